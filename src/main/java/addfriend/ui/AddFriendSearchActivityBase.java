@@ -1,0 +1,97 @@
+package addfriend.ui;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ixrivel.core.base.BaseActivity;
+import com.ixrivel.feature.im.publicspace.contact.AddFriendSearchActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import hilt.GeneratedComponentHolder;
+import app.chat.ComponentInjector;
+
+/**
+ * Base class for AddFriendSearchActivity that performs dependency injection through an
+ * ActivityComponentManager created lazily.
+ */
+public abstract class AddFriendSearchActivityBase extends BaseActivity implements GeneratedComponentHolder {
+    private final Object componentManagerLock = new Object();
+    private volatile ActivityComponentManager componentManager = null;
+    private boolean injected = false;
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    public AddFriendSearchActivityBase() {
+        super(AddFriendSearchBindingInflater.INFLATER);
+        // Registers ComponentInjector to run once a context is available, because the component
+        // needs the context.
+        addOnContextAvailableListener(new ComponentInjector(this, 4));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    public GeneratedComponentHolder componentHolder() {
+        return componentManager();
+    }
+
+    /**
+     * Double-checked locking. The volatile field lets the unlocked path see a fully built manager,
+     * and the lock ensures only one manager is created.
+     */
+    public final ActivityComponentManager componentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * The injected flag turns repeated calls into no-ops. Only the component lookup and casts run.
+     */
+    public void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            AddFriendSearchActivityInjector injector = (AddFriendSearchActivityInjector) generatedComponent();
+            AddFriendSearchActivity activity = (AddFriendSearchActivity) this;
+            // Nothing to inject; the component is only null-checked
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The holder is assigned inside this condition. It stays null if the application is not a
+        // component holder, and extras are set only when the holder is invalid.
+        if ((getApplication() instanceof GeneratedComponentHolder) && (savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Null if onCreate never assigned it, in which case clearing is skipped.
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
+    }
+}

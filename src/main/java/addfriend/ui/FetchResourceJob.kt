@@ -1,0 +1,8 @@
+package addfriend.ui
+
+internal suspend fun AddFriendViewModel.fetchResource() {
+    // Any failure of the sync is swallowed.
+    runCatching {
+        friendRepository.syncFriends(false)
+    }
+}

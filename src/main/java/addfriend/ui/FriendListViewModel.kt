@@ -1,0 +1,156 @@
+package addfriend.ui
+
+import account.CurrentUserHolder
+
+import android.content.Context
+
+import androidx.lifecycle.viewModelScope
+
+import badge.ApplyBadgeRefreshNotifier
+
+import com.ixrivel.core.base.BaseViewModel
+import com.ixrivel.service.im.api.IImRealtimeService
+import com.ixrivel.service.im.protocol.ImConversationIds
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+import app.im.group2.GroupRepository
+
+class FriendListViewModel(
+	val appContext: Context,
+	val friendRepository: GroupRepository,
+	private val imService: IImRealtimeService,
+	val applyBadgeRefreshNotifier: ApplyBadgeRefreshNotifier
+) : BaseViewModel() {
+	val uiState = MutableStateFlow(
+		FriendListState(
+			selectedTab = RequestTab.FRIEND,
+			emptyList(),
+			emptyList(),
+			false,
+			false,
+			false,
+			false
+		)
+	)
+
+	val uiStateFlow = uiState.asStateFlow()
+
+	init {
+		viewModelScope.launch { FriendListInitCoroutine(this@FriendListViewModel).run() }
+	}
+
+	// Refreshes the conversation list and, for a valid peer, pulls the missing messages of the direct conversation.
+	suspend fun syncConversations(peerUserId: Long) {
+		val userIdString = CurrentUserHolder.getUserIdString().trim()
+		if (userIdString.isEmpty()) {
+		} else {
+			runCatching {
+				imService.fetchConversations(userIdString)
+			}
+			// A non-positive peer id or current user id skips only the message sync. The
+			// conversation fetch above has already run.
+			if (peerUserId <= 0) {
+			} else {
+				val currentUserId = CurrentUserHolder.getUserId()
+				if (currentUserId <= 0) {
+				} else {
+					val trim = ImConversationIds.buildP2p(currentUserId, peerUserId).trim()
+					if (trim.isEmpty()) {
+					} else {
+						runCatching {
+							imService.syncMissingMessages(trim, 0L, 0)
+						}
+					}
+				}
+			}
+		}
+	}
+
+	fun removeFriendRequest(userId: Long) {
+		// Compare-and-set loop. If another update lands between the read and the write, the filter
+		// is redone on the fresh state, so no concurrent change is lost.
+		do {
+			val value = this.uiState.value
+			val updated = value.copy(friendRequests = value.friendRequests.filter { it.userId != userId })
+		} while (!this.uiState.compareAndSet(value, updated))
+	}
+
+	/**
+	 * Same retry loop as removeFriendRequest, keyed by apply id instead of user id.
+	 */
+	fun removeGroupApply(applyId: Long) {
+		do {
+			val value = this.uiState.value
+			val updated = value.copy(groupRequests = value.groupRequests.filter { it.id != applyId })
+		} while (!this.uiState.compareAndSet(value, updated))
+	}
+
+	private fun loadFriends() {
+		// Loads only while this tab is selected. The loading flag is set and the error flag
+		// cleared before the coroutine starts.
+		if (this.uiState.value.selectedTab != RequestTab.FRIEND) {
+		} else {
+			do {
+				val value = this.uiState.value
+			} while (!this.uiState.compareAndSet(
+					value,
+					value.copy(friendLoading = true, friendError = false)
+				))
+			launch(false, false) { LoadFriendRequestsCoroutine(this@FriendListViewModel).run() }
+		}
+	}
+
+	private fun loadGroups() {
+		if (this.uiState.value.selectedTab != RequestTab.GROUP) {
+		} else {
+			do {
+				val value = this.uiState.value
+			} while (!this.uiState.compareAndSet(
+					value,
+					value.copy(groupLoading = true, groupError = false)
+				))
+			launch(false, false) { LoadGroupAppliesCoroutine(this@FriendListViewModel).run() }
+		}
+	}
+
+	/**
+	 * Reloads only the currently selected tab. Any other tab value returns without loading.
+	 */
+	fun refresh(showLoading: Boolean) {
+		val selectedTab = this.uiState.value.selectedTab
+		if (selectedTab == RequestTab.FRIEND) {
+			loadFriends()
+		} else {
+			if (selectedTab != RequestTab.GROUP) {
+				return
+			}
+			loadGroups()
+		}
+	}
+
+	fun selectTab(tab: RequestTab) {
+		// Selecting the tab already shown does nothing, so no reload is triggered.
+		if (this.uiState.value.selectedTab != tab) {
+			// Positional arguments follow FriendListState order: the new tab keeps its list and
+			// the other tab's list is emptied before the new tab reloads.
+			do {
+				val value = this.uiState.value
+			} while (!this.uiState.compareAndSet(
+					value,
+					value.copy(
+						selectedTab = tab,
+						if (tab == RequestTab.FRIEND) value.friendRequests else emptyList(),
+						if (tab == RequestTab.GROUP) value.groupRequests else emptyList()
+					)
+				))
+			if (tab == RequestTab.FRIEND) {
+				loadFriends()
+			} else if (tab == RequestTab.GROUP) {
+				loadGroups()
+			}
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package addfriend.ui;
+
+import android.content.Context;
+import checks.Intrinsics;
+import com.ixrivel.core.base.BaseViewModel;
+import app.common.flow.MutableStateFlow2;
+import app.common.flow.ReadOnlyStateFlow;
+import app.common.flow.SharedFlowFactory;
+import repository.FriendRepository;
+
+/**
+ * Holds the state of the friend search page. The UI reads state, a read-only view over
+ * mutableState.
+ */
+public final class FriendSearchViewModel extends BaseViewModel {
+    public final Context appContext;
+    public final FriendRepository friendRepository;
+    public final MutableStateFlow2 mutableState;
+    public final ReadOnlyStateFlow state;
+
+    public FriendSearchViewModel(Context appContext, FriendRepository friendRepository) {
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(friendRepository, "friendRepository");
+        super();
+        this.appContext = appContext;
+        this.friendRepository = friendRepository;
+        // The initial state has an empty keyword, showNoResult false and no navigation target.
+        MutableStateFlow2 createStateFlow = SharedFlowFactory.createStateFlow(new SearchPageState());
+        this.mutableState = createStateFlow;
+        this.state = new ReadOnlyStateFlow(createStateFlow);
+    }
+}

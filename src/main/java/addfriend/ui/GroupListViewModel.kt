@@ -1,0 +1,83 @@
+package addfriend.ui
+
+import Sb.Y_2
+
+import android.content.Context
+
+import androidx.lifecycle.viewModelScope
+
+import com.ixrivel.core.base.BaseViewModel
+import com.ixrivel.core.model.Resource
+import com.ixrivel.feature.im.data.dto.SocialGroupData
+import com.ixrivel.service.im.api.IImRealtimeService
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+import app.im.group2.GroupRepository
+
+class GroupListViewModel(
+	private val appContext: Context,
+	private val imService: IImRealtimeService,
+	val friendRepository: GroupRepository
+) : BaseViewModel() {
+	val refreshing = MutableStateFlow(false)
+	val loading = MutableStateFlow(false)
+	val groups: MutableStateFlow<Map<Long, SocialGroupData>>
+	val state: StateFlow<GroupListState>
+
+	init {
+		// Runs before groupsById is read, so the seed map is built from the reset cache.
+		friendRepository.resetFriendCacheIfUserChanged()
+		val currentList = friendRepository.groupsById.values.toList()
+		val pairs = ArrayList<Pair<Long, SocialGroupData>>()
+		for (data in currentList) {
+			val resolvedGroupId = data.resolvedGroupId()
+			// Entries with a non-positive resolved group id are dropped. In toMap a later
+			// duplicate id replaces the earlier entry.
+			if (resolvedGroupId > 0) {
+				pairs.add(Pair(resolvedGroupId, data))
+			}
+		}
+		groups = MutableStateFlow(pairs.toMap())
+		val observeConversations = imService.observeConversations()
+		val groupsCurrent = friendRepository.groupsFlow()
+		// Until the upstream flows emit, the state is an empty, idle GroupListState.
+		state = combine(
+			observeConversations,
+			groupsCurrent,
+			groups,
+			refreshing,
+			loading,
+			GroupListStateCombiner()
+		).stateIn(
+			viewModelScope,
+			Y_2.a(),
+			GroupListState(emptyList(), false, false)
+		)
+		viewModelScope.launch { GroupListFirstInitCoroutine(this@GroupListViewModel).run() }
+		viewModelScope.launch { GroupListSecondInitCoroutine(this@GroupListViewModel).run() }
+		viewModelScope.launch { GroupListThirdInitCoroutine(this@GroupListViewModel).run() }
+		viewModelScope.launch { GroupListFourthInitCoroutine(this@GroupListViewModel).run() }
+	}
+
+	suspend fun fetchGroups() {
+		val resource = friendRepository.getCachedFriends(false)
+		// Only a success replaces groups. Errors and loading keep the current map, and null data
+		// yields an empty map.
+		if (resource is Resource.Success) {
+			val data = resource.data ?: emptyList()
+			val pairs = ArrayList<Pair<Long, SocialGroupData>>()
+			for (data2 in data) {
+				val resolvedGroupId = data2.resolvedGroupId()
+				if (resolvedGroupId > 0) {
+					pairs.add(Pair(resolvedGroupId, data2))
+				}
+			}
+			groups.value = pairs.toMap()
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package addfriend.ui;
+
+import app.common.unit.Unit;
+import app.util3.RouteUtils;
+import continuations.SuspendLambda;
+import app.common.coroutine.Continuation;
+import functions.Function2;
+import results.ResultUtils;
+import app.common.scope.CoroutineScope;
+import coroutines.internal.CoroutineSingletons;
+
+/**
+ * Starts three child coroutines in the given scope, in this order: ReloadContactsWork,
+ * SyncContactsWork, FetchConversationsWork. This body does not wait for any of them to finish.
+ */
+public final class LaunchAllCoroutine extends SuspendLambda implements Function2 {
+    public Object scope;
+    public final GroupListViewModel this$0;
+
+    public LaunchAllCoroutine(GroupListViewModel groupListViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = groupListViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LaunchAllCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each create call returns a new instance bound to its scope, so this instance can be
+        // reused.
+        LaunchAllCoroutine groupListViewModel = new LaunchAllCoroutine(this.this$0, continuation);
+        groupListViewModel.scope = obj;
+        return groupListViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(result);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        RouteUtils.startCoroutine(coroutineScope, null, new ReloadContactsWork(this.this$0, null), 3);
+        RouteUtils.startCoroutine(coroutineScope, null, new SyncContactsWork(this.this$0, null), 3);
+        // The value returned is the one from the third startCoroutine call.
+        return RouteUtils.startCoroutine(coroutineScope, null, new FetchConversationsWork(this.this$0, null), 3);
+    }
+}

@@ -1,0 +1,98 @@
+package addfriend.ui;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.chat.ComponentInjector;
+import app.di.GeneratedComponentHolder;
+
+import com.ixrivel.core.base.BaseActivity;
+import com.ixrivel.feature.im.publicspace.contact.MessageFavoriteDetailActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+/**
+ * Base for MessageFavoriteDetailActivity. It creates the Hilt component manager once, on first
+ * use, and ties the saved-state holder to the activity lifecycle.
+ */
+public abstract class MessageFavoriteDetailActivityBase extends BaseActivity implements GeneratedComponentHolder {
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentManagerLock;
+    private boolean injected;
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    public MessageFavoriteDetailActivityBase() {
+        super(FavoriteDetailInflater.INSTANCE);
+        this.componentManagerLock = new Object();
+        this.injected = false;
+        // Registered in the constructor so the listener is in place before the context becomes
+        // available.
+        addOnContextAvailableListener(new ComponentInjector(this, 8));
+    }
+
+    public GeneratedComponentHolder componentHolder() {
+        return componentManager();
+    }
+
+    public final ActivityComponentManager componentManager() {
+        // Double-checked locking. The volatile read lets later calls skip the lock, and the second
+        // check stops two threads from each creating a manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the superclass factory so Hilt view models resolve, with that factory as the
+        // fallback.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        if (!this.injected) {
+            // The flag is set before the casts, so a failed cast is not retried on a later call.
+            this.injected = true;
+            // Nothing to inject; the casts only verify the component and activity types.
+            ConversationInfo injector = (ConversationInfo) generatedComponent();
+            MessageFavoriteDetailActivity activity = (MessageFavoriteDetailActivity) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The holder is fetched only when the application holds a component. Otherwise it stays
+        // null, and onDestroy skips clearing it.
+        if ((getApplication() instanceof GeneratedComponentHolder) && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
+    }
+}

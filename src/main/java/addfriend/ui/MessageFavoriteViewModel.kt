@@ -1,0 +1,75 @@
+package addfriend.ui
+
+import app.im.favorite.SpaceSnapshot
+import app.im.group2.MessageFavoriteRepository
+import app.oss.OssMediaResolver
+import com.ixrivel.core.base.BaseViewModel
+import com.ixrivel.feature.im.model.favorite.MessageFavoriteCache
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+class MessageFavoriteViewModel(
+    val collectRepository: MessageFavoriteRepository,
+    val favoriteCache: MessageFavoriteCache,
+    val ossMediaResolver: OssMediaResolver,
+) : BaseViewModel() {
+
+    /**
+     * Starts with no items, a zeroed space snapshot and every flag off.
+     */
+    val mutableState = MutableStateFlow(
+        MessageFavoritesUiState(emptyList(), SpaceSnapshot(0L, 0L, 0L), false, false, false, false, false, null)
+    )
+    val stateFlow: StateFlow<MessageFavoritesUiState> = mutableState.asStateFlow()
+
+    var page = PAGE_START
+    var hasMore = false
+    var loading = false
+
+    /**
+     * Both paths reset paging to page 1; with neither flag set, the visible state is kept and only
+     * the reload runs.
+     */
+    fun refresh(showFullLoading: Boolean, isPullToRefresh: Boolean) {
+        page = PAGE_START
+        hasMore = false
+        if (showFullLoading) {
+            mutableState.update { state ->
+                state.copy(
+                    items = emptyList(),
+                    hasMore = false,
+                    isLoadingMore = false,
+                    isPullRefreshing = false,
+                    loadMoreFailed = false,
+                    errorToast = null,
+                )
+            }
+        } else if (isPullToRefresh) {
+            mutableState.update { state ->
+                state.copy(
+                    isPullRefreshing = true,
+                    loadMoreFailed = false,
+                    errorToast = null,
+                )
+            }
+        }
+        load(append = false)
+        launchSilent { ConversationViewModulesCoroutine(this@MessageFavoriteViewModel) }
+    }
+
+    fun load(append: Boolean) {
+        // While a load is in flight the call is dropped, so a refresh made then resets paging but
+        // requests nothing.
+        if (loading) return
+        loading = true
+        // Appending asks for the current page; otherwise page 1.
+        val targetPage = if (append) page else PAGE_START
+        launchSilent { loadFavoritesPage(this@MessageFavoriteViewModel, targetPage, append) }
+    }
+
+    companion object {
+        private const val PAGE_START = 1
+    }
+}

@@ -1,0 +1,11 @@
+package addfriend.ui
+
+import kotlinx.coroutines.flow.first
+
+internal suspend fun awaitConversations(vm: AddFriendViewModel) {
+    // Waits for the first emission only; a failure is swallowed and refreshing is still set.
+    runCatching {
+        vm.imService.observeConversations().first()
+    }
+    vm.refreshing.value = true
+}

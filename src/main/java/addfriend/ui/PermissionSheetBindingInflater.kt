@@ -1,0 +1,69 @@
+package addfriend.ui
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import binding.ChildViews
+import com.ixrivel.feature_im.R
+import com.ixrivel.feature_im.databinding.DialogPhoneContactsPermissionSheetBinding
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Function-reference object for the binding's inflate(LayoutInflater, ViewGroup, Boolean), usable
+ * where a three-argument inflate function is expected.
+ */
+class PermissionSheetBindingInflater(
+    arity: Int,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+) : FunctionReferenceImpl(arity, owner, name, signature, flags),
+    Function3<LayoutInflater, ViewGroup, Boolean, DialogPhoneContactsPermissionSheetBinding> {
+
+
+    override operator fun invoke(
+        p1: LayoutInflater,
+        p2: ViewGroup,
+        p3: Boolean,
+    ): DialogPhoneContactsPermissionSheetBinding {
+        // Inflating with attachToParent false still gives the view p2's layout params, and it is
+        // attached only when p3 is true.
+        val view = p1.inflate(
+            R.layout.dialog_phone_contacts_permission_sheet,
+            p2,
+            false,
+        )
+        if (p3) p2.addView(view)
+        // Each required child is looked up, and a missing one fails at once with its resource
+        // name.
+        val tv_permission_allow = ChildViews.find(R.id.tv_permission_allow, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tv_permission_allow)))
+        val tv_permission_deny = ChildViews.find(R.id.tv_permission_deny, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tv_permission_deny)))
+        val view_action = ChildViews.find(R.id.view_action, view) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.view_action)))
+        // Title and message must exist but are not kept in the binding.
+        ChildViews.find(R.id.permission_sheet_message, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.permission_sheet_message)))
+        ChildViews.find(R.id.permission_sheet_title, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.permission_sheet_title)))
+        // The root must be a LinearLayout, or this cast throws.
+        return DialogPhoneContactsPermissionSheetBinding(
+            view as LinearLayout,
+            tv_permission_allow,
+            tv_permission_deny,
+            view_action,
+        )
+    }
+
+    companion object {
+        /**
+         * One shared instance; the signature string is the JVM descriptor of inflate.
+         */
+        @JvmField
+        val INSTANCE = PermissionSheetBindingInflater(
+            3,
+            DialogPhoneContactsPermissionSheetBinding::class.java,
+            "inflate",
+            "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/ixrivel/feature_im/databinding/DialogPhoneContactsPermissionSheetBinding;",
+            0,
+        )
+    }
+}

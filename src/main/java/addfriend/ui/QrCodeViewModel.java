@@ -1,0 +1,31 @@
+package addfriend.ui;
+
+import android.content.Context;
+import checks.Intrinsics;
+import com.ixrivel.core.base.BaseViewModel;
+import app.common.flow.MutableStateFlow2;
+import app.common.flow.ReadOnlyStateFlow;
+import app.common.flow.SharedFlowFactory;
+import app.im.group2.ImQrCodeRepository;
+
+/**
+ * Holds the state of the QR code page. The UI reads state, a read-only view over mutableState.
+ */
+public final class QrCodeViewModel extends BaseViewModel {
+    public final Context appContext;
+    public final ImQrCodeRepository qrCodeRepository;
+    public final MutableStateFlow2 mutableState;
+    public final ReadOnlyStateFlow state;
+
+    public QrCodeViewModel(Context appContext, ImQrCodeRepository qrCodeRepository) {
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(qrCodeRepository, "qrCodeRepository");
+        super();
+        this.appContext = appContext;
+        this.qrCodeRepository = qrCodeRepository;
+        // All four fields start as empty strings, because the constructor rejects nulls.
+        MutableStateFlow2 createStateFlow = SharedFlowFactory.createStateFlow(new QrCodePageState("", "", "", ""));
+        this.mutableState = createStateFlow;
+        this.state = new ReadOnlyStateFlow(createStateFlow);
+    }
+}

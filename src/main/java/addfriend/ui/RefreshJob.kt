@@ -1,0 +1,8 @@
+package addfriend.ui
+
+internal suspend fun AddFriendViewModel.refresh() {
+    // Any exception from reload is swallowed.
+    runCatching {
+        reload()
+    }
+}

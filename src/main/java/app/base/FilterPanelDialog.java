@@ -1,0 +1,419 @@
+package app.base;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewParent;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import A0.I0_2;
+import A0.V0_2;
+import A0.W0_2;
+import A0.Y0_2;
+import A0.Z0_2;
+
+import app.emojipicker.MultiClickListener;
+import app.location2.ActionRunnable;
+import app.dispatch4.TouchDispatcher;
+import app.guide.binding.InviteSheetBinding;
+
+import callback.FilterSelectedCallback;
+
+import cn.jpush.android.x.i_2;
+
+import app.task.W_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Full-screen sheet with a title, one equal-width chip per option, and reset and confirm buttons.
+ * While it is shown it recolors the owning activity's status bar and two of its views, and
+ * dismiss() puts them back.
+ */
+public final class FilterPanelDialog extends Dialog {
+    public static final int DEFAULT_INDEX = 0;
+    public final InviteSheetBinding binding;
+    public final ArrayList chipViews;
+    public final Gb.l_2 onConfirm;
+    public final List options;
+    public final CoreFilterPanelStyle style;
+    public Integer selectedId;
+    public boolean backgroundsChanged;
+    public View dimmedView;
+    public Drawable dimmedViewBackground;
+    public Drawable toolbarBackground;
+    public final boolean hideParent;
+    public Integer statusBarColor;
+    public Integer navigationBarColor;
+    public Boolean lightStatusBars;
+
+    /**
+     * Each element of options must be a CoreFilterOption, or the cast in the chip loop throws. A
+     * null selectedId leaves every chip in its normal style.
+     */
+    public FilterPanelDialog(Context context, String title, ArrayList options, Integer selectedId, CoreFilterPanelStyle style, final boolean hideParent, final FilterSelectedCallback onConfirm) {
+        super(context, 2132017790);
+        this.options = options;
+        this.style = style;
+        this.hideParent = hideParent;
+        this.onConfirm = onConfirm;
+        View root = LayoutInflater.from(context).inflate(2131558661, null, false);
+        TextView confirmButton = (TextView) D.h_2.h(2131362011, root);
+        TextView resetButton = (TextView) D.h_2.h(2131362012, root);
+        LinearLayout chipContainer = (LinearLayout) D.h_2.h(2131363145, root);
+        LinearLayout buttonRow = (LinearLayout) D.h_2.h(2131363146, root);
+        TextView titleView = (TextView) D.h_2.h(2131364586, root);
+        View maskView = D.h_2.h(2131365261, root);
+        View spacerView = D.h_2.h(2131365306, root);
+        // Report the first required view that the layout lacks.
+        int missingId = 0;
+        if (confirmButton == null) {
+            missingId = 2131362011;
+        } else if (resetButton == null) {
+            missingId = 2131362012;
+        } else if (chipContainer == null) {
+            missingId = 2131363145;
+        } else if (buttonRow == null) {
+            missingId = 2131363146;
+        } else if (titleView == null) {
+            missingId = 2131364586;
+        } else if (maskView == null) {
+            missingId = 2131365261;
+        } else if (spacerView == null) {
+            missingId = 2131365306;
+        }
+        if (missingId != 0) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        }
+        // The layout root must be a LinearLayout, or this cast throws ClassCastException.
+        LinearLayout rootLayout = (LinearLayout) root;
+        this.binding = new InviteSheetBinding(rootLayout, confirmButton, resetButton, chipContainer, buttonRow, titleView, maskView, spacerView);
+        this.chipViews = new ArrayList();
+        this.selectedId = selectedId;
+        setContentView(rootLayout);
+        setCancelable(true);
+        // Back press cancels the sheet; touches outside it do not.
+        setCanceledOnTouchOutside(false);
+        titleView.setText(title);
+        resetButton.setBackgroundResource(2131231046);
+        resetButton.setTextColor(p0.b_2.a(getContext(), 2131099735));
+        confirmButton.setBackgroundResource(2131231041);
+        // Emptying both first keeps chipViews index-aligned with options, which refreshChips
+        // relies on.
+        chipContainer.removeAllViews();
+        this.chipViews.clear();
+        DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
+        // Chips are 40dp tall with an 8dp gap between them, truncated to whole pixels. At density
+        // 2.0 that is 80px and 16px.
+        int applyDimension = (int) TypedValue.applyDimension(1, 40.0f, displayMetrics);
+        int applyDimension2 = (int) TypedValue.applyDimension(1, 8.0f, displayMetrics);
+        Iterator it = options.iterator();
+        int i = DEFAULT_INDEX;
+        while (it.hasNext()) {
+            Object next = it.next();
+            // i starts at 0 and only rises by one, so this branch fires only after more than
+            // Integer.MAX_VALUE elements.
+            if (i < 0) {
+                W4.g_2.p();
+                throw null;
+            }
+            final CoreFilterOption coreFilterOption = (CoreFilterOption) next;
+            Context context2 = getContext();
+            TextView textView = new TextView(context2);
+            textView.setText(coreFilterOption.label);
+            textView.setGravity(17);
+            textView.setTextSize(14.0f);
+            textView.setSingleLine(true);
+            // Zero width with weight 1 splits the row evenly. Three chips share the row width
+            // minus two 8dp gaps.
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, applyDimension, 1.0f);
+            // The gap goes only between chips, never before the first one.
+            if (i > 0) {
+                layoutParams.setMarginStart(applyDimension2);
+            }
+            textView.setLayoutParams(layoutParams);
+            textView.setOnClickListener(new MultiClickListener(8, this, coreFilterOption));
+            this.chipViews.add(textView);
+            chipContainer.addView(textView);
+            i++;
+        }
+        refreshChips();
+        ViewParent parent = this.binding.frame.getParent();
+        View view = parent instanceof View ? (View) parent : null;
+        if (view != null) {
+            // 8 is GONE and 0 is VISIBLE, so hideParent removes the frame's parent from the
+            // layout.
+            view.setVisibility(hideParent ? 8 : 0);
+        }
+        this.binding.closeButton.setOnClickListener(new SheetActionClickListener(this, 0));
+        this.binding.frame.setOnClickListener(new SheetActionClickListener(this, 1));
+        this.binding.title.setOnClickListener(new SheetActionClickListener(this, 2));
+        // avatar takes no clicks or focus; its touch listener is set in updateSpacerHeight.
+        this.binding.avatar.setClickable(false);
+        this.binding.avatar.setFocusable(false);
+    }
+
+    /**
+     * Sizes avatar to the height of the activity's searchViewBg plus infoCard. A missing infoCard,
+     * or one of height 0, falls back to the system status_bar_height dimen. If the sum is still 0
+     * it uses 56dp. Heights read 0 before the activity has been laid out.
+     */
+    public final void updateSpacerHeight() {
+        Activity findActivity = findActivity();
+        if (findActivity == null) {
+            return;
+        }
+        View findViewById = findActivity.findViewById(R.id.infoCard);
+        View findViewById2 = findActivity.findViewById(R.id.searchViewBg);
+        int height = findViewById2 != null ? findViewById2.getHeight() : 0;
+        int height2 = findViewById != null ? findViewById.getHeight() : 0;
+        if (height2 <= 0) {
+            int identifier = findActivity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+            height2 = identifier > 0 ? findActivity.getResources().getDimensionPixelSize(identifier) : 0;
+        }
+        int i = height + height2;
+        if (i <= 0) {
+            Resources resources2 = findActivity.getResources();
+            i = (int) TypedValue.applyDimension(1, 56.0f, resources2.getDisplayMetrics());
+        }
+        InviteSheetBinding inviteSheetBinding = this.binding;
+        inviteSheetBinding.avatar.setLayoutParams(new LinearLayout.LayoutParams(-1, i));
+        inviteSheetBinding.avatar.setOnTouchListener(new TouchDispatcher(5, this));
+    }
+
+    /**
+     * Walks the ContextWrapper chain to the first Activity. Returns null for any other context,
+     * and every caller skips its work on null.
+     */
+    public final Activity findActivity() {
+        Context context = getContext();
+        Context contextWrapper = context;
+        while (contextWrapper instanceof ContextWrapper) {
+            if (contextWrapper instanceof Activity) {
+                return (Activity) contextWrapper;
+            }
+            Context baseContext = ((ContextWrapper) contextWrapper).getBaseContext();
+            contextWrapper = baseContext;
+        }
+        return null;
+    }
+
+    /**
+     * Restyles every chip from selectedId; call it again after selectedId changes. A null option
+     * or a null option value leaves the chip in normal style.
+     */
+    public final void refreshChips() {
+        Iterator it = this.chipViews.iterator();
+        int i = DEFAULT_INDEX;
+        while (it.hasNext()) {
+            Object next = it.next();
+            if (i < 0) {
+                W4.g_2.p();
+                throw null;
+            }
+            TextView textView = (TextView) next;
+            CoreFilterOption coreFilterOption = (CoreFilterOption) ub.o_2.F(i, this.options);
+            boolean z = coreFilterOption != null && coreFilterOption.value != null && W4.e_2.c(coreFilterOption.value, this.selectedId);
+            // Selected chips get the highlighted background, text color and bold type.
+            textView.setBackgroundResource(z ? 2131231048 : 2131231047);
+            textView.setTextColor(p0.b_2.a(getContext(), z ? 2131099740 : 2131099737));
+            textView.setTypeface(z ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+            i++;
+        }
+    }
+
+    @Override
+    public final void dismiss() {
+        // Undoes onStart in reverse. Backgrounds are restored only if onStart saved them, and the
+        // fields are cleared so the next show saves fresh originals.
+        if (this.backgroundsChanged) {
+            View targetView = this.dimmedView;
+            if (targetView != null) {
+                // A view that had no background, or one without a constant state, gets a null
+                // background back.
+                targetView.setBackground(this.dimmedViewBackground);
+            }
+            View findViewById = null;
+            Activity findActivity = findActivity();
+            if (findActivity != null) {
+                findViewById = findActivity.findViewById(R.id.infoCard);
+            }
+            if (findViewById != null) {
+                findViewById.setBackground(this.toolbarBackground);
+            }
+            this.backgroundsChanged = false;
+            this.dimmedView = null;
+            this.dimmedViewBackground = null;
+            this.toolbarBackground = null;
+        }
+        Activity findActivity2 = findActivity();
+        if (findActivity2 != null) {
+            // If the activity has no window, the saved bar values are kept and not cleared.
+            Window window3 = findActivity2.getWindow();
+            if (window3 != null) {
+                Number number = this.statusBarColor;
+                if (number != null) {
+                    window3.setStatusBarColor(number.intValue());
+                }
+                Number number2 = this.navigationBarColor;
+                if (number2 != null) {
+                    window3.setNavigationBarColor(number2.intValue());
+                }
+                Boolean bool = this.lightStatusBars;
+                if (bool != null) {
+                    boolean booleanValue = bool.booleanValue();
+                    new Z0_2(window3, window3.getDecorView()).c(booleanValue);
+                }
+                this.statusBarColor = null;
+                this.navigationBarColor = null;
+                this.lightStatusBars = null;
+            }
+        }
+        super.dismiss();
+    }
+
+    @Override
+    public final void onStart() {
+        t5.e_2 windowInsetsController;
+        super.onStart();
+        int barColor = p0.b_2.a(getContext(), 2131101437);
+        int navigationColor = p0.b_2.a(getContext(), 2131099722);
+        Window window = getWindow();
+        if (window != null) {
+            window.setBackgroundDrawableResource(android.R.color.transparent);
+            // FLAG_DIM_BEHIND and FLAG_NOT_TOUCH_MODAL. Touches outside the dialog window reach
+            // the windows behind it.
+            window.addFlags(2);
+            window.addFlags(32);
+            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, required for the bar colors set next to take
+            // effect.
+            window.addFlags(Integer.MIN_VALUE);
+            c3.e_2.j(window, false);
+            window.setStatusBarColor(barColor);
+            window.setNavigationBarColor(navigationColor);
+            int i = Build.VERSION.SDK_INT;
+            if (i >= 29) {
+                I0_2.m(window);
+            }
+            if (i >= 29) {
+                I0_2.v(window);
+            }
+            View decorView = window.getDecorView();
+            W_2 keyboardController = new W_2(decorView);
+            if (Build.VERSION.SDK_INT >= 30) {
+                Y0_2 r30WindowInsetsController = new Y0_2(window.getInsetsController(), keyboardController);
+                r30WindowInsetsController.c = window;
+                windowInsetsController = r30WindowInsetsController;
+            } else {
+                windowInsetsController = Build.VERSION.SDK_INT >= 26 ? new W0_2(window, keyboardController) : new V0_2(window, keyboardController);
+            }
+            windowInsetsController.P(true);
+            windowInsetsController.O(false);
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            // Zero dim amount hides the dimming FLAG_DIM_BEHIND would add. The -1 values are
+            // MATCH_PARENT, so the window fills the screen.
+            attributes.dimAmount = 0.0f;
+            attributes.width = -1;
+            attributes.height = -1;
+            if (i >= 28) {
+                i_2.z(attributes);
+            }
+            window.setAttributes(attributes);
+        }
+        Activity ownerActivity = findActivity();
+        Window ownerWindow = ownerActivity != null ? ownerActivity.getWindow() : null;
+        // Only the activity's status bar is recolored; its navigation bar is only restored.
+        if (ownerWindow != null) {
+            // Remember the activity's bar colors and appearance once so dismiss() can restore them.
+            if (this.statusBarColor == null) {
+                // Guarded by the null check, so a second onStart before dismiss cannot overwrite
+                // the originals with the recolored values.
+                this.statusBarColor = ownerWindow.getStatusBarColor();
+                this.navigationBarColor = ownerWindow.getNavigationBarColor();
+                W_2 savedKeyboardController = new W_2(ownerWindow.getDecorView());
+                t5.e_2 savedInsetsController;
+                if (Build.VERSION.SDK_INT >= 30) {
+                    Y0_2 r30Controller = new Y0_2(ownerWindow.getInsetsController(), savedKeyboardController);
+                    r30Controller.c = ownerWindow;
+                    savedInsetsController = r30Controller;
+                } else {
+                    savedInsetsController = Build.VERSION.SDK_INT >= 26 ? new W0_2(ownerWindow, savedKeyboardController) : new V0_2(ownerWindow, savedKeyboardController);
+                }
+                this.lightStatusBars = savedInsetsController.I();
+            }
+            ownerWindow.setStatusBarColor(barColor);
+            W_2 ownerKeyboardController = new W_2(ownerWindow.getDecorView());
+            t5.e_2 ownerInsetsController;
+            if (Build.VERSION.SDK_INT >= 30) {
+                Y0_2 r30Controller = new Y0_2(ownerWindow.getInsetsController(), ownerKeyboardController);
+                r30Controller.c = ownerWindow;
+                ownerInsetsController = r30Controller;
+            } else {
+                ownerInsetsController = Build.VERSION.SDK_INT >= 26 ? new W0_2(ownerWindow, ownerKeyboardController) : new V0_2(ownerWindow, ownerKeyboardController);
+            }
+            ownerInsetsController.P(true);
+        }
+        Activity findActivity = findActivity();
+        if (findActivity != null) {
+            // The view to recolor is layer_overlay_container, or the parent of infoCard when the
+            // activity has no such container.
+            View findViewById = findActivity.findViewById(R.id.layer_overlay_container);
+            if (findViewById == null) {
+                View findViewById2 = findActivity.findViewById(R.id.infoCard);
+                ViewParent parent = findViewById2 != null ? findViewById2.getParent() : null;
+                View view = parent instanceof View ? (View) parent : null;
+                findViewById = view == null ? null : view;
+            }
+            if (findViewById != null) {
+                View findViewById3 = findActivity.findViewById(R.id.infoCard);
+                // Originals are saved only once per show cycle. A later onStart would otherwise
+                // save the already recolored backgrounds.
+                if (!this.backgroundsChanged) {
+                    this.dimmedView = findViewById;
+                    Drawable background = findViewById.getBackground();
+                    Drawable.ConstantState constantState = background != null ? background.getConstantState() : null;
+                    // Copies come from the constant state and are mutated, so they share no state
+                    // with the drawable that gets replaced.
+                    Drawable copy = constantState != null ? constantState.newDrawable() : null;
+                    this.dimmedViewBackground = copy != null ? copy.mutate() : null;
+                    Drawable toolbarCopy = null;
+                    if (findViewById3 != null) {
+                        Drawable toolbarDrawable = findViewById3.getBackground();
+                        if (toolbarDrawable != null) {
+                            Drawable.ConstantState toolbarState = toolbarDrawable.getConstantState();
+                            if (toolbarState != null) {
+                                Drawable newToolbarDrawable = toolbarState.newDrawable();
+                                if (newToolbarDrawable != null) {
+                                    toolbarCopy = newToolbarDrawable.mutate();
+                                }
+                            }
+                        }
+                    }
+                    this.toolbarBackground = toolbarCopy;
+                    this.backgroundsChanged = true;
+                }
+                findViewById.setBackgroundColor(barColor);
+                if (findViewById3 != null) {
+                    findViewById3.setBackgroundColor(barColor);
+                }
+            }
+        }
+        updateSpacerHeight();
+        // Posted so it runs after the pending layout pass, when view sizes are known.
+        this.binding.rootView.post(new ActionRunnable(2, this));
+    }
+}

@@ -1,0 +1,28 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import u2.a_2;
+
+/**
+ * Exposes only the root row and its icon image; b() returns the row.
+ */
+public final class IconItemBinding implements a_2 {
+  public final LinearLayout rootView;
+
+  public final ImageView iconImage;
+
+  public IconItemBinding(LinearLayout rootView, ImageView iconImage, TextView labelText) {
+    this.rootView = rootView;
+    this.iconImage = iconImage;
+  }
+
+  @Override
+  public View b() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,28 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import u2.a_2;
+
+public final class ImageRowBinding implements a_2 {
+  public final LinearLayout rootView;
+
+  public final ImageView image;
+
+  /**
+   * The image comes before the root here, and textView is not kept.
+   */
+  public ImageRowBinding(ImageView image, LinearLayout rootView, TextView textView) {
+    this.rootView = rootView;
+    this.image = image;
+  }
+
+  @Override
+  public View b() {
+    return rootView;
+  }
+
+}

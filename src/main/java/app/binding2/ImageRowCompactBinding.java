@@ -1,0 +1,29 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import u2.a_2;
+
+public final class ImageRowCompactBinding implements a_2 {
+  public final LinearLayout rootView;
+
+  public final ImageView image;
+
+  /**
+   * Uses the same argument order as ImageRowBinding: image first, then the root. textView is not
+   * stored.
+   */
+  public ImageRowCompactBinding(ImageView image, LinearLayout rootView, TextView textView) {
+    this.rootView = rootView;
+    this.image = image;
+  }
+
+  @Override
+  public View b() {
+    return rootView;
+  }
+
+}

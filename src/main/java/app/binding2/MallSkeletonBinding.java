@@ -1,0 +1,31 @@
+package app.binding2;
+
+import android.view.View;
+
+import com.ixrivel.feature.mall.widget.MallSkeletonShimmerLayout;
+
+import u2.a_2;
+
+public final class MallSkeletonBinding implements a_2 {
+  /**
+   * Stored as given but not read by this class; b() returns rootView whatever its value.
+   */
+  public final int type;
+
+  public final MallSkeletonShimmerLayout rootView;
+
+  public final MallSkeletonShimmerLayout leftShimmer;
+
+  public MallSkeletonBinding(MallSkeletonShimmerLayout rootView,
+      MallSkeletonShimmerLayout leftShimmer, int type) {
+    this.type = type;
+    this.rootView = rootView;
+    this.leftShimmer = leftShimmer;
+  }
+
+  @Override
+  public View b() {
+    return rootView;
+  }
+
+}

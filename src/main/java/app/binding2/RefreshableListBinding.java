@@ -1,0 +1,68 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ui.binding.MultiLayoutBinding;
+import u2.a_2;
+import ui.binding.TripleLabelBinding;
+
+/**
+ * headerInclude and toolbarInclude are nested bindings of different classes. b() returns the
+ * LinearLayout, not refreshLayout.
+ */
+public final class RefreshableListBinding implements a_2 {
+  public final LinearLayout rootView;
+
+  public final ImageView avatarImage;
+
+  public final TextView actionText;
+
+  public final LinearLayout contentLayout;
+
+  public final MultiLayoutBinding headerInclude;
+
+  public final TripleLabelBinding toolbarInclude;
+
+  public final LinearLayout footerLayout;
+
+  public final SwipeRefreshLayout refreshLayout;
+
+  public final View dividerView;
+
+  public final TextView subtitleText;
+
+  public final TextView titleText;
+
+  /**
+   * Arguments follow a different order from the fields. actionText and subtitleText come right
+   * after the root, and titleText is next to last.
+   */
+  public RefreshableListBinding(LinearLayout rootView, TextView actionText,
+      TextView subtitleText, ImageView avatarImage, LinearLayout contentLayout,
+      MultiLayoutBinding headerInclude, TripleLabelBinding toolbarInclude,
+      LinearLayout footerLayout, SwipeRefreshLayout refreshLayout,
+      TextView titleText, View dividerView) {
+    this.rootView = rootView;
+    this.avatarImage = avatarImage;
+    this.actionText = actionText;
+    this.contentLayout = contentLayout;
+    this.headerInclude = headerInclude;
+    this.toolbarInclude = toolbarInclude;
+    this.footerLayout = footerLayout;
+    this.refreshLayout = refreshLayout;
+    this.dividerView = dividerView;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
+  }
+
+  @Override
+  public View b() {
+    return rootView;
+  }
+
+}

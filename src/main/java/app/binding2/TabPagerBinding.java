@@ -1,0 +1,35 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.tablayout.SlidingTabLayout;
+
+import u2.a_2;
+
+/**
+ * Holds a SlidingTabLayout and a ViewPager side by side. This class does not link them to each
+ * other.
+ */
+public final class TabPagerBinding implements a_2 {
+  public final LinearLayout rootView;
+
+  public final SlidingTabLayout tabLayout;
+
+  public final ViewPager viewPager;
+
+  public TabPagerBinding(LinearLayout rootView, SlidingTabLayout tabLayout,
+      ViewPager viewPager) {
+    this.rootView = rootView;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  public View b() {
+    return rootView;
+  }
+
+}

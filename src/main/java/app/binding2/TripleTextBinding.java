@@ -1,0 +1,63 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import D.h_2;
+import u2.a_2;
+
+public final class TripleTextBinding implements a_2 {
+  public final LinearLayout rootView;
+
+  public final TextView firstText;
+
+  public final TextView secondText;
+
+  public final TextView thirdText;
+
+  public TripleTextBinding(LinearLayout rootView, TextView firstText,
+      TextView secondText, TextView thirdText) {
+    this.rootView = rootView;
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
+  }
+
+  @Override
+  public View b() {
+    return rootView;
+  }
+
+  /**
+   * The root must be a LinearLayout, or the cast throws ClassCastException.
+   */
+  public static TripleTextBinding bind(View view) {
+    int id;
+    // id is set before each lookup, so a break reports the first child found missing.
+    missingId: {
+      id = R.id.first_text;
+      TextView firstText = (TextView) h_2.h(id, view);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = R.id.second_text;
+      TextView secondText = (TextView) h_2.h(id, view);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      id = R.id.third_text;
+      TextView thirdText = (TextView) h_2.h(id, view);
+      if (thirdText == null) {
+        break missingId;
+      }
+
+      return new TripleTextBinding((LinearLayout) view, firstText, secondText, thirdText);
+    }
+    String missingId = view.getResources().getResourceName(id);
+    // Reports the full resource name, not the raw int id.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

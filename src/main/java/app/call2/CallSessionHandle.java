@@ -1,0 +1,8 @@
+package app.call2;
+
+/**
+ * Marker type with no members. Callers cast it to ImCallServiceImpl, so other implementations fail
+ * the cast.
+ */
+public interface CallSessionHandle {
+}

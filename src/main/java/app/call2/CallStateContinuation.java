@@ -1,0 +1,25 @@
+package app.call2;
+
+public final class CallStateContinuation extends zb.c_2 {
+    public final CallController controller;
+    public boolean flag;
+    public int label;
+    public Object result;
+    public CallController session;
+
+    public CallStateContinuation(CallController callController, xb.e_2 continuation) {
+        super(continuation);
+        this.controller = callController;
+    }
+
+    /**
+     * Resumes refreshMediaState on the same controller with both flags false, passing this object
+     * as the last argument.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= 0x80000000;
+        return CallController.refreshMediaState(this.controller, false, false, this);
+    }
+}

@@ -1,0 +1,19 @@
+package app.call2;
+
+import app.common.checks.Intrinsics;
+
+public final class CellularAssistLogger {
+    public final ImCallServiceImpl session;
+
+    public CellularAssistLogger(ImCallServiceImpl imCallServiceImpl) {
+        this.session = imCallServiceImpl;
+    }
+
+    /**
+     * Prefixes the reason and passes it to the check. A null reason makes concat throw a
+     * NullPointerException.
+     */
+    public static void logFailure(String str) {
+        Intrinsics.checkNotNullParameter("cellular assist failed reason=".concat(str), "message");
+    }
+}

@@ -1,0 +1,60 @@
+package app.call2;
+
+import app.common.coroutine.Continuation;
+import app.common.function.Function2;
+import app.common.scope.CoroutineScope;
+import app.common.unit.Result;
+import app.common.unit.Unit;
+import app.coroutines.ArityLambda;
+import app.util3.ResultUtils;
+
+import coroutines.internal.CoroutineSingletons;
+
+/**
+ * Calls rtcEngine.initFactory on the session scope. Any Throwable is captured as a failure result
+ * and never rethrown, so the coroutine always completes with Unit.
+ */
+public final class ClosePeerCoroutine extends ArityLambda implements Function2 {
+    public Object scope;
+    public final ImCallServiceImpl session;
+
+    public ClosePeerCoroutine(ImCallServiceImpl imCallServiceImpl, Continuation continuation) {
+        super(2, continuation);
+        this.session = imCallServiceImpl;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ClosePeerCoroutine closePeerCoroutine = new ClosePeerCoroutine(this.session, continuation);
+        // Keeps the scope passed to create so invokeSuspend can read it.
+        closePeerCoroutine.scope = obj;
+        return closePeerCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ClosePeerCoroutine closePeerCoroutine = (ClosePeerCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // The result is ignored and Unit is always returned, so callers cannot observe a
+        // suspension from here.
+        closePeerCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object obj2;
+        Unit unit = Unit.INSTANCE;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        try {
+            this.session.rtcEngine.initFactory();
+            obj2 = unit;
+        } catch (Throwable th) {
+            obj2 = ResultUtils.createFailure(th);
+        }
+        Result.exceptionOrNull(obj2);
+        return unit;
+    }
+}

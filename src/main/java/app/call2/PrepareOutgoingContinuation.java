@@ -1,0 +1,25 @@
+package app.call2;
+
+import app.common.coroutine.Continuation;
+import app.coroutines.ContinuationImpl;
+
+public final class PrepareOutgoingContinuation extends ContinuationImpl {
+    public ImCallServiceImpl lastSession;
+    public Object result;
+    public int stateFlags;
+    public final ImCallServiceImpl session;
+
+    public PrepareOutgoingContinuation(ImCallServiceImpl imCallServiceImpl, Continuation continuation) {
+        super(continuation);
+        this.session = imCallServiceImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of stateFlags before re-entering prepareForNewOutgoingCall with this
+        // same continuation. That bit marks a resumed call.
+        this.stateFlags |= Integer.MIN_VALUE;
+        return this.session.prepareForNewOutgoingCall(this);
+    }
+}

@@ -1,0 +1,11 @@
+package app.call2
+
+import kotlinx.coroutines.sync.withLock
+
+internal suspend fun CallController.reducedModeCoroutine() {
+    // Under the peer-connection mutex, the mode change cannot interleave with media setup or offer
+    // creation.
+    peerConnectionMutex.withLock {
+        rtcEngine.setCallMode(CallMode.REDUCED)
+    }
+}

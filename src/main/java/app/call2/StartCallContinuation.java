@@ -1,0 +1,28 @@
+package app.call2;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Saved frame for resuming forceReconnectSuspend after a suspension.
+ */
+public final class StartCallContinuation extends ContinuationImpl {
+    public Object L$0;
+    public Object result;
+    public int label;
+    public final ImCallServiceImpl this$0;
+
+    public StartCallContinuation(ImCallServiceImpl imCallServiceImpl, Continuation continuation) {
+        super(continuation);
+        this.this$0 = imCallServiceImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // The sign bit on label marks the re-entry as a resumption of the saved state, not a fresh
+        // start.
+        this.label |= Integer.MIN_VALUE;
+        return ImCallServiceImpl.forceReconnectSuspend(this.this$0, this);
+    }
+}

@@ -1,0 +1,35 @@
+package app.call2;
+
+public final class StartOutgoingCallContinuation extends zb.c_2 {
+    public final CallController controller;
+    public CallController savedController;
+    public String savedString;
+    public long savedLong;
+    public int savedInt;
+    public CallController session;
+    public CallMediaType tier;
+    public String peerUserId;
+    public String roomId;
+    public Object result;
+    public int label;
+
+    public StartOutgoingCallContinuation(CallController callController, xb.e_2 continuation) {
+        super(continuation);
+        this.controller = callController;
+    }
+
+    /**
+     * Resumes startOutgoingCall_hUnOzRk with this object. COROUTINE_SUSPENDED is passed through
+     * unchanged. Any other result is wrapped in tb.g_2 before it is returned.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= 0x80000000;
+        Object outgoingCall = this.controller.startOutgoingCall_hUnOzRk(0L, null, null, null, 0, this);
+        if (outgoingCall == yb.a_2.COROUTINE_SUSPENDED) {
+            return outgoingCall;
+        }
+        return new tb.g_2(outgoingCall);
+    }
+}

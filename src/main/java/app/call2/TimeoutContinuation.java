@@ -1,0 +1,29 @@
+package app.call2;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Saved frame for resuming awaitRoomId after a suspension.
+ */
+public final class TimeoutContinuation extends ContinuationImpl {
+    public Object L$0;
+    public long J$0;
+    public Object result;
+    public int label;
+    public final ImCallServiceImpl this$0;
+
+    public TimeoutContinuation(ImCallServiceImpl imCallServiceImpl, Continuation continuation) {
+        super(continuation);
+        this.this$0 = imCallServiceImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // The sign bit on label marks the re-entry as a resumption, so the saved state is used
+        // rather than the argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.awaitRoomId(0L, this);
+    }
+}

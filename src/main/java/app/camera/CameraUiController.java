@@ -1,0 +1,78 @@
+package app.camera;
+
+import app.location2.ToastHelper;
+
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+
+import com.ixrivel.core.camera.CoreCameraCaptureActivity;
+
+import java.lang.ref.WeakReference;
+
+import app.ui.binding.MallShopBinding;
+
+public final class CameraUiController {
+
+  public final CoreCameraCaptureActivity activity;
+
+  public CameraUiController(CoreCameraCaptureActivity activity) {
+    this.activity = activity;
+  }
+
+  public final void showHint() {
+    int i = CoreCameraCaptureActivity.DEFAULT_CODE;
+
+    CoreCameraCaptureActivity activity = this.activity;
+    // The flash button is refreshed even when no hint gets shown.
+    activity.updateFlashButton();
+    if (activity.hintShown || activity.isShowingCapture) {
+      return;
+    }
+
+    MallShopBinding binding =
+      (MallShopBinding) activity.getBinding();
+
+    ViewPropertyAnimator animator = binding.tvHint.animate();
+    // A fade already in progress is cancelled and alpha restored, so the hint reappears fully
+    // opaque.
+    animator.cancel();
+
+    binding = (MallShopBinding) activity.getBinding();
+    binding.tvHint.setAlpha(1.0f);
+
+    MallShopBinding mall2 =
+      (MallShopBinding) activity.getBinding();
+    View tvHint = mall2.tvHint;
+    W4.e_2.j(tvHint, "tvHint");
+    tvHint.setVisibility(0);
+
+    tvHint = binding.tvHint;
+    CameraActionRunnable action =
+      activity.hideHintTask;
+    // Any pending hide is removed first, so the hint hides 2500 ms after the latest call, not an
+    // earlier one.
+    tvHint.removeCallbacks(action);
+    tvHint.postDelayed(action, 2500L);
+  }
+
+  public final void showError(String message) {
+    W4.e_2.k(message, "message");
+    int i = CoreCameraCaptureActivity.DEFAULT_CODE;
+
+    CoreCameraCaptureActivity activity = this.activity;
+    activity.resetRecordingUi();
+
+    CoreCameraCaptureActivity activityCtx =
+      activity;
+    // When Nb.n_2.v reports the message as empty, a string resource is shown instead; a null
+    // exception message reaches here as "".
+    boolean empty = Nb.n_2.v(message);
+    String toastMessage = empty
+      ? activityCtx.getString(2131951845)
+      : message;
+
+    W4.e_2.j(toastMessage, "getString(...)");
+    WeakReference weakReference = ToastHelper.currentToast;
+    ToastHelper.showMessage(activityCtx, toastMessage);
+  }
+}

@@ -1,0 +1,157 @@
+package app.cart;
+
+import D.h_2;
+
+import app.adapter.ItemClickListener;
+import mall.cart.view.MallCartLineAction;
+import mall.cart.view.MallCartQtyAction;
+import mall.cart.view.MallCartStoreAction;
+import app.emojipicker.ClickListenerAdapter;
+import app.location2.MediaPermissionHelper;
+import app.ui.binding.MultiLayoutBinding;
+
+import Gb.l_2;
+import Gb.p_2;
+import Gb.q_2;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.R0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.l0_2;
+
+import com.google.android.material.card.MaterialCardView;
+import com.ixrivel.feature.mall.R;
+import com.ixrivel.feature.mall.adapter.cart.MallCartProductAdapter;
+import com.ixrivel.feature.mall.model.MallCartStoreCheckKind;
+import com.ixrivel.service.im.data.dao.DaoUtils;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Adapter for store cards. Replace shops through setShops so the adapter is notified of the
+ * change.
+ */
+public final class CartShopAdapter extends l0_2 {
+    public final p_2 onProductAdd;
+    public final q_2 onProductDelete;
+    public final p_2 onProductEdit;
+    public final p_2 onProductStepper;
+    public final q_2 onProductSelect;
+    public final q_2 onPromoClick;
+    public final l_2 onStoreCheckClick;
+    public final l_2 onStoreClick;
+    public List shops;
+
+    public CartShopAdapter(List list, MallCartStoreAction onStoreClick, MallCartStoreAction onStoreCheckClick, MallCartLineAction onProductStepper, MallCartQtyAction onPromoClick, MallCartQtyAction onProductSelect, MallCartQtyAction onProductDelete, MallCartLineAction onProductAdd, MallCartLineAction onProductEdit) {
+        this.shops = list;
+        this.onStoreClick = onStoreClick;
+        this.onStoreCheckClick = onStoreCheckClick;
+        this.onProductStepper = onProductStepper;
+        this.onPromoClick = onPromoClick;
+        this.onProductSelect = onProductSelect;
+        this.onProductDelete = onProductDelete;
+        this.onProductAdd = onProductAdd;
+        this.onProductEdit = onProductEdit;
+    }
+
+    @Override
+    public final void onBindViewHolder(R0_2 viewHolder, int i) {
+        CartShopViewHolder holder = (CartShopViewHolder) viewHolder;
+        W4.e_2.k(holder, "holder");
+        // If shops changed without a notify, this index can be out of range.
+        CartShopUi shop = (CartShopUi) this.shops.get(i);
+        W4.e_2.k(shop, "shop");
+        // Records the bound index on the holder.
+        holder.position = i;
+        MultiLayoutBinding multiLayoutBinding = holder.binding;
+        TextView textView = (TextView) multiLayoutBinding.objectD;
+        textView.setText(shop.storeName);
+        // When the resulting URL is empty, the placeholder is set directly and no load is started.
+        String imageUrl = Nb.n_2.U(shop.shopImageUrl).toString();
+        ImageView ivStoreIcon = (ImageView) multiLayoutBinding.extraE;
+        if (imageUrl.length() > 0) {
+            // The same drawable id serves as both placeholder and error image.
+            MediaPermissionHelper.loadImage(MediaPermissionHelper.quaternaryInstance, ((MaterialCardView) multiLayoutBinding.rootView).getContext(), imageUrl, ivStoreIcon, 2131231057, 2131231057, true, false, 448);
+        } else {
+            ivStoreIcon.setImageResource(2131231057);
+        }
+        ImageView imageView = (ImageView) multiLayoutBinding.secondView;
+        // A kind with no mapping matches no case and leaves the image as it was.
+        switch (CartKindSwitchMap.$SwitchMap$com$ixrivel$feature$mall$model$MallCartStoreCheckKind[shop.storeCheckKind.ordinal()]) {
+            case 1:
+                imageView.setImageResource(2131232359);
+                break;
+            case 2:
+                imageView.setImageResource(2131232358);
+                break;
+            case 3:
+                imageView.setImageResource(2131232357);
+                break;
+        }
+        // Alpha and enabled state are set on every bind, because holders are recycled across
+        // stores. Disabled stores are dimmed to 45% and their check button is disabled.
+        boolean disabled = shop.storeCheckKind == MallCartStoreCheckKind.DISABLED;
+        ivStoreIcon.setAlpha(disabled ? 0.45f : 1.0f);
+        textView.setAlpha(disabled ? 0.45f : 1.0f);
+        imageView.setEnabled(shop.storeCheckKind != MallCartStoreCheckKind.DISABLED);
+        // Listeners are rebuilt on each bind so they carry the current index i.
+        imageView.setOnClickListener(new ItemClickListener(shop, holder.adapter, i, 6));
+        ((LinearLayout) multiLayoutBinding.thirdView).setOnClickListener(new ClickListenerAdapter(holder.adapter, i, 10));
+        MallCartProductAdapter mallCartProductAdapter = holder.productAdapter;
+        List products = shop.products;
+        W4.e_2.k(products, "newItems");
+        // The inner adapter's items are replaced on every bind.
+        mallCartProductAdapter.setNewInstance(ub.o_2.Y((Collection) products));
+    }
+
+    @Override
+    public final R0_2 onCreateViewHolder(ViewGroup parent, int i) {
+        // Inflated without attaching (false), as RecyclerView adds the item view itself.
+        View itemView = DaoUtils.inflateLayout(parent, "parent", 2131558875, parent, false);
+        // viewId tracks the lookup in progress, so the exception names the first missing view.
+        int viewId = R.id.ivSelectStore;
+        ImageView imageView = (ImageView) h_2.h(R.id.ivSelectStore, itemView);
+        if (imageView != null) {
+            viewId = R.id.ivStoreIcon;
+            ImageView imageView2 = (ImageView) h_2.h(R.id.ivStoreIcon, itemView);
+            if (imageView2 != null) {
+                viewId = R.id.llStoreHeader;
+                LinearLayout linearLayout = (LinearLayout) h_2.h(R.id.llStoreHeader, itemView);
+                if (linearLayout != null) {
+                    viewId = R.id.rvProducts;
+                    RecyclerView recyclerView = (RecyclerView) h_2.h(R.id.rvProducts, itemView);
+                    if (recyclerView != null) {
+                        viewId = R.id.tvStoreName;
+                        TextView textView = (TextView) h_2.h(R.id.tvStoreName, itemView);
+                        if (textView != null) {
+                            MultiLayoutBinding multiLayoutBinding = new MultiLayoutBinding((MaterialCardView) itemView, imageView, imageView2, linearLayout, recyclerView, textView);
+                            return new CartShopViewHolder(this, multiLayoutBinding);
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is missing from the layout. The message ends with that
+        // view's resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(viewId)));
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.shops.size();
+    }
+
+    /**
+     * Rebinds every card; there is no diffing.
+     */
+    public final void setShops(List list) {
+        this.shops = list;
+        notifyDataSetChanged();
+    }
+}

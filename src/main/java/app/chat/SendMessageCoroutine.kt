@@ -1,0 +1,16 @@
+package app.chat
+
+internal suspend fun ChatForwardPickViewModel.sendMessageCoroutine(
+    conversationId: Long,
+    content: String,
+    message: ChatForwardTarget,
+) {
+    // A blank or whitespace-only avatar URL is sent as null.
+    confirmEvents.emit(
+        ContactCardPickResult(
+            targetId = conversationId,
+            kind = content,
+            avatarUrl = message.avatarUrl.trim().ifEmpty { null },
+        ),
+    )
+}

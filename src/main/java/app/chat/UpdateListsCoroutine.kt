@@ -1,0 +1,11 @@
+package app.chat
+
+internal suspend fun ChatForwardPickViewModel.updateListsCoroutine(idList: List<Any>, extraList: List<Any>) {
+        // Both selections go out unchanged in a single pick event.
+        pickEvents.emit(
+            ChatForwardPickResult(
+                selectedTargets = idList,
+                selectedContacts = extraList,
+            )
+        )
+    }

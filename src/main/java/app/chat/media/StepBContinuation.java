@@ -1,0 +1,23 @@
+package app.chat.media;
+
+/**
+ * Holds the resume state of downloadToCache between suspensions.
+ */
+public final class StepBContinuation extends zb.c_2 {
+    public int label;
+    public Object result;
+    public final ChatMediaResolver this$0;
+    
+    public StepBContinuation(final ChatMediaResolver this$0, final xb.e_2 continuation) {
+        super(continuation);
+        this.this$0 = this$0;
+    }
+    
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // The sign bit in label marks a resume, so downloadToCache continues from this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.downloadToCache(null, null, null, this);
+    }
+}

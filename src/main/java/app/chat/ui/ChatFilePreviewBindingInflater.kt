@@ -1,0 +1,13 @@
+package app.chat.ui
+
+import android.view.LayoutInflater
+import com.ixrivel.feature_im.databinding.ActivityChatFilePreviewBinding
+
+/**
+ * Inflates without a parent, so the root view gets no container layout params.
+ */
+object ChatFilePreviewBindingInflater : Function1<LayoutInflater, ActivityChatFilePreviewBinding> {
+    override fun invoke(inflater: LayoutInflater): ActivityChatFilePreviewBinding {
+        return ActivityChatFilePreviewBinding.inflate(inflater)
+    }
+}

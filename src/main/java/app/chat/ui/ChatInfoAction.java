@@ -1,0 +1,231 @@
+package app.chat.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixrivel.feature.im.publicspace.chat.ChatInfoActivity;
+
+import java.lang.ref.WeakReference;
+
+import app.location2.MediaPermissionHelper;
+import app.location2.ToastHelper;
+
+/**
+ * Single callback whose kind picks the handling in b. Kinds 0, 1 and 4 expect a Boolean for the
+ * mute, pin and blacklist switches. Kinds 2, 3, 5 and 6 expect their own state types, and any
+ * other kind expects a Boolean.
+ */
+public final class ChatInfoAction implements Sb.g_2 {
+    public final int kind;
+    public final ChatInfoActivity activity;
+
+    public ChatInfoAction(ChatInfoActivity chatInfoActivity, int kind) {
+        this.kind = kind;
+        this.activity = chatInfoActivity;
+    }
+
+    // Keeps the switch state on success; otherwise reverts the switch and shows an error message
+    public final Object handleResult(boolean success) {
+        tb.m_2 unit = tb.m_2.a;
+        ChatInfoActivity chatInfoActivity = this.activity;
+        // Each switch kind shows its own failure string resource. Kinds without a switch fall to
+        // the default branch.
+        switch (this.kind) {
+            case 0:
+                if (success) {
+                    // On success the switch's current position becomes the confirmed muteChecked
+                    // value.
+                    chatInfoActivity.muteChecked = chatInfoActivity.getBinding().switchMute.checked;
+                } else {
+                    // Inverting the current position assumes the user already toggled the switch
+                    // before the request, so the switch returns to its previous state.
+                    chatInfoActivity.getBinding().switchMute.setChecked(!chatInfoActivity.getBinding().switchMute.checked);
+                    WeakReference weakReference = ToastHelper.currentToast;
+                    String string = chatInfoActivity.getString(2131952916);
+                    W4.e_2.j(string, "getString(...)");
+                    ToastHelper.showMessage(chatInfoActivity, string);
+                }
+                return unit;
+            case 1:
+                if (success) {
+                    chatInfoActivity.pinChecked = chatInfoActivity.getBinding().switchPin.checked;
+                } else {
+                    chatInfoActivity.getBinding().switchPin.setChecked(!chatInfoActivity.getBinding().switchPin.checked);
+                    WeakReference weakReference = ToastHelper.currentToast;
+                    String string = chatInfoActivity.getString(2131952969);
+                    W4.e_2.j(string, "getString(...)");
+                    ToastHelper.showMessage(chatInfoActivity, string);
+                }
+                return unit;
+            case 4:
+                if (success) {
+                    chatInfoActivity.blacklistChecked = chatInfoActivity.getBinding().switchBlacklist.checked;
+                } else {
+                    chatInfoActivity.getBinding().switchBlacklist.setChecked(!chatInfoActivity.getBinding().switchBlacklist.checked);
+                    WeakReference weakReference = ToastHelper.currentToast;
+                    String string = chatInfoActivity.getString(2131952357);
+                    W4.e_2.j(string, "getString(...)");
+                    ToastHelper.showMessage(chatInfoActivity, string);
+                }
+                return unit;
+            // Kinds without a switch only report the outcome, with one string resource for success
+            // and another for failure. No view state changes.
+            default: {
+                int messageRes;
+                if (success) {
+                    WeakReference weakReference = ToastHelper.currentToast;
+                    messageRes = 2131952602;
+                } else {
+                    WeakReference weakReference = ToastHelper.currentToast;
+                    messageRes = 2131952601;
+                }
+                String string = chatInfoActivity.getString(messageRes);
+                W4.e_2.j(string, "getString(...)");
+                ToastHelper.showMessage(chatInfoActivity, string);
+                return unit;
+            }
+        }
+    }
+
+    @Override
+    public final Object b(Object obj, xb.e_2 continuation) {
+        tb.m_2 unit = tb.m_2.a;
+        final ChatInfoActivity chatInfoActivity = this.activity;
+        // The payload cast depends on kind, so a payload of another type throws
+        // ClassCastException.
+        switch (this.kind) {
+            case 0:
+                handleResult(((Boolean) obj).booleanValue());
+                return unit;
+            case 1:
+                handleResult(((Boolean) obj).booleanValue());
+                return unit;
+            case 2: {
+                ConversationSwitchState conversationSwitchState = (ConversationSwitchState) obj;
+                chatInfoActivity.targetUserId = conversationSwitchState.targetId;
+                final boolean muted = conversationSwitchState.muted;
+                // The cached flags and avatar are stored before any view changes. They already
+                // hold the new values when the switches are set below.
+                chatInfoActivity.muteChecked = muted;
+                final boolean pinned = conversationSwitchState.pinned;
+                chatInfoActivity.pinChecked = pinned;
+                final boolean blacklisted = conversationSwitchState.blacklisted;
+                chatInfoActivity.blacklistChecked = blacklisted;
+                final String avatarUrl = conversationSwitchState.avatarUrl;
+                chatInfoActivity.currentPeerAvatar = avatarUrl;
+                String friendRemark = conversationSwitchState.friendRemark;
+                chatInfoActivity.currentFriendRemark = friendRemark;
+                String peerDisplayName = conversationSwitchState.peerDisplayName;
+                // When Nb.n_2.v holds for the name, the nickname text on screen is left as it was.
+                if (!Nb.n_2.v(peerDisplayName)) {
+                    chatInfoActivity.getBinding().tvNickname.setText(peerDisplayName);
+                }
+                // 0 is View.VISIBLE and 8 is View.GONE, so the muted marker takes no space when
+                // unmuted.
+                chatInfoActivity.getBinding().ivMuted.setVisibility(muted ? 0 : 8);
+                if (!Nb.n_2.v(avatarUrl)) {
+                    final ChatInfoActivity avatarActivity = this.activity;
+                    ImageView imageView = avatarActivity.getBinding().ivAvatar;
+                    W4.e_2.j(imageView, "ivAvatar");
+                    // The same drawable fills both image slots here, and it is also the image used
+                    // when Nb.n_2.v holds for the avatar URL.
+                    MediaPermissionHelper.loadCenterCropImageDefaults(avatarActivity, conversationSwitchState.avatarUrl, imageView, 2131232122, 2131232122, 32);
+                } else {
+                    chatInfoActivity.getBinding().ivAvatar.setImageResource(2131232122);
+                }
+                TextView textView = chatInfoActivity.getBinding().tvRemark;
+                // Only the label uses the fallback string. currentFriendRemark keeps the raw value
+                // stored above.
+                if (Nb.n_2.v(friendRemark)) {
+                    friendRemark = chatInfoActivity.getString(2131952831);
+                    W4.e_2.j(friendRemark, "getString(...)");
+                }
+                textView.setText(friendRemark);
+                chatInfoActivity.getBinding().switchMute.setChecked(muted);
+                chatInfoActivity.getBinding().switchPin.setChecked(pinned);
+                chatInfoActivity.getBinding().switchBlacklist.setChecked(blacklisted);
+                return unit;
+            }
+            case 3: {
+                FriendActionState friendActionState = (FriendActionState) obj;
+                chatInfoActivity.friendActionIsFriend = friendActionState.friend;
+                View actionView = chatInfoActivity.getBinding().layoutFriendAction;
+                boolean visible = friendActionState.visible;
+                actionView.setVisibility(visible ? 0 : 8);
+                View view = chatInfoActivity.getBinding().layoutFriendOnly;
+                boolean friend = friendActionState.friend;
+                // The friend-only layout shows only when the action layout is visible and the peer
+                // is a friend. Otherwise it is GONE.
+                view.setVisibility((!visible || !friend) ? 8 : 0);
+                chatInfoActivity.applyFriendActionButton(friend);
+                return unit;
+            }
+            case 4:
+                handleResult(((Boolean) obj).booleanValue());
+                return unit;
+            case 5: {
+                DeleteFriendActionResult deleteFriendActionResult = (DeleteFriendActionResult) obj;
+                if (deleteFriendActionResult.success) {
+                    WeakReference weakReference = ToastHelper.currentToast;
+                    String string = chatInfoActivity.getString(2131952672);
+                    W4.e_2.j(string, "getString(...)");
+                    ToastHelper.showMessage(chatInfoActivity, string);
+                    // The caller receives RESULT_OK (-1) with both extras. setResult runs before
+                    // finish so the result is delivered.
+                    Intent intent = new Intent();
+                    intent.putExtra("result_friend_deleted", true);
+                    intent.putExtra("result_clear_chat_history", deleteFriendActionResult.clearChatHistory);
+                    chatInfoActivity.setResult(-1, intent);
+                    chatInfoActivity.finish();
+                } else {
+                    WeakReference weakReference = ToastHelper.currentToast;
+                    String string = chatInfoActivity.getString(2131952666);
+                    W4.e_2.j(string, "getString(...)");
+                    ToastHelper.showMessage(chatInfoActivity, string);
+                }
+                return unit;
+            }
+            case 6: {
+                FriendRequestActionResult friendRequestActionResult = (FriendRequestActionResult) obj;
+                if (friendRequestActionResult.success) {
+                    WeakReference weakReference = ToastHelper.currentToast;
+                    String string = chatInfoActivity.getString(2131952349);
+                    W4.e_2.j(string, "getString(...)");
+                    ToastHelper.showMessage(chatInfoActivity, string);
+                    // After a successful request the screen closes only when it was opened from
+                    // chat detail.
+                    if (chatInfoActivity.openedFromChatDetail) {
+                        chatInfoActivity.finish();
+                    }
+                } else {
+                    String message = friendRequestActionResult.message;
+                    String trimmedMessage;
+                    // A null message becomes empty, and an empty one is replaced by a string
+                    // resource, so the toast never shows zero-length text.
+                    if (message != null) {
+                        trimmedMessage = Nb.n_2.U(message).toString();
+                    } else {
+                        trimmedMessage = null;
+                    }
+                    if (trimmedMessage == null) {
+                        trimmedMessage = "";
+                    }
+                    if (trimmedMessage.length() == 0) {
+                        trimmedMessage = chatInfoActivity.getString(2131952337);
+                        W4.e_2.j(trimmedMessage, "getString(...)");
+                    }
+                    WeakReference weakReference = ToastHelper.currentToast;
+                    ToastHelper.showMessage(chatInfoActivity, trimmedMessage);
+                }
+                return unit;
+            }
+            default:
+                // Kinds above 6 expect a Boolean and reach handleResult's default branch, which
+                // only shows a message.
+                handleResult(((Boolean) obj).booleanValue());
+                return unit;
+        }
+    }
+}

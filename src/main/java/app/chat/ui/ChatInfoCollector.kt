@@ -1,0 +1,6 @@
+package app.chat.ui
+
+import com.ixrivel.feature.im.publicspace.chat.ChatInfoActivity
+
+/** Collects the chat info view model's flow into the activity; never returns. */
+internal suspend fun ChatInfoCollector(activity: ChatInfoActivity): Nothing = activity.viewModel.chatInfoFlow.collect(ChatInfoStateCollector(activity, 7))

@@ -1,0 +1,53 @@
+package app.chat.ui;
+
+import app.common.flow.MutableStateFlow2;
+import app.coroutines.ArityLambda;
+import app.util2.ResultUtils;
+import app.util3.RangeUtilsKt;
+
+/**
+ * Suspend lambda taking an Int progress. It writes the progress, clamped, into the owner's preview
+ * state.
+ */
+public final class ClampProgressCoroutine extends ArityLambda implements Gb.p_2 {
+    public final MediaDownloadViewModel owner;
+    public int progress;
+
+    public ClampProgressCoroutine(MediaDownloadViewModel mediaDownloadViewModel, xb.e_2 completion) {
+        super(2, completion);
+        this.owner = mediaDownloadViewModel;
+    }
+
+    @Override
+    public final xb.e_2 create(Object obj, xb.e_2 completion) {
+        ClampProgressCoroutine clampProgressCoroutine = new ClampProgressCoroutine(this.owner, completion);
+        // Each create call gets a fresh instance holding its own progress, so separate emissions
+        // share nothing.
+        clampProgressCoroutine.progress = ((Number) obj).intValue();
+        return clampProgressCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ClampProgressCoroutine) create(Integer.valueOf(((Number) obj).intValue()), (xb.e_2) obj2)).invokeSuspend(tb.m_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object value;
+        FilePreviewUiState filePreviewUiState;
+        Integer valueOf;
+        yb.a_2 coroutineSingletons = yb.a_2.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        int i = this.progress;
+        MutableStateFlow2 mutableStateFlow2 = this.owner.mutableState;
+        // Compare-and-set retry: if another writer changes the state between the read and the
+        // write, it rereads so their fields survive. Example: 130 is stored as 100 and -5 as 0.
+        do {
+            value = mutableStateFlow2.getValue();
+            filePreviewUiState = (FilePreviewUiState) value;
+            valueOf = Integer.valueOf(RangeUtilsKt.coerceInInt(i, 0, 100));
+        } while (!mutableStateFlow2.compareAndSet(value, FilePreviewUiState.copy$default(filePreviewUiState, null, null, valueOf, false, null, null, 59)));
+        return tb.m_2.a;
+    }
+}

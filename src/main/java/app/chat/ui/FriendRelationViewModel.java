@@ -1,0 +1,24 @@
+package app.chat.ui;
+
+import com.ixrivel.core.base.BaseViewModel;
+import com.ixrivel.service.im.api.IImRealtimeService;
+
+import friend.sync.FriendSyncRepository;
+
+public final class FriendRelationViewModel extends BaseViewModel {
+    public final FriendSyncRepository friendRelationshipRepository;
+    public final IImRealtimeService imService;
+    public final Sb.U_2 eventChannel;
+    public final Sb.O_2 eventFlow;
+
+    public FriendRelationViewModel(FriendSyncRepository friendRelationshipRepository, IImRealtimeService imService) {
+        W4.e_2.k(friendRelationshipRepository, "friendRelationshipRepository");
+        W4.e_2.k(imService, "imService");
+        this.friendRelationshipRepository = friendRelationshipRepository;
+        this.imService = imService;
+        this.eventChannel = Sb.V_2.a(0, 1, null, 5);
+        // eventFlow wraps this same channel, so events sent to eventChannel are the ones
+        // collectors of eventFlow see. Both are fixed for the view model's lifetime.
+        this.eventFlow = new Sb.O_2(this.eventChannel);
+    }
+}

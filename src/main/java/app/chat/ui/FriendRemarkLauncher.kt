@@ -1,0 +1,15 @@
+package app.chat.ui
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.ixrivel.feature.im.publicspace.chat.FriendRemarkActivity
+
+class FriendRemarkLauncher(private val activity: FriendRemarkActivity) {
+    suspend fun launch() {
+        // Collection starts each time the activity reaches STARTED and is cancelled when it stops.
+        // This call suspends until the activity is destroyed.
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            activity.viewModel.events.collect(ActivityEventCollector(3, activity))
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.chat.ui
+
+import app.location2.ToastHelper
+import app.util3.ImStartupHelpers
+import app.util3.RouteUtils
+import com.ixrivel.feature.im.publicspace.R
+import com.ixrivel.feature.im.publicspace.chat.ChatImagePreviewActivity
+
+internal class SaveAndEditImageJob(
+    private val activity: ChatImagePreviewActivity,
+    private val imageUrl: String,
+) {
+    suspend fun run() {
+        val uri = activity.mediaSaveHelper.resolveUri(imageUrl = imageUrl) { ossUrl ->
+            activity.ossMediaResolver.resolveUrl(ossUrl)
+        }
+        // Loading is hidden before the null check so the indicator clears whether the job ends in
+        // a toast or opens the editor.
+        activity.hideLoading()
+        // A null URI ends the job with a toast, and the editor is never launched.
+        if (uri == null) {
+            ToastHelper.showMessage(activity, activity.getString(R.string.common_load_failed))
+            return
+        }
+
+        activity.imageEditLauncher.launch(
+            RouteUtils.buildIntent(
+                activity,
+                "/im/image_edit",
+                ImStartupHelpers.bundleOf("image_input_uri" to uri.toString()),
+            )
+        )
+    }
+}

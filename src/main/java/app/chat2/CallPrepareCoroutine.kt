@@ -1,0 +1,10 @@
+package app.chat2
+
+internal suspend fun ChatDetailViewModel.callPrepareCoroutine() {
+    // runCatching swallows any failure from preparing the call, so callers never see it.
+    runCatching {
+
+        imCallService.prepareForNewOutgoingCall()
+
+    }
+}

@@ -1,0 +1,2961 @@
+package app.chat2
+
+import actions.ActivityChecks
+import actions.BoundAction
+import android.animation.ValueAnimator
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Build
+import android.os.Looper
+import android.os.Parcelable
+import android.os.SystemClock
+import android.os.Vibrator
+import android.os.VibratorManager
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.BaseInputConnection
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.addCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import call.CallType
+import chatlist.ScrollRetryAction
+import chatscreen.ChatHostViewBinder
+import click.BannerCloseListener
+import callback.ResendHandler
+import com.alibaba.android.arouter.launcher.ARouter
+import com.gyf.immersionbar.ImmersionBar
+import com.luck.picture.lib.style.PictureSelectorStyle
+import com.ixrivel.app.MainActivity
+import com.ixrivel.core.share.CoreShareCardKind
+import com.ixrivel.feature.im.data.local.ChatWarningBannerPrefs
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceMainNavigator
+import com.ixrivel.feature.im.privatespace.ui.main.PrivateSpaceMainActivity
+import com.ixrivel.feature.im.publicspace.chat.forward.ChatForwardPickActivity
+import com.ixrivel.feature.im.shared.adapter.chat.ChatAdapter
+import com.ixrivel.feature.im.shared.model.ChatMessage
+import com.ixrivel.feature.im.shared.model.ChatReplyQuote
+import com.ixrivel.feature.im.shared.model.MessageType
+import com.ixrivel.feature.mall.data.HapticEffects
+import com.ixrivel.service.im.protocol.ImConversationIds
+import com.ixrivel.service.im.protocol.ImMentionTarget
+import common.Dimens
+import common.EmojiPickers
+import common.ImagePreviews
+import common.Keyboards
+import common.Navigation
+import common.Platform
+import common.PrivateSharePanels
+import common.ReplyQuotes
+import common.Session
+import common.SharePanels
+import core.AppLog
+import core.AppPrefs
+import core.InputWatcher
+import core.MediaPickers
+import core.PanelCollapse
+import core.RawText
+import core.ResText
+import core.RunnableAdapter
+import core.Toasts
+import core.UiText
+import databinding.ChatLayoutBinding
+import databinding.PrivateChatLayoutBinding
+import focus.InputFocusListener
+import footer.SelectionFooterBinding
+import kotlin.jvm.internal.Ref
+import kotlin.math.abs
+import kotlinx.coroutines.launch
+import launcher.LayoutRunnable
+import media.MediaFiles
+import media.MimeTypes
+import media.VoicePlayer
+import mention.MentionSpan
+import notify.NotificationPermissions
+import observer.ListDataObserver
+import permission.PromptCallback
+import refresh.ViewModelAction
+import router.ChatRouter
+import scroll.BottomScrollAction
+import sticker.AddStickerItem
+import app.im.sticker.StickerAdapter
+import app.im.sticker.StickerItem
+import app.im.sticker.StickerStore
+import touch.MessageTouchListener
+import voice.VoicePanels
+
+class ChatFragment(
+    val activity: FragmentActivity,
+    views: ChatHostViewBinder,
+    val viewModel: ChatDetailViewModel,
+    navigator: ChatRouter,
+    val titleListener: TitleListener?,
+    val hostCallbacks: HostCallbacks?
+) {
+    val views: ChatHostViews = views
+    val navigator: ChatNavigator = navigator
+
+    private val screen: ChatHostViewBinder
+        get() = views as ChatHostViewBinder
+
+    var revealInProgress = false
+    var revealPending = false
+    var scrollToBottomRunnable: ScrollToBottomRunnable? = null
+    var draftRestored = false
+    var autoScrollBlockedUntil = 0L
+    var suppressTextWatcher = false
+    var initialScrollActive = false
+    var draftChanged = false
+    var initialScrollRunnable: HostRunnable? = null
+    var draftJob: Pb.t0_2? = null
+    var entryHandled = false
+    var preDrawListener: ScrollPreDrawListener? = null
+    var listRevealing = false
+    var pendingMessages: List<ChatMessage>? = null
+    var deferredScrollRunnable: HostRunnable? = null
+    var pendingLayoutRunnable: LayoutRunnable? = null
+    var pendingAvatarSync = false
+    lateinit var chatAdapter: ChatAdapter
+    var keyboardLayoutListener: KeyboardLayoutListener? = null
+    var listBasePaddingBottom = 0
+    var listExtraPadding = 0
+    var keyboardHeight = 0
+    var lastKeyboardHeight = 0
+    var navigationBarInset = 0
+    var keyboardPadding = 0
+    var inputBarBasePadding = 0
+    var settleUntil = 0L
+    var voiceMode = false
+    var muted = false
+    var inputBarLayoutListener: InputBarLayoutListener? = null
+    var inputBarSettleRunnable: app.callbacks.X0_2? = null
+    var panelAnimator: ValueAnimator? = null
+    var panelAnimating = false
+    var imeAnimationRunning = false
+    var panelLayoutListener: HostLayoutChangeListener? = null
+    var emojiPanelHeight = 0
+    var conversationType = 0
+    var switchingToKeyboard = false
+    var groupId = 0L
+    var switchStartHeight = 0
+    var messageScope = 0
+    var switchAnimating = false
+    var isFriend: Boolean? = null
+    var autoScrollSuspended = false
+    var finishing = false
+    var messageCount = 0
+    lateinit var selectionFooterBinding: SelectionFooterBinding
+    var savedListState: Parcelable? = null
+    var peerIsFriend = false
+    var restoringList = false
+    var forceScroll = false
+    var stickerAdapter: StickerAdapter? = null
+    var pendingCallType: CallType? = null
+    var jumpPending = false
+    var jumpHidden = false
+    var dividerSeen = false
+    var scrollOnResume = false
+    var notificationPromptChecked = false
+    val toaster: ChatToaster = ChatToaster(HostAction(this, 0), activity)
+    var conversationId = ""
+    var firstLoad = true
+    var stickToBottom = true
+    var lastMessageFingerprint = ""
+    var targetMessageId = ""
+    val pendingRunnables = ArrayList<Runnable>()
+    var panelMode: PanelMode = PanelMode.NONE
+    val adapterObserver = ListDataObserver(1, this)
+    var title = ""
+    var groupSubtitle = ""
+    val pickLauncher = activity.registerForActivityResult(e.c_2(0), HostListener(this, 1))
+    val multiPickLauncher = activity.registerForActivityResult(e.c_2(1), HostListener(this, 2))
+    val requestLauncher = activity.registerForActivityResult(e.d_2(), HostListener(this, 3))
+    val locationLauncher: ActivityResultLauncher<Intent> =
+        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HostListener(this, 4))
+    val contactLauncher: ActivityResultLauncher<Intent> =
+        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HostListener(this, 5))
+    val fileLauncher: ActivityResultLauncher<Intent> =
+        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HostListener(this, 6))
+    val transferLauncher: ActivityResultLauncher<Intent> =
+        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HostListener(this, 7))
+    val redPacketLauncher: ActivityResultLauncher<Intent> =
+        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HostListener(this, 8))
+    val forwardLauncher: ActivityResultLauncher<Intent> =
+        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HostListener(this, 9))
+
+    companion object {
+        // Scroll passes are repeated at 0, 100, 300 and 500 ms so that late image or bubble
+        // layouts still end at the bottom.
+        val BOTTOM_SCROLL_DELAYS = longArrayOf(0L, 100L, 300L, 500L)
+        val SHORT_SCROLL_DELAYS = longArrayOf(0L, 100L)
+        val USE_INSETS_ANIMATION = Build.VERSION.SDK_INT >= 30
+        val MESSAGE_TOUCH_TARGET_IDS = intArrayOf(2131362496, 2131362673, 2131364967, 2131362636)
+
+        // Matches the trimmed id against id, clientMsgId or serverMsgId. A blank clientMsgId or
+        // serverMsgId never matches. An empty id returns -1.
+        fun indexOfMessage(id: String, list: List<ChatMessage>): Int {
+            val target = id.trim()
+            if (target.isEmpty()) return -1
+            return list.indexOfFirst { message ->
+                message.id == target ||
+                    !message.clientMsgId.isBlank() && message.clientMsgId == target ||
+                    !message.serverMsgId.isBlank() && message.serverMsgId == target
+            }
+        }
+
+        // Scrolls by whatever is left to the end, plus extra. Example: range 3000 - 1000 = 2000,
+        // offset 1800, extra 0 gives 200. Nothing happens when the content fits (range <= 0) or dy
+        // is not positive.
+        fun scrollByRemaining(view: RecyclerView, extra: Int) {
+            val range = view.computeVerticalScrollRange() - view.computeVerticalScrollExtent()
+            if (range <= 0) return
+            val dy = range - view.computeVerticalScrollOffset() + extra
+            if (dy > 0) {
+                view.scrollBy(0, dy)
+            }
+        }
+
+        // Writing the same height back is skipped unless force is set, in which case only a
+        // relayout is requested. This avoids resetting layoutParams when nothing changed.
+        fun setHeight(height: Int, view: View, force: Boolean) {
+            val layoutParams = view.layoutParams ?: return
+            val same = layoutParams.height == height
+            if (same && !force) return
+            if (!same) {
+                layoutParams.height = height
+                view.layoutParams = layoutParams
+            } else {
+                view.requestLayout()
+            }
+        }
+
+        // Prefers the measured height, then a positive declared height, else 0. MATCH_PARENT and
+        // WRAP_CONTENT are negative and are ignored.
+        fun resolvePanelHeight(layout: LinearLayout): Int {
+            val height = layout.height
+            if (height > 0) return height
+            val layoutParams = layout.layoutParams
+            if (layoutParams != null) {
+                val declared = layoutParams.height.takeIf { it > 0 }
+                if (declared != null) return declared
+            }
+            return 0
+        }
+
+        // This is the total scrollable range and ignores the current offset; it is not the
+        // distance left to the bottom. A value of 0 or less means the content fits in the list.
+        fun remainingScrollDistance(view: RecyclerView): Int =
+            view.computeVerticalScrollRange() - view.computeVerticalScrollExtent()
+
+        // Messages whose bubbles tend to grow after layout need an extra pass to reach the bottom.
+        fun needsExtraScroll(message: ChatMessage?): Boolean {
+            if (message == null) return false
+            if (message.replyQuote != null) return true
+            return when (message.type) {
+                MessageType.REPLY -> {
+                    val content = message.content
+                    !((content.isEmpty() || !content.codePoints().anyMatch(CodePointPredicate())) &&
+                        message.content.length < 120)
+                }
+                MessageType.IMAGE, MessageType.VIDEO, MessageType.VOICE, MessageType.FILE, MessageType.QUOTE -> true
+                else -> false
+            }
+        }
+
+        // clientMsgId wins when it is non-blank after trimming, e.g. " abc " gives "abc".
+        // Otherwise the trimmed id is used.
+        fun messageKey(message: ChatMessage): String {
+            val clientMsgId = message.clientMsgId.trim()
+            return if (clientMsgId.isEmpty()) message.id.trim() else clientMsgId
+        }
+
+        // Any change to id, type, content or sendStatus of the last message changes the
+        // fingerprint, e.g. "7|TEXT|hi|SENT". null gives "".
+        fun messageFingerprint(message: ChatMessage?): String {
+            if (message == null) return ""
+            return "${message.id}|${message.type}|${message.content}|${message.sendStatus}"
+        }
+
+        fun applyToolbarState(
+            layout: LinearLayout,
+            title: TextView,
+            icon: ImageView,
+            enabled: Boolean,
+            activeColor: Int,
+            inactiveColor: Int
+        ) {
+            // Alpha is always 1, so the disabled state shows only through the colour.
+            layout.isEnabled = enabled
+            layout.alpha = 1.0f
+            val color = if (enabled) activeColor else inactiveColor
+            title.setTextColor(color)
+            icon.setColorFilter(color)
+        }
+
+        fun panelHeightOf(layout: LinearLayout): Int {
+            val height = layout.height
+            if (height > 0) return height
+            val layoutParams = layout.layoutParams
+            if (layoutParams != null) {
+                val declared = layoutParams.height.takeIf { it > 0 }
+                if (declared != null) return declared
+            }
+            return 0
+        }
+
+        fun openLocation(message: ChatMessage) {
+            // A location of (0, 0) is treated as missing and nothing opens.
+            if (message.latitude == 0.0 && message.longitude == 0.0) return
+            ARouter.getInstance().build("/im/view_location")
+                .withDouble("view_lat", message.latitude)
+                .withDouble("view_lng", message.longitude)
+                .withString("view_lat_name", message.locationName)
+                .withString("view_lat_address", message.locationAddress)
+                .navigation()
+        }
+    }
+
+    /**
+     * The focused view is used when there is one, then the decor view, then a new view. The IME is
+     * also hidden through the insets controller.
+     */
+    private fun hideSoftInput(host: Activity) {
+        val manager = host.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val focus = host.currentFocus ?: host.window?.decorView ?: View(host)
+        manager.hideSoftInputFromWindow(focus.windowToken, 0)
+        ViewCompat.getWindowInsetsController(focus)?.hide(WindowInsetsCompat.Type.ime())
+    }
+
+    /**
+     * Debounced to one pending scroll, 150 ms after the last call. Skipped while auto-scroll is
+     * blocked, during the initial reveal, while restoring a saved position, or when the user has
+     * left the bottom.
+     */
+    fun postScrollToBottom() {
+        if (SystemClock.uptimeMillis() >= autoScrollBlockedUntil && !revealInProgress && !restoringList && stickToBottom) {
+            if (::chatAdapter.isInitialized && chatAdapter.itemCount > 0) {
+                val list = screen.messageList()
+                scrollToBottomRunnable?.let { list.removeCallbacks(it) }
+                val runnable = ScrollToBottomRunnable(this, list, 1)
+                scrollToBottomRunnable = runnable
+                list.postDelayed(runnable, 150L)
+            }
+        }
+    }
+
+    fun postInitialScroll() {
+        if (initialScrollActive) {
+            val list: View = screen.messageList()
+            initialScrollRunnable?.let { list.removeCallbacks(it) }
+            val runnable = HostRunnable(this, 11)
+            initialScrollRunnable = runnable
+            list.post(androidx.fragment.app.e_2(1, this, list, runnable, false))
+        }
+    }
+
+    fun scrollToBottomWithRetry(attempt: Int, force: Boolean) {
+        if (!force && (!stickToBottom || autoScrollSuspended)) return
+        scrollToBottomRepeatedly(attempt, ScrollCondition(1, this), ScrollRetryAction(this, force, 1), !force, force)
+    }
+
+    fun pictureSelectorStyle(): PictureSelectorStyle {
+        val color = ContextCompat.getColor(activity, 2131099989)
+        val label = activity.getString(2131953324)
+        return MediaPickers.style(activity, color, label, label, activity.getString(2131952864))
+    }
+
+    /**
+     * Scope 1 skips the friend check. Otherwise the isFriend extra from the intent is used if
+     * present. If not, the repository is asked, and a peer id of 0 or less is refused.
+     */
+    suspend fun ensureCanCall(): Boolean {
+        if (messageScope == 1) return true
+        val allowed = isFriend ?: run {
+            val peer = viewModel.peerUserId
+            if (peer <= 0L) false else viewModel.friendRepository.api.isFriend(peer)
+        }
+        if (!allowed) {
+            ChatToaster.show(toaster, activity.getString(2131952418))
+            return false
+        }
+        return true
+    }
+
+    /**
+     * The child is found with list-local x/y. The hit test compares raw screen coordinates with
+     * each target's global visible rect, and hidden targets are skipped.
+     */
+    fun isTouchOnMessageAction(list: RecyclerView, event: MotionEvent): Boolean {
+        val child = list.findChildViewUnder(event.x, event.y)
+        if (child != null) {
+            val rawX = event.rawX.toInt()
+            val rawY = event.rawY.toInt()
+            for (id in MESSAGE_TOUCH_TARGET_IDS) {
+                val target = child.findViewById<View>(id)
+                if (target != null && target.isShown) {
+                    val rect = Rect()
+                    if (target.getGlobalVisibleRect(rect) && rect.contains(rawX, rawY)) return true
+                }
+            }
+        }
+        return false
+    }
+
+    /**
+     * A blank peer name falls back to the userName intent extra; a peer id of 0 or less starts no
+     * call.
+     */
+    fun startCallFlow(callType: CallType) {
+        val peer = viewModel.peerUserId
+        if (peer > 0L) {
+            var name: String = viewModel.peerName.value
+            if (name.isBlank()) {
+                name = activity.intent.getStringExtra("userName") ?: ""
+            }
+            activity.lifecycleScope.launch(block = StartCallJob(this, peer, name, callType, null))
+        }
+    }
+
+    /**
+     * Older messages load when the list cannot scroll up any further or the first visible position
+     * is within 0..20. Nothing loads while a saved position is being restored, so the restore is
+     * not disturbed.
+     */
+    fun loadOlderIfNearTop(list: RecyclerView) {
+        if (!restoringList) {
+            val manager = list.layoutManager as? LinearLayoutManager
+            if (manager != null) {
+                val first = manager.findFirstVisibleItemPosition()
+                if (!list.canScrollVertically(-1) || first in 0..20) {
+                    viewModel.loadOlder(false)
+                }
+            }
+        }
+    }
+
+    /**
+     * Saves the scroll position and sets restoringList before leaving, so onResume restores it
+     * instead of scrolling to the bottom. openVideoPreview and openImagePreview do the same.
+     */
+    fun openImageFiles(list: List<String>) {
+        if (list.isNotEmpty()) {
+            val manager = screen.messageList().layoutManager as? LinearLayoutManager
+            savedListState = manager?.onSaveInstanceState()
+            restoringList = true
+            ImagePreviews.open(activity, list, 0, emptyList(), null, saveEnabled = true)
+        }
+    }
+
+    fun refreshListState() {
+        screen.messageList()
+    }
+
+    fun handleMessageClick(message: ChatMessage, quote: ChatReplyQuote) {
+        if (message.type != MessageType.SYSTEM && message.type != MessageType.NEW_MESSAGES_DIVIDER) {
+            when (message.type) {
+                MessageType.IMAGE -> openImagePreview(null, message)
+                MessageType.VIDEO -> activity.lifecycleScope.launch(block = OpenVideoJob(this, message, null))
+                MessageType.VOICE -> activity.lifecycleScope.launch(block = PlayVoiceJob(this, message, null))
+                MessageType.LOCATION -> openLocation(message)
+                MessageType.CARD -> {
+                    val cardUserId = message.cardUserId
+                    if (cardUserId > 0L) {
+                        (navigator as ChatRouter).openUserProfile(cardUserId, 0L, false)
+                    }
+                }
+                MessageType.SHARE_CARD -> openShareCard(message)
+                MessageType.FILE -> openFileMessage(message)
+                MessageType.CALL_RECORD -> openCallRecord(message)
+                MessageType.REPLY, MessageType.QUOTE -> openReplyQuote(quote)
+                MessageType.SYSTEM, MessageType.NEW_MESSAGES_DIVIDER -> Unit
+            }
+        }
+    }
+
+    /**
+     * With insets animation (API 30+), the window does not fit system windows and uses soft input
+     * mode 48 (ADJUST_NOTHING), because the app pads the input bar itself. Older devices use 16
+     * (ADJUST_RESIZE). Both are combined with 2 (STATE_HIDDEN).
+     */
+    fun setupWindowInsets() {
+        val insetsAnimation = USE_INSETS_ANIMATION
+        val adjustMode = if (insetsAnimation) 48 else 16
+        val softInputMode = adjustMode or 2
+        val host = activity
+        if (insetsAnimation) {
+            WindowCompat.setDecorFitsSystemWindows(host.window, false)
+        }
+        host.window.setSoftInputMode(softInputMode)
+        val s = screen
+        val ordinal = s.space.ordinal
+        if (ordinal == 0 || ordinal == 1) {
+            val bar = ImmersionBar.with(host, false)
+            if (ordinal == 1) {
+                bar.statusBarColor(android.R.color.transparent)
+                bar.navigationBarColorInt(ContextCompat.getColor(host, 2131100144))
+                bar.statusBarDarkFont(false)
+            }
+            // ImmersionBar's keyboard handling is enabled only when the platform insets animation
+            // is not in use, so the two never adjust for the keyboard at the same time.
+            bar.keyboardEnable(!insetsAnimation)
+            bar.keyboardMode(adjustMode)
+            bar.init()
+            bar.init()
+        }
+        host.window.setSoftInputMode(softInputMode)
+        if (insetsAnimation) {
+            WindowCompat.setDecorFitsSystemWindows(host.window, false)
+        }
+        val root = s.root()
+        val decorView = host.window.decorView
+        // The input bar's padding at bind time is the base that updateInputBarPadding adds
+        // keyboard or inset padding to.
+        inputBarBasePadding = s.inputBar().paddingBottom
+        ViewCompat.setOnApplyWindowInsetsListener(root, HostListener(this, 0))
+        ViewCompat.requestApplyInsets(root)
+        s.inputRow().addOnLayoutChangeListener(HostLayoutChangeListener(this, 0))
+        // The global layout listener and the insets animation callback are both registered only on
+        // API 30+. dispose removes them.
+        if (insetsAnimation) {
+            val listener = KeyboardLayoutListener(0, this)
+            keyboardLayoutListener = listener
+            decorView.viewTreeObserver.addOnGlobalLayoutListener(listener)
+            ViewCompat.setWindowInsetsAnimationCallback(root, KeyboardAnimationCallback(this, root))
+        }
+    }
+
+    /**
+     * Preview text comes from the local copy of the quoted message, except for system, image and
+     * video messages, which use the quote's own preview. A blank preview falls back to locating
+     * the message, which happens only when the quote has a server id.
+     */
+    fun openReplyQuote(quote: ChatReplyQuote) {
+        val resolved = ReplyQuotes.resolve(quote, chatAdapter.data)
+        val serverMsgId = resolved.serverMsgId.trim()
+        val preview: String
+        if (serverMsgId.isNotEmpty()) {
+            val found = chatAdapter.data.firstOrNull { message ->
+                message.id == serverMsgId ||
+                    !message.clientMsgId.isBlank() && message.clientMsgId == serverMsgId ||
+                    !message.serverMsgId.isBlank() && message.serverMsgId == serverMsgId
+            }
+            preview = if (found != null && found.type != MessageType.SYSTEM && found.type != MessageType.IMAGE &&
+                found.type != MessageType.VIDEO
+            ) {
+                found.content.trim().ifEmpty { resolved.preview.trim() }
+            } else {
+                resolved.preview.trim()
+            }
+        } else {
+            preview = resolved.preview.trim()
+        }
+        if (preview.isBlank()) {
+            if (!quote.serverMsgId.isBlank()) {
+                fetchQuotedMessage(quote)
+            }
+            return
+        }
+        val onLocate = QuoteAction(this, quote, 0)
+        val host = activity
+        val content = preview.trim()
+        if (content.isNotEmpty()) {
+            val existing = host.supportFragmentManager.findFragmentByTag("ChatReplyQuoteDetailDialog")
+            (existing as? ChatReplyQuoteDetailDialog)?.dismissAllowingStateLoss()
+            val dialog = ChatReplyQuoteDetailDialog()
+            dialog.arguments = bundleOf("content" to content)
+            dialog.onLocate = onLocate
+            dialog.show(host.supportFragmentManager, "ChatReplyQuoteDetailDialog")
+        }
+    }
+
+    fun defaultEmojiPanelHeight(): Int = activity.resources.getDimensionPixelSize(2131165735)
+
+    fun openShareCard(message: ChatMessage) {
+        val context = activity
+        if (message.type != MessageType.SHARE_CARD) return
+        val shareCard = message.shareCard
+        if (shareCard == null) {
+            ShareCardRouter.showUnavailable(context)
+            return
+        }
+        when (shareCard.kind) {
+            CoreShareCardKind.PRODUCT -> {
+                val productId = cn.jpush.android.ac.g_2.k(message.shareProductId)?.takeIf { it > 0L }
+                val shopId = cn.jpush.android.ac.g_2.k(message.shareShopId)?.takeIf { it > 0L }
+                if (productId != null && shopId != null) {
+                    ARouter.getInstance().build("/mall/product_detail")
+                        .withLong("product_id", productId)
+                        .withLong("shop_id", shopId)
+                        .navigation(context)
+                    return
+                }
+                ShareCardRouter.showUnavailable(context)
+            }
+            CoreShareCardKind.FEED -> {
+                val card = message.shareCard ?: return
+                val feedId = message.shareFeedId.toLongOrNull()?.takeIf { it > 0L }
+                if (feedId != null) {
+                    // Feeds other than mode 1 open the moment detail. The media URL goes in as a
+                    // cover for video and as a one-image list otherwise.
+                    if (message.shareFeedIsYouvision != 1) {
+                        val postType = if (card.showPlayIcon) "video" else "image"
+                        val postcard = ARouter.getInstance().build("/feed/moment/detail")
+                            .withLong("feed_id", feedId)
+                            .withString("feed_post_type", postType)
+                            .withString("feed_content", card.title)
+                        val mediaUrl = card.mediaUrl.trim()
+                        if (mediaUrl.isNotEmpty()) {
+                            if (postType == "video") {
+                                postcard.withString("feed_cover_url", mediaUrl)
+                            } else {
+                                postcard.withStringArrayList("feed_image_urls", arrayListOf(mediaUrl))
+                            }
+                        }
+                        val open = BoundAction(27, postcard, context)
+                        ShareCardRouter.scope.launch(block = OpenFeedJob(context, feedId, open, null))
+                        return
+                    }
+                    // Mode 1 needs a positive target user id; without it the card is reported as
+                    // unavailable.
+                    val targetUserId = message.shareFeedTargetUserId.trim().toLongOrNull()?.takeIf { it > 0L }
+                    if (targetUserId != null) {
+                        ARouter.getInstance().build("/feed/user/youvision/video")
+                            .withLong("target_user_id", targetUserId)
+                            .withLong("feed_id", feedId)
+                            .withString("feed_cover_url", card.mediaUrl.trim())
+                            .withBoolean("from_user_profile", false)
+                            .navigation(context)
+                        return
+                    }
+                }
+                ShareCardRouter.showUnavailable(context)
+            }
+            CoreShareCardKind.GROUP -> {
+                val groupId = message.shareGroupId.toLongOrNull()?.takeIf { it > 0L }
+                if (groupId == null) {
+                    ShareCardRouter.showUnavailable(context)
+                    return
+                }
+                ARouter.getInstance().build("/im/group_scan_join_activity")
+                    .withLong("groupId", groupId)
+                    .withString("groupName", shareCard.title)
+                    .withString("groupAvatar", shareCard.mediaUrl)
+                    .navigation(context)
+            }
+            CoreShareCardKind.SECURITY_GUARD -> {
+                val token = message.shareGuardToken.trim()
+                // A blank token shows a message instead of opening the page.
+                if (token.isEmpty()) {
+                    Toasts.show(context, context.getString(2131953338))
+                    return
+                }
+                ARouter.getInstance().build("/mall/spirit/guard_live")
+                    .withString("guard_token", token)
+                    .withString("order_no", message.shareOrderNo.trim())
+                    .navigation(context)
+            }
+            else -> Unit
+        }
+    }
+
+    /**
+     * A requested height under 80 falls back to the default. The panel is resized when it is below
+     * 90% of the target, e.g. under 540 for 600, or when the picker is not yet ready.
+     */
+    fun adjustEmojiPanel(height: Int) {
+        val panel = screen.emojiPanel()
+        if (panel.visibility == View.VISIBLE) {
+            val target = height.takeIf { it >= 80 } ?: defaultEmojiPanelHeight()
+            emojiPanelHeight = target
+            if (resolvePanelHeight(panel) < (target * 0.9f).toInt() || !isEmojiPanelReady()) {
+                setEmojiPanelHeight(target, true)
+            }
+            relayoutEmojiPanel()
+        }
+    }
+
+    /**
+     * First fill of the list. The list is hidden (alpha 0), and automatic bottom scrolls are
+     * blocked for 800 ms, so the jump to the bottom or to the target message is not seen.
+     */
+    fun submitInitialMessages(messages: List<ChatMessage>) {
+        pendingMessages = null
+        clearDeferredScroll()
+        revealInProgress = true
+        revealPending = true
+        autoScrollBlockedUntil = SystemClock.uptimeMillis() + 800L
+        val list = screen.messageList()
+        list.alpha = 0.0f
+        val adapter = chatAdapter
+        // Hands the current data to the differ before setList replaces it. The result is discarded
+        // and any exception is swallowed.
+        runCatching {
+            adapter.getDiffer().submitList(adapter.data)
+        }
+        adapter.setList(messages.toMutableList())
+        if (::chatAdapter.isInitialized) {
+            val avatars = viewModel.avatars.value
+            chatAdapter.updateAvatars(avatars.self, avatars.peer)
+        }
+        messageCount = messages.size
+        lastMessageFingerprint = messageFingerprint(messages.lastOrNull())
+        firstLoad = false
+        stickToBottom = true
+        refreshListState()
+        clearPendingRunnables()
+        listRevealing = true
+        val manager = list.layoutManager as? LinearLayoutManager
+        if (manager != null && list.viewTreeObserver.isAlive) {
+            val lastIndex = messages.size - 1
+            // A pending target message wins over the bottom. If it is found, stickToBottom is
+            // cleared and the id consumed. If it is not found, the id is kept and the list is
+            // still revealed at its current position.
+            if (!targetMessageId.isBlank()) {
+                val target = targetMessageId
+                val index = indexOfMessage(target, messages)
+                if (index >= 0) {
+                    targetMessageId = ""
+                    stickToBottom = false
+                    manager.scrollToPositionWithOffset(index, 0)
+                    highlightMessage(target)
+                }
+                list.viewTreeObserver.isAlive
+                listRevealing = false
+                // For 800 ms after the reveal, isListSettling() is true and maybeScrollToBottom
+                // does nothing, so late layout passes cannot pull the list away from the chosen
+                // position.
+                settleUntil = SystemClock.uptimeMillis() + 800L
+                clearPendingRunnables()
+                list.alpha = 1.0f
+                if (revealPending) {
+                    revealPending = false
+                    revealInProgress = false
+                }
+                finishInitialScroll()
+                syncAvatars()
+                updateNewMessagesBadge()
+                AppLog.d(
+                    "ChatDetailScreenHost",
+                    "revealInitialMessageList completeInitialReveal done childCount=${list.childCount}"
+                )
+            } else {
+                // Fast path to the bottom. The list stays transparent until the posted runnable
+                // has finished positioning on the next frame.
+                manager.scrollToPosition(lastIndex)
+                list.alpha = 0.0f
+                AppLog.d("ChatDetailScreenHost", "revealInitialMessageListFast scrollToPosition lastIndex=$lastIndex")
+                list.post(RevealRunnable(this, list, manager, lastIndex, 1))
+            }
+        } else {
+            // Used when the layout manager is not linear or the view tree is no longer alive.
+            // Everything is done synchronously because no later frame can be relied on.
+            if (!targetMessageId.isBlank()) {
+                val target = targetMessageId
+                val index = indexOfMessage(target, messages)
+                if (index >= 0) {
+                    targetMessageId = ""
+                    stickToBottom = false
+                    (list.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(index, 0)
+                    highlightMessage(target)
+                }
+            } else if (list.computeVerticalScrollRange() - list.computeVerticalScrollExtent() > 0) {
+                stickToBottom = true
+                val listManager = list.layoutManager as? LinearLayoutManager
+                if (listManager != null) {
+                    scrollToBottomIfNeeded(list, listManager, chatAdapter.itemCount - 1)
+                }
+            } else {
+                stickToBottom = true
+            }
+            listRevealing = false
+            settleUntil = SystemClock.uptimeMillis() + 800L
+            clearPendingRunnables()
+            list.alpha = 1.0f
+            if (revealPending) {
+                revealPending = false
+                revealInProgress = false
+            }
+            finishInitialScroll()
+            syncAvatars()
+        }
+    }
+
+    fun maybeScrollToBottom() {
+        if (::chatAdapter.isInitialized && chatAdapter.itemCount > 0) {
+            if (isListSettling()) return
+            if (!isKeyboardShown() && !isPanelVisible()) {
+                if (!stickToBottom) return
+                scrollToLatestIfNeeded()
+            }
+        }
+    }
+
+    fun hideKeyboard() {
+        screen.input().clearFocus()
+        hideSoftInput(activity)
+        keyboardPadding = 0
+        keyboardHeight = 0
+    }
+
+    /**
+     * The panel is resized below 90% of the requested height. The pager is relaid out when it is
+     * shorter than half of that threshold.
+     */
+    fun adjustMorePanel(height: Int) {
+        val s = screen
+        val panel = s.morePanel()
+        if (panel.visibility == View.VISIBLE) {
+            val minHeight = (height * 0.9f).toInt()
+            if (resolvePanelHeight(panel) < minHeight) {
+                setHeight(height, panel, true)
+            }
+            if (s.morePager().height < minHeight / 2) {
+                s.morePager().requestLayout()
+            }
+            val more = s.morePanel()
+            s.morePager().requestLayout()
+            more.requestLayout()
+            more.post(HostRunnable(this, 4))
+        }
+    }
+
+    fun scrollToBottomIfSticky() {
+        if (stickToBottom && ::chatAdapter.isInitialized && chatAdapter.itemCount > 0) {
+            val list = screen.messageList()
+            val manager = list.layoutManager as? LinearLayoutManager ?: return
+            scrollToBottomIfNeeded(list, manager, chatAdapter.itemCount - 1)
+        }
+    }
+
+    fun scrollToPositionSafely(list: RecyclerView, manager: LinearLayoutManager, index: Int) {
+        if (index < 0) return
+        manager.scrollToPosition(index)
+        if (list.computeVerticalScrollRange() - list.computeVerticalScrollExtent() > 0) {
+            scrollByRemaining(list, 0)
+        }
+        scrollToBottomIfNeeded(list, manager, index)
+        stickToBottom = true
+    }
+
+    /**
+     * Fallback keyboard tracking driven by global layout. It does nothing without insets
+     * animation, while finishing, or while an IME or panel animation is running, because those
+     * paths set the padding themselves.
+     */
+    fun onGlobalLayoutChanged() {
+        if (!USE_INSETS_ANIMATION) return
+        if (finishing) return
+        if (!imeAnimationRunning && !panelAnimating) {
+            if (switchingToKeyboard) {
+                val insets = ViewCompat.getRootWindowInsets(screen.root()) ?: return
+                onImeInsets(insets)
+                return
+            }
+            if (!isPanelVisible() && !isEmojiOrMoreMode()) {
+                val focused = isInputFocused()
+                val imeVisible = isImeVisible()
+                // The keyboard is gone and the input is not focused. keyboardHeight is reset only
+                // if it was non-zero, so repeated layouts do not re-pad.
+                if (!imeVisible && !focused) {
+                    if (keyboardHeight != 0) {
+                        keyboardHeight = 0
+                        updateInputBarPadding()
+                    }
+                    return
+                }
+                val insets = ViewCompat.getRootWindowInsets(screen.root())
+                val height = if (insets != null) keyboardHeightFromInsets(insets, true) else keyboardHeightFromFrame()
+                // Unchanged height returns early. Without this, every global layout would re-pad
+                // the input bar and re-trigger scrolling.
+                if (height == keyboardHeight) return
+                keyboardHeight = height
+                // Only a visible IME of at least 80 px updates lastKeyboardHeight. A small height
+                // clears the reserved keyboardPadding, so a dismissed keyboard does not leave a
+                // gap.
+                if (imeVisible && height >= 80) {
+                    lastKeyboardHeight = height
+                    keyboardPadding = 0
+                } else if (height < 80) {
+                    keyboardPadding = 0
+                }
+                updateInputBarPadding()
+                if (height >= 80) {
+                    onKeyboardShown()
+                }
+            }
+        }
+    }
+
+    fun exitVoiceMode() {
+        if (!voiceMode) return
+        voiceMode = false
+        updateVoiceMode()
+    }
+
+    fun refreshStickers() {
+        val s = screen
+        val stickerList: View = when (s.variant) {
+            0 -> (s.binding as PrivateChatLayoutBinding).stickerPanel.rvLocalStickers
+            else -> (s.binding as ChatLayoutBinding).stickerPanel.rvLocalStickers
+        }
+        val emptyView: View = when (s.variant) {
+            0 -> (s.binding as PrivateChatLayoutBinding).stickerPanel.tvLocalStickerEmpty
+            else -> (s.binding as ChatLayoutBinding).stickerPanel.tvLocalStickerEmpty
+        }
+        StickerStore.load(activity)
+        val stickers = StickerStore.stickers.value
+        val adapter = stickerAdapter
+        if (adapter != null) {
+            val items = buildList {
+                add(AddStickerItem)
+                for (sticker in stickers) {
+                    add(StickerItem(sticker))
+                }
+            }
+            adapter.e(items)
+        }
+        stickerList.visibility = View.VISIBLE
+        emptyView.visibility = View.GONE
+    }
+
+    fun findQuotedMessage(quote: ChatReplyQuote): ChatMessage? {
+        val target = quote.serverMsgId.trim()
+        if (target.isEmpty()) return null
+        return chatAdapter.data.firstOrNull { message ->
+            message.id == target ||
+                !message.clientMsgId.isBlank() && message.clientMsgId == target ||
+                !message.serverMsgId.isBlank() && message.serverMsgId == target
+        }
+    }
+
+    /**
+     * Multi-line input aligns the row to the bottom (80) and the text to start|top. A single line
+     * centers both vertically.
+     */
+    fun updateInputGravity(text: EditText) {
+        val multiline = text.lineCount > 1
+        screen.inputRow().gravity = if (multiline) 80 else 16
+        text.gravity = if (multiline) 8388659 else 8388627
+    }
+
+    /**
+     * Every panel change re-enables bottom sticking. NONE only settles the input bar, while EMOJI
+     * and MORE also schedule bottom scrolls.
+     */
+    fun setPanelState(mode: PanelMode) {
+        panelMode = mode
+        stickToBottom = true
+        when (mode) {
+            PanelMode.NONE -> {
+                scheduleInputBarSettle(false)
+                return
+            }
+            PanelMode.EMOJI -> {
+                val height = emojiPanelHeight.takeIf { it >= 80 } ?: defaultEmojiPanelHeight()
+                adjustEmojiPanel(height)
+                postEmojiPanelHeight(height)
+                // The height is applied both on the next frame and after 100 ms, so it holds even
+                // if the panel's first layout resets it.
+                val panel: View = screen.emojiPanel()
+                val apply = r.j_2(panel, this, height, 9)
+                panel.post(apply)
+                panel.postDelayed(apply, 100L)
+                screen.emojiPanel().post(HostRunnable(this, 9))
+            }
+            PanelMode.MORE -> adjustMorePanel(morePanelHeight())
+            else -> return
+        }
+        scheduleInputBarSettle(true)
+        scheduleNewMessageScrolls()
+    }
+
+    fun relayoutEmojiPanel() {
+        val s = screen
+        val panel: View = s.emojiPanel()
+        s.emojiPicker().requestLayout()
+        panel.requestLayout()
+        panel.post(x2.f_2(27, this, panel))
+    }
+
+    /**
+     * Ends an emoji-to-keyboard switch. The keyboard height is clamped to [80, maxPanelHeight()]
+     * and stored as both current and last height before the panel is hidden.
+     */
+    fun finishKeyboardSwitch(height: Int) {
+        if (!switchingToKeyboard) return
+        val clamped = height.coerceIn(80, maxPanelHeight())
+        lastKeyboardHeight = clamped
+        keyboardHeight = clamped
+        keyboardPadding = 0
+        switchingToKeyboard = false
+        switchAnimating = false
+        switchStartHeight = 0
+        val panel: View = screen.emojiPanel()
+        if (panel.visibility != View.GONE) {
+            panel.visibility = View.GONE
+        }
+        setEmojiPanelHeight(defaultEmojiPanelHeight(), false)
+        setEmojiToggleState(false)
+        VoicePanels.reset()
+        PreviewPopups.instance.hide()
+        panelMode = PanelMode.KEYBOARD
+        updateInputBarPadding()
+        alignLastMessage()
+    }
+
+    fun resetKeyboardPadding() {
+        screen.inputBar().translationY = 0.0f
+        keyboardPadding = 0
+        keyboardHeight = 0
+        updateInputBarPadding()
+        if (listExtraPadding > 0) {
+            screen.messageList()
+            resetListPadding()
+        }
+        resetListPadding()
+    }
+
+    fun highlightMessage(messageId: String) {
+        val target = messageId.trim()
+        if (target.isEmpty() || !::chatAdapter.isInitialized) return
+        screen.messageList().post(x2.f_2(28, this, target))
+    }
+
+    /**
+     * Keyboard height estimated from the visible frame: screen height minus the frame bottom.
+     * Example: 2400 - 1500 = 900, kept because it is within [80, 1320] (55% of 2400). A bottom of
+     * 2380 gives 20, which returns 0.
+     */
+    fun keyboardHeightFromFrame(): Int {
+        val rect = Rect()
+        activity.window.decorView.getWindowVisibleDisplayFrame(rect)
+        val height = (activity.resources.displayMetrics.heightPixels - rect.bottom).coerceAtLeast(0)
+        val maxHeight = maxPanelHeight()
+        return if (height in 80..maxHeight) height else 0
+    }
+
+    fun syncAvatars() {
+        if (pendingAvatarSync && ::chatAdapter.isInitialized) {
+            pendingAvatarSync = false
+            chatAdapter.applyPendingAvatars(ViewModelAction(22, viewModel))
+        }
+    }
+
+    /**
+     * Uses the IME inset when the IME is visible and at least 80 px, capped at maxPanelHeight().
+     * Otherwise it uses the frame estimate only when useFrameFallback is set, and returns 0 when
+     * it is not.
+     */
+    fun keyboardHeightFromInsets(insets: WindowInsetsCompat, useFrameFallback: Boolean): Int {
+        val imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+        if (insets.isVisible(WindowInsetsCompat.Type.ime()) && imeBottom >= 80) {
+            val maxHeight = maxPanelHeight()
+            return if (imeBottom > maxHeight) maxHeight else imeBottom
+        }
+        if (useFrameFallback) return keyboardHeightFromFrame()
+        return 0
+    }
+
+    /**
+     * The final scroll is deferred to the next pre-draw so it uses the sent message's laid-out
+     * size. Any earlier listener is removed first, so only one is ever pending. If the view tree
+     * is dead, the scroll happens immediately.
+     */
+    fun scrollAfterSend(list: RecyclerView, message: ChatMessage?) {
+        if (chatAdapter.itemCount <= 0) return
+        removePreDrawListener()
+        val manager = list.layoutManager as? LinearLayoutManager ?: return
+        val lastIndex = chatAdapter.itemCount - 1
+        val extraPass = needsExtraScroll(message)
+        if (!list.viewTreeObserver.isAlive) {
+            scrollToBottomIfNeeded(list, manager, lastIndex)
+            return
+        }
+        val listener = ScrollPreDrawListener(manager, lastIndex, this, list, extraPass, message)
+        preDrawListener = listener
+        list.viewTreeObserver.addOnPreDrawListener(listener)
+    }
+
+    fun visibleListRect(): Rect {
+        val list = screen.messageList()
+        val location = IntArray(2)
+        list.getLocationOnScreen(location)
+        val top = location[1]
+        val bottom = list.height + top
+        return Rect(0, top, activity.resources.displayMetrics.widthPixels, bottom)
+    }
+
+    fun onBackPressed() {
+        val vm = viewModel
+        if (vm.selection.value.active) {
+            vm.exitSelection()
+        } else {
+            finishing = true
+            val scope = messageScope
+            val host = activity
+            if (!host.isTaskRoot) {
+                finishing = true
+                if (host.isTaskRoot) {
+                    val intent: Intent
+                    if (messageScope == 1) {
+                        intent = Intent(host, PrivateSpaceMainActivity::class.java)
+                    } else {
+                        intent = Intent(host, MainActivity::class.java)
+                        intent.putExtra("select_tab_path", "/im/main")
+                    }
+                    host.startActivity(intent)
+                    host.finish()
+                    return
+                }
+                host.finish()
+                return
+            }
+            if (scope == 1) {
+                PrivateSpaceMainNavigator.openClearStack()
+            } else {
+                Navigation.open("/im/main")
+            }
+            host.finish()
+        }
+    }
+
+    /**
+     * savedListState is cleared before the post, so a second resume cannot restore the same
+     * position twice.
+     */
+    fun restoreListState() {
+        val state = savedListState
+        if (state == null) {
+            restoringList = false
+            return
+        }
+        savedListState = null
+        restoringList = false
+        screen.messageList().post(x2.f_2(26, this, state))
+    }
+
+    fun hideEmojiPanel() {
+        clearPanelTransitions()
+        switchingToKeyboard = false
+        switchAnimating = false
+        switchStartHeight = 0
+        emojiPanelHeight = 0
+        val panel: View = screen.emojiPanel()
+        if (panel.visibility != View.GONE) {
+            panel.visibility = View.GONE
+        }
+        setEmojiPanelHeight(defaultEmojiPanelHeight(), false)
+        setEmojiToggleState(false)
+        syncPanelMode()
+        VoicePanels.reset()
+        PreviewPopups.instance.hide()
+    }
+
+    fun scheduleBottomScrolls() {
+        if (::chatAdapter.isInitialized && chatAdapter.itemCount > 0) {
+            val list = screen.messageList()
+            for (delay in SHORT_SCROLL_DELAYS) {
+                list.postDelayed(HostRunnable(this, 12), delay)
+            }
+        }
+    }
+
+    fun hideEmojiPanelOnly() {
+        val panel: View = screen.emojiPanel()
+        if (panel.visibility != View.GONE) {
+            panel.visibility = View.GONE
+        }
+        setEmojiToggleState(false)
+        VoicePanels.reset()
+        PreviewPopups.instance.hide()
+    }
+
+    fun hideMorePanel() {
+        clearPanelTransitions()
+        val panel: View = screen.morePanel()
+        if (panel.visibility != View.GONE) {
+            panel.visibility = View.GONE
+        }
+        setHeight(morePanelHeight(), panel, false)
+        syncPanelMode()
+        VoicePanels.reset()
+        PreviewPopups.instance.hide()
+    }
+
+    fun scheduleNewMessageScrolls() {
+        if (::chatAdapter.isInitialized && chatAdapter.itemCount > 0) {
+            val list = screen.messageList()
+            for (delay in SHORT_SCROLL_DELAYS) {
+                list.postDelayed(HostRunnable(this, 13), delay)
+            }
+        }
+    }
+
+    fun hideMorePanelOnly() {
+        val panel: View = screen.morePanel()
+        if (panel.visibility != View.GONE) {
+            panel.visibility = View.GONE
+        }
+        setHeight(morePanelHeight(), panel, false)
+        VoicePanels.reset()
+        PreviewPopups.instance.hide()
+    }
+
+    fun postEmojiPanelHeight(height: Int) {
+        val panel: View = screen.emojiPanel()
+        panel.post(PanelHeightRunnable(this, height, 0))
+        panel.postDelayed(PanelHeightRunnable(this, height, 1), 100L)
+    }
+
+    fun scheduleScrollRetries() {
+        if (::chatAdapter.isInitialized && chatAdapter.itemCount > 0) {
+            if (!stickToBottom) return
+            val list = screen.messageList()
+            for (delay in BOTTOM_SCROLL_DELAYS) {
+                list.postDelayed(HostRunnable(this, 16), delay)
+            }
+        }
+    }
+
+    fun mentionMembers(atIndex: Int, targets: List<ImMentionTarget>) {
+        if (targets.isEmpty()) return
+        val input = screen.input()
+        val allLabel = activity.getString(2131952518)
+        val text = input.text
+        if (targets.isNotEmpty() && text != null) {
+            val labels = targets.map { target -> if (target.isAll) allLabel else target.displayName }
+            val tokens = labels.map { label -> "@$label " }
+            val insertText = tokens.joinToString("")
+            var start = atIndex
+            val end = (atIndex + 1).coerceAtMost(text.length)
+            if (start >= 0 && start < text.length && text[start] == '@') {
+                text.replace(start, end, insertText)
+            } else {
+                start = input.selectionStart.coerceAtLeast(0)
+                text.insert(start, insertText)
+            }
+            BaseInputConnection.removeComposingSpans(text)
+            var spanStart = start
+            // Each span covers "@label" but not the trailing space. Example: targets All and Bob
+            // insert "@All @Bob ", with spans at [s, s+4) and [s+5, s+9). Flag 33 is
+            // SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge stays outside the mention.
+            targets.forEachIndexed { index, target ->
+                val label = labels[index]
+                val mention = "@$label"
+                val tokenLength = tokens[index].length
+                text.setSpan(
+                    MentionSpan(target.userId, label, input.currentTextColor, target.isAll),
+                    spanStart,
+                    mention.length + spanStart,
+                    33
+                )
+                spanStart += tokenLength
+            }
+            val caret = insertText.length + start
+            input.setSelection(caret.coerceAtMost(text.length))
+        } else {
+            input.selectionStart
+        }
+        for (target in targets) {
+            val selected = viewModel.mentionTargets
+            // "All" is stored under key 0. Individual targets are keyed by userId, so a duplicate
+            // mention overwrites its entry instead of adding a new one.
+            val key = if (target.isAll) 0L else target.userId
+            if (!target.isAll && !selected.containsKey(key)) {
+                val values = selected.values
+                // At most 200 individual mentions are tracked.
+                if (!values.isEmpty() && values.count { !it.isAll } >= 200) {
+                    continue
+                }
+            }
+            selected[key] = target
+        }
+        // Moves the cursor again after the current frame, because the span and selection change
+        // above can be undone by a pending layout of the input.
+        input.post(CursorRunnable(input, 0))
+    }
+
+    fun scheduleScrollOnLayout(force: Boolean) {
+        if (!force && (!stickToBottom || autoScrollSuspended)) return
+        val action = BottomScrollAction(this, force, 1)
+        if (::chatAdapter.isInitialized && chatAdapter.itemCount > 0) {
+            val list = screen.messageList()
+            for (delay in BOTTOM_SCROLL_DELAYS) {
+                list.postDelayed(RunnableAdapter(11, action), delay)
+            }
+        }
+    }
+
+    fun isPanelVisible(): Boolean {
+        val s = screen
+        return s.morePanel().visibility == View.VISIBLE || s.emojiPanel().visibility == View.VISIBLE
+    }
+
+    /**
+     * The input counts as focused only in text mode, with no panel shown or selected.
+     */
+    fun isInputFocused(): Boolean {
+        if (!voiceMode && !isPanelVisible() && !isEmojiOrMoreMode()) {
+            val input = screen.input()
+            if (input.isShown && input.hasFocus()) return true
+        }
+        return false
+    }
+
+    /**
+     * If the content fits, this positions directly. If the list is more than 120 px from the
+     * bottom, a reveal runnable jumps there on the next frame. Otherwise a pre-draw listener does
+     * the final alignment. Example: range 2000 and offset 1850 is within 120, so the pre-draw path
+     * is taken.
+     */
+    fun scrollToLatest() {
+        if (chatAdapter.itemCount > 0) {
+            val list = screen.messageList()
+            val manager = list.layoutManager as? LinearLayoutManager ?: return
+            val lastIndex = chatAdapter.itemCount - 1
+            if (list.computeVerticalScrollRange() - list.computeVerticalScrollExtent() <= 0) {
+                scrollToPositionSafely(list, manager, lastIndex)
+            } else {
+                var range = list.computeVerticalScrollRange() - list.computeVerticalScrollExtent()
+                run {
+                    if (range > 0) {
+                        val offset = list.computeVerticalScrollOffset()
+                        range -= 120
+                        // Far from the bottom: jump first, then settle.
+                        if (offset < range) {
+                            list.post(RevealRunnable(this, list, manager, lastIndex, 0))
+                            return@run
+                        }
+                    }
+                    var message: ChatMessage? = null
+                    if (lastIndex >= 0 && lastIndex < chatAdapter.itemCount) {
+                        message = chatAdapter.getItem(lastIndex)
+                    }
+                    scrollAfterSend(list, message)
+                }
+                stickToBottom = true
+            }
+        }
+    }
+
+    fun isKeyboardMode(): Boolean = panelMode == PanelMode.KEYBOARD && !isPanelVisible() && isKeyboardShown()
+
+    fun scrollToIndexAndHighlight(index: Int, messageId: String) {
+        if (index < 0) return
+        stickToBottom = false
+        val target = messageId.trim()
+        val list = screen.messageList()
+        list.post(ScrollToMessageRunnable(list, index, this, target, 1))
+    }
+
+    fun isEmojiOrMoreMode(): Boolean = panelMode == PanelMode.EMOJI || panelMode == PanelMode.MORE
+
+    /**
+     * Ready means the panel is at least 90% of its default height and the picker at least 90% of
+     * its dimension.
+     */
+    fun isEmojiPanelReady(): Boolean {
+        val s = screen
+        val panel = s.emojiPanel()
+        val minHeight = (defaultEmojiPanelHeight() * 0.9f).toInt()
+        if (resolvePanelHeight(panel) < minHeight) return false
+        return s.emojiPicker().height >= (activity.resources.getDimensionPixelSize(2131165736) * 0.9f).toInt()
+    }
+
+    /**
+     * The offset is 48 dp from the top, e.g. 144 px at density 3. restoringList stays set until
+     * the posted runnable runs, which keeps load-more from firing.
+     */
+    fun scrollToOffset(index: Int) {
+        val list = screen.messageList()
+        val manager = list.layoutManager as? LinearLayoutManager ?: return
+        stickToBottom = false
+        restoringList = true
+        manager.scrollToPositionWithOffset(
+            index.coerceAtLeast(0),
+            (activity.resources.displayMetrics.density * 48.0f).toInt()
+        )
+        list.post(HostRunnable(this, 10))
+    }
+
+    fun isImeVisible(): Boolean {
+        val insets = ViewCompat.getRootWindowInsets(screen.root())
+        return insets != null && insets.isVisible(WindowInsetsCompat.Type.ime())
+    }
+
+    fun showStickerTab(local: Boolean) {
+        val s = screen
+        val stickerPage: View = when (s.variant) {
+            0 -> (s.binding as PrivateChatLayoutBinding).stickerPanel.layoutLocalStickersPage
+            else -> (s.binding as ChatLayoutBinding).stickerPanel.layoutLocalStickersPage
+        }
+        val picker = s.emojiPicker()
+        val localTab: View = when (s.variant) {
+            0 -> (s.binding as PrivateChatLayoutBinding).stickerPanel.ivEmojiTabLocal
+            else -> (s.binding as ChatLayoutBinding).stickerPanel.ivEmojiTabLocal
+        }
+        val systemTab: View = when (s.variant) {
+            0 -> (s.binding as PrivateChatLayoutBinding).stickerPanel.ivEmojiTabSystem
+            else -> (s.binding as ChatLayoutBinding).stickerPanel.ivEmojiTabSystem
+        }
+        stickerPage.visibility = if (local) View.VISIBLE else View.GONE
+        picker.visibility = if (!local) View.VISIBLE else View.GONE
+        localTab.setBackgroundResource(if (local) 2131231008 else 0)
+        systemTab.setBackgroundResource(if (!local) 2131231008 else 0)
+        if (local) {
+            refreshStickers()
+        } else {
+            EmojiPickers.refresh(picker)
+        }
+    }
+
+    /**
+     * With insets animation, a tracked height of 80 or more counts as shown even before the insets
+     * report the IME.
+     */
+    fun isKeyboardShown(): Boolean {
+        if (USE_INSETS_ANIMATION && keyboardHeight >= 80) return true
+        return isImeVisible()
+    }
+
+    /**
+     * The list is settling during the reveal and for 800 ms after it.
+     */
+    fun isListSettling(): Boolean = listRevealing || SystemClock.uptimeMillis() < settleUntil
+
+    fun switchPanel(mode: PanelMode, animate: Boolean) {
+        val s = screen
+        var moreShown = true
+        // Re-requesting the current mode is a no-op only when that mode is fully settled. A panel
+        // counts as settled at 90% or more of its expected height, and for MORE the pager must be
+        // at least half of that threshold. Otherwise the switch runs again to repair a
+        // half-laid-out panel.
+        if (mode == panelMode) {
+            when (mode) {
+                PanelMode.NONE -> if (!isPanelVisible() && !isKeyboardShown() && keyboardPadding <= 0) return
+                PanelMode.KEYBOARD -> if (isKeyboardMode()) return
+                PanelMode.EMOJI -> if (s.emojiPanel().visibility == View.VISIBLE) {
+                    val minHeight = (defaultEmojiPanelHeight() * 0.9f).toInt()
+                    if (resolvePanelHeight(s.emojiPanel()) >= minHeight && isEmojiPanelReady()) return
+                }
+                PanelMode.MORE -> if (s.morePanel().visibility == View.VISIBLE) {
+                    val minHeight = (morePanelHeight() * 0.9f).toInt()
+                    if (resolvePanelHeight(s.morePanel()) >= minHeight && s.morePager().height >= minHeight / 2) return
+                }
+            }
+        }
+        val host = activity
+        when (mode) {
+            PanelMode.NONE -> {
+                panelMode = PanelMode.NONE
+                switchingToKeyboard = false
+                switchAnimating = false
+                switchStartHeight = 0
+                hideSoftInput(host)
+                keyboardPadding = 0
+                keyboardHeight = 0
+                VoicePanels.reset()
+                PreviewPopups.instance.hide()
+                clearLayoutListeners()
+                clearPanelTransitions()
+                val emojiShown = s.emojiPanel().visibility == View.VISIBLE
+                if (s.morePanel().visibility != View.VISIBLE) {
+                    moreShown = false
+                }
+                if (!emojiShown && !moreShown) {
+                    updateInputBarPadding()
+                    resetKeyboardPadding()
+                    setPanelState(PanelMode.NONE)
+                } else {
+                    val onDone = HostAction(this, 11)
+                    if (emojiShown) {
+                        setEmojiToggleState(false)
+                        emojiPanelHeight = 0
+                        if (moreShown) {
+                            hideMorePanelOnly()
+                        }
+                        hideEmojiPanel()
+                    } else {
+                        // Reached only with emojiShown false. If the more panel is not shown
+                        // either, nothing is left to hide and onDone is not invoked.
+                        if (!moreShown) return
+                        val panel = s.morePanel()
+                        val from = panelHeightOf(panel).takeIf { it > 0 } ?: morePanelHeight()
+                        if (animate) {
+                            // When animating, the collapse callback finishes the hide. The early
+                            // return keeps onDone from running before the animation ends.
+                            animatePanelHeight(panel, from, 0, null, PanelCollapse(panel, this, onDone, 6))
+                            return
+                        }
+                        hideMorePanel()
+                    }
+                    onDone.invoke()
+                }
+            }
+            PanelMode.KEYBOARD -> {
+                if (!isKeyboardMode() && (!switchingToKeyboard || panelMode != PanelMode.KEYBOARD)) {
+                    val emojiShown = s.emojiPanel().visibility == View.VISIBLE
+                    val morePanelShown = s.morePanel().visibility == View.VISIBLE
+                    val anyShown = emojiShown || morePanelShown
+                    panelMode = PanelMode.KEYBOARD
+                    exitVoiceMode()
+                    val insetsAnimation = USE_INSETS_ANIMATION
+                    // With insets animation the emoji panel stays at its current height while the
+                    // keyboard rises. onImeInsets / animateToKeyboard then shrink or grow it to
+                    // the reported keyboard height, and finishKeyboardSwitch hides it.
+                    if (emojiShown && insetsAnimation) {
+                        // Keep the emoji panel in place until the keyboard reports its height.
+                        hideMorePanelOnly()
+                        switchingToKeyboard = true
+                        switchAnimating = false
+                        val height = panelHeightOf(s.emojiPanel()).takeIf { it > 0 } ?: defaultEmojiPanelHeight()
+                        switchStartHeight = height
+                        setEmojiPanelHeight(height, false)
+                        keyboardPadding = 0
+                        keyboardHeight = 0
+                        setEmojiToggleState(false)
+                        stickToBottom = true
+                        updateInputBarPadding()
+                        val input = s.input()
+                        input.requestFocus()
+                        Keyboards.show(input)
+                    } else {
+                        if (anyShown) {
+                            val height = if (morePanelShown) {
+                                panelHeightOf(s.morePanel()).takeIf { it > 0 } ?: morePanelHeight()
+                            } else if (!emojiShown) {
+                                0
+                            } else {
+                                panelHeightOf(s.emojiPanel()).takeIf { it > 0 } ?: defaultEmojiPanelHeight()
+                            }
+                            // Reserves the height of the panel being closed, plus the navigation
+                            // inset, until the keyboard reports its own height. This keeps the
+                            // input bar from dropping and rising again. The result is never below
+                            // 80, e.g. a 600 px panel with a 48 px inset reserves 648.
+                            val total = height + navigationBarInset.coerceAtLeast(0)
+                            keyboardPadding = if (total >= 80) total else 80
+                        }
+                        keyboardHeight = 0
+                        hideMorePanel()
+                        hideEmojiPanel()
+                        updateInputBarPadding()
+                        val input = s.input()
+                        input.requestFocus()
+                        if (!anyShown) {
+                            stickToBottom = true
+                            s.messageList().height
+                            scrollToLatestIfNeeded()
+                            scheduleBottomScrolls()
+                            scheduleScrollOnLayout(true)
+                        }
+                        Keyboards.show(input)
+                        if (insetsAnimation) {
+                            s.root().post(HostRunnable(this, 8))
+                        }
+                    }
+                }
+            }
+            PanelMode.EMOJI -> {
+                val keyboardLike = !(s.morePanel().visibility == View.VISIBLE ||
+                    !isImeVisible() && keyboardHeight < 80 && keyboardPadding <= 0 &&
+                    panelMode != PanelMode.KEYBOARD && !isKeyboardShown())
+                // Uses the first known keyboard height of at least 80 px: the current one, then
+                // the padding reserved while switching, then the last one seen. Zero means none is
+                // known, and the panel then opens at its default height.
+                val knownHeight = keyboardHeight.takeIf { it >= 80 }
+                    ?: keyboardPadding.takeIf { it >= 80 }
+                    ?: lastKeyboardHeight.takeIf { it >= 80 }
+                    ?: 0
+                panelMode = PanelMode.EMOJI
+                switchingToKeyboard = false
+                switchAnimating = false
+                switchStartHeight = 0
+                exitVoiceMode()
+                refreshStickers()
+                val moreHeight: Int? = if (s.morePanel().visibility == View.VISIBLE) {
+                    panelHeightOf(s.morePanel()).takeIf { it > 0 } ?: morePanelHeight()
+                } else {
+                    null
+                }
+                val panel = s.emojiPanel()
+                val target = defaultEmojiPanelHeight()
+                clearPanelTransitions()
+                if (moreHeight != null) {
+                    s.input().clearFocus()
+                    hideSoftInput(host)
+                    keyboardPadding = 0
+                    keyboardHeight = 0
+                    hideMorePanelOnly()
+                    setEmojiPanelHeight(moreHeight, false)
+                    panel.visibility = View.VISIBLE
+                    updateInputBarPadding()
+                    if (animate) {
+                        animatePanelTo(moreHeight, target, HostAction(this, 7))
+                        return
+                    }
+                } else {
+                    if (!keyboardLike || knownHeight < 80) {
+                        hideKeyboard()
+                        hideMorePanelOnly()
+                        val onShown = HostAction(this, 9)
+                        val emojiPanel = s.emojiPanel()
+                        emojiPanelHeight = target
+                        setEmojiPanelHeight(target, true)
+                        updateInputBarPadding()
+                        s.inputBar().requestLayout()
+                        emojiPanel.post(U.s_2(this, emojiPanel, target, onShown))
+                        return
+                    }
+                    // Open at the keyboard's height so the input bar does not jump.
+                    val navInset = navigationBarInset.coerceAtLeast(0)
+                    val fromKeyboard = knownHeight.coerceIn(80, maxPanelHeight()) - navInset
+                    val start = if (fromKeyboard >= 80) fromKeyboard else 80
+                    hideMorePanelOnly()
+                    setEmojiPanelHeight(start, true)
+                    EmojiPickers.refresh(s.emojiPicker())
+                    panel.visibility = View.VISIBLE
+                    keyboardPadding = 0
+                    keyboardHeight = 0
+                    updateInputBarPadding()
+                    s.inputBar().requestLayout()
+                    s.input().clearFocus()
+                    hideSoftInput(host)
+                    if (animate) {
+                        animatePanelTo(start, target, HostAction(this, 8))
+                        return
+                    }
+                }
+                setEmojiPanelHeight(target, true)
+                setPanelState(PanelMode.EMOJI)
+            }
+            PanelMode.MORE -> {
+                // True when the keyboard is up, or space is reserved for it, or the mode is
+                // KEYBOARD. In that case the more panel starts from the default emoji panel height
+                // instead of appearing at full height.
+                val fromKeyboard = !(!isImeVisible() && keyboardPadding <= 0 &&
+                    panelMode != PanelMode.KEYBOARD && !isKeyboardShown())
+                panelMode = PanelMode.MORE
+                switchingToKeyboard = false
+                switchAnimating = false
+                switchStartHeight = 0
+                exitVoiceMode()
+                hideKeyboard()
+                // The start height comes from the emoji panel when it is visible, from the
+                // keyboard case otherwise, and is null when nothing was occupying the bottom. With
+                // null the panel is shown at full height without animation.
+                val startHeight: Int? = if (s.emojiPanel().visibility == View.VISIBLE) {
+                    panelHeightOf(s.emojiPanel()).takeIf { it > 0 } ?: defaultEmojiPanelHeight()
+                } else if (!fromKeyboard) {
+                    null
+                } else {
+                    defaultEmojiPanelHeight()
+                }
+                val panel = s.morePanel()
+                val target = morePanelHeight()
+                clearPanelTransitions()
+                hideEmojiPanelOnly()
+                if (startHeight != null) {
+                    setHeight(startHeight, panel, false)
+                    panel.visibility = View.VISIBLE
+                    updateInputBarPadding()
+                    if (animate) {
+                        animatePanelHeight(panel, startHeight, target, null, HostAction(this, 10))
+                        return
+                    }
+                    setHeight(target, panel, false)
+                } else {
+                    val more: View = s.morePanel()
+                    more.visibility = View.VISIBLE
+                    setHeight(target, more, true)
+                    updateInputBarPadding()
+                    s.inputBar().requestLayout()
+                    val morePanel: View = s.morePanel()
+                    s.morePager().requestLayout()
+                    morePanel.requestLayout()
+                    morePanel.post(HostRunnable(this, 4))
+                    adjustMorePanel(target)
+                }
+                setPanelState(PanelMode.MORE)
+            }
+        }
+    }
+
+    fun setEmojiPanelHeight(height: Int, force: Boolean) {
+        setHeight(height, screen.emojiPanel(), force)
+    }
+
+    fun requestPickerAccess() {
+        MediaPickers.requestAccess(activity, N0.G_2(8, this))
+    }
+
+    fun showMessage(message: UiText) {
+        val text = when (message) {
+            is RawText -> message.text
+            is ResText -> activity.getString(message.resId, *message.args.toTypedArray())
+            else -> return
+        }
+        ChatToaster.show(toaster, text)
+    }
+
+    /**
+     * A message already in the list is scrolled to and highlighted. Otherwise the id is kept in
+     * targetMessageId, so a later submitInitialMessages can jump to it, and the view model locates
+     * it.
+     */
+    fun fetchQuotedMessage(quote: ChatReplyQuote) {
+        val target = quote.serverMsgId.trim()
+        if (target.isEmpty()) {
+            ChatToaster.show(toaster, activity.getString(2131952512))
+            return
+        }
+        val index = indexOfMessage(target, chatAdapter.data)
+        if (index >= 0) {
+            scrollToIndexAndHighlight(index, target)
+            return
+        }
+        targetMessageId = target
+        viewModel.locateMessage(target, N0.O_2(14, this, target))
+    }
+
+    fun showToast(text: String) {
+        ChatToaster.show(toaster, text)
+    }
+
+    /**
+     * Brings the item at index just above the input bar and reports whether the list has settled.
+     * It returns true only when nothing more needs scrolling, so callers that get false should run
+     * another pass. If the item is not laid out yet, this only calls scrollToPosition and returns
+     * false, because its bounds cannot be measured until the next layout.
+     */
+    fun scrollToBottomIfNeeded(list: RecyclerView, manager: LinearLayoutManager, index: Int): Boolean {
+        val item = manager.findViewByPosition(index)
+        if (item == null) {
+            manager.scrollToPosition(index)
+            return false
+        }
+        if (remainingScrollDistance(list) <= 0) {
+            stickToBottom = true
+            return true
+        }
+        val overlap = list.resources.getDimensionPixelSize(2131165768)
+        // The visible bottom excludes both the current padding and the base padding recorded at
+        // bind time, plus the overlap dimension. Example: height 2000, paddingBottom 300, base 40,
+        // overlap 20 gives 1640, so an item bottom of 1700 scrolls by 60.
+        val visibleBottom = list.height - list.paddingBottom - listBasePaddingBottom - overlap
+        val delta = (item.bottom - visibleBottom).coerceAtLeast(0)
+        if (delta > 0) {
+            list.scrollBy(0, delta)
+            return false
+        }
+        // A second check in screen coordinates catches the case where the input bar has moved
+        // (translation or padding) but the list bounds have not caught up yet.
+        val offset = bottomScrollOffset().coerceAtLeast(0)
+        if (offset > 0) {
+            list.scrollBy(0, offset)
+            return false
+        }
+        stickToBottom = true
+        return true
+    }
+
+    /**
+     * Upper bound for any keyboard or panel height: 55% of the screen height, e.g. 1320 px on a
+     * 2400 px display.
+     */
+    fun maxPanelHeight(): Int = (activity.resources.displayMetrics.heightPixels * 0.55f).toInt()
+
+    fun showShareTargets(callback: HostCallback, targets: List<Any?>) {
+        val host = activity
+        val shareTitle = host.getString(2131951816)
+        if (screen.space == ChatSpace.PRIVATE) {
+            PrivateSharePanels.show(host, targets, shareTitle, callback)
+        } else {
+            SharePanels.show(activity, targets, shareTitle, onPick = callback)
+        }
+    }
+
+    /**
+     * Each pass re-checks the condition, stickiness (when required) and suspension before touching
+     * the list. It gives up at attempt 6, so a list that never settles stops retrying.
+     */
+    fun scrollToBottomRepeatedly(
+        attempt: Int,
+        condition: ScrollCondition,
+        onRetry: (Int) -> Unit,
+        requireSticky: Boolean,
+        force: Boolean
+    ) {
+        if (::chatAdapter.isInitialized && chatAdapter.itemCount > 0) {
+            if (!condition.invoke()) return
+            if (requireSticky && !stickToBottom) return
+            if (!force && autoScrollSuspended) return
+            if (attempt >= 6) return
+            val list = screen.messageList()
+            val manager = list.layoutManager as? LinearLayoutManager ?: return
+            val lastIndex = chatAdapter.itemCount - 1
+            // An item that is not laid out is brought into layout first, so the posted runnable
+            // can measure it on the next frame.
+            if (manager.findViewByPosition(lastIndex) == null) {
+                manager.scrollToPosition(lastIndex)
+            }
+            list.post(BottomScrollRunnable(condition, manager, lastIndex, onRetry, attempt, this, list))
+        }
+    }
+
+    fun onImeInsets(insets: WindowInsetsCompat) {
+        // Only reacts while a switch from emoji panel to keyboard is pending and no IME animation
+        // callback is driving it. The frame fallback is used only when the insets report the IME
+        // as visible.
+        if (switchingToKeyboard && !imeAnimationRunning && screen.emojiPanel().visibility == View.VISIBLE) {
+            val visible = insets.isVisible(WindowInsetsCompat.Type.ime())
+            val height = keyboardHeightFromInsets(insets, visible)
+            if (visible && height >= 80) {
+                animateToKeyboard(height)
+            }
+        }
+    }
+
+    fun animateToKeyboard(height: Int) {
+        if (switchingToKeyboard && !switchAnimating) {
+            val s = screen
+            if (s.emojiPanel().visibility == View.VISIBLE) {
+                switchAnimating = true
+                val clamped = height.coerceIn(80, maxPanelHeight())
+                lastKeyboardHeight = clamped
+                val from = panelHeightOf(s.emojiPanel()).takeIf { it > 0 }
+                    ?: switchStartHeight.takeIf { it > 0 }
+                    ?: defaultEmojiPanelHeight()
+                val navInset = navigationBarInset.coerceAtLeast(0)
+                // The panel is shrunk to the keyboard height minus the navigation inset, since the
+                // panel sits above the navigation bar. Example: keyboard 900, inset 48 gives a
+                // target of 852, never below 80.
+                val fromKeyboard = clamped.coerceIn(80, maxPanelHeight()) - navInset
+                val target = if (fromKeyboard >= 80) fromKeyboard else 80
+                // A difference of 2 px or less is finished at once instead of starting a 250 ms
+                // animation that would not be visible.
+                if (abs(from - target) <= 2) {
+                    finishKeyboardSwitch(clamped)
+                    return
+                }
+                animatePanelTo(from, target, PanelEndAction(this, clamped, 1))
+            }
+        }
+    }
+
+    fun scrollToLatestIfNeeded(): Boolean {
+        if (::chatAdapter.isInitialized && chatAdapter.itemCount > 0) {
+            if (!stickToBottom && !forceScroll) return true
+            if (autoScrollSuspended) return true
+            if (panelAnimating) {
+                alignLastMessage()
+                return true
+            }
+            val list = screen.messageList()
+            val manager = list.layoutManager as? LinearLayoutManager ?: return true
+            return scrollToBottomIfNeeded(list, manager, chatAdapter.itemCount - 1)
+        }
+        return true
+    }
+
+    fun bottomScrollOffset(): Int {
+        if (::chatAdapter.isInitialized && chatAdapter.itemCount > 0) {
+            val s = screen
+            val manager = s.messageList().layoutManager as? LinearLayoutManager ?: return 0
+            val lastItem = manager.findViewByPosition(chatAdapter.itemCount - 1) ?: return 0
+            val overlap = s.messageList().resources.getDimensionPixelSize(2131165768)
+            val itemLocation = IntArray(2)
+            val barLocation = IntArray(2)
+            lastItem.getLocationOnScreen(itemLocation)
+            val inputBar = s.inputBar()
+            inputBar.getLocationOnScreen(barLocation)
+            val barTop = barLocation[1] + inputBar.translationY.toInt()
+            // A positive result means the last item's bottom is under the input bar's top minus
+            // the overlap; a negative one means a gap. Example: item top 1800, height 200, bar top
+            // 1900, overlap 20 gives 2000 - 1880 = 120 px to scroll. The bar's translationY is
+            // added because its screen location does not include an in-progress translation.
+            return lastItem.height + itemLocation[1] - (barTop - overlap)
+        }
+        return 0
+    }
+
+    /**
+     * Calls are only for single chats.
+     */
+    fun startCall(callType: CallType) {
+        val vm = viewModel
+        if (vm.isGroup()) return
+        vm.viewModelScope.launch(block = PrepareCallJob(vm, null))
+        activity.lifecycleScope.launch(block = StartCallFlowJob(this, callType, null))
+    }
+
+    fun scrollToLatestMessage(list: RecyclerView, manager: LinearLayoutManager, index: Int) {
+        if (list.computeVerticalScrollRange() - list.computeVerticalScrollExtent() <= 0) {
+            stickToBottom = true
+            return
+        }
+        scrollByRemaining(list, 0)
+        val item = manager.findViewByPosition(index)
+        val overlap = list.resources.getDimensionPixelSize(2131165768)
+        if (item != null) {
+            val extra = listBasePaddingBottom + overlap
+            val dy = item.bottom - list.height + extra
+            if (dy > 0) {
+                list.scrollBy(0, dy)
+            }
+        } else {
+            scrollByRemaining(list, overlap)
+        }
+        stickToBottom = true
+    }
+
+    /**
+     * Returns true when there is nothing to do or the last item is already aligned (offset 0). It
+     * returns false when another pass is needed: either the item was not laid out or a scroll was
+     * just applied. Skipped while finishing or when the user has scrolled away, unless forceScroll
+     * is set.
+     */
+    fun alignLastMessage(): Boolean {
+        if (finishing) return true
+        if (::chatAdapter.isInitialized && chatAdapter.itemCount > 0) {
+            if (!stickToBottom && !forceScroll) return true
+            if (autoScrollSuspended) return true
+            val list = screen.messageList()
+            val manager = list.layoutManager as? LinearLayoutManager ?: return true
+            val lastIndex = chatAdapter.itemCount - 1
+            if (manager.findViewByPosition(lastIndex) == null) {
+                manager.scrollToPosition(lastIndex)
+                return false
+            }
+            val offset = bottomScrollOffset()
+            if (offset != 0) {
+                list.scrollBy(0, offset)
+            }
+            stickToBottom = true
+            return offset == 0
+        }
+        return true
+    }
+
+    fun animatePanelHeight(
+        panel: LinearLayout,
+        from: Int,
+        to: Int,
+        onFinished: (() -> Unit)?,
+        onEnd: (() -> Unit)?
+    ) {
+        clearPanelTransitions()
+        // Same rule as animateToKeyboard: within 2 px the height is set directly. onFinished runs,
+        // but onEnd is not called on this path.
+        if (abs(from - to) <= 2) {
+            setHeight(to, panel, false)
+            alignLastMessage()
+            onFinished?.invoke()
+            return
+        }
+        // stickToBottom and forceScroll are set for the length of the animation so that
+        // alignLastMessage keeps following the bottom even if the user had scrolled away.
+        stickToBottom = true
+        forceScroll = true
+        panelAnimating = true
+        setHeight(from, panel, false)
+        val s = screen
+        // The layout listener is attached to both the input bar and the list only once per
+        // animation. clearPanelTransitions, called at the top, removes it again.
+        if (panelLayoutListener == null) {
+            val inputBar = s.inputBar()
+            val list = s.messageList()
+            val listener = HostLayoutChangeListener(this, 1)
+            panelLayoutListener = listener
+            inputBar.addOnLayoutChangeListener(listener)
+            list.addOnLayoutChangeListener(listener)
+        }
+        alignLastMessage()
+        val list = s.messageList()
+        val animator = ValueAnimator.ofInt(from, to)
+        animator.duration = 250L
+        animator.interpolator = V0.b_2()
+        animator.addUpdateListener(PanelAnimationUpdater(this, panel, list))
+        animator.addListener(PanelAnimationListener(this, panel, to, onFinished, onEnd))
+        panelAnimator = animator
+        animator.start()
+    }
+
+    /**
+     * Runs only when no panel is visible or animating. The mode is NONE unless the keyboard is
+     * shown, padding is still reserved, or the input is focused.
+     */
+    fun syncPanelMode() {
+        if (!isPanelVisible() && !panelAnimating) {
+            panelMode = if (!isKeyboardShown() && keyboardPadding <= 0 && !isInputFocused()) PanelMode.NONE else PanelMode.KEYBOARD
+        }
+    }
+
+    fun animatePanelTo(from: Int, target: Int, onFinished: (() -> Unit)?) {
+        emojiPanelHeight = target
+        animatePanelHeight(
+            screen.emojiPanel(),
+            from,
+            target,
+            N0.c_2(this, target, onFinished),
+            PanelEndAction(this, target, 0)
+        )
+    }
+
+    fun setEmojiToggleState(keyboardIcon: Boolean) {
+        val button = screen.emojiToggle()
+        button.setImageResource(if (keyboardIcon) 2131232074 else 2131232066)
+        val description = if (keyboardIcon) 2131952886 else 2131952675
+        button.contentDescription = activity.getString(description)
+    }
+
+    /**
+     * Decides the input bar's bottom padding. The keyboard height counts only with insets
+     * animation, no panel visible, no panel animating, and a mode other than EMOJI or MORE. A
+     * visible panel reserves only the navigation bar inset. Otherwise the larger of keyboard
+     * height and keyboardPadding is used, falling back to the navigation bar inset. Heights under
+     * 80 px are treated as no keyboard.
+     */
+    fun updateInputBarPadding() {
+        if (finishing) return
+        var padding = 0
+        val insetsAnimation = USE_INSETS_ANIMATION
+        if (insetsAnimation && !isPanelVisible() && !panelAnimating) {
+            val mode = panelMode
+            if (mode != PanelMode.EMOJI && mode != PanelMode.MORE) {
+                val height = keyboardHeight
+                if (height >= 80) {
+                    padding = height
+                }
+            }
+        }
+        if (!isPanelVisible()) {
+            if (padding > 0 && keyboardPadding > 0) {
+                padding = maxOf(padding, keyboardPadding)
+            } else if (padding <= 0) {
+                padding = if (insetsAnimation && keyboardPadding > 0) keyboardPadding else navigationBarInset
+            }
+        } else {
+            padding = navigationBarInset
+        }
+        val inputBar = screen.inputBar()
+        val bottom = inputBarBasePadding + padding
+        // Returning early on equal padding avoids a layout pass, which would otherwise fire the
+        // layout listeners that call back into the scroll logic.
+        if (inputBar.paddingBottom == bottom) return
+        inputBar.setPadding(inputBar.paddingLeft, inputBar.paddingTop, inputBar.paddingRight, bottom)
+    }
+
+    fun onKeyboardShown() {
+        if (!isKeyboardShown()) return
+        updateInputBarPadding()
+        screen.inputRow().post(HostRunnable(this, 2))
+    }
+
+    fun morePanelHeight(): Int {
+        // Only space ordinals 0 and 1 have a more panel height. Any other value throws.
+        val dimen = when (screen.space.ordinal) {
+            0 -> 2131165772
+            1 -> 2131166000
+            else -> throw NoWhenBranchMatchedException()
+        }
+        return activity.resources.getDimensionPixelSize(dimen)
+    }
+
+    fun updateNewMessagesBadge() {
+        val s = screen
+        val jump = s.jumpNewMessages()
+        val label: TextView = when (s.variant) {
+            0 -> (s.binding as PrivateChatLayoutBinding).jumpBar.tvJumpNewMessages
+            else -> (s.binding as ChatLayoutBinding).jumpBar.tvJumpNewMessages
+        }
+        val vm = viewModel
+        val count = vm.unreadEntry.value?.count ?: 0
+        // The badge shows only when the divider has not been seen, there are unread messages, and
+        // the first load, the reveal and the initial scroll are all done. Once the divider is on
+        // screen, dividerSeen stays true and the badge is not shown again.
+        if (!dividerSeen && count > 0 && !firstLoad && !listRevealing && !initialScrollActive) {
+            // Counts above 99 use a separate string.
+            label.text = if (count > 99) activity.getString(2131952548) else activity.getString(2131952547, count)
+            val messages = vm.messagesFlow.value
+            val dividerIndex = messages.indexOfFirst { it.type == MessageType.NEW_MESSAGES_DIVIDER }
+            if (dividerIndex < 0) {
+                jump.visibility = if (jumpHidden) View.GONE else View.VISIBLE
+                return
+            }
+            val manager = s.messageList().layoutManager as? LinearLayoutManager ?: return
+            val first = manager.findFirstVisibleItemPosition()
+            val last = manager.findLastVisibleItemPosition()
+            // No visible range can be read (e.g. before layout), so the badge is hidden rather
+            // than shown against stale positions.
+            if (first >= 0 && last >= first) {
+                if (dividerIndex in first..last) {
+                    dividerSeen = true
+                    jumpPending = false
+                    jump.visibility = View.GONE
+                    return
+                }
+                jump.visibility = if (jumpHidden) View.GONE else View.VISIBLE
+                return
+            }
+            jump.visibility = View.GONE
+            return
+        }
+        jump.visibility = View.GONE
+    }
+
+    fun resetListPadding() {
+        if (listExtraPadding == 0) return
+        listExtraPadding = 0
+        val list = screen.messageList()
+        list.setPadding(list.paddingLeft, list.paddingTop, list.paddingRight, listBasePaddingBottom)
+    }
+
+    fun updateBannerMargins() {
+        val s = screen
+        val banner: BannerViews? = when (s.variant) {
+            0 -> null
+            else -> {
+                val binding = s.binding as ChatLayoutBinding
+                BannerViews(binding.llNonFriendLimitBanner, binding.tvNonFriendLimitBanner, null)
+            }
+        }
+        if (banner != null) {
+            val root: View? = banner.root
+            if (root != null) {
+                val params = root.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+                val warning: View? = s.warningBanner().root
+                // The margin is used only when both the warning banner and the limit banner are
+                // visible.
+                val topMargin = if (warning != null && warning.visibility == View.VISIBLE && root.visibility == View.VISIBLE) {
+                    activity.resources.getDimensionPixelSize(2131165823)
+                } else {
+                    0
+                }
+                if (params.topMargin != topMargin) {
+                    params.topMargin = topMargin
+                    root.layoutParams = params
+                }
+            }
+        }
+    }
+
+    fun renderFriendLimitBanner(state: FriendLimitState?) {
+        val s = screen
+        val banner: BannerViews? = when (s.variant) {
+            0 -> null
+            else -> {
+                val binding = s.binding as ChatLayoutBinding
+                BannerViews(binding.llNonFriendLimitBanner, binding.tvNonFriendLimitBanner, null)
+            }
+        }
+        if (banner == null) return
+        val root = banner.root
+        // The banner shows only when the state disallows and carries a non-blank message. Variant
+        // 0 has no such banner.
+        val visibility = if (state != null && !state.allowed && !state.message.isBlank()) {
+            banner.text.text = state.message
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+        root.visibility = visibility
+        updateBannerMargins()
+    }
+
+    fun openVideoPreview(url: String) {
+        if (url.isBlank()) return
+        val manager = screen.messageList().layoutManager as? LinearLayoutManager
+        savedListState = manager?.onSaveInstanceState()
+        restoringList = true
+        ARouter.getInstance().build("/im/video_preview")
+            .withString("video_url", url)
+            .withLong("video_duration_ms", 0L)
+            .navigation()
+    }
+
+    /**
+     * Uses VibratorManager on API 31+ and a haptic effect on API 26+; older devices get a 30 ms
+     * pulse.
+     */
+    fun vibrateShort() {
+        val sdk = Build.VERSION.SDK_INT
+        val context: Context = activity
+        val vibrator: Vibrator? = if (sdk >= 31) {
+            context.getSystemService(VibratorManager::class.java)?.defaultVibrator
+        } else {
+            context.getSystemService(Vibrator::class.java)
+        }
+        if (vibrator == null) return
+        if (sdk >= 26) {
+            vibrator.vibrate(HapticEffects.click())
+        } else {
+            @Suppress("DEPRECATION")
+            vibrator.vibrate(30L)
+        }
+    }
+
+    fun applyToolbarInsets(insets: WindowInsetsCompat) {
+        val s = screen
+        val toolbar: View? = when (s.variant) {
+            0 -> (s.binding as PrivateChatLayoutBinding).layoutToolbarContainer
+            else -> null
+        }
+        if (toolbar == null) return
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        toolbar.setPadding(toolbar.paddingLeft, bars.top, toolbar.paddingRight, toolbar.paddingBottom)
+    }
+
+    /**
+     * Keyboard state is cleared only when no IME, no panel and no panel mode remain, so switching
+     * between panels is not interrupted.
+     */
+    fun resetInputModeIfIdle() {
+        if (!isImeVisible() && !isPanelVisible() && !isEmojiOrMoreMode()) {
+            keyboardPadding = 0
+            keyboardHeight = 0
+            if (panelMode == PanelMode.KEYBOARD) {
+                panelMode = PanelMode.NONE
+            }
+        }
+    }
+
+    fun applyMuteHint(hint: String?) {
+        // A null or blank hint means not muted. Muting closes the keyboard and panels, disables
+        // input and buttons, and clears any typed text.
+        val isMuted = !(hint == null || hint.isBlank())
+        muted = isMuted
+        if (viewModel.selection.value.active) return
+        val s = screen
+        val input = s.input()
+        val host = activity
+        val otherButton: View
+        var otherVisibility = View.VISIBLE
+        if (isMuted) {
+            hideSoftInput(host)
+            hideMorePanel()
+            hideEmojiPanel()
+            exitVoiceMode()
+            input.isEnabled = false
+            input.isFocusable = false
+            input.isFocusableInTouchMode = false
+            input.clearFocus()
+            val current: CharSequence? = input.text
+            if (current != null && current.length > 0) {
+                // The flag is raised around setText so that clearing the field is ignored by the
+                // text watcher.
+                suppressTextWatcher = true
+                input.setText("")
+                suppressTextWatcher = false
+            }
+            input.hint = hint
+            s.voiceToggle().isEnabled = false
+            s.emojiToggle().isEnabled = false
+            s.moreButton().isEnabled = false
+            s.sendButton().isEnabled = false
+            s.recordButton().isEnabled = false
+            s.voiceToggle().alpha = 0.4f
+            s.emojiToggle().alpha = 0.4f
+            s.moreButton().alpha = 0.4f
+            s.sendButton().visibility = View.GONE
+            otherButton = s.moreButton()
+        } else {
+            input.isEnabled = true
+            input.isFocusable = true
+            input.isFocusableInTouchMode = true
+            input.hint = host.getString(2131952885)
+            s.voiceToggle().isEnabled = true
+            s.emojiToggle().isEnabled = true
+            s.moreButton().isEnabled = true
+            s.sendButton().isEnabled = true
+            s.recordButton().isEnabled = true
+            s.voiceToggle().alpha = 1.0f
+            s.emojiToggle().alpha = 1.0f
+            s.moreButton().alpha = 1.0f
+            val current: CharSequence? = input.text
+            // An empty input starts the draft restore and returns before the button visibility
+            // update at the end.
+            if (current == null || current.length == 0) {
+                host.lifecycleScope.launch(block = RestoreDraftJob(this, input, null))
+                return
+            }
+            val hasText = input.text?.toString()?.trim()?.isNotEmpty() == true
+            s.sendButton().visibility = if (hasText) View.VISIBLE else View.GONE
+            otherButton = s.moreButton()
+            if (hasText) {
+                otherVisibility = View.GONE
+            }
+        }
+        otherButton.visibility = otherVisibility
+    }
+
+    fun startObservers() {
+        val scope = activity.lifecycleScope
+        scope.launch(block = UiStateCollector(this, null))
+        scope.launch(block = MessageListCollector(this, null))
+        scope.launch(block = HeaderCollector(this, null))
+        scope.launch(block = InputCollector(this, null))
+        scope.launch(block = SelectionCollector(this, null))
+        scope.launch(block = BannerCollector(this, null))
+        scope.launch(block = UnreadCollector(this, null))
+        scope.launch(block = QuoteCollector(this, null))
+        scope.launch(block = EventCollector(this, null))
+        scope.launch(block = ConnectionCollector(this, null))
+    }
+
+    fun updateVoiceMode() {
+        val s = screen
+        s.input().visibility = if (voiceMode) View.GONE else View.VISIBLE
+        s.recordButton().visibility = if (!voiceMode) View.GONE else View.VISIBLE
+        val toggle = s.voiceToggle()
+        toggle.setImageResource(if (voiceMode) 2131232074 else 2131232105)
+        val description = if (voiceMode) 2131952886 else 2131953370
+        toggle.contentDescription = activity.getString(description)
+        if (!voiceMode) {
+            s.recordButton().reset()
+        }
+    }
+
+    /**
+     * Stickiness is forced to true, or the method stops when the user is away from the bottom. The
+     * settle runnable runs on the bar's next layout, with a 100 ms fallback in case no layout
+     * happens.
+     */
+    fun scheduleInputBarSettle(forceScroll: Boolean) {
+        clearLayoutListeners()
+        if (forceScroll) {
+            stickToBottom = true
+            alignLastMessage()
+            scrollToLatestIfNeeded()
+        } else if (!stickToBottom) {
+            return
+        }
+        val inputBar = screen.inputBar()
+        val settled = Ref.BooleanRef()
+        val settle = app.callbacks.X0_2(settled, this, forceScroll, 3)
+        val listener = InputBarLayoutListener(forceScroll, this, settle)
+        inputBarLayoutListener = listener
+        inputBar.addOnLayoutChangeListener(listener)
+        inputBar.requestLayout()
+        inputBarSettleRunnable = settle
+        inputBar.postDelayed(settle, 100L)
+    }
+
+    fun bindFromIntent(intent: Intent) {
+        var incomingId = intent.getStringExtra("conversationId")
+        if (incomingId == null) {
+            incomingId = intent.getStringExtra("conversationId") ?: ""
+        }
+        conversationId = incomingId
+        val ids = ImConversationIds
+        var type = intent.getIntExtra("conversationType", ids.inferConversationType(incomingId))
+        val extraGroupId = intent.getLongExtra("groupId", 0L)
+        groupId = extraGroupId.takeIf { it > 0L } ?: (ids.resolveGroupId(incomingId) ?: 0L)
+        // A group id in the id or a positive groupId extra forces type 1, even if the
+        // conversationType extra says otherwise.
+        if (type != 1 && (ids.isGroup(incomingId) || groupId > 0L)) {
+            type = 1
+        }
+        conversationType = type
+        targetMessageId = intent.getStringExtra("target_message_id") ?: ""
+        messageScope = intent.getIntExtra("msgScope", 0)
+        isFriend = if (intent.hasExtra("isFriend")) intent.getBooleanExtra("isFriend", false) else null
+        val entryUnreadCount = intent.getIntExtra("entryUnreadCount", 0).coerceAtLeast(0)
+        val entryLastReadSeq = intent.getLongExtra("entryLastReadSeq", 0L).coerceAtLeast(0L)
+        val host = activity
+        var peerName = intent.getStringExtra("userName")
+        if (peerName == null) {
+            peerName = intent.getStringExtra("userName") ?: host.getString(2131952463)
+        }
+        val peerAvatar = intent.getStringExtra("userAvatar") ?: intent.getStringExtra("callPeerAvatar") ?: ""
+        AppLog.d(
+            "ChatDetailScreenHost",
+            "bindFromIntent >>> conversationId=$incomingId peerName=$peerName scope=$messageScope"
+        )
+        // Per-conversation scroll and badge state is reset before the adapter is created, so
+        // rebinding does not carry over the previous chat's position or divider state.
+        firstLoad = true
+        stickToBottom = true
+        autoScrollBlockedUntil = SystemClock.uptimeMillis() + 800L
+        entryHandled = false
+        messageCount = 0
+        lastMessageFingerprint = ""
+        jumpPending = false
+        jumpHidden = false
+        dividerSeen = false
+        val s = screen
+        val banner = s.warningBanner()
+        val space = s.space
+        banner.text.setText(if (space == ChatSpace.PRIVATE) 2131953114 else 2131952599)
+        val close = banner.close
+        if (close != null) {
+            close.visibility = View.VISIBLE
+            close.setOnClickListener(BannerCloseListener(11, this, banner))
+        }
+        val dismissed = ChatWarningBannerPrefs.isDismissed(host, space)
+        banner.root.visibility = if (dismissed) View.GONE else View.VISIBLE
+        updateBannerMargins()
+        val vm = viewModel
+        renderFriendLimitBanner(vm.friendLimit.value)
+        val jump = s.jumpNewMessages()
+        jump.visibility = View.GONE
+        jump.isEnabled = true
+        jump.setOnClickListener(HostClickListener(this, 0))
+        s.messageList().layoutManager = LinearLayoutManager(host)
+        // With no item animator and a fixed size, inserts do not animate, so the bottom alignment
+        // math is not measuring moving views.
+        s.messageList().itemAnimator = null
+        s.messageList().setHasFixedSize(true)
+        s.messageList().setItemViewCacheSize(20)
+        // Recorded before any keyboard or panel padding is applied; resetListPadding restores the
+        // list to this value.
+        listBasePaddingBottom = s.messageList().paddingBottom
+        s.messageList().alpha = 0.0f
+        initialScrollActive = true
+        pendingMessages = null
+        clearDeferredScroll()
+        pendingAvatarSync = false
+        chatAdapter = ChatAdapter(s.space, type == 0)
+        s.messageList().adapter = chatAdapter
+        chatAdapter.registerAdapterDataObserver(adapterObserver)
+        chatAdapter.onItemClick = MessageClickHandler(this)
+        chatAdapter.onItemLongClick = HostCallback(this, 0)
+        chatAdapter.onAvatarClick = HostCallback(this, 1)
+        chatAdapter.onResendClick = ResendHandler(1, this)
+        chatAdapter.onQuoteClick = MessageClickHandler(this)
+        chatAdapter.onSelectionChanged = HostCallback(this, 2)
+        val footerRoot: LinearLayout = when (s.variant) {
+            0 -> (s.binding as PrivateChatLayoutBinding).selectionFooter.root
+            else -> (s.binding as ChatLayoutBinding).selectionFooter.root
+        }
+        selectionFooterBinding = SelectionFooterBinding.bind(footerRoot)
+        selectionFooterBinding.forwardAction.setOnClickListener(HostClickListener(this, 1))
+        selectionFooterBinding.deleteAction.setOnClickListener(HostClickListener(this, 2))
+        (selectionFooterBinding.moreAction as LinearLayout).setOnClickListener(HostClickListener(this, 3))
+        host.onBackPressedDispatcher.addCallback(host, onBackPressed = HostCallback(this, 6))
+        s.emojiPicker().setOnEmojiPickedListener(y.m_2(7, this))
+        val stickerList: RecyclerView = when (s.variant) {
+            0 -> (s.binding as PrivateChatLayoutBinding).stickerPanel.rvLocalStickers
+            else -> (s.binding as ChatLayoutBinding).stickerPanel.rvLocalStickers
+        }
+        StickerStore.load(host)
+        if (stickerAdapter == null) {
+            stickerAdapter = StickerAdapter(HostCallback(this, 3), HostCallback(this, 4))
+            stickerList.layoutManager = GridLayoutManager(host, 4)
+            stickerList.adapter = stickerAdapter
+        }
+        val localTab: View = when (s.variant) {
+            0 -> (s.binding as PrivateChatLayoutBinding).stickerPanel.ivEmojiTabLocal
+            else -> (s.binding as ChatLayoutBinding).stickerPanel.ivEmojiTabLocal
+        }
+        localTab.setOnClickListener(HostClickListener(this, 4))
+        val systemTab: View = when (s.variant) {
+            0 -> (s.binding as PrivateChatLayoutBinding).stickerPanel.ivEmojiTabSystem
+            else -> (s.binding as ChatLayoutBinding).stickerPanel.ivEmojiTabSystem
+        }
+        systemTab.setOnClickListener(HostClickListener(this, 5))
+        showStickerTab(false)
+        refreshStickers()
+        s.messageList().addOnScrollListener(androidx.recyclerview.widget.C_2(11, this))
+        s.messageList().addOnItemTouchListener(MessageTouchListener(this))
+        val input = s.input()
+        input.setHorizontallyScrolling(false)
+        input.setMentionDeleteHandler(BoundAction(26, input, this))
+        input.setOnMentionsRemoved(HostCallback(this, 5))
+        input.addTextChangedListener(InputWatcher(2, this, input))
+        input.setOnClickListener(HostClickListener(this, 6))
+        input.onFocusChangeListener = InputFocusListener(10, this)
+        input.setOnTouchListener(x2.c_2(20, this))
+        s.inputRow().isClickable = false
+        s.inputRow().isFocusable = false
+        s.sendButton().setOnClickListener(HostClickListener(this, 7))
+        s.moreButton().setOnClickListener(HostClickListener(this, 8))
+        s.emojiToggle().setOnClickListener(HostClickListener(this, 9))
+        s.voiceToggle().setOnClickListener(HostClickListener(this, 10))
+        val quoteClear: View = when (s.variant) {
+            0 -> (s.binding as PrivateChatLayoutBinding).quoteBar.ivQuoteClear
+            else -> (s.binding as ChatLayoutBinding).quoteBar.ivQuoteClear
+        }
+        quoteClear.setOnClickListener(HostClickListener(this, 11))
+        s.recordButton().setRecordPermissionHandler(HostListener(this, 10))
+        s.recordButton().setOnFinishedRecordListener(HostListener(this, 11))
+        input.post(InputInitRunnable(this, input, 0))
+        host.lifecycleScope.launch(block = InputStateJob(this, input, null))
+        val tint: Int? = if (s.space == ChatSpace.PRIVATE) ContextCompat.getColor(host, 2131100116) else null
+        val pager = s.morePager()
+        val indicator: LinearLayout = when (s.variant) {
+            0 -> (s.binding as PrivateChatLayoutBinding).moreIndicator.llMorePanelIndicator
+            else -> (s.binding as ChatLayoutBinding).moreIndicator.llMorePanelIndicator
+        }
+        val callsEnabled = conversationType != 1
+        val items = listOf(
+            MoreActionItem(MoreAction.PHOTO, 2131232090, 2131952950),
+            MoreActionItem(MoreAction.VIDEO, 2131232093, 2131953359),
+            MoreActionItem(MoreAction.VOICE_CALL, 2131232095, 2131953371, enabled = callsEnabled),
+            MoreActionItem(MoreAction.VIDEO_CALL, 2131232094, 2131953360, enabled = callsEnabled),
+            MoreActionItem(MoreAction.RED_PACKET, 2131232091, 2131953318, enabled = false),
+            MoreActionItem(MoreAction.TRANSFER, 2131232092, 2131953354, enabled = false),
+            MoreActionItem(MoreAction.LOCATION, 2131232089, 2131952890),
+            MoreActionItem(MoreAction.CONTACT_CARD, 2131232087, 2131952605),
+            MoreActionItem(MoreAction.FILE, 2131232088, 2131952676)
+        )
+        val itemLayout = if (s.variant == 0) 2131558995 else 2131558804
+        val itemExtra = if (s.variant == 0) 33 else 20
+        val handler = MoreActionHandler(1, this)
+        // Pages of 8 cells, padded with empty cells.
+        val pages = items.filter { it.enabled }.chunked(8).map { page ->
+            List<MoreActionItem?>(8 - page.size) { null } + page
+        }
+        pager.adapter = MorePanelAdapter(pages, 4, itemLayout, itemExtra, tint, handler)
+        pager.offscreenPageLimit = 1
+        val pageCount = pages.size
+        indicator.removeAllViews()
+        if (pageCount <= 1) {
+            indicator.visibility = View.GONE
+        } else {
+            indicator.visibility = View.VISIBLE
+            val context = indicator.context
+            val dotHeight = Dimens.dp(context, 5.0f)
+            val dotWidth = Dimens.dp(context, 5.0f)
+            val activeWidth = Dimens.dp(context, 20.0f)
+            val spacing = Dimens.dp(context, 6.0f)
+            for (page in 0 until pageCount) {
+                val dot = View(context)
+                // The first dot starts at the active width (20 dp); the others are 5 dp wide with
+                // a 6 dp start margin.
+                val params = LinearLayout.LayoutParams(if (page == 0) activeWidth else dotWidth, dotHeight)
+                if (page > 0) {
+                    params.marginStart = spacing
+                }
+                dot.layoutParams = params
+                dot.setBackgroundResource(if (page == 0) 2131231029 else 2131231030)
+                indicator.addView(dot)
+            }
+            pager.registerOnPageChangeCallback(MorePanelPageCallback(indicator, activeWidth, dotWidth))
+        }
+        var boundGroupId = groupId
+        val scope = messageScope
+        val target = targetMessageId
+        AppLog.d(
+            "ChatDetailViewModel",
+            "bind >>> conversationId=$incomingId peerName=$peerName scope=$scope targetMessageId=$target " +
+                "unread=$entryUnreadCount lastReadSeq=$entryLastReadSeq"
+        )
+        vm.conversationType = type
+        vm.messageScope = scope
+        val realtime = vm.realtimeService
+        realtime.markConversationForeground(incomingId, scope)
+        // An unread entry is set only for a positive count, and lastReadSeq is clamped to 0 or
+        // more.
+        vm.unreadEntryState.value = if (entryUnreadCount > 0) {
+            UnreadEntry(entryUnreadCount, entryLastReadSeq.coerceAtLeast(0L), null)
+        } else {
+            null
+        }
+        // A peer user id exists only for non-group conversations. Groups always use 0.
+        vm.peerUserId = if (type != 1) {
+            ImConversationIds.resolvePeerUserId(incomingId, Session.currentUserId()) ?: 0L
+        } else {
+            0L
+        }
+        vm.pendingQuery = ""
+        vm.loadState.value = LoadState(100)
+        val trimmedTarget = target.trim()
+        if (trimmedTarget.isNotEmpty()) {
+            vm.viewModelScope.launch(block = LocateMessageJob(vm, incomingId, scope, trimmedTarget, null))
+        } else {
+            vm.conversationIdState.value = incomingId
+        }
+        vm.peerNameState.value = peerName
+        vm.titleState.value = peerName
+        vm.peerAvatarState.value = peerAvatar.trim()
+        vm.groupAvatarState.value = if (type == 1) peerAvatar.trim() else ""
+        vm.refreshingState.value = false
+        vm.cachedMessages = emptyList()
+        vm.historyJob?.cancel(null)
+        vm.syncJob?.cancel(null)
+        vm.messageStatusState.value = emptyMap()
+        vm.receiptState.value = emptyMap()
+        vm.pendingReceipts.clear()
+        // A group id is kept only for type 1. Otherwise the group state is cleared so data from a
+        // previous group does not show.
+        if (type != 1 || boundGroupId <= 0L) {
+            boundGroupId = 0L
+        }
+        vm.groupId = boundGroupId
+        if (boundGroupId <= 0L) {
+            vm.groupMembersState.value = emptyMap()
+            vm.groupAdminsState.value = emptyList()
+            vm.groupInfo = null
+            vm.groupMemberCount = 0
+        }
+        vm.groupJob?.cancel(null)
+        vm.groupJob = null
+        vm.groupLoadedAt = 0L
+        vm.peerDisplayName = peerName.trim()
+        vm.blockedState.value = false
+        vm.noticeState.value = null
+        val groupNotice = vm.groupNoticeState
+        groupNotice.value = null
+        vm.noticeJob?.cancel(null)
+        vm.relationJob?.cancel(null)
+        vm.memberJob?.cancel(null)
+        if (vm.isSingleChat() && vm.peerUserId > 0L) {
+            vm.memberRevision = vm.memberRepository.memberDataRevision.value.toInt()
+            vm.memberJob = vm.viewModelScope.launch(block = ObserveMembersJob(vm, incomingId, null))
+            vm.relationJob = vm.viewModelScope.launch(block = ObserveRelationJob(vm, incomingId, null))
+            vm.refreshRelation()
+        }
+        if (vm.groupId > 0L) {
+            vm.groupLoaded = false
+            vm.groupObserveJob?.cancel(null)
+            val gid = vm.groupId
+            vm.viewModelScope.launch(block = LoadGroupInfoJob(gid, vm, peerName, null))
+            vm.groupObserveJob = vm.viewModelScope.launch(block = ObserveGroupJob(vm, incomingId, null))
+        } else {
+            groupNotice.value = null
+        }
+        if (vm.isSingleChat() && vm.peerUserId > 0L) {
+            vm.viewModelScope.launch(block = SyncPeerProfileJob(vm, peerAvatar, null))
+        }
+        // Connection failures are swallowed here; the binding continues without a connection.
+        runCatching {
+            realtime.connect()
+        }
+        vm.viewModelScope.launch(block = LoadConversationJob(vm, incomingId, scope, peerName, peerAvatar, null))
+        vm.realtimeJob?.cancel(null)
+        vm.realtimeJob = vm.viewModelScope.launch(block = ObserveRealtimeJob(vm, null))
+        val adapter = chatAdapter
+        val selfAvatar = vm.avatars.value.self
+        var otherAvatar = vm.avatars.value.peer
+        // If the view model has no peer avatar yet, the intent's avatar is used.
+        if (otherAvatar.isBlank()) {
+            otherAvatar = peerAvatar.trim()
+        }
+        adapter.selfAvatar = selfAvatar
+        adapter.peerAvatar = otherAvatar.trim()
+        if (!vm.selection.value.active) {
+            var chatTitle: String = vm.title.value
+            if (chatTitle.isBlank()) {
+                chatTitle = host.getString(2131952464)
+            }
+            val isGroup = vm.isGroup()
+            val listener = titleListener
+            title = chatTitle
+            if (isGroup) {
+                val subtitle = vm.groupSubtitle.value
+                groupSubtitle = subtitle
+                listener?.onGroupTitleChanged(chatTitle, subtitle)
+            } else {
+                val friend = vm.isFriendFlow.value
+                peerIsFriend = friend
+                listener?.onTitleChanged(chatTitle, friend)
+            }
+        }
+    }
+
+    /**
+     * Toast dismissal is posted to its handler when not on the main thread, because views may only
+     * be touched there.
+     */
+    fun dispose() {
+        val toast = toaster
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            toast.dismiss()
+        } else {
+            toast.handler.post(ToastDismissRunnable(toast, 0))
+        }
+        val toastListener = toast.layoutListener
+        if (toastListener != null) {
+            toast.layoutListener = null
+            val observer = toast.activity.window.decorView.viewTreeObserver
+            if (observer.isAlive) {
+                observer.removeOnGlobalLayoutListener(toastListener)
+            }
+        }
+        val messageView = toast.messageView
+        if (messageView != null) {
+            toast.container?.removeView(messageView)
+        }
+        toast.messageView = null
+        toast.container = null
+        keyboardLayoutListener?.let {
+            activity.window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(it)
+        }
+        keyboardLayoutListener = null
+        clearPendingRunnables()
+        clearLayoutListeners()
+        clearPanelTransitions()
+        switchingToKeyboard = false
+        switchAnimating = false
+        imeAnimationRunning = false
+        val s = screen
+        ViewCompat.setWindowInsetsAnimationCallback(s.root(), null)
+        keyboardPadding = 0
+        resetKeyboardPadding()
+        scrollToBottomRunnable?.let { s.messageList().removeCallbacks(it) }
+        scrollToBottomRunnable = null
+        finishInitialScroll()
+        clearDeferredScroll()
+        removePreDrawListener()
+        // Unregistering is wrapped because it throws if the observer is not registered.
+        if (::chatAdapter.isInitialized) {
+            runCatching {
+                chatAdapter.unregisterAdapterDataObserver(adapterObserver)
+            }
+            VoicePlayer.listeners.remove(chatAdapter.playbackListener)
+        }
+        s.messageList().adapter = null
+        s.recordButton().reset()
+        VoicePlayer.release()
+    }
+
+    fun clearLayoutListeners() {
+        val inputBar = screen.inputBar()
+        inputBarLayoutListener?.let { inputBar.removeOnLayoutChangeListener(it) }
+        inputBarLayoutListener = null
+        inputBarSettleRunnable?.let { inputBar.removeCallbacks(it) }
+        inputBarSettleRunnable = null
+    }
+
+    fun onResume() {
+        // After a preview, onResume restores the saved position. Otherwise it clears stale
+        // keyboard padding and runs scroll passes now and at 100, 300 and 500 ms. The passes are
+        // tracked in pendingRunnables so clearPendingRunnables can cancel them.
+        if (restoringList) {
+            restoreListState()
+        } else {
+            resetKeyboardPadding()
+            if (!isListSettling() && ::chatAdapter.isInitialized && !isListSettling()) {
+                clearPendingRunnables()
+                val list = screen.messageList()
+                val run = Ref.ObjectRef<Runnable>()
+                run.element = ScrollPassRunnable(this, run, 0)
+                val pending = pendingRunnables
+                pending.add(run.element)
+                list.post(run.element)
+                for (delay in BOTTOM_SCROLL_DELAYS) {
+                    if (delay > 0L) {
+                        val delayed = Ref.ObjectRef<Runnable>()
+                        delayed.element = ScrollPassRunnable(this, delayed, 1)
+                        pending.add(delayed.element)
+                        list.postDelayed(delayed.element, delay)
+                    }
+                }
+            }
+        }
+        val vm = viewModel
+        vm.markRead()
+        vm.refreshGroup()
+        vm.refreshDraft()
+        vm.refreshRelation()
+        refreshStickers()
+        if (scrollOnResume) {
+            scrollOnResume = false
+            screen.messageList().post(HostRunnable(this, 0))
+        }
+        // The notification prompt is checked once per instance. The preference is written here
+        // only when permission is already granted.
+        if (!notificationPromptChecked) {
+            notificationPromptChecked = true
+            val host = activity
+            if (Platform.needsNotificationPermission() && ActivityChecks.isActive(host)) {
+                val prefs = AppPrefs.prefs
+                if (!prefs.getBoolean("im_notification_permission_prompted", false)) {
+                    if (NotificationPermissions.isGranted(host)) {
+                        prefs.edit().putBoolean("im_notification_permission_prompted", true).apply()
+                    } else {
+                        NotificationPermissions.request(PromptCallback(9, null), host)
+                    }
+                }
+            }
+        }
+    }
+
+    fun clearPanelTransitions() {
+        val listener = panelLayoutListener
+        if (listener != null) {
+            val s = screen
+            s.inputBar().removeOnLayoutChangeListener(listener)
+            s.messageList().removeOnLayoutChangeListener(listener)
+            panelLayoutListener = null
+        }
+        panelAnimator?.cancel()
+        panelAnimator = null
+        panelAnimating = false
+    }
+
+    fun openCallRecord(message: ChatMessage) {
+        if (viewModel.isGroup()) return
+        val callType = if (message.callRecordIsVideo) CallType.VIDEO else CallType.AUDIO
+        hideMorePanel()
+        hideEmojiPanel()
+        startCall(callType)
+    }
+
+    fun clearDeferredScroll() {
+        deferredScrollRunnable?.let { screen.messageList().removeCallbacks(it) }
+        deferredScrollRunnable = null
+    }
+
+    fun openFileMessage(message: ChatMessage) {
+        val fileUrl = message.fileUrl
+        // The file URL falls back to the message content. With neither a URL nor a local path, an
+        // error is shown.
+        val url = (if (fileUrl.isBlank()) message.content else fileUrl).trim()
+        val localPath = message.filePath.trim()
+        val host = activity
+        if (url.isEmpty() && localPath.isEmpty()) {
+            ChatToaster.show(toaster, host.getString(2131952679))
+            return
+        }
+        val fileName = message.fileName
+        val name = MediaFiles.displayName(host, if (fileName.isBlank()) message.content else fileName)
+        var mime: String? = message.fileMime
+        if (mime.isNullOrBlank()) {
+            mime = null
+        }
+        // Images and videos first check the local path and then a cached copy of the URL. Only
+        // when neither exists does a job fetch the file.
+        if (MimeTypes.isImage(name, mime)) {
+            if (MediaFiles.existingPath(localPath) == null) {
+                val cached = MediaFiles.existingPath(url)
+                if (cached != null) {
+                    openImageFiles(listOf(MediaFiles.toUri(cached)))
+                    return
+                }
+            }
+            host.lifecycleScope.launch(block = OpenImageFileJob(this, url, null))
+            return
+        }
+        if (MimeTypes.isVideo(name, mime)) {
+            val sendByMe = message.isSendByMe
+            if (MediaFiles.existingPath(localPath) == null) {
+                val cached = MediaFiles.existingPath(url)
+                if (cached != null) {
+                    openVideoPreview(MediaFiles.toUri(cached))
+                    return
+                }
+            }
+            host.lifecycleScope.launch(block = OpenVideoFileJob(this, localPath, url, sendByMe, null))
+            return
+        }
+        val route = when {
+            MimeTypes.isAudio(name, mime) -> "/im/audio_preview"
+            MimeTypes.isDocument(name, mime) -> "/im/document_preview"
+            else -> "/im/file_preview"
+        }
+        val postcard = ARouter.getInstance().build(route)
+            .withString("file_url", url)
+            .withString("file_name", message.fileName)
+            .withLong("file_size", message.fileSize)
+            .withString("file_mime", message.fileMime)
+            .withString("file_local_path", localPath)
+        // The client message id falls back to the message id, matching messageKey.
+        var clientMsgId = message.clientMsgId
+        if (clientMsgId.isBlank()) {
+            clientMsgId = message.id
+        }
+        postcard.withString("file_client_msg_id", clientMsgId).navigation()
+    }
+
+    fun finishInitialScroll() {
+        initialScrollActive = false
+        val list = screen.messageList()
+        initialScrollRunnable?.let { list.removeCallbacks(it) }
+        initialScrollRunnable = null
+        pendingLayoutRunnable?.let { list.removeCallbacks(it) }
+        pendingLayoutRunnable = null
+        refreshListState()
+    }
+
+    fun forwardSelected() {
+        val vm = viewModel
+        val selected = vm.selectedMessages
+        // Several selected messages use a count text; a single one uses the focused or first
+        // message's preview. A blank preview does not open the picker.
+        val preview: String = if (selected.size > 1) {
+            vm.appContext.getString(2131952471, selected.size)
+        } else {
+            val message = vm.focusedMessage ?: selected.firstOrNull()
+            if (message == null) "" else vm.previewText(message)
+        }
+        if (preview.isBlank()) return
+        val scope = messageScope
+        val intent = Intent(activity, ChatForwardPickActivity::class.java)
+        intent.putExtra("confirm_kind", "forward")
+        intent.putExtra("forward_preview", preview)
+        intent.putExtra("msg_scope", scope)
+        forwardLauncher.launch(intent)
+    }
+
+    fun clearPendingRunnables() {
+        val list = screen.messageList()
+        val pending = pendingRunnables
+        for (runnable in pending) {
+            list.removeCallbacks(runnable)
+        }
+        pending.clear()
+    }
+
+    fun openImagePreview(view: View?, message: ChatMessage) {
+        val images = chatAdapter.data.filter { it.type == MessageType.IMAGE }
+        if (images.isEmpty()) return
+        val thumbnails = ArrayList<String>(images.size)
+        val originals = ArrayList<String>(images.size)
+        for (item in images) {
+            // The thumbnail falls back to the original, and the original falls back to the remote
+            // URL and then to the thumbnail. Both lists always have one entry per image.
+            val thumbnail = MediaFiles.firstExisting(item.imageThumbLocalPath, item.imageLocalPath) ?: ""
+            var original = MediaFiles.existingPath(item.imageLocalPath)?.let { MediaFiles.toUri(it) } ?: ""
+            var remote = item.imageUrl
+            if (remote.isBlank()) {
+                remote = item.content
+            }
+            val remoteUrl = remote.trim()
+            if (original.length <= 0) {
+                original = if (remoteUrl.isNotEmpty()) remoteUrl else thumbnail
+            }
+            thumbnails.add(if (thumbnail.isEmpty()) original else thumbnail)
+            originals.add(if (original.isNotEmpty()) original else thumbnail)
+        }
+        if (originals.any { it.isNotEmpty() }) {
+            // The clicked message is matched by clientMsgId or id. If it is not found, the preview
+            // starts at the first image.
+            val clicked = message.clientMsgId.ifBlank { message.id }
+            val index = images.indexOfFirst { it.clientMsgId.ifBlank { it.id } == clicked }
+            val start = index.takeIf { it >= 0 } ?: 0
+            if (originals.isEmpty()) return
+            val manager = screen.messageList().layoutManager as? LinearLayoutManager
+            savedListState = manager?.onSaveInstanceState()
+            restoringList = true
+            ImagePreviews.open(activity, originals, start, thumbnails, view, saveEnabled = true)
+        }
+    }
+
+    fun removePreDrawListener() {
+        val list = screen.messageList()
+        val listener = preDrawListener
+        if (listener != null && list.viewTreeObserver.isAlive) {
+            list.viewTreeObserver.removeOnPreDrawListener(listener)
+        }
+        preDrawListener = null
+    }
+}

@@ -1,0 +1,24 @@
+package app.chat2;
+
+public final class ChatLoadContinuation extends zb.c_2 {
+    public int I$0;
+    public int I$1;
+    public int I$2;
+    public ChatDetailViewModel L$0;
+    public String L$1;
+    public int label;
+    public final ChatDetailViewModel owner;
+    public Object result;
+
+    public ChatLoadContinuation(ChatDetailViewModel owner, xb.e_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return ChatDetailViewModel.prefetchOlder(owner, null, this);
+    }
+}

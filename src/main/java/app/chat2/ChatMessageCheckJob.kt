@@ -1,0 +1,39 @@
+package app.chat2
+
+import com.ixrivel.feature.im.shared.model.ChatMessage
+import kotlin.jvm.internal.Ref
+
+// 对每个目标逐条发送消息，最后按成功数量提示结果
+internal class ChatMessageCheckJob(
+    private val texts: List<String>,
+    private val host: ChatDetailViewModel,
+    private val messages: List<ChatMessage>,
+) {
+    suspend fun run(): Unit {
+        var permittedCount = Ref.IntRef()
+        var sentCount = Ref.IntRef()
+        var deniedSeen = Ref.BooleanRef()
+        texts.forEach { body ->
+            messages.forEach { target ->
+                sentCount.element++
+                val allowed = runCatching {
+                    host.sendMessageByType(body, target)
+                }.getOrDefault(false)
+                if (allowed) {
+                    permittedCount.element++
+                } else if (host.imService.consumeLastPrecheckDenyMessage() != null) {
+                    deniedSeen.element = true
+                }
+            }
+        }
+        // Selection is cleared before any toast, whatever the outcome.
+        host.clearSelection()
+        when {
+            // Empty input gives 0 == 0 and the allowed toast; if all failed and a deny message was
+            // seen, no toast is shown.
+            permittedCount.element == sentCount.element -> host.showToast(R.string.chat_check_allowed)
+            permittedCount.element > 0 -> host.showToast(R.string.chat_check_allowed)
+            !deniedSeen.element -> host.showToast(R.string.chat_check_failed)
+        }
+    }
+}

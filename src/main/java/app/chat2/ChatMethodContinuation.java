@@ -1,0 +1,24 @@
+package app.chat2;
+
+/**
+ * Resumes into ChatFragment.checkMessagesAvailable with this object as the continuation.
+ */
+public final class ChatMethodContinuation extends zb.c_2 {
+   public ChatFragment savedFragment;
+   public Object result;
+   public int label;
+   public final ChatFragment fragment;
+
+   public ChatMethodContinuation(ChatFragment fragment, xb.e_2 completion) {
+      super(completion);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Sets the sign bit of label before re-entering. The lower bits are kept.
+      this.label |= Integer.MIN_VALUE;
+      return ChatFragment.checkMessagesAvailable(this.fragment, this);
+   }
+}

@@ -1,0 +1,25 @@
+package app.chat2;
+
+public final class ChatRepoContinuation extends zb.c_2 {
+    public ChatDetailViewModel L$0;
+    public ChatEntryUnreadSnapshot L$1;
+    public String L$2;
+    public int I$0;
+    public int I$1;
+    public int I$2;
+    public int label;
+    public final ChatDetailViewModel owner;
+    public Object result;
+
+    public ChatRepoContinuation(ChatDetailViewModel owner, xb.e_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return owner.loadUnreadSnapshot(this);
+    }
+}

@@ -1,0 +1,53 @@
+package app.chat2;
+
+import java.util.Set;
+
+/**
+ * Immutable multi-select snapshot. showActionMenu reads selectionMode and shows no popup while it
+ * is set.
+ */
+public final class ChatSelectionState {
+   public final boolean selectionMode;
+   public final Set selectedIds;
+
+   public ChatSelectionState() {
+      // The default state has selection off and uses ub.s_2.a as the set.
+      this(false, ub.s_2.a);
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof ChatSelectionState)) {
+         return false;
+      } else {
+         ChatSelectionState other2 = (ChatSelectionState) other;
+         boolean otherSelectionMode = other2.selectionMode;
+         if (this.selectionMode != otherSelectionMode) {
+            return false;
+         } else if (!W4.e_2.c(this.selectedIds, other2.selectedIds)) {
+            return false;
+         } else {
+            return true;
+         }
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      // hashCode calls selectedIds.hashCode(), so the set must not be null.
+      int result = Boolean.hashCode(this.selectionMode) * 31;
+      return this.selectedIds.hashCode() + result;
+   }
+
+   @Override
+   public final String toString() {
+      return "ChatSelectionState(selectionMode=" + this.selectionMode + ", selectedIds=" + this.selectedIds + ")";
+   }
+
+   public ChatSelectionState(boolean selectionMode, Set selectedIds) {
+      this.selectionMode = selectionMode;
+      this.selectedIds = selectedIds;
+   }
+}

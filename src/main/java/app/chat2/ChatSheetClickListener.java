@@ -1,0 +1,35 @@
+package app.chat2;
+
+import android.view.View;
+
+public final class ChatSheetClickListener implements View.OnClickListener {
+    public final int action;
+    public final ConfirmActionDialog sheet;
+
+    public ChatSheetClickListener(ConfirmActionDialog sheet, int action) {
+        this.action = action;
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int currentAction = this.action;
+        ConfirmActionDialog confirmActionDialog = this.sheet;
+        switch (currentAction) {
+            case 0:
+                int defaultIndex = ConfirmActionDialog.DEFAULT_ACTION_INDEX;
+                W4.e_2.k(confirmActionDialog, "this$0");
+                confirmActionDialog.dismiss();
+                return;
+            default:
+                int defaultIndexOnConfirm = ConfirmActionDialog.DEFAULT_ACTION_INDEX;
+                W4.e_2.k(confirmActionDialog, "this$0");
+                Gb.a_2 onConfirm = confirmActionDialog.onConfirm;
+                if (onConfirm != null) {
+                    onConfirm.invoke();
+                }
+                confirmActionDialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.chat2;
+
+import app.privatespace.chat.ConversationLookup;
+
+public final class ChatSourceContinuation extends zb.c_2 {
+    public Object result;
+    public final ConversationLookup source;
+    public int label;
+
+    public ChatSourceContinuation(ConversationLookup source, xb.e_2 continuation) {
+        super(continuation);
+        this.source = source;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return source.resolveConversation(null, this);
+    }
+}

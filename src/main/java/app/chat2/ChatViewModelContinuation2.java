@@ -1,0 +1,26 @@
+package app.chat2;
+
+import app.common.coroutine.e_2;
+import app.coroutines.c_2;
+
+public final class ChatViewModelContinuation2 extends c_2 {
+    public Object saved;
+    public String tag;
+    public Object value;
+    public int labelBits;
+    public final ChatDetailViewModel viewModel;
+
+    public ChatViewModelContinuation2(ChatDetailViewModel chatDetailViewModel, e_2 continuation) {
+        super(continuation);
+        this.viewModel = chatDetailViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.value = obj;
+        // This sets only the top bit of labelBits before re-entering loadConversationAvatar with
+        // this object; the lower bits stay as they are.
+        this.labelBits |= Integer.MIN_VALUE;
+        return this.viewModel.loadConversationAvatar(this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.chat2;
+
+import app.common.coroutine.e_2;
+import app.coroutines.c_2;
+
+public final class ChatViewModelContinuation3 extends c_2 {
+    public int labelBits;
+    public Object result;
+    public long timestamp;
+    public final ChatDetailViewModel viewModel;
+
+    public ChatViewModelContinuation3(ChatDetailViewModel chatDetailViewModel, e_2 continuation) {
+        super(continuation);
+        this.viewModel = chatDetailViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // This sets the top bit of labelBits, then re-enters resolveLabelId with this object, a
+        // zero id and a null argument.
+        this.labelBits |= Integer.MIN_VALUE;
+        return this.viewModel.resolveLabelId(0L, null, this);
+    }
+}

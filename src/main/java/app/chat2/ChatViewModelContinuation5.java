@@ -1,0 +1,30 @@
+package app.chat2;
+
+import app.common.coroutine.e_2;
+import app.coroutines.c_2;
+
+public final class ChatViewModelContinuation5 extends c_2 {
+    public int labelBits;
+    public Object result;
+    public String tag;
+    public Object value;
+    public String text;
+    public Object value2;
+    public long timestamp;
+    public Object result2;
+    public final ChatDetailViewModel viewModel;
+
+    public ChatViewModelContinuation5(ChatDetailViewModel chatDetailViewModel, e_2 continuation) {
+        super(continuation);
+        this.viewModel = chatDetailViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result2 = obj;
+        // This sets the top bit of labelBits, then re-enters resolveConversationTitle with a zero
+        // id, the view model and two null arguments.
+        this.labelBits |= Integer.MIN_VALUE;
+        return ChatDetailViewModel.resolveConversationTitle(0L, this.viewModel, null, null, this);
+    }
+}

@@ -1,0 +1,13 @@
+package app.chat2
+
+import com.ixrivel.feature.im.shared.model.ChatMessage
+
+internal suspend fun ChatDetailViewModel.conversationListLoader(
+    list: List<ChatMessage>
+) {
+
+    // Names are resolved from what collectMediaUrls returns, not from the raw list.
+    val collected = collectMediaUrls(list)
+
+    resolveMentionNames(collected)
+}

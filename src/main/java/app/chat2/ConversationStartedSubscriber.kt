@@ -1,0 +1,11 @@
+package app.chat2
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+internal suspend fun ChatFragment.conversationStartedSubscriber() {
+    // Collection restarts on each STARTED and is cancelled below that state.
+    activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        conversationCollector()
+    }
+}

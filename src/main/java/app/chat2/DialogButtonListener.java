@@ -1,0 +1,38 @@
+package app.chat2;
+
+import android.view.View;
+
+public final class DialogButtonListener implements View.OnClickListener {
+    public final FullscreenNoticeFragment owner;
+    public final int mode;
+
+    public DialogButtonListener(FullscreenNoticeFragment owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    /**
+     * Mode 0 only dismisses. Other modes read dismissCallback before dismissing and invoke it
+     * afterwards; a null callback just dismisses. Dismissal allows state loss, so it also works
+     * after state is saved.
+     */
+    @Override
+    public final void onClick(View view) {
+        FullscreenNoticeFragment owner = this.owner;
+        switch (this.mode) {
+            case 0:
+                W4.e_2.k(owner, "this$0");
+                owner.dismissAllowingStateLoss();
+                return;
+            default:
+                W4.e_2.k(owner, "this$0");
+                Gb.a_2 callback = owner.dismissCallback;
+                owner.dismissAllowingStateLoss();
+                if (callback != null) {
+                    callback.invoke();
+                    return;
+                }
+                return;
+        }
+    }
+}

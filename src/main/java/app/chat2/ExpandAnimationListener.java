@@ -1,0 +1,76 @@
+package app.chat2;
+
+import app.privatespace.chat.ChatInputAccessor;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Cancel and end both route to finishAnimation, and the cancelled flag lets only the first call
+ * act.
+ */
+public final class ExpandAnimationListener extends AnimatorListenerAdapter {
+    public boolean cancelled;
+    public boolean endedByCancel;
+    public final Gb.a_2 onEnd;
+    public final Gb.a_2 onStart;
+    public final ChatDetailHost presenter;
+    public final View layout;
+    public final int targetHeight;
+
+    public ExpandAnimationListener(ChatDetailHost chatDetailHost, LinearLayout linearLayout, int targetHeight, Gb.a_2 onStart, Gb.a_2 onEnd) {
+        this.presenter = chatDetailHost;
+        this.layout = linearLayout;
+        this.targetHeight = targetHeight;
+        this.onStart = onStart;
+        this.onEnd = onEnd;
+    }
+
+    /**
+     * z is true only for a normal end. Then the panel is set to targetHeight, the list scrolls,
+     * and onStart runs; after a cancel only onEnd runs.
+     */
+    public final void finishAnimation(Animator animation, boolean z) {
+        boolean z2 = this.cancelled;
+        if (z2) {
+            return;
+        }
+        this.cancelled = true;
+        ChatDetailHost chatDetailHost = this.presenter;
+        if (chatDetailHost.layoutChangeListener != null) {
+            ((ChatInputAccessor) chatDetailHost.binding).getInputContainer().removeOnLayoutChangeListener(chatDetailHost.layoutChangeListener);
+            ((ChatInputAccessor) chatDetailHost.binding).getMessageList().removeOnLayoutChangeListener(chatDetailHost.layoutChangeListener);
+            chatDetailHost.layoutChangeListener = null;
+        }
+        chatDetailHost.panelAnimating = false;
+        // The host reference is cleared only while it still points to this animation, so a newer
+        // animator keeps its own.
+        if (chatDetailHost.panelAnimator == animation) {
+            chatDetailHost.panelAnimator = null;
+        }
+        if (z) {
+            ChatDetailHost.setPanelHeight(this.targetHeight, this.layout, false);
+            chatDetailHost.scrollToLatestIfVisible();
+            if (this.onStart != null) {
+                this.onStart.invoke();
+            }
+        } else if (this.onEnd != null) {
+            this.onEnd.invoke();
+        }
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public final void onAnimationCancel(Animator animation) {
+        // Android calls onAnimationEnd after a cancel as well, and that second call returns early
+        // through cancelled.
+        this.endedByCancel = true;
+        finishAnimation(animation, false);
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public final void onAnimationEnd(Animator animation) {
+        finishAnimation(animation, !this.endedByCancel);
+    }
+}

@@ -1,0 +1,68 @@
+package app.chat2;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import H3.z_2;
+import U3.g_2;
+import V3.j_2;
+import W4.e_2;
+import app.location2.ActionDispatcher;
+import app.main.TimeoutRunnable;
+
+/**
+ * Counts down outstanding image loads, and finishes when the count reaches zero or below. A failed
+ * load counts the same as a successful one. The shared counter and flag let one completion action
+ * cover many images.
+ */
+public final class ImageLoadListener implements g_2 {
+    public final Gb.a_2 onAllLoaded;
+    public final Runnable removeCallback;
+    public final AtomicInteger pendingCount;
+    public final AtomicBoolean finished;
+    public final RecyclerView recyclerView;
+    public final ChatFragment owner;
+
+    public ImageLoadListener(AtomicInteger atomicInteger, AtomicBoolean atomicBoolean, RecyclerView recyclerView, TimeoutRunnable runnable, ChatFragment chatFragment, ActionDispatcher function0) {
+        this.pendingCount = atomicInteger;
+        this.finished = atomicBoolean;
+        this.recyclerView = recyclerView;
+        this.removeCallback = runnable;
+        this.owner = chatFragment;
+        this.onAllLoaded = function0;
+    }
+
+    // Runs the completion callback once, after the last pending image has finished.
+    @Override
+    public final void c(Object obj, Object obj2, j_2 target, F3.a_2 dataSource, boolean z) {
+        Drawable drawable = (Drawable) obj;
+        e_2.k(obj2, "model");
+        e_2.k(dataSource, "dataSource");
+        // The decrement always happens, but compareAndSet lets only one caller through. With 3
+        // pending, the third result fires the callback, and later results do nothing.
+        if (this.pendingCount.decrementAndGet() <= 0 && this.finished.compareAndSet(false, true)) {
+            // The posted TimeoutRunnable is removed so it cannot run after the loads have
+            // finished.
+            this.recyclerView.removeCallbacks(this.removeCallback);
+            this.owner.imageLoadListener = null;
+            this.onAllLoaded.invoke();
+        }
+    }
+
+    /**
+     * A failed load still counts down, so one broken image cannot hold back the completion.
+     */
+    @Override
+    public final void g(z_2 glideException, j_2 target) {
+        e_2.k(target, "target");
+        if (this.pendingCount.decrementAndGet() <= 0 && this.finished.compareAndSet(false, true)) {
+            this.recyclerView.removeCallbacks(this.removeCallback);
+            this.owner.imageLoadListener = null;
+            this.onAllLoaded.invoke();
+        }
+    }
+}

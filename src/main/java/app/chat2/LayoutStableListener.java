@@ -1,0 +1,35 @@
+package app.chat2;
+
+import android.view.View;
+
+import app.callbacks.OnStableRunnable;
+
+public final class LayoutStableListener implements View.OnLayoutChangeListener {
+    public final ChatFragment owner;
+    public final Runnable onStable;
+    public final boolean expectVisible;
+
+    public LayoutStableListener(boolean expectVisible, ChatFragment owner, OnStableRunnable onStable) {
+        this.expectVisible = expectVisible;
+        this.owner = owner;
+        this.onStable = onStable;
+    }
+
+    @Override
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        ChatFragment owner = this.owner;
+        W4.e_2.k(owner, "this$0");
+        Runnable onStable = this.onStable;
+        W4.e_2.k(onStable, "$onStable");
+        boolean expectVisible = this.expectVisible;
+        if (expectVisible && !owner.isAnyPanelVisible()) {
+            return;
+        }
+        if (!expectVisible && owner.isAnyPanelVisible()) {
+            return;
+        }
+        if (bottom - top > 0) {
+            view.post(onStable);
+        }
+    }
+}

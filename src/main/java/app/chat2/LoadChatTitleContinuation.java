@@ -1,0 +1,27 @@
+package app.chat2;
+
+/**
+ * Holds loadChatTitle state across suspensions; L$0 keeps a string between them, and the top bit
+ * of label marks a resume.
+ */
+public final class LoadChatTitleContinuation extends zb.c_2 {
+    public String L$0;
+    public Object result;
+    public int label;
+    public ChatDetailViewModel this$0;
+    public final ChatDetailViewModel this$1;
+
+    public LoadChatTitleContinuation(ChatDetailViewModel chatDetailViewModel, xb.e_2 $completion) {
+        super($completion);
+
+        this.this$1 = chatDetailViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        label |= Integer.MIN_VALUE;
+
+        return this.this$1.loadChatTitle(this);
+    }
+}

@@ -1,0 +1,53 @@
+package app.chat2;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * One step of a retry chain that settles the list at position while the overlay is active.
+ */
+public final class OverlayRetryRunnable implements Runnable {
+    public final Gb.a_2 isOverlayActive;
+    public final LinearLayoutManager layoutManager;
+    public final int position;
+    public final Gb.l_2 retry;
+    public final int retryIndex;
+    public final ChatFragment owner;
+    public final RecyclerView recyclerView;
+
+    public OverlayRetryRunnable(OverlayActiveProvider isOverlayActive, LinearLayoutManager layoutManager, int position, Gb.l_2 retry, int retryIndex, ChatFragment owner, RecyclerView recyclerView) {
+        this.isOverlayActive = isOverlayActive;
+        this.layoutManager = layoutManager;
+        this.position = position;
+        this.retry = retry;
+        this.retryIndex = retryIndex;
+        this.owner = owner;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final void run() {
+        Gb.a_2 isOverlayActive = this.isOverlayActive;
+        W4.e_2.k(isOverlayActive, "$isOverlayActive");
+        LinearLayoutManager layoutManager = this.layoutManager;
+        W4.e_2.k(layoutManager, "$layoutManager");
+        int position = this.position;
+        Gb.l_2 retry = this.retry;
+        W4.e_2.k(retry, "$retry");
+        ChatFragment owner = this.owner;
+        W4.e_2.k(owner, "this$0");
+        RecyclerView rv = this.recyclerView;
+        W4.e_2.k(rv, "$rv");
+        // An inactive overlay ends the chain silently. If the row isn't laid out or ensureVisible
+        // fails, retry gets retryIndex + 1, and this class sets no attempt limit. Success resets
+        // padding and marks the list at bottom.
+        if (((Boolean) isOverlayActive.invoke()).booleanValue()) {
+            if (layoutManager.findViewByPosition(position) == null || !owner.ensureVisible(rv, layoutManager, position)) {
+                retry.invoke(this.retryIndex + 1);
+            } else {
+                owner.resetListPadding();
+                owner.isAtBottom = true;
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.chat2;
+
+import android.content.Context;
+
+import app.chat.media.MediaFileUtils;
+import app.common.coroutine.Continuation;
+import app.common.scope.CoroutineScope;
+import app.common.unit.Unit;
+import app.coroutines.ArityLambda;
+import coroutines.internal.CoroutineSingletons;
+import functions.Function2;
+import results.ResultUtils;
+
+/**
+ * Suspend lambda that builds a thumbnail for the stored path with
+ * MediaFileUtils.generateThumbnail, using the view model's application context.
+ */
+public final class QueryMediaSuspend extends ArityLambda implements Function2 {
+    public final ChatDetailViewModel repository;
+    public final String path;
+
+    public QueryMediaSuspend(ChatDetailViewModel chatDetailViewModel, String str, Continuation continuation) {
+        super(2, continuation);
+        this.repository = chatDetailViewModel;
+        this.path = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new QueryMediaSuspend(repository, path, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((QueryMediaSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failure passed in on resume is rethrown first; there is no suspension point, so the
+        // thumbnail result is returned as is.
+        ResultUtils.throwOnFailure(obj);
+        MediaFileUtils mediaFileUtils = MediaFileUtils.INSTANCE;
+        Context context = this.repository.appContext;
+        return mediaFileUtils.generateThumbnail(context, this.path);
+    }
+}

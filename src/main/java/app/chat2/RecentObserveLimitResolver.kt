@@ -1,0 +1,10 @@
+package app.chat2
+
+/**
+ * Delegates entirely to imService; targetMessageId may be null.
+ */
+private suspend fun ChatDetailViewModel.resolveRecentObserveLimit(
+    conversationId: String,
+    limit: Int,
+    targetMessageId: String?
+): Int = imService.resolveRecentObserveLimitForMessage(conversationId, limit, targetMessageId)

@@ -1,0 +1,18 @@
+package app.chat2
+
+import app.im.sticker.StickerSaver
+import app.im.sticker.StickerStore
+import com.ixrivel.feature.im.shared.model.ChatMessage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun ChatFragment.resolveImage(message: ChatMessage): StickerStore.AddStatus {
+    // imageUrl wins; content is used only when imageUrl is blank.
+    var resolved = message.imageUrl.ifBlank { message.content }.trim()
+    // A null or blank resolver result keeps the unresolved string.
+    resolved = conversation.ossMediaResolver.resolve(resolved)?.takeUnless { it.isBlank() } ?: resolved
+    // Saving to favorites runs on the IO dispatcher.
+    return withContext(Dispatchers.IO) {
+        StickerSaver(activity, resolved, message.imageLocalPath).addToFavorites()
+    }
+}

@@ -1,0 +1,38 @@
+package app.chat2
+
+import com.ixrivel.service.im.api.OutboundRetryResult
+
+/**
+ * Retries sending the outbound message [clientMsgId] and reports the outcome to the user.
+ *
+ * A failed IM call is treated as [OutboundRetryResult.UPLOAD_FAILED].
+ * [OutboundRetryResult.NOT_FOUND] and [OutboundRetryResult.NOT_RETRYABLE] are only logged.
+ */
+internal suspend fun ChatDetailViewModel.retryOutboundSuspend(clientMsgId: String) {
+    // Any Throwable from the IM call is reported as UPLOAD_FAILED, so the user sees the default
+    // error.
+    val result = try {
+        imService.retryOutbound(clientMsgId)
+    } catch (exception: Throwable) {
+        OutboundRetryResult.UPLOAD_FAILED
+    }
+    // Results without a branch here show nothing to the user.
+    when (result) {
+        OutboundRetryResult.UPLOAD_FAILED -> {
+            showDefaultError()
+        }
+        OutboundRetryResult.LOCAL_FILE_MISSING -> {
+            showToast(R.string.chat_error_media_missing)
+        }
+        // Not connected shows the current connection status text rather than a fixed message.
+        OutboundRetryResult.NOT_CONNECTED ->
+            showToast(connectionStatusText())
+        OutboundRetryResult.NOT_FOUND,
+        OutboundRetryResult.NOT_RETRYABLE -> {
+            com.ixrivel.core.logging.Logx.d(
+                "retryOutbound \u5ffd\u7565 result=$result clientMsgId=$clientMsgId",
+            )
+        }
+        else -> Unit
+    }
+}

@@ -1,0 +1,33 @@
+package app.chat2
+
+import app.im.sticker.StickerStore
+import com.ixrivel.feature.im.shared.model.ChatMessage
+import app.chat2.ToastTipController
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun ChatFragment.showSendResult(message: ChatMessage) {
+    val status = withContext(Dispatchers.IO) {
+        resolveImage(message)
+    }
+    // The when covers every AddStatus, so each outcome produces a toast.
+    val text = when (status) {
+        StickerStore.AddStatus.Added -> {
+            activity.getString(R.string.chat_input_editor_favorite_added)
+        }
+
+        StickerStore.AddStatus.AlreadyExists -> {
+            activity.getString(R.string.chat_input_editor_favorite_exists)
+        }
+
+        StickerStore.AddStatus.Failed -> {
+            activity.getString(R.string.chat_input_editor_favorite_failed)
+        }
+    }
+    // The toast and hidePanels run in the caller's context once the IO work returns.
+    ToastTipController.show(toaster, text)
+    // Panels stay open on Failed so the user can try again.
+    if (status == StickerStore.AddStatus.Added || status == StickerStore.AddStatus.AlreadyExists) {
+        hidePanels()
+    }
+}

@@ -1,0 +1,153 @@
+package app.chat2;
+
+import app.chat.media.MediaFileUtils;
+import app.oss.FileNameUtils;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.Locale;
+import java.util.UUID;
+
+public final class UriToPathResolver extends zb.i_2 implements Gb.p_2 {
+    public final Uri $uri;
+    public final ChatDetailViewModel repository;
+
+    public UriToPathResolver(Uri uri, ChatDetailViewModel chatDetailViewModel, xb.e_2 continuation) {
+        super(2, continuation);
+        this.$uri = uri;
+        this.repository = chatDetailViewModel;
+    }
+
+    @Override
+    public final xb.e_2 create(Object obj, xb.e_2 continuation) {
+        return new UriToPathResolver($uri, repository, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((UriToPathResolver) create((Pb.B_2) coroutineScope, (xb.e_2) continuation)).invokeSuspend(tb.m_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object copied;
+        yb.a_2 coroutineSingletons = yb.a_2.COROUTINE_SUSPENDED;
+        V4.k_2.l(obj);
+        Uri uri = $uri;
+        String scheme = uri.getScheme();
+        if (scheme != null) {
+            scheme = scheme.toLowerCase(Locale.ROOT);
+            W4.e_2.j(scheme, "toLowerCase(...)");
+        }
+        if (scheme == null) {
+            scheme = "";
+        }
+        if (W4.e_2.c(scheme, "file")) {
+            String path = uri.getPath();
+            if (path != null) {
+                path = Nb.n_2.U(path).toString();
+            }
+            String filePath = path != null ? path : "";
+            if (filePath.length() == 0) {
+                filePath = uri.toString();
+                W4.e_2.j(filePath, "toString(...)");
+            }
+            return Nb.n_2.U(filePath).toString();
+        }
+        if (!W4.e_2.c(scheme, "content")) {
+            String otherPath = uri.getPath();
+            if (otherPath != null) {
+                otherPath = Nb.n_2.U(otherPath).toString();
+            }
+            String pathOrUri = otherPath != null ? otherPath : "";
+            if (pathOrUri.length() == 0) {
+                pathOrUri = uri.toString();
+                W4.e_2.j(pathOrUri, "toString(...)");
+            }
+            return Nb.n_2.U(pathOrUri).toString();
+        }
+        MediaFileUtils mediaFileUtils = MediaFileUtils.INSTANCE;
+        Context context = repository.appContext;
+        W4.e_2.k(context, "context");
+        String contentScheme = uri.getScheme();
+        if (contentScheme != null) {
+            contentScheme = contentScheme.toLowerCase(Locale.ROOT);
+            W4.e_2.j(contentScheme, "toLowerCase(...)");
+        }
+        if (contentScheme == null) {
+            contentScheme = "";
+        }
+        if (W4.e_2.c(contentScheme, "file")) {
+            String localPath = uri.getPath();
+            if (localPath != null) {
+                localPath = Nb.n_2.U(localPath).toString();
+            }
+            if (localPath == null) {
+                localPath = "";
+            }
+            if (localPath.length() > 0 && new File(localPath).isFile()) {
+                return Nb.n_2.U(localPath).toString();
+            }
+        }
+        String resolvedPath = null;
+        if (W4.e_2.c(contentScheme, "content")) {
+            // Copy the content into app storage so it can be sent as a local file
+            try {
+                InputStream openInputStream = context.getContentResolver().openInputStream(uri);
+                if (openInputStream != null) {
+                    try {
+                        File outboundDir = new File(context.getFilesDir(), "chat_outbound");
+                        outboundDir.mkdirs();
+                        File outFile = new File(outboundDir, "out_" + UUID.randomUUID() + "." + FileNameUtils.resolveDisplayName(context, uri, null));
+                        FileOutputStream fileOutputStream = new FileOutputStream(outFile);
+                        try {
+                            Q4.O5_2.d(openInputStream, fileOutputStream);
+                        } catch (Throwable th) {
+                            try {
+                                throw th;
+                            } catch (Throwable th2) {
+                                Q4.s5_2.c(fileOutputStream, th);
+                                throw th2;
+                            }
+                        }
+                        Q4.s5_2.c(fileOutputStream, null);
+                        copied = outFile.getAbsolutePath();
+                    } catch (Throwable th3) {
+                        try {
+                            throw th3;
+                        } catch (Throwable th4) {
+                            Q4.s5_2.c(openInputStream, th3);
+                            throw th4;
+                        }
+                    }
+                    Q4.s5_2.c(openInputStream, null);
+                } else {
+                    copied = null;
+                }
+            } catch (Throwable th5) {
+                copied = V4.k_2.e(th5);
+            }
+            if (!(copied instanceof tb.f_2)) {
+                resolvedPath = (String) copied;
+            }
+        } else {
+            String fallbackPath = uri.getPath();
+            if (fallbackPath != null) {
+                fallbackPath = Nb.n_2.U(fallbackPath).toString();
+            }
+            String candidate = fallbackPath != null ? fallbackPath : "";
+            if (candidate.length() > 0 && new File(candidate).isFile()) {
+                resolvedPath = candidate;
+            }
+        }
+        if (resolvedPath == null) {
+            resolvedPath = uri.toString();
+            W4.e_2.j(resolvedPath, "toString(...)");
+        }
+        return Nb.n_2.U(resolvedPath).toString();
+    }
+}

@@ -1,0 +1,22 @@
+package app.common.dialog
+
+import android.content.Context
+import kotlin.jvm.internal.Ref
+
+/**
+ * Success always wins: the precheck flag is only read when the upload failed.
+ */
+internal inline fun showUploadResultToast(
+    uploadSuccess: Boolean,
+    appContext: Context,
+    sendDeniedByPrecheck: Ref.BooleanRef
+) {
+    if (uploadSuccess) {
+        showStringRes(appContext, R.string.upload_success, "getString(...)", appContext)
+        return
+    }
+    // A send refused by the precheck has already been reported, so no failure toast here
+    if (!sendDeniedByPrecheck.element) {
+        showStringRes(appContext, R.string.upload_failed, "getString(...)", appContext)
+    }
+}

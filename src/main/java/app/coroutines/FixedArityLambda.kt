@@ -1,0 +1,23 @@
+package app.coroutines
+
+import kotlin.jvm.internal.FunctionBase
+import kotlin.jvm.internal.Reflection
+import app.common.coroutine.e_2
+
+/**
+ * 参数个数固定为 2 的挂起 lambda 基类。
+ */
+abstract class FixedArityLambda(completion: e_2<Any?>?) : ContinuationBase(completion), FunctionBase<Any?> {
+    /**
+     * Fixed at 2 and final, so subclasses cannot change it.
+     */
+    final override val arity: Int = 2
+
+    final override fun toString(): String {
+        return when (completion) {
+            // Only a lambda without a completion renders via Reflection.
+            null -> Reflection.renderLambdaToString(this)
+            else -> super.toString()
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.customerservice;
+
+import com.ixrivel.feature.user.ui.customerservice.UserCustomerServiceActivity;
+
+import java.util.List;
+
+import app.callbacks.DispatchRunnable;
+import ui.animation.DiffListAdapter;
+
+public final class CustomerServiceCollector implements Sb.g_2 {
+    public final UserCustomerServiceActivity activity;
+    public final int type;
+
+    public CustomerServiceCollector(UserCustomerServiceActivity userCustomerServiceActivity, int i) {
+        this.type = i;
+        this.activity = userCustomerServiceActivity;
+    }
+
+    @Override
+    public final Object b(Object obj, xb.e_2 continuation) {
+        int i = this.type;
+        Object obj2 = obj;
+        tb.m_2 unit = tb.m_2.a;
+        UserCustomerServiceActivity userCustomerServiceActivity = this.activity;
+        // Type 0 receives the message list and any other type receives a Boolean.
+        switch (i) {
+            case 0:
+                List list = (List) obj2;
+                // The scroll decision is made before the list is submitted and is carried in the
+                // callback handed to the differ.
+                boolean shouldScrollToLatest = userCustomerServiceActivity.shouldScrollToLatest(list);
+                DiffListAdapter diffListAdapter = userCustomerServiceActivity.adapter;
+                DispatchRunnable callback =
+                    new DispatchRunnable(userCustomerServiceActivity, list, shouldScrollToLatest, 7);
+                ((androidx.recyclerview.widget.h_2) diffListAdapter.differ).b(list, callback);
+                break;
+            default:
+                // Only true scrolls to the latest content and then clears loading. false leaves
+                // both as they are.
+                if (((Boolean) obj2).booleanValue()) {
+                    userCustomerServiceActivity.scrollToLatestContent();
+                    userCustomerServiceActivity.getViewModel().loadingState.l(Boolean.FALSE);
+                }
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,128 @@
+package app.customerservice;
+
+import app.ui.binding2.AddImageBinding;
+import app.ui.binding2.ScreenshotBinding;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.chat.report.ClickDispatcher;
+import app.chat.report.ReportItemClickAction;
+import app.location2.MediaPermissionHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the picked screenshot URIs followed by an optional add cell. View type 0 is the add cell
+ * and any other type is a screenshot.
+ */
+public final class ScreenshotAdapter extends RecyclerView.Adapter {
+    public boolean canAddMore = true;
+    public final Gb.a_2 onAddClick;
+    public final Gb.l_2 onItemClick;
+    public final ArrayList uris;
+
+    public ScreenshotAdapter(OnAddClickAction function0, OnItemClickAction function1) {
+        this.onAddClick = function0;
+        this.onItemClick = function1;
+        this.uris = new ArrayList();
+    }
+
+    /**
+     * Copies the entries into the adapter's own list, so later changes to the caller's list are
+     * not seen until setUris is called again.
+     */
+    public final void setUris(List list) {
+        W4.e_2.k(list, "uris");
+        this.uris.clear();
+        this.uris.addAll(list);
+        // The add button is shown only while fewer than three screenshots are picked.
+        this.canAddMore = this.uris.size() < 3;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public final int getItemCount() {
+        int i = 0;
+        if (this.canAddMore) {
+            i = 1;
+        } else i = 0;
+        // Example: 2 URIs give 3 items, with the add cell at position 2. 3 URIs give 3 screenshots
+        // and no add cell. Before any setUris call the count is 1, the add cell alone.
+        return this.uris.size() + i;
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        // The add cell only ever sits at position uris.size(), after every screenshot.
+        return this.canAddMore && i == this.uris.size() ? 0 : 1;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        W4.e_2.k(viewHolder, "holder");
+        if (viewHolder instanceof AddImageViewHolder) {
+            AddImageViewHolder addHolder = (AddImageViewHolder) viewHolder;
+            Gb.a_2 function0 = this.onAddClick;
+            W4.e_2.k(function0, "onAddClick");
+            addHolder.binding.btnAdd.setOnClickListener(new ClickDispatcher(18, function0));
+        } else if (viewHolder instanceof ScreenshotViewHolder) {
+            ScreenshotViewHolder screenshotHolder = (ScreenshotViewHolder) viewHolder;
+            // The position indexes uris directly, which works because the add cell never comes
+            // before a screenshot.
+            Uri uri = (Uri) this.uris.get(i);
+            // The delete action captures the position of this bind.
+            ReportItemClickAction removeAction = new ReportItemClickAction(this, i, 1);
+            W4.e_2.k(uri, "uri");
+            ScreenshotBinding binding = screenshotHolder.binding;
+            Context context = binding.ivScreenshot.getContext();
+            W4.e_2.h(context);
+            String string = uri.toString();
+            ImageView imageView = binding.ivScreenshot;
+            W4.e_2.j(imageView, "ivScreenshot");
+            MediaPermissionHelper.loadImageWithTransform(context, string, imageView, 2, 2131231057, 2131231057);
+            binding.btnDelete.setOnClickListener(new ClickDispatcher(19, removeAction));
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        W4.e_2.k(viewGroup, "parent");
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+        // Any type other than 0 builds a screenshot cell.
+        if (i != 0) {
+            View view = inflater.inflate(2131559019, viewGroup, false);
+            // missingId tracks the lookup that failed, so the thrown message names that view.
+            int missingId = 2131362890;
+            ImageView btnDelete = (ImageView) D.h_2.h(2131362890, view);
+            if (btnDelete != null) {
+                missingId = 2131362908;
+                ImageView ivScreenshot = (ImageView) D.h_2.h(2131362908, view);
+                if (ivScreenshot != null) {
+                    FrameLayout root = (FrameLayout) view;
+                    ScreenshotBinding binding = new ScreenshotBinding(root, btnDelete, ivScreenshot, 1);
+                    return new ScreenshotViewHolder(binding);
+                }
+            }
+            String str = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+            throw new NullPointerException(str);
+        }
+        View view = inflater.inflate(2131559018, viewGroup, false);
+        FrameLayout btnAdd = (FrameLayout) D.h_2.h(2131363054, view);
+        if (btnAdd == null) {
+            String str2 = "Missing required view with ID: ".concat(view.getResources().getResourceName(2131363054));
+            throw new NullPointerException(str2);
+        }
+        FrameLayout root = (FrameLayout) view;
+        AddImageBinding binding = new AddImageBinding(root, btnAdd, 1);
+        return new AddImageViewHolder(binding);
+    }
+}

@@ -1,0 +1,104 @@
+package app.dispatch4;
+
+import android.os.Handler;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.mtjsoft.barcodescanning.ScanningActivity;
+
+import W4.e_2;
+
+/**
+ * Runs one of four scanning-screen updates chosen by action. Any value other than 0, 1 or 2 takes
+ * the default branch.
+ */
+public final class ScanningStateUpdater implements Runnable {
+    public final int action;
+    public final ScanningActivity activity;
+
+    public ScanningStateUpdater(ScanningActivity activity, int action) {
+        this.activity = activity;
+        this.action = action;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int action = this.action;
+        ScanningActivity activity = this.activity;
+        switch(action) {
+            case 0:
+                Handler handler = ScanningActivity.w;
+                e_2.k(activity, "this$0");
+                // A null future never reaches get(). It falls through to throw null, which raises
+                // a NullPointerException.
+                E.b_2 future = activity.cameraProviderFuture;
+                if (future != null) {
+                    M.d_2 cameraProvider = (M.d_2) future.get();
+                    e_2.j(cameraProvider, "cameraProvider");
+                    activity.g(cameraProvider);
+                    return;
+                }
+                e_2.A("cameraProviderFuture");
+                throw null;
+            case 1:
+                Handler handler2 = ScanningActivity.w;
+                e_2.k(activity, "this$0");
+                TextView textView = activity.tipView;
+                if (textView != null) {
+                    // Case 1 shows the flash button (visibility 0, VISIBLE) with its tip text.
+                    // Case 2 shows a different tip and hides the button (8, GONE).
+                    textView.setText(activity.getString(2131953385));
+                    ImageView imageView = activity.ivFlashImageView;
+                    if (imageView != null) {
+                        imageView.setVisibility(0);
+                        return;
+                    } else {
+                        e_2.A("ivFlashImageView");
+                        throw null;
+                    }
+                } else {
+                    // A missing tipView or ivFlashImageView ends every branch in throw null, so
+                    // nothing here returns with a half-updated screen.
+                    e_2.A("tipView");
+                    throw null;
+                }
+            case 2:
+                Handler handler3 = ScanningActivity.w;
+                e_2.k(activity, "this$0");
+                TextView textView2 = activity.tipView;
+                if (textView2 != null) {
+                    textView2.setText(activity.getString(2131955142));
+                    ImageView imageView2 = activity.ivFlashImageView;
+                    if (imageView2 != null) {
+                        imageView2.setVisibility(8);
+                        return;
+                    } else {
+                        e_2.A("ivFlashImageView");
+                        throw null;
+                    }
+                } else {
+                    e_2.A("tipView");
+                    throw null;
+                }
+            default:
+                Handler handler4 = ScanningActivity.w;
+                e_2.k(activity, "this$0");
+                TextView textView3 = activity.tipView;
+                if (textView3 != null) {
+                    // Same tip text as case 2, but the flash button stays visible.
+                    textView3.setText(activity.getString(2131955142));
+                    ImageView imageView3 = activity.ivFlashImageView;
+                    if (imageView3 != null) {
+                        imageView3.setVisibility(0);
+                        return;
+                    } else {
+                        e_2.A("ivFlashImageView");
+                        throw null;
+                    }
+                } else {
+                    e_2.A("tipView");
+                    throw null;
+                }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.emojipicker
+
+import androidx.emoji2.emojipicker.EmojiPickerView
+
+internal suspend fun loadEmojiPicker(view: EmojiPickerView) {
+    // Suspends the caller only as far as b() does.
+    view.b()
+}

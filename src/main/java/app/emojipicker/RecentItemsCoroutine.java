@@ -1,0 +1,133 @@
+package app.emojipicker;
+
+import androidx.emoji2.emojipicker.EmojiPickerView;
+import androidx.recyclerview.widget.l0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Replaces the view's recent items and tells the body adapter how the recent group's row count
+ * changed. maxRecent is treated as the row count shown before.
+ */
+public final class RecentItemsCoroutine extends zb.i_2 implements Gb.p_2 {
+    public final List items;
+    public final int maxRecent;
+    public final EmojiPickerView view;
+
+    public RecentItemsCoroutine(final EmojiPickerView view, final List list, final int n, final xb.e_2 continuation) {
+        super(2, continuation);
+        this.view = view;
+        this.items = list;
+        this.maxRecent = n;
+    }
+
+    @Override
+    public final xb.e_2 create(final Object o, final xb.e_2 continuation) {
+        return new RecentItemsCoroutine(this.view, this.items, this.maxRecent, continuation);
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object completion) {
+        final RecentItemsCoroutine coroutine = (RecentItemsCoroutine) this.create((Pb.B_2) o, (xb.e_2) completion);
+        final tb.m_2 unit = tb.m_2.a;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        final yb.a_2 suspended = yb.a_2.COROUTINE_SUSPENDED;
+        V4.k_2.l(o);
+        final EmojiPickerView view = this.view;
+        // Clearing first means g holds exactly the new items, duplicates included.
+        view.g.clear();
+        final ArrayList g = view.g;
+        final Iterable items = (Iterable) this.items;
+        final int collectionSizeOrDefault = ub.l_2.s(items, 10);
+        final ArrayList list = new ArrayList(collectionSizeOrDefault);
+        for (final String item : (Iterable<String>) items) {
+            list.add(new DescriptionChangedEvent(item, 0, 4));
+        }
+        g.addAll(list);
+        final ClickActionListener i2 = view.i;
+        // Without view.i no adapter notification happens and view.f stays as it was. Once view.i
+        // exists, a missing group or adapter ends in an exception.
+        if (i2 != null) {
+            final ImMainRefresher h = view.h;
+            if (h == null) {
+                W4.e_2.A("recentItemGroup");
+                throw null;
+            }
+            final Kb.d_2 rangeOf = i2.rangeOf(h);
+            final ImMainRefresher h2 = view.h;
+            if (h2 == null) {
+                W4.e_2.A("recentItemGroup");
+                throw null;
+            }
+            // Notify the adapter about the rows added or removed from the recent group
+            if (h2.size() > this.maxRecent) {
+                final l0_2 j = view.j;
+                if (j == null) {
+                    W4.e_2.A("bodyAdapter");
+                    throw null;
+                }
+                // Example: the group starts at 10, maxRecent is 3 and the new size is 5, so 2 rows
+                // are inserted at 13.
+                final int insertStart = rangeOf.a + this.maxRecent;
+                final ImMainRefresher h3 = view.h;
+                if (h3 == null) {
+                    W4.e_2.A("recentItemGroup");
+                    throw null;
+                }
+                j.notifyItemRangeInserted(insertStart, h3.size() - this.maxRecent);
+            }
+            else {
+                final ImMainRefresher h4 = view.h;
+                if (h4 == null) {
+                    W4.e_2.A("recentItemGroup");
+                    throw null;
+                }
+                if (h4.size() < this.maxRecent) {
+                    final l0_2 j2 = view.j;
+                    if (j2 == null) {
+                        W4.e_2.A("bodyAdapter");
+                        throw null;
+                    }
+                    final int rangeStart = rangeOf.a;
+                    final ImMainRefresher h5 = view.h;
+                    if (h5 == null) {
+                        W4.e_2.A("recentItemGroup");
+                        throw null;
+                    }
+                    // Example: the group starts at 10, maxRecent is 3 and the new size is 1, so 2
+                    // rows are removed from 11.
+                    final int removeStart = rangeStart + h5.size();
+                    final ImMainRefresher h6 = view.h;
+                    if (h6 == null) {
+                        W4.e_2.A("recentItemGroup");
+                        throw null;
+                    }
+                    j2.notifyItemRangeRemoved(removeStart, this.maxRecent - h6.size());
+                }
+            }
+            final l0_2 j3 = view.j;
+            if (j3 == null) {
+                W4.e_2.A("bodyAdapter");
+                throw null;
+            }
+            final int first = rangeOf.a;
+            final ImMainRefresher h7 = view.h;
+            if (h7 == null) {
+                W4.e_2.A("recentItemGroup");
+                throw null;
+            }
+            // Rows present both before and after are marked changed; with maxRecent 3 and size 5
+            // that is 3 rows from the group start.
+            j3.notifyItemRangeChanged(first, Math.min(this.maxRecent, h7.size()));
+            // The flag is cleared only after every notification has been sent.
+            view.f = false;
+        }
+        return tb.m_2.a;
+    }
+}

@@ -1,0 +1,92 @@
+package app.evtelio;
+
+import app.location2.ToastHelper;
+
+import app.ui.binding.EmptyStateBinding;
+
+import app.util3.CommonUtils;
+import app.util3.LazyDelegates;
+
+import ub.o_2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.ixrivel.feature.mall.model.EvteLioDetailUiEvent;
+import com.ixrivel.feature.mall.ui.points.EvteLioDetailActivity;
+
+import java.lang.ref.WeakReference;
+import java.util.Collection;
+
+/**
+ * Applies each EvteLioDetailUiEvent to the activity. Unknown event types are ignored.
+ */
+public final class EvteLioDetailUiEventCollector implements Sb.g_2 {
+    public final EvteLioDetailActivity activity;
+
+    public EvteLioDetailUiEventCollector(EvteLioDetailActivity evteLioDetailActivity) {
+        this.activity = evteLioDetailActivity;
+    }
+
+    @Override
+    public final Object b(Object obj, xb.e_2 continuation) {
+        EmptyStateBinding emptyStateBinding;
+        EvteLioDetailUiEvent evteLioDetailUiEvent = (EvteLioDetailUiEvent) obj;
+        if (evteLioDetailUiEvent instanceof EvteLioDetailUiEvent.MonthLabelUpdated) {
+            EvteLioDetailActivity.access$getBinding(this.activity).tvMonth.setText(((EvteLioDetailUiEvent.MonthLabelUpdated) evteLioDetailUiEvent).getLabel());
+        } else if (evteLioDetailUiEvent instanceof EvteLioDetailUiEvent.PageDone) {
+            // Every PageDone replaces the whole list, so items must hold all loaded pages, not
+            // just the newest one.
+            this.activity.adapter.setNewInstance(o_2.Y((Collection) ((EvteLioDetailUiEvent.PageDone) evteLioDetailUiEvent).getItems()));
+            // Load-more state: more pages means complete; no more pages with items means
+            // finishLoadMore; no more pages and empty means loadMoreEnd(true).
+            if (((EvteLioDetailUiEvent.PageDone) evteLioDetailUiEvent).getSuccess()) {
+                if (((EvteLioDetailUiEvent.PageDone) evteLioDetailUiEvent).getHasMore()) {
+                    this.activity.adapter.getLoadMoreModule().loadMoreComplete();
+                } else if (!((EvteLioDetailUiEvent.PageDone) evteLioDetailUiEvent).getShowEmpty()) {
+                    BaseLoadMoreModule loadMoreModule = this.activity.adapter.getLoadMoreModule();
+                    RecyclerView recyclerView = EvteLioDetailActivity.access$getBinding(this.activity).rvPointsDetail;
+                    W4.e_2.j(recyclerView, "rvPointsDetail");
+                    LazyDelegates.finishLoadMore(recyclerView, loadMoreModule);
+                } else {
+                    this.activity.adapter.getLoadMoreModule().loadMoreEnd(true);
+                }
+            } else {
+                // A failed page also ends load-more, so the user cannot retry paging from the
+                // footer.
+                this.activity.adapter.getLoadMoreModule().loadMoreEnd(true);
+            }
+            emptyStateBinding = this.activity.emptyBinding;
+            // emptyBinding must be set before the first PageDone arrives. A null value throws
+            // here.
+            if (emptyStateBinding == null) {
+                W4.e_2.A("emptyBinding");
+                throw null;
+            }
+            RecyclerView recyclerView2 = EvteLioDetailActivity.access$getBinding(this.activity).rvPointsDetail;
+            W4.e_2.j(recyclerView2, "rvPointsDetail");
+            // The empty view follows showEmpty even when the page failed.
+            CommonUtils.updateEmptyState(emptyStateBinding, recyclerView2, ((EvteLioDetailUiEvent.PageDone) evteLioDetailUiEvent).getShowEmpty());
+            String errorToast = ((EvteLioDetailUiEvent.PageDone) evteLioDetailUiEvent).getErrorToast();
+            if (errorToast != null) {
+                WeakReference toastRef = ToastHelper.toastRef;
+                ToastHelper.showMessage(this.activity, errorToast);
+            }
+        } else if (evteLioDetailUiEvent instanceof EvteLioDetailUiEvent.LoadMoreError) {
+            // The list is left as it is. Only the footer switches to its failed state.
+            this.activity.adapter.getLoadMoreModule().loadMoreFail();
+            String message = ((EvteLioDetailUiEvent.LoadMoreError) evteLioDetailUiEvent).getMessage();
+            if (message != null) {
+                // An empty message counts as no message, so a blank toast is never shown.
+                if (message.length() <= 0) {
+                    message = null;
+                }
+                if (message != null) {
+                    WeakReference toastRef = ToastHelper.toastRef;
+                    ToastHelper.showMessage(this.activity, message);
+                }
+            }
+        }
+        return tb.m_2.a;
+    }
+}

@@ -1,0 +1,65 @@
+package app.evtelio;
+
+import app.location2.ToastHelper;
+
+import app.ui.binding.EmptyStateBinding;
+
+import app.util3.CommonUtils;
+
+import ub.o_2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrivel.feature.mall.model.EvteLioUiEvent;
+import com.ixrivel.feature.mall.ui.points.EvteLioActivity;
+
+import java.lang.ref.WeakReference;
+import java.util.Collection;
+
+/**
+ * Applies each EvteLioUiEvent to the activity. Event types other than SummaryLoaded and
+ * RecordsLoaded are ignored.
+ */
+public final class EvteLioUiEventCollector implements Sb.g_2 {
+    public final EvteLioActivity activity;
+
+    public EvteLioUiEventCollector(EvteLioActivity evteLioActivity) {
+        this.activity = evteLioActivity;
+    }
+
+    @Override
+    public final Object b(Object obj, xb.e_2 continuation) {
+        EmptyStateBinding emptyStateBinding;
+        EvteLioUiEvent evteLioUiEvent = (EvteLioUiEvent) obj;
+        if (evteLioUiEvent instanceof EvteLioUiEvent.SummaryLoaded) {
+            EvteLioActivity.access$getBinding(this.activity).tvCurrentPoints.setText(((EvteLioUiEvent.SummaryLoaded) evteLioUiEvent).getCurrentPointsText());
+            String errorToast = ((EvteLioUiEvent.SummaryLoaded) evteLioUiEvent).getErrorToast();
+            // The points text is set even when there is an error. The toast appears only when the
+            // event carries one.
+            if (errorToast != null) {
+                WeakReference toastRef = ToastHelper.toastRef;
+                ToastHelper.showMessage(this.activity, errorToast);
+            }
+        } else if (evteLioUiEvent instanceof EvteLioUiEvent.RecordsLoaded) {
+            // The adapter's whole data set is replaced on every RecordsLoaded.
+            this.activity.adapter.setNewInstance(o_2.Y((Collection) ((EvteLioUiEvent.RecordsLoaded) evteLioUiEvent).getRecords()));
+            emptyStateBinding = this.activity.emptyBinding;
+            // emptyBinding must be set before the first RecordsLoaded arrives. A null value throws
+            // here.
+            if (emptyStateBinding == null) {
+                W4.e_2.A("emptyBinding");
+                throw null;
+            }
+            RecyclerView recyclerView = EvteLioActivity.access$getBinding(this.activity).rvPointsRecords;
+            W4.e_2.j(recyclerView, "rvPointsRecords");
+            // The empty view follows the event's showEmpty flag, not the size of the list.
+            CommonUtils.updateEmptyState(emptyStateBinding, recyclerView, ((EvteLioUiEvent.RecordsLoaded) evteLioUiEvent).getShowEmpty());
+            String errorToast2 = ((EvteLioUiEvent.RecordsLoaded) evteLioUiEvent).getErrorToast();
+            if (errorToast2 != null) {
+                WeakReference toastRef = ToastHelper.toastRef;
+                ToastHelper.showMessage(this.activity, errorToast2);
+            }
+        }
+        return tb.m_2.a;
+    }
+}

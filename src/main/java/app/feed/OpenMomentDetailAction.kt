@@ -1,0 +1,14 @@
+package app.feed
+
+import app.router.Router
+
+/**
+ * Opens the moment detail route and passes feedId as "feed_id".
+ */
+class OpenMomentDetailAction(
+    val feedId: Long,
+) : Function0<Unit> {
+    override fun invoke() {
+        Router.route("/feed/moment/detail").withLong("feed_id", feedId).navigation()
+    }
+}

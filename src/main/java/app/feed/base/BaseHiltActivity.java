@@ -1,0 +1,96 @@
+package app.feed.base;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.task.ContextListener;
+
+import com.ixrivel.core.base.BaseActivity;
+import com.ixrivel.feature.feed.data.FeedDiscoverRepository;
+import com.ixrivel.feature.feed.ui.discover.video.FeedDiscoverLandscapeFullscreenActivity;
+
+import components.GeneratedComponentHolder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import main.ActivityComponentImpl;
+
+public abstract class BaseHiltActivity extends BaseActivity implements GeneratedComponentHolder {
+
+    private volatile ActivityComponentManager componentManager;
+
+    private final Object componentManagerLock = new Object();
+
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    private boolean injected = false;
+
+    public BaseHiltActivity() {
+        super(LandscapeFullscreenInflater.INSTANCE);
+        addOnContextAvailableListener(new ContextListener(this, 5));
+    }
+
+    public final ActivityComponentManager componentManager() {
+        if (componentManager == null) {
+            Object obj = componentManagerLock;
+            synchronized (obj) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            PushStarter pushStarter = (PushStarter) generatedComponent();
+            ((FeedDiscoverLandscapeFullscreenActivity) this).discoverRepository = (FeedDiscoverRepository) ((ActivityComponentImpl) pushStarter).singletonImpl.feedDiscoverRepositoryProvider
+                    .get();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getApplication() instanceof GeneratedComponentHolder) {
+            SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            this.savedStateHandleHolder = savedStateHandleHolder;
+            if (savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
+    }
+
+    public GeneratedComponentHolder componentManagerAsHolder() {
+        return componentManager();
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.feed.base;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.R0_2;
+
+public final class ChildAttachListener implements androidx.recyclerview.widget.z0_2 {
+    public final FeedVideoPlayerController owner;
+
+    public ChildAttachListener(FeedVideoPlayerController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onChildViewAttachedToWindow(View child) {
+        W4.Intrinsics.checkNotNullParameter(child, "view");
+        FeedVideoPlayerController ctrl = this.owner;
+        // Attach events are ignored while the controller is inactive.
+        if (!ctrl.active) {
+            return;
+        }
+        int pos = ctrl.layoutManager.getPosition(child);
+        int currentPosition = ctrl.currentPosition;
+        // Only the current position starts playback. Before one is chosen (-1), the row at
+        // position 0 does.
+        if (pos != currentPosition && (currentPosition != -1 || pos != 0)) {
+            return;
+        }
+        FeedVideoPlayerController.playPosition$default(ctrl, pos, ctrl.pendingStart, 4);
+    }
+
+    @Override
+    public final void onChildViewDetachedFromWindow(View child) {
+        W4.Intrinsics.checkNotNullParameter(child, "view");
+        // Children whose holder isn't a FeedVideoHolder are skipped. Every FeedVideoHolder is
+        // released on detach.
+        R0_2 rawHolder = owner.recyclerView.getChildViewHolder(child);
+        FeedVideoHolder holder = rawHolder instanceof FeedVideoHolder ? (FeedVideoHolder) rawHolder : null;
+        if (holder != null) holder.release();
+    }
+}

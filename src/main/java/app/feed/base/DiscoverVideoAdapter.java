@@ -1,0 +1,470 @@
+package app.feed.base;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.media3.ui.PlayerView;
+import androidx.recyclerview.widget.R0_2;
+
+import app.util3.LayoutUtils;
+import app.ui.media.LoadingOverlay;
+import com.google.android.material.card.MaterialCardView;
+import com.ixrivel.feature.feed.data.model.FeedDiscoverVideoItem;
+import com.ixrivel.service.im.data.dao.DaoUtils;
+import ui.animation.DiffListAdapter;
+import ui.binding.DiscoverVideoItemBinding;
+import D.ViewBindings;
+import Gb.Function0;
+import Gb.Function1;
+import Gb.Function2;
+import W4.Intrinsics;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+/**
+ * Diffing list adapter for FeedDiscoverVideoItem rows, compared by FeedDiscoverDiffCallback. Each
+ * row is a FeedVideoHolder over a DiscoverVideoItemBinding.
+ */
+public final class DiscoverVideoAdapter extends DiffListAdapter {
+    public final TouchZoneConfig touchZoneConfig;
+    public final Function0 onPlayClick;
+    public final Function0 onPauseClick;
+    public final Function0 onLikeClick;
+    public final Function0 onFollowClick;
+    public final Function2 onShareClick;
+    public final Function1 onCommentClick;
+    public final Function1 onAvatarClick;
+    public final Function1 onDoubleTapClick;
+    public final Function1 onLongPressClick;
+    public final Function1 onSeekClick;
+    public final Function1 onMuteClick;
+    public final Function0 onRetryClick;
+    public final Function1 onErrorClick;
+    public final Function1 onRefreshClick;
+    public final boolean showFollow;
+    public final boolean showLike;
+    public final LinkedHashSet visibleHolders;
+    public boolean chromeVisible;
+    public Integer lastPosition;
+    public Function0 onItemClick;
+    public Function1 onVideoClick;
+
+    public DiscoverVideoAdapter(boolean showFollow, boolean showLike, TouchZoneConfig touchZoneConfig, Function0 onPlayClick, Function0 onPauseClick, Function0 onLikeClick, Function2 onShareClick, Function1 onCommentClick, Function1 onAvatarClick, Function1 onDoubleTapClick, Function1 onLongPressClick, Function1 onSeekClick, Function1 onMuteClick, Function0 onRetryClick, Function1 onErrorClick, Function1 onRefreshClick) {
+        super(FeedDiscoverDiffCallback.INSTANCE);
+        // touchZoneConfig is the only constructor argument checked for null. The callbacks are
+        // stored as given.
+        Intrinsics.checkNotNullParameter(touchZoneConfig, "touchZoneConfig");
+        this.showFollow = showFollow;
+        this.showLike = showLike;
+        this.touchZoneConfig = touchZoneConfig;
+        this.onPlayClick = onPlayClick;
+        this.onPauseClick = onPauseClick;
+        this.onLikeClick = onLikeClick;
+        // This is not a constructor argument. It is always DefaultClickActions.ON_FOLLOW_CLICK.
+        this.onFollowClick = DefaultClickActions.ON_FOLLOW_CLICK;
+        this.onShareClick = onShareClick;
+        this.onCommentClick = onCommentClick;
+        this.onAvatarClick = onAvatarClick;
+        this.onDoubleTapClick = onDoubleTapClick;
+        this.onLongPressClick = onLongPressClick;
+        this.onSeekClick = onSeekClick;
+        this.onMuteClick = onMuteClick;
+        this.onRetryClick = onRetryClick;
+        this.onErrorClick = onErrorClick;
+        this.onRefreshClick = onRefreshClick;
+        // The set keeps insertion order and starts empty.
+        this.visibleHolders = new LinkedHashSet();
+    }
+
+    public final void setChromeVisible(boolean chromeVisible) {
+        // A repeated value returns early. The setter only stores the value and rebinds nothing.
+        if (this.chromeVisible == chromeVisible) {
+            return;
+        }
+        this.chromeVisible = chromeVisible;
+    }
+
+    @Override
+    public final void onBindViewHolder(R0_2 holder, int i2) {
+        FeedVideoHolder viewHolder = (FeedVideoHolder) holder;
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Object object = getItem(i2);
+        Intrinsics.checkNotNullExpressionValue(object, "getItem(...)");
+        // A full bind with no payloads.
+        viewHolder.bindItem((FeedDiscoverVideoItem) object);
+    }
+
+    @Override
+    public final R0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The layout is inflated without attaching, because RecyclerView attaches the row itself.
+        View itemView = DaoUtils.inflateLayout(parent, "parent", 2131558830, parent, false);
+        // id of the child view that is being looked up; reported if it is missing
+        int id = 2131361860;
+        // Every child below is required. id is set before each lookup, so when one is missing the
+        // break leaves id naming that view and the method throws with its resource name. Keep each
+        // assignment ahead of its lookup.
+        lookup: {
+            LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(2131361860, itemView);
+            if (linearLayout1 == null) {
+                break lookup;
+            }
+            id = 2131361863;
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(2131361863, itemView);
+            if (linearLayout2 == null) {
+                break lookup;
+            }
+            id = 2131361864;
+            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(2131361864, itemView);
+            if (linearLayout3 == null) {
+                break lookup;
+            }
+            id = 2131361865;
+            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(2131361865, itemView);
+            if (linearLayout4 == null) {
+                break lookup;
+            }
+            id = 2131362053;
+            TextView textView1 = (TextView) ViewBindings.findChildViewById(2131362053, itemView);
+            if (textView1 == null) {
+                break lookup;
+            }
+            id = 2131362166;
+            // This card and the layout checked further down must exist, but neither is kept in the
+            // binding.
+            if ((MaterialCardView) ViewBindings.findChildViewById(2131362166, itemView) == null) {
+                break lookup;
+            }
+            id = 2131362673;
+            ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(2131362673, itemView);
+            if (imageView1 == null) {
+                break lookup;
+            }
+            id = 2131362732;
+            ImageView coverView = (ImageView) ViewBindings.findChildViewById(2131362732, itemView);
+            if (coverView == null) {
+                break lookup;
+            }
+            id = 2131362753;
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(2131362753, itemView);
+            if (imageView2 == null) {
+                break lookup;
+            }
+            id = 2131362812;
+            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(2131362812, itemView);
+            if (imageView3 == null) {
+                break lookup;
+            }
+            id = 2131362867;
+            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(2131362867, itemView);
+            if (imageView4 == null) {
+                break lookup;
+            }
+            id = 2131362878;
+            ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(2131362878, itemView);
+            if (imageView5 == null) {
+                break lookup;
+            }
+            id = 2131362926;
+            ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(2131362926, itemView);
+            if (imageView6 == null) {
+                break lookup;
+            }
+            id = 2131362940;
+            ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(2131362940, itemView);
+            if (imageView7 == null) {
+                break lookup;
+            }
+            id = 2131362941;
+            ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(2131362941, itemView);
+            if (imageView8 == null) {
+                break lookup;
+            }
+            id = 2131362942;
+            ImageView imageView9 = (ImageView) ViewBindings.findChildViewById(2131362942, itemView);
+            if (imageView9 == null) {
+                break lookup;
+            }
+            id = 2131362943;
+            ImageView imageView10 = (ImageView) ViewBindings.findChildViewById(2131362943, itemView);
+            if (imageView10 == null) {
+                break lookup;
+            }
+            id = 2131363073;
+            LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(2131363073, itemView);
+            if (linearLayout5 == null) {
+                break lookup;
+            }
+            id = 2131363126;
+            FrameLayout stageFrame = (FrameLayout) ViewBindings.findChildViewById(2131363126, itemView);
+            if (stageFrame == null) {
+                break lookup;
+            }
+            id = 2131363216;
+            LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(2131363216, itemView);
+            if (linearLayout6 == null) {
+                break lookup;
+            }
+            id = 2131363329;
+            LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(2131363329, itemView);
+            if (linearLayout7 == null) {
+                break lookup;
+            }
+            id = 2131363407;
+            LinearLayout linearLayout8 = (LinearLayout) ViewBindings.findChildViewById(2131363407, itemView);
+            if (linearLayout8 == null) {
+                break lookup;
+            }
+            id = 2131363430;
+            LinearLayout linearLayout9 = (LinearLayout) ViewBindings.findChildViewById(2131363430, itemView);
+            if (linearLayout9 == null) {
+                break lookup;
+            }
+            id = 2131363520;
+            if ((LinearLayout) ViewBindings.findChildViewById(2131363520, itemView) == null) {
+                break lookup;
+            }
+            id = 2131363533;
+            FrameLayout frameLayout1 = (FrameLayout) ViewBindings.findChildViewById(2131363533, itemView);
+            if (frameLayout1 == null) {
+                break lookup;
+            }
+            id = 2131363534;
+            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(2131363534, itemView);
+            if (frameLayout2 == null) {
+                break lookup;
+            }
+            id = 2131363800;
+            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(2131363800, itemView);
+            if (playerView == null) {
+                break lookup;
+            }
+            id = 2131364112;
+            SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(2131364112, itemView);
+            if (seekBar == null) {
+                break lookup;
+            }
+            id = 2131364458;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(2131364458, itemView);
+            if (textView2 == null) {
+                break lookup;
+            }
+            id = 2131364510;
+            TextView textView3 = (TextView) ViewBindings.findChildViewById(2131364510, itemView);
+            if (textView3 == null) {
+                break lookup;
+            }
+            id = 2131364511;
+            TextView textView4 = (TextView) ViewBindings.findChildViewById(2131364511, itemView);
+            if (textView4 == null) {
+                break lookup;
+            }
+            id = 2131364558;
+            TextView textView5 = (TextView) ViewBindings.findChildViewById(2131364558, itemView);
+            if (textView5 == null) {
+                break lookup;
+            }
+            id = 2131364590;
+            ImageView tvFollowPlus = (ImageView) ViewBindings.findChildViewById(2131364590, itemView);
+            if (tvFollowPlus == null) {
+                break lookup;
+            }
+            id = 2131364691;
+            TextView textView6 = (TextView) ViewBindings.findChildViewById(2131364691, itemView);
+            if (textView6 == null) {
+                break lookup;
+            }
+            id = 2131364698;
+            TextView textView7 = (TextView) ViewBindings.findChildViewById(2131364698, itemView);
+            if (textView7 == null) {
+                break lookup;
+            }
+            id = 2131364771;
+            TextView textView8 = (TextView) ViewBindings.findChildViewById(2131364771, itemView);
+            if (textView8 == null) {
+                break lookup;
+            }
+            id = 2131364843;
+            TextView textView9 = (TextView) ViewBindings.findChildViewById(2131364843, itemView);
+            if (textView9 == null) {
+                break lookup;
+            }
+            id = 2131364971;
+            TextView textView10 = (TextView) ViewBindings.findChildViewById(2131364971, itemView);
+            if (textView10 == null) {
+                break lookup;
+            }
+            id = 2131365005;
+            TextView textView11 = (TextView) ViewBindings.findChildViewById(2131365005, itemView);
+            if (textView11 == null) {
+                break lookup;
+            }
+            id = 2131365141;
+            TextView textView12 = (TextView) ViewBindings.findChildViewById(2131365141, itemView);
+            if (textView12 == null) {
+                break lookup;
+            }
+            id = 2131365307;
+            View view1 = ViewBindings.findChildViewById(2131365307, itemView);
+            if (view1 == null) {
+                break lookup;
+            }
+            id = 2131365308;
+            View view2 = ViewBindings.findChildViewById(2131365308, itemView);
+            if (view2 == null) {
+                break lookup;
+            }
+            id = 2131365309;
+            View view3 = ViewBindings.findChildViewById(2131365309, itemView);
+            if (view3 == null) {
+                break lookup;
+            }
+            id = 2131365314;
+            View view4 = ViewBindings.findChildViewById(2131365314, itemView);
+            if (view4 == null) {
+                break lookup;
+            }
+            // The binding takes its views by position, so this argument order must match its
+            // constructor.
+            DiscoverVideoItemBinding discoverVideoItemBinding = new DiscoverVideoItemBinding((FrameLayout) itemView,
+                    linearLayout1, linearLayout2, linearLayout3, linearLayout4,
+                    textView1, imageView1, coverView, imageView2, imageView3,
+                    imageView4, imageView5, imageView6, imageView7, imageView8,
+                    imageView9, imageView10, linearLayout5, stageFrame,
+                    linearLayout6, linearLayout7, linearLayout8, linearLayout9,
+                    frameLayout1, frameLayout2, playerView, seekBar, textView2,
+                    textView3, textView4, textView5, tvFollowPlus, textView6,
+                    textView7, textView8, textView9, textView10, textView11,
+                    textView12, view1, view2, view3, view4);
+            // Playback controls and the buffering indicator are off. The last frame stays on
+            // screen when the player is reset.
+            playerView.setUseController(false);
+            playerView.setShowBuffering(0);
+            playerView.setKeepContentOnPlayerReset(true);
+            return new FeedVideoHolder(this, discoverVideoItemBinding);
+        }
+        // This is reached only through a break, so only when a required child is missing.
+        String resourceName = itemView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onViewRecycled(R0_2 holder) {
+        FeedVideoHolder viewHolder = (FeedVideoHolder) holder;
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        // Recycling resets every piece of per-item state, so the holder can take any other item.
+        viewHolder.disabled = false;
+        DiscoverVideoItemBinding discoverVideoItemBinding2 = viewHolder.binding;
+        ImageView imageView = discoverVideoItemBinding2.tvFollowPlus;
+        Intrinsics.checkNotNullExpressionValue(imageView, "tvFollowPlus");
+        LoadingOverlay.stop(imageView, true);
+        int i = 1;
+        // Both counters move forward on each recycle, so a value captured before recycling no
+        // longer equals the current one.
+        viewHolder.generation = viewHolder.generation + i;
+        viewHolder.feedRevision += i;
+        viewHolder.cancelFitRunnable();
+        viewHolder.cancelCoverRunnable();
+        // Pending progress updates for the old item are dropped from the main handler.
+        viewHolder.mainHandler.removeCallbacks(viewHolder.progressRunnable);
+        viewHolder.hideControls(false);
+        int i2 = 0;
+        // A reused holder starts with no previous tap time.
+        viewHolder.lastTapTime = i2;
+        // Views added to the stage for the old item are removed.
+        discoverVideoItemBinding2.stageFrame.removeAllViews();
+        ImageView imageView2 = discoverVideoItemBinding2.coverView;
+        com.bumptech.glide.q_2 glideRequests = com.bumptech.glide.b_2.g(imageView2);
+        glideRequests.getClass();
+        glideRequests.g(new com.bumptech.glide.o_2(imageView2));
+        viewHolder.cancelHideControls();
+        viewHolder.cachedOffset = null;
+        PlayerView playerView = discoverVideoItemBinding2.playerView;
+        Intrinsics.checkNotNullExpressionValue(playerView, "playerView");
+        // Transforms, layout params, resize mode 0 (fit) and FIT_CENTER are restored for both the
+        // player and the cover. Any stretch or zoom applied to the old item must not carry over.
+        LayoutUtils.resetViewTransforms(new View[]{(View) playerView, (View) imageView2});
+        LayoutUtils.resetFrameLayoutParams(playerView);
+        LayoutUtils.resetFrameLayoutParams(imageView2);
+        playerView.setResizeMode(i2);
+        imageView2.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        viewHolder.resetStageHeight();
+        // The base class is called only after the holder's own reset.
+        super.onViewRecycled(viewHolder);
+    }
+
+    @Override
+    public final void onBindViewHolder(R0_2 holder, int i2, List list) {
+        FeedVideoHolder viewHolder = (FeedVideoHolder) holder;
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
+        // Empty payloads mean a full bind. Otherwise only the named parts are refreshed.
+        boolean empty = list.isEmpty();
+        Object object = getItem(i2);
+        if (empty) {
+            Intrinsics.checkNotNullExpressionValue(object, "getItem(...)");
+            viewHolder.bindItem((FeedDiscoverVideoItem) object);
+        } else {
+            FeedDiscoverVideoItem feedDiscoverVideoItem2 = (FeedDiscoverVideoItem) object;
+            Iterable payloads = (Iterable) list;
+            boolean isCollection = payloads instanceof Collection;
+            boolean hasBottomOverlay = false;
+            // Each key is searched for separately, so its position in the payload list doesn't
+            // matter.
+            if (!isCollection || !((Collection) payloads).isEmpty()) {
+                Iterator iterator = payloads.iterator();
+                while (iterator.hasNext()) {
+                    if (Intrinsics.areEqual(iterator.next(), "bottom_overlay")) {
+                        hasBottomOverlay = true;
+                        break;
+                    }
+                }
+            }
+            if (hasBottomOverlay) {
+                // Margins are applied, and the other keys are still checked.
+                viewHolder.applyBottomMargins();
+            }
+            boolean hasFollowState = false;
+            if (!isCollection || !((Collection) payloads).isEmpty()) {
+                Iterator iterator3 = payloads.iterator();
+                while (iterator3.hasNext()) {
+                    if (Intrinsics.areEqual(iterator3.next(), "follow_state")) {
+                        hasFollowState = true;
+                        break;
+                    }
+                }
+            }
+            // A follow_state payload ends the bind here, so interaction_stats in the same batch is
+            // not applied.
+            if (hasFollowState) {
+                Intrinsics.checkNotNull(feedDiscoverVideoItem2);
+                // Only this path replaces the holder's item. interaction_stats updates the counts
+                // without storing it.
+                viewHolder.item = feedDiscoverVideoItem2;
+                viewHolder.updateFollowButton(feedDiscoverVideoItem2);
+                return;
+            }
+            boolean hasInteractionStats = false;
+            if (!isCollection || !((Collection) payloads).isEmpty()) {
+                Iterator iterator4 = payloads.iterator();
+                while (iterator4.hasNext()) {
+                    if (Intrinsics.areEqual(iterator4.next(), "interaction_stats")) {
+                        hasInteractionStats = true;
+                        break;
+                    }
+                }
+            }
+            if (hasInteractionStats) {
+                Intrinsics.checkNotNull(feedDiscoverVideoItem2);
+                viewHolder.updateCounts(feedDiscoverVideoItem2);
+            }
+        }
+    }
+}

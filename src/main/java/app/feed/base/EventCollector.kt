@@ -1,0 +1,10 @@
+package app.feed.base
+
+import feed.discover.spirit.FollowStateHolder
+
+class EventCollector(private val fragment: FeedDiscoverVideoBaseFragment) {
+    suspend operator fun invoke() {
+        // Follow and unfollow dialog events reach the view model via kind 3.
+        FollowStateHolder.followFlow.collect(FeedStateCollector(fragment, 3))
+    }
+}

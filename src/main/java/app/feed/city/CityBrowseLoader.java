@@ -1,0 +1,53 @@
+package app.feed.city;
+
+import com.ixrivel.feature.feed.ui.discover.city.FeedDiscoverCitySwitchActivity;
+
+/**
+ * Builds browse items for one UI state on the activity.
+ */
+public final class CityBrowseLoader extends zb.i_2 
+    implements Gb.p_2 {
+	// region Parameters
+    public final FeedCitySwitchUiState source;
+    public final FeedDiscoverCitySwitchActivity activity;
+    // endregion
+	
+    //region Constructor
+    public CityBrowseLoader(
+			FeedDiscoverCitySwitchActivity activity,
+            FeedCitySwitchUiState source, 
+			xb.e_2 completion) {
+        super(2, completion);
+        this.activity = activity;
+        this.source = source;
+    }
+    //endregion
+
+    @Override
+    public final xb.e_2 
+		create(Object value, xb.e_2 completion) {
+        // The incoming value is ignored. Each call gets a fresh instance holding the same activity
+        // and state.
+        var loader = 
+			new CityBrowseLoader(this.activity, 
+				this.source, completion);
+        return loader;
+    }
+
+    @Override
+    public final Object invoke(Object item, Object completion) {
+        var browseItems = (CityBrowseLoader)
+					create((Pb.B_2) item, 
+					(xb.e_2) completion);
+        return browseItems.invokeSuspend(tb.m_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(
+			Object pendingResult) {
+		V4.k_2.l(pendingResult);
+        // The result is returned directly with no suspension point in between, so this finishes in
+        // one step.
+        return this.activity.buildBrowseItems(this.source);
+    }
+}

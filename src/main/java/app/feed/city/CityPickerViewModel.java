@@ -1,0 +1,58 @@
+package app.feed.city;
+
+import Sb.P_2;
+import Sb.V_2;
+import Sb.i0_2;
+
+import android.content.Context;
+
+import com.ixrivel.core.base.BaseViewModel;
+import com.ixrivel.core.map.AmapCityHelper;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Keeps the picker state in state; uiState is built over that same instance in the constructor.
+ */
+public final class CityPickerViewModel extends BaseViewModel {
+    public final Context appContext;
+    public final i0_2 state;
+    public final P_2 uiState;
+
+    public CityPickerViewModel(Context appContext) {
+        W4.e_2.k(appContext, "appContext");
+        this.appContext = appContext;
+        ub.q_2 emptyList = ub.q_2.a;
+        // The initial state uses the HotCities names as hot cities, an empty query and all three
+        // flags false.
+        this.state = V_2.b(new FeedCitySwitchUiState(emptyList, HotCities.hotCityNames, emptyList, "", emptyList, false, false, false));
+        this.uiState = new P_2(this.state);
+    }
+
+    // Keeps the districts whose display name or name contains the trimmed query, ignoring case.
+    public static final List filterCities(String str, List cities) {
+        String query = Nb.n_2.U(str).toString();
+        // An empty query returns ub.q_2.a, not every district.
+        if (query.length() == 0) {
+            return ub.q_2.a;
+        }
+        Iterable iterable = cities;
+        ArrayList arrayList = new ArrayList();
+        Iterator it = iterable.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            Object next = it.next();
+            // A match on either name is enough. Each district is added at most once, and input
+            // order is kept.
+            if (Nb.n_2.k(((AmapCityHelper.CityDistrict) next).getDisplayName(), query, true) || Nb.n_2.k(((AmapCityHelper.CityDistrict) next).getName(), query, true)) {
+                arrayList.add(next);
+            }
+        }
+        return arrayList;
+    }
+
+}

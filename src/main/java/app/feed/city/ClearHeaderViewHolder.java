@@ -1,0 +1,34 @@
+package app.feed.city;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.R0_2;
+
+import consent.dialog.CategoryClickListener;
+
+public final class ClearHeaderViewHolder extends R0_2 {
+    public static final int DEFAULT_LAYOUT = 0;
+
+    public final TextView title;
+
+    public final View clearButton;
+
+    public ClearHeaderViewHolder(View view) {
+        super(view);
+        View viewFindViewById = view.findViewById(2131364959);
+        W4.e_2.j(viewFindViewById, "findViewById(...)");
+        this.title = (TextView) viewFindViewById;
+        View viewFindViewById2 = view.findViewById(2131362709);
+        W4.e_2.j(viewFindViewById2, "findViewById(...)");
+        this.clearButton = viewFindViewById2;
+    }
+
+    public final void bind(String sectionTitle, boolean showClear, Gb.a_2 onClearClick) {
+        this.title.setText(sectionTitle);
+        // 0 and 8 are View.VISIBLE and View.GONE, so a hidden button takes no space.
+        this.clearButton.setVisibility(showClear ? 0 : 8);
+        // A new listener is set on every bind, so the button always calls the latest onClearClick.
+        this.clearButton.setOnClickListener(new CategoryClickListener(9, onClearClick));
+    }
+}

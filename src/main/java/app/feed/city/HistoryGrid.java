@@ -1,0 +1,31 @@
+package app.feed.city;
+
+import java.util.List;
+
+/**
+ * One item holding every history city. Equality compares the whole list, so any change in it makes
+ * the contents differ.
+ */
+public final class HistoryGrid extends CityListItem {
+    public final List cities;
+
+    public HistoryGrid(List cities) {
+        W4.e_2.k(cities, "cities");
+        this.cities = cities;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        return (other instanceof HistoryGrid) && W4.e_2.c(this.cities, ((HistoryGrid) other).cities);
+    }
+
+    public int hashCode() {
+        return this.cities.hashCode();
+    }
+
+    public String toString() {
+        return "HistoryGrid(cities=" + this.cities + ")";
+    }
+}

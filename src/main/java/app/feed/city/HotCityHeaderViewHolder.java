@@ -1,0 +1,21 @@
+package app.feed.city;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.R0_2;
+
+/**
+ * Holds only the header title. The view must contain a TextView with this id.
+ */
+public final class HotCityHeaderViewHolder extends R0_2 {
+
+    public final TextView title;
+
+    public HotCityHeaderViewHolder(View view) {
+        super(view);
+        View viewFindViewById = view.findViewById(2131364449);
+        W4.e_2.j(viewFindViewById, "findViewById(...)");
+        this.title = (TextView) viewFindViewById;
+    }
+}

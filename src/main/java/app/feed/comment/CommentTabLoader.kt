@@ -1,0 +1,11 @@
+package app.feed.comment
+
+import app.im.InteractionTab
+import feed.interaction.FeedInteractionRepository
+
+/**
+ * The cast throws ClassCastException if feedInteractionService is not a FeedInteractionRepository.
+ */
+internal suspend fun FeedCommentViewModel.markCommentTabRead() {
+    (feedInteractionService as FeedInteractionRepository).markTabRead(InteractionTab.COMMENT)
+}

@@ -1,0 +1,38 @@
+package app.feed.comment;
+
+import com.ixrivel.feature.feed.data.notification.comment.FeedReceivedCommentItem;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+// Suspension state of FeedReceivedCommentsViewModel.loadComments
+public final class LoadCommentsContinuation extends zb.c_2 {
+    /**
+     * These fields hold loadComments' locals while it is suspended.
+     */
+    public FeedReceivedCommentsViewModel viewModel;
+    public Collection destination;
+    public Iterator iterator;
+    public FeedReceivedCommentItem item;
+    public Object current;
+    public Collection collected;
+    public long postId;
+    public long commentId;
+    public Object result;
+    public int label;
+    public final FeedReceivedCommentsViewModel outer;
+
+    public LoadCommentsContinuation(FeedReceivedCommentsViewModel outer, xb.e_2 continuation) {
+        super(continuation);
+        this.outer = outer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit of label flags a resumption, and the lower bits keep the suspension point
+        // reached.
+        this.label |= Integer.MIN_VALUE;
+        return FeedReceivedCommentsViewModel.loadComments(this.outer, null, this);
+    }
+}

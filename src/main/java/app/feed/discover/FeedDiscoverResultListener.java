@@ -1,0 +1,44 @@
+package app.feed.discover;
+
+import android.view.View;
+
+import A0.A_2;
+import A0.T0_2;
+
+import com.ixrivel.feature.feed.ui.FeedDiscoverFragment;
+
+import java.util.Map;
+
+/**
+ * Serves two callback roles for one fragment; kind picks the result branch, while the insets
+ * callback ignores kind.
+ */
+public final class FeedDiscoverResultListener
+        implements d.b_2, A_2 {
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ FeedDiscoverFragment fragment;
+
+    public /* synthetic */ FeedDiscoverResultListener(FeedDiscoverFragment feedDiscoverFragment, int i) {
+        this.kind = i;
+        this.fragment = feedDiscoverFragment;
+    }
+
+    @Override // d.b_2
+    public final void onActivityResult(Object obj) {
+        // Kind 0 expects a Map result; any other kind casts the result to d.a_2, so a mismatched
+        // kind fails with ClassCastException.
+        switch (this.kind) {
+            case 0:
+                FeedDiscoverFragment.onLocationPermissionResult(this.fragment, (Map) obj);
+                return;
+            default:
+                FeedDiscoverFragment.onCitySwitchResult(this.fragment, (d.a_2) obj);
+                return;
+        }
+    }
+
+    @Override // A0.A_2
+    public final T0_2 onApplyWindowInsets(View view, T0_2 insets) {
+        return FeedDiscoverFragment.onHeaderApplyInsets(this.fragment, view, insets);
+    }
+}

@@ -1,0 +1,25 @@
+package app.feed.moments
+
+import app.base.BaseBottomSheetFragment
+import ui.binding.TwoLabelBinding
+
+internal class DeleteConfirmSheet : BaseBottomSheetFragment<TwoLabelBinding>(
+    DeleteConfirmSheetBindingInflater
+) {
+    /**
+     * Dragging cannot dismiss the sheet; only its two labels do.
+     */
+    override fun sheetDraggable(): Boolean = false
+
+    var onConfirm: (() -> Unit)? = null
+
+    override fun initView() {
+        // Dismisses without calling onConfirm.
+        binding.labelText.setOnClickListener { dismissAllowingStateLoss() }
+        binding.valueText.setOnClickListener {
+            // When onConfirm is null, this click only dismisses.
+            onConfirm?.invoke()
+            dismissAllowingStateLoss()
+        }
+    }
+}

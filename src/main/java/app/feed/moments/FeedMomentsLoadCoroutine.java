@@ -1,0 +1,41 @@
+package app.feed.moments;
+
+import com.ixrivel.feature.feed.ui.moments.FeedMomentsFragment;
+
+public final class FeedMomentsLoadCoroutine extends zb.i_2 implements Gb.p_2 {
+    public Object L$0;
+    public final FeedMomentsFragment this$0;
+
+    public FeedMomentsLoadCoroutine(FeedMomentsFragment feedMomentsFragment, xb.e_2 continuation) {
+        super(2, continuation);
+        this.this$0 = feedMomentsFragment;
+    }
+
+    @Override
+    public final xb.e_2 create(Object value, xb.e_2 continuation) {
+        // A fresh instance is made on every call, so L$0 is never shared between runs.
+        FeedMomentsLoadCoroutine feedMomentsLoadCoroutine = new FeedMomentsLoadCoroutine(this.this$0, continuation);
+        feedMomentsLoadCoroutine.L$0 = value;
+        return feedMomentsLoadCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((FeedMomentsLoadCoroutine) create((Pb.B_2) scope, (xb.e_2) continuation)).invokeSuspend(tb.m_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // The five collectors are handed to U5_2.i in this order, all with the scope that create()
+        // stored in L$0. The method returns without suspending.
+        yb.a_2 coroutineSuspended = yb.a_2.COROUTINE_SUSPENDED;
+        V4.k_2.l(result);
+        Pb.B_2 coroutineScope = (Pb.B_2) this.L$0;
+        Q4.U5_2.i(coroutineScope, null, 0, new MomentsTabEventCollector(this.this$0, null), 3);
+        Q4.U5_2.i(coroutineScope, null, 0, new MomentsTabCollector(this.this$0, null), 3);
+        Q4.U5_2.i(coroutineScope, null, 0, new MomentsSignalCollector(this.this$0, null), 3);
+        Q4.U5_2.i(coroutineScope, null, 0, new MomentsViewModelCollector(this.this$0, null), 3);
+        Q4.U5_2.i(coroutineScope, null, 0, new FeedMomentsCollector(this.this$0, null), 3);
+        return tb.m_2.a;
+    }
+}

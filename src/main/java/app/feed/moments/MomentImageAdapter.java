@@ -1,0 +1,115 @@
+package app.feed.moments;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.emojipicker.MultiClickListener;
+import app.oss.OssAccessHelper;
+import ui.binding.ContentBinding2;
+import app.views.ViewFinder;
+
+import com.luck.picture.lib.utils.ActivityCompatHelper;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Adapter for the moment image grid. items may hold null entries, which render as empty
+ * placeholders.
+ */
+public final class MomentImageAdapter extends RecyclerView.Adapter {
+    public final ArrayList items = new ArrayList();
+    /**
+     * Each holder captures this when it is created. Replacing it later does not affect holders
+     * that already exist.
+     */
+    public Function2<? super DisplayImageKey, ? super Integer, Unit> onItemClick = NoOpViewAction.INSTANCE;
+    public final LinkedHashMap viewCache = new LinkedHashMap();
+
+    public MomentImageAdapter() {
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        MomentImageViewHolder imageViewHolder = (MomentImageViewHolder) holder;
+        ContentBinding2 binding = imageViewHolder.binding;
+        DisplayImageKey item = (DisplayImageKey) this.items.get(position);
+        int itemType = MomentImageViewHolder.ITEM_TYPE;
+
+        ViewParent parent = imageViewHolder.itemView.getParent();
+        RecyclerView recyclerView = null;
+        if (parent instanceof RecyclerView) {
+            recyclerView = (RecyclerView) parent;
+        }
+        // While binding, the item view may not be attached yet. adjustItemHeight then gets null
+        // and defers its sizing.
+        imageViewHolder.adjustItemHeight(recyclerView);
+
+        // A null item stays INVISIBLE rather than GONE, so it keeps its grid slot, and its click
+        // listener is removed.
+        if (item == null) {
+            binding.getRoot().setVisibility(4);
+            binding.getRoot().setOnClickListener(null);
+        } else {
+            binding.getRoot().setVisibility(View.VISIBLE);
+            binding.getRoot().setOnClickListener(new MultiClickListener(14, imageViewHolder, item));
+
+            ImageView imageView = (ImageView) binding.image;
+            // Holders are recycled, so this tag is reset on every bind before the new load starts.
+            imageView.setTag(2131362449, Boolean.FALSE);
+
+            // The image load is skipped when the context fails this check. The cell then stays
+            // visible but unloaded.
+            if (ActivityCompatHelper.assertValidRequest(binding.getRoot().getContext())) {
+                com.bumptech.glide.b_2.f(binding.getRoot().getContext())
+                    .n(OssAccessHelper.toImageModel(item.url))
+                    .m(2131231080)
+                    .g(2131231080)
+                    .b()
+                    .J(new ImageLoadListener(0, imageViewHolder, item))
+                    .I(imageView);
+            }
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(2131558833, parent, false);
+        int imageId = 2131362736;
+        ImageView imageView = (ImageView) ViewFinder.findChild(imageId, itemView);
+
+        // Fails fast with the resource name when the inflated layout has no image view.
+        if (imageView == null) {
+            throw new NullPointerException(
+                "Missing required view with ID: " + itemView.getResources().getResourceName(imageId));
+        }
+
+        ContentBinding2 binding = new ContentBinding2(0, imageView, (FrameLayout) itemView);
+        MomentCallbackReference callbackRef = new MomentCallbackReference(0, this);
+        MomentImageViewHolder holder = new MomentImageViewHolder(binding, this.onItemClick, callbackRef);
+
+        // At creation the parent is normally the RecyclerView itself, so sizing can happen before
+        // the first bind.
+        RecyclerView parentViewParent = parent instanceof RecyclerView ? (RecyclerView) parent : null;
+        holder.adjustItemHeight(parentViewParent);
+        return holder;
+    }
+}

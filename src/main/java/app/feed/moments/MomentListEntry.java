@@ -1,0 +1,6 @@
+package app.feed.moments;
+
+/**
+ * Marker type with no members; implementers share no behaviour.
+ */
+public interface MomentListEntry {}

@@ -1,0 +1,271 @@
+package app.feed.moments
+
+import androidx.lifecycle.viewModelScope
+import app.oss.SignedUrlResolver
+import com.ixrivel.core.base.BaseViewModel
+import com.ixrivel.feature.feed.ui.moments.data.FeedMomentListItem
+import com.ixrivel.feature.feed.ui.moments.data.FeedMomentRepository
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+class MomentListViewModel(
+    private val repository: FeedMomentRepository,
+    private val mediaUrlResolver: SignedUrlResolver
+) : BaseViewModel() {
+
+    private val itemsState = MutableStateFlow(FeedMomentsUiState())
+    private val _items: StateFlow<FeedMomentsUiState> = itemsState.asStateFlow()
+    val items: StateFlow<FeedMomentsUiState>
+        get() = _items
+
+    /**
+     * The one extra slot lets a non-suspending emit succeed while a collector is still busy.
+     */
+    private val refreshEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    private val _eventFlow: SharedFlow<Unit> = refreshEvents.asSharedFlow()
+    val eventFlow: SharedFlow<Unit>
+        get() = _eventFlow
+
+    private var feedScope: FeedScope = FeedScope.USER_NORMAL
+    private var targetUserId: Long = 0L
+    private var page = 1
+    private var loading = false
+    private var started = false
+    private var refreshPending = false
+    var endReached = false
+        private set
+    var loadingMore = false
+        private set
+
+    val likeActions = ToggleActionManager(viewModelScope)
+    val commentActions = ToggleActionManager(viewModelScope)
+
+    /**
+     * A filter is active when a social scope is chosen or a target user id above zero is set.
+     */
+    private fun hasActiveFilter(): Boolean {
+        return feedScope != FeedScope.USER_NORMAL || targetUserId > 0L
+    }
+
+    fun setScope(scope: SocialScope) {
+        val targetScope = when (scope) {
+            SocialScope.FRIENDS -> FeedScope.SOCIAL_FRIENDS
+            SocialScope.FOLLOWING -> FeedScope.SOCIAL_FOLLOWING
+        }
+        // Picking the current scope again keeps the loaded list and paging position.
+        if (feedScope == targetScope) return
+        feedScope = targetScope
+        // A social scope drops any target user, so the two filters never combine.
+        targetUserId = 0L
+        page = 1
+        endReached = false
+        itemsState.value = FeedMomentsUiState()
+    }
+
+    fun setTargetUserId(userId: Long) {
+        // The call is skipped only when the same user is already shown under the user scope.
+        if (feedScope == FeedScope.USER_NORMAL && targetUserId == userId) return
+        feedScope = FeedScope.USER_NORMAL
+        targetUserId = userId
+        page = 1
+        endReached = false
+        itemsState.value = FeedMomentsUiState()
+    }
+
+    fun refresh() {
+        // Without a filter there is nothing to reload, so the call is ignored.
+        if (!hasActiveFilter()) return
+        // A refresh requested while a page is loading runs once that load finishes.
+        if (loading) {
+            refreshPending = true
+            return
+        }
+        reset()
+    }
+
+    private fun reset() {
+        page = 1
+        endReached = false
+        itemsState.update {
+            FeedMomentsUiState(emptyList(), false, false, false, null)
+        }
+        loadPage(false)
+    }
+
+    fun loadPage(loadMore: Boolean) {
+        if (loading) return
+        loading = true
+        // Loading more continues from the current page; otherwise paging starts over.
+        val targetPage = if (loadMore) {
+            page
+        } else {
+            1
+        }
+        // The filter is read before launching, so the request uses the filter as it was at call
+        // time.
+        val requestScope = feedScope
+        val requestTargetUserId = targetUserId
+        launchSilent {
+            try {
+                val latestItems = if (loadMore) {
+                    val result = repository.loadNextPage(requestScope, requestTargetUserId)
+                    resolveMediaUrls(result)
+                } else {
+                    val result = repository.loadFirstPage(requestScope, requestTargetUserId)
+                    val resolvedItems = resolveMediaUrls(result.items)
+                    val requestToast = result.requestToast
+                    if (!requestToast.isNullOrBlank()) {
+                        showToast(requestToast)
+                    }
+                    resolvedItems
+                }
+                val uiItems = if (loadMore) {
+                    itemsState.value.moments + latestItems
+                } else {
+                    latestItems
+                }
+                // The next page to use is one past the one just loaded: a first load sets page to
+                // 2, and loading more from 2 sets it to 3.
+                page = targetPage + 1
+                // An empty page marks the end, and hasMore follows it.
+                endReached = latestItems.isEmpty()
+                itemsState.update {
+                    it.copy(
+                        moments = uiItems,
+                        firstScreenSettled = true,
+                        hasMore = !endReached,
+                        loadMoreFailed = false
+                    )
+                }
+            } finally {
+                // Runs on failure too, so a failed request never blocks later loads, and a
+                // deferred refresh still runs.
+                loading = false
+                if (refreshPending) {
+                    refreshPending = false
+                    // reset starts a first-page load of its own, which can run now because loading
+                    // was just cleared.
+                    reset()
+                }
+            }
+        }
+    }
+
+    private suspend fun resolveMediaUrls(items: List<FeedMomentListItem>): List<FeedMomentListItem> {
+        val urls = buildList {
+            items.forEach { item ->
+                when (item) {
+                    is FeedMomentListItem.ImagePost -> {
+                        item.avatarUrl?.let { add(it) }
+                        addAll(item.imageUrlList)
+                    }
+                    is FeedMomentListItem.VideoPost -> {
+                        item.avatarUrl?.let { add(it) }
+                        item.coverUrl?.let { add(it) }
+                        item.videoUrl?.let { add(it) }
+                    }
+                }
+            }
+        }
+        // All URLs are signed in one batch before each is resolved; the batch call is skipped when
+        // nothing needs signing.
+        if (urls.isNotEmpty()) {
+            mediaUrlResolver.ensureSignedUrls(urls)
+        }
+        return items.map { item ->
+            when (item) {
+                is FeedMomentListItem.ImagePost -> item.copy(
+                    avatarUrl = mediaUrlResolver.resolveNullableUrl(item.avatarUrl),
+                    imageUrlList = item.imageUrlList.map { mediaUrlResolver.resolveSingleUrl(it) }
+                )
+                is FeedMomentListItem.VideoPost -> item.copy(
+                    avatarUrl = mediaUrlResolver.resolveNullableUrl(item.avatarUrl),
+                    coverUrl = mediaUrlResolver.resolveNullableUrl(item.coverUrl),
+                    videoUrl = mediaUrlResolver.resolveNullableUrl(item.videoUrl)
+                )
+            }
+        }
+    }
+
+    fun updateLikeStatus(feedId: Long, liked: Boolean, likeCount: Int) {
+        // Ids of zero or below match no item, so the update is skipped.
+        if (feedId <= 0L) return
+        itemsState.update { state ->
+            state.copy(
+                moments = state.moments.map { item ->
+                    if (item.id != feedId) {
+                        item
+                    } else {
+                        when (item) {
+                            is FeedMomentListItem.ImagePost -> item.copy(
+                                liked = liked,
+                                likeCount = likeCount.coerceAtLeast(0)
+                            )
+                            is FeedMomentListItem.VideoPost -> item.copy(
+                                liked = liked,
+                                likeCount = likeCount.coerceAtLeast(0)
+                            )
+                        }
+                    }
+                }
+            )
+        }
+    }
+
+    fun updateFavoriteStatus(feedId: Long, favorited: Boolean, favoriteCount: Int) {
+        if (feedId <= 0L) return
+        itemsState.update { state ->
+            state.copy(
+                moments = state.moments.map { item ->
+                    if (item.id != feedId) {
+                        item
+                    } else {
+                        when (item) {
+                            is FeedMomentListItem.ImagePost -> item.copy(
+                                favorited = favorited,
+                                favoriteCount = favoriteCount.coerceAtLeast(0)
+                            )
+                            is FeedMomentListItem.VideoPost -> item.copy(
+                                favorited = favorited,
+                                favoriteCount = favoriteCount.coerceAtLeast(0)
+                            )
+                        }
+                    }
+                }
+            )
+        }
+    }
+
+    fun updateShareCount(feedId: Long, shareCount: Int) {
+        if (feedId <= 0L) return
+        itemsState.update { state ->
+            state.copy(
+                moments = state.moments.map { item ->
+                    if (item.id != feedId) {
+                        item
+                    } else {
+                        when (item) {
+                            is FeedMomentListItem.ImagePost -> item.copy(shareCount = shareCount.coerceAtLeast(0))
+                            is FeedMomentListItem.VideoPost -> item.copy(shareCount = shareCount.coerceAtLeast(0))
+                        }
+                    }
+                }
+            )
+        }
+    }
+
+    fun findAuthorUserId(feedId: Long): Long? {
+        val item = itemsState.value.moments.firstOrNull { it.id == feedId } ?: return null
+        val authorUserId = when (item) {
+            is FeedMomentListItem.ImagePost -> item.authorUserId
+            is FeedMomentListItem.VideoPost -> item.authorUserId
+        }
+        // Returns null when the item is not loaded or its author id is zero or below.
+        return authorUserId.takeIf { it > 0L }
+    }
+}

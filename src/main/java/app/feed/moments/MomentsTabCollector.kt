@@ -1,0 +1,10 @@
+package app.feed.moments
+
+import com.ixrivel.feature.feed.ui.moments.FeedMomentsFragment
+
+internal suspend fun MomentsTabCollector(fragment: FeedMomentsFragment) {
+    // Suspends until cancelled. Events are dropped if the fragment is not a handler.
+    FavoriteCache.favoriteFlow.collect { event: FeedMomentsUiEvent ->
+        (fragment as? FeedMomentsUiEventHandler)?.onFeedMomentsUiEvent(event)
+    }
+}

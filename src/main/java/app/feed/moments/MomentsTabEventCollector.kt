@@ -1,0 +1,10 @@
+package app.feed.moments
+
+import com.ixrivel.feature.feed.ui.moments.FeedMomentsFragment
+
+internal suspend fun MomentsTabEventCollector(fragment: FeedMomentsFragment) {
+    // Suspends until the caller's coroutine is cancelled, forwarding every event.
+    UserLikeSync.likeSyncSharedFlow.collect { event: FeedMomentsUiEvent ->
+        fragment.onMomentLikeSyncEvent(event)
+    }
+}

@@ -1,0 +1,37 @@
+package app.feed.ui;
+
+import W4.Intrinsics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.ixrivel.service.im.data.dao.DaoUtils;
+
+import java.util.Objects;
+
+/**
+ * Shows zero or one static row. Changing visible does not notify the RecyclerView, so the caller
+ * must.
+ */
+public final class ListEmptyAdapter extends RecyclerView.Adapter {
+    public boolean visible;
+
+    @Override
+    public final int getItemCount() {
+        return this.visible ? 1 : 0;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ListEmptyViewHolder holder = (ListEmptyViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflatedView = DaoUtils.inflateLayout(parent, "parent", 2131558835, parent, false);
+        Objects.requireNonNull(inflatedView, "rootView");
+        return new ListEmptyViewHolder((LinearLayout) inflatedView);
+    }
+}

@@ -1,0 +1,130 @@
+package app.groupapply;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import app.common.error.UnmatchedBranchException;
+import app.emojipicker.MultiClickListener;
+import app.im.group.GroupCallbackAdapter;
+import app.im.group.GroupMembersActions;
+import app.location2.MediaPermissionHelper;
+import app.ui.binding.ReasonRowViewBinding;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import callbacks.Callback0;
+import callbacks.Callback1;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import text.StringUtils;
+import ui.binding.ConfirmReceiveContinuation;
+
+/**
+ * Shows Member rows plus optional Invite and Remove rows, rebuilt as a whole by setMembers.
+ */
+public final class ContactsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Callback0 onInviteClick;
+    public final Callback0 onRemoveClick;
+    public final Callback1 onMemberClick;
+    public final ArrayList<MemberListItem> items;
+
+    public ContactsAdapter2(GroupMembersActions onInviteClick, GroupMembersActions onRemoveClick, GroupCallbackAdapter onMemberClick) {
+        this.onInviteClick = onInviteClick;
+        this.onRemoveClick = onRemoveClick;
+        this.onMemberClick = onMemberClick;
+        this.items = new ArrayList<>();
+    }
+
+    /**
+     * Lists members in the given order, then Invite and Remove when requested, so action rows
+     * always come last. An empty list with both flags false leaves no rows.
+     */
+    public final void setMembers(List<Member> members, boolean showInvite, boolean showRemove) {
+        this.items.clear();
+        this.items.addAll(members);
+        if (showInvite) {
+            this.items.add(Invite.INSTANCE);
+        }
+        if (showRemove) {
+            this.items.add(Remove.INSTANCE);
+        }
+        // Full refresh: every visible row rebinds, with no per-item change events.
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Types: 0 for a Member, 1 for Invite, 2 for Remove. Any other item throws
+        // UnmatchedBranchException.
+        MemberListItem item = this.items.get(position);
+        if (item instanceof Member) {
+            return 0;
+        }
+        if (Objects.equals(item, Invite.INSTANCE)) {
+            return 1;
+        }
+        if (Objects.equals(item, Remove.INSTANCE)) {
+            return 2;
+        }
+        throw new UnmatchedBranchException();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The holder casts rely on onCreateViewHolder having built the holder for this position's
+        // view type.
+        MemberListItem item = this.items.get(position);
+        if (item instanceof Member) {
+            ContactsMemberHolder memberHolder = (ContactsMemberHolder) holder;
+            Member member = (Member) item;
+            ReasonRowViewBinding binding = memberHolder.binding;
+            binding.tvName.setText(member.name);
+            boolean hasAvatar = !StringUtils.isBlank(member.avatarUrl);
+            View root = binding.root;
+            ImageView ivAvatar = binding.ivAvatar;
+            // A blank URL shows the placeholder drawable directly. Otherwise the same drawable
+            // serves as placeholder and error image while loading.
+            if (hasAvatar) {
+                Context context = root.getContext();
+                MediaPermissionHelper.loadImage(context, member.avatarUrl, ivAvatar, 2131232122, 2131232122, 32);
+            } else {
+                ivAvatar.setImageResource(2131232122);
+            }
+            // The listener is replaced on every bind, so a recycled row reports the member it
+            // currently shows.
+            root.setOnClickListener(new MultiClickListener(23, memberHolder.adapter, member));
+        } else if (Objects.equals(item, Invite.INSTANCE)) {
+            ContactsInviteHolder inviteHolder = (ContactsInviteHolder) holder;
+            // kind 0 makes the click call onInviteClick.
+            inviteHolder.binding.root.setOnClickListener(new ContactsClickListener(inviteHolder.adapter, 0));
+        } else if (Objects.equals(item, Remove.INSTANCE)) {
+            ContactsRemoveHolder removeHolder = (ContactsRemoveHolder) holder;
+            // kind 1 makes the click call onRemoveClick.
+            removeHolder.binding.root.setOnClickListener(new ContactsClickListener(removeHolder.adapter, 1));
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        // Every type other than 0 and 1 builds a remove row, so type 2 lands in the last branch.
+        if (viewType == 0) {
+            return new ContactsMemberHolder(this, ReasonRowViewBinding.inflate(inflater, parent));
+        } else if (viewType == 1) {
+            return new ContactsInviteHolder(this, ConfirmReceiveContinuation.inflateInvite(inflater, parent));
+        } else {
+            return new ContactsRemoveHolder(this, ConfirmReceiveContinuation.inflateRemove(inflater, parent));
+        }
+    }
+}

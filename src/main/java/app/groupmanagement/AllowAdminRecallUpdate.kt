@@ -1,0 +1,16 @@
+package app.groupmanagement
+
+import app.im.support.ImActionResult
+
+internal suspend fun PrivateSpaceGroupViewModel.emitAllowAdminRecall(
+    previousState: GroupManagementUiState,
+    enabled: Boolean,
+) {
+    val state = dissolveState.value
+    val result = groupSession?.updateAllowAdminRecall(state, enabled) ?: ImActionResult(false, null)
+    // Any failure, including having no session, restores the state from before the toggle.
+    if (!result.success) {
+        dissolveState.value = previousState
+    }
+    resultEvents.emit(result)
+}

@@ -1,0 +1,8 @@
+package app.groupmanagement
+
+/**
+ * Never returns normally; it suspends collecting dissolveEventFlow until it is cancelled.
+ */
+internal suspend fun collectInputsEffect(owner: GroupManagementPresenter): Nothing {
+    owner.viewModel.dissolveEventFlow.collect(GroupManagementPresenterEffectCallbackKey(owner, 2))
+}

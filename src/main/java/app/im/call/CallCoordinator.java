@@ -1,0 +1,50 @@
+package app.im.call;
+
+import Q4.s5_2;
+
+import android.content.Context;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.ixrivel.core.network.AppLifecycleBridge;
+import com.ixrivel.service.im.api.IImCallService;
+
+/**
+ * Connects the call service's incoming, state and call-ended streams to the in-app banner.
+ */
+public final class CallCoordinator {
+
+    public final Context context;
+    public final IImCallService imCallService;
+    public final AppLifecycleBridge appLifecycleBridge;
+    public final InAppIncomingBanner inAppIncomingHost;
+    public boolean observing;
+
+    public CallCoordinator(Context context, IImCallService imCallService, AppLifecycleBridge appLifecycleBridge, InAppIncomingBanner inAppIncomingHost) {
+        W4.e_2.k(context, "context");
+        W4.e_2.k(imCallService, "imCallService");
+        W4.e_2.k(appLifecycleBridge, "appLifecycleBridge");
+        W4.e_2.k(inAppIncomingHost, "inAppIncomingHost");
+        this.context = context;
+        this.imCallService = imCallService;
+        this.appLifecycleBridge = appLifecycleBridge;
+        this.inAppIncomingHost = inAppIncomingHost;
+    }
+
+    public final void startObserving(LifecycleOwner lifecycleOwner) {
+        W4.e_2.k(lifecycleOwner, "lifecycleOwner");
+        // Runs only once per coordinator; later calls return at once, even with a different
+        // lifecycleOwner.
+        if (this.observing) {
+            return;
+        }
+        this.observing = true;
+        // The listener is registered before the streams are collected, so the first incoming event
+        // already finds it in place.
+        this.inAppIncomingHost.startListening();
+        IImCallService iImCallService = this.imCallService;
+        s5_2.m(s5_2.n(iImCallService.getIncomingCall(), new IncomingCallCollector(this, null)), C.s_2.r(lifecycleOwner));
+        s5_2.m(s5_2.n(iImCallService.getCallState(), new CallStateCollector(this, null)), C.s_2.r(lifecycleOwner));
+        s5_2.m(s5_2.n(iImCallService.getCallEndedEvents(), new CallEndedCollector(this, null)), C.s_2.r(lifecycleOwner));
+    }
+}

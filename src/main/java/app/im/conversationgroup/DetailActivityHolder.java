@@ -1,0 +1,14 @@
+package app.im.conversationgroup;
+
+import com.ixrivel.feature.im.publicspace.home.ConversationGroupDetailActivity;
+
+/**
+ * Only holds the ConversationGroupDetailActivity passed in; it has no behaviour of its own.
+ */
+public final class DetailActivityHolder {
+  public final ConversationGroupDetailActivity activity;
+
+  public DetailActivityHolder(ConversationGroupDetailActivity activity) {
+    this.activity = activity;
+  }
+}

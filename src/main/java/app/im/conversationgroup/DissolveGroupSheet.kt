@@ -1,0 +1,25 @@
+package app.im.conversationgroup
+
+import app.base.BaseBottomSheetFragment
+import com.ixrivel.feature_im.databinding.DialogDissolveConversationGroupSheetBinding
+
+class DissolveGroupSheet : BaseBottomSheetFragment<DialogDissolveConversationGroupSheetBinding>(DissolveSheetInflater) {
+
+  var onDismiss: (() -> Unit)? = null
+
+  override fun initView() {
+    binding.btnCancel.setOnClickListener { dismiss() }
+    // onDismiss runs only from the commit button, before the sheet closes. Cancel closes without
+    // calling it.
+    binding.btnCommit.setOnClickListener {
+      onDismiss?.invoke()
+      dismiss()
+    }
+  }
+
+  override fun sheetDimAmount(): Float = 0.45f
+
+  override fun sheetDraggable(): Boolean = false
+
+  companion object
+}

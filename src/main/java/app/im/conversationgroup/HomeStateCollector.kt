@@ -1,0 +1,8 @@
+package app.im.conversationgroup
+
+/**
+ * Collects until cancelled; the caller's repeatOnLifecycle cancels this when the view stops.
+ */
+internal suspend fun collectHomeState(fragment: ImMainFragment) {
+    fragment.viewModel.feedState.collect(ImMainFragmentStateCollector(fragment, 0))
+}

@@ -1,0 +1,26 @@
+package app.im.conversationgroup;
+
+public final class QueryContinuation extends zb.c_2 {
+
+    public final ConversationListViewModel owner;
+
+    public ConversationListViewModel cachedOwner;
+    public String key;
+    public Object result;
+    public int suspendMarker;
+
+    public QueryContinuation(ConversationListViewModel conversationListViewModel, xb.e_2 continuation) {
+        this.owner = conversationListViewModel;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this as a resumption, so the next call continues from the
+        // stored state instead of starting over.
+        this.suspendMarker |= Integer.MIN_VALUE;
+        // The null key is a placeholder; on resume the state kept in this object is used.
+        return ConversationListViewModel.refreshGroupSenderPreview(this.owner, null, this);
+    }
+}

@@ -1,0 +1,8 @@
+package app.im.conversationgroup
+
+/**
+ * Any exception from refreshData reaches the caller unchanged.
+ */
+internal suspend fun triggerDataRefresh(refresher: ConversationGroupViewModel2) {
+        refresher.refreshData()
+    }

@@ -1,0 +1,8 @@
+package app.im.conversationgroup
+
+import app.chat.ui.ImUiStateHandler
+
+suspend fun updatesCollector(presenter: FeedInteractionViewModel) {
+        // Suspends for as long as the updates flow stays uncompleted.
+        presenter.applyBadgeRefreshNotifier.updates.collect(ImUiStateHandler(26, presenter))
+    }

@@ -1,0 +1,26 @@
+package app.im.group;
+
+import app.common.flow.MutableSharedFlow;
+import app.common.flow.ReadOnlySharedFlow;
+import app.common.flow.SharedFlowFactory;
+import app.im.group2.GroupRepository;
+import app.runtime.Intrinsics;
+import com.ixrivel.core.base.BaseViewModel;
+
+public final class FriendSelectViewModel extends BaseViewModel {
+    public final ReadOnlySharedFlow friendChanges;
+    public final GroupRepository friendRepository;
+    public final MutableSharedFlow readOnlyFriendChanges;
+
+    public FriendSelectViewModel(GroupRepository friendRepository) {
+        super();
+        Intrinsics.checkNotNullParameter(friendRepository, "friendRepository");
+        this.friendRepository = friendRepository;
+        // The mutable flow is readOnlyFriendChanges despite its name; values are emitted through
+        // it.
+        this.readOnlyFriendChanges = SharedFlowFactory.create(0, 1, null, 5);
+        // Callers see friendChanges, the wrapper over the mutable flow, so they can collect but
+        // not emit.
+        this.friendChanges = new ReadOnlySharedFlow(this.readOnlyFriendChanges);
+    }
+}

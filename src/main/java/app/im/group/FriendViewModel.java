@@ -1,0 +1,24 @@
+package app.im.group;
+
+import Sb.P_2;
+import Sb.V_2;
+import Sb.i0_2;
+
+import app.im.group2.GroupRepository;
+
+import com.ixrivel.core.base.BaseViewModel;
+
+public final class FriendViewModel extends BaseViewModel {
+    public final GroupRepository friendRepository;
+    public final i0_2 _state;
+    public final P_2 state;
+
+    public FriendViewModel(GroupRepository friendRepository) {
+        super();
+        this.friendRepository = friendRepository;
+        // Starts from an all-empty state: id 0, blank strings, both flags false; state wraps this
+        // same _state.
+        _state = V_2.b(new GroupAnnouncementUiState(0L, "", "", "", "", false, false));
+        state = new P_2(_state);
+    }
+}

@@ -1,0 +1,11 @@
+package app.im.group
+
+import com.ixrivel.feature.im.publicspace.group.CreateGroupChatActivity
+
+/**
+ * 群聊页面 Flow 消费入口。
+ */
+internal suspend fun CreateGroupChatActivity.collectGroupChatFlow() {
+    // Events are handled one at a time; a slow handleEvent delays the next one.
+    viewModel.events.collect { handleEvent(it) }
+}

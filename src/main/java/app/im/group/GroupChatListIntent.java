@@ -1,0 +1,7 @@
+package app.im.group;
+
+/**
+ * Marker type with no methods. Implementations are told apart by their class alone.
+ */
+public interface GroupChatListIntent {
+}

@@ -1,0 +1,105 @@
+package app.im.group
+
+import android.content.Context
+import app.im.group2.GroupRepository
+import com.ixrivel.core.base.BaseViewModel
+import com.ixrivel.feature_im.R
+import com.ixrivel.service.im.api.IImRealtimeService
+import com.ixrivel.service.im.protocol.ImConversationIds
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+class GroupChatViewModel(
+    private val appContext: Context,
+    private val friendRepository: GroupRepository,
+    private val imService: IImRealtimeService
+) : BaseViewModel() {
+
+    /**
+     * groupId starts at 0, so opening and syncing do nothing until a positive id is set.
+     */
+    private val _uiState = MutableStateFlow(GroupScanUiState(0L, "", "", 0, false, false, false, true, false))
+    val uiState: StateFlow<GroupScanUiState> = _uiState.asStateFlow()
+    /**
+     * Without replay, an event emitted while nothing collects is lost; the one slot only absorbs a
+     * slow collector, and tryEmit drops the event when it is full.
+     */
+    private val _events = MutableSharedFlow<GroupJoinResult>(extraBufferCapacity = 1)
+    val events: SharedFlow<GroupJoinResult> = _events.asSharedFlow()
+
+    suspend fun checkAndApply(groupId: Long, fromSign: Boolean) {
+        // For a non-member, the sign flow opens the conversation flagged as pending review;
+        // otherwise only a toast is shown.
+        if (!verifyFriend(groupId)) {
+            if (fromSign) {
+                _uiState.update { it.copy(pendingReview = true) }
+                emitOpenConversation(pendingReview = true)
+                return
+            }
+            showToast(appContext.getString(R.string.group_not_member_tip))
+            return
+        }
+        // The sync finishes before joined is set and the open event is emitted.
+        syncGroupConversation()
+        _uiState.update { it.copy(joined = true) }
+        emitOpenConversation()
+    }
+
+    fun emitOpenConversation(
+        alreadyJoined: Boolean = false,
+        pendingReview: Boolean = false
+    ) {
+        val state = _uiState.value
+        val groupId = state.groupId
+        if (groupId <= 0) {
+            return
+        }
+        val groupName = state.groupName
+            .ifBlank { appContext.getString(R.string.app_group_chat_title) }
+        _events.tryEmit(
+            GroupJoinResult(
+                groupId = groupId,
+                groupName = groupName,
+                conversationId = ImConversationIds.buildGroup(groupId),
+                alreadyJoined = alreadyJoined,
+                pendingReview = pendingReview
+            )
+        )
+    }
+
+    suspend fun isFriendOf(groupId: Long): Boolean {
+        // Non-positive ids return false without a repository call.
+        if (groupId <= 0) {
+            return false
+        }
+        return friendRepository.isActiveGroupMember(groupId)
+    }
+
+    suspend fun verifyFriend(groupId: Long): Boolean {
+        // updateUI runs before every membership check.
+        friendRepository.updateUI()
+        return isFriendOf(groupId)
+    }
+
+    suspend fun syncGroupConversation() {
+        val state = _uiState.value
+        val groupId = state.groupId
+        if (groupId <= 0) {
+            return
+        }
+        val groupName = state.groupName
+            .ifBlank { appContext.getString(R.string.app_group_chat_title) }
+        // A blank avatar is passed as null.
+        val avatar = state.groupAvatar.ifBlank { null }
+        // Upsert failures are discarded; the join still completes.
+        runCatching {
+            imService.upsertGroupConversation(groupId, groupName, avatar)
+        }
+    }
+
+}

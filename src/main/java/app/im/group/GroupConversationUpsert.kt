@@ -1,0 +1,23 @@
+package app.im.group
+
+import kotlinx.coroutines.CoroutineScope
+
+private class GroupConversationUpsert(
+    private val scope: CoroutineScope,
+    private val owner: GroupInfoEditViewModel,
+    private val conversationId: Long,
+    private val groupName: String,
+) {
+    suspend fun upsert() {
+        // Failures are swallowed so the caller continues; the avatar comes from the UI state at
+        // call time.
+        runCatching {
+            owner.imService.upsertGroupConversation(
+                conversationId = conversationId,
+                title = groupName,
+                avatarUrl = owner.uiStateFlow.value.groupAvatar,
+                role = 0,
+            )
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.im.group
+
+internal suspend fun ConversationViewModel.upsertGroupConversationName(
+    groupId: Long,
+    groupName: String,
+) {
+    runCatching<Unit> {
+        // A blank stored avatar is sent as null, and any exception is discarded.
+        realtimeService.upsertGroupConversation(
+            groupId = groupId,
+            groupName = groupName,
+            groupAvatar = detailState.value.rawGroupAvatar.takeIf { it.isNotBlank() },
+            targetViewMode = 0,
+        )
+    }
+}

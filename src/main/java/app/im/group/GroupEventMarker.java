@@ -1,0 +1,7 @@
+package app.im.group;
+
+/**
+ * Declares no members, so implementing it adds no methods or behaviour.
+ */
+public interface GroupEventMarker {
+}

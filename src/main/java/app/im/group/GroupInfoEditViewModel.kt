@@ -1,0 +1,53 @@
+package app.im.group
+
+import android.content.Context
+import app.im.group2.GroupRepository
+import app.profile.UserProfileRepository
+import com.ixrivel.core.base.BaseViewModel
+import com.ixrivel.core.model.Resource
+import com.ixrivel.feature_im.R
+import com.ixrivel.service.im.api.IImRealtimeService
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+class GroupInfoEditViewModel(
+    val friendRepository: GroupRepository,
+    val userProfileRepository: UserProfileRepository,
+    val imService: IImRealtimeService,
+    val appContext: Context
+) : BaseViewModel() {
+    /**
+     * Placeholder state, with canEdit false, until real group info arrives.
+     */
+    private val _uiState = MutableStateFlow(
+        value = GroupInfoUiState(
+            conversationId = 0L,
+            groupName = "",
+            groupAvatar = "",
+            remark = "",
+            allowInviteFriend = false,
+            canEdit = false
+        )
+    )
+    val uiState: StateFlow<GroupInfoUiState> = _uiState.asStateFlow()
+
+    var remark: String = ""
+        private set
+
+    var subject: String = ""
+        private set
+
+    var isLoading: Boolean = false
+        set(value) {
+            field = value
+        }
+
+    /**
+     * On success the avatar is stored in subject and state, then pushed to the local conversation
+     * with the current group name. A failure there is swallowed by runCatching, so the success
+     * toast still shows. A blank error message falls back to the generic text.
+     */
+    suspend fun updateGroupName(conversationId: Long, avatar: String) { when (val result = friendRepository.updateGroupInfo( conversationId = conversationId, avatar = avatar )) { is Resource.Success -> { subject = avatar; _uiState.update { it.copy(groupAvatar = avatar) }; runCatching { imService.upsertGroupConversation( convId = conversationId, title = _uiState.value.groupName, avatar = subject, 0 ) }; showToast(appContext.getString(R.string.public_chat_info_updated)) }; is Resource.Error -> showToast(result.msg?.trim().orEmpty().ifEmpty { appContext.getString( R.string.public_chat_update_failed ) }); is Resource.Loading -> Unit } }
+}

@@ -1,0 +1,19 @@
+package app.im.group;
+
+import app.im.group2.GroupRepository;
+
+import com.ixrivel.core.base.BaseViewModel;
+
+public final class GroupInviteViewModel extends BaseViewModel {
+    public final Sb.U_2 eventChannel;
+    public final GroupRepository friendRepository;
+    public final Sb.O_2 events;
+
+    public GroupInviteViewModel(GroupRepository friendRepository) {
+        super();
+        this.friendRepository = friendRepository;
+        // events is built over this same channel instance, so both fields share one channel.
+        this.eventChannel = Sb.V_2.a(0, 1, null, 5);
+        this.events = new Sb.O_2(this.eventChannel);
+    }
+}

@@ -1,0 +1,15 @@
+package app.im.group
+
+import com.ixrivel.feature.im.publicspace.group.GroupMuteListActivity
+
+/**
+ * GroupMuteFlagCollector
+ *
+ * Collects the mute-list ViewModel's event flow into the activity.
+ */
+class GroupMuteFlagCollector(private val activity: GroupMuteListActivity) {
+    suspend operator fun invoke() {
+        // Same callback type as the state collector, but constructed with 1 for events.
+        activity.viewModel.events.collect(GroupMuteListCallback(activity, 1))
+    }
+}

@@ -1,0 +1,57 @@
+package app.im.group;
+
+import app.location2.ToastHelper;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixrivel.feature.im.R;
+import com.ixrivel.feature.im.publicspace.group.GroupMuteListActivity;
+
+import java.util.Collection;
+
+/**
+ * mode 0 renders GroupMuteListUiState emissions. Any other value treats obj as the Boolean result
+ * of a save.
+ */
+public final class GroupMuteListCallback implements Sb.g_2 {
+    public final int mode;
+    public final GroupMuteListActivity activity;
+
+    public GroupMuteListCallback(GroupMuteListActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object b(Object obj, xb.e_2 continuation) {
+        tb.m_2 unit = tb.m_2.a;
+        GroupMuteListActivity groupMuteListActivity = this.activity;
+        String string;
+        switch (this.mode) {
+            case 0:
+                GroupMuteListUiState downstreamState = (GroupMuteListUiState) obj;
+                BaseQuickAdapter baseQuickAdapter = groupMuteListActivity.adapter;
+                baseQuickAdapter.setNewData(ub.o_2.Y((Collection) downstreamState.members));
+                // The empty view is shown only after a successful load without members.
+                boolean shouldShowEmpty = !downstreamState.loading && downstreamState.members.isEmpty() && !downstreamState.loadFailed;
+                // 0 and 8 are View.VISIBLE and View.GONE, so the empty view and the list are never
+                // visible together.
+                GroupMuteListActivity.access$getBinding(groupMuteListActivity).emptyState.root.setVisibility(shouldShowEmpty ? 0 : 8);
+                GroupMuteListActivity.access$getBinding(groupMuteListActivity).memberList.setVisibility(shouldShowEmpty ? 8 : 0);
+                // The toast appears again on every emitted state whose loadFailed is still true.
+                if (downstreamState.loadFailed) {
+                    String string2 = groupMuteListActivity.getString(R.string.group_manage_mute_load_failed);
+                    ToastHelper.showMessage(groupMuteListActivity, string2);
+                }
+                break;
+            default:
+                if (((Boolean) obj).booleanValue()) {
+                    string = groupMuteListActivity.getString(R.string.group_manage_mute_saved);
+                } else {
+                    string = groupMuteListActivity.getString(R.string.group_manage_mute_save_failed);
+                }
+                ToastHelper.showMessage(groupMuteListActivity, string);
+                break;
+        }
+        return unit;
+    }
+}

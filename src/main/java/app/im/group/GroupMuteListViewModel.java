@@ -1,0 +1,107 @@
+package app.im.group;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.im.group2.GroupRepository;
+import app.util3.RouteUtils;
+
+import com.ixrivel.core.base.BaseViewModel;
+import com.ixrivel.feature.im.data.dto.SocialGroupMemberData;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Set;
+
+public final class GroupMuteListViewModel extends BaseViewModel {
+    public final Sb.U_2 eventChannel;
+    public final GroupRepository friendRepository;
+    public Pb.t0_2 loadJob;
+    public final Sb.O_2 events;
+    public final Sb.i0_2 uiState;
+    public final Sb.P_2 uiStateFlow;
+
+    public GroupMuteListViewModel(GroupRepository friendRepository) {
+        super();
+        this.friendRepository = friendRepository;
+        this.uiState = Sb.V_2.b(new GroupMuteListUiState(0L, ub.q_2.a, false, false));
+        this.uiStateFlow = new Sb.P_2(this.uiState);
+        this.eventChannel = Sb.V_2.a(0, 1, null, 5);
+        this.events = new Sb.O_2(this.eventChannel);
+    }
+
+    public final void setGroupId(long groupId) {
+        // Non-positive ids are ignored and neither change the state nor start a load.
+        if (groupId <= 0L) {
+            return;
+        }
+        Sb.i0_2 state;
+        Object value;
+        do {
+            state = this.uiState;
+            value = state.getValue();
+        } while (!state.k(value, GroupMuteListUiState.copy$default((GroupMuteListUiState) value, groupId, null, false, false, 14)));
+        // Runs after the state update so loadMembers reads the new groupId.
+        loadMembers();
+    }
+
+    public final void loadMembers() {
+        long groupId = ((GroupMuteListUiState) this.uiState.getValue()).groupId;
+        // Nothing loads until setGroupId has stored a positive id.
+        if (groupId <= 0L) {
+            return;
+        }
+        // loadJob always holds the latest launch. The previous job is passed to b(null) before it
+        // is replaced.
+        Pb.m0_2 job = this.loadJob;
+        if (job != null) {
+            job.b(null);
+        }
+        this.loadJob = RouteUtils.launchSafe$default(ViewModelKt.getViewModelScope(this), null, 0, new LoadMembersCoroutine(this, groupId, null), 3);
+    }
+
+    public final void addMembers(List users) {
+        if (users.isEmpty()) {
+            return;
+        }
+        Sb.i0_2 state;
+        Object value;
+        GroupMuteListUiState currentState;
+        Collection existingMembers;
+        ArrayList newMembers;
+        // Retries until the state is replaced without a concurrent update in between.
+        do {
+            state = this.uiState;
+            value = state.getValue();
+            currentState = (GroupMuteListUiState) value;
+            Iterable members = (Iterable) currentState.members;
+            // Ids are rebuilt from the current state on each retry, so filtering uses the members
+            // present at that attempt.
+            ArrayList existingIds = new ArrayList<>(ub.l_2.s(members, 10));
+            for (SocialGroupMemberData member : (Iterable<SocialGroupMemberData>) members) {
+                existingIds.add(Long.valueOf(member.resolvedUserIdLong()));
+            }
+            Set existingIdSet = ub.o_2.b0(existingIds);
+            existingMembers = (Collection) currentState.members;
+            newMembers = new ArrayList<>();
+            for (Object user : (Iterable) users) {
+                long userId = ((SocialGroupMemberData) user).resolvedUserIdLong();
+                // Users with a non-positive id or an id already listed are dropped.
+                if (userId > 0L && !existingIdSet.contains(userId)) {
+                    newMembers.add(user);
+                }
+            }
+        } while (!state.k(value, GroupMuteListUiState.copy$default(currentState, 0L, ub.o_2.N(newMembers, existingMembers), false, false, 5)));
+    }
+
+    public final void removeMember(long userId) {
+        long groupId = ((GroupMuteListUiState) this.uiState.getValue()).groupId;
+        // A non-positive group or user id reports failure as a false event without launching
+        // anything.
+        if (groupId > 0L && userId > 0L) {
+            RouteUtils.launchSafe$default(ViewModelKt.getViewModelScope(this), null, 0, new RemoveMemberCoroutine(this, groupId, userId, null), 3);
+        } else {
+            this.eventChannel.e(Boolean.FALSE);
+        }
+    }
+}

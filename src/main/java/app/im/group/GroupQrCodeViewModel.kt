@@ -1,0 +1,53 @@
+package app.im.group
+
+import android.content.Context
+import app.im.group2.ImQrCodeRepository
+import app.im.upload.ImUploadCoordinator
+import com.ixrivel.core.base.BaseViewModel
+import com.ixrivel.service.im.api.IImRealtimeService
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+internal class GroupQrCodeViewModel(
+    appContext: Context,
+    val qrCodeRepository: ImQrCodeRepository,
+    val imService: IImRealtimeService,
+    uploadCoordinator: ImUploadCoordinator
+) : BaseViewModel() {
+    val context: Context = appContext
+
+    /**
+     * Starts with groupId 0, which updateQrInfo treats as no group, so no fetch runs.
+     */
+    val stateFlow = MutableStateFlow(GroupQrCodeUiState(0L, "", "", "", "", false))
+    val state: StateFlow<GroupQrCodeUiState> = stateFlow.asStateFlow()
+
+    /**
+     * Non-positive ids are ignored; otherwise the trimmed name and avatar are stored and a fetch
+     * starts.
+     */
+    fun updateQrInfo(groupId: Long, groupName: String, groupAvatar: String) {
+        if (groupId <= 0L) {
+            return
+        }
+        stateFlow.update { state ->
+            state.copy(
+                groupId = groupId,
+                groupName = groupName.trim(),
+                groupAvatar = groupAvatar.trim()
+            )
+        }
+        // The id for the fetch is read back from state after the update and checked again before
+        // launching.
+        val currentGroupId = stateFlow.value.groupId
+        if (currentGroupId <= 0L) {
+            return
+        }
+        launch(false, false) {
+            fetchQrCode(currentGroupId)
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.im.group;
+
+public final class GroupSuspendContinuation extends zb.c_2 {
+    public PrivateGroupInfoViewModel service;
+    public long groupId;
+    public Object result;
+    public int label;
+
+    public final PrivateGroupInfoViewModel viewModel;
+
+    public GroupSuspendContinuation(PrivateGroupInfoViewModel viewModel, xb.e_2 completion) {
+        super(completion);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the sign bit of label, then re-enters checkCanManageGroup2 with this object as its
+        // continuation.
+        this.label |= Integer.MIN_VALUE;
+        return PrivateGroupInfoViewModel.checkCanManageGroup2(this.viewModel, 0L, 0L, false, this);
+    }
+}

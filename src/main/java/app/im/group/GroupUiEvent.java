@@ -1,0 +1,7 @@
+package app.im.group;
+
+/**
+ * Declares no members, so it only groups event types under one type.
+ */
+public interface GroupUiEvent {
+}

@@ -1,0 +1,41 @@
+package app.im.group
+
+import app.privatespace.group.SortComparator
+import com.ixrivel.core.model.Resource
+import com.ixrivel.feature.im.model.CreateGroupChatFriendItem
+import kotlinx.coroutines.flow.update
+
+private suspend fun loadGroupMembers(viewModel: GroupMemberSelectViewModel, groupId: Long) {
+    when (val result = viewModel.friendRepository.loadOrdinaryMembers(groupId)) {
+        is Resource.Success -> {
+            // Selection and keyword are read after the fetch, so picks made during loading carry
+            // into isSelected.
+            val selectedIds = viewModel.state.value.selectedIds
+            val keyword = viewModel.state.value.searchKeyword
+            val items =
+                (result.data ?: emptyList())
+                    .sortedWith(SortComparator(DisplayNameComparator(viewModel, 0), 5))
+                    .map { member ->
+                        val userId = member.resolvedUserIdLong()
+                        CreateGroupChatFriendItem(
+                            userId = userId,
+                            nickname = member.displayName(),
+                            avatarUrl = member.avatar.orEmpty(),
+                            isSelected = userId in selectedIds,
+                        )
+                    }
+            viewModel.onMembersLoaded()
+            viewModel.applySearch(items, selectedIds, keyword)
+        }
+
+        is Resource.Error -> {
+            // dataLoaded is set even on failure.
+            viewModel.state.update { it.copy(dataLoaded = true) }
+            // A null or blank server message is replaced by the local failure text.
+            viewModel.showToast(result.msg?.trim().orEmpty().ifEmpty { viewModel.appContext.getString(R.string.group_member_select_toast_load_failed) })
+        }
+
+        // A Loading result changes nothing.
+        Resource.Loading -> Unit
+    }
+}

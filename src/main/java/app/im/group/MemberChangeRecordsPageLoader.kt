@@ -1,0 +1,86 @@
+package app.im.group
+
+import com.ixrivel.core.model.Resource
+import kotlinx.coroutines.flow.update
+
+internal suspend fun GroupMemberViewModel.loadMemberChangeRecordsPage(
+    type: Int?,
+    page: Int,
+    append: Boolean,
+) {
+    // Pages hold 20 records. Only success advances currentPage, so a retry after an error asks for
+    // the same page again.
+    when (val result = repository.loadMemberChangeRecords(groupId, type, page, 20)) {
+        is Resource.Success -> {
+            val payload = result.data
+            // A null record list counts as an empty page.
+            val pageItems = payload.records.orEmpty()
+            hasMore = payload.hasMore
+            currentPage = page + 1
+            // Appending keeps earlier items; otherwise this page replaces the whole list.
+            stateFlow.update { old ->
+                old.copy(
+                    items = if (append) old.items + pageItems else pageItems,
+                    isInitialLoaded = true,
+                    hasMore = payload.hasMore,
+                    isRefreshing = false,
+                    loadMoreErrorVisible = false,
+                    inlineMessage = null,
+                )
+            }
+        }
+        is Resource.Error -> {
+            val code = result.code
+            val raw = result.msg?.trim().orEmpty()
+            val mapped = when {
+                // Checked in order: 403, dissolved group, server error, network error. The first
+                // match wins.
+                code == 403 -> MappedError(
+                    terminalError = raw.ifBlank { appContext.getString(R.string.change_record_error_permission) },
+                )
+
+                // A dissolved group always shows the fixed message, whatever the server text says.
+                raw.contains("解散") || raw.contains("dissolved", ignoreCase = true) -> MappedError(
+                    terminalError = appContext.getString(R.string.change_record_error_dissolved),
+                )
+
+                // A positive code, or a non-empty message without network-like words, is shown as
+                // a server error with its own text.
+                code != null && code > 0 ||
+                    raw.isNotEmpty() &&
+                    !raw.contains("网络") &&
+                    !raw.contains("network", ignoreCase = true) &&
+                    !raw.contains("Unable to resolve", ignoreCase = true) &&
+                    !raw.contains("timeout", ignoreCase = true) &&
+                    !raw.contains("Failed to connect", ignoreCase = true) -> MappedError(
+                    inlineMessage = raw.ifBlank { appContext.getString(R.string.change_record_error_load_failed) },
+                )
+
+                else -> MappedError(
+                    inlineMessage = appContext.getString(R.string.change_record_error_network),
+                )
+            }
+            stateFlow.update { old ->
+                if (mapped.terminalError != null) {
+                    old.copy(
+                        isInitialLoaded = true,
+                        isRefreshing = false,
+                        loadMoreErrorVisible = false,
+                        inlineMessage = null,
+                        terminalError = mapped.terminalError,
+                    )
+                } else {
+                    old.copy(
+                        isInitialLoaded = if (append) old.isInitialLoaded else true,
+                        isRefreshing = false,
+                        loadMoreErrorVisible = append,
+                        inlineMessage = mapped.inlineMessage,
+                    )
+                }
+            }
+        }
+        else -> Unit
+    }
+    // Runs after every result kind, so isLoading is reset unless the request throws.
+    isLoading = false
+}

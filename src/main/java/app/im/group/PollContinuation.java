@@ -1,0 +1,29 @@
+package app.im.group;
+
+import app.common.coroutine.e_2;
+import app.coroutines.c_2;
+
+// Continuation state for GroupChatViewModel.verifyFriend
+public final class PollContinuation extends c_2 {
+    public GroupChatViewModel viewModel;
+    public long friendId;
+    public Object result;
+    public int resultState;
+    public final GroupChatViewModel owner;
+    
+    public PollContinuation(final GroupChatViewModel owner, final e_2 continuation) {
+        this.owner = owner;
+        super(continuation);
+    }
+    
+    /**
+     * Re-enters verifyFriend with 0L as the id argument; the friendId and viewModel fields are not
+     * passed, and resultState gets its sign bit set.
+     */
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        this.resultState |= Integer.MIN_VALUE;
+        return this.owner.verifyFriend(0L, this);
+    }
+}

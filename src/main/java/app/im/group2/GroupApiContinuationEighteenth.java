@@ -1,0 +1,29 @@
+package app.im.group2;
+
+import com.ixrivel.core.network.RetrofitManager;
+import app.common.coroutine.e_2;
+import app.coroutines.c_2;
+
+/**
+ * Frame for MessageFavoriteRepository.collect; this frame type has no repository field.
+ */
+public final class GroupApiContinuationEighteenth extends c_2 {
+    public int index;
+    public int label;
+    public final MessageFavoriteRepository owner;
+    public Object result;
+    public RetrofitManager retrofitManager;
+
+    public GroupApiContinuationEighteenth(MessageFavoriteRepository messageFavoriteRepository, e_2 continuation) {
+        super(continuation);
+        this.owner = messageFavoriteRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit set; collect is re-entered with 0L in place of its long argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.collect(0L, this);
+    }
+}

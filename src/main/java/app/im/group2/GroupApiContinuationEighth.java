@@ -1,0 +1,32 @@
+package app.im.group2;
+
+import com.ixrivel.core.network.RetrofitManager;
+import app.common.coroutine.e_2;
+import app.coroutines.c_2;
+
+/**
+ * Frame for GroupRepository.updateGroupOption; flag and id can hold a boolean and a long.
+ */
+public final class GroupApiContinuationEighth extends c_2 {
+    public boolean flag;
+    public long id;
+    public int index;
+    public int label;
+    public final GroupRepository owner;
+    public Object result;
+    public GroupRepository repository;
+    public RetrofitManager retrofitManager;
+
+    public GroupApiContinuationEighth(GroupRepository groupRepository, e_2 continuation) {
+        super(continuation);
+        this.owner = groupRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Label's sign bit is set, then updateGroupOption runs with 0L and false.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.updateGroupOption(0L, false, this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.im.group2;
+
+import com.ixrivel.core.network.RetrofitManager;
+import app.common.coroutine.e_2;
+import app.coroutines.c_2;
+
+/**
+ * Frame for ImConversationGroupRepository.listGroups; same field set as the listConversations
+ * frame.
+ */
+public final class GroupApiContinuationFifth extends c_2 {
+    public int label;
+    public final ImConversationGroupRepository owner;
+    public int page;
+    public Object result;
+    public RetrofitManager retrofitManager;
+
+    public GroupApiContinuationFifth(ImConversationGroupRepository imConversationGroupRepository, e_2 continuation) {
+        super(continuation);
+        this.owner = imConversationGroupRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // After this the label is negative; listGroups is re-entered with null, 0 and 0.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.listGroups(null, 0, 0, this);
+    }
+}

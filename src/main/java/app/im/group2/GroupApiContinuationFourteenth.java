@@ -1,0 +1,34 @@
+package app.im.group2;
+
+import Xb.ConversationDetail;
+import app.common.coroutine.e_2;
+import app.coroutines.c_2;
+
+/**
+ * Frame for GroupRepository.loadConversationDetail; conversation is typed ConversationDetail,
+ * value is left as Object.
+ */
+public final class GroupApiContinuationFourteenth extends c_2 {
+    public ConversationDetail conversation;
+    public boolean flag;
+    public long id;
+    public int index;
+    public int label;
+    public final GroupRepository owner;
+    public Object result;
+    public GroupRepository repository;
+    public Object value;
+
+    public GroupApiContinuationFourteenth(GroupRepository groupRepository, e_2 continuation) {
+        super(continuation);
+        this.owner = groupRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Label turns negative before loadConversationDetail is called with false and this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.loadConversationDetail(false, this);
+    }
+}

@@ -1,0 +1,32 @@
+package app.im.group2;
+
+import com.ixrivel.core.network.RetrofitManager;
+import app.common.coroutine.e_2;
+import app.coroutines.c_2;
+
+/**
+ * Frame for GroupRepository.setGroupAdmins; id is a long, unlike index and label.
+ */
+public final class GroupApiContinuationFourth extends c_2 {
+    public long id;
+    public int index;
+    public int label;
+    public final GroupRepository owner;
+    public Object result;
+    public GroupRepository repository;
+    public RetrofitManager retrofitManager;
+
+    public GroupApiContinuationFourth(GroupRepository groupRepository, e_2 continuation) {
+        super(continuation);
+        this.owner = groupRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Label turns negative here; setGroupAdmins receives 0L and null, with this frame as the
+        // last argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.setGroupAdmins(0L, null, this);
+    }
+}

@@ -1,0 +1,32 @@
+package app.im.group2;
+
+import com.ixrivel.core.network.RetrofitManager;
+import app.common.coroutine.e_2;
+import app.coroutines.c_2;
+
+/**
+ * Frame for ImConversationGroupRepository.pinConversation; it keeps repository separately from the
+ * final owner field.
+ */
+public final class GroupApiContinuationSeventh extends c_2 {
+    public int index;
+    public int label;
+    public final ImConversationGroupRepository owner;
+    public Object result;
+    public ImConversationGroupRepository repository;
+    public RetrofitManager retrofitManager;
+
+    public GroupApiContinuationSeventh(ImConversationGroupRepository imConversationGroupRepository, e_2 continuation) {
+        super(continuation);
+        this.owner = imConversationGroupRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Label becomes negative; pinConversation is re-entered with two nulls and false, so its
+        // earlier inputs are not passed again.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.pinConversation(null, null, false, this);
+    }
+}

@@ -1,0 +1,31 @@
+package app.im.group2;
+
+import com.ixrivel.core.network.RetrofitManager;
+import app.common.coroutine.e_2;
+import app.coroutines.c_2;
+
+/**
+ * Frame for GroupRepository.postGroupData; carries an id, repository and retrofitManager.
+ */
+public final class GroupApiContinuationTenth extends c_2 {
+    public long id;
+    public int index;
+    public int label;
+    public final GroupRepository owner;
+    public Object result;
+    public GroupRepository repository;
+    public RetrofitManager retrofitManager;
+
+    public GroupApiContinuationTenth(GroupRepository groupRepository, e_2 continuation) {
+        super(continuation);
+        this.owner = groupRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Negative label from here on; postGroupData gets 0L and null plus this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.postGroupData(0L, null, this);
+    }
+}

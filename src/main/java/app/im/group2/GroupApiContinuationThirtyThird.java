@@ -1,0 +1,32 @@
+package app.im.group2;
+
+import com.ixrivel.core.network.RetrofitManager;
+import app.common.coroutine.e_2;
+import app.coroutines.c_2;
+
+/**
+ * Frame for GroupRepository.fetchGroupInfo; id, repository and retrofitManager are its extra
+ * fields.
+ */
+public final class GroupApiContinuationThirtyThird extends c_2 {
+    public long id;
+    public int index;
+    public int label;
+    public final GroupRepository owner;
+    public Object result;
+    public GroupRepository repository;
+    public RetrofitManager retrofitManager;
+
+    public GroupApiContinuationThirtyThird(GroupRepository groupRepository, e_2 continuation) {
+        super(continuation);
+        this.owner = groupRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit set on label; fetchGroupInfo is then re-entered with 0L.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.fetchGroupInfo(0L, this);
+    }
+}

@@ -1,0 +1,32 @@
+package app.im.group2;
+
+import com.ixrivel.core.network.RetrofitManager;
+import app.common.coroutine.e_2;
+import app.coroutines.c_2;
+
+/**
+ * Frame for MessageFavoriteRepository.delete; id is a long slot next to repository and
+ * retrofitManager.
+ */
+public final class GroupApiContinuationTwentieth extends c_2 {
+    public long id;
+    public int index;
+    public int label;
+    public final MessageFavoriteRepository owner;
+    public Object result;
+    public MessageFavoriteRepository repository;
+    public RetrofitManager retrofitManager;
+
+    public GroupApiContinuationTwentieth(MessageFavoriteRepository messageFavoriteRepository, e_2 continuation) {
+        super(continuation);
+        this.owner = messageFavoriteRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // After the sign bit is set, delete receives 0L, not its earlier argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.delete(0L, this);
+    }
+}

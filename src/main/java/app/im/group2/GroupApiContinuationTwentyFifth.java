@@ -1,0 +1,34 @@
+package app.im.group2;
+
+import com.ixrivel.core.network.RetrofitManager;
+import java.util.List;
+import app.common.coroutine.e_2;
+import app.coroutines.c_2;
+
+/**
+ * Frame for GroupRepository.fetchGroupMembers; it carries a count, id, list and an untyped value.
+ */
+public final class GroupApiContinuationTwentyFifth extends c_2 {
+    public int count;
+    public long id;
+    public int index;
+    public int label;
+    public List list;
+    public final GroupRepository owner;
+    public Object result;
+    public RetrofitManager retrofitManager;
+    public Object value;
+
+    public GroupApiContinuationTwentyFifth(GroupRepository groupRepository, e_2 continuation) {
+        super(continuation);
+        this.owner = groupRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // With the sign bit set, fetchGroupMembers gets 0L and null, not its earlier arguments.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.fetchGroupMembers(0L, null, this);
+    }
+}

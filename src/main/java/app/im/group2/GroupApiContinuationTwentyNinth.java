@@ -1,0 +1,29 @@
+package app.im.group2;
+
+import com.ixrivel.core.network.RetrofitManager;
+import app.common.coroutine.e_2;
+import app.coroutines.c_2;
+
+/**
+ * Frame for GroupRepository.queryGroups with only index and retrofitManager as extra state.
+ */
+public final class GroupApiContinuationTwentyNinth extends c_2 {
+    public int index;
+    public int label;
+    public final GroupRepository owner;
+    public Object result;
+    public RetrofitManager retrofitManager;
+
+    public GroupApiContinuationTwentyNinth(GroupRepository groupRepository, e_2 continuation) {
+        super(continuation);
+        this.owner = groupRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit set; queryGroups is re-entered with null.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.queryGroups(null, this);
+    }
+}

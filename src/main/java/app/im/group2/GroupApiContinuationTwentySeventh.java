@@ -1,0 +1,30 @@
+package app.im.group2;
+
+import com.ixrivel.core.network.RetrofitManager;
+import app.common.coroutine.e_2;
+import app.coroutines.c_2;
+
+/**
+ * Frame for GroupRepository.requestGroup, keeping repository apart from the final owner.
+ */
+public final class GroupApiContinuationTwentySeventh extends c_2 {
+    public int index;
+    public int label;
+    public final GroupRepository owner;
+    public Object result;
+    public GroupRepository repository;
+    public RetrofitManager retrofitManager;
+
+    public GroupApiContinuationTwentySeventh(GroupRepository groupRepository, e_2 continuation) {
+        super(continuation);
+        this.owner = groupRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit set, then requestGroup is re-entered with 0L and this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.requestGroup(0L, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.im.group2;
+
+import app.common.coroutine.e_2;
+import app.coroutines.c_2;
+
+/**
+ * Smallest frame here: only label, owner and result, for GroupRepository.loadGroup.
+ */
+public final class GroupApiContinuationTwentySixth extends c_2 {
+    public int label;
+    public final GroupRepository owner;
+    public Object result;
+
+    public GroupApiContinuationTwentySixth(GroupRepository groupRepository, e_2 continuation) {
+        super(continuation);
+        this.owner = groupRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Label goes negative; loadGroup is called with 0L.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.loadGroup(0L, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.im.group2;
+
+import app.coroutines.ContinuationImpl;
+import app.common.coroutine.Continuation;
+
+/**
+ * Resume object for GroupRepository.loadOrdinaryMembers.
+ */
+public final class SuspendCallL extends ContinuationImpl {
+
+    public Object result;
+    public int label;
+    public final GroupRepository owner;
+
+    public SuspendCallL(GroupRepository groupRepository, Continuation continuation) {
+        super(continuation);
+        this.owner = groupRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Every resume passes 0L, whatever the first call received.
+        return this.owner.loadOrdinaryMembers(0L, this);
+    }
+}

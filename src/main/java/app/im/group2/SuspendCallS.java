@@ -1,0 +1,32 @@
+package app.im.group2;
+
+import com.ixrivel.core.network.RetrofitManager;
+import app.coroutines.ContinuationImpl;
+import app.common.coroutine.Continuation;
+
+/**
+ * Resume object for GroupRepository.ignoreGroupApply; the service field has the same type as
+ * owner.
+ */
+public final class SuspendCallS extends ContinuationImpl {
+
+    public GroupRepository service;
+    public RetrofitManager retrofitManager;
+    public int index;
+    public Object result;
+    public int label;
+    public final GroupRepository owner;
+
+    public SuspendCallS(GroupRepository groupRepository, Continuation continuation) {
+        super(continuation);
+        this.owner = groupRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Every resume passes 0L, whatever the first call received.
+        return this.owner.ignoreGroupApply(0L, this);
+    }
+}

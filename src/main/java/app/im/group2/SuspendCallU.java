@@ -1,0 +1,28 @@
+package app.im.group2;
+
+import app.coroutines.ContinuationImpl;
+import app.common.coroutine.Continuation;
+
+/**
+ * Resume object for GroupRepository.isActiveGroupMember.
+ */
+public final class SuspendCallU extends ContinuationImpl {
+
+    public long timestamp;
+    public Object result;
+    public int label;
+    public final GroupRepository owner;
+
+    public SuspendCallU(GroupRepository groupRepository, Continuation continuation) {
+        super(continuation);
+        this.owner = groupRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Every resume passes 0L, whatever the first call received.
+        return this.owner.isActiveGroupMember(0L, this);
+    }
+}

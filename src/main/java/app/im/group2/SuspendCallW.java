@@ -1,0 +1,33 @@
+package app.im.group2;
+
+import com.ixrivel.core.network.RetrofitManager;
+import app.coroutines.ContinuationImpl;
+import app.common.coroutine.Continuation;
+
+/**
+ * Resume object for GroupRepository.kickMembers; its fields are public so that method can read
+ * them.
+ */
+public final class SuspendCallW extends ContinuationImpl {
+
+    public GroupRepository service;
+    public RetrofitManager retrofitManager;
+    public long timestamp;
+    public int index;
+    public Object result;
+    public int label;
+    public final GroupRepository owner;
+
+    public SuspendCallW(GroupRepository groupRepository, Continuation continuation) {
+        super(continuation);
+        this.owner = groupRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Every resume passes 0L and null, whatever the first call received.
+        return this.owner.kickMembers(0L, null, this);
+    }
+}

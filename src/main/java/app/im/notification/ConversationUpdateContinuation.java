@@ -1,0 +1,28 @@
+package app.im.notification;
+
+import com.ixrivel.service.im.api.ConversationUpdateEvent;
+
+/**
+ * Continuation for handleConversationUpdate; the saved fields carry its state across suspensions.
+ */
+public final class ConversationUpdateContinuation extends zb.c_2 {
+    public ImNotificationCoordinator savedCoordinator;
+    public ConversationUpdateEvent update;
+    public int notificationId;
+    public Object result;
+    public int label;
+    public final /* synthetic */ ImNotificationCoordinator owner;
+
+    public ConversationUpdateContinuation(ImNotificationCoordinator imNotificationCoordinator, xb.e_2 continuation) {
+        super(continuation);
+        this.owner = imNotificationCoordinator;
+    }
+
+    @Override // zb.c_2
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit marks this as a resume; the null update passed below is not the real input.
+        this.label |= Integer.MIN_VALUE;
+        return ImNotificationCoordinator.handleConversationUpdate(this.owner, null, this);
+    }
+}

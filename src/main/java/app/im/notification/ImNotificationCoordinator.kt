@@ -1,0 +1,227 @@
+package app.im.notification
+
+import android.content.Context
+import app.util3.CurrentUserHolder
+import com.ixrivel.core.model.Resource
+import com.ixrivel.core.network.AppLifecycleBridge
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceMessageNotificationMode
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSessionFilter
+import com.ixrivel.service.im.api.ConversationUpdateEvent
+import com.ixrivel.service.im.api.IImRealtimeService
+import com.ixrivel.service.im.api.ImMessageNotificationDismissHolder
+import com.ixrivel.service.im.api.ImMessageNotificationEvent
+import com.ixrivel.service.im.api.ImMessageNotificationForegroundGate
+import com.ixrivel.service.im.api.ImMessageNotificationPublisherHolder
+import com.ixrivel.service.im.protocol.ImConversationIds
+import com.ixrivel.service.im.remote.dto.parseImDateTimeToMillis
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+internal class ImNotificationCoordinator(
+    private val context: Context,
+    private val imRealtimeService: IImRealtimeService,
+    private val appLifecycleBridge: AppLifecycleBridge,
+    private val privateSpaceRepository: PrivateSpaceRepository,
+) {
+    /**
+     * SupervisorJob keeps one failed collector from cancelling the other collectors in this scope.
+     */
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default + ImCoroutineExceptionHandler())
+    private val updateChannel = Channel<ConversationUpdateEvent>(
+        capacity = Channel.UNLIMITED,
+    )
+
+    private var registered = false
+
+    fun register() {
+        // Repeat calls are ignored; a second pass would add duplicate collectors and handle every
+        // event twice.
+        if (registered) return
+        registered = true
+        ImMessageNotificationForegroundGate.register { msgScope, conversationId ->
+            imRealtimeService.isConversationForeground(conversationId, msgScope)
+        }
+        ImMessageNotificationDismissHolder.register(
+            onCancelMessage = { msgScope, conversationId ->
+                MessageNotifier.cancelLocalMessageNotification(context, msgScope, conversationId)
+            },
+            onClearConversationState = { msgScope, conversationId ->
+                MessageNotifier.clearConversationState(msgScope, conversationId)
+            },
+        )
+        scope.launch {
+            // A single consumer applies conversation updates one at a time, in arrival order;
+            // runCatching keeps one failing update from ending the loop.
+            for (event in updateChannel) {
+                kotlin.runCatching { handleConversationUpdate(event) }
+            }
+        }
+
+        ImMessageNotificationPublisherHolder.register { event ->
+            handleMessageNotificationEvent(event)
+        }
+
+        imRealtimeService.messageNotificationEvents.onEach { event ->
+            handleMessageNotificationEvent(event)
+        }.launchIn(scope)
+
+        imRealtimeService.conversationUpdates.onEach { event ->
+            updateChannel.trySend(event)
+            // Capacity is unlimited, so trySend fails only once the channel is closed; that event
+            // is then dropped and logged, not retried.
+            if (updateChannel.isClosedForSend) {
+                Timber.tag("ImService-trace").w(
+                    "transient conversation update skipped conversationId=%s",
+                    event.conversationId,
+                )
+            }
+        }.launchIn(scope)
+
+        imRealtimeService.sessionKickedEvents.onEach {
+            // A kicked session removes every shown notification.
+            MessageNotifier.clearAll(context)
+        }.launchIn(scope)
+
+        appLifecycleBridge.isForeground.onEach { isForeground ->
+            if (isForeground) {
+                Timber.tag("ImService-trace").d("app entered foreground")
+                MessageNotifier.clearActiveConversationId()
+            }
+        }.launchIn(scope)
+    }
+
+    private suspend fun handleConversationUpdate(event: ConversationUpdateEvent) {
+        // Updates without a scope are ignored.
+        val msgScope = event.msgScope ?: return
+        // Scope 1 updates go on only when private space is enabled and the conversation matches a
+        // fetched member.
+        if (msgScope == 1) {
+            val convType = ImConversationIds.inferConversationType(event.conversationId)
+            if (!matchesPrivateSpace(event.conversationId, convType)) return
+        }
+
+        // A conversation already in the foreground gets no refresh.
+        val isForeground = imRealtimeService.isConversationForeground(event.conversationId, msgScope)
+        if (isForeground) return
+
+        val isMasked = msgScope == 1 &&
+            PrivateSpaceMessageNotificationMode.fromValue(
+                app.location2.AppHelper.prefs.getLong(
+                    "im_private_space_notification_mode",
+                    0L,
+                ).toInt(),
+            ) == PrivateSpaceMessageNotificationMode.MASKED
+
+        if (msgScope == 1) {
+            val mode = PrivateSpaceMessageNotificationMode.fromValue(
+                app.location2.AppHelper.prefs.getLong(
+                    "im_private_space_notification_mode",
+                    0L,
+                ).toInt(),
+            )
+            // OFF suppresses scope 1 refreshes before any state is read.
+            if (mode == PrivateSpaceMessageNotificationMode.OFF) return
+        }
+
+        if (msgScope == 0) {
+            // Scope 0 refreshes follow the global toggle, which defaults to enabled.
+            if (!app.location2.AppHelper.prefs.getBoolean(
+                    "im_message_notification_enabled",
+                    true,
+                )
+            ) return
+        }
+
+        val states = MessageNotifier.lastNotifications
+        val ctx = context
+        val messageId = event.lastSeq
+        val unreadDelta = event.unreadDelta
+
+        val notificationPreview = event.lastMessageContent?.trim().orEmpty()
+        // A refresh needs non-blank preview text, a sequence number and a positive unread
+        // increase; anything else leaves the notification as it is.
+        if (notificationPreview.isBlank() || messageId == null || unreadDelta == null || unreadDelta <= 0) return
+
+        val convKey = MessageNotifier.conversationKey(msgScope, event.conversationId)
+        // One lock per conversation key keeps the compare-and-update of its stored state from
+        // interleaving with other updates to the same conversation.
+        val lock = MessageNotifier.conversationLocks.getOrPut(convKey) { Any() }
+        synchronized(lock) {
+            val last = states[convKey]
+            if (last != null) {
+                val isNewer = messageId > last.msgToken
+                val isDifferentContent = notificationPreview != last.event.preview
+                val isDifferentSeq = messageId != last.msgToken
+                // Only an already shown notification is refreshed, and only by a newer message.
+                if (isNewer && (isDifferentContent || isDifferentSeq)) {
+                    // A missing time, or one that parses to zero or less, keeps the time of the
+                    // notification already shown.
+                    val messageTimeMillis = event.lastMessageTime?.let {
+                        val parsed = parseImDateTimeToMillis(it)
+                        if (parsed > 0) parsed else null
+                    } ?: last.event.messageTimeMillis
+                    val updatedEvent = last.event.copy(
+                        preview = notificationPreview,
+                        messageId = messageId,
+                        messageTimeMillis = messageTimeMillis,
+                    )
+                    // State is stored before posting, so the next update compares against this
+                    // sequence number.
+                    states[convKey] = ConversationNotificationState(updatedEvent, messageId)
+                    MessageNotifier.postNotification(
+                        ctx = ctx,
+                        event = updatedEvent,
+                        isMasked = isMasked,
+                        isMuted = last.event.isMuted,
+                        messageToken = messageId,
+                        isUpdate = true,
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * False when private space is disabled or the member fetch does not succeed; null member data
+     * counts as an empty list.
+     */
+    private suspend fun matchesPrivateSpace(conversationId: String, conversationType: Int): Boolean {
+        if (!privateSpaceRepository.isPrivateSpaceEnabled) return false
+        val membersRes = privateSpaceRepository.fetchMembers()
+        if (membersRes is Resource.Success) {
+            val index = PrivateSpaceSessionFilter.MemberIndex.from(membersRes.data ?: emptyList())
+            return PrivateSpaceSessionFilter.matchesConversationId(
+                conversationId = conversationId,
+                memberIndex = index,
+                currentUserId = CurrentUserHolder.getCurrentUserId(),
+                conversationType = conversationType,
+            )
+        }
+        return false
+    }
+
+    private suspend fun handleMessageNotificationEvent(event: ImMessageNotificationEvent) {
+        if (event.msgScope == 1) {
+            if (!matchesPrivateSpace(event.conversationId, event.conversationType)) return
+        }
+        // The policy check runs only after the private-space match has passed.
+        if (!MessageNotificationPolicy.shouldNotify(event)) return
+
+        val isMasked = event.msgScope == 1 &&
+            PrivateSpaceMessageNotificationMode.fromValue(
+                app.location2.AppHelper.prefs.getLong(
+                    "im_private_space_notification_mode",
+                    0L,
+                ).toInt(),
+            ) == PrivateSpaceMessageNotificationMode.MASKED
+
+        MessageNotifier.showMessageNotification(context, event, isMasked, event.isMuted)
+    }
+}

@@ -1,0 +1,61 @@
+package app.im.notification;
+
+import android.content.Context;
+
+import Q4.U5_2;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.ixrivel.service.im.api.ImMessageNotificationDismiss;
+import com.ixrivel.service.im.api.ImMessageNotificationDismissAll;
+import com.ixrivel.service.im.api.ImMessageNotificationEvent;
+import com.ixrivel.service.im.api.ImMessageNotificationPublisher;
+
+import o0.I_2;
+
+/** 处理消息通知的关闭与发布 */
+public final class NotificationDismissHandler implements ImMessageNotificationDismiss, ImMessageNotificationDismissAll, ImMessageNotificationPublisher {
+
+    public final ImNotificationCoordinator owner;
+
+    public NotificationDismissHandler(ImNotificationCoordinator owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void dismiss(String conversationId, int notificationId) {
+        ImNotificationCoordinator coordinator = this.owner;
+        W4.e_2.k(coordinator, "this$0");
+        W4.e_2.k(conversationId, "conversationId");
+        MessageNotifier.cancelNotification(notificationId, conversationId, coordinator.context);
+    }
+
+    @Override
+    public final void dismissAll() {
+        ImNotificationCoordinator coordinator = this.owner;
+        W4.e_2.k(coordinator, "this$0");
+        Context context = coordinator.context;
+        W4.e_2.k(context, "context");
+        // Both tracking collections are cleared before the system notifications, so none still
+        // refer to cancelled entries.
+        MessageNotifier.lastNotifications.clear();
+        MessageNotifier.notificationIds.clear();
+        new I_2(context).b.cancelAll();
+        // A failure in the push SDK's clear is caught so dismissAll does not throw from it.
+        try {
+            JPushInterface.clearAllNotifications(context.getApplicationContext());
+        } catch (Throwable e) {
+            V4.k_2.e(e);
+        }
+    }
+
+    @Override
+    public final void publish(ImMessageNotificationEvent event) {
+        ImNotificationCoordinator coordinator = this.owner;
+        W4.e_2.k(coordinator, "this$0");
+        W4.e_2.k(event, "event");
+        // Work for the event runs on the coordinator's scope, not on the caller.
+        ImMessageNotificationForwarder forwarder = new ImMessageNotificationForwarder(coordinator, event, null);
+        U5_2.i(coordinator.scope, null, 0, forwarder, 3);
+    }
+}

@@ -1,0 +1,99 @@
+package app.im.notification;
+
+import app.location2.MediaPermissionHelper;
+import app.location2.TrackingPage;
+
+import app.util3.PrivacyConsentUtil;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import o0.C_2;
+import o0.I_2;
+
+import consent.dialog.ActionLambda;
+import consent.dialog.ContactsFlags;
+
+/**
+ * System notification settings helpers for IM flows.
+ */
+public abstract class NotificationSettingsUtil {
+
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public static boolean areNotificationsEnabled(final Context context) {
+        W4.e_2.k(context, "context");
+        return C_2.a(new I_2(context).b);
+    }
+
+    public static void openNotificationSettings(final Activity context) {
+        W4.e_2.k(context, "context");
+        final Intent intent = new Intent();
+        intent.addFlags(268435456);
+        // API 26 and later open the app's notification settings. Older releases only have the app
+        // details screen.
+        if (Build.VERSION.SDK_INT >= 26) {
+            intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+            intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
+        }
+        else {
+            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setData(Uri.fromParts("package", (String)context.getPackageName(), (String)null));
+        }
+        Object result;
+        try {
+            context.startActivity(intent);
+            result = tb.m_2.a;
+        }
+        catch (Throwable t) {
+            result = V4.k_2.e(t);
+        }
+        final Throwable failure = tb.g_2.a(result);
+        // If the first screen cannot be opened, the app details screen is tried. A second failure
+        // is passed to V4.k_2.e and not rethrown.
+        if (failure != null) {
+            final String message = failure.getMessage();
+            W4.e_2.k("openNotificationSettings failed: ".concat(message == null ? "" : message), "message");
+            // Fall back to the app details screen.
+            try {
+                final Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent2.setData(Uri.fromParts("package", (String)context.getPackageName(), (String)null));
+                intent2.addFlags(268435456);
+                context.startActivity(intent2);
+            }
+            catch (Throwable t2) {
+                V4.k_2.e(t2);
+            }
+        }
+    }
+
+    /**
+     * Without privacy consent, or when ContactsFlags.canRequest is false, the action runs at once
+     * with no prompt. Otherwise it runs directly only when notifications are already enabled.
+     */
+    public static void runIfNotificationsEnabled(final Gb.a_2 action, final FragmentActivity context) {
+        W4.e_2.k(context, "activity");
+        if (!PrivacyConsentUtil.hasConsent()) {
+            action.invoke();
+            return;
+        }
+        if (!ContactsFlags.canRequest(context)) {
+            action.invoke();
+            return;
+        }
+        if (areNotificationsEnabled(context)) {
+            action.invoke();
+        }
+        else {
+            // The action is handed over twice, once inside ActionLambda and once directly.
+            MediaPermissionHelper.requestPermissionIfNeeded(context, TrackingPage.NOTIFICATION, new ActionLambda(28, context, action), action);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.im.push;
+
+import Pb.m0_2;
+
+import Q4.U5_2;
+
+import app.util3.AuthSession;
+import app.util3.ProcessNameResolver;
+
+/**
+ * Runs for each connectivity value. When logged out, it cancels and clears the presence job
+ * whatever the value is.
+ */
+public final class ConnectivityCollectorLambda extends zb.i_2 implements Gb.p_2 {
+    public boolean enabled;
+    public final PresenceManager owner;
+
+    public ConnectivityCollectorLambda(PresenceManager presenceManager, xb.e_2 continuation) {
+        super(2, continuation);
+        this.owner = presenceManager;
+    }
+
+    @Override
+    public final xb.e_2 create(Object obj, xb.e_2 continuation) {
+        ConnectivityCollectorLambda connectivityCollectorLambda = new ConnectivityCollectorLambda(this.owner, continuation);
+        connectivityCollectorLambda.enabled = ((Boolean) obj).booleanValue();
+        return connectivityCollectorLambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ConnectivityCollectorLambda) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (xb.e_2) obj2)).invokeSuspend(tb.m_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        V4.k_2.l($result);
+        boolean enabled = this.enabled;
+        boolean loggedIn = AuthSession.isLoggedIn();
+        tb.m_2 unit = tb.m_2.a;
+        if (!loggedIn) {
+            PresenceManager presenceManager = this.owner;
+            m0_2 presenceJob = presenceManager.presenceJob;
+            if (presenceJob != null) {
+                presenceJob.b(null);
+            }
+            presenceManager.presenceJob = null;
+            return unit;
+        }
+        // Coming online marks the manager connected, and it rebinds from prefs only in the main
+        // process.
+        if (enabled) {
+            this.owner.connected = true;
+            PushRegistrar pushRegistrar = this.owner.registrar;
+            if (ProcessNameResolver.isMainProcess(pushRegistrar.context)) {
+                BindFromPrefsJob bindFromPrefsJob = new BindFromPrefsJob(pushRegistrar, null);
+                U5_2.i(pushRegistrar.scope, null, 0, bindFromPrefsJob, 3);
+            }
+        } else if (!this.owner.connected) {
+            return unit;
+        }
+        this.owner.refreshPresenceIfForeground();
+        this.owner.startPresenceLoop();
+        return unit;
+    }
+}

@@ -1,0 +1,27 @@
+package app.im.realtime;
+
+import com.ixrivel.service.im.protocol.ImInboundEvent;
+
+public final class GroupProfileEventHandler implements Sb.g_2 {
+    public final GroupConversationSync syncService;
+
+    public GroupProfileEventHandler(GroupConversationSync groupConversationSync) {
+        this.syncService = groupConversationSync;
+    }
+
+    @Override
+    public final Object b(Object value, xb.e_2 continuation) {
+        ImInboundEvent imInboundEvent = (ImInboundEvent) value;
+        if (imInboundEvent instanceof ImInboundEvent.GroupProfileUpdated) {
+            ImInboundEvent.GroupProfileUpdated groupProfileUpdated = (ImInboundEvent.GroupProfileUpdated) imInboundEvent;
+            GroupConversationSync groupConversationSync = this.syncService;
+            groupConversationSync.getClass();
+            // Only events with msgScope 0 update the stored group profile. Other scopes and other
+            // event types are ignored, and tb.m_2.a is still returned.
+            if (groupProfileUpdated.getMsgScope() == 0) {
+                groupConversationSync.friendRepository.updateGroupProfile(groupProfileUpdated.getGroupId(), groupProfileUpdated.getGroupName(), groupProfileUpdated.getGroupAvatar());
+            }
+        }
+        return tb.m_2.a;
+    }
+}

@@ -1,0 +1,53 @@
+package app.im.realtime;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.im.notification.ImCoroutineExceptionHandler;
+import com.ixrivel.core.network.AppLifecycleBridge;
+import com.ixrivel.feature.im.shared.realtime.ImRealtimeForegroundService;
+import com.ixrivel.service.im.api.IImRealtimeService;
+
+public final class ImRealtimeManager {
+    public final Context appContext;
+    public final AppLifecycleBridge lifecycleBridge;
+    public final IImRealtimeService realtimeService;
+    public final Ub.e_2 scope;
+    public boolean initialized;
+    public boolean foregroundActive;
+
+    public ImRealtimeManager(Context context, AppLifecycleBridge appLifecycleBridge, IImRealtimeService imRealtimeService) {
+        W4.e_2.k(context, "context");
+        W4.e_2.k(appLifecycleBridge, "appLifecycleBridge");
+        W4.e_2.k(imRealtimeService, "imRealtimeService");
+        this.appContext = context;
+        this.lifecycleBridge = appLifecycleBridge;
+        this.realtimeService = imRealtimeService;
+        this.scope = Q4.z5_2.a(Q4.p5_2.f(Q4.n5_2.a(), ((Qb.d_2) Ub.p_2.a).f).u(new ImCoroutineExceptionHandler(2)));
+    }
+
+    public final void start() {
+        // start runs once per manager. A later call returns before stopping the service or adding
+        // collectors, so each flow is collected only once.
+        if (this.initialized) {
+            return;
+        }
+        this.initialized = true;
+        // Stops any foreground service still running before collection begins.
+        stopForegroundService();
+        Q4.s5_2.m(Q4.s5_2.n(this.lifecycleBridge.isForeground(), new ForegroundStateCollector(this, null)), this.scope);
+        Q4.s5_2.m(Q4.s5_2.n(this.realtimeService.getSessionKickedEvents(), new SessionKickedCollector(this, null)), this.scope);
+    }
+
+    public final void stopForegroundService() {
+        Context context = this.appContext;
+        W4.e_2.k(context, "context");
+        // The STOP intent goes out only while ImRealtimeForegroundService.running is true. Calling
+        // this when nothing is running does nothing.
+        if (ImRealtimeForegroundService.running) {
+            Intent intent = new Intent(context, (Class<?>) ImRealtimeForegroundService.class);
+            intent.setAction("com.ixrivel.feature.im.shared.realtime.STOP");
+            context.startService(intent);
+        }
+    }
+}

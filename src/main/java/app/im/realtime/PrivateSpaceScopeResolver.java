@@ -1,0 +1,18 @@
+package app.im.realtime;
+
+import com.ixrivel.service.im.api.ImPrivateSpaceInboundScopeResolver;
+
+public final class PrivateSpaceScopeResolver implements ImPrivateSpaceInboundScopeResolver {
+    public final PrivateSpaceMatcher scopeService;
+
+    public PrivateSpaceScopeResolver(PrivateSpaceMatcher privateSpaceMatcher) {
+        this.scopeService = privateSpaceMatcher;
+    }
+
+    @Override
+    public final Object resolveInboundMsgScope(String sessionId, int sessionType, String senderId, int msgScope, xb.e_2 continuation) {
+        // Forwards every argument unchanged and returns matchesPrivateSpaceSession's result as is,
+        // without mapping the scope.
+        return PrivateSpaceMatcher.matchesPrivateSpaceSession(this.scopeService, sessionId, sessionType, senderId, msgScope, continuation);
+    }
+}

@@ -1,0 +1,25 @@
+package app.im.realtime;
+
+public final class SyncContinuation extends zb.c_2 {
+    public int flags;
+    public GroupConversationSync receiver;
+    public String friendId;
+    public long groupId;
+    public int scope;
+    public Object result;
+    public final GroupConversationSync service;
+
+    public SyncContinuation(GroupConversationSync groupConversationSync, xb.e_2 continuation) {
+        super(continuation);
+        this.service = groupConversationSync;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        // Stores the resumed value and sets the top bit of flags. It then re-enters fetchGroupInfo
+        // with this object and zero for groupId and scope.
+        this.result = value;
+        this.flags |= Integer.MIN_VALUE;
+        return GroupConversationSync.fetchGroupInfo(this.service, 0L, 0, this);
+    }
+}

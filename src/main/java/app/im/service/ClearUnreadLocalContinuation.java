@@ -1,0 +1,28 @@
+package app.im.service;
+
+/**
+ * Frame for clearConversationUnreadLocally_0E7RQCE. Re-entry passes null and 0.
+ */
+public final class ClearUnreadLocalContinuation extends zb.c_2 {
+    public Object result;
+    public int resumeLabel;
+    public final ImRealtimeServiceImpl owner;
+
+    public ClearUnreadLocalContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.resumeLabel |= Integer.MIN_VALUE;
+        Object clearConversationUnreadLocally_0E7RQCE = this.owner.clearConversationUnreadLocally_0E7RQCE(null, 0, this);
+        // The marker passes through unwrapped. A finished value is wrapped in tb.g_2 before it is
+        // returned.
+        if (clearConversationUnreadLocally_0E7RQCE == yb.a_2.COROUTINE_SUSPENDED) {
+            return clearConversationUnreadLocally_0E7RQCE;
+        }
+        return new tb.g_2(clearConversationUnreadLocally_0E7RQCE);
+    }
+}

@@ -1,0 +1,12 @@
+package app.im.service
+
+/**
+ * Refreshes a single conversation.
+ */
+@JvmSynthetic
+internal suspend fun ChatRepository.conversationRefresher(
+    conversationId: String,
+) {
+    // This delegates directly, so exceptions from refreshConversation reach the caller.
+    refreshConversation(conversationId)
+}

@@ -1,0 +1,28 @@
+package app.im.service;
+
+/**
+ * Frame for importConversationItems_BWLJW6A. It keeps no call state, only the result and the
+ * label.
+ */
+public final class ImportConversationsContinuation extends zb.c_2 {
+    public Object result;
+    public int resumeLabel;
+    public final ImRealtimeServiceImpl owner;
+
+    public ImportConversationsContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.resumeLabel |= Integer.MIN_VALUE;
+        Object importConversationItems_BWLJW6A = this.owner.importConversationItems_BWLJW6A(null, 0, null, this);
+        // The marker is returned as it is. A finished value is wrapped in tb.g_2.
+        if (importConversationItems_BWLJW6A == yb.a_2.COROUTINE_SUSPENDED) {
+            return importConversationItems_BWLJW6A;
+        }
+        return new tb.g_2(importConversationItems_BWLJW6A);
+    }
+}

@@ -1,0 +1,23 @@
+package app.im.service;
+
+/**
+ * Frame for loadConversations. It holds only the result and the label.
+ */
+public final class LoadConversationsContinuation extends zb.c_2 {
+    public Object result;
+    public int resumeLabel;
+    public final ImRealtimeServiceImpl owner;
+
+    public LoadConversationsContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // A label of 1 becomes -2147483647.
+        this.resumeLabel |= Integer.MIN_VALUE;
+        return this.owner.loadConversations(null, this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.im.state;
+
+import java.util.Collection;
+
+public final class ProcessJoinAppliesContinuation extends zb.c_2 {
+    public int label;
+    public Object result;
+    public final GroupApplyFetcher outer;
+    /**
+     * These fields keep processJoinApplies' locals, including the collected applies, across
+     * suspensions.
+     */
+    public Object source;
+    public Object group;
+    public Collection applies;
+    public long threeDaysAgo;
+
+    public ProcessJoinAppliesContinuation(GroupApplyFetcher groupApplyFetcher, xb.e_2 continuation) {
+        super(continuation);
+        this.outer = groupApplyFetcher;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption, and the low bits hold the suspension point.
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.processJoinApplies(null, 0L, null, this);
+    }
+}

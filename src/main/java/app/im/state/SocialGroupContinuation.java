@@ -1,0 +1,26 @@
+package app.im.state;
+
+import com.ixrivel.feature.im.data.dto.SocialGroupData;
+
+public final class SocialGroupContinuation extends zb.c_2 {
+    public int label;
+    public Object result;
+    public final GroupApplyFetcher outer;
+    /**
+     * Holds the group data loaded so far while fetchGroupData is suspended.
+     */
+    public SocialGroupData group;
+
+    public SocialGroupContinuation(GroupApplyFetcher groupApplyFetcher, xb.e_2 continuation) {
+        super(continuation);
+        this.outer = groupApplyFetcher;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit of label marks a resumption.
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.fetchGroupData(null, 0L, this);
+    }
+}

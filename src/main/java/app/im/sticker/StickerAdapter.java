@@ -1,0 +1,135 @@
+package app.im.sticker;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.Glide;
+
+import app.chat.privatespace.ItemClickDispatcher;
+import app.chat.report.ClickDispatcher;
+import app.chat2.StickerActionCallback;
+import app.chat2.StickerManageNavigator;
+import app.emojipicker.PhoneChangedEvent;
+import ui.animation.DiffListAdapter;
+
+/**
+ * Grid adapter with two item kinds: the add tile (type 1) and stickers (type 2).
+ */
+public final class StickerAdapter extends DiffListAdapter {
+
+    // region Parameters
+    public final Gb.a_2 onAddClick;
+    public final Gb.l_2 onStickerClick;
+    public final Gb.l_2 onStickerLongClick;
+    // endregion
+
+    // region Constructor
+    public StickerAdapter(
+            StickerActionCallback onStickerClick,
+            StickerActionCallback onStickerLongClick) {
+        super(StickerItemDiffCallback.instance);
+        // The add action is not a constructor argument. It is always
+        // StickerManageNavigator.ADD_CLICK.
+        this.onAddClick = StickerManageNavigator.ADD_CLICK;
+        this.onStickerClick = onStickerClick;
+        this.onStickerLongClick = onStickerLongClick;
+    }
+    // endregion
+
+    // region Override Properties
+    @Override
+    public int getItemViewType(int position) {
+        // Any other subtype throws, so a new item kind needs a type here and a branch in both
+        // methods below.
+        var item = (CallInviteListener) getItem(position);
+        if (item instanceof AddItem) {
+            return 1;
+        } else if (item instanceof StickerItem) {
+            return 2;
+        } else {
+            throw new app.common.error.M_2();
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        W4.e_2.k(holder, "holder");
+        var item = (CallInviteListener) getItem(position);
+        if (item instanceof AddItem) {
+            var viewHolder = (AddViewHolder)
+				holder;
+            var onAddClick = this.onAddClick;
+
+            W4.e_2.k(onAddClick, "onAddClick");
+            // A new listener is set on every bind, so a recycled tile never keeps an old action.
+            viewHolder.itemView.setOnClickListener(
+                new ClickDispatcher(6, onAddClick)
+            );
+        } else if (item instanceof StickerItem) {
+            var viewHolder = (StickerViewHolder)
+				 holder;
+            var sticker = ((StickerItem) item).data;
+            W4.e_2.k(sticker, "sticker");
+            var onClick = this.onStickerClick;
+            W4.e_2.k(onClick, "onClick");
+            var onLongClick = this.onStickerLongClick;
+            W4.e_2.k(onLongClick, "onLongClick");
+
+            var imageView = viewHolder.thumbnail;
+            // Glide ties the load to the view, and into() replaces any earlier request on the same
+            // view. A recycled holder therefore never shows the previous sticker's image.
+            var requestManager = Glide.with(imageView);
+            var context = imageView.getContext();
+            W4.e_2.j(context, "getContext(...)");
+            var file = sticker.resolveFile(context);
+            // The second transformation takes the holder's cornerRadius, the same 8 dp used for
+            // the outline clip.
+            requestManager.as(Drawable.class)
+                .load(file)
+                .transform(new O3.h_2(),
+					new O3.B_2
+					(viewHolder.cornerRadius))
+                .into(imageView);
+
+            // Both listeners are rebuilt each bind with the current sticker, so clicks on a reused
+            // view act on the right item.
+            viewHolder.itemView.setOnClickListener(
+				new ItemClickDispatcher(
+                    15, onClick, sticker)
+            );
+            viewHolder.itemView.setOnLongClickListener(
+				new PhoneChangedEvent(
+                    5, onLongClick, sticker)
+            );
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
+                                      int viewType) {
+        var holder = (RecyclerView.ViewHolder) null;
+        W4.e_2.k(parent, "parent");
+        var inflater = LayoutInflater.from(parent.getContext());
+        // Only type 1 gets the add layout. Type 2, and any other value, gets a StickerViewHolder.
+        if (viewType == 1) {
+            var view = inflater.inflate(
+                2131558791,
+                parent, false
+            );
+            W4.e_2.j(view, "inflate(...)");
+            holder = new AddViewHolder(view);
+        } else {
+            var view = inflater.inflate(
+                2131558790,
+                parent, false
+            );
+            W4.e_2.j(view, "inflate(...)");
+            holder = new StickerViewHolder(view);
+        }
+        return holder;
+    }
+    //endregion
+}

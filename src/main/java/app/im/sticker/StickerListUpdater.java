@@ -1,0 +1,73 @@
+package app.im.sticker;
+
+import com.ixrivel.feature.im.shared.sticker.LocalStickerManageActivity;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Takes an incoming sticker list, makes it the activity's working list and refreshes the screen.
+ */
+public final class StickerListUpdater extends zb.i_2 
+    implements Gb.p_2 {
+	// region Parameters
+	public Object stickers;
+	public final LocalStickerManageActivity activity;
+	// endregion
+	
+	//region Constructor
+	public StickerListUpdater(
+			LocalStickerManageActivity activity, 
+			xb.e_2 completion) {
+		super(2, completion);
+		this.activity = activity;
+	}
+	//endregion
+
+	@Override
+	public final xb.e_2 
+		create(Object item, 
+		xb.e_2 completion) {
+		var updater = new StickerListUpdater(
+			this.activity, completion);
+		// The list is stored here so invokeSuspend can read it.
+		updater.stickers = item;
+		return updater;
+	}
+
+	@Override
+	public final Object invoke(Object item, Object completion) {
+		var list = (StickerListUpdater)
+			create((List) item, 
+			(xb.e_2) completion);
+		var unit = tb.m_2.a;
+		list.invokeSuspend(unit);
+		// Always returns unit, whatever invokeSuspend returns.
+		return unit;
+	}
+
+	@Override
+	public final Object invokeSuspend(
+			Object pendingResult) {
+		V4.k_2.l(pendingResult);
+
+		var copy = ub.o_2.Y(
+			(Collection) (List) this.stickers);
+		var activity = this.activity;
+
+		// workingList is replaced outright, so any order from an earlier drag is dropped.
+		activity.workingList = copy;
+		// selectedOrderedIds is processed only while editing, and before refreshUi so the refresh
+		// sees the result.
+		if (activity.editing) {
+			ub.n_2.w(
+				new StickerManageCallback(
+					activity, 0), 
+				activity.selectedOrderedIds
+			);
+		}
+		activity.refreshUi();
+
+		return tb.m_2.a;
+	}
+}

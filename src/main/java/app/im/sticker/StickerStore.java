@@ -1,0 +1,88 @@
+package app.im.sticker;
+
+import Sb.P_2;
+import Sb.V_2;
+import Sb.i0_2;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2;
+import com.google.gson.Gson;
+import com.ixrivel.feature.im.shared.sticker.ImLocalStickerStore$readIndex$1$type$1;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 自定义表情的本地单例 store。
+ *
+ * 存储目录：{filesDir}/im_custom_stickers/
+ * 索引：{filesDir}/im_custom_stickers/index.json —— 按顺序记录全部表情，每次整体重写。
+ * 在内存里缓存一份 StateFlow<List<Sticker>>，供多个调用面共享。
+ */
+public final class StickerStore {
+
+	public static final StickerStore INSTANCE = new StickerStore();
+
+	public static final Gson gson = new Gson();
+
+	public static final i0_2 stickers = V_2.b(ub.q_2.a);
+
+	public static final P_2 stickersFlow = new P_2(stickers);
+	/**
+	 * volatile so the unsynchronized first check sees a load finished on another thread.
+	 */
+	public static volatile boolean loaded = false;
+
+	/** 懒加载：把索引读进内存。重复调用短路。 */
+	public final void ensureLoaded(Context context) {
+		if (!loaded) {
+			synchronized (this) {
+				// Checked again under the lock so two threads that both saw false load only once.
+				if (!loaded) {
+					Context applicationContext = context.getApplicationContext();
+					// The list is published before loaded is set, so a caller passing the fast
+					// check sees it.
+					stickers.l(readIndex(applicationContext));
+					loaded = true;
+				}
+			}
+		}
+	}
+
+	public static List<Sticker> readIndex(Context context) {
+		File file = new File(stickerDir(context), "index.json");
+		if (!file.exists()) {
+			// No index file means no stickers.
+			return (List) ub.q_2.a;
+		}
+		try {
+			List<Sticker> parsed = (List) gson.fromJson(z6_2.i(file), new ImLocalStickerStore$readIndex$1$type$1().getType());
+			List list = parsed == null ? (List) ub.q_2.a : parsed;
+			ArrayList arrayList = new ArrayList();
+			// Entries whose file is missing are dropped on read; a malformed or unreadable index
+			// yields an empty list.
+			for (Object obj : list) {
+				if (((Sticker) obj).resolveFile(context).exists()) {
+					arrayList.add(obj);
+				}
+			}
+			return arrayList;
+		} catch (Throwable th) {
+			return (List) ub.q_2.a;
+		}
+	}
+
+	public static void writeIndex(Context context, List<Sticker> stickerList) {
+		// The directory is created first so the first write succeeds when it does not exist yet.
+		stickerDir(context).mkdirs();
+		File file = new File(stickerDir(context), "index.json");
+		String json = gson.toJson(stickerList);
+		z6_2.q(file, json);
+	}
+
+	public static File stickerDir(Context context) {
+		return new File(context.getFilesDir(), "im_custom_stickers");
+	}
+}

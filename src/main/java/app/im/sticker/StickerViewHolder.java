@@ -1,0 +1,36 @@
+package app.im.sticker;
+
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.outline.RoundedOutlineProvider;
+
+public final class StickerViewHolder extends RecyclerView.ViewHolder {
+    public static final int viewType;
+    public final int cornerRadius;
+    public final ImageView thumbnail;
+
+    static {
+        viewType = 0;
+    }
+
+    public StickerViewHolder(View view) {
+        super(view);
+
+        var imageView = view.findViewById(2131362974);
+        W4.e_2.j(imageView, "findViewById(...)");
+
+        this.thumbnail = (ImageView) imageView;
+        // 8 dp in pixels, since unit 1 is COMPLEX_UNIT_DIP. At density 2.0 this gives 16 px, and
+        // the cast drops any fraction.
+        this.cornerRadius = (int) TypedValue.applyDimension(1, 8.0f,
+                view.getResources().getDisplayMetrics());
+
+        this.thumbnail.setOutlineProvider(new RoundedOutlineProvider(1, this));
+        // Clipping to the outline rounds the thumbnail's corners.
+        this.thumbnail.setClipToOutline(true);
+    }
+}

@@ -1,0 +1,56 @@
+package app.list;
+
+import app.common.coroutine.Continuation;
+import app.common.functions.Function2;
+import app.common.result.ResultUtils;
+import app.common.scope.CoroutineScope;
+import app.common.unit.Unit;
+import app.coroutines.ArityLambda;
+import app.util3.RouteUtils;
+
+import coroutines.internal.CoroutineSingletons;
+
+/**
+ * Coroutine body that starts the spirit UI collector and then the spirit events collector for the
+ * owning fragment, on the scope it is given.
+ */
+public final class MineFavoriteContinuation extends ArityLambda implements Function2 {
+    public Object scope;
+    public final MineFavoriteFragment owner;
+
+    public MineFavoriteContinuation(MineFavoriteFragment mineFavoriteFragment, Continuation continuation) {
+        super(2, continuation);
+        this.owner = mineFavoriteFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        MineFavoriteContinuation mineFavoriteContinuation = new MineFavoriteContinuation(this.owner, continuation);
+        // create stores its argument as the scope that invokeSuspend reads, so every invocation
+        // runs on a fresh instance.
+        mineFavoriteContinuation.scope = obj;
+        return mineFavoriteContinuation;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        MineFavoriteContinuation mineFavoriteContinuation = (MineFavoriteContinuation) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // invokeSuspend never suspends here, so its result is ignored and Unit is returned.
+        mineFavoriteContinuation.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        MineFavoriteFragment mineFavoriteFragment = this.owner;
+        // Both collectors get the same scope and the same trailing arguments; only the collector
+        // differs.
+        RouteUtils.startCoroutineOrDefault$default(coroutineScope, null, 0, new SpiritUiCollector(mineFavoriteFragment, null), 3);
+        RouteUtils.startCoroutineOrDefault$default(coroutineScope, null, 0, new SpiritEventsCollector(mineFavoriteFragment, null), 3);
+        return Unit.INSTANCE;
+    }
+}

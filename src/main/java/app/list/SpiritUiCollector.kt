@@ -1,0 +1,18 @@
+package app.list
+
+internal suspend fun MineFavoriteFragment.SpiritUiCollector() {
+    viewModel.ui.collect { state ->
+        adapter.submitList(state.items)
+
+        // Loading shows only while no items exist yet. Items already on screen stay visible during
+        // later loads.
+        if (state.isLoading && state.items.isEmpty()) {
+            feed.discover.spirit.EmptyStateBinding.setLoading(emptyBinding)
+            return@collect
+        }
+
+        if (state.items.isEmpty()) {
+            feed.discover.spirit.EmptyStateBinding.setEmpty(emptyBinding)
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.location2;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Keeps ActivityState.topActivity on the most recently resumed activity and runs the resume
+ * listeners.
+ */
+public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        W4.e_2.k(activity, "activity");
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+        W4.e_2.k(activity, "activity");
+        WeakReference<Activity> weakRef = ActivityState.topActivity;
+        Activity current = weakRef != null ? weakRef.get() : null;
+        // Clear only when the departing activity is still the tracked one. A newer activity may
+        // already have resumed and replaced it.
+        if (current == activity) {
+            ActivityState.topActivity = null;
+        }
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+        W4.e_2.k(activity, "activity");
+        WeakReference<Activity> weakRef = ActivityState.topActivity;
+        Activity current = weakRef != null ? weakRef.get() : null;
+        if (current == activity) {
+            ActivityState.topActivity = null;
+        }
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        W4.e_2.k(activity, "activity");
+        boolean wasNull = ActivityState.isForeground;
+        // Set before the listeners run, so they see this activity as the top one.
+        ActivityState.topActivity = new WeakReference<Activity>(activity);
+        List<Gb.l_2> listeners = (List<Gb.l_2>) ub.o_2.W(ActivityState.resumeListeners);
+        for (Gb.l_2 listener : listeners) {
+            // A throwing listener is passed to V4.k_2.e and does not stop the remaining listeners.
+            try {
+                listener.invoke(activity);
+            } catch (Throwable e) {
+                V4.k_2.e(e);
+            }
+        }
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        W4.e_2.k(activity, "activity");
+        W4.e_2.k(outState, "outState");
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        W4.e_2.k(activity, "activity");
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+        W4.e_2.k(activity, "activity");
+    }
+}

@@ -1,0 +1,31 @@
+package app.location2;
+
+import app.gif.GifDrawable;
+import engine.GlideException;
+import request.RequestListener;
+import target.Target;
+import load.DataSource;
+import runtime.Intrinsics;
+
+public final class AutoStartAnimationListener implements RequestListener {
+    /**
+     * Assumes the resource is a GifDrawable, and the cast throws otherwise. The loop count is set
+     * before starting, and a running animation is not restarted.
+     */
+    public void onResourceReady(Object obj, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        GifDrawable gifDrawable = (GifDrawable) obj;
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
+        gifDrawable.maxLoopCount = -1;
+        if (!gifDrawable.isRunning) {
+            gifDrawable.start();
+        }
+    }
+
+    /**
+     * Failures only check the argument. Nothing is reported.
+     */
+    public void onLoadFailed(GlideException glideException, Target target) {
+        Intrinsics.checkNotNullParameter(target, "target");
+    }
+}

@@ -1,0 +1,172 @@
+package app.location2;
+
+import app.ui.binding.MultiLayoutBinding;
+
+import app.emojipicker.DismissClickListener;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+/**
+ * Two-button confirm dialog with a title and message. It fills the window over a transparent,
+ * undimmed background.
+ */
+public final class ConfirmDialog extends Dialog {
+
+    public static final int FLAG_NONE = 0;
+
+    public final MultiLayoutBinding binding;
+
+    public ConfirmDialog(Context context) {
+        super(context, 2132017790);
+        W4.e_2.k(context, "context");
+        View view = LayoutInflater.from(context).inflate(2131558659, null, false);
+        FrameLayout frameRoot = (FrameLayout) view;
+        // Id reported when a required child view is missing
+        int missingId = 2131364430;
+        // missingId is set before each lookup. If a lookup returns null, the exception names the
+        // first view that was not found.
+        TextView cancelView = (TextView) D.h_2.h(2131364430, view);
+        if (cancelView != null) {
+            missingId = 2131364469;
+            TextView confirmView = (TextView) D.h_2.h(2131364469, view);
+            if (confirmView != null) {
+                missingId = 2131364726;
+                TextView messageView = (TextView) D.h_2.h(2131364726, view);
+                if (messageView != null) {
+                    missingId = 2131365113;
+                    TextView titleView = (TextView) D.h_2.h(2131365113, view);
+                    if (titleView != null) {
+                        this.binding = new MultiLayoutBinding(frameRoot, frameRoot, cancelView, confirmView, messageView, titleView, 0);
+                        setContentView(this.binding.getRoot());
+                        setCancelable(true);
+                        setCanceledOnTouchOutside(true);
+                        frameRoot.setOnClickListener(new DismissClickListener(12, this));
+                        return;
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. binding is final and still unassigned, so
+        // construction has to fail here.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Cancel is wired with action 0 and confirm with action 1. A null onCancel or onConfirm only
+     * dismisses the dialog, because runAfterDismiss ignores null.
+     */
+    public final void bind(String title, String message, CharSequence cancelText, CharSequence confirmText, Gb.a_2 onCancel, Gb.a_2 onConfirm) {
+        W4.e_2.k(cancelText, "cancelText");
+        W4.e_2.k(confirmText, "confirmText");
+        MultiLayoutBinding binding = this.binding;
+        ((TextView) binding.titleView).setText(title);
+        ((TextView) binding.messageView).setText(message);
+        ((TextView) binding.cancelView).setText(cancelText);
+        ((TextView) binding.confirmView).setText(confirmText);
+        ((TextView) binding.cancelView).setOnClickListener(new DialogButtonClickListener(onCancel, this, 0));
+        ((TextView) binding.confirmView).setOnClickListener(new DialogButtonClickListener(onConfirm, this, 1));
+    }
+
+    /**
+     * Queues the callback instead of running it, so it runs after the current click and dismiss
+     * have finished. A null callback does nothing.
+     */
+    public final void runAfterDismiss(Gb.a_2 callback) {
+        if (callback == null) {
+            return;
+        }
+        Context context = getContext();
+        W4.e_2.j(context, "getContext(...)");
+        Activity activity = null;
+        // Unwraps ContextWrapper layers until an Activity turns up. It stops at the first context
+        // that is not a wrapper, leaving activity null.
+        while (true) {
+            if (context instanceof ContextWrapper) {
+                if (context instanceof Activity) {
+                    activity = (Activity) context;
+                    break;
+                } else {
+                    context = ((ContextWrapper) context).getBaseContext();
+                    W4.e_2.j(context, "getBaseContext(...)");
+                }
+            } else {
+                break;
+            }
+        }
+        View decorView = null;
+        if (activity != null) {
+            Window window = activity.getWindow();
+            if (window != null) {
+                decorView = window.getDecorView();
+            }
+        }
+        // The activity's decor view is used when present. Without an activity or window, a
+        // main-looper Handler is used, so the callback is queued for the main thread either way.
+        if (decorView != null) {
+            decorView.post(new ActionRunnable2(0, callback));
+        } else {
+            new Handler(Looper.getMainLooper()).post(new ActionRunnable2(1, callback));
+        }
+    }
+
+    @Override
+    public void onStart() {
+        // This runs on every start, so the window setup below is applied again each time the
+        // dialog is shown.
+        super.onStart();
+        Window window = getWindow();
+        if (window != null) {
+            int sdkInt = Build.VERSION.SDK_INT;
+            window.setBackgroundDrawableResource(android.R.color.transparent);
+            window.clearFlags(2);
+            window.addFlags(Integer.MIN_VALUE);
+            c3.e_2.j(window, false);
+            // A colour of 0 is fully transparent, so the content shows behind the status and
+            // navigation bars.
+            window.setStatusBarColor(0);
+            window.setNavigationBarColor(0);
+            if (sdkInt >= 29) {
+                A0.I0_2.m(window);
+                A0.I0_2.v(window);
+            }
+            View decorView = window.getDecorView();
+            app.task.W_2 insetsWrapper = new app.task.W_2(decorView);
+            final t5.e_2 w30;
+            // The insets controller class depends on the API level: 30 and up, 26 to 29, or below
+            // 26.
+            if (sdkInt >= 30) {
+                A0.Y0_2 controller = new A0.Y0_2(window.getInsetsController(), insetsWrapper);
+                w30 = controller;
+                controller.c = window;
+            } else if (sdkInt >= 26) {
+                w30 = new A0.W0_2(window, insetsWrapper);
+            } else {
+                w30 = new A0.V0_2(window, insetsWrapper);
+            }
+            w30.P(false);
+            w30.O(false);
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            // No dimming of whatever is behind the dialog.
+            attributes.dimAmount = 0.0f;
+            attributes.width = -1;
+            attributes.height = -1;
+            if (sdkInt >= 28) {
+                cn.jpush.android.x.i_2.z(attributes);
+            }
+            window.setAttributes(attributes);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.location2;
+
+import android.view.View;
+
+/**
+ * Both action values dismiss the dialog first. The callback then goes to runAfterDismiss, which
+ * posts it instead of calling it directly.
+ */
+public final class DialogButtonClickListener implements View.OnClickListener {
+    public final int action;
+    public final Gb.a_2 callback;
+    public final ConfirmDialog dialog;
+
+    public DialogButtonClickListener(Gb.a_2 function0, ConfirmDialog confirmDialog, int i) {
+        this.action = i;
+        this.callback = function0;
+        this.dialog = confirmDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                this.dialog.dismiss();
+                this.dialog.runAfterDismiss(this.callback);
+                return;
+            default:
+                this.dialog.dismiss();
+                this.dialog.runAfterDismiss(this.callback);
+                return;
+        }
+    }
+}

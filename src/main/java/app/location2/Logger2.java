@@ -1,0 +1,92 @@
+package app.location2;
+
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.util.Iterator;
+
+import util.HashUtils;
+import app.common.unit.Failure;
+import sequences.IndexedIterable;
+import text.StringUtils;
+import result.ResultUtils;
+import runtime.Intrinsics;
+
+public final class Logger2 {
+    public static final Logger2 instance;
+    public static boolean enabled = true;
+
+    static {
+        Logger2 loggerVar = new Logger2();
+        instance = loggerVar;
+    }
+
+    public static final void logQuietly(String tag, String message) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(message, "message");
+    }
+
+    /**
+     * Messages of 3500 chars or fewer return early. Longer ones are cut into 3500-char chunks, so
+     * 8000 chars gives 3500, 3500 and 1000.
+     */
+    public static void logLong(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        if (!enabled) return;
+        if (message.length() <= 3500) return;
+        int end;
+        for (int start = 0; start < message.length(); start = end) {
+            end = Math.min(start + 3500, message.length());
+            String substring = message.substring(start, end);
+            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+        }
+    }
+
+    /**
+     * Multi-line formatted JSON is logged as a "header:" line followed by one call per line.
+     * Single-line JSON is logged as header=json. When disabled, nothing is formatted.
+     */
+    public static void logJson(String tag, String header, String json) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(header, "header");
+        Intrinsics.checkNotNullParameter(json, "json");
+        if (!enabled) return;
+        String formatJson = formatJson(json);
+        if (StringUtils.contains(formatJson, '\n')) {
+            logQuietly(tag, header.concat(":"));
+            IndexedIterable lines = StringUtils.lines(formatJson);
+            Iterator it = lines.sequence.iterator();
+            while (it.hasNext()) {
+                logQuietly(tag, (String) lines.transformer.invoke(it.next()));
+            }
+            return;
+        }
+        logQuietly(tag, header + "=" + formatJson);
+    }
+
+    public static void logStub(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
+    }
+
+    /**
+     * extractValue is given str as its fallback. Only text starting with '{' or '[' is parsed, so
+     * leading whitespace skips pretty-printing. Any parse failure returns the original str, not
+     * the extracted value.
+     */
+    public static String formatJson(String str) {
+        String raw = HashUtils.extractValue(str, "raw", str);
+        if (!StringUtils.startsWith(raw, "{", false) && !StringUtils.startsWith(raw, "[", false)) return str;
+        Object jsonElement;
+        try {
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.setPrettyPrinting();
+            jsonElement = JsonParser.parseString(raw);
+            return gsonBuilder.create().toJson((JsonElement) jsonElement);
+        } catch (Throwable e) {
+            jsonElement = ResultUtils.createFailure(e);
+        }
+        if (jsonElement instanceof Failure) return str;
+        return (String) jsonElement;
+    }
+}

@@ -1,0 +1,97 @@
+package app.location2;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+
+import hash2.HashUtils;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Reports picked media as a Uri list plus one video flag per picked item.
+ */
+public final class MediaResultHandler implements OnResultCallbackListener<LocalMedia> {
+    public final Context context;
+    public final Gb.p_2 onComplete;
+    public final Gb.a_2 onCancelled;
+
+    @Override
+    public final void onCancel() {
+        if (onCancelled != null) {
+            onCancelled.invoke();
+        }
+    }
+
+    @Override
+    public final void onResult(ArrayList<LocalMedia> medias) {
+        List validMedias = medias != null ? medias : ub.q_2.a;
+
+        ArrayList<Uri> uriList = new ArrayList();
+        for (LocalMedia media : (Iterable<LocalMedia>) validMedias) {
+            Uri uri = MediaPicker.resolveUri(media);
+            if (uri != null) {
+                uriList.add(uri);
+            }
+        }
+        // With no resolvable item, HashUtils.j is called with a fixed resource id and onComplete
+        // is not invoked.
+        if (uriList.isEmpty()) {
+            WeakReference lastToast = ToastHelper.currentToast;
+            HashUtils.j(context, 2131951882, "getString(...)", context);
+        } else {
+            // videoFlags gets one entry per item in validMedias, not per Uri. The two lists differ
+            // in length when some Uris did not resolve.
+            ArrayList<Boolean> videoFlags = new ArrayList<Boolean>(ub.l_2.s(validMedias, 10));
+            for (LocalMedia media : (Iterable<LocalMedia>) validMedias) {
+                String rawMime = media.getMimeType();
+                // Locale.ROOT keeps lowercasing independent of the device language.
+                String lowerMime = rawMime != null ? rawMime.toLowerCase(Locale.ROOT) : null;
+                if (lowerMime == null) {
+                    lowerMime = "";
+                }
+                boolean isMimeVideo = Nb.n_2.L(lowerMime, "video", false);
+                // Stays true when the MIME check passes or the duration is positive. Only the
+                // extension fallback can clear it.
+                boolean isVideo = true;
+                // Without a video MIME type or a duration, fall back to the file extension
+                if (!isMimeVideo && media.getDuration() <= 0) {
+                    String candidate = media.getAvailablePath();
+                    String resolvedPath = candidate != null ? candidate.toLowerCase(Locale.ROOT) : null;
+                    if (resolvedPath == null) {
+                        resolvedPath = "";
+                    }
+                    // An empty available path falls back to getPath. If both are missing, ""
+                    // matches no extension and the item counts as not video.
+                    if (resolvedPath.length() == 0) {
+                        String fallbackPath = media.getPath();
+                        String lowerFallback = fallbackPath != null ? fallbackPath.toLowerCase(Locale.ROOT) : null;
+                        resolvedPath = lowerFallback != null ? lowerFallback : "";
+                    }
+                    if (Nb.n_2.n(resolvedPath, ".mp4") || Nb.n_2.n(resolvedPath, ".mov")
+                        || Nb.n_2.n(resolvedPath, ".3gp") || Nb.n_2.n(resolvedPath, ".mkv")
+                        || Nb.n_2.n(resolvedPath, ".webm")) {
+                        isVideo = true;
+                    } else {
+                        isVideo = false;
+                    }
+                }
+                videoFlags.add(isVideo);
+            }
+            onComplete.invoke(uriList, videoFlags);
+        }
+    }
+
+    public MediaResultHandler(FragmentActivity activity, Gb.p_2 function2, Gb.a_2 function0) {
+        this.context = activity;
+        this.onComplete = function2;
+        this.onCancelled = function0;
+    }
+}

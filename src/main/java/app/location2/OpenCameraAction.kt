@@ -1,0 +1,19 @@
+package app.location2
+
+import androidx.fragment.app.H_2
+import com.luck.picture.lib.entity.LocalMedia
+
+class OpenCameraAction(
+    private val activity: H_2,
+    private val onCancel: (() -> Unit)?,
+    private val callback: ((ArrayList<LocalMedia>) -> Unit)?
+) : () -> Unit {
+    private val enableCrop: Boolean = true
+
+    override fun invoke() {
+        // No crop engine is passed. The result uses the same callback arguments as
+        // OpenCameraCropAction, with a last argument of 0.
+        MediaPicker.createCameraModel(activity, enableCrop, null)
+            .forResultActivity(MediaSelectCallback(activity, R.string.chat_extra_camera, callback, onCancel, 0))
+    }
+}

@@ -1,0 +1,25 @@
+package app.location2
+
+import androidx.fragment.app.H_2
+import com.luck.picture.lib.entity.LocalMedia
+import photo.crop.UCropEngine
+
+class OpenCameraCropAction(
+    private val activity: H_2,
+    private val onCancel: (() -> Unit)?,
+    private val callback: ((ArrayList<LocalMedia>) -> Unit)?,
+    private val useCompression: Boolean
+) : () -> Unit {
+    /**
+     * Equal fixed crop width and height are passed to UCropEngine. The result callback setup
+     * matches OpenCameraAction.
+     */
+    private val cropWidth: Float = 1f
+    private val cropHeight: Float = 1f
+
+    override fun invoke() {
+        MediaPicker.createCameraModel(activity, useCompression,
+            UCropEngine(cropWidth, cropHeight))
+            .forResultActivity(MediaSelectCallback(activity, R.string.chat_extra_camera, callback, onCancel, 0))
+    }
+}

@@ -1,0 +1,51 @@
+package app.location2;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.fragment.app.Fragment;
+
+import com.luck.picture.lib.R;
+import com.luck.picture.lib.basic.IBridgeViewLifecycle;
+
+/**
+ * Keeps the original-image CheckBox label fixed to one string and can check the box when the
+ * picker view is created.
+ */
+public final class OriginalCheckBoxLifecycle implements IBridgeViewLifecycle {
+    public final boolean defaultChecked;
+
+    public OriginalCheckBoxLifecycle(boolean defaultChecked) {
+        this.defaultChecked = defaultChecked;
+    }
+
+    @Override
+    public final void onDestroy(Fragment fragment) {
+        W4.e_2.k(fragment, "fragment");
+    }
+
+    @Override
+    public final void onViewCreated(Fragment fragment, View view, Bundle bundle) {
+        W4.e_2.k(fragment, "fragment");
+        W4.e_2.k(view, "view");
+        CheckBox checkBox = (CheckBox) view.findViewById(R.id.cb_original);
+        // Layouts without cb_original are left as they are.
+        if (checkBox == null) {
+            return;
+        }
+        String str = fragment.getString(R.string.ps_default_original_image);
+        W4.e_2.j(str, "getString(...)");
+        // The watcher is attached before the first setText, so any later change to the label is
+        // reverted to str.
+        checkBox.addTextChangedListener(new TextChangeWatcher(0, checkBox, str));
+        CharSequence text = checkBox.getText();
+        if (!W4.e_2.c(text != null ? text.toString() : null, str)) {
+            checkBox.setText(str);
+        }
+        // This only ever checks the box. A false defaultChecked leaves the box unchanged.
+        if (this.defaultChecked && !checkBox.isChecked()) {
+            checkBox.setChecked(true);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.main;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewParent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.ixrivel.app.MainActivity;
+
+/**
+ * Hooks fragment views into the activity's bottomInsetHelper as they are created.
+ */
+public final class BottomInsetFragmentCallback extends FragmentManager.FragmentLifecycleCallbacks {
+
+    public final MainActivity activity;
+
+    public BottomInsetFragmentCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onFragmentViewCreated(
+            FragmentManager fm,
+            Fragment fragment,
+            View view,
+            Bundle bundle) {
+        WindowInsetsPadder padder;
+        W4.e_2.k(fm, "fm");
+        W4.e_2.k(fragment, "fragment");
+        W4.e_2.k(view, "view");
+        ViewParent parentView = view.getParent();
+        MainActivity mainActivity = this.activity;
+        // Only views whose direct parent is the activity's fragmentContainer are handled. Nested
+        // fragments and other containers are ignored.
+        if (!W4.e_2.c(parentView, MainActivity.access$getBinding(mainActivity).fragmentContainer)) {
+            return;
+        }
+        padder = mainActivity.bottomInsetHelper;
+        // bottomInsetHelper must be set before any fragment view is created in the container, or
+        // this throws.
+        if (padder == null) {
+            W4.e_2.A("bottomInsetHelper");
+            throw null;
+        }
+        padder.installHierarchyListener(view);
+        padder.scheduleDispatch();
+    }
+}

@@ -1,0 +1,272 @@
+package app.mall;
+
+import app.call2.CallMediaType;
+import app.call2.ImIncomingCallPayload;
+import app.media2.StringChecks;
+import app.mall.productui.CartAction;
+import app.mall.productui.SpecSelectSheet;
+import app.mall.spirit.PrivacyAgreementSheetFragment;
+import app.report.ReportClient;
+import app.ui.compat.NotificationUtils;
+import app.ui2.DispatchRunnable;
+
+import collect.CityInfo;
+import collect.Collection2;
+
+import load.DigestUpdater;
+
+import log.DebugLog;
+
+import Gb.a_2;
+import Gb.l_2;
+import Gb.p_2;
+
+import W4.e_2;
+
+import text.StringUtils;
+
+import token.DeviceTokenResult;
+
+import security.SecurityReporter;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alipay.tscenter.biz.rpc.deviceFp.BugTrackMessageService;
+import com.alipay.tscenter.biz.rpc.report.general.DataReportService;
+import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
+import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
+import com.ixrivel.feature.im.shared.call.ImCallForegroundService;
+import com.ixrivel.feature.mall.data.ProductData;
+
+import device.DeviceReporter;
+import device.DeviceRequest;
+
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import tracks.AdaptiveTrackSelection;
+import tracks.BaseTrackSelection;
+import tracks.SelectionDefinition;
+import tracks.TrackSelectionFactory;
+import tracks.TrackSelection;
+import tracks.FixedTrackSelection;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.SpannableString;
+import android.text.style.AbsoluteSizeSpan;
+
+/**
+ * Static helpers for the mall and call screens, plus the device-token, log-collect and
+ * track-selection hooks. The hooks read the static reportClient.
+ */
+public final class MallSupport implements DigestUpdater, SecurityReporter, DeviceReporter, TrackSelectionFactory {
+
+  public static MallSupport instance;
+
+  public static ReportClient reportClient;
+
+  public static SpannableString priceSpan(int dollarSp, int amountSp, double yuan) {
+    String text = "¥" + formatYuan(yuan);
+    SpannableString spannableString = new SpannableString(text);
+    // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The true flag reads the sizes as dip. For 1234.5 the text is
+    // "¥1,234.50": the symbol gets dollarSp and the rest gets amountSp.
+    spannableString.setSpan(new AbsoluteSizeSpan(dollarSp, true), 0, 1, 33);
+    if (text.length() > 1) {
+      spannableString.setSpan(new AbsoluteSizeSpan(amountSp, true), 1, text.length(), 33);
+    }
+    return spannableString;
+  }
+
+  public static void dismissCallService(Context context) {
+    e_2.k(context, "context");
+    Intent intent = new Intent(context, ImCallForegroundService.class);
+    intent.setAction("com.ixrivel.feature.im.shared.call.DISMISS");
+    context.startService(intent);
+  }
+
+  public static String formatYuan(double yuan) {
+    // Locale.US keeps comma grouping and a dot decimal on any device locale, so 1234.5 gives
+    // "1,234.50".
+    return String.format(Locale.US, "%,.2f", Arrays.copyOf(new Object[]{yuan}, 1));
+  }
+
+  public static CallMediaType mediaTypeOf(String mediaType) {
+    // Any value not starting with "video" maps to AUDIO.
+    return StringUtils.startsWith(mediaType, "video", true) ? CallMediaType.VIDEO : CallMediaType.AUDIO;
+  }
+
+  public static SpecSelectSheet newActionRequest(ProductData productData, CartAction actionType, long skuId, int quantity, boolean buyNow, p_2 ac, l_2 dismissListener) {
+    // Only productData and actionType are checked; the callbacks may be null.
+    e_2.k(productData, "productData");
+    e_2.k(actionType, "actionType");
+    SpecSelectSheet specSelectSheet = new SpecSelectSheet();
+    specSelectSheet.productData = productData;
+    specSelectSheet.actionType = actionType;
+    specSelectSheet.buyNow = buyNow;
+    specSelectSheet.initialSkuId = skuId;
+    specSelectSheet.initialQuantity = quantity;
+    specSelectSheet.actionCallback = ac;
+    specSelectSheet.dismissCallback = dismissListener;
+    return specSelectSheet;
+  }
+
+  public static void showSecurityGuard(FragmentActivity host, a_2 onDismiss) {
+    e_2.k(host, "host");
+    // The tag must match the one passed to show below, or a second sheet could stack on the first.
+    if (host.getSupportFragmentManager().findFragmentByTag("MallSpiritSecurityGuardSheet") != null) {
+      return;
+    }
+    PrivacyAgreementSheetFragment sheet = new PrivacyAgreementSheetFragment();
+    sheet.onDismiss = onDismiss;
+    sheet.show(host.getSupportFragmentManager(), "MallSpiritSecurityGuardSheet");
+  }
+
+  public static void startCallService(Context context, ImIncomingCallPayload payload) {
+    e_2.k(context, "context");
+    Intent intent = new Intent(context, ImCallForegroundService.class);
+    intent.setAction("com.ixrivel.feature.im.shared.call.START");
+    intent.putExtra("callRoomId", payload.roomId);
+    intent.putExtra("callPeerUserId", payload.fromUserId);
+    intent.putExtra("callPeerName", payload.peerName);
+    intent.putExtra("callPeerAvatar", payload.peerAvatar);
+    // payload and its mediaType must be non-null, or this throws.
+    intent.putExtra("callMediaType", payload.mediaType.getValue());
+    NotificationUtils.startForegroundService(context, intent);
+  }
+
+  /**
+   * Blocks the calling thread for up to about five minutes. Returns null when no service exists or
+   * no result arrives in time. reportClient must already be set. Calls must not overlap, because
+   * they share the static lastResult slot.
+   */
+  public DeviceTokenResult fetchDeviceToken(DeviceRequest deviceInfo) throws InterruptedException {
+    DataReportRequest dataReportRequest = new DataReportRequest();
+    dataReportRequest.os = (String) deviceInfo.os;
+    dataReportRequest.rpcVersion = (String) deviceInfo.rpcVersion;
+    dataReportRequest.bizType = "1";
+    HashMap<String, String> hashMap = new HashMap<>();
+    dataReportRequest.bizData = hashMap;
+    // Every device field is cast to String, so a value of another type throws ClassCastException.
+    hashMap.put("apdid", (String) deviceInfo.apdid);
+    dataReportRequest.bizData.put("apdidToken", (String) deviceInfo.apdidToken);
+    dataReportRequest.bizData.put("umidToken", (String) deviceInfo.umidToken);
+    dataReportRequest.bizData.put("dynamicKey", (String) deviceInfo.dynamicKey);
+    dataReportRequest.deviceData = (Map) deviceInfo.deviceData;
+    ReportClient client = MallSupport.reportClient;
+    DataReportService service = client.dataReportService;
+    DeviceTokenResult tokenResult = null;
+    if (service != null) {
+      ReportClient.lastResult = null;
+      new Thread(new DispatchRunnable(10, client, dataReportRequest)).start();
+      // Poll for the worker thread's result for up to five minutes.
+      for (int i = 300000; ReportClient.lastResult == null && i >= 0; i -= 50) {
+        Thread.sleep(50L);
+      }
+    }
+    DataReportResult dataReportResult = ReportClient.lastResult;
+    DeviceTokenResult result = new DeviceTokenResult();
+    // Defaults for a reply that carries no resultData.
+    result.success = false;
+    result.resultCode = "";
+    result.apseDegrade = "";
+    if (dataReportResult != null) {
+      result.success = dataReportResult.success;
+      result.resultCode = dataReportResult.resultCode;
+      Map map = dataReportResult.resultData;
+      if (map != null) {
+        result.apdid = (String) map.get("apdid");
+        result.apdidToken = (String) map.get("apdidToken");
+        result.dynamicKey = (String) map.get("dynamicKey");
+        result.timeInterval = (String) map.get("timeInterval");
+        result.webrtcUrl = (String) map.get("webrtcUrl");
+        result.reserved = "";
+        String str = (String) map.get("drmSwitch");
+        if (StringChecks.isNotEmpty(str)) {
+          // Takes the first and third characters separately. "101" gives "1" and "1"; a
+          // two-character value sets only the first.
+          if (str.length() > 0) {
+            result.drmSwitchFirst = "" + str.charAt(0);
+          }
+          if (str.length() >= 3) {
+            result.drmSwitchThird = "" + str.charAt(2);
+          }
+        }
+        // Without the key, apseDegrade keeps its "" default.
+        if (map.containsKey("apse_degrade")) {
+          result.apseDegrade = (String) map.get("apse_degrade");
+        }
+      }
+      tokenResult = result;
+    }
+    return tokenResult;
+  }
+
+  public TrackSelection[] createTrackSelections(SelectionDefinition[] definitions) {
+    Collection2 rendererCapabilities = AdaptiveTrackSelection.buildCheckpoints(definitions);
+    TrackSelection[] variants = new TrackSelection[definitions.length];
+    for (int i = 0; i < definitions.length; i++) {
+      SelectionDefinition definition = definitions[i];
+      // A null or track-less definition leaves null at its index in the result.
+      if (definition != null && definition.tracks.length != 0) {
+        BaseTrackSelection selection;
+        // One track needs no adaptation, so it gets a fixed selection.
+        if (definition.tracks.length == 1) {
+          selection = new FixedTrackSelection(definition.tracks[0], definition.type, definition.group);
+        } else {
+          // rendererCapabilities is read by the same index, so it must cover every definition.
+          CityInfo random = (CityInfo) rendererCapabilities.get(i);
+          selection = new AdaptiveTrackSelection(definition.group, definition.tracks);
+          if ((long) 25000 < 10000) {
+            DebugLog.warn("Adjusting minDurationToRetainAfterDiscardMs to be at least minDurationForQualityIncreaseMs");
+          }
+          CityInfo.copyOf(random);
+        }
+        variants[i] = selection;
+      }
+    }
+    return variants;
+  }
+
+  /**
+   * Returns false for empty input, a missing service, or an empty reply. Errors from logCollect
+   * itself are swallowed. A reply without a boolean "success" throws, rethrown unchecked.
+   */
+  public boolean isLogCollectSuccess(String str) {
+    try {
+      ReportClient client = MallSupport.reportClient;
+      boolean empty = StringChecks.isEmpty(str);
+      boolean success = false;
+      if (!empty) {
+        BugTrackMessageService service = client.bugTrackService;
+        if (service != null) {
+          String response = null;
+          try {
+            response = service.logCollect(StringChecks.encode(str));
+          } catch (Throwable e) {
+          }
+          if (!StringChecks.isEmpty(response)) {
+            success = (Boolean) new JSONObject(response).get("success");
+          }
+        }
+      }
+      return success;
+    } catch (Throwable thrown) {
+      throw rethrow(thrown);
+    }
+  }
+
+  // Rethrows any throwable, checked or not, without declaring it.
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+
+  @Override
+  public void update(byte[] input, Object value, MessageDigest digest) {
+  }
+}

@@ -1,0 +1,53 @@
+package app.mall.address2;
+
+import app.location2.ToastHelper;
+import com.ixrivel.feature.mall.model.MallShippingAddressUiEvent;
+import com.ixrivel.feature.mall.model.MallShippingAddressViewModel;
+import com.ixrivel.feature.mall.ui.address.MallShippingAddressActivity;
+
+/**
+ * Turns each address UI event into an update on the one activity given here. The value must be a
+ * MallShippingAddressUiEvent, or the cast throws ClassCastException.
+ */
+public final class ShippingAddressEventCollector2 implements Sb.g_2 {
+    public final MallShippingAddressActivity activity;
+
+    public ShippingAddressEventCollector2(MallShippingAddressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object b(Object value, xb.e_2 continuation) {
+        MallShippingAddressUiEvent event = (MallShippingAddressUiEvent) value;
+        // An event that matches no branch is ignored. Every path returns the same tb.m_2.a.
+        if (event instanceof MallShippingAddressUiEvent.AddressLoaded) {
+            activity.renderAddressRows(((MallShippingAddressUiEvent.AddressLoaded) event).getRows());
+        } else if (event instanceof MallShippingAddressUiEvent.AddressLoadFailed) {
+            ToastHelper.showMessage(activity, ((MallShippingAddressUiEvent.AddressLoadFailed) event).getMessage());
+        } else if (event instanceof MallShippingAddressUiEvent.SetDefaultSuccess) {
+            // After a default change the whole list is reloaded, so the default marker comes from
+            // fresh rows and not the old ones.
+            activity.showDefaultSavedToast();
+            MallShippingAddressViewModel viewModel = activity.getViewModel();
+            String userId = cn.jpush.android.ac.g_2.l();
+            if (userId.length() == 0) {
+                userId = "";
+            }
+            viewModel.loadShippingAddressList(userId);
+        } else if (event instanceof MallShippingAddressUiEvent.SetDefaultFailed) {
+            ToastHelper.showMessage(activity, ((MallShippingAddressUiEvent.SetDefaultFailed) event).getMessage());
+        } else if (W4.e_2.c(event, MallShippingAddressUiEvent.DeleteAddressSuccess.INSTANCE)) {
+            MallShippingAddressViewModel viewModel2 = activity.getViewModel();
+            String userId2 = cn.jpush.android.ac.g_2.l();
+            if (userId2.length() == 0) {
+                userId2 = "";
+            }
+            viewModel2.loadShippingAddressList(userId2);
+        } else {
+            if (event instanceof MallShippingAddressUiEvent.DeleteAddressFailed) {
+                ToastHelper.showMessage(activity, ((MallShippingAddressUiEvent.DeleteAddressFailed) event).getMessage());
+            }
+        }
+        return tb.m_2.a;
+    }
+}

@@ -1,0 +1,100 @@
+package app.mall.coupon;
+
+import app.im.conversationgroup.ContextInjectorListener;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ixrivel.core.base.BaseActivity;
+import com.ixrivel.feature.mall.ui.coupon.MallCouponUsageHistoryActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+/** {@link MallCouponUsageHistoryActivity} 的 Hilt 基类：管理 Activity 组件与 {@link SavedStateHandleHolder}。 */
+public abstract class CouponUsageHistoryActivityBase extends BaseActivity implements qb.b_2 {
+
+    /**
+     * volatile lets the unlocked null check see a fully built manager; the lock keeps creation to
+     * a single instance.
+     */
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+
+    public CouponUsageHistoryActivityBase() {
+        super(MallCouponUsageHistoryBindingInflater.INSTANCE);
+        // Added in the constructor so injection runs when the context becomes available, ahead of
+        // onCreate.
+        addOnContextAvailableListener(new ContextInjectorListener(this, 9));
+    }
+
+    public final ActivityComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public qb.b_2 componentManagerHolder() {
+        return componentManager();
+    }
+
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The default factory is passed to Hilt's factory as its fallback.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        // The flag limits component resolution to the first call.
+        if (!injected) {
+            injected = true;
+            // 仅解析组件，Activity 本身没有需要注入的成员
+            CouponUsageHistoryComponent couponUsageHistoryComponent
+                    = (CouponUsageHistoryComponent) generatedComponent();
+            MallCouponUsageHistoryActivity mallCouponUsageHistoryActivity = (MallCouponUsageHistoryActivity) this;
+        }
+    }
+
+    private boolean injected = false;
+
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The holder is used only when the application implements qb.b_2; otherwise the field
+        // stays null.
+        if (getApplication() instanceof qb.b_2) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            // Creation extras are supplied only while the holder is invalid.
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Guards the case where onCreate never assigned the holder.
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.mall.coupon;
+
+import app.location2.ToastHelper;
+
+import com.ixrivel.feature.mall.model.MallCouponUsageHistoryUiEvent;
+import com.ixrivel.feature.mall.ui.coupon.MallCouponUsageHistoryActivity;
+
+import java.lang.ref.WeakReference;
+
+/** 收集 {@link MallCouponUsageHistoryUiEvent} 并更新 {@link MallCouponUsageHistoryActivity} 的刷新状态、列表与提示。 */
+public final class CouponUsageHistoryEventCollector implements Sb.g_2 {
+    public final MallCouponUsageHistoryActivity activity;
+
+    public CouponUsageHistoryEventCollector(MallCouponUsageHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Object b(Object value, xb.e_2 $completion) {
+        MallCouponUsageHistoryUiEvent event = (MallCouponUsageHistoryUiEvent) value;
+        // Stops the spinner only; the list is not touched.
+        if (W4.e_2.c(event, MallCouponUsageHistoryUiEvent.DismissSwipeRefresh.INSTANCE)) {
+            MallCouponUsageHistoryActivity.access$getBinding(activity).swipeRefreshLayout.setRefreshing(false);
+        } else if (event instanceof MallCouponUsageHistoryUiEvent.PageDone) {
+            MallCouponUsageHistoryUiEvent.PageDone done = (MallCouponUsageHistoryUiEvent.PageDone) event;
+            // Only loads started by a swipe stop the spinner here.
+            if (done.getFromSwipe()) {
+                MallCouponUsageHistoryActivity.access$getBinding(activity).swipeRefreshLayout.setRefreshing(false);
+            }
+            activity.emptyMessageRes = done.getEmptyMessageRes();
+            activity.firstScreenSettled = done.getFirstScreenSettled();
+            String errorToast = done.getErrorToast();
+            if (errorToast != null && errorToast.length() > 0) {
+                WeakReference toastRef = ToastHelper.toastRef;
+                ToastHelper.show(activity, errorToast);
+            }
+            // A full replace ends the footer unless the page both succeeded and has more.
+            if (done.getReplaceAll()) {
+                activity.adapter.setNewInstance(ub.o_2.Y(done.getItems()));
+                if (done.getSuccess() && done.getHasMore()) {
+                    activity.adapter.getLoadMoreModule().loadMoreComplete();
+                } else {
+                    activity.adapter.getLoadMoreModule().loadMoreEnd(true);
+                }
+            } else if (done.isLoadMore() && done.getSuccess()) {
+                // Empty pages skip addData but still update the footer.
+                if (!done.getItems().isEmpty()) {
+                    activity.adapter.addData(done.getItems());
+                }
+                // Success is already required by this branch, so only hasMore decides the footer
+                // state.
+                if (done.getHasMore()) {
+                    activity.adapter.getLoadMoreModule().loadMoreComplete();
+                } else {
+                    activity.adapter.getLoadMoreModule().loadMoreEnd(true);
+                }
+            }
+            // Applied after every page result so the emptyMessageRes set above is shown.
+            activity.applyEmptyState();
+        } else if (event instanceof MallCouponUsageHistoryUiEvent.LoadMoreError) {
+            // Marks the footer as failed without changing the loaded items.
+            activity.adapter.getLoadMoreModule().loadMoreFail();
+            String message = ((MallCouponUsageHistoryUiEvent.LoadMoreError) event).getMessage();
+            if (message != null && message.length() > 0) {
+                WeakReference toastRef = ToastHelper.toastRef;
+                ToastHelper.show(activity, message);
+            }
+        }
+        return tb.m_2.a;
+    }
+}

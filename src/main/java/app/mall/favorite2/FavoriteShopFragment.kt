@@ -1,0 +1,160 @@
+package app.mall.favorite2
+
+import A0.U_2
+import A0.W_2
+import android.widget.FrameLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.C_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.location2.InsetsPaddingListener
+import app.ui.binding.EmptyStateBinding
+import app.util3.toggleEmptyState
+import cn.jpush.android.ac.g_2
+import com.ixrivel.feature.mall.adapter.favorite.MallFavoriteShopAdapter
+import com.ixrivel.feature.mall.model.MallFavoriteShopViewModel
+import com.ixrivel.service.im.data.dao.DaoUtils
+import kotlinx.coroutines.launch
+
+/**
+ * 我的收藏 - "收藏店铺" Tab Fragment
+ */
+class FavoriteShopFragment : MallFavoriteTabBaseFragment() {
+
+    private val viewModel: MallFavoriteShopViewModel by viewModels()
+    private val adapter = MallFavoriteShopAdapter(0)
+    private lateinit var emptyBinding: EmptyStateBinding
+
+    private var emptyMessageRes = R.string.favorite_mall_empty_message
+
+    /**
+     * 标记数据是否已至少加载过一次，用于区分初始空状态与真正的"无数据"状态。
+     */
+    private var loaded = false
+
+    override fun isImmersionBarEnabled(): Boolean = false
+
+    companion object {
+        private fun getRegistrationId(): String {
+            val value = g_2.l()
+            return if (value.isEmpty()) "" else value
+        }
+    }
+
+    // ==================== Lifecycle ====================
+
+    override fun initData() {
+        viewModel.loadFavoriteShops(getRegistrationId(), false, false)
+    }
+
+    override fun initObserver() {
+        registerBaseEvents(viewModel)
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collectors run only while the view is at least STARTED, are cancelled when it stops
+            // and restart on return, so they never touch a destroyed view's binding.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    viewModel.refreshEvent.collect { lastPage ->
+                        loaded = true
+                        // A refresh replaces the whole list, while load more appends to it.
+                        adapter.setNewData(lastPage.currentList)
+                        updateLoadMoreState(lastPage.hasMore)
+                        updateEmptyView()
+                        // The spinner is stopped whether a refresh returns data or only reports
+                        // that no more pages exist.
+                        binding.swipeRefreshLayout.isRefreshing = false
+                    }
+                }
+                launch {
+                    viewModel.loadMoreEvent.collect { lastPage ->
+                        adapter.addData(lastPage.currentList)
+                        updateLoadMoreState(lastPage.hasMore)
+                    }
+                }
+                launch {
+                    viewModel.noMoreEvent.collect { hasMore ->
+                        updateLoadMoreState(hasMore)
+                        updateEmptyView()
+                        binding.swipeRefreshLayout.isRefreshing = false
+                    }
+                }
+                launch {
+                    viewModel.removeEvent.collect { id ->
+                        removeItemById(id)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun initView() {
+        val root = binding.flFavoriteShopRoot
+        val empty = DaoUtils.inflateEmptyState(root, "flFavoriteShopRoot", root)
+        // -1 is MATCH_PARENT, so the empty state fills the root.
+        empty.root.layoutParams = FrameLayout.LayoutParams(-1, -1)
+        root.addView(empty.root)
+        emptyBinding = empty
+
+        // 下拉刷新与加载更多共用同一监听器
+        binding.swipeRefreshLayout.setColorSchemeColors(
+            requireContext().getColor(
+                R.color.brand_orange
+            )
+        )
+        binding.swipeRefreshLayout.setOnRefreshListener(FavoriteShopsLoadMoreListener(this))
+
+        // 配置 Adapter：添加点击事件
+        adapter.apply {
+            itemClickListener = { shopId ->
+                FavoriteClickHandler.handleShopClick(shopId.toInt())
+            }
+            loadMoreModule.setOnLoadMoreListener(FavoriteShopsLoadMoreListener(this@FavoriteShopFragment))
+        }
+
+        binding.rvFavoriteShops.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvFavoriteShops.itemAnimator = null
+        binding.rvFavoriteShops.adapter = adapter
+        // Starts with an empty list and the empty state hidden, so nothing shows as empty before
+        // the first load.
+        adapter.setNewData(ArrayList())
+        emptyBinding.toggleEmptyState(binding.rvFavoriteShops, false)
+
+        binding.rvFavoriteShops.addOnScrollListener(
+            C_2(16, this)
+        )
+
+        val list = binding.rvFavoriteShops
+        W_2.u(
+            binding.root,
+            InsetsPaddingListener(list, list.paddingBottom, 0)
+        )
+        U_2.c(binding.root)
+    }
+
+    /**
+     * 初始数据尚未加载完成时不显示空态。
+     */
+    private fun updateEmptyView() {
+        // A noMoreEvent that arrives before any refresh result leaves the empty state hidden.
+        val showEmpty = loaded && adapter.data.isEmpty()
+        if (showEmpty) {
+            emptyBinding.tvMessage.text = getString(emptyMessageRes)
+        }
+        emptyBinding.toggleEmptyState(binding.rvFavoriteShops, showEmpty)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val pending = FavoriteStore.favoriteIds
+        val removedIds = if (pending.isEmpty()) {
+            emptyList()
+        } else {
+            // The ids are copied before the set is cleared, so each pending removal is applied
+            // once and the loop works on a snapshot.
+            pending.toList().also { pending.clear() }
+        }
+        removedIds.forEach(viewModel::removeUnfavoritedShop)
+    }
+}

@@ -1,0 +1,32 @@
+package app.mall.favorite2;
+
+import Sb.O_2;
+import Sb.U_2;
+import Sb.V_2;
+
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+
+public abstract class FavoriteStore {
+    public static final LinkedHashSet favoriteIds = new LinkedHashSet<>();
+    public static final LinkedHashMap favoriteStates = new LinkedHashMap<>();
+    public static final U_2 _syncEvents = V_2.a(0, 8, null, 5);
+    public static final O_2 syncEvents = new O_2(FavoriteStore._syncEvents);
+
+    // Records the latest state of a shop and broadcasts it to observers
+    public static void updateFavorite(long shopId, boolean favorited) {
+        // Ids of zero or below are dropped with no state change and no event.
+        if (shopId <= 0L) {
+            return;
+        }
+        // The map keeps only the latest flag per shop; repeated calls overwrite it and emit an
+        // event each time.
+        favoriteStates.put(shopId, favorited);
+        if (favorited) {
+            favoriteIds.remove(shopId);
+        } else {
+            favoriteIds.add(shopId);
+        }
+        _syncEvents.e(new MallShopFavoriteSyncEvent(shopId, favorited));
+    }
+}

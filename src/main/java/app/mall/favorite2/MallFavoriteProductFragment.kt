@@ -1,0 +1,117 @@
+package app.mall.favorite2
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.location2.InsetsPaddingListener
+import app.privatespace.group.ActionDispatcher
+import app.ui.binding.EmptyStateBinding
+import app.util3.AppViewUtils
+import com.ixrivel.feature.mall.adapter.favorite.MallFavoriteProductAdapter
+import com.ixrivel.feature.mall.model.MallFavoriteProductViewModel
+import com.ixrivel.feature_mall.R
+import com.ixrivel.feature_mall.databinding.FragmentMallFavoriteProductBinding
+import kotlinx.coroutines.launch
+
+class MallFavoriteProductFragment :
+    MallFavoriteBaseFragment<FragmentMallFavoriteProductBinding>(MallFavoriteProductBindingInflater::inflate) {
+
+    val viewModel: MallFavoriteProductViewModel by viewModels()
+
+    private val adapter = MallFavoriteProductAdapter(0)
+
+    /**
+     * Keeps the empty view hidden until the first load finishes, even while the adapter holds no
+     * items.
+     */
+    var initialLoadDone = false
+
+    private lateinit var emptyBinding: EmptyStateBinding
+
+    /** 为空时使用的文案资源 */
+    protected var emptyTextRes: Int = R.string.common_empty
+
+    override fun isImmersionBarEnabled(): Boolean = false
+
+    override fun initView() {
+        val emptyRoot = binding.flFavoriteProductRoot
+        // The view is inflated unattached, then added with MATCH_PARENT params so it covers the
+        // whole root FrameLayout over the list.
+        val emptyBound = EmptyStateBinding.inflate(LayoutInflater.from(emptyRoot.context), emptyRoot, false)
+        emptyBound.root.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        emptyRoot.addView(emptyBound.root)
+        emptyBinding = emptyBound
+        binding.srlFavoriteProducts.setColorSchemeColors(requireContext().getColor(R.color.blue))
+        binding.srlFavoriteProducts.setOnRefreshListener(FavoriteProductRefreshListener(this))
+        adapter.onItemClick = FavoriteClickHandler(FavoriteClickHandler.PRODUCT_CLICK)
+        adapter.onAction2 = ActionDispatcher(24, this)
+        adapter.loadMoreModule.setOnLoadMoreListener(FavoriteProductRefreshListener(this))
+        binding.rvFavoriteProducts.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            itemAnimator = null
+            adapter = this@MallFavoriteProductFragment.adapter
+        }
+        adapter.setNewData(mutableListOf())
+        // The list starts empty, and the empty view is forced off until data has loaded.
+        AppViewUtils.updateEmptyState(emptyBinding, binding.rvFavoriteProducts, false)
+
+        binding.rvFavoriteProducts.addOnScrollListener(
+            androidx.recyclerview.widget.C_2(15, this)
+        )
+        // 根布局监听窗口 insets，传入列表及其原始底部内边距
+        val root = binding.root
+        val list: View = binding.rvFavoriteProducts
+        // Read before insets are requested, so this is the layout's own bottom padding and has no
+        // inset added.
+        val paddingBottom = list.paddingBottom
+        ViewCompat.setOnApplyWindowInsetsListener(root, InsetsPaddingListener(list, paddingBottom, 0))
+        ViewCompat.requestApplyInsets(root)
+    }
+
+    override fun initData() {
+        viewModel.loadFavoriteProducts(getRegistrationId(), isClear = false, showToastOnError = false)
+    }
+
+    override fun initObserver() {
+        registerBaseEvents(viewModel)
+        viewLifecycleOwner.lifecycleScope.launch {
+            // collect suspends for the life of the view, so it needs its own launched coroutine.
+            FavoriteViewLifecycleCollector(this@MallFavoriteProductFragment).collect(this)
+        }
+    }
+
+    fun updateEmptyState() {
+        // Before initialLoadDone, an empty adapter does not count as empty.
+        val isEmpty = initialLoadDone && adapter.data.isEmpty()
+        if (isEmpty) {
+            emptyBinding.tvEmpty.text = getString(emptyTextRes)
+        }
+        AppViewUtils.updateEmptyState(emptyBinding, binding.rvFavoriteProducts, isEmpty)
+    }
+
+    companion object {
+        fun getRegistrationId(): String {
+            val id = cn.jpush.android.ac.g_2.l()
+            return if (id.isEmpty()) "" else id
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The shared set is drained on every resume. It is copied and cleared first, so each ID is
+        // removed once and the loop never walks a changing collection.
+        val ids = FavoriteSyncState.favoriteIds
+        if (ids.isNotEmpty()) {
+            val copy = ids.toList()
+            ids.clear()
+            for (id in copy) {
+                viewModel.removeUnfavoritedProduct(id)
+            }
+        }
+    }
+}

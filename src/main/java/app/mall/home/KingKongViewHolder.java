@@ -1,0 +1,23 @@
+package app.mall.home;
+
+import Gb.l_2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.MultiLayoutBinding;
+
+/**
+ * Holder for the binding and the click callback. The binding's linear root is the item view.
+ */
+public final class KingKongViewHolder extends RecyclerView.ViewHolder {
+    public static final int DEFAULT_VIEW_TYPE = 0;
+    public final MultiLayoutBinding source;
+    public final l_2 onCfgClick;
+
+    public KingKongViewHolder(MultiLayoutBinding multiLayoutBinding, l_2 onKingKongCfgClick) {
+        super(multiLayoutBinding.getLinearRoot());
+        W4.e_2.k(onKingKongCfgClick, "onKingKongCfgClick");
+        this.source = multiLayoutBinding;
+        this.onCfgClick = onKingKongCfgClick;
+    }
+}

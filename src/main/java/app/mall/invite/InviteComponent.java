@@ -1,0 +1,7 @@
+package app.mall.invite;
+
+/**
+ * Hilt entry point for MallInviteUserActivity.
+ */
+public interface InviteComponent {
+}

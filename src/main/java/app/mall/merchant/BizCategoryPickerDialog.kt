@@ -1,0 +1,80 @@
+package app.mall.merchant
+
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.BaseBottomSheetFragment
+import app.location2.JsonHelper
+import app.media.format.MultiDispatcher
+import app.ui.EdgeToEdgeHelper
+import com.google.gson.reflect.TypeToken
+import com.ixrivel.feature.mall.data.BizCategory
+import com.ixrivel.feature.mall.data.parseBizCategoryIds
+import com.ixrivel.feature.mall.data.resolvedBizCategoryId
+import com.ixrivel.feature_mall.databinding.DialogMallMerchantSoleBizCategoryPickerBinding
+import privatespace2.UiActionDispatcher
+import ui.animation.BizCategoryAdapter
+
+/**
+ * Multi-select of business categories. The chosen categories are reported on confirm.
+ */
+class BizCategoryPickerDialog : BaseBottomSheetFragment<DialogMallMerchantSoleBizCategoryPickerBinding>(BizCategoryPickerBindingInflater) {
+
+    var onSelected: ((List<BizCategory>) -> Unit)? = null
+    private lateinit var adapter: BizCategoryAdapter
+
+    override fun initView() {
+        // Missing, blank or malformed JSON all yield an empty list, which shows the empty-state
+        // text.
+        val argJson = arguments?.getString("categories_json").orEmpty()
+        val categories: List<BizCategory> = if (argJson.isBlank()) {
+            emptyList()
+        } else {
+            runCatching {
+                // The TypeToken carries the list's element type past erasure.
+                JsonHelper.fromJson(argJson, object : TypeToken<List<BizCategory>>() {}) as List<BizCategory>
+            }.getOrElse { emptyList() }
+        }
+        val preselectedIds = parseBizCategoryIds(arguments?.getString("selected_ids"))
+        adapter = BizCategoryAdapter(UiActionDispatcher(13, this))
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter
+        // With no item animator, selection changes redraw without change animations.
+        binding.recyclerView.itemAnimator = null
+
+        if (categories.isEmpty()) {
+            binding.recyclerView.visibility = View.GONE
+            binding.emptyText.visibility = View.VISIBLE
+        } else {
+            binding.recyclerView.visibility = View.VISIBLE
+            binding.emptyText.visibility = View.GONE
+            val items = adapter.items
+            items.clear()
+            items.addAll(categories)
+            val selectedIds = adapter.selectedIds
+            selectedIds.clear()
+            // A category whose resolved id is empty can never be preselected.
+            val validIds = categories.map { it.resolvedBizCategoryId() }.filter { it.isNotEmpty() }.toSet()
+            // At most five preselected ids, and only those present among the categories
+            for (id in preselectedIds.filter { it in validIds }.take(5)) {
+                selectedIds.add(id)
+            }
+            // Items and selection are replaced wholesale, so the whole list is refreshed at once.
+            adapter.notifyDataSetChanged()
+        }
+
+        binding.clearButton.setOnClickListener {
+            adapter.clearSelection()
+        }
+        binding.confirmButton.setOnClickListener {
+            val selectedIds = adapter.selectedIds
+            // The result follows list order, not the order of selection, and ignores selected ids
+            // that match no item.
+            val selectedBizCategories = adapter.items.filter { it.resolvedBizCategoryId() in selectedIds }
+            onSelected?.invoke(selectedBizCategories)
+            dismiss()
+        }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.bottomBar, MultiDispatcher(23))
+        EdgeToEdgeHelper.applyEdgeToEdge(binding.bottomBar)
+    }
+}

@@ -1,0 +1,7 @@
+package app.mall.order;
+
+/**
+ * Empty marker interface that declares no methods at all.
+ */
+public interface AfterSaleApplyListener {
+}

@@ -1,0 +1,48 @@
+package app.mall.order;
+
+import android.content.Context;
+
+import app.location2.ToastHelper;
+import com.ixrivel.feature.mall.model.MallAfterSaleInterveneEvent;
+import com.ixrivel.feature.mall.ui.order.MallAfterSaleDetailActivity;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Reacts to intervene results on the after-sale detail screen. Only Success and Failed produce a
+ * toast, and the screen stays open.
+ */
+public final class AfterSaleIntervenCollector implements Sb.g_2 {
+    public final MallAfterSaleDetailActivity activity;
+
+    public AfterSaleIntervenCollector(MallAfterSaleDetailActivity mallAfterSaleDetailActivity) {
+        this.activity = mallAfterSaleDetailActivity;
+    }
+
+    @Override // Sb.g_2
+    public final Object b(Object obj, xb.e_2 continuation) {
+        MallAfterSaleInterveneEvent mallAfterSaleInterveneEvent = (MallAfterSaleInterveneEvent) obj;
+        boolean areEqual = W4.e_2.c(mallAfterSaleInterveneEvent, MallAfterSaleInterveneEvent.Success.INSTANCE);
+        Context context = this.activity;
+        if (areEqual) {
+            WeakReference weakReference = ToastHelper.currentToast;
+            String string = context.getString(2131953513);
+            ToastHelper.showMessage(context, string);
+        } else if (mallAfterSaleInterveneEvent instanceof MallAfterSaleInterveneEvent.Failed) {
+            WeakReference weakReference2 = ToastHelper.currentToast;
+            String message = ((MallAfterSaleInterveneEvent.Failed) mallAfterSaleInterveneEvent).getMessage();
+            // A null or empty Failed message falls back to the fixed failure string, so the toast
+            // is never blank.
+            if (message != null) {
+                message = message.length() > 0 ? message : null;
+                if (message == null) {
+                    message = context.getString(2131953512);
+                }
+            } else {
+                message = context.getString(2131953512);
+            }
+            ToastHelper.showMessage(context, message);
+        }
+        return tb.m_2.a;
+    }
+}

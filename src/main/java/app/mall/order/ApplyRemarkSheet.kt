@@ -1,0 +1,79 @@
+package app.mall.order
+
+import androidx.core.content.ContextCompat
+import androidx.core.widget.doAfterTextChanged
+import app.base.BaseBottomSheetFragment
+import app.binding2.ApplyRemarkSheetBinding
+import app.ui.sheet.SheetDialog
+
+/**
+ * Submit needs both non-blank typed text and a non-blank picked reason. The reason comes from
+ * rawRemark, which initView reads once.
+ */
+class ApplyRemarkSheet : BaseBottomSheetFragment<ApplyRemarkSheetBinding>(ApplyRemarkSheetBinding::inflate) {
+    var remarkText: String = ""
+    var rawRemark: String = ""
+    var onConfirm: ((String, String) -> Unit)? = null
+    private var trimmedRemark: String = ""
+    /**
+     * Any result re-runs the placeholder and submit-state refresh from the current trimmedRemark.
+     */
+    val pickLauncher = registerForActivityResult(e.e_2()) {
+        updatePlaceholder()
+        updateSubmitEnabled()
+    }
+
+    override fun initView() {
+        // Trimmed once here, so a whitespace-only rawRemark counts as no reason picked.
+        trimmedRemark = rawRemark.trim()
+        binding.etRemark.setText(remarkText)
+        // Puts the cursor after the prefilled text. A null text gives position 0.
+        binding.etRemark.setSelection(binding.etRemark.text?.length ?: 0)
+        updatePlaceholder()
+        updateSubmitEnabled()
+        binding.etRemark.doAfterTextChanged {
+            updateSubmitEnabled()
+        }
+        binding.btnCancel.setOnClickListener { dismissAllowingStateLoss() }
+        binding.btnPick.setOnClickListener { dismissAllowingStateLoss() }
+        binding.btnSubmit.setOnClickListener {
+            val content = binding.etRemark.text?.toString()?.trim() ?: ""
+            val selected = trimmedRemark
+            // Without a picked reason the tap does nothing: onConfirm is not called and the sheet
+            // stays open.
+            if (selected.isEmpty()) return@setOnClickListener
+            // Arguments are the trimmed typed text first, then the picked reason.
+            onConfirm?.invoke(content, selected)
+            dismissAllowingStateLoss()
+        }
+    }
+
+    private fun updatePlaceholder() {
+        val hasPickedReason = trimmedRemark.isNotEmpty()
+        binding.tvPlaceholder.text = if (hasPickedReason) trimmedRemark else getString(2131953516)
+        binding.tvPlaceholder.setTextColor(
+            ContextCompat.getColor(
+                requireContext(),
+                if (hasPickedReason) 2131100605 else 2131100603
+            )
+        )
+    }
+    override fun onCreateBottomSheetDialog(dialog: SheetDialog) {
+        dialog.window?.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+    }
+
+    override fun onShowBottomSheet(sheetDialog: SheetDialog) {
+        super.onShowBottomSheet(sheetDialog)
+        setupCompactBottomSheet(
+            sheetDialog = sheetDialog,
+            root = binding.root,
+            submitButton = binding.btnSubmit,
+            passthroughChildClicks = false
+        )
+    }
+    private fun updateSubmitEnabled() {
+        val remark = binding.etRemark.text?.toString()?.trim().orEmpty()
+        binding.btnSubmit.isEnabled = remark.isNotEmpty() && trimmedRemark.isNotEmpty()
+    }
+    override fun sheetDimAmount(): Float = 0.5f
+}

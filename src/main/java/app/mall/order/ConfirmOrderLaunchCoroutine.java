@@ -1,0 +1,54 @@
+package app.mall.order;
+
+import com.ixrivel.feature.mall.ui.order.MallConfirmOrderActivity;
+import app.common.coroutine.Continuation;
+import functions.Function2;
+import app.coroutines.ArityLambda;
+import app.util3.RouteUtils;
+import results.ResultUtils;
+import app.common.scope.CoroutineScope;
+import coroutines.internal.CoroutineSingletons;
+import app.common.unit.Unit;
+
+/**
+ * Coroutine body that starts the confirm-order collectors on one scope.
+ */
+public final class ConfirmOrderLaunchCoroutine extends ArityLambda implements Function2 {
+    public final MallConfirmOrderActivity activity;
+    public Object scope;
+
+    public ConfirmOrderLaunchCoroutine(MallConfirmOrderActivity bVar, Continuation continuation) {
+        super(2, continuation);
+        this.activity = bVar;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ConfirmOrderLaunchCoroutine aVar = new ConfirmOrderLaunchCoroutine(this.activity, continuation);
+        aVar.scope = obj;
+        return aVar;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        ConfirmOrderLaunchCoroutine aVar = (ConfirmOrderLaunchCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // Runs the body at once. It launches child jobs and returns without suspending.
+        aVar.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons aVar = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        // Four separate launches, so each flow is collected on its own. A collector waiting on its
+        // flow does not hold up the others, and all of them are cancelled with the scope.
+        RouteUtils.launchOnMainImmediate(coroutineScope, null, 0, new ConfirmOrderPhaseCollector(this.activity, null), 3);
+        RouteUtils.launchOnMainImmediate(coroutineScope, null, 0, new ConfirmOrderCouponCollector(this.activity, null), 3);
+        RouteUtils.launchOnMainImmediate(coroutineScope, null, 0, new ConfirmOrderFreightCollector(this.activity, null), 3);
+        RouteUtils.launchOnMainImmediate(coroutineScope, null, 0, new ConfirmOrderEventsCollector(this.activity, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package app.mall.order
+
+/**
+ * 删除订单事件收集器
+ *
+ * 收集 viewModel.deleteEvents，交给 DeleteEventHandler 处理
+ */
+class DeleteEventsCollector(private val fragment: MallOrderListFragment) {
+
+    /**
+     * One DeleteEventHandler is created per collect call and receives every emission.
+     */
+    suspend fun collect(): Unit = fragment.viewModel.deleteEvents.collect(DeleteEventHandler(fragment))
+}

@@ -1,0 +1,13 @@
+package app.mall.order
+
+import com.ixrivel.feature.mall.ui.order.MallSpiritConfirmOrderActivity
+
+/**
+ * Sends each freight result to ConfirmOrderCollector with kind 2.
+ */
+class FreightResultCollector(private val activity: MallSpiritConfirmOrderActivity) {
+
+    suspend fun collect() {
+        activity.viewModel.freightResult.collect(ConfirmOrderCollector(activity, 2))
+    }
+}

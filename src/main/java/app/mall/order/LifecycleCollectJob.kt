@@ -1,0 +1,9 @@
+package app.mall.order
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+/**
+ * Observers run only while the view is STARTED, and they restart on each return to that state.
+ */
+internal suspend fun lifecycleCollectJob(fragment: MallOrderListFragment) = fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { startObserversCoroutine(fragment) }

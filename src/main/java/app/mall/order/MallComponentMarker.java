@@ -1,0 +1,7 @@
+package app.mall.order;
+
+/**
+ * Empty interface with no members.
+ */
+public interface MallComponentMarker {
+}

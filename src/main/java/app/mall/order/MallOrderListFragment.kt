@@ -1,0 +1,358 @@
+package app.mall.order
+
+import android.graphics.Typeface
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.C_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding2.FragmentMallOrderListBinding
+import app.location2.InsetsPaddingListener
+import app.location2.ToastHelper
+import app.ui.binding.EmptyStateBinding
+import app.ui.support.EmptyStateKind
+import app.ui.support.EmptyStateTheme
+import app.util3.CommonUtils
+import app.util3.textOrDefault
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
+import com.ixrivel.feature.mall.adapter.order.MallOrderListAdapter
+import com.ixrivel.feature.mall.data.MallOrderListRow
+import com.ixrivel.feature.mall.data.isAfterSaleListFilter
+import com.ixrivel.feature.mall.data.resolveAftersaleNo
+import com.ixrivel.feature.mall.data.tradeShopId
+import com.ixrivel.feature.mall.model.MallOrderListSharedViewModel
+import com.ixrivel.feature.mall.model.MallOrderListViewModel
+import com.ixrivel.feature.mall.ui.order.MallAfterSaleDetailActivity
+import kotlinx.coroutines.launch
+
+/**
+ * 我的订单：订单状态 chip + 订单列表
+ * 可通过 apply_initial_status / initial_order_status 指定初始状态 Tab
+ */
+class MallOrderListFragment : MallFragmentBase<FragmentMallOrderListBinding>(FragmentMallOrderListBinding::inflate) {
+
+    private val viewModel by viewModels<MallOrderListViewModel>()
+    private val sharedViewModel by activityViewModels<MallOrderListSharedViewModel>()
+    private var lastRefreshCount = 0
+
+    private lateinit var emptyBinding: EmptyStateBinding
+    private var applyInitialStatus: Boolean = false
+    /** 外部指定的初始订单状态 Tab（由 applyPendingInitialStatus 消费后立即清空） */
+    private var pendingOrderStatus: Int? = null
+    /** chips 是否已在 initView 中布局完成 */
+    private var chipsLaidOut = false
+
+    private val orderAdapter = MallOrderListAdapter(0)
+    private var orderItems: List<MallOrderListRow> = emptyList()
+
+    /**
+     * Runs on every result, whatever its result code, and reloads the list for the current time
+     * range.
+     */
+    private val orderResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        viewModel.refresh(getPushRegistrationId(), sharedViewModel.timeRange.value)
+    }
+
+    override fun initData() {}
+
+    override fun initView() {
+        // 加载空状态
+        val flOrderListRoot = binding.flOrderListRoot
+        // Inflated without attaching, then given MATCH_PARENT params so it fills the root
+        // FrameLayout once added.
+        val emptyState = EmptyStateBinding.inflate(LayoutInflater.from(flOrderListRoot.context), flOrderListRoot, false)
+        emptyState.root.layoutParams = FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams.MATCH_PARENT
+        )
+        flOrderListRoot.addView(emptyState.root)
+        emptyBinding = emptyState
+        bindEmptyState(R.string.discover_empty)
+        CommonUtils.updateEmptyState(emptyBinding, binding.rvOrders, false)
+
+        binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.color_primary))
+        binding.swipeRefresh.setOnRefreshListener {
+            // Clearing the flag lets the adapter report that all rows expired again after this
+            // reload.
+            orderAdapter.expiredNotified = false
+            viewModel.refresh(getPushRegistrationId(), sharedViewModel.timeRange.value)
+        }
+        orderAdapter.loadMoreModule.setOnLoadMoreListener {
+            viewModel.loadMoreOrders(getPushRegistrationId(), sharedViewModel.timeRange.value)
+        }
+        orderAdapter.onPayClick = { row -> viewModel.payOrder(row) }
+        orderAdapter.onCardClick = { row -> openOrderDetail(row, this) }
+        orderAdapter.onCancelClick = { row -> viewModel.cancelOrder(row) }
+        orderAdapter.onConfirmReceiptClick = { row -> viewModel.confirmReceipt(row) }
+        // When the adapter reports every row expired, reload the list. The flag that gates this is
+        // reset on pull-to-refresh, pause and resume.
+        orderAdapter.onAllExpired = {
+            viewModel.refresh(getPushRegistrationId(), sharedViewModel.timeRange.value)
+        }
+
+        binding.rvOrders.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = orderAdapter
+            // 关闭默认 ItemAnimator
+            itemAnimator = null
+            // The guard keeps spacing from stacking if initView runs again on the same
+            // RecyclerView.
+            if (itemDecorationCount == 0) {
+                // 固定 10dp 间距
+                addItemDecoration(SpacingItemDecoration(10f, resources.displayMetrics.density))
+            }
+        }
+        orderAdapter.setNewInstance(ArrayList())
+
+        binding.rvOrders.addOnScrollListener(C_2(19, this))
+
+        // 订单状态 chip，选中样式由 updateStatusChips 更新
+        val chipsColumn = binding.layoutOrderStatusChips
+        // Clearing first keeps chips from being added twice when the view is rebuilt.
+        chipsColumn.removeAllViews()
+        val dp = resources.displayMetrics
+        // dp converted to px for the current density and truncated. At density 3, 28dp gives 84px
+        // and 63.4dp gives 190px (190.2).
+        val chipHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 28f, dp).toInt()
+        val chipWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 63.4f, dp).toInt()
+        val marginStart = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, dp).toInt()
+        createStatusTabs().forEachIndexed { index, tab ->
+            val label = TextView(requireContext()).apply {
+                text = getString(tab.labelRes)
+                gravity = Gravity.CENTER
+                textSize = 14f
+                setSingleLine()
+            }
+            val params = LinearLayout.LayoutParams(chipWidth, chipHeight)
+            // Only chips after the first get the 12dp start gap.
+            if (index > 0) params.marginStart = marginStart
+            label.layoutParams = params
+            label.setOnClickListener { onTabClicked(tab) }
+            chipsColumn.addView(label)
+        }
+        // Must be set before applyPendingInitialStatus, which returns early until the chips exist.
+        chipsLaidOut = true
+        updateStatusChips(viewModel.orderStatus.value)
+
+        applyPendingInitialStatus()
+        applyPendingInitialStatus()
+
+        val root = binding.root
+        val rvOrders: View = binding.rvOrders
+        // The list's own bottom padding is handed to the insets listener as its base value.
+        val paddingBottom = rvOrders.paddingBottom
+        ViewCompat.setOnApplyWindowInsetsListener(root, InsetsPaddingListener(rvOrders, paddingBottom, 0))
+        // Asks for a new insets pass so the listener runs against the current window insets.
+        ViewCompat.requestApplyInsets(root)
+    }
+
+    /** 若有 pending 的状态且 chip 已布局完成，则消费掉并应用 */
+    private fun applyPendingInitialStatus() {
+        // Applies at most once. It needs the argument flag and laid-out chips, and the flag is
+        // cleared before anything is applied.
+        if (!applyInitialStatus || !chipsLaidOut) return
+        applyInitialStatus = false
+        var newStatus = pendingOrderStatus
+        // 清空 pending，避免重复消费
+        pendingOrderStatus = null
+        // When biz_type parses to 2, an after-sale filter falls back to null, the "all" tab.
+        if (isAfterSaleListFilter(newStatus)) {
+            val bizType = MallOrderListViewModel.parseBizTypeArg(arguments?.getString("biz_type"))
+            if (bizType == 2) {
+                newStatus = null
+            }
+        }
+        // Chip highlight and view model status always get the same value.
+        updateStatusChips(newStatus)
+        viewModel.setOrderStatus(newStatus)
+    }
+
+    private fun bindEmptyState(textRes: Int) {
+        // 默认空文案额外展示操作按钮
+        val showAction = textRes == R.string.discover_empty
+        z6_2.c(
+            emptyBinding,
+            EmptyStateTheme.LIGHT,
+            EmptyStateKind.DATA,
+            textRes,
+            if (showAction) R.string.mall_order_empty_action else null
+        )
+    }
+
+    override fun initObserver() {
+        registerBaseEvents(viewModel)
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Tied to the view lifecycle scope, so collection stops when the view is destroyed.
+            // Each emission replaces the adapter data with a copy.
+            viewModel.orderRows.collect { rows ->
+                orderItems = rows
+                orderAdapter.setList(ArrayList(rows))
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Missing arguments and a missing key both read as false.
+        applyInitialStatus = arguments?.getBoolean("apply_initial_status", false) == true
+        // Int.MIN_VALUE 表示未指定
+        if (arguments?.containsKey("initial_order_status") == true)
+            pendingOrderStatus = (arguments?.getInt("initial_order_status") ?: Int.MIN_VALUE)
+                .takeIf { it != Int.MIN_VALUE }
+    }
+
+    override fun onPause() {
+        // Pause stops the delayed preloader and drops the RecyclerView reference. onResume
+        // attaches both again.
+        ActionPopStack.dismissAll()
+        orderAdapter.mainHandler.removeCallbacks(orderAdapter.itemPreloader)
+        orderAdapter.recyclerView = null
+        orderAdapter.expiredNotified = false
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A pending count above the last one seen forces a full refresh, otherwise only the first
+        // page loads. lastRefreshCount starts at 0, so any positive count refreshes on the first
+        // resume.
+        val count = AfterSaleEventBus.pendingCount.get()
+        if (count > lastRefreshCount) {
+            lastRefreshCount = count
+            viewModel.refresh(getPushRegistrationId(), sharedViewModel.timeRange.value)
+        } else {
+            viewModel.loadFirstPage(getPushRegistrationId(), sharedViewModel.timeRange.value)
+        }
+        // 持有 recyclerView，刷新倒计时 UI 并延迟启动预加载
+        val rv = binding.rvOrders
+        orderAdapter.apply {
+            recyclerView = rv
+            // Removing before posting leaves a single pending preloader, which runs 1000 ms after
+            // resume.
+            mainHandler.removeCallbacks(itemPreloader)
+            expiredNotified = false
+            refreshPayCountdowns()
+            mainHandler.postDelayed(itemPreloader, 1000)
+        }
+    }
+
+    private fun openAfterSaleDetail(row: MallOrderListRow) {
+        val aftersaleNo = resolveAftersaleNo(row)
+        // Without an after-sale number a toast is shown and the detail screen is not opened.
+        if (aftersaleNo.isEmpty()) {
+            val context = requireContext()
+            ToastHelper.showMessage(context, getString(R.string.mall_aftersale_no_missing))
+            return
+        }
+        MallAfterSaleDetailActivity.start(aftersaleNo, row.order.orderNo.textOrDefault())
+    }
+
+    /**
+     * Rebuilt on every call. Its order must match the chip views, because updateStatusChips pairs
+     * tabs with children by index. When biz_type parses to 2, tab 9 is left out, giving six chips
+     * instead of seven.
+     */
+    private fun createStatusTabs(): List<StatusFilter> = buildList {
+        add(StatusFilter(R.string.mall_order_tab_all, null))
+        add(StatusFilter(R.string.mall_order_tab_pending_pay, 0))
+        add(StatusFilter(R.string.mall_order_tab_pickup, 4))
+        add(StatusFilter(R.string.mall_order_tab_shipped, 5))
+        add(StatusFilter(R.string.mall_order_tab_signed, 7))
+        add(StatusFilter(R.string.mall_order_tab_review, 6))
+        val viewModelBizTypeArg = MallOrderListViewModel.parseBizTypeArg(arguments?.getString("biz_type"))
+        val isOrderDownloadPage = viewModelBizTypeArg == 2
+        if (!isOrderDownloadPage) add(StatusFilter(R.string.mall_order_tab_download, 9))
+    }
+
+    private fun onTabClicked(tab: StatusFilter) {
+        updateStatusChips(tab.status)
+        viewModel.setOrderStatus(tab.status)
+    }
+
+    private fun updateStatusChips(selectedStatus: Int?) {
+        val container = binding.layoutOrderStatusChips
+        var containerIndex = -1
+
+        createStatusTabs().forEachIndexed { index, tab ->
+            val child = container.getChildAt(index) as? TextView ?: return@forEachIndexed
+            // A null selection matches only the "all" tab.
+            val isSelected = tab.status == selectedStatus
+            if (isSelected) containerIndex = index
+
+            child.setBackgroundResource(
+                if (isSelected) R.drawable.bg_mall_order_filter_chip_selected
+                else R.drawable.bg_mall_order_filter_chip
+            )
+            child.setTextColor(
+                ContextCompat.getColor(requireContext(),
+                    if (isSelected) R.color.color_text_selected
+                    else R.color.color_text_secondary
+                )
+            )
+            child.setTypeface(if (isSelected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT)
+        }
+
+        // Scrolls only when some tab matched. Posting it lets the chip finish layout before
+        // scrolling.
+        if (containerIndex >= 0) {
+            val hsv = binding.scrollOrderStatus
+            val chips = binding.layoutOrderStatusChips
+            val targetChip = chips.getChildAt(containerIndex)
+            targetChip?.post(ScrollToChipRunnable(targetChip, chips, hsv, 0))
+        }
+    }
+
+    companion object {
+
+        /** 售后筛选下进入售后详情，其余进入订单详情 */
+        fun openOrderDetail(row: MallOrderListRow, fragment: MallOrderListFragment) {
+            // Under an after-sale filter, routing ignores the shop id and uses only the after-sale
+            // number.
+            if (isAfterSaleListFilter(fragment.viewModel.orderStatus.value)) {
+                fragment.openAfterSaleDetail(row)
+                return
+            }
+
+            val orderNo = row.order.orderNo.textOrDefault()
+            val shopIdLong = resolveShopId(row).toLongOrNull()
+            // Needs a non-empty order number and a positive numeric shop id. "0", "-5" or
+            // non-digits show a toast instead.
+            if (orderNo.isEmpty() || shopIdLong == null || shopIdLong <= 0) {
+                val context = fragment.requireContext()
+                ToastHelper.showMessage(context, fragment.getString(R.string.mall_order_detail_missing_argument))
+            } else {
+                ARouter.getInstance().build("/mall/order/detail")
+                    .withString("order_no", orderNo)
+                    .withLong("shop_id", shopIdLong)
+                    .navigation()
+            }
+        }
+
+        /**
+         * Takes the first non-empty of trade shop id, product shop id, then the first entry in
+         * products that has one. Falls back to an empty string.
+         */
+        private fun resolveShopId(row: MallOrderListRow): String =
+            row.tradeShopId().textOrDefault().takeIf { it.isNotEmpty() }
+                ?: row.product.shopId.textOrDefault().takeIf { it.isNotEmpty() }
+                ?: row.products.firstOrNull { it.shopId.textOrDefault().isNotEmpty() }?.shopId?.textOrDefault().orEmpty()
+
+        private fun getPushRegistrationId(): String {
+            val id = cn.jpush.android.ac.g_2.l()
+            return if (id.isEmpty()) "" else id
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.mall.order;
+
+public final class MallOrderUtils {
+}

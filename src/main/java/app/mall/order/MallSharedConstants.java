@@ -1,0 +1,7 @@
+package app.mall.order;
+
+/**
+ * Empty class with no members.
+ */
+public final class MallSharedConstants {
+}

@@ -1,0 +1,18 @@
+package app.mall.order
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.ixrivel.feature_mall.databinding.DialogMallOrderSpiritCancelReasonBinding
+import kotlin.jvm.functions.Function3
+
+/**
+ * Inflates the cancel reason binding, passing the inflater, parent and attach-to-parent flag
+ * through unchanged.
+ */
+object OrderSpiritCancelReasonInflater : Function3<LayoutInflater, ViewGroup, Boolean, DialogMallOrderSpiritCancelReasonBinding> {
+    override fun invoke(
+        p1: LayoutInflater,
+        p2: ViewGroup,
+        p3: Boolean,
+    ): DialogMallOrderSpiritCancelReasonBinding = DialogMallOrderSpiritCancelReasonBinding.inflate(p1, p2, p3)
+}

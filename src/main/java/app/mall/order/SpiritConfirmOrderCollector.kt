@@ -1,0 +1,16 @@
+package app.mall.order
+
+import app.util3.runSuspending
+import com.ixrivel.feature.mall.ui.order.MallSpiritConfirmOrderActivity
+
+/**
+ * 确认订单页 — 加载器
+ *
+ * 在挂起作用域中执行 SpiritConfirmOrderLoader
+ */
+class SpiritConfirmOrderCollector(private val activity: MallSpiritConfirmOrderActivity) {
+    suspend fun collect() {
+        // A new loader is built on every call, so no loader state carries over between calls.
+        runSuspending(SpiritConfirmOrderLoader(activity))
+    }
+}

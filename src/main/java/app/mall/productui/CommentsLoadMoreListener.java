@@ -1,0 +1,26 @@
+package app.mall.productui;
+
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.ixrivel.feature.mall.ui.productdetail.MallProductCommentsActivity;
+
+/**
+ * One instance serves both the refresh callback and the load-more callback, forwarding each to the
+ * comments activity.
+ */
+public final class CommentsLoadMoreListener implements OnLoadMoreListener, p2.j_2 {
+   public final MallProductCommentsActivity activity;
+
+   public CommentsLoadMoreListener(final MallProductCommentsActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void d() {
+      MallProductCommentsActivity.onSwipeRefresh(this.activity);
+   }
+
+   @Override
+   public final void onLoadMore() {
+      MallProductCommentsActivity.onLoadMore(this.activity);
+   }
+}

@@ -1,0 +1,33 @@
+package app.mall.productui;
+
+import android.view.View;
+
+public final class DismissClickListener implements View.OnClickListener {
+    public final int action;
+    public final MallServiceGuaranteeDialog dialog;
+
+    public DismissClickListener(MallServiceGuaranteeDialog mallServiceGuaranteeDialog, int action) {
+        this.action = action;
+        this.dialog = mallServiceGuaranteeDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MallServiceGuaranteeDialog target;
+        int action = this.action;
+        MallServiceGuaranteeDialog dialog = this.dialog;
+        // Both branches do the same thing, so every action value, known or not, dismisses the
+        // dialog.
+        switch (action) {
+            case 0:
+                W4.e_2.k(dialog, "this$0");
+                target = dialog;
+                break;
+            default:
+                W4.e_2.k(dialog, "this$0");
+                target = dialog;
+                break;
+        }
+        target.dismiss();
+    }
+}

@@ -1,0 +1,37 @@
+package app.mall.productui;
+
+import hash2.HashUtils;
+
+public final class SkuThumbItem {
+    public final String imageUrl;
+    public final long skuId;
+
+    public SkuThumbItem(long skuId, String imageUrl) {
+        W4.e_2.k(imageUrl, "imageUrl");
+        this.skuId = skuId;
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof SkuThumbItem)) return false;
+        SkuThumbItem that = (SkuThumbItem) other;
+        return this.skuId == that.skuId && W4.e_2.c(this.imageUrl, that.imageUrl);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines skuId and imageUrl, the fields equals uses. For example, skuId 2 hashes to 2,
+        // which times 31 is 62, and imageUrl's hash is added to that.
+        return this.imageUrl.hashCode() + (Long.hashCode(this.skuId) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("SkuThumbItem(skuId=");
+        sb.append(this.skuId);
+        sb.append(", imageUrl=");
+        return HashUtils.finishToString(sb, this.imageUrl, ")");
+    }
+}

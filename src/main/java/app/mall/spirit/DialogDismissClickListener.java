@@ -1,0 +1,44 @@
+package app.mall.spirit;
+
+import android.view.View;
+
+import dialog.DecorationHolder;
+
+/**
+ * Holds a sheet and an action code. Code 0 only closes the sheet; any other code also runs the
+ * sheet's callback.
+ */
+public final class DialogDismissClickListener implements View.OnClickListener {
+    public final int action;
+    public final SecurityGuardStatusSheet sheet;
+
+    public DialogDismissClickListener(SecurityGuardStatusSheet securityGuardStatusSheet, int i) {
+        this.action = i;
+        this.sheet = securityGuardStatusSheet;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        SecurityGuardStatusSheet securityGuardStatusSheet = this.sheet;
+        switch (i) {
+            case 0:
+                DecorationHolder companion = SecurityGuardStatusSheet.Companion;
+                W4.e_2.k(securityGuardStatusSheet, "this$0");
+                securityGuardStatusSheet.dismissAllowingStateLoss();
+                return;
+            default:
+                DecorationHolder sheetCompanion = SecurityGuardStatusSheet.Companion;
+                W4.e_2.k(securityGuardStatusSheet, "this$0");
+                // The callback is read before the sheet is dismissed and runs after it. If it is
+                // null, the click only dismisses.
+                Gb.a_2 callback = securityGuardStatusSheet.callback;
+                securityGuardStatusSheet.dismissAllowingStateLoss();
+                if (callback != null) {
+                    callback.invoke();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.mall.spirit
+
+import android.view.LayoutInflater
+import com.ixrivel.feature_mall.databinding.ActivityMallSpiritGuardLiveBinding
+
+class GuardLiveBindingInflater {
+    companion object {
+        /**
+         * Function reference to the generated single-argument inflate.
+         */
+        val BINDING_INFLATER: (LayoutInflater) -> ActivityMallSpiritGuardLiveBinding = ActivityMallSpiritGuardLiveBinding::inflate
+    }
+}

@@ -1,0 +1,27 @@
+package app.mall.spirit;
+
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.ixrivel.feature.mall.ui.spirit.MallSpiritIncomeDetailActivity;
+
+/**
+ * One object handles both swipe refresh and load-more by forwarding to the activity's static
+ * handlers.
+ */
+public final class IncomeDetailListener implements OnLoadMoreListener, p2.j_2 {
+    public final MallSpiritIncomeDetailActivity activity;
+
+    public IncomeDetailListener(MallSpiritIncomeDetailActivity mallSpiritIncomeDetailActivity) {
+        this.activity = mallSpiritIncomeDetailActivity;
+    }
+
+    // refresh callback
+    @Override
+    public final void d() {
+        MallSpiritIncomeDetailActivity.onSwipeRefresh(this.activity);
+    }
+
+    @Override // com.chad.library.adapter.base.listener.OnLoadMoreListener
+    public final void onLoadMore() {
+        MallSpiritIncomeDetailActivity.onLoadMore(this.activity);
+    }
+}

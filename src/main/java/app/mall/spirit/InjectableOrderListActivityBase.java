@@ -1,0 +1,102 @@
+package app.mall.spirit;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.mall.order.ActivityInjector;
+
+import com.ixrivel.core.base.BaseActivity;
+import com.ixrivel.feature.mall.ui.spirit.MallSpiritOrderListActivity;
+import com.ixrivel.service.im.api.IImRealtimeService;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import app.main.ViewModelComponentImpl;
+
+/**
+ * Activity base that creates its component manager lazily, injects imService once, and owns a
+ * SavedStateHandleHolder between create and destroy.
+ */
+public abstract class InjectableOrderListActivityBase extends BaseActivity implements qb.b_2 {
+    /**
+     * Volatile so the double-checked lock in componentManager() publishes the manager it creates.
+     */
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    public InjectableOrderListActivityBase() {
+        super(OrderListBindingInflater.INSTANCE);
+        // Registered in the constructor so the listener is in place before onCreate dispatches
+        // context availability.
+        addOnContextAvailableListener(new ActivityInjector(this, 22));
+    }
+
+    public final ActivityComponentManager componentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        // Guards against running injection twice if it is reached more than once.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        // The component is expected to be a ViewModelComponentImpl; the next line casts to it to
+        // reach the singleton provider.
+        OrderListEntryPoint component = (OrderListEntryPoint) generatedComponent();
+        ((MallSpiritOrderListActivity) this).imService = (IImRealtimeService) ((ViewModelComponentImpl) component).singletonImpl.imRealtimeServiceProvider.get();
+    }
+
+    @Override
+    @CallSuper
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The holder is set up only when the application implements qb.b_2. Otherwise it stays
+        // null and onDestroy skips clearing it.
+        if (getApplication() instanceof qb.b_2) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            // Extras are supplied only while the holder reports itself invalid.
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    @CallSuper
+    public void onDestroy() {
+        super.onDestroy();
+        // Null when onCreate skipped holder setup.
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
+    }
+}

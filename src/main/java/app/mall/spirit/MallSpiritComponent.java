@@ -1,0 +1,7 @@
+package app.mall.spirit;
+
+/**
+ * Empty marker type. The security guard base casts its generated component to it.
+ */
+public interface MallSpiritComponent {
+}

@@ -1,0 +1,40 @@
+package app.mall.spirit;
+
+import app.location2.ToastHelper;
+
+import app.util3.RouteUtils;
+
+import com.ixrivel.feature.mall.model.MallSpiritOnboardUiEvent;
+import com.ixrivel.feature.mall.ui.spirit.MallSpiritOnboardActivity;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Each event is handled in place, and event types that match no branch are ignored.
+ */
+public final class OnboardEventCollector implements Sb.g_2 {
+    public final MallSpiritOnboardActivity activity;
+
+    public OnboardEventCollector(MallSpiritOnboardActivity mallSpiritOnboardActivity) {
+        this.activity = mallSpiritOnboardActivity;
+    }
+
+    @Override
+    public final Object b(Object obj, xb.e_2 continuation) {
+        // Any object that is not a MallSpiritOnboardUiEvent throws ClassCastException here.
+        MallSpiritOnboardUiEvent mallSpiritOnboardUiEvent = (MallSpiritOnboardUiEvent) obj;
+        if (mallSpiritOnboardUiEvent instanceof MallSpiritOnboardUiEvent.ShowPendingReview) {
+            WeakReference lastToast = ToastHelper.lastToast;
+            ToastHelper.showMessage(this.activity, ((MallSpiritOnboardUiEvent.ShowPendingReview) mallSpiritOnboardUiEvent).getMessage());
+        } else if (W4.e_2.c(mallSpiritOnboardUiEvent, MallSpiritOnboardUiEvent.NavigateWorkbench.INSTANCE)) {
+            RouteUtils.navigateTo("/mall/spirit_workbench");
+        } else if (W4.e_2.c(mallSpiritOnboardUiEvent, MallSpiritOnboardUiEvent.NavigateApply.INSTANCE)) {
+            RouteUtils.navigateTo("/mall/spirit_onboard/apply");
+        } else if (mallSpiritOnboardUiEvent instanceof MallSpiritOnboardUiEvent.ShowMessage) {
+            WeakReference lastToast = ToastHelper.lastToast;
+            ToastHelper.showMessage(this.activity, ((MallSpiritOnboardUiEvent.ShowMessage) mallSpiritOnboardUiEvent).getMessage());
+        }
+        // The same value is returned for every event, whether or not it was handled.
+        return tb.m_2.a;
+    }
+}

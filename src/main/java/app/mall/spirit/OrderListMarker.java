@@ -1,0 +1,7 @@
+package app.mall.spirit;
+
+/**
+ * Declares no members, so implementing it adds no methods or behavior.
+ */
+public interface OrderListMarker {
+}

@@ -1,0 +1,42 @@
+package app.mall.spirit
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.binding2.ProductPurchaseBinding
+import app.ui.binding.IncludeTitleBarBinding
+import D.h_2
+
+object ProductPurchaseInflater : (LayoutInflater) -> ProductPurchaseBinding {
+    override fun invoke(p1: LayoutInflater): ProductPurchaseBinding {
+        // Inflated with no parent, so the caller must attach the root itself.
+        val root = p1.inflate(2131558549, null, false)
+        // 依次查找必需的子视图，缺失时以其资源名报错
+        var id = 2131362514
+        val layoutContent = h_2.h<FrameLayout>(2131362514, root)
+        if (layoutContent != null) {
+            id = 2131363506
+            val titleBarView = h_2.h<View>(2131363506, root)
+            if (titleBarView != null) {
+                // The title bar is an included layout, wrapped in its own binding from the found
+                // view.
+                val titleBar = IncludeTitleBarBinding.bind(titleBarView)
+                id = 2131364016
+                val recyclerView = h_2.h<RecyclerView>(2131364016, root)
+                if (recyclerView != null) {
+                    id = 2131364213
+                    val swipeRefresh = h_2.h<SwipeRefreshLayout>(2131364213, root)
+                    if (swipeRefresh != null) {
+                        // The layout root must be a FrameLayout, or this cast throws
+                        // ClassCastException.
+                        return ProductPurchaseBinding(root as FrameLayout, layoutContent, titleBar, recyclerView, swipeRefresh)
+                    }
+                }
+            }
+        }
+        val resourceName = root.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

@@ -1,0 +1,28 @@
+package app.mall.spirit;
+
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.ixrivel.feature.mall.ui.spirit.MallSpiritProductPurchaseActivity;
+
+import refresh.RefreshListener2;
+
+/**
+ * Sends both pull-to-refresh and load-more to the purchase activity, and keeps a reference to that
+ * activity.
+ */
+public final class ProductPurchaseListener implements RefreshListener2, OnLoadMoreListener {
+    public final MallSpiritProductPurchaseActivity activity;
+
+    public ProductPurchaseListener(MallSpiritProductPurchaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onRefresh() {
+        MallSpiritProductPurchaseActivity.onCreate$lambda$0(this.activity);
+    }
+
+    @Override
+    public final void onLoadMore() {
+        MallSpiritProductPurchaseActivity.onCreate$lambda$1(this.activity);
+    }
+}

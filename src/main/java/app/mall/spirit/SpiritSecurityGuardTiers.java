@@ -1,0 +1,15 @@
+package app.mall.spirit;
+
+import app.util3.RouteUtils;
+
+import com.ixrivel.feature.mall.data.SpiritSecurityGuardBatteryTier;
+import com.ixrivel.feature.mall.data.SpiritSecurityGuardGpsTier;
+
+/**
+ * Each list is built from the tier enum's values(), so it follows the order in which the constants
+ * are declared.
+ */
+public abstract class SpiritSecurityGuardTiers {
+    public static final Ab.b_2 gpsTiers = RouteUtils.enumEntries(SpiritSecurityGuardGpsTier.values());
+    public static final Ab.b_2 batteryTiers = RouteUtils.enumEntries(SpiritSecurityGuardBatteryTier.values());
+}

@@ -1,0 +1,115 @@
+package app.mall.spirit
+
+import android.view.WindowManager
+import android.view.inputmethod.EditorInfo
+import androidx.core.widget.addTextChangedListener
+import app.base.BaseBottomSheetFragment
+import app.binding2.DialogMallSpiritInventoryStockBinding
+import sheet.SheetDialog
+
+class StockQuantitySheet : BaseBottomSheetFragment<DialogMallSpiritInventoryStockBinding>(StockDialogBindingFactory) {
+    /**
+     * This is the fallback when the field text is empty or unreadable. Negative values count as 0.
+     */
+    var quantity: Int = 0
+    var onQuantityChanged: ((Int) -> Unit)? = null
+
+    override fun initView() {
+        setQuantityText(quantity.coerceAtLeast(0))
+        updateButtonStates()
+
+        binding.btnMinus.setOnClickListener {
+            // Unreadable text falls back to quantity. For example, an empty field with quantity 5
+            // steps down to 4.
+            val current = parseQuantity() ?: quantity.coerceAtLeast(0)
+            if (current > 0) {
+                setQuantityText(current - 1)
+                updateButtonStates()
+                onQuantityChanged?.invoke(parseQuantity() ?: 0)
+            }
+        }
+
+        binding.btnPlus.setOnClickListener {
+            val current = parseQuantity() ?: quantity.coerceAtLeast(0)
+            // The 999999 ceiling matches the clamp in setQuantityText and updateButtonStates.
+            if (current < 999999) {
+                setQuantityText(current + 1)
+                updateButtonStates()
+                onQuantityChanged?.invoke(parseQuantity() ?: 0)
+            }
+        }
+
+        // This fires for typed and programmatic text alike, including setQuantityText. An empty
+        // field reports 0.
+        binding.etQty.addTextChangedListener {
+            updateButtonStates()
+            onQuantityChanged?.invoke(parseQuantity() ?: 0)
+        }
+        binding.etQty.setOnFocusChangeListener { _, hasFocus ->
+            if (!hasFocus) {
+                applyInputQuantity()
+                onQuantityChanged?.invoke(parseQuantity() ?: 0)
+            }
+        }
+        // Done clears focus, and the focus listener then clamps and reports the value.
+        binding.etQty.setOnEditorActionListener { v, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                v.clearFocus()
+                true
+            } else {
+                false
+            }
+        }
+
+        binding.btnCancel.setOnClickListener { dismissAllowingStateLoss() }
+        binding.btnConfirm.setOnClickListener {
+            // The typed text is clamped to 0..999999 before it is reported.
+            applyInputQuantity()
+            onQuantityChanged?.invoke(parseQuantity() ?: 0)
+            dismissAllowingStateLoss()
+        }
+    }
+
+    fun setQuantityText(value: Int) {
+        val text = value.coerceIn(0, 999999).toString()
+        binding.etQty.setText(text)
+        binding.etQty.setSelection(text.length)
+    }
+
+    override fun onCreateBottomSheetDialog(dialog: SheetDialog) {
+        dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+    }
+
+    override fun sheetDimAmount(): Float = 0.5f
+    override fun sheetDraggable(): Boolean = true
+
+    override fun onShowBottomSheet(sheetDialog: SheetDialog) {
+        super.onShowBottomSheet(sheetDialog)
+        setupCompactBottomSheet(sheetDialog, binding.root, binding.layoutFooter, anchoredAtBottom = false)
+    }
+
+    /**
+     * Returns null for empty, non-numeric or out-of-Int-range text. Negative values become 0, so
+     * "-3" gives 0.
+     */
+    fun parseQuantity(): Int? {
+        return binding.etQty.text?.toString().orEmpty().trim().toIntOrNull()
+            ?.coerceAtLeast(0)
+    }
+
+    fun applyInputQuantity() {
+        // For example, "1234567" becomes 999999, and unreadable text restores quantity.
+        val inputValue = parseQuantity()?.coerceAtMost(999999) ?: quantity.coerceAtLeast(0)
+        setQuantityText(inputValue)
+        updateButtonStates()
+    }
+
+    fun updateButtonStates() {
+        // Empty text counts as 0, which disables minus.
+        val current = parseQuantity() ?: 0
+        binding.btnMinus.isEnabled = current > 0
+        binding.btnMinus.alpha = if (current > 0) 1f else 0.4f
+        binding.btnPlus.isEnabled = current < 999999
+        binding.btnPlus.alpha = if (current < 999999) 1f else 0.4f
+    }
+}

@@ -1,0 +1,7 @@
+package app.mall.spirit;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public final class UploadPlaceholder {
+}

@@ -1,0 +1,30 @@
+package app.mall.spirit;
+
+import app.location2.ToastHelper;
+
+import com.ixrivel.feature.mall.model.MallSpiritWorkbenchUiEvent;
+import com.ixrivel.feature.mall.ui.spirit.MallSpiritWorkbenchActivity;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Only ShowMessage events have an effect. Every other workbench event type is ignored, and the
+ * same value is returned for all of them.
+ */
+public final class WorkbenchEventCollector implements Sb.g_2 {
+    public final MallSpiritWorkbenchActivity activity;
+
+    public WorkbenchEventCollector(MallSpiritWorkbenchActivity mallSpiritWorkbenchActivity) {
+        this.activity = mallSpiritWorkbenchActivity;
+    }
+
+    @Override
+    public final Object b(Object obj, xb.e_2 continuation) {
+        MallSpiritWorkbenchUiEvent mallSpiritWorkbenchUiEvent = (MallSpiritWorkbenchUiEvent) obj;
+        if (mallSpiritWorkbenchUiEvent instanceof MallSpiritWorkbenchUiEvent.ShowMessage) {
+            WeakReference lastToast = ToastHelper.lastToast;
+            ToastHelper.showMessage(this.activity, ((MallSpiritWorkbenchUiEvent.ShowMessage) mallSpiritWorkbenchUiEvent).getMessage());
+        }
+        return tb.m_2.a;
+    }
+}

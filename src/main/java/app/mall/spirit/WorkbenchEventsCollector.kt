@@ -1,0 +1,15 @@
+package app.mall.spirit
+
+import com.ixrivel.feature.mall.ui.spirit.MallSpiritWorkbenchActivity
+import kotlinx.coroutines.CoroutineScope
+
+class WorkbenchEventsCollector(
+    private val activity: MallSpiritWorkbenchActivity,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Suspends until the events flow completes or this coroutine is cancelled.
+        activity.viewModel.events.collect(WorkbenchEventCollector(activity))
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.mall.spirit;
+
+import app.util3.RouteUtils;
+
+import com.ixrivel.feature.mall.ui.spirit.MallSpiritWorkbenchActivity;
+
+/**
+ * A coroutine body that starts the workbench's UI-state collector and its event collector in the
+ * receiving scope.
+ */
+public final class WorkbenchLaunchSuspendLambda extends zb.i_2 implements Gb.p_2 {
+    public Object scope;
+    public final MallSpiritWorkbenchActivity activity;
+
+    public WorkbenchLaunchSuspendLambda(MallSpiritWorkbenchActivity mallSpiritWorkbenchActivity, xb.e_2 continuation) {
+        super(2, continuation);
+        this.activity = mallSpiritWorkbenchActivity;
+    }
+
+    @Override
+    public final xb.e_2 create(Object obj, xb.e_2 continuation) {
+        // Each call gets a fresh instance that holds its own scope, so concurrent invocations do
+        // not share state.
+        WorkbenchLaunchSuspendLambda workbenchLaunchSuspendLambda = new WorkbenchLaunchSuspendLambda(this.activity, continuation);
+        workbenchLaunchSuspendLambda.scope = obj;
+        return workbenchLaunchSuspendLambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        WorkbenchLaunchSuspendLambda workbenchLaunchSuspendLambda = (WorkbenchLaunchSuspendLambda) create((Pb.B_2) obj, (xb.e_2) obj2);
+        tb.m_2 unit = tb.m_2.a;
+        // The body has no suspension point, so it finishes within this call.
+        workbenchLaunchSuspendLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        yb.a_2 coroutineSingletons = yb.a_2.COROUTINE_SUSPENDED;
+        V4.k_2.l(obj);
+        Pb.B_2 coroutineScope = (Pb.B_2) this.scope;
+        MallSpiritWorkbenchActivity mallSpiritWorkbenchActivity = this.activity;
+        // both collectors are launched in this scope
+        RouteUtils.startCoroutineOrDefault(coroutineScope, null, 0, new WorkbenchUiCollector(mallSpiritWorkbenchActivity, null), 3);
+        // Both launches return without waiting, so the two collectors run independently of each
+        // other and of this lambda.
+        RouteUtils.startCoroutineOrDefault(coroutineScope, null, 0, new WorkbenchEventsCollector(mallSpiritWorkbenchActivity, null), 3);
+        return tb.m_2.a;
+    }
+}

@@ -1,0 +1,37 @@
+package app.mall.spirit;
+
+import android.view.View;
+
+import com.ixrivel.feature.mall.ui.spirit.MallSpiritWorkbenchActivity;
+
+import java.util.Map;
+
+/**
+ * A single object serves as the refresh listener, the window-insets listener and the
+ * permission-result callback for the workbench.
+ */
+public final class WorkbenchListener implements p2.j_2, A0.A_2, d.b_2 {
+    public final MallSpiritWorkbenchActivity activity;
+
+    public WorkbenchListener(MallSpiritWorkbenchActivity mallSpiritWorkbenchActivity) {
+        this.activity = mallSpiritWorkbenchActivity;
+    }
+
+    // refresh callback
+    @Override
+    public final void d() {
+        MallSpiritWorkbenchActivity.onSwipeRefresh(this.activity);
+    }
+
+    @Override
+    public final A0.T0_2 onApplyWindowInsets(View view, A0.T0_2 windowInsets) {
+        // The insets returned are whatever the activity's handler returns.
+        return MallSpiritWorkbenchActivity.onApplyScrollInsets(this.activity, view, windowInsets);
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        // The result is cast to Map, so any other result type throws ClassCastException.
+        MallSpiritWorkbenchActivity.onLocationPermissionResult(this.activity, (Map) obj);
+    }
+}

@@ -1,0 +1,44 @@
+package app.mall2;
+
+import app.location2.ToastHelper;
+
+import com.ixrivel.feature.mall.model.MallMerchantProfileUiEvent;
+import com.ixrivel.feature.mall.ui.mine.MallMerchantProfileActivity;
+
+/**
+ * Handles each profile UI event on the activity. Event types not matched below are ignored, and
+ * the result is always the unit value.
+ */
+public final class MerchantProfileUiEventCollector implements Sb.g_2 {
+    public final MallMerchantProfileActivity activity;
+
+    public MerchantProfileUiEventCollector(MallMerchantProfileActivity mallMerchantProfileActivity) {
+        this.activity = mallMerchantProfileActivity;
+    }
+
+    @Override
+    public final Object b(Object obj, xb.e_2 $completion) {
+        MallMerchantProfileUiEvent mallMerchantProfileUiEvent = (MallMerchantProfileUiEvent) obj;
+        boolean z = mallMerchantProfileUiEvent instanceof MallMerchantProfileUiEvent.ProfileLoaded;
+        MallMerchantProfileActivity mallMerchantProfileActivity = this.activity;
+        if (z) {
+            mallMerchantProfileActivity.applyUserProfile(((MallMerchantProfileUiEvent.ProfileLoaded) mallMerchantProfileUiEvent).getProfile());
+        } else if (mallMerchantProfileUiEvent instanceof MallMerchantProfileUiEvent.ProfileFailed) {
+            String message = ((MallMerchantProfileUiEvent.ProfileFailed) mallMerchantProfileUiEvent).getMessage();
+            // A null or empty failure message shows no toast, so such failures are silent to the
+            // user.
+            if (message != null) {
+                if (message.length() <= 0) {
+                    message = null;
+                }
+                if (message != null) {
+                    ToastHelper.showMessage(mallMerchantProfileActivity, message);
+                }
+            }
+        } else if (W4.e_2.c(mallMerchantProfileUiEvent, MallMerchantProfileUiEvent.DismissSwipeRefresh.INSTANCE)) {
+            // Only stops the refresh spinner; no data is reloaded.
+            MallMerchantProfileActivity.access$getBinding(mallMerchantProfileActivity).swipeRefreshLayout.setRefreshing(false);
+        }
+        return tb.m_2.a;
+    }
+}

@@ -1,0 +1,33 @@
+package app.media.preview;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.N0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.t0_2;
+
+import com.ixrivel.service.im.data.dao.DaoUtils;
+
+/**
+ * Adds top spacing to every item except the first five.
+ */
+public final class TopSpacingDecoration extends t0_2 {
+   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, N0_2 state) {
+      W4.e_2.k(outRect, "outRect");
+      W4.e_2.k(view, "view");
+      int position = DaoUtils.getChildPosition(parent, "parent", state, "state", view);
+      // A position of -1 leaves the offsets untouched.
+      if (position == -1) {
+         return;
+      }
+      // Positions 0 to 4 get no gap. From position 5 on, the top gap is the dimension below.
+      if (position < 5) {
+         return;
+      }
+
+      // Read on each call, so it follows the current resources.
+      int spacing = view.getResources().getDimensionPixelSize(2131166583);
+      outRect.top = spacing;
+   }
+}

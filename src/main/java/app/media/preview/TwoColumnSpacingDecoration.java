@@ -1,0 +1,81 @@
+package app.media.preview;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.N0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.a1_2;
+import androidx.recyclerview.widget.d1_2;
+import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.t0_2;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * Only staggered items get offsets; any other layout params keep them at zero.
+ */
+public final class TwoColumnSpacingDecoration extends t0_2 {
+   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, N0_2 state) {
+      W4.e_2.k(outRect, "outRect");
+      W4.e_2.k(view, "view");
+      W4.e_2.k(parent, "parent");
+      W4.e_2.k(state, "state");
+      ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+      boolean isStaggered = layoutParams instanceof a1_2;
+      BaseQuickAdapter quickAdapter = null;
+      a1_2 staggeredParams;
+      if (isStaggered) {
+         staggeredParams = (a1_2)layoutParams;
+      } else {
+         staggeredParams = null;
+      }
+
+      if (staggeredParams == null) {
+         return;
+      }
+      if (staggeredParams.f) {
+         return;
+      }
+
+      int position = parent.getChildAdapterPosition(view);
+      int column = -1;
+      if (position == -1) {
+         return;
+      }
+
+      l0_2 adapter = parent.getAdapter();
+      if (adapter instanceof BaseQuickAdapter) {
+         quickAdapter = (BaseQuickAdapter)adapter;
+      }
+
+      // position among the items, not counting header views
+      int itemIndex = position - (quickAdapter != null ? quickAdapter.getHeaderLayoutCount() : 0);
+      // Header views get no offsets.
+      if (itemIndex < 0) {
+         return;
+      }
+
+      int horizontalSpacing = view.getResources().getDimensionPixelSize(2131166665);
+      int verticalSpacing = view.getResources().getDimensionPixelSize(2131166666);
+      d1_2 span = staggeredParams.e;
+      if (span != null) {
+         column = span.e;
+      }
+
+      // Spans outside 0..1, including a missing span, fall back to alternating by item index.
+      if (column < 0 || column >= 2) {
+         column = (itemIndex < 0 ? 0 : itemIndex) % 2;
+      }
+
+      // With a 15 px gap, column 0 gets left 0 and right 8, and column 1 gets left 7 and right 0.
+      // The full 15 lies between them and nothing on the outer edges.
+      outRect.left = column * horizontalSpacing / 2;
+      column++;
+      outRect.right = horizontalSpacing - column * horizontalSpacing / 2;
+      // The first two items get no top gap.
+      outRect.top = itemIndex < 2 ? 0 : verticalSpacing;
+      outRect.bottom = 0;
+   }
+}

@@ -1,0 +1,7 @@
+package app.mine;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public final class MinePlaceholder {
+}

@@ -1,0 +1,7 @@
+package app.mine;
+
+/**
+ * Marker interface with no members.
+ */
+public interface MineTab {
+}

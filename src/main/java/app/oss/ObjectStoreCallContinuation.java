@@ -1,0 +1,24 @@
+package app.oss;
+
+public final class ObjectStoreCallContinuation extends zb.c_2 {
+
+    public Object result;
+    public int label;
+    public final ObjectStore store;
+
+    public ObjectStoreCallContinuation(ObjectStore objectStore, xb.e_2 continuation) {
+        super(continuation);
+        this.store = objectStore;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label before re-entering resolveUrl.
+        this.label |= Integer.MIN_VALUE;
+        Object outcome = this.store.resolveUrl(null, this);
+        // The outcome, suspended marker included, is returned unwrapped, unlike the upload
+        // continuations.
+        return outcome;
+    }
+}

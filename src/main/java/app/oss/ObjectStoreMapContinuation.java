@@ -1,0 +1,30 @@
+package app.oss;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+public final class ObjectStoreMapContinuation extends zb.c_2 {
+    public ObjectStore store;
+    public Object key;
+    public Iterator entries;
+    public LinkedHashMap map;
+    public Object value;
+    public Object result;
+    public int label;
+    public final ObjectStore store2;
+
+    public ObjectStoreMapContinuation(ObjectStore objectStore, xb.e_2 continuation) {
+        super(continuation);
+        this.store2 = objectStore;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label, then re-enters resolveUrls with this frame.
+        this.label |= Integer.MIN_VALUE;
+        Object outcome = this.store2.resolveUrls(null, this);
+        // Returned unwrapped; a suspended marker and a final result both pass straight through.
+        return outcome;
+    }
+}

@@ -1,0 +1,23 @@
+package app.oss;
+
+public final class OssUploadCallContinuation extends zb.c_2 {
+
+    public Object result;
+    public int label;
+    public final OssUploader uploader;
+
+    public OssUploadCallContinuation(OssUploader ossUploader, xb.e_2 continuation) {
+        super(continuation);
+        this.uploader = ossUploader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Calls the static putObject with the uploader passed explicitly; a suspended marker is
+        // not wrapped.
+        Object putObject = OssUploader.putObject(this.uploader, null, null, null, null, this);
+        return putObject == yb.a_2.COROUTINE_SUSPENDED ? putObject : new tb.g_2(putObject);
+    }
+}

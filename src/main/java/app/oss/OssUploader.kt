@@ -1,0 +1,163 @@
+package app.oss
+
+import android.content.Context
+import android.net.Uri
+import com.alibaba.sdk.android.oss.ClientConfiguration
+import com.alibaba.sdk.android.oss.OSSClient
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.ixrivel.core.oss.model.OssStsTokenData
+import com.ixrivel.core.oss.model.OssUploadDir
+import com.ixrivel.core.oss.model.OssUploadSource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import java.util.UUID
+
+class OssUploader(
+    private val appContext: Context,
+    private val stsTokenRepository: StsRepository,
+) {
+    suspend fun uploadSource(
+        dir: OssUploadDir,
+        source: OssUploadSource,
+        progressCallback: ((Int) -> Unit)? = null,
+    ): Result<String> {
+        // The token fetch, key building and client setup all run on the IO dispatcher rather than
+        // the caller's thread.
+        return withContext(Dispatchers.IO) {
+            val stsToken = stsTokenRepository.getOssStsToken(
+                dirPath = dir.dirPath,
+                uploadSource = source,
+            )
+            // A fresh token is fetched for every upload, and its objectKey, if set, takes
+            // precedence over a generated key.
+            val objectKey = buildObjectKey(stsToken, source.fileName)
+            // A content URI is handed to the request as its string form.
+            val uploadFilePath = when (source) {
+                is OssUploadSource.LocalPath -> source.path
+                is OssUploadSource.ContentUri -> source.uri.toString()
+            }
+
+            // The coroutine resumes only when the upload callback fires; its Result is returned as
+            // is.
+            putObject(
+                data = stsToken,
+                objectKey = objectKey,
+                uploadFilePath = uploadFilePath,
+                progressCallback = progressCallback,
+            )
+        }
+    }
+
+    suspend fun uploadLocalFile(
+        dir: OssUploadDir,
+        path: String,
+        name: String,
+        progressCallback: ((Int) -> Unit)? = null,
+    ): Result<String> =
+        uploadSource(
+            dir = dir,
+            source = OssUploadSource.LocalPath(path = path, name = name),
+            progressCallback = progressCallback,
+        )
+
+    suspend fun uploadContentUri(
+        dir: OssUploadDir,
+        uri: Uri,
+        name: String? = null,
+        progressCallback: ((Int) -> Unit)? = null,
+    ): Result<String> =
+        uploadSource(
+            dir = dir,
+            source = OssUploadSource.ContentUri(uri = uri, name = name),
+            progressCallback = progressCallback,
+        )
+
+    private fun buildObjectKey(
+        data: OssStsTokenData,
+        fileName: String,
+    ): String {
+        val fixedObjectKey = data.objectKey?.trim().orEmpty()
+        if (fixedObjectKey.isNotEmpty()) {
+            // fileName is used only as an extension, with one leading dot dropped. For example,
+            // ".png" becomes "png".
+            val fileExt = fileName.trim().removePrefix(".")
+            if (fileExt.isBlank()) return fixedObjectKey
+
+            // No extension in the last path segment: append one
+            val fileNameDotIndex = fixedObjectKey.lastIndexOf('.')
+            val slashIndex = fixedObjectKey.lastIndexOf('/')
+            // lastIndexOf gives -1 when the character is absent. So a key with no dot, or
+            // "dir.v2/file" (dot 3, slash 6), counts as having no extension.
+            if (fileNameDotIndex <= slashIndex) {
+                return "$fixedObjectKey.$fileExt"
+            }
+
+            // Replace generic binary extensions with the real one
+            val currentExt = fixedObjectKey.substring(fileNameDotIndex + 1)
+            if (!currentExt.equals(fileExt, ignoreCase = true) &&
+                (currentExt.equals("bin", ignoreCase = true) || currentExt.equals("octet-stream", ignoreCase = true))
+            ) {
+                // For example, "a/photo.bin" with fileName "png" becomes "a/photo.png".
+                return fixedObjectKey.substring(0, fileNameDotIndex + 1) + fileExt
+            }
+
+            return fixedObjectKey
+        }
+
+        val normalizedDirPath = data.dirPath.trim().trim('/')
+        // A blank fileName falls back to "jpg".
+        val ext = fileName.trim().removePrefix(".").ifEmpty { "jpg" }
+
+        val date = System.currentTimeMillis()
+        // Epoch millis plus a random UUID. For example: "1700000000000_<uuid>.jpg".
+        val name = "${date}_${UUID.randomUUID()}.$ext"
+        // A dirPath that is blank or only slashes puts the object at the bucket root.
+        return if (normalizedDirPath.isEmpty()) name else "$normalizedDirPath/$name"
+    }
+
+    private suspend fun putObject(
+        data: OssStsTokenData,
+        objectKey: String,
+        uploadFilePath: String,
+        progressCallback: ((Int) -> Unit)?,
+    ): Result<String> = suspendCancellableCoroutine { continuation ->
+        val credentialProvider = OSSStsTokenCredentialProvider(
+            data.accessKeyId,
+            data.accessKeySecret,
+            data.securityToken,
+        )
+
+        val conf = ClientConfiguration().apply {
+            // Both timeouts are 15 seconds, given in milliseconds.
+            connectionTimeout = 15 * 1000
+            socketTimeout = 15 * 1000
+            maxConcurrentRequest = 2
+        }
+
+        // The client expects a bare host: strip the scheme and any path
+        val oss = OSSClient(
+            appContext,
+            data.endpoint.trim()
+                .let {
+                    when {
+                        it.startsWith("https://", ignoreCase = true) -> it.substring(8)
+                        it.startsWith("http://", ignoreCase = true) -> it.substring(7)
+                        else -> it
+                    }
+                }
+                .substringBefore('/'),
+            credentialProvider,
+            conf
+        )
+
+        val put = PutObjectRequest(data.bucketName, objectKey, uploadFilePath)
+
+        put.progressCallback = UploadProgressListener(progressCallback)
+        oss.asyncPutObject(
+            put,
+            PutObjectCallback(progressCallback, continuation, objectKey)
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.oss;
+
+public final class OssUploaderContinuation extends zb.c_2 {
+
+    public Object result;
+    public int label;
+    public final OssUploader uploader;
+
+    public OssUploaderContinuation(OssUploader ossUploader, xb.e_2 continuation) {
+        super(continuation);
+        this.uploader = ossUploader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label, then re-enters uploadContentUri with this frame.
+        this.label |= Integer.MIN_VALUE;
+        Object outcome = uploader.uploadContentUri(null, null, null, null, this);
+        // A suspended marker is passed through; any other outcome is wrapped in tb.g_2.
+        return outcome == yb.a_2.COROUTINE_SUSPENDED ? outcome : new tb.g_2(outcome);
+    }
+}

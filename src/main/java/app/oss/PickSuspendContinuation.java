@@ -1,0 +1,27 @@
+package app.oss;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class PickSuspendContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final OssUploader owner;
+
+    public PickSuspendContinuation(OssUploader owner, Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of label marks this call as a resume of the existing frame,
+        // following the Kotlin suspend-function convention.
+        this.label |= Integer.MIN_VALUE;
+        Object uploadSource = this.owner.uploadSource(null, null, null, this);
+        // COROUTINE_SUSPENDED passes through unchanged; any other result is wrapped in tb.g_2.
+        return uploadSource == CoroutineSingletons.COROUTINE_SUSPENDED ? uploadSource : new tb.g_2(uploadSource);
+    }
+}

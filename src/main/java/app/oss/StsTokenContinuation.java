@@ -1,0 +1,23 @@
+package app.oss;
+
+public final class StsTokenContinuation extends zb.c_2 {
+
+    public Object result;
+    public int label;
+    public final StsRepository repository;
+
+    public StsTokenContinuation(StsRepository stsRepository, xb.e_2 continuation) {
+        super(continuation);
+        this.repository = stsRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label, then re-enters getSts with this frame.
+        this.label |= Integer.MIN_VALUE;
+        Object outcome = this.repository.getSts(null, this);
+        // A suspended marker passes through; any other outcome is wrapped in tb.g_2.
+        return outcome == yb.a_2.COROUTINE_SUSPENDED ? outcome : new tb.g_2(outcome);
+    }
+}

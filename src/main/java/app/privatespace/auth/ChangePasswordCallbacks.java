@@ -1,0 +1,33 @@
+package app.privatespace.auth;
+
+import java.util.Map;
+
+import app.keypad.KeypadKey;
+import app.keypad.KeypadListener;
+
+import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceChangePasswordActivity;
+
+/**
+ * Forwards keypad keys and one activity result to static handlers on the activity.
+ */
+public final class ChangePasswordCallbacks implements KeypadListener, d.b_2 {
+
+    public final PrivateSpaceChangePasswordActivity activity;
+
+    public ChangePasswordCallbacks(PrivateSpaceChangePasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onEvent(KeypadKey key) {
+        PrivateSpaceChangePasswordActivity.onKeypadKey(this.activity, key);
+    }
+
+    @Override
+    public final void onActivityResult(Object result) {
+        // Unchecked cast. The result must really be a Map<String, Boolean>, or the handler fails
+        // when it reads it.
+        PrivateSpaceChangePasswordActivity.onLocationPermissionResult(this.activity,
+            (Map<String, Boolean>) result);
+    }
+}

@@ -1,0 +1,80 @@
+package app.privatespace.auth;
+
+import app.location2.ToastHelper;
+import app.util3.RouteUtils;
+
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceEnterPasswordNavigator;
+import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceChangePasswordActivity;
+
+/**
+ * Index 0 renders ChangePasswordUiState. Any other index treats the value as a one-off
+ * AccountLoginComponent outcome.
+ */
+public final class ChangePasswordStateCollector implements Sb.g_2 {
+
+    public final int index;
+    public final PrivateSpaceChangePasswordActivity activity;
+
+    public ChangePasswordStateCollector(PrivateSpaceChangePasswordActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object b(Object value, xb.e_2 continuation) {
+        tb.m_2 result = tb.m_2.a;
+        switch (this.index) {
+            case 0:
+                this.activity.renderUi((ChangePasswordUiState) value);
+                break;
+            default:
+                // Throws ClassCastException if a non-AccountLoginComponent value arrives on this
+                // index.
+                AccountLoginComponent state = (AccountLoginComponent) value;
+                // Each known outcome shows its own string resource. The checks run in order and
+                // the first match wins.
+                if (W4.e_2.c(state, WrongOldPassword.INSTANCE)) {
+                    String message = this.activity.getString(2131953134);
+                    W4.e_2.j(message, "getString(...)");
+                    ToastHelper.showMessage(this.activity, message);
+                } else if (W4.e_2.c(state, SameAsOldPassword.INSTANCE)) {
+                    String message = this.activity.getString(2131953100);
+                    W4.e_2.j(message, "getString(...)");
+                    ToastHelper.showMessage(this.activity, message);
+                } else if (W4.e_2.c(state, PasswordMismatch.INSTANCE)) {
+                    String message = this.activity.getString(2131953230);
+                    W4.e_2.j(message, "getString(...)");
+                    ToastHelper.showMessage(this.activity, message);
+                } else if (W4.e_2.c(state, PasswordInsecure.INSTANCE)) {
+                    String message = this.activity.getString(2131953229);
+                    W4.e_2.j(message, "getString(...)");
+                    ToastHelper.showMessage(this.activity, message);
+                } else if (W4.e_2.c(state, PasswordChanged.INSTANCE)) {
+                    String message = this.activity.getString(2131953109);
+                    W4.e_2.j(message, "getString(...)");
+                    ToastHelper.showMessage(this.activity, message);
+                    RouteUtils.navigateToMainDefault("/user/mine", null, 6);
+                    PrivateSpaceEnterPasswordNavigator.INSTANCE.open();
+                    this.activity.finish();
+                } else {
+                    // Any other unknown outcome shows nothing.
+                    if (state instanceof ChangeFailed) {
+                        String message = ((ChangeFailed) state).message;
+                        // A null message stays null. Otherwise the result of Nb.n_2.U on the
+                        // message is used, and if that is empty the default string is shown
+                        // instead.
+                        String trimmed = message == null ? null : Nb.n_2.U(message).toString();
+                        String resId = trimmed;
+                        boolean isEmpty = trimmed == null || resId.length() == 0;
+                        int i = 2131953099;
+                        if (isEmpty) {
+                            resId = this.activity.getString(i);
+                            W4.e_2.j(resId, "getString(...)");
+                        }
+                        ToastHelper.showMessage(this.activity, resId);
+                    }
+                }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,114 @@
+package app.privatespace.auth
+
+import com.ixrivel.core.base.BaseViewModel
+import com.ixrivel.core.model.Resource
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class ChangePasswordViewModel(val repository: PrivateSpaceRepository) : BaseViewModel() {
+    var verifyToken: String? = null
+    var oldPassword: String? = null
+    var errorMessage: String? = null
+    var verified = false
+    val state = MutableStateFlow(ChangePasswordUiState())
+    val uiState = state.asStateFlow()
+    /**
+     * One extra buffer slot lets emit return without waiting for a slow collector; with no
+     * collector the event is dropped.
+     */
+    val events = MutableSharedFlow<ChangeEvent>(extraBufferCapacity = 1)
+    val eventFlow = events.asSharedFlow()
+    val buffer = StringBuilder()
+
+    fun clearBuffer() {
+        buffer.setLength(0)
+    }
+
+    /**
+     * Clears the verification data and the input buffer, and returns to VERIFY_OLD with input
+     * length 0.
+     */
+    fun resetState() {
+        verifyToken = null
+        oldPassword = null
+        errorMessage = null
+        clearBuffer()
+        state.value = ChangePasswordUiState(ChangeStep.VERIFY_OLD, 0)
+    }
+
+    /**
+     * Sets submitting first, and every outcome clears it again. Success with a blank token counts
+     * as a wrong old password.
+     */
+    suspend fun verifyOldPassword(password: String) {
+        while (true) {
+            val old = state.value
+            if (state.compareAndSet(
+                    old,
+                    old.copy(submitting = true)
+                )
+            ) break
+        }
+        when (val result = repository.verifyOldPassword(password)) {
+            is Resource.Success -> {
+                // A null or whitespace-only token becomes empty and takes the failure branch.
+                val token = result.data?.verifyToken?.trim()?.toString() ?: ""
+                if (token.isEmpty()) {
+                    clearBuffer()
+                    while (true) {
+                        val old = state.value
+                        if (state.compareAndSet(old, old.copy(inputLength = 0, submitting = false))) break
+                    }
+                    events.emit(ChangeEvent.WrongOldPassword)
+                } else {
+                    // Token and old password are kept for the SET_NEW step; the state is replaced,
+                    // not copied.
+                    verifyToken = token
+                    oldPassword = password
+                    clearBuffer()
+                    state.value = ChangePasswordUiState(ChangeStep.SET_NEW, 0, false)
+                }
+            }
+
+            is Resource.Error -> {
+                clearBuffer()
+                while (true) {
+                    val old = state.value
+                    if (state.compareAndSet(
+                            old,
+                            old.copy(inputLength = 0, submitting = false)
+                        )
+                    ) break
+                }
+                // A null or blank message skips the password check and reaches ChangeFailed with
+                // the untrimmed original.
+                val msg = result.msg?.trim()?.toString() ?: ""
+                // 错误信息提到密码时视为旧密码错误
+                if (msg.isNotEmpty() && (msg.contains(
+                        "密码",
+                        true
+                    ) || msg.contains("password", true))
+                ) {
+                    events.emit(ChangeEvent.WrongOldPassword)
+                } else {
+                    events.emit(ChangeEvent.ChangeFailed(result.msg))
+                }
+            }
+
+            // Loading only clears submitting; no event is emitted and the typed input is kept.
+            Resource.Loading -> {
+                while (true) {
+                    val old = state.value
+                    if (state.compareAndSet(
+                            old,
+                            old.copy(submitting = false)
+                        )
+                    ) break
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.privatespace.auth
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceForgotPasswordActivity
+
+/** lifecycle.collect（ForgotPasswordActivity）。 */
+private suspend fun ForgotPasswordLifecycleCollector(activity: PrivateSpaceForgotPasswordActivity) = activity.repeatOnLifecycle(Lifecycle.State.STARTED) { activity.viewModel.uiState.collect(ForgotPasswordStateCollector(activity, 0)) }

@@ -1,0 +1,43 @@
+package app.privatespace.auth;
+
+import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceLockoutActivity;
+
+import app.util3.RouteUtils;
+
+/**
+ * Index 0 renders LockoutUiState into the binding. Any other index treats the value as an
+ * IncomingCallActivityKey event.
+ */
+public final class LockoutEventCollector implements Sb.g_2 {
+
+    public final int index;
+    public final PrivateSpaceLockoutActivity activity;
+
+    public LockoutEventCollector(PrivateSpaceLockoutActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object b(Object value, xb.e_2 continuation) {
+        final tb.m_2 result = tb.m_2.a;
+        switch (this.index) {
+            case 0:
+                PrivateSpaceLockoutActivity.access$getBinding(activity).shortTimeView.setText(
+                    ((LockoutUiState) value).shortTimeText);
+                PrivateSpaceLockoutActivity.access$getBinding(activity).timerView.setText(
+                    ((LockoutUiState) value).timerText);
+                break;
+            default:
+                // Only CountdownFinished leads on. All other events are ignored.
+                if (W4.e_2.c((IncomingCallActivityKey) value, CountdownFinished.instance)) {
+                    RouteUtils.navigateTo("/im/private_space_enter_password_activity");
+                    // Finishes after routing so the lockout screen leaves the back stack once the
+                    // password screen opens.
+                    activity.finish();
+                }
+                break;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,102 @@
+package app.privatespace.auth;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.privatespace.PrivateSpaceBaseActivity;
+import app.task.ContextListener;
+import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceForgotPasswordActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+/**
+ * Hilt base for the forgot-password screen. The constructor passes the binding inflater to
+ * PrivateSpaceBaseActivity and registers a context listener with argument 18.
+ */
+public abstract class PrivateSpaceForgotPasswordBaseActivity extends PrivateSpaceBaseActivity implements qb.b_2 {
+   private volatile ActivityComponentManager componentManager;
+   private final Object componentManagerLock = new Object();
+   private boolean injected = false;
+   private SavedStateHandleHolder savedStateHandleHolder;
+
+   public PrivateSpaceForgotPasswordBaseActivity() {
+      super(ForgotPasswordBindingInflater.INSTANCE);
+      this.addOnContextAvailableListener(new ContextListener(this, 18));
+   }
+
+   /**
+    * Double-checked locking: the volatile read skips the lock once the field is set. The second
+    * null check under the lock stops two threads from each creating a manager.
+    */
+   public final ActivityComponentManager componentManager() {
+      if (this.componentManager == null) {
+         synchronized (this.componentManagerLock) {
+            if (this.componentManager == null) {
+               this.componentManager = this.createComponentManager();
+            }
+         }
+      }
+      return this.componentManager;
+   }
+
+   public ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
+   }
+
+   @Override
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      // Wraps the inherited factory in Hilt's activity factory.
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   public void inject() {
+      // The flag limits this body to once per instance.
+      if (!this.injected) {
+         this.injected = true;
+         // the injector has no members to set on this activity
+         ForgotPasswordActivity_GeneratedInjector injector = (ForgotPasswordActivity_GeneratedInjector) this.generatedComponent();
+         PrivateSpaceForgotPasswordActivity activity = (PrivateSpaceForgotPasswordActivity) this;
+         // getClass() only dereferences the injector, so a null component throws
+         // NullPointerException here.
+         injector.getClass();
+      }
+   }
+
+   @Override
+   public void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      Application application = this.getApplication();
+      // The holder is fetched only when the application is a qb.b_2; otherwise the field stays
+      // null.
+      if (application instanceof qb.b_2) {
+         ActivityComponentManager manager = this.componentManager();
+         SavedStateHandleHolder holder = manager.getSavedStateHandleHolder();
+         this.savedStateHandleHolder = holder;
+         // An invalid holder is given the default view model creation extras.
+         if (holder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
+         }
+
+      }
+   }
+
+   @Override
+   public void onDestroy() {
+      super.onDestroy();
+      SavedStateHandleHolder holder = this.savedStateHandleHolder;
+      // The holder is null when onCreate skipped the branch above.
+      if (holder != null) {
+         holder.clear();
+      }
+
+   }
+}

@@ -1,0 +1,36 @@
+package app.privatespace.auth;
+
+import hash2.HashUtils;
+
+/**
+ * Carries an optional message. Null hashes to 0, and the collector substitutes a default text for
+ * null or for values where Nb.n_2.v holds.
+ */
+public final class ResetSucceeded extends ForgotPasswordEvent {
+    public final String message;
+
+    public ResetSucceeded(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof ResetSucceeded)) {
+            return false;
+        }
+
+        ResetSucceeded other2 = (ResetSucceeded) other;
+        return W4.e_2.c(this.message, other2.message);
+    }
+
+    @Override
+    public final int hashCode() {
+        String str = this.message;
+        return str == null ? 0 : str.hashCode();
+    }
+
+    public final String toString() {
+        return HashUtils.appendWithSuffix(new StringBuilder("ResetSucceeded(message="), this.message, ")");
+    }
+}

@@ -1,0 +1,38 @@
+package app.privatespace.auth;
+
+import com.ixrivel.core.base.BaseViewModel;
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpacePasswordStore;
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository;
+
+/**
+ * mutableState starts at step SETUP with inputLength 0. state and events are the views handed to
+ * readers over the private flow and eventChannel.
+ */
+public final class SetPasswordViewModel extends BaseViewModel {
+    public final PrivateSpacePasswordStore passwordStore;
+    public final PrivateSpaceRepository repository;
+    public final StringBuilder logBuffer;
+    public final Sb.i0_2 mutableState;
+    public final Sb.P_2 state;
+    public final Sb.U_2 eventChannel;
+    public final Sb.O_2 events;
+    public String phone;
+    public boolean codeSent;
+    public int maxLength;
+
+    public SetPasswordViewModel(
+            PrivateSpaceRepository repository,
+            PrivateSpacePasswordStore passwordStore) {
+        this.repository = repository;
+        this.passwordStore = passwordStore;
+        Sb.i0_2 mutableStateFlow = Sb.V_2.b(new SetPasswordUiState());
+        this.mutableState = mutableStateFlow;
+        this.state = new Sb.P_2(mutableStateFlow);
+        Sb.U_2 sharedFlow = Sb.V_2.a(0, 1, null, 5);
+        this.eventChannel = sharedFlow;
+        this.events = new Sb.O_2(sharedFlow);
+        this.logBuffer = new StringBuilder();
+        // maxLength starts at 200, phone starts null and codeSent starts false.
+        this.maxLength = 200;
+    }
+}

@@ -1,0 +1,35 @@
+package app.privatespace.chat
+
+import cn.jpush.android.ac.g_2
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class DelayedUpdateCollector(
+    private val delayMillis: Long,
+    private val session: ChatInfoViewModel,
+) : FlowCollector<ConversationSwitchState> {
+    override suspend fun emit(value: ConversationSwitchState) {
+        sendAfterDelay(value)
+    }
+
+    suspend fun sendAfterDelay(state: ConversationSwitchState) {
+        // When the lookup returns null, delayMillis is used as the id.
+        val uid = g_2.k(state.targetId) ?: delayMillis
+        // Only a positive id is checked against the blacklist; zero or negative counts as not
+        // blocked.
+        val isBlacklisted = if (uid > 0) {
+            session.friendRepository.isBlacklisted(uid)
+        } else {
+            false
+        }
+
+        // Everything but blocked is copied from the incoming state.
+        session.navigationEvents.emit(
+            ConversationSwitchState(
+                muted = state.muted,
+                pinned = state.pinned,
+                blocked = isBlacklisted,
+                targetId = state.targetId
+            )
+        )
+    }
+}

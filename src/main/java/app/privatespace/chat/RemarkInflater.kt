@@ -1,0 +1,16 @@
+package app.privatespace.chat
+
+import android.view.LayoutInflater
+import com.ixrivel.feature_im.databinding.ActivityPrivateSpaceRemarkBinding
+
+/**
+ * 私密空间备注页的布局绑定。
+ */
+object RemarkInflater {
+    /**
+     * Takes only an inflater; no parent view or attach flag is passed.
+     */
+    val INFLATER: (LayoutInflater) -> ActivityPrivateSpaceRemarkBinding = {
+            inflater -> ActivityPrivateSpaceRemarkBinding.inflate(inflater)
+    }
+}

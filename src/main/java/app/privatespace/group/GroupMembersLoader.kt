@@ -1,0 +1,60 @@
+package app.privatespace.group
+
+import app.groupapply.Member
+import app.util3.AuthSession
+import app.util3.GroupPermissions
+import com.ixrivel.core.model.Resource
+import kotlinx.coroutines.flow.update
+
+/**
+ * Loads a conversation's members, keeps the active ones and splits them into owner/admin and
+ * regular lists.
+ */
+internal class GroupMembersLoader(
+    private val groupId: Long,
+    private val state: PrivateSpaceGroupMembersViewModel,
+    private val conversationId: Long,
+) {
+    suspend fun load() {
+        // The group lookup is skipped for non-positive ids, so the permission check then gets
+        // null.
+        val group = if (groupId > 0L) {
+            state.friendRepository.findGroup(groupId)
+        } else {
+            null
+        }
+        when (val result = state.repository.fetchGroupMembers(conversationId)) {
+            is Resource.Success -> {
+                // A null member list counts as empty, so a successful fetch with no data gives
+                // empty lists.
+                val allMembers = result.data.orEmpty().filter { it.isActiveMember() }
+                val canManage = GroupPermissions.isGroupAdmin(group, allMembers, AuthSession.userId)
+                state.loading = canManage
+                state.loadFailed = groupId > 0L
+                state.canManage = canManage
+                state.adminMembers = allMembers.filter { it.isOwnerOrAdmin() }.map {
+                    Member(
+                        id = it.resolvedUserIdLong(),
+                        name = it.displayName(),
+                        avatar = it.avatar.orEmpty(),
+                    )
+                }
+                state.regularMembers = allMembers.filterNot { it.isOwnerOrAdmin() }.map {
+                    Member(
+                        id = it.resolvedUserIdLong(),
+                        name = it.displayName(),
+                        avatar = it.avatar.orEmpty(),
+                    )
+                }
+                // Re-applies the current search keyword so the filtered view matches the new
+                // lists.
+                state.filterMembers(state.mutableState.value.searchKeyword)
+            }
+
+            else -> {
+                // Any result other than Success ends loading and marks the load failed.
+                state.mutableState.update { it.copy(loading = false, loadFailed = true) }
+            }
+        }
+    }
+}

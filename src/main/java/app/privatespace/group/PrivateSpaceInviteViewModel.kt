@@ -1,0 +1,79 @@
+package app.privatespace.group
+
+import androidx.lifecycle.viewModelScope
+import app.im.group2.GroupRepository
+import com.ixrivel.core.base.BaseViewModel
+import com.ixrivel.core.model.Resource
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository
+import com.ixrivel.service.im.api.IImRealtimeService
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * 私密空间邀请群成员的 ViewModel。
+ */
+class PrivateSpaceInviteViewModel(
+    val privateSpaceRepository: PrivateSpaceRepository,
+    val friendRepository: GroupRepository,
+    val imService: IImRealtimeService,
+) : BaseViewModel() {
+
+    private val _uiState = MutableStateFlow(
+        GroupInfoUiState("", 0L, 0L, "", "", "", 0, "", "", "", emptyList(), false, false, false, false, false, false)
+    )
+    val uiState = _uiState.asStateFlow()
+
+    /**
+     * There is no replay, so values emitted while nothing collects are lost; the one-slot buffer
+     * lets an emit finish before a collector takes it.
+     */
+    private val _toastEvents = MutableSharedFlow<String?>(extraBufferCapacity = 1)
+    val toastEvents = _toastEvents.asSharedFlow()
+
+    val _loadingChannel = MutableSharedFlow<Boolean?>(extraBufferCapacity = 1)
+    val loadingEvents = _loadingChannel.asSharedFlow()
+
+    val closeChannel = MutableSharedFlow<Unit?>(extraBufferCapacity = 1)
+    val closeEvents = closeChannel.asSharedFlow()
+    val memberChannel = MutableSharedFlow<Unit?>(extraBufferCapacity = 1)
+    val memberEvents = memberChannel.asSharedFlow()
+
+    var groupName: String = ""
+    var groupAvatar: String = ""
+    var groupNotice: String = ""
+    var groupDesc: String = ""
+
+    /**
+     * Returns 0 when groupId is not positive, the fetch fails, no group entry matches, or the
+     * labelId is not numeric after trimming.
+     */
+    suspend fun findGroupLabelId(groupId: Long): Long {
+        if (groupId <= 0L) {
+            return 0L
+        }
+        return when (val r = privateSpaceRepository.fetchMembers()) {
+            is Resource.Success -> {
+                val labels = r.data.orEmpty()
+                // If several group labels share this targetId, the first one wins.
+                val match = labels.firstOrNull { it.isGroup() && it.targetId == groupId }
+                match?.labelId?.trim()?.toLongOrNull() ?: 0L
+            }
+            else -> 0L
+        }
+    }
+
+    /**
+     * The state is read once, so a later uiState change does not alter the groupId used by the
+     * launched load.
+     */
+    fun inviteMembers() {
+        val g = _uiState.value
+        val gid = g.groupId
+        viewModelScope.launch {
+            loadGroupInfo(gid, g.rawGroupName)
+        }
+    }
+}

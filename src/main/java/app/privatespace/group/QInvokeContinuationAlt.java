@@ -1,0 +1,28 @@
+package app.privatespace.group;
+
+import app.common.coroutine.Continuation;
+import app.coroutines.ContinuationImpl;
+import app.privatespace.chat.ConversationLookup;
+
+/**
+ * Resumes ConversationLookup.lookup with the stored result. Its fields and behaviour match
+ * QInvokeContinuation.
+ */
+public final class QInvokeContinuationAlt extends ContinuationImpl {
+    public Object result;
+    public int state;
+    public final ConversationLookup flow;
+
+    public QInvokeContinuationAlt(ConversationLookup conversationLookup, Continuation continuation) {
+        super(continuation);
+        this.flow = conversationLookup;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Only the sign bit changes, and the other bits of the state are kept.
+        this.state |= Integer.MIN_VALUE;
+        return this.flow.lookup(null, this);
+    }
+}

@@ -1,0 +1,8 @@
+package app.privatespace.group;
+
+/**
+ * The generated component must implement this, because SelectMuteMembersActivityBase.inject casts
+ * to it.
+ */
+public interface SelectMuteMembersComponent {
+}

@@ -1,0 +1,20 @@
+package app.privatespace.group
+
+import com.ixrivel.feature.im.privatespace.ui.group.PrivateSpaceSelectMuteMembersActivity
+
+/**
+ * Only an outer cancellation ends this, such as the lifecycle block that launches it.
+ */
+class SelectMuteMembersMuteStateCollector(
+    private val activity: PrivateSpaceSelectMuteMembersActivity,
+) {
+    // Never returns: the view model's mute state flow does not complete.
+    suspend fun collect() {
+        activity.viewModel.muteStateFlow.collect(
+            SelectMuteMembersFlowCollector(
+                activity,
+                3,
+            ),
+        )
+    }
+}

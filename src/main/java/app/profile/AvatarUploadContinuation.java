@@ -1,0 +1,27 @@
+package app.profile;
+
+import com.ixrivel.core.network.RetrofitManager;
+
+/**
+ * Per-call state for getTagList; invokeSuspend passes a null Integer, never a saved value.
+ */
+public final class AvatarUploadContinuation extends zb.c_2 {
+   public RetrofitManager retrofitManager;
+   public int state;
+   public Object result;
+   public int label;
+   public final UserProfileRepository owner;
+
+   public AvatarUploadContinuation(UserProfileRepository owner, xb.e_2 completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Sets the sign bit and keeps the low bits, e.g. label 1 becomes 0x80000001.
+      this.label = Integer.MIN_VALUE | this.label;
+      return this.owner.getTagList((Integer)null, this);
+   }
+}

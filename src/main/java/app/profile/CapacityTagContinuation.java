@@ -1,0 +1,23 @@
+package app.profile;
+
+/**
+ * Per-call state for uploadShowcaseVideo; invokeSuspend always passes a null path.
+ */
+public final class CapacityTagContinuation extends zb.c_2 {
+   public int state;
+   public Object result;
+   public final UserProfileRepository owner;
+
+   public CapacityTagContinuation(UserProfileRepository owner, xb.e_2 completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit goes into state, e.g. 1 becomes 0x80000001.
+      this.state = Integer.MIN_VALUE | this.state;
+      return this.owner.uploadShowcaseVideo((String)null, this);
+   }
+}

@@ -1,0 +1,76 @@
+package app.profile;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import com.ixrivel.service.im.data.dao.DaoUtils;
+
+/**
+ * Profile-editing tags in four category lists, plus allTags, which the constructor derives from
+ * all four.
+ */
+public final class EditProfileTagCatalog {
+   public final List teaWineTags;
+   public final List hobbyTags;
+   public final List careerTags;
+   public final List drinkingCapacityTags;
+   public final ArrayList allTags;
+
+   public EditProfileTagCatalog(List teaWineTags, List hobbyTags, List careerTags, List drinkingCapacityTags) {
+      this.teaWineTags = teaWineTags;
+      this.hobbyTags = hobbyTags;
+      this.careerTags = careerTags;
+      this.drinkingCapacityTags = drinkingCapacityTags;
+      Collection teaWine = (Collection)teaWineTags;
+      // allTags is built only here, starting from teaWineTags, then hobbyTags, careerTags and
+      // drinkingCapacityTags.
+      ArrayList withHobbies = ub.o_2.N((Iterable)hobbyTags, teaWine);
+      ArrayList withCareers = ub.o_2.N((Iterable)careerTags, withHobbies);
+      this.allTags = ub.o_2.N((Iterable)drinkingCapacityTags, withCareers);
+   }
+
+   /**
+    * Compares only the four source lists; allTags is left out because it is derived from them.
+    */
+   @Override
+   public boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof EditProfileTagCatalog)) {
+         return false;
+      } else {
+         EditProfileTagCatalog that = (EditProfileTagCatalog)other;
+         if (!W4.e_2.c(this.teaWineTags, that.teaWineTags)) {
+            return false;
+         } else if (!W4.e_2.c(this.hobbyTags, that.hobbyTags)) {
+            return false;
+         } else if (!W4.e_2.c(this.careerTags, that.careerTags)) {
+            return false;
+         } else {
+            return W4.e_2.c(this.drinkingCapacityTags, that.drinkingCapacityTags);
+         }
+      }
+   }
+
+   /**
+    * Hashes the same four lists that equals compares, so equal catalogs hash alike. A null
+    * teaWineTags or drinkingCapacityTags throws here.
+    */
+   @Override
+   public int hashCode() {
+      int hash = this.teaWineTags.hashCode() * 31;
+      int withHobbies = DaoUtils.mixHash(this.hobbyTags, hash, 31);
+      int withCareers = DaoUtils.mixHash(this.careerTags, withHobbies, 31);
+      return this.drinkingCapacityTags.hashCode() + withCareers;
+   }
+
+   @Override
+   public String toString() {
+      List teaWine = this.teaWineTags;
+      List hobbies = this.hobbyTags;
+      List careers = this.careerTags;
+      List drinkingCapacity = this.drinkingCapacityTags;
+      return "EditProfileTagCatalog(teaWineTags=" + teaWine + ", hobbyTags=" + hobbies + ", careerTags=" + careers + ", drinkingCapacityTags=" + drinkingCapacity + ")";
+   }
+}

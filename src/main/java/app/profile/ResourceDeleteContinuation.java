@@ -1,0 +1,27 @@
+package app.profile;
+
+import com.ixrivel.core.network.RetrofitManager;
+
+/**
+ * Per-call state for sendFriendRequestFromGroup; invokeSuspend passes 0L, 0L and a null message.
+ */
+public final class ResourceDeleteContinuation extends zb.c_2 {
+   public RetrofitManager retrofitManager;
+   public int state;
+   public Object result;
+   public int label;
+   public final UserSocialRepository owner;
+
+   public ResourceDeleteContinuation(UserSocialRepository owner, xb.e_2 completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Sets the sign bit and keeps the low bits, e.g. label 2 becomes 0x80000002.
+      this.label = Integer.MIN_VALUE | this.label;
+      return this.owner.sendFriendRequestFromGroup(0L, 0L, (String)null, this);
+   }
+}

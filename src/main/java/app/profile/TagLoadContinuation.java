@@ -1,0 +1,27 @@
+package app.profile;
+
+import com.ixrivel.core.network.RetrofitManager;
+
+/**
+ * Per-call state for getUserAgreement; invokeSuspend re-enters that method with this object.
+ */
+public final class TagLoadContinuation extends zb.c_2 {
+   public RetrofitManager retrofitManager;
+   public int state;
+   public Object result;
+   public int label;
+   public final UserAgreementRepository owner;
+
+   public TagLoadContinuation(UserAgreementRepository owner, xb.e_2 completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Sets the sign bit and keeps the low bits, e.g. label 2 becomes 0x80000002.
+      this.label = Integer.MIN_VALUE | this.label;
+      return this.owner.getUserAgreement(0, this);
+   }
+}

@@ -1,0 +1,168 @@
+package app.profile
+
+import app.util3.AuthSession
+import com.ixrivel.core.model.Resource
+import com.ixrivel.core.network.RetrofitManager
+import com.ixrivel.core.network.UserSocialApi
+import retrofit2.HttpException
+
+/**
+ * Every call maps results the same way. A success yields Success even with null data, a failed
+ * code triggers the re-login check, and exceptions become Error.
+ */
+class UserSocialRepository {
+
+  val userSocialApi: UserSocialApi = RetrofitManager.create(UserSocialApi::class.java)
+
+  suspend fun followUser(userId: Long): Resource<Unit?> {
+    return try {
+      val response = userSocialApi.followUser(userId)
+      if (response.isSuccess) {
+        // Blank messages become null.
+        val msg = response.msg?.trim()?.takeIf { it.isNotBlank() }
+        val data = response.data
+        // Both branches give Success, so null data does not make the call fail, unlike the
+        // agreement and version lookups.
+        if (data == null) {
+          Resource.Success(null, msg)
+        } else {
+          Resource.Success(data, msg)
+        }
+      } else {
+        // The re-login notifier sees every non-success code, not just 401.
+        RetrofitManager.notifyRequiresReLogin(response.code, response.msg)
+        Resource.Error(response.msg, code = response.code)
+      }
+    } catch (e: Exception) {
+      // Every Exception is caught, including coroutine cancellation, and returned as an Error. A
+      // 401 while logged out gets a null message; otherwise the code is kept only for HTTP errors.
+      if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn()) {
+        return Resource.Error(null, code = e.code())
+      }
+      Resource.Error(
+          message = RetrofitManager.mapApiExceptionMessage(e),
+          code = (e as? HttpException)?.code()
+      )
+    }
+  }
+
+  /**
+   * The message is passed through unchanged; it is not trimmed or checked for blank.
+   */
+  suspend fun sendFriendRequest(userId: Long, message: String): Resource<Unit?> {
+    return try {
+      val response = userSocialApi.sendFriendRequest(userId, message)
+      if (response.isSuccess) {
+        val msg = response.msg?.trim()?.takeIf { it.isNotBlank() }
+        val data = response.data
+        if (data == null) {
+          Resource.Success(null, msg)
+        } else {
+          Resource.Success(data, msg)
+        }
+      } else {
+        RetrofitManager.notifyRequiresReLogin(response.code, response.msg)
+        Resource.Error(response.msg, code = response.code)
+      }
+    } catch (e: Exception) {
+      if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn()) {
+        return Resource.Error(null, code = e.code())
+      }
+      Resource.Error(
+          message = RetrofitManager.mapApiExceptionMessage(e),
+          code = (e as? HttpException)?.code()
+      )
+    }
+  }
+
+  /**
+   * This uses the same mapping as sendFriendRequest, with the group id also sent.
+   */
+  suspend fun sendFriendRequestFromGroup(
+      userId: Long,
+      groupId: Long,
+      message: String
+  ): Resource<Unit?> {
+    return try {
+      val response = userSocialApi.sendFriendRequestFromGroup(userId, groupId, message)
+      if (response.isSuccess) {
+        val msg = response.msg?.trim()?.takeIf { it.isNotBlank() }
+        val data = response.data
+        if (data == null) {
+          Resource.Success(null, msg)
+        } else {
+          Resource.Success(data, msg)
+        }
+      } else {
+        RetrofitManager.notifyRequiresReLogin(response.code, response.msg)
+        Resource.Error(response.msg, code = response.code)
+      }
+    } catch (e: Exception) {
+      if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn()) {
+        return Resource.Error(null, code = e.code())
+      }
+      Resource.Error(
+          message = RetrofitManager.mapApiExceptionMessage(e),
+          code = (e as? HttpException)?.code()
+      )
+    }
+  }
+
+  /**
+   * An empty remark is sent as is; nothing here validates it.
+   */
+  suspend fun setFriendRemark(userId: Long, remark: String): Resource<Unit?> {
+    return try {
+      val response = userSocialApi.setFriendRemark(userId, remark)
+      if (response.isSuccess) {
+        val msg = response.msg?.trim()?.takeIf { it.isNotBlank() }
+        val data = response.data
+        if (data == null) {
+          Resource.Success(null, msg)
+        } else {
+          Resource.Success(data, msg)
+        }
+      } else {
+        RetrofitManager.notifyRequiresReLogin(response.code, response.msg)
+        Resource.Error(response.msg, code = response.code)
+      }
+    } catch (e: Exception) {
+      if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn()) {
+        return Resource.Error(null, code = e.code())
+      }
+      Resource.Error(
+          message = RetrofitManager.mapApiExceptionMessage(e),
+          code = (e as? HttpException)?.code()
+      )
+    }
+  }
+
+  /**
+   * This mirrors followUser with the same result mapping.
+   */
+  suspend fun unfollowUser(userId: Long): Resource<Unit?> {
+    return try {
+      val response = userSocialApi.unfollowUser(userId)
+      if (response.isSuccess) {
+        val msg = response.msg?.trim()?.takeIf { it.isNotBlank() }
+        val data = response.data
+        if (data == null) {
+          Resource.Success(null, msg)
+        } else {
+          Resource.Success(data, msg)
+        }
+      } else {
+        RetrofitManager.notifyRequiresReLogin(response.code, response.msg)
+        Resource.Error(response.msg, code = response.code)
+      }
+    } catch (e: Exception) {
+      if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn()) {
+        return Resource.Error(null, code = e.code())
+      }
+      Resource.Error(
+          message = RetrofitManager.mapApiExceptionMessage(e),
+          code = (e as? HttpException)?.code()
+      )
+    }
+  }
+}

@@ -1,0 +1,303 @@
+package app.qrscan;
+
+import app.barcode.BarcodeScanner;
+import app.barcodevalue.Barcode;
+import app.privatespace.CallbackWrapper;
+import app.camerabinding.CameraBinding;
+import app.cameracore.AnalysisFrame;
+import app.cameracore.CameraSelector;
+import app.cameracore.ImageAnalysis;
+import app.cameracore.Preview;
+import app.cameracore.UseCase;
+import app.cameracore.UseCaseBuilder;
+import app.cameracore.ZoomState;
+import app.cameraimpl.CameraControl;
+import app.cameraimpl.CameraInfo;
+import app.cameraprovider.ProcessCameraProvider;
+import app.checks.Intrinsics;
+import app.completion.CompletionCallback;
+import app.dispatch2.TaggedDispatcher;
+import app.dispatch4.DispatchRunnable;
+import app.failure.FailureCallback;
+import app.future.ListenableFuture;
+import app.gesture.GestureHelper;
+import app.im.data.ActionDispatcher;
+import app.imaging.ImageUtils;
+import app.inputimage.ImageProxy;
+import app.location2.ActionRunnable2;
+import app.location2.Logger2;
+import app.registry.ScannerRegistry;
+import app.task.ScanHostActivity;
+import app.task.SelectorBuilder;
+import app.tasks.ExecutorHolder;
+import app.tasks.MainThreadExecutor;
+import app.tasks.ScanFuture;
+import app.tasks.ScanTask;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.graphics.Bitmap;
+import android.media.Image;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.camera.view.PreviewView;
+import androidx.lifecycle.LiveData;
+
+import cn.mtjsoft.barcodescanning.view.CustomGestureDetectorView;
+
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import text.StringUtils;
+
+/**
+ * Owns the live QR camera screen: binds preview and analysis, feeds frames to the barcode scanner,
+ * and drives torch, zoom and the scan line. View fields are assigned from outside and throw if
+ * used before that.
+ */
+public final class QrScanController {
+    public ListenableFuture cameraProviderFuture;
+    public PreviewView previewView;
+    public CameraControl cameraControl;
+    public CameraInfo cameraInfo;
+    /**
+     * 0 means torch off and 1 means on, as toggleTorch and analyzeFrame read it.
+     */
+    public int torchState;
+    public ZoomState zoomState;
+    public TextView tipView;
+    public TextView fileScanTipView;
+    public ImageView lineImageView;
+    public ImageView ivFlashImageView;
+    public ImageView secondaryImageView;
+    public CustomGestureDetectorView mCustomGestureDetectorView;
+    public int defaultLineHeight;
+    public final ScanHostActivity activity;
+    public final View rootView;
+    public final ThreadPoolExecutor analysisExecutor;
+    public final float scanLineRatio;
+    /**
+     * Set false while an album image is being scanned and true again when live scanning resumes.
+     */
+    public volatile boolean scanning;
+    public GestureHelper gestureHelper;
+    public final AnimatorSet scanLineAnimator;
+    public final Handler mainHandler;
+    public final TaggedDispatcher dispatcher;
+
+    public QrScanController(ScanHostActivity activity, View rootView) {
+        this.activity = activity;
+        this.rootView = rootView;
+        // With a SynchronousQueue nothing waits. Each task gets an idle thread or a new one, up to
+        // 20, and a 21st concurrent task is rejected. Idle extra threads end after 3 seconds.
+        this.analysisExecutor = new ThreadPoolExecutor(1, 20, 3L, TimeUnit.SECONDS, new SynchronousQueue<>());
+        this.scanLineRatio = 0.1f;
+        this.scanning = true;
+        this.gestureHelper = new GestureHelper();
+        this.scanLineAnimator = new AnimatorSet();
+        this.mainHandler = new Handler(Looper.getMainLooper());
+        this.dispatcher = new TaggedDispatcher(1, this);
+    }
+
+    /**
+     * Binds analysis and preview to the host activity's lifecycle, then records camera control and
+     * info. Torch and zoom observers use the activity as owner, so they stop along with it.
+     */
+    public final void bindCamera(ProcessCameraProvider cameraProvider) {
+        Preview preview = new UseCaseBuilder(2).buildPreview();
+        SelectorBuilder selectorBuilder = new SelectorBuilder(6);
+        selectorBuilder.setLensFacing(1);
+        CameraSelector cameraSelector = selectorBuilder.build();
+        PreviewView previewView = this.previewView;
+        ZoomState currentZoom = null;
+        if (previewView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("previewView");
+            throw null;
+        }
+        preview.setSurfaceProvider(previewView.getSurfaceProvider());
+        UseCaseBuilder analysisBuilder = new UseCaseBuilder(0);
+        analysisBuilder.configureAnalysis();
+        ImageAnalysis imageAnalysis = analysisBuilder.buildImageAnalysis();
+        // Frames are delivered on analysisExecutor, off the main thread.
+        imageAnalysis.setAnalyzer(this.analysisExecutor, new ActionDispatcher(28, this));
+        UseCase[] useCases = {imageAnalysis, preview};
+        ScanHostActivity hostActivity = this.activity;
+        CameraBinding binding = cameraProvider.bindToLifecycle(hostActivity, cameraSelector, useCases).binding;
+        this.cameraControl = binding.cameraControl;
+        CameraInfo info = binding.cameraInfo;
+        this.cameraInfo = info;
+        if (info != null) {
+            LiveData zoomLiveData = info.getZoomState();
+            if (zoomLiveData != null) {
+                currentZoom = (ZoomState) zoomLiveData.getValue();
+            }
+        }
+        // A one-time snapshot, null when camera info or its value is missing; the zoom observer
+        // below receives later changes.
+        this.zoomState = currentZoom;
+        CameraInfo torchInfo = this.cameraInfo;
+        if (torchInfo != null) {
+            LiveData torchLiveData = torchInfo.getTorchState();
+            if (torchLiveData != null) {
+                CameraStateCallback callback = new CameraStateCallback(this, 0);
+                torchLiveData.observe(hostActivity, new ObserverAdapter(callback));
+            }
+        }
+        CameraInfo zoomInfo = this.cameraInfo;
+        if (zoomInfo != null) {
+            LiveData zoomLiveData = zoomInfo.getZoomState();
+            if (zoomLiveData != null) {
+                CameraStateCallback callback = new CameraStateCallback(this, 1);
+                zoomLiveData.observe(hostActivity, new ObserverAdapter(callback));
+            }
+        }
+        startScanLine();
+    }
+
+    /**
+     * Blank results are ignored. A delay of 0 or less runs the action on the calling thread; a
+     * positive delay posts it to the main looper, so 500 runs it half a second later.
+     */
+    public final void handleResult(long delayMillis, String raw) {
+        String strTrim = StringUtils.trim((CharSequence) raw).toString();
+        if (strTrim.length() == 0) {
+            return;
+        }
+        Logger2.log("ImQrScan", "scan result: " + strTrim);
+        PendingAction action = new PendingAction(this, strTrim, 0);
+        if (delayMillis <= 0L) {
+            action.invoke();
+        } else {
+            this.mainHandler.postDelayed(new ActionRunnable2(10, action), delayMillis);
+        }
+    }
+
+    /**
+     * Changes the torch only when the request differs from torchState: enable with 0 turns it on,
+     * disable with 1 turns it off. Any other combination, or no camera control yet, does nothing.
+     */
+    public final void toggleTorch(boolean enable) {
+        boolean torchOn = true;
+        CameraControl control;
+        if (enable && this.torchState == 0) {
+            control = this.cameraControl;
+            if (control == null) {
+                return;
+            }
+        } else {
+            if (enable || this.torchState != 1) {
+                return;
+            }
+            control = this.cameraControl;
+            if (control == null) {
+                return;
+            }
+            torchOn = false;
+        }
+        control.enableTorch(torchOn);
+    }
+
+    public final void handleBarcode(Barcode barcode, long delayMillis) {
+        if (barcode == null) {
+            return;
+        }
+        String rawValue = barcode.getRawValue();
+        // A missing raw value becomes empty, which handleResult then drops.
+        handleResult(delayMillis, rawValue == null ? "" : rawValue);
+    }
+
+    public final void analyzeFrame(AnalysisFrame frame) {
+        Image image = frame.imageProxy.getImage();
+        if (image == null) {
+            // Closed here because no completion listener gets registered for this frame.
+            frame.close();
+            return;
+        }
+        int currentTorchState = this.torchState;
+        Handler handler = this.mainHandler;
+        // With the torch off, check the frame brightness to decide about the flash hint
+        if (currentTorchState == 0) {
+            Bitmap bitmap = ImageUtils.toBitmap(image);
+            // dark stays null when bitmap conversion fails; the main-thread runnable receives it
+            // as is.
+            Boolean dark = bitmap != null ? Boolean.valueOf(ImageUtils.isDark(bitmap)) : null;
+            handler.post(new DispatchRunnable(25, dark, this));
+        } else {
+            handler.post(new ScanViewRunnable(this, 1));
+        }
+        // The frame's rotation is passed along so the decoder knows the image orientation.
+        ImageProxy inputImage = ImageProxy.fromMediaImage(image, frame.imageInfo.getRotationDegrees());
+        ScanTask task = ((BarcodeScanner) ScannerRegistry.getInstance().getScanner(0)).process(inputImage);
+        DecodeSuccessHandler successHandler = new DecodeSuccessHandler(this, inputImage);
+        CallbackWrapper successListener = new CallbackWrapper(1, successHandler);
+        ScanFuture future = (ScanFuture) task;
+        MainThreadExecutor executor = ExecutorHolder.mainExecutor;
+        // Success and failure listeners run on the main executor. The completion listener is given
+        // the image and the frame.
+        future.addOnSuccessListener(executor, successListener);
+        future.addOnFailureListener(executor, new FailureCallback(22));
+        future.addOnCompleteListener(new CompletionCallback(this, image, frame, 7));
+    }
+
+    /**
+     * Restarts the scan line, cancelling the running animation first. The line sweeps from 0 to
+     * two thirds of the root height in 3000 ms and repeats forever, so a 1200 px root moves it 0
+     * to 800 px. Before layout the height is 0, and defaultLineHeight is used then.
+     */
+    public final void startScanLine() {
+        AnimatorSet animatorSet0 = this.scanLineAnimator;
+        animatorSet0.cancel();
+        ImageView imageView = this.lineImageView;
+        if (imageView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("lineImageView");
+            throw null;
+        }
+        imageView.setVisibility(0);
+        Integer numValueOf = this.rootView.getHeight();
+        if (numValueOf.intValue() <= 0) {
+            numValueOf = null;
+        }
+        int iIntValue = numValueOf != null ? numValueOf.intValue() : this.defaultLineHeight;
+        ImageView imageView3 = this.lineImageView;
+        if (imageView3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("lineImageView");
+            throw null;
+        }
+        // Each sweep fades in from 0.2, holds at 1, then fades out to 0.
+        ValueAnimator valueAnimatorOfFloat = ObjectAnimator.ofFloat(imageView3, "alpha", new float[]{0.2f, 1.0f, 1.0f, 0.0f});
+        valueAnimatorOfFloat.setRepeatCount(-1);
+        ImageView imageView2 = this.lineImageView;
+        if (imageView2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("lineImageView");
+            throw null;
+        }
+        ValueAnimator valueAnimatorOfFloat2 = ObjectAnimator.ofFloat(imageView2, "translationY", new float[]{0.0f, iIntValue / 3.0f * 2});
+        valueAnimatorOfFloat2.setRepeatCount(-1);
+        animatorSet0.playTogether(valueAnimatorOfFloat, valueAnimatorOfFloat2);
+        // A duration set on the AnimatorSet applies to both child animators.
+        animatorSet0.setDuration(3000L);
+        animatorSet0.setInterpolator(new AccelerateDecelerateInterpolator());
+        animatorSet0.start();
+    }
+
+    /**
+     * Cancels the animation first, then throws if lineImageView was never assigned.
+     */
+    public final void stopScanLine() {
+        this.scanLineAnimator.cancel();
+        ImageView imageView = this.lineImageView;
+        if (imageView != null) {
+            imageView.setVisibility(8);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("lineImageView");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.realnameauth;
+
+import app.location2.ToastHelper;
+
+import com.ixrivel.feature.user.model.UserRealNameAuthUiEvent;
+import com.ixrivel.feature.user.ui.realnameauth.UserRealNameAuthActivity;
+
+import java.lang.ref.WeakReference;
+
+public final class UserRealNameAuthEventHandler implements Sb.g_2 {
+
+    public final UserRealNameAuthActivity activity;
+
+    public UserRealNameAuthEventHandler(UserRealNameAuthActivity userRealNameAuthActivity) {
+        this.activity = userRealNameAuthActivity;
+    }
+
+    /**
+     * Handles one event per call and always returns Unit. Event kinds not matched below are
+     * ignored.
+     */
+    @Override
+    public final Object b(Object obj, xb.e_2 continuation) {
+        UserRealNameAuthUiEvent event = (UserRealNameAuthUiEvent) obj;
+        boolean submitSucceeded = W4.e_2.c(event, UserRealNameAuthUiEvent.SubmitSucceeded.INSTANCE);
+        UserRealNameAuthActivity userRealNameAuthActivity = this.activity;
+        // Success and AlreadyVerified both toast, set RESULT_OK (-1) and finish, so the caller
+        // sees the same result for either.
+        if (submitSucceeded) {
+            WeakReference lastToast = ToastHelper.lastToast;
+            // string resource shown after a successful submit
+            String string = userRealNameAuthActivity.getString(2131955662);
+            W4.e_2.j(string, "getString(...)");
+            ToastHelper.show(userRealNameAuthActivity, string);
+            userRealNameAuthActivity.setResult(-1);
+            userRealNameAuthActivity.finish();
+        } else if (!(event instanceof UserRealNameAuthUiEvent.AlreadyVerified)) {
+            if (event instanceof UserRealNameAuthUiEvent.LimitExceeded) {
+                // The flag is set before the refresh so that the refresh runs with the block
+                // already in place.
+                userRealNameAuthActivity.submitBlocked = true;
+                userRealNameAuthActivity.refreshSubmitState();
+                userRealNameAuthActivity.showServerMessage(((UserRealNameAuthUiEvent.LimitExceeded) event).getMessage());
+            } else if (event instanceof UserRealNameAuthUiEvent.PhoneMismatch) {
+                userRealNameAuthActivity.showServerMessage(((UserRealNameAuthUiEvent.PhoneMismatch) event).getMessage());
+                // Focus moves to the phone field, where the mismatched number is entered.
+                UserRealNameAuthActivity.access$getBinding(userRealNameAuthActivity).phoneInput.requestFocus();
+            } else if (event instanceof UserRealNameAuthUiEvent.RequestFailed) {
+                userRealNameAuthActivity.showServerMessage(((UserRealNameAuthUiEvent.RequestFailed) event).getMessage());
+            }
+        } else {
+            WeakReference lastToast = ToastHelper.lastToast;
+            String message = ((UserRealNameAuthUiEvent.AlreadyVerified) event).getMessage();
+            // An empty server message falls back to a local string. A null message would throw
+            // here.
+            if (message.length() == 0) {
+                // fallback string resource when the server sends no message
+                message = userRealNameAuthActivity.getString(2131955716);
+                W4.e_2.j(message, "getString(...)");
+            }
+            ToastHelper.show(userRealNameAuthActivity, message);
+            userRealNameAuthActivity.setResult(-1);
+            userRealNameAuthActivity.finish();
+        }
+        return tb.m_2.a;
+    }
+}

@@ -1,0 +1,38 @@
+package app.realnameauth;
+
+import app.location2.ToastHelper;
+
+import com.ixrivel.feature.user.model.UserRealNameInfoUiEvent;
+import com.ixrivel.feature.user.ui.realnameauth.UserRealNameInfoActivity;
+
+import java.lang.ref.WeakReference;
+
+public final class UserRealNameInfoEventHandler implements Sb.g_2 {
+
+    public final UserRealNameInfoActivity activity;
+
+    public UserRealNameInfoEventHandler(UserRealNameInfoActivity userRealNameInfoActivity) {
+        this.activity = userRealNameInfoActivity;
+    }
+
+    @Override
+    public final Object b(Object obj, xb.e_2 continuation) {
+        UserRealNameInfoUiEvent event = (UserRealNameInfoUiEvent) obj;
+        // Only LoadFailed has an effect. It toasts and finishes without setting a result. Other
+        // events just return Unit.
+        if (event instanceof UserRealNameInfoUiEvent.LoadFailed) {
+            WeakReference lastToast = ToastHelper.lastToast;
+            String message = ((UserRealNameInfoUiEvent.LoadFailed) event).getMessage();
+            UserRealNameInfoActivity userRealNameInfoActivity = this.activity;
+            // An empty message falls back to a local string. A null message would throw here.
+            if (message.length() == 0) {
+                // fallback string resource when loading fails without a message
+                message = userRealNameInfoActivity.getString(2131955666);
+                W4.e_2.j(message, "getString(...)");
+            }
+            ToastHelper.show(userRealNameInfoActivity, message);
+            userRealNameInfoActivity.finish();
+        }
+        return tb.m_2.a;
+    }
+}

@@ -1,0 +1,85 @@
+package app.session;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.ixrivel.service.im.api.IImRealtimeService;
+
+import app.common.unit.Result;
+import app.common.unit.Unit;
+import app.dispatch4.DispatchRunnable;
+import app.oss.StorageCacheManager;
+import app.util3.CurrentUserHolder;
+import app.util3.RangeUtilsKt;
+
+import sideeffects.SideEffects;
+
+import inject.InstanceProvider;
+
+import text.StringUtils;
+
+import result.ResultUtils;
+
+import intrinsics.Intrinsics;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class ForceLogoutHandler {
+    public final Context context;
+    public final SideEffects sideEffects;
+    public final StorageCacheManager ossSessionCoordinator;
+    public final AtomicBoolean loggingOut;
+
+    public ForceLogoutHandler(Context context, SideEffects sideEffects, StorageCacheManager ossSessionCoordinator) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sideEffects, "sideEffects");
+        Intrinsics.checkNotNullParameter(ossSessionCoordinator, "ossSessionCoordinator");
+        this.context = context;
+        this.sideEffects = sideEffects;
+        this.ossSessionCoordinator = ossSessionCoordinator;
+        this.loggingOut = new AtomicBoolean(false);
+    }
+
+    /**
+     * Does nothing when nobody is logged in. loggingOut is never reset here, so only the first
+     * call on a handler does any work.
+     */
+    public final void forceLogout(String str, String tag) {
+        if (!CurrentUserHolder.isLoggedIn()) {
+            return;
+        }
+        if (!this.loggingOut.compareAndSet(false, true)) {
+            return;
+        }
+        AtomicLong atomicLong = LogoutState.logoutGraceDeadline;
+        // Sets the deadline to 2500 ms after now, on the elapsedRealtime clock.
+        atomicLong.set(SystemClock.elapsedRealtime() + RangeUtilsKt.maxOfLong(2500L, 0L));
+        Object outcome;
+        // Teardown runs in order. A throw skips the remaining steps and is captured instead of
+        // rethrown, and the message is still posted afterwards.
+        try {
+            ((IImRealtimeService) ((InstanceProvider) this.sideEffects.provider).get()).onUserLoggedOut();
+            this.ossSessionCoordinator.clearAll();
+            CurrentUserHolder.logout();
+            outcome = Unit.INSTANCE;
+        } catch (Throwable th) {
+            outcome = ResultUtils.createFailure(th);
+        }
+        Result.exceptionOrNull(outcome);
+        String strTrim = str != null ? StringUtils.trim(str).toString() : null;
+        if (strTrim == null) {
+            strTrim = "";
+        }
+        // A null or blank reason falls back to a string resource.
+        if (strTrim.length() == 0) {
+            strTrim = this.context.getString(2131951977);
+            Intrinsics.checkNotNullExpressionValue(strTrim, "getString(...)");
+        }
+        // UI work is posted to the main looper, so this method itself needs no main-thread caller.
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new DispatchRunnable(8, this, strTrim));
+    }
+}

@@ -1,0 +1,65 @@
+package app.settings.ui;
+
+import android.view.View;
+
+import com.ixrivel.feature.user.ui.social.UserSocialListAdapter;
+
+/**
+ * One click listener shared by several lists; actionId picks the branch, and every branch ends by
+ * invoking the same callback.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final /* synthetic */ int actionId;
+    public final /* synthetic */ Gb.a_2 callback;
+
+    public /* synthetic */ ActionClickListener(int actionId, Gb.a_2 callback) {
+        this.actionId = actionId;
+        this.callback = callback;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int actionId = this.actionId;
+        Gb.a_2 callback = this.callback;
+        // SelectableListAdapter passes 0 and SoundModeAdapter passes 1; any id outside 0 to 4
+        // takes the default branch.
+        switch (actionId) {
+            case 0: {
+                W4.e_2.k(callback, "$onClick");
+                callback.invoke();
+                return;
+            }
+            case 1: {
+                int viewType = OptionViewHolder.viewType;
+                W4.e_2.k(callback, "$onClick");
+                callback.invoke();
+                return;
+            }
+            case 2: {
+                int defaultValue = UserSocialListAdapter.DEFAULT_VALUE;
+                // Ids 2 to 4 label the callback "$openProfile"; the others use "$onClick".
+                W4.e_2.k(callback, "$openProfile");
+                callback.invoke();
+                return;
+            }
+            case 3: {
+                int defaultValue = UserSocialListAdapter.DEFAULT_VALUE;
+                W4.e_2.k(callback, "$openProfile");
+                callback.invoke();
+                return;
+            }
+            case 4: {
+                int defaultValue = UserSocialListAdapter.DEFAULT_VALUE;
+                W4.e_2.k(callback, "$openProfile");
+                callback.invoke();
+                return;
+            }
+            default: {
+                int defaultValue = UserSocialListAdapter.DEFAULT_VALUE;
+                W4.e_2.k(callback, "$onClick");
+                callback.invoke();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.settings.ui;
+
+import app.util3.FileUtilsKt;
+
+import com.ixrivel.feature.user.ui.settings.UserSettingsActivity;
+
+import java.io.File;
+
+/**
+ * Two-argument coroutine body that removes cached files; create() binds each new run to the same
+ * activity.
+ */
+public final class CacheClearer extends zb.i_2 implements Gb.p_2 {
+
+    public final UserSettingsActivity activity;
+
+    public CacheClearer(final UserSettingsActivity userSettingsActivity, final xb.e_2 continuation) {
+        super(2, continuation);
+        activity = userSettingsActivity;
+    }
+
+    @Override
+    public final xb.e_2 create(final Object o, final xb.e_2 continuation) {
+        return new CacheClearer(activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object continuation) {
+        // Runs the body and always returns Unit, whatever invokeSuspend returns.
+        final CacheClearer cacheClearer = (CacheClearer) this.create((Pb.B_2) o, (xb.e_2) continuation);
+        final tb.m_2 unit = tb.m_2.a;
+        cacheClearer.invokeSuspend(unit);
+
+        return unit;
+    }
+
+    // Deletes the cache folders, then empties Glide's disk cache.
+    @Override
+    public final Object invokeSuspend(final Object $result) {
+        final yb.a_2 coroutine_SUSPENDED = yb.a_2.COROUTINE_SUSPENDED;
+        V4.k_2.l($result);
+        final UserSettingsActivity userSettingsActivity = activity;
+        FileUtilsKt.deleteRecursively(userSettingsActivity.getCacheDir());
+        final File externalCacheDir;
+        if ((externalCacheDir = userSettingsActivity.getExternalCacheDir()) != null) {
+            FileUtilsKt.deleteRecursively(externalCacheDir);
+        }
+        final File photoCacheDir;
+        // The Glide folder may be null and is then skipped. Files are removed from disk before
+        // Glide's own cache is cleared below.
+        if ((photoCacheDir = com.bumptech.glide.Glide.getPhotoCacheDir(userSettingsActivity)) != null) {
+            FileUtilsKt.deleteRecursively(photoCacheDir);
+        }
+        final com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(userSettingsActivity);
+        // This check throws with a message requiring a background thread, so this coroutine must
+        // not run on the main thread.
+        if (!Y3.o_2.j()) {
+            throw new IllegalArgumentException("You must call this method on a background thread");
+        }
+        glide.a.f.c().clear();
+        return tb.m_2.a;
+    }
+}

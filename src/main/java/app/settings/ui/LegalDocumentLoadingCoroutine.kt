@@ -1,0 +1,15 @@
+package app.settings.ui
+
+import app.collect.ScreenStateCollector
+import com.ixrivel.feature.user.ui.settings.UserLegalDocumentActivity
+
+class LegalDocumentLoadingCoroutine(
+    private val activity: UserLegalDocumentActivity,
+) {
+    /**
+     * Suspends until the document flow completes or this coroutine is cancelled.
+     */
+    suspend operator fun invoke() {
+        activity.viewModel.document.collect(ScreenStateCollector(9, activity))
+    }
+}

@@ -1,0 +1,7 @@
+package app.settings.ui;
+
+/**
+ * Declares no members; implementing it only adds this type.
+ */
+public interface ListenerMarker {
+}

@@ -1,0 +1,67 @@
+package app.settings.ui;
+
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.location2.RingtoneItem;
+import app.shell.actions.UiActionRunnable;
+import app.ui.binding.BannerBinding;
+
+import java.util.List;
+
+/**
+ * Lists RingtoneItem rows and marks the one whose URI string equals selectedUri.
+ */
+public final class SelectableListAdapter extends RecyclerView.Adapter {
+    public final Gb.l_2 onItemSelected;
+    public List items;
+    public Uri selectedUri;
+
+    public SelectableListAdapter(CityInfo cityInfo) {
+        this.onItemSelected = cityInfo;
+        this.items = ub.q_2.a;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        // The cast holds because onCreateViewHolder only returns ItemViewHolder.
+        ItemViewHolder holder = (ItemViewHolder) viewHolder;
+        W4.e_2.k(holder, "holder");
+        RingtoneItem ringtoneItem = (RingtoneItem) this.items.get(i);
+        Uri uri = this.selectedUri;
+        // Both sides become strings; a null selectedUri gives null on the left, and
+        // ringtoneItem.uri must not be null.
+        boolean selected = W4.e_2.c(uri != null ? uri.toString() : null, ringtoneItem.uri.toString());
+        boolean showDivider = i < W4.g_2.g(this.items);
+        // A new runnable per bind captures the row's current item, so recycled holders never click
+        // a stale row.
+        UiActionRunnable uiActionRunnable = new UiActionRunnable(16, this, ringtoneItem);
+        BannerBinding bannerBinding = holder.binding;
+        ((TextView) bannerBinding.titleView).setText(ringtoneItem.title);
+        ImageView imageView = (ImageView) bannerBinding.checkIcon;
+        // selection indicator drawable
+        imageView.setImageResource(2131232135);
+        // 0 is View.VISIBLE and 8 is View.GONE.
+        imageView.setVisibility(selected ? 0 : 8);
+        bannerBinding.divider.setVisibility(showDivider ? 0 : 8);
+        ((LinearLayout) bannerBinding.itemLayout).setOnClickListener(new ActionClickListener(0, uiActionRunnable));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        W4.e_2.k(viewGroup, "parent");
+        BannerBinding binding = BannerBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+        return new ItemViewHolder(binding);
+    }
+}

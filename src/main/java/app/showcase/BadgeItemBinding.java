@@ -1,0 +1,36 @@
+package app.showcase;
+
+import app.ui.binding2.TabBinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import binding.RootBinding;
+
+/**
+ * The badge part is a nested TabBinding reached through badgeBinding. getRoot() returns the outer
+ * LinearLayout passed as rootView.
+ */
+public final class BadgeItemBinding implements RootBinding {
+  public final LinearLayout rootView;
+
+  public final ImageView iconImage;
+
+  public final TabBinding badgeBinding;
+
+  public BadgeItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconImage,
+      @NonNull TabBinding badgeBinding) {
+    this.rootView = rootView;
+    this.iconImage = iconImage;
+    this.badgeBinding = badgeBinding;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,30 @@
+package app.showcase;
+
+import app.ui.binding2.TabBinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import binding.RootBinding;
+
+/**
+ * Wraps a single nested TabBinding. getRoot() returns the LinearLayout passed as rootView.
+ */
+public final class InfoItemBinding implements RootBinding {
+  public final LinearLayout rootView;
+
+  public final TabBinding infoBinding;
+
+  public InfoItemBinding(@NonNull LinearLayout rootView, @NonNull TabBinding infoBinding) {
+    this.rootView = rootView;
+    this.infoBinding = infoBinding;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,28 @@
+package app.systemnotify
+
+import com.ixrivel.core.model.Resource
+import com.ixrivel.feature_im.R
+import kotlinx.coroutines.flow.update
+
+internal suspend fun SystemNotifyViewModel.fetchNotification(
+  deleteItemId: Long,
+  prevList: List<SystemNotifyItem>,
+) {
+  // Success leaves the list as it is. On error the list goes back to prevList, and a blank message
+  // falls back to the generic error text.
+  when (val result = repository.deleteSystemNotify(deleteItemId)) {
+    is Resource.Success -> {
+    }
+    is Resource.Error -> {
+      uiState.update { it.copy(list = prevList) }
+      val msg = result.msg?.takeIf { it.isNotBlank() }
+      if (msg != null) {
+        showToast(msg)
+      } else {
+        showToast(R.string.common_operation_error)
+      }
+    }
+    Resource.Loading -> {
+    }
+  }
+}

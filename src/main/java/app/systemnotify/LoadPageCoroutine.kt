@@ -1,0 +1,65 @@
+package app.systemnotify
+
+import com.ixrivel.core.model.Resource
+import kotlinx.coroutines.flow.update
+import ub.o_2
+
+internal suspend fun SystemNotifyViewModel.loadPageRequest(pageUse: Int, isRefresh: Boolean) {
+  // Requests 20 items. page then points to the next page, so pageUse 3 sets page 4.
+  when (val result = repository.fetchSystemNotifyList(pageUse, 20)) {
+    is Resource.Success -> {
+      val pageData = result.data
+      hasMore = pageData.hasMore
+      page = pageUse + 1
+      val combined =
+        if (isRefresh) {
+          o_2.N(
+            pageData.items,
+            uiState.value.list,
+          )
+        } else {
+          pageData.items
+        }
+      // The state is rebuilt whole, which also clears errorToast and loadMoreFailed.
+      uiState.update {
+        SystemNotifyListUiState(
+          list = combined,
+          firstScreenSettled = true,
+          lastPageHasMore = pageData.hasMore,
+          isPullRefreshing = false,
+          loadMoreFailed = false,
+          errorToast = null,
+        )
+      }
+      if (!isRefresh) {
+        launchSilent { markAllRead() }
+      }
+    }
+    is Resource.Error -> {
+      val msg = result.msg?.takeIf { it.isNotBlank() }
+      // An isRefresh failure sets loadMoreFailed and keeps firstScreenSettled as it was.
+      if (isRefresh) {
+        uiState.update {
+          it.copy(
+            isPullRefreshing = false,
+            loadMoreFailed = true,
+            errorToast = msg,
+          )
+        }
+      } else {
+        uiState.update {
+          it.copy(
+            firstScreenSettled = true,
+            isPullRefreshing = false,
+            loadMoreFailed = false,
+            errorToast = msg,
+          )
+        }
+      }
+    }
+    Resource.Loading -> {
+    }
+  }
+  // Reached after every result, so the next loadPage is accepted.
+  isLoading = false
+}

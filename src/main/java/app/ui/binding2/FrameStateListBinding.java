@@ -1,0 +1,36 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.EmptyStateBinding;
+import u2.a_2;
+
+public final class FrameStateListBinding implements a_2 {
+    public final FrameLayout rootView;
+
+    public final EmptyStateBinding stateView;
+
+    public final RecyclerView listView;
+
+    /**
+     * The list comes before the state binding here, unlike the field order. The types differ, so a
+     * swap fails to compile.
+     */
+    public FrameStateListBinding(
+            FrameLayout rootView,
+            RecyclerView listView,
+            EmptyStateBinding stateView) {
+        this.rootView = rootView;
+        this.stateView = stateView;
+        this.listView = listView;
+    }
+
+    @Override
+    public final View b() {
+        return rootView;
+    }
+
+}

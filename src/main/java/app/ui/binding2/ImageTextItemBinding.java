@@ -1,0 +1,36 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import u2.a_2;
+
+/**
+ * Holds the icon and label of a ConstraintLayout-rooted layout. b() returns the root, not either
+ * child.
+ */
+public final class ImageTextItemBinding implements a_2 {
+    public final ConstraintLayout rootView;
+
+    public final ImageView iconImage;
+
+    public final TextView labelText;
+
+    public ImageTextItemBinding(
+            ConstraintLayout rootView,
+            ImageView iconImage,
+            TextView labelText) {
+        this.rootView = rootView;
+        this.iconImage = iconImage;
+        this.labelText = labelText;
+    }
+
+    @Override
+    public final View b() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import u2.a_2;
+
+/**
+ * Holds an icon and a label with a ConstraintLayout root. b() returns the root, not either child.
+ */
+public final class ImageTextRowBinding implements a_2 {
+    public final ConstraintLayout rootView;
+
+    public final ImageView iconImage;
+
+    public final TextView labelText;
+
+    public ImageTextRowBinding(
+            ConstraintLayout rootView,
+            ImageView iconImage,
+            TextView labelText) {
+        this.rootView = rootView;
+        this.iconImage = iconImage;
+        this.labelText = labelText;
+    }
+
+    @Override
+    public final View b() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,71 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixrivel.feature.im.playyoupu.PlayIxrivelStepRow;
+
+import D.h_2;
+import u2.a_2;
+
+/**
+ * Binding whose root is a PlayIxrivelStepRow. b() returns that root.
+ */
+public final class StepRowBinding implements a_2 {
+    public final PlayIxrivelStepRow rootView;
+
+    public final ImageView iconImage;
+
+    public final TextView titleText;
+
+    public final TextView descriptionText;
+
+    public final TextView stepText;
+
+    public StepRowBinding(
+            PlayIxrivelStepRow rootView,
+            ImageView iconImage,
+            TextView titleText,
+            TextView descriptionText,
+            TextView stepText) {
+        this.rootView = rootView;
+        this.iconImage = iconImage;
+        this.titleText = titleText;
+        this.descriptionText = descriptionText;
+        this.stepText = stepText;
+    }
+
+    @Override
+    public final View b() {
+        return rootView;
+    }
+
+    /**
+     * Binds an already inflated view rather than inflating one. The four children are checked in
+     * order, and the first missing one is named in the exception.
+     */
+    public static StepRowBinding bind(View rootView) {
+        int id = 2131362973;
+        ImageView iconImage = (ImageView) h_2.h(2131362973, rootView);
+        if (iconImage != null) {
+            id = 2131365058;
+            TextView titleText = (TextView) h_2.h(2131365058, rootView);
+            if (titleText != null) {
+                id = 2131365061;
+                TextView descriptionText = (TextView) h_2.h(2131365061, rootView);
+                if (descriptionText != null) {
+                    id = 2131365062;
+                    TextView stepText = (TextView) h_2.h(2131365062, rootView);
+                    if (stepText != null) {
+                        // rootView must be a PlayIxrivelStepRow, or this cast throws even when all
+                        // children exist.
+                        return new StepRowBinding((PlayIxrivelStepRow) rootView, iconImage, titleText, descriptionText, stepText);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+}

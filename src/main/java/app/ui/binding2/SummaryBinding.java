@@ -1,0 +1,25 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding whose root is a TextView rather than a layout; titleView is passed in separately.
+ */
+public final class SummaryBinding implements ViewBinding {
+    public final TextView rootView;
+
+    public final TextView titleView;
+
+    public SummaryBinding(TextView rootView, TextView titleView) {
+        this.rootView = rootView;
+        this.titleView = titleView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui.compat;
+
+import android.view.View;
+
+/**
+ * Type of AccessibilityActionCompat.performer. It receives the host view and the action's
+ * arguments.
+ */
+public interface ActionPerformer {
+    boolean perform(View host, AccessibilityActionArgs args);
+}

@@ -1,0 +1,7 @@
+package app.ui.compat;
+
+/**
+ * Used as the argument type for action ids 1024 and 2048. Declares nothing of its own.
+ */
+public abstract class ExpandAction extends AccessibilityActionArgs {
+}

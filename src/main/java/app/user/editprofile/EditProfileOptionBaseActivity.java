@@ -1,0 +1,103 @@
+package app.user.editprofile;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ixrivel.core.base.BaseActivity;
+import com.ixrivel.feature.user.ui.editprofile.UserEditProfileOptionActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import mall.wallet.ui.ActivityInjector;
+
+/**
+ * Base for the option-editing screen. It connects the activity to Hilt and keeps a saved-state
+ * holder for its view models.
+ */
+public abstract class EditProfileOptionBaseActivity extends BaseActivity implements GeneratedComponentManager {
+    /**
+     * This is volatile so a thread that reads a non-null value also sees a fully built manager,
+     * which the double-checked lock below relies on.
+     */
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentManagerLock;
+
+    private boolean injected;
+
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    public EditProfileOptionBaseActivity() {
+        super(OptionBindingInflater.INSTANCE);
+        this.componentManagerLock = new Object();
+        this.injected = false;
+        addOnContextAvailableListener(new ActivityInjector(this, 17));
+    }
+
+    public final ActivityComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override // GeneratedComponentManager
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * The flag is set first, so the body runs at most once. The cast throws ClassCastException
+     * unless the concrete class is UserEditProfileOptionActivity.
+     */
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            EditProfileOptionComponent component = (EditProfileOptionComponent) generatedComponent();
+            UserEditProfileOptionActivity activity = (UserEditProfileOptionActivity) this;
+            // Null check on the component
+            component.getClass();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The holder is fetched only when the application is a component manager. Otherwise it
+        // stays null, which is why onDestroy checks it.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
+    }
+
+    public GeneratedComponentManager generatedComponentHolder() {
+        return componentManager();
+    }
+}

@@ -1,0 +1,93 @@
+package app.user.footprint;
+
+import Pb.B_2;
+
+import app.location2.ToastHelper;
+
+import com.ixrivel.feature.user.data.UserFootprintListItem;
+import com.ixrivel.feature.user.model.UserFootprintUiEvent;
+import com.ixrivel.feature.user.ui.footprint.UserFootprintActivity;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+import java.util.Objects;
+
+import app.common.unit.m_2;
+
+/**
+ * Applies footprint UI events to the activity; every branch returns the same unit value.
+ */
+public final class FootprintEventCollector implements Sb.g_2 {
+    public final UserFootprintActivity activity;
+
+    public FootprintEventCollector(UserFootprintActivity userFootprintActivity, B_2 coroutineScope) {
+        this.activity = userFootprintActivity;
+    }
+
+    @Override
+    public final Object b(Object event, xb.e_2 continuation) {
+        UserFootprintUiEvent userFootprintUiEvent = (UserFootprintUiEvent) event;
+        boolean areEqual = W4.e_2.c(userFootprintUiEvent, UserFootprintUiEvent.DismissSwipeRefresh.INSTANCE);
+        m_2 unit = m_2.a;
+        UserFootprintActivity userFootprintActivity = this.activity;
+        if (areEqual) {
+            UserFootprintActivity.access$getBinding(userFootprintActivity).swipeRefreshLayout.setRefreshing(false);
+        } else if (userFootprintUiEvent instanceof UserFootprintUiEvent.FootprintPageDone) {
+            UserFootprintUiEvent.FootprintPageDone footprintPageDone = (UserFootprintUiEvent.FootprintPageDone) userFootprintUiEvent;
+            // The refresh spinner stops only for pages started by a swipe.
+            if (footprintPageDone.getFromSwipe()) {
+                UserFootprintActivity.access$getBinding(userFootprintActivity).swipeRefreshLayout.setRefreshing(false);
+            }
+            userFootprintActivity.firstScreenSettled = footprintPageDone.getFirstScreenSettled();
+            Object shownToast = null;
+            String errorMessage = footprintPageDone.getErrorToast();
+            // An empty error string counts as no error, so no toast is shown.
+            if (errorMessage != null) {
+                if (errorMessage.length() <= 0) {
+                    errorMessage = null;
+                }
+                if (errorMessage != null) {
+                    WeakReference toastRef = ToastHelper.toastRef;
+                    ToastHelper.showMessage(userFootprintActivity, errorMessage);
+                    shownToast = unit;
+                }
+            }
+            // The generic failure toast appears only if no specific error was shown. This gives at
+            // most one toast per page event, and only for a failed, empty first-page load.
+            if (shownToast == null && !footprintPageDone.getSuccess() && !footprintPageDone.isLoadMore() && footprintPageDone.isEmpty()) {
+                WeakReference toastRef = ToastHelper.toastRef;
+                String string = userFootprintActivity.getString(2131955459);
+                W4.e_2.j(string, "getString(...)");
+                ToastHelper.showMessage(userFootprintActivity, string);
+            }
+            // A failed load-more keeps the current list
+            if (footprintPageDone.getSuccess() || !footprintPageDone.isLoadMore()) {
+                FootprintListAdapter footprintListAdapter = userFootprintActivity.adapter;
+                List<UserFootprintListItem> data = footprintPageDone.getItems();
+                Objects.requireNonNull(footprintListAdapter);
+                W4.e_2.k(data, "data");
+                // The event carries the whole list, so the adapter contents are replaced, not
+                // appended to.
+                footprintListAdapter.items.clear();
+                footprintListAdapter.items.addAll(data);
+                footprintListAdapter.notifyDataSetChanged();
+            }
+            // Empty-state visibility is updated even when a failed load-more kept the old list.
+            userFootprintActivity.applyEmptyVisibility(footprintPageDone.isEmpty());
+        } else if (userFootprintUiEvent instanceof UserFootprintUiEvent.LoadMoreError) {
+            // Load-more errors only toast; the list and refresh state are left as they are.
+            UserFootprintUiEvent.LoadMoreError loadMoreError = (UserFootprintUiEvent.LoadMoreError) userFootprintUiEvent;
+            String errorToast = loadMoreError.getMessage();
+            if (errorToast != null) {
+                if (errorToast.length() <= 0) {
+                    errorToast = null;
+                }
+                if (errorToast != null) {
+                    WeakReference toastRef = ToastHelper.toastRef;
+                    ToastHelper.showMessage(userFootprintActivity, errorToast);
+                }
+            }
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,10 @@
+package app.user.teenmode
+
+import app.util3.RouteUtils
+
+private object TeenModeRefreshLambda : () -> Unit {
+    override fun invoke() {
+        // Takes no input, so one shared instance always routes with 3.
+        RouteUtils.route(3)
+    }
+}

@@ -1,0 +1,20 @@
+package app.user.ui
+
+import com.ixrivel.feature.user.ui.auth.FillProfileActivity
+
+// 处理头像拾取事件
+@Suppress("UNCHECKED_CAST")
+class AvatarPickedHandler(
+    val kind: Int,
+    receiver: Any?,
+) : kotlin.jvm.internal.FunctionReference(1, receiver, FillProfileActivity::class.java, "onAvatarPicked", "onAvatarPicked(Landroid/net/Uri;)V", 0),
+    kotlin.jvm.functions.Function1<android.net.Uri, Unit> {
+    /**
+     * Both branches call onAvatarPicked, so kind never changes the result. The receiver must be a
+     * FillProfileActivity.
+     */
+    override fun invoke(p1: android.net.Uri) = when (kind) {
+        0 -> (receiver as FillProfileActivity).onAvatarPicked(p1)
+        else -> (receiver as FillProfileActivity).onAvatarPicked(p1)
+    }
+}

@@ -1,0 +1,29 @@
+package app.util
+
+import android.content.Context
+import app.im.call.CallPhase
+import app.location2.Logger2
+import app.main.ApplicationComponent
+import app.util3.AppComponentProvider
+import app.util3.ProcessNameResolver
+import com.ixrivel.service.im.api.IImRealtimeService
+
+internal class IngestPushCoroutine(
+    private val context: Context,
+    private val pushMessage: String,
+) {
+    suspend operator fun invoke() {
+        // Any exception from the component lookup, the casts or the ingest call is caught here, so
+        // invoke never throws to its caller.
+        runCatching {
+            val realtimeService = (AppComponentProvider.entryPoint(context, CallPhase::class.java) as ApplicationComponent)
+                .imRealtimeServiceProvider.get() as IImRealtimeService
+            // The ok= value in the log is whatever ingestPushMessage returns.
+            val accepted = realtimeService.ingestPushMessage(pushMessage)
+            Logger2.logQuietly("IxriVelPush", ProcessNameResolver.buildLogPrefix(context, "push ingest ok=$accepted"))
+        }.onFailure { throwable ->
+            // The failure text is built but not written anywhere.
+            ProcessNameResolver.buildLogPrefix(context, "push ingest failed: ${throwable.message.orEmpty()}")
+        }
+    }
+}

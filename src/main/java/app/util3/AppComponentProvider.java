@@ -1,0 +1,15 @@
+package app.util3;
+
+import android.content.Context;
+
+import dagger.hilt.android.internal.Contexts;
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class AppComponentProvider {
+    public static final Object getAppComponent(Context context, Class componentClass) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        // The application context is used, so any Activity or Service context resolves to the same
+        // application-level component.
+        return RouteUtils.findComponent(componentClass, Contexts.getApplication(context.getApplicationContext()));
+    }
+}

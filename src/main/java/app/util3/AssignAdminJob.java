@@ -1,0 +1,7 @@
+package app.util3;
+
+/**
+ * Marker annotation whose class ServiceCore and FallbackEncoder pass to HashUtils.propertyMap.
+ */
+public @interface AssignAdminJob {
+}

@@ -1,0 +1,151 @@
+package app.util3;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import app.common.attach.AttachStateListener;
+import app.common.focus.FocusListener;
+import app.common.functions.Function0;
+import app.common.functions.Function1;
+import app.common.intrinsics.Intrinsics;
+import app.format2.NumberFormatter;
+import app.location2.TextChangeWatcher;
+import app.location2.ToastHelper;
+import app.mall.ui.MallCallbacks;
+import feed.moments.ui.EditorActionListener;
+import com.ixrivel.feature.mall.model.MallCartProductUi;
+import mall.cart.view.PriceStockPatterns;
+import text.NumberParser;
+import text.StringUtils;
+
+import java.text.DecimalFormat;
+
+public abstract class CartQuantityBinder {
+    /**
+     * Binds a recycled cart row. Listeners from an earlier bind are kept in view tags and removed
+     * first, so a reused view never drives the callbacks of its previous item.
+     */
+    public static final void bindCartProductRow(AppCompatEditText etQty, MallCartProductUi item, TextView tvPrice, TextView tvOriginPrice, Function0 callbacks, Function1 onFirstOption, Function1 onSelect) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        MallCallbacks mallCallbacks = new MallCallbacks(callbacks, onFirstOption, onSelect);
+        etQty.setTag(2131364268, mallCallbacks);
+        etQty.setOnEditorActionListener(null);
+        etQty.setOnFocusChangeListener(null);
+        Object tag = etQty.getTag(2131364269);
+        // The old watcher must be removed before the setText below, or filling in this item's
+        // quantity would fire the previous item's watcher.
+        etQty.removeTextChangedListener(tag instanceof TextWatcher ? (TextWatcher) tag : null);
+        Object tag2 = etQty.getTag(2131364267);
+        View.OnAttachStateChangeListener onAttachStateChangeListener = tag2 instanceof View.OnAttachStateChangeListener ? (View.OnAttachStateChangeListener) tag2 : null;
+        if (onAttachStateChangeListener != null) {
+            etQty.removeOnAttachStateChangeListener(onAttachStateChangeListener);
+        }
+        DecimalFormat decimalFormat = NumberFormatter.SHORT_FORMAT;
+        tvPrice.setText(NumberFormatter.formatPlain(item.getActivityPrice()));
+        if (tvOriginPrice != null) {
+            if (item.getOriginPrice() > 0.0d) {
+                tvOriginPrice.setVisibility(0);
+                tvOriginPrice.setText(NumberFormatter.formatPlain(item.getOriginPrice()));
+                // 17 is strike-through (16) plus anti-alias (1).
+                tvOriginPrice.setPaintFlags(17);
+            } else {
+                tvOriginPrice.setVisibility(8);
+            }
+        }
+        // The text is left alone while the field has focus, so a rebind does not overwrite what
+        // the user is typing. Quantities below 1 are shown as 1.
+        if (!etQty.hasFocus()) {
+            int quantity = item.getQuantity();
+            if (quantity < 1) {
+                quantity = 1;
+            }
+            String quantityText = String.valueOf(quantity);
+            etQty.setText(quantityText);
+            etQty.setSelection(quantityText.length());
+        }
+        TextChangeWatcher textChangeWatcher = new TextChangeWatcher(3, mallCallbacks, item);
+        etQty.setTag(2131364269, textChangeWatcher);
+        etQty.addTextChangedListener(textChangeWatcher);
+        etQty.setOnEditorActionListener(new EditorActionListener(11, etQty));
+        etQty.setOnFocusChangeListener(new FocusListener(11, etQty));
+        AttachStateListener attachStateListener = new AttachStateListener(3, etQty);
+        etQty.setTag(2131364267, attachStateListener);
+        etQty.addOnAttachStateChangeListener(attachStateListener);
+    }
+
+    /**
+     * Commits any pending quantity edit and then drops focus. Only fields bound by
+     * bindCartProductRow carry the callbacks tag; other focused views just lose focus.
+     */
+    public static final void clearFocusedQuantity(ViewGroup viewGroup) {
+        View findFocus = viewGroup.findFocus();
+        if ((findFocus instanceof EditText) && findFocus.getTag(2131364268) != null) {
+            commitQuantityEdit((EditText) findFocus);
+        }
+        if (findFocus != null) {
+            findFocus.clearFocus();
+        }
+    }
+
+    /**
+     * Parses the typed quantity and reports it. Input that is empty, not a number or below 1 falls
+     * back to the item's current quantity, which is itself at least 1. Valid input is limited by
+     * stock.
+     */
+    public static final void commitQuantityEdit(EditText etQty) {
+        Intrinsics.checkNotNullParameter(etQty, "etQty");
+        Object tag = etQty.getTag(2131364268);
+        MallCallbacks mallCallbacks = tag instanceof MallCallbacks ? (MallCallbacks) tag : null;
+        if (mallCallbacks == null) {
+            return;
+        }
+        MallCartProductUi item = (MallCartProductUi) mallCallbacks.callbacks.invoke();
+        if (item == null) {
+            return;
+        }
+        int quantity = item.getQuantity();
+        if (quantity < 1) {
+            quantity = 1;
+        }
+        Editable text = etQty.getText();
+        String input = null;
+        if (text != null) {
+            input = text.toString();
+        }
+        if (input == null) {
+            input = "";
+        }
+        Integer parsed = NumberParser.toIntOrNull(StringUtils.trim(input).toString());
+        int newQuantity;
+        if (parsed != null && parsed.intValue() >= 1) {
+            newQuantity = PriceStockPatterns.clampQuantity(parsed, item.getStockQty());
+        } else {
+            newQuantity = quantity;
+        }
+        // Shows a toast when the typed value was lowered, for example when 8 was typed and the
+        // result is 5.
+        if (parsed != null && parsed.intValue() > newQuantity) {
+            ToastHelper.showToast(etQty.getContext(), etQty.getContext().getString(2131953568, Integer.valueOf(newQuantity)));
+        }
+        Editable text2 = etQty.getText();
+        // The text is rewritten only when it differs, which avoids a watcher event and a cursor
+        // jump when nothing changed.
+        if (!Intrinsics.areEqual(text2 != null ? text2.toString() : null, String.valueOf(newQuantity))) {
+            etQty.setText(String.valueOf(newQuantity));
+            CharSequence text3 = etQty.getText();
+            etQty.setSelection(text3 != null ? text3.length() : 0);
+        }
+        // onSelect fires on every commit, but onFirstOption fires only when the quantity actually
+        // changed.
+        mallCallbacks.onSelect.invoke(null);
+        if (newQuantity != quantity) {
+            mallCallbacks.onFirstOption.invoke(Integer.valueOf(newQuantity));
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.util3;
+
+import app.descriptor.ChainContext;
+import app.descriptor.Handler2;
+import app.im.data.ChatDbSchema;
+import com.ixrivel.service.im.data.dao.DaoUtils;
+import app.hashing.HashUtils;
+
+public final class ChainStep2Handler implements Handler2 {
+    public static final ChainStep2Handler INSTANCE;
+
+    static {
+        ChainStep2Handler chainStep2Handler = new ChainStep2Handler();
+        INSTANCE = chainStep2Handler;
+
+        ChatDbSchema schema1 = new ChatDbSchema(10);
+        schema1.count = 1;
+        ChatDbSchema schema2 = HashUtils
+                .withCapacity(HashUtils
+                        .forType(ScheduleKey.class, schema1.createDecoder()),
+                        10);
+        schema2.count = 2;
+
+        HashUtils
+                .registerSelf(HashUtils
+                        .forType(
+                                ScheduleKey.class,
+                                schema2.createDecoder()));
+
+    }
+
+    @Override
+    public final void handle(Object input, Object context) {
+
+        DaoUtils.verifyNull(input);
+        ChainContext chainContext = (ChainContext) context;
+        throw null;
+    }
+}

@@ -1,0 +1,42 @@
+package app.util3;
+
+import app.descriptor.ChainContext;
+import app.descriptor.Handler2;
+import app.im.data.ChatDbSchema;
+import com.ixrivel.service.im.data.dao.DaoUtils;
+import app.hashing.HashUtils;
+
+public final class ChainStep3Handler implements Handler2 {
+    public static final ChainStep3Handler INSTANCE;
+
+    static {
+        ChainStep3Handler chainStep3Handler = new ChainStep3Handler();
+        INSTANCE = chainStep3Handler;
+
+        ChatDbSchema schema1 = new ChatDbSchema(10);
+        schema1.count = 1;
+        ChatDbSchema schema2 = HashUtils
+                .withCapacity(HashUtils
+                        .forType(ScheduleKey.class, schema1.createDecoder()),
+                        10);
+        schema2.count = 2;
+        ChatDbSchema schema3 = HashUtils
+                .withCapacity(HashUtils
+                        .forType(ScheduleKey.class, schema2.createDecoder()),
+                        10);
+        schema3.count = 3;
+
+        HashUtils.registerSelf(HashUtils
+                .forType(
+                        ScheduleKey.class,
+                        schema3.createDecoder()));
+    }
+
+    @Override
+    public final void handle(Object input, Object context) {
+
+        DaoUtils.verifyNull(input);
+        ChainContext chainContext = (ChainContext) context;
+        throw null;
+    }
+}

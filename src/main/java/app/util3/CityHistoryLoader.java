@@ -1,0 +1,64 @@
+package app.util3;
+
+import android.content.Context;
+
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * 城市选择历史的读取工具：历史以 JSON 字符串数组形式存于 SharedPreferences。
+ */
+public abstract class CityHistoryLoader {
+    /** 存储键。 */
+    private static final String KEY_HISTORY = "history_json";
+    /** 存储文件。 */
+    private static final String SP_NAME = "feed_discover_city_history";
+
+    /**
+     * Returns the stored entries trimmed, in stored order, with blank entries dropped. A missing,
+     * blank or unparsable value gives an empty list.
+     */
+    public static List loadHistory(Context context) {
+        W4.e_2.k(context, "context");
+        
+        // 从 SharedPreferences 读取存储的 JSON 字符串，读取键为存储键 KEY_HISTORY，存储文件为 SP_NAME
+        String raw = context.getApplicationContext()
+            .getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+            .getString(KEY_HISTORY, null);
+        
+        // 当 raw 为 null 或空白字符串时，直接返回空列表
+        if (Nb.n_2.v(raw != null ? raw : "")) return ub.q_2.a;
+        
+        Object historyList;
+        try {
+            // 使用 JSONArray 手动遍历 raw，获取原始字符串列表
+            JSONArray jsonArray = new JSONArray(raw);
+            vb.c_2 tempHistoryList = W4.g_2.e();
+            
+            // 对每一项数据进行格式清洗
+            for (int i = 0; i < jsonArray.length(); i++) {
+                // Items that are not strings, such as numbers, are kept as their text form.
+                String rawHistoryItem = jsonArray.optString(i);
+                // 去除前后空白
+                String trimmedHistoryItem = Nb.n_2.U(rawHistoryItem).toString();
+
+                // 跳过空项
+                if (trimmedHistoryItem.length() > 0) {
+                    tempHistoryList.add(trimmedHistoryItem);
+                }
+
+            }
+            // 将可变列表 tempHistoryList 转换为只读列表
+            historyList = W4.g_2.d(tempHistoryList);
+        } catch (Throwable th) {
+            // Any Throwable, including JSONException from malformed text, ends parsing here
+            // instead of propagating.
+            historyList = V4.k_2.e(th);
+        }
+        
+        // 解析失败时返回空列表
+        List readHistoryList = (List) (historyList instanceof tb.f_2 ? ub.q_2.a : historyList);
+        return readHistoryList;
+    }
+}

@@ -1,0 +1,35 @@
+package app.util3;
+
+import android.os.Parcel;
+
+import app.parcel.AbstractParcelable;
+import app.parcel.creators.ParcelCreator;
+import com.bumptech.glide.c_2;
+
+/**
+ * writeToParcel writes count before names. Changing that order changes the parcel layout.
+ */
+public final class ConversationIdsParcel extends AbstractParcelable {
+    public static final android.os.Parcelable.Creator<ConversationIdsParcel> CREATOR;
+    public final int count;
+    public final String[] names;
+    static {
+        CREATOR = new ParcelCreator(19);
+    }
+    /**
+     * names is stored as passed in, not copied.
+     */
+    public ConversationIdsParcel(int count, String[] names) {
+        super();
+        this.count = count;
+        this.names = names;
+    }
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        int start = c_2.m(parcel, 20293);
+        c_2.o(parcel, 1, 4);
+        parcel.writeInt(this.count);
+        c_2.i(parcel, 2, this.names);
+        c_2.n(parcel, start);
+    }
+}

@@ -1,0 +1,83 @@
+package app.util3;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import ui.binding.CardGridBinding;
+import com.ixrivel.feature.feed.model.FeedPublishLocation;
+import com.ixrivel.feature.feed.model.FeedPublishVisibility;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Binds the location and visibility previews onto a {@link CardGridBinding}.
+ */
+public abstract class FeedPublishViewBinder {
+  /**
+   * A null location shows unselectedText with the unselected tint. In both cases the footer is
+   * hidden (8 is View.GONE) and the arrow is shown (0 is View.VISIBLE).
+   */
+  public static void bindLocation(
+    CardGridBinding binding,
+    FeedPublishLocation location,
+    String unselectedText
+  ) {
+    boolean hasLocation;
+    boolean initialState;
+    TextView titleView;
+    String title;
+    label21: {
+      Intrinsics.checkNotNullParameter(binding, "binding");
+      binding.imageTwo.setImageResource(2131232211);
+      View textViewXML = binding.footer;
+      Intrinsics.checkNotNullExpressionValue(textViewXML, "layoutProductPreview");
+      textViewXML.setVisibility(8);
+      View ivArrow = binding.imageOne;
+      Intrinsics.checkNotNullExpressionValue(ivArrow, "ivArrow");
+      ivArrow.setVisibility(0);
+      initialState = false;
+      hasLocation = initialState;
+      if (location != null) {
+        hasLocation = true;
+      }
+
+      titleView = binding.titleText;
+      if (location == null) {
+        title = unselectedText;
+        break label21;
+      }
+
+      title = location.getName();
+    }
+
+    titleView.setText(title);
+    updateTintState(binding, hasLocation);
+  }
+
+  public static void bindVisibility(CardGridBinding binding, FeedPublishVisibility visibility) {
+    boolean privateSelected;
+    Intrinsics.checkNotNullParameter(visibility, "visibility");
+    binding.imageTwo.setImageResource(2131232212);
+    View textViewXML = binding.footer;
+    Intrinsics.checkNotNullExpressionValue(textViewXML, "layoutProductPreview");
+    textViewXML.setVisibility(8);
+    View ivArrow = binding.imageOne;
+    Intrinsics.checkNotNullExpressionValue(ivArrow, "ivArrow");
+    ivArrow.setVisibility(0);
+    binding.titleText.setText(visibility.labelRes());
+    // Every visibility except PUBLIC counts as selected for the tint.
+    privateSelected = visibility != FeedPublishVisibility.PUBLIC ? true : false;
+    updateTintState(binding, privateSelected);
+  }
+
+  public static void updateTintState(CardGridBinding binding, boolean selected) {
+    // One colour drives both the title text and the icon tint, so they always change together.
+    int color = ContextCompat.getColor(
+      binding.rootView.getContext(),
+      selected ? 2131099892 : 2131099906
+    );
+    binding.titleText.setTextColor(color);
+    binding.imageTwo.setImageTintList(ColorStateList.valueOf(color));
+  }
+}

@@ -1,0 +1,52 @@
+package app.util3;
+
+import app.files.FileTreeWalk;
+import app.files.TraversalOrder;
+import app.sequences.FilterIterator;
+import app.sequences.FilteringSequence;
+import app.sequences.SequenceUtils;
+import app.settings.ui.IsFileFunction;
+
+import java.io.File;
+
+public abstract class FileUtilsKt {
+    /**
+     * Deletes a directory's contents depth first but keeps the directory itself. Null or a
+     * non-directory does nothing, and failed deletes are ignored.
+     */
+    public static void deleteRecursively(File file) {
+        if (file != null) {
+            File[] listFiles = file.listFiles();
+            if (listFiles != null) {
+                for (File file2 : listFiles) {
+                    // Children go first because File.delete fails on a non-empty directory.
+                    if (file2.isDirectory()) {
+                        deleteRecursively(file2);
+                    }
+                    file2.delete();
+                }
+            }
+        }
+    }
+
+    /**
+     * Sums length() over the walked entries that pass IsFileFunction. A null or missing path gives
+     * 0.
+     */
+    public static long folderSize(File file) {
+        long j = 0;
+        if (file == null) {
+            return 0L;
+        }
+        if (!file.exists()) {
+            return 0L;
+        }
+        TraversalOrder order = TraversalOrder.BOTTOM_UP;
+        FilteringSequence files = SequenceUtils.filterFiles(new FileTreeWalk(file), IsFileFunction.INSTANCE);
+        FilterIterator filterFiles = new FilterIterator(files);
+        while (filterFiles.hasNext()) {
+            j += ((File) filterFiles.next()).length();
+        }
+        return j;
+    }
+}

@@ -1,0 +1,39 @@
+package app.util3;
+
+import app.descriptor.ChainContext;
+import app.descriptor.Handler2;
+import com.ixrivel.service.im.data.dao.DaoUtils;
+import common.HashUtils;
+import proto.ProtobufBuilder;
+
+/**
+ * Descriptors for tags 1 to 5 are built once, when the class loads, in ascending tag order.
+ */
+public final class FiveFieldEncoder implements Handler2 {
+    /**
+     * No instance state, so the one shared INSTANCE serves every caller.
+     */
+    public static final FiveFieldEncoder INSTANCE = new FiveFieldEncoder();
+
+    static {
+        // Field descriptors for tags 1 to 5
+        ProtobufBuilder builder = new ProtobufBuilder(10);
+        builder.tag = 1;
+        ProtobufBuilder builder2 = HashUtils.nextBuilder(HashUtils.propertyMap(ScheduleKey.class, builder.build()), 10);
+        builder2.tag = 2;
+        ProtobufBuilder builder3 = HashUtils.nextBuilder(HashUtils.propertyMap(ScheduleKey.class, builder2.build()), 10);
+        builder3.tag = 3;
+        ProtobufBuilder builder4 = HashUtils.nextBuilder(HashUtils.propertyMap(ScheduleKey.class, builder3.build()), 10);
+        builder4.tag = 4;
+        ProtobufBuilder builder5 = HashUtils.nextBuilder(HashUtils.propertyMap(ScheduleKey.class, builder4.build()), 10);
+        builder5.tag = 5;
+        HashUtils.describe(HashUtils.propertyMap(ScheduleKey.class, builder5.build()));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        DaoUtils.checkValue(obj);
+        ChainContext chainContext = (ChainContext) obj2;
+        throw null;
+    }
+}

@@ -1,0 +1,35 @@
+package app.util3;
+
+import com.ixrivel.service.im.data.dao.DaoUtils;
+import app.im.data.ChatDbSchema;
+import app.descriptor.ChainContext;
+import app.descriptor.Handler2;
+import util.HashUtils;
+
+/**
+ * Singleton Handler2 whose class initializer builds four chained ChatDbSchema stages.
+ */
+public final class FourStageProcessor implements Handler2 {
+    public static final FourStageProcessor INSTANCE = new FourStageProcessor();
+
+    static {
+        // Each later stage is built from the previous stage's decoder with ScheduleKey attached.
+        // Levels run 1 to 4, and the fourth decoder goes to HashUtils.finish.
+        ChatDbSchema stage1 = new ChatDbSchema(10);
+        stage1.level = 1;
+        ChatDbSchema stage2 = HashUtils.chain(HashUtils.attach(ScheduleKey.class, stage1.createDecoder()), 10);
+        stage2.level = 2;
+        ChatDbSchema stage3 = HashUtils.chain(HashUtils.attach(ScheduleKey.class, stage2.createDecoder()), 10);
+        stage3.level = 3;
+        ChatDbSchema stage4 = HashUtils.chain(HashUtils.attach(ScheduleKey.class, stage3.createDecoder()), 10);
+        stage4.level = 4;
+        HashUtils.finish(HashUtils.attach(ScheduleKey.class, stage4.createDecoder()));
+    }
+
+    @Override
+    public final void process(Object value, Object context) {
+        DaoUtils.verifyNull(value);
+        ChainContext chainContext = (ChainContext) context;
+        throw null;
+    }
+}

@@ -1,0 +1,146 @@
+package app.util3
+
+import androidx.fragment.app.FragmentActivity
+import app.common.scope.DelayScheduler
+import app.common.scope.TimerDispatcher
+import app.location2.showImRealtimeServiceToast
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.k4_2
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.l4_2
+import com.ixrivel.service.im.api.IImRealtimeService
+import com.ixrivel.service.im.protocol.ImConversationIds
+import com.ixrivel.service.im.remote.dto.ImConversationItemDto
+import convert.ElementConverter
+import java.util.AbstractList
+import java.util.RandomAccess
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.suspendCancellableCoroutine
+import privatespace2.AutoLockOptionUi
+import router.HashUtils
+
+/**
+ * Only the upper bound is checked, so a toIndex equal to size is allowed.
+ */
+fun checkToIndex(toIndex: Int, size: Int) {
+    if (toIndex > size) {
+        throw IndexOutOfBoundsException("toIndex ($toIndex) is greater than size ($size).")
+    }
+}
+
+suspend fun delay(timeMillis: Long) {
+    // Zero or negative delays return at once without suspending.
+    if (timeMillis <= 0) return
+    return suspendCancellableCoroutine<Unit> { cont ->
+        // Long.MAX_VALUE never resumes
+        if (timeMillis < Long.MAX_VALUE) {
+            cont.context.dispatcher.scheduleResumeAfterDelay(timeMillis, cont)
+        }
+    }
+}
+
+/**
+ * Falls back to TimerDispatcher.DEFAULT when the interceptor is missing or is not a
+ * DelayScheduler.
+ */
+val CoroutineContext.dispatcher: DelayScheduler
+    get() = get(ContinuationInterceptor) as? DelayScheduler ?: TimerDispatcher.DEFAULT
+
+fun <T> Iterator<T>.toArrayList(): ArrayList<T> {
+    val result = ArrayList<T>()
+    while (hasNext()) {
+        result.add(next())
+    }
+    return result
+}
+
+fun FragmentActivity.openPrivateChat(
+    targetUserId: String?,
+    targetUserName: String?,
+    fallbackName: String
+) {
+    // A target id that is null, not numeric or not positive is rejected with a toast before
+    // navigation.
+    val targetUserIdNum = targetUserId.normalized().toLongOrNull()
+    if (targetUserIdNum == null || targetUserIdNum <= 0L) {
+        showImRealtimeServiceToast(this, getString(R.string.app_common_im_conversation_invalid))
+        return
+    }
+
+    // A non-positive own user id also blocks the chat, since the P2P conversation id is built from
+    // both ids.
+    val selfUserId = AuthSession.getUserId()
+    if (selfUserId <= 0L) {
+        showImRealtimeServiceToast(this, getString(R.string.app_common_im_conversation_invalid))
+        return
+    }
+
+    // The name falls back from the target name to the trimmed fallback name, then to the default
+    // nickname.
+    val displayNameFromTarget = targetUserName.normalized().ifEmpty { fallbackName.trim() }
+    val displayName = displayNameFromTarget.ifEmpty {
+        getString(R.string.app_common_im_default_nickname)
+    }
+
+    HashUtils.build("/im/chat_detail_activity")
+        .withString(
+            "conversationId",
+            ImConversationIds.buildP2p(selfUserId, targetUserIdNum))
+        .withInt("conversationType", 0)
+        .withString("userName", displayName)
+        .navigation()
+}
+
+/**
+ * -1 stands for the never option; only 0 and never carry a description and a color.
+ */
+fun createDefaultItems(): List<AutoLockOptionUi> = listOf(
+    AutoLockOptionUi(0, R.string.auto_lock_0, R.string.auto_lock_0_desc, R.color.black),
+    AutoLockOptionUi(1, R.string.auto_lock_1, 0, 0),
+    AutoLockOptionUi(5, R.string.auto_lock_5, 0, 0),
+    AutoLockOptionUi(30, R.string.auto_lock_30, 0, 0),
+    AutoLockOptionUi(-1, R.string.auto_lock_never, R.string.auto_lock_never_desc, R.color.red)
+)
+
+/**
+ * The wrapper is chosen by whether the list implements RandomAccess.
+ */
+fun asMutableList(converter: ElementConverter, list: List<*>): AbstractList<*> =
+    if (list is RandomAccess) k4_2(converter, list) else l4_2(converter, list)
+
+suspend fun saveConversationSummary(
+    service: IImRealtimeService,
+    conversationId: String,
+    nickname: String,
+    avatar: String?
+) {
+    val cid = conversationId.normalized()
+    // A blank conversation id is ignored.
+    if (cid.isEmpty()) {
+        return
+    }
+
+    // The summary is stored under the group-folder id derived from cid, with cid kept as the
+    // source id.
+    val baseConversationId = ImConversationIds.conversationGroupFolderConversationId(cid)
+    val mergedNickname = nickname.trim()
+    val normalizedAvatar = avatar?.trim()?.takeIf { it.isNotEmpty() }
+    // Any exception from the upsert is caught and dropped, so callers get no failure signal. A
+    // blank nickname is stored as null.
+    runCatching {
+        service.upsertConversationSummaries(
+            listOf(
+                ImConversationItemDto(
+                    conversationId = baseConversationId,
+                    conversationType = 2,
+                    sourceConversationId = cid,
+                    nickName = mergedNickname.takeIf { it.isNotEmpty() },
+                    avatar = normalizedAvatar,
+                    lastMessage = "",
+                    lastMessageSender = "",
+                    unreadCount = 0,
+                    muteStatus = 0,
+                    pinStatus = 0)),
+            0,
+            false)
+    }
+}

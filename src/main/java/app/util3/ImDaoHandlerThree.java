@@ -1,0 +1,30 @@
+package app.util3;
+
+import app.descriptor.Handler2;
+import app.descriptor.ChainContext;
+import app.im.data.ChatDbSchema;
+import com.ixrivel.service.im.data.dao.DaoUtils;
+
+import hashing.HashUtils;
+
+/**
+ * Stateless singleton handler.
+ */
+public final class ImDaoHandlerThree implements Handler2 {
+    public static final ImDaoHandlerThree INSTANCE = new ImDaoHandlerThree();
+
+    static {
+        // A single schema decoder with index 1 is annotated with ScheduleKey and passed straight
+        // to finish, with no chaining.
+        ChatDbSchema schema = new ChatDbSchema(10);
+        schema.index = 1;
+        HashUtils.finish(HashUtils.annotate(ScheduleKey.class, schema.createDecoder()));
+    }
+
+    @Override
+    public final void handle(Object context, Object binder) {
+        DaoUtils.verifyNull(context);
+        ChainContext chainContext = (ChainContext) binder;
+        throw null;
+    }
+}

@@ -1,0 +1,33 @@
+package app.util3;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import parcel.AbstractParcelable;
+import creator.ParcelCreator;
+
+/**
+ * Parcel layout: latitude as field 1, then longitude as field 2.
+ */
+public final class ImGeoPoint extends AbstractParcelable {
+
+    public static final Parcelable.Creator<ImGeoPoint> CREATOR = new ParcelCreator(28);
+
+    public final double latitude;
+    public final double longitude;
+
+    public ImGeoPoint(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        int headerPosition = com.bumptech.glide.c_2.m(parcel, 20293);
+        // Each double is preceded by a header carrying its field id and size 8.
+        com.bumptech.glide.c_2.o(parcel, 1, 8);
+        parcel.writeDouble(this.latitude);
+        com.bumptech.glide.c_2.o(parcel, 2, 8);
+        parcel.writeDouble(this.longitude);
+        com.bumptech.glide.c_2.n(parcel, headerPosition);
+    }
+}

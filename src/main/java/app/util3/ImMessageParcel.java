@@ -1,0 +1,39 @@
+package app.util3;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import parcel.AbstractParcelable;
+import creator.ParcelCreator;
+
+public final class ImMessageParcel extends AbstractParcelable {
+
+    /**
+     * Each type passes its own number to ParcelCreator: 27 here, 28 for ImGeoPoint.
+     */
+    public static final Parcelable.Creator<ImMessageParcel> CREATOR = new ParcelCreator(27);
+    public final int code;
+    public final String first;
+    public final String second;
+    public final String third;
+
+    public ImMessageParcel(int code, String first, String second, String third) {
+        this.code = code;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        // The value from m must be handed to n after the last field. Fields go out with ids 1 to 4
+        // in this order.
+        int headerPosition = com.bumptech.glide.c_2.m(parcel, 20293);
+        // The int gets an explicit header of id 1 and size 4. The strings use h with ids 2 to 4.
+        com.bumptech.glide.c_2.o(parcel, 1, 4);
+        parcel.writeInt(this.code);
+        com.bumptech.glide.c_2.h(parcel, 2, this.first);
+        com.bumptech.glide.c_2.h(parcel, 3, this.second);
+        com.bumptech.glide.c_2.h(parcel, 4, this.third);
+        com.bumptech.glide.c_2.n(parcel, headerPosition);
+    }
+}

@@ -1,0 +1,35 @@
+package app.util3;
+
+import app.descriptor.ChainContext;
+import app.descriptor.Handler2;
+import app.im.data.ChatDbSchema;
+import com.ixrivel.service.im.data.dao.DaoUtils;
+import mapping.HashUtils;
+
+/**
+ * Loading this class registers a three-level ScheduleKey mapper chain.
+ */
+public final class ImTableSyncHandler1 implements Handler2 {
+
+    public static final ImTableSyncHandler1 INSTANCE = new ImTableSyncHandler1();
+
+    @Override
+    public final void accept(Object list, Object chainContext) {
+        DaoUtils.verifyNull(list);
+        ChainContext context = (ChainContext) chainContext;
+        throw null;
+    }
+
+    static  {
+        // Each level wraps the previous schema's decoder with capacity 10. count goes 1 to 3
+        // before the last mapper is registered.
+        ChatDbSchema schema = new ChatDbSchema(10);
+        schema.count = 1;
+        schema = HashUtils.withCapacity(HashUtils.createMapper(ScheduleKey.class, schema.createDecoder()), 10);
+        schema.count = 2;
+        ChatDbSchema lastSchema = HashUtils.withCapacity(HashUtils.createMapper(ScheduleKey.class, schema.createDecoder()), 10);
+        lastSchema.count = 3;
+        HashUtils.register(HashUtils.createMapper(ScheduleKey.class, lastSchema.createDecoder()));
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.util3;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import app.safeparcel.AbstractParcelable;
+import app.parcel.ParcelCreator;
+import com.bumptech.glide.c_2;
+
+public final class KeyValueParcel extends AbstractParcelable {
+    public String key;
+    public String value;
+    public int version;
+    public static final Parcelable.Creator<KeyValueParcel> CREATOR = new ParcelCreator(12);
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        int headerOffset = c_2.m(dest, 20293);
+
+        c_2.h(dest, 2, this.key);
+
+        c_2.h(dest, 3, this.value);
+
+        c_2.o(dest, 4, 4);
+        dest.writeInt(this.version);
+
+        c_2.n(dest, headerOffset);
+    }
+}

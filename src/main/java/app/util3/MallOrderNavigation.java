@@ -1,0 +1,129 @@
+package app.util3;
+
+import android.app.Activity;
+import android.content.ComponentName;
+
+import app.location2.JsonHelper;
+import com.google.gson.Gson;
+import com.ixrivel.feature.mall.data.CheckoutSelectionPayload;
+import com.ixrivel.feature.mall.data.CheckoutStorePayload;
+import com.ixrivel.feature.mall.ui.order.MallCheckoutContract$isBuyerShowcaseCheckoutPayload$1$payload$1;
+
+import java.util.Iterator;
+
+public abstract class MallOrderNavigation {
+    /**
+     * When started for a result by the product detail or cart screen, this only returns 19717 and
+     * finishes. That screen then handles navigation instead of getting a second order list.
+     */
+    public static void finishToPendingPayOrders(Activity activity) {
+        W4.e_2.k(activity, "activity");
+
+        if (isSpecialCallingActivity(activity.getCallingActivity())) {
+            activity.setResult(19717);
+            activity.finish();
+            return;
+        }
+
+        tb.e_2 fields = new tb.e_2("order_status_filter", "pending_pay");
+        android.os.Bundle bundle = j5_2.b(fields);
+
+        Router.navigate("/mall/order/list", bundle);
+        activity.finish();
+    }
+
+    public static void finishToAllOrders(Activity activity) {
+        W4.e_2.k(activity, "activity");
+
+        // 19715 here, versus 19717 for pending pay, lets that caller tell the two exits apart.
+        if (isSpecialCallingActivity(activity.getCallingActivity())) {
+            activity.setResult(19715);
+            activity.finish();
+            return;
+        }
+
+        tb.e_2 fields = new tb.e_2("order_status_filter", "all");
+        android.os.Bundle bundle = j5_2.b(fields);
+
+        Router.navigate("/mall/order/list", bundle);
+        activity.finish();
+    }
+
+    /**
+     * A blank payload, a parse failure, or a payload with no spirit markers uses the regular
+     * confirm route. Both routes pass the payload unchanged with request code 19713.
+     */
+    public static void navigateToCheckout(Activity context, String checkoutPayload) {
+        String route;
+
+        W4.e_2.k(context, "context");
+
+        if (!Nb.n_2.v(checkoutPayload)) {
+            // Spirit checkout applies to source types 3 and 4, cart type 3, or any store with a spirit user.
+            boolean spiritCheckout;
+            try {
+                Gson gson = JsonHelper.gson;
+                CheckoutSelectionPayload payload = (CheckoutSelectionPayload) JsonHelper.fromJsonType(
+                        checkoutPayload,
+                        new MallCheckoutContract$isBuyerShowcaseCheckoutPayload$1$payload$1()
+                );
+
+                if (payload == null) {
+                    spiritCheckout = false;
+                } else if (payload.getSourceType() == 3 || payload.getSourceType() == 4) {
+                    spiritCheckout = true;
+                } else {
+                    Integer cartType = payload.getCartType();
+
+                    if (cartType != null && cartType.intValue() == 3) {
+                        spiritCheckout = true;
+                    } else {
+                        spiritCheckout = false;
+                        Iterable<CheckoutStorePayload> stores = (Iterable) payload.getStores();
+                        Iterator<CheckoutStorePayload> iterator = stores.iterator();
+                        while (iterator.hasNext()) {
+                            Long spiritUserId = iterator.next().getSpiritUserId();
+                            // A null spirit user id counts as 0, so only a positive id marks the
+                            // checkout.
+                            if ((spiritUserId != null ? spiritUserId.longValue() : 0L) > 0L) {
+                                spiritCheckout = true;
+                                break;
+                            }
+                        }
+                    }
+                }
+            } catch (Throwable ignored) {
+                spiritCheckout = false;
+            }
+
+            if (spiritCheckout) {
+                route = "/mall/spirit/confirm_order";
+
+                I2.a_2.i().getClass();
+
+                I2.a_2.h(route).withString("checkout_payload", checkoutPayload).navigation(context, 19713);
+                return;
+            }
+        }
+
+        route = "/mall/confirm_order";
+
+        I2.a_2.i().getClass();
+
+        I2.a_2.h(route).withString("checkout_payload", checkoutPayload).navigation(context, 19713);
+    }
+
+    /**
+     * getCallingActivity is non-null only for activities started for a result. A null component or
+     * class name counts as no match.
+     */
+    public static boolean isSpecialCallingActivity(ComponentName componentName) {
+        String className;
+
+        if (componentName == null || (className = componentName.getClassName()) == null) {
+            return false;
+        }
+
+        return Nb.n_2.n(className, "MallProductDetailActivity") || Nb.n_2.n(className, "MallCartActivity");
+    }
+}

@@ -1,0 +1,49 @@
+package app.util3;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.im.support.ViewActionRunnable;
+import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
+import com.ixrivel.core.common.BaseQuickAdapter;
+import com.ixrivel.feature.im.model.ImMessage;
+
+import java.util.Iterator;
+
+public abstract class MessageListHelper {
+    /**
+     * Removes the first adapter entry whose conversation id and message scope match item; if none
+     * matches, the list is left unchanged.
+     */
+    public static void removeMessageWithAnimation(BaseQuickAdapter adapter, ImMessage item, RecyclerView view) {
+        SwipeMenuLayout openMenu = SwipeMenuLayout.getViewCache();
+        if (openMenu != null) {
+            openMenu.b();
+        }
+
+        Iterator iterator = adapter.getData().iterator();
+
+        int index;
+        for (index = 0; ; ++index) {
+            if (!iterator.hasNext()) {
+                index = -1;
+                break;
+            }
+
+            ImMessage message = (ImMessage)iterator.next();
+            if (W4.e_2.c(message.getConversationId(), item.getConversationId()) && message.getMsgScope() == item.getMsgScope()) {
+                break;
+            }
+        }
+
+        if (index < 0) {
+            return;
+        }
+
+        RecyclerView.ItemAnimator itemAnimator = view.getItemAnimator();
+        // The item is removed with no animator set; the previous animator goes to a runnable
+        // posted to the view, which runs on a later pass.
+        view.setItemAnimator(null);
+        adapter.removeAt(index);
+        view.post(new ViewActionRunnable(0, view, itemAnimator));
+    }
+}

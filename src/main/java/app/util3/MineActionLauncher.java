@@ -1,0 +1,41 @@
+package app.util3;
+
+import W4.e_2;
+import androidx.fragment.app.H_2;
+import app.format.ReasonSwitchMap;
+import app.format.RestrictionType;
+import app.format.TeenModeDialogs;
+import app.format.TeenModeUtils;
+import com.ixrivel.service.im.data.dao.DaoUtils;
+import app.common.error.M_2;
+
+public abstract class MineActionLauncher {
+    /**
+     * Shows the teen-mode restriction dialog for the mine action. Does nothing when teen mode is
+     * off or no restriction is active.
+     */
+    public static void launchMineAction(H_2 discoverHeaderBinding) {
+        String string;
+        if (TeenModeUtils.isTeenModeEnabled()) {
+            RestrictionType restrictionType = TeenModeUtils.currentRestriction();
+            if (restrictionType != null) {
+                // A mapped value of -1 gives an empty message, and any value other than -1, 1, 2
+                // or 3 throws.
+                int i = ReasonSwitchMap.$SwitchMap$app$format$RestrictionType[restrictionType.ordinal()];
+                if (i == -1) {
+                    string = "";
+                } else if (i == 1) {
+                    String resString = discoverHeaderBinding.getString(2131952001);
+                    e_2.j(resString, "getString(...)");
+                    string = resString;
+                } else if (i == 2 || i == 3) {
+                    string = TeenModeUtils.restrictionMessage(discoverHeaderBinding, restrictionType);
+                } else {
+                    throw new M_2();
+                }
+                // The dialog tag is "MINE_ACTION:" followed by the restriction's enum name.
+                TeenModeDialogs.showDialog(discoverHeaderBinding, string, DaoUtils.concatStrings("MINE_ACTION:", restrictionType.name()), null, null);
+            }
+        }
+    }
+}

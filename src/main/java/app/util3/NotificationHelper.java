@@ -1,0 +1,202 @@
+package app.util3;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+
+import app.im.notification.NotificationSettingsUtil;
+import app.location2.AppHelper;
+import app.location2.Logger2;
+import app.location2.SoundMode;
+import cn.jpush.android.api.NotificationMessage;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ixrivel.service.im.protocol.ImConversationIds;
+
+import compat.NotificationBuilder;
+import results.ResultUtils;
+import text.StringUtils;
+import W4.e_2;
+import o0.I_2;
+import o0.q_2;
+import app.common.unit.g_2;
+import app.common.unit.m_2;
+
+public abstract class NotificationHelper {
+    /**
+     * Posts one chat notification. Blank title or content falls back to string resources. A tap
+     * opens the conversation when the payload carries a conversationId.
+     */
+    public static final void postNotification(Context context, JsonObject jsonObject, String title, String content, String msgId) {
+        // When notifications are disabled, nothing is built or posted.
+        if (!NotificationSettingsUtil.areNotificationsEnabled(context)) {
+            e_2.k(ProcessNameResolver.buildLogPrefix(context, "skip notify: permission disabled msgId=".concat(msgId)), "message");
+            return;
+        }
+        if (StringUtils.v(title)) {
+            title = context.getString(2131952464);
+            e_2.j(title, "getString(...)");
+        }
+        if (StringUtils.v(content)) {
+            content = context.getString(2131952913);
+            e_2.j(content, "getString(...)");
+        }
+        AppHelper.f(context);
+        Context applicationContext = context.getApplicationContext();
+        String conversationKey = null;
+        if (jsonObject != null) {
+            JsonElement jsonElement = jsonObject.get("conversationId");
+            // A JSON null conversationId counts as missing, and a missing one becomes an empty
+            // key.
+            if (jsonElement != null && jsonElement.isJsonNull()) {
+                jsonElement = null;
+            }
+            if (jsonElement != null) {
+                String asString = jsonElement.getAsString();
+                if (asString != null) {
+                    conversationKey = StringUtils.U(asString).toString();
+                }
+            }
+        }
+        if (conversationKey == null) {
+            conversationKey = "";
+        }
+        Integer scopeOrNull;
+        int intValue;
+        // When msgScope is missing, scope 0 is used for the id.
+        if (jsonObject != null && (scopeOrNull = JsonUtils.getIntOrNull(jsonObject, "msgScope")) != null) {
+            intValue = scopeOrNull;
+        } else {
+            intValue = 0;
+        }
+        // One notification id per conversation and scope, else per message, in the range from 92000
+        int hashCode = ((conversationKey.length() > 0 ? intValue ^ conversationKey.hashCode() : msgId.hashCode()) & 0x7fff) + 92000;
+        e_2.h(applicationContext);
+        String channelId = AppHelper.B(applicationContext);
+        NotificationBuilder builder = new NotificationBuilder(applicationContext, channelId);
+        Notification notification = builder.w;
+        notification.icon = applicationContext.getApplicationInfo().icon;
+        builder.e = NotificationBuilder.b(title);
+        builder.f = NotificationBuilder.b(content);
+        notification.when = System.currentTimeMillis();
+        builder.k = true;
+        builder.d(16, true);
+        builder.j = 1;
+        builder.r = "msg";
+        q_2 bigTextStyle = new q_2();
+        bigTextStyle.b = NotificationBuilder.b(content);
+        builder.f(bigTextStyle);
+        // Notification channels only exist from API 26, so sound is set per notification only
+        // below that level.
+        if (AppHelper.i() == SoundMode.SILENT) {
+            builder.x = true;
+        } else if (Build.VERSION.SDK_INT < 26) {
+            Uri soundUri = AppHelper.C(applicationContext);
+            if (soundUri != null) {
+                builder.e(soundUri);
+            }
+            builder.c(6);
+        }
+        PendingIntent pendingIntent;
+        if (jsonObject != null) {
+            String conversationId = JsonUtils.getStringOrEmpty(jsonObject, "conversationId");
+            if (conversationId.length() != 0) {
+                Integer typeOrNull = JsonUtils.getIntOrNull(jsonObject, "conversationType");
+                int conversationType;
+                if (typeOrNull != null) {
+                    conversationType = typeOrNull;
+                } else {
+                    // Without conversationType in the payload, the type is inferred from the
+                    // conversation id.
+                    conversationType = ImConversationIds.INSTANCE.inferConversationType(conversationId);
+                }
+                Integer msgScopeOrNull = JsonUtils.getIntOrNull(jsonObject, "msgScope");
+                int msgScope;
+                if (msgScopeOrNull != null) {
+                    msgScope = msgScopeOrNull;
+                } else {
+                    msgScope = 0;
+                }
+                String senderNick = JsonUtils.getStringOrEmpty(jsonObject, "senderNick");
+                // The chat title prefers senderNick and falls back to conversationTitle.
+                String chatTitle = StringUtils.v(senderNick) ? JsonUtils.getStringOrEmpty(jsonObject, "conversationTitle") : senderNick;
+                String senderAvatar = JsonUtils.getStringOrEmpty(jsonObject, "senderAvatar");
+                ImConversationIds ids = ImConversationIds.INSTANCE;
+                // A system session opens the system screen. Other conversations open the chat, and
+                // a group id is resolved only for type 1.
+                if (ids.matchesSystemSession(conversationId, conversationType, 0)) {
+                    pendingIntent = ChatIntentFactory.buildSystemPendingIntent(applicationContext, hashCode);
+                } else {
+                    pendingIntent = ChatIntentFactory.buildChatPendingIntent(applicationContext, msgScope,
+                            ChatIntentFactory.buildChatIntent(applicationContext, conversationId, conversationType, msgScope, chatTitle, senderAvatar,
+                                    conversationType == 1 ? ids.resolveGroupId(conversationId) : null, !StringUtils.v(chatTitle) ? chatTitle : null), hashCode);
+                }
+            } else {
+                pendingIntent = null;
+            }
+        } else {
+            pendingIntent = null;
+        }
+        // Without a conversationId, no tap intent is set.
+        if (pendingIntent != null) {
+            builder.g = pendingIntent;
+        }
+        Object result;
+        // Any throwable from building or posting is caught and only logged with the msgId, so the
+        // caller never sees it.
+        try {
+            new I_2(applicationContext).a(hashCode, builder.a());
+            Logger2.logQuietly("ChatPush", ProcessNameResolver.buildLogPrefix(applicationContext, "posted id=" + hashCode + " title=" + title + " msgId=" + msgId));
+            result = m_2.a;
+        } catch (Throwable th) {
+            result = ResultUtils.e(th);
+        }
+        Throwable failure = g_2.a(result);
+        if (failure != null) {
+            String message = failure.getMessage();
+            e_2.k("post failed msgId=" + msgId + ": " + (message == null ? "" : message), "message");
+        }
+    }
+
+    /**
+     * Entry point for push messages. Call pushes are handed off first; otherwise the trimmed title
+     * and content fall back to the payload's senderNick and preview.
+     */
+    public static final void handleNotificationMessage(Context context, NotificationMessage notificationMessage) {
+        e_2.k(context, "context");
+        e_2.k(notificationMessage, "message");
+        String extractPayload = JsonUtils.extractPayload(notificationMessage.notificationExtras);
+        // A call push consumes the message, so no chat notification is posted for it.
+        if (CallPushHandler.handleCallPush(context, extractPayload)) {
+            return;
+        }
+        JsonObject parseJsonObjectOrNull = extractPayload != null ? JsonUtils.parseJsonObjectOrNull(extractPayload) : null;
+        String rawTitle = notificationMessage.notificationTitle;
+        String title = rawTitle != null ? StringUtils.U(rawTitle).toString() : null;
+        String empty = "";
+        if (title == null) {
+            title = empty;
+        }
+        if (StringUtils.v(title)) {
+            title = parseJsonObjectOrNull != null ? JsonUtils.getStringOrEmpty(parseJsonObjectOrNull, "senderNick") : null;
+            if (title == null) {
+                title = empty;
+            }
+        }
+        String rawContent = notificationMessage.notificationContent;
+        String content = rawContent != null ? StringUtils.U(rawContent).toString() : null;
+        if (content == null) {
+            content = empty;
+        }
+        if (StringUtils.v(content)) {
+            String preview = parseJsonObjectOrNull != null ? JsonUtils.getStringOrEmpty(parseJsonObjectOrNull, "preview") : null;
+            content = preview == null ? empty : preview;
+        }
+        String msgId = notificationMessage.msgId;
+        // A missing msgId is passed on as an empty string.
+        postNotification(context, parseJsonObjectOrNull, title, content, msgId != null ? msgId : empty);
+    }
+}

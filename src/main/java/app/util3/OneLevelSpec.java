@@ -1,0 +1,24 @@
+package app.util3;
+
+import app.descriptor.ChainContext;
+import app.descriptor.Handler2;
+import app.encoding.HashUtils;
+import app.im.data.ChatDbSchema;
+import com.ixrivel.service.im.data.dao.DaoUtils;
+
+public final class OneLevelSpec implements Handler2 {
+    public static final OneLevelSpec INSTANCE = new OneLevelSpec();
+
+    static {
+        ChatDbSchema schema = new ChatDbSchema(10);
+        schema.tag = 1;
+        HashUtils.finish(HashUtils.property(ScheduleKey.class, schema.build()));
+    }
+
+    @Override // app.descriptor.Handler2
+    public final void handle(Object obj, Object obj2) {
+        DaoUtils.checkValue(obj);
+        ChainContext chainContext = (ChainContext) obj2;
+        throw null;
+    }
+}

@@ -1,0 +1,36 @@
+package app.util3;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.parcel.AbstractParcelable;
+import com.bumptech.glide.c_2;
+
+/**
+ * Parcelable holding two strings and a count, written as fields 1, 2 and 3.
+ */
+public final class ParcelItem extends AbstractParcelable {
+    public static final Parcelable.Creator<ParcelItem> CREATOR = new ItemCreator(3);
+
+    public final String first;
+    public final String second;
+    public final int count;
+
+    public ParcelItem(String first, String second, int count) {
+        this.first = first;
+        this.second = second;
+        this.count = count;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        // headerPos from this first call is handed back in the last call, so every field write
+        // must stay between the two.
+        int headerPos = c_2.m(dest, 20293);
+        c_2.h(dest, 1, this.first);
+        c_2.h(dest, 2, this.second);
+        c_2.o(dest, 3, 4);
+        dest.writeInt(this.count);
+        c_2.n(dest, headerPos);
+    }
+}

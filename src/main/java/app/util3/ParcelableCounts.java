@@ -1,0 +1,24 @@
+package app.util3;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.bumptech.glide.c_2;
+import parcelable.AbstractParcelable;
+import creators.ParcelCreator;
+
+public final class ParcelableCounts extends AbstractParcelable {
+    public static final Parcelable.Creator<ParcelableCounts> CREATOR = new ParcelCreator(15);
+    public int count;
+    public String[] values;
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        int m = c_2.m(parcel, 20293);
+        // count goes with number 2 and values with number 3. Keep these numbers and this order in
+        // step with what the creator reads back.
+        c_2.o(parcel, 2, 4);
+        parcel.writeInt(this.count);
+        c_2.i(parcel, 3, this.values);
+        c_2.n(parcel, m);
+    }
+}

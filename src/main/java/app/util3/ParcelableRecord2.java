@@ -1,0 +1,43 @@
+package app.util3;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.creators.ParcelCreator;
+import app.parcel.AbstractParcelable;
+
+/**
+ * Parcelable record holding a type code and three strings.
+ */
+public final class ParcelableRecord2 extends AbstractParcelable {
+
+    public static final Parcelable.Creator<ParcelableRecord2> CREATOR = new ParcelCreator(6);
+
+    public String first;
+
+    public int typeCode;
+
+    public String second;
+
+    public String third;
+
+    /**
+     * typeCode is written under number 2, ahead of the three strings under 3, 4 and 5, even though
+     * first is declared before it.
+     */
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        // The value from this opening call goes to the closing call at the end, so every field
+        // write must sit between the two.
+        int start = com.bumptech.glide.c_2.m(dest, 20293);
+
+        com.bumptech.glide.c_2.o(dest, 2, 4);
+        dest.writeInt(typeCode);
+
+        com.bumptech.glide.c_2.h(dest, 3, first);
+        com.bumptech.glide.c_2.h(dest, 4, second);
+        com.bumptech.glide.c_2.h(dest, 5, third);
+
+        com.bumptech.glide.c_2.n(dest, start);
+    }
+}

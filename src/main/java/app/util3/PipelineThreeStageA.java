@@ -1,0 +1,40 @@
+package app.util3;
+
+import app.descriptor.ChainContext;
+import app.descriptor.Handler2;
+import app.im.data.ChatDbSchema;
+import app.specs.FieldSpecs;
+import com.ixrivel.service.im.data.dao.DaoUtils;
+
+public final class PipelineThreeStageA implements Handler2 {
+    /**
+     * Created before the static block runs, because static initializers execute in textual order.
+     */
+    public static final PipelineThreeStageA INSTANCE = new PipelineThreeStageA();
+
+    @Override
+    public final void handle(Object obj, Object context) {
+        DaoUtils.verifyNull(obj);
+
+        // The context must be a ChainContext; any other type fails this cast.
+        ChainContext chainContext = (ChainContext) context;
+
+        throw null;
+    }
+
+    static {
+
+        ChatDbSchema m1 = new ChatDbSchema(10);
+        // Counts 1, 2, 3 are set in nesting order; each build() result feeds the next nextBuilder
+        // call.
+        m1.count = 1;
+
+        ChatDbSchema m2 = FieldSpecs.nextBuilder(FieldSpecs.withProperty(FieldTag.class, m1.build()), 10);
+        m2.count = 2;
+
+        ChatDbSchema m3 = FieldSpecs.nextBuilder(FieldSpecs.withProperty(FieldTag.class, m2.build()), 10);
+        m3.count = 3;
+
+        FieldSpecs.finish(FieldSpecs.withProperty(FieldTag.class, m3.build()));
+    }
+}

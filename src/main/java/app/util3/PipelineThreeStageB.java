@@ -1,0 +1,41 @@
+package app.util3;
+
+import app.descriptor.ChainContext;
+import app.descriptor.Handler2;
+import app.im.data.ChatDbSchema;
+import app.specs.FieldSpecs;
+import com.ixrivel.service.im.data.dao.DaoUtils;
+
+public final class PipelineThreeStageB implements Handler2 {
+    /**
+     * Created before the static block runs, since static initializers execute in textual order.
+     */
+    public static final PipelineThreeStageB INSTANCE = new PipelineThreeStageB();
+
+    @Override // app.descriptor.Handler2
+    public final void handle(Object obj, Object context) {
+        DaoUtils.verifyNull(obj);
+
+        // The context must be a ChainContext; any other type fails this cast.
+        ChainContext chainContext = (ChainContext) context;
+
+        throw null;
+    }
+
+    static {
+
+        // Counts 1 to 3 follow the nesting; each build() result is wrapped and passed to the next
+        // builder.
+        ChatDbSchema m1 = new ChatDbSchema(10);
+        m1.count = 1;
+
+        ChatDbSchema m2 = FieldSpecs.nextBuilder(FieldSpecs.withProperty(FieldTag.class, m1.build()), 10);
+        m2.count = 2;
+
+        ChatDbSchema m3 = FieldSpecs.nextBuilder(FieldSpecs.withProperty(FieldTag.class, m2.build()), 10);
+        m3.count = 3;
+
+        FieldSpecs.finish(FieldSpecs.withProperty(FieldTag.class, m3.build()));
+
+    }
+}

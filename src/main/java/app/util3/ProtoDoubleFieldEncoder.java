@@ -1,0 +1,29 @@
+package app.util3;
+
+import app.descriptor.ChainContext;
+import app.descriptor.Handler2;
+import app.im.data.ChatDbSchema;
+import com.ixrivel.service.im.data.dao.DaoUtils;
+import hashing.HashUtils;
+
+public final class ProtoDoubleFieldEncoder implements Handler2 {
+    /**
+     * Single shared instance. The class keeps no per-call state.
+     */
+    public static final ProtoDoubleFieldEncoder INSTANCE = new ProtoDoubleFieldEncoder();
+
+    static {
+        ChatDbSchema countingProxy = new ChatDbSchema(10);
+        countingProxy.count = 1;
+        ChatDbSchema countingProxy2 = HashUtils.withCapacity(HashUtils.builderFor(AssignAdminJob.class, countingProxy.createDecoder()), 10);
+        countingProxy2.count = 2;
+        HashUtils.build(HashUtils.builderFor(AssignAdminJob.class, countingProxy2.createDecoder()));
+    }
+
+    @Override // app.descriptor.Handler2
+    public final void encode(Object obj, Object CONTEXT) {
+        DaoUtils.verifyNull(obj);
+        ChainContext context = (ChainContext) CONTEXT;
+        throw null;
+    }
+}

@@ -1,0 +1,24 @@
+package app.util3;
+
+import java.util.Set;
+
+public abstract class ServiceLocator {
+
+    /**
+     * Returns null when no provider is found for clazz.
+     */
+    public Object getInstance(Class clazz) {
+        N5.b_2 provider = this.findProvider(clazz);
+        return provider != null ? provider.get() : null;
+    }
+
+    public Set getAll(Class clazz) {
+        // findSetProvider is not null-checked here, so implementations must return a provider for
+        // every class.
+        return (Set)this.findSetProvider(clazz).get();
+    }
+
+    public abstract N5.b_2 findProvider(Class clazz);
+
+    public abstract N5.b_2 findSetProvider(Class clazz);
+}

@@ -1,0 +1,36 @@
+package app.util3;
+
+import app.descriptor.ChainContext;
+import app.descriptor.Handler2;
+import app.encoding.HashUtils;
+import app.im.data.ChatDbSchema;
+import com.ixrivel.service.im.data.dao.DaoUtils;
+
+public final class SevenLevelSpec implements Handler2 {
+    public static final SevenLevelSpec INSTANCE = new SevenLevelSpec();
+
+    static {
+        ChatDbSchema schema = new ChatDbSchema(10);
+        schema.tag = 1;
+        ChatDbSchema schema2 = HashUtils.nextSchema(HashUtils.property(ScheduleKey.class, schema.build()), 10);
+        schema2.tag = 2;
+        ChatDbSchema schema3 = HashUtils.nextSchema(HashUtils.property(ScheduleKey.class, schema2.build()), 10);
+        schema3.tag = 3;
+        ChatDbSchema schema4 = HashUtils.nextSchema(HashUtils.property(ScheduleKey.class, schema3.build()), 10);
+        schema4.tag = 4;
+        ChatDbSchema schema5 = HashUtils.nextSchema(HashUtils.property(ScheduleKey.class, schema4.build()), 10);
+        schema5.tag = 5;
+        ChatDbSchema schema6 = HashUtils.nextSchema(HashUtils.property(ScheduleKey.class, schema5.build()), 10);
+        schema6.tag = 6;
+        ChatDbSchema schema7 = HashUtils.nextSchema(HashUtils.property(ScheduleKey.class, schema6.build()), 10);
+        schema7.tag = 7;
+        HashUtils.finish(HashUtils.property(ScheduleKey.class, schema7.build()));
+    }
+
+    @Override // app.descriptor.Handler2
+    public final void handle(Object obj, Object obj2) {
+        DaoUtils.checkValue(obj);
+        ChainContext chainContext = (ChainContext) obj2;
+        throw null;
+    }
+}

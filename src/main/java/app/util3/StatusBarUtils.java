@@ -1,0 +1,63 @@
+package app.util3;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import app.im.data.ActionDispatcher;
+import app.task.DecorViewWrapper;
+import app.ui.EdgeToEdgeHelper;
+import app.ui.LegacyWindowInsetsController;
+import app.ui.OreoWindowInsetsController;
+import app.ui.R30WindowInsetsController;
+import app.ui.ViewCompatBridge;
+import insets.InsetsAppearanceController;
+import windowstyle.WindowStyleHelper;
+import A0.W_2;
+import p0.b_2;
+import W4.e_2;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public abstract class StatusBarUtils {
+    public static final void applyInsetsListener(FrameLayout frameLayout, Map map, Map map2) {
+        ActionDispatcher actionDispatcher = new ActionDispatcher(frameLayout, map, map2, 6);
+        WeakHashMap weakHashMap = ViewCompatBridge.registry;
+        W_2.u(frameLayout, actionDispatcher);
+        // Insets are requested only after the dispatcher has been created and passed on.
+        EdgeToEdgeHelper.requestInsets(frameLayout);
+    }
+
+    public static final void setStatusBarStyle(Activity activity, int i) {
+        InsetsAppearanceController controller;
+        e_2.k(activity, "activity");
+        WindowStyleHelper.applyFitsSystemWindows(activity.getWindow(), false);
+        // A style of 1 picks the first color resource; any other value picks the second.
+        int a2 = b_2.a(activity, i == 1 ? 2131099931 : 2131099932);
+        activity.getWindow().getDecorView().setBackgroundColor(a2);
+        // A color of 0 is fully transparent, so the decor view's background shows behind both
+        // system bars.
+        activity.getWindow().setStatusBarColor(0);
+        activity.getWindow().setNavigationBarColor(0);
+        Window window = activity.getWindow();
+        View decorView = activity.getWindow().getDecorView();
+        DecorViewWrapper decorViewWrapper = new DecorViewWrapper(decorView);
+        int i2 = Build.VERSION.SDK_INT;
+        // getInsetsController exists only from API 30. API 26 to 29 and older versions each get
+        // their own controller.
+        if (i2 >= 30) {
+            R30WindowInsetsController r30 = new R30WindowInsetsController(window.getInsetsController(), decorViewWrapper);
+            controller = r30;
+            r30.window = window;
+        } else if (i2 >= 26) {
+            controller = new OreoWindowInsetsController(window, decorViewWrapper);
+        } else {
+            controller = new LegacyWindowInsetsController(window, decorViewWrapper);
+        }
+        // Both bars get the non-light appearance whatever style is passed.
+        controller.setLightStatusBars(false);
+        controller.setLightNavigationBars(false);
+    }
+}

@@ -1,0 +1,50 @@
+package app.util3;
+
+import android.content.SharedPreferences;
+
+import app.location2.AppHelper;
+import app.ui.scale.DialogAction;
+
+public abstract class TabHomeSettings {
+    /**
+     * Ordinal 0 writes the feed route plus the discover tab value, and ordinal 1 writes only the
+     * IM route. Other ordinals write nothing. AppHelper.prefs must already be set, otherwise
+     * nothing is written and the method does not return normally.
+     */
+    public static void setDefaultHomeTab(DialogAction tab) {
+        W4.e_2.k(tab, "tab");
+
+        switch (tab.ordinal()) {
+            case 0:
+                SharedPreferences prefs = AppHelper.prefs;
+
+                if (prefs != null) {
+                    android.support.v4.media.session.a_2.o(prefs, "default_home_main_tab", "/feed/main");
+
+                    prefs = AppHelper.prefs;
+
+                    if (prefs != null) {
+                        prefs.edit().putInt("default_home_feed_discover_tab", 3).apply();
+                        return;
+                    } else {
+                        W4.e_2.A("prefs");
+                        throw null;
+                    }
+                }
+
+                W4.e_2.A("prefs");
+                throw null;
+            case 1:
+                SharedPreferences prefs2 = AppHelper.prefs;
+
+                if (prefs2 != null) {
+                    android.support.v4.media.session.a_2.o(prefs2, "default_home_main_tab", "/im/main");
+
+                    return;
+                }
+
+                W4.e_2.A("prefs");
+                throw null;
+        }
+    }
+}

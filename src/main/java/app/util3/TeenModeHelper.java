@@ -1,0 +1,75 @@
+package app.util3;
+
+import android.content.SharedPreferences;
+import android.support.v4.media.session.a_2;
+
+import app.format.HexByteFormatter;
+import app.location2.AppHelper;
+import arrays.ArrayUtil;
+import helpers.HashUtils;
+import W4.e_2;
+
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public abstract class TeenModeHelper {
+    /**
+     * Returns the SHA-256 digest of the input, with each byte formatted by HexByteFormatter and no
+     * separator.
+     */
+    public static final String sha256Hex(String input) {
+        try {
+            MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
+            byte[] bytes = input.getBytes(Nb.a_2.a);
+            e_2.j(bytes, "getBytes(...)");
+            byte[] digest = messageDigest.digest(bytes);
+            e_2.j(digest, "digest(...)");
+            return ArrayUtil.v(digest, "", HexByteFormatter.a);
+        } catch (Throwable thrown) {
+            // Checked exceptions such as NoSuchAlgorithmException are rethrown unchanged, without
+            // being wrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * AppHelper.b must be set before calling, because every branch with null prefs ends in a
+     * throw.
+     */
+    public static final void setTeenModeEnabled(boolean enabled) {
+        SharedPreferences sharedPreferences = AppHelper.b;
+        if (sharedPreferences != null) {
+            HashUtils.z(sharedPreferences, "teen_mode_enabled", enabled);
+            if (!enabled) {
+                // Turning the mode off resets today's usage counter
+                String format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+                e_2.j(format, "format(...)");
+                SharedPreferences datePrefs = AppHelper.b;
+                if (datePrefs != null) {
+                    a_2.o(datePrefs, "teen_mode_usage_date", format);
+                    SharedPreferences usagePrefs = AppHelper.b;
+                    if (usagePrefs != null) {
+                        a_2.n(usagePrefs, "teen_mode_usage_ms", 0L);
+                    } else {
+                        e_2.A("prefs");
+                        throw null;
+                    }
+                } else {
+                    e_2.A("prefs");
+                    throw null;
+                }
+            }
+        } else {
+            e_2.A("prefs");
+            throw null;
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,35 @@
+package app.util3;
+
+import app.descriptor.ChainContext;
+import app.descriptor.Handler2;
+import com.ixrivel.service.im.data.dao.DaoUtils;
+import common.HashUtils;
+import proto.ProtobufBuilder;
+
+/**
+ * Descriptors for tags 1 to 3 are built once, when the class loads.
+ */
+public final class ThreeFieldEncoder implements Handler2 {
+    /**
+     * No instance state, so the one shared INSTANCE serves every caller.
+     */
+    public static final ThreeFieldEncoder INSTANCE = new ThreeFieldEncoder();
+
+    static {
+        // Field descriptors for tags 1 to 3
+        ProtobufBuilder builder = new ProtobufBuilder(10);
+        builder.tag = 1;
+        ProtobufBuilder builder2 = HashUtils.nextBuilder(HashUtils.propertyMap(ScheduleKey.class, builder.build()), 10);
+        builder2.tag = 2;
+        ProtobufBuilder builder3 = HashUtils.nextBuilder(HashUtils.propertyMap(ScheduleKey.class, builder2.build()), 10);
+        builder3.tag = 3;
+        HashUtils.describe(HashUtils.propertyMap(ScheduleKey.class, builder3.build()));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        DaoUtils.checkValue(obj);
+        ChainContext chainContext = (ChainContext) obj2;
+        throw null;
+    }
+}

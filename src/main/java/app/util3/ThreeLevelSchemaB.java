@@ -1,0 +1,25 @@
+package app.util3;
+
+import com.ixrivel.service.im.data.dao.DaoUtils;
+
+public final class ThreeLevelSchemaB implements J5.d_2 {
+
+    public static final ThreeLevelSchemaB INSTANCE = new ThreeLevelSchemaB();
+
+    static {
+        J.m_2 builder1 = new J.m_2(10);
+        builder1.a = 1;
+        J.m_2 builder2 = A6.a_2.l(A6.a_2.u(Q4.f0_2.class, builder1.v()), 10);
+        builder2.a = 2;
+        J.m_2 builder3 = A6.a_2.l(A6.a_2.u(Q4.f0_2.class, builder2.v()), 10);
+        builder3.a = 3;
+        A6.a_2.D(A6.a_2.u(Q4.f0_2.class, builder3.v()));
+    }
+
+    @Override
+    public final void a(Object root, Object context) {
+        DaoUtils.verifyNull(root);
+        J5.e_2 chain = (J5.e_2) context;
+        throw null;
+    }
+}

@@ -1,0 +1,31 @@
+package app.util3;
+
+import app.descriptor.ChainContext;
+import app.descriptor.Handler2;
+import app.hash.HashUtils;
+import app.proto.TagBuilder;
+import com.ixrivel.service.im.data.dao.DaoUtils;
+
+public final class ThreeLevelTypeRegistryAlt implements Handler2 {
+   public static final ThreeLevelTypeRegistryAlt INSTANCE = new ThreeLevelTypeRegistryAlt();
+
+   // Builds the tag properties 1 to 3.
+   static {
+      TagBuilder first = new TagBuilder(10);
+      first.tag = 1;
+      // Each builder is made from the property the one before built, so these steps must run in
+      // this order; only the last property is passed to finish.
+      TagBuilder second = HashUtils.newTagBuilder(HashUtils.withProperty(ProtoField.class, first.build()), 10);
+      second.tag = 2;
+      TagBuilder third = HashUtils.newTagBuilder(HashUtils.withProperty(ProtoField.class, second.build()), 10);
+      third.tag = 3;
+      HashUtils.finish(HashUtils.withProperty(ProtoField.class, third.build()));
+   }
+
+   @Override
+   public final void handle(Object value, Object context) {
+      DaoUtils.verifyNull(value);
+      ChainContext chainContext = (ChainContext) context;
+      throw null;
+   }
+}

@@ -1,0 +1,33 @@
+package app.util3;
+
+import com.ixrivel.service.im.data.dao.DaoUtils;
+import app.im.data.ChatDbSchema;
+import app.descriptor.ChainContext;
+import app.descriptor.Handler2;
+import util.HashUtils;
+
+/**
+ * Singleton Handler2 whose class initializer builds three chained ChatDbSchema stages.
+ */
+public final class ThreeStageProcessor implements Handler2 {
+    public static final ThreeStageProcessor INSTANCE = new ThreeStageProcessor();
+
+    static {
+        // Each later stage comes from the previous decoder with ScheduleKey attached. Levels run 1
+        // to 3, and the third decoder is finished.
+        ChatDbSchema stage1 = new ChatDbSchema(10);
+        stage1.level = 1;
+        ChatDbSchema stage2 = HashUtils.chain(HashUtils.attach(ScheduleKey.class, stage1.createDecoder()), 10);
+        stage2.level = 2;
+        ChatDbSchema stage3 = HashUtils.chain(HashUtils.attach(ScheduleKey.class, stage2.createDecoder()), 10);
+        stage3.level = 3;
+        HashUtils.finish(HashUtils.attach(ScheduleKey.class, stage3.createDecoder()));
+    }
+
+    @Override
+    public final void process(Object value, Object context) {
+        DaoUtils.verifyNull(value);
+        ChainContext chainContext = (ChainContext) context;
+        throw null;
+    }
+}

@@ -1,0 +1,297 @@
+package app.util3;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+
+import app.base.CoreBottomActionSheetOption;
+import app.base.OptionsBottomSheetFragment;
+import app.feed.publish.FeedPublishVisibilityDialog;
+import app.location2.ToastHelper;
+import com.ixrivel.R;
+import com.ixrivel.feature.feed.model.FeedPublishVisibility;
+import com.ixrivel.feature.mall.data.MallOrderListRow;
+import com.ixrivel.feature.mall.data.OrderItem;
+import com.ixrivel.feature.mall.data.OrderListDataKt;
+import com.ixrivel.feature.mall.data.OrderListUiKt;
+import com.ixrivel.feature.mall.data.TradeRefundBuyerApplyRequestKt;
+import com.ixrivel.feature.mall.ui.order.MallOrderAfterSaleApplyActivity;
+import hash2.HashUtils;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+import java.util.SortedSet;
+import java.util.regex.Matcher;
+
+public abstract class UiUtils {
+    /**
+     * Same lookup order as resolveColorStateList, but reading through oc.b_2 instead of a
+     * TypedArray.
+     */
+    public static ColorStateList resolveColorStateListAttr(Context context, oc.b_2 styledAttributes, int index) {
+        if (styledAttributes.T(index)) {
+            int resourceId = styledAttributes.O(index, 0);
+            if (resourceId != 0) {
+                ColorStateList colorStateListE = ContextCompatHelper.getColorStateList(context, resourceId);
+                if (colorStateListE != null) {
+                    return colorStateListE;
+                }
+            }
+        }
+        return styledAttributes.E(index);
+    }
+
+    public static Pb.v0_2 emptyPayload() {
+        return new Pb.v0_2(null);
+    }
+
+    /**
+     * True only for a SortedSet or B5.M0_2 whose comparator equals the given one. A SortedSet with
+     * a null comparator, meaning natural order, is compared as B5.v0_2.a.
+     */
+    public static boolean hasSameComparator(Iterable iterable, Comparator comparator) {
+        // getClass() throws NullPointerException on null, so both arguments are null-checked
+        // before use.
+        comparator.getClass();
+        iterable.getClass();
+        Comparator comparator1;
+        if (iterable instanceof SortedSet) {
+            SortedSet<Object> sortedSet = (SortedSet<Object>) iterable;
+            comparator1 = sortedSet.comparator();
+            if (comparator1 == null) {
+                comparator1 = B5.v0_2.a;
+            }
+        } else {
+            if (!(iterable instanceof B5.M0_2)) {
+                return false;
+            }
+            comparator1 = ((B5.b0_2) (B5.M0_2) iterable).d;
+        }
+        return comparator.equals(comparator1);
+    }
+
+    /**
+     * Resolves the referenced resource through ContextCompatHelper first.
+     * TypedArray.getColorStateList is used when there is no resource id or the lookup returns
+     * null.
+     */
+    public static ColorStateList resolveColorStateList(Context context, TypedArray styledAttributes, int index) {
+        if (styledAttributes.hasValue(index)) {
+            int resourceId = styledAttributes.getResourceId(index, 0);
+            if (resourceId != 0) {
+                ColorStateList colorStateListE = ContextCompatHelper.getColorStateList(context, resourceId);
+                if (colorStateListE != null) {
+                    return colorStateListE;
+                }
+            }
+        }
+        return styledAttributes.getColorStateList(index);
+    }
+
+    /**
+     * Same order as resolveColorStateList: the resource id first, then TypedArray.getDrawable.
+     */
+    public static Drawable resolveDrawable(Context context, TypedArray styledAttributes, int index) {
+        if (styledAttributes.hasValue(index)) {
+            int resourceId = styledAttributes.getResourceId(index, 0);
+            if (resourceId != 0) {
+                Drawable drawableG = com.bumptech.glide.d_2.g(context, resourceId);
+                if (drawableG != null) {
+                    return drawableG;
+                }
+            }
+        }
+        return styledAttributes.getDrawable(index);
+    }
+
+    public static int resolveDimensionPixelSize(Context context, TypedArray styledAttributes, int index, int defaultValue) {
+        TypedValue value = new TypedValue();
+        // Type 2 is TypedValue.TYPE_ATTRIBUTE, a reference to a theme attribute, so it is resolved
+        // against the context theme first. The temporary TypedArray is recycled straight after the
+        // read.
+        if (styledAttributes.getValue(index, value) && value.type == 2) {
+            TypedArray attributes = context.getTheme().obtainStyledAttributes(new int[]{value.data});
+            int resolved = attributes.getDimensionPixelSize(0, defaultValue);
+            attributes.recycle();
+            return resolved;
+        }
+        return styledAttributes.getDimensionPixelSize(index, defaultValue);
+    }
+
+    public static final Nb.e_2 findMatchAt(Matcher sp, int startIndex, CharSequence str) {
+        // find(int) resets the matcher and searches from startIndex. It throws
+        // IndexOutOfBoundsException when startIndex is outside the input.
+        if (!sp.find(startIndex)) {
+            return null;
+        }
+        return new Nb.e_2(sp, str);
+    }
+
+    public static boolean isLargeFontScale(Context context) {
+        // The threshold is inclusive: a font scale of exactly 1.3 counts as large.
+        return context.getResources().getConfiguration().fontScale >= 1.3f;
+    }
+
+    /**
+     * Uses the main product unless it is already refunded, then the first unrefunded product. If
+     * every product is refunded it falls back to the main product, which startAfterSaleApply
+     * rejects with a toast.
+     */
+    public static final void openAfterSale(Context context, MallOrderListRow row) {
+        W4.e_2.k(context, "<this>");
+        W4.e_2.k(row, "row");
+        OrderItem refundSku;
+        if (row.getProduct().isRefund()) {
+            // 主商品已退款时，取第一个尚未退款的商品
+            refundSku = null;
+            Iterator iterator = ((Iterable) row.getProducts()).iterator();
+            while (iterator.hasNext()) {
+                OrderItem candidate = (OrderItem) iterator.next();
+                if (!candidate.isRefund()) {
+                    refundSku = candidate;
+                    break;
+                }
+            }
+        } else {
+            refundSku = row.getProduct();
+        }
+        if (refundSku == null) {
+            refundSku = row.getProduct();
+        }
+        double amt = OrderListDataKt.resolveRefundableAmount(refundSku);
+        // A non-positive amount is passed as null, so startAfterSaleApply works out the amount
+        // from the item itself.
+        startAfterSaleApply(context, row.getOrder().getOrderNo(), row.getOrder().getOrderStatus(), refundSku, amt > 0.0 ? amt : null);
+    }
+
+    /**
+     * Option ids, labels and colors are stored as three parallel arrays in list order, so index i
+     * in each describes option i.
+     */
+    public static final void showOptionSheet(androidx.fragment.app.H_2 host, List options, String cancelLabel, String tag, Gb.a_2 onDismissed, String title, String message, Gb.l_2 onSelected) {
+        W4.e_2.k(host, "<this>");
+        W4.e_2.k(options, "options");
+        W4.e_2.k(cancelLabel, "cancelLabel");
+        W4.e_2.k(tag, "tag");
+        // An empty list is rejected before any fragment is created.
+        if (((Collection) options).isEmpty()) {
+            throw new IllegalArgumentException("options must not be empty".toString());
+        }
+        OptionsBottomSheetFragment optionsBottomSheetFragment = new OptionsBottomSheetFragment();
+        tb.e_2[] pairArr = new tb.e_2[6];
+        Iterable<CoreBottomActionSheetOption> iterable = options;
+        ArrayList arrayList = new ArrayList(ub.l_2.s(iterable, 10));
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            arrayList.add(((CoreBottomActionSheetOption) it.next()).id);
+        }
+        pairArr[0] = new tb.e_2("option_ids", (String[]) arrayList.toArray(new String[0]));
+        ArrayList arrayList2 = new ArrayList(ub.l_2.s(iterable, 10));
+        Iterator it2 = iterable.iterator();
+        while (it2.hasNext()) {
+            arrayList2.add(((CoreBottomActionSheetOption) it2.next()).label.toString());
+        }
+        pairArr[1] = new tb.e_2("option_labels", (String[]) arrayList2.toArray(new String[0]));
+        ArrayList arrayList3 = new ArrayList(ub.l_2.s(iterable, 10));
+        Iterator it3 = iterable.iterator();
+        while (it3.hasNext()) {
+            arrayList3.add(Integer.valueOf(((CoreBottomActionSheetOption) it3.next()).textColorRes));
+        }
+        pairArr[2] = new tb.e_2("option_colors", ub.o_2.V(arrayList3));
+        pairArr[3] = new tb.e_2("cancel_label", cancelLabel);
+        // A null title or message is stored as an empty string.
+        if (title == null) {
+            title = "";
+        }
+        pairArr[4] = new tb.e_2("title", title);
+        if (message == null) {
+            message = "";
+        }
+        pairArr[5] = new tb.e_2("message", message);
+        optionsBottomSheetFragment.setArguments(c3.g_2.l(pairArr));
+        optionsBottomSheetFragment.optionSelectedListener = onSelected;
+        optionsBottomSheetFragment.cancelListener = onDismissed;
+        optionsBottomSheetFragment.show(host.getSupportFragmentManager(), tag);
+    }
+
+    /**
+     * i is a bit mask. 4 uses the default tag, 8 drops onDismissed, 16 drops the title and 32
+     * drops the message; other bits are ignored.
+     */
+    public static void showOptionSheetWithDefaults(androidx.fragment.app.H_2 host, List options, String cancelLabel, String str, Gb.a_2 onDismissed, String str2, String str3, Gb.l_2 onSelected, int i) {
+        if ((i & 4) != 0) {
+            str = "CoreBottomActionSheetDialog";
+        }
+        showOptionSheet(host, options, cancelLabel, str, (i & 8) != 0 ? null : onDismissed, (i & 16) != 0 ? null : str2, (i & 32) != 0 ? null : str3, onSelected);
+    }
+
+    /**
+     * Checks run in order: a status with no allowed after-sale type, a blank order or item number,
+     * or a non-positive refund shows "unavailable". An already refunded item shows
+     * "allUnavailable". Only when every check passes is the activity started.
+     */
+    public static final void startAfterSaleApply(Context context, String orderNo, int orderStatus, OrderItem item, Double amountOverride) {
+        W4.e_2.k(context, "<this>");
+        W4.e_2.k(orderNo, "orderNo");
+        W4.e_2.k(item, "item");
+        String orderNoSafe = CloseableUtils.safeString(orderNo);
+        String orderItemNo = CloseableUtils.safeString(item.getOrderItemNo());
+        // A null or non-positive override falls back to the refundable amount of the item.
+        double maxRefund = (amountOverride == null || amountOverride.doubleValue() <= 0.0)
+                ? OrderListDataKt.resolveRefundableAmount(item)
+                : amountOverride.doubleValue();
+        List allowed = TradeRefundBuyerApplyRequestKt.allowedAftersaleTypesForOrderStatus(orderStatus);
+        if (allowed.isEmpty()) {
+            WeakReference weakReference = ToastHelper.currentToast;
+            HashUtils.showToast(context, R.string.orders_afterSale_unavailable, "getString(...)", context);
+            return;
+        }
+        if (orderNoSafe.length() == 0 || orderItemNo.length() == 0 || maxRefund <= 0.0) {
+            WeakReference weakReference2 = ToastHelper.currentToast;
+            HashUtils.showToast(context, R.string.orders_afterSale_unavailable, "getString(...)", context);
+            return;
+        }
+        if (item.isRefund()) {
+            WeakReference weakReference3 = ToastHelper.currentToast;
+            HashUtils.showToast(context, R.string.orders_afterSale_allUnavailable, "getString(...)", context);
+            return;
+        }
+        // The unit price prefers the item amount and uses the display pay amount when that is not
+        // positive.
+        double productPrice = item.getAmount() > 0.0 ? item.getAmount() : OrderListDataKt.displayPayAmountYuan(item);
+        tb.e_2 tags = OrderListUiKt.tagTexts(item.getServiceLabel());
+        String productTagOrange = (String) tags.a;
+        String productTagGreen = (String) tags.b;
+        Intent intent = new Intent(context, (Class<?>) MallOrderAfterSaleApplyActivity.class);
+        intent.putExtra("order_no", orderNoSafe);
+        intent.putExtra("order_item_no", orderItemNo);
+        intent.putExtra("order_status", orderStatus);
+        intent.putExtra("product_name", CloseableUtils.safeString(item.getProductName()));
+        intent.putExtra("product_image_url", CloseableUtils.safeString(item.getPrimaryImageUrl()));
+        intent.putExtra("product_spec", CloseableUtils.safeString(item.getSpecText()));
+        intent.putExtra("product_unit_price", productPrice);
+        // A quantity below 1 is sent as 1.
+        intent.putExtra("product_qty", item.getQuantity() < 1 ? 1 : item.getQuantity());
+        intent.putExtra("product_tag_orange", productTagOrange != null ? productTagOrange : "");
+        intent.putExtra("product_tag_green", productTagGreen != null ? productTagGreen : "");
+        intent.putExtra("max_refund_amount", maxRefund);
+        intent.putExtra("freight_amount", 0.0d);
+        context.startActivity(intent);
+    }
+
+    public static final void showVisibilityPicker(androidx.fragment.app.H_2 activity, FeedPublishVisibility current, Gb.l_2 onSelected) {
+        W4.e_2.k(activity, "<this>");
+        W4.e_2.k(current, "current");
+        FeedPublishVisibilityDialog feedPublishVisibilityDialog = new FeedPublishVisibilityDialog();
+        feedPublishVisibilityDialog.visibility = current;
+        feedPublishVisibilityDialog.onSelected = onSelected;
+        feedPublishVisibilityDialog.show(activity.getSupportFragmentManager(), "FeedPublishVisibilityBottomSheet");
+    }
+}

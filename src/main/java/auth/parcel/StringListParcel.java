@@ -1,0 +1,36 @@
+package auth.parcel;
+
+import app.util3.IndexedCreator;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class StringListParcel extends safeparcel.AbstractParcelable {
+    public static final Parcelable.Creator<StringListParcel> CREATOR = new IndexedCreator(20);
+    public final List items;
+    public final String text;
+
+    public StringListParcel(ArrayList items, String text) {
+        this.items = items;
+        this.text = text;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        int header = com.bumptech.glide.c_2.m(parcel, 20293);
+        List list = this.items;
+        // A null list writes nothing for field 1, so a reader sees the field as absent rather than
+        // as an empty list.
+        if (list != null) {
+            int listHeader = com.bumptech.glide.c_2.m(parcel, 1);
+            parcel.writeStringList(list);
+            com.bumptech.glide.c_2.n(parcel, listHeader);
+        }
+        // text is always written as field 2, even when null.
+        com.bumptech.glide.c_2.h(parcel, 2, this.text);
+        com.bumptech.glide.c_2.n(parcel, header);
+    }
+}

@@ -1,0 +1,1 @@
+package com.ixrivel.core.model.mall

@@ -1,0 +1,5 @@
+package com.ixrivel.core.oss.model
+
+data class OssStsTokenRequest(
+    val uploadDir: String,
+)

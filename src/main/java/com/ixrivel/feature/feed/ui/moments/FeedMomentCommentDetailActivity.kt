@@ -1,0 +1,397 @@
+package com.ixrivel.feature.feed.ui.moments
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import app.feed.moments.CommentDetailActivityBase
+import app.feed.moments.DeleteConfirmSheet
+import app.feed.moments.ReplyAdapter
+import app.feed.ui2.FeedTextFormatter
+import app.feed.ui2.MomentViewBindings
+import app.location2.ToastHelper
+import app.util3.KeyboardUtils
+import app.util3.WindowInsetsUtils
+
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ixrivel.feature.feed.ui.moments.data.FeedMomentCommentUiItem
+import com.ixrivel.feature.feed.ui.moments.data.FeedMomentReplyUiItem
+import com.ixrivel.feature.feed.ui.moments.data.FeedMomentRepository
+
+import kotlinx.coroutines.launch
+
+import ui.binding.SearchScreenBinding
+
+/**
+ * Screen for one comment and its paged replies. The header comment is built from intent extras,
+ * and the replies are loaded through momentRepository.
+ */
+@Route(path = "/feed/moment/comment/detail")
+class FeedMomentCommentDetailActivity : CommentDetailActivityBase(SearchScreenBinding::inflate) {
+
+    lateinit var momentRepository: FeedMomentRepository
+
+    lateinit var rootComment: FeedMomentCommentUiItem
+
+    val replyAdapter = ReplyAdapter(
+        { reply -> operateReplyLike(reply) },
+        { reply -> focusReplyTo(reply) },
+        { reply -> confirmDeleteReply(reply) },
+    )
+
+    val replies = mutableListOf<FeedMomentReplyUiItem>()
+    private var replyTarget: FeedMomentReplyUiItem? = null
+    /**
+     * Page that loadMoreReplies asks for next. Pages start at 1, and this becomes 2 after a reset
+     * load.
+     */
+    var replyNextPage = 1
+    var replyHasMore = false
+    var replyLoading = false
+    /**
+     * Each InFlight flag allows one request of its kind at a time. Repeat taps while it is pending
+     * are ignored, and the flag is cleared when the coroutine ends, on success or failure.
+     */
+    var replyInFlight = false
+    var replyDeleteInFlight = false
+    var rootCommentLikeInFlight = false
+    var rootCommentDeleteInFlight = false
+    var replyLikeInFlight = false
+    /**
+     * Set by a successful publish and consumed by the next reset bind, so the scroll to the list
+     * happens once.
+     */
+    var scrollRepliesToTopAfterRefresh = false
+    /**
+     * Passed to mapReplyData. It is 0 when the "feed_user_id" extra is absent.
+     */
+    var publisherUserId = 0L
+
+    override fun initView() {
+        setBackVisible(true)
+        setTitleText(R.string.feed_moment_activity_comment_detail_title)
+        binding.resultsList.layoutManager = LinearLayoutManager(this)
+        binding.resultsList.adapter = replyAdapter
+        setupReplyInput()
+        binding.scrollView.setOnScrollChangeListener { view: View, _: Int, scrollY: Int, _: Int, _: Int ->
+            val scrollView = view as? NestedScrollView ?: return@setOnScrollChangeListener
+            val child = scrollView.getChildAt(0) ?: return@setOnScrollChangeListener
+            // Load the next page once the list is scrolled close to its end.
+            if (scrollY >= child.measuredHeight - scrollView.measuredHeight - 160) {
+                loadMoreReplies()
+            }
+        }
+    }
+
+    override fun initData() {
+        // Read before loadFirstReplies, because reply mapping uses it.
+        publisherUserId = intent.getLongExtra("feed_user_id", 0L)
+        rootComment = buildRootCommentFromRoute()
+        bindRootComment(rootComment)
+        bindReplies(emptyList(), reset = true)
+        loadFirstReplies()
+    }
+
+    override fun initObserver() = Unit
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Edge-to-edge is switched on before super.onCreate. isFitsSystemWindows returns false to
+        // match, and the keyboard inset is applied in setupReplyInput.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun isFitsSystemWindows(): Boolean = false
+
+    /**
+     * A missing id extra defaults to 0, which makes every load, like, delete and reply return
+     * early on its <= 0 check. A blank nickname falls back to the screen title string.
+     */
+    private fun buildRootCommentFromRoute(): FeedMomentCommentUiItem {
+        val commentId = intent.getLongExtra("comment_id", 0L)
+        return FeedMomentCommentUiItem(
+            commentId = commentId,
+            feedId = intent.getLongExtra("feed_id", 0L),
+            userId = intent.getLongExtra("comment_user_id", 0L),
+            nickname = intent.getStringExtra("comment_nickname").orEmpty().ifBlank { getString(R.string.feed_moment_activity_comment_detail_title) },
+            avatarUrl = intent.getStringExtra("comment_avatar"),
+            content = intent.getStringExtra("comment_content").orEmpty(),
+            timeLabel = intent.getStringExtra("comment_time_label").orEmpty(),
+            likeCount = intent.getIntExtra("comment_like_count", 0),
+            liked = intent.getBooleanExtra("comment_liked", false),
+            replyCount = intent.getIntExtra("comment_reply_count", 0),
+        )
+    }
+
+    fun bindRootComment(comment: FeedMomentCommentUiItem) {
+        val actionBar = binding.layoutRootComment
+        MomentViewBindings.bindAvatar(
+            target = actionBar.ivCommentAvatar,
+            userId = comment.userId,
+            avatarUrl = comment.avatarUrl,
+            avatarResId = comment.avatarRes,
+            currentBoundId = 0L,
+        )
+        MomentViewBindings.bindOwnerAction(
+            triggerView = actionBar.tvCommentDelete,
+            targetUserId = comment.userId,
+            onDeleteClick = { confirmDeleteRootComment() },
+        )
+        actionBar.tvCommentNickname.text = comment.nickname
+        actionBar.tvCommentTime.text = comment.timeLabel
+        actionBar.tvCommentContent.text = comment.content
+        val likeIcon = if (comment.liked) R.drawable.feed_selector_home_rank_like_checked else R.drawable.feed_selector_home_rank_like
+        actionBar.ivCommentLike.setImageResource(likeIcon)
+        val likeText = FeedTextFormatter.formatCount(comment.likeCount)
+        actionBar.tvCommentLikeCount.text = likeText
+        val replyText = comment.replyCount.toString()
+        actionBar.tvCommentReplyCount.text = replyText
+        // Replies are shown in the list below, so the header's preview is hidden and a tap on its
+        // root does nothing.
+        actionBar.layoutReplyPreview.visibility = View.GONE
+        actionBar.root.setOnClickListener(null)
+        actionBar.ivCommentLike.setOnClickListener { operateRootCommentLike() }
+        actionBar.tvCommentLikeCount.setOnClickListener { operateRootCommentLike() }
+    }
+
+    fun bindReplies(items: List<FeedMomentReplyUiItem>, reset: Boolean) {
+        if (reset) {
+            replies.clear()
+        }
+        replies += items
+        // Shows the larger of the server count and the loaded count. For example, replyCount 3
+        // with 5 loaded shows 5.
+        binding.emptyText.text = getString(R.string.feed_moment_activity_comment_replies_empty, maxOf(rootComment.replyCount, replies.size))
+        replyAdapter.submitList(replies)
+        if (reset && scrollRepliesToTopAfterRefresh) {
+            scrollRepliesToTopAfterRefresh = false
+            // Posted so the scroll uses emptyText.top after the new list is laid out.
+            binding.scrollView.post {
+                binding.scrollView.scrollTo(0, binding.emptyText.top)
+            }
+        }
+    }
+
+    fun loadFirstReplies() {
+        replyNextPage = 1
+        // Blocks loadMoreReplies until the first page reports whether more exist.
+        replyHasMore = false
+        loadRepliesPage(reset = true)
+    }
+
+    private fun loadMoreReplies() {
+        if (!replyHasMore) return
+        loadRepliesPage(reset = false)
+    }
+
+    private fun loadRepliesPage(reset: Boolean) {
+        // Only one page request runs at a time. A reset asked for while a page is loading is
+        // dropped, not queued.
+        if (replyLoading) return
+        val comment = rootComment
+        if (comment.commentId <= 0L) return
+        replyLoading = true
+        val pageNum = if (reset) 1 else replyNextPage
+        lifecycleScope.launch {
+            val result = momentRepository.loadReplies(comment.commentId, pageNum)
+            if (result.isSuccess) {
+                val detail = result.getOrThrow()
+                val mappedData = MomentUiMapper.mapReplyData(detail, publisherUserId)
+                replyHasMore = mappedData.hasMore
+                // On failure the page is not advanced, so the next scroll retries the same page.
+                replyNextPage = if (reset) 2 else replyNextPage + 1
+                bindReplies(mappedData.items, reset)
+            } else {
+                ToastHelper.showMessage(this@FeedMomentCommentDetailActivity, getString(R.string.feed_moment_operate_fail))
+            }
+            replyLoading = false
+        }
+    }
+
+    private fun operateRootCommentLike() {
+        if (rootCommentLikeInFlight) return
+        val comment = rootComment
+        if (comment.commentId <= 0L) return
+        rootCommentLikeInFlight = true
+        lifecycleScope.launch {
+            val result = momentRepository.like(commentId = comment.commentId)
+            if (result.isSuccess) {
+                val detail = result.getOrThrow()
+                // The original commentId is kept instead of relying on the id in the response.
+                rootComment = MomentUiMapper.mapCommentDetail(detail).copy(commentId = comment.commentId)
+                bindRootComment(rootComment)
+            } else {
+                ToastHelper.showMessage(this@FeedMomentCommentDetailActivity, getString(R.string.feed_moment_operate_fail))
+            }
+            rootCommentLikeInFlight = false
+        }
+    }
+
+    fun confirmDeleteRootComment() {
+        DeleteConfirmSheet.show(this) { deleteRootComment() }
+    }
+
+    fun deleteRootComment() {
+        if (rootCommentDeleteInFlight) return
+        val comment = rootComment
+        if (comment.commentId <= 0L) return
+        rootCommentDeleteInFlight = true
+        lifecycleScope.launch {
+            val result = momentRepository.deleteComment(comment.commentId)
+            if (result.isSuccess) {
+                // RESULT_OK tells the caller the comment was deleted before this screen closes.
+                setResult(RESULT_OK)
+                finish()
+            } else {
+                ToastHelper.showMessage(this@FeedMomentCommentDetailActivity, getString(R.string.feed_moment_operate_fail))
+            }
+            rootCommentDeleteInFlight = false
+        }
+    }
+
+    fun operateReplyLike(reply: FeedMomentReplyUiItem) {
+        if (replyLikeInFlight) return
+        if (reply.replyId <= 0L) return
+        replyLikeInFlight = true
+        lifecycleScope.launch {
+            val result = momentRepository.like(replyId = reply.replyId)
+            if (result.isSuccess) {
+                val detail = result.getOrThrow()
+                val updated = MomentUiMapper.mapReplyDetail(detail).copy(replyId = reply.replyId)
+                // The reply is looked up by id again because the list may have been reloaded while
+                // the request was pending. If it is gone, the result is dropped.
+                val index = replies.indexOfFirst { it.replyId == reply.replyId }
+                if (index >= 0) {
+                    replies[index] = updated
+                    replyAdapter.submitList(replies.toList())
+                }
+            } else {
+                ToastHelper.showMessage(this@FeedMomentCommentDetailActivity, getString(R.string.feed_moment_operate_fail))
+            }
+            replyLikeInFlight = false
+        }
+    }
+
+    fun confirmDeleteReply(reply: FeedMomentReplyUiItem) {
+        DeleteConfirmSheet.show(this) { deleteReply(reply) }
+    }
+
+    fun deleteReply(reply: FeedMomentReplyUiItem) {
+        if (replyDeleteInFlight) return
+        if (reply.replyId <= 0L) return
+        replyDeleteInFlight = true
+        lifecycleScope.launch {
+            val result = momentRepository.deleteReply(reply.replyId)
+            if (result.isSuccess) {
+                // The count is floored at 0, so it never goes negative if it was already stale.
+                rootComment = rootComment.copy(replyCount = maxOf(0, rootComment.replyCount - 1))
+                bindRootComment(rootComment)
+                replies.removeAll { it.replyId == reply.replyId }
+                // Same count rule as bindReplies: the larger of replyCount and replies.size.
+                binding.emptyText.text = getString(R.string.feed_moment_activity_comment_replies_empty, maxOf(rootComment.replyCount, replies.size))
+                replyAdapter.submitList(replies.toList())
+            } else {
+                ToastHelper.showMessage(this@FeedMomentCommentDetailActivity, getString(R.string.feed_moment_operate_fail))
+            }
+            replyDeleteInFlight = false
+        }
+    }
+
+    private fun setupReplyInput() {
+        WindowInsetsUtils.bindKeyboardInsets(this, binding.root, binding.layoutBottomBar)
+        binding.etReplyInput.setImeActionLabel(getString(R.string.feed_moment_editor_send), EditorInfo.IME_ACTION_SEND)
+        // Only the IME send action submits. Other actions return false and keep their default
+        // handling.
+        binding.etReplyInput.setOnEditorActionListener { _, actionId, _ ->
+            val isSendActionFromKeyboard = actionId == EditorInfo.IME_ACTION_SEND
+            if (isSendActionFromKeyboard) {
+                submitReply()
+                true
+            } else {
+                false
+            }
+        }
+        binding.etReplyInput.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
+                // The 200 ms delay lets the layout adjust for the keyboard before scrolling to the
+                // list.
+                binding.scrollView.postDelayed({
+                    binding.scrollView.scrollTo(0, binding.emptyText.top)
+                }, 200)
+            }
+        }
+    }
+
+    fun focusReplyTo(target: FeedMomentReplyUiItem) {
+        // The target stays set until a successful publish clears it. A failed publish keeps both
+        // the target and the typed text.
+        replyTarget = target
+        binding.etReplyInput.setHint(getString(R.string.feed_moment_activity_comment_reply_to, target.nickname))
+        binding.etReplyInput.requestFocus()
+        KeyboardUtils.showSoftKeyboard(binding.etReplyInput)
+    }
+
+    private fun clearReplyTarget() {
+        replyTarget = null
+        binding.etReplyInput.setHint(getString(R.string.feed_moment_activity_comment_reply_hint))
+    }
+
+    private fun submitReply() {
+        val text = binding.etReplyInput.text?.toString().orEmpty()
+        // With no target, toUserId is null.
+        publishReply(text, replyTarget?.userId, replyTarget?.nickname)
+    }
+
+    private fun publishReply(content: String, toUserId: Long?, toNickname: String?) {
+        val comment = rootComment
+        // Whitespace-only input shows a toast and sends nothing.
+        if (comment.commentId <= 0L || replyInFlight) return
+        val normalizedContent = content.trim()
+        if (normalizedContent.isEmpty()) {
+            ToastHelper.showMessage(this, getString(R.string.feed_moment_activity_detail_empty_comment))
+            return
+        }
+        replyInFlight = true
+        lifecycleScope.launch {
+            val result = momentRepository.publishReply(
+                commentId = comment.commentId,
+                toUserId = toUserId,
+                content = normalizedContent,
+            )
+            if (result.isSuccess) {
+                // The header count goes up at once, then the first page is reloaded to include the
+                // new reply.
+                rootComment = rootComment.copy(replyCount = rootComment.replyCount + 1)
+                bindRootComment(rootComment)
+                clearReplyInput()
+                // Reload the first page and bring the reply list into view once it is bound.
+                scrollRepliesToTopAfterRefresh = true
+                loadFirstReplies()
+            } else {
+                ToastHelper.showMessage(this@FeedMomentCommentDetailActivity, getString(R.string.feed_moment_operate_fail))
+            }
+            replyInFlight = false
+        }
+    }
+
+    fun clearReplyInput() {
+        binding.etReplyInput.text?.clear()
+        clearReplyTarget()
+        binding.etReplyInput.clearFocus()
+        val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        // Falls back from the focused view to the decor view, then to a new View, to get a window
+        // token. The IME is also hidden through the insets controller.
+        val view = currentFocus ?: window?.decorView ?: View(this)
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+        ViewCompat.getWindowInsetsController(view)?.hide(WindowInsetsCompat.Type.ime())
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixrivel.feature.feed.ui.moments.data;
+
+import rb.c_2;
+
+/**
+ * Each get() builds a new FeedMomentRepositoryImpl; nothing in this factory keeps or reuses it.
+ */
+public final class FeedMomentRepositoryImpl_Factory implements c_2<FeedMomentRepositoryImpl> {
+  @Override
+  public FeedMomentRepositoryImpl get() {
+    return newInstance();
+  }
+
+  public static FeedMomentRepositoryImpl_Factory create() {
+    return InstanceHolder.getInstance();
+  }
+
+  public static FeedMomentRepositoryImpl newInstance() {
+    return new FeedMomentRepositoryImpl();
+  }
+
+  /**
+   * INSTANCE is built on the first getInstance() call, and class initialization runs only once, so
+   * every create() returns the same factory.
+   */
+  public static final class InstanceHolder {
+    private static final FeedMomentRepositoryImpl_Factory INSTANCE = new FeedMomentRepositoryImpl_Factory();
+
+    public static FeedMomentRepositoryImpl_Factory getInstance() {
+      return INSTANCE;
+    }
+
+    private InstanceHolder() {}
+  }
+}

@@ -1,0 +1,127 @@
+package com.ixrivel.feature.feed.ui.notification.comment
+
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.common.AppHelper
+import app.dispatch2.TaggedDispatcher
+import app.feed.VideoFeedLauncher
+import app.feed.comment.BaseFeedReceivedCommentsActivity
+import app.feed.comment.FeedCommentViewModel
+import app.feed.moments.FeedCallback
+import app.ui.binding.EmptyStateBinding
+import app.ui.support.EmptyStateKind
+import app.ui.support.ThemeMode
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
+import com.ixrivel.feature.feed.R
+import com.ixrivel.feature.feed.data.notification.comment.FeedReceivedCommentItem
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import p0.b_2
+
+@Route(path = "/feed/notification/comments")
+class FeedReceivedCommentsActivity : BaseFeedReceivedCommentsActivity() {
+
+    val viewModel: FeedCommentViewModel by viewModels()
+    lateinit var adapter: FeedReceivedCommentAdapter
+    private lateinit var emptyBinding: EmptyStateBinding
+
+    override fun initData() {
+        // Skipped while a load is in flight, so calling initData again does not start a duplicate
+        // request.
+        if (!viewModel.isLoading) {
+            viewModel.launchSilent { viewModel.loadTab() }
+            viewModel.loadFirstPage(true, false)
+        }
+    }
+
+    override fun initView() {
+        setTitleText(R.string.feed_received_comment_title)
+        setBackVisible(true)
+        binding.root.findViewById<TextView>(R.id.tv_title)?.textSize = 16f
+
+        adapter = FeedReceivedCommentAdapter().apply {
+            onUserClickListener = { item -> openUserProfile(item.userId) }
+            onMomentClickListener = { item -> openMomentDetail(item) }
+            loadMoreModule.setOnLoadMoreListener {
+                // No request while a page is loading or when the last page has been reached.
+                if (!viewModel.isLoading && viewModel.hasMore) {
+                    viewModel.loadMore(true)
+                }
+            }
+        }
+        binding.rvList.layoutManager = LinearLayoutManager(this)
+        // Every state emission replaces the whole list, so disabling the animator stops the rows
+        // from flashing on each update.
+        binding.rvList.itemAnimator = null
+        binding.rvList.adapter = adapter
+        adapter.setNewInstance(mutableListOf())
+        emptyBinding = binding.layoutEmpty
+        emptyBinding.root.isClickable = false
+        emptyBinding.root.isFocusable = false
+        emptyBinding.root.setOnTouchListener { view, event -> forwardSwipeRefreshTouch(view, event) }
+        z6_2.c(emptyBinding, ThemeMode.LIGHT, EmptyStateKind.COMMENT, R.string.feed_comment_empty, R.string.feed_comment_empty_retry, 16)
+        // Set after the setup call above, so any padding or icon size it applied is overridden
+        // here.
+        emptyBinding.root.setPadding(0, 0, 0, 0)
+        val iconSize = resources.getDimensionPixelSize(R.dimen.feed_toast_for_you_icon_size)
+        emptyBinding.icon.layoutParams = emptyBinding.icon.layoutParams.apply {
+            width = iconSize
+            height = iconSize
+        }
+        applyEmptyState(false)
+        binding.refreshLayout.setColorSchemeColors(b_2.a(this, R.color.feed_comment_swipe_refresh))
+        binding.refreshLayout.setOnRefreshListener {
+            // A pull during a running load starts no second request. It only clears the error.
+            if (viewModel.isLoading) {
+                viewModel.uiState.update { it.copy(errorMessage = null) }
+            } else {
+                viewModel.loadFirstPage(false, true)
+            }
+        }
+    }
+
+    override fun initObserver() {
+        registerBaseEvents(viewModel)
+        lifecycleScope.launch {
+            viewModel.uiState.collect { state ->
+                binding.refreshLayout.isRefreshing = state.isRefreshing
+                adapter.setList(state.items)
+                applyEmptyState(state.items.isEmpty())
+            }
+        }
+    }
+
+    fun applyEmptyState(showEmpty: Boolean) {
+        emptyBinding.root.isVisible = showEmpty
+        // The list always stays visible. When empty, the empty view is raised above it instead of
+        // the list being hidden.
+        binding.rvList.isVisible = true
+        if (showEmpty) emptyBinding.root.bringToFront()
+    }
+
+    // Lets pull-to-refresh work while the empty view covers the list.
+    private fun forwardSwipeRefreshTouch(view: View, event: MotionEvent): Boolean {
+        binding.refreshLayout.dispatchTouchEvent(event)
+        // Returning false leaves the event unconsumed, so the empty view does not swallow the
+        // gesture.
+        return false
+    }
+
+    private fun activityDetailLoadingHost(): FeedCallback = TaggedDispatcher(2, this)
+
+    fun openMomentDetail(item: FeedReceivedCommentItem) {
+        VideoFeedLauncher.open(this, lifecycleScope, item.feedId, item.isYouvision, activityDetailLoadingHost())
+    }
+
+    fun openUserProfile(userId: Long) {
+        // Non-positive ids are ignored and nothing opens.
+        if (userId <= 0L) return
+        AppHelper.getInstance().build("/user/friend_user_profile").withLong("target_user_id", userId).navigation()
+    }
+}

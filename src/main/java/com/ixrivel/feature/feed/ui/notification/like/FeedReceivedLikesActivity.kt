@@ -1,0 +1,166 @@
+package com.ixrivel.feature.feed.ui.notification.like
+
+import ui.binding.ContentBinding
+import app.ui.binding.EmptyStateBinding
+import app.feed.VideoFeedLauncher
+import app.feed.like.BaseInjectedActivity
+import app.feed.like.FeedReceivedLikesViewModel
+import app.feed.moments.FeedCallback
+import widget.EmptyCategory
+import widget.EmptyTheme
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
+import com.ixrivel.feature.feed.data.notification.like.FeedReceivedLikeItem
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * 收到的点赞列表页。
+ */
+@Route(path = "/feed/notification/likes")
+class FeedReceivedLikesActivity : BaseInjectedActivity() {
+
+    /**
+     * Scoped to this activity and kept across configuration changes.
+     */
+    val viewModel: FeedReceivedLikesViewModel by viewModels()
+    lateinit var adapter: FeedReceivedLikeAdapter
+
+    private lateinit var emptyBinding: EmptyStateBinding
+
+    override fun initView() {
+        val binding = getBinding<ContentBinding>()
+
+        setTitleText(R.string.profile_label_like)
+        setBackVisible(true)
+        binding.root.findViewById<TextView>(R.id.tv_title)?.textSize = 16f
+
+        adapter = FeedReceivedLikeAdapter().apply {
+            onActionClickListener = { item -> openUserProfile(item.userId) }
+            onContentClickListener = { item -> openMomentDetail(item) }
+            // Load-more is ignored while a load runs or once no page remains.
+            loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
+                override fun onLoadMore() {
+                    if (!viewModel.loading && viewModel.hasMore) {
+                        viewModel.loadPage(loadMore = true)
+                    }
+                }
+            })
+        }
+
+        binding.rvList.layoutManager = LinearLayoutManager(this)
+        // Whole-list replacement on each state would otherwise trigger change animations.
+        binding.rvList.itemAnimator = null
+        binding.rvList.adapter = adapter
+        // Gives the adapter its own empty list before the first state arrives.
+        adapter.setNewInstance(ArrayList())
+
+        emptyBinding = binding.layoutEmpty
+        // Not clickable or focusable, so the overlay claims no clicks; its touch listener only
+        // forwards them.
+        emptyBinding.root.isClickable = false
+        emptyBinding.root.isFocusable = false
+        emptyBinding.root.setOnTouchListener { view, event -> forwardSwipeRefreshTouch(view, event) }
+        z6_2.c(
+            emptyBinding,
+            EmptyTheme.LIGHT,
+            EmptyCategory.LIKE,
+            R.string.empty_like_title,
+            R.string.empty_like_suggestion
+        )
+        // Hidden until the first state arrives, so the empty view doesn't flash before loading
+        // starts.
+        applyEmptyState(showEmpty = false)
+
+        binding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.n18))
+        binding.refreshLayout.setOnRefreshListener {
+            if (viewModel.loading) {
+                // 正在加载时不再发起请求，只收起下拉刷新动画
+                viewModel.uiState.update { it.copy(refreshing = false) }
+            } else {
+                // Marks this reload as user-initiated. The first load in initData passes
+                // refreshing = true instead.
+                viewModel.refresh(refreshing = false, isPullRefresh = true)
+            }
+        }
+    }
+
+    override fun initData() {
+        // When a load is already running, markLikesRead and the first page are not launched again.
+        if (viewModel.loading) {
+            return
+        }
+        // 页面首次进入时启动后台任务，并加载首屏数据。
+        viewModel.launchSilent { viewModel.markLikesRead() }
+        viewModel.refresh(refreshing = true, isPullRefresh = false)
+    }
+
+    override fun initObserver() {
+        registerBaseEvents(viewModel)
+        // The collection stays active until the activity is destroyed.
+        lifecycleScope.launch {
+            viewModel.uiState.collect { state ->
+                getBinding<ContentBinding>().refreshLayout.isRefreshing = state.refreshing
+                adapter.setList(state.items)
+                // Each emission replaces the list and shows the empty view exactly when the item
+                // list is empty.
+                applyEmptyState(showEmpty = state.items.isEmpty())
+            }
+        }
+    }
+
+    fun applyEmptyState(showEmpty: Boolean) {
+        val binding = getBinding<ContentBinding>()
+        emptyBinding.root.visibility = if (showEmpty) View.VISIBLE else View.GONE
+        // The list stays visible. The empty view is raised over it rather than swapping with it.
+        binding.rvList.visibility = View.VISIBLE
+        if (showEmpty) {
+            emptyBinding.root.bringToFront()
+        }
+    }
+
+    // 空状态视图盖在列表上方，把触摸事件转交给下拉刷新控件，空页面也能下拉刷新。
+    private fun forwardSwipeRefreshTouch(view: View, event: MotionEvent): Boolean {
+        getBinding<ContentBinding>().refreshLayout.dispatchTouchEvent(event)
+        // Returning false lets the view's own handling continue after the refresh layout got the
+        // event.
+        return false
+    }
+
+    fun openMomentDetail(item: FeedReceivedLikeItem) {
+        // preferDiscoverDetail follows isYouvision, the same flag that picks the row's label.
+        VideoFeedLauncher.openVideoFeed(
+            activity = this,
+            scope = lifecycleScope,
+            feedId = item.feedId,
+            preferDiscoverDetail = item.isYouvision,
+            callback = activityDetailLoadingHost()
+        )
+    }
+
+    // 打开详情期间由本页展示和关闭加载状态。
+    private fun activityDetailLoadingHost(): FeedCallback {
+        // true shows the loading indicator and false hides it, so it must be called with false
+        // when the open finishes.
+        return FeedCallback { loading -> if (loading) showLoading() else hideLoading() }
+    }
+
+    fun openUserProfile(userId: Long) {
+        // Non-positive ids are ignored and no navigation happens.
+        if (userId <= 0L) {
+            return
+        }
+        ARouter.getInstance().build("/user/friend_user_profile")
+            .withLong("target_user_id", userId)
+            .navigation()
+    }
+}

@@ -1,0 +1,183 @@
+package com.ixrivel.feature.im.privatespace.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import app.chat.privatespace.ClickDispatcher
+import app.chat.privatespace.MessageClickListener
+import app.im.support.ConversationPreviewFormatter
+import app.im.support.ImMessageDiffCallback
+import app.location2.loadCenterCropImageDefaults
+import app.ui.binding2.PrivateSpaceMessageBinding
+import com.mcxtzhang.swipemenulib.SwipeMenuLayout
+import com.ixrivel.core.common.BaseQuickAdapter
+import com.ixrivel.feature.im.R
+import com.ixrivel.feature.im.model.ImMessage
+import D.h_2
+import privatespace.FragmentHolder
+
+class PrivateSpaceMessagesAdapter : BaseQuickAdapter<ImMessage, PrivateSpaceMessageBinding>(mutableListOf()) {
+
+    var pinListener: FragmentHolder? = null
+    var deleteListener: FragmentHolder? = null
+    /** 格式化最后消息时间；结果为空白时显示原始时间。 */
+    var timeFormatter: ((String?) -> String?)? = null
+
+    init {
+        setDiffCallback(ImMessageDiffCallback)
+        setHasStableIds(true)
+    }
+
+    override fun convert(holder: PrivateSpaceMessageBinding, item: ImMessage, position: Int) {
+        holder.tvTitle.text = item.listTitleForUi()
+        holder.tvContent.text = ConversationPreviewFormatter.buildConversationPreview(
+            holder.root.context,
+            item.lastMessageType,
+            item.lastMessageContent,
+            item.lastMessageSenderName,
+            if (item.isGroupChat) "" else item.listTitle(),
+            item.isGroupChat,
+            item.conversationId,
+            item.draft,
+            item.hasAtMe,
+        )
+        holder.tvTime.text = timeFormatter?.invoke(item.lastMessageTime)
+            ?.takeIf { it.isNotBlank() }
+            ?: item.lastMessageTime
+
+        val accent = if (item.isPinned) {
+            holder.root.context.getColor(R.color.yp_private_space_conversation_accent_pinned)
+        } else {
+            holder.root.context.getColor(R.color.yp_private_space_conversation_accent_default)
+        }
+        holder.contentLayout.setBackgroundColor(accent)
+
+        val placeholderAvatar = if (item.isGroupChat) {
+            R.drawable.custom_default_group_avatar
+        } else {
+            R.drawable.ic_default_avatar_2131232122
+        }
+        val avatar = item.avatar.orEmpty()
+        if (avatar.isNotBlank()) {
+            holder.tvAvatarInitial.visibility = View.GONE
+            loadCenterCropImageDefaults(
+                context = holder.root.context,
+                data = avatar,
+                target = holder.ivAvatar,
+                placeholderRes = placeholderAvatar,
+                errorRes = placeholderAvatar,
+            )
+        } else {
+            holder.ivAvatar.setImageResource(placeholderAvatar)
+            if (!item.isGroupChat) {
+                val initial = item.displayName().firstOrNull()?.uppercaseChar()?.toString().orEmpty()
+                if (initial.isNotEmpty()) {
+                    holder.tvAvatarInitial.text = initial
+                    holder.tvAvatarInitial.visibility = View.VISIBLE
+                } else {
+                    holder.tvAvatarInitial.visibility = View.GONE
+                }
+            } else {
+                holder.tvAvatarInitial.visibility = View.GONE
+            }
+        }
+
+        val showUnreadCount = item.unreadCount > 0 && !item.isMuted
+        val muted = item.isMuted
+        val showMutedUnread = item.isMuted && item.unreadCount > 0
+
+        holder.mutedLayout.visibility = if (muted) View.VISIBLE else View.GONE
+        holder.ivMuted.visibility = if (muted) View.VISIBLE else View.GONE
+        holder.mutedUnreadDot.visibility = if (showMutedUnread) View.VISIBLE else View.GONE
+
+        if (showUnreadCount) {
+            holder.tvUnreadCount.visibility = View.VISIBLE
+            holder.tvUnreadCount.text = if (item.unreadCount > 99) "99+" else item.unreadCount.toString()
+        } else {
+            holder.tvUnreadCount.visibility = View.GONE
+        }
+        holder.tvTag.visibility = View.GONE
+
+        val pinText = if (item.isPinned) "取消置顶" else "置顶"
+        holder.tvPin.text = pinText
+        holder.tvPin.setOnClickListener(MessageClickListener(this, item, position, 0))
+        val deleteClick = MessageClickListener(this, item, position, 1)
+        holder.tvDelete.setOnClickListener(deleteClick)
+        holder.contentLayout.setOnClickListener(ClickDispatcher(1, this, item))
+    }
+
+    /** 绑定条目视图；缺少某个视图时报告其资源名。 */
+    override fun onCreateBinding(
+        inflater: LayoutInflater,
+        parent: ViewGroup,
+        viewType: Int,
+    ): PrivateSpaceMessageBinding {
+        val view = inflater.inflate(2131559004, parent, false)
+        var missingId = 2131362233
+        run {
+            val contentLayout = h_2.h(2131362233, view) as RelativeLayout? ?: return@run
+            missingId = 2131362536
+            h_2.h(2131362536, view) as FrameLayout? ?: return@run
+            missingId = 2131363017
+            val ivAvatar = h_2.h(2131363017, view) as ImageView? ?: return@run
+            missingId = 2131363028
+            val ivMuted = h_2.h(2131363028, view) as ImageView? ?: return@run
+            missingId = 2131363029
+            val mutedUnreadDot = h_2.h(2131363029, view) ?: return@run
+            missingId = 2131363550
+            h_2.h(2131363550, view) as LinearLayout? ?: return@run
+            missingId = 2131363557
+            h_2.h(2131363557, view) as LinearLayout? ?: return@run
+            missingId = 2131363620
+            val mutedLayout = h_2.h(2131363620, view) as LinearLayout? ?: return@run
+            missingId = 2131365165
+            val tvAvatarInitial = h_2.h(2131365165, view) as TextView? ?: return@run
+            missingId = 2131365170
+            val tvDelete = h_2.h(2131365170, view) as TextView? ?: return@run
+            missingId = 2131365177
+            val tvTag = h_2.h(2131365177, view) as TextView? ?: return@run
+            missingId = 2131365178
+            val tvContent = h_2.h(2131365178, view) as TextView? ?: return@run
+            missingId = 2131365187
+            val tvPin = h_2.h(2131365187, view) as TextView? ?: return@run
+            missingId = 2131365196
+            val tvTime = h_2.h(2131365196, view) as TextView? ?: return@run
+            missingId = 2131365202
+            val tvUnreadCount = h_2.h(2131365202, view) as TextView? ?: return@run
+            missingId = 2131365204
+            val tvTitle = h_2.h(2131365204, view) as TextView? ?: return@run
+            return PrivateSpaceMessageBinding(
+                view as SwipeMenuLayout,
+                contentLayout,
+                ivAvatar,
+                ivMuted,
+                mutedUnreadDot,
+                mutedLayout,
+                tvAvatarInitial,
+                tvDelete,
+                tvTag,
+                tvContent,
+                tvPin,
+                tvTime,
+                tvUnreadCount,
+                tvTitle,
+            )
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun getItemId(position: Int): Long {
+        val item = getItem(position)
+        return "${item.conversationId}\u0000${item.msgScope}".hashCode().toLong()
+    }
+
+    companion object {
+        const val DEFAULT_VIEW_TYPE = 0
+    }
+}

@@ -1,0 +1,40 @@
+package com.ixrivel.feature.im.privatespace.domain;
+
+import android.content.Context;
+
+import rb.c_2;
+
+import sb.a_2;
+
+/**
+ * Unlike the no-argument factories, create() here returns a new factory on each call, because each
+ * one holds its own field values.
+ */
+public final class PrivateSpaceAlbumPhotoStore_Factory implements c_2<PrivateSpaceAlbumPhotoStore> {
+  private final a_2<Context> contextProvider;
+
+  private final a_2<PrivateSpaceAlbumStore> albumStoreProvider;
+
+  public PrivateSpaceAlbumPhotoStore_Factory(a_2<Context> contextProvider,
+      a_2<PrivateSpaceAlbumStore> albumStoreProvider) {
+    this.contextProvider = contextProvider;
+    this.albumStoreProvider = albumStoreProvider;
+  }
+
+  @Override
+  public PrivateSpaceAlbumPhotoStore get() {
+    // Both fields are read on every get(), context first and then album store, so each photo store
+    // receives the values current at that call.
+    return newInstance(contextProvider.get(), albumStoreProvider.get());
+  }
+
+  public static PrivateSpaceAlbumPhotoStore_Factory create(a_2<Context> contextProvider,
+      a_2<PrivateSpaceAlbumStore> albumStoreProvider) {
+    return new PrivateSpaceAlbumPhotoStore_Factory(contextProvider, albumStoreProvider);
+  }
+
+  public static PrivateSpaceAlbumPhotoStore newInstance(Context context,
+      PrivateSpaceAlbumStore albumStore) {
+    return new PrivateSpaceAlbumPhotoStore(context, albumStore);
+  }
+}

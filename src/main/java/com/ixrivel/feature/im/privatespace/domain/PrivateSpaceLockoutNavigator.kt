@@ -1,0 +1,17 @@
+package com.ixrivel.feature.im.privatespace.domain
+
+import app.common.AppHelper
+
+object PrivateSpaceLockoutNavigator {
+
+    /**
+     * Negative frozenSeconds are clamped to 0 before reaching the lockout screen.
+     */
+    fun open(frozenSeconds: Int) {
+        PrivateSpaceScreenOffCoordinator.notifyUserEnteringPrivateSpace()
+        AppHelper.getInstance()
+        AppHelper.buildPostcard("/im/private_space_lockout_activity")
+            .withInt("frozenSeconds", frozenSeconds.coerceAtLeast(0))
+            .navigation()
+    }
+}

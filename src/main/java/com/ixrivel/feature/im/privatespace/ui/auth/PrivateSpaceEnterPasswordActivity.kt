@@ -1,0 +1,247 @@
+package com.ixrivel.feature.im.privatespace.ui.auth
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.ImageView
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.core.view.updatePadding
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.location2.MediaPermissionHelper
+import app.privatespace.auth.EnterPasswordUiState
+import app.privatespace.auth.PrivateSpaceEnterPasswordBaseActivity
+import app.privatespace.auth.PrivateSpaceUnlockViewModel
+import app.privatespace.keypad.BackspaceKey
+import app.privatespace.keypad.DigitKey
+import app.privatespace.keypad.KeypadKey
+import app.ui.binding2.PrivateSpaceEnterPasswordBinding
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceForgotPasswordNavigator
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceLocationPermissionGate
+import com.ixrivel.feature.im.privatespace.ui.widget.ImPrivateSpaceNumericKeypadView
+import javax.inject.Inject
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Unlocks the private space with a six-digit PIN. Unlocking is gated on the location permission
+ * through the geo-fence page.
+ */
+@Route(path = "/im/private_space_enter_password_activity")
+class PrivateSpaceEnterPasswordActivity :
+    PrivateSpaceEnterPasswordBaseActivity(PrivateSpaceEnterPasswordBinding::inflate) {
+
+    @Inject lateinit var forgotPasswordNavigator: PrivateSpaceForgotPasswordNavigator
+
+    val viewModel: PrivateSpaceUnlockViewModel by viewModels()
+    /**
+     * Prevents a second launch of the geo-fence page while its result is still pending.
+     */
+    var awaitingPermissionGate = false
+    /**
+     * When true, the next permission result belongs to the unlock location step instead of the
+     * forgot-password flow.
+     */
+    private var unlockLocationPending = false
+
+    private val locationPermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions(),
+    ) { permissions ->
+        onLocationPermissionResult(permissions)
+    }
+
+    private val locationNeedLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+    ) { result ->
+        onLocationNeedResult(result)
+    }
+
+    private val pinDots: List<ImageView> by lazy {
+        listOf(
+            binding.pinSection.pinDot1,
+            binding.pinSection.pinDot2,
+            binding.pinSection.pinDot3,
+            binding.pinSection.pinDot4,
+            binding.pinSection.pinDot5,
+            binding.pinSection.pinDot6,
+        )
+    }
+
+    override fun initView() {
+        installPrivateSpaceInsets { v, top, bottom ->
+            binding.titleBar.updatePadding(top = top)
+            v.updatePadding(bottom = bottom)
+        }
+        (binding.pinSection.keypad as ImPrivateSpaceNumericKeypadView).setOnKeyListener { key ->
+            onKeypadKey(key)
+        }
+        binding.forgotSection.forgotButton.setOnClickListener { onForgotPasswordClick() }
+        renderUi(EnterPasswordUiState(0, false))
+    }
+
+    /**
+     * The first start prefetches without forcing a refresh; onNewIntent forces one.
+     */
+    override fun initData() = prepareUnlockLocation(false)
+
+    // A new launch starts the unlock flow from scratch
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Clears the submit latch, any pending password and the typed digits so a fresh PIN is
+        // accepted.
+        viewModel.verified = false
+        viewModel.pendingPassword = null
+        viewModel.buffer.setLength(0)
+        viewModel.mutableUiState.value = EnterPasswordUiState(0, false)
+        // The old session location is discarded before a forced re-prefetch.
+        viewModel.repository.clearAuthSessionLocation()
+        renderUi(EnterPasswordUiState(0, false))
+        prepareUnlockLocation(true)
+    }
+
+    override fun initObserver() {
+        registerBaseEvents(viewModel)
+        lifecycleScope.launch {
+            viewModel.uiState.collect { state -> renderUi(state) }
+        }
+        lifecycleScope.launch {
+            // Any unlock event closes this screen.
+            viewModel.unlockEvents.collect { finish() }
+        }
+    }
+
+    override fun initTitleBar() {
+        // There are no steps here, so back always closes the screen.
+        binding.backButton.setOnClickListener { finish() }
+    }
+
+    override fun privateSpaceNavigationBarColorRes() = android.R.color.black
+
+    private fun onKeypadKey(key: KeypadKey) {
+        if (viewModel.uiState.value.submitting) return
+        when (key) {
+            is DigitKey ->
+                if (!viewModel.verified && !viewModel.mutableUiState.value.submitting) {
+                    val buffer = viewModel.buffer
+                    if (buffer.length < 6) {
+                        buffer.append(key.digit)
+                        viewModel.mutableUiState.update { it.copy(inputLength = buffer.length) }
+                        // A full six-digit PIN is submitted right away
+                        if (buffer.length == 6) {
+                            // verified is set before the launch so extra keys are dropped until
+                            // onNewIntent clears it.
+                            viewModel.verified = true
+                            viewModel.viewModelScope.launch {
+                                viewModel.submitPin()
+                            }
+                        }
+                    }
+                }
+
+            BackspaceKey ->
+                if (!viewModel.verified && !viewModel.mutableUiState.value.submitting) {
+                    val buffer = viewModel.buffer
+                    if (buffer.isNotEmpty()) {
+                        buffer.deleteCharAt(buffer.lastIndex)
+                        viewModel.mutableUiState.update { it.copy(inputLength = buffer.length) }
+                    }
+                }
+
+            else -> Unit
+        }
+    }
+
+    private fun prepareUnlockLocation(forceRefresh: Boolean) {
+        // With the permission granted, only the location is prefetched. Without it, the geo-fence
+        // page opens and its result decides what happens next.
+        if (MediaPermissionHelper.hasPermissions(this, PrivateSpaceLocationPermissionGate.SCENARIO)) {
+            viewModel.repository.prefetchAuthSessionLocation(forceRefresh)
+            return
+        }
+        openLocationNeedPage()
+    }
+
+    private fun onForgotPasswordClick() {
+        // Cleared so the permission result goes to the forgot-password navigator.
+        unlockLocationPending = false
+        forgotPasswordNavigator.open(this, locationPermissionLauncher)
+    }
+
+    private fun onLocationPermissionResult(permissions: Map<String, Boolean>) {
+        if (unlockLocationPending) {
+            unlockLocationPending = false
+            // A grant prefetches the location; otherwise the geo-fence page is opened again.
+            PrivateSpaceLocationPermissionGate.onPermissionResult(
+                this,
+                permissions,
+                { viewModel.repository.prefetchAuthSessionLocation(false) },
+                { openLocationNeedPage() },
+                false,
+            )
+            return
+        }
+        forgotPasswordNavigator.onLocationPermissionResult(this, permissions)
+    }
+
+    private fun onLocationNeedResult(result: ActivityResult) {
+        // Cleared first so the page can be opened again later.
+        awaitingPermissionGate = false
+        // Any result other than RESULT_OK, including backing out, closes the screen, so there is
+        // no unlock without passing the gate.
+        if (result.resultCode != Activity.RESULT_OK) {
+            finish()
+            return
+        }
+        // Resume an unlock that was waiting for the location permission
+        val hasPendingPassword = !viewModel.pendingPassword.isNullOrEmpty()
+        if (hasPendingPassword) {
+            // A local copy gives the launched coroutine a stable value even if the property
+            // changes.
+            val pendingPassword = viewModel.pendingPassword
+            if (pendingPassword != null) {
+                viewModel.viewModelScope.launch {
+                    viewModel.unlockWithPassword(pendingPassword)
+                }
+            }
+        } else {
+            // No unlock was waiting, so only the location is prefetched.
+            viewModel.repository.prefetchAuthSessionLocation(false)
+        }
+    }
+
+    fun renderUi(state: EnterPasswordUiState) {
+        renderPinIndicator(state.inputLength)
+        binding.pinSection.pinCountText.text = getString(
+            2131953231,
+            state.inputLength,
+        )
+        val keypad = binding.pinSection.keypad as ImPrivateSpaceNumericKeypadView
+        // The keypad is disabled and dimmed during submission. onKeypadKey also rejects keys while
+        // submitting.
+        keypad.isEnabled = !state.submitting
+        keypad.alpha = if (state.submitting) 0.45f else 1f
+        if (state.submitting) showLoading() else hideLoading()
+    }
+
+    private fun renderPinIndicator(filledCount: Int) {
+        val count = filledCount.coerceIn(0, pinDots.size)
+        pinDots.forEachIndexed { index, dot ->
+            dot.setImageResource(
+                if (index < count) 2131231320
+                else 2131231318,
+            )
+        }
+    }
+
+    fun openLocationNeedPage() {
+        // Never launches while a result is pending or while the activity is finishing.
+        if (awaitingPermissionGate || isFinishing) return
+        awaitingPermissionGate = true
+        val intent = Intent(this, PrivateSpaceGeoFenceActivity::class.java)
+            .putExtra("permission_only", true)
+        locationNeedLauncher.launch(intent)
+    }
+
+}

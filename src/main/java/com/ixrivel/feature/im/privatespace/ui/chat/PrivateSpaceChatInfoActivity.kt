@@ -1,0 +1,230 @@
+package com.ixrivel.feature.im.privatespace.ui.chat
+
+import I2.a_2
+import android.content.Intent
+import androidx.activity.viewModels
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.alibaba.android.arouter.facade.annotation.Route
+import app.util3.CloseableUtils
+import app.util3.ReportUtils
+import databinding.ActivityChatInfoBinding
+import dialog.PrivateSpaceRemovePrivateFriendBottomSheetDialog
+import e.e_2
+import insets.applyPrivateSpaceToolbarAndBottomInsets
+import kotlinx.coroutines.launch
+import app.privatespace.chat.ChatInfoViewModel
+import app.privatespace.chat.PrivateSpaceChatInfoBaseActivity
+import app.location2.ToastHelper
+
+/**
+ * Settings screen for one private-space chat. Switch state comes from the view model's flows, and
+ * the remark and remove actions need a label id from labelInfo.
+ */
+@Route(path = "/im/private_space_chat_info_activity")
+class PrivateSpaceChatInfoActivity : PrivateSpaceChatInfoBaseActivity(ActivityChatInfoBinding::inflate) {
+    val viewModel: ChatInfoViewModel by viewModels()
+
+    var conversationId = ""
+    var peerName = ""
+    var peerUserId = 0L
+    var currentLabelId = 0L
+    var currentRemark = ""
+    var currentNickname = ""
+    var currentPeerAvatar = ""
+
+    /**
+     * Last state received from the view model. The switch listeners compare against these so that
+     * programmatic updates are not sent back as user changes.
+     */
+    var muteChecked = false
+    var pinChecked = false
+    var blacklistChecked = false
+
+    /**
+     * On RESULT_OK the whole private-space data set is reloaded; the remark returned in the result
+     * intent is not read. Nothing reloads while the peer id is unknown (<= 0).
+     */
+    private val remarkLauncher = registerForActivityResult(e_2()) { result ->
+        if (result.a != RESULT_OK) return@registerForActivityResult
+        val model = viewModel
+        if (model.peerUserId > 0L) {
+            model.viewModelScope.launch { model.loadPrivateSpaceData() }
+        }
+    }
+
+    override fun initView() {
+        applyPrivateSpaceToolbarAndBottomInsets(binding.layoutToolbar, binding.root)
+        conversationId = intent.getStringExtra("conversationId").orEmpty()
+        peerName = intent.getStringExtra("userName").orEmpty()
+        peerUserId = intent.getLongExtra("target_user_id", 0L)
+        // A missing or non-positive extra falls back to resolving the peer from the conversation
+        // id. The result may still be 0.
+        if (peerUserId <= 0L) {
+            peerUserId = viewModel.resolvePeerUserId(peerUserId, conversationId)
+        }
+        binding.nameView.text = peerName.ifBlank { getString(com.ixrivel.languagehost.R.string.private_space_web_space) }
+        binding.muteSwitch.isChecked = muteChecked
+        binding.pinSwitch.isChecked = pinChecked
+        binding.blacklistSwitch.isChecked = blacklistChecked
+
+        val model = viewModel
+        val targetUserId = peerUserId
+        val displayName = peerName
+        // Only the view model gets the trimmed id. This field keeps the raw extra, and that raw
+        // value is what the remark, search and report paths pass on.
+        val normalizedConversationId = conversationId.trim()
+        model.conversationId = normalizedConversationId
+        model.peerUserId = targetUserId
+        model.displayName = displayName
+        // Any earlier jobs on this view model are cancelled first, so two conversation observers
+        // never run at once.
+        model.loaded = false
+        model.conversationJob?.cancel()
+        model.observeJob?.cancel()
+        model.viewModelScope.launch { model.loadPeerProfile(targetUserId, displayName) }
+        model.observeJob = model.viewModelScope.launch { model.observeConversation(normalizedConversationId) }
+        // With a blank id the settings are never loaded, and the switches stay at their default of
+        // false.
+        if (normalizedConversationId.isNotEmpty()) {
+            model.conversationJob = model.viewModelScope.launch {
+                model.loadConversationSettings(targetUserId, normalizedConversationId)
+            }
+        }
+
+        // Switches only forward changes that differ from the last known state.
+        binding.muteSwitch.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked != muteChecked) viewModel.setMuted(isChecked)
+        }
+        binding.pinSwitch.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked != pinChecked) viewModel.setPinned(isChecked)
+        }
+        binding.blacklistSwitch.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked != blacklistChecked) viewModel.setBlacklisted(isChecked)
+        }
+        binding.remarkItem.setOnClickListener { openRemark() }
+        binding.searchHistoryItem.setOnClickListener { openChatHistorySearch() }
+        binding.clearHistoryItem.setOnClickListener {
+            val displayNameText = binding.nameView.text?.toString().orEmpty().ifBlank {
+                getString(com.ixrivel.languagehost.R.string.private_space_web_space)
+            }
+            CloseableUtils.showRemoveFriendDialog(this, displayNameText) {
+                viewModel.clearConversationHistory(peerUserId)
+            }
+        }
+        binding.complaintItem.setOnClickListener { openComplaint() }
+        binding.removeFriendButton.setOnClickListener {
+            // The label id stays 0 until labelInfo delivers one, so removing before then only
+            // shows a toast.
+            if (currentLabelId <= 0L) {
+                ToastHelper.show(this, getString(com.ixrivel.languagehost.R.string.private_space_remove_private_friend_missing_label))
+                return@setOnClickListener
+            }
+            val contactName = binding.nameView.text?.toString().orEmpty().ifBlank {
+                getString(com.ixrivel.languagehost.R.string.private_space_web_space)
+            }
+            // The tag lookup keeps a double tap from stacking a second sheet.
+            if (supportFragmentManager.findFragmentByTag("PrivateSpaceRemovePrivateFriendBottomSheetDialog") == null) {
+                val dialog = PrivateSpaceRemovePrivateFriendBottomSheetDialog()
+                dialog.arguments = bundleOf("contact_name" to contactName)
+                dialog.onRemoveConfirmed = { viewModel.removePrivateFriend() }
+                dialog.show(supportFragmentManager, "PrivateSpaceRemovePrivateFriendBottomSheetDialog")
+            }
+        }
+    }
+
+    override fun initData() = Unit
+
+    override fun initObserver() {
+        lifecycleScope.launch {
+            viewModel.muted.collect { muted ->
+                muteChecked = muted
+                binding.muteSwitch.isChecked = muted
+            }
+        }
+        lifecycleScope.launch {
+            viewModel.pinned.collect { pinned ->
+                pinChecked = pinned
+                binding.pinSwitch.isChecked = pinned
+            }
+        }
+        lifecycleScope.launch {
+            viewModel.blacklisted.collect { blacklisted ->
+                blacklistChecked = blacklisted
+                binding.blacklistSwitch.isChecked = blacklisted
+            }
+        }
+        lifecycleScope.launch {
+            viewModel.labelInfo.collect { info ->
+                currentLabelId = info?.labelId ?: 0L
+                currentRemark = info?.remark.orEmpty()
+                currentNickname = info?.nickname.orEmpty()
+                // Name priority is remark, then the peer name from the intent, then the generic
+                // fallback string.
+                binding.nameView.text = currentRemark.ifBlank {
+                    peerName.ifBlank { getString(com.ixrivel.languagehost.R.string.private_space_web_space) }
+                }
+            }
+        }
+        lifecycleScope.launch {
+            viewModel.peerAvatar.collect { avatar ->
+                currentPeerAvatar = avatar.orEmpty()
+            }
+        }
+        lifecycleScope.launch {
+            viewModel.toastMessages.collect { message ->
+                ToastHelper.show(this@PrivateSpaceChatInfoActivity, message)
+            }
+        }
+        lifecycleScope.launch {
+            // Any removal event closes this screen.
+            viewModel.friendRemovedEvents.collect {
+                finish()
+            }
+        }
+    }
+
+    override fun initTitleBar() {
+        binding.layoutToolbar.imageView.setOnClickListener { finish() }
+        binding.layoutToolbar.durationView.setText(com.ixrivel.languagehost.R.string.private_space_web_chat_info)
+    }
+
+    private fun openRemark() {
+        // Same label-id guard as removal, since the remark screen saves against that label.
+        if (currentLabelId <= 0L) {
+            ToastHelper.show(this, getString(com.ixrivel.languagehost.R.string.private_space_remove_friend_missing_label))
+            return
+        }
+        val intent = Intent(this, PrivateSpaceRemarkActivity::class.java).apply {
+            putExtra("privateSpaceLabelId", currentLabelId)
+            putExtra("friendUserId", peerUserId)
+            putExtra("conversationId", conversationId)
+            putExtra("privateSpaceFriendRemark", currentRemark)
+            putExtra("privateSpaceFriendNickname", currentNickname)
+        }
+        remarkLauncher.a(intent)
+    }
+
+    private fun openComplaint() {
+        // Uses the stored id if positive, otherwise tries resolving again. If both are <= 0 the
+        // tap does nothing.
+        val targetUserId = peerUserId.takeIf { it > 0L }
+            ?: viewModel.resolvePeerUserId(peerUserId, conversationId).takeIf { it > 0L }
+            ?: return
+        val displayName = binding.nameView.text?.toString().orEmpty().ifBlank {
+            getString(com.ixrivel.languagehost.R.string.private_space_web_space)
+        }
+        ReportUtils.reportUser(1, targetUserId, conversationId, displayName)
+    }
+
+    private fun openChatHistorySearch() {
+        a_2.i()
+        a_2.h("/im/private_space_chat_history_search_activity")
+            .withString("conversationId", conversationId)
+            .withString("userName", binding.nameView.text?.toString().orEmpty())
+            .withString("userAvatar", currentPeerAvatar)
+            .withInt("msgScope", 1)
+            .navigation()
+    }
+}

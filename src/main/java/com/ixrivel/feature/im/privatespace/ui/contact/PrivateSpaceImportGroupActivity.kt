@@ -1,0 +1,155 @@
+package com.ixrivel.feature.im.privatespace.ui.contact
+
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ixrivel.feature.im.privatespace.adapter.PrivateSpaceImportGroupAdapter
+import contact.ImportGroupBindingInflater
+import im.privatespace.contact.ImportGroupViewModel
+import im.privatespace.contact.PrivateSpaceImportGroupBaseActivity
+import insets.applyPrivateSpaceRootInsets
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * 独立页：导入群聊（RecyclerView + ViewModel）。
+ */
+@Route(path = "/im/private_space_import_group_activity")
+internal class PrivateSpaceImportGroupActivity : PrivateSpaceImportGroupBaseActivity(ImportGroupBindingInflater) {
+
+    val viewModel by viewModels<ImportGroupViewModel> { defaultViewModelProviderFactory }
+    lateinit var layoutManager: LinearLayoutManager
+    lateinit var adapter: PrivateSpaceImportGroupAdapter
+
+    override fun initView() {
+        applyPrivateSpaceRootInsets()
+        setupList()
+        // Shows a count of 0 until the first selection change restyles the button.
+        binding.tvTip.text = getString(app.res.common.R.string.ti_group_import_list_tip, 0)
+        binding.btnConfirm.text = getString(app.res.common.R.string.ti_group_import_btn, 0)
+        binding.btnConfirm.setOnClickListener {
+            if (viewModel.uiState.value.canConfirm) {
+                val vm = viewModel
+                val selectedIds = vm.mutableUiState.value.selectedIds.toList()
+                if (selectedIds.isNotEmpty()) {
+                    // Runs in viewModelScope, so the import outlives the activity. The id list is
+                    // a snapshot taken at tap time.
+                    vm.viewModelScope.launch { vm.importGroups(selectedIds) }
+                }
+            }
+        }
+    }
+
+    override fun initData() = Unit
+
+    override fun initObserver() {
+        registerBaseEvents(viewModel)
+        lifecycleScope.launch {
+            viewModel.uiState.collect { state ->
+                adapter.submitList(state.items)
+            }
+        }
+        lifecycleScope.launch {
+            // Pairing the count with the flag redraws the label whenever the count changes.
+            // Without it, going from 1 to 2 selections would not redraw.
+            viewModel.uiState
+                .map { it.selectedCount to it.canConfirm }
+                .distinctUntilChanged()
+                .collect { (count, canConfirm) ->
+                    applyConfirmUi(canConfirm, count)
+                }
+        }
+    }
+
+    override fun initTitleBar() {
+        binding.titleBar.ivBack.setOnClickListener { finish() }
+        binding.titleBar.tvTitle.setText(2131953193)
+    }
+
+    private fun setupList() {
+        layoutManager = LinearLayoutManager(this)
+        binding.rvGroups.layoutManager = layoutManager
+        adapter = PrivateSpaceImportGroupAdapter()
+        binding.rvGroups.adapter = adapter
+
+        adapter.setOnItemClickListener { _, _, position ->
+            val item = adapter.getItem(position) ?: return@setOnItemClickListener
+            // Rechecked on current state inside update, because the adapter's item may be stale.
+            if (item.selectable.not()) return@setOnItemClickListener
+            val vm = viewModel
+            val groupId = item.groupId
+            // Group ids of zero or less are never toggled.
+            if (groupId > 0L) {
+                // The read-toggle-write happens atomically in update, and the lambda may rerun on
+                // contention.
+                vm.mutableUiState.update { state ->
+                    val target = state.items.firstOrNull { it.groupId == groupId }
+                    if (target != null && target.selectable) {
+                        val selected = state.selectedIds.toMutableSet()
+                        if (selected.contains(groupId)) {
+                            selected.remove(groupId)
+                        } else {
+                            selected.add(groupId)
+                        }
+                        val items = state.items.map {
+                            if (it.groupId == groupId) it.copy(selected = selected.contains(groupId)) else it
+                        }
+                        // selectedCount and canConfirm are both derived from the new set, so they
+                        // stay equal to its size and non-emptiness.
+                        state.copy(
+                            items = items,
+                            selectedIds = selected,
+                            selectedCount = selected.size,
+                            canConfirm = selected.isNotEmpty(),
+                        )
+                    } else {
+                        state
+                    }
+                }
+            }
+        }
+        binding.rvGroups.addOnScrollListener(
+            object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
+                    // Ignores upward scrolls and zero-delta layout callbacks.
+                    if (dy <= 0) return
+                    val last = layoutManager.findLastVisibleItemPosition()
+                    val total = layoutManager.itemCount
+                    // Example: total 30 and last visible 27 triggers. Each further downward scroll
+                    // in this window calls loadMore again.
+                    if (total - last <= LOAD_MORE_THRESHOLD) {
+                        viewModel.loadMore(silent = true)
+                    }
+                }
+            },
+        )
+    }
+
+    fun applyConfirmUi(canConfirm: Boolean, selectedCount: Int) {
+        binding.btnConfirm.isEnabled = canConfirm
+        // The label is rebuilt with the current count, for example 2 selected groups gives the
+        // format filled with 2.
+        binding.btnConfirm.text = getString(app.res.common.R.string.ti_group_import_btn, selectedCount)
+        binding.btnConfirm.setBackgroundResource(
+            if (canConfirm) app.res.im.privatespace.R.drawable.im_shape_rectangle_solid_fe326f_radius_8dp
+            else app.res.im.privatespace.R.drawable.im_shape_rectangle_solid_e5e5e5_radius_8dp,
+        )
+        binding.btnConfirm.setTextColor(
+            ContextCompat.getColor(
+                this,
+                if (canConfirm) app.res.im.privatespace.R.color.im_fffafafa
+                else app.res.im.privatespace.R.color.im_b0b0b0,
+            ),
+        )
+    }
+
+    companion object {
+        private const val LOAD_MORE_THRESHOLD: Int = 3
+    }
+}

@@ -1,0 +1,110 @@
+package com.ixrivel.feature.im.privatespace.ui.group
+
+import android.content.Intent
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.alibaba.android.arouter.facade.annotation.Route
+import databinding.PrivateSpaceGroupAnnouncementEditBinding
+import insets.applyPrivateSpaceToolbarAndBottomInsets
+import kotlinx.coroutines.launch
+import app.privatespace.group.AnnouncementEditActivityBase
+import app.privatespace.group.AnnouncementTextWatcher
+import app.privatespace.group.PrivateSpaceEventViewModel
+import app.im.support.ImActionResult
+import widget.setOnBackClick
+import widget.setOnRightActionClick
+import widget.setRightActionEnabled
+import widget.titleNormal
+
+@Route(path = "/im/private_space_group_announcement_edit_activity")
+class PrivateSpaceGroupAnnouncementEditActivity :
+    AnnouncementEditActivityBase<PrivateSpaceGroupAnnouncementEditBinding>(PrivateSpaceGroupAnnouncementEditBinding::inflate) {
+    val viewModel: PrivateSpaceEventViewModel by viewModels()
+
+    private var labelId: Long = 0L
+    private var initialAnnouncement: String = ""
+
+    private val textWatcher = AnnouncementTextWatcher(this)
+
+    /**
+     * The text is trimmed before saving. Without a label id, a failed result is emitted so
+     * observers react as they do to a failed save.
+     */
+    fun saveAnnouncement() {
+        val labelId = labelId
+        val announcement = binding.etInput.text?.toString().orEmpty().trim()
+        if (labelId <= 0L) {
+            viewModel.saveResult.tryEmit(ImActionResult(false, null))
+        } else {
+            viewModel.viewModelScope.launch { viewModel.saveAnnouncement(labelId, announcement) }
+        }
+    }
+
+    override fun initView() {
+        applyPrivateSpaceToolbarAndBottomInsets(binding.layoutToolbar, binding.root)
+        labelId = intent.getLongExtra("privateSpaceLabelId", 0L)
+        initialAnnouncement = intent.getStringExtra("groupAnnouncement").orEmpty()
+
+        val toolbar = binding.layoutToolbar
+        toolbar.setOnBackClick { finish() }
+        toolbar.titleNormal(R.string.im_group_announcement)
+        toolbar.setOnRightActionClick { saveAnnouncement() }
+
+        binding.etInput.setText(initialAnnouncement)
+        // This puts the caret at the end of the prefilled text.
+        binding.etInput.setSelection(binding.etInput.text?.length ?: 0)
+        // The watcher is added after setText, so the prefill never reaches it. The counter and
+        // save state are refreshed explicitly below instead.
+        binding.etInput.addTextChangedListener(textWatcher)
+        refreshCounter()
+        refreshSaveState()
+    }
+
+    fun finishWithAnnouncement(announcement: String) {
+        setResult(RESULT_OK, Intent().putExtra("groupAnnouncement", announcement))
+        finish()
+    }
+
+    fun refreshCounter() {
+        val length = binding.etInput.text?.length ?: 0
+        // The count uses the untrimmed length, so spaces count toward MAX_LENGTH.
+        binding.textCount.text = getString(R.string.im_announcement_edit_count, length, MAX_LENGTH)
+    }
+
+    /**
+     * Save is enabled only when the trimmed text differs from the trimmed original. For example,
+     * "Hi" edited to " Hi " stays disabled.
+     */
+    fun refreshSaveState() {
+        val currentText = binding.etInput.text?.toString().orEmpty().trim()
+        val originText = initialAnnouncement.trim()
+        val enabled = currentText != originText
+        binding.layoutToolbar.setRightActionEnabled(enabled)
+    }
+
+    override fun initData() = Unit
+
+    override fun initObserver() {
+        registerBaseEvents(viewModel)
+        lifecycleScope.launch {
+            viewModel.saveResult.collect { result ->
+                if (result.success) {
+                    // The returned value is the input as it is when success arrives, trimmed.
+                    // Failures keep the screen open.
+                    finishWithAnnouncement(binding.etInput.text?.toString().orEmpty().trim())
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        // The watcher is detached before the base class tears down.
+        binding.etInput.removeTextChangedListener(textWatcher)
+        super.onDestroy()
+    }
+
+    companion object {
+        const val MAX_LENGTH = 200
+    }
+}

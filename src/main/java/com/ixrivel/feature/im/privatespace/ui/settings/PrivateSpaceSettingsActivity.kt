@@ -1,0 +1,308 @@
+package com.ixrivel.feature.im.privatespace.ui.settings
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.base.CoreBottomActionSheetOption
+import app.location2.MediaPermissionHelper
+import app.location2.PrivateSpaceConfirmDialog
+import app.privatespace.applyPrivateSpaceToolbarAndBottomInsets
+import app.ui.binding2.ActivityPrivateSpaceSettingsBinding
+import app.ui.binding2.ItemPrivateSpaceSettingsNavBinding
+import app.util3.CommonUtils
+import app.util3.RouteUtils
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceAutoLockMinutes
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceMessageNotificationMode
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSettings
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSettingsUpdateParams
+import kotlinx.coroutines.launch
+import privatespace2.PrivateSpaceSettingsViewModel
+import privatespace2.SettingsHiltActivity
+
+@Route(path = "/im/private_space_settings_activity")
+class PrivateSpaceSettingsActivity : SettingsHiltActivity<ActivityPrivateSpaceSettingsBinding>() {
+
+    val viewModel: PrivateSpaceSettingsViewModel by viewModels()
+    var hideEntranceChecked = false
+
+    /**
+     * Launchers are registered as property initializers because the Activity Result API requires
+     * registration before the activity reaches STARTED. Registering them later from a click
+     * handler would throw.
+     */
+    val textEditLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        handleTextEditResult(result)
+    }
+    val messageNotificationLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            handleMessageNotificationResult(result)
+        }
+    val autoLockLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        handleAutoLockResult(result)
+    }
+
+    override fun initTitleBar() {
+        binding.layoutToolbar.imageView.setOnClickListener { finish() }
+        binding.layoutToolbar.durationView.setText(R.string.private_space_close_space_title)
+    }
+
+    override fun initObserver() {
+        registerBaseEvents(viewModel)
+        // Each flow gets its own coroutine because collect suspends until the scope ends. A second
+        // collect in the same launch would never start.
+        lifecycleScope.launch {
+            viewModel.state.collect { renderState(it.data) }
+        }
+        lifecycleScope.launch {
+            viewModel.appEvent.collect { handleAppEvent(it) }
+        }
+        lifecycleScope.launch {
+            viewModel.alert.collect { handleAlert(it) }
+        }
+    }
+
+    override fun initView() {
+        applyPrivateSpaceToolbarAndBottomInsets(binding.layoutToolbar, binding.root)
+        // The current value is read from state at click time, so the editor opens with the latest
+        // saved name rather than the value present when the row was bound.
+        bindNavRow(binding.rowSpaceName, getString(R.string.private_space_settings_space_name), true) {
+            openTextEdit(
+                fieldType = PrivateSpaceSettingsTextEditActivity.FIELD_SPACE_NAME,
+                fieldValue = viewModel.state.value.data.spaceName
+            )
+        }
+        bindNavRow(binding.rowSpaceRemark, getString(R.string.private_space_settings_remark), true) {
+            openTextEdit(
+                fieldType = PrivateSpaceSettingsTextEditActivity.FIELD_SPACE_REMARK,
+                fieldValue = viewModel.state.value.data.spaceRemark
+            )
+        }
+        bindNavRow(binding.rowChangePassword, getString(R.string.private_space_settings_change_password), false) {
+            openChangePassword()
+        }
+        bindNavRow(binding.rowAutoLock, getString(R.string.private_space_settings_auto_lock), true) {
+            openAutoLock()
+        }
+        bindNavRow(binding.rowMessageNotification, getString(R.string.private_space_settings_message_notification), true) {
+            openMessageNotification()
+        }
+        bindNavRow(binding.rowAgreement, getString(R.string.private_space_settings_agreement), false) {
+            openAgreement()
+        }
+        binding.avatarContainer.setOnClickListener { showAvatarSourceSheet() }
+        // The local flag mirrors the switch before the update is sent.
+        binding.hideEntranceSwitch.setOnCheckedChangeListener { _, isChecked ->
+            hideEntranceChecked = isChecked
+            viewModel.updateSettings(PrivateSpaceSettingsUpdateParams(hideEntrance = isChecked))
+        }
+        binding.closeSpaceButton.setOnClickListener { handleCloseSpace() }
+    }
+
+    override fun initData() {}
+
+    private fun bindNavRow(
+        row: ItemPrivateSpaceSettingsNavBinding,
+        title: String,
+        showValue: Boolean,
+        onClick: () -> Unit
+    ) {
+        row.titleView.text = title
+        // Rows built with showValue = false (password, agreement) hide the value text entirely.
+        row.tvValue.visibility = if (showValue) View.VISIBLE else View.GONE
+        row.root.setOnClickListener { onClick() }
+    }
+
+    fun renderState(state: PrivateSpaceSettings) {
+        binding.spaceNameView.text = state.spaceName
+        binding.rowSpaceName.tvValue.text = state.spaceName
+        // A remark holding only whitespace counts as blank and shows the placeholder.
+        binding.rowSpaceRemark.tvValue.text =
+            state.spaceRemark.ifBlank { getString(R.string.private_space_settings_remark_placeholder) }
+        // Labels are chosen from the normalized value. Any result other than -1, 0, 1, 5 or 30
+        // falls back to the "immediately" label.
+        binding.rowAutoLock.tvValue.text = when (PrivateSpaceAutoLockMinutes.normalize(state.autoLockMinutes)) {
+            -1 -> getString(R.string.private_space_auto_lock_off)
+            0 -> getString(R.string.private_space_auto_lock_immediately)
+            1 -> getString(R.string.private_space_help_auto_lock_minutes, 1)
+            5 -> getString(R.string.private_space_help_auto_lock_minutes, 5)
+            30 -> getString(R.string.private_space_help_auto_lock_minutes, 30)
+            else -> getString(R.string.private_space_auto_lock_immediately)
+        }
+        // An exhaustive when expression over the enum, so adding a notification mode fails
+        // compilation here until it gets a label.
+        binding.rowMessageNotification.tvValue.text = when (state.messageNotificationMode) {
+            PrivateSpaceMessageNotificationMode.OFF -> getString(R.string.private_space_notify_off)
+            PrivateSpaceMessageNotificationMode.MASKED -> getString(R.string.private_space_notify_masked)
+        }
+        renderAvatar(state.avatarUrl)
+        hideEntranceChecked = state.hideEntrance
+        binding.hideEntranceSwitch.isChecked = state.hideEntrance
+    }
+
+    private fun handleAppEvent(event: PrivateSpaceSettingsAppEvent) {
+        when (event) {
+            PrivateSpaceSettingsAppEvent.Back -> finish()
+            PrivateSpaceSettingsAppEvent.PickFromAlbum -> pickAvatarFromAlbum()
+            PrivateSpaceSettingsAppEvent.PickFromCamera -> pickAvatarFromCamera()
+            PrivateSpaceSettingsAppEvent.ChangePassword -> openChangePassword()
+            PrivateSpaceSettingsAppEvent.AutoLock -> openAutoLock()
+            PrivateSpaceSettingsAppEvent.MessageNotification -> openMessageNotification()
+            PrivateSpaceSettingsAppEvent.Agreement -> openAgreement()
+            PrivateSpaceSettingsAppEvent.CloseSpace -> handleCloseSpace()
+            is PrivateSpaceSettingsAppEvent.OpenTextEdit -> openTextEdit(event.fieldType, event.fieldValue)
+        }
+    }
+
+    private fun handleAlert(alert: PrivateSpaceSettingsAlert) {
+        when (alert) {
+            PrivateSpaceSettingsAlert.ConfirmCloseSpace -> handleCloseSpace()
+        }
+    }
+
+    /**
+     * Only RESULT_OK triggers a reload. Back or cancel leaves the shown state as it was. Fresh
+     * values come from the view model, not from the result intent.
+     */
+    private fun handleTextEditResult(result: ActivityResult) {
+        if (result.resultCode == RESULT_OK) {
+            viewModel.loadSettings()
+        }
+    }
+
+    private fun handleMessageNotificationResult(result: ActivityResult) {
+        if (result.resultCode == RESULT_OK) {
+            viewModel.loadSettings()
+        }
+    }
+
+    private fun handleAutoLockResult(result: ActivityResult) {
+        if (result.resultCode == RESULT_OK) {
+            viewModel.loadSettings()
+        }
+    }
+
+    /**
+     * The alert helper is a suspend function, so it needs a coroutine even when called from a
+     * click listener.
+     */
+    private fun handleCloseSpace() {
+        lifecycleScope.launch {
+            showCloseSpaceAlert()
+        }
+    }
+
+    private fun showAvatarSourceSheet() {
+        val options = listOf(
+            CoreBottomActionSheetOption(AVATAR_SOURCE_ALBUM, getString(R.string.common_album), 0),
+            CoreBottomActionSheetOption(AVATAR_SOURCE_CAMERA, getString(R.string.common_camera), 0)
+        )
+        CommonUtils.showPrivateSpaceActionSheet(
+            activity = this,
+            options = options,
+            title = getString(R.string.common_select)
+        ) { option ->
+            when (option.key) {
+                AVATAR_SOURCE_ALBUM -> pickAvatarFromAlbum()
+                AVATAR_SOURCE_CAMERA -> pickAvatarFromCamera()
+            }
+        }
+    }
+
+    fun pickAvatarFromAlbum() {
+        PrivateSpaceConfirmDialog.pickSingleImage(this, ::onAvatarPicked)
+    }
+
+    /**
+     * The preview is drawn from the local uri right away, before any upload result. A pick made
+     * while the flag is set still changes the preview but starts no upload.
+     */
+    fun onAvatarPicked(uri: Uri) {
+        MediaPermissionHelper.loadCenterCropImageDefaults(this, uri, binding.ivAvatar)
+        // Only one avatar upload runs at a time
+        if (!viewModel.avatarUploading) {
+            viewModel.avatarUploading = true
+            viewModel.launch(true, false) {
+                viewModel.uploadAvatar(uri)
+            }
+        }
+    }
+
+    fun pickAvatarFromCamera() {
+        PrivateSpaceConfirmDialog.captureCamera(this, ::onAvatarPicked)
+    }
+
+    /**
+     * A blank URL, including whitespace only, shows the bundled default avatar instead of a load
+     * request.
+     */
+    fun renderAvatar(avatarUrl: String) {
+        if (avatarUrl.isBlank()) {
+            binding.ivAvatar.setImageResource(R.drawable.ic_avatar_default)
+        } else {
+            MediaPermissionHelper.loadCenterCropImageDefaults(this, avatarUrl, binding.ivAvatar)
+        }
+    }
+
+    /**
+     * These extra keys must match the ones read in PrivateSpaceSettingsTextEditActivity.initView.
+     */
+    private fun openTextEdit(fieldType: String, fieldValue: String) {
+        val intent = Intent(this, PrivateSpaceSettingsTextEditActivity::class.java)
+            .putExtra("settingsFieldType", fieldType)
+            .putExtra("settingsFieldValue", fieldValue)
+        textEditLauncher.launch(intent)
+    }
+
+    private fun openMessageNotification() {
+        val intent = PrivateSpaceSettingsMessageNotificationActivity.createIntent(this)
+        messageNotificationLauncher.launch(intent)
+    }
+
+    private fun openAutoLock() {
+        val intent = PrivateSpaceSettingsAutoLockActivity.createIntent(this)
+        autoLockLauncher.launch(intent)
+    }
+
+    /**
+     * Started without a result launcher, so nothing is reloaded on return.
+     */
+    private fun openChangePassword() {
+        startActivity(RouteUtils.providePrivateSpaceChangePasswordActivityIntent(this))
+    }
+
+    fun openAgreement() {
+        RouteUtils.openLegalDocument(6)
+    }
+
+    private suspend fun showCloseSpaceAlert() {
+        showAlert(
+            title = getString(R.string.common_alert_title),
+            message = getString(R.string.private_space_close_space_message),
+            confirmText = getString(R.string.private_space_close_confirm),
+            cancelText = getString(R.string.common_cancel),
+            destructiveConfirm = true,
+            onConfirm = {
+                lifecycleScope.launch {
+                    // Loading is shown before closeSpace is called. It only runs after the user
+                    // confirms the destructive action.
+                    showLoading()
+                    viewModel.closeSpace()
+                }
+            }
+        )
+    }
+
+    /**
+     * These keys link the sheet options to the branches in showAvatarSourceSheet's callback.
+     */
+    companion object {
+        private const val AVATAR_SOURCE_ALBUM = "album"
+        private const val AVATAR_SOURCE_CAMERA = "camera"
+    }
+
+}

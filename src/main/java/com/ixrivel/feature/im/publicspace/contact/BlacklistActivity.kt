@@ -1,0 +1,105 @@
+package com.ixrivel.feature.im.publicspace.contact
+
+import addfriend.ui.BlacklistActivityBase
+import addfriend.ui.FriendsViewModel
+import android.app.Activity
+import android.content.Intent
+import android.view.MotionEvent
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.support.EmptyStateType
+import app.ui.support.ThemeMode
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
+import com.ixrivel.feature.im.R
+import com.ixrivel.feature.im.adapter.contact.BlacklistAdapter
+import com.ixrivel.feature.im.publicspace.group.CreateGroupChatActivity
+import databinding.ActivityBlacklistBinding
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+@Route(path = "/im/blacklist_activity")
+class BlacklistActivity : BlacklistActivityBase(ActivityBlacklistBinding::inflate) {
+    val viewModel: FriendsViewModel by viewModels()
+    lateinit var adapter: BlacklistAdapter
+
+    private val addBlacklistLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            viewModel.refresh(false)
+        }
+    }
+
+    fun openAddBlacklist() {
+        val intent = Intent(this, CreateGroupChatActivity::class.java)
+        val extras = Intent()
+        extras.putExtra("createGroupMode", "select_blacklist_friends")
+        intent.putExtras(extras)
+        addBlacklistLauncher.launch(intent)
+    }
+
+    override fun initData() {
+        viewModel.refresh(false)
+    }
+
+    override fun initView() {
+        setTitleText(R.string.blacklist_title)
+        setBackVisible(true)
+        setRightIcon(R.drawable.ic_add) {
+            openAddBlacklist()
+        }
+        val adapter = BlacklistAdapter(0)
+        adapter.onRemoveClick = { item -> viewModel.removeFromBlacklist(item) }
+        this.adapter = adapter
+        binding.layoutEmpty.root.isClickable = false
+        binding.layoutEmpty.root.isFocusable = false
+        binding.layoutEmpty.root.setOnTouchListener { view, event ->
+            forwardSwipeRefreshTouch(view, event)
+        }
+        z6_2.c(binding.layoutEmpty, ThemeMode.LIGHT, EmptyStateType.DATA, R.string.app_error_state_title, R.string.app_error_state_subtitle)
+
+        binding.rvBlacklist.layoutManager = LinearLayoutManager(this)
+        binding.rvBlacklist.adapter = this.adapter
+        binding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.primary))
+        binding.refreshLayout.setOnRefreshListener {
+            // A load already in flight only needs the refresh indicator dismissed
+            if (viewModel.isLoading) {
+                viewModel.mutableState.update { it.copy(isRefreshing = false) }
+            } else {
+                viewModel.refresh(true)
+            }
+        }
+
+        val root = binding.root
+        val rvBlacklist: View = binding.rvBlacklist
+        val paddingBottom = rvBlacklist.paddingBottom
+        ViewCompat.setOnApplyWindowInsetsListener(root) { _, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            rvBlacklist.updatePadding(bottom = paddingBottom + systemBars.bottom)
+            insets
+        }
+        ViewCompat.requestApplyInsets(root)
+    }
+
+    private fun forwardSwipeRefreshTouch(view: View, event: MotionEvent): Boolean {
+        binding.refreshLayout.onTouchEvent(event)
+        return false
+    }
+
+    override fun initObserver() {
+        registerBaseEvents(viewModel)
+        lifecycleScope.launch {
+            viewModel.state.collect { state ->
+                binding.renderState(state)
+            }
+        }
+    }
+}

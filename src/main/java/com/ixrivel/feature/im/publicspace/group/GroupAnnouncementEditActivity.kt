@@ -1,0 +1,114 @@
+package com.ixrivel.feature.im.publicspace.group
+
+import android.app.Activity
+import android.content.Intent
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.im.support.ImActionResult
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.gyf.immersionbar.ImmersionBar
+import com.ixrivel.feature.im.R
+import databinding.ActivityGroupAnnouncementEditBinding
+import imgroup.GroupAnnouncementEditHiltActivity
+import app.im.group.GroupAnnouncementTextWatcher
+import app.im.group.GroupInviteViewModel
+import kotlinx.coroutines.launch
+
+@Route(path = "/im/group_announcement_edit_activity")
+class GroupAnnouncementEditActivity : GroupAnnouncementEditHiltActivity(ActivityGroupAnnouncementEditBinding::inflate) {
+
+    private var groupId = 0L
+
+    val viewModel: GroupInviteViewModel by viewModels()
+
+    private var initialAnnouncement = ""
+
+    private val textWatcher = GroupAnnouncementTextWatcher(this)
+
+    override fun initView() {
+        ImmersionBar.with(this)
+            .transparentStatusBar()
+            .statusBarDarkFont(true)
+            .titleBar(binding.statusBarView)
+            .init()
+
+        groupId = intent.getLongExtra("groupId", 0L)
+        initialAnnouncement = intent.getStringExtra("groupAnnouncement").orEmpty()
+
+        binding.btnBack.setOnClickListener { finish() }
+        binding.btnSave.setOnClickListener { saveAnnouncement() }
+        // The text is set before the watcher is attached, so this initial setText does not reach
+        // the watcher.
+        binding.etAnnouncement.setText(initialAnnouncement)
+        binding.etAnnouncement.setSelection(binding.etAnnouncement.text?.length ?: 0)
+        binding.etAnnouncement.addTextChangedListener(textWatcher)
+
+        // Called directly because the watcher was not yet attached when the initial text was set.
+        refreshCounter()
+        refreshSaveState()
+    }
+
+    override fun initData() = Unit
+
+    override fun initObserver() {
+        registerBaseEvents(viewModel)
+        lifecycleScope.launch {
+            viewModel.saveResult.collect { actionResult ->
+                if (actionResult.success) {
+                    // 取最新内容
+                    val result = binding.etAnnouncement.text
+                    // Sends the field's untrimmed text; the announcement page trims it again when
+                    // it reads the result.
+                    finishWithAnnouncement(result.toString())
+                }
+            }
+        }
+    }
+
+    override fun isImmersionBarEnabled(): Boolean {
+        return true
+    }
+
+    private fun saveAnnouncement() {
+        val announcement = binding.etAnnouncement.text?.toString().orEmpty().trim()
+        if (groupId <= 0L) {
+            // With no valid group, a failure result is emitted locally; the observer acts only on
+            // success, so the page stays open.
+            viewModel.saveResult.tryEmit(ImActionResult(false, null))
+        } else {
+            viewModel.viewModelScope.launch { viewModel.updateAnnouncement(groupId, announcement) }
+        }
+    }
+
+    fun finishWithAnnouncement(announcement: String) {
+        setResult(Activity.RESULT_OK, Intent().putExtra("groupAnnouncement", announcement))
+        finish()
+    }
+
+    fun refreshCounter() {
+        val length = binding.etAnnouncement.text?.length ?: 0
+        // Counts raw characters including whitespace, e.g. 37 typed gives format args (37, 100).
+        binding.tvCounter.text = getString(R.string.group_announcement_counter, length, MAX_LENGTH)
+    }
+
+    fun refreshSaveState() {
+        val current = binding.etAnnouncement.text?.toString().orEmpty().trim()
+        // Compares trimmed text, so whitespace-only edits keep Save disabled, e.g. "Hi " against
+        // "Hi".
+        val changed = current != initialAnnouncement.trim()
+        binding.btnSave.isEnabled = changed
+        binding.btnSave.alpha = if (changed) 1f else 0.45f
+    }
+
+    override fun onDestroy() {
+        // The watcher is removed before super.onDestroy, while binding is still usable.
+        binding.etAnnouncement.removeTextChangedListener(textWatcher)
+        super.onDestroy()
+    }
+
+    companion object {
+
+        const val MAX_LENGTH = 100
+    }
+}

@@ -1,0 +1,91 @@
+package com.ixrivel.feature.im.publicspace.group
+
+import androidx.activity.viewModels
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
+import com.ixrivel.feature.im.R
+import com.ixrivel.feature.im.adapter.group.GroupChatListAdapter
+import databinding.ActivityGroupChatListBinding
+import emptystate.EmptyTheme
+import emptystate.EmptyType
+import app.im.group.ConversationRejoinManager
+import imgroup.GroupChatListBaseActivity
+import kotlinx.coroutines.launch
+import navigation.buildRoute
+
+@Route(path = "/im/group_chat_list_activity")
+class GroupChatListActivity : GroupChatListBaseActivity(ActivityGroupChatListBinding::inflate) {
+
+    lateinit var adapter: GroupChatListAdapter
+
+    val viewModel: ConversationRejoinManager by viewModels()
+
+    override fun initView() {
+        setTitleText(R.string.group_chat)
+        setBackVisible(true)
+        adapter = GroupChatListAdapter().apply {
+            setOnItemClickListener { _, _, position ->
+                val item = getItem(position) ?: return@setOnItemClickListener
+                val groupId = item.resolvedGroupId()
+                // Items without a positive resolved group id do nothing on tap, so no chat opens
+                // for them.
+                if (groupId <= 0L) {
+                    return@setOnItemClickListener
+                }
+                buildRoute("/im/chat_detail_activity")
+                    .withString("conversationId", item.conversationId())
+                    .withInt("conversationType", 1)
+                    .withLong("groupId", groupId)
+                    .withString("userName", item.displayName())
+                    .navigation()
+            }
+        }
+        z6_2.c(
+            binding.layoutEmpty,
+            EmptyTheme.LIGHT,
+            EmptyType.DATA,
+            R.string.group_chat_empty_title,
+            R.string.group_chat_empty_desc,
+            16
+        )
+        binding.rvGroups.apply {
+            layoutManager = LinearLayoutManager(this@GroupChatListActivity)
+            adapter = this@GroupChatListActivity.adapter
+        }
+
+        // Keep the list's bottom padding clear of the navigation bar.
+        val list = binding.rvGroups
+        // Read once so each inset pass adds to the layout's original padding instead of stacking
+        // on the previous result, e.g. 8 + 48 = 56, not 56 + 48.
+        val paddingBottom = list.paddingBottom
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
+            val navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+            list.updatePadding(bottom = paddingBottom + navigationBars.bottom)
+            insets
+        }
+        ViewCompat.requestApplyInsets(binding.root)
+    }
+
+    override fun initData() {
+        viewModel.launch(false, false) { viewModel.loadGroups() }
+    }
+
+    override fun initObserver() {
+        registerBaseEvents(viewModel)
+        lifecycleScope.launch {
+            viewModel.groups.collect { groups ->
+                adapter.submitList(groups)
+                // The list and the empty view are set from the same emission and are never shown
+                // together; an empty emission shows only the empty view.
+                binding.rvGroups.isVisible = groups.isNotEmpty()
+                binding.layoutEmpty.root.isVisible = groups.isEmpty()
+            }
+        }
+    }
+}

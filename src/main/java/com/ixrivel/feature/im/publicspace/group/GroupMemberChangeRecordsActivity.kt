@@ -1,0 +1,167 @@
+package com.ixrivel.feature.im.publicspace.group
+
+import android.graphics.Typeface
+import android.util.TypedValue
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
+import compat.ColorCompat
+import app.ui.binding.EmptyStateBinding
+import app.im.group.GroupMemberChangeRecordsBase
+import app.im.group.GroupMemberViewModel
+import imgroup.MemberFilter
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.privatespace.group.ActionDispatcher
+import app.common.AppHelper
+
+@Route(path = "/im/group_member_change_records_activity")
+class GroupMemberChangeRecordsActivity : GroupMemberChangeRecordsBase() {
+
+    val viewModel by viewModels<GroupMemberViewModel>()
+    private var groupId: Long = 0L
+    private lateinit var emptyBinding: EmptyStateBinding
+    lateinit var adapter: GroupMemberChangeRecordsAdapter
+
+    override fun initData() {
+        // Loads only when maxPage is positive. initView fills it from the groupId extra, so a
+        // missing extra means nothing loads.
+        if (viewModel.maxPage > 0L) {
+            viewModel.refresh(showLoading = true, resetList = false)
+        }
+    }
+
+    override fun initView() {
+        setBackVisible(true)
+        setTitleText(getString(R.string.group_member_change_title))
+        binding.root.findViewById<View>(R.id.titleLine)?.setBackgroundColor(
+            ColorCompat.getColor(this, R.color.ColorF7F7F7)
+        )
+        binding.root.findViewById<TextView>(R.id.titleText)?.apply {
+            setTextColor(ColorCompat.getColor(this@GroupMemberChangeRecordsActivity, R.color.Color333333))
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+            typeface = Typeface.DEFAULT_BOLD
+        }
+
+        groupId = intent.getLongExtra("groupId", 0L)
+        // The group id is kept in viewModel.maxPage, which is what initData checks.
+        viewModel.maxPage = groupId
+
+        adapter = GroupMemberChangeRecordsAdapter(0).apply {
+            adapterListener = ActionDispatcher(14, this@GroupMemberChangeRecordsActivity)
+            loadMoreModule.setOnLoadMoreListener {
+                // Load-more requests are dropped while a load is running or when no pages remain,
+                // so the same page is never requested twice.
+                if (!viewModel.isLoading && viewModel.hasMore) {
+                    viewModel.loadMore(true)
+                }
+            }
+        }
+        binding.rvList.layoutManager = LinearLayoutManager(this)
+        binding.rvList.itemAnimator = null
+        binding.rvList.adapter = adapter
+        // The list starts empty so the adapter has a backing list before the first result arrives.
+        adapter.setNewInstance(mutableListOf())
+
+        emptyBinding = binding.layoutEmpty
+        emptyBinding.root.apply {
+            // The empty view does not take clicks or focus. Its touches go to the swipe layout so
+            // pull-to-refresh still works while it covers the list.
+            isClickable = false
+            isFocusable = false
+            setOnTouchListener { view, event -> forwardSwipeRefreshTouch(view, event) }
+        }
+        applyEmptyCopy()
+        // The empty state stays hidden until a result says the list is empty.
+        applyEmptyState(showEmpty = false)
+
+        binding.swipeRefresh.setColorSchemeColors(ColorCompat.getColor(this, R.color.base_page_back))
+        binding.swipeRefresh.setOnRefreshListener {
+            // A refresh during a running load only clears the spinner instead of starting a second
+            // request.
+            if (viewModel.isLoading) {
+                viewModel.stateFlow.update { it.copy(isRefreshing = false) }
+            } else {
+                viewModel.refresh(showLoading = false, resetList = true)
+            }
+        }
+
+        binding.tvTabAll.setOnClickListener { viewModel.selectTab(MemberFilter.ALL) }
+        binding.tvTabJoin.setOnClickListener { viewModel.selectTab(MemberFilter.JOIN) }
+        binding.tvTabLeave.setOnClickListener { viewModel.selectTab(MemberFilter.LEAVE) }
+        applyTabUi(MemberFilter.ALL)
+    }
+
+    override fun initObserver() {
+        registerBaseEvents(viewModel)
+        lifecycleScope.launch { collectMemberChangeRecords(viewModel) }
+    }
+
+    fun openUserProfile(userId: Long) {
+        // Non-positive user ids never open a profile.
+        if (userId <= 0L) return
+        AppHelper.getInstance()
+        AppHelper.buildPostcard("/user/friend_user_profile")
+            .withLong("target_user_id", userId)
+            .withBoolean("from_group_chat", true)
+            .withLong("groupId", groupId)
+            .navigation()
+    }
+
+    fun applyTabUi(selected: MemberFilter) {
+        styleTab(binding.tvTabAll, selected == MemberFilter.ALL)
+        styleTab(binding.tvTabJoin, selected == MemberFilter.JOIN)
+        styleTab(binding.tvTabLeave, selected == MemberFilter.LEAVE)
+    }
+
+    fun applyEmptyCopy() {
+        val empty = emptyBinding
+        val msg = when (viewModel.stateFlow.value.selectedTab) {
+            MemberFilter.ALL -> getString(R.string.empty_group_member_change_all)
+            MemberFilter.JOIN -> getString(R.string.empty_group_member_change_join)
+            MemberFilter.LEAVE -> getString(R.string.empty_group_member_change_leave)
+        }
+        empty.tvCoreEmptyTitle.text = msg
+        // Only the ALL tab has a subtitle. For the other tabs it is hidden, not left with old
+        // text.
+        val subtitleRes = when (viewModel.stateFlow.value.selectedTab) {
+            MemberFilter.ALL -> R.string.empty_group_member_change_all_subtitle
+            else -> null
+        }
+        if (subtitleRes != null) {
+            empty.tvCoreEmptySubtitle.visibility = View.VISIBLE
+            empty.tvCoreEmptySubtitle.setText(subtitleRes)
+        } else {
+            empty.tvCoreEmptySubtitle.visibility = View.GONE
+        }
+    }
+
+    fun applyEmptyState(showEmpty: Boolean) {
+        val empty = emptyBinding
+        empty.root.visibility = if (showEmpty) View.VISIBLE else View.GONE
+        binding.rvList.visibility = if (showEmpty) View.GONE else View.VISIBLE
+    }
+
+    private fun forwardSwipeRefreshTouch(view: View, event: MotionEvent): Boolean {
+        // Returning false leaves the event unconsumed after the swipe layout has seen it.
+        binding.swipeRefresh.onTouchEvent(event)
+        return false
+    }
+
+    private fun styleTab(view: TextView, selected: Boolean) {
+        if (selected) {
+            view.setBackgroundResource(R.drawable.bg_group_member_tab_selected)
+            view.setTextColor(ColorCompat.getColor(this, android.R.color.white))
+            view.typeface = Typeface.DEFAULT_BOLD
+        } else {
+            view.setBackgroundResource(R.drawable.bg_group_member_tab_unselected)
+            view.setTextColor(0xFF666666.toInt())
+            view.typeface = Typeface.DEFAULT
+        }
+    }
+
+}

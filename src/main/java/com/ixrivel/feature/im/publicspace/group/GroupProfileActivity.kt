@@ -1,0 +1,229 @@
+package com.ixrivel.feature.im.publicspace.group
+
+import app.base.CoreBottomActionSheetOption
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import backhandler.addBackCallback
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.gyf.immersionbar.ImmersionBar
+import app.location2.MediaPermissionHelper
+import app.location2.MediaPicker
+import app.location2.ToastHelper
+import app.im.group.GroupInfoEditViewModel
+import app.im.group.GroupProfileBaseActivity
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.util3.UiUtils
+
+@Route(path = "/im/group_profile_activity")
+class GroupProfileActivity : GroupProfileBaseActivity() {
+    private var groupId: Long = 0
+    var canEdit = false
+
+    val viewModel: GroupInfoEditViewModel by viewModels()
+
+    // 编辑字段（名称/简介）的启动器
+    private val editFieldLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode != RESULT_OK) return@registerForActivityResult
+        val data = result.data ?: return@registerForActivityResult
+        // The edit screen reports which field it edited under "groupFieldType". Any other or
+        // missing type is ignored.
+        when (data.getStringExtra("groupFieldType")) {
+            "groupSignature" -> {
+                // A missing extra becomes an empty string. Surrounding whitespace is trimmed
+                // before it reaches the state.
+                val newSignature = data.getStringExtra("groupSignature").orEmpty().trim()
+                viewModel.uiState.update { it.copy(groupSignature = newSignature) }
+            }
+
+            "groupName" -> {
+                val newName = data.getStringExtra("groupName").orEmpty().trim()
+                // The name is kept both on the view model and in uiState. Updating only one would
+                // let them disagree.
+                viewModel.groupName = newName
+                viewModel.uiState.update { it.copy(groupName = newName) }
+
+                val gid = viewModel.uiState.value.groupId
+                // A group id of 0 or less means no group was loaded, so there is no conversation
+                // label to update.
+                if (gid > 0L) {
+                    // This runs in viewModelScope rather than lifecycleScope, so the conversation
+                    // label update is not cancelled when this screen's lifecycleScope is.
+                    viewModel.viewModelScope.launch {
+                        upsertMineGroupDisplayLabelToImConversationSafely(viewModel, gid, newName)
+                    }
+                }
+            }
+        }
+    }
+
+    override val isImmersionBarEnabled: Boolean
+        get() = true
+
+    override fun initView() {
+        val titleBarView = binding.statusBarView
+        ImmersionBar
+            .with(this)
+            .transparentStatusBar()
+            .statusBarDarkFont(true)
+            .titleBar(titleBarView)
+            .init()
+
+        // A missing extra yields 0. Every group-specific action below is skipped for ids that are
+        // not positive.
+        groupId = intent.getLongExtra("groupId", 0L)
+        val targetGroupName = intent.getStringExtra("groupName").orEmpty()
+        val avatarView = binding.ivGroupAvatar
+        avatarView.setImageResource(R.drawable.group_profile_avatar_placeholder)
+
+        if (groupId > 0L) {
+            val nameForRoot = targetGroupName.trim()
+            // Cached name and avatar are cleared before the refresh. The trimmed name from the
+            // intent seeds uiState until refreshGroupInfo completes.
+            viewModel.groupName = ""
+            viewModel.groupAvatarUrl = ""
+            viewModel.uiState.update {
+                it.copy(groupId = groupId, groupName = nameForRoot)
+            }
+
+            viewModel.viewModelScope.launch {
+                viewModel.refreshGroupInfo(
+                    groupId = groupId,
+                    groupNameForRoot = nameForRoot,
+                )
+            }
+        }
+
+        binding.ivBack.setOnClickListener { finishWithResult() }
+        binding.layoutGroupAvatar.setOnClickListener { onEditAvatarClick() }
+        binding.layoutGroupName.setOnClickListener { openEditField("groupName") }
+        // The cast throws if the arrow's parent is not a View.
+        binding.ivIntroductionArrow.parent.let { (it as View).setOnClickListener { onEditIntroductionClick() } }
+        binding.ivIntroductionArrow.setOnClickListener { onEditIntroductionClick() }
+        binding.tvGroupIntroduction.setOnClickListener { onEditIntroductionClick() }
+
+        // System back and the toolbar back button share finishWithResult, so the caller always
+        // receives the current state.
+        onBackPressedDispatcher.addBackCallback(this) {
+            finishWithResult()
+        }
+    }
+
+    override fun initObserver() {
+        registerBaseEvents(viewModel)
+        lifecycleScope.launch {
+            viewModel.routeLoadFlow.collect {
+                // canEdit stays false until routeLoadFlow emits. Taps made earlier show the
+                // no-permission toast.
+                canEdit = it.canEdit
+                applyEditVisibility(it.canEdit)
+            }
+        }
+    }
+
+    override fun initData() = Unit
+
+    /**
+     * The result is always RESULT_OK, even when nothing was edited.
+     */
+    fun finishWithResult() {
+        val state = viewModel.uiStateFlow.value
+        setResult(
+            RESULT_OK,
+            Intent()
+                .putExtra("groupName", state.groupName)
+                .putExtra("groupSignature", state.groupSignature)
+                .putExtra("groupAvatar", state.groupAvatar)
+        )
+        finish()
+    }
+
+    fun applyEditVisibility(canEdit: Boolean) {
+        binding.ivAvatarArrow.visibility =
+            if (canEdit) View.VISIBLE else View.GONE
+        binding.ivNameArrow.visibility =
+            if (canEdit) View.VISIBLE else View.GONE
+
+        // 简介展示：非可编辑时隐藏
+        binding.ivIntroductionArrow.visibility =
+            if (canEdit) View.VISIBLE else View.GONE
+    }
+
+    private fun onEditAvatarClick() {
+        if (!canEdit) {
+            ToastHelper.showMessage(this, getString(R.string.im_public_group_stamp_no_permission))
+            return
+        }
+        showAvatarSourceSheet()
+    }
+
+    private fun onEditIntroductionClick() {
+        openEditField("groupSignature")
+    }
+
+    private fun openEditField(fieldType: String) {
+        if (!canEdit) {
+            ToastHelper.showMessage(this, getString(R.string.im_public_group_stamp_no_permission))
+            return
+        }
+        // With no group id, the edit screen is silently not opened.
+        if (groupId <= 0L) return
+        val state = viewModel.uiStateFlow.value
+        val intent =
+            Intent(this, GroupEditFieldActivity::class.java)
+                .putExtra("groupId", groupId)
+                .putExtra("msgScope", 0)
+                .putExtra("groupFieldType", fieldType)
+                .putExtra("groupName", state.groupName)
+                .putExtra("groupSignature", state.groupSignature)
+        editFieldLauncher.launch(intent)
+    }
+
+    private fun showAvatarSourceSheet() {
+        val options = listOf(
+            CoreBottomActionSheetOption("album", getString(R.string.main_album_handle), 0),
+            CoreBottomActionSheetOption("camera", getString(R.string.main_camera_handle), 0),
+        )
+        UiUtils.showOptionSheet(
+            context = this,
+            options = options,
+            title = getString(R.string.change_avatar),
+            listener = { option ->
+                when (option.key) {
+                    "album" -> pickAvatarFromAlbum()
+                    "camera" -> pickAvatarFromCamera()
+                }
+            },
+        )
+    }
+
+    fun pickAvatarFromAlbum() {
+        MediaPicker.pickSingleImage(this) { onAvatarPicked(it) }
+    }
+
+    fun pickAvatarFromCamera() {
+        MediaPicker.captureCamera(this) { onAvatarPicked(it) }
+    }
+
+    /**
+     * The preview is shown before the guards, so it appears even when no upload starts.
+     */
+    fun onAvatarPicked(uri: Uri) {
+        MediaPermissionHelper.loadImageSafe(this, uri, binding.ivGroupAvatar)
+        val gid = viewModel.uiState.value.groupId
+        // isLoading is set before launching, so a second pick during an upload is ignored.
+        if (gid <= 0L || viewModel.isLoading) return
+        viewModel.isLoading = true
+        viewModel.launch(true, false) {
+            viewModel.uploadAvatarJob(uri, gid)
+        }
+    }
+
+}

@@ -1,0 +1,96 @@
+package com.ixrivel.feature.im.publicspace.group
+
+import android.graphics.Typeface
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import app.ui.binding2.ActivityGroupScanJoinBinding
+import com.alibaba.android.arouter.facade.annotation.Route
+import app.im.group.GroupChatViewModel
+import app.im.group.GroupScanJoinBaseActivity
+import app.im.group.GroupScanUiState
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.location2.MediaPermissionHelper
+
+@Route(path = "/im/group_scan_join_activity")
+class GroupScanJoinActivity : GroupScanJoinBaseActivity(ActivityGroupScanJoinBinding::inflate) {
+
+    val viewModel: GroupChatViewModel by viewModels()
+
+    override fun initView() {
+        applyTitleStyle()
+        setBackVisible(true)
+
+        val groupId = intent.getLongExtra("groupId", 0L)
+        val groupName = intent.getStringExtra("groupName").orEmpty()
+        val avatar = intent.getStringExtra("groupAvatar").orEmpty()
+        val memberCount = intent.getIntExtra("groupMemberCount", 0)
+        // A missing or non-positive id leaves the state untouched and loads nothing. The join
+        // button then stays inert, because its handler also requires id > 0.
+        if (groupId > 0L) {
+            viewModel.state.update {
+                it.copy(
+                    groupId = groupId,
+                    groupName = groupName.trim(),
+                    avatarUrl = avatar.trim(),
+                    memberCount = memberCount.coerceAtLeast(0),
+                    isSubmitting = false,
+                )
+            }
+            viewModel.launch(false, false) { viewModel.loadGroup(groupId, memberCount, groupName, avatar) }
+        }
+
+        binding.btnJoin.setOnClickListener {
+            val state = viewModel.state.value
+            val id = state.groupId
+            // Ignores taps while a join is in flight or once the user is already a member, so only
+            // one join request is sent at a time.
+            if (id > 0L && !state.isMember && !state.isSubmitting) {
+                // When neither applying nor direct joining is allowed, only a toast is shown and
+                // no request is made.
+                if (!state.allowApply && !state.allowDirectJoin) {
+                    viewModel.showToast(viewModel.appContext.getString(R.string.group_scan_join_disabled))
+                } else {
+                    viewModel.launch(true, false) { viewModel.joinGroup(id, state) }
+                }
+            }
+        }
+    }
+
+    private fun applyTitleStyle() {
+        val tvTitle = binding.titleBar.findViewById<TextView>(R.id.tv_common_toolbar_title)
+        // If the toolbar has no title view, the styling is skipped.
+        tvTitle?.apply {
+            textSize = 16f
+            setTextColor(ContextCompat.getColor(this@GroupScanJoinActivity, R.color.black))
+            typeface = Typeface.DEFAULT_BOLD
+        }
+    }
+
+    override fun initData() {}
+
+    override fun initObserver() { registerBaseEvents(viewModel)
+        lifecycleScope.launch { viewModel.scanJoinLifecycleCollector(this@GroupScanJoinActivity) }
+        lifecycleScope.launch { viewModel.groupScanJoinCollector(this@GroupScanJoinActivity) } }
+
+    fun renderAvatar(avatarUrl: String) {
+        // A blank URL sets the default avatar directly instead of going through the image loader.
+        if (avatarUrl.isBlank()) {
+            binding.ivGroupAvatar.setImageResource(R.mipmap.default_avatar)
+        } else {
+            MediaPermissionHelper.loadCenterCropImageDefaults(this, avatarUrl, binding.ivGroupAvatar, R.mipmap.default_avatar, R.mipmap.default_avatar)
+        }
+    }
+
+    fun formatGroupDisplayName(state: GroupScanUiState): String {
+        val name = state.groupName.ifBlank { getString(R.string.unnamed_group) }
+        // A count of 0 (missing extra or clamped) shows the bare name with no member suffix.
+        return if (state.memberCount > 0) {
+            getString(R.string.group_scan_member_count_title, name, state.memberCount)
+        } else {
+            name
+        }
+    }
+}

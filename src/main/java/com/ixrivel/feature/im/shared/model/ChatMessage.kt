@@ -1,0 +1,70 @@
+package com.ixrivel.feature.im.shared.model
+
+import com.ixrivel.core.share.CoreShareCardUiModel
+import com.ixrivel.service.im.protocol.ImMentionTarget
+
+/**
+ * Absent values default to empty strings, zeros or null rather than nullable fields. The timestamp
+ * default is read at each construction, not once for the class. sendStatus defaults to SENT, so a
+ * message still being sent must pass its status explicitly. As a data class, equality and copy
+ * cover every field, so a changed uploadProgress gives an unequal instance.
+ */
+data class ChatMessage(
+    val id: String,
+    val clientMsgId: String = "",
+    val serverMsgId: String = "",
+    val senderId: String,
+    val senderName: String,
+    val senderAvatar: String,
+    val type: MessageType,
+    val content: String,
+    val imageUrl: String = "",
+    val imageLocalPath: String = "",
+    val imageThumbLocalPath: String = "",
+    val mediaWidth: Int = 0,
+    val mediaHeight: Int = 0,
+    val videoUrl: String = "",
+    val videoLocalPath: String = "",
+    val videoThumbnail: String = "",
+    val videoCoverLocalPath: String = "",
+    val videoThumbLocalPath: String = "",
+    val videoDurationMs: Long = 0L,
+    val voiceUrl: String = "",
+    val voiceLocalPath: String = "",
+    val voiceDurationMs: Long = 0L,
+    val fileName: String = "",
+    val fileUrl: String = "",
+    val fileMime: String = "",
+    val filePath: String = "",
+    val fileSize: Long = 0L,
+    val locationAddress: String = "",
+    val latitude: Double = 0.0,
+    val longitude: Double = 0.0,
+    val locationName: String = "",
+    val cardUserId: Long = 0L,
+    val cardNickname: String = "",
+    val cardAvatar: String = "",
+    val shareCard: CoreShareCardUiModel? = null,
+    val shareProductId: String = "",
+    val shareShopId: String = "",
+    val shareFeedId: String = "",
+    val shareFeedIsYouvision: Int = 0,
+    val shareFeedTargetUserId: String = "",
+    val shareGroupId: String = "",
+    val shareOrderId: String = "",
+    val shareOrderNo: String = "",
+    val shareGuardToken: String = "",
+    val callRecordIsVideo: Boolean = false,
+    val callRecordDurationMs: Long = 0L,
+    val timestamp: Long = System.currentTimeMillis(),
+    val isRead: Boolean = false,
+    val sendStatus: SendStatus = SendStatus.SENT,
+    val isSendByMe: Boolean = false,
+    val replyQuote: ChatReplyQuote? = null,
+    val mentions: List<ImMentionTarget> = emptyList(),
+    val seq: Long = 0L,
+    val revokeNoticeExtJson: String = "",
+    val revokedOriginalText: String = "",
+    val revokedOriginalReplyQuote: ChatReplyQuote? = null,
+    val uploadProgress: Int = 0,
+)

@@ -1,0 +1,5 @@
+package com.ixrivel.feature.mall.data
+
+enum class SpiritIncomePeriod {
+    TODAY, WEEK, MONTH, CUSTOM
+}

@@ -1,0 +1,1 @@
+package com.ixrivel.feature.mall.data

@@ -1,0 +1,36 @@
+package com.ixrivel.feature.mall.model;
+
+import di.Factory;
+
+/**
+ * Stateless, so every caller shares one instance.
+ */
+public final class MallAfterSaleDetailViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static MallAfterSaleDetailViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.getInstance();
+  }
+
+  public static boolean provide() {
+    return MallAfterSaleDetailViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The JVM creates INSTANCE on the first create() call and does so exactly once, without explicit
+   * locking.
+   */
+  public static final class InstanceHolder {
+    private static final MallAfterSaleDetailViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MallAfterSaleDetailViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    public static MallAfterSaleDetailViewModel_HiltModules_KeyModule_ProvideFactory getInstance() {
+      return INSTANCE;
+    }
+
+    private InstanceHolder() {
+    }
+  }
+}

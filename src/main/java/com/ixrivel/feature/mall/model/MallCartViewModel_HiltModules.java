@@ -1,0 +1,34 @@
+package com.ixrivel.feature.mall.model;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+public final class MallCartViewModel_HiltModules {
+  private MallCartViewModel_HiltModules() {
+  }
+
+  /**
+   * Registers the view model in Hilt's view model map under its own class.
+   */
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @HiltViewModelMap
+    public abstract ViewModel binds(MallCartViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The returned true only marks the key as present. The value itself is never read.
+     */
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

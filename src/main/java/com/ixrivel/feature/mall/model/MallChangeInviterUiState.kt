@@ -1,0 +1,12 @@
+package com.ixrivel.feature.mall.model
+
+/**
+ * Every field has a default, so the no-argument instance means nothing is loaded or submitting
+ * yet.
+ */
+data class MallChangeInviterUiState(
+    val displayLabel: String = "",
+    val pendingInviteCode: String = "",
+    val submitting: Boolean = false,
+    val loaded: Boolean = false
+)

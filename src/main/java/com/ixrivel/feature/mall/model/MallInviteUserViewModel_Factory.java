@@ -1,0 +1,34 @@
+package com.ixrivel.feature.mall.model;
+
+import app.mall.repository.InvitationRepository;
+
+import dagger.internal.Factory;
+
+import sb.a_2;
+
+/**
+ * Unlike the mall factories, this one passes an InvitationRepository to MallInviteUserViewModel.
+ * The provider is asked for it on each get().
+ */
+public final class MallInviteUserViewModel_Factory implements Factory<MallInviteUserViewModel> {
+  private final a_2 repositoryProvider;
+
+  public MallInviteUserViewModel_Factory(a_2 repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public MallInviteUserViewModel get() {
+    // A provider result of any other type fails here with ClassCastException.
+    return newInstance((InvitationRepository) repositoryProvider.get());
+  }
+
+  public static MallInviteUserViewModel_Factory create(
+      a_2 repositoryProvider) {
+    return new MallInviteUserViewModel_Factory(repositoryProvider);
+  }
+
+  public static MallInviteUserViewModel newInstance(InvitationRepository repository) {
+    return new MallInviteUserViewModel(repository);
+  }
+}

@@ -1,0 +1,33 @@
+package com.ixrivel.feature.mall.model;
+
+import rb.c_2;
+
+/**
+ * Holds no state, so one shared instance from InstanceHolder serves every caller.
+ */
+public final class MallOrderAfterSaleApplyViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+  @Override
+  public Boolean get() {
+    // Boxes whatever KeyModule.provide() returns into a Boolean on each call.
+    return provide();
+  }
+
+  public static MallOrderAfterSaleApplyViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.getInstance();
+  }
+
+  public static boolean provide() {
+    return MallOrderAfterSaleApplyViewModel_HiltModules.KeyModule.provide();
+  }
+
+  public static final class InstanceHolder {
+    private static final MallOrderAfterSaleApplyViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MallOrderAfterSaleApplyViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    public static MallOrderAfterSaleApplyViewModel_HiltModules_KeyModule_ProvideFactory getInstance() {
+      return INSTANCE;
+    }
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package com.ixrivel.feature.mall.model;
+
+import rb.c_2;
+
+/**
+ * Stateless, so the single InstanceHolder instance is handed to every caller.
+ */
+public final class MallOrderDeliverMapViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+  @Override
+  public Boolean get() {
+    // Always yields Boolean.TRUE, because KeyModule.provide() returns constant true.
+    return provide();
+  }
+
+  public static MallOrderDeliverMapViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.getInstance();
+  }
+
+  public static boolean provide() {
+    return MallOrderDeliverMapViewModel_HiltModules.KeyModule.provide();
+  }
+
+  public static final class InstanceHolder {
+    private static final MallOrderDeliverMapViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MallOrderDeliverMapViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    public static MallOrderDeliverMapViewModel_HiltModules_KeyModule_ProvideFactory getInstance() {
+      return INSTANCE;
+    }
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package com.ixrivel.feature.mall.model;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+public final class MallOrderDetailViewModel_HiltModules {
+  private MallOrderDetailViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Makes MallOrderDetailViewModel reachable through Hilt's ViewModel map.
+     */
+    @HiltViewModelMap
+    public abstract ViewModel binds(MallOrderDetailViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Fixed true; the KeySet annotation registers the key.
+     */
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

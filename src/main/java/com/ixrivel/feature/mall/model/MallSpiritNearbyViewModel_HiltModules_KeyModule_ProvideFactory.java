@@ -1,0 +1,37 @@
+package com.ixrivel.feature.mall.model;
+
+import rb.c_2;
+
+/**
+ * Returns the key-set flag for MallSpiritNearbyViewModel. Because it is stateless, create() always
+ * gives the single shared instance.
+ */
+public final class MallSpiritNearbyViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static MallSpiritNearbyViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.getInstance();
+  }
+
+  public static boolean provide() {
+    return MallSpiritNearbyViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * INSTANCE is created only when getInstance() first loads this holder class, as the JVM defers
+   * class initialization.
+   */
+  public static final class InstanceHolder {
+    private static final MallSpiritNearbyViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MallSpiritNearbyViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    public static MallSpiritNearbyViewModel_HiltModules_KeyModule_ProvideFactory getInstance() {
+      return INSTANCE;
+    }
+
+    private InstanceHolder() {
+    }
+  }
+}

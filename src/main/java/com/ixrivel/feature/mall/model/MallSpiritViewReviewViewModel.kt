@@ -1,0 +1,98 @@
+package com.ixrivel.feature.mall.model
+
+import com.ixrivel.core.base.BaseViewModel
+import com.ixrivel.core.model.Resource
+import com.ixrivel.feature.mall.data.OrderItem
+import com.ixrivel.feature.mall.data.SpiritProductCommentDetailData
+import com.ixrivel.feature.mall.data.SpiritProductCommentDetailItem
+import com.ixrivel.feature.mall.data.effectiveShopGroups
+import com.ixrivel.feature.mall.data.normalizeSpiritReviewScore
+import com.ixrivel.feature.mall.data.spiritDetailItems
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import app.mall.repository.MallRepository
+
+class MallSpiritViewReviewViewModel(
+    private val mallHomeRepository: MallRepository,
+) : BaseViewModel() {
+
+    private val _ui = MutableStateFlow(SpiritViewReviewUi(loading = true))
+    val ui: StateFlow<SpiritViewReviewUi> = _ui.asStateFlow()
+
+    private suspend fun loadOrderItemsForDisplay(orderNo: String): List<OrderItem> {
+        return when (val od = mallHomeRepository.fetchOrderDetail(orderNo)) {
+            is Resource.Success -> {
+                val d = od.data
+                val spirit = d.spiritDetailItems()
+                // Fall back to the items of all shop groups when there are no spirit-specific items
+                spirit.ifEmpty { d.effectiveShopGroups().flatMap { it.items } }
+            }
+            else -> emptyList()
+        }
+    }
+
+    /**
+     * A blank order number ends loading with a non-null error and sends no request.
+     */
+    fun load(orderNo: String) {
+        val no = orderNo.trim()
+        if (no.isEmpty()) {
+            _ui.value = SpiritViewReviewUi(loading = false, error = "")
+            return
+        }
+        launch(false, false) {
+            // Keeps the previous products and scores while reloading; only loading and error
+            // change.
+            _ui.value = _ui.value.copy(loading = true, error = null)
+            when (val detailRes = mallHomeRepository.getProductCommentDetail(no)) {
+                is Resource.Success -> {
+                    val detail = detailRes.data
+                    // Order detail is fetched only after the review detail succeeds; if it fails,
+                    // the list is empty and products still render.
+                    val orderItems = loadOrderItemsForDisplay(no)
+                    val ui = detail.toViewReviewUi(orderItems)
+                    _ui.value = ui
+                }
+                is Resource.Error -> {
+                    val msg = detailRes.msg?.trim().orEmpty()
+                    _ui.value = SpiritViewReviewUi(loading = false, error = msg)
+                }
+                // Loading leaves the state unchanged, with loading still true.
+                Resource.Loading -> Unit
+            }
+        }
+    }
+
+    private fun SpiritProductCommentDetailData.toViewReviewUi(
+        orderItems: List<OrderItem>,
+    ): SpiritViewReviewUi {
+        // associateBy keeps the last item for each key, and null numbers or ids all share one key.
+        val byOrderItemNo = orderItems.associateBy { it.orderItemNo.orEmpty() }
+        val byProductId = orderItems.associateBy { it.productId.orEmpty() }
+        // Each review row matches on order item number first, then falls back to product id.
+        val products = items.map { row ->
+            val oi = byOrderItemNo[row.orderItemNo.orEmpty()]
+                ?: byProductId[row.productId.orEmpty()]
+            row.toProductUi(oi)
+        }
+        return SpiritViewReviewUi(
+            loading = false,
+            serviceScore = spiritServiceScore.normalizeSpiritReviewScore(),
+            deliveryScore = deliveryServiceScore.normalizeSpiritReviewScore(),
+            products = products,
+        )
+    }
+
+    private fun SpiritProductCommentDetailItem.toProductUi(orderItem: OrderItem?): SpiritViewReviewProductUi {
+        // Without a matched order item, the name shows a dash and the image is empty.
+        val name = orderItem?.productName.orEmpty().ifEmpty { "—" }
+        val img = orderItem?.primaryImageUrl.orEmpty()
+        return SpiritViewReviewProductUi(
+            name = name,
+            imageUrl = img,
+            starScore = productScore.normalizeSpiritReviewScore(),
+            content = content.orEmpty(),
+        )
+    }
+}

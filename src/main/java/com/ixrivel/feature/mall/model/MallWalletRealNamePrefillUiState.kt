@@ -1,0 +1,13 @@
+package com.ixrivel.feature.mall.model
+
+data class MallWalletRealNamePrefillUiState(
+    val loading: Boolean = true,
+    val realName: String = "",
+    val idCardNoMasked: String = "",
+    val ready: Boolean = false,
+) {
+    /**
+     * Any non-empty name counts, even whitespace.
+     */
+    val hasRealName: Boolean get() = realName.isNotEmpty()
+}

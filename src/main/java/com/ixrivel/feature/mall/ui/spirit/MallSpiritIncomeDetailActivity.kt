@@ -1,0 +1,237 @@
+package com.ixrivel.feature.mall.ui.spirit
+
+import app.ui.binding.EmptyStateBinding
+import app.mall.spirit.BaseIncomeDetailActivity
+import app.mall.spirit.SpiritIncomeDatePickerSheet
+import app.mall.spirit.SpiritIncomeDetailBindingInflater
+import app.mall.spirit.SpiritIncomeTypeBottomSheet
+import app.mall.MallSupport
+import common.EmptyStates
+import android.graphics.Color
+import android.graphics.Typeface
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.C_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ixrivel.feature.mall.R
+import com.ixrivel.feature.mall.adapter.spirit.MallSpiritIncomeDetailAdapter
+import com.ixrivel.feature.mall.data.SpiritIncomeDateRange
+import com.ixrivel.feature.mall.data.SpiritIncomeHeader
+import com.ixrivel.feature.mall.data.SpiritIncomePeriod
+import com.ixrivel.feature.mall.data.SpiritIncomePeriodTotal
+import com.ixrivel.feature.mall.model.MallSpiritIncomeDetailPhase
+import com.ixrivel.feature.mall.model.MallSpiritIncomeDetailViewModel
+import com.ixrivel.service.im.data.dao.DaoUtils
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+@Route(path = "/mall/spirit/income_detail")
+class MallSpiritIncomeDetailActivity : BaseIncomeDetailActivity(SpiritIncomeDetailBindingInflater) {
+
+    lateinit var emptyBinding: EmptyStateBinding
+    private var lastPeriod: SpiritIncomePeriod? = null
+    val viewModel: MallSpiritIncomeDetailViewModel by viewModels()
+    val adapter = MallSpiritIncomeDetailAdapter()
+
+    override fun initView() {
+        binding.titleBar.toolbar.setBackgroundColor(Color.TRANSPARENT)
+        binding.titleBar.viewLineToolbar.setBackgroundColor(Color.TRANSPARENT)
+        binding.titleBar.tvToolbarTitle.apply {
+            setTextColor(Color.parseColor("#333333"))
+            textSize = 18f
+            setTypeface(typeface, Typeface.NORMAL)
+        }
+        setTitleText(R.string.mall_spirit_income_detail)
+        setBackVisible(true)
+
+        val listRoot = binding.flIncomeListRoot
+        val emptyResult = DaoUtils.inflateEmptyState(listRoot, "flIncomeListRoot", listRoot)
+        // MATCH_PARENT makes the empty view cover the whole list root it is added to.
+        emptyResult.root.layoutParams = FrameLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.MATCH_PARENT,
+        )
+        listRoot.addView(emptyResult.root)
+        emptyBinding = emptyResult
+        emptyResult.tvEmpty.text = getString(R.string.mall_spirit_income_detail_empty)
+
+        EmptyStates.attach(emptyBinding, binding.rvIncomeRecords, false)
+        binding.rvIncomeRecords.layoutManager = LinearLayoutManager(this)
+        binding.rvIncomeRecords.adapter = adapter
+        // With no animator, the full-list replacement done on every content state applies without
+        // item animations.
+        binding.rvIncomeRecords.itemAnimator = null
+        // The list is empty until the first content state replaces it.
+        adapter.setNewInstance(mutableListOf())
+        adapter.loadMoreModule.setOnLoadMoreListener {
+            viewModel.loadMore()
+        }
+        binding.rvIncomeRecords.addOnScrollListener(C_2(23, this))
+
+        binding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.colorSkin))
+        // Swipe refresh goes through the view model, which drives isRefreshing through the LOADING
+        // and later phases.
+        binding.refreshLayout.setOnRefreshListener { viewModel.reloadFromSwipe() }
+
+        binding.tvPeriodToday.setOnClickListener {
+            viewModel.selectPeriod(SpiritIncomePeriod.TODAY)
+        }
+        binding.tvPeriodWeek.setOnClickListener {
+            viewModel.selectPeriod(SpiritIncomePeriod.WEEK)
+        }
+        binding.tvPeriodMonth.setOnClickListener {
+            viewModel.selectPeriod(SpiritIncomePeriod.MONTH)
+        }
+        binding.tvPeriodCustom.setOnClickListener {
+            showCustomDateSheet()
+        }
+        binding.ivSpiritIncomeFilter.setOnClickListener {
+            showSourceFilterSheet()
+        }
+
+    }
+
+    override fun initData() {
+        viewModel.loadInitial()
+    }
+
+    override fun initObserver() {
+        registerBaseEvents(viewModel)
+        lifecycleScope.launch {
+            viewModel.ui.collectLatest { state ->
+                when (state.phase) {
+                    MallSpiritIncomeDetailPhase.LOADING -> {
+                        // LOADING only shows the spinner. Header, tabs, totals and rows keep
+                        // whatever the last state rendered.
+                        binding.refreshLayout.isRefreshing = true
+                        EmptyStates.attach(emptyBinding, binding.rvIncomeRecords, false)
+                    }
+
+                    MallSpiritIncomeDetailPhase.ERROR -> {
+                        binding.refreshLayout.isRefreshing = false
+                        renderHeader(state.header)
+                        renderPeriodTabs(state.selectedPeriod)
+                        renderPeriodTotal(state.periodTotal)
+                        // On error the current rows stay in the list. Only the placeholder is
+                        // converted, depending on whether a request was ever launched. Header,
+                        // tabs and totals are still refreshed from the state.
+                        adapter.convertInitialDecodeFailurePlaceholderAfterPullRefresh(state.hasLaunchedRequest)
+                        EmptyStates.attach(emptyBinding, binding.rvIncomeRecords, false)
+                    }
+
+                    MallSpiritIncomeDetailPhase.EMPTY, MallSpiritIncomeDetailPhase.CONTENT -> {
+                        binding.refreshLayout.isRefreshing = false
+                        renderHeader(state.header)
+                        renderPeriodTabs(state.selectedPeriod)
+                        renderPeriodTotal(state.periodTotal)
+                        // The placeholder is swapped for real rows before the new list is set, so
+                        // setNewInstance replaces real rows and not the placeholder.
+                        adapter.replacePlaceholderWithReal(true)
+                        adapter.setNewInstance(state.rows.toMutableList())
+                        EmptyStates.attach(emptyBinding, binding.rvIncomeRecords, false)
+                        // endReached is checked first and maps to loadMoreFail. An EMPTY phase
+                        // counts as "has more", so it completes the load-more footer rather than
+                        // ending it. Only CONTENT with hasNext false and endReached false calls
+                        // loadMoreEnd.
+                        val hasMore = state.phase == MallSpiritIncomeDetailPhase.EMPTY || state.hasNext
+                        val loadMoreError = state.endReached
+                        val lm = adapter.loadMoreModule
+                        if (loadMoreError) {
+                            lm.loadMoreFail()
+                        } else if (hasMore) {
+                            lm.loadMoreComplete()
+                        } else {
+                            lm.loadMoreEnd()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun showCustomDateSheet() {
+        // The sheet gets the range from the state at the moment of the tap. Later state changes do
+        // not reach an open sheet.
+        val state = viewModel.ui.value
+        val customRange = state.customRange
+        val onRangePicked = { dateRange: SpiritIncomeDateRange ->
+            viewModel.applyCustomRange(dateRange)
+        }
+        // The tag check keeps a second tap from stacking another date sheet while one is already
+        // attached.
+        if (supportFragmentManager.findFragmentByTag("MallSpiritIncomeCustomDate") == null) {
+            val sheet = SpiritIncomeDatePickerSheet()
+            sheet.currentRange = customRange
+            sheet.onRangePicked = onRangePicked
+            sheet.show(supportFragmentManager, "MallSpiritIncomeCustomDate")
+        }
+    }
+
+    private fun showSourceFilterSheet() {
+        val state = viewModel.ui.value
+        val options = state.incomeTypeOptions
+        val selected = state.incomeTypeFilter
+        // A null type is passed through unchanged to the view model.
+        val onTypeSelected = { incomeType: Int? ->
+            viewModel.applyIncomeTypeFilter(incomeType)
+        }
+        // Same guard as the date sheet: at most one filter sheet under this tag at a time.
+        if (supportFragmentManager.findFragmentByTag("MallSpiritIncomeFilter") == null) {
+            val sheet = SpiritIncomeTypeBottomSheet()
+            sheet.options = options
+            sheet.selectedType = selected
+            sheet.onTypeSelected = onTypeSelected
+            sheet.show(supportFragmentManager, "MallSpiritIncomeFilter")
+        }
+    }
+
+    fun renderHeader(header: SpiritIncomeHeader) {
+        binding.tvSpiritIncomeTotal.text = MallSupport.styledAmount(14, 22, header.totalAmount)
+        binding.tvSpiritIncomeMonth.text = MallSupport.styledAmount(9, 14, header.monthAmount)
+    }
+
+    fun renderPeriodTabs(period: SpiritIncomePeriod) {
+        // Only animate when switching away from a previously rendered period.
+        val animate = lastPeriod != null && lastPeriod != period
+        // Stored before styling, so the first render (lastPeriod null) never animates and
+        // re-rendering the same period does not pulse again.
+        lastPeriod = period
+        stylePeriodTab(binding.tvPeriodToday, SpiritIncomePeriod.TODAY == period, animate)
+        stylePeriodTab(binding.tvPeriodWeek, SpiritIncomePeriod.WEEK == period, animate)
+        stylePeriodTab(binding.tvPeriodMonth, SpiritIncomePeriod.MONTH == period, animate)
+        stylePeriodTab(binding.tvPeriodCustom, SpiritIncomePeriod.CUSTOM == period, animate)
+    }
+
+    private fun stylePeriodTab(tv: TextView, selected: Boolean, animate: Boolean) {
+        tv.setTextColor(ContextCompat.getColor(this, if (selected) R.color.colorMainDark else R.color.colorSub))
+        tv.setTypeface(Typeface.create(if (selected) "sans-serif-medium" else "sans-serif", Typeface.NORMAL))
+        // Only the newly selected tab pulses. The pulse scales up to 1.08 over 120 ms and back
+        // over 120 ms, 240 ms in all.
+        if (animate && selected) {
+            // Cancelling and resetting scale first makes a quick second switch restart the pulse
+            // from 1 instead of from a mid-animation size.
+            tv.animate().cancel()
+            tv.scaleX = 1f
+            tv.scaleY = 1f
+            tv.animate().scaleX(1.08f).scaleY(1.08f).setDuration(120).withEndAction {
+                tv.animate().scaleX(1f).scaleY(1f).setDuration(120).start()
+            }.start()
+        }
+    }
+
+    fun renderPeriodTotal(total: SpiritIncomePeriodTotal) {
+        // total.count fills the format argument of the count string; the amount goes through
+        // formatYuan first.
+        binding.tvSpiritIncomeCount.text = getString(R.string.mall_spirit_income_detail_total_count, total.count)
+        binding.tvSpiritIncomeAmount.text = getString(
+            R.string.mall_spirit_income_detail_period_amount,
+            MallSupport.formatYuan(total.amount),
+        )
+
+    }
+}

@@ -1,0 +1,522 @@
+package com.ixrivel.feature.mall.ui.spirit
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ixrivel.core.map.AmapManager
+import com.ixrivel.core.map.LocationResult
+import com.ixrivel.core.model.AuthResult
+import com.ixrivel.feature.mall.R
+import com.ixrivel.feature.mall.data.SpiritOrderStatusCount
+import com.ixrivel.feature.mall.data.SpiritUserCenterInfo
+import com.ixrivel.feature.mall.data.SpiritWorkbenchOverviewPeriod
+import com.ixrivel.feature.mall.data.SpiritWorkbenchStats
+import com.ixrivel.feature.mall.data.formatAmountWithGrouping
+import com.ixrivel.feature.mall.data.locationDisplayLine
+import com.ixrivel.feature.mall.data.sanitizeAddressDisplayLine
+import com.ixrivel.feature.mall.model.MallSpiritWorkbenchViewModel
+import app.location2.AppHelper
+import common.JsonHelper
+import app.location2.LocationHelper
+import app.location2.ToastHelper
+import app.location2.TrackingPage
+import common.handlePermissionResult
+import common.loadCenterCropImageDefaults
+import common.requestPermissionsWithDenied
+import app.binding2.IconTextBinding
+import app.binding2.MallSpiritWorkbenchBinding
+import app.binding2.TextPairBinding
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.util3.RouteUtils
+import app.mall.spirit.MallSpiritWorkbenchActivityBase
+import workbench.MallSpiritWorkbenchContractSheet
+import kotlin.math.max
+
+@Route(path = "/mall/spirit_workbench")
+class MallSpiritWorkbenchActivity :
+    MallSpiritWorkbenchActivityBase<MallSpiritWorkbenchBinding>(MallSpiritWorkbenchBinding::inflate) {
+
+    val viewModel: MallSpiritWorkbenchViewModel by viewModels()
+
+    private var locating = false
+    private var requestLocationAfterPermission = false
+    /**
+     * This runnable is the single timeout for a location fetch. It is removed in onDestroy so it
+     * cannot run against a destroyed activity.
+     */
+    private val locationFetchTimeout = Runnable { onLocationFetchTimedOut() }
+
+    private val locationPermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+            handlePermissionResult(
+                TrackingPage.LOCATION_MALL,
+                result,
+                { fetchCurrentLocationAndApply(requestLocationAfterPermission) },
+                { renderLocation(viewModel.ui.value.locationLine, viewModel.ui.value.homeInfo) },
+            )
+            // The flag is read inside the grant callback above, so it is reset only after the
+            // result has been handled.
+            requestLocationAfterPermission = false
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Edge-to-edge must be switched on before super.onCreate inflates the content. The
+        // navigation-bar inset is then added back by hand in applyScrollBottomInset.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun initView() {
+        binding.g.j.setBackgroundColor(Color.TRANSPARENT)
+        binding.g.i.setBackgroundColor(Color.TRANSPARENT)
+
+        binding.g.n.apply {
+            setTextColor(Color.parseColor("#191919"))
+            textSize = 18f
+        }
+        setTitleText(R.string.mall_spirit_workbench_title)
+        setBackVisible(true)
+        applyScrollBottomInset()
+        bindProfile()
+        // Initial render before any state arrives. Null counts fall back to a default
+        // SpiritOrderStatusCount and the balance shows as 0.0.
+        renderStats(viewModel.ui.value.stats, null, 0.0)
+        renderOverviewPeriod(viewModel.ui.value.overviewPeriod)
+        bindOrderTiles()
+        bindOtherTiles()
+        setupAcceptOrdersSwitch()
+        setupSwipeRefresh()
+        setupClicks()
+    }
+
+    override fun initData() {
+        viewModel.loadInitial()
+    }
+
+    override fun initObserver() {
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.ui.collectLatest { state ->
+                    binding.h.isRefreshing = state.loading && !locating
+                    renderStats(state.stats, state.orderStatusCount, state.walletBalance)
+                    renderOverviewPeriod(state.overviewPeriod)
+                    renderAcceptOrdersSwitch(state.acceptOrders)
+                    updateAcceptOrdersLabel(state.acceptOrders)
+                    renderLocation(state.locationLine, state.homeInfo)
+                }
+            }
+        }
+        // Posting delays the location check until the view is attached and the first frame is
+        // queued.
+        binding.a.post {
+            ensureLocationOnEnter()
+        }
+    }
+
+    override fun onDestroy() {
+        binding.a.removeCallbacks(locationFetchTimeout)
+        super.onDestroy()
+    }
+
+    private fun applyScrollBottomInset() {
+        // Keep the scroll body clear of the navigation bar, plus 12dp of spacing.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.d) { v, insets ->
+            val bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+            v.updatePadding(bottom = dp(12) + bottom)
+            insets
+        }
+        ViewCompat.requestApplyInsets(binding.d)
+    }
+
+    private fun ensureLocationOnEnter() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+            ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        ) {
+            fetchCurrentLocationAndApply(showSuccessToast = false)
+            return
+        }
+        // The automatic on-enter request shows no success toast. If it is denied, the stored
+        // location is rendered instead.
+        requestLocationAfterPermission = false
+        requestPermissionsWithDenied(
+            this,
+            TrackingPage.LOCATION_MALL,
+            locationPermissionLauncher,
+            { renderLocation(viewModel.ui.value.locationLine, viewModel.ui.value.homeInfo) },
+        )
+    }
+
+    private fun setupSwipeRefresh() {
+        binding.h.setColorSchemeColors(
+            ContextCompat.getColor(this, R.color.mall_spirit_orange_primary),
+        )
+        binding.h.setOnRefreshListener {
+            viewModel.reloadFromSwipe()
+        }
+    }
+
+    private fun setupClicks() {
+        binding.y.setOnClickListener { startRelocate() }
+        // Tab clicks only update the view model. Styling follows in renderOverviewPeriod when the
+        // new period is emitted.
+        binding.w.setOnClickListener { viewModel.selectOverviewPeriod(SpiritWorkbenchOverviewPeriod.TODAY) }
+        binding.x.setOnClickListener { viewModel.selectOverviewPeriod(SpiritWorkbenchOverviewPeriod.WEEK) }
+        binding.v.setOnClickListener { viewModel.selectOverviewPeriod(SpiritWorkbenchOverviewPeriod.MONTH) }
+
+        binding.f.setOnClickListener { RouteUtils.navigateTo("/mall/spirit/income_detail") }
+        binding.e.setOnClickListener { RouteUtils.navigateTo("/mall/wallet/recharge") }
+
+        // The header opens the unfiltered list. Each tile passes its own status code, matching the
+        // order of the tiles in bindOrderTiles.
+        binding.I.setOnClickListener { navigateSpiritOrders() }
+        binding.r.a.setOnClickListener { navigateSpiritOrders(1) }
+        binding.t.a.setOnClickListener { navigateSpiritOrders(4) }
+        binding.q.a.setOnClickListener { navigateSpiritOrders(5) }
+        binding.s.a.setOnClickListener { navigateSpiritOrders(6) }
+        binding.p.a.setOnClickListener { navigateSpiritOrders(11) }
+
+        binding.n.a.setOnClickListener { RouteUtils.navigateTo("/mall/spirit/product_purchase") }
+        binding.m.a.setOnClickListener { RouteUtils.navigateTo("/mall/spirit/inventory") }
+        binding.l.a.setOnClickListener { showFeaturePending() }
+        binding.k.a.setOnClickListener {
+            // The tag lookup stops a quick double tap from stacking two sheets. Submitting reloads
+            // the workbench data.
+            if (supportFragmentManager.findFragmentByTag("MallSpiritWorkbenchContractSheet") == null) {
+                val sheet = MallSpiritWorkbenchContractSheet()
+                sheet.initialText = ""
+                sheet.onSubmit = { viewModel.loadInitial() }
+                sheet.show(supportFragmentManager, "MallSpiritWorkbenchContractSheet")
+            }
+        }
+        binding.i.a.setOnClickListener { RouteUtils.openAgreement(12) }
+        binding.j.a.setOnClickListener { navigateAlarm110() }
+        binding.o.a.setOnClickListener { RouteUtils.navigateTo("/mall/spirit/security_guard") }
+    }
+
+    private fun startRelocate() {
+        if (locating) return
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+            ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        ) {
+            fetchCurrentLocationAndApply(showSuccessToast = true)
+            return
+        }
+        // A user-initiated relocate asks for a success toast once permission is granted. The
+        // denial callback clears the flag so a later automatic grant stays silent.
+        requestLocationAfterPermission = true
+        requestPermissionsWithDenied(
+            this,
+            TrackingPage.LOCATION_MALL,
+            locationPermissionLauncher,
+            { requestLocationAfterPermission = false },
+        )
+    }
+
+    fun fetchCurrentLocationAndApply(showSuccessToast: Boolean) {
+        // This guard and the disabled relocate button keep at most one fetch in flight.
+        if (locating) return
+        if (!ensureAmapReady()) {
+            ToastHelper.show(this, getString(R.string.mall_spirit_location_failed))
+            return
+        }
+        locating = true
+        showLocatingState()
+        binding.y.isEnabled = false
+        // Any earlier timeout is dropped before posting a new one, so only one 20 s deadline is
+        // ever pending.
+        binding.a.removeCallbacks(locationFetchTimeout)
+        binding.a.postDelayed(locationFetchTimeout, LOCATION_FETCH_TIMEOUT_MS)
+        LocationHelper.requestLocation(this, true) { result ->
+            finishLocationFetch(result, showSuccessToast)
+        }
+    }
+
+    /**
+     * Initialisation is tried lazily. If it still reports uninitialised, the caller shows the
+     * failure toast and no fetch starts.
+     */
+    private fun ensureAmapReady(): Boolean {
+        if (!AmapManager.isInitialized()) {
+            AmapManager.init(this)
+        }
+        return AmapManager.isInitialized()
+    }
+
+    /**
+     * A successful fetch does not cancel the pending timeout. This check makes that later firing
+     * do nothing once locating has been cleared.
+     */
+    private fun onLocationFetchTimedOut() {
+        if (!locating) return
+        finishLocationFetch(null, showSuccessToast = false)
+    }
+
+    fun finishLocationFetch(
+        result: LocationResult?,
+        showSuccessToast: Boolean,
+    ) {
+        // This runs for both a real result and a timeout (null result). The flag and button are
+        // always restored before any early return.
+        locating = false
+        binding.y.isEnabled = true
+        if (result == null) {
+            renderLocation(viewModel.ui.value.locationLine, viewModel.ui.value.homeInfo)
+            ToastHelper.show(this, getString(R.string.mall_spirit_location_failed))
+            return
+        }
+        viewModel.applyRelocatedLocation(result)
+        renderLocation(viewModel.ui.value.locationLine, viewModel.ui.value.homeInfo)
+        when {
+            // A non-null result can still leave a blank line after the view model applies it. That
+            // case is reported as a failure, even on the silent on-enter path.
+            viewModel.ui.value.locationLine.isBlank() -> {
+                ToastHelper.show(this, getString(R.string.mall_spirit_location_failed))
+            }
+            showSuccessToast -> {
+                ToastHelper.show(this, getString(R.string.mall_spirit_location_updated))
+            }
+            else -> Unit
+        }
+    }
+
+    private fun showLocatingState() {
+        binding.B.text = getString(R.string.mall_spirit_location_locating)
+    }
+
+    fun renderLocation(
+        locationLine: String,
+        homeInfo: SpiritUserCenterInfo?,
+    ) {
+        // The fallback order is the trimmed live location line, then the line built from homeInfo,
+        // then the empty-location placeholder.
+        val line = locationLine.trim()
+        val merged = if (line.isBlank()) {
+            homeInfo?.let { locationDisplayLine(it) } ?: ""
+        } else {
+            line
+        }
+        binding.B.text = sanitizeAddressDisplayLine(merged).ifEmpty {
+            getString(R.string.mall_spirit_workbench_location_empty)
+        }
+    }
+
+    private fun bindProfile() {
+        val prefs = AppHelper.prefs
+        val authJson = prefs.getString("auth_result_json", "").orEmpty()
+        // A blank or unparsable stored auth JSON yields null, so the default nickname and avatar
+        // are shown.
+        val auth = if (authJson.isBlank()) null else runCatching {
+            JsonHelper.fromJsonClass(authJson, AuthResult::class.java)
+        }.getOrNull()
+        val userInfo = auth?.userInfo
+        val nickname = userInfo?.nickname?.trim().orEmpty()
+        binding.C.text = nickname.ifEmpty { getString(R.string.mall_mine_default_nickname) }
+
+        val vipLevel = userInfo?.vipLevel?.trim().orEmpty()
+        val vipType = userInfo?.vipType?.trim().orEmpty()
+        // Each VIP badge's container is hidden when its text is empty.
+        binding.z.text = vipLevel
+        binding.A.text = vipType
+        (binding.z.parent as? View)?.isVisible = vipLevel.isNotEmpty()
+        (binding.A.parent as? View)?.isVisible = vipType.isNotEmpty()
+
+        renderLocation(viewModel.ui.value.locationLine, viewModel.ui.value.homeInfo)
+
+        val avatar = userInfo?.avatar?.trim().orEmpty()
+        if (avatar.isNotEmpty()) {
+            loadCenterCropImageDefaults(
+                this,
+                avatar,
+                binding.b,
+                R.drawable.mall_mine_default_avatar,
+                R.drawable.mall_mine_default_avatar,
+            )
+        } else {
+            binding.b.setImageResource(R.drawable.mall_mine_default_avatar)
+        }
+        // The label is set from the current state so it is correct before the first collect emits.
+        updateAcceptOrdersLabel(viewModel.ui.value.acceptOrders)
+    }
+
+    private fun bindOrderTiles() {
+        bindOrderTile(binding.r, getString(R.string.mall_spirit_order_pending))
+        bindOrderTile(binding.t, getString(R.string.mall_spirit_order_shipped))
+        bindOrderTile(binding.q, getString(R.string.mall_spirit_order_delivered))
+        bindOrderTile(binding.s, getString(R.string.mall_spirit_order_completed))
+        bindOrderTile(binding.p, getString(R.string.order_state_after_sale))
+    }
+
+    private fun bindOrderTile(
+        tile: TextPairBinding,
+        label: String,
+    ) {
+        tile.b.text = label
+    }
+
+    private fun bindOrderCount(
+        tile: TextPairBinding,
+        count: Int,
+    ) {
+        // Counts above 99 are capped as "99+"; negatives show as 0.
+        tile.c.text = if (count > 99) "99+" else max(0, count).toString()
+    }
+
+    private fun bindOtherTiles() {
+        bindOtherTile(binding.n, R.drawable.mall_spirit_ic_tile_purchase, getString(R.string.mall_spirit_tile_purchase))
+        bindOtherTile(binding.m, R.drawable.mall_spirit_ic_tile_inventory, getString(R.string.mall_spirit_tile_inventory))
+        bindOtherTile(binding.l, R.drawable.mall_spirit_ic_tile_workers, getString(R.string.mall_spirit_tile_workers))
+        bindOtherTile(binding.k, R.drawable.mall_spirit_ic_tile_ranking, getString(R.string.mall_spirit_tile_ranking))
+        bindOtherTile(binding.i, R.drawable.mall_spirit_ic_tile_security, getString(R.string.mall_spirit_tile_security))
+        bindOtherTile(binding.j, R.drawable.mall_spirit_ic_tile_alarm, getString(R.string.mall_spirit_tile_visitor_ranking))
+        // This colour override must follow bindOtherTile, which only sets text and icon.
+        binding.j.c.setTextColor(Color.parseColor("#F53F3F"))
+        bindOtherTile(binding.o, R.drawable.mall_spirit_ic_tile_contract, getString(R.string.mall_spirit_tile_contract))
+    }
+
+    private fun bindOtherTile(
+        tile: IconTextBinding,
+        iconRes: Int,
+        label: String,
+    ) {
+        tile.b.setImageResource(iconRes)
+        tile.c.text = label
+    }
+
+    private fun navigateSpiritOrders(orderStatus: Int? = null) {
+        if (orderStatus == null) {
+            RouteUtils.navigateTo("/mall/spirit/order_list")
+            return
+        }
+        // The status is sent as a string parameter under "spirit_order_status".
+        RouteUtils.navigateWithParams(
+            "/mall/spirit/order_list",
+            mapOf("spirit_order_status" to orderStatus.toString()),
+        )
+    }
+
+    private fun navigateAlarm110() {
+        // The address is read back from the displayed text, so it reflects whatever renderLocation
+        // last wrote.
+        val line = sanitizeAddressDisplayLine(binding.B.text?.toString().orEmpty())
+        // Placeholder texts (empty location, locating) are not passed on as an address.
+        val address = line.takeIf {
+            !it.isBlank() &&
+                it != getString(R.string.mall_spirit_workbench_location_empty) &&
+                it != getString(R.string.mall_spirit_location_locating)
+        } ?: ""
+        RouteUtils.navigateWithParams(
+            "/mall/spirit/alarm_110",
+            mapOf("location_address" to address),
+        )
+    }
+
+    fun renderOverviewPeriod(period: SpiritWorkbenchOverviewPeriod) {
+        styleOverviewPeriodTab(binding.w, period == SpiritWorkbenchOverviewPeriod.TODAY)
+        styleOverviewPeriodTab(binding.x, period == SpiritWorkbenchOverviewPeriod.WEEK)
+        styleOverviewPeriodTab(binding.v, period == SpiritWorkbenchOverviewPeriod.MONTH)
+    }
+
+    private fun styleOverviewPeriodTab(tv: TextView, selected: Boolean) {
+        if (selected) {
+            tv.setBackgroundResource(R.drawable.mall_spirit_bg_cell_primary)
+            tv.setTextColor(ContextCompat.getColor(this, android.R.color.white))
+            // Only the selected tab is raised (2dp). Unselected tabs lose their background and
+            // elevation.
+            tv.elevation = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, resources.displayMetrics)
+        } else {
+            tv.background = null
+            tv.setTextColor(Color.parseColor("#666666"))
+            tv.elevation = 0f
+        }
+    }
+
+    fun renderStats(
+        stats: SpiritWorkbenchStats,
+        orderStatusCount: SpiritOrderStatusCount?,
+        walletBalance: Double,
+    ) {
+        // With no status counts yet, every tile shows the default counts instead of stale text.
+        val counts = orderStatusCount ?: SpiritOrderStatusCount()
+        binding.G.text = stats.salesAmount.formatAmountWithGrouping()
+        binding.E.text = stats.income.formatAmountWithGrouping()
+        binding.F.text = stats.orderCount.toString()
+        binding.H.text = stats.visitorCount.toString()
+        binding.D.text = walletBalance.formatAmountWithGrouping()
+
+        bindOrderCount(binding.r, counts.toAcceptCount)
+        bindOrderCount(binding.t, counts.toShipCount)
+        bindOrderCount(binding.q, counts.toReceiveCount)
+        bindOrderCount(binding.s, counts.toReviewCount)
+        bindOrderCount(binding.p, counts.refundCount)
+    }
+
+    private fun setupAcceptOrdersSwitch() {
+        renderAcceptOrdersSwitch(viewModel.ui.value.acceptOrders)
+        // The click does not flip the switch locally. The knob and label move only when the
+        // toggled state is collected.
+        binding.c.setOnClickListener {
+            viewModel.toggleWorkStatus()
+        }
+    }
+
+    fun renderAcceptOrdersSwitch(acceptOrders: Boolean) {
+        binding.K.setBackgroundResource(
+            if (acceptOrders) {
+                R.drawable.mall_spirit_bg_switch_on
+            } else {
+                R.drawable.mall_spirit_bg_switch_off
+            },
+        )
+        // The cast requires the knob's parent to be a FrameLayout. The knob sits 2dp in from
+        // whichever edge it is on.
+        val knobLp = binding.J.layoutParams as FrameLayout.LayoutParams
+        knobLp.gravity = if (acceptOrders) Gravity.END or Gravity.CENTER_VERTICAL else Gravity.START or Gravity.CENTER_VERTICAL
+        knobLp.marginStart = if (acceptOrders) 0 else dp(2)
+        knobLp.marginEnd = if (acceptOrders) dp(2) else 0
+        binding.J.layoutParams = knobLp
+    }
+
+    fun updateAcceptOrdersLabel(acceptOrders: Boolean) {
+        binding.u.text = getString(
+            if (acceptOrders) {
+                R.string.mall_spirit_orders_on
+            } else {
+                R.string.mall_spirit_orders_off
+            },
+        )
+    }
+
+    private fun showFeaturePending() {
+        ToastHelper.show(this, getString(R.string.mall_spirit_feature_pending))
+    }
+
+    /**
+     * The result is truncated. For example, 12dp at density 2.75 gives 33px.
+     */
+    private fun dp(value: Int): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), resources.displayMetrics).toInt()
+
+    private companion object {
+        // 20 seconds before a location fetch is treated as failed.
+        const val LOCATION_FETCH_TIMEOUT_MS = 20000L
+    }
+}

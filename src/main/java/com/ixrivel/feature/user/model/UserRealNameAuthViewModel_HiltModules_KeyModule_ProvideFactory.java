@@ -1,0 +1,35 @@
+package com.ixrivel.feature.user.model;
+
+import dagger.internal.Factory;
+
+/**
+ * Holds no state, so one shared instance serves every caller.
+ */
+public final class UserRealNameAuthViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static UserRealNameAuthViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.getInstance();
+  }
+
+  public static boolean provide() {
+    return UserRealNameAuthViewModel_HiltModules.KeyModule.provide();
+  }
+
+  public static final class InstanceHolder {
+    /**
+     * Created on first use of InstanceHolder; class initialization runs once, even across threads.
+     */
+    private static final UserRealNameAuthViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new UserRealNameAuthViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    public static UserRealNameAuthViewModel_HiltModules_KeyModule_ProvideFactory getInstance() {
+      return INSTANCE;
+    }
+
+    private InstanceHolder() {
+    }
+  }
+}

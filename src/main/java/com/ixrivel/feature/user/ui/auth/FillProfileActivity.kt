@@ -1,0 +1,176 @@
+package com.ixrivel.feature.user.ui.auth
+
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.Typeface
+import android.net.Uri
+import android.os.Build
+import android.widget.ImageView
+import androidx.activity.C_2
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.user.ui.AvatarPickedHandler
+import auth.FillProfileBaseActivity
+import app.mall.order.ActivityCallbackAdapter
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ixrivel.core.model.UserInfo
+import com.ixrivel.feature.user.model.FillProfileViewModel
+import app.location2.MediaPermissionHelper
+import app.location2.MediaPicker
+import graphics.TypefaceUtils
+import kotlinx.coroutines.launch
+import app.common.AppHelper
+import app.base.CoreBottomActionSheetOption
+import app.util3.AuthSession
+import app.util3.UiUtils
+import widget.ImageViewTint
+
+/**
+ * AccountLoginActivity routes new users here after login.
+ */
+@Route(path = "/user/fill_profile")
+class FillProfileActivity : FillProfileBaseActivity() {
+    val viewModel: FillProfileViewModel by viewModels()
+
+    // 1 = male, 2 = female, 0 = not specified
+    private var selectedGender: Int = 0
+
+    override fun initView() {
+        applyTextWeights()
+        binding.ivBack.setOnClickListener { viewModel.leave() }
+        onBackPressedDispatcher.addCallback(this, C_2(this, 11))
+        binding.layoutAvatar.setOnClickListener { showAvatarSourceSheet() }
+        binding.layoutGenderMale.setOnClickListener { selectGender(1) }
+        binding.layoutGenderFemale.setOnClickListener { selectGender(2) }
+        binding.tvGenderSecret.setOnClickListener { selectGender(0) }
+        binding.btnEnter.setOnClickListener {
+            // The nickname is sent untrimmed, and an empty string is sent when the text is null.
+            viewModel.submit(binding.etNickname.text?.toString() ?: "", selectedGender)
+        }
+        MediaPermissionHelper.applyBottomMarginInset(binding.root, binding.btnEnter)
+    }
+
+    override fun initData() {
+        val userInfo: UserInfo? = AuthSession.getUserInfo()
+        binding.etNickname.setText(userInfo?.nickname ?: "")
+        // Gender always starts unspecified. The session user's gender is not read.
+        selectedGender = 0
+        // The session avatar shows first. Any URL later collected from avatarUrl replaces it.
+        bindAvatar(userInfo?.avatar ?: "")
+        bindGenderChips()
+        viewModel.loadRandomAvatar()
+    }
+
+    override fun initObserver() {
+        registerBaseEvents(viewModel)
+        lifecycleScope.launch {
+            // Each flow gets its own child coroutine because collect suspends.
+            launch { viewModel.avatarUrl.collect { url -> bindAvatar(url) } }
+            launch { viewModel.enterMainEvent.collect { navigateToMain() } }
+        }
+    }
+
+    private fun bindGenderChips() {
+        // Unselected chips share one background. Selected male/female text turns white, but the
+        // unspecified chip keeps the normal color.
+        val normalColor = p0.b_2.a(this, 2131101323)
+
+        val maleSelected = selectedGender == 1
+        binding.layoutGenderMale.setBackgroundResource(if (maleSelected) 2131231159 else 2131231161)
+        binding.tvGenderMale.setTextColor(if (maleSelected) Color.WHITE else normalColor)
+        tintGenderIcon(binding.ivGenderMale, maleSelected)
+
+        val femaleSelected = selectedGender == 2
+        binding.layoutGenderFemale.setBackgroundResource(if (femaleSelected) 2131231158 else 2131231161)
+        binding.tvGenderFemale.setTextColor(if (femaleSelected) Color.WHITE else normalColor)
+        tintGenderIcon(binding.ivGenderFemale, femaleSelected)
+
+        val secretSelected = selectedGender == 0
+        binding.tvGenderSecret.setBackgroundResource(if (secretSelected) 2131231160 else 2131231161)
+        binding.tvGenderSecret.setTextColor(normalColor)
+    }
+
+    private fun applyTextWeights() {
+        val regular = typefaceOfWeight(400)
+        val semiBold = typefaceOfWeight(600)
+        binding.etNickname.typeface = regular
+        binding.tvGenderMale.typeface = regular
+        binding.tvGenderFemale.typeface = regular
+        binding.btnEnter.typeface = semiBold
+    }
+
+    fun bindAvatar(avatarUrl: String) {
+        // An empty URL shows the same drawable used as the loading and error placeholder.
+        if (avatarUrl.isNotEmpty()) {
+            MediaPermissionHelper.loadImage(this, avatarUrl, binding.ivAvatar, 2131232122, 2131232122)
+        } else {
+            binding.ivAvatar.setImageResource(2131232122)
+        }
+    }
+
+    private fun selectGender(gender: Int) {
+        // Tapping the already selected chip does nothing.
+        if (selectedGender == gender) {
+            return
+        }
+        selectedGender = gender
+        bindGenderChips()
+    }
+
+    private fun typefaceOfWeight(weight: Int): Typeface {
+        // From API 28 the exact weight applies. Older devices map 600 and above to
+        // sans-serif-medium and 400 to the default face.
+        val typeface: Typeface = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            TypefaceUtils.create(Typeface.DEFAULT, weight)
+        } else if (weight >= 600) {
+            Typeface.create("sans-serif-medium", Typeface.NORMAL)
+        } else {
+            Typeface.DEFAULT
+        }
+        return typeface
+    }
+
+    fun navigateToMain() {
+        // Clears the task so back cannot return to profile or login.
+        AppHelper.getInstance().buildPostcard("/app/main")
+            .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+            .withBoolean("select_first_tab", true)
+            .navigation(this)
+        finish()
+    }
+
+    fun pickAvatarFromAlbum() {
+        MediaPicker.pickFromAlbum(this, AvatarPickedHandler(0, this))
+    }
+
+    fun pickAvatarFromCamera() {
+        MediaPicker.pickFromCamera(this, AvatarPickedHandler(1, this))
+    }
+
+    private fun showAvatarSourceSheet() {
+        val options = listOf(
+            CoreBottomActionSheetOption("album", getString(2131955382), 0),
+            CoreBottomActionSheetOption("camera", getString(2131955383), 0)
+        )
+        UiUtils.showActionSheet(
+            this,
+            options,
+            getString(2131951816),
+            onItemSelected = ActivityCallbackAdapter(12, this)
+        )
+    }
+
+    fun onAvatarPicked(uri: Uri) {
+        // The local image previews immediately while the upload runs separately.
+        MediaPermissionHelper.loadImage(this, uri, binding.ivAvatar, 2131232122, 2131232122)
+        viewModel.uploadAvatar(uri)
+    }
+
+    private fun tintGenderIcon(imageView: ImageView, selected: Boolean) {
+        ImageViewTint.setTintList(
+            imageView,
+            ColorStateList.valueOf(if (selected) Color.WHITE else p0.b_2.a(this, 2131101323))
+        )
+    }
+}

@@ -1,0 +1,108 @@
+package com.ixrivel.feature.user.ui.editprofile
+
+import android.content.Intent
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ixrivel.feature.user.model.UserEditProfileViewModel
+import app.showcase.CareerBinding
+import editprofile.BaseEditProfileActivity
+import kotlinx.coroutines.launch
+import app.util3.InterestTagBinder
+
+@Route(path = "/user/edit_profile_career")
+class UserEditProfileCareerActivity : BaseEditProfileActivity<CareerBinding>(CareerBinding::inflate) {
+
+    val viewModel: UserEditProfileViewModel by viewModels()
+
+    var careerOptions: List<String> = emptyList()
+    var initialSelection: String = ""
+    var currentSelection: String = ""
+    var pendingFinishValue: String? = null
+
+    override fun initData() {
+        viewModel.loadTagCatalog()
+    }
+
+    override fun initObserver() {
+        registerBaseEvents(viewModel)
+        lifecycleScope.launch {
+            viewModel.tagCatalog.collect { catalog ->
+                careerOptions = catalog.careerTags
+                // If the incoming value is not among the catalog options, the first option
+                // replaces it, which enables Save without any tap. For example, an initial "" with
+                // options ["A","B"] selects "A".
+                currentSelection = resolveDefaultSelection(careerOptions, currentSelection)
+                bindCareerChips()
+                refreshSaveState()
+            }
+        }
+        lifecycleScope.launch {
+            viewModel.profileFieldUpdated.collect {
+                // Finishing waits for the update event. Events that arrive when no save was
+                // requested leave the screen open.
+                pendingFinishValue?.let { value -> finishWithValue(value) }
+            }
+        }
+    }
+
+    override fun initView() {
+        binding.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        // A missing extra becomes an empty string.
+        initialSelection = intent.getStringExtra("edit_value").orEmpty().trim()
+        currentSelection = initialSelection
+        binding.saveButton.setOnClickListener { saveAndFinish() }
+        refreshSaveState()
+    }
+
+    fun bindCareerChips() {
+        InterestTagBinder.bindTags(
+            activity = this,
+            flowLayout = binding.flowCareerTags,
+            tags = careerOptions,
+            selectedValue = currentSelection,
+            allowMultiSelection = false,
+            callback = { onCareerSelected(it) },
+        )
+    }
+
+    fun finishWithValue(value: String) {
+        setResult(RESULT_OK, Intent().putExtra("edit_field_type", "career").putExtra("edit_value", value))
+        finish()
+    }
+
+    fun onCareerSelected(option: String) {
+        // Tapping the selected chip again does nothing, so a single-choice selection cannot be
+        // cleared.
+        if (option == currentSelection) {
+            return
+        }
+        currentSelection = option
+        // All chips are rebound so the highlight moves to the new choice.
+        bindCareerChips()
+        refreshSaveState()
+    }
+
+    // Save is only enabled once the selection differs from the value passed in.
+    fun refreshSaveState() {
+        val changed = currentSelection != initialSelection
+        binding.saveButton.isEnabled = changed
+        binding.saveButton.alpha = if (changed) 1.0f else 0.45f
+    }
+
+    // Keeps the preferred value if it is one of the options, otherwise falls back to the first option.
+    fun resolveDefaultSelection(options: List<String>, preferred: String): String {
+        if (preferred.isNotEmpty() && options.contains(preferred)) {
+            return preferred
+        }
+        return options.firstOrNull() ?: ""
+    }
+
+    private fun saveAndFinish() {
+        val value = currentSelection
+        // This is stored before the update request so that the event collector finds it when the
+        // update completes.
+        pendingFinishValue = value
+        viewModel.updateProfileField("occupation", value)
+    }
+}

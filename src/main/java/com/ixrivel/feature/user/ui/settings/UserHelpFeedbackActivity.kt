@@ -1,0 +1,63 @@
+package com.ixrivel.feature.user.ui.settings
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.core.view.ViewCompat
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ixrivel.feature.user.R
+import app.location2.InsetsPaddingListener
+import app.settings.ui.BaseHelpFeedbackActivity
+import app.settings.ui.HelpFeedbackBindingInflater
+import app.settings.ui.Nav
+import app.settings.ui.NavItem
+import app.settings.ui.UserRouteNavigator
+import app.util3.RouteUtils
+import util.bindCardRows
+
+@Route(path = "/user/help_feedback")
+class UserHelpFeedbackActivity : BaseHelpFeedbackActivity(HelpFeedbackBindingInflater) {
+
+    override fun initView() {
+        setTitleText(R.string.user_help_and_feedback_title)
+        setBackVisible(true)
+        binding.cancelAccountButton.setOnClickListener {
+            RouteUtils.navigateTo("/user/account_cancel")
+        }
+        val contactRows = listOf(
+            Nav(
+                NavItem(
+                    titleText = getString(R.string.user_help_center_contact_us),
+                    subtitleText = getString(R.string.user_help_center_contact_us_desc),
+                    iconRes = R.drawable.user_ic_help_contact,
+                    showChevron = false,
+                    route = null
+                )
+            ),
+            Nav(
+                NavItem(
+                    titleText = getString(R.string.user_help_contact_customer_service),
+                    iconRes = R.drawable.user_ic_help_customer_service,
+                    showChevron = true,
+                    route = UserRouteNavigator.CUSTOMER_SERVICE
+                )
+            )
+        )
+        // These rows have no switch, so the thumb travel is 0. The section label is empty and
+        // hidden below.
+        binding.sectionContact.bindCardRows("", contactRows, LayoutInflater.from(this), 0f)
+        binding.sectionContact.labelView.visibility = View.GONE
+        // The original bottom padding of scrollContent is read once here and given to the listener
+        // as its base.
+        ViewCompat.setOnApplyWindowInsetsListener(
+            binding.root,
+            InsetsPaddingListener(binding.scrollContent, binding.scrollContent.paddingBottom, 0)
+        )
+        // Forces an insets pass so the new listener runs even if insets were dispatched before it
+        // was set.
+        ViewCompat.requestApplyInsets(binding.root)
+    }
+
+    override fun initData() {}
+
+    override fun initObserver() {}
+}

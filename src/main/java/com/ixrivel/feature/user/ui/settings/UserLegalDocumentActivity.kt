@@ -1,0 +1,182 @@
+package com.ixrivel.feature.user.ui.settings
+
+import android.annotation.SuppressLint
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.net.Uri
+import android.view.View
+import android.webkit.WebView
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ixrivel.core.model.AgreementDocType
+import com.ixrivel.feature.user.R
+import com.ixrivel.feature.user.model.AgreementDocumentViewModel
+import app.location2.ToastHelper
+import databinding.ActivityLegalDocumentBinding
+import kotlinx.coroutines.launch
+import app.settings.ui.LegalDocumentActivityBase
+import settings.LegalDocumentType
+import app.mall.web.WebViewClientImpl
+
+// region Activity
+@Route(path = "/user/legal_document")
+class UserLegalDocumentActivity :
+    LegalDocumentActivityBase(ActivityLegalDocumentBinding::inflate) {
+
+    /**
+     * Keeps the router-injected value; 0 or any value AgreementDocType rejects falls through to
+     * legalDocumentType.
+     */
+    @Autowired(name = "agreement_doc_type")
+    @JvmField
+    var agreementDocType: Int = 0
+
+    @Autowired(name = "legal_document_type")
+    @JvmField
+    var legalDocumentType: String? = null
+
+    val viewModel: AgreementDocumentViewModel by viewModels()
+
+    // 优先使用有效的 agreementDocType，否则按 legalDocumentType 匹配，默认用户协议
+    private fun resolveDocType(): Int? {
+        if (AgreementDocType.isValid(agreementDocType)) return agreementDocType
+
+        // An unknown or missing legalDocumentType key falls back to the user agreement.
+        val type = LegalDocumentType.entries.firstOrNull { it.key == legalDocumentType }
+            ?: LegalDocumentType.USER_AGREEMENT
+
+        return type.docType
+    }
+
+    override fun initView() {
+        setBackVisible(true)
+        val webView = binding.webView
+        setupWebView(webView)
+        registerBaseEvents(viewModel)
+    }
+
+    override fun initData() {
+        val docType = resolveDocType()
+        if (docType == null) {
+            viewModel.showToast(R.string.common_error_failed_1)
+            return
+        }
+
+        // Any docType not listed here, including 1, gets the default title.
+        setTitleText(
+            when (docType) {
+                2 -> 2131951765
+                3 -> 2131951766
+                4 -> 2131951767
+                5 -> 2131951768
+                6 -> 2131951769
+                7 -> 2131951770
+                8 -> 2131951771
+                9 -> 2131951772
+                10 -> 2131951760
+                11 -> 2131951761
+                12 -> 2131951762
+                13 -> 2131951763
+                14 -> 2131951764
+                else -> 2131951759
+            }
+        )
+
+        viewModel.loadAgreement(docType)
+    }
+
+    override fun initObserver() {
+        lifecycleScope.launch {
+            viewModel.agreementDetail.collect { detail ->
+                loadAgreementContent(binding.webView, detail?.content)
+            }
+        }
+    }
+
+    /**
+     * The page is cleared, stopped and detached before destroy(), and the WebView is not touched
+     * after destroy(). super.onDestroy() runs last, while the binding is still usable.
+     */
+    override fun onDestroy() {
+        val webView = binding.webView
+        webView.loadUrl("about:blank")
+        webView.stopLoading()
+        webView.clearHistory()
+        webView.removeAllViews()
+        webView.destroy()
+        super.onDestroy()
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun setupWebView(webView: WebView) {
+        webView.settings.apply {
+            javaScriptEnabled = true
+            domStorageEnabled = true
+            loadWithOverviewMode = true
+            useWideViewPort = true
+        }
+        // Mail links are routed through handleAgreementUrlLoading.
+        webView.webViewClient = WebViewClientImpl(this, 5)
+    }
+
+    private fun copyEmailToClipboard(email: String) {
+        val clipboard =
+            getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return
+        clipboard.setPrimaryClip(ClipData.newPlainText("email", email))
+        ToastHelper.showMessage(this, getString(R.string.user2_support_email_copied))
+    }
+
+    /** 处理 mailto:，返回 true 表示已拦截 */
+    fun handleAgreementUrlLoading(url: String?): Boolean {
+        if (url.isNullOrBlank()) return false
+        if (url.startsWith("mailto:", ignoreCase = true)) {
+            val raw = Uri.parse(url).schemeSpecificPart
+            // The query is dropped, so "mailto:x?subject=Hi" copies just "x".
+            val email = raw.substringBefore("?").trim()
+            if (email.isNotEmpty()) {
+                copyEmailToClipboard(email)
+            }
+            return true
+        }
+        return false
+    }
+
+    /** 加载协议内容：URL 或 HTML 片段 */
+    fun loadAgreementContent(webView: WebView, rawContent: String?) {
+        // Null, empty and whitespace-only content hide the WebView and show no loading indicator.
+        val content = rawContent?.trim().orEmpty()
+        if (content.isEmpty()) {
+            webView.visibility = View.GONE
+            return
+        }
+
+        webView.visibility = View.VISIBLE
+        // For a URL the indicator stays on after this call. Only the inline HTML branches hide it
+        // here.
+        showLoading()
+
+        when {
+            content.startsWith("http://", ignoreCase = true) ||
+                content.startsWith("https://", ignoreCase = true) -> {
+                webView.loadUrl(content)
+            }
+
+            content.startsWith("<") -> {
+                // With a null base URL, relative links in the fragment have nothing to resolve
+                // against.
+                webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null)
+                hideLoading()
+            }
+
+            else -> {
+                webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null)
+                hideLoading()
+            }
+        }
+    }
+}
+
+// endregion

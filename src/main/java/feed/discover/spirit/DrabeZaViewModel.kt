@@ -1,0 +1,110 @@
+package feed.discover.spirit
+
+import androidx.lifecycle.viewModelScope
+import app.feed.moments.ToggleActionManager
+import app.oss.SignedUrlResolver
+import app.util3.maxOfLong
+import com.ixrivel.core.base.BaseViewModel
+import com.ixrivel.feature.feed.data.FeedDiscoverRepository
+import com.ixrivel.feature.feed.data.model.DrabeZaItem
+import com.ixrivel.feature.feed.ui.moments.data.FeedMomentRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+class DrabeZaViewModel(
+    private val repository: FeedDiscoverRepository,
+    private val ossMediaResolver: SignedUrlResolver,
+    val momentRepository: FeedMomentRepository
+) : BaseViewModel() {
+
+    private val _state = MutableStateFlow(
+        FeedDiscoverPlazaUiState(
+            items = emptyList(),
+            loading = false,
+            hasMore = false,
+            isPullRefreshing = false,
+            isBusinessLocationSuppressed = false,
+            businessLocationPromptText = null
+        )
+    )
+    val state: StateFlow<FeedDiscoverPlazaUiState> = _state.asStateFlow()
+
+    private var page = 1
+    private var isRefreshing = false
+    private var isLoadingMore = false
+
+    private val likeActionManager = ToggleActionManager<Long>(scopeHolder = viewModelScope)
+
+    /**
+     * This flag guards first loads as well as load-more, so only one fetch of either kind runs at
+     * a time.
+     */
+    fun loadFeed(loadMore: Boolean) {
+        if (isLoadingMore) return
+        isLoadingMore = true
+        // Load-more requests the stored page as it is. Any other load starts again from page 1.
+        val targetPage = if (loadMore) page else 1
+        launchSilent { PlazaFeedLoader(this@DrabeZaViewModel, targetPage, loadMore).invoke(this) }
+    }
+
+    fun resetFeed(isPullRefreshing: Boolean) {
+        page = 1
+        isRefreshing = false
+        // The whole state is replaced, including the business-location flags, so stale items
+        // vanish before the reload is requested.
+        _state.update {
+            FeedDiscoverPlazaUiState(
+                items = emptyList(),
+                loading = false,
+                hasMore = false,
+                isPullRefreshing = isPullRefreshing,
+                isBusinessLocationSuppressed = false,
+                businessLocationPromptText = null
+            )
+        }
+        loadFeed(loadMore = false)
+    }
+
+    private suspend fun resolveMediaUrls(items: List<DrabeZaItem>): List<DrabeZaItem> {
+        // Every avatar, cover and image key is gathered first so ensureSignedUrls gets them in one
+        // call. The per-item resolve calls then follow.
+        val mediaKeys = buildList {
+            items.forEach { item ->
+                item.avatar?.let { add(it) }
+                item.videoCover?.let { add(it) }
+                addAll(item.imgList)
+            }
+        }
+        ossMediaResolver.ensureSignedUrls(mediaKeys)
+        return items.map { item ->
+            item.copy(
+                avatar = ossMediaResolver.resolveNullableUrl(item.avatar),
+                videoCover = ossMediaResolver.resolveNullableUrl(item.videoCover),
+                imgList = item.imgList.map { key -> ossMediaResolver.resolveSingleUrl(key) }
+            )
+        }
+    }
+
+    fun updateItemLike(feedId: Long, liked: Boolean, likeCount: Int) {
+        // Ids of zero or below never match an item and are ignored.
+        if (feedId <= 0L) return
+        _state.update { current ->
+            current.copy(
+                items = current.items.map { item ->
+                    if (item.feedId == feedId) {
+                        // Every item with this feedId gets the new like state.
+                        item.copy(
+                            liked = liked,
+                            likeCount = likeCount.toLong().maxOfLong(0L)
+                        )
+                    } else {
+                        item
+                    }
+                }
+            )
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package feed.discover.spirit;
+
+import app.common.coroutine.Continuation;
+import app.coroutines.ContinuationImpl;
+
+import com.ixrivel.feature.feed.data.model.FeedDiscoverPage;
+
+public final class PageContinuation extends ContinuationImpl {
+    public FeedDiscoverViewModel owner;
+    public boolean loading;
+    public FeedDiscoverPage page;
+    public Object result;
+
+    public int resultState;
+    public final FeedDiscoverViewModel host;
+
+    public PageContinuation(FeedDiscoverViewModel host, Continuation completion) {
+        super(completion);
+        this.host = host;
+    }
+
+    @Override
+    public Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.resultState |= Integer.MIN_VALUE;
+        return FeedDiscoverViewModel.applyDiscoverPage(this.host, false, null, this);
+    }
+}

@@ -1,0 +1,39 @@
+package feed.moments.ui
+
+import androidx.lifecycle.lifecycleScope
+import app.feed.moments.DeleteConfirmSheet
+import kotlinx.coroutines.launch
+
+/**
+ * Runs a sheet action chosen by actionId. Action 2 asks for confirmation, action 3 deletes the
+ * root comment, and every other value calls page.
+ */
+class CommentSheetAction(
+    private val sheet: MomentCommentController,
+    private val actionId: Int
+) : Function0<Unit> {
+    override fun invoke() {
+        when (actionId) {
+            0 -> MomentCommentController.page(sheet)
+            1 -> MomentCommentController.page(sheet)
+            2 -> {
+                (sheet.hostProvider.invoke() as androidx.fragment.app.H_2?)?.let { host ->
+                    DeleteConfirmSheet.show(host, CommentSheetAction(sheet, 3))
+                }
+            }
+            3 -> {
+                val v = sheet.binding?.root?.context
+                // deletingComment blocks a second delete while one is running. Comments with an id
+                // of 0 or below are never sent.
+                if (v != null && !sheet.deletingComment) {
+                    if (sheet.rootComment.commentId > 0L) {
+                        sheet.deletingComment = true
+                        sheet.lifecycleOwner.lifecycleScope.launch(block = DeleteCommentCoroutine(sheet, v))
+                    }
+                }
+            }
+            4 -> MomentCommentController.page(sheet)
+            else -> MomentCommentController.page(sheet)
+        }
+    }
+}

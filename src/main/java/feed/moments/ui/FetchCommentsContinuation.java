@@ -1,0 +1,39 @@
+package feed.moments.ui;
+
+import app.common.coroutine.Continuation;
+import app.coroutines.ContinuationImpl;
+
+import com.ixrivel.feature.feed.ui.moments.data.FeedMomentCommentUiItem;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+/**
+ * Keeps the locals of CommentSheetController.resolveAvatarUrls across suspension points so the
+ * call can resume where it stopped.
+ */
+public final class FetchCommentsContinuation extends ContinuationImpl {
+    public FeedMomentCommentUiItem item;
+    public Collection replies;
+    public Iterator iterator;
+    public String cursor;
+    public int suspendState;
+    public Object result;
+    public final CommentSheetController this$0;
+    public Collection comments;
+    public CommentSheetController presenter;
+
+    public FetchCommentsContinuation(CommentSheetController controller, Continuation continuation) {
+        super(continuation);
+        this.this$0 = controller;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Setting the sign bit of suspendState tells resolveAvatarUrls this is a resume with this
+        // continuation, not a fresh call.
+        this.suspendState |= Integer.MIN_VALUE;
+        return CommentSheetController.resolveAvatarUrls(this.this$0, null, this);
+    }
+}

@@ -1,0 +1,346 @@
+package feed.moments.ui
+
+import android.content.Context
+import android.view.View
+import android.widget.EditText
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.feed.base.FeedDiscoverLayoutAction
+import app.feed.ui2.FeedTextFormatter
+import app.feed.ui2.MomentViewBindings
+import app.location2.ToastHelper
+import app.oss.SignedUrlResolver
+import com.ixrivel.feature.feed.ui.moments.data.FeedMomentCommentUiItem
+import com.ixrivel.feature.feed.ui.moments.data.FeedMomentReplyUiItem
+import com.ixrivel.feature.feed.ui.moments.data.FeedMomentRepository
+import kotlinx.coroutines.launch
+import ui.binding.ImMainContentBinding
+import ui.binding.ProductListBinding
+
+/**
+ * Drives a sheet showing one root comment and its paged replies. Set binding and assign
+ * rootComment before calling load or submit methods; reading rootComment before assignment throws.
+ */
+internal class MomentCommentController(
+    private val momentRepository: FeedMomentRepository,
+    private val ossMediaResolver: SignedUrlResolver,
+    private val lifecycleOwner: LifecycleOwner,
+    private val hostActivityProvider: () -> Any?,
+    private val inputBinder: CommentComposerPanel,
+    private val contentLoader: FeedDiscoverLayoutAction,
+) {
+    var binding: ProductListBinding? = null
+    lateinit var rootComment: FeedMomentCommentUiItem
+    var replyCallback: ((Long?, String) -> Unit)? = null
+    var likeCallback: ((Long) -> Unit)? = null
+    private var replyTarget: FeedMomentReplyUiItem? = null
+    private var submitting = false
+    private var loadingPreview = false
+    private var hasMoreReplies = false
+    private var hasMoreComments = false
+    private var initialLoaded = false
+    private var refreshing = false
+
+    /**
+     * Tapping a reply makes it the reply target, and the hint switches to name that reply's
+     * author.
+     */
+    private val adapter =
+        FeedMomentAdapter(
+            onReplyClick = { reply: FeedMomentReplyUiItem ->
+                replyTarget = reply
+                updateHint()
+            },
+            onPostClick = {},
+            onPostActionClick = { _, _ -> },
+        )
+    private val comments = mutableListOf<FeedMomentReplyUiItem>()
+    private var pageIndex = 1
+    private var loadingReplies = false
+    private var scrollToBottomPending = false
+    private var lastUpdateTime = 0L
+
+    /**
+     * Does nothing while binding is null. The cast throws if contentHolder is a different binding
+     * type.
+     */
+    fun bindRootComment(item: FeedMomentCommentUiItem) {
+        val sheetBinding = binding ?: return
+        val contentBinding = sheetBinding.contentHolder as ImMainContentBinding
+        bindRootCommentMeta(contentBinding, item)
+        bindRootCommentEngagement(contentBinding, item)
+        bindRootCommentInteractions(contentBinding)
+    }
+
+    private fun bindRootCommentMeta(
+        contentBinding: ImMainContentBinding,
+        item: FeedMomentCommentUiItem,
+    ) {
+        MomentViewBindings.bindAvatar(
+            target = contentBinding.avatar,
+            ownerId = item.userId,
+            avatarUrl = item.avatarUrl,
+            fallbackRes = item.avatarRes,
+            avatarSourceVersion = 0L,
+        )
+        MomentViewBindings.bindOwnerAction(
+            target = contentBinding.deleteText,
+            ownerId = item.userId,
+            onDelete = {},
+        )
+        contentBinding.nicknameText.text = item.nickname
+        contentBinding.timeText.text = item.timeLabel
+        contentBinding.contentText.text = item.content
+    }
+
+    private fun bindRootCommentEngagement(
+        contentBinding: ImMainContentBinding,
+        item: FeedMomentCommentUiItem,
+    ) {
+        contentBinding.likeButton.setImageResource(
+            if (item.liked) {
+                2131232193
+            } else {
+                2131232192
+            },
+        )
+        contentBinding.likeCountText.text = FeedTextFormatter.formatCount(item.likeCount)
+        contentBinding.replyCountText.text = item.replyCount.toString()
+        contentBinding.replyPreviewLayout.visibility = View.GONE
+    }
+
+    private fun bindRootCommentInteractions(contentBinding: ImMainContentBinding) {
+        // Clears any listener on the comment row, so tapping the root row itself does nothing
+        // here.
+        contentBinding.commentLayout.setOnClickListener(null)
+        // The listeners read rootComment at click time, so they follow the copies assigned after a
+        // submit.
+        contentBinding.likeButton.setOnClickListener {
+            likeCallback?.invoke(rootComment.commentId)
+        }
+        contentBinding.likeCountText.setOnClickListener {
+            likeCallback?.invoke(rootComment.commentId)
+        }
+        // Replying to the root clears any reply target, so the next submit sends no replyUserId.
+        val replyClickListener = View.OnClickListener {
+            replyTarget = null
+            updateHint()
+            replyCallback?.invoke(rootComment.commentId, rootComment.nickname)
+        }
+        contentBinding.replyButton.setOnClickListener(replyClickListener)
+        contentBinding.replyCountText.setOnClickListener(replyClickListener)
+    }
+
+    /**
+     * Allows one page request at a time and skips ids of zero or less. Refresh restarts at page 1
+     * and replaces the list; otherwise the next page is appended.
+     */
+    fun loadReplies(refresh: Boolean) {
+        if (loadingReplies) return
+        if (rootComment.commentId <= 0L) return
+        loadingReplies = true
+        val targetPage = if (refresh) 1 else pageIndex
+        lifecycleOwner.lifecycleScope.launch {
+            runCatching {
+                momentRepository.getComments(
+                    commentId = rootComment.commentId,
+                    pageNo = targetPage,
+                )
+            }
+                .onSuccess { result ->
+                    val repliesWithPreview = resolveAvatars(result.list)
+                    updateComments(repliesWithPreview, replace = refresh)
+                    // pageIndex advances only on success, so a failed page is requested again next
+                    // time.
+                    pageIndex = targetPage + 1
+                    // With no pagination the loaded count is taken as the total, so hasMoreReplies
+                    // becomes false.
+                    val total = result.pagination?.total ?: comments.size
+                    hasMoreReplies = total > comments.size
+                    loadingReplies = false
+                }
+                .onFailure {
+                    // A failed refresh clears the list; a failed append leaves it as it was.
+                    updateComments(emptyList(), replace = refresh)
+                    hasMoreReplies = false
+                    loadingReplies = false
+                }
+        }
+    }
+
+    /**
+     * Signs all non-blank avatar URLs in one batch, then passes each non-null URL to resolveUrl.
+     * Where that returns null, the original URL is kept. If no URL is non-blank, the list comes
+     * back unchanged.
+     */
+    private suspend fun resolveAvatars(comments: List<FeedMomentReplyUiItem>): List<FeedMomentReplyUiItem> {
+        val urlsToResolve =
+            comments.mapNotNull { comment ->
+                comment.avatarUrl?.takeUnless(String::isBlank)
+            }
+        if (urlsToResolve.isEmpty()) return comments
+        ossMediaResolver.ensureSignedUrls(urlsToResolve)
+        return comments.map { comment ->
+            val normalizedAvatar = comment.avatarUrl
+            comment.copy(
+                avatarUrl = normalizedAvatar?.let { ossMediaResolver.resolveUrl(it) ?: it },
+            )
+        }
+    }
+
+    fun updateComments(
+        list: List<FeedMomentReplyUiItem>,
+        replace: Boolean,
+    ) {
+        val sheetBinding = binding ?: return
+        if (replace) comments.clear()
+        comments.addAll(list)
+        // Shows the larger of the root's replyCount and the loaded count. For example, a
+        // replyCount of 3 with 5 loaded shows 5.
+        sheetBinding.subtitleText.text = sheetBinding.root.context.getString(
+            2131952207,
+            maxOf(rootComment.replyCount, comments.size),
+        )
+        adapter.submitList(comments)
+        // Scrolls only after a replacing load that follows a submit. post defers the scroll until
+        // after layout, so the new last item exists.
+        if (!replace || !scrollToBottomPending) return
+        scrollToBottomPending = false
+        sheetBinding.emptyView.post {
+            val recyclerView = sheetBinding.emptyView as NestedScrollView
+            recyclerView.fullScroll(View.FOCUS_DOWN)
+        }
+    }
+
+    fun submitReply() {
+        // Captured before launch, so tapping another reply mid-request doesn't change who this
+        // submit answers.
+        val targetReply = replyTarget
+        val sheetBinding = binding ?: return
+        val context = sheetBinding.root.context
+        // The submitting flag blocks a second submit while one is in flight.
+        if (rootComment.commentId <= 0L || submitting) return
+        // Whitespace-only input counts as empty.
+        val content = inputBinder.getInputText().trim()
+        if (content.isEmpty()) {
+            ToastHelper.showMessage(context, context.getString(2131952199))
+            return
+        }
+        submitting = true
+        lifecycleOwner.lifecycleScope.launch {
+            runCatching {
+                momentRepository.addComment(
+                    parentId = rootComment.commentId,
+                    replyUserId = targetReply?.userId,
+                    content = content,
+                )
+            }
+                .onSuccess {
+                    inputBinder.clear()
+                    replyTarget = null
+                    updateHint()
+                    submitting = false
+                    pageIndex = 1
+                    hasMoreComments = false
+                    // Bumps the count locally by one instead of refetching the root, then rebinds.
+                    rootComment =
+                        rootComment.copy(
+                            replyCount = rootComment.replyCount + 1,
+                        )
+                    bindRootComment(rootComment)
+                    // Set before the refresh so that load scrolls to the new reply.
+                    scrollToBottomPending = true
+                    loadReplies(true)
+                }
+                .onFailure { throwable ->
+                    submitting = false
+                    ToastHelper.showMessage(context, throwable.message.orEmpty())
+                }
+        }
+    }
+
+    /**
+     * Fetches page 1 to build the root's preview lines; afterwards the next page to request is 2.
+     */
+    fun loadReplyContext() {
+        val context = binding?.root?.context ?: return
+        if (loadingPreview) return
+        if (rootComment.commentId <= 0L) return
+        loadingPreview = true
+        lifecycleOwner.lifecycleScope.launch {
+            runCatching {
+                momentRepository.getComments(
+                    commentId = rootComment.commentId,
+                    pageNo = 1,
+                )
+            }
+                .onSuccess { result ->
+                    val replies = resolveAvatars(result.list)
+                    rootComment =
+                        rootComment.copy(
+                            replyPreview = buildReplyPreview(replies),
+                        )
+                    pageIndex = 2
+                    // For example, pageNo 1, size 20, total 45 gives 20 < 45, so more pages exist.
+                    // Missing fields count as 0, and no pagination gives false.
+                    hasMoreComments = result.pagination?.let { page ->
+                        ((page.pageNo ?: 0) * (page.size ?: 0)) < (page.total ?: 0)
+                    } ?: false
+                    loadingPreview = false
+                    bindRootComment(rootComment)
+                    // With no replies, the full list load is skipped.
+                    if (replies.isEmpty()) return@onSuccess
+                    loadReplies(true)
+                }
+                .onFailure { throwable ->
+                    loadingPreview = false
+                    ToastHelper.showMessage(context, throwable.message.orEmpty())
+                }
+        }
+    }
+
+    /**
+     * Copies the trimmed input into titleText. Empty input sets the text to null and keeps the
+     * previous hint.
+     */
+    fun refreshInputText() {
+        val sheetBinding = binding ?: return
+        val text = inputBinder.getInputText().trim()
+        val hint = sheetBinding.titleText.hint
+        sheetBinding.titleText.text = text.takeIf(String::isNotEmpty)
+        if (sheetBinding.titleText.text?.isEmpty() != false) {
+            sheetBinding.titleText.hint = hint
+        }
+    }
+
+    fun updateHint() {
+        val sheetBinding = binding ?: return
+        val hint =
+            replyTarget?.let { target ->
+                sheetBinding.root.context.getString(2131952151, target.nickname)
+            } ?: sheetBinding.root.context.getString(2131952114)
+        sheetBinding.titleText.hint = hint
+        (inputBinder.binding.hintText as EditText).setHint(hint)
+    }
+
+    companion object {
+        private fun buildReplyPreview(
+            comments: List<FeedMomentReplyUiItem>,
+        ): List<String> {
+            // The preview lists the page's replies in reverse order.
+            return comments.asReversed()
+                .map { comment ->
+                    "${normalizedAuthor(comment)}: ${comment.content}"
+                }
+        }
+
+        private fun normalizedAuthor(comment: FeedMomentReplyUiItem): String {
+            // Shows "nickname 回复@replyNickname" only when replyUserId is positive and
+            // replyNickname is non-blank; otherwise just the nickname.
+            return comment.replyUserId?.takeIf { it > 0L }?.let {
+                if (comment.replyNickname.isNullOrBlank()) comment.nickname else "${comment.nickname} 回复@${comment.replyNickname}"
+            } ?: comment.nickname
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package im.content;
+
+import com.ixrivel.core.base.BaseSuspendHandler;
+
+public final class BaseContinuation extends zb.c_2 {
+
+    public final BaseSuspendHandler owner;
+    public Object result;
+    public int suspendMarker;
+
+    public BaseContinuation(BaseSuspendHandler baseSuspendHandler, xb.e_2 continuation) {
+        this.owner = baseSuspendHandler;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption rather than a new call.
+        this.suspendMarker |= Integer.MIN_VALUE;
+        // Null is a placeholder argument, because the resumed call reads its state from this
+        // continuation.
+        return this.owner.handle(null, this);
+    }
+}

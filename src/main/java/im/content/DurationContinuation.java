@@ -1,0 +1,25 @@
+package im.content;
+
+public final class DurationContinuation extends zb.c_2 {
+
+    public final ImWsSessionEnsurer owner;
+
+    public ImWsSessionEnsurer cachedOwner;
+    public long duration;
+    public Object result;
+    public int suspendMarker;
+
+    public DurationContinuation(ImWsSessionEnsurer imWsSessionEnsurer, xb.e_2 continuation) {
+        this.owner = imWsSessionEnsurer;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption rather than a fresh call.
+        this.suspendMarker |= Integer.MIN_VALUE;
+        // 0L is a placeholder, because on resume the duration stored in this continuation applies.
+        return this.owner.awaitReadyForCall(0L, this);
+    }
+}

@@ -1,0 +1,175 @@
+package im.content;
+
+import Nb.n_2;
+
+import V4.k_2;
+
+import android.net.Uri;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.util.List;
+
+// Reads local file references out of a message's content JSON; parse failures yield null.
+public abstract class MessageContentPaths {
+
+    /**
+     * These are the content keys that hold local file references.
+     */
+    public static final List localPathKeys = W4.g_2.j(new String[]{"localPath", "thumbLocalPath", "coverLocalPath"});
+
+    public static final String getCoverLocalPath(String contentJson) {
+        W4.e_2.k(contentJson, "contentJson");
+        // Blank input returns null without parsing.
+        if (n_2.v(contentJson)) {
+            return null;
+        }
+        Object result = null;
+        try {
+            JsonElement jsonElement = JsonParser.parseString(contentJson).getAsJsonObject().get("coverLocalPath");
+            if (jsonElement != null) {
+                String asString = jsonElement.getAsString();
+                String string = asString != null ? n_2.U(asString).toString() : null;
+                result = string;
+                // A value that is empty after trimming counts as absent, so "  " gives null.
+                if (string != null && string.length() <= 0) {
+                    result = null;
+                }
+            }
+        } catch (Throwable error) {
+            // Any throwable, including non-object JSON and a non-string field, ends up as a
+            // failure that the tb.f_2 check below turns into null.
+            result = k_2.e(error);
+        }
+        return (String) (result instanceof tb.f_2 ? null : result);
+    }
+
+    public static final Long getDurationMs(String contentJson) {
+        W4.e_2.k(contentJson, "contentJson");
+        if (n_2.v(contentJson)) {
+            return null;
+        }
+        Object result = null;
+        try {
+            JsonElement jsonElement = JsonParser.parseString(contentJson).getAsJsonObject().get("durationMs");
+            if (jsonElement != null) {
+                long asLong = jsonElement.getAsLong();
+                result = Long.valueOf(asLong);
+                // A zero or negative duration is treated as unknown and returns null.
+                if (asLong <= 0) {
+                    result = null;
+                }
+            }
+        } catch (Throwable error) {
+            result = k_2.e(error);
+        }
+        return (Long) (result instanceof tb.f_2 ? null : result);
+    }
+
+    public static final boolean isLocalFileExists(String contentJson) {
+        String pathFromLocalUriString;
+        W4.e_2.k(contentJson, "contentJson");
+        String localPath = getLocalPath(contentJson);
+        // A null, blank or whitespace-only path means no local file.
+        if (localPath == null || (pathFromLocalUriString = n_2.U(localPath).toString()) == null || pathFromLocalUriString.length() == 0) {
+            return false;
+        }
+        // Content URIs cannot be checked through File, so their existence is assumed.
+        if (n_2.L(pathFromLocalUriString, "content://", false)) {
+            return true;
+        }
+        if (n_2.L(pathFromLocalUriString, "file://", false)) {
+            pathFromLocalUriString = Uri.parse(pathFromLocalUriString).getPath();
+        } else if (!n_2.L(pathFromLocalUriString, "/", false)) {
+            // Anything else that is not absolute, such as a relative path or a network URL, is
+            // rejected.
+            pathFromLocalUriString = null;
+        }
+        String trimmedPath = pathFromLocalUriString != null ? n_2.U(pathFromLocalUriString).toString() : null;
+        if (trimmedPath == null) {
+            trimmedPath = "";
+        }
+        return trimmedPath.length() != 0 && new File(trimmedPath).isFile();
+    }
+
+    public static final boolean isLocalUrl(String url) {
+        String value = A6.a_2.F(url, "url", url);
+        // A leading "//" is excluded so that scheme-relative network URLs are not taken as
+        // absolute local paths.
+        return n_2.L(value, "file://", false) || n_2.L(value, "content://", false) || (n_2.L(value, "/", false) && !n_2.L(value, "//", false));
+    }
+
+    // Prefers a non-empty "localPath"; otherwise falls back to "url" when it points to a local resource.
+    public static final String getLocalPath(String contentJson) {
+        Object result;
+        Object localPath;
+        W4.e_2.k(contentJson, "contentJson");
+        boolean blank = n_2.v(contentJson);
+        Object value = null;
+        if (blank) {
+            return null;
+        }
+        try {
+            JsonObject asJsonObject = JsonParser.parseString(contentJson).getAsJsonObject();
+            JsonElement jsonElement = asJsonObject.get("localPath");
+            localPath = null;
+            if (jsonElement != null) {
+                String asString = jsonElement.getAsString();
+                if (asString != null) {
+                    String trimmed = n_2.U(asString).toString();
+                    localPath = trimmed;
+                    if (trimmed.length() <= 0) {
+                        localPath = null;
+                    }
+                }
+            }
+            if (localPath != null) {
+                return (String) localPath;
+            }
+            // The "url" field is used only when "localPath" is absent or blank, and only if it
+            // points to a local resource.
+            JsonElement jsonElement2 = asJsonObject.get("url");
+            if (jsonElement2 != null) {
+                String asString2 = jsonElement2.getAsString();
+                String url = asString2 != null ? n_2.U(asString2).toString() : null;
+                result = url;
+                if (url == null || !isLocalUrl(url)) {
+                    result = null;
+                }
+            } else {
+                result = null;
+            }
+        } catch (Throwable error) {
+            result = k_2.e(error);
+        }
+        if (!(result instanceof tb.f_2)) {
+            value = result;
+        }
+        return (String) value;
+    }
+
+    public static final String getThumbLocalPath(String contentJson) {
+        W4.e_2.k(contentJson, "contentJson");
+        if (n_2.v(contentJson)) {
+            return null;
+        }
+        Object result = null;
+        try {
+            JsonElement jsonElement = JsonParser.parseString(contentJson).getAsJsonObject().get("thumbLocalPath");
+            if (jsonElement != null) {
+                String asString = jsonElement.getAsString();
+                String string = asString != null ? n_2.U(asString).toString() : null;
+                result = string;
+                if (string != null && string.length() <= 0) {
+                    result = null;
+                }
+            }
+        } catch (Throwable error) {
+            result = k_2.e(error);
+        }
+        return (String) (result instanceof tb.f_2 ? null : result);
+    }
+}

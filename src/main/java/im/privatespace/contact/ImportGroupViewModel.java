@@ -1,0 +1,146 @@
+package im.privatespace.contact;
+
+import Q4.U5_2;
+
+import Sb.O_2;
+import Sb.P_2;
+import Sb.U_2;
+import Sb.V_2;
+import Sb.i0_2;
+
+import android.content.Context;
+
+import androidx.lifecycle.b0_2;
+
+import com.ixrivel.core.base.BaseViewModel;
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceGroupCandidateDto;
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository;
+import com.ixrivel.feature.im.privatespace.model.PrivateSpaceImportGroupCandidateItem;
+import com.ixrivel.service.im.api.IImRealtimeService;
+
+/**
+ * Loads importable group candidates page by page. The screen reads state from uiStateFlow and
+ * one-off events from eventSharedFlow.
+ */
+public final class ImportGroupViewModel extends BaseViewModel {
+    public final PrivateSpaceRepository repository;
+    public final IImRealtimeService imService;
+    public final Context appContext;
+    public final i0_2 uiState;
+    public final P_2 uiStateFlow;
+    public final U_2 eventFlow;
+    public final O_2 eventSharedFlow;
+    /**
+     * Paging starts at page 1. loadingStarted makes a later loadGroups call a no-op while it is
+     * true.
+     */
+    public int currentPage = 1;
+    public int requestId = 0;
+    public boolean loadingStarted = false;
+
+    public ImportGroupViewModel(Context appContext, PrivateSpaceRepository repository, IImRealtimeService imService) {
+        super();
+        this.appContext = appContext;
+        this.repository = repository;
+        this.imService = imService;
+        ub.s_2 emptySet = ub.s_2.a;
+        i0_2 stateFlow = V_2.b(new ImportGroupUiState(
+                ub.q_2.a,
+                emptySet,
+                0,
+                false,
+                false,
+                false
+        ));
+        this.uiState = stateFlow;
+        this.uiStateFlow = new P_2(stateFlow);
+        U_2 eventFlow = V_2.a(0, 1, Rb.a_2.DROP_OLDEST, 1);
+        this.eventFlow = eventFlow;
+        this.eventSharedFlow = new O_2(eventFlow);
+        this.currentPage = 1;
+        this.requestId = 0;
+        // Clear the selection, retrying until the state update wins.
+        while (true) {
+            Object currentObj = stateFlow.getValue();
+            ImportGroupUiState currentState = (ImportGroupUiState) currentObj;
+            // mask 49 keeps items, hasMore and isLoadingMore. It sets selectedIds to the empty
+            // set, selectedCount to 0 and canConfirm to false.
+            ImportGroupUiState copied = ImportGroupUiState.copy(currentState, null, emptySet, 0, false, false, false, 49);
+            if (stateFlow.k(currentObj, copied)) {
+                break;
+            }
+        }
+        // The first page uses replace=true, so it shows the full loading indicator instead of the
+        // load-more flag.
+        loadGroups(1, true);
+    }
+
+    /**
+     * loadingStarted is set before the fetch is launched, so a call made while it is still true
+     * never starts a second, overlapping fetch.
+     */
+    public final void loadGroups(int page, boolean replace) {
+        if (!loadingStarted) {
+            loadingStarted = true;
+            if (replace) {
+                showLoading();
+            } else {
+                // Mark the list as loading more, retrying until the state update wins.
+                while (true) {
+                    Object currentObj = uiState.getValue();
+                    ImportGroupUiState currentState = (ImportGroupUiState) currentObj;
+                    // mask 31 is 1 + 2 + 4 + 8 + 16, which keeps every field except isLoadingMore,
+                    // and that one becomes true.
+                    ImportGroupUiState copied = ImportGroupUiState.copy(currentState, null, null, 0, false, false, true, 31);
+                    if (uiState.k(currentObj, copied)) {
+                        break;
+                    }
+                }
+            }
+            U5_2.i(b0_2.e(this), null, 0, new FetchCandidatesPage(this, page, replace, null), 3);
+        }
+    }
+
+    /**
+     * A non-zero isHidden marks the group hidden. Hidden groups get a fixed subtitle string, and
+     * the others get one formatted with the member count.
+     */
+    public static final PrivateSpaceImportGroupCandidateItem toGroupItem(ImportGroupViewModel vm, PrivateSpaceGroupCandidateDto dto, boolean selected) {
+        boolean hidden;
+        if (dto.isHidden() == 0) {
+            hidden = false;
+        } else {
+            hidden = true;
+        }
+        String subtitle;
+        if (hidden) {
+            subtitle = vm.appContext.getString(2131953185);
+        } else {
+            Context context = vm.appContext;
+            Object[] args = new Object[]{dto.getMemberCount()};
+            subtitle = context.getString(2131953191, args);
+        }
+        String rawName = dto.getGroupName();
+        String groupName;
+        if (rawName != null) {
+            groupName = Nb.n_2.U(rawName).toString();
+        } else {
+            groupName = null;
+        }
+        // A null group name becomes "", and so does a null avatar below, so an item never carries
+        // null text.
+        if (groupName == null) {
+            groupName = "";
+        }
+        String rawAvatar = dto.getAvatarUrl();
+        String avatarUrl;
+        if (rawAvatar != null) {
+            avatarUrl = rawAvatar;
+        } else {
+            avatarUrl = "";
+        }
+        // Hidden groups are always shown as selected.
+        boolean effectiveSelected = hidden || selected;
+        return new PrivateSpaceImportGroupCandidateItem(dto.getGroupId(), groupName, avatarUrl, subtitle, hidden, effectiveSelected);
+    }
+}

@@ -1,0 +1,40 @@
+package mall.flashsale.ui;
+
+import A0.A_2;
+import A0.T0_2;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.ixrivel.feature.mall.ui.flashsale.MallFlashSaleActivity;
+
+import p2.j_2;
+
+/**
+ * One object serves the load-more, window-insets and refresh callbacks, and forwards each to the
+ * activity.
+ */
+public final class FlashSaleListener implements j_2, OnLoadMoreListener, A_2 {
+
+    public final MallFlashSaleActivity activity;
+
+    public FlashSaleListener(MallFlashSaleActivity mallFlashSaleActivity) {
+        this.activity = mallFlashSaleActivity;
+    }
+
+    @Override
+    public final void onLoadMore() {
+        MallFlashSaleActivity.onLoadMoreRequested(this.activity);
+    }
+
+    @Override
+    public final T0_2 onApplyWindowInsets(View view, T0_2 insets) {
+        return MallFlashSaleActivity.applyWindowInsets(this.activity, view, insets);
+    }
+
+    // Refresh callback.
+    @Override
+    public final void d() {
+        MallFlashSaleActivity.onSwipeRefresh(this.activity);
+    }
+}

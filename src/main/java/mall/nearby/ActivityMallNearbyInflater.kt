@@ -1,0 +1,9 @@
+package mall.nearby
+
+import android.view.LayoutInflater
+import com.ixrivel.feature_mall.databinding.ActivityMallNearbyBinding
+
+/**
+ * Uses the inflate overload that takes no parent view.
+ */
+internal val INFLATER: (LayoutInflater) -> ActivityMallNearbyBinding = ActivityMallNearbyBinding::inflate

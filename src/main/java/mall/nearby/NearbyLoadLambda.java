@@ -1,0 +1,52 @@
+package mall.nearby;
+
+import app.common.result.ResultUtils;
+import app.common.function.Function2;
+import app.common.coroutine.Continuation;
+import app.common.scope.CoroutineScope;
+import app.common.unit.Unit;
+import app.coroutines.ArityLambda;
+import app.util3.RouteUtils;
+import coroutines.internal.CoroutineSingletons;
+
+import com.ixrivel.feature.mall.ui.nearby.MallNearbyActivity;
+
+public final class NearbyLoadLambda extends ArityLambda implements Function2 {
+    public final MallNearbyActivity activity;
+    public Object scope;
+
+    public NearbyLoadLambda(MallNearbyActivity mallNearbyActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = mallNearbyActivity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        NearbyLoadLambda nearbyLoadLambda = new NearbyLoadLambda(this.activity, continuation);
+        nearbyLoadLambda.scope = obj;
+        return nearbyLoadLambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The body never returns COROUTINE_SUSPENDED, so calling it directly here completes the
+        // work.
+        NearbyLoadLambda nearbyLoadLambda = (NearbyLoadLambda)this.create((CoroutineScope)obj, (Continuation)obj2);
+        Unit unit = Unit.INSTANCE;
+        nearbyLoadLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failure passed in as the resume value is rethrown before any collector starts.
+        ResultUtils.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope)this.scope;
+        MallNearbyActivity mallNearbyActivity = this.activity;
+        // Both collectors are started in the same scope, spirit first and then people.
+        RouteUtils.startCoroutineOrDefault(coroutineScope, null, 0, new SpiritUiCollector(mallNearbyActivity, null), 3);
+        RouteUtils.startCoroutineOrDefault(coroutineScope, null, 0, new PeopleUiCollector(mallNearbyActivity, null), 3);
+        return Unit.INSTANCE;
+    }
+}

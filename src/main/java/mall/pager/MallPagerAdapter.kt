@@ -1,0 +1,217 @@
+package mall.pager
+
+import Nb.n_2
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.common.error.CallbackAdapter
+import app.media.preview.GridSpacingDecoration
+import app.mall.main.BottomSheetConfig
+import app.mall.main.CancelOrderContinuation
+import app.mall.main.CategoryProductPage
+import app.mall.main.MallMainRunnable
+import app.mall.shop.ShopProductNavigator
+import app.mall.shop.ShopProductPage
+import app.shell.actions.SkeletonAdapter
+import app.ui.binding.EmptyStateBinding
+import app.util3.CommonUtils
+import app.util3.DimenUtils
+import com.ixrivel.feature.mall.adapter.product.MallProductAdapter
+import com.ixrivel.feature.mall.data.CategoryItem
+import com.ixrivel.feature.mall.ui.MallMainFragment
+import com.ixrivel.feature.mall.ui.shop.MallShopHomeActivity
+import ub.o_2
+import ub.q_2
+import v2.a_2
+
+// type 0 shows plain string titles, 1 the main mall's category pages, 2 a shop's category pages.
+class MallPagerAdapter private constructor(val type: Int, val data: Any?, val source: Any?) : a_2() {
+
+    /**
+     * The public constructors fill the private slots differently: type 0 keeps the Context in data
+     * and the titles in source; other types keep the titles in data and the owning screen in
+     * source.
+     */
+    constructor(titles: List<*>, items: Any?, type: Int) : this(type, titles, items)
+    constructor(context: Context, titles: Array<String>) : this(0, context, titles)
+
+    /**
+     * Drops the page's entry from the owner's categoryProductPages before removing its view, so
+     * the map keeps no page whose view was removed here.
+     */
+    override fun a(container: ViewGroup, position: Int, obj: Any) {
+        when (this.type) {
+            0 -> container.removeView(obj as View)
+            1 -> {
+                (this.source as MallMainFragment).categoryProductPages.remove(position)
+                container.removeView(obj as View)
+            }
+            else -> {
+                (this.source as MallShopHomeActivity).categoryProductPages.remove(position)
+                container.removeView(obj as View)
+            }
+        }
+    }
+
+    /**
+     * Type 0 counts the titles array in source; the others count the list in data, giving one page
+     * per title.
+     */
+    override fun c(): Int {
+        return when (this.type) {
+            0 -> (this.source as Array<String>).size
+            1 -> (this.data as List<*>).size
+            else -> (this.data as List<*>).size
+        }
+    }
+
+    /**
+     * Only types 0 and 2 supply titles. Type 2 shows "-" when the item, its name, or the n_2.U
+     * result is null or empty.
+     */
+    override fun d(position: Int): CharSequence? {
+        return when (this.type) {
+            0 -> (this.source as Array<String>)[position]
+            2 -> {
+                val item = o_2.F(position, this.data as List<CategoryItem>) as CategoryItem?
+                val raw = item?.categoryName
+                val name = if (raw == null) null else n_2.U(raw).toString()
+                if (name.isNullOrEmpty()) "-" else name
+            }
+            else -> null
+        }
+    }
+
+    /**
+     * Each branch adds its page to container and returns that same view, because f matches pages
+     * by identity.
+     */
+    override fun e(container: ViewGroup, position: Int): Any {
+        return when (this.type) {
+            0 -> {
+                val tv = View.inflate(this.data as Context, 2131559264, null) as TextView
+                tv.text = (this.source as Array<String>)[position]
+                container.addView(tv)
+                tv
+            }
+            1 -> {
+                val fragment = this.source as MallMainFragment
+                val container2 = FrameLayout(container.context)
+                // -1 is MATCH_PARENT, so the page fills the pager.
+                container2.layoutParams = ViewGroup.LayoutParams(-1, -1)
+
+                val adapter = MallProductAdapter(true, 1)
+                adapter.loadMoreListener = BottomSheetConfig
+                adapter.getLoadMoreModule().setOnLoadMoreListener(
+                    CallbackAdapter(fragment, position, 4)
+                )
+                val skeletonAdapter = SkeletonAdapter()
+                val recycler = RecyclerView(container.context)
+                recycler.tag = "page_$position"
+                recycler.layoutParams = FrameLayout.LayoutParams(-1, -1)
+                recycler.setPadding(fragment.getDp(14), fragment.getDp(4), fragment.getDp(14), 0)
+                recycler.clipToPadding = true
+                // 2 is OVER_SCROLL_NEVER, which turns off the overscroll effect.
+                recycler.overScrollMode = 2
+                val layoutManager = StaggeredGridLayoutManager(2)
+                layoutManager.E(0)
+                recycler.layoutManager = layoutManager
+                recycler.itemAnimator = null
+                if (recycler.itemDecorationCount == 0) {
+                    recycler.addItemDecoration(GridSpacingDecoration())
+                }
+                recycler.adapter = adapter
+                recycler.addOnScrollListener(CancelOrderContinuation(fragment, position, 0))
+
+                container2.addView(recycler)
+
+                val emptyBinding = EmptyStateBinding.inflate(
+                    LayoutInflater.from(container2.context),
+                    container2
+                )
+                emptyBinding.root.layoutParams = FrameLayout.LayoutParams(-1, -1)
+                // Added after the list, so inside the FrameLayout the empty state draws on top of
+                // it.
+                container2.addView(emptyBinding.root)
+                CommonUtils.updateEmptyState(emptyBinding, recycler, false)
+
+                // Registered under its position so the fragment can reach this page's views and
+                // adapters; a removes the same key.
+                fragment.categoryProductPages.put(
+                    position,
+                    CategoryProductPage(container2, recycler, emptyBinding, adapter, skeletonAdapter)
+                )
+                container.addView(container2)
+                // Posted only after the page is registered and attached, so it runs on a later
+                // main-thread pass with the page in place.
+                container2.post(MallMainRunnable(fragment, 6))
+                container2
+            }
+            else -> {
+                val container2 = FrameLayout(container.context)
+                container2.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                val recycler = RecyclerView(container.context)
+                val activity = this.source as MallShopHomeActivity
+                recycler.tag = "shop_page_$position"
+                recycler.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                recycler.setPadding(
+                    DimenUtils.toPx(13, activity.binding.root),
+                    DimenUtils.toPx(12, activity.binding.root),
+                    DimenUtils.toPx(15, activity.binding.root),
+                    DimenUtils.toPx(14, activity.binding.root)
+                )
+                // Unlike type 1, the list may scroll into its padding.
+                recycler.clipToPadding = false
+                recycler.overScrollMode = 2
+                recycler.context
+                recycler.layoutManager = GridLayoutManager(2)
+                recycler.itemAnimator = null
+                if (recycler.itemDecorationCount == 0) {
+                    recycler.addItemDecoration(GridSpacingDecoration())
+                }
+                val adapter = MallProductAdapter(false, 3)
+                adapter.loadMoreListener = ShopProductNavigator
+                adapter.getLoadMoreModule().setOnLoadMoreListener(
+                    CallbackAdapter(activity, position, 11)
+                )
+                adapter.setNewDataCompat(q_2.a)
+                recycler.adapter = adapter
+                recycler.addOnScrollListener(CancelOrderContinuation(activity, position, 1))
+
+                container2.addView(recycler)
+
+                val emptyBinding = EmptyStateBinding.inflate(
+                    LayoutInflater.from(container2.context),
+                    container2
+                )
+                emptyBinding.root.layoutParams = FrameLayout.LayoutParams(-1, -1)
+                container2.addView(emptyBinding.root)
+
+                // Same position key that a removes when the page is destroyed.
+                activity.categoryProductPages.put(
+                    position,
+                    ShopProductPage(container2, recycler, emptyBinding)
+                )
+                container.addView(container2)
+                container2
+            }
+        }
+    }
+
+    /**
+     * Every type matches by identity against the view that e returned.
+     */
+    override fun f(view: View, obj: Any): Boolean {
+        return when (this.type) {
+            0 -> view === obj
+            1 -> view === obj
+            else -> view === obj
+        }
+    }
+}

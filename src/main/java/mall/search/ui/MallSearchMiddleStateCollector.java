@@ -1,0 +1,78 @@
+package mall.search.ui;
+
+import android.view.View;
+
+import com.ixrivel.feature.mall.R;
+import com.ixrivel.feature.mall.data.HotSearchData;
+import com.ixrivel.feature.mall.model.MallSearchMiddleUiState;
+import com.ixrivel.feature.mall.ui.search.MallSearchMiddleActivity;
+
+import java.util.List;
+
+import app.location2.ToastHelper;
+
+/**
+ * Mode 0 reacts to clear-history failures; any other mode renders MallSearchMiddleUiState
+ * emissions onto the screen.
+ */
+public final class MallSearchMiddleStateCollector implements Sb.g_2 {
+    public final int mode;
+    public final MallSearchMiddleActivity activity;
+
+    public MallSearchMiddleStateCollector(MallSearchMiddleActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object b(Object obj, xb.e_2 continuation) {
+        tb.m_2 result = tb.m_2.a;
+        switch (this.mode) {
+            case 0:
+                // The emitted value is ignored here; each emission shows the same failure toast.
+                String string = this.activity.getString(R.string.mall_search_clear_history_failed);
+                ToastHelper.showMessage(this.activity, string);
+                return result;
+            default:
+                MallSearchMiddleUiState state = (MallSearchMiddleUiState) obj;
+                // Until the state reports loaded, nothing is touched and views keep their previous
+                // state.
+                if (state.getLoaded()) {
+                    String errorMessage = state.getErrorMessage();
+                    // Null error messages are skipped; the toast shows the processed text, not the
+                    // raw string.
+                    if (errorMessage != null && !Nb.n_2.v(errorMessage)) {
+                        ToastHelper.showMessage(this.activity, Nb.n_2.U(state.getErrorMessage()).toString());
+                    }
+                    HotSearchData data = state.getData();
+                    // 8 is View.GONE; the hot block stays hidden unless the mapped hot list has
+                    // items, then 0 (View.VISIBLE).
+                    int i = 8;
+                    if (data != null) {
+                        MallSearchMiddleActivity mallSearchMiddleActivity = this.activity;
+                        mallSearchMiddleActivity.bindHistoryChips(data.getHistories());
+                        List mappedHot = mallSearchMiddleActivity.mapHotItems(data.getHotItems());
+                        View hotSearchBlock =
+                                MallSearchMiddleActivity.access$getBinding(mallSearchMiddleActivity).layoutHotSearchBlock;
+                        if (!mappedHot.isEmpty()) {
+                            i = 0;
+                        }
+                        hotSearchBlock.setVisibility(i);
+                        mallSearchMiddleActivity.hotAdapter.e(mappedHot);
+                    } else {
+                        // With no data, both the history and hot blocks are hidden and the hot
+                        // adapter receives ub.q_2.a.
+                        MallSearchMiddleActivity mallSearchMiddleActivity2 = this.activity;
+                        View searchHistoryBlock =
+                                MallSearchMiddleActivity.access$getBinding(mallSearchMiddleActivity2).layoutSearchHistoryBlock;
+                        searchHistoryBlock.setVisibility(8);
+                        View hotSearchBlock2 =
+                                MallSearchMiddleActivity.access$getBinding(mallSearchMiddleActivity2).layoutHotSearchBlock;
+                        hotSearchBlock2.setVisibility(8);
+                        mallSearchMiddleActivity2.hotAdapter.e(ub.q_2.a);
+                    }
+                }
+                return result;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package mall.tools;
+
+import app.chat.privatespace.ClickDispatcher;
+import app.common.functions.Function1;
+import app.common.intrinsics.Intrinsics;
+import app.mall2.ToolItemClickHandler;
+import app.ui.binding.ReasonRowViewBinding;
+import app.ui.views.ViewBindings;
+
+import com.ixrivel.service.im.data.dao.DaoUtils;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+/**
+ * Every row uses the same holder type. The caller fills items, and its size alone decides the row
+ * count.
+ */
+public final class ToolAdapter extends RecyclerView.Adapter {
+    public final Function1 onItemClick;
+    public final ArrayList items = new ArrayList();
+
+    public ToolAdapter(ToolItemClickHandler toolItemClickHandler) {
+        this.onItemClick = toolItemClickHandler;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        ToolItemHolder toolItemHolder = (ToolItemHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(toolItemHolder, "holder");
+        MallMerchantToolItem mallMerchantToolItem = (MallMerchantToolItem) this.items.get(i);
+        Intrinsics.checkNotNullParameter(mallMerchantToolItem, "item");
+        ReasonRowViewBinding reasonRowViewBinding = toolItemHolder.binding;
+        reasonRowViewBinding.imageView.setImageResource(mallMerchantToolItem.iconRes);
+        reasonRowViewBinding.textView.setText(mallMerchantToolItem.label);
+        // The listener is replaced on every bind so that a recycled row dispatches the item now at
+        // this position, not the one it showed before.
+        reasonRowViewBinding.root.setOnClickListener(new ClickDispatcher(25, toolItemHolder, mallMerchantToolItem));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflateItemLayout = DaoUtils.inflateItemLayout(viewGroup, "parent", R.layout.item_mall_merchant_tool, viewGroup, false);
+        // i2 tracks the ID being looked up so that the exception below names the first view that
+        // was missing.
+        int i2 = R.id.ivToolItemIcon;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(R.id.ivToolItemIcon, inflateItemLayout);
+        if (imageView != null) {
+            i2 = R.id.tvToolItemTitle;
+            TextView textView = (TextView) ViewBindings.findChildViewById(R.id.tvToolItemTitle, inflateItemLayout);
+            if (textView != null) {
+                // The root is cast to LinearLayout, so the item layout's root must be one.
+                return new ToolItemHolder(new ReasonRowViewBinding((LinearLayout) inflateItemLayout, imageView, textView, 5), this.onItemClick);
+            }
+        }
+        // Reached only when the layout lacks the icon or the title view. The message names that
+        // view's resource.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflateItemLayout.getResources().getResourceName(i2)));
+    }
+}

@@ -1,0 +1,21 @@
+package mall.wallet.ui
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.ixrivel.feature.mall.ui.wallet.MallWalletAddBankCardActivity
+import kotlinx.coroutines.CoroutineScope
+
+// Collects the card binding events while the activity is at least STARTED.
+class BankCardBindEventsStarter(
+    private val activity: MallWalletAddBankCardActivity,
+) {
+    suspend operator fun invoke(
+        scope: CoroutineScope
+    ) {
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            // This suspends until the activity is destroyed. Each return to STARTED builds a new
+            // BindEventCollector.
+            activity.bindViewModel.events.collect(BindEventCollector(activity))
+        }
+    }
+}

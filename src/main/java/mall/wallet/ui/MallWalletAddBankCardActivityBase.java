@@ -1,0 +1,96 @@
+package mall.wallet.ui;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ixrivel.core.base.BaseActivity;
+import com.ixrivel.feature.mall.ui.wallet.MallWalletAddBankCardActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import di.GeneratedComponentHolder;
+
+/**
+ * Lazily builds this screen's activity component, injects once, and clears the saved-state holder
+ * on destroy.
+ */
+public abstract class MallWalletAddBankCardActivityBase extends BaseActivity implements GeneratedComponentHolder {
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    public MallWalletAddBankCardActivityBase() {
+        super(BankCardAddBindingFactory.INSTANCE);
+        // 0 selects this class's case in ActivityInjector. Changing either side makes that cast
+        // fail.
+        addOnContextAvailableListener(new ActivityInjector(this, 0));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        // Double-checked locking: the volatile field publishes the manager to other threads, and
+        // the lock ensures only one is created.
+        if (this.componentManager == null) {
+            Object componentManagerLock = this.componentManagerLock;
+            synchronized (componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = this.createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        // Guards against a second context-available dispatch injecting twice.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        // The casts check the component and activity types.
+        MallWalletAddBankCardActivityGeneratedInjector injector = (MallWalletAddBankCardActivityGeneratedInjector) this.generatedComponent();
+        MallWalletAddBankCardActivity activity = (MallWalletAddBankCardActivity) this;
+        // A null component passes the casts but throws here.
+        injector.getClass();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The holder is set only when the application holds a generated component. Otherwise it
+        // stays null and onDestroy skips clearing it.
+        if (this.getApplication() instanceof GeneratedComponentHolder) {
+            SavedStateHandleHolder h = this.componentManager().getSavedStateHandleHolder();
+            this.savedStateHandleHolder = h;
+            if (h.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        SavedStateHandleHolder h = this.savedStateHandleHolder;
+        if (h != null) {
+            h.clear();
+        }
+    }
+}

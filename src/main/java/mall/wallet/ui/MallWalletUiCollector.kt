@@ -1,0 +1,8 @@
+package mall.wallet.ui
+
+import com.ixrivel.feature.mall.ui.wallet.MallWalletActivity
+
+/**
+ * Renders every emitted state in order until the flow completes or is cancelled.
+ */
+suspend fun MallWalletActivity.collectUi() = viewModel.ui.collect { ui -> renderUi(ui) }

@@ -1,0 +1,36 @@
+package mall.wallet.ui;
+
+import android.view.View;
+
+import app.im.group2.ActionTarget;
+
+/**
+ * Action 0 selects ALIPAY and every other value selects BANK_CARD, so every click picks a channel.
+ */
+public final class PayChannelClickListener implements View.OnClickListener {
+    public final int action;
+    public final WithdrawAccountSheet presenter;
+
+    public PayChannelClickListener(WithdrawAccountSheet withdrawAccountSheet, int i) {
+        this.action = i;
+        this.presenter = withdrawAccountSheet;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        WithdrawAccountSheet withdrawAccountSheet = this.presenter;
+        switch (i) {
+            case 0:
+                ActionTarget actionTarget = WithdrawAccountSheet.Companion;
+                W4.e_2.k(withdrawAccountSheet, "this$0");
+                withdrawAccountSheet.selectChannel(WalletType.ALIPAY);
+                break;
+            default:
+                ActionTarget actionTarget2 = WithdrawAccountSheet.Companion;
+                W4.e_2.k(withdrawAccountSheet, "this$0");
+                withdrawAccountSheet.selectChannel(WalletType.BANK_CARD);
+                break;
+        }
+    }
+}

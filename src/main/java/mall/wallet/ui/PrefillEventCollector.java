@@ -1,0 +1,55 @@
+package mall.wallet.ui;
+
+import app.location2.ToastHelper;
+
+import com.ixrivel.feature.mall.model.MallWalletRealNamePrefillUiEvent;
+import com.ixrivel.feature.mall.ui.wallet.MallWalletAddAlipayActivity;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Shows real-name prefill problems as toasts; other event types are ignored, and tb.m_2.a is
+ * always returned.
+ */
+public final class PrefillEventCollector implements Sb.g_2 {
+    public final MallWalletAddAlipayActivity activity;
+
+    public PrefillEventCollector(MallWalletAddAlipayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object b(Object value, xb.e_2 continuation) {
+        int messageRes;
+        MallWalletRealNamePrefillUiEvent mallWalletRealNamePrefillUiEvent = (MallWalletRealNamePrefillUiEvent) value;
+        MallWalletAddAlipayActivity activity = this.activity;
+        if (mallWalletRealNamePrefillUiEvent instanceof MallWalletRealNamePrefillUiEvent.LoadFailed) {
+            WeakReference weakReference = ToastHelper.currentToast;
+            String message = ((MallWalletRealNamePrefillUiEvent.LoadFailed) mallWalletRealNamePrefillUiEvent).getMessage();
+            // Null and empty messages both fall back to the same default string; non-empty text is
+            // shown as sent.
+            if (message != null) {
+                if (message.length() <= 0) {
+                    message = null;
+                }
+                if (message == null) {
+                    messageRes = 2131954901;
+                    message = activity.getString(messageRes);
+                    W4.e_2.j(message, "getString(...)");
+                }
+            } else {
+                messageRes = 2131954901;
+                message = activity.getString(messageRes);
+                W4.e_2.j(message, "getString(...)");
+            }
+            ToastHelper.showMessage(activity, message);
+        } else if (W4.e_2.c(mallWalletRealNamePrefillUiEvent, MallWalletRealNamePrefillUiEvent.NotVerified.INSTANCE)) {
+            WeakReference weakReference2 = ToastHelper.currentToast;
+            messageRes = 2131954902;
+            String message = activity.getString(messageRes);
+            W4.e_2.j(message, "getString(...)");
+            ToastHelper.showMessage(activity, message);
+        }
+        return tb.m_2.a;
+    }
+}

@@ -1,0 +1,8 @@
+package mall.wallet.ui
+
+import com.ixrivel.feature.mall.ui.wallet.MallWalletWithdrawActivity
+
+/**
+ * Suspends while collecting and renders each state as it arrives, in order.
+ */
+suspend fun MallWalletWithdrawActivity.collectUi() = viewModel.ui.collect { ui -> renderUi(ui) }

@@ -1,0 +1,33 @@
+package media.thumb;
+
+import android.widget.ImageView;
+
+/**
+ * Keeps the view, source, reference and width of a suspended loadWithFallback call between
+ * resumptions.
+ */
+public final class LoadImageRefContinuation extends zb.c_2 {
+    public Object source;
+    public ImageView imageView;
+    public ImageSource imageSource;
+    public String ref;
+    public int width;
+    public Object result;
+    public int label;
+    public final ThumbnailLoader loader;
+
+    public LoadImageRefContinuation(ThumbnailLoader thumbnailLoader, xb.e_2 continuation) {
+        super(continuation);
+        this.loader = thumbnailLoader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit marks the call as a resumption.
+        this.label |= Integer.MIN_VALUE;
+        // The null and zero arguments are ignored on resumption, because the stored fields hold
+        // the real values.
+        return this.loader.loadWithFallback(null, null, 0, null, this);
+    }
+}

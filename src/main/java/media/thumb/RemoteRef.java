@@ -1,0 +1,34 @@
+package media.thumb;
+
+/**
+ * Value type: equality and hash depend only on the reference string.
+ */
+public final class RemoteRef extends ImageSource {
+    public final String ref;
+
+    public RemoteRef(String str) {
+        super();
+        // A null reference is rejected here, so hashCode cannot fail on null later.
+        W4.e_2.k(str, "ref");
+        this.ref = str;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RemoteRef)) {
+            return false;
+        }
+        RemoteRef remoteRef = (RemoteRef) obj;
+        return W4.e_2.c(this.ref, remoteRef.ref);
+    }
+
+    public final int hashCode() {
+        return this.ref.hashCode();
+    }
+
+    public final String toString() {
+        return "RemoteRef(ref=" + this.ref + ")";
+    }
+}

@@ -1,0 +1,30 @@
+package media.thumb;
+
+import com.ixrivel.feature.user.model.UserEditProfileUiEvent;
+import com.ixrivel.feature.user.ui.editvideo.UserEditVideoActivity;
+
+/**
+ * Handles profile UI events. Only a successful save has an effect: it finishes the activity with
+ * the saved video reference.
+ */
+public final class VideoSaveCollector implements Sb.g_2 {
+    public final UserEditVideoActivity activity;
+
+    public VideoSaveCollector(UserEditVideoActivity userEditVideoActivity) {
+        this.activity = userEditVideoActivity;
+    }
+
+    @Override
+    public final Object b(Object obj, xb.e_2 continuation) {
+        // Throws ClassCastException for any object that is not a UserEditProfileUiEvent.
+        UserEditProfileUiEvent event = (UserEditProfileUiEvent) obj;
+        if (event instanceof UserEditProfileUiEvent.VideoSaveSucceeded) {
+            String videoRef = ((UserEditProfileUiEvent.VideoSaveSucceeded) event).getVideoRef();
+            this.activity.finishWithVideoRef(videoRef);
+        } else {
+            // A failed save needs no action here.
+            boolean saveFailed = event instanceof UserEditProfileUiEvent.VideoSaveFailed;
+        }
+        return tb.m_2.a;
+    }
+}

@@ -1,0 +1,20 @@
+package media.thumb
+
+import com.ixrivel.feature.user.ui.editvideo.UserEditVideoActivity
+
+private suspend fun UserEditVideoActivity.loadVideoThumbnail() {
+    // A pending delete beats a picked local video, which beats the initial remote ref.
+    val source: ImageSource? = when {
+        pendingDeleted -> null
+        pendingLocalUri != null -> ImageSource.LocalUriRef(pendingLocalUri!!)
+        initialRef.isNotEmpty() -> ImageSource.RemoteRef(initialRef)
+        else -> null
+    }
+    // A null source shows the fallback drawable.
+    videoThumbnailLoader.loadWithFallback(
+        imageView = binding.ivPreview,
+        source = source,
+        fallback = 2131231849,
+        null,
+    )
+}

@@ -1,0 +1,18 @@
+package privatespace
+
+import kotlinx.coroutines.flow.combine
+
+internal class CombinedFlowCollector(
+    private val fragment: PrivateSpaceContactsFragment,
+) {
+    suspend fun run() {
+        combine(
+            fragment.contactsViewModel.emptyStateVisible,
+            fragment.contactsViewModel.listVisible,
+        ) { emptyStateVisible, listVisible ->
+            emptyStateVisible to listVisible
+        }.collect { (emptyStateVisible, listVisible) ->
+            fragment.updateEmptyState(emptyStateVisible, listVisible)
+        }
+    }
+}

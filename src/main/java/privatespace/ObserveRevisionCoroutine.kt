@@ -1,0 +1,14 @@
+package privatespace
+
+import kotlinx.coroutines.flow.drop
+
+/**
+ * Suspends until the caller is cancelled, calling refresh(false) on every revision after the
+ * first.
+ */
+internal suspend fun observeMemberDataRevision(receiver: PrivateSpaceContactsViewModel) {
+    receiver.spaceRepository.getMemberDataRevision()
+        // 跳过第一次发射，只响应之后的变化
+        .drop(1)
+        .collect { receiver.refresh(false) }
+}

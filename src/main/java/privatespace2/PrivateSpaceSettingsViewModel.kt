@@ -1,0 +1,128 @@
+package privatespace2
+
+import android.content.Context
+import app.profile.UserProfileRepository
+import com.ixrivel.core.base.BaseViewModel
+import com.ixrivel.core.model.Resource
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceCloseSpaceSummary
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpacePasswordStore
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSettings
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSettingsUpdateParams
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceTokenStore
+import com.ixrivel.service.im.api.IImRealtimeService
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class PrivateSpaceSettingsViewModel(
+    private val tokenStore: PrivateSpaceTokenStore,
+    private val passwordStore: PrivateSpacePasswordStore,
+    private val repository: PrivateSpaceRepository,
+    private val imService: IImRealtimeService,
+    private val userProfileRepository: UserProfileRepository,
+    private val appContext: Context,
+) : BaseViewModel() {
+
+    // ===== State =====
+    private val _settings = MutableStateFlow(PrivateSpaceSettings())
+    val settings: StateFlow<PrivateSpaceSettings> = _settings.asStateFlow()
+
+    private var loading = false
+
+    // ===== Events =====
+    private val _uiEvent = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    /**
+     * One buffered slot lets tryEmit succeed without suspending. An event emitted while nothing
+     * collects is lost.
+     */
+    val uiEvents: SharedFlow<String> = _uiEvent.asSharedFlow()
+    private val _result = MutableSharedFlow<PasswordUpdateResult>(extraBufferCapacity = 1)
+    val results: SharedFlow<PasswordUpdateResult> = _result.asSharedFlow()
+
+    init {
+        // Settings start loading as soon as the view model is created.
+        loadSettings()
+    }
+
+    // ========== Actions ==========
+
+    fun setHideEntrance(hide: Boolean) {
+        // The new value is applied optimistically. old is kept so the error path can roll the
+        // switch back. On success, settings are reloaded from the repository.
+        val old = _settings.value.hideEntrance
+        launchWithResult(
+            true,
+            false,
+            onError = { message ->
+                _settings.value = _settings.value.copy(hideEntrance = old)
+                _uiEvent.tryEmit(message)
+            },
+            block = {
+                _settings.value = _settings.value.copy(hideEntrance = hide)
+                repository.updateHideEntrance(hide)
+            },
+            onSuccess = { _ -> loadSettings() },
+        )
+    }
+
+    /**
+     * The settings returned by the server are preferred. If it returns none, the new password is
+     * copied into the current state. Loading is ignored.
+     */
+    private suspend fun updatePassword(password: String) {
+        val params = PrivateSpaceSettingsUpdateParams(password = password)
+        when (val result = repository.updateSettingsAndFetch(params)) {
+            is Resource.Success -> {
+                _settings.value = result.data ?: _settings.value.copy(password = password)
+                _result.emit(PasswordUpdateResult.Success)
+            }
+
+            is Resource.Error -> {
+                // A null or whitespace-only server message falls back to the localized failure
+                // text.
+                val message = result.msg?.trim().orEmpty().ifEmpty {
+                    appContext.getString(R.string.im_privatspace_toast_password_update_failed)
+                }
+                _result.emit(PasswordUpdateResult.Failure(message))
+            }
+
+            Resource.Loading -> Unit
+        }
+    }
+
+    /**
+     * Any failure yields the default summary. ownedGroupCount is never filled here, so it keeps
+     * its default.
+     */
+    private suspend fun loadCloseSpaceSummary(): PrivateSpaceCloseSpaceSummary {
+        val result = repository.fetchMembers()
+        return when (result) {
+            is Resource.Success -> {
+                val members = result.data.orEmpty()
+                PrivateSpaceCloseSpaceSummary(
+                    friendCount = members.count { it.isFriend },
+                    groupCount = members.count { it.isGroup },
+                )
+            }
+
+            else -> PrivateSpaceCloseSpaceSummary()
+        }
+    }
+
+    /**
+     * A null payload leaves the current settings unchanged.
+     */
+    private fun loadSettings() {
+        launchWithResult(
+            false,
+            false,
+            onError = { message -> _uiEvent.tryEmit(message) },
+            block = { repository.fetchSettings() },
+            onSuccess = { data -> if (data != null) _settings.value = data },
+        )
+    }
+}

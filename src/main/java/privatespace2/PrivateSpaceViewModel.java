@@ -1,0 +1,25 @@
+package privatespace2;
+
+import com.ixrivel.core.base.BaseViewModel;
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository;
+
+/**
+ * 私密空间 ViewModel，提供共享的事件 Flow.
+ *
+ * 用 [events] 发出事件，
+ * 用 [eventFlow] 收集事件。
+ */
+public final class PrivateSpaceViewModel extends BaseViewModel {
+    public final PrivateSpaceRepository repository;
+    public final Sb.U_2 events;
+    public final Sb.O_2 eventFlow;
+
+    public PrivateSpaceViewModel(PrivateSpaceRepository repository) {
+        super();
+        this.repository = repository;
+        this.events = Sb.V_2.a(0, 1, null, 5);
+        // eventFlow wraps the same events object, so collectors see exactly what is emitted on
+        // events.
+        this.eventFlow = new Sb.O_2(events);
+    }
+}

@@ -1,0 +1,55 @@
+package privatespace2;
+
+/**
+ * Coroutine that stores [$autoLockId] in the view model state and shows [text] as a toast.
+ */
+public final class SaveTextToast extends zb.i_2
+        implements Gb.p_2 {
+    public final int $autoLockId;
+    public final String text;
+    public final AutoLockViewModel viewModel;
+
+    public SaveTextToast(AutoLockViewModel vm, String text, int autoLockId,
+                  xb.e_2 completion) {
+        super(2, completion);
+        this.viewModel = vm;
+        this.text = text;
+        this.$autoLockId = autoLockId;
+    }
+
+    @Override
+    public Object invokeSuspend(Object $result) {
+        Object coroutine_suspended = yb.a_2.COROUTINE_SUSPENDED;
+        V4.k_2.l($result);
+
+        // Atomically replace the state with the new value
+        Sb.i0_2 state = viewModel.state;
+        Object current;
+        // The loop repeats while k returns false, so a write that races another update is retried
+        // with a fresh current value.
+        do {
+            current = state.getValue();
+        } while (!state.k(current, Integer.valueOf($autoLockId)));
+
+        String toastMsg = Nb.n_2.U(text).toString();
+        // Fall back to a default message when the trimmed text is empty
+        if (toastMsg.length() == 0) {
+            toastMsg = viewModel.appContext.getString(2131953285);
+        }
+        // The toast is shown only after the state holds the new id.
+        viewModel.showToast(toastMsg);
+        return tb.m_2.a;
+    }
+
+    @Override
+    public xb.e_2 create(Object value, xb.e_2 completion) {
+        // Each call gets a new instance carrying the same view model, text and id.
+        return new SaveTextToast(viewModel, text, $autoLockId, completion);
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        // The first argument goes to create, which does not use it.
+        return ((SaveTextToast) create(p1, (xb.e_2) p2)).invokeSuspend(tb.m_2.a);
+    }
+}

@@ -1,0 +1,8 @@
+package privatespace2
+
+/**
+ * Emits false, the same value showSaveFailure sends after its toast.
+ */
+internal suspend fun PrivateSpaceViewModel.setFlagFalse() {
+    _events.emit(false)
+}

@@ -1,0 +1,21 @@
+package privatespace2;
+
+public final class StateContinuation extends zb.c_2 {
+    public int label;
+    public final PrivateSpaceSettingsViewModel owner;
+    public Object result;
+
+    public StateContinuation(PrivateSpaceSettingsViewModel viewModel, xb.e_2 completion) {
+        super(completion);
+        this.owner = viewModel;
+    }
+
+    @Override
+    public Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Setting the sign bit of label marks this continuation as resumed before loadSummary
+        // receives it again.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.loadSummary(this);
+    }
+}

@@ -1,0 +1,41 @@
+package app.feed.moments;
+
+import android.view.View;
+
+import app.dialog.SheetCompanion;
+
+/**
+ * Handles the cancel and confirm buttons of DeleteConfirmSheet.
+ */
+public final class DialogButtonClickListener implements View.OnClickListener {
+    public final int kind;
+    public final DeleteConfirmSheet sheet;
+
+    public DialogButtonClickListener(DeleteConfirmSheet deleteConfirmSheet, int i) {
+        this.kind = i;
+        this.sheet = deleteConfirmSheet;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        DeleteConfirmSheet deleteConfirmSheet = this.sheet;
+        // Kind 0 cancels; any other kind confirms before dismissing.
+        switch (i) {
+            case 0:
+                SheetCompanion companion = DeleteConfirmSheet.Companion;
+                deleteConfirmSheet.dismiss();
+                break;
+            default:
+                SheetCompanion companion2 = DeleteConfirmSheet.Companion;
+                // onConfirm may be null. The sheet is dismissed either way, after the callback
+                // runs.
+                Gb.a_2 function0 = deleteConfirmSheet.onConfirm;
+                if (function0 != null) {
+                    function0.invoke();
+                }
+                deleteConfirmSheet.dismiss();
+                break;
+        }
+    }
+}

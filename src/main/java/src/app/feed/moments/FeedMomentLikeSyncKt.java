@@ -1,0 +1,24 @@
+package app.feed.moments;
+
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+
+public abstract class FeedMomentLikeSyncKt {
+    public static final Sb.i0_2 likeSyncFlow = Sb.V_2.b(null);
+    public static final LinkedHashMap<Long, FeedMomentLikeSyncEvent> likeEvents = new LinkedHashMap<>();
+    public static final Sb.P_2 likeSyncSharedFlow = new Sb.P_2(likeSyncFlow);
+
+    public static void publishLikeSync(int i, long j, boolean z) {
+        // Feed ids of 0 or below are dropped: nothing is stored, emitted or registered.
+        if (j <= 0) {
+            return;
+        }
+        // Negative counts are clamped, so -3 becomes 0. The map keeps only the latest event per
+        // feed id.
+        FeedMomentLikeSyncEvent feedMomentLikeSyncEvent = new FeedMomentLikeSyncEvent(i >= 0 ? i : 0, j, z);
+        likeEvents.put(Long.valueOf(j), feedMomentLikeSyncEvent);
+        likeSyncFlow.l(feedMomentLikeSyncEvent);
+        LinkedHashSet pendingEvents = MomentEventRegistry.events;
+        MomentEventRegistry.registerAll(MomentEventType.LIKED);
+    }
+}

@@ -1,0 +1,95 @@
+package app.feed.moments;
+
+import android.content.Context;
+
+import com.ixrivel.feature.feed.ui.moments.FeedMomentsFragment;
+
+import app.location2.ToastHelper;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * One collector class for several fragment flows. kind fixes the type obj is cast to, so a
+ * mismatched kind throws ClassCastException.
+ */
+public final class FeedMomentsUiEventCollector implements Sb.g_2 {
+    public final int kind;
+    public final FeedMomentsFragment fragment;
+
+    public FeedMomentsUiEventCollector(FeedMomentsFragment feedMomentsFragment, int i) {
+        this.kind = i;
+        this.fragment = feedMomentsFragment;
+    }
+
+    @Override
+    public final Object b(Object obj, xb.e_2 continuation) {
+        tb.m_2 unit = tb.m_2.a;
+        switch (this.kind) {
+            case 0: {
+                FeedMomentLikeSyncEvent feedMomentLikeSyncEvent = (FeedMomentLikeSyncEvent) obj;
+                // A null value is ignored, not applied.
+                if (feedMomentLikeSyncEvent != null) {
+                    FeedMomentsFragment feedMomentsFragment = this.fragment;
+                    feedMomentsFragment.applyLikeResult(feedMomentLikeSyncEvent.feedId, feedMomentLikeSyncEvent.liked, feedMomentLikeSyncEvent.likeCount);
+                }
+                return unit;
+            }
+            case 1: {
+                FeedMomentFavoriteSyncEvent feedMomentFavoriteSyncEvent = (FeedMomentFavoriteSyncEvent) obj;
+                // A null value is ignored, not applied.
+                if (feedMomentFavoriteSyncEvent != null) {
+                    FeedMomentsFragment feedMomentsFragment2 = this.fragment;
+                    feedMomentsFragment2.applyFavoriteResult(feedMomentFavoriteSyncEvent.feedId, feedMomentFavoriteSyncEvent.favorited, feedMomentFavoriteSyncEvent.favoriteCount);
+                }
+                return unit;
+            }
+            case 2: {
+                FeedShareCountSyncEvent feedShareCountSyncEvent = (FeedShareCountSyncEvent) obj;
+                if (feedShareCountSyncEvent != null) {
+                    // The share count comes first, then the feed id.
+                    this.fragment.getViewModel().updateShareCount(feedShareCountSyncEvent.shareCount, feedShareCountSyncEvent.feedId);
+                }
+                return unit;
+            }
+            case 3: {
+                FeedMomentsUiState feedMomentsUiState = (FeedMomentsUiState) obj;
+                FeedMomentsFragment feedMomentsFragment3 = this.fragment;
+                feedMomentsFragment3.applyMomentList(feedMomentsUiState);
+                // The refresh spinner stops only once the first screen is settled; earlier states
+                // leave it running.
+                if (feedMomentsUiState.firstScreenSettled) {
+                    FeedMomentsFragment.bindingOf(feedMomentsFragment3).refreshLayout.setRefreshing(false);
+                }
+                String str = feedMomentsUiState.errorToast;
+                if (str != null) {
+                    WeakReference lastToast = ToastHelper.lastToast;
+                    Context contextRequireContext = feedMomentsFragment3.requireContext();
+                    ToastHelper.showMessage(contextRequireContext, str);
+                    // Clears the shown error from the state, retrying until the update wins.
+                    Sb.i0_2 uiState = feedMomentsFragment3.getViewModel().uiState;
+                    Object value;
+                    while (!uiState.k(value = uiState.getValue(), FeedMomentsUiState.copy((FeedMomentsUiState) value, null, false, false, null, 7))) {
+                    }
+                }
+                return unit;
+            }
+            default: {
+                FriendInfo friendInfo = (FriendInfo) obj;
+                // Only these two values are acted on; any other value is ignored.
+                if (W4.e_2.c(friendInfo, MinePageRefreshComplete.INSTANCE)) {
+                    Gb.a_2 function0 = this.fragment.onMineRefreshComplete;
+                    // If onMineRefreshComplete is unset, the event is dropped.
+                    if (function0 != null) {
+                        function0.invoke();
+                    }
+                } else if (W4.e_2.c(friendInfo, MomentDeleted.INSTANCE)) {
+                    WeakReference lastToast2 = ToastHelper.lastToast;
+                    Context contextRequireContext2 = this.fragment.requireContext();
+                    String string = this.fragment.getString(2131952211);
+                    ToastHelper.showMessage(contextRequireContext2, string);
+                }
+                return unit;
+            }
+        }
+    }
+}

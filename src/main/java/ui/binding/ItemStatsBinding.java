@@ -1,0 +1,66 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Binds a LinearLayout root with two images and two labels, and b() always returns that root.
+ */
+public final class ItemStatsBinding implements u2.a_2 {
+    public final LinearLayout root;
+    public final ImageView firstImage;
+    public final ImageView secondImage;
+    public final TextView firstLabel;
+    public final TextView secondLabel;
+
+
+    public ItemStatsBinding(LinearLayout root, ImageView firstImage, ImageView secondImage, TextView firstLabel,
+            TextView secondLabel, int variant) {
+        this.root = root;
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.firstLabel = firstLabel;
+        this.secondLabel = secondLabel;
+    }
+
+    @Override
+    public final View b() {
+        return root;
+    }
+
+    /**
+     * All four children are required. The images are checked first, then the labels, and the first
+     * null throws with that ID's resource name. The view itself must be a LinearLayout or the cast
+     * throws ClassCastException.
+     */
+    public static ItemStatsBinding bind(View view) {
+        int id = 0;
+        ImageView firstImage = (ImageView) D.h_2.h(2131362814, view);
+        if (firstImage != null) {
+            ImageView secondImage = (ImageView) D.h_2.h(2131362815, view);
+            if (secondImage != null) {
+                TextView firstLabel = (TextView) D.h_2.h(2131364699, view);
+                if (firstLabel != null) {
+                    TextView secondLabel = (TextView) D.h_2.h(2131364700, view);
+                    if (secondLabel != null) {
+                        return new ItemStatsBinding((LinearLayout) view, firstImage, secondImage, firstLabel,
+                                secondLabel, 1);
+                    }
+                    id = 2131364700;
+                } else {
+                    id = 2131364699;
+                }
+            } else {
+                id = 2131362815;
+            }
+        } else {
+            id = 2131362814;
+        }
+
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+}

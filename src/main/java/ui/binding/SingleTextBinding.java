@@ -1,0 +1,55 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * One class serves two layouts. type records the factory that built it: 0 for bindHeader and 3 for
+ * bindFooter.
+ */
+public final class SingleTextBinding implements u2.a_2 {
+    public final int type;
+    public final LinearLayout root;
+    public final TextView text;
+
+    public SingleTextBinding(LinearLayout root, TextView text, int type) {
+        this.type = type;
+        this.root = root;
+        this.text = text;
+    }
+
+    @Override
+    public final View b() {
+        return root;
+    }
+
+    /**
+     * Needs a single TextView child, and a missing one throws a NullPointerException naming its
+     * ID.
+     */
+    public static SingleTextBinding bindHeader(View view) {
+        TextView v = (TextView) D.h_2.h(2131365143, view);
+        if (v != null) {
+            return new SingleTextBinding((LinearLayout) view, v, 0);
+        }
+
+        String resourceName = view.getResources().getResourceName(2131365143);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Works like bindHeader but uses a different child ID and sets type 3. Both factories assume a
+     * LinearLayout root.
+     */
+    public static SingleTextBinding bindFooter(View view) {
+        TextView v = (TextView) D.h_2.h(2131365112, view);
+        if (v != null) {
+            return new SingleTextBinding((LinearLayout) view, v, 3);
+        }
+
+        String resourceName = view.getResources().getResourceName(2131365112);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+}

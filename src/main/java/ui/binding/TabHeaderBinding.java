@@ -1,0 +1,50 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Holds a ConstraintLayout root with an icon and a TabLayout, and PagerScreenBinding embeds it.
+ */
+public final class TabHeaderBinding implements u2.a_2 {
+    public final ConstraintLayout root;
+    public final ImageView icon;
+    public final TabLayout tabLayout;
+
+    public TabHeaderBinding(ConstraintLayout root, ImageView icon, TabLayout tabLayout) {
+        this.root = root;
+        this.icon = icon;
+        this.tabLayout = tabLayout;
+    }
+
+    @Override
+    public final View b() {
+        return root;
+    }
+
+    /**
+     * The icon is checked before the TabLayout, and the first one missing is named in the
+     * NullPointerException. The view passed in must itself be a ConstraintLayout.
+     */
+    public static TabHeaderBinding bind(View view) {
+        int id = 0;
+        ImageView icon = (ImageView) D.h_2.h(2131362738, view);
+        if (icon != null) {
+            TabLayout tabLayout = (TabLayout) D.h_2.h(2131364233, view);
+            if (tabLayout != null) {
+                return new TabHeaderBinding((ConstraintLayout) view, icon, tabLayout);
+            }
+            id = 2131364233;
+        } else {
+            id = 2131362738;
+        }
+
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+}

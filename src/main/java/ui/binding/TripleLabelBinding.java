@@ -1,0 +1,58 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * type comes from the constructor's caller, and bind always passes 1.
+ */
+public final class TripleLabelBinding implements u2.a_2 {
+    public final int type;
+    public final LinearLayout root;
+    public final TextView firstLabel;
+    public final TextView secondLabel;
+    public final TextView thirdLabel;
+
+    public TripleLabelBinding(LinearLayout root, TextView firstLabel, TextView secondLabel, TextView thirdLabel,
+            int type) {
+        this.type = type;
+        this.root = root;
+        this.firstLabel = firstLabel;
+        this.secondLabel = secondLabel;
+        this.thirdLabel = thirdLabel;
+    }
+
+    @Override
+    public final View b() {
+        return root;
+    }
+
+    /**
+     * All three labels are required and are checked in a fixed order. The first missing one is
+     * named in a NullPointerException, so a layout that drops any of them fails here instead of on
+     * first use.
+     */
+    public static TripleLabelBinding bind(View view) {
+        int id = 0;
+        TextView firstLabel = (TextView) D.h_2.h(2131365059, view);
+        if (firstLabel != null) {
+            TextView secondLabel = (TextView) D.h_2.h(2131365060, view);
+            if (secondLabel != null) {
+                TextView thirdLabel = (TextView) D.h_2.h(2131365062, view);
+                if (thirdLabel != null) {
+                    return new TripleLabelBinding((LinearLayout) view, firstLabel, secondLabel, thirdLabel, 1);
+                }
+                id = 2131365062;
+            } else {
+                id = 2131365060;
+            }
+        } else {
+            id = 2131365059;
+        }
+
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+}

@@ -1,0 +1,41 @@
+package ui.main;
+
+import java.util.Map;
+
+public final class MainTabRoute implements EntryKind {
+    public final String tabPath;
+    public final Map extras;
+
+    /**
+     * Equality and hash use both tabPath and extras by value.
+     */
+    public MainTabRoute(final String tabPath, final Map extras) {
+        W4.e_2.k(extras, "extras");
+        this.tabPath = tabPath;
+        this.extras = extras;
+    }
+
+    public final boolean equals(final Object other) {
+        if (this != other) {
+            if (!(other instanceof MainTabRoute)) {
+                return false;
+            }
+            if (!W4.e_2.c(this.tabPath, ((MainTabRoute) other).tabPath)) {
+                return false;
+            }
+            if (!W4.e_2.c(this.extras, ((MainTabRoute) other).extras)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        // Calls tabPath.hashCode() directly, so a route with a null tabPath cannot be hashed.
+        return this.tabPath.hashCode() * 31 + this.extras.hashCode();
+    }
+
+    public final String toString() {
+        return "MainTab(tabPath=" + this.tabPath + ", extras=" + this.extras + ")";
+    }
+}

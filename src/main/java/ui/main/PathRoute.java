@@ -1,0 +1,43 @@
+package ui.main;
+
+import java.util.Map;
+
+public final class PathRoute implements EntryKind {
+
+    public final String path;
+
+    public final Map extras;
+
+    /**
+     * Equality and hash use both path and extras by value.
+     */
+    public PathRoute(final String path, final Map extras) {
+        W4.e_2.k(extras, "extras");
+        this.path = path;
+        this.extras = extras;
+    }
+
+    public final boolean equals(final Object other) {
+        if (this != other) {
+            if (!(other instanceof PathRoute)) {
+                return false;
+            }
+            if (!W4.e_2.c(this.path, ((PathRoute) other).path)) {
+                return false;
+            }
+            if (!W4.e_2.c(this.extras, ((PathRoute) other).extras)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        // Calls path.hashCode() directly, so a route with a null path cannot be hashed.
+        return this.path.hashCode() * 31 + this.extras.hashCode();
+    }
+
+    public final String toString() {
+        return "Route(path=" + this.path + ", extras=" + this.extras + ")";
+    }
+}
