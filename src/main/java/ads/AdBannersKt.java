@@ -8,7 +8,7 @@ import app.util3.BannerConfigurator;
 
 import checks.NullChecks;
 
-import coll.CollectionUtils2;
+import collections.CollectionUtils2;
 
 import sorting.AdSlotComparator;
 

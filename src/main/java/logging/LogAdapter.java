@@ -2,7 +2,7 @@ package logging;
 
 import android.util.Log;
 
-import logs.Logger2;
+import app.log.Logger2;
 
 /**
  * Each level writes two entries to Logger2: the formatted message, then the throwable's stack

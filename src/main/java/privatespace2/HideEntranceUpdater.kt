@@ -1,6 +1,6 @@
 package privatespace2
 
-import app.util.HashUtils
+import hashing.HashUtils
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSettings

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import app.ui.binding2.ItemRowBinding
 import app.ui.binding2.MediaBinding
 import app.ui.binding2.PrivacyPolicyNotifier
-import app.ui.binding2.ViewBindings
+import androidx.viewbinding.ViewBindings
 import com.ixrivel.feature_im.R
 
 /**

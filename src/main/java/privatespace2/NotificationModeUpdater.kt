@@ -1,6 +1,6 @@
 package privatespace2
 
-import app.common.error.HashUtils
+import hashing.HashUtils
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceMessageNotificationMode
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSettings

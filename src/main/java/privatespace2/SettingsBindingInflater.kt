@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.ui.binding2.MediaBinding
 import app.ui.binding2.SpiritHostFragmentRef
 import app.ui.binding2.TitleBinding
-import app.ui.binding2.ViewBindings
+import androidx.viewbinding.ViewBindings
 import com.ixrivel.feature.im.shared.widget.ChatInfoSwitchView
 import com.ixrivel.feature_im.R
 

@@ -20,7 +20,7 @@ import app.mall.order.EvidenceUriCallback
 import app.mall.order.FreightAppointmentDialog
 import app.privatespace2.PrivateSpaceFragment
 import app.showcase.MineBinding
-import app.util.HashUtils
+import hashing.HashUtils
 import com.flyco.tablayout.SlidingTabLayout
 import com.ixrivel.feature.im.privatespace.ui.settings.PrivateSpaceSettingsTextEditActivity
 import com.ixrivel.feature.im.publicspace.call.ImIncomingCallActivity

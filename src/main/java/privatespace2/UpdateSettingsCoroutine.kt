@@ -2,7 +2,7 @@ package privatespace2
 
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSettingsUpdateParams
-import common.HashUtils
+import hashing.HashUtils
 
 internal suspend fun PrivateSpaceViewModel.updateSettings(
     params: PrivateSpaceSettingsUpdateParams

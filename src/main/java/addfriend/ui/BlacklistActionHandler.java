@@ -2,8 +2,8 @@ package addfriend.ui;
 
 import com.ixrivel.feature.im.publicspace.contact.BlacklistActivity;
 
-import activityresult.ActivityResult;
-import activityresult.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import refresh.RefreshListener;
 
 /**

@@ -1,7 +1,7 @@
 package addfriend.ui;
 
-import app.util.Checks;
-import app.util.HashUtils;
+import runtime.Checks;
+import hashing.HashUtils;
 
 import com.ixrivel.service.im.data.dao.DaoUtils;
 

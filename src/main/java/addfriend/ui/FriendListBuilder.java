@@ -1,22 +1,22 @@
 package addfriend.ui;
 
-import basics.Pair;
-import app.common.unit.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import collections.CollectionUtils;
 import collections.MapUtils;
 import com.ixrivel.feature.im.data.dto.SocialFriendData;
 import com.ixrivel.service.im.api.ConversationVO;
 import app.util3.ConversationItemMapper;
-import common.CurrentUserHolder;
-import continuations.SuspendLambda;
+import app.util3.CurrentUserHolder;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.common.coroutine.Continuation;
-import functions.Function6;
+import kotlin.jvm.functions.Function6;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import results.ResultUtils;
-import coroutines.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import text.StringUtils;
 
 /**

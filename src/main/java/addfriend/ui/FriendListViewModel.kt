@@ -1,6 +1,6 @@
 package addfriend.ui
 
-import account.CurrentUserHolder
+import app.util3.CurrentUserHolder
 
 import android.content.Context
 

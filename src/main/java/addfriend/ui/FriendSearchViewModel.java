@@ -1,7 +1,7 @@
 package addfriend.ui;
 
 import android.content.Context;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixrivel.core.base.BaseViewModel;
 import app.common.flow.MutableStateFlow2;
 import app.common.flow.ReadOnlyStateFlow;

@@ -1,13 +1,13 @@
 package addfriend.ui;
 
-import app.common.unit.Unit;
+import kotlin.Unit;
 import app.util3.RouteUtils;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.common.coroutine.Continuation;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import results.ResultUtils;
-import app.common.scope.CoroutineScope;
-import coroutines.internal.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Starts three child coroutines in the given scope, in this order: ReloadContactsWork,

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.ixrivel.feature.im.publicspace.contact.PhoneContactsFriendsActivity;
 
-import activityresult.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import refresh.ChildScrollUpCallback;
 import refresh.RefreshListener;
 

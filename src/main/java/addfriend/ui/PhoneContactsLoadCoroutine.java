@@ -1,7 +1,7 @@
 package addfriend.ui;
 
 import app.coroutines.ArityLambda;
-import app.util.ResultUtils;
+import results.ResultUtils;
 import app.util3.Router;
 
 import com.ixrivel.feature.im.publicspace.contact.PhoneContactsFriendsActivity;

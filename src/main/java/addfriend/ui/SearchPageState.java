@@ -1,6 +1,6 @@
 package addfriend.ui;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import hashing.HashUtils;
 
 /**

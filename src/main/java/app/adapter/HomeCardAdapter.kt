@@ -25,7 +25,7 @@ import app.mall.home.KingKongViewHolder
 import ui.binding.LayoutDotsBinding
 import app.ui.binding.MultiViewBinding
 import ui.main.ViewPagerUtils
-import viewutil.ViewFinder
+import views.ViewFinder
 
 /**
  * Serves one of two layouts fixed at construction: mode 0 is the entry card and mode 1 the menu

@@ -17,7 +17,7 @@ import androidx.core.view.updatePadding
 import androidx.viewbinding.ViewBinding
 import app.core.R
 import app.home.prompt.ImDefaultHomePromptDialog
-import app.ui.WindowStyleHelper
+import windowstyle.WindowStyleHelper
 import app.ui.navigationBarInset
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.binding.DialogCoreDatePickerBinding
-import app.view.ViewLookup
+import views.ViewLookup
 import com.contrarywind.view.WheelView
 
 /**

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.binding.DialogCoreShareSheetBinding
-import app.view.ViewLookup
+import views.ViewLookup
 
 /**
  * Builds the share sheet binding. text_cancel must exist but is not kept in the binding.

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.emojipicker.MultiClickListener
 import app.ui.binding.DialogCoreShareSheetBinding
-import app.view.ViewLookup
+import views.ViewLookup
 
 class ShareSheetDialog : BaseBottomSheetDialog<DialogCoreShareSheetBinding>(
     inflate = ShareSheetBindingInflater

@@ -1,6 +1,6 @@
 package app.binding3;
 
-import load.Codec;
+import androidx.media3.transformer.Codec;
 
 /**
  * Immutable triple linking a key type and a value type to their codec.

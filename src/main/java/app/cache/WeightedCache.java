@@ -9,7 +9,7 @@ import app.collection.BoundedCache;
 
 import app.keys.CallInviteListener;
 
-import app.task.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.util.ArrayDeque;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.call2.CallMediaType;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixrivel.feature.im.publicspace.call.ImCallActivity;
 

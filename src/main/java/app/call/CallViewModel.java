@@ -16,7 +16,7 @@ import app.im.group2.GroupRepository;
 
 import com.ixrivel.service.im.api.IImCallService;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.webrtc.VideoSink;
 

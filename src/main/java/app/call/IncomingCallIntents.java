@@ -5,7 +5,7 @@ import app.call2.ImIncomingCallPayload;
 import android.content.Context;
 import android.content.Intent;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixrivel.feature.im.publicspace.call.ImIncomingCallActivity;
 

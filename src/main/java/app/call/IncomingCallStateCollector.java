@@ -4,8 +4,8 @@ import app.call2.CallEndEvent;
 import app.call2.ImCallUiState;
 
 import app.common.coroutine.Continuation;
-import app.common.flow.FlowCollector;
-import app.common.unit.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 
 import com.ixrivel.feature.im.publicspace.call.ImIncomingCallActivity;
 

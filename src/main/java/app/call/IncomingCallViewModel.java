@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.ixrivel.service.im.api.IImCallService;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 来电界面使用的通话 ViewModel。

@@ -1,6 +1,6 @@
 package app.call2;
 
-import app.common.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.location2.Logger2;
 
 import com.ixrivel.service.im.call.ImCallTextureViewRenderer;

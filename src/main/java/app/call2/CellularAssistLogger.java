@@ -1,6 +1,6 @@
 package app.call2;
 
-import app.common.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CellularAssistLogger {
     public final ImCallServiceImpl session;

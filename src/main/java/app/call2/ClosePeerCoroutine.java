@@ -1,14 +1,14 @@
 package app.call2;
 
 import app.common.coroutine.Continuation;
-import app.common.function.Function2;
-import app.common.scope.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import app.common.unit.Result;
-import app.common.unit.Unit;
+import kotlin.Unit;
 import app.coroutines.ArityLambda;
-import app.util3.ResultUtils;
+import results.ResultUtils;
 
-import coroutines.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Calls rtcEngine.initFactory on the session scope. Any Throwable is captured as a failure result

@@ -1,20 +1,20 @@
 package app.call2;
 
 import app.common.coroutine.Continuation;
-import app.common.function.Function2;
+import kotlin.jvm.functions.Function2;
 import app.common.scope.CancellableJob;
-import app.common.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.common.scope.PendingOffer;
 import app.common.flow.MutableStateFlow2;
-import app.common.unit.Unit;
+import kotlin.Unit;
 import app.coroutines.ArityLambda;
 import app.location2.Logger2;
-import app.util3.ResultUtils;
+import results.ResultUtils;
 import app.util3.Router;
 
 import com.ixrivel.service.im.protocol.ImCallTrafficLogger;
 
-import coroutines.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Runs on the session scope when ICE reports connected or completed. It clears restart and

@@ -1,7 +1,7 @@
 package app.call2;
 
 import app.util3.CommonHelpers;
-import app.util6.HashUtils;
+import hashing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

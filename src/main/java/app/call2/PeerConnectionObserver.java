@@ -2,7 +2,7 @@ package app.call2;
 
 import android.os.SystemClock;
 
-import app.common.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.common.context.LaunchScope;
 import app.common.flow.MutableStateFlow2;
 import app.common.scope.PendingOffer;

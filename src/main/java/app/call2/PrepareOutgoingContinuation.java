@@ -1,7 +1,7 @@
 package app.call2;
 
 import app.common.coroutine.Continuation;
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class PrepareOutgoingContinuation extends ContinuationImpl {
     public ImCallServiceImpl lastSession;

@@ -1,11 +1,11 @@
 package app.call2;
 
-import app.common.scope.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 import app.common.scope.CancellableContinuation2;
 import app.common.unit.Failure;
-import app.common.unit.Unit;
-import app.util3.HashUtils;
-import app.util3.ResultUtils;
+import kotlin.Unit;
+import hashing.HashUtils;
+import results.ResultUtils;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 

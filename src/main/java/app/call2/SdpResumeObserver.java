@@ -1,7 +1,7 @@
 package app.call2;
 
-import app.common.scope.CancellableContinuation;
-import app.util3.ResultUtils;
+import kotlinx.coroutines.CancellableContinuation;
+import results.ResultUtils;
 
 import org.webrtc.SdpObserver;
 import org.webrtc.SessionDescription;

@@ -5,10 +5,10 @@ import android.hardware.camera2.TotalCaptureResult;
 import java.util.ArrayList;
 
 import listenable.ScanLauncher;
-import futures.ListFuture;
+import androidx.camera.core.impl.utils.futures.ListFuture;
 import futures.Futures;
 import futures.AsyncFunctionAdapter;
-import concurrency.TaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
 import executors.Hasher;
 
 /**

@@ -5,12 +5,12 @@ import app.util3.LogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import futures.AsyncFunction;
-import futures.ImmediateFuture;
+import androidx.camera.core.impl.utils.futures.AsyncFunction;
+import androidx.camera.core.impl.utils.futures.ImmediateFuture;
 import futures.FailedFuture;
 import futures.Futures;
-import cameracore.DeferrableSurface;
-import cameracore.SurfaceClosedException;
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.DeferrableSurface.SurfaceClosedException;
 import listenable.ScanLauncher;
 
 public final class SessionOpenFunction implements AsyncFunction {

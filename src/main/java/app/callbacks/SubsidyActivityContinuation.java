@@ -26,7 +26,7 @@ import proto.ProtoRecord;
 import proto.ProtoRegistrar;
 
 import json.FallbackEncoder;
-import json.JsonWriter;
+import android.util.JsonWriter;
 import json.WriterOptions;
 
 import gradients.GradientStops;
@@ -43,21 +43,21 @@ import listeners.Owner;
 import messages.Event;
 import values.Value;
 import cache.BoundedCache;
-import dispatch.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import executor.CachingExecutor;
 import holder.ResourceHolder;
 import transport.TaskArgs;
 import signing.SigningContext;
 import common.ByteBuffer;
-import common.EventBus;
-import common.ListenerSet;
+import com.google.common.eventbus.EventBus;
+import androidx.media3.common.util.ListenerSet;
 import analytics.AnalyticsLogger;
-import extractor.Extractor;
-import extractor.ExtractorInput;
-import extractor.SeekMap;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.SeekMap;
 import extractor.SeekResult;
 import extractor.SeekState;
-import scheduling.TaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
 import scheduling.TaskRunnable;
 import sync.Callback;
 

@@ -2,7 +2,7 @@ package app.chat;
 
 import java.util.List;
 
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both lists are required to be non-null, and the constructor throws otherwise. Results are equal

@@ -3,7 +3,7 @@ package app.chat;
 import java.util.ArrayList;
 import java.util.List;
 
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor checks nothing for null, yet hashCode dereferences all four lists, so callers

@@ -1,6 +1,6 @@
 package app.chat;
 
-import hash.HashUtils;
+import hashing.HashUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

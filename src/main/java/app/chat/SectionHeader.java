@@ -1,6 +1,6 @@
 package app.chat;
 
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row model for a section header. Two headers are equal only when they hold the same section

@@ -1,6 +1,6 @@
 package app.chat;
 
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row model for one selectable target within a section. Selection state is part of equality, so

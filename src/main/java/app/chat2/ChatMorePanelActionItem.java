@@ -1,7 +1,7 @@
 package app.chat2;
 
 import com.ixrivel.service.im.data.dao.DaoUtils;
-import hash2.HashUtils;
+import hashing.HashUtils;
 
 public final class ChatMorePanelActionItem {
     public final ChatMorePanelActionId id;

@@ -2,12 +2,12 @@ package app.chat2;
 
 import app.common.coroutine.Continuation;
 import app.common.flow.EventFlow2;
-import app.common.flow.FlowCollector;
-import app.common.unit.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 import app.privatespace.group.ShareToConversationsLambda;
-import coroutines.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.util3.AppUtils;
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 import java.io.Serializable;
 

@@ -10,7 +10,7 @@ import app.ui.EdgeToEdgeHelper
 import app.ui.SystemBarAppearanceController
 import app.ui.ViewCompatBridge
 import ui.binding.ImItfNoticeFragmentBinding
-import window.WindowStyleHelper
+import windowstyle.WindowStyleHelper
 
 /**
  * 全屏展示内容的对话框 Fragment。

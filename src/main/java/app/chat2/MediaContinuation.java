@@ -1,8 +1,8 @@
 package app.chat2;
 
 import app.common.coroutine.Continuation;
-import app.common.flow.FlowCollector;
-import app.coroutines.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.List;
 

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.chat.media.MediaFileUtils;
 import app.common.coroutine.Continuation;
-import app.common.scope.CoroutineScope;
-import app.common.unit.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import app.coroutines.ArityLambda;
-import coroutines.internal.CoroutineSingletons;
-import functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import results.ResultUtils;
 
 /**

@@ -5,14 +5,14 @@ import android.net.Uri;
 
 import app.chat.media.MediaFileUtils;
 import app.common.coroutine.Continuation;
-import app.common.scope.CoroutineScope;
-import app.common.unit.Pair;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Pair;
 import app.common.unit.Triple;
-import app.common.unit.Unit;
+import kotlin.Unit;
 import app.coroutines.ArityLambda;
-import coroutines.internal.CoroutineSingletons;
-import functions.Function2;
-import helpers.Intrinsics;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import results.ResultUtils;
 import text.StringUtils;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.privatespace.chat.ChatInputAccessor;
 import com.ixrivel.feature.im.shared.model.ChatMessage;
 import com.ixrivel.feature.im.shared.model.MessageType;
-import helpers.ListUtils;
+import runtime.ListUtils;
 
 import java.util.Iterator;
 

@@ -1,7 +1,7 @@
 package app.chat2;
 
 import app.common.coroutine.Continuation;
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended ReplyQuoteFilter.emit call.

@@ -1,6 +1,6 @@
 package app.constants;
 
-import hash2.HashUtils;
+import hashing.HashUtils;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;

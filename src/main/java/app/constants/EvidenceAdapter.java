@@ -3,7 +3,7 @@ package app.constants;
 import app.chat.privatespace.ClickDispatcher;
 import app.im.support.ViewActionRunnable;
 import app.location2.MediaPermissionHelper;
-import app.binding.ViewFinder;
+import views.ViewFinder;
 import app.ui.binding.BannerBinding;
 import privatespace2.PickEvidenceCallback;
 import privatespace2.ViewClickListener;

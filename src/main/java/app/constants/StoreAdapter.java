@@ -3,7 +3,7 @@ package app.constants;
 import app.ui.binding2.MultiLayoutBinding;
 import app.chat.privatespace.ClickDispatcher;
 import app.location2.MediaPermissionHelper;
-import app.binding.ViewFinder;
+import views.ViewFinder;
 import checkout.StoreCallback;
 
 import com.ixrivel.feature.mall.data.CheckoutProductPayload;

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import util.CurrentUserHolder
+import app.util3.CurrentUserHolder
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.util.Date

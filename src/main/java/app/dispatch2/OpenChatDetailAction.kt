@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import app.route.HashUtils
+import hashing.HashUtils
 import com.ixrivel.core.model.UserInfo
 import com.ixrivel.core.model.isAlreadyFriend
 import com.ixrivel.feature.user.ui.friend.FriendUserProfileActivity

@@ -40,7 +40,7 @@ import com.ixrivel.service.im.data.dao.DaoUtils;
 import galois.GaloisField;
 import galois.ReedSolomonException;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import sheet.SheetDialog;
 import sheet.SheetInsetsCallback;
@@ -71,7 +71,7 @@ import json.WriterConfig;
 
 import listener.FinishRetryListener;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaggedDelegate implements WindowInsetsListener, FinishRetryListener, ConfirmListener,
         com.tencent.cloud.huiyansdkface.facelight.process.listeners.c_2, IWbcfLoggerListener {

@@ -58,7 +58,7 @@ import com.ixrivel.feature.mall.ui.productdetail.MallProductDetailActivity
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritOrderDetailActivity
 import com.ixrivel.feature.user.ui.mine.MineFragment
 import com.ixrivel.feature.user.ui.settings.UserAddMeWayActivity
-import common.EventBus
+import com.google.common.eventbus.EventBus
 import common.SelectionKeys
 import contacts.SendFriendRequestTask
 import conversation.ActiveConversationItem
@@ -75,7 +75,7 @@ import mine.MineActionCallback
 import orders.MallOrderListFragment
 import orders.RefundReason
 import panel.ChatPanelHost
-import pending.PendingResult
+import android.content.BroadcastReceiver.PendingResult
 import popup.FloatingMenus
 import privatespace.PrivateSpaceMessageViewModel
 import privatespace.SaveNotificationModeTask

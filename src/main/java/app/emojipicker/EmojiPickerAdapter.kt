@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.ViewLookup
+import views.ViewLookup
 
 /**
  * Adapter over a flat list from dataProvider: positions index that list directly, and its sections

@@ -1,6 +1,6 @@
 package app.facecheck;
 
-import app.logging.Logger2;
+import app.log.Logger2;
 import app.task.TaskRunner;
 import app.threading.MainThreadPoster;
 import app.timer.AnalyticsTracker;

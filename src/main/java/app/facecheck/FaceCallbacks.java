@@ -1,6 +1,6 @@
 package app.facecheck;
 
-import app.logging.Logger2;
+import app.log.Logger2;
 import app.timer.AnalyticsTracker;
 import face.live.TextPayload;
 import face.live.UploadListener;

@@ -1,6 +1,6 @@
 package app.facecheck;
 
-import app.logging.Logger2;
+import app.log.Logger2;
 import app.media3.VideoEncoder;
 import app.timer.AnalyticsTracker;
 import app.util3.CommonHelpers;

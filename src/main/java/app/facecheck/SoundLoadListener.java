@@ -2,7 +2,7 @@ package app.facecheck;
 
 import android.media.SoundPool;
 
-import app.logging.Logger2;
+import app.log.Logger2;
 
 public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
     public int soundId;

@@ -1,7 +1,7 @@
 package app.format;
 
 import app.chat2.ChatFragment;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
 

@@ -1,6 +1,6 @@
 package app.format;
 
-import app.runtime.ListUtils;
+import runtime.ListUtils;
 import app.util3.AndroidUtils;
 
 import java.util.List;

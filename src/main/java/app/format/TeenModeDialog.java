@@ -3,7 +3,7 @@ package app.format;
 import app.insets.InsetsControllerCompat;
 import app.mainguide.NavClickListener;
 import app.mall.order.ViewClickDispatcher;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.task.ActivityPrivateSpaceLockoutBinding;
 import app.ui.LegacyWindowInsetsController;
 import app.ui.OreoWindowInsetsController;
@@ -11,7 +11,7 @@ import app.ui.R30WindowInsetsController;
 import app.ui.WindowContrastHelper;
 import app.ui.binding.ResultDialogBinding;
 import app.views.ViewBindings;
-import app.window.WindowStyleHelper;
+import windowstyle.WindowStyleHelper;
 
 import android.app.Dialog;
 import android.content.Context;

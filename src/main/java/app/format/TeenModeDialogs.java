@@ -2,8 +2,8 @@ package app.format;
 
 import app.emojipicker.MultiClickListener;
 import app.location2.SettingsFinishLambda;
-import app.runtime.Intrinsics;
-import app.text.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
+import hashing.HashUtils;
 
 import androidx.fragment.app.FragmentActivity;
 

@@ -1,8 +1,8 @@
 package app.format;
 
-import app.common.error.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import app.location2.AppHelper;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.scale.DialogAction;
 import app.util3.AndroidUtils;
 

@@ -2,13 +2,13 @@ package app.gif;
 
 import app.common.scope.HashTableOps;
 import app.engine.DiskCacheStrategies;
-import app.gifcodec.GifDecoder;
+import com.bumptech.glide.gifdecoder.GifDecoder;
 import app.gifcodec.GifDecoderImpl;
 import app.gifcodec.GifFrameInfo;
-import app.gifcodec.GifHeader;
+import com.bumptech.glide.gifdecoder.GifHeader;
 import app.load.Transformation;
-import app.pool.BitmapPool;
-import app.request.RequestOptions;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.request.RequestOptions;
 import app.signature.SignatureKey;
 import app.support.BitmapUtil;
 import app.support.Executors;

@@ -1,6 +1,6 @@
 package app.gif;
 
-import app.load.DecodeFormat;
+import com.bumptech.glide.load.DecodeFormat;
 import app.load.Option;
 
 /**

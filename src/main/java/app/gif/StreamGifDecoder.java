@@ -1,8 +1,8 @@
 package app.gif;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import app.load.Options;
-import app.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceDecoder;
 import app.pool.BitmapPoolArray;
 import app.util3.ImageHeaderTypes;
 

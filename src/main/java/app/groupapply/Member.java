@@ -2,7 +2,7 @@ package app.groupapply;
 
 import format.ToStringHelper;
 
-import hash2.HashUtils;
+import hashing.HashUtils;
 
 import java.util.Objects;
 

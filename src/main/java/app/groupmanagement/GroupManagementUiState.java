@@ -1,6 +1,6 @@
 package app.groupmanagement;
 
-import A6.HashUtils;
+import hashing.HashUtils;
 import app.util3.CommonHelpers;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 

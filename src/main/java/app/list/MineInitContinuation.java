@@ -1,14 +1,14 @@
 package app.list;
 
 import app.common.coroutine.Continuation;
-import app.common.functions.Function2;
-import app.common.result.ResultUtils;
-import app.common.scope.CoroutineScope;
-import app.common.unit.Unit;
+import kotlin.jvm.functions.Function2;
+import results.ResultUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import app.coroutines.ArityLambda;
 import app.util3.RouteUtils;
 
-import coroutines.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that starts the showcase UI collector and then the video events collector for the

@@ -2,9 +2,9 @@ package app.list;
 
 import app.common.collections.CollectionsKt__CollectionsKt;
 import app.common.coroutine.Continuation;
-import app.common.flow.FlowCollector;
-import app.common.intrinsics.Intrinsics;
-import app.common.unit.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import app.location2.ToastHelper;
 import app.showcase.ShowcaseBinding;
 import app.ui.binding.EmptyStateBinding2;

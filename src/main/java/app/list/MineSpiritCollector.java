@@ -1,9 +1,9 @@
 package app.list;
 
 import app.common.coroutine.Continuation;
-import app.common.flow.FlowCollector;
-import app.common.intrinsics.Intrinsics;
-import app.common.unit.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import app.mine.MineRefreshListener;
 
 import com.ixrivel.feature.user.model.MineSpiritAccountUiEvent;

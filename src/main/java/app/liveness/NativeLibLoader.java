@@ -1,7 +1,7 @@
 package app.liveness;
 
 import com.tencent.cloud.huiyansdkface.facelight.process.b_2;
-import logging.Logger2;
+import app.log.Logger2;
 
 // Loads the liveness native library only when the SDK configuration asks for it.
 public abstract class NativeLibLoader {

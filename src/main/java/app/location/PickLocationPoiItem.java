@@ -2,7 +2,7 @@ package app.location;
 
 import cn.jpush.android.ac.g_2;
 
-import hash2.HashUtils;
+import hashing.HashUtils;
 
 /**
  * Value type for one point of interest in location picking. Equality compares every field.

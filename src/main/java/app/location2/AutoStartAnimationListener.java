@@ -1,11 +1,11 @@
 package app.location2;
 
 import app.gif.GifDrawable;
-import engine.GlideException;
-import request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 import target.Target;
-import load.DataSource;
-import runtime.Intrinsics;
+import androidx.media3.datasource.DataSource;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AutoStartAnimationListener implements RequestListener {
     /**

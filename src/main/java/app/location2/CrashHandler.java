@@ -2,9 +2,9 @@ package app.location2;
 
 import android.os.Build;
 
-import A6.HashUtils;
+import hashing.HashUtils;
 
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;

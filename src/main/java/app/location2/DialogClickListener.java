@@ -3,7 +3,7 @@ package app.location2;
 import android.view.View;
 import android.widget.ImageView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogClickListener implements View.OnClickListener {
 

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
 import bitmap.CodecBuffer;
-import recycle.BitmapPool;
-import text.Charsets;
-import runtime.Intrinsics;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import kotlin.text.Charsets;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import app.privatespace.PrivateSpaceBaseActivity;
 import app.ui.WindowInsetsCompat2;
 import app.ui.WindowInsetsListener;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 1 puts navigation bar inset + offset into the bottom margin. Every other mode puts it into

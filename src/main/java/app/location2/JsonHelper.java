@@ -7,7 +7,7 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.reflect.TypeToken;
 import text.NumberParser;
 import text.StringUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lenient JSON coercion helpers. Missing, JSON-null or non-primitive input gives a default (false,

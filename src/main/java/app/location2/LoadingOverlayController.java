@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import androidx.lifecycle.LifecycleCoroutineScope;
 
 import app.common.scope.CancellableJob;
-import app.common.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.common.scope.LaunchedJob;
 import com.ixrivel.core.widget.IxrivelLoadingView;
 import app.util3.RouteUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives one overlay with an optional delayed show and a 200 ms minimum visible time. Each entry

@@ -6,12 +6,12 @@ import com.google.gson.JsonParser;
 
 import java.util.Iterator;
 
-import util.HashUtils;
+import hashing.HashUtils;
 import app.common.unit.Failure;
 import sequences.IndexedIterable;
 import text.StringUtils;
-import result.ResultUtils;
-import runtime.Intrinsics;
+import results.ResultUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Logger2 {
     public static final Logger2 instance;

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
-import hash2.HashUtils;
+import hashing.HashUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

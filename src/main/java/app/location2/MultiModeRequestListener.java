@@ -4,12 +4,12 @@ import android.graphics.drawable.Drawable;
 
 import app.gif.GifDrawable;
 import com.ixrivel.feature.feed.ui.moments.FeedMomentDetailActivity;
-import load.DataSource;
-import functions.Function1;
-import engine.GlideException;
-import request.RequestListener;
+import androidx.media3.datasource.DataSource;
+import kotlin.jvm.functions.Function1;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 import target.Target;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * mode decides what target must be. For 0 and 1 it is a Function1 that receives TRUE on load and

@@ -6,7 +6,7 @@ import java.util.WeakHashMap;
 
 import androidx.fragment.app.FragmentActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The activity keys are weak and the overlays are held through WeakReference. The registry keeps

@@ -1,7 +1,7 @@
 package app.location2;
 
 import android.net.Uri;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type. Two items are equal when both title and uri are equal.

@@ -3,7 +3,7 @@ package app.location2;
 import android.graphics.Outline;
 import android.view.View;
 import android.view.ViewOutlineProvider;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoundRectOutlineProvider extends ViewOutlineProvider {
     public final int radius;

@@ -25,7 +25,7 @@ import app.ui.R30WindowInsetsController
 import app.ui.binding.UpdateDialogBinding
 import cn.jpush.android.x.i_2
 import insets.InsetsControllerCompat
-import viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings
 import windowstyle.WindowStyleHelper
 import kotlin.math.min
 import kotlin.math.roundToInt

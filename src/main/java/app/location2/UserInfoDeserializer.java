@@ -11,13 +11,13 @@ import com.ixrivel.core.model.UserInfo;
 import com.ixrivel.core.model.UserRegionNodeDto;
 import com.ixrivel.core.region.UserRegionMapper;
 
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import W4.ListUtils;
+import runtime.ListUtils;
 
-import ub.CollectionUtils2;
+import collections.CollectionUtils2;
 
-import ub.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -4,10 +4,10 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
 import app.activity.ActivityComponentBuilderImpl;
 
-import app.lifecycle.ActivityRetainedLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
 
 import app.inject.DoubleCheck;
-import app.inject.Factory;
+import dagger.internal.Factory;
 
 public final class ActivityRetainedComponentImpl extends HiltActivityRetainedBase {
 

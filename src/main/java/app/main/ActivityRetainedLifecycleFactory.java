@@ -2,7 +2,7 @@ package app.main;
 
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the activity-retained lifecycle from Hilt's lifecycle module.

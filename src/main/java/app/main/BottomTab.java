@@ -2,7 +2,7 @@ package app.main;
 
 import app.callbacks.FormatHelper;
 
-import hash2.HashUtils;
+import hashing.HashUtils;
 
 /**
  * Value type for one bottom navigation tab. equals and hashCode both cover all five fields.

@@ -2,7 +2,7 @@ package app.mainguide;
 
 import app.callbacks.FormatHelper;
 
-import app.hash.HashUtils;
+import hashing.HashUtils;
 
 import W4.g_2;
 

@@ -50,11 +50,11 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import tracks.AdaptiveTrackSelection;
-import tracks.BaseTrackSelection;
+import androidx.media3.exoplayer.trackselection.BaseTrackSelection;
 import tracks.SelectionDefinition;
 import tracks.TrackSelectionFactory;
-import tracks.TrackSelection;
-import tracks.FixedTrackSelection;
+import androidx.media3.exoplayer.trackselection.TrackSelection;
+import androidx.media3.exoplayer.trackselection.FixedTrackSelection;
 
 import android.content.Context;
 import android.content.Intent;

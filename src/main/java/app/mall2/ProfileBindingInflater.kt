@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding2.ActivityMallMerchantProfileBinding
 import app.ui.binding.IncludeTitleBarBinding
-import app.views.ViewFinder
+import views.ViewFinder
 
 /** Inflates and binds the merchant profile layout. */
 object ProfileBindingInflater : (LayoutInflater) -> ActivityMallMerchantProfileBinding {

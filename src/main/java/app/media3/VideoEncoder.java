@@ -1,6 +1,6 @@
 package app.media3;
 
-import app.logging.Logger2;
+import app.log.Logger2;
 
 import android.media.MediaCodec;
 

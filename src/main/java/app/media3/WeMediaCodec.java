@@ -2,7 +2,7 @@ package app.media3;
 
 import app.facecheck.FaceCallbacks;
 
-import app.logging.Logger2;
+import app.log.Logger2;
 
 import android.media.MediaCodec;
 

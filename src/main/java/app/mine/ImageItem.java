@@ -2,7 +2,7 @@ package app.mine;
 
 import java.util.Objects;
 
-import strings.HashUtils;
+import hashing.HashUtils;
 
 /**
  * An image page identified by its URL. Equality and hash use only url. hashCode dereferences it,

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import app.showcase.FragmentMineBinding
 import app.showcase.MineBinding
 import app.ui.binding.MineHeaderBinding
-import app.ui.views.ChildViewFinder
+import views.ChildViewFinder
 import com.flyco.tablayout.SlidingTabLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout

@@ -2,7 +2,7 @@ package app.mine;
 
 import java.util.Objects;
 
-import strings.HashUtils;
+import hashing.HashUtils;
 
 /**
  * A video page identified by ref. Equality and hash use only ref. hashCode dereferences it, so ref

@@ -4,8 +4,8 @@ import app.io.buffer.BufferUtils
 import bytes.ByteString
 import bytes.Preconditions
 import http.MediaType
-import http.TlsVersion
-import text.Charsets
+import okhttp3.TlsVersion
+import kotlin.text.Charsets
 import v1.BaseFragment
 import v1.CategoryProductsContinuation
 import v1.ClickActionListener

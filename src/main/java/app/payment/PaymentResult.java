@@ -1,6 +1,6 @@
 package app.payment;
 
-import app.hash.HashUtils;
+import hashing.HashUtils;
 
 import app.text.StringBuilders;
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import hashing.HashCodes;
-import text.StringBuilders;
+import app.text.StringBuilders;
 
 /**
  * Immutable screen state for the new-followers list. equals, hashCode and toString all cover the

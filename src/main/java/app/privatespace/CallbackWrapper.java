@@ -3,7 +3,7 @@ package app.privatespace;
 import app.ui.WindowInsetsCompat2;
 import app.ui.WindowInsetsListener;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import codec.CodecBuffer;
 
@@ -11,7 +11,7 @@ import listeners.ContextAvailableListener;
 
 import app.mall.merchant.BusinessHoursSheet;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 

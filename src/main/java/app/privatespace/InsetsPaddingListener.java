@@ -5,7 +5,7 @@ import app.ui.WindowInsetsListener;
 
 import app.location2.MediaPermissionHelper;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 

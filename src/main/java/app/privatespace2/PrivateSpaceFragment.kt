@@ -9,7 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import app.emojipicker.EmojiApplyColorMutator
 import app.privatespace.PrivateSpaceMainViewModel
-import app.router.HashUtils
+import hashing.HashUtils
 import app.textinput.TextInputSheetConfig
 import app.util3.setupToolbarAction
 import app.util3.showPrivateSpacePopMenu

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import app.view.ViewLookup
+import views.ViewLookup
 import com.ixrivel.feature_user.databinding.ActivityUserMyQrcodeBinding
 
 /**

@@ -1,13 +1,13 @@
 package app.qrscan;
 
-import app.barcode.BarcodeScanner;
-import app.cameraprovider.ProcessCameraProvider;
-import app.checks.Intrinsics;
-import app.collections.CollectionUtils2;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import kotlin.jvm.internal.Intrinsics;
+import collections.CollectionUtils2;
 import app.dispatch4.AlipayPayContinuation;
 import app.dispatch4.ScanningCallback;
 import app.failure.FailureCallback;
-import app.future.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import app.inputimage.ImageProxy;
 import app.location2.ToastHelper;
 import app.registry.ScannerRegistry;

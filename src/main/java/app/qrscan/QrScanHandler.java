@@ -1,6 +1,6 @@
 package app.qrscan;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import camera.LifecycleScopes;
 import app.im.group2.ImQrCodeRepository;
 import app.location2.Logger2;

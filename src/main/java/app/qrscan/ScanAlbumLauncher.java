@@ -1,6 +1,6 @@
 package app.qrscan;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.dispatch4.AlipayPayContinuation;
 import app.location2.MediaPermissionHelper;
 import app.location2.TrackingPage;

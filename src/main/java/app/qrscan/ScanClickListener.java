@@ -1,9 +1,9 @@
 package app.qrscan;
 
-import app.cameraprovider.ProcessCameraProvider;
-import app.checks.Intrinsics;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import kotlin.jvm.internal.Intrinsics;
 import app.dispatch4.AlipayPayContinuation;
-import app.future.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import android.view.View;
 

@@ -1,6 +1,6 @@
 package app.qrscan;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.im.data.ScanResultFunction;
 import app.location2.Logger2;
 

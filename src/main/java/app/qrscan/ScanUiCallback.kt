@@ -1,7 +1,7 @@
 package app.qrscan
 
 import android.view.View
-import app.camera.CameraInfo
+import androidx.camera.core.CameraInfo
 import app.scan.ResultBounds
 
 /**

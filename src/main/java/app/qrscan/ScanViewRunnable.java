@@ -1,8 +1,8 @@
 package app.qrscan;
 
-import app.cameraprovider.ProcessCameraProvider;
-import app.checks.Intrinsics;
-import app.future.ListenableFuture;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import android.widget.ImageView;
 import android.widget.TextView;

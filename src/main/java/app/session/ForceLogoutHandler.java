@@ -8,7 +8,7 @@ import android.os.SystemClock;
 import com.ixrivel.service.im.api.IImRealtimeService;
 
 import app.common.unit.Result;
-import app.common.unit.Unit;
+import kotlin.Unit;
 import app.dispatch4.DispatchRunnable;
 import app.oss.StorageCacheManager;
 import app.util3.CurrentUserHolder;
@@ -20,9 +20,9 @@ import inject.InstanceProvider;
 
 import text.StringUtils;
 
-import result.ResultUtils;
+import results.ResultUtils;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;

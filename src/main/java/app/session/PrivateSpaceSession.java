@@ -10,7 +10,7 @@ import app.util3.CurrentUserHolder;
 
 import text.StringUtils;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 import java.util.Set;

@@ -2,9 +2,9 @@ package app.systemnotify;
 
 import app.util3.CommonHelpers;
 
-import hash.HashUtils;
+import hashing.HashUtils;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.ui.ViewFinder
+import views.ViewFinder
 import app.ui.binding.EmptyStateBinding
 import com.ixrivel.feature_im.R
 import com.ixrivel.feature_im.databinding.ActivityImSystemNotifyListBinding

@@ -1,8 +1,8 @@
 package app.systemnotify;
 
-import hash.HashUtils;
+import hashing.HashUtils;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -30,7 +30,7 @@ import app.poster.Poster;
 import app.query.SimpleQuery;
 import app.report.ErrorReporter;
 import app.scan.ScanLauncher;
-import app.scheduler.Scheduler;
+import androidx.media3.exoplayer.scheduler.Scheduler;
 import app.services.AppUpdater;
 import app.session.Session;
 import app.sets.EmptyItems;

@@ -40,7 +40,7 @@ import com.ixrivel.service.im.data.dao.DaoHelper;
 
 import app.callback.Completer;
 import app.common.AppHelper;
-import app.common.error.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import app.concurrent.ChainedFuture;
 import app.concurrent.CompleterFuture;
 import app.concurrent.FutureUtils;

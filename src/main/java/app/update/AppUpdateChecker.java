@@ -15,7 +15,7 @@ import app.profile.AppVersionRepository;
 import app.ui.binding.PlayerBinding;
 import app.util3.RouteUtils;
 import consent.dialog.ActionLambda;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import text.StringUtils;
 
 import com.ixrivel.core.model.AppVersionCheckResult;

@@ -2,7 +2,7 @@ package app.update;
 
 import android.content.DialogInterface;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class DismissListener implements DialogInterface.OnDismissListener {
     public final AppUpdateChecker owner;

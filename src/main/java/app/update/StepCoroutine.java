@@ -3,10 +3,10 @@ package app.update;
 import app.common.coroutine.Continuation;
 import app.coroutines.ArityLambda;
 import app.location2.UpdateDialog;
-import app.result.ResultUtils;
-import app.common.unit.Unit;
-import coroutines.internal.CoroutineSingletons;
-import functions.Function2;
+import results.ResultUtils;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Lambda taking a step index, which it forwards to the dialog's setProgress2.

@@ -1,6 +1,6 @@
 package app.util2;
 
-import G0.EdgeEffectCompat;
+import androidx.core.widget.EdgeEffectCompat;
 import G0.EdgeEffectCompatApi31;
 
 import app.media2.StringChecks;

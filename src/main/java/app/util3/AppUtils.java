@@ -21,9 +21,9 @@ import app.collect.ParallelCollect;
 import app.common.coroutine.Continuation;
 import app.common.flow.EmptyFlowContext;
 import app.common.flow.EventFlow2;
-import app.common.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.common.scope.ScopedContinuation;
-import app.common.unit.Unit;
+import kotlin.Unit;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 import components.ComponentDefinition;
@@ -31,10 +31,10 @@ import components.ComponentKey;
 import components.ComponentNode;
 import components.CyclicDependencyException;
 import components.Dependency;
-import coroutines.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import graphics.PathDataParser;
 import ranges.IntRange2;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.privatespace.group.ShareToConversationsLambda;
 
 public abstract class AppUtils {

@@ -4,7 +4,7 @@ import app.descriptor.ChainContext;
 import app.descriptor.FieldDescriptor;
 import app.descriptor.Handler2;
 import app.im.data.ChatDbSchema;
-import app.schema.HashUtils;
+import hashing.HashUtils;
 import java.io.IOException;
 
 /**

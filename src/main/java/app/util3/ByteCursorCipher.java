@@ -2,7 +2,7 @@ package app.util3;
 
 import app.common.bytes.ByteCursor;
 import app.common.bytes.SegmentBuffer;
-import app.common.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ByteCursorCipher {
     /**

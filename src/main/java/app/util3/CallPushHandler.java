@@ -6,7 +6,7 @@ import android.content.Intent;
 import app.call2.CallMediaType;
 import app.im.call.ImCallComponent;
 import app.main.ApplicationComponent;
-import app.result.ResultUtils;
+import results.ResultUtils;
 import app.ui.compat.NotificationUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;

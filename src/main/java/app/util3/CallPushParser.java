@@ -7,7 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.Locale;
 import media.CallMediaTypeCompanion;
-import result.ResultUtils;
+import results.ResultUtils;
 import text.NumberParser;
 import text.StringUtils;
 

@@ -19,9 +19,9 @@ import app.ui.binding.BannerBinding;
 import app.ui.binding.MultiLayoutBinding;
 import app.ui.binding2.TabBinding;
 import app.user.editprofile.RegionItemClickListener;
-import bindings.ViewBindings;
-import hash2.ContextCompat;
-import runtime.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.ListUtils;
 import text.StringUtils;
 

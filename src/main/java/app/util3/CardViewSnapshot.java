@@ -3,8 +3,8 @@ package app.util3;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.widget.FrameLayout;
-import checks.Checks;
-import result.ResultUtils;
+import runtime.Checks;
+import results.ResultUtils;
 import app.common.unit.Failure;
 
 public abstract class CardViewSnapshot {

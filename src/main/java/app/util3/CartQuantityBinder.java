@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import app.common.attach.AttachStateListener;
 import app.common.focus.FocusListener;
-import app.common.functions.Function0;
-import app.common.functions.Function1;
-import app.common.intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.format2.NumberFormatter;
 import app.location2.TextChangeWatcher;
 import app.location2.ToastHelper;

@@ -4,7 +4,7 @@ import app.descriptor.ChainContext;
 import app.descriptor.Handler2;
 import app.im.data.ChatDbSchema;
 import com.ixrivel.service.im.data.dao.DaoUtils;
-import app.hashing.HashUtils;
+import hashing.HashUtils;
 
 public final class ChainStep4AltHandler implements Handler2 {
     public static final ChainStep4AltHandler INSTANCE;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.common.unit.Pair2;
 import compat.ColorHelper;
-import compat.DrawableHelper;
+import hash2.DrawableHelper;
 import feed.discover.spirit.FeedDiscoverSpiritItemUi;
 import runtime.ListUtils;
 import text.StringUtils;

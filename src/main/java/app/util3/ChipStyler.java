@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import app.checks.NullChecks;
+import checks.NullChecks;
 import app.tint.DrawableTintUtils;
 import hash2.ColorHelper;
 import hash2.DrawableHelper;

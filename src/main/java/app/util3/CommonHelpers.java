@@ -1,6 +1,6 @@
 package app.util3;
 
-import app.logging.Logger2;
+import app.log.Logger2;
 import app.timer.AnalyticsTracker;
 import com.google.gson.JsonObject;
 

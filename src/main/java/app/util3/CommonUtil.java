@@ -14,7 +14,7 @@ import app.imagebuffer.ByteBufferPool;
 import app.imageheader.HeaderParser;
 import app.imagepool.LoadOptions;
 import app.imagestream.RewindableStream;
-import app.kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.media2.LruCache2;
 
 import com.bumptech.glide.load.ImageHeaderParser;

@@ -3,7 +3,7 @@ package app.util3;
 import com.ixrivel.service.im.api.ConversationVO;
 import com.ixrivel.service.im.protocol.ImConversationIds;
 import text.StringUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resolves conversation titles and names. Results are trimmed, and candidates equal to the target

@@ -15,7 +15,7 @@ import app.room.RoomFlowBlock;
 import app.room.SqlDatabase;
 import app.room.TransactionElement;
 import app.support.DispatcherProvider;
-import coroutines.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.concurrent.Callable;
 

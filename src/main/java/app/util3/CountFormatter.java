@@ -1,7 +1,7 @@
 package app.util3;
 
 import com.ixrivel.service.im.data.dao.DaoUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CountFormatter {
     /**

@@ -2,9 +2,9 @@ package app.util3;
 
 import com.ixrivel.core.i18n.LanguageManager;
 import com.ixrivel.core.i18n.LanguageType;
-import app.common.error.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import text.StringUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 

@@ -3,7 +3,7 @@ package app.util3;
 import app.descriptor.ChainContext;
 import app.descriptor.Handler2;
 import app.im.data.ChatDbSchema;
-import descriptors.HashUtils;
+import hashing.HashUtils;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
 /**

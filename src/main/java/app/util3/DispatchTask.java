@@ -9,7 +9,7 @@ import stats.StatsFlushTask;
 import stats.StatsRecorder;
 import stats.TimingMap;
 import tasks.ExecutorRegistry;
-import tasks.TaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -26,8 +26,8 @@ import app.util4.Preconditions;
 import app.emoji.ApiLevel28DialogFactory;
 import app.emoji.EmojiConfig;
 import app.emoji.FontRequestLoader;
-import app.font.FontRequest;
-import app.metadata.EmojiMetadata;
+import androidx.core.provider.FontRequest;
+import androidx.emoji2.text.EmojiMetadata;
 
 public abstract class EmojiConfigUtils {
     public static EmojiConfig createEmojiConfig(Context context) {

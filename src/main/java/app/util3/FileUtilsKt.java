@@ -1,9 +1,9 @@
 package app.util3;
 
-import app.files.FileTreeWalk;
+import kotlin.io.FileTreeWalk;
 import app.files.TraversalOrder;
 import app.sequences.FilterIterator;
-import app.sequences.FilteringSequence;
+import kotlin.sequences.FilteringSequence;
 import app.sequences.SequenceUtils;
 import app.settings.ui.IsFileFunction;
 

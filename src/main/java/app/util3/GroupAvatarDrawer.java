@@ -9,8 +9,8 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.ixrivel.feature.im.data.builder.ContactsListBuilder;
-import hash2.ContextCompat;
-import runtime.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class GroupAvatarDrawer {
     /**

@@ -2,10 +2,10 @@ package app.util3
 
 import app.common.coroutine.Continuation2
 import app.common.coroutine.CoroutineContext2
-import app.common.internal.ContextScope
-import app.common.internal.ScopeCoroutine
-import app.common.scope.CoroutineScope
-import app.common.scope.Job
+import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import app.common.scope.JobImpl
 import app.common.scope.JobKey
 import base.Predicate2

@@ -1,6 +1,6 @@
 package app.util3;
 
-import checks.Checks;
+import runtime.Checks;
 
 public abstract class HttpMethodUtil {
     /**

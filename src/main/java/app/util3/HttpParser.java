@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 import app.http.CookieFormat;
 import app.http.HttpVersion;
 import app.httputil.HexUtil;
-import app.runtime.Checks;
+import runtime.Checks;
 import app.statusline.StatusLine;
 import text.StringUtils;
 

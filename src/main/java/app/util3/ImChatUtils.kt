@@ -16,7 +16,7 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.suspendCancellableCoroutine
 import privatespace2.AutoLockOptionUi
-import router.HashUtils
+import hashing.HashUtils
 
 /**
  * Only the upper bound is checked, so a toIndex equal to size is allowed.

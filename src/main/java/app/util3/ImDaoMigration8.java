@@ -1,6 +1,6 @@
 package app.util3;
 
-import app.common.hash.HashUtils;
+import hashing.HashUtils;
 import app.descriptor.ChainContext;
 import app.descriptor.Handler2;
 import app.im.data.ChatDbSchema;

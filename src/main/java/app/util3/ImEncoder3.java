@@ -4,7 +4,7 @@ import app.descriptor.ChainContext;
 import app.descriptor.Handler2;
 import app.im.data.ChatDbSchema;
 import com.ixrivel.service.im.data.dao.DaoUtils;
-import schema.HashUtils;
+import hashing.HashUtils;
 
 public final class ImEncoder3 implements Handler2 {
     public static final ImEncoder3 INSTANCE = new ImEncoder3();

@@ -4,7 +4,7 @@ import app.descriptor.ChainContext;
 import app.descriptor.Handler2;
 import app.im.data.ChatDbSchema;
 import com.ixrivel.service.im.data.dao.DaoUtils;
-import hash.HashUtils;
+import hashing.HashUtils;
 
 public final class ImMessageSchemaV2Handler implements Handler2 {
     public static final ImMessageSchemaV2Handler INSTANCE = new ImMessageSchemaV2Handler();

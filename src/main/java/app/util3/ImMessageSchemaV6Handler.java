@@ -4,7 +4,7 @@ import app.descriptor.ChainContext;
 import app.descriptor.Handler2;
 import app.im.data.ChatDbSchema;
 import com.ixrivel.service.im.data.dao.DaoUtils;
-import hash.HashUtils;
+import hashing.HashUtils;
 
 public final class ImMessageSchemaV6Handler implements Handler2 {
     public static final ImMessageSchemaV6Handler INSTANCE = new ImMessageSchemaV6Handler();

@@ -11,8 +11,8 @@ import com.ixrivel.service.im.protocol.ImMsgTypeCmdCodec;
 import com.ixrivel.service.im.remote.dto.ImRemoteTimeParseKt;
 import text.NumberParser;
 import text.StringUtils;
-import result.ResultUtils;
-import checks.Checks;
+import results.ResultUtils;
+import runtime.Checks;
 import app.common.unit.Failure;
 
 /**

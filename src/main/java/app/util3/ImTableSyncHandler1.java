@@ -4,7 +4,7 @@ import app.descriptor.ChainContext;
 import app.descriptor.Handler2;
 import app.im.data.ChatDbSchema;
 import com.ixrivel.service.im.data.dao.DaoUtils;
-import mapping.HashUtils;
+import hashing.HashUtils;
 
 /**
  * Loading this class registers a three-level ScheduleKey mapper chain.

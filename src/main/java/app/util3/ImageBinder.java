@@ -14,7 +14,7 @@ import app.common.unit.Pair2;
 import app.feed.ui.ImageTagGuardCallback;
 import app.feed.ui.ViewSizeWaiter;
 import app.oss.OssAccessHelper;
-import app.runtime.Checks;
+import runtime.Checks;
 import text.StringUtils;
 
 /**

@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 import app.common.unit.Outcome;
 import app.common.unit.UnitValue;
 import results.ResultUtils;
-import runtime.NullChecks;
+import checks.NullChecks;
 
 import java.io.OutputStream;
 

@@ -1,6 +1,6 @@
 package app.util3;
 
-import hash2.HashUtils;
+import hashing.HashUtils;
 
 public abstract class IntMath {
     public static int checkedAdd(int a, int b) {

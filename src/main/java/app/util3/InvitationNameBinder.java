@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 import compat.ColorLookup;
-import stdlib.NullChecks;
+import checks.NullChecks;
 
 import com.ixrivel.feature.mall.data.InvitationUserItem;
 

@@ -4,7 +4,7 @@ import app.common.unit.Failure;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import result.ResultUtils;
+import results.ResultUtils;
 import text.NumberParser;
 import text.StringUtils;
 

@@ -2,7 +2,7 @@ package app.util3;
 
 import app.descriptor.ChainContext;
 import app.descriptor.Handler2;
-import app.hash.HashUtils;
+import hashing.HashUtils;
 import app.im.data.ChatDbSchema;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 

@@ -4,7 +4,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 
 import app.common.unit.Failure;
-import app.result.ResultUtils;
+import results.ResultUtils;
 import text.StringUtils;
 
 public abstract class LocalAddress {

@@ -3,10 +3,10 @@ package app.util3;
 import app.chat2.ChatEntryUnreadSnapshot;
 import com.ixrivel.feature.im.shared.model.ChatMessage;
 import com.ixrivel.feature.im.shared.model.MessageType;
-import ranges.IntIterator;
+import kotlin.collections.IntIterator;
 import ranges.IntRange2;
 import text.StringUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.ListUtils;
 
 import java.util.Iterator;

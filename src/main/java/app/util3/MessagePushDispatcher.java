@@ -4,13 +4,13 @@ import android.content.Context;
 import app.callbacks.MultiStateHolder;
 import app.media2.TransportSupplier;
 import destination.TransportEncodings;
-import factory.TransportFactory;
+import com.google.android.datatransport.TransportFactory;
 import lazy.LazyProvider;
 import runtime.Transport;
-import runtime.TransportRuntime;
+import com.google.android.datatransport.runtime.TransportRuntime;
 import transport.Encoding;
 import transport.Event;
-import transport.Priority;
+import com.google.android.datatransport.Priority;
 
 public final class MessagePushDispatcher implements ResultListener {
 

@@ -12,10 +12,10 @@ import app.common.scope.TimerHandle;
 import app.ui.ObjectArrayList;
 import hashing.Hasher;
 import runtime.ImageInput;
-import runtime.NullChecks;
+import checks.NullChecks;
 import tasks.LogRecord;
 import tasks.LogTag;
-import tasks.Logger2;
+import app.log.Logger2;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;

@@ -1,9 +1,9 @@
 package app.util3;
 
-import app.common.error.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import app.common.unit.Failure;
-import app.result.ResultUtils;
-import app.util.HashUtils;
+import results.ResultUtils;
+import hashing.HashUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;

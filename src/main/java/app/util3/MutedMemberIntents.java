@@ -11,8 +11,8 @@ import java.util.List;
 
 import app.checks.ParamChecks;
 import app.collections.ArrayUtil;
-import app.collections.CollectionUtils;
-import app.collections.CollectionUtils2;
+import collections.CollectionUtils;
+import collections.CollectionUtils2;
 import app.collections.EmptyItemList;
 
 public abstract class MutedMemberIntents {

@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 
-import runtime.NullChecks;
+import checks.NullChecks;
 import text.CharsetConstants;
 import text.StringUtils;
 

@@ -2,10 +2,10 @@ package app.util3;
 
 import android.content.Context;
 
-import app.collections.CollectionUtils;
-import app.collections.CollectionUtils2;
+import collections.CollectionUtils;
+import collections.CollectionUtils2;
 import app.collections.MutableCollectionUtils;
-import app.lists.ListUtils;
+import runtime.ListUtils;
 import app.privatespace.album.MediaItem;
 import app.privatespace.album.SectionHeaderItem;
 import app.privatespace.album.SectionType;

@@ -24,7 +24,7 @@ import app.channels.ConflatedChannel;
 import app.channels.OverflowPolicy;
 import app.emojipicker.ActionDispatchLambda;
 import app.functions.UnaryFunction;
-import app.runtime.Checks;
+import runtime.Checks;
 
 public abstract class PopupHelper {
     /**

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import app.common.unit.Failure;
 import prefs.SharedPrefsManager;
-import result.ResultUtils;
-import util.HashUtils;
+import results.ResultUtils;
+import hashing.HashUtils;
 
 /**
  * Privacy consent utility object.

@@ -5,7 +5,7 @@ import app.descriptor.EncodingException;
 import app.descriptor.FieldDescriptor;
 import app.descriptor.Handler2;
 import app.descriptor.ValueEncoder;
-import common.HashUtils;
+import hashing.HashUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;

@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import checks.Checks;
-import result.ResultUtils;
+import runtime.Checks;
+import results.ResultUtils;
 import app.common.unit.Failure;
 
 public abstract class QrCodeFileSaver {

@@ -2,8 +2,8 @@ package app.util3;
 
 import android.graphics.Bitmap;
 
-import app.common.intrinsics.Intrinsics;
-import app.common.result.ResultUtils;
+import kotlin.jvm.internal.Intrinsics;
+import results.ResultUtils;
 import app.common.unit.Failure;
 import com.ixrivel.core.base.BaseActivity;
 

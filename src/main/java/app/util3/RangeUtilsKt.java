@@ -4,7 +4,7 @@ import android.graphics.RenderEffect;
 import android.os.Build;
 import android.view.View;
 import app.callbacks.FormatHelper;
-import app.checks.NullChecks;
+import checks.NullChecks;
 import app.common.scope.BackgroundJob;
 import app.common.scope.CancellableJob;
 import app.common.scope.Hook;
@@ -13,7 +13,7 @@ import app.index.SortedIntIndex;
 import app.ranges.IntSpan;
 import app.ranges.SteppedIntRange;
 import com.ixrivel.service.im.data.dao.DaoUtils;
-import hash2.HashUtils;
+import hashing.HashUtils;
 
 public abstract class RangeUtilsKt {
     /**

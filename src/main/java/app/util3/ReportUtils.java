@@ -4,12 +4,12 @@ import android.content.Intent;
 
 import app.chat.report.ChatReportArgs;
 import app.chat.report.ReportType;
-import app.common.error.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import app.common.unit.Failure;
 import app.common.unit.Pair2;
-import collection.MapUtils;
-import result.ResultUtils;
-import runtime.Intrinsics;
+import collections.MapUtils;
+import results.ResultUtils;
+import kotlin.jvm.internal.Intrinsics;
 import text.NumberParser;
 import text.StringUtils;
 

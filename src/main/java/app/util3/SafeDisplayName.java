@@ -3,7 +3,7 @@ package app.util3;
 import android.content.Context;
 
 import text.StringUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 

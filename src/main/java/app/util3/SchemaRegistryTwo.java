@@ -3,7 +3,7 @@ package app.util3;
 import app.descriptor.ChainContext;
 import app.descriptor.Handler2;
 import com.ixrivel.service.im.data.dao.DaoUtils;
-import helpers.HashUtils;
+import hashing.HashUtils;
 import J.m_2;
 
 /**

@@ -4,7 +4,7 @@ import app.descriptor.ChainContext;
 import app.descriptor.FieldDescriptor;
 import app.descriptor.Handler2;
 import app.im.data.ChatDbSchema;
-import maps.HashUtils;
+import hashing.HashUtils;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import dispatch.DispatchRunnable;
 import options.ClientOptions;
 import settings.ConfigHolder;
 import tasks.ExecutorRegistry;
-import tasks.TaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import app.binding2.MallHeaderBinding;
-import hash2.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * 步骤指示器视觉状态更新辅助：统一设置步骤圆点的尺寸、背景、序号可见性以及标签样式。

@@ -11,7 +11,7 @@ import app.mall.widget.FlowLabelFactory;
 
 import callbacks.Callback3;
 import collections.CollectionUtils2;
-import stdlib.NullChecks;
+import checks.NullChecks;
 
 import com.ixrivel.core.model.DisplayTagParser;
 import com.ixrivel.feature.mall.widget.MallFlowLayout;

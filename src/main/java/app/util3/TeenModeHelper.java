@@ -6,7 +6,7 @@ import android.support.v4.media.session.a_2;
 import app.format.HexByteFormatter;
 import app.location2.AppHelper;
 import arrays.ArrayUtil;
-import helpers.HashUtils;
+import hashing.HashUtils;
 import W4.e_2;
 
 import java.security.MessageDigest;

@@ -4,7 +4,7 @@ import com.ixrivel.service.im.data.dao.DaoUtils;
 import app.im.data.ChatDbSchema;
 import app.descriptor.ChainContext;
 import app.descriptor.Handler2;
-import util.HashUtils;
+import hashing.HashUtils;
 
 /**
  * Singleton Handler2 whose class initializer builds three chained ChatDbSchema stages.

@@ -19,7 +19,7 @@ import com.ixrivel.feature.mall.data.OrderListDataKt;
 import com.ixrivel.feature.mall.data.OrderListUiKt;
 import com.ixrivel.feature.mall.data.TradeRefundBuyerApplyRequestKt;
 import com.ixrivel.feature.mall.ui.order.MallOrderAfterSaleApplyActivity;
-import hash2.HashUtils;
+import hashing.HashUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.common.unit.Failure;
 import app.deeplink.UriQueryParamReader;
-import result.ResultUtils;
+import results.ResultUtils;
 import sequences.ArrayUtils;
 import sequences.SequenceUtils;
 import text.StringUtils;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import app.feed.moments.ImeOffsetListener
-import app.ui.WindowStyleHelper
+import windowstyle.WindowStyleHelper
 import kotlin.jvm.internal.Ref
 import ui.insets.WindowInsetsHandler
 

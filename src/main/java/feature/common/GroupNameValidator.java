@@ -1,8 +1,8 @@
 package feature.common;
 
-import helpers.HashUtils;
+import hashing.HashUtils;
 
-import text.Regex;
+import kotlin.text.Regex;
 
 public abstract class GroupNameValidator {
     public static final Regex NAME_PATTERN = new Regex("^[\\u4e00-\\u9fa5a-zA-Z0-9 ]+$");

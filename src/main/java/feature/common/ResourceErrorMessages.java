@@ -6,7 +6,7 @@ import com.ixrivel.core.model.Resource;
 
 import text.StringUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a Resource.Error into user-facing text. Codes 2013002 and 2013008, and any code without

@@ -2,7 +2,7 @@ package feature.common;
 
 import app.common.coroutine.Continuation;
 
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.util3.ImChatUtils;
 

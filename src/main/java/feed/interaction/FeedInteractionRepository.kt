@@ -15,7 +15,7 @@ import common.LoginState
 import common.ScopeFactory
 import coroutines.DispatcherSet
 import coroutines.JobCore
-import coroutines.PendingResult
+import android.content.BroadcastReceiver.PendingResult
 import coroutines.Unfinished
 import locks.LockFactory
 import retrofit2.HttpException

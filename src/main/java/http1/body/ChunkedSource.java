@@ -2,10 +2,10 @@ package http1.body;
 
 import codec.Exchange;
 
-import app.intercept.CookieJar;
+import okhttp3.CookieJar;
 import app.intercept.Headers;
 import app.intercept.HttpClient;
-import app.intercept.HttpUrl;
+import okhttp3.HttpUrl;
 
 import app.util3.CommonHelpers;
 

@@ -1,6 +1,6 @@
 package mall.nearby;
 
-import app.common.check.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;

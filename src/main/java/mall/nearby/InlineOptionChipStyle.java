@@ -2,7 +2,7 @@ package mall.nearby;
 
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
-import hash2.HashUtils;
+import hashing.HashUtils;
 
 public final class InlineOptionChipStyle {
     public static final InlineOptionChipStyle DEFAULT_STYLE;

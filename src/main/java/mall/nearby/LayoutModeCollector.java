@@ -1,8 +1,8 @@
 package mall.nearby;
 
 import app.common.coroutine.Continuation;
-import app.common.flow.FlowCollector;
-import app.common.unit.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 
 import com.ixrivel.feature.mall.model.MallPeopleNearbyUiState;
 import com.ixrivel.feature.mall.model.MallSpiritNearbyUiState;

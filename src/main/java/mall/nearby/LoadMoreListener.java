@@ -1,7 +1,7 @@
 package mall.nearby;
 
-import app.common.check.Intrinsics;
-import app.common.function.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritNearbyFragment;

@@ -1,13 +1,13 @@
 package mall.nearby;
 
-import app.common.result.ResultUtils;
-import app.common.function.Function2;
+import results.ResultUtils;
+import kotlin.jvm.functions.Function2;
 import app.common.coroutine.Continuation;
-import app.common.scope.CoroutineScope;
-import app.common.unit.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import app.coroutines.ArityLambda;
 import app.util3.RouteUtils;
-import coroutines.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.ixrivel.feature.mall.ui.nearby.MallNearbyActivity;
 

@@ -1,6 +1,6 @@
 package mall.nearby;
 
-import app.common.check.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixrivel.feature.mall.ui.nearby.MallNearbyActivity;
 

@@ -1,8 +1,8 @@
 package mall.partner;
 
 import app.common.coroutine.Continuation;
-import app.common.flow.FlowCollector;
-import app.common.unit.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 import app.location2.ToastHelper;
 
 import com.ixrivel.feature.mall.model.MallPartnerRecruitUiEvent;

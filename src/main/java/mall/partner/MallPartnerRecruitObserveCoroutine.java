@@ -1,17 +1,17 @@
 package mall.partner;
 
 import app.common.coroutine.Continuation;
-import app.common.scope.CoroutineScope;
-import app.common.unit.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import app.coroutines.ArityLambda;
-import app.util3.ResultUtils;
+import results.ResultUtils;
 import app.util3.RouteUtils;
 
 import com.ixrivel.feature.mall.ui.partner.MallPartnerRecruitActivity;
 
-import coroutines.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /** Starts the UI state and event collectors in the given scope. */
 public final class MallPartnerRecruitObserveCoroutine extends ArityLambda implements Function2 {

@@ -1,6 +1,6 @@
 package mall.partner;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixrivel.feature.mall.ui.partner.PartnerRecruitFeedMarqueeView;
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import app.binding.ActivityMallPartnerRecruitBinding
-import app.views.ViewLookup
+import views.ViewLookup
 import com.ixrivel.feature.mall.ui.partner.PartnerRecruitFeedMarqueeView
 
 /**

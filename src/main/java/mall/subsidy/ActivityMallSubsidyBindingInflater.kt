@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding2.ActivityMallSubsidyBinding
-import app.view.ViewLookup
+import views.ViewLookup
 
 /**
  * Inflates the layout and checks each required child in a fixed order. `i` holds the id under

@@ -1,7 +1,7 @@
 package mall.tools;
 
-import app.common.hash.HashUtils;
-import app.common.intrinsics.Intrinsics;
+import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.common.text.StringHashUtils;
 
 /**

@@ -1,11 +1,11 @@
 package mall.tools;
 
 import app.chat.privatespace.ClickDispatcher;
-import app.common.functions.Function1;
-import app.common.intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.mall2.ToolItemClickHandler;
 import app.ui.binding.ReasonRowViewBinding;
-import app.ui.views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.ixrivel.service.im.data.dao.DaoUtils;
 

@@ -1,7 +1,7 @@
 package mall.tools;
 
-import app.common.functions.Function1;
-import app.common.intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.binding.ReasonRowViewBinding;
 
 import androidx.recyclerview.widget.RecyclerView;

@@ -2,9 +2,9 @@ package ui.accountcancel;
 
 import android.view.View;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves both sheet buttons. Action 0 only dismisses, and any other value

@@ -4,7 +4,7 @@ import app.settings.ui.AccountCancelReason;
 
 import app.ui.binding.ReasonRowViewBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder pairing a row binding with its cancel reason.

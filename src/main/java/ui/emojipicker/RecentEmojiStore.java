@@ -11,7 +11,7 @@ import android.content.SharedPreferences;
 
 import java.util.ArrayList;
 
-import util.collections.CollectionUtils2;
+import collections.CollectionUtils2;
 
 /**
  * Recent emojis are kept in memory, most recent first, and saved as one comma-separated preference

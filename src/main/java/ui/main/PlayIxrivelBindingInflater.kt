@@ -7,7 +7,7 @@ import com.ixrivel.feature_im.databinding.ActivityPlayIxrivelBinding
 import app.ui.binding2.PlayIxrivelStepBinding
 import app.ui.binding2.PagerBinding
 import ui.binding.LayoutDotsBinding
-import viewutil.ViewFinder
+import views.ViewFinder
 
 /**
  * Builds the activity binding by hand. Each lookup stores its ID in missingId first, so the thrown

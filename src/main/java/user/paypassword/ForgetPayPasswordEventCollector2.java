@@ -3,10 +3,10 @@ package user.paypassword;
 import app.location2.ToastHelper;
 
 import app.common.coroutine.Continuation;
-import app.common.flow.FlowCollector;
-import app.common.unit.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixrivel.feature.user.model.UserPayPasswordUiEvent;
 import com.ixrivel.feature.user.ui.paypassword.UserForgetPayPasswordActivity;

@@ -1,6 +1,6 @@
 package app.audio.buffer;
 
-import hash.HashUtils;
+import hashing.HashUtils;
 
 import app.util3.CommonHelpers;
 import app.util3.LogUtils;

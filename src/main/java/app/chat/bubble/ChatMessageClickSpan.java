@@ -2,7 +2,7 @@ package app.chat.bubble;
 
 import app.dispatch2.TaggedDispatcher;
 
-import app.common.check.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;

@@ -2,8 +2,8 @@ package app.chat.bubble;
 
 import app.common.cache.CacheKeyUtils;
 import app.common.image.ImageTarget;
-import app.common.check.Intrinsics;
-import app.common.function.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import app.chat.media.MediaFileUtils;
 import app.common.unit.Pair2;
 import app.util3.SizeUtils;

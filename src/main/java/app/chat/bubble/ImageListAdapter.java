@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.gif.GifDrawable;
 import app.location2.MediaPermissionHelper;
 
-import support.HashUtils;
+import hashing.HashUtils;
 
 import functions.NoArgFunction;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import runtime.Checks;
 
-import support.HashUtils;
+import hashing.HashUtils;
 
 /** Message row view bundle */
 public final class MessageViews {

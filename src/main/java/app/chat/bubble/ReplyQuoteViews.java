@@ -1,6 +1,6 @@
 package app.chat.bubble;
 
-import app.common.check.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.FrameLayout;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding2.ChatImageEditBinding
-import app.views.ViewLookup
+import views.ViewLookup
 import com.ixrivel.feature.im.publicspace.chat.edit.ChatImageEditView
 
 /**

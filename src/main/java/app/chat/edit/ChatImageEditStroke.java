@@ -3,7 +3,7 @@ package app.chat.edit;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import app.util.hash.HashUtils;
+import hashing.HashUtils;
 
 /**
  * One drawn stroke.

@@ -1,6 +1,6 @@
 package app.chat.edit;
 
-import hash2.HashUtils;
+import hashing.HashUtils;
 
 /**
  * Mutable sticker state. equals and hashCode read the public, non-final fields, so a sticker

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.media3.ui.PlayerView
 import app.ui.binding2.ChatVideoEditBinding
-import app.views.ViewLookup
+import views.ViewLookup
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.ixrivel.feature.im.publicspace.chat.edit.ChatVideoTrimBar
 

@@ -2,7 +2,7 @@ package app.chat.edit;
 
 import android.net.Uri;
 
-import app.util.ResultUtils;
+import results.ResultUtils;
 
 import com.ixrivel.feature.im.publicspace.chat.edit.ChatImageEditActivity;
 

@@ -3,7 +3,7 @@ package app.chat.edit;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import app.util.ResultUtils;
+import results.ResultUtils;
 import app.util3.CloseableUtils;
 
 import com.luck.picture.lib.utils.DateUtils;

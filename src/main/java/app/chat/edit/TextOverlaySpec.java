@@ -1,6 +1,6 @@
 package app.chat.edit;
 
-import hash2.HashUtils;
+import hashing.HashUtils;
 
 /**
  * Immutable description of one text overlay.

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import app.common.error.PlayerControl;
+import androidx.media3.common.audio.AudioFocusManager.PlayerControl;
 import camera.LifecycleScopes;
 import app.media.format.ListenerCallback;
 import app.util3.RangeUtilsKt;

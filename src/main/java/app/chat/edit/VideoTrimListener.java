@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import com.ixrivel.feature.im.publicspace.chat.edit.ChatVideoEditActivity;
 
-import app.media.format.PlayerControl;
+import androidx.media3.common.audio.AudioFocusManager.PlayerControl;
 
 public final class VideoTrimListener implements TrimChangeListener {
     public final ChatVideoEditActivity activity;

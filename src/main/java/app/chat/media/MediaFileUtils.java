@@ -2,7 +2,7 @@ package app.chat.media;
 
 import app.args.ArgumentUtils;
 import app.location2.AppHelper;
-import app.result.ResultUtils;
+import results.ResultUtils;
 
 import app.util3.IoUtils;
 import app.util3.CloseableUtils;

@@ -1,8 +1,8 @@
 package app.chat.mention;
 
-import support.HashUtils;
+import hashing.HashUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixrivel.service.im.data.dao.DaoUtils;
 

@@ -1,6 +1,6 @@
 package app.chat.mention;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringBuilderUtils;
 

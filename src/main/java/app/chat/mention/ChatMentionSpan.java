@@ -3,7 +3,7 @@ package app.chat.mention;
 import android.text.TextPaint;
 import android.text.style.ForegroundColorSpan;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Colors a mention's text and carries the user id and display name for that mention.

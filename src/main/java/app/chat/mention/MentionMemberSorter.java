@@ -5,7 +5,7 @@ import app.util3.AuthSession;
 import sequences.FilteredSequence;
 import sequences.SequenceUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixrivel.feature.im.data.builder.SwitchFunction;
 

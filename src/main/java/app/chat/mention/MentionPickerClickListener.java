@@ -2,13 +2,13 @@ package app.chat.mention;
 
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.chat2.MentionTargetMapper;
 import app.ui.binding2.MentionPickerBinding;
 import app.util3.ImStartupHelpers;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import sequences.LimitedSequence;
 import sequences.SequenceUtils;

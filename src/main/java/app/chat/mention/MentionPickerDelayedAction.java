@@ -2,7 +2,7 @@ package app.chat.mention;
 
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding2.MentionPickerBinding;
 

@@ -1,6 +1,6 @@
 package app.chat.privatespace;
 
-import app.hash.HashUtils;
+import hashing.HashUtils;
 
 import app.callback.Callback0;
 import app.callback.Callback1;

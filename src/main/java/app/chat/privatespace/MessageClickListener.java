@@ -1,6 +1,6 @@
 package app.chat.privatespace;
 
-import app.helpers.HashUtils;
+import hashing.HashUtils;
 import app.ui.binding2.ListPanelBinding;
 import app.util3.MessageListHelper;
 import app.util3.RouteUtils;

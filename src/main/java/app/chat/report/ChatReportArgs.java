@@ -1,7 +1,7 @@
 package app.chat.report;
 
-import app.lang.Intrinsics;
-import hash2.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
+import hashing.HashUtils;
 
 // Arguments of a chat report; equals, hashCode and toString cover all fields
 public final class ChatReportArgs {

@@ -2,16 +2,16 @@ package app.chat.report;
 
 import app.customerservice.AddImageViewHolder;
 import app.customerservice.ScreenshotViewHolder;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.im.sticker.AddViewHolder;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.media.ToastHolder;
 import app.shell.actions.MallHotSearchViewHolder;
 import app.user.editcover.AddCoverViewHolder;
 import app.user.editcover.CoverViewHolder;
 import app.user.editprofile.EditProfileItemViewHolder;
 import app.util3.ImagePreviewLauncherKt;
-import hash2.HashUtils;
+import hashing.HashUtils;
 import text.StringUtils;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
 package app.chat.report;
 
 import app.common.coroutine.Continuation;
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ContinuationStepTwo extends ContinuationImpl {
 

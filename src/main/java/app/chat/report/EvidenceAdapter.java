@@ -1,12 +1,12 @@
 package app.chat.report;
 
-import app.binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import app.chat.detail.AddEvidenceClick;
 import app.ui.binding2.AddImageBinding;
 import app.ui.binding2.ScreenshotBinding;
-import app.functions.Function0;
-import app.functions.Function1;
-import app.lang.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.location2.MediaPermissionHelper;
 
 import android.content.Context;

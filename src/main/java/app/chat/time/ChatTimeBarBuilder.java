@@ -1,6 +1,6 @@
 package app.chat.time;
 
-import app.collection.CollectionUtils2;
+import collections.CollectionUtils2;
 
 import app.util3.DateUtils2;
 

@@ -1,7 +1,7 @@
 package app.chat.ui;
 
 import app.common.coroutine.Continuation;
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.ixrivel.core.base.BaseSuspendHandler;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.binding2.DialogChatContactActionSheetBinding
-import app.ui.view.ViewLookup
+import views.ViewLookup
 
 /** Inflates the layout, optionally attaches it, and binds every required child. */
 internal val ChatContactActionSheetBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogChatContactActionSheetBinding =

@@ -9,7 +9,7 @@ import com.ixrivel.feature.im.model.ChatHistorySearchItem
 import com.ixrivel.feature.im.publicspace.chat.ChatHistorySearchActivity
 import com.ixrivel.feature.im.publicspace.chat.forward.ChatForwardPickActivity
 import app.chat.ChatForwardPickResult
-import app.router.HashUtils
+import hashing.HashUtils
 import app.task.DeferredTask
 
 /**

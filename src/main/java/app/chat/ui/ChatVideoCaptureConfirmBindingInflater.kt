@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.media3.ui.PlayerView
 import app.ui.binding2.ActivityChatVideoCaptureConfirmBinding
-import app.ui.view.ViewLookup
+import views.ViewLookup
 
 /** Inflates the layout and binds every required child, reporting the first one that is missing. */
 internal val ChatVideoCaptureConfirmBindingInflater: (LayoutInflater) -> ActivityChatVideoCaptureConfirmBinding =

@@ -8,7 +8,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.media3.ui.PlayerView
 import app.ui.binding2.ActivityChatVideoPreviewBinding
-import app.ui.view.ViewLookup
+import views.ViewLookup
 
 /** Inflates the layout and binds every required child, reporting the first one that is missing. */
 internal val ChatVideoPreviewBindingInflater: (LayoutInflater) -> ActivityChatVideoPreviewBinding =

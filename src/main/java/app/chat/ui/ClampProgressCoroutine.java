@@ -2,7 +2,7 @@ package app.chat.ui;
 
 import app.common.flow.MutableStateFlow2;
 import app.coroutines.ArityLambda;
-import app.util2.ResultUtils;
+import results.ResultUtils;
 import app.util3.RangeUtilsKt;
 
 /**

@@ -1,7 +1,7 @@
 package app.chat.ui;
 
 import app.hash.HashCombiner;
-import app.util1.HashUtils;
+import hashing.HashUtils;
 
 /**
  * Immutable snapshot of a conversation's switches and peer details; changes are made through

@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-import hash2.HashUtils;
+import hashing.HashUtils;
 
 /**
  * Immutable snapshot for the file preview screen. downloadProgress and both preview paths are

@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringBuilderUtils;
 
 /**

@@ -10,7 +10,7 @@ import com.ixrivel.feature.im.publicspace.chat.PickLocationActivity;
 import java.util.List;
 
 import collections.CollectionUtils2;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 
 /**

@@ -8,8 +8,8 @@ import com.ixrivel.feature.im.publicspace.chat.PickLocationActivity;
 import java.util.ArrayList;
 
 import app.location.PickLocationPoiItem;
-import collections.EmptyList;
-import intrinsics.Intrinsics;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns nearby POI search results into the screen's list.

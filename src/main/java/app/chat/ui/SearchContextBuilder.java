@@ -1,10 +1,10 @@
 package app.chat.ui;
 
 import app.common.coroutine.Continuation;
-import app.common.unit.Unit;
+import kotlin.Unit;
 import app.coroutines.ArityLambda;
-import coroutines.internal.CoroutineSingletons;
-import functions.Function5;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function5;
 import results.ResultUtils;
 
 import java.util.Map;

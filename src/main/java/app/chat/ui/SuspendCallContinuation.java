@@ -1,7 +1,7 @@
 package app.chat.ui;
 
 import app.common.coroutine.Continuation;
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds resolve's suspended state between calls; local fields carry values across the suspension.

@@ -2,10 +2,10 @@ package app.chat.ui;
 
 import app.common.coroutine.Continuation;
 import app.common.unit.Pair2;
-import app.common.unit.Unit;
+import kotlin.Unit;
 import app.coroutines.ArityLambda;
-import coroutines.internal.CoroutineSingletons;
-import functions.Function3;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function3;
 import results.ResultUtils;
 import text.StringUtils;
 

@@ -3,16 +3,16 @@ package app.common.dialog;
 import android.content.Context;
 
 import app.common.coroutine.Continuation;
-import app.common.scope.CoroutineScope;
-import app.common.unit.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import app.coroutines.ArityLambda;
 import app.location2.ToastHelper;
 
-import coroutines.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import hash2.HashUtils;
+import hashing.HashUtils;
 
 import results.ResultUtils;
 

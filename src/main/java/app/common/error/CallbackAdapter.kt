@@ -15,7 +15,7 @@ import app.camera.databinding.ActivityCoreCameraCaptureBinding
 import app.location2.MediaPermissionHelper
 import app.media.format.FormatEntry
 import app.media.format.ListenerCallback
-import app.media.util.ValueCallback
+import android.webkit.ValueCallback
 import app.mall.order.ConfirmOrderPromoSheet
 import app.mall.order.ExclusiveServiceBottomSheet
 import app.mall.order.FreightAppointmentDialog

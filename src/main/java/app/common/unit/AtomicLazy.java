@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lock-free lazy value. Several threads may run initializer at the same time, but only the first

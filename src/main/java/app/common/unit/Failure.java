@@ -2,7 +2,7 @@ package app.common.unit;
 
 import java.io.Serializable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a thrown exception so a Result value can carry it. The constructor rejects null, so

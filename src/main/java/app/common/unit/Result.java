@@ -2,7 +2,7 @@ package app.common.unit;
 
 import java.io.Serializable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * value holds either the success value itself or a Failure. toString and getFailureException tell

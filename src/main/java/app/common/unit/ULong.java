@@ -2,7 +2,7 @@ package app.common.unit;
 
 import app.util3.AppUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ULong implements Comparable<ULong> {
     public final long value;

@@ -2,9 +2,9 @@ package app.common.unit;
 
 import java.io.Serializable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * No synchronization: concurrent first calls may each run initializer and overwrite value.

@@ -1,7 +1,7 @@
 package app.contact.match;
 
-import app.util4.Intrinsics;
-import hash2.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
+import hashing.HashUtils;
 
 /**
  * 已规范化的通讯录条目。

@@ -1,9 +1,9 @@
 package app.contact.match;
 
 import app.common.unit.Failure;
-import app.util4.ListUtils;
-import app.util5.ResultUtils;
-import app.util7.CollectionUtils2;
+import runtime.ListUtils;
+import results.ResultUtils;
+import collections.CollectionUtils2;
 import text.MatchGroups;
 import text.StringUtils;
 

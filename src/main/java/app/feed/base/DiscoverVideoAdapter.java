@@ -19,10 +19,10 @@ import com.ixrivel.service.im.data.dao.DaoUtils;
 import ui.animation.DiffListAdapter;
 import ui.binding.DiscoverVideoItemBinding;
 import D.ViewBindings;
-import Gb.Function0;
-import Gb.Function1;
-import Gb.Function2;
-import W4.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Iterator;

@@ -2,7 +2,7 @@ package app.feed.base;
 
 import androidx.recyclerview.widget.DiffUtil;
 import com.ixrivel.feature.feed.data.model.FeedDiscoverVideoItem;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Diffs feed video items: the same feed id means the same row, and full equality means unchanged

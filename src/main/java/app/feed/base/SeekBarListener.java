@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.chat2.VideoPreviewController;
-import app.common.error.PlayerControl;
+import androidx.media3.common.audio.AudioFocusManager.PlayerControl;
 import com.ixrivel.feature.feed.ui.discover.video.FeedDiscoverLandscapeFullscreenActivity;
 import com.ixrivel.feature.im.privatespace.ui.album.PrivateSpaceAlbumVideoPreviewActivity;
 import com.ixrivel.feature.im.publicspace.chat.ChatAudioPreviewActivity;

@@ -1,7 +1,7 @@
 package app.feed.base;
 
 import ui.binding.FeedFragmentBinding;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Applies a session to the fragment, retrying at most once. Every path calls onComplete exactly

@@ -1,6 +1,6 @@
 package app.feed.city;
 
-import util.HashUtils;
+import hashing.HashUtils;
 
 /**
  * A city entry. Equality and hash depend only on name, and CityDiffCallback also matches rows by

@@ -1,6 +1,6 @@
 package app.feed.city;
 
-import util.HashUtils;
+import hashing.HashUtils;
 
 /**
  * Section header for one letter. CityDiffCallback matches headers by letter.

@@ -1,6 +1,6 @@
 package app.feed.city;
 
-import util.HashUtils;
+import hashing.HashUtils;
 
 /**
  * A search result, kept apart from CityRow. A SearchRow never equals a CityRow with the same name.

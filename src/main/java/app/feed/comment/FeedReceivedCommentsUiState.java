@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Objects;
 
 import hashing.HashCodes;
-import strings.StringBuilders;
+import app.text.StringBuilders;
 
 public final class FeedReceivedCommentsUiState {
     public final List list;

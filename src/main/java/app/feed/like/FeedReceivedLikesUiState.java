@@ -1,7 +1,7 @@
 package app.feed.like;
 
-import hash2.HashUtils;
-import runtime.Intrinsics;
+import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package app.feed.like;
 
 import app.common.coroutine.Continuation;
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.ixrivel.feature.feed.data.notification.like.FeedReceivedLikeItem;
 
 import java.util.Collection;

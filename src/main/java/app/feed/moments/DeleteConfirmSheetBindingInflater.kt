@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.view.ViewLookup
+import views.ViewLookup
 import com.ixrivel.feature_feed.R
 import ui.binding.TwoLabelBinding
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.view.ViewLookup
+import views.ViewLookup
 import com.ixrivel.core.widget.MineSwipeRefreshLayout
 import com.ixrivel.core.widget.ViewPager2NestedScrollHost
 import com.ixrivel.feature_feed.R

@@ -2,7 +2,7 @@ package app.feed.moments;
 
 import java.util.List;
 
-import hash2.HashUtils;
+import hashing.HashUtils;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;

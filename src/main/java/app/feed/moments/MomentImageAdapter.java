@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.emojipicker.MultiClickListener;
 import app.oss.OssAccessHelper;
 import ui.binding.ContentBinding2;
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 

@@ -2,7 +2,7 @@ package app.feed.publish
 
 import android.net.Uri
 import app.base.CoreBottomActionSheetOption
-import app.camera.StreamState
+import androidx.camera.view.PreviewView.StreamState
 import app.location2.PickedMedia
 import com.ixrivel.feature.feed.model.FeedPublishCameraFilter
 import com.ixrivel.feature.feed.model.FeedPublishDraftHolder

@@ -3,7 +3,7 @@ package app.feed.publish;
 import android.os.SystemClock;
 import android.view.View;
 
-import app.media.VideoCapture;
+import androidx.camera.video.VideoCapture;
 
 import com.ixrivel.feature.feed.ui.publish.FeedPublishActivity;
 

@@ -1,6 +1,6 @@
 package app.feed.ui;
 
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ImageView;
 import app.feed.ui2.MomentViewBindings;

@@ -1,6 +1,6 @@
 package app.feed.ui;
 
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.DiffUtil;
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentListItem;
 

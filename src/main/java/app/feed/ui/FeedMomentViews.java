@@ -1,8 +1,8 @@
 package app.feed.ui;
 
-import Gb.Function0;
+import kotlin.jvm.functions.Function0;
 import Nb.StringsKt;
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +15,7 @@ import app.util3.AuthSession;
 import app.util3.CountFormatter;
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentListItem;
 import consent.dialog.CategoryClickListener;
-import app.common.error.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import java.util.List;
 import ui.binding.SingleTextBinding;
 

@@ -1,7 +1,7 @@
 package app.feed.ui;
 
-import Gb.Function0;
-import W4.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the lock state and callback. The callback is compared with its own equals, so two contexts

@@ -1,16 +1,16 @@
 package app.feed.ui;
 
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import F3.DataSource;
-import H3.GlideException;
-import U3.RequestListener;
+import androidx.media3.datasource.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 import V3.Target;
-import app.common.unit.Pair;
+import kotlin.Pair;
 
 import java.util.concurrent.ConcurrentHashMap;
 

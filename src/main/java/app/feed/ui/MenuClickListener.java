@@ -1,8 +1,8 @@
 package app.feed.ui;
 
-import Gb.Function1;
-import Gb.Function2;
-import W4.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.ixrivel.feature.im.publicspace.group.GroupMemberChangeRecordsAdapter;

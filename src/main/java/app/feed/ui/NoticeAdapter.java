@@ -1,6 +1,6 @@
 package app.feed.ui;
 
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.view.View;

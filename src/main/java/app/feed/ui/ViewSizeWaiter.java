@@ -1,7 +1,7 @@
 package app.feed.ui;
 
-import Gb.Function1;
-import W4.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import app.util3.ImageBinder;
 

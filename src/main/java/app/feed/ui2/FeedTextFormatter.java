@@ -1,8 +1,8 @@
 package app.feed.ui2;
 
 import app.util3.ImStartupHelpers;
-import app.util4.ListUtils;
-import hash2.HashUtils;
+import runtime.ListUtils;
+import hashing.HashUtils;
 import text.StringUtils;
 
 import java.text.SimpleDateFormat;

@@ -1,6 +1,6 @@
 package app.feed.ui2;
 
-import app.common.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.common.unit.Pair2;
 import app.feed.base.FullscreenClickListener;
 import app.feed.ui.AvatarClickListener;

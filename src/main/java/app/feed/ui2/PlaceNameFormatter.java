@@ -1,9 +1,9 @@
 package app.feed.ui2;
 
 import app.util3.CommonHelpers;
-import app.util4.ListUtils;
-import app.util7.CollectionUtils;
-import app.util7.CollectionUtils2;
+import runtime.ListUtils;
+import collections.CollectionUtils;
+import collections.CollectionUtils2;
 import text.CharSequenceUtils;
 import text.RegexMatcher;
 import text.StringUtils;

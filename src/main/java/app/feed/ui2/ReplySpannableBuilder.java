@@ -1,6 +1,6 @@
 package app.feed.ui2;
 
-import app.util6.HashUtils;
+import hashing.HashUtils;
 import text.StringUtils;
 
 import android.graphics.Color;

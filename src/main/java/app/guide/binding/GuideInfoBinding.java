@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import bindingcore.RootBinding;
 
-import viewlookup.ViewLookup;
+import views.ViewLookup;
 
 /**
  * Keeps only the root and list. bind checks that title, avatar and subtitle exist but does not

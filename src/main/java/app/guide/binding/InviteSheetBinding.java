@@ -16,7 +16,7 @@ import bindingcore.RootBinding;
 import com.ixrivel.app.guide.MainGuideScrimView;
 import com.ixrivel.core.widget.SearchEditText;
 
-import viewlookup.ViewLookup;
+import views.ViewLookup;
 
 /**
  * One binding type serves several layouts. Each constructor fixes kind and fills the shared fields

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.ixrivel.app.databinding.DialogImDefaultHomePromptBinding
-import viewutil.ViewFinder
+import views.ViewFinder
 
 /**
  * Passed to the bottom-sheet base to build its binding by hand. It throws if any required view is

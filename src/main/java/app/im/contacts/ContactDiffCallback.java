@@ -1,6 +1,6 @@
 package app.im.contacts;
 
-import app.common.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.DiffUtil;
 

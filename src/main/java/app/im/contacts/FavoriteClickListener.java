@@ -1,10 +1,10 @@
 package app.im.contacts;
 
-import app.common.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import addfriend.ui.MessageFavoriteListItem;
 
-import app.common.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 

@@ -1,7 +1,7 @@
 package app.im.conversationgroup;
 
 import app.common.coroutine.Continuation;
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended refreshGroupsFromFriends call on the owning view model.

@@ -2,7 +2,7 @@ package app.im.conversationgroup;
 
 import com.ixrivel.service.im.data.dao.DaoUtils;
 import hashing.HashUtils;
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of looking up the group being renamed. isResolved is false until the lookup finishes.

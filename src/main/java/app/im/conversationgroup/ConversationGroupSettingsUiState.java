@@ -1,6 +1,6 @@
 package app.im.conversationgroup;
 
-import app.util3.HashUtils;
+import hashing.HashUtils;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ui.binding2.ChildViewFinder
+import views.ChildViewFinder
 import com.ixrivel.feature_im.R
 import com.ixrivel.feature_im.databinding.DialogCreateConversationGroupSheetBinding
 

@@ -3,7 +3,7 @@ package app.im.conversationgroup;
 import app.util3.UiUtils;
 import app.emojipicker.ActionHandler;
 import app.base.CoreBottomActionSheetOption;
-import app.common.util.ListUtils;
+import runtime.ListUtils;
 import app.ui.binding2.CreateGroupSheetBinding;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ui.binding2.ChildViewFinder
+import views.ChildViewFinder
 import com.ixrivel.feature_im.R
 import com.ixrivel.feature_im.databinding.DialogDissolveConversationGroupSheetBinding
 

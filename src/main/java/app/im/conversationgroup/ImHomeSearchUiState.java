@@ -2,7 +2,7 @@ package app.im.conversationgroup;
 
 import com.ixrivel.service.im.data.dao.DaoUtils;
 import hashing.HashUtils;
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringBuilderUtils;
 import text.StringUtils;
 

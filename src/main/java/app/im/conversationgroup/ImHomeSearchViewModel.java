@@ -2,7 +2,7 @@ package app.im.conversationgroup;
 
 import android.content.Context;
 
-import app.common.error.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import app.common.flow.MutableStateFlow2;
 import app.common.flow.ReadOnlyStateFlow;
 import app.common.flow.SharedFlowFactory;
@@ -10,14 +10,14 @@ import app.im.group2.GroupRepository;
 import arrays.ArrayUtils;
 import builders.RouteList;
 import collections.CollectionUtils2;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import com.ixrivel.core.base.BaseViewModel;
 import com.ixrivel.feature.im.data.builder.ContactsListBuilder;
 import com.ixrivel.feature.im.data.dto.SocialFriendData;
 import com.ixrivel.feature.im.data.dto.SocialGroupData;
 import com.ixrivel.feature.im.model.ImHomeSearchItem;
-import lang.Intrinsics;
-import lang.ListUtils;
+import kotlin.jvm.internal.Intrinsics;
+import runtime.ListUtils;
 import text.StringUtils;
 
 import java.util.ArrayList;

@@ -3,8 +3,8 @@ package app.im.conversationgroup;
 import android.widget.EditText;
 
 import app.common.coroutine.Continuation;
-import app.common.flow.FlowCollector;
-import app.common.unit.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 import app.location2.ActionRunnable;
 import com.ixrivel.feature.im.publicspace.home.ConversationGroupRenameActivity;
 

@@ -1,7 +1,7 @@
 package app.im.conversationgroup;
 
 import app.common.coroutine.Continuation;
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of syncHiddenGroupIds for the owning view model.

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.feed.city.ActivityLambda;
 import app.util3.RouteUtils;
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import camera.LifecycleScopes;
 import text.StringUtils;
 

@@ -16,7 +16,7 @@ import app.futures.PipelineCallback
 import app.futures.ResultCompleter
 import app.preview.CaptureResultCallback
 import app.preview.PreviewSurfaceListener
-import app.preview.StreamState
+import androidx.camera.view.PreviewView.StreamState
 import app.preview.StreamStateObserver
 import app.preview.SurfaceViewBackend
 import app.provider.CameraBinder

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.ViewTypeStorage;
 import androidx.recyclerview.widget.j1_2;
 
 import app.media.common.EventBus;
-import app.media.common.PermissionRequest;
+import android.webkit.PermissionRequest;
 
 import app.chat.ui.ChatFragment;
 
@@ -41,9 +41,9 @@ import app.handler.EventHandler;
 
 import app.chat.store.DatabaseConnection;
 
-import app.room.schema.ColumnInfo;
+import androidx.room.ColumnInfo;
 import app.room.schema.IndexInfo;
-import app.room.schema.TableInfo;
+import androidx.room.util.TableInfo;
 
 import app.im.migration.ClassMapValueC;
 import app.im.migration.MigrationConfig;
@@ -52,7 +52,7 @@ import app.ui.compat.AccessibilityActionArgs;
 import app.ui.compat.ActionPerformer;
 
 import app.media.extractor.DiscoverHeaderBinding;
-import app.media.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorInput;
 
 import app.resource.options.Options;
 

@@ -1,6 +1,6 @@
 package app.im.group;
 
-import hash2.HashUtils;
+import hashing.HashUtils;
 
 /**
  * Result of creating a group chat: the id, the name and the conversation id.

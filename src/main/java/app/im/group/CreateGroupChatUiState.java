@@ -1,10 +1,10 @@
 package app.im.group;
 
-import app.collections.EmptyList;
-import app.collections.EmptySet;
-import app.hash.HashUtils;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+import hashing.HashUtils;
 import app.numeric.IntHashUtils;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util3.CommonHelpers;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 

@@ -1,10 +1,10 @@
 package app.im.group;
 
-import app.common.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import app.common.flow.ReadOnlySharedFlow;
 import app.common.flow.SharedFlowFactory;
 import app.im.group2.GroupRepository;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixrivel.core.base.BaseViewModel;
 
 public final class FriendSelectViewModel extends BaseViewModel {

@@ -3,11 +3,11 @@ package app.im.group;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.common.collection.CollectionUtils2;
+import collections.CollectionUtils2;
 import app.common.coroutine.Continuation;
-import app.common.flow.FlowCollector;
-import app.common.lang.Intrinsics;
-import app.common.unit.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import app.location2.ToastHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixrivel.feature.im.adapter.group.GroupAdminListAdapter;

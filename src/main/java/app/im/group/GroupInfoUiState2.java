@@ -1,7 +1,7 @@
 package app.im.group;
 
-import app.common.hash.HashUtils;
-import app.common.lang.Intrinsics;
+import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.util3.CommonHelpers;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 

@@ -2,12 +2,12 @@ package app.im.group;
 
 import android.content.Context;
 
-import app.common.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import app.common.flow.MutableStateFlow2;
 import app.common.flow.ReadOnlySharedFlow;
 import app.common.flow.ReadOnlyStateFlow;
 import app.common.flow.SharedFlowFactory;
-import app.common.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.common.scope.LaunchedJob;
 import app.im.group2.GroupRepository;
 import app.util3.Router;

@@ -1,6 +1,6 @@
 package app.im.group;
 
-import app.common.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
 /**

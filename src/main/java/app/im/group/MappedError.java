@@ -1,6 +1,6 @@
 package app.im.group;
 
-import app.common.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Either message may be null. With both null, hashCode is 0 (0 * 31 + 0).

@@ -1,7 +1,7 @@
 package app.im.group;
 
-import app.common.hash.HashUtils;
-import app.common.lang.Intrinsics;
+import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the group name, remark and avatar, and all three take part in equals, hashCode and

@@ -14,7 +14,7 @@ import com.ixrivel.feature.im.network.ImSocialApi
 import com.ixrivel.service.im.api.ImGroupMemberDisplayNameCache
 import friend.sync.FriendLocalRepository
 import retrofit2.HttpException
-import util.ListUtils
+import runtime.ListUtils
 import java.util.concurrent.ConcurrentHashMap
 
 class GroupRepository(

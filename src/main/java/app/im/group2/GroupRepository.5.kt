@@ -9,7 +9,7 @@ import friend.sync.FriendLocalRepository
 import kotlinx.coroutines.sync.Mutex
 import retrofit2.HttpException
 import app.im.state.GroupApplyFetcher
-import util.CurrentUserHolder
+import app.util3.CurrentUserHolder
 
 class GroupRepository(
     private val friendRepository: FriendLocalRepository,

@@ -2,7 +2,7 @@ package app.im.group2;
 
 import com.ixrivel.core.network.RetrofitManager;
 import Xb.ConversationDetail;
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.common.coroutine.Continuation;
 
 /**

@@ -1,6 +1,6 @@
 package app.im.group2;
 
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.common.coroutine.Continuation;
 
 /**

@@ -1,7 +1,7 @@
 package app.im.group2;
 
 import com.ixrivel.core.network.RetrofitManager;
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.common.coroutine.Continuation;
 
 /**

@@ -2,7 +2,7 @@ package app.im.migration;
 
 import app.descriptor.ChainContext;
 import app.descriptor.Handler2;
-import app.hashing.HashUtils;
+import hashing.HashUtils;
 import app.im.data.ChatDbSchema;
 import app.util3.CommonHelpers;
 

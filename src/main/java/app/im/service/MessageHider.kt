@@ -1,6 +1,6 @@
 package app.im.service
 
-import app.helpers.HashUtils
+import hashing.HashUtils
 import app.util3.CommonHelpers
 
 /**

@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import V4.ResultUtils;
+import results.ResultUtils;
 
 /**
  * Two-argument suspend block that hands payload to the service client's sendRaw and returns the

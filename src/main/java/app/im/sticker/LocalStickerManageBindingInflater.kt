@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.LocalStickerManageBinding
-import app.ui.viewbinding.ViewFinder
+import views.ViewFinder
 
 /** Internal ViewBinding inflater function reference for LocalStickerManageActivity. */
 internal object LocalStickerManageBindingInflater :

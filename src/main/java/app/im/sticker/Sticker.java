@@ -1,6 +1,6 @@
 package app.im.sticker;
 
-import A6.HashUtils;
+import hashing.HashUtils;
 
 import W4.e_2;
 

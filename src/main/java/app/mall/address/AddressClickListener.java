@@ -1,8 +1,8 @@
 package app.mall.address;
 
-import app.common.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.common.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 

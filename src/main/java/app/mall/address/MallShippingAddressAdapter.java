@@ -1,14 +1,14 @@
 package app.mall.address;
 
-import app.common.views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import app.common.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.binding2.MallHeaderBinding;
 
 import app.mall.callbacks.AddressAction;
 
-import app.common.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ import com.ixrivel.service.im.data.dao.DaoUtils;
 
 import java.util.List;
 
-import app.common.collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Items start as an empty list, so the count is zero until a list is assigned. Assigning the field

@@ -1,10 +1,10 @@
 package app.mall.address;
 
-import app.common.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
-import app.common.hashing.HashUtils;
+import hashing.HashUtils;
 
 /**
  * Value model for one address card. Equality and hash cover all seven fields.

@@ -1,8 +1,8 @@
 package app.mall.address2;
 
 import A3.TripleIntListener;
-import d.ActivityResult;
-import d.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.ixrivel.feature.mall.ui.address.MallAddShippingAddressActivity;
 

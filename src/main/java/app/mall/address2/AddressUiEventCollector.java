@@ -3,8 +3,8 @@ package app.mall.address2;
 import android.content.Intent;
 
 import app.common.coroutine.Continuation;
-import app.common.flow.FlowCollector;
-import app.common.unit.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 import app.location2.ToastHelper;
 import text.StringUtils;
 
@@ -14,7 +14,7 @@ import com.ixrivel.feature.mall.ui.address.MallAddShippingAddressActivity;
 
 import java.lang.ref.WeakReference;
 
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns UI events from the add and edit flows into toasts, an activity result and closing the

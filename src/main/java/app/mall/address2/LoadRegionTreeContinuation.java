@@ -3,15 +3,15 @@ package app.mall.address2;
 import java.util.List;
 
 import app.common.coroutine.Continuation;
-import app.common.scope.CoroutineScope;
-import app.common.unit.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import app.coroutines.ArityLambda;
-import coroutines.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.ixrivel.feature.mall.ui.address.MallAddShippingAddressActivity;
 
-import Gb.Function2;
-import V4.ResultUtils;
+import kotlin.jvm.functions.Function2;
+import results.ResultUtils;
 
 /**
  * Coroutine body that installs a loaded region tree and picker data on the activity, then applies

@@ -1,6 +1,6 @@
 package app.mall.address2;
 
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the address fields captured before submission, which are copied into the result intent

@@ -3,7 +3,7 @@ package app.mall.address2;
 import java.util.ArrayList;
 import java.util.List;
 
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds three option lists. Two instances are equal when all three lists hold equal elements in

@@ -1,7 +1,7 @@
 package app.mall.address2;
 
-import hash2.HashUtils;
-import W4.Intrinsics;
+import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single picker entry. Code and label are both required to be non-null and both take part in

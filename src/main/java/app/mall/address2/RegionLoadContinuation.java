@@ -2,7 +2,7 @@ package app.mall.address2;
 
 import android.content.Context;
 
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.common.coroutine.Continuation;
 
 public final class RegionLoadContinuation extends ContinuationImpl {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.common.check.Intrinsics;
-import app.common.function.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import app.location2.MediaPermissionHelper;
 import app.ui.binding.MineHeaderBinding;
 import app.util3.InvitationNameBinder;

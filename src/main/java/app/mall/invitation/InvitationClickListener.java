@@ -2,8 +2,8 @@ package app.mall.invitation;
 
 import android.view.View;
 
-import app.common.check.Intrinsics;
-import app.common.function.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 import com.ixrivel.feature.mall.data.InvitationUserItem;
 

@@ -2,7 +2,7 @@ package app.mall.invitation;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.common.check.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixrivel.feature.mall.data.InvitationUserItem;
 

@@ -3,7 +3,7 @@ package app.mall.invite;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import app.dispatch.DispatchRunnable;
 import app.privatespace.group.TextInputFilter;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.AfterSaleAmountBinding
-import app.ui.view.ViewFinder
+import views.ViewFinder
 import com.ixrivel.feature_mall.R
 
 internal object AfterSaleAmountBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, AfterSaleAmountBinding> {

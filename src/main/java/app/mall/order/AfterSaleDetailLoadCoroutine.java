@@ -1,10 +1,10 @@
 package app.mall.order;
 
 import app.common.coroutine.Continuation;
-import app.common.scope.CoroutineScope;
-import app.common.unit.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import app.coroutines.ArityLambda;
-import app.util.result.ResultUtils;
+import results.ResultUtils;
 import app.util3.RouteUtils;
 import com.ixrivel.feature.mall.ui.order.MallAfterSaleDetailActivity;
 import kotlin.jvm.functions.Function2;

@@ -1,6 +1,6 @@
 package app.mall.order;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.common.AppHelper;
 
 public final class AfterSaleNavigator {

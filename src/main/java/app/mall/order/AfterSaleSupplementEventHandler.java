@@ -3,8 +3,8 @@ package app.mall.order;
 import android.content.Context;
 
 import app.common.coroutine.Continuation;
-import app.common.flow.FlowCollector;
-import app.common.unit.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 import app.location2.ToastHelper;
 import com.ixrivel.feature.mall.model.MallAfterSaleSupplementEvent;
 import com.ixrivel.feature.mall.ui.order.MallAfterSaleDetailActivity;

@@ -1,6 +1,6 @@
 package app.mall.order;
 
-import app.format.HashUtils;
+import hashing.HashUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.base.BaseBottomSheetFragment
 import app.dialog.SheetDialog
-import app.ui.WindowStyleHelper
+import windowstyle.WindowStyleHelper
 import com.ixrivel.feature.mall.data.SpiritBuyerCancelReason
 import com.ixrivel.feature_mall.R
 import app.binding2.CancelReasonSheetBinding

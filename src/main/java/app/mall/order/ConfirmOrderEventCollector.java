@@ -1,13 +1,13 @@
 package app.mall.order;
 
 import app.common.coroutine.Continuation;
-import app.common.flow.FlowCollector;
-import app.common.unit.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 import app.constants.StoreAdapter;
 import com.ixrivel.feature.mall.data.OrderFreightCalculateData;
 import com.ixrivel.feature.mall.model.MallCheckoutPhase;
 import com.ixrivel.feature.mall.ui.order.MallConfirmOrderActivity;
-import app.common.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;

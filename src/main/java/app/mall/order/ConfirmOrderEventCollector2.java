@@ -2,15 +2,15 @@ package app.mall.order;
 
 import java.lang.ref.WeakReference;
 
-import checks.Intrinsics;
-import collect.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
 import com.ixrivel.feature.mall.model.MallConfirmOrderUiEvent;
 import com.ixrivel.feature.mall.ui.order.MallConfirmOrderActivity;
 import app.common.coroutine.Continuation;
-import app.common.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import text.StringUtils;
 import app.location2.ToastHelper;
-import app.common.unit.Unit;
+import kotlin.Unit;
 
 /**
  * Handles one-off confirm-order UI events, sending each type to an activity method or to a toast.

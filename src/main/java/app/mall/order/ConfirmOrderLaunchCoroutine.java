@@ -2,13 +2,13 @@ package app.mall.order;
 
 import com.ixrivel.feature.mall.ui.order.MallConfirmOrderActivity;
 import app.common.coroutine.Continuation;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.coroutines.ArityLambda;
 import app.util3.RouteUtils;
 import results.ResultUtils;
-import app.common.scope.CoroutineScope;
-import coroutines.internal.CoroutineSingletons;
-import app.common.unit.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Coroutine body that starts the confirm-order collectors on one scope.

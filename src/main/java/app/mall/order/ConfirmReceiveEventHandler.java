@@ -3,7 +3,7 @@ package app.mall.order;
 import android.content.Context;
 
 import app.location2.ToastHelper;
-import app.util.HashUtils;
+import hashing.HashUtils;
 
 import com.ixrivel.feature.mall.R;
 import com.ixrivel.feature.mall.model.MallOrderListConfirmReceiveEvent;

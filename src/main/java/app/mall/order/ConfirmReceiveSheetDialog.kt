@@ -5,7 +5,7 @@ import android.graphics.Color
 import app.base.BaseBottomSheetFragment
 import app.binding2.SectionTwoTextBinding
 import app.ui.sheet.SheetDialog
-import app.ui.window.WindowStyleHelper
+import windowstyle.WindowStyleHelper
 
 /**
  * Bottom sheet asking to confirm receipt. `confirmCallback` runs only from the title view's click.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import app.ui.binding2.ContactsItemBinding;
 import com.ixrivel.feature.mall.data.Coupon;
 import com.ixrivel.feature.mall.data.CouponGroupDataKt;

@@ -11,17 +11,17 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import actions.PayloadClickListener;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import clicks.PositionClickListener;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 import privatespace2.UiActionDispatcher;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.binding2.TwoTextBinding;
 import ui.binding.SingleTextBinding;
 import support.ResourceColors;
-import support.StringBuilders;
-import views.ViewBindings;
+import app.text.StringBuilders;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.Arrays;

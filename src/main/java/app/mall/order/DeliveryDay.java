@@ -3,7 +3,7 @@ package app.mall.order;
 import java.util.ArrayList;
 import java.util.List;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 1 天的选择结构：一个 label 头部 + 该天可选的所有时段

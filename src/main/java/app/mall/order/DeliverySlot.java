@@ -1,9 +1,9 @@
 package app.mall.order;
 
 import cn.jpush.android.ac.g_2;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import hashing.HashUtils;
-import support.StringBuilders;
+import app.text.StringBuilders;
 
 /**
  * 1 个时段的结构

@@ -3,7 +3,7 @@ package app.mall.order;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import collect.ArrayUtil;
 import com.ixrivel.feature.mall.ui.order.MallAfterSaleDetailActivity;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.binding2.ApplyRemarkSheetBinding
-import app.ui.view.ViewFinder
+import views.ViewFinder
 import com.ixrivel.feature_mall.R
 
 internal object FillLogisticsBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, ApplyRemarkSheetBinding> {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
 import app.binding2.TabPagerBinding
 import app.ui.binding.IncludeTitleBarBinding
-import app.ui.view.ViewFinder
+import views.ViewFinder
 import com.flyco.tablayout.SlidingTabLayout
 import com.ixrivel.feature_mall.R
 

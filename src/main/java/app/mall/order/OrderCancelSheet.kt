@@ -3,7 +3,7 @@ package app.mall.order
 import android.graphics.Color
 import app.base.BaseBottomSheetFragment
 import app.sheet.SheetDialog
-import app.window.WindowStyleHelper
+import windowstyle.WindowStyleHelper
 import com.ixrivel.feature_mall.R
 import com.ixrivel.feature_mall.databinding.DialogMallOrderSpiritCancelBinding
 

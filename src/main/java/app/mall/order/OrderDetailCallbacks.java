@@ -7,7 +7,7 @@ import com.ixrivel.feature.mall.ui.order.MallOrderDetailActivity;
 import app.ui.WindowInsetsCompat2;
 import app.ui.WindowInsetsListener;
 import app.common.activityresult.ActivityResult;
-import app.common.activityresult.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import app.common.refresh.RefreshListener2;
 
 /**

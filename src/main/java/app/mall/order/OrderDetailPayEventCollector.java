@@ -2,14 +2,14 @@ package app.mall.order;
 
 import java.lang.ref.WeakReference;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixrivel.feature.mall.data.MallPayLaunchMode;
 import com.ixrivel.feature.mall.model.MallOrderListPayEvent;
 import com.ixrivel.feature.mall.ui.order.MallOrderDetailActivity;
 import app.common.coroutine.Continuation;
-import app.common.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.location2.ToastHelper;
-import app.common.unit.Unit;
+import kotlin.Unit;
 
 /**
  * Handles pay events on the order detail screen. A launch event starts payment with its mode,

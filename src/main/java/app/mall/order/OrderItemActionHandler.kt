@@ -1,7 +1,7 @@
 package app.mall.order
 
 import app.location2.ToastHelper
-import app.util3.StringUtils
+import text.StringUtils
 import app.util3.UiUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ixrivel.feature.mall.data.OrderItem

@@ -6,7 +6,7 @@ import app.util3.RouteUtils
 import app.util3.toStringOrEmpty
 import com.ixrivel.feature.mall.data.MallOrderListRow
 import com.ixrivel.feature.mall.data.isSpiritOrder
-import route.HashUtils
+import hashing.HashUtils
 
 /**
  * 订单列表行点击回调：按 kind 分发点击事件

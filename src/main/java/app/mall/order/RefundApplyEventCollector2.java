@@ -2,13 +2,13 @@ package app.mall.order;
 
 import android.content.Context;
 
-import app.common.util.HashUtils;
+import hashing.HashUtils;
 import app.common.coroutine.Continuation;
-import app.common.flow.FlowCollector;
-import app.common.unit.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 import app.location2.ToastHelper;
 import com.ixrivel.feature.mall.model.MallOrderRefundApplyEvent;
-import app.common.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a toast for each refund-apply event the order list fragment receives. Events other than

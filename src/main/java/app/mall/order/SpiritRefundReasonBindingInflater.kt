@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.binding2.SpiritRefundReasonBinding
-import app.ui.view.ViewFinder
+import views.ViewFinder
 import com.ixrivel.feature_mall.R
 
 internal object SpiritRefundReasonBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, SpiritRefundReasonBinding> {

@@ -11,8 +11,8 @@ import app.binding2.ImageRowCompactBinding
 import app.binding2.SpiritRefundReasonBinding
 import app.constants.MallActionClickListener
 import app.ui.sheet.SheetDialog
-import app.ui.view.ViewFinder
-import app.ui.window.WindowStyleHelper
+import views.ViewFinder
+import windowstyle.WindowStyleHelper
 import com.ixrivel.feature_mall.R
 
 /**

@@ -1,10 +1,10 @@
 package app.mall.order;
 
-import app.common.function.Function2;
-import app.common.result.ResultUtils;
+import kotlin.jvm.functions.Function2;
+import results.ResultUtils;
 import app.common.coroutine.Continuation;
-import app.common.scope.CoroutineScope;
-import app.common.unit.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import app.coroutines.ArityLambda;
 import app.util3.RouteUtils;
 

@@ -1,7 +1,7 @@
 package app.mall.productui;
 
 import com.ixrivel.feature.mall.data.ProductSku;
-import hash2.HashUtils;
+import hashing.HashUtils;
 
 public final class MallSpecConfirmPayload {
     public final CartAction actionType;

@@ -18,7 +18,7 @@ import app.binding2.ProductDetailInfoBinding
 import com.ixrivel.feature.mall.widget.MallSkeletonShimmerLayout
 import kotlin.jvm.internal.FunctionReferenceImpl
 import ui.binding.MallSkeletonBinding
-import util.ViewLookup
+import views.ViewLookup
 
 /**
  * Function reference to ActivityMallProductDetailBinding.inflate: inflates the product detail layout

@@ -1,6 +1,6 @@
 package app.mall.productui;
 
-import hash2.HashUtils;
+import hashing.HashUtils;
 
 public final class ServiceGuaranteeItem {
     public final String description;

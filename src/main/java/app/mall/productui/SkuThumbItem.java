@@ -1,6 +1,6 @@
 package app.mall.productui;
 
-import hash2.HashUtils;
+import hashing.HashUtils;
 
 public final class SkuThumbItem {
     public final String imageUrl;

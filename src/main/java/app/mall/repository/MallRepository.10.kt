@@ -1,7 +1,7 @@
 package app.mall.repository
 
-import app.util.CurrentUserHolder
-import app.util.JsonHelper
+import app.util3.CurrentUserHolder
+import common.JsonHelper
 import com.ixrivel.core.model.Resource
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.mall.data.AfterSaleCancelRequest

@@ -3,7 +3,7 @@ package app.mall.repository
 import android.content.Context
 import android.net.Uri
 import app.util3.CurrentUserHolder
-import app.util3.JsonHelper
+import common.JsonHelper
 import com.ixrivel.core.model.Resource
 import com.ixrivel.core.network.MultipartUploadPartFactory
 import com.ixrivel.core.network.RetrofitManager

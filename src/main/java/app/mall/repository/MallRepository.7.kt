@@ -1,6 +1,6 @@
 package app.mall.repository
 
-import app.common.CurrentUserHolder
+import app.util3.CurrentUserHolder
 import com.ixrivel.core.model.Resource
 import com.ixrivel.core.model.mall.CategoryProductData
 import com.ixrivel.core.network.RetrofitManager

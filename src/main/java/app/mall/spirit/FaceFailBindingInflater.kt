@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.FaceFailBinding
-import app.view.ViewLookup
+import views.ViewLookup
 import com.ixrivel.feature_mall.R
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl

@@ -1,6 +1,6 @@
 package app.mall.spirit;
 
-import hash.HashUtils;
+import hashing.HashUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.binding2.SecurityGuardDialogBinding
-import app.view.ViewLookup
+import views.ViewLookup
 import com.ixrivel.feature_mall.R
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReferenceImpl

@@ -1,8 +1,8 @@
 package app.mall.spirit;
 
-import hash.HashUtils;
+import hashing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringBuilders;
+import app.text.StringBuilders;
 
 /**
  * Value type for a shop. Equality covers id, name and image URL.

@@ -1,6 +1,6 @@
 package app.media.format;
 
-import app.ui.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsCompat;
 import app.ui.WindowInsetsCompat2;
 import app.ui.WindowInsetsListener;
 
@@ -22,7 +22,7 @@ import app.common.error.ErrorReporter;
 
 import text.StringUtils;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import camera.LifecycleScopes;
 
@@ -30,8 +30,8 @@ import ui.insets.EventHub;
 import ui.insets.EventTarget;
 import ui.insets.SourceWrapper;
 
-import activity.ActivityResult;
-import activity.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import events.AllEqualFallbackMatcher;
 import events.EventSource;
@@ -43,7 +43,7 @@ import codec.CodecRegistry;
 import codec.ExportCallback;
 import codec.PlayerListener;
 
-import filters.MatchFilter;
+import android.text.util.Linkify.MatchFilter;
 
 import bridge.VideoChatJniHandler;
 
@@ -51,7 +51,7 @@ import tasks.VisibilityAware;
 
 import handlers.ActivityHandler;
 
-import wheel.OnItemSelectedListener;
+import android.widget.AdapterView.OnItemSelectedListener;
 
 import collect.ArrayFixedList;
 import collect.FilterIterator;
@@ -73,7 +73,7 @@ import media.TimedEntry;
 
 import tables.EntryTables;
 
-import segments.Segment;
+import kotlinx.coroutines.internal.Segment;
 import segments.SegmentStore;
 
 import captions.Caption;

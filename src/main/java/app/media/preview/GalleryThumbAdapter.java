@@ -1,6 +1,6 @@
 package app.media.preview;
 
-import W4.ListUtils;
+import runtime.ListUtils;
 import text.StringUtils;
 
 import app.chat.privatespace.ClickDispatcher;

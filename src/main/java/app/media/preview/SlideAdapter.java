@@ -1,7 +1,7 @@
 package app.media.preview;
 
 import text.StringUtils;
-import ub.CollectionUtils2;
+import collections.CollectionUtils2;
 
 import app.chat.privatespace.ClickDispatcher;
 import app.location2.MediaPermissionHelper;

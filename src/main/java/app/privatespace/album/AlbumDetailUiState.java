@@ -3,7 +3,7 @@ package app.privatespace.album;
 import java.util.List;
 import java.util.Set;
 
-import app.hashing.HashUtils;
+import hashing.HashUtils;
 
 import com.ixrivel.feature.im.privatespace.model.PrivateSpacePhotoItem;
 import com.ixrivel.service.im.data.dao.DaoUtils;

@@ -1,15 +1,15 @@
 package app.privatespace.album;
 
-import app.common.collection.EmptySet;
+import kotlin.collections.EmptySet;
 import app.common.coroutine.Continuation;
 import app.common.flow.MutableStateFlow2;
-import app.common.function.Function2;
-import app.common.result.ResultUtils;
-import app.common.unit.Unit;
+import kotlin.jvm.functions.Function2;
+import results.ResultUtils;
+import kotlin.Unit;
 import app.coroutines.ArityLambda;
 import app.util3.PhotoTimeGrouper;
 
-import coroutines.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.List;
 

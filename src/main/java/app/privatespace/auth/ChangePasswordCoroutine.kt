@@ -1,6 +1,6 @@
 package app.privatespace.auth
 
-import app.util.HashUtils
+import hashing.HashUtils
 import com.ixrivel.core.model.Resource
 
 internal class ChangePasswordCoroutine(

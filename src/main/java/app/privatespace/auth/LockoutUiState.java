@@ -1,8 +1,8 @@
 package app.privatespace.auth;
 
-import app.util.StringBuilderUtils;
+import strings.StringBuilderUtils;
 
-import hash2.HashUtils;
+import hashing.HashUtils;
 
 /**
  * Value type. equals and hashCode cover all three fields.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.view.ViewFinder
+import views.ViewFinder
 import com.ixrivel.feature_im.R
 import com.ixrivel.feature_im.databinding.ActivityImPrivateSpaceOnboardBinding
 

@@ -1,6 +1,6 @@
 package app.privatespace.auth;
 
-import hash2.HashUtils;
+import hashing.HashUtils;
 
 import app.callbacks.FormatHelper;
 

@@ -1,6 +1,6 @@
 package app.privatespace.auth;
 
-import hash2.HashUtils;
+import hashing.HashUtils;
 
 /**
  * Holds the password and its confirmation. Equality compares both fields, and hashCode is password

@@ -1,6 +1,6 @@
 package app.privatespace.auth;
 
-import hash2.HashUtils;
+import hashing.HashUtils;
 
 /**
  * Carries an optional message. Null is allowed and hashes to 0, and two instances are equal

@@ -1,6 +1,6 @@
 package app.privatespace.auth;
 
-import hash2.HashUtils;
+import hashing.HashUtils;
 
 /**
  * Carries an optional message. Null hashes to 0, and the collector substitutes a default text for

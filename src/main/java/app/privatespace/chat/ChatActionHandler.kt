@@ -1,7 +1,7 @@
 package app.privatespace.chat
 
 import app.chat2.ChatDetailHost
-import app.common.ResultUtils
+import results.ResultUtils
 import app.dispatch4.DispatchRunnable
 import app.mall.order.MallOrderListFragment
 import app.mall.order.RefundReason

@@ -18,8 +18,8 @@ import app.ui.binding2.ChatInputBinding;
 import com.ixrivel.feature.im.shared.chat.mention.ChatMentionEditText;
 import com.ixrivel.feature.im.voice.wx.WxRecordButton;
 
-import u2.ViewBinding;
-import W4.Intrinsics;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ChatInputView implementation that delegates to either ChatInputBinding or ActivityPrivateSpaceChatDetailBinding.

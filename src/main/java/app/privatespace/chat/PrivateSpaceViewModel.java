@@ -2,7 +2,7 @@ package app.privatespace.chat;
 
 import androidx.annotation.NonNull;
 
-import app.common.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import app.common.flow.MutableStateFlow2;
 import app.common.flow.ReadOnlySharedFlow;
 import app.common.flow.ReadOnlyStateFlow;
@@ -14,7 +14,7 @@ import com.ixrivel.service.im.api.IImRealtimeService;
 
 import friend.sync.FriendSyncRepository;
 
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrivateSpaceViewModel extends BaseViewModel {
 

@@ -3,7 +3,7 @@ package app.privatespace.chat;
 import common.HashHelper;
 import hashing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringBuilderUtils;
+import strings.StringBuilderUtils;
 
 /**
  * Immutable profile snapshot of one peer user. Equality and hashing cover all six fields.

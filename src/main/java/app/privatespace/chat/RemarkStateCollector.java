@@ -3,8 +3,8 @@ package app.privatespace.chat;
 import android.text.Editable;
 
 import app.common.coroutine.Continuation;
-import app.common.flow.FlowCollector;
-import app.common.unit.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 import app.location2.ToastHelper;
 import text.StringUtils;
 

@@ -2,7 +2,7 @@ package app.privatespace.chat;
 
 import androidx.annotation.NonNull;
 
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * UI state for remark editor.

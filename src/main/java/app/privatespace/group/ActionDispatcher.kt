@@ -22,7 +22,7 @@ import app.mall.favorite2.MallFavoriteProductFragment
 import app.oss.OssAccessHelper
 import app.router.RouteBuilder
 import app.systemnotify.SystemNotifyItem
-import app.util.HashUtils
+import hashing.HashUtils
 import app.util3.AuditHelper
 import app.util3.AuthSession
 import app.util3.CardRouter

@@ -2,7 +2,7 @@ package app.privatespace.group;
 
 import app.util3.CommonHelpers;
 import com.ixrivel.service.im.data.dao.DaoUtils;
-import hash2.HashUtils;
+import hashing.HashUtils;
 import hashing.IntHashUtils;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.MediaBinding
 import app.ui.binding2.MuteListBinding
-import bindings.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 /**
  * Inflates the mute list layout without a parent and binds its header, list and empty text. It

@@ -1,6 +1,6 @@
 package app.privatespace.group;
 
-import app.common.collections.CollectionUtils2;
+import collections.CollectionUtils2;
 import app.common.coroutine.CoroutineContinuation;
 import app.common.flow.ValueCollector;
 import app.common.unit.UnitValue;

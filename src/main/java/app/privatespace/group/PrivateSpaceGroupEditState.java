@@ -1,7 +1,7 @@
 package app.privatespace.group;
 
 import app.util3.CommonHelpers;
-import hash2.HashUtils;
+import hashing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

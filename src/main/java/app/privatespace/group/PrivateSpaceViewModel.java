@@ -1,9 +1,9 @@
 package app.privatespace.group;
 
-import app.common.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import app.common.flow.ReadOnlySharedFlow;
 import app.common.flow.SharedFlowFactory;
-import app.common.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixrivel.core.base.BaseViewModel;
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository;
 

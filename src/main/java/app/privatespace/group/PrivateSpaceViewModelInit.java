@@ -1,7 +1,7 @@
 package app.privatespace.group;
 
 import app.common.flow.SharedFlowFactory;
-import app.common.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixrivel.core.base.BaseViewModel;
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository;
 

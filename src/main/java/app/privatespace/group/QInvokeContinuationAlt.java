@@ -1,7 +1,7 @@
 package app.privatespace.group;
 
 import app.common.coroutine.Continuation;
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.privatespace.chat.ConversationLookup;
 
 /**

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.binding2.RemoveGroupSheetBinding
-import bindings.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 /**
  * Inflates the remove-group sheet and binds its six required views. It throws and names the first

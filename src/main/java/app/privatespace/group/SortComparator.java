@@ -3,8 +3,8 @@ package app.privatespace.group;
 import com.ixrivel.service.im.data.mapper.ChatMessageSort;
 import com.ixrivel.service.im.protocol.ImMessageSortMetaCodec;
 
-import app.common.function.Function2;
-import app.common.intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 

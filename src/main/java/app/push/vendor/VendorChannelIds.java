@@ -4,7 +4,7 @@ import java.util.Map;
 
 import app.common.unit.Pair2;
 
-import app.common.collections.MapUtils;
+import collections.MapUtils;
 
 public abstract class VendorChannelIds {
     /**

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.showcase.AddMeRowBinding
 import app.showcase.AddMeWayBinding
-import app.ui.view.ViewFinder
+import views.ViewFinder
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 @Suppress("ClassName")

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.showcase.InfoItemBinding
 import app.ui.binding2.TabBinding
-import app.ui.view.ViewFinder
+import views.ViewFinder
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 @Suppress("ClassName")

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.showcase.DualItemBinding
 import app.showcase.HomeRowBinding
-import app.ui.view.ViewFinder
+import views.ViewFinder
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** 生成 ViewBinding。*/

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
 import app.showcase.PrivacySettingsBinding
 import app.ui.binding2.TabBinding
-import app.view.ViewLookup
+import views.ViewLookup
 import com.ixrivel.feature_user.R
 
 object PrivacySettingsBindingFactory : (LayoutInflater) -> PrivacySettingsBinding {

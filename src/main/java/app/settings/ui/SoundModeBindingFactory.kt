@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.showcase.SettingsBinding
-import app.view.ViewLookup
+import views.ViewLookup
 import com.ixrivel.feature_user.R
 
 /**

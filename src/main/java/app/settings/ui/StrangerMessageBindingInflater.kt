@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.showcase.MessageRowBinding
 import app.showcase.StrangerMessageBinding
-import app.ui.view.ViewFinder
+import views.ViewFinder
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 @Suppress("ClassName")

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.showcase.UserSettingsBinding
 import app.ui.binding2.TabBinding
-import app.view.ViewLookup
+import views.ViewLookup
 import com.ixrivel.feature_user.R
 
 /**

@@ -1,6 +1,6 @@
 package app.shell.actions;
 
-import hash2.HashUtils;
+import hashing.HashUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -10,7 +10,7 @@ import app.api.StatusResult;
 import app.callbacks.FriendRequestComponent;
 import app.callbacks.Notifier;
 import app.decoration.DecorationHolder;
-import app.feature.FeatureInfo;
+import android.content.pm.FeatureInfo;
 import app.registry.Registration;
 import app.tasks.TaskCompletion;
 import app.tasks.TaskCompletionContinuation;

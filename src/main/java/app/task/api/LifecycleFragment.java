@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import app.collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Forwards host lifecycle events to LifecycleCallbacks registered under string keys; state records

@@ -1,6 +1,6 @@
 package app.task.api;
 
-import app.feature.FeatureInfo;
+import android.content.pm.FeatureInfo;
 import app.registry.Registration;
 import app.remote.RemoteClient;
 import app.tasks.TaskCompletion;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import u2.a_2;
-import util.ViewLookup;
+import views.ViewLookup;
 
 /**
  * View binding shared by several layouts; {@link #viewType} tells which stored view is the root.

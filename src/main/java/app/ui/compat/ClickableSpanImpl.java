@@ -10,7 +10,7 @@ import app.util3.RouteUtils;
 
 import com.ixrivel.feature.user.ui.auth.LoginActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 forwards a click to an accessibility virtual node, and color then holds the action id.

@@ -1,8 +1,8 @@
 package app.user.editcover;
 
 import app.common.coroutine.Continuation;
-import app.common.flow.FlowCollector;
-import app.common.unit.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 
 import com.ixrivel.feature.user.model.UserEditProfileUiEvent;
 import com.ixrivel.feature.user.ui.editcover.UserEditCoverActivity;

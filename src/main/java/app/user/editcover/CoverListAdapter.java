@@ -14,17 +14,17 @@ import app.chat.report.ReportItemClickAction;
 import app.ui.binding2.AddImageBinding;
 import app.ui.binding2.ScreenshotBinding;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import callbacks.AddCoverCallback;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import loaders.CoverLoadCallback;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;

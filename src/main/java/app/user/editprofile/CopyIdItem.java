@@ -3,7 +3,7 @@ package app.user.editprofile;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import util.HashUtils;
+import hashing.HashUtils;
 
 public final class CopyIdItem implements ProfileRow {
     public final String label;

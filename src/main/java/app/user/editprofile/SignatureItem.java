@@ -5,7 +5,7 @@ import android.text.SpannableString;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import util.HashUtils;
+import hashing.HashUtils;
 
 public final class SignatureItem implements ProfileRow {
     public final CharSequence label;

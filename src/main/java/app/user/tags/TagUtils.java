@@ -7,15 +7,15 @@ import app.util3.ImStartupHelpers;
 
 import tagkind.TagKindResolver;
 
-import text.Regex;
+import kotlin.text.Regex;
 import text.StringUtils;
 
-import collections.AbstractList;
+import kotlin.collections.AbstractList;
 import collections.CollectionUtils;
 import collections.CollectionUtils2;
 import collections.MapUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixrivel.core.model.UserInfo;
 import com.ixrivel.core.model.UserTag;

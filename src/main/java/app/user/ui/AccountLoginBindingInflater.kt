@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.view.ViewLookup
+import views.ViewLookup
 import com.google.android.material.button.MaterialButton
 import com.ixrivel.feature_user.R
 import app.showcase.ActivityAccountLoginBinding

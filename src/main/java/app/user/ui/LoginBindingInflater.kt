@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.view.ViewLookup
+import views.ViewLookup
 import com.google.android.material.button.MaterialButton
 import com.ixrivel.feature_user.R
 import com.ixrivel.feature_user.databinding.ActivityLoginBinding

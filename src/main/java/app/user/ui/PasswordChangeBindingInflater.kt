@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.view.ViewLookup
+import views.ViewLookup
 import com.ixrivel.feature_user.R
 import com.ixrivel.feature_user.databinding.ActivityUserChangeLoginPasswordBinding
 import com.ixrivel.feature_user.databinding.InputRowBinding

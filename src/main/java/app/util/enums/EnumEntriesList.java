@@ -2,10 +2,10 @@ package app.util.enums;
 
 import java.io.Serializable;
 
-import collections.AbstractList;
+import kotlin.collections.AbstractList;
 import collections.ArrayUtil;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only list over enum constants, indexed by ordinal. It relies on entries[i].ordinal() == i.

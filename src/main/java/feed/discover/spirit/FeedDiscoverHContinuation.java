@@ -1,7 +1,7 @@
 package feed.discover.spirit;
 
 import app.common.coroutine.Continuation;
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for ensureFeedLoaded. L$0 and J$0 keep its locals while it is suspended.

@@ -2,8 +2,8 @@ package feed.discover.spirit;
 
 import app.callbacks.FormatHelper;
 import com.ixrivel.service.im.data.dao.DaoUtils;
-import helpers.HashUtils;
-import runtime.Intrinsics;
+import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

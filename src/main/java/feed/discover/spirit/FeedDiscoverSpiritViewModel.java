@@ -5,7 +5,7 @@ import app.common.flow.ReadOnlyStateFlow;
 import app.common.flow.SharedFlowFactory;
 import app.location2.LocationHelper;
 import com.ixrivel.core.base.BaseViewModel;
-import helpers.HashUtils;
+import hashing.HashUtils;
 import text.StringUtils;
 
 /**

@@ -4,7 +4,7 @@ import app.oss.OssAccessHelper;
 import com.ixrivel.core.share.CoreSharePayload;
 import com.ixrivel.feature.feed.data.model.FeedDiscoverVideoItem;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FeedShareMapper {
     /**

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.d1_2;
 
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
-import stdlib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GridItemDecoration extends RecyclerView.ItemDecoration {
     public int mode;

@@ -2,7 +2,7 @@ package feed.discover.spirit;
 
 import java.util.List;
 
-import stdlib.ListUtils;
+import runtime.ListUtils;
 
 public abstract class RankCategories {
 

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import consent.dialog.ActionLambda;
 import consent.dialog.CategoryClickListener;
-import functions.Function1;
-import stdlib.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixrivel.service.im.data.dao.DaoUtils;
 

@@ -4,8 +4,8 @@ import app.common.unit.Pair2;
 import app.util3.CommonHelpers;
 import collections.CollectionUtils;
 import collections.CollectionUtils2;
-import stdlib.Intrinsics;
-import stdlib.ListUtils;
+import kotlin.jvm.internal.Intrinsics;
+import runtime.ListUtils;
 import text.StringUtils;
 
 import android.graphics.Color;

@@ -2,8 +2,8 @@ package feed.discover.spirit;
 
 import com.ixrivel.feature.feed.ui.discover.FeedDiscoverSpiritHostFragment;
 
-import activityresult.ActivityResult;
-import activityresult.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import refresh.RefreshListener2;
 
 public final class SpiritHostCallbacks implements RefreshListener2, ActivityResultCallback {

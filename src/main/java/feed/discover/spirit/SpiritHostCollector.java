@@ -1,8 +1,8 @@
 package feed.discover.spirit;
 
 import app.common.coroutine.Continuation;
-import app.common.flow.FlowCollector;
-import app.common.unit.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 
 import com.ixrivel.feature.feed.ui.discover.FeedDiscoverSpiritHostFragment;
 

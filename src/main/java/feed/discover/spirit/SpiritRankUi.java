@@ -1,6 +1,6 @@
 package feed.discover.spirit;
 
-import stdlib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpiritRankUi {
     public final String badge;

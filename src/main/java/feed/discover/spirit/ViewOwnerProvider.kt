@@ -1,7 +1,7 @@
 package feed.discover.spirit
 
 import androidx.lifecycle.ViewModelStoreOwner
-import app.common.util.HashUtils
+import hashing.HashUtils
 import app.im.notification.NotificationSettingsUtil
 import javax.net.ssl.SSLPeerUnverifiedException
 

@@ -1,6 +1,6 @@
 package feed.moments.ui;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionRunnable implements Runnable {
     public final int kind;

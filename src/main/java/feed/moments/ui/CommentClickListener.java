@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentCommentUiItem;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several click targets of a comment row; kind selects which callback

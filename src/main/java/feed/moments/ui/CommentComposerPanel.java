@@ -13,7 +13,7 @@ import app.ui.ViewCompatBridge;
 import app.ui.ViewRegistry;
 import app.ui2.SwitchingTextWatcher;
 import app.util3.CommonUtilsKt;
-import app.view.ViewFinder;
+import views.ViewFinder;
 import consent.dialog.CategoryClickListener;
 import ui.emojipicker.EmojiPickerClickListener;
 import kotlin.jvm.functions.Function0;

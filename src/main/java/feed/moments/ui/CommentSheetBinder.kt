@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentCommentUiItem
-import moments.SheetCallback
+import com.google.android.material.sidesheet.SheetCallback
 import ui.binding.ImMainContentBinding
 import ui.binding.ProductListBinding
 

@@ -3,8 +3,8 @@ package feed.moments.ui;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import functions.Function1;
-import lang.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.binding.ImMainContentBinding;
 

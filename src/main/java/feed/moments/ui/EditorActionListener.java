@@ -14,8 +14,8 @@ import app.mall.productui.SpecSelectSheet;
 
 import app.textinput.TextInputSheet;
 
-import functions.Function0;
-import lang.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.KeyEvent;
 import android.widget.EditText;

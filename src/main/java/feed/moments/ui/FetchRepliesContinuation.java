@@ -1,7 +1,7 @@
 package feed.moments.ui;
 
 import app.common.coroutine.Continuation;
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentCommentUiItem;
 

@@ -2,7 +2,7 @@ package feed.moments.ui;
 
 import app.util3.KeyboardHeightTracker;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.graphics.Rect;

@@ -27,7 +27,7 @@ import camera.TransformInfo;
 import camera.TransformListener;
 
 import camera2.AePreCaptureTask;
-import camera2.CameraController;
+import androidx.camera.view.CameraController;
 import camera2.CompleterCaptureCallback;
 import camera2.FocusMeteringControl;
 import camera2.ResultWaiter;
@@ -39,9 +39,9 @@ import capture.OptionsSnapshot;
 
 import chains.FutureChains;
 
-import codec.CodecInfo;
+import androidx.media3.transformer.ExportException.CodecInfo;
 import codec.CodecUtil;
-import codec.PermissionRequest;
+import android.webkit.PermissionRequest;
 
 import com.amap.api.col._3sl.j3_2;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
@@ -74,7 +74,7 @@ import com.ixrivel.feature.user.ui.settings.UserMessageSoundModeActivity;
 import common.InsetsUtils;
 import app.location2.ToastHelper;
 
-import concurrent.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import concurrent.EventSubscriber;
 
 import drm.ValueConsumer;
@@ -103,7 +103,7 @@ import player.PlayerEvent;
 import player.PlayerListener;
 import player.PlayerMetadata;
 import player.PlayerState;
-import player.VideoSize;
+import androidx.media3.common.VideoSize;
 
 import preview.PreviewController;
 
@@ -118,7 +118,7 @@ import refresh.RefreshListener2;
 import regex.TextRegex;
 
 import result.ActivityResult;
-import result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import session.RepeatingRequestWaiter;
 
@@ -130,7 +130,7 @@ import subtitle.SubtitleCues;
 
 import tasks.IndexedRunnable;
 
-import transform.TransformUtils;
+import androidx.camera.core.impl.utils.TransformUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;

@@ -7,7 +7,7 @@ import app.location2.ToastHelper;
 
 import app.common.coroutine.Continuation;
 
-import app.common.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.lang.ref.WeakReference;
 

@@ -2,7 +2,7 @@ package mall.cart.view;
 
 import app.util3.RangeUtilsKt;
 
-import collections.ListUtils;
+import runtime.ListUtils;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.MallFlowSectionBinding
 import app.guide.binding.InviteSheetBinding
-import app.ui.viewbinding.ViewFinder
+import views.ViewFinder
 import com.ixrivel.feature.mall.widget.MallFlowLayout
 
 /**

@@ -11,7 +11,7 @@ import app.binding2.SectionIconTextBinding
 import app.binding2.SectionRecyclerBinding
 import app.guide.binding.InviteSheetBinding
 import app.ui.binding.MultiLayoutBinding
-import app.ui.viewbinding.ViewFinder
+import views.ViewFinder
 
 /**
  * ViewBinding inflater for the search result activity layout.

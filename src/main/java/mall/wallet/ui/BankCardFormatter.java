@@ -2,7 +2,7 @@ package mall.wallet.ui;
 
 import app.util3.RangeUtilsKt;
 import collections.CollectionUtils2;
-import text.ListUtils;
+import runtime.ListUtils;
 import text.RegexPattern;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import app.util3.RangeUtilsKt;
 import com.ixrivel.feature.mall.ui.wallet.MallWalletAddBankCardActivity;
-import text.ListUtils;
+import runtime.ListUtils;
 
 /**
  * Reformats the card number into groups of four while keeping the caret after the same digit.

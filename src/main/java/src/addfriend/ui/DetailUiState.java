@@ -2,8 +2,8 @@ package addfriend.ui;
 
 import com.ixrivel.feature.im.model.favorite.ChatMessageFavoriteEntry;
 
-import app.hash.HashUtils;
-import app.intrinsics.Intrinsics;
+import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
 public final class DetailUiState {

@@ -1,6 +1,6 @@
 package addfriend.ui;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Has the same fields as LoadFailed but is a different type, so a Failed never equals a

@@ -3,12 +3,12 @@ package addfriend.ui;
 import java.util.List;
 
 import app.common.coroutine.Continuation;
-import app.common.unit.Pair;
-import app.common.unit.Unit;
-import app.coroutines.SuspendLambda;
-import app.functions.Function4;
-import app.result.ResultUtils;
-import coroutines.internal.CoroutineSingletons;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
+import results.ResultUtils;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Combines a list, a count and a string into nested pairs.

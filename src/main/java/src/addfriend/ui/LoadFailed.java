@@ -1,6 +1,6 @@
 package addfriend.ui;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadFailed implements LoadState {
     public final String message;

@@ -1,6 +1,6 @@
 package addfriend.ui;
 
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.common.coroutine.Continuation;
 
 /**

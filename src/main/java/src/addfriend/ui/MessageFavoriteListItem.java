@@ -2,7 +2,7 @@ package addfriend.ui;
 
 import com.ixrivel.feature.im.model.favorite.ChatMessageFavoriteEntry;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageFavoriteListItem {
     public final ChatMessageFavoriteEntry entry;

@@ -2,7 +2,7 @@ package addfriend.ui;
 
 import java.util.List;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Ready implements LoadState {
     public final List items;

@@ -4,8 +4,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.hash.HashUtils;
-import app.intrinsics.Intrinsics;
+import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Success implements ContactSyncMarker {
     public final List matched;

@@ -1,6 +1,6 @@
 package com.ixrivel.core.network
 
-import appconfig.CurrentUserHolder
+import app.util3.CurrentUserHolder
 import app.location2.AppHelper
 import com.google.gson.JsonParser
 import java.util.Base64

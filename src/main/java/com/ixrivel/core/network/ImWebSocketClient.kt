@@ -1,7 +1,7 @@
 package com.ixrivel.core.network
 
 import common.BuildConfigManager
-import common.CurrentUserHolder
+import app.util3.CurrentUserHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -1,7 +1,7 @@
 package app.feed.moments;
 
 import app.callbacks.FormatHelper;
-import app.util.hash.HashUtils;
+import hashing.HashUtils;
 
 /**
  * Value object for a feed's favorite flag and count; equals and hashCode cover all three fields.

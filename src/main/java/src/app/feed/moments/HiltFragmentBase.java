@@ -11,7 +11,7 @@ import com.ixrivel.feature.feed.ui.moments.FeedMomentsFragment;
 
 import app.di.FragmentComponentImpl;
 import app.share.FeedShareCountService;
-import app.util3.Checks;
+import runtime.Checks;
 import app.util3.OrderListBinder;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;

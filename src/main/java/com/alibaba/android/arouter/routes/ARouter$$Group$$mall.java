@@ -1,6 +1,6 @@
 package com.alibaba.android.arouter.routes;
 
-import util.HashUtils;
+import hashing.HashUtils;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;

@@ -23,7 +23,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import location.AppLogger
 import app.location2.LocationHelper
 import retrofit2.HttpException
-import util.CurrentUserHolder
+import app.util3.CurrentUserHolder
 
 /**
  * This covers the Success cast on the uploaded media.

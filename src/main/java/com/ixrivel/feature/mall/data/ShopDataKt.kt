@@ -1,6 +1,6 @@
 package com.ixrivel.feature.mall.data
 
-import common.CurrentUserHolder
+import app.util3.CurrentUserHolder
 import com.ixrivel.core.model.mall.resolveHasMoreForPaging
 
 fun ProductPageData.hasMoreForPaging(pageSize: Int): Boolean =

@@ -7,9 +7,9 @@ import app.oss.SignedUrlResolver;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * The argument order in newInstance must match the view model constructor. Each get() call builds

@@ -4,9 +4,9 @@ import app.mall.repository.MallRepository;
 
 import app.oss.SignedUrlResolver;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() call resolves both providers and builds a new view model. Nothing is cached.

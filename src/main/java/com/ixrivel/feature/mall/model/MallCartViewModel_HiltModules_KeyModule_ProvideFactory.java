@@ -1,6 +1,6 @@
 package com.ixrivel.feature.mall.model;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so every caller shares one instance.

@@ -2,9 +2,9 @@ package com.ixrivel.feature.mall.model;
 
 import app.mall.repository.InvitationRepository;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() call resolves the repository and builds a new view model. Nothing is cached between

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.mall.repository.MallRepository
-import util.CurrentUserHolder
+import app.util3.CurrentUserHolder
 import util.trimToNull
 
 /**

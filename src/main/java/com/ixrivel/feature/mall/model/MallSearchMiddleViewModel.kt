@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import app.mall.repository.MallRepository
-import util.CurrentUserHolder
+import app.util3.CurrentUserHolder
 
 class MallSearchMiddleViewModel(
     private val mallHomeRepository: MallRepository

@@ -1,6 +1,6 @@
 package com.ixrivel.feature.mall.model;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Hands out the fixed key-set flag for MallSpiritOrderListViewModel. Every call returns the same

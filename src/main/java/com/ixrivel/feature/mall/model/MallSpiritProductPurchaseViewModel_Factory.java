@@ -2,9 +2,9 @@ package com.ixrivel.feature.mall.model;
 
 import app.mall.repository.MallRepository;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class MallSpiritProductPurchaseViewModel_Factory implements Factory<MallSpiritProductPurchaseViewModel> {
   private final Provider<MallRepository> mallHomeRepositoryProvider;

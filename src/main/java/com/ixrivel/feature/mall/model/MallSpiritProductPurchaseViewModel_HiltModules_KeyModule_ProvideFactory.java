@@ -1,6 +1,6 @@
 package com.ixrivel.feature.mall.model;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the constant key-set flag for MallSpiritProductPurchaseViewModel. The factory holds no

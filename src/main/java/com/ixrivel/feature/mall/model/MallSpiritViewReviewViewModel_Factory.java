@@ -2,9 +2,9 @@ package com.ixrivel.feature.mall.model;
 
 import app.mall.repository.MallRepository;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class MallSpiritViewReviewViewModel_Factory implements Factory<MallSpiritViewReviewViewModel> {
   private final Provider<MallRepository> mallHomeRepositoryProvider;

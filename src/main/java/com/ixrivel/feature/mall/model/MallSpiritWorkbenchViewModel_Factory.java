@@ -5,9 +5,9 @@ import app.mall.repository.WalletRepository;
 
 import android.content.Context;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class MallSpiritWorkbenchViewModel_Factory implements Factory<MallSpiritWorkbenchViewModel> {
   private final Provider<Context> appContextProvider;

@@ -1,6 +1,6 @@
 package com.ixrivel.feature.mall.model;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Key-set flag factory for MallSpiritWorkbenchViewModel. It carries no state, so one shared

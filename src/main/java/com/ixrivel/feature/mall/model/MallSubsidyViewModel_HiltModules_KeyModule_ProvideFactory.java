@@ -1,6 +1,6 @@
 package com.ixrivel.feature.mall.model;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Constant key-set flag factory for MallSubsidyViewModel. It has no state, so the instance is

@@ -1,6 +1,6 @@
 package com.ixrivel.feature.mall.model;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Key-set flag factory for MallWalletBindCardViewModel. It is stateless, so create() returns the

@@ -2,9 +2,9 @@ package com.ixrivel.feature.mall.model;
 
 import app.mall.repository.WalletRepository;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class MallWalletDetailViewModel_Factory implements Factory<MallWalletDetailViewModel> {
   private final Provider<WalletRepository> walletRepositoryProvider;

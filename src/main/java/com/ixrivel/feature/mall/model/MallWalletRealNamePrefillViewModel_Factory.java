@@ -2,9 +2,9 @@ package com.ixrivel.feature.mall.model;
 
 import app.profile.UserProfileRepository;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class MallWalletRealNamePrefillViewModel_Factory implements Factory<MallWalletRealNamePrefillViewModel> {
   private final Provider<UserProfileRepository> userProfileRepositoryProvider;

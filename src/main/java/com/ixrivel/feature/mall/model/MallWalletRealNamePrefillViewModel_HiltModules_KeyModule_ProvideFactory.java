@@ -1,6 +1,6 @@
 package com.ixrivel.feature.mall.model;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Key-set flag factory for MallWalletRealNamePrefillViewModel. It is stateless, so every create()

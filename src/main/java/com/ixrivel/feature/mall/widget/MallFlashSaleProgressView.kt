@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.ixrivel.feature.mall.R
 import compat.ColorHelper
-import compat.DrawableHelper
+import hash2.DrawableHelper
 import kotlin.math.min
 
 /**

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
 import app.im.group2.ImQrCodeRepository
 import ub.o_2
 import app.im.upload.ImUploadCoordinator
-import util.CurrentUserHolder
+import app.util3.CurrentUserHolder
 import app.util3.QrCodeFileSaver
 import util.runImSession
 

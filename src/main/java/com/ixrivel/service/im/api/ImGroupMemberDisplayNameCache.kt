@@ -1,6 +1,6 @@
 package com.ixrivel.service.im.api
 
-import session.CurrentUserHolder
+import app.util3.CurrentUserHolder
 import java.util.concurrent.ConcurrentHashMap
 
 /**

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 import com.ixrivel.service.im.remote.dto.ImConversationItemDto
 import com.ixrivel.service.im.remote.dto.parseImDateTimeToMillis
 import json.GsonUtils
-import user.CurrentUserHolder
+import app.util3.CurrentUserHolder
 
 /**
  * IM CMD 入站 JSON → [ImInboundEvent]；解析失败返回 [ImInboundEvent.Unknown]（不抛出）。

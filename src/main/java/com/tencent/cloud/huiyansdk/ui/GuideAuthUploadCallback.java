@@ -5,7 +5,7 @@ import com.tencent.cloud.huiyansdkface.wehttp2.WeReq;
 
 import java.io.IOException;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 /** Logs the outcome of the auth upload request started from the guide screen. */
 class GuideAuthUploadCallback implements WeReq.Callback {

@@ -43,7 +43,7 @@ import momentdetail.PrivateSpaceConfirmDialog
 import app.feed.moments.ShareClickHandler
 import app.feed.moments.ToggleActionManager
 import app.feed.ui.MomentImageLayouts
-import navigation.HashUtils
+import hashing.HashUtils
 import app.oss.OssAccessHelper
 import app.oss.SignedUrlResolver
 import shareservice.FeedShareCountService

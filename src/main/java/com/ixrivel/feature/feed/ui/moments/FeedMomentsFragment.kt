@@ -69,7 +69,7 @@ import kotlinx.coroutines.launch
 import mainhost.FeedListTag
 import app.main.shell.MainBottomHost
 import app.base.PopMenuAppearance
-import router.HashUtils
+import hashing.HashUtils
 import app.common.AppHelper
 import app.location2.ToastHelper
 

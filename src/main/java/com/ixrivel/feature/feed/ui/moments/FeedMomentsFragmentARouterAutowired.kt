@@ -2,7 +2,7 @@ package com.ixrivel.feature.feed.ui.moments
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.HashUtils
+import hashing.HashUtils
 
 class `FeedMomentsFragment$$ARouter$$Autowired` : ISyringe {
 

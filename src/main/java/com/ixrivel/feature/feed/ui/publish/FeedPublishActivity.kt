@@ -63,7 +63,7 @@ import kotlinx.coroutines.launch
 import app.feed.moments.MomentItemDecoration
 import router.AppRouter
 import app.base.CoreBottomActionSheetOption
-import statusbar.WindowStyleHelper
+import windowstyle.WindowStyleHelper
 import app.util3.AppUtils
 import app.util3.FeedPublishViewBinder
 import app.util3.RouteUtils

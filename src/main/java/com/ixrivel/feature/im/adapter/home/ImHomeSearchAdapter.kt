@@ -18,7 +18,7 @@ import com.ixrivel.feature.im.data.dto.displayName
 import com.ixrivel.feature.im.model.ImHomeSearchItem
 import com.ixrivel.feature.im.model.homeSearchSubtitle
 import image.loadCenterCropImage
-import ui.ViewFinder
+import views.ViewFinder
 import java.util.ArrayList
 
 /**

@@ -11,7 +11,7 @@ import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.feature.im.R
 import com.ixrivel.feature.im.model.ConversationGroupItem
 import image.loadImageWithPlaceholder
-import ui.ViewFinder
+import views.ViewFinder
 import app.util3.GroupAvatarDrawer
 import java.util.ArrayList
 

@@ -2,7 +2,7 @@ package com.ixrivel.feature.im.privatespace.domain
 
 import com.ixrivel.core.model.Resource
 import com.ixrivel.core.network.RetrofitManager
-import common.CurrentUserHolder
+import app.util3.CurrentUserHolder
 import retrofit2.HttpException
 
 /**

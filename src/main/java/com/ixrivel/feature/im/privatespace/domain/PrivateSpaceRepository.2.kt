@@ -4,7 +4,7 @@ import com.ixrivel.core.model.BaseResponse
 import com.ixrivel.core.model.Resource
 import com.ixrivel.core.network.RetrofitManager
 import retrofit2.HttpException
-import util.CurrentUserHolder
+import app.util3.CurrentUserHolder
 
 class PrivateSpaceRepository(
     private val tokenStore: PrivateSpaceTokenStore,

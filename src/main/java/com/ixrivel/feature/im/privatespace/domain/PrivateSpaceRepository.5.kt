@@ -1,7 +1,7 @@
 package com.ixrivel.feature.im.privatespace.domain
 
 import android.content.Context
-import account.CurrentUserHolder
+import app.util3.CurrentUserHolder
 import com.ixrivel.core.model.Resource
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.im.data.dto.SocialGroupMemberData

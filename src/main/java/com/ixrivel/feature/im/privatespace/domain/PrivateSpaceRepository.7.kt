@@ -2,8 +2,8 @@ package com.ixrivel.feature.im.privatespace.domain
 
 import com.ixrivel.core.model.Resource
 import com.ixrivel.core.network.RetrofitManager
-import common.CurrentUserHolder
-import common.MapUtils
+import app.util3.CurrentUserHolder
+import collections.MapUtils
 import retrofit2.HttpException
 
 /**

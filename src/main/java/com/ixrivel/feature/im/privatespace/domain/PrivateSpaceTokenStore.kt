@@ -2,10 +2,10 @@ package com.ixrivel.feature.im.privatespace.domain
 
 import android.content.Context
 import android.support.v4.media.session.a_2
-import common.CurrentUserHolder
+import app.util3.CurrentUserHolder
 import app.location2.AppHelper
 import app.session.PrivateSpaceSession
-import storage.HashUtils
+import hashing.HashUtils
 
 class PrivateSpaceTokenStore(context: Context) {
     private val prefs =

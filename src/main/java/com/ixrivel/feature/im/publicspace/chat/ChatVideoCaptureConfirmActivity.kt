@@ -13,7 +13,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.ixrivel.core.base.BaseActivity
 import databinding.ActivityChatVideoCaptureConfirmBinding
 import screen.BackHandlers
-import screen.WindowStyleHelper
+import windowstyle.WindowStyleHelper
 import app.location2.ToastHelper
 
 class ChatVideoCaptureConfirmActivity : BaseActivity<ActivityChatVideoCaptureConfirmBinding>(

@@ -23,7 +23,7 @@ import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
 import com.gyf.immersionbar.ImmersionBar
 import com.ixrivel.feature.im.adapter.contact.FriendRequestAdapter
 import com.ixrivel.feature.im.adapter.group.GroupApplyRequestAdapter
-import hash2.ContextCompat
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package com.ixrivel.feature.mall.ui.coupon
 
-import app.router.HashUtils
+import hashing.HashUtils
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 

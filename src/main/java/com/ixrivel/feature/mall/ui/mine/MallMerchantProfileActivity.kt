@@ -16,7 +16,7 @@ import com.ixrivel.feature.mall.adapter.mine.MallMerchantToolId
 import mall.tools.MallMerchantToolItem
 import mall.tools.ToolAdapter
 import com.ixrivel.feature.mall.model.MallMerchantProfileViewModel
-import common.CurrentUserHolder
+import app.util3.CurrentUserHolder
 import common.Router
 import app.binding2.MallMerchantProfileBinding
 import feed.discover.spirit.GridItemDecoration

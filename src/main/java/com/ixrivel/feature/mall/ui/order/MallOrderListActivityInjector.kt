@@ -2,7 +2,7 @@ package com.ixrivel.feature.mall.ui.order
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import util.HashUtils
+import hashing.HashUtils
 
 class `MallOrderListActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null

@@ -14,7 +14,7 @@ import java.util.Calendar
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.evtelio.EvteLioActivityBase
-import maps.MapUtils
+import collections.MapUtils
 import camera.LifecycleScopes
 import app.common.unit.Pair2
 import app.util3.CommonUtils

@@ -2,7 +2,7 @@ package com.ixrivel.feature.mall.ui.points
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import services.HashUtils
+import hashing.HashUtils
 
 /**
  * 注入类

@@ -2,7 +2,7 @@ package com.ixrivel.feature.mall.ui.productdetail
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import util.HashUtils
+import hashing.HashUtils
 
 class `MallProductDetailActivity$$ARouter$$Autowired` : ISyringe {
     private lateinit var serializationService: SerializationService

@@ -4,13 +4,13 @@ import app.back.BackHandlers
 import app.binding2.MallSearchResultBinding
 import app.binding2.SectionIconTextBinding
 import app.compat.ColorHelper
-import app.compat.DrawableHelper
+import hash2.DrawableHelper
 import app.empty.EmptyStateTheme
 import app.empty.EmptyStateType
 import app.graphics.DrawableTintUtils
 import app.location2.ToastHelper
 import app.media.preview.GridSpacingDecoration
-import app.router.HashUtils
+import hashing.HashUtils
 import app.ui.binding.EmptyStateBinding
 import app.util3.updateEmptyState
 import com.alibaba.android.arouter.facade.annotation.Autowired

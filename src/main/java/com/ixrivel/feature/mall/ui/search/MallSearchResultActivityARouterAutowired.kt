@@ -1,6 +1,6 @@
 package com.ixrivel.feature.mall.ui.search
 
-import app.router.HashUtils
+import hashing.HashUtils
 import com.alibaba.android.arouter.facade.template.ISyringe
 
 class `MallSearchResultActivity$$ARouter$$Autowired` : ISyringe {

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.mall.R
 import app.binding2.FaceFailBinding
-import style.WindowStyleHelper
+import windowstyle.WindowStyleHelper
 
 @Route(path = "/mall/spirit_onboard/face_fail")
 class MallSpiritFaceFailActivity : BaseFaceFailActivity(FaceFailBinding::inflate) {

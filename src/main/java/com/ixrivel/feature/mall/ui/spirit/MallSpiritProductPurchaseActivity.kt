@@ -26,7 +26,7 @@ import app.mall.spirit.InjectableProductPurchaseActivityBase
 import app.mall.spirit.PurchaseEventStarter
 import app.mall.spirit.PurchaseStartedCollector
 import app.mall.productui.CartAction
-import router.HashUtils
+import hashing.HashUtils
 import camera.LifecycleScopes
 import specsheet.SpecSheets
 import text.NumberParser

@@ -2,7 +2,7 @@ package com.ixrivel.feature.mall.ui.spirit
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.HashUtils
+import hashing.HashUtils
 
 class `MallSpiritViewReviewActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null

@@ -20,7 +20,7 @@ import app.ui.binding.EmptyStateBinding
 import extensions.navigateTo
 import extensions.updateEmptyState
 import kotlinx.coroutines.launch
-import util.ListUtils
+import runtime.ListUtils
 import mall.wallet.ui.MallWalletActivityBase
 
 @Route(path = "/mall/wallet/recharge")

@@ -16,7 +16,7 @@ import com.ixrivel.feature.user.model.UserAccountCancelViewModel
 import com.ixrivel.service.im.api.IImRealtimeService
 import app.showcase.ActivityUserAccountCancelVerifyBinding
 import app.format.TeenModeDialog
-import drawable.DrawableHelper
+import hash2.DrawableHelper
 import app.location2.MediaPermissionHelper
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.common.AppHelper
-import res.DrawableHelper
+import hash2.DrawableHelper
 import app.util3.RouteUtils
 import mall.search.ui.MultiScreenTextWatcher
 

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.user.R
 import com.ixrivel.feature.user.model.UserAuthViewModel
-import common.CurrentUserHolder
+import app.util3.CurrentUserHolder
 import databinding.ActivityForgetPasswordBinding
 import app.location2.MediaPermissionHelper
 import app.location2.ToastHelper

@@ -5,7 +5,7 @@ import app.location2.ToastHelper
 
 import text.StringUtils
 
-import util.JsonHelper
+import common.JsonHelper
 import app.util3.PasswordValidator2
 import app.util3.RouteUtils
 

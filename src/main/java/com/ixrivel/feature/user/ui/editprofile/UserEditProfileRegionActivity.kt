@@ -8,7 +8,7 @@ import app.user.editprofile.RegionAdapter
 import app.user.editprofile.RegionHit
 import app.user.editprofile.RegionItem
 import app.user.editprofile.RegionLevel
-import session.CurrentUserHolder
+import app.util3.CurrentUserHolder
 import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat

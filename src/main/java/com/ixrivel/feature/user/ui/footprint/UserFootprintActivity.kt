@@ -6,7 +6,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.common.HashUtils
+import hashing.HashUtils
 import app.location2.InsetsPaddingListener
 import app.showcase.ActivityUserFootprintBinding
 import app.user.footprint.ActivityUserFootprintBindingInflater

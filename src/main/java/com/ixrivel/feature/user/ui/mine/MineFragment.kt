@@ -54,7 +54,7 @@ import app.list.MineShowcaseFragment
 import app.list.MineSpiritFragment
 import oss.OssMediaResolver
 import privatespace.HiddenEntranceHelper
-import tablayout.OnTabSelectListener
+import com.flyco.tablayout.listener.OnTabSelectListener
 import app.format.TeenModeUtils
 import media.thumb.ThumbnailLoader
 import app.util3.AuthSession

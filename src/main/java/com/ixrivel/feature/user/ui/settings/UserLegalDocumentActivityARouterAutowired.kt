@@ -2,7 +2,7 @@ package com.ixrivel.feature.user.ui.settings
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import routing.HashUtils
+import hashing.HashUtils
 
 class `UserLegalDocumentActivity$$ARouter$$Autowired` : ISyringe {
 

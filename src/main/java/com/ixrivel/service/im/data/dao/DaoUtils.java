@@ -24,7 +24,7 @@ import event.EventBus;
 
 import sql.SqlQuery;
 
-import message.EventMessage;
+import androidx.media3.extractor.metadata.emsg.EventMessage;
 
 import u2.a_2;
 

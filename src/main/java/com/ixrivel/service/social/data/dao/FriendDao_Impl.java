@@ -5,15 +5,15 @@ import app.common.coroutine.Continuation;
 import app.common.coroutine.CoroutineContext2;
 import app.common.scope.CancellableContinuation2;
 import app.common.flow.EventFlow2;
-import app.common.unit.Unit;
+import kotlin.Unit;
 import support.ContextSwitcher;
 import support.Continuations;
 import app.util3.CoroutineRoomKt;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import executor.SerialExecutor;
-import functions.Function1;
-import coroutines.internal.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import transaction.TransactionRunnable;
 
 import android.database.Cursor;

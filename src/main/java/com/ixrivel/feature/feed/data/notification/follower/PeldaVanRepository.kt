@@ -1,6 +1,6 @@
 package com.ixrivel.feature.feed.data.notification.follower
 
-import account.CurrentUserHolder
+import app.util3.CurrentUserHolder
 import com.ixrivel.core.model.Resource
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.feed.data.model.FeedDiscoverPage

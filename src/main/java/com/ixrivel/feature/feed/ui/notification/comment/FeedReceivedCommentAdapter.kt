@@ -15,7 +15,7 @@ import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.feature.feed.R
 import com.ixrivel.feature.feed.data.notification.comment.FeedReceivedCommentItem
 import ui.binding.FeedReceivedCommentItemBinding
-import ui.view.ViewLookup
+import views.ViewLookup
 
 class FeedReceivedCommentAdapter :
     BaseQuickAdapter<FeedReceivedCommentItem, FeedReceivedCommentItemBinding>(ArrayList()),

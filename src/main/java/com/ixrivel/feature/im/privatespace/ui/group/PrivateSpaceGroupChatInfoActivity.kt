@@ -15,7 +15,7 @@ import com.ixrivel.core.share.CoreSharePayload
 import com.ixrivel.feature.im.R
 import com.ixrivel.service.im.api.IImRealtimeService
 import com.ixrivel.service.im.protocol.ImConversationIds
-import common.CurrentUserHolder
+import app.util3.CurrentUserHolder
 import common.PrivateSpaceDialogs
 import app.util3.ReportUtils
 import common.setOnBackClick

@@ -32,7 +32,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.yalantis.ucrop.UCrop
 import com.ixrivel.core.base.BaseActivity
 import databinding.ActivityChatImageEditBinding
-import helper.WindowStyleHelper
+import windowstyle.WindowStyleHelper
 import app.chat.edit.ChatImageEditTextSticker
 import app.chat.edit.EditTool
 import app.chat.edit.MosaicStyle

@@ -28,7 +28,7 @@ import app.chat.ContactCardPickResult
 import app.chat.InjectableChatForwardActivity
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import shared.CurrentUserHolder
+import app.util3.CurrentUserHolder
 
 @Route(path = "/im/chat_forward_pick_activity")
 class ChatForwardPickActivity : InjectableChatForwardActivity(ActivityChatForwardPickBinding::inflate) {

@@ -43,7 +43,7 @@ import include.MediaQuoteBinding
 import include.SecurityGuardCardBinding
 import include.ShareCardBinding
 import loader.MediaUrlResolver
-import lookup.ViewLookup
+import views.ViewLookup
 import app.chat.media.ChatMessageDiffCallback
 import app.chat.media.MediaFileUtils
 import app.chat.media.VoicePlaybackManager

@@ -11,7 +11,7 @@ import com.ixrivel.feature.user.ui.customerservice.model.CsQaConfigDto
 import com.ixrivel.feature.user.ui.customerservice.model.CsQuestionDto
 import app.location2.JsonHelper
 import retrofit2.HttpException
-import util.CurrentUserHolder
+import app.util3.CurrentUserHolder
 
 class UserCustomerServiceFaqRepository(
     private val context: Context,

@@ -1,6 +1,6 @@
 package com.ixrivel.feature.user.ui.customerservice.data
 
-import common.CurrentUserHolder
+import app.util3.CurrentUserHolder
 import com.ixrivel.core.model.Resource
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.user.network.CustomerServiceApi
