@@ -1,0 +1,412 @@
+/*
+ * Stand-in for the app's backend (the HTTP API under /v1/... and the IM WebSocket), which can't be had here.
+ * It serves on this machine's loopback, keeps its state in memory and does the work of each endpoint the app
+ * calls: what one call stores, the next one reads. Replies take the shapes of the app's own DTO classes inside
+ * BaseResponse {code, msg, data, time}. HTTP and WebSocket are served by NanoHTTPD (Maven Central).
+ *
+ * Run: mvn -B -q compile exec:java -Dexec.mainClass=stubserver.BackendServer [-Dexec.args=PORT]
+ * In tests: BackendServer s = BackendServer.launch(0); ... s.baseUrl() ... s.stop();
+ *
+ * Verification codes are fresh random digits per request; the server prints them and hands them out only
+ * through its own GET /stub/verify-code?phone=... (no fixed code).
+ *
+ * Crypto handshake (/v1/crypto/handshake/init|exchange, read by com.ixrivel.core.security.KeyExchangeManager):
+ * RSA-2048 keys in DER (X.509 public, PKCS#8 private), RSA/ECB/OAEP with SHA-256 and MGF1-SHA-256, a 32-byte
+ * AES key; AES-256-GCM messages are IV(12) || ciphertext || tag(16). Encrypted request fields (the login
+ * password) are decrypted with the session named by the X-Session-Token header.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import fi.iki.elonen.NanoHTTPD;
+import fi.iki.elonen.NanoWSD;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.KeyPairGenerator;
+import java.security.PrivateKey;
+import java.security.SecureRandom;
+import java.security.spec.MGF1ParameterSpec;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.OAEPParameterSpec;
+import javax.crypto.spec.PSource;
+import javax.crypto.spec.SecretKeySpec;
+
+public class BackendServer extends NanoWSD {
+    static final Gson GSON = new Gson();
+    static final SecureRandom RANDOM = new SecureRandom();
+    static final String PREFIX = "/gateway";
+
+    /** Access tokens live this long; tests may shorten it. */
+    public volatile long accessTokenTtlMs = 2 * 60 * 60 * 1000L;
+
+    final Map<Long, Map<String, Object>> users = new ConcurrentHashMap<>();
+    final Map<String, Long> userIdByPhone = new ConcurrentHashMap<>();
+    final Map<Long, String> passwords = new ConcurrentHashMap<>();
+    final Map<String, String> codes = new ConcurrentHashMap<>();
+    final Map<String, Long> accessTokens = new ConcurrentHashMap<>();
+    final Map<String, Long> accessExpiry = new ConcurrentHashMap<>();
+    final Map<String, Long> refreshTokens = new ConcurrentHashMap<>();
+    final Map<String, PrivateKey> handshakes = new ConcurrentHashMap<>();
+    final Map<String, byte[]> sessions = new ConcurrentHashMap<>();
+    final Map<Long, ImSocket> sockets = new ConcurrentHashMap<>();
+    final Map<Long, List<JsonObject>> offline = new ConcurrentHashMap<>();
+    final AtomicLong ids = new AtomicLong(100000);
+
+    public BackendServer(int port) {
+        super("127.0.0.1", port);
+    }
+
+    public static BackendServer launch(int port) throws IOException {
+        BackendServer s = new BackendServer(port);
+        s.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+        return s;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + getListeningPort() + "/";
+    }
+
+    public String wsUrl() {
+        return "ws://127.0.0.1:" + getListeningPort() + "/ws/";
+    }
+
+    /** The stand-in's own view of the last code sent to a phone (what a tester reads off the SMS). */
+    public String lastCode(String phone) {
+        return codes.get(phone);
+    }
+
+    public static void main(String[] args) throws Exception {
+        BackendServer s = launch(args.length > 0 ? Integer.parseInt(args[0]) : 8480);
+        System.out.println("stub server: " + s.baseUrl() + " and " + s.wsUrl() + " (Ctrl-C stops)");
+        Thread.currentThread().join();
+    }
+
+    // ---- HTTP ----
+
+    @Override
+    protected Response serveHttp(IHTTPSession session) {
+        try {
+            String path = session.getUri();
+            if (path.startsWith(PREFIX + "/")) path = path.substring(PREFIX.length());
+            Map<String, String> files = new HashMap<>();
+            if (session.getMethod() == Method.POST || session.getMethod() == Method.PUT) session.parseBody(files);
+            String raw = files.getOrDefault("postData", "");
+            JsonObject body = raw.isBlank() ? new JsonObject() : JsonParser.parseString(raw).getAsJsonObject();
+            Map<String, String> query = new HashMap<>();
+            session.getParameters().forEach((k, v) -> query.put(k, v.isEmpty() ? "" : v.get(0)));
+            return route(path, body, query, session.getHeaders());
+        } catch (ApiError e) {
+            return json(e.code == 401 ? Response.Status.UNAUTHORIZED : Response.Status.OK, envelope(e.code, e.getMessage(), null));
+        } catch (Exception e) {
+            return json(Response.Status.INTERNAL_ERROR, envelope(500, String.valueOf(e), null));
+        }
+    }
+
+    Response route(String path, JsonObject body, Map<String, String> q, Map<String, String> headers) throws Exception {
+        switch (path) {
+            case "/stub/verify-code":
+                return ok(codes.get(q.get("phone")));
+            case "/v1/crypto/handshake/init":
+                return ok(handshakeInit());
+            case "/v1/crypto/handshake/exchange":
+                return ok(handshakeExchange(str(body, "handshakeToken"), str(body, "encryptedSessionData")));
+            case "/v1/user/send-verify-code": {
+                String phone = require(body, "phone");
+                String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+                codes.put(phone, code);
+                System.out.println("stub server: verify code for " + phone + " is " + code);
+                return ok(true);
+            }
+            case "/v1/user/sms-login":
+            case "/v1/user/register": {
+                String phone = require(body, "phone");
+                String code = codes.get(phone);
+                if (code == null || !code.equals(str(body, "smsCode"))) throw new ApiError(1001003, "验证码错误");
+                codes.remove(phone);
+                boolean isNew = !userIdByPhone.containsKey(phone);
+                long userId = isNew ? createUser(phone, str(body, "areaCode")) : userIdByPhone.get(phone);
+                if (body.has("password")) passwords.put(userId, str(body, "password"));
+                return ok(authResult(userId, isNew));
+            }
+            case "/v1/user/password-login": {
+                String phone = require(body, "phone");
+                Long userId = userIdByPhone.get(phone);
+                String password = decrypt(headers.get("x-session-token"), str(body, "password"));
+                if (userId == null || !password.equals(passwords.get(userId))) throw new ApiError(1001002, "账号或密码错误");
+                return ok(authResult(userId, false));
+            }
+            case "/v1/user/refresh-token": {
+                Long userId = refreshTokens.get(q.getOrDefault("refreshToken", ""));
+                if (q.getOrDefault("refreshToken", "").isEmpty()) throw new ApiError(1001012, "refreshToken 为空");
+                if (userId == null) throw new ApiError(1001008, "refreshToken 无效");
+                return ok(newAccessToken(userId));
+            }
+            case "/v1/user/logout": {
+                String token = bearer(headers);
+                authenticate(headers);
+                accessTokens.remove(token);
+                return ok(true);
+            }
+            case "/v1/user/profile":
+                return ok(users.get(authenticate(headers)));
+            case "/v1/user/set-password":
+                passwords.put(authenticate(headers), decrypt(headers.get("x-session-token"), require(body, "password")));
+                return ok(true);
+            default:
+                return json(Response.Status.NOT_FOUND, envelope(404, "no such endpoint: " + path, null));
+        }
+    }
+
+    long createUser(String phone, String areaCode) {
+        long id = ids.incrementAndGet();
+        Map<String, Object> u = new LinkedHashMap<>();
+        u.put("userId", id);
+        u.put("phone", phone);
+        u.put("areaCode", areaCode == null ? "86" : areaCode);
+        u.put("nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+        u.put("gender", 0);
+        users.put(id, u);
+        userIdByPhone.put(phone, id);
+        return id;
+    }
+
+    Map<String, Object> authResult(long userId, boolean isNew) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("token", newAccessToken(userId));
+        String refresh = UUID.randomUUID().toString().replace("-", "");
+        refreshTokens.put(refresh, userId);
+        r.put("refreshToken", refresh);
+        r.put("isNewUser", isNew);
+        r.put("userInfo", users.get(userId));
+        return r;
+    }
+
+    String newAccessToken(long userId) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        accessTokens.put(token, userId);
+        accessExpiry.put(token, System.currentTimeMillis() + accessTokenTtlMs);
+        return token;
+    }
+
+    static String bearer(Map<String, String> headers) {
+        String h = headers.getOrDefault("authorization", "");
+        return h.startsWith("Bearer ") ? h.substring(7).trim() : "";
+    }
+
+    /** The user of a valid access token; an unknown or expired token answers HTTP 401. */
+    long authenticate(Map<String, String> headers) {
+        String token = bearer(headers);
+        Long userId = accessTokens.get(token);
+        if (userId == null || accessExpiry.getOrDefault(token, 0L) < System.currentTimeMillis()) {
+            throw new ApiError(401, "登录已过期，请重新登录");
+        }
+        return userId;
+    }
+
+    // ---- crypto handshake ----
+
+    static final OAEPParameterSpec OAEP = new OAEPParameterSpec("SHA-256", "MGF1", MGF1ParameterSpec.SHA256, PSource.PSpecified.DEFAULT);
+
+    Map<String, Object> handshakeInit() throws Exception {
+        KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+        g.initialize(2048);
+        java.security.KeyPair kp = g.generateKeyPair();
+        String token = UUID.randomUUID().toString();
+        handshakes.put(token, kp.getPrivate());
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("serverPublicKey", Base64.getEncoder().encodeToString(kp.getPublic().getEncoded()));
+        r.put("handshakeToken", token);
+        return r;
+    }
+
+    Map<String, Object> handshakeExchange(String token, String encrypted) throws Exception {
+        PrivateKey key = handshakes.remove(token == null ? "" : token);
+        if (key == null) throw new ApiError(1001020, "握手已失效");
+        Cipher rsa = Cipher.getInstance("RSA/ECB/OAEPPadding");
+        rsa.init(Cipher.DECRYPT_MODE, key, OAEP);
+        byte[] payload = rsa.doFinal(Base64.getDecoder().decode(encrypted));
+        // payload = client public key (DER) || 32-byte nonce
+        byte[] clientKey = Arrays.copyOf(payload, payload.length - 32);
+        byte[] nonce = Arrays.copyOfRange(payload, payload.length - 32, payload.length);
+        byte[] aesKey = new byte[32];
+        RANDOM.nextBytes(aesKey);
+        rsa.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(clientKey)), OAEP);
+        String sessionToken = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(sessionToken, aesKey);
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("encryptedSymmetricKey", Base64.getEncoder().encodeToString(rsa.doFinal(aesKey)));
+        r.put("keyConfirm", Base64.getEncoder().encodeToString(aesGcm(Cipher.ENCRYPT_MODE, aesKey, nonce)));
+        r.put("sessionToken", sessionToken);
+        r.put("expiresIn", 3600);
+        return r;
+    }
+
+    static byte[] aesGcm(int mode, byte[] key, byte[] data) throws Exception {
+        Cipher c = Cipher.getInstance("AES/GCM/NoPadding");
+        if (mode == Cipher.ENCRYPT_MODE) {
+            byte[] iv = new byte[12];
+            RANDOM.nextBytes(iv);
+            c.init(mode, new SecretKeySpec(key, "AES"), new GCMParameterSpec(128, iv));
+            byte[] out = c.doFinal(data);
+            byte[] all = Arrays.copyOf(iv, 12 + out.length);
+            System.arraycopy(out, 0, all, 12, out.length);
+            return all;
+        }
+        c.init(mode, new SecretKeySpec(key, "AES"), new GCMParameterSpec(128, data, 0, 12));
+        return c.doFinal(data, 12, data.length - 12);
+    }
+
+    String decrypt(String sessionToken, String base64) throws Exception {
+        byte[] key = sessionToken == null ? null : sessions.get(sessionToken);
+        if (key == null) throw new ApiError(1001021, "加密会话无效");
+        return new String(aesGcm(Cipher.DECRYPT_MODE, key, Base64.getDecoder().decode(base64 == null ? "" : base64)), StandardCharsets.UTF_8);
+    }
+
+    // ---- IM WebSocket: frames are {"cmd": N, "data": {...}} (com.ixrivel.service.im.protocol.ImCmd) ----
+
+    @Override
+    protected WebSocket openWebSocket(IHTTPSession handshake) {
+        return new ImSocket(handshake);
+    }
+
+    class ImSocket extends WebSocket {
+        long userId;
+
+        ImSocket(IHTTPSession handshake) {
+            super(handshake);
+            Long id = accessTokens.get(bearer(handshake.getHeaders()));
+            userId = id == null || accessExpiry.getOrDefault(bearer(handshake.getHeaders()), 0L) < System.currentTimeMillis() ? 0 : id;
+        }
+
+        @Override
+        protected void onOpen() {
+            if (userId > 0) sockets.put(userId, this);
+        }
+
+        @Override
+        protected void onClose(WebSocketFrame.CloseCode code, String reason, boolean initiatedByRemote) {
+            sockets.remove(userId, this);
+        }
+
+        @Override
+        protected void onMessage(WebSocketFrame frame) {
+            JsonObject in = JsonParser.parseString(frame.getTextPayload()).getAsJsonObject();
+            int cmd = in.has("cmd") ? in.get("cmd").getAsInt() : 0;
+            JsonObject data = in.has("data") && in.get("data").isJsonObject() ? in.getAsJsonObject("data") : new JsonObject();
+            JsonObject out = new JsonObject();
+            switch (cmd) {
+                case 1: // LOGIN_REQ
+                    if (userId <= 0) {
+                        out.addProperty("success", false);
+                        out.addProperty("code", 2007007);
+                        out.addProperty("message", "token invalid");
+                    } else {
+                        out.addProperty("success", true);
+                        out.addProperty("connectionId", UUID.randomUUID().toString());
+                        out.addProperty("heartbeatIntervalSeconds", 30);
+                    }
+                    send(2, out);
+                    break;
+                case 3: // HEARTBEAT_REQ
+                    send(4, out);
+                    break;
+                case 9: { // OFFLINE_PULL_REQ: hand over what arrived while this user was away
+                    List<JsonObject> pending = offline.remove(userId);
+                    out.add("messages", GSON.toJsonTree(pending == null ? new ArrayList<>() : pending));
+                    send(10, out);
+                    break;
+                }
+                case 5: { // SINGLE_CHAT_REQ: ack the sender, push to the peer (or keep it for the peer's pull)
+                    long to = data.has("toUserId") ? data.get("toUserId").getAsLong() : 0;
+                    long msgId = ids.incrementAndGet();
+                    JsonObject msg = data.deepCopy();
+                    msg.addProperty("msgId", msgId);
+                    msg.addProperty("fromUserId", userId);
+                    msg.addProperty("toUserId", to);
+                    msg.addProperty("sendTime", java.time.LocalDateTime.now().toString().replace('T', ' ').substring(0, 19));
+                    send(6, msg);
+                    ImSocket peer = sockets.get(to);
+                    if (peer != null) peer.send(5, msg);
+                    else offline.computeIfAbsent(to, k -> new ArrayList<>()).add(msg);
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+
+        void send(int cmd, JsonObject data) {
+            JsonObject f = new JsonObject();
+            f.addProperty("cmd", cmd);
+            f.add("data", data);
+            try {
+                send(f.toString());
+            } catch (IOException ignored) {
+                // the peer went away; its messages wait for its next offline pull
+            }
+        }
+
+        @Override
+        protected void onPong(WebSocketFrame pong) {
+        }
+
+        @Override
+        protected void onException(IOException exception) {
+            sockets.remove(userId, this);
+        }
+    }
+
+    // ---- replies ----
+
+    static final class ApiError extends RuntimeException {
+        final int code;
+
+        ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    static String require(JsonObject o, String key) {
+        String v = str(o, key);
+        if (v == null || v.isBlank()) throw new ApiError(400, key + " 不能为空");
+        return v;
+    }
+
+    static Map<String, Object> envelope(int code, String msg, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("msg", msg);
+        m.put("data", data);
+        m.put("time", java.time.LocalDateTime.now().toString());
+        return m;
+    }
+
+    static Response ok(Object data) {
+        return json(Response.Status.OK, envelope(200, "", data));
+    }
+
+    static Response json(Response.Status status, Object body) {
+        return newFixedLengthResponse(status, "application/json; charset=UTF-8", GSON.toJson(body));
+    }
+}
