@@ -6,9 +6,15 @@
 set -euo pipefail
 BASE=$1; T=$2
 FW=/usr/share/android-framework-res/framework-res.apk
-if ! command -v aapt >/dev/null || [ ! -f "$FW" ]; then
-  echo "android-prep: installing aapt + android-framework-res (Debian)"
-  (apt-get update -qq && apt-get install -y -qq aapt android-framework-res) >/dev/null
+if ! command -v aapt >/dev/null || [ ! -f "$FW" ] || [ ! -f /usr/include/openssl/evp.h ]; then
+  echo "android-prep: installing aapt + android-framework-res + libssl-dev (Debian)"
+  (apt-get update -qq && apt-get install -y -qq aapt android-framework-res libssl-dev) >/dev/null
+fi
+# the stand-in for the app's native crypto library (stubs/yp_security), built for this machine
+if [ ! -f "$T/native/libyp_security.so" ] || [ "$BASE/stubs/yp_security/yp_security.c" -nt "$T/native/libyp_security.so" ]; then
+  JH=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+  mkdir -p "$T/native"
+  gcc -shared -fPIC -O2 -I"$JH/include" -I"$JH/include/linux" "$BASE/stubs/yp_security/yp_security.c" -lcrypto -o "$T/native/libyp_security.so"
 fi
 mkdir -p "$T/aar" "$T/classes" "$T/test-classes"
 python3 "$BASE/tools/select-sources.py" "$BASE" "$T"

@@ -11,7 +11,7 @@
  * through its own GET /stub/verify-code?phone=... (no fixed code).
  *
  * Crypto handshake (/v1/crypto/handshake/init|exchange, read by com.ixrivel.core.security.KeyExchangeManager):
- * RSA-2048 keys in DER (X.509 public, PKCS#8 private), RSA/ECB/OAEP with SHA-256 and MGF1-SHA-256, a 32-byte
+ * the server's RSA-4096 key, the client's RSA-2048 keys in DER (X.509 public, PKCS#8 private), RSA/ECB/OAEP with SHA-256 and MGF1-SHA-256, a 32-byte
  * AES key; AES-256-GCM messages are IV(12) || ciphertext || tag(16). Encrypted request fields (the login
  * password) are decrypted with the session named by the X-Session-Token header.
  */
@@ -223,10 +223,20 @@ public class BackendServer extends NanoWSD {
 
     static final OAEPParameterSpec OAEP = new OAEPParameterSpec("SHA-256", "MGF1", MGF1ParameterSpec.SHA256, PSource.PSpecified.DEFAULT);
 
+    java.security.KeyPair serverKey;
+
+    /** The server's RSA-4096 key pair, made once: it must hold a client's 2048-bit public key and a 32-byte nonce. */
+    synchronized java.security.KeyPair serverKey() throws Exception {
+        if (serverKey == null) {
+            KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+            g.initialize(4096);
+            serverKey = g.generateKeyPair();
+        }
+        return serverKey;
+    }
+
     Map<String, Object> handshakeInit() throws Exception {
-        KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
-        g.initialize(2048);
-        java.security.KeyPair kp = g.generateKeyPair();
+        java.security.KeyPair kp = serverKey();
         String token = UUID.randomUUID().toString();
         handshakes.put(token, kp.getPrivate());
         Map<String, Object> r = new LinkedHashMap<>();
