@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.databinding.ActivitySplashBinding;
 import app.task.ContextListener;
 
 import com.ixrivel.app.SplashActivity;
@@ -19,7 +20,7 @@ import qb.b_2;
  * Activity base that creates its Hilt activity component manager lazily and ties the saved-state
  * holder to this activity's lifecycle.
  */
-public abstract class GeneratedComponentActivity extends BaseActivity implements b_2 {
+public abstract class GeneratedComponentActivity extends BaseActivity<ActivitySplashBinding> implements b_2 {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();

@@ -17,7 +17,6 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import app.databinding.ActivitySplashBinding
 import app.location2.AppHelper
 import app.main.GeneratedComponentActivity
-import app.main.SplashBindingInflater
 import app.main.SplashNavigationCallback
 import app.util3.AuthSession
 import app.util3.PrivacyConsentUtil
@@ -31,7 +30,7 @@ import consent.dialog.ContactsFlags
  * ARouter opens this screen by this path.
  */
 @Route(path = "/app/splash")
-class SplashActivity : GeneratedComponentActivity<ActivitySplashBinding>(SplashBindingInflater) {
+class SplashActivity : GeneratedComponentActivity() {
 
     /** Pending delayed navigation, posted on the root view. */
     private var navigateRunnable: Runnable? = null
