@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import bindingcore.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated guide screen. getRoot always returns the ConstraintLayout passed
  * in as rootView.
  */
-public final class GuideBinding implements RootBinding {
+public final class GuideBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -7,12 +7,12 @@ import app.ui.binding.MineHeaderBinding;
 
 import androidx.annotation.NonNull;
 
-import bindingcore.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a FrameLayout root and the nested header binding it contains as footer.
  */
-public final class GuideFooterBinding implements RootBinding {
+public final class GuideFooterBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import bindingcore.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a LinearLayout root with title and subtitle text views. getRoot returns that LinearLayout.
  */
-public final class GuideHeaderBinding implements RootBinding {
+public final class GuideHeaderBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

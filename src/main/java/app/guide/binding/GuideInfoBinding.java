@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import bindingcore.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewLookup;
 
@@ -16,7 +16,7 @@ import views.ViewLookup;
  * Keeps only the root and list. bind checks that title, avatar and subtitle exist but does not
  * store them.
  */
-public final class GuideInfoBinding implements RootBinding {
+public final class GuideInfoBinding implements ViewBinding {
   // Which layout this binding was created for; decides which view is the root.
   public final int kind;
 

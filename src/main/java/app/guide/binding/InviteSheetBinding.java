@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.emoji2.emojipicker.EmojiPickerView;
 
-import bindingcore.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.ixrivel.app.guide.MainGuideScrimView;
 import com.ixrivel.core.widget.SearchEditText;
@@ -22,7 +22,7 @@ import views.ViewLookup;
  * One binding type serves several layouts. Each constructor fixes kind and fills the shared fields
  * with that layout's views, so a field's concrete widget type depends on kind.
  */
-public final class InviteSheetBinding implements RootBinding {
+public final class InviteSheetBinding implements ViewBinding {
   // Which layout this binding was created for; decides which view is the root.
   public final int kind;
 
