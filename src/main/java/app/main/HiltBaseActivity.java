@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class HiltBaseActivity extends com.ixrivel.core.base.BaseActivity implements qb.b_2 {
+public abstract class HiltBaseActivity extends com.ixrivel.core.base.BaseActivity<app.databinding.ActivityMainBinding> implements qb.b_2 {
 
     public HiltBaseActivity() {
         super(MainBindingInflater.INSTANCE);

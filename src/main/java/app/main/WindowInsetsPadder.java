@@ -8,7 +8,6 @@ import app.layout.HierarchyListener;
 import app.location2.RomChecker;
 import app.location2.SystemBarHelper;
 import app.main.shell.ShellTags;
-import app.shell.BottomInsetsListener;
 import app.util3.RangeUtilsKt;
 
 import android.content.Context;
@@ -52,7 +51,7 @@ public final class WindowInsetsPadder {
     public final androidx.fragment.app.r_2 dispatchRunnable;
     public final LinkedHashSet<Function0<?>> callbacks;
 
-    public WindowInsetsPadder(FragmentContainerView container, ConstraintLayout root, BottomInsetsListener listener) {
+    public WindowInsetsPadder(FragmentContainerView container, ConstraintLayout root, Function1 listener) {
         this.container = container;
         this.root = root;
         this.listener = listener;
@@ -185,7 +184,7 @@ public final class WindowInsetsPadder {
      * Removing before posting collapses repeated calls into a single pending run of
      * dispatchRunnable.
      */
-    public final void dispatchOnMainThread() {
+    public final void scheduleDispatch() {
         View container = this.container;
         androidx.fragment.app.r_2 runnable = this.dispatchRunnable;
         container.removeCallbacks(runnable);
