@@ -57,7 +57,7 @@ public abstract class GeneratedComponentApplication extends Application implemen
             ApplicationComponent component = (ApplicationComponent)discoverHeaderBinding;
             // Every provider's get() is called here in this order, so each listed dependency is
             // obtained during application start.
-            app.appConfig = (PushChannelHolder)component.pushChannelHolder.get();
+            app.config = (PushChannelHolder)component.pushChannelHolder.get();
             app.imRealtimeService = (IImRealtimeService)component.imRealtimeService.get();
             app.lifecycleBridge = (AppLifecycleBridge)component.lifecycleBridge.get();
             app.pushHelper = (CallCoordinator)component.callCoordinator.get();

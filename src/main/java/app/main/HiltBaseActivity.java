@@ -86,9 +86,9 @@ public abstract class HiltBaseActivity extends com.ixrivel.core.base.BaseActivit
             // fails partway. The casts assume this is a MainActivity and that the component is an
             // ActivityComponentImpl. Any other type throws ClassCastException.
             injected = true;
-            MainActivityGeneratedInjector injector = (MainActivityGeneratedInjector) generatedComponent();
+            MainActivityInjector injector = (MainActivityInjector) generatedComponent();
             MainActivity activity = (MainActivity) this;
-            ApplicationComponent singletonComponent = ((ActivityComponentImpl) injector).singletonComponent;
+            ApplicationComponent singletonComponent = ((ViewModelComponentImpl) injector).singletonImpl;
             activity.imPublicMainUnreadObserver = (im.ImPublicMainUnreadObserver) singletonComponent.imPublicMainUnreadObserverProvider.get();
             activity.appVersionUpdateCoordinator = (update.AppVersionUpdateCoordinator) singletonComponent.appVersionUpdateCoordinatorProvider.get();
         }
