@@ -1,6 +1,6 @@
 package com.alibaba.android.arouter.routes;
 
-import app.im.data.RouteParamMap;
+import java.util.HashMap;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -46,21 +46,20 @@ public class ARouter$$Group$$feed implements IRouteGroup {
     // "/feed/discover/spirit" and "/feed/discover/spirit/list" are separate exact keys. One being
     // a prefix of the other does not make them share a destination or parameters.
     atlas.put("/feed/discover/spirit", RouteMeta.build(RouteType.FRAGMENT, FeedDiscoverSpiritHostFragment.class, "/feed/discover/spirit", "feed", null, -1, Integer.MIN_VALUE));
-    // Unlike most entries, this one passes a RouteParamMap instead of null for the parameter
-    // types. Each such route uses its own number, from 0 to 3, so keep every number with its path
-    // when reordering or adding routes.
-    atlas.put("/feed/discover/spirit/list", RouteMeta.build(RouteType.ACTIVITY, FeedDiscoverSpiritListActivity.class, "/feed/discover/spirit/list", "feed", new RouteParamMap(0), -1, Integer.MIN_VALUE));
+    // Unlike most entries, this one and three below declare the types of their extras (ARouter
+    // TypeKind ordinals: 0 boolean, 4 long, 8 string) instead of null.
+    atlas.put("/feed/discover/spirit/list", RouteMeta.build(RouteType.ACTIVITY, FeedDiscoverSpiritListActivity.class, "/feed/discover/spirit/list", "feed", new HashMap<String, Integer>() {{put("spirit_list_type", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/feed/main", RouteMeta.build(RouteType.FRAGMENT, FeedDiscoverFragment.class, "/feed/main", "feed", null, -1, Integer.MIN_VALUE));
     atlas.put("/feed/moment/comment/detail", RouteMeta.build(RouteType.ACTIVITY, FeedMomentCommentDetailActivity.class, "/feed/moment/comment/detail", "feed", null, -1, Integer.MIN_VALUE));
     atlas.put("/feed/moment/detail", RouteMeta.build(RouteType.ACTIVITY, FeedMomentDetailActivity.class, "/feed/moment/detail", "feed", null, -1, Integer.MIN_VALUE));
-    atlas.put("/feed/moments", RouteMeta.build(RouteType.FRAGMENT, FeedMomentsFragment.class, "/feed/moments", "feed", new RouteParamMap(1), -1, Integer.MIN_VALUE));
+    atlas.put("/feed/moments", RouteMeta.build(RouteType.FRAGMENT, FeedMomentsFragment.class, "/feed/moments", "feed", new HashMap<String, Integer>() {{put("target_user_id", 4); put("moment_type", 8); put("feed_locked", 0); }}, -1, Integer.MIN_VALUE));
     atlas.put("/feed/notification/comments", RouteMeta.build(RouteType.ACTIVITY, FeedReceivedCommentsActivity.class, "/feed/notification/comments", "feed", null, -1, Integer.MIN_VALUE));
     atlas.put("/feed/notification/followers", RouteMeta.build(RouteType.ACTIVITY, FeedNewFollowersActivity.class, "/feed/notification/followers", "feed", null, -1, Integer.MIN_VALUE));
     atlas.put("/feed/notification/likes", RouteMeta.build(RouteType.ACTIVITY, FeedReceivedLikesActivity.class, "/feed/notification/likes", "feed", null, -1, Integer.MIN_VALUE));
     atlas.put("/feed/publish", RouteMeta.build(RouteType.ACTIVITY, FeedPublishActivity.class, "/feed/publish", "feed", null, -1, Integer.MIN_VALUE));
     atlas.put("/feed/publish/link-product", RouteMeta.build(RouteType.ACTIVITY, FeedPublishLinkProductActivity.class, "/feed/publish/link-product", "feed", null, -1, Integer.MIN_VALUE));
     atlas.put("/feed/publish/location", RouteMeta.build(RouteType.ACTIVITY, FeedPublishLocationActivity.class, "/feed/publish/location", "feed", null, -1, Integer.MIN_VALUE));
-    atlas.put("/feed/publish/video/detail", RouteMeta.build(RouteType.ACTIVITY, FeedPublishVideoDetailActivity.class, "/feed/publish/video/detail", "feed", new RouteParamMap(2), -1, Integer.MIN_VALUE));
-    atlas.put("/feed/user/youvision/video", RouteMeta.build(RouteType.ACTIVITY, FeedUserYouvisionVideoActivity.class, "/feed/user/youvision/video", "feed", new RouteParamMap(3), -1, Integer.MIN_VALUE));
+    atlas.put("/feed/publish/video/detail", RouteMeta.build(RouteType.ACTIVITY, FeedPublishVideoDetailActivity.class, "/feed/publish/video/detail", "feed", new HashMap<String, Integer>() {{put("media_uri", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/feed/user/youvision/video", RouteMeta.build(RouteType.ACTIVITY, FeedUserYouvisionVideoActivity.class, "/feed/user/youvision/video", "feed", new HashMap<String, Integer>() {{put("target_user_id", 4); put("feed_id", 4); put("from_user_profile", 0); put("feed_cover_url", 8); }}, -1, Integer.MIN_VALUE));
   }
 }

@@ -1,6 +1,6 @@
 package com.alibaba.android.arouter.routes;
 
-import app.im.data.RouteParamMap;
+import java.util.HashMap;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -166,7 +166,7 @@ public class ARouter$$Group$$im implements IRouteGroup {
         // every "/im/" path as an activity launch will not show this screen.
         atlas.put("/im/main", RouteMeta.build(RouteType.FRAGMENT, ImMainFragment.class, "/im/main", "im", null, -1, Integer.MIN_VALUE));
         // Declares the type of the favorite_collect_id extra for this route.
-        atlas.put("/im/message_favorite_detail_activity", RouteMeta.build(RouteType.ACTIVITY, MessageFavoriteDetailActivity.class, "/im/message_favorite_detail_activity", "im", new RouteParamMap() {{put("favorite_collect_id", 4); }}, -1, Integer.MIN_VALUE));
+        atlas.put("/im/message_favorite_detail_activity", RouteMeta.build(RouteType.ACTIVITY, MessageFavoriteDetailActivity.class, "/im/message_favorite_detail_activity", "im", new HashMap<String, Integer>() {{put("favorite_collect_id", 4); }}, -1, Integer.MIN_VALUE));
         // Only the favorite detail route above declares an extra type. This list route and every
         // other route pass null, so none of them declare extra types in this map.
         atlas.put("/im/message_favorites_activity", RouteMeta.build(RouteType.ACTIVITY, MessageFavoritesActivity.class, "/im/message_favorites_activity", "im", null, -1, Integer.MIN_VALUE));
