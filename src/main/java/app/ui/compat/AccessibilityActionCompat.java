@@ -1,5 +1,7 @@
 package app.ui.compat;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 import android.os.Build;
 import android.view.accessibility.AccessibilityNodeInfo;
 
@@ -90,7 +92,7 @@ public final class AccessibilityActionCompat {
      * labelResSupplier is used only as the label when actionObject is null. actionType keeps
      * actionId even when actionObject is supplied.
      */
-    public AccessibilityActionCompat(Object actionObject, int actionId, String labelResSupplier, ActionPerformer performer, Class<? extends AccessibilityActionArgs> argumentType) {
+    public AccessibilityActionCompat(Object actionObject, int actionId, String labelResSupplier, ActionPerformer performer, Class<? extends AccessibilityViewCommand.CommandArguments> argumentType) {
         this.actionType = actionId;
         this.performer = performer;
         if (actionObject != null) {
@@ -141,7 +143,7 @@ public final class AccessibilityActionCompat {
         this(null, actionId, null, null, null);
     }
 
-    public AccessibilityActionCompat(int actionId, Class<? extends AccessibilityActionArgs> argumentType) {
+    public AccessibilityActionCompat(int actionId, Class<? extends AccessibilityViewCommand.CommandArguments> argumentType) {
         this(null, actionId, null, null, argumentType);
     }
 }

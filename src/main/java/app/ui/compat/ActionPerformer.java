@@ -1,5 +1,7 @@
 package app.ui.compat;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 import android.view.View;
 
 /**
@@ -7,5 +9,5 @@ import android.view.View;
  * arguments.
  */
 public interface ActionPerformer {
-    boolean perform(View host, AccessibilityActionArgs args);
+    boolean perform(View host, AccessibilityViewCommand.CommandArguments args);
 }
