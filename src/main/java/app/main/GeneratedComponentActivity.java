@@ -71,7 +71,7 @@ public abstract class GeneratedComponentActivity extends BaseActivity<ActivitySp
         // The body runs at most once per instance.
         if (!injected) {
             injected = true;
-            IncomingCallActivityKey component = (IncomingCallActivityKey) generatedComponent();
+            LauncherActivityInjector component = (LauncherActivityInjector) generatedComponent();
             SplashActivity activity = (SplashActivity)this;
         }
     }
