@@ -3,7 +3,7 @@ package app.base;
 import android.text.Editable;
 import android.view.View;
 
-import app.ui.binding.FriendApplySheetBinding;
+import com.ixrivel.core.databinding.DialogFriendApplyAddSheetBinding;
 
 /**
  * One listener type serves both sheet actions, picked by which.
@@ -28,7 +28,7 @@ public final class FilterPanelClickListener implements View.OnClickListener {
                 friendApplyAddSheet.dismiss();
                 return;
             default:
-                Editable text = ((FriendApplySheetBinding) friendApplyAddSheet.getBinding()).input.getText();
+                Editable text = ((DialogFriendApplyAddSheetBinding) friendApplyAddSheet.getBinding()).etApplyAddMessage.getText();
                 // A null text becomes an empty string, so the callback never receives null.
                 String obj = text != null ? Nb.n_2.U(text.toString()).toString() : null;
                 if (obj == null) {

@@ -10,7 +10,7 @@ import app.chat.ui.ChatSearchRepository;
 import app.feed.city.CityPickerViewModel;
 import app.feed.city.FeedCitySwitchUiState;
 import app.base.FriendApplyAddSheet;
-import app.ui.binding.FriendApplySheetBinding;
+import com.ixrivel.core.databinding.DialogFriendApplyAddSheetBinding;
 import app.im.conversationgroup.CreateGroupSheet;
 import app.im.conversationgroup.ImHomeSearchUiState;
 import app.im.conversationgroup.ImHomeSearchViewModel;
@@ -422,7 +422,7 @@ public final class SwitchingTextWatcher implements TextWatcher {
                 // A null sequence counts as length 0. The counter is rebuilt during each change,
                 // before afterTextChanged.
                 int length = charSequence != null ? charSequence.length() : 0;
-                ((FriendApplySheetBinding) friendApplyAddSheet.getBinding()).counterText.setText(friendApplyAddSheet.getString(2131951862, Integer.valueOf(length)));
+                ((DialogFriendApplyAddSheetBinding) friendApplyAddSheet.getBinding()).tvCount.setText(friendApplyAddSheet.getString(2131951862, Integer.valueOf(length)));
                 return;
             case 22:
                 // Only edits that insert characters clear focusedUid; pure deletions (count 0)
