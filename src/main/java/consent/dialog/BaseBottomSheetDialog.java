@@ -1,0 +1,5 @@
+package consent.dialog;
+
+/** Implemented by IxriVelApplication; it declares nothing. */
+public interface BaseBottomSheetDialog {
+}
