@@ -1,5 +1,6 @@
 package app.call2;
 
+import kotlin.jvm.internal.Intrinsics;
 import hashing.HashUtils;
 import app.callbacks.FormatHelper;
 import app.util3.CommonHelpers;
@@ -23,9 +24,9 @@ public final class CallEndEvent {
      * msgScope are primitives and take any value, including zero or negative.
      */
     public CallEndEvent(long peerUserId, String roomId, boolean isVideo, boolean isOutgoing, String endReason, long durationMs, String userMessage, int msgScope) {
-        W4.e_2.k(roomId, "roomId");
-        W4.e_2.k(endReason, "endReason");
-        W4.e_2.k(userMessage, "userMessage");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
+        Intrinsics.checkNotNullParameter(endReason, "endReason");
+        Intrinsics.checkNotNullParameter(userMessage, "userMessage");
         this.peerUserId = peerUserId;
         this.roomId = roomId;
         this.isVideo = isVideo;
@@ -44,7 +45,7 @@ public final class CallEndEvent {
             return false;
         }
         CallEndEvent callEndEvent = (CallEndEvent) obj;
-        return this.peerUserId == callEndEvent.peerUserId && W4.e_2.c(this.roomId, callEndEvent.roomId) && this.isVideo == callEndEvent.isVideo && this.isOutgoing == callEndEvent.isOutgoing && W4.e_2.c(this.endReason, callEndEvent.endReason) && this.durationMs == callEndEvent.durationMs && W4.e_2.c(this.userMessage, callEndEvent.userMessage) && this.msgScope == callEndEvent.msgScope;
+        return this.peerUserId == callEndEvent.peerUserId && Intrinsics.areEqual(this.roomId, callEndEvent.roomId) && this.isVideo == callEndEvent.isVideo && this.isOutgoing == callEndEvent.isOutgoing && Intrinsics.areEqual(this.endReason, callEndEvent.endReason) && this.durationMs == callEndEvent.durationMs && Intrinsics.areEqual(this.userMessage, callEndEvent.userMessage) && this.msgScope == callEndEvent.msgScope;
     }
 
     /**

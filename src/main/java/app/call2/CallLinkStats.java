@@ -1,5 +1,6 @@
 package app.call2;
 
+import kotlin.jvm.internal.Intrinsics;
 import hashing.HashUtils;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
@@ -29,7 +30,7 @@ public final class CallLinkStats {
             return false;
         }
         CallLinkStats callLinkStats = (CallLinkStats) obj;
-        return W4.e_2.c(this.rttMs, callLinkStats.rttMs) && W4.e_2.c(this.inboundFractionLost, callLinkStats.inboundFractionLost) && W4.e_2.c(this.outboundFractionLost, callLinkStats.outboundFractionLost) && this.hasVideoInbound == callLinkStats.hasVideoInbound && this.hasAudioInbound == callLinkStats.hasAudioInbound;
+        return Intrinsics.areEqual(this.rttMs, callLinkStats.rttMs) && Intrinsics.areEqual(this.inboundFractionLost, callLinkStats.inboundFractionLost) && Intrinsics.areEqual(this.outboundFractionLost, callLinkStats.outboundFractionLost) && this.hasVideoInbound == callLinkStats.hasVideoInbound && this.hasAudioInbound == callLinkStats.hasAudioInbound;
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.call2;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.location2.JsonHelper;
 import app.util3.CommonHelpers;
 import app.util3.RangeUtilsKt;
@@ -24,8 +26,8 @@ public final class CallStateReporter {
     public final ImWebSocketClient socket;
 
     public CallStateReporter(Context context, ImWebSocketClient imWebSocketClient) {
-        W4.e_2.k(context, "appContext");
-        W4.e_2.k(imWebSocketClient, "socket");
+        Intrinsics.checkNotNullParameter(context, "appContext");
+        Intrinsics.checkNotNullParameter(imWebSocketClient, "socket");
         this.context = context;
         this.socket = imWebSocketClient;
     }
@@ -39,7 +41,7 @@ public final class CallStateReporter {
             seq = this.sequence;
         }
         Context context = this.context;
-        W4.e_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Object systemService = context.getSystemService("connectivity");
         ConnectivityManager connectivityManager = (ConnectivityManager) (!(systemService instanceof ConnectivityManager) ? null : systemService);
         // Transport 1 is Wi-Fi and 0 is cellular, and Wi-Fi wins when both are present. With no
@@ -59,12 +61,12 @@ public final class CallStateReporter {
             }
         }
         long currentTimeMillis = System.currentTimeMillis();
-        W4.e_2.k(roomId, "roomId");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
         JsonObject data = new JsonObject();
         data.addProperty("roomId", roomId);
         data.addProperty("eventType", eventType);
         // An empty network type is left out rather than sent.
-        String trimmed = Nb.n_2.U(networkType).toString();
+        String trimmed = StringsKt.trim((CharSequence) networkType).toString();
         if (trimmed != null) {
             if (trimmed.length() <= 0) {
                 trimmed = null;
@@ -78,7 +80,7 @@ public final class CallStateReporter {
         Iterable<Map.Entry<String, JsonElement>> iterable = jsonObject.entrySet();
         if (iterable != null) {
             for (Map.Entry<String, JsonElement> entry : iterable) {
-                W4.e_2.h(entry);
+                Intrinsics.checkNotNull(entry);
                 String key = entry.getKey();
                 JsonElement value = entry.getValue();
                 // Base fields (roomId, eventType, networkType, clientTs, eventSeq) take
@@ -97,7 +99,7 @@ public final class CallStateReporter {
             ImCallTrafficLogger.INSTANCE.logSendSignal(31, roomId, "eventType=" + eventType + " seq=" + seq);
             return;
         }
-        W4.e_2.k("CALL_STATE_REPORT send failed roomId=" + roomId + " eventType=" + eventType, "message");
+        Intrinsics.checkNotNullParameter("CALL_STATE_REPORT send failed roomId=" + roomId + " eventType=" + eventType, "message");
     }
 
     /**
@@ -107,8 +109,8 @@ public final class CallStateReporter {
      */
     public static void reportFailure(CallStateReporter reporter, String roomId, String failureStage, String iceState) {
         String iceStateValue;
-        W4.e_2.k(roomId, "roomId");
-        if (!Nb.n_2.v(roomId)) {
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
+        if (!StringsKt.isBlank(roomId)) {
             long elapsedMs;
             if (reporter.callStartMs > 0) {
                 long sinceStartMs = System.currentTimeMillis() - reporter.callStartMs;
@@ -117,7 +119,7 @@ public final class CallStateReporter {
                 elapsedMs = 0L;
             }
             JsonObject jsonObject = cn.jpush.android.ac.g_2.j("failureStage", failureStage);
-            if (!Nb.n_2.v(iceState)) {
+            if (!StringsKt.isBlank(iceState)) {
                 iceStateValue = iceState;
             } else {
                 iceStateValue = null;
@@ -138,13 +140,13 @@ public final class CallStateReporter {
      */
     public final void reportTierSwitch(String roomId, String fromTier, String toTier, CallLinkStats callLinkStats) {
         Number lossRate;
-        W4.e_2.k(roomId, "roomId");
-        W4.e_2.k(fromTier, "fromTier");
-        boolean roomIdBlank = Nb.n_2.v(roomId);
-        boolean fromTierBlank = Nb.n_2.v(fromTier);
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
+        Intrinsics.checkNotNullParameter(fromTier, "fromTier");
+        boolean roomIdBlank = StringsKt.isBlank(roomId);
+        boolean fromTierBlank = StringsKt.isBlank(fromTier);
         if (!roomIdBlank) {
-            if (!fromTierBlank && !Nb.n_2.v(toTier)) {
-                if (W4.e_2.c(fromTier, toTier)) {
+            if (!fromTierBlank && !StringsKt.isBlank(toTier)) {
+                if (Intrinsics.areEqual(fromTier, toTier)) {
                     return;
                 }
                 JsonObject jsonObject = new JsonObject();
@@ -177,7 +179,7 @@ public final class CallStateReporter {
      * Only REDUCED maps to "weak". Every other mode, including any added later, reports "normal".
      */
     public static String captureName(CallMode callMode) {
-        W4.e_2.k(callMode, "capture");
+        Intrinsics.checkNotNullParameter(callMode, "capture");
         return callMode == CallMode.REDUCED ? "weak" : "normal";
     }
 }

@@ -1,5 +1,6 @@
 package app.call2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -23,11 +24,11 @@ public final class CellularNetworkCallback extends ConnectivityManager.NetworkCa
     public void onAvailable(Network network) {
         switch (this.kind) {
             case 0:
-                W4.e_2.k(network, "network");
+                Intrinsics.checkNotNullParameter(network, "network");
                 this.owner.handler.post(new NetworkEventTask(this.owner, network, 1));
                 return;
             default:
-                W4.e_2.k(network, "network");
+                Intrinsics.checkNotNullParameter(network, "network");
                 this.owner.handler.post(new NetworkEventTask(this.owner, network, 3));
                 return;
         }
@@ -40,10 +41,10 @@ public final class CellularNetworkCallback extends ConnectivityManager.NetworkCa
     public void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
         switch (this.kind) {
             case 1:
-                W4.e_2.k(network, "network");
-                W4.e_2.k(networkCapabilities, "networkCapabilities");
+                Intrinsics.checkNotNullParameter(network, "network");
+                Intrinsics.checkNotNullParameter(networkCapabilities, "networkCapabilities");
                 NetworkMonitor networkMonitor = this.owner;
-                if (W4.e_2.c(network, networkMonitor.connectivityManager.getActiveNetwork())) {
+                if (Intrinsics.areEqual(network, networkMonitor.connectivityManager.getActiveNetwork())) {
                     networkMonitor.handler.post(new NetworkEventTask(networkMonitor, network, 2));
                     return;
                 }
@@ -57,11 +58,11 @@ public final class CellularNetworkCallback extends ConnectivityManager.NetworkCa
     public void onLost(Network network) {
         switch (this.kind) {
             case 0:
-                W4.e_2.k(network, "network");
+                Intrinsics.checkNotNullParameter(network, "network");
                 this.owner.handler.post(new NetworkEventTask(this.owner, network, 0));
                 return;
             default:
-                W4.e_2.k(network, "network");
+                Intrinsics.checkNotNullParameter(network, "network");
                 this.owner.handler.post(new NetworkEventTask(this.owner, network, 4));
                 return;
         }

@@ -1,5 +1,6 @@
 package app.call2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Network;
 import app.util3.RouteUtils;
 
@@ -26,11 +27,11 @@ public final class NetworkEventTask implements Runnable {
             case 0:
                 networkMonitor = this.owner;
                 Network lostNetwork = this.network;
-                W4.e_2.k(networkMonitor, "this$0");
-                W4.e_2.k(lostNetwork, "$network");
+                Intrinsics.checkNotNullParameter(networkMonitor, "this$0");
+                Intrinsics.checkNotNullParameter(lostNetwork, "$network");
                 // Only loss of the network this monitor bound to releases it. Losses of other
                 // networks are ignored.
-                if (W4.e_2.c(networkMonitor.boundNetwork, lostNetwork)) {
+                if (Intrinsics.areEqual(networkMonitor.boundNetwork, lostNetwork)) {
                     networkMonitor.release();
                     CellularAssistLogger.logFailure("lost");
                     return;
@@ -39,8 +40,8 @@ public final class NetworkEventTask implements Runnable {
             case 1:
                 networkMonitor = this.owner;
                 network = this.network;
-                W4.e_2.k(networkMonitor, "this$0");
-                W4.e_2.k(network, "$network");
+                Intrinsics.checkNotNullParameter(networkMonitor, "this$0");
+                Intrinsics.checkNotNullParameter(network, "$network");
                 // Events that arrive before start or after stop are dropped.
                 if (!networkMonitor.started) {
                     return;
@@ -62,7 +63,7 @@ public final class NetworkEventTask implements Runnable {
                 networkMonitor.boundNetwork = network;
                 networkMonitor.bound = booleanValue;
                 String message = "bindCellular ok=" + booleanValue + " network=" + network;
-                W4.e_2.k(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 networkMonitor.handler.postDelayed(new NetworkRetryTask(networkMonitor, 0), 800L);
                 if (!booleanValue) {
                     networkMonitor.unregisterCallback();
@@ -83,25 +84,25 @@ public final class NetworkEventTask implements Runnable {
             case 2:
                 networkMonitor = this.owner;
                 network = this.network;
-                W4.e_2.k(networkMonitor, "this$0");
-                W4.e_2.k(network, "$network");
+                Intrinsics.checkNotNullParameter(networkMonitor, "this$0");
+                Intrinsics.checkNotNullParameter(network, "$network");
                 NetworkMonitor.onNetworkChanged(networkMonitor, network, "caps");
                 return;
             case 3:
                 networkMonitor = this.owner;
                 network = this.network;
-                W4.e_2.k(networkMonitor, "this$0");
-                W4.e_2.k(network, "$network");
+                Intrinsics.checkNotNullParameter(networkMonitor, "this$0");
+                Intrinsics.checkNotNullParameter(network, "$network");
                 NetworkMonitor.onNetworkChanged(networkMonitor, network, "available");
                 return;
             default:
                 networkMonitor = this.owner;
                 network = this.network;
-                W4.e_2.k(networkMonitor, "this$0");
-                W4.e_2.k(network, "$network");
+                Intrinsics.checkNotNullParameter(networkMonitor, "this$0");
+                Intrinsics.checkNotNullParameter(network, "$network");
                 // Only loss of the network tracked as active triggers a refresh. The refresh uses
                 // whatever the system now reports as active, which may be null.
-                if (W4.e_2.c(networkMonitor.activeNetwork, network)) {
+                if (Intrinsics.areEqual(networkMonitor.activeNetwork, network)) {
                     NetworkMonitor.onNetworkChanged(networkMonitor, networkMonitor.connectivityManager.getActiveNetwork(), "lost");
                     return;
                 }

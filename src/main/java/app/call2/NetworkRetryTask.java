@@ -1,5 +1,6 @@
 package app.call2;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Deferred action posted to the monitor's handler. Kind 0 closes the switching window. Any other
  * kind unregisters the callback and logs "unavailable".
@@ -19,13 +20,13 @@ public final class NetworkRetryTask implements Runnable {
         switch (this.kind) {
             case 0:
                 networkMonitor = this.owner;
-                W4.e_2.k(networkMonitor, "this$0");
+                Intrinsics.checkNotNullParameter(networkMonitor, "this$0");
                 networkMonitor.switching = false;
                 return;
             default:
                 int defaultKind = CellularNetworkCallback.KIND_DEFAULT;
                 networkMonitor = this.owner;
-                W4.e_2.k(networkMonitor, "this$0");
+                Intrinsics.checkNotNullParameter(networkMonitor, "this$0");
                 networkMonitor.unregisterCallback();
                 CellularAssistLogger.logFailure("unavailable");
                 return;

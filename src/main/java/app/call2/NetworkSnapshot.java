@@ -1,5 +1,6 @@
 package app.call2;
 
+import kotlin.jvm.internal.Intrinsics;
 import hashing.HashUtils;
 
 /**
@@ -24,7 +25,7 @@ public final class NetworkSnapshot {
             return false;
         }
         NetworkSnapshot networkSnapshot = (NetworkSnapshot) obj;
-        return W4.e_2.c(this.networkType, networkSnapshot.networkType) && W4.e_2.c(this.deviceModel, networkSnapshot.deviceModel) && W4.e_2.c(this.appVersion, networkSnapshot.appVersion);
+        return Intrinsics.areEqual(this.networkType, networkSnapshot.networkType) && Intrinsics.areEqual(this.deviceModel, networkSnapshot.deviceModel) && Intrinsics.areEqual(this.appVersion, networkSnapshot.appVersion);
     }
 
     /**

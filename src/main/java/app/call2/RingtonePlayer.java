@@ -1,5 +1,6 @@
 package app.call2;
 
+import kotlin.jvm.internal.Intrinsics;
 import vibration.VibrationHelper;
 import android.content.Context;
 import android.media.AudioAttributes;
@@ -19,7 +20,7 @@ public final class RingtonePlayer {
     public Ringtone ringtone;
 
     public RingtonePlayer(Context context) {
-        W4.e_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -32,7 +33,7 @@ public final class RingtonePlayer {
         Uri defaultUri = RingtoneManager.getDefaultUri(1);
         if (defaultUri == null) {
             defaultUri = RingtoneManager.getDefaultUri(2);
-            W4.e_2.j(defaultUri, "getDefaultUri(...)");
+            Intrinsics.checkNotNullExpressionValue(defaultUri, "getDefaultUri(...)");
         }
         Context context = this.context;
         Ringtone ringtone = RingtoneManager.getRingtone(context, defaultUri);

@@ -1,5 +1,7 @@
 package app.call2;
 
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 import Q4.J5_2;
 import Q4.k5_2;
 
@@ -159,7 +161,7 @@ public final class WebRtcEngine {
         if (result == yb.a_2.COROUTINE_SUSPENDED) {
             return result;
         }
-        return tb.m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -749,7 +751,7 @@ public final class WebRtcEngine {
                 }
                 String username = dto.getUsername();
                 if (username != null) {
-                    if (Nb.n_2.v(username)) {
+                    if (StringsKt.isBlank(username)) {
                         username = null;
                     }
                     if (username != null) {
@@ -758,7 +760,7 @@ public final class WebRtcEngine {
                 }
                 String credential = dto.getCredential();
                 if (credential != null) {
-                    if (Nb.n_2.v(credential)) {
+                    if (StringsKt.isBlank(credential)) {
                         credential = null;
                     }
                     if (credential != null) {
@@ -993,13 +995,13 @@ public final class WebRtcEngine {
                 if (result == yb.a_2.COROUTINE_SUSPENDED) {
                     return result;
                 }
-                return tb.m_2.a;
+                return Unit.INSTANCE;
             }
             case 2:
                 if (pc.getRemoteDescription() == null) {
                     throw new IllegalStateException("unexpected signalingState=STABLE without remoteDescription");
                 }
-                return tb.m_2.a;
+                return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("unexpected signalingState=" + signal.name() + " expect=HAVE_LOCAL_OFFER");
         }

@@ -1,5 +1,6 @@
 package app.camera;
 
+import kotlin.jvm.internal.Intrinsics;
 import N.I_2;
 import N.L_2;
 import N.U_2;
@@ -38,7 +39,7 @@ public final class CameraActionRunnable implements Runnable {
     switch (actionCode) {
       case 0: {
         int i = CoreCameraCaptureActivity.DEFAULT_CODE;
-        W4.e_2.k(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // No recording while a captured result is on screen.
         if (activity.isShowingCapture) {
           return;
@@ -109,18 +110,18 @@ public final class CameraActionRunnable implements Runnable {
 
       case 1: {
         int i = CoreCameraCaptureActivity.DEFAULT_CODE;
-        W4.e_2.k(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.hideHint(true);
         return;
       }
 
       default: {
         int i = CoreCameraCaptureActivity.DEFAULT_CODE;
-        W4.e_2.k(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         MallShopBinding binding =
           (MallShopBinding) activity.getBinding();
         View tvHint = binding.tvHint;
-        W4.e_2.j(tvHint, "tvHint");
+        Intrinsics.checkNotNullExpressionValue(tvHint, "tvHint");
         // Alpha is reset after hiding so the next showHint starts fully opaque.
         tvHint.setVisibility(View.GONE);
 

@@ -1,5 +1,6 @@
 package app.camera;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
@@ -30,7 +31,7 @@ public final class CameraClickListener implements View.OnClickListener {
     switch (actionType) {
       case 0: {
         int i = CoreCameraCaptureActivity.DEFAULT_CODE;
-        W4.e_2.k(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         boolean c = activity.isShowingCapture;
         // While a capture is shown this returns to the preview instead of closing the screen.
         if (c) {
@@ -43,7 +44,7 @@ public final class CameraClickListener implements View.OnClickListener {
 
       case 1: {
         int i = CoreCameraCaptureActivity.DEFAULT_CODE;
-        W4.e_2.k(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Uri uri = activity.capturedUri;
         // Nothing is returned until a capture exists.
         if (uri != null) {
@@ -54,7 +55,7 @@ public final class CameraClickListener implements View.OnClickListener {
 
       case 2: {
         int i = CoreCameraCaptureActivity.DEFAULT_CODE;
-        W4.e_2.k(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         boolean c = activity.isShowingCapture;
         if (c) {
           return;
@@ -106,7 +107,7 @@ public final class CameraClickListener implements View.OnClickListener {
 
       default: {
         int i = CoreCameraCaptureActivity.DEFAULT_CODE;
-        W4.e_2.k(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         boolean c = activity.isShowingCapture;
         if (c) {
           return;

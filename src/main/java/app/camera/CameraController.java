@@ -1,5 +1,6 @@
 package app.camera;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.main.DispatchRunnable;
 
 import N.L_2;
@@ -53,7 +54,7 @@ public final class CameraController {
                           PreviewView previewView,
                           Executor executor,
                           CameraUiController uiController) {
-    W4.e_2.k(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     this.activity = activity;
     this.previewView = previewView;
     this.executor = executor;

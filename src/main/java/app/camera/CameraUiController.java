@@ -1,5 +1,7 @@
 package app.camera;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.location2.ToastHelper;
 
 import android.view.View;
@@ -43,7 +45,7 @@ public final class CameraUiController {
     MallShopBinding mall2 =
       (MallShopBinding) activity.getBinding();
     View tvHint = mall2.tvHint;
-    W4.e_2.j(tvHint, "tvHint");
+    Intrinsics.checkNotNullExpressionValue(tvHint, "tvHint");
     tvHint.setVisibility(0);
 
     tvHint = binding.tvHint;
@@ -56,7 +58,7 @@ public final class CameraUiController {
   }
 
   public final void showError(String message) {
-    W4.e_2.k(message, "message");
+    Intrinsics.checkNotNullParameter(message, "message");
     int i = CoreCameraCaptureActivity.DEFAULT_CODE;
 
     CoreCameraCaptureActivity activity = this.activity;
@@ -66,12 +68,12 @@ public final class CameraUiController {
       activity;
     // When Nb.n_2.v reports the message as empty, a string resource is shown instead; a null
     // exception message reaches here as "".
-    boolean empty = Nb.n_2.v(message);
+    boolean empty = StringsKt.isBlank(message);
     String toastMessage = empty
       ? activityCtx.getString(2131951845)
       : message;
 
-    W4.e_2.j(toastMessage, "getString(...)");
+    Intrinsics.checkNotNullExpressionValue(toastMessage, "getString(...)");
     WeakReference weakReference = ToastHelper.currentToast;
     ToastHelper.showMessage(activityCtx, toastMessage);
   }

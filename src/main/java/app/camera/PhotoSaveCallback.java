@@ -1,5 +1,6 @@
 package app.camera;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
@@ -26,7 +27,7 @@ public final class PhotoSaveCallback implements T_2 {
 
   @Override
   public final void onError(X_2 exception) {
-    W4.e_2.k(exception, "exception");
+    Intrinsics.checkNotNullParameter(exception, "exception");
     CameraController session = this.session;
     // saving is cleared first on both paths, so recording and lens switching are no longer
     // blocked.
@@ -57,7 +58,7 @@ public final class PhotoSaveCallback implements T_2 {
       savedUri = Uri.fromFile(this.outputFile);
     }
 
-    W4.e_2.h(savedUri);
+    Intrinsics.checkNotNull(savedUri);
 
     CameraUiController controller = session.uiController;
     controller.getClass();
@@ -76,29 +77,29 @@ public final class PhotoSaveCallback implements T_2 {
     MallShopBinding binding =
       (MallShopBinding) activity.getBinding();
     View view = binding.previewCamera;
-    W4.e_2.j(view, "previewCamera");
+    Intrinsics.checkNotNullExpressionValue(view, "previewCamera");
     // 8 is View.GONE and 0 is View.VISIBLE: preview and controls hide, confirm and photo preview
     // show.
     view.setVisibility(8);
 
     binding = (MallShopBinding) activity.getBinding();
     view = binding.layoutTools;
-    W4.e_2.j(view, "layoutTools");
+    Intrinsics.checkNotNullExpressionValue(view, "layoutTools");
     view.setVisibility(8);
 
     binding = (MallShopBinding) activity.getBinding();
     view = binding.layoutShootControls;
-    W4.e_2.j(view, "layoutShootControls");
+    Intrinsics.checkNotNullExpressionValue(view, "layoutShootControls");
     view.setVisibility(8);
 
     binding = (MallShopBinding) activity.getBinding();
     view = binding.ivConfirm;
-    W4.e_2.j(view, "ivConfirm");
+    Intrinsics.checkNotNullExpressionValue(view, "ivConfirm");
     view.setVisibility(0);
 
     binding = (MallShopBinding) activity.getBinding();
     view = binding.ivPhotoPreview;
-    W4.e_2.j(view, "ivPhotoPreview");
+    Intrinsics.checkNotNullExpressionValue(view, "ivPhotoPreview");
     view.setVisibility(0);
 
     binding = (MallShopBinding) activity.getBinding();

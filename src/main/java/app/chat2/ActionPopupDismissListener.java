@@ -1,5 +1,6 @@
 package app.chat2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.PopupWindow;
 
 public final class ActionPopupDismissListener implements PopupWindow.OnDismissListener {
@@ -14,9 +15,9 @@ public final class ActionPopupDismissListener implements PopupWindow.OnDismissLi
     @Override
     public final void onDismiss() {
         Gb.l_2 onActionClick = this.$onActionClick;
-        W4.e_2.k(onActionClick, "$onActionClick");
+        Intrinsics.checkNotNullParameter(onActionClick, "$onActionClick");
         MessageViewType actionId = this.$actionId;
-        W4.e_2.k(actionId, "$actionId");
+        Intrinsics.checkNotNullParameter(actionId, "$actionId");
         onActionClick.invoke(actionId);
     }
 }

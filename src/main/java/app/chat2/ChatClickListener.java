@@ -1,5 +1,6 @@
 package app.chat2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -7,10 +8,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import C.s_2;
-import Nb.n_2;
+import kotlin.text.StringsKt;
 import Pb.m0_2;
 import Q4.U5_2;
-import W4.e_2;
 import app.callbacks.DispatchRunnable;
 import app.privatespace.chat.ChatInputAccessor;
 import com.ixrivel.feature.im.shared.chat.mention.ChatMentionEditText;
@@ -38,7 +38,7 @@ public final class ChatClickListener implements View.OnClickListener {
         ChatFragment chatFragment = this.owner;
         switch (i) {
             case 0:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 // The unread jump is ignored while a jump is loading or has already scrolled, so
                 // repeated taps do nothing.
                 if (chatFragment.unreadJumpInFlight || chatFragment.unreadJumpScrolled) {
@@ -46,7 +46,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 }
                 ChatDetailViewModel chatDetailViewModel = chatFragment.viewModel;
                 List list = (List) chatDetailViewModel.messageStore.flow.getValue();
-                e_2.k(list, "messages");
+                Intrinsics.checkNotNullParameter(list, "messages");
                 Iterator it = list.iterator();
                 int i2 = 0;
                 while (true) {
@@ -84,7 +84,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 U5_2.i(s_2.r(chatFragment.activity), null, 0, new ScrollToUnreadLambda(chatFragment, null), 3);
                 return;
             case 1:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 int size = ((SelectionState) chatFragment.viewModel.selectionStore.flow.getValue()).selectedIds.size();
                 // Delete asks for confirmation only when something is selected. The count is
                 // passed to the sheet, and the private-theme flag sets its style.
@@ -97,7 +97,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 ChatDetailViewModel chatDetailViewModel2 = chatFragment.viewModel;
                 if (chatDetailViewModel2.hasSelectableMessage()) {
                     Iterable selected = (Iterable) chatDetailViewModel2.getSelectedMessages();
@@ -121,7 +121,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 if (chatFragment.viewModel.hasRecallableMessage()) {
                     BatchAction batchAction2 = BatchAction.REVOKE;
                     if (((ChatInputAccessor) chatFragment.binding).mode != ChatTheme.PRIVATE) {
@@ -134,15 +134,15 @@ public final class ChatClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 chatFragment.setEmojiTabVisible(true);
                 return;
             case 5:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 chatFragment.setEmojiTabVisible(false);
                 return;
             case 6:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 // Switching to the keyboard happens only while input is enabled and keyboard mode
                 // is not already active.
                 if (chatFragment.inputDisabled || chatFragment.isKeyboardMode()) {
@@ -151,13 +151,13 @@ public final class ChatClickListener implements View.OnClickListener {
                 chatFragment.switchInputMode(InputMode.KEYBOARD, true);
                 return;
             case 7:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 if (chatFragment.inputDisabled || chatFragment.inputDisabled) {
                     return;
                 }
                 ChatInputAccessor accessor = (ChatInputAccessor) chatFragment.binding;
                 ChatMentionEditText messageEditText = accessor.getMessageEditText();
-                String str = n_2.U(messageEditText.getText().toString()).toString();
+                String str = StringsKt.trim((CharSequence) messageEditText.getText().toString()).toString();
                 boolean z3 = false;
                 if (str.length() != 0) {
                     chatFragment.resetInputState();
@@ -190,7 +190,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 }
                 return;
             case 8:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 if (chatFragment.inputDisabled) {
                     return;
                 }
@@ -200,7 +200,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 chatFragment.switchInputMode(MessageTypeSwitchMaps.inputModeMap[inputMode.ordinal()] == 2 ? InputMode.NONE : InputMode.MORE, true);
                 return;
             case 9:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 if (chatFragment.inputDisabled) {
                     return;
                 }
@@ -214,7 +214,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     return;
                 }
             case 10:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 if (chatFragment.inputDisabled) {
                     return;
                 }
@@ -234,7 +234,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 chatFragment.viewModel.resetEditState();
                 return;
         }

@@ -1,5 +1,6 @@
 package app.chat2;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.ref.WeakReference;
 
 import Q4.n5_2;
@@ -24,7 +25,7 @@ public abstract class ChatCommonUtils {
     public static void showToast(androidx.fragment.app.H_2 fragment) {
         WeakReference currentToast = ToastHelper.currentToast;
         String string = fragment.getString(2131953331);
-        W4.e_2.j(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         ToastHelper.showMessage(fragment, string);
     }
 }

@@ -1,12 +1,12 @@
 package app.chat2;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-import W4.e_2;
 import app.location2.Logger2;
 import app.privatespace.chat.ChatInputAccessor;
 
@@ -30,10 +30,10 @@ public final class ChatDetailRunnable implements Runnable {
         ChatFragment chatFragment = this.owner;
         switch (i) {
             case 0:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 BaseQuickAdapter adapter = chatFragment.chatAdapter;
                 if (adapter == null) {
-                    e_2.A("chatAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                     throw null;
                 }
                 // Only the last row is refreshed. With 5 items, position 4 is notified; an empty
@@ -45,17 +45,17 @@ public final class ChatDetailRunnable implements Runnable {
                         listAdapter.notifyItemChanged(itemCount - 1);
                         return;
                     } else {
-                        e_2.A("chatAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                         throw null;
                     }
                 }
                 return;
             case 1:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 chatFragment.scrollToLatestIfNeeded();
                 return;
             case 2:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 // The scroll is scheduled only while a keyboard inset is present; otherwise this
                 // posting does nothing.
                 if (chatFragment.hasKeyboardInset()) {
@@ -64,19 +64,19 @@ public final class ChatDetailRunnable implements Runnable {
                 }
                 return;
             case 3:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 chatFragment.scrollAfterKeyboard();
                 return;
             case 4:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 ((ChatInputAccessor) chatFragment.binding).getMorePager().requestLayout();
                 return;
             case 5:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 chatFragment.scrollToLatestIfVisible();
                 return;
             case 6:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 // The timer reference is cleared before anything else, so it is cleared even when
                 // nothing is revealed.
                 chatFragment.groupWaitTimer = null;
@@ -93,61 +93,61 @@ public final class ChatDetailRunnable implements Runnable {
                 }
                 return;
             case 7:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 chatFragment.scrollToBottomOrMessage();
                 return;
             case 8:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 chatFragment.updateInsetsLayout();
                 return;
             case 9:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 chatFragment.setVoiceToggleState(true);
                 return;
             case 10:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 // The restoring flag is cleared before the badge is updated, so the badge is
                 // computed as if restoring had finished.
                 chatFragment.isRestoringState = false;
                 chatFragment.updateNewMessagesBadge();
                 return;
             case 11:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 // This clears the pending reveal without showing it.
                 chatFragment.pendingReveal = null;
                 chatFragment.revealPending = false;
                 return;
             case 12:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 chatFragment.scrollToBottomNow();
                 return;
             case 13:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 chatFragment.runScrollAction(0, new ChatScrollCallback(0, chatFragment), new ChatScrollFinishCallback(0, chatFragment), false, false);
                 return;
             case 14:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 chatFragment.scrollToLatestIfVisible();
                 return;
             case 15:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 chatFragment.scrollToBottomOrMessage();
                 return;
             case 16:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 chatFragment.onAdapterChanged();
                 return;
             case 17:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 chatFragment.scrollToBottomOrMessage();
                 return;
             case 18:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 long[] jArr = ChatFragment.scrollRetryDelays;
                 chatFragment.scrollToBottomNow();
                 return;
             default:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 long[] jArr2 = ChatFragment.scrollRetryDelays;
                 chatFragment.scrollToBottomNow();
                 return;

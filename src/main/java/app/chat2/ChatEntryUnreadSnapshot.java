@@ -1,5 +1,6 @@
 package app.chat2;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class ChatEntryUnreadSnapshot {
     public final int unreadCount;
     public final long lastReadSeq;
@@ -19,7 +20,7 @@ public final class ChatEntryUnreadSnapshot {
             return false;
         }
         ChatEntryUnreadSnapshot snapshot = (ChatEntryUnreadSnapshot) other;
-        return this.unreadCount == snapshot.unreadCount && this.lastReadSeq == snapshot.lastReadSeq && W4.e_2.c(this.firstUnreadMessageId, snapshot.firstUnreadMessageId);
+        return this.unreadCount == snapshot.unreadCount && this.lastReadSeq == snapshot.lastReadSeq && Intrinsics.areEqual(this.firstUnreadMessageId, snapshot.firstUnreadMessageId);
     }
 
     public final int hashCode() {

@@ -1,5 +1,6 @@
 package app.chat2;
 
+import kotlin.Unit;
 public final class ChatFlowSwitch implements Sb.f_2 {
     public final int mode;
     public final Sb.f_2 upstream;
@@ -14,7 +15,7 @@ public final class ChatFlowSwitch implements Sb.f_2 {
     @Override
     public final Object f(Sb.g_2 flowCollector, xb.e_2 continuation) {
         int currentMode = this.mode;
-        Object unit = tb.m_2.a;
+        Object unit = Unit.INSTANCE;
         Sb.f_2 source = this.upstream;
         ChatDetailViewModel viewModel = this.repository;
         switch (currentMode) {

@@ -1,5 +1,6 @@
 package app.chat2;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Both modes behave identically: position is passed unchanged to onKeyboardHeightChanged, and mode
  * only selects the branch.
@@ -21,11 +22,11 @@ public final class ChatIndexRunnable implements Runnable {
         int position = this.position;
         switch (this.mode) {
             case 0:
-                W4.e_2.k(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.onKeyboardHeightChanged(position);
                 return;
             default:
-                W4.e_2.k(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.onKeyboardHeightChanged(position);
                 return;
         }

@@ -1,8 +1,8 @@
 package app.chat2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import W4.e_2;
 
 /**
  * Reacts to layout changes of a view; delays picks the rule.
@@ -22,7 +22,7 @@ public final class ChatLayoutChangeListener implements View.OnLayoutChangeListen
         ChatFragment chatFragment = this.owner;
         switch (i9) {
             case 0:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 // The first difference is the new height and the second the old one. A move from
                 // 1200 to 1800 differs by 600 and triggers a scroll. Posting runs it after the
                 // current layout pass.
@@ -32,7 +32,7 @@ public final class ChatLayoutChangeListener implements View.OnLayoutChangeListen
                 }
                 break;
             default:
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 // A layout change scrolls only while pendingScrollOnLayout is set.
                 if (chatFragment.pendingScrollOnLayout) {
                     chatFragment.scrollToLatestIfVisible();

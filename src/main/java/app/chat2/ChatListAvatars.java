@@ -1,5 +1,6 @@
 package app.chat2;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Value holder for the two avatar strings, compared field by field. hashCode calls hashCode on
  * both fields, so neither may be null when hashing.
@@ -22,9 +23,9 @@ public final class ChatListAvatars {
       } else {
          ChatListAvatars other2 = (ChatListAvatars) other;
          String otherSelfAvatar = other2.selfAvatar;
-         if (!W4.e_2.c(this.selfAvatar, otherSelfAvatar)) {
+         if (!Intrinsics.areEqual(this.selfAvatar, otherSelfAvatar)) {
             return false;
-         } else if (!W4.e_2.c(this.peerAvatar, other2.peerAvatar)) {
+         } else if (!Intrinsics.areEqual(this.peerAvatar, other2.peerAvatar)) {
             return false;
          } else {
             return true;

@@ -1,5 +1,6 @@
 package app.chat2;
 
+import kotlin.Unit;
 import Q4.U5_2;
 
 /**
@@ -27,7 +28,7 @@ public final class ChatLoadSuspend extends zb.i_2 implements Gb.p_2 {
    @Override
    public final Object invoke(Object value, Object completion) {
       ChatLoadSuspend lambda = (ChatLoadSuspend) create((Pb.B_2) value, (xb.e_2) completion);
-      tb.m_2 unit = tb.m_2.a;
+      Unit unit = Unit.INSTANCE;
       // The body never suspends, so invoke runs it inline and always returns unit.
       lambda.invokeSuspend(unit);
       return unit;
@@ -44,6 +45,6 @@ public final class ChatLoadSuspend extends zb.i_2 implements Gb.p_2 {
       if (model.conversationType == 1) {
          U5_2.i(coroutineScope, null, 0, new MemberRevisionCollector(model, null), 3);
       }
-      return tb.m_2.a;
+      return Unit.INSTANCE;
    }
 }

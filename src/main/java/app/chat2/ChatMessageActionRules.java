@@ -1,5 +1,7 @@
 package app.chat2;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixrivel.core.share.CoreShareCardKind;
 import com.ixrivel.core.share.CoreShareCardUiModel;
 import com.ixrivel.feature.im.shared.model.ChatMessage;
@@ -47,7 +49,7 @@ public abstract class ChatMessageActionRules {
     }
 
     public static boolean isInteractive(ChatMessage chatMessage) {
-        W4.e_2.k(chatMessage, "message");
+        Intrinsics.checkNotNullParameter(chatMessage, "message");
         if (chatMessage.getType() == MessageType.VOICE ||
                 chatMessage.getType() == MessageType.SYSTEM ||
                 chatMessage.getType() == MessageType.NEW_MESSAGES_DIVIDER ||
@@ -66,12 +68,12 @@ public abstract class ChatMessageActionRules {
     }
 
     public static Long getMessageNumericId(ChatMessage chatMessage) {
-        Long serverId = Nb.l_2.j(Nb.n_2.U(chatMessage.getServerMsgId()).toString());
+        Long serverId = Nb.l_2.j(StringsKt.trim((CharSequence) chatMessage.getServerMsgId()).toString());
         Long numericId = null;
         if ((serverId != null && serverId > 0L ? serverId : null) != null) {
             return serverId;
         }
-        Long localId = Nb.l_2.j(Nb.n_2.U(chatMessage.getId()).toString());
+        Long localId = Nb.l_2.j(StringsKt.trim((CharSequence) chatMessage.getId()).toString());
         if (localId != null && localId > 0L) numericId = localId;
         return numericId;
     }

@@ -1,5 +1,6 @@
 package app.chat2;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.ixrivel.feature.im.shared.model.MessageType;
 
 /**
@@ -50,17 +51,17 @@ public final class ChatQuoteTarget {
       } else {
          ChatQuoteTarget other2 = (ChatQuoteTarget) other;
          String otherServerMsgId = other2.serverMsgId;
-         if (!W4.e_2.c(this.serverMsgId, otherServerMsgId)) {
+         if (!Intrinsics.areEqual(this.serverMsgId, otherServerMsgId)) {
             return false;
-         } else if (!W4.e_2.c(this.senderName, other2.senderName)) {
+         } else if (!Intrinsics.areEqual(this.senderName, other2.senderName)) {
             return false;
-         } else if (!W4.e_2.c(this.preview, other2.preview)) {
+         } else if (!Intrinsics.areEqual(this.preview, other2.preview)) {
             return false;
          } else if (this.msgType != other2.msgType) {
             return false;
-         } else if (!W4.e_2.c(this.thumbUrl, other2.thumbUrl)) {
+         } else if (!Intrinsics.areEqual(this.thumbUrl, other2.thumbUrl)) {
             return false;
-         } else if (!W4.e_2.c(this.mediaUrl, other2.mediaUrl)) {
+         } else if (!Intrinsics.areEqual(this.mediaUrl, other2.mediaUrl)) {
             return false;
          } else {
             return true;

@@ -1,5 +1,6 @@
 package app.chat2;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,14 +27,14 @@ public final class ChatScrollRunnable implements Runnable {
         RecyclerView rv = this.recyclerView;
         switch (this.mode) {
             case 0:
-                W4.e_2.k(owner, "this$0");
-                W4.e_2.k(rv, "$rv");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(rv, "$rv");
                 // Runs only while the user is at the bottom and no saved state is being restored.
                 // An empty adapter or a non-linear layout manager makes it a no-op.
                 if (owner.isAtBottom && !owner.isRestoringState) {
                     BaseQuickAdapter adapter = owner.chatAdapter;
                     if (adapter == null) {
-                        W4.e_2.A("chatAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                         throw null;
                     }
                     if (adapter.getItemCount() > 0) {
@@ -45,7 +46,7 @@ public final class ChatScrollRunnable implements Runnable {
                                 owner.ensureVisible(rv, lm, adapter2.getItemCount() - 1);
                                 return;
                             } else {
-                                W4.e_2.A("chatAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                                 throw null;
                             }
                         }
@@ -55,15 +56,15 @@ public final class ChatScrollRunnable implements Runnable {
                 }
                 return;
             default:
-                W4.e_2.k(owner, "this$0");
-                W4.e_2.k(rv, "$rv");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(rv, "$rv");
                 // This is cleared before any check, so a run that skips scrolling still frees the
                 // pending slot.
                 owner.pendingScrollRunnable = null;
                 if (!owner.isMessageListHidden && !owner.isRestoringState && owner.isAtBottom) {
                     BaseQuickAdapter adapter3 = owner.chatAdapter;
                     if (adapter3 == null) {
-                        W4.e_2.A("chatAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                         throw null;
                     }
                     if (adapter3.getItemCount() > 0) {
@@ -89,7 +90,7 @@ public final class ChatScrollRunnable implements Runnable {
                                 owner.ensureVisible(rv, lm2, itemCount);
                                 return;
                             }
-                            W4.e_2.A("chatAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                             throw null;
                         }
                         return;

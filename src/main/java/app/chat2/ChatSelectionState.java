@@ -1,5 +1,6 @@
 package app.chat2;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Set;
 
 /**
@@ -26,7 +27,7 @@ public final class ChatSelectionState {
          boolean otherSelectionMode = other2.selectionMode;
          if (this.selectionMode != otherSelectionMode) {
             return false;
-         } else if (!W4.e_2.c(this.selectedIds, other2.selectedIds)) {
+         } else if (!Intrinsics.areEqual(this.selectedIds, other2.selectedIds)) {
             return false;
          } else {
             return true;

@@ -1,5 +1,6 @@
 package app.chat2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 public final class ChatSheetClickListener implements View.OnClickListener {
@@ -18,12 +19,12 @@ public final class ChatSheetClickListener implements View.OnClickListener {
         switch (currentAction) {
             case 0:
                 int defaultIndex = ConfirmActionDialog.DEFAULT_ACTION_INDEX;
-                W4.e_2.k(confirmActionDialog, "this$0");
+                Intrinsics.checkNotNullParameter(confirmActionDialog, "this$0");
                 confirmActionDialog.dismiss();
                 return;
             default:
                 int defaultIndexOnConfirm = ConfirmActionDialog.DEFAULT_ACTION_INDEX;
-                W4.e_2.k(confirmActionDialog, "this$0");
+                Intrinsics.checkNotNullParameter(confirmActionDialog, "this$0");
                 Gb.a_2 onConfirm = confirmActionDialog.onConfirm;
                 if (onConfirm != null) {
                     onConfirm.invoke();

@@ -1,5 +1,8 @@
 package app.chat2;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import Q4.I5_2;
 import Q4.U5_2;
 import app.util3.AuthSession;
@@ -44,23 +47,23 @@ public final class ChatStateHandler implements Sb.g_2 {
      */
     @Override
     public final Object b(Object obj, xb.e_2 continuation) {
-        tb.m_2 unit = tb.m_2.a;
+        Unit unit = Unit.INSTANCE;
         int i = this.mode;
         ChatDetailViewModel chatDetailViewModel = this.viewModel;
         switch (i) {
             case 0:
                 ImOutboundSendFailure imOutboundSendFailure = (ImOutboundSendFailure) obj;
                 String str = (String) chatDetailViewModel.conversationIdFlow.getValue();
-                String strValueOf = str != null ? Nb.n_2.U(str).toString() : null;
+                String strValueOf = str != null ? StringsKt.trim((CharSequence) str).toString() : null;
                 if (strValueOf == null) {
                     strValueOf = "";
                 }
                 // Nothing is shown while no conversation id is set. A failure whose conversation
                 // id satisfies Nb.n_2.v applies to any conversation; otherwise both its id and its
                 // message scope must match this conversation.
-                boolean z = strValueOf.length() != 0 && (Nb.n_2.v(imOutboundSendFailure.getConversationId()) || W4.e_2.c(imOutboundSendFailure.getConversationId(), strValueOf)) && (Nb.n_2.v(imOutboundSendFailure.getConversationId()) || imOutboundSendFailure.getMsgScope() == chatDetailViewModel.conversationType);
+                boolean z = strValueOf.length() != 0 && (StringsKt.isBlank(imOutboundSendFailure.getConversationId()) || Intrinsics.areEqual(imOutboundSendFailure.getConversationId(), strValueOf)) && (StringsKt.isBlank(imOutboundSendFailure.getConversationId()) || imOutboundSendFailure.getMsgScope() == chatDetailViewModel.conversationType);
                 if (z) {
-                    String strTrim = Nb.n_2.U(imOutboundSendFailure.getMessage()).toString();
+                    String strTrim = StringsKt.trim((CharSequence) imOutboundSendFailure.getMessage()).toString();
                     int errorCode = imOutboundSendFailure.getErrorCode();
                     Context context = chatDetailViewModel.appContext;
                     // String resource for the known error codes, 0 when the code has none
@@ -104,19 +107,19 @@ public final class ChatStateHandler implements Sb.g_2 {
                     // For a mapped code the failure message wins, and the resource text is used
                     // only when Nb.n_2.v holds on that message.
                     if (messageRes != 0) {
-                        str2 = Nb.n_2.v(strTrim) ? context.getString(messageRes) : strTrim;
+                        str2 = StringsKt.isBlank(strTrim) ? context.getString(messageRes) : strTrim;
                     }
                     // Unmapped codes are tried in order: 2001008, then reason precheck_denied,
                     // then the reason table, then the generic text. The first step that yields
                     // text is kept.
                     if (str2 == null) {
                         if (imOutboundSendFailure.getErrorCode() == 2001008) {
-                            if (Nb.n_2.v(strTrim)) {
+                            if (StringsKt.isBlank(strTrim)) {
                                 strTrim = context.getString(2131953342);
                             }
                             str2 = strTrim;
-                        } else if (W4.e_2.c(imOutboundSendFailure.getReason(), "precheck_denied")) {
-                            if (Nb.n_2.v(strTrim)) {
+                        } else if (Intrinsics.areEqual(imOutboundSendFailure.getReason(), "precheck_denied")) {
+                            if (StringsKt.isBlank(strTrim)) {
                                 strTrim = context.getString(2131953328);
                             }
                             str2 = strTrim;
@@ -193,7 +196,7 @@ public final class ChatStateHandler implements Sb.g_2 {
                 return unit;
             case 1:
                 ImUploadProgress imUploadProgress = (ImUploadProgress) obj;
-                String strTrim2 = Nb.n_2.U(imUploadProgress.getClientMsgId()).toString();
+                String strTrim2 = StringsKt.trim((CharSequence) imUploadProgress.getClientMsgId()).toString();
                 // A report whose id is empty after Nb.n_2.U is dropped, so no progress entry is
                 // keyed by it.
                 if (strTrim2.length() != 0) {
@@ -281,10 +284,10 @@ public final class ChatStateHandler implements Sb.g_2 {
                     }
                     ChatMessage chatMessage2 = (ChatMessage) found;
                     if (chatMessage2 != null) {
-                        String strTrim3 = Nb.n_2.U(Nb.n_2.v(chatMessage2.getClientMsgId()) ? chatMessage2.getId() : chatMessage2.getClientMsgId()).toString();
+                        String strTrim3 = StringsKt.trim((CharSequence) StringsKt.isBlank(chatMessage2.getClientMsgId()) ? chatMessage2.getId() : chatMessage2.getClientMsgId()).toString();
                         // ResolveTitleLambda starts only when that id differs from draftText, so
                         // repeated lists with the same message start no new job.
-                        if (strTrim3.length() != 0 && !W4.e_2.c(strTrim3, chatDetailViewModel.draftText)) {
+                        if (strTrim3.length() != 0 && !Intrinsics.areEqual(strTrim3, chatDetailViewModel.draftText)) {
                             chatDetailViewModel.draftText = strTrim3;
                             U5_2.i(ViewModelKt.getViewModelScope(chatDetailViewModel), null, 0, new ResolveTitleLambda(chatDetailViewModel, null), 3);
                         }
@@ -301,7 +304,7 @@ public final class ChatStateHandler implements Sb.g_2 {
                             Iterator it3 = iterable.iterator();
                             while (it3.hasNext()) {
                                 ChatMessage chatMessage3 = (ChatMessage) it3.next();
-                                if (!chatMessage3.isSendByMe() && chatMessage3.getType() != MessageType.SYSTEM && chatMessage3.getType() != MessageType.NEW_MESSAGES_DIVIDER && !Nb.n_2.v(chatMessage3.getSenderId()) && chatDetailViewModel.findMemberData(chatMessage3.getSenderId(), map3) == null) {
+                                if (!chatMessage3.isSendByMe() && chatMessage3.getType() != MessageType.SYSTEM && chatMessage3.getType() != MessageType.NEW_MESSAGES_DIVIDER && !StringsKt.isBlank(chatMessage3.getSenderId()) && chatDetailViewModel.findMemberData(chatMessage3.getSenderId(), map3) == null) {
                                     if (System.currentTimeMillis() - chatDetailViewModel.lastSeq >= 3000) {
                                         Pb.m0_2 cancellableJob2 = chatDetailViewModel.revokeJob;
                                         if (cancellableJob2 != null) {
@@ -325,7 +328,7 @@ public final class ChatStateHandler implements Sb.g_2 {
                 ChatDetailViewModel.updateGroupStatusTip(chatDetailViewModel, (ConversationVO) obj);
                 CharSequence keyword = (CharSequence) chatDetailViewModel.searchKeywordFlow.getValue();
                 // conversationKey replaces the keyword when Nb.n_2.v holds on it.
-                String str3 = (String) (Nb.n_2.v(keyword) ? chatDetailViewModel.conversationKey : keyword);
+                String str3 = (String) (StringsKt.isBlank(keyword) ? chatDetailViewModel.conversationKey : keyword);
                 U5_2.i(ViewModelKt.getViewModelScope(chatDetailViewModel), null, 0, new ConversationHeaderLoader(chatDetailViewModel, str3, null), 3);
                 return unit;
             case 5:
@@ -348,7 +351,7 @@ public final class ChatStateHandler implements Sb.g_2 {
      * of the pair may be null.
      */
     public final Object updateState(tb.e_2 pair2, xb.e_2 continuation) {
-        tb.m_2 unit = tb.m_2.a;
+        Unit unit = Unit.INSTANCE;
         int i = this.mode;
         ChatDetailViewModel chatDetailViewModel = this.viewModel;
         switch (i) {
@@ -366,7 +369,7 @@ public final class ChatStateHandler implements Sb.g_2 {
                 } else {
                     String avatar2 = conversationVO2.getAvatar();
                     if (avatar2 != null) {
-                        trim = Nb.n_2.U(avatar2).toString();
+                        trim = StringsKt.trim((CharSequence) avatar2).toString();
                     }
                 }
                 if (trim == null) {
@@ -407,14 +410,14 @@ public final class ChatStateHandler implements Sb.g_2 {
                 // NeedsDbCheck keeps its new job in conversationFlow.
                 if (chatQuoteTarget == null) {
                     chatDetailViewModel.sendingLocked = false;
-                } else if (!W4.e_2.c(validationResult2, Valid.INSTANCE)) {
+                } else if (!Intrinsics.areEqual(validationResult2, Valid.INSTANCE)) {
                     if (validationResult2 instanceof InvalidResult) {
                         ValidationError error = ((InvalidResult) validationResult2).error;
                         if (!chatDetailViewModel.sendingLocked) {
                             chatDetailViewModel.sendingLocked = true;
                             chatDetailViewModel.spiritHostRef.emit(error);
                         }
-                    } else if (W4.e_2.c(validationResult2, NeedsDbCheck.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(validationResult2, NeedsDbCheck.INSTANCE)) {
                         chatDetailViewModel.conversationFlow = U5_2.i(ViewModelKt.getViewModelScope(chatDetailViewModel), null, 0, new PendingResultDelivery(chatDetailViewModel, chatQuoteTarget, null), 3);
                     }
                 }

@@ -1,5 +1,6 @@
 package app.chat2;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentActivity;
 
 public final class ConfirmSheetLauncher {
@@ -8,7 +9,7 @@ public final class ConfirmSheetLauncher {
      * dialogs. onConfirm is set as a field, not put in the arguments.
      */
     public static void showConfirmSheet(FragmentActivity activity, BatchAction action, boolean privateTheme, int batchCount, Gb.a_2 onConfirm) {
-        W4.e_2.k(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (activity.getSupportFragmentManager().findFragmentByTag("ChatMessageConfirmBottomSheetDialog") == null) {
             ConfirmActionDialog confirmActionDialog = new ConfirmActionDialog();
             confirmActionDialog.setArguments(c3.g_2.l(new tb.e_2("action", action.name()), new tb.e_2("privateTheme", Boolean.valueOf(privateTheme)), new tb.e_2("batchCount", Integer.valueOf(batchCount))));

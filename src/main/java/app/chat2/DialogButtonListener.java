@@ -1,5 +1,6 @@
 package app.chat2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 public final class DialogButtonListener implements View.OnClickListener {
@@ -21,11 +22,11 @@ public final class DialogButtonListener implements View.OnClickListener {
         FullscreenNoticeFragment owner = this.owner;
         switch (this.mode) {
             case 0:
-                W4.e_2.k(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.dismissAllowingStateLoss();
                 return;
             default:
-                W4.e_2.k(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 Gb.a_2 callback = owner.dismissCallback;
                 owner.dismissAllowingStateLoss();
                 if (callback != null) {

@@ -1,5 +1,6 @@
 package app.chat2;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,8 +10,7 @@ import com.ixrivel.feature.im.shared.model.MessageType;
 import java.util.Iterator;
 import java.util.List;
 
-import Nb.n_2;
-import W4.e_2;
+import kotlin.text.StringsKt;
 import app.privatespace.chat.ChatInputAccessor;
 import ub.o_2;
 
@@ -45,11 +45,11 @@ public final class DisplayListUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         ChatFragment chatFragment = this.owner;
-        e_2.k(chatFragment, "this$0");
+        Intrinsics.checkNotNullParameter(chatFragment, "this$0");
         List list = this.displayList;
-        e_2.k(list, "$displayList");
+        Intrinsics.checkNotNullParameter(list, "$displayList");
         String str = this.prevTailSignature;
-        e_2.k(str, "$prevTailSignature");
+        Intrinsics.checkNotNullParameter(str, "$prevTailSignature");
         chatFragment.displayedCount = list.size();
         chatFragment.lastTailKey = ChatFragment.messageFingerprint((ChatMessage) o_2.L(list));
         if (chatFragment.revealPending) {
@@ -95,7 +95,7 @@ public final class DisplayListUpdateRunnable implements Runnable {
                 int i2 = 0;
                 while (true) {
                     if (it2.hasNext()) {
-                        if (!e_2.c(ChatFragment.messageKey((ChatMessage) it2.next()), ChatFragment.messageKey(chatMessage))) {
+                        if (!Intrinsics.areEqual(ChatFragment.messageKey((ChatMessage) it2.next()), ChatFragment.messageKey(chatMessage))) {
                             i2++;
                         } else {
                             break;
@@ -117,7 +117,7 @@ public final class DisplayListUpdateRunnable implements Runnable {
         if (this.forceScrollToBottom) {
             chatFragment.scrollToBottomOrMessage();
         } else if (!list.isEmpty()) {
-            if (!n_2.v(chatFragment.targetMessageId)) {
+            if (!StringsKt.isBlank(chatFragment.targetMessageId)) {
                 String str2 = chatFragment.targetMessageId;
                 int iFindMessageIndex = ChatFragment.findMessageIndex(str2, list);
                 if (iFindMessageIndex >= 0) {
@@ -145,7 +145,7 @@ public final class DisplayListUpdateRunnable implements Runnable {
                 // The list scrolls only if it grew past thresholdCount or its tail fingerprint
                 // changed. With a threshold of 20, 20 items and the same tail, it stays where it
                 // is.
-                if (list.size() > this.thresholdCount || !e_2.c(ChatFragment.messageFingerprint((ChatMessage) o_2.L(list)), str)) {
+                if (list.size() > this.thresholdCount || !Intrinsics.areEqual(ChatFragment.messageFingerprint((ChatMessage) o_2.L(list)), str)) {
                     chatFragment.scrollToBottomOrMessage();
                 }
             }

@@ -1,5 +1,6 @@
 package app.chat2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.EditText;
 
 /**
@@ -23,8 +24,8 @@ public final class EditTextRefocusRunnable implements Runnable {
         EditText editText = this.editText;
         switch (this.mode) {
             case 0:
-                W4.e_2.k(owner, "this$0");
-                W4.e_2.k(editText, "$editText");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(editText, "$editText");
                 owner.updateInputGravity(editText);
                 return;
             default:

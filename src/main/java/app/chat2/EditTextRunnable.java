@@ -1,5 +1,6 @@
 package app.chat2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.util3.KeyboardUtils;
 
 import android.text.Layout;
@@ -26,11 +27,11 @@ public final class EditTextRunnable implements Runnable {
         EditText editText = this.editText;
         switch (this.mode) {
             case 0:
-                W4.e_2.k(editText, "$editText");
+                Intrinsics.checkNotNullParameter(editText, "$editText");
                 KeyboardUtils.showSoftKeyboard(editText);
                 return;
             case 1:
-                W4.e_2.k(editText, "$editText");
+                Intrinsics.checkNotNullParameter(editText, "$editText");
                 Layout layout = editText.getLayout();
                 // Layout is null before the first layout pass, and then nothing scrolls.
                 if (layout != null) {
@@ -47,11 +48,11 @@ public final class EditTextRunnable implements Runnable {
                 }
                 return;
             case 2:
-                W4.e_2.k(editText, "$edit");
+                Intrinsics.checkNotNullParameter(editText, "$edit");
                 KeyboardUtils.showSoftKeyboard(editText);
                 return;
             case 3:
-                W4.e_2.k(editText, "$etQty");
+                Intrinsics.checkNotNullParameter(editText, "$etQty");
                 editText.selectAll();
                 return;
             case 4:

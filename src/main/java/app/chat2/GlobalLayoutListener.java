@@ -1,8 +1,8 @@
 package app.chat2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.ViewTreeObserver;
 
-import W4.e_2;
 import com.ixrivel.feature.user.ui.customerservice.UserCustomerServiceActivity;
 
 /**
@@ -26,12 +26,12 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
         switch (i) {
             case 0:
                 ChatFragment chatFragment = (ChatFragment) obj;
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 chatFragment.updateInsetsLayout();
                 break;
             case 1:
                 ToastTipController toastTipController = (ToastTipController) obj;
-                e_2.k(toastTipController, "this$0");
+                Intrinsics.checkNotNullParameter(toastTipController, "this$0");
                 toastTipController.reposition();
                 break;
             default:

@@ -1,5 +1,6 @@
 package app.chat2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.drawable.Drawable;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,7 +11,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import H3.z_2;
 import U3.g_2;
 import V3.j_2;
-import W4.e_2;
 import app.location2.ActionDispatcher;
 import app.main.TimeoutRunnable;
 
@@ -40,8 +40,8 @@ public final class ImageLoadListener implements g_2 {
     @Override
     public final void c(Object obj, Object obj2, j_2 target, F3.a_2 dataSource, boolean z) {
         Drawable drawable = (Drawable) obj;
-        e_2.k(obj2, "model");
-        e_2.k(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(obj2, "model");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         // The decrement always happens, but compareAndSet lets only one caller through. With 3
         // pending, the third result fires the callback, and later results do nothing.
         if (this.pendingCount.decrementAndGet() <= 0 && this.finished.compareAndSet(false, true)) {
@@ -58,7 +58,7 @@ public final class ImageLoadListener implements g_2 {
      */
     @Override
     public final void g(z_2 glideException, j_2 target) {
-        e_2.k(target, "target");
+        Intrinsics.checkNotNullParameter(target, "target");
         if (this.pendingCount.decrementAndGet() <= 0 && this.finished.compareAndSet(false, true)) {
             this.recyclerView.removeCallbacks(this.removeCallback);
             this.owner.imageLoadListener = null;

@@ -1,5 +1,6 @@
 package app.chat2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,11 +20,11 @@ public final class ImageTextViewHolder extends RecyclerView.ViewHolder {
         super(view);
 
         View findViewById = view.findViewById(2131362662);
-        W4.e_2.j(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.icon = (ImageView) findViewById;
 
         View findViewById2 = view.findViewById(2131364365);
-        W4.e_2.j(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.label = (TextView) findViewById2;
     }
 }

@@ -1,5 +1,6 @@
 package app.chat2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.callbacks.OnStableRunnable;
@@ -18,9 +19,9 @@ public final class LayoutStableListener implements View.OnLayoutChangeListener {
     @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         ChatFragment owner = this.owner;
-        W4.e_2.k(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         Runnable onStable = this.onStable;
-        W4.e_2.k(onStable, "$onStable");
+        Intrinsics.checkNotNullParameter(onStable, "$onStable");
         boolean expectVisible = this.expectVisible;
         if (expectVisible && !owner.isAnyPanelVisible()) {
             return;

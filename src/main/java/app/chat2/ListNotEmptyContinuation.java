@@ -1,5 +1,6 @@
 package app.chat2;
 
+import kotlin.Unit;
 import java.util.List;
 
 /**
@@ -22,7 +23,7 @@ public final class ListNotEmptyContinuation extends zb.i_2 implements Gb.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ListNotEmptyContinuation) create((List) obj, (xb.e_2) obj2)).invokeSuspend(tb.m_2.a);
+        return ((ListNotEmptyContinuation) create((List) obj, (xb.e_2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.chat2;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,9 +32,9 @@ public final class LocateRunnable implements Runnable {
         ChatFragment owner = this.owner;
         switch (this.mode) {
             case 0:
-                W4.e_2.k(rv, "$rv");
-                W4.e_2.k(owner, "this$0");
-                W4.e_2.k(locateKey, "$locateKey");
+                Intrinsics.checkNotNullParameter(rv, "$rv");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(locateKey, "$locateKey");
                 RecyclerView.LayoutManager layoutManager = rv.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
                     lm = (LinearLayoutManager) layoutManager;
@@ -49,9 +50,9 @@ public final class LocateRunnable implements Runnable {
                 ChatFragment.scheduleRevealList(owner);
                 return;
             default:
-                W4.e_2.k(rv, "$rv");
-                W4.e_2.k(owner, "this$0");
-                W4.e_2.k(locateKey, "$key");
+                Intrinsics.checkNotNullParameter(rv, "$rv");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(locateKey, "$key");
                 RecyclerView.LayoutManager layoutManager2 = rv.getLayoutManager();
                 if (layoutManager2 instanceof LinearLayoutManager) {
                     lm = (LinearLayoutManager) layoutManager2;

@@ -1,5 +1,7 @@
 package app.chat2;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import Q4.I5_2;
 import Q4.U5_2;
 
@@ -95,10 +97,10 @@ public final class MessageActionMenu {
                   }
                   // Prefer the local file, then the remote url, then the raw content.
                   String imagePath = message.getImageLocalPath();
-                  if (Nb.n_2.v(imagePath)) {
+                  if (StringsKt.isBlank(imagePath)) {
                      imagePath = message.getImageUrl();
                   }
-                  if (Nb.n_2.v(imagePath)) {
+                  if (StringsKt.isBlank(imagePath)) {
                      imagePath = message.getContent();
                   }
                   allowed = MediaFileUtils.isGifImage(MediaFileUtils.INSTANCE, imagePath);
@@ -183,7 +185,7 @@ public final class MessageActionMenu {
                } else {
                   row = (LinearLayout) extraRow;
                }
-               W4.e_2.h(row);
+               Intrinsics.checkNotNull(row);
                // The second row is made visible only when a sixth action exists.
                if (index >= 5) {
                   ((LinearLayout) extraRow).setVisibility(0);
@@ -327,12 +329,12 @@ public final class MessageActionMenu {
     * when the view model is inactive.
     */
    public void syncClientMessage(ChatMessage message) {
-      if (Nb.n_2.v(message.getClientMsgId())) {
+      if (StringsKt.isBlank(message.getClientMsgId())) {
          return;
       }
       ChatDetailViewModel viewModel = this.chatFragment.viewModel;
       String clientMsgId = message.getClientMsgId();
-      if (!Nb.n_2.v(clientMsgId) && !viewModel.isInactive()) {
+      if (!StringsKt.isBlank(clientMsgId) && !viewModel.isInactive()) {
          U5_2.i(androidx.lifecycle.b0_2.e(viewModel), null, 0, new ClientMessageSyncTask(viewModel, clientMsgId, null), 3);
       }
    }

@@ -30,6 +30,6 @@ public final class MessageObserveMode {
 
    @Override
    public final String toString() {
-      return q.x_2.d(new StringBuilder("MessageObserveMode(limit="), this.limit, ")");
+      return new StringBuilder("MessageObserveMode(limit=").append(this.limit).append(")").toString();
    }
 }

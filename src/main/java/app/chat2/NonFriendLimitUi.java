@@ -1,5 +1,6 @@
 package app.chat2;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * UI state for the non-friend message limit. equals and hashCode cover all five fields.
  */
@@ -40,7 +41,7 @@ public final class NonFriendLimitUi {
          boolean otherIsFriend = other2.isFriend;
          if (this.isFriend != otherIsFriend) {
             return false;
-         } else if (!W4.e_2.c(this.tipText, other2.tipText)) {
+         } else if (!Intrinsics.areEqual(this.tipText, other2.tipText)) {
             return false;
          } else if (this.remaining != other2.remaining) {
             return false;

@@ -1,5 +1,6 @@
 package app.chat2;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,16 +29,16 @@ public final class OverlayRetryRunnable implements Runnable {
     @Override
     public final void run() {
         Gb.a_2 isOverlayActive = this.isOverlayActive;
-        W4.e_2.k(isOverlayActive, "$isOverlayActive");
+        Intrinsics.checkNotNullParameter(isOverlayActive, "$isOverlayActive");
         LinearLayoutManager layoutManager = this.layoutManager;
-        W4.e_2.k(layoutManager, "$layoutManager");
+        Intrinsics.checkNotNullParameter(layoutManager, "$layoutManager");
         int position = this.position;
         Gb.l_2 retry = this.retry;
-        W4.e_2.k(retry, "$retry");
+        Intrinsics.checkNotNullParameter(retry, "$retry");
         ChatFragment owner = this.owner;
-        W4.e_2.k(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         RecyclerView rv = this.recyclerView;
-        W4.e_2.k(rv, "$rv");
+        Intrinsics.checkNotNullParameter(rv, "$rv");
         // An inactive overlay ends the chain silently. If the row isn't laid out or ensureVisible
         // fails, retry gets retryIndex + 1, and this class sets no attempt limit. Success resets
         // padding and marks the list at bottom.

@@ -1,5 +1,7 @@
 package app.chat2;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.util3.ImStartupHelpers;
 import app.location2.ActionDispatcher;
 import app.main.DispatchRunnable;
@@ -47,14 +49,14 @@ public final class PreloadImagesRunnable implements Runnable {
         int pos = this.position;
         switch (this.mode) {
             case 0:
-                W4.e_2.k(owner, "this$0");
-                W4.e_2.k(rv, "$rv");
-                W4.e_2.k(layoutManager, "$layoutManager");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(rv, "$rv");
+                Intrinsics.checkNotNullParameter(layoutManager, "$layoutManager");
                 owner.scrollToLatestMessage(rv, layoutManager, pos);
                 return;
             default:
-                W4.e_2.k(owner, "this$0");
-                W4.e_2.k(rv, "$rv");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(rv, "$rv");
                 owner.scrollToPositionSafely(rv, layoutManager, pos);
                 // Handed to both the timeout and the load listener; it is called directly when
                 // there is nothing to preload.
@@ -93,23 +95,23 @@ public final class PreloadImagesRunnable implements Runnable {
                                                 str2 = MediaFileUtils.resolveMediaPath(chatMessage.getVideoThumbLocalPath(), chatMessage.getVideoCoverLocalPath());
                                                 break;
                                         }
-                                        if (str2 != null && !Nb.n_2.v(str2)) {
+                                        if (str2 != null && !StringsKt.isBlank(str2)) {
                                             arrayList.add(str2);
                                         }
                                     }
                                     itemCount++;
                                 } else {
-                                    W4.e_2.A("chatAdapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                                     throw null;
                                 }
                             }
                             list = arrayList;
                         } else {
-                            W4.e_2.A("chatAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                             throw null;
                         }
                     } else {
-                        W4.e_2.A("chatAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                         throw null;
                     }
                 } else {
@@ -132,7 +134,7 @@ public final class PreloadImagesRunnable implements Runnable {
                 ImageLoadListener listener = new ImageLoadListener(pendingCount, dispatched, rv, timeoutRunnable, owner, actionDispatcher);
                 for (String imagePath : (List<String>) list) {
                     Context context = rv.getContext();
-                    W4.e_2.j(context, "getContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     // 8 dp scaled to pixels, e.g. 24 at density 3.0; the result is the same for
                     // every path in the loop.
                     int roundToInt = ImStartupHelpers.roundToInt(8 * context.getResources().getDisplayMetrics().density);

@@ -1,5 +1,6 @@
 package app.chat2;
 
+import kotlin.Unit;
 import app.chat.mention.MentionMemberSorter;
 
 import java.text.Collator;
@@ -23,7 +24,7 @@ public final class SortMessagesJob extends zb.i_2 implements Gb.p_2 {
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         SortMessagesJob job = (SortMessagesJob) create((Pb.B_2) coroutineScope, (xb.e_2) continuation);
-        tb.m_2 unit = tb.m_2.a;
+        Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
@@ -38,6 +39,6 @@ public final class SortMessagesJob extends zb.i_2 implements Gb.p_2 {
         stateFlow.l(
                 MentionMemberSorter.sortMembersByName($messages));
 
-        return tb.m_2.a;
+        return Unit.INSTANCE;
     }
 }

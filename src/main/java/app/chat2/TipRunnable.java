@@ -1,5 +1,6 @@
 package app.chat2;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class TipRunnable implements Runnable {
     public final int action;
     public final ToastTipController tipController;
@@ -15,19 +16,19 @@ public final class TipRunnable implements Runnable {
         ToastTipController toastTipController = this.tipController;
         switch (currentAction) {
             case 0:
-                W4.e_2.k(toastTipController, "this$0");
+                Intrinsics.checkNotNullParameter(toastTipController, "this$0");
                 toastTipController.hide();
                 return;
             case 1:
-                W4.e_2.k(toastTipController, "this$0");
+                Intrinsics.checkNotNullParameter(toastTipController, "this$0");
                 toastTipController.reposition();
                 return;
             case 2:
-                W4.e_2.k(toastTipController, "this$0");
+                Intrinsics.checkNotNullParameter(toastTipController, "this$0");
                 toastTipController.reposition();
                 return;
             default:
-                W4.e_2.k(toastTipController, "this$0");
+                Intrinsics.checkNotNullParameter(toastTipController, "this$0");
                 toastTipController.hide();
                 return;
         }

@@ -1,5 +1,7 @@
 package app.chat2;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -23,7 +25,7 @@ public final class ToastTipController {
     public final int maxWidth;
 
     public ToastTipController(AnchorViewProvider anchorProvider, Activity activity) {
-        W4.e_2.k(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.anchorProvider = anchorProvider;
         this.handler = new Handler(Looper.getMainLooper());
@@ -34,12 +36,12 @@ public final class ToastTipController {
     }
 
     public static void show(final ToastTipController $this, final String message) {
-        W4.e_2.k(message, "message");
-        final String trim = Nb.n_2.U(message).toString();
+        Intrinsics.checkNotNullParameter(message, "message");
+        final String trim = StringsKt.trim((CharSequence) message).toString();
         if (trim.length() == 0) {
             return;
         }
-        if (W4.e_2.c(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             $this.showTip(2000L, trim);
         } else {
             $this.handler.post(new Runnable() {
@@ -109,7 +111,7 @@ public final class ToastTipController {
             v.post(new TipRunnable(this, 1));
             if (this.layoutListener == null) {
                 View decorView = this.activity.getWindow().getDecorView();
-                W4.e_2.j(decorView, "getDecorView(...)");
+                Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
                 GlobalLayoutListener globalLayoutListener = new GlobalLayoutListener(1, this);
                 this.layoutListener = globalLayoutListener;
                 decorView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);

@@ -1,5 +1,8 @@
 package app.chat2;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import app.chat.media.MediaFileUtils;
 import app.oss.FileNameUtils;
 
@@ -29,7 +32,7 @@ public final class UriToPathResolver extends zb.i_2 implements Gb.p_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((UriToPathResolver) create((Pb.B_2) coroutineScope, (xb.e_2) continuation)).invokeSuspend(tb.m_2.a);
+        return ((UriToPathResolver) create((Pb.B_2) coroutineScope, (xb.e_2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -41,60 +44,60 @@ public final class UriToPathResolver extends zb.i_2 implements Gb.p_2 {
         String scheme = uri.getScheme();
         if (scheme != null) {
             scheme = scheme.toLowerCase(Locale.ROOT);
-            W4.e_2.j(scheme, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(scheme, "toLowerCase(...)");
         }
         if (scheme == null) {
             scheme = "";
         }
-        if (W4.e_2.c(scheme, "file")) {
+        if (Intrinsics.areEqual(scheme, "file")) {
             String path = uri.getPath();
             if (path != null) {
-                path = Nb.n_2.U(path).toString();
+                path = StringsKt.trim((CharSequence) path).toString();
             }
             String filePath = path != null ? path : "";
             if (filePath.length() == 0) {
                 filePath = uri.toString();
-                W4.e_2.j(filePath, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(filePath, "toString(...)");
             }
-            return Nb.n_2.U(filePath).toString();
+            return StringsKt.trim((CharSequence) filePath).toString();
         }
-        if (!W4.e_2.c(scheme, "content")) {
+        if (!Intrinsics.areEqual(scheme, "content")) {
             String otherPath = uri.getPath();
             if (otherPath != null) {
-                otherPath = Nb.n_2.U(otherPath).toString();
+                otherPath = StringsKt.trim((CharSequence) otherPath).toString();
             }
             String pathOrUri = otherPath != null ? otherPath : "";
             if (pathOrUri.length() == 0) {
                 pathOrUri = uri.toString();
-                W4.e_2.j(pathOrUri, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(pathOrUri, "toString(...)");
             }
-            return Nb.n_2.U(pathOrUri).toString();
+            return StringsKt.trim((CharSequence) pathOrUri).toString();
         }
         MediaFileUtils mediaFileUtils = MediaFileUtils.INSTANCE;
         Context context = repository.appContext;
-        W4.e_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String contentScheme = uri.getScheme();
         if (contentScheme != null) {
             contentScheme = contentScheme.toLowerCase(Locale.ROOT);
-            W4.e_2.j(contentScheme, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(contentScheme, "toLowerCase(...)");
         }
         if (contentScheme == null) {
             contentScheme = "";
         }
-        if (W4.e_2.c(contentScheme, "file")) {
+        if (Intrinsics.areEqual(contentScheme, "file")) {
             String localPath = uri.getPath();
             if (localPath != null) {
-                localPath = Nb.n_2.U(localPath).toString();
+                localPath = StringsKt.trim((CharSequence) localPath).toString();
             }
             if (localPath == null) {
                 localPath = "";
             }
             if (localPath.length() > 0 && new File(localPath).isFile()) {
-                return Nb.n_2.U(localPath).toString();
+                return StringsKt.trim((CharSequence) localPath).toString();
             }
         }
         String resolvedPath = null;
-        if (W4.e_2.c(contentScheme, "content")) {
+        if (Intrinsics.areEqual(contentScheme, "content")) {
             // Copy the content into app storage so it can be sent as a local file
             try {
                 InputStream openInputStream = context.getContentResolver().openInputStream(uri);
@@ -137,7 +140,7 @@ public final class UriToPathResolver extends zb.i_2 implements Gb.p_2 {
         } else {
             String fallbackPath = uri.getPath();
             if (fallbackPath != null) {
-                fallbackPath = Nb.n_2.U(fallbackPath).toString();
+                fallbackPath = StringsKt.trim((CharSequence) fallbackPath).toString();
             }
             String candidate = fallbackPath != null ? fallbackPath : "";
             if (candidate.length() > 0 && new File(candidate).isFile()) {
@@ -146,8 +149,8 @@ public final class UriToPathResolver extends zb.i_2 implements Gb.p_2 {
         }
         if (resolvedPath == null) {
             resolvedPath = uri.toString();
-            W4.e_2.j(resolvedPath, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(resolvedPath, "toString(...)");
         }
-        return Nb.n_2.U(resolvedPath).toString();
+        return StringsKt.trim((CharSequence) resolvedPath).toString();
     }
 }

@@ -1,5 +1,6 @@
 package app.emojipicker;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.emoji2.emojipicker.EmojiPickerView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -32,7 +33,7 @@ public final class GridSpanResolver extends GridLayoutManager.SpanSizeLookup {
                 final EmojiPickerView view = (EmojiPickerView) this.owner;
                 final ClickActionListener items = view.i;
                 if (items == null) {
-                    W4.e_2.A("emojiPickerItems");
+                    Intrinsics.throwUninitializedPropertyAccessException("emojiPickerItems");
                     throw null;
                 }
                 // view.i must be set before the grid lays out; otherwise this throws.

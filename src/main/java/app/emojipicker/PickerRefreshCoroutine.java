@@ -1,5 +1,6 @@
 package app.emojipicker;
 
+import kotlin.Unit;
 import androidx.emoji2.emojipicker.EmojiPickerView;
 
 /**
@@ -21,7 +22,7 @@ public final class PickerRefreshCoroutine extends zb.i_2 implements Gb.p_2 {
     @Override
     public final Object invoke(final Object o, final Object completion) {
         final PickerRefreshCoroutine coroutine = (PickerRefreshCoroutine) this.create((Pb.B_2) o, (xb.e_2) completion);
-        final tb.m_2 instance = tb.m_2.a;
+        final Unit instance = Unit.INSTANCE;
         coroutine.invokeSuspend(instance);
         return instance;
     }
@@ -33,6 +34,6 @@ public final class PickerRefreshCoroutine extends zb.i_2 implements Gb.p_2 {
         final boolean loaded = EmojiPickerView.l;
         // The body never suspends. It calls view.c() once per invocation and returns Unit.
         this.view.c();
-        return tb.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.emojipicker;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import androidx.emoji2.emojipicker.EmojiPickerView;
 import androidx.recyclerview.widget.l0_2;
 
@@ -30,7 +32,7 @@ public final class RecentItemsCoroutine extends zb.i_2 implements Gb.p_2 {
     @Override
     public final Object invoke(final Object o, final Object completion) {
         final RecentItemsCoroutine coroutine = (RecentItemsCoroutine) this.create((Pb.B_2) o, (xb.e_2) completion);
-        final tb.m_2 unit = tb.m_2.a;
+        final Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -56,20 +58,20 @@ public final class RecentItemsCoroutine extends zb.i_2 implements Gb.p_2 {
         if (i2 != null) {
             final ImMainRefresher h = view.h;
             if (h == null) {
-                W4.e_2.A("recentItemGroup");
+                Intrinsics.throwUninitializedPropertyAccessException("recentItemGroup");
                 throw null;
             }
             final Kb.d_2 rangeOf = i2.rangeOf(h);
             final ImMainRefresher h2 = view.h;
             if (h2 == null) {
-                W4.e_2.A("recentItemGroup");
+                Intrinsics.throwUninitializedPropertyAccessException("recentItemGroup");
                 throw null;
             }
             // Notify the adapter about the rows added or removed from the recent group
             if (h2.size() > this.maxRecent) {
                 final l0_2 j = view.j;
                 if (j == null) {
-                    W4.e_2.A("bodyAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("bodyAdapter");
                     throw null;
                 }
                 // Example: the group starts at 10, maxRecent is 3 and the new size is 5, so 2 rows
@@ -77,7 +79,7 @@ public final class RecentItemsCoroutine extends zb.i_2 implements Gb.p_2 {
                 final int insertStart = rangeOf.a + this.maxRecent;
                 final ImMainRefresher h3 = view.h;
                 if (h3 == null) {
-                    W4.e_2.A("recentItemGroup");
+                    Intrinsics.throwUninitializedPropertyAccessException("recentItemGroup");
                     throw null;
                 }
                 j.notifyItemRangeInserted(insertStart, h3.size() - this.maxRecent);
@@ -85,19 +87,19 @@ public final class RecentItemsCoroutine extends zb.i_2 implements Gb.p_2 {
             else {
                 final ImMainRefresher h4 = view.h;
                 if (h4 == null) {
-                    W4.e_2.A("recentItemGroup");
+                    Intrinsics.throwUninitializedPropertyAccessException("recentItemGroup");
                     throw null;
                 }
                 if (h4.size() < this.maxRecent) {
                     final l0_2 j2 = view.j;
                     if (j2 == null) {
-                        W4.e_2.A("bodyAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("bodyAdapter");
                         throw null;
                     }
                     final int rangeStart = rangeOf.a;
                     final ImMainRefresher h5 = view.h;
                     if (h5 == null) {
-                        W4.e_2.A("recentItemGroup");
+                        Intrinsics.throwUninitializedPropertyAccessException("recentItemGroup");
                         throw null;
                     }
                     // Example: the group starts at 10, maxRecent is 3 and the new size is 1, so 2
@@ -105,7 +107,7 @@ public final class RecentItemsCoroutine extends zb.i_2 implements Gb.p_2 {
                     final int removeStart = rangeStart + h5.size();
                     final ImMainRefresher h6 = view.h;
                     if (h6 == null) {
-                        W4.e_2.A("recentItemGroup");
+                        Intrinsics.throwUninitializedPropertyAccessException("recentItemGroup");
                         throw null;
                     }
                     j2.notifyItemRangeRemoved(removeStart, this.maxRecent - h6.size());
@@ -113,13 +115,13 @@ public final class RecentItemsCoroutine extends zb.i_2 implements Gb.p_2 {
             }
             final l0_2 j3 = view.j;
             if (j3 == null) {
-                W4.e_2.A("bodyAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("bodyAdapter");
                 throw null;
             }
             final int first = rangeOf.a;
             final ImMainRefresher h7 = view.h;
             if (h7 == null) {
-                W4.e_2.A("recentItemGroup");
+                Intrinsics.throwUninitializedPropertyAccessException("recentItemGroup");
                 throw null;
             }
             // Rows present both before and after are marked changed; with maxRecent 3 and size 5
@@ -128,6 +130,6 @@ public final class RecentItemsCoroutine extends zb.i_2 implements Gb.p_2 {
             // The flag is cleared only after every notification has been sent.
             view.f = false;
         }
-        return tb.m_2.a;
+        return Unit.INSTANCE;
     }
 }

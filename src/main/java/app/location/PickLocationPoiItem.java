@@ -1,5 +1,6 @@
 package app.location;
 
+import kotlin.jvm.internal.Intrinsics;
 import cn.jpush.android.ac.g_2;
 
 import hashing.HashUtils;
@@ -32,12 +33,12 @@ public final class PickLocationPoiItem {
             String adCode) {
         // name is the only String parameter not passed through this check. poiId and adCode are
         // dereferenced directly in hashCode, so they must not be null.
-        W4.e_2.k(id, "id");
-        W4.e_2.k(address, "address");
-        W4.e_2.k(province, "province");
-        W4.e_2.k(city, "city");
-        W4.e_2.k(district, "district");
-        W4.e_2.k(adCode, "adCode");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(province, "province");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(district, "district");
+        Intrinsics.checkNotNullParameter(adCode, "adCode");
         this.poiId = id;
         this.name = name;
         this.address = address;
@@ -62,13 +63,13 @@ public final class PickLocationPoiItem {
             return false;
         }
         PickLocationPoiItem otherItem = (PickLocationPoiItem) other;
-        if (!W4.e_2.c(this.poiId, otherItem.poiId)) {
+        if (!Intrinsics.areEqual(this.poiId, otherItem.poiId)) {
             return false;
         }
-        if (!W4.e_2.c(this.name, otherItem.name)) {
+        if (!Intrinsics.areEqual(this.name, otherItem.name)) {
             return false;
         }
-        if (!W4.e_2.c(this.address, otherItem.address)) {
+        if (!Intrinsics.areEqual(this.address, otherItem.address)) {
             return false;
         }
 
@@ -84,19 +85,19 @@ public final class PickLocationPoiItem {
         if (Double.compare(otherLng, thisLng) != 0) {
             return false;
         }
-        if (!W4.e_2.c(this.distanceMeters, otherItem.distanceMeters)) {
+        if (!Intrinsics.areEqual(this.distanceMeters, otherItem.distanceMeters)) {
             return false;
         }
-        if (!W4.e_2.c(this.province, otherItem.province)) {
+        if (!Intrinsics.areEqual(this.province, otherItem.province)) {
             return false;
         }
-        if (!W4.e_2.c(this.city, otherItem.city)) {
+        if (!Intrinsics.areEqual(this.city, otherItem.city)) {
             return false;
         }
-        if (!W4.e_2.c(this.district, otherItem.district)) {
+        if (!Intrinsics.areEqual(this.district, otherItem.district)) {
             return false;
         }
-        return W4.e_2.c(this.adCode, otherItem.adCode);
+        return Intrinsics.areEqual(this.adCode, otherItem.adCode);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.location2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -14,12 +15,12 @@ import java.util.List;
 public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        W4.e_2.k(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        W4.e_2.k(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         WeakReference<Activity> weakRef = ActivityState.topActivity;
         Activity current = weakRef != null ? weakRef.get() : null;
         // Clear only when the departing activity is still the tracked one. A newer activity may
@@ -31,7 +32,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        W4.e_2.k(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         WeakReference<Activity> weakRef = ActivityState.topActivity;
         Activity current = weakRef != null ? weakRef.get() : null;
         if (current == activity) {
@@ -41,7 +42,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        W4.e_2.k(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         boolean wasNull = ActivityState.isForeground;
         // Set before the listeners run, so they see this activity as the top one.
         ActivityState.topActivity = new WeakReference<Activity>(activity);
@@ -58,17 +59,17 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        W4.e_2.k(activity, "activity");
-        W4.e_2.k(outState, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "outState");
     }
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        W4.e_2.k(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        W4.e_2.k(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 }

@@ -1,5 +1,6 @@
 package app.location2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -30,20 +31,20 @@ public final class BlurTransformation extends e_2 {
     // Disk cache key built from the blur parameters
     @Override
     public final void b(MessageDigest messageDigest) {
-        W4.e_2.k(messageDigest, "messageDigest");
+        Intrinsics.checkNotNullParameter(messageDigest, "messageDigest");
         // Both radius and sampleSize are in the key, so changing either gives a separate cache
         // entry. Changing the prefix also changes the key of every entry cached before.
         String encoded = "com.ixrivel.core.common.BlurTransformation." + radius + "." + sampleSize;
         byte[] bytes = encoded.getBytes(CHARSET);
-        W4.e_2.j(bytes, "getBytes(...)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         messageDigest.update(bytes);
     }
 
     // Downsamples the source, then applies a horizontal and a vertical box blur
     @Override
     public final Bitmap c(d_2 pool, Bitmap source, int outWidth, int outHeight) {
-        W4.e_2.k(pool, "pool");
-        W4.e_2.k(source, "toTransform");
+        Intrinsics.checkNotNullParameter(pool, "pool");
+        Intrinsics.checkNotNullParameter(source, "toTransform");
 
         int sourceWidth = source.getWidth();
         int sourceHeight = source.getHeight();
@@ -53,7 +54,7 @@ public final class BlurTransformation extends e_2 {
         int targetHeight = Math.max(1, sourceHeight / sampleSize);
 
         Bitmap output = pool.d(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
-        W4.e_2.j(output, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(output, "get(...)");
 
         Canvas canvas = new Canvas(output);
         // The 1/sampleSize scale draws the whole source into the smaller bitmap. The filter flag

@@ -1,5 +1,6 @@
 package app.location2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.binding.MultiLayoutBinding;
 
 import app.emojipicker.DismissClickListener;
@@ -30,7 +31,7 @@ public final class ConfirmDialog extends Dialog {
 
     public ConfirmDialog(Context context) {
         super(context, 2132017790);
-        W4.e_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         View view = LayoutInflater.from(context).inflate(2131558659, null, false);
         FrameLayout frameRoot = (FrameLayout) view;
         // Id reported when a required child view is missing
@@ -69,8 +70,8 @@ public final class ConfirmDialog extends Dialog {
      * dismisses the dialog, because runAfterDismiss ignores null.
      */
     public final void bind(String title, String message, CharSequence cancelText, CharSequence confirmText, Gb.a_2 onCancel, Gb.a_2 onConfirm) {
-        W4.e_2.k(cancelText, "cancelText");
-        W4.e_2.k(confirmText, "confirmText");
+        Intrinsics.checkNotNullParameter(cancelText, "cancelText");
+        Intrinsics.checkNotNullParameter(confirmText, "confirmText");
         MultiLayoutBinding binding = this.binding;
         ((TextView) binding.titleView).setText(title);
         ((TextView) binding.messageView).setText(message);
@@ -89,7 +90,7 @@ public final class ConfirmDialog extends Dialog {
             return;
         }
         Context context = getContext();
-        W4.e_2.j(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         Activity activity = null;
         // Unwraps ContextWrapper layers until an Activity turns up. It stops at the first context
         // that is not a wrapper, leaving activity null.
@@ -100,7 +101,7 @@ public final class ConfirmDialog extends Dialog {
                     break;
                 } else {
                     context = ((ContextWrapper) context).getBaseContext();
-                    W4.e_2.j(context, "getBaseContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(context, "getBaseContext(...)");
                 }
             } else {
                 break;

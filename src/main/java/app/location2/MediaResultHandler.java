@@ -1,5 +1,6 @@
 package app.location2;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.net.Uri;
 
@@ -75,9 +76,9 @@ public final class MediaResultHandler implements OnResultCallbackListener<LocalM
                         String lowerFallback = fallbackPath != null ? fallbackPath.toLowerCase(Locale.ROOT) : null;
                         resolvedPath = lowerFallback != null ? lowerFallback : "";
                     }
-                    if (Nb.n_2.n(resolvedPath, ".mp4") || Nb.n_2.n(resolvedPath, ".mov")
-                        || Nb.n_2.n(resolvedPath, ".3gp") || Nb.n_2.n(resolvedPath, ".mkv")
-                        || Nb.n_2.n(resolvedPath, ".webm")) {
+                    if (StringsKt.endsWith(resolvedPath, ".mp4", false) || StringsKt.endsWith(resolvedPath, ".mov", false)
+                        || StringsKt.endsWith(resolvedPath, ".3gp", false) || StringsKt.endsWith(resolvedPath, ".mkv", false)
+                        || StringsKt.endsWith(resolvedPath, ".webm", false)) {
                         isVideo = true;
                     } else {
                         isVideo = false;

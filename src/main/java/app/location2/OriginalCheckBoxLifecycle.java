@@ -1,5 +1,6 @@
 package app.location2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -22,25 +23,25 @@ public final class OriginalCheckBoxLifecycle implements IBridgeViewLifecycle {
 
     @Override
     public final void onDestroy(Fragment fragment) {
-        W4.e_2.k(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
     }
 
     @Override
     public final void onViewCreated(Fragment fragment, View view, Bundle bundle) {
-        W4.e_2.k(fragment, "fragment");
-        W4.e_2.k(view, "view");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(view, "view");
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.cb_original);
         // Layouts without cb_original are left as they are.
         if (checkBox == null) {
             return;
         }
         String str = fragment.getString(R.string.ps_default_original_image);
-        W4.e_2.j(str, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
         // The watcher is attached before the first setText, so any later change to the label is
         // reverted to str.
         checkBox.addTextChangedListener(new TextChangeWatcher(0, checkBox, str));
         CharSequence text = checkBox.getText();
-        if (!W4.e_2.c(text != null ? text.toString() : null, str)) {
+        if (!Intrinsics.areEqual(text != null ? text.toString() : null, str)) {
             checkBox.setText(str);
         }
         // This only ever checks the box. A false defaultChecked leaves the box unchanged.

@@ -1,5 +1,6 @@
 package app.location2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
 /**
@@ -26,7 +27,7 @@ public final /* data */ class PickedMedia {
         }
 
         PickedMedia that = (PickedMedia) other;
-        if (!W4.e_2.c(this.uri, that.uri)) return false;
+        if (!Intrinsics.areEqual(this.uri, that.uri)) return false;
         if (this.editedInAlbum != that.editedInAlbum) return false;
         return true;
     }

@@ -1,5 +1,6 @@
 package app.location2;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -25,7 +26,7 @@ public final /* data */ class ResourceText extends NestedWriter {
 
         ResourceText that = (ResourceText) other;
         if (this.resId != that.resId) return false;
-        if (!W4.e_2.c(this.formatArgs, that.formatArgs)) return false;
+        if (!Intrinsics.areEqual(this.formatArgs, that.formatArgs)) return false;
         return true;
     }
 

@@ -1,5 +1,7 @@
 package app.location2;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.chat2.ChatFragment;
 import app.chat2.DelayedSubmit;
 import app.chat2.EditTextRunnable;
@@ -67,7 +69,7 @@ public final class TextChangeWatcher implements TextWatcher {
             // visibilities.
             boolean isNotBlank = false;
             if (s != null) {
-                String stringValue = Nb.n_2.U(s.toString()).toString();
+                String stringValue = StringsKt.trim((CharSequence) s.toString()).toString();
                 if (stringValue != null && stringValue.length() > 0) {
                     isNotBlank = true;
                 }
@@ -121,7 +123,7 @@ public final class TextChangeWatcher implements TextWatcher {
                 CheckBox checkBox = (CheckBox) this.target;
                 String str = (String) this.extra;
                 CharSequence text = checkBox.getText();
-                if (!W4.e_2.c(text != null ? text.toString() : null, str)) {
+                if (!Intrinsics.areEqual(text != null ? text.toString() : null, str)) {
                     checkBox.setText(str);
                     return;
                 }
@@ -149,7 +151,7 @@ public final class TextChangeWatcher implements TextWatcher {
                 if (minQuantity < 1) {
                     minQuantity = 1;
                 }
-                String stringValue3 = Nb.n_2.U(stringValue2).toString();
+                String stringValue3 = StringsKt.trim((CharSequence) stringValue2).toString();
                 Integer parsedQuantity = Nb.l_2.i(stringValue3);
                 // Input that Nb.l_2.i turns into a number goes through clampToStock with the
                 // stock. Otherwise the current quantity is used, at least 1; for example, empty
@@ -171,7 +173,7 @@ public final class TextChangeWatcher implements TextWatcher {
                 if (!mallNearbyActivity.suppressSearchSync) {
                     if (editable != null) {
                         String stringValue11 = editable.toString();
-                        stringValue = stringValue11 != null ? Nb.n_2.U(stringValue11).toString() : null;
+                        stringValue = stringValue11 != null ? StringsKt.trim((CharSequence) stringValue11).toString() : null;
                     } else {
                         stringValue = null;
                     }
@@ -201,7 +203,7 @@ public final class TextChangeWatcher implements TextWatcher {
                 imageView3.setVisibility(z3 ? 0 : 8);
                 if (editable != null) {
                     String stringValue12 = editable.toString();
-                    stringValue = stringValue12 != null ? Nb.n_2.U(stringValue12).toString() : null;
+                    stringValue = stringValue12 != null ? StringsKt.trim((CharSequence) stringValue12).toString() : null;
                 } else {
                     stringValue = null;
                 }

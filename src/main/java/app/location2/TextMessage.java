@@ -1,5 +1,6 @@
 package app.location2;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Plain text value whose equality and hash depend only on message.
  */
@@ -21,7 +22,7 @@ public final /* data */ class TextMessage extends NestedWriter {
 
         TextMessage textMessage = (TextMessage) obj;
 
-        if (!W4.e_2.c(this.message, textMessage.message)) {
+        if (!Intrinsics.areEqual(this.message, textMessage.message)) {
             return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package app.location2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -28,20 +29,20 @@ public final class ToastHelper {
     public static WeakReference<Toast> currentToast;
 
     public static void showMessage(Context context, String message) {
-        W4.e_2.k(context, "context");
-        W4.e_2.k(message, "message");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(message, "message");
         showToast(context, message, 0, ToastType.NORMAL);
     }
 
     public static void showToast(Context context, String message, int duration, ToastType type) {
         int resId = context.getApplicationContext().getResources().getDimensionPixelSize(2131165386);
-        W4.e_2.k(context, "context");
-        W4.e_2.k(message, "message");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(message, "message");
         Context appContext = context.getApplicationContext();
         // Only the main thread builds the toast directly. Other threads post the same arguments to
         // the handler.
-        if (W4.e_2.c(Looper.myLooper(), Looper.getMainLooper())) {
-            W4.e_2.h(appContext);
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+            Intrinsics.checkNotNull(appContext);
             // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, and the y offset is the dimension
             // read above.
             displayToast(appContext, message, duration, type, 2131558634, 2131364335, 2131363042, 2131365199, 81, 0, resId);

@@ -1,5 +1,6 @@
 package app.location2;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * A background resource paired with an optional icon. A null icon hashes as 0 and equals only
  * another null.
@@ -23,7 +24,7 @@ public final /* data */ class ToastStyle {
 
         ToastStyle that = (ToastStyle) other;
         if (this.backgroundRes != that.backgroundRes) return false;
-        if (!W4.e_2.c(this.iconRes, that.iconRes)) return false;
+        if (!Intrinsics.areEqual(this.iconRes, that.iconRes)) return false;
         return true;
     }
 

@@ -1,5 +1,6 @@
 package app.media;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.StaticLayout;
 import android.widget.TextView;
 
@@ -40,11 +41,11 @@ public final class DispatchRunnable implements Runnable {
         switch (this.kind) {
             default: {
                 final Set set = (Set)this.target;
-                W4.e_2.k((Object)set, "$expandedFeedIds");
+                Intrinsics.checkNotNullParameter((Object)set, "$expandedFeedIds");
                 final TextView toggleView = (TextView)this.subject;
-                W4.e_2.k((Object)toggleView, "$toggleView");
+                Intrinsics.checkNotNullParameter((Object)toggleView, "$toggleView");
                 final TextView contentView = (TextView)this.detail;
-                W4.e_2.k((Object)contentView, "$contentView");
+                Intrinsics.checkNotNullParameter((Object)contentView, "$contentView");
                 // For feeds already expanded, the toggle's visibility is left as it is.
                 if (!set.contains(this.feedId)) {
                     // Show the toggle only when the content needs more than maxLines lines
@@ -62,7 +63,7 @@ public final class DispatchRunnable implements Runnable {
                                     // detect overflow. With maxLines 3, a count of 4 shows the
                                     // toggle and 3 or fewer hides it.
                                     final StaticLayout build = StaticLayout.Builder.obtain(string, 0, string.length(), contentView.getPaint(), n).setLineSpacing(contentView.getLineSpacingExtra(), contentView.getLineSpacingMultiplier()).setIncludePad(contentView.getIncludeFontPadding()).setBreakStrategy(contentView.getBreakStrategy()).setHyphenationFrequency(contentView.getHyphenationFrequency()).setMaxLines(this.maxLines + 1).build();
-                                    W4.e_2.j((Object)build, "build(...)");
+                                    Intrinsics.checkNotNullExpressionValue((Object)build, "build(...)");
                                     if (build.getLineCount() > this.maxLines) {
                                         visibility = 0;
                                     }

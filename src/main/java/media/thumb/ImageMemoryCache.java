@@ -1,5 +1,6 @@
 package media.thumb;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
@@ -10,8 +11,8 @@ public final class ImageMemoryCache extends LruCache<String, Bitmap> {
 
     @Override
     public final int sizeOf(String key, Bitmap value) {
-        W4.e_2.k(key, "key");
-        W4.e_2.k(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Sizes are counted in bytes, so maxSize is a byte budget, not an entry count.
         return value.getByteCount();
     }

@@ -1,5 +1,6 @@
 package media.thumb;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
 /**
@@ -13,7 +14,7 @@ public final class LocalUriRef extends ImageSource {
         super();
         // A null uri is rejected at construction, so the later equals and hashCode calls never see
         // null.
-        W4.e_2.k(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         this.uri = uri;
     }
 
@@ -25,7 +26,7 @@ public final class LocalUriRef extends ImageSource {
             return false;
         }
         LocalUriRef localUriRef = (LocalUriRef) obj;
-        return W4.e_2.c(this.uri, localUriRef.uri);
+        return Intrinsics.areEqual(this.uri, localUriRef.uri);
     }
 
     public final int hashCode() {

@@ -1,5 +1,6 @@
 package media.thumb;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Value type: equality and hash depend only on the reference string.
  */
@@ -9,7 +10,7 @@ public final class RemoteRef extends ImageSource {
     public RemoteRef(String str) {
         super();
         // A null reference is rejected here, so hashCode cannot fail on null later.
-        W4.e_2.k(str, "ref");
+        Intrinsics.checkNotNullParameter(str, "ref");
         this.ref = str;
     }
 
@@ -21,7 +22,7 @@ public final class RemoteRef extends ImageSource {
             return false;
         }
         RemoteRef remoteRef = (RemoteRef) obj;
-        return W4.e_2.c(this.ref, remoteRef.ref);
+        return Intrinsics.areEqual(this.ref, remoteRef.ref);
     }
 
     public final int hashCode() {

@@ -1,5 +1,6 @@
 package media.thumb;
 
+import kotlin.Unit;
 import com.ixrivel.feature.user.model.UserEditProfileUiEvent;
 import com.ixrivel.feature.user.ui.editvideo.UserEditVideoActivity;
 
@@ -25,6 +26,6 @@ public final class VideoSaveCollector implements Sb.g_2 {
             // A failed save needs no action here.
             boolean saveFailed = event instanceof UserEditProfileUiEvent.VideoSaveFailed;
         }
-        return tb.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package ui.emojipicker;
 
-import W4.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -30,7 +30,7 @@ public final class EmojiPickerClickListener implements View.OnClickListener {
         MultiRoleHolder multiRoleHolder = this.owner;
         switch (currentAction) {
             case 0:
-                e_2.k(multiRoleHolder, "this$0");
+                Intrinsics.checkNotNullParameter(multiRoleHolder, "this$0");
                 Object systemService = ((EditText) multiRoleHolder.store).getContext().getSystemService("input_method");
                 // getSystemService may return null or another type, so the cast is guarded.
                 InputMethodManager inputMethodManager = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
@@ -43,7 +43,7 @@ public final class EmojiPickerClickListener implements View.OnClickListener {
                 ((EmojiPickerView) multiRoleHolder.cache).post(new BaseFragment(wasHidden, multiRoleHolder, 5));
                 return;
             default:
-                e_2.k(multiRoleHolder, "this$0");
+                Intrinsics.checkNotNullParameter(multiRoleHolder, "this$0");
                 multiRoleHolder.toggleEmojiPicker();
                 return;
         }

@@ -1,10 +1,10 @@
 package ui.emojipicker;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.emojipicker.ActivityDefaults;
 
 import text.StringUtils;
 
-import W4.e_2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -49,7 +49,7 @@ public final class RecentEmojiStore implements ActivityDefaults {
 
     @Override // app.emojipicker.ActivityDefaults
     public final void addRecentEmoji(String str) {
-        e_2.k(str, "emoji");
+        Intrinsics.checkNotNullParameter(str, "emoji");
         // Removing first keeps each emoji once and moves a repeat to the front.
         this.recentEmojis.remove(str);
         this.recentEmojis.add(0, str);

@@ -1,5 +1,6 @@
 package app.chat.edit;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Paint;
 import android.graphics.Path;
 
@@ -39,10 +40,10 @@ public final class ChatImageEditStroke {
             return false;
         }
         ChatImageEditStroke chatImageEditStroke = (ChatImageEditStroke) obj;
-        if (!W4.e_2.c(this.path, chatImageEditStroke.path)) {
+        if (!Intrinsics.areEqual(this.path, chatImageEditStroke.path)) {
             return false;
         }
-        if (!W4.e_2.c(this.paint, chatImageEditStroke.paint)) {
+        if (!Intrinsics.areEqual(this.paint, chatImageEditStroke.paint)) {
             return false;
         }
         if (this.isMosaic != chatImageEditStroke.isMosaic) {

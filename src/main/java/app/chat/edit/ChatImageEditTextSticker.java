@@ -1,5 +1,6 @@
 package app.chat.edit;
 
+import kotlin.jvm.internal.Intrinsics;
 import hashing.HashUtils;
 
 /**
@@ -21,7 +22,7 @@ public final class ChatImageEditTextSticker {
     public float y;
 
     public ChatImageEditTextSticker(String text, float x, float y, int color, float textSizePx, float rotation, float scale, int fontWeight) {
-        W4.e_2.k(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
         this.x = x;
         this.y = y;
@@ -41,7 +42,7 @@ public final class ChatImageEditTextSticker {
             return false;
         }
         ChatImageEditTextSticker chatImageEditTextSticker = (ChatImageEditTextSticker) obj;
-        if (!W4.e_2.c(this.text, chatImageEditTextSticker.text)) {
+        if (!Intrinsics.areEqual(this.text, chatImageEditTextSticker.text)) {
             return false;
         }
         if (Float.compare(this.x, chatImageEditTextSticker.x) != 0) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Decodes uri through the activity and returns the result as this block's value. It has no
  * suspension point, so it finishes in a single invokeSuspend call.
  */
-public final class DecodeBitmapTask extends SuspendLambda implements Function2 {
+public final class DecodeBitmapTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatImageEditActivity activity;
     public final Uri uri;
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Writes the given bitmap to a JPEG in the cache directory and returns its file Uri. The bitmap is
  * not recycled here.
  */
-public final class SaveCropInputTask extends SuspendLambda implements Function2 {
+public final class SaveCropInputTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatImageEditActivity activity;
     public final Bitmap bitmap;
 

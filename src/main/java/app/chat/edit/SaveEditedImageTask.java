@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Writes the canvas export to a JPEG in the activity's edit output directory and returns its file
  * Uri.
  */
-public final class SaveEditedImageTask extends SuspendLambda implements Function2 {
+public final class SaveEditedImageTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatImageEditActivity activity;
 
     public SaveEditedImageTask(ChatImageEditActivity chatImageEditActivity, Continuation continuation) {

@@ -1,5 +1,6 @@
 package app.chat.edit;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.DashPathEffect;
@@ -31,7 +32,7 @@ public final class StickerView extends FrameLayout {
 
     public StickerView(Context context) {
         super(context, null);
-        W4.e_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         TextView textView = new TextView(context);
         textView.setTextSize(28.0f);
         textView.setShadowLayer(4.0f, 0.0f, 1.0f, -1728053248);
@@ -79,7 +80,7 @@ public final class StickerView extends FrameLayout {
 
     @Override
     public final void dispatchDraw(Canvas canvas) {
-        W4.e_2.k(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.dispatchDraw(canvas);
         // The overlay is skipped while unselected or before layout has given the view a size.
         if (this.selected && getWidth() > 0 && getHeight() > 0) {

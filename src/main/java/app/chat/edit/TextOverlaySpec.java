@@ -1,5 +1,6 @@
 package app.chat.edit;
 
+import kotlin.jvm.internal.Intrinsics;
 import hashing.HashUtils;
 
 /**
@@ -19,7 +20,7 @@ public final class TextOverlaySpec {
     public final int textSizePx;
 
     public TextOverlaySpec(String text, float anchorX, float anchorY, int color, int textSizePx, int fontWeight, float rotationDegrees) {
-        W4.e_2.k(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
         this.anchorX = anchorX;
         this.anchorY = anchorY;
@@ -39,7 +40,7 @@ public final class TextOverlaySpec {
         }
         TextOverlaySpec textOverlaySpec = (TextOverlaySpec) obj;
         String otherText = textOverlaySpec.text;
-        if (!W4.e_2.c(this.text, otherText)) {
+        if (!Intrinsics.areEqual(this.text, otherText)) {
             return false;
         }
         if (Float.compare(this.anchorX, textOverlaySpec.anchorX) != 0) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Puts one thumbnail into a trim-bar frame slot. Slots own their bitmaps: the replaced bitmap is
  * recycled.
  */
-public final class TrimBarFrameReplacer extends SuspendLambda implements Function2 {
+public final class TrimBarFrameReplacer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap bitmap;
     public final int index;
     public final ChatVideoTrimBar trimBar;

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that reads the duration of uri through the activity. It has no suspension point,
  * so one invokeSuspend call produces the result.
  */
-public final class VideoDurationReader extends SuspendLambda implements Function2 {
+public final class VideoDurationReader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ChatVideoEditActivity activity;
     public final Uri uri;

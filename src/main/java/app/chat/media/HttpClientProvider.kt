@@ -8,8 +8,8 @@ import okhttp3.OkHttpClient
  */
 internal val HttpClientProvider: () -> OkHttpClient = {
     OkHttpClient.Builder()
-        .b(30, TimeUnit.SECONDS)
-        .c(120, TimeUnit.SECONDS)
-        .e(30, TimeUnit.SECONDS)
+        .connectTimeout(30, TimeUnit.SECONDS)
+        .readTimeout(120, TimeUnit.SECONDS)
+        .writeTimeout(30, TimeUnit.SECONDS)
         .build()
 }

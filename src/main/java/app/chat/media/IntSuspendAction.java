@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda taking an Int. Its body only rethrows a failed result and returns Unit.
  */
-public final class IntSuspendAction extends SuspendLambda implements Function2 {
+public final class IntSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public IntSuspendAction(int i, Continuation continuation) {
         super(i, continuation);
     }

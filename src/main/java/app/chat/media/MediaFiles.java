@@ -1,5 +1,6 @@
 package app.chat.media;
 
+import kotlin.text.StringsKt;
 import Q4.O5_2;
 import Q4.s5_2;
 
@@ -86,7 +87,7 @@ public final class MediaFiles {
      * result becomes null, so the caller keeps its default.
      */
     public static final String normalizeExtension(String lowerCase) {
-        lowerCase = Nb.n_2.U(Nb.n_2.Q(lowerCase, '.', "")).toString().toLowerCase(Locale.ROOT);
+        lowerCase = StringsKt.trim((CharSequence) StringsKt.substringAfterLast(lowerCase, '.', "")).toString().toLowerCase(Locale.ROOT);
         if (lowerCase.length() <= 0) {
             return null;
         }
@@ -105,7 +106,7 @@ public final class MediaFiles {
         }
         String lowerCase;
         if ((lowerCase = MimeTypeMap.getSingleton().getExtensionFromMimeType(s)) != null) {
-            lowerCase = Nb.n_2.U(lowerCase).toString();
+            lowerCase = StringsKt.trim((CharSequence) lowerCase).toString();
             if (lowerCase != null) {
                 lowerCase = lowerCase.toLowerCase(Locale.ROOT);
                 if (lowerCase.length() > 0) {
@@ -121,7 +122,7 @@ public final class MediaFiles {
      * without consulting MimeTypeMap. The map itself may also return null.
      */
     public static final String getMimeTypeFromExtension(String lowerCase) {
-        if ((lowerCase = Nb.n_2.U(lowerCase).toString()) != null) {
+        if ((lowerCase = StringsKt.trim((CharSequence) lowerCase).toString()) != null) {
             lowerCase = lowerCase.toLowerCase(Locale.ROOT);
         }
         else {

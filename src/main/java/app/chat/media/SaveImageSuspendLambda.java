@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Saves a cached image to the external images collection under a fixed subfolder of Pictures. The
  * file name is built from the current time and the source's extension.
  */
-public final class SaveImageSuspendLambda extends SuspendLambda implements Function2 {
+public final class SaveImageSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CacheResult source;
 

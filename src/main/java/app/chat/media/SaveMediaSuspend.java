@@ -1,5 +1,6 @@
 package app.chat.media;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
@@ -29,7 +30,7 @@ public final class SaveMediaSuspend extends zb.i_2 implements Gb.p_2 {
     
     @Override
     public final Object invoke(final Object coroutineScope, final Object continuation) {
-        return ((SaveMediaSuspend) this.create((B_2) coroutineScope, (xb.e_2) continuation)).invokeSuspend(tb.m_2.a);
+        return ((SaveMediaSuspend) this.create((B_2) coroutineScope, (xb.e_2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override

@@ -14,8 +14,8 @@ public final class ChatMentionSpan extends ForegroundColorSpan {
     public final boolean selected;
 
     public ChatMentionSpan(final long userId, final String displayName, final int color, final boolean selected) {
-        Intrinsics.checkNotNullParameter(displayName, "displayName");
         super(color);
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
         this.userId = userId;
         this.displayName = displayName;
         this.selected = selected;

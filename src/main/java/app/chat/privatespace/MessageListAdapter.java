@@ -1,5 +1,6 @@
 package app.chat.privatespace;
 
+import kotlin.text.StringsKt;
 import app.groupapply.Invite;
 import app.groupapply.Member;
 import app.groupapply.MemberListItem;
@@ -106,7 +107,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(member, "item");
             ReasonRowViewBinding reasonRowViewBinding = promoHolder.binding;
             reasonRowViewBinding.title.setText(member.name);
-            boolean hasAvatar = !Nb.n_2.v(member.avatarUrl);
+            boolean hasAvatar = !StringsKt.isBlank(member.avatarUrl);
             View view = reasonRowViewBinding.root;
             ImageView imageView = reasonRowViewBinding.avatar;
             // With no avatar, the placeholder is set directly. Setting it on every bind replaces

@@ -1,5 +1,8 @@
 package app.chat.ui;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +31,7 @@ public final class ChatInfoAction implements Sb.g_2 {
 
     // Keeps the switch state on success; otherwise reverts the switch and shows an error message
     public final Object handleResult(boolean success) {
-        tb.m_2 unit = tb.m_2.a;
+        Unit unit = Unit.INSTANCE;
         ChatInfoActivity chatInfoActivity = this.activity;
         // Each switch kind shows its own failure string resource. Kinds without a switch fall to
         // the default branch.
@@ -44,7 +47,7 @@ public final class ChatInfoAction implements Sb.g_2 {
                     chatInfoActivity.getBinding().switchMute.setChecked(!chatInfoActivity.getBinding().switchMute.checked);
                     WeakReference weakReference = ToastHelper.currentToast;
                     String string = chatInfoActivity.getString(2131952916);
-                    W4.e_2.j(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     ToastHelper.showMessage(chatInfoActivity, string);
                 }
                 return unit;
@@ -55,7 +58,7 @@ public final class ChatInfoAction implements Sb.g_2 {
                     chatInfoActivity.getBinding().switchPin.setChecked(!chatInfoActivity.getBinding().switchPin.checked);
                     WeakReference weakReference = ToastHelper.currentToast;
                     String string = chatInfoActivity.getString(2131952969);
-                    W4.e_2.j(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     ToastHelper.showMessage(chatInfoActivity, string);
                 }
                 return unit;
@@ -66,7 +69,7 @@ public final class ChatInfoAction implements Sb.g_2 {
                     chatInfoActivity.getBinding().switchBlacklist.setChecked(!chatInfoActivity.getBinding().switchBlacklist.checked);
                     WeakReference weakReference = ToastHelper.currentToast;
                     String string = chatInfoActivity.getString(2131952357);
-                    W4.e_2.j(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     ToastHelper.showMessage(chatInfoActivity, string);
                 }
                 return unit;
@@ -82,7 +85,7 @@ public final class ChatInfoAction implements Sb.g_2 {
                     messageRes = 2131952601;
                 }
                 String string = chatInfoActivity.getString(messageRes);
-                W4.e_2.j(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 ToastHelper.showMessage(chatInfoActivity, string);
                 return unit;
             }
@@ -91,7 +94,7 @@ public final class ChatInfoAction implements Sb.g_2 {
 
     @Override
     public final Object b(Object obj, xb.e_2 continuation) {
-        tb.m_2 unit = tb.m_2.a;
+        Unit unit = Unit.INSTANCE;
         final ChatInfoActivity chatInfoActivity = this.activity;
         // The payload cast depends on kind, so a payload of another type throws
         // ClassCastException.
@@ -119,16 +122,16 @@ public final class ChatInfoAction implements Sb.g_2 {
                 chatInfoActivity.currentFriendRemark = friendRemark;
                 String peerDisplayName = conversationSwitchState.peerDisplayName;
                 // When Nb.n_2.v holds for the name, the nickname text on screen is left as it was.
-                if (!Nb.n_2.v(peerDisplayName)) {
+                if (!StringsKt.isBlank(peerDisplayName)) {
                     chatInfoActivity.getBinding().tvNickname.setText(peerDisplayName);
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE, so the muted marker takes no space when
                 // unmuted.
                 chatInfoActivity.getBinding().ivMuted.setVisibility(muted ? 0 : 8);
-                if (!Nb.n_2.v(avatarUrl)) {
+                if (!StringsKt.isBlank(avatarUrl)) {
                     final ChatInfoActivity avatarActivity = this.activity;
                     ImageView imageView = avatarActivity.getBinding().ivAvatar;
-                    W4.e_2.j(imageView, "ivAvatar");
+                    Intrinsics.checkNotNullExpressionValue(imageView, "ivAvatar");
                     // The same drawable fills both image slots here, and it is also the image used
                     // when Nb.n_2.v holds for the avatar URL.
                     MediaPermissionHelper.loadCenterCropImageDefaults(avatarActivity, conversationSwitchState.avatarUrl, imageView, 2131232122, 2131232122, 32);
@@ -138,9 +141,9 @@ public final class ChatInfoAction implements Sb.g_2 {
                 TextView textView = chatInfoActivity.getBinding().tvRemark;
                 // Only the label uses the fallback string. currentFriendRemark keeps the raw value
                 // stored above.
-                if (Nb.n_2.v(friendRemark)) {
+                if (StringsKt.isBlank(friendRemark)) {
                     friendRemark = chatInfoActivity.getString(2131952831);
-                    W4.e_2.j(friendRemark, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(friendRemark, "getString(...)");
                 }
                 textView.setText(friendRemark);
                 chatInfoActivity.getBinding().switchMute.setChecked(muted);
@@ -170,7 +173,7 @@ public final class ChatInfoAction implements Sb.g_2 {
                 if (deleteFriendActionResult.success) {
                     WeakReference weakReference = ToastHelper.currentToast;
                     String string = chatInfoActivity.getString(2131952672);
-                    W4.e_2.j(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     ToastHelper.showMessage(chatInfoActivity, string);
                     // The caller receives RESULT_OK (-1) with both extras. setResult runs before
                     // finish so the result is delivered.
@@ -182,7 +185,7 @@ public final class ChatInfoAction implements Sb.g_2 {
                 } else {
                     WeakReference weakReference = ToastHelper.currentToast;
                     String string = chatInfoActivity.getString(2131952666);
-                    W4.e_2.j(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     ToastHelper.showMessage(chatInfoActivity, string);
                 }
                 return unit;
@@ -192,7 +195,7 @@ public final class ChatInfoAction implements Sb.g_2 {
                 if (friendRequestActionResult.success) {
                     WeakReference weakReference = ToastHelper.currentToast;
                     String string = chatInfoActivity.getString(2131952349);
-                    W4.e_2.j(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     ToastHelper.showMessage(chatInfoActivity, string);
                     // After a successful request the screen closes only when it was opened from
                     // chat detail.
@@ -205,7 +208,7 @@ public final class ChatInfoAction implements Sb.g_2 {
                     // A null message becomes empty, and an empty one is replaced by a string
                     // resource, so the toast never shows zero-length text.
                     if (message != null) {
-                        trimmedMessage = Nb.n_2.U(message).toString();
+                        trimmedMessage = StringsKt.trim((CharSequence) message).toString();
                     } else {
                         trimmedMessage = null;
                     }
@@ -214,7 +217,7 @@ public final class ChatInfoAction implements Sb.g_2 {
                     }
                     if (trimmedMessage.length() == 0) {
                         trimmedMessage = chatInfoActivity.getString(2131952337);
-                        W4.e_2.j(trimmedMessage, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(trimmedMessage, "getString(...)");
                     }
                     WeakReference weakReference = ToastHelper.currentToast;
                     ToastHelper.showMessage(chatInfoActivity, trimmedMessage);

@@ -1,5 +1,6 @@
 package app.chat.ui;
 
+import kotlin.Unit;
 import app.common.flow.MutableStateFlow2;
 import app.coroutines.ArityLambda;
 import results.ResultUtils;
@@ -29,7 +30,7 @@ public final class ClampProgressCoroutine extends ArityLambda implements Gb.p_2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ClampProgressCoroutine) create(Integer.valueOf(((Number) obj).intValue()), (xb.e_2) obj2)).invokeSuspend(tb.m_2.a);
+        return ((ClampProgressCoroutine) create(Integer.valueOf(((Number) obj).intValue()), (xb.e_2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -48,6 +49,6 @@ public final class ClampProgressCoroutine extends ArityLambda implements Gb.p_2 
             filePreviewUiState = (FilePreviewUiState) value;
             valueOf = Integer.valueOf(RangeUtilsKt.coerceInInt(i, 0, 100));
         } while (!mutableStateFlow2.compareAndSet(value, FilePreviewUiState.copy$default(filePreviewUiState, null, null, valueOf, false, null, null, 59)));
-        return tb.m_2.a;
+        return Unit.INSTANCE;
     }
 }

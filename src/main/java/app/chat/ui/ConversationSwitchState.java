@@ -1,5 +1,6 @@
 package app.chat.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.hash.HashCombiner;
 import hashing.HashUtils;
 
@@ -22,9 +23,9 @@ public final class ConversationSwitchState {
      * last, so positional calls are easy to swap.
      */
     public ConversationSwitchState(boolean z, boolean z2, String str, int i, String peerDisplayName, String avatarUrl, String friendRemark, boolean z3) {
-        W4.e_2.k(peerDisplayName, "peerDisplayName");
-        W4.e_2.k(avatarUrl, "avatarUrl");
-        W4.e_2.k(friendRemark, "friendRemark");
+        Intrinsics.checkNotNullParameter(peerDisplayName, "peerDisplayName");
+        Intrinsics.checkNotNullParameter(avatarUrl, "avatarUrl");
+        Intrinsics.checkNotNullParameter(friendRemark, "friendRemark");
         this.targetId = str;
         this.conversationType = i;
         this.muted = z;
@@ -49,10 +50,10 @@ public final class ConversationSwitchState {
         String peerDisplayName = (i & 32) != 0 ? conversationSwitchState.peerDisplayName : str2;
         String avatarUrl = (i & 64) != 0 ? conversationSwitchState.avatarUrl : str3;
         String friendRemark = (i & 128) != 0 ? conversationSwitchState.friendRemark : str4;
-        W4.e_2.k(targetId, "targetId");
-        W4.e_2.k(peerDisplayName, "peerDisplayName");
-        W4.e_2.k(avatarUrl, "avatarUrl");
-        W4.e_2.k(friendRemark, "friendRemark");
+        Intrinsics.checkNotNullParameter(targetId, "targetId");
+        Intrinsics.checkNotNullParameter(peerDisplayName, "peerDisplayName");
+        Intrinsics.checkNotNullParameter(avatarUrl, "avatarUrl");
+        Intrinsics.checkNotNullParameter(friendRemark, "friendRemark");
         return new ConversationSwitchState(z2, z3, targetId, i2, peerDisplayName, avatarUrl, friendRemark, z4);
     }
 
@@ -64,7 +65,7 @@ public final class ConversationSwitchState {
             return false;
         }
         ConversationSwitchState conversationSwitchState = (ConversationSwitchState) obj;
-        return W4.e_2.c(this.targetId, conversationSwitchState.targetId) && this.conversationType == conversationSwitchState.conversationType && this.muted == conversationSwitchState.muted && this.pinned == conversationSwitchState.pinned && this.blacklisted == conversationSwitchState.blacklisted && W4.e_2.c(this.peerDisplayName, conversationSwitchState.peerDisplayName) && W4.e_2.c(this.avatarUrl, conversationSwitchState.avatarUrl) && W4.e_2.c(this.friendRemark, conversationSwitchState.friendRemark);
+        return Intrinsics.areEqual(this.targetId, conversationSwitchState.targetId) && this.conversationType == conversationSwitchState.conversationType && this.muted == conversationSwitchState.muted && this.pinned == conversationSwitchState.pinned && this.blacklisted == conversationSwitchState.blacklisted && Intrinsics.areEqual(this.peerDisplayName, conversationSwitchState.peerDisplayName) && Intrinsics.areEqual(this.avatarUrl, conversationSwitchState.avatarUrl) && Intrinsics.areEqual(this.friendRemark, conversationSwitchState.friendRemark);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.chat.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import hashing.HashUtils;
 
 /**
@@ -15,8 +16,8 @@ public final class FilePreviewUiState {
     public final String openVideoPreview;
 
     public FilePreviewUiState(String fileName, String fileSizeLabel, Integer downloadProgress, boolean isReady, String openImagePreview, String openVideoPreview) {
-        W4.e_2.k(fileName, "fileName");
-        W4.e_2.k(fileSizeLabel, "fileSizeLabel");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(fileSizeLabel, "fileSizeLabel");
         this.fileName = fileName;
         this.fileSizeLabel = fileSizeLabel;
         this.downloadProgress = downloadProgress;
@@ -56,8 +57,8 @@ public final class FilePreviewUiState {
         }
         // The source is dereferenced here, so a null source throws even when mask is 0.
         filePreviewUiState.getClass();
-        W4.e_2.k(newFileName, "fileName");
-        W4.e_2.k(newFileSizeLabel, "fileSizeLabel");
+        Intrinsics.checkNotNullParameter(newFileName, "fileName");
+        Intrinsics.checkNotNullParameter(newFileSizeLabel, "fileSizeLabel");
         return new FilePreviewUiState(newFileName, newFileSizeLabel, newDownloadProgress, newIsReady, newOpenImagePreview, openVideoPreview);
     }
 
@@ -71,7 +72,7 @@ public final class FilePreviewUiState {
         }
         FilePreviewUiState other = (FilePreviewUiState) obj;
         // Equality covers all six fields, the same fields hashCode mixes in.
-        return W4.e_2.c(this.fileName, other.fileName) && W4.e_2.c(this.fileSizeLabel, other.fileSizeLabel) && W4.e_2.c(this.downloadProgress, other.downloadProgress) && this.isReady == other.isReady && W4.e_2.c(this.openImagePreview, other.openImagePreview) && W4.e_2.c(this.openVideoPreview, other.openVideoPreview);
+        return Intrinsics.areEqual(this.fileName, other.fileName) && Intrinsics.areEqual(this.fileSizeLabel, other.fileSizeLabel) && Intrinsics.areEqual(this.downloadProgress, other.downloadProgress) && this.isReady == other.isReady && Intrinsics.areEqual(this.openImagePreview, other.openImagePreview) && Intrinsics.areEqual(this.openVideoPreview, other.openVideoPreview);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.chat.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.ixrivel.core.base.BaseViewModel;
 import com.ixrivel.service.im.api.IImRealtimeService;
 
@@ -12,8 +13,8 @@ public final class FriendRelationViewModel extends BaseViewModel {
     public final Sb.O_2 eventFlow;
 
     public FriendRelationViewModel(FriendSyncRepository friendRelationshipRepository, IImRealtimeService imService) {
-        W4.e_2.k(friendRelationshipRepository, "friendRelationshipRepository");
-        W4.e_2.k(imService, "imService");
+        Intrinsics.checkNotNullParameter(friendRelationshipRepository, "friendRelationshipRepository");
+        Intrinsics.checkNotNullParameter(imService, "imService");
         this.friendRelationshipRepository = friendRelationshipRepository;
         this.imService = imService;
         this.eventChannel = Sb.V_2.a(0, 1, null, 5);

@@ -1,5 +1,6 @@
 package app.chat.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.net.Uri;
 
@@ -30,8 +31,8 @@ public final class MediaDownloadViewModel extends BaseViewModel {
     public final ReadOnlyStateFlow state;
 
     public MediaDownloadViewModel(CacheFileResolver fileCache, SignedUrlResolver ossMediaResolver) {
-        W4.e_2.k(fileCache, "fileCache");
-        W4.e_2.k(ossMediaResolver, "ossMediaResolver");
+        Intrinsics.checkNotNullParameter(fileCache, "fileCache");
+        Intrinsics.checkNotNullParameter(ossMediaResolver, "ossMediaResolver");
         this.fileCache = fileCache;
         this.ossMediaResolver = ossMediaResolver;
         // Starts with an empty name and size and the ready flag false until a file is available.
@@ -42,7 +43,7 @@ public final class MediaDownloadViewModel extends BaseViewModel {
     }
 
     public final boolean saveFile(Context context) {
-        W4.e_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         File file = this.localFile;
         // localFile is set only once a local copy is known. Until then saving shows a toast and
         // returns false.
@@ -59,10 +60,10 @@ public final class MediaDownloadViewModel extends BaseViewModel {
     }
 
     public final void downloadMedia(String fileUrl, String fileName, String fileMime, String localPath, String directoryKey, long j) {
-        W4.e_2.k(fileUrl, "fileUrl");
-        W4.e_2.k(fileName, "fileName");
-        W4.e_2.k(fileMime, "fileMime");
-        W4.e_2.k(localPath, "localPath");
+        Intrinsics.checkNotNullParameter(fileUrl, "fileUrl");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(fileMime, "fileMime");
+        Intrinsics.checkNotNullParameter(localPath, "localPath");
         // Stored before branching so that saveFile later opens the file with this type.
         this.fileMime = fileMime;
         String str = StringUtils.trim(fileName).toString();
@@ -89,7 +90,7 @@ public final class MediaDownloadViewModel extends BaseViewModel {
                 do {
                     imageValue = mutableStateFlow2.getValue();
                     imageUri = Uri.fromFile(fileResolveLocalFile).toString();
-                    W4.e_2.j(imageUri, "toString(...)");
+                    Intrinsics.checkNotNullExpressionValue(imageUri, "toString(...)");
                 } while (!mutableStateFlow2.compareAndSet(imageValue, FilePreviewUiState.copy$default((FilePreviewUiState) imageValue, null, null, null, true, imageUri, null, 35)));
                 return;
             }
@@ -105,7 +106,7 @@ public final class MediaDownloadViewModel extends BaseViewModel {
                 do {
                     videoValue = mutableStateFlow2.getValue();
                     videoUri = Uri.fromFile(fileResolveLocalFile2).toString();
-                    W4.e_2.j(videoUri, "toString(...)");
+                    Intrinsics.checkNotNullExpressionValue(videoUri, "toString(...)");
                 } while (!mutableStateFlow2.compareAndSet(videoValue, FilePreviewUiState.copy$default((FilePreviewUiState) videoValue, null, null, null, true, null, videoUri, 19)));
                 return;
             }

@@ -1,5 +1,6 @@
 package app.chat.ui;
 
+import kotlin.Unit;
 import com.ixrivel.feature.im.publicspace.chat.ChatDocumentPreviewActivity;
 
 import java.io.File;
@@ -25,7 +26,7 @@ public final class TextPreviewLoader extends zb.i_2 implements Gb.p_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((TextPreviewLoader) create((Pb.B_2) scope, (xb.e_2) continuation)).invokeSuspend(tb.m_2.a);
+        return ((TextPreviewLoader) create((Pb.B_2) scope, (xb.e_2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.media.preview;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
@@ -23,7 +24,7 @@ public final class CallbackClickListener implements View.OnClickListener {
         SlideAdapter owner = this.owner;
         switch(action) {
             case 0: {
-                W4.e_2.k(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Read at click time; a null callback makes the click do nothing.
                 Gb.a_2 callback = owner.onClick;
                 if (callback != null) {
@@ -32,7 +33,7 @@ public final class CallbackClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                W4.e_2.k(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 Gb.a_2 callback = owner.onClick;
                 if (callback != null) {
                     callback.invoke();

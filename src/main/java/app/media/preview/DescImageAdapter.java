@@ -1,5 +1,6 @@
 package app.media.preview;
 
+import kotlin.jvm.internal.Intrinsics;
 import O3.s_2;
 
 import text.StringUtils;
@@ -43,7 +44,7 @@ public final class DescImageAdapter extends l0_2 {
     * Every row is redrawn.
     */
    public void setUrls(List urls) {
-      W4.e_2.k(urls, "urls");
+      Intrinsics.checkNotNullParameter(urls, "urls");
       this.urls.clear();
       this.urls.addAll((Collection)urls);
       this.notifyDataSetChanged();
@@ -55,16 +56,16 @@ public final class DescImageAdapter extends l0_2 {
 
    public void onBindViewHolder(R0_2 viewHolder, int position) {
       DescImageViewHolder holder = (DescImageViewHolder)viewHolder;
-      W4.e_2.k(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       // Only a non-empty result of StringUtils.U starts a load. Otherwise the placeholder resource
       // is set directly.
       String url = StringUtils.U((String)this.urls.get(position)).toString();
       if (url.length() > 0) {
          ContentBinding2 binding = holder.binding;
          Context context = ((ImageView)binding.c).getContext();
-         W4.e_2.j(context, "getContext(...)");
+         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
          ImageView imageView = (ImageView)binding.b;
-         W4.e_2.j(imageView, "ivDescImage");
+         Intrinsics.checkNotNullExpressionValue(imageView, "ivDescImage");
          // No load when ActivityCompatHelper.assertValidRequest rejects the context, and the view
          // keeps whatever it showed before.
          if (ActivityCompatHelper.assertValidRequest(context)) {
@@ -82,11 +83,11 @@ public final class DescImageAdapter extends l0_2 {
             // Width is the screen width. The height Integer.MIN_VALUE matches Glide's
             // original-size marker.
             U3.a_2 sized = options.l(width, Integer.MIN_VALUE);
-            W4.e_2.j(sized, "override(...)");
+            Intrinsics.checkNotNullExpressionValue(sized, "override(...)");
             U3.a_2 withPlaceholder = ((U3.h_2)sized).m(2131231057);
-            W4.e_2.j(withPlaceholder, "placeholder(...)");
+            Intrinsics.checkNotNullExpressionValue(withPlaceholder, "placeholder(...)");
             U3.a_2 withError = ((U3.h_2)withPlaceholder).g(2131231057);
-            W4.e_2.j(withError, "error(...)");
+            Intrinsics.checkNotNullExpressionValue(withError, "error(...)");
             com.bumptech.glide.b_2.c(context).f(context).d().L(OssAccessHelper.resolveRef(url)).a((U3.h_2)withError).I(imageView);
          }
       } else {

@@ -1,5 +1,6 @@
 package app.media.preview;
 
+import kotlin.jvm.internal.Intrinsics;
 import runtime.ListUtils;
 import text.StringUtils;
 
@@ -79,7 +80,7 @@ public final class GalleryThumbAdapter extends l0_2 {
 
    public void onBindViewHolder(R0_2 viewHolder, int position) {
       CardViewHolder holder = (CardViewHolder)viewHolder;
-      W4.e_2.k(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       String url = (String)this.thumbs.get(position);
       boolean selected;
       if (position == this.selectedIndex) {
@@ -88,7 +89,7 @@ public final class GalleryThumbAdapter extends l0_2 {
          selected = false;
       }
 
-      W4.e_2.k(url, "url");
+      Intrinsics.checkNotNullParameter(url, "url");
       int strokeWidth;
       BannerTitleBinding binding = holder.binding;
       if (selected) {
@@ -116,10 +117,10 @@ public final class GalleryThumbAdapter extends l0_2 {
       if (hasUrl) {
          MediaPermissionHelper imageLoader = MediaPermissionHelper.quaternaryInstance;
          Context context = ((MaterialCardView)binding.c).getContext();
-         W4.e_2.j(context, "getContext(...)");
+         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
          ImageView thumbView = (ImageView)binding.b;
 
-         W4.e_2.j(thumbView, "ivGalleryThumb");
+         Intrinsics.checkNotNullExpressionValue(thumbView, "ivGalleryThumb");
          MediaPermissionHelper.loadImage(imageLoader, context, url, thumbView, 2131231057, 2131231057, false, false, 480);
       } else {
          ((ImageView)binding.b).setImageResource(2131231057);

@@ -1,5 +1,6 @@
 package app.media.preview;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Slide holding one image url. Two slides are equal exactly when their url strings match, and the
  * hash comes from url alone.
@@ -8,7 +9,7 @@ public final class RemoteSlide implements CallConfig {
    public final String url;
 
    public RemoteSlide(String url) {
-      W4.e_2.k(url, "url");
+      Intrinsics.checkNotNullParameter(url, "url");
       this.url = url;
    }
 
@@ -19,7 +20,7 @@ public final class RemoteSlide implements CallConfig {
          return false;
       } else {
          RemoteSlide slide = (RemoteSlide)other;
-         return W4.e_2.c(this.url, slide.url);
+         return Intrinsics.areEqual(this.url, slide.url);
       }
    }
 

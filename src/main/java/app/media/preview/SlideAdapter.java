@@ -1,5 +1,6 @@
 package app.media.preview;
 
+import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 import collections.CollectionUtils2;
 
@@ -72,7 +73,7 @@ public final class SlideAdapter extends l0_2 {
       VideoViewHolder holder = this.currentHolder;
       if (holder != null) {
          PlayerView playerView = (PlayerView)holder.binding.firstView;
-         W4.e_2.j(playerView, "playerView");
+         Intrinsics.checkNotNullExpressionValue(playerView, "playerView");
          action.invoke(playerView);
       }
    }
@@ -116,7 +117,7 @@ public final class SlideAdapter extends l0_2 {
    }
 
    public void setSlides(List newSlides) {
-      W4.e_2.k(newSlides, "newSlides");
+      Intrinsics.checkNotNullParameter(newSlides, "newSlides");
       this.slides.clear();
       this.slides.addAll((Collection)newSlides);
       // Reused holders may land on other positions, so tracking restarts with the next video bind.
@@ -141,7 +142,7 @@ public final class SlideAdapter extends l0_2 {
    }
 
    public void onBindViewHolder(R0_2 holder, int position) {
-      W4.e_2.k(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       boolean isImage = holder instanceof ImageViewHolder;
       MediaPermissionHelper imageLoader = MediaPermissionHelper.quaternaryInstance;
       if (isImage) {
@@ -158,7 +159,7 @@ public final class SlideAdapter extends l0_2 {
             String url = StringUtils.U(((RemoteSlide)slide).url).toString();
             // An empty url sets the placeholder without starting a load.
             if (url.length() > 0) {
-               W4.e_2.h(context);
+               Intrinsics.checkNotNull(context);
                MediaPermissionHelper.loadImage(imageLoader, context, url, imageHolder.imageView, 2131231456, 2131231456, this.cropToFill, false, 448);
             } else {
                imageView.setImageResource(2131231456);
@@ -190,9 +191,9 @@ public final class SlideAdapter extends l0_2 {
             MallSkeletonBinding binding = videoHolder.binding;
             if (length > 0) {
                Context context = videoHolder.itemView.getContext();
-               W4.e_2.j(context, "getContext(...)");
+               Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                ImageView cover = (ImageView)binding.secondView;
-               W4.e_2.j(cover, "ivCover");
+               Intrinsics.checkNotNullExpressionValue(cover, "ivCover");
                MediaPermissionHelper.loadImage(imageLoader, context, coverUrl, cover, 2131231456, 2131231456, true, false, 448);
             } else {
                ((ImageView)binding.secondView).setImageResource(2131231456);
@@ -217,7 +218,7 @@ public final class SlideAdapter extends l0_2 {
    }
 
    public R0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-      W4.e_2.k(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       int missingId;
       // Any view type other than 1 gets an image holder.
       if (viewType == 1) {
@@ -248,7 +249,7 @@ public final class SlideAdapter extends l0_2 {
          ImageView imageView;
          if (this.zoomEnabled) {
             Context context = parent.getContext();
-            W4.e_2.j(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             ZoomableImageView zoomableView = new ZoomableImageView(context);
             imageView = zoomableView;
             zoomableView.setOnTapWhenNotZoomed(this.onTap);
@@ -271,7 +272,7 @@ public final class SlideAdapter extends l0_2 {
    }
 
    public void onViewRecycled(R0_2 holder) {
-      W4.e_2.k(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       // Only the tracked holder gives up its player. Recycling another video holder leaves
       // currentHolder as it is.
       if (holder instanceof VideoViewHolder && this.currentHolder == holder) {

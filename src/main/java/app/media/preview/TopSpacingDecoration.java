@@ -1,5 +1,6 @@
 package app.media.preview;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -14,8 +15,8 @@ import com.ixrivel.service.im.data.dao.DaoUtils;
  */
 public final class TopSpacingDecoration extends t0_2 {
    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, N0_2 state) {
-      W4.e_2.k(outRect, "outRect");
-      W4.e_2.k(view, "view");
+      Intrinsics.checkNotNullParameter(outRect, "outRect");
+      Intrinsics.checkNotNullParameter(view, "view");
       int position = DaoUtils.getChildPosition(parent, "parent", state, "state", view);
       // A position of -1 leaves the offsets untouched.
       if (position == -1) {

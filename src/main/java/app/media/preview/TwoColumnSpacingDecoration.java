@@ -1,5 +1,6 @@
 package app.media.preview;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,10 +19,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  */
 public final class TwoColumnSpacingDecoration extends t0_2 {
    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, N0_2 state) {
-      W4.e_2.k(outRect, "outRect");
-      W4.e_2.k(view, "view");
-      W4.e_2.k(parent, "parent");
-      W4.e_2.k(state, "state");
+      Intrinsics.checkNotNullParameter(outRect, "outRect");
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(parent, "parent");
+      Intrinsics.checkNotNullParameter(state, "state");
       ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
       boolean isStaggered = layoutParams instanceof a1_2;
       BaseQuickAdapter quickAdapter = null;

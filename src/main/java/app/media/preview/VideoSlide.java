@@ -1,5 +1,6 @@
 package app.media.preview;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Slide pairing a cover image with a video url. Equality compares both fields, and the hash is the
  * cover hash times 31 plus the video hash.
@@ -9,7 +10,7 @@ public final class VideoSlide implements CallConfig {
    public final String videoUrl;
 
    public VideoSlide(String coverUrl, String videoUrl) {
-      W4.e_2.k(videoUrl, "videoUrl");
+      Intrinsics.checkNotNullParameter(videoUrl, "videoUrl");
       this.coverUrl = coverUrl;
       this.videoUrl = videoUrl;
    }
@@ -21,10 +22,10 @@ public final class VideoSlide implements CallConfig {
          return false;
       } else {
          VideoSlide slide = (VideoSlide)other;
-         if (!W4.e_2.c(this.coverUrl, slide.coverUrl)) {
+         if (!Intrinsics.areEqual(this.coverUrl, slide.coverUrl)) {
             return false;
          } else {
-            return W4.e_2.c(this.videoUrl, slide.videoUrl);
+            return Intrinsics.areEqual(this.videoUrl, slide.videoUrl);
          }
       }
    }
