@@ -1,7 +1,5 @@
 package photo.crop;
 
-import executor.DirectExecutor;
-
 import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
@@ -27,12 +25,11 @@ public final class UCropGlideEngine implements UCropImageEngine {
             return;
         }
         // The decoded bitmap is limited to the caller's maxWidthLimit by maxHeightLimit.
-        RequestBuilder tmploader = Glide.c(context)
-                .f(context)
-                .d()
-                .K(url)
-                .l(maxWidthLimit, maxHeightLimit);
-        tmploader.H(new CropCallbackTarget(call), null, tmploader, DirectExecutor.DIRECT);
+        RequestBuilder tmploader = Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .override(maxWidthLimit, maxHeightLimit);
+        tmploader.into(new CropCallbackTarget(call));
     }
 
     @Override
@@ -42,9 +39,8 @@ public final class UCropGlideEngine implements UCropImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.c(context)
-                .f(context)
-                .n(url)
-                .I(imageView);
+        Glide.with(context)
+                .load(url)
+                .into(imageView);
     }
 }

@@ -1,7 +1,7 @@
 package app.chat.bubble;
 
 import app.common.cache.CacheKeyUtils;
-import app.common.image.ImageTarget;
+import target.ImageTarget;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import app.chat.media.MediaFileUtils;
@@ -30,7 +30,7 @@ public final class CoverImageTarget extends ImageTarget {
     public final Function1 onLoaded;
 
     public CoverImageTarget(FrameLayout container, String str, ChatMessageBinder chatAdapter, ImageView ivThumb, String newCoverUrl, ClickActionListener clickActionListener) {
-        super(0);
+        super();
         this.container = container;
         this.expectedTag = str;
         this.adapter = chatAdapter;
