@@ -3,6 +3,9 @@ package camera;
 import android.util.Rational;
 import android.util.Size;
 
+import androidx.camera.core.internal.utils.SizeUtil;
+import androidx.core.util.Preconditions;
+
 public abstract class AspectRatioMatcher {
     public static final Rational RATIO_4_3 = new Rational(4, 3);
     public static final Rational RATIO_3_4 = new Rational(3, 4);
@@ -15,7 +18,7 @@ public abstract class AspectRatioMatcher {
      */
     public static boolean isWithinCropRange(int length, int alignedLength, Rational rational) {
         // alignedLength must be a multiple of 16.
-        R5.a_2.c(alignedLength % 16 == 0);
+        Preconditions.checkArgument(alignedLength % 16 == 0);
         double numerator = (double) (rational.getNumerator() * length) / rational.getDenominator();
         return numerator > ((double) Math.max(0, alignedLength - 16)) && numerator < ((double) (alignedLength + 16));
     }
@@ -30,7 +33,7 @@ public abstract class AspectRatioMatcher {
         }
         // Sizes with less area than the value computed from size2 never match unless the ratio is
         // exact.
-        if (size.getWidth() * size.getHeight() < I.b_2.a(size2)) {
+        if (size.getWidth() * size.getHeight() < SizeUtil.getArea(size2)) {
             return false;
         }
         int width = size.getWidth();

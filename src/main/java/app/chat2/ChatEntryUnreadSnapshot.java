@@ -40,6 +40,6 @@ public final class ChatEntryUnreadSnapshot {
         sb.append(", lastReadSeq=");
         sb.append(seq);
         sb.append(", firstUnreadMessageId=");
-        return p0.e_2.g(sb, messageId, ")");
+        return sb.append(messageId).append(")").toString();
     }
 }

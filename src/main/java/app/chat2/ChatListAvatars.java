@@ -43,6 +43,6 @@ public final class ChatListAvatars {
 
    @Override
    public final String toString() {
-      return p0.e_2.g(new StringBuilder("ChatListAvatars(selfAvatar=").append(this.selfAvatar).append(", peerAvatar="), this.peerAvatar, ")");
+      return new StringBuilder("ChatListAvatars(selfAvatar=").append(this.selfAvatar).append(", peerAvatar=").append(this.peerAvatar).append(")").toString();
    }
 }

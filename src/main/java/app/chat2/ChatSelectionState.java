@@ -2,6 +2,7 @@ package app.chat2;
 
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Set;
+import kotlin.collections.SetsKt;
 
 /**
  * Immutable multi-select snapshot. showActionMenu reads selectionMode and shows no popup while it
@@ -13,7 +14,7 @@ public final class ChatSelectionState {
 
    public ChatSelectionState() {
       // The default state has selection off and uses ub.s_2.a as the set.
-      this(false, ub.s_2.a);
+      this(false, SetsKt.emptySet());
    }
 
    @Override
