@@ -1,10 +1,10 @@
 package app.location2;
 
-import app.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
-import target.Target;
-import androidx.media3.datasource.DataSource;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AutoStartAnimationListener implements RequestListener {
@@ -12,20 +12,22 @@ public final class AutoStartAnimationListener implements RequestListener {
      * Assumes the resource is a GifDrawable, and the cast throws otherwise. The loop count is set
      * before starting, and a running animation is not restarted.
      */
-    public void onResourceReady(Object obj, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object obj, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         GifDrawable gifDrawable = (GifDrawable) obj;
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(dataSource, "dataSource");
-        gifDrawable.maxLoopCount = -1;
-        if (!gifDrawable.isRunning) {
+        gifDrawable.setLoopCount(GifDrawable.LOOP_FOREVER);
+        if (!gifDrawable.isRunning()) {
             gifDrawable.start();
         }
+        return false;
     }
 
     /**
      * Failures only check the argument. Nothing is reported.
      */
-    public void onLoadFailed(GlideException glideException, Target target) {
+    public boolean onLoadFailed(GlideException glideException, Object model, Target target, boolean isFirstResource) {
         Intrinsics.checkNotNullParameter(target, "target");
+        return false;
     }
 }

@@ -2,13 +2,13 @@ package app.location2;
 
 import android.graphics.drawable.Drawable;
 
-import app.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.ixrivel.feature.feed.ui.moments.FeedMomentDetailActivity;
-import androidx.media3.datasource.DataSource;
+import com.bumptech.glide.load.DataSource;
 import kotlin.jvm.functions.Function1;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -45,7 +45,7 @@ public final class MultiModeRequestListener implements RequestListener {
     }
 
     @Override
-    public void onResourceReady(Object obj, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object obj, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         switch (this.mode) {
             case 0: {
                 // Only mode 0 casts to GifDrawable. Modes 1 and other are handled as plain
@@ -53,40 +53,38 @@ public final class MultiModeRequestListener implements RequestListener {
                 GifDrawable gifDrawable = (GifDrawable) obj;
                 Intrinsics.checkNotNullParameter(model, "model");
                 Intrinsics.checkNotNullParameter(dataSource, "dataSource");
-                gifDrawable.maxLoopCount = -1;
-                if (!gifDrawable.isRunning) {
+                gifDrawable.setLoopCount(GifDrawable.LOOP_FOREVER);
+                if (!gifDrawable.isRunning()) {
                     gifDrawable.start();
                 }
                 ((Function1) this.target).invoke(Boolean.TRUE);
-                return;
+                return false;
             }
             case 1:
-                onDrawableReady((Drawable) obj, model, dataSource);
-                return;
+                return onDrawableReady((Drawable) obj, model, dataSource);
             // Modes 1 and other share this path. onDrawableReady then splits them.
             default:
-                onDrawableReady((Drawable) obj, model, dataSource);
-                return;
+                return onDrawableReady((Drawable) obj, model, dataSource);
         }
     }
 
     @Override
-    public void onLoadFailed(GlideException glideException, Target target) {
+    public boolean onLoadFailed(GlideException glideException, Object model, Target target, boolean isFirstResource) {
         // Modes 0 and 1 report failure the same way.
         switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(target, "target");
                 ((Function1) this.target).invoke(Boolean.FALSE);
-                return;
+                return false;
             case 1:
                 Intrinsics.checkNotNullParameter(target, "target");
                 ((Function1) this.target).invoke(Boolean.FALSE);
-                return;
+                return false;
             default:
                 Intrinsics.checkNotNullParameter(target, "target");
                 FeedMomentDetailActivity.access$getBinding((FeedMomentDetailActivity) this.target).imageView
                         .setTag(2131362449, Boolean.FALSE);
-                return;
+                return false;
         }
     }
 }

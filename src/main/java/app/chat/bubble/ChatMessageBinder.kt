@@ -35,7 +35,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import app.gif.GifDrawable
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestOptions
 import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.ixrivel.core.share.CoreShareCardBinder
