@@ -159,10 +159,10 @@ public final class TaskRunner implements Runnable {
             try {
                 throw th;
             } finally {
-                CloseableUtils.closeSuppressed(cursor, th);
+                CloseableUtils.closeFinally(cursor, th);
             }
         }
-        CloseableUtils.closeSuppressed(cursor, null);
+        CloseableUtils.closeFinally(cursor, null);
         IdSet invalidatedIds2 = AndroidUtils.emptyIfNoItems(invalidatedIds);
         if (!invalidatedIds2.items.isEmpty()) {
             if (((g2.u_2) this.target).cleanupStatement == null) {

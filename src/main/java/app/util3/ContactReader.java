@@ -142,10 +142,10 @@ public abstract class ContactReader {
             try {
                 throw e;
             } finally {
-                CloseableUtils.c(closeable, e);
+                CloseableUtils.closeFinally(closeable, e);
             }
         }
-        CloseableUtils.c(closeable, null);
+        CloseableUtils.closeFinally(closeable, null);
         return result;
     }
 
@@ -165,10 +165,10 @@ public abstract class ContactReader {
             try {
                 throw e;
             } finally {
-                CloseableUtils.c(closeable, e);
+                CloseableUtils.closeFinally(closeable, e);
             }
         }
-        CloseableUtils.c(closeable, null);
+        CloseableUtils.closeFinally(closeable, null);
         return result;
     }
 }

@@ -122,7 +122,7 @@ public final class MapValueView extends AbstractCollection {
                             return z;
                         }
                         Map.Entry<Object, Object> next2 = it2.next();
-                        if (CloseableUtils.s(obj, next2.getValue())) {
+                        if (CloseableUtils.equal(obj, next2.getValue())) {
                             map.remove(next2.getKey());
                             return true;
                         }

@@ -241,8 +241,8 @@ public abstract class UiUtils {
         W4.e_2.k(context, "<this>");
         W4.e_2.k(orderNo, "orderNo");
         W4.e_2.k(item, "item");
-        String orderNoSafe = CloseableUtils.safeString(orderNo);
-        String orderItemNo = CloseableUtils.safeString(item.getOrderItemNo());
+        String orderNoSafe = CloseableUtils.orEmpty(orderNo);
+        String orderItemNo = CloseableUtils.orEmpty(item.getOrderItemNo());
         // A null or non-positive override falls back to the refundable amount of the item.
         double maxRefund = (amountOverride == null || amountOverride.doubleValue() <= 0.0)
                 ? OrderListDataKt.resolveRefundableAmount(item)
@@ -273,9 +273,9 @@ public abstract class UiUtils {
         intent.putExtra("order_no", orderNoSafe);
         intent.putExtra("order_item_no", orderItemNo);
         intent.putExtra("order_status", orderStatus);
-        intent.putExtra("product_name", CloseableUtils.safeString(item.getProductName()));
-        intent.putExtra("product_image_url", CloseableUtils.safeString(item.getPrimaryImageUrl()));
-        intent.putExtra("product_spec", CloseableUtils.safeString(item.getSpecText()));
+        intent.putExtra("product_name", CloseableUtils.orEmpty(item.getProductName()));
+        intent.putExtra("product_image_url", CloseableUtils.orEmpty(item.getPrimaryImageUrl()));
+        intent.putExtra("product_spec", CloseableUtils.orEmpty(item.getSpecText()));
         intent.putExtra("product_unit_price", productPrice);
         // A quantity below 1 is sent as 1.
         intent.putExtra("product_qty", item.getQuantity() < 1 ? 1 : item.getQuantity());

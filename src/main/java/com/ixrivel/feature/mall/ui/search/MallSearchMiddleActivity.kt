@@ -133,7 +133,7 @@ class MallSearchMiddleActivity : MallSearchMiddleBaseActivity<MallFlowSectionBin
         val defaultHint = getString(R.string.mall_ui_7cd60ce9_bc4147ef)
         // Null and empty entries and entries equal to the default hint are dropped. Duplicates
         // stay.
-        val labels = histories.map { CloseableUtils.nullToEmpty(it) }
+        val labels = histories.map { CloseableUtils.orEmpty(it) }
             .filter { it.isNotEmpty() && it != defaultHint }
         (binding.layoutSearchHistoryBlock as View).setVisibility(if (labels.isNotEmpty()) View.VISIBLE else View.GONE)
         // On an empty list the block is only hidden. Old chips remain inside it until the next
@@ -193,16 +193,16 @@ class MallSearchMiddleActivity : MallSearchMiddleBaseActivity<MallFlowSectionBin
         return items.sortedWith(
             compareBy<HotItem> { it.sort ?: Int.MAX_VALUE }.thenBy { it.hotSearchId.orEmpty() },
         ).mapNotNull<HotItem, MallHotSearchItem> { item: HotItem ->
-            val keyword = CloseableUtils.nullToEmpty(item.productName)
+            val keyword = CloseableUtils.orEmpty(item.productName)
             if (keyword.isEmpty()) return@mapNotNull null
             // The fallback id is built before rank++, so it matches the item's own rank. For
             // example, productId 42 at rank 3 gives "42_3".
-            val id = CloseableUtils.nullToEmpty(item.hotSearchId).takeIf { !StringUtils.isBlank(it) }
+            val id = CloseableUtils.orEmpty(item.hotSearchId).takeIf { !StringUtils.isBlank(it) }
                 ?: "${item.productId}_$rank"
             MallHotSearchItem(
                 id = id,
                 rank = rank++,
-                iconImageUrl = CloseableUtils.nullToEmpty(item.productImageUrl).takeIf { it.isNotEmpty() },
+                iconImageUrl = CloseableUtils.orEmpty(item.productImageUrl).takeIf { it.isNotEmpty() },
                 keyword = keyword,
             )
         }

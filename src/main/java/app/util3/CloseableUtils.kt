@@ -1,0 +1,61 @@
+package app.util3
+
+import java.io.Closeable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * Static helpers for closing resources, null-safe strings and flows, callable from Java.
+ */
+object CloseableUtils {
+    /**
+     * Closes [closeable] after a `use` block: with no [cause] a close failure is thrown, otherwise
+     * it is added to [cause] as suppressed. A null closeable is skipped.
+     */
+    @JvmStatic
+    fun closeFinally(closeable: Closeable?, cause: Throwable?) {
+        if (closeable == null) return
+        if (cause == null) {
+            closeable.close()
+        } else {
+            try {
+                closeable.close()
+            } catch (closeException: Throwable) {
+                cause.addSuppressed(closeException)
+            }
+        }
+    }
+
+    /** Null becomes "". */
+    @JvmStatic
+    fun orEmpty(value: String?): String = value ?: ""
+
+    @JvmStatic
+    fun equal(first: Any?, second: Any?): Boolean = first == second
+
+    @JvmStatic
+    fun <T> onEach(flow: Flow<T>, action: suspend (T) -> Unit): Flow<T> = flow.onEach(action)
+
+    @JvmStatic
+    fun <T> launchIn(flow: Flow<T>, scope: CoroutineScope): Job = flow.launchIn(scope)
+
+    @JvmStatic
+    fun <T> distinctUntilChanged(flow: Flow<T>): Flow<T> = flow.distinctUntilChanged()
+
+    @JvmStatic
+    fun <A, B, C, R> combine(
+        first: Flow<A>,
+        second: Flow<B>,
+        third: Flow<C>,
+        transform: suspend (A, B, C) -> R,
+    ): Flow<R> = kotlinx.coroutines.flow.combine(first, second, third, transform)
+
+    /** Suspends until [flow] emits, and returns that first value. */
+    @JvmStatic
+    suspend fun <T> awaitFirst(flow: Flow<T>): T = flow.first()
+}
