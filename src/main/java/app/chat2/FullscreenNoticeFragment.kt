@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import app.common.error.PaddingInsetsListener
 import app.ui.EdgeToEdgeHelper
 import app.ui.SystemBarAppearanceController
-import app.ui.ViewCompatBridge
+import androidx.core.view.ViewCompat
 import ui.binding.ImItfNoticeFragmentBinding
 import windowstyle.WindowStyleHelper
 
@@ -91,7 +91,7 @@ class FullscreenNoticeFragment : DialogFragment() {
         val lp = binding!!.llLocateToChat.layoutParams as? android.widget.FrameLayout.LayoutParams
         // The bottom margin comes from the FrameLayout params, or from im_size_45 when the params
         // are of another type.
-        ViewCompatBridge.setOnApplyWindowInsetsListener(binding!!.llLocateToChat,
+        ViewCompat.setOnApplyWindowInsetsListener(binding!!.llLocateToChat,
             PaddingInsetsListener(
                 lp?.bottomMargin ?: resources.getDimensionPixelSize(R.dimen.im_size_45),
                 3

@@ -19,7 +19,7 @@ import app.ui.LegacyWindowInsetsController;
 import app.ui.OreoWindowInsetsController;
 import app.ui.R30WindowInsetsController;
 import app.ui.ShaderTileModeHelper;
-import app.ui.ViewCompatBridge;
+import androidx.core.view.ViewCompat;
 import app.ui.WindowInsetsCompat2;
 import app.ui.WindowInsetsHelper;
 import app.util3.ContextCompatHelper;
@@ -663,7 +663,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
     public static void bindStatusBarSpacer(View view, View insetAnchor) {
         updateStatusBarSpacer(view, insetAnchor);
         InsetListener listener = new InsetListener(1, insetAnchor);
-        ViewCompatBridge.setOnApplyWindowInsetsListener(view, listener);
+        ViewCompat.setOnApplyWindowInsetsListener(view, listener);
         EdgeToEdgeHelper.requestApplyInsets(view);
     }
 
@@ -1096,7 +1096,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
         if (params != null) {
             int bottomMargin = params.bottomMargin;
             MarginInsetsListener listener = new MarginInsetsListener(view, bottomMargin, 1);
-            ViewCompatBridge.setOnApplyWindowInsetsListener(group, listener);
+            ViewCompat.setOnApplyWindowInsetsListener(group, listener);
             EdgeToEdgeHelper.requestApplyInsets(group);
         }
     }
