@@ -1,7 +1,6 @@
 package app.chat.ui;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.hash.HashCombiner;
 import hashing.HashUtils;
 
 /**
@@ -74,10 +73,10 @@ public final class ConversationSwitchState {
      */
     public final int hashCode() {
         int iCombineInt = HashUtils.combineInt(this.conversationType, this.targetId.hashCode() * 31, 31);
-        int iMuted = HashCombiner.combineBoolean(this.muted, iCombineInt, 31);
-        int iPinned = HashCombiner.combineBoolean(this.pinned, iMuted, 31);
-        int iBlacklisted = HashCombiner.combineBoolean(this.blacklisted, iPinned, 31);
-        return this.friendRemark.hashCode() + HashCombiner.combineString(this.avatarUrl, HashCombiner.combineString(this.peerDisplayName, iBlacklisted, 31), 31);
+        int iMuted = HashUtils.combineBoolean(this.muted, iCombineInt, 31);
+        int iPinned = HashUtils.combineBoolean(this.pinned, iMuted, 31);
+        int iBlacklisted = HashUtils.combineBoolean(this.blacklisted, iPinned, 31);
+        return this.friendRemark.hashCode() + HashUtils.combineString(this.avatarUrl, HashUtils.combineString(this.peerDisplayName, iBlacklisted, 31), 31);
     }
 
     public final String toString() {
