@@ -7,7 +7,7 @@ import app.groupapply.MemberListItem;
 import app.groupapply.Remove;
 import app.location2.MediaPermissionHelper;
 import app.ui.binding.ReasonRowViewBinding;
-import ui.binding.ItemRowBinding;
+import app.ui.binding.ItemBinding;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
@@ -156,13 +156,13 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
             if (inflate2 == null) {
                 throw new NullPointerException("rootView");
             }
-            return new ItemBindingHolder(this, new ItemRowBinding((LinearLayout) inflate2, 4));
+            return new ItemBindingHolder(this, new ItemBinding((LinearLayout) inflate2, 4));
         }
         // Any view type other than 0 or 1 inflates the remove layout.
         View inflate3 = from.inflate(2131559001, parent, false);
         if (inflate3 == null) {
             throw new NullPointerException("rootView");
         }
-        return new SectionHolder(this, new ItemRowBinding((LinearLayout) inflate3, 5));
+        return new SectionHolder(this, new ItemBinding((LinearLayout) inflate3, 5));
     }
 }
