@@ -1105,15 +1105,15 @@ class ChatDetailViewModel @Inject constructor(
         return senderId ?: 0L
     }
 
-    suspend fun checkQuoteTarget(messageId: String): QuoteTargetState? {
+    suspend fun checkQuoteTarget(messageId: String): ValidationError? {
         val id = messageId.trim()
-        if (id.isEmpty()) return QuoteTargetState.MISSING
+        if (id.isEmpty()) return ValidationError.MISSING
         // Revoked is checked before hidden. null means the target is still available.
         if (imService.resolveLocalRevokedMessageIds(listOf(id)).isNotEmpty()) {
-            return QuoteTargetState.REVOKED
+            return ValidationError.REVOKED
         }
         if (imService.resolveLocalHiddenMessageIds(listOf(id)).isNotEmpty()) {
-            return QuoteTargetState.MISSING
+            return ValidationError.MISSING
         }
         return null
     }

@@ -412,7 +412,7 @@ public final class ChatStateHandler implements Sb.g_2 {
                     chatDetailViewModel.sendingLocked = false;
                 } else if (!Intrinsics.areEqual(validationResult2, Valid.INSTANCE)) {
                     if (validationResult2 instanceof InvalidResult) {
-                        ValidationError error = ((InvalidResult) validationResult2).error;
+                        ValidationError error = ((InvalidResult) validationResult2).reason;
                         if (!chatDetailViewModel.sendingLocked) {
                             chatDetailViewModel.sendingLocked = true;
                             chatDetailViewModel.spiritHostRef.emit(error);

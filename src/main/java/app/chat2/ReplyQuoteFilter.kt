@@ -26,13 +26,13 @@ internal class ReplyQuoteFilter(
                 val target = pair.first
                 val loaded = pair.second
                 // No target means there is nothing to quote, so it counts as resolved.
-                val status: QuoteResolveStatus =
-                    if (target == null) QuoteResolved
+                val status: ValidationResult =
+                    if (target == null) Valid.INSTANCE
                     else {
                         // An id that is empty after trimming cannot be matched, so it is reported
                         // as MISSING.
                         val replyServerId = target.serverMsgId.trim()
-                        if (replyServerId.isEmpty()) QuoteUnavailable(QuoteUnavailableReason.MISSING)
+                        if (replyServerId.isEmpty()) InvalidResult(ValidationError.MISSING)
                         else {
                             // The quote keeps the untrimmed server id, and its revoked flag starts
                             // false.
@@ -49,7 +49,7 @@ internal class ReplyQuoteFilter(
                             // if its message is loaded.
                             when {
                                 ReplyQuoteHelper.resolveQuote(quote, loaded).revoked ->
-                                    QuoteUnavailable(QuoteUnavailableReason.REVOKED)
+                                    InvalidResult(ValidationError.REVOKED)
                                 // A match on id, clientMsgId or serverMsgId resolves the quote;
                                 // otherwise a local lookup is needed.
                                 replyServerId.trim().isNotEmpty() &&
@@ -57,13 +57,13 @@ internal class ReplyQuoteFilter(
                                         loadedMessage.id == replyServerId ||
                                             loadedMessage.clientMsgId == replyServerId ||
                                             loadedMessage.serverMsgId == replyServerId
-                                    } -> QuoteResolved
-                                else -> QuoteNeedLocalFind
+                                    } -> Valid.INSTANCE
+                                else -> NeedsDbCheck.INSTANCE
                             }
                         }
                     }
                 // The target is emitted with its status; a null target always pairs with
-                // QuoteResolved.
+                // Valid.INSTANCE.
                 upstream.emit(Pair(target, status))
             }
         }
