@@ -89,40 +89,40 @@ public abstract class MessageTypeSwitchMaps {
             statusKinds[1] = 4;
         } catch (NoSuchFieldError e) {}
         STATUS_KIND_SWITCH_MAP = statusKinds;
-        int[] messageActions = new int[MessageAction.values().length];
+        int[] messageActions = new int[MessageViewType.values().length];
         try {
             messageActions[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            MessageAction messageAction = MessageAction.COPY;
+            MessageViewType messageAction = MessageViewType.COPY;
             messageActions[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            MessageAction messageAction = MessageAction.COPY;
+            MessageViewType messageAction = MessageViewType.COPY;
             messageActions[2] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            MessageAction messageAction = MessageAction.COPY;
+            MessageViewType messageAction = MessageViewType.COPY;
             messageActions[3] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            MessageAction messageAction = MessageAction.COPY;
+            MessageViewType messageAction = MessageViewType.COPY;
             messageActions[4] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            MessageAction messageAction = MessageAction.COPY;
+            MessageViewType messageAction = MessageViewType.COPY;
             messageActions[5] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            MessageAction messageAction = MessageAction.COPY;
+            MessageViewType messageAction = MessageViewType.COPY;
             messageActions[6] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            MessageAction messageAction = MessageAction.COPY;
+            MessageViewType messageAction = MessageViewType.COPY;
             messageActions[7] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            MessageAction messageAction = MessageAction.COPY;
+            MessageViewType messageAction = MessageViewType.COPY;
             messageActions[8] = 9;
         } catch (NoSuchFieldError e) {}
         // Indexed through ordinal(), so reordering MessageType keeps each constant on its own
