@@ -1,6 +1,8 @@
 package app.chat2;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Set;
+import kotlin.collections.SetsKt;
 
 /**
  * Immutable multi-select snapshot. showActionMenu reads selectionMode and shows no popup while it
@@ -12,7 +14,7 @@ public final class ChatSelectionState {
 
    public ChatSelectionState() {
       // The default state has selection off and uses ub.s_2.a as the set.
-      this(false, ub.s_2.a);
+      this(false, SetsKt.emptySet());
    }
 
    @Override
@@ -26,7 +28,7 @@ public final class ChatSelectionState {
          boolean otherSelectionMode = other2.selectionMode;
          if (this.selectionMode != otherSelectionMode) {
             return false;
-         } else if (!W4.e_2.c(this.selectedIds, other2.selectedIds)) {
+         } else if (!Intrinsics.areEqual(this.selectedIds, other2.selectedIds)) {
             return false;
          } else {
             return true;

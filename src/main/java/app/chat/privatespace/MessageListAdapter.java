@@ -1,12 +1,13 @@
 package app.chat.privatespace;
 
+import kotlin.text.StringsKt;
 import app.groupapply.Invite;
 import app.groupapply.Member;
 import app.groupapply.MemberListItem;
 import app.groupapply.Remove;
 import app.location2.MediaPermissionHelper;
 import app.ui.binding.ReasonRowViewBinding;
-import ui.binding.ItemRowBinding;
+import app.ui.binding.ItemBinding;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
@@ -106,7 +107,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(member, "item");
             ReasonRowViewBinding reasonRowViewBinding = promoHolder.binding;
             reasonRowViewBinding.title.setText(member.name);
-            boolean hasAvatar = !Nb.n_2.v(member.avatarUrl);
+            boolean hasAvatar = !StringsKt.isBlank(member.avatarUrl);
             View view = reasonRowViewBinding.root;
             ImageView imageView = reasonRowViewBinding.avatar;
             // With no avatar, the placeholder is set directly. Setting it on every bind replaces
@@ -155,13 +156,13 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
             if (inflate2 == null) {
                 throw new NullPointerException("rootView");
             }
-            return new ItemBindingHolder(this, new ItemRowBinding((LinearLayout) inflate2, 4));
+            return new ItemBindingHolder(this, new ItemBinding((LinearLayout) inflate2, 4));
         }
         // Any view type other than 0 or 1 inflates the remove layout.
         View inflate3 = from.inflate(2131559001, parent, false);
         if (inflate3 == null) {
             throw new NullPointerException("rootView");
         }
-        return new SectionHolder(this, new ItemRowBinding((LinearLayout) inflate3, 5));
+        return new SectionHolder(this, new ItemBinding((LinearLayout) inflate3, 5));
     }
 }

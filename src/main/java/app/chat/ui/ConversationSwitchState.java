@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-import app.hash.HashCombiner;
+import kotlin.jvm.internal.Intrinsics;
 import hashing.HashUtils;
 
 /**
@@ -22,9 +22,9 @@ public final class ConversationSwitchState {
      * last, so positional calls are easy to swap.
      */
     public ConversationSwitchState(boolean z, boolean z2, String str, int i, String peerDisplayName, String avatarUrl, String friendRemark, boolean z3) {
-        W4.e_2.k(peerDisplayName, "peerDisplayName");
-        W4.e_2.k(avatarUrl, "avatarUrl");
-        W4.e_2.k(friendRemark, "friendRemark");
+        Intrinsics.checkNotNullParameter(peerDisplayName, "peerDisplayName");
+        Intrinsics.checkNotNullParameter(avatarUrl, "avatarUrl");
+        Intrinsics.checkNotNullParameter(friendRemark, "friendRemark");
         this.targetId = str;
         this.conversationType = i;
         this.muted = z;
@@ -49,10 +49,10 @@ public final class ConversationSwitchState {
         String peerDisplayName = (i & 32) != 0 ? conversationSwitchState.peerDisplayName : str2;
         String avatarUrl = (i & 64) != 0 ? conversationSwitchState.avatarUrl : str3;
         String friendRemark = (i & 128) != 0 ? conversationSwitchState.friendRemark : str4;
-        W4.e_2.k(targetId, "targetId");
-        W4.e_2.k(peerDisplayName, "peerDisplayName");
-        W4.e_2.k(avatarUrl, "avatarUrl");
-        W4.e_2.k(friendRemark, "friendRemark");
+        Intrinsics.checkNotNullParameter(targetId, "targetId");
+        Intrinsics.checkNotNullParameter(peerDisplayName, "peerDisplayName");
+        Intrinsics.checkNotNullParameter(avatarUrl, "avatarUrl");
+        Intrinsics.checkNotNullParameter(friendRemark, "friendRemark");
         return new ConversationSwitchState(z2, z3, targetId, i2, peerDisplayName, avatarUrl, friendRemark, z4);
     }
 
@@ -64,7 +64,7 @@ public final class ConversationSwitchState {
             return false;
         }
         ConversationSwitchState conversationSwitchState = (ConversationSwitchState) obj;
-        return W4.e_2.c(this.targetId, conversationSwitchState.targetId) && this.conversationType == conversationSwitchState.conversationType && this.muted == conversationSwitchState.muted && this.pinned == conversationSwitchState.pinned && this.blacklisted == conversationSwitchState.blacklisted && W4.e_2.c(this.peerDisplayName, conversationSwitchState.peerDisplayName) && W4.e_2.c(this.avatarUrl, conversationSwitchState.avatarUrl) && W4.e_2.c(this.friendRemark, conversationSwitchState.friendRemark);
+        return Intrinsics.areEqual(this.targetId, conversationSwitchState.targetId) && this.conversationType == conversationSwitchState.conversationType && this.muted == conversationSwitchState.muted && this.pinned == conversationSwitchState.pinned && this.blacklisted == conversationSwitchState.blacklisted && Intrinsics.areEqual(this.peerDisplayName, conversationSwitchState.peerDisplayName) && Intrinsics.areEqual(this.avatarUrl, conversationSwitchState.avatarUrl) && Intrinsics.areEqual(this.friendRemark, conversationSwitchState.friendRemark);
     }
 
     /**
@@ -73,10 +73,10 @@ public final class ConversationSwitchState {
      */
     public final int hashCode() {
         int iCombineInt = HashUtils.combineInt(this.conversationType, this.targetId.hashCode() * 31, 31);
-        int iMuted = HashCombiner.combineBoolean(this.muted, iCombineInt, 31);
-        int iPinned = HashCombiner.combineBoolean(this.pinned, iMuted, 31);
-        int iBlacklisted = HashCombiner.combineBoolean(this.blacklisted, iPinned, 31);
-        return this.friendRemark.hashCode() + HashCombiner.combineString(this.avatarUrl, HashCombiner.combineString(this.peerDisplayName, iBlacklisted, 31), 31);
+        int iMuted = HashUtils.combineBoolean(this.muted, iCombineInt, 31);
+        int iPinned = HashUtils.combineBoolean(this.pinned, iMuted, 31);
+        int iBlacklisted = HashUtils.combineBoolean(this.blacklisted, iPinned, 31);
+        return this.friendRemark.hashCode() + HashUtils.combineString(this.avatarUrl, HashUtils.combineString(this.peerDisplayName, iBlacklisted, 31), 31);
     }
 
     public final String toString() {
