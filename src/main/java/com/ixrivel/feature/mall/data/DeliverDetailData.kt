@@ -41,3 +41,71 @@ data class DeliverDetailData(
     val pickupAddress: String = "",
     val pickupStatus: String = ""
 )
+
+/**
+ * Own value wins unless blank after trimming; then the track's trimmed value, or empty without a
+ * track. Other resolved helpers match.
+ */
+fun DeliverDetailData.resolvedExpressName(): String {
+    return expressCompanyName.trim().ifEmpty { latestTrack?.expressCompanyName?.trim().orEmpty() }
+}
+
+fun DeliverDetailData.resolvedDeliveryNo(): String {
+    return deliveryNo.trim().ifEmpty { latestTrack?.deliveryNo?.trim().orEmpty() }
+}
+
+fun DeliverDetailData.resolvedPickupCode(): String {
+    return pickupCode.trim().ifEmpty { latestTrack?.pickupCode?.trim().orEmpty() }
+}
+
+fun DeliverDetailData.resolvedPickupStation(): String {
+    return pickupStation.trim().ifEmpty { latestTrack?.pickupStation?.trim().orEmpty() }
+}
+
+fun DeliverDetailData.resolvedPickupAddress(): String {
+    return pickupAddress.trim().ifEmpty { latestTrack?.pickupAddress?.trim().orEmpty() }
+}
+
+fun DeliverDetailData.pickupStationAddressLine(): String {
+    val station = resolvedPickupStation()
+    val address = resolvedPickupAddress()
+    return when {
+        station.isNotEmpty() && address.isNotEmpty() -> "${station} | ${address}"
+        station.isNotEmpty() -> station
+        else -> address
+    }
+}
+
+fun DeliverDetailData.receiverAddressLine(): String {
+    return listOf(receiverName.trim(), receiverPhone.trim(), receiverAddress.trim())
+        .filter { it.isNotEmpty() }
+        .joinToString(separator = "  ")
+}
+
+fun DeliverDetailData.hasPickupInfo(): Boolean {
+    // Station or address alone does not count as pickup info.
+    return resolvedPickupCode().isNotEmpty()
+}
+
+fun DeliverDetailData.latestNode(): DeliverTrackNode? {
+    // First node is taken as latest; null when track or nodes are missing.
+    return latestTrack?.nodes?.firstOrNull()
+}
+
+fun DeliverDetailData.displayLatestDetail(): String {
+    return latestNode()?.detail?.trim().orEmpty()
+}
+
+fun DeliverDetailData.pickupCopyText(): String {
+    val code = resolvedPickupCode()
+    val stationAddressLine = pickupStationAddressLine()
+    return buildString {
+        // Label is written even when the code is empty.
+        append("取件码 ")
+        append(code)
+        if (stationAddressLine.isNotEmpty()) {
+            append('\n')
+            append(stationAddressLine)
+        }
+    }
+}

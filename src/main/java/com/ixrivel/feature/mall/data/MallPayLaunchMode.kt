@@ -3,7 +3,7 @@ package com.ixrivel.feature.mall.data
 /**
  * Each variant carries the raw string that MallPayLaunchResolver chose for its path.
  */
-internal sealed interface MallPayLaunchMode {
+sealed interface MallPayLaunchMode {
     data class H5(val url: String) : MallPayLaunchMode
 
     data class WeChatApp(val payInfoJson: String) : MallPayLaunchMode

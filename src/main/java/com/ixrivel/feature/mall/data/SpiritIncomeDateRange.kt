@@ -48,8 +48,8 @@ data class SpiritIncomeDateRange(
     fun clampedToAvailableWindow(): SpiritIncomeDateRange {
         val min = availableMinCal()
         val max = availableMaxCal()
-        val start = clampCal(calendarAt(startYear, startMonth, startDay), min, max)
-        val end = clampCal(calendarAt(endYear, endMonth, endDay), min, max)
+        val start = calendarAt(startYear, startMonth, startDay).clampCal(min, max)
+        val end = calendarAt(endYear, endMonth, endDay).clampCal(min, max)
         return SpiritIncomeDateRange(
             start.get(java.util.Calendar.YEAR),
             start.get(java.util.Calendar.MONTH) + 1,

@@ -3,7 +3,7 @@ package com.ixrivel.feature.mall.model
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.mall.order.AfterSaleEventBus
-import app.mall.repository.ApiService
+import app.mall.repository.MallRepository
 import app.util3.CurrentUserHolder
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.core.model.Resource
@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class MallOrderDetailViewModel(
-    private val mallHomeRepository: ApiService,
+    private val mallHomeRepository: MallRepository,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel() {
 

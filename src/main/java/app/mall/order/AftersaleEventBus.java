@@ -3,17 +3,21 @@ package app.mall.order;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public abstract class AftersaleEventBus {
-    public static final Sb.O_2 aftersaleEventFlow;
+    public static final SharedFlow aftersaleEventFlow;
     public static final MutableSharedFlow aftersaleEvents;
     public static final AtomicBoolean pendingRefresh = new AtomicBoolean(false);
 
     static {
-        MutableSharedFlow mutableSharedFlowA = Sb.V_2.a(0, 16, null, 5);
+        MutableSharedFlow mutableSharedFlowA = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.SUSPEND);
         aftersaleEvents = mutableSharedFlowA;
-        aftersaleEventFlow = new Sb.O_2(mutableSharedFlowA);
+        aftersaleEventFlow = FlowKt.asSharedFlow(mutableSharedFlowA);
     }
 
     public static void publishAftersaleChange(String orderNo, String aftersaleNo) {

@@ -1,0 +1,135 @@
+package com.ixrivel.core.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.viewbinding.ViewBinding
+import com.gyf.immersionbar.ImmersionBar
+import com.ixrivel.core.R
+import app.common.AppHelper
+import kotlinx.coroutines.launch
+import app.location2.LoadingOverlayController
+import app.location2.OverlayRegistry
+import app.location2.ToastHelper
+
+/**
+ * Activity base: inflates the binding, sets the status bar, wires the common title bar (back, img,
+ * second_img, title_text) and then calls initView, initData and initObserver in that order.
+ */
+abstract class BaseActivity<VB : ViewBinding>(
+    private val inflate: (LayoutInflater) -> VB
+) : AppCompatActivity() {
+
+    lateinit var binding: VB
+    private var loadingDialogHost: LoadingOverlayController? = null
+
+    open fun isImmersionBarEnabled(): Boolean = true
+
+    /** false lets content draw under the system bars; subclasses returning false set it up themselves. */
+    open fun isFitsSystemWindows(): Boolean = true
+
+    open fun setupImmersionBar() {
+        val statusBarView = findViewById<View>(R.id.status_bar_view)
+        val titleBar = findViewById<View>(R.id.title)
+        val bar = ImmersionBar.with(this)
+            .transparentStatusBar()
+            .statusBarDarkFont(true)
+        if (statusBarView != null) {
+            bar.statusBarView(statusBarView)
+        } else if (titleBar != null) {
+            bar.titleBar(titleBar)
+        }
+        bar.init()
+    }
+
+    open fun initTitleBar() {
+        // A layout without back, img or second_img simply gets no listener for that view.
+        findViewById<ImageView>(R.id.back)?.setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.img)?.setOnClickListener { onRightClick(it) }
+        findViewById<ImageView>(R.id.second_img)?.setOnClickListener { onRightSecondaryClick(it) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        WindowCompat.setDecorFitsSystemWindows(window, isFitsSystemWindows())
+        binding = inflate(layoutInflater)
+        setContentView(binding.root)
+        AppHelper.getInstance().autowire(this)
+        if (isImmersionBarEnabled()) {
+            setupImmersionBar()
+        }
+        initTitleBar()
+        // Order is fixed: views, then data, then observers.
+        initView()
+        initData()
+        initObserver()
+    }
+
+    override fun onDestroy() {
+        loadingDialogHost?.reset()
+        loadingDialogHost = null
+        super.onDestroy()
+    }
+
+    abstract fun initView()
+
+    abstract fun initData()
+
+    open fun initObserver() {}
+
+    open fun onRightClick(view: View) {}
+
+    open fun onRightSecondaryClick(view: View) {}
+
+    fun <VM : BaseViewModel> registerBaseEvents(viewModel: VM) {
+        // Collection stops below STARTED and restarts on the next start.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.lifecycleFlow.collect { event ->
+                    when (event) {
+                        is BaseViewModel.LifecycleEvent.ShowLoading -> showLoading(event.message)
+                        BaseViewModel.LifecycleEvent.HideLoading -> hideLoading()
+                        is BaseViewModel.LifecycleEvent.ShowToast ->
+                            ToastHelper.showType(this@BaseActivity, event.toastType, event.message)
+                        BaseViewModel.LifecycleEvent.Finish -> finish()
+                        is BaseViewModel.LifecycleEvent.NetworkError ->
+                            ToastHelper.showMessage(this@BaseActivity, event.message)
+                    }
+                }
+            }
+        }
+    }
+
+    open fun showLoading(message: String = "加载中...") {
+        // Created on first use and reused until the activity is destroyed.
+        val loadingController = loadingDialogHost
+            ?: LoadingOverlayController(lifecycleScope, OverlayRegistry.forActivity(this), 0L)
+                .also { loadingDialogHost = it }
+        loadingController.showDelayed(message)
+    }
+
+    open fun hideLoading() {
+        // Does nothing if showLoading never created a controller.
+        loadingDialogHost?.hide()
+    }
+
+    fun setTitleText(@StringRes resId: Int) {
+        findViewById<TextView>(R.id.title_text)?.setText(resId)
+    }
+
+    fun setTitleText(title: String) {
+        findViewById<TextView>(R.id.title_text)?.text = title
+    }
+
+    fun setBackVisible(visible: Boolean) {
+        findViewById<View>(R.id.back)?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+}
