@@ -89,7 +89,7 @@ class MallFavoriteProductFragment :
         // Before initialLoadDone, an empty adapter does not count as empty.
         val isEmpty = initialLoadDone && adapter.data.isEmpty()
         if (isEmpty) {
-            emptyBinding.tvEmpty.text = getString(emptyTextRes)
+            emptyBinding.tvCoreEmptyTitle.text = getString(emptyTextRes)
         }
         AppViewUtils.updateEmptyState(emptyBinding, binding.rvFavoriteProducts, isEmpty)
     }

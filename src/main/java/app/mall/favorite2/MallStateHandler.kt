@@ -125,10 +125,10 @@ class MallStateHandler(
         val noProducts = state.firstScreenSettled && sessionId != null && !sessionId.isBlank() && state.products.isEmpty()
         val showEmpty = noSession || noProducts
         if (noSession) {
-            activity.emptyBinding.tvEmpty.text = activity.getString(2131953705)
+            activity.emptyBinding.tvCoreEmptyTitle.text = activity.getString(2131953705)
         } else {
             if (noProducts) {
-                activity.emptyBinding.tvEmpty.text = activity.getString(2131953704)
+                activity.emptyBinding.tvCoreEmptyTitle.text = activity.getString(2131953704)
             }
         }
         // The empty view is suppressed while the placeholder shows, even when the list is empty.
@@ -165,7 +165,7 @@ class MallStateHandler(
             activity.listSkeletonBinder.showContent()
         }
         val showEmpty = state.firstScreenSettled && state.list.isEmpty()
-        activity.emptyBinding.tvEmpty.text = activity.getString(2131953716)
+        activity.emptyBinding.tvCoreEmptyTitle.text = activity.getString(2131953716)
         CommonUtils.updateEmptyState(activity.emptyBinding, activity.binding.rvHotProducts, showEmpty && !showSkeleton)
         activity.applySortUi(state.sortTab)
         if (state.firstScreenSettled) {
@@ -460,7 +460,7 @@ class MallStateHandler(
                     activity.listSkeletonBinder.showContent()
                 }
                 val showEmpty = giftState.firstScreenSettled && giftState.list.isEmpty()
-                activity.emptyBinding.tvEmpty.text = activity.getString(R.string.mall_points_gift_493137938)
+                activity.emptyBinding.tvCoreEmptyTitle.text = activity.getString(R.string.mall_points_gift_493137938)
                 val emptyBinding = activity.emptyBinding
                 val recyclerView = activity.binding.rvPointsGiftProducts
                 CommonUtils.updateEmptyState(emptyBinding, recyclerView, showEmpty && !showSkeleton)
@@ -618,7 +618,7 @@ class MallStateHandler(
                 activity.adapter.freightTypeOverrides = inventoryState.freightByShowcaseItemId
                 activity.adapter.setNewInstance(inventoryState.list.toMutableList())
                 val showEmpty = inventoryState.firstScreenSettled && inventoryState.list.isEmpty()
-                activity.emptyBinding.tvEmpty.text = activity.getString(R.string.mall_spirit_inventory_578615312)
+                activity.emptyBinding.tvCoreEmptyTitle.text = activity.getString(R.string.mall_spirit_inventory_578615312)
                 CommonUtils.updateEmptyState(activity.emptyBinding, activity.binding.rvInventory, showEmpty)
                 if (inventoryState.firstScreenSettled) {
                     if (!inventoryState.hasMore) {
@@ -654,7 +654,7 @@ class MallStateHandler(
                 activity.binding.swipeRefresh.isRefreshing = purchaseState.isPullRefreshing
                 activity.adapter.setNewInstance(purchaseState.list.toMutableList())
                 val showEmpty = purchaseState.firstScreenSettled && purchaseState.list.isEmpty()
-                activity.emptyBinding.tvEmpty.text = activity.getString(R.string.mall_spirit_product_purchase_561769743)
+                activity.emptyBinding.tvCoreEmptyTitle.text = activity.getString(R.string.mall_spirit_product_purchase_561769743)
                 CommonUtils.updateEmptyState(activity.emptyBinding, activity.binding.rvPurchaseProducts, showEmpty)
                 activity.applyCartBadge(purchaseState.cartSkuCount)
                 if (purchaseState.firstScreenSettled) {
@@ -699,7 +699,7 @@ class MallStateHandler(
                 activity.binding.swipeRefresh.isRefreshing = subsidyState.isPullRefreshing
                 activity.adapter.setNewInstance(subsidyState.list.toMutableList())
                 val showEmpty = subsidyState.firstScreenSettled && subsidyState.list.isEmpty()
-                activity.emptyBinding.tvEmpty.text = activity.getString(R.string.mall_subsidy_fm_151251804)
+                activity.emptyBinding.tvCoreEmptyTitle.text = activity.getString(R.string.mall_subsidy_fm_151251804)
                 CommonUtils.updateEmptyState(activity.emptyBinding, activity.binding.rvSubsidyProducts, showEmpty)
                 activity.applySortUi(subsidyState.sortTab)
                 if (subsidyState.firstScreenSettled) {

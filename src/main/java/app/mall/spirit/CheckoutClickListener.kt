@@ -7,7 +7,7 @@ import com.ixrivel.feature.mall.data.CheckoutStorePayload
 import com.ixrivel.feature.mall.data.resolveCartPriceDetail
 import com.ixrivel.feature.mall.model.MallCartProductCheckKind
 import app.util3.MallOrderNavigation
-import common.coerceAtLeastZero
+import app.util3.coerceAtLeastZero
 import mall.cart.view.PriceDetailDialog
 import app.location2.JsonHelper
 import app.location2.ToastHelper

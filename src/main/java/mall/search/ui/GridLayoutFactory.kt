@@ -7,6 +7,6 @@ object GridLayoutFactory : () -> Any {
      * Two vertical columns, built fresh each call because a manager attaches to one RecyclerView.
      */
     override fun invoke(): Any = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL).apply {
-        E(0)
+        setGapStrategy(0)
     }
 }

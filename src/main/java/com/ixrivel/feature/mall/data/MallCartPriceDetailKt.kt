@@ -2,7 +2,7 @@
 
 package com.ixrivel.feature.mall.data
 
-import util.coerceAtLeastZero
+import app.util3.coerceAtLeastZero
 
 /**
  * 购物车价格明细：

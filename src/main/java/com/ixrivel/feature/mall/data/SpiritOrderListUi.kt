@@ -1,6 +1,6 @@
 package com.ixrivel.feature.mall.data
 
-import util.coerceAtLeastZero
+import app.util3.coerceAtLeastZero
 
 import android.content.Context
 import android.text.SpannableString

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import app.mall.repository.MallRepository
 import app.oss.OssUploader
-import util.coerceAtLeastZero
+import app.util3.coerceAtLeastZero
 import util.coerceInDouble
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.core.model.Resource

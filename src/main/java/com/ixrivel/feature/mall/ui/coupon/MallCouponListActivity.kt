@@ -153,7 +153,7 @@ class MallCouponListActivity : CouponListActivityBase() {
         // The empty text is set only when the empty view is about to show.
         val showEmpty = firstScreenSettled && adapter.getCoupons().isEmpty()
         if (showEmpty) {
-            emptyBinding.tvEmptyTitle.text = getString(emptyMessageRes)
+            emptyBinding.tvCoreEmptyTitle.text = getString(emptyMessageRes)
         }
         CommonUtils.updateEmptyState(emptyBinding, binding.rvCoupons, showEmpty)
     }

@@ -250,7 +250,7 @@ class MallCouponUsageHistoryActivity : CouponUsageHistoryActivityBase() {
         // The empty text is set only when the empty view is about to show.
         val showEmpty = firstScreenSettled && adapter.getData().isEmpty()
         if (showEmpty) {
-            emptyBinding.tvEmptyTitle.text = getString(emptyMessageRes)
+            emptyBinding.tvCoreEmptyTitle.text = getString(emptyMessageRes)
         }
         CommonUtils.updateEmptyState(emptyBinding, binding.rvUsage, showEmpty)
     }

@@ -57,7 +57,7 @@ class EvteLioActivity : EvteLioActivityBase() {
         empty.root.layoutParams = params
         root.addView(empty.root)
         this.emptyBinding = empty
-        empty.emptyText.text = getString(2131954202)
+        empty.tvCoreEmptyTitle.text = getString(2131954202)
 
         // Called with false before any data exists. The observer later passes the real emptiness
         // of each page.

@@ -79,7 +79,7 @@ class EvteLioDetailActivity : EvteLioDetailActivityBase() {
         emptyBinding.root.layoutParams = params
         root.addView(emptyBinding.root)
         this.emptyBinding = emptyBinding
-        emptyBinding.emptyText.text = getString(2131954202)
+        emptyBinding.tvCoreEmptyTitle.text = getString(2131954202)
 
         CommonUtils.updateEmptyState(emptyBinding, binding.rvPointsDetail, false)
 

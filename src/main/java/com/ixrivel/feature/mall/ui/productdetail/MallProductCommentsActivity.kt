@@ -58,7 +58,7 @@ class MallProductCommentsActivity : HiltMallActivityBase() {
         emptyBinding.rootView.setOnTouchListener { view, event ->
             forwardSwipeRefreshTouch(view, event)
         }
-        emptyBinding.tvEmpty.text = getString(R.string.mall_product_comments_empty)
+        emptyBinding.tvCoreEmptyTitle.text = getString(R.string.mall_product_comments_empty)
         EmptyStateBinder.attach(emptyBinding, binding.rvComments, false)
         // Opaque ARGB colour. The hex literal is a Long because it exceeds Int range, so toInt()
         // is required.

@@ -39,9 +39,9 @@ class MallSpiritIncomeDetailActivity : BaseIncomeDetailActivity(SpiritIncomeDeta
     val adapter = MallSpiritIncomeDetailAdapter()
 
     override fun initView() {
-        binding.titleBar.toolbar.setBackgroundColor(Color.TRANSPARENT)
+        binding.titleBar.barContent.setBackgroundColor(Color.TRANSPARENT)
         binding.titleBar.viewLineToolbar.setBackgroundColor(Color.TRANSPARENT)
-        binding.titleBar.tvToolbarTitle.apply {
+        binding.titleBar.tvTitle.apply {
             setTextColor(Color.parseColor("#333333"))
             textSize = 18f
             setTypeface(typeface, Typeface.NORMAL)
@@ -58,7 +58,7 @@ class MallSpiritIncomeDetailActivity : BaseIncomeDetailActivity(SpiritIncomeDeta
         )
         listRoot.addView(emptyResult.root)
         emptyBinding = emptyResult
-        emptyResult.tvEmpty.text = getString(R.string.mall_spirit_income_detail_empty)
+        emptyResult.tvCoreEmptyTitle.text = getString(R.string.mall_spirit_income_detail_empty)
 
         EmptyStates.attach(emptyBinding, binding.rvIncomeRecords, false)
         binding.rvIncomeRecords.layoutManager = LinearLayoutManager(this)

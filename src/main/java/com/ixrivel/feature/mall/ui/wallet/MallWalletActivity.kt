@@ -32,7 +32,7 @@ class MallWalletActivity : MallWalletActivityBase(MallWalletBinding::inflate) {
     override fun initView() {
         binding.titleBar.barContent.setBackgroundColor(Color.TRANSPARENT)
         binding.titleBar.barBackground.setBackgroundColor(Color.TRANSPARENT)
-        binding.titleBar.titleText.setTextColor(ContextCompat.getColor(this, 2131100892))
+        binding.titleBar.tvTitle.setTextColor(ContextCompat.getColor(this, 2131100892))
         setTitleText(2131954915)
         setBackVisible(true)
         val container = binding.flWalletRecordsRoot

@@ -31,7 +31,7 @@ class MallWalletAddAlipayActivity : MallWalletAddAlipayActivityBase(AddAlipayBin
     }
 
     override fun initView() {
-        binding.titleBar.titleText.setTextColor(ContextCompat.getColor(this, 2131100892))
+        binding.titleBar.tvTitle.setTextColor(ContextCompat.getColor(this, 2131100892))
         setTitleText(2131954873)
         setBackVisible(true)
 
