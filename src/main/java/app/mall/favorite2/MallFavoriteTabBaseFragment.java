@@ -1,7 +1,7 @@
 package app.mall.favorite2;
 
 import app.util3.IoUtils;
-import app.util3.OrderListBinder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -70,7 +70,7 @@ public abstract class MallFavoriteTabBaseFragment extends BaseFragment implement
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasBaseContext = OrderListBinder.isFragmentContextFixEnabled(super.getContext());
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

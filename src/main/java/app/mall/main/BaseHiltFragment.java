@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util3.OrderListBinder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.util3.StateChecks;
 
 import com.ixrivel.core.base.BaseFragment;
@@ -112,7 +112,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
     public final void initContextWrapper() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = OrderListBinder.isFragmentContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseBottomSheetFragment;
 import app.util3.IoUtils;
-import app.util3.OrderListBinder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -67,7 +67,7 @@ public abstract class HiltBaseFragment extends BaseBottomSheetFragment implement
         // same time.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInitialized = OrderListBinder.isFragmentContextFixEnabled(super.getContext());
+            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

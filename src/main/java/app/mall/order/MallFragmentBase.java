@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.util3.IoUtils;
-import app.util3.OrderListBinder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.ixrivel.core.base.BaseFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -69,7 +69,7 @@ public abstract class MallFragmentBase extends BaseFragment implements Generated
         // Built once. Later calls reuse the first wrapper and the first rtlChecked value.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            rtlChecked = OrderListBinder.isFragmentContextFixEnabled(super.getContext());
+            rtlChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

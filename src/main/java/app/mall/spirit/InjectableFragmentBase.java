@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.util3.IoUtils;
-import app.util3.OrderListBinder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.ixrivel.core.base.BaseFragment;
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritNearbyFragment;
@@ -92,7 +92,7 @@ public abstract class InjectableFragmentBase extends BaseFragment implements qb.
         // them.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = OrderListBinder.isFragmentContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

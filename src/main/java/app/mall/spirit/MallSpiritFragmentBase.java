@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseBottomSheetFragment;
 import app.util3.IoUtils;
-import app.util3.OrderListBinder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -38,7 +38,7 @@ public abstract class MallSpiritFragmentBase extends BaseBottomSheetFragment imp
     public final void ensureContextComponent() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextPrepared = OrderListBinder.isFragmentContextFixEnabled(super.getContext());
+            this.contextPrepared = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

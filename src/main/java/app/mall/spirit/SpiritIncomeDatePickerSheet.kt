@@ -12,7 +12,7 @@ import app.binding2.DialogBinding
 import app.dispatch4.TouchDispatcher
 import app.media.format.MultiDispatcher
 import app.sheet.SheetDialog
-import app.wheel.WheelTextAdapter
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 import com.contrarywind.view.WheelView
 import com.ixrivel.feature.mall.R
 import com.ixrivel.feature.mall.data.SpiritIncomeDateRange
@@ -394,7 +394,7 @@ class SpiritIncomeDatePickerSheet : BaseBottomSheetFragment<DialogBinding>(Dialo
         selectedIndex: Int,
         onSelected: (Int) -> Unit,
     ) {
-        adapter = WheelTextAdapter(displayItems)
+        adapter = ArrayWheelAdapter(displayItems)
         setLabel("")
         setTextSize(16f)
         setLineSpacingMultiplier(2.8f)
