@@ -14,11 +14,17 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.ixrivel.core.R
-import app.common.AppHelper
+import com.alibaba.android.arouter.launcher.ARouter
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import app.location2.LoadingOverlay
 import app.location2.LoadingOverlayController
 import app.location2.OverlayRegistry
+import app.location2.ResourceText
+import app.location2.TextMessage
 import app.location2.ToastHelper
+import app.location2.ToastMessage
 
 /**
  * Activity base: inflates the binding, sets the status bar, wires the common title bar (back, img,
@@ -26,10 +32,13 @@ import app.location2.ToastHelper
  */
 abstract class BaseActivity<VB : ViewBinding>(
     private val inflate: (LayoutInflater) -> VB
-) : AppCompatActivity() {
+) : AppCompatActivity(), BaseComponent {
 
     lateinit var binding: VB
     private var loadingDialogHost: LoadingOverlayController? = null
+
+    override val loadingOverlay: LoadingOverlay
+        get() = OverlayRegistry.getOrCreate(this)
 
     open fun isImmersionBarEnabled(): Boolean = true
 
@@ -62,7 +71,7 @@ abstract class BaseActivity<VB : ViewBinding>(
         WindowCompat.setDecorFitsSystemWindows(window, isFitsSystemWindows())
         binding = inflate(layoutInflater)
         setContentView(binding.root)
-        AppHelper.getInstance().autowire(this)
+        ARouter.getInstance().inject(this)
         if (isImmersionBarEnabled()) {
             setupImmersionBar()
         }
@@ -89,34 +98,44 @@ abstract class BaseActivity<VB : ViewBinding>(
 
     open fun onRightSecondaryClick(view: View) {}
 
+    /** Shows the ViewModel's loading state and toasts while this screen is at least STARTED. */
     fun <VM : BaseViewModel> registerBaseEvents(viewModel: VM) {
-        // Collection stops below STARTED and restarts on the next start.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.lifecycleFlow.collect { event ->
-                    when (event) {
-                        is BaseViewModel.LifecycleEvent.ShowLoading -> showLoading(event.message)
-                        BaseViewModel.LifecycleEvent.HideLoading -> hideLoading()
-                        is BaseViewModel.LifecycleEvent.ShowToast ->
-                            ToastHelper.showType(this@BaseActivity, event.toastType, event.message)
-                        BaseViewModel.LifecycleEvent.Finish -> finish()
-                        is BaseViewModel.LifecycleEvent.NetworkError ->
-                            ToastHelper.showMessage(this@BaseActivity, event.message)
+                launch {
+                    viewModel.uiState.map { it.isLoading }.distinctUntilChanged().collect { loading ->
+                        if (loading) showLoading() else hideLoading()
                     }
+                }
+                launch {
+                    viewModel.toastMessages.collect { onToastMessage(it) }
                 }
             }
         }
     }
 
-    open fun showLoading(message: String = "加载中...") {
+    override fun onToastMessage(message: ToastMessage) {
+        val text = when (message) {
+            is TextMessage -> message.message
+            is ResourceText -> getString(message.resId, *message.formatArgs.toTypedArray())
+            else -> return
+        }
+        ToastHelper.showMessage(this, text)
+    }
+
+    override fun showLoading() {
+        showLoading("加载中...")
+    }
+
+    open fun showLoading(message: String) {
         // Created on first use and reused until the activity is destroyed.
         val loadingController = loadingDialogHost
-            ?: LoadingOverlayController(lifecycleScope, OverlayRegistry.forActivity(this), 0L)
+            ?: LoadingOverlayController(lifecycleScope, loadingOverlay, 0L)
                 .also { loadingDialogHost = it }
         loadingController.showDelayed(message)
     }
 
-    open fun hideLoading() {
+    override fun hideLoading() {
         // Does nothing if showLoading never created a controller.
         loadingDialogHost?.hide()
     }
