@@ -1,6 +1,6 @@
 package com.ixrivel.feature.mall.data
 
-internal data class MallOrderListRow(
+data class MallOrderListRow(
     val order: OrderInfo,
     val shop: OrderShopGroup,
     val product: OrderItem,

@@ -3,7 +3,7 @@ package com.ixrivel.feature.mall.data
 /**
  * 附近列表筛选态（与经纬度等请求参数分离）
  */
-internal data class SpiritNearbyFilters(
+data class SpiritNearbyFilters(
     val gender: Int? = null,
     val radius: Int? = null,
     val minRadius: Int? = null,

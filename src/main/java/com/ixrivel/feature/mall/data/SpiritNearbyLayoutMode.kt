@@ -1,4 +1,4 @@
 package com.ixrivel.feature.mall.data
 
 /** 附近列表展示模式：双列卡片 / 列表 */
-internal enum class SpiritNearbyLayoutMode { GRID, LIST }
+enum class SpiritNearbyLayoutMode { GRID, LIST }

@@ -1,7 +1,7 @@
 package com.ixrivel.feature.mall.data
 
 /** 合并定位与筛选后的查询快照 */
-internal data class SpiritNearbyQuery(
+data class SpiritNearbyQuery(
     val lng: Double,
     val lat: Double,
     val city: String? = null,

@@ -78,14 +78,14 @@ class MallPeopleNearbyAdapter :
             true,
         )
 
-        val statusWord = ctx.getString(if (item.isOnline) R.string.mall_people_nearby_status_online else R.string.mall_people_nearby_status_offline)
+        val statusWord = ctx.getString(if (item.isOnline()) R.string.mall_people_nearby_status_online else R.string.mall_people_nearby_status_offline)
         val dist = item.distanceDesc.orEmpty().trim()
         // Distance "1.2km" gives "<status> | 1.2km"; blank or null distance leaves only the status
         // word.
         val distanceLine = if (dist.isNotEmpty()) "$statusWord | $dist" else statusWord
         binding.tvDistance.text = distanceLine
         binding.viewOnlineDot.setBackgroundResource(
-            if (item.isOnline) R.drawable.mall_online_red_dot else R.drawable.mall_online_grey_dot,
+            if (item.isOnline()) R.drawable.mall_online_red_dot else R.drawable.mall_online_grey_dot,
         )
 
         MediaPermissionHelper.loadCenterCropImage(

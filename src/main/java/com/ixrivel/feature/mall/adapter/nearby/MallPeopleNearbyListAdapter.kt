@@ -51,22 +51,22 @@ class MallPeopleNearbyListAdapter :
             R.drawable.default_avatar,
         )
 
-        binding.viewOnlineDot.isVisible = item.isOnline
+        binding.viewOnlineDot.isVisible = item.isOnline()
         binding.tvNickname.text = item.nickname.orEmpty().trim().ifEmpty { "—" }
 
         val statusText = ctx.getString(
-            if (item.isOnline) R.string.mall_people_nearby_status_online else R.string.mall_people_nearby_status_offline,
+            if (item.isOnline()) R.string.mall_people_nearby_status_online else R.string.mall_people_nearby_status_offline,
         )
-        binding.viewStatusDot.isVisible = item.isOnline
+        binding.viewStatusDot.isVisible = item.isOnline()
         // The background is only set when online; when offline the dot is hidden, so a stale
         // background never shows.
-        if (item.isOnline) {
+        if (item.isOnline()) {
             binding.viewStatusDot.setBackgroundResource(R.drawable.mall_online_red_dot)
         }
         binding.tvStatus.text = statusText
         // The gap before the status text exists only when the dot beside it is visible, so offline
         // text sits flush.
-        val statusMarginStart = if (item.isOnline) ctx.resources.getDimensionPixelSize(R.dimen.mall_profile_tag_gap) else 0
+        val statusMarginStart = if (item.isOnline()) ctx.resources.getDimensionPixelSize(R.dimen.mall_profile_tag_gap) else 0
         (binding.tvStatus.layoutParams as? LinearLayout.LayoutParams)?.let { lp ->
             lp.marginStart = statusMarginStart
             // Reassigning the params is what triggers a relayout with the new margin.
