@@ -674,14 +674,14 @@ class MallRepository(private val appContext: Context) {
                     // A success code with null data is reported as an Error. The server message is
                     // used if it is present; otherwise the error reads "empty data".
                     if (data == null) {
-                        return Resource.Error(message = message ?: "empty data", code = response.code)
+                        return Resource.Error(msg = message ?: "empty data", code = response.code)
                     }
                     return Resource.Success(data, message)
                 }
             // Every non-success response code goes to notifyRequiresReLogin before the error is
             // returned. The raw, untrimmed msg is passed both there and into the Error.
             RetrofitManager.notifyRequiresReLogin(response.code, response.msg)
-            Resource.Error(message = response.msg, code = response.code)
+            Resource.Error(msg = response.msg, code = response.code)
         } catch (e: Exception) {
             val http = e as? HttpException
             // A 401 while no user is logged in returns an error with a null message and skips
@@ -689,14 +689,14 @@ class MallRepository(private val appContext: Context) {
             // this class repeats the same check.
             if (http?.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
                 return Resource.Error(
-                    message = null,
+                    msg = null,
                     code = http.code()
                 )
             }
             val message = RetrofitManager.mapApiExceptionMessage(e)
             // The code is null for failures that are not HttpException, such as I/O errors. It is
             // the HTTP status for HttpException.
-            Resource.Error(message = message, code = (e as? HttpException)?.code())
+            Resource.Error(msg = message, code = (e as? HttpException)?.code())
         }
     }
 
@@ -725,17 +725,17 @@ class MallRepository(private val appContext: Context) {
                     return Resource.Success(data, message)
                 }
             RetrofitManager.notifyRequiresReLogin(response.code, response.msg)
-            Resource.Error(message = response.msg, code = response.code)
+            Resource.Error(msg = response.msg, code = response.code)
         } catch (e: Exception) {
             val http = e as? HttpException
             if (http?.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
                 return Resource.Error(
-                    message = null,
+                    msg = null,
                     code = http.code()
                 )
             }
             val message = RetrofitManager.mapApiExceptionMessage(e)
-            Resource.Error(message = message, code = (e as? HttpException)?.code())
+            Resource.Error(msg = message, code = (e as? HttpException)?.code())
         }
     }
 
@@ -760,22 +760,22 @@ class MallRepository(private val appContext: Context) {
                     if (data == null) {
                         // The fallback text is used only when the server sent no non-blank
                         // message.
-                        return Resource.Error(message = message ?: "empty data", code = response.code)
+                        return Resource.Error(msg = message ?: "empty data", code = response.code)
                     }
                     return Resource.Success(data, message)
                 }
             RetrofitManager.notifyRequiresReLogin(response.code, response.msg)
-            Resource.Error(message = response.msg, code = response.code)
+            Resource.Error(msg = response.msg, code = response.code)
         } catch (e: Exception) {
             val http = e as? HttpException
             if (http?.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
                 return Resource.Error(
-                    message = null,
+                    msg = null,
                     code = http.code()
                 )
             }
             val message = RetrofitManager.mapApiExceptionMessage(e)
-            Resource.Error(message = message, code = (e as? HttpException)?.code())
+            Resource.Error(msg = message, code = (e as? HttpException)?.code())
         }
     }
 
@@ -810,17 +810,17 @@ class MallRepository(private val appContext: Context) {
                 return Resource.Success(data, message)
             }
             RetrofitManager.notifyRequiresReLogin(response.code, response.msg)
-            Resource.Error(message = response.msg, code = response.code)
+            Resource.Error(msg = response.msg, code = response.code)
         } catch (e: Exception) {
             val http = e as? HttpException
             if (http?.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
                 return Resource.Error(
-                    message = null,
+                    msg = null,
                     code = http.code()
                 )
             }
             val message = RetrofitManager.mapApiExceptionMessage(e)
-            Resource.Error(message = message, code = (e as? HttpException)?.code())
+            Resource.Error(msg = message, code = (e as? HttpException)?.code())
         }
     }
 
@@ -843,22 +843,22 @@ class MallRepository(private val appContext: Context) {
                 val data = response.data
                 val message = response.msg?.trim()?.takeIf { it.isNotBlank() }
                 if (data == null) {
-                    return Resource.Error(message = message ?: "empty data", code = response.code)
+                    return Resource.Error(msg = message ?: "empty data", code = response.code)
                 }
                 return Resource.Success(data, message)
             }
             RetrofitManager.notifyRequiresReLogin(response.code, response.msg)
-            Resource.Error(message = response.msg, code = response.code)
+            Resource.Error(msg = response.msg, code = response.code)
         } catch (e: Exception) {
             val http = e as? HttpException
             if (http?.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
                 return Resource.Error(
-                    message = null,
+                    msg = null,
                     code = http.code()
                 )
             }
             val message = RetrofitManager.mapApiExceptionMessage(e)
-            Resource.Error(message = message, code = (e as? HttpException)?.code())
+            Resource.Error(msg = message, code = (e as? HttpException)?.code())
         }
     }
 
@@ -898,17 +898,17 @@ class MallRepository(private val appContext: Context) {
                 return Resource.Success(data, message)
             }
             RetrofitManager.notifyRequiresReLogin(response.code, response.msg)
-            Resource.Error(message = response.msg, code = response.code)
+            Resource.Error(msg = response.msg, code = response.code)
         } catch (e: Exception) {
             val http = e as? HttpException
             if (http?.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
                 return Resource.Error(
-                    message = null,
+                    msg = null,
                     code = http.code()
                 )
             }
             val message = RetrofitManager.mapApiExceptionMessage(e)
-            Resource.Error(message = message, code = (e as? HttpException)?.code())
+            Resource.Error(msg = message, code = (e as? HttpException)?.code())
         }
     }
 
@@ -1581,25 +1581,25 @@ class MallRepository(private val appContext: Context) {
                 // null message.
                 Resource.Success(
                     data = response.data,
-                    message = response.msg?.trim()?.takeIf { it.isNotBlank() }
+                    msg = response.msg?.trim()?.takeIf { it.isNotBlank() }
                 )
             } else {
                 // Every non-success business response goes to notifyRequiresReLogin with its code
                 // and raw msg, whatever the code, before the error is built. The error keeps msg
                 // untrimmed, unlike the success path.
                 retrofitManager.notifyRequiresReLogin(response.code, response.msg)
-                Resource.Error(message = response.msg, errorCode = response.code)
+                Resource.Error(msg = response.msg, code = response.code)
             }
         } catch (e: Exception) {
             // A 401 while no user is logged in gives an error with the code and no message. Any
             // other exception gets the message from mapApiExceptionMessage, plus the HTTP status
             // when it is an HttpException, or null otherwise.
             if (e is HttpException && e.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
-                Resource.Error(message = null, errorCode = e.code())
+                Resource.Error(msg = null, code = e.code())
             } else {
                 Resource.Error(
-                    message = retrofitManager.mapApiExceptionMessage(e),
-                    errorCode = (e as? HttpException)?.code(),
+                    msg = retrofitManager.mapApiExceptionMessage(e),
+                    code = (e as? HttpException)?.code(),
                 )
             }
         }
@@ -1615,21 +1615,21 @@ class MallRepository(private val appContext: Context) {
                 // A successful response with null data counts as a failure. The message becomes
                 // the server text or "empty data", with the response code.
                 if (data != null) {
-                    Resource.Success(data = data, message = message)
+                    Resource.Success(data = data, msg = message)
                 } else {
-                    Resource.Error(message = message ?: "empty data", errorCode = response.code)
+                    Resource.Error(msg = message ?: "empty data", code = response.code)
                 }
             } else {
                 retrofitManager.notifyRequiresReLogin(response.code, response.msg)
-                Resource.Error(message = response.msg, errorCode = response.code)
+                Resource.Error(msg = response.msg, code = response.code)
             }
         } catch (e: Exception) {
             if (e is HttpException && e.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
-                Resource.Error(message = null, errorCode = e.code())
+                Resource.Error(msg = null, code = e.code())
             } else {
                 Resource.Error(
-                    message = retrofitManager.mapApiExceptionMessage(e),
-                    errorCode = (e as? HttpException)?.code(),
+                    msg = retrofitManager.mapApiExceptionMessage(e),
+                    code = (e as? HttpException)?.code(),
                 )
             }
         }
@@ -1659,19 +1659,19 @@ class MallRepository(private val appContext: Context) {
             if (response.isSuccess()) {
                 Resource.Success(
                     data = response.data,
-                    message = response.msg?.trim()?.takeIf { it.isNotBlank() }
+                    msg = response.msg?.trim()?.takeIf { it.isNotBlank() }
                 )
             } else {
                 retrofitManager.notifyRequiresReLogin(response.code, response.msg)
-                Resource.Error(message = response.msg, errorCode = response.code)
+                Resource.Error(msg = response.msg, code = response.code)
             }
         } catch (e: Exception) {
             if (e is HttpException && e.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
-                Resource.Error(message = null, errorCode = e.code())
+                Resource.Error(msg = null, code = e.code())
             } else {
                 Resource.Error(
-                    message = retrofitManager.mapApiExceptionMessage(e),
-                    errorCode = (e as? HttpException)?.code(),
+                    msg = retrofitManager.mapApiExceptionMessage(e),
+                    code = (e as? HttpException)?.code(),
                 )
             }
         }
@@ -1696,21 +1696,21 @@ class MallRepository(private val appContext: Context) {
                 val data = response.data
                 val message = response.msg?.trim()?.takeIf { it.isNotBlank() }
                 if (data != null) {
-                    Resource.Success(data = data, message = message)
+                    Resource.Success(data = data, msg = message)
                 } else {
-                    Resource.Error(message = message ?: "empty data", errorCode = response.code)
+                    Resource.Error(msg = message ?: "empty data", code = response.code)
                 }
             } else {
                 retrofitManager.notifyRequiresReLogin(response.code, response.msg)
-                Resource.Error(message = response.msg, errorCode = response.code)
+                Resource.Error(msg = response.msg, code = response.code)
             }
         } catch (e: Exception) {
             if (e is HttpException && e.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
-                Resource.Error(message = null, errorCode = e.code())
+                Resource.Error(msg = null, code = e.code())
             } else {
                 Resource.Error(
-                    message = retrofitManager.mapApiExceptionMessage(e),
-                    errorCode = (e as? HttpException)?.code(),
+                    msg = retrofitManager.mapApiExceptionMessage(e),
+                    code = (e as? HttpException)?.code(),
                 )
             }
         }
@@ -1745,19 +1745,19 @@ class MallRepository(private val appContext: Context) {
             if (response.isSuccess()) {
                 Resource.Success(
                     data = response.data,
-                    message = response.msg?.trim()?.takeIf { it.isNotBlank() }
+                    msg = response.msg?.trim()?.takeIf { it.isNotBlank() }
                 )
             } else {
                 retrofitManager.notifyRequiresReLogin(response.code, response.msg)
-                Resource.Error(message = response.msg, errorCode = response.code)
+                Resource.Error(msg = response.msg, code = response.code)
             }
         } catch (e: Exception) {
             if (e is HttpException && e.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
-                Resource.Error(message = null, errorCode = e.code())
+                Resource.Error(msg = null, code = e.code())
             } else {
                 Resource.Error(
-                    message = retrofitManager.mapApiExceptionMessage(e),
-                    errorCode = (e as? HttpException)?.code(),
+                    msg = retrofitManager.mapApiExceptionMessage(e),
+                    code = (e as? HttpException)?.code(),
                 )
             }
         }
@@ -1773,21 +1773,21 @@ class MallRepository(private val appContext: Context) {
                 val data = response.data
                 val message = response.msg?.trim()?.takeIf { it.isNotBlank() }
                 if (data != null) {
-                    Resource.Success(data = data, message = message)
+                    Resource.Success(data = data, msg = message)
                 } else {
-                    Resource.Error(message = message ?: "empty data", errorCode = response.code)
+                    Resource.Error(msg = message ?: "empty data", code = response.code)
                 }
             } else {
                 retrofitManager.notifyRequiresReLogin(response.code, response.msg)
-                Resource.Error(message = response.msg, errorCode = response.code)
+                Resource.Error(msg = response.msg, code = response.code)
             }
         } catch (e: Exception) {
             if (e is HttpException && e.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
-                Resource.Error(message = null, errorCode = e.code())
+                Resource.Error(msg = null, code = e.code())
             } else {
                 Resource.Error(
-                    message = retrofitManager.mapApiExceptionMessage(e),
-                    errorCode = (e as? HttpException)?.code(),
+                    msg = retrofitManager.mapApiExceptionMessage(e),
+                    code = (e as? HttpException)?.code(),
                 )
             }
         }
@@ -2005,7 +2005,7 @@ class MallRepository(private val appContext: Context) {
             // status code, so no mapped text is produced. Every other exception goes through
             // mapApiExceptionMessage.
             if (t is HttpException && t.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
-                Resource.Error(message = null, errorCode = t.code())
+                Resource.Error(msg = null, code = t.code())
             } else {
                 // The error code is the HTTP status only for HttpException. Other exceptions, such
                 // as I/O failures, carry a null code.
@@ -2029,7 +2029,7 @@ class MallRepository(private val appContext: Context) {
             }
         } catch (t: Exception) {
             if (t is HttpException && t.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
-                Resource.Error(message = null, errorCode = t.code())
+                Resource.Error(msg = null, code = t.code())
             } else {
                 Resource.Error(RetrofitManager.mapApiExceptionMessage(t), (t as? HttpException)?.code())
             }
@@ -2059,7 +2059,7 @@ class MallRepository(private val appContext: Context) {
             }
         } catch (t: Exception) {
             if (t is HttpException && t.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
-                Resource.Error(message = null, errorCode = t.code())
+                Resource.Error(msg = null, code = t.code())
             } else {
                 Resource.Error(RetrofitManager.mapApiExceptionMessage(t), (t as? HttpException)?.code())
             }
@@ -2088,7 +2088,7 @@ class MallRepository(private val appContext: Context) {
             }
         } catch (t: Exception) {
             if (t is HttpException && t.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
-                Resource.Error(message = null, errorCode = t.code())
+                Resource.Error(msg = null, code = t.code())
             } else {
                 Resource.Error(RetrofitManager.mapApiExceptionMessage(t), (t as? HttpException)?.code())
             }
@@ -2109,7 +2109,7 @@ class MallRepository(private val appContext: Context) {
             }
         } catch (t: Exception) {
             if (t is HttpException && t.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
-                Resource.Error(message = null, errorCode = t.code())
+                Resource.Error(msg = null, code = t.code())
             } else {
                 Resource.Error(RetrofitManager.mapApiExceptionMessage(t), (t as? HttpException)?.code())
             }
@@ -2139,7 +2139,7 @@ class MallRepository(private val appContext: Context) {
             }
         } catch (t: Exception) {
             if (t is HttpException && t.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
-                Resource.Error(message = null, errorCode = t.code())
+                Resource.Error(msg = null, code = t.code())
             } else {
                 Resource.Error(RetrofitManager.mapApiExceptionMessage(t), (t as? HttpException)?.code())
             }
@@ -2162,7 +2162,7 @@ class MallRepository(private val appContext: Context) {
             }
         } catch (t: Exception) {
             if (t is HttpException && t.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
-                Resource.Error(message = null, errorCode = t.code())
+                Resource.Error(msg = null, code = t.code())
             } else {
                 Resource.Error(RetrofitManager.mapApiExceptionMessage(t), (t as? HttpException)?.code())
             }
@@ -2398,7 +2398,8 @@ class MallRepository(private val appContext: Context) {
      * A success body with null data is still reported as Error, carrying the server message if
      * present, else "empty data", plus the body's code.
      */
-    suspend fun spiritFaceVerifyInit(request: SpiritFaceVerifyInitRequest): Resource<SpiritFaceVerifySession> = try {
+    suspend fun spiritFaceVerifyInit(request: SpiritFaceVerifyInitRequest): Resource<SpiritFaceVerifySession> {
+        return try {
         val response = api.postSpiritFaceVerifyInit(request)
         if (response.isSuccess) {
             val data = response.data
@@ -2417,13 +2418,15 @@ class MallRepository(private val appContext: Context) {
         if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn) {
             // This return leaves the function from inside the catch, so the mapped message below
             // is never built for this case.
-            return Resource.Error<SpiritFaceVerifySession>(null, e.code())
+            return Resource.Error(null, e.code())
         }
         // Failures other than HttpException, such as I/O errors, carry a null code.
         Resource.Error(RetrofitManager.mapApiExceptionMessage(e), (e as? HttpException)?.code())
     }
+    }
 
-    suspend fun deleteShippingAddress(userId: String, addressId: String): Resource<Unit> = try {
+    suspend fun deleteShippingAddress(userId: String, addressId: String): Resource<Unit> {
+        return try {
         val body = mapOf(
             "userId" to userId,
             "addressId" to addressId,
@@ -2441,16 +2444,18 @@ class MallRepository(private val appContext: Context) {
     } catch (e: Exception) {
         // A 401 while logged out yields an error without a message
         if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn) {
-            return Resource.Error<Unit>(null, e.code())
+            return Resource.Error(null, e.code())
         }
         Resource.Error(RetrofitManager.mapApiExceptionMessage(e), (e as? HttpException)?.code())
+    }
     }
 
     suspend fun productFavoriteAction(
         productId: String,
         userId: String,
         actionType: String,
-    ): Resource<Unit> = try {
+    ): Resource<Unit> {
+        return try {
         val body = mapOf(
             "productId" to productId,
             "userId" to userId,
@@ -2468,12 +2473,14 @@ class MallRepository(private val appContext: Context) {
     } catch (e: Exception) {
         // A 401 while logged out yields an error without a message
         if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn) {
-            return Resource.Error<Unit>(null, e.code())
+            return Resource.Error(null, e.code())
         }
         Resource.Error(RetrofitManager.mapApiExceptionMessage(e), (e as? HttpException)?.code())
     }
+    }
 
-    suspend fun deleteTradeOrder(orderNo: String, orderItemNo: String?): Resource<Unit> = try {
+    suspend fun deleteTradeOrder(orderNo: String, orderItemNo: String?): Resource<Unit> {
+        return try {
         val body = mutableMapOf<String, Any>(
             "orderNo" to orderNo.trim(),
         )
@@ -2494,16 +2501,18 @@ class MallRepository(private val appContext: Context) {
     } catch (e: Exception) {
         // A 401 while logged out yields an error without a message
         if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn) {
-            return Resource.Error<Unit>(null, e.code())
+            return Resource.Error(null, e.code())
         }
         Resource.Error(RetrofitManager.mapApiExceptionMessage(e), (e as? HttpException)?.code())
+    }
     }
 
     suspend fun shopFavoriteAction(
         shopId: String,
         userId: String,
         actionType: String,
-    ): Resource<Unit> = try {
+    ): Resource<Unit> {
+        return try {
         val body = mapOf(
             "shopId" to shopId,
             "userId" to userId,
@@ -2521,12 +2530,14 @@ class MallRepository(private val appContext: Context) {
     } catch (e: Exception) {
         // A 401 while logged out yields an error without a message
         if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn) {
-            return Resource.Error<Unit>(null, e.code())
+            return Resource.Error(null, e.code())
         }
         Resource.Error(RetrofitManager.mapApiExceptionMessage(e), (e as? HttpException)?.code())
     }
+    }
 
-    suspend fun deliverSpiritTradeOrder(orderNo: String): Resource<Unit> = try {
+    suspend fun deliverSpiritTradeOrder(orderNo: String): Resource<Unit> {
+        return try {
         val body = mapOf("orderNo" to orderNo.trim())
         val response = api.postSpiritTradeOrderDeliver(body)
         if (response.isSuccess) {
@@ -2541,15 +2552,17 @@ class MallRepository(private val appContext: Context) {
     } catch (e: Exception) {
         // A 401 while logged out yields an error without a message
         if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn) {
-            return Resource.Error<Unit>(null, e.code())
+            return Resource.Error(null, e.code())
         }
         Resource.Error(RetrofitManager.mapApiExceptionMessage(e), (e as? HttpException)?.code())
+    }
     }
 
     /**
      * As in spiritFaceVerifyInit, a success body without data becomes Error.
      */
-    suspend fun mergePayOrder(request: UnipayMergePayRequest): Resource<PayOrderResult> = try {
+    suspend fun mergePayOrder(request: UnipayMergePayRequest): Resource<PayOrderResult> {
+        return try {
         val response = api.postUnipayMergePayOrder(request)
         if (response.isSuccess) {
             val data = response.data
@@ -2563,9 +2576,10 @@ class MallRepository(private val appContext: Context) {
     } catch (e: Exception) {
         // A 401 while logged out yields an error without a message
         if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn) {
-            return Resource.Error<PayOrderResult>(null, e.code())
+            return Resource.Error(null, e.code())
         }
         Resource.Error(RetrofitManager.mapApiExceptionMessage(e), (e as? HttpException)?.code())
+    }
     }
 
     /**
