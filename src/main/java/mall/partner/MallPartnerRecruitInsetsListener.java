@@ -4,15 +4,15 @@ import android.view.View;
 
 import callbacks.TripleIntListener;
 
-import app.ui.WindowInsetsCompat2;
-import app.ui.WindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 import com.ixrivel.feature.mall.ui.partner.MallPartnerRecruitActivity;
 
 /**
  * A single object handles both window insets and region selection by forwarding to the activity.
  */
-public final class MallPartnerRecruitInsetsListener implements WindowInsetsListener, TripleIntListener {
+public final class MallPartnerRecruitInsetsListener implements OnApplyWindowInsetsListener, TripleIntListener {
     public final MallPartnerRecruitActivity activity;
 
     public MallPartnerRecruitInsetsListener(final MallPartnerRecruitActivity activity) {
@@ -20,7 +20,7 @@ public final class MallPartnerRecruitInsetsListener implements WindowInsetsListe
     }
 
     @Override
-    public final WindowInsetsCompat2 onApplyWindowInsets(final View view, final WindowInsetsCompat2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat insets) {
         // Returns the handler's insets unchanged, so the activity decides what is consumed.
         return MallPartnerRecruitActivity.onBottomInsetsApplied(this.activity, view, insets);
     }

@@ -1,18 +1,18 @@
 package app.mall.hotproduct;
 
-import app.ui.WindowInsetsCompat2;
-import app.ui.WindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.ixrivel.feature.mall.ui.hotproduct.MallHotProductActivity;
 
-import refresh.RefreshListener2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * One instance serves insets, pull-to-refresh and load-more; each method only forwards to a static
  * handler on the activity.
  */
-public final class MallHotProductCallbacks implements WindowInsetsListener, RefreshListener2, OnLoadMoreListener {
+public final class MallHotProductCallbacks implements OnApplyWindowInsetsListener, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
     public final MallHotProductActivity activity;
 
     public MallHotProductCallbacks(MallHotProductActivity activity) {
@@ -25,7 +25,7 @@ public final class MallHotProductCallbacks implements WindowInsetsListener, Refr
     }
 
     @Override
-    public final WindowInsetsCompat2 onApplyWindowInsets(android.view.View view, WindowInsetsCompat2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(android.view.View view, WindowInsetsCompat insets) {
         // The insets the activity returns pass through unchanged.
         return MallHotProductActivity.applyWindowInsets(this.activity, view, insets);
     }

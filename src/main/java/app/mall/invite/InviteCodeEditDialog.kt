@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.core.widget.doAfterTextChanged
 import app.base.BaseBottomSheetFragment
 import app.privatespace.group.TextInputFilter
-import app.ui.sheet.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import com.ixrivel.feature_mall.databinding.DialogMallNewInviteCodeBinding
 
 class InviteCodeEditDialog :

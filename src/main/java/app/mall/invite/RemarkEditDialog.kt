@@ -4,7 +4,7 @@ import android.text.InputFilter
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import app.base.BaseBottomSheetFragment
-import app.ui.sheet.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import com.ixrivel.feature_mall.databinding.DialogMallInviteRemarkEditBinding
 
 class RemarkEditDialog :

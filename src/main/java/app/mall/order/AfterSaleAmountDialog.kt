@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import app.base.BaseBottomSheetFragment
 import app.binding2.AfterSaleAmountBinding
-import app.ui.sheet.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import com.ixrivel.feature.mall.data.formatOrderAmountYuan
 import com.ixrivel.feature_mall.R
 

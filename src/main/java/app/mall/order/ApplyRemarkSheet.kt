@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.doAfterTextChanged
 import app.base.BaseBottomSheetFragment
 import app.binding2.ApplyRemarkSheetBinding
-import app.ui.sheet.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 
 /**
  * Submit needs both non-blank typed text and a non-blank picked reason. The reason comes from

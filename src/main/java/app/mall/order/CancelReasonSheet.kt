@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.base.BaseBottomSheetFragment
-import app.dialog.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import windowstyle.WindowStyleHelper
 import com.ixrivel.feature.mall.data.SpiritBuyerCancelReason
 import com.ixrivel.feature_mall.R

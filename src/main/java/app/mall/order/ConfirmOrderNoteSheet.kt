@@ -3,7 +3,7 @@ package app.mall.order
 import android.text.InputFilter
 import android.view.WindowManager
 import app.base.BaseBottomSheetFragment
-import app.sheet.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import app.ui2.SwitchingTextWatcher
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixrivel.feature_mall.databinding.DialogMallConfirmOrderNoteBinding

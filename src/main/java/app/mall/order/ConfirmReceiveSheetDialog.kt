@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import app.base.BaseBottomSheetFragment
 import app.binding2.SectionTwoTextBinding
-import app.ui.sheet.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import windowstyle.WindowStyleHelper
 
 /**

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseBottomSheetFragment
 import app.binding2.DialogInputBinding
 import app.constants.EvidenceAdapter
-import app.dialog.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import com.ixrivel.feature_mall.R
 import feed.discover.spirit.GridItemDecoration
 

@@ -2,7 +2,7 @@ package app.mall.order
 
 import android.graphics.Color
 import app.base.BaseBottomSheetFragment
-import app.sheet.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import windowstyle.WindowStyleHelper
 import com.ixrivel.feature_mall.R
 import com.ixrivel.feature_mall.databinding.DialogMallOrderSpiritCancelBinding

@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.ixrivel.feature.mall.ui.order.MallOrderDetailActivity;
 
-import app.ui.WindowInsetsCompat2;
-import app.ui.WindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import app.common.activityresult.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import app.common.refresh.RefreshListener2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * One callback object per index. Refresh and insets ignore the index, and only activity results
  * branch on it.
  */
-public final class OrderDetailCallbacks implements RefreshListener2, WindowInsetsListener, ActivityResultCallback {
+public final class OrderDetailCallbacks implements SwipeRefreshLayout.OnRefreshListener, OnApplyWindowInsetsListener, ActivityResultCallback {
 
     public final int index;
 
@@ -26,7 +26,7 @@ public final class OrderDetailCallbacks implements RefreshListener2, WindowInset
     }
 
     @Override
-    public final void onPrimaryAction() {
+    public final void onRefresh() {
         MallOrderDetailActivity.refreshOnInit(this.activity);
     }
 
@@ -49,7 +49,7 @@ public final class OrderDetailCallbacks implements RefreshListener2, WindowInset
     }
 
     @Override
-    public final WindowInsetsCompat2 onApplyWindowInsets(View view, WindowInsetsCompat2 windowInsetsCompat2) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat2) {
         return MallOrderDetailActivity.onApplyNavigationBarInsets(this.activity, view, windowInsetsCompat2);
     }
 }

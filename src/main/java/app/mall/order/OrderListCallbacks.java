@@ -3,13 +3,13 @@ package app.mall.order;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.widget.RefreshListener2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
  * 订单列表页的下拉刷新、页面返回结果与加载更多回调。
  */
-public final class OrderListCallbacks implements ActivityResultCallback<ActivityResult>, RefreshListener2, OnLoadMoreListener {
+public final class OrderListCallbacks implements ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
     public final MallOrderListFragment fragment;
 
     public OrderListCallbacks(MallOrderListFragment fragment) {
@@ -17,7 +17,7 @@ public final class OrderListCallbacks implements ActivityResultCallback<Activity
     }
 
     @Override
-    public final void onRefreshRequested() {
+    public final void onRefresh() {
         MallOrderListFragment f = fragment;
         // Every call passes the push registration id and the current shared time range, which may
         // be null.

@@ -10,7 +10,7 @@ import app.base.BaseBottomSheetFragment
 import app.binding2.ImageRowCompactBinding
 import app.binding2.SpiritRefundReasonBinding
 import app.constants.MallActionClickListener
-import app.ui.sheet.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import views.ViewFinder
 import windowstyle.WindowStyleHelper
 import com.ixrivel.feature_mall.R

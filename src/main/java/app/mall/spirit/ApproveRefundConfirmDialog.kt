@@ -4,7 +4,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.base.BaseBottomSheetFragment
 import databinding.RefundConfirmBinding
-import sheet.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 
 /**
  * Cancel only closes the sheet, while confirm runs confirmListener first.

@@ -3,7 +3,7 @@ package app.mall.spirit
 import app.base.BaseBottomSheetFragment
 import app.binding2.DialogMallSpiritInventoryFreightBinding
 import com.ixrivel.feature.mall.model.SpiritProductFreightType
-import sheet.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 
 /**
  * 运费类型选择弹窗

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import refresh.RefreshListener2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritNearbyFragment;
 
@@ -14,7 +14,7 @@ import com.ixrivel.feature.mall.ui.spirit.MallSpiritNearbyFragment;
  * actionId picks only the a callback: 0 handles a location update and any other value handles
  * location unavailable. The refresh and insets hooks ignore actionId.
  */
-public final class NearbyFragmentListener implements androidx.fragment.app.i0_2, RefreshListener2, OnApplyWindowInsetsListener {
+public final class NearbyFragmentListener implements androidx.fragment.app.i0_2, SwipeRefreshLayout.OnRefreshListener, OnApplyWindowInsetsListener {
     public final int actionId;
     public final MallSpiritNearbyFragment fragment;
 
@@ -36,7 +36,7 @@ public final class NearbyFragmentListener implements androidx.fragment.app.i0_2,
     }
 
     @Override
-    public final void onSheetDismissed() {
+    public final void onRefresh() {
         // A dismissed sheet triggers the same refresh as a swipe.
         MallSpiritNearbyFragment.onSwipeRefresh(this.fragment);
     }

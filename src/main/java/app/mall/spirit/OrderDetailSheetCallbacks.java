@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import refresh.RefreshListener2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritOrderDetailActivity;
 
@@ -13,7 +13,7 @@ import com.ixrivel.feature.mall.ui.spirit.MallSpiritOrderDetailActivity;
  * Forwards sheet dismissal and window insets to the order detail activity. Dismissal refreshes as
  * a swipe does, and the activity's result becomes the insets passed on.
  */
-public final class OrderDetailSheetCallbacks implements RefreshListener2, OnApplyWindowInsetsListener {
+public final class OrderDetailSheetCallbacks implements SwipeRefreshLayout.OnRefreshListener, OnApplyWindowInsetsListener {
     public final MallSpiritOrderDetailActivity activity;
 
     public OrderDetailSheetCallbacks(MallSpiritOrderDetailActivity mallSpiritOrderDetailActivity) {
@@ -21,7 +21,7 @@ public final class OrderDetailSheetCallbacks implements RefreshListener2, OnAppl
     }
 
     @Override
-    public final void onSheetDismissed() {
+    public final void onRefresh() {
         MallSpiritOrderDetailActivity.onSwipeRefresh(this.activity);
     }
 

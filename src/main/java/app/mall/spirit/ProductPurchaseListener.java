@@ -3,13 +3,13 @@ package app.mall.spirit;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritProductPurchaseActivity;
 
-import refresh.RefreshListener2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Sends both pull-to-refresh and load-more to the purchase activity, and keeps a reference to that
  * activity.
  */
-public final class ProductPurchaseListener implements RefreshListener2, OnLoadMoreListener {
+public final class ProductPurchaseListener implements SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
     public final MallSpiritProductPurchaseActivity activity;
 
     public ProductPurchaseListener(MallSpiritProductPurchaseActivity activity) {

@@ -11,7 +11,7 @@ import app.base.CoreDatePickerResult
 import app.binding2.DialogBinding
 import app.dispatch4.TouchDispatcher
 import app.media.format.MultiDispatcher
-import app.sheet.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 import com.contrarywind.view.WheelView
 import com.ixrivel.feature.mall.R

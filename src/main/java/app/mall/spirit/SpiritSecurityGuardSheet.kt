@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import app.base.BaseBottomSheetFragment
 import app.common.error.PaddingInsetsListener
-import app.ui.sheet.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import com.ixrivel.feature.mall.data.SpiritSecurityGuardBatteryTier
 import com.ixrivel.feature.mall.data.SpiritSecurityGuardGpsTier
 import com.ixrivel.feature.mall.data.activeBarCount

@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.core.widget.addTextChangedListener
 import app.base.BaseBottomSheetFragment
 import app.binding2.DialogMallSpiritInventoryStockBinding
-import sheet.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 
 class StockQuantitySheet : BaseBottomSheetFragment<DialogMallSpiritInventoryStockBinding>(StockDialogBindingFactory) {
     /**

@@ -3,8 +3,8 @@ package mall.cart.view;
 import app.mall.order.LogisticsNoInputFragment;
 import app.mall.order.LogisticsScanCompanion;
 import app.mall.order.OrderTokenExtractor;
-import app.ui.WindowInsetsCompat2;
-import app.ui.WindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -113,7 +113,7 @@ import processing.OutputSurface;
 import processing.SettableResult;
 import processing.SurfaceOutputHandle;
 
-import refresh.RefreshListener2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import regex.TextRegex;
 
@@ -144,7 +144,7 @@ import java.util.Set;
  * branch casts and acts on. A kind that does not match the target's type throws ClassCastException
  * only when the callback fires, not at construction.
  */
-public final class CallbackDispatcher implements WindowInsetsListener, ActivityResultCallback, TripleIntListener, RefreshListener2, OnLoadMoreListener, EventSubscriber, CustomerServiceAdapter, TransformListener, CancelListener, ListenerEvent, ResultConsumer, PermissionRequest {
+public final class CallbackDispatcher implements OnApplyWindowInsetsListener, ActivityResultCallback, TripleIntListener, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener, EventSubscriber, CustomerServiceAdapter, TransformListener, CancelListener, ListenerEvent, ResultConsumer, PermissionRequest {
     public final int kind;
     public final Object target;
 
@@ -442,7 +442,7 @@ public final class CallbackDispatcher implements WindowInsetsListener, ActivityR
      * sheet helper and return the insets unchanged.
      */
     @Override
-    public WindowInsetsCompat2 onApplyWindowInsets(View view, WindowInsetsCompat2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {

@@ -2,12 +2,12 @@ package mall.wallet.ui;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.ixrivel.feature.mall.ui.wallet.MallWalletDetailActivity;
-import refresh.RefreshListener2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Forwards pull-to-refresh and load-more callbacks to the wallet detail screen.
  */
-public final class MallWalletDetailLoadMoreListener implements OnLoadMoreListener, RefreshListener2 {
+public final class MallWalletDetailLoadMoreListener implements OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
     /**
      * One instance serves both callbacks, and each one reaches a separate handler on this same
      * screen.
