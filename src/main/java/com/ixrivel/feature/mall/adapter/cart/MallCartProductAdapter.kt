@@ -164,8 +164,8 @@ class MallCartProductAdapter(
 
             // 5. 是否选中
             when (item.productCheckKind) {
-                MallCartProductCheckKind.CHECKED -> holder.ivCheck.setImageResource(R.drawable.shape_product_check_selected)
-                MallCartProductCheckKind.UNCHECKED -> holder.ivCheck.setImageResource(R.drawable.shape_product_uncheck)
+                MallCartProductCheckKind.SELECTED -> holder.ivCheck.setImageResource(R.drawable.shape_product_check_selected)
+                MallCartProductCheckKind.UNSELECTED -> holder.ivCheck.setImageResource(R.drawable.shape_product_uncheck)
                 // A missing check kind is shown as unchecked.
                 null -> holder.ivCheck.setImageResource(R.drawable.shape_product_uncheck)
                 else -> {}

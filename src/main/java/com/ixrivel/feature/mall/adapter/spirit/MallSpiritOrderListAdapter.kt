@@ -189,12 +189,12 @@ class MallSpiritOrderListAdapter(
                 if (badgeKind != null) {
                     layoutDeliveryBadge.isVisible = true
                     when (badgeKind) {
-                        SpiritDeliveryBadgeKind.PRE -> {
+                        SpiritDeliveryBadgeKind.SCHEDULE -> {
                             layoutDeliveryBadge.setBackgroundResource(R.drawable.bg_mall_spirit_delivery_pre)
                             deliveryBadgeIcon.setImageResource(R.drawable.ic_mall_spirit_delivery_pre)
                             deliveryBadgeText.setText(R.string.mall_spirit_order_delivery_pre)
                         }
-                        SpiritDeliveryBadgeKind.IMMEDIATE -> {
+                        SpiritDeliveryBadgeKind.NOW -> {
                             layoutDeliveryBadge.setBackgroundResource(R.drawable.bg_mall_spirit_delivery_immediate)
                             deliveryBadgeIcon.setImageResource(R.drawable.ic_mall_spirit_delivery_immediate)
                             deliveryBadgeText.setText(R.string.mall_spirit_order_delivery_immediate)
@@ -211,8 +211,8 @@ class MallSpiritOrderListAdapter(
                 // with payment state for the same badge.
                 val paid = item.orderStatus == 2
                 val timeColor = when (badgeKind) {
-                    SpiritDeliveryBadgeKind.PRE,
-                    SpiritDeliveryBadgeKind.IMMEDIATE,
+                    SpiritDeliveryBadgeKind.SCHEDULE,
+                    SpiritDeliveryBadgeKind.NOW,
                     -> badgeKind.timeColorRes(paid)
                     // With no badge, the time falls back to the detail badge-time colour.
                     null -> R.color.mall_spirit_detail_badge_time

@@ -126,9 +126,9 @@ class MallSpiritPurchaseCartAdapter(
             // This overrides the line above it: a blank spec hides the row again.
             binding.specRow.isVisible = item.spec.isNotBlank()
             when (item.productCheckKind) {
-                MallCartProductCheckKind.CHECKED -> binding.checkBadge.setImageResource(2131232475)
-                // An item with no check kind shows the same icon as PARTIAL.
-                MallCartProductCheckKind.PARTIAL, null -> binding.checkBadge.setImageResource(2131232474)
+                MallCartProductCheckKind.SELECTED -> binding.checkBadge.setImageResource(2131232475)
+                // An item with no check kind shows the same icon as UNSELECTED.
+                MallCartProductCheckKind.UNSELECTED, null -> binding.checkBadge.setImageResource(2131232474)
                 else -> Unit
             }
             binding.checkBadge.setOnClickListener(PurchaseCartClickListener(this, position, 1))

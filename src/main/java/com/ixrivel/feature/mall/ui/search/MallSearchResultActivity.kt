@@ -78,7 +78,7 @@ class MallSearchResultActivity :
     private val sortOptionRows: Map<MallSearchSortOption, SectionIconTextBinding> by lazy {
         mapOf(
             MallSearchSortOption.COMPREHENSIVE_RECOMMEND to binding.rowSortComprehensive,
-            MallSearchSortOption.HOT_SELLING to binding.rowSortHotSelling,
+            MallSearchSortOption.SALES_DESC to binding.rowSortHotSelling,
             MallSearchSortOption.PRICE_ASC to binding.rowSortPriceAsc,
             MallSearchSortOption.PRICE_DESC to binding.rowSortPriceDesc
         )
