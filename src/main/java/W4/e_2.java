@@ -1,0 +1,49 @@
+package W4;
+
+import java.util.Arrays;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/** R8-renamed kotlin.jvm.internal.Intrinsics: the null and equality checks Kotlin code compiles to. */
+public final class e_2 {
+    private e_2() {
+    }
+
+    public static void k(Object value, String paramName) {
+        Intrinsics.checkNotNullParameter(value, paramName);
+    }
+
+    public static void j(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    public static boolean c(Object a, Object b) {
+        return Intrinsics.areEqual(a, b);
+    }
+
+    public static void h(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
+
+    public static void A(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    /** The message of the NullPointerException thrown for a null non-null parameter. */
+    public static String o(String paramName) {
+        return "Parameter specified as non-null is null: parameter " + paramName;
+    }
+
+    /** Drops the stack frames up to the last one of classNameToDrop, so the trace starts at the caller. */
+    public static <T extends Throwable> T v(String classNameToDrop, T throwable) {
+        StackTraceElement[] trace = throwable.getStackTrace();
+        int last = -1;
+        for (int i = 0; i < trace.length; i++) {
+            if (classNameToDrop.equals(trace[i].getClassName())) {
+                last = i;
+            }
+        }
+        throwable.setStackTrace(Arrays.copyOfRange(trace, last + 1, trace.length));
+        return throwable;
+    }
+}
