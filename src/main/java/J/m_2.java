@@ -14,6 +14,14 @@ public final class m_2 {
         this.classId = classId;
     }
 
+    public void u(int tag) {
+        a = tag;
+    }
+
+    public f0_2 x() {
+        return v();
+    }
+
     public f0_2 v() {
         final int tag = a;
         return new f0_2() {

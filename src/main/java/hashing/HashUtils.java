@@ -2,6 +2,7 @@ package hashing;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
@@ -130,6 +131,14 @@ public class HashUtils {
         return combine(value, hash, multiplier);
     }
 
+    public static int j(Object value, int hash, int multiplier) {
+        return combine(value, hash, multiplier);
+    }
+
+    public static int mixInt(Object value, int hash, int multiplier) {
+        return combine(value, hash, multiplier);
+    }
+
     public static int mixString(Object value, int hash, int multiplier) {
         return combine(value, hash, multiplier);
     }
@@ -140,6 +149,11 @@ public class HashUtils {
 
     public static int stringHash(Object value, int hash, int multiplier) {
         return combine(value, hash, multiplier);
+    }
+
+    /** An audio focus change that matches no known type is logged and otherwise ignored. */
+    public static void logUnknownType(String message, int value) {
+        Log.w("AudioFocusManager", message + value);
     }
 
     /** The tail of a data class's toString: the last value, then the closing text. */
@@ -197,9 +211,9 @@ public class HashUtils {
         return appendAndClose(sb, value, close);
     }
 
-    public static String concat(String... parts) {
+    public static String concat(Object... parts) {
         StringBuilder sb = new StringBuilder();
-        for (String part : parts) {
+        for (Object part : parts) {
             sb.append(part);
         }
         return sb.toString();

@@ -11,11 +11,11 @@ public final class ListUtils {
     private ListUtils() {
     }
 
-    public static <T> List<T> listOf(T[] elements) {
+    public static <T> List<T> listOf(T... elements) {
         return CollectionsKt.listOf(elements);
     }
 
-    public static <T> List<T> asList(T[] elements) {
+    public static <T> List<T> asList(T... elements) {
         return CollectionsKt.listOf(elements);
     }
 
@@ -24,7 +24,7 @@ public final class ListUtils {
     }
 
     /** The elements that are not null. */
-    public static <T> List<T> toList(T[] elements) {
+    public static <T> List<T> toList(T... elements) {
         return ArraysKt.filterNotNull(elements);
     }
 
