@@ -7,11 +7,11 @@ public final class ViewBindings {
     private ViewBindings() {
     }
 
-    public static View h(int id, View root) {
-        return h_2.h(id, root);
+    public static <T extends View> T h(int id, View root) {
+        return h_2.<T>h(id, root);
     }
 
-    public static View findChildViewById(int id, View root) {
-        return h_2.h(id, root);
+    public static <T extends View> T findChildViewById(int id, View root) {
+        return h_2.<T>h(id, root);
     }
 }

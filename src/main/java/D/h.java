@@ -7,7 +7,7 @@ public final class h {
     private h() {
     }
 
-    public static View h(int id, View root) {
-        return h_2.h(id, root);
+    public static <T extends View> T h(int id, View root) {
+        return h_2.<T>h(id, root);
     }
 }

@@ -9,7 +9,7 @@ public final class h_2 {
     private h_2() {
     }
 
-    public static View h(int id, View root) {
+    public static <T extends View> T h(int id, View root) {
         return ViewBindings.findChildViewById(root, id);
     }
 }

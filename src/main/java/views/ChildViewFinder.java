@@ -9,15 +9,15 @@ public final class ChildViewFinder {
     private ChildViewFinder() {
     }
 
-    public static View find(int id, View root) {
+    public static <T extends View> T find(int id, View root) {
         return ViewBindings.findChildViewById(root, id);
     }
 
-    public static View findChildView(int id, View root) {
+    public static <T extends View> T findChildView(int id, View root) {
         return ViewBindings.findChildViewById(root, id);
     }
 
-    public static View findChildViewById(int id, View root) {
+    public static <T extends View> T findChildViewById(int id, View root) {
         return ViewBindings.findChildViewById(root, id);
     }
 }

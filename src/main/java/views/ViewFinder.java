@@ -9,27 +9,27 @@ public final class ViewFinder {
     private ViewFinder() {
     }
 
-    public static View findChild(int id, View root) {
+    public static <T extends View> T findChild(int id, View root) {
         return ViewBindings.findChildViewById(root, id);
     }
 
-    public static View findChildViewById(int id, View root) {
+    public static <T extends View> T findChildViewById(int id, View root) {
         return ViewBindings.findChildViewById(root, id);
     }
 
-    public static View findChildView(int id, View root) {
+    public static <T extends View> T findChildView(int id, View root) {
         return ViewBindings.findChildViewById(root, id);
     }
 
-    public static View findChildById(int id, View root) {
+    public static <T extends View> T findChildById(int id, View root) {
         return ViewBindings.findChildViewById(root, id);
     }
 
-    public static View find(int id, View root) {
+    public static <T extends View> T find(int id, View root) {
         return ViewBindings.findChildViewById(root, id);
     }
 
-    public static View findView(int id, View root) {
+    public static <T extends View> T findView(int id, View root) {
         return ViewBindings.findChildViewById(root, id);
     }
 }

@@ -10,31 +10,31 @@ public final class ViewLookup {
     private ViewLookup() {
     }
 
-    public static View findChildViewById(int id, View root) {
+    public static <T extends View> T findChildViewById(int id, View root) {
         return ViewBindings.findChildViewById(root, id);
     }
 
-    public static View findChild(int id, View root) {
+    public static <T extends View> T findChild(int id, View root) {
         return ViewBindings.findChildViewById(root, id);
     }
 
-    public static View findChildView(int id, View root) {
+    public static <T extends View> T findChildView(int id, View root) {
         return ViewBindings.findChildViewById(root, id);
     }
 
-    public static View findById(int id, View root) {
+    public static <T extends View> T findById(int id, View root) {
         return ViewBindings.findChildViewById(root, id);
     }
 
-    public static View findView(int id, View root) {
+    public static <T extends View> T findView(int id, View root) {
         return ViewBindings.findChildViewById(root, id);
     }
 
-    public static View find(int id, View root) {
+    public static <T extends View> T find(int id, View root) {
         return ViewBindings.findChildViewById(root, id);
     }
 
-    public static View requireViewById(int id, View root) {
+    public static <T extends View> T requireViewById(int id, View root) {
         return ViewCompat.requireViewById(root, id);
     }
 }
