@@ -39,8 +39,9 @@ public final class n_2 {
         return StringsKt.substringBefore(s, delimiter, s);
     }
 
+    /** s without c at either end. */
     public static String Z(String s, char c) {
-        return StringsKt.trimEnd(s, new char[]{c});
+        return StringsKt.trim(s, new char[]{c});
     }
 
     public static String C(String s, CharSequence prefix) {

@@ -139,8 +139,8 @@ public final class StringUtils {
         return StringsKt.getLastIndex(s);
     }
 
-    public static CharSequence toCharSequence(String s) {
-        return s;
+    public static CharSequence toCharSequence(CharSequence s) {
+        return StringsKt.trim(s);
     }
 
     public static String asString(Object value) {
