@@ -10,6 +10,7 @@ import java.util.Objects;
 
 import J.m_2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /** R8-merged helpers: field descriptor properties, a hash step, and ARouter look-ups. */
 public final class a_2 {
@@ -38,9 +39,10 @@ public final class a_2 {
         return (hash + Objects.hashCode(value)) * multiplier;
     }
 
+    /** A non-null parameter, trimmed. */
     public static String F(String value, String paramName, String same) {
         Intrinsics.checkNotNullParameter(value, paramName);
-        return same;
+        return StringsKt.trim((CharSequence) same).toString();
     }
 
     public static Postcard o(String path) {
