@@ -64,10 +64,10 @@ public final class FeedbackFormViewHolder extends RecyclerView.ViewHolder {
         Context context2 = container.getContext();
         String string2 = context2.getString(2131955307);
         // Colour the text between the full-width parentheses, if there is any
-        int openIndex = Nb.n_2.s(string2, '\uff08', 0, false, 6);
+        int openIndex = kotlin.text.StringsKt.indexOf(string2, '\uff08', 0, false);
         View rightIcon = feedbackFormBinding.rightIcon;
         if (openIndex >= 0) {
-            int closeIndex = Nb.n_2.w(string2, '\uff09', 0, 6);
+            int closeIndex = kotlin.text.StringsKt.lastIndexOf(string2, '\uff09', kotlin.text.StringsKt.getLastIndex(string2), false);
             // Only text strictly between the brackets is coloured. If the closing bracket is
             // absent or comes first, the plain string is shown.
             if (closeIndex > openIndex) {

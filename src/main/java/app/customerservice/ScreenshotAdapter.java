@@ -41,7 +41,7 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter {
      * not seen until setUris is called again.
      */
     public final void setUris(List list) {
-        W4.e_2.k(list, "uris");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "uris");
         this.uris.clear();
         this.uris.addAll(list);
         // The add button is shown only while fewer than three screenshots are picked.
@@ -68,11 +68,11 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        W4.e_2.k(viewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (viewHolder instanceof AddImageViewHolder) {
             AddImageViewHolder addHolder = (AddImageViewHolder) viewHolder;
             Gb.a_2 function0 = this.onAddClick;
-            W4.e_2.k(function0, "onAddClick");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function0, "onAddClick");
             addHolder.binding.btnAdd.setOnClickListener(new ClickDispatcher(18, function0));
         } else if (viewHolder instanceof ScreenshotViewHolder) {
             ScreenshotViewHolder screenshotHolder = (ScreenshotViewHolder) viewHolder;
@@ -81,13 +81,13 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter {
             Uri uri = (Uri) this.uris.get(i);
             // The delete action captures the position of this bind.
             ReportItemClickAction removeAction = new ReportItemClickAction(this, i, 1);
-            W4.e_2.k(uri, "uri");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
             ScreenshotBinding binding = screenshotHolder.binding;
             Context context = binding.ivScreenshot.getContext();
-            W4.e_2.h(context);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(context);
             String string = uri.toString();
             ImageView imageView = binding.ivScreenshot;
-            W4.e_2.j(imageView, "ivScreenshot");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "ivScreenshot");
             MediaPermissionHelper.loadImageWithTransform(context, string, imageView, 2, 2131231057, 2131231057);
             binding.btnDelete.setOnClickListener(new ClickDispatcher(19, removeAction));
         }
@@ -95,17 +95,17 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        W4.e_2.k(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         // Any type other than 0 builds a screenshot cell.
         if (i != 0) {
             View view = inflater.inflate(2131559019, viewGroup, false);
             // missingId tracks the lookup that failed, so the thrown message names that view.
             int missingId = 2131362890;
-            ImageView btnDelete = (ImageView) D.h_2.h(2131362890, view);
+            ImageView btnDelete = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362890);
             if (btnDelete != null) {
                 missingId = 2131362908;
-                ImageView ivScreenshot = (ImageView) D.h_2.h(2131362908, view);
+                ImageView ivScreenshot = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362908);
                 if (ivScreenshot != null) {
                     FrameLayout root = (FrameLayout) view;
                     ScreenshotBinding binding = new ScreenshotBinding(root, btnDelete, ivScreenshot, 1);
@@ -116,7 +116,7 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter {
             throw new NullPointerException(str);
         }
         View view = inflater.inflate(2131559018, viewGroup, false);
-        FrameLayout btnAdd = (FrameLayout) D.h_2.h(2131363054, view);
+        FrameLayout btnAdd = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363054);
         if (btnAdd == null) {
             String str2 = "Missing required view with ID: ".concat(view.getResources().getResourceName(2131363054));
             throw new NullPointerException(str2);

@@ -10,7 +10,7 @@ public final class MineBindResult {
     public final CharSequence nickname;
     public final List profileCoverPages;
 
-    public MineBindResult(String nickname, vb.c_2 profileCoverPages) {
+    public MineBindResult(String nickname, java.util.List profileCoverPages) {
         Intrinsics.checkNotNullParameter(profileCoverPages, "profileCoverPages");
         this.nickname = nickname;
         this.profileCoverPages = profileCoverPages;

@@ -41,14 +41,14 @@ public final class EditProfileTagCatalog {
          return false;
       } else {
          EditProfileTagCatalog that = (EditProfileTagCatalog)other;
-         if (!W4.e_2.c(this.teaWineTags, that.teaWineTags)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.teaWineTags, that.teaWineTags)) {
             return false;
-         } else if (!W4.e_2.c(this.hobbyTags, that.hobbyTags)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.hobbyTags, that.hobbyTags)) {
             return false;
-         } else if (!W4.e_2.c(this.careerTags, that.careerTags)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.careerTags, that.careerTags)) {
             return false;
          } else {
-            return W4.e_2.c(this.drinkingCapacityTags, that.drinkingCapacityTags);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.drinkingCapacityTags, that.drinkingCapacityTags);
          }
       }
    }

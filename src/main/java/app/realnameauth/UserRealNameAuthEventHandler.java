@@ -22,7 +22,7 @@ public final class UserRealNameAuthEventHandler implements Sb.g_2 {
     @Override
     public final Object b(Object obj, xb.e_2 continuation) {
         UserRealNameAuthUiEvent event = (UserRealNameAuthUiEvent) obj;
-        boolean submitSucceeded = W4.e_2.c(event, UserRealNameAuthUiEvent.SubmitSucceeded.INSTANCE);
+        boolean submitSucceeded = kotlin.jvm.internal.Intrinsics.areEqual(event, UserRealNameAuthUiEvent.SubmitSucceeded.INSTANCE);
         UserRealNameAuthActivity userRealNameAuthActivity = this.activity;
         // Success and AlreadyVerified both toast, set RESULT_OK (-1) and finish, so the caller
         // sees the same result for either.
@@ -30,7 +30,7 @@ public final class UserRealNameAuthEventHandler implements Sb.g_2 {
             WeakReference lastToast = ToastHelper.lastToast;
             // string resource shown after a successful submit
             String string = userRealNameAuthActivity.getString(2131955662);
-            W4.e_2.j(string, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             ToastHelper.show(userRealNameAuthActivity, string);
             userRealNameAuthActivity.setResult(-1);
             userRealNameAuthActivity.finish();
@@ -56,7 +56,7 @@ public final class UserRealNameAuthEventHandler implements Sb.g_2 {
             if (message.length() == 0) {
                 // fallback string resource when the server sends no message
                 message = userRealNameAuthActivity.getString(2131955716);
-                W4.e_2.j(message, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             }
             ToastHelper.show(userRealNameAuthActivity, message);
             userRealNameAuthActivity.setResult(-1);

@@ -28,7 +28,7 @@ public final class UserRealNameInfoEventHandler implements Sb.g_2 {
             if (message.length() == 0) {
                 // fallback string resource when loading fails without a message
                 message = userRealNameInfoActivity.getString(2131955666);
-                W4.e_2.j(message, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             }
             ToastHelper.show(userRealNameInfoActivity, message);
             userRealNameInfoActivity.finish();

@@ -25,38 +25,38 @@ public final class ActionClickListener implements View.OnClickListener {
         // takes the default branch.
         switch (actionId) {
             case 0: {
-                W4.e_2.k(callback, "$onClick");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$onClick");
                 callback.invoke();
                 return;
             }
             case 1: {
                 int viewType = OptionViewHolder.viewType;
-                W4.e_2.k(callback, "$onClick");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$onClick");
                 callback.invoke();
                 return;
             }
             case 2: {
                 int defaultValue = UserSocialListAdapter.DEFAULT_VALUE;
                 // Ids 2 to 4 label the callback "$openProfile"; the others use "$onClick".
-                W4.e_2.k(callback, "$openProfile");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$openProfile");
                 callback.invoke();
                 return;
             }
             case 3: {
                 int defaultValue = UserSocialListAdapter.DEFAULT_VALUE;
-                W4.e_2.k(callback, "$openProfile");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$openProfile");
                 callback.invoke();
                 return;
             }
             case 4: {
                 int defaultValue = UserSocialListAdapter.DEFAULT_VALUE;
-                W4.e_2.k(callback, "$openProfile");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$openProfile");
                 callback.invoke();
                 return;
             }
             default: {
                 int defaultValue = UserSocialListAdapter.DEFAULT_VALUE;
-                W4.e_2.k(callback, "$onClick");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$onClick");
                 callback.invoke();
                 return;
             }

@@ -20,7 +20,7 @@ public final class Nav implements SectionRowItem {
         if (!(o instanceof Nav)) {
             return false;
         }
-        if (!W4.e_2.c(this.item, ((Nav) o).item)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.item, ((Nav) o).item)) {
             return false;
         }
         return true;

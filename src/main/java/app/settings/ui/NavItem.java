@@ -14,10 +14,10 @@ public final class NavItem {
 
     public final boolean showNewBadge;
 
-    public final Gb.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
     // Set bits in the mask replace the matching argument with its default value.
-    public NavItem(final java.lang.CharSequence label, final java.lang.String value, final java.lang.Integer valueColor, final java.lang.Integer iconRes, final boolean showChevron, final boolean showNewBadge, final Gb.a_2 onClick, final int defaultConstructorMarker) {
+    public NavItem(final java.lang.CharSequence label, final java.lang.String value, final java.lang.Integer valueColor, final java.lang.Integer iconRes, final boolean showChevron, final boolean showNewBadge, final kotlin.jvm.functions.Function0 onClick, final int defaultConstructorMarker) {
         this.label = label;
         this.value = (defaultConstructorMarker & 2) != 0 ? null : value;
         this.valueColor = (defaultConstructorMarker & 4) != 0 ? null : valueColor;
@@ -38,16 +38,16 @@ public final class NavItem {
         final NavItem navItem = (NavItem) o;
         // Equality covers every field, including onClick, so items with the same text but
         // different click handler instances are not equal.
-        if (!W4.e_2.c(this.label, navItem.label)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.label, navItem.label)) {
             return false;
         }
-        if (!W4.e_2.c(this.value, navItem.value)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.value, navItem.value)) {
             return false;
         }
-        if (!W4.e_2.c(this.valueColor, navItem.valueColor)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.valueColor, navItem.valueColor)) {
             return false;
         }
-        if (!W4.e_2.c(this.iconRes, navItem.iconRes)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.iconRes, navItem.iconRes)) {
             return false;
         }
         if (this.showChevron != navItem.showChevron) {
@@ -56,7 +56,7 @@ public final class NavItem {
         if (this.showNewBadge != navItem.showNewBadge) {
             return false;
         }
-        if (!W4.e_2.c(this.onClick, navItem.onClick)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.onClick, navItem.onClick)) {
             return false;
         }
         return true;

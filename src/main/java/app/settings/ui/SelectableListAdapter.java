@@ -37,13 +37,13 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // The cast holds because onCreateViewHolder only returns ItemViewHolder.
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
-        W4.e_2.k(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         RingtoneItem ringtoneItem = (RingtoneItem) this.items.get(i);
         Uri uri = this.selectedUri;
         // Both sides become strings; a null selectedUri gives null on the left, and
         // ringtoneItem.uri must not be null.
-        boolean selected = W4.e_2.c(uri != null ? uri.toString() : null, ringtoneItem.uri.toString());
-        boolean showDivider = i < W4.g_2.g(this.items);
+        boolean selected = kotlin.jvm.internal.Intrinsics.areEqual(uri != null ? uri.toString() : null, ringtoneItem.uri.toString());
+        boolean showDivider = i < kotlin.collections.CollectionsKt.getLastIndex(this.items);
         // A new runnable per bind captures the row's current item, so recycled holders never click
         // a stale row.
         UiActionRunnable uiActionRunnable = new UiActionRunnable(16, this, ringtoneItem);
@@ -60,7 +60,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        W4.e_2.k(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         BannerBinding binding = BannerBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
         return new ItemViewHolder(binding);
     }

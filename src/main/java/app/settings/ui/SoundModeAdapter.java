@@ -37,11 +37,11 @@ public final class SoundModeAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // The cast holds because onCreateViewHolder only returns OptionViewHolder.
         OptionViewHolder holder = (OptionViewHolder) viewHolder;
-        W4.e_2.k(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         SoundModeOption soundModeOption = (SoundModeOption) this.items.get(i);
         // Identity comparison; with no matching option, no row shows the check icon.
         boolean selected = soundModeOption.optionId == this.selectedId;
-        boolean showDivider = i < W4.g_2.g(this.items);
+        boolean showDivider = i < kotlin.collections.CollectionsKt.getLastIndex(this.items);
         // A runnable built per bind carries the current option, so a recycled holder clicks the
         // right row.
         UiActionRunnable uiActionRunnable = new UiActionRunnable(17, this, soundModeOption);
@@ -58,7 +58,7 @@ public final class SoundModeAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        W4.e_2.k(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         BannerBinding binding = BannerBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
         return new OptionViewHolder(binding);
     }

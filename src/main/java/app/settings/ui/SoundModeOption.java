@@ -18,7 +18,7 @@ public final class SoundModeOption {
         }
         SoundModeOption soundModeOption = (SoundModeOption) obj;
         // Options are equal only with the same optionId and label.
-        return this.optionId == soundModeOption.optionId && W4.e_2.c(this.label, soundModeOption.label);
+        return this.optionId == soundModeOption.optionId && kotlin.jvm.internal.Intrinsics.areEqual(this.label, soundModeOption.label);
     }
 
     public final int hashCode() {

@@ -116,10 +116,10 @@ public final class CoverListAdapter extends RecyclerView.Adapter {
             // missingId tracks the lookup in progress, so the exception names whichever required
             // child view was not found.
             int missingId = 2131362732;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(2131362732, viewInflate);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131362732);
             if (imageView != null) {
                 missingId = 2131362890;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(2131362890, viewInflate);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131362890);
                 if (imageView2 != null) {
                     FrameLayout frameLayout = (FrameLayout) viewInflate;
                     return new CoverViewHolder(new ScreenshotBinding(frameLayout, imageView, imageView2, 2));
@@ -130,7 +130,7 @@ public final class CoverListAdapter extends RecyclerView.Adapter {
         View viewInflate2 = from.inflate(2131559024, parent, false);
         // The add tile's layout must contain this child, or creation throws instead of returning a
         // holder.
-        FrameLayout addButton = (FrameLayout) ViewBindings.findChildViewById(2131363054, viewInflate2);
+        FrameLayout addButton = (FrameLayout) ViewBindings.findChildViewById(viewInflate2, 2131363054);
         if (addButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(viewInflate2.getResources().getResourceName(2131363054)));
         }

@@ -135,13 +135,13 @@ public final class ProfileCardBinder {
                 int missingId = 2131362705;
                 mediaRow:
                 {
-                    ImageView imageView = (ImageView) D.h_2.h(2131362705, viewInflate);
+                    ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, 2131362705);
                     if (imageView != null) {
                         missingId = 2131363614;
-                        LinearLayout linearLayout2 = (LinearLayout) D.h_2.h(2131363614, viewInflate);
+                        LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, 2131363614);
                         if (linearLayout2 != null) {
                             missingId = 2131364668;
-                            TextView textView2 = (TextView) D.h_2.h(2131364668, viewInflate);
+                            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, 2131364668);
                             if (textView2 != null) {
                                 // The inflated root must be a LinearLayout, or this cast fails.
                                 LinearLayout linearLayout3 = (LinearLayout) viewInflate;
@@ -268,13 +268,13 @@ public final class ProfileCardBinder {
                 int missingId = 2131362705;
                 signatureRow:
                 {
-                    ImageView imageView4 = (ImageView) D.h_2.h(2131362705, viewInflate2);
+                    ImageView imageView4 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate2, 2131362705);
                     if (imageView4 != null) {
                         missingId = 2131364668;
-                        TextView textView3 = (TextView) D.h_2.h(2131364668, viewInflate2);
+                        TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate2, 2131364668);
                         if (textView3 != null) {
                             missingId = 2131365138;
-                            TextView textView4 = (TextView) D.h_2.h(2131365138, viewInflate2);
+                            TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate2, 2131365138);
                             if (textView4 != null) {
                                 LinearLayout linearLayout4 = (LinearLayout) viewInflate2;
                                 textView3.setText(signatureItem.label);
@@ -304,13 +304,13 @@ public final class ProfileCardBinder {
                 int missingId = 2131362729;
                 copyIdRow:
                 {
-                    ImageView imageView5 = (ImageView) D.h_2.h(2131362729, viewInflate3);
+                    ImageView imageView5 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate3, 2131362729);
                     if (imageView5 != null) {
                         missingId = 2131364668;
-                        TextView textView5 = (TextView) D.h_2.h(2131364668, viewInflate3);
+                        TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate3, 2131364668);
                         if (textView5 != null) {
                             missingId = 2131365138;
-                            TextView textView6 = (TextView) D.h_2.h(2131365138, viewInflate3);
+                            TextView textView6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate3, 2131365138);
                             if (textView6 != null) {
                                 LinearLayout linearLayout5 = (LinearLayout) viewInflate3;
                                 textView5.setText(copyIdItem.label);
@@ -333,16 +333,16 @@ public final class ProfileCardBinder {
                 int missingId = 2131362601;
                 tagsRow:
                 {
-                    HorizontalScrollView horizontalScrollView = (HorizontalScrollView) D.h_2.h(2131362601, viewInflate4);
+                    HorizontalScrollView horizontalScrollView = (HorizontalScrollView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate4, 2131362601);
                     if (horizontalScrollView != null) {
                         missingId = 2131362705;
-                        ImageView imageView6 = (ImageView) D.h_2.h(2131362705, viewInflate4);
+                        ImageView imageView6 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate4, 2131362705);
                         if (imageView6 != null) {
                             missingId = 2131363613;
-                            LinearLayout linearLayout6 = (LinearLayout) D.h_2.h(2131363613, viewInflate4);
+                            LinearLayout linearLayout6 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate4, 2131363613);
                             if (linearLayout6 != null) {
                                 missingId = 2131364668;
-                                TextView textView7 = (TextView) D.h_2.h(2131364668, viewInflate4);
+                                TextView textView7 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate4, 2131364668);
                                 if (textView7 != null) {
                                     BannerBinding bannerBinding = new BannerBinding((LinearLayout) viewInflate4, horizontalScrollView, imageView6, linearLayout6, textView7, 9);
                                     textView7.setText(tagsItem.label);

@@ -27,7 +27,7 @@ public final class FootprintEventCollector implements Sb.g_2 {
     @Override
     public final Object b(Object event, xb.e_2 continuation) {
         UserFootprintUiEvent userFootprintUiEvent = (UserFootprintUiEvent) event;
-        boolean areEqual = W4.e_2.c(userFootprintUiEvent, UserFootprintUiEvent.DismissSwipeRefresh.INSTANCE);
+        boolean areEqual = kotlin.jvm.internal.Intrinsics.areEqual(userFootprintUiEvent, UserFootprintUiEvent.DismissSwipeRefresh.INSTANCE);
         m_2 unit = m_2.a;
         UserFootprintActivity userFootprintActivity = this.activity;
         if (areEqual) {
@@ -57,7 +57,7 @@ public final class FootprintEventCollector implements Sb.g_2 {
             if (shownToast == null && !footprintPageDone.getSuccess() && !footprintPageDone.isLoadMore() && footprintPageDone.isEmpty()) {
                 WeakReference toastRef = ToastHelper.toastRef;
                 String string = userFootprintActivity.getString(2131955459);
-                W4.e_2.j(string, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 ToastHelper.showMessage(userFootprintActivity, string);
             }
             // A failed load-more keeps the current list
@@ -65,7 +65,7 @@ public final class FootprintEventCollector implements Sb.g_2 {
                 FootprintListAdapter footprintListAdapter = userFootprintActivity.adapter;
                 List<UserFootprintListItem> data = footprintPageDone.getItems();
                 Objects.requireNonNull(footprintListAdapter);
-                W4.e_2.k(data, "data");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
                 // The event carries the whole list, so the adapter contents are replaced, not
                 // appended to.
                 footprintListAdapter.items.clear();

@@ -11,10 +11,10 @@ public final class FootprintItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         GridLayoutManager.LayoutParams customParams;
-        W4.e_2.k(rect, "outRect");
-        W4.e_2.k(view, "view");
-        W4.e_2.k(recyclerView, "parent");
-        W4.e_2.k(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rect, "outRect");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         // Views not laid out by a GridLayoutManager get no offsets.
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams instanceof GridLayoutManager.LayoutParams) {

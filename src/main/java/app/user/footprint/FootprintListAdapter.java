@@ -54,7 +54,7 @@ public final class FootprintListAdapter extends RecyclerView.Adapter<RecyclerVie
         if (userFootprintListItem instanceof UserFootprintListItem.Product) {
             return 1;
         }
-        if (W4.e_2.c(userFootprintListItem, UserFootprintListItem.LoadEnd.INSTANCE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(userFootprintListItem, UserFootprintListItem.LoadEnd.INSTANCE)) {
             return 2;
         }
         // Any other item type throws, so the three types must cover every list entry.
@@ -63,11 +63,11 @@ public final class FootprintListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        W4.e_2.k(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         if (viewType == 0) {
             View view = layoutInflater.inflate(2131559036, parent, false);
-            TextView textView = (TextView) D.h_2.h(2131364601, view);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131364601);
             if (textView != null) {
                 return new SectionHeaderViewHolder(new SingleTextBinding((LinearLayout) view, textView, 5));
             }
@@ -77,11 +77,11 @@ public final class FootprintListAdapter extends RecyclerView.Adapter<RecyclerVie
         // Every view type other than 0 and 2 builds a product row.
         if (viewType != 2) {
             View contentView = layoutInflater.inflate(2131559035, parent, false);
-            ImageView imageView = (ImageView) D.h_2.h(2131362768, contentView);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(contentView, 2131362768);
             if (imageView != null) {
-                TextView textView2 = (TextView) D.h_2.h(2131364600, contentView);
+                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(contentView, 2131364600);
                 if (textView2 != null) {
-                    TextView textView3 = (TextView) D.h_2.h(2131364602, contentView);
+                    TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(contentView, 2131364602);
                     if (textView3 != null) {
                         LinearLayout contentView2 = (LinearLayout) contentView;
                         LayoutDotsBinding contentView3 = new LayoutDotsBinding(contentView2, imageView, textView2, textView3, 6);
@@ -96,14 +96,14 @@ public final class FootprintListAdapter extends RecyclerView.Adapter<RecyclerVie
             }
         } else {
             View view2 = layoutInflater.inflate(2131559034, parent, false);
-            W4.e_2.j(view2, "inflate(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "inflate(...)");
             return new LoadEndViewHolder(view2);
         }
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        W4.e_2.k(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         final UserFootprintListItem userFootprintListItem = this.items.get(position);
         if (userFootprintListItem instanceof UserFootprintListItem.SectionHeader) {
             SingleTextBinding binding = ((SectionHeaderViewHolder) holder).binding;
@@ -117,10 +117,10 @@ public final class FootprintListAdapter extends RecyclerView.Adapter<RecyclerVie
             LayoutDotsBinding binding2 = productViewHolder.binding;
             Context context = binding2.root.getContext();
             final boolean unavailable = FootprintDataKt.isUnavailable(record);
-            List fallbackRes = W4.g_2.j(new Integer[]{Integer.valueOf(2131231057), Integer.valueOf(2131231058), Integer.valueOf(2131231059), Integer.valueOf(2131231060)});
+            List fallbackRes = kotlin.collections.CollectionsKt.listOf(new Integer[]{Integer.valueOf(2131231057), Integer.valueOf(2131231058), Integer.valueOf(2131231059), Integer.valueOf(2131231060)});
             // Placeholder picked by product id so it stays stable per product
             int placeholderRes = ((Number) fallbackRes.get((int) ((record.getProductId() % fallbackRes.size() + fallbackRes.size()) % fallbackRes.size()))).intValue();
-            String coverUrl = Nb.n_2.U(record.getPrimaryImageUrl()).toString();
+            String coverUrl = kotlin.text.StringsKt.trim((CharSequence) record.getPrimaryImageUrl()).toString();
             Object cover = coverUrl;
             // An empty cover URL means the placeholder drawable is loaded as the image model.
             if (coverUrl.length() <= 0) {
@@ -131,7 +131,7 @@ public final class FootprintListAdapter extends RecyclerView.Adapter<RecyclerVie
             // 8dp corner radius, truncated to whole pixels: at density 2.625 it is 21.
             int radius = (int) (8 * density);
             ImageView imageView = binding2.ivFootprintCover;
-            W4.e_2.j(imageView, "ivFootprintCover");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "ivFootprintCover");
             MediaPermissionHelper.loadImageWithTransform(context, (Comparable) coverModel, imageView, radius, placeholderRes, placeholderRes);
             // Unavailable products are dimmed to half opacity but still get a click listener.
             imageView.setAlpha(unavailable ? 0.5f : 1.0f);
@@ -146,7 +146,7 @@ public final class FootprintListAdapter extends RecyclerView.Adapter<RecyclerVie
             // Rounds to two decimals before formatting: 12.345 becomes 12.35.
             BigDecimal scaledPrice = salePrice.setScale(2, RoundingMode.HALF_UP);
             String text = NumberFormatter.SHORT_FORMAT.format(scaledPrice);
-            W4.e_2.j(text, "format(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "format(...)");
             String valueOf = String.valueOf('¥' + text);
             SpannableString spannableString = new SpannableString(valueOf);
             // Shrinks the currency sign at index 0 to 80%; flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
@@ -154,7 +154,7 @@ public final class FootprintListAdapter extends RecyclerView.Adapter<RecyclerVie
             // The dot is searched in text, which lacks the sign, so dotIndex + 2 in valueOf is the
             // first decimal digit. For "12.50", dotIndex is 2 and "¥12.50" shrinks from index 4,
             // "50".
-            int dotIndex = Nb.n_2.s(text, '.', 0, false, 6);
+            int dotIndex = kotlin.text.StringsKt.indexOf(text, '.', 0, false);
             // With no dot, or nothing after it, only the sign is shrunk.
             if (dotIndex >= 0 && dotIndex + 2 < valueOf.length()) {
                 spannableString.setSpan(new RelativeSizeSpan(0.8f), dotIndex + 2, valueOf.length(), 33);
@@ -167,7 +167,7 @@ public final class FootprintListAdapter extends RecyclerView.Adapter<RecyclerVie
             binding2.root.setOnClickListener(helpActionListener);
         } else {
             // Load-end rows need no binding.
-            W4.e_2.c(userFootprintListItem, UserFootprintListItem.LoadEnd.INSTANCE);
+            kotlin.jvm.internal.Intrinsics.areEqual(userFootprintListItem, UserFootprintListItem.LoadEnd.INSTANCE);
         }
     }
 }

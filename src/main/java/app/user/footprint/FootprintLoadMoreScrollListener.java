@@ -24,7 +24,7 @@ public final class FootprintLoadMoreScrollListener extends RecyclerView.OnScroll
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         switch (mode) {
             case 0:
-                W4.e_2.k(recyclerView, "recyclerView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 // Only downward scrolls count in mode 0; horizontal and upward movement are
                 // ignored.
                 if (dy > 0) {
@@ -49,7 +49,7 @@ public final class FootprintLoadMoreScrollListener extends RecyclerView.OnScroll
                 }
                 return;
             default:
-                W4.e_2.k(recyclerView, "recyclerView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 // Movement in either axis counts here, unlike mode 0.
                 if (dy != 0 || dx != 0) {
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();

@@ -18,6 +18,6 @@ public final class FootprintSpanSizeLookup extends GridLayoutManager.SpanSizeLoo
         UserFootprintListItem item = (UserFootprintListItem) o_2.F(position, this.adapter.items);
         // Headers and the load-end row fill the whole three-span row, and products take one span.
         // This matches the span size 3 that FootprintItemDecoration treats as full width.
-        return ((item instanceof UserFootprintListItem.SectionHeader) || W4.e_2.c(item, UserFootprintListItem.LoadEnd.INSTANCE)) ? 3 : 1;
+        return ((item instanceof UserFootprintListItem.SectionHeader) || kotlin.jvm.internal.Intrinsics.areEqual(item, UserFootprintListItem.LoadEnd.INSTANCE)) ? 3 : 1;
     }
 }

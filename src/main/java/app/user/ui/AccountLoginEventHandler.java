@@ -33,7 +33,7 @@ public final class AccountLoginEventHandler implements Sb.g_2 {
          String trimmed;
          // Missing text in the account field is stored as an empty string, never null.
          if(input != null && (text = input.toString()) != null) {
-            trimmed = Nb.n_2.U(text).toString();
+            trimmed = kotlin.text.StringsKt.trim((CharSequence) text).toString();
          } else {
             trimmed = null;
          }
@@ -44,14 +44,14 @@ public final class AccountLoginEventHandler implements Sb.g_2 {
          AuthSession.saveAuthResult(succeeded.getAuth());
          WeakReference toast = ToastHelper.currentToast;
          String message = instance.getString(2131955252);
-         W4.e_2.j(message, "getString(...)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
          ToastHelper.showMessage(instance, message);
          // isNewUser decides where the activity navigates next.
          instance.navigateAfterLogin(succeeded.getAuth().isNewUser());
       } else if(event instanceof UserAuthUiEvent.SendCodeSucceeded) {
          WeakReference toast = ToastHelper.currentToast;
          String message = instance.getString(2131955244);
-         W4.e_2.j(message, "getString(...)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
          ToastHelper.showMessage(instance, message);
          // The countdown always starts from 60 after a code is sent.
          instance.startCodeCountDown(60);

@@ -38,14 +38,14 @@ public final class FillProfileEventHandler implements Sb.g_2 {
          } else if(event instanceof FillProfileUiEvent.NicknameInvalid) {
             toast = ToastHelper.currentToast;
             String message = activityInstance.getString(((FillProfileUiEvent.NicknameInvalid)event).getMessageRes());
-            W4.e_2.j(message, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             ToastHelper.showMessage(activityInstance, message);
          } else if(event instanceof FillProfileUiEvent.SubmitFailed) {
             toast = ToastHelper.currentToast;
             String message = ((FillProfileUiEvent.SubmitFailed)event).getMessage();
             ToastHelper.showMessage(activityInstance, message);
-         } else if(W4.e_2.c(event, FillProfileUiEvent.SubmitSucceeded.INSTANCE)
-                 || W4.e_2.c(event, FillProfileUiEvent.LeaveSucceeded.INSTANCE)) {
+         } else if(kotlin.jvm.internal.Intrinsics.areEqual(event, FillProfileUiEvent.SubmitSucceeded.INSTANCE)
+                 || kotlin.jvm.internal.Intrinsics.areEqual(event, FillProfileUiEvent.LeaveSucceeded.INSTANCE)) {
             activityInstance.navigateToMain();
          }
       }

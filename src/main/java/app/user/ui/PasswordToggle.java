@@ -44,7 +44,7 @@ public final class PasswordToggle {
             return false;
         }
         PasswordToggle that = (PasswordToggle) other;
-        return W4.e_2.c(editText, that.editText) && W4.e_2.c(toggleView, that.toggleView) && visible == that.visible;
+        return kotlin.jvm.internal.Intrinsics.areEqual(editText, that.editText) && kotlin.jvm.internal.Intrinsics.areEqual(toggleView, that.toggleView) && visible == that.visible;
     }
 
     @Override
