@@ -42,4 +42,19 @@ public final class ActivityUserEditProfileFieldBinding implements ViewBinding {
     public LinearLayout getRoot() {
         return rootView;
     }
+
+    public static ActivityUserEditProfileFieldBinding inflate(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(com.ixrivel.feature_user.R.layout.activity_user_edit_profile_field, null, false);
+        EditText etNickname = root.findViewById(2131362362);
+        EditText etSignature = root.findViewById(2131362377);
+        FrameLayout layoutNickname = root.findViewById(2131363408);
+        LinearLayout layoutSignature = root.findViewById(2131363410);
+        View statusBarView = root.findViewById(2131364172);
+        TextView tvCounter = root.findViewById(2131364479);
+        TextView tvSave = root.findViewById(2131364647);
+        TextView tvSignatureCounter = root.findViewById(2131364942);
+        TextView tvTip = root.findViewById(2131364981);
+        TextView tvTitle = root.findViewById(2131365198);
+        return new ActivityUserEditProfileFieldBinding((LinearLayout) root, etNickname, etSignature, layoutNickname, layoutSignature, statusBarView, tvCounter, tvSave, tvSignatureCounter, tvTip, tvTitle);
+    }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.user.model.UserEditProfileViewModel
 import com.ixrivel.feature.user.model.UserProfileEvent
-import databinding.ActivityUserEditProfileFieldBinding
+import com.ixrivel.feature_user.databinding.ActivityUserEditProfileFieldBinding
 import kotlinx.coroutines.launch
 import profilefield.EditFieldMode
 import app.user.editprofile.EditProfileFieldBaseActivity

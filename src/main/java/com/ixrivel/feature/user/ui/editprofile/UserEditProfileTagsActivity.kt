@@ -18,7 +18,7 @@ import com.ixrivel.feature.user.R
 import com.ixrivel.feature.user.model.UserEditTagsEvent
 import com.ixrivel.feature.user.model.UserEditTagsUiState
 import com.ixrivel.feature.user.model.UserEditTagsViewModel
-import databinding.ActivityUserEditProfileTagsBinding
+import com.ixrivel.feature_user.databinding.ActivityUserEditProfileTagsBinding
 import flowlayout.applySelectionToChips
 import flowlayout.configureFoldableFlowLayout
 import kotlinx.coroutines.flow.collectLatest
