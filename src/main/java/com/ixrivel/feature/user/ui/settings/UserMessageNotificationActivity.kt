@@ -65,7 +65,7 @@ class UserMessageNotificationActivity :
         // Notifications count as enabled until the preference has been written.
         val enabled = AppHelper.prefs.getBoolean("im_message_notification_enabled", true)
         val soundText = when (AppHelper.getMessageSoundMode()) {
-            SoundMode.DEFAULT -> getString(2131951877)
+            SoundMode.SYSTEM_DEFAULT -> getString(2131951877)
             SoundMode.SILENT -> getString(R.string.common_settings_message_ringtone_silent_1)
             SoundMode.CUSTOM -> {
                 val u = AppHelper.getCustomSoundUri(this)

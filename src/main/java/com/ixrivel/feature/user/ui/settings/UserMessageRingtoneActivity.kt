@@ -56,7 +56,7 @@ class UserMessageRingtoneActivity :
 
     private fun resolveInitialSelectedUri(options: List<RingtoneItem>): Uri? {
         val current: Uri? = when (AppHelper.getMessageSoundMode()) {
-            SoundMode.DEFAULT -> RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+            SoundMode.SYSTEM_DEFAULT -> RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             SoundMode.SILENT -> null
             SoundMode.CUSTOM ->
                 AppHelper.customSoundUriString?.let { s ->

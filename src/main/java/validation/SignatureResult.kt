@@ -1,0 +1,4 @@
+package validation
+
+/** Outcome of checking a signature. */
+enum class SignatureResult { Ok, TooLong }

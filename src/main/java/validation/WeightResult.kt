@@ -1,0 +1,4 @@
+package validation
+
+/** Outcome of checking a weight entry. */
+enum class WeightResult { Ok, Empty, InvalidChar, OutOfRange }
