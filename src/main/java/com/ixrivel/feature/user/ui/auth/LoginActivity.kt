@@ -13,7 +13,7 @@ import com.ixrivel.core.base.BaseActivity
 import com.ixrivel.feature.user.R
 import app.util3.ImStartupHelpers
 import app.util3.PrivacyConsentUtil
-import databinding.ActivityLoginBinding
+import com.ixrivel.feature_user.databinding.ActivityLoginBinding
 import app.ui.compat.ClickableSpanImpl
 
 @Route(path = "/user/login")
