@@ -54,7 +54,7 @@ public abstract class SecureCrypto {
      * 使用单例 [SecureClient] 对 UTF-8 文本加密，返回 Base64 密文。
      */
     public static String encrypt(String plain) {
-        if (BuildConfigHolder.manager == null) {
+        if (BuildConfigHolder.buildConfigManager == null) {
             throw new IllegalStateException(
                     "BuildConfigManager must be initialized in Application.onCreate before use");
         }
@@ -87,7 +87,7 @@ public abstract class SecureCrypto {
         String sessionTokenAfter = client != null ? client.getSessionToken() : null;
         int i = sessionTokenAfter != null ? sessionTokenAfter.length() : 0;
 
-        if (BuildConfigHolder.manager == null) {
+        if (BuildConfigHolder.buildConfigManager == null) {
             throw new IllegalStateException(
                     "BuildConfigManager must be initialized in Application.onCreate before use");
         }

@@ -1,6 +1,6 @@
 package com.ixrivel.core.network
 
-import appconfig.BuildConfigManager
+import app.util3.BuildConfigHolder
 
 /**
  * **API 路径前缀**（当前为 `gateway`，自动去首尾 `/`）。
@@ -11,7 +11,7 @@ object ApiPathHelper {
     fun configuredPrefixSegment(): String {
         // The prefix is a literal, but the config check still makes any use before initialisation
         // fail fast.
-        if (BuildConfigManager.config == null) {
+        if (BuildConfigHolder.buildConfigManager == null) {
             throw IllegalStateException("BuildConfigManager must be initialized in Application.onCreate before use")
         }
         return "gateway".trim('/')

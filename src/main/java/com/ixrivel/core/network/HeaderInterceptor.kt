@@ -27,17 +27,17 @@ class HeaderInterceptor : Interceptor {
         builder.header("X-Client-Type", CLIENT_TYPE_ANDROID)
         builder.header("uuid", deviceId)
         // Every request fails with IllegalStateException until the manager is initialized.
-        if (BuildConfigHolder.manager == null) {
+        if (BuildConfigHolder.buildConfigManager == null) {
             throw IllegalStateException("BuildConfigManager must be initialized in Application.onCreate before use")
         }
         builder.header("app-version", "2.10.12")
-        if (BuildConfigHolder.manager == null) {
+        if (BuildConfigHolder.buildConfigManager == null) {
             throw IllegalStateException("BuildConfigManager must be initialized in Application.onCreate before use")
         }
         builder.header("app-versionCode", 21012.toString())
         builder.header(HEADER_DEVICE_ID, deviceId)
         builder.header(HEADER_DEVICE_TYPE, CLIENT_TYPE_ANDROID)
-        if (BuildConfigHolder.manager == null) {
+        if (BuildConfigHolder.buildConfigManager == null) {
             throw IllegalStateException("BuildConfigManager must be initialized in Application.onCreate before use")
         }
         builder.header(HEADER_APP_VERSION, "2.10.12")
@@ -45,7 +45,7 @@ class HeaderInterceptor : Interceptor {
         // Throws IllegalStateException while the context is unset.
         val context = checkNotNull(AppHelper.context) { "SharedPrefsManager.init() must be called first" }
         builder.header(HEADER_PACKAGE_NAME, context.packageName)
-        val buildConfigManager = BuildConfigHolder.manager
+        val buildConfigManager = BuildConfigHolder.buildConfigManager
             ?: throw IllegalStateException("BuildConfigManager must be initialized in Application.onCreate before use")
         builder.header(HEADER_CHANNEL, buildConfigManager.channel.value)
         // The timestamp and nonce are new on every pass through this interceptor.

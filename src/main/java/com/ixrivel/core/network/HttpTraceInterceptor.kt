@@ -1,6 +1,6 @@
 package com.ixrivel.core.network
 
-import config.BuildConfigManager
+import app.util3.BuildConfigHolder
 import logging.Logger
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -23,7 +23,7 @@ object HttpTraceInterceptor : Interceptor {
      * Fails fast when the config is unset; otherwise the request passes through unchanged.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
-        if (BuildConfigManager.config == null) {
+        if (BuildConfigHolder.buildConfigManager == null) {
             throw IllegalStateException("BuildConfigManager must be initialized in Application.onCreate before use")
         }
         return chain.proceed(chain.request())

@@ -1,6 +1,6 @@
 package com.ixrivel.core.network
 
-import common.BuildConfigManager
+import app.util3.BuildConfigHolder
 import app.util3.CurrentUserHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -104,7 +104,7 @@ class ImWebSocketClient {
     @Synchronized
     fun connect(
         url: String = run {
-            checkNotNull(BuildConfigManager.config) {
+            checkNotNull(BuildConfigHolder.buildConfigManager) {
                 "BuildConfigManager must be initialized in Application.onCreate before use"
             }
             "wss://api.example/ws/"
@@ -210,7 +210,7 @@ class ImWebSocketClient {
             tearDownCurrentTransport(CLOSE_REASON_NETWORK_CHANGE)
         }
         val url = currentUrl ?: run {
-            checkNotNull(BuildConfigManager.config) {
+            checkNotNull(BuildConfigHolder.buildConfigManager) {
                 "BuildConfigManager must be initialized in Application.onCreate before use"
             }
             "wss://api.example/ws/"

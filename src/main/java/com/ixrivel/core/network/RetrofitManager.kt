@@ -65,7 +65,7 @@ object RetrofitManager {
     private val retrofit: Retrofit by lazy {
         // Runs on first access. If it throws, lazy caches nothing and checks again on the next
         // access.
-        check(BuildConfigHolder.config != null) {
+        check(BuildConfigHolder.buildConfigManager != null) {
             "BuildConfigManager must be initialized in Application.onCreate before use"
         }
         Retrofit.Builder()
@@ -76,7 +76,7 @@ object RetrofitManager {
     }
 
     private val tokenRefreshRetrofit: Retrofit by lazy {
-        check(BuildConfigHolder.config != null) {
+        check(BuildConfigHolder.buildConfigManager != null) {
             "BuildConfigManager must be initialized in Application.onCreate before use"
         }
         Retrofit.Builder()

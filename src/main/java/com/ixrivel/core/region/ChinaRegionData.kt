@@ -1,7 +1,7 @@
 package com.ixrivel.core.region
 
 import android.content.Context
-import com.huawei.hms.framework.common.a_2
+import android.icu.text.Transliterator
 import com.ixrivel.core.i18n.LocalizedText
 import com.ixrivel.core.model.UserRegionNodeDto
 import kotlinx.coroutines.Dispatchers
@@ -351,7 +351,7 @@ object ChinaRegionData {
     /** 转写为拉丁字母，去掉音调与符号，每个词首字母大写。 */
     private fun zhToEnglishName(zh: String): String {
         if (zh.isBlank()) return zh
-        val latin = runCatching { a_2.d().transliterate(zh) }.getOrDefault(zh)
+        val latin = runCatching { Transliterator.getInstance("Han-Latin").transliterate(zh) }.getOrDefault(zh)
         // Combining marks are dropped, other non-alphanumerics become spaces, and runs of spaces
         // collapse (e.g. "běi jīng" → "bei jing" → "Bei Jing").
         val ascii = Normalizer.normalize(latin, Normalizer.Form.NFD)
@@ -399,4 +399,44 @@ object ChinaRegionData {
             children = children,
         )
     }
+}
+
+/**
+ * Returns the first child only if it has children and the same code and non-blank trimmed local
+ * name as this node; otherwise null.
+ */
+fun directDistrictCity(node: ChinaRegionNode): ChinaRegionNode? {
+    val only =
+        node.children.firstOrNull() ?: return null
+    if (only.children.isEmpty()) return null
+    if (only.code != node.code) return null
+    val pLocal = node.name.local?.trim()
+        .orEmpty()
+    val cLocal = only.name.local?.trim()
+        .orEmpty()
+    if (pLocal.isEmpty() || pLocal != cLocal) return null
+    return only
+}
+
+/** 去除首尾空白、丢弃空项并合并相邻重复项后，以空格拼接省市区文案 */
+fun formatRegionDisplay(
+    province: String,
+    city: String,
+    district: String
+): String {
+    val parts = listOf(
+        province,
+        city,
+        district
+    )
+        .map { it.trim() }
+        .filter { it.isNotEmpty() }
+    val result = ArrayList<String>()
+    for (part in parts) {
+        // Only adjacent repeats are dropped: "A A B" becomes "A B", but "A B A" stays as is.
+        if (result.lastOrNull() != part) {
+            result.add(part)
+        }
+    }
+    return result.joinToString(" ")
 }

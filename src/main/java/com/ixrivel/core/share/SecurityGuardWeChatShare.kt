@@ -7,7 +7,7 @@ import android.net.Uri
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
-import config.BuildConfigManager
+import app.util3.BuildConfigHolder
 import app.location2.Logger2
 import app.location2.ToastHelper
 import app.payment.WeChatShareHelper
@@ -21,7 +21,7 @@ internal object SecurityGuardWeChatShare {
 
     private fun h5Host(): String {
         // Throws IllegalStateException if BuildConfigManager.instance is still null.
-        checkNotNull(BuildConfigManager.instance) {
+        checkNotNull(BuildConfigHolder.buildConfigManager) {
             "BuildConfigManager must be initialized in Application.onCreate before use"
         }
         return "https://h5.example"
