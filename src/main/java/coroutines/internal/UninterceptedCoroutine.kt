@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Starts block(receiver, this) on the first resume; the second resume carries the block's result.
-class UninterceptedCoroutine(
+internal class UninterceptedCoroutine(
     completion: Continuation<Any?>,
     context: CoroutineContext,
     private val block: (Any?, Continuation<Any?>) -> Any?,

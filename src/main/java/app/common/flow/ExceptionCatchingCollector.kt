@@ -1,6 +1,7 @@
 package app.common.flow
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Records any exception thrown by the downstream collector into the shared holder, then passes it

@@ -1,6 +1,7 @@
 package app.common.flow
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Drops the first skipLimit values and forwards the rest. With skipLimit 2, values a, b, c forward

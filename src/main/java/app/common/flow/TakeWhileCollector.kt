@@ -1,6 +1,7 @@
 package app.common.flow
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Drops values while transform returns true, then forwards the first rejected value and everything
