@@ -2,6 +2,8 @@ package app.common.unit;
 
 import java.io.Serializable;
 
+import kotlin.Lazy;
+
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import kotlin.jvm.functions.Function0;
@@ -41,6 +43,11 @@ public final class AtomicLazy<T> implements Lazy<T>, Serializable {
                 return t2;
             }
         }
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return this.b != CallPhase.UNINITIALIZED;
     }
 
     @Override

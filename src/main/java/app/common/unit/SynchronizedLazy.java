@@ -2,6 +2,8 @@ package app.common.unit;
 
 import java.io.Serializable;
 
+import kotlin.Lazy;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
@@ -42,6 +44,11 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
             this.initializer = null;
             return tInvoke;
         }
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return this._value != CallPhase.UNINITIALIZED;
     }
 
     @Override

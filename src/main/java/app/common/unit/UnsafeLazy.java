@@ -2,6 +2,8 @@ package app.common.unit;
 
 import java.io.Serializable;
 
+import kotlin.Lazy;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
@@ -24,6 +26,11 @@ public final class UnsafeLazy<T> implements Lazy<T>, Serializable {
         // Only UNINITIALIZED triggers initialization, so a null result is stored and the
         // initializer is never rerun.
         return (T) this.value;
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return this.value != CallPhase.UNINITIALIZED;
     }
 
     @Override
