@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The badge part is a nested TabBinding reached through badgeBinding. getRoot() returns the outer
  * LinearLayout passed as rootView.
  */
-public final class BadgeItemBinding implements RootBinding {
+public final class BadgeItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageView iconImage;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
  * followButton and messageButton are both MaterialButton. Swapping either pair in the constructor
  * compiles but wires the wrong fields.
  */
-public final class DialogActionBinding implements RootBinding {
+public final class DialogActionBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final MaterialButton followButton;

@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the two HomeRowBinding halves of one row. They share a type, so swapping leftBinding and
  * rightBinding in the constructor compiles but puts each half in the other's field.
  */
-public final class DualItemBinding implements RootBinding {
+public final class DualItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final HomeRowBinding leftBinding;

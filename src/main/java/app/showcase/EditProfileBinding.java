@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the profile edit layout as public final fields. The constructor does no
  * lookups or checks, so callers must pass each view already resolved.
  */
-public final class EditProfileBinding implements RootBinding {
+public final class EditProfileBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView titleText;

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single nested TabBinding. getRoot() returns the LinearLayout passed as rootView.
  */
-public final class InfoItemBinding implements RootBinding {
+public final class InfoItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TabBinding infoBinding;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewLookup;
 
 import com.ixrivel.feature.user.ui.mine.MineInterestFlowLayout;
@@ -18,7 +18,7 @@ import com.ixrivel.feature.user.ui.mine.MineInterestFlowLayout;
  * Holds one final reference per view of the profile layout, so callers reach each view without
  * repeated lookups. Every field is set once in the constructor and never reassigned.
  */
-public final class MineBinding implements RootBinding {
+public final class MineBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final LinearLayout header;
