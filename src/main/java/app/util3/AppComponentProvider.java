@@ -6,10 +6,10 @@ import dagger.hilt.android.internal.Contexts;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AppComponentProvider {
-    public static final Object getAppComponent(Context context, Class componentClass) {
+    public static final <T> T getAppComponent(Context context, Class<T> componentClass) {
         Intrinsics.checkNotNullParameter(context, "context");
         // The application context is used, so any Activity or Service context resolves to the same
         // application-level component.
-        return RouteUtils.findComponent(componentClass, Contexts.getApplication(context.getApplicationContext()));
+        return (T) RouteUtils.findComponent(componentClass, Contexts.getApplication(context.getApplicationContext()));
     }
 }

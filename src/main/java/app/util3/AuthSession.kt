@@ -47,11 +47,10 @@ object AuthSession {
                 // cleared either.
                 if (AppHelper.isPrefsInitialized()) {
                     if (expireAtMs > 0L) {
-                        android.support.v4.media.session.a_2.n(
-                            AppHelper.getPrefs(),
+                        AppHelper.getPrefs().edit().putLong(
                             "access_token_expire_at_ms",
                             expireAtMs,
-                        )
+                        ).apply()
                     } else {
                         clearTokenExpiry()
                     }
@@ -77,7 +76,7 @@ object AuthSession {
         val prev = loadAuthResult() ?: return
         saveAuthResult(
             prev.copy(
-                userInfo = (prev.userInfo ?: UserInfo()).copy(avatarUrl = u),
+                userInfo = (prev.userInfo ?: UserInfo()).copy(avatar = u),
             ),
         )
     }
@@ -191,6 +190,10 @@ object AuthSession {
         }
     }
 
+    /** Property form of [isLoggedIn], which many callers read. */
+    val isLoggedIn: Boolean
+        @JvmName("isLoggedInValue") get() = isLoggedIn()
+
     fun isLoggedIn(): Boolean {
         if (AppHelper.getPrefs().getBoolean("is_login", false)) {
             return true
@@ -207,7 +210,7 @@ object AuthSession {
     }
 
     /** 是否已实名认证。 */
-    fun isRealNameVerified(): Boolean = getUserInfo()?.isRealNameVerified == true
+    fun isRealNameVerified(): Boolean = getUserInfo()?.isRealNameVerified() == true
 
     /**
      * 「灵魂认证」状态，由 [UserInfo.isSpiritVerified] 判定。

@@ -17,4 +17,9 @@ public final class PushChannelHolder {
         // The channel value is built on first use, not when the holder is constructed.
         this.channel$delegate = LazyDelegates.lazy(new DispatchLambda(7, this));
     }
+
+    /** The channel id, read once from the package's channel info on first use. */
+    public final String getChannel() {
+        return (String) this.channel$delegate.getValue();
+    }
 }

@@ -43,8 +43,8 @@ internal object AuthTokenRefresher {
     private fun notifyRefreshTokenInvalid(message: String? = null) {
         runCatching {
             sessionExpiredCoordinator()?.forceLogout(
-                errorMessage = message,
-                logoutReason = "refresh token 失效",
+                message,
+                "refresh token 失效",
             )
         }
     }
@@ -91,7 +91,7 @@ internal object AuthTokenRefresher {
 
             val resource: Resource<String> = try {
                 val response = api.refreshToken(refreshToken)
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     val data = response.data
                     val msg = response.msg?.trim()?.takeIf { it.isNotBlank() }
                     if (data != null) {
@@ -124,7 +124,7 @@ internal object AuthTokenRefresher {
                         // Only the access token is replaced and the stored refresh token is kept;
                         // with nothing stored, it starts from a default AuthResult.
                         AuthSession.saveAuthResult(
-                            current.copy(accessToken = accessToken, refreshToken = current.refreshToken),
+                            current.copy(token = accessToken, refreshToken = current.refreshToken),
                         )
                         // Bumped inside the lock and after saving, so a waiter passing the version
                         // check always finds the new token stored.

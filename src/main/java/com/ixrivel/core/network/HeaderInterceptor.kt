@@ -47,7 +47,7 @@ class HeaderInterceptor : Interceptor {
         builder.header(HEADER_PACKAGE_NAME, context.packageName)
         val buildConfigManager = BuildConfigHolder.buildConfigManager
             ?: throw IllegalStateException("BuildConfigManager must be initialized in Application.onCreate before use")
-        builder.header(HEADER_CHANNEL, buildConfigManager.channel.value)
+        builder.header(HEADER_CHANNEL, buildConfigManager.channel)
         // The timestamp and nonce are new on every pass through this interceptor.
         builder.header(
             HEADER_TIMESTAMP,
@@ -74,7 +74,7 @@ class HeaderInterceptor : Interceptor {
         if (privateSpacePath.startsWith("/v1/crm/private/space/", false)) {
             val subPath = privateSpacePath.removePrefix("/v1/crm/private/space/")
             // An exempt entry "x" matches "x" and "x/...", but not "xy".
-            val tokenExempt = PrivateSpaceSession.tokenExemptPaths.any {
+            val tokenExempt = PrivateSpaceSession.NO_TOKEN_PATHS.any {
                 subPath == it || subPath.startsWith("$it/", false)
             }
             if (!tokenExempt) {
@@ -90,7 +90,7 @@ class HeaderInterceptor : Interceptor {
         }
 
         // Sent only when a crypto client exists and its session token is non-empty.
-        SecureCrypto.client?.sessionToken
+        SecureCrypto.client?.getSessionToken()
             ?.takeIf { it.isNotEmpty() }
             ?.let {
                 builder.header(HEADER_CRYPTO_SESSION_TOKEN, it)

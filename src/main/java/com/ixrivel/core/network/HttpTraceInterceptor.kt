@@ -1,7 +1,7 @@
 package com.ixrivel.core.network
 
 import app.util3.BuildConfigHolder
-import logging.Logger
+import app.location2.Logger2 as Logger
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -116,7 +116,7 @@ object HttpTraceInterceptor : Interceptor {
         // 超长文本按段切分
         val text = sb.toString()
         // Splits into pieces of at most 3500 chars, e.g. 8000 chars gives 3500, 3500 and 1000.
-        if (Logger.isEnabled && text.length > LOGCAT_MAX_LEN) {
+        if (Logger.enabled && text.length > LOGCAT_MAX_LEN) {
             var i = 0
             while (i < text.length) {
                 val end = minOf(i + LOGCAT_MAX_LEN, text.length)

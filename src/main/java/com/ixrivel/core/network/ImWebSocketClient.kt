@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import logging.logd
+import app.location2.Logger2.logQuietly as logd
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response

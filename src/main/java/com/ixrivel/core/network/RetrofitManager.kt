@@ -133,7 +133,7 @@ object RetrofitManager {
     private fun sessionExpiredCoordinator(): ForceLogoutHandler? {
         return runCatching {
             val ctx = checkNotNull(AppHelper.appContext) { "SharedPrefsManager.init() must be called first" }
-            val appComponent = AppComponentProvider.getRequiredAppComponent(ctx, SessionEntryPoint::class.java) as ApplicationComponent
+            val appComponent = AppComponentProvider.getAppComponent(ctx, SessionEntryPoint::class.java) as ApplicationComponent
             appComponent.forceLogoutHandlerProvider.get()
         }.getOrNull()
     }
@@ -175,8 +175,8 @@ object RetrofitManager {
             val coordinator = sessionExpiredCoordinator()
             if (coordinator != null && ApiErrorCode.requiresReLogin(code)) {
                 coordinator.forceLogout(
-                    loginMessageOverride = message,
-                    reason = "业务码需重新登录 code=$code"
+                    message,
+                    "业务码需重新登录 code=$code"
                 )
             }
         }
@@ -212,7 +212,7 @@ object RetrofitManager {
             val http = e as? HttpException
             // 未登录状态下的 401 不提示
             if (http?.code() == 401 && !AuthSession.isLoggedIn()) {
-                return Resource.Error(message = null, code = http.code())
+                return Resource.Error(msg = null, code = http.code())
             }
             Resource.Error(mapApiExceptionMessage(e), http?.code())
         }
