@@ -49,8 +49,8 @@ object MapLabeledMarkerHelper {
         // With a null parent, the root's XML layout params are not applied. Sizing comes from
         // measureView.
         val view = LayoutInflater.from(context).inflate(R.layout.layout_map_pin_marker, null)
-        val tvLabel = view.findViewById<TextView>(R.id.tv_label)
-        val ivPin = view.findViewById<ImageView>(R.id.iv_pin)
+        val tvLabel = view.findViewById<TextView>(R.id.tv_label)!!
+        val ivPin = view.findViewById<ImageView>(R.id.iv_pin)!!
         // An empty or whitespace label is GONE, so it takes no space and the pin sits at the top.
         if (label.isBlank()) {
             tvLabel.visibility = View.GONE
