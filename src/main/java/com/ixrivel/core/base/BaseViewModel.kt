@@ -42,7 +42,7 @@ open class BaseViewModel : ViewModel() {
 
     // ========== 事件通道（用于 Toast 等一次性事件）==========
 
-    private val _toastChannel = Channel<ToastMessage>(Channel.BUFFERED)
+    internal val _toastChannel = Channel<ToastMessage>(Channel.BUFFERED)
     /**
      * receiveAsFlow delivers each toast to only one collector, and messages sent while nobody
      * collects wait in the buffer until a collector starts.
@@ -61,13 +61,13 @@ open class BaseViewModel : ViewModel() {
 
     fun showToast(message: String) {
         // 保护窗口期内不弹 toast
-        if (message.isBlank() || SystemClock.elapsedRealtime() < LogoutState.protectUntil.get()) return
+        if (message.isBlank() || SystemClock.elapsedRealtime() < LogoutState.logoutGraceDeadline.get()) return
         sendToast(TextMessage(message))
     }
 
     fun showToast(@StringRes resId: Int, vararg formatArgs: Any) {
         // 同上：保护窗口期内不弹 toast
-        if (SystemClock.elapsedRealtime() < LogoutState.protectUntil.get()) return
+        if (SystemClock.elapsedRealtime() < LogoutState.logoutGraceDeadline.get()) return
         sendToast(ResourceText(resId, formatArgs.toList()))
     }
 
