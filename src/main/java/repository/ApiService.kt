@@ -9,7 +9,7 @@ import com.ixrivel.feature.mall.data.ShopData
 import com.ixrivel.feature.mall.data.SpiritNearData
 import com.ixrivel.feature.mall.data.SpiritNearbyQuery
 import com.ixrivel.feature.mall.network.MallApi
-import common.SessionState
+import app.util3.AuthSession
 import retrofit2.HttpException
 
 // Mall API calls: shops, nearby spirits and people, after-sale evidence,
@@ -41,7 +41,7 @@ class ApiService(
             }
         } catch (e: Exception) {
             // A 401 without an active session is reported without a message
-            if (e is HttpException && e.code() == 401 && !SessionState.hasSession()) {
+            if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn()) {
                 Resource.Error(null, e.code())
             } else {
                 // The status code is attached only for HTTP errors; any other exception gives a
@@ -90,7 +90,7 @@ class ApiService(
                 Resource.Error(response.msg, response.code)
             }
         } catch (e: Exception) {
-            if (e is HttpException && e.code() == 401 && !SessionState.hasSession()) {
+            if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn()) {
                 Resource.Error(null, e.code())
             } else {
                 Resource.Error(RetrofitManager.mapApiExceptionMessage(e), (e as? HttpException)?.code())
@@ -124,7 +124,7 @@ class ApiService(
                 Resource.Error(response.msg, response.code)
             }
         } catch (e: Exception) {
-            if (e is HttpException && e.code() == 401 && !SessionState.hasSession()) {
+            if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn()) {
                 Resource.Error(null, e.code())
             } else {
                 Resource.Error(RetrofitManager.mapApiExceptionMessage(e), (e as? HttpException)?.code())
@@ -145,7 +145,7 @@ class ApiService(
                 Resource.Error(response.msg, response.code)
             }
         } catch (e: Exception) {
-            if (e is HttpException && e.code() == 401 && !SessionState.hasSession()) {
+            if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn()) {
                 Resource.Error(null, e.code())
             } else {
                 Resource.Error(RetrofitManager.mapApiExceptionMessage(e), (e as? HttpException)?.code())
@@ -185,7 +185,7 @@ class ApiService(
                 Resource.Error(response.msg, response.code)
             }
         } catch (e: Exception) {
-            if (e is HttpException && e.code() == 401 && !SessionState.hasSession()) {
+            if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn()) {
                 Resource.Error(null, e.code())
             } else {
                 Resource.Error(RetrofitManager.mapApiExceptionMessage(e), (e as? HttpException)?.code())
@@ -223,7 +223,7 @@ class ApiService(
                 Resource.Error(response.msg, response.code)
             }
         } catch (e: Exception) {
-            if (e is HttpException && e.code() == 401 && !SessionState.hasSession()) {
+            if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn()) {
                 Resource.Error(null, e.code())
             } else {
                 Resource.Error(RetrofitManager.mapApiExceptionMessage(e), (e as? HttpException)?.code())
