@@ -1,6 +1,6 @@
 package app.list;
 
-import app.hilt.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import app.util3.IoUtils;
 import app.util3.OrderListBinder;
 
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for MinePanelFragment. It builds the component lazily and wraps the fragment context so
  * that injection and inflation go through this fragment.
  */
-public abstract class BaseHiltFragmentC extends BaseFragment implements GeneratedComponentHolder {
+public abstract class BaseHiltFragmentC extends BaseFragment implements GeneratedComponentManagerHolder {
     public boolean componentInjected;
     public ContextWrapper contextWrapper;
     public boolean injectedOnAttach = false;

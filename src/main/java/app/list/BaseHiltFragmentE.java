@@ -1,6 +1,6 @@
 package app.list;
 
-import app.hilt.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import app.util3.IoUtils;
 import app.util3.OrderListBinder;
 
@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for MineSpiritFragment. It builds the component lazily and wraps the fragment context for
  * injection and inflation.
  */
-public abstract class BaseHiltFragmentE extends BaseFragment implements GeneratedComponentHolder {
+public abstract class BaseHiltFragmentE extends BaseFragment implements GeneratedComponentManagerHolder {
 
   public ContextWrapper contextWrapper;
   public boolean componentInjected;

@@ -48,8 +48,6 @@ import app.common.scope.SuspendState;
 import app.common.scope.ThreadLocalEventLoop;
 import app.common.scope.UndispatchedCoroutine;
 import app.common.unit.Pair2;
-import app.component.GeneratedComponentHolder;
-import app.component.GeneratedComponentManager;
 import app.log.Logger2;
 import app.nav.RepeatOnLifecycleKt;
 import app.timer.AnalyticsTracker;
@@ -129,14 +127,14 @@ public abstract class Router {
      * interfaceClass. Anything else throws IllegalStateException.
      */
     public static Object findComponent(Class<?> interfaceClass, Object componentHolder) {
-        if (componentHolder instanceof GeneratedComponentManager) {
+        if (componentHolder instanceof dagger.hilt.internal.GeneratedComponent) {
             return interfaceClass.cast(componentHolder);
         }
-        if (componentHolder instanceof GeneratedComponentHolder) {
-            return findComponent(interfaceClass, ((GeneratedComponentHolder) componentHolder).generatedComponent());
+        if (componentHolder instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            return findComponent(interfaceClass, ((dagger.hilt.internal.GeneratedComponentManager<?>) componentHolder).generatedComponent());
         }
         throw new IllegalStateException("Given component holder " + componentHolder.getClass() + " does not implement "
-                + GeneratedComponentManager.class + " or " + GeneratedComponentHolder.class);
+                + dagger.hilt.internal.GeneratedComponent.class + " or " + dagger.hilt.internal.GeneratedComponentManager.class);
     }
 
     public static final Segment requireSegment(Object obj) {
