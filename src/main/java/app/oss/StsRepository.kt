@@ -1,6 +1,6 @@
 package app.oss
 
-import app.oss.api.StsApiService
+import app.oss.api.OssStsTokenApi as StsApiService
 import app.util3.CurrentUserHolder
 import app.util3.failureResult
 import com.ixrivel.core.model.Resource

@@ -15,11 +15,11 @@ interface OssStsTokenApi {
      * returns the same response type.
      */
     @POST("/v1/user/oss/sts-token")
-    suspend fun getStsToken(@Body body: OssStsTokenRequest): BaseResponse<OssStsTokenData>
+    suspend fun getStsToken(@Body request: OssStsTokenRequest): BaseResponse<OssStsTokenData>
 
     /**
      * 匿名 STS Token
      */
     @POST("/v1/user/oss/anonymous-sts-token")
-    suspend fun getAnonymousStsToken(@Body body: OssStsTokenRequest): BaseResponse<OssStsTokenData>
+    suspend fun getAnonymousStsToken(@Body request: OssStsTokenRequest): BaseResponse<OssStsTokenData>
 }
