@@ -1,6 +1,6 @@
 package net.ralmero
 
-import app.net.tls.index.TrustRootIndex
+import okhttp3.internal.tls.TrustRootIndex
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.security.cert.TrustAnchor
