@@ -1,7 +1,7 @@
 package app.util3
 
 import android.content.Context
-import androidx.fragment.app.E_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -33,7 +33,7 @@ object AppViewUtils {
     /**
      * Creates a lazily resolved ViewModel from the given producers.
      */
-    fun <VM : ViewModel> E_2.createViewModel(
+    fun <VM : ViewModel> Fragment.createViewModel(
         viewModelClass: KClass<VM>,
         storeProducer: () -> ViewModelStore,
         extrasProducer: () -> CreationExtras,

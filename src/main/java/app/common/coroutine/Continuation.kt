@@ -1,11 +1,11 @@
 package app.common.coroutine
 
-import app.common.coroutine.j_2
+import kotlin.coroutines.CoroutineContext
 
 /**
  * The result arrives as Any?, so implementations cast it to what they expect.
  */
 interface Continuation<T> {
-    val context: j_2
+    val context: CoroutineContext
     fun resumeWith(result: Any?)
 }
