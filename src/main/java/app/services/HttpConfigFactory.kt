@@ -1,7 +1,7 @@
 package app.services
 
-import app.common.http.HttpClient
-import app.common.http.HttpClientBuilder
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.OkHttpClient.Builder as HttpClientBuilder
 import java.util.concurrent.TimeUnit
 
 /**
@@ -15,6 +15,6 @@ object HttpConfigFactory : Function0<HttpClient> {
         httpClientBuilder.connectTimeout(30L, unit)
         httpClientBuilder.readTimeout(120L, unit)
         httpClientBuilder.writeTimeout(30L, unit)
-        return HttpClient(httpClientBuilder)
+        return httpClientBuilder.build()
     }
 }
