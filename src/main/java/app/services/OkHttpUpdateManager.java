@@ -19,7 +19,7 @@ public final class OkHttpUpdateManager implements HttpManager {
     /**
      * The client is built on first download, not when this manager is created.
      */
-    public final Lazy clientLazy = LazyDelegates.createLazy(HttpClientFactory.INSTANCE);
+    public final Lazy clientLazy = LazyDelegates.createLazy(HttpConfigFactory.INSTANCE);
 
     @Override
     public final void asyncGet(String url, Map params, Callback callBack) {
