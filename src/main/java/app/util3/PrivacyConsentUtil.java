@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import app.common.unit.Failure;
-import prefs.SharedPrefsManager;
+import app.location2.AppHelper;
 import results.ResultUtils;
 import hashing.HashUtils;
 
@@ -18,7 +18,7 @@ public abstract class PrivacyConsentUtil {
      * Clears the consent flag from the legacy shared preferences store.
      */
     public static void clearPolicyAcceptance() {
-        SharedPreferences sp = SharedPrefsManager.prefs;
+        SharedPreferences sp = AppHelper.prefs;
         if (sp != null) {
             sp.edit().remove("app_privacy_policy_accepted").apply();
         }
@@ -60,7 +60,7 @@ public abstract class PrivacyConsentUtil {
      * Marks the privacy policy as accepted.
      */
     public static void acceptPolicy() {
-        Context context = SharedPrefsManager.context;
+        Context context = AppHelper.context;
         if (context == null) {
             throw new IllegalStateException("SharedPrefsManager.init() must be called first");
         }
@@ -108,7 +108,7 @@ public abstract class PrivacyConsentUtil {
         // A legacy acceptance is carried over only for an updated app whose new store has no
         // acceptance value yet.
         if (!freshInstall && !securePrefs.contains("app_privacy_policy_accepted")) {
-            SharedPreferences sp = SharedPrefsManager.prefs;
+            SharedPreferences sp = AppHelper.prefs;
             if (sp != null) {
                 if (sp.getBoolean("app_privacy_policy_accepted", false)) {
                     securePrefs.edit()
@@ -133,7 +133,7 @@ public abstract class PrivacyConsentUtil {
      * @return SharedPreferences instance
      */
     public static SharedPreferences getConsentPreferences() {
-        Context context = SharedPrefsManager.context;
+        Context context = AppHelper.context;
         if (context == null) {
             throw new IllegalStateException("SharedPrefsManager.init() must be called first");
         }
@@ -146,7 +146,7 @@ public abstract class PrivacyConsentUtil {
         // mismatch.
         if (boundInstallTime != currentInstallTime) {
             if (boundInstallTime == -1L) {
-                android.support.v4.media.session.a_2.n(securePrefs, "bound_install_time", currentInstallTime);
+                securePrefs.edit().putLong("bound_install_time", currentInstallTime).apply();
                 migrateLegacyPolicy(context, securePrefs);
             } else {
                 securePrefs.edit()
