@@ -20,7 +20,7 @@ object AuthSession {
      * fallback.
      */
     fun getRefreshToken(): String =
-        AppHelper.getPrefs().getString("refresh_token", "").orEmpty()
+        AppHelper.prefs.getString("refresh_token", "").orEmpty()
             .takeIf { it.isNotEmpty() } ?: loadAuthResult()?.refreshToken.orEmpty()
 
     fun getUserIdString(): String = loadAuthResult()?.userIdString().orEmpty()
@@ -47,7 +47,7 @@ object AuthSession {
                 // cleared either.
                 if (AppHelper.isPrefsInitialized()) {
                     if (expireAtMs > 0L) {
-                        AppHelper.getPrefs().edit().putLong(
+                        AppHelper.prefs.edit().putLong(
                             "access_token_expire_at_ms",
                             expireAtMs,
                         ).apply()
@@ -65,7 +65,7 @@ object AuthSession {
             clearTokenExpiry()
         }
         // is_login always mirrors whether the saved token is non-empty.
-        CommonOps.putBoolean(AppHelper.getPrefs(), "is_login", authResult.token.isNotEmpty())
+        CommonOps.putBoolean(AppHelper.prefs, "is_login", authResult.token.isNotEmpty())
     }
 
     /** 更新本地缓存中的 UserInfo.avatarUrl */
@@ -127,7 +127,7 @@ object AuthSession {
             // A non-positive id has no pending key, so nothing is removed.
             if (userId > 0L) {
                 val key = "merchant_apply_pending_$userId"
-                AppHelper.getPrefs().edit().remove(key).apply()
+                AppHelper.prefs.edit().remove(key).apply()
             }
         }
         saveAuthResult(
@@ -155,7 +155,7 @@ object AuthSession {
         AppHelper.removePref("user_id")
         AppHelper.removePref("auth_result_json")
         clearTokenExpiry()
-        CommonOps.putBoolean(AppHelper.getPrefs(), "is_login", false)
+        CommonOps.putBoolean(AppHelper.prefs, "is_login", false)
         // 关闭内存中的加密会话
         runCatching {
             synchronized(SecureCrypto.lock) {
@@ -175,7 +175,7 @@ object AuthSession {
      * A blank or unparsable JSON string gives null rather than throwing.
      */
     fun loadAuthResult(): AuthResult? =
-        AppHelper.getPrefs().getString("auth_result_json", "").orEmpty()
+        AppHelper.prefs.getString("auth_result_json", "").orEmpty()
             .takeIf { s -> !s.isBlank() }
             ?.runCatching {
                 JsonHelper.fromJsonClass2(
@@ -186,7 +186,7 @@ object AuthSession {
 
     fun clearTokenExpiry() {
         if (AppHelper.isPrefsInitialized()) {
-            AppHelper.getPrefs().edit().remove("access_token_expire_at_ms").apply()
+            AppHelper.prefs.edit().remove("access_token_expire_at_ms").apply()
         }
     }
 
@@ -195,14 +195,14 @@ object AuthSession {
         @JvmName("isLoggedInValue") get() = isLoggedIn()
 
     fun isLoggedIn(): Boolean {
-        if (AppHelper.getPrefs().getBoolean("is_login", false)) {
+        if (AppHelper.prefs.getBoolean("is_login", false)) {
             return true
         }
         
         // 检查 token 是否存在
         if (getToken().isNotEmpty()) {
             // 更新登录标志
-            CommonOps.putBoolean(AppHelper.getPrefs(), "is_login", true)
+            CommonOps.putBoolean(AppHelper.prefs, "is_login", true)
             return true
         }
         

@@ -105,7 +105,7 @@ object RetrofitManager {
 
     private fun networkUnavailableOrErrorMessage(): String {
         return runCatching {
-            val context = checkNotNull(AppHelper.appContext) { "SharedPrefsManager.init() must be called first" }
+            val context = checkNotNull(AppHelper.context) { "SharedPrefsManager.init() must be called first" }
             val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork = connectivityManager.activeNetwork
             val capabilities = activeNetwork?.let(connectivityManager::getNetworkCapabilities)
@@ -132,7 +132,7 @@ object RetrofitManager {
      */
     private fun sessionExpiredCoordinator(): ForceLogoutHandler? {
         return runCatching {
-            val ctx = checkNotNull(AppHelper.appContext) { "SharedPrefsManager.init() must be called first" }
+            val ctx = checkNotNull(AppHelper.context) { "SharedPrefsManager.init() must be called first" }
             val appComponent = AppComponentProvider.getAppComponent(ctx, SessionEntryPoint::class.java) as ApplicationComponent
             appComponent.forceLogoutHandlerProvider.get()
         }.getOrNull()
@@ -144,7 +144,7 @@ object RetrofitManager {
      */
     private fun stringOrFallback(@StringRes id: Int, fallback: String, vararg formatArgs: Any?): String {
         return runCatching {
-            val ctx = checkNotNull(AppHelper.appContext) { "SharedPrefsManager.init() must be called first" }
+            val ctx = checkNotNull(AppHelper.context) { "SharedPrefsManager.init() must be called first" }
             if (formatArgs.isEmpty()) ctx.getString(id) else ctx.getString(id, *formatArgs)
         }.getOrDefault(fallback)
     }
