@@ -83,7 +83,7 @@ object AccessTokenExpiry {
         if (preferStoredExpireAt) {
             // A positive stored expiry overrides the token's exp. Zero, a missing value or missing
             // prefs falls through to JWT parsing.
-            val storedAt = AppHelper.getPrefs()?.getLong("access_token_expire_at_ms", 0L) ?: 0L
+            val storedAt = AppHelper.prefs?.getLong("access_token_expire_at_ms", 0L) ?: 0L
             if (storedAt > 0) return storedAt - System.currentTimeMillis()
         }
         val exp = parseExpSeconds(accessToken) ?: return null
