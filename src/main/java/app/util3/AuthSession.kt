@@ -45,7 +45,7 @@ object AuthSession {
             if (expireAtMs != null && expireAtMs > 0L) {
                 // When prefs are not initialized, no expiry is written and a stale one is not
                 // cleared either.
-                if (AppHelper.isPrefsInitialized()) {
+                if (AppHelper.prefs != null) {
                     if (expireAtMs > 0L) {
                         AppHelper.prefs.edit().putLong(
                             "access_token_expire_at_ms",
@@ -160,7 +160,7 @@ object AuthSession {
         runCatching {
             synchronized(SecureCrypto.lock) {
                 if (SecureCrypto.client != null) {
-                    Logger2.log("AppSecureCrypto", "shutdown crypto session")
+                    Logger2.logQuietly("AppSecureCrypto", "shutdown crypto session")
                 }
                 SecureCrypto.client?.shutdown()
                 SecureCrypto.client = null
@@ -178,14 +178,14 @@ object AuthSession {
         AppHelper.prefs.getString("auth_result_json", "").orEmpty()
             .takeIf { s -> !s.isBlank() }
             ?.runCatching {
-                JsonHelper.fromJsonClass2(
+                JsonHelper.fromJsonClass(
                     this,
                     AuthResult::class.java,
                 )
             }?.getOrNull()
 
     fun clearTokenExpiry() {
-        if (AppHelper.isPrefsInitialized()) {
+        if (AppHelper.prefs != null) {
             AppHelper.prefs.edit().remove("access_token_expire_at_ms").apply()
         }
     }
