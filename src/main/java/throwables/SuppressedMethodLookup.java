@@ -1,6 +1,6 @@
 package throwables;
 
-import W4.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
@@ -14,7 +14,7 @@ public abstract class SuppressedMethodLookup {
     static {
         Method method;
         Method[] methods = Throwable.class.getMethods();
-        e_2.h(methods);
+        Intrinsics.checkNotNull(methods);
         int length = methods.length;
         int index = 0;
         while (true) {
@@ -26,13 +26,13 @@ public abstract class SuppressedMethodLookup {
                 break;
             }
             method = methods[index];
-            if (e_2.c(method.getName(), "addSuppressed")) {
+            if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                 Class<?>[] parameterTypes = method.getParameterTypes();
-                e_2.j(parameterTypes, "getParameterTypes(...)");
+                Intrinsics.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
                 // Only an overload with exactly one Throwable parameter matches; other overloads
                 // are skipped.
                 Class<?> cls = parameterTypes.length == 1 ? parameterTypes[0] : null;
-                if (e_2.c(cls, Throwable.class)) {
+                if (Intrinsics.areEqual(cls, Throwable.class)) {
                     break;
                 }
             }
@@ -42,7 +42,7 @@ public abstract class SuppressedMethodLookup {
         // Scans for getSuppressed; the result is not kept.
         int length2 = methods.length;
         int index2 = 0;
-        while (index2 < length2 && !e_2.c(methods[index2].getName(), "getSuppressed")) {
+        while (index2 < length2 && !Intrinsics.areEqual(methods[index2].getName(), "getSuppressed")) {
             index2++;
         }
     }

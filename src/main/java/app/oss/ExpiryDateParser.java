@@ -1,5 +1,7 @@
 package app.oss;
 
+import kotlin.text.StringsKt;
+
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -32,13 +34,13 @@ public abstract class ExpiryDateParser {
      * 解析过期时间：纯数字原样返回，否则依次按日期格式解析为毫秒时间戳。
      */
     public static Long parseExpiry(String expiration) {
-        String value = Nb.n_2.U(expiration).toString();
+        String value = StringsKt.trim((CharSequence) expiration).toString();
         if (value.length() == 0) {
             return null;
         }
 
         // Numeric values are returned as is, with no seconds-to-milliseconds conversion.
-        Number epoch = Nb.l_2.j(value);
+        Number epoch = StringsKt.toLongOrNull(value);
         if (epoch != null) {
             return epoch.longValue();
         }

@@ -1,5 +1,7 @@
 package app.oss;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -28,9 +30,9 @@ public final class FileNameUtils {
         if (url == null) {
             return null;
         }
-        String segment = Nb.n_2.Q(url, '/', url);
-        String prefix = Nb.n_2.R(segment, '_');
-        Long id = Nb.l_2.j(prefix);
+        String segment = StringsKt.substringAfterLast(url, '/', url);
+        String prefix = StringsKt.substringBefore(segment, '_', segment);
+        Long id = StringsKt.toLongOrNull(prefix);
         // Zero, negative or unparsable prefixes give null, so such URLs count as having no ID.
         return (id != null && id > 0) ? id : null;
     }
@@ -39,11 +41,11 @@ public final class FileNameUtils {
      * 从文件名提取 ≤8 字符扩展名；无合法扩展名返回 null。
      */
     public static String toSafeExtension(String fileName) {
-        String trimmed = Nb.n_2.U(fileName != null ? fileName : "").toString();
+        String trimmed = StringsKt.trim((CharSequence) (fileName != null ? fileName : "")).toString();
         if (trimmed.length() == 0) {
             return null;
         }
-        String extension = Nb.n_2.Q(trimmed, '.', "");
+        String extension = StringsKt.substringAfterLast(trimmed, '.', "");
         // An empty result and one equal to the whole trimmed name both mean there is no extension.
         if (extension.length() == 0 || extension.equals(trimmed)) {
             return null;
@@ -55,7 +57,7 @@ public final class FileNameUtils {
      * Only the last name of the path is used; a blank path gives null.
      */
     public static String extensionFromPath(String path) {
-        String trimmed = Nb.n_2.U(path).toString();
+        String trimmed = StringsKt.trim((CharSequence) path).toString();
         if (trimmed.length() == 0) {
             return null;
         }
@@ -83,7 +85,7 @@ public final class FileNameUtils {
                     if (index >= 0 && cursor.moveToFirst()) {
                         String name = cursor.getString(index);
                         if (name != null) {
-                            String trimmedName = Nb.n_2.U(name).toString();
+                            String trimmedName = StringsKt.trim((CharSequence) name).toString();
                             if (trimmedName.length() > 0) {
                                 displayName = trimmedName;
                             }
@@ -103,7 +105,7 @@ public final class FileNameUtils {
         }
         String segment = uri.getLastPathSegment();
         if (segment != null) {
-            String extension = toSafeExtension(Nb.n_2.Q(segment, '/', segment));
+            String extension = toSafeExtension(StringsKt.substringAfterLast(segment, '/', segment));
             if (extension != null) {
                 return extension;
             }
@@ -126,10 +128,10 @@ public final class FileNameUtils {
                 return extension;
             }
         }
-        if (contentMimeType != null && Nb.n_2.L(contentMimeType, "video/", false)) {
+        if (contentMimeType != null && StringsKt.startsWith(contentMimeType, "video/", false)) {
             return "mp4";
         }
-        if (contentMimeType != null && Nb.n_2.L(contentMimeType, "audio/", false)) {
+        if (contentMimeType != null && StringsKt.startsWith(contentMimeType, "audio/", false)) {
             return "m4a";
         }
         // Last resort: anything that did not match the video or audio checks, including an unknown
@@ -144,26 +146,26 @@ public final class FileNameUtils {
         if (raw == null) {
             return null;
         }
-        String trimmed = Nb.n_2.U(raw).toString();
+        String trimmed = StringsKt.trim((CharSequence) raw).toString();
         if (trimmed == null || trimmed.length() <= 0) {
             trimmed = null;
         }
         if (trimmed == null) {
             return null;
         }
-        String url = Nb.n_2.U(trimmed).toString();
+        String url = StringsKt.trim((CharSequence) trimmed).toString();
         if (url == null) {
             return null;
         }
-        String cleaned = Nb.n_2.Z(url, '/');
+        String cleaned = StringsKt.trim(url, '/');
         if (cleaned == null || cleaned.length() == 0) {
             return null;
         }
         // The default-avatar checks run on cleaned, but the value returned is trimmed.
-        if (Nb.n_2.o(Nb.n_2.Q(cleaned, '/', cleaned), "default.png", true)) {
+        if (StringsKt.equals(StringsKt.substringAfterLast(cleaned, '/', cleaned), "default.png", true)) {
             return null;
         }
-        if (Nb.n_2.k(cleaned, "avatar/default.png", true)) {
+        if (StringsKt.endsWith(cleaned, "avatar/default.png", true)) {
             return null;
         }
         return trimmed;
@@ -204,10 +206,10 @@ public final class FileNameUtils {
      * 归一化扩展名（去前导点、转小写）；超过 8 个字符、含非字母数字或为 bin / octet-stream 时返回 null。
      */
     public static String validExtension(String extension) {
-        String ext = extension != null ? Nb.n_2.U(extension).toString() : null;
+        String ext = extension != null ? StringsKt.trim((CharSequence) extension).toString() : null;
         if (ext != null) {
             Locale locale = Locale.ROOT;
-            String stripped = Nb.n_2.C(ext, ".");
+            String stripped = StringsKt.removePrefix(ext, ".");
             // Locale.ROOT keeps lowercasing independent of the device locale, for example the
             // Turkish dotless i.
             ext = stripped.toLowerCase(locale);
@@ -219,7 +221,7 @@ public final class FileNameUtils {
         if (ext.length() == 0 || ext.length() > 8) {
             return null;
         }
-        if (Nb.n_2.o(ext, "bin", true) || Nb.n_2.o(ext, "octet-stream", true)) {
+        if (StringsKt.equals(ext, "bin", true) || StringsKt.equals(ext, "octet-stream", true)) {
             return null;
         }
         // isLetterOrDigit also accepts non-ASCII letters and digits, not just a-z and 0-9.

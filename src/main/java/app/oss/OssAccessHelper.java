@@ -1,5 +1,7 @@
 package app.oss;
 
+import kotlin.text.StringsKt;
+
 import app.util3.ServerUrlBuilder;
 
 import com.ixrivel.core.oss.model.OssAccessPolicy;
@@ -15,28 +17,28 @@ import java.nio.charset.StandardCharsets;
 public abstract class OssAccessHelper {
 
     public static String trimSlashes(String s) {
-        return Nb.n_2.Z(Nb.n_2.U(s).toString(), '/');
+        return StringsKt.trim(StringsKt.trim((CharSequence) s).toString(), '/');
     }
 
     public static boolean isHttpUrl(String value) {
-        String text = Nb.n_2.U(value).toString();
-        return Nb.n_2.L(text, "http://", true)
-                || Nb.n_2.L(text, "https://", true);
+        String text = StringsKt.trim((CharSequence) value).toString();
+        return StringsKt.startsWith(text, "http://", true)
+                || StringsKt.startsWith(text, "https://", true);
     }
 
     public static boolean isLocalOrContentUri(String value) {
-        String text = Nb.n_2.U(value).toString();
-        if (Nb.n_2.L(text, "file://", true)) return true;
-        if (Nb.n_2.L(text, "content://", true)) return true;
+        String text = StringsKt.trim((CharSequence) value).toString();
+        if (StringsKt.startsWith(text, "file://", true)) return true;
+        if (StringsKt.startsWith(text, "content://", true)) return true;
         // A single leading slash counts as a local path. A leading // does not.
-        return Nb.n_2.L(text, "/", false) && !Nb.n_2.L(text, "//", false);
+        return StringsKt.startsWith(text, "/", false) && !StringsKt.startsWith(text, "//", false);
     }
 
     /**
      * 是否为 OSS 相对路径（非本地选图、非完整 URL）。
      */
     public static boolean isRelativeRef(String ref) {
-        String text = Nb.n_2.U(ref).toString();
+        String text = StringsKt.trim((CharSequence) ref).toString();
         return text.length() > 0 && !isLocalOrContentUri(text) && !isHttpUrl(text);
     }
 
@@ -77,7 +79,7 @@ public abstract class OssAccessHelper {
      * 公开资源的相对路径拼接为 OSS URL，其余原样返回。
      */
     public static String resolveRef(String ref) {
-        String input = Nb.n_2.U(ref).toString();
+        String input = StringsKt.trim((CharSequence) ref).toString();
         if (input.length() == 0) return input;
         if (isLocalOrContentUri(input)) return input;
         if (isHttpUrl(input)) return input;
@@ -90,22 +92,22 @@ public abstract class OssAccessHelper {
      * 从 OSS URL / 相对路径提取 objectKey。
      */
     public static String objectKeyOf(String ref) {
-        String input = Nb.n_2.U(ref).toString();
+        String input = StringsKt.trim((CharSequence) ref).toString();
         if (input.length() == 0) return input;
         if (isLocalOrContentUri(input)) return input;
         // Non-http refs only go through trimSlashes and are not percent-decoded.
         if (!isHttpUrl(input)) return trimSlashes(input);
         String rawPath;
         try {
-            rawPath = new URI(Nb.n_2.U(input).toString()).getPath();
+            rawPath = new URI(StringsKt.trim((CharSequence) input).toString()).getPath();
         } catch (Throwable e) {
             // If the URI is malformed, path stays null and the input is returned unchanged.
             rawPath = null;
         }
         String path = null;
         if (rawPath != null) {
-            String trimmed = Nb.n_2.U(rawPath).toString();
-            String raw = Nb.n_2.Z(trimmed, '/');
+            String trimmed = StringsKt.trim((CharSequence) rawPath).toString();
+            String raw = StringsKt.trim(trimmed, '/');
             if (raw.length() > 0) {
                 String decoded;
                 try {
@@ -114,7 +116,7 @@ public abstract class OssAccessHelper {
                     // 解码失败时沿用原始路径
                     decoded = raw;
                 }
-                String normalized = Nb.n_2.Z(Nb.n_2.U(decoded).toString(), '/');
+                String normalized = StringsKt.trim(StringsKt.trim((CharSequence) decoded).toString(), '/');
                 if (normalized.length() > 0) {
                     path = normalized;
                 }
@@ -127,7 +129,7 @@ public abstract class OssAccessHelper {
             if (fromPath.length() != 0 && OssUploadDir.Companion.fromObjectKey(fromPath) != null) {
                 return fromPath;
             }
-            int sep = Nb.n_2.s(path, '/', 0, false, 6);
+            int sep = StringsKt.indexOf(path, '/', 0, false);
             if (sep > 0) {
                 String afterFirst = path.substring(sep + 1);
                 fromPath = trimSlashes(afterFirst);

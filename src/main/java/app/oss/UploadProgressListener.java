@@ -1,11 +1,13 @@
 package app.oss;
 
+import kotlin.jvm.functions.Function1;
+
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 
 public final class UploadProgressListener implements OSSProgressCallback {
-    public final Gb.l_2 listener;
+    public final Function1 listener;
 
-    public UploadProgressListener(Gb.l_2 function1) {
+    public UploadProgressListener(Function1 function1) {
         this.listener = function1;
     }
 
@@ -15,7 +17,7 @@ public final class UploadProgressListener implements OSSProgressCallback {
         if (j2 > 0) {
             // 百分比限制在 0..100
             int pct = Math.min(Math.max((int) (100 * j / j2), 0), 100);
-            Gb.l_2 function1 = this.listener;
+            Function1 function1 = this.listener;
             if (function1 != null) {
                 function1.invoke(pct);
             }

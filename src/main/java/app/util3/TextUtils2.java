@@ -1,5 +1,7 @@
 package app.util3;
 
+import kotlin.text.StringsKt;
+
 import android.widget.TextView;
 
 public abstract class TextUtils2 {
@@ -22,7 +24,7 @@ public abstract class TextUtils2 {
         if (str == null) {
             trimmed = null;
         } else {
-            trimmed = Nb.n_2.U(str).toString();
+            trimmed = StringsKt.trim((CharSequence) str).toString();
         }
         if (trimmed == null) {
             trimmed = "";
