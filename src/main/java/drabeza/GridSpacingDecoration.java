@@ -4,24 +4,21 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.N0_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a1_2;
-import androidx.recyclerview.widget.d1_2;
-import androidx.recyclerview.widget.t0_2;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
  * 两列瀑布流的间距：按 span 下标分配左右间距，底部留行间距。
  */
-public final class GridSpacingDecoration extends t0_2 {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, N0_2 state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         final ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        final a1_2 params;
+        final StaggeredGridLayoutManager.LayoutParams params;
         // Views without a_2 layout params, and full-span items, get no offsets.
-        if (layoutParams instanceof a1_2) {
-            params = (a1_2) layoutParams;
+        if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
+            params = (StaggeredGridLayoutManager.LayoutParams) layoutParams;
         } else {
             params = null;
         }
@@ -29,15 +26,14 @@ public final class GridSpacingDecoration extends t0_2 {
             return;
         }
         // 占满整行的 item 不加间距
-        if (params.f) {
+        if (params.isFullSpan()) {
             return;
         }
         // 列间距
         final int dimensionPixelSize = view.getResources().getDimensionPixelSize(2131165526);
         // 行间距
         final int dimensionPixelSize2 = view.getResources().getDimensionPixelSize(2131165527);
-        final d1_2 spanInfo = params.e;
-        final int spanIndex = spanInfo == null ? -1 : spanInfo.e;
+        final int spanIndex = params.getSpanIndex();
         // Only span indexes 0 and 1 are handled. Any other index leaves the offsets unchanged.
         if (spanIndex < 0) {
             return;
