@@ -1,0 +1,5 @@
+package app.pdf;
+
+/** Something that holds the PDF preview view. */
+public interface PdfViewHost {
+}
