@@ -62,7 +62,7 @@ class CachedStsRepository {
             } else {
                 serviceLazy.value.getAnonymousStsToken(request = req)
             }
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 val msg = response.msg?.trim()?.takeIf { it.isNotBlank() }
                 if (data != null) {

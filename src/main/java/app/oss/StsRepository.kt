@@ -38,7 +38,7 @@ class StsRepository {
             val req: OssStsTokenRequest = dir.toStsRequest()
             // This always calls the logged-in endpoint, even when no user is logged in.
             val response = service.getStsToken(request = req)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 val msg = response.msg?.trim()?.takeIf { it.isNotBlank() }
                 if (data != null) {

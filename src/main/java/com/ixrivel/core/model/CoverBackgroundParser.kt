@@ -15,7 +15,7 @@ object CoverBackgroundParser {
         if (value.startsWith("[")) {
             // Malformed JSON gives an empty list and is not retried as separator-split text.
             val parsed = runCatching {
-                JsonHelper.fromJson(value, object : TypeToken<List<String>>() {}) as List<String>
+                JsonHelper.fromJsonType(value, object : TypeToken<List<String>>() {}) as List<String>
             }.getOrDefault(emptyList())
             return parsed.map { it.trim() }.filter { it.isNotEmpty() }
         }
