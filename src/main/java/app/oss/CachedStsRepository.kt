@@ -1,6 +1,6 @@
 package app.oss
 
-import app.oss.api.StsApiService
+import app.oss.api.OssStsTokenApi as StsApiService
 import app.util3.CurrentUserHolder
 import app.util3.failureResult
 import com.ixrivel.core.model.Resource
@@ -62,7 +62,7 @@ class CachedStsRepository {
             } else {
                 serviceLazy.value.getAnonymousStsToken(request = req)
             }
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 val msg = response.msg?.trim()?.takeIf { it.isNotBlank() }
                 if (data != null) {

@@ -20,7 +20,7 @@ object AuthSession {
      * fallback.
      */
     fun getRefreshToken(): String =
-        AppHelper.getPrefs().getString("refresh_token", "").orEmpty()
+        AppHelper.prefs.getString("refresh_token", "").orEmpty()
             .takeIf { it.isNotEmpty() } ?: loadAuthResult()?.refreshToken.orEmpty()
 
     fun getUserIdString(): String = loadAuthResult()?.userIdString().orEmpty()
@@ -45,13 +45,12 @@ object AuthSession {
             if (expireAtMs != null && expireAtMs > 0L) {
                 // When prefs are not initialized, no expiry is written and a stale one is not
                 // cleared either.
-                if (AppHelper.isPrefsInitialized()) {
+                if (AppHelper.prefs != null) {
                     if (expireAtMs > 0L) {
-                        android.support.v4.media.session.a_2.n(
-                            AppHelper.getPrefs(),
+                        AppHelper.prefs.edit().putLong(
                             "access_token_expire_at_ms",
                             expireAtMs,
-                        )
+                        ).apply()
                     } else {
                         clearTokenExpiry()
                     }
@@ -66,7 +65,7 @@ object AuthSession {
             clearTokenExpiry()
         }
         // is_login always mirrors whether the saved token is non-empty.
-        CommonOps.putBoolean(AppHelper.getPrefs(), "is_login", authResult.token.isNotEmpty())
+        CommonOps.putBoolean(AppHelper.prefs, "is_login", authResult.token.isNotEmpty())
     }
 
     /** 更新本地缓存中的 UserInfo.avatarUrl */
@@ -77,7 +76,7 @@ object AuthSession {
         val prev = loadAuthResult() ?: return
         saveAuthResult(
             prev.copy(
-                userInfo = (prev.userInfo ?: UserInfo()).copy(avatarUrl = u),
+                userInfo = (prev.userInfo ?: UserInfo()).copy(avatar = u),
             ),
         )
     }
@@ -128,7 +127,7 @@ object AuthSession {
             // A non-positive id has no pending key, so nothing is removed.
             if (userId > 0L) {
                 val key = "merchant_apply_pending_$userId"
-                AppHelper.getPrefs().edit().remove(key).apply()
+                AppHelper.prefs.edit().remove(key).apply()
             }
         }
         saveAuthResult(
@@ -156,12 +155,12 @@ object AuthSession {
         AppHelper.removePref("user_id")
         AppHelper.removePref("auth_result_json")
         clearTokenExpiry()
-        CommonOps.putBoolean(AppHelper.getPrefs(), "is_login", false)
+        CommonOps.putBoolean(AppHelper.prefs, "is_login", false)
         // 关闭内存中的加密会话
         runCatching {
             synchronized(SecureCrypto.lock) {
                 if (SecureCrypto.client != null) {
-                    Logger2.log("AppSecureCrypto", "shutdown crypto session")
+                    Logger2.logQuietly("AppSecureCrypto", "shutdown crypto session")
                 }
                 SecureCrypto.client?.shutdown()
                 SecureCrypto.client = null
@@ -176,30 +175,34 @@ object AuthSession {
      * A blank or unparsable JSON string gives null rather than throwing.
      */
     fun loadAuthResult(): AuthResult? =
-        AppHelper.getPrefs().getString("auth_result_json", "").orEmpty()
+        AppHelper.prefs.getString("auth_result_json", "").orEmpty()
             .takeIf { s -> !s.isBlank() }
             ?.runCatching {
-                JsonHelper.fromJsonClass2(
+                JsonHelper.fromJsonClass(
                     this,
                     AuthResult::class.java,
                 )
             }?.getOrNull()
 
     fun clearTokenExpiry() {
-        if (AppHelper.isPrefsInitialized()) {
-            AppHelper.getPrefs().edit().remove("access_token_expire_at_ms").apply()
+        if (AppHelper.prefs != null) {
+            AppHelper.prefs.edit().remove("access_token_expire_at_ms").apply()
         }
     }
 
+    /** Property form of [isLoggedIn], which many callers read. */
+    val isLoggedIn: Boolean
+        @JvmName("isLoggedInValue") get() = isLoggedIn()
+
     fun isLoggedIn(): Boolean {
-        if (AppHelper.getPrefs().getBoolean("is_login", false)) {
+        if (AppHelper.prefs.getBoolean("is_login", false)) {
             return true
         }
         
         // 检查 token 是否存在
         if (getToken().isNotEmpty()) {
             // 更新登录标志
-            CommonOps.putBoolean(AppHelper.getPrefs(), "is_login", true)
+            CommonOps.putBoolean(AppHelper.prefs, "is_login", true)
             return true
         }
         
@@ -207,7 +210,7 @@ object AuthSession {
     }
 
     /** 是否已实名认证。 */
-    fun isRealNameVerified(): Boolean = getUserInfo()?.isRealNameVerified == true
+    fun isRealNameVerified(): Boolean = getUserInfo()?.isRealNameVerified() == true
 
     /**
      * 「灵魂认证」状态，由 [UserInfo.isSpiritVerified] 判定。

@@ -27,17 +27,17 @@ class HeaderInterceptor : Interceptor {
         builder.header("X-Client-Type", CLIENT_TYPE_ANDROID)
         builder.header("uuid", deviceId)
         // Every request fails with IllegalStateException until the manager is initialized.
-        if (BuildConfigHolder.manager == null) {
+        if (BuildConfigHolder.buildConfigManager == null) {
             throw IllegalStateException("BuildConfigManager must be initialized in Application.onCreate before use")
         }
         builder.header("app-version", "2.10.12")
-        if (BuildConfigHolder.manager == null) {
+        if (BuildConfigHolder.buildConfigManager == null) {
             throw IllegalStateException("BuildConfigManager must be initialized in Application.onCreate before use")
         }
         builder.header("app-versionCode", 21012.toString())
         builder.header(HEADER_DEVICE_ID, deviceId)
         builder.header(HEADER_DEVICE_TYPE, CLIENT_TYPE_ANDROID)
-        if (BuildConfigHolder.manager == null) {
+        if (BuildConfigHolder.buildConfigManager == null) {
             throw IllegalStateException("BuildConfigManager must be initialized in Application.onCreate before use")
         }
         builder.header(HEADER_APP_VERSION, "2.10.12")
@@ -45,9 +45,9 @@ class HeaderInterceptor : Interceptor {
         // Throws IllegalStateException while the context is unset.
         val context = checkNotNull(AppHelper.context) { "SharedPrefsManager.init() must be called first" }
         builder.header(HEADER_PACKAGE_NAME, context.packageName)
-        val buildConfigManager = BuildConfigHolder.manager
+        val buildConfigManager = BuildConfigHolder.buildConfigManager
             ?: throw IllegalStateException("BuildConfigManager must be initialized in Application.onCreate before use")
-        builder.header(HEADER_CHANNEL, buildConfigManager.channel.value)
+        builder.header(HEADER_CHANNEL, buildConfigManager.channel)
         // The timestamp and nonce are new on every pass through this interceptor.
         builder.header(
             HEADER_TIMESTAMP,
@@ -74,7 +74,7 @@ class HeaderInterceptor : Interceptor {
         if (privateSpacePath.startsWith("/v1/crm/private/space/", false)) {
             val subPath = privateSpacePath.removePrefix("/v1/crm/private/space/")
             // An exempt entry "x" matches "x" and "x/...", but not "xy".
-            val tokenExempt = PrivateSpaceSession.tokenExemptPaths.any {
+            val tokenExempt = PrivateSpaceSession.NO_TOKEN_PATHS.any {
                 subPath == it || subPath.startsWith("$it/", false)
             }
             if (!tokenExempt) {
@@ -90,7 +90,7 @@ class HeaderInterceptor : Interceptor {
         }
 
         // Sent only when a crypto client exists and its session token is non-empty.
-        SecureCrypto.client?.sessionToken
+        SecureCrypto.client?.getSessionToken()
             ?.takeIf { it.isNotEmpty() }
             ?.let {
                 builder.header(HEADER_CRYPTO_SESSION_TOKEN, it)

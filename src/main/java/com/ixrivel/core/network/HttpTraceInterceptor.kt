@@ -1,7 +1,7 @@
 package com.ixrivel.core.network
 
-import config.BuildConfigManager
-import logging.Logger
+import app.util3.BuildConfigHolder
+import app.location2.Logger2 as Logger
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -23,7 +23,7 @@ object HttpTraceInterceptor : Interceptor {
      * Fails fast when the config is unset; otherwise the request passes through unchanged.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
-        if (BuildConfigManager.config == null) {
+        if (BuildConfigHolder.buildConfigManager == null) {
             throw IllegalStateException("BuildConfigManager must be initialized in Application.onCreate before use")
         }
         return chain.proceed(chain.request())
@@ -116,7 +116,7 @@ object HttpTraceInterceptor : Interceptor {
         // 超长文本按段切分
         val text = sb.toString()
         // Splits into pieces of at most 3500 chars, e.g. 8000 chars gives 3500, 3500 and 1000.
-        if (Logger.isEnabled && text.length > LOGCAT_MAX_LEN) {
+        if (Logger.enabled && text.length > LOGCAT_MAX_LEN) {
             var i = 0
             while (i < text.length) {
                 val end = minOf(i + LOGCAT_MAX_LEN, text.length)

@@ -65,7 +65,7 @@ object RetrofitManager {
     private val retrofit: Retrofit by lazy {
         // Runs on first access. If it throws, lazy caches nothing and checks again on the next
         // access.
-        check(BuildConfigHolder.config != null) {
+        check(BuildConfigHolder.buildConfigManager != null) {
             "BuildConfigManager must be initialized in Application.onCreate before use"
         }
         Retrofit.Builder()
@@ -76,7 +76,7 @@ object RetrofitManager {
     }
 
     private val tokenRefreshRetrofit: Retrofit by lazy {
-        check(BuildConfigHolder.config != null) {
+        check(BuildConfigHolder.buildConfigManager != null) {
             "BuildConfigManager must be initialized in Application.onCreate before use"
         }
         Retrofit.Builder()
@@ -105,7 +105,7 @@ object RetrofitManager {
 
     private fun networkUnavailableOrErrorMessage(): String {
         return runCatching {
-            val context = checkNotNull(AppHelper.appContext) { "SharedPrefsManager.init() must be called first" }
+            val context = checkNotNull(AppHelper.context) { "SharedPrefsManager.init() must be called first" }
             val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork = connectivityManager.activeNetwork
             val capabilities = activeNetwork?.let(connectivityManager::getNetworkCapabilities)
@@ -132,8 +132,8 @@ object RetrofitManager {
      */
     private fun sessionExpiredCoordinator(): ForceLogoutHandler? {
         return runCatching {
-            val ctx = checkNotNull(AppHelper.appContext) { "SharedPrefsManager.init() must be called first" }
-            val appComponent = AppComponentProvider.getRequiredAppComponent(ctx, SessionEntryPoint::class.java) as ApplicationComponent
+            val ctx = checkNotNull(AppHelper.context) { "SharedPrefsManager.init() must be called first" }
+            val appComponent = AppComponentProvider.getAppComponent(ctx, SessionEntryPoint::class.java) as ApplicationComponent
             appComponent.forceLogoutHandlerProvider.get()
         }.getOrNull()
     }
@@ -144,7 +144,7 @@ object RetrofitManager {
      */
     private fun stringOrFallback(@StringRes id: Int, fallback: String, vararg formatArgs: Any?): String {
         return runCatching {
-            val ctx = checkNotNull(AppHelper.appContext) { "SharedPrefsManager.init() must be called first" }
+            val ctx = checkNotNull(AppHelper.context) { "SharedPrefsManager.init() must be called first" }
             if (formatArgs.isEmpty()) ctx.getString(id) else ctx.getString(id, *formatArgs)
         }.getOrDefault(fallback)
     }
@@ -175,8 +175,8 @@ object RetrofitManager {
             val coordinator = sessionExpiredCoordinator()
             if (coordinator != null && ApiErrorCode.requiresReLogin(code)) {
                 coordinator.forceLogout(
-                    loginMessageOverride = message,
-                    reason = "业务码需重新登录 code=$code"
+                    message,
+                    "业务码需重新登录 code=$code"
                 )
             }
         }
@@ -212,7 +212,7 @@ object RetrofitManager {
             val http = e as? HttpException
             // 未登录状态下的 401 不提示
             if (http?.code() == 401 && !AuthSession.isLoggedIn()) {
-                return Resource.Error(message = null, code = http.code())
+                return Resource.Error(msg = null, code = http.code())
             }
             Resource.Error(mapApiExceptionMessage(e), http?.code())
         }
