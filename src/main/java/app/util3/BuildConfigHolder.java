@@ -11,7 +11,7 @@ public abstract class BuildConfigHolder {
         // set, although the URL does not use the result.
         getBuildConfig();
         String path = StringUtils.stripChar("gateway", '/');
-        String baseUrl = "https://api.service.example/";
+        String baseUrl = System.getProperty("backend.url", "https://api.service.example/");
         String url = baseUrl;
         if (path.length() != 0) {
             url = StringUtils.trimEnd(baseUrl, '/') + "/" + path + "/";

@@ -107,7 +107,7 @@ class ImWebSocketClient {
             checkNotNull(BuildConfigHolder.buildConfigManager) {
                 "BuildConfigManager must be initialized in Application.onCreate before use"
             }
-            "wss://api.example/ws/"
+            System.getProperty("backend.url")?.replaceFirst("http", "ws")?.plus("ws/") ?: "wss://api.example/ws/"
         }
     ) {
         if (url.isBlank()) {
@@ -213,7 +213,7 @@ class ImWebSocketClient {
             checkNotNull(BuildConfigHolder.buildConfigManager) {
                 "BuildConfigManager must be initialized in Application.onCreate before use"
             }
-            "wss://api.example/ws/"
+            System.getProperty("backend.url")?.replaceFirst("http", "ws")?.plus("ws/") ?: "wss://api.example/ws/"
         }
         connect(url)
     }

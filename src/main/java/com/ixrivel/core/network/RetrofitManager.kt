@@ -69,7 +69,7 @@ object RetrofitManager {
             "BuildConfigManager must be initialized in Application.onCreate before use"
         }
         Retrofit.Builder()
-            .baseUrl("https://api.service.example/")
+            .baseUrl(System.getProperty("backend.url", "https://api.service.example/"))
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(JsonHelper.gson))
             .build()
@@ -80,7 +80,7 @@ object RetrofitManager {
             "BuildConfigManager must be initialized in Application.onCreate before use"
         }
         Retrofit.Builder()
-            .baseUrl("https://api.service.example/")
+            .baseUrl(System.getProperty("backend.url", "https://api.service.example/"))
             .client(tokenRefreshOkHttpClient)
             .addConverterFactory(GsonConverterFactory.create(JsonHelper.gson))
             .build()
