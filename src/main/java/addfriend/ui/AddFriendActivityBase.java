@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import di.ActivityComponentImpl;
-import hilt.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.chat.ComponentInjector;
 import app.qrscan.QrScanHandler;
 
@@ -18,7 +18,7 @@ import app.qrscan.QrScanHandler;
  * Base class for AddFriendActivity that performs dependency injection through an
  * ActivityComponentManager created lazily.
  */
-public abstract class AddFriendActivityBase extends BaseActivity implements GeneratedComponentHolder {
+public abstract class AddFriendActivityBase extends BaseActivity implements GeneratedComponentManager {
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager componentManager = null;
     private boolean injected = false;
@@ -36,7 +36,7 @@ public abstract class AddFriendActivityBase extends BaseActivity implements Gene
         return componentManager().generatedComponent();
     }
 
-    public GeneratedComponentHolder componentHolder() {
+    public GeneratedComponentManager componentHolder() {
         return componentManager();
     }
 
@@ -83,7 +83,7 @@ public abstract class AddFriendActivityBase extends BaseActivity implements Gene
         super.onCreate(bundle);
         // The holder is assigned inside this condition. It stays null if the application is not a
         // component holder, and extras are set only when the holder is invalid.
-        if ((getApplication() instanceof GeneratedComponentHolder) && (savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+        if ((getApplication() instanceof GeneratedComponentManager) && (savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }

@@ -9,14 +9,14 @@ import com.ixrivel.feature.im.publicspace.contact.BlacklistActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import hilt.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.chat.ComponentInjector;
 
 /**
  * Base class for BlacklistActivity that performs dependency injection through an
  * ActivityComponentManager created lazily.
  */
-public abstract class BlacklistActivityBase extends BaseActivity implements GeneratedComponentHolder {
+public abstract class BlacklistActivityBase extends BaseActivity implements GeneratedComponentManager {
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager componentManager = null;
     private boolean injected = false;
@@ -34,7 +34,7 @@ public abstract class BlacklistActivityBase extends BaseActivity implements Gene
         return componentManager().generatedComponent();
     }
 
-    public GeneratedComponentHolder componentHolder() {
+    public GeneratedComponentManager componentHolder() {
         return componentManager();
     }
 
@@ -80,7 +80,7 @@ public abstract class BlacklistActivityBase extends BaseActivity implements Gene
         super.onCreate(bundle);
         // The holder is assigned inside this condition. It stays null if the application is not a
         // component holder, and extras are set only when the holder is invalid.
-        if ((getApplication() instanceof GeneratedComponentHolder) && (savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+        if ((getApplication() instanceof GeneratedComponentManager) && (savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }

@@ -26,7 +26,7 @@ import java.text.Collator
 import java.util.Locale
 
 class ContactSyncController(
-    private val appContext: Context,
+    val appContext: Context,
     private val friendRepository: GroupRepository,
 ) : BaseViewModel() {
 
@@ -36,10 +36,10 @@ class ContactSyncController(
     val state: StateFlow<ContactSyncState> = mutableState.asStateFlow()
     val isLoading: StateFlow<Boolean> = mutableLoading.asStateFlow()
 
-    private var requestGeneration = 0
+    var requestGeneration = 0
     private var loading = false
-    private var loaded = false
-    private var loadedState: ContactSyncState.Ready? = null
+    var loaded = false
+    var loadedState: ContactSyncState.Ready? = null
 
     fun refresh(force: Boolean, autoSync: Boolean) {
         val now = SystemClock.elapsedRealtime()
@@ -214,7 +214,7 @@ class ContactSyncController(
         loaded = true
     }
 
-    private fun showMessage(message: String, retryable: Boolean) {
+    fun showMessage(message: String, retryable: Boolean) {
         // If a list is already shown, the error becomes a toast and the list stays. Otherwise
         // LoadFailed is shown and loaded stays false, so setActive(true) tries again.
         val current = loadedState
@@ -228,7 +228,7 @@ class ContactSyncController(
         }
     }
 
-    private suspend fun loadVersions(forceRefresh: Boolean): GlobalFeatureState {
+    suspend fun loadVersions(forceRefresh: Boolean): GlobalFeatureState {
         when (val resource = friendRepository.getContactMatchVersions2()) {
             is Resource.Success -> {
                 val items = resource.data

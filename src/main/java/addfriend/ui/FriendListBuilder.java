@@ -9,7 +9,7 @@ import com.ixrivel.service.im.api.ConversationVO;
 import app.util3.ConversationItemMapper;
 import app.util3.CurrentUserHolder;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function6;
 import java.util.ArrayList;
 import java.util.Iterator;

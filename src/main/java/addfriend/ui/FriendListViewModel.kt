@@ -88,7 +88,7 @@ class FriendListViewModel(
 		} while (!this.uiState.compareAndSet(value, updated))
 	}
 
-	private fun loadFriends() {
+	fun loadFriends() {
 		// Loads only while this tab is selected. The loading flag is set and the error flag
 		// cleared before the coroutine starts.
 		if (this.uiState.value.selectedTab != RequestTab.FRIEND) {

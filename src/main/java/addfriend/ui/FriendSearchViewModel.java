@@ -1,11 +1,11 @@
 package addfriend.ui;
 
+import kotlinx.coroutines.flow.StateFlowKt;
 import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
 import com.ixrivel.core.base.BaseViewModel;
-import app.common.flow.MutableStateFlow2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.common.flow.ReadOnlyStateFlow;
-import app.common.flow.SharedFlowFactory;
 import repository.FriendRepository;
 
 /**
@@ -15,7 +15,7 @@ import repository.FriendRepository;
 public final class FriendSearchViewModel extends BaseViewModel {
     public final Context appContext;
     public final FriendRepository friendRepository;
-    public final MutableStateFlow2 mutableState;
+    public final MutableStateFlow mutableState;
     public final ReadOnlyStateFlow state;
 
     public FriendSearchViewModel(Context appContext, FriendRepository friendRepository) {
@@ -25,7 +25,7 @@ public final class FriendSearchViewModel extends BaseViewModel {
         this.appContext = appContext;
         this.friendRepository = friendRepository;
         // The initial state has an empty keyword, showNoResult false and no navigation target.
-        MutableStateFlow2 createStateFlow = SharedFlowFactory.createStateFlow(new SearchPageState());
+        MutableStateFlow createStateFlow = StateFlowKt.MutableStateFlow(new SearchPageState());
         this.mutableState = createStateFlow;
         this.state = new ReadOnlyStateFlow(createStateFlow);
     }

@@ -17,7 +17,7 @@ class FriendsViewModel(
      * Guards refresh against overlapping loads; only the end of a launched load clears it.
      */
     internal var loading: Boolean = false
-    private val state = MutableStateFlow(BlacklistUiState(emptyList(), false, false, false))
+    val state = MutableStateFlow(BlacklistUiState(emptyList(), false, false, false))
     val uiState: StateFlow<BlacklistUiState> = state.asStateFlow()
 
     fun refresh(force: Boolean) {

@@ -21,7 +21,7 @@ import app.im.group2.GroupRepository
 
 class GroupListViewModel(
 	private val appContext: Context,
-	private val imService: IImRealtimeService,
+	val imService: IImRealtimeService,
 	val friendRepository: GroupRepository
 ) : BaseViewModel() {
 	val refreshing = MutableStateFlow(false)

@@ -3,7 +3,7 @@ package addfriend.ui;
 import kotlin.Unit;
 import app.util3.RouteUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import results.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;

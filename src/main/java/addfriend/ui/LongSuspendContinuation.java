@@ -1,7 +1,7 @@
 package addfriend.ui;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the state of FriendListViewModel.syncConversations across a suspension. Resuming calls it

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.chat.ComponentInjector;
-import app.di.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.im.publicspace.contact.PhoneContactsFriendsActivity;
@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for PhoneContactsFriendsActivity. It creates the Hilt component manager once, on first use,
  * and ties the saved-state holder to the activity lifecycle.
  */
-public abstract class PhoneContactsFriendsActivityBase extends BaseActivity implements GeneratedComponentHolder {
+public abstract class PhoneContactsFriendsActivityBase extends BaseActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -33,7 +33,7 @@ public abstract class PhoneContactsFriendsActivityBase extends BaseActivity impl
         addOnContextAvailableListener(new ComponentInjector(this, 11));
     }
 
-    public GeneratedComponentHolder componentHolder() {
+    public GeneratedComponentManager componentHolder() {
         return componentManager();
     }
 
@@ -82,7 +82,7 @@ public abstract class PhoneContactsFriendsActivityBase extends BaseActivity impl
         super.onCreate(savedInstanceState);
         // The holder is fetched only when the application holds a component. Otherwise it stays
         // null, and onDestroy skips clearing it.
-        if ((getApplication() instanceof GeneratedComponentHolder) && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }

@@ -1,6 +1,6 @@
 package addfriend.ui;
 
-import app.coroutines.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import results.ResultUtils;
 import app.util3.Router;
 
@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class PhoneContactsLoadCoroutine extends ArityLambda implements Function2 {
+public final class PhoneContactsLoadCoroutine extends SuspendLambda implements Function2 {
     public Object scope;
     public final PhoneContactsFriendsActivity activity;
 

@@ -1,11 +1,11 @@
 package addfriend.ui;
 
+import kotlinx.coroutines.flow.StateFlowKt;
 import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
 import com.ixrivel.core.base.BaseViewModel;
-import app.common.flow.MutableStateFlow2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.common.flow.ReadOnlyStateFlow;
-import app.common.flow.SharedFlowFactory;
 import app.im.group2.ImQrCodeRepository;
 
 /**
@@ -14,7 +14,7 @@ import app.im.group2.ImQrCodeRepository;
 public final class QrCodeViewModel extends BaseViewModel {
     public final Context appContext;
     public final ImQrCodeRepository qrCodeRepository;
-    public final MutableStateFlow2 mutableState;
+    public final MutableStateFlow mutableState;
     public final ReadOnlyStateFlow state;
 
     public QrCodeViewModel(Context appContext, ImQrCodeRepository qrCodeRepository) {
@@ -24,7 +24,7 @@ public final class QrCodeViewModel extends BaseViewModel {
         this.appContext = appContext;
         this.qrCodeRepository = qrCodeRepository;
         // All four fields start as empty strings, because the constructor rejects nulls.
-        MutableStateFlow2 createStateFlow = SharedFlowFactory.createStateFlow(new QrCodePageState("", "", "", ""));
+        MutableStateFlow createStateFlow = StateFlowKt.MutableStateFlow(new QrCodePageState("", "", "", ""));
         this.mutableState = createStateFlow;
         this.state = new ReadOnlyStateFlow(createStateFlow);
     }

@@ -13,13 +13,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import component.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for SystemNotifyListActivity. inject() casts this to that class, so any other subclass
  * would fail there.
  */
-public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentManager {
     private SavedStateHandleHolder savedStateHandleHolder;
     private volatile ActivityComponentManager componentManager = null;
     private final Object componentManagerLock = new Object();
@@ -80,7 +80,7 @@ public abstract class InjectableActivity extends BaseActivity implements Generat
         super.onCreate(savedInstanceState);
         // The holder is set only when the application is itself a component holder. Otherwise it
         // stays null and onDestroy skips clearing it.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             savedStateHandleHolder = holder;
             // An invalid holder receives the default creation extras.
@@ -99,7 +99,7 @@ public abstract class InjectableActivity extends BaseActivity implements Generat
         }
     }
 
-    public GeneratedComponentHolder generatedComponentManager() {
+    public GeneratedComponentManager generatedComponentManager() {
         return componentManager();
     }
 }

@@ -32,18 +32,18 @@ import kotlinx.coroutines.launch
 class ConversationGroupViewModel(
     appContext: Context,
     savedStateHandle: SavedStateHandle,
-    private val imService: IImRealtimeService,
-    private val friendRepository: GroupRepository,
-    private val conversationGroupRepository: ImConversationGroupRepository,
-    private val membershipStore: ConversationGroupMembershipStore,
+    val imService: IImRealtimeService,
+    val friendRepository: GroupRepository,
+    val conversationGroupRepository: ImConversationGroupRepository,
+    val membershipStore: ConversationGroupMembershipStore,
 ) : BaseViewModel() {
     var loading = false
-    private val appContext = appContext
+    val appContext = appContext
     /**
      * A missing or blank id becomes an empty string, which turns paging into a no-op and makes the
      * group count as unnamed from the start.
      */
-    private val conversationGroupId: String =
+    val conversationGroupId: String =
         (savedStateHandle.get<String>("conversationGroupId") ?: "").trim()
     private val groupsState: MutableStateFlow<Map<Long, SocialGroupData>>
 
@@ -69,10 +69,10 @@ class ConversationGroupViewModel(
     private val groupMemberIdsState = MutableStateFlow<Set<String>>(emptySet())
     private val hasConversationGroupNameState = MutableStateFlow(conversationGroupId.isNotEmpty())
     private val initializedState = MutableStateFlow(false)
-    private val loadingState = MutableStateFlow(false)
+    val loadingState = MutableStateFlow(false)
     private val hasMoreState = MutableStateFlow(false)
-    private val refreshingState = MutableStateFlow(false)
-    private var currentPage = 1
+    val refreshingState = MutableStateFlow(false)
+    var currentPage = 1
     private val eventsFlow = MutableSharedFlow<ClearEvent>(extraBufferCapacity = 1)
     val events: SharedFlow<ClearEvent> = eventsFlow.asSharedFlow()
 
@@ -132,7 +132,7 @@ class ConversationGroupViewModel(
         return ParseResult(all, pinned)
     }
 
-    private suspend fun refreshGroupsFromFriends() {
+    suspend fun refreshGroupsFromFriends() {
         val result = friendRepository.syncFriends(false)
         // On failure, the cached map built in init stays in place.
         if (result is Resource.Success) {

@@ -29,12 +29,12 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.ConcurrentHashMap
 
 class ConversationListViewModel(
-  private val appContext: Context,
+  val appContext: Context,
   private val imService: IImRealtimeService,
-  private val friendRepository: GroupRepository,
+  val friendRepository: GroupRepository,
   feedInteractionService: FeedInteractionRepository,
-  private val privateSpaceRepository: PrivateSpaceRepository,
-  private val conversationGroupRepository: ImConversationGroupRepository,
+  val privateSpaceRepository: PrivateSpaceRepository,
+  val conversationGroupRepository: ImConversationGroupRepository,
   private val conversationGroupMembershipStore: ConversationGroupMembershipStore,
   private val conversationGroupHiddenStore: ConversationGroupHiddenStore,
 ) : BaseViewModel() {
@@ -45,8 +45,8 @@ class ConversationListViewModel(
   val events = eventFlow.asSharedFlow()
 
   private val loadingState = MutableStateFlow(false)
-  private val conversationsState = MutableStateFlow<Map<Long, SocialGroupData>>(emptyMap())
-  private val groupMembersState = MutableStateFlow<List<SocialGroupMemberData>>(emptyList())
+  val conversationsState = MutableStateFlow<Map<Long, SocialGroupData>>(emptyMap())
+  val groupMembersState = MutableStateFlow<List<SocialGroupMemberData>>(emptyList())
 
   // 记录每个会话最近一次看到的 lastSeq，用于判断是否收到新消息
   private val lastSeqByConversationId = ConcurrentHashMap<String, Long>()
@@ -130,7 +130,7 @@ class ConversationListViewModel(
     }
   }
 
-  private suspend fun refreshGroupSenderPreviews() {
+  suspend fun refreshGroupSenderPreviews() {
     val groups = runCatching { imService.observeConversations().first() }.getOrDefault(emptyList())
       .filter { ImConversationIds.isGroup(it.conversationId) }
       .filter { it.lastMessageContent.isNotBlank() }
@@ -177,7 +177,7 @@ class ConversationListViewModel(
     }
   }
 
-  private suspend fun refreshGroupSenderPreview(conversationId: String) {
+  suspend fun refreshGroupSenderPreview(conversationId: String) {
     val normalizedConversationId = conversationId.trim()
     if (normalizedConversationId.isEmpty()) return
     val groupId = ImConversationIds.resolveGroupId(normalizedConversationId) ?: return
@@ -230,7 +230,7 @@ class ConversationListViewModel(
   }
 
   /** 隐藏分组的成员会话在隐藏后有新消息或未读时，写回分组会话并解除隐藏。 */
-  private suspend fun unhideGroupsWithNewMessages() {
+  suspend fun unhideGroupsWithNewMessages() {
     val hiddenIds = conversationGroupHiddenStore.hiddenById.value
     if (hiddenIds.isEmpty()) return
     val conversations = runCatching { imService.observeConversations().first() }.getOrDefault(emptyList())
@@ -265,7 +265,7 @@ class ConversationListViewModel(
   }
 
   /** 主列表中仍存在的分组/群会话解除隐藏残留。 */
-  private suspend fun syncHiddenGroupIds() {
+  suspend fun syncHiddenGroupIds() {
     val conversations = runCatching { imService.observeConversations().first() }.getOrDefault(emptyList())
     val groupIds = conversations
       .mapNotNull { conv ->

@@ -1,11 +1,11 @@
 package app.im.conversationgroup;
 
+import kotlinx.coroutines.flow.StateFlowKt;
 import android.content.Context;
 
 import kotlin.NoWhenBranchMatchedException;
-import app.common.flow.MutableStateFlow2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.common.flow.ReadOnlyStateFlow;
-import app.common.flow.SharedFlowFactory;
 import app.im.group2.GroupRepository;
 import arrays.ArrayUtils;
 import builders.RouteList;
@@ -31,7 +31,7 @@ import java.util.List;
 public final class ImHomeSearchViewModel extends BaseViewModel {
     public final Context appContext;
     public final GroupRepository friendRepository;
-    public final MutableStateFlow2 uiState;
+    public final MutableStateFlow uiState;
     public final ReadOnlyStateFlow searchState;
 
     public ImHomeSearchViewModel(Context appCtx, GroupRepository repository) {
@@ -44,7 +44,7 @@ public final class ImHomeSearchViewModel extends BaseViewModel {
         List emptyList = EmptyList.INSTANCE;
         // Starts in COMBINED mode with an empty keyword, all flags false and no data, so
         // buildItems returns an empty list at first.
-        this.uiState = SharedFlowFactory.create(
+        this.uiState = StateFlowKt.MutableStateFlow(
             new ImHomeSearchUiState(
                 AnimationParams.COMBINED,
                 "",

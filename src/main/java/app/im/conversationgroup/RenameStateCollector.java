@@ -2,7 +2,7 @@ package app.im.conversationgroup;
 
 import android.widget.EditText;
 
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import app.location2.ActionRunnable;

@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 
-internal class ConversationRejoinManager(
-    private val appContext: Context,
-    private val friendRepository: GroupRepository,
+class ConversationRejoinManager(
+    val appContext: Context,
+    val friendRepository: GroupRepository,
     private val imService: IImRealtimeService,
 ) : BaseViewModel() {
-    private val stateFlow = MutableStateFlow(
+    val stateFlow = MutableStateFlow(
         GroupChatListUiState(
             items = emptyList(),
             loading = false,

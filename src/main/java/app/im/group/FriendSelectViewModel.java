@@ -1,8 +1,9 @@
 package app.im.group;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import app.common.flow.ReadOnlySharedFlow;
-import app.common.flow.SharedFlowFactory;
 import app.im.group2.GroupRepository;
 import kotlin.jvm.internal.Intrinsics;
 import com.ixrivel.core.base.BaseViewModel;
@@ -18,7 +19,7 @@ public final class FriendSelectViewModel extends BaseViewModel {
         this.friendRepository = friendRepository;
         // The mutable flow is readOnlyFriendChanges despite its name; values are emitted through
         // it.
-        this.readOnlyFriendChanges = SharedFlowFactory.create(0, 1, null, 5);
+        this.readOnlyFriendChanges = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
         // Callers see friendChanges, the wrapper over the mutable flow, so they can collect but
         // not emit.
         this.friendChanges = new ReadOnlySharedFlow(this.readOnlyFriendChanges);

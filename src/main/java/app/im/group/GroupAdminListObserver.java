@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import collections.CollectionUtils2;
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;

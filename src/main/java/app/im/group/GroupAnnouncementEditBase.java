@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.chat.ComponentInjector;
-import app.di.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.im.publicspace.group.GroupAnnouncementEditActivity;
 
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Activity base that creates its Hilt activity component lazily and injects the activity at most
  * once, when the context becomes available.
  */
-public abstract class GroupAnnouncementEditBase extends BaseActivity implements GeneratedComponentHolder {
+public abstract class GroupAnnouncementEditBase extends BaseActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -49,7 +49,7 @@ public abstract class GroupAnnouncementEditBase extends BaseActivity implements 
         super.onCreate(savedInstanceState);
         // Skipped when the application holds no component; the holder then stays null, which
         // onDestroy allows for.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             if (this.savedStateHandleHolder.isInvalid()) {
                 this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -66,7 +66,7 @@ public abstract class GroupAnnouncementEditBase extends BaseActivity implements 
         }
     }
 
-    public GeneratedComponentHolder generatedComponentHolder() {
+    public GeneratedComponentManager generatedComponentHolder() {
         return componentManager();
     }
 

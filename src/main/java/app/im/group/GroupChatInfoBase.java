@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.chat.ComponentInjector;
-import app.di.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.main.ViewModelComponentImpl;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.im.publicspace.group.GroupChatInfoActivity;
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Activity base for group chat info. It builds the Hilt component manager lazily and injects
  * imService into the activity once.
  */
-public abstract class GroupChatInfoBase extends BaseActivity implements GeneratedComponentHolder {
+public abstract class GroupChatInfoBase extends BaseActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -51,7 +51,7 @@ public abstract class GroupChatInfoBase extends BaseActivity implements Generate
         super.onCreate(savedInstanceState);
         // Without a component-holding application the holder stays null; onDestroy checks for
         // that.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             if (this.savedStateHandleHolder.isInvalid()) {
                 this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -69,7 +69,7 @@ public abstract class GroupChatInfoBase extends BaseActivity implements Generate
         }
     }
 
-    public GeneratedComponentHolder generatedComponentHolder() {
+    public GeneratedComponentManager generatedComponentHolder() {
         return componentManager();
     }
 

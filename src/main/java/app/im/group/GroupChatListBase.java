@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.chat.ComponentInjector;
-import app.di.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.im.publicspace.group.GroupChatListActivity;
 
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Activity base for the group chat list. It owns the Hilt component manager and injects the
  * activity once.
  */
-public abstract class GroupChatListBase extends BaseActivity implements GeneratedComponentHolder {
+public abstract class GroupChatListBase extends BaseActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -48,7 +48,7 @@ public abstract class GroupChatListBase extends BaseActivity implements Generate
         super.onCreate(savedInstanceState);
         // The holder is set only when the application holds a component; otherwise onDestroy finds
         // null.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             if (this.savedStateHandleHolder.isInvalid()) {
                 // Extras are supplied only while the holder is invalid, so a valid holder keeps
@@ -67,7 +67,7 @@ public abstract class GroupChatListBase extends BaseActivity implements Generate
         }
     }
 
-    public GeneratedComponentHolder generatedComponentHolder() {
+    public GeneratedComponentManager generatedComponentHolder() {
         return componentManager();
     }
 

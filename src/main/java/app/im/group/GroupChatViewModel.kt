@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 class GroupChatViewModel(
-    private val appContext: Context,
-    private val friendRepository: GroupRepository,
+    val appContext: Context,
+    val friendRepository: GroupRepository,
     private val imService: IImRealtimeService
 ) : BaseViewModel() {
 

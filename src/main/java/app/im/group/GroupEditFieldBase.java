@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.chat.ComponentInjector;
-import app.di.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.im.publicspace.group.GroupEditFieldActivity;
 
@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * Activity base for editing a group field. It holds the Hilt component manager and injects once.
  */
-public abstract class GroupEditFieldBase extends BaseActivity implements GeneratedComponentHolder {
+public abstract class GroupEditFieldBase extends BaseActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -45,7 +45,7 @@ public abstract class GroupEditFieldBase extends BaseActivity implements Generat
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // No component on the application means no holder, so later code must allow for null.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Creation extras are set only on an invalid holder.
             if (this.savedStateHandleHolder.isInvalid()) {
@@ -63,7 +63,7 @@ public abstract class GroupEditFieldBase extends BaseActivity implements Generat
         }
     }
 
-    public GeneratedComponentHolder generatedComponentHolder() {
+    public GeneratedComponentManager generatedComponentHolder() {
         return componentManager();
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.chat.ComponentInjector;
-import app.di.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.im.publicspace.group.GroupManagementActivity;
 
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Activity base for group management. It holds a lazily created Hilt component manager and injects
  * the activity once.
  */
-public abstract class GroupManagementBase extends BaseActivity implements GeneratedComponentHolder {
+public abstract class GroupManagementBase extends BaseActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -48,7 +48,7 @@ public abstract class GroupManagementBase extends BaseActivity implements Genera
         super.onCreate(savedInstanceState);
         // The holder is obtained only when the application holds a component; otherwise it stays
         // null.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // An invalid holder gets the default creation extras; a valid one is left as is.
             if (this.savedStateHandleHolder.isInvalid()) {
@@ -66,7 +66,7 @@ public abstract class GroupManagementBase extends BaseActivity implements Genera
         }
     }
 
-    public GeneratedComponentHolder generatedComponentHolder() {
+    public GeneratedComponentManager generatedComponentHolder() {
         return componentManager();
     }
 

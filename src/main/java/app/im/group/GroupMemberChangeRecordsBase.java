@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.chat.ComponentInjector;
-import app.di.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.im.publicspace.group.GroupMemberChangeRecordsActivity;
 
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Activity base for group member change records. It creates the Hilt component manager lazily and
  * injects once.
  */
-public abstract class GroupMemberChangeRecordsBase extends BaseActivity implements GeneratedComponentHolder {
+public abstract class GroupMemberChangeRecordsBase extends BaseActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -48,7 +48,7 @@ public abstract class GroupMemberChangeRecordsBase extends BaseActivity implemen
         super.onCreate(savedInstanceState);
         // When the application holds no component, the holder remains null, and onDestroy skips
         // clearing.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Extras are supplied only while the holder reports invalid.
             if (this.savedStateHandleHolder.isInvalid()) {
@@ -66,7 +66,7 @@ public abstract class GroupMemberChangeRecordsBase extends BaseActivity implemen
         }
     }
 
-    public GeneratedComponentHolder generatedComponentHolder() {
+    public GeneratedComponentManager generatedComponentHolder() {
         return componentManager();
     }
 

@@ -1,12 +1,14 @@
 package app.im.group;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 import android.content.Context;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
-import app.common.flow.MutableStateFlow2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.common.flow.ReadOnlySharedFlow;
 import app.common.flow.ReadOnlyStateFlow;
-import app.common.flow.SharedFlowFactory;
 import kotlin.jvm.internal.Intrinsics;
 import app.common.scope.LaunchedJob;
 import app.im.group2.GroupRepository;
@@ -32,7 +34,7 @@ public final class GroupMemberSelectViewModel extends BaseViewModel {
 
     public final Collator collator;
 
-    public final MutableStateFlow2 state = SharedFlowFactory.createState(new CreateGroupChatUiState());
+    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(new CreateGroupChatUiState());
     public final ReadOnlyStateFlow uiState;
 
     public final MutableSharedFlow toastChannel;
@@ -77,28 +79,28 @@ public final class GroupMemberSelectViewModel extends BaseViewModel {
 
         // Each mutable channel is paired with a read-only view built over it, and collectors
         // should be given the view.
-        this.toastChannel = SharedFlowFactory.pending(0, 1, null, 5);
+        this.toastChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
         this.toastFlow = new ReadOnlySharedFlow(this.toastChannel);
 
-        this.dialogChannel = SharedFlowFactory.pending(0, 1, null, 5);
+        this.dialogChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
         this.dialogFlow = new ReadOnlySharedFlow(this.dialogChannel);
 
-        this.navChannel = SharedFlowFactory.pending(0, 1, null, 5);
+        this.navChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
         this.navFlow = new ReadOnlySharedFlow(this.navChannel);
 
-        this.finishChannel = SharedFlowFactory.pending(0, 1, null, 5);
+        this.finishChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
         this.finishFlow = new ReadOnlySharedFlow(this.finishChannel);
 
-        this.refreshChannel = SharedFlowFactory.pending(0, 1, null, 5);
+        this.refreshChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
         this.refreshFlow = new ReadOnlySharedFlow(this.refreshChannel);
 
-        this.errorChannel = SharedFlowFactory.pending(0, 1, null, 5);
+        this.errorChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
         this.errorFlow = new ReadOnlySharedFlow(this.errorChannel);
 
-        this.loadingChannel = SharedFlowFactory.pending(0, 1, null, 5);
+        this.loadingChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
         this.loadingFlow = new ReadOnlySharedFlow(this.loadingChannel);
 
-        this.clickChannel = SharedFlowFactory.pending(0, 1, null, 5);
+        this.clickChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
         this.clickFlow = new ReadOnlySharedFlow(this.clickChannel);
     }
 
@@ -177,7 +179,7 @@ public final class GroupMemberSelectViewModel extends BaseViewModel {
      * replacement.
      */
     public static final void applySearch(GroupMemberSelectViewModel viewModel, ArrayList list, Set next, String query) {
-        MutableStateFlow2 state = viewModel.state;
+        MutableStateFlow state = viewModel.state;
         Object current;
         List filtered;
         boolean hasSelection;

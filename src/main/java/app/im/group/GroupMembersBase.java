@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.chat.ComponentInjector;
-import app.di.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.im.publicspace.group.GroupMembersActivity;
 
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Activity base for the group members screen. It holds the Hilt component manager and injects the
  * activity once.
  */
-public abstract class GroupMembersBase extends BaseActivity implements GeneratedComponentHolder {
+public abstract class GroupMembersBase extends BaseActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -48,7 +48,7 @@ public abstract class GroupMembersBase extends BaseActivity implements Generated
         super.onCreate(savedInstanceState);
         // Only an application holding a component yields a holder; otherwise it stays null for
         // onDestroy.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Extras are set only when the holder is invalid.
             if (this.savedStateHandleHolder.isInvalid()) {
@@ -66,7 +66,7 @@ public abstract class GroupMembersBase extends BaseActivity implements Generated
         }
     }
 
-    public GeneratedComponentHolder generatedComponentHolder() {
+    public GeneratedComponentManager generatedComponentHolder() {
         return componentManager();
     }
 

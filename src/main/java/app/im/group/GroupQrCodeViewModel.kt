@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-internal class GroupQrCodeViewModel(
+class GroupQrCodeViewModel(
     appContext: Context,
     val qrCodeRepository: ImQrCodeRepository,
     val imService: IImRealtimeService,

@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
  * otherwise.
  */
 class PrivateGroupInfoViewModel(
-    private val privateSpaceRepository: PrivateSpaceRepository,
-    private val friendRepository: GroupRepository,
-    private val imService: IImRealtimeService,
+    val privateSpaceRepository: PrivateSpaceRepository,
+    val friendRepository: GroupRepository,
+    val imService: IImRealtimeService,
 ) : BaseViewModel() {
     private val _state =
         MutableStateFlow(
@@ -119,7 +119,7 @@ class PrivateGroupInfoViewModel(
         }
     }
 
-    private suspend fun checkCanManageGroup(
+    suspend fun checkCanManageGroup(
         groupId: Long,
         labelId: Long,
         isPrivateSpace: Boolean,

@@ -76,7 +76,7 @@ class ShareChatRepository(private val friendLocalRepository: FriendLocalReposito
     /**
      * Blank remarks are omitted; for duplicate friendUserId, toMap keeps the last.
      */
-    suspend fun loadFriendRemarks(): Map<Long, String> = friendLocalRepository.getFriends()
+    suspend fun loadFriendRemarks(): Map<Long, String> = friendLocalRepository.getAllFriends()
         .mapNotNull { friend ->
             friend.remark?.trim()?.takeIf { it.isNotEmpty() }?.let { remarkVal -> friend.friendUserId to remarkVal }
         }

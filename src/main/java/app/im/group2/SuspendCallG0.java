@@ -1,7 +1,7 @@
 package app.im.group2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume object for ShareChatRepository.loadFriendRemarks; each resume hands this instance back to

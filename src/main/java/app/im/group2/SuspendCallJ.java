@@ -3,7 +3,7 @@ package app.im.group2;
 import com.ixrivel.core.network.RetrofitManager;
 import Xb.ConversationDetail;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume object for GroupRepository.loadGroupMembers; request, force and timestamp are public

@@ -2,7 +2,7 @@ package app.im.group2;
 
 import com.ixrivel.core.network.RetrofitManager;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume object for ImConversationGroupRepository.createGroup; owner is fixed at construction.

@@ -2,7 +2,7 @@ package app.im.group2;
 
 import app.oss.FileNameUtils;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume object for GroupRepository.getFriendAvatar; source is a public FileNameUtils slot.

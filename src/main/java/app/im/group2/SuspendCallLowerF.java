@@ -2,7 +2,7 @@ package app.im.group2;
 
 import java.util.List;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume object for ImConversationGroupRepository.getAllConversationIds; items, key and index are

@@ -2,7 +2,7 @@ package app.im.group2;
 
 import com.ixrivel.feature.im.data.dto.SocialGroupData;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume object for GroupRepository.checkGroupPermissions; group holds SocialGroupData for that

@@ -1,7 +1,7 @@
 package app.im.group2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume object for GroupRepository.isBlacklisted.

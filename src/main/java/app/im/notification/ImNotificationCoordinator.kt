@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-internal class ImNotificationCoordinator(
+class ImNotificationCoordinator(
     private val context: Context,
     private val imRealtimeService: IImRealtimeService,
     private val appLifecycleBridge: AppLifecycleBridge,
@@ -34,7 +34,7 @@ internal class ImNotificationCoordinator(
      * SupervisorJob keeps one failed collector from cancelling the other collectors in this scope.
      */
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default + ImCoroutineExceptionHandler())
-    private val updateChannel = Channel<ConversationUpdateEvent>(
+    val updateChannel = Channel<ConversationUpdateEvent>(
         capacity = Channel.UNLIMITED,
     )
 
@@ -97,7 +97,7 @@ internal class ImNotificationCoordinator(
         }.launchIn(scope)
     }
 
-    private suspend fun handleConversationUpdate(event: ConversationUpdateEvent) {
+    suspend fun handleConversationUpdate(event: ConversationUpdateEvent) {
         // Updates without a scope are ignored.
         val msgScope = event.msgScope ?: return
         // Scope 1 updates go on only when private space is enabled and the conversation matches a
@@ -207,7 +207,7 @@ internal class ImNotificationCoordinator(
         return false
     }
 
-    private suspend fun handleMessageNotificationEvent(event: ImMessageNotificationEvent) {
+    suspend fun handleMessageNotificationEvent(event: ImMessageNotificationEvent) {
         if (event.msgScope == 1) {
             if (!matchesPrivateSpace(event.conversationId, event.conversationType)) return
         }

@@ -53,7 +53,7 @@ class ConversationRefresh(
         val messageType = if (filterMode == 1) 1 else 0
         val sessionMessages = repo.chatMessageDao.getAllByConversation(
             userId = userId,
-            conversationKey = key,
+            conversationId = key,
             messageType = messageType,
         )
         // Only the first message after sorting counts as latest; an empty conversation leaves the
@@ -77,7 +77,7 @@ class ConversationRefresh(
             }
         return repo.syncCoordinator().updateSenderMeta(
             userId = userId,
-            conversationKey = key,
+            conversationId = key,
             messageType = messageType,
             senderNickName = refreshedSenderNickName,
         ).also { updated ->
@@ -87,10 +87,10 @@ class ConversationRefresh(
             val updatedConversation = repo.conversationDao.getById(userId, key, messageType)
             repo.conversationUpdates.tryEmit(
                 ConversationUpdateEvent(
-                    conversationKey = key,
+                    conversationId = key,
                     lastMessageContent = updatedConversation?.lastMessageContent,
                     lastMessageTime = updatedConversation?.lastMessageTime,
-                    lastSeq = updatedConversation?.lastSeq,
+                    lastSeq = updatedConversation?.lastSeq ?: 0L,
                     messageType = messageType,
                 )
             )

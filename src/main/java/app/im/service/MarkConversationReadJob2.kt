@@ -20,7 +20,7 @@ internal class MarkConversationReadJob2(
         service.conversationUpdates.tryEmit(
             ConversationUpdateEvent(
                 conversationId = conversationId,
-                unreadCountLocal = 0,
+                unreadCount = 0,
                 conversationType = conversationType,
             ),
         )

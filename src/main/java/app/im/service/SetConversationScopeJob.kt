@@ -28,7 +28,7 @@ internal suspend fun setConversationScope(
                 conversationId = conversationId,
                 msgScope = scope,
                 lastMessageContent = "",
-                lastMessageTime = 0L
+                lastMessageTime = ""
             )
         )
     }

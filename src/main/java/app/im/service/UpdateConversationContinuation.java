@@ -1,9 +1,12 @@
 package app.im.service;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps isLocal and two longs for applyConversationUpdate. Re-entry passes false for the flag.
  */
-public final class UpdateConversationContinuation extends zb.c_2 {
+public final class UpdateConversationContinuation extends ContinuationImpl {
     public long J$0;
     public long J$1;
     public Object result;
@@ -12,7 +15,7 @@ public final class UpdateConversationContinuation extends zb.c_2 {
     public boolean isLocal;
     public String conversationId;
 
-    public UpdateConversationContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+    public UpdateConversationContinuation(ImRealtimeServiceImpl owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -25,7 +25,7 @@ class PickLocationPoiAdapter(
     private val onPoiSelected: (PickLocationPoiItem) -> Unit
 ) : BaseQuickAdapter<PickLocationPoiItem, PickLocationItemBinding>(ArrayList()) {
 
-    private var selectedPoiId = ""
+    var selectedPoiId = ""
 
     /**
      * The same id returns early to skip a full rebind. A new id rebinds every row, so the old

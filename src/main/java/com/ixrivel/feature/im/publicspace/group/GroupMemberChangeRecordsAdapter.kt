@@ -19,7 +19,7 @@ import app.location2.MediaPermissionHelper
  * Binds one member-change record per row. Each bind resets the intro row's visibility, text and
  * listeners, so a recycled row keeps nothing from an earlier item.
  */
-internal class GroupMemberChangeRecordsAdapter :
+class GroupMemberChangeRecordsAdapter :
     BaseQuickAdapter<SocialGroupMemberChangeRecordData, TypingJob>(ArrayList()), LoadMoreModule {
 
     var onUserClick: ((Long) -> Unit)? = null

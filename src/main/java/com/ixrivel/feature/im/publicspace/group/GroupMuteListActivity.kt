@@ -17,7 +17,7 @@ import app.location2.InsetsPaddingListener
 import app.location2.ToastHelper
 
 @Route(path = "/im/group_mute_list_activity")
-internal class GroupMuteListActivity : GroupMuteListBaseActivity() {
+class GroupMuteListActivity : GroupMuteListBaseActivity() {
 
     private var groupId: Long = 0L
 

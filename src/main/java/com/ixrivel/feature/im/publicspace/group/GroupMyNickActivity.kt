@@ -17,7 +17,7 @@ import app.location2.ToastHelper
 
 /** 群内昵称设置页 */
 @Route(path = "/im/group_my_nick_activity")
-internal class GroupMyNickActivity : GroupMyNickBaseActivity() {
+class GroupMyNickActivity : GroupMyNickBaseActivity() {
 
     /**
      * The field accepts up to MAX_LENGTH (10) chars, but saving rejects over API_MAX_LENGTH (8). A

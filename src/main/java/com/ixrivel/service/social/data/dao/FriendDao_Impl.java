@@ -1,10 +1,10 @@
 package com.ixrivel.service.social.data.dao;
 
 import coroutine.ContextInterceptor;
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import app.common.coroutine.CoroutineContext2;
 import app.common.scope.CancellableContinuation2;
-import app.common.flow.EventFlow2;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import support.ContextSwitcher;
 import support.Continuations;
@@ -439,7 +439,7 @@ public final class FriendDao_Impl implements FriendDao {
     }
 
     @Override
-    public EventFlow2<List<FriendEntity>> observeByOwner(long ownerUserId) {
+    public Flow<List<FriendEntity>> observeByOwner(long ownerUserId) {
         // This ORDER BY must stay the same as the one in getAllByOwner so both return the same
         // order.
         final SqlQuery acquire = SqlQuery.acquire(1, "SELECT * FROM friends WHERE ownerUserId = ? ORDER BY CASE WHEN remark IS NOT NULL AND TRIM(remark) != '' THEN remark ELSE nickname END");
