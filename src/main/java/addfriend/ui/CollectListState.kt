@@ -2,7 +2,7 @@ package addfriend.ui
 
 internal suspend fun FriendListViewModel.collectRefreshEvents() {
     // Each refresh signal first resyncs local request state, then fetches the badge snapshot.
-    applyBadgeRefreshNotifier.refreshFlow.collect {
+    applyBadgeRefreshNotifier.notifier.collect {
         syncFriendRequestLocalState()
         fetchBadgeSnapshotAsync()
     }

@@ -77,8 +77,8 @@ class FriendSyncRepository(
         // Blank incoming nickname or remark keeps the stored value. isSpirit can be set here but
         // never cleared.
         val friend = FriendEntity(
-            currentUserId = currentUserId,
-            friendId = userId,
+            ownerUserId = currentUserId,
+            friendUserId = userId,
             nickname = nickname?.trim()?.takeIf { it.isNotEmpty() } ?: existing?.nickname,
             avatar = FileNameUtils.pickNewerUrl(existing?.avatar, avatar),
             remark = remark?.trim()?.takeIf { it.isNotEmpty() } ?: existing?.remark,
@@ -107,8 +107,8 @@ class FriendSyncRepository(
         // undone.
         runCatching {
             imRealtimeService.syncPeerProfileToConversations(
-                userId = userId,
-                nickname = trimmedNickname.ifEmpty { null },
+                peerUserId = userId,
+                nickName = trimmedNickname.ifEmpty { null },
                 avatar = FileNameUtils.nonDefaultUrl(avatar)
             )
         }
@@ -138,8 +138,8 @@ class FriendSyncRepository(
             existing?.copy(
                 remark = trimmedRemark
             ) ?: FriendEntity(
-                currentUserId = currentUserId,
-                friendId = friendId,
+                ownerUserId = currentUserId,
+                friendUserId = friendId,
                 nickname = nickname,
                 // 默认头像不保存
                 avatar = avatar?.trim()?.takeIf { it.isNotEmpty() }?.takeUnless {

@@ -3,7 +3,7 @@ package app.im.conversationgroup;
 import androidx.lifecycle.ViewModelKt;
 import app.common.flow.DispatcherProvider;
 import app.common.flow.ReadOnlyStateFlow;
-import app.im.badge.ApplyBadgeRefreshNotifier;
+import badge.ApplyBadgeRefreshNotifier;
 import app.im.settings.ImMainSettings;
 import app.util3.CloseableUtils;
 import app.util3.RouteUtils;

@@ -4,5 +4,5 @@ import app.chat.ui.ImUiStateHandler
 
 suspend fun updatesCollector(presenter: FeedInteractionViewModel) {
         // Suspends for as long as the updates flow stays uncompleted.
-        presenter.applyBadgeRefreshNotifier.updates.collect(ImUiStateHandler(26, presenter))
+        presenter.applyBadgeRefreshNotifier.notifier.collect(ImUiStateHandler(26, presenter))
     }

@@ -426,7 +426,7 @@ class GroupRepository @Inject constructor(
     fun requestApplyBadgeRefresh() {
         // tryEmit never suspends. Its result is ignored, so a refresh request that cannot be
         // emitted is simply dropped.
-        applyBadgeNotifier.events.tryEmit(Unit)
+        applyBadgeNotifier.notifier.tryEmit(Unit)
     }
 
     fun groupsFlow(): MappedFlow {

@@ -2,7 +2,7 @@ package app.im.service
 
 import app.util3.AuthSession
 import app.util3.CommonHelpers
-import app.util3.ImChatUtils
+import kotlinx.coroutines.delay
 import app.util3.RouteUtils
 import app.location2.JsonHelper
 import com.google.gson.JsonObject
@@ -22,7 +22,7 @@ internal class HeartbeatLoop(private val manager: ImRealtimeServiceImpl) {
         }
 
         // The first heartbeat waits one full interval.
-        ImChatUtils.delay(manager.heartbeatIntervalMs)
+        delay(manager.heartbeatIntervalMs)
         while (manager.started &&
             manager.webSocket.connectionState.value is SocketState.Connected
         ) {
@@ -70,7 +70,7 @@ internal class HeartbeatLoop(private val manager: ImRealtimeServiceImpl) {
             if (manager.started &&
                 manager.webSocket.connectionState.value is SocketState.Connected
             ) {
-                ImChatUtils.delay(manager.heartbeatIntervalMs)
+                delay(manager.heartbeatIntervalMs)
             } else {
                 return
             }

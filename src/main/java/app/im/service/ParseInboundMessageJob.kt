@@ -66,23 +66,23 @@ internal suspend fun parseInboundMessage(
         // The send time falls back to receiveTime, then to the current time when it is unparsed or
         // ≤ 0. The sender falls back to the peer id.
         ImInboundEvent.MessageNew(
-            msgId = msgId.toString(),
-            conversationSeq = ImConversationSeq.resolve(
+            serverMsgId = msgId.toString(),
+            seq = ImConversationSeq.resolve(
                 conversationSeq = obj.getLongOrNull("conversationSeq"),
                 seq = obj.getLongOrNull("seq"),
                 msgId = msgId
             ),
             conversationId = conversationId,
-            senderId = fromUserId?.takeIf { it > 0L }?.toString() ?: toUserId?.takeIf { it > 0L }?.toString().orEmpty(),
+            fromUserId = fromUserId?.takeIf { it > 0L }?.toString() ?: toUserId?.takeIf { it > 0L }?.toString().orEmpty(),
             msgType = msgType,
-            payload = runCatching { JsonParser.parseString(messageContent) }.getOrNull(),
-            sendTimeMs = obj.getStringOrEmpty("sendTime")
+            content = runCatching { JsonParser.parseString(messageContent) }.getOrNull(),
+            sendTime = obj.getStringOrEmpty("sendTime")
                 .ifEmpty { obj.getStringOrEmpty("receiveTime") }
                 .parseImDateTimeToMillis()
                 .takeIf { it > 0L } ?: System.currentTimeMillis(),
             msgScope = obj.getIntOrNull("msgScope") ?: 0,
             labelId = obj.getStringOrEmpty("labelId"),
-            senderNickName = obj.getStringOrEmpty("senderNick")
+            senderNick = obj.getStringOrEmpty("senderNick")
                 .ifEmpty { obj.getStringOrEmpty("senderNickName") }
                 .ifEmpty { obj.getStringOrEmpty("nickName") }
                 .takeIf { it.isNotEmpty() },

@@ -1,9 +1,9 @@
 package app.im.service
 
-import app.util3.ImChatUtils
+import kotlinx.coroutines.delay
 
 internal suspend fun ImRealtimeServiceImpl.reconnectDelayedSync() {
     // Waits 500 ms before resyncing. Any failure from resyncAll is swallowed.
-    ImChatUtils.delay(500)
+    delay(500)
     runCatching { resyncAll() }
 }

@@ -2,7 +2,7 @@ package app.im.service
 
 import app.location2.Logger2
 import app.util3.AuthSession
-import app.util3.ImChatUtils
+import kotlinx.coroutines.delay
 import app.util3.runSuspending
 
 internal suspend fun ImRealtimeServiceImpl.syncAllOnReconnect() {
@@ -30,13 +30,13 @@ internal suspend fun ImRealtimeServiceImpl.syncAllOnReconnect() {
         val ownerId = AuthSession.getUserIdString()
         if (ownerId.isBlank()) return
         runSuspending { syncConversations(ownerId) }
-        ImChatUtils.delay(1200L)
+        delay(1200L)
 
         val numericId = AuthSession.getUserId()
         if (numericId <= 0L) return
         if (syncCoordinator().refreshUnreadConversations(numericId)) {
             clearConversationCache()
-            ImChatUtils.delay(1200L)
+            delay(1200L)
         }
         // Unread state still inconsistent: drop the stored connection and reconnect
         if (syncCoordinator().refreshUnreadConversations(numericId) && !isClosed && !isReconnecting) {

@@ -132,9 +132,9 @@ class ImCmdMessageParser {
             ?: optString(root, "sendTime")
         val sendTimeMs = parseImDateTimeToMillis(sendTimeRaw).takeIf { it > 0L } ?: System.currentTimeMillis()
         val conversationSeq = ImConversationSeq.resolve(
-            wireConversationSeq = optLong(body, "conversationSeq") ?: optLong(root, "conversationSeq"),
-            wireSeq = optLong(body, "seq") ?: optLong(root, "seq"),
-            serverMsgId = msgId,
+            conversationSeq = optLong(body, "conversationSeq") ?: optLong(root, "conversationSeq"),
+            seq = optLong(body, "seq") ?: optLong(root, "seq"),
+            msgId = msgId,
         )
         val merged = JsonObject().apply {
             body.entrySet().forEach { (key, value) -> add(key, value) }
@@ -145,13 +145,13 @@ class ImCmdMessageParser {
             if (get("extra") == null && wireExtra != null) add("extra", wireExtra)
         }
         return ImInboundEvent.MessageNew(
-            serverMessageId = msgId.toString(),
-            conversationSeq = conversationSeq,
+            serverMsgId = msgId.toString(),
+            seq = conversationSeq,
             conversationId = conversationId,
-            senderId = senderId,
+            fromUserId = senderId,
             msgType = msgType,
-            contentJson = runCatching { JsonParser.parseString(contentJson) }.getOrNull(),
-            serverTimeMs = sendTimeMs,
+            content = runCatching { JsonParser.parseString(contentJson) }.getOrNull(),
+            sendTime = sendTimeMs,
             msgScope = resolveMsgScope(merged),
             labelId = resolveLabelId(merged),
             senderNick = resolveSenderNick(merged),
@@ -217,7 +217,7 @@ class ImCmdMessageParser {
             groupName = optString(merged, "groupName")?.trim()?.takeIf { it.isNotEmpty() },
             groupAvatar = optString(merged, "groupAvatar")?.trim()?.takeIf { it.isNotEmpty() },
             msgScope = resolveMsgScope(merged),
-            updateTimeMs = optLong(merged, "updateTime") ?: 0L,
+            updateTime = optLong(merged, "updateTime") ?: 0L,
         )
     }
 
@@ -249,18 +249,18 @@ class ImCmdMessageParser {
         val serverMsgTimeMs = parseImDateTimeToMillis(optString(merged, "lastMsgTime")).takeIf { it > 0L }
             ?: notifyTimeMs
         return ImInboundEvent.SystemNotifyPush(
-            serverMessageId = msgId.toString(),
-            msgId = msgId,
+            serverMsgId = msgId.toString(),
+            seq = msgId,
             conversationId = conversationId,
             toUserId = optLong(merged, "toUserId") ?: 0L,
-            contentKey = parsed.title,
-            contentLiteral = parsed.content,
+            title = parsed.title,
+            content = parsed.content,
             templateCode = parsed.templateCode,
             actionType = parsed.actionType,
             actionUrl = parsed.actionUrl,
             unreadCount = optInt(merged, "unreadCount")?.takeIf { it >= 0 } ?: 0,
-            notifyTimeMs = notifyTimeMs,
-            serverMsgTimeMs = serverMsgTimeMs,
+            sendTime = notifyTimeMs,
+            lastMsgTime = serverMsgTimeMs,
             senderNick = resolveSenderNick(merged),
             senderAvatar = resolveSenderAvatar(merged),
         )
@@ -290,7 +290,7 @@ class ImCmdMessageParser {
         return ImInboundEvent.LoginResp(
             connectionId = connectionId,
             heartbeatIntervalSeconds = heartbeat,
-            conversations = conversations,
+            conversationList = conversations,
         )
     }
 
@@ -331,7 +331,7 @@ class ImCmdMessageParser {
         val conversationId = optString(merged, "conversationId").orEmpty()
             .ifBlank { optString(merged, "sessionId").orEmpty() }
         return ImInboundEvent.Revoke(
-            serverMessageId = serverMsgId,
+            serverMsgId = serverMsgId,
             conversationId = conversationId,
             revokeTime = optLong(merged, "revokeTime") ?: 0L,
             operatorId = optLong(merged, "operatorId") ?: 0L,
@@ -361,7 +361,7 @@ class ImCmdMessageParser {
         return ImInboundEvent.RevokeResp(
             msgId = msgId,
             success = success,
-            errorMessage = errorMessage,
+            message = errorMessage,
         )
     }
 
@@ -426,18 +426,18 @@ class ImCmdMessageParser {
         val sendTimeRaw = optString(item, "sendTime") ?: optString(item, "receiveTime")
         val sendTimeMs = parseImDateTimeToMillis(sendTimeRaw).takeIf { it > 0L } ?: System.currentTimeMillis()
         val conversationSeq = ImConversationSeq.resolve(
-            wireConversationSeq = optLong(item, "conversationSeq"),
-            wireSeq = optLong(item, "seq"),
-            serverMsgId = msgId,
+            conversationSeq = optLong(item, "conversationSeq"),
+            seq = optLong(item, "seq"),
+            msgId = msgId,
         )
         return ImInboundEvent.MessageNew(
-            serverMessageId = msgId.toString(),
-            conversationSeq = conversationSeq,
+            serverMsgId = msgId.toString(),
+            seq = conversationSeq,
             conversationId = conversationId,
-            senderId = senderId,
+            fromUserId = senderId,
             msgType = msgType,
-            contentJson = contentJson.let { text -> runCatching { JsonParser.parseString(text) }.getOrNull() },
-            serverTimeMs = sendTimeMs,
+            content = contentJson.let { text -> runCatching { JsonParser.parseString(text) }.getOrNull() },
+            sendTime = sendTimeMs,
             msgScope = resolveMsgScope(item),
             labelId = resolveLabelId(item),
             senderNick = resolveSenderNick(item),
@@ -457,7 +457,7 @@ class ImCmdMessageParser {
             val conversationId = optString(root, "conversationId").orEmpty().ifEmpty { optString(body, "conversationId").orEmpty() }
             val clientMsgId = optString(root, "clientMsgId").orEmpty().ifEmpty { optString(body, "clientMsgId").orEmpty() }
             return ImInboundEvent.MessageSendFailed(
-                errorMessage = errorMessage,
+                message = errorMessage,
                 conversationId = conversationId,
                 clientMsgId = clientMsgId,
                 code = code ?: 0,
@@ -484,20 +484,20 @@ class ImCmdMessageParser {
         }
         val clientMsgId = optString(root, "clientMsgId").orEmpty().ifEmpty { optString(body, "clientMsgId").orEmpty() }
         val conversationSeq = ImConversationSeq.resolve(
-            wireConversationSeq = optLong(body, "conversationSeq") ?: optLong(root, "conversationSeq"),
-            wireSeq = optLong(body, "seq") ?: optLong(root, "seq"),
-            serverMsgId = msgId,
+            conversationSeq = optLong(body, "conversationSeq") ?: optLong(root, "conversationSeq"),
+            seq = optLong(body, "seq") ?: optLong(root, "seq"),
+            msgId = msgId,
         )
         return ImInboundEvent.MessageAck(
             clientMsgId = clientMsgId,
-            serverMessageId = msgId.toString(),
-            conversationSeq = conversationSeq,
+            serverMsgId = msgId.toString(),
+            seq = conversationSeq,
             conversationId = conversationId,
             fromUserId = fromUserId,
             toUserId = toUserId,
             content = content,
             msgType = msgType,
-            serverTimeMs = sendTimeMs,
+            sendTime = sendTimeMs,
             msgScope = resolveMsgScope(merged),
         )
         }

@@ -89,12 +89,12 @@ object ImMappers {
         // A sendTime of zero or less is passed as null, so the timeline resolves the time from seq
         // alone.
         val persistSendTime = ImMessageTimeline.resolvePersistSendTime(
-            sendTime = sendTime.takeIf { it > 0L },
+            parsedMillis = sendTime.takeIf { it > 0L },
             seq = seq,
         )
         return ChatMessageEntity(
             id = serverMsgId,
-            currentUserId = ownerUserId,
+            ownerUserId = ownerUserId,
             conversationId = conversationId,
             serverMsgId = serverMsgId,
             clientMsgId = serverMsgId,
@@ -234,7 +234,7 @@ object ImMappers {
             val cleaned = if (hasGroupSenderPrefix(raw)) stripGroupSenderPrefix(raw) else raw
             return ConversationTipParts(body = cleaned, senderName = storedName)
         }
-        if (!entity.isGroupConversation || raw.isEmpty()) {
+        if (!entity.isGroupConversation() || raw.isEmpty()) {
             return ConversationTipParts(body = raw, senderName = "")
         }
         // A revoke list payload is kept whole, so it is never split at a colon as if it had a
@@ -253,7 +253,7 @@ object ImMappers {
             val meta = ImRevokeNoticeCodec.decode(message.extJson)
             val isSelf = ImRevokeNoticeCodec.isOperatorCurrentUser(
                 meta = meta,
-                currentUserId = AuthSession.userId,
+                selfUserId = AuthSession.userId,
             )
             // A meta operatorId above zero takes precedence. Otherwise the sender id is used if it
             // parses to a positive number, and 0 if not.
@@ -268,11 +268,11 @@ object ImMappers {
                 ?: message.sendTime.takeIf { it > 0L }
                 ?: 0L
             return ImRevokeNoticeCodec.encodeListPayload(
-                ext = message.extJson,
-                isSelf = isSelf,
-                operatorName = operatorName,
-                operatorUserId = operatorId,
-                sendTime = sendTime,
+                extJson = message.extJson,
+                isOperatorMe = isSelf,
+                fallbackOperatorName = operatorName,
+                operatorIdHint = operatorId,
+                revokeTimeHint = sendTime,
             )
         }
         val preview = previewOf(message.msgType, message.contentJson)
@@ -344,9 +344,9 @@ object ImMappers {
         val tips = normalizeStoredListTip(entity)
         return ConversationVO(
             conversationId = entity.conversationId,
-            type = entity.conversationType,
+            conversationType = entity.conversationType,
             targetId = entity.targetId,
-            name = entity.nickName,
+            nickName = entity.nickName,
             remark = entity.remark,
             avatar = entity.avatar,
             lastMessageContent = tips.body,
@@ -356,7 +356,7 @@ object ImMappers {
             unreadCount = entity.unreadCount,
             isPinned = entity.isPinned,
             isMuted = entity.isMuted,
-            draftText = entity.draft,
+            draft = entity.draft,
             hasAtMe = entity.hasAtMe,
             lastSeq = entity.lastSeq,
             lastReadSeq = entity.lastReadSeq,

@@ -1,6 +1,5 @@
 package com.ixrivel.service.im.remote.dto
 
-import cn.jpush.android.ac.g_2
 import com.ixrivel.service.im.data.entity.ConversationEntity
 import com.ixrivel.service.im.data.mapper.ConversationTipParts
 import com.ixrivel.service.im.data.mapper.ImMappers
@@ -96,12 +95,11 @@ fun ImConversationItemDto.toConversationEntity(
             }
         }
         ImMappers.buildConversationTipParts(
-            isGroupChat = isGroupLike,
-            fullBodyLooksLikeCallRecord = false,
-            isLastMessageMine = isMineLast,
-            lastMsgType = lastMt,
-            bodyParsedFromContent = bodyPreview,
-            senderNick = nameForTip,
+            isGroup = isGroupLike,
+            senderName = nameForTip,
+            body = bodyPreview,
+            msgType = lastMt,
+            isSendByMe = isMineLast,
         )
     }
 
@@ -116,7 +114,7 @@ fun ImConversationItemDto.toConversationEntity(
             ImP2pConversationIds.resolvePeerTargetId(convId, selfUserId, targetId)
     }
 
-    val userId = g_2.k(selfUserId) ?: return null
+    val userId = selfUserId.toLongOrNull() ?: return null
     val finalUserId = userId
     val finalConversationType = convType
     val finalConversationId = convId
@@ -153,24 +151,24 @@ fun ImConversationItemDto.toConversationEntity(
     val finalUserGroupStatus = userGroupStatus ?: 0
     // Draft text and message sequence numbers always start empty or zero here.
     return ConversationEntity(
-        userId = finalUserId,
+        ownerUserId = finalUserId,
         conversationId = finalConversationId,
         conversationType = finalConversationType,
         targetId = finalTargetId,
-        peerNickname = finalPeerNickname,
-        peerRemark = finalPeerRemark,
-        peerAvatarRemoteUrl = finalPeerAvatarRemoteUrl,
-        lastMessagePreview = finalLastMessagePreview,
+        nickName = finalPeerNickname,
+        remark = finalPeerRemark,
+        avatar = finalPeerAvatarRemoteUrl,
+        lastMessageContent = finalLastMessagePreview,
         lastMessageSenderName = finalLastMessageSenderName,
         lastMessageTime = finalLastMessageTime,
-        lastMsgType = finalLastMsgType,
+        lastMessageType = finalLastMsgType,
         unreadCount = finalUnreadCount,
         isPinned = finalIsPinned,
         isMuted = finalIsMuted,
-        draftText = "",
-        hasUnreadMention = finalHasUnreadMention,
-        lastReadMsgSeq = 0L,
-        latestMsgSeq = 0L,
+        draft = "",
+        hasAtMe = finalHasUnreadMention,
+        lastReadSeq = 0L,
+        lastSeq = 0L,
         msgScope = msgScope,
         labelId = finalLabelId,
         groupStatus = finalGroupStatus,

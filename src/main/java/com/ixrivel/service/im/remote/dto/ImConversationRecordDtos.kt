@@ -98,7 +98,7 @@ fun ImConversationRecordDto.toChatMessageEntity(
                 extJson,
                 ImRevokeNoticeMeta(
                     operatorId = senderUid,
-                    revokeType = if (senderUid > 0L && senderUid == selfUid) "self_recall" else "",
+                    recallType = if (senderUid > 0L && senderUid == selfUid) "self_recall" else "",
                     revokeTime = revokedAt,
                 ),
             )
@@ -119,7 +119,7 @@ private fun ImConversationRecordDto.resolvedMsgStatus(): ImMsgStatus {
 }
 
 fun ImConversationRecordDto.resolvedSeq(): Long =
-    ImConversationSeq.resolve(conversationSeq = conversationSeq, seq = seq, messageId = messageId)
+    ImConversationSeq.resolve(conversationSeq = conversationSeq, seq = seq, msgId = messageId)
 
 /** 优先取有效的 messageId，否则以 seq 兜底标识。 */
 fun ImConversationRecordDto.resolvedServerMsgId(): String? =

@@ -8,7 +8,7 @@ import com.ixrivel.service.im.protocol.ImMessageTimeline
 import com.ixrivel.service.im.protocol.ImMsgTypeCmdCodec
 
 fun ImMessageSyncItemDto.resolvedSeq(): Long =
-    ImConversationSeq.resolve(conversationSeq = conversationSeq, messageId = msgId)
+    ImConversationSeq.resolve(conversationSeq = conversationSeq, msgId = msgId)
 
 /**
  * 增量同步条目转入站新消息事件；msgId 无效或会话 ID 为空时返回 null。
@@ -38,9 +38,9 @@ fun ImMessageSyncItemDto.toMessageNew(
     val effectiveScope = msgScope?.takeIf { it == 1 || it == 0 } ?: fallbackMsgScope
     // Content JSON that fails to parse yields null content instead of throwing.
     return ImInboundEvent.MessageNew(
-        msgId = serverMsgId,
+        serverMsgId = serverMsgId,
         seq = canonicalSeq,
-        sessionId = conversationId,
+        conversationId = conversationId,
         fromUserId = fromUserId?.takeIf { it > 0L }?.toString().orEmpty(),
         msgType = type,
         content = runCatching { JsonParser.parseString(canonicalContentJson) }.getOrNull(),
