@@ -1,10 +1,11 @@
 package addfriend.ui
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import binding.ChildViews
 import com.ixrivel.feature_im.R
 import com.ixrivel.feature_im.databinding.DialogPhoneContactsPermissionSheetBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -38,12 +39,12 @@ class PermissionSheetBindingInflater(
         if (p3) p2.addView(view)
         // Each required child is looked up, and a missing one fails at once with its resource
         // name.
-        val tv_permission_allow = ChildViews.find(R.id.tv_permission_allow, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tv_permission_allow)))
-        val tv_permission_deny = ChildViews.find(R.id.tv_permission_deny, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tv_permission_deny)))
-        val view_action = ChildViews.find(R.id.view_action, view) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.view_action)))
+        val tv_permission_allow = ViewBindings.findChildViewById<View>(view, R.id.tv_permission_allow) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tv_permission_allow)))
+        val tv_permission_deny = ViewBindings.findChildViewById<View>(view, R.id.tv_permission_deny) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tv_permission_deny)))
+        val view_action = ViewBindings.findChildViewById<View>(view, R.id.view_action) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.view_action)))
         // Title and message must exist but are not kept in the binding.
-        ChildViews.find(R.id.permission_sheet_message, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.permission_sheet_message)))
-        ChildViews.find(R.id.permission_sheet_title, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.permission_sheet_title)))
+        ViewBindings.findChildViewById<View>(view, R.id.permission_sheet_message) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.permission_sheet_message)))
+        ViewBindings.findChildViewById<View>(view, R.id.permission_sheet_title) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.permission_sheet_title)))
         // The root must be a LinearLayout, or this cast throws.
         return DialogPhoneContactsPermissionSheetBinding(
             view as LinearLayout,

@@ -1,5 +1,7 @@
 package app.im.conversationgroup
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -20,7 +22,7 @@ object ImMessageListBindingInflater {
             parent!!.addView(root)
         }
         // A missing recyclerView throws NullPointerException with its resource name.
-        val recyclerView: RecyclerView = when (val ex = D.h_2.h(R.id.recyclerView, root) as RecyclerView?) {
+        val recyclerView: RecyclerView = when (val ex = ViewBindings.findChildViewById<View>(root, R.id.recyclerView) as RecyclerView?) {
             null -> throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.recyclerView)))
             else -> ex
         }

@@ -1,5 +1,6 @@
 package app.im.conversationgroup
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,27 +28,27 @@ object JoinGroupSheetBindingInflater {
             parent!!.addView(root)
         }
         val createGroupButton: TextView =
-            D.h_2.h(R.id.create_group_button, root) as TextView?
+            ViewBindings.findChildViewById<View>(root, R.id.create_group_button) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.create_group_button)))
-        val doneButton: TextView = D.h_2.h(R.id.done_button, root) as TextView?
+        val doneButton: TextView = ViewBindings.findChildViewById<View>(root, R.id.done_button) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.done_button)))
         val doneContainer: LinearLayout =
-            D.h_2.h(R.id.done_container, root) as LinearLayout?
+            ViewBindings.findChildViewById<View>(root, R.id.done_container) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.done_container)))
         // Required to be present, but not kept in the binding
-        D.h_2.h(R.id.groupListContainer, root) as LinearLayout?
+        ViewBindings.findChildViewById<View>(root, R.id.groupListContainer) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.groupListContainer)))
         // The layout root must be a LinearLayout; any other root type throws ClassCastException
         // here.
         val rootView = root as LinearLayout
         val joinGroupRecycler: RecyclerView =
-            D.h_2.h(R.id.join_group_recycler, root) as RecyclerView?
+            ViewBindings.findChildViewById<View>(root, R.id.join_group_recycler) as RecyclerView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.join_group_recycler)))
         // Required to be present, but not kept in the binding
-        D.h_2.h(R.id.join_group_subtitle, root) as TextView?
+        ViewBindings.findChildViewById<View>(root, R.id.join_group_subtitle) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.join_group_subtitle)))
         // Kept as a plain View, so any view type with this id passes the check.
-        val joinGroupTitle: View = D.h_2.h(R.id.join_group_title, root)
+        val joinGroupTitle: View = ViewBindings.findChildViewById<View>(root, R.id.join_group_title)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.join_group_title)))
         return DialogJoinConversationGroupSheetBinding(
             rootView,

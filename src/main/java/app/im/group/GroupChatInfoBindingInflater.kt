@@ -1,5 +1,7 @@
 package app.im.group
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -27,82 +29,82 @@ object GroupChatInfoBindingInflater : (LayoutInflater) -> ActivityGroupChatInfoB
         // The `as X?` casts turn a null result into null, which takes the missing-view path. A
         // non-null view of another type throws ClassCastException instead, with no resource name
         // in the message.
-        val btnDissolveGroup = D.h_2.h(2131362080, view) as TextView?
+        val btnDissolveGroup = ViewBindings.findChildViewById<View>(view, 2131362080) as TextView?
         if (btnDissolveGroup != null) {
             resId = 2131362279
             // divider1 and titleGroup are kept as plain View with no cast, so any view type is
             // accepted for them.
-            val divider1 = D.h_2.h(2131362279, view)
+            val divider1 = ViewBindings.findChildViewById<View>(view, 2131362279)
             if (divider1 != null) {
                 resId = 2131362785
-                val ivMemberExpand = D.h_2.h(2131362785, view) as ImageView?
+                val ivMemberExpand = ViewBindings.findChildViewById<View>(view, 2131362785) as ImageView?
                 if (ivMemberExpand != null) {
                     resId = 2131362850
-                    val ivTeamSpaceExpand = D.h_2.h(2131362850, view) as ImageView?
+                    val ivTeamSpaceExpand = ViewBindings.findChildViewById<View>(view, 2131362850) as ImageView?
                     if (ivTeamSpaceExpand != null) {
                         resId = 2131363871
-                        val llGroup = D.h_2.h(2131363871, view) as LinearLayout?
+                        val llGroup = ViewBindings.findChildViewById<View>(view, 2131363871) as LinearLayout?
                         if (llGroup != null) {
                             resId = 2131363872
-                            val llGroupAvatar = D.h_2.h(2131363872, view) as LinearLayout?
+                            val llGroupAvatar = ViewBindings.findChildViewById<View>(view, 2131363872) as LinearLayout?
                             if (llGroupAvatar != null) {
                                 resId = 2131363887
-                                val llGroupName = D.h_2.h(2131363887, view) as LinearLayout?
+                                val llGroupName = ViewBindings.findChildViewById<View>(view, 2131363887) as LinearLayout?
                                 if (llGroupName != null) {
                                     resId = 2131363890
-                                    val llGroupSignature = D.h_2.h(2131363890, view) as LinearLayout?
+                                    val llGroupSignature = ViewBindings.findChildViewById<View>(view, 2131363890) as LinearLayout?
                                     if (llGroupSignature != null) {
                                         resId = 2131363892
-                                        val llGroupTeamSpace = D.h_2.h(2131363892, view) as LinearLayout?
+                                        val llGroupTeamSpace = ViewBindings.findChildViewById<View>(view, 2131363892) as LinearLayout?
                                         if (llGroupTeamSpace != null) {
                                             resId = 2131363893
-                                            val llGroupTeamSpaceMembers = D.h_2.h(2131363893, view) as LinearLayout?
+                                            val llGroupTeamSpaceMembers = ViewBindings.findChildViewById<View>(view, 2131363893) as LinearLayout?
                                             if (llGroupTeamSpaceMembers != null) {
                                                 resId = 2131363903
-                                                val llGroupVideoAndVoice = D.h_2.h(2131363903, view) as LinearLayout?
+                                                val llGroupVideoAndVoice = ViewBindings.findChildViewById<View>(view, 2131363903) as LinearLayout?
                                                 if (llGroupVideoAndVoice != null) {
                                                     resId = 2131363922
-                                                    val llInfo = D.h_2.h(2131363922, view) as LinearLayout?
+                                                    val llInfo = ViewBindings.findChildViewById<View>(view, 2131363922) as LinearLayout?
                                                     if (llInfo != null) {
                                                         resId = 2131363924
-                                                        val llInfoTeamSpace = D.h_2.h(2131363924, view) as LinearLayout?
+                                                        val llInfoTeamSpace = ViewBindings.findChildViewById<View>(view, 2131363924) as LinearLayout?
                                                         if (llInfoTeamSpace != null) {
                                                             resId = 2131363944
-                                                            val llMemberContainer = D.h_2.h(2131363944, view) as LinearLayout?
+                                                            val llMemberContainer = ViewBindings.findChildViewById<View>(view, 2131363944) as LinearLayout?
                                                             if (llMemberContainer != null) {
                                                                 resId = 2131363994
-                                                                val rvMembers = D.h_2.h(2131363994, view) as RecyclerView?
+                                                                val rvMembers = ViewBindings.findChildViewById<View>(view, 2131363994) as RecyclerView?
                                                                 if (rvMembers != null) {
                                                                     resId = 2131364056
-                                                                    val scrollViewContent = D.h_2.h(2131364056, view) as ScrollView?
+                                                                    val scrollViewContent = ViewBindings.findChildViewById<View>(view, 2131364056) as ScrollView?
                                                                     if (scrollViewContent != null) {
                                                                         resId = 2131364228
-                                                                        val svGroupChatSave = D.h_2.h(2131364228, view) as ChatInfoSwitchView?
+                                                                        val svGroupChatSave = ViewBindings.findChildViewById<View>(view, 2131364228) as ChatInfoSwitchView?
                                                                         if (svGroupChatSave != null) {
                                                                             resId = 2131364231
-                                                                            val svGroupTop = D.h_2.h(2131364231, view) as ChatInfoSwitchView?
+                                                                            val svGroupTop = ViewBindings.findChildViewById<View>(view, 2131364231) as ChatInfoSwitchView?
                                                                             if (svGroupTop != null) {
                                                                                 resId = 2131364332
-                                                                                val titleGroup = D.h_2.h(2131364332, view)
+                                                                                val titleGroup = ViewBindings.findChildViewById<View>(view, 2131364332)
                                                                                 if (titleGroup != null) {
                                                                                     // This runs only after every earlier lookup has
                                                                                     // succeeded. Anything it throws escapes before the
                                                                                     // remaining ids are checked.
                                                                                     IncludeTitleBarBinding.bind(titleGroup)
                                                                                     resId = 2131364629
-                                                                                    val tvGroupAvatarLabel = D.h_2.h(2131364629, view) as TextView?
+                                                                                    val tvGroupAvatarLabel = ViewBindings.findChildViewById<View>(view, 2131364629) as TextView?
                                                                                     if (tvGroupAvatarLabel != null) {
                                                                                         resId = 2131364631
-                                                                                        val tvGroupNameLabel = D.h_2.h(2131364631, view) as TextView?
+                                                                                        val tvGroupNameLabel = ViewBindings.findChildViewById<View>(view, 2131364631) as TextView?
                                                                                         if (tvGroupNameLabel != null) {
                                                                                             resId = 2131364632
-                                                                                            val tvGroupNoticeLabel = D.h_2.h(2131364632, view) as TextView?
+                                                                                            val tvGroupNoticeLabel = ViewBindings.findChildViewById<View>(view, 2131364632) as TextView?
                                                                                             if (tvGroupNoticeLabel != null) {
                                                                                                 resId = 2131364711
-                                                                                                val tvGroupVideoAndVoiceLabel = D.h_2.h(2131364711, view) as TextView?
+                                                                                                val tvGroupVideoAndVoiceLabel = ViewBindings.findChildViewById<View>(view, 2131364711) as TextView?
                                                                                                 if (tvGroupVideoAndVoiceLabel != null) {
                                                                                                     resId = 2131364764
-                                                                                                    val tvInfoTeamSpace = D.h_2.h(2131364764, view) as TextView?
+                                                                                                    val tvInfoTeamSpace = ViewBindings.findChildViewById<View>(view, 2131364764) as TextView?
                                                                                                     if (tvInfoTeamSpace != null) {
                                                                                                         // The root must be a LinearLayout, or this cast
                                                                                                         // throws ClassCastException. Arguments are

@@ -1,5 +1,7 @@
 package app.im.group
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.ixrivel.feature_im.R
 
 /**
@@ -14,51 +16,51 @@ internal object GroupManagementBindingInflater : Function1<android.view.LayoutIn
     val root = p0.inflate(R.layout.activity_group_management, null, false)
     // The exception names the resource id, so a mismatch between the layout and the ids shows in
     // the crash message.
-    val btnClearContentValue = D.h_2.h(R.id.btnClearContent, root) as android.widget.TextView?
+    val btnClearContentValue = ViewBindings.findChildViewById<View>(root, R.id.btnClearContent) as android.widget.TextView?
         ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.btnClearContent))
-    val btnExitValue = D.h_2.h(R.id.btnExit, root) as androidx.cardview.widget.CardView?
+    val btnExitValue = ViewBindings.findChildViewById<View>(root, R.id.btnExit) as androidx.cardview.widget.CardView?
         ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.btnExit))
     // The dividers are kept as plain views with no cast, so any view type satisfies them.
     val dividerValue =
-        D.h_2.h(R.id.divider, root)
+        ViewBindings.findChildViewById<View>(root, R.id.divider)
         ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.divider))
-    val divider2Value = D.h_2.h(R.id.divider2, root)
+    val divider2Value = ViewBindings.findChildViewById<View>(root, R.id.divider2)
         ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.divider2))
-    val divider3Value = D.h_2.h(R.id.divider3, root)
+    val divider3Value = ViewBindings.findChildViewById<View>(root, R.id.divider3)
         ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.divider3))
     val layoutGroupAnnouncementValue =
-        D.h_2.h(R.id.layoutGroupAnnouncement, root) as android.widget.LinearLayout? ?:
+        ViewBindings.findChildViewById<View>(root, R.id.layoutGroupAnnouncement) as android.widget.LinearLayout? ?:
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.layoutGroupAnnouncement))
     val layoutGroupMemberPagerValue =
-        D.h_2.h(R.id.layoutGroupMemberPager, root) as android.widget.LinearLayout? ?:
+        ViewBindings.findChildViewById<View>(root, R.id.layoutGroupMemberPager) as android.widget.LinearLayout? ?:
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.layoutGroupMemberPager))
     val layoutGroupProfileValue =
-        D.h_2.h(R.id.layoutGroupProfile, root) as android.widget.LinearLayout? ?:
+        ViewBindings.findChildViewById<View>(root, R.id.layoutGroupProfile) as android.widget.LinearLayout? ?:
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.layoutGroupProfile))
     val layoutMutedMembersValue =
-        D.h_2.h(R.id.layoutMutedMembers, root) as android.widget.LinearLayout? ?:
+        ViewBindings.findChildViewById<View>(root, R.id.layoutMutedMembers) as android.widget.LinearLayout? ?:
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.layoutMutedMembers))
     val nsvGroupValue =
-        D.h_2.h(R.id.nsvGroup, root) as android.widget.ScrollView?
+        ViewBindings.findChildViewById<View>(root, R.id.nsvGroup) as android.widget.ScrollView?
         ?:
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.nsvGroup))
     val switchAllowInviteFriendValue =
-        D.h_2.h(R.id.switchAllowInviteFriend, root) as com.ixrivel.feature.im.shared.widget.ChatInfoSwitchView? ?:
+        ViewBindings.findChildViewById<View>(root, R.id.switchAllowInviteFriend) as com.ixrivel.feature.im.shared.widget.ChatInfoSwitchView? ?:
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.switchAllowInviteFriend))
     val switchDarkModeValue =
-        D.h_2.h(R.id.switchDarkMode, root) as com.ixrivel.feature.im.shared.widget.ChatInfoSwitchView? ?:
+        ViewBindings.findChildViewById<View>(root, R.id.switchDarkMode) as com.ixrivel.feature.im.shared.widget.ChatInfoSwitchView? ?:
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.switchDarkMode))
     val switchMuteAllValue =
-        D.h_2.h(R.id.switchMuteAll, root) as com.ixrivel.feature.im.shared.widget.ChatInfoSwitchView? ?:
+        ViewBindings.findChildViewById<View>(root, R.id.switchMuteAll) as com.ixrivel.feature.im.shared.widget.ChatInfoSwitchView? ?:
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.switchMuteAll))
     val switchMuteNotificationValue =
-        D.h_2.h(R.id.switchMuteNotification, root) as com.ixrivel.feature.im.shared.widget.ChatInfoSwitchView? ?:
+        ViewBindings.findChildViewById<View>(root, R.id.switchMuteNotification) as com.ixrivel.feature.im.shared.widget.ChatInfoSwitchView? ?:
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.switchMuteNotification))
     val switchTopChatValue =
-        D.h_2.h(R.id.switchTopChat, root) as com.ixrivel.feature.im.shared.widget.ChatInfoSwitchView? ?:
+        ViewBindings.findChildViewById<View>(root, R.id.switchTopChat) as com.ixrivel.feature.im.shared.widget.ChatInfoSwitchView? ?:
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.switchTopChat))
     val titleValue =
-        D.h_2.h(R.id.title, root)
+        ViewBindings.findChildViewById<View>(root, R.id.title)
         ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
     // The title include is bound but not kept in the binding.
     app.ui.binding.IncludeTitleBinding.bind(titleValue)

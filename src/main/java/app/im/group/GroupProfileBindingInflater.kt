@@ -1,5 +1,7 @@
 package app.im.group
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -16,39 +18,39 @@ object GroupProfileBindingInflater : (LayoutInflater) -> ActivityGroupProfileBin
         // resId must be reassigned before each lookup so the throw below names the view that came
         // back null.
         var resId = 2131362674
-        val ivBack = D.h_2.h(2131362674, view) as ImageView?
+        val ivBack = ViewBindings.findChildViewById<View>(view, 2131362674) as ImageView?
         if (ivBack != null) {
             resId = 2131362676
-            val ivEditSignature = D.h_2.h(2131362676, view) as ImageView?
+            val ivEditSignature = ViewBindings.findChildViewById<View>(view, 2131362676) as ImageView?
             if (ivEditSignature != null) {
                 resId = 2131362785
-                val ivMemberExpand = D.h_2.h(2131362785, view) as ImageView?
+                val ivMemberExpand = ViewBindings.findChildViewById<View>(view, 2131362785) as ImageView?
                 if (ivMemberExpand != null) {
                     resId = 2131362851
-                    val ivTeamSpaceExpand = D.h_2.h(2131362851, view) as ImageView?
+                    val ivTeamSpaceExpand = ViewBindings.findChildViewById<View>(view, 2131362851) as ImageView?
                     if (ivTeamSpaceExpand != null) {
                         resId = 2131363888
-                        val llGroupName = D.h_2.h(2131363888, view) as LinearLayout?
+                        val llGroupName = ViewBindings.findChildViewById<View>(view, 2131363888) as LinearLayout?
                         if (llGroupName != null) {
                             resId = 2131363891
-                            val llGroupSignature = D.h_2.h(2131363891, view) as LinearLayout?
+                            val llGroupSignature = ViewBindings.findChildViewById<View>(view, 2131363891) as LinearLayout?
                             if (llGroupSignature != null) {
                                 resId = 2131364170
                                 // memberDivider is kept as a plain View, so any view type
                                 // satisfies this check.
-                                val memberDivider = D.h_2.h(2131364170, view)
+                                val memberDivider = ViewBindings.findChildViewById<View>(view, 2131364170)
                                 if (memberDivider != null) {
                                     resId = 2131364529
-                                    val tvCreateDate = D.h_2.h(2131364529, view) as TextView?
+                                    val tvCreateDate = ViewBindings.findChildViewById<View>(view, 2131364529) as TextView?
                                     if (tvCreateDate != null) {
                                         resId = 2131364630
-                                        val tvGroupNameTitle = D.h_2.h(2131364630, view) as TextView?
+                                        val tvGroupNameTitle = ViewBindings.findChildViewById<View>(view, 2131364630) as TextView?
                                         if (tvGroupNameTitle != null) {
                                             resId = 2131364631
-                                            val tvGroupNoticeLabel = D.h_2.h(2131364631, view) as TextView?
+                                            val tvGroupNoticeLabel = ViewBindings.findChildViewById<View>(view, 2131364631) as TextView?
                                             if (tvGroupNoticeLabel != null) {
                                                 resId = 2131365113
-                                                val tvTeamSpaceTitle = D.h_2.h(2131365113, view) as TextView?
+                                                val tvTeamSpaceTitle = ViewBindings.findChildViewById<View>(view, 2131365113) as TextView?
                                                 if (tvTeamSpaceTitle != null) {
                                                     // The root must be a LinearLayout. The argument
                                                     // order must match the binding constructor's

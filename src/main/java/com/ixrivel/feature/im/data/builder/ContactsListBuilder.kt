@@ -1,7 +1,6 @@
 package com.ixrivel.feature.im.data.builder
 
 import android.icu.text.Transliterator
-import com.huawei.hms.framework.common.a_2
 import com.ixrivel.feature.im.data.dto.SocialFriendData
 import com.ixrivel.feature.im.data.dto.displayName
 import com.ixrivel.feature.im.model.ContactItem
@@ -19,7 +18,7 @@ object ContactsListBuilder {
     private val collator = Collator.getInstance(Locale.CHINA)
 
     // 创建失败时为 null，此时非拉丁字符统一归入 `#`
-    private val hanToLatin: Transliterator? by lazy { runCatching { a_2.v() }.getOrNull() }
+    private val hanToLatin: Transliterator? by lazy { runCatching { Transliterator.getInstance("Han-Latin") }.getOrNull() }
     private val combiningMarks = Regex("\\p{M}+")
 
     /**
@@ -85,10 +84,10 @@ object ContactsListBuilder {
             }
             result.add(
                 ContactItem.Friend(
-                    userId = f.friendUserId!!,
+                    friendUserId = f.friendUserId!!,
                     name = name,
                     avatarUrl = f.avatar.orEmpty(),
-                    sectionLetter = letter,
+                    initial = letter,
                     isSpirit = f.isSpirit,
                 )
             )

@@ -100,7 +100,7 @@ class ConversationGroupMembershipStore {
             } else {
                 members - nextIds
             }
-        }.filterValuesTo(mutableMapOf()) { it.isNotEmpty() }
+        }.filterTo(mutableMapOf()) { it.value.isNotEmpty() }
         // An empty list deletes the group instead of keeping an empty set.
         if (nextIds.isEmpty()) {
             next.remove(gid)

@@ -1,6 +1,6 @@
 package com.ixrivel.feature.im.model.favorite
 
-import time.parseCollectTime
+import com.ixrivel.service.im.remote.dto.parseImDateTimeToMillis
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
@@ -76,9 +76,9 @@ object ImMessageCollectMapper {
 
         return ChatMessageFavoriteEntry(
             collectId = dto.collectId,
-            sourceMsgId = if (dto.sourceMsgId <= 0L) "" else dto.sourceMsgId.toString(),
-            sessionId = dto.sessionId?.trim().orEmpty(),
-            senderUid = 0,
+            serverMsgId = if (dto.sourceMsgId <= 0L) "" else dto.sourceMsgId.toString(),
+            conversationId = dto.sessionId?.trim().orEmpty(),
+            msgScope = 0,
             isGroup = dto.sessionType == 1 || ImConversationIds.isGroup(dto.sessionId.orEmpty()),
             messageType = messageType.name,
             preview = resolvePreview(
@@ -96,14 +96,14 @@ object ImMessageCollectMapper {
                 locationAddress = if (messageType == MessageType.LOCATION) snapshot.string("address") else "",
             ),
             senderName = dto.senderNickname?.trim().orEmpty(),
-            savedAt = parseCollectTime(dto.collectedAt).takeIf { it > 0L } ?: dto.sendTime.coerceAtLeast(0L),
-            conversationName =
+            savedAt = parseImDateTimeToMillis(dto.collectedAt).takeIf { it > 0L } ?: dto.sendTime.coerceAtLeast(0L),
+            conversationTitle =
                 dto.conversationName?.trim().orEmpty().ifEmpty {
                     dto.senderNickname?.trim().orEmpty()
                 },
             mediaUrl = mediaUrl,
             thumbUrl = thumbUrl,
-            locationPoi =
+            locationName =
                 when (messageType) {
                     MessageType.LOCATION ->
                         snapshot.string("poi").ifEmpty { snapshot.string("name") }
@@ -111,23 +111,23 @@ object ImMessageCollectMapper {
                     else -> ""
                 },
             locationAddress = if (messageType == MessageType.LOCATION) snapshot.string("address") else "",
-            lat = if (messageType == MessageType.LOCATION) snapshot.double("lat") else 0.0,
-            lng = if (messageType == MessageType.LOCATION) snapshot.double("lng") else 0.0,
-            audioUrl = if (messageType == MessageType.VOICE) mediaUrl else "",
-            durationMs = durationMs,
+            latitude = if (messageType == MessageType.LOCATION) snapshot.double("lat") else 0.0,
+            longitude = if (messageType == MessageType.LOCATION) snapshot.double("lng") else 0.0,
+            voiceUrl = if (messageType == MessageType.VOICE) mediaUrl else "",
+            voiceDurationMs = durationMs,
             fileName = fileName,
-            sizeBytes =
+            fileSize =
                 when (messageType) {
                     // A size is reported only for media types.
                     MessageType.IMAGE, MessageType.VIDEO, MessageType.FILE, MessageType.VOICE -> sizeBytes
                     else -> 0L
                 },
-            width =
+            mediaWidth =
                 when (messageType) {
                     MessageType.IMAGE, MessageType.VIDEO -> snapshot.int("width")
                     else -> 0
                 },
-            height =
+            mediaHeight =
                 when (messageType) {
                     MessageType.IMAGE, MessageType.VIDEO -> snapshot.int("height")
                     else -> 0

@@ -18,8 +18,8 @@ import app.chat2.BatchAction
 import app.chat2.ConfirmSheetLauncher
 import app.ui.binding2.ActivityMessageFavoritesBinding
 import app.ui.binding2.LayoutSpaceBannerBinding
-import app.ui.support.EmptyTheme
-import app.ui.support.EmptyType
+import app.ui.support.ThemeMode
+import app.ui.support.EmptyStateType
 import app.ui.support.bind
 import app.util3.ByteSizeFormatter
 import app.util3.endLoadMore
@@ -60,8 +60,8 @@ class MessageFavoritesActivity :
             loadMoreModule.setOnLoadMoreListener { loadMoreFavorites() }
         }
         binding.layoutEmpty.bind(
-            EmptyTheme.LIGHT,
-            EmptyType.DATA,
+            ThemeMode.LIGHT,
+            EmptyStateType.DATA,
             R.string.im_message_favorites_empty_title,
             R.string.im_message_favorites_empty_subtitle,
         )

@@ -14,8 +14,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding2.ActivityMutedConversationsBinding
-import app.ui.support.EmptyTheme
-import app.ui.support.EmptyType
+import app.ui.support.ThemeMode
+import app.ui.support.EmptyStateType
 import app.ui.support.bind
 import app.util3.ConversationRouter
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -48,8 +48,8 @@ class MutedConversationsActivity :
             forwardSwipeRefreshTouch(view, event)
         }
         binding.layoutEmpty.bind(
-            EmptyTheme.LIGHT,
-            EmptyType.DATA,
+            ThemeMode.LIGHT,
+            EmptyStateType.DATA,
             R.string.im_muted_conversations_empty_title,
             R.string.im_empty_muted_chats_subtitle,
         )

@@ -12,8 +12,8 @@ import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
 import com.ixrivel.feature.im.R
 import com.ixrivel.feature.im.adapter.group.GroupChatListAdapter
 import databinding.ActivityGroupChatListBinding
-import emptystate.EmptyTheme
-import emptystate.EmptyType
+import app.ui.support.ThemeMode
+import app.ui.support.EmptyStateType
 import app.im.group.ConversationRejoinManager
 import imgroup.GroupChatListBaseActivity
 import kotlinx.coroutines.launch
@@ -48,8 +48,8 @@ class GroupChatListActivity : GroupChatListBaseActivity(ActivityGroupChatListBin
         }
         z6_2.c(
             binding.layoutEmpty,
-            EmptyTheme.LIGHT,
-            EmptyType.DATA,
+            ThemeMode.LIGHT,
+            EmptyStateType.DATA,
             R.string.group_chat_empty_title,
             R.string.group_chat_empty_desc,
             16

@@ -19,8 +19,8 @@ import com.ixrivel.feature.im.data.dto.displayName
 import com.ixrivel.feature.im.model.ImHomeSearchItem
 import com.ixrivel.service.im.protocol.ImConversationIds
 import app.util3.AuthSession
-import emptystate.EmptyStateType
-import emptystate.ThemeMode
+import app.ui.support.EmptyStateType
+import app.ui.support.ThemeMode
 import app.im.conversationgroup.ImHomeSearchActivityBase
 import app.im.conversationgroup.ImHomeSearchBindingInflater
 import imhome.ImHomeSearchMode

@@ -1,0 +1,10 @@
+package app.ui.support
+
+/** Which picture and wording the shared empty state view shows. */
+enum class EmptyStateType {
+    DATA,
+    SEARCH,
+    COMMENT,
+    LIKE,
+    NO_PRODUCT,
+}

@@ -1,0 +1,7 @@
+package app.ui.support
+
+/** Light or dark look of the shared empty/error state view. */
+enum class ThemeMode {
+    LIGHT,
+    DARK,
+}
