@@ -3,7 +3,7 @@ package app.groupmanagement;
 /**
  * Holds the locals and resume flag for markUserLeftGroup across its suspension points.
  */
-public final class GroupStateContinuation extends zb.c_2 {
+public final class GroupStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object spilledObject;
     public String spilledText;
     public long spilledLong;
@@ -12,7 +12,7 @@ public final class GroupStateContinuation extends zb.c_2 {
     public int resultState;
     public final PrivateSpaceGroupViewModel viewModel;
 
-    public GroupStateContinuation(PrivateSpaceGroupViewModel privateSpaceGroupViewModel, xb.e_2 continuation) {
+    public GroupStateContinuation(PrivateSpaceGroupViewModel privateSpaceGroupViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.viewModel = privateSpaceGroupViewModel;
     }

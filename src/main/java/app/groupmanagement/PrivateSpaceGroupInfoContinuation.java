@@ -7,7 +7,7 @@ import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceGroupInfoDto;
  * Carries loadGroup's locals across suspension: the repository, the cached and fresh group data,
  * the group info, two longs and an int.
  */
-public final class PrivateSpaceGroupInfoContinuation extends zb.c_2 {
+public final class PrivateSpaceGroupInfoContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PrivateSpaceGroupRepositoryImpl spilledRepository;
     public SocialGroupData cachedGroupData;
     public SocialGroupData groupData;
@@ -19,7 +19,7 @@ public final class PrivateSpaceGroupInfoContinuation extends zb.c_2 {
     public int resultState;
     public final PrivateSpaceGroupRepositoryImpl repository;
 
-    public PrivateSpaceGroupInfoContinuation(PrivateSpaceGroupRepositoryImpl privateSpaceGroupRepositoryImpl, xb.e_2 continuation) {
+    public PrivateSpaceGroupInfoContinuation(PrivateSpaceGroupRepositoryImpl privateSpaceGroupRepositoryImpl, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = privateSpaceGroupRepositoryImpl;
     }

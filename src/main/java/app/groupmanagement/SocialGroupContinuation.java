@@ -5,7 +5,7 @@ import com.ixrivel.feature.im.data.dto.SocialGroupData;
 /**
  * Carries canAddMembers' locals across suspension: the repository, the group data and two longs.
  */
-public final class SocialGroupContinuation extends zb.c_2 {
+public final class SocialGroupContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PrivateSpaceGroupRepositoryImpl spilledRepository;
     public SocialGroupData groupData;
     public long spilledFirstLong;
@@ -14,7 +14,7 @@ public final class SocialGroupContinuation extends zb.c_2 {
     public int resultState;
     public final PrivateSpaceGroupRepositoryImpl repository;
 
-    public SocialGroupContinuation(PrivateSpaceGroupRepositoryImpl privateSpaceGroupRepositoryImpl, xb.e_2 continuation) {
+    public SocialGroupContinuation(PrivateSpaceGroupRepositoryImpl privateSpaceGroupRepositoryImpl, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = privateSpaceGroupRepositoryImpl;
     }

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * inject casts this to UserMyQrCodeActivity, so any other subclass fails that cast.
  */
-public abstract class HiltActivityBase extends BaseActivity implements qb.b_2 {
+public abstract class HiltActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -74,9 +74,9 @@ public abstract class HiltActivityBase extends BaseActivity implements qb.b_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When the application does not implement qb.b_2, no holder is stored and onDestroy has
+        // When the application does not implement dagger.hilt.internal.GeneratedComponentManager, no holder is stored and onDestroy has
         // nothing to clear.
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             ActivityComponentManager componentManager = componentManager();
             SavedStateHandleHolder savedStateHandleHolder = componentManager.getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
@@ -97,7 +97,7 @@ public abstract class HiltActivityBase extends BaseActivity implements qb.b_2 {
         }
     }
 
-    public qb.b_2 componentHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentHolder() {
         return componentManager();
     }
 }

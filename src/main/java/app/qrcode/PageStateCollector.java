@@ -19,7 +19,7 @@ public final class PageStateCollector implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object obj, xb.e_2 continuation) {
+    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
         UserMyQrCodeViewModel.PageState state = (UserMyQrCodeViewModel.PageState) obj;
         UserMyQrCodeActivity activity = this.activity;
         UserMyQrCodeActivity.access$getBinding(activity).tvNickname.setText(state.getNickname());

@@ -2,13 +2,13 @@ package im.content;
 
 import com.ixrivel.core.base.BaseSuspendHandler;
 
-public final class BaseContinuation extends zb.c_2 {
+public final class BaseContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final BaseSuspendHandler owner;
     public Object result;
     public int suspendMarker;
 
-    public BaseContinuation(BaseSuspendHandler baseSuspendHandler, xb.e_2 continuation) {
+    public BaseContinuation(BaseSuspendHandler baseSuspendHandler, kotlin.coroutines.Continuation continuation) {
         this.owner = baseSuspendHandler;
         super(continuation);
     }

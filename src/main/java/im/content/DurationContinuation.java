@@ -1,6 +1,6 @@
 package im.content;
 
-public final class DurationContinuation extends zb.c_2 {
+public final class DurationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final ImWsSessionEnsurer owner;
 
@@ -9,7 +9,7 @@ public final class DurationContinuation extends zb.c_2 {
     public Object result;
     public int suspendMarker;
 
-    public DurationContinuation(ImWsSessionEnsurer imWsSessionEnsurer, xb.e_2 continuation) {
+    public DurationContinuation(ImWsSessionEnsurer imWsSessionEnsurer, kotlin.coroutines.Continuation continuation) {
         this.owner = imWsSessionEnsurer;
         super(continuation);
     }

@@ -1,13 +1,13 @@
 package im.content;
 
-public final class HandlerContinuation extends zb.c_2 {
+public final class HandlerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final ImWsSessionGate owner;
 
     public Object result;
     public int suspendMarker;
 
-    public HandlerContinuation(ImWsSessionGate imWsSessionGate, xb.e_2 continuation) {
+    public HandlerContinuation(ImWsSessionGate imWsSessionGate, kotlin.coroutines.Continuation continuation) {
         this.owner = imWsSessionGate;
         super(continuation);
     }

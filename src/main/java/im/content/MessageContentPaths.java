@@ -19,10 +19,10 @@ public abstract class MessageContentPaths {
     /**
      * These are the content keys that hold local file references.
      */
-    public static final List localPathKeys = W4.g_2.j(new String[]{"localPath", "thumbLocalPath", "coverLocalPath"});
+    public static final List localPathKeys = kotlin.collections.CollectionsKt.listOf(new String[]{"localPath", "thumbLocalPath", "coverLocalPath"});
 
     public static final String getCoverLocalPath(String contentJson) {
-        W4.e_2.k(contentJson, "contentJson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentJson, "contentJson");
         // Blank input returns null without parsing.
         if (n_2.v(contentJson)) {
             return null;
@@ -41,14 +41,14 @@ public abstract class MessageContentPaths {
             }
         } catch (Throwable error) {
             // Any throwable, including non-object JSON and a non-string field, ends up as a
-            // failure that the tb.f_2 check below turns into null.
+            // failure that the kotlin.Result.Failure check below turns into null.
             result = k_2.e(error);
         }
-        return (String) (result instanceof tb.f_2 ? null : result);
+        return (String) (result instanceof kotlin.Result.Failure ? null : result);
     }
 
     public static final Long getDurationMs(String contentJson) {
-        W4.e_2.k(contentJson, "contentJson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentJson, "contentJson");
         if (n_2.v(contentJson)) {
             return null;
         }
@@ -66,12 +66,12 @@ public abstract class MessageContentPaths {
         } catch (Throwable error) {
             result = k_2.e(error);
         }
-        return (Long) (result instanceof tb.f_2 ? null : result);
+        return (Long) (result instanceof kotlin.Result.Failure ? null : result);
     }
 
     public static final boolean isLocalFileExists(String contentJson) {
         String pathFromLocalUriString;
-        W4.e_2.k(contentJson, "contentJson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentJson, "contentJson");
         String localPath = getLocalPath(contentJson);
         // A null, blank or whitespace-only path means no local file.
         if (localPath == null || (pathFromLocalUriString = n_2.U(localPath).toString()) == null || pathFromLocalUriString.length() == 0) {
@@ -106,7 +106,7 @@ public abstract class MessageContentPaths {
     public static final String getLocalPath(String contentJson) {
         Object result;
         Object localPath;
-        W4.e_2.k(contentJson, "contentJson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentJson, "contentJson");
         boolean blank = n_2.v(contentJson);
         Object value = null;
         if (blank) {
@@ -145,14 +145,14 @@ public abstract class MessageContentPaths {
         } catch (Throwable error) {
             result = k_2.e(error);
         }
-        if (!(result instanceof tb.f_2)) {
+        if (!(result instanceof kotlin.Result.Failure)) {
             value = result;
         }
         return (String) value;
     }
 
     public static final String getThumbLocalPath(String contentJson) {
-        W4.e_2.k(contentJson, "contentJson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentJson, "contentJson");
         if (n_2.v(contentJson)) {
             return null;
         }
@@ -170,6 +170,6 @@ public abstract class MessageContentPaths {
         } catch (Throwable error) {
             result = k_2.e(error);
         }
-        return (String) (result instanceof tb.f_2 ? null : result);
+        return (String) (result instanceof kotlin.Result.Failure ? null : result);
     }
 }

@@ -21,10 +21,10 @@ public final class CallCoordinator {
     public boolean observing;
 
     public CallCoordinator(Context context, IImCallService imCallService, AppLifecycleBridge appLifecycleBridge, InAppIncomingBanner inAppIncomingHost) {
-        W4.e_2.k(context, "context");
-        W4.e_2.k(imCallService, "imCallService");
-        W4.e_2.k(appLifecycleBridge, "appLifecycleBridge");
-        W4.e_2.k(inAppIncomingHost, "inAppIncomingHost");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imCallService, "imCallService");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appLifecycleBridge, "appLifecycleBridge");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inAppIncomingHost, "inAppIncomingHost");
         this.context = context;
         this.imCallService = imCallService;
         this.appLifecycleBridge = appLifecycleBridge;
@@ -32,7 +32,7 @@ public final class CallCoordinator {
     }
 
     public final void startObserving(LifecycleOwner lifecycleOwner) {
-        W4.e_2.k(lifecycleOwner, "lifecycleOwner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         // Runs only once per coordinator; later calls return at once, even with a different
         // lifecycleOwner.
         if (this.observing) {

@@ -1,6 +1,6 @@
 package app.im.call;
 
-import Gb.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.call2.CallPhase;
 
@@ -13,17 +13,17 @@ import com.ixrivel.feature.im.shared.call.ImCallForegroundService;
 /**
  * Starts or stops the ongoing-call foreground service as the call phase changes.
  */
-public final class CallForegroundCollector extends zb.i_2 implements p_2 {
+public final class CallForegroundCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object event;
     public final CallForegroundState controller;
 
-    public CallForegroundCollector(CallForegroundState callForegroundState, xb.e_2 continuation) {
+    public CallForegroundCollector(CallForegroundState callForegroundState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.controller = callForegroundState;
     }
 
     @Override
-    public final xb.e_2 create(Object obj, xb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         CallForegroundCollector callForegroundCollector = new CallForegroundCollector(controller, continuation);
         callForegroundCollector.event = obj;
         return callForegroundCollector;
@@ -31,16 +31,16 @@ public final class CallForegroundCollector extends zb.i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CallForegroundCollector collector = (CallForegroundCollector) create((CallPhase) obj, (xb.e_2) obj2);
-        tb.m_2 unit = tb.m_2.a;
+        CallForegroundCollector collector = (CallForegroundCollector) create((CallPhase) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         collector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        yb.a_2 coroutineSingletons = yb.a_2.COROUTINE_SUSPENDED;
-        V4.k_2.l(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         CallPhase callPhase = (CallPhase) event;
         // Dispatch is on ordinal, so reordering the CallPhase constants changes which phases start
         // or stop the service.
@@ -48,19 +48,19 @@ public final class CallForegroundCollector extends zb.i_2 implements p_2 {
             case 4:
                 int flags = ImCallForegroundService.defaultFlags;
                 Context context = controller.context;
-                W4.e_2.k(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                 Intent startIntent = new Intent(context, ImCallForegroundService.class);
                 startIntent.setAction("com.ixrivel.feature.im.shared.call.ONGOING");
                 B0.c_2.p(context, startIntent);
                 // Records that a start was sent, so the stop path below only runs after a start.
                 controller.foregroundActive = true;
-                return tb.m_2.a;
+                return kotlin.Unit.INSTANCE;
             case 0:
             case 5:
                 // Stop the ongoing-call service only if it was started
                 if (controller.foregroundActive) {
                     Context context2 = controller.context;
-                    W4.e_2.k(context2, "context");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context2, "context");
                     NotificationManager notificationManager = (NotificationManager) context2.getSystemService(NotificationManager.class);
                     if (notificationManager != null) {
                         // Notification 91002 is cancelled directly, in addition to the stop
@@ -68,18 +68,18 @@ public final class CallForegroundCollector extends zb.i_2 implements p_2 {
                         notificationManager.cancel(91002);
                     }
                     int stopFlags = ImCallForegroundService.defaultFlags;
-                    W4.e_2.k(context2, "context");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context2, "context");
                     Intent intent = new Intent(context2, ImCallForegroundService.class);
                     intent.setAction("com.ixrivel.feature.im.shared.call.ONGOING_STOP");
                     // The stop is delivered as a plain startService carrying the stop action.
                     context2.startService(intent);
                     controller.foregroundActive = false;
-                    return tb.m_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
-                return tb.m_2.a;
+                return kotlin.Unit.INSTANCE;
             // All other phases leave the service as it is.
             default:
-                return tb.m_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -16,8 +16,8 @@ public final class CallForegroundState {
     public boolean foregroundActive;
 
     public CallForegroundState(Context context, IImCallService imCallService) {
-        W4.e_2.k(context, "context");
-        W4.e_2.k(imCallService, "imCallService");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imCallService, "imCallService");
         this.context = context;
         this.imCallService = imCallService;
     }

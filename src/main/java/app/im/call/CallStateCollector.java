@@ -1,6 +1,6 @@
 package app.im.call;
 
-import Gb.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.call2.CallPhase;
 import app.call2.ImCallUiState;
@@ -8,17 +8,17 @@ import app.call2.ImCallUiState;
 /**
  * Removes the banner whenever the call state leaves the ringing phase.
  */
-public final class CallStateCollector extends zb.i_2 implements p_2 {
+public final class CallStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object callState;
     public final CallCoordinator coordinator;
 
-    public CallStateCollector(CallCoordinator coordinator, xb.e_2 continuation) {
+    public CallStateCollector(CallCoordinator coordinator, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.coordinator = coordinator;
     }
 
     @Override
-    public final xb.e_2 create(Object obj, xb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         CallStateCollector callStateCollector = new CallStateCollector(coordinator, continuation);
         callStateCollector.callState = obj;
         return callStateCollector;
@@ -26,22 +26,22 @@ public final class CallStateCollector extends zb.i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CallStateCollector collector = (CallStateCollector) create((ImCallUiState) obj, (xb.e_2) obj2);
-        tb.m_2 unit = tb.m_2.a;
+        CallStateCollector collector = (CallStateCollector) create((ImCallUiState) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         collector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        yb.a_2 coroutineSingletons = yb.a_2.COROUTINE_SUSPENDED;
-        V4.k_2.l(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         ImCallUiState state = (ImCallUiState) callState;
         if (state.phase != CallPhase.INCOMING_RINGING) {
             // false skips the reject, since the call is already past ringing; dismiss still stops
             // the ringtone and clears pendingCall.
             coordinator.inAppIncomingHost.dismiss(false);
         }
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package app.im.call;
 
 import com.ixrivel.core.base.BaseSuspendHandler;
 
-public final class CallStateContinuation extends zb.c_2 {
+public final class CallStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final BaseSuspendHandler owner;
 
-    public CallStateContinuation(BaseSuspendHandler baseSuspendHandler, xb.e_2 continuation) {
+    public CallStateContinuation(BaseSuspendHandler baseSuspendHandler, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = baseSuspendHandler;
     }

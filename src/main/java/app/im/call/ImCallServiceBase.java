@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
  * Hilt-style base for the call foreground service; the call service is injected once, in onCreate,
  * before the platform's own onCreate runs.
  */
-public abstract class ImCallServiceBase extends Service implements qb.b_2 {
+public abstract class ImCallServiceBase extends Service implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile ServiceComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;

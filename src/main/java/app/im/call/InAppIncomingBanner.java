@@ -50,8 +50,8 @@ public final class InAppIncomingBanner {
     public ImIncomingCallPayload pendingCall;
 
     public InAppIncomingBanner(Context context, IImCallService imCallService) {
-        W4.e_2.k(context, "context");
-        W4.e_2.k(imCallService, "imCallService");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imCallService, "imCallService");
         this.context = context;
         this.imCallService = imCallService;
         this.listener = new ActionDispatcher(21, this);
@@ -110,7 +110,7 @@ public final class InAppIncomingBanner {
                             // chosen by media type.
                             subtitle.setText(z && callMediaType == CallMediaType.VIDEO ? activity.getString(2131952389, sanitizeText) : sanitizeText.length() > 0 ? activity.getString(2131952387, sanitizeText) : activity.getString(callMediaType == CallMediaType.VIDEO ? 2131952392 : 2131952390));
                             String peerAvatar2 = event.peerAvatar;
-                            if (Nb.n_2.v(peerAvatar2)) {
+                            if (kotlin.text.StringsKt.isBlank(peerAvatar2)) {
                                 peerAvatar.setImageDrawable(null);
                                 peerAvatar.setBackgroundResource(2131231184);
                             } else {
@@ -129,7 +129,7 @@ public final class InAppIncomingBanner {
                             layoutParams.setMarginStart(i2);
                             layoutParams.setMarginEnd(i2);
                             decorView2.addView(root, layoutParams);
-                            W4.e_2.j(root, "getRoot(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                             PaddingInsetsListener insetsListener = new PaddingInsetsListener(i2, 2);
                             WeakHashMap viewCompatMap = i0_2.a;
                             W_2.u(root, insetsListener);
@@ -184,7 +184,7 @@ public final class InAppIncomingBanner {
         this.listening = true;
         boolean initialized = ActivityState.initialized;
         ActionDispatcher dispatcher = this.listener;
-        W4.e_2.k(dispatcher, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dispatcher, "listener");
         // Register the listener and run it once for the current top activity
         ActivityState.resumeListeners.add(dispatcher);
         // A missing or cleared weak reference means there is no activity to run the listener on
@@ -198,7 +198,7 @@ public final class InAppIncomingBanner {
         try {
             dispatcher.invoke(resolved2);
         } catch (Throwable e) {
-            V4.k_2.e(e);
+            kotlin.ResultKt.createFailure(e);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.im.call;
 
-import Gb.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.location2.ActivityState;
 
@@ -26,17 +26,17 @@ import java.lang.ref.Reference;
  * Handles each incoming-call event: in the foreground it shows either a banner or the full-screen
  * incoming screen; in the background it starts the call service.
  */
-public final class IncomingCallCollector extends zb.i_2 implements p_2 {
+public final class IncomingCallCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object event;
     public final CallCoordinator coordinator;
 
-    public IncomingCallCollector(CallCoordinator coordinator, xb.e_2 continuation) {
+    public IncomingCallCollector(CallCoordinator coordinator, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.coordinator = coordinator;
     }
 
     @Override
-    public final xb.e_2 create(Object obj, xb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         IncomingCallCollector incomingCallCollector = new IncomingCallCollector(coordinator, continuation);
         incomingCallCollector.event = obj;
         return incomingCallCollector;
@@ -45,16 +45,16 @@ public final class IncomingCallCollector extends zb.i_2 implements p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body at once on a fresh instance that carries the event; it never suspends.
-        IncomingCallCollector collector = (IncomingCallCollector) create((ImIncomingCallPayload) obj, (xb.e_2) obj2);
-        tb.m_2 unit = tb.m_2.a;
+        IncomingCallCollector collector = (IncomingCallCollector) create((ImIncomingCallPayload) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         collector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        yb.a_2 coroutineSingletons = yb.a_2.COROUTINE_SUSPENDED;
-        V4.k_2.l(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         ImIncomingCallPayload event = (ImIncomingCallPayload) this.event;
         CallCoordinator callCoordinator = coordinator;
         // The foreground state is read once per event and used for every decision below.
@@ -91,6 +91,6 @@ public final class IncomingCallCollector extends zb.i_2 implements p_2 {
             int i = ImCallForegroundService.defaultFlags;
             MallSupport.startCallService(context, event);
         }
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

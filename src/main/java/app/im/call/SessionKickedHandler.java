@@ -18,9 +18,9 @@ public final class SessionKickedHandler {
     public boolean sessionKicked;
 
     public SessionKickedHandler(Context context, IImRealtimeService imRealtimeService, ForceLogoutHandler sessionExpiredCoordinator) {
-        W4.e_2.k(context, "context");
-        W4.e_2.k(imRealtimeService, "imRealtimeService");
-        W4.e_2.k(sessionExpiredCoordinator, "sessionExpiredCoordinator");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imRealtimeService, "imRealtimeService");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionExpiredCoordinator, "sessionExpiredCoordinator");
         this.context = context;
         this.realtimeService = imRealtimeService;
         this.sessionCoordinator = sessionExpiredCoordinator;

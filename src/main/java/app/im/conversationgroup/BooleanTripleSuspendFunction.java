@@ -3,7 +3,7 @@ package app.im.conversationgroup;
 /**
  * Packs three boolean values into one result.
  */
-public final class BooleanTripleSuspendFunction extends zb.i_2 implements Gb.r_2 {
+public final class BooleanTripleSuspendFunction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Gb.r_2 {
 
     public boolean first;
 
@@ -13,9 +13,9 @@ public final class BooleanTripleSuspendFunction extends zb.i_2 implements Gb.r_2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        yb.a_2 coroutineSingletons = yb.a_2.COROUTINE_SUSPENDED;
-        V4.k_2.l(obj);
-        return new tb.j_2(this.first, this.second, this.third);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        return new kotlin.Triple(this.first, this.second, this.third);
     }
 
     @Override
@@ -26,14 +26,14 @@ public final class BooleanTripleSuspendFunction extends zb.i_2 implements Gb.r_2
         boolean booleanValue3 = ((Boolean) obj3).booleanValue();
         // Arity 4 covers three booleans plus the continuation. Each call gets a new instance, so
         // fields are never shared.
-        BooleanTripleSuspendFunction function = new BooleanTripleSuspendFunction(4, (xb.e_2) obj4);
+        BooleanTripleSuspendFunction function = new BooleanTripleSuspendFunction(4, (kotlin.coroutines.Continuation) obj4);
         function.first = booleanValue;
         function.second = booleanValue2;
         function.third = booleanValue3;
-        return function.invokeSuspend(tb.m_2.a);
+        return function.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
-    public BooleanTripleSuspendFunction(int arity, xb.e_2 continuation) {
+    public BooleanTripleSuspendFunction(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
     }
 }

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for ConversationGroupDetailActivity. inject() casts this to that type, so any other
  * subclass fails there with a ClassCastException.
  */
-public abstract class GroupDetailActivityBase extends BaseActivity implements qb.b_2 {
+public abstract class GroupDetailActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * volatile so that a thread reading without the lock sees a fully built manager, not a partly
      * constructed one.
@@ -83,7 +83,7 @@ public abstract class GroupDetailActivityBase extends BaseActivity implements qb
         super.onCreate(savedInstanceState);
         // Only then is a holder fetched. Otherwise savedStateHandleHolder stays null and onDestroy
         // skips clear().
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Extras go only into an invalid holder. A valid one keeps what it has.
             if (savedStateHandleHolder.isInvalid()) {
@@ -100,7 +100,7 @@ public abstract class GroupDetailActivityBase extends BaseActivity implements qb
         }
     }
 
-    public qb.b_2 componentManagerAsHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerAsHolder() {
         return componentManager();
     }
 }

@@ -27,7 +27,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for JoinConversationGroupBottomSheet. inject() casts this to that type, so any other
  * subclass fails there with a ClassCastException.
  */
-public abstract class GroupMembershipFragmentBase extends BaseBottomSheetFragment implements qb.b_2 {
+public abstract class GroupMembershipFragmentBase extends BaseBottomSheetFragment implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * volatile so the unlocked read in generatedComponent never sees a half-built manager.
      */

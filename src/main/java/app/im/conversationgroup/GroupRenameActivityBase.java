@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for ConversationGroupRenameActivity. inject() casts this to that type, so another subclass
  * fails there with a ClassCastException.
  */
-public abstract class GroupRenameActivityBase extends BaseActivity implements qb.b_2 {
+public abstract class GroupRenameActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * volatile so an unlocked read never sees a half-built manager.
      */
@@ -81,7 +81,7 @@ public abstract class GroupRenameActivityBase extends BaseActivity implements qb
         super.onCreate(savedInstanceState);
         // If this test fails, no holder is fetched and savedStateHandleHolder stays null, which
         // onDestroy allows for.
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Extras are set only when the holder is invalid.
             if (savedStateHandleHolder.isInvalid()) {
@@ -98,7 +98,7 @@ public abstract class GroupRenameActivityBase extends BaseActivity implements qb
         }
     }
 
-    public qb.b_2 componentManagerAsHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerAsHolder() {
         return componentManager();
     }
 }

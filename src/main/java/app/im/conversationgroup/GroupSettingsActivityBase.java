@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for ConversationGroupSettingsActivity. inject() casts this to that type, so any other
  * subclass fails there.
  */
-public abstract class GroupSettingsActivityBase extends BaseActivity implements qb.b_2 {
+public abstract class GroupSettingsActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * volatile so an unlocked read sees either null or a complete manager.
      */
@@ -77,7 +77,7 @@ public abstract class GroupSettingsActivityBase extends BaseActivity implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // When false, savedStateHandleHolder stays null and onDestroy skips clear().
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // An invalid holder gets the default creation extras. A valid one is left unchanged.
             if (savedStateHandleHolder.isInvalid()) {
@@ -94,7 +94,7 @@ public abstract class GroupSettingsActivityBase extends BaseActivity implements 
         }
     }
 
-    public qb.b_2 componentManagerAsHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerAsHolder() {
         return componentManager();
     }
 }

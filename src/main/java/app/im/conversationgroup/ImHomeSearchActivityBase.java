@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for ImHomeSearchActivity. inject() casts this to that type, so any other subclass fails
  * there.
  */
-public abstract class ImHomeSearchActivityBase extends BaseActivity implements qb.b_2 {
+public abstract class ImHomeSearchActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * volatile so that threads reading without the lock see a fully built manager.
      */
@@ -78,7 +78,7 @@ public abstract class ImHomeSearchActivityBase extends BaseActivity implements q
         super.onCreate(savedInstanceState);
         // Otherwise no holder is kept, and onDestroy skips clear() because the field is still
         // null.
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Extras go only into an invalid holder.
             if (savedStateHandleHolder.isInvalid()) {
@@ -95,7 +95,7 @@ public abstract class ImHomeSearchActivityBase extends BaseActivity implements q
         }
     }
 
-    public qb.b_2 componentManagerAsHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerAsHolder() {
         return componentManager();
     }
 }

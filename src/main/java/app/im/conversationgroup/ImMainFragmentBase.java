@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for ImMainFragment. inject() casts this and its component, so any other subclass fails
  * there.
  */
-public abstract class ImMainFragmentBase extends BaseFragment implements qb.b_2 {
+public abstract class ImMainFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock;
@@ -115,7 +115,7 @@ public abstract class ImMainFragmentBase extends BaseFragment implements qb.b_2 
         return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
-    public qb.b_2 componentManagerAsHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerAsHolder() {
         return componentManager();
     }
 

@@ -5,7 +5,7 @@ import com.ixrivel.feature.im.data.dto.ImConversationGroupConversationsPageDto;
 /**
  * Keeps one loadConversationPage call's values across a suspension.
  */
-public final class MemberPageLoadContinuation extends zb.c_2 {
+public final class MemberPageLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final ConversationGroupViewModel outer;
 
@@ -23,7 +23,7 @@ public final class MemberPageLoadContinuation extends zb.c_2 {
 
     public int suspendFlags;
 
-    public MemberPageLoadContinuation(ConversationGroupViewModel conversationGroupViewModel, xb.e_2 continuation) {
+    public MemberPageLoadContinuation(ConversationGroupViewModel conversationGroupViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = conversationGroupViewModel;
     }

@@ -29,10 +29,10 @@ public final class MemberPageParseResult {
             return false;
         }
         MemberPageParseResult memberPageParseResult = (MemberPageParseResult) obj;
-        if (!W4.e_2.c(this.memberIds, memberPageParseResult.memberIds)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.memberIds, memberPageParseResult.memberIds)) {
             return false;
         }
-        return W4.e_2.c(this.pinnedIds, memberPageParseResult.pinnedIds);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.pinnedIds, memberPageParseResult.pinnedIds);
     }
 
     @Override

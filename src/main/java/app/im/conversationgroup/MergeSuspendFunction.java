@@ -8,7 +8,7 @@ import java.util.Set;
  * Merges five values into one nested result. memberIds, pinnedIds and indexMap form one group, and
  * idSet and pinnedSet form the other.
  */
-public final class MergeSuspendFunction extends zb.i_2 implements Gb.t_2 {
+public final class MergeSuspendFunction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Gb.t_2 {
 
     public Map indexMap;
 
@@ -20,16 +20,16 @@ public final class MergeSuspendFunction extends zb.i_2 implements Gb.t_2 {
 
     public List pinnedIds;
 
-    public MergeSuspendFunction(xb.e_2 continuation) {
+    public MergeSuspendFunction(kotlin.coroutines.Continuation continuation) {
         // Arity 6 covers the five values of f plus the continuation.
         super(6, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        yb.a_2 coroutineSingletons = yb.a_2.COROUTINE_SUSPENDED;
-        V4.k_2.l(obj);
-        return new tb.e_2(new tb.j_2(this.memberIds, this.pinnedIds, this.indexMap), new tb.e_2(this.idSet, this.pinnedSet));
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        return new kotlin.Pair(new kotlin.Triple(this.memberIds, this.pinnedIds, this.indexMap), new kotlin.Pair(this.idSet, this.pinnedSet));
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class MergeSuspendFunction extends zb.i_2 implements Gb.t_2 {
         Map map = (Map) obj3;
         Set set = (Set) obj4;
         Set set2 = (Set) obj5;
-        xb.e_2 continuation = (xb.e_2) obj6;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj6;
         // Each call gets a new instance, so calls running at the same time never share fields.
         MergeSuspendFunction function = new MergeSuspendFunction(continuation);
         function.memberIds = list;
@@ -47,6 +47,6 @@ public final class MergeSuspendFunction extends zb.i_2 implements Gb.t_2 {
         function.indexMap = map;
         function.idSet = set;
         function.pinnedSet = set2;
-        return function.invokeSuspend(tb.m_2.a);
+        return function.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

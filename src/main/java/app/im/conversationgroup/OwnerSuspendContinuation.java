@@ -3,7 +3,7 @@ package app.im.conversationgroup;
 /**
  * Keeps one refreshGroupSenderPreviews call's state. value holds what it resumes with.
  */
-public final class OwnerSuspendContinuation extends zb.c_2 {
+public final class OwnerSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final ConversationListViewModel outer;
 
@@ -13,7 +13,7 @@ public final class OwnerSuspendContinuation extends zb.c_2 {
 
     public int suspendFlags;
 
-    public OwnerSuspendContinuation(ConversationListViewModel conversationListViewModel, xb.e_2 continuation) {
+    public OwnerSuspendContinuation(ConversationListViewModel conversationListViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = conversationListViewModel;
     }

@@ -1,6 +1,6 @@
 package app.im.conversationgroup;
 
-public final class QueryContinuation extends zb.c_2 {
+public final class QueryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final ConversationListViewModel owner;
 
@@ -9,7 +9,7 @@ public final class QueryContinuation extends zb.c_2 {
     public Object result;
     public int suspendMarker;
 
-    public QueryContinuation(ConversationListViewModel conversationListViewModel, xb.e_2 continuation) {
+    public QueryContinuation(ConversationListViewModel conversationListViewModel, kotlin.coroutines.Continuation continuation) {
         this.owner = conversationListViewModel;
         super(continuation);
     }

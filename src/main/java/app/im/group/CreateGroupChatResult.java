@@ -27,10 +27,10 @@ public final class CreateGroupChatResult {
          // groupId is a primitive long, so it is compared by value directly.
          if (this.groupId != that.groupId) {
             return false;
-         } else if (!W4.e_2.c(this.groupName, that.groupName)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.groupName, that.groupName)) {
             return false;
          } else {
-            return W4.e_2.c(this.conversationId, that.conversationId);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.conversationId, that.conversationId);
          }
       }
    }

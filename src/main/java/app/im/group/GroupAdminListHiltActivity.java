@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.chat.ComponentInjector;
 import androidx.lifecycle.ViewModelProvider;
-import qb.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.im.publicspace.group.GroupAdminListActivity;

@@ -44,7 +44,7 @@ public final class GroupChatInfoCallback implements Sb.g_2 {
                self.getBinding().switchMute.setChecked(!self.getBinding().switchMute.isChecked);
                ToastHelper.showMessage(self, self.getString(R.string.group_chat_info_toast_mute_failed));
             }
-            return tb.m_2.a;
+            return kotlin.Unit.INSTANCE;
          case 3:
             GroupChatInfoActivity pinTarget = this.activity;
             if (success) {
@@ -53,11 +53,11 @@ public final class GroupChatInfoCallback implements Sb.g_2 {
                pinTarget.getBinding().switchPin.setChecked(!pinTarget.getBinding().switchPin.isChecked);
                ToastHelper.showMessage(pinTarget, pinTarget.getString(R.string.group_chat_info_toast_pin_failed));
             }
-            return tb.m_2.a;
+            return kotlin.Unit.INSTANCE;
          case 4:
             GroupChatInfoActivity reportTarget = this.activity;
             ToastHelper.showMessage(reportTarget, reportTarget.getString(success ? R.string.group_chat_info_toast_report_success : R.string.group_chat_info_toast_report_failed));
-            return tb.m_2.a;
+            return kotlin.Unit.INSTANCE;
          case 5:
             if (success) {
                ToastHelper.showMessage(
@@ -71,7 +71,7 @@ public final class GroupChatInfoCallback implements Sb.g_2 {
                   this.activity, this.activity.getString(R.string.group_chat_info_dissolve_transfer_failed)
                );
             }
-            return tb.m_2.a;
+            return kotlin.Unit.INSTANCE;
          // Reached for every stage other than 2 to 5; from b, that is any stage outside 0 to 5.
          default:
             GroupChatInfoActivity quitTarget = this.activity;
@@ -87,13 +87,13 @@ public final class GroupChatInfoCallback implements Sb.g_2 {
                   quitTarget, quitTarget.getString(R.string.group_chat_info_quit_transfer_failed)
                );
             }
-            return tb.m_2.a;
+            return kotlin.Unit.INSTANCE;
       }
    }
 
    @Override
-   public final Object b(Object value, xb.e_2 completion) {
-      tb.m_2 unit = tb.m_2.a;
+   public final Object b(Object value, kotlin.coroutines.Continuation completion) {
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       GroupChatInfoActivity self = this.activity;
       switch (this.stage) {
          case 0:
@@ -107,7 +107,7 @@ public final class GroupChatInfoCallback implements Sb.g_2 {
             String groupName = state.groupName;
             // The default name replaces groupName when Nb.n_2.v accepts it, and displayGroupName
             // keeps that substitute.
-            if (Nb.n_2.v(groupName)) {
+            if (kotlin.text.StringsKt.isBlank(groupName)) {
                groupName = self.getString(R.string.group_chat_info_default_name);
             }
             self.displayGroupName = groupName;
@@ -116,7 +116,7 @@ public final class GroupChatInfoCallback implements Sb.g_2 {
             // Stored before the check, so an avatar that Nb.n_2.v accepts still replaces the
             // previous one.
             self.currentGroupAvatar = avatar;
-            if (!Nb.n_2.v(avatar)) {
+            if (!kotlin.text.StringsKt.isBlank(avatar)) {
                ImageView avatarView = self.getBinding().ivGroupAvatar;
                // same drawable as placeholder and error image
                MediaPermissionHelper.loadImage(self, state.avatar, avatarView, R.drawable.ic_group_avatar_default, R.drawable.ic_group_avatar_default, 32);
@@ -129,7 +129,7 @@ public final class GroupChatInfoCallback implements Sb.g_2 {
             memberCountView.setText(memberCount > 0 ? self.getString(R.string.group_chat_info_member_count, memberCount) : self.getString(R.string.group_chat_info_member_count_empty));
             TextView announcementView = self.getBinding().tvAnnouncement;
             String announcement = state.announcement;
-            if (Nb.n_2.v(announcement)) {
+            if (kotlin.text.StringsKt.isBlank(announcement)) {
                announcement = self.getString(R.string.group_chat_info_announcement_empty);
             }
             announcementView.setText(announcement);
@@ -137,7 +137,7 @@ public final class GroupChatInfoCallback implements Sb.g_2 {
             // The raw nickname is stored; the "not set" text is only displayed, never saved.
             self.currentMyGroupNick = myGroupNick;
             TextView myGroupNickView = self.getBinding().tvMyGroupNick;
-            if (Nb.n_2.v(myGroupNick)) {
+            if (kotlin.text.StringsKt.isBlank(myGroupNick)) {
                myGroupNick = self.getString(R.string.group_chat_info_not_set);
             }
             myGroupNickView.setText(myGroupNick);
@@ -145,7 +145,7 @@ public final class GroupChatInfoCallback implements Sb.g_2 {
             // Likewise the raw remark is stored, and the "not set" text is only for display.
             self.currentGroupRemark = groupRemark;
             TextView groupRemarkView = self.getBinding().tvGroupRemark;
-            if (Nb.n_2.v(groupRemark)) {
+            if (kotlin.text.StringsKt.isBlank(groupRemark)) {
                groupRemark = self.getString(R.string.group_chat_info_not_set);
             }
             groupRemarkView.setText(groupRemark);

@@ -27,7 +27,7 @@ public final class GroupDialogClickListener implements View.OnClickListener {
             default:
                 // onConfirm runs while the dialog is still showing. A null callback still
                 // dismisses.
-                Gb.a_2 onConfirm = dialog.onConfirm;
+                kotlin.jvm.functions.Function0 onConfirm = dialog.onConfirm;
                 if (onConfirm != null) {
                     onConfirm.invoke();
                 }

@@ -20,7 +20,7 @@ public final class GroupEditFieldCallback implements Sb.g_2 {
    }
 
    @Override
-   public final Object b(Object value, xb.e_2 completion) {
+   public final Object b(Object value, kotlin.coroutines.Continuation completion) {
       switch (this.stage) {
          case 0:
             GroupLabelUiState uiState = (GroupLabelUiState)value;
@@ -46,6 +46,6 @@ public final class GroupEditFieldCallback implements Sb.g_2 {
             }
       }
 
-      return tb.m_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

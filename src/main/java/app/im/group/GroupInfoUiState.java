@@ -16,9 +16,9 @@ public final class GroupInfoUiState {
     public final boolean loading;
 
     public GroupInfoUiState(long groupId, String groupName, String groupAvatar, String groupSignature, boolean canEdit, boolean loading) {
-        W4.e_2.k(groupName, "groupName");
-        W4.e_2.k(groupAvatar, "groupAvatar");
-        W4.e_2.k(groupSignature, "groupSignature");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groupName, "groupName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groupAvatar, "groupAvatar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groupSignature, "groupSignature");
         this.groupId = groupId;
         this.groupName = groupName;
         this.groupAvatar = groupAvatar;
@@ -60,9 +60,9 @@ public final class GroupInfoUiState {
             loading = state.loading;
         }
         // These run on the final values, after the mask has picked each field.
-        W4.e_2.k(groupName, "groupName");
-        W4.e_2.k(groupAvatar, "groupAvatar");
-        W4.e_2.k(groupSignature, "groupSignature");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groupName, "groupName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groupAvatar, "groupAvatar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groupSignature, "groupSignature");
         return new GroupInfoUiState(groupId, groupName, groupAvatar, groupSignature, canEdit, loading);
     }
 
@@ -78,9 +78,9 @@ public final class GroupInfoUiState {
             return false;
         }
         // groupId is compared first as a plain long, and the three strings follow.
-        return W4.e_2.c(this.groupName, groupInfoUiState.groupName)
-                && W4.e_2.c(this.groupAvatar, groupInfoUiState.groupAvatar)
-                && W4.e_2.c(this.groupSignature, groupInfoUiState.groupSignature)
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.groupName, groupInfoUiState.groupName)
+                && kotlin.jvm.internal.Intrinsics.areEqual(this.groupAvatar, groupInfoUiState.groupAvatar)
+                && kotlin.jvm.internal.Intrinsics.areEqual(this.groupSignature, groupInfoUiState.groupSignature)
                 && this.canEdit == groupInfoUiState.canEdit
                 && this.loading == groupInfoUiState.loading;
     }

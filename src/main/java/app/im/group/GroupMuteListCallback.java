@@ -22,8 +22,8 @@ public final class GroupMuteListCallback implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object obj, xb.e_2 continuation) {
-        tb.m_2 unit = tb.m_2.a;
+    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         GroupMuteListActivity groupMuteListActivity = this.activity;
         String string;
         switch (this.mode) {

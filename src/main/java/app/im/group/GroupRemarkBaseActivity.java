@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * inject casts this to GroupRemarkActivity, so that is the only subclass it accepts without a
  * ClassCastException.
  */
-public abstract class GroupRemarkBaseActivity extends BaseActivity implements qb.b_2 {
+public abstract class GroupRemarkBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * volatile so a thread that skips the lock still sees a fully built manager.
@@ -33,7 +33,7 @@ public abstract class GroupRemarkBaseActivity extends BaseActivity implements qb
         addOnContextAvailableListener(new ComponentInjector(this, 26));
     }
 
-    public qb.b_2 componentHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentHolder() {
         return componentManager();
     }
 
@@ -85,7 +85,7 @@ public abstract class GroupRemarkBaseActivity extends BaseActivity implements qb
         super.onCreate(savedInstanceState);
         // This runs only when the application implements the same interface as this activity.
         // Otherwise the holder stays null and onDestroy skips clearing it.
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Extras are supplied only when the holder reports itself invalid.
             if (savedStateHandleHolder.isInvalid()) {

@@ -1,13 +1,13 @@
 package app.im.group;
 
-public final class GroupScanContinuation extends zb.c_2 {
+public final class GroupScanContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public GroupChatViewModel scanState;
     public boolean joinable;
     public Object result;
     public int label;
     public final GroupChatViewModel owner;
 
-    public GroupScanContinuation(GroupChatViewModel groupChatViewModel, xb.e_2 continuation) {
+    public GroupScanContinuation(GroupChatViewModel groupChatViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = groupChatViewModel;
     }

@@ -28,8 +28,8 @@ public final class GroupScanJoinCallback implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object obj, xb.e_2 continuation) {
-        tb.m_2 unit = tb.m_2.a;
+    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         GroupScanJoinActivity groupScanJoinActivity = this.activity;
         switch (this.mode) {
             case 0:
@@ -38,7 +38,7 @@ public final class GroupScanJoinCallback implements Sb.g_2 {
                 String groupName = groupScanUiState.groupName;
                 // The title uses groupName unless Nb.n_2.v holds for it, in which case the default
                 // title is used. The member count is formatted either way.
-                groupScanJoinActivity.setTitleText(SocialGroupData.Companion.formatChatTitle(!Nb.n_2.v(groupName) ? groupName : defaultTitle, groupScanUiState.memberCount));
+                groupScanJoinActivity.setTitleText(SocialGroupData.Companion.formatChatTitle(!kotlin.text.StringsKt.isBlank(groupName) ? groupName : defaultTitle, groupScanUiState.memberCount));
                 GroupScanJoinActivity.access$getBinding(groupScanJoinActivity).nameView.setText(groupScanJoinActivity.formatGroupDisplayName(groupScanUiState));
                 groupScanJoinActivity.renderAvatar(groupScanUiState.groupAvatar);
                 TextView joinButton = GroupScanJoinActivity.access$getBinding(groupScanJoinActivity).joinButton;
@@ -66,7 +66,7 @@ public final class GroupScanJoinCallback implements Sb.g_2 {
                         ToastHelper.showMessage(groupScanJoinActivity, string2);
                     }
                     String groupTitle = joinResult.groupName;
-                    if (Nb.n_2.v(groupTitle)) {
+                    if (kotlin.text.StringsKt.isBlank(groupTitle)) {
                         groupTitle = groupScanJoinActivity.getString(R.string.im_group_default_title);
                     }
                     long groupId = joinResult.groupId;

@@ -1,13 +1,13 @@
 package app.im.group;
 
-public final class GroupScanLoadContinuation extends zb.c_2 {
+public final class GroupScanLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ConversationRejoinManager loadState;
     public Object result;
     public int label;
     public final ConversationRejoinManager owner;
     public Object first;
 
-    public GroupScanLoadContinuation(ConversationRejoinManager conversationRejoinManager, xb.e_2 continuation) {
+    public GroupScanLoadContinuation(ConversationRejoinManager conversationRejoinManager, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = conversationRejoinManager;
     }

@@ -1,6 +1,6 @@
 package app.im.group;
 
-public final class GroupSuspendContinuation extends zb.c_2 {
+public final class GroupSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PrivateGroupInfoViewModel service;
     public long groupId;
     public Object result;
@@ -8,7 +8,7 @@ public final class GroupSuspendContinuation extends zb.c_2 {
 
     public final PrivateGroupInfoViewModel viewModel;
 
-    public GroupSuspendContinuation(PrivateGroupInfoViewModel viewModel, xb.e_2 completion) {
+    public GroupSuspendContinuation(PrivateGroupInfoViewModel viewModel, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.viewModel = viewModel;
     }

@@ -1,6 +1,6 @@
 package app.im.group;
 
-public final class GroupSuspendContinuation2 extends zb.c_2 {
+public final class GroupSuspendContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public GroupInfoEditViewModel service;
     public String groupName;
     public long timestamp;
@@ -9,7 +9,7 @@ public final class GroupSuspendContinuation2 extends zb.c_2 {
 
     public final GroupInfoEditViewModel viewModel;
 
-    public GroupSuspendContinuation2(GroupInfoEditViewModel viewModel, xb.e_2 completion) {
+    public GroupSuspendContinuation2(GroupInfoEditViewModel viewModel, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.viewModel = viewModel;
     }

@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for the group announcement screen that wires its component manager and saved-state holder.
  */
 public abstract class HiltGroupActivityBase extends BaseActivity
-      implements qb.b_2 {
+      implements dagger.hilt.internal.GeneratedComponentManager {
     private final Object componentManagerLock = new Object();
     /**
      * Volatile so a thread that skips the lock still sees a fully built manager.
@@ -77,7 +77,7 @@ public abstract class HiltGroupActivityBase extends BaseActivity
         super.onCreate(bundle);
         // The holder is set only when the application implements the same interface, so it may
         // stay null.
-        if (this.getApplication() instanceof qb.b_2) {
+        if (this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             SavedStateHandleHolder holder = this.componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
             // Extras are given only to an invalid holder, so a valid one keeps its own.

@@ -13,7 +13,7 @@ public final class ShareCardPickResult {
     public final String avatar;
 
     public ShareCardPickResult(long userId, String nickname, String avatar) {
-        W4.e_2.k(nickname, "nickname");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nickname, "nickname");
         this.userId = userId;
         this.nickname = nickname;
         this.avatar = avatar;
@@ -27,7 +27,7 @@ public final class ShareCardPickResult {
             return false;
         }
         ShareCardPickResult shareCardPickResult = (ShareCardPickResult) obj;
-        if (this.userId != shareCardPickResult.userId || !W4.e_2.c(this.nickname, shareCardPickResult.nickname) || !W4.e_2.c(this.avatar, shareCardPickResult.avatar)) {
+        if (this.userId != shareCardPickResult.userId || !kotlin.jvm.internal.Intrinsics.areEqual(this.nickname, shareCardPickResult.nickname) || !kotlin.jvm.internal.Intrinsics.areEqual(this.avatar, shareCardPickResult.avatar)) {
             return false;
         }
         return true;

@@ -22,7 +22,7 @@ public final class CachedGroupMembers {
             return false;
         }
         CachedGroupMembers cachedGroupMembers = (CachedGroupMembers) obj;
-        return W4.e_2.c(this.members, cachedGroupMembers.members) && this.cachedAt == cachedGroupMembers.cachedAt;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.members, cachedGroupMembers.members) && this.cachedAt == cachedGroupMembers.cachedAt;
     }
 
     public final int hashCode() {

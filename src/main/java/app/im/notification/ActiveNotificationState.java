@@ -10,7 +10,7 @@ public final class ActiveNotificationState {
     public final long msgToken;
 
     public ActiveNotificationState(ImMessageNotificationEvent imMessageNotificationEvent, long j) {
-        W4.e_2.k(imMessageNotificationEvent, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imMessageNotificationEvent, "event");
         this.event = imMessageNotificationEvent;
         this.msgToken = j;
     }
@@ -24,7 +24,7 @@ public final class ActiveNotificationState {
             return false;
         }
         ActiveNotificationState other = (ActiveNotificationState) obj;
-        return W4.e_2.c(this.event, other.event) && this.msgToken == other.msgToken;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.event, other.event) && this.msgToken == other.msgToken;
     }
 
     @Override // java.lang.Object

@@ -23,7 +23,7 @@ public final class CancelReadEvent implements NotificationCommand {
             return false;
         }
         Object other = obj;
-        return W4.e_2.c(this.update, ((CancelReadEvent) other).update);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.update, ((CancelReadEvent) other).update);
     }
 
     public final int hashCode() {

@@ -21,8 +21,8 @@ public final class ImNotificationController {
     public final ImPublicMainUnreadObserver unreadObserver;
 
     public ImNotificationController(Context context, ImPublicMainUnreadObserver imPublicMainUnreadObserver) {
-        W4.e_2.k(context, "context");
-        W4.e_2.k(imPublicMainUnreadObserver, "imPublicMainUnreadObserver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imPublicMainUnreadObserver, "imPublicMainUnreadObserver");
         this.context = context;
         this.unreadObserver = imPublicMainUnreadObserver;
         // Handler kind 0 is attached here, so uncaught failures in this scope's coroutines go to

@@ -11,8 +11,8 @@ public final class ImNotificationDependencies {
     public final IImRealtimeService realtimeService;
 
     public ImNotificationDependencies(final IImRealtimeService imRealtimeService, final ConversationGroupMembershipStore membershipStore) {
-        W4.e_2.k(imRealtimeService, "imRealtimeService");
-        W4.e_2.k(membershipStore, "membershipStore");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imRealtimeService, "imRealtimeService");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(membershipStore, "membershipStore");
         this.realtimeService = imRealtimeService;
         this.membershipStore = membershipStore;
     }

@@ -17,7 +17,7 @@ public abstract class MessageNotificationPolicy {
      * A conversation in the foreground is never notified, whatever the settings say.
      */
     public static boolean shouldNotify(final ImMessageNotificationEvent event) {
-        W4.e_2.k(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         if (ImMessageNotificationForegroundGate.INSTANCE.isConversationForeground(event.getConversationId(), event.getMsgScope())) {
             return false;
         }
@@ -28,7 +28,7 @@ public abstract class MessageNotificationPolicy {
             final SharedPreferences prefs = AppHelper.prefs;
             // prefs must be set before this runs; a null here ends in an exception.
             if (prefs == null) {
-                W4.e_2.A("prefs");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             switch (companion.fromValue((int)prefs.getLong("im_private_space_notification_mode", 0L))) {
@@ -50,7 +50,7 @@ public abstract class MessageNotificationPolicy {
                 // is on.
                 return prefs2.getBoolean("im_message_notification_enabled", true);
             }
-            W4.e_2.A("prefs");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
     }

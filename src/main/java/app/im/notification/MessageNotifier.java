@@ -61,7 +61,7 @@ public abstract class MessageNotifier {
      * are never negative, e.g. a masked value of 5 gives 92005.
      */
     public static int notificationId(final int type, final String id) {
-        W4.e_2.k(id, "conversationId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "conversationId");
         return 92000 + ((type ^ id.hashCode()) & 0x7fff);
     }
 
@@ -70,7 +70,7 @@ public abstract class MessageNotifier {
      * repeated id is stored once.
      */
     public static void trackNotificationId(final int type, final int id, final String conversationId) {
-        W4.e_2.k(conversationId, "conversationId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(conversationId, "conversationId");
         if (id <= 0) {
             return;
         }
@@ -102,23 +102,23 @@ public abstract class MessageNotifier {
         final long ephemeralNotification,
         final boolean dedupeSlot
     ) {
-        final tb.e_2 content;
+        final kotlin.Pair content;
         // Masked text replaces the conversation title and the preview entirely.
         if (userFacingTitle) {
             final String maskedTitle = context.getString(2131952914);
-            W4.e_2.j(maskedTitle, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(maskedTitle, "getString(...)");
             final String maskedBody = context.getString(2131952913);
-            W4.e_2.j(maskedBody, "getString(...)");
-            content = new tb.e_2(maskedTitle, maskedBody);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(maskedBody, "getString(...)");
+            content = new kotlin.Pair(maskedTitle, maskedBody);
         }
         else {
             String conversationTitle;
             // A blank conversation title falls back to a fixed string resource.
-            if (Nb.n_2.v(conversationTitle = event.getConversationTitle())) {
+            if (kotlin.text.StringsKt.isBlank(conversationTitle = event.getConversationTitle())) {
                 conversationTitle = context.getString(2131952464);
-                W4.e_2.j(conversationTitle, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(conversationTitle, "getString(...)");
             }
-            content = new tb.e_2(conversationTitle, event.getPreview());
+            content = new kotlin.Pair(conversationTitle, event.getPreview());
         }
         final String title = (String) content.a;
         final String body = (String) content.b;
@@ -153,7 +153,7 @@ public abstract class MessageNotifier {
         else {
             // The chat title comes from the sender name when the conversation title is blank. The
             // group id is resolved only for conversation type 1.
-            final Intent chatIntent = IntentFactory.messageChatIntent(context, event.getConversationId(), event.getConversationType(), event.getMsgScope(), Nb.n_2.v(event.getConversationTitle()) ? event.getSenderDisplayName() : event.getConversationTitle(), event.getPeerAvatar(), (event.getConversationType() == 1) ? ImConversationIds.INSTANCE.resolveGroupId(event.getConversationId()) : null, !Nb.n_2.v(event.getConversationTitle()) ? event.getConversationTitle() : null);
+            final Intent chatIntent = IntentFactory.messageChatIntent(context, event.getConversationId(), event.getConversationType(), event.getMsgScope(), kotlin.text.StringsKt.isBlank(event.getConversationTitle()) ? event.getSenderDisplayName() : event.getConversationTitle(), event.getPeerAvatar(), (event.getConversationType() == 1) ? ImConversationIds.INSTANCE.resolveGroupId(event.getConversationId()) : null, !kotlin.text.StringsKt.isBlank(event.getConversationTitle()) ? event.getConversationTitle() : null);
             pendingIntent = IntentFactory.messageChatPendingIntent(context, event.getMsgScope(), chatIntent, notificationId(event.getMsgScope(), event.getConversationId()));
         }
         builder.g = pendingIntent;
@@ -188,7 +188,7 @@ public abstract class MessageNotifier {
      * per-conversation lock. This keeps tokens for one conversation monotonic.
      */
     public static void showMessageNotification(final Context context, final ImMessageNotificationEvent event, final boolean userFacingTitle, final boolean ephemeralBanner) {
-        W4.e_2.k(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         if (!NotificationSettingsUtil.areNotificationsEnabled(context)) {
             Logger2.logQuietly("ImMessageNotification", "skip notify: permission disabled conversation=" + event.getConversationId());
             return;
@@ -212,7 +212,7 @@ public abstract class MessageNotifier {
             int duplicate;
             // Only a non-blank serverMsgId equal to the last posted one counts as a duplicate.
             // Blank ids never do.
-            if (!Nb.n_2.v(event.getServerMsgId())) {
+            if (!kotlin.text.StringsKt.isBlank(event.getServerMsgId())) {
                 final String serverMsgId = event.getServerMsgId();
                 String previousServerMsgId;
                 final ImMessageNotificationEvent previousEvent;
@@ -222,7 +222,7 @@ public abstract class MessageNotifier {
                 else {
                     previousServerMsgId = null;
                 }
-                duplicate = (W4.e_2.c(serverMsgId, previousServerMsgId) ? 1 : 0);
+                duplicate = (kotlin.jvm.internal.Intrinsics.areEqual(serverMsgId, previousServerMsgId) ? 1 : 0);
             }
             else {
                 duplicate = 0;
@@ -280,8 +280,8 @@ public abstract class MessageNotifier {
      * accepted with any token.
      */
     public static void cancelNotification(final int msgScope, final String conversationId, final Context context) {
-        W4.e_2.k(context, "context");
-        W4.e_2.k(conversationId, "conversationId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(conversationId, "conversationId");
         MessageNotifier.lastNotifications.remove(conversationKey(msgScope, conversationId));
         new I_2(context).b.cancel((String)null, notificationId(msgScope, conversationId));
         final Set set = (Set) MessageNotifier.notificationIds.remove(conversationKey(msgScope, conversationId));
@@ -296,7 +296,7 @@ public abstract class MessageNotifier {
                     JPushInterface.clearNotificationById(applicationContext, intValue);
                 }
                 catch (Throwable t) {
-                    V4.k_2.e(t);
+                    kotlin.ResultKt.createFailure(t);
                 }
             }
         }
@@ -320,7 +320,7 @@ public abstract class MessageNotifier {
         }
         if (conversationId.length() > 0) {
             // Without an explicit scope, both scopes 0 and 1 are cleared.
-            final Iterator iterator = ((Iterable) ((msgScope != null) ? W4.g_2.i(msgScope) : W4.g_2.j(new Integer[] { 0, 1 }))).iterator();
+            final Iterator iterator = ((Iterable) ((msgScope != null) ? kotlin.collections.CollectionsKt.listOf(msgScope) : kotlin.collections.CollectionsKt.listOf(new Integer[] { 0, 1 }))).iterator();
             while (iterator.hasNext()) {
                 final int intValue = ((Number)iterator.next()).intValue();
                 // Tracking before cancelling puts the push id in the set that cancelNotification
@@ -338,7 +338,7 @@ public abstract class MessageNotifier {
                 JPushInterface.clearNotificationById(applicationContext, pushNotificationId);
             }
             catch (Throwable t) {
-                V4.k_2.e(t);
+                kotlin.ResultKt.createFailure(t);
             }
         }
     }

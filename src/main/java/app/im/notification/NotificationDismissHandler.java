@@ -25,17 +25,17 @@ public final class NotificationDismissHandler implements ImMessageNotificationDi
     @Override
     public final void dismiss(String conversationId, int notificationId) {
         ImNotificationCoordinator coordinator = this.owner;
-        W4.e_2.k(coordinator, "this$0");
-        W4.e_2.k(conversationId, "conversationId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coordinator, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(conversationId, "conversationId");
         MessageNotifier.cancelNotification(notificationId, conversationId, coordinator.context);
     }
 
     @Override
     public final void dismissAll() {
         ImNotificationCoordinator coordinator = this.owner;
-        W4.e_2.k(coordinator, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coordinator, "this$0");
         Context context = coordinator.context;
-        W4.e_2.k(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // Both tracking collections are cleared before the system notifications, so none still
         // refer to cancelled entries.
         MessageNotifier.lastNotifications.clear();
@@ -45,15 +45,15 @@ public final class NotificationDismissHandler implements ImMessageNotificationDi
         try {
             JPushInterface.clearAllNotifications(context.getApplicationContext());
         } catch (Throwable e) {
-            V4.k_2.e(e);
+            kotlin.ResultKt.createFailure(e);
         }
     }
 
     @Override
     public final void publish(ImMessageNotificationEvent event) {
         ImNotificationCoordinator coordinator = this.owner;
-        W4.e_2.k(coordinator, "this$0");
-        W4.e_2.k(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coordinator, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         // Work for the event runs on the coordinator's scope, not on the caller.
         ImMessageNotificationForwarder forwarder = new ImMessageNotificationForwarder(coordinator, event, null);
         U5_2.i(coordinator.scope, null, 0, forwarder, 3);

@@ -35,11 +35,11 @@ public final class NotificationPostTask implements Runnable {
     public final void run() {
         Object result;
         Context context = this.context;
-        W4.e_2.k(context, "$context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$context");
         Notification notification = this.notification;
-        W4.e_2.k(notification, "$notification");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notification, "$notification");
         ImMessageNotificationEvent imMessageNotificationEvent = this.event;
-        W4.e_2.k(imMessageNotificationEvent, "$event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imMessageNotificationEvent, "$event");
 
         I_2 notificationManager = new I_2(context);
         boolean followUp = this.followUp;
@@ -52,13 +52,13 @@ public final class NotificationPostTask implements Runnable {
         // Posting errors are caught and kept in result, so run never throws to its executor.
         try {
             notificationManager.a(id, notification);
-            result = tb.m_2.a;
+            result = kotlin.Unit.INSTANCE;
         } catch (Throwable t) {
-            result = V4.k_2.e(t);
+            result = kotlin.ResultKt.createFailure(t);
         }
         // Success path only: logs id, conversation, sequence, preview and the follow-up flag.
-        if (!(result instanceof tb.f_2)) {
-            tb.m_2 unit = (tb.m_2) result;
+        if (!(result instanceof kotlin.Result.Failure)) {
+            kotlin.Unit unit = (kotlin.Unit) result;
             String conversationId = imMessageNotificationEvent.getConversationId();
             String preview = Nb.o_2.d0(24, imMessageNotificationEvent.getPreview());
             StringBuilder builder = cn.jpush.android.ac.g_2.n("posted id=", id, " conv=", conversationId, " seq=");
@@ -76,7 +76,7 @@ public final class NotificationPostTask implements Runnable {
             if (message == null) {
                 message = "";
             }
-            W4.e_2.k("post failed conv=" + conversationId2 + ": " + message, "message");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter("post failed conv=" + conversationId2 + ": " + message, "message");
         }
     }
 }

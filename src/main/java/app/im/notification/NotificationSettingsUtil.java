@@ -29,12 +29,12 @@ public abstract class NotificationSettingsUtil {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static boolean areNotificationsEnabled(final Context context) {
-        W4.e_2.k(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return C_2.a(new I_2(context).b);
     }
 
     public static void openNotificationSettings(final Activity context) {
-        W4.e_2.k(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         final Intent intent = new Intent();
         intent.addFlags(268435456);
         // API 26 and later open the app's notification settings. Older releases only have the app
@@ -50,17 +50,17 @@ public abstract class NotificationSettingsUtil {
         Object result;
         try {
             context.startActivity(intent);
-            result = tb.m_2.a;
+            result = kotlin.Unit.INSTANCE;
         }
         catch (Throwable t) {
-            result = V4.k_2.e(t);
+            result = kotlin.ResultKt.createFailure(t);
         }
         final Throwable failure = tb.g_2.a(result);
         // If the first screen cannot be opened, the app details screen is tried. A second failure
         // is passed to V4.k_2.e and not rethrown.
         if (failure != null) {
             final String message = failure.getMessage();
-            W4.e_2.k("openNotificationSettings failed: ".concat(message == null ? "" : message), "message");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter("openNotificationSettings failed: ".concat(message == null ? "" : message), "message");
             // Fall back to the app details screen.
             try {
                 final Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -69,7 +69,7 @@ public abstract class NotificationSettingsUtil {
                 context.startActivity(intent2);
             }
             catch (Throwable t2) {
-                V4.k_2.e(t2);
+                kotlin.ResultKt.createFailure(t2);
             }
         }
     }
@@ -78,8 +78,8 @@ public abstract class NotificationSettingsUtil {
      * Without privacy consent, or when ContactsFlags.canRequest is false, the action runs at once
      * with no prompt. Otherwise it runs directly only when notifications are already enabled.
      */
-    public static void runIfNotificationsEnabled(final Gb.a_2 action, final FragmentActivity context) {
-        W4.e_2.k(context, "activity");
+    public static void runIfNotificationsEnabled(final kotlin.jvm.functions.Function0 action, final FragmentActivity context) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "activity");
         if (!PrivacyConsentUtil.hasConsent()) {
             action.invoke();
             return;

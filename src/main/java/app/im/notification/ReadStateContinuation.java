@@ -3,19 +3,19 @@ package app.im.notification;
 /**
  * Continuation that holds state for matchesPrivateSpace between suspensions.
  */
-public final class ReadStateContinuation extends zb.c_2 {
+public final class ReadStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String conversationId;
     public int notificationId;
     public Object result;
     public int label;
     public final /* synthetic */ ImNotificationCoordinator owner;
 
-    public ReadStateContinuation(ImNotificationCoordinator imNotificationCoordinator, xb.e_2 continuation) {
+    public ReadStateContinuation(ImNotificationCoordinator imNotificationCoordinator, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = imNotificationCoordinator;
     }
 
-    @Override // zb.c_2
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit to mark resumption; per the Kotlin convention, the null and 0 below

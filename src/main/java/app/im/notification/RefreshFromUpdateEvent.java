@@ -23,7 +23,7 @@ public final class RefreshFromUpdateEvent implements NotificationCommand {
             return false;
         }
         Object other = obj;
-        return W4.e_2.c(this.update, ((RefreshFromUpdateEvent) other).update);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.update, ((RefreshFromUpdateEvent) other).update);
     }
 
     public final int hashCode() {

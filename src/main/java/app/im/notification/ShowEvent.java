@@ -12,7 +12,7 @@ public final class ShowEvent implements NotificationCommand {
 
     public ShowEvent(ImMessageNotificationEvent event) {
         // Rejects a null event at construction, so hashCode can rely on it.
-        W4.e_2.k(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         this.event = event;
     }
 
@@ -25,7 +25,7 @@ public final class ShowEvent implements NotificationCommand {
             return false;
         }
         Object other = obj;
-        return W4.e_2.c(this.event, ((ShowEvent) other).event);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.event, ((ShowEvent) other).event);
     }
 
     public final int hashCode() {

@@ -1,6 +1,6 @@
 package app.im.push;
 
-public final class CallInviteContinuation extends zb.c_2 {
+public final class CallInviteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PresenceManager savedOwner;
 
     public Xb.e_2 savedContinuation;
@@ -11,7 +11,7 @@ public final class CallInviteContinuation extends zb.c_2 {
 
     public final PresenceManager owner;
 
-    public CallInviteContinuation(PresenceManager presenceManager, xb.e_2 continuation) {
+    public CallInviteContinuation(PresenceManager presenceManager, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = presenceManager;
     }

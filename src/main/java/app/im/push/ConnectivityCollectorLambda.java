@@ -11,17 +11,17 @@ import app.util3.ProcessNameResolver;
  * Runs for each connectivity value. When logged out, it cancels and clears the presence job
  * whatever the value is.
  */
-public final class ConnectivityCollectorLambda extends zb.i_2 implements Gb.p_2 {
+public final class ConnectivityCollectorLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public boolean enabled;
     public final PresenceManager owner;
 
-    public ConnectivityCollectorLambda(PresenceManager presenceManager, xb.e_2 continuation) {
+    public ConnectivityCollectorLambda(PresenceManager presenceManager, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = presenceManager;
     }
 
     @Override
-    public final xb.e_2 create(Object obj, xb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ConnectivityCollectorLambda connectivityCollectorLambda = new ConnectivityCollectorLambda(this.owner, continuation);
         connectivityCollectorLambda.enabled = ((Boolean) obj).booleanValue();
         return connectivityCollectorLambda;
@@ -29,15 +29,15 @@ public final class ConnectivityCollectorLambda extends zb.i_2 implements Gb.p_2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ConnectivityCollectorLambda) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (xb.e_2) obj2)).invokeSuspend(tb.m_2.a);
+        return ((ConnectivityCollectorLambda) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        V4.k_2.l($result);
+        kotlin.ResultKt.throwOnFailure($result);
         boolean enabled = this.enabled;
         boolean loggedIn = AuthSession.isLoggedIn();
-        tb.m_2 unit = tb.m_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         if (!loggedIn) {
             PresenceManager presenceManager = this.owner;
             m0_2 presenceJob = presenceManager.presenceJob;

@@ -45,10 +45,10 @@ public final class ImCallInvitePushPayload {
             return false;
         }
         ImCallInvitePushPayload imCallInvitePushPayload = (ImCallInvitePushPayload) obj;
-        if (!W4.e_2.c(this.roomId, imCallInvitePushPayload.roomId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.roomId, imCallInvitePushPayload.roomId)) {
             return false;
         }
-        if (this.fromUserId != imCallInvitePushPayload.fromUserId || !W4.e_2.c(this.peerName, imCallInvitePushPayload.peerName) || !W4.e_2.c(this.peerAvatar, imCallInvitePushPayload.peerAvatar) || this.mediaType != imCallInvitePushPayload.mediaType || !W4.e_2.c(this.sdp, imCallInvitePushPayload.sdp) || !W4.e_2.c(this.sdpType, imCallInvitePushPayload.sdpType) || this.msgScope != imCallInvitePushPayload.msgScope || this.expireAtMs != imCallInvitePushPayload.expireAtMs) {
+        if (this.fromUserId != imCallInvitePushPayload.fromUserId || !kotlin.jvm.internal.Intrinsics.areEqual(this.peerName, imCallInvitePushPayload.peerName) || !kotlin.jvm.internal.Intrinsics.areEqual(this.peerAvatar, imCallInvitePushPayload.peerAvatar) || this.mediaType != imCallInvitePushPayload.mediaType || !kotlin.jvm.internal.Intrinsics.areEqual(this.sdp, imCallInvitePushPayload.sdp) || !kotlin.jvm.internal.Intrinsics.areEqual(this.sdpType, imCallInvitePushPayload.sdpType) || this.msgScope != imCallInvitePushPayload.msgScope || this.expireAtMs != imCallInvitePushPayload.expireAtMs) {
             return false;
         }
         return true;

@@ -23,13 +23,13 @@ public abstract class JsonFieldReader {
                 numI = Integer.valueOf(jsonElement.getAsInt());
             } else {
                 String asString = jsonElement.getAsString();
-                W4.e_2.j(asString, "getAsString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(asString, "getAsString(...)");
                 numI = Nb.l_2.i(asString);
             }
         } catch (Throwable th) {
-            numI = V4.k_2.e(th);
+            numI = kotlin.ResultKt.createFailure(th);
         }
-        return (Integer) (numI instanceof tb.f_2 ? null : numI);
+        return (Integer) (numI instanceof kotlin.Result.Failure ? null : numI);
     }
 
     /**
@@ -49,13 +49,13 @@ public abstract class JsonFieldReader {
                 lJ = Long.valueOf(jsonElement.getAsLong());
             } else {
                 String asString = jsonElement.getAsString();
-                W4.e_2.j(asString, "getAsString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(asString, "getAsString(...)");
                 lJ = Nb.l_2.j(asString);
             }
         } catch (Throwable th) {
-            lJ = V4.k_2.e(th);
+            lJ = kotlin.ResultKt.createFailure(th);
         }
-        return (Long) (lJ instanceof tb.f_2 ? null : lJ);
+        return (Long) (lJ instanceof kotlin.Result.Failure ? null : lJ);
     }
 
     /**

@@ -3,7 +3,7 @@ package app.im.push;
 /**
  * Keeps reportSnapshot's locals across suspension points.
  */
-public final class ReportContinuation extends zb.c_2 {
+public final class ReportContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PresenceManager savedOwner;
 
     public ReportSnapshot savedReport;
@@ -20,7 +20,7 @@ public final class ReportContinuation extends zb.c_2 {
 
     public final PresenceManager owner;
 
-    public ReportContinuation(PresenceManager presenceManager, xb.e_2 continuation) {
+    public ReportContinuation(PresenceManager presenceManager, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = presenceManager;
     }

@@ -3,7 +3,7 @@ package app.im.push;
 /**
  * Keeps unbind's locals across suspension points.
  */
-public final class TokenSyncContinuation extends zb.c_2 {
+public final class TokenSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PushRegistrar savedOwner;
 
     public String savedToken;
@@ -16,7 +16,7 @@ public final class TokenSyncContinuation extends zb.c_2 {
 
     public int label;
 
-    public TokenSyncContinuation(PushRegistrar pushRegistrar, xb.e_2 continuation) {
+    public TokenSyncContinuation(PushRegistrar pushRegistrar, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = pushRegistrar;
     }

@@ -3,7 +3,7 @@ package app.im.push;
 /**
  * Keeps bind's locals across suspension points.
  */
-public final class TokenUploadContinuation extends zb.c_2 {
+public final class TokenUploadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PushRegistrar savedOwner;
 
     public String savedToken;
@@ -18,7 +18,7 @@ public final class TokenUploadContinuation extends zb.c_2 {
 
     public final PushRegistrar owner;
 
-    public TokenUploadContinuation(PushRegistrar pushRegistrar, xb.e_2 continuation) {
+    public TokenUploadContinuation(PushRegistrar pushRegistrar, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = pushRegistrar;
     }

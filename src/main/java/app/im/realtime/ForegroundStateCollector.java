@@ -2,17 +2,17 @@ package app.im.realtime;
 
 import app.util3.AuthSession;
 
-public final class ForegroundStateCollector extends zb.i_2 implements Gb.p_2 {
+public final class ForegroundStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final ImRealtimeManager manager;
     public boolean foregroundState;
 
-    public ForegroundStateCollector(ImRealtimeManager imRealtimeManager, xb.e_2 continuation) {
+    public ForegroundStateCollector(ImRealtimeManager imRealtimeManager, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.manager = imRealtimeManager;
     }
 
     @Override
-    public final xb.e_2 create(Object value, xb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         ForegroundStateCollector foregroundStateCollector = new ForegroundStateCollector(this.manager, continuation);
         // create copies the emitted Boolean into the new instance, so each emission runs on a
         // fresh collector.
@@ -23,18 +23,18 @@ public final class ForegroundStateCollector extends zb.i_2 implements Gb.p_2 {
     @Override
     public final Object invoke(Object value, Object completion) {
         Boolean isForeground = Boolean.valueOf(((Boolean) value).booleanValue());
-        xb.e_2 continuation = (xb.e_2) completion;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
         boolean booleanValue = isForeground.booleanValue();
-        return ((ForegroundStateCollector) create(Boolean.valueOf(booleanValue), continuation)).invokeSuspend(tb.m_2.a);
+        return ((ForegroundStateCollector) create(Boolean.valueOf(booleanValue), continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        yb.a_2 coroutineSingletons = yb.a_2.COROUTINE_SUSPENDED;
-        V4.k_2.l(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         boolean foreground = this.foregroundState;
         boolean isLoggedIn = AuthSession.isLoggedIn();
-        tb.m_2 unit = tb.m_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ImRealtimeManager imRealtimeManager = this.manager;
         // When logged out, the foreground service is stopped and the realtime service gets neither
         // a foreground nor a background notice.

@@ -10,18 +10,18 @@ public final class GroupProfileEventHandler implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object value, xb.e_2 continuation) {
+    public final Object b(Object value, kotlin.coroutines.Continuation continuation) {
         ImInboundEvent imInboundEvent = (ImInboundEvent) value;
         if (imInboundEvent instanceof ImInboundEvent.GroupProfileUpdated) {
             ImInboundEvent.GroupProfileUpdated groupProfileUpdated = (ImInboundEvent.GroupProfileUpdated) imInboundEvent;
             GroupConversationSync groupConversationSync = this.syncService;
             groupConversationSync.getClass();
             // Only events with msgScope 0 update the stored group profile. Other scopes and other
-            // event types are ignored, and tb.m_2.a is still returned.
+            // event types are ignored, and kotlin.Unit.INSTANCE is still returned.
             if (groupProfileUpdated.getMsgScope() == 0) {
                 groupConversationSync.friendRepository.updateGroupProfile(groupProfileUpdated.getGroupId(), groupProfileUpdated.getGroupName(), groupProfileUpdated.getGroupAvatar());
             }
         }
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

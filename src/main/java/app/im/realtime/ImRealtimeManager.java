@@ -17,9 +17,9 @@ public final class ImRealtimeManager {
     public boolean foregroundActive;
 
     public ImRealtimeManager(Context context, AppLifecycleBridge appLifecycleBridge, IImRealtimeService imRealtimeService) {
-        W4.e_2.k(context, "context");
-        W4.e_2.k(appLifecycleBridge, "appLifecycleBridge");
-        W4.e_2.k(imRealtimeService, "imRealtimeService");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appLifecycleBridge, "appLifecycleBridge");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imRealtimeService, "imRealtimeService");
         this.appContext = context;
         this.lifecycleBridge = appLifecycleBridge;
         this.realtimeService = imRealtimeService;
@@ -41,7 +41,7 @@ public final class ImRealtimeManager {
 
     public final void stopForegroundService() {
         Context context = this.appContext;
-        W4.e_2.k(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // The STOP intent goes out only while ImRealtimeForegroundService.running is true. Calling
         // this when nothing is running does nothing.
         if (ImRealtimeForegroundService.running) {

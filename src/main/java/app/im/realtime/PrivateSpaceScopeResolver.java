@@ -10,7 +10,7 @@ public final class PrivateSpaceScopeResolver implements ImPrivateSpaceInboundSco
     }
 
     @Override
-    public final Object resolveInboundMsgScope(String sessionId, int sessionType, String senderId, int msgScope, xb.e_2 continuation) {
+    public final Object resolveInboundMsgScope(String sessionId, int sessionType, String senderId, int msgScope, kotlin.coroutines.Continuation continuation) {
         // Forwards every argument unchanged and returns matchesPrivateSpaceSession's result as is,
         // without mapping the scope.
         return PrivateSpaceMatcher.matchesPrivateSpaceSession(this.scopeService, sessionId, sessionType, senderId, msgScope, continuation);

@@ -1,6 +1,6 @@
 package app.im.realtime;
 
-public final class ResolveScopeContinuation extends zb.c_2 {
+public final class ResolveScopeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int flags;
     public final PrivateSpaceMatcher owner;
     public String scopeKey;
@@ -8,7 +8,7 @@ public final class ResolveScopeContinuation extends zb.c_2 {
     public String scopeId;
     public Object result;
 
-    public ResolveScopeContinuation(PrivateSpaceMatcher privateSpaceMatcher, xb.e_2 continuation) {
+    public ResolveScopeContinuation(PrivateSpaceMatcher privateSpaceMatcher, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = privateSpaceMatcher;
     }

@@ -2,34 +2,34 @@ package app.im.realtime;
 
 import com.ixrivel.service.im.protocol.ImInboundEvent;
 
-public final class SessionKickedCollector extends zb.i_2 implements Gb.p_2 {
+public final class SessionKickedCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final ImRealtimeManager manager;
 
-    public SessionKickedCollector(ImRealtimeManager imRealtimeManager, xb.e_2 continuation) {
+    public SessionKickedCollector(ImRealtimeManager imRealtimeManager, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.manager = imRealtimeManager;
     }
 
     @Override
-    public final xb.e_2 create(Object value, xb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new SessionKickedCollector(this.manager, continuation);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
         // The SessionKicked value is not used; every emission just stops the foreground service.
-        // invoke always returns tb.m_2.a, whatever invokeSuspend returns.
-        SessionKickedCollector sessionKickedCollector = (SessionKickedCollector) create((ImInboundEvent.SessionKicked) value, (xb.e_2) completion);
-        tb.m_2 unit = tb.m_2.a;
+        // invoke always returns kotlin.Unit.INSTANCE, whatever invokeSuspend returns.
+        SessionKickedCollector sessionKickedCollector = (SessionKickedCollector) create((ImInboundEvent.SessionKicked) value, (kotlin.coroutines.Continuation) completion);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         sessionKickedCollector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        yb.a_2 coroutineSingletons = yb.a_2.COROUTINE_SUSPENDED;
-        V4.k_2.l(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         this.manager.stopForegroundService();
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

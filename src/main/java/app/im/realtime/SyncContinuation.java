@@ -1,6 +1,6 @@
 package app.im.realtime;
 
-public final class SyncContinuation extends zb.c_2 {
+public final class SyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int flags;
     public GroupConversationSync receiver;
     public String friendId;
@@ -9,7 +9,7 @@ public final class SyncContinuation extends zb.c_2 {
     public Object result;
     public final GroupConversationSync service;
 
-    public SyncContinuation(GroupConversationSync groupConversationSync, xb.e_2 continuation) {
+    public SyncContinuation(GroupConversationSync groupConversationSync, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.service = groupConversationSync;
     }

@@ -5,7 +5,7 @@ import com.ixrivel.service.im.protocol.ImInboundEvent;
 /**
  * Keeps the MessageNew event, clientMsgId and one long for applyNewMessage across suspensions.
  */
-public final class ApplyNewMessageContinuation extends zb.c_2 {
+public final class ApplyNewMessageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long J$0;
     public String conversationId;
     public String clientMsgId;
@@ -15,7 +15,7 @@ public final class ApplyNewMessageContinuation extends zb.c_2 {
     public final ImRealtimeServiceImpl owner;
     public int resumeLabel;
 
-    public ApplyNewMessageContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+    public ApplyNewMessageContinuation(ImRealtimeServiceImpl owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -6,14 +6,14 @@ import app.call2.CallEndEvent;
  * Frame for CallEndedCollector.onCallEnded, not for the realtime service. event keeps the call-end
  * event across a suspension.
  */
-public final class ChatFlowCollectorContinuation extends zb.c_2 {
+public final class ChatFlowCollectorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public CallEndedCollector lookup;
     public CallEndEvent event;
     public final CallEndedCollector owner;
     public int resumeLabel;
     public Object result;
 
-    public ChatFlowCollectorContinuation(CallEndedCollector owner, xb.e_2 continuation) {
+    public ChatFlowCollectorContinuation(CallEndedCollector owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

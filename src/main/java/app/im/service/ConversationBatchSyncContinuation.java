@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Keeps the iterator, count and lastSeq of syncConversationBatch, so a resumed call goes on with
  * the same pass instead of starting a new one.
  */
-public final class ConversationBatchSyncContinuation extends zb.c_2 {
+public final class ConversationBatchSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String conversationId;
     public String cursor;
     public long count;
@@ -18,7 +18,7 @@ public final class ConversationBatchSyncContinuation extends zb.c_2 {
     public Object result;
     public int resumeLabel;
 
-    public ConversationBatchSyncContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+    public ConversationBatchSyncContinuation(ImRealtimeServiceImpl owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

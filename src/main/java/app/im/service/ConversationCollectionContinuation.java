@@ -7,7 +7,7 @@ import java.util.Iterator;
  * Two iterators are kept, so a resume of syncConversationCollection returns to the same place in
  * both the outer pass and the inner pass.
  */
-public final class ConversationCollectionContinuation extends zb.c_2 {
+public final class ConversationCollectionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Iterator iterator;
     public long seq;
     public ImRealtimeServiceImpl repository;
@@ -18,7 +18,7 @@ public final class ConversationCollectionContinuation extends zb.c_2 {
     public Iterator nestedIterator;
     public String conversationId;
 
-    public ConversationCollectionContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+    public ConversationCollectionContinuation(ImRealtimeServiceImpl owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -3,7 +3,7 @@ package app.im.service;
 /**
  * Keeps the conversation, options and count for loadConversationCount. Re-entry passes null and 0.
  */
-public final class ConversationCountContinuation extends zb.c_2 {
+public final class ConversationCountContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object conversation;
     public Object options;
     public String conversationId;
@@ -13,7 +13,7 @@ public final class ConversationCountContinuation extends zb.c_2 {
     public int resumeLabel;
     public Object result;
 
-    public ConversationCountContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+    public ConversationCountContinuation(ImRealtimeServiceImpl owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

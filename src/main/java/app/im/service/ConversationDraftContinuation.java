@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Frame for updateConversationDraft. It has two separate int fields, resumeBits and resumeLabel.
  */
-public final class ConversationDraftContinuation extends zb.c_2 {
+public final class ConversationDraftContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object conversationId;
     public int resumeBits;
     public Object result;
@@ -17,7 +17,7 @@ public final class ConversationDraftContinuation extends zb.c_2 {
     public long timestamp;
     public Object text;
 
-    public ConversationDraftContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+    public ConversationDraftContinuation(ImRealtimeServiceImpl owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -6,7 +6,7 @@ import java.util.LinkedHashSet;
  * Frame for the static collectConversationIds. conversationIds is a LinkedHashSet, so a repeated
  * id is kept once, in first-seen order.
  */
-public final class ConversationIdSetContinuation extends zb.c_2 {
+public final class ConversationIdSetContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String conversationId;
     public String clientMsgId;
     public LinkedHashSet conversationIds;
@@ -15,7 +15,7 @@ public final class ConversationIdSetContinuation extends zb.c_2 {
     public Object result;
     public long seq;
 
-    public ConversationIdSetContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+    public ConversationIdSetContinuation(ImRealtimeServiceImpl owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

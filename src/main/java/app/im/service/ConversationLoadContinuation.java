@@ -4,7 +4,7 @@ package app.im.service;
  * Holds the state of loadConversation between suspensions. Re-entry passes only nulls, so every
  * value needed afterwards lives in these fields.
  */
-public final class ConversationLoadContinuation extends zb.c_2 {
+public final class ConversationLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String conversationId;
     public String cursor;
     public int resumeLabel;
@@ -12,7 +12,7 @@ public final class ConversationLoadContinuation extends zb.c_2 {
     public final ImRealtimeServiceImpl owner;
     public ImRealtimeServiceImpl repository;
 
-    public ConversationLoadContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+    public ConversationLoadContinuation(ImRealtimeServiceImpl owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

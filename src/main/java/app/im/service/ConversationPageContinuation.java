@@ -4,7 +4,7 @@ package app.im.service;
  * State of loadConversationPage across suspensions. Re-entry hands over 0L, null and 0, so the
  * values the call needs sit in these fields.
  */
-public final class ConversationPageContinuation extends zb.c_2 {
+public final class ConversationPageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int I$0;
     public long J$0;
     public String conversationId;
@@ -15,7 +15,7 @@ public final class ConversationPageContinuation extends zb.c_2 {
     public final ImRealtimeServiceImpl owner;
     public ImRealtimeServiceImpl repository;
 
-    public ConversationPageContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+    public ConversationPageContinuation(ImRealtimeServiceImpl owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

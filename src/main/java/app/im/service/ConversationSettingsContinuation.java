@@ -4,7 +4,7 @@ package app.im.service;
  * Keeps key and the fromSeq and toSeq range for updateConversationSettings. Re-entry passes 0 and
  * nulls.
  */
-public final class ConversationSettingsContinuation extends zb.c_2 {
+public final class ConversationSettingsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String conversationId;
     public String key;
     public long fromSeq;
@@ -14,7 +14,7 @@ public final class ConversationSettingsContinuation extends zb.c_2 {
     public final ImRealtimeServiceImpl owner;
     public ImRealtimeServiceImpl repository;
 
-    public ConversationSettingsContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+    public ConversationSettingsContinuation(ImRealtimeServiceImpl owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

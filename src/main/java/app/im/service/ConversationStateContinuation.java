@@ -3,7 +3,7 @@ package app.im.service;
 /**
  * Frame for updateConversationState. The resumed value is written to result2, not to result.
  */
-public final class ConversationStateContinuation extends zb.c_2 {
+public final class ConversationStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String conversationId;
     public Object result2;
     public String remark;
@@ -14,7 +14,7 @@ public final class ConversationStateContinuation extends zb.c_2 {
     public String name;
     public String avatar;
 
-    public ConversationStateContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+    public ConversationStateContinuation(ImRealtimeServiceImpl owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

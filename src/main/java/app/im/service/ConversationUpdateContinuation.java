@@ -4,7 +4,7 @@ package app.im.service;
  * Keeps conversationId, title and avatar for updateConversation while it is suspended, because
  * re-entry passes only nulls.
  */
-public final class ConversationUpdateContinuation extends zb.c_2 {
+public final class ConversationUpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final ImRealtimeServiceImpl owner;
     public int resumeLabel;
@@ -13,7 +13,7 @@ public final class ConversationUpdateContinuation extends zb.c_2 {
     public String avatar;
     public ImRealtimeServiceImpl repository;
 
-    public ConversationUpdateContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+    public ConversationUpdateContinuation(ImRealtimeServiceImpl owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

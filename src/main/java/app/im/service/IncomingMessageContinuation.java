@@ -6,7 +6,7 @@ import com.ixrivel.service.im.protocol.ImInboundEvent;
  * The largest frame here. Five flags, three longs, five objects and four ints survive each
  * suspension of handleIncomingMessage, plus event, clientMsgId and state.
  */
-public final class IncomingMessageContinuation extends zb.c_2 {
+public final class IncomingMessageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public boolean Z$0;
     public boolean Z$1;
     public boolean Z$2;
@@ -32,7 +32,7 @@ public final class IncomingMessageContinuation extends zb.c_2 {
     public final ImRealtimeServiceImpl owner;
     public ImRealtimeServiceImpl repository;
 
-    public IncomingMessageContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+    public IncomingMessageContinuation(ImRealtimeServiceImpl owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

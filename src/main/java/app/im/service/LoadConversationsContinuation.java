@@ -3,12 +3,12 @@ package app.im.service;
 /**
  * Frame for loadConversations. It holds only the result and the label.
  */
-public final class LoadConversationsContinuation extends zb.c_2 {
+public final class LoadConversationsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int resumeLabel;
     public final ImRealtimeServiceImpl owner;
 
-    public LoadConversationsContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+    public LoadConversationsContinuation(ImRealtimeServiceImpl owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

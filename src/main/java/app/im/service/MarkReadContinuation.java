@@ -4,7 +4,7 @@ package app.im.service;
  * Frame for the static markRead, which receives owner as an argument. The conversation, payload,
  * key and three longs survive a suspension.
  */
-public final class MarkReadContinuation extends zb.c_2 {
+public final class MarkReadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long J$0;
     public long J$1;
     public long J$2;
@@ -21,7 +21,7 @@ public final class MarkReadContinuation extends zb.c_2 {
     public int resumeLabel;
     public ImRealtimeServiceImpl repository;
 
-    public MarkReadContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+    public MarkReadContinuation(ImRealtimeServiceImpl owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -3,12 +3,12 @@ package app.im.service;
 /**
  * Frame for getMessageByClientMsgId. result holds the value delivered on resume.
  */
-public final class MessageLookupContinuation extends zb.c_2 {
+public final class MessageLookupContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int resumeLabel;
     public Object result;
     public final ImRealtimeServiceImpl owner;
 
-    public MessageLookupContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+    public MessageLookupContinuation(ImRealtimeServiceImpl owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

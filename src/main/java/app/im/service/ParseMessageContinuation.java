@@ -6,7 +6,7 @@ import com.ixrivel.service.im.data.entity.ChatMessageEntity;
 /**
  * Holds msgType, status, the message and its JsonObject payload while parseMessage is suspended.
  */
-public final class ParseMessageContinuation extends zb.c_2 {
+public final class ParseMessageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String conversationId;
     public int msgType;
     public int status;
@@ -16,7 +16,7 @@ public final class ParseMessageContinuation extends zb.c_2 {
     public Object result;
     public final ImRealtimeServiceImpl owner;
 
-    public ParseMessageContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+    public ParseMessageContinuation(ImRealtimeServiceImpl owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -3,12 +3,12 @@ package app.im.service;
 /**
  * Frame for pinConversation_BWLJW6A. Here a finished value is wrapped before it is returned.
  */
-public final class PinConversationContinuation extends zb.c_2 {
+public final class PinConversationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int resumeLabel;
     public final ImRealtimeServiceImpl owner;
 
-    public PinConversationContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+    public PinConversationContinuation(ImRealtimeServiceImpl owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -20,7 +20,7 @@ public final class PinConversationContinuation extends zb.c_2 {
         Object pinConversation = this.owner.pinConversation_BWLJW6A(null, false, 0, this);
         // The suspension marker must pass through unwrapped. Only a completed value goes into
         // tb.g_2.
-        if (pinConversation == yb.a_2.COROUTINE_SUSPENDED) {
+        if (pinConversation == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return pinConversation;
         }
         return new tb.g_2(pinConversation);

@@ -4,7 +4,7 @@ package app.im.service;
  * Holds the ints, longs and flag of prepareConversationForChat across suspensions. Re-entry passes
  * null and zeros.
  */
-public final class PrepareChatContinuation extends zb.c_2 {
+public final class PrepareChatContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int I$0;
     public int I$1;
     public long J$0;
@@ -16,7 +16,7 @@ public final class PrepareChatContinuation extends zb.c_2 {
     public int resumeLabel;
     public Object result;
 
-    public PrepareChatContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+    public PrepareChatContinuation(ImRealtimeServiceImpl owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

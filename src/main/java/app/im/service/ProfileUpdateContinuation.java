@@ -3,12 +3,12 @@ package app.im.service;
 /**
  * Frame for updateConversationListProfileLocal_yxL6bBk. It holds only the result and the label.
  */
-public final class ProfileUpdateContinuation extends zb.c_2 {
+public final class ProfileUpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int resumeLabel;
     public final ImRealtimeServiceImpl owner;
 
-    public ProfileUpdateContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+    public ProfileUpdateContinuation(ImRealtimeServiceImpl owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -19,7 +19,7 @@ public final class ProfileUpdateContinuation extends zb.c_2 {
         this.resumeLabel |= Integer.MIN_VALUE;
         Object updateConversationListProfileLocal_yxL6bBk = this.owner.updateConversationListProfileLocal_yxL6bBk(null, null, null, 0, this);
         // The suspension marker is returned as it is. Only a completed value is wrapped in tb.g_2.
-        if (updateConversationListProfileLocal_yxL6bBk == yb.a_2.COROUTINE_SUSPENDED) {
+        if (updateConversationListProfileLocal_yxL6bBk == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return updateConversationListProfileLocal_yxL6bBk;
         }
         return new tb.g_2(updateConversationListProfileLocal_yxL6bBk);

@@ -3,7 +3,7 @@ package app.im.service;
 /**
  * Frame for the static updateReadState. owner is passed as a plain argument, not as a receiver.
  */
-public final class ReadStateContinuation extends zb.c_2 {
+public final class ReadStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long J$0;
     public int I$0;
     public ImRealtimeServiceImpl repository;
@@ -12,7 +12,7 @@ public final class ReadStateContinuation extends zb.c_2 {
     public Object result;
     public final ImRealtimeServiceImpl owner;
 
-    public ReadStateContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+    public ReadStateContinuation(ImRealtimeServiceImpl owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -4,7 +4,7 @@ package app.im.service;
  * Frame for the static recallMessage, which takes the owner as its first argument. I$0 to I$2 keep
  * ints across a suspension.
  */
-public final class RecallContinuation extends zb.c_2 {
+public final class RecallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int I$0;
     public int I$1;
     public int I$2;
@@ -14,7 +14,7 @@ public final class RecallContinuation extends zb.c_2 {
     public ImRealtimeServiceImpl repository;
     public final ImRealtimeServiceImpl owner;
 
-    public RecallContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+    public RecallContinuation(ImRealtimeServiceImpl owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -4,7 +4,7 @@ package app.im.service;
  * Frame for the static resumeConversations. startIndex and endIndex keep the index range across a
  * suspension.
  */
-public final class ResumeConversationContinuation extends zb.c_2 {
+public final class ResumeConversationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int endIndex;
     public final ImRealtimeServiceImpl owner;
     public ImRealtimeServiceImpl repository;
@@ -12,7 +12,7 @@ public final class ResumeConversationContinuation extends zb.c_2 {
     public Object result;
     public int startIndex;
 
-    public ResumeConversationContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+    public ResumeConversationContinuation(ImRealtimeServiceImpl owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -5,7 +5,7 @@ import com.ixrivel.service.im.protocol.ImRevokeNoticeMeta;
 /**
  * Keeps the notice meta, operator, event and two longs for handleRevokeMessage across suspensions.
  */
-public final class RevokeMessageContinuation extends zb.c_2 {
+public final class RevokeMessageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long J$0;
     public long J$1;
     public Object conversationId;
@@ -16,7 +16,7 @@ public final class RevokeMessageContinuation extends zb.c_2 {
     public int resumeLabel;
     public Object result;
 
-    public RevokeMessageContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+    public RevokeMessageContinuation(ImRealtimeServiceImpl owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -6,7 +6,7 @@ import com.ixrivel.service.im.data.entity.ChatMessageEntity;
  * Keeps the message, sender, content, extra, status and two longs for saveChatMessage. Re-entry
  * passes nulls and 0.
  */
-public final class SaveChatMessageContinuation extends zb.c_2 {
+public final class SaveChatMessageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long J$0;
     public long J$1;
     public String clientMsgId;
@@ -22,7 +22,7 @@ public final class SaveChatMessageContinuation extends zb.c_2 {
     public Object sender;
     public ImRealtimeServiceImpl repository;
 
-    public SaveChatMessageContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+    public SaveChatMessageContinuation(ImRealtimeServiceImpl owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

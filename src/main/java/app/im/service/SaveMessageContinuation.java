@@ -6,7 +6,7 @@ import com.ixrivel.service.im.data.entity.ChatMessageEntity;
  * Keeps the message and conversationId for saveMessage while it is suspended, because re-entry
  * passes null.
  */
-public final class SaveMessageContinuation extends zb.c_2 {
+public final class SaveMessageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ImRealtimeServiceImpl repository;
     public ChatMessageEntity message;
     public String conversationId;
@@ -14,7 +14,7 @@ public final class SaveMessageContinuation extends zb.c_2 {
     public Object result;
     public final ImRealtimeServiceImpl owner;
 
-    public SaveMessageContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+    public SaveMessageContinuation(ImRealtimeServiceImpl owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -9,7 +9,7 @@ import java.util.List;
  * Keeps the list, iterator, index and the current and previous entries. This lets
  * saveMessagesBatch resume at the same entry of the list.
  */
-public final class SaveMessagesBatchContinuation extends zb.c_2 {
+public final class SaveMessagesBatchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ChatMessageEntity current;
     public ChatMessageEntity previous;
     public String clientMsgId;
@@ -23,7 +23,7 @@ public final class SaveMessagesBatchContinuation extends zb.c_2 {
     public String conversationId;
     public int resumeLabel;
 
-    public SaveMessagesBatchContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+    public SaveMessagesBatchContinuation(ImRealtimeServiceImpl owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -7,7 +7,7 @@ import com.ixrivel.service.im.protocol.ImMsgType;
 /**
  * Frame for sendMessage. The resumed value goes into result2, and result is a separate field.
  */
-public final class SendMessageContinuation extends zb.c_2 {
+public final class SendMessageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String conversationId;
     public ImMsgType msgType;
     public JsonObject payload;
@@ -18,7 +18,7 @@ public final class SendMessageContinuation extends zb.c_2 {
     public int resumeLabel;
     public Object result2;
 
-    public SendMessageContinuation(ImRealtimeServiceImpl owner, xb.e_2 continuation) {
+    public SendMessageContinuation(ImRealtimeServiceImpl owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

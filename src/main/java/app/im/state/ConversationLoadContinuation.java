@@ -3,7 +3,7 @@ package app.im.state;
 import com.ixrivel.service.im.api.ConversationVO;
 import com.ixrivel.service.im.api.IImRealtimeService;
 
-public final class ConversationLoadContinuation extends zb.c_2 {
+public final class ConversationLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final GroupRejoinUseCase outer;
@@ -15,7 +15,7 @@ public final class ConversationLoadContinuation extends zb.c_2 {
     public int pageIndex;
     public IImRealtimeService realtimeService;
 
-    public ConversationLoadContinuation(GroupRejoinUseCase groupRejoinUseCase, xb.e_2 continuation) {
+    public ConversationLoadContinuation(GroupRejoinUseCase groupRejoinUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = groupRejoinUseCase;
     }

@@ -1,6 +1,6 @@
 package app.im.state;
 
-public final class FetchPendingAppliesContinuation extends zb.c_2 {
+public final class FetchPendingAppliesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     /**
@@ -8,7 +8,7 @@ public final class FetchPendingAppliesContinuation extends zb.c_2 {
      */
     public final GroupApplyFetcher outer;
 
-    public FetchPendingAppliesContinuation(GroupApplyFetcher groupApplyFetcher, xb.e_2 continuation) {
+    public FetchPendingAppliesContinuation(GroupApplyFetcher groupApplyFetcher, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = groupApplyFetcher;
     }

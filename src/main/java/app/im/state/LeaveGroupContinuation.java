@@ -3,7 +3,7 @@ package app.im.state;
 import app.im.group2.GroupRepository;
 import com.ixrivel.service.im.api.IImRealtimeService;
 
-public final class LeaveGroupContinuation extends zb.c_2 {
+public final class LeaveGroupContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object suspendResult;
     public int cursor;
@@ -14,7 +14,7 @@ public final class LeaveGroupContinuation extends zb.c_2 {
     public long timestamp;
     public IImRealtimeService realtimeService;
 
-    public LeaveGroupContinuation(GroupLeaveUseCase groupLeaveUseCase, xb.e_2 continuation) {
+    public LeaveGroupContinuation(GroupLeaveUseCase groupLeaveUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = groupLeaveUseCase;
     }

@@ -2,7 +2,7 @@ package app.im.state;
 
 import java.util.Collection;
 
-public final class ProcessJoinAppliesContinuation extends zb.c_2 {
+public final class ProcessJoinAppliesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final GroupApplyFetcher outer;
@@ -15,7 +15,7 @@ public final class ProcessJoinAppliesContinuation extends zb.c_2 {
     public Collection applies;
     public long threeDaysAgo;
 
-    public ProcessJoinAppliesContinuation(GroupApplyFetcher groupApplyFetcher, xb.e_2 continuation) {
+    public ProcessJoinAppliesContinuation(GroupApplyFetcher groupApplyFetcher, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = groupApplyFetcher;
     }

@@ -2,7 +2,7 @@ package app.im.state;
 
 import com.ixrivel.feature.im.data.dto.SocialGroupData;
 
-public final class SocialGroupContinuation extends zb.c_2 {
+public final class SocialGroupContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final GroupApplyFetcher outer;
@@ -11,7 +11,7 @@ public final class SocialGroupContinuation extends zb.c_2 {
      */
     public SocialGroupData group;
 
-    public SocialGroupContinuation(GroupApplyFetcher groupApplyFetcher, xb.e_2 continuation) {
+    public SocialGroupContinuation(GroupApplyFetcher groupApplyFetcher, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = groupApplyFetcher;
     }

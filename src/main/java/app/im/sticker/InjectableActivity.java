@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  */
 public abstract class InjectableActivity 
     extends BaseActivity 
-    implements qb.b_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager {
     // region Parameters
     private final Object componentManagerLock = new Object();
 
@@ -88,9 +88,9 @@ public abstract class InjectableActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         var application = getApplication();
-        // The holder is fetched only when the application implements qb.b_2. Extras are set only
+        // The holder is fetched only when the application implements dagger.hilt.internal.GeneratedComponentManager. Extras are set only
         // when the holder reports itself invalid.
-        if (application instanceof qb.b_2 &&
+        if (application instanceof dagger.hilt.internal.GeneratedComponentManager &&
                 (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }

@@ -28,25 +28,25 @@ public final class ManageItemViewHolder extends RecyclerView.ViewHolder {
         super(view);
 
         var frameView = view.findViewById(2131362532);
-        W4.e_2.j(frameView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(frameView, "findViewById(...)");
         this.selectionFrame = frameView;
 
         var imageView = view.findViewById(2131362974);
-        W4.e_2.j(imageView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "findViewById(...)");
         // Each cast fixes the view kind: image and badge must be ImageViews and label a TextView,
         // or construction throws.
         this.image = (ImageView) imageView;
 
         var badgeView = view.findViewById(2131362665);
-        W4.e_2.j(badgeView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(badgeView, "findViewById(...)");
         this.badge = (ImageView) badgeView;
 
         var labelView = view.findViewById(2131364961);
-        W4.e_2.j(labelView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(labelView, "findViewById(...)");
         this.label = (TextView) labelView;
 
         var overlayView = view.findViewById(2131365311);
-        W4.e_2.j(overlayView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(overlayView, "findViewById(...)");
         this.overlay = overlayView;
 
         // 8 dp in pixels, since unit 1 is dip. At density 3.0 this gives 24 px.

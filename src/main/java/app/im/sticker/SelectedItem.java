@@ -51,8 +51,8 @@ public final class SelectedItem {
         }
 
         SelectedItem otherItem = ((SelectedItem) other);
-        return W4.e_2.c(this.sticker, otherItem.sticker) &&
-               W4.e_2.c(this.selectOrder, otherItem.selectOrder) &&
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.sticker, otherItem.sticker) &&
+               kotlin.jvm.internal.Intrinsics.areEqual(this.selectOrder, otherItem.selectOrder) &&
                this.editing == otherItem.editing;
     }
     //endregion

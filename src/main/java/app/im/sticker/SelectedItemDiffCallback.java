@@ -14,10 +14,10 @@ public final class SelectedItemDiffCallback
         var oldSticker = (SelectedItem) oldItem;
         var newSticker = (SelectedItem) newItem;
 
-        W4.e_2.k(oldSticker, "oldItem");
-        W4.e_2.k(newSticker, "newItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldSticker, "oldItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newSticker, "newItem");
         // Contents compare sticker, selectOrder and editing.
-        return W4.e_2.c(oldSticker, newSticker);
+        return kotlin.jvm.internal.Intrinsics.areEqual(oldSticker, newSticker);
     }
 
     @Override
@@ -25,11 +25,11 @@ public final class SelectedItemDiffCallback
                                    Object newItem) {
         var oldSticker = (SelectedItem) oldItem;
         var newSticker = (SelectedItem) newItem;
-        W4.e_2.k(oldSticker, "oldItem");
-        W4.e_2.k(newSticker, "newItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldSticker, "oldItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newSticker, "newItem");
         // Items match by sticker id alone. A change in selectOrder or editing is rebound in place
         // instead of removed and reinserted.
-        return W4.e_2.c(
+        return kotlin.jvm.internal.Intrinsics.areEqual(
             oldSticker.sticker.id, newSticker.sticker.id);
     }
 

@@ -21,9 +21,9 @@ import ui.animation.DiffListAdapter;
 public final class StickerAdapter extends DiffListAdapter {
 
     // region Parameters
-    public final Gb.a_2 onAddClick;
-    public final Gb.l_2 onStickerClick;
-    public final Gb.l_2 onStickerLongClick;
+    public final kotlin.jvm.functions.Function0 onAddClick;
+    public final kotlin.jvm.functions.Function1 onStickerClick;
+    public final kotlin.jvm.functions.Function1 onStickerLongClick;
     // endregion
 
     // region Constructor
@@ -56,14 +56,14 @@ public final class StickerAdapter extends DiffListAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        W4.e_2.k(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         var item = (CallInviteListener) getItem(position);
         if (item instanceof AddItem) {
             var viewHolder = (AddViewHolder)
 				holder;
             var onAddClick = this.onAddClick;
 
-            W4.e_2.k(onAddClick, "onAddClick");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onAddClick, "onAddClick");
             // A new listener is set on every bind, so a recycled tile never keeps an old action.
             viewHolder.itemView.setOnClickListener(
                 new ClickDispatcher(6, onAddClick)
@@ -72,18 +72,18 @@ public final class StickerAdapter extends DiffListAdapter {
             var viewHolder = (StickerViewHolder)
 				 holder;
             var sticker = ((StickerItem) item).data;
-            W4.e_2.k(sticker, "sticker");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sticker, "sticker");
             var onClick = this.onStickerClick;
-            W4.e_2.k(onClick, "onClick");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onClick, "onClick");
             var onLongClick = this.onStickerLongClick;
-            W4.e_2.k(onLongClick, "onLongClick");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onLongClick, "onLongClick");
 
             var imageView = viewHolder.thumbnail;
             // Glide ties the load to the view, and into() replaces any earlier request on the same
             // view. A recycled holder therefore never shows the previous sticker's image.
             var requestManager = Glide.with(imageView);
             var context = imageView.getContext();
-            W4.e_2.j(context, "getContext(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             var file = sticker.resolveFile(context);
             // The second transformation takes the holder's cornerRadius, the same 8 dp used for
             // the outline clip.
@@ -111,7 +111,7 @@ public final class StickerAdapter extends DiffListAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                       int viewType) {
         var holder = (RecyclerView.ViewHolder) null;
-        W4.e_2.k(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         var inflater = LayoutInflater.from(parent.getContext());
         // Only type 1 gets the add layout. Type 2, and any other value, gets a StickerViewHolder.
         if (viewType == 1) {
@@ -119,14 +119,14 @@ public final class StickerAdapter extends DiffListAdapter {
                 2131558791,
                 parent, false
             );
-            W4.e_2.j(view, "inflate(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
             holder = new AddViewHolder(view);
         } else {
             var view = inflater.inflate(
                 2131558790,
                 parent, false
             );
-            W4.e_2.j(view, "inflate(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
             holder = new StickerViewHolder(view);
         }
         return holder;

@@ -34,7 +34,7 @@ import java.util.List;
  */
 public final class StickerAdapter2 extends DiffListAdapter<SelectedItem, ManageItemViewHolder> {
 
-	public final Gb.l_2 onClick;
+	public final kotlin.jvm.functions.Function1 onClick;
 
 	public StickerAdapter2(StickerManageCallback onClick) {
 		super(SelectedItemDiffCallback.INSTANCE);
@@ -76,7 +76,7 @@ public final class StickerAdapter2 extends DiffListAdapter<SelectedItem, ManageI
 	@Override
 	public void onBindViewHolder(@NonNull ManageItemViewHolder holder, int position) {
 		SelectedItem item = getItem(position);
-		Gb.l_2 onClick = this.onClick;
+		kotlin.jvm.functions.Function1 onClick = this.onClick;
 		// Placeholder and image visibility are reset on every bind because holders are recycled.
 		holder.placeholderView.setVisibility(View.GONE);
 		ImageView imageView = holder.imageView;

@@ -7,39 +7,39 @@ import java.util.Collection;
 import java.util.Set;
 
 /** 批量删除自定义表情：删文件 + 写索引。 */
-public final class StickerDeleter extends zb.i_2 implements Gb.p_2 {
+public final class StickerDeleter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 	public final Context context;
 	/**
 	 * Holds sticker ids, matched against Sticker.id, not Sticker objects.
 	 */
 	public final Collection stickers;
 
-	public StickerDeleter(Context context, Collection collection, xb.e_2 continuation) {
+	public StickerDeleter(Context context, Collection collection, kotlin.coroutines.Continuation continuation) {
 		super(2, continuation);
 		this.context = context;
 		this.stickers = collection;
 	}
 
 	@Override
-	public final xb.e_2 create(Object obj, xb.e_2 continuation) {
+	public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
 		return new StickerDeleter(this.context, this.stickers, continuation);
 	}
 
 	@Override
 	public final Object invoke(Object coroutineScope, Object continuation) {
-		return ((StickerDeleter) create(coroutineScope, (xb.e_2) continuation)).invokeSuspend(tb.m_2.a);
+		return ((StickerDeleter) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		V4.k_2.l(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		Context applicationContext = this.context.getApplicationContext();
 		StickerStore stickerStore = StickerStore.INSTANCE;
 		// Loading first keeps the rewrite below from writing an empty index over existing
 		// stickers.
 		stickerStore.ensureLoaded(applicationContext);
 		Collection collection = this.stickers;
-		tb.m_2 unit = tb.m_2.a;
+		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		// Empty input returns before any file or index work.
 		if (collection.isEmpty()) {
 			return unit;

@@ -25,8 +25,8 @@ public final class StickerDragCallback extends ItemTouchHelper.Callback {
     @Override
     public void clearView(RecyclerView recyclerView,
                           RecyclerView.ViewHolder viewHolder) {
-        W4.e_2.k(recyclerView, "recyclerView");
-        W4.e_2.k(viewHolder, "viewHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         super.clearView(recyclerView, viewHolder);
 		
         var activity = this.activity;
@@ -54,8 +54,8 @@ public final class StickerDragCallback extends ItemTouchHelper.Callback {
     @Override
     public int getMovementFlags(RecyclerView recyclerView,
                                 RecyclerView.ViewHolder viewHolder) {
-        W4.e_2.k(recyclerView, "recyclerView");
-        W4.e_2.k(viewHolder, "viewHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // 15 is UP|DOWN|LEFT|RIGHT (1+2+4+8), so items move in any direction. Swipe flags are 0,
         // so nothing can be swiped away.
         return this.activity.editing
@@ -66,8 +66,8 @@ public final class StickerDragCallback extends ItemTouchHelper.Callback {
     public boolean onMove(RecyclerView recyclerView,
                           RecyclerView.ViewHolder viewHolder,
                           RecyclerView.ViewHolder target) {
-        W4.e_2.k(recyclerView, "recyclerView");
-        W4.e_2.k(viewHolder, "viewHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 
         int fromPosition = viewHolder.getBindingAdapterPosition();
         int toPosition = target.getBindingAdapterPosition();
@@ -99,7 +99,7 @@ public final class StickerDragCallback extends ItemTouchHelper.Callback {
         if (adapter == null) {
             // The adapter must be set before any drag. If it is null, this ends in a thrown
             // exception.
-            W4.e_2.A("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
 		
@@ -119,6 +119,6 @@ public final class StickerDragCallback extends ItemTouchHelper.Callback {
     public void onSwiped(RecyclerView.ViewHolder viewHolder,
                          int direction) {
         // Left empty: swipe flags are 0.
-        W4.e_2.k(viewHolder, "viewHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 }

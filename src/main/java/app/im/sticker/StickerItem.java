@@ -8,7 +8,7 @@ public final class StickerItem extends CallInviteListener {
     //region Constructor
     public StickerItem(Sticker data) {
         super();
-        W4.e_2.k(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
     }
     //endregion
@@ -35,7 +35,7 @@ public final class StickerItem extends CallInviteListener {
         }
 
         StickerItem otherSticker = ((StickerItem) other);
-        return W4.e_2.c(this.data, otherSticker.data);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.data, otherSticker.data);
     }
     //endregion
 

@@ -19,10 +19,10 @@ public final class StickerItemDiffCallback
 		var newSticker = 
 			(CallInviteListener) newItem;
 		
-        W4.e_2.k(oldSticker, "oldItem");
-        W4.e_2.k(newSticker, "newItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldSticker, "oldItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newSticker, "newItem");
 		// Contents use full equality: AddItem by type, StickerItem by its sticker.
-		return W4.e_2.c(oldSticker, newSticker);
+		return kotlin.jvm.internal.Intrinsics.areEqual(oldSticker, newSticker);
     }
 
     @Override
@@ -34,8 +34,8 @@ public final class StickerItemDiffCallback
 		var newSticker = 
 			(CallInviteListener) newItem;
 		
-        W4.e_2.k(oldSticker, "oldItem");
-        W4.e_2.k(newSticker, "newItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldSticker, "oldItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newSticker, "newItem");
         // The single add tile always matches itself. Stickers match by data.id, so an edited
         // sticker is rebound in place. Mixed kinds never match.
         if (oldSticker instanceof AddItem && 
@@ -43,7 +43,7 @@ public final class StickerItemDiffCallback
             return true;
         } else if (oldSticker instanceof StickerItem && 
 				newSticker instanceof StickerItem) {
-            return W4.e_2.c(
+            return kotlin.jvm.internal.Intrinsics.areEqual(
 				((StickerItem)oldSticker).data.id, 
 				((StickerItem)newSticker).data.id
 			);

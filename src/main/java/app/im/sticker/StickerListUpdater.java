@@ -8,8 +8,8 @@ import java.util.List;
 /**
  * Takes an incoming sticker list, makes it the activity's working list and refreshes the screen.
  */
-public final class StickerListUpdater extends zb.i_2 
-    implements Gb.p_2 {
+public final class StickerListUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda 
+    implements kotlin.jvm.functions.Function2 {
 	// region Parameters
 	public Object stickers;
 	public final LocalStickerManageActivity activity;
@@ -18,16 +18,16 @@ public final class StickerListUpdater extends zb.i_2
 	//region Constructor
 	public StickerListUpdater(
 			LocalStickerManageActivity activity, 
-			xb.e_2 completion) {
+			kotlin.coroutines.Continuation completion) {
 		super(2, completion);
 		this.activity = activity;
 	}
 	//endregion
 
 	@Override
-	public final xb.e_2 
+	public final kotlin.coroutines.Continuation 
 		create(Object item, 
-		xb.e_2 completion) {
+		kotlin.coroutines.Continuation completion) {
 		var updater = new StickerListUpdater(
 			this.activity, completion);
 		// The list is stored here so invokeSuspend can read it.
@@ -39,8 +39,8 @@ public final class StickerListUpdater extends zb.i_2
 	public final Object invoke(Object item, Object completion) {
 		var list = (StickerListUpdater)
 			create((List) item, 
-			(xb.e_2) completion);
-		var unit = tb.m_2.a;
+			(kotlin.coroutines.Continuation) completion);
+		var unit = kotlin.Unit.INSTANCE;
 		list.invokeSuspend(unit);
 		// Always returns unit, whatever invokeSuspend returns.
 		return unit;
@@ -49,7 +49,7 @@ public final class StickerListUpdater extends zb.i_2
 	@Override
 	public final Object invokeSuspend(
 			Object pendingResult) {
-		V4.k_2.l(pendingResult);
+		kotlin.ResultKt.throwOnFailure(pendingResult);
 
 		var copy = ub.o_2.Y(
 			(Collection) (List) this.stickers);
@@ -68,6 +68,6 @@ public final class StickerListUpdater extends zb.i_2
 		}
 		activity.refreshUi();
 
-		return tb.m_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -9,37 +9,37 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /** 按给定的 id 顺序重写索引，未列出的表情排在后面。 */
-public final class StickerReorderer extends zb.i_2 implements Gb.p_2 {
+public final class StickerReorderer extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 	public final Context context;
 	/**
 	 * Sticker ids in the desired display order.
 	 */
 	public final List order;
 
-	public StickerReorderer(Context context, List orderIds, xb.e_2 continuation) {
+	public StickerReorderer(Context context, List orderIds, kotlin.coroutines.Continuation continuation) {
 		super(2, continuation);
 		this.context = context;
 		this.order = orderIds;
 	}
 
 	@Override
-	public final xb.e_2 create(Object obj, xb.e_2 continuation) {
+	public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
 		return new StickerReorderer(this.context, this.order, continuation);
 	}
 
 	@Override
 	public final Object invoke(Object coroutineScope, Object continuation) {
-		return ((StickerReorderer) create(coroutineScope, (xb.e_2) continuation)).invokeSuspend(tb.m_2.a);
+		return ((StickerReorderer) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		V4.k_2.l(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		Context applicationContext = this.context.getApplicationContext();
 		StickerStore stickerStore = StickerStore.INSTANCE;
 		stickerStore.ensureLoaded(applicationContext);
 		List list = this.order;
-		tb.m_2 unit = tb.m_2.a;
+		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		// Empty order returns without rewriting the index.
 		if (list.isEmpty()) {
 			return unit;

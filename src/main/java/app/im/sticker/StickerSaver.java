@@ -29,7 +29,7 @@ import java.util.UUID;
 /**
  * 下载图片表情并落到 App 私有目录/索引。
  */
-public final class StickerSaver extends zb.i_2 implements Gb.p_2 {
+public final class StickerSaver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 	public Object scope;
 	public final Context context;
 
@@ -38,7 +38,7 @@ public final class StickerSaver extends zb.i_2 implements Gb.p_2 {
 	/** 本地路径 */
 	public final String path;
 
-	public StickerSaver(Context context, String url, String path, xb.e_2 completion) {
+	public StickerSaver(Context context, String url, String path, kotlin.coroutines.Continuation completion) {
 		super(2, completion);
 		this.context = context;
 		this.url = url;
@@ -46,7 +46,7 @@ public final class StickerSaver extends zb.i_2 implements Gb.p_2 {
 	}
 
 	@Override
-	public final xb.e_2 create(Object value, xb.e_2 completion) {
+	public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
 		StickerSaver saver = new StickerSaver(this.context, this.url, this.path, completion);
 		saver.scope = value;
 		return saver;
@@ -54,12 +54,12 @@ public final class StickerSaver extends zb.i_2 implements Gb.p_2 {
 
 	@Override
 	public final Object invoke(Object coroutineScope, Object continuation) {
-		return ((StickerSaver) create(coroutineScope, (xb.e_2) continuation)).invokeSuspend(tb.m_2.a);
+		return ((StickerSaver) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		V4.k_2.l(result);
+		kotlin.ResultKt.throwOnFailure(result);
 		// All file and resolver work below uses the application context.
 		Context context = this.context.getApplicationContext();
 		// The shared list must be loaded before the dedup lookup and the index rewrite, or
@@ -67,7 +67,7 @@ public final class StickerSaver extends zb.i_2 implements Gb.p_2 {
 		StickerStore.INSTANCE.ensureLoaded(context);
 		// path is tried before url; a duplicate string is kept once and blank entries are skipped.
 		LinkedHashSet<String> candidates = new LinkedHashSet<>();
-		for (String source : (List<String>) W4.g_2.j(new String[]{this.path, this.url})) {
+		for (String source : (List<String>) kotlin.collections.CollectionsKt.listOf(new String[]{this.path, this.url})) {
 			String trimmed = Nb.n_2.U(source).toString();
 			if (trimmed.length() > 0) {
 				candidates.add(trimmed);
@@ -99,9 +99,9 @@ public final class StickerSaver extends zb.i_2 implements Gb.p_2 {
 						read = content.length != 0 ? content : null;
 					}
 				} catch (Throwable th) {
-					read = V4.k_2.e(th);
+					read = kotlin.ResultKt.createFailure(th);
 				}
-				if (read instanceof tb.f_2) {
+				if (read instanceof kotlin.Result.Failure) {
 					read = null;
 				}
 				rawBytes = (byte[]) read;
@@ -115,9 +115,9 @@ public final class StickerSaver extends zb.i_2 implements Gb.p_2 {
 				try {
 					read = z6_2.h(file);
 				} catch (Throwable th) {
-					read = V4.k_2.e(th);
+					read = kotlin.ResultKt.createFailure(th);
 				}
-				if (read instanceof tb.f_2) {
+				if (read instanceof kotlin.Result.Failure) {
 					read = null;
 				}
 				rawBytes = (byte[]) read;
@@ -143,7 +143,7 @@ public final class StickerSaver extends zb.i_2 implements Gb.p_2 {
 						&& !Nb.n_2.L(source, "content://", false)) {
 					continue;
 				}
-				if (Nb.n_2.v(source)) {
+				if (kotlin.text.StringsKt.isBlank(source)) {
 					rawBytes = null;
 				} else {
 					Object downloaded;
@@ -160,10 +160,10 @@ public final class StickerSaver extends zb.i_2 implements Gb.p_2 {
 							downloaded = null;
 						}
 					} catch (Throwable th) {
-						downloaded = V4.k_2.e(th);
+						downloaded = kotlin.ResultKt.createFailure(th);
 					}
 					// Any error during load or read ends as null, and the next candidate is tried.
-					if (downloaded instanceof tb.f_2) {
+					if (downloaded instanceof kotlin.Result.Failure) {
 						downloaded = null;
 					}
 					rawBytes = (byte[]) downloaded;
@@ -187,12 +187,12 @@ public final class StickerSaver extends zb.i_2 implements Gb.p_2 {
 			byte[] digest = instance.digest();
 			digestResult = ub.k_2.v(digest, "", HexByteFormatter.INSTANCE);
 		} catch (Throwable th) {
-			digestResult = V4.k_2.e(th);
+			digestResult = kotlin.ResultKt.createFailure(th);
 		}
 		// A digest failure becomes an empty hash, which returns Failed instead of saving an entry
 		// with an empty contentHash.
-		String hash = (String) (digestResult instanceof tb.f_2 ? "" : digestResult);
-		if (Nb.n_2.v(hash)) {
+		String hash = (String) (digestResult instanceof kotlin.Result.Failure ? "" : digestResult);
+		if (kotlin.text.StringsKt.isBlank(hash)) {
 			return failed;
 		}
 		Iterator it = ((Iterable) StickerStore.stickers.getValue()).iterator();
@@ -204,7 +204,7 @@ public final class StickerSaver extends zb.i_2 implements Gb.p_2 {
 			}
 			found = it.next();
 			// Only contentHash is compared, so the same image from another url or path matches.
-			if (W4.e_2.c(((Sticker) found).contentHash, hash)) {
+			if (kotlin.jvm.internal.Intrinsics.areEqual(((Sticker) found).contentHash, hash)) {
 				break;
 			}
 		}
@@ -230,19 +230,19 @@ public final class StickerSaver extends zb.i_2 implements Gb.p_2 {
 			// Names are trimmed and lowercased with Locale.ROOT, so matching ignores case whatever
 			// the device locale.
 			String name = Nb.n_2.U(extensionSources[i]).toString().toLowerCase(Locale.ROOT);
-			if (W4.e_2.c(name, "gif") || Nb.n_2.k(name, ".gif", false) || Nb.n_2.n(name, "gif")) {
+			if (kotlin.jvm.internal.Intrinsics.areEqual(name, "gif") || Nb.n_2.k(name, ".gif", false) || Nb.n_2.n(name, "gif")) {
 				extension = "gif";
 				break;
 			}
-			if (W4.e_2.c(name, "png") || Nb.n_2.k(name, ".png", false)) {
+			if (kotlin.jvm.internal.Intrinsics.areEqual(name, "png") || Nb.n_2.k(name, ".png", false)) {
 				extension = "png";
 				break;
 			}
-			if (W4.e_2.c(name, "webp") || Nb.n_2.k(name, ".webp", false)) {
+			if (kotlin.jvm.internal.Intrinsics.areEqual(name, "webp") || Nb.n_2.k(name, ".webp", false)) {
 				extension = "webp";
 				break;
 			}
-			if (W4.e_2.c(name, "jpg") || W4.e_2.c(name, "jpeg") || Nb.n_2.k(name, ".jpg", false)
+			if (kotlin.jvm.internal.Intrinsics.areEqual(name, "jpg") || kotlin.jvm.internal.Intrinsics.areEqual(name, "jpeg") || Nb.n_2.k(name, ".jpg", false)
 					|| Nb.n_2.k(name, ".jpeg", false)) {
 				extension = "jpg";
 				break;
@@ -269,21 +269,21 @@ public final class StickerSaver extends zb.i_2 implements Gb.p_2 {
 				throw th;
 			}
 			s5_2.c(fos, null);
-			writeResult = tb.m_2.a;
+			writeResult = kotlin.Unit.INSTANCE;
 		} catch (Throwable th) {
-			writeResult = V4.k_2.e(th);
+			writeResult = kotlin.ResultKt.createFailure(th);
 		}
 		if (tb.g_2.a(writeResult) == null) {
 			// Success needs both no write error and a non-empty file on disk; otherwise the
 			// written file is deleted.
 			if (file2.exists() && file2.length() > 0L) {
 				long createdAt = System.currentTimeMillis();
-				Collection newList = (Collection) W4.g_2.i(new Sticker(id, fileName, hash, createdAt));
+				Collection newList = (Collection) kotlin.collections.CollectionsKt.listOf(new Sticker(id, fileName, hash, createdAt));
 				ArrayList<Sticker> others = new ArrayList<>();
 				for (Object item : (Iterable) StickerStore.stickers.getValue()) {
 					// Entries with the same hash are left out, so the new entry replaces a stale
 					// one whose file was lost.
-					if (!W4.e_2.c(((Sticker) item).contentHash, hash)) {
+					if (!kotlin.jvm.internal.Intrinsics.areEqual(((Sticker) item).contentHash, hash)) {
 						others.add((Sticker) item);
 					}
 				}

@@ -21,7 +21,7 @@ public final class StickerViewHolder extends RecyclerView.ViewHolder {
         super(view);
 
         var imageView = view.findViewById(2131362974);
-        W4.e_2.j(imageView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "findViewById(...)");
 
         this.thumbnail = (ImageView) imageView;
         // 8 dp in pixels, since unit 1 is COMPLEX_UNIT_DIP. At density 2.0 this gives 16 px, and

@@ -1,6 +1,6 @@
 package com.ixrivel.feature.im.data.builder;
 
-import Gb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import W4.e_2;
 

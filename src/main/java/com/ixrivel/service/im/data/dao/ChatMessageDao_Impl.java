@@ -3213,7 +3213,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   @Override
   public Object applyAck(final String clientMsgId, final String serverMsgId, final long seq,
       final ImMsgStatus status, final long serverTime, final long sendTime,
-      final e_2<? super tb.m_2> $completion) {
+      final e_2<? super kotlin.Unit> $completion) {
     return N6_2.c(__db, () -> {
       final g_2 _stmt = __preparedStmtOfApplyAck.acquire();
       // Bind order follows the SQL: serverMsgId, seq, status, serverTime, sendTime, then
@@ -3238,13 +3238,13 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
       } else {
         _stmt.e(_argIndex, clientMsgId);
       }
-      tb.m_2 _result;
+      kotlin.Unit _result;
       try {
         __db.b();
         try {
           _stmt.l();
           __db.l();
-          _result = tb.m_2.a;
+          _result = kotlin.Unit.INSTANCE;
         } finally {
           __db.i();
         }
@@ -3257,7 +3257,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
   @Override
   public Object updateStatusByClientMsgId(final String clientMsgId, final ImMsgStatus status,
-      final e_2<? super tb.m_2> $completion) {
+      final e_2<? super kotlin.Unit> $completion) {
     // Changes status only. Every row with this clientMsgId is affected.
     return N6_2.c(__db, () -> {
       final g_2 _stmt = __preparedStmtOfUpdateStatusByClientMsgId.acquire();
@@ -3269,13 +3269,13 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
       } else {
         _stmt.e(_argIndex, clientMsgId);
       }
-      tb.m_2 _result;
+      kotlin.Unit _result;
       try {
         __db.b();
         try {
           _stmt.l();
           __db.l();
-          _result = tb.m_2.a;
+          _result = kotlin.Unit.INSTANCE;
         } finally {
           __db.i();
         }
@@ -3288,7 +3288,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
   @Override
   public Object updateContentJsonByClientMsgId(final String clientMsgId, final String contentJson,
-      final e_2<? super tb.m_2> $completion) {
+      final e_2<? super kotlin.Unit> $completion) {
     // Replaces contentJson whole for every row with this clientMsgId.
     return N6_2.c(__db, () -> {
       final g_2 _stmt = __preparedStmtOfUpdateContentJsonByClientMsgId.acquire();
@@ -3304,13 +3304,13 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
       } else {
         _stmt.e(_argIndex, clientMsgId);
       }
-      tb.m_2 _result;
+      kotlin.Unit _result;
       try {
         __db.b();
         try {
           _stmt.l();
           __db.l();
-          _result = tb.m_2.a;
+          _result = kotlin.Unit.INSTANCE;
         } finally {
           __db.i();
         }
@@ -3371,7 +3371,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
   @Override
   public Object markRevokedByKey(final String key, final ImMsgStatus revokedStatus,
-      final e_2<? super tb.m_2> $completion) {
+      final e_2<? super kotlin.Unit> $completion) {
     return N6_2.c(__db, () -> {
       // The status is bound first, then the key at positions 2 to 4.
       final g_2 _stmt = __preparedStmtOfMarkRevokedByKey.acquire();
@@ -3395,13 +3395,13 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
       } else {
         _stmt.e(_argIndex, key);
       }
-      tb.m_2 _result;
+      kotlin.Unit _result;
       try {
         __db.b();
         try {
           _stmt.l();
           __db.l();
-          _result = tb.m_2.a;
+          _result = kotlin.Unit.INSTANCE;
         } finally {
           __db.i();
         }
@@ -3415,7 +3415,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   @Override
   public Object markReadUntilSeq(final long ownerUserId, final String cid, final int scope,
       final long maxReadSeq, final ImMsgStatus readStatus,
-      final e_2<? super tb.m_2> $completion) {
+      final e_2<? super kotlin.Unit> $completion) {
     return N6_2.c(__db, () -> {
       final g_2 _stmt = __preparedStmtOfMarkReadUntilSeq.acquire();
       int _argIndex = 1;
@@ -3437,13 +3437,13 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
       // The same readStatus fills both the SET value and the final "status != ?" check, so a row
       // already at that status is never rewritten.
       _stmt.e(_argIndex, __ImMsgStatus_enumToString(readStatus));
-      tb.m_2 _result;
+      kotlin.Unit _result;
       try {
         __db.b();
         try {
           _stmt.l();
           __db.l();
-          _result = tb.m_2.a;
+          _result = kotlin.Unit.INSTANCE;
         } finally {
           __db.i();
         }
@@ -3455,7 +3455,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   }
 
   @Override
-  public Object deleteById(final String id, final e_2<? super tb.m_2> $completion) {
+  public Object deleteById(final String id, final e_2<? super kotlin.Unit> $completion) {
     return N6_2.c(__db, () -> {
       final g_2 _stmt = __preparedStmtOfDeleteById.acquire();
       int _argIndex = 1;
@@ -3464,13 +3464,13 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
       } else {
         _stmt.e(_argIndex, id);
       }
-      tb.m_2 _result;
+      kotlin.Unit _result;
       try {
         __db.b();
         try {
           _stmt.l();
           __db.l();
-          _result = tb.m_2.a;
+          _result = kotlin.Unit.INSTANCE;
         } finally {
           __db.i();
         }
@@ -3483,7 +3483,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
   @Override
   public Object deleteByConversation(final long ownerUserId, final String cid, final int scope,
-      final e_2<? super tb.m_2> $completion) {
+      final e_2<? super kotlin.Unit> $completion) {
     // Removes hidden and visible rows alike for this owner, conversation and scope.
     return N6_2.c(__db, () -> {
       final g_2 _stmt = __preparedStmtOfDeleteByConversation.acquire();
@@ -3497,13 +3497,13 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
       }
       _argIndex = 3;
       _stmt.v(_argIndex, scope);
-      tb.m_2 _result;
+      kotlin.Unit _result;
       try {
         __db.b();
         try {
           _stmt.l();
           __db.l();
-          _result = tb.m_2.a;
+          _result = kotlin.Unit.INSTANCE;
         } finally {
           __db.i();
         }
@@ -3515,19 +3515,19 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   }
 
   @Override
-  public Object deleteByOwner(final long ownerUserId, final e_2<? super tb.m_2> $completion) {
+  public Object deleteByOwner(final long ownerUserId, final e_2<? super kotlin.Unit> $completion) {
     // Removes every conversation of this owner in one statement.
     return N6_2.c(__db, () -> {
       final g_2 _stmt = __preparedStmtOfDeleteByOwner.acquire();
       int _argIndex = 1;
       _stmt.v(_argIndex, ownerUserId);
-      tb.m_2 _result;
+      kotlin.Unit _result;
       try {
         __db.b();
         try {
           _stmt.l();
           __db.l();
-          _result = tb.m_2.a;
+          _result = kotlin.Unit.INSTANCE;
         } finally {
           __db.i();
         }
@@ -3539,17 +3539,17 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   }
 
   @Override
-  public Object deleteAll(final e_2<? super tb.m_2> $completion) {
+  public Object deleteAll(final e_2<? super kotlin.Unit> $completion) {
     // Removes rows of all owners, not only the current one.
     return N6_2.c(__db, () -> {
       final g_2 _stmt = __preparedStmtOfDeleteAll.acquire();
-      tb.m_2 _result;
+      kotlin.Unit _result;
       try {
         __db.b();
         try {
           _stmt.l();
           __db.l();
-          _result = tb.m_2.a;
+          _result = kotlin.Unit.INSTANCE;
         } finally {
           __db.i();
         }

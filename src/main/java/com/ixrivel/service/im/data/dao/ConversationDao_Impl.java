@@ -521,10 +521,10 @@ public final class ConversationDao_Impl implements ConversationDao {
   @Override
   public Object applyNewMessage(final long ownerUserId, final String conversationId,
       final int scope, final String content, final String senderName, final String timeStr,
-      final int type, final long seq, final int inc, final e_2<? super tb.m_2> $completion) {
-    return N6_2.c(__db, new Callable<tb.m_2>() {
+      final int type, final long seq, final int inc, final e_2<? super kotlin.Unit> $completion) {
+    return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
-      public tb.m_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         // Binds follow the 30 placeholders in the SQL. Each summary column uses six: the value for
         // an empty stored time, the time to compare, the value if newer, the time for the equality
         // test, the seq for the tie-break, and the value on a tie.
@@ -679,7 +679,7 @@ public final class ConversationDao_Impl implements ConversationDao {
           try {
             _stmt.l();
             __db.l();
-            return tb.m_2.a;
+            return kotlin.Unit.INSTANCE;
           } finally {
             __db.i();
           }
@@ -695,10 +695,10 @@ public final class ConversationDao_Impl implements ConversationDao {
   @Override
   public Object bumpLastSeqAndUnread(final long ownerUserId, final String conversationId,
       final int scope, final long seq, final int inc,
-      final e_2<? super tb.m_2> $completion) {
-    return N6_2.c(__db, new Callable<tb.m_2>() {
+      final e_2<? super kotlin.Unit> $completion) {
+    return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
-      public tb.m_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         final g_2 _stmt = __preparedStmtOfBumpLastSeqAndUnread.acquire();
         int _argIndex = 1;
         _stmt.v(_argIndex, seq);
@@ -721,7 +721,7 @@ public final class ConversationDao_Impl implements ConversationDao {
           try {
             _stmt.l();
             __db.l();
-            return tb.m_2.a;
+            return kotlin.Unit.INSTANCE;
           } finally {
             __db.i();
           }
@@ -737,10 +737,10 @@ public final class ConversationDao_Impl implements ConversationDao {
   @Override
   public Object applyNewMessageForce(final long ownerUserId, final String conversationId,
       final int scope, final String content, final String senderName, final String timeStr,
-      final int type, final long seq, final int inc, final e_2<? super tb.m_2> $completion) {
-    return N6_2.c(__db, new Callable<tb.m_2>() {
+      final int type, final long seq, final int inc, final e_2<? super kotlin.Unit> $completion) {
+    return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
-      public tb.m_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         final g_2 _stmt = __preparedStmtOfApplyNewMessageForce.acquire();
         int _argIndex = 1;
         if (content == null) {
@@ -781,7 +781,7 @@ public final class ConversationDao_Impl implements ConversationDao {
           try {
             _stmt.l();
             __db.l();
-            return tb.m_2.a;
+            return kotlin.Unit.INSTANCE;
           } finally {
             __db.i();
           }
@@ -797,10 +797,10 @@ public final class ConversationDao_Impl implements ConversationDao {
   @Override
   public Object updateLastMessageSummary(final long ownerUserId, final String conversationId,
       final int scope, final String content, final String senderName, final String timeStr,
-      final int type, final e_2<? super tb.m_2> $completion) {
-    return N6_2.c(__db, new Callable<tb.m_2>() {
+      final int type, final e_2<? super kotlin.Unit> $completion) {
+    return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
-      public tb.m_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         final g_2 _stmt = __preparedStmtOfUpdateLastMessageSummary.acquire();
         int _argIndex = 1;
         if (content == null) {
@@ -837,7 +837,7 @@ public final class ConversationDao_Impl implements ConversationDao {
           try {
             _stmt.l();
             __db.l();
-            return tb.m_2.a;
+            return kotlin.Unit.INSTANCE;
           } finally {
             __db.i();
           }
@@ -852,10 +852,10 @@ public final class ConversationDao_Impl implements ConversationDao {
   // reduced by how many seqs were covered.
   @Override
   public Object markRead(final long ownerUserId, final String conversationId, final int scope,
-      final long upToSeq, final e_2<? super tb.m_2> $completion) {
-    return N6_2.c(__db, new Callable<tb.m_2>() {
+      final long upToSeq, final e_2<? super kotlin.Unit> $completion) {
+    return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
-      public tb.m_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         final g_2 _stmt = __preparedStmtOfMarkRead.acquire();
         int _argIndex = 1;
         _stmt.v(_argIndex, upToSeq);
@@ -876,7 +876,7 @@ public final class ConversationDao_Impl implements ConversationDao {
           try {
             _stmt.l();
             __db.l();
-            return tb.m_2.a;
+            return kotlin.Unit.INSTANCE;
           } finally {
             __db.i();
           }
@@ -890,10 +890,10 @@ public final class ConversationDao_Impl implements ConversationDao {
   // Stored as 0 or 1. Pinned rows sort first in the observe queries.
   @Override
   public Object updatePinned(final long ownerUserId, final String conversationId, final int scope,
-      final boolean pinned, final e_2<? super tb.m_2> $completion) {
-    return N6_2.c(__db, new Callable<tb.m_2>() {
+      final boolean pinned, final e_2<? super kotlin.Unit> $completion) {
+    return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
-      public tb.m_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         final g_2 _stmt = __preparedStmtOfUpdatePinned.acquire();
         int _argIndex = 1;
         final int _tmp = pinned ? 1 : 0;
@@ -913,7 +913,7 @@ public final class ConversationDao_Impl implements ConversationDao {
           try {
             _stmt.l();
             __db.l();
-            return tb.m_2.a;
+            return kotlin.Unit.INSTANCE;
           } finally {
             __db.i();
           }
@@ -928,10 +928,10 @@ public final class ConversationDao_Impl implements ConversationDao {
   // muted rows.
   @Override
   public Object updateMuted(final long ownerUserId, final String conversationId, final int scope,
-      final boolean muted, final e_2<? super tb.m_2> $completion) {
-    return N6_2.c(__db, new Callable<tb.m_2>() {
+      final boolean muted, final e_2<? super kotlin.Unit> $completion) {
+    return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
-      public tb.m_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         final g_2 _stmt = __preparedStmtOfUpdateMuted.acquire();
         int _argIndex = 1;
         final int _tmp = muted ? 1 : 0;
@@ -951,7 +951,7 @@ public final class ConversationDao_Impl implements ConversationDao {
           try {
             _stmt.l();
             __db.l();
-            return tb.m_2.a;
+            return kotlin.Unit.INSTANCE;
           } finally {
             __db.i();
           }
@@ -968,10 +968,10 @@ public final class ConversationDao_Impl implements ConversationDao {
   public Object applySystemNotifySummary(final long ownerUserId, final String conversationId,
       final int scope, final String content, final String senderName, final String timeStr,
       final int type, final long seq, final int unreadCount,
-      final e_2<? super tb.m_2> $completion) {
-    return N6_2.c(__db, new Callable<tb.m_2>() {
+      final e_2<? super kotlin.Unit> $completion) {
+    return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
-      public tb.m_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         final g_2 _stmt = __preparedStmtOfApplySystemNotifySummary.acquire();
         int _argIndex = 1;
         if (content == null) {
@@ -1111,7 +1111,7 @@ public final class ConversationDao_Impl implements ConversationDao {
           try {
             _stmt.l();
             __db.l();
-            return tb.m_2.a;
+            return kotlin.Unit.INSTANCE;
           } finally {
             __db.i();
           }
@@ -1125,10 +1125,10 @@ public final class ConversationDao_Impl implements ConversationDao {
   // A null draft is stored as NULL and reads back as null.
   @Override
   public Object updateDraft(final long ownerUserId, final String conversationId, final int scope,
-      final String draft, final e_2<? super tb.m_2> $completion) {
-    return N6_2.c(__db, new Callable<tb.m_2>() {
+      final String draft, final e_2<? super kotlin.Unit> $completion) {
+    return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
-      public tb.m_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         final g_2 _stmt = __preparedStmtOfUpdateDraft.acquire();
         int _argIndex = 1;
         if (draft == null) {
@@ -1151,7 +1151,7 @@ public final class ConversationDao_Impl implements ConversationDao {
           try {
             _stmt.l();
             __db.l();
-            return tb.m_2.a;
+            return kotlin.Unit.INSTANCE;
           } finally {
             __db.i();
           }
@@ -1164,10 +1164,10 @@ public final class ConversationDao_Impl implements ConversationDao {
 
   @Override
   public Object updateHasAtMe(final long ownerUserId, final String conversationId, final int scope,
-      final boolean hasAtMe, final e_2<? super tb.m_2> $completion) {
-    return N6_2.c(__db, new Callable<tb.m_2>() {
+      final boolean hasAtMe, final e_2<? super kotlin.Unit> $completion) {
+    return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
-      public tb.m_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         final g_2 _stmt = __preparedStmtOfUpdateHasAtMe.acquire();
         int _argIndex = 1;
         final int _tmp = hasAtMe ? 1 : 0;
@@ -1187,7 +1187,7 @@ public final class ConversationDao_Impl implements ConversationDao {
           try {
             _stmt.l();
             __db.l();
-            return tb.m_2.a;
+            return kotlin.Unit.INSTANCE;
           } finally {
             __db.i();
           }
@@ -1200,10 +1200,10 @@ public final class ConversationDao_Impl implements ConversationDao {
 
   @Override
   public Object updateRemark(final long ownerUserId, final String conversationId, final int scope,
-      final String remark, final e_2<? super tb.m_2> $completion) {
-    return N6_2.c(__db, new Callable<tb.m_2>() {
+      final String remark, final e_2<? super kotlin.Unit> $completion) {
+    return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
-      public tb.m_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         final g_2 _stmt = __preparedStmtOfUpdateRemark.acquire();
         int _argIndex = 1;
         if (remark == null) {
@@ -1226,7 +1226,7 @@ public final class ConversationDao_Impl implements ConversationDao {
           try {
             _stmt.l();
             __db.l();
-            return tb.m_2.a;
+            return kotlin.Unit.INSTANCE;
           } finally {
             __db.i();
           }
@@ -1242,10 +1242,10 @@ public final class ConversationDao_Impl implements ConversationDao {
   @Override
   public Object updatePeerProfile(final long ownerUserId, final String conversationId,
       final int scope, final String nickName, final String avatar,
-      final e_2<? super tb.m_2> $completion) {
-    return N6_2.c(__db, new Callable<tb.m_2>() {
+      final e_2<? super kotlin.Unit> $completion) {
+    return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
-      public tb.m_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         final g_2 _stmt = __preparedStmtOfUpdatePeerProfile.acquire();
         int _argIndex = 1;
         if (nickName == null) {
@@ -1274,7 +1274,7 @@ public final class ConversationDao_Impl implements ConversationDao {
           try {
             _stmt.l();
             __db.l();
-            return tb.m_2.a;
+            return kotlin.Unit.INSTANCE;
           } finally {
             __db.i();
           }
@@ -1288,10 +1288,10 @@ public final class ConversationDao_Impl implements ConversationDao {
   // Resets the message summary and counters but keeps the row, its settings and lastMessageTime.
   @Override
   public Object clearConversationMessagesSummary(final long ownerUserId, final String conversationId,
-      final int scope, final e_2<? super tb.m_2> $completion) {
-    return N6_2.c(__db, new Callable<tb.m_2>() {
+      final int scope, final e_2<? super kotlin.Unit> $completion) {
+    return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
-      public tb.m_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         final g_2 _stmt = __preparedStmtOfClearConversationMessagesSummary.acquire();
         int _argIndex = 1;
         _stmt.v(_argIndex, ownerUserId);
@@ -1308,7 +1308,7 @@ public final class ConversationDao_Impl implements ConversationDao {
           try {
             _stmt.l();
             __db.l();
-            return tb.m_2.a;
+            return kotlin.Unit.INSTANCE;
           } finally {
             __db.i();
           }
@@ -1322,10 +1322,10 @@ public final class ConversationDao_Impl implements ConversationDao {
   // Same effect as delete(entity), but it takes the key fields directly, so no entity is needed.
   @Override
   public Object deleteById(final long ownerUserId, final String conversationId, final int scope,
-      final e_2<? super tb.m_2> $completion) {
-    return N6_2.c(__db, new Callable<tb.m_2>() {
+      final e_2<? super kotlin.Unit> $completion) {
+    return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
-      public tb.m_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         final g_2 _stmt = __preparedStmtOfDeleteById.acquire();
         int _argIndex = 1;
         _stmt.v(_argIndex, ownerUserId);
@@ -1342,7 +1342,7 @@ public final class ConversationDao_Impl implements ConversationDao {
           try {
             _stmt.l();
             __db.l();
-            return tb.m_2.a;
+            return kotlin.Unit.INSTANCE;
           } finally {
             __db.i();
           }
@@ -1355,10 +1355,10 @@ public final class ConversationDao_Impl implements ConversationDao {
 
   // Clears every conversation of this owner across all scopes.
   @Override
-  public Object deleteByOwner(final long ownerUserId, final e_2<? super tb.m_2> $completion) {
-    return N6_2.c(__db, new Callable<tb.m_2>() {
+  public Object deleteByOwner(final long ownerUserId, final e_2<? super kotlin.Unit> $completion) {
+    return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
-      public tb.m_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         final g_2 _stmt = __preparedStmtOfDeleteByOwner.acquire();
         int _argIndex = 1;
         _stmt.v(_argIndex, ownerUserId);
@@ -1367,7 +1367,7 @@ public final class ConversationDao_Impl implements ConversationDao {
           try {
             _stmt.l();
             __db.l();
-            return tb.m_2.a;
+            return kotlin.Unit.INSTANCE;
           } finally {
             __db.i();
           }
@@ -1381,10 +1381,10 @@ public final class ConversationDao_Impl implements ConversationDao {
   // Clears only the given scope for this owner; the owner's other scopes are kept.
   @Override
   public Object deleteByOwnerAndScope(final long ownerUserId, final int scope,
-      final e_2<? super tb.m_2> $completion) {
-    return N6_2.c(__db, new Callable<tb.m_2>() {
+      final e_2<? super kotlin.Unit> $completion) {
+    return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
-      public tb.m_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         final g_2 _stmt = __preparedStmtOfDeleteByOwnerAndScope.acquire();
         int _argIndex = 1;
         _stmt.v(_argIndex, ownerUserId);
@@ -1395,7 +1395,7 @@ public final class ConversationDao_Impl implements ConversationDao {
           try {
             _stmt.l();
             __db.l();
-            return tb.m_2.a;
+            return kotlin.Unit.INSTANCE;
           } finally {
             __db.i();
           }
@@ -1408,17 +1408,17 @@ public final class ConversationDao_Impl implements ConversationDao {
 
   // Empties the table for all owners.
   @Override
-  public Object deleteAll(final e_2<? super tb.m_2> $completion) {
-    return N6_2.c(__db, new Callable<tb.m_2>() {
+  public Object deleteAll(final e_2<? super kotlin.Unit> $completion) {
+    return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
-      public tb.m_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         final g_2 _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
           __db.b();
           try {
             _stmt.l();
             __db.l();
-            return tb.m_2.a;
+            return kotlin.Unit.INSTANCE;
           } finally {
             __db.i();
           }
