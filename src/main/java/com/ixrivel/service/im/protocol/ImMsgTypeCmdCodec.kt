@@ -1,7 +1,6 @@
 package com.ixrivel.service.im.protocol
 
 import audio.AudioFormatResolver
-import cn.jpush.android.ac.g_2
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import app.location2.JsonHelper
@@ -272,7 +271,7 @@ object ImMsgTypeCmdCodec {
         else -> null
     }
 
-    private fun localText(raw: String): JsonObject = g_2.j("text", raw)
+    private fun localText(raw: String): JsonObject = JsonObject().apply { addProperty("text", raw) }
 
     /**
      * Each local* parser follows the same pattern: when raw is not a JSON object, it falls back to
@@ -280,7 +279,7 @@ object ImMsgTypeCmdCodec {
      * "text" otherwise.
      */
     private fun localImage(raw: String): JsonObject {
-        val wire = parseWireJson(raw) ?: return g_2.j("url", raw)
+        val wire = parseWireJson(raw) ?: return JsonObject().apply { addProperty("url", raw) }
         return JsonObject().apply {
             wire.optString("url")?.let { addProperty("url", it) }
             wire.optInt("width")?.let { addProperty("width", it) }
@@ -289,7 +288,7 @@ object ImMsgTypeCmdCodec {
     }
 
     private fun localVoice(raw: String): JsonObject {
-        val wire = parseWireJson(raw) ?: return g_2.j("url", raw)
+        val wire = parseWireJson(raw) ?: return JsonObject().apply { addProperty("url", raw) }
         return JsonObject().apply {
             wire.optString("url")?.let { addProperty("url", it) }
             durationMsFromWire(wire)?.let { addProperty("durationMs", it) }
@@ -298,7 +297,7 @@ object ImMsgTypeCmdCodec {
     }
 
     private fun localVideo(raw: String): JsonObject {
-        val wire = parseWireJson(raw) ?: return g_2.j("url", raw)
+        val wire = parseWireJson(raw) ?: return JsonObject().apply { addProperty("url", raw) }
         return JsonObject().apply {
             wire.optString("url")?.let { addProperty("url", it) }
             wire.optString("coverUrl").orEmpty().ifEmpty { wire.optString("cover").orEmpty() }.takeIf {
@@ -311,7 +310,7 @@ object ImMsgTypeCmdCodec {
     }
 
     private fun localFile(raw: String): JsonObject {
-        val wire = parseWireJson(raw) ?: return g_2.j("name", raw)
+        val wire = parseWireJson(raw) ?: return JsonObject().apply { addProperty("name", raw) }
         return JsonObject().apply {
             wire.optString("url")?.let { addProperty("url", it) }
             wire.optString("name")?.let { addProperty("name", it) }
@@ -320,7 +319,7 @@ object ImMsgTypeCmdCodec {
     }
 
     private fun localCard(raw: String): JsonObject {
-        val wire = parseWireJson(raw) ?: return g_2.j("text", raw)
+        val wire = parseWireJson(raw) ?: return JsonObject().apply { addProperty("text", raw) }
         return JsonObject().apply {
             wire.optLong("userId")?.let { addProperty("userId", it) }
             wire.optString("nickname")?.let { addProperty("nickname", it) }
@@ -329,7 +328,7 @@ object ImMsgTypeCmdCodec {
     }
 
     private fun localLocation(raw: String): JsonObject {
-        val wire = parseWireJson(raw) ?: return g_2.j("name", raw)
+        val wire = parseWireJson(raw) ?: return JsonObject().apply { addProperty("name", raw) }
         return JsonObject().apply {
             wire.optDouble("lat")?.let { addProperty("lat", it) }
             wire.optDouble("lng")?.let { addProperty("lng", it) }
@@ -345,7 +344,7 @@ object ImMsgTypeCmdCodec {
     }
 
     private fun localRedPacket(raw: String): JsonObject {
-        val wire = parseWireJson(raw) ?: return g_2.j("text", raw)
+        val wire = parseWireJson(raw) ?: return JsonObject().apply { addProperty("text", raw) }
         return JsonObject().apply {
             wire.optString("packetId")?.let { addProperty("packetId", it) }
             wire.optLong("amount")?.let { addProperty("amount", it) }
@@ -358,10 +357,10 @@ object ImMsgTypeCmdCodec {
         }
     }
 
-    private fun localEmoji(raw: String): JsonObject = g_2.j("emoji", raw)
+    private fun localEmoji(raw: String): JsonObject = JsonObject().apply { addProperty("emoji", raw) }
 
     private fun localTransfer(raw: String): JsonObject {
-        val wire = parseWireJson(raw) ?: return g_2.j("text", raw)
+        val wire = parseWireJson(raw) ?: return JsonObject().apply { addProperty("text", raw) }
         return JsonObject().apply {
             wire.optString("transferId")?.let { addProperty("transferId", it) }
             wire.optString("remark")?.let { addProperty("remark", it) }
@@ -369,7 +368,7 @@ object ImMsgTypeCmdCodec {
     }
 
     private fun localShareProduct(raw: String): JsonObject {
-        val wire = parseWireJson(raw) ?: return g_2.j("text", raw)
+        val wire = parseWireJson(raw) ?: return JsonObject().apply { addProperty("text", raw) }
         return JsonObject().apply {
             wire.optString("productId")?.let { addProperty("productId", it) }
             wire.optIdString("shopId")?.takeIf { it.isNotBlank() }?.let { addProperty("shopId", it) }
@@ -381,7 +380,7 @@ object ImMsgTypeCmdCodec {
     }
 
     private fun localShareFeed(raw: String): JsonObject {
-        val wire = parseWireJson(raw) ?: return g_2.j("text", raw)
+        val wire = parseWireJson(raw) ?: return JsonObject().apply { addProperty("text", raw) }
         return JsonObject().apply {
             wire.optString("feedId")?.let { addProperty("feedId", it) }
             wire.optString("feedType")?.let { addProperty("feedType", it) }
@@ -394,7 +393,7 @@ object ImMsgTypeCmdCodec {
     }
 
     private fun localShareGroup(raw: String): JsonObject {
-        val wire = parseWireJson(raw) ?: return g_2.j("text", raw)
+        val wire = parseWireJson(raw) ?: return JsonObject().apply { addProperty("text", raw) }
         return JsonObject().apply {
             wire.optString("groupId")?.let { addProperty("groupId", it) }
             wire.optString("groupName")?.let { addProperty("groupName", it) }
@@ -403,7 +402,7 @@ object ImMsgTypeCmdCodec {
     }
 
     private fun localShareSecurityGuard(raw: String): JsonObject {
-        val wire = parseWireJson(raw) ?: return g_2.j("text", raw)
+        val wire = parseWireJson(raw) ?: return JsonObject().apply { addProperty("text", raw) }
         return JsonObject().apply {
             wire.optString("orderId")?.let { addProperty("orderId", it) }
             wire.optString("orderNo")?.let { addProperty("orderNo", it) }
@@ -418,7 +417,7 @@ object ImMsgTypeCmdCodec {
     private fun localCallRecord(raw: String): JsonObject = ImCallRecordCodec.toLocalContentJson(raw)
 
     private fun localSystem(raw: String): JsonObject {
-        val wire = parseWireJson(raw) ?: return g_2.j("text", raw)
+        val wire = parseWireJson(raw) ?: return JsonObject().apply { addProperty("text", raw) }
         return JsonObject().apply {
             wire.optString("title")?.let { addProperty("title", it) }
             wire.optString("templateCode")?.let { addProperty("templateCode", it) }
