@@ -4,7 +4,7 @@ import android.content.Context
 import com.ixrivel.core.share.CoreSharePayload
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import toast.ToastUtils
+import app.location2.ToastHelper
 
 suspend fun IImRealtimeService.sendCoreSharePayloadToConversations(
     context: Context,
@@ -30,9 +30,9 @@ suspend fun IImRealtimeService.sendCoreSharePayloadToConversations(
     // A precheck denial has already been reported, so no failure toast then
     withContext(Dispatchers.Main) {
         if (allOk) {
-            ToastUtils.show(context, context.getString(R.string.community_share_success))
+            ToastHelper.showMessage(context, context.getString(R.string.community_share_success))
         } else if (!hadPrecheckDeny) {
-            ToastUtils.show(context, context.getString(R.string.community_share_failed))
+            ToastHelper.showMessage(context, context.getString(R.string.community_share_failed))
         }
     }
     allOk

@@ -1,6 +1,6 @@
 package com.ixrivel.feature.im.voice.wx
 
-import K7.ToastHelper
+import app.location2.ToastHelper
 import z9.OnFinishedRecordListener
 import z9.RecordPermissionHandler
 import z9.RecordTimerThread
