@@ -261,7 +261,7 @@ class ContactSyncController(
         } else {
             // An unparsable cache reads as empty, which yields UNAVAILABLE rather than an
             // exception.
-            runCatching { JsonHelper.fromJson(rawJson, object : TypeToken<List<ContactMatchVersion>>() {}) }
+            runCatching { JsonHelper.fromJsonClass(rawJson, object : TypeToken<List<ContactMatchVersion>>() {}) }
                 .getOrNull()
                 .orEmpty()
                 .mapNotNull { item ->

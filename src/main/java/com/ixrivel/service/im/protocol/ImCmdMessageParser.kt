@@ -1,5 +1,6 @@
 package com.ixrivel.service.im.protocol
 
+import android.util.Log
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -7,7 +8,7 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
 import com.ixrivel.service.im.remote.dto.ImConversationItemDto
 import com.ixrivel.service.im.remote.dto.parseImDateTimeToMillis
-import json.GsonUtils
+import app.location2.JsonHelper
 import app.util3.CurrentUserHolder
 
 /**
@@ -67,7 +68,7 @@ class ImCmdMessageParser {
                 else -> ImInboundEvent.Unknown(raw, "cmd_unhandled:$cmd")
             }
         }.onFailure { e ->
-            Logs.d(TAG, "解析 cmd=$cmd 失败：${e.message}")
+            Log.d(TAG, "解析 cmd=$cmd 失败：${e.message}")
         }.getOrElse { e ->
             ImInboundEvent.Unknown(raw, "parse_exception:${e.javaClass.simpleName}")
         }
@@ -305,9 +306,9 @@ class ImCmdMessageParser {
             else -> return emptyList()
         }
         return runCatching {
-            GsonUtils.fromJson(arrayEl.toString(), object : TypeToken<List<ImConversationItemDto>>() {})
+            JsonHelper.fromJsonType(arrayEl.toString(), object : TypeToken<List<ImConversationItemDto>>() {})
         }.onFailure { e ->
-            Logs.d(TAG, "conversationList 解析失败：${e.message}")
+            Log.d(TAG, "conversationList 解析失败：${e.message}")
         }.getOrDefault(emptyList())
     }
 
@@ -356,7 +357,7 @@ class ImCmdMessageParser {
             ?: 0L
         val errorMessage = optString(root, "message").orEmpty().ifBlank { optString(body, "message").orEmpty() }
         if (!success) {
-            Logs.d(TAG, "撤回响应失败 msgId=$msgId: $errorMessage")
+            Log.d(TAG, "撤回响应失败 msgId=$msgId: $errorMessage")
         }
         return ImInboundEvent.RevokeResp(
             msgId = msgId,
@@ -634,7 +635,7 @@ class ImCmdMessageParser {
         }
         if (raw.isBlank()) return null
         return runCatching { JsonParser.parseString(raw).asJsonObject }
-            .onFailure { e -> Logs.d(TAG, "signalData 解析失败：${e.message}") }
+            .onFailure { e -> Log.d(TAG, "signalData 解析失败：${e.message}") }
             .getOrNull()
     }
 

@@ -24,7 +24,7 @@ object ImMessageSenderMetaCodec {
         if (extJson.isBlank()) return SenderMeta()
         // Malformed JSON or non-string values give empty meta instead of throwing.
         return runCatching {
-            val root = JsonHelper.fromJson(extJson, JsonObject::class.java)
+            val root = JsonHelper.fromJsonClass(extJson, JsonObject::class.java)
             // Values that are blank after trimming become null.
             SenderMeta(
                 nick = root.get(KEY_NICK)?.asString?.trim()?.takeIf { it.isNotEmpty() },
@@ -47,12 +47,12 @@ object ImMessageSenderMetaCodec {
             JsonObject()
         } else {
             // Unparsable existing ext is replaced by a new object, which drops its old content.
-            runCatching { JsonHelper.fromJson(existingExtJson, JsonObject::class.java) }
+            runCatching { JsonHelper.fromJsonClass(existingExtJson, JsonObject::class.java) }
                 .getOrElse { JsonObject() }
         }
         // Only non-empty fields overwrite, and other keys already in ext are kept.
         if (nick.isNotEmpty()) root.addProperty(KEY_NICK, nick)
         if (avatar.isNotEmpty()) root.addProperty(KEY_AVATAR, avatar)
-        return JsonHelper.toJson(root)
+        return JsonHelper.toJson2(root)
     }
 }

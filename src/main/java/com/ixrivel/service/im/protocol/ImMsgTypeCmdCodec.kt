@@ -51,7 +51,7 @@ object ImMsgTypeCmdCodec {
     fun toContentJson(msgType: ImMsgType, rawContent: String): String {
         val content = rawContent.trim().toString()
         if (content.isEmpty()) {
-            return JsonHelper.toJson(JsonObject())
+            return JsonHelper.toJson2(JsonObject())
         }
         val json = when (msgType) {
             // UNKNOWN content is stored the same way as TEXT.
@@ -72,7 +72,7 @@ object ImMsgTypeCmdCodec {
             ImMsgType.SHARE_GROUP -> localShareGroup(content)
             ImMsgType.SHARE_SECURITY_GUARD -> localShareSecurityGuard(content)
         }
-        return JsonHelper.toJson(json)
+        return JsonHelper.toJson2(json)
     }
 
     /**
@@ -455,7 +455,7 @@ object ImMsgTypeCmdCodec {
     /**
      * Returns the serialized string, not the JsonObject.
      */
-    private fun wireJsonObject(block: JsonObject.() -> Unit): String = JsonHelper.toJson(JsonObject().apply(block))
+    private fun wireJsonObject(block: JsonObject.() -> Unit): String = JsonHelper.toJson2(JsonObject().apply(block))
 
     /**
      * Parse failures and non-object JSON such as arrays or bare strings both yield null, which

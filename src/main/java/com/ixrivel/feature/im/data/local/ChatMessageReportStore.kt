@@ -77,7 +77,7 @@ class ChatMessageReportStore(context: Context) {
 
     private fun saveList(key: String, list: List<ChatMessageReportEntry>) {
         // apply() writes in the background, so add() returns before the disk write finishes.
-        prefs.edit().putString(key, JsonHelper.toJson(list)).apply()
+        prefs.edit().putString(key, JsonHelper.toJson2(list)).apply()
     }
 
     companion object {

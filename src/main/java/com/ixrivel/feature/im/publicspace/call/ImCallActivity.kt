@@ -286,7 +286,7 @@ class ImCallActivity : ImCallActivityBase<ActivityImCallBinding>(ActivityImCallB
             if (authJson.isBlank()) {
                 null
             } else {
-                runCatching { JsonHelper.fromJson(authJson, AuthResult::class.java) }.getOrNull()
+                runCatching { JsonHelper.fromJsonClass(authJson, AuthResult::class.java) }.getOrNull()
             }
         val selfAvatar = authResult?.userInfo?.avatar ?: ""
         loadPipAvatar(selfAvatar, binding.ivLocalPipAvatar)
@@ -1083,7 +1083,7 @@ class ImCallActivity : ImCallActivityBase<ActivityImCallBinding>(ActivityImCallB
                 if (authJson.isBlank()) {
                     null
                 } else {
-                    runCatching { JsonHelper.fromJson(authJson, AuthResult::class.java) }.getOrNull()
+                    runCatching { JsonHelper.fromJsonClass(authJson, AuthResult::class.java) }.getOrNull()
                 }
             val selfAvatar = authResult?.userInfo?.avatar ?: ""
             loadPipAvatar(selfAvatar, binding.ivLocalPipAvatar)

@@ -13,7 +13,7 @@ import com.ixrivel.service.im.protocol.ImReplyQuoteCodec
 import com.ixrivel.service.im.protocol.ImRevokeNoticeCodec
 import com.ixrivel.service.im.protocol.ImSystemNotifyContentCodec
 import app.util3.AuthSession
-import json.toJson2
+import app.location2.JsonHelper
 
 /**
  * Entity <-> VO 转换。
@@ -118,7 +118,7 @@ object ImMappers {
             fromUserId = e.fromUserId,
             toUserId = "",
             msgType = e.msgType,
-            contentJson = e.content?.toJson2().orEmpty(),
+            contentJson = e.content?.let { JsonHelper.toJson2(it) }.orEmpty(),
             sendTime = e.sendTime,
             seq = e.seq,
             currentUid = currentUid,
