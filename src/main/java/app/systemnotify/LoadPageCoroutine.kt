@@ -2,7 +2,6 @@ package app.systemnotify
 
 import com.ixrivel.core.model.Resource
 import kotlinx.coroutines.flow.update
-import ub.o_2
 
 internal suspend fun SystemNotifyViewModel.loadPageRequest(pageUse: Int, isRefresh: Boolean) {
   // Requests 20 items. page then points to the next page, so pageUse 3 sets page 4.
@@ -13,10 +12,7 @@ internal suspend fun SystemNotifyViewModel.loadPageRequest(pageUse: Int, isRefre
       page = pageUse + 1
       val combined =
         if (isRefresh) {
-          o_2.N(
-            pageData.items,
-            uiState.value.list,
-          )
+          pageData.items + uiState.value.list
         } else {
           pageData.items
         }
@@ -25,7 +21,7 @@ internal suspend fun SystemNotifyViewModel.loadPageRequest(pageUse: Int, isRefre
         SystemNotifyListUiState(
           list = combined,
           firstScreenSettled = true,
-          lastPageHasMore = pageData.hasMore,
+          hasMore = pageData.hasMore,
           isPullRefreshing = false,
           loadMoreFailed = false,
           errorToast = null,

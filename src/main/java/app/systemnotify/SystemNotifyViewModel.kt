@@ -15,7 +15,7 @@ class SystemNotifyViewModel(
     SystemNotifyListUiState(
       list = emptyList(),
       firstScreenSettled = false,
-      lastPageHasMore = false,
+      hasMore = false,
       isPullRefreshing = false,
       loadMoreFailed = false,
       errorToast = null,
@@ -47,7 +47,7 @@ class SystemNotifyViewModel(
         SystemNotifyListUiState(
           list = emptyList(),
           firstScreenSettled = false,
-          lastPageHasMore = false,
+          hasMore = false,
           isPullRefreshing = false,
           loadMoreFailed = false,
           errorToast = null,

@@ -8,7 +8,7 @@ import com.ixrivel.feature.im.data.dto.displayName
  * Orders members by display name through the view model's collator rather than raw string
  * comparison.
  */
-private class DisplayNameComparator(
+internal class DisplayNameComparator(
     private val viewModel: GroupMemberSelectViewModel,
 ) : Comparator<SocialGroupMemberData> {
     override fun compare(a: SocialGroupMemberData, b: SocialGroupMemberData): Int =

@@ -47,13 +47,13 @@ import util.applyRemarkOfRemarkRules
 @Singleton
 class GroupRepository @Inject constructor(
     private val socialApi: ImSocialApi,
-    private val appComponent: FriendLocalRepository,
+    val appComponent: FriendLocalRepository,
     private val applyBadgeNotifier: ApplyBadgeRefreshNotifier,
 ) {
 
     private val mutex = Mutex()
 
-    private var groupsById: Map<Long, SocialGroupData> = emptyMap()
+    var groupsById: Map<Long, SocialGroupData> = emptyMap()
 
     private var lastRefreshTime: Long = 0L
 

@@ -64,9 +64,9 @@ class SystemNotifyRepository {
                         id = dto.id,
                         title = dto.title.orEmpty(),
                         content = dto.content.orEmpty(),
-                        timeText = DateTimeFormatter2.displayTime(dto.eventTime, dto.createTime),
+                        displayTime = DateTimeFormatter2.displayTime(dto.eventTime, dto.createTime),
                         eventTimeMillis = parseImDateTimeToMillis(dto.createTime),
-                        read = dto.isRead == true,
+                        isRead = dto.isRead == true,
                         templateCode = dto.templateCode.orEmpty(),
                         actionType = dto.actionType ?: 0,
                         actionUrl = dto.actionUrl.orEmpty(),
@@ -74,10 +74,7 @@ class SystemNotifyRepository {
                     )
                 }
                 Resource.Success(
-                    SystemNotifyPage(
-                        records = items,
-                        hasMore = data.hasMore,
-                    ),
+                    SystemNotifyPage(items, data.hasMore),
                 )
             }
             is Resource.Error -> Resource.Error(r.msg, r.code)

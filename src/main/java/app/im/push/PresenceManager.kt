@@ -24,7 +24,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class PresenceManager(
-    private val context: Context,
+    val context: Context,
     private val appLifecycleBridge: AppLifecycleBridge,
     private val pushDeviceRepository: ImPushDeviceRepository,
     private val registrationCoordinator: PushRegistrar
@@ -38,10 +38,10 @@ class PresenceManager(
     private val mutex = Mutex()
 
     @Volatile private var started = false
-    @Volatile private var connected = false
+    @Volatile var connected = false
 
     // Session that was reset; no presence is reported for it any more.
-    @Volatile private var lastSessionId: Long = 0
+    @Volatile var lastSessionId: Long = 0
 
     private var presenceJob: Job? = null
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class ImUploadCoordinator(
     private val appContext: Context,
     private val ossUploadManager: OssUploader,
-    private val videoCoverExtractor: VideoCoverExtractor
+    val videoCoverExtractor: VideoCoverExtractor
 ) {
     /**
      * tryEmit never suspends. With no collector the event is dropped, and once 32 events are

@@ -23,10 +23,10 @@ class ImCallTextureViewRenderer(context: Context, attrs: AttributeSet?) : Textur
     private val eglRenderer: EglRenderer
     private var rendererEvents: RendererEvents? = null
     private val layoutMeasure = VideoLayoutMeasure()
-    private var frameWidth = 0
-    private var frameHeight = 0
+    var frameWidth = 0
+    var frameHeight = 0
     private var frameRotation = 0
-    private var firstFrameRendered = false
+    var firstFrameRendered = false
     private var released = false
     private var surfaceReady = false
 

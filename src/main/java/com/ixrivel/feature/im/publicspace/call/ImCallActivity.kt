@@ -28,7 +28,7 @@ import app.call.ImCallActivityBase
 import callscreen.LocalPreviewMode
 import app.call2.CallMediaState
 import app.call2.CallMediaType
-import callstate.CallPhase
+import app.call2.CallPhase
 import app.call2.ImCallUiState
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter

@@ -51,7 +51,7 @@ class ChatAudioPreviewActivity : BaseChatAudioPreviewActivity<PlayerControlBindi
     private var exoPlayer: ExoPlayer? = null
     private var prepared = false
     private var userSeeking = false
-    private var boundPlayUri: String? = null
+    var boundPlayUri: String? = null
     private val mainHandler = Handler(Looper.getMainLooper())
 
     /**
@@ -246,7 +246,7 @@ class ChatAudioPreviewActivity : BaseChatAudioPreviewActivity<PlayerControlBindi
         }
     }
 
-    private fun bindPlayer(playUri: String?) {
+    fun bindPlayer(playUri: String?) {
         // Rebinding always drops the previous player and resets the controls to zero and "play".
         releasePlayer()
         VoicePlaybackManager.stop()

@@ -40,7 +40,7 @@ class ChatDetailActivity : BaseChatDetailActivity<ActivityChatDetailBinding>(Act
     val viewModel: ChatDetailViewModel by viewModels()
 
     // ── Screen host ───────────────────────────────────────────
-    private lateinit var screenHost: ChatDetailHost
+    lateinit var screenHost: ChatDetailHost
 
     // ── Chat info launcher ───────────────────────────────────
     private val chatInfoLauncher = registerForActivityResult(

@@ -47,18 +47,18 @@ class ChatImagePreviewActivity :
         private const val QR_PREVIEW_DECODE_MAX_DIMENSION = 1280
     }
 
-    private var imageUrls: List<String> = emptyList()
+    var imageUrls: List<String> = emptyList()
     private var currentQrRaw: String? = null
     private var allowEdit = false
     private var qrDebounceJob: Job? = null
     private var qrDetectJob: Job? = null
-    private var qrDetectGeneration = 0
+    var qrDetectGeneration = 0
     /**
      * A single-thread view of IO, so QR decodes run one at a time and never pile up in parallel
      * during fast swiping.
      */
-    private val qrDecodeDispatcher = Dispatchers.IO.limitedParallelism(1)
-    private val qrCache = mutableMapOf<String, String>()
+    val qrDecodeDispatcher = Dispatchers.IO.limitedParallelism(1)
+    val qrCache = mutableMapOf<String, String>()
 
     lateinit var ossMediaResolver: OssMediaResolver
 
@@ -68,7 +68,7 @@ class ChatImagePreviewActivity :
 
     private lateinit var previewAdapter: ImagePreviewAdapter
 
-    private val imageEditLauncher =
+    val imageEditLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode != RESULT_OK) return@registerForActivityResult
             val uri = ChatImageEditActivity.parseResultUri(result.data) ?: return@registerForActivityResult
@@ -165,7 +165,7 @@ class ChatImagePreviewActivity :
         }
     }
 
-    private fun needsPreviewSigning(ref: String): Boolean {
+    fun needsPreviewSigning(ref: String): Boolean {
         if (MediaRefs.isLocal(ref)) return false
         if (ref.startsWith("content://") || ref.startsWith("file://")) return false
         return OssRefs.needsSigning(ref)
@@ -183,7 +183,7 @@ class ChatImagePreviewActivity :
         }
     }
 
-    private fun detectQrForCurrentImage() {
+    fun detectQrForCurrentImage() {
         qrDetectJob?.cancel()
         // Each detection takes a fresh generation; the result is applied only if no newer
         // detection started in the meantime.
@@ -225,7 +225,7 @@ class ChatImagePreviewActivity :
         }
     }
 
-    private suspend fun resolveImageRefForDecode(ref: String): String? {
+    suspend fun resolveImageRefForDecode(ref: String): String? {
         val trimmed = ref.trim()
         if (trimmed.isEmpty()) return null
         // Order matters: a local path wins, then URLs with a known scheme pass through unchanged,
@@ -243,7 +243,7 @@ class ChatImagePreviewActivity :
         return ossMediaResolver.resolveUrl(trimmed) ?: trimmed
     }
 
-    private fun recognizeCurrentQrCode() {
+    fun recognizeCurrentQrCode() {
         val qrRaw = currentQrRaw?.trim().orEmpty()
         if (qrRaw.isEmpty()) return
         // Held weakly so the scan target does not keep this activity alive.
@@ -251,14 +251,14 @@ class ChatImagePreviewActivity :
         qrScanCoordinator.handleScanResult(this, qrRaw)
     }
 
-    private fun updateQrRecognizeUi(raw: String?) {
+    fun updateQrRecognizeUi(raw: String?) {
         // Blank results count as no QR code.
         currentQrRaw = raw?.trim()?.takeIf { it.isNotEmpty() }
         binding.layoutRecognizeQr.visibility =
             if (currentQrRaw != null) View.VISIBLE else View.GONE
     }
 
-    private fun showImageActionSheet() {
+    fun showImageActionSheet() {
         val actions = buildList {
             if (allowEdit && !isCurrentImageGif) {
                 add(ActionSheetItem(ACTION_EDIT, getString(R.string.edit_image), 0))
@@ -277,7 +277,7 @@ class ChatImagePreviewActivity :
         }
     }
 
-    private fun editCurrentImage() {
+    fun editCurrentImage() {
         val imageRef = imageUrls.getOrNull(binding.viewPager.currentItem).orEmpty()
         if (imageRef.isEmpty()) return
         if (MediaRefs.isGif(imageRef)) {
@@ -329,7 +329,7 @@ class ChatImagePreviewActivity :
         }
     }
 
-    private fun sendEditedImageToFriend(editedUri: Uri) {
+    fun sendEditedImageToFriend(editedUri: Uri) {
         val localPath = resolveEditedImageLocalPath(editedUri)
         if (localPath.isNullOrBlank()) {
             ToastUtil.show(this, getString(R.string.send_failed))
@@ -346,7 +346,7 @@ class ChatImagePreviewActivity :
         return null
     }
 
-    private fun saveCurrentImageToAlbum() {
+    fun saveCurrentImageToAlbum() {
         val imageRef = imageUrls.getOrNull(binding.viewPager.currentItem).orEmpty()
         if (imageRef.isEmpty()) return
         showLoading(getString(R.string.saving))
@@ -357,7 +357,7 @@ class ChatImagePreviewActivity :
         }
     }
 
-    private fun saveEditedImageToAlbum(editedUri: Uri) {
+    fun saveEditedImageToAlbum(editedUri: Uri) {
         showLoading(getString(R.string.saving))
         lifecycleScope.launch {
             mediaSaveHelper.saveMediaToAlbum(editedUri.toString())

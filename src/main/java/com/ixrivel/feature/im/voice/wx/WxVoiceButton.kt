@@ -25,15 +25,15 @@ import kotlin.random.Random
  */
 internal class WxVoiceButton(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
-    private val density = resources.displayMetrics.density
+    val density = resources.displayMetrics.density
     /**
      * Sizes are rounded to whole pixels, with floors so the bars stay visible on low-density
      * screens.
      */
     private val barWidth = (density * 2f).roundToInt().coerceAtLeast(2)
     private val barGap = (density * 2.4f).roundToInt().coerceAtLeast(2)
-    private val minBarSize = (density * 10f).roundToInt().coerceAtLeast(4)
-    private val idleHeight = (density * 28f).roundToInt().coerceAtLeast(minBarSize)
+    val minBarSize = (density * 10f).roundToInt().coerceAtLeast(4)
+    val idleHeight = (density * 28f).roundToInt().coerceAtLeast(minBarSize)
 
     private val backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.BLACK
@@ -49,7 +49,7 @@ internal class WxVoiceButton(context: Context, attrs: AttributeSet?) : View(cont
         textSize = 14f * density
     }
 
-    private val bars = ArrayList<WaveBar>()
+    val bars = ArrayList<WaveBar>()
     /**
      * Redraws every 16 ms until its messages are removed. Message code 1 is the only one used.
      */
@@ -59,13 +59,13 @@ internal class WxVoiceButton(context: Context, attrs: AttributeSet?) : View(cont
             sendEmptyMessageDelayed(1, 16L)
         }
     }
-    private val interpolator = AccelerateDecelerateInterpolator()
+    val interpolator = AccelerateDecelerateInterpolator()
     private val cornerRadius = density * 16f
 
     private var viewWidth = 0
-    private var currentHeight = idleHeight
-    private var waveOffset = 0
-    private var released = false
+    var currentHeight = idleHeight
+    var waveOffset = 0
+    var released = false
     private var content: String? = null
     private var showingText = false
     private val textBounds = Rect()

@@ -51,8 +51,8 @@ class ChatReportDetailActivity : ChatReportDetailActivityBase() {
         }
     }
 
-    private val viewModel: ChatReportUseCase by viewModels()
-    private val evidenceAdapter = EvidenceAdapter(
+    val viewModel: ChatReportUseCase by viewModels()
+    val evidenceAdapter = EvidenceAdapter(
         onDelete = ::removeEvidenceAt,
         onAdd = ::pickEvidenceImages
     )
@@ -93,7 +93,7 @@ class ChatReportDetailActivity : ChatReportDetailActivityBase() {
     }
 
     // Only clears the in-memory draft; no remote delete API is called.
-    private fun removeEvidenceAt(index: Int) {
+    fun removeEvidenceAt(index: Int) {
         val next = evidenceAdapter.getItems().toMutableList()
         // An out-of-range index is ignored, but the list is still re-set.
         if (index in next.indices) next.removeAt(index)
@@ -109,7 +109,7 @@ class ChatReportDetailActivity : ChatReportDetailActivityBase() {
     }.getOrDefault(0L) in 1L..MAX_EVIDENCE_FILE_BYTES
 
     // At most 9 evidence images in total.
-    private fun pickEvidenceImages() {
+    fun pickEvidenceImages() {
         // Total is capped at 9, so with 7 images already picked the picker allows 2 more.
         val maxCount = 9 - evidenceAdapter.getItems().size
         if (maxCount <= 0) return
@@ -124,7 +124,7 @@ class ChatReportDetailActivity : ChatReportDetailActivityBase() {
         }
     }
 
-    private fun isSupportedEvidence(uri: Uri): Boolean {
+    fun isSupportedEvidence(uri: Uri): Boolean {
         if (!isWithinSizeLimit(uri)) return false
         val mime = contentResolver.getType(uri)?.lowercase().orEmpty()
         // When the resolver reports a MIME type it decides alone; the file extension is checked
