@@ -18,9 +18,9 @@ class ConversationRejoinManager(
 ) : BaseViewModel() {
     val stateFlow = MutableStateFlow(
         GroupChatListUiState(
-            items = emptyList(),
-            loading = false,
-            loggedIn = false,
+            groups = emptyList(),
+            dataLoaded = false,
+            loadFailed = false,
         ),
     )
     private val stateReader = stateFlow.asStateFlow()

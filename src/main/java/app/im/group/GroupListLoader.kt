@@ -26,7 +26,7 @@ class GroupListLoader(
                 if (
                     stateFlow.compareAndSet(
                         state,
-                        GroupChatListUiState(items = cachedGroups, dataLoaded = true, loadFailed = false),
+                        GroupChatListUiState(groups = cachedGroups, dataLoaded = true, loadFailed = false),
                     )
                 ) {
                     break
@@ -53,7 +53,7 @@ class GroupListLoader(
                     if (
                         stateFlow.compareAndSet(
                             state,
-                            GroupChatListUiState(items = groups, dataLoaded = true, loadFailed = false),
+                            GroupChatListUiState(groups = groups, dataLoaded = true, loadFailed = false),
                         )
                     ) {
                         break

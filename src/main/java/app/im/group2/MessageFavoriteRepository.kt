@@ -129,7 +129,7 @@ class MessageFavoriteRepository(
                 cache.putAll(entries)
                 Resource.Success(
                     MessageFavoritePage(
-                        records = entries,
+                        items = entries,
                         hasMore = dto.hasMore,
                     ),
                 )
