@@ -28,7 +28,7 @@ import app.call.ImCallActivityBase
 import callscreen.LocalPreviewMode
 import app.call2.CallMediaState
 import app.call2.CallMediaType
-import callstate.CallPhase
+import app.call2.CallPhase
 import app.call2.ImCallUiState
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -286,7 +286,7 @@ class ImCallActivity : ImCallActivityBase<ActivityImCallBinding>(ActivityImCallB
             if (authJson.isBlank()) {
                 null
             } else {
-                runCatching { JsonHelper.fromJson(authJson, AuthResult::class.java) }.getOrNull()
+                runCatching { JsonHelper.fromJsonClass(authJson, AuthResult::class.java) }.getOrNull()
             }
         val selfAvatar = authResult?.userInfo?.avatar ?: ""
         loadPipAvatar(selfAvatar, binding.ivLocalPipAvatar)
@@ -1083,7 +1083,7 @@ class ImCallActivity : ImCallActivityBase<ActivityImCallBinding>(ActivityImCallB
                 if (authJson.isBlank()) {
                     null
                 } else {
-                    runCatching { JsonHelper.fromJson(authJson, AuthResult::class.java) }.getOrNull()
+                    runCatching { JsonHelper.fromJsonClass(authJson, AuthResult::class.java) }.getOrNull()
                 }
             val selfAvatar = authResult?.userInfo?.avatar ?: ""
             loadPipAvatar(selfAvatar, binding.ivLocalPipAvatar)
