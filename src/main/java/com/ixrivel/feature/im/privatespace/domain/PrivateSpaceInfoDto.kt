@@ -18,11 +18,11 @@ data class PrivateSpaceInfoDto(
      * avatar become empty strings, and unknown notification codes map to OFF.
      */
     fun toSettings(): PrivateSpaceSettings = PrivateSpaceSettings(
-        name = spaceName?.trim().orEmpty().ifBlank { "我的私密空间" },
-        remark = spaceRemark?.trim().orEmpty(),
+        spaceName = spaceName?.trim().orEmpty().ifBlank { "我的私密空间" },
+        spaceRemark = spaceRemark?.trim().orEmpty(),
         avatarUrl = avatarUrl?.trim().orEmpty(),
-        hideEntry = hideEntry,
-        notificationMode = PrivateSpaceMessageNotificationMode.fromValue(notificationMode),
-        lockDurationMinutes = PrivateSpaceAutoLockMinutes.normalize(lockDuration)
+        hideEntrance = hideEntry,
+        messageNotificationMode = PrivateSpaceMessageNotificationMode.fromValue(notificationMode),
+        autoLockMinutes = PrivateSpaceAutoLockMinutes.normalize(lockDuration)
     )
 }
