@@ -2,7 +2,7 @@ package app.privatespace.album;
 
 import kotlin.collections.EmptySet;
 import app.common.coroutine.Continuation;
-import app.common.flow.MutableStateFlow2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 import results.ResultUtils;
 import kotlin.Unit;
@@ -43,7 +43,7 @@ public final class AddPhotosContinuation extends ArityLambda implements Function
         this.this$0.albumRenamed = true;
         // Retry until the updated state is stored
         while (true) {
-            MutableStateFlow2 mutableStateFlow2 = this.this$0.uiState;
+            MutableStateFlow mutableStateFlow2 = this.this$0.uiState;
             Object currentValue = mutableStateFlow2.getValue();
             // Built from currentValue, so each retry starts from the latest state. The selection
             // is reset to empty, and the empty flag follows the returned list.

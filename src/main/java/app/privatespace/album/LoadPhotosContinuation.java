@@ -2,7 +2,7 @@ package app.privatespace.album;
 
 import kotlin.collections.EmptySet;
 import app.common.coroutine.Continuation;
-import app.common.flow.MutableStateFlow2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 import results.ResultUtils;
 import kotlin.Unit;
@@ -35,7 +35,7 @@ public final class LoadPhotosContinuation extends ArityLambda implements Functio
         List groups = PhotoTimeGrouper.groupByTime(this.this$0.appContext, photos);
         // Retry until the updated state is stored
         while (true) {
-            MutableStateFlow2 mutableStateFlow2 = this.this$0.uiState;
+            MutableStateFlow mutableStateFlow2 = this.this$0.uiState;
             Object currentValue = mutableStateFlow2.getValue();
             // Every load also clears the selection. Rebuilding from currentValue on each failed
             // compareAndSet keeps concurrent updates.

@@ -2,7 +2,7 @@ package app.privatespace.album;
 
 import kotlin.collections.EmptySet;
 import app.common.coroutine.Continuation;
-import app.common.flow.MutableStateFlow2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 import results.ResultUtils;
 import kotlin.Unit;
@@ -41,7 +41,7 @@ public final class RemovePhotosContinuation extends ArityLambda implements Funct
         List groups = PhotoTimeGrouper.groupByTime(this.this$0.appContext, photos);
         // Retry until the updated state is stored
         while (true) {
-            MutableStateFlow2 mutableStateFlow2 = this.this$0.uiState;
+            MutableStateFlow mutableStateFlow2 = this.this$0.uiState;
             Object currentValue = mutableStateFlow2.getValue();
             // The selection is cleared and the empty flag follows the reread list. Rebuilding from
             // currentValue on each retry keeps concurrent changes.

@@ -3,7 +3,7 @@ package app.privatespace.chat;
 import androidx.annotation.NonNull;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
-import app.common.flow.MutableStateFlow2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.common.flow.ReadOnlySharedFlow;
 import app.common.flow.ReadOnlyStateFlow;
 import app.common.flow.SharedFlowFactory;
@@ -26,7 +26,7 @@ public final class PrivateSpaceViewModel extends BaseViewModel {
      * Mask 63 gives labelId 0, friendUserId 0, three empty strings and saving false. The nulls are
      * replaced before any null check runs.
      */
-    public final @NonNull MutableStateFlow2<RemarkUiState> stateFlow = SharedFlowFactory.mutableStateFlow(new RemarkUiState(0L, 0L, null, null, null, 63));
+    public final @NonNull MutableStateFlow<RemarkUiState> stateFlow = SharedFlowFactory.mutableStateFlow(new RemarkUiState(0L, 0L, null, null, null, 63));
     /**
      * Read-only wrapper over stateFlow. saveRequestHolder does the same for saveRequests.
      */

@@ -1,7 +1,7 @@
 package app.privatespace.group;
 
 import app.common.flow.MutableSharedFlow2;
-import app.common.flow.MutableStateFlow2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.common.flow.ReadOnlySharedFlow;
 import app.common.flow.ReadOnlyStateFlow;
 import app.common.flow.SharedFlowFactory;
@@ -21,7 +21,7 @@ public final class PrivateSpaceGroupEditViewModel extends BaseViewModel {
 
   public final IImRealtimeService imService;
 
-  public final MutableStateFlow2 mutableState;
+  public final MutableStateFlow mutableState;
 
   public final ReadOnlyStateFlow state;
 

@@ -2,7 +2,7 @@ package app.privatespace.group;
 
 import androidx.lifecycle.ViewModelKt;
 import app.common.collections.EmptyItemList;
-import app.common.flow.MutableStateFlow2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.common.flow.ReadOnlyStateFlow;
 import app.common.flow.SharedFlowFactory;
 import app.groupapply.GroupMemberDto;
@@ -25,7 +25,7 @@ public final class PrivateSpaceGroupMembersViewModel extends BaseViewModel {
 
   public final GroupRepository friendRepository;
 
-  public final MutableStateFlow2 mutableState;
+  public final MutableStateFlow mutableState;
 
   public final ReadOnlyStateFlow state;
 
@@ -118,7 +118,7 @@ public final class PrivateSpaceGroupMembersViewModel extends BaseViewModel {
     int totalMemberCount = adminMembers.size() + regularMembers.size();
 
     // 原子更新UI状态
-    MutableStateFlow2 stateFlow = mutableState;
+    MutableStateFlow stateFlow = mutableState;
     // Compare-and-set loop. If another update lands between read and write, the copy is rebuilt
     // from the newer state instead of overwriting it.
     while (true) {
@@ -161,7 +161,7 @@ public final class PrivateSpaceGroupMembersViewModel extends BaseViewModel {
     if (labelIdParam <= 0L) return;
 
     // 防止重复加载，除非强制刷新
-    MutableStateFlow2 stateFlow = mutableState;
+    MutableStateFlow stateFlow = mutableState;
     // Returns while a load is in progress unless forceRefresh is true.
     if ((forceRefresh || !((GroupMembersUiState) stateFlow.getValue()).loading) == false) return;
 
