@@ -1,0 +1,7 @@
+package app.privatespace.album;
+
+/**
+ * One cell of the album detail grid: a section header or a media item.
+ */
+public abstract class DisplayItem {
+}
