@@ -26,8 +26,8 @@ class PrivateSpaceUnlockViewModel(
      * With no replay, events emitted while nothing collects are lost; one extra slot lets emit
      * proceed while a collector is busy.
      */
-    private val eventChannel = MutableSharedFlow<EnterPasswordEvent>(extraBufferCapacity = 1)
-    val eventFlow: SharedFlow<EnterPasswordEvent> = eventChannel.asSharedFlow()
+    private val eventChannel = MutableSharedFlow<PasswordSubmitResult>(extraBufferCapacity = 1)
+    val eventFlow: SharedFlow<PasswordSubmitResult> = eventChannel.asSharedFlow()
     val pinBuffer = StringBuilder()
     var busy = false
     var password: String? = null
@@ -42,7 +42,7 @@ class PrivateSpaceUnlockViewModel(
                 // The typed input is cleared, but password stays set for a resubmit once a
                 // location exists.
                 clearInput()
-                eventChannel.emit(EnterPasswordEvent.LocationRequired)
+                eventChannel.emit(LocationRequired.INSTANCE)
                 return
             }
             when (val outcome = repository.unlockPrivateSpace(password, location)) {
@@ -51,34 +51,34 @@ class PrivateSpaceUnlockViewModel(
                     repository.syncAutoLockMinutesFromServer()
                     // Both follow-ups finish before PasswordVerified is emitted.
                     autoLockCache.onUnlockSuccess()
-                    eventChannel.emit(EnterPasswordEvent.PasswordVerified)
+                    eventChannel.emit(PasswordVerified.INSTANCE)
                 }
 
                 is PrivateSpaceUnlockOutcome.UnlockError -> {
                     // A freeze keeps the typed input and drops only the stored password.
                     if (outcome.errorData.frozenSeconds > 0) {
                         this.password = null
-                        eventChannel.emit(EnterPasswordEvent.Frozen(outcome.errorData.frozenSeconds))
+                        eventChannel.emit(Frozen(outcome.errorData.frozenSeconds))
                     } else {
                         clearInput()
                         this.password = null
-                        eventChannel.emit(EnterPasswordEvent.PasswordWrong(outcome.errorData.remainTimes))
+                        eventChannel.emit(PasswordWrong(outcome.errorData.remainTimes))
                     }
                 }
 
                 PrivateSpaceUnlockOutcome.LocationRequired -> {
                     clearInput()
-                    eventChannel.emit(EnterPasswordEvent.LocationRequired)
+                    eventChannel.emit(LocationRequired.INSTANCE)
                 }
 
                 is PrivateSpaceUnlockOutcome.Failure -> {
                     clearInput()
                     // This failure code is handled like a missing location.
                     if (outcome.code == 1011018) {
-                        eventChannel.emit(EnterPasswordEvent.LocationRequired)
+                        eventChannel.emit(LocationRequired.INSTANCE)
                     } else {
                         this.password = null
-                        eventChannel.emit(EnterPasswordEvent.UnlockFailed(outcome.message))
+                        eventChannel.emit(UnlockFailed(outcome.message))
                     }
                 }
             }

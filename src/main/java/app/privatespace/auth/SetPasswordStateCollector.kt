@@ -26,7 +26,7 @@ internal class SetPasswordStateCollector(
             }
             else -> {
                 when (value as PasswordValidation) {
-                    PasswordValidation.PasswordSaved -> {
+                    PasswordSaved.instance -> {
                         ToastHelper.showMessage(activity, activity.getString(2131953234))
                         PrivateSpaceMainNavigator.open()
                         // The result must be set before finish() for the caller to receive
@@ -35,15 +35,15 @@ internal class SetPasswordStateCollector(
                         activity.finish()
                     }
 
-                    PasswordValidation.PasswordMismatch -> {
+                    PasswordMismatch2.instance -> {
                         ToastHelper.showMessage(activity, activity.getString(2131953230))
                     }
 
-                    PasswordValidation.PasswordInsecure -> {
+                    PasswordInsecure2.instance -> {
                         ToastHelper.showMessage(activity, activity.getString(2131953229))
                     }
 
-                    is PasswordValidation.ReadyToCreate -> activity.viewModel.createSpace(value.password, value.confirmPassword)
+                    is ReadyToCreate -> activity.viewModel.createSpace(value.password, value.confirmPassword)
                 }
             }
         }
