@@ -41,7 +41,7 @@ class PrivateSpaceAutoLockCache(
     }
 
     fun canEnterWithoutPassword(): Boolean {
-        if (!tokenStore.isEnabled()) return false
+        if (!tokenStore.isEnabled) return false
         if (!PrivateSpaceSession.isPrivateSpaceActive()) return false
         val minutes = getAutoLockMinutes()
         if (minutes == PrivateSpaceAutoLockMinutes.NEVER) return true
@@ -70,7 +70,7 @@ class PrivateSpaceAutoLockCache(
 
     private fun lockSession() {
         prefs.edit().remove(KEY_LEFT_AT_MILLIS).apply()
-        val spaceId = tokenStore.getSpaceIdLong()
+        val spaceId = tokenStore.spaceIdLong
         // Without a positive space id, the access token is cleared instead.
         if (spaceId > 0L) {
             tokenStore.markSpaceLocked(spaceId)

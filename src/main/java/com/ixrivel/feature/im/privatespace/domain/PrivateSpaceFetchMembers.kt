@@ -11,7 +11,7 @@ import retrofit2.HttpException
 internal suspend fun PrivateSpaceRepository.fetchMembersResource(): Resource<List<PrivateSpaceMemberDto>> =
     try {
         val response = api.fetchMembers()
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             // A blank message becomes null, so the "empty data" fallback applies.
             val msg = response.msg?.trim()?.takeIf { it.isNotBlank() }
             val payload = response.data

@@ -10,7 +10,7 @@ data class PrivateSpacePreCheckResult(
     @SerializedName("geoFenceOptions") val geoFenceOptions: List<Int>? = null,
     @SerializedName("defaultGeoFenceRadius") val defaultGeoFenceRadius: Int? = null,
 ) {
-    fun getSpaceStatus(): PrivateSpaceStatus = PrivateSpaceStatus.fromApiValue(status)
+    val spaceStatus: PrivateSpaceStatus get() = PrivateSpaceStatus.fromApiValue(status)
 
     /**
      * Drops non-positive and duplicate values and sorts them ascending, so [500, 0, 200, 500]

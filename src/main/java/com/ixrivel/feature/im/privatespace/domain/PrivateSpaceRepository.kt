@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.update
 /** 私密空间 Repository：负责 Token 校验分流与 BaseResponse 到 Resource 的转换。 */
 class PrivateSpaceRepository(
     private val appContext: Context,
-    private val tokenStore: PrivateSpaceTokenStore,
+    internal val tokenStore: PrivateSpaceTokenStore,
     private val passwordStore: PrivateSpacePasswordStore,
     private val autoLockCache: PrivateSpaceAutoLockCache
 ) {
@@ -55,7 +55,7 @@ class PrivateSpaceRepository(
         private val ALLOWED_LOCATION_SOURCES = setOf("gps", "wifi", "cell")
     }
 
-    private val api: PrivateSpaceApi = run {
+    internal val api: PrivateSpaceApi = run {
         RetrofitManager.create(PrivateSpaceApi::class.java)
     }
 
@@ -104,7 +104,7 @@ class PrivateSpaceRepository(
     }
 
     /** 将网络异常转换为提示文案，优先使用资源字符串。 */
-    private fun mapNetworkError(e: Exception): String? {
+    internal fun mapNetworkError(e: Exception): String? {
         // An uninitialized context becomes null here instead of throwing, so the built-in Chinese
         // texts are used.
         val context: Context? = runCatching {
@@ -216,7 +216,7 @@ class PrivateSpaceRepository(
         return try {
             val response: BaseResponse<*> =
                 api.batchInviteGroupMembers(mapOf("labelId" to labelId, "userIds" to userIds))
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 val msg = response.msg?.trim()?.takeIf { it.isNotBlank() }
                 // 成功响应但 data 为 false 时按业务失败处理
@@ -254,7 +254,7 @@ class PrivateSpaceRepository(
                 // A blank msg becomes null, so "  " yields no message while " ok " yields "ok".
                 Resource.Success(
                     data = response.data,
-                    message = response.msg?.trim()?.takeIf { it.isNotBlank() },
+                    msg = response.msg?.trim()?.takeIf { it.isNotBlank() },
                 )
             } else {
                 // Every non-success response is passed to notifyRequiresReLogin before the Error
@@ -265,7 +265,7 @@ class PrivateSpaceRepository(
                     message = response.msg,
                 )
                 Resource.Error(
-                    message = response.msg,
+                    msg = response.msg,
                     code = response.code,
                 )
             }
@@ -274,12 +274,12 @@ class PrivateSpaceRepository(
             // message instead of mapped exception text; the early return also skips the also
             // block.
             if (e is HttpException && e.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
-                return Resource.Error(message = null, code = e.code())
+                return Resource.Error(msg = null, code = e.code())
             }
             // Non-HTTP exceptions, such as I/O failures, give a null code, so callers cannot rely
             // on code being present.
             Resource.Error(
-                message = RetrofitManager.mapApiExceptionMessage(e),
+                msg = RetrofitManager.mapApiExceptionMessage(e),
                 code = (e as? HttpException)?.code(),
             )
         }.also { result ->
@@ -301,7 +301,7 @@ class PrivateSpaceRepository(
             if (response.isSuccess) {
                 Resource.Success(
                     data = response.data,
-                    message = response.msg?.trim()?.takeIf { it.isNotBlank() },
+                    msg = response.msg?.trim()?.takeIf { it.isNotBlank() },
                 )
             } else {
                 RetrofitManager.notifyRequiresReLogin(
@@ -309,16 +309,16 @@ class PrivateSpaceRepository(
                     message = response.msg,
                 )
                 Resource.Error(
-                    message = response.msg,
+                    msg = response.msg,
                     code = response.code,
                 )
             }
         } catch (e: Exception) {
             if (e is HttpException && e.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
-                return Resource.Error(message = null, code = e.code())
+                return Resource.Error(msg = null, code = e.code())
             }
             Resource.Error(
-                message = RetrofitManager.mapApiExceptionMessage(e),
+                msg = RetrofitManager.mapApiExceptionMessage(e),
                 code = (e as? HttpException)?.code(),
             )
         }.also { result ->
@@ -339,7 +339,7 @@ class PrivateSpaceRepository(
             if (response.isSuccess) {
                 Resource.Success(
                     data = response.data,
-                    message = response.msg?.trim()?.takeIf { it.isNotBlank() },
+                    msg = response.msg?.trim()?.takeIf { it.isNotBlank() },
                 )
             } else {
                 RetrofitManager.notifyRequiresReLogin(
@@ -347,16 +347,16 @@ class PrivateSpaceRepository(
                     message = response.msg,
                 )
                 Resource.Error(
-                    message = response.msg,
+                    msg = response.msg,
                     code = response.code,
                 )
             }
         } catch (e: Exception) {
             if (e is HttpException && e.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
-                return Resource.Error(message = null, code = e.code())
+                return Resource.Error(msg = null, code = e.code())
             }
             Resource.Error(
-                message = RetrofitManager.mapApiExceptionMessage(e),
+                msg = RetrofitManager.mapApiExceptionMessage(e),
                 code = (e as? HttpException)?.code(),
             )
         }.also { result ->
@@ -385,7 +385,7 @@ class PrivateSpaceRepository(
             if (response.isSuccess) {
                 Resource.Success(
                     data = response.data,
-                    message = response.msg?.trim()?.takeIf { it.isNotBlank() },
+                    msg = response.msg?.trim()?.takeIf { it.isNotBlank() },
                 )
             } else {
                 RetrofitManager.notifyRequiresReLogin(
@@ -393,16 +393,16 @@ class PrivateSpaceRepository(
                     message = response.msg,
                 )
                 Resource.Error(
-                    message = response.msg,
+                    msg = response.msg,
                     code = response.code,
                 )
             }
         } catch (e: Exception) {
             if (e is HttpException && e.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
-                return Resource.Error(message = null, code = e.code())
+                return Resource.Error(msg = null, code = e.code())
             }
             Resource.Error(
-                message = RetrofitManager.mapApiExceptionMessage(e),
+                msg = RetrofitManager.mapApiExceptionMessage(e),
                 code = (e as? HttpException)?.code(),
             )
         }.also { result ->
@@ -410,7 +410,7 @@ class PrivateSpaceRepository(
                 // This runs only after the server accepts the change, so a failed request leaves
                 // the stored password untouched.
                 passwordStore.savePasswordHash(newPassword)
-                val spaceId = tokenStore.getSpaceIdLong()
+                val spaceId = tokenStore.spaceIdLong
                 // A space id of zero or less is treated as no current space, so the access token
                 // is cleared instead of locking a space.
                 if (spaceId > 0L) {
@@ -739,7 +739,7 @@ class PrivateSpaceRepository(
         val friendAliasByTarget = when (friendsResult) {
             is Resource.Success -> friendsResult.data
                 .orEmpty()
-                .filter { it.isFriend }
+                .filter { it.isFriend() }
                 .mapNotNull { m ->
                     val remark = m.remark?.trim()?.takeIf { it.isNotEmpty() }
                     // Only friends with a non-blank trimmed remark give an alias. If a target id
@@ -792,17 +792,7 @@ class PrivateSpaceRepository(
             membersInflight?.takeIf { inflight ->
                 membersInflightRevision == requestRevision && inflight.isActive
             } ?: membersFetchScope.async<Resource<List<PrivateSpaceMemberDto>>> {
-                try {
-                    val r = api.getMembers()
-                    if (r.isSuccess) {
-                        Resource.Success(PrivateSpaceMemberDto.listFromApi(r.data))
-                    } else {
-                        RetrofitManager.notifyRequiresReLogin(r.code, r.msg)
-                        Resource.Error(r.msg, r.code)
-                    }
-                } catch (e: Exception) {
-                    Resource.Error(RetrofitManager.mapApiExceptionMessage(e), (e as? HttpException)?.code())
-                }
+                fetchMembersResource()
             }.also { inflight ->
                 membersInflight = inflight
                 membersInflightRevision = requestRevision
@@ -909,7 +899,7 @@ class PrivateSpaceRepository(
                     "targetUserIds" to targetUserIds,
                 ),
             )
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 RetrofitManager.notifyRequiresReLogin(response.code, response.msg)
                 return Resource.Error(response.msg, response.code)
             }
@@ -930,7 +920,7 @@ class PrivateSpaceRepository(
     suspend fun preCheck(): Resource<PrivateSpacePreCheckResult> {
         val result = try {
             val response = api.preCheck()
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 val message = response.msg?.trim()?.takeIf { it.isNotBlank() }
                 // A success with null data still counts as an error, using the server message or
@@ -1010,11 +1000,11 @@ class PrivateSpaceRepository(
     /**
      * Member data listeners are notified only on Success, after the result is built.
      */
-    suspend fun removeFriendLabel(labelId: Long): Resource<Any> =
+    suspend fun removeFriendLabel(labelId: Long): Resource<Any?> =
         try {
             val body = MapUtils.singletonMapOf("labelId" to labelId)
             val resp = api.removeFriendLabel(body)
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 // A blank or whitespace-only message becomes null; " ok " becomes "ok".
                 Resource.Success(resp.data, resp.msg?.trim()?.takeIf { it.isNotBlank() })
             } else {
@@ -1037,11 +1027,11 @@ class PrivateSpaceRepository(
             }
         }.also { if (it is Resource.Success) notifyMemberDataChanged() }
 
-    suspend fun removeGroupLabel(labelId: Long): Resource<Any> =
+    suspend fun removeGroupLabel(labelId: Long): Resource<Any?> =
         try {
             val body = MapUtils.singletonMapOf("labelId" to labelId)
             val resp = api.removeGroupLabel(body)
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 Resource.Success(resp.data, resp.msg?.trim()?.takeIf { it.isNotBlank() })
             } else {
                 RetrofitManager.notifyRequiresReLogin(resp.code, resp.msg)
@@ -1063,7 +1053,7 @@ class PrivateSpaceRepository(
         smsCode: String,
         password: String,
         confirmPassword: String,
-    ): Resource<Any> =
+    ): Resource<Any?> =
         try {
             val body =
                 mapOf(
@@ -1073,7 +1063,7 @@ class PrivateSpaceRepository(
                     "confirmPassword" to confirmPassword,
                 )
             val resp = api.forgotResetPassword(body)
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 Resource.Success(resp.data, resp.msg?.trim()?.takeIf { it.isNotBlank() })
             } else {
                 RetrofitManager.notifyRequiresReLogin(resp.code, resp.msg)
@@ -1105,7 +1095,7 @@ class PrivateSpaceRepository(
                     "type" to 3,
                 )
             val resp = api.sendVerifyCode(body)
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 val message = resp.msg?.trim()?.takeIf { it.isNotBlank() }
                 val ok = resp.data
                 if (ok != null) {
@@ -1129,7 +1119,7 @@ class PrivateSpaceRepository(
             }
         }
 
-    suspend fun setGroupNick(labelId: Long, groupUserNick: String?): Resource<Any> {
+    suspend fun setGroupNick(labelId: Long, groupUserNick: String?): Resource<Any?> {
         // Non-positive ids are rejected before any request is sent.
         if (labelId <= 0L) {
             return Resource.Error("invalid labelId")
@@ -1140,7 +1130,7 @@ class PrivateSpaceRepository(
                 "groupUserNick" to groupUserNick
             )
             val resp = api.updateGroup(body)
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 // A blank or whitespace-only server message becomes null, so callers see either
                 // real text or none.
                 Resource.Success(resp.data, msg = resp.msg?.trim()?.takeIf { it.isNotBlank() })
@@ -1154,7 +1144,7 @@ class PrivateSpaceRepository(
             // A 401 while the session is already logged out yields a null message, so only the
             // code is reported, not a mapped error text.
             if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn()) {
-                Resource.Error(message = null, code = e.code())
+                Resource.Error(msg = null, code = e.code())
             } else {
                 Resource.Error(RetrofitManager.mapApiExceptionMessage(e), (e as? HttpException)?.code())
             }
@@ -1168,7 +1158,7 @@ class PrivateSpaceRepository(
     }
 
     /** 更新私密空间成员群备注（`userGroupRemark`）。 */
-    suspend fun setGroupRemark(labelId: Long, userGroupRemark: String?): Resource<Any> {
+    suspend fun setGroupRemark(labelId: Long, userGroupRemark: String?): Resource<Any?> {
         if (labelId <= 0L) {
             return Resource.Error("invalid labelId")
         }
@@ -1178,7 +1168,7 @@ class PrivateSpaceRepository(
                 "userGroupRemark" to userGroupRemark
             )
             val resp = api.updateGroup(body)
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 Resource.Success(resp.data, msg = resp.msg?.trim()?.takeIf { it.isNotBlank() })
             } else {
                 RetrofitManager.notifyRequiresReLogin(resp.code, resp.msg)
@@ -1186,7 +1176,7 @@ class PrivateSpaceRepository(
             }
         } catch (e: Exception) {
             if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn()) {
-                Resource.Error(message = null, code = e.code())
+                Resource.Error(msg = null, code = e.code())
             } else {
                 Resource.Error(RetrofitManager.mapApiExceptionMessage(e), (e as? HttpException)?.code())
             }
@@ -1216,7 +1206,7 @@ class PrivateSpaceRepository(
         password: String,
         location: LocationResult?
     ): PrivateSpaceUnlockOutcome {
-        val spaceId = tokenStore.getSpaceIdLong()
+        val spaceId = tokenStore.spaceIdLong
         // Without a stored space id, unlocking fails before any location lookup or request.
         if (spaceId <= 0L) {
             return PrivateSpaceUnlockOutcome.Failure(null)
@@ -1224,7 +1214,7 @@ class PrivateSpaceRepository(
         // An explicit location wins over the session one; if neither exists, no request is made.
         val resolved = location ?: awaitAuthSessionLocation() ?: return PrivateSpaceUnlockOutcome.LocationRequired
         return withContext(Dispatchers.IO) {
-            unlockPrivateSpaceWork(spaceId, password, resolved)
+            unlockPrivateSpaceOutcome(spaceId, password, resolved)
         }
     }
 
@@ -1232,7 +1222,7 @@ class PrivateSpaceRepository(
         labelId: Long,
         remark: String?,
         nickname: String?
-    ): Resource<Any> {
+    ): Resource<Any?> {
         return try {
             val body = mapOf(
                 "labelId" to labelId,
@@ -1240,7 +1230,7 @@ class PrivateSpaceRepository(
                 "nickname" to nickname
             )
             val resp = api.updateFriendLabel(body)
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 Resource.Success(resp.data, msg = resp.msg?.trim()?.takeIf { it.isNotBlank() })
             } else {
                 RetrofitManager.notifyRequiresReLogin(resp.code, resp.msg)
@@ -1248,7 +1238,7 @@ class PrivateSpaceRepository(
             }
         } catch (e: Exception) {
             if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn()) {
-                Resource.Error(message = null, code = e.code())
+                Resource.Error(msg = null, code = e.code())
             } else {
                 Resource.Error(RetrofitManager.mapApiExceptionMessage(e), (e as? HttpException)?.code())
             }
@@ -1269,7 +1259,7 @@ class PrivateSpaceRepository(
                     "groupAnnouncement" to groupAnnouncement,
                 ),
             )
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 // A blank or whitespace-only msg becomes null, e.g. "  " gives null and " ok "
                 // gives "ok".
                 Resource.Success(resp.data, resp.msg?.trim()?.takeUnless { it.isEmpty() })
@@ -1300,7 +1290,7 @@ class PrivateSpaceRepository(
                     "groupAvatar" to groupAvatar,
                 ),
             )
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 Resource.Success(resp.data, resp.msg?.trim()?.takeUnless { it.isEmpty() })
             } else {
                 RetrofitManager.notifyRequiresReLogin(resp.code, resp.msg)
@@ -1330,7 +1320,7 @@ class PrivateSpaceRepository(
                     "groupName" to groupName,
                 ),
             )
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 Resource.Success(resp.data, resp.msg?.trim()?.takeUnless { it.isEmpty() })
             } else {
                 RetrofitManager.notifyRequiresReLogin(resp.code, resp.msg)
@@ -1365,7 +1355,7 @@ class PrivateSpaceRepository(
                     "allowAddFriend" to allowAddFriend,
                 ),
             )
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 Resource.Success(resp.data, resp.msg?.trim()?.takeUnless { it.isEmpty() })
             } else {
                 RetrofitManager.notifyRequiresReLogin(resp.code, resp.msg)
@@ -1562,6 +1552,6 @@ class PrivateSpaceRepository(
     }
 
     fun isPrivateSpaceEnabled(): Boolean {
-        return tokenStore.isEnabled()
+        return tokenStore.isEnabled
     }
 }

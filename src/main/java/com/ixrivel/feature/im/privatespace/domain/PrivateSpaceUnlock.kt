@@ -19,7 +19,7 @@ internal suspend fun PrivateSpaceRepository.unlockPrivateSpaceOutcome(
         val data = response.data
         val token = data?.privateSpaceToken?.trim().orEmpty()
         // A success code without a non-blank token falls through to the error branches.
-        if (response.isSuccess() && token.isNotEmpty()) {
+        if (response.isSuccess && token.isNotEmpty()) {
             // data is non-null here because the token is non-empty; the session is saved before
             // Success is returned.
             tokenStore.saveUnlockSession(requireNotNull(data))
