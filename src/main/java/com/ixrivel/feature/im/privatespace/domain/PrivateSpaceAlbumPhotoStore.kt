@@ -104,8 +104,8 @@ class PrivateSpaceAlbumPhotoStore(
         albumStore.updateAlbumMetadata(
             albumId = albumId,
             photoCount = photos.size,
-            latestPhotoPath = selected.localPath,
-            latestImportedAtMillis = photos.maxOfOrNull { item -> item.addedAtMillis } ?: 0L,
+            coverUrl = selected.localPath,
+            lastUpdatedAtMillis = photos.maxOfOrNull { item -> item.addedAtMillis } ?: 0L,
         )
         return true
     }
@@ -118,8 +118,8 @@ class PrivateSpaceAlbumPhotoStore(
         albumStore.updateAlbumMetadata(
             albumId = albumId,
             photoCount = photos.size,
-            latestPhotoPath = cover?.localPath.orEmpty(),
-            latestImportedAtMillis = photos.maxOfOrNull { item -> item.addedAtMillis } ?: 0L,
+            coverUrl = cover?.localPath.orEmpty(),
+            lastUpdatedAtMillis = photos.maxOfOrNull { item -> item.addedAtMillis } ?: 0L,
         )
     }
 

@@ -35,22 +35,22 @@ class PrivateSpaceContactsRepository(
             // If both flags are set, the member is listed as a group. Members with neither flag
             // are dropped.
             when {
-                member.isGroup -> {
+                member.isGroup() -> {
                     groups.add(
                         PrivateSpaceContactsListBuilder.RawGroup(
-                            targetId = tid,
-                            nickname = nickname,
+                            id = tid,
+                            name = nickname,
                             remark = remark,
                             memberCount = member.memberCount.coerceAtLeast(0),
                             avatarUrl = member.avatarUrl.orEmpty(),
                         )
                     )
                 }
-                member.isFriend -> {
+                member.isFriend() -> {
                     friends.add(
                         PrivateSpaceContactsListBuilder.RawFriend(
-                            targetId = tid,
-                            nickname = nickname,
+                            id = tid,
+                            name = nickname,
                             remark = remark,
                             avatarUrl = member.avatarUrl.orEmpty(),
                             avatarFallbackRes = avatarFallbackRes(displayName),
