@@ -58,7 +58,7 @@ class PrivateSpaceInviteViewModel(
             is Resource.Success -> {
                 val labels = r.data.orEmpty()
                 // If several group labels share this targetId, the first one wins.
-                val match = labels.firstOrNull { it.isGroup() && it.targetId == groupId }
+                val match = labels.firstOrNull { it.isGroup && it.targetId == groupId }
                 match?.labelId?.trim()?.toLongOrNull() ?: 0L
             }
             else -> 0L

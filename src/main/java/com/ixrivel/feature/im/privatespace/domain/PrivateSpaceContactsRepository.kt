@@ -35,7 +35,7 @@ class PrivateSpaceContactsRepository(
             // If both flags are set, the member is listed as a group. Members with neither flag
             // are dropped.
             when {
-                member.isGroup() -> {
+                member.isGroup -> {
                     groups.add(
                         PrivateSpaceContactsListBuilder.RawGroup(
                             id = tid,
@@ -46,7 +46,7 @@ class PrivateSpaceContactsRepository(
                         )
                     )
                 }
-                member.isFriend() -> {
+                member.isFriend -> {
                     friends.add(
                         PrivateSpaceContactsListBuilder.RawFriend(
                             id = tid,

@@ -14,6 +14,6 @@ data class PrivateSpaceMemberDto(
     /**
      * Any other labelType, including the default 0, makes both isFriend and isGroup false.
      */
-    fun isFriend(): Boolean = labelType == PrivateSpaceMemberLabelType.FRIEND
-    fun isGroup(): Boolean = labelType == PrivateSpaceMemberLabelType.GROUP
+    val isFriend: Boolean get() = labelType == PrivateSpaceMemberLabelType.FRIEND
+    val isGroup: Boolean get() = labelType == PrivateSpaceMemberLabelType.GROUP
 }

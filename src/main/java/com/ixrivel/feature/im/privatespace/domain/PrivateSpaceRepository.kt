@@ -739,7 +739,7 @@ class PrivateSpaceRepository(
         val friendAliasByTarget = when (friendsResult) {
             is Resource.Success -> friendsResult.data
                 .orEmpty()
-                .filter { it.isFriend() }
+                .filter { it.isFriend }
                 .mapNotNull { m ->
                     val remark = m.remark?.trim()?.takeIf { it.isNotEmpty() }
                     // Only friends with a non-blank trimmed remark give an alias. If a target id
