@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ui.binding2.RemoveGroupSheetBinding
+import com.ixrivel.feature_im.databinding.DialogPrivateSpaceRemovePrivateFriendSheetBinding
 import androidx.viewbinding.ViewBindings
 
 /**
  * Inflates the remove-group sheet and binds its six required views. It throws and names the first
  * view that is missing.
  */
-internal val REMOVE_SHEET_INFLATER: (LayoutInflater, ViewGroup, Boolean) -> RemoveGroupSheetBinding =
+internal val REMOVE_SHEET_INFLATER: (LayoutInflater, ViewGroup, Boolean) -> DialogPrivateSpaceRemovePrivateFriendSheetBinding =
     inflate@{ inflater, parent, attachToParent ->
         val view = inflater.inflate(2131558732, parent, false)
         if (attachToParent) {
@@ -22,26 +22,26 @@ internal val REMOVE_SHEET_INFLATER: (LayoutInflater, ViewGroup, Boolean) -> Remo
         var id = 2131361974
         // Lookups are nested, and id is advanced before each one, so the error names the first
         // view that wasn't found.
-        val cancelButton = ViewBindings.findChildViewById(2131361974, view) as TextView?
+        val cancelButton = ViewBindings.findChildViewById<android.view.View>(view, 2131361974) as TextView?
         if (cancelButton != null) {
             id = 2131361982
-            val confirmButton = ViewBindings.findChildViewById(2131361982, view) as TextView?
+            val confirmButton = ViewBindings.findChildViewById<android.view.View>(view, 2131361982) as TextView?
             if (confirmButton != null) {
                 id = 2131362713
-                val iconView = ViewBindings.findChildViewById(2131362713, view) as ImageView?
+                val iconView = ViewBindings.findChildViewById<android.view.View>(view, 2131362713) as ImageView?
                 if (iconView != null) {
                     id = 2131364425
-                    val messageText = ViewBindings.findChildViewById(2131364425, view) as TextView?
+                    val messageText = ViewBindings.findChildViewById<android.view.View>(view, 2131364425) as TextView?
                     if (messageText != null) {
                         id = 2131365113
-                        val titleText = ViewBindings.findChildViewById(2131365113, view) as TextView?
+                        val titleText = ViewBindings.findChildViewById<android.view.View>(view, 2131365113) as TextView?
                         if (titleText != null) {
                             id = 2131365249
                             // The divider is kept as a plain View, with no cast.
-                            val divider = ViewBindings.findChildViewById(2131365249, view)
+                            val divider = ViewBindings.findChildViewById<android.view.View>(view, 2131365249)
                             if (divider != null) {
                                 // The layout's root is expected to be a LinearLayout.
-                                return@inflate RemoveGroupSheetBinding(
+                                return@inflate DialogPrivateSpaceRemovePrivateFriendSheetBinding(
                                     view as LinearLayout,
                                     cancelButton,
                                     confirmButton,
