@@ -1,6 +1,7 @@
 package app.privatespace.album
 
-import D.h_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -28,25 +29,25 @@ object AlbumDeleteSheetInflater :
         // The ID is recorded before each lookup. The first null lookup leaves its ID here for the
         // error message.
         var missingId = 2131361974
-        val btnCancel = h_2.h(2131361974, view) as TextView?
+        val btnCancel = ViewBindings.findChildViewById<View>(view, 2131361974) as TextView?
         if (btnCancel != null) {
             missingId = 2131361982
-            val btnConfirm = h_2.h(2131361982, view) as TextView?
+            val btnConfirm = ViewBindings.findChildViewById<View>(view, 2131361982) as TextView?
             if (btnConfirm != null) {
                 missingId = 2131362713
-                val ivClose = h_2.h(2131362713, view) as ImageView?
+                val ivClose = ViewBindings.findChildViewById<View>(view, 2131362713) as ImageView?
                 if (ivClose != null) {
                     missingId = 2131364508
-                    val tvCount = h_2.h(2131364508, view) as TextView?
+                    val tvCount = ViewBindings.findChildViewById<View>(view, 2131364508) as TextView?
                     if (tvCount != null) {
                         missingId = 2131364726
-                        val tvTitle = h_2.h(2131364726, view) as TextView?
+                        val tvTitle = ViewBindings.findChildViewById<View>(view, 2131364726) as TextView?
                         if (tvTitle != null) {
                             missingId = 2131365113
                             // 该视图只需存在，不放入绑定
-                            if (h_2.h(2131365113, view) as TextView? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, 2131365113) as TextView? != null) {
                                 missingId = 2131365249
-                                val spacer = h_2.h(2131365249, view)
+                                val spacer = ViewBindings.findChildViewById<View>(view, 2131365249)
                                 if (spacer != null) {
                                     // The root must be a LinearLayout for this cast to succeed.
                                     return DialogPrivateSpaceDeleteAlbumSheetBinding(

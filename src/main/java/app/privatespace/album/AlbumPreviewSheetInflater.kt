@@ -1,6 +1,7 @@
 package app.privatespace.album
 
-import D.h_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -26,13 +27,13 @@ object AlbumPreviewSheetInflater :
         }
         // 记录当前查找的 ID，缺失时用于报错
         var missingId = 2131363294
-        val layoutOptions = h_2.h(2131363294, view) as LinearLayout?
+        val layoutOptions = ViewBindings.findChildViewById<View>(view, 2131363294) as LinearLayout?
         if (layoutOptions != null) {
             missingId = 2131364430
-            val tvCancel = h_2.h(2131364430, view) as TextView?
+            val tvCancel = ViewBindings.findChildViewById<View>(view, 2131364430) as TextView?
             if (tvCancel != null) {
                 missingId = 2131365249
-                val spacer = h_2.h(2131365249, view)
+                val spacer = ViewBindings.findChildViewById<View>(view, 2131365249)
                 if (spacer != null) {
                     return DialogPrivateSpaceAlbumPreviewActionSheetBinding(
                         view as LinearLayout,

@@ -1,6 +1,7 @@
 package app.privatespace.album
 
-import D.h_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -27,22 +28,22 @@ object DeleteMediaSheetInflater :
         }
         // Each ID is stored before its lookup, so the thrown message names the first missing view.
         var missingId = 2131361974
-        val btnCancel = h_2.h(2131361974, view) as TextView?
+        val btnCancel = ViewBindings.findChildViewById<View>(view, 2131361974) as TextView?
         if (btnCancel != null) {
             missingId = 2131361982
-            val btnConfirm = h_2.h(2131361982, view) as TextView?
+            val btnConfirm = ViewBindings.findChildViewById<View>(view, 2131361982) as TextView?
             if (btnConfirm != null) {
                 missingId = 2131362713
-                val ivClose = h_2.h(2131362713, view) as ImageView?
+                val ivClose = ViewBindings.findChildViewById<View>(view, 2131362713) as ImageView?
                 if (ivClose != null) {
                     missingId = 2131364726
                     // 该视图只需存在，不放入绑定
-                    if (h_2.h(2131364726, view) as TextView? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, 2131364726) as TextView? != null) {
                         missingId = 2131365113
-                        val tvMessage = h_2.h(2131365113, view) as TextView?
+                        val tvMessage = ViewBindings.findChildViewById<View>(view, 2131365113) as TextView?
                         if (tvMessage != null) {
                             missingId = 2131365249
-                            val spacer = h_2.h(2131365249, view)
+                            val spacer = ViewBindings.findChildViewById<View>(view, 2131365249)
                             if (spacer != null) {
                                 // The root must be a LinearLayout, or this cast throws.
                                 return DialogPrivateSpaceDeleteMediaSheetBinding(

@@ -1,6 +1,6 @@
 package im.privatespace.contact
 
-import D.h_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -29,22 +29,22 @@ internal object RemoveFriendSheetInflater : (LayoutInflater, ViewGroup?, Boolean
             // Id of the view being looked up, reported if it is missing.
             var i = R.id.btn_cancel
             // Lookups run in binding order; when one comes back null, i still holds that id.
-            val btnCancel = h_2.h(R.id.btn_cancel, rootView) as TextView?
+            val btnCancel = ViewBindings.findChildViewById<View>(rootView, R.id.btn_cancel) as TextView?
             if (btnCancel != null) {
                 i = R.id.btn_confirm
-                val btnConfirm = h_2.h(R.id.btn_confirm, rootView) as TextView?
+                val btnConfirm = ViewBindings.findChildViewById<View>(rootView, R.id.btn_confirm) as TextView?
                 if (btnConfirm != null) {
                     i = R.id.iv_close
-                    val ivClose2 = h_2.h(R.id.iv_close, rootView) as ImageView?
+                    val ivClose2 = ViewBindings.findChildViewById<View>(rootView, R.id.iv_close) as ImageView?
                     if (ivClose2 != null) {
                         i = R.id.title
-                        val title2 = h_2.h(R.id.title, rootView) as TextView?
+                        val title2 = ViewBindings.findChildViewById<View>(rootView, R.id.title) as TextView?
                         if (title2 != null) {
                             i = R.id.tv_5
-                            val tv5_2 = h_2.h(R.id.tv_5, rootView) as TextView?
+                            val tv5_2 = ViewBindings.findChildViewById<View>(rootView, R.id.tv_5) as TextView?
                             if (tv5_2 != null) {
                                 i = R.id.view1
-                                val view1_2 = h_2.h(R.id.view1, rootView) as View?
+                                val view1_2 = ViewBindings.findChildViewById<View>(rootView, R.id.view1) as View?
                                 if (view1_2 != null) {
                                     // The layout root must be a LinearLayout, or this cast throws.
                                     return DialogPrivateSpaceRemovePrivateFriendSheetBinding(
