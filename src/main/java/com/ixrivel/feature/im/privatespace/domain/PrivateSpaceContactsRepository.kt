@@ -38,8 +38,8 @@ class PrivateSpaceContactsRepository(
                 member.isGroup -> {
                     groups.add(
                         PrivateSpaceContactsListBuilder.RawGroup(
-                            targetId = tid,
-                            nickname = nickname,
+                            id = tid,
+                            name = nickname,
                             remark = remark,
                             memberCount = member.memberCount.coerceAtLeast(0),
                             avatarUrl = member.avatarUrl.orEmpty(),
@@ -49,8 +49,8 @@ class PrivateSpaceContactsRepository(
                 member.isFriend -> {
                     friends.add(
                         PrivateSpaceContactsListBuilder.RawFriend(
-                            targetId = tid,
-                            nickname = nickname,
+                            id = tid,
+                            name = nickname,
                             remark = remark,
                             avatarUrl = member.avatarUrl.orEmpty(),
                             avatarFallbackRes = avatarFallbackRes(displayName),
