@@ -15,7 +15,7 @@ fun DrabeZaFeedDto.toPlazaItem(): DrabeZaItem {
         imgList = imgList ?: emptyList(),
         videoUrl = videoUrl.takeIf { !it.isNullOrBlank() },
         videoCover = videoCover.takeIf { !it.isNullOrBlank() },
-        duration = duration,
+        durationSec = duration,
         likeCount = likeCount,
         isLiked = isLiked,
     )

@@ -3,7 +3,7 @@ package com.ixrivel.feature.feed.data.model
 import com.ixrivel.core.model.resolveUserDisplayName
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentCommentUiItem
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentReplyUiItem
-import timeutil.CommentTimeUtil
+import app.feed.ui2.FeedTextFormatter
 
 /**
  * A blank or missing createTime gives sortTimestamp 0 instead of being parsed. Only the first
@@ -14,15 +14,15 @@ fun FeedMomentCommentDto.toUiItem(): FeedMomentCommentUiItem = FeedMomentComment
     feedId = feedId,
     userId = userId,
     nickname = resolveUserDisplayName(remark, nickname, ""),
-    avatar = avatar,
+    avatarUrl = avatar,
     content = content.orEmpty(),
-    createTime = CommentTimeUtil.formatRelativeTime(createTime),
+    timeLabel = FeedTextFormatter.formatRelativeTime(createTime),
     likeCount = likeCount,
-    isLiked = isLiked,
+    liked = isLiked,
     replyCount = replyCount,
-    previewReplies = (replies.orEmpty().take(MAX_REPLY_PREVIEW_COUNT).map { it.toUiItem() }),
-    sortTimestamp = createTime?.trim().orEmpty().takeIf { it.isNotEmpty() }
-        ?.let { CommentTimeUtil.parseMillis(it) } ?: 0L,
+    replies = (replies.orEmpty().take(MAX_REPLY_PREVIEW_COUNT).map { it.toUiItem() }),
+    publishedAtEpochMs = createTime?.trim().orEmpty().takeIf { it.isNotEmpty() }
+        ?.let { FeedTextFormatter.parseDateMillis(it) } ?: 0L,
 )
 
 /**
@@ -38,11 +38,11 @@ fun FeedMomentReplyDto.toUiItem(): FeedMomentReplyUiItem = FeedMomentReplyUiItem
     commentId = commentId,
     userId = userId,
     nickname = resolveUserDisplayName(remark, nickname, ""),
-    avatar = avatar,
+    avatarUrl = avatar,
     toUserId = toUserId,
     toNickname = resolveUserDisplayName(toRemark, toNickname, "").takeIf { it.isNotEmpty() },
     content = content.orEmpty(),
-    createTime = CommentTimeUtil.formatRelativeTime(createTime),
+    timeLabel = FeedTextFormatter.formatRelativeTime(createTime),
     likeCount = likeCount,
-    isLiked = isLiked,
+    liked = isLiked,
 )

@@ -14,14 +14,14 @@ fun FeedUserYouvisionFeedDto.toVideoItem(): FeedDiscoverVideoItem? {
     if (url.isEmpty()) return null
     val product = linkedProduct
     return FeedDiscoverVideoItem(
-        postId = feedId,
-        postUserId = userId,
+        feedId = feedId,
+        userId = userId,
         videoUrl = url,
         coverUrl = videoCover?.trim()?.takeIf { it.isNotEmpty() },
         authorId = userId,
-        authorDisplayName = resolveUserDisplayName(remark, nickname),
-        authorAvatarUrl = avatar?.trim()?.takeIf { it.isNotEmpty() },
-        text = content.orEmpty(),
+        nickname = resolveUserDisplayName(remark, nickname),
+        avatar = avatar?.trim()?.takeIf { it.isNotEmpty() },
+        description = content.orEmpty(),
         likeCount = likeCount.toLong().coerceAtLeast(0L),
         isLiked = isLiked,
         commentCount = commentCount.toLong().coerceAtLeast(0L),
@@ -32,11 +32,11 @@ fun FeedUserYouvisionFeedDto.toVideoItem(): FeedDiscoverVideoItem? {
             followStatus = followStatus,
             isFollowed = isFollowed,
         ),
-        linkedProductTitle = product?.productName?.trim()?.takeIf { it.isNotEmpty() },
-        linkedProductCoverUrl = product?.productImage?.trim()?.takeIf { it.isNotEmpty() },
-        linkedProductId = product?.productId?.takeIf { it > 0L },
-        linkedShopId = product?.shopId?.takeIf { it > 0L },
-        locationText = PlaceNameFormatter.formatAddress(locationName).takeIf { it.isNotEmpty() },
+        productName = product?.productName?.trim()?.takeIf { it.isNotEmpty() },
+        productImage = product?.productImage?.trim()?.takeIf { it.isNotEmpty() },
+        productId = product?.productId?.takeIf { it > 0L },
+        shopId = product?.shopId?.takeIf { it > 0L },
+        locationName = PlaceNameFormatter.formatAddress(locationName).takeIf { it.isNotEmpty() },
         null,
     )
 }
@@ -59,15 +59,15 @@ fun FeedUserYouvisionFeedDto.toYouvisionGridItem(): FeedYouvisionGridItem? {
         trimmedPublishTime.substringBefore(' ').takeIf { it.isNotBlank() } ?: trimmedPublishTime
     }
     return FeedYouvisionGridItem(
-        postId = feedId,
+        feedId = feedId,
         coverUrl = displayCover,
-        content = displayContent,
-        publishTime = displayPublishTime,
+        title = displayContent,
+        dateLabel = displayPublishTime,
         likeCount = likeCount,
-        isLiked = isLiked,
+        liked = isLiked,
         playCount = playCount,
-        linkedProductId = linkedProduct?.productId?.takeIf { it > 0L },
-        linkedShopId = linkedProduct?.shopId?.takeIf { it > 0L },
-        linkedShowcaseItemId = linkedProduct?.showcaseItemId?.takeIf { it > 0L },
+        productId = linkedProduct?.productId?.takeIf { it > 0L },
+        shopId = linkedProduct?.shopId?.takeIf { it > 0L },
+        showcaseItemId = linkedProduct?.showcaseItemId?.takeIf { it > 0L },
     )
 }

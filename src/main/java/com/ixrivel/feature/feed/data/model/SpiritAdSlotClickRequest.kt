@@ -3,6 +3,6 @@ package com.ixrivel.feature.feed.data.model
 import com.google.gson.annotations.SerializedName
 
 /** JSON 字段名使用 `slotId`（无下划线）。 */
-internal data class SpiritAdSlotClickRequest(
+data class SpiritAdSlotClickRequest(
   @SerializedName("slotId") val slotId: String
 )

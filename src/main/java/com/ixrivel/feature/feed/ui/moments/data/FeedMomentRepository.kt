@@ -80,3 +80,9 @@ interface FeedMomentRepository {
     /** 上报播放 */
     suspend fun reportYouvisionPlay(feedId: Long): Resource<Unit>
 }
+
+/** Returns a copy with the followed flag set to [followed]; other fields unchanged. */
+internal fun FeedMomentListItem.withFollowed(followed: Boolean): FeedMomentListItem = when (this) {
+    is FeedMomentListItem.ImagePost -> copy(followed = followed)
+    is FeedMomentListItem.VideoPost -> copy(followed = followed)
+}
