@@ -32,10 +32,10 @@ class FollowersViewModel(
      * This advances only on success, so a failed load-more asks for the same page again.
      */
     private var nextPage = 1
-    private
     var hasMore = false
-    private
+        private set
     var loading = false
+        private set
 
     fun updateFollowState(
         userId: Long,

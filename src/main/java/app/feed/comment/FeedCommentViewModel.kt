@@ -12,15 +12,15 @@ import kotlinx.coroutines.flow.update
 
 class FeedCommentViewModel(
         private val repository: FeedCommentRepository,
-        private val feedInteractionService: ImMainSettings,
+        internal val feedInteractionService: ImMainSettings,
         private val ossMediaResolver: SignedUrlResolver
 ) : BaseViewModel() {
 
-    private val uiState =
+    internal val uiState =
             MutableStateFlow(FeedReceivedCommentsUiState(emptyList(), false, false, false, false, null))
     val uiStateFlow: StateFlow<FeedReceivedCommentsUiState> = uiState.asStateFlow()
 
-    private var page = 1
+    internal var page = 1
     private var noMoreData = false
     private var loadingMore = false
 

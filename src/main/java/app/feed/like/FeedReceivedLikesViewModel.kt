@@ -36,8 +36,8 @@ class FeedReceivedLikesViewModel(
     val stateHolder = stateFlow.asStateFlow()
 
     private var nextPage = INITIAL_PAGE_INDEX
-    private var hasMore = false
-    private var loading = false
+    internal var hasMore = false
+    internal var loading = false
 
     companion object {
         private const val INITIAL_PAGE_INDEX = 1

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * 动态收藏状态缓存 - 按动态 ID 记录收藏状态，并通过 [favoriteEvents] 发布最新一次变更
  */
 internal object FavoriteCache {
-    private val favoriteFlow = MutableStateFlow<FeedMomentFavoriteSyncEvent?>(null)
+    internal val favoriteFlow = MutableStateFlow<FeedMomentFavoriteSyncEvent?>(null)
 
     private val favoriteStates = mutableMapOf<Long, FeedMomentFavoriteSyncEvent>()
 

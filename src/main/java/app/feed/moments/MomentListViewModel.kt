@@ -14,11 +14,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 class MomentListViewModel(
-    private val repository: FeedMomentRepository,
+    internal val repository: FeedMomentRepository,
     private val mediaUrlResolver: SignedUrlResolver
 ) : BaseViewModel() {
 
-    private val itemsState = MutableStateFlow(FeedMomentsUiState())
+    internal val itemsState = MutableStateFlow(FeedMomentsUiState())
     private val _items: StateFlow<FeedMomentsUiState> = itemsState.asStateFlow()
     val items: StateFlow<FeedMomentsUiState>
         get() = _items
@@ -26,17 +26,17 @@ class MomentListViewModel(
     /**
      * The one extra slot lets a non-suspending emit succeed while a collector is still busy.
      */
-    private val refreshEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    internal val refreshEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     private val _eventFlow: SharedFlow<Unit> = refreshEvents.asSharedFlow()
     val eventFlow: SharedFlow<Unit>
         get() = _eventFlow
 
-    private var feedScope: FeedScope = FeedScope.USER_NORMAL
-    private var targetUserId: Long = 0L
-    private var page = 1
-    private var loading = false
-    private var started = false
-    private var refreshPending = false
+    internal var feedScope: FeedScope = FeedScope.USER_NORMAL
+    internal var targetUserId: Long = 0L
+    internal var page = 1
+    internal var loading = false
+    internal var started = false
+    internal var refreshPending = false
     var endReached = false
         private set
     var loadingMore = false

@@ -33,7 +33,7 @@ class DrabeZaViewModel(
 
     private var page = 1
     private var isRefreshing = false
-    private var isLoadingMore = false
+    internal var isLoadingMore = false
 
     private val likeActionManager = ToggleActionManager<Long>(scopeHolder = viewModelScope)
 

@@ -24,9 +24,9 @@ import kotlinx.coroutines.launch
  * authors, and can bring a pending feed into view.
  */
 class FeedDiscoverViewModel(
-    private val discoverRepository: FeedDiscoverRepository,
+    internal val discoverRepository: FeedDiscoverRepository,
     private val ossMediaResolver: SignedUrlResolver,
-    private val momentRepository: FeedMomentRepository,
+    internal val momentRepository: FeedMomentRepository,
 ) : BaseViewModel() {
 
     var userId: Long = 0L
@@ -34,13 +34,13 @@ class FeedDiscoverViewModel(
     var longitude: Double? = null
     var cursor: String? = null
     var source = FeedType.LOCAL
-    private var pageNumber = 1
+    internal var pageNumber = 1
     private var hasMore = true
     /**
      * Stays true after a fetch starts, so loadFirst runs once. A failed refresh is the only thing
      * that clears it again.
      */
-    private var pageRequested = false
+    internal var pageRequested = false
     private var fetchJob: Job? = null
     /**
      * Holds a position in itemsList, not a feedId. It is set to the index returned by
@@ -48,9 +48,9 @@ class FeedDiscoverViewModel(
      */
     private val selectedFeedIdState = MutableStateFlow<Int?>(null)
     val selectedFeedIdFlow = selectedFeedIdState.asStateFlow()
-    private val itemsState = MutableStateFlow<List<FeedDiscoverVideoItem>>(emptyList())
+    internal val itemsState = MutableStateFlow<List<FeedDiscoverVideoItem>>(emptyList())
     val itemsFlow = itemsState.asStateFlow()
-    private val loadingState = MutableStateFlow(false)
+    internal val loadingState = MutableStateFlow(false)
     val loadingFlow = loadingState.asStateFlow()
 
     private val followedAuthorIdsState = MutableStateFlow<Set<Long>>(emptySet())
@@ -105,7 +105,7 @@ class FeedDiscoverViewModel(
                     }
                 }
 
-                FeedType.INSPIRATION -> {
+                FeedType.RECOMMEND -> {
                     when (val result = discoverRepository.loadNearbyFeeds(pageNumber)) {
                         is Resource.Success -> {
                             applyDiscoverPage(refresh, result.data)

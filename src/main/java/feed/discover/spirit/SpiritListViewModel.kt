@@ -19,7 +19,7 @@ class SpiritListViewModel(
      * An absent or unrecognised "spirit_list_type" value falls back to NEARBY, so the screen
      * always has a list type.
      */
-    private val listType: SpiritListType = savedStateHandle.get<String>("spirit_list_type").let { value ->
+    internal val listType: SpiritListType = savedStateHandle.get<String>("spirit_list_type").let { value ->
         SpiritListType.entries.firstOrNull { it.apiValue == value }
     } ?: SpiritListType.NEARBY
     // Coordinates may arrive either as a Double or as a String.
@@ -59,8 +59,8 @@ class SpiritListViewModel(
     )
     val state: StateFlow<FeedDiscoverSpiritListUiState> = _state.asStateFlow()
 
-    private var page = 1
-    private var isLoading = false
+    internal var page = 1
+    internal var isLoading = false
     // True while a refresh was requested but deferred because a page was in flight; the in-flight
     // load drains this by issuing one fresh page-1 request once it settles.
     private var pendingLoad = false

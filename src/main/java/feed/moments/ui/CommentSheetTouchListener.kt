@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import app.feed.base.FeedDiscoverVideoBaseFragment
-import app.ui.media.VideoFitMode
+import app.ui.media.VideoDisplayMode
 import com.ixrivel.feature.feed.ui.discover.video.FeedDiscoverLandscapeFullscreenActivity
 import kotlin.jvm.internal.Ref
 
@@ -171,9 +171,9 @@ class CommentSheetTouchListener(
         val mode = if (wide && holder.shouldFillStage(stageHeight, rootHeight) ||
             (!wide || !(clamped > 0f)) && !(clamped > 0.35f)
         ) {
-            VideoFitMode.NORMAL
+            VideoDisplayMode.NORMAL
         } else {
-            VideoFitMode.COMMENT
+            VideoDisplayMode.COMMENT
         }
         holder.applyVideoLayout(size.first, size.second, mode)
     }

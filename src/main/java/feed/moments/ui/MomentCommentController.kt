@@ -25,28 +25,28 @@ import ui.binding.ProductListBinding
 internal class MomentCommentController(
     private val momentRepository: FeedMomentRepository,
     private val ossMediaResolver: SignedUrlResolver,
-    private val lifecycleOwner: LifecycleOwner,
-    private val hostActivityProvider: () -> Any?,
-    private val inputBinder: CommentComposerPanel,
+    internal val lifecycleOwner: LifecycleOwner,
+    internal val hostActivityProvider: () -> Any?,
+    internal val inputBinder: CommentComposerPanel,
     private val contentLoader: FeedDiscoverLayoutAction,
 ) {
     var binding: ProductListBinding? = null
     lateinit var rootComment: FeedMomentCommentUiItem
     var replyCallback: ((Long?, String) -> Unit)? = null
     var likeCallback: ((Long) -> Unit)? = null
-    private var replyTarget: FeedMomentReplyUiItem? = null
-    private var submitting = false
-    private var loadingPreview = false
+    internal var replyTarget: FeedMomentReplyUiItem? = null
+    internal var submitting = false
+    internal var loadingPreview = false
     private var hasMoreReplies = false
-    private var hasMoreComments = false
+    internal var hasMoreComments = false
     private var initialLoaded = false
-    private var refreshing = false
+    internal var refreshing = false
 
     /**
      * Tapping a reply makes it the reply target, and the hint switches to name that reply's
      * author.
      */
-    private val adapter =
+    internal val adapter =
         FeedMomentAdapter(
             onReplyClick = { reply: FeedMomentReplyUiItem ->
                 replyTarget = reply
@@ -55,11 +55,11 @@ internal class MomentCommentController(
             onPostClick = {},
             onPostActionClick = { _, _ -> },
         )
-    private val comments = mutableListOf<FeedMomentReplyUiItem>()
-    private var pageIndex = 1
-    private var loadingReplies = false
-    private var scrollToBottomPending = false
-    private var lastUpdateTime = 0L
+    internal val comments = mutableListOf<FeedMomentReplyUiItem>()
+    internal var pageIndex = 1
+    internal var loadingReplies = false
+    internal var scrollToBottomPending = false
+    internal var lastUpdateTime = 0L
 
     /**
      * Does nothing while binding is null. The cast throws if contentHolder is a different binding

@@ -2,7 +2,7 @@ package com.ixrivel.feature.feed.data.model
 
 import app.feed.ui2.FeedTextFormatter
 import app.feed.ui2.PlaceNameFormatter
-import util.CountFormatter
+import app.util3.CountFormatter
 import com.google.gson.annotations.SerializedName
 import com.ixrivel.core.model.resolveIsFollowed
 import com.ixrivel.core.model.resolveUserDisplayName
@@ -56,25 +56,25 @@ data class FeedMomentDetailDto(
         // unknown values, falls through to ImagePost.
         if (feedType == FEED_TYPE_VIDEO || feedType == FEED_TYPE_TEXT_VIDEO) {
             return FeedMomentListItem.VideoPost(
-                feedId = feedId,
-                userId = userId,
-                name = resolveUserDisplayName(remark, nickname, ""),
+                id = feedId,
+                authorUserId = userId,
+                nickname = resolveUserDisplayName(remark, nickname, ""),
                 avatarUrl = avatar,
-                occupation = occupation.orEmpty(),
-                publishTimeText = publishTimeText,
-                locationText = PlaceNameFormatter.formatAddress(locationName),
+                tag = occupation.orEmpty(),
+                timeLabel = publishTimeText,
+                location = PlaceNameFormatter.formatAddress(locationName),
                 content = content.orEmpty(),
-                videoCoverUrl = videoCover,
+                coverUrl = videoCover,
                 videoUrl = videoUrl,
                 // 时长格式化为 mm:ss，无时长时为空
-                durationText = if (duration <= 0) {
+                durationLabel = if (duration <= 0) {
                     ""
                 } else {
                     // Minutes are not capped at 59 and hours are not split out, so 125 gives
                     // "02:05" and 3725 gives "62:05".
                     String.format(Locale.getDefault(), "%02d:%02d", duration / 60, duration % 60)
                 },
-                playText = if (playCount > 0L) CountFormatter.formatCount(playCount, "万") + "播放" else "",
+                playCountLabel = if (playCount > 0L) CountFormatter.formatCount(playCount, "万") + "播放" else "",
                 likeCount = likeCount,
                 favoriteCount = favoriteCount,
                 commentCount = commentCount,
@@ -86,15 +86,15 @@ data class FeedMomentDetailDto(
             )
         }
         return FeedMomentListItem.ImagePost(
-            feedId = feedId,
-            userId = userId,
-            name = resolveUserDisplayName(remark, nickname, ""),
+            id = feedId,
+            authorUserId = userId,
+            nickname = resolveUserDisplayName(remark, nickname, ""),
             avatarUrl = avatar,
-            publishTimeText = publishTimeText,
-            locationText = PlaceNameFormatter.formatAddress(locationName),
-            occupation = occupation.orEmpty(),
+            timeLabel = publishTimeText,
+            location = PlaceNameFormatter.formatAddress(locationName),
+            tag = occupation.orEmpty(),
             content = content.orEmpty(),
-            imageUrls = images,
+            imageUrlList = images,
             imageCount = images.size,
             likeCount = likeCount,
             commentCount = commentCount,
@@ -118,25 +118,25 @@ data class FeedMomentDetailDto(
         // as 0.
         return FeedDiscoverVideoItem(
             feedId = feedId,
-            authorUserId = authorUid,
-            videoUrl = url,
-            videoCoverUrl = videoCover?.trim()?.takeIf { it.isNotEmpty() },
             userId = authorUid,
-            userName = resolveUserDisplayName(remark, nickname),
-            avatarUrl = avatar?.trim()?.takeIf { it.isNotEmpty() },
-            content = content.orEmpty(),
+            videoUrl = url,
+            coverUrl = videoCover?.trim()?.takeIf { it.isNotEmpty() },
+            authorId = authorUid,
+            nickname = resolveUserDisplayName(remark, nickname),
+            avatar = avatar?.trim()?.takeIf { it.isNotEmpty() },
+            description = content.orEmpty(),
             likeCount = maxOf(likeCount.toLong(), 0L),
-            liked = isLiked,
+            isLiked = isLiked,
             commentCount = maxOf(commentCount.toLong(), 0L),
             favoriteCount = maxOf(favoriteCount.toLong(), 0L),
-            favorited = isFavorited,
+            isFavorited = isFavorited,
             shareCount = maxOf(shareCount.toLong(), 0L),
-            followed = resolvedFollowed(),
+            isFollowed = resolvedFollowed(),
             null,
             null,
             null,
             null,
-            locationText = PlaceNameFormatter.formatAddress(locationName).takeIf { it.isNotEmpty() },
+            locationName = PlaceNameFormatter.formatAddress(locationName).takeIf { it.isNotEmpty() },
             null,
         )
     }

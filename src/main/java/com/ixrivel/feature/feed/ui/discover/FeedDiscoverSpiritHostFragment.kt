@@ -291,7 +291,7 @@ class FeedDiscoverSpiritHostFragment : DiscoverBaseFragment<FragmentFeedDiscover
         val lng = (if (s.hasSelectedCity()) s.selectedLongitude else if (s.locationGranted) s.longitude else null) ?: s.longitude
         if (lat == null || lng == null) { ToastHelper.show(requireContext(), getString(2131952161)); return }
         val params = mutableMapOf<String, Any>(
-            "spirit_list_type" to type.value,
+            "spirit_list_type" to type.apiValue,
             "lat" to lat,
             "lng" to lng,
         )

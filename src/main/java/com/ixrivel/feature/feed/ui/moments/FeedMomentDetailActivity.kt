@@ -75,40 +75,40 @@ class FeedMomentDetailActivity : DetailActivityBase(ActivityFeedMomentDetailBind
     private var currentImageUrls: List<String> = emptyList()
     private var currentVideoCoverUrl: String = ""
     private var currentVideoCoverKey: String = ""
-    private val commentAdapter: CommentAdapter = CommentAdapter(
+    internal val commentAdapter: CommentAdapter = CommentAdapter(
         { comment -> confirmDeleteComment(comment) },
         { comment -> operateCommentLike(comment) },
         { comment -> openCommentDetail(comment) },
         { currentAuthorUserId },
     )
 
-    private val comments = mutableListOf<FeedMomentCommentUiItem>()
+    internal val comments = mutableListOf<FeedMomentCommentUiItem>()
     private val likeToggleSync by lazy { ToggleActionManager(lifecycleScope) }
     private val favoriteToggleSync by lazy { ToggleActionManager(lifecycleScope) }
-    private var fromUserProfile: Boolean = false
+    internal var fromUserProfile: Boolean = false
     private var finishingUnavailable = false
 
-    private var currentFeedId: Long = 0L
-    private var currentAuthorUserId: Long = 0L
+    internal var currentFeedId: Long = 0L
+    internal var currentAuthorUserId: Long = 0L
     private var currentLiked = false
     private var currentLikeCount = 0
     private var currentFavorited = false
     private var currentFavoriteCount = 0
-    private var currentFollowed = false
-    private var followInFlight = false
-    private var currentMomentItem: FeedMomentListItem? = null
+    internal var currentFollowed = false
+    internal var followInFlight = false
+    internal var currentMomentItem: FeedMomentListItem? = null
 
-    private var commentNextPage = 1
-    private var commentHasMore = false
-    private var commentLoading = false
-    private var commentInFlight = false
+    internal var commentNextPage = 1
+    internal var commentHasMore = false
+    internal var commentLoading = false
+    internal var commentInFlight = false
 
-    private var currentMomentTag: String = ""
-    private var commentLikeInFlight = false
-    private var commentDeleteInFlight = false
-    private var currentCommentCount = 0
+    internal var currentMomentTag: String = ""
+    internal var commentLikeInFlight = false
+    internal var commentDeleteInFlight = false
+    internal var currentCommentCount = 0
 
-    private lateinit var shareFlowController: CoreShareFlowController
+    internal lateinit var shareFlowController: CoreShareFlowController
 
     override val isFitsSystemWindows: Boolean
         get() = false
@@ -226,7 +226,7 @@ class FeedMomentDetailActivity : DetailActivityBase(ActivityFeedMomentDetailBind
      * Applies like, reply or delete changes pushed from other screens. Events for comments not in
      * the loaded list are ignored.
      */
-    private fun applyCommentSync(event: FeedMomentCommentSyncEvent?) {
+    internal fun applyCommentSync(event: FeedMomentCommentSyncEvent?) {
         if (event == null) return
         if (event.deleted) {
             if (comments.removeAll { it.commentId == event.commentId }) {
@@ -381,7 +381,7 @@ class FeedMomentDetailActivity : DetailActivityBase(ActivityFeedMomentDetailBind
         updateFavoriteUi(favorited, favoriteCount)
     }
 
-    private fun bindComments(items: List<FeedMomentCommentUiItem>, reset: Boolean) {
+    internal fun bindComments(items: List<FeedMomentCommentUiItem>, reset: Boolean) {
         if (reset) {
             comments.clear()
         }
@@ -579,7 +579,7 @@ class FeedMomentDetailActivity : DetailActivityBase(ActivityFeedMomentDetailBind
         }
     }
 
-    private fun bindMoment(item: FeedMomentListItem, includeMedia: Boolean = true) {
+    internal fun bindMoment(item: FeedMomentListItem, includeMedia: Boolean = true) {
         currentMomentItem = item
         bindHeader(item)
         if (includeMedia) {

@@ -10,24 +10,20 @@ import app.location2.DateTimeFormatter2
  */
 fun FeedReceivedCommentDto.toItem(localRemark: String? = null): FeedReceivedCommentItem {
     return FeedReceivedCommentItem(
-        commentId = commentId,
-        peerUserId = userId,
-        peerName =
+        id = commentId,
+        userId = userId,
+        nickname =
             resolveUserDisplayName(
                 remark = remark?.trim()?.takeIf { it.isNotEmpty() } ?: localRemark,
                 nickname = nickname,
             ),
-        peerHeadUrl = avatar?.takeIf { it.isNotBlank() },
+        avatar = avatar?.takeIf { it.isNotBlank() },
         feedId = feedId,
-        feedTitle = content.orEmpty(),
-        coverUrl = feedCoverUrl?.takeIf { it.isNotBlank() },
+        commentText = content.orEmpty(),
+        thumbnailUrl = feedCoverUrl?.takeIf { it.isNotBlank() },
         isYouvision = isYouvision == 1,
-        updateTime = AppHelper.parseDateToMillis(createTime),
-        timeText =
-            DateTimeFormatter2.displayTime(
-                gmtBirth = eventTime,
-                date = createTime,
-                formatter = DateTimeFormatter2.shortFormat,
-            ),
+        commentedAt = AppHelper.parseDateToMillis(createTime),
+        displayTime =
+            DateTimeFormatter2.displayTime(eventTime, createTime),
     )
 }

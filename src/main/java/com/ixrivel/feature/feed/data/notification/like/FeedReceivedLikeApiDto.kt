@@ -22,7 +22,7 @@ fun FeedReceivedLikeDto.toItem(localRemark: String? = null): FeedReceivedLikeIte
         isYouvision = isYouvision == 1,
         thumbnailUrl = feedCoverUrl?.takeIf { it.isNotBlank() },
         likedAt = timeMillis,
-        displayTime = DateTimeFormatter2.formatNotificationTime(eventTime, createTime),
+        displayTime = DateTimeFormatter2.displayTime(eventTime, createTime),
     )
 }
 

@@ -19,7 +19,7 @@ import util.WindowInsetsUtils
  * Holds the comment and reply sheets inside container: which one is expanded, their translation
  * offsets, and the shared input panel.
  */
-class CommentSheetController(
+class CommentSheetController2(
     val container: FrameLayout,
     val lifecycleOwner: LifecycleOwner,
     hostProvider: HostCallback,
