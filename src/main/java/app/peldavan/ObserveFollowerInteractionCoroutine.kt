@@ -1,10 +1,10 @@
 package app.peldavan
 
-import feed.interaction.ImMainTab
+import badge.InteractionTab
 
 /**
  * Marks the follower tab as read once; nothing is collected here.
  */
 suspend fun FollowersViewModel.observeFollowerInteraction() {
-    feedInteractionService.markTabRead(ImMainTab.FOLLOWER)
+    feedInteractionService.markTabRead(InteractionTab.FOLLOWER)
 }

@@ -5,7 +5,7 @@ import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentRepository
 
 class FeedDetailLoader(private val repository: FeedMomentRepository) : FeedDetailService {
-    suspend fun loadFeedDetail(feedId: Long): Resource<Unit> {
+    override suspend fun loadFeedDetail(feedId: Long): Resource<Unit> {
         // Non-positive ids cannot name a feed, so they fail fast with the same message as a
         // deleted feed and make no repository call.
         if (feedId <= 0L) {

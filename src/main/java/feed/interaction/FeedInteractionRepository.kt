@@ -1,45 +1,41 @@
 package feed.interaction
 
 import badge.BadgeCount
-import badge.BadgeRepository
 import badge.InteractionTab
 import com.ixrivel.core.model.Resource
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.feed.data.interaction.FeedInteractionBadgeCountDto
 import com.ixrivel.feature.feed.data.interaction.toBadgeCount
 import com.ixrivel.feature.feed.network.FeedInteractionApi
-import common.AsyncStarter
-import common.ContextOps
-import common.JobFactory
-import common.LoginState
-import common.ScopeFactory
-import coroutines.DispatcherSet
-import coroutines.JobCore
-import android.content.BroadcastReceiver.PendingResult
-import coroutines.Unfinished
-import locks.LockFactory
+import app.util3.CurrentUserHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.sync.Mutex
 import retrofit2.HttpException
-import state.ReadOnlyState
-import state.StateHolders
 
 /**
  * Holds the interaction badge counts. Concurrent refreshes share one request. Counts change only
  * after a successful fetch or mark-read.
  */
-class FeedInteractionRepository : BadgeRepository {
+class FeedInteractionRepository : ImMainSettings {
 
     val api = RetrofitManager.create(FeedInteractionApi::class.java)
-    val scope = ScopeFactory.create(ContextOps.combine(JobFactory.create(), DispatcherSet.background))
-    val mutex = LockFactory.create()
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val mutex = Mutex()
 
-    val mutableBadgeCount = StateHolders.create(BadgeCount(0, 0, 0, 0))
-    val badgeCount = ReadOnlyState(mutableBadgeCount)
+    val mutableBadgeCount = MutableStateFlow(BadgeCount(0, 0, 0, 0))
+    val badgeCount = mutableBadgeCount.asStateFlow()
 
     /**
      * The in-flight refresh. It is read and replaced only while holding mutex.
      */
     @Volatile
-    var refreshJob: PendingResult<Resource<BadgeCount>>? = null
+    var refreshJob: Deferred<Resource<BadgeCount>>? = null
 
     /**
      * Time of the last successful fetch. 0 means never, which turns the throttle off.
@@ -78,7 +74,7 @@ class FeedInteractionRepository : BadgeRepository {
                 }
             } catch (e: Exception) {
                 // A 401 while logged out is expected, so no message is returned for display.
-                if (e is HttpException && e.code() == 401 && !LoginState.isLoggedIn()) {
+                if (e is HttpException && e.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
                     Resource.Error(null, e.code())
                 } else {
                     val code = (e as? HttpException)?.code()
@@ -102,7 +98,7 @@ class FeedInteractionRepository : BadgeRepository {
         }
     }
 
-    suspend fun markTabRead(tab: InteractionTab): Resource<Unit> {
+    override suspend fun markTabRead(tab: InteractionTab): Resource<Unit> {
         val result: Resource<Any?> =
             try {
                 val response = api.markTabRead(tab.code)
@@ -119,7 +115,7 @@ class FeedInteractionRepository : BadgeRepository {
                     Resource.Error(response.msg, response.code)
                 }
             } catch (e: Exception) {
-                if (e is HttpException && e.code() == 401 && !LoginState.isLoggedIn()) {
+                if (e is HttpException && e.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
                     Resource.Error(null, e.code())
                 } else {
                     val code = (e as? HttpException)?.code()
@@ -136,16 +132,15 @@ class FeedInteractionRepository : BadgeRepository {
             Resource.Loading -> return Resource.Loading
         }
 
-        // Field mask handed to BadgeCount.copyWith for the read tab.
-        val mask = when (tab.ordinal) {
-            0 -> 14
-            1 -> 13
-            2 -> 11
-            else -> throw NoWhenBranchMatchedException()
-        }
         // The read tab's counts are cleared locally right away, and then a forced refresh follows.
         // That refresh's result is ignored, so mark-read still reports success if it fails.
-        mutableBadgeCount.value = BadgeCount.copyWith(mutableBadgeCount.value, mask)
+        mutableBadgeCount.value = mutableBadgeCount.value.let {
+            when (tab) {
+                InteractionTab.LIKE -> it.copy(likeCount = 0)
+                InteractionTab.FOLLOWER -> it.copy(followerCount = 0)
+                InteractionTab.COMMENT -> it.copy(commentCount = 0)
+            }
+        }
         refreshBadgeCount(true)
         return Resource.Success(Unit)
     }
@@ -165,10 +160,10 @@ class FeedInteractionRepository : BadgeRepository {
         mutex.lock()
         val job = try {
             // A finished job is never reused, so a later caller starts a fresh fetch.
-            refreshJob?.takeIf { it.isActive() }
-                ?: AsyncStarter.start(scope, null, { fetchBadgeCount() }, 3).also { refreshJob = it }
+            refreshJob?.takeIf { it.isActive }
+                ?: scope.async { fetchBadgeCount() }.also { refreshJob = it }
         } finally {
-            mutex.unlock(null)
+            mutex.unlock()
         }
         // The await happens outside the lock, so other callers can join the same job meanwhile.
         val result = job.await()
@@ -176,9 +171,9 @@ class FeedInteractionRepository : BadgeRepository {
         try {
             // Clear the job only if no newer one replaced it and this one has finished, so a
             // concurrent caller's job is kept.
-            if (refreshJob === job && (job as JobCore).currentState() !is Unfinished) refreshJob = null
+            if (refreshJob === job && job.isCompleted) refreshJob = null
         } finally {
-            mutex.unlock(null)
+            mutex.unlock()
         }
         return result
     }

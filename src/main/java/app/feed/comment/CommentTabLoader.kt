@@ -1,6 +1,6 @@
 package app.feed.comment
 
-import app.im.InteractionTab
+import badge.InteractionTab
 import feed.interaction.FeedInteractionRepository
 
 /**

@@ -1,7 +1,7 @@
 package app.feed.comment
 
 import app.oss.SignedUrlResolver
-import app.settings.ImMainSettings
+import feed.interaction.ImMainSettings
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.feature.feed.data.notification.comment.FeedCommentRepository
 import com.ixrivel.feature.feed.data.notification.comment.FeedReceivedCommentItem

@@ -1,6 +1,6 @@
 package app.feed.like
 
-import app.im.settings.ImMainSettings
+import feed.interaction.ImMainSettings
 import app.oss.SignedUrlResolver
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.core.model.Resource

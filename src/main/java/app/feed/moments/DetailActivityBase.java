@@ -17,7 +17,7 @@ import app.main.ApplicationComponent;
 import app.main.ViewModelComponentImpl;
 import app.oss.SignedUrlResolver;
 import app.profile.UserSocialRepository;
-import app.share.FeedShareCountService;
+import feedshare.FeedShareCountService;
 import app.task.ContextListener;
 
 /**

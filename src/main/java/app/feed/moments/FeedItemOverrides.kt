@@ -14,13 +14,13 @@ object FeedItemOverrides {
     /**
      * Starts as null rather than an empty map.
      */
-    private val stateFlow: MutableStateFlow<Map<Long, FeedShareCountSyncEvent>?> =
+    internal val stateFlow: MutableStateFlow<Map<Long, FeedShareCountSyncEvent>?> =
         MutableStateFlow(null)
 
     /**
      * LinkedHashMap keeps entries in insertion order.
      */
-    private val overrides: MutableMap<Long, FeedShareCountSyncEvent> = LinkedHashMap()
+    internal val overrides: MutableMap<Long, FeedShareCountSyncEvent> = LinkedHashMap()
 
     val overridesFlow: StateFlow<Map<Long, FeedShareCountSyncEvent>?> = stateFlow.asStateFlow()
 

@@ -10,7 +10,7 @@ import com.ixrivel.core.base.BaseFragment;
 import com.ixrivel.feature.feed.ui.moments.FeedMomentsFragment;
 
 import app.di.FragmentComponentImpl;
-import app.share.FeedShareCountService;
+import feedshare.FeedShareCountService;
 import runtime.Checks;
 import app.util3.OrderListBinder;
 

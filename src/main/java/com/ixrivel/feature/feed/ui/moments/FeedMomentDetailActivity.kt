@@ -46,7 +46,7 @@ import app.feed.ui.MomentImageLayouts
 import hashing.HashUtils
 import app.oss.OssAccessHelper
 import app.oss.SignedUrlResolver
-import shareservice.FeedShareCountService
+import feedshare.FeedShareCountService
 import app.profile.UserSocialRepository
 import app.util3.AuthSession
 import app.util3.CountFormatter

@@ -97,7 +97,7 @@ class FeedNewFollowersActivity : FeedNewFollowersActivityBase() {
             return
         }
         // 页面首次进入时启动后台任务，并加载首屏数据。
-        viewModel.launchSilent { viewModel.observeFollowerInteractions() }
+        viewModel.launchSilent { viewModel.observeFollowerInteraction() }
         viewModel.reset(refreshing = true, isPullRefresh = false)
     }
 
