@@ -38,9 +38,9 @@ class MomentListViewModel(
     internal var started = false
     internal var refreshPending = false
     var endReached = false
-        private set
+        internal set
     var loadingMore = false
-        private set
+        internal set
 
     val likeActions = ToggleActionManager(viewModelScope)
     val commentActions = ToggleActionManager(viewModelScope)
@@ -156,7 +156,7 @@ class MomentListViewModel(
         }
     }
 
-    private suspend fun resolveMediaUrls(items: List<FeedMomentListItem>): List<FeedMomentListItem> {
+    internal suspend fun resolveMediaUrls(items: List<FeedMomentListItem>): List<FeedMomentListItem> {
         val urls = buildList {
             items.forEach { item ->
                 when (item) {

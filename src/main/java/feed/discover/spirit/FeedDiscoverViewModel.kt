@@ -131,7 +131,7 @@ class FeedDiscoverViewModel(
         }
     }
 
-    private suspend fun applyDiscoverPage(refresh: Boolean, page: FeedDiscoverPage) {
+    internal suspend fun applyDiscoverPage(refresh: Boolean, page: FeedDiscoverPage) {
         val merged = resolveMediaUrls(page.items)
         hasMore = page.hasMore
         // pageNumber moves on only after a successful page, so a failed request is retried with

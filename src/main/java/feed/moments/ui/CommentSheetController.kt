@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * Keeps the comment list, paging and sort state for one moment at a time; momentId must be above
  * zero before any load or post runs.
  */
-internal class CommentSheetController(
+class CommentSheetController(
     val momentRepository: FeedMomentRepository,
     val ossMediaResolver: SignedUrlResolver,
     val lifecycleOwner: LifecycleOwner,
