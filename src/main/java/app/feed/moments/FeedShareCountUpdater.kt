@@ -16,7 +16,7 @@ internal class FeedShareCountUpdater(private val fragment: FeedMomentsFragment) 
         // The view model changes only when the id parsed to a positive number and the service
         // returned a count.
         if (feedId != null && updatedShareCount != null) {
-            fragment.viewModel.updateShareCount(updatedShareCount.toInt(), feedId)
+            fragment.viewModel.updateShareCount(feedId, updatedShareCount.toInt())
         }
     }
 }

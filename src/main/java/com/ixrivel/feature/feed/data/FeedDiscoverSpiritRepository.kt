@@ -102,12 +102,17 @@ class FeedDiscoverSpiritRepository(
         }
         return page.copy(
             nearbyOnline = page.nearbyOnline.map { spirit ->
-                spirit.copy(avatar = ossMediaResolver.resolveNullableUrl(spirit.avatar))
+                FeedDiscoverSpiritOnlineUi(spirit.userId, spirit.name, ossMediaResolver.resolveNullableUrl(spirit.avatar), spirit.tag, spirit.online)
             },
             recommend = page.recommend.map { spirit ->
-                spirit.copy(
-                    coverUrl = ossMediaResolver.resolveNullableUrl(spirit.coverUrl),
-                    avatarUrl = ossMediaResolver.resolveNullableUrl(spirit.avatarUrl),
+                SpiritRankUi(
+                    spirit.userId,
+                    spirit.name,
+                    ossMediaResolver.resolveNullableUrl(spirit.coverUrl),
+                    ossMediaResolver.resolveNullableUrl(spirit.avatarUrl),
+                    spirit.badge,
+                    spirit.badgeColor,
+                    spirit.online,
                 )
             },
             more = page.more.resolveItemOss(),
@@ -125,9 +130,17 @@ class FeedDiscoverSpiritRepository(
             ossMediaResolver.ensureSignedUrls(batch)
         }
         return map { spirit ->
-            spirit.copy(
-                coverUrl = ossMediaResolver.resolveNullableUrl(spirit.coverUrl),
-                avatarUrl = ossMediaResolver.resolveNullableUrl(spirit.avatarUrl),
+            FeedDiscoverSpiritItemUi(
+                spirit.userId,
+                spirit.name,
+                ossMediaResolver.resolveNullableUrl(spirit.coverUrl),
+                ossMediaResolver.resolveNullableUrl(spirit.avatarUrl),
+                spirit.online,
+                spirit.city,
+                spirit.distance,
+                spirit.profession,
+                spirit.tags,
+                spirit.hot,
             )
         }
     }
@@ -140,14 +153,14 @@ class FeedDiscoverSpiritRepository(
         val recommendDtoList = recommendSpirits?.spirits.orEmpty()
         val moreDtoList = moreSpirits?.spirits.orEmpty()
         return SpiritDiscoverPage(
-            nearbyOnlineCount = nearbyOnline?.onlineCount ?: 0,
+            onlineCount = nearbyOnline?.onlineCount ?: 0,
             nearbyOnline = nearbyDtoList.map { dto ->
                 FeedDiscoverSpiritOnlineUi(
-                    userId = dto.userId,
-                    name = dto.nickname.orEmpty().ifBlank { "精灵" },
-                    avatar = dto.avatar?.takeIf { it.isNotBlank() },
-                    tag = dto.occupation?.trim().orEmpty(),
-                    isOnline = dto.workStatus == 1,
+                    dto.userId,
+                    dto.nickname.orEmpty().ifBlank { "精灵" },
+                    dto.avatar?.takeIf { it.isNotBlank() },
+                    dto.occupation?.trim().orEmpty(),
+                    dto.workStatus == 1,
                 )
             },
             recommend = recommendDtoList.map { dto ->
@@ -159,12 +172,12 @@ class FeedDiscoverSpiritRepository(
                 // display-tag fallback. A badge taken from displayTags always gets badgeColor5.
                 // workStatus 1 means online, and every other value means offline.
                 SpiritRankUi(
-                    userId = dto.userId,
-                    name = dto.nickname.orEmpty().ifBlank { "精灵" },
-                    coverUrl = CoverBackgroundParser.firstOrNull(dto.coverBackground),
-                    avatarUrl = dto.avatar?.takeIf { it.isNotBlank() },
-                    badge = slotTag,
-                    rankBadgeColor = when (dto.recommendTag?.trim()) {
+                    dto.userId,
+                    dto.nickname.orEmpty().ifBlank { "精灵" },
+                    CoverBackgroundParser.firstOrNull(dto.coverBackground),
+                    dto.avatar?.takeIf { it.isNotBlank() },
+                    slotTag,
+                    when (dto.recommendTag?.trim()) {
                         "全城最火" -> RankColors.badgeColor1
                         "近期飙升" -> RankColors.badgeColor2
                         "新人推荐" -> RankColors.badgeColor4
@@ -172,7 +185,7 @@ class FeedDiscoverSpiritRepository(
                         "最近最火" -> RankColors.badgeColor1
                         else -> RankColors.badgeColor5
                     },
-                    isOnline = dto.workStatus == 1,
+                    dto.workStatus == 1,
                 )
             },
             more = moreDtoList.map { it.toDiscoverItem(fallbackCity) },
@@ -282,18 +295,18 @@ class FeedDiscoverSpiritRepository(
                     SpiritNearbyPage(
                         items = data.list.map { item ->
                             FeedDiscoverSpiritItemUi(
-                                userId = item.userId,
-                                name = item.nickname.orEmpty().ifBlank { "精灵" },
-                                coverUrl = CoverBackgroundParser.firstOrNull(item.coverBackground),
-                                avatarUrl = item.avatar?.takeIf { it.isNotBlank() },
-                                isOnline = item.workStatus == 1,
-                                city = outCity,
-                                distance = DisplayFormat.formatDistance(item.distance),
-                                profession = item.occupation?.trim().orEmpty(),
-                                tags = RankColors.buildRankEntries(
+                                item.userId,
+                                item.nickname.orEmpty().ifBlank { "精灵" },
+                                CoverBackgroundParser.firstOrNull(item.coverBackground),
+                                item.avatar?.takeIf { it.isNotBlank() },
+                                item.workStatus == 1,
+                                outCity,
+                                DisplayFormat.formatDistance(item.distance),
+                                item.occupation?.trim().orEmpty(),
+                                RankColors.buildRankEntries(
                                     item.displayTags.orEmpty(),
                                 ),
-                                hot = DisplayFormat.formatCount(item.heatScore),
+                                DisplayFormat.formatCount(item.heatScore),
                             )
                         }.resolveItemOss(),
                         hasMore = data.hasMore,
@@ -337,18 +350,18 @@ class FeedDiscoverSpiritRepository(
                     SpiritRecommendPage(
                         items = data.list.map { item ->
                             FeedDiscoverSpiritItemUi(
-                                userId = item.userId,
-                                name = item.nickname.orEmpty().ifBlank { "精灵" },
-                                coverUrl = CoverBackgroundParser.firstOrNull(item.coverBackground),
-                                avatarUrl = item.avatar?.takeIf { it.isNotBlank() },
-                                isOnline = item.workStatus == 1,
-                                city = outCity,
-                                distance = DisplayFormat.formatDistance(item.distance),
-                                profession = item.occupation?.trim().orEmpty(),
-                                tags = RankColors.buildRankEntries(
+                                item.userId,
+                                item.nickname.orEmpty().ifBlank { "精灵" },
+                                CoverBackgroundParser.firstOrNull(item.coverBackground),
+                                item.avatar?.takeIf { it.isNotBlank() },
+                                item.workStatus == 1,
+                                outCity,
+                                DisplayFormat.formatDistance(item.distance),
+                                item.occupation?.trim().orEmpty(),
+                                RankColors.buildRankEntries(
                                     item.displayTags.orEmpty(),
                                 ),
-                                hot = DisplayFormat.formatCount(item.heatScore),
+                                DisplayFormat.formatCount(item.heatScore),
                             )
                         }.resolveItemOss(),
                         hasMore = data.hasMore,

@@ -1,7 +1,6 @@
 package com.ixrivel.feature.feed.data
 
 import app.location2.LocationHelper
-import app.util3.CommonHelpers
 import com.ixrivel.feature.feed.data.model.FeedPublishRequest
 import com.ixrivel.feature.feed.model.FeedPublishDraft
 import com.ixrivel.feature.feed.model.FeedPublishVisibility
@@ -30,10 +29,10 @@ object FeedPublishRequestMapper {
          * A post needs exactly one kind of media, so both cases below fail.
          */
         if (!hasImages && !hasVideo) {
-            return CommonHelpers.illegalArgumentFailure("missing media")
+            return Result.failure(IllegalArgumentException("missing media"))
         }
         if (hasImages && hasVideo) {
-            return CommonHelpers.illegalArgumentFailure("video and images are mutually exclusive")
+            return Result.failure(IllegalArgumentException("video and images are mutually exclusive"))
         }
 
         /**
@@ -44,7 +43,7 @@ object FeedPublishRequestMapper {
             content = normalizedContent,
             hasVideo = hasVideo,
             hasImages = hasImages,
-        ) ?: return CommonHelpers.illegalArgumentFailure("unsupported feedType")
+        ) ?: return Result.failure(IllegalArgumentException("unsupported feedType"))
         if (hasVideo) {
             val videoUrl = uploaded.videoUrl?.trim().orEmpty()
             val videoCover = uploaded.videoCover?.trim().orEmpty()
@@ -58,7 +57,7 @@ object FeedPublishRequestMapper {
                 videoDuration < 3 ||
                 videoDuration > 121
             ) {
-                return CommonHelpers.illegalArgumentFailure("invalid video payload")
+                return Result.failure(IllegalArgumentException("invalid video payload"))
             }
             return Result.success(
                 buildBaseRequest(
@@ -70,7 +69,7 @@ object FeedPublishRequestMapper {
                     .copy(
                         videoUrl = videoUrl,
                         videoCover = videoCover,
-                        durationSeconds = videoDuration,
+                        duration = videoDuration,
                     )
             )
         }
@@ -86,7 +85,7 @@ object FeedPublishRequestMapper {
                 content = normalizedContent,
             )
                 .copy(
-                    imageUrls = uploaded.imageUrls,
+                    imgList = uploaded.imageUrls,
                 )
         )
     }
@@ -113,10 +112,10 @@ object FeedPublishRequestMapper {
             visibility = draft.visibility.toApiValue(),
             isYouvision = if (isYouvision) 1 else 0,
             content = content.takeIf { it.isNotBlank() },
-            longitude = location?.lng?.takeIf { hasValidCoordinate },
-            latitude = location?.lat?.takeIf { hasValidCoordinate },
-            apiLocationName = apiLocationName,
-            linkedProductId = draft.linkedProduct?.id,
+            lng = location?.lng?.takeIf { hasValidCoordinate },
+            lat = location?.lat?.takeIf { hasValidCoordinate },
+            locationName = apiLocationName,
+            showcaseItemId = draft.linkedProduct?.id,
         )
     }
 
