@@ -37,7 +37,7 @@ public final class FeedMomentCommentSyncEvent {
             return false;
         }
         FeedMomentCommentSyncEvent feedMomentCommentSyncEvent = (FeedMomentCommentSyncEvent) other;
-        return this.commentId == feedMomentCommentSyncEvent.commentId && W4.e_2.c(this.liked, feedMomentCommentSyncEvent.liked) && W4.e_2.c(this.likeCount, feedMomentCommentSyncEvent.likeCount) && this.replyCountDelta == feedMomentCommentSyncEvent.replyCountDelta && this.deleted == feedMomentCommentSyncEvent.deleted;
+        return this.commentId == feedMomentCommentSyncEvent.commentId && kotlin.jvm.internal.Intrinsics.areEqual(this.liked, feedMomentCommentSyncEvent.liked) && kotlin.jvm.internal.Intrinsics.areEqual(this.likeCount, feedMomentCommentSyncEvent.likeCount) && this.replyCountDelta == feedMomentCommentSyncEvent.replyCountDelta && this.deleted == feedMomentCommentSyncEvent.deleted;
     }
 
     @Override // java.lang.Object
