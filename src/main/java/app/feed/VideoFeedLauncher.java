@@ -1,5 +1,7 @@
 package app.feed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.common.AppHelper;
 import app.feed.moments.FeedCallback;
 import app.feed.moments.LoadingFeedActionContinuation;
@@ -20,7 +22,7 @@ public final class VideoFeedLauncher {
                                      boolean pushDirectly,
                                      FeedCallback callback) {
         long selfUserId = AuthSession.getUserId();
-        W4.e_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (videoId <= 0L) {
             return;
         }

@@ -1,5 +1,7 @@
 package app.peldavan;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +21,7 @@ public final class FeedNewFollowersUiState {
     public final String errorToast;
 
     public FeedNewFollowersUiState(List list, boolean z, boolean z2, boolean z3, boolean z4, String str) {
-        W4.e_2.k(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.list = list;
         this.firstScreenSettled = z;
         this.hasMore = z2;
@@ -70,7 +72,7 @@ public final class FeedNewFollowersUiState {
         }
         rateFactory2 = rateFactory;
         rateFactory2.getClass();
-        W4.e_2.k(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         return new FeedNewFollowersUiState(list, firstScreenSettled, hasMore, isPullRefreshing, loadMoreFailed, errorToast);
     }
 
@@ -92,7 +94,7 @@ public final class FeedNewFollowersUiState {
             FeedNewFollowersUiState rateFactory2 = (FeedNewFollowersUiState) rateFactory;
             List list2 = this.list;
             list = rateFactory2.list;
-            if (W4.e_2.c(list2, list) ? this.firstScreenSettled == rateFactory2.firstScreenSettled : false) {
+            if (Intrinsics.areEqual(list2, list) ? this.firstScreenSettled == rateFactory2.firstScreenSettled : false) {
                 if (this.hasMore == rateFactory2.hasMore) {
                     isPullRefreshing = true;
                 } else {
@@ -105,7 +107,7 @@ public final class FeedNewFollowersUiState {
                         loadMoreFailed = false;
                     }
                     if (loadMoreFailed) {
-                        equals = W4.e_2.c(this.errorToast, rateFactory2.errorToast);
+                        equals = Intrinsics.areEqual(this.errorToast, rateFactory2.errorToast);
                     } else {
                         equals = false;
                     }

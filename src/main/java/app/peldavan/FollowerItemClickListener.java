@@ -1,5 +1,7 @@
 package app.peldavan;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.ixrivel.feature.feed.data.notification.follower.FeedNewFollowerItem;
@@ -30,8 +32,8 @@ public final class FollowerItemClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = FeedNewFollowerAdapter.DEFAULT_TYPE;
-                W4.e_2.k(adapter, "this$0");
-                W4.e_2.k(item, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 Gb.l_2 avatarClickListener = adapter.onAvatarClickListener;
                 if (avatarClickListener != null) {
                     avatarClickListener.invoke(item);
@@ -40,8 +42,8 @@ public final class FollowerItemClickListener implements View.OnClickListener {
                 return;
             default:
                 int i3 = FeedNewFollowerAdapter.DEFAULT_TYPE;
-                W4.e_2.k(adapter, "this$0");
-                W4.e_2.k(item, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 Gb.l_2 followClickListener = adapter.onFollowClickListener;
                 if (followClickListener != null) {
                     followClickListener.invoke(item);

@@ -1,5 +1,7 @@
 package app.feed.city;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 public final class CityClickListener implements View.OnClickListener {
@@ -21,14 +23,14 @@ public final class CityClickListener implements View.OnClickListener {
         // initialisation.
         switch (this.variant) {
             case 0:
-                W4.e_2.k(this.onCityClick, "$onCityClick");
-                W4.e_2.k(this.name, "$name");
+                Intrinsics.checkNotNullParameter(this.onCityClick, "$onCityClick");
+                Intrinsics.checkNotNullParameter(this.name, "$name");
                 this.onCityClick.invoke(this.name);
                 break;
             default:
                 int defaultColumn = CityGridViewHolder.DEFAULT_COLUMN;
-                W4.e_2.k(this.onCityClick, "$onCityClick");
-                W4.e_2.k(this.name, "$name");
+                Intrinsics.checkNotNullParameter(this.onCityClick, "$onCityClick");
+                Intrinsics.checkNotNullParameter(this.name, "$name");
                 this.onCityClick.invoke(this.name);
                 break;
         }

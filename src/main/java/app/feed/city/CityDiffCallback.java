@@ -1,5 +1,7 @@
 package app.feed.city;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.w_2;
 
 import app.chat.mention.ChatMentionEveryone;
@@ -26,22 +28,22 @@ public final class CityDiffCallback extends w_2 {
             case 0:
                 CityListItem oldItem = (CityListItem) obj;
                 CityListItem newItem = (CityListItem) obj2;
-                W4.e_2.k(oldItem, "old");
-                W4.e_2.k(newItem, "new");
+                Intrinsics.checkNotNullParameter(oldItem, "old");
+                Intrinsics.checkNotNullParameter(newItem, "new");
                 // Contents compare by equals, so each item type's own equals decides this.
-                return W4.e_2.c(oldItem, newItem);
+                return Intrinsics.areEqual(oldItem, newItem);
             case 1:
                 ChatMentionTarget oldItem2 = (ChatMentionTarget) obj;
                 ChatMentionTarget newItem2 = (ChatMentionTarget) obj2;
-                W4.e_2.k(oldItem2, "oldItem");
-                W4.e_2.k(newItem2, "newItem");
-                return W4.e_2.c(oldItem2, newItem2);
+                Intrinsics.checkNotNullParameter(oldItem2, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem2, "newItem");
+                return Intrinsics.areEqual(oldItem2, newItem2);
             default:
                 MallHotSearchItem oldItem3 = (MallHotSearchItem) obj;
                 MallHotSearchItem newItem3 = (MallHotSearchItem) obj2;
-                W4.e_2.k(oldItem3, "oldItem");
-                W4.e_2.k(newItem3, "newItem");
-                return W4.e_2.c(oldItem3, newItem3);
+                Intrinsics.checkNotNullParameter(oldItem3, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem3, "newItem");
+                return Intrinsics.areEqual(oldItem3, newItem3);
         }
     }
 
@@ -51,8 +53,8 @@ public final class CityDiffCallback extends w_2 {
             case 0:
                 CityListItem oldItem = (CityListItem) obj;
                 CityListItem newItem = (CityListItem) obj2;
-                W4.e_2.k(oldItem, "old");
-                W4.e_2.k(newItem, "new");
+                Intrinsics.checkNotNullParameter(oldItem, "old");
+                Intrinsics.checkNotNullParameter(newItem, "new");
                 // Headers and grids match by type alone. A HistoryGrid whose list changed is still
                 // the same item here, but differs in areContentsTheSame.
                 if ((oldItem instanceof HistoryHeader) && (newItem instanceof HistoryHeader)) {
@@ -68,13 +70,13 @@ public final class CityDiffCallback extends w_2 {
                     return true;
                 }
                 if ((oldItem instanceof LetterHeader) && (newItem instanceof LetterHeader)) {
-                    return W4.e_2.c(((LetterHeader) oldItem).letter, ((LetterHeader) newItem).letter);
+                    return Intrinsics.areEqual(((LetterHeader) oldItem).letter, ((LetterHeader) newItem).letter);
                 }
                 if ((oldItem instanceof CityRow) && (newItem instanceof CityRow)) {
-                    return W4.e_2.c(((CityRow) oldItem).name, ((CityRow) newItem).name);
+                    return Intrinsics.areEqual(((CityRow) oldItem).name, ((CityRow) newItem).name);
                 }
                 if ((oldItem instanceof SearchRow) && (newItem instanceof SearchRow)) {
-                    return W4.e_2.c(((SearchRow) oldItem).name, ((SearchRow) newItem).name);
+                    return Intrinsics.areEqual(((SearchRow) oldItem).name, ((SearchRow) newItem).name);
                 }
                 // Different types never match, so a CityRow and a SearchRow with the same name are
                 // distinct items.
@@ -82,13 +84,13 @@ public final class CityDiffCallback extends w_2 {
             case 1:
                 ChatMentionTarget oldItem2 = (ChatMentionTarget) obj;
                 ChatMentionTarget newItem2 = (ChatMentionTarget) obj2;
-                W4.e_2.k(oldItem2, "oldItem");
-                W4.e_2.k(newItem2, "newItem");
+                Intrinsics.checkNotNullParameter(oldItem2, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem2, "newItem");
                 if ((oldItem2 instanceof ChatMentionEveryone) && (newItem2 instanceof ChatMentionEveryone)) {
                     return true;
                 }
                 if ((oldItem2 instanceof ChatMentionSection) && (newItem2 instanceof ChatMentionSection)) {
-                    return W4.e_2.c(((ChatMentionSection) oldItem2).letter, ((ChatMentionSection) newItem2).letter);
+                    return Intrinsics.areEqual(((ChatMentionSection) oldItem2).letter, ((ChatMentionSection) newItem2).letter);
                 }
                 if ((oldItem2 instanceof ChatMentionMember) && (newItem2 instanceof ChatMentionMember)) {
                     // Members match by userId alone. The everyone entry matches by type and
@@ -99,11 +101,11 @@ public final class CityDiffCallback extends w_2 {
             default:
                 MallHotSearchItem oldItem3 = (MallHotSearchItem) obj;
                 MallHotSearchItem newItem3 = (MallHotSearchItem) obj2;
-                W4.e_2.k(oldItem3, "oldItem");
-                W4.e_2.k(newItem3, "newItem");
+                Intrinsics.checkNotNullParameter(oldItem3, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem3, "newItem");
                 // Mall items match on itemId only. Other changed fields show up only in
                 // areContentsTheSame.
-                return W4.e_2.c(oldItem3.itemId, newItem3.itemId);
+                return Intrinsics.areEqual(oldItem3.itemId, newItem3.itemId);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.feed.city;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.GridLayout;
@@ -17,14 +19,14 @@ public final class CityGridViewHolder extends R0_2 {
     public CityGridViewHolder(View view) {
         super(view);
         View viewFindViewById = view.findViewById(2131362576);
-        W4.e_2.j(viewFindViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         this.grid = (GridLayout) viewFindViewById;
     }
 
     // Lays the cities out three per row, with half of a 4dp gap around each cell.
     public final void bindCities(final Gb.l_2 onCityClick, final List<String> cities) {
-        W4.e_2.k(cities, "cities");
-        W4.e_2.k(onCityClick, "onCityClick");
+        Intrinsics.checkNotNullParameter(cities, "cities");
+        Intrinsics.checkNotNullParameter(onCityClick, "onCityClick");
         final GridLayout gridLayout = this.grid;
         // Cleared first because a holder can be bound again. Without this, cells from the previous
         // list would stay.

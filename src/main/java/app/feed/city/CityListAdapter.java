@@ -1,5 +1,7 @@
 package app.feed.city;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -59,12 +61,12 @@ public final class CityListAdapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        W4.e_2.k(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         var item = (CityListItem) getItem(position);
         if (item instanceof HistoryHeader) {
             var itemHolder = (ClearHeaderViewHolder) holder;
             var title = holder.itemView.getContext().getString(2131952102);
-            W4.e_2.j(title, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
             ((HistoryHeader) item).getClass();
             // Only the history header is bound with true and the onCurrentClick action. The hot
             // header below gets false and no callback.
@@ -80,12 +82,12 @@ public final class CityListAdapter
         } else if (item instanceof HotHeader) {
             var itemHolder = (ClearHeaderViewHolder) holder;
             var title = holder.itemView.getContext().getString(2131952103);
-            W4.e_2.j(title, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
             itemHolder.bind(title, false, null);
         } else if (item instanceof LetterHeader) {
             var itemHolder = (LetterHeaderViewHolder) holder;
             var letter = ((LetterHeader) item).letter;
-            W4.e_2.k(letter, "letter");
+            Intrinsics.checkNotNullParameter(letter, "letter");
             itemHolder.letterView.setText(letter);
         } else if (item instanceof CityRow) {
             // City and search rows both bind into HotCityHeaderViewHolder, so types 6 and 7 must
@@ -93,17 +95,17 @@ public final class CityListAdapter
             // never keeps the previous row's name.
             var itemHolder = (HotCityHeaderViewHolder) holder;
             var name = ((CityRow) item).name;
-            W4.e_2.k(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             var onCityClick = this.onCityClick;
-            W4.e_2.k(onCityClick, "onCityClick");
+            Intrinsics.checkNotNullParameter(onCityClick, "onCityClick");
             itemHolder.title.setText(name);
             itemHolder.itemView.setOnClickListener(new CityClickListener(0, name, onCityClick));
         } else if (item instanceof SearchRow) {
             var itemHolder = (HotCityHeaderViewHolder) holder;
             var name = ((SearchRow) item).name;
-            W4.e_2.k(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             var onCityClick = this.onCityClick;
-            W4.e_2.k(onCityClick, "onCityClick");
+            Intrinsics.checkNotNullParameter(onCityClick, "onCityClick");
             itemHolder.title.setText(name);
             itemHolder.itemView.setOnClickListener(new CityClickListener(0, name, onCityClick));
         }
@@ -112,28 +114,28 @@ public final class CityListAdapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
-        W4.e_2.k(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         var inflater = LayoutInflater.from(parent.getContext());
         // Types 1 and 3 share a layout, and so do 2 and 4.
         if (viewType == 1 || viewType == 3) {
             var view = inflater.inflate(2131558822, parent, false);
-            W4.e_2.j(view, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
             viewHolder = new ClearHeaderViewHolder(view);
         } else if (viewType == 2 || viewType == 4) {
             var view = inflater.inflate(2131558818, parent, false);
-            W4.e_2.j(view, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
             viewHolder = new CityGridViewHolder(view);
         } else if (viewType == 5) {
             var view = inflater.inflate(2131558819, parent, false);
-            W4.e_2.j(view, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
             viewHolder = new LetterHeaderViewHolder(view);
         } else if (viewType != 7) {
             var view = inflater.inflate(2131558820, parent, false);
-            W4.e_2.j(view, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
             viewHolder = new HotCityHeaderViewHolder(view);
         } else {
             var view = inflater.inflate(2131558821, parent, false);
-            W4.e_2.j(view, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
             viewHolder = new HotCityHeaderViewHolder(view);
         }
         return viewHolder;

@@ -1,5 +1,7 @@
 package app.feed.city;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import Sb.P_2;
 import Sb.V_2;
 import Sb.i0_2;
@@ -22,7 +24,7 @@ public final class CityPickerViewModel extends BaseViewModel {
     public final P_2 uiState;
 
     public CityPickerViewModel(Context appContext) {
-        W4.e_2.k(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
         this.appContext = appContext;
         ub.q_2 emptyList = ub.q_2.a;
         // The initial state uses the HotCities names as hot cities, an empty query and all three

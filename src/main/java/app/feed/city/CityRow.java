@@ -1,5 +1,7 @@
 package app.feed.city;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import hashing.HashUtils;
 
 /**
@@ -10,7 +12,7 @@ public final class CityRow extends CityListItem {
     public final String name;
 
     public CityRow(String name) {
-        W4.e_2.k(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
     }
 
@@ -18,7 +20,7 @@ public final class CityRow extends CityListItem {
         if (this == other) {
             return true;
         }
-        return (other instanceof CityRow) && W4.e_2.c(this.name, ((CityRow) other).name);
+        return (other instanceof CityRow) && Intrinsics.areEqual(this.name, ((CityRow) other).name);
     }
 
     public int hashCode() {

@@ -1,5 +1,7 @@
 package app.feed.city;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,10 +19,10 @@ public final class ClearHeaderViewHolder extends R0_2 {
     public ClearHeaderViewHolder(View view) {
         super(view);
         View viewFindViewById = view.findViewById(2131364959);
-        W4.e_2.j(viewFindViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         this.title = (TextView) viewFindViewById;
         View viewFindViewById2 = view.findViewById(2131362709);
-        W4.e_2.j(viewFindViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         this.clearButton = viewFindViewById2;
     }
 

@@ -1,5 +1,7 @@
 package app.feed.city;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
 import hashing.HashCombiner;
@@ -20,11 +22,11 @@ public final class FeedCitySwitchUiState {
     public final boolean searching;
 
     public FeedCitySwitchUiState(List history, List hotCities, List cities, String searchQuery, List searchResults, boolean searching, boolean loaded, boolean listLoading) {
-        W4.e_2.k(history, "history");
-        W4.e_2.k(hotCities, "hotCities");
-        W4.e_2.k(cities, "cities");
-        W4.e_2.k(searchQuery, "searchQuery");
-        W4.e_2.k(searchResults, "searchResults");
+        Intrinsics.checkNotNullParameter(history, "history");
+        Intrinsics.checkNotNullParameter(hotCities, "hotCities");
+        Intrinsics.checkNotNullParameter(cities, "cities");
+        Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
+        Intrinsics.checkNotNullParameter(searchResults, "searchResults");
         this.history = history;
         this.hotCities = hotCities;
         this.cities = cities;
@@ -49,11 +51,11 @@ public final class FeedCitySwitchUiState {
         boolean z5 = (i & 64) != 0 ? feedCitySwitchUiState.loaded : z2;
         boolean z6 = (i & 128) != 0 ? feedCitySwitchUiState.listLoading : z3;
         feedCitySwitchUiState.getClass();
-        W4.e_2.k(history, "history");
-        W4.e_2.k(hotCities, "hotCities");
-        W4.e_2.k(cities, "cities");
-        W4.e_2.k(searchQuery, "searchQuery");
-        W4.e_2.k(searchResults, "searchResults");
+        Intrinsics.checkNotNullParameter(history, "history");
+        Intrinsics.checkNotNullParameter(hotCities, "hotCities");
+        Intrinsics.checkNotNullParameter(cities, "cities");
+        Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
+        Intrinsics.checkNotNullParameter(searchResults, "searchResults");
         return new FeedCitySwitchUiState(history, hotCities, cities, searchQuery, searchResults, z4, z5, z6);
     }
 
@@ -66,7 +68,7 @@ public final class FeedCitySwitchUiState {
         }
         FeedCitySwitchUiState feedCitySwitchUiState = (FeedCitySwitchUiState) other;
         // All eight fields take part, so a copy that changes nothing compares equal to its source.
-        return W4.e_2.c(this.history, feedCitySwitchUiState.history) && W4.e_2.c(this.hotCities, feedCitySwitchUiState.hotCities) && W4.e_2.c(this.cities, feedCitySwitchUiState.cities) && W4.e_2.c(this.searchQuery, feedCitySwitchUiState.searchQuery) && W4.e_2.c(this.searchResults, feedCitySwitchUiState.searchResults) && this.searching == feedCitySwitchUiState.searching && this.loaded == feedCitySwitchUiState.loaded && this.listLoading == feedCitySwitchUiState.listLoading;
+        return Intrinsics.areEqual(this.history, feedCitySwitchUiState.history) && Intrinsics.areEqual(this.hotCities, feedCitySwitchUiState.hotCities) && Intrinsics.areEqual(this.cities, feedCitySwitchUiState.cities) && Intrinsics.areEqual(this.searchQuery, feedCitySwitchUiState.searchQuery) && Intrinsics.areEqual(this.searchResults, feedCitySwitchUiState.searchResults) && this.searching == feedCitySwitchUiState.searching && this.loaded == feedCitySwitchUiState.loaded && this.listLoading == feedCitySwitchUiState.listLoading;
     }
 
     public int hashCode() {

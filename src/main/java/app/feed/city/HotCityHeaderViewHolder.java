@@ -1,5 +1,7 @@
 package app.feed.city;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +17,7 @@ public final class HotCityHeaderViewHolder extends R0_2 {
     public HotCityHeaderViewHolder(View view) {
         super(view);
         View viewFindViewById = view.findViewById(2131364449);
-        W4.e_2.j(viewFindViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         this.title = (TextView) viewFindViewById;
     }
 }

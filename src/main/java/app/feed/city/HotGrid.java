@@ -1,5 +1,7 @@
 package app.feed.city;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 /**
@@ -10,7 +12,7 @@ public final class HotGrid extends CityListItem {
     public final List cities;
 
     public HotGrid(List cities) {
-        W4.e_2.k(cities, "cities");
+        Intrinsics.checkNotNullParameter(cities, "cities");
         this.cities = cities;
     }
 
@@ -18,7 +20,7 @@ public final class HotGrid extends CityListItem {
         if (this == other) {
             return true;
         }
-        return (other instanceof HotGrid) && W4.e_2.c(this.cities, ((HotGrid) other).cities);
+        return (other instanceof HotGrid) && Intrinsics.areEqual(this.cities, ((HotGrid) other).cities);
     }
 
     public int hashCode() {

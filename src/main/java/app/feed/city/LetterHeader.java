@@ -1,5 +1,7 @@
 package app.feed.city;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import hashing.HashUtils;
 
 /**
@@ -16,7 +18,7 @@ public final class LetterHeader extends CityListItem {
         if (this == other) {
             return true;
         }
-        return (other instanceof LetterHeader) && W4.e_2.c(this.letter, ((LetterHeader) other).letter);
+        return (other instanceof LetterHeader) && Intrinsics.areEqual(this.letter, ((LetterHeader) other).letter);
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.feed.city;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type for a located city. Equality checks the name, then lat and lng with Double.compare,
  * so NaN equals NaN while 0.0 and -0.0 differ.
@@ -7,7 +9,7 @@ package app.feed.city;
 public final class SavedLocatedCity {
     //region Constructor
     public SavedLocatedCity(String name, double lat, double lng) {
-        W4.e_2.k(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.lat = lat;
         this.lng = lng;
@@ -44,7 +46,7 @@ public final class SavedLocatedCity {
                 (SavedLocatedCity) other;
         String otherName =
                 otherCity.name;
-        if (!W4.e_2.c(this.name, otherName)) {
+        if (!Intrinsics.areEqual(this.name, otherName)) {
             return false;
         }
         if (Double.compare(this.lat, otherCity.lat) != 0) {

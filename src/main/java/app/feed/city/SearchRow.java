@@ -1,5 +1,7 @@
 package app.feed.city;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import hashing.HashUtils;
 
 /**
@@ -9,7 +11,7 @@ public final class SearchRow extends CityListItem {
     public final String name;
 
     public SearchRow(String name) {
-        W4.e_2.k(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
     }
 
@@ -17,7 +19,7 @@ public final class SearchRow extends CityListItem {
         if (this == other) {
             return true;
         }
-        return (other instanceof SearchRow) && W4.e_2.c(this.name, ((SearchRow) other).name);
+        return (other instanceof SearchRow) && Intrinsics.areEqual(this.name, ((SearchRow) other).name);
     }
 
     public int hashCode() {

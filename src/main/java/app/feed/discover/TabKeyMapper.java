@@ -1,12 +1,14 @@
 package app.feed.discover;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** 将 Tab 标识映射到标签页索引 */
 public final class TabKeyMapper {
     /**
      * Index order is fixed: plaza 0, spirit 1, local 2, recommend 3.
      */
     public static Integer indexForTabKey(String tabKey) {
-        W4.e_2.k(tabKey, "tabKey");
+        Intrinsics.checkNotNullParameter(tabKey, "tabKey");
         return switch (tabKey) {
             case "plaza" -> 0;
             case "spirit" -> 1;

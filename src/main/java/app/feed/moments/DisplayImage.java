@@ -1,5 +1,7 @@
 package app.feed.moments;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Two entries with the same url but different originalIndex are not equal. This keeps repeated
  * urls apart as separate items.
@@ -17,7 +19,7 @@ public final class DisplayImage {
             return false;
         }
         DisplayImage displayImage = (DisplayImage) obj;
-        return W4.e_2.c(this.url, displayImage.url) && this.originalIndex == displayImage.originalIndex;
+        return Intrinsics.areEqual(this.url, displayImage.url) && this.originalIndex == displayImage.originalIndex;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.feed.moments;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -36,7 +38,7 @@ public final class ImageLoadListener implements U3.g_2 {
                 ImageView imageView = (ImageView) owner;
                 // The view may have been recycled for another url. The tag is set only if the view
                 // still shows the url this load was for.
-                if (W4.e_2.c(imageView.getTag(R.id.tag_moment_image_url), (String) key)) {
+                if (Intrinsics.areEqual(imageView.getTag(R.id.tag_moment_image_url), (String) key)) {
                     imageView.setTag(R.id.tag_image_loaded, Boolean.TRUE);
                 }
                 return false;
@@ -56,7 +58,7 @@ public final class ImageLoadListener implements U3.g_2 {
                 return;
             default:
                 ImageView imageView = (ImageView) owner;
-                if (W4.e_2.c(imageView.getTag(R.id.tag_moment_image_url), (String) key)) {
+                if (Intrinsics.areEqual(imageView.getTag(R.id.tag_moment_image_url), (String) key)) {
                     imageView.setTag(R.id.tag_image_loaded, Boolean.FALSE);
                     return;
                 }

@@ -1,12 +1,13 @@
 package feed.discover.spirit;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.location2.LocationHelper;
 
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
 import hashing.HashUtils;
 
-import W4.e_2;
 
 /**
  * Location state of the discover feed: coordinates, city name, device location, and flags.
@@ -83,21 +84,21 @@ public final class FeedDiscoverLocationState {
         } else {
             FeedDiscoverLocationState usage = (FeedDiscoverLocationState) obj;
             // errorMessage takes part, so states that differ only in the error text are unequal.
-            if (!e_2.c(this.lat, usage.lat)) {
+            if (!Intrinsics.areEqual(this.lat, usage.lat)) {
                 return false;
-            } else if (!e_2.c(this.lng, usage.lng)) {
+            } else if (!Intrinsics.areEqual(this.lng, usage.lng)) {
                 return false;
-            } else if (!e_2.c(this.cityName, usage.cityName)) {
+            } else if (!Intrinsics.areEqual(this.cityName, usage.cityName)) {
                 return false;
             } else if (this.userSelectedCity != usage.userSelectedCity) {
                 return false;
-            } else if (!e_2.c(this.deviceLat, usage.deviceLat)) {
+            } else if (!Intrinsics.areEqual(this.deviceLat, usage.deviceLat)) {
                 return false;
-            } else if (!e_2.c(this.deviceLng, usage.deviceLng)) {
+            } else if (!Intrinsics.areEqual(this.deviceLng, usage.deviceLng)) {
                 return false;
             } else if (this.ready != usage.ready) {
                 return false;
-            } else if (!e_2.c(this.errorMessage, usage.errorMessage)) {
+            } else if (!Intrinsics.areEqual(this.errorMessage, usage.errorMessage)) {
                 return false;
             } else {
                 return this.settled == usage.settled;

@@ -1,9 +1,10 @@
 package feed.discover.spirit;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import W4.e_2;
 
 import hashing.HashUtils;
 
@@ -67,7 +68,7 @@ public final class FeedDiscoverPlazaUiState {
             FeedDiscoverPlazaUiState usage = (FeedDiscoverPlazaUiState) obj;
             // All six fields take part, so a change to any flag or to the toast makes two states
             // unequal.
-            if (!e_2.c(this.items, usage.items)) {
+            if (!Intrinsics.areEqual(this.items, usage.items)) {
                 return false;
             } else if (this.firstScreenSettled != usage.firstScreenSettled) {
                 return false;
@@ -77,7 +78,7 @@ public final class FeedDiscoverPlazaUiState {
                 return false;
             } else if (this.loadMoreFailed != usage.loadMoreFailed) {
                 return false;
-            } else if (!e_2.c(this.errorToast, usage.errorToast)) {
+            } else if (!Intrinsics.areEqual(this.errorToast, usage.errorToast)) {
                 return false;
             } else {
                 return true;

@@ -1,5 +1,7 @@
 package feed.discover.spirit;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import hashing.HashUtils;
 
 import W4.e_2;
@@ -56,7 +58,7 @@ public final class FeedDiscoverSpiritItemUi {
     @Override
     public final boolean equals(Object obj) {
         // Fields are compared in declaration order, and the first mismatch returns false. userId
-        // is a primitive compare; the rest go through e_2.c.
+        // is a primitive compare; the rest go through Intrinsics.areEqual.
         if (this == obj) {
             return true;
         } else if (!(obj instanceof FeedDiscoverSpiritItemUi)) {
@@ -66,23 +68,23 @@ public final class FeedDiscoverSpiritItemUi {
             long otherUserId = usage.userId;
             if (this.userId != otherUserId) {
                 return false;
-            } else if (!e_2.c(this.name, usage.name)) {
+            } else if (!Intrinsics.areEqual(this.name, usage.name)) {
                 return false;
-            } else if (!e_2.c(this.coverUrl, usage.coverUrl)) {
+            } else if (!Intrinsics.areEqual(this.coverUrl, usage.coverUrl)) {
                 return false;
-            } else if (!e_2.c(this.avatarUrl, usage.avatarUrl)) {
+            } else if (!Intrinsics.areEqual(this.avatarUrl, usage.avatarUrl)) {
                 return false;
             } else if (this.online != usage.online) {
                 return false;
-            } else if (!e_2.c(this.city, usage.city)) {
+            } else if (!Intrinsics.areEqual(this.city, usage.city)) {
                 return false;
-            } else if (!e_2.c(this.distance, usage.distance)) {
+            } else if (!Intrinsics.areEqual(this.distance, usage.distance)) {
                 return false;
-            } else if (!e_2.c(this.profession, usage.profession)) {
+            } else if (!Intrinsics.areEqual(this.profession, usage.profession)) {
                 return false;
-            } else if (!e_2.c(this.tags, usage.tags)) {
+            } else if (!Intrinsics.areEqual(this.tags, usage.tags)) {
                 return false;
-            } else if (!e_2.c(this.hot, usage.hot)) {
+            } else if (!Intrinsics.areEqual(this.hot, usage.hot)) {
                 return false;
             } else {
                 return true;

@@ -1,5 +1,7 @@
 package feed.discover.spirit;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import Gb.l_2;
 
 import Nb.n_2;
@@ -58,9 +60,9 @@ public final class SpiritListAdapter extends RecyclerView.Adapter {
         // gets one.
         boolean footerVisible = showFooter && !((Collection) list).isEmpty();
         ArrayList currentItems = this.items;
-        // When e_2.c passes on the old and new items and the footer flag is unchanged, nothing is
+        // When Intrinsics.areEqual passes on the old and new items and the footer flag is unchanged, nothing is
         // touched and false is returned. Otherwise the whole list is replaced and rebound.
-        if (e_2.c(currentItems, list) && this.hasFooter == footerVisible) {
+        if (Intrinsics.areEqual(currentItems, list) && this.hasFooter == footerVisible) {
             return false;
         } else {
             currentItems.clear();

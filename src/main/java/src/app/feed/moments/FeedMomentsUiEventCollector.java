@@ -1,5 +1,7 @@
 package app.feed.moments;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import com.ixrivel.feature.feed.ui.moments.FeedMomentsFragment;
@@ -76,13 +78,13 @@ public final class FeedMomentsUiEventCollector implements Sb.g_2 {
             default: {
                 FriendInfo friendInfo = (FriendInfo) obj;
                 // Only these two values are acted on; any other value is ignored.
-                if (W4.e_2.c(friendInfo, MinePageRefreshComplete.INSTANCE)) {
+                if (Intrinsics.areEqual(friendInfo, MinePageRefreshComplete.INSTANCE)) {
                     Gb.a_2 function0 = this.fragment.onMineRefreshComplete;
                     // If onMineRefreshComplete is unset, the event is dropped.
                     if (function0 != null) {
                         function0.invoke();
                     }
-                } else if (W4.e_2.c(friendInfo, MomentDeleted.INSTANCE)) {
+                } else if (Intrinsics.areEqual(friendInfo, MomentDeleted.INSTANCE)) {
                     WeakReference lastToast2 = ToastHelper.lastToast;
                     Context contextRequireContext2 = this.fragment.requireContext();
                     String string = this.fragment.getString(2131952211);
