@@ -16,7 +16,7 @@ import app.ui.media.LoadingOverlay;
 import com.google.android.material.card.MaterialCardView;
 import com.ixrivel.feature.feed.data.model.FeedDiscoverVideoItem;
 import com.ixrivel.service.im.data.dao.DaoUtils;
-import ui.animation.DiffListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import ui.binding.DiscoverVideoItemBinding;
 import D.ViewBindings;
 import kotlin.jvm.functions.Function0;
@@ -33,7 +33,7 @@ import java.util.List;
  * Diffing list adapter for FeedDiscoverVideoItem rows, compared by FeedDiscoverDiffCallback. Each
  * row is a FeedVideoHolder over a DiscoverVideoItemBinding.
  */
-public final class DiscoverVideoAdapter extends DiffListAdapter {
+public final class DiscoverVideoAdapter extends ListAdapter {
     public final TouchZoneConfig touchZoneConfig;
     public final Function0 onPlayClick;
     public final Function0 onPauseClick;

@@ -11,7 +11,7 @@ import com.ixrivel.feature.im.R;
 import com.ixrivel.feature.im.publicspace.systemnotify.SystemNotifyListActivity;
 import com.ixrivel.feature.im.publicspace.systemnotify.SystemNotifyListAdapter;
 
-import ui.animation.DiffListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 
 /**
  * Item touch listener whose behaviour is picked by mode, with target cast to the type that mode
@@ -67,7 +67,7 @@ public final class FeedTouchListener extends RecyclerView.SimpleOnItemTouchListe
                     float deltaY = motionEvent.getY() - controller.downY;
                     // onLoadMore fires only while canLoadMore returns false.
                     if (!((Boolean) controller.canLoadMore.invoke()).booleanValue()) {
-                        DiffListAdapter diffListAdapter = controller.adapter;
+                        ListAdapter diffListAdapter = controller.adapter;
                         // Upward swipe past the slop on the last item
                         if (diffListAdapter.getItemCount() > 0 && controller.currentPosition == diffListAdapter.getItemCount() - 1 && !(deltaY > -touchSlop) && !controller.loadMoreRequested) {
                             controller.loadMoreRequested = true;

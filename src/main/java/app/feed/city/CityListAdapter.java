@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.animation.DiffListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 
 /**
  * Adapter for the city switch list. Each CityListItem subtype has its own view type, and
  * onCreateViewHolder must build the holder class that onBindViewHolder later casts to.
  */
 public final class CityListAdapter
-        extends DiffListAdapter {
+        extends ListAdapter {
     //region Parameters
     public final Gb.a_2 onCurrentClick;
     public final Gb.l_2 onCityClick;
