@@ -2,6 +2,7 @@ package feed.discover.spirit;
 
 import com.ixrivel.service.im.data.dao.DaoUtils;
 import hashing.HashUtils;
+import app.SpiritListLayoutMode;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -12,7 +13,7 @@ import java.util.List;
  */
 public final class FeedDiscoverSpiritListUiState {
     public final SpiritListType listType;
-    public final CustomerServiceViewModel layoutMode;
+    public final SpiritListLayoutMode layoutMode;
     public final List categories;
     public final String selectedCategoryId;
     public final List items;
@@ -26,7 +27,7 @@ public final class FeedDiscoverSpiritListUiState {
      * selectedCategoryId and keyword may be null. The other reference arguments are null-checked
      * and throw on null.
      */
-    public FeedDiscoverSpiritListUiState(SpiritListType listType, CustomerServiceViewModel layoutMode, List categories, String selectedCategoryId, List items, boolean hasMore, boolean loading, boolean isPullRefreshing, boolean firstScreenSettled, String keyword) {
+    public FeedDiscoverSpiritListUiState(SpiritListType listType, SpiritListLayoutMode layoutMode, List categories, String selectedCategoryId, List items, boolean hasMore, boolean loading, boolean isPullRefreshing, boolean firstScreenSettled, String keyword) {
         Intrinsics.checkNotNullParameter(listType, "listType");
         Intrinsics.checkNotNullParameter(layoutMode, "layoutMode");
         Intrinsics.checkNotNullParameter(categories, "categories");
@@ -49,9 +50,9 @@ public final class FeedDiscoverSpiritListUiState {
      * isPullRefreshing, 0x100 firstScreenSettled. listType, categories and keyword are always
      * copied from the original. Example: mask 0x1EA replaces only items.
      */
-    public static FeedDiscoverSpiritListUiState copy(FeedDiscoverSpiritListUiState original, CustomerServiceViewModel layoutMode, String selectedCategoryId, List items, boolean hasMore, boolean loading, boolean isPullRefreshing, boolean firstScreenSettled, int mask) {
+    public static FeedDiscoverSpiritListUiState copy(FeedDiscoverSpiritListUiState original, SpiritListLayoutMode layoutMode, String selectedCategoryId, List items, boolean hasMore, boolean loading, boolean isPullRefreshing, boolean firstScreenSettled, int mask) {
         SpiritListType listType = original.listType;
-        CustomerServiceViewModel layout;
+        SpiritListLayoutMode layout;
         if ((mask & 2) != 0) {
             layout = original.layoutMode;
         } else {

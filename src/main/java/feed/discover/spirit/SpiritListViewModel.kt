@@ -1,5 +1,6 @@
 package feed.discover.spirit
 
+import app.SpiritListLayoutMode
 import androidx.lifecycle.SavedStateHandle
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.core.model.Resource
@@ -46,7 +47,7 @@ class SpiritListViewModel(
     private val _state = MutableStateFlow(
         FeedDiscoverSpiritListUiState(
             listType = listType,
-            layoutMode = SpiritLayoutMode.GRID,
+            layoutMode = SpiritListLayoutMode.GRID,
             categories = categories,
             selectedCategoryId = categories.firstOrNull()?.categoryId,
             items = emptyList(),
