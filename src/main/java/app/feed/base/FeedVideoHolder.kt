@@ -36,13 +36,13 @@ import app.ui.anim.AlphaEndAction
 import ui.binding.DiscoverVideoItemBinding
 import app.ui.click.ProductClickListener
 import app.ui.effect.LikeBounceEndAction
-import app.ui.media.ActionType
+import app.ui.media.FeedbackKind
 import ui.animation.AnimatorUpdateDispatcher
 import app.ui.media.FollowClickListener
 import app.ui.media.LoadingOverlay
 import app.ui.media.VideoDisplayMode
 import app.ui.media.ViewRemovingAnimatorListener
-import app.util.ActionIconAnimator
+import app.util3.ViewFeedback
 import app.util.CountFormatter
 import app.util.ExpandableTextHelper
 import app.util.PlayerViewLayout
@@ -825,7 +825,7 @@ class FeedVideoHolder(
                 likeBtn.animate().scaleX(1.28f).scaleY(1.28f).setDuration(120)
                     .withEndAction(LikeBounceEndAction(4, likeBtn)).start()
             } else {
-                likeBtn.setImageResource(2131232163); ActionIconAnimator.play(likeBtn, ActionType.LIKE)
+                likeBtn.setImageResource(2131232163); ViewFeedback.playFeedback(likeBtn, FeedbackKind.LIKE)
             }
             adapter.onDoubleTapLike.invoke(currentItem)
         } else {

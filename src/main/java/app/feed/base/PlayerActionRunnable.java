@@ -3,7 +3,7 @@ package app.feed.base;
 import android.view.View;
 
 import androidx.media3.exoplayer.ExoPlayer;
-import app.ui.media.ScaleMode;
+import app.ui.media.VideoDisplayMode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -42,7 +42,7 @@ public final class PlayerActionRunnable implements Runnable {
             }
             // 重新套用视频尺寸。
             case ACTION_REFRESH_SIZE: {
-                ScaleMode videoSizeMode = ScaleMode.NORMAL;
+                VideoDisplayMode videoSizeMode = VideoDisplayMode.NORMAL;
                 playerView.applyVideoSize();
                 return;
             }

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.ui.media.ScaleMode;
+import app.ui.media.VideoDisplayMode;
 
 /**
  * Cleanup after the stage height animation. An Animator also calls onAnimationEnd after a cancel,
@@ -44,7 +44,7 @@ public final class PlayerFadeAnimatorListener implements Animator.AnimatorListen
         playerView.setHeightAnimator(null);
         // 重新套用视频尺寸，否则 fit 到视频。
         if (showControls) {
-            ScaleMode videoSizeMode = ScaleMode.NORMAL;
+            VideoDisplayMode videoSizeMode = VideoDisplayMode.NORMAL;
             playerView.applyVideoSize();
         } else {
             playerView.fitStageToVideo();

@@ -1,0 +1,4 @@
+package app.ui.media
+
+/** Which action icon is bouncing after a tap. */
+enum class FeedbackKind { LIKE, FAVORITE }
