@@ -51,12 +51,12 @@ class FeedPublishViewModel(
         // latest one.
         locationSearchJob?.cancel()
         locationSearchJob = viewModelScope.launch(Dispatchers.IO) {
-            _publishState.update { it.copy(locationsLoading = true, locationQuery = query) }
+            _publishState.update { it.copy(isLoadingLocations = true, locationQuery = query) }
             val locations = runCatching {
                 repository.searchLocations(query, anchorLat, anchorLng)
             }.getOrDefault(emptyList())
             _publishState.update {
-                it.copy(locations = locations, locationQuery = query, locationsLoading = false)
+                it.copy(locations = locations, locationQuery = query, isLoadingLocations = false)
             }
         }
     }
@@ -80,8 +80,8 @@ class FeedPublishViewModel(
             val pageNo = if (isLoadMore) linkProductPageNo else 1
             _publishState.update {
                 it.copy(
-                    productsLoading = !isLoadMore,
-                    productsLoadingMore = isLoadMore
+                    isLoadingProducts = !isLoadMore,
+                    isLoadingMoreProducts = isLoadMore
                 )
             }
             when (val result = repository.loadLinkableProductsPage(pageNo)) {
@@ -102,15 +102,15 @@ class FeedPublishViewModel(
                             } else {
                                 page.products
                             },
-                            hasMore = linkProductHasMore,
-                            productsLoading = false,
-                            productsLoadingMore = false
+                            hasMoreProducts = linkProductHasMore,
+                            isLoadingProducts = false,
+                            isLoadingMoreProducts = false
                         )
                     }
                 }
                 is Resource.Error -> {
                     _publishState.update {
-                        it.copy(productsLoading = false, productsLoadingMore = false)
+                        it.copy(isLoadingProducts = false, isLoadingMoreProducts = false)
                     }
                     // A blank server message falls back to the generic load-failure string.
                     val msg = result.msg?.trim().orEmpty()
@@ -118,7 +118,7 @@ class FeedPublishViewModel(
                 }
                 Resource.Loading -> {
                     _publishState.update {
-                        it.copy(productsLoading = false, productsLoadingMore = false)
+                        it.copy(isLoadingProducts = false, isLoadingMoreProducts = false)
                     }
                 }
             }
