@@ -1,5 +1,7 @@
 package app.peldavan;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
@@ -34,7 +36,7 @@ public final class FollowerItemClickListener implements View.OnClickListener {
                 int i2 = FeedNewFollowerAdapter.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
-                Gb.l_2 avatarClickListener = adapter.onAvatarClickListener;
+                Function1 avatarClickListener = adapter.onAvatarClickListener;
                 if (avatarClickListener != null) {
                     avatarClickListener.invoke(item);
                     return;
@@ -44,7 +46,7 @@ public final class FollowerItemClickListener implements View.OnClickListener {
                 int i3 = FeedNewFollowerAdapter.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
-                Gb.l_2 followClickListener = adapter.onFollowClickListener;
+                Function1 followClickListener = adapter.onFollowClickListener;
                 if (followClickListener != null) {
                     followClickListener.invoke(item);
                     return;

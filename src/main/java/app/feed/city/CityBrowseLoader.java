@@ -1,12 +1,14 @@
 package app.feed.city;
 
+import kotlin.jvm.functions.Function2;
+
 import com.ixrivel.feature.feed.ui.discover.city.FeedDiscoverCitySwitchActivity;
 
 /**
  * Builds browse items for one UI state on the activity.
  */
 public final class CityBrowseLoader extends zb.i_2 
-    implements Gb.p_2 {
+    implements Function2 {
 	// region Parameters
     public final FeedCitySwitchUiState source;
     public final FeedDiscoverCitySwitchActivity activity;

@@ -1,5 +1,7 @@
 package app.feed.city;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
@@ -7,10 +9,10 @@ import android.view.View;
 public final class CityClickListener implements View.OnClickListener {
     // 1 for buttons built by CityGridViewHolder, 0 for the other city list.
     public final int variant;
-    public final Gb.l_2 onCityClick;
+    public final Function1 onCityClick;
     public final String name;
 
-    public CityClickListener(int variant, String name, Gb.l_2 onCityClick) {
+    public CityClickListener(int variant, String name, Function1 onCityClick) {
         this.variant = variant;
         this.onCityClick = onCityClick;
         this.name = name;

@@ -1,5 +1,7 @@
 package app.feed.city;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
@@ -24,7 +26,7 @@ public final class CityGridViewHolder extends R0_2 {
     }
 
     // Lays the cities out three per row, with half of a 4dp gap around each cell.
-    public final void bindCities(final Gb.l_2 onCityClick, final List<String> cities) {
+    public final void bindCities(final Function1 onCityClick, final List<String> cities) {
         Intrinsics.checkNotNullParameter(cities, "cities");
         Intrinsics.checkNotNullParameter(onCityClick, "onCityClick");
         final GridLayout gridLayout = this.grid;

@@ -1,5 +1,9 @@
 package app.feed.city;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.functions.Function0;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
@@ -16,8 +20,8 @@ import androidx.recyclerview.widget.ListAdapter;
 public final class CityListAdapter
         extends ListAdapter {
     //region Parameters
-    public final Gb.a_2 onCurrentClick;
-    public final Gb.l_2 onCityClick;
+    public final Function0 onCurrentClick;
+    public final Function1 onCityClick;
     //endregion
 
     //region Constructor

@@ -1,5 +1,7 @@
 package app.feed.city;
 
+import kotlin.jvm.functions.Function0;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
@@ -26,7 +28,7 @@ public final class ClearHeaderViewHolder extends R0_2 {
         this.clearButton = viewFindViewById2;
     }
 
-    public final void bind(String sectionTitle, boolean showClear, Gb.a_2 onClearClick) {
+    public final void bind(String sectionTitle, boolean showClear, Function0 onClearClick) {
         this.title.setText(sectionTitle);
         // 0 and 8 are View.VISIBLE and View.GONE, so a hidden button takes no space.
         this.clearButton.setVisibility(showClear ? 0 : 8);

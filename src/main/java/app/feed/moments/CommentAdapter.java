@@ -1,5 +1,9 @@
 package app.feed.moments;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.functions.Function0;
+
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,10 +31,10 @@ import ui.binding.ImMainContentBinding;
 
 public final class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder> {
     public final ArrayList<FeedMomentCommentUiItem> comments = new ArrayList<>();
-    public final Gb.l_2 onClick;
-    public final Gb.l_2 onDeleteClick;
-    public final Gb.l_2 onLikeClick;
-    public final Gb.a_2 sameUserIdProvider;
+    public final Function1 onClick;
+    public final Function1 onDeleteClick;
+    public final Function1 onLikeClick;
+    public final Function0 sameUserIdProvider;
 
     public CommentAdapter(CommentItemCallback onClick, CommentItemCallback onLikeClick, CommentItemCallback onDeleteClick, UserIdSupplier sameUserIdProvider) {
         this.onClick = onClick;

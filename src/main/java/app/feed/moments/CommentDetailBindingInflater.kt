@@ -1,5 +1,9 @@
 package app.feed.moments
 
+import android.view.View
+
+import androidx.viewbinding.ViewBindings
+
 import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -21,29 +25,29 @@ object CommentDetailBindingInflater : kotlin.jvm.functions.Function1<LayoutInfla
         // missingId always holds the id about to be checked, so the exception reports the first
         // required view that returned null.
         var missingId = R.id.edit_text_search_icon
-        val editText_searchIcon = D.h_2.h(R.id.edit_text_search_icon, root) as EditText?
+        val editText_searchIcon = ViewBindings.findChildViewById<View>(root, R.id.edit_text_search_icon) as EditText?
         if (editText_searchIcon != null) {
             missingId = R.id.linear_layout_filter_bar
-            val linearLayout_filterBar = D.h_2.h(R.id.linear_layout_filter_bar, root) as LinearLayout?
+            val linearLayout_filterBar = ViewBindings.findChildViewById<View>(root, R.id.linear_layout_filter_bar) as LinearLayout?
             if (linearLayout_filterBar != null) {
                 missingId = R.id.im_main
-                val imMain = D.h_2.h(R.id.im_main, root)
+                val imMain = ViewBindings.findChildViewById<View>(root, R.id.im_main)
                 if (imMain != null) {
                     // The included im_main view is bound as ImMainContentBinding before the later
                     // lookups continue.
                     val imMainBinding = ImMainContentBinding.bind(imMain)
                     missingId = R.id.comment_list
-                    val commentList = D.h_2.h(R.id.comment_list, root) as RecyclerView?
+                    val commentList = ViewBindings.findChildViewById<View>(root, R.id.comment_list) as RecyclerView?
                     if (commentList != null) {
                         missingId = R.id.comment_scroll
-                        val commentScroll = D.h_2.h(R.id.comment_scroll, root) as NestedScrollView?
+                        val commentScroll = ViewBindings.findChildViewById<View>(root, R.id.comment_scroll) as NestedScrollView?
                         if (commentScroll != null) {
                             missingId = R.id.app_bar_include
-                            val appBarInclude = D.h_2.h(R.id.app_bar_include, root)
+                            val appBarInclude = ViewBindings.findChildViewById<View>(root, R.id.app_bar_include)
                             if (appBarInclude != null) {
                                 IncludeTitleBarBinding.bind(appBarInclude)
                                 missingId = R.id.text_view_title_empty_search_tags
-                                val textView_titleEmptySearchTags = D.h_2.h(R.id.text_view_title_empty_search_tags, root) as TextView?
+                                val textView_titleEmptySearchTags = ViewBindings.findChildViewById<View>(root, R.id.text_view_title_empty_search_tags) as TextView?
                                 if (textView_titleEmptySearchTags != null) {
                                     // The root cast requires the layout's root element to be a
                                     // ConstraintLayout; any other type throws ClassCastException.

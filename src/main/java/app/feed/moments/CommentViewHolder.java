@@ -1,5 +1,9 @@
 package app.feed.moments;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.functions.Function0;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,12 +15,12 @@ import ui.binding.ImMainContentBinding;
  */
 public final class CommentViewHolder extends RecyclerView.ViewHolder {
     public final ImMainContentBinding binding;
-    public final Gb.l_2 onClick;
-    public final Gb.l_2 onDeleteClick;
-    public final Gb.l_2 onLikeClick;
-    public final Gb.a_2 sameUserIdProvider;
+    public final Function1 onClick;
+    public final Function1 onDeleteClick;
+    public final Function1 onLikeClick;
+    public final Function0 sameUserIdProvider;
 
-    public CommentViewHolder(ImMainContentBinding binding, Gb.l_2 onClick, Gb.l_2 onLikeClick, Gb.l_2 onDeleteClick, Gb.a_2 sameUserIdProvider) {
+    public CommentViewHolder(ImMainContentBinding binding, Function1 onClick, Function1 onLikeClick, Function1 onDeleteClick, Function0 sameUserIdProvider) {
         super((ConstraintLayout) binding.rootView);
         this.binding = binding;
         this.onClick = onClick;

@@ -1,8 +1,10 @@
 package app.feed.moments;
 
+import kotlin.jvm.functions.Function2;
+
 import com.ixrivel.feature.feed.ui.moments.FeedMomentsFragment;
 
-public final class FeedMomentsLoadCoroutine extends zb.i_2 implements Gb.p_2 {
+public final class FeedMomentsLoadCoroutine extends zb.i_2 implements Function2 {
     public Object L$0;
     public final FeedMomentsFragment this$0;
 

@@ -1,5 +1,9 @@
 package app.feed.moments
 
+import android.view.View
+
+import androidx.viewbinding.ViewBindings
+
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -17,9 +21,9 @@ object UserVideoBindingInflater : kotlin.jvm.functions.Function1<LayoutInflater,
         var missingId = R.id.video_list
         // video_list must be present, even though the binding receives only the root and the title
         // bar.
-        if ((D.h_2.h(R.id.video_list, root) as FrameLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(root, R.id.video_list) as FrameLayout?) != null) {
             missingId = R.id.app_bar_include
-            val appBarInclude = D.h_2.h(R.id.app_bar_include, root)
+            val appBarInclude = ViewBindings.findChildViewById<View>(root, R.id.app_bar_include)
             if (appBarInclude != null) {
                 val appBarBinding = IncludeTitleBarBinding.bind(appBarInclude)
                 return ActivityFeedUserYouvisionVideoBinding(root as LinearLayout, appBarBinding)

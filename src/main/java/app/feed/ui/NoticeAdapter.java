@@ -1,5 +1,7 @@
 package app.feed.ui;
 
+import androidx.viewbinding.ViewBindings;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -51,13 +53,13 @@ public final class NoticeAdapter extends RecyclerView.Adapter {
         // missingId always names the lookup about to run, so the exception reports the first child
         // that was not found.
         int missingId = R.id.icon;
-        ImageView imageView = (ImageView) D.h_2.h(R.id.icon, inflatedView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflatedView, R.id.icon);
         if (imageView != null) {
             missingId = R.id.messageText;
-            TextView messageText = (TextView) D.h_2.h(R.id.messageText, inflatedView);
+            TextView messageText = (TextView) ViewBindings.findChildViewById(inflatedView, R.id.messageText);
             if (messageText != null) {
                 missingId = R.id.subtitleText;
-                TextView subtitleText = (TextView) D.h_2.h(R.id.subtitleText, inflatedView);
+                TextView subtitleText = (TextView) ViewBindings.findChildViewById(inflatedView, R.id.subtitleText);
                 if (subtitleText != null) {
                     return new NoticeViewHolder(new LayoutDotsBinding((LinearLayout) inflatedView, imageView, messageText, subtitleText, 0));
                 }

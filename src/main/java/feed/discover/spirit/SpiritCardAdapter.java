@@ -1,5 +1,7 @@
 package feed.discover.spirit;
 
+import kotlin.jvm.functions.Function1;
+
 import attrs.AttributeReader;
 import results.ResultUtils;
 import ads.AdBannersKt;
@@ -27,8 +29,8 @@ import java.util.ArrayList;
  * and 5194052 is a banner cell in a PaddingViewHolder.
  */
 public final class SpiritCardAdapter extends RecyclerView.Adapter {
-    public final Gb.l_2 onItemClick;
-    public final Gb.l_2 clickListener;
+    public final Function1 onItemClick;
+    public final Function1 clickListener;
     public boolean loadingMore;
     public final ArrayList items;
     public final ub.q_2 banners;

@@ -1,8 +1,10 @@
 package feed.discover.spirit;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.internal.Intrinsics;
 
-import Gb.l_2;
+import Function1;
 
 import Nb.n_2;
 

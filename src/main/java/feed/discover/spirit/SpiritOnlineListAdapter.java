@@ -1,5 +1,9 @@
 package feed.discover.spirit;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.functions.Function0;
+
 import app.emojipicker.DispatchClickListener;
 import app.emojipicker.MultiClickListener;
 import app.location2.MediaPermissionHelper;
@@ -20,8 +24,8 @@ import java.util.ArrayList;
  * with no copy, so counts and binds read it directly.
  */
 public final class SpiritOnlineListAdapter extends RecyclerView.Adapter {
-    public final Gb.a_2 host;
-    public final Gb.l_2 clickListener;
+    public final Function0 host;
+    public final Function1 clickListener;
     public final ArrayList items;
 
     public SpiritOnlineListAdapter(OpenNearbyMoreReference host, SpiritHostClickHandler clickListener) {
@@ -56,7 +60,7 @@ public final class SpiritOnlineListAdapter extends RecyclerView.Adapter {
             SpiritItemViewHolder itemHolder = (SpiritItemViewHolder) holder;
             FeedDiscoverSpiritOnlineUi item = (FeedDiscoverSpiritOnlineUi) this.items.get(position);
             Intrinsics.checkNotNullParameter(item, "item");
-            Gb.l_2 onClick = this.clickListener;
+            Function1 onClick = this.clickListener;
             Intrinsics.checkNotNullParameter(onClick, "onClick");
             Context context = itemHolder.itemView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");

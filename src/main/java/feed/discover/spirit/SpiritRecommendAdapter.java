@@ -1,5 +1,9 @@
 package feed.discover.spirit;
 
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.functions.Function1;
+
 import results.ResultUtils;
 import app.emojipicker.MultiClickListener;
 import app.location2.MediaPermissionHelper;
@@ -21,7 +25,7 @@ import java.util.ArrayList;
  * getItemViewType keeps its default of 0.
  */
 public final class SpiritRecommendAdapter extends RecyclerView.Adapter {
-    public final Gb.l_2 onItemClick;
+    public final Function1 onItemClick;
     public final int itemLayoutRes;
     public final ArrayList items;
 
@@ -44,7 +48,7 @@ public final class SpiritRecommendAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(recommendHolder, "holder");
         SpiritRankUi rank = (SpiritRankUi) this.items.get(position);
         Intrinsics.checkNotNullParameter(rank, "item");
-        Gb.l_2 onClick = this.onItemClick;
+        Function1 onClick = this.onItemClick;
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         // One pixel size serves both as the cover's corner radius and as an argument to
         // loadImageDefaults.
@@ -65,7 +69,7 @@ public final class SpiritRecommendAdapter extends RecyclerView.Adapter {
         tagText.setVisibility(tagEmpty ? 8 : 0);
         // mutate() gives this view its own drawable state before it is passed with badgeColor to
         // s0.a_2.g. Other users of the same resource keep theirs.
-        Drawable drawable = p0.a_2.b(recommendHolder.itemView.getContext(), 2131231095);
+        Drawable drawable = ContextCompat.getDrawable(recommendHolder.itemView.getContext(), 2131231095);
         Drawable tinted;
         if (drawable != null) {
             tinted = drawable.mutate();

@@ -1,5 +1,7 @@
 package feed.moments.ui
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -49,28 +51,28 @@ class CommentSheetBinder(
 
                     // Any lookup that returns null throws with the missing child's resource name,
                     // so a layout lacking one of these fails here instead of later.
-                    val inputIcon = D.h_2.h(2131362893, view) as ImageView?
+                    val inputIcon = ViewBindings.findChildViewById<View>(view, 2131362893) as ImageView?
                         ?: throw missingView(2131362893)
-                    val dragHandleContainer = D.h_2.h(2131362897, view) as ImageView?
+                    val dragHandleContainer = ViewBindings.findChildViewById<View>(view, 2131362897) as ImageView?
                         ?: throw missingView(2131362897)
-                    val headerLayout = D.h_2.h(2131363367, view) as LinearLayout?
+                    val headerLayout = ViewBindings.findChildViewById<View>(view, 2131363367) as LinearLayout?
                         ?: throw missingView(2131363367)
-                    val inputBarLayout = D.h_2.h(2131363369, view) as LinearLayout?
+                    val inputBarLayout = ViewBindings.findChildViewById<View>(view, 2131363369) as LinearLayout?
                         ?: throw missingView(2131363369)
-                    val rootCommentView = D.h_2.h(2131363378, view) as View?
+                    val rootCommentView = ViewBindings.findChildViewById<View>(view, 2131363378) as View?
                         ?: throw missingView(2131363378)
                     val rootCommentBinding = ImMainContentBinding.bind(rootCommentView)
-                    val commentList = D.h_2.h(2131364019, view) as RecyclerView?
+                    val commentList = ViewBindings.findChildViewById<View>(view, 2131364019) as RecyclerView?
                         ?: throw missingView(2131364019)
-                    val bottomScroll = D.h_2.h(2131364070, view) as NestedScrollView?
+                    val bottomScroll = ViewBindings.findChildViewById<View>(view, 2131364070) as NestedScrollView?
                         ?: throw missingView(2131364070)
-                    val titleText = D.h_2.h(2131364908, view) as TextView?
+                    val titleText = ViewBindings.findChildViewById<View>(view, 2131364908) as TextView?
                         ?: throw missingView(2131364908)
-                    val statusText = D.h_2.h(2131364916, view) as TextView?
+                    val statusText = ViewBindings.findChildViewById<View>(view, 2131364916) as TextView?
                         ?: throw missingView(2131364916)
-                    val footerText = D.h_2.h(2131364917, view) as TextView?
+                    val footerText = ViewBindings.findChildViewById<View>(view, 2131364917) as TextView?
                         ?: throw missingView(2131364917)
-                    val divider = D.h_2.h(2131365284, view) as View?
+                    val divider = ViewBindings.findChildViewById<View>(view, 2131365284) as View?
                         ?: throw missingView(2131365284)
 
                     // The layout root must be a LinearLayout, or this cast throws.

@@ -1,5 +1,7 @@
 package feed.moments.ui;
 
+import kotlin.jvm.functions.Function1;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,9 +31,9 @@ import java.util.List;
  * ClassCastException.
  */
 public final class FeedMomentAdapter extends RecyclerView.Adapter {
-    public final Gb.l_2 onDeleteClick;
-    public final Gb.l_2 onLikeClick;
-    public final Gb.l_2 onReplyClick;
+    public final Function1 onDeleteClick;
+    public final Function1 onLikeClick;
+    public final Function1 onReplyClick;
 
     /**
      * The adapter keeps its own copy of the entries, so later changes to the list passed to
@@ -183,9 +185,9 @@ public final class FeedMomentAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         int i2 = this.viewType;
-        Gb.l_2 function1 = this.onLikeClick;
-        Gb.l_2 function12 = this.onReplyClick;
-        Gb.l_2 function13 = this.onDeleteClick;
+        Function1 function1 = this.onLikeClick;
+        Function1 function12 = this.onReplyClick;
+        Function1 function13 = this.onDeleteClick;
         switch (i2) {
             case 0:
                 MineHeaderBinding mineHeaderBindingForList = MineHeaderBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);

@@ -1,5 +1,7 @@
 package app.feed.moments;
 
+import kotlin.jvm.functions.Function0;
+
 import android.view.View;
 
 import app.dialog.SheetCompanion;
@@ -30,7 +32,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 SheetCompanion companion2 = DeleteConfirmSheet.Companion;
                 // onConfirm may be null. The sheet is dismissed either way, after the callback
                 // runs.
-                Gb.a_2 function0 = deleteConfirmSheet.onConfirm;
+                Function0 function0 = deleteConfirmSheet.onConfirm;
                 if (function0 != null) {
                     function0.invoke();
                 }

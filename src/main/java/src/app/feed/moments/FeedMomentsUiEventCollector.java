@@ -1,5 +1,7 @@
 package app.feed.moments;
 
+import kotlin.jvm.functions.Function0;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -79,7 +81,7 @@ public final class FeedMomentsUiEventCollector implements Sb.g_2 {
                 FriendInfo friendInfo = (FriendInfo) obj;
                 // Only these two values are acted on; any other value is ignored.
                 if (Intrinsics.areEqual(friendInfo, MinePageRefreshComplete.INSTANCE)) {
-                    Gb.a_2 function0 = this.fragment.onMineRefreshComplete;
+                    Function0 function0 = this.fragment.onMineRefreshComplete;
                     // If onMineRefreshComplete is unset, the event is dropped.
                     if (function0 != null) {
                         function0.invoke();

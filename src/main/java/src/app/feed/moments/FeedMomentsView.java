@@ -1,5 +1,7 @@
 package app.feed.moments;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.main.shell.PullToRefreshTrigger;
@@ -14,5 +16,5 @@ public interface FeedMomentsView extends PullToRefreshTrigger {
 
     void setFeedLocked(boolean locked);
 
-    void setOnApplyFriendClickListener(Gb.a_2 callback);
+    void setOnApplyFriendClickListener(Function0 callback);
 }

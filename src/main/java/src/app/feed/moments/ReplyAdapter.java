@@ -1,5 +1,7 @@
 package app.feed.moments;
 
+import kotlin.jvm.functions.Function1;
+
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,9 +26,9 @@ import java.util.List;
  * update.
  */
 public final class ReplyAdapter extends RecyclerView.Adapter {
-    public final Gb.l_2 onReplyClick;
-    public final Gb.l_2 onLikeClick;
-    public final Gb.l_2 onDeleteClick;
+    public final Function1 onReplyClick;
+    public final Function1 onLikeClick;
+    public final Function1 onDeleteClick;
     public final ArrayList<FeedMomentReplyUiItem> replies = new ArrayList<>();
 
     public ReplyAdapter(ReplyClickCallback function1, ReplyClickCallback function12, ReplyClickCallback function13) {

@@ -1,5 +1,7 @@
 package app.feed.moments;
 
+import kotlin.jvm.functions.Function1;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.MineHeaderBinding;
@@ -10,11 +12,11 @@ import app.ui.binding.MineHeaderBinding;
  */
 public final class ReplyViewHolder extends RecyclerView.ViewHolder {
     public final MineHeaderBinding binding;
-    public final Gb.l_2 onReplyClick;
-    public final Gb.l_2 onLikeClick;
-    public final Gb.l_2 onDeleteClick;
+    public final Function1 onReplyClick;
+    public final Function1 onLikeClick;
+    public final Function1 onDeleteClick;
 
-    public ReplyViewHolder(MineHeaderBinding binding, Gb.l_2 onReplyClick, Gb.l_2 onLikeClick, Gb.l_2 onDeleteClick) {
+    public ReplyViewHolder(MineHeaderBinding binding, Function1 onReplyClick, Function1 onLikeClick, Function1 onDeleteClick) {
         super(binding.getRoot());
         this.binding = binding;
         this.onReplyClick = onReplyClick;
