@@ -1,8 +1,9 @@
 package app.feed.base;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 
-import androidx.recyclerview.widget.R0_2;
 
 public final class ChildAttachListener implements androidx.recyclerview.widget.z0_2 {
     public final FeedVideoPlayerController owner;
@@ -34,7 +35,7 @@ public final class ChildAttachListener implements androidx.recyclerview.widget.z
         W4.Intrinsics.checkNotNullParameter(child, "view");
         // Children whose holder isn't a FeedVideoHolder are skipped. Every FeedVideoHolder is
         // released on detach.
-        R0_2 rawHolder = owner.recyclerView.getChildViewHolder(child);
+        RecyclerView.ViewHolder rawHolder = owner.recyclerView.getChildViewHolder(child);
         FeedVideoHolder holder = rawHolder instanceof FeedVideoHolder ? (FeedVideoHolder) rawHolder : null;
         if (holder != null) holder.release();
     }

@@ -1,5 +1,7 @@
 package app.feed.base;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -9,7 +11,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.media3.ui.PlayerView;
-import androidx.recyclerview.widget.R0_2;
 
 import app.util3.LayoutUtils;
 import app.ui.media.LoadingOverlay;
@@ -93,7 +94,7 @@ public final class DiscoverVideoAdapter extends ListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(R0_2 holder, int i2) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i2) {
         FeedVideoHolder viewHolder = (FeedVideoHolder) holder;
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Object object = getItem(i2);
@@ -103,7 +104,7 @@ public final class DiscoverVideoAdapter extends ListAdapter {
     }
 
     @Override
-    public final R0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The layout is inflated without attaching, because RecyclerView attaches the row itself.
         View itemView = DaoUtils.inflateLayout(parent, "parent", 2131558830, parent, false);
         // id of the child view that is being looked up; reported if it is missing
@@ -356,7 +357,7 @@ public final class DiscoverVideoAdapter extends ListAdapter {
     }
 
     @Override
-    public final void onViewRecycled(R0_2 holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         FeedVideoHolder viewHolder = (FeedVideoHolder) holder;
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // Recycling resets every piece of per-item state, so the holder can take any other item.
@@ -401,7 +402,7 @@ public final class DiscoverVideoAdapter extends ListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(R0_2 holder, int i2, List list) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i2, List list) {
         FeedVideoHolder viewHolder = (FeedVideoHolder) holder;
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");

@@ -1,5 +1,7 @@
 package app.feed.city;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.jvm.functions.Function2;
 
 import com.ixrivel.feature.feed.ui.discover.city.FeedDiscoverCitySwitchActivity;
@@ -18,7 +20,7 @@ public final class CityBrowseLoader extends zb.i_2
     public CityBrowseLoader(
 			FeedDiscoverCitySwitchActivity activity,
             FeedCitySwitchUiState source, 
-			xb.e_2 completion) {
+			Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.source = source;
@@ -26,8 +28,8 @@ public final class CityBrowseLoader extends zb.i_2
     //endregion
 
     @Override
-    public final xb.e_2 
-		create(Object value, xb.e_2 completion) {
+    public final Continuation 
+		create(Object value, Continuation completion) {
         // The incoming value is ignored. Each call gets a fresh instance holding the same activity
         // and state.
         var loader = 
@@ -40,7 +42,7 @@ public final class CityBrowseLoader extends zb.i_2
     public final Object invoke(Object item, Object completion) {
         var browseItems = (CityBrowseLoader)
 					create((Pb.B_2) item, 
-					(xb.e_2) completion);
+					(Continuation) completion);
         return browseItems.invokeSuspend(tb.m_2.a);
     }
 

@@ -1,5 +1,7 @@
 package app.feed.city;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -9,11 +11,10 @@ import android.view.View;
 import android.widget.GridLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.R0_2;
 
 import java.util.List;
 
-public final class CityGridViewHolder extends R0_2 {
+public final class CityGridViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_COLUMN;
 
     public final GridLayout grid;

@@ -1,5 +1,7 @@
 package app.feed.city;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -7,11 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.R0_2;
 
 import consent.dialog.CategoryClickListener;
 
-public final class ClearHeaderViewHolder extends R0_2 {
+public final class ClearHeaderViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_LAYOUT = 0;
 
     public final TextView title;

@@ -1,16 +1,17 @@
 package app.feed.city;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.R0_2;
 
 /**
  * Holds only the header title. The view must contain a TextView with this id.
  */
-public final class HotCityHeaderViewHolder extends R0_2 {
+public final class HotCityHeaderViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView title;
 

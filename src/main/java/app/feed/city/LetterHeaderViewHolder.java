@@ -1,16 +1,17 @@
 package app.feed.city;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.R0_2;
 
 /**
  * Holds only the letter label. This class sets no text, so callers set label directly.
  */
-public final class LetterHeaderViewHolder extends R0_2 {
+public final class LetterHeaderViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView label;
 

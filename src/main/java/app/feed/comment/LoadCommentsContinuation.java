@@ -1,5 +1,7 @@
 package app.feed.comment;
 
+import kotlin.coroutines.Continuation;
+
 import com.ixrivel.feature.feed.data.notification.comment.FeedReceivedCommentItem;
 
 import java.util.Collection;
@@ -22,7 +24,7 @@ public final class LoadCommentsContinuation extends zb.c_2 {
     public int label;
     public final FeedReceivedCommentsViewModel outer;
 
-    public LoadCommentsContinuation(FeedReceivedCommentsViewModel outer, xb.e_2 continuation) {
+    public LoadCommentsContinuation(FeedReceivedCommentsViewModel outer, Continuation continuation) {
         super(continuation);
         this.outer = outer;
     }

@@ -1,6 +1,6 @@
 package app.feed.like;
 
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.ixrivel.feature.feed.data.notification.like.FeedReceivedLikeItem;
 

@@ -1,5 +1,7 @@
 package app.feed.moments;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.jvm.functions.Function2;
 
 import com.ixrivel.feature.feed.ui.moments.FeedMomentsFragment;
@@ -8,13 +10,13 @@ public final class FeedMomentsLoadCoroutine extends zb.i_2 implements Function2 
     public Object L$0;
     public final FeedMomentsFragment this$0;
 
-    public FeedMomentsLoadCoroutine(FeedMomentsFragment feedMomentsFragment, xb.e_2 continuation) {
+    public FeedMomentsLoadCoroutine(FeedMomentsFragment feedMomentsFragment, Continuation continuation) {
         super(2, continuation);
         this.this$0 = feedMomentsFragment;
     }
 
     @Override
-    public final xb.e_2 create(Object value, xb.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // A fresh instance is made on every call, so L$0 is never shared between runs.
         FeedMomentsLoadCoroutine feedMomentsLoadCoroutine = new FeedMomentsLoadCoroutine(this.this$0, continuation);
         feedMomentsLoadCoroutine.L$0 = value;
@@ -23,7 +25,7 @@ public final class FeedMomentsLoadCoroutine extends zb.i_2 implements Function2 
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((FeedMomentsLoadCoroutine) create((Pb.B_2) scope, (xb.e_2) continuation)).invokeSuspend(tb.m_2.a);
+        return ((FeedMomentsLoadCoroutine) create((Pb.B_2) scope, (Continuation) continuation)).invokeSuspend(tb.m_2.a);
     }
 
     @Override

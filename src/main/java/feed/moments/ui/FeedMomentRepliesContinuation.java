@@ -1,5 +1,7 @@
 package feed.moments.ui;
 
+import kotlin.coroutines.Continuation;
+
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentReplyUiItem;
 
 import java.util.Collection;
@@ -20,7 +22,7 @@ public final class FeedMomentRepliesContinuation extends zb.c_2 {
     public int label;
     public final MomentCommentController this$0;
 
-    public FeedMomentRepliesContinuation(MomentCommentController controller, xb.e_2 continuation) {
+    public FeedMomentRepliesContinuation(MomentCommentController controller, Continuation continuation) {
         super(continuation);
         this.this$0 = controller;
     }

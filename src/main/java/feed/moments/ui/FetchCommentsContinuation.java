@@ -1,6 +1,6 @@
 package feed.moments.ui;
 
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentCommentUiItem;

@@ -1,5 +1,7 @@
 package app.feed.moments;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +28,7 @@ public final class FeedMomentsUiEventCollector implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object obj, xb.e_2 continuation) {
+    public final Object b(Object obj, Continuation continuation) {
         tb.m_2 unit = tb.m_2.a;
         switch (this.kind) {
             case 0: {
