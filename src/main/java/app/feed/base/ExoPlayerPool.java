@@ -8,10 +8,9 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 
-import collections.HistoryStack;
-import player.DefaultLoadControl;
-import player.Media3ExoPlayer;
-import upstream.BufferAllocator;
+import androidx.media3.exoplayer.DefaultLoadControl;
+
+import kotlin.collections.ArrayDeque;
 
 /**
  * Shared pool of feed players, tracking the URL each player is bound to. All players it builds use
@@ -21,7 +20,7 @@ public final class ExoPlayerPool {
 
     public final Context appContext;
 
-    public final HistoryStack activePlayers;
+    public final ArrayDeque activePlayers;
 
     public final LinkedHashMap playerUrls;
 
@@ -33,18 +32,16 @@ public final class ExoPlayerPool {
     public ExoPlayerPool(Context context) {
         // The application context keeps players from holding on to an Activity.
         this.appContext = context.getApplicationContext();
-        this.activePlayers = new HistoryStack();
+        this.activePlayers = new ArrayDeque();
         this.playerUrls = new LinkedHashMap();
         this.retainedPlayers = new LinkedHashSet();
-        // These checks mirror the load control's own ordering rules for the values below: 500 and
-        // 1000 are each at most the 2000 minimum, and 2000 is at most the 8000 maximum. Change
-        // them together.
-        DefaultLoadControl.assertGreaterOrEqual(500, 0, "bufferForPlaybackMs", "0");
-        DefaultLoadControl.assertGreaterOrEqual(1000, 0, "bufferForPlaybackAfterRebufferMs", "0");
-        DefaultLoadControl.assertGreaterOrEqual(2000, 500, "minBufferMs", "bufferForPlaybackMs");
-        DefaultLoadControl.assertGreaterOrEqual(2000, 1000, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-        DefaultLoadControl.assertGreaterOrEqual(8000, 2000, "maxBufferMs", "minBufferMs");
-        this.loadControl = new DefaultLoadControl(new BufferAllocator(), 2000, 8000, 500, 1000, 2097152, true);
+        // The builder checks the load control's ordering rules for these values: 500 and 1000 are
+        // each at most the 2000 minimum, and 2000 is at most the 8000 maximum. Change them together.
+        this.loadControl = new DefaultLoadControl.Builder()
+                .setBufferDurationsMs(2000, 8000, 500, 1000)
+                .setTargetBufferBytes(2097152)
+                .setPrioritizeTimeOverSizeThresholds(true)
+                .build();
     }
 
     /**
@@ -55,7 +52,7 @@ public final class ExoPlayerPool {
         while (it.hasNext()) {
             ExoPlayer player = (ExoPlayer) it.next();
             if (!this.retainedPlayers.contains(player)) {
-                Media3ExoPlayer media3ExoPlayer = (Media3ExoPlayer) player;
+                ExoPlayer media3ExoPlayer = player;
                 media3ExoPlayer.setPlayWhenReady(false);
                 media3ExoPlayer.pause();
                 media3ExoPlayer.setVolume(0.0f);
@@ -71,7 +68,7 @@ public final class ExoPlayerPool {
         if (this.retainedPlayers.contains(player)) {
             return;
         }
-        Media3ExoPlayer media3ExoPlayer = (Media3ExoPlayer) player;
+        ExoPlayer media3ExoPlayer = player;
         media3ExoPlayer.setPlayWhenReady(false);
         media3ExoPlayer.setPlaybackSpeed(1.0f);
         media3ExoPlayer.stop();
