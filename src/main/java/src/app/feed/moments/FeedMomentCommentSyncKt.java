@@ -1,8 +1,14 @@
 package app.feed.moments;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
 public abstract class FeedMomentCommentSyncKt {
-    public static final Sb.U_2 commentSyncFlow = Sb.V_2.a(0, 1, null, 5);
-    public static final Sb.O_2 commentSyncSharedFlow = new Sb.O_2(commentSyncFlow);
+    public static final MutableSharedFlow commentSyncFlow = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
+    public static final SharedFlow commentSyncSharedFlow = FlowKt.asSharedFlow(commentSyncFlow);
 
     public static void publishCommentSync(FeedMomentCommentSyncEvent feedMomentCommentSyncEvent) {
         long commentId = feedMomentCommentSyncEvent.commentId;
@@ -10,6 +16,6 @@ public abstract class FeedMomentCommentSyncKt {
         if (commentId <= 0L) {
             return;
         }
-        commentSyncFlow.e(feedMomentCommentSyncEvent);
+        commentSyncFlow.tryEmit(feedMomentCommentSyncEvent);
     }
 }
