@@ -2,9 +2,11 @@ package app.feed.city;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import Sb.P_2;
-import Sb.V_2;
-import Sb.i0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 
@@ -20,8 +22,8 @@ import java.util.List;
  */
 public final class CityPickerViewModel extends BaseViewModel {
     public final Context appContext;
-    public final i0_2 state;
-    public final P_2 uiState;
+    public final MutableStateFlow state;
+    public final StateFlow uiState;
 
     public CityPickerViewModel(Context appContext) {
         Intrinsics.checkNotNullParameter(appContext, "appContext");
@@ -29,13 +31,13 @@ public final class CityPickerViewModel extends BaseViewModel {
         ub.q_2 emptyList = ub.q_2.a;
         // The initial state uses the HotCities names as hot cities, an empty query and all three
         // flags false.
-        this.state = V_2.b(new FeedCitySwitchUiState(emptyList, HotCities.hotCityNames, emptyList, "", emptyList, false, false, false));
-        this.uiState = new P_2(this.state);
+        this.state = StateFlowKt.MutableStateFlow(new FeedCitySwitchUiState(emptyList, HotCities.hotCityNames, emptyList, "", emptyList, false, false, false));
+        this.uiState = FlowKt.asStateFlow(this.state);
     }
 
     // Keeps the districts whose display name or name contains the trimmed query, ignoring case.
     public static final List filterCities(String str, List cities) {
-        String query = Nb.n_2.U(str).toString();
+        String query = StringsKt.trim((CharSequence) str).toString();
         // An empty query returns ub.q_2.a, not every district.
         if (query.length() == 0) {
             return ub.q_2.a;
@@ -50,7 +52,7 @@ public final class CityPickerViewModel extends BaseViewModel {
             Object next = it.next();
             // A match on either name is enough. Each district is added at most once, and input
             // order is kept.
-            if (Nb.n_2.k(((AmapCityHelper.CityDistrict) next).getDisplayName(), query, true) || Nb.n_2.k(((AmapCityHelper.CityDistrict) next).getName(), query, true)) {
+            if (StringsKt.contains(((AmapCityHelper.CityDistrict) next).getDisplayName(), query, true) || StringsKt.contains(((AmapCityHelper.CityDistrict) next).getName(), query, true)) {
                 arrayList.add(next);
             }
         }

@@ -2,16 +2,22 @@ package feed.discover.spirit;
 
 import java.util.LinkedHashMap;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
 /**
  * Process-scoped follow state: followed author ids and follow events.
  */
 public abstract class FollowStateHolder {
-    public static final Sb.O_2 followFlow;
-    public static final Sb.U_2 followEvents = Sb.V_2.a(0, 1, null, 5);
+    public static final SharedFlow followFlow;
+    public static final MutableSharedFlow followEvents = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
     public static final LinkedHashMap followedAuthorIds = new LinkedHashMap();
 
     static {
-        followFlow = new Sb.O_2(followEvents);
+        followFlow = FlowKt.asSharedFlow(followEvents);
     }
 
     public static void emitFollowed(long authorId) {
@@ -21,7 +27,7 @@ public abstract class FollowStateHolder {
         }
         // The map is updated before the event goes out; a repeated id emits again.
         FollowStateHolder.followedAuthorIds.put(Long.valueOf(authorId), Boolean.TRUE);
-        followEvents.e(new FollowedEvent(authorId));
+        followEvents.tryEmit(new FollowedEvent(authorId));
     }
 
 }

@@ -1,5 +1,7 @@
 package app.feed.moments;
 
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function0;
@@ -18,7 +20,7 @@ import java.lang.ref.WeakReference;
  * One collector class for several fragment flows. kind fixes the type obj is cast to, so a
  * mismatched kind throws ClassCastException.
  */
-public final class FeedMomentsUiEventCollector implements Sb.g_2 {
+public final class FeedMomentsUiEventCollector implements FlowCollector {
     public final int kind;
     public final FeedMomentsFragment fragment;
 
@@ -28,7 +30,7 @@ public final class FeedMomentsUiEventCollector implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object obj, Continuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         tb.m_2 unit = tb.m_2.a;
         switch (this.kind) {
             case 0: {
@@ -72,9 +74,9 @@ public final class FeedMomentsUiEventCollector implements Sb.g_2 {
                     Context contextRequireContext = feedMomentsFragment3.requireContext();
                     ToastHelper.showMessage(contextRequireContext, str);
                     // Clears the shown error from the state, retrying until the update wins.
-                    Sb.i0_2 uiState = feedMomentsFragment3.getViewModel().uiState;
+                    MutableStateFlow uiState = feedMomentsFragment3.getViewModel().uiState;
                     Object value;
-                    while (!uiState.k(value = uiState.getValue(), FeedMomentsUiState.copy((FeedMomentsUiState) value, null, false, false, null, 7))) {
+                    while (!uiState.compareAndSet(value = uiState.getValue(), FeedMomentsUiState.copy((FeedMomentsUiState) value, null, false, false, null, 7))) {
                     }
                 }
                 return unit;
