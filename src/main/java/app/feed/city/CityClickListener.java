@@ -1,14 +1,18 @@
 package app.feed.city;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 public final class CityClickListener implements View.OnClickListener {
     // 1 for buttons built by CityGridViewHolder, 0 for the other city list.
     public final int variant;
-    public final Gb.l_2 onCityClick;
+    public final Function1 onCityClick;
     public final String name;
 
-    public CityClickListener(int variant, String name, Gb.l_2 onCityClick) {
+    public CityClickListener(int variant, String name, Function1 onCityClick) {
         this.variant = variant;
         this.onCityClick = onCityClick;
         this.name = name;
@@ -21,14 +25,14 @@ public final class CityClickListener implements View.OnClickListener {
         // initialisation.
         switch (this.variant) {
             case 0:
-                W4.e_2.k(this.onCityClick, "$onCityClick");
-                W4.e_2.k(this.name, "$name");
+                Intrinsics.checkNotNullParameter(this.onCityClick, "$onCityClick");
+                Intrinsics.checkNotNullParameter(this.name, "$name");
                 this.onCityClick.invoke(this.name);
                 break;
             default:
                 int defaultColumn = CityGridViewHolder.DEFAULT_COLUMN;
-                W4.e_2.k(this.onCityClick, "$onCityClick");
-                W4.e_2.k(this.name, "$name");
+                Intrinsics.checkNotNullParameter(this.onCityClick, "$onCityClick");
+                Intrinsics.checkNotNullParameter(this.name, "$name");
                 this.onCityClick.invoke(this.name);
                 break;
         }

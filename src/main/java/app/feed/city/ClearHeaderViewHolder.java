@@ -1,13 +1,18 @@
 package app.feed.city;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.R0_2;
 
 import consent.dialog.CategoryClickListener;
 
-public final class ClearHeaderViewHolder extends R0_2 {
+public final class ClearHeaderViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_LAYOUT = 0;
 
     public final TextView title;
@@ -17,14 +22,14 @@ public final class ClearHeaderViewHolder extends R0_2 {
     public ClearHeaderViewHolder(View view) {
         super(view);
         View viewFindViewById = view.findViewById(2131364959);
-        W4.e_2.j(viewFindViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         this.title = (TextView) viewFindViewById;
         View viewFindViewById2 = view.findViewById(2131362709);
-        W4.e_2.j(viewFindViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         this.clearButton = viewFindViewById2;
     }
 
-    public final void bind(String sectionTitle, boolean showClear, Gb.a_2 onClearClick) {
+    public final void bind(String sectionTitle, boolean showClear, Function0 onClearClick) {
         this.title.setText(sectionTitle);
         // 0 and 8 are View.VISIBLE and View.GONE, so a hidden button takes no space.
         this.clearButton.setVisibility(showClear ? 0 : 8);

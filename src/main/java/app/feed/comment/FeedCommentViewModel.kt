@@ -1,7 +1,7 @@
 package app.feed.comment
 
 import app.oss.SignedUrlResolver
-import app.settings.ImMainSettings
+import feed.interaction.ImMainSettings
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.feature.feed.data.notification.comment.FeedCommentRepository
 import com.ixrivel.feature.feed.data.notification.comment.FeedReceivedCommentItem
@@ -12,15 +12,15 @@ import kotlinx.coroutines.flow.update
 
 class FeedCommentViewModel(
         private val repository: FeedCommentRepository,
-        private val feedInteractionService: ImMainSettings,
+        internal val feedInteractionService: ImMainSettings,
         private val ossMediaResolver: SignedUrlResolver
 ) : BaseViewModel() {
 
-    private val uiState =
+    internal val uiState =
             MutableStateFlow(FeedReceivedCommentsUiState(emptyList(), false, false, false, false, null))
     val uiStateFlow: StateFlow<FeedReceivedCommentsUiState> = uiState.asStateFlow()
 
-    private var page = 1
+    internal var page = 1
     private var noMoreData = false
     private var loadingMore = false
 
@@ -28,7 +28,7 @@ class FeedCommentViewModel(
      * Returns a copy of each item with avatar and thumbnail resolved, keeping the order and count
      * of the input list.
      */
-    private suspend fun resolveMediaUrls(list: List<FeedReceivedCommentItem>): List<FeedReceivedCommentItem> {
+    internal suspend fun resolveMediaUrls(list: List<FeedReceivedCommentItem>): List<FeedReceivedCommentItem> {
         // Empty input comes back unchanged, with no signing call.
         if (list.isEmpty()) return list
         val raw = ArrayList<String>()

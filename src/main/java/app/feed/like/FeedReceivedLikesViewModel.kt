@@ -1,6 +1,6 @@
 package app.feed.like
 
-import app.im.settings.ImMainSettings
+import feed.interaction.ImMainSettings
 import app.oss.SignedUrlResolver
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.core.model.Resource
@@ -36,8 +36,8 @@ class FeedReceivedLikesViewModel(
     val stateHolder = stateFlow.asStateFlow()
 
     private var nextPage = INITIAL_PAGE_INDEX
-    private var hasMore = false
-    private var loading = false
+    internal var hasMore = false
+    internal var loading = false
 
     companion object {
         private const val INITIAL_PAGE_INDEX = 1

@@ -1,5 +1,13 @@
 package app.feed.moments;
 
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.Continuation;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import com.ixrivel.feature.feed.ui.moments.FeedMomentsFragment;
@@ -12,7 +20,7 @@ import java.lang.ref.WeakReference;
  * One collector class for several fragment flows. kind fixes the type obj is cast to, so a
  * mismatched kind throws ClassCastException.
  */
-public final class FeedMomentsUiEventCollector implements Sb.g_2 {
+public final class FeedMomentsUiEventCollector implements FlowCollector {
     public final int kind;
     public final FeedMomentsFragment fragment;
 
@@ -22,7 +30,7 @@ public final class FeedMomentsUiEventCollector implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object obj, xb.e_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         tb.m_2 unit = tb.m_2.a;
         switch (this.kind) {
             case 0: {
@@ -66,9 +74,9 @@ public final class FeedMomentsUiEventCollector implements Sb.g_2 {
                     Context contextRequireContext = feedMomentsFragment3.requireContext();
                     ToastHelper.showMessage(contextRequireContext, str);
                     // Clears the shown error from the state, retrying until the update wins.
-                    Sb.i0_2 uiState = feedMomentsFragment3.getViewModel().uiState;
+                    MutableStateFlow uiState = feedMomentsFragment3.getViewModel().uiState;
                     Object value;
-                    while (!uiState.k(value = uiState.getValue(), FeedMomentsUiState.copy((FeedMomentsUiState) value, null, false, false, null, 7))) {
+                    while (!uiState.compareAndSet(value = uiState.getValue(), FeedMomentsUiState.copy((FeedMomentsUiState) value, null, false, false, null, 7))) {
                     }
                 }
                 return unit;
@@ -76,13 +84,13 @@ public final class FeedMomentsUiEventCollector implements Sb.g_2 {
             default: {
                 FriendInfo friendInfo = (FriendInfo) obj;
                 // Only these two values are acted on; any other value is ignored.
-                if (W4.e_2.c(friendInfo, MinePageRefreshComplete.INSTANCE)) {
-                    Gb.a_2 function0 = this.fragment.onMineRefreshComplete;
+                if (Intrinsics.areEqual(friendInfo, MinePageRefreshComplete.INSTANCE)) {
+                    Function0 function0 = this.fragment.onMineRefreshComplete;
                     // If onMineRefreshComplete is unset, the event is dropped.
                     if (function0 != null) {
                         function0.invoke();
                     }
-                } else if (W4.e_2.c(friendInfo, MomentDeleted.INSTANCE)) {
+                } else if (Intrinsics.areEqual(friendInfo, MomentDeleted.INSTANCE)) {
                     WeakReference lastToast2 = ToastHelper.lastToast;
                     Context contextRequireContext2 = this.fragment.requireContext();
                     String string = this.fragment.getString(2131952211);
