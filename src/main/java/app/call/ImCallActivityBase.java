@@ -13,12 +13,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import component.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * 通话页 Activity 的 Hilt 注入基类
  **/
-public abstract class ImCallActivityBase extends BaseActivity implements GeneratedComponentHolder {
+public abstract class ImCallActivityBase extends BaseActivity implements GeneratedComponentManager {
 
     public ImCallActivityBase() {
         super(ImCallBindingInflater.INSTANCE);
@@ -86,7 +86,7 @@ public abstract class ImCallActivityBase extends BaseActivity implements Generat
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 仅当 Application 实现组件接口时才初始化 SavedStateHandleHolder
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());

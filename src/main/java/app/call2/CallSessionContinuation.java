@@ -4,7 +4,7 @@ package app.call2;
  * Suspension state for sendInviteWithRetry. The saved fields keep its locals across suspension
  * points.
  */
-public final class CallSessionContinuation extends zb.c_2 {
+public final class CallSessionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final CallController controller;
     public CallController session;
     public int label;
@@ -17,7 +17,7 @@ public final class CallSessionContinuation extends zb.c_2 {
     public int savedInt4;
     public long startedAtMs;
 
-    public CallSessionContinuation(CallController callController, xb.e_2 continuation) {
+    public CallSessionContinuation(CallController callController, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.controller = callController;
     }

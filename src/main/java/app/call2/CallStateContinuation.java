@@ -1,13 +1,13 @@
 package app.call2;
 
-public final class CallStateContinuation extends zb.c_2 {
+public final class CallStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final CallController controller;
     public boolean flag;
     public int label;
     public Object result;
     public CallController session;
 
-    public CallStateContinuation(CallController callController, xb.e_2 continuation) {
+    public CallStateContinuation(CallController callController, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.controller = callController;
     }

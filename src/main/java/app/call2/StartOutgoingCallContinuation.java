@@ -1,6 +1,6 @@
 package app.call2;
 
-public final class StartOutgoingCallContinuation extends zb.c_2 {
+public final class StartOutgoingCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final CallController controller;
     public CallController savedController;
     public String savedString;
@@ -13,7 +13,7 @@ public final class StartOutgoingCallContinuation extends zb.c_2 {
     public Object result;
     public int label;
 
-    public StartOutgoingCallContinuation(CallController callController, xb.e_2 continuation) {
+    public StartOutgoingCallContinuation(CallController callController, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.controller = callController;
     }
@@ -27,7 +27,7 @@ public final class StartOutgoingCallContinuation extends zb.c_2 {
         this.result = obj;
         this.label |= 0x80000000;
         Object outgoingCall = this.controller.startOutgoingCall_hUnOzRk(0L, null, null, null, 0, this);
-        if (outgoingCall == yb.a_2.COROUTINE_SUSPENDED) {
+        if (outgoingCall == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outgoingCall;
         }
         return new tb.g_2(outgoingCall);

@@ -90,14 +90,14 @@ public final class WebRtcEngine {
     }
 
     // Width, height and frame rate for the given tier
-    public static tb.j_2 resolveCaptureFormat(CallMode tier) {
+    public static kotlin.Triple resolveCaptureFormat(CallMode tier) {
         // Ordinal 0 gives 1280x720 at 24 fps and ordinal 1 gives 640x360 at 15 fps. Any other tier
         // throws.
         switch (tier.ordinal()) {
             case 0:
-                return new tb.j_2(1280, 720, 24);
+                return new kotlin.Triple(1280, 720, 24);
             case 1:
-                return new tb.j_2(640, 360, 15);
+                return new kotlin.Triple(640, 360, 15);
             default:
                 throw new app.common.error.M_2();
         }
@@ -142,7 +142,7 @@ public final class WebRtcEngine {
      * it resumes at once with an IllegalStateException instead. When the call really suspends, the
      * suspension marker is returned to the caller.
      */
-    public final Object setRemoteSdp(String sdpText, String type, xb.e_2 completion) {
+    public final Object setRemoteSdp(String sdpText, String type, kotlin.coroutines.Continuation completion) {
         // Locale.ROOT keeps the comparison independent of the device language, so "ANSWER" or
         // "Answer" still matches.
         String lower = type.toLowerCase(Locale.ROOT);
@@ -158,7 +158,7 @@ public final class WebRtcEngine {
             continuation.resumeWith(V4.k_2.e(new IllegalStateException("peerConnection null")));
         }
         Object result = continuation.u();
-        if (result == yb.a_2.COROUTINE_SUSPENDED) {
+        if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return Unit.INSTANCE;
@@ -190,7 +190,7 @@ public final class WebRtcEngine {
         if (capturer == null) {
             return;
         }
-        tb.j_2 format = resolveCaptureFormat(tier);
+        kotlin.Triple format = resolveCaptureFormat(tier);
         int width = ((Number) format.a).intValue();
         int height = ((Number) format.b).intValue();
         int fps = ((Number) format.c).intValue();
@@ -230,7 +230,7 @@ public final class WebRtcEngine {
         }
         this.captureTier = tier;
         if (!this.captureSuspended && this.videoCapturer != null) {
-            tb.j_2 format = resolveCaptureFormat(tier);
+            kotlin.Triple format = resolveCaptureFormat(tier);
             int width = ((Number) format.a).intValue();
             int height = ((Number) format.b).intValue();
             int fps = ((Number) format.c).intValue();
@@ -391,7 +391,7 @@ public final class WebRtcEngine {
      * With no connection, or when requesting stats throws, the caller gets a new CallLinkStats
      * rather than an error.
      */
-    public final Object getStats(xb.e_2 completion) {
+    public final Object getStats(kotlin.coroutines.Continuation completion) {
         Pb.k_2 continuation = new Pb.k_2(1, J5_2.f(completion));
         continuation.v();
         PeerConnection peerConnection = this.peerConnection;
@@ -409,7 +409,7 @@ public final class WebRtcEngine {
         return continuation.u();
     }
 
-    public final Object createAnswer(xb.e_2 completion) {
+    public final Object createAnswer(kotlin.coroutines.Continuation completion) {
         Pb.k_2 continuation = new Pb.k_2(1, J5_2.f(completion));
         continuation.v();
         MediaConstraints constraints = new MediaConstraints();
@@ -423,7 +423,7 @@ public final class WebRtcEngine {
         return continuation.u();
     }
 
-    public final Object createOffer(boolean iceRestart, xb.e_2 completion) {
+    public final Object createOffer(boolean iceRestart, kotlin.coroutines.Continuation completion) {
         Pb.k_2 continuation = new Pb.k_2(1, J5_2.f(completion));
         continuation.v();
         MediaConstraints constraints = new MediaConstraints();
@@ -977,7 +977,7 @@ public final class WebRtcEngine {
      * already set, the description counts as applied and nothing is done. Any other state,
      * including a null state (mapped to -1), throws.
      */
-    public final Object applyRemoteSdp(String sdp, String type, xb.e_2 completion) {
+    public final Object applyRemoteSdp(String sdp, String type, kotlin.coroutines.Continuation completion) {
         PeerConnection pc = this.peerConnection;
         if (pc == null) {
             throw new IllegalStateException("peerConnection null");
@@ -992,7 +992,7 @@ public final class WebRtcEngine {
         switch (mapped) {
             case 1: {
                 Object result = setRemoteSdp(sdp, type, completion);
-                if (result == yb.a_2.COROUTINE_SUSPENDED) {
+                if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
                 return Unit.INSTANCE;

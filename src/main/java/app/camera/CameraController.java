@@ -92,7 +92,7 @@ public final class CameraController {
     this.torchOn = false;
   }
 
-  public final void startCamera(Gb.a_2 callback) {
+  public final void startCamera(kotlin.jvm.functions.Function0 callback) {
     // bound is set before the asynchronous provider request, so calls made meanwhile are ignored
     // until release clears it.
     if (this.bound) {

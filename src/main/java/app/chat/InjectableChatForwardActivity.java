@@ -2,7 +2,7 @@ package app.chat;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.im.publicspace.chat.forward.ChatForwardPickActivity;
@@ -51,7 +51,7 @@ public abstract class InjectableChatForwardActivity extends BaseActivity impleme
     }
 
     @Override
-    public j0_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -4,7 +4,7 @@ package app.chat2;
  * Holds syncMessages state across suspensions. Setting the top bit of label lets syncMessages tell
  * a resume from a fresh call.
  */
-public final class AwaitContinuation extends zb.c_2 {
+public final class AwaitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Xb.a_2 L$0;
     public ChatDetailViewModel this$0;
     public long J$0;
@@ -19,7 +19,7 @@ public final class AwaitContinuation extends zb.c_2 {
         return ChatDetailViewModel.syncMessages(this.this$1, this);
     }
 
-    public AwaitContinuation(ChatDetailViewModel chatDetailViewModel, xb.e_2 $completion) {
+    public AwaitContinuation(ChatDetailViewModel chatDetailViewModel, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$1 = chatDetailViewModel;
     }

@@ -9,7 +9,7 @@ import java.util.List;
 
 import C.s_2;
 import kotlin.text.StringsKt;
-import Pb.m0_2;
+import kotlinx.coroutines.Job;
 import Q4.U5_2;
 import app.callbacks.DispatchRunnable;
 import app.privatespace.chat.ChatInputAccessor;
@@ -176,7 +176,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     chatDetailViewModel3.getClass();
                     ImMsgType.Companion companion = ImMsgType.Companion;
                     chatDetailViewModel3.sendWithMentions(new SendTextWithMentions(chatDetailViewModel3, str, null));
-                    m0_2 job = chatFragment.sendJob;
+                    Job job = chatFragment.sendJob;
                     if (job != null) {
                         job.b(null);
                     }

@@ -1,12 +1,12 @@
 package app.chat2;
 
-public final class ChatCountContinuation extends zb.c_2 {
+public final class ChatCountContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ChatDetailViewModel L$0;
     public int label;
     public final ChatDetailViewModel owner;
     public Object result;
 
-    public ChatCountContinuation(ChatDetailViewModel owner, xb.e_2 continuation) {
+    public ChatCountContinuation(ChatDetailViewModel owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,33 +1,33 @@
 package app.chat2;
 
 import kotlin.Unit;
-public final class ChatFlowSwitch implements Sb.f_2 {
+public final class ChatFlowSwitch implements kotlinx.coroutines.flow.Flow {
     public final int mode;
-    public final Sb.f_2 upstream;
+    public final kotlinx.coroutines.flow.Flow upstream;
     public final ChatDetailViewModel repository;
 
-    public ChatFlowSwitch(Sb.f_2 upstream, ChatDetailViewModel viewModel, int mode) {
+    public ChatFlowSwitch(kotlinx.coroutines.flow.Flow upstream, ChatDetailViewModel viewModel, int mode) {
         this.mode = mode;
         this.upstream = upstream;
         this.repository = viewModel;
     }
 
     @Override
-    public final Object f(Sb.g_2 flowCollector, xb.e_2 continuation) {
+    public final Object f(kotlinx.coroutines.flow.FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         int currentMode = this.mode;
         Object unit = Unit.INSTANCE;
-        Sb.f_2 source = this.upstream;
+        kotlinx.coroutines.flow.Flow source = this.upstream;
         ChatDetailViewModel viewModel = this.repository;
         switch (currentMode) {
             case 0:
                 Object collect = source.f(new ReplyQuoteFilter(flowCollector, viewModel, 0), continuation);
-                if (collect == yb.a_2.COROUTINE_SUSPENDED) {
+                if (collect == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return collect;
                 }
                 return unit;
             default:
                 Object collectOther = source.f(new ReplyQuoteFilter(flowCollector, viewModel, 1), continuation);
-                if (collectOther == yb.a_2.COROUTINE_SUSPENDED) {
+                if (collectOther == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return collectOther;
                 }
                 return unit;

@@ -1,6 +1,6 @@
 package app.chat2;
 
-public final class ChatLoadContinuation extends zb.c_2 {
+public final class ChatLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int I$0;
     public int I$1;
     public int I$2;
@@ -10,7 +10,7 @@ public final class ChatLoadContinuation extends zb.c_2 {
     public final ChatDetailViewModel owner;
     public Object result;
 
-    public ChatLoadContinuation(ChatDetailViewModel owner, xb.e_2 continuation) {
+    public ChatLoadContinuation(ChatDetailViewModel owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

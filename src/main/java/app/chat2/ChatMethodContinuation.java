@@ -3,13 +3,13 @@ package app.chat2;
 /**
  * Resumes into ChatFragment.checkMessagesAvailable with this object as the continuation.
  */
-public final class ChatMethodContinuation extends zb.c_2 {
+public final class ChatMethodContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public ChatFragment savedFragment;
    public Object result;
    public int label;
    public final ChatFragment fragment;
 
-   public ChatMethodContinuation(ChatFragment fragment, xb.e_2 completion) {
+   public ChatMethodContinuation(ChatFragment fragment, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.fragment = fragment;
    }

@@ -1,6 +1,6 @@
 package app.chat2;
 
-public final class ChatRepoContinuation extends zb.c_2 {
+public final class ChatRepoContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ChatDetailViewModel L$0;
     public ChatEntryUnreadSnapshot L$1;
     public String L$2;
@@ -11,7 +11,7 @@ public final class ChatRepoContinuation extends zb.c_2 {
     public final ChatDetailViewModel owner;
     public Object result;
 
-    public ChatRepoContinuation(ChatDetailViewModel owner, xb.e_2 continuation) {
+    public ChatRepoContinuation(ChatDetailViewModel owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

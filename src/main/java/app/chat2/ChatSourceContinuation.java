@@ -2,12 +2,12 @@ package app.chat2;
 
 import app.privatespace.chat.ConversationLookup;
 
-public final class ChatSourceContinuation extends zb.c_2 {
+public final class ChatSourceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final ConversationLookup source;
     public int label;
 
-    public ChatSourceContinuation(ConversationLookup source, xb.e_2 continuation) {
+    public ChatSourceContinuation(ConversationLookup source, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.source = source;
     }

@@ -32,7 +32,7 @@ import java.util.Set;
  * failures, 1 upload progress, 2 message lists, 3 and 5 pairs routed to updateState, 4 a
  * conversation, and any other mode an Int count.
  */
-public final class ChatStateHandler implements Sb.g_2 {
+public final class ChatStateHandler implements kotlinx.coroutines.flow.FlowCollector {
     public final int mode;
     public final ChatDetailViewModel viewModel;
 
@@ -46,7 +46,7 @@ public final class ChatStateHandler implements Sb.g_2 {
      * ClassCastException. Every branch returns the same unit.
      */
     @Override
-    public final Object b(Object obj, xb.e_2 continuation) {
+    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
         Unit unit = Unit.INSTANCE;
         int i = this.mode;
         ChatDetailViewModel chatDetailViewModel = this.viewModel;
@@ -207,16 +207,16 @@ public final class ChatStateHandler implements Sb.g_2 {
                     // mentionCache keeps the last published percent and time per client message
                     // id. Example: after 40% at 1000 ms, 42% at 1050 ms is dropped, while 43% or
                     // any report at 1080 ms is published.
-                    tb.e_2 pair2 = (tb.e_2) chatDetailViewModel.mentionCache.get(strTrim2);
+                    kotlin.Pair pair2 = (kotlin.Pair) chatDetailViewModel.mentionCache.get(strTrim2);
                     // Publish only on completion, the first report, a 3% step or after 80 ms
                     if (iCoerceInInt >= 100 || pair2 == null || iCoerceInInt - ((Number) pair2.a).intValue() >= 3 || jElapsedRealtime - ((Number) pair2.b).longValue() >= 80) {
-                        chatDetailViewModel.mentionCache.put(strTrim2, new tb.e_2(Integer.valueOf(iCoerceInInt), Long.valueOf(jElapsedRealtime)));
-                        Sb.i0_2 stateFlow = chatDetailViewModel.uploadProgressFlow;
+                        chatDetailViewModel.mentionCache.put(strTrim2, new kotlin.Pair(Integer.valueOf(iCoerceInInt), Long.valueOf(jElapsedRealtime)));
+                        kotlinx.coroutines.flow.MutableStateFlow stateFlow = chatDetailViewModel.uploadProgressFlow;
                         // Each pass rebuilds the map from a freshly read value, and the loop ends
                         // only when k accepts the read value together with its update.
                         while (true) {
                             Object value = stateFlow.getValue();
-                            Map updated = ub.y_2.o((Map) value, new tb.e_2(strTrim2, Integer.valueOf(iCoerceInInt)));
+                            Map updated = ub.y_2.o((Map) value, new kotlin.Pair(strTrim2, Integer.valueOf(iCoerceInInt)));
                             if (stateFlow.k(value, updated)) {
                                 break;
                             }
@@ -226,7 +226,7 @@ public final class ChatStateHandler implements Sb.g_2 {
                 return unit;
             case 2:
                 List list = (List) obj;
-                Sb.i0_2 stateFlow2 = chatDetailViewModel.uploadProgressFlow;
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow2 = chatDetailViewModel.uploadProgressFlow;
                 Map map = (Map) stateFlow2.getValue();
                 // Ids derived from the list through MapLookupFunction on the current map and
                 // ITEM_FILTER lose their progress entries. With an empty map this step is skipped.
@@ -263,7 +263,7 @@ public final class ChatStateHandler implements Sb.g_2 {
                 }
                 // The job held in hasMoreOlderFlow receives b(null) before the field is
                 // overwritten by the loader for this list.
-                Pb.m0_2 cancellableJob = chatDetailViewModel.hasMoreOlderFlow;
+                kotlinx.coroutines.Job cancellableJob = chatDetailViewModel.hasMoreOlderFlow;
                 if (cancellableJob != null) {
                     cancellableJob.b(null);
                 }
@@ -306,7 +306,7 @@ public final class ChatStateHandler implements Sb.g_2 {
                                 ChatMessage chatMessage3 = (ChatMessage) it3.next();
                                 if (!chatMessage3.isSendByMe() && chatMessage3.getType() != MessageType.SYSTEM && chatMessage3.getType() != MessageType.NEW_MESSAGES_DIVIDER && !StringsKt.isBlank(chatMessage3.getSenderId()) && chatDetailViewModel.findMemberData(chatMessage3.getSenderId(), map3) == null) {
                                     if (System.currentTimeMillis() - chatDetailViewModel.lastSeq >= 3000) {
-                                        Pb.m0_2 cancellableJob2 = chatDetailViewModel.revokeJob;
+                                        kotlinx.coroutines.Job cancellableJob2 = chatDetailViewModel.revokeJob;
                                         if (cancellableJob2 != null) {
                                             cancellableJob2.b(null);
                                         }
@@ -322,7 +322,7 @@ public final class ChatStateHandler implements Sb.g_2 {
                 }
                 return unit;
             case 3:
-                updateState((tb.e_2) obj, continuation);
+                updateState((kotlin.Pair) obj, continuation);
                 return unit;
             case 4:
                 ChatDetailViewModel.updateGroupStatusTip(chatDetailViewModel, (ConversationVO) obj);
@@ -332,7 +332,7 @@ public final class ChatStateHandler implements Sb.g_2 {
                 U5_2.i(ViewModelKt.getViewModelScope(chatDetailViewModel), null, 0, new ConversationHeaderLoader(chatDetailViewModel, str3, null), 3);
                 return unit;
             case 5:
-                updateState((tb.e_2) obj, continuation);
+                updateState((kotlin.Pair) obj, continuation);
                 return unit;
             default:
                 // The count only grows. Example: with unreadCount 5, an emitted 3 or 5 changes
@@ -350,7 +350,7 @@ public final class ChatStateHandler implements Sb.g_2 {
      * Serves modes 3 and 5; every mode other than 3 takes the quote-validation branch. Either half
      * of the pair may be null.
      */
-    public final Object updateState(tb.e_2 pair2, xb.e_2 continuation) {
+    public final Object updateState(kotlin.Pair pair2, kotlin.coroutines.Continuation continuation) {
         Unit unit = Unit.INSTANCE;
         int i = this.mode;
         ChatDetailViewModel chatDetailViewModel = this.viewModel;
@@ -382,7 +382,7 @@ public final class ChatStateHandler implements Sb.g_2 {
                 if (chatDetailViewModel.conversationType == 0) {
                     chatDetailViewModel.spiritFlag.setValue(Boolean.valueOf(socialFriendData2 != null && socialFriendData2.isSpirit()));
                     if (socialFriendData2 != null) {
-                        Sb.i0_2 stateFlow = chatDetailViewModel.chatUiState;
+                        kotlinx.coroutines.flow.MutableStateFlow stateFlow = chatDetailViewModel.chatUiState;
                         while (true) {
                             Object value = stateFlow.getValue();
                             NonFriendLimitUi nonFriendLimitUi = (NonFriendLimitUi) value;

@@ -1,16 +1,16 @@
 package app.chat2;
 
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ChatViewModelContinuation2 extends c_2 {
+public final class ChatViewModelContinuation2 extends ContinuationImpl {
     public Object saved;
     public String tag;
     public Object value;
     public int labelBits;
     public final ChatDetailViewModel viewModel;
 
-    public ChatViewModelContinuation2(ChatDetailViewModel chatDetailViewModel, e_2 continuation) {
+    public ChatViewModelContinuation2(ChatDetailViewModel chatDetailViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = chatDetailViewModel;
     }

@@ -1,16 +1,16 @@
 package app.chat2;
 
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ChatViewModelContinuation4 extends c_2 {
+public final class ChatViewModelContinuation4 extends ContinuationImpl {
     public int labelBits;
     public String tag;
     public Object result;
     public final ChatDetailViewModel viewModel2;
     public ChatDetailViewModel viewModel;
 
-    public ChatViewModelContinuation4(ChatDetailViewModel chatDetailViewModel, e_2 continuation) {
+    public ChatViewModelContinuation4(ChatDetailViewModel chatDetailViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel2 = chatDetailViewModel;
     }

@@ -1,9 +1,9 @@
 package app.chat2;
 
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ChatViewModelContinuation5 extends c_2 {
+public final class ChatViewModelContinuation5 extends ContinuationImpl {
     public int labelBits;
     public Object result;
     public String tag;
@@ -14,7 +14,7 @@ public final class ChatViewModelContinuation5 extends c_2 {
     public Object result2;
     public final ChatDetailViewModel viewModel;
 
-    public ChatViewModelContinuation5(ChatDetailViewModel chatDetailViewModel, e_2 continuation) {
+    public ChatViewModelContinuation5(ChatDetailViewModel chatDetailViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = chatDetailViewModel;
     }

@@ -1,14 +1,14 @@
 package app.chat2;
 
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ChatViewModelContinuation6 extends c_2 {
+public final class ChatViewModelContinuation6 extends ContinuationImpl {
     public int labelBits;
     public Object result;
     public final ChatDetailViewModel viewModel;
 
-    public ChatViewModelContinuation6(ChatDetailViewModel chatDetailViewModel, e_2 continuation) {
+    public ChatViewModelContinuation6(ChatDetailViewModel chatDetailViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = chatDetailViewModel;
     }

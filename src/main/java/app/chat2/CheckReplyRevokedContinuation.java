@@ -4,7 +4,7 @@ package app.chat2;
  * Holds checkReplyRevoked state across suspensions; setting the top bit of label lets it tell a
  * resume from a fresh call.
  */
-public final class CheckReplyRevokedContinuation extends zb.c_2 {
+public final class CheckReplyRevokedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public ChatDetailViewModel this$0;
@@ -17,7 +17,7 @@ public final class CheckReplyRevokedContinuation extends zb.c_2 {
         return this.this$1.checkReplyRevoked(this);
     }
 
-    public CheckReplyRevokedContinuation(ChatDetailViewModel chatDetailViewModel, xb.e_2 $completion) {
+    public CheckReplyRevokedContinuation(ChatDetailViewModel chatDetailViewModel, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$1 = chatDetailViewModel;
     }

@@ -8,11 +8,11 @@ public final class ConfirmSheetLauncher {
      * Shows the sheet only when none with this tag is attached, so repeated taps don't stack
      * dialogs. onConfirm is set as a field, not put in the arguments.
      */
-    public static void showConfirmSheet(FragmentActivity activity, BatchAction action, boolean privateTheme, int batchCount, Gb.a_2 onConfirm) {
+    public static void showConfirmSheet(FragmentActivity activity, BatchAction action, boolean privateTheme, int batchCount, kotlin.jvm.functions.Function0 onConfirm) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         if (activity.getSupportFragmentManager().findFragmentByTag("ChatMessageConfirmBottomSheetDialog") == null) {
             ConfirmActionDialog confirmActionDialog = new ConfirmActionDialog();
-            confirmActionDialog.setArguments(c3.g_2.l(new tb.e_2("action", action.name()), new tb.e_2("privateTheme", Boolean.valueOf(privateTheme)), new tb.e_2("batchCount", Integer.valueOf(batchCount))));
+            confirmActionDialog.setArguments(c3.g_2.l(new kotlin.Pair("action", action.name()), new kotlin.Pair("privateTheme", Boolean.valueOf(privateTheme)), new kotlin.Pair("batchCount", Integer.valueOf(batchCount))));
             confirmActionDialog.onConfirm = onConfirm;
             confirmActionDialog.show(activity.getSupportFragmentManager(), "ChatMessageConfirmBottomSheetDialog");
         }

@@ -14,13 +14,13 @@ import android.widget.LinearLayout;
 public final class ExpandAnimationListener extends AnimatorListenerAdapter {
     public boolean cancelled;
     public boolean endedByCancel;
-    public final Gb.a_2 onEnd;
-    public final Gb.a_2 onStart;
+    public final kotlin.jvm.functions.Function0 onEnd;
+    public final kotlin.jvm.functions.Function0 onStart;
     public final ChatDetailHost presenter;
     public final View layout;
     public final int targetHeight;
 
-    public ExpandAnimationListener(ChatDetailHost chatDetailHost, LinearLayout linearLayout, int targetHeight, Gb.a_2 onStart, Gb.a_2 onEnd) {
+    public ExpandAnimationListener(ChatDetailHost chatDetailHost, LinearLayout linearLayout, int targetHeight, kotlin.jvm.functions.Function0 onStart, kotlin.jvm.functions.Function0 onEnd) {
         this.presenter = chatDetailHost;
         this.layout = linearLayout;
         this.targetHeight = targetHeight;

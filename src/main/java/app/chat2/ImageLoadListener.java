@@ -20,7 +20,7 @@ import app.main.TimeoutRunnable;
  * cover many images.
  */
 public final class ImageLoadListener implements g_2 {
-    public final Gb.a_2 onAllLoaded;
+    public final kotlin.jvm.functions.Function0 onAllLoaded;
     public final Runnable removeCallback;
     public final AtomicInteger pendingCount;
     public final AtomicBoolean finished;

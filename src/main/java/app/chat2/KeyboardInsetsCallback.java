@@ -37,7 +37,7 @@ public final class KeyboardInsetsCallback extends A0.x0_2 {
       }
       fragment.keyboardAnimating = false;
       WeakHashMap viewMap = A0.i0_2.a;
-      A0.T0_2 insets = A0.X_2.a(this.rootView);
+      androidx.core.view.WindowInsetsCompat insets = A0.X_2.a(this.rootView);
       boolean panelMode = fragment.isPanelMode;
       ChatBinding binding = fragment.binding;
       if (panelMode) {
@@ -115,7 +115,7 @@ public final class KeyboardInsetsCallback extends A0.x0_2 {
 
    // Called for every frame of a running insets animation.
    @Override
-   public final A0.T0_2 c(A0.T0_2 insets, List runningAnimations) {
+   public final androidx.core.view.WindowInsetsCompat c(androidx.core.view.WindowInsetsCompat insets, List runningAnimations) {
       ChatFragment fragment = this.chatFragment;
       if (fragment.detached) {
          return insets;

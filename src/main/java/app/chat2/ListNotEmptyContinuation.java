@@ -6,16 +6,16 @@ import java.util.List;
 /**
  * Two-argument suspend block that returns true only when the list it receives is non-empty.
  */
-public final class ListNotEmptyContinuation extends zb.i_2 implements Gb.p_2 {
+public final class ListNotEmptyContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public Object list;
 
-    public ListNotEmptyContinuation(int i3, xb.e_2 continuation) {
+    public ListNotEmptyContinuation(int i3, kotlin.coroutines.Continuation continuation) {
         super(i3, continuation);
     }
 
     @Override
-    public final xb.e_2 create(Object obj, xb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ListNotEmptyContinuation listNotEmptyContinuation = new ListNotEmptyContinuation(2, continuation);
         listNotEmptyContinuation.list = obj;
         return listNotEmptyContinuation;
@@ -23,12 +23,12 @@ public final class ListNotEmptyContinuation extends zb.i_2 implements Gb.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ListNotEmptyContinuation) create((List) obj, (xb.e_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ListNotEmptyContinuation) create((List) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        yb.a_2 coroutineSingletons = yb.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         V4.k_2.l(obj);
         return Boolean.valueOf(!((List) this.list).isEmpty());
     }

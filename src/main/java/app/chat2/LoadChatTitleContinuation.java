@@ -4,14 +4,14 @@ package app.chat2;
  * Holds loadChatTitle state across suspensions; L$0 keeps a string between them, and the top bit
  * of label marks a resume.
  */
-public final class LoadChatTitleContinuation extends zb.c_2 {
+public final class LoadChatTitleContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String L$0;
     public Object result;
     public int label;
     public ChatDetailViewModel this$0;
     public final ChatDetailViewModel this$1;
 
-    public LoadChatTitleContinuation(ChatDetailViewModel chatDetailViewModel, xb.e_2 $completion) {
+    public LoadChatTitleContinuation(ChatDetailViewModel chatDetailViewModel, kotlin.coroutines.Continuation $completion) {
         super($completion);
 
         this.this$1 = chatDetailViewModel;

@@ -7,7 +7,7 @@ import java.util.Map;
  * Resumes resolveAvatars with null as its first argument. The L$ fields keep its maps, iterator
  * and current string between suspensions.
  */
-public final class MapAwaitContinuation extends zb.c_2 {
+public final class MapAwaitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ChatDetailViewModel L$0;
     public Map L$1;
     public Map L$2;
@@ -17,7 +17,7 @@ public final class MapAwaitContinuation extends zb.c_2 {
     public int label;
     public final ChatDetailViewModel this$0;
 
-    public MapAwaitContinuation(ChatDetailViewModel chatDetailViewModel, xb.e_2 $completion) {
+    public MapAwaitContinuation(ChatDetailViewModel chatDetailViewModel, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$0 = chatDetailViewModel;
     }

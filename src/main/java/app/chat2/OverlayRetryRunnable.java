@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
  * One step of a retry chain that settles the list at position while the overlay is active.
  */
 public final class OverlayRetryRunnable implements Runnable {
-    public final Gb.a_2 isOverlayActive;
+    public final kotlin.jvm.functions.Function0 isOverlayActive;
     public final LinearLayoutManager layoutManager;
     public final int position;
-    public final Gb.l_2 retry;
+    public final kotlin.jvm.functions.Function1 retry;
     public final int retryIndex;
     public final ChatFragment owner;
     public final RecyclerView recyclerView;
 
-    public OverlayRetryRunnable(OverlayActiveProvider isOverlayActive, LinearLayoutManager layoutManager, int position, Gb.l_2 retry, int retryIndex, ChatFragment owner, RecyclerView recyclerView) {
+    public OverlayRetryRunnable(OverlayActiveProvider isOverlayActive, LinearLayoutManager layoutManager, int position, kotlin.jvm.functions.Function1 retry, int retryIndex, ChatFragment owner, RecyclerView recyclerView) {
         this.isOverlayActive = isOverlayActive;
         this.layoutManager = layoutManager;
         this.position = position;
@@ -28,12 +28,12 @@ public final class OverlayRetryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Gb.a_2 isOverlayActive = this.isOverlayActive;
+        kotlin.jvm.functions.Function0 isOverlayActive = this.isOverlayActive;
         Intrinsics.checkNotNullParameter(isOverlayActive, "$isOverlayActive");
         LinearLayoutManager layoutManager = this.layoutManager;
         Intrinsics.checkNotNullParameter(layoutManager, "$layoutManager");
         int position = this.position;
-        Gb.l_2 retry = this.retry;
+        kotlin.jvm.functions.Function1 retry = this.retry;
         Intrinsics.checkNotNullParameter(retry, "$retry");
         ChatFragment owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");

@@ -27,12 +27,12 @@ public final class PopupWindowHelper {
         }
     }
 
-    public static final tb.e_2 measureSize(BannerTitleBinding include2) {
+    public static final kotlin.Pair measureSize(BannerTitleBinding include2) {
         // Both specs are MeasureSpec.UNSPECIFIED, so the root reports its natural size. The result
         // pairs width first, then height.
         include2.getRoot().measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
         Integer numValueOf = include2.getRoot().getMeasuredWidth();
         Integer numValueOf2 = include2.getRoot().getMeasuredHeight();
-        return new tb.e_2(numValueOf, numValueOf2);
+        return new kotlin.Pair(numValueOf, numValueOf2);
     }
 }

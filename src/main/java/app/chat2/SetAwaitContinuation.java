@@ -4,14 +4,14 @@ package app.chat2;
  * Resumes canLoadOlder through the static entry with a null second argument; I$0 keeps an int
  * between suspensions.
  */
-public final class SetAwaitContinuation extends zb.c_2 {
+public final class SetAwaitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int I$0;
     public Object result;
     public int label;
     public ChatDetailViewModel this$0;
     public final ChatDetailViewModel this$1;
 
-    public SetAwaitContinuation(ChatDetailViewModel chatDetailViewModel, xb.e_2 $completion) {
+    public SetAwaitContinuation(ChatDetailViewModel chatDetailViewModel, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$1 = chatDetailViewModel;
     }

@@ -6,24 +6,24 @@ import app.chat.mention.MentionMemberSorter;
 import java.text.Collator;
 import java.util.Collection;
 
-public final class SortMessagesJob extends zb.i_2 implements Gb.p_2 {
+public final class SortMessagesJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final ChatDetailViewModel repository;
     public final Collection $messages;
 
-    public SortMessagesJob(ChatDetailViewModel chatDetailViewModel, Collection collection, xb.e_2 continuation) {
+    public SortMessagesJob(ChatDetailViewModel chatDetailViewModel, Collection collection, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.repository = chatDetailViewModel;
         this.$messages = collection;
     }
 
     @Override
-    public final xb.e_2 create(Object obj, xb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SortMessagesJob(repository, $messages, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        SortMessagesJob job = (SortMessagesJob) create((Pb.B_2) coroutineScope, (xb.e_2) continuation);
+        SortMessagesJob job = (SortMessagesJob) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
@@ -31,9 +31,9 @@ public final class SortMessagesJob extends zb.i_2 implements Gb.p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        yb.a_2 coroutineSingletons = yb.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         V4.k_2.l(obj);
-        Sb.i0_2 stateFlow = repository.inputStateFlow;
+        kotlinx.coroutines.flow.MutableStateFlow stateFlow = repository.inputStateFlow;
 
         Collator collator = MentionMemberSorter.COLLATOR;
         stateFlow.l(

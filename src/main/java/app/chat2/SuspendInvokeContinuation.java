@@ -6,12 +6,12 @@ import com.ixrivel.core.base.BaseSuspendHandler;
  * Callers resume through invokeSuspend, which stores the result and re-enters the handler with
  * this object as its continuation.
  */
-public final class SuspendInvokeContinuation extends zb.c_2 {
+public final class SuspendInvokeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final BaseSuspendHandler handler;
 
-   public SuspendInvokeContinuation(BaseSuspendHandler handler, xb.e_2 completion) {
+   public SuspendInvokeContinuation(BaseSuspendHandler handler, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.handler = handler;
    }

@@ -17,7 +17,7 @@ public final class ToastTipController {
     public GlobalLayoutListener layoutListener;
     public boolean visible;
     public final Activity activity;
-    public final Gb.a_2 anchorProvider;
+    public final kotlin.jvm.functions.Function0 anchorProvider;
     public final Handler handler;
     public final int anchorGap;
     public final int horizontalPadding;

@@ -15,30 +15,30 @@ import java.io.InputStream;
 import java.util.Locale;
 import java.util.UUID;
 
-public final class UriToPathResolver extends zb.i_2 implements Gb.p_2 {
+public final class UriToPathResolver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Uri $uri;
     public final ChatDetailViewModel repository;
 
-    public UriToPathResolver(Uri uri, ChatDetailViewModel chatDetailViewModel, xb.e_2 continuation) {
+    public UriToPathResolver(Uri uri, ChatDetailViewModel chatDetailViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$uri = uri;
         this.repository = chatDetailViewModel;
     }
 
     @Override
-    public final xb.e_2 create(Object obj, xb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new UriToPathResolver($uri, repository, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((UriToPathResolver) create((Pb.B_2) coroutineScope, (xb.e_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((UriToPathResolver) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Object copied;
-        yb.a_2 coroutineSingletons = yb.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         V4.k_2.l(obj);
         Uri uri = $uri;
         String scheme = uri.getScheme();

@@ -2,14 +2,14 @@ package app.emojipicker;
 
 import androidx.emoji2.emojipicker.EmojiPickerView;
 
-public final class PickerContinuation extends zb.c_2 {
+public final class PickerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int flags;
     public EmojiPickerView picker;
     public Object result;
     public int state;
     public final EmojiPickerView view;
 
-    public PickerContinuation(final EmojiPickerView view, final xb.e_2 continuation) {
+    public PickerContinuation(final EmojiPickerView view, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.view = view;
     }

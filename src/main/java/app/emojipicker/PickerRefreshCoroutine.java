@@ -6,22 +6,22 @@ import androidx.emoji2.emojipicker.EmojiPickerView;
 /**
  * invoke builds a fresh instance for each call and runs its body straight through, returning Unit.
  */
-public final class PickerRefreshCoroutine extends zb.i_2 implements Gb.p_2 {
+public final class PickerRefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final EmojiPickerView view;
 
-    public PickerRefreshCoroutine(final EmojiPickerView view, final xb.e_2 continuation) {
+    public PickerRefreshCoroutine(final EmojiPickerView view, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.view = view;
     }
 
     @Override
-    public final xb.e_2 create(final Object o, final xb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
         return new PickerRefreshCoroutine(this.view, continuation);
     }
 
     @Override
     public final Object invoke(final Object o, final Object completion) {
-        final PickerRefreshCoroutine coroutine = (PickerRefreshCoroutine) this.create((Pb.B_2) o, (xb.e_2) completion);
+        final PickerRefreshCoroutine coroutine = (PickerRefreshCoroutine) this.create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) completion);
         final Unit instance = Unit.INSTANCE;
         coroutine.invokeSuspend(instance);
         return instance;
@@ -29,7 +29,7 @@ public final class PickerRefreshCoroutine extends zb.i_2 implements Gb.p_2 {
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        final yb.a_2 suspended = yb.a_2.COROUTINE_SUSPENDED;
+        final kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         V4.k_2.l(o);
         final boolean loaded = EmojiPickerView.l;
         // The body never suspends. It calls view.c() once per invocation and returns Unit.

@@ -12,12 +12,12 @@ import java.util.List;
  * Replaces the view's recent items and tells the body adapter how the recent group's row count
  * changed. maxRecent is treated as the row count shown before.
  */
-public final class RecentItemsCoroutine extends zb.i_2 implements Gb.p_2 {
+public final class RecentItemsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final List items;
     public final int maxRecent;
     public final EmojiPickerView view;
 
-    public RecentItemsCoroutine(final EmojiPickerView view, final List list, final int n, final xb.e_2 continuation) {
+    public RecentItemsCoroutine(final EmojiPickerView view, final List list, final int n, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.view = view;
         this.items = list;
@@ -25,13 +25,13 @@ public final class RecentItemsCoroutine extends zb.i_2 implements Gb.p_2 {
     }
 
     @Override
-    public final xb.e_2 create(final Object o, final xb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
         return new RecentItemsCoroutine(this.view, this.items, this.maxRecent, continuation);
     }
 
     @Override
     public final Object invoke(final Object o, final Object completion) {
-        final RecentItemsCoroutine coroutine = (RecentItemsCoroutine) this.create((Pb.B_2) o, (xb.e_2) completion);
+        final RecentItemsCoroutine coroutine = (RecentItemsCoroutine) this.create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) completion);
         final Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -39,7 +39,7 @@ public final class RecentItemsCoroutine extends zb.i_2 implements Gb.p_2 {
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        final yb.a_2 suspended = yb.a_2.COROUTINE_SUSPENDED;
+        final kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         V4.k_2.l(o);
         final EmojiPickerView view = this.view;
         // Clearing first means g holds exactly the new items, duplicates included.

@@ -20,10 +20,10 @@ import app.format.TeenModeDialog;
  * static helpers on other screens.
  */
 public final class ActionRunnable2 implements Runnable {
-    public final Gb.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
     public final int action;
 
-    public ActionRunnable2(int action, Gb.a_2 function0) {
+    public ActionRunnable2(int action, kotlin.jvm.functions.Function0 function0) {
         this.callback = function0;
         this.action = action;
     }

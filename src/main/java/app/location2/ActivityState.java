@@ -11,5 +11,5 @@ import java.util.ArrayList;
 public abstract class ActivityState {
     public static WeakReference<Activity> topActivity = null;
     public static boolean isForeground = false;
-    public static final ArrayList<Gb.l_2> resumeListeners = new ArrayList<>();
+    public static final ArrayList<kotlin.jvm.functions.Function1> resumeListeners = new ArrayList<>();
 }

@@ -46,8 +46,8 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         boolean wasNull = ActivityState.isForeground;
         // Set before the listeners run, so they see this activity as the top one.
         ActivityState.topActivity = new WeakReference<Activity>(activity);
-        List<Gb.l_2> listeners = (List<Gb.l_2>) ub.o_2.W(ActivityState.resumeListeners);
-        for (Gb.l_2 listener : listeners) {
+        List<kotlin.jvm.functions.Function1> listeners = (List<kotlin.jvm.functions.Function1>) ub.o_2.W(ActivityState.resumeListeners);
+        for (kotlin.jvm.functions.Function1 listener : listeners) {
             // A throwing listener is passed to V4.k_2.e and does not stop the remaining listeners.
             try {
                 listener.invoke(activity);

@@ -69,7 +69,7 @@ public final class ConfirmDialog extends Dialog {
      * Cancel is wired with action 0 and confirm with action 1. A null onCancel or onConfirm only
      * dismisses the dialog, because runAfterDismiss ignores null.
      */
-    public final void bind(String title, String message, CharSequence cancelText, CharSequence confirmText, Gb.a_2 onCancel, Gb.a_2 onConfirm) {
+    public final void bind(String title, String message, CharSequence cancelText, CharSequence confirmText, kotlin.jvm.functions.Function0 onCancel, kotlin.jvm.functions.Function0 onConfirm) {
         Intrinsics.checkNotNullParameter(cancelText, "cancelText");
         Intrinsics.checkNotNullParameter(confirmText, "confirmText");
         MultiLayoutBinding binding = this.binding;
@@ -85,7 +85,7 @@ public final class ConfirmDialog extends Dialog {
      * Queues the callback instead of running it, so it runs after the current click and dismiss
      * have finished. A null callback does nothing.
      */
-    public final void runAfterDismiss(Gb.a_2 callback) {
+    public final void runAfterDismiss(kotlin.jvm.functions.Function0 callback) {
         if (callback == null) {
             return;
         }

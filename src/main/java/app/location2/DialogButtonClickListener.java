@@ -8,10 +8,10 @@ import android.view.View;
  */
 public final class DialogButtonClickListener implements View.OnClickListener {
     public final int action;
-    public final Gb.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
     public final ConfirmDialog dialog;
 
-    public DialogButtonClickListener(Gb.a_2 function0, ConfirmDialog confirmDialog, int i) {
+    public DialogButtonClickListener(kotlin.jvm.functions.Function0 function0, ConfirmDialog confirmDialog, int i) {
         this.action = i;
         this.callback = function0;
         this.dialog = confirmDialog;

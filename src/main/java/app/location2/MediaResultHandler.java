@@ -21,8 +21,8 @@ import java.util.Locale;
  */
 public final class MediaResultHandler implements OnResultCallbackListener<LocalMedia> {
     public final Context context;
-    public final Gb.p_2 onComplete;
-    public final Gb.a_2 onCancelled;
+    public final kotlin.jvm.functions.Function2 onComplete;
+    public final kotlin.jvm.functions.Function0 onCancelled;
 
     @Override
     public final void onCancel() {
@@ -90,7 +90,7 @@ public final class MediaResultHandler implements OnResultCallbackListener<LocalM
         }
     }
 
-    public MediaResultHandler(FragmentActivity activity, Gb.p_2 function2, Gb.a_2 function0) {
+    public MediaResultHandler(FragmentActivity activity, kotlin.jvm.functions.Function2 function2, kotlin.jvm.functions.Function0 function0) {
         this.context = activity;
         this.onComplete = function2;
         this.onCancelled = function0;

@@ -20,15 +20,15 @@ import java.util.List;
 public final class MediaSelectCallback implements OnResultCallbackListener<LocalMedia> {
     public final Context context;
     public final int limit;
-    public final Gb.l_2 onSuccess;
-    public final Gb.a_2 onCancelled;
+    public final kotlin.jvm.functions.Function1 onSuccess;
+    public final kotlin.jvm.functions.Function0 onCancelled;
     public final int resultType;
 
     @Override
     public final void onCancel() {
         // Every type ends the same way: onCancelled is invoked when it is not null.
         int type = resultType;
-        Gb.a_2 callback = onCancelled;
+        kotlin.jvm.functions.Function0 callback = onCancelled;
         if (type != 0) {
             if (type == 1) {
                 if (callback != null) {
@@ -54,7 +54,7 @@ public final class MediaSelectCallback implements OnResultCallbackListener<Local
         Uri uriResult = null;
 
         int type = resultType;
-        Gb.l_2 success = onSuccess;
+        kotlin.jvm.functions.Function1 success = onSuccess;
         Context ctx = context;
         int emptyLimit = limit;
 
@@ -146,7 +146,7 @@ public final class MediaSelectCallback implements OnResultCallbackListener<Local
         }
     }
 
-    public MediaSelectCallback(Context context, int i, Gb.l_2 function1, Gb.a_2 function0, int i2) {
+    public MediaSelectCallback(Context context, int i, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 function0, int i2) {
         this.resultType = i2;
         this.context = context;
         this.limit = i;

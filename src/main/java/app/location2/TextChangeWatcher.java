@@ -87,7 +87,7 @@ public final class TextChangeWatcher implements TextWatcher {
                 if (stringValue2 == null) {
                     stringValue2 = "";
                 }
-                Pb.m0_2 cancellableJob = chatFragment.mentionSearchJob;
+                kotlinx.coroutines.Job cancellableJob = chatFragment.mentionSearchJob;
                 if (cancellableJob != null) {
                     cancellableJob.b(null);
                 }
@@ -129,7 +129,7 @@ public final class TextChangeWatcher implements TextWatcher {
                 }
                 return;
             case 1:
-                Gb.l_2 function1 = (Gb.l_2) this.target;
+                kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) this.target;
                 String stringValue9 = editable != null ? editable.toString() : null;
                 // Null text is passed on as an empty string before the controller refreshes.
                 function1.invoke(stringValue9 == null ? "" : stringValue9);

@@ -50,7 +50,7 @@ class UpdateDialog(context: Context) : Dialog(context, R.style.Theme_App_Transpa
     init {
         val view = LayoutInflater.from(context).inflate(2131558652, null, false)
         // Required children are looked up in order; the first missing one fails with its resource name
-        fun requireView(id: Int): View = ViewBindings.findChildViewById(id, view)
+        fun requireView(id: Int): View = ViewBindings.findChildViewById(view, id)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         // All required children are looked up before setContentView. A missing one throws here, so
         // the dialog is never shown half-bound.

@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for UserEditVideoActivity that builds its activity component on first use and fills that
  * activity's injected fields once.
  */
-public abstract class EditVideoBaseActivity extends BaseActivity implements qb.b_2 {
+public abstract class EditVideoBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private SavedStateHandleHolder savedStateHandleHolder;
@@ -79,9 +79,9 @@ public abstract class EditVideoBaseActivity extends BaseActivity implements qb.b
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The holder is taken only when the application also implements qb.b_2. Otherwise the
+        // The holder is taken only when the application also implements dagger.hilt.internal.GeneratedComponentManager. Otherwise the
         // field stays null, and onDestroy skips clearing it.
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
             // An invalid holder is given the default creation extras before any view model reads

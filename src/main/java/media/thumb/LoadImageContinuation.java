@@ -5,7 +5,7 @@ import android.widget.ImageView;
 /**
  * Keeps the view, source and width of a suspended loadInto call between resumptions.
  */
-public final class LoadImageContinuation extends zb.c_2 {
+public final class LoadImageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object source;
     public ImageView imageView;
     public ImageSource imageSource;
@@ -14,7 +14,7 @@ public final class LoadImageContinuation extends zb.c_2 {
     public int label;
     public final ThumbnailLoader loader;
 
-    public LoadImageContinuation(ThumbnailLoader thumbnailLoader, xb.e_2 continuation) {
+    public LoadImageContinuation(ThumbnailLoader thumbnailLoader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.loader = thumbnailLoader;
     }

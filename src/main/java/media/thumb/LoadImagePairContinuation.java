@@ -6,7 +6,7 @@ import android.widget.ImageView;
  * Keeps both image views, the source, the reference and the width of a suspended
  * loadWithPlaceholder call.
  */
-public final class LoadImagePairContinuation extends zb.c_2 {
+public final class LoadImagePairContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ThumbnailLoader loader;
     public ImageView primaryView;
     public ImageView secondaryView;
@@ -17,7 +17,7 @@ public final class LoadImagePairContinuation extends zb.c_2 {
     public int label;
     public final ThumbnailLoader loader2;
 
-    public LoadImagePairContinuation(ThumbnailLoader thumbnailLoader, xb.e_2 continuation) {
+    public LoadImagePairContinuation(ThumbnailLoader thumbnailLoader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.loader2 = thumbnailLoader;
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
  * Keeps the view, source, reference and width of a suspended loadWithFallback call between
  * resumptions.
  */
-public final class LoadImageRefContinuation extends zb.c_2 {
+public final class LoadImageRefContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object source;
     public ImageView imageView;
     public ImageSource imageSource;
@@ -16,7 +16,7 @@ public final class LoadImageRefContinuation extends zb.c_2 {
     public int label;
     public final ThumbnailLoader loader;
 
-    public LoadImageRefContinuation(ThumbnailLoader thumbnailLoader, xb.e_2 continuation) {
+    public LoadImageRefContinuation(ThumbnailLoader thumbnailLoader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.loader = thumbnailLoader;
     }

@@ -3,13 +3,13 @@ package media.thumb;
 /**
  * Keeps the image source of a suspended resolveKey call between resumptions.
  */
-public final class LoadSourceContinuation extends zb.c_2 {
+public final class LoadSourceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ImageSource imageSource;
     public Object result;
     public int label;
     public final ThumbnailLoader loader;
 
-    public LoadSourceContinuation(ThumbnailLoader thumbnailLoader, xb.e_2 continuation) {
+    public LoadSourceContinuation(ThumbnailLoader thumbnailLoader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.loader = thumbnailLoader;
     }

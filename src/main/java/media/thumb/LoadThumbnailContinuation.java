@@ -3,14 +3,14 @@ package media.thumb;
 /**
  * Keeps the loader and reference of a suspended getBitmap call between resumptions.
  */
-public final class LoadThumbnailContinuation extends zb.c_2 {
+public final class LoadThumbnailContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ThumbnailLoader loader;
     public String ref;
     public Object result;
     public int label;
     public final ThumbnailLoader thumbnailLoader;
 
-    public LoadThumbnailContinuation(ThumbnailLoader thumbnailLoader, xb.e_2 continuation) {
+    public LoadThumbnailContinuation(ThumbnailLoader thumbnailLoader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.thumbnailLoader = thumbnailLoader;
     }

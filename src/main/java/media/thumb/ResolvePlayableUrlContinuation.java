@@ -5,13 +5,13 @@ import com.ixrivel.feature.user.ui.editvideo.UserEditVideoActivity;
 /**
  * Keeps the state of a suspended resolvePlayableUrl call between resumptions.
  */
-public final class ResolvePlayableUrlContinuation extends zb.c_2 {
+public final class ResolvePlayableUrlContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public UserEditVideoActivity savedActivity;
     public Object result;
     public int label;
     public final UserEditVideoActivity activity;
 
-    public ResolvePlayableUrlContinuation(UserEditVideoActivity userEditVideoActivity, xb.e_2 continuation) {
+    public ResolvePlayableUrlContinuation(UserEditVideoActivity userEditVideoActivity, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.activity = userEditVideoActivity;
     }

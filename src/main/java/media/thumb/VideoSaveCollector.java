@@ -8,7 +8,7 @@ import com.ixrivel.feature.user.ui.editvideo.UserEditVideoActivity;
  * Handles profile UI events. Only a successful save has an effect: it finishes the activity with
  * the saved video reference.
  */
-public final class VideoSaveCollector implements Sb.g_2 {
+public final class VideoSaveCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final UserEditVideoActivity activity;
 
     public VideoSaveCollector(UserEditVideoActivity userEditVideoActivity) {
@@ -16,7 +16,7 @@ public final class VideoSaveCollector implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object obj, xb.e_2 continuation) {
+    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
         // Throws ClassCastException for any object that is not a UserEditProfileUiEvent.
         UserEditProfileUiEvent event = (UserEditProfileUiEvent) obj;
         if (event instanceof UserEditProfileUiEvent.VideoSaveSucceeded) {

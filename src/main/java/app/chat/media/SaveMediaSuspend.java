@@ -7,30 +7,30 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import Pb.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend body that saves a cached video, either a file or a content URI, into the Movies/Vidora
  * folder of the shared video collection and returns whether the save succeeded.
  */
-public final class SaveMediaSuspend extends zb.i_2 implements Gb.p_2 {
+public final class SaveMediaSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final CacheResult $source;
     public final Context $context;
     
-    public SaveMediaSuspend(final Context $context, final CacheResult $source, final xb.e_2 continuation) {
+    public SaveMediaSuspend(final Context $context, final CacheResult $source, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$source = $source;
         this.$context = $context;
     }
     
     @Override
-    public final xb.e_2 create(final Object o, final xb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
         return new SaveMediaSuspend(this.$context, this.$source, continuation);
     }
     
     @Override
     public final Object invoke(final Object coroutineScope, final Object continuation) {
-        return ((SaveMediaSuspend) this.create((B_2) coroutineScope, (xb.e_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveMediaSuspend) this.create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override

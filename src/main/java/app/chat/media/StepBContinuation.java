@@ -3,12 +3,12 @@ package app.chat.media;
 /**
  * Holds the resume state of downloadToCache between suspensions.
  */
-public final class StepBContinuation extends zb.c_2 {
+public final class StepBContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final ChatMediaResolver this$0;
     
-    public StepBContinuation(final ChatMediaResolver this$0, final xb.e_2 continuation) {
+    public StepBContinuation(final ChatMediaResolver this$0, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = this$0;
     }

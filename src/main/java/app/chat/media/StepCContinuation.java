@@ -3,12 +3,12 @@ package app.chat.media;
 /**
  * Holds the resume state of resolveUri between suspensions.
  */
-public final class StepCContinuation extends zb.c_2 {
+public final class StepCContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final ChatMediaResolver this$0;
     
-    public StepCContinuation(final ChatMediaResolver this$0, final xb.e_2 continuation) {
+    public StepCContinuation(final ChatMediaResolver this$0, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = this$0;
     }

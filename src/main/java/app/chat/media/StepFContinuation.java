@@ -3,13 +3,13 @@ package app.chat.media;
 /**
  * Holds the resume state of saveVideoToGallery. L$0 keeps the resolver across a suspension.
  */
-public final class StepFContinuation extends zb.c_2 {
+public final class StepFContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ChatMediaResolver L$0;
     public int label;
     public Object result;
     public final ChatMediaResolver this$0;
     
-    public StepFContinuation(final ChatMediaResolver this$0, final xb.e_2 continuation) {
+    public StepFContinuation(final ChatMediaResolver this$0, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = this$0;
     }

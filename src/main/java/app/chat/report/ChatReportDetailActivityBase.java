@@ -1,7 +1,7 @@
 package app.chat.report;
 
 import app.chat.ComponentInjector;
-import app.hilt.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Attaches the generated component to this activity. The listener added in the constructor fires
  * when the context becomes available, before the subclass's onCreate body runs.
  */
-public abstract class ChatReportDetailActivityBase extends BaseActivity implements GeneratedComponentHolder {
+public abstract class ChatReportDetailActivityBase extends BaseActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -80,7 +80,7 @@ public abstract class ChatReportDetailActivityBase extends BaseActivity implemen
         Application application = this.getApplication();
         // The holder is set only when the application holds a generated component. Otherwise it
         // stays null, which the check in onDestroy covers.
-        if (application instanceof GeneratedComponentHolder) {
+        if (application instanceof GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Extras are supplied only while the holder is invalid, so a valid holder keeps its
             // existing state.

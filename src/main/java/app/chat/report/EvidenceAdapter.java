@@ -80,10 +80,10 @@ public final class EvidenceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             View view = inflater.inflate(2131558806, parent, false);
             // Tracks which child lookup failed, so the exception names the missing view.
             int missingId = 2131362750;
-            ImageView ivEvidence = (ImageView) ViewBindings.findChildViewById(2131362750, view);
+            ImageView ivEvidence = (ImageView) ViewBindings.findChildViewById(view, 2131362750);
             if (ivEvidence != null) {
                 missingId = 2131362890;
-                ImageView btnRemove = (ImageView) ViewBindings.findChildViewById(2131362890, view);
+                ImageView btnRemove = (ImageView) ViewBindings.findChildViewById(view, 2131362890);
                 if (btnRemove != null) {
                     FrameLayout root = (FrameLayout) view;
                     ScreenshotBinding screenshotBinding = new ScreenshotBinding(root, ivEvidence, btnRemove, 0);
@@ -94,7 +94,7 @@ public final class EvidenceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             throw new NullPointerException(message);
         }
         View view = inflater.inflate(2131558805, parent, false);
-        FrameLayout addButton = (FrameLayout) ViewBindings.findChildViewById(2131363054, view);
+        FrameLayout addButton = (FrameLayout) ViewBindings.findChildViewById(view, 2131363054);
         if (addButton == null) {
             String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(2131363054));
             throw new NullPointerException(message);

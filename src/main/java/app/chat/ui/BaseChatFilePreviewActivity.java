@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Hilt base for ChatFilePreviewActivity. inject casts this to that class, so any other subclass
  * fails there.
  */
-public abstract class BaseChatFilePreviewActivity extends BaseActivity implements qb.b_2 {
+public abstract class BaseChatFilePreviewActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -33,7 +33,7 @@ public abstract class BaseChatFilePreviewActivity extends BaseActivity implement
     }
 
     @Override // androidx.activity.ComponentActivity
-    public androidx.lifecycle.j0_2 getDefaultViewModelProviderFactory() {
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt's factory wraps the default one, so Hilt view models resolve and others fall back
         // to the default.
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
@@ -42,9 +42,9 @@ public abstract class BaseChatFilePreviewActivity extends BaseActivity implement
     @Override // androidx.activity.ComponentActivity
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The holder is set only when the application implements qb.b_2. Otherwise it stays null
+        // The holder is set only when the application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise it stays null
         // and onDestroy skips clearing it.
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
             if (savedStateHandleHolder.isInvalid()) {

@@ -7,7 +7,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.Nullable;
 
 import app.chat.media.ChatMediaResolver;
-import app.di.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.main.ApplicationComponent;
 import app.main.ViewModelComponentImpl;
 import app.oss.SignedUrlResolver;
@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Hilt base for the image preview screen. It owns the activity component and fills the injected
  * fields of ChatImagePreviewActivity before they are used.
  */
-public abstract class ChatImagePreviewActivityBase extends BaseActivity implements GeneratedComponentHolder {
+public abstract class ChatImagePreviewActivityBase extends BaseActivity implements GeneratedComponentManager {
 
   /**
    * Volatile so the double-checked creation in componentManager() hands other threads a fully
@@ -101,7 +101,7 @@ public abstract class ChatImagePreviewActivityBase extends BaseActivity implemen
     super.onCreate(savedInstanceState);
     // With no component-holding application the holder stays null, and onDestroy skips clearing
     // it.
-    if (getApplication() instanceof GeneratedComponentHolder) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
 
       // An invalid holder must get the default creation extras before a SavedStateHandle can be
@@ -120,7 +120,7 @@ public abstract class ChatImagePreviewActivityBase extends BaseActivity implemen
     }
   }
 
-  public GeneratedComponentHolder componentHolder() {
+  public GeneratedComponentManager componentHolder() {
     return componentManager();
   }
 }

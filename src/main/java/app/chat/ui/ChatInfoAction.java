@@ -20,7 +20,7 @@ import app.location2.ToastHelper;
  * mute, pin and blacklist switches. Kinds 2, 3, 5 and 6 expect their own state types, and any
  * other kind expects a Boolean.
  */
-public final class ChatInfoAction implements Sb.g_2 {
+public final class ChatInfoAction implements kotlinx.coroutines.flow.FlowCollector {
     public final int kind;
     public final ChatInfoActivity activity;
 
@@ -93,7 +93,7 @@ public final class ChatInfoAction implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object obj, xb.e_2 continuation) {
+    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
         Unit unit = Unit.INSTANCE;
         final ChatInfoActivity chatInfoActivity = this.activity;
         // The payload cast depends on kind, so a payload of another type throws

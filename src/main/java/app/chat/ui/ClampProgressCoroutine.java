@@ -10,17 +10,17 @@ import app.util3.RangeUtilsKt;
  * Suspend lambda taking an Int progress. It writes the progress, clamped, into the owner's preview
  * state.
  */
-public final class ClampProgressCoroutine extends ArityLambda implements Gb.p_2 {
+public final class ClampProgressCoroutine extends ArityLambda implements kotlin.jvm.functions.Function2 {
     public final MediaDownloadViewModel owner;
     public int progress;
 
-    public ClampProgressCoroutine(MediaDownloadViewModel mediaDownloadViewModel, xb.e_2 completion) {
+    public ClampProgressCoroutine(MediaDownloadViewModel mediaDownloadViewModel, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.owner = mediaDownloadViewModel;
     }
 
     @Override
-    public final xb.e_2 create(Object obj, xb.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         ClampProgressCoroutine clampProgressCoroutine = new ClampProgressCoroutine(this.owner, completion);
         // Each create call gets a fresh instance holding its own progress, so separate emissions
         // share nothing.
@@ -30,7 +30,7 @@ public final class ClampProgressCoroutine extends ArityLambda implements Gb.p_2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ClampProgressCoroutine) create(Integer.valueOf(((Number) obj).intValue()), (xb.e_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ClampProgressCoroutine) create(Integer.valueOf(((Number) obj).intValue()), (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class ClampProgressCoroutine extends ArityLambda implements Gb.p_2 
         Object value;
         FilePreviewUiState filePreviewUiState;
         Integer valueOf;
-        yb.a_2 coroutineSingletons = yb.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         int i = this.progress;
         MutableStateFlow2 mutableStateFlow2 = this.owner.mutableState;

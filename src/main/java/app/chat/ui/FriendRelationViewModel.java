@@ -9,7 +9,7 @@ import friend.sync.FriendSyncRepository;
 public final class FriendRelationViewModel extends BaseViewModel {
     public final FriendSyncRepository friendRelationshipRepository;
     public final IImRealtimeService imService;
-    public final Sb.U_2 eventChannel;
+    public final kotlinx.coroutines.flow.MutableSharedFlow eventChannel;
     public final Sb.O_2 eventFlow;
 
     public FriendRelationViewModel(FriendSyncRepository friendRelationshipRepository, IImRealtimeService imService) {

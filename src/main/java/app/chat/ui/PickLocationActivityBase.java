@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.Nullable;
 
-import app.di.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import com.ixrivel.core.base.BaseMapActivity;
 import com.ixrivel.feature.im.publicspace.chat.PickLocationActivity;
 
@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Hilt base for the pick-location map screen. It supplies the activity component and the view
  * model factory.
  */
-public abstract class PickLocationActivityBase extends BaseMapActivity implements GeneratedComponentHolder {
+public abstract class PickLocationActivityBase extends BaseMapActivity implements GeneratedComponentManager {
 
   /**
    * Volatile so the double-checked creation in componentManager() hands other threads a fully
@@ -91,7 +91,7 @@ public abstract class PickLocationActivityBase extends BaseMapActivity implement
     super.onCreate(savedInstanceState);
     // With no component-holding application the holder stays null, and onDestroy skips clearing
     // it.
-    if (getApplication() instanceof GeneratedComponentHolder) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
 
       // An invalid holder needs the default creation extras before a SavedStateHandle can be built
@@ -110,7 +110,7 @@ public abstract class PickLocationActivityBase extends BaseMapActivity implement
     }
   }
 
-  public GeneratedComponentHolder componentHolder() {
+  public GeneratedComponentManager componentHolder() {
     return componentManager();
   }
 }

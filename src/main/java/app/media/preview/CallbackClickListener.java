@@ -26,7 +26,7 @@ public final class CallbackClickListener implements View.OnClickListener {
             case 0: {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Read at click time; a null callback makes the click do nothing.
-                Gb.a_2 callback = owner.onClick;
+                kotlin.jvm.functions.Function0 callback = owner.onClick;
                 if (callback != null) {
                     callback.invoke();
                 }
@@ -34,7 +34,7 @@ public final class CallbackClickListener implements View.OnClickListener {
             }
             default: {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                Gb.a_2 callback = owner.onClick;
+                kotlin.jvm.functions.Function0 callback = owner.onClick;
                 if (callback != null) {
                     callback.invoke();
                 }

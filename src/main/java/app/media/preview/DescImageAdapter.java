@@ -32,7 +32,7 @@ import java.util.List;
  * and the url.
  */
 public final class DescImageAdapter extends l0_2 {
-   public final Gb.p_2 host;
+   public final kotlin.jvm.functions.Function2 host;
    public final ArrayList urls = new ArrayList();
 
    public DescImageAdapter(ActionDispatcher host) {

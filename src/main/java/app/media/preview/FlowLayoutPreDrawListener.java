@@ -10,7 +10,7 @@ import com.ixrivel.feature.mall.widget.MallFlowLayout;
 import java.util.List;
 
 public final class FlowLayoutPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
-   public final Gb.q_2 callback;
+   public final kotlin.jvm.functions.Function3 callback;
    public final MallFlowLayout flowLayout;
    public final List items;
 

@@ -12,7 +12,7 @@ import app.util3.RangeUtilsKt;
 
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
-import D.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.view.View;
@@ -32,7 +32,7 @@ import java.util.List;
  * Adapter for gallery thumbnails; the selected thumbnail is drawn with a stroke.
  */
 public final class GalleryThumbAdapter extends l0_2 {
-   public final Gb.l_2 onSelect;
+   public final kotlin.jvm.functions.Function1 onSelect;
    public final ArrayList thumbs = new ArrayList();
    /**
     * Kept in 0..size-1 by select and setItems. It is 0 for an empty list.
@@ -134,7 +134,7 @@ public final class GalleryThumbAdapter extends l0_2 {
       // The root must be a MaterialCardView. It is passed twice to the binding.
       View view = DaoUtils.inflateLayout(parent, "parent", 2131558927, parent, false);
       MaterialCardView card = (MaterialCardView)view;
-      ImageView thumbView = (ImageView)ViewBindings.h(2131362779, view);
+      ImageView thumbView = (ImageView)ViewBindings.findChildViewById(view, 2131362779);
       if (thumbView != null) {
          return new CardViewHolder(new BannerTitleBinding(card, card, thumbView, 5));
       } else {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.K_2;
-import androidx.recyclerview.widget.N0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.a1_2;
 import androidx.recyclerview.widget.d1_2;
@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.t0_2;
  * half on their left. Items from position 2 on get the vertical gap on top.
  */
 public final class GridSpacingDecoration extends t0_2 {
-   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, N0_2 state) {
+   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
       Intrinsics.checkNotNullParameter(outRect, "outRect");
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(parent, "parent");

@@ -12,7 +12,7 @@ import app.ui.widget.ZoomableImageView;
 
 import ui.binding.MallSkeletonBinding;
 
-import D.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -46,10 +46,10 @@ public final class SlideAdapter extends l0_2 {
    public boolean isPlaying;
    public final boolean cropToFill;
    public final boolean zoomEnabled;
-   public final Gb.l_2 onPlayerReady;
-   public final Gb.a_2 onTap;
-   public final Gb.a_2 onClick;
-   public final Gb.a_2 onReady;
+   public final kotlin.jvm.functions.Function1 onPlayerReady;
+   public final kotlin.jvm.functions.Function0 onTap;
+   public final kotlin.jvm.functions.Function0 onClick;
+   public final kotlin.jvm.functions.Function0 onReady;
    public final ArrayList slides;
    public boolean showControls;
 
@@ -69,7 +69,7 @@ public final class SlideAdapter extends l0_2 {
    /**
     * Runs action on the tracked video's PlayerView. Does nothing when no video holder is tracked.
     */
-   public final void withPlayer(Gb.l_2 action) {
+   public final void withPlayer(kotlin.jvm.functions.Function1 action) {
       VideoViewHolder holder = this.currentHolder;
       if (holder != null) {
          PlayerView playerView = (PlayerView)holder.binding.firstView;
@@ -208,7 +208,7 @@ public final class SlideAdapter extends l0_2 {
             // The play button and the whole item both end in onClick.
             videoHolder.itemView.setOnClickListener(new CallbackClickListener(this, 1));
             // Fires on every bind of a video slide, not only the first.
-            Gb.a_2 readyCallback = this.onReady;
+            kotlin.jvm.functions.Function0 readyCallback = this.onReady;
             if (readyCallback != null) {
                readyCallback.invoke();
             }
@@ -223,11 +223,11 @@ public final class SlideAdapter extends l0_2 {
       // Any view type other than 1 gets an image holder.
       if (viewType == 1) {
          View view = LayoutInflater.from(parent.getContext()).inflate(2131558928, parent, false);
-         ImageView firstImage = (ImageView)ViewBindings.h(2131362732, view);
+         ImageView firstImage = (ImageView)ViewBindings.findChildViewById(view, 2131362732);
          if (firstImage != null) {
-            ImageView secondImage = (ImageView)ViewBindings.h(2131362866, view);
+            ImageView secondImage = (ImageView)ViewBindings.findChildViewById(view, 2131362866);
             if (secondImage != null) {
-               PlayerView playerView = (PlayerView)ViewBindings.h(2131363800, view);
+               PlayerView playerView = (PlayerView)ViewBindings.findChildViewById(view, 2131363800);
                if (playerView != null) {
                   FrameLayout root = (FrameLayout)view;
                   MallSkeletonBinding binding = new MallSkeletonBinding((ViewGroup)root, (Object)firstImage, (Object)secondImage, (View)playerView, 8);

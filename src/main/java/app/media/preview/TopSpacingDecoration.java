@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.recyclerview.widget.N0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.t0_2;
 
@@ -14,7 +14,7 @@ import com.ixrivel.service.im.data.dao.DaoUtils;
  * Adds top spacing to every item except the first five.
  */
 public final class TopSpacingDecoration extends t0_2 {
-   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, N0_2 state) {
+   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
       Intrinsics.checkNotNullParameter(outRect, "outRect");
       Intrinsics.checkNotNullParameter(view, "view");
       int position = DaoUtils.getChildPosition(parent, "parent", state, "state", view);

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.N0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.a1_2;
 import androidx.recyclerview.widget.d1_2;
@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * Only staggered items get offsets; any other layout params keep them at zero.
  */
 public final class TwoColumnSpacingDecoration extends t0_2 {
-   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, N0_2 state) {
+   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
       Intrinsics.checkNotNullParameter(outRect, "outRect");
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(parent, "parent");
