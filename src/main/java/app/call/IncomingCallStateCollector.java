@@ -3,7 +3,7 @@ package app.call;
 import app.call2.CallEndEvent;
 import app.call2.ImCallUiState;
 
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 

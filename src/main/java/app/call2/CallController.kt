@@ -1597,7 +1597,7 @@ class CallController(
         val result = runCatching {
             ImCallTrafficLogger.logStartOutgoing(
                 peerUserId,
-                mediaType.wireValue,
+                mediaType.value,
                 wsSessionGate.isOpen(),
                 socket.connectionState.value is SocketState.Connected
             )
@@ -1629,14 +1629,14 @@ class CallController(
             val sdpType = offer.type.canonicalForm()
             val payload = CallInviteMessages.buildInvite(
                 peerUserId,
-                mediaType.wireValue,
+                mediaType.value,
                 sdp,
                 sdpType,
                 device.clientType,
                 device.deviceModel,
                 device.appVersion
             )
-            val sent = sendInvite(peerUserId, payload, offer.description.length, mediaType.wireValue)
+            val sent = sendInvite(peerUserId, payload, offer.description.length, mediaType.value)
             if (!sent) {
                 clearPendingInvite()
                 throw CallErrorException(CallErrorReason.SEND_INVITE_FAILED)
@@ -1818,7 +1818,7 @@ class CallController(
             // The resend is skipped if the call has moved on to another session or the invite was
             // cleared.
             if (payload.isNotBlank() && callStateFlow.value.sessionId == sessionId) {
-                sendInvite(peerUserId, payload, payload.length, mediaType.wireValue)
+                sendInvite(peerUserId, payload, payload.length, mediaType.value)
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.call2;
 
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.common.unit.Result;
 import kotlin.Unit;
-import app.coroutines.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import results.ResultUtils;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,7 +14,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Calls rtcEngine.initFactory on the session scope. Any Throwable is captured as a failure result
  * and never rethrown, so the coroutine always completes with Unit.
  */
-public final class ClosePeerCoroutine extends ArityLambda implements Function2 {
+public final class ClosePeerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final ImCallServiceImpl session;
 

@@ -1,13 +1,13 @@
 package app.call2;
 
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import app.common.scope.CancellableJob;
 import kotlinx.coroutines.CoroutineScope;
 import app.common.scope.PendingOffer;
 import app.common.flow.MutableStateFlow2;
 import kotlin.Unit;
-import app.coroutines.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.location2.Logger2;
 import results.ResultUtils;
 import app.util3.Router;
@@ -20,7 +20,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Runs on the session scope when ICE reports connected or completed. It clears restart and
  * watchdog work, resyncs the camera state with the peer, and moves the call to IN_CALL.
  */
-public final class IceConnectedAction extends ArityLambda implements Function2 {
+public final class IceConnectedAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImCallServiceImpl session;
 
     public IceConnectedAction(ImCallServiceImpl imCallServiceImpl, Continuation continuation) {

@@ -1,7 +1,6 @@
 package app.call2;
 
 import kotlin.jvm.internal.Intrinsics;
-import vibration.VibrationHelper;
 import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.Ringtone;
@@ -63,7 +62,7 @@ public final class RingtonePlayer {
             // index 0 loops the pattern until cancel.
             long[] pattern = {0L, 800L, 400L, 800L};
             if (sdkInt >= 26) {
-                vibrator.vibrate(sdkInt >= 26 ? VibrationHelper.buildWaveform(pattern) : null);
+                vibrator.vibrate(sdkInt >= 26 ? android.os.VibrationEffect.createWaveform(pattern, 0) : null);
             } else {
                 vibrator.vibrate(pattern, 0);
             }

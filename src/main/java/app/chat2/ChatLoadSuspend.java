@@ -7,7 +7,7 @@ import Q4.U5_2;
  * Started with a scope. It launches ConversationObserver for messageId and, for conversation type
  * 1, MemberRevisionCollector, both on that same scope.
  */
-public final class ChatLoadSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ChatLoadSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public Object scope;
    public final ChatDetailViewModel viewModel;
    public final String messageId;

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Two-argument suspend block that returns true only when the list it receives is non-empty.
  */
-public final class ListNotEmptyContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ListNotEmptyContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object list;
 

@@ -3,10 +3,10 @@ package app.chat2;
 import android.content.Context;
 
 import app.chat.media.MediaFileUtils;
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
-import app.coroutines.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import results.ResultUtils;
@@ -15,7 +15,7 @@ import results.ResultUtils;
  * Suspend lambda that builds a thumbnail for the stored path with
  * MediaFileUtils.generateThumbnail, using the view model's application context.
  */
-public final class QueryMediaSuspend extends ArityLambda implements Function2 {
+public final class QueryMediaSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatDetailViewModel repository;
     public final String path;
 

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.net.Uri;
 
 import app.chat.media.MediaFileUtils;
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Pair;
 import app.common.unit.Triple;
 import kotlin.Unit;
-import app.coroutines.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +22,7 @@ import java.io.File;
  * Suspend lambda that returns Triple(duration, width, height) for a video, reading from the path
  * first and from the uri when the path gives nothing usable.
  */
-public final class ResolveMediaSizeSuspend extends ArityLambda implements Function2 {
+public final class ResolveMediaSizeSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatDetailViewModel repository;
     public final String path;
     public final Uri uri;

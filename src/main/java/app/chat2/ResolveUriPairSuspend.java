@@ -2,10 +2,10 @@ package app.chat2;
 
 import android.net.Uri;
 
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
-import app.coroutines.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import results.ResultUtils;
@@ -14,7 +14,7 @@ import results.ResultUtils;
  * Suspend lambda that reads an image size for the stored path and uri, making the same
  * readImageSize call as ResolveContentUriSuspend.
  */
-public final class ResolveUriPairSuspend extends ArityLambda implements Function2 {
+public final class ResolveUriPairSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatDetailViewModel repository;
     public final String path;
     public final Uri uri;

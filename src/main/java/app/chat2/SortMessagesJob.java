@@ -6,7 +6,7 @@ import app.chat.mention.MentionMemberSorter;
 import java.text.Collator;
 import java.util.Collection;
 
-public final class SortMessagesJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SortMessagesJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ChatDetailViewModel repository;
     public final Collection $messages;
 

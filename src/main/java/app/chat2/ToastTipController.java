@@ -24,7 +24,7 @@ public final class ToastTipController {
     public final int verticalPadding;
     public final int maxWidth;
 
-    public ToastTipController(AnchorViewProvider anchorProvider, Activity activity) {
+    public ToastTipController(kotlin.jvm.functions.Function0 anchorProvider, Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.anchorProvider = anchorProvider;

@@ -15,7 +15,7 @@ import java.io.InputStream;
 import java.util.Locale;
 import java.util.UUID;
 
-public final class UriToPathResolver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UriToPathResolver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Uri $uri;
     public final ChatDetailViewModel repository;
 

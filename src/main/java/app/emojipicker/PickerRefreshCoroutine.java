@@ -6,7 +6,7 @@ import androidx.emoji2.emojipicker.EmojiPickerView;
 /**
  * invoke builds a fresh instance for each call and runs its body straight through, returning Unit.
  */
-public final class PickerRefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PickerRefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final EmojiPickerView view;
 
     public PickerRefreshCoroutine(final EmojiPickerView view, final kotlin.coroutines.Continuation continuation) {

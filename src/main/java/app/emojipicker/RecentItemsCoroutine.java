@@ -12,7 +12,7 @@ import java.util.List;
  * Replaces the view's recent items and tells the body adapter how the recent group's row count
  * changed. maxRecent is treated as the row count shown before.
  */
-public final class RecentItemsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RecentItemsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final List items;
     public final int maxRecent;
     public final EmojiPickerView view;

@@ -6,8 +6,8 @@ package app.location2
  */
 class DeviceProbe(private val type: Int) : () -> Any {
     companion object {
-        val OS_VERSION_PROBE = DeviceProbe(0)
-        val HUAWEI_PROBE = DeviceProbe(1)
+        @JvmField val OS_VERSION_PROBE = DeviceProbe(0)
+        @JvmField val HUAWEI_PROBE = DeviceProbe(1)
         val NOOP_PROBE = DeviceProbe(2)
     }
 

@@ -8,7 +8,6 @@ import java.util.Iterator;
 
 import hashing.HashUtils;
 import app.common.unit.Failure;
-import sequences.IndexedIterable;
 import text.StringUtils;
 import results.ResultUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,6 +24,40 @@ public final class Logger2 {
     public static final void logQuietly(String tag, String message) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(message, "message");
+    }
+
+    /** The level calls and the one-line log all go the way of logQuietly. */
+    public static void d(String tag, String message) {
+        logQuietly(tag, message);
+    }
+
+    public static void i(String tag, String message) {
+        logQuietly(tag, message);
+    }
+
+    public static void w(String tag, String message) {
+        logQuietly(tag, message);
+    }
+
+    public static void log(String tag, String message) {
+        logQuietly(tag, message);
+    }
+
+    public static void log(String message) {
+        logQuietly("Logger2", message);
+    }
+
+    public static void logError(String tag, String message) {
+        logQuietly(tag, message);
+    }
+
+    public static void logField(String tag, String name, String value) {
+        logQuietly(tag, name + "=" + value);
+    }
+
+    /** The message is built only while logging is enabled. */
+    public static void quiet(String tag, kotlin.jvm.functions.Function0<String> message) {
+        if (enabled) logQuietly(tag, message.invoke());
     }
 
     /**
@@ -55,10 +88,9 @@ public final class Logger2 {
         String formatJson = formatJson(json);
         if (StringUtils.contains(formatJson, '\n')) {
             logQuietly(tag, header.concat(":"));
-            IndexedIterable lines = StringUtils.lines(formatJson);
-            Iterator it = lines.sequence.iterator();
+            Iterator it = kotlin.text.StringsKt.lineSequence(formatJson).iterator();
             while (it.hasNext()) {
-                logQuietly(tag, (String) lines.transformer.invoke(it.next()));
+                logQuietly(tag, (String) it.next());
             }
             return;
         }

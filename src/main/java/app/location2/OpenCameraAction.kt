@@ -1,10 +1,10 @@
 package app.location2
 
-import androidx.fragment.app.H_2
+import androidx.fragment.app.FragmentActivity
 import com.luck.picture.lib.entity.LocalMedia
 
 class OpenCameraAction(
-    private val activity: H_2,
+    private val activity: FragmentActivity,
     private val onCancel: (() -> Unit)?,
     private val callback: ((ArrayList<LocalMedia>) -> Unit)?
 ) : () -> Unit {

@@ -1,6 +1,6 @@
 package app.location2
 
-import androidx.fragment.app.H_2
+import androidx.fragment.app.FragmentActivity
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.style.PictureSelectorStyle
 
@@ -8,7 +8,7 @@ import com.luck.picture.lib.style.PictureSelectorStyle
  * Opens the gallery when invoked. It passes null as the crop engine, unlike OpenGalleryCropAction.
  */
 class OpenGalleryAction(
-    private val activity: H_2,
+    private val activity: FragmentActivity,
     private val callback: ((ArrayList<LocalMedia>) -> Unit)?,
     private val onCancel: (() -> Unit)?,
     private val style: PictureSelectorStyle?,

@@ -1,12 +1,12 @@
 package app.location2
 
-import androidx.fragment.app.H_2
+import androidx.fragment.app.FragmentActivity
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.style.PictureSelectorStyle
 import photo.crop.UCropEngine
 
 class OpenGalleryCropAction(
-    private val activity: H_2,
+    private val activity: FragmentActivity,
     private val style: PictureSelectorStyle?,
     private val onCancel: (() -> Unit)?,
     private val callback: ((ArrayList<LocalMedia>) -> Unit)?,

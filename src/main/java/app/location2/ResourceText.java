@@ -7,7 +7,7 @@ import java.util.List;
  * Text taken from a string resource with format arguments. Two instances are equal only with the
  * same resId and equal argument lists.
  */
-public final /* data */ class ResourceText extends NestedWriter {
+public final /* data */ class ResourceText extends ToastMessage {
     public final int resId;
     public final List formatArgs;
 

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Plain text value whose equality and hash depend only on message.
  */
-public final /* data */ class TextMessage extends NestedWriter {
+public final /* data */ class TextMessage extends ToastMessage {
     public final String message;
 
     public TextMessage(String message) {

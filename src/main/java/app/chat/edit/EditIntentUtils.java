@@ -22,7 +22,7 @@ public final class EditIntentUtils {
             return null;
         }
         if (Build.VERSION.SDK_INT >= 33) {
-            uri = CompatIntents.getOutputUriFromIntent(intent);
+            uri = (Uri) CompatIntents.getOutputUriFromIntent(intent);
         } else {
             uri = (Uri) intent.getParcelableExtra("output");
         }

@@ -73,7 +73,7 @@ public final class MediaFiles {
                 boxBoolean = V4.k_2.e(t);
             }
             // 失败时删除已插入的条目
-            if (tb.g_2.a(boxBoolean) != null) {
+            if (boxBoolean instanceof kotlin.Result.Failure) {
                 contentResolver.delete(insert, null, null);
                 boxBoolean = Boolean.FALSE;
             }
@@ -154,7 +154,7 @@ public final class MediaFiles {
             throw new IllegalStateException("missing input stream".toString());
         }
         else {
-            throw new app.common.error.M_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

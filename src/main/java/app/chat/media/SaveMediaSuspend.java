@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend body that saves a cached video, either a file or a content URI, into the Movies/Vidora
  * folder of the shared video collection and returns whether the save succeeded.
  */
-public final class SaveMediaSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SaveMediaSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final CacheResult $source;
     public final Context $context;
     
@@ -49,7 +49,7 @@ public final class SaveMediaSuspend extends kotlin.coroutines.jvm.internal.Suspe
         }
         else {
             if (!($source instanceof UriSource)) {
-                throw new app.common.error.M_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             final String extensionFromUri = MediaFiles.getExtensionFromUri(this.$context, ((UriSource) $source).uri);
             if (extensionFromUri != null) {

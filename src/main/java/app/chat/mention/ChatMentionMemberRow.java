@@ -27,7 +27,6 @@ public final class ChatMentionMemberRow {
     ) {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(letter, "letter");
-        super();
         this.userId = userId;
         this.name = name;
         this.avatarUrl = avatarUrl;

@@ -10,7 +10,6 @@ public final class ChatMentionSection extends ChatMentionTarget {
 
     public ChatMentionSection(final String letter) {
         Intrinsics.checkNotNullParameter(letter, "letter");
-        super();
         this.letter = letter;
     }
 

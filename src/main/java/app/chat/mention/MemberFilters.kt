@@ -9,7 +9,7 @@ object MemberFilters {
      * each use.
      */
     val ACTIVE_MEMBER_FILTER: (SocialGroupMemberData) -> Boolean =
-        { member: SocialGroupMemberData -> member.isActiveMember }
+        { member: SocialGroupMemberData -> member.isActiveMember() }
     val NON_EMPTY_CHECK: (String) -> Boolean =
         { string: String -> string.isNotEmpty() }
     val NAME_SELECTOR: (ChatMentionMemberRow) -> String =

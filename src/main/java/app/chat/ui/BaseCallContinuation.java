@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.ixrivel.core.base.BaseSuspendHandler;
 

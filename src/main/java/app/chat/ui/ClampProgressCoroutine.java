@@ -2,7 +2,7 @@ package app.chat.ui;
 
 import kotlin.Unit;
 import app.common.flow.MutableStateFlow2;
-import app.coroutines.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import results.ResultUtils;
 import app.util3.RangeUtilsKt;
 
@@ -10,7 +10,7 @@ import app.util3.RangeUtilsKt;
  * Suspend lambda taking an Int progress. It writes the progress, clamped, into the owner's preview
  * state.
  */
-public final class ClampProgressCoroutine extends ArityLambda implements kotlin.jvm.functions.Function2 {
+public final class ClampProgressCoroutine extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MediaDownloadViewModel owner;
     public int progress;
 

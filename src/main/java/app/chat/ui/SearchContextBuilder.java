@@ -1,8 +1,8 @@
 package app.chat.ui;
 
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import app.coroutines.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function5;
 import results.ResultUtils;
@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Five-argument lambda that packs its inputs into a SearchContext.
  */
-public final class SearchContextBuilder extends ArityLambda implements Function5 {
+public final class SearchContextBuilder extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public boolean isGroup;
     public String local1;
     public String local2;

@@ -9,7 +9,7 @@ import java.io.File;
  * Runs readTextPreview for one file. create builds a fresh instance with the same activity and
  * file for each run.
  */
-public final class TextPreviewLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class TextPreviewLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ChatDocumentPreviewActivity activity;
     public final File file;
 

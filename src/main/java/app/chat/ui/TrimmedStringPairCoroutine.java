@@ -1,9 +1,9 @@
 package app.chat.ui;
 
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import app.common.unit.Pair2;
 import kotlin.Unit;
-import app.coroutines.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function3;
 import results.ResultUtils;
@@ -13,7 +13,7 @@ import text.StringUtils;
  * Three-argument lambda that returns its string and int as a Pair2. The string is passed through
  * StringUtils.trim.
  */
-public final class TrimmedStringPairCoroutine extends ArityLambda implements Function3 {
+public final class TrimmedStringPairCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public String local1;
     public int value;
     public final int classId;

@@ -13,7 +13,7 @@ public final class DescImageViewHolder extends R0_2 {
    public final ContentBinding2 binding;
 
    public DescImageViewHolder(ContentBinding2 binding) {
-      super((ImageView)binding.c);
+      super((ImageView)binding.contentView);
       this.binding = binding;
    }
 }
