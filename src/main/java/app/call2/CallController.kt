@@ -17,8 +17,8 @@ import com.ixrivel.service.im.data.dao.ConversationDao
 import com.ixrivel.service.im.protocol.ImCallTrafficLogger
 import com.ixrivel.service.im.protocol.ImInboundEvent
 import com.ixrivel.service.social.data.dao.FriendDao
-import core.AppLog
-import core.AppPrefs
+import app.location2.Logger2
+import app.location2.AppHelper
 import core.JsonUtils
 import expiry.EntryExpiryFilter
 import kotlinx.coroutines.CoroutineDispatcher
@@ -207,7 +207,7 @@ class CallController(
             if (speakerOn != video) {
                 speakerOn = video
                 updateState(callStateFlow.value.copy(speakerOn = video))
-                AppLog.d(
+                Logger2.d(
                     "ImCallServiceImpl",
                     "applyDefaultIncomingAudioRoute >>> media=" + media.name + " speaker=" + speakerOn + " roomId=" + state.roomId
                 )
@@ -223,7 +223,7 @@ class CallController(
     suspend fun ensureSignalingAfterTransportChange() {
         val connected = socket.connectionState.value is SocketState.Connected
         if (connected && wsSessionEnsuring.isReady()) {
-            AppLog.d("ImCallServiceImpl", "transport change >>> WS already ready, skip force reconnect")
+            Logger2.d("ImCallServiceImpl", "transport change >>> WS already ready, skip force reconnect")
             return
         }
         if (socket.connectionState.value is SocketState.Connected) {
@@ -447,7 +447,7 @@ class CallController(
         val phase = value.phase
         if (phase == CallPhase.IDLE || phase == CallPhase.ENDED) return false
         if (roomId.isNotBlank() && isRecentlyEnded(roomId)) {
-            AppLog.d("ImCallServiceImpl", "ignore stale termination roomId=$roomId")
+            Logger2.d("ImCallServiceImpl", "ignore stale termination roomId=$roomId")
             return false
         }
         if (roomId.isNotBlank() && consumePendingCancel(roomId)) return false
@@ -467,7 +467,7 @@ class CallController(
         if (current.isNotBlank()) {
             if (current == roomId) return true
             if (roomId.isBlank() && phase != CallPhase.IDLE && phase != CallPhase.ENDED) {
-                AppLog.d("ImCallServiceImpl", "handle termination with blank roomId >>> phase=" + phase.name + " current=" + current)
+                Logger2.d("ImCallServiceImpl", "handle termination with blank roomId >>> phase=" + phase.name + " current=" + current)
                 return true
             }
             // An outgoing ringing call may learn its room id from the termination itself. The id
@@ -677,7 +677,7 @@ class CallController(
         if (value.phase != CallPhase.INCOMING_RINGING) return
         val roomId = value.roomId
         if (roomId.isBlank()) return
-        AppLog.d(
+        Logger2.d(
             "ImCallServiceImpl",
             "answerIncomingCall >>> roomId=" + roomId + " phase=" + value.phase.name + " isOutgoing=" + value.outgoing +
                 " speaker=" + speakerOn
@@ -811,7 +811,7 @@ class CallController(
         }
         val roomId = value.roomId
         val sessionId = value.sessionId
-        AppLog.d(
+        Logger2.d(
             "ImCallServiceImpl",
             "hangUp request >>> requested=" + endReason + " resolved=" + resolved + " phase=" + phase.name +
                 " roomIdBlank=" + roomId.isBlank() + " outgoing=" + outgoing + " sessionId=" + sessionId
@@ -892,7 +892,7 @@ class CallController(
         // consumePendingCancel when a signal first names a room.
         if (outgoing && phase == CallPhase.OUTGOING_RINGING && roomId.isBlank() && resolved == "caller_cancel" && sessionId > 0L) {
             val peerUserId = value.peerUserId
-            AppLog.d("ImCallServiceImpl", "enqueue pending cancel >>> session=$sessionId peer=$peerUserId")
+            Logger2.d("ImCallServiceImpl", "enqueue pending cancel >>> session=$sessionId peer=$peerUserId")
             enqueuePendingCancel(sessionId, peerUserId)
         }
         finishCall(resolved, "")
@@ -901,14 +901,14 @@ class CallController(
     fun handleRoomAssignment(roomId: String, source: String): Boolean {
         if (roomId.isBlank()) return false
         if (isRecentlyEnded(roomId)) {
-            AppLog.d("ImCallServiceImpl", "ignore stale $source roomId=$roomId")
+            Logger2.d("ImCallServiceImpl", "ignore stale $source roomId=$roomId")
             // A stale room is reported as handled, so the caller drops the signal.
             return true
         }
         if (consumePendingCancel(roomId)) return true
         val value = callStateFlow.value
         if (value.outgoing && value.phase == CallPhase.OUTGOING_RINGING) {
-            AppLog.d("ImCallServiceImpl", source + " assign roomId=" + roomId + " peer=" + value.peerUserId)
+            Logger2.d("ImCallServiceImpl", source + " assign roomId=" + roomId + " peer=" + value.peerUserId)
             assignRoomId(roomId)
             return true
         }
@@ -1006,7 +1006,7 @@ class CallController(
                             if (job == null || job.isCompleted) {
                                 prepareLocalMedia(value.mediaType)
                             }
-                            AppLog.d("ImCallServiceImpl", "handleCallInvite merged into offline push ringing roomId=" + event.roomId)
+                            Logger2.d("ImCallServiceImpl", "handleCallInvite merged into offline push ringing roomId=" + event.roomId)
                             return
                         }
                     }
@@ -1015,7 +1015,7 @@ class CallController(
                     when (value.phase) {
                         CallPhase.IDLE, CallPhase.ENDED -> Unit
                         CallPhase.OUTGOING_RINGING, CallPhase.INCOMING_RINGING -> {
-                            AppLog.d("ImCallServiceImpl", "replace stale ringing with new invite roomId=" + event.roomId)
+                            Logger2.d("ImCallServiceImpl", "replace stale ringing with new invite roomId=" + event.roomId)
                             abortStaleRinging()
                         }
                         else -> {
@@ -1200,7 +1200,7 @@ class CallController(
                 if (!handleRoomAssignment(event.roomId, "CALL_RINGING")) {
                     val value = stateFlow.value
                     if (value.outgoing) {
-                        AppLog.d(
+                        Logger2.d(
                             "ImCallServiceImpl",
                             "CALL_RINGING ignored phase=" + value.phase.name + " roomId=" + event.roomId + " callee=" + event.calleeId
                         )
@@ -1214,7 +1214,7 @@ class CallController(
                 if (event.roomId.isNotBlank() && handleRoomAssignment(event.roomId, "CALL_RESP")) {
                     if (event.success) return
                 } else if (event.success) {
-                    AppLog.d("ImCallServiceImpl", "CALL_RESP success roomId=" + event.roomId)
+                    Logger2.d("ImCallServiceImpl", "CALL_RESP success roomId=" + event.roomId)
                     if (event.roomId.isNotBlank()) {
                         assignRoomId(event.roomId)
                     }
@@ -1246,7 +1246,7 @@ class CallController(
                                 }
                             }
                         } else {
-                            AppLog.d("ImCallServiceImpl", "ignore media update action=" + event.action)
+                            Logger2.d("ImCallServiceImpl", "ignore media update action=" + event.action)
                         }
                     }
                 }
@@ -1314,7 +1314,7 @@ class CallController(
             when (value.phase) {
                 CallPhase.IDLE, CallPhase.ENDED -> Unit
                 CallPhase.OUTGOING_RINGING -> {
-                    AppLog.d("ImCallServiceImpl", "presentIncomingFromOfflinePush replace outgoing roomId=" + value.roomId)
+                    Logger2.d("ImCallServiceImpl", "presentIncomingFromOfflinePush replace outgoing roomId=" + value.roomId)
                     abortStaleRinging()
                 }
                 CallPhase.INCOMING_RINGING -> {
@@ -1322,10 +1322,10 @@ class CallController(
                     // success. Any other ringing call is replaced.
                     if (value.roomId == roomId) {
                         storePendingOffer(sdp, sdpType)
-                        AppLog.d("ImCallServiceImpl", "presentIncomingFromOfflinePush already ringing roomId=$roomId")
+                        Logger2.d("ImCallServiceImpl", "presentIncomingFromOfflinePush already ringing roomId=$roomId")
                         return true
                     }
-                    AppLog.d("ImCallServiceImpl", "presentIncomingFromOfflinePush replace stale roomId=" + value.roomId)
+                    Logger2.d("ImCallServiceImpl", "presentIncomingFromOfflinePush replace stale roomId=" + value.roomId)
                     abortStaleRinging()
                 }
                 else -> return false
@@ -1396,7 +1396,7 @@ class CallController(
                     pendingCancels.remove(entry)
                     val pendingLeft = pendingCancels.size
                     val sessionId = entry.sessionId
-                    AppLog.d(
+                    Logger2.d(
                         "ImCallServiceImpl",
                         "finalize pending cancel send >>> session=" + sessionId + " peer=" + entry.peerUserId +
                             " roomId=" + roomId + " pendingLeft=" + pendingLeft
@@ -1409,13 +1409,13 @@ class CallController(
                     message.add("data", data)
                     val sent = sendSignal(19, roomId, JsonUtils.toJson(message), "pending_cancel session=$sessionId")
                     val phaseName = stateFlow.value.phase.name
-                    AppLog.d(
+                    Logger2.d(
                         "ImCallServiceImpl",
                         "finalizePendingOutgoingCancelEntry >>> session=" + sessionId + " roomId=" + roomId +
                             " sent=" + sent + " phase=" + phaseName
                     )
                     rememberRecentlyEnded(roomId)
-                    AppLog.d(
+                    Logger2.d(
                         "ImCallServiceImpl",
                         "finalize pending cancel session=" + sessionId + " roomId=" + roomId + " sent=" + sent
                     )
@@ -1698,7 +1698,7 @@ class CallController(
         if (!value.localVideoEnabled) return false
         val engine = webRtcEngine
         if (engine.switchingCamera) {
-            AppLog.d("ImWebRtcEngine", "switchCamera skipped: already switching")
+            Logger2.d("ImWebRtcEngine", "switchCamera skipped: already switching")
         } else if (engine.mediaType == CallMediaType.VIDEO && !engine.videoDisabled) {
             val capturer = engine.videoCapturer
             if (capturer != null) {
@@ -1713,7 +1713,7 @@ class CallController(
                 return true
             }
         } else {
-            AppLog.d("ImWebRtcEngine", "switchCamera skipped: videoDisabled=" + engine.videoDisabled)
+            Logger2.d("ImWebRtcEngine", "switchCamera skipped: videoDisabled=" + engine.videoDisabled)
         }
         return false
     }
@@ -1757,7 +1757,7 @@ class CallController(
         // At most one queued cancel per session.
         if (pendingCancels.any { it.sessionId == sessionId }) return
         pendingCancels.add(PendingCancelEntry(sessionId, peerUserId, System.currentTimeMillis()))
-        AppLog.d("ImCallServiceImpl", "enqueue pending cancel sessionId=$sessionId peer=$peerUserId")
+        Logger2.d("ImCallServiceImpl", "enqueue pending cancel sessionId=$sessionId peer=$peerUserId")
     }
 
     override fun toggleLocalCamera() {
@@ -1775,7 +1775,7 @@ class CallController(
                 if (engine.captureStopped) {
                     engine.applyCaptureTier(engine.captureTier)
                     engine.startCapture(engine.captureTier)
-                    AppLog.d("ImWebRtcEngine", "resumeCameraCapture tier=" + engine.captureTier)
+                    Logger2.d("ImWebRtcEngine", "resumeCameraCapture tier=" + engine.captureTier)
                     engine.captureStopped = false
                 }
                 engine.refreshLocalPreview()
@@ -1850,7 +1850,7 @@ class CallController(
     fun maybeRequestCellularAssist(reason: String) {
         val phase = callStateFlow.value.phase
         if (phase != CallPhase.IN_CALL && phase != CallPhase.CONNECTING) return
-        if (!AppPrefs.prefs.getBoolean("im_call_cellular_assist_enabled", true)) return
+        if (!AppHelper.prefs.getBoolean("im_call_cellular_assist_enabled", true)) return
         if (cellularAssistRequested || networkMonitor.value.cellularAssistActive) return
         val monitor = networkMonitor.value
         // Cellular assist is requested only while on Wi-Fi, only once, and only if the preference
@@ -1860,7 +1860,7 @@ class CallController(
         val requested: Boolean
         if (!monitor.cellularAssistActive && monitor.cellularCallback == null) {
             if (monitor.transportOf(monitor.connectivityManager.activeNetwork) != "wifi") {
-                AppLog.d(
+                Logger2.d(
                     "ImCallNetworkAssist",
                     "requestCellularAssist skip not_wifi transport=" + monitor.transportOf(monitor.connectivityManager.activeNetwork)
                 )
@@ -1893,7 +1893,7 @@ class CallController(
                 false
             }
         } else {
-            AppLog.d("ImCallNetworkAssist", "requestCellularAssist skip already_active")
+            Logger2.d("ImCallNetworkAssist", "requestCellularAssist skip already_active")
             requested = monitor.cellularAssistActive
         }
         // The flag stays set after a successful request, so no second request is made. It is
@@ -1918,7 +1918,7 @@ class CallController(
 
     fun onRemoteVideoEnabledChanged(enabled: Boolean) {
         val value = callStateFlow.value
-        AppLog.d(
+        Logger2.d(
             "ImCallServiceImpl",
             "onRemoteVideoEnabledChanged >>> roomId=" + value.roomId + " enabled=" + enabled + " ready=" + value.remoteVideoReady
         )

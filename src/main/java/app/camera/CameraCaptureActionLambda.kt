@@ -14,14 +14,14 @@ internal class CameraCaptureActionLambda(
         0 -> activity.capturePhoto()
         1 -> {
             val string = activity.getString(2131951854)
-            ToastHelper.show(activity, string)
+            ToastHelper.showMessage(activity, string)
             activity.finish()
         }
         2 -> activity.updateFlashButton()
         3 -> activity.capturePhoto()
         else -> {
             val string = activity.getString(2131951854)
-            ToastHelper.show(activity, string)
+            ToastHelper.showMessage(activity, string)
             activity.finish()
         }
     }

@@ -67,8 +67,8 @@ import common.PrivateSharePanels
 import common.ReplyQuotes
 import common.Session
 import common.SharePanels
-import core.AppLog
-import core.AppPrefs
+import app.location2.Logger2
+import app.location2.AppHelper
 import core.InputWatcher
 import core.MediaPickers
 import core.PanelCollapse
@@ -752,7 +752,7 @@ class ChatFragment(
                 finishInitialScroll()
                 syncAvatars()
                 updateNewMessagesBadge()
-                AppLog.d(
+                Logger2.d(
                     "ChatDetailScreenHost",
                     "revealInitialMessageList completeInitialReveal done childCount=${list.childCount}"
                 )
@@ -761,7 +761,7 @@ class ChatFragment(
                 // has finished positioning on the next frame.
                 manager.scrollToPosition(lastIndex)
                 list.alpha = 0.0f
-                AppLog.d("ChatDetailScreenHost", "revealInitialMessageListFast scrollToPosition lastIndex=$lastIndex")
+                Logger2.d("ChatDetailScreenHost", "revealInitialMessageListFast scrollToPosition lastIndex=$lastIndex")
                 list.post(RevealRunnable(this, list, manager, lastIndex, 1))
             }
         } else {
@@ -2385,7 +2385,7 @@ class ChatFragment(
             peerName = intent.getStringExtra("userName") ?: host.getString(2131952463)
         }
         val peerAvatar = intent.getStringExtra("userAvatar") ?: intent.getStringExtra("callPeerAvatar") ?: ""
-        AppLog.d(
+        Logger2.d(
             "ChatDetailScreenHost",
             "bindFromIntent >>> conversationId=$incomingId peerName=$peerName scope=$messageScope"
         )
@@ -2553,7 +2553,7 @@ class ChatFragment(
         var boundGroupId = groupId
         val scope = messageScope
         val target = targetMessageId
-        AppLog.d(
+        Logger2.d(
             "ChatDetailViewModel",
             "bind >>> conversationId=$incomingId peerName=$peerName scope=$scope targetMessageId=$target " +
                 "unread=$entryUnreadCount lastReadSeq=$entryLastReadSeq"
@@ -2777,7 +2777,7 @@ class ChatFragment(
             notificationPromptChecked = true
             val host = activity
             if (Platform.needsNotificationPermission() && ActivityChecks.isActive(host)) {
-                val prefs = AppPrefs.prefs
+                val prefs = AppHelper.prefs
                 if (!prefs.getBoolean("im_notification_permission_prompted", false)) {
                     if (NotificationPermissions.isGranted(host)) {
                         prefs.edit().putBoolean("im_notification_permission_prompted", true).apply()

@@ -73,13 +73,13 @@ class MorePanelActionHandler(private val kind: Int, private val fragment: ChatFr
             }
             4 -> {
                 // Actions 4 and 5 only show a message and close the panel; nothing is launched.
-                ToastHelper.show(toastHelper, context.getString(2131953318))
+                ToastHelper.showMessage(toastHelper, context.getString(2131953318))
                 fragment.hideSoftKeyboard()
                 fragment.collapseMorePanel()
                 return
             }
             5 -> {
-                ToastHelper.show(toastHelper, context.getString(2131953354))
+                ToastHelper.showMessage(toastHelper, context.getString(2131953354))
                 fragment.hideSoftKeyboard()
                 fragment.collapseMorePanel()
                 return

@@ -85,7 +85,7 @@ public final class ToastHelper {
         } else if (ordinal == 3) {
             style = new ToastStyle(2131231071, 2131232147);
         } else {
-            throw new app.common.error.M_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         if (bgView != null) {
             bgView.setBackgroundResource(style.backgroundRes);
@@ -113,6 +113,9 @@ public final class ToastHelper {
         // Duration 1 is Toast.LENGTH_LONG and waits 3500 ms. Any other value is treated as short
         // and waits 2000 ms.
         long delay = (duration == 1) ? 3500L : 2000L;
-        handler.postDelayed(new ActionRunnable(1, toast), delay);
+        // ActionRunnable's case 1: forget the toast unless a newer one has replaced it.
+        handler.postDelayed(() -> {
+            if (currentToast != null && currentToast.get() == toast) currentToast = null;
+        }, delay);
     }
 }
