@@ -51,7 +51,7 @@ public final class UserInfoDeserializer implements JsonDeserializer {
                 Intrinsics.checkNotNullParameter(jsonDeserializationContext, "<anonymous parameter 2>");
                 UserRegionNodeDto parseNode = UserRegionMapper.INSTANCE.parseNode(json);
                 // A null parse result becomes an empty node, so this branch never returns null.
-                return parseNode == null ? new UserRegionNodeDto(null, null, null, null, 15, null) : parseNode;
+                return parseNode == null ? new UserRegionNodeDto() : parseNode;
             default:
                 Intrinsics.checkNotNullParameter(json, "json");
                 Intrinsics.checkNotNullParameter(type, "<anonymous parameter 1>");
@@ -59,7 +59,7 @@ public final class UserInfoDeserializer implements JsonDeserializer {
                 // Arrays and primitives do not fail: they produce a placeholder UserInfo built
                 // from fixed values.
                 if (!json.isJsonObject()) {
-                    return new UserInfo(0L, null, null, null, null, null, null, 0, null, null, 0, null, null, 0, 0, null, 0, null, null, null, null, null, null, null, null, null, 0, 0, 0, null, null, null, 0L, 0, null, null, null, null, null, null, null, false, false, 0, 0, null, null, null, 0.0d, 0.0d, 0, -1, 524287, null);
+                    return new UserInfo();
                 }
                 JsonObject asJsonObject = json.getAsJsonObject();
                 Gson gson = JsonHelper.gson;
@@ -293,7 +293,7 @@ public final class UserInfoDeserializer implements JsonDeserializer {
                 // UserInfo constructor. The null after showVideoUrl is never filled from JSON. The
                 // trailing getInt, getDouble and getBoolean calls each pass alternative key names,
                 // e.g. balance, totalBalance or walletBalance for one value.
-                return new UserInfo(userId, phone, areaCode, registerTime, nickname, avatar, signature, gender, birthday, constellation, age, occupation, hobbies, height, weight, styleTag, education, teaWineTagIds, teaWineCustom, hobbyTagIds, hobbyCustom, careerTagIds, careerCustom, drinkingCapacity, vipLevel, vipType, followCount, fansCount, likeCount, followStatus, isFriend, isFollowed, topVideoId, topVideoStatus, province, city, district, coverBackground, showVideoUrl, null, yopuCode, JsonHelper.toBoolean(asJsonObject.get("isSpiritVerified")), JsonHelper.toBoolean(asJsonObject.get("isMerchant")), JsonHelper.getInt(asJsonObject, "realnameStatus", "realname_status"), JsonHelper.getInt(asJsonObject, "merchantApplyStatus", "merchant_apply_status", "shopApplyStatus"), displayTags, JsonHelper.getBoolean(asJsonObject, "hasPassword", "has_password"), JsonHelper.getBoolean(asJsonObject, "hasPayPassword", "has_pay_password"), JsonHelper.getDouble(asJsonObject, "balance", "totalBalance", "walletBalance"), JsonHelper.getDouble(asJsonObject, "points", "currentPoints", "integral"), JsonHelper.getInt(asJsonObject, "couponCount", "availableCouponCount", "couponNum"), 0, 128, null);
+                return new UserInfo(userId, phone, areaCode, registerTime, nickname, avatar, signature, gender, birthday, constellation, age, occupation, hobbies, height, weight, styleTag, education, teaWineTagIds, teaWineCustom, hobbyTagIds, hobbyCustom, careerTagIds, careerCustom, drinkingCapacity, vipLevel, vipType, followCount, fansCount, likeCount, followStatus, isFriend, isFollowed, topVideoId, topVideoStatus, province, city, district, coverBackground, showVideoUrl, null, yopuCode, JsonHelper.toBoolean(asJsonObject.get("isSpiritVerified")), JsonHelper.toBoolean(asJsonObject.get("isMerchant")), JsonHelper.getInt(asJsonObject, "realnameStatus", "realname_status"), JsonHelper.getInt(asJsonObject, "merchantApplyStatus", "merchant_apply_status", "shopApplyStatus"), displayTags, JsonHelper.getBoolean(asJsonObject, "hasPassword", "has_password"), JsonHelper.getBoolean(asJsonObject, "hasPayPassword", "has_pay_password"), JsonHelper.getDouble(asJsonObject, "balance", "totalBalance", "walletBalance"), JsonHelper.getDouble(asJsonObject, "points", "currentPoints", "integral"), JsonHelper.getInt(asJsonObject, "couponCount", "availableCouponCount", "couponNum"));
         }
     }
 }
