@@ -77,14 +77,14 @@ import kotlin.math.min
 @HiltViewModel
 class ChatDetailViewModel @Inject constructor(
     @param:ApplicationContext protected val appContext: Context,
-    private val imService: IImRealtimeService,
-    private val imCallService: IImCallService,
-    private val uploadCoordinator: ImUploadCoordinator,
-    private val friendRepository: GroupRepository,
+    internal val imService: IImRealtimeService,
+    internal val imCallService: IImCallService,
+    internal val uploadCoordinator: ImUploadCoordinator,
+    internal val friendRepository: GroupRepository,
     private val privateSpaceRepository: PrivateSpaceRepository,
-    private val collectRepository: MessageFavoriteRepository,
-    private val ossMediaResolver: SignedUrlResolver,
-    private val nonFriendLimitRepository: ImNonFriendLimitRepository
+    internal val collectRepository: MessageFavoriteRepository,
+    internal val ossMediaResolver: SignedUrlResolver,
+    internal val nonFriendLimitRepository: ImNonFriendLimitRepository
 ) : BaseViewModel() {
 
     var lastActionAt: Long = 0L
@@ -531,7 +531,7 @@ class ChatDetailViewModel @Inject constructor(
         _groupStatusTip.value = null
     }
 
-    private fun readImageSize(path: String, uri: Uri?): Pair<Int?, Int?> {
+    internal fun readImageSize(path: String, uri: Uri?): Pair<Int?, Int?> {
         if (uri == null) return MediaFileUtils.readImageSize(path)
         val context = appContext
         // file: URIs are read by path. Other schemes go through the content resolver.
@@ -600,7 +600,7 @@ class ChatDetailViewModel @Inject constructor(
         return ConversationNameResolver.resolve(conversation, remark, nickname, selfId, fallbackTitle)
     }
 
-    private suspend fun revokeMessage(message: ChatMessage) {
+    internal suspend fun revokeMessage(message: ChatMessage) {
         if (!MessageRecallPolicy.canRecall(message, recallContext())) return
         val targetConversationId = conversationId.value?.trim() ?: ""
         if (targetConversationId.isEmpty()) return

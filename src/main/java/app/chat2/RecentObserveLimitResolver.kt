@@ -3,7 +3,7 @@ package app.chat2
 /**
  * Delegates entirely to imService; targetMessageId may be null.
  */
-private suspend fun ChatDetailViewModel.resolveRecentObserveLimit(
+internal suspend fun ChatDetailViewModel.resolveRecentObserveLimit(
     conversationId: String,
     limit: Int,
     targetMessageId: String?

@@ -18,12 +18,12 @@ internal class EmojiPickerAdapter(
     private val spanCount: Int,
     private val aspectRatio: Float?,
     private val stickyVariantProvider: FriendRequestComponent,
-    private val dataProvider: IncomingCallActivityKey,
+    internal val dataProvider: IncomingCallActivityKey,
     val onEmojiSelected: ButtonClickListener,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val inflater = LayoutInflater.from(context)
     private var itemWidth: Int? = null
-    private var itemHeight: Int? = null
+    internal var itemHeight: Int? = null
 
     /**
      * The total is the sum of all section sizes. It must equal the flat list's length, or a later

@@ -53,7 +53,7 @@ object LocationHelper {
     private val lock = Any()
 
     /** 存储GeocodeSearch实例的列表，用于逆地理编码 **/
-    private val geocodeSearches = mutableListOf<GeocodeSearch>()
+    internal val geocodeSearches = mutableListOf<GeocodeSearch>()
 
     /**
      * 如果位置对象缺少城市名称，则使用本地保存的城市名称填充。
@@ -61,7 +61,7 @@ object LocationHelper {
      * @param context 上下文
      * @return 填充了城市名称的位置结果（如果已存在城市名称则返回原对象）
      */
-    private fun withCityName(result: LocationResult, context: Context): LocationResult {
+    internal fun withCityName(result: LocationResult, context: Context): LocationResult {
         // A result that already shows a city is returned untouched. Otherwise the only source
         // consulted is the city saved in preferences, with no network call.
         if (result.resolveDisplayCityName() != null) return result // 已存在城市名称，直接返回
@@ -79,7 +79,7 @@ object LocationHelper {
      * @param callback 要执行的回调函数
      * @param result 位置结果参数
      */
-    private fun deliverOnMain(callback: (LocationResult?) -> Unit, result: LocationResult?) {
+    internal fun deliverOnMain(callback: (LocationResult?) -> Unit, result: LocationResult?) {
         // When the caller is already on the main thread, the callback runs synchronously instead
         // of being posted.
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -158,7 +158,7 @@ object LocationHelper {
      * @param precise 是否要求高精度定位
      * @param callback 位置结果回调
      */
-    private fun requestAmapLocation(
+    internal fun requestAmapLocation(
         context: Context,
         precise: Boolean,
         callback: (LocationResult?) -> Unit,
@@ -311,7 +311,7 @@ object LocationHelper {
      * @param lng 经度
      * @return 坐标是否有效
      */
-    private fun isValidCoordinate(lat: Double, lng: Double): Boolean {
+    internal fun isValidCoordinate(lat: Double, lng: Double): Boolean {
         // The exact point (0,0) is rejected even though it lies in range. Range bounds are
         // inclusive, so ±90 and ±180 pass.
         if (lat == 0.0 && lng == 0.0) return false // 0,0 被视为无效
@@ -469,7 +469,7 @@ object LocationHelper {
      * @param base 基础坐标
      * @return 原位置结果；坐标无效时返回null
      */
-    private fun fallbackToCoords(base: LocationResult): LocationResult? {
+    internal fun fallbackToCoords(base: LocationResult): LocationResult? {
         // A result with a non-blank display line is returned as is. One with a blank line is also
         // returned whenever its coordinates are valid, so this returns null only for invalid
         // coordinates.
@@ -487,7 +487,7 @@ object LocationHelper {
      * @param location AMap位置对象
      * @return 位置结果或null
      */
-    private fun toLocationResult(location: AMapLocation): LocationResult? {
+    internal fun toLocationResult(location: AMapLocation): LocationResult? {
         // An error code of 0 is the only one accepted as a successful fix.
         if (location.errorCode != 0) return null
         
@@ -524,7 +524,7 @@ object LocationHelper {
      * 更新缓存的位置信息。
      * @param result 新的位置结果
      */
-    private fun updateCache(result: LocationResult) {
+    internal fun updateCache(result: LocationResult) {
         // 检查坐标有效性
         if (isValidCoordinate(result.latitude, result.longitude)) {
             val previous = cachedResult
@@ -566,7 +566,7 @@ object LocationHelper {
      * @param result 位置结果
      * @param context 上下文
      */
-    private fun resolveCityIfMissing(result: LocationResult, context: Context) {
+    internal fun resolveCityIfMissing(result: LocationResult, context: Context) {
         if (!isValidCoordinate(result.latitude, result.longitude)) return
         
         // 如果已存在城市名称，直接保存
@@ -594,7 +594,7 @@ object LocationHelper {
      * @param result 基础位置结果
      * @param callback 结果回调
      */
-    private fun reverseGeocode(
+    internal fun reverseGeocode(
         context: Context,
         result: LocationResult,
         callback: (LocationResult?) -> Unit,

@@ -26,7 +26,7 @@ class ThumbnailLoader(
     // ── 视频帧提取 ────────────────────────────────────────────────────────────
 
     /** 从视频 Uri 提取首帧，通过 MediaMetadataRetriever 读取第 0 帧 */
-    private fun decodeUri(uri: Uri): Bitmap? {
+    internal fun decodeUri(uri: Uri): Bitmap? {
         return runCatching {
             // use releases the retriever even when setDataSource or frame extraction throws.
             MediaMetadataRetriever().use { retriever ->
@@ -103,7 +103,7 @@ class ThumbnailLoader(
     }
 
     /** 提取首帧：http(s) 地址直接由 MediaMetadataRetriever 读取，其余按 Uri 交给 [decodeUri] */
-    private fun extractFrame(raw: String): Bitmap? {
+    internal fun extractFrame(raw: String): Bitmap? {
         val trimmed = raw.trim()
         if (trimmed.isEmpty()) return null
         // The scheme check ignores case. Anything else, such as content or file Uris, goes through

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class FriendChatViewModel(
     val imService: IImRealtimeService,
-    private val friendRepository: GroupRepository,
+    internal val friendRepository: GroupRepository,
     private val friendRelationshipRepository: FriendSyncRepository,
     private val userProfileRepository: UserProfileRepository
 ) : ViewModel() {
@@ -33,7 +33,7 @@ class FriendChatViewModel(
      * Without replay, values emitted while nothing is collecting are lost; the extra slot lets one
      * emission be buffered for a slow collector.
      */
-    private val conversationsChannel =
+    internal val conversationsChannel =
         MutableSharedFlow<List<ConversationVO>>(extraBufferCapacity = 1)
     val conversations = conversationsChannel.asSharedFlow()
 
@@ -41,7 +41,7 @@ class FriendChatViewModel(
         MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
     val unread = unreadChannel.asSharedFlow()
 
-    private val friendsChannel =
+    internal val friendsChannel =
         MutableSharedFlow<List<FriendEntity>>(extraBufferCapacity = 1)
     val friends = friendsChannel.asSharedFlow()
 
@@ -49,7 +49,7 @@ class FriendChatViewModel(
         MutableSharedFlow<List<FriendEntity>>(extraBufferCapacity = 1)
     val blocked = blockedChannel.asSharedFlow()
 
-    private val remarkChannel =
+    internal val remarkChannel =
         MutableSharedFlow<String>(extraBufferCapacity = 1)
     val remarks = remarkChannel.asSharedFlow()
 
@@ -60,11 +60,11 @@ class FriendChatViewModel(
     /**
      * Replay 1 hands the latest value to collectors that subscribe late.
      */
-    private val refreshChannel =
+    internal val refreshChannel =
         MutableSharedFlow<Unit>(replay = 1, extraBufferCapacity = 1)
     val refresh = refreshChannel.asSharedFlow()
 
-    private val clearChannel =
+    internal val clearChannel =
         MutableSharedFlow<FriendActionState>(replay = 1, extraBufferCapacity = 1)
     val clearFlow = clearChannel.asSharedFlow()
 
