@@ -17,14 +17,14 @@ public final class ToastTipController {
     public GlobalLayoutListener layoutListener;
     public boolean visible;
     public final Activity activity;
-    public final Gb.a_2 anchorProvider;
+    public final kotlin.jvm.functions.Function0 anchorProvider;
     public final Handler handler;
     public final int anchorGap;
     public final int horizontalPadding;
     public final int verticalPadding;
     public final int maxWidth;
 
-    public ToastTipController(AnchorViewProvider anchorProvider, Activity activity) {
+    public ToastTipController(kotlin.jvm.functions.Function0 anchorProvider, Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.anchorProvider = anchorProvider;
