@@ -30,7 +30,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 // Set first, so completed is already true when onNext runs and when the sheet is
                 // dismissed.
                 dialog.completed = true;
-                Gb.a_2 onNext = dialog.onNext;
+                kotlin.jvm.functions.Function0 onNext = dialog.onNext;
                 if (onNext != null) {
                     onNext.invoke();
                 }

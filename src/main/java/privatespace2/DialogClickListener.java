@@ -35,7 +35,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     dialog.isLocked = true;
                     // Receives the entered length, for example 6 for a six-character password.
                     dialog.renderInput(pwd.length());
-                    Gb.l_2 onConfirm = dialog.onConfirm;
+                    kotlin.jvm.functions.Function1 onConfirm = dialog.onConfirm;
                     if (onConfirm != null) {
                         onConfirm.invoke(pwd);
                     }

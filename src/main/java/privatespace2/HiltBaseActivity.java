@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * Base activity that builds its component manager on first use and injects at most once.
  */
-public abstract class HiltBaseActivity extends PrivateSpaceBaseActivity implements qb.b_2 {
+public abstract class HiltBaseActivity extends PrivateSpaceBaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -53,7 +53,7 @@ public abstract class HiltBaseActivity extends PrivateSpaceBaseActivity implemen
         return componentManager().generatedComponent();
     }
 
-    public qb.b_2 componentManagerHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerHolder() {
         return componentManager();
     }
 
@@ -78,9 +78,9 @@ public abstract class HiltBaseActivity extends PrivateSpaceBaseActivity implemen
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        // The holder is only set up when the application implements qb.b_2; otherwise the field
+        // The holder is only set up when the application implements dagger.hilt.internal.GeneratedComponentManager; otherwise the field
         // stays null.
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             savedStateHandleHolder = holder;
             // Extras are only supplied to a holder that reports itself invalid.

@@ -1,13 +1,13 @@
 package privatespace2;
 
-public final class LoadContinuation extends zb.c_2 {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PrivateSpaceSettingsViewModel viewModel;
     public String text;
     public int label;
     public final PrivateSpaceSettingsViewModel owner;
     public Object result;
 
-    public LoadContinuation(PrivateSpaceSettingsViewModel viewModel, xb.e_2 completion) {
+    public LoadContinuation(PrivateSpaceSettingsViewModel viewModel, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = viewModel;
     }

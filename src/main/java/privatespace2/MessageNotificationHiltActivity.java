@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for the message notification screen. It holds its DI component manager and saved-state
  * holder.
  */
-public abstract class MessageNotificationHiltActivity extends PrivateSpaceBaseActivity implements qb.b_2 {
+public abstract class MessageNotificationHiltActivity extends PrivateSpaceBaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -74,9 +74,9 @@ public abstract class MessageNotificationHiltActivity extends PrivateSpaceBaseAc
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The holder is fetched only when the application also implements qb.b_2. Otherwise it
+        // The holder is fetched only when the application also implements dagger.hilt.internal.GeneratedComponentManager. Otherwise it
         // stays null and onDestroy skips it.
-        if (this.getApplication() instanceof qb.b_2) {
+        if (this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             this.savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
             // A holder reported invalid receives the default creation extras.
             if (this.savedStateHandleHolder.isInvalid()) {

@@ -11,7 +11,7 @@ import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository;
  */
 public final class PrivateSpaceViewModel extends BaseViewModel {
     public final PrivateSpaceRepository repository;
-    public final Sb.U_2 events;
+    public final kotlinx.coroutines.flow.MutableSharedFlow events;
     public final Sb.O_2 eventFlow;
 
     public PrivateSpaceViewModel(PrivateSpaceRepository repository) {

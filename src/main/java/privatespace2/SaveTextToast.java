@@ -3,14 +3,14 @@ package privatespace2;
 /**
  * Coroutine that stores [$autoLockId] in the view model state and shows [text] as a toast.
  */
-public final class SaveTextToast extends zb.i_2
-        implements Gb.p_2 {
+public final class SaveTextToast extends kotlin.coroutines.jvm.internal.SuspendLambda
+        implements kotlin.jvm.functions.Function2 {
     public final int $autoLockId;
     public final String text;
     public final AutoLockViewModel viewModel;
 
     public SaveTextToast(AutoLockViewModel vm, String text, int autoLockId,
-                  xb.e_2 completion) {
+                  kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.viewModel = vm;
         this.text = text;
@@ -19,11 +19,11 @@ public final class SaveTextToast extends zb.i_2
 
     @Override
     public Object invokeSuspend(Object $result) {
-        Object coroutine_suspended = yb.a_2.COROUTINE_SUSPENDED;
+        Object coroutine_suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         V4.k_2.l($result);
 
         // Atomically replace the state with the new value
-        Sb.i0_2 state = viewModel.state;
+        kotlinx.coroutines.flow.MutableStateFlow state = viewModel.state;
         Object current;
         // The loop repeats while k returns false, so a write that races another update is retried
         // with a fresh current value.
@@ -38,11 +38,11 @@ public final class SaveTextToast extends zb.i_2
         }
         // The toast is shown only after the state holds the new id.
         viewModel.showToast(toastMsg);
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public xb.e_2 create(Object value, xb.e_2 completion) {
+    public kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // Each call gets a new instance carrying the same view model, text and id.
         return new SaveTextToast(viewModel, text, $autoLockId, completion);
     }
@@ -50,6 +50,6 @@ public final class SaveTextToast extends zb.i_2
     @Override
     public Object invoke(Object p1, Object p2) {
         // The first argument goes to create, which does not use it.
-        return ((SaveTextToast) create(p1, (xb.e_2) p2)).invokeSuspend(tb.m_2.a);
+        return ((SaveTextToast) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

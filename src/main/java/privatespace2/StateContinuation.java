@@ -1,11 +1,11 @@
 package privatespace2;
 
-public final class StateContinuation extends zb.c_2 {
+public final class StateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final PrivateSpaceSettingsViewModel owner;
     public Object result;
 
-    public StateContinuation(PrivateSpaceSettingsViewModel viewModel, xb.e_2 completion) {
+    public StateContinuation(PrivateSpaceSettingsViewModel viewModel, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = viewModel;
     }

@@ -139,7 +139,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     switchView.checked = toggled;
                     // The switch is redrawn before the listener learns of the change.
                     switchView.invalidate();
-                    Gb.l_2 onCheckedChange = switchView.onCheckedChange;
+                    kotlin.jvm.functions.Function1 onCheckedChange = switchView.onCheckedChange;
                     if (onCheckedChange != null) {
                         // The listener receives the new checked value.
                         onCheckedChange.invoke(switchView.checked);

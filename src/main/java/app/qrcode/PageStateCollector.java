@@ -11,7 +11,7 @@ import app.common.unit.m_2;
  * Applies each emitted PageState to the screen. Nickname, ID, avatar and QR code are all redrawn
  * from the same state object.
  */
-public final class PageStateCollector implements Sb.g_2 {
+public final class PageStateCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final UserMyQrCodeActivity activity;
 
     public PageStateCollector(UserMyQrCodeActivity activity) {

@@ -3,7 +3,7 @@ package app.feed.city;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import app.task.ContextListener;
 
@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base of the city-switch screen. inject casts this to FeedDiscoverCitySwitchActivity, so that is
  * the only subclass it works for.
  */
-public abstract class BaseCityActivity extends BaseActivity implements qb.b_2 {
+public abstract class BaseCityActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -57,7 +57,7 @@ public abstract class BaseCityActivity extends BaseActivity implements qb.b_2 {
     }
 
     @Override
-    public j0_2 getDefaultViewModelProviderFactory() {
+    public Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -76,9 +76,9 @@ public abstract class BaseCityActivity extends BaseActivity implements qb.b_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Application application = getApplication();
-        // Only when the Application also implements qb.b_2. Otherwise savedStateHandleHolder stays
+        // Only when the Application also implements dagger.hilt.internal.GeneratedComponentManager. Otherwise savedStateHandleHolder stays
         // null, and onDestroy allows for that.
-        if (application instanceof qb.b_2) {
+        if (application instanceof dagger.hilt.internal.GeneratedComponentManager) {
             SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
             if (savedStateHandleHolder.isInvalid()) {

@@ -9,7 +9,7 @@ import com.ixrivel.feature.feed.ui.discover.city.FeedDiscoverCitySwitchActivity;
 /**
  * Builds browse items for one UI state on the activity.
  */
-public final class CityBrowseLoader extends zb.i_2 
+public final class CityBrowseLoader extends kotlin.coroutines.jvm.internal.SuspendLambda 
     implements Function2 {
 	// region Parameters
     public final FeedCitySwitchUiState source;
@@ -41,9 +41,9 @@ public final class CityBrowseLoader extends zb.i_2
     @Override
     public final Object invoke(Object item, Object completion) {
         var browseItems = (CityBrowseLoader)
-					create((Pb.B_2) item, 
+					create((kotlinx.coroutines.CoroutineScope) item, 
 					(Continuation) completion);
-        return browseItems.invokeSuspend(tb.m_2.a);
+        return browseItems.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -8,13 +8,13 @@ import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.feed.ui.notification.comment.FeedReceivedCommentsActivity;
 
 import app.task.ContextListener;
-import qb.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class BaseFeedReceivedCommentsActivity extends BaseActivity implements b_2 {
+public abstract class BaseFeedReceivedCommentsActivity extends BaseActivity implements GeneratedComponentManager {
     
     // 组件管理
     private volatile ActivityComponentManager componentManager;
@@ -90,11 +90,11 @@ public abstract class BaseFeedReceivedCommentsActivity extends BaseActivity impl
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // savedStateHandleHolder stays null unless the application implements b_2. onDestroy
+        // savedStateHandleHolder stays null unless the application implements GeneratedComponentManager. onDestroy
         // relies on that null check.
         super.onCreate(savedInstanceState);
         // 处理 SavedStateHandleHolder 的初始化
-        if (this.getApplication() instanceof b_2) {
+        if (this.getApplication() instanceof GeneratedComponentManager) {
             // 获取 SavedStateHandleHolder 实例
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
 

@@ -8,7 +8,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 // Suspension state of FeedReceivedCommentsViewModel.loadComments
-public final class LoadCommentsContinuation extends zb.c_2 {
+public final class LoadCommentsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * These fields hold loadComments' locals while it is suspended.
      */

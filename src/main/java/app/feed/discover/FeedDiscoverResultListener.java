@@ -3,7 +3,7 @@ package app.feed.discover;
 import android.view.View;
 
 import A0.A_2;
-import A0.T0_2;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.ixrivel.feature.feed.ui.FeedDiscoverFragment;
 
@@ -38,7 +38,7 @@ public final class FeedDiscoverResultListener
     }
 
     @Override // A0.A_2
-    public final T0_2 onApplyWindowInsets(View view, T0_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         return FeedDiscoverFragment.onHeaderApplyInsets(this.fragment, view, insets);
     }
 }

@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base that wires Hilt injection into the fragment; the component manager and wrapped context are
  * created lazily and once.
  */
-public abstract class HiltFragmentBase extends BaseFragment implements qb.b_2 {
+public abstract class HiltFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock;
@@ -47,7 +47,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements qb.b_2 {
         return this.componentManager;
     }
 
-    @Override // qb.b_2
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
@@ -108,7 +108,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements qb.b_2 {
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    public qb.b_2 componentHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentHolder() {
         return componentManager();
     }
 

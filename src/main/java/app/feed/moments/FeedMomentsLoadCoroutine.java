@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import com.ixrivel.feature.feed.ui.moments.FeedMomentsFragment;
 
-public final class FeedMomentsLoadCoroutine extends zb.i_2 implements Function2 {
+public final class FeedMomentsLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object L$0;
     public final FeedMomentsFragment this$0;
 
@@ -25,21 +25,21 @@ public final class FeedMomentsLoadCoroutine extends zb.i_2 implements Function2 
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((FeedMomentsLoadCoroutine) create((Pb.B_2) scope, (Continuation) continuation)).invokeSuspend(tb.m_2.a);
+        return ((FeedMomentsLoadCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // The five collectors are handed to U5_2.i in this order, all with the scope that create()
         // stored in L$0. The method returns without suspending.
-        yb.a_2 coroutineSuspended = yb.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         V4.k_2.l(result);
-        Pb.B_2 coroutineScope = (Pb.B_2) this.L$0;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.L$0;
         Q4.U5_2.i(coroutineScope, null, 0, new MomentsTabEventCollector(this.this$0, null), 3);
         Q4.U5_2.i(coroutineScope, null, 0, new MomentsTabCollector(this.this$0, null), 3);
         Q4.U5_2.i(coroutineScope, null, 0, new MomentsSignalCollector(this.this$0, null), 3);
         Q4.U5_2.i(coroutineScope, null, 0, new MomentsViewModelCollector(this.this$0, null), 3);
         Q4.U5_2.i(coroutineScope, null, 0, new FeedMomentsCollector(this.this$0, null), 3);
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

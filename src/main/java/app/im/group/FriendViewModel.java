@@ -2,7 +2,7 @@ package app.im.group;
 
 import Sb.P_2;
 import Sb.V_2;
-import Sb.i0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.im.group2.GroupRepository;
 
@@ -10,7 +10,7 @@ import com.ixrivel.core.base.BaseViewModel;
 
 public final class FriendViewModel extends BaseViewModel {
     public final GroupRepository friendRepository;
-    public final i0_2 _state;
+    public final MutableStateFlow _state;
     public final P_2 state;
 
     public FriendViewModel(GroupRepository friendRepository) {

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * One collector per screen event; stage picks the handler and the expected value type.
  */
-public final class GroupChatInfoCallback implements Sb.g_2 {
+public final class GroupChatInfoCallback implements kotlinx.coroutines.flow.FlowCollector {
    public final int stage;
    public final GroupChatInfoActivity activity;
 

@@ -9,7 +9,7 @@ import app.location2.ToastHelper;
 /**
  * Stage 0 handles permission state; any other stage handles a save result.
  */
-public final class GroupEditFieldCallback implements Sb.g_2 {
+public final class GroupEditFieldCallback implements kotlinx.coroutines.flow.FlowCollector {
    public final int stage;
    public final GroupEditFieldActivity activity;
 

@@ -5,7 +5,7 @@ import app.im.group2.GroupRepository;
 import com.ixrivel.core.base.BaseViewModel;
 
 public final class GroupInviteViewModel extends BaseViewModel {
-    public final Sb.U_2 eventChannel;
+    public final kotlinx.coroutines.flow.MutableSharedFlow eventChannel;
     public final GroupRepository friendRepository;
     public final Sb.O_2 events;
 

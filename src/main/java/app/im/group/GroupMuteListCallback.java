@@ -12,7 +12,7 @@ import java.util.Collection;
  * mode 0 renders GroupMuteListUiState emissions. Any other value treats obj as the Boolean result
  * of a save.
  */
-public final class GroupMuteListCallback implements Sb.g_2 {
+public final class GroupMuteListCallback implements kotlinx.coroutines.flow.FlowCollector {
     public final int mode;
     public final GroupMuteListActivity activity;
 

@@ -14,11 +14,11 @@ import java.util.List;
 import java.util.Set;
 
 public final class GroupMuteListViewModel extends BaseViewModel {
-    public final Sb.U_2 eventChannel;
+    public final kotlinx.coroutines.flow.MutableSharedFlow eventChannel;
     public final GroupRepository friendRepository;
     public Pb.t0_2 loadJob;
     public final Sb.O_2 events;
-    public final Sb.i0_2 uiState;
+    public final kotlinx.coroutines.flow.MutableStateFlow uiState;
     public final Sb.P_2 uiStateFlow;
 
     public GroupMuteListViewModel(GroupRepository friendRepository) {
@@ -35,7 +35,7 @@ public final class GroupMuteListViewModel extends BaseViewModel {
         if (groupId <= 0L) {
             return;
         }
-        Sb.i0_2 state;
+        kotlinx.coroutines.flow.MutableStateFlow state;
         Object value;
         do {
             state = this.uiState;
@@ -53,7 +53,7 @@ public final class GroupMuteListViewModel extends BaseViewModel {
         }
         // loadJob always holds the latest launch. The previous job is passed to b(null) before it
         // is replaced.
-        Pb.m0_2 job = this.loadJob;
+        kotlinx.coroutines.Job job = this.loadJob;
         if (job != null) {
             job.b(null);
         }
@@ -64,7 +64,7 @@ public final class GroupMuteListViewModel extends BaseViewModel {
         if (users.isEmpty()) {
             return;
         }
-        Sb.i0_2 state;
+        kotlinx.coroutines.flow.MutableStateFlow state;
         Object value;
         GroupMuteListUiState currentState;
         Collection existingMembers;

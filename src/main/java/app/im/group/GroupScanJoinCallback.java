@@ -18,7 +18,7 @@ import com.ixrivel.service.im.protocol.ImConversationIds;
  * mode chooses how b casts obj. 0 expects a GroupScanUiState and any other value a
  * GroupJoinResult, so a mismatched emission throws ClassCastException.
  */
-public final class GroupScanJoinCallback implements Sb.g_2 {
+public final class GroupScanJoinCallback implements kotlinx.coroutines.flow.FlowCollector {
     public final int mode;
     public final GroupScanJoinActivity activity;
 

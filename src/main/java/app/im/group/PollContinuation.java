@@ -1,17 +1,17 @@
 package app.im.group;
 
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state for GroupChatViewModel.verifyFriend
-public final class PollContinuation extends c_2 {
+public final class PollContinuation extends ContinuationImpl {
     public GroupChatViewModel viewModel;
     public long friendId;
     public Object result;
     public int resultState;
     public final GroupChatViewModel owner;
     
-    public PollContinuation(final GroupChatViewModel owner, final e_2 continuation) {
+    public PollContinuation(final GroupChatViewModel owner, final Continuation continuation) {
         this.owner = owner;
         super(continuation);
     }

@@ -1,15 +1,15 @@
 package app.im.group;
 
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state for GroupChatViewModel.syncGroupConversation
-public final class SuspendContinuation extends c_2 {
+public final class SuspendContinuation extends ContinuationImpl {
     public int resultState;
     public Object result;
     public final GroupChatViewModel owner;
     
-    public SuspendContinuation(final GroupChatViewModel owner, final e_2 continuation) {
+    public SuspendContinuation(final GroupChatViewModel owner, final Continuation continuation) {
         this.owner = owner;
         super(continuation);
     }

@@ -1,20 +1,20 @@
 package app.im.group2;
 
 import com.ixrivel.core.network.RetrofitManager;
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for MessageFavoriteRepository.collect; this frame type has no repository field.
  */
-public final class GroupApiContinuationEighteenth extends c_2 {
+public final class GroupApiContinuationEighteenth extends ContinuationImpl {
     public int index;
     public int label;
     public final MessageFavoriteRepository owner;
     public Object result;
     public RetrofitManager retrofitManager;
 
-    public GroupApiContinuationEighteenth(MessageFavoriteRepository messageFavoriteRepository, e_2 continuation) {
+    public GroupApiContinuationEighteenth(MessageFavoriteRepository messageFavoriteRepository, Continuation continuation) {
         super(continuation);
         this.owner = messageFavoriteRepository;
     }

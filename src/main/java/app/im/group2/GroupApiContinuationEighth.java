@@ -1,13 +1,13 @@
 package app.im.group2;
 
 import com.ixrivel.core.network.RetrofitManager;
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for GroupRepository.updateGroupOption; flag and id can hold a boolean and a long.
  */
-public final class GroupApiContinuationEighth extends c_2 {
+public final class GroupApiContinuationEighth extends ContinuationImpl {
     public boolean flag;
     public long id;
     public int index;
@@ -17,7 +17,7 @@ public final class GroupApiContinuationEighth extends c_2 {
     public GroupRepository repository;
     public RetrofitManager retrofitManager;
 
-    public GroupApiContinuationEighth(GroupRepository groupRepository, e_2 continuation) {
+    public GroupApiContinuationEighth(GroupRepository groupRepository, Continuation continuation) {
         super(continuation);
         this.owner = groupRepository;
     }

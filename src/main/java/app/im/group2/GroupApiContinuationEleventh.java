@@ -1,20 +1,20 @@
 package app.im.group2;
 
 import com.ixrivel.core.network.RetrofitManager;
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for ImConversationGroupRepository.getUnreadCount; it has no repository field, only owner.
  */
-public final class GroupApiContinuationEleventh extends c_2 {
+public final class GroupApiContinuationEleventh extends ContinuationImpl {
     public int index;
     public int label;
     public final ImConversationGroupRepository owner;
     public Object result;
     public RetrofitManager retrofitManager;
 
-    public GroupApiContinuationEleventh(ImConversationGroupRepository imConversationGroupRepository, e_2 continuation) {
+    public GroupApiContinuationEleventh(ImConversationGroupRepository imConversationGroupRepository, Continuation continuation) {
         super(continuation);
         this.owner = imConversationGroupRepository;
     }

@@ -1,14 +1,14 @@
 package app.im.group2;
 
 import com.ixrivel.core.network.RetrofitManager;
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for ImConversationGroupRepository.renameGroup, which takes three references before the
  * frame.
  */
-public final class GroupApiContinuationFifteenth extends c_2 {
+public final class GroupApiContinuationFifteenth extends ContinuationImpl {
     public int index;
     public int label;
     public final ImConversationGroupRepository owner;
@@ -16,7 +16,7 @@ public final class GroupApiContinuationFifteenth extends c_2 {
     public ImConversationGroupRepository repository;
     public RetrofitManager retrofitManager;
 
-    public GroupApiContinuationFifteenth(ImConversationGroupRepository imConversationGroupRepository, e_2 continuation) {
+    public GroupApiContinuationFifteenth(ImConversationGroupRepository imConversationGroupRepository, Continuation continuation) {
         super(continuation);
         this.owner = imConversationGroupRepository;
     }

@@ -1,21 +1,21 @@
 package app.im.group2;
 
 import com.ixrivel.core.network.RetrofitManager;
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for ImConversationGroupRepository.listGroups; same field set as the listConversations
  * frame.
  */
-public final class GroupApiContinuationFifth extends c_2 {
+public final class GroupApiContinuationFifth extends ContinuationImpl {
     public int label;
     public final ImConversationGroupRepository owner;
     public int page;
     public Object result;
     public RetrofitManager retrofitManager;
 
-    public GroupApiContinuationFifth(ImConversationGroupRepository imConversationGroupRepository, e_2 continuation) {
+    public GroupApiContinuationFifth(ImConversationGroupRepository imConversationGroupRepository, Continuation continuation) {
         super(continuation);
         this.owner = imConversationGroupRepository;
     }

@@ -1,14 +1,14 @@
 package app.im.group2;
 
 import java.util.List;
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame handed to ImConversationGroupRepository.getAllGroups; invokeSuspend feeds it back into
  * that method.
  */
-public final class GroupApiContinuationFirst extends c_2 {
+public final class GroupApiContinuationFirst extends ContinuationImpl {
     public int index;
     public int label;
     public List list;
@@ -17,7 +17,7 @@ public final class GroupApiContinuationFirst extends c_2 {
     public ImConversationGroupRepository repository;
     public Integer type;
 
-    public GroupApiContinuationFirst(ImConversationGroupRepository imConversationGroupRepository, e_2 continuation) {
+    public GroupApiContinuationFirst(ImConversationGroupRepository imConversationGroupRepository, Continuation continuation) {
         super(continuation);
         this.owner = imConversationGroupRepository;
     }

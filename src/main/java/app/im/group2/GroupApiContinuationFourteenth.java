@@ -1,14 +1,14 @@
 package app.im.group2;
 
 import Xb.ConversationDetail;
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for GroupRepository.loadConversationDetail; conversation is typed ConversationDetail,
  * value is left as Object.
  */
-public final class GroupApiContinuationFourteenth extends c_2 {
+public final class GroupApiContinuationFourteenth extends ContinuationImpl {
     public ConversationDetail conversation;
     public boolean flag;
     public long id;
@@ -19,7 +19,7 @@ public final class GroupApiContinuationFourteenth extends c_2 {
     public GroupRepository repository;
     public Object value;
 
-    public GroupApiContinuationFourteenth(GroupRepository groupRepository, e_2 continuation) {
+    public GroupApiContinuationFourteenth(GroupRepository groupRepository, Continuation continuation) {
         super(continuation);
         this.owner = groupRepository;
     }

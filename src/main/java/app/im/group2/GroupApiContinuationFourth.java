@@ -1,13 +1,13 @@
 package app.im.group2;
 
 import com.ixrivel.core.network.RetrofitManager;
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for GroupRepository.setGroupAdmins; id is a long, unlike index and label.
  */
-public final class GroupApiContinuationFourth extends c_2 {
+public final class GroupApiContinuationFourth extends ContinuationImpl {
     public long id;
     public int index;
     public int label;
@@ -16,7 +16,7 @@ public final class GroupApiContinuationFourth extends c_2 {
     public GroupRepository repository;
     public RetrofitManager retrofitManager;
 
-    public GroupApiContinuationFourth(GroupRepository groupRepository, e_2 continuation) {
+    public GroupApiContinuationFourth(GroupRepository groupRepository, Continuation continuation) {
         super(continuation);
         this.owner = groupRepository;
     }

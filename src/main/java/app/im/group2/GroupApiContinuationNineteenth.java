@@ -1,12 +1,12 @@
 package app.im.group2;
 
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for GroupRepository.acceptFriendRequest; value keeps an untyped Object.
  */
-public final class GroupApiContinuationNineteenth extends c_2 {
+public final class GroupApiContinuationNineteenth extends ContinuationImpl {
     public int index;
     public int label;
     public final GroupRepository owner;
@@ -14,7 +14,7 @@ public final class GroupApiContinuationNineteenth extends c_2 {
     public GroupRepository repository;
     public Object value;
 
-    public GroupApiContinuationNineteenth(GroupRepository groupRepository, e_2 continuation) {
+    public GroupApiContinuationNineteenth(GroupRepository groupRepository, Continuation continuation) {
         super(continuation);
         this.owner = groupRepository;
     }

@@ -1,13 +1,13 @@
 package app.im.group2;
 
 import com.ixrivel.core.network.RetrofitManager;
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for ImConversationGroupRepository.pinGroup; owner and repository have the same type.
  */
-public final class GroupApiContinuationNinth extends c_2 {
+public final class GroupApiContinuationNinth extends ContinuationImpl {
     public int index;
     public int label;
     public final ImConversationGroupRepository owner;
@@ -15,7 +15,7 @@ public final class GroupApiContinuationNinth extends c_2 {
     public ImConversationGroupRepository repository;
     public RetrofitManager retrofitManager;
 
-    public GroupApiContinuationNinth(ImConversationGroupRepository imConversationGroupRepository, e_2 continuation) {
+    public GroupApiContinuationNinth(ImConversationGroupRepository imConversationGroupRepository, Continuation continuation) {
         super(continuation);
         this.owner = imConversationGroupRepository;
     }

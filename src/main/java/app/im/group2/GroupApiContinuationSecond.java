@@ -1,13 +1,13 @@
 package app.im.group2;
 
 import com.ixrivel.core.network.RetrofitManager;
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame handed to GroupRepository.sendFriendRequest; owner never changes after construction.
  */
-public final class GroupApiContinuationSecond extends c_2 {
+public final class GroupApiContinuationSecond extends ContinuationImpl {
     public int index;
     public int label;
     public final GroupRepository owner;
@@ -15,7 +15,7 @@ public final class GroupApiContinuationSecond extends c_2 {
     public GroupRepository repository;
     public RetrofitManager retrofitManager;
 
-    public GroupApiContinuationSecond(GroupRepository groupRepository, e_2 continuation) {
+    public GroupApiContinuationSecond(GroupRepository groupRepository, Continuation continuation) {
         super(continuation);
         this.owner = groupRepository;
     }

@@ -2,14 +2,14 @@ package app.im.group2;
 
 import com.ixrivel.core.network.RetrofitManager;
 import java.util.Map;
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for GroupRepository.updateGroup; request holds a raw Map alongside id and the
  * repositories.
  */
-public final class GroupApiContinuationSeventeenth extends c_2 {
+public final class GroupApiContinuationSeventeenth extends ContinuationImpl {
     public long id;
     public int index;
     public int label;
@@ -19,7 +19,7 @@ public final class GroupApiContinuationSeventeenth extends c_2 {
     public RetrofitManager retrofitManager;
     public Map request;
 
-    public GroupApiContinuationSeventeenth(GroupRepository groupRepository, e_2 continuation) {
+    public GroupApiContinuationSeventeenth(GroupRepository groupRepository, Continuation continuation) {
         super(continuation);
         this.owner = groupRepository;
     }

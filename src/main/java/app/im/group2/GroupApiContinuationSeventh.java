@@ -1,14 +1,14 @@
 package app.im.group2;
 
 import com.ixrivel.core.network.RetrofitManager;
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for ImConversationGroupRepository.pinConversation; it keeps repository separately from the
  * final owner field.
  */
-public final class GroupApiContinuationSeventh extends c_2 {
+public final class GroupApiContinuationSeventh extends ContinuationImpl {
     public int index;
     public int label;
     public final ImConversationGroupRepository owner;
@@ -16,7 +16,7 @@ public final class GroupApiContinuationSeventh extends c_2 {
     public ImConversationGroupRepository repository;
     public RetrofitManager retrofitManager;
 
-    public GroupApiContinuationSeventh(ImConversationGroupRepository imConversationGroupRepository, e_2 continuation) {
+    public GroupApiContinuationSeventh(ImConversationGroupRepository imConversationGroupRepository, Continuation continuation) {
         super(continuation);
         this.owner = imConversationGroupRepository;
     }

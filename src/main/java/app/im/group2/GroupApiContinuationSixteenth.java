@@ -2,13 +2,13 @@ package app.im.group2;
 
 import com.ixrivel.core.network.RetrofitManager;
 import Xb.ConversationDetail;
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for GroupRepository.fetchGroupList, a method whose only argument is the frame itself.
  */
-public final class GroupApiContinuationSixteenth extends c_2 {
+public final class GroupApiContinuationSixteenth extends ContinuationImpl {
     public ConversationDetail conversation;
     public int index;
     public int label;
@@ -17,7 +17,7 @@ public final class GroupApiContinuationSixteenth extends c_2 {
     public GroupRepository repository;
     public RetrofitManager retrofitManager;
 
-    public GroupApiContinuationSixteenth(GroupRepository groupRepository, e_2 continuation) {
+    public GroupApiContinuationSixteenth(GroupRepository groupRepository, Continuation continuation) {
         super(continuation);
         this.owner = groupRepository;
     }

@@ -1,13 +1,13 @@
 package app.im.group2;
 
 import com.ixrivel.core.network.RetrofitManager;
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for GroupRepository.postGroupData; carries an id, repository and retrofitManager.
  */
-public final class GroupApiContinuationTenth extends c_2 {
+public final class GroupApiContinuationTenth extends ContinuationImpl {
     public long id;
     public int index;
     public int label;
@@ -16,7 +16,7 @@ public final class GroupApiContinuationTenth extends c_2 {
     public GroupRepository repository;
     public RetrofitManager retrofitManager;
 
-    public GroupApiContinuationTenth(GroupRepository groupRepository, e_2 continuation) {
+    public GroupApiContinuationTenth(GroupRepository groupRepository, Continuation continuation) {
         super(continuation);
         this.owner = groupRepository;
     }

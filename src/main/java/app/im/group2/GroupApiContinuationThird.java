@@ -1,21 +1,21 @@
 package app.im.group2;
 
 import com.ixrivel.core.network.RetrofitManager;
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for ImConversationGroupRepository.listConversations; page and retrofitManager are its only
  * extra state.
  */
-public final class GroupApiContinuationThird extends c_2 {
+public final class GroupApiContinuationThird extends ContinuationImpl {
     public int label;
     public final ImConversationGroupRepository owner;
     public int page;
     public Object result;
     public RetrofitManager retrofitManager;
 
-    public GroupApiContinuationThird(ImConversationGroupRepository imConversationGroupRepository, e_2 continuation) {
+    public GroupApiContinuationThird(ImConversationGroupRepository imConversationGroupRepository, Continuation continuation) {
         super(continuation);
         this.owner = imConversationGroupRepository;
     }

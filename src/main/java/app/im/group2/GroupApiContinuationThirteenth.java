@@ -1,14 +1,14 @@
 package app.im.group2;
 
 import com.ixrivel.core.network.RetrofitManager;
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for ImConversationGroupRepository.removeConversation; owner is final while repository
  * stays writable.
  */
-public final class GroupApiContinuationThirteenth extends c_2 {
+public final class GroupApiContinuationThirteenth extends ContinuationImpl {
     public int index;
     public int label;
     public final ImConversationGroupRepository owner;
@@ -16,7 +16,7 @@ public final class GroupApiContinuationThirteenth extends c_2 {
     public ImConversationGroupRepository repository;
     public RetrofitManager retrofitManager;
 
-    public GroupApiContinuationThirteenth(ImConversationGroupRepository imConversationGroupRepository, e_2 continuation) {
+    public GroupApiContinuationThirteenth(ImConversationGroupRepository imConversationGroupRepository, Continuation continuation) {
         super(continuation);
         this.owner = imConversationGroupRepository;
     }

@@ -1,17 +1,17 @@
 package app.im.group2;
 
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for ImQrCodeRepository.getMyQrCode, which takes just the frame.
  */
-public final class GroupApiContinuationThirtieth extends c_2 {
+public final class GroupApiContinuationThirtieth extends ContinuationImpl {
     public int label;
     public final ImQrCodeRepository owner;
     public Object result;
 
-    public GroupApiContinuationThirtieth(ImQrCodeRepository imQrCodeRepository, e_2 continuation) {
+    public GroupApiContinuationThirtieth(ImQrCodeRepository imQrCodeRepository, Continuation continuation) {
         super(continuation);
         this.owner = imQrCodeRepository;
     }

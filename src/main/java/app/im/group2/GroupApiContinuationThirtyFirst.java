@@ -1,12 +1,12 @@
 package app.im.group2;
 
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for GroupRepository.getGroupDetail; value is an untyped Object slot.
  */
-public final class GroupApiContinuationThirtyFirst extends c_2 {
+public final class GroupApiContinuationThirtyFirst extends ContinuationImpl {
     public long id;
     public int index;
     public int label;
@@ -15,7 +15,7 @@ public final class GroupApiContinuationThirtyFirst extends c_2 {
     public GroupRepository repository;
     public Object value;
 
-    public GroupApiContinuationThirtyFirst(GroupRepository groupRepository, e_2 continuation) {
+    public GroupApiContinuationThirtyFirst(GroupRepository groupRepository, Continuation continuation) {
         super(continuation);
         this.owner = groupRepository;
     }

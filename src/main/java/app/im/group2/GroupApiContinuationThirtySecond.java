@@ -1,20 +1,20 @@
 package app.im.group2;
 
 import com.ixrivel.core.network.RetrofitManager;
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for ImQrCodeRepository.parseQrCode, carrying index and retrofitManager.
  */
-public final class GroupApiContinuationThirtySecond extends c_2 {
+public final class GroupApiContinuationThirtySecond extends ContinuationImpl {
     public int index;
     public int label;
     public final ImQrCodeRepository owner;
     public Object result;
     public RetrofitManager retrofitManager;
 
-    public GroupApiContinuationThirtySecond(ImQrCodeRepository imQrCodeRepository, e_2 continuation) {
+    public GroupApiContinuationThirtySecond(ImQrCodeRepository imQrCodeRepository, Continuation continuation) {
         super(continuation);
         this.owner = imQrCodeRepository;
     }

@@ -1,14 +1,14 @@
 package app.im.group2;
 
 import com.ixrivel.core.network.RetrofitManager;
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for GroupRepository.fetchGroupInfo; id, repository and retrofitManager are its extra
  * fields.
  */
-public final class GroupApiContinuationThirtyThird extends c_2 {
+public final class GroupApiContinuationThirtyThird extends ContinuationImpl {
     public long id;
     public int index;
     public int label;
@@ -17,7 +17,7 @@ public final class GroupApiContinuationThirtyThird extends c_2 {
     public GroupRepository repository;
     public RetrofitManager retrofitManager;
 
-    public GroupApiContinuationThirtyThird(GroupRepository groupRepository, e_2 continuation) {
+    public GroupApiContinuationThirtyThird(GroupRepository groupRepository, Continuation continuation) {
         super(continuation);
         this.owner = groupRepository;
     }

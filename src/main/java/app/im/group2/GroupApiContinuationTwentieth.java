@@ -1,14 +1,14 @@
 package app.im.group2;
 
 import com.ixrivel.core.network.RetrofitManager;
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for MessageFavoriteRepository.delete; id is a long slot next to repository and
  * retrofitManager.
  */
-public final class GroupApiContinuationTwentieth extends c_2 {
+public final class GroupApiContinuationTwentieth extends ContinuationImpl {
     public long id;
     public int index;
     public int label;
@@ -17,7 +17,7 @@ public final class GroupApiContinuationTwentieth extends c_2 {
     public MessageFavoriteRepository repository;
     public RetrofitManager retrofitManager;
 
-    public GroupApiContinuationTwentieth(MessageFavoriteRepository messageFavoriteRepository, e_2 continuation) {
+    public GroupApiContinuationTwentieth(MessageFavoriteRepository messageFavoriteRepository, Continuation continuation) {
         super(continuation);
         this.owner = messageFavoriteRepository;
     }

@@ -1,20 +1,20 @@
 package app.im.group2;
 
 import com.ixrivel.core.network.RetrofitManager;
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for ImQrCodeRepository.createQrCode; holds index, label, result and retrofitManager.
  */
-public final class GroupApiContinuationTwentyEighth extends c_2 {
+public final class GroupApiContinuationTwentyEighth extends ContinuationImpl {
     public int index;
     public int label;
     public final ImQrCodeRepository owner;
     public Object result;
     public RetrofitManager retrofitManager;
 
-    public GroupApiContinuationTwentyEighth(ImQrCodeRepository imQrCodeRepository, e_2 continuation) {
+    public GroupApiContinuationTwentyEighth(ImQrCodeRepository imQrCodeRepository, Continuation continuation) {
         super(continuation);
         this.owner = imQrCodeRepository;
     }

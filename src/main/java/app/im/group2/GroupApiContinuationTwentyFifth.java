@@ -2,13 +2,13 @@ package app.im.group2;
 
 import com.ixrivel.core.network.RetrofitManager;
 import java.util.List;
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for GroupRepository.fetchGroupMembers; it carries a count, id, list and an untyped value.
  */
-public final class GroupApiContinuationTwentyFifth extends c_2 {
+public final class GroupApiContinuationTwentyFifth extends ContinuationImpl {
     public int count;
     public long id;
     public int index;
@@ -19,7 +19,7 @@ public final class GroupApiContinuationTwentyFifth extends c_2 {
     public RetrofitManager retrofitManager;
     public Object value;
 
-    public GroupApiContinuationTwentyFifth(GroupRepository groupRepository, e_2 continuation) {
+    public GroupApiContinuationTwentyFifth(GroupRepository groupRepository, Continuation continuation) {
         super(continuation);
         this.owner = groupRepository;
     }

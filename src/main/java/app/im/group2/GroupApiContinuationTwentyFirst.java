@@ -1,20 +1,20 @@
 package app.im.group2;
 
 import com.ixrivel.core.network.RetrofitManager;
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for GroupRepository.blockUser, carrying only index, label, result and retrofitManager.
  */
-public final class GroupApiContinuationTwentyFirst extends c_2 {
+public final class GroupApiContinuationTwentyFirst extends ContinuationImpl {
     public int index;
     public int label;
     public final GroupRepository owner;
     public Object result;
     public RetrofitManager retrofitManager;
 
-    public GroupApiContinuationTwentyFirst(GroupRepository groupRepository, e_2 continuation) {
+    public GroupApiContinuationTwentyFirst(GroupRepository groupRepository, Continuation continuation) {
         super(continuation);
         this.owner = groupRepository;
     }

@@ -1,14 +1,14 @@
 package app.im.group2;
 
 import com.ixrivel.core.network.RetrofitManager;
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for MessageFavoriteRepository.list; owner and repository share the
  * MessageFavoriteRepository type.
  */
-public final class GroupApiContinuationTwentySecond extends c_2 {
+public final class GroupApiContinuationTwentySecond extends ContinuationImpl {
     public int index;
     public int label;
     public final MessageFavoriteRepository owner;
@@ -16,7 +16,7 @@ public final class GroupApiContinuationTwentySecond extends c_2 {
     public MessageFavoriteRepository repository;
     public RetrofitManager retrofitManager;
 
-    public GroupApiContinuationTwentySecond(MessageFavoriteRepository messageFavoriteRepository, e_2 continuation) {
+    public GroupApiContinuationTwentySecond(MessageFavoriteRepository messageFavoriteRepository, Continuation continuation) {
         super(continuation);
         this.owner = messageFavoriteRepository;
     }

@@ -1,13 +1,13 @@
 package app.im.group2;
 
 import com.ixrivel.core.network.RetrofitManager;
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for GroupRepository.requestGroup, keeping repository apart from the final owner.
  */
-public final class GroupApiContinuationTwentySeventh extends c_2 {
+public final class GroupApiContinuationTwentySeventh extends ContinuationImpl {
     public int index;
     public int label;
     public final GroupRepository owner;
@@ -15,7 +15,7 @@ public final class GroupApiContinuationTwentySeventh extends c_2 {
     public GroupRepository repository;
     public RetrofitManager retrofitManager;
 
-    public GroupApiContinuationTwentySeventh(GroupRepository groupRepository, e_2 continuation) {
+    public GroupApiContinuationTwentySeventh(GroupRepository groupRepository, Continuation continuation) {
         super(continuation);
         this.owner = groupRepository;
     }

@@ -1,17 +1,17 @@
 package app.im.group2;
 
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Smallest frame here: only label, owner and result, for GroupRepository.loadGroup.
  */
-public final class GroupApiContinuationTwentySixth extends c_2 {
+public final class GroupApiContinuationTwentySixth extends ContinuationImpl {
     public int label;
     public final GroupRepository owner;
     public Object result;
 
-    public GroupApiContinuationTwentySixth(GroupRepository groupRepository, e_2 continuation) {
+    public GroupApiContinuationTwentySixth(GroupRepository groupRepository, Continuation continuation) {
         super(continuation);
         this.owner = groupRepository;
     }

@@ -1,14 +1,14 @@
 package app.im.group2;
 
 import com.ixrivel.core.network.RetrofitManager;
-import app.common.coroutine.e_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for GroupRepository.approveGroupApply; id and page sit beside index and both repository
  * fields.
  */
-public final class GroupApiContinuationTwentyThird extends c_2 {
+public final class GroupApiContinuationTwentyThird extends ContinuationImpl {
     public long id;
     public int index;
     public int label;
@@ -18,7 +18,7 @@ public final class GroupApiContinuationTwentyThird extends c_2 {
     public GroupRepository repository;
     public RetrofitManager retrofitManager;
 
-    public GroupApiContinuationTwentyThird(GroupRepository groupRepository, e_2 continuation) {
+    public GroupApiContinuationTwentyThird(GroupRepository groupRepository, Continuation continuation) {
         super(continuation);
         this.owner = groupRepository;
     }

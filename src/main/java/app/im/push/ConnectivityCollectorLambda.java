@@ -1,6 +1,6 @@
 package app.im.push;
 
-import Pb.m0_2;
+import kotlinx.coroutines.Job;
 
 import Q4.U5_2;
 
@@ -40,7 +40,7 @@ public final class ConnectivityCollectorLambda extends kotlin.coroutines.jvm.int
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         if (!loggedIn) {
             PresenceManager presenceManager = this.owner;
-            m0_2 presenceJob = presenceManager.presenceJob;
+            Job presenceJob = presenceManager.presenceJob;
             if (presenceJob != null) {
                 presenceJob.b(null);
             }

@@ -2,7 +2,7 @@ package app.im.realtime;
 
 import com.ixrivel.service.im.protocol.ImInboundEvent;
 
-public final class GroupProfileEventHandler implements Sb.g_2 {
+public final class GroupProfileEventHandler implements kotlinx.coroutines.flow.FlowCollector {
     public final GroupConversationSync syncService;
 
     public GroupProfileEventHandler(GroupConversationSync groupConversationSync) {

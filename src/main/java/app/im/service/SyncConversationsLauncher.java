@@ -27,14 +27,14 @@ public final class SyncConversationsLauncher extends kotlin.coroutines.jvm.inter
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // invoke never runs this instance. It runs a new one with kotlin.Unit.INSTANCE as input.
-        return ((SyncConversationsLauncher) create((Pb.B_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((SyncConversationsLauncher) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        Pb.B_2 coroutineScope = (Pb.B_2) this.L$0;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.L$0;
         // The result of this launch is dropped. Only the result of the second launch is returned.
         Q4.U5_2.i(coroutineScope, null, 0, new PullPublicSessionCompensation(this.owner, this.conversationId, null), 3);
         return Q4.U5_2.i(coroutineScope, null, 0, new SyncOnStart(this.owner, null), 3);

@@ -2,7 +2,7 @@ package app.im.sticker;
 
 import Sb.P_2;
 import Sb.V_2;
-import Sb.i0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.content.Context;
 
@@ -27,7 +27,7 @@ public final class StickerStore {
 
 	public static final Gson gson = new Gson();
 
-	public static final i0_2 stickers = V_2.b(ub.q_2.a);
+	public static final MutableStateFlow stickers = V_2.b(ub.q_2.a);
 
 	public static final P_2 stickersFlow = new P_2(stickers);
 	/**

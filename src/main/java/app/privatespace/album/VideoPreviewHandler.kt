@@ -1,6 +1,6 @@
 package app.privatespace.album
 
-import A0.T0_2
+import androidx.core.view.WindowInsetsCompat
 import app.ui.insets.bottomInset
 import app.ui.insets.topInset
 import com.ixrivel.feature.im.privatespace.ui.album.PrivateSpaceAlbumVideoPreviewActivity
@@ -15,10 +15,10 @@ class VideoPreviewHandler(
 
     override fun invoke(arg: Any?) {
         when (mode) {
-            // Mode 0 needs a T0_2 argument, otherwise the cast throws. Mode 1 ignores arg.
+            // Mode 0 needs a WindowInsetsCompat argument, otherwise the cast throws. Mode 1 ignores arg.
             0 -> {
                 // 顶部栏让出系统栏高度，底部浮层让出导航栏高度
-                val insets = arg as T0_2
+                val insets = arg as WindowInsetsCompat
                 val root = activity.binding.root
                 val top = topInset(root, insets)
                 val titleBar = activity.binding.titleBar.root

@@ -10,7 +10,7 @@ import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceChangePasswordAct
  * Index 0 renders ChangePasswordUiState. Any other index treats the value as a one-off
  * AccountLoginComponent outcome.
  */
-public final class ChangePasswordStateCollector implements Sb.g_2 {
+public final class ChangePasswordStateCollector implements kotlinx.coroutines.flow.FlowCollector {
 
     public final int index;
     public final PrivateSpaceChangePasswordActivity activity;
@@ -21,8 +21,8 @@ public final class ChangePasswordStateCollector implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object value, xb.e_2 continuation) {
-        tb.m_2 result = tb.m_2.a;
+    public final Object b(Object value, kotlin.coroutines.Continuation continuation) {
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         switch (this.index) {
             case 0:
                 this.activity.renderUi((ChangePasswordUiState) value);

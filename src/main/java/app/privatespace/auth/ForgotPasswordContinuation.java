@@ -1,12 +1,12 @@
 package app.privatespace.auth;
 
-public final class ForgotPasswordContinuation extends zb.c_2 {
+public final class ForgotPasswordContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PrivateSpaceGeoFenceViewModel savedViewModel;
     public Object result;
     public int label;
     public final PrivateSpaceGeoFenceViewModel viewModel;
 
-    public ForgotPasswordContinuation(PrivateSpaceGeoFenceViewModel privateSpaceGeoFenceViewModel, xb.e_2 continuation) {
+    public ForgotPasswordContinuation(PrivateSpaceGeoFenceViewModel privateSpaceGeoFenceViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.viewModel = privateSpaceGeoFenceViewModel;
     }

@@ -11,7 +11,7 @@ import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceForgotPasswordAct
  * and any other kind receives ForgotPasswordEvent values, so pairing the wrong kind with a stream
  * makes the cast below throw.
  */
-public final class ForgotPasswordStateCollector implements Sb.g_2 {
+public final class ForgotPasswordStateCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int kind;
     public final PrivateSpaceForgotPasswordActivity activity;
 
@@ -21,8 +21,8 @@ public final class ForgotPasswordStateCollector implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object obj, xb.e_2 continuation) {
-        tb.m_2 unit = tb.m_2.a;
+    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         PrivateSpaceForgotPasswordActivity privateSpaceForgotPasswordActivity = this.activity;
         switch (this.kind) {
             case 0:

@@ -8,7 +8,7 @@ import app.util3.RouteUtils;
  * Index 0 renders LockoutUiState into the binding. Any other index treats the value as an
  * IncomingCallActivityKey event.
  */
-public final class LockoutEventCollector implements Sb.g_2 {
+public final class LockoutEventCollector implements kotlinx.coroutines.flow.FlowCollector {
 
     public final int index;
     public final PrivateSpaceLockoutActivity activity;
@@ -19,8 +19,8 @@ public final class LockoutEventCollector implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object value, xb.e_2 continuation) {
-        final tb.m_2 result = tb.m_2.a;
+    public final Object b(Object value, kotlin.coroutines.Continuation continuation) {
+        final kotlin.Unit result = kotlin.Unit.INSTANCE;
         switch (this.index) {
             case 0:
                 PrivateSpaceLockoutActivity.access$getBinding(activity).shortTimeView.setText(

@@ -13,9 +13,9 @@ public final class LockoutViewModel extends BaseViewModel {
 
     public Pb.t0_2 timerJob;
 
-    public final Sb.i0_2 uiState;
+    public final kotlinx.coroutines.flow.MutableStateFlow uiState;
     public final Sb.P_2 uiStateFlow;
-    public final Sb.U_2 events;
+    public final kotlinx.coroutines.flow.MutableSharedFlow events;
     public final Sb.O_2 eventFlow;
 
     public LockoutViewModel() {
@@ -56,7 +56,7 @@ public final class LockoutViewModel extends BaseViewModel {
     @Override
     public void onCleared() {
         // Null when no timer was started. It runs before super.onCleared.
-        Pb.m0_2 job = timerJob;
+        kotlinx.coroutines.Job job = timerJob;
         if (job != null) {
             job.b(null);
         }

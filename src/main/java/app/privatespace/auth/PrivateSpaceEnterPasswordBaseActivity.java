@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Hilt base for the enter-password screen. The constructor passes the binding inflater to
  * PrivateSpaceBaseActivity and registers a context listener with argument 17.
  */
-public abstract class PrivateSpaceEnterPasswordBaseActivity extends PrivateSpaceBaseActivity implements qb.b_2 {
+public abstract class PrivateSpaceEnterPasswordBaseActivity extends PrivateSpaceBaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
    private volatile ActivityComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
@@ -76,9 +76,9 @@ public abstract class PrivateSpaceEnterPasswordBaseActivity extends PrivateSpace
    public void onCreate(Bundle bundle) {
       super.onCreate(bundle);
       Application application = this.getApplication();
-      // The holder is fetched only when the application is a qb.b_2; otherwise the field stays
+      // The holder is fetched only when the application is a dagger.hilt.internal.GeneratedComponentManager; otherwise the field stays
       // null.
-      if (application instanceof qb.b_2) {
+      if (application instanceof dagger.hilt.internal.GeneratedComponentManager) {
          ActivityComponentManager manager = this.componentManager();
          SavedStateHandleHolder holder = manager.getSavedStateHandleHolder();
          this.savedStateHandleHolder = holder;

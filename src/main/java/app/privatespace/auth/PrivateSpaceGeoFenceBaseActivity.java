@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * the activity's repository field.
  */
 public abstract class PrivateSpaceGeoFenceBaseActivity extends PrivateSpaceBaseActivity
-    implements qb.b_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -89,9 +89,9 @@ public abstract class PrivateSpaceGeoFenceBaseActivity extends PrivateSpaceBaseA
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Application application = getApplication();
-        // A holder is kept only when the application implements qb.b_2. Otherwise the field stays
+        // A holder is kept only when the application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise the field stays
         // null and onDestroy skips clearing.
-        if (application instanceof qb.b_2) {
+        if (application instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Extras are set only while the holder is invalid, so a valid holder keeps its
             // existing extras.

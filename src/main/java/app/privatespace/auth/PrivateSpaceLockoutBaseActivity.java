@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * the forgot-password navigator field.
  */
 public abstract class PrivateSpaceLockoutBaseActivity extends PrivateSpaceBaseActivity
-    implements qb.b_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -87,9 +87,9 @@ public abstract class PrivateSpaceLockoutBaseActivity extends PrivateSpaceBaseAc
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Application application = getApplication();
-        // A holder is taken only when the application implements qb.b_2. Otherwise the field stays
+        // A holder is taken only when the application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise the field stays
         // null.
-        if (application instanceof qb.b_2) {
+        if (application instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Fresh extras go only into an invalid holder. A valid one is left as it is.
             if (savedStateHandleHolder.isInvalid()) {

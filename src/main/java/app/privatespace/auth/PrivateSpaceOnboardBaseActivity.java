@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * the repository and entry coordinator fields.
  */
 public abstract class PrivateSpaceOnboardBaseActivity extends PrivateSpaceBaseActivity
-    implements qb.b_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -93,9 +93,9 @@ public abstract class PrivateSpaceOnboardBaseActivity extends PrivateSpaceBaseAc
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Application application = getApplication();
-        // The holder is kept only when the application implements qb.b_2. Otherwise onDestroy
+        // The holder is kept only when the application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise onDestroy
         // finds null.
-        if (application instanceof qb.b_2) {
+        if (application instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Extras are replaced only while the holder is invalid.
             if (savedStateHandleHolder.isInvalid()) {

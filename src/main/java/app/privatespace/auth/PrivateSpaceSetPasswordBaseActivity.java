@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * no fields.
  */
 public abstract class PrivateSpaceSetPasswordBaseActivity extends PrivateSpaceBaseActivity
-    implements qb.b_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -86,9 +86,9 @@ public abstract class PrivateSpaceSetPasswordBaseActivity extends PrivateSpaceBa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Application application = getApplication();
-        // The holder is taken only when the application implements qb.b_2. Otherwise the field
+        // The holder is taken only when the application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise the field
         // stays null.
-        if (application instanceof qb.b_2) {
+        if (application instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // New extras go only into an invalid holder.
             if (savedStateHandleHolder.isInvalid()) {

@@ -12,9 +12,9 @@ public final class SetPasswordViewModel extends BaseViewModel {
     public final PrivateSpacePasswordStore passwordStore;
     public final PrivateSpaceRepository repository;
     public final StringBuilder logBuffer;
-    public final Sb.i0_2 mutableState;
+    public final kotlinx.coroutines.flow.MutableStateFlow mutableState;
     public final Sb.P_2 state;
-    public final Sb.U_2 eventChannel;
+    public final kotlinx.coroutines.flow.MutableSharedFlow eventChannel;
     public final Sb.O_2 events;
     public String phone;
     public boolean codeSent;
@@ -25,10 +25,10 @@ public final class SetPasswordViewModel extends BaseViewModel {
             PrivateSpacePasswordStore passwordStore) {
         this.repository = repository;
         this.passwordStore = passwordStore;
-        Sb.i0_2 mutableStateFlow = Sb.V_2.b(new SetPasswordUiState());
+        kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = Sb.V_2.b(new SetPasswordUiState());
         this.mutableState = mutableStateFlow;
         this.state = new Sb.P_2(mutableStateFlow);
-        Sb.U_2 sharedFlow = Sb.V_2.a(0, 1, null, 5);
+        kotlinx.coroutines.flow.MutableSharedFlow sharedFlow = Sb.V_2.a(0, 1, null, 5);
         this.eventChannel = sharedFlow;
         this.events = new Sb.O_2(sharedFlow);
         this.logBuffer = new StringBuilder();

@@ -16,7 +16,7 @@ public final class SuspendDispatcher implements FlowCollector {
     }
 
     /**
-     * Index 0 expects a Number and any other index expects a tb.e_2, so a value of another type
+     * Index 0 expects a Number and any other index expects a kotlin.Pair, so a value of another type
      * makes the cast throw. Both branches reload with the owner's current peerId and name.
      */
     @Override
@@ -31,7 +31,7 @@ public final class SuspendDispatcher implements FlowCollector {
                 // reload. Otherwise emit completes with Unit.
                 return resolveChatInfo == CoroutineSingletons.COROUTINE_SUSPENDED ? resolveChatInfo : unit;
             default:
-                tb.e_2 pair = (tb.e_2) value;
+                kotlin.Pair pair = (kotlin.Pair) value;
                 Object resolveChatInfo2 = ChatInfoViewModel.resolveChatInfo(owner.peerId, owner, owner.name, continuation);
                 if (resolveChatInfo2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return resolveChatInfo2;

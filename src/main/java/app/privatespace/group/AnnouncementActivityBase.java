@@ -17,7 +17,7 @@ import app.privatespace.PrivateSpaceBaseActivity;
  * Hilt base for the announcement screen. It builds the activity component lazily and runs
  * injection at most once per instance.
  */
-public abstract class AnnouncementActivityBase extends PrivateSpaceBaseActivity implements qb.b_2 {
+public abstract class AnnouncementActivityBase extends PrivateSpaceBaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -77,9 +77,9 @@ public abstract class AnnouncementActivityBase extends PrivateSpaceBaseActivity 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The holder is fetched only when the application implements qb.b_2. Extras are set only
+        // The holder is fetched only when the application implements dagger.hilt.internal.GeneratedComponentManager. Extras are set only
         // while the holder reports invalid.
-        if ((getApplication() instanceof qb.b_2) && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+        if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
@@ -94,7 +94,7 @@ public abstract class AnnouncementActivityBase extends PrivateSpaceBaseActivity 
         }
     }
 
-    public qb.b_2 generatedComponentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager generatedComponentManager() {
         return componentManager();
     }
 }

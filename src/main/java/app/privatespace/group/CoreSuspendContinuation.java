@@ -6,12 +6,12 @@ import com.ixrivel.core.base.BaseSuspendHandler;
  * Keeps the resumed value and label for BaseSuspendHandler.b. Resuming re-enters b with a null
  * value and this continuation.
  */
-public final class CoreSuspendContinuation extends zb.c_2 {
+public final class CoreSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final BaseSuspendHandler delegate;
     public int label;
     public Object result;
 
-    public CoreSuspendContinuation(BaseSuspendHandler baseSuspendHandler, xb.e_2 continuation) {
+    public CoreSuspendContinuation(BaseSuspendHandler baseSuspendHandler, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.delegate = baseSuspendHandler;
     }

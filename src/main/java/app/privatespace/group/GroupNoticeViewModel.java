@@ -2,7 +2,7 @@ package app.privatespace.group;
 
 import Sb.P_2;
 import Sb.V_2;
-import Sb.i0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import com.ixrivel.core.base.BaseViewModel;
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GroupNoticeViewModel extends BaseViewModel {
     public final PrivateSpaceRepository repository;
     public final P_2 state;
-    public final i0_2 mutableState;
+    public final MutableStateFlow mutableState;
 
     public GroupNoticeViewModel(PrivateSpaceRepository privateSpaceRepository) {
         Intrinsics.checkNotNullParameter(privateSpaceRepository, "privateSpaceRepository");
         this.repository = privateSpaceRepository;
         // Starts from labelId 0, four empty strings, canEdit false and loading false.
-        i0_2 stateFlow = V_2.b(
+        MutableStateFlow stateFlow = V_2.b(
             new GroupNoticeUiState(0L, "", "", "", "", false, false));
         this.mutableState = stateFlow;
         // state is built over the same object held in mutableState.

@@ -6,12 +6,12 @@ import app.privatespace.chat.ConversationLookup;
  * Keeps the resumed value and label for ConversationLookup.b. Resuming re-enters b with a null
  * value and this continuation.
  */
-public final class JobSuspendContinuation extends zb.c_2 {
+public final class JobSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ConversationLookup delegate;
     public int label;
     public Object result;
 
-    public JobSuspendContinuation(ConversationLookup conversationLookup, xb.e_2 continuation) {
+    public JobSuspendContinuation(ConversationLookup conversationLookup, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.delegate = conversationLookup;
     }

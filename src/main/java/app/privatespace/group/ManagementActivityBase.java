@@ -16,7 +16,7 @@ import app.privatespace.PrivateSpaceBaseActivity;
  * Hilt base for the group management screen. It builds the component lazily and injects at most
  * once.
  */
-public abstract class ManagementActivityBase extends PrivateSpaceBaseActivity implements qb.b_2 {
+public abstract class ManagementActivityBase extends PrivateSpaceBaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -76,9 +76,9 @@ public abstract class ManagementActivityBase extends PrivateSpaceBaseActivity im
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The holder is fetched only when the application implements qb.b_2. Extras are set only
+        // The holder is fetched only when the application implements dagger.hilt.internal.GeneratedComponentManager. Extras are set only
         // while it reports invalid.
-        if ((getApplication() instanceof qb.b_2) && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+        if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
@@ -93,7 +93,7 @@ public abstract class ManagementActivityBase extends PrivateSpaceBaseActivity im
         }
     }
 
-    public qb.b_2 generatedComponentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager generatedComponentManager() {
         return componentManager();
     }
 }

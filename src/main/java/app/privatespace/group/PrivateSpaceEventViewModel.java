@@ -1,7 +1,7 @@
 package app.privatespace.group;
 
 import Sb.O_2;
-import Sb.U_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import Sb.V_2;
 import com.ixrivel.core.base.BaseViewModel;
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository;
@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PrivateSpaceEventViewModel extends BaseViewModel {
     public final PrivateSpaceRepository repository;
-    public final U_2 mutableEvents;
+    public final MutableSharedFlow mutableEvents;
     public final O_2 events;
 
     public PrivateSpaceEventViewModel(PrivateSpaceRepository privateSpaceRepository) {
         Intrinsics.checkNotNullParameter(privateSpaceRepository, "privateSpaceRepository");
         this.repository = privateSpaceRepository;
-        U_2 eventFlow = V_2.a(0, 1, null, 5);
+        MutableSharedFlow eventFlow = V_2.a(0, 1, null, 5);
         this.mutableEvents = eventFlow;
         // events is built over the same object stored in mutableEvents.
         this.events = new O_2(eventFlow);

@@ -16,7 +16,7 @@ import app.util3.MutedMemberIntents;
  * Several callback flows share this class. The index, fixed at construction, picks the branch in
  * both methods. Any index other than 0, 1 or 2 takes the default branch.
  */
-public final class SelectMembersCallback implements Sb.g_2 {
+public final class SelectMembersCallback implements kotlinx.coroutines.flow.FlowCollector {
     public final int index;
     public final PrivateSpaceSelectMuteMembersActivity activity;
 
@@ -28,12 +28,12 @@ public final class SelectMembersCallback implements Sb.g_2 {
     /**
      * Finishes the screen with result -1 only when success is true and the pick mode matches this
      * index's flow: "select_invite_friends" for 2, "select_remove_members" otherwise. A false
-     * success or any other mode leaves the screen open. Every path returns the same tb.m_2.a
+     * success or any other mode leaves the screen open. Every path returns the same kotlin.Unit.INSTANCE
      * value.
      */
     public final Object onConfirmSelection(boolean success) {
         PrivateSpaceSelectMuteMembersActivity privateSpaceSelectMuteMembersActivity = this.activity;
-        tb.m_2 unit = tb.m_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.index) {
             case 2:
                 if (success && W4.e_2.c(privateSpaceSelectMuteMembersActivity.getPickMode(), "select_invite_friends")) {
@@ -61,9 +61,9 @@ public final class SelectMembersCallback implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object value, xb.e_2 continuation) {
+    public final Object b(Object value, kotlin.coroutines.Continuation continuation) {
         int i = index;
-        tb.m_2 unit = tb.m_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         PrivateSpaceSelectMuteMembersActivity activity = this.activity;
         switch (i) {
             case 0:

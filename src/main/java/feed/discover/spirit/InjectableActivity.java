@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * Hilt 基类：管理 ActivityComponent 与 SavedStateHandleHolder。
  */
-public abstract class InjectableActivity extends BaseActivity implements qb.b_2 {
+public abstract class InjectableActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Created lazily under double-checked locking; volatile makes the assigned manager visible to
      * other threads once it is set.
@@ -85,9 +85,9 @@ public abstract class InjectableActivity extends BaseActivity implements qb.b_2 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Holder setup runs only when the application also implements qb.b_2; otherwise the field
+        // Holder setup runs only when the application also implements dagger.hilt.internal.GeneratedComponentManager; otherwise the field
         // stays null.
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.isInvalid()) {
                 // Extras are filled in only while the holder reports itself invalid.
@@ -110,7 +110,7 @@ public abstract class InjectableActivity extends BaseActivity implements qb.b_2 
      *
      * @return 关联的 ActivityComponentManager 实例。
      */
-    public qb.b_2 componentManagerAsHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerAsHolder() {
         return componentManager();
     }
 }

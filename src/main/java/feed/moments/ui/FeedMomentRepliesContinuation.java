@@ -11,7 +11,7 @@ import java.util.Iterator;
  * Holds the suspended state of resolveAvatars between resumptions. The L$ fields keep its locals
  * and label records where to continue.
  */
-public final class FeedMomentRepliesContinuation extends zb.c_2 {
+public final class FeedMomentRepliesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public MomentCommentController L$0;
     public Collection L$1;
     public Iterator L$2;

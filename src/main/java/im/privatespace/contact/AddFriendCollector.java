@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
  * One collector class serves two flows. kind 0 receives AddFriendUiState values, and any other
  * kind receives the friends-added event.
  */
-public final class AddFriendCollector implements Sb.g_2 {
+public final class AddFriendCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int kind;
     public final PrivateSpaceAddFriendActivity activity;
 
@@ -21,7 +21,7 @@ public final class AddFriendCollector implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object obj, xb.e_2 continuation) {
+    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
         int i = this.kind;
         PrivateSpaceAddFriendActivity privateSpaceAddFriendActivity = this.activity;
         switch (i) {
@@ -32,16 +32,16 @@ public final class AddFriendCollector implements Sb.g_2 {
                 BaseQuickAdapter adapter = privateSpaceAddFriendActivity.adapter;
                 adapter.setNewInstance(ub.o_2.Y(state.items));
                 privateSpaceAddFriendActivity.applyConfirmUi(state.canConfirm);
-                return tb.m_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Friends added: show a toast and close with RESULT_OK.
-                tb.m_2 it = (tb.m_2) obj;
+                kotlin.Unit it = (kotlin.Unit) obj;
                 WeakReference currentToast = ToastHelper.currentToast;
                 String string = privateSpaceAddFriendActivity.getString(2131953024);
                 ToastHelper.showMessage(privateSpaceAddFriendActivity, string);
                 privateSpaceAddFriendActivity.setResult(-1);
                 privateSpaceAddFriendActivity.finish();
-                return tb.m_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

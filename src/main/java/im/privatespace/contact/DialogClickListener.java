@@ -31,7 +31,7 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             default: {
                 int flag = PrivateSpaceHintSheet.DEFAULT_FLAG6;
-                Gb.a_2 callback = privateSpaceHintSheet.callback;
+                kotlin.jvm.functions.Function0 callback = privateSpaceHintSheet.callback;
                 // Without a callback, the sheet is still dismissed.
                 if (callback != null) {
                     callback.invoke();

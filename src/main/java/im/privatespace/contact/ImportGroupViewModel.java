@@ -4,9 +4,9 @@ import Q4.U5_2;
 
 import Sb.O_2;
 import Sb.P_2;
-import Sb.U_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import Sb.V_2;
-import Sb.i0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.content.Context;
 
@@ -26,9 +26,9 @@ public final class ImportGroupViewModel extends BaseViewModel {
     public final PrivateSpaceRepository repository;
     public final IImRealtimeService imService;
     public final Context appContext;
-    public final i0_2 uiState;
+    public final MutableStateFlow uiState;
     public final P_2 uiStateFlow;
-    public final U_2 eventFlow;
+    public final MutableSharedFlow eventFlow;
     public final O_2 eventSharedFlow;
     /**
      * Paging starts at page 1. loadingStarted makes a later loadGroups call a no-op while it is
@@ -44,7 +44,7 @@ public final class ImportGroupViewModel extends BaseViewModel {
         this.repository = repository;
         this.imService = imService;
         ub.s_2 emptySet = ub.s_2.a;
-        i0_2 stateFlow = V_2.b(new ImportGroupUiState(
+        MutableStateFlow stateFlow = V_2.b(new ImportGroupUiState(
                 ub.q_2.a,
                 emptySet,
                 0,
@@ -54,7 +54,7 @@ public final class ImportGroupViewModel extends BaseViewModel {
         ));
         this.uiState = stateFlow;
         this.uiStateFlow = new P_2(stateFlow);
-        U_2 eventFlow = V_2.a(0, 1, Rb.a_2.DROP_OLDEST, 1);
+        MutableSharedFlow eventFlow = V_2.a(0, 1, Rb.a_2.DROP_OLDEST, 1);
         this.eventFlow = eventFlow;
         this.eventSharedFlow = new O_2(eventFlow);
         this.currentPage = 1;

@@ -3,7 +3,7 @@ package im.privatespace.contact;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import app.privatespace.PrivateSpaceBaseActivity;
 import app.task.ContextListener;
@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base activity for the group import screen. It holds the Hilt component manager and passes the
  * binding inflater to the superclass.
  */
-public abstract class PrivateSpaceImportGroupBaseActivity extends PrivateSpaceBaseActivity implements qb.b_2 {
+public abstract class PrivateSpaceImportGroupBaseActivity extends PrivateSpaceBaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -58,7 +58,7 @@ public abstract class PrivateSpaceImportGroupBaseActivity extends PrivateSpaceBa
     }
 
     @Override
-    public j0_2 getDefaultViewModelProviderFactory() {
+    public Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -81,7 +81,7 @@ public abstract class PrivateSpaceImportGroupBaseActivity extends PrivateSpaceBa
         Application app = getApplication();
         // The holder is only fetched when the application is a component holder. Otherwise
         // savedStateHandleHolder stays null and onDestroy skips clearing it.
-        if (app instanceof qb.b_2) {
+        if (app instanceof dagger.hilt.internal.GeneratedComponentManager) {
             SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
             // An invalid holder is given the default view model creation extras before any view
@@ -104,7 +104,7 @@ public abstract class PrivateSpaceImportGroupBaseActivity extends PrivateSpaceBa
         }
     }
 
-    public qb.b_2 componentManagerAsHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerAsHolder() {
         return componentManager();
     }
 }

@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 
 public abstract class FeedMomentLikeSyncKt {
-    public static final Sb.i0_2 likeSyncFlow = Sb.V_2.b(null);
+    public static final kotlinx.coroutines.flow.MutableStateFlow likeSyncFlow = Sb.V_2.b(null);
     public static final LinkedHashMap<Long, FeedMomentLikeSyncEvent> likeEvents = new LinkedHashMap<>();
     public static final Sb.P_2 likeSyncSharedFlow = new Sb.P_2(likeSyncFlow);
 

@@ -31,7 +31,7 @@ public final class FeedMomentsUiEventCollector implements FlowCollector {
 
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        tb.m_2 unit = tb.m_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 FeedMomentLikeSyncEvent feedMomentLikeSyncEvent = (FeedMomentLikeSyncEvent) obj;

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for FeedUserYouvisionVideoActivity that builds the activity component lazily and keeps the
  * saved-state holder from onCreate to onDestroy.
  */
-public abstract class HiltActivityBase extends BaseActivity implements qb.b_2 {
+public abstract class HiltActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentManagerLock = new Object();
@@ -71,9 +71,9 @@ public abstract class HiltActivityBase extends BaseActivity implements qb.b_2 {
     @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, android.app.Activity
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The holder is set up only when the application also implements qb.b_2; otherwise it
+        // The holder is set up only when the application also implements dagger.hilt.internal.GeneratedComponentManager; otherwise it
         // stays null.
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
             // An invalid holder gets fresh creation extras from this activity.
@@ -93,7 +93,7 @@ public abstract class HiltActivityBase extends BaseActivity implements qb.b_2 {
         }
     }
 
-    public qb.b_2 componentManagerHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerHolder() {
         return componentManager();
     }
 }

@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * injects fields once on attach. inject casts this to FeedMomentsFragment, so any other subclass
  * throws ClassCastException on attach.
  */
-public abstract class HiltFragmentBase extends BaseFragment implements qb.b_2 {
+public abstract class HiltFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
@@ -110,7 +110,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements qb.b_2 {
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    public qb.b_2 componentManagerHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerHolder() {
         return componentManager();
     }
 

@@ -3,7 +3,7 @@ package com.ixrivel.service.im.data.dao;
 import Q4.N6_2;
 import Q4.b7_2;
 
-import Sb.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
 
 import k2.g_2;
 
-import app.common.coroutine.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Maps ChatMessageEntity rows of chat_messages to and from SQL. Statuses and message types are
@@ -320,7 +320,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     };
   }
 
-  public Object insert(final ChatMessageEntity message, final e_2<? super Long> $completion) {
+  public Object insert(final ChatMessageEntity message, final Continuation<? super Long> $completion) {
     // The call after insertAndReturnId is reached only when the insert did not throw, and the
     // finally call runs on every path. Keep the return outside the try.
     return N6_2.c(__db, () -> {
@@ -337,13 +337,13 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   }
 
   @Override
-  public Object insert(final Object entity, final e_2 frame) {
+  public Object insert(final Object entity, final Continuation frame) {
     return insert((ChatMessageEntity) entity, frame);
   }
 
   @Override
   public Object insertAll(final List<? extends ChatMessageEntity> messages,
-      final e_2<? super List<Long>> $completion) {
+      final Continuation<? super List<Long>> $completion) {
     // One id per entity, in the same order as `messages`. Each row follows the same
     // replace-on-conflict rule as a single insert.
     return N6_2.c(__db, () -> {
@@ -362,7 +362,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   /**
    * The Integer from handle is returned unchanged to the caller.
    */
-  public Object update(final ChatMessageEntity message, final e_2<? super Integer> $completion) {
+  public Object update(final ChatMessageEntity message, final Continuation<? super Integer> $completion) {
     return N6_2.c(__db, () -> {
       __db.b();
       try {
@@ -376,14 +376,14 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   }
 
   @Override
-  public Object update(final Object entity, final e_2 frame) {
+  public Object update(final Object entity, final Continuation frame) {
     return update((ChatMessageEntity) entity, frame);
   }
 
   /**
    * Deletion matches on id alone; the other fields of the entity are not consulted.
    */
-  public Object delete(final ChatMessageEntity message, final e_2<? super Integer> $completion) {
+  public Object delete(final ChatMessageEntity message, final Continuation<? super Integer> $completion) {
     return N6_2.c(__db, () -> {
       __db.b();
       try {
@@ -397,14 +397,14 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   }
 
   @Override
-  public Object delete(final Object entity, final e_2 frame) {
+  public Object delete(final Object entity, final Continuation frame) {
     return delete((ChatMessageEntity) entity, frame);
   }
 
   @Override
   public Object queryByConversation(final long ownerUserId, final String conversationId,
       final int msgScope, final int limit, final int offset,
-      final e_2<? super List<ChatMessageEntity>> $completion) {
+      final Continuation<? super List<ChatMessageEntity>> $completion) {
     // Newest first. Ties on seq fall back to sendTime, then clientMsgId, so pages do not shuffle
     // rows that share a seq. Rows with seq 0 sort after all positive seqs, so they land on the
     // last page. Example: limit 20 with offset 20 returns the 21st to 40th rows counted from the
@@ -533,7 +533,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   @Override
   public Object queryOlderThanSeq(final long ownerUserId, final String conversationId,
       final int msgScope, final long beforeSeq, final int limit,
-      final e_2<? super List<ChatMessageEntity>> $completion) {
+      final Continuation<? super List<ChatMessageEntity>> $completion) {
     // Strictly below beforeSeq, and rows with seq 0 or less are always excluded. Example:
     // beforeSeq 10 returns 9, 8, ... down to `limit` rows, never 10 itself.
     final String _sql = "SELECT * FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND localHidden = 0 AND seq > 0 AND seq < ? ORDER BY seq DESC, sendTime DESC, clientMsgId DESC LIMIT ?";
@@ -656,7 +656,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   @Override
   public Object getAllByConversation(final long ownerUserId, final String conversationId,
       final int msgScope,
-      final e_2<? super List<ChatMessageEntity>> $completion) {
+      final Continuation<? super List<ChatMessageEntity>> $completion) {
     // Unlike the paged and observed queries, this one has no localHidden filter, so hidden rows
     // are included. Oldest first, with the same three-key tie order.
     final String _sql = "SELECT * FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? ORDER BY seq ASC, sendTime ASC, clientMsgId ASC";
@@ -773,7 +773,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   }
 
   @Override
-  public f_2 observeByConversation(final long ownerUserId, final String conversationId,
+  public Flow observeByConversation(final long ownerUserId, final String conversationId,
       final int msgScope) {
     // All visible rows of the conversation, oldest first, with no limit. The result grows with the
     // conversation.
@@ -900,7 +900,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   }
 
   @Override
-  public f_2 observeRecentByConversation(final long ownerUserId, final String conversationId,
+  public Flow observeRecentByConversation(final long ownerUserId, final String conversationId,
       final int msgScope, final int limit) {
     // Returns the newest `limit` visible rows plus every visible own row with seq 0, even one
     // outside that window. The inner query picks the window newest first; the outer query sorts it
@@ -1042,7 +1042,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   }
 
   @Override
-  public f_2 observeFromMinSeq(final long ownerUserId, final String conversationId,
+  public Flow observeFromMinSeq(final long ownerUserId, final String conversationId,
       final int msgScope, final long minSeq, final int limit) {
     // The seq > 0 condition holds even when minSeq is 0 or negative, so seq-0 rows never appear.
     // Example: minSeq 5 with limit 3 returns seqs 5, 6, 7 when they exist.
@@ -1172,7 +1172,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
   @Override
   public Object getByClientMsgId(final String clientMsgId,
-      final e_2<? super ChatMessageEntity> $completion) {
+      final Continuation<? super ChatMessageEntity> $completion) {
     // The lookup is not scoped by owner or conversation. If the clientMsgId repeats, an arbitrary
     // matching row is returned.
     final String _sql = "SELECT * FROM chat_messages WHERE clientMsgId = ? LIMIT 1";
@@ -1288,7 +1288,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
   @Override
   public Object getByServerMsgId(final String serverMsgId,
-      final e_2<? super ChatMessageEntity> $completion) {
+      final Continuation<? super ChatMessageEntity> $completion) {
     // The lookup is not scoped by owner or conversation. With no ORDER BY, duplicates resolve to
     // an arbitrary row.
     final String _sql = "SELECT * FROM chat_messages WHERE serverMsgId = ? LIMIT 1";
@@ -1403,7 +1403,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
   @Override
   public Object getPendingOutbound(final long ownerUserId, final int limit,
-      final e_2<? super List<ChatMessageEntity>> $completion) {
+      final Continuation<? super List<ChatMessageEntity>> $completion) {
     // The literals 'SENDING' and 'FAILED' must equal the strings produced by
     // __ImMsgStatus_enumToString. Hidden rows are not filtered out here. Oldest sendTime comes
     // first.
@@ -1515,7 +1515,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
   @Override
   public Object getRecentPendingOutbound(final long ownerUserId, final int limit,
-      final e_2<? super List<ChatMessageEntity>> $completion) {
+      final Continuation<? super List<ChatMessageEntity>> $completion) {
     // Same filter as getPendingOutbound, but newest sendTime first, so `limit` keeps the latest
     // attempts.
     final String _sql = "SELECT * FROM chat_messages WHERE ownerUserId = ? AND isSendByMe = 1 AND status IN ('SENDING', 'FAILED') ORDER BY sendTime DESC LIMIT ?";
@@ -1627,7 +1627,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   @Override
   public Object getPendingOutboundInConversation(final long ownerUserId,
       final String conversationId, final int msgScope, final int limit,
-      final e_2<? super List<ChatMessageEntity>> $completion) {
+      final Continuation<? super List<ChatMessageEntity>> $completion) {
     // Oldest first within one conversation. Hidden rows are included, as in the other pending
     // queries.
     final String _sql = "SELECT * FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND isSendByMe = 1 AND status IN ('SENDING', 'FAILED') ORDER BY sendTime ASC LIMIT ?";
@@ -1747,7 +1747,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   @Override
   public Object getRecentSelfMessages(final long ownerUserId, final String conversationId,
       final int msgScope, final int limit,
-      final e_2<? super List<ChatMessageEntity>> $completion) {
+      final Continuation<? super List<ChatMessageEntity>> $completion) {
     // Ordered by sendTime, not seq, so rows still at seq 0 sort among acknowledged ones by their
     // local time.
     final String _sql = "SELECT * FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND isSendByMe = 1 AND localHidden = 0 ORDER BY sendTime DESC LIMIT ?";
@@ -1866,7 +1866,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
   @Override
   public Object getBySeq(final long ownerUserId, final String conversationId, final int msgScope,
-      final long seq, final e_2<? super ChatMessageEntity> $completion) {
+      final long seq, final Continuation<? super ChatMessageEntity> $completion) {
     // With no ORDER BY, which row comes back when several share a seq is up to SQLite. Hidden rows
     // can be returned.
     final String _sql = "SELECT * FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND seq = ? LIMIT 1";
@@ -1985,7 +1985,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
   @Override
   public Object hasMessageAtOrBeforeSeq(final long ownerUserId, final String conversationId,
-      final int msgScope, final long seq, final e_2<? super Boolean> $completion) {
+      final int msgScope, final long seq, final Continuation<? super Boolean> $completion) {
     // SELECT EXISTS always yields exactly one row, holding 0 or 1, so the null branches below are
     // not reached in practice. With seq 0 or less, the answer is always false, because seq > 0 and
     // seq <= that value cannot both hold.
@@ -2028,7 +2028,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
   @Override
   public Object hasMessageAfterSeq(final long ownerUserId, final String conversationId,
-      final int msgScope, final long seq, final e_2<? super Boolean> $completion) {
+      final int msgScope, final long seq, final Continuation<? super Boolean> $completion) {
     // The seq > 0 condition dominates: passing a negative seq asks whether any positive seq exists
     // at all.
     final String _sql = "SELECT EXISTS(SELECT 1 FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND seq > ? AND seq > 0 LIMIT 1)";
@@ -2070,7 +2070,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   @Override
   public Object getConversationSeqsInRange(final long ownerUserId, final String conversationId,
       final int msgScope, final long startSeq, final long endSeq,
-      final e_2<? super List<Long>> $completion) {
+      final Continuation<? super List<Long>> $completion) {
     // Both bounds are inclusive and DISTINCT collapses repeats. Example: startSeq 3 and endSeq 6
     // with stored seqs 2, 3, 4, 4, 6, 8 give [3, 4, 6]. If startSeq is greater than endSeq, the
     // list is empty.
@@ -2115,7 +2115,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   @Override
   public Object hasMessageAtSeqExact(final long ownerUserId, final String conversationId,
       final int msgScope, final long seq, final String key,
-      final e_2<? super Boolean> $completion) {
+      final Continuation<? super Boolean> $completion) {
     // A row matches when its seq equals `seq`, or when any of serverMsgId, id or clientMsgId
     // equals `key`. So a seq hit alone is enough even if the key belongs to a different message.
     final String _sql = "SELECT EXISTS(SELECT 1 FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND (seq = ? OR serverMsgId = ? OR id = ? OR clientMsgId = ?) LIMIT 1)";
@@ -2178,7 +2178,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
   @Override
   public Object getMaxSeq(final long ownerUserId, final String conversationId, final int msgScope,
-      final e_2<? super Long> $completion) {
+      final Continuation<? super Long> $completion) {
     // There is no seq > 0 filter here, so seq-0 rows count. A conversation holding only seq-0 rows
     // yields 0. With no rows at all, MAX still returns one row holding NULL, and the result is
     // null.
@@ -2218,7 +2218,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
   @Override
   public Object getMaxConversationSeq(final long ownerUserId, final String conversationId,
-      final int msgScope, final long maxSeq, final e_2<? super Long> $completion) {
+      final int msgScope, final long maxSeq, final Continuation<? super Long> $completion) {
     // Highest positive seq not above maxSeq. Example: stored seqs 2, 5, 9 with maxSeq 6 give 5. If
     // none fall in range, the result is null.
     final String _sql = "SELECT MAX(seq) FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND seq > 0 AND seq <= ?";
@@ -2259,7 +2259,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
   @Override
   public Object countAfterSeq(final long ownerUserId, final String conversationId,
-      final int msgScope, final long seq, final e_2<? super Integer> $completion) {
+      final int msgScope, final long seq, final Continuation<? super Integer> $completion) {
     // COUNT(*) always returns one non-null row. Example: seq 4 with stored seqs 0, 3, 5, 7 counts
     // 2.
     final String _sql = "SELECT COUNT(*) FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND seq > ? AND seq > 0";
@@ -2300,7 +2300,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
   @Override
   public Object countByConversation(final long ownerUserId, final String conversationId,
-      final int msgScope, final e_2<? super Integer> $completion) {
+      final int msgScope, final Continuation<? super Integer> $completion) {
     // Hidden rows are left out of the count, matching the paged queries.
     final String _sql = "SELECT COUNT(*) FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND localHidden = 0";
     final H_2 _statement = H_2.a(3, _sql);
@@ -2338,7 +2338,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
   @Override
   public Object getMessageById(final String id,
-      final e_2<? super ChatMessageEntity> $completion) {
+      final Continuation<? super ChatMessageEntity> $completion) {
     final String _sql = "SELECT * FROM chat_messages WHERE id = ? LIMIT 1";
     final H_2 _statement = H_2.a(1, _sql);
     int _argIndex = 1;
@@ -2451,7 +2451,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
   @Override
   public Object getMessagesByIds(final List<String> ids,
-      final e_2<? super List<ChatMessageEntity>> $completion) {
+      final Continuation<? super List<ChatMessageEntity>> $completion) {
     // The IN list gets one placeholder per element, so the statement size follows ids.size(). Rows
     // come back in SQLite's order, not the order of `ids`. A duplicate id yields its row once.
     final StringBuilder _stringBuilder = DaoUtils.newBuilder("SELECT * FROM chat_messages WHERE id IN (");
@@ -2574,7 +2574,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
   @Override
   public Object getMessagesByServerIds(final List<String> serverMsgIds,
-      final e_2<? super List<ChatMessageEntity>> $completion) {
+      final Continuation<? super List<ChatMessageEntity>> $completion) {
     // Same scheme as getMessagesByIds, keyed on serverMsgId. Every stored row with a listed
     // serverMsgId is returned, across all owners.
     final StringBuilder _stringBuilder = DaoUtils.newBuilder("SELECT * FROM chat_messages WHERE serverMsgId IN (");
@@ -2696,7 +2696,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
   @Override
   public Object getLatestMessage(final long ownerUserId, final String conversationId,
-      final int msgScope, final e_2<? super ChatMessageEntity> $completion) {
+      final int msgScope, final Continuation<? super ChatMessageEntity> $completion) {
     // Same ordering as the first page of queryByConversation, so this returns that page's first
     // row, or null when nothing is visible.
     final String _sql = "SELECT * FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND localHidden = 0 ORDER BY seq DESC, sendTime DESC, clientMsgId DESC LIMIT 1";
@@ -2813,7 +2813,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
   @Override
   public Object getOldestSyncedMessage(final long ownerUserId, final String conversationId,
-      final int msgScope, final e_2<? super ChatMessageEntity> $completion) {
+      final int msgScope, final Continuation<? super ChatMessageEntity> $completion) {
     // Only rows whose serverMsgId is neither NULL nor empty text qualify. The order is by
     // sendTime, then serverMsgId, not by seq.
     final String _sql = "SELECT * FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND localHidden = 0 AND serverMsgId IS NOT NULL AND serverMsgId != '' ORDER BY sendTime ASC, serverMsgId ASC LIMIT 1";
@@ -2931,7 +2931,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   @Override
   public Object getLatestPendingOutboundByConversation(final long ownerUserId,
       final String conversationId, final int msgScope,
-      final e_2<? super ChatMessageEntity> $completion) {
+      final Continuation<? super ChatMessageEntity> $completion) {
     // The newest pending or failed own message by sendTime, or null. Hidden rows are not excluded.
     final String _sql = "SELECT * FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND isSendByMe = 1 AND status IN ('SENDING', 'FAILED') ORDER BY sendTime DESC LIMIT 1";
     final H_2 _statement = H_2.a(3, _sql);
@@ -3048,7 +3048,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   @Override
   public Object getOldestPendingOutboundByConversation(final long ownerUserId,
       final String conversationId, final int msgScope,
-      final e_2<? super ChatMessageEntity> $completion) {
+      final Continuation<? super ChatMessageEntity> $completion) {
     // The oldest pending or failed own message by sendTime, or null.
     final String _sql = "SELECT * FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND isSendByMe = 1 AND status IN ('SENDING', 'FAILED') ORDER BY sendTime ASC LIMIT 1";
     final H_2 _statement = H_2.a(3, _sql);
@@ -3163,7 +3163,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   }
 
   @Override
-  public Object markLocalHidden(final String id, final e_2<? super Integer> $completion) {
+  public Object markLocalHidden(final String id, final Continuation<? super Integer> $completion) {
     return N6_2.c(__db, () -> {
       // The same id fills all three placeholders. The Integer from the statement call is returned
       // as the result.
@@ -3213,7 +3213,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   @Override
   public Object applyAck(final String clientMsgId, final String serverMsgId, final long seq,
       final ImMsgStatus status, final long serverTime, final long sendTime,
-      final e_2<? super kotlin.Unit> $completion) {
+      final Continuation<? super kotlin.Unit> $completion) {
     return N6_2.c(__db, () -> {
       final g_2 _stmt = __preparedStmtOfApplyAck.acquire();
       // Bind order follows the SQL: serverMsgId, seq, status, serverTime, sendTime, then
@@ -3257,7 +3257,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
   @Override
   public Object updateStatusByClientMsgId(final String clientMsgId, final ImMsgStatus status,
-      final e_2<? super kotlin.Unit> $completion) {
+      final Continuation<? super kotlin.Unit> $completion) {
     // Changes status only. Every row with this clientMsgId is affected.
     return N6_2.c(__db, () -> {
       final g_2 _stmt = __preparedStmtOfUpdateStatusByClientMsgId.acquire();
@@ -3288,7 +3288,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
   @Override
   public Object updateContentJsonByClientMsgId(final String clientMsgId, final String contentJson,
-      final e_2<? super kotlin.Unit> $completion) {
+      final Continuation<? super kotlin.Unit> $completion) {
     // Replaces contentJson whole for every row with this clientMsgId.
     return N6_2.c(__db, () -> {
       final g_2 _stmt = __preparedStmtOfUpdateContentJsonByClientMsgId.acquire();
@@ -3323,7 +3323,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
   @Override
   public Object markRevokedWithMeta(final String key, final String extJson,
-      final ImMsgStatus revokedStatus, final e_2<? super Integer> $completion) {
+      final ImMsgStatus revokedStatus, final Continuation<? super Integer> $completion) {
     return N6_2.c(__db, () -> {
       final g_2 _stmt = __preparedStmtOfMarkRevokedWithMeta.acquire();
       // Bind order: status, extJson, then the key three times for the three OR terms.
@@ -3371,7 +3371,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
   @Override
   public Object markRevokedByKey(final String key, final ImMsgStatus revokedStatus,
-      final e_2<? super kotlin.Unit> $completion) {
+      final Continuation<? super kotlin.Unit> $completion) {
     return N6_2.c(__db, () -> {
       // The status is bound first, then the key at positions 2 to 4.
       final g_2 _stmt = __preparedStmtOfMarkRevokedByKey.acquire();
@@ -3415,7 +3415,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   @Override
   public Object markReadUntilSeq(final long ownerUserId, final String cid, final int scope,
       final long maxReadSeq, final ImMsgStatus readStatus,
-      final e_2<? super kotlin.Unit> $completion) {
+      final Continuation<? super kotlin.Unit> $completion) {
     return N6_2.c(__db, () -> {
       final g_2 _stmt = __preparedStmtOfMarkReadUntilSeq.acquire();
       int _argIndex = 1;
@@ -3455,7 +3455,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   }
 
   @Override
-  public Object deleteById(final String id, final e_2<? super kotlin.Unit> $completion) {
+  public Object deleteById(final String id, final Continuation<? super kotlin.Unit> $completion) {
     return N6_2.c(__db, () -> {
       final g_2 _stmt = __preparedStmtOfDeleteById.acquire();
       int _argIndex = 1;
@@ -3483,7 +3483,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
   @Override
   public Object deleteByConversation(final long ownerUserId, final String cid, final int scope,
-      final e_2<? super kotlin.Unit> $completion) {
+      final Continuation<? super kotlin.Unit> $completion) {
     // Removes hidden and visible rows alike for this owner, conversation and scope.
     return N6_2.c(__db, () -> {
       final g_2 _stmt = __preparedStmtOfDeleteByConversation.acquire();
@@ -3515,7 +3515,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   }
 
   @Override
-  public Object deleteByOwner(final long ownerUserId, final e_2<? super kotlin.Unit> $completion) {
+  public Object deleteByOwner(final long ownerUserId, final Continuation<? super kotlin.Unit> $completion) {
     // Removes every conversation of this owner in one statement.
     return N6_2.c(__db, () -> {
       final g_2 _stmt = __preparedStmtOfDeleteByOwner.acquire();
@@ -3539,7 +3539,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   }
 
   @Override
-  public Object deleteAll(final e_2<? super kotlin.Unit> $completion) {
+  public Object deleteAll(final Continuation<? super kotlin.Unit> $completion) {
     // Removes rows of all owners, not only the current one.
     return N6_2.c(__db, () -> {
       final g_2 _stmt = __preparedStmtOfDeleteAll.acquire();

@@ -2,7 +2,7 @@ package com.ixrivel.service.im.data.dao;
 
 import Q4.N6_2;
 
-import Sb.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 
 import k2.g_2;
 
-import app.common.coroutine.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data access for the `conversations` table. Every single-row write, read and delete here matches
@@ -436,7 +436,7 @@ public final class ConversationDao_Impl implements ConversationDao {
   // Runs the insert and returns the id produced by the insertion adapter.
   @Override
   public Object insert(final ConversationEntity conversation,
-      final e_2<? super Long> $completion) {
+      final Continuation<? super Long> $completion) {
     return N6_2.c(__db, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
@@ -458,7 +458,7 @@ public final class ConversationDao_Impl implements ConversationDao {
 
   @Override
   public Object insertAll(final List<? extends ConversationEntity> conversations,
-      final e_2<? super List<Long>> $completion) {
+      final Continuation<? super List<Long>> $completion) {
     return N6_2.c(__db, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
@@ -478,7 +478,7 @@ public final class ConversationDao_Impl implements ConversationDao {
 
   @Override
   public Object update(final ConversationEntity conversation,
-      final e_2<? super Integer> $completion) {
+      final Continuation<? super Integer> $completion) {
     return N6_2.c(__db, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -497,7 +497,7 @@ public final class ConversationDao_Impl implements ConversationDao {
 
   @Override
   public Object delete(final ConversationEntity conversation,
-      final e_2<? super Integer> $completion) {
+      final Continuation<? super Integer> $completion) {
     return N6_2.c(__db, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -521,7 +521,7 @@ public final class ConversationDao_Impl implements ConversationDao {
   @Override
   public Object applyNewMessage(final long ownerUserId, final String conversationId,
       final int scope, final String content, final String senderName, final String timeStr,
-      final int type, final long seq, final int inc, final e_2<? super kotlin.Unit> $completion) {
+      final int type, final long seq, final int inc, final Continuation<? super kotlin.Unit> $completion) {
     return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
@@ -695,7 +695,7 @@ public final class ConversationDao_Impl implements ConversationDao {
   @Override
   public Object bumpLastSeqAndUnread(final long ownerUserId, final String conversationId,
       final int scope, final long seq, final int inc,
-      final e_2<? super kotlin.Unit> $completion) {
+      final Continuation<? super kotlin.Unit> $completion) {
     return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
@@ -737,7 +737,7 @@ public final class ConversationDao_Impl implements ConversationDao {
   @Override
   public Object applyNewMessageForce(final long ownerUserId, final String conversationId,
       final int scope, final String content, final String senderName, final String timeStr,
-      final int type, final long seq, final int inc, final e_2<? super kotlin.Unit> $completion) {
+      final int type, final long seq, final int inc, final Continuation<? super kotlin.Unit> $completion) {
     return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
@@ -797,7 +797,7 @@ public final class ConversationDao_Impl implements ConversationDao {
   @Override
   public Object updateLastMessageSummary(final long ownerUserId, final String conversationId,
       final int scope, final String content, final String senderName, final String timeStr,
-      final int type, final e_2<? super kotlin.Unit> $completion) {
+      final int type, final Continuation<? super kotlin.Unit> $completion) {
     return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
@@ -852,7 +852,7 @@ public final class ConversationDao_Impl implements ConversationDao {
   // reduced by how many seqs were covered.
   @Override
   public Object markRead(final long ownerUserId, final String conversationId, final int scope,
-      final long upToSeq, final e_2<? super kotlin.Unit> $completion) {
+      final long upToSeq, final Continuation<? super kotlin.Unit> $completion) {
     return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
@@ -890,7 +890,7 @@ public final class ConversationDao_Impl implements ConversationDao {
   // Stored as 0 or 1. Pinned rows sort first in the observe queries.
   @Override
   public Object updatePinned(final long ownerUserId, final String conversationId, final int scope,
-      final boolean pinned, final e_2<? super kotlin.Unit> $completion) {
+      final boolean pinned, final Continuation<? super kotlin.Unit> $completion) {
     return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
@@ -928,7 +928,7 @@ public final class ConversationDao_Impl implements ConversationDao {
   // muted rows.
   @Override
   public Object updateMuted(final long ownerUserId, final String conversationId, final int scope,
-      final boolean muted, final e_2<? super kotlin.Unit> $completion) {
+      final boolean muted, final Continuation<? super kotlin.Unit> $completion) {
     return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
@@ -968,7 +968,7 @@ public final class ConversationDao_Impl implements ConversationDao {
   public Object applySystemNotifySummary(final long ownerUserId, final String conversationId,
       final int scope, final String content, final String senderName, final String timeStr,
       final int type, final long seq, final int unreadCount,
-      final e_2<? super kotlin.Unit> $completion) {
+      final Continuation<? super kotlin.Unit> $completion) {
     return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
@@ -1125,7 +1125,7 @@ public final class ConversationDao_Impl implements ConversationDao {
   // A null draft is stored as NULL and reads back as null.
   @Override
   public Object updateDraft(final long ownerUserId, final String conversationId, final int scope,
-      final String draft, final e_2<? super kotlin.Unit> $completion) {
+      final String draft, final Continuation<? super kotlin.Unit> $completion) {
     return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
@@ -1164,7 +1164,7 @@ public final class ConversationDao_Impl implements ConversationDao {
 
   @Override
   public Object updateHasAtMe(final long ownerUserId, final String conversationId, final int scope,
-      final boolean hasAtMe, final e_2<? super kotlin.Unit> $completion) {
+      final boolean hasAtMe, final Continuation<? super kotlin.Unit> $completion) {
     return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
@@ -1200,7 +1200,7 @@ public final class ConversationDao_Impl implements ConversationDao {
 
   @Override
   public Object updateRemark(final long ownerUserId, final String conversationId, final int scope,
-      final String remark, final e_2<? super kotlin.Unit> $completion) {
+      final String remark, final Continuation<? super kotlin.Unit> $completion) {
     return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
@@ -1242,7 +1242,7 @@ public final class ConversationDao_Impl implements ConversationDao {
   @Override
   public Object updatePeerProfile(final long ownerUserId, final String conversationId,
       final int scope, final String nickName, final String avatar,
-      final e_2<? super kotlin.Unit> $completion) {
+      final Continuation<? super kotlin.Unit> $completion) {
     return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
@@ -1288,7 +1288,7 @@ public final class ConversationDao_Impl implements ConversationDao {
   // Resets the message summary and counters but keeps the row, its settings and lastMessageTime.
   @Override
   public Object clearConversationMessagesSummary(final long ownerUserId, final String conversationId,
-      final int scope, final e_2<? super kotlin.Unit> $completion) {
+      final int scope, final Continuation<? super kotlin.Unit> $completion) {
     return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
@@ -1322,7 +1322,7 @@ public final class ConversationDao_Impl implements ConversationDao {
   // Same effect as delete(entity), but it takes the key fields directly, so no entity is needed.
   @Override
   public Object deleteById(final long ownerUserId, final String conversationId, final int scope,
-      final e_2<? super kotlin.Unit> $completion) {
+      final Continuation<? super kotlin.Unit> $completion) {
     return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
@@ -1355,7 +1355,7 @@ public final class ConversationDao_Impl implements ConversationDao {
 
   // Clears every conversation of this owner across all scopes.
   @Override
-  public Object deleteByOwner(final long ownerUserId, final e_2<? super kotlin.Unit> $completion) {
+  public Object deleteByOwner(final long ownerUserId, final Continuation<? super kotlin.Unit> $completion) {
     return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
@@ -1381,7 +1381,7 @@ public final class ConversationDao_Impl implements ConversationDao {
   // Clears only the given scope for this owner; the owner's other scopes are kept.
   @Override
   public Object deleteByOwnerAndScope(final long ownerUserId, final int scope,
-      final e_2<? super kotlin.Unit> $completion) {
+      final Continuation<? super kotlin.Unit> $completion) {
     return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
@@ -1408,7 +1408,7 @@ public final class ConversationDao_Impl implements ConversationDao {
 
   // Empties the table for all owners.
   @Override
-  public Object deleteAll(final e_2<? super kotlin.Unit> $completion) {
+  public Object deleteAll(final Continuation<? super kotlin.Unit> $completion) {
     return N6_2.c(__db, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
@@ -1432,7 +1432,7 @@ public final class ConversationDao_Impl implements ConversationDao {
   // Looks up one row by its three key fields. It returns null when no row matches.
   @Override
   public Object getById(final long ownerUserId, final String conversationId, final int scope,
-      final e_2<? super ConversationEntity> $completion) {
+      final Continuation<? super ConversationEntity> $completion) {
     // LIMIT 1 means at most one row is ever read, even if duplicates exist.
     final String _sql = "SELECT * FROM conversations WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? LIMIT 1";
     final H_2 _statement = H_2.a(3, _sql);
@@ -1586,7 +1586,7 @@ public final class ConversationDao_Impl implements ConversationDao {
 
   // Streams all of the owner's conversations across every scope.
   @Override
-  public f_2 observeByOwner(final long ownerUserId) {
+  public Flow observeByOwner(final long ownerUserId) {
     // Pinned rows come first, then rows by lastMessageTime compared as text, newest first. In
     // SQLite NULL sorts lowest, so rows with no time come last, below rows holding ''.
     final String _sql = "SELECT * FROM conversations WHERE ownerUserId = ? ORDER BY isPinned DESC, lastMessageTime DESC";
@@ -1741,7 +1741,7 @@ public final class ConversationDao_Impl implements ConversationDao {
   // ORDER BY.
   @Override
   public Object getAllByOwnerAndScope(final long ownerUserId, final int scope,
-      final e_2<? super List<ConversationEntity>> $completion) {
+      final Continuation<? super List<ConversationEntity>> $completion) {
     final String _sql = "SELECT * FROM conversations WHERE ownerUserId = ? AND msgScope = ?";
     final H_2 _statement = H_2.a(2, _sql);
     int _argIndex = 1;
@@ -1885,7 +1885,7 @@ public final class ConversationDao_Impl implements ConversationDao {
 
   // Same ordering as observeByOwner, restricted to one scope.
   @Override
-  public f_2 observeByOwnerAndScope(final long ownerUserId, final int scope) {
+  public Flow observeByOwnerAndScope(final long ownerUserId, final int scope) {
     final String _sql = "SELECT * FROM conversations WHERE ownerUserId = ? AND msgScope = ? ORDER BY isPinned DESC, lastMessageTime DESC";
     final H_2 _statement = H_2.a(2, _sql);
     int _argIndex = 1;
@@ -2037,7 +2037,7 @@ public final class ConversationDao_Impl implements ConversationDao {
   // Returns only the id column for the owner's rows in one scope, in no defined order.
   @Override
   public Object getConversationIdsByOwnerAndScope(final long ownerUserId, final int scope,
-      final e_2<? super List<String>> $completion) {
+      final Continuation<? super List<String>> $completion) {
     final String _sql = "SELECT conversationId FROM conversations WHERE ownerUserId = ? AND msgScope = ?";
     final H_2 _statement = H_2.a(2, _sql);
     int _argIndex = 1;

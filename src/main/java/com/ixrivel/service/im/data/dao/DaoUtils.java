@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.N0_2;
+import androidx.recyclerview.widget.RecyclerView.State;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrivel.feature.mall.ui.order.MallOrderDetailActivity;
@@ -212,7 +212,7 @@ public abstract class DaoUtils {
      * position.
      */
     public static int getChildPosition(RecyclerView parent, String name,
-            N0_2 view, String name2, View child) {
+            State view, String name2, View child) {
         e_2.k(parent, name);
         e_2.k(view, name2);
         return parent.getChildAdapterPosition(child);
