@@ -20,7 +20,7 @@ public final class FilterPanelClickListener implements View.OnClickListener {
     // 0 closes the sheet; any other value hands the trimmed input to the result callback first.
     @Override
     public final void onClick(View view) {
-        Gb.l_2 function1;
+        kotlin.jvm.functions.Function1 function1;
         int i = this.which;
         FriendApplyAddSheet friendApplyAddSheet = this.sheet;
         switch (i) {

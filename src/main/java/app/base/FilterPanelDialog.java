@@ -48,7 +48,7 @@ public final class FilterPanelDialog extends Dialog {
     public static final int DEFAULT_INDEX = 0;
     public final InviteSheetBinding binding;
     public final ArrayList chipViews;
-    public final Gb.l_2 onConfirm;
+    public final kotlin.jvm.functions.Function1 onConfirm;
     public final List options;
     public final CoreFilterPanelStyle style;
     public Integer selectedId;

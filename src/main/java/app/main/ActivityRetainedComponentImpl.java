@@ -6,8 +6,8 @@ import app.activity.ActivityComponentBuilderImpl;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 
-import app.inject.DoubleCheck;
-import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 public final class ActivityRetainedComponentImpl extends HiltActivityRetainedBase {
 
@@ -15,7 +15,7 @@ public final class ActivityRetainedComponentImpl extends HiltActivityRetainedBas
 
   public final ApplicationComponent singletonImpl;
 
-  public final Factory lifecycleProvider;
+  public final Provider lifecycleProvider;
 
   public ActivityRetainedComponentImpl(ApplicationComponent singletonImpl) {
     this.singletonImpl = singletonImpl;

@@ -14,13 +14,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import qb.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Activity base that creates its Hilt activity component manager lazily and ties the saved-state
  * holder to this activity's lifecycle.
  */
-public abstract class GeneratedComponentActivity extends BaseActivity<ActivitySplashBinding> implements b_2 {
+public abstract class GeneratedComponentActivity extends BaseActivity<ActivitySplashBinding> implements GeneratedComponentManager {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -34,7 +34,7 @@ public abstract class GeneratedComponentActivity extends BaseActivity<ActivitySp
         addOnContextAvailableListener(new ContextListener(this, 2));
     }
 
-    public b_2 componentManagerHolder() {
+    public GeneratedComponentManager componentManagerHolder() {
         return componentManager();
     }
 
@@ -79,9 +79,9 @@ public abstract class GeneratedComponentActivity extends BaseActivity<ActivitySp
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The holder is fetched only when the application implements b_2. Otherwise
+        // The holder is fetched only when the application implements GeneratedComponentManager. Otherwise
         // savedStateHandleHolder stays null.
-        if (getApplication() instanceof b_2) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder holder = this.componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
             if (holder.isInvalid()) {

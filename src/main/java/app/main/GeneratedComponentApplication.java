@@ -23,13 +23,13 @@ import component.ApplicationComponentSupplier;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
-import qb.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Application base that owns the Hilt application component manager. It fills IxriVelApplication's
  * fields from the component before the base onCreate runs.
  */
-public abstract class GeneratedComponentApplication extends Application implements b_2 {
+public abstract class GeneratedComponentApplication extends Application implements GeneratedComponentManager {
 
     public final ApplicationComponentManager componentManager;
     public boolean injected = false;
@@ -50,11 +50,10 @@ public abstract class GeneratedComponentApplication extends Application implemen
         // The fields are assigned at most once per instance.
         if (!this.injected) {
             this.injected = true;
-            DiscoverHeaderBinding discoverHeaderBinding = (DiscoverHeaderBinding)this.componentManager.generatedComponent();
             // This cast requires the concrete application to be a IxriVelApplication. Any other
             // subclass throws ClassCastException here.
             IxriVelApplication app = (IxriVelApplication)this;
-            ApplicationComponent component = (ApplicationComponent)discoverHeaderBinding;
+            ApplicationComponent component = (ApplicationComponent)this.componentManager.generatedComponent();
             // Every provider's get() is called here in this order, so each listed dependency is
             // obtained during application start.
             app.config = (PushChannelHolder)component.pushChannelHolder.get();

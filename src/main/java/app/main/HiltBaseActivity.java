@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class HiltBaseActivity extends com.ixrivel.core.base.BaseActivity<app.databinding.ActivityMainBinding> implements qb.b_2 {
+public abstract class HiltBaseActivity extends com.ixrivel.core.base.BaseActivity<app.databinding.ActivityMainBinding> implements dagger.hilt.internal.GeneratedComponentManager {
 
     public HiltBaseActivity() {
         super(MainBindingInflater.INSTANCE);
@@ -60,7 +60,7 @@ public abstract class HiltBaseActivity extends com.ixrivel.core.base.BaseActivit
         super.onCreate(savedInstanceState);
         // The holder is only taken when the application implements the same interface as this
         // class. Otherwise it stays null, which is why onDestroy checks for null.
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             SavedStateHandleHolder holder = this.componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
             if (holder.isInvalid()) {

@@ -1,6 +1,6 @@
 package app.main;
 
-import A0.T0_2;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
 
@@ -17,7 +17,7 @@ public final class InsetsListener implements A0.A_2 {
     }
 
     @Override
-    public final T0_2 onApplyWindowInsets(View view, T0_2 windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         int navBarHeight;
         switch (this.type) {
             case 0: {

@@ -1,7 +1,7 @@
 package app.main;
 
 import A0.R0_2;
-import A0.T0_2;
+import androidx.core.view.WindowInsetsCompat;
 import A0.X_2;
 
 import app.layout.HierarchyListener;
@@ -195,7 +195,7 @@ public final class WindowInsetsPadder {
      * Returns 0 when gesture navigation is detected or when there is no tappable bottom inset.
      * Otherwise the result is capped at 56dp. insets may be null.
      */
-    public final int getNavigationBarSize(T0_2 insets) {
+    public final int getNavigationBarSize(WindowInsetsCompat insets) {
         View root = this.root;
         int dimensionPixelSize = root.getResources().getDimensionPixelSize(2131165277);
         Context context = root.getContext();
@@ -307,7 +307,7 @@ public final class WindowInsetsPadder {
                     return result;
                 }
             } else {
-                T0_2 currentInsets;
+                WindowInsetsCompat currentInsets;
                 if (insets == null) {
                     currentInsets = X_2.a(root);
                 } else {

@@ -7,7 +7,7 @@ import app.guide.binding.InviteSheetBinding;
 import app.main.DispatchRunnable;
 import app.prefs.PrefsUtils;
 
-import Gb.a_2;
+import kotlin.jvm.functions.Function0;
 
 import W4.e_2;
 
@@ -30,7 +30,7 @@ import com.ixrivel.app.guide.MainGuideScrimView;
 public final class MainGuideController {
     public final GuideBinding binding;
     public final InviteSheetBinding overlay;
-    public a_2 onDismiss;
+    public Function0 onDismiss;
     public final FrameLayout root;
     public int stepIndex;
 
@@ -54,7 +54,7 @@ public final class MainGuideController {
         SharedPreferences sharedPreferences = AppHelper.prefs;
         if (sharedPreferences != null) {
             PrefsUtils.putBoolean(sharedPreferences, "main_feature_guide_shown", true);
-            a_2 function0 = this.onDismiss;
+            Function0 function0 = this.onDismiss;
             if (function0 != null) {
                 function0.invoke();
             }

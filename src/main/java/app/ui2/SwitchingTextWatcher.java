@@ -113,7 +113,7 @@ public final class SwitchingTextWatcher implements TextWatcher {
                 tvCancelSearch.setVisibility(text.length() > 0 ? 0 : 8);
                 CityPickerViewModel cityPickerViewModel = feedDiscoverCitySwitchActivity.getViewModel();
                 String trimmed = Nb.n_2.U(text).toString();
-                Sb.i0_2 stateFlow;
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow;
                 Object current;
                 FeedCitySwitchUiState feedCitySwitchUiState;
                 boolean searching;
@@ -125,7 +125,7 @@ public final class SwitchingTextWatcher implements TextWatcher {
                     current = stateFlow.getValue();
                     feedCitySwitchUiState = (FeedCitySwitchUiState) current;
                     searching = trimmed.length() > 0;
-                } while (!stateFlow.k(current, FeedCitySwitchUiState.copy$default(feedCitySwitchUiState, null, null, text,
+                } while (!stateFlow.compareAndSet(current, FeedCitySwitchUiState.copy$default(feedCitySwitchUiState, null, null, text,
                         CityPickerViewModel.filterCities(trimmed, feedCitySwitchUiState.cities), searching, false, false, 199)));
                 return;
             }
@@ -168,14 +168,14 @@ public final class SwitchingTextWatcher implements TextWatcher {
                 if (editable == null || (text = editable.toString()) == null) {
                     text = "";
                 }
-                Sb.i0_2 stateFlow;
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow;
                 Object current;
                 // Mask 2039 leaves only bit 3 clear, so only the fourth field, the query text, is
                 // replaced; all other fields keep their current values.
                 do {
                     stateFlow = viewModel.uiState;
                     current = stateFlow.getValue();
-                } while (!stateFlow.k(current, GroupMembersUiState.copy$default((GroupMembersUiState) current, 0L, 0L, 0, text,
+                } while (!stateFlow.compareAndSet(current, GroupMembersUiState.copy$default((GroupMembersUiState) current, 0L, 0L, 0, text,
                         null, null, false, false, false, false, false, 2039)));
                 // The filter gets the same text that was just stored, and runs only after the
                 // state holds it.
@@ -187,7 +187,7 @@ public final class SwitchingTextWatcher implements TextWatcher {
                 if (editable == null || (text = editable.toString()) == null) {
                     text = "";
                 }
-                Sb.i0_2 stateFlow;
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow;
                 Object current;
                 CreateGroupChatUiState state;
                 // Mask 1951 clears only bits 5 and 6, so only the filtered member list and the
@@ -196,7 +196,7 @@ public final class SwitchingTextWatcher implements TextWatcher {
                     stateFlow = viewModel.uiState;
                     current = stateFlow.getValue();
                     state = (CreateGroupChatUiState) current;
-                } while (!stateFlow.k(current, CreateGroupChatUiState.copy$default(state, null, 0L, 0L, null, null,
+                } while (!stateFlow.compareAndSet(current, CreateGroupChatUiState.copy$default(state, null, 0L, 0L, null, null,
                         PrivateSpaceGroupViewModel.filterMembers(state.members, text), text, null, 0, false, false, 1951)));
                 return;
             }
@@ -233,14 +233,14 @@ public final class SwitchingTextWatcher implements TextWatcher {
                 if (editable == null || (text = editable.toString()) == null) {
                     text = "";
                 }
-                Sb.i0_2 stateFlow;
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow;
                 Object current;
                 // Mask 111 replaces only the fifth field, the query text. Candidates are refreshed
                 // after the new state is stored.
                 do {
                     stateFlow = viewModel.uiState;
                     current = stateFlow.getValue();
-                } while (!stateFlow.k(current, ChatForwardPickUiState.copy$default((ChatForwardPickUiState) current, false, null,
+                } while (!stateFlow.compareAndSet(current, ChatForwardPickUiState.copy$default((ChatForwardPickUiState) current, false, null,
                         null, null, text, false, false, 111)));
                 viewModel.refreshCandidates();
                 return;
@@ -255,15 +255,15 @@ public final class SwitchingTextWatcher implements TextWatcher {
                     query = "";
                 }
                 int trimmedLength = Nb.n_2.U(query).toString().length();
-                Sb.i0_2 stateFlow = friendSearchViewModel.uiState;
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow = friendSearchViewModel.uiState;
                 if (trimmedLength == 0) {
-                    stateFlow.l(new SearchPageState());
+                    stateFlow.setValue(new SearchPageState());
                 } else {
                     Object current;
                     // Mask 4 keeps the third field and replaces the query and the second field,
                     // which is set to false. The empty loop body retries with a freshly read
                     // value.
-                    while (!stateFlow.k(current = stateFlow.getValue(),
+                    while (!stateFlow.compareAndSet(current = stateFlow.getValue(),
                             SearchPageState.copy$default((SearchPageState) current, query, false, null, 4))) {
                     }
                 }
@@ -282,7 +282,7 @@ public final class SwitchingTextWatcher implements TextWatcher {
                 if (editable == null || (text = editable.toString()) == null) {
                     text = "";
                 }
-                Sb.i0_2 stateFlow;
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow;
                 Object current;
                 CreateGroupChatUiState state;
                 // Same pattern as type 10 with mask 1951, but this filterMembers takes the text
@@ -291,7 +291,7 @@ public final class SwitchingTextWatcher implements TextWatcher {
                     stateFlow = viewModel.uiState;
                     current = stateFlow.getValue();
                     state = (CreateGroupChatUiState) current;
-                } while (!stateFlow.k(current, CreateGroupChatUiState.copy$default(state, null, 0L, 0L, null, null,
+                } while (!stateFlow.compareAndSet(current, CreateGroupChatUiState.copy$default(state, null, 0L, 0L, null, null,
                         GroupMemberSelectViewModel.filterMembers(text, state.members), text, null, 0, false, false, 1951)));
                 return;
             }
@@ -300,14 +300,14 @@ public final class SwitchingTextWatcher implements TextWatcher {
                 if (editable == null || (text = editable.toString()) == null) {
                     text = "";
                 }
-                Sb.i0_2 stateFlow;
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow;
                 Object current;
                 // Mask 1019 leaves only bit 2 clear, so only the query text changes; filterMembers
                 // runs after it is stored.
                 do {
                     stateFlow = viewModel.uiState;
                     current = stateFlow.getValue();
-                } while (!stateFlow.k(current, GroupMemberListUiState.copy$default((GroupMemberListUiState) current, 0L, 0, text,
+                } while (!stateFlow.compareAndSet(current, GroupMemberListUiState.copy$default((GroupMemberListUiState) current, 0L, 0, text,
                         null, null, false, false, false, false, false, 1019)));
                 viewModel.filterMembers(text);
                 return;
@@ -320,7 +320,7 @@ public final class SwitchingTextWatcher implements TextWatcher {
                 if (editable == null || (text = editable.toString()) == null) {
                     text = "";
                 }
-                Sb.i0_2 stateFlow;
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow;
                 Object current;
                 ImHomeSearchUiState state;
                 // Two copies are made per pass. Mask 253 first replaces only the query;
@@ -332,7 +332,7 @@ public final class SwitchingTextWatcher implements TextWatcher {
                     current = stateFlow.getValue();
                     state = ImHomeSearchUiState.copy$default((ImHomeSearchUiState) current, null, text, false, false, false, null,
                             null, null, 253);
-                } while (!stateFlow.k(current, ImHomeSearchUiState.copy$default(state, null, null, false, false, false, null, null,
+                } while (!stateFlow.compareAndSet(current, ImHomeSearchUiState.copy$default(state, null, null, false, false, false, null, null,
                         viewModel.buildResults(state), 127)));
                 return;
             }

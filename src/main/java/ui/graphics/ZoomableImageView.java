@@ -27,8 +27,8 @@ public final class ZoomableImageView extends AppCompatImageView {
     public final RectF displayRect;
     public final Matrix drawMatrix;
     public final PointF lastTouch;
-    public Gb.a_2 onLongPressListener;
-    public Gb.a_2 onTapListener;
+    public kotlin.jvm.functions.Function0 onLongPressListener;
+    public kotlin.jvm.functions.Function0 onTapListener;
     public final Matrix suppMatrix;
     public float currentScale = 1.0f;
     public final ScaleGestureDetector scaleDetector;
@@ -152,11 +152,11 @@ public final class ZoomableImageView extends AppCompatImageView {
         setImageMatrix(matrix);
     }
 
-    public final Gb.a_2 getOnLongPressWhenNotZoomed() {
+    public final kotlin.jvm.functions.Function0 getOnLongPressWhenNotZoomed() {
         return this.onLongPressListener;
     }
 
-    public final Gb.a_2 getOnTapWhenNotZoomed() {
+    public final kotlin.jvm.functions.Function0 getOnTapWhenNotZoomed() {
         return this.onTapListener;
     }
 
@@ -251,11 +251,11 @@ public final class ZoomableImageView extends AppCompatImageView {
         post(new ZoomImageTask(this, 2));
     }
 
-    public final void setOnLongPressWhenNotZoomed(Gb.a_2 function0) {
+    public final void setOnLongPressWhenNotZoomed(kotlin.jvm.functions.Function0 function0) {
         this.onLongPressListener = function0;
     }
 
-    public final void setOnTapWhenNotZoomed(Gb.a_2 function0) {
+    public final void setOnTapWhenNotZoomed(kotlin.jvm.functions.Function0 function0) {
         this.onTapListener = function0;
     }
 }

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class InjectableActivity extends BaseActivity implements qb.b_2 {
+public abstract class InjectableActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * Volatile so the double-checked read in componentManager() never sees a half-built manager.
@@ -87,9 +87,9 @@ public abstract class InjectableActivity extends BaseActivity implements qb.b_2 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The holder is set up only when the application implements qb.b_2; otherwise it stays
+        // The holder is set up only when the application implements dagger.hilt.internal.GeneratedComponentManager; otherwise it stays
         // null.
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHandleHolder = componentManager()
                     .getSavedStateHandleHolder();
             if (savedStateHandleHolder.isInvalid()) {

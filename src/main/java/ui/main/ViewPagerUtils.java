@@ -70,7 +70,7 @@ public abstract class ViewPagerUtils {
     public static void bindPager(
             final ViewPager2 pager,
             final LinearLayout indicatorLayout,
-            final Gb.l_2 itemBinder,
+            final kotlin.jvm.functions.Function1 itemBinder,
             final int selectedResId) {
         // The adapter, transformer and page callback are set only on the first bind of this pager.
         if (pager.getAdapter() == null) {

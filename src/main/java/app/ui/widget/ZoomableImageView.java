@@ -1,6 +1,6 @@
 package app.ui.widget;
 
-import Gb.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 import android.graphics.Matrix;
@@ -35,7 +35,7 @@ public final class ZoomableImageView extends AppCompatImageView {
     public final RectF tempRect;
     public final ScaleGestureDetector scaleDetector;
     public final GestureDetector gestureDetector;
-    public a_2 onTapWhenNotZoomed;
+    public Function0 onTapWhenNotZoomed;
 
     /**
      * Values up to 1.01 count as not zoomed, absorbing float rounding error.
@@ -102,7 +102,7 @@ public final class ZoomableImageView extends AppCompatImageView {
         applyMatrix();
     }
 
-    public final a_2 getOnTapWhenNotZoomed() {
+    public final Function0 getOnTapWhenNotZoomed() {
         return this.onTapWhenNotZoomed;
     }
 
@@ -226,7 +226,7 @@ public final class ZoomableImageView extends AppCompatImageView {
         post(new ZoomTask(this, 0));
     }
 
-    public final void setOnTapWhenNotZoomed(a_2 onTapWhenNotZoomed) {
+    public final void setOnTapWhenNotZoomed(Function0 onTapWhenNotZoomed) {
         this.onTapWhenNotZoomed = onTapWhenNotZoomed;
     }
 }
