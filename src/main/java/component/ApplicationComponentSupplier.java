@@ -1,7 +1,8 @@
 package component;
 
+import android.app.Application;
+
 import app.main.ApplicationComponent;
-import app.main.GeneratedComponentApplication;
 
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -11,9 +12,9 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
  * keeps the result.
  */
 public final class ApplicationComponentSupplier implements ComponentSupplier {
-    public final GeneratedComponentApplication application;
+    public final Application application;
 
-    public ApplicationComponentSupplier(GeneratedComponentApplication application) {
+    public ApplicationComponentSupplier(Application application) {
         this.application = application;
     }
 
