@@ -29,6 +29,6 @@ object ShareSheetBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Dial
             }
         }
         val missingId = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(missingId))
+        throw NullPointerException("Missing required view with ID: " + missingId)
     }
 }

@@ -13,7 +13,7 @@ public final class MallHotSearchViewHolder extends RecyclerView.ViewHolder {
     public final CardBinding binding;
 
     public MallHotSearchViewHolder(CardBinding cardBinding) {
-        super(cardBinding.root);
+        super(cardBinding.getRoot());
         this.binding = cardBinding;
     }
 }
