@@ -2,7 +2,7 @@ package app.deeplink;
 
 import android.graphics.Bitmap;
 
-import hashing.HashCodes;
+import hashing.HashUtils;
 
 public final class RenderResult {
     public final Bitmap bitmap;
@@ -43,7 +43,7 @@ public final class RenderResult {
 
     @Override
     public final int hashCode() {
-        int hashCode = HashCodes.mixString(this.url, this.mode.hashCode() * 31, 31);
+        int hashCode = HashUtils.mixString(this.url, this.mode.hashCode() * 31, 31);
         // A null bitmap adds 0. mode must be non-null, because its hashCode is called above.
         return hashCode + (this.bitmap == null ? 0 : this.bitmap.hashCode());
     }

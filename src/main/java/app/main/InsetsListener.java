@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Insets callback for a WindowInsetsPadder. Both type values run the same body.
  */
-public final class InsetsListener implements A0.A_2 {
+public final class InsetsListener implements androidx.core.view.OnApplyWindowInsetsListener {
     public final int type;
     public final WindowInsetsPadder owner;
 
