@@ -83,7 +83,7 @@ public final class AccessibilityActionCompat {
         // The scroll-in-direction action is created only from API 34. Below that it stays null and
         // falls back to an id-only action.
         if (i >= 34) {
-            accessibilityAction2 = ScrollInDirectionHelper.createAction();
+            accessibilityAction2 = AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_IN_DIRECTION;
         }
         new AccessibilityActionCompat(accessibilityAction2, android.R.id.accessibilityActionScrollInDirection, null, null, null);
     }
