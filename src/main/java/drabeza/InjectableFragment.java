@@ -9,7 +9,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.ixrivel.core.base.BaseFragment;
 import com.ixrivel.feature.feed.ui.discover.plaza.FeedDiscoverPlazaFragment;
@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Hilt 注入基类：为 FeedDiscoverPlazaFragment 提供组件上下文与依赖注入。
  */
-public abstract class InjectableFragment extends BaseFragment implements qb.b_2 {
+public abstract class InjectableFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     /**
      * volatile is required for the double-checked locking in componentManager to publish a fully
@@ -70,7 +70,7 @@ public abstract class InjectableFragment extends BaseFragment implements qb.b_2 
     }
 
     @Override
-    public j0_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -115,7 +115,7 @@ public abstract class InjectableFragment extends BaseFragment implements qb.b_2 
         return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
-    public qb.b_2 componentHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentHolder() {
         return componentManager();
     }
 

@@ -29,7 +29,7 @@ public final class PlazaItemClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 int viewType = FeedDiscoverPlazaAdapter.DEFAULT_VIEW_TYPE;
-                Gb.l_2 listener = adapter.itemClickListener;
+                kotlin.jvm.functions.Function1 listener = adapter.itemClickListener;
                 // If no callback is registered, the click is silently ignored.
                 if (listener != null) {
                     listener.invoke(finalItem);

@@ -5,7 +5,7 @@ import app.ui.binding.EmptyStateBinding;
 import app.util3.CommonUtils;
 import app.util3.LazyDelegates;
 
-import Sb.i0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.content.Context;
 
@@ -28,7 +28,7 @@ import app.location2.ToastHelper;
 /**
  * 按 kind 分流：0 头部 inset，1 点赞同步，2 渲染列表状态（刷新指示器、空状态、加载更多），其余提示错误。
  */
-public final class PlazaStateCollector implements Sb.g_2 {
+public final class PlazaStateCollector implements kotlinx.coroutines.flow.FlowCollector {
 
     public final FeedDiscoverPlazaFragment fragment;
     public final int kind;
@@ -42,8 +42,8 @@ public final class PlazaStateCollector implements Sb.g_2 {
      * Only kinds 2 and 3 and above reach here. 2 renders the list, and any other kind handles the
      * error toast.
      */
-    public final tb.m_2 handleState(FeedDiscoverPlazaUiState state) {
-        final tb.m_2 unit = tb.m_2.a;
+    public final kotlin.Unit handleState(FeedDiscoverPlazaUiState state) {
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         final FeedDiscoverPlazaFragment fragment = this.fragment;
         switch (kind) {
             case 2:
@@ -98,7 +98,7 @@ public final class PlazaStateCollector implements Sb.g_2 {
                 // The toast is shown before the state is replaced.
                 ToastHelper.showMessage(requireContext, errorToast);
                 final DrabeZaViewModel viewModel2 = fragment.getViewModel();
-                final i0_2 p1 = viewModel2.stateFlow;
+                final MutableStateFlow p1 = viewModel2.stateFlow;
                 // CAS 更新状态，失败则重试
                 while (true) {
                     final Object value = p1.getValue();
@@ -113,8 +113,8 @@ public final class PlazaStateCollector implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object obj, xb.e_2 continuation) {
-        final tb.m_2 unit = tb.m_2.a;
+    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         final FeedDiscoverPlazaFragment fragment = this.fragment;
         // Kinds 0 and 1 return before handleState. Kind 2 and all other kinds go through it.
         switch (kind) {

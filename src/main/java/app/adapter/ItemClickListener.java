@@ -1,7 +1,7 @@
 package app.adapter;
 
-import Gb.l_2;
-import Gb.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import W4.e_2;
 
@@ -69,7 +69,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 int none = JoinConversationGroupAdapter.NONE;
                 e_2.k(this$0, "this$0");
                 e_2.k(item, "$item");
-                p_2 function2 = this$0.itemClickListener;
+                Function2 function2 = this$0.itemClickListener;
                 if (function2 != null) {
                     function2.invoke(item, i2);
 
@@ -77,7 +77,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ChatImageEditActivity.onColorChipClick((p_2) obj2, i2, (View) obj, view);
+                ChatImageEditActivity.onColorChipClick((Function2) obj2, i2, (View) obj, view);
                 return;
             case 2:
                 ChatVideoEditActivity.onColorChipClick((ChatVideoEditActivity) obj2, i2, (View) obj, view);
@@ -88,7 +88,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 int defaultViewType2 = SystemNotifyListAdapter.DEFAULT_VIEW_TYPE;
                 e_2.k(this$02, "this$0");
                 e_2.k(item2, "$item");
-                p_2 function22 = this$02.itemLongClickListener;
+                Function2 function22 = this$02.itemLongClickListener;
                 if (function22 != null) {
                     function22.invoke(item2, i2);
                     return;
@@ -146,7 +146,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 9:
                 PopupHelper this$07 = (PopupHelper) obj2;
-                l_2 onItemClick = (l_2) obj;
+                Function1 onItemClick = (Function1) obj;
                 PopupDefaults defaultStartPadding = PopupHelper.companion;
                 e_2.k(this$07, "this$0");
                 e_2.k(onItemClick, "$onItemClick");
@@ -165,7 +165,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 ImageView foreground = (ImageView) obj;
                 e_2.k(this$08, "this$0");
                 e_2.k(foreground, "$foreground");
-                p_2 function23 = this$08.onPageClick;
+                Function2 function23 = this$08.onPageClick;
                 if (function23 != null) {
                     function23.invoke(Integer.valueOf(i2), foreground);
                     return;
@@ -176,7 +176,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 ImagePageHolder holder = (ImagePageHolder) obj;
                 e_2.k(this$09, "this$0");
                 e_2.k(holder, "$holder");
-                p_2 function24 = this$09.onPageClick;
+                Function2 function24 = this$09.onPageClick;
                 if (function24 != null) {
                     function24.invoke(Integer.valueOf(i2), holder.secondaryImage);
                     return;

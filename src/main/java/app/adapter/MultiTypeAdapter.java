@@ -4,7 +4,7 @@ import D.h_2;
 
 import app.privatespace.album.ImagePreviewActionHandler;
 
-import Gb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.location2.MediaPermissionHelper;
 
@@ -62,7 +62,7 @@ public final class MultiTypeAdapter extends l0_2 {
     /**
      * Type 1: source holds the card click callback and list holds the entry cards.
      */
-    public MultiTypeAdapter(l_2 function1) {
+    public MultiTypeAdapter(Function1 function1) {
         super();
         this.type = 1;
         this.source = function1;
@@ -115,7 +115,7 @@ public final class MultiTypeAdapter extends l0_2 {
                                                 // Each new holder overwrites the stored binding.
                                                 // Only the latest skeleton remains reachable.
                                                 this.list = mallHomeSkeletonBinding;
-                                                l_2 onBound = (l_2) this.source;
+                                                Function1 onBound = (Function1) this.source;
                                                 if (onBound != null) {
                                                     onBound.invoke(mallHomeSkeletonBinding);
                                                 }
@@ -149,8 +149,8 @@ public final class MultiTypeAdapter extends l0_2 {
                 ZoomableImageView zoomableImageView = new ZoomableImageView(context);
                 // -1 for both sizes is MATCH_PARENT, so each photo page fills the parent.
                 zoomableImageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-                // For type 2 this cast requires the handler stored in list to be a Gb.a_2.
-                zoomableImageView.setOnTapWhenNotZoomed((Gb.a_2) this.list);
+                // For type 2 this cast requires the handler stored in list to be a kotlin.jvm.functions.Function0.
+                zoomableImageView.setOnTapWhenNotZoomed((kotlin.jvm.functions.Function0) this.list);
                 return new TitleHolder(zoomableImageView);
         }
     }
@@ -180,7 +180,7 @@ public final class MultiTypeAdapter extends l0_2 {
                 EntryCardViewHolder entryCardViewHolder = (EntryCardViewHolder) r0_2;
                 e_2.k(entryCardViewHolder, "holder");
                 EntryCard entryModuleCard = (EntryCard) ((Ab.a_2) this.list).get(i);
-                l_2 function1 = (l_2) this.source;
+                Function1 function1 = (Function1) this.source;
                 e_2.k(entryModuleCard, "card");
                 e_2.k(function1, "onCardClick");
                 BannerTitleBinding bannerTitleBinding = entryCardViewHolder.binding;

@@ -2,12 +2,12 @@ package app.coroutines
 
 import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.Reflection
-import app.common.coroutine.e_2
+import kotlin.coroutines.Continuation
 
 /**
  * 参数个数固定为 2 的挂起 lambda 基类。
  */
-abstract class FixedArityLambda(completion: e_2<Any?>?) : ContinuationBase(completion), FunctionBase<Any?> {
+abstract class FixedArityLambda(completion: Continuation<Any?>?) : ContinuationBase(completion), FunctionBase<Any?> {
     /**
      * Fixed at 2 and final, so subclasses cannot change it.
      */

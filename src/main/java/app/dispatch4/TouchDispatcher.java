@@ -299,7 +299,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
                             if (text != null) {
                                 text.clear();
                             }
-                            Gb.a_2 onClearListener = searchEditText.onClearListener;
+                            kotlin.jvm.functions.Function0 onClearListener = searchEditText.onClearListener;
                             if (onClearListener != null) {
                                 onClearListener.invoke();
                             }

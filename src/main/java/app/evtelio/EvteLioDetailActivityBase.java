@@ -2,7 +2,7 @@ package app.evtelio;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.mall.ui.points.EvteLioDetailActivity;
@@ -17,7 +17,7 @@ import app.mall.order.ActivityInjector;
  * Base for EvteLioDetailActivity. It builds the component manager lazily and injects at most
  * once.
  */
-public abstract class EvteLioDetailActivityBase extends BaseActivity implements qb.b_2 {
+public abstract class EvteLioDetailActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private SavedStateHandleHolder savedStateHandleHolder;
@@ -54,7 +54,7 @@ public abstract class EvteLioDetailActivityBase extends BaseActivity implements 
     }
 
     @Override
-    public j0_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -74,9 +74,9 @@ public abstract class EvteLioDetailActivityBase extends BaseActivity implements 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The holder is set up only when the application implements qb.b_2. Otherwise it stays
+        // The holder is set up only when the application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise it stays
         // null, which onDestroy allows for.
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
             // Extras are supplied only when the holder reports itself invalid.

@@ -21,7 +21,7 @@ import java.util.Collection;
 /**
  * Applies each EvteLioDetailUiEvent to the activity. Unknown event types are ignored.
  */
-public final class EvteLioDetailUiEventCollector implements Sb.g_2 {
+public final class EvteLioDetailUiEventCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final EvteLioDetailActivity activity;
 
     public EvteLioDetailUiEventCollector(EvteLioDetailActivity evteLioDetailActivity) {
@@ -29,7 +29,7 @@ public final class EvteLioDetailUiEventCollector implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object obj, xb.e_2 continuation) {
+    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
         EmptyStateBinding emptyStateBinding;
         EvteLioDetailUiEvent evteLioDetailUiEvent = (EvteLioDetailUiEvent) obj;
         if (evteLioDetailUiEvent instanceof EvteLioDetailUiEvent.MonthLabelUpdated) {
@@ -87,6 +87,6 @@ public final class EvteLioDetailUiEventCollector implements Sb.g_2 {
                 }
             }
         }
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

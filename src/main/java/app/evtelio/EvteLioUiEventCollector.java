@@ -20,7 +20,7 @@ import java.util.Collection;
  * Applies each EvteLioUiEvent to the activity. Event types other than SummaryLoaded and
  * RecordsLoaded are ignored.
  */
-public final class EvteLioUiEventCollector implements Sb.g_2 {
+public final class EvteLioUiEventCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final EvteLioActivity activity;
 
     public EvteLioUiEventCollector(EvteLioActivity evteLioActivity) {
@@ -28,7 +28,7 @@ public final class EvteLioUiEventCollector implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object obj, xb.e_2 continuation) {
+    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
         EmptyStateBinding emptyStateBinding;
         EvteLioUiEvent evteLioUiEvent = (EvteLioUiEvent) obj;
         if (evteLioUiEvent instanceof EvteLioUiEvent.SummaryLoaded) {
@@ -60,6 +60,6 @@ public final class EvteLioUiEventCollector implements Sb.g_2 {
                 ToastHelper.showMessage(this.activity, errorToast2);
             }
         }
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.loader;
 
-import Gb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import Q4.I5_2;
 
@@ -27,7 +27,7 @@ public abstract class LoaderUtils {
      * is shown and there is no line limit. The callback always receives the overflow flag; an
      * empty layout reports false.
      */
-    public static void limitToSingleLine(MineInterestFlowLayout mineInterestFlowLayout, boolean collapse, l_2 callback) {
+    public static void limitToSingleLine(MineInterestFlowLayout mineInterestFlowLayout, boolean collapse, Function1 callback) {
         if (mineInterestFlowLayout.getChildCount() == 0) {
             mineInterestFlowLayout.setMaxLines(Integer.MAX_VALUE);
             callback.invoke(Boolean.FALSE);

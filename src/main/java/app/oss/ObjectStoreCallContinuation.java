@@ -1,12 +1,12 @@
 package app.oss;
 
-public final class ObjectStoreCallContinuation extends zb.c_2 {
+public final class ObjectStoreCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
     public final ObjectStore store;
 
-    public ObjectStoreCallContinuation(ObjectStore objectStore, xb.e_2 continuation) {
+    public ObjectStoreCallContinuation(ObjectStore objectStore, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.store = objectStore;
     }

@@ -1,13 +1,13 @@
 package app.oss;
 
-public final class ObjectStoreKeyContinuation extends zb.c_2 {
+public final class ObjectStoreKeyContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public String key;
     public Object result;
     public int label;
     public final ObjectStore store;
 
-    public ObjectStoreKeyContinuation(ObjectStore objectStore, xb.e_2 continuation) {
+    public ObjectStoreKeyContinuation(ObjectStore objectStore, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.store = objectStore;
     }

@@ -3,7 +3,7 @@ package app.oss;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-public final class ObjectStoreMapContinuation extends zb.c_2 {
+public final class ObjectStoreMapContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ObjectStore store;
     public Object key;
     public Iterator entries;
@@ -13,7 +13,7 @@ public final class ObjectStoreMapContinuation extends zb.c_2 {
     public int label;
     public final ObjectStore store2;
 
-    public ObjectStoreMapContinuation(ObjectStore objectStore, xb.e_2 continuation) {
+    public ObjectStoreMapContinuation(ObjectStore objectStore, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.store2 = objectStore;
     }

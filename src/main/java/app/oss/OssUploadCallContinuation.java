@@ -1,12 +1,12 @@
 package app.oss;
 
-public final class OssUploadCallContinuation extends zb.c_2 {
+public final class OssUploadCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
     public final OssUploader uploader;
 
-    public OssUploadCallContinuation(OssUploader ossUploader, xb.e_2 continuation) {
+    public OssUploadCallContinuation(OssUploader ossUploader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.uploader = ossUploader;
     }
@@ -18,6 +18,6 @@ public final class OssUploadCallContinuation extends zb.c_2 {
         // Calls the static putObject with the uploader passed explicitly; a suspended marker is
         // not wrapped.
         Object putObject = OssUploader.putObject(this.uploader, null, null, null, null, this);
-        return putObject == yb.a_2.COROUTINE_SUSPENDED ? putObject : new tb.g_2(putObject);
+        return putObject == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? putObject : new tb.g_2(putObject);
     }
 }

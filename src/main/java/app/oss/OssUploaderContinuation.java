@@ -1,12 +1,12 @@
 package app.oss;
 
-public final class OssUploaderContinuation extends zb.c_2 {
+public final class OssUploaderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
     public final OssUploader uploader;
 
-    public OssUploaderContinuation(OssUploader ossUploader, xb.e_2 continuation) {
+    public OssUploaderContinuation(OssUploader ossUploader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.uploader = ossUploader;
     }
@@ -18,6 +18,6 @@ public final class OssUploaderContinuation extends zb.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object outcome = uploader.uploadContentUri(null, null, null, null, this);
         // A suspended marker is passed through; any other outcome is wrapped in tb.g_2.
-        return outcome == yb.a_2.COROUTINE_SUSPENDED ? outcome : new tb.g_2(outcome);
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new tb.g_2(outcome);
     }
 }

@@ -2,14 +2,14 @@ package app.oss;
 
 import com.ixrivel.core.network.RetrofitManager;
 
-public final class ReadStsRetrofitContinuation extends zb.c_2 {
+public final class ReadStsRetrofitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public RetrofitManager retrofit;
     public int count;
     public Object result;
     public int label;
     public final CachedStsRepository repository;
 
-    public ReadStsRetrofitContinuation(CachedStsRepository cachedStsRepository, xb.e_2 continuation) {
+    public ReadStsRetrofitContinuation(CachedStsRepository cachedStsRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = cachedStsRepository;
     }
@@ -21,6 +21,6 @@ public final class ReadStsRetrofitContinuation extends zb.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.repository.fetchSts(null, this);
         // A suspended marker passes through; any other outcome is wrapped in tb.g_2.
-        return outcome == yb.a_2.COROUTINE_SUSPENDED ? outcome : new tb.g_2(outcome);
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new tb.g_2(outcome);
     }
 }

@@ -1,13 +1,13 @@
 package app.oss;
 
-public final class SignedUrlCacheContinuation extends zb.c_2 {
+public final class SignedUrlCacheContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public String key;
     public Object result;
     public int label;
     public final PresignedUrlRepository repository;
 
-    public SignedUrlCacheContinuation(PresignedUrlRepository presignedUrlRepository, xb.e_2 continuation) {
+    public SignedUrlCacheContinuation(PresignedUrlRepository presignedUrlRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = presignedUrlRepository;
     }
@@ -19,6 +19,6 @@ public final class SignedUrlCacheContinuation extends zb.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object presignedUrl = this.repository.getPresignedUrl(null, this);
         // A suspended marker passes through; any other outcome is wrapped in tb.g_2.
-        return presignedUrl == yb.a_2.COROUTINE_SUSPENDED ? presignedUrl : new tb.g_2(presignedUrl);
+        return presignedUrl == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? presignedUrl : new tb.g_2(presignedUrl);
     }
 }

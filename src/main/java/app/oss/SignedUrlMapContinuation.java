@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public final class SignedUrlMapContinuation extends zb.c_2 {
+public final class SignedUrlMapContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PresignedUrlRepository repository;
     public LinkedHashMap map;
     public Iterator entries;
@@ -13,7 +13,7 @@ public final class SignedUrlMapContinuation extends zb.c_2 {
     public int label;
     public final PresignedUrlRepository repository2;
 
-    public SignedUrlMapContinuation(PresignedUrlRepository presignedUrlRepository, xb.e_2 continuation) {
+    public SignedUrlMapContinuation(PresignedUrlRepository presignedUrlRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository2 = presignedUrlRepository;
     }

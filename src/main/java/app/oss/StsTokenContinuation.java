@@ -1,12 +1,12 @@
 package app.oss;
 
-public final class StsTokenContinuation extends zb.c_2 {
+public final class StsTokenContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
     public final StsRepository repository;
 
-    public StsTokenContinuation(StsRepository stsRepository, xb.e_2 continuation) {
+    public StsTokenContinuation(StsRepository stsRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = stsRepository;
     }
@@ -18,6 +18,6 @@ public final class StsTokenContinuation extends zb.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.repository.getSts(null, this);
         // A suspended marker passes through; any other outcome is wrapped in tb.g_2.
-        return outcome == yb.a_2.COROUTINE_SUSPENDED ? outcome : new tb.g_2(outcome);
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new tb.g_2(outcome);
     }
 }

@@ -2,14 +2,14 @@ package app.oss;
 
 import com.ixrivel.core.network.RetrofitManager;
 
-public final class StsTokenRetrofitContinuation extends zb.c_2 {
+public final class StsTokenRetrofitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public RetrofitManager retrofit;
     public int count;
     public Object result;
     public int label;
     public final StsRepository repository;
 
-    public StsTokenRetrofitContinuation(StsRepository stsRepository, xb.e_2 continuation) {
+    public StsTokenRetrofitContinuation(StsRepository stsRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = stsRepository;
     }
@@ -21,6 +21,6 @@ public final class StsTokenRetrofitContinuation extends zb.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object fetchSts = this.repository.fetchSts(null, this);
         // A suspended marker passes through; any other outcome is wrapped in tb.g_2.
-        return fetchSts == yb.a_2.COROUTINE_SUSPENDED ? fetchSts : new tb.g_2(fetchSts);
+        return fetchSts == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? fetchSts : new tb.g_2(fetchSts);
     }
 }

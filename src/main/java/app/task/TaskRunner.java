@@ -627,7 +627,7 @@ public final class TaskRunner implements Runnable {
                 }
             default:
                 // Reports FALSE when a callback is set; with none, nothing happens.
-                Gb.l_2 callback = ((AppUpdater) this.target).resultCallback;
+                kotlin.jvm.functions.Function1 callback = ((AppUpdater) this.target).resultCallback;
                 if (callback != null) {
                     callback.invoke(Boolean.FALSE);
                     return;

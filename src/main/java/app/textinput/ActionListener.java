@@ -1,7 +1,7 @@
 package app.textinput;
 
 import A0.A_2;
-import A0.T0_2;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.media.format.MultiDispatcher;
 
@@ -35,7 +35,7 @@ public final class ActionListener implements A_2, OnItemClickListener, V4.c_2, c
     @Override
     public final void c(int position) {
         SpiritIncomeDatePickerSheet sheet = (SpiritIncomeDatePickerSheet) target;
-        Gb.l_2 callback = (Gb.l_2) extra;
+        kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) extra;
         MultiDispatcher listener = SpiritIncomeDatePickerSheet.wheelItemSelectedListener;
         W4.e_2.k(sheet, "this$0");
         W4.e_2.k(callback, "$onChanged");
@@ -62,7 +62,7 @@ public final class ActionListener implements A_2, OnItemClickListener, V4.c_2, c
     }
 
     @Override
-    public final T0_2 onApplyWindowInsets(View v, T0_2 windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsets) {
         EditText editText = (EditText) target;
         EditTextController controller = (EditTextController) extra;
         W4.e_2.k(editText, "$editText");
@@ -97,7 +97,7 @@ public final class ActionListener implements A_2, OnItemClickListener, V4.c_2, c
             W4.e_2.k(biAdapter, "$it");
             W4.e_2.k(adapter, "<anonymous parameter 0>");
             W4.e_2.k(view, "<anonymous parameter 1>");
-            Gb.l_2 callback = dialog.callback;
+            kotlin.jvm.functions.Function1 callback = dialog.callback;
             if (callback != null) {
                 // The callback gets the bank item at the clicked position. The dialog closes even
                 // when no callback is set.

@@ -47,7 +47,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
             case 1:
                 W4.e_2.k(rv, "rv");
                 d2.r_2 adapter = (MineVideoGridAdapter) source;
-                Gb.a_2 loadMore = (Gb.a_2) arg;
+                kotlin.jvm.functions.Function0 loadMore = (kotlin.jvm.functions.Function0) arg;
                 W4.e_2.k(adapter, "adapter");
                 W4.e_2.k(loadMore, "loadMore");
                 

@@ -135,7 +135,7 @@ public abstract class AppUtils2 {
      *
      * @param onClearConfirmed 用户确认清空时回调
      */
-    public static final void showClearHistoryDialog(androidx.fragment.app.H_2 fragment, Gb.a_2 onClearConfirmed) {
+    public static final void showClearHistoryDialog(androidx.fragment.app.H_2 fragment, kotlin.jvm.functions.Function0 onClearConfirmed) {
         W4.e_2.k(fragment, "<this>");
 
 

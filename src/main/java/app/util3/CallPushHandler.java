@@ -40,7 +40,7 @@ public abstract class CallPushHandler {
         } else {
             ImCallComponent component = (ImCallComponent)AppComponentProvider.getAppComponent(appContext, ImCallComponent.class);
             long userId = AuthSession.getUserId();
-            tb.m_2 unit = tb.m_2.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             // Errors are caught so a realtime-service failure never stops the call from being
             // presented.
             if (userId > 0L) {

@@ -117,7 +117,7 @@ public abstract class CheckUtils {
         return arrayList;
     }
 
-    public static final void showSpiritCancelDialog(FragmentActivity activity, Gb.l_2 callback) {
+    public static final void showSpiritCancelDialog(FragmentActivity activity, kotlin.jvm.functions.Function1 callback) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
         int defaultFlag = CancelReasonSheet.DEFAULT_FLAG10;
         // The tag lookup keeps a second sheet from being shown while one is already attached.
@@ -128,7 +128,7 @@ public abstract class CheckUtils {
         }
     }
 
-    public static final void showSpiritCancelPicker(FragmentActivity activity, Gb.l_2 callback) {
+    public static final void showSpiritCancelPicker(FragmentActivity activity, kotlin.jvm.functions.Function1 callback) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
         int initialValue = FriendApplyAddSheet.INITIAL_VALUE;
         SheetPresenter.showSheet(activity, SheetPresenter.getSheetContainer(activity), callback);

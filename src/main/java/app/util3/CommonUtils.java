@@ -210,27 +210,27 @@ public abstract class CommonUtils {
      * An empty list throws before any dialog is built. IDs and labels go into parallel arrays in
      * list order, and no cancel callback is set.
      */
-    public static void showPrivateSpaceActionSheet(H_2 activity, List list, String cancelLabel, Gb.l_2 callback) {
+    public static void showPrivateSpaceActionSheet(H_2 activity, List list, String cancelLabel, kotlin.jvm.functions.Function1 callback) {
         W4.e_2.k(activity, "<this>");
         int flag = OptionSheetDialog.DEFAULT_FLAG4;
         if (list.isEmpty()) {
             throw new IllegalArgumentException("options must not be empty".toString());
         }
         OptionSheetDialog optionSheetDialog = new OptionSheetDialog();
-        tb.e_2[] arguments = new tb.e_2[3];
+        kotlin.Pair[] arguments = new kotlin.Pair[3];
         ArrayList ids = new ArrayList<>(ub.l_2.s(list, 10));
         for (CoreBottomActionSheetOption option : (Iterable<CoreBottomActionSheetOption>) list) {
             ids.add(option.id);
         }
         Object[] idArray = ids.toArray(new String[0]);
-        arguments[0] = new tb.e_2("option_ids", idArray);
+        arguments[0] = new kotlin.Pair("option_ids", idArray);
         ArrayList labels = new ArrayList<>(ub.l_2.s(list, 10));
         for (CoreBottomActionSheetOption option : (Iterable<CoreBottomActionSheetOption>) list) {
             labels.add(option.label.toString());
         }
         Object[] labelArray = labels.toArray(new String[0]);
-        arguments[1] = new tb.e_2("option_labels", labelArray);
-        arguments[2] = new tb.e_2("cancel_label", cancelLabel);
+        arguments[1] = new kotlin.Pair("option_labels", labelArray);
+        arguments[2] = new kotlin.Pair("cancel_label", cancelLabel);
         optionSheetDialog.setArguments(c3.g_2.l(arguments));
         optionSheetDialog.optionCallback = callback;
         optionSheetDialog.cancelCallback = null;
@@ -241,9 +241,9 @@ public abstract class CommonUtils {
      * If starting throws, completion is resumed with a value built from the throwable. The same
      * throwable is then rethrown, so both completion and the caller see the failure.
      */
-    public static void startCoroutineSafely(Gb.p_2 block, Pb.a_2 receiver, Pb.a_2 completion) {
+    public static void startCoroutineSafely(kotlin.jvm.functions.Function2 block, Pb.a_2 receiver, Pb.a_2 completion) {
         try {
-            Ub.a_2.c(AppUtilsKt.intercepted(AppUtilsKt.createCoroutineFrom(receiver, completion, block)), tb.m_2.a, null);
+            Ub.a_2.c(AppUtilsKt.intercepted(AppUtilsKt.createCoroutineFrom(receiver, completion, block)), kotlin.Unit.INSTANCE, null);
         } catch (Throwable th) {
             completion.resumeWith(V4.k_2.e(th));
             throw th;

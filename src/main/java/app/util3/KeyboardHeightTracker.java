@@ -27,11 +27,11 @@ public abstract class KeyboardHeightTracker {
 
     public static VisibleFrameListener insetsHelper;
 
-    public static Gb.a_2 visibleChecker;
+    public static kotlin.jvm.functions.Function0 visibleChecker;
 
-    public static Gb.a_2 shownChecker;
+    public static kotlin.jvm.functions.Function0 shownChecker;
 
-    public static Gb.l_2 heightListener;
+    public static kotlin.jvm.functions.Function1 heightListener;
 
     public static boolean keyboardVisible = false;
 
@@ -43,7 +43,7 @@ public abstract class KeyboardHeightTracker {
         // The listener fires only when the height changes. Repeated equal values are ignored.
         if (height == keyboardHeight) return;
         keyboardHeight = height;
-        Gb.l_2 listener = heightListener;
+        kotlin.jvm.functions.Function1 listener = heightListener;
         if (listener != null) {
             listener.invoke(height);
         }
@@ -54,14 +54,14 @@ public abstract class KeyboardHeightTracker {
      * missing or hidden, or when the root has no height yet.
      */
     public static void updateKeyboardHeight(View rootView, Rect displayFrame) {
-        Gb.a_2 shown = shownChecker;
+        kotlin.jvm.functions.Function0 shown = shownChecker;
         boolean showing = shown != null && (Boolean) shown.invoke();
         if (!showing) {
             setKeyboardHeight(0);
             return;
         }
 
-        Gb.a_2 visibleProvider = visibleChecker;
+        kotlin.jvm.functions.Function0 visibleProvider = visibleChecker;
         View panel = visibleProvider != null ? (View) visibleProvider.invoke() : null;
         if (panel == null || !panel.isShown()) {
             setKeyboardHeight(0);

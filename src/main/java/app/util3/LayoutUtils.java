@@ -15,7 +15,7 @@ public abstract class LayoutUtils {
      * 1920x1080 video in a 1080x1920 group becomes 1080x607.
      */
     public static final void fitVideoToGroup(int videoWidth, int videoHeight, int gravity, ViewGroup viewGroup, ImageView imageView, PlayerView playerView) {
-        tb.e_2 size;
+        kotlin.Pair size;
         int width = viewGroup.getWidth();
         int height = viewGroup.getHeight();
         if (width > 0 && height > 0) {
@@ -27,7 +27,7 @@ public abstract class LayoutUtils {
                 if (height < 0) {
                     height = 0;
                 }
-                size = new tb.e_2(valueOf, Integer.valueOf(height));
+                size = new kotlin.Pair(valueOf, Integer.valueOf(height));
             } else {
                 double videoRatio = (double) videoWidth / videoHeight;
                 double groupRatio = (double) width / height;
@@ -40,14 +40,14 @@ public abstract class LayoutUtils {
                         fitted = scaledHeight;
                     }
                     int fittedHeight = fitted <= height ? fitted : height;
-                    size = new tb.e_2(Integer.valueOf(width), Integer.valueOf(fittedHeight));
+                    size = new kotlin.Pair(Integer.valueOf(width), Integer.valueOf(fittedHeight));
                 } else {
                     int scaledWidth = (int) ((((long) height) * videoWidth) / videoHeight);
                     if (scaledWidth >= 1) {
                         fitted = scaledWidth;
                     }
                     int fittedWidth = fitted <= width ? fitted : width;
-                    size = new tb.e_2(Integer.valueOf(fittedWidth), Integer.valueOf(height));
+                    size = new kotlin.Pair(Integer.valueOf(fittedWidth), Integer.valueOf(height));
                 }
             }
             int intValue = ((Number) size.a).intValue();

@@ -25,7 +25,7 @@ public abstract class MallOrderNavigation {
             return;
         }
 
-        tb.e_2 fields = new tb.e_2("order_status_filter", "pending_pay");
+        kotlin.Pair fields = new kotlin.Pair("order_status_filter", "pending_pay");
         android.os.Bundle bundle = j5_2.b(fields);
 
         Router.navigate("/mall/order/list", bundle);
@@ -42,7 +42,7 @@ public abstract class MallOrderNavigation {
             return;
         }
 
-        tb.e_2 fields = new tb.e_2("order_status_filter", "all");
+        kotlin.Pair fields = new kotlin.Pair("order_status_filter", "all");
         android.os.Bundle bundle = j5_2.b(fields);
 
         Router.navigate("/mall/order/list", bundle);

@@ -69,9 +69,9 @@ public abstract class MessageViewBinder {
     public static void bindActions(
             ItemCardBinding binding,
             boolean showActions,
-            Gb.a_2 onAccept,
-            Gb.a_2 onRemove,
-            Gb.a_2 onAction) {
+            kotlin.jvm.functions.Function0 onAccept,
+            kotlin.jvm.functions.Function0 onRemove,
+            kotlin.jvm.functions.Function0 onAction) {
         View view = binding.contentLayout;
         W4.e_2.j(view, "layoutActions");
         // The listeners below are attached even when the action container is hidden.

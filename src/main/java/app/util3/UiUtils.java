@@ -175,7 +175,7 @@ public abstract class UiUtils {
      * Option ids, labels and colors are stored as three parallel arrays in list order, so index i
      * in each describes option i.
      */
-    public static final void showOptionSheet(androidx.fragment.app.H_2 host, List options, String cancelLabel, String tag, Gb.a_2 onDismissed, String title, String message, Gb.l_2 onSelected) {
+    public static final void showOptionSheet(androidx.fragment.app.H_2 host, List options, String cancelLabel, String tag, kotlin.jvm.functions.Function0 onDismissed, String title, String message, kotlin.jvm.functions.Function1 onSelected) {
         W4.e_2.k(host, "<this>");
         W4.e_2.k(options, "options");
         W4.e_2.k(cancelLabel, "cancelLabel");
@@ -185,36 +185,36 @@ public abstract class UiUtils {
             throw new IllegalArgumentException("options must not be empty".toString());
         }
         OptionsBottomSheetFragment optionsBottomSheetFragment = new OptionsBottomSheetFragment();
-        tb.e_2[] pairArr = new tb.e_2[6];
+        kotlin.Pair[] pairArr = new kotlin.Pair[6];
         Iterable<CoreBottomActionSheetOption> iterable = options;
         ArrayList arrayList = new ArrayList(ub.l_2.s(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             arrayList.add(((CoreBottomActionSheetOption) it.next()).id);
         }
-        pairArr[0] = new tb.e_2("option_ids", (String[]) arrayList.toArray(new String[0]));
+        pairArr[0] = new kotlin.Pair("option_ids", (String[]) arrayList.toArray(new String[0]));
         ArrayList arrayList2 = new ArrayList(ub.l_2.s(iterable, 10));
         Iterator it2 = iterable.iterator();
         while (it2.hasNext()) {
             arrayList2.add(((CoreBottomActionSheetOption) it2.next()).label.toString());
         }
-        pairArr[1] = new tb.e_2("option_labels", (String[]) arrayList2.toArray(new String[0]));
+        pairArr[1] = new kotlin.Pair("option_labels", (String[]) arrayList2.toArray(new String[0]));
         ArrayList arrayList3 = new ArrayList(ub.l_2.s(iterable, 10));
         Iterator it3 = iterable.iterator();
         while (it3.hasNext()) {
             arrayList3.add(Integer.valueOf(((CoreBottomActionSheetOption) it3.next()).textColorRes));
         }
-        pairArr[2] = new tb.e_2("option_colors", ub.o_2.V(arrayList3));
-        pairArr[3] = new tb.e_2("cancel_label", cancelLabel);
+        pairArr[2] = new kotlin.Pair("option_colors", ub.o_2.V(arrayList3));
+        pairArr[3] = new kotlin.Pair("cancel_label", cancelLabel);
         // A null title or message is stored as an empty string.
         if (title == null) {
             title = "";
         }
-        pairArr[4] = new tb.e_2("title", title);
+        pairArr[4] = new kotlin.Pair("title", title);
         if (message == null) {
             message = "";
         }
-        pairArr[5] = new tb.e_2("message", message);
+        pairArr[5] = new kotlin.Pair("message", message);
         optionsBottomSheetFragment.setArguments(c3.g_2.l(pairArr));
         optionsBottomSheetFragment.optionSelectedListener = onSelected;
         optionsBottomSheetFragment.cancelListener = onDismissed;
@@ -225,7 +225,7 @@ public abstract class UiUtils {
      * i is a bit mask. 4 uses the default tag, 8 drops onDismissed, 16 drops the title and 32
      * drops the message; other bits are ignored.
      */
-    public static void showOptionSheetWithDefaults(androidx.fragment.app.H_2 host, List options, String cancelLabel, String str, Gb.a_2 onDismissed, String str2, String str3, Gb.l_2 onSelected, int i) {
+    public static void showOptionSheetWithDefaults(androidx.fragment.app.H_2 host, List options, String cancelLabel, String str, kotlin.jvm.functions.Function0 onDismissed, String str2, String str3, kotlin.jvm.functions.Function1 onSelected, int i) {
         if ((i & 4) != 0) {
             str = "CoreBottomActionSheetDialog";
         }
@@ -266,7 +266,7 @@ public abstract class UiUtils {
         // The unit price prefers the item amount and uses the display pay amount when that is not
         // positive.
         double productPrice = item.getAmount() > 0.0 ? item.getAmount() : OrderListDataKt.displayPayAmountYuan(item);
-        tb.e_2 tags = OrderListUiKt.tagTexts(item.getServiceLabel());
+        kotlin.Pair tags = OrderListUiKt.tagTexts(item.getServiceLabel());
         String productTagOrange = (String) tags.a;
         String productTagGreen = (String) tags.b;
         Intent intent = new Intent(context, (Class<?>) MallOrderAfterSaleApplyActivity.class);
@@ -286,7 +286,7 @@ public abstract class UiUtils {
         context.startActivity(intent);
     }
 
-    public static final void showVisibilityPicker(androidx.fragment.app.H_2 activity, FeedPublishVisibility current, Gb.l_2 onSelected) {
+    public static final void showVisibilityPicker(androidx.fragment.app.H_2 activity, FeedPublishVisibility current, kotlin.jvm.functions.Function1 onSelected) {
         W4.e_2.k(activity, "<this>");
         W4.e_2.k(current, "current");
         FeedPublishVisibilityDialog feedPublishVisibilityDialog = new FeedPublishVisibilityDialog();

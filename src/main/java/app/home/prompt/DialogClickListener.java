@@ -24,7 +24,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // The dialog is closed before onDismiss runs. The state-loss variant still closes
                 // after the host state is saved.
                 dialog.dismissAllowingStateLoss();
-                final Gb.a_2 onDismiss = dialog.onDismiss;
+                final kotlin.jvm.functions.Function0 onDismiss = dialog.onDismiss;
                 // onDismiss is optional; with no callback set, the dialog just closes.
                 if (onDismiss != null) {
                     onDismiss.invoke();
@@ -33,7 +33,7 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             default: {
                 dialog.dismissAllowingStateLoss();
-                final Gb.a_2 onDismiss = dialog.onDismiss;
+                final kotlin.jvm.functions.Function0 onDismiss = dialog.onDismiss;
                 if (onDismiss != null) {
                     onDismiss.invoke();
                 }
