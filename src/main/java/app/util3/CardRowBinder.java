@@ -147,19 +147,19 @@ public abstract class CardRowBinder {
                             // missingId always holds the ID being looked up, so the exception
                             // names the first required child that is absent.
                             int missingId = 2131363484;
-                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(2131363484, inflate);
+                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131363484);
                             if (frameLayout != null) {
                                 missingId = 2131364668;
-                                TextView titleView = (TextView) ViewBindings.findChildViewById(2131364668, inflate);
+                                TextView titleView = (TextView) ViewBindings.findChildViewById(inflate, 2131364668);
                                 if (titleView != null) {
                                     missingId = 2131365071;
-                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(2131365071, inflate);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131365071);
                                     if (textView4 != null) {
                                         missingId = 2131365297;
-                                        View thumb = ViewBindings.findChildViewById(2131365297, inflate);
+                                        View thumb = ViewBindings.findChildViewById(inflate, 2131365297);
                                         if (thumb != null) {
                                             missingId = 2131365298;
-                                            View track = ViewBindings.findChildViewById(2131365298, inflate);
+                                            View track = ViewBindings.findChildViewById(inflate, 2131365298);
                                             if (track != null) {
                                                 MultiLayoutBinding textRowItemBinding = new MultiLayoutBinding((LinearLayout) inflate, frameLayout, titleView, textView4, thumb, track, 14);
                                                 titleView.setText(title);
@@ -184,16 +184,16 @@ public abstract class CardRowBinder {
                         }
                         View inflate2 = inflater.inflate(2131559039, linearLayout, false);
                         int missingId2 = 2131363484;
-                        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(2131363484, inflate2);
+                        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(inflate2, 2131363484);
                         if (frameLayout2 != null) {
                             missingId2 = 2131364668;
-                            TextView titleView2 = (TextView) ViewBindings.findChildViewById(2131364668, inflate2);
+                            TextView titleView2 = (TextView) ViewBindings.findChildViewById(inflate2, 2131364668);
                             if (titleView2 != null) {
                                 missingId2 = 2131365297;
-                                View thumb2 = ViewBindings.findChildViewById(2131365297, inflate2);
+                                View thumb2 = ViewBindings.findChildViewById(inflate2, 2131365297);
                                 if (thumb2 != null) {
                                     missingId2 = 2131365298;
-                                    View track2 = ViewBindings.findChildViewById(2131365298, inflate2);
+                                    View track2 = ViewBindings.findChildViewById(inflate2, 2131365298);
                                     if (track2 != null) {
                                         BannerBinding bannerItemBinding = new BannerBinding((LinearLayout) inflate2, frameLayout2, titleView2, thumb2, track2);
                                         titleView2.setText(title);
