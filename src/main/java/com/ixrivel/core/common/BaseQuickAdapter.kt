@@ -28,7 +28,7 @@ abstract class BaseQuickAdapter<T, VB : a_2>(data: MutableList<T> = mutableListO
      * Used for data rows. Holders built through the View constructor keep a null binding, which
      * convert() rejects with an error.
      */
-    constructor(binding: VB) : super(binding.b()) {
+    constructor(binding: VB) : super(binding.root) {
       this.binding = binding
     }
   }

@@ -7,5 +7,5 @@ import com.ixrivel.core.i18n.resolveText
  * Callable on a null receiver; resolveText decides when fallback is returned.
  */
 fun LocalizedText?.resolveDisplayName(fallback: String = ""): String {
-    return resolveText(fallback = fallback)
+    return this?.resolveText()?.ifEmpty { null } ?: fallback
 }
