@@ -113,7 +113,7 @@ public final class PlazaStateCollector implements kotlinx.coroutines.flow.FlowCo
     }
 
     @Override
-    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         final FeedDiscoverPlazaFragment fragment = this.fragment;
         // Kinds 0 and 1 return before handleState. Kind 2 and all other kinds go through it.

@@ -29,7 +29,7 @@ public final class EvteLioDetailUiEventCollector implements kotlinx.coroutines.f
     }
 
     @Override
-    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         EmptyStateBinding emptyStateBinding;
         EvteLioDetailUiEvent evteLioDetailUiEvent = (EvteLioDetailUiEvent) obj;
         if (evteLioDetailUiEvent instanceof EvteLioDetailUiEvent.MonthLabelUpdated) {

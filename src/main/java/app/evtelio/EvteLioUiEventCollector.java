@@ -28,7 +28,7 @@ public final class EvteLioUiEventCollector implements kotlinx.coroutines.flow.Fl
     }
 
     @Override
-    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         EmptyStateBinding emptyStateBinding;
         EvteLioUiEvent evteLioUiEvent = (EvteLioUiEvent) obj;
         if (evteLioUiEvent instanceof EvteLioUiEvent.SummaryLoaded) {

@@ -50,8 +50,8 @@ public abstract class LayoutUtils {
                     size = new kotlin.Pair(Integer.valueOf(fittedWidth), Integer.valueOf(height));
                 }
             }
-            int intValue = ((Number) size.a).intValue();
-            int intValue2 = ((Number) size.b).intValue();
+            int intValue = ((Number) size.getFirst()).intValue();
+            int intValue2 = ((Number) size.getSecond()).intValue();
             if (intValue > 0 && intValue2 > 0) {
                 setFrameLayoutSize(playerView, intValue, intValue2, gravity);
                 if (imageView != null) {
