@@ -4,9 +4,9 @@ public final class ObjectStoreCallContinuation extends kotlin.coroutines.jvm.int
 
     public Object result;
     public int label;
-    public final ObjectStore store;
+    public final SignedUrlResolver store;
 
-    public ObjectStoreCallContinuation(ObjectStore objectStore, kotlin.coroutines.Continuation continuation) {
+    public ObjectStoreCallContinuation(SignedUrlResolver objectStore, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.store = objectStore;
     }

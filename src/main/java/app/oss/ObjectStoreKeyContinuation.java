@@ -5,9 +5,9 @@ public final class ObjectStoreKeyContinuation extends kotlin.coroutines.jvm.inte
     public String key;
     public Object result;
     public int label;
-    public final ObjectStore store;
+    public final SignedUrlResolver store;
 
-    public ObjectStoreKeyContinuation(ObjectStore objectStore, kotlin.coroutines.Continuation continuation) {
+    public ObjectStoreKeyContinuation(SignedUrlResolver objectStore, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.store = objectStore;
     }

@@ -4,16 +4,16 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 public final class ObjectStoreMapContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public ObjectStore store;
+    public SignedUrlResolver store;
     public Object key;
     public Iterator entries;
     public LinkedHashMap map;
     public Object value;
     public Object result;
     public int label;
-    public final ObjectStore store2;
+    public final SignedUrlResolver store2;
 
-    public ObjectStoreMapContinuation(ObjectStore objectStore, kotlin.coroutines.Continuation continuation) {
+    public ObjectStoreMapContinuation(SignedUrlResolver objectStore, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.store2 = objectStore;
     }

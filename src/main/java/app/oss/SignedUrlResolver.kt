@@ -67,7 +67,7 @@ class SignedUrlResolver(
     /**
      * Never null: falls back to an OSS URL for relative refs, otherwise to the trimmed input.
      */
-    private suspend fun resolveSingleUrl(urlOrKey: String): String {
+    suspend fun resolveSingleUrl(urlOrKey: String): String {
         val normalizedUrlOrKey = urlOrKey.trim()
         if (normalizedUrlOrKey.isEmpty()) {
             return normalizedUrlOrKey
