@@ -3,17 +3,17 @@ package app.oss;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-public final class ObjectStoreMapContinuation extends zb.c_2 {
-    public ObjectStore store;
+public final class ObjectStoreMapContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public SignedUrlResolver store;
     public Object key;
     public Iterator entries;
     public LinkedHashMap map;
     public Object value;
     public Object result;
     public int label;
-    public final ObjectStore store2;
+    public final SignedUrlResolver store2;
 
-    public ObjectStoreMapContinuation(ObjectStore objectStore, xb.e_2 continuation) {
+    public ObjectStoreMapContinuation(SignedUrlResolver objectStore, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.store2 = objectStore;
     }
