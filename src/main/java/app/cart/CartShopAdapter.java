@@ -10,9 +10,9 @@ import app.emojipicker.ClickListenerAdapter;
 import app.location2.MediaPermissionHelper;
 import app.ui.binding.MultiLayoutBinding;
 
-import Gb.l_2;
-import Gb.p_2;
-import Gb.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,14 +38,14 @@ import java.util.List;
  * change.
  */
 public final class CartShopAdapter extends l0_2 {
-    public final p_2 onProductAdd;
-    public final q_2 onProductDelete;
-    public final p_2 onProductEdit;
-    public final p_2 onProductStepper;
-    public final q_2 onProductSelect;
-    public final q_2 onPromoClick;
-    public final l_2 onStoreCheckClick;
-    public final l_2 onStoreClick;
+    public final Function2 onProductAdd;
+    public final Function3 onProductDelete;
+    public final Function2 onProductEdit;
+    public final Function2 onProductStepper;
+    public final Function3 onProductSelect;
+    public final Function3 onPromoClick;
+    public final Function1 onStoreCheckClick;
+    public final Function1 onStoreClick;
     public List shops;
 
     public CartShopAdapter(List list, MallCartStoreAction onStoreClick, MallCartStoreAction onStoreCheckClick, MallCartLineAction onProductStepper, MallCartQtyAction onPromoClick, MallCartQtyAction onProductSelect, MallCartQtyAction onProductDelete, MallCartLineAction onProductAdd, MallCartLineAction onProductEdit) {

@@ -17,9 +17,9 @@ import load.DigestUpdater;
 
 import log.DebugLog;
 
-import Gb.a_2;
-import Gb.l_2;
-import Gb.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import W4.e_2;
 
@@ -101,7 +101,7 @@ public final class MallSupport implements DigestUpdater, SecurityReporter, Devic
     return StringUtils.startsWith(mediaType, "video", true) ? CallMediaType.VIDEO : CallMediaType.AUDIO;
   }
 
-  public static SpecSelectSheet newActionRequest(ProductData productData, CartAction actionType, long skuId, int quantity, boolean buyNow, p_2 ac, l_2 dismissListener) {
+  public static SpecSelectSheet newActionRequest(ProductData productData, CartAction actionType, long skuId, int quantity, boolean buyNow, Function2 ac, Function1 dismissListener) {
     // Only productData and actionType are checked; the callbacks may be null.
     e_2.k(productData, "productData");
     e_2.k(actionType, "actionType");
@@ -116,7 +116,7 @@ public final class MallSupport implements DigestUpdater, SecurityReporter, Devic
     return specSelectSheet;
   }
 
-  public static void showSecurityGuard(FragmentActivity host, a_2 onDismiss) {
+  public static void showSecurityGuard(FragmentActivity host, Function0 onDismiss) {
     e_2.k(host, "host");
     // The tag must match the one passed to show below, or a second sheet could stack on the first.
     if (host.getSupportFragmentManager().findFragmentByTag("MallSpiritSecurityGuardSheet") != null) {

@@ -4,7 +4,7 @@ import app.im.conversationgroup.ContextInjectorListener;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.mall.ui.mine.MallMerchantProfileActivity;
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Injection casts this to MallMerchantProfileActivity, so only that activity may extend this base;
  * any other subclass fails with a ClassCastException in inject().
  */
-public abstract class BaseHiltActivity extends BaseActivity implements qb.b_2 {
+public abstract class BaseHiltActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
     private volatile ActivityComponentManager componentManager;
 
@@ -58,7 +58,7 @@ public abstract class BaseHiltActivity extends BaseActivity implements qb.b_2 {
     }
 
     @Override
-    public j0_2 getDefaultViewModelProviderFactory() {
+    public Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -78,9 +78,9 @@ public abstract class BaseHiltActivity extends BaseActivity implements qb.b_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The holder is only taken when the application implements qb.b_2; otherwise the field
+        // The holder is only taken when the application implements dagger.hilt.internal.GeneratedComponentManager; otherwise the field
         // stays null and onDestroy skips clearing it.
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
             if (savedStateHandleHolder.isInvalid()) {

@@ -9,7 +9,7 @@ import com.ixrivel.feature.mall.ui.mine.MallMerchantProfileActivity;
  * Handles each profile UI event on the activity. Event types not matched below are ignored, and
  * the result is always the unit value.
  */
-public final class MerchantProfileUiEventCollector implements Sb.g_2 {
+public final class MerchantProfileUiEventCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final MallMerchantProfileActivity activity;
 
     public MerchantProfileUiEventCollector(MallMerchantProfileActivity mallMerchantProfileActivity) {
@@ -17,7 +17,7 @@ public final class MerchantProfileUiEventCollector implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object obj, xb.e_2 $completion) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation $completion) {
         MallMerchantProfileUiEvent mallMerchantProfileUiEvent = (MallMerchantProfileUiEvent) obj;
         boolean z = mallMerchantProfileUiEvent instanceof MallMerchantProfileUiEvent.ProfileLoaded;
         MallMerchantProfileActivity mallMerchantProfileActivity = this.activity;
@@ -39,6 +39,6 @@ public final class MerchantProfileUiEventCollector implements Sb.g_2 {
             // Only stops the refresh spinner; no data is reloaded.
             MallMerchantProfileActivity.access$getBinding(mallMerchantProfileActivity).swipeRefreshLayout.setRefreshing(false);
         }
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -56,10 +56,10 @@ public final class ToolAdapter extends RecyclerView.Adapter {
         // i2 tracks the ID being looked up so that the exception below names the first view that
         // was missing.
         int i2 = R.id.ivToolItemIcon;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(R.id.ivToolItemIcon, inflateItemLayout);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflateItemLayout, R.id.ivToolItemIcon);
         if (imageView != null) {
             i2 = R.id.tvToolItemTitle;
-            TextView textView = (TextView) ViewBindings.findChildViewById(R.id.tvToolItemTitle, inflateItemLayout);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflateItemLayout, R.id.tvToolItemTitle);
             if (textView != null) {
                 // The root is cast to LinearLayout, so the item layout's root must be one.
                 return new ToolItemHolder(new ReasonRowViewBinding((LinearLayout) inflateItemLayout, imageView, textView, 5), this.onItemClick);

@@ -9,7 +9,7 @@ import com.ixrivel.feature.mall.ui.address.MallShippingAddressActivity;
  * Turns each address UI event into an update on the one activity given here. The value must be a
  * MallShippingAddressUiEvent, or the cast throws ClassCastException.
  */
-public final class ShippingAddressEventCollector2 implements Sb.g_2 {
+public final class ShippingAddressEventCollector2 implements kotlinx.coroutines.flow.FlowCollector {
     public final MallShippingAddressActivity activity;
 
     public ShippingAddressEventCollector2(MallShippingAddressActivity activity) {
@@ -17,9 +17,9 @@ public final class ShippingAddressEventCollector2 implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object value, xb.e_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         MallShippingAddressUiEvent event = (MallShippingAddressUiEvent) value;
-        // An event that matches no branch is ignored. Every path returns the same tb.m_2.a.
+        // An event that matches no branch is ignored. Every path returns the same kotlin.Unit.INSTANCE.
         if (event instanceof MallShippingAddressUiEvent.AddressLoaded) {
             activity.renderAddressRows(((MallShippingAddressUiEvent.AddressLoaded) event).getRows());
         } else if (event instanceof MallShippingAddressUiEvent.AddressLoadFailed) {
@@ -48,6 +48,6 @@ public final class ShippingAddressEventCollector2 implements Sb.g_2 {
                 ToastHelper.showMessage(activity, ((MallShippingAddressUiEvent.DeleteAddressFailed) event).getMessage());
             }
         }
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /** {@link MallCouponListActivity} 的 Hilt 基类：管理 Activity 组件与 {@link SavedStateHandleHolder}。 */
-public abstract class CouponListActivityBase extends BaseActivity implements qb.b_2 {
+public abstract class CouponListActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * volatile is needed so a thread that skips the lock never sees a half-built manager; the lock
@@ -41,7 +41,7 @@ public abstract class CouponListActivityBase extends BaseActivity implements qb.
         return componentManager;
     }
 
-    public qb.b_2 componentManagerHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerHolder() {
         return componentManager();
     }
 
@@ -77,9 +77,9 @@ public abstract class CouponListActivityBase extends BaseActivity implements qb.
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The holder is fetched only when the application implements qb.b_2; otherwise it stays
+        // The holder is fetched only when the application implements dagger.hilt.internal.GeneratedComponentManager; otherwise it stays
         // null.
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Extras are set only while the holder reports invalid, so an existing state is not
             // overwritten.

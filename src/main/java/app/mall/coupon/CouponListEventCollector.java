@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Set;
 
 /** 收集 {@link MallCouponListUiEvent} 并更新 {@link MallCouponListActivity} 的刷新状态、列表与提示。 */
-public final class CouponListEventCollector implements Sb.g_2 {
+public final class CouponListEventCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final MallCouponListActivity activity;
 
     public CouponListEventCollector(MallCouponListActivity activity) {
@@ -21,7 +21,7 @@ public final class CouponListEventCollector implements Sb.g_2 {
     }
 
     @Override
-    public Object b(Object value, xb.e_2 $completion) {
+    public Object emit(Object value, kotlin.coroutines.Continuation $completion) {
         MallCouponListUiEvent event = (MallCouponListUiEvent) value;
         // Only stops the spinner; the list and the footer are left unchanged.
         if (W4.e_2.c(event, MallCouponListUiEvent.DismissSwipeRefresh.INSTANCE)) {
@@ -86,6 +86,6 @@ public final class CouponListEventCollector implements Sb.g_2 {
                 ToastHelper.show(activity, message);
             }
         }
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /** {@link MallCouponUsageHistoryActivity} 的 Hilt 基类：管理 Activity 组件与 {@link SavedStateHandleHolder}。 */
-public abstract class CouponUsageHistoryActivityBase extends BaseActivity implements qb.b_2 {
+public abstract class CouponUsageHistoryActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * volatile lets the unlocked null check see a fully built manager; the lock keeps creation to
@@ -41,7 +41,7 @@ public abstract class CouponUsageHistoryActivityBase extends BaseActivity implem
         return componentManager;
     }
 
-    public qb.b_2 componentManagerHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerHolder() {
         return componentManager();
     }
 
@@ -78,9 +78,9 @@ public abstract class CouponUsageHistoryActivityBase extends BaseActivity implem
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The holder is used only when the application implements qb.b_2; otherwise the field
+        // The holder is used only when the application implements dagger.hilt.internal.GeneratedComponentManager; otherwise the field
         // stays null.
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Creation extras are supplied only while the holder is invalid.
             if (savedStateHandleHolder.isInvalid()) {

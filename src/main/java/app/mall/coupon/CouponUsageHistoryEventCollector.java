@@ -8,7 +8,7 @@ import com.ixrivel.feature.mall.ui.coupon.MallCouponUsageHistoryActivity;
 import java.lang.ref.WeakReference;
 
 /** 收集 {@link MallCouponUsageHistoryUiEvent} 并更新 {@link MallCouponUsageHistoryActivity} 的刷新状态、列表与提示。 */
-public final class CouponUsageHistoryEventCollector implements Sb.g_2 {
+public final class CouponUsageHistoryEventCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final MallCouponUsageHistoryActivity activity;
 
     public CouponUsageHistoryEventCollector(MallCouponUsageHistoryActivity activity) {
@@ -16,7 +16,7 @@ public final class CouponUsageHistoryEventCollector implements Sb.g_2 {
     }
 
     @Override
-    public Object b(Object value, xb.e_2 $completion) {
+    public Object emit(Object value, kotlin.coroutines.Continuation $completion) {
         MallCouponUsageHistoryUiEvent event = (MallCouponUsageHistoryUiEvent) value;
         // Stops the spinner only; the list is not touched.
         if (W4.e_2.c(event, MallCouponUsageHistoryUiEvent.DismissSwipeRefresh.INSTANCE)) {
@@ -66,6 +66,6 @@ public final class CouponUsageHistoryEventCollector implements Sb.g_2 {
                 ToastHelper.show(activity, message);
             }
         }
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

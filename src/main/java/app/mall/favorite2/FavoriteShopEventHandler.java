@@ -17,7 +17,7 @@ import java.util.Iterator;
  * Applies each favourite-shop UI event to the fragment, in the same way the product handler does.
  * Event types not matched below change nothing.
  */
-public final class FavoriteShopEventHandler implements Sb.g_2 {
+public final class FavoriteShopEventHandler implements kotlinx.coroutines.flow.FlowCollector {
     public final FavoriteShopFragment fragment;
 
     public FavoriteShopEventHandler(FavoriteShopFragment favoriteShopFragment) {
@@ -25,7 +25,7 @@ public final class FavoriteShopEventHandler implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object obj, xb.e_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         MallFavoriteShopUiEvent event = (MallFavoriteShopUiEvent) obj;
         if (W4.e_2.c(event, MallFavoriteShopUiEvent.DismissSwipeRefresh.INSTANCE)) {
             FavoriteShopFragment fragment = this.fragment;
@@ -112,6 +112,6 @@ public final class FavoriteShopEventHandler implements Sb.g_2 {
             }
             this.fragment.updateEmptyView();
         }
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.mall.favorite2;
 
 import Sb.O_2;
-import Sb.U_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import Sb.V_2;
 
 import java.util.LinkedHashMap;
@@ -10,7 +10,7 @@ import java.util.LinkedHashSet;
 public abstract class FavoriteStore {
     public static final LinkedHashSet favoriteIds = new LinkedHashSet<>();
     public static final LinkedHashMap favoriteStates = new LinkedHashMap<>();
-    public static final U_2 _syncEvents = V_2.a(0, 8, null, 5);
+    public static final MutableSharedFlow _syncEvents = V_2.a(0, 8, null, 5);
     public static final O_2 syncEvents = new O_2(FavoriteStore._syncEvents);
 
     // Records the latest state of a shop and broadcasts it to observers

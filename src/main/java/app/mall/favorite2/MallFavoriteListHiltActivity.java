@@ -13,13 +13,13 @@ import com.ixrivel.feature.mall.ui.favorite.MallFavoriteListActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import qb.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for MallFavoriteListActivity; the activity cast in inject fails for any other
  * subclass.
  */
-public abstract class MallFavoriteListHiltActivity extends BaseActivity implements b_2 {
+public abstract class MallFavoriteListHiltActivity extends BaseActivity implements GeneratedComponentManager {
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
@@ -75,14 +75,14 @@ public abstract class MallFavoriteListHiltActivity extends BaseActivity implemen
     }
 
     /**
-     * Only an Application implementing b_2 leads to a holder being kept; otherwise
+     * Only an Application implementing GeneratedComponentManager leads to a holder being kept; otherwise
      * savedStateHandleHolder remains null and onDestroy skips clear.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Application application = getApplication();
-        boolean applicationHasComponent = application instanceof b_2;
+        boolean applicationHasComponent = application instanceof GeneratedComponentManager;
         if (applicationHasComponent) {
             SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
@@ -101,7 +101,7 @@ public abstract class MallFavoriteListHiltActivity extends BaseActivity implemen
         }
     }
 
-    public b_2 componentManagerAsHolder() {
+    public GeneratedComponentManager componentManagerAsHolder() {
         return componentManager();
     }
 }

@@ -23,7 +23,7 @@ import java.util.Iterator;
  * Applies each favourite-product UI event to the fragment's list, refresh spinner and toasts.
  * Event types not matched below change nothing.
  */
-public final class MallFavoriteProductEventHandler implements Sb.g_2 {
+public final class MallFavoriteProductEventHandler implements kotlinx.coroutines.flow.FlowCollector {
     public final MallFavoriteProductFragment fragment;
 
     public MallFavoriteProductEventHandler(MallFavoriteProductFragment mallFavoriteProductFragment) {
@@ -31,7 +31,7 @@ public final class MallFavoriteProductEventHandler implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object obj, xb.e_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         // The cast throws ClassCastException for anything that is not a
         // MallFavoriteProductUiEvent.
         MallFavoriteProductUiEvent event = (MallFavoriteProductUiEvent) obj;
@@ -178,6 +178,6 @@ public final class MallFavoriteProductEventHandler implements Sb.g_2 {
             }
             this.fragment.updateEmptyState();
         }
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,13 +15,13 @@ import com.ixrivel.core.base.BaseFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import qb.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for FavoriteShopFragment; the fragment cast in the attach paths fails for any other
  * subclass.
  */
-public abstract class MallFavoriteTabBaseFragment extends BaseFragment implements b_2 {
+public abstract class MallFavoriteTabBaseFragment extends BaseFragment implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public ContextWrapper contextWrapper;

@@ -1,6 +1,6 @@
 package app.mall.home;
 
-import Gb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,9 +12,9 @@ import app.ui.binding.MultiLayoutBinding;
 public final class KingKongViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_VIEW_TYPE = 0;
     public final MultiLayoutBinding source;
-    public final l_2 onCfgClick;
+    public final Function1 onCfgClick;
 
-    public KingKongViewHolder(MultiLayoutBinding multiLayoutBinding, l_2 onKingKongCfgClick) {
+    public KingKongViewHolder(MultiLayoutBinding multiLayoutBinding, Function1 onKingKongCfgClick) {
         super(multiLayoutBinding.getLinearRoot());
         W4.e_2.k(onKingKongCfgClick, "onKingKongCfgClick");
         this.source = multiLayoutBinding;

@@ -1,6 +1,6 @@
 package app.mall.home;
 
-import Gb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ public final class MallMenuAdapter extends RecyclerView.Adapter<MallMenuPageView
      * Each entry must itself be a List holding the items of one grid page.
      */
     public final List pages;
-    public final l_2 onCfgClick;
+    public final Function1 onCfgClick;
     /**
      * showAll is read at bind time, so a change only affects pages bound afterwards.
      */

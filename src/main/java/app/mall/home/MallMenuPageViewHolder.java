@@ -1,6 +1,6 @@
 package app.mall.home;
 
-import Gb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +13,7 @@ public final class MallMenuPageViewHolder extends RecyclerView.ViewHolder {
     public final ContentBinding2 binding;
     public final MallMenuAdapter parentAdapter;
 
-    public MallMenuPageViewHolder(MallMenuAdapter parentAdapter, ContentBinding2 contentBinding2, l_2 onKingKongCfgClick) {
+    public MallMenuPageViewHolder(MallMenuAdapter parentAdapter, ContentBinding2 contentBinding2, Function1 onKingKongCfgClick) {
         super((RecyclerView)contentBinding2.recyclerView);
         W4.e_2.k(onKingKongCfgClick, "onKingKongCfgClick");
         this.parentAdapter = parentAdapter;

@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for the sole-proprietor onboarding screen. It sets up component creation, one-time
  * injection of the profile repository and saved-state handling.
  */
-public abstract class BaseMerchantSoleOnboardActivity extends BaseActivity implements qb.b_2 {
+public abstract class BaseMerchantSoleOnboardActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -78,7 +78,7 @@ public abstract class BaseMerchantSoleOnboardActivity extends BaseActivity imple
         super.onCreate(bundle);
         // The holder is set up only when the application is itself a component holder. Otherwise
         // the field stays null and onDestroy skips clearing it.
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
             // Default creation extras are supplied only when the holder reports itself invalid.
@@ -98,7 +98,7 @@ public abstract class BaseMerchantSoleOnboardActivity extends BaseActivity imple
         }
     }
 
-    public qb.b_2 componentManagerHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerHolder() {
         return componentManager();
     }
 }

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for the onboarding success screen. It sets up component creation, one-time injection and
  * saved-state handling for the subclass.
  */
-public abstract class BaseMerchantSoleOnboardSuccessActivity extends BaseActivity implements qb.b_2 {
+public abstract class BaseMerchantSoleOnboardSuccessActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -73,7 +73,7 @@ public abstract class BaseMerchantSoleOnboardSuccessActivity extends BaseActivit
         super.onCreate(bundle);
         // The holder is set up only when the application is itself a component holder. Otherwise
         // the field stays null and onDestroy skips clearing it.
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
             // Default creation extras are supplied only when the holder reports itself invalid.
@@ -93,7 +93,7 @@ public abstract class BaseMerchantSoleOnboardSuccessActivity extends BaseActivit
         }
     }
 
-    public qb.b_2 componentManagerHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerHolder() {
         return componentManager();
     }
 }

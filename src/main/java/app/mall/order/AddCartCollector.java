@@ -11,15 +11,15 @@ import java.lang.ref.WeakReference;
  * Maps add-to-cart results on the order detail screen to toasts. Only the five listed event kinds
  * produce one.
  */
-public final class AddCartCollector implements Sb.g_2 {
+public final class AddCartCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final MallOrderDetailActivity activity;
 
     public AddCartCollector(MallOrderDetailActivity mallOrderDetailActivity) {
         this.activity = mallOrderDetailActivity;
     }
 
-    @Override // Sb.g_2
-    public final Object b(Object obj, xb.e_2 continuation) {
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         MallOrderDetailAddCartEvent mallOrderDetailAddCartEvent = (MallOrderDetailAddCartEvent) obj;
         boolean areEqual = W4.e_2.c(mallOrderDetailAddCartEvent, MallOrderDetailAddCartEvent.Success.INSTANCE);
         MallOrderDetailActivity mallOrderDetailActivity = this.activity;
@@ -51,6 +51,6 @@ public final class AddCartCollector implements Sb.g_2 {
             WeakReference weakReference5 = ToastHelper.currentToast;
             DaoUtils.showStringToast(mallOrderDetailActivity, 2131953990, str, mallOrderDetailActivity);
         }
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

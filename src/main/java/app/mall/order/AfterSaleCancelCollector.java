@@ -9,15 +9,15 @@ import java.lang.ref.WeakReference;
 /**
  * Reacts to after-sale cancel results. Only Success and Failed produce a toast.
  */
-public final class AfterSaleCancelCollector implements Sb.g_2 {
+public final class AfterSaleCancelCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final MallAfterSaleDetailActivity activity;
 
     public AfterSaleCancelCollector(MallAfterSaleDetailActivity mallAfterSaleDetailActivity) {
         this.activity = mallAfterSaleDetailActivity;
     }
 
-    @Override // Sb.g_2
-    public final Object b(Object obj, xb.e_2 continuation) {
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         MallAfterSaleCancelEvent mallAfterSaleCancelEvent = (MallAfterSaleCancelEvent) obj;
         boolean areEqual = W4.e_2.c(mallAfterSaleCancelEvent, MallAfterSaleCancelEvent.Success.INSTANCE);
         MallAfterSaleDetailActivity mallAfterSaleDetailActivity = this.activity;
@@ -43,6 +43,6 @@ public final class AfterSaleCancelCollector implements Sb.g_2 {
             }
             ToastHelper.showMessage(mallAfterSaleDetailActivity, message);
         }
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

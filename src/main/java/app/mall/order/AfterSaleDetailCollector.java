@@ -13,15 +13,15 @@ import java.util.Collection;
 /**
  * Applies each after-sale detail UI state to the screen.
  */
-public final class AfterSaleDetailCollector implements Sb.g_2 {
+public final class AfterSaleDetailCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final MallAfterSaleDetailActivity activity;
 
     public AfterSaleDetailCollector(MallAfterSaleDetailActivity mallAfterSaleDetailActivity) {
         this.activity = mallAfterSaleDetailActivity;
     }
 
-    @Override // Sb.g_2
-    public final Object b(Object obj, xb.e_2 continuation) {
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         MallAfterSaleDetailViewModel.UiState uiState = (MallAfterSaleDetailViewModel.UiState) obj;
         AfterSaleDetailUi detail = uiState.getDetail();
         MallAfterSaleDetailActivity mallAfterSaleDetailActivity = this.activity;
@@ -52,6 +52,6 @@ public final class AfterSaleDetailCollector implements Sb.g_2 {
             ToastHelper.showMessage(mallAfterSaleDetailActivity, errorMessage);
             mallAfterSaleDetailActivity.getViewModel().consumeError();
         }
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

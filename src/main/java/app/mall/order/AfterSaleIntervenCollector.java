@@ -12,15 +12,15 @@ import java.lang.ref.WeakReference;
  * Reacts to intervene results on the after-sale detail screen. Only Success and Failed produce a
  * toast, and the screen stays open.
  */
-public final class AfterSaleIntervenCollector implements Sb.g_2 {
+public final class AfterSaleIntervenCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final MallAfterSaleDetailActivity activity;
 
     public AfterSaleIntervenCollector(MallAfterSaleDetailActivity mallAfterSaleDetailActivity) {
         this.activity = mallAfterSaleDetailActivity;
     }
 
-    @Override // Sb.g_2
-    public final Object b(Object obj, xb.e_2 continuation) {
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         MallAfterSaleInterveneEvent mallAfterSaleInterveneEvent = (MallAfterSaleInterveneEvent) obj;
         boolean areEqual = W4.e_2.c(mallAfterSaleInterveneEvent, MallAfterSaleInterveneEvent.Success.INSTANCE);
         Context context = this.activity;
@@ -43,6 +43,6 @@ public final class AfterSaleIntervenCollector implements Sb.g_2 {
             }
             ToastHelper.showMessage(context, message);
         }
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

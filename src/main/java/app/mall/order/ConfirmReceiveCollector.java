@@ -11,15 +11,15 @@ import java.lang.ref.WeakReference;
  * Toasts the confirm-receipt result on the order detail screen. The screen stays open in both
  * cases, and any other event type is ignored.
  */
-public final class ConfirmReceiveCollector implements Sb.g_2 {
+public final class ConfirmReceiveCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final MallOrderDetailActivity activity;
 
     public ConfirmReceiveCollector(MallOrderDetailActivity mallOrderDetailActivity) {
         this.activity = mallOrderDetailActivity;
     }
 
-    @Override // Sb.g_2
-    public final Object b(Object obj, xb.e_2 continuation) {
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         MallOrderListConfirmReceiveEvent mallOrderListConfirmReceiveEvent = (MallOrderListConfirmReceiveEvent) obj;
         boolean areEqual = W4.e_2.c(mallOrderListConfirmReceiveEvent, MallOrderListConfirmReceiveEvent.Success.INSTANCE);
         MallOrderDetailActivity mallOrderDetailActivity = this.activity;
@@ -42,6 +42,6 @@ public final class ConfirmReceiveCollector implements Sb.g_2 {
             }
             ToastHelper.showMessage(mallOrderDetailActivity, message);
         }
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

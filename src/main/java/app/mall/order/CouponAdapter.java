@@ -85,19 +85,19 @@ public final class CouponAdapter extends RecyclerView.Adapter {
         // up, so the exception names the first missing view.
         View inflate = DaoUtils.inflateLayout(parent, "parent", 2131558877, parent, false);
         int i2 = R.id.checkIcon;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(R.id.checkIcon, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.checkIcon);
         if (imageView != null) {
             i2 = R.id.nameText;
-            TextView textView = (TextView) ViewBindings.findChildViewById(R.id.nameText, inflate);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.nameText);
             if (textView != null) {
                 i2 = R.id.expireText;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(R.id.expireText, inflate);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.expireText);
                 if (textView2 != null) {
                     i2 = R.id.discountText;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(R.id.discountText, inflate);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.discountText);
                     if (textView3 != null) {
                         i2 = R.id.promoText;
-                        TextView textView4 = (TextView) ViewBindings.findChildViewById(R.id.promoText, inflate);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.promoText);
                         if (textView4 != null) {
                             ContactsItemBinding contactsItemBinding = new ContactsItemBinding((LinearLayout) inflate, imageView, textView, textView2, textView3, textView4, 1);
                             return new CouponViewHolder(this, contactsItemBinding);

@@ -10,15 +10,15 @@ import java.lang.ref.WeakReference;
  * Handles delete results on the order detail screen. Any event other than Success or Failed is
  * ignored.
  */
-public final class DeleteOrderCollector implements Sb.g_2 {
+public final class DeleteOrderCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final MallOrderDetailActivity activity;
 
     public DeleteOrderCollector(MallOrderDetailActivity mallOrderDetailActivity) {
         this.activity = mallOrderDetailActivity;
     }
 
-    @Override // Sb.g_2
-    public final Object b(Object obj, xb.e_2 continuation) {
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         MallOrderListDeleteEvent mallOrderListDeleteEvent = (MallOrderListDeleteEvent) obj;
         boolean areEqual = W4.e_2.c(mallOrderListDeleteEvent, MallOrderListDeleteEvent.Success.INSTANCE);
         MallOrderDetailActivity mallOrderDetailActivity = this.activity;
@@ -44,6 +44,6 @@ public final class DeleteOrderCollector implements Sb.g_2 {
             }
             ToastHelper.showMessage(mallOrderDetailActivity, message);
         }
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -69,7 +69,7 @@ public final class DeliveryAdapter extends RecyclerView.Adapter {
                 View inflate = DaoUtils.inflate(viewGroup, "parent", 2131558949, viewGroup, false);
                 // Slot rows require this child. A layout without it fails at once, with the
                 // resource name in the message.
-                TextView textView = (TextView) ViewBindings.findChildViewById(2131364988, inflate);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131364988);
                 if (textView == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131364988)));
                 }

@@ -46,7 +46,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 } else {
                     // onSubmit receives the processed text before the sheet is dismissed. With no
                     // listener set, the sheet still closes.
-                    Gb.l_2 function1 = refundApplyBottomSheet.onSubmit;
+                    kotlin.jvm.functions.Function1 function1 = refundApplyBottomSheet.onSubmit;
                     if (function1 != null) {
                         function1.invoke(trim);
                     }

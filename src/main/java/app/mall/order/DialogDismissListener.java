@@ -26,7 +26,7 @@ public final class DialogDismissListener implements View.OnClickListener {
                 // The dialog is dismissed first, even if its state is already saved, and only then
                 // is the callback run. A null callback just closes the dialog.
                 priceChangeDialogFragment.dismissAllowingStateLoss();
-                Gb.a_2 function0 = priceChangeDialogFragment.onSecondaryAction;
+                kotlin.jvm.functions.Function0 function0 = priceChangeDialogFragment.onSecondaryAction;
                 if (function0 != null) {
                     function0.invoke();
                 }
@@ -35,7 +35,7 @@ public final class DialogDismissListener implements View.OnClickListener {
             default: {
                 int companion3 = PriceChangeDialogFragment.Companion;
                 priceChangeDialogFragment.dismissAllowingStateLoss();
-                Gb.a_2 function02 = priceChangeDialogFragment.onPrimaryAction;
+                kotlin.jvm.functions.Function0 function02 = priceChangeDialogFragment.onPrimaryAction;
                 if (function02 != null) {
                     function02.invoke();
                 }

@@ -11,15 +11,15 @@ import java.lang.ref.WeakReference;
  * Turns order-cancel results on the order detail screen into a toast. Events that are neither
  * Success nor Failed are ignored, and the screen stays open after a successful cancel.
  */
-public final class OrderCancelCollector implements Sb.g_2 {
+public final class OrderCancelCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final MallOrderDetailActivity activity;
 
     public OrderCancelCollector(MallOrderDetailActivity mallOrderDetailActivity) {
         this.activity = mallOrderDetailActivity;
     }
 
-    @Override // Sb.g_2
-    public final Object b(Object obj, xb.e_2 continuation) {
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         MallOrderListCancelEvent mallOrderListCancelEvent = (MallOrderListCancelEvent) obj;
         boolean areEqual = W4.e_2.c(mallOrderListCancelEvent, MallOrderListCancelEvent.Success.INSTANCE);
         MallOrderDetailActivity mallOrderDetailActivity = this.activity;
@@ -42,6 +42,6 @@ public final class OrderCancelCollector implements Sb.g_2 {
             }
             ToastHelper.showMessage(mallOrderDetailActivity, message);
         }
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -134,21 +134,21 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 break;
             case 22: {
                 // A null callback makes the click a no-op. The same holds for cases 23 and 24.
-                Gb.a_2 onClick = ((SignatureItem) target).onClick;
+                kotlin.jvm.functions.Function0 onClick = ((SignatureItem) target).onClick;
                 if (onClick != null) {
                     onClick.invoke();
                 }
                 break;
             }
             case 23: {
-                Gb.a_2 onClick = ((TagsItem) target).onClick;
+                kotlin.jvm.functions.Function0 onClick = ((TagsItem) target).onClick;
                 if (onClick != null) {
                     onClick.invoke();
                 }
                 break;
             }
             case 24: {
-                Gb.a_2 onClick = ((MediaItem) target).onClick;
+                kotlin.jvm.functions.Function0 onClick = ((MediaItem) target).onClick;
                 if (onClick != null) {
                     onClick.invoke();
                 }

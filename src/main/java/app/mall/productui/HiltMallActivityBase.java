@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * Hilt 注入的 Activity 基类，使用双重检查锁定延迟创建 ActivityComponentManager。
  */
-public abstract class HiltMallActivityBase extends BaseActivity implements qb.b_2 {
+public abstract class HiltMallActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * volatile lets the unlocked first check in componentManager see a fully built instance
@@ -74,9 +74,9 @@ public abstract class HiltMallActivityBase extends BaseActivity implements qb.b_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The holder is fetched only when the Application is a qb.b_2. Otherwise
+        // The holder is fetched only when the Application is a dagger.hilt.internal.GeneratedComponentManager. Otherwise
         // savedStateHandleHolder stays null, and onDestroy skips clear.
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());

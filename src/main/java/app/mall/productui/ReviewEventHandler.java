@@ -4,7 +4,7 @@ import app.location2.ToastHelper;
 import com.ixrivel.feature.mall.model.MallProductWriteReviewEvent;
 import com.ixrivel.feature.mall.ui.productdetail.MallProductWriteReviewActivity;
 
-public final class ReviewEventHandler implements Sb.g_2 {
+public final class ReviewEventHandler implements kotlinx.coroutines.flow.FlowCollector {
     public final MallProductWriteReviewActivity activity;
 
     public ReviewEventHandler(MallProductWriteReviewActivity mallProductWriteReviewActivity) {
@@ -12,7 +12,7 @@ public final class ReviewEventHandler implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object value, xb.e_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         MallProductWriteReviewEvent event = (MallProductWriteReviewEvent) value;
         if (W4.e_2.c(event, MallProductWriteReviewEvent.Success.INSTANCE)) {
             String string = this.activity.getString(2131954335);
@@ -31,6 +31,6 @@ public final class ReviewEventHandler implements Sb.g_2 {
             }
             ToastHelper.show(this.activity, message);
         }
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

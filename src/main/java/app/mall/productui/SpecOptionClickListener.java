@@ -51,7 +51,7 @@ public final class SpecOptionClickListener implements View.OnClickListener {
             default:
                 String option = (String) target;
                 String selectedOption = (String) value;
-                Gb.l_2 onSelect = (Gb.l_2) callback;
+                kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) callback;
                 W4.e_2.k(option, "$option");
                 W4.e_2.k(selectedOption, "$selected");
                 W4.e_2.k(onSelect, "$onSelect");

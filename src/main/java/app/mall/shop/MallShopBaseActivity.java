@@ -2,7 +2,7 @@ package app.mall.shop;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import app.mall.order.ActivityInjector;
 
@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * MallShopHomeActivity 的 Hilt 基类，负责组件管理、注入与 SavedStateHandle 支持。
  */
-public abstract class MallShopBaseActivity extends BaseActivity implements qb.b_2 {
+public abstract class MallShopBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Volatile is needed for the double-checked creation below, so other threads never see a
      * half-built manager.
@@ -65,7 +65,7 @@ public abstract class MallShopBaseActivity extends BaseActivity implements qb.b_
     }
 
     @Override
-    public j0_2 getDefaultViewModelProviderFactory() {
+    public Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -87,9 +87,9 @@ public abstract class MallShopBaseActivity extends BaseActivity implements qb.b_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The holder is fetched only when the application implements qb.b_2. Otherwise it stays
+        // The holder is fetched only when the application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise it stays
         // null.
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             savedStateHandleHolder = holder;
             // Extras are set only on an invalid holder, so valid state is not overwritten.

@@ -9,7 +9,7 @@ import com.ixrivel.feature.mall.ui.shop.MallShopHomeActivity;
  * Turns each MallShopHomeUiEvent into a call on the activity. The order of the checks does not
  * matter because the event types are distinct.
  */
-public final class ShopHomeEventHandler implements Sb.g_2 {
+public final class ShopHomeEventHandler implements kotlinx.coroutines.flow.FlowCollector {
     public final MallShopHomeActivity activity;
 
     public ShopHomeEventHandler(MallShopHomeActivity mallShopHomeActivity) {
@@ -17,7 +17,7 @@ public final class ShopHomeEventHandler implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object obj, xb.e_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         // The cast throws for a non-event object. Event subtypes not listed below fall through
         // with no effect.
         MallShopHomeUiEvent mallShopHomeUiEvent = (MallShopHomeUiEvent) obj;
@@ -51,6 +51,6 @@ public final class ShopHomeEventHandler implements Sb.g_2 {
             ToastHelper.showMessage(this.activity, ((MallShopHomeUiEvent.ShopFollowActionFailed) mallShopHomeUiEvent).getMessage());
         }
         // The same value is returned for every event, including unmatched ones.
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

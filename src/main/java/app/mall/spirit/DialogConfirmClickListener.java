@@ -30,7 +30,7 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
                 // The selection and the callback are captured before dismissal and used after it.
                 // The selection may be null, and a null callback just dismisses.
                 SelectionItem selectionItem = optionPickerSheet.selectedOption;
-                Gb.l_2 onSelected = optionPickerSheet.onSelected;
+                kotlin.jvm.functions.Function1 onSelected = optionPickerSheet.onSelected;
                 optionPickerSheet.dismissAllowingStateLoss();
                 if (onSelected != null) {
                     onSelected.invoke(selectionItem);

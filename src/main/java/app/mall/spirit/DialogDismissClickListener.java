@@ -32,7 +32,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 W4.e_2.k(securityGuardStatusSheet, "this$0");
                 // The callback is read before the sheet is dismissed and runs after it. If it is
                 // null, the click only dismisses.
-                Gb.a_2 callback = securityGuardStatusSheet.callback;
+                kotlin.jvm.functions.Function0 callback = securityGuardStatusSheet.callback;
                 securityGuardStatusSheet.dismissAllowingStateLoss();
                 if (callback != null) {
                     callback.invoke();

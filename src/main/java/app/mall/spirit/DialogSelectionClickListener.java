@@ -31,7 +31,7 @@ public final class DialogSelectionClickListener implements View.OnClickListener 
                 W4.e_2.k(spiritIncomeTypeBottomSheet, "this$0");
                 // The selection can be null after a clear. The callback runs before the dismissal,
                 // which is the opposite order from the other sheets' confirm buttons.
-                Gb.l_2 function1 = spiritIncomeTypeBottomSheet.onIncomeTypeSelected;
+                kotlin.jvm.functions.Function1 function1 = spiritIncomeTypeBottomSheet.onIncomeTypeSelected;
                 if (function1 != null) {
                     function1.invoke(spiritIncomeTypeBottomSheet.selectedIncomeType);
                 }

@@ -38,7 +38,7 @@ public final class FragmentPostClickListener implements View.OnClickListener {
                 }
                 // The action is read before dismissal, so the value posted is the one the sheet
                 // held when clicked.
-                Gb.a_2 primaryAction = spiritSecurityGuardSheet.primaryAction;
+                kotlin.jvm.functions.Function0 primaryAction = spiritSecurityGuardSheet.primaryAction;
                 spiritSecurityGuardSheet.dismissAllowingStateLoss();
                 // the action runs on the host window after the sheet is dismissed
                 if (activity != null) {
@@ -61,7 +61,7 @@ public final class FragmentPostClickListener implements View.OnClickListener {
                 if (hostActivity instanceof FragmentActivity) {
                     activity = hostActivity;
                 }
-                Gb.a_2 secondaryAction = spiritSecurityGuardSheet.secondaryAction;
+                kotlin.jvm.functions.Function0 secondaryAction = spiritSecurityGuardSheet.secondaryAction;
                 spiritSecurityGuardSheet.dismissAllowingStateLoss();
                 if (activity != null) {
                     Window window = activity.getWindow();

@@ -26,24 +26,24 @@ object FreightDialogBindingFactory :
         // A failed lookup leaves missingId naming that view and jumps out of run, past the return,
         // to the throw below.
         run {
-            val btnConfirm = ViewLookup.findChildViewById(2131361982, view) as TextView? ?: return@run
+            val btnConfirm = ViewLookup.findChildViewById(view, 2131361982) as TextView? ?: return@run
             missingId = 2131362853
-            val ivDynamicCheck = ViewLookup.findChildViewById(2131362853, view) as ImageView? ?: return@run
+            val ivDynamicCheck = ViewLookup.findChildViewById(view, 2131362853) as ImageView? ?: return@run
             missingId = 2131362854
-            val ivFreeCheck = ViewLookup.findChildViewById(2131362854, view) as ImageView? ?: return@run
+            val ivFreeCheck = ViewLookup.findChildViewById(view, 2131362854) as ImageView? ?: return@run
             missingId = 2131363149
-            val layoutFooter = ViewLookup.findChildViewById(2131363149, view) as LinearLayout? ?: return@run
+            val layoutFooter = ViewLookup.findChildViewById(view, 2131363149) as LinearLayout? ?: return@run
             missingId = 2131363292
-            val layoutOptionDynamic = ViewLookup.findChildViewById(2131363292, view) as LinearLayout? ?: return@run
+            val layoutOptionDynamic = ViewLookup.findChildViewById(view, 2131363292) as LinearLayout? ?: return@run
             missingId = 2131363293
-            val layoutOptionFree = ViewLookup.findChildViewById(2131363293, view) as LinearLayout? ?: return@run
+            val layoutOptionFree = ViewLookup.findChildViewById(view, 2131363293) as LinearLayout? ?: return@run
             missingId = 2131364784
             // These three views are checked for presence only and are not stored in the binding.
-            ViewLookup.findChildViewById(2131364784, view) as TextView? ?: return@run
+            ViewLookup.findChildViewById(view, 2131364784) as TextView? ?: return@run
             missingId = 2131364785
-            ViewLookup.findChildViewById(2131364785, view) as TextView? ?: return@run
+            ViewLookup.findChildViewById(view, 2131364785) as TextView? ?: return@run
             missingId = 2131364972
-            ViewLookup.findChildViewById(2131364972, view) as TextView? ?: return@run
+            ViewLookup.findChildViewById(view, 2131364972) as TextView? ?: return@run
             // The cast requires the layout's root element to be a LinearLayout.
             return DialogMallSpiritInventoryFreightBinding(
                 view as LinearLayout,

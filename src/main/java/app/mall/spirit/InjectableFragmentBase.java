@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Fragment base that builds its component manager lazily and injects once on attach.
  */
-public abstract class InjectableFragmentBase extends BaseFragment implements qb.b_2 {
+public abstract class InjectableFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     /**
      * Volatile so the double-checked lock in componentManager() publishes the manager it creates.

@@ -21,7 +21,7 @@ import app.main.ViewModelComponentImpl;
  * Activity base that creates its component manager lazily, injects imService once, and owns a
  * SavedStateHandleHolder between create and destroy.
  */
-public abstract class InjectableOrderDetailActivityBase extends BaseActivity implements qb.b_2 {
+public abstract class InjectableOrderDetailActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Volatile so the double-checked lock in componentManager() publishes the manager it creates.
      */
@@ -78,9 +78,9 @@ public abstract class InjectableOrderDetailActivityBase extends BaseActivity imp
     @CallSuper
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The holder is set up only when the application implements qb.b_2. Otherwise it stays
+        // The holder is set up only when the application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise it stays
         // null and onDestroy skips clearing it.
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Extras are supplied only while the holder reports itself invalid.
             if (savedStateHandleHolder.isInvalid()) {

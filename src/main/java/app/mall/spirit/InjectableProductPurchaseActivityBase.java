@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Activity base that creates its component manager lazily, injects once, and owns a
  * SavedStateHandleHolder between create and destroy.
  */
-public abstract class InjectableProductPurchaseActivityBase extends BaseActivity implements qb.b_2 {
+public abstract class InjectableProductPurchaseActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Volatile so the double-checked lock in componentManager() publishes the manager it creates.
      */
@@ -75,9 +75,9 @@ public abstract class InjectableProductPurchaseActivityBase extends BaseActivity
     @CallSuper
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The holder is set up only when the application implements qb.b_2. Otherwise it stays
+        // The holder is set up only when the application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise it stays
         // null and onDestroy skips clearing it.
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Extras are supplied only while the holder reports itself invalid.
             if (savedStateHandleHolder.isInvalid()) {

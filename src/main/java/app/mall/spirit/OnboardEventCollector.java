@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 /**
  * Each event is handled in place, and event types that match no branch are ignored.
  */
-public final class OnboardEventCollector implements Sb.g_2 {
+public final class OnboardEventCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final MallSpiritOnboardActivity activity;
 
     public OnboardEventCollector(MallSpiritOnboardActivity mallSpiritOnboardActivity) {
@@ -20,7 +20,7 @@ public final class OnboardEventCollector implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object obj, xb.e_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         // Any object that is not a MallSpiritOnboardUiEvent throws ClassCastException here.
         MallSpiritOnboardUiEvent mallSpiritOnboardUiEvent = (MallSpiritOnboardUiEvent) obj;
         if (mallSpiritOnboardUiEvent instanceof MallSpiritOnboardUiEvent.ShowPendingReview) {
@@ -35,6 +35,6 @@ public final class OnboardEventCollector implements Sb.g_2 {
             ToastHelper.showMessage(this.activity, ((MallSpiritOnboardUiEvent.ShowMessage) mallSpiritOnboardUiEvent).getMessage());
         }
         // The same value is returned for every event, whether or not it was handled.
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

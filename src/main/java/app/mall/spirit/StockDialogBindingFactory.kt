@@ -26,22 +26,22 @@ object StockDialogBindingFactory :
         // On the first null lookup, missingId already names that view and control falls through to
         // the throw.
         run {
-            val btnCancel = ViewLookup.findChildViewById(2131361974, view) as TextView? ?: return@run
+            val btnCancel = ViewLookup.findChildViewById(view, 2131361974) as TextView? ?: return@run
             missingId = 2131361982
-            val btnConfirm = ViewLookup.findChildViewById(2131361982, view) as TextView? ?: return@run
+            val btnConfirm = ViewLookup.findChildViewById(view, 2131361982) as TextView? ?: return@run
             missingId = 2131362078
-            val btnMinus = ViewLookup.findChildViewById(2131362078, view) as TextView? ?: return@run
+            val btnMinus = ViewLookup.findChildViewById(view, 2131362078) as TextView? ?: return@run
             missingId = 2131362079
-            val btnPlus = ViewLookup.findChildViewById(2131362079, view) as TextView? ?: return@run
+            val btnPlus = ViewLookup.findChildViewById(view, 2131362079) as TextView? ?: return@run
             missingId = 2131362368
-            val etQty = ViewLookup.findChildViewById(2131362368, view) as EditText? ?: return@run
+            val etQty = ViewLookup.findChildViewById(view, 2131362368) as EditText? ?: return@run
             missingId = 2131363149
-            val layoutFooter = ViewLookup.findChildViewById(2131363149, view) as LinearLayout? ?: return@run
+            val layoutFooter = ViewLookup.findChildViewById(view, 2131363149) as LinearLayout? ?: return@run
             missingId = 2131363476
             // These views are checked for presence only, and neither goes into the binding.
-            ViewLookup.findChildViewById(2131363476, view) as LinearLayout? ?: return@run
+            ViewLookup.findChildViewById(view, 2131363476) as LinearLayout? ?: return@run
             missingId = 2131364972
-            ViewLookup.findChildViewById(2131364972, view) as TextView? ?: return@run
+            ViewLookup.findChildViewById(view, 2131364972) as TextView? ?: return@run
             // The layout's root element must be a LinearLayout for this cast.
             return DialogMallSpiritInventoryStockBinding(
                 view as LinearLayout,

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
  * Only ShowMessage events have an effect. Every other workbench event type is ignored, and the
  * same value is returned for all of them.
  */
-public final class WorkbenchEventCollector implements Sb.g_2 {
+public final class WorkbenchEventCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final MallSpiritWorkbenchActivity activity;
 
     public WorkbenchEventCollector(MallSpiritWorkbenchActivity mallSpiritWorkbenchActivity) {
@@ -19,12 +19,12 @@ public final class WorkbenchEventCollector implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object obj, xb.e_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         MallSpiritWorkbenchUiEvent mallSpiritWorkbenchUiEvent = (MallSpiritWorkbenchUiEvent) obj;
         if (mallSpiritWorkbenchUiEvent instanceof MallSpiritWorkbenchUiEvent.ShowMessage) {
             WeakReference lastToast = ToastHelper.lastToast;
             ToastHelper.showMessage(this.activity, ((MallSpiritWorkbenchUiEvent.ShowMessage) mallSpiritWorkbenchUiEvent).getMessage());
         }
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,17 +8,17 @@ import com.ixrivel.feature.mall.ui.spirit.MallSpiritWorkbenchActivity;
  * A coroutine body that starts the workbench's UI-state collector and its event collector in the
  * receiving scope.
  */
-public final class WorkbenchLaunchSuspendLambda extends zb.i_2 implements Gb.p_2 {
+public final class WorkbenchLaunchSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object scope;
     public final MallSpiritWorkbenchActivity activity;
 
-    public WorkbenchLaunchSuspendLambda(MallSpiritWorkbenchActivity mallSpiritWorkbenchActivity, xb.e_2 continuation) {
+    public WorkbenchLaunchSuspendLambda(MallSpiritWorkbenchActivity mallSpiritWorkbenchActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = mallSpiritWorkbenchActivity;
     }
 
     @Override
-    public final xb.e_2 create(Object obj, xb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each call gets a fresh instance that holds its own scope, so concurrent invocations do
         // not share state.
         WorkbenchLaunchSuspendLambda workbenchLaunchSuspendLambda = new WorkbenchLaunchSuspendLambda(this.activity, continuation);
@@ -28,8 +28,8 @@ public final class WorkbenchLaunchSuspendLambda extends zb.i_2 implements Gb.p_2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        WorkbenchLaunchSuspendLambda workbenchLaunchSuspendLambda = (WorkbenchLaunchSuspendLambda) create((Pb.B_2) obj, (xb.e_2) obj2);
-        tb.m_2 unit = tb.m_2.a;
+        WorkbenchLaunchSuspendLambda workbenchLaunchSuspendLambda = (WorkbenchLaunchSuspendLambda) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The body has no suspension point, so it finishes within this call.
         workbenchLaunchSuspendLambda.invokeSuspend(unit);
         return unit;
@@ -37,15 +37,15 @@ public final class WorkbenchLaunchSuspendLambda extends zb.i_2 implements Gb.p_2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        yb.a_2 coroutineSingletons = yb.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         V4.k_2.l(obj);
-        Pb.B_2 coroutineScope = (Pb.B_2) this.scope;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         MallSpiritWorkbenchActivity mallSpiritWorkbenchActivity = this.activity;
         // both collectors are launched in this scope
         RouteUtils.startCoroutineOrDefault(coroutineScope, null, 0, new WorkbenchUiCollector(mallSpiritWorkbenchActivity, null), 3);
         // Both launches return without waiting, so the two collectors run independently of each
         // other and of this lambda.
         RouteUtils.startCoroutineOrDefault(coroutineScope, null, 0, new WorkbenchEventsCollector(mallSpiritWorkbenchActivity, null), 3);
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

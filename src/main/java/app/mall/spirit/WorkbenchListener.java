@@ -24,7 +24,7 @@ public final class WorkbenchListener implements p2.j_2, A0.A_2, d.b_2 {
     }
 
     @Override
-    public final A0.T0_2 onApplyWindowInsets(View view, A0.T0_2 windowInsets) {
+    public final androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat windowInsets) {
         // The insets returned are whatever the activity's handler returns.
         return MallSpiritWorkbenchActivity.onApplyScrollInsets(this.activity, view, windowInsets);
     }

@@ -1,17 +1,17 @@
 package app.mall.ui;
 
-import Gb.a_2;
-import Gb.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds three callbacks; each is stored exactly as passed, with no null check.
  */
 public final class MallCallbacks {
-    public final a_2 callbacks;
-    public final l_2 onFirstOption;
-    public final l_2 onSelect;
+    public final Function0 callbacks;
+    public final Function1 onFirstOption;
+    public final Function1 onSelect;
 
-    public MallCallbacks(a_2 function0, l_2 function1, l_2 function12) {
+    public MallCallbacks(Function0 function0, Function1 function1, Function1 function12) {
         this.callbacks = function0;
         this.onFirstOption = function1;
         this.onSelect = function12;

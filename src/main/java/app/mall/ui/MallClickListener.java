@@ -1,6 +1,6 @@
 package app.mall.ui;
 
-import Gb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -109,7 +109,7 @@ public final class MallClickListener implements View.OnClickListener {
                     mallPaymentMethodView.selectedPayMethod = payMethod;
                     mallPaymentMethodView.selectedChannelCode = channelCode;
                     mallPaymentMethodView.renderItems(position, list);
-                    l_2 onPayMethodChanged = mallPaymentMethodView.onPayMethodChanged;
+                    Function1 onPayMethodChanged = mallPaymentMethodView.onPayMethodChanged;
                     // The change callback is optional; when it is unset, only the view re-renders.
                     if (onPayMethodChanged != null) {
                         onPayMethodChanged.invoke(payMethod);

@@ -14,13 +14,13 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import app.mall.order.ActivityInjector;
 
-import qb.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class that owns the lazily created activity component manager for
  * MallServiceMessageActivity.
  */
-public abstract class MallServiceMessageBaseActivity extends BaseActivity implements b_2 {
+public abstract class MallServiceMessageBaseActivity extends BaseActivity implements GeneratedComponentManager {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -73,9 +73,9 @@ public abstract class MallServiceMessageBaseActivity extends BaseActivity implem
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Application application = getApplication();
-        // The saved-state holder is set up only when the Application is a b_2. Otherwise the field
+        // The saved-state holder is set up only when the Application is a GeneratedComponentManager. Otherwise the field
         // stays null and onDestroy skips clearing it.
-        if (application instanceof b_2) {
+        if (application instanceof GeneratedComponentManager) {
             SavedStateHandleHolder holder =
                     componentManager().getSavedStateHandleHolder();
             savedStateHandleHolder = holder;
@@ -94,7 +94,7 @@ public abstract class MallServiceMessageBaseActivity extends BaseActivity implem
         }
     }
 
-    public b_2 componentManagerAsHolder() {
+    public GeneratedComponentManager componentManagerAsHolder() {
         return componentManager();
     }
 }

@@ -1,7 +1,7 @@
 package mall.flashsale.ui;
 
 import A0.A_2;
-import A0.T0_2;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
 
@@ -28,7 +28,7 @@ public final class FlashSaleListener implements j_2, OnLoadMoreListener, A_2 {
     }
 
     @Override
-    public final T0_2 onApplyWindowInsets(View view, T0_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         return MallFlashSaleActivity.applyWindowInsets(this.activity, view, insets);
     }
 

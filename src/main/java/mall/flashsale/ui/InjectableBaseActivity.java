@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Hilt base for MallFlashSaleActivity. Injection is registered as a context-available listener so
  * it runs before the activity's own onCreate body.
  */
-public abstract class InjectableBaseActivity extends BaseActivity implements qb.b_2 {
+public abstract class InjectableBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -72,7 +72,7 @@ public abstract class InjectableBaseActivity extends BaseActivity implements qb.
         super.onCreate(bundle);
         // The saved-state holder is set up only when the application is itself a component holder.
         // Otherwise the field stays null.
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
             if (savedStateHandleHolder.isInvalid()) {

@@ -18,7 +18,7 @@ import app.mall.order.ActivityInjector;
  * the saved-state holder's lifecycle.
  */
 public abstract class MallSearchMiddleBaseActivity extends BaseActivity
-        implements qb.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -76,9 +76,9 @@ public abstract class MallSearchMiddleBaseActivity extends BaseActivity
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The holder is only set up when the application implements qb.b_2; otherwise it stays
+        // The holder is only set up when the application implements dagger.hilt.internal.GeneratedComponentManager; otherwise it stays
         // null for the whole lifecycle.
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHandleHolder =
                     componentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.isInvalid()) {

@@ -15,7 +15,7 @@ import app.location2.ToastHelper;
  * Mode 0 reacts to clear-history failures; any other mode renders MallSearchMiddleUiState
  * emissions onto the screen.
  */
-public final class MallSearchMiddleStateCollector implements Sb.g_2 {
+public final class MallSearchMiddleStateCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int mode;
     public final MallSearchMiddleActivity activity;
 
@@ -25,8 +25,8 @@ public final class MallSearchMiddleStateCollector implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object obj, xb.e_2 continuation) {
-        tb.m_2 result = tb.m_2.a;
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 // The emitted value is ignored here; each emission shows the same failure toast.

@@ -18,7 +18,7 @@ import app.mall.order.ActivityInjector;
  * injection, saved-state holder lifecycle.
  */
 public abstract class MallSearchResultBaseActivity extends BaseActivity
-        implements qb.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -76,9 +76,9 @@ public abstract class MallSearchResultBaseActivity extends BaseActivity
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Only applications implementing qb.b_2 get a saved-state holder; otherwise the field
+        // Only applications implementing dagger.hilt.internal.GeneratedComponentManager get a saved-state holder; otherwise the field
         // remains null.
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHandleHolder =
                     componentManager().getSavedStateHandleHolder();
             // Extras are supplied only while the holder reports itself invalid.

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
  * Handles bind results for the add-Alipay screen. Only BindSucceeded closes the screen; other
  * events leave it open.
  */
-public final class BindCardEventCollector2 implements Sb.g_2 {
+public final class BindCardEventCollector2 implements kotlinx.coroutines.flow.FlowCollector {
     public final MallWalletAddAlipayActivity activity;
 
     public BindCardEventCollector2(MallWalletAddAlipayActivity activity) {
@@ -19,7 +19,7 @@ public final class BindCardEventCollector2 implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object value, xb.e_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         MallWalletBindCardUiEvent mallWalletBindCardUiEvent = (MallWalletBindCardUiEvent) value;
         boolean areEqual = W4.e_2.c(mallWalletBindCardUiEvent, MallWalletBindCardUiEvent.BindSucceeded.INSTANCE);
         MallWalletAddAlipayActivity activity = this.activity;
@@ -55,6 +55,6 @@ public final class BindCardEventCollector2 implements Sb.g_2 {
             // return.
             boolean bankRecognized = mallWalletBindCardUiEvent instanceof MallWalletBindCardUiEvent.BankRecognized;
         }
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -35,7 +35,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 dialog.dismissAllowingStateLoss();
                 // The callback is read after dismissing; when it is null, nothing follows the
                 // dismissal.
-                Gb.a_2 callback = dialog.callback;
+                kotlin.jvm.functions.Function0 callback = dialog.callback;
                 if (callback != null) {
                     callback.invoke();
                     break;

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Hilt base for MallWalletWithdrawActivity; it builds the component manager lazily and ties the
  * saved-state holder to this activity's lifecycle.
  */
-public abstract class MallWalletWithdrawComponentActivity extends BaseActivity implements qb.b_2 {
+public abstract class MallWalletWithdrawComponentActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentManagerLock = new Object();
@@ -75,9 +75,9 @@ public abstract class MallWalletWithdrawComponentActivity extends BaseActivity i
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The holder is kept only when the application is a qb.b_2. An invalid holder gets the
+        // The holder is kept only when the application is a dagger.hilt.internal.GeneratedComponentManager. An invalid holder gets the
         // default creation extras before any view model needs them.
-        if (getApplication() instanceof qb.b_2
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager
                 && (savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
@@ -93,7 +93,7 @@ public abstract class MallWalletWithdrawComponentActivity extends BaseActivity i
         }
     }
 
-    public qb.b_2 generatedComponentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager generatedComponentManager() {
         return componentManager();
     }
 }

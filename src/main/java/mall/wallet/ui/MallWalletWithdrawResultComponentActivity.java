@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Hilt base for MallWalletWithdrawResultActivity; it builds the component manager lazily and ties
  * the saved-state holder to this activity's lifecycle.
  */
-public abstract class MallWalletWithdrawResultComponentActivity extends BaseActivity implements qb.b_2 {
+public abstract class MallWalletWithdrawResultComponentActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentManagerLock = new Object();
@@ -75,9 +75,9 @@ public abstract class MallWalletWithdrawResultComponentActivity extends BaseActi
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The holder is stored only when the application is a qb.b_2; an invalid holder receives
+        // The holder is stored only when the application is a dagger.hilt.internal.GeneratedComponentManager; an invalid holder receives
         // the default view-model creation extras.
-        if (getApplication() instanceof qb.b_2
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager
                 && (savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
@@ -93,7 +93,7 @@ public abstract class MallWalletWithdrawResultComponentActivity extends BaseActi
         }
     }
 
-    public qb.b_2 generatedComponentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager generatedComponentManager() {
         return componentManager();
     }
 }

@@ -8,10 +8,10 @@ import com.ixrivel.feature.mall.ui.wallet.MallWalletAddAlipayActivity;
 import java.lang.ref.WeakReference;
 
 /**
- * Shows real-name prefill problems as toasts; other event types are ignored, and tb.m_2.a is
+ * Shows real-name prefill problems as toasts; other event types are ignored, and kotlin.Unit.INSTANCE is
  * always returned.
  */
-public final class PrefillEventCollector implements Sb.g_2 {
+public final class PrefillEventCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final MallWalletAddAlipayActivity activity;
 
     public PrefillEventCollector(MallWalletAddAlipayActivity activity) {
@@ -19,7 +19,7 @@ public final class PrefillEventCollector implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object value, xb.e_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         int messageRes;
         MallWalletRealNamePrefillUiEvent mallWalletRealNamePrefillUiEvent = (MallWalletRealNamePrefillUiEvent) value;
         MallWalletAddAlipayActivity activity = this.activity;
@@ -50,6 +50,6 @@ public final class PrefillEventCollector implements Sb.g_2 {
             W4.e_2.j(message, "getString(...)");
             ToastHelper.showMessage(activity, message);
         }
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

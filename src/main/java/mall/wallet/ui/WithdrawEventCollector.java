@@ -10,10 +10,10 @@ import com.ixrivel.feature.mall.ui.wallet.MallWalletWithdrawActivity;
 import java.lang.ref.WeakReference;
 
 /**
- * Turns withdraw UI events into navigation or toasts. Every branch returns tb.m_2.a, and event
+ * Turns withdraw UI events into navigation or toasts. Every branch returns kotlin.Unit.INSTANCE, and event
  * types not matched below are ignored.
  */
-public final class WithdrawEventCollector implements Sb.g_2 {
+public final class WithdrawEventCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final MallWalletWithdrawActivity activity;
 
     public WithdrawEventCollector(MallWalletWithdrawActivity activity) {
@@ -21,7 +21,7 @@ public final class WithdrawEventCollector implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object value, xb.e_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         int messageRes;
         MallWalletWithdrawUiEvent mallWalletWithdrawUiEvent = (MallWalletWithdrawUiEvent) value;
         // Success is handled first because it is the only event that leaves this screen.
@@ -32,7 +32,7 @@ public final class WithdrawEventCollector implements Sb.g_2 {
             // Only a non-empty hint is passed as wallet_withdraw_processing_hint. An empty one
             // opens the result route with no params.
             if (hint.length() > 0) {
-                RouteUtils.navigateWithParams("/mall/wallet/withdraw_result", ImStartupHelpers.singletonMapOf(new tb.e_2("wallet_withdraw_processing_hint", hint)));
+                RouteUtils.navigateWithParams("/mall/wallet/withdraw_result", ImStartupHelpers.singletonMapOf(new kotlin.Pair("wallet_withdraw_processing_hint", hint)));
             } else {
                 RouteUtils.navigateTo("/mall/wallet/withdraw_result");
             }
@@ -99,6 +99,6 @@ public final class WithdrawEventCollector implements Sb.g_2 {
                 ToastHelper.showMessage(activity, string);
             }
         }
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,15 +20,15 @@ class MallServiceMessageAdapter : BaseQuickAdapter<MallServiceMessageConversatio
         val missing = { id: Int ->
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
-        val ivAvatar = BindingViews.findChildViewById(R.id.iv_avatar, view) as ImageView?
+        val ivAvatar = BindingViews.findChildViewById(view, R.id.iv_avatar) as ImageView?
             ?: throw missing(R.id.iv_avatar)
-        val tvShopName = BindingViews.findChildViewById(R.id.tv_shop_name, view) as TextView?
+        val tvShopName = BindingViews.findChildViewById(view, R.id.tv_shop_name) as TextView?
             ?: throw missing(R.id.tv_shop_name)
-        val tvSnippet = BindingViews.findChildViewById(R.id.tv_snippet, view) as TextView?
+        val tvSnippet = BindingViews.findChildViewById(view, R.id.tv_snippet) as TextView?
             ?: throw missing(R.id.tv_snippet)
-        val tvTime = BindingViews.findChildViewById(R.id.tv_time, view) as TextView?
+        val tvTime = BindingViews.findChildViewById(view, R.id.tv_time) as TextView?
             ?: throw missing(R.id.tv_time)
-        val tvUnread = BindingViews.findChildViewById(R.id.tv_unread, view) as TextView?
+        val tvUnread = BindingViews.findChildViewById(view, R.id.tv_unread) as TextView?
             ?: throw missing(R.id.tv_unread)
         // The layout root must be a ConstraintLayout, or this cast throws.
         return MallServiceMessageBinding(view as ConstraintLayout, ivAvatar, tvShopName, tvSnippet, tvTime, tvUnread)

@@ -42,48 +42,48 @@ class MallCartProductAdapter(
         val missing = { id: Int ->
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
-        val btnDetail = BindingViews.findChildViewById(R.id.btn_detail, view) as TextView?
+        val btnDetail = BindingViews.findChildViewById(view, R.id.btn_detail) as TextView?
             ?: throw missing(R.id.btn_detail)
-        val btnDelete = BindingViews.findChildViewById(R.id.btn_delete, view) as TextView?
+        val btnDelete = BindingViews.findChildViewById(view, R.id.btn_delete) as TextView?
             ?: throw missing(R.id.btn_delete)
-        val etQty = BindingViews.findChildViewById(R.id.et_qty, view) as AppCompatEditText?
+        val etQty = BindingViews.findChildViewById(view, R.id.et_qty) as AppCompatEditText?
             ?: throw missing(R.id.et_qty)
-        val ivProduct = BindingViews.findChildViewById(R.id.iv_product, view) as ImageView?
+        val ivProduct = BindingViews.findChildViewById(view, R.id.iv_product) as ImageView?
             ?: throw missing(R.id.iv_product)
-        val ivCheck = BindingViews.findChildViewById(R.id.iv_check, view) as ImageView?
+        val ivCheck = BindingViews.findChildViewById(view, R.id.iv_check) as ImageView?
             ?: throw missing(R.id.iv_check)
         // Only checked for presence; the binding does not keep this view.
-        BindingViews.findChildViewById(R.id.ll_content, view) as LinearLayout?
+        BindingViews.findChildViewById(view, R.id.ll_content) as LinearLayout?
             ?: throw missing(R.id.ll_content)
-        val llQuantity = BindingViews.findChildViewById(R.id.ll_quantity, view) as LinearLayout?
+        val llQuantity = BindingViews.findChildViewById(view, R.id.ll_quantity) as LinearLayout?
             ?: throw missing(R.id.ll_quantity)
-        val llInvalid = BindingViews.findChildViewById(R.id.ll_invalid, view) as LinearLayout?
+        val llInvalid = BindingViews.findChildViewById(view, R.id.ll_invalid) as LinearLayout?
             ?: throw missing(R.id.ll_invalid)
-        val llSpec = BindingViews.findChildViewById(R.id.ll_spec, view) as LinearLayout?
+        val llSpec = BindingViews.findChildViewById(view, R.id.ll_spec) as LinearLayout?
             ?: throw missing(R.id.ll_spec)
         // Only checked for presence; the binding does not keep this view.
-        BindingViews.findChildViewById(R.id.ll_info, view) as LinearLayout?
+        BindingViews.findChildViewById(view, R.id.ll_info) as LinearLayout?
             ?: throw missing(R.id.ll_info)
-        val llPrice = BindingViews.findChildViewById(R.id.ll_price, view) as LinearLayout?
+        val llPrice = BindingViews.findChildViewById(view, R.id.ll_price) as LinearLayout?
             ?: throw missing(R.id.ll_price)
-        val tvSelect = BindingViews.findChildViewById(R.id.tv_select, view) as TextView?
+        val tvSelect = BindingViews.findChildViewById(view, R.id.tv_select) as TextView?
             ?: throw missing(R.id.tv_select)
-        val tvInvalid = BindingViews.findChildViewById(R.id.tv_invalid, view) as TextView?
+        val tvInvalid = BindingViews.findChildViewById(view, R.id.tv_invalid) as TextView?
             ?: throw missing(R.id.tv_invalid)
-        val tvSpecLine = BindingViews.findChildViewById(R.id.tv_spec_line, view) as TextView?
+        val tvSpecLine = BindingViews.findChildViewById(view, R.id.tv_spec_line) as TextView?
             ?: throw missing(R.id.tv_spec_line)
-        val tvPrice = BindingViews.findChildViewById(R.id.tv_price, view) as TextView?
+        val tvPrice = BindingViews.findChildViewById(view, R.id.tv_price) as TextView?
             ?: throw missing(R.id.tv_price)
         // Only checked for presence; the binding does not keep this view.
-        BindingViews.findChildViewById(R.id.tv_unit, view) as TextView?
+        BindingViews.findChildViewById(view, R.id.tv_unit) as TextView?
             ?: throw missing(R.id.tv_unit)
-        val tvSpec = BindingViews.findChildViewById(R.id.tv_spec, view) as TextView?
+        val tvSpec = BindingViews.findChildViewById(view, R.id.tv_spec) as TextView?
             ?: throw missing(R.id.tv_spec)
-        val tvServiceLabelSecond = BindingViews.findChildViewById(R.id.tv_service_label_second, view) as TextView?
+        val tvServiceLabelSecond = BindingViews.findChildViewById(view, R.id.tv_service_label_second) as TextView?
             ?: throw missing(R.id.tv_service_label_second)
-        val tvServiceLabelFirst = BindingViews.findChildViewById(R.id.tv_service_label_first, view) as TextView?
+        val tvServiceLabelFirst = BindingViews.findChildViewById(view, R.id.tv_service_label_first) as TextView?
             ?: throw missing(R.id.tv_service_label_first)
-        val tvTitle = BindingViews.findChildViewById(R.id.tv_title, view) as TextView?
+        val tvTitle = BindingViews.findChildViewById(view, R.id.tv_title) as TextView?
             ?: throw missing(R.id.tv_title)
         // The root must be a SwipeMenuLayout; the detail and delete buttons call quickClose on it.
         return MallCartProductBinding(

@@ -432,19 +432,19 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
                 val row = inflater.inflate(2131558957, binding.layoutProductList, false)
                 // Bind the row's child views; a missing one is reported by its resource name.
                 var missingId = 2131362873
-                val ivProduct = ChildViewFinder.findChildViewById(2131362873, row) as ImageView?
+                val ivProduct = ChildViewFinder.findChildViewById(row, 2131362873) as ImageView?
                 if (ivProduct != null) {
                     missingId = 2131364383
-                    val tvAmount = ChildViewFinder.findChildViewById(2131364383, row) as TextView?
+                    val tvAmount = ChildViewFinder.findChildViewById(row, 2131364383) as TextView?
                     if (tvAmount != null) {
                         missingId = 2131364843
-                        val tvProductName = ChildViewFinder.findChildViewById(2131364843, row) as TextView?
+                        val tvProductName = ChildViewFinder.findChildViewById(row, 2131364843) as TextView?
                         if (tvProductName != null) {
                             missingId = 2131364849
-                            val tvProductSpec = ChildViewFinder.findChildViewById(2131364849, row) as TextView?
+                            val tvProductSpec = ChildViewFinder.findChildViewById(row, 2131364849) as TextView?
                             if (tvProductSpec != null) {
                                 missingId = 2131364867
-                                val tvQuantity = ChildViewFinder.findChildViewById(2131364867, row) as TextView?
+                                val tvQuantity = ChildViewFinder.findChildViewById(row, 2131364867) as TextView?
                                 if (tvQuantity != null) {
                                     val layout = row as LinearLayout
                                     bindProductRow(
