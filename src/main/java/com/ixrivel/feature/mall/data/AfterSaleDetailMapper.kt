@@ -1,6 +1,6 @@
 package com.ixrivel.feature.mall.data
 
-import app.util3.nullToEmpty
+import com.google.common.base.Strings.nullToEmpty
 
 private fun evidencePhases(operation: AfterSaleLogData): Set<Int> {
     val action = nullToEmpty(operation.action).uppercase()

@@ -34,7 +34,7 @@ object MallCouponListGrouping {
     fun sectionKeysForCoupons(coupons: List<Coupon>): LinkedHashSet<String> {
         val keys = LinkedHashSet<String>()
         // Platform goes first so the key order matches buildDisplayItems.
-        if (coupons.any { isPlatformCouponForList(it) }) {
+        if (coupons.any { it.isPlatformCouponForList() }) {
             keys.add(SECTION_KEY_PLATFORM)
         }
         shopSectionKeysOrdered(coupons).forEach { keys.add(it) }
@@ -42,7 +42,7 @@ object MallCouponListGrouping {
     }
 
     fun shopSectionKeysOrdered(coupons: List<Coupon>): List<String> {
-        val shopCoupons = coupons.filterNot { isPlatformCouponForList(it) }
+        val shopCoupons = coupons.filterNot { it.isPlatformCouponForList() }
         // groupBy keeps keys in first-appearance order, so shops follow input order.
         return shopCoupons.groupBy { shopSectionKey(it) }.keys.toList()
     }
@@ -54,8 +54,8 @@ object MallCouponListGrouping {
     ): List<MallCouponListItem> {
         val platformTitle = context.getString(R.string.mall_coupon_group_platform)
         val unknownShopTitle = context.getString(R.string.mall_coupon_group_shop)
-        val platformCoupons = coupons.filter { isPlatformCouponForList(it) }
-        val shopCoupons = coupons.filterNot { isPlatformCouponForList(it) }
+        val platformCoupons = coupons.filter { it.isPlatformCouponForList() }
+        val shopCoupons = coupons.filterNot { it.isPlatformCouponForList() }
         val byShop = shopCoupons.groupBy { shopSectionKey(it) }
         val out = ArrayList<MallCouponListItem>()
         // With no platform coupons, appendSection adds no header for this section.

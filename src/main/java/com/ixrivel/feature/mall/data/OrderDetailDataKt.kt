@@ -27,7 +27,7 @@ fun OrderDetailData.displayPayAmountYuan(): Double {
 fun OrderDetailData.refundedAmountYuan(): Double = effectiveShopGroups()
     .flatMap { it.items }
     .filter { it.isRefund }
-    .sumOf { resolveRefundableAmount(it) }
+    .sumOf { it.resolveRefundableAmount() }
 
 /** 订单状态为 `0` 或 `4` 时允许修改收货地址。 */
 fun canModifyOrderAddress(orderStatus: Int): Boolean = orderStatus == 0 || orderStatus == 4
@@ -46,7 +46,7 @@ fun OrderDetailData.withCompletedStatus(orderItemNo: String): OrderDetailData {
 
     // A blank orderItemNo matches every item. Both sides are trimmed before comparing.
     fun OrderItem.updated(): OrderItem = if (targetNo.isEmpty() || this.orderItemNo.trim() == targetNo) {
-        copy(itemStatus = 7, isCompleted = true)
+        copy(orderStatus = 7)
     } else {
         this
     }

@@ -3,7 +3,7 @@ package com.ixrivel.feature.mall.data
 import Nb.n_2
 import android.content.Context
 import com.ixrivel.R
-import util.nullToEmpty
+import com.google.common.base.Strings.nullToEmpty
 
 /**
  * Returns null only when the order has neither shop groups nor an order number. Otherwise the row

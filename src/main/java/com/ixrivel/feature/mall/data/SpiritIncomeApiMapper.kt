@@ -3,13 +3,13 @@ package com.ixrivel.feature.mall.data
 object SpiritIncomeApiMapper {
 
     fun toHeader(data: SpiritIncomeSummaryData): SpiritIncomeHeader = SpiritIncomeHeader(
-        totalIncome = data.totalIncome,
-        monthIncome = data.monthIncome,
+        totalAmount = data.totalIncome,
+        monthAmount = data.monthIncome,
     )
 
     fun toPeriodTotal(data: SpiritIncomeRecordsData): SpiritIncomePeriodTotal = SpiritIncomePeriodTotal(
-        totalCount = data.totalCount,
-        totalAmount = data.totalAmount,
+        count = data.totalCount,
+        amount = data.totalAmount,
     )
 
     fun toTypeOptions(list: List<SpiritIncomeTypeData>): List<SpiritIncomeTypeOption> = list.mapNotNull { item ->
@@ -17,7 +17,7 @@ object SpiritIncomeApiMapper {
         val text = item.incomeTypeText.trim()
         // Entries with a non-positive type or blank text are dropped instead of shown as empty
         // options.
-        if (type <= 0 || text.isEmpty()) null else SpiritIncomeTypeOption(type = type, text = text)
+        if (type <= 0 || text.isEmpty()) null else SpiritIncomeTypeOption(incomeType = type, label = text)
     }
 
     fun toDayGroups(days: List<SpiritIncomeRecordsDayData>): List<SpiritIncomeDayGroup> = days.map { day ->
@@ -38,12 +38,12 @@ object SpiritIncomeApiMapper {
     private fun SpiritIncomeRecordData.toRecord(): SpiritIncomeRecord = SpiritIncomeRecord(
         id = id.trim(),
         amount = amount,
-        status = statusText.trim(),
+        statusText = statusText.trim(),
         settled = isSettledStatus(status, statusText),
-        typeTag = incomeTypeText.trim(),
+        sourceLabel = incomeTypeText.trim(),
         timeText = extractTimeText(occurTime),
-        sourceText = sourceText.trim(),
-        dateKey = occurTime.substringBefore(' ').trim(),
+        fromText = sourceText.trim(),
+        dayKey = occurTime.substringBefore(' ').trim(),
     )
 
     /** 取 "yyyy-MM-dd HH:mm..." 中的 HH:mm；格式不足时取末段最后 5 个字符。 */

@@ -42,10 +42,10 @@ object UnipayOrderPayFactory {
         // This path only builds a single Unified request, never Merge.
         return UnipayOrderPayBody.Unified(
             request = UnipayPayRequest.of(
-                fp = "MIHUA",
-                ip = LocalAddress.getLocalIpAddress(),
+                vendorCode = "MIHUA",
+                clientIp = LocalAddress.getLocalIpAddress(),
                 userId = userId,
-                orderNo = trimmedOrderNo,
+                bizOrderNo = trimmedOrderNo,
                 title = title,
                 description = description,
                 channel = ch,

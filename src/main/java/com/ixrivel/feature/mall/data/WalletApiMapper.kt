@@ -50,12 +50,12 @@ object WalletApiMapper {
         return WalletRecord(
             id = tx.recordId.trim(),
             type = if (isWithdraw) WalletRecordType.WITHDRAW else WalletRecordType.ORDER_INCOME,
-            title = tx.bizTypeText?.trim().orEmpty(),
+            titleText = tx.bizTypeText?.trim().orEmpty(),
             amount = tx.amount,
-            timeLabel = timeLabel,
+            timeText = timeLabel,
             monthLabel = monthLabel,
             status = mapStatus(tx.status),
-            statusDesc = tx.remark?.trim()?.takeIf { it.isNotEmpty() }
+            statusDetail = tx.remark?.trim()?.takeIf { it.isNotEmpty() }
                 ?: tx.statusText?.trim()?.takeIf { tx.status == -1 },
         )
     }
@@ -83,12 +83,12 @@ object WalletApiMapper {
             WalletCardData.TYPE_BANK -> WalletWithdrawBoundAccount.BankCard(
                 cardId = card.cardId,
                 bankName = card.bankName?.trim().orEmpty(),
-                cardNumberMasked = masked,
+                maskedCardNo = masked,
             )
             WalletCardData.TYPE_ALIPAY -> WalletWithdrawBoundAccount.Alipay(
                 cardId = card.cardId,
-                realNameMasked = card.realNameMasked?.trim().orEmpty(),
-                accountMasked = masked,
+                realName = card.realNameMasked?.trim().orEmpty(),
+                maskedAccount = masked,
             )
             else -> null
         }
@@ -96,7 +96,7 @@ object WalletApiMapper {
 
     fun toWalletSummary(home: WalletHomeData): WalletSummary = WalletSummary(
         totalAmount = home.totalBalance,
-        unsettledAmount = home.unsettledBalance,
+        pendingAmount = home.unsettledBalance,
         withdrawableAmount = home.availableBalance,
     )
 }

@@ -83,7 +83,7 @@ import com.ixrivel.service.im.api.IImRealtimeService
 import common.finishSpiritActionButtons
 import common.navigateTo
 import common.nowMillis
-import common.nullToEmpty
+import com.google.common.base.Strings.nullToEmpty
 import common.openBuyerChat
 import common.prepareSpiritActionBar
 import common.showActionSheet
