@@ -12,13 +12,15 @@ data class LocalizedText(
 
 /**
  * Picks the text for the current locale: Chinese locales read [LocalizedText.local], every other
- * locale reads [LocalizedText.en]; a blank pick falls back to the other language, then to "".
+ * locale reads [LocalizedText.en]; a blank pick falls back to the other language, then to [fallback]
+ * (also given for a null text).
  */
-fun LocalizedText.resolveText(): String {
+fun LocalizedText?.resolveText(fallback: String = ""): String {
+    if (this == null) return fallback
     val chinese = Locale.getDefault().language.startsWith("zh")
     val first = if (chinese) local else en
     val second = if (chinese) en else local
-    return first?.takeIf { it.isNotBlank() } ?: second?.takeIf { it.isNotBlank() } ?: ""
+    return first?.takeIf { it.isNotBlank() } ?: second?.takeIf { it.isNotBlank() } ?: fallback
 }
 
 @JvmName("resolveTextOf")

@@ -26,10 +26,10 @@ private fun buildNegotiateRecords(detail: AfterSaleDetailData): List<AfterSaleNe
     if (operations.isEmpty()) {
         return listOf(
             AfterSaleNegotiateRecord(
-                typeLabel = "凭证",
+                title = "凭证",
                 time = "",
-                content = buildApplyRecordBody(detail),
-                referenceImageUrls = evidences.imageUrls(),
+                body = buildApplyRecordBody(detail),
+                imageUrls = evidences.imageUrls(),
             ),
         )
     }
@@ -89,10 +89,10 @@ private fun buildNegotiateRecords(detail: AfterSaleDetailData): List<AfterSaleNe
             emptyList()
         }
         AfterSaleNegotiateRecord(
-            typeLabel = title,
+            title = title,
             time = nullToEmpty(operation.createTime).ifEmpty { nullToEmpty(detail.applyTime) },
-            content = content,
-            referenceImageUrls = referenceImageUrls,
+            body = content,
+            imageUrls = referenceImageUrls,
         )
     }
 }
@@ -311,18 +311,18 @@ fun AfterSaleDetailData.toAfterSaleDetailUi(orderNo: String = ""): AfterSaleDeta
     return AfterSaleDetailUi(
         afterSaleNo = nullToEmpty(aftersaleNo),
         orderNo = nullToEmpty(orderNo),
-        uiStatus = uiStatus,
+        status = uiStatus,
         steps = resolveProgressSteps(this),
         statusTitle = resolveStatusTitle(this),
         statusDesc = statusDesc,
-        countdownHighlight = extractCountdownHighlight(statusDesc),
+        statusDescHighlight = extractCountdownHighlight(statusDesc),
         typeLabel = typeLabel,
         showRefundAmount = aftersaleType != 3 && refundYuan > 0,
         refundAmountText = "¥${refundYuan.formatOrderAmountYuan()}",
-        reasonText = applyReason.ifEmpty { "—" },
+        reason = applyReason.ifEmpty { "—" },
         returnAddress = parseReturnAddress(returnAddrSnapshot),
-        negotiateRecords = buildNegotiateRecords(this),
+        records = buildNegotiateRecords(this),
         bottomActions = resolveBottomActions(availableActions, uiStatus),
-        logisticsDesc = nullToEmpty(returnLogisticsNo),
+        deliveryNo = nullToEmpty(returnLogisticsNo),
     )
 }

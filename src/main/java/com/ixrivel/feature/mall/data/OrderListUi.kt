@@ -68,11 +68,11 @@ fun orderStatusUsesAccentColor(status: Int): Boolean =
 
 /** 退款金额：当前商品可退金额 › 实付合计 › 各商品可退金额之和 */
 fun MallOrderListRow.resolveRefundAmount(): Double {
-    val rowAmount = resolveRefundableAmount(product)
+    val rowAmount = product.resolveRefundableAmount()
     if (rowAmount > 0.0) return rowAmount
     val settlement = displayAmountYuan()
     if (settlement > 0.0) return settlement
-    return products.fold(0.0) { sum, item -> sum + resolveRefundableAmount(item) }
+    return products.fold(0.0) { sum, item -> sum + item.resolveRefundableAmount() }
         .takeIf { it > 0.0 } ?: 0.0
 }
 
@@ -347,7 +347,7 @@ fun MallOrderListRow.withoutProduct(orderItemNo: String): MallOrderListRow? {
 }
 
 fun OrderInfo.withCompletedStatus(): OrderInfo =
-    copy(payExpireTime = 0L, orderStatus = ORDER_STATUS_COMPLETED, payDeadline = null)
+    copy(countdownSeconds = 0L, orderStatus = ORDER_STATUS_COMPLETED, expiredTime = null)
 
 fun OrderItem.withCompletedStatus(): OrderItem =
     copy(orderStatus = ORDER_STATUS_COMPLETED, isProductComment = true)
@@ -356,9 +356,9 @@ private fun OrderInfo.fallbackOrderItem(shop: OrderShopGroup? = null): OrderItem
     OrderItem(
         orderStatus = orderStatus,
         productName = shop?.displayName(bizType)?.takeIf { name -> name.isNotBlank() } ?: orderNo,
-        productImage = null,
+        primaryImageUrl = "",
         quantity = 1,
-        productAmount = amount,
+        amount = amount,
     )
 
 private fun OrderInfo.fallbackShopGroup(): OrderShopGroup =
@@ -499,10 +499,10 @@ fun MallOrderListRow.hasAftersaleApplied(): Boolean =
 
 /** 售后单号：当前商品优先，否则取首个已申请售后的商品 */
 fun MallOrderListRow.resolveAftersaleNo(): String {
-    resolvedAftersaleNo(product).takeIf { it.isNotEmpty() }?.let { return it }
+    product.resolvedAftersaleNo().takeIf { it.isNotEmpty() }?.let { return it }
     // Takes the first item with an after-sale applied. If that item has no number, the result is
     // empty.
-    return products.firstOrNull { it.hasAftersaleApplied() }?.let { item -> resolvedAftersaleNo(item) }.orEmpty()
+    return products.firstOrNull { it.hasAftersaleApplied() }?.let { item -> item.resolvedAftersaleNo() }.orEmpty()
 }
 
 fun orderStatusAllowsAfterSaleApply(orderStatus: Int): Boolean =
@@ -595,10 +595,13 @@ fun splitOrderListActions(actions: List<MallOrderListAction>): OrderListActionSp
     // With 5 actions, 3 are visible and 2 go to the overflow. With 3 or fewer, there is no
     // overflow.
     actions.size <= ORDER_LIST_MAX_VISIBLE_ACTIONS ->
-        OrderListActionSplit(visibleActions = actions, overflowActions = emptyList())
+        OrderListActionSplit(visible = actions, overflow = emptyList())
     else ->
         OrderListActionSplit(
-            visibleActions = actions.take(ORDER_LIST_MAX_VISIBLE_ACTIONS),
-            overflowActions = actions.drop(ORDER_LIST_MAX_VISIBLE_ACTIONS),
+            visible = actions.take(ORDER_LIST_MAX_VISIBLE_ACTIONS),
+            overflow = actions.drop(ORDER_LIST_MAX_VISIBLE_ACTIONS),
         )
 }
+
+@JvmName("formatOrderAmountYuanOf")
+fun Double.formatOrderAmountYuan(): String = formatOrderAmountYuan(this)
