@@ -3,7 +3,7 @@ package com.ixrivel.feature.mall.data
 import Nb.n_2
 import android.content.Context
 import com.ixrivel.R
-import com.google.common.base.Strings.nullToEmpty
+import util.nullToEmpty
 
 /**
  * Returns null only when the order has neither shop groups nor an order number. Otherwise the row
@@ -89,7 +89,7 @@ private fun OrderDetailData.buildSpiritBuyerDetailListItems(deliverDetail: Deliv
         isSpiritBuyerRefunded -> {
             list.add(
                 MallOrderDetailItem.SpiritStatusHeader(
-                    title = "",
+                    tip = "",
                     subtitle = "",
                     refundedCompleted = true,
                 )
@@ -104,9 +104,9 @@ private fun OrderDetailData.buildSpiritBuyerDetailListItems(deliverDetail: Deliv
         isSpiritBuyerRefunding -> {
             list.add(
                 MallOrderDetailItem.SpiritStatusHeader(
-                    title = "",
+                    tip = "",
                     subtitle = "",
-                    refunding = true,
+                    refundingStyle = true,
                 )
             )
             list.add(
@@ -120,7 +120,7 @@ private fun OrderDetailData.buildSpiritBuyerDetailListItems(deliverDetail: Deliv
             list.add(
                 MallOrderDetailItem.SpiritUnpaidHeader(
                     payExpireAtMillis = payExpireAt,
-                    deliveryEtaText = spiritBuyerDeliveryWindowText(),
+                    deliveryEta = spiritBuyerDeliveryWindowText(),
                 )
             )
         }
@@ -128,19 +128,19 @@ private fun OrderDetailData.buildSpiritBuyerDetailListItems(deliverDetail: Deliv
         orderStatus == 1 ->
             list.add(
                 MallOrderDetailItem.SpiritStatusHeader(
-                    title = "",
+                    tip = "",
                     subtitle = "",
-                    serveProgress = true,
+                    pendingAcceptStyle = true,
                 )
             )
 
         orderStatus == 2 ->
             list.add(
                 MallOrderDetailItem.SpiritStatusHeader(
-                    title = "",
+                    tip = "",
                     subtitle = rejectReason.nullToEmpty(),
-                    fulfillmentClockText = "",
-                    refunded = true,
+                    inlineTip = "",
+                    rejectedStyle = true,
                 )
             )
 
@@ -148,11 +148,11 @@ private fun OrderDetailData.buildSpiritBuyerDetailListItems(deliverDetail: Deliv
             val firstSg = effectiveShopGroups().firstOrNull()
             list.add(
                 MallOrderDetailItem.SpiritStatusHeader(
-                    title = "",
+                    tip = "",
                     subtitle = "",
-                    shipping = true,
-                    shippingAvatarUrl = firstSg?.avatarUrl.nullToEmpty(),
-                    shippingStatus = firstSg?.displayName(bizType).orEmpty(),
+                    pendingShipStyle = true,
+                    avatarUrl = firstSg?.avatarUrl.nullToEmpty(),
+                    spiritName = firstSg?.displayName(bizType).orEmpty(),
                 )
             )
         }
@@ -161,11 +161,11 @@ private fun OrderDetailData.buildSpiritBuyerDetailListItems(deliverDetail: Deliv
             val firstSg = effectiveShopGroups().firstOrNull()
             list.add(
                 MallOrderDetailItem.SpiritStatusHeader(
-                    title = spiritBuyerPendingReceiveEta(),
+                    tip = spiritBuyerPendingReceiveEta(),
                     subtitle = "",
-                    deliverDelivering = true,
-                    shippingAvatarUrl = firstSg?.avatarUrl.nullToEmpty(),
-                    shippingStatus = firstSg?.displayName(bizType).orEmpty(),
+                    pendingReceiveStyle = true,
+                    avatarUrl = firstSg?.avatarUrl.nullToEmpty(),
+                    spiritName = firstSg?.displayName(bizType).orEmpty(),
                 )
             )
         }
@@ -173,22 +173,22 @@ private fun OrderDetailData.buildSpiritBuyerDetailListItems(deliverDetail: Deliv
         orderStatus == 6 || orderStatus == 7 ->
             list.add(
                 MallOrderDetailItem.SpiritStatusHeader(
-                    title = "",
+                    tip = "",
                     subtitle = "",
-                    fulfillmentClockText = spiritCompletedDeliverClock().orEmpty(),
-                    serveCompleted = true,
-                    serveCompletedNeedReview = !spiritBuyerStillNeedsReview(),
+                    inlineTip = spiritCompletedDeliverClock().orEmpty(),
+                    completedStyle = true,
+                    completedReviewedStyle = !spiritBuyerStillNeedsReview(),
                 )
             )
 
         orderStatus == 8 || orderStatus == 10 ->
             list.add(
                 MallOrderDetailItem.SpiritStatusHeader(
-                    title = "",
+                    tip = "",
                     subtitle = "",
-                    cancelled = true,
-                    cancelWaiting = orderStatus == 8,
-                    closedAcceptTimeout = orderStatus == 10 && spiritBuyerClosedAcceptTimeout(),
+                    closedStyle = true,
+                    closedCancelledStyle = orderStatus == 8,
+                    closedAcceptTimeoutStyle = orderStatus == 10 && spiritBuyerClosedAcceptTimeout(),
                 )
             )
 
@@ -210,7 +210,7 @@ private fun OrderDetailData.buildSpiritBuyerDetailListItems(deliverDetail: Deliv
                     }
                 list.add(
                     MallOrderDetailItem.SpiritStatusHeader(
-                        title = statusTip,
+                        tip = statusTip,
                         orderNoCopyText = orderNo,
                     )
                 )

@@ -6,7 +6,7 @@ import app.format2.NumberFormatter
 import app.ui.support.LoadMoreFooter
 import app.location2.MediaPermissionHelper
 import app.util3.CommonHelpers
-import com.google.common.base.Strings.nullToEmpty
+import util.nullToEmpty
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.core.model.mall.CategoryProductItem

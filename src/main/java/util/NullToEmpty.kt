@@ -1,0 +1,4 @@
+package util
+
+/** The text, or "" for null. */
+fun String?.nullToEmpty(): String = this ?: ""
