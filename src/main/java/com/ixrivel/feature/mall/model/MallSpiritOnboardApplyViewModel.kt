@@ -305,8 +305,8 @@ class MallSpiritOnboardApplyViewModel(
                         MallSpiritOnboardApplyUiEvent.UploadSucceeded(
                             slot = slot,
                             objectKey = objectKey,
-                            realName = data.realName?.trim().orEmpty(),
-                            idCardNo = data.idCardNo?.trim().orEmpty()
+                            ocrRealName = data.realName?.trim().orEmpty(),
+                            ocrIdCardNo = data.idCardNo?.trim().orEmpty()
                         )
                     )
                 }
