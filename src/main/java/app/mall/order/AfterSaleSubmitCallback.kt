@@ -6,7 +6,7 @@ import com.ixrivel.feature.mall.ui.order.MallAfterSaleDetailActivity
 internal class AfterSaleSubmitCallback(
     val activity: MallAfterSaleDetailActivity,
     val actionType: Int,
-) : (value0: Any?, value1: Any?) -> Unit {
+) : (Any?, Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
         img: Any?,

@@ -6,7 +6,7 @@ import com.ixrivel.feature.mall.ui.order.MallOrderListActivity
 internal class OrderListFilterCallback(
     val activity: MallOrderListActivity,
     val actionType: Int,
-) : (value0: Any?) -> Unit {
+) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         // For 0 the value must be a View, and a null or other type fails the cast. Otherwise it
         // must be an Int or null, and null is passed through to `setTimeRange`.

@@ -3,7 +3,7 @@ package com.ixrivel.feature.mall.data
 /**
  * 搜索结果筛选条件。
  */
-internal data class MallSearchFilters(
+data class MallSearchFilters(
     val minPrice: Long? = null,
     val maxPrice: Long? = null,
 ) {

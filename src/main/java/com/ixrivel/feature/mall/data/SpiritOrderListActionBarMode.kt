@@ -3,7 +3,7 @@ package com.ixrivel.feature.mall.data
 /**
  * Bottom action bar layouts; HIDDEN means no bar is shown.
  */
-internal enum class SpiritOrderListActionBarMode {
+enum class SpiritOrderListActionBarMode {
     HIDDEN,
     ACCEPT_REJECT,
     CONTACT_ONLY,

@@ -11,7 +11,7 @@ import app.mall.repository.PointsRepository
 import java.util.Calendar
 import java.util.Locale
 
-internal class EvteLioDetailViewModel(
+class EvteLioDetailViewModel(
     private val pointsRepository: PointsRepository,
 ) : BaseViewModel() {
 

@@ -17,7 +17,7 @@ import app.mall.repository.MallRepository
 /**
  * 券使用记录分页与列表整形。
  */
-internal class MallCouponUsageHistoryViewModel(
+class MallCouponUsageHistoryViewModel(
     private val mallHomeRepository: MallRepository,
     private val appContext: Context,
 ) : BaseViewModel() {

@@ -6,7 +6,7 @@ import com.ixrivel.feature.mall.data.ProductPageData
 /**
  * 商店标签页的一次性 UI 事件。
  */
-internal sealed interface MallShopHomeUiEvent {
+sealed interface MallShopHomeUiEvent {
     data class CategoriesLoaded(val items: List<CategoryItem>) : MallShopHomeUiEvent
     data class CategoriesFailed(val message: String) : MallShopHomeUiEvent
     /**
