@@ -11,14 +11,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import app.di.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import mall.wallet.ui.ActivityInjector;
 
 /**
  * Hilt base for UserCustomerServiceActivity. It holds the lazily created component manager and the
  * saved-state holder bound to this activity's lifecycle.
  */
-public abstract class CustomerServiceActivityBase extends BaseActivity implements GeneratedComponentHolder {
+public abstract class CustomerServiceActivityBase extends BaseActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -77,7 +77,7 @@ public abstract class CustomerServiceActivityBase extends BaseActivity implement
         super.onCreate(bundle);
         // The saved-state holder is set up only when the application is a component holder;
         // otherwise the field stays null.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
             if (holder.isInvalid()) {
@@ -96,7 +96,7 @@ public abstract class CustomerServiceActivityBase extends BaseActivity implement
         }
     }
 
-    public GeneratedComponentHolder componentManagerHolder() {
+    public GeneratedComponentManager componentManagerHolder() {
         return componentManager();
     }
 }

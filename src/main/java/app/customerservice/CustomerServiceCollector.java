@@ -7,7 +7,7 @@ import java.util.List;
 import app.callbacks.DispatchRunnable;
 import ui.animation.DiffListAdapter;
 
-public final class CustomerServiceCollector implements Sb.g_2 {
+public final class CustomerServiceCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final UserCustomerServiceActivity activity;
     public final int type;
 
@@ -17,10 +17,10 @@ public final class CustomerServiceCollector implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object obj, xb.e_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         int i = this.type;
         Object obj2 = obj;
-        tb.m_2 unit = tb.m_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         UserCustomerServiceActivity userCustomerServiceActivity = this.activity;
         // Type 0 receives the message list and any other type receives a Boolean.
         switch (i) {

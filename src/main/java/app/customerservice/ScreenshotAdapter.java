@@ -26,8 +26,8 @@ import java.util.List;
  */
 public final class ScreenshotAdapter extends RecyclerView.Adapter {
     public boolean canAddMore = true;
-    public final Gb.a_2 onAddClick;
-    public final Gb.l_2 onItemClick;
+    public final kotlin.jvm.functions.Function0 onAddClick;
+    public final kotlin.jvm.functions.Function1 onItemClick;
     public final ArrayList uris;
 
     public ScreenshotAdapter(OnAddClickAction function0, OnItemClickAction function1) {
@@ -71,7 +71,7 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (viewHolder instanceof AddImageViewHolder) {
             AddImageViewHolder addHolder = (AddImageViewHolder) viewHolder;
-            Gb.a_2 function0 = this.onAddClick;
+            kotlin.jvm.functions.Function0 function0 = this.onAddClick;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function0, "onAddClick");
             addHolder.binding.btnAdd.setOnClickListener(new ClickDispatcher(18, function0));
         } else if (viewHolder instanceof ScreenshotViewHolder) {

@@ -1,12 +1,12 @@
 package app.customerservice;
 
-public final class ViewModelLoadContinuation extends zb.c_2 {
+public final class ViewModelLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final CustomerServiceViewModel viewModel;
     public CustomerServiceViewModel owner;
     public int label;
 
-    public ViewModelLoadContinuation(CustomerServiceViewModel customerServiceViewModel, xb.e_2 continuation) {
+    public ViewModelLoadContinuation(CustomerServiceViewModel customerServiceViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.viewModel = customerServiceViewModel;
     }

@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Hilt base for MineFragment: builds the component context and injects its fields when attached.
  */
-public abstract class HiltMineFragmentBase extends BaseFragment implements qb.b_2 {
+public abstract class HiltMineFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private volatile FragmentComponentManager componentManager;

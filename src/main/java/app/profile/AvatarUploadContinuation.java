@@ -5,14 +5,14 @@ import com.ixrivel.core.network.RetrofitManager;
 /**
  * Per-call state for getTagList; invokeSuspend passes a null Integer, never a saved value.
  */
-public final class AvatarUploadContinuation extends zb.c_2 {
+public final class AvatarUploadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public RetrofitManager retrofitManager;
    public int state;
    public Object result;
    public int label;
    public final UserProfileRepository owner;
 
-   public AvatarUploadContinuation(UserProfileRepository owner, xb.e_2 completion) {
+   public AvatarUploadContinuation(UserProfileRepository owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }

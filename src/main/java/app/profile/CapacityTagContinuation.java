@@ -3,12 +3,12 @@ package app.profile;
 /**
  * Per-call state for uploadShowcaseVideo; invokeSuspend always passes a null path.
  */
-public final class CapacityTagContinuation extends zb.c_2 {
+public final class CapacityTagContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public int state;
    public Object result;
    public final UserProfileRepository owner;
 
-   public CapacityTagContinuation(UserProfileRepository owner, xb.e_2 completion) {
+   public CapacityTagContinuation(UserProfileRepository owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }

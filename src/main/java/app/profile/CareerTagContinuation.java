@@ -3,12 +3,12 @@ package app.profile;
 /**
  * Per-call state for getActiveTags; the flag argument is always false.
  */
-public final class CareerTagContinuation extends zb.c_2 {
+public final class CareerTagContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public int state;
    public Object result;
    public final UserProfileRepository owner;
 
-   public CareerTagContinuation(UserProfileRepository owner, xb.e_2 completion) {
+   public CareerTagContinuation(UserProfileRepository owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }

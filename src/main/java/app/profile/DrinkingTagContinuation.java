@@ -5,14 +5,14 @@ import com.ixrivel.core.network.RetrofitManager;
 /**
  * Per-call state for getFilteredProfile; both long arguments are the constant 0L.
  */
-public final class DrinkingTagContinuation extends zb.c_2 {
+public final class DrinkingTagContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public RetrofitManager retrofitManager;
    public int state;
    public Object result;
    public int label;
    public final UserProfileRepository owner;
 
-   public DrinkingTagContinuation(UserProfileRepository owner, xb.e_2 completion) {
+   public DrinkingTagContinuation(UserProfileRepository owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }

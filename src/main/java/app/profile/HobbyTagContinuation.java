@@ -3,12 +3,12 @@ package app.profile;
 /**
  * Per-call state for uploadAvatar; invokeSuspend always passes a null path.
  */
-public final class HobbyTagContinuation extends zb.c_2 {
+public final class HobbyTagContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public int state;
    public Object result;
    public final UserProfileRepository owner;
 
-   public HobbyTagContinuation(UserProfileRepository owner, xb.e_2 completion) {
+   public HobbyTagContinuation(UserProfileRepository owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -5,14 +5,14 @@ import com.ixrivel.core.network.RetrofitManager;
 /**
  * Per-call state for getRealNamePrefill; invokeSuspend re-enters that method with this object.
  */
-public final class ProfileLoadContinuation extends zb.c_2 {
+public final class ProfileLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public RetrofitManager retrofitManager;
    public int state;
    public Object result;
    public int label;
    public final UserProfileRepository owner;
 
-   public ProfileLoadContinuation(UserProfileRepository owner, xb.e_2 completion) {
+   public ProfileLoadContinuation(UserProfileRepository owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -5,14 +5,14 @@ import com.ixrivel.core.network.RetrofitManager;
 /**
  * Per-call state for sendFriendRequestFromGroup; invokeSuspend passes 0L, 0L and a null message.
  */
-public final class ResourceDeleteContinuation extends zb.c_2 {
+public final class ResourceDeleteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public RetrofitManager retrofitManager;
    public int state;
    public Object result;
    public int label;
    public final UserSocialRepository owner;
 
-   public ResourceDeleteContinuation(UserSocialRepository owner, xb.e_2 completion) {
+   public ResourceDeleteContinuation(UserSocialRepository owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }

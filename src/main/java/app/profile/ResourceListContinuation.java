@@ -5,14 +5,14 @@ import com.ixrivel.core.network.RetrofitManager;
 /**
  * Per-call state for setFriendRemark; invokeSuspend passes 0L and a null remark.
  */
-public final class ResourceListContinuation extends zb.c_2 {
+public final class ResourceListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public RetrofitManager retrofitManager;
    public int state;
    public Object result;
    public int label;
    public final UserSocialRepository owner;
 
-   public ResourceListContinuation(UserSocialRepository owner, xb.e_2 completion) {
+   public ResourceListContinuation(UserSocialRepository owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }

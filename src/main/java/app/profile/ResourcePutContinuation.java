@@ -5,14 +5,14 @@ import com.ixrivel.core.network.RetrofitManager;
 /**
  * Per-call state for sendFriendRequest; invokeSuspend passes 0L and a null message.
  */
-public final class ResourcePutContinuation extends zb.c_2 {
+public final class ResourcePutContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public RetrofitManager retrofitManager;
    public int state;
    public Object result;
    public int label;
    public final UserSocialRepository owner;
 
-   public ResourcePutContinuation(UserSocialRepository owner, xb.e_2 completion) {
+   public ResourcePutContinuation(UserSocialRepository owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -5,14 +5,14 @@ import com.ixrivel.core.network.RetrofitManager;
 /**
  * Per-call state for unfollowUser; invokeSuspend passes the constant user id 0L.
  */
-public final class ResourceStatusContinuation extends zb.c_2 {
+public final class ResourceStatusContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public RetrofitManager retrofitManager;
    public int state;
    public Object result;
    public int label;
    public final UserSocialRepository owner;
 
-   public ResourceStatusContinuation(UserSocialRepository owner, xb.e_2 completion) {
+   public ResourceStatusContinuation(UserSocialRepository owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -6,7 +6,7 @@ import com.ixrivel.core.model.Resource;
  * Per-call state for loadAllTags; the repository and three Resource fields keep values across
  * re-entry.
  */
-public final class ResourceUpdateContinuation extends zb.c_2 {
+public final class ResourceUpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public UserProfileRepository savedRepository;
    public Resource firstResource;
    public Resource secondResource;
@@ -15,7 +15,7 @@ public final class ResourceUpdateContinuation extends zb.c_2 {
    public Object result;
    public final UserProfileRepository owner;
 
-   public ResourceUpdateContinuation(UserProfileRepository owner, xb.e_2 completion) {
+   public ResourceUpdateContinuation(UserProfileRepository owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }

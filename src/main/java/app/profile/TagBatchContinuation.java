@@ -5,14 +5,14 @@ import com.ixrivel.core.network.RetrofitManager;
 /**
  * Per-call state for verifyRealName; invokeSuspend passes null for all three arguments.
  */
-public final class TagBatchContinuation extends zb.c_2 {
+public final class TagBatchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public RetrofitManager retrofitManager;
    public int state;
    public Object result;
    public int label;
    public final UserProfileRepository owner;
 
-   public TagBatchContinuation(UserProfileRepository owner, xb.e_2 completion) {
+   public TagBatchContinuation(UserProfileRepository owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }

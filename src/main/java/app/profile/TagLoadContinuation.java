@@ -5,14 +5,14 @@ import com.ixrivel.core.network.RetrofitManager;
 /**
  * Per-call state for getUserAgreement; invokeSuspend re-enters that method with this object.
  */
-public final class TagLoadContinuation extends zb.c_2 {
+public final class TagLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public RetrofitManager retrofitManager;
    public int state;
    public Object result;
    public int label;
    public final UserAgreementRepository owner;
 
-   public TagLoadContinuation(UserAgreementRepository owner, xb.e_2 completion) {
+   public TagLoadContinuation(UserAgreementRepository owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -6,14 +6,14 @@ import com.ixrivel.core.network.RetrofitManager;
  * Per-call state for updateProfileField; invokeSuspend passes null for both the field name and the
  * value.
  */
-public final class TagPageContinuation extends zb.c_2 {
+public final class TagPageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public RetrofitManager retrofitManager;
    public int state;
    public Object result;
    public int label;
    public final UserProfileRepository owner;
 
-   public TagPageContinuation(UserProfileRepository owner, xb.e_2 completion) {
+   public TagPageContinuation(UserProfileRepository owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }

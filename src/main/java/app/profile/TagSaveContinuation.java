@@ -5,14 +5,14 @@ import com.ixrivel.core.network.RetrofitManager;
 /**
  * Per-call state for checkVersion; invokeSuspend re-enters that method with this object.
  */
-public final class TagSaveContinuation extends zb.c_2 {
+public final class TagSaveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public RetrofitManager retrofitManager;
    public int state;
    public Object result;
    public int label;
    public final AppVersionRepository owner;
 
-   public TagSaveContinuation(AppVersionRepository owner, xb.e_2 completion) {
+   public TagSaveContinuation(AppVersionRepository owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -3,7 +3,7 @@ package app.profile;
 /**
  * Per-call state for refreshRegionTree; the saved value and state survive re-entry.
  */
-public final class TagSyncContinuation extends zb.c_2 {
+public final class TagSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public UserProfileRepository repository;
    public Object savedValue;
    public int savedState;
@@ -11,7 +11,7 @@ public final class TagSyncContinuation extends zb.c_2 {
    public Object result;
    public final UserProfileRepository owner;
 
-   public TagSyncContinuation(UserProfileRepository owner, xb.e_2 completion) {
+   public TagSyncContinuation(UserProfileRepository owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -3,12 +3,12 @@ package app.profile;
 /**
  * Per-call state for uploadProfileBackground; invokeSuspend always passes a null path.
  */
-public final class WineTagContinuation extends zb.c_2 {
+public final class WineTagContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public int state;
    public Object result;
    public final UserProfileRepository owner;
 
-   public WineTagContinuation(UserProfileRepository owner, xb.e_2 completion) {
+   public WineTagContinuation(UserProfileRepository owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import mall.wallet.ui.ActivityInjector;
 
-public abstract class UserRealNameAuthBaseActivity extends BaseActivity implements qb.b_2 {
+public abstract class UserRealNameAuthBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
@@ -69,9 +69,9 @@ public abstract class UserRealNameAuthBaseActivity extends BaseActivity implemen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The holder is set up only when the application also implements qb.b_2; otherwise the
+        // The holder is set up only when the application also implements dagger.hilt.internal.GeneratedComponentManager; otherwise the
         // field stays null.
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             SavedStateHandleHolder handle = componentManager().getSavedStateHandleHolder();
             savedStateHandleHolder = handle;
             // Extras are supplied only while the holder is invalid; a valid holder keeps what it
@@ -91,7 +91,7 @@ public abstract class UserRealNameAuthBaseActivity extends BaseActivity implemen
         }
     }
 
-    public qb.b_2 componentManagerHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerHolder() {
         return componentManager();
     }
 }

@@ -7,7 +7,7 @@ import com.ixrivel.feature.user.ui.realnameauth.UserRealNameAuthActivity;
 
 import java.lang.ref.WeakReference;
 
-public final class UserRealNameAuthEventHandler implements Sb.g_2 {
+public final class UserRealNameAuthEventHandler implements kotlinx.coroutines.flow.FlowCollector {
 
     public final UserRealNameAuthActivity activity;
 
@@ -20,7 +20,7 @@ public final class UserRealNameAuthEventHandler implements Sb.g_2 {
      * ignored.
      */
     @Override
-    public final Object b(Object obj, xb.e_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         UserRealNameAuthUiEvent event = (UserRealNameAuthUiEvent) obj;
         boolean submitSucceeded = kotlin.jvm.internal.Intrinsics.areEqual(event, UserRealNameAuthUiEvent.SubmitSucceeded.INSTANCE);
         UserRealNameAuthActivity userRealNameAuthActivity = this.activity;
@@ -62,6 +62,6 @@ public final class UserRealNameAuthEventHandler implements Sb.g_2 {
             userRealNameAuthActivity.setResult(-1);
             userRealNameAuthActivity.finish();
         }
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import com.ixrivel.feature.user.ui.realnameauth.UserRealNameInfoActivity;
 
 import java.lang.ref.WeakReference;
 
-public final class UserRealNameInfoEventHandler implements Sb.g_2 {
+public final class UserRealNameInfoEventHandler implements kotlinx.coroutines.flow.FlowCollector {
 
     public final UserRealNameInfoActivity activity;
 
@@ -16,7 +16,7 @@ public final class UserRealNameInfoEventHandler implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object obj, xb.e_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         UserRealNameInfoUiEvent event = (UserRealNameInfoUiEvent) obj;
         // Only LoadFailed has an effect. It toasts and finishes without setting a result. Other
         // events just return Unit.
@@ -33,6 +33,6 @@ public final class UserRealNameInfoEventHandler implements Sb.g_2 {
             ToastHelper.show(userRealNameInfoActivity, message);
             userRealNameInfoActivity.finish();
         }
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

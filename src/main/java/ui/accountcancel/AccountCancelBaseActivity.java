@@ -12,13 +12,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for UserAccountCancelActivity. It builds the Hilt activity component lazily and hooks
  * injection to context availability. inject casts this, so only that subclass may extend it.
  */
-public abstract class AccountCancelBaseActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class AccountCancelBaseActivity extends BaseActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -75,7 +75,7 @@ public abstract class AccountCancelBaseActivity extends BaseActivity implements 
         super.onCreate(bundle);
         // When the application holds no generated component, savedStateHandleHolder stays null,
         // and onDestroy allows for that.
-        if ((getApplication() instanceof GeneratedComponentHolder)) {
+        if ((getApplication() instanceof GeneratedComponentManager)) {
             SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
             // An invalid holder gets the default creation extras so SavedStateHandle-backed view
@@ -96,7 +96,7 @@ public abstract class AccountCancelBaseActivity extends BaseActivity implements 
         }
     }
 
-    public GeneratedComponentHolder componentManagerHolder() {
+    public GeneratedComponentManager componentManagerHolder() {
         return componentManager();
     }
 }

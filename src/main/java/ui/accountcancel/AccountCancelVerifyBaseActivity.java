@@ -20,13 +20,13 @@ import app.main.ViewModelComponentImpl;
 
 import app.oss.StorageCacheManager;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for UserAccountCancelVerifyActivity, with the same lazy component setup. inject also fills
  * imRealtimeService and ossSessionCoordinator from the application component's providers.
  */
-public abstract class AccountCancelVerifyBaseActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class AccountCancelVerifyBaseActivity extends BaseActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -89,7 +89,7 @@ public abstract class AccountCancelVerifyBaseActivity extends BaseActivity imple
         super.onCreate(bundle);
         // When the application holds no generated component, savedStateHandleHolder stays null,
         // and onDestroy allows for that.
-        if ((getApplication() instanceof GeneratedComponentHolder)) {
+        if ((getApplication() instanceof GeneratedComponentManager)) {
             SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
             // An invalid holder gets the default creation extras so SavedStateHandle-backed view
@@ -110,7 +110,7 @@ public abstract class AccountCancelVerifyBaseActivity extends BaseActivity imple
         }
     }
 
-    public GeneratedComponentHolder componentManagerHolder() {
+    public GeneratedComponentManager componentManagerHolder() {
         return componentManager();
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.user.ui.paypassword.UserSetPayPasswordActivity;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -19,7 +19,7 @@ import mall.wallet.ui.MallWalletWithdrawActivity_GeneratedInjector;
  * Base of UserSetPayPasswordActivity. It owns the component manager, the saved-state holder and
  * the one-time injection.
  */
-public abstract class Hilt_UserSetPayPasswordActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class Hilt_UserSetPayPasswordActivity extends BaseActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentManagerLock;
@@ -81,7 +81,7 @@ public abstract class Hilt_UserSetPayPasswordActivity extends BaseActivity imple
         super.onCreate(savedInstanceState);
         // Without a component-holding application the holder stays null, and onDestroy checks for
         // that.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Extras are supplied only while the holder reports itself invalid.
             if (savedStateHandleHolder.isInvalid()) {

@@ -10,9 +10,9 @@ import com.ixrivel.feature.user.ui.social.UserSocialListAdapter;
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final /* synthetic */ int actionId;
-    public final /* synthetic */ Gb.a_2 callback;
+    public final /* synthetic */ kotlin.jvm.functions.Function0 callback;
 
-    public /* synthetic */ ActionClickListener(int actionId, Gb.a_2 callback) {
+    public /* synthetic */ ActionClickListener(int actionId, kotlin.jvm.functions.Function0 callback) {
         this.actionId = actionId;
         this.callback = callback;
     }
@@ -20,7 +20,7 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int actionId = this.actionId;
-        Gb.a_2 callback = this.callback;
+        kotlin.jvm.functions.Function0 callback = this.callback;
         // SelectableListAdapter passes 0 and SoundModeAdapter passes 1; any id outside 0 to 4
         // takes the default branch.
         switch (actionId) {

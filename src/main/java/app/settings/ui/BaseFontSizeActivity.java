@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for UserFontSizeActivity: inject() casts this to that class, so only it or its subclasses
  * may extend this one.
  */
-public abstract class BaseFontSizeActivity extends BaseActivity implements qb.b_2 {
+public abstract class BaseFontSizeActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
@@ -70,9 +70,9 @@ public abstract class BaseFontSizeActivity extends BaseActivity implements qb.b_
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Only when the application implements qb.b_2; otherwise the holder stays null, which
+        // Only when the application implements dagger.hilt.internal.GeneratedComponentManager; otherwise the holder stays null, which
         // onDestroy tolerates.
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -88,7 +88,7 @@ public abstract class BaseFontSizeActivity extends BaseActivity implements qb.b_
         }
     }
 
-    public qb.b_2 componentManagerHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerHolder() {
         return componentManager();
     }
 }

@@ -10,25 +10,25 @@ import java.io.File;
  * Two-argument coroutine body that removes cached files; create() binds each new run to the same
  * activity.
  */
-public final class CacheClearer extends zb.i_2 implements Gb.p_2 {
+public final class CacheClearer extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final UserSettingsActivity activity;
 
-    public CacheClearer(final UserSettingsActivity userSettingsActivity, final xb.e_2 continuation) {
+    public CacheClearer(final UserSettingsActivity userSettingsActivity, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         activity = userSettingsActivity;
     }
 
     @Override
-    public final xb.e_2 create(final Object o, final xb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
         return new CacheClearer(activity, continuation);
     }
 
     @Override
     public final Object invoke(final Object o, final Object continuation) {
         // Runs the body and always returns Unit, whatever invokeSuspend returns.
-        final CacheClearer cacheClearer = (CacheClearer) this.create((Pb.B_2) o, (xb.e_2) continuation);
-        final tb.m_2 unit = tb.m_2.a;
+        final CacheClearer cacheClearer = (CacheClearer) this.create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) continuation);
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         cacheClearer.invokeSuspend(unit);
 
         return unit;
@@ -37,7 +37,7 @@ public final class CacheClearer extends zb.i_2 implements Gb.p_2 {
     // Deletes the cache folders, then empties Glide's disk cache.
     @Override
     public final Object invokeSuspend(final Object $result) {
-        final yb.a_2 coroutine_SUSPENDED = yb.a_2.COROUTINE_SUSPENDED;
+        final kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         V4.k_2.l($result);
         final UserSettingsActivity userSettingsActivity = activity;
         FileUtilsKt.deleteRecursively(userSettingsActivity.getCacheDir());
@@ -58,6 +58,6 @@ public final class CacheClearer extends zb.i_2 implements Gb.p_2 {
             throw new IllegalArgumentException("You must call this method on a background thread");
         }
         glide.a.f.c().clear();
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,31 +12,31 @@ import java.util.Locale;
  * Two-argument coroutine body; create() makes a new instance bound to the same activity for each
  * run.
  */
-public final class CacheSizeLoader extends zb.i_2 implements Gb.p_2 {
+public final class CacheSizeLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final UserSettingsActivity activity;
 
-    public CacheSizeLoader(final UserSettingsActivity userSettingsActivity, final xb.e_2 continuation) {
+    public CacheSizeLoader(final UserSettingsActivity userSettingsActivity, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         activity = userSettingsActivity;
     }
 
     @Override
-    public final xb.e_2 create(final Object o, final xb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
         return new CacheSizeLoader(activity, continuation);
     }
 
     @Override
     public final Object invoke(final Object o, final Object continuation) {
-        return ((CacheSizeLoader) create((Pb.B_2) o, (xb.e_2) continuation)).invokeSuspend(
-                tb.m_2.a
+        return ((CacheSizeLoader) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(
+                kotlin.Unit.INSTANCE
         );
     }
 
     // Sums the app's cache folders and formats the total with 1024-based units.
     @Override
     public final Object invokeSuspend(final Object $result) {
-        final yb.a_2 coroutine_SUSPENDED = yb.a_2.COROUTINE_SUSPENDED;
+        final kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         V4.k_2.l($result);
         final UserSettingsActivity userSettingsActivity = activity;
         long totalSize = FileUtilsKt.folderSize(userSettingsActivity.getCacheDir());

@@ -1,6 +1,6 @@
 package app.settings.ui;
 
-public abstract class MessageNotificationActivityBase extends com.ixrivel.core.base.BaseActivity implements qb.b_2 {
+public abstract class MessageNotificationActivityBase extends com.ixrivel.core.base.BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final java.lang.Object componentManagerLock = new java.lang.Object();
@@ -50,7 +50,7 @@ public abstract class MessageNotificationActivityBase extends com.ixrivel.core.b
     }
 
     // Exposes the component manager through the holder interface type.
-    public qb.b_2 componentHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentHolder() {
         return componentManager();
     }
 
@@ -70,7 +70,7 @@ public abstract class MessageNotificationActivityBase extends com.ixrivel.core.b
         android.app.Application application = this.getApplication();
         // The saved-state holder is taken only when the application implements the holder
         // interface, so the field may stay null.
-        if (application instanceof qb.b_2) {
+        if (application instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Extras are set only while the holder is invalid, and a valid holder is left as it
             // is.

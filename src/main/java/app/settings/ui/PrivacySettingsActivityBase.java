@@ -1,6 +1,6 @@
 package app.settings.ui;
 
-public abstract class PrivacySettingsActivityBase extends com.ixrivel.core.base.BaseActivity implements qb.b_2 {
+public abstract class PrivacySettingsActivityBase extends com.ixrivel.core.base.BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final java.lang.Object componentManagerLock = new java.lang.Object();
@@ -50,7 +50,7 @@ public abstract class PrivacySettingsActivityBase extends com.ixrivel.core.base.
     }
 
     // Exposes the component manager through the holder interface type.
-    public qb.b_2 componentHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentHolder() {
         return componentManager();
     }
 
@@ -70,7 +70,7 @@ public abstract class PrivacySettingsActivityBase extends com.ixrivel.core.base.
         android.app.Application application = this.getApplication();
         // The holder is retrieved only when the application implements the holder interface;
         // otherwise it stays null.
-        if (application instanceof qb.b_2) {
+        if (application instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Extras are provided only while the holder reports invalid.
             if (savedStateHandleHolder.isInvalid()) {

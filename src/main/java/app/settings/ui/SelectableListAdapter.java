@@ -19,7 +19,7 @@ import java.util.List;
  * Lists RingtoneItem rows and marks the one whose URI string equals selectedUri.
  */
 public final class SelectableListAdapter extends RecyclerView.Adapter {
-    public final Gb.l_2 onItemSelected;
+    public final kotlin.jvm.functions.Function1 onItemSelected;
     public List items;
     public Uri selectedUri;
 

@@ -12,7 +12,7 @@ import app.profile.AppVersionRepository;
 import app.profile.UserProfileRepository;
 import app.update.AppUpdateChecker;
 
-public abstract class SettingsActivityBase extends com.ixrivel.core.base.BaseActivity implements qb.b_2 {
+public abstract class SettingsActivityBase extends com.ixrivel.core.base.BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final java.lang.Object componentManagerLock = new java.lang.Object();
@@ -62,7 +62,7 @@ public abstract class SettingsActivityBase extends com.ixrivel.core.base.BaseAct
     }
 
     // Exposes the component manager through the holder interface type.
-    public qb.b_2 componentHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentHolder() {
         return componentManager();
     }
 
@@ -105,7 +105,7 @@ public abstract class SettingsActivityBase extends com.ixrivel.core.base.BaseAct
         android.app.Application application = this.getApplication();
         // The holder is fetched only if the application implements the holder interface; otherwise
         // it stays null.
-        if (application instanceof qb.b_2) {
+        if (application instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Extras are set only while the holder is invalid.
             if (savedStateHandleHolder.isInvalid()) {

@@ -17,7 +17,7 @@ import java.util.List;
  * Lists SoundModeOption rows and marks the one whose optionId is selectedId.
  */
 public final class SoundModeAdapter extends RecyclerView.Adapter {
-    public final Gb.l_2 onItemSelected;
+    public final kotlin.jvm.functions.Function1 onItemSelected;
     public List items;
     public SoundOptionId selectedId;
 

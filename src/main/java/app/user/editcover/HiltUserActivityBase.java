@@ -10,7 +10,7 @@ import app.mine.MediaUrlResolver;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.user.ui.editcover.UserEditCoverActivity;
 
-import component.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -22,7 +22,7 @@ import mall.wallet.ui.ActivityInjector;
  * Hilt base for the cover editor. It lazily creates one component manager per activity and injects
  * the cover image loader.
  */
-public abstract class HiltUserActivityBase extends BaseActivity implements GeneratedComponentHolder {
+public abstract class HiltUserActivityBase extends BaseActivity implements GeneratedComponentManager {
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
     private volatile ActivityComponentManager componentManager = null;
@@ -76,7 +76,7 @@ public abstract class HiltUserActivityBase extends BaseActivity implements Gener
         super.onCreate(bundle);
         // Runs only when the application is a component holder. Otherwise savedStateHandleHolder
         // stays null, so onDestroy checks it first.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder saveStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = saveStateHandleHolder;
             // An invalid holder receives this activity's creation extras before ViewModels are
@@ -97,7 +97,7 @@ public abstract class HiltUserActivityBase extends BaseActivity implements Gener
         }
     }
 
-    public GeneratedComponentHolder generatedComponentManager() {
+    public GeneratedComponentManager generatedComponentManager() {
         return componentManager();
     }
 

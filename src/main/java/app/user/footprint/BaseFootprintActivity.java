@@ -17,7 +17,7 @@ import mall.wallet.ui.ActivityInjector;
  * inject casts this to UserFootprintActivity, so any other subclass fails there with
  * ClassCastException.
  */
-public abstract class BaseFootprintActivity extends BaseActivity implements qb.b_2 {
+public abstract class BaseFootprintActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentManagerLock = new Object();
@@ -69,9 +69,9 @@ public abstract class BaseFootprintActivity extends BaseActivity implements qb.b
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The holder is set up only when the application implements qb.b_2. Otherwise it stays
+        // The holder is set up only when the application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise it stays
         // null and onDestroy skips clearing it.
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
             // An invalid holder is given fresh default creation extras.

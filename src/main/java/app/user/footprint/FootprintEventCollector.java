@@ -1,6 +1,6 @@
 package app.user.footprint;
 
-import Pb.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.location2.ToastHelper;
 
@@ -17,15 +17,15 @@ import app.common.unit.m_2;
 /**
  * Applies footprint UI events to the activity; every branch returns the same unit value.
  */
-public final class FootprintEventCollector implements Sb.g_2 {
+public final class FootprintEventCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final UserFootprintActivity activity;
 
-    public FootprintEventCollector(UserFootprintActivity userFootprintActivity, B_2 coroutineScope) {
+    public FootprintEventCollector(UserFootprintActivity userFootprintActivity, CoroutineScope coroutineScope) {
         this.activity = userFootprintActivity;
     }
 
     @Override
-    public final Object b(Object event, xb.e_2 continuation) {
+    public final Object emit(Object event, kotlin.coroutines.Continuation continuation) {
         UserFootprintUiEvent userFootprintUiEvent = (UserFootprintUiEvent) event;
         boolean areEqual = kotlin.jvm.internal.Intrinsics.areEqual(userFootprintUiEvent, UserFootprintUiEvent.DismissSwipeRefresh.INSTANCE);
         m_2 unit = m_2.a;

@@ -1,6 +1,6 @@
 package app.user.footprint;
 
-import Gb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import ui.binding.LayoutDotsBinding;
 import ui.binding.SingleTextBinding;
@@ -37,7 +37,7 @@ import java.util.List;
  * binding both read items by position.
  */
 public final class FootprintListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public l_2 itemClickListener;
+    public Function1 itemClickListener;
     public final ArrayList<UserFootprintListItem> items = new ArrayList<>();
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

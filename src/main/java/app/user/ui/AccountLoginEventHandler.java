@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 /**
  * Handles one-shot events from the account login screen.
  */
-public final class AccountLoginEventHandler implements Sb.g_2 {
+public final class AccountLoginEventHandler implements kotlinx.coroutines.flow.FlowCollector {
    public final AccountLoginActivity activity;
 
    public AccountLoginEventHandler(AccountLoginActivity activity) {
@@ -22,7 +22,7 @@ public final class AccountLoginEventHandler implements Sb.g_2 {
    }
 
    @Override
-   public final Object b(Object value, xb.e_2 continuation) {
+   public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
       UserAuthUiEvent event = (UserAuthUiEvent)value;
       AccountLoginActivity instance = this.activity;
       // On success the account is stored before the auth result is saved and before navigating
@@ -64,6 +64,6 @@ public final class AccountLoginEventHandler implements Sb.g_2 {
          boolean setPasswordSucceeded = event instanceof UserAuthUiEvent.SetLoginPasswordSucceeded;
       }
 
-      return tb.m_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -2,7 +2,7 @@ package app.user.ui;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.ixrivel.feature.user.ui.auth.UserChangeLoginPasswordActivity;
 
@@ -16,7 +16,7 @@ import mall.wallet.ui.ActivityInjector;
  * Hilt-style base for the change-password screen that builds its component manager lazily and
  * injects once.
  */
-public abstract class ChangeLoginPasswordBaseActivity extends com.ixrivel.core.base.BaseActivity implements qb.b_2 {
+public abstract class ChangeLoginPasswordBaseActivity extends com.ixrivel.core.base.BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -54,7 +54,7 @@ public abstract class ChangeLoginPasswordBaseActivity extends com.ixrivel.core.b
     }
 
     @Override
-    public j0_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -74,7 +74,7 @@ public abstract class ChangeLoginPasswordBaseActivity extends com.ixrivel.core.b
         ChangeLoginPasswordBaseActivity self = this;
         // The saved-state holder is only used when the application implements the same interface
         // as this activity.
-        if (getApplication() instanceof qb.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             SavedStateHandleHolder holder = self.componentManager().getSavedStateHandleHolder();
             savedStateHandleHolder = holder;
             // Extras are supplied only when the holder reports itself invalid, so a valid holder
@@ -94,7 +94,7 @@ public abstract class ChangeLoginPasswordBaseActivity extends com.ixrivel.core.b
         }
     }
 
-    public qb.b_2 componentManagerHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerHolder() {
         return componentManager();
     }
 }

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 /**
  * Handles one-shot events from the change-password screen.
  */
-public final class ChangeLoginPasswordEventHandler implements Sb.g_2 {
+public final class ChangeLoginPasswordEventHandler implements kotlinx.coroutines.flow.FlowCollector {
     public final UserChangeLoginPasswordActivity activity;
 
     public ChangeLoginPasswordEventHandler(UserChangeLoginPasswordActivity activity) {
@@ -18,7 +18,7 @@ public final class ChangeLoginPasswordEventHandler implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object event, xb.e_2 continuation) {
+    public final Object emit(Object event, kotlin.coroutines.Continuation continuation) {
         UserAuthUiEvent uiEvent = (UserAuthUiEvent) event;
         UserChangeLoginPasswordActivity activityInstance = activity;
         String message;
@@ -37,6 +37,6 @@ public final class ChangeLoginPasswordEventHandler implements Sb.g_2 {
             ToastHelper.showMessage(activityInstance, message);
         }
         // Every event type, handled or not, returns the same value.
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

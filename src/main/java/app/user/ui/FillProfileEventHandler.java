@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 /**
  * Handles one-shot events from the fill-profile screen.
  */
-public final class FillProfileEventHandler implements Sb.g_2 {
+public final class FillProfileEventHandler implements kotlinx.coroutines.flow.FlowCollector {
    public final FillProfileActivity activity;
 
    public FillProfileEventHandler(FillProfileActivity activity) {
@@ -18,7 +18,7 @@ public final class FillProfileEventHandler implements Sb.g_2 {
    }
 
    @Override
-   public final Object b(Object value, xb.e_2 continuation) {
+   public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
       FillProfileUiEvent event = (FillProfileUiEvent)value;
       FillProfileActivity activityInstance = this.activity;
       // A random avatar and an uploaded avatar are shown the same way, by binding the returned
@@ -51,6 +51,6 @@ public final class FillProfileEventHandler implements Sb.g_2 {
       }
 
       // Every event type, handled or not, returns the same value.
-      return tb.m_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

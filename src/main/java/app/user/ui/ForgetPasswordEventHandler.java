@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 /**
  * Handles one-shot events from the forgot-password screen.
  */
-public final class ForgetPasswordEventHandler implements Sb.g_2 {
+public final class ForgetPasswordEventHandler implements kotlinx.coroutines.flow.FlowCollector {
     public final ForgetPasswordActivity activity;
 
     public ForgetPasswordEventHandler(ForgetPasswordActivity activity) {
@@ -18,7 +18,7 @@ public final class ForgetPasswordEventHandler implements Sb.g_2 {
     }
 
     @Override
-    public final Object b(Object event, xb.e_2 continuation) {
+    public final Object emit(Object event, kotlin.coroutines.Continuation continuation) {
         UserAuthUiEvent uiEvent = (UserAuthUiEvent) event;
         ForgetPasswordActivity activityInstance = activity;
         if (uiEvent instanceof UserAuthUiEvent.SendCodeSucceeded) {
@@ -39,6 +39,6 @@ public final class ForgetPasswordEventHandler implements Sb.g_2 {
         } else if (uiEvent instanceof UserAuthUiEvent.ChangeLoginPasswordSucceeded) {
         } else if (uiEvent instanceof UserAuthUiEvent.SetLoginPasswordSucceeded) {
         }
-        return tb.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
