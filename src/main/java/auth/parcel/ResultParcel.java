@@ -9,7 +9,7 @@ import android.os.Parcelable;
 /**
  * Carries an activity result: the request code, the result code and an optional Intent.
  */
-public final class ResultParcel extends safeparcel.AbstractParcelable {
+public final class ResultParcel extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<ResultParcel> CREATOR = new IndexedCreator(19);
     public final Intent data;
     public final int requestCode;

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class StringListParcel extends safeparcel.AbstractParcelable {
+public final class StringListParcel extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<StringListParcel> CREATOR = new IndexedCreator(20);
     public final List items;
     public final String text;

@@ -8,7 +8,7 @@ import retrofit2.http.Query
 /**
  * 好友关系列表
  */
-interface UserSocialListApi {
+internal interface UserSocialListApi {
 
     /** 关注列表：分页、目标用户 */
     @GET("/v1/user/social/follow/list")
