@@ -12,7 +12,7 @@ public final class CopyIdItem implements ProfileRow {
 
     public final Function0 onClick;
 
-    public CopyIdItem(String label, String value, CallPhase onClick) {
+    public CopyIdItem(String label, String value, Function0 onClick) {
         // Only value is checked here. hashCode also dereferences label and onClick, so both must
         // be non-null as well.
         Intrinsics.checkNotNullParameter(value, "value");

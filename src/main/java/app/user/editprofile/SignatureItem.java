@@ -18,7 +18,7 @@ public final class SignatureItem implements ProfileRow {
      * Only value is checked here. Label must be non-null for hashCode, while a null onClick hashes
      * as 0.
      */
-    public SignatureItem(SpannableString label, String value, CallPhase onClick) {
+    public SignatureItem(SpannableString label, String value, Function0 onClick) {
         Intrinsics.checkNotNullParameter(value, "value");
         this.label = label;
         this.value = value;
