@@ -12,35 +12,39 @@ import androidx.viewbinding.ViewBinding;
 public final class ActivityForgetPasswordBinding implements ViewBinding {
     public final LinearLayout rootView;
 
-    public final TextView verifyCodeButton;
-    public final TextView description;
-    public final TextView notice;
-    public final EditText codeInput;
-    public final EditText numberInput;
-    public final EditText passwordInput;
-    public final EditText passwordConfirmInput;
-    public final LinearLayout actionArea;
-    public final TextView headerTitle;
-    public final TextView toolbarBack;
-    public final TextView toolbarDone;
+    public final TextView hintText;
+    public final TextView btnConfirm;
+    public final TextView cancelText;
+    public final EditText nameInput;
+    public final EditText remarkInput;
+    public final EditText emailInput;
+    public final EditText phoneInput;
+    public final LinearLayout submitPanel;
+    public final TextView confirmText;
+    public final TextView submitText;
+    public final TextView titleText;
 
-    public ActivityForgetPasswordBinding(LinearLayout rootView, TextView verifyCodeButton, TextView description, TextView notice, EditText codeInput, EditText numberInput, EditText passwordInput, EditText passwordConfirmInput, LinearLayout actionArea, TextView headerTitle, TextView toolbarBack, TextView toolbarDone) {
+    public ActivityForgetPasswordBinding(LinearLayout rootView, TextView hintText, TextView btnConfirm, TextView cancelText, EditText nameInput, EditText remarkInput, EditText emailInput, EditText phoneInput, LinearLayout submitPanel, TextView confirmText, TextView submitText, TextView titleText) {
         this.rootView = rootView;
-        this.verifyCodeButton = verifyCodeButton;
-        this.description = description;
-        this.notice = notice;
-        this.codeInput = codeInput;
-        this.numberInput = numberInput;
-        this.passwordInput = passwordInput;
-        this.passwordConfirmInput = passwordConfirmInput;
-        this.actionArea = actionArea;
-        this.headerTitle = headerTitle;
-        this.toolbarBack = toolbarBack;
-        this.toolbarDone = toolbarDone;
+        this.hintText = hintText;
+        this.btnConfirm = btnConfirm;
+        this.cancelText = cancelText;
+        this.nameInput = nameInput;
+        this.remarkInput = remarkInput;
+        this.emailInput = emailInput;
+        this.phoneInput = phoneInput;
+        this.submitPanel = submitPanel;
+        this.confirmText = confirmText;
+        this.submitText = submitText;
+        this.titleText = titleText;
     }
 
     @Override
     public LinearLayout getRoot() {
         return rootView;
+    }
+
+    public static ActivityForgetPasswordBinding inflate(android.view.LayoutInflater inflater) {
+        return app.user.ui.ForgetPasswordBindingInflater.INSTANCE.invoke(inflater);
     }
 }

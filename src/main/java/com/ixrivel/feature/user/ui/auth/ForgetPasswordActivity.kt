@@ -12,20 +12,20 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.user.R
 import com.ixrivel.feature.user.model.UserAuthViewModel
 import app.util3.CurrentUserHolder
-import databinding.ActivityForgetPasswordBinding
+import com.ixrivel.feature_user.databinding.ActivityForgetPasswordBinding
 import app.location2.MediaPermissionHelper
 import app.location2.ToastHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import login.BaseAuthActivity
+import com.ixrivel.core.base.BaseActivity
 import mode.PasswordEntryMode
 
 /**
  * Password reset / change-password screen.
  */
 @Route(path = "/user/forget_password")
-class ForgetPasswordActivity : BaseAuthActivity<ActivityForgetPasswordBinding>(ActivityForgetPasswordBinding::inflate) {
+class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>(ActivityForgetPasswordBinding::inflate) {
     /**
      * The router fills this from the "forget_password_entry" extra. It is matched against each
      * mode's entry by exact string equality.
