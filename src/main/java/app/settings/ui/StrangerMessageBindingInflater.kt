@@ -8,12 +8,9 @@ import android.widget.TextView
 import app.showcase.MessageRowBinding
 import app.showcase.StrangerMessageBinding
 import views.ViewFinder
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 @Suppress("ClassName")
-object StrangerMessageBindingInflater :
-    FunctionReferenceImpl(1, StrangerMessageBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/ixrivel/feature_user/databinding/ActivityUserStrangerMessageBinding;", 0),
-    Function1<LayoutInflater, StrangerMessageBinding> {
+object StrangerMessageBindingInflater : Function1<LayoutInflater, StrangerMessageBinding> {
 
     /**
      * Checks IDs in order, like the add-me layout; the first missing one throws
