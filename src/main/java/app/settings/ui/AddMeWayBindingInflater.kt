@@ -8,12 +8,9 @@ import android.widget.TextView
 import app.showcase.AddMeRowBinding
 import app.showcase.AddMeWayBinding
 import views.ViewFinder
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 @Suppress("ClassName")
-object AddMeWayBindingInflater :
-    FunctionReferenceImpl(1, AddMeWayBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/ixrivel/feature_user/databinding/ActivityUserAddMeWayBinding;", 0),
-    Function1<LayoutInflater, AddMeWayBinding> {
+object AddMeWayBindingInflater : Function1<LayoutInflater, AddMeWayBinding> {
 
     /**
      * Inflates detached and checks every required child in order; the first missing ID throws
