@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
-import app.layouts.IncludedLayoutBinding
+import app.ui.binding2.TabBinding
 import com.ixrivel.feature_user.databinding.ActivityUserHelpFeedbackBinding
 
 /**
@@ -20,6 +20,6 @@ val HelpFeedbackBindingInflater = { inflater: LayoutInflater ->
         ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131364054))
     val includedView = ViewBindings.findChildViewById<View>(root, 2131364101)
         ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131364101))
-    val included = IncludedLayoutBinding.bind(includedView)
+    val included = TabBinding.bind(includedView)
     ActivityUserHelpFeedbackBinding(root as LinearLayout, content, scrollView, included)
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
-import app.layouts.IncludedLayoutBinding
+import app.ui.binding2.TabBinding
 import com.ixrivel.feature_user.databinding.ActivityUserInterfaceDisplayBinding
 
 /**
@@ -15,6 +15,6 @@ val InterfaceDisplayBindingInflater = { inflater: LayoutInflater ->
     val root = inflater.inflate(R.layout.activity_user_interface_display, null, false)
     val includedView = ViewBindings.findChildViewById<View>(root, 2131364102)
         ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131364102))
-    val included = IncludedLayoutBinding.bind(includedView)
+    val included = TabBinding.bind(includedView)
     ActivityUserInterfaceDisplayBinding(root as LinearLayout, included)
 }
