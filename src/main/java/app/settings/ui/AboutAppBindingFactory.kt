@@ -19,7 +19,7 @@ object AboutAppBindingFactory : (LayoutInflater) -> BadgeItemBinding {
         val view = inflater.inflate(2131558596, null, false)
         val settingsIcon = ViewLookup.findChildView(R.id.settings_icon, view) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.settings_icon)))
-        val section = ViewLookup.findChildView(R.id.about_app_section, view)
+        val section = ViewLookup.findChildView<android.view.View>(R.id.about_app_section, view)
         if (section == null) {
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.about_app_section)))
         }

@@ -5,12 +5,9 @@ import android.widget.LinearLayout
 import app.showcase.InfoItemBinding
 import app.ui.binding2.TabBinding
 import views.ViewFinder
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 @Suppress("ClassName")
-object AvCallSettingsBindingInflater :
-    FunctionReferenceImpl(1, InfoItemBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/ixrivel/feature_user/databinding/ActivityUserAvCallSettingsBinding;", 0),
-    Function1<LayoutInflater, InfoItemBinding> {
+object AvCallSettingsBindingInflater : Function1<LayoutInflater, InfoItemBinding> {
 
     /**
      * Only rowStrangerMessage is required. It is bound through TabBinding.bindTertiary and wrapped

@@ -6,13 +6,10 @@ import android.widget.TextView
 import app.showcase.DualItemBinding
 import app.showcase.HomeRowBinding
 import views.ViewFinder
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** 生成 ViewBinding。*/
 @Suppress("ClassName")
-object DefaultHomeBindingInflater :
-    FunctionReferenceImpl(1, DualItemBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/ixrivel/feature_user/databinding/ActivityUserDefaultHomeBinding;", 0),
-    Function1<LayoutInflater, DualItemBinding> {
+object DefaultHomeBindingInflater : Function1<LayoutInflater, DualItemBinding> {
 
     /**
      * Requires tableHome, rowDefaultHome, rowRandomHome and txtHintDefault, checked in that order;

@@ -16,7 +16,7 @@ object PrivacySettingsBindingFactory : (LayoutInflater) -> PrivacySettingsBindin
         val view = inflater.inflate(2131558625, null, false)
         val privacySettingsScroll = ViewLookup.findChildView(R.id.privacy_settings_scroll, view) as NestedScrollView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.privacy_settings_scroll)))
-        val section = ViewLookup.findChildView(R.id.section, view)
+        val section = ViewLookup.findChildView<android.view.View>(R.id.section, view)
         // Both views are required; the first missing one throws before any binding is built.
         if (section == null) throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.section)))
         else return PrivacySettingsBinding(view as LinearLayout, privacySettingsScroll, TabBinding.bind(section))
