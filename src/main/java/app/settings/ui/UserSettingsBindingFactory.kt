@@ -30,31 +30,31 @@ object UserSettingsBindingFactory : (LayoutInflater) -> UserSettingsBinding {
         }
 
         // Each section is wrapped in a TabBinding right after its presence check.
-        val sectionGeneral = ViewLookup.findChildView(R.id.section_general, view)
+        val sectionGeneral = ViewLookup.findChildView<android.view.View>(R.id.section_general, view)
         if (sectionGeneral == null) {
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.section_general)))
         }
         val sectionGeneralBinding = TabBinding.bind(sectionGeneral)
 
-        val sectionUserInfo = ViewLookup.findChildView(R.id.section_user_info, view)
+        val sectionUserInfo = ViewLookup.findChildView<android.view.View>(R.id.section_user_info, view)
         if (sectionUserInfo == null) {
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.section_user_info)))
         }
         val sectionUserInfoBinding = TabBinding.bind(sectionUserInfo)
 
-        val sectionAbout = ViewLookup.findChildView(R.id.section_about, view)
+        val sectionAbout = ViewLookup.findChildView<android.view.View>(R.id.section_about, view)
         if (sectionAbout == null) {
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.section_about)))
         }
         val sectionAboutBinding = TabBinding.bind(sectionAbout)
 
-        val sectionOss = ViewLookup.findChildView(R.id.section_oss, view)
+        val sectionOss = ViewLookup.findChildView<android.view.View>(R.id.section_oss, view)
         if (sectionOss == null) {
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.section_oss)))
         }
         val sectionOssBinding = TabBinding.bind(sectionOss)
 
-        val sectionAccount = ViewLookup.findChildView(R.id.section_account, view)
+        val sectionAccount = ViewLookup.findChildView<android.view.View>(R.id.section_account, view)
         if (sectionAccount == null) {
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.section_account)))
         }
