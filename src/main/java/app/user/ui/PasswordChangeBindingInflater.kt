@@ -9,25 +9,13 @@ import views.ViewLookup
 import com.ixrivel.feature_user.R
 import com.ixrivel.feature_user.databinding.ActivityUserChangeLoginPasswordBinding
 import com.ixrivel.feature_user.databinding.InputRowBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Builds ActivityUserChangeLoginPasswordBinding from activity_user_change_login_password. Eleven
  * ids are looked up in a fixed order, and a missing one aborts inflation.
  */
-class PasswordChangeBindingInflater(
-    arity: Int,
-    owner: Class<*>,
-    name: String,
-    signature: String,
-    flags: Int,
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<Any, Any> {
-    companion object {
-        @JvmField
-        val passwordChangeBindingInflater = PasswordChangeBindingInflater(1, ActivityUserChangeLoginPasswordBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/ixrivel/feature_user/databinding/ActivityUserChangeLoginPasswordBinding;", 0)
-    }
-
-    override fun invoke(p1: Any): Any {
+object PasswordChangeBindingInflater : Function1<LayoutInflater, ActivityUserChangeLoginPasswordBinding> {
+    override fun invoke(p1: LayoutInflater): ActivityUserChangeLoginPasswordBinding {
         val inflater = p1 as LayoutInflater
         // There is no parent and no attach, so the root gets no layout params from a container.
         val root = inflater.inflate(R.layout.activity_user_change_login_password, null, false)
@@ -46,22 +34,22 @@ class PasswordChangeBindingInflater(
                     missingId = R.id.oldPasswordBlock
                     // Input-row blocks are looked up as plain View and then bound as
                     // InputRowBinding.
-                    val oldPasswordBlock = ViewLookup.findChildView(R.id.oldPasswordBlock, root)
+                    val oldPasswordBlock = ViewLookup.findChildView<android.view.View>(R.id.oldPasswordBlock, root)
                     if (oldPasswordBlock != null) {
                         // Each block is bound right after it is found. Any exception from bind
                         // escapes here, before later ids are checked.
                         val oldPasswordBinding = InputRowBinding.bind(oldPasswordBlock)
                         missingId = R.id.newPasswordBlock
-                        val newPasswordBlock = ViewLookup.findChildView(R.id.newPasswordBlock, root)
+                        val newPasswordBlock = ViewLookup.findChildView<android.view.View>(R.id.newPasswordBlock, root)
                         if (newPasswordBlock != null) {
                             val newPasswordBinding = InputRowBinding.bind(newPasswordBlock)
                             missingId = R.id.confirmPasswordBlock
-                            val confirmPasswordBlock = ViewLookup.findChildView(R.id.confirmPasswordBlock, root)
+                            val confirmPasswordBlock = ViewLookup.findChildView<android.view.View>(R.id.confirmPasswordBlock, root)
                             if (confirmPasswordBlock != null) {
                                 val confirmPasswordBinding = InputRowBinding.bind(confirmPasswordBlock)
                                 missingId = R.id.lineView
                                 // lineView is only checked for presence, with no type check.
-                                val lineView = ViewLookup.findChildView(R.id.lineView, root)
+                                val lineView = ViewLookup.findChildView<android.view.View>(R.id.lineView, root)
                                 if (lineView != null) {
                                     missingId = R.id.actionButton
                                     val actionButton = ViewLookup.findChildView(R.id.actionButton, root) as RelativeLayout?

@@ -9,8 +9,8 @@ import common.JsonHelper
 import app.util3.PasswordValidator2
 import app.util3.RouteUtils
 
-import databinding.ActivityChangeLoginPasswordBinding
-import databinding.LayoutChangePasswordRowBinding
+import com.ixrivel.feature_user.databinding.ActivityUserChangeLoginPasswordBinding
+import com.ixrivel.feature_user.databinding.InputRowBinding
 
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -40,7 +40,7 @@ import app.password.validation.PasswordValidationResult
 
 @Route(path = "/user/change_login_password")
 class UserChangeLoginPasswordActivity :
-    ChangeLoginPasswordBaseActivity<ActivityChangeLoginPasswordBinding>(ActivityChangeLoginPasswordBinding::inflate) {
+    ChangeLoginPasswordBaseActivity<ActivityUserChangeLoginPasswordBinding>(ActivityUserChangeLoginPasswordBinding::inflate) {
 
     /**
      * @Autowired 标注的参数类型不能为private
@@ -99,7 +99,7 @@ class UserChangeLoginPasswordActivity :
     }
 
     private fun setupPasswordRow(
-        rowBinding: LayoutChangePasswordRowBinding,
+        rowBinding: InputRowBinding,
         labelRes: Int,
         hintRes: Int,
         showDivider: Boolean,
