@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import mall.wallet.ui.MallWalletWithdrawActivity_GeneratedInjector;
+import mall.wallet.ui.ActivityInjector;
 
 /**
  * Base of UserChangePayPasswordActivity. It owns the component manager, the saved-state holder and
@@ -33,7 +33,7 @@ public abstract class Hilt_UserChangePayPasswordActivity extends BaseActivity im
         super(ChangePayPasswordInflater.INSTANCE);
         this.componentManagerLock = new Object();
         this.injected = false;
-        addOnContextAvailableListener(new MallWalletWithdrawActivity_GeneratedInjector(this, 23));
+        addOnContextAvailableListener(new ActivityInjector(this, 23));
     }
 
     /**

@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import mall.wallet.ui.MallWalletWithdrawActivity_GeneratedInjector;
+import mall.wallet.ui.ActivityInjector;
 
 /**
  * Base of UserForgetPayPasswordActivity. It owns the component manager, the saved-state holder and
@@ -33,7 +33,7 @@ public abstract class Hilt_UserForgetPayPasswordActivity extends BaseActivity im
         super(ForgetPayPasswordInflater.INSTANCE);
         this.componentManagerLock = new Object();
         this.injected = false;
-        addOnContextAvailableListener(new MallWalletWithdrawActivity_GeneratedInjector(this, 24));
+        addOnContextAvailableListener(new ActivityInjector(this, 24));
     }
 
     /**

@@ -6,9 +6,8 @@ import com.ixrivel.feature.user.ui.auth.FillProfileActivity
 @Suppress("UNCHECKED_CAST")
 class AvatarPickedHandler(
     val kind: Int,
-    receiver: Any?,
-) : kotlin.jvm.internal.FunctionReference(1, receiver, FillProfileActivity::class.java, "onAvatarPicked", "onAvatarPicked(Landroid/net/Uri;)V", 0),
-    kotlin.jvm.functions.Function1<android.net.Uri, Unit> {
+    private val receiver: Any?,
+) : kotlin.jvm.functions.Function1<android.net.Uri, Unit> {
     /**
      * Both branches call onAvatarPicked, so kind never changes the result. The receiver must be a
      * FillProfileActivity.

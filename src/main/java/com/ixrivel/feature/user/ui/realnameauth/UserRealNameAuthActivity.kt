@@ -125,15 +125,15 @@ class UserRealNameAuthActivity : UserRealNameAuthBaseActivity<ActivityUserRealNa
         val idCard = binding.editIdCard.text?.toString().orEmpty()
         val mobile = binding.editMobile.text?.toString().orEmpty()
         when (val result = RealNameValidator.validate(realName, idCard, mobile)) {
-            OkResult -> viewModel.verifyThreeElements(realName, idCard, mobile)
+            OkResult.INSTANCE -> viewModel.verifyThreeElements(realName, idCard, mobile)
             else -> {
                 val messageRes = when (result) {
-                    EmptyRealNameResult -> R.string.real_name_auth_empty_name
-                    InvalidRealNameResult -> R.string.real_name_auth_invalid_name
-                    EmptyIdCardResult -> R.string.real_name_auth_empty_id_card
-                    InvalidIdCardResult -> R.string.real_name_auth_invalid_id_card
-                    EmptyMobileResult -> R.string.real_name_auth_empty_mobile
-                    InvalidMobileResult -> R.string.real_name_auth_invalid_mobile
+                    EmptyRealNameResult.INSTANCE -> R.string.real_name_auth_empty_name
+                    InvalidRealNameResult.INSTANCE -> R.string.real_name_auth_invalid_name
+                    EmptyIdCardResult.INSTANCE -> R.string.real_name_auth_empty_id_card
+                    InvalidIdCardResult.INSTANCE -> R.string.real_name_auth_invalid_id_card
+                    EmptyMobileResult.INSTANCE -> R.string.real_name_auth_empty_mobile
+                    InvalidMobileResult.INSTANCE -> R.string.real_name_auth_invalid_mobile
                     else -> return
                 }
                 ToastHelper.showMessage(this, getString(messageRes))
@@ -217,7 +217,7 @@ class UserRealNameAuthActivity : UserRealNameAuthBaseActivity<ActivityUserRealNa
                     binding.editRealName.text?.toString().orEmpty(),
                     binding.editIdCard.text?.toString().orEmpty(),
                     binding.editMobile.text?.toString().orEmpty(),
-                ) == OkResult
+                ) == OkResult.INSTANCE
         binding.btnSubmit.isEnabled = enabled
         // A disabled button is shown at half opacity.
         binding.btnSubmit.alpha = if (enabled) 1f else 0.5f
