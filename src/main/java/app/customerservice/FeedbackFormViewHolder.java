@@ -2,7 +2,7 @@ package app.customerservice;
 
 import format.CountFormatter;
 
-import feedback.FeedbackFormBinding;
+import app.binding2.FeedbackFormBinding;
 
 import feed.discover.spirit.GridItemDecoration;
 

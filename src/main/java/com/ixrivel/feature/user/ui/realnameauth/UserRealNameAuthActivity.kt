@@ -26,7 +26,7 @@ import app.realnameauth.OkResult
 import app.realnameauth.RealNameInputFilters
 import app.realnameauth.RealNameValidator
 import app.realnameauth.UserRealNameAuthBaseActivity
-import app.showcase.ActivityUserRealNameAuthBinding
+import com.ixrivel.feature_user.databinding.ActivityUserRealNameAuthBinding
 import app.util3.AuthSession
 import app.util3.Router
 import app.widget.ClickableTextSpan
