@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.first
 import retrofit2.HttpException
 import app.im.group2.GroupRepository
 
-class SocialListRepository2(private val friendRepository: GroupRepository) : SocialListRepository {
+class SocialListRepositoryImpl(private val friendRepository: GroupRepository) : SocialListRepository {
 
     private val api = RetrofitManager.create(UserSocialListApi::class.java)
 
