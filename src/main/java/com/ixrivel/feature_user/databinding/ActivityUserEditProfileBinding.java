@@ -38,4 +38,8 @@ public final class ActivityUserEditProfileBinding implements ViewBinding {
     public LinearLayout getRoot() {
         return rootView;
     }
+
+    public static ActivityUserEditProfileBinding inflate(android.view.LayoutInflater inflater) {
+        return app.user.editprofile.EditProfileBindingInflater.INSTANCE.invoke(inflater);
+    }
 }

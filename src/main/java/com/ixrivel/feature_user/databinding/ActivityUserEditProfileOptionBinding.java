@@ -29,4 +29,8 @@ public final class ActivityUserEditProfileOptionBinding implements ViewBinding {
     public LinearLayout getRoot() {
         return rootView;
     }
+
+    public static ActivityUserEditProfileOptionBinding inflate(android.view.LayoutInflater inflater) {
+        return app.user.editprofile.OptionBindingInflater.INSTANCE.invoke(inflater);
+    }
 }

@@ -22,4 +22,8 @@ public final class ActivityUserLegalDocumentBinding implements ViewBinding {
     public LinearLayout getRoot() {
         return rootView;
     }
+
+    public static ActivityUserLegalDocumentBinding inflate(android.view.LayoutInflater inflater) {
+        return app.settings.ui.LegalDocumentBindingInflaterKt.getLegalDocumentBindingInflater().invoke(inflater);
+    }
 }

@@ -21,4 +21,8 @@ public final class ActivityUserMessageNotificationBinding implements ViewBinding
     public LinearLayout getRoot() {
         return rootView;
     }
+
+    public static ActivityUserMessageNotificationBinding inflate(android.view.LayoutInflater inflater) {
+        return app.settings.ui.MessageNotificationBindingInflaterKt.getMessageNotificationBindingInflater().invoke(inflater);
+    }
 }

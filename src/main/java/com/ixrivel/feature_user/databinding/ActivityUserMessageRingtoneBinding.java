@@ -22,4 +22,8 @@ public final class ActivityUserMessageRingtoneBinding implements ViewBinding {
     public LinearLayout getRoot() {
         return rootView;
     }
+
+    public static ActivityUserMessageRingtoneBinding inflate(android.view.LayoutInflater inflater) {
+        return app.settings.ui.MessageRingtoneBindingInflaterKt.getMessageRingtoneBindingInflater().invoke(inflater);
+    }
 }

@@ -28,7 +28,7 @@ import com.ixrivel.feature.user.ui.editcover.UserEditCoverActivity
 import com.ixrivel.feature.user.ui.editvideo.UserEditVideoActivity
 import common.ActionSheets
 import app.util3.AuthSession
-import app.showcase.UserEditProfileBinding
+import com.ixrivel.feature_user.databinding.ActivityUserEditProfileBinding
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -54,7 +54,7 @@ import uikit.ToastUtils
 import media.thumb.ThumbnailLoader
 
 @Route(path = "/user/edit_profile")
-class UserEditProfileActivity : EditProfileBaseActivity<UserEditProfileBinding>(UserEditProfileBinding::inflate) {
+class UserEditProfileActivity : EditProfileBaseActivity<ActivityUserEditProfileBinding>(ActivityUserEditProfileBinding::inflate) {
 
     val viewModel: UserEditProfileViewModel by viewModels()
 

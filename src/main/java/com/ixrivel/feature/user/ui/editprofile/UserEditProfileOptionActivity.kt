@@ -9,14 +9,14 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.user.R
 import com.ixrivel.feature.user.model.UserEditProfileViewModel
 import app.util3.CommonUtil
-import app.showcase.UserEditProfileOptionBinding
+import com.ixrivel.feature_user.databinding.ActivityUserEditProfileOptionBinding
 import app.user.editprofile.EditProfileOptionBaseActivity
 import app.user.editprofile.OptionListAdapter
 import kotlinx.coroutines.launch
 
 @Route(path = "/user/edit_profile_option")
 class UserEditProfileOptionActivity :
-    EditProfileOptionBaseActivity<UserEditProfileOptionBinding>(UserEditProfileOptionBinding::inflate) {
+    EditProfileOptionBaseActivity<ActivityUserEditProfileOptionBinding>(ActivityUserEditProfileOptionBinding::inflate) {
 
     companion object {
         private const val FIELD_TYPE_ZODIAC = "zodiac"

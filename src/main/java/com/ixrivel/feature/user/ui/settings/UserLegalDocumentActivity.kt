@@ -15,7 +15,7 @@ import com.ixrivel.core.model.AgreementDocType
 import com.ixrivel.feature.user.R
 import com.ixrivel.feature.user.model.AgreementDocumentViewModel
 import app.location2.ToastHelper
-import databinding.ActivityLegalDocumentBinding
+import com.ixrivel.feature_user.databinding.ActivityUserLegalDocumentBinding
 import kotlinx.coroutines.launch
 import app.settings.ui.LegalDocumentActivityBase
 import settings.LegalDocumentType
@@ -24,7 +24,7 @@ import app.mall.web.WebViewClientImpl
 // region Activity
 @Route(path = "/user/legal_document")
 class UserLegalDocumentActivity :
-    LegalDocumentActivityBase(ActivityLegalDocumentBinding::inflate) {
+    LegalDocumentActivityBase(ActivityUserLegalDocumentBinding::inflate) {
 
     /**
      * Keeps the router-injected value; 0 or any value AgreementDocType rejects falls through to

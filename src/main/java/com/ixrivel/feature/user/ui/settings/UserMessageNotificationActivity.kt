@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.user.R
 import app.location2.AppHelper
 import app.location2.SoundMode
-import databinding.ActivityMessageNotificationBinding
+import com.ixrivel.feature_user.databinding.ActivityUserMessageNotificationBinding
 import app.settings.ui.MessageNotificationActivityBase
 import app.settings.ui.Nav
 import app.settings.ui.NavItem
@@ -21,7 +21,7 @@ import util.bootstrapImOnActivity
 // region Activity
 @Route(path = "/user/message_notification")
 class UserMessageNotificationActivity :
-    MessageNotificationActivityBase(ActivityMessageNotificationBinding::inflate) {
+    MessageNotificationActivityBase(ActivityUserMessageNotificationBinding::inflate) {
 
     /**
      * Rows are bound here and again in onResume, so the first launch binds them twice.

@@ -14,14 +14,14 @@ import com.ixrivel.feature.user.R
 import app.location2.AppHelper
 import app.location2.RingtoneItem
 import app.location2.SoundMode
-import databinding.ActivityMessageRingtoneBinding
+import com.ixrivel.feature_user.databinding.ActivityUserMessageRingtoneBinding
 import app.settings.ui.MessageRingtoneActivityBase
 import app.settings.ui.SelectableListAdapter
 
 // region Activity
 @Route(path = "/user/message_ringtone")
 class UserMessageRingtoneActivity :
-    MessageRingtoneActivityBase(ActivityMessageRingtoneBinding::inflate) {
+    MessageRingtoneActivityBase(ActivityUserMessageRingtoneBinding::inflate) {
 
     /**
      * Set only by a tap, so leaving without tapping never overwrites the stored sound mode.
