@@ -1,6 +1,7 @@
 package app.privatespace.group
 
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,14 +18,14 @@ internal val MUTE_LIST_INFLATER: (LayoutInflater) -> MuteListBinding = inflate@{
     // Tracks the id of the view being looked up, for the error message
     var id = 2131363510
     // Each lookup runs only if the previous one succeeded, so id names the first missing view.
-    val headerView = ViewBindings.findChildViewById(2131363510, view)
+    val headerView = ViewBindings.findChildViewById<View>(view, 2131363510)
     if (headerView != null) {
         val header = MediaBinding.bind(headerView)
         id = 2131364001
-        val recyclerView = ViewBindings.findChildViewById(2131364001, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(view, 2131364001) as RecyclerView?
         if (recyclerView != null) {
             id = 2131364533
-            val emptyText = ViewBindings.findChildViewById(2131364533, view) as TextView?
+            val emptyText = ViewBindings.findChildViewById<View>(view, 2131364533) as TextView?
             if (emptyText != null) {
                 // The layout's root is expected to be a FrameLayout.
                 return@inflate MuteListBinding(view as FrameLayout, header, recyclerView, emptyText)
