@@ -1,6 +1,5 @@
 package privatespace2
 
-import hashing.HashUtils
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceMessageNotificationMode
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSettings
@@ -17,10 +16,10 @@ class NotificationModeUpdater(val viewModel: MessageNotificationViewModel, val m
             is Resource.Error -> {
                 // A null or blank error message falls back to the generic save-failure text.
                 val msg: String = resource.msg ?: ""
-                return HashUtils.failureResult(if (msg.isBlank()) "保存失败" else msg)
+                return Result.failure(Exception(if (msg.isBlank()) "保存失败" else msg))
             }
             // Loading is not a final result, so it counts as a failed save.
-            Resource.Loading -> return HashUtils.failureResult("保存失败")
+            Resource.Loading -> return Result.failure(Exception("保存失败"))
         }
     }
 }

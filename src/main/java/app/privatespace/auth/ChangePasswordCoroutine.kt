@@ -1,6 +1,5 @@
 package app.privatespace.auth
 
-import hashing.HashUtils
 import com.ixrivel.core.model.Resource
 
 internal class ChangePasswordCoroutine(
@@ -17,9 +16,9 @@ internal class ChangePasswordCoroutine(
                 // A null or blank server message falls back to the fixed text. Loading is also
                 // treated as a failure.
                 val msg = resource.msg ?: ""
-                HashUtils.failure(if (!msg.isBlank()) msg else "修改密码失败")
+                Result.failure(Exception(if (!msg.isBlank()) msg else "修改密码失败"))
             }
-            Resource.Loading -> HashUtils.failure("修改密码失败")
+            Resource.Loading -> Result.failure(Exception("修改密码失败"))
         }
     }
 }
