@@ -1,11 +1,12 @@
 package app.privatespace.group
 
+import app.im.group.GroupMemberSelectViewModel
 import com.ixrivel.feature.im.data.dto.SocialFriendData
 import com.ixrivel.feature.im.data.dto.SocialGroupMemberData
 import com.ixrivel.feature.im.data.dto.displayName
 
 /** Compares two members or two friends by display name with the owner's collator; [order] selects which. */
-class SortMembersComparator(val owner: SocialGroupMemberViewModel, val order: Int) : (Any?, Any?) -> Int {
+class SortMembersComparator(val owner: GroupMemberSelectViewModel, val order: Int) : (Any?, Any?) -> Int {
     /**
      * Names are compared with the owner's collator instead of raw character codes.
      */

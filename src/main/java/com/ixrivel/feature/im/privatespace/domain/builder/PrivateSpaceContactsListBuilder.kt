@@ -35,7 +35,7 @@ object PrivateSpaceContactsListBuilder {
                     name = r.name,
                     remark = r.remark,
                     avatarUrl = r.avatarUrl,
-                    nameInitial = sortKey.firstOrNull()?.toString() ?: "",
+                    initial = sortKey.firstOrNull()?.toString() ?: "",
                     avatarFallbackRes = r.avatarFallbackRes,
                 ),
             )
