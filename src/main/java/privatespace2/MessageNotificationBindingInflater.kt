@@ -20,15 +20,15 @@ object MessageNotificationBindingInflater : (LayoutInflater) -> PrivacyPolicyNot
         // i always holds the ID being looked up, so the exception below names the first view that
         // was not found.
         var i: Int = R.id.f
-        val viewB: View? = ViewBindings.findChildViewById(R.id.f, rootView)
+        val viewB: View? = ViewBindings.findChildViewById(rootView, R.id.f)
         if (viewB != null) {
             val binding0: MediaBinding = MediaBinding.bind(viewB)
             i = R.id.item_row_off
-            val viewC: View? = ViewBindings.findChildViewById(R.id.item_row_off, rootView)
+            val viewC: View? = ViewBindings.findChildViewById(rootView, R.id.item_row_off)
             if (viewC != null) {
                 val binding1: ItemRowBinding = ItemRowBinding.bind(viewC)
                 i = R.id.item_row_on
-                val viewD: View? = ViewBindings.findChildViewById(R.id.item_row_on, rootView)
+                val viewD: View? = ViewBindings.findChildViewById(rootView, R.id.item_row_on)
                 if (viewD != null) {
                     val binding2: ItemRowBinding = ItemRowBinding.bind(viewD)
                     // The layout is inflated without a parent, so rootView is the layout's own
