@@ -26,7 +26,7 @@ interface UserAuthApi {
      * flags can be sent without conversion to strings.
      */
     @POST("/v1/user/send-verify-code")
-    suspend fun sendCode(@Body params: Map<String, Any?>): BaseResponse<Boolean>
+    suspend fun sendCode(@Body params: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<Boolean>
 
     /**
      * Only the two login calls and register return an AuthResult; every other call here returns
