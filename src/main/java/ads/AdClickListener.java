@@ -5,7 +5,7 @@ import fn.ArgCallback;
 import text.StringTools;
 
 import app.common.unit.Pair2;
-import app.util3.RouteUtils;
+import app.util3.Router;
 
 import checks.NullChecks;
 
@@ -39,7 +39,7 @@ public final class AdClickListener implements OnBannerListener {
         // A blank landing URL makes the click do nothing; otherwise the trimmed URL opens in the
         // common web page with JavaScript enabled.
         if (url.length() != 0) {
-            RouteUtils.navigateWithParams("/mall/common_web", MapFactory.mapOf(new Pair2("web_url", url), new Pair2("web_js_enabled", Boolean.TRUE)));
+            Router.navigateWithParams("/mall/common_web", MapFactory.mapOf(new Pair2("web_url", url), new Pair2("web_js_enabled", Boolean.TRUE)));
         }
     }
 }

@@ -2,7 +2,7 @@ package app.call2;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.net.Network;
-import app.util3.RouteUtils;
+import app.util3.Router;
 
 /**
  * Runs a network event on the monitor's handler thread. Kinds: 0 bound network lost, 1 cellular
@@ -78,7 +78,7 @@ public final class NetworkEventTask implements Runnable {
                 if (callPhase == CallPhase.CONNECTING || callPhase == CallPhase.IN_CALL) {
                     CallUiState value = (CallUiState) callController.callStateFlow.getValue();
                     callController.updateCallState(CallUiState.copy(value, null, null, null, null, false, false, false, false, false, false, false, 0L, callPhase == CallPhase.IN_CALL ? CallMediaState.RECONNECTING_MEDIA : value.networkQuality, false, 0, true, false, 6029311));
-                    RouteUtils.startCoroutineOrDefault(callController.scope, null, 0, new ReconnectNowJob(callController, null), 3);
+                    Router.startCoroutineOrDefault(callController.scope, null, 0, new ReconnectNowJob(callController, null), 3);
                 }
                 return;
             case 2:

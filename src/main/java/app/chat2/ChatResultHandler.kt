@@ -22,7 +22,7 @@ import app.privatespace.chat.ChatInputAccessor
 import app.ui.compat.CompatIntents
 import app.util3.ChatDetailNavigator
 import app.util3.CommonUtils
-import app.util3.RouteUtils
+import app.util3.Router
 import com.ixrivel.core.model.resolveUserDisplayName
 import com.ixrivel.feature.im.publicspace.chat.edit.ChatImageEditActivity
 import consent.dialog.ActionLambda
@@ -193,7 +193,7 @@ class ChatResultHandler(
                     if (videoUrl.isNotEmpty()) {
                         val extras = mapOf("video_input_uri" to videoUrl)
                         owner.videoEditLauncher.launch(
-                            RouteUtils.buildIntent(
+                            Router.buildIntent(
                                 owner.hostActivity,
                                 "/im/video_edit",
                                 extras

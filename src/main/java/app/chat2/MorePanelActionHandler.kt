@@ -4,7 +4,7 @@ import android.content.Intent
 import app.base.CoreBottomActionSheetOption
 import app.call2.CallMediaType
 import app.util3.BundleUtils
-import app.util3.RouteUtils
+import app.util3.Router
 import com.ixrivel.feature.im.publicspace.chat.forward.ChatForwardPickActivity
 
 /**
@@ -88,7 +88,7 @@ class MorePanelActionHandler(private val kind: Int, private val fragment: ChatFr
                 // Location picker
                 fragment.hideSoftKeyboard()
                 fragment.collapseMorePanel()
-                val intent = RouteUtils.buildIntent(
+                val intent = Router.buildIntent(
                     context,
                     "/im/pick_location",
                     BundleUtils.bundleOf(Pair("msgScope", fragment.msgScope))

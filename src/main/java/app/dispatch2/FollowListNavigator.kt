@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import app.util3.RouteUtils
+import app.util3.Router
 
 class FollowListNavigator(
     private val kind: Int,
@@ -11,7 +11,7 @@ class FollowListNavigator(
         // Only kind 0 opens the fans tab; every other value, including unexpected ones, opens
         // following on the same route.
         when (kind) {
-            0 -> RouteUtils.navigateWithParams(
+            0 -> Router.navigateWithParams(
                 "/user/follow_fans",
                 mapOf(
                     Pair("target_user_id", userId),
@@ -19,7 +19,7 @@ class FollowListNavigator(
                     Pair("initial_tab", "fans")
                 )
             )
-            else -> RouteUtils.navigateWithParams(
+            else -> Router.navigateWithParams(
                 "/user/follow_fans",
                 mapOf(
                     Pair("target_user_id", userId),

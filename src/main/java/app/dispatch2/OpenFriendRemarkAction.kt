@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import app.util3.RouteUtils
+import app.util3.Router
 import com.ixrivel.core.model.UserInfo
 import com.ixrivel.feature.user.ui.friend.FriendUserProfileActivity
 
@@ -22,7 +22,7 @@ class OpenFriendRemarkAction(
         // friendRemark carries the resolved display name; it is never blank unless the nickname is
         // blank too.
         activity.friendRemarkLauncher.launch(
-            RouteUtils.buildIntent(
+            Router.buildIntent(
                 activity,
                 "/im/friend_remark_activity",
                 mapOf(

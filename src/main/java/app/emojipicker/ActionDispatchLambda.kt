@@ -15,7 +15,7 @@ import app.services.AppUpdater
 import app.sheet.SheetDialog
 import app.ui.ViewCompatBridge
 import app.ui.WindowInsetsCompat2
-import app.util3.RouteUtils
+import app.util3.Router
 import cn.mtjsoft.barcodescanning.ScanningActivity
 import com.ixrivel.app.MainActivity
 import com.ixrivel.core.map.LocationResult
@@ -259,7 +259,7 @@ class ActionDispatchLambda(val caseId: Int, val receiver: Any) : Lambda<Any?>(1)
             6 -> {
                 // Only ordinal 0 navigates, and every other channel is ignored.
                 if ((value as ShareChannel).ordinal == 0) {
-                    RouteUtils.navigateTo("/im/chat_forward_pick_activity")
+                    Router.navigateTo("/im/chat_forward_pick_activity")
                 }
                 return Unit
             }

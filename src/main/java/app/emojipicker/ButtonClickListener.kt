@@ -37,7 +37,7 @@ import app.systemnotify.SystemNotifyItem
 import app.systemnotify.SystemNotifyListUiState
 import app.user.editcover.LoadCoverImageCoroutine
 import app.util3.AuthSession
-import app.util3.RouteUtils
+import app.util3.Router
 import app.util3.isMainProcess
 import app.util3.openAfterSale
 import app.util3.openImagePreview
@@ -290,7 +290,7 @@ class ButtonClickListener(val actionId: Int, val target: Any?) : Lambda<Any?>(2)
                 )
             } else {
                 chatFragment.imageEditLauncher.launch(
-                    RouteUtils.buildIntent(
+                    Router.buildIntent(
                         chatFragment.hostActivity,
                         "/im/image_edit",
                         mapOf("image_input_uri" to capturedUri.toString())
@@ -554,7 +554,7 @@ class ButtonClickListener(val actionId: Int, val target: Any?) : Lambda<Any?>(2)
                         )
                         return Unit
                     }
-                    RouteUtils.navigate("/mall/spirit/view_review", mapOf("order_no" to orderNo))
+                    Router.navigate("/mall/spirit/view_review", mapOf("order_no" to orderNo))
                 }
                 MallOrderListAction.APPLY_REFUND -> {
                     val fragment = target as MallOrderListFragment

@@ -1,7 +1,7 @@
 package app.emojipicker;
 
 import app.util3.Action;
-import app.util3.RouteUtils;
+import app.util3.Router;
 
 import android.content.Context;
 
@@ -21,6 +21,6 @@ public final class EmojiPickerLauncher extends Action {
         // The static flag is set before the coroutine starts and applies to every picker view, not
         // just this one.
         EmojiPickerView.l = true;
-        RouteUtils.startCoroutineOrDefault(this.view.d, Pb.K_2.b, 0, new CustomerServiceConstants(this.context, this.view, null), 2);
+        Router.startCoroutineOrDefault(this.view.d, Pb.K_2.b, 0, new CustomerServiceConstants(this.context, this.view, null), 2);
     }
 }

@@ -50,7 +50,7 @@ import app.base.CoreFilterOption
 import app.base.CoreShareSheetOption
 import app.format.TeenModeDialog
 import app.location.PickLocationPoiItem
-import app.util3.RouteUtils
+import app.util3.Router
 import app.util3.ConversationRouter
 import app.util3.ImStartupHelpers
 import app.common.unit.Pair2
@@ -287,7 +287,7 @@ class MultiClickListener(
                         val groupId = message.conversationGroupFolderId()
                         // A folder without a group id does nothing.
                         if (groupId != null) {
-                            RouteUtils.navigate(
+                            Router.navigate(
                                 "/im/conversation_group_detail_activity",
                                 ImStartupHelpers.toBundle(Pair2("conversationGroupId", groupId)),
                             )

@@ -6,7 +6,7 @@ import results.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import app.coroutines.ArityLambda;
-import app.util3.RouteUtils;
+import app.util3.Router;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -49,8 +49,8 @@ public final class MineFavoriteContinuation extends ArityLambda implements Funct
         MineFavoriteFragment mineFavoriteFragment = this.owner;
         // Both collectors get the same scope and the same trailing arguments; only the collector
         // differs.
-        RouteUtils.startCoroutineOrDefault$default(coroutineScope, null, 0, new SpiritUiCollector(mineFavoriteFragment, null), 3);
-        RouteUtils.startCoroutineOrDefault$default(coroutineScope, null, 0, new SpiritEventsCollector(mineFavoriteFragment, null), 3);
+        Router.startCoroutineOrDefault$default(coroutineScope, null, 0, new SpiritUiCollector(mineFavoriteFragment, null), 3);
+        Router.startCoroutineOrDefault$default(coroutineScope, null, 0, new SpiritEventsCollector(mineFavoriteFragment, null), 3);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import results.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import app.coroutines.ArityLambda;
-import app.util3.RouteUtils;
+import app.util3.Router;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -49,8 +49,8 @@ public final class MineInitContinuation extends ArityLambda implements Function2
         MineSpiritFragment mineSpiritFragment = this.owner;
         // Both collectors get the same scope and the same trailing arguments; only the collector
         // differs.
-        RouteUtils.startCoroutineOrDefault$default(coroutineScope, null, 0, new ShowcaseUiCollector(mineSpiritFragment, null), 3);
-        RouteUtils.startCoroutineOrDefault$default(coroutineScope, null, 0, new VideoEventsCollector(mineSpiritFragment, null), 3);
+        Router.startCoroutineOrDefault$default(coroutineScope, null, 0, new ShowcaseUiCollector(mineSpiritFragment, null), 3);
+        Router.startCoroutineOrDefault$default(coroutineScope, null, 0, new VideoEventsCollector(mineSpiritFragment, null), 3);
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import app.common.scope.CancellableJob;
 import kotlinx.coroutines.CoroutineScope;
 import app.common.scope.LaunchedJob;
 import com.ixrivel.core.widget.IxrivelLoadingView;
-import app.util3.RouteUtils;
+import app.util3.Router;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -76,7 +76,7 @@ public final class LoadingOverlayController {
             long remaining = 200L - (SystemClock.elapsedRealtime() - this.shownAt);
             // If it was shown 50 ms ago, the hide runs 150 ms later.
             if (remaining > 0L) {
-                this.hideJob = RouteUtils.startCoroutineOrDefault$default(this.scope, null, 0, new DelayedHide(remaining, this, null), 3);
+                this.hideJob = Router.startCoroutineOrDefault$default(this.scope, null, 0, new DelayedHide(remaining, this, null), 3);
             } else {
                 this.overlay.hide();
             }
@@ -131,7 +131,7 @@ public final class LoadingOverlayController {
         if (this.minDelayMs <= 0) {
             show();
         } else {
-            this.showJob = RouteUtils.startCoroutineOrDefault$default(this.scope, null, 0, new DelayedCall(this, null), 3);
+            this.showJob = Router.startCoroutineOrDefault$default(this.scope, null, 0, new DelayedCall(this, null), 3);
         }
     }
 }

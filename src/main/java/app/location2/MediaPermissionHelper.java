@@ -26,7 +26,7 @@ import app.util3.ContextCompatHelper;
 import app.util3.ImStartupHelpers;
 import app.util3.PrivacyConsentUtil;
 import app.util3.RenderEffectHelper;
-import app.util3.RouteUtils;
+import app.util3.Router;
 import windowstyle.WindowStyleHelper;
 import consent.dialog.ContactsFlags;
 import text.StringUtils;
@@ -1185,7 +1185,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
                 String key = PictureMimeType.isHasVideo(mimeType) ? "video_input_uri" : "image_input_uri";
                 Context requireContext = fragment.requireContext();
                 String uri = parse.toString();
-                fragment.startActivityForResult(RouteUtils.buildRouteIntent(requireContext, route, ImStartupHelpers.bundleOf(new Pair2(key, uri))), requestCode);
+                fragment.startActivityForResult(Router.buildRouteIntent(requireContext, route, ImStartupHelpers.bundleOf(new Pair2(key, uri))), requestCode);
             }
         }
     }

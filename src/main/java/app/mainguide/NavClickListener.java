@@ -3,7 +3,7 @@ package app.mainguide;
 import app.im.conversationgroup.ImMainFragment2;
 import app.chat2.FullscreenNoticeFragment;
 import app.format.TeenModeDialog;
-import app.util3.RouteUtils;
+import app.util3.Router;
 
 import android.view.View;
 
@@ -63,7 +63,7 @@ public final class NavClickListener implements View.OnClickListener {
                 ImMainFragment.onContactsClick(view);
                 return;
             // Cases 9 to 12 navigate by route path. Only 9 goes through I2.a_2; the others use
-            // RouteUtils.
+            // Router.
             case 9:
                 int i = ImMainFragment2.ZERO;
                 // getClass() on the result throws if it is null, before navigation is attempted.
@@ -73,15 +73,15 @@ public final class NavClickListener implements View.OnClickListener {
             // Cases 10 to 12 differ only in the notification path.
             case 10:
                 int i2 = ImMainFragment2.ZERO;
-                RouteUtils.navigateTo("/feed/notification/likes");
+                Router.navigateTo("/feed/notification/likes");
                 return;
             case 11:
                 int i3 = ImMainFragment2.ZERO;
-                RouteUtils.navigateTo("/feed/notification/followers");
+                Router.navigateTo("/feed/notification/followers");
                 return;
             case 12:
                 int i4 = ImMainFragment2.ZERO;
-                RouteUtils.navigateTo("/feed/notification/comments");
+                Router.navigateTo("/feed/notification/comments");
                 return;
             case 13:
                 int defaultStyle = FullscreenNoticeFragment.DEFAULT_STYLE;

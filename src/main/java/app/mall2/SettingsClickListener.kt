@@ -1,7 +1,7 @@
 package app.mall2
 
 import android.view.View
-import app.util3.RouteUtils
+import app.util3.Router
 
 /** Opens the user settings page. */
 object SettingsClickListener : (View) -> Unit {
@@ -10,6 +10,6 @@ object SettingsClickListener : (View) -> Unit {
      * The clicked view is ignored, and every click routes to the same settings page.
      */
     override fun invoke(view: View) {
-        RouteUtils.navigate("/user/settings")
+        Router.navigate("/user/settings")
     }
 }

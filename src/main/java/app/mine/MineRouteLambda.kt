@@ -1,6 +1,6 @@
 package app.mine
 
-import app.util3.RouteUtils
+import app.util3.Router
 
 class MineRouteLambda(
     private val routeIndex: Int,
@@ -18,7 +18,7 @@ class MineRouteLambda(
             5 -> "/mall/spirit_workbench"
             else -> "/user/settings"
         }
-        RouteUtils.navigateTo(target)
+        Router.navigateTo(target)
     }
 
     companion object {

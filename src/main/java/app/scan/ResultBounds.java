@@ -5,7 +5,7 @@ import app.scan.api.ScanResultBase;
 import app.scan.impl.ScanResult;
 import app.util3.BarcodeParcel;
 import app.util3.ParcelableRecord;
-import app.util3.RouteUtils;
+import app.util3.Router;
 
 import android.graphics.Matrix;
 import android.graphics.Point;
@@ -97,7 +97,7 @@ public final class ResultBounds {
         // This runs after bounds was taken from the unmapped points, so the transform is applied
         // to bounds exactly once.
         if (cornerSrc != null && transform != null) {
-            RouteUtils.mapPoints(cornerSrc, transform);
+            Router.mapPoints(cornerSrc, transform);
         }
     }
 

@@ -4,7 +4,7 @@ import app.task.api.TaskRunnable;
 
 import app.util3.ImStartupHelpers;
 import app.util3.RangeUtilsKt;
-import app.util3.RouteUtils;
+import app.util3.Router;
 
 import app.task.TaskRunner;
 
@@ -37,7 +37,7 @@ public final class UpdateDownloadCallback implements DownloadService.DownloadCal
                 Function2 da = owner.dialogAction;
                 // With no dialog callback the progress value is dropped, not queued.
                 if (da != null) {
-                    RouteUtils.startCoroutineOrDefault(
+                    Router.startCoroutineOrDefault(
                             owner.scope,
                             null,
                             0,
@@ -60,7 +60,7 @@ public final class UpdateDownloadCallback implements DownloadService.DownloadCal
                 // Sends 0 to the dialog before any onProgress value arrives.
                 Function2 da = owner.dialogAction;
                 if (da != null) {
-                    RouteUtils.startCoroutineOrDefault(
+                    Router.startCoroutineOrDefault(
                             owner.scope,
                             null,
                             0,

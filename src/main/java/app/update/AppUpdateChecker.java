@@ -13,7 +13,7 @@ import app.location2.DialogClickListener;
 import app.location2.UpdateDialog;
 import app.profile.AppVersionRepository;
 import app.ui.binding.PlayerBinding;
-import app.util3.RouteUtils;
+import app.util3.Router;
 import consent.dialog.ActionLambda;
 import kotlin.jvm.functions.Function0;
 import text.StringUtils;
@@ -41,7 +41,7 @@ public final class AppUpdateChecker {
             onFinished.invoke();
             return;
         }
-        RouteUtils.startCoroutineOrDefault(LifecycleScopes.getLifecycleScope(activity), null, 0, new NavDefaultsBackStackEntry(this, onNetworkFinished, source, activity, onFinished, (Continuation) null), 3);
+        Router.startCoroutineOrDefault(LifecycleScopes.getLifecycleScope(activity), null, 0, new NavDefaultsBackStackEntry(this, onNetworkFinished, source, activity, onFinished, (Continuation) null), 3);
     }
 
     public final void showUpdateDialog(ComponentActivity activity, AppVersionCheckResult result, Function0 onFinished) {

@@ -10,6 +10,6 @@ public abstract class AppComponentProvider {
         Intrinsics.checkNotNullParameter(context, "context");
         // The application context is used, so any Activity or Service context resolves to the same
         // application-level component.
-        return (T) RouteUtils.findComponent(componentClass, Contexts.getApplication(context.getApplicationContext()));
+        return (T) Router.findComponent(componentClass, Contexts.getApplication(context.getApplicationContext()));
     }
 }

@@ -20,10 +20,10 @@ public abstract class CheckUtils {
      */
     public static String formatBoundsMessage(int index, int size, String description) {
         if (index < 0) {
-            return RouteUtils.lenientFormat("%s (%s) must not be negative", description, Integer.valueOf(index));
+            return Router.lenientFormat("%s (%s) must not be negative", description, Integer.valueOf(index));
         }
         if (size >= 0) {
-            return RouteUtils.lenientFormat("%s (%s) must not be greater than size (%s)", description, Integer.valueOf(index), Integer.valueOf(size));
+            return Router.lenientFormat("%s (%s) must not be greater than size (%s)", description, Integer.valueOf(index), Integer.valueOf(size));
         }
         throw new IllegalArgumentException(CommonHelpers.concatStringInt("negative size: ", size));
     }
@@ -33,7 +33,7 @@ public abstract class CheckUtils {
      */
     public static void checkArgument(long value, String template, boolean expression) {
         if (!expression) {
-            throw new IllegalArgumentException(RouteUtils.lenientFormat(template, Long.valueOf(value)));
+            throw new IllegalArgumentException(Router.lenientFormat(template, Long.valueOf(value)));
         }
     }
 
@@ -45,9 +45,9 @@ public abstract class CheckUtils {
         String message;
         if (index < 0 || index >= size) {
             if (index < 0) {
-                message = RouteUtils.lenientFormat("%s (%s) must not be negative", "index", Integer.valueOf(index));
+                message = Router.lenientFormat("%s (%s) must not be negative", "index", Integer.valueOf(index));
             } else if (size >= 0) {
-                message = RouteUtils.lenientFormat("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
+                message = Router.lenientFormat("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
             } else {
                 throw new IllegalArgumentException(CommonHelpers.concatStringInt("negative size: ", size));
             }
@@ -77,7 +77,7 @@ public abstract class CheckUtils {
      */
     public static void checkPositionIndexes(int start, int end, int size) {
         if (start < 0 || end < start || end > size) {
-            throw new IndexOutOfBoundsException((start >= 0 && start <= size) ? (end >= 0 && end <= size) ? RouteUtils.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start)) : formatBoundsMessage(end, size, "end index") : formatBoundsMessage(start, size, "start index"));
+            throw new IndexOutOfBoundsException((start >= 0 && start <= size) ? (end >= 0 && end <= size) ? Router.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start)) : formatBoundsMessage(end, size, "end index") : formatBoundsMessage(start, size, "start index"));
         }
     }
 

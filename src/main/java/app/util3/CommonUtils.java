@@ -122,7 +122,7 @@ public abstract class CommonUtils {
      */
     public static Object getUninterruptibly(Future future) throws ExecutionException {
         if (!future.isDone()) {
-            throw new IllegalStateException(RouteUtils.lenientFormat("Future was expected to be done: %s", future));
+            throw new IllegalStateException(Router.lenientFormat("Future was expected to be done: %s", future));
         }
         boolean interrupted = false;
         while (true) {

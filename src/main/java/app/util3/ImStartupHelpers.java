@@ -122,7 +122,7 @@ public abstract class ImStartupHelpers {
      * continuation until the task completes.
      */
     public static final Object runImSession(IImRealtimeService service, Context context, List list, String text, Function1 callback, Continuation continuation) {
-        return RouteUtils.withContextSuspend(Dispatchers.background, new UploadCoverImages(0, 0, context, service, callback, text, list, null), continuation);
+        return Router.withContextSuspend(Dispatchers.background, new UploadCoverImages(0, 0, context, service, callback, text, list, null), continuation);
     }
 
     /**
@@ -336,7 +336,7 @@ public abstract class ImStartupHelpers {
                         // Unlike the flow-based steps, this one has no once-only guard. Each call
                         // registers the adapter and launches the collector again.
                         ImGroupConversationProfileSyncHolder.INSTANCE.register(new GroupProfileSyncAdapter(groupConversationSync));
-                        RouteUtils.startCoroutineOrDefault(groupConversationSync.scope, null, 0, new InboundEventCollector(groupConversationSync, null), 3);
+                        Router.startCoroutineOrDefault(groupConversationSync.scope, null, 0, new InboundEventCollector(groupConversationSync, null), 3);
                         groupProfileResult = unit;
                     } catch (Throwable e) {
                         groupProfileResult = ResultUtils.createFailure(e);
@@ -379,7 +379,7 @@ public abstract class ImStartupHelpers {
                         // binding.
                         if (ProcessNameResolver.isMainProcess(pushRegistrar.context)) {
                             BindFromPrefsJob bindFromPrefsJob = new BindFromPrefsJob(pushRegistrar, null);
-                            RouteUtils.startCoroutineOrDefault(pushRegistrar.scope, null, 0, bindFromPrefsJob, 3);
+                            Router.startCoroutineOrDefault(pushRegistrar.scope, null, 0, bindFromPrefsJob, 3);
                         }
                         pushRegistrationResult = unit;
                     } catch (Throwable e) {

@@ -11,6 +11,14 @@ import android.graphics.Point;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.ixrivel.core.model.mall.CategoryProductItem;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
 import java.security.SecureRandom;
@@ -176,7 +184,7 @@ public abstract class Router {
     }
 
     // Replaces each "%s" in the template with the next argument; leftover arguments are appended in brackets.
-    public static String concatLenient(String template, Object... args) {
+    public static String lenientFormat(String template, Object... args) {
         int argIndex = 0;
         String str;
         // Arguments are converted in place, so the caller's array holds strings afterwards; null
@@ -231,6 +239,65 @@ public abstract class Router {
     public static final void navigateTo(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
         AppHelper.getInstance().buildPostcard(str).navigation();
+    }
+
+    public static void navigate(String path) {
+        navigateTo(path);
+    }
+
+    public static void navigate(String path, Map<String, Object> params) {
+        navigateWithParams(path, params);
+    }
+
+    public static void navigate(String path, Bundle extras) {
+        AppHelper.getInstance().buildPostcard(path).with(extras).navigation();
+    }
+
+    public static void openAgreement(int type) {
+        openLegalDocument(type);
+    }
+
+    public static void goSchoolAgreementPage(int type) {
+        openLegalDocument(type);
+    }
+
+    public static void openProductDetail(Context context, CategoryProductItem item) {
+        AppHelper.getInstance().buildPostcard("/mall/product_detail")
+                .withLong("product_id", item.getProductId())
+                .withLong("shop_id", item.getShopId())
+                .navigation(context);
+    }
+
+    public static void updateRefreshing(SwipeRefreshLayout layout, boolean refreshing) {
+        layout.setRefreshing(refreshing);
+    }
+
+    /**
+     * Settles the load-more footer after a page: a failed page shows the retry footer, the last
+     * page ends it, anything else completes it.
+     */
+    public static void finishLoadMorePair(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, boolean loadFailed,
+            Function0<Boolean> endReached) {
+        BaseLoadMoreModule module = adapter.getLoadMoreModule();
+        if (loadFailed) {
+            module.loadMoreFail();
+        } else if (endReached.invoke()) {
+            module.loadMoreEnd(true);
+        } else {
+            module.loadMoreComplete();
+        }
+    }
+
+    /** Bit 1 of flags drops the context and bit 2 the start, as kotlinx launch's defaults do. */
+    public static Job launchOnMainImmediate(kotlinx.coroutines.CoroutineScope scope, CoroutineContext context, int start,
+            Function2 block, int flags) {
+        return BuildersKt.launch(scope, (flags & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
+                (flags & 2) != 0 ? CoroutineStart.DEFAULT : CoroutineStart.values()[start], block);
+    }
+
+    public static Job launch$default(kotlinx.coroutines.CoroutineScope scope, CoroutineContext context, int start,
+            Function2 block, int flags) {
+        return launchOnMainImmediate(scope, context, start, block, flags);
     }
 
     public static final void openLegalDocument(int type) {
@@ -432,6 +499,14 @@ public abstract class Router {
                 postcard.withString(key, value instanceof String ? (String) value : value.toString());
             }
         }
+        return toIntent(context, postcard);
+    }
+
+    public static Intent buildRouteIntent(Context context, String path, Bundle extras) {
+        return toIntent(context, AppHelper.getInstance().buildPostcard(path).with(extras));
+    }
+
+    private static Intent toIntent(Context context, Postcard postcard) {
         RepeatOnLifecycleKt.prepareNavigation(postcard);
         Intent intent = new Intent(context, postcard.getDestination());
         Bundle extras = postcard.getExtras();

@@ -6,7 +6,7 @@ import app.common.coroutine.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import app.coroutines.ArityLambda;
-import app.util3.RouteUtils;
+import app.util3.Router;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.ixrivel.feature.mall.ui.nearby.MallNearbyActivity;
@@ -45,8 +45,8 @@ public final class NearbyLoadLambda extends ArityLambda implements Function2 {
         CoroutineScope coroutineScope = (CoroutineScope)this.scope;
         MallNearbyActivity mallNearbyActivity = this.activity;
         // Both collectors are started in the same scope, spirit first and then people.
-        RouteUtils.startCoroutineOrDefault(coroutineScope, null, 0, new SpiritUiCollector(mallNearbyActivity, null), 3);
-        RouteUtils.startCoroutineOrDefault(coroutineScope, null, 0, new PeopleUiCollector(mallNearbyActivity, null), 3);
+        Router.startCoroutineOrDefault(coroutineScope, null, 0, new SpiritUiCollector(mallNearbyActivity, null), 3);
+        Router.startCoroutineOrDefault(coroutineScope, null, 0, new PeopleUiCollector(mallNearbyActivity, null), 3);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import app.coroutines.ArityLambda;
 import results.ResultUtils;
-import app.util3.RouteUtils;
+import app.util3.Router;
 
 import com.ixrivel.feature.mall.ui.partner.MallPartnerRecruitActivity;
 
@@ -51,8 +51,8 @@ public final class MallPartnerRecruitObserveCoroutine extends ArityLambda implem
         final MallPartnerRecruitActivity activity = this.activity;
         // Each collector is started as its own coroutine in the scope, so neither waits on the
         // other's collection, and both follow the scope's lifetime.
-        RouteUtils.startCoroutineOrDefault(scope, null, 0, new PartnerRecruitUiCollector(activity, null), 3);
-        RouteUtils.startCoroutineOrDefault(scope, null, 0, new PartnerRecruitEventCollector(activity, null), 3);
+        Router.startCoroutineOrDefault(scope, null, 0, new PartnerRecruitUiCollector(activity, null), 3);
+        Router.startCoroutineOrDefault(scope, null, 0, new PartnerRecruitEventCollector(activity, null), 3);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.chat.privatespace;
 import hashing.HashUtils;
 import app.ui.binding2.ListPanelBinding;
 import app.util3.MessageListHelper;
-import app.util3.RouteUtils;
+import app.util3.Router;
 import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixrivel.feature.im.model.ImMessage;
@@ -54,7 +54,7 @@ public final class MessageClickListener implements View.OnClickListener {
                     String checkedConversationId = HashUtils.nonNull(conversationId, "conversationId", conversationId);
                     // An empty conversation id starts no request.
                     if (checkedConversationId.length() != 0) {
-                        RouteUtils.startCoroutineOrDefault(ViewModelKt.getViewModelScope(viewModel), null, 0, new PinConversationJob(viewModel, checkedConversationId, z, msgScope, null), 3);
+                        Router.startCoroutineOrDefault(ViewModelKt.getViewModelScope(viewModel), null, 0, new PinConversationJob(viewModel, checkedConversationId, z, msgScope, null), 3);
                         return;
                     }
                     return;
@@ -86,7 +86,7 @@ public final class MessageClickListener implements View.OnClickListener {
                     int msgScope2 = imMessage2.getMsgScope();
                     String checkedConversationId2 = HashUtils.nonNull(conversationId2, "conversationId", conversationId2);
                     if (checkedConversationId2.length() != 0) {
-                        RouteUtils.startCoroutineOrDefault(ViewModelKt.getViewModelScope(viewModel2), null, 0, new DeleteConversationTask(viewModel2, checkedConversationId2, msgScope2, null), 3);
+                        Router.startCoroutineOrDefault(ViewModelKt.getViewModelScope(viewModel2), null, 0, new DeleteConversationTask(viewModel2, checkedConversationId2, msgScope2, null), 3);
                         return;
                     }
                     return;

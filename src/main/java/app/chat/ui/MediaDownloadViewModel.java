@@ -12,7 +12,7 @@ import app.common.flow.MutableStateFlow2;
 import app.common.flow.ReadOnlyStateFlow;
 import app.common.flow.SharedFlowFactory;
 import app.oss.SignedUrlResolver;
-import app.util3.RouteUtils;
+import app.util3.Router;
 import app.util3.SizeUtils;
 import com.ixrivel.core.base.BaseViewModel;
 import java.io.File;
@@ -115,6 +115,6 @@ public final class MediaDownloadViewModel extends BaseViewModel {
         String str3 = fileMime;
         String str4 = str;
         // Neither shortcut applied, so the download runs as a task in viewModelScope.
-        RouteUtils.startCoroutineOrDefault(ViewModelKt.getViewModelScope(this), null, 0, new FileDownloadTask(this, localPath, str2, directoryKey, str4, str3, null), 3);
+        Router.startCoroutineOrDefault(ViewModelKt.getViewModelScope(this), null, 0, new FileDownloadTask(this, localPath, str2, directoryKey, str4, str3, null), 3);
     }
 }

@@ -2,7 +2,7 @@ package app.chat.ui
 
 import app.location2.ToastHelper
 import app.util3.ImStartupHelpers
-import app.util3.RouteUtils
+import app.util3.Router
 import com.ixrivel.feature.im.publicspace.R
 import com.ixrivel.feature.im.publicspace.chat.ChatImagePreviewActivity
 
@@ -24,7 +24,7 @@ internal class SaveAndEditImageJob(
         }
 
         activity.imageEditLauncher.launch(
-            RouteUtils.buildIntent(
+            Router.buildIntent(
                 activity,
                 "/im/image_edit",
                 ImStartupHelpers.bundleOf("image_input_uri" to uri.toString()),

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.util3.RouteUtils;
+import app.util3.Router;
 
 import com.ixrivel.feature.mall.ui.invite.MallInviteUserActivity;
 
@@ -62,9 +62,9 @@ public final class InviteUserCoroutine extends SuspendLambda implements Function
 
         // Both collectors go into the same scope, so they end when that scope is cancelled. This
         // body never suspends and returns Unit right away.
-        RouteUtils.startCoroutineOrDefault(coroutineScope, null, 0, new InviteUserUiCollector(this.activity, null), 3);
+        Router.startCoroutineOrDefault(coroutineScope, null, 0, new InviteUserUiCollector(this.activity, null), 3);
 
-        RouteUtils.startCoroutineOrDefault(coroutineScope, null, 0, new InviteUserEventsCollector(this.activity, null), 3);
+        Router.startCoroutineOrDefault(coroutineScope, null, 0, new InviteUserEventsCollector(this.activity, null), 3);
 
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import app.coroutines.ArityLambda;
 import results.ResultUtils;
-import app.util3.RouteUtils;
+import app.util3.Router;
 import com.ixrivel.feature.mall.ui.order.MallAfterSaleDetailActivity;
 import kotlin.jvm.functions.Function2;
 
@@ -45,13 +45,13 @@ public final class AfterSaleDetailLoadCoroutine extends ArityLambda implements F
         final MallAfterSaleDetailActivity mallAfterSaleDetailActivity = this.$this_apply;
         // The final 3 is the default-argument mask, bits 0 and 1, covering the null and 0
         // arguments.
-        RouteUtils.startCoroutineOrDefault$default(coroutineScope, null, 0, new AfterSaleDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$1(mallAfterSaleDetailActivity, null), 3);
-        RouteUtils.startCoroutineOrDefault$default(coroutineScope, null, 0, new AfterSaleDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$2(mallAfterSaleDetailActivity, null), 3);
-        RouteUtils.startCoroutineOrDefault$default(coroutineScope, null, 0, new AfterSaleDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$3(mallAfterSaleDetailActivity, null), 3);
-        RouteUtils.startCoroutineOrDefault$default(coroutineScope, null, 0, new AfterSaleDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$4(mallAfterSaleDetailActivity, null), 3);
-        RouteUtils.startCoroutineOrDefault$default(coroutineScope, null, 0, new AfterSaleDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$5(mallAfterSaleDetailActivity, null), 3);
-        RouteUtils.startCoroutineOrDefault$default(coroutineScope, null, 0, new AfterSaleDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$6(mallAfterSaleDetailActivity, null), 3);
-        RouteUtils.startCoroutineOrDefault$default(coroutineScope, null, 0, new AfterSaleDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$7(mallAfterSaleDetailActivity, null), 3);
+        Router.startCoroutineOrDefault$default(coroutineScope, null, 0, new AfterSaleDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$1(mallAfterSaleDetailActivity, null), 3);
+        Router.startCoroutineOrDefault$default(coroutineScope, null, 0, new AfterSaleDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$2(mallAfterSaleDetailActivity, null), 3);
+        Router.startCoroutineOrDefault$default(coroutineScope, null, 0, new AfterSaleDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$3(mallAfterSaleDetailActivity, null), 3);
+        Router.startCoroutineOrDefault$default(coroutineScope, null, 0, new AfterSaleDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$4(mallAfterSaleDetailActivity, null), 3);
+        Router.startCoroutineOrDefault$default(coroutineScope, null, 0, new AfterSaleDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$5(mallAfterSaleDetailActivity, null), 3);
+        Router.startCoroutineOrDefault$default(coroutineScope, null, 0, new AfterSaleDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$6(mallAfterSaleDetailActivity, null), 3);
+        Router.startCoroutineOrDefault$default(coroutineScope, null, 0, new AfterSaleDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$7(mallAfterSaleDetailActivity, null), 3);
         return Unit.INSTANCE;
     }
 }

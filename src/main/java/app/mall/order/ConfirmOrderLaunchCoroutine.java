@@ -4,7 +4,7 @@ import com.ixrivel.feature.mall.ui.order.MallConfirmOrderActivity;
 import app.common.coroutine.Continuation;
 import kotlin.jvm.functions.Function2;
 import app.coroutines.ArityLambda;
-import app.util3.RouteUtils;
+import app.util3.Router;
 import results.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -45,10 +45,10 @@ public final class ConfirmOrderLaunchCoroutine extends ArityLambda implements Fu
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Four separate launches, so each flow is collected on its own. A collector waiting on its
         // flow does not hold up the others, and all of them are cancelled with the scope.
-        RouteUtils.launchOnMainImmediate(coroutineScope, null, 0, new ConfirmOrderPhaseCollector(this.activity, null), 3);
-        RouteUtils.launchOnMainImmediate(coroutineScope, null, 0, new ConfirmOrderCouponCollector(this.activity, null), 3);
-        RouteUtils.launchOnMainImmediate(coroutineScope, null, 0, new ConfirmOrderFreightCollector(this.activity, null), 3);
-        RouteUtils.launchOnMainImmediate(coroutineScope, null, 0, new ConfirmOrderEventsCollector(this.activity, null), 3);
+        Router.launchOnMainImmediate(coroutineScope, null, 0, new ConfirmOrderPhaseCollector(this.activity, null), 3);
+        Router.launchOnMainImmediate(coroutineScope, null, 0, new ConfirmOrderCouponCollector(this.activity, null), 3);
+        Router.launchOnMainImmediate(coroutineScope, null, 0, new ConfirmOrderFreightCollector(this.activity, null), 3);
+        Router.launchOnMainImmediate(coroutineScope, null, 0, new ConfirmOrderEventsCollector(this.activity, null), 3);
         return Unit.INSTANCE;
     }
 }

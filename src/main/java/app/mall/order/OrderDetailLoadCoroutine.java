@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import app.coroutines.ArityLambda;
 import results.ResultUtils;
-import app.util3.RouteUtils;
+import app.util3.Router;
 import com.ixrivel.feature.mall.ui.order.MallOrderDetailActivity;
 import kotlin.jvm.functions.Function2;
 
@@ -47,14 +47,14 @@ public final class OrderDetailLoadCoroutine extends ArityLambda implements Funct
         final MallOrderDetailActivity mallOrderDetailActivity = this.$this_apply;
         // The trailing 3 is the default-argument mask, bits 0 and 1, for the null and 0 passed
         // before the lambda.
-        RouteUtils.startCoroutineOrDefault$default(coroutineScope, null, 0, new OrderDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$1(mallOrderDetailActivity, null), 3);
-        RouteUtils.startCoroutineOrDefault$default(coroutineScope, null, 0, new OrderDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$2(mallOrderDetailActivity, null), 3);
-        RouteUtils.startCoroutineOrDefault$default(coroutineScope, null, 0, new OrderDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$3(mallOrderDetailActivity, null), 3);
-        RouteUtils.startCoroutineOrDefault$default(coroutineScope, null, 0, new OrderDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$4(mallOrderDetailActivity, null), 3);
-        RouteUtils.startCoroutineOrDefault$default(coroutineScope, null, 0, new OrderDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$5(mallOrderDetailActivity, null), 3);
-        RouteUtils.startCoroutineOrDefault$default(coroutineScope, null, 0, new OrderDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$6(mallOrderDetailActivity, null), 3);
-        RouteUtils.startCoroutineOrDefault$default(coroutineScope, null, 0, new OrderDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$7(mallOrderDetailActivity, null), 3);
-        RouteUtils.startCoroutineOrDefault$default(coroutineScope, null, 0, new OrderDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$8(mallOrderDetailActivity, null), 3);
+        Router.startCoroutineOrDefault$default(coroutineScope, null, 0, new OrderDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$1(mallOrderDetailActivity, null), 3);
+        Router.startCoroutineOrDefault$default(coroutineScope, null, 0, new OrderDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$2(mallOrderDetailActivity, null), 3);
+        Router.startCoroutineOrDefault$default(coroutineScope, null, 0, new OrderDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$3(mallOrderDetailActivity, null), 3);
+        Router.startCoroutineOrDefault$default(coroutineScope, null, 0, new OrderDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$4(mallOrderDetailActivity, null), 3);
+        Router.startCoroutineOrDefault$default(coroutineScope, null, 0, new OrderDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$5(mallOrderDetailActivity, null), 3);
+        Router.startCoroutineOrDefault$default(coroutineScope, null, 0, new OrderDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$6(mallOrderDetailActivity, null), 3);
+        Router.startCoroutineOrDefault$default(coroutineScope, null, 0, new OrderDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$7(mallOrderDetailActivity, null), 3);
+        Router.startCoroutineOrDefault$default(coroutineScope, null, 0, new OrderDetailLoadCoroutine$invokeSuspend$$inlined$collectIn$default$8(mallOrderDetailActivity, null), 3);
         return Unit.INSTANCE;
     }
 }

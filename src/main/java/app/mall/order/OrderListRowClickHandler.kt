@@ -2,7 +2,7 @@ package app.mall.order
 
 import app.location2.ToastHelper
 import app.util3.AuthSession
-import app.util3.RouteUtils
+import app.util3.Router
 import app.util3.toStringOrEmpty
 import com.ixrivel.feature.mall.data.MallOrderListRow
 import com.ixrivel.feature.mall.data.isSpiritOrder
@@ -34,7 +34,7 @@ class OrderListRowClickHandler(
                         // user's own spirit order opens their own page instead of a friend
                         // profile.
                         if (currentUserId > 0L && sellerUserId == currentUserId)
-                            RouteUtils.navigateToMainDefault("/user/mine", fragment.activity)
+                            Router.navigateToMainDefault("/user/mine", fragment.activity)
                         else
                             HashUtils.buildRoute("/user/friend_user_profile").withLong("target_user_id", sellerUserId).withBoolean("is_spirit_verified", true).navigation()
                     } else {

@@ -1,6 +1,6 @@
 package app.mall.order;
 
-import app.util3.RouteUtils;
+import app.util3.Router;
 
 import com.ixrivel.feature.mall.ui.order.MallSpiritConfirmOrderActivity;
 
@@ -51,10 +51,10 @@ public final class SpiritConfirmOrderStarter extends SuspendLambda implements Fu
         MallSpiritConfirmOrderActivity mallSpiritConfirmOrderActivity = this.$activity;
         // The four collectors run concurrently, so launch order does not fix which one receives
         // its first value first.
-        RouteUtils.launch$default(coroutineScope, null, 0, new PhaseCollector(mallSpiritConfirmOrderActivity, null), 3);
-        RouteUtils.launch$default(coroutineScope, null, 0, new CouponGroupsCollector(mallSpiritConfirmOrderActivity, null), 3);
-        RouteUtils.launch$default(coroutineScope, null, 0, new FreightResultCollector(mallSpiritConfirmOrderActivity, null), 3);
-        RouteUtils.launch$default(coroutineScope, null, 0, new EventsCollector(mallSpiritConfirmOrderActivity, null), 3);
+        Router.launch$default(coroutineScope, null, 0, new PhaseCollector(mallSpiritConfirmOrderActivity, null), 3);
+        Router.launch$default(coroutineScope, null, 0, new CouponGroupsCollector(mallSpiritConfirmOrderActivity, null), 3);
+        Router.launch$default(coroutineScope, null, 0, new FreightResultCollector(mallSpiritConfirmOrderActivity, null), 3);
+        Router.launch$default(coroutineScope, null, 0, new EventsCollector(mallSpiritConfirmOrderActivity, null), 3);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import app.common.coroutine.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import app.coroutines.ArityLambda;
-import app.util3.RouteUtils;
+import app.util3.Router;
 
 /**
  * Coroutine body that starts the order list fragment's flow collectors inside the scope it is
@@ -44,14 +44,14 @@ public final class StartObserversCoroutine extends ArityLambda implements Functi
         mallOrderListFragment = this.fragment;
         // Eight separate starts, one per flow, all bound to the same scope and fragment. The list
         // order is only the start order. Adding a flow to observe means adding a collector here.
-        RouteUtils.startCoroutineOrDefault$default(coroutineScope, null, 0, new TimeRangeCollector(mallOrderListFragment, null), 3);
-        RouteUtils.startCoroutineOrDefault$default(coroutineScope, null, 0, new OrderStatusCollector(mallOrderListFragment, null), 3);
-        RouteUtils.startCoroutineOrDefault$default(coroutineScope, null, 0, new UiStateCollector(mallOrderListFragment, null), 3);
-        RouteUtils.startCoroutineOrDefault$default(coroutineScope, null, 0, new PayEventsCollector(mallOrderListFragment, null), 3);
-        RouteUtils.startCoroutineOrDefault$default(coroutineScope, null, 0, new CancelEventsCollector(mallOrderListFragment, null), 3);
-        RouteUtils.startCoroutineOrDefault$default(coroutineScope, null, 0, new ConfirmReceiveEventsCollector(mallOrderListFragment, null), 3);
-        RouteUtils.startCoroutineOrDefault$default(coroutineScope, null, 0, new DeleteEventsCollector(mallOrderListFragment, null), 3);
-        RouteUtils.startCoroutineOrDefault$default(coroutineScope, null, 0, new RefundApplyEventsCollector(mallOrderListFragment, null), 3);
+        Router.startCoroutineOrDefault$default(coroutineScope, null, 0, new TimeRangeCollector(mallOrderListFragment, null), 3);
+        Router.startCoroutineOrDefault$default(coroutineScope, null, 0, new OrderStatusCollector(mallOrderListFragment, null), 3);
+        Router.startCoroutineOrDefault$default(coroutineScope, null, 0, new UiStateCollector(mallOrderListFragment, null), 3);
+        Router.startCoroutineOrDefault$default(coroutineScope, null, 0, new PayEventsCollector(mallOrderListFragment, null), 3);
+        Router.startCoroutineOrDefault$default(coroutineScope, null, 0, new CancelEventsCollector(mallOrderListFragment, null), 3);
+        Router.startCoroutineOrDefault$default(coroutineScope, null, 0, new ConfirmReceiveEventsCollector(mallOrderListFragment, null), 3);
+        Router.startCoroutineOrDefault$default(coroutineScope, null, 0, new DeleteEventsCollector(mallOrderListFragment, null), 3);
+        Router.startCoroutineOrDefault$default(coroutineScope, null, 0, new RefundApplyEventsCollector(mallOrderListFragment, null), 3);
         // Nothing here suspends, so this returns as soon as all starts are issued.
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.mall.spirit;
 
 import app.location2.ToastHelper;
 
-import app.util3.RouteUtils;
+import app.util3.Router;
 
 import com.ixrivel.feature.mall.model.MallSpiritOnboardUiEvent;
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritOnboardActivity;
@@ -27,9 +27,9 @@ public final class OnboardEventCollector implements kotlinx.coroutines.flow.Flow
             WeakReference lastToast = ToastHelper.lastToast;
             ToastHelper.showMessage(this.activity, ((MallSpiritOnboardUiEvent.ShowPendingReview) mallSpiritOnboardUiEvent).getMessage());
         } else if (W4.e_2.c(mallSpiritOnboardUiEvent, MallSpiritOnboardUiEvent.NavigateWorkbench.INSTANCE)) {
-            RouteUtils.navigateTo("/mall/spirit_workbench");
+            Router.navigateTo("/mall/spirit_workbench");
         } else if (W4.e_2.c(mallSpiritOnboardUiEvent, MallSpiritOnboardUiEvent.NavigateApply.INSTANCE)) {
-            RouteUtils.navigateTo("/mall/spirit_onboard/apply");
+            Router.navigateTo("/mall/spirit_onboard/apply");
         } else if (mallSpiritOnboardUiEvent instanceof MallSpiritOnboardUiEvent.ShowMessage) {
             WeakReference lastToast = ToastHelper.lastToast;
             ToastHelper.showMessage(this.activity, ((MallSpiritOnboardUiEvent.ShowMessage) mallSpiritOnboardUiEvent).getMessage());

@@ -1,6 +1,6 @@
 package app.mall.spirit;
 
-import app.util3.RouteUtils;
+import app.util3.Router;
 
 import com.ixrivel.feature.mall.data.SpiritSecurityGuardBatteryTier;
 import com.ixrivel.feature.mall.data.SpiritSecurityGuardGpsTier;
@@ -10,6 +10,6 @@ import com.ixrivel.feature.mall.data.SpiritSecurityGuardGpsTier;
  * are declared.
  */
 public abstract class SpiritSecurityGuardTiers {
-    public static final Ab.b_2 gpsTiers = RouteUtils.enumEntries(SpiritSecurityGuardGpsTier.values());
-    public static final Ab.b_2 batteryTiers = RouteUtils.enumEntries(SpiritSecurityGuardBatteryTier.values());
+    public static final Ab.b_2 gpsTiers = Router.enumEntries(SpiritSecurityGuardGpsTier.values());
+    public static final Ab.b_2 batteryTiers = Router.enumEntries(SpiritSecurityGuardBatteryTier.values());
 }

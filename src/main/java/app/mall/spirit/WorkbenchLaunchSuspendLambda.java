@@ -1,6 +1,6 @@
 package app.mall.spirit;
 
-import app.util3.RouteUtils;
+import app.util3.Router;
 
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritWorkbenchActivity;
 
@@ -42,10 +42,10 @@ public final class WorkbenchLaunchSuspendLambda extends kotlin.coroutines.jvm.in
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         MallSpiritWorkbenchActivity mallSpiritWorkbenchActivity = this.activity;
         // both collectors are launched in this scope
-        RouteUtils.startCoroutineOrDefault(coroutineScope, null, 0, new WorkbenchUiCollector(mallSpiritWorkbenchActivity, null), 3);
+        Router.startCoroutineOrDefault(coroutineScope, null, 0, new WorkbenchUiCollector(mallSpiritWorkbenchActivity, null), 3);
         // Both launches return without waiting, so the two collectors run independently of each
         // other and of this lambda.
-        RouteUtils.startCoroutineOrDefault(coroutineScope, null, 0, new WorkbenchEventsCollector(mallSpiritWorkbenchActivity, null), 3);
+        Router.startCoroutineOrDefault(coroutineScope, null, 0, new WorkbenchEventsCollector(mallSpiritWorkbenchActivity, null), 3);
         return kotlin.Unit.INSTANCE;
     }
 }

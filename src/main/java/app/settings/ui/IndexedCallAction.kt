@@ -1,6 +1,6 @@
 package app.settings.ui
 
-import app.util3.RouteUtils
+import app.util3.Router
 
 /**
  * Opens the legal document at the index fixed when this action was built.
@@ -8,6 +8,6 @@ import app.util3.RouteUtils
 class IndexedCallAction(private val index: Int) : Function0<Unit> {
 
     override fun invoke() {
-        RouteUtils.openLegalDocument(index)
+        Router.openLegalDocument(index)
     }
 }

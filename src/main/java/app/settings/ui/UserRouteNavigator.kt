@@ -1,6 +1,6 @@
 package app.settings.ui
 
-import app.util3.RouteUtils
+import app.util3.Router
 
 /**
  * Each constant is a no-argument action that opens one fixed route. As enum values they are single
@@ -10,62 +10,62 @@ import app.util3.RouteUtils
 enum class UserRouteNavigator : () -> Unit {
     CUSTOMER_SERVICE {
         override fun invoke() {
-            RouteUtils.navigate("/user/customer_service")
+            Router.navigate("/user/customer_service")
         }
     },
     FONT_SIZE {
         override fun invoke() {
-            RouteUtils.navigate("/user/font_size")
+            Router.navigate("/user/font_size")
         }
     },
     MESSAGE_SOUND {
         override fun invoke() {
-            RouteUtils.navigate("/user/message_sound")
+            Router.navigate("/user/message_sound")
         }
     },
     HELP_FEEDBACK {
         override fun invoke() {
-            RouteUtils.navigate("/user/help_feedback")
+            Router.navigate("/user/help_feedback")
         }
     },
     SETTINGS_PRIVACY {
         override fun invoke() {
-            RouteUtils.navigate("/user/settings_privacy")
+            Router.navigate("/user/settings_privacy")
         }
     },
     ABOUT_APP {
         override fun invoke() {
-            RouteUtils.navigate("/user/about_app")
+            Router.navigate("/user/about_app")
         }
     },
     TEEN_MODE {
         override fun invoke() {
-            RouteUtils.navigate("/user/teen_mode")
+            Router.navigate("/user/teen_mode")
         }
     },
     AV_CALL_SETTINGS {
         override fun invoke() {
-            RouteUtils.navigate("/user/av_call_settings")
+            Router.navigate("/user/av_call_settings")
         }
     },
     DEFAULT_HOME {
         override fun invoke() {
-            RouteUtils.navigate("/user/default_home")
+            Router.navigate("/user/default_home")
         }
     },
     INTERFACE_DISPLAY {
         override fun invoke() {
-            RouteUtils.navigate("/user/interface_display")
+            Router.navigate("/user/interface_display")
         }
     },
     MESSAGE_NOTIFICATION {
         override fun invoke() {
-            RouteUtils.navigate("/user/message_notification")
+            Router.navigate("/user/message_notification")
         }
     },
     EDIT_PROFILE {
         override fun invoke() {
-            RouteUtils.navigate("/user/edit_profile")
+            Router.navigate("/user/edit_profile")
         }
     },
 }

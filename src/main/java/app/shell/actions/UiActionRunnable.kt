@@ -15,7 +15,7 @@ import app.settings.ui.SelectableListAdapter
 import user.social.SocialListCallback
 import user.social.UserSocialListFragment
 import app.util3.ImagePreviewLauncher
-import app.util3.RouteUtils
+import app.util3.Router
 import app.util3.VideoLauncher
 import com.ixrivel.core.model.mall.CategoryProductItem
 import com.ixrivel.core.widget.SearchEditText
@@ -78,7 +78,7 @@ class UiActionRunnable(
                 val fragment = first as MallMainFragment
                 val keyword = MallMainFragment.`setupSearchEntry$keywordForSearch`(searchText, fragment)
                 val label = fragment.getString(2131954347)
-                RouteUtils.navigateWithParams(
+                Router.navigateWithParams(
                     "/mall/search_middle",
                     mapOf(
                         "entry_route" to "/mall/main",

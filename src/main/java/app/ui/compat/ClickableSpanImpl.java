@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import app.dispatch.DispatchRunnable;
-import app.util3.RouteUtils;
+import app.util3.Router;
 
 import com.ixrivel.feature.user.ui.auth.LoginActivity;
 
@@ -51,7 +51,7 @@ public final class ClickableSpanImpl extends ClickableSpan {
                 // The flag is set before the document opens. The posted runnable runs later from
                 // the view's message queue, after this click returns.
                 activity.suppressAgreementToggle = true;
-                RouteUtils.openLegalDocument(this.spanId);
+                Router.openLegalDocument(this.spanId);
                 view.post(new DispatchRunnable(19, activity));
                 return;
         }

@@ -1,10 +1,10 @@
 package app.user.teenmode
 
-import app.util3.RouteUtils
+import app.util3.Router
 
 private object TeenModeRefreshLambda : () -> Unit {
     override fun invoke() {
         // Takes no input, so one shared instance always routes with 3.
-        RouteUtils.route(3)
+        Router.route(3)
     }
 }

@@ -2,7 +2,7 @@ package mall.wallet.ui;
 
 import app.list.MineShowcaseFragment;
 import app.user.teenmode.TeenModeConfig;
-import app.util3.RouteUtils;
+import app.util3.Router;
 
 import android.view.View;
 
@@ -43,7 +43,7 @@ public final class WalletClickListener implements View.OnClickListener {
                 break;
             case 4:
                 int i = MineShowcaseFragment.tag;
-                RouteUtils.navigateTo("/mall/spirit/product_purchase");
+                Router.navigateTo("/mall/spirit/product_purchase");
                 break;
             case 5:
                 UserChangePayPasswordActivity.onViewClick(view);

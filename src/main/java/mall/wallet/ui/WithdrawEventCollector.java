@@ -2,7 +2,7 @@ package mall.wallet.ui;
 
 import app.location2.ToastHelper;
 import app.util3.ImStartupHelpers;
-import app.util3.RouteUtils;
+import app.util3.Router;
 
 import com.ixrivel.feature.mall.model.MallWalletWithdrawUiEvent;
 import com.ixrivel.feature.mall.ui.wallet.MallWalletWithdrawActivity;
@@ -32,9 +32,9 @@ public final class WithdrawEventCollector implements kotlinx.coroutines.flow.Flo
             // Only a non-empty hint is passed as wallet_withdraw_processing_hint. An empty one
             // opens the result route with no params.
             if (hint.length() > 0) {
-                RouteUtils.navigateWithParams("/mall/wallet/withdraw_result", ImStartupHelpers.singletonMapOf(new kotlin.Pair("wallet_withdraw_processing_hint", hint)));
+                Router.navigateWithParams("/mall/wallet/withdraw_result", ImStartupHelpers.singletonMapOf(new kotlin.Pair("wallet_withdraw_processing_hint", hint)));
             } else {
-                RouteUtils.navigateTo("/mall/wallet/withdraw_result");
+                Router.navigateTo("/mall/wallet/withdraw_result");
             }
             // Finishing after navigating drops the withdraw form from the back stack.
             activity.finish();

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.base.ShareChannel
-import app.util3.RouteUtils
+import app.util3.Router
 import common.showShareSheet
 import kotlinx.coroutines.CoroutineScope
 
@@ -54,7 +54,7 @@ class CoreShareFlowController private constructor(
         // This does nothing when no payload is pending, for example after a result already reset
         // the state.
         val payload = pendingPayload ?: return
-        val intent = RouteUtils.buildIntent(
+        val intent = Router.buildIntent(
             activity,
             "/im/chat_forward_pick_activity",
             emptyMap(),

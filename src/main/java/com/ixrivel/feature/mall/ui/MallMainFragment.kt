@@ -51,7 +51,7 @@ import app.util3.BannerConfigurator
 import common.EmptyStateHelper
 import common.LoadMoreHelper
 import app.util3.RoutePaths
-import app.util3.RouteUtils
+import app.util3.Router
 import kotlinx.coroutines.launch
 import app.main.shell.MainBottomHost
 import mallbinding.ContentBinding
@@ -241,7 +241,7 @@ class MallMainFragment : BaseHiltFragment<MallHomeBinding>(MallHomeBinding::infl
         }
 
         val navigateMiddle: () -> Unit = {
-            RouteUtils.navigate("/mall/search_middle")
+            Router.navigate("/mall/search_middle")
         }
 
         // The field acts only as a button. Focus, keyboard and typing are all disabled, and taps
@@ -269,14 +269,14 @@ class MallMainFragment : BaseHiltFragment<MallHomeBinding>(MallHomeBinding::infl
         binding.mallSearchRow.mallSearchKeyword.setOnClickListener {
             val keyword = keywordForSearch()
             if (keyword.isNotEmpty()) {
-                RouteUtils.navigate("/mall/search_result", bundleOf("search_keyword" to keyword))
+                Router.navigate("/mall/search_result", bundleOf("search_keyword" to keyword))
             } else {
                 navigateMiddle()
             }
         }
 
         binding.mallSearchRow.ivMallCart.setOnClickListener {
-            RouteUtils.navigate("/mall/cart")
+            Router.navigate("/mall/cart")
         }
     }
 

@@ -17,7 +17,7 @@ import com.ixrivel.core.region.ChinaRegionNode
 import com.ixrivel.feature.mall.R
 import com.ixrivel.feature.mall.model.MallAddShippingAddressViewModel
 import common.JsonHelper
-import app.util3.RouteUtils
+import app.util3.Router
 import common.UserInfoCache
 import databinding.MallActivityAddShippingAddressBinding
 import kotlinx.coroutines.Dispatchers
@@ -281,7 +281,7 @@ class MallAddShippingAddressActivity :
 
     private fun openMapPickLocation() {
         pickLocationLauncher.launch(
-            RouteUtils.buildIntent(
+            Router.buildIntent(
                 this,
                 "/im/pick_location",
                 JsonHelper.singletonMapOf(

@@ -17,7 +17,7 @@ import app.feed.moments.MomentItemDecoration
 import app.ui.binding.EmptyStateBinding
 import app.ui.widget.AdapterSwitcher
 import app.util3.CommonUtils
-import app.util3.RouteUtils
+import app.util3.Router
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.ixrivel.feature.mall.R
@@ -53,7 +53,7 @@ class MallFlashSaleActivity : InjectableBaseActivity(MallFlashSaleBindingInflate
             container.addView(it.root)
         }
         CommonUtils.updateEmptyState(emptyBinding, binding.rvFlashProducts, false)
-        productAdapter.onItemClick = { product -> RouteUtils.openProductDetail(this, product) }
+        productAdapter.onItemClick = { product -> Router.openProductDetail(this, product) }
         binding.swipeRefresh.setColorSchemeColors(0xFF08B94E.toInt())
         binding.swipeRefresh.setOnRefreshListener { viewModel.refreshFromSwipe(fallbackCountdownSec()) }
 

@@ -21,7 +21,7 @@ import app.mall.hotproduct.MallBaseActivity
 import app.ui.binding.EmptyStateBinding
 import app.ui.widget.AdapterSwitcher
 import app.util3.CommonUtils
-import app.util3.RouteUtils
+import app.util3.Router
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.ixrivel.core.model.mall.CategoryProductItem
@@ -166,9 +166,9 @@ class MallHotProductActivity : MallBaseActivity(ActivityMallHotProductBinding::i
                 CommonUtils.updateEmptyState(emptyBinding, binding.rvHotProducts, state.isShowEmpty)
                 // The skeleton stays only while the state is neither failed nor empty.
                 AdapterSwitcher.updatePlaceholder(listSkeletonBinder, !state.failed && !state.isShowEmpty, 2)
-                RouteUtils.updateRefreshing(binding.swipeRefresh, state.refreshing)
+                Router.updateRefreshing(binding.swipeRefresh, state.refreshing)
                 CommonUtils.updateFailedState(binding.root, binding.rvHotProducts, state.failed, 2) { viewModel.reloadFromSwipe() }
-                RouteUtils.finishLoadMorePair(adapter, state.loadMoreState) { state.endReached }
+                Router.finishLoadMorePair(adapter, state.loadMoreState) { state.endReached }
             }
         }
     }

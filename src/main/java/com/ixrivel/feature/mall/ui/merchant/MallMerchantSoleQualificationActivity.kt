@@ -39,7 +39,7 @@ import app.mall.merchant.UploadSlot
 import app.base.CoreBottomActionSheetOption
 import app.ui.EdgeToEdgeHelper
 import util.QualificationDraftStore
-import app.util3.RouteUtils
+import app.util3.Router
 import util.bindStepIndicator
 import util.showOptionSheet
 
@@ -438,7 +438,7 @@ class MallMerchantSoleQualificationActivity :
     }
 
     fun openMerchantAgreement() {
-        RouteUtils.goSchoolAgreementPage(11)
+        Router.goSchoolAgreementPage(11)
     }
 
     /**

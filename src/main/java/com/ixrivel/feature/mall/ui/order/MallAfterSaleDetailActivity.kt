@@ -49,7 +49,7 @@ import app.mall.order.EvidenceSheet
 import mallorder.FillLogisticsSheet
 import app.mall.order.MallAfterSaleDetailBaseActivity
 import app.util3.DeliveryRouter
-import app.util3.RouteUtils
+import app.util3.Router
 import utils.openImagePreview
 
 @Route(path = "/mall/order/after_sale_detail")
@@ -429,7 +429,7 @@ class MallAfterSaleDetailActivity :
 
     private fun onBottomAction(action: AfterSaleBottomAction) {
         when (action) {
-            AfterSaleBottomAction.CONTACT_SERVICE -> RouteUtils.navigateTo("/user/customer_service")
+            AfterSaleBottomAction.CONTACT_SERVICE -> Router.navigateTo("/user/customer_service")
             AfterSaleBottomAction.CANCEL_APPLY -> showCancelConfirm()
             AfterSaleBottomAction.PLATFORM_INTERVENE -> showPlatformInterveneConfirm()
             AfterSaleBottomAction.APPEAL -> showAppealDialog()

@@ -19,7 +19,7 @@ import app.util3.AuthSession
 import apputil.BundleUtils
 import app.util3.MallCommonUtils
 import app.util3.OrderListBinder
-import app.util3.RouteUtils
+import app.util3.Router
 import app.util3.UiUtils
 import apputil.safeText
 import apputil.showRefundReasonDialog
@@ -305,7 +305,7 @@ class MallOrderDetailActivity : MallOrderDetailActivityBase<MallOrderDetailBindi
             DaoUtils.showStringToast(this, R.string.mall_order_review_product_not_found, "getString(...)", this)
             return
         }
-        RouteUtils.navigate("/mall/spirit/view_review", BundleUtils.fromPair("order_no" to orderNo))
+        Router.navigate("/mall/spirit/view_review", BundleUtils.fromPair("order_no" to orderNo))
     }
 
     private fun navigateToWriteReview(row: MallOrderListRow) {
@@ -447,7 +447,7 @@ class MallOrderDetailActivity : MallOrderDetailActivityBase<MallOrderDetailBindi
         // Tapping one's own spirit profile opens the user's own tab instead of the friend profile
         // page.
         if (currentUserId > 0L && spiritUserId == currentUserId) {
-            RouteUtils.navigateToMainDefault("/user/mine", this)
+            Router.navigateToMainDefault("/user/mine", this)
             return
         }
         ARouter.getInstance()

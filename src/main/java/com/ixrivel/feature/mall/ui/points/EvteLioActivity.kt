@@ -18,7 +18,7 @@ import collections.MapUtils
 import camera.LifecycleScopes
 import app.common.unit.Pair2
 import app.util3.CommonUtils
-import app.util3.RouteUtils
+import app.util3.Router
 
 @Route(path = "/mall/points")
 class EvteLioActivity : EvteLioActivityBase() {
@@ -33,7 +33,7 @@ class EvteLioActivity : EvteLioActivityBase() {
             // Calendar.MONTH is zero-based, so one is added to send 1..12. For example, March
             // reads as 2 and is sent as 3. The detail screen accepts only 1..12.
             val now: Calendar = Calendar.getInstance()
-            RouteUtils.navigateWithParams(
+            Router.navigateWithParams(
                 "/mall/points/detail",
                 MapUtils.toMap(
                     Pair2("points_year", now[Calendar.YEAR]),
@@ -79,7 +79,7 @@ class EvteLioActivity : EvteLioActivityBase() {
     override fun initObserver() {
         registerBaseEvents(viewModel)
 
-        RouteUtils.startCoroutineOrDefault(LifecycleScopes.lifecycleScope(this)) {
+        Router.startCoroutineOrDefault(LifecycleScopes.lifecycleScope(this)) {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     // Collection runs only while the activity is at least STARTED and is cancelled

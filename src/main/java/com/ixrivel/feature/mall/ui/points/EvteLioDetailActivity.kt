@@ -22,7 +22,7 @@ import app.evtelio.EvteLioDetailActivityBase
 import camera.LifecycleScopes
 import app.common.unit.Pair2
 import app.util3.CommonUtils
-import app.util3.RouteUtils
+import app.util3.Router
 
 @Route(path = "/mall/points/detail")
 class EvteLioDetailActivity : EvteLioDetailActivityBase() {
@@ -107,7 +107,7 @@ class EvteLioDetailActivity : EvteLioDetailActivityBase() {
     override fun initObserver() {
         registerBaseEvents(viewModel)
 
-        RouteUtils.startCoroutineOrDefault(LifecycleScopes.lifecycleScope(this)) {
+        Router.startCoroutineOrDefault(LifecycleScopes.lifecycleScope(this)) {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.pageData.collectLatest {

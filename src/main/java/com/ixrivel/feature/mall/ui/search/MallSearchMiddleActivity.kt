@@ -22,7 +22,7 @@ import app.shell.actions.MallHotSearchItem
 import app.ui.widget.CustomLayoutParams
 import app.util3.CloseableUtils
 import app.util3.ImStartupHelpers
-import app.util3.RouteUtils
+import app.util3.Router
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.core.widget.SearchEditText
@@ -213,7 +213,7 @@ class MallSearchMiddleActivity : MallSearchMiddleBaseActivity<MallFlowSectionBin
         // Every caller's keyword is trimmed here, and blank keywords are ignored without a
         // message.
         if (keyword.isEmpty()) return
-        RouteUtils.navigateWithParams(
+        Router.navigateWithParams(
             "/mall/search_result",
             ImStartupHelpers.singletonMapOf(Pair("search_keyword", keyword)),
         )

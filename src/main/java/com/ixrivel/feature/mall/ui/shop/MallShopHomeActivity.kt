@@ -29,7 +29,7 @@ import com.ixrivel.feature.mall.model.ShopCategoryProductsFirstOutcome
 import com.ixrivel.feature.mall.model.ShopCategoryProductsMoreOutcome
 import common.CollectUtil
 import app.util3.CommonUtils
-import app.util3.RouteUtils
+import app.util3.Router
 import app.binding2.MallShopHomeBinding
 import app.ui.widget.TabIndicatorController
 import app.ui.widget.TabIndicatorStyle
@@ -118,7 +118,7 @@ class MallShopHomeActivity : MallShopBaseActivity<MallShopHomeViewModel, MallSho
         setupShopCategoryTabBarStickyBackground()
         binding.ivBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         binding.ivCustomerService.setOnClickListener {
-            RouteUtils.navigateTo("/user/customer_service")
+            Router.navigateTo("/user/customer_service")
         }
         binding.btnShopFollow.setOnClickListener { onShopFollowClick() }
     }

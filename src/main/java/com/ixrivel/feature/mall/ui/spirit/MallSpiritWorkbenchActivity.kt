@@ -46,7 +46,7 @@ import app.binding2.MallSpiritWorkbenchBinding
 import app.binding2.TextPairBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.util3.RouteUtils
+import app.util3.Router
 import app.mall.spirit.MallSpiritWorkbenchActivityBase
 import workbench.MallSpiritWorkbenchContractSheet
 import kotlin.math.max
@@ -182,8 +182,8 @@ class MallSpiritWorkbenchActivity :
         binding.x.setOnClickListener { viewModel.selectOverviewPeriod(SpiritWorkbenchOverviewPeriod.WEEK) }
         binding.v.setOnClickListener { viewModel.selectOverviewPeriod(SpiritWorkbenchOverviewPeriod.MONTH) }
 
-        binding.f.setOnClickListener { RouteUtils.navigateTo("/mall/spirit/income_detail") }
-        binding.e.setOnClickListener { RouteUtils.navigateTo("/mall/wallet/recharge") }
+        binding.f.setOnClickListener { Router.navigateTo("/mall/spirit/income_detail") }
+        binding.e.setOnClickListener { Router.navigateTo("/mall/wallet/recharge") }
 
         // The header opens the unfiltered list. Each tile passes its own status code, matching the
         // order of the tiles in bindOrderTiles.
@@ -194,8 +194,8 @@ class MallSpiritWorkbenchActivity :
         binding.s.a.setOnClickListener { navigateSpiritOrders(6) }
         binding.p.a.setOnClickListener { navigateSpiritOrders(11) }
 
-        binding.n.a.setOnClickListener { RouteUtils.navigateTo("/mall/spirit/product_purchase") }
-        binding.m.a.setOnClickListener { RouteUtils.navigateTo("/mall/spirit/inventory") }
+        binding.n.a.setOnClickListener { Router.navigateTo("/mall/spirit/product_purchase") }
+        binding.m.a.setOnClickListener { Router.navigateTo("/mall/spirit/inventory") }
         binding.l.a.setOnClickListener { showFeaturePending() }
         binding.k.a.setOnClickListener {
             // The tag lookup stops a quick double tap from stacking two sheets. Submitting reloads
@@ -207,9 +207,9 @@ class MallSpiritWorkbenchActivity :
                 sheet.show(supportFragmentManager, "MallSpiritWorkbenchContractSheet")
             }
         }
-        binding.i.a.setOnClickListener { RouteUtils.openAgreement(12) }
+        binding.i.a.setOnClickListener { Router.openAgreement(12) }
         binding.j.a.setOnClickListener { navigateAlarm110() }
-        binding.o.a.setOnClickListener { RouteUtils.navigateTo("/mall/spirit/security_guard") }
+        binding.o.a.setOnClickListener { Router.navigateTo("/mall/spirit/security_guard") }
     }
 
     private fun startRelocate() {
@@ -403,11 +403,11 @@ class MallSpiritWorkbenchActivity :
 
     private fun navigateSpiritOrders(orderStatus: Int? = null) {
         if (orderStatus == null) {
-            RouteUtils.navigateTo("/mall/spirit/order_list")
+            Router.navigateTo("/mall/spirit/order_list")
             return
         }
         // The status is sent as a string parameter under "spirit_order_status".
-        RouteUtils.navigateWithParams(
+        Router.navigateWithParams(
             "/mall/spirit/order_list",
             mapOf("spirit_order_status" to orderStatus.toString()),
         )
@@ -423,7 +423,7 @@ class MallSpiritWorkbenchActivity :
                 it != getString(R.string.mall_spirit_workbench_location_empty) &&
                 it != getString(R.string.mall_spirit_location_locating)
         } ?: ""
-        RouteUtils.navigateWithParams(
+        Router.navigateWithParams(
             "/mall/spirit/alarm_110",
             mapOf("location_address" to address),
         )

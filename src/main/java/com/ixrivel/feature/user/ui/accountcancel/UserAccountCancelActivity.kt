@@ -14,7 +14,7 @@ import app.settings.ui.AccountCancelReason
 import app.settings.ui.Nav
 import app.settings.ui.NavItem
 import app.util3.CardRowBinder
-import app.util3.RouteUtils
+import app.util3.Router
 import app.ui.binding.ReasonRowViewBinding
 
 /**
@@ -45,7 +45,7 @@ class UserAccountCancelActivity : AccountCancelBaseActivity<ActivityUserAccountC
         binding.btnNext.setOnClickListener {
             // Sends the enum constant's name, not its display label, so renaming a constant
             // changes the value the verify screen receives.
-            RouteUtils.navigateWithParams(
+            Router.navigateWithParams(
                 "/user/account_cancel_verify",
                 mapOf("account_cancel_reason" to selectedReason.name)
             )

@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.common.AppHelper
 import hash2.DrawableHelper
-import app.util3.RouteUtils
+import app.util3.Router
 import mall.search.ui.MultiScreenTextWatcher
 
 /**
@@ -77,7 +77,7 @@ class AccountLoginActivity : AccountLoginBaseActivity() {
             }
         }
         binding.tvForgetPassword.setOnClickListener {
-            RouteUtils.navigate("/user/forget_password", mapOf("forget_password_entry" to "recover"))
+            Router.navigate("/user/forget_password", mapOf("forget_password_entry" to "recover"))
         }
 
         val watcher = MultiScreenTextWatcher(3, this)

@@ -7,7 +7,7 @@ import text.StringUtils
 
 import common.JsonHelper
 import app.util3.PasswordValidator2
-import app.util3.RouteUtils
+import app.util3.Router
 
 import com.ixrivel.feature_user.databinding.ActivityUserChangeLoginPasswordBinding
 import com.ixrivel.feature_user.databinding.InputRowBinding
@@ -69,7 +69,7 @@ class UserChangeLoginPasswordActivity :
         setupPasswordRow(binding.rowConfirmPassword, 2131955267, 2131955266, false, true)
 
         binding.forgetPasswordView.setOnClickListener {
-            RouteUtils.navigateWithParams("/user/forget_password", JsonHelper.singletonMapOf("forget_password_entry" to "reset"))
+            Router.navigateWithParams("/user/forget_password", JsonHelper.singletonMapOf("forget_password_entry" to "reset"))
         }
 
         binding.btnSubmit.setText(if (isSetMode) 2131955668 else 2131955279)

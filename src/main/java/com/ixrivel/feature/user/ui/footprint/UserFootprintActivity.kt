@@ -16,7 +16,7 @@ import app.user.footprint.FootprintListAdapter
 import app.user.footprint.FootprintLoadMoreScrollListener
 import app.user.footprint.FootprintSpanSizeLookup
 import app.user.footprint.UserFootprintLifecycleCollector
-import app.util3.RouteUtils
+import app.util3.Router
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.user.R
 import com.ixrivel.feature.user.data.FootprintRecord
@@ -80,7 +80,7 @@ class UserFootprintActivity : BaseFootprintActivity<UserFootprintViewModel, Acti
             binding.rvFootprint.paddingBottom
         )
         binding.rvFootprint.addOnScrollListener(FootprintLoadMoreScrollListener(0, this@UserFootprintActivity))
-        binding.layoutEmpty.btnEmptyAction.setOnClickListener { RouteUtils.navigateToMainDefault("/mall/main", this@UserFootprintActivity) }
+        binding.layoutEmpty.btnEmptyAction.setOnClickListener { Router.navigateToMainDefault("/mall/main", this@UserFootprintActivity) }
         // The list's current bottom padding is the base the insets listener pads from
         val root = binding.root
         val list = binding.rvFootprint

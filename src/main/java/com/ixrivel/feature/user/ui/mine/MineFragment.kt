@@ -60,7 +60,7 @@ import media.thumb.ThumbnailLoader
 import app.util3.AuthSession
 import app.util3.CountFormatter2
 import app.util3.MineProfileBinder
-import app.util3.RouteUtils
+import app.util3.Router
 import app.util3.StepDotsView
 import utils.TeenModeGuard
 
@@ -157,7 +157,7 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
         header.welfareShortcutRow.visibility = View.GONE
         header.pluginShortcutRow.visibility = View.GONE
         header.noviceGuide.visibility = View.GONE
-        header.diamondPlaceholder.setOnClickListener { runMineAction { RouteUtils.navigate("/mall/diamond") } }
+        header.diamondPlaceholder.setOnClickListener { runMineAction { Router.navigate("/mall/diamond") } }
         applyTeenModeRestrictions()
         val controller = MineHeaderController(binding, header)
         val collapsedBar = controller.collapsedBar
@@ -253,11 +253,11 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
 
     /** 设置快捷入口点击事件。 */
     private fun setupQuickActions(header: MineBinding) {
-        header.quickMessage.setOnClickListener { runMineAction { RouteUtils.navigate("/im/message") } }
+        header.quickMessage.setOnClickListener { runMineAction { Router.navigate("/im/message") } }
         header.quickRelease.setOnClickListener { runMineAction { openWalletEntry() } }
-        header.quickFollow.setOnClickListener { runMineAction { RouteUtils.navigate("/user/follow") } }
-        header.quickFans.setOnClickListener { runMineAction { RouteUtils.navigate("/user/fans") } }
-        header.quickShop.setOnClickListener { runMineAction { RouteUtils.navigate("/mall/shop") } }
+        header.quickFollow.setOnClickListener { runMineAction { Router.navigate("/user/follow") } }
+        header.quickFans.setOnClickListener { runMineAction { Router.navigate("/user/fans") } }
+        header.quickShop.setOnClickListener { runMineAction { Router.navigate("/mall/shop") } }
     }
 
     private val followFansLauncher = registerForActivityResult(
@@ -294,7 +294,7 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
 
     fun openFollowFansList(initialTab: String) {
         followFansLauncher.launch(
-            RouteUtils.buildIntent(
+            Router.buildIntent(
                 requireContext(),
                 "/user/follow_fans",
                 bundleOf("initial_tab" to initialTab),
@@ -304,14 +304,14 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
 
     /** 设置右上角设置入口点击事件。 */
     private fun setupSettingsEntry(header: MineBinding) {
-        val openSettings: () -> Unit = { RouteUtils.navigate("/user/settings") }
+        val openSettings: () -> Unit = { Router.navigate("/user/settings") }
         header.settingsEntry.setOnClickListener { openSettings() }
         binding.layoutMineStickyBar.locationMine.setOnClickListener { openSettings() }
     }
 
     /** 设置顶部二维码入口点击事件。 */
     private fun setupQrCodeEntry(header: MineBinding) {
-        val openMyQrCode: () -> Unit = { RouteUtils.navigate("/user/my_qr_code") }
+        val openMyQrCode: () -> Unit = { Router.navigate("/user/my_qr_code") }
         header.qrCodeEntry.setOnClickListener { openMyQrCode() }
         binding.layoutMineStickyBar.qrCode.setOnClickListener { openMyQrCode() }
     }
@@ -371,7 +371,7 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
                 // Clicks do nothing until a profile has supplied an avatar URL.
                 currentAvatarUrl?.let { url ->
                     view.context.startActivity(
-                        RouteUtils.buildIntent(view.context, "/user/avatar_preview", bundleOf("avatar_url" to url))
+                        Router.buildIntent(view.context, "/user/avatar_preview", bundleOf("avatar_url" to url))
                     )
                 }
             }
@@ -675,7 +675,7 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
             ToastHelper.show(requireContext(), getString(2131955614))
             "/user/real_name_auth"
         }
-        RouteUtils.navigate(path)
+        Router.navigate(path)
     }
 
     /** 刷新资料；非强制刷新时 500ms 内只执行一次。 */

@@ -11,7 +11,7 @@ import app.settings.ui.HelpFeedbackBindingInflater
 import app.settings.ui.Nav
 import app.settings.ui.NavItem
 import app.settings.ui.UserRouteNavigator
-import app.util3.RouteUtils
+import app.util3.Router
 import util.bindCardRows
 
 @Route(path = "/user/help_feedback")
@@ -21,7 +21,7 @@ class UserHelpFeedbackActivity : BaseHelpFeedbackActivity(HelpFeedbackBindingInf
         setTitleText(R.string.user_help_and_feedback_title)
         setBackVisible(true)
         binding.cancelAccountButton.setOnClickListener {
-            RouteUtils.navigateTo("/user/account_cancel")
+            Router.navigateTo("/user/account_cancel")
         }
         val contactRows = listOf(
             Nav(

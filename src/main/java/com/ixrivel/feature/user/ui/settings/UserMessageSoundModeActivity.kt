@@ -18,7 +18,7 @@ import app.location2.ToastHelper
 import app.ui.compat.CompatIntents
 import navigation.BackHandlers
 import prefs.PrefsEditAction
-import app.util3.RouteUtils
+import app.util3.Router
 import app.settings.ui.MessageSoundModeActivityBase
 import app.settings.ui.SoundModeActionHandler
 import app.settings.ui.SoundModeAdapter
@@ -111,7 +111,7 @@ class UserMessageSoundModeActivity : MessageSoundModeActivityBase() {
         val ringtones = AppHelper.listRingtones(this)
         // An empty device list goes straight to the system picker.
         if (ringtones.isNotEmpty()) {
-            RouteUtils.navigateTo("/user/message_ringtone")
+            Router.navigateTo("/user/message_ringtone")
             return
         }
         launchSystemRingtonePicker()

@@ -44,7 +44,7 @@ import app.update.UpdateSource
 import app.util3.AuthSession
 import app.util3.BuildConfigHolder
 import app.util3.CardRowBinder
-import app.util3.RouteUtils
+import app.util3.Router
 
 @Route(path = "/user/settings")
 class UserSettingsActivity : SettingsActivityBase<UserSettingsBinding, UserSettingsBindingFactory>() {
@@ -185,9 +185,9 @@ class UserSettingsActivity : SettingsActivityBase<UserSettingsBinding, UserSetti
         val info = AuthSession.getUserInfo()
         // A null user info or a null flag counts as no password, so the page opens in "set" mode.
         if (info?.hasPassword == true) {
-            RouteUtils.navigateTo("/user/change_login_password")
+            Router.navigateTo("/user/change_login_password")
         } else {
-            RouteUtils.navigateWithParams(
+            Router.navigateWithParams(
                 "/user/change_login_password",
                 mapOf("login_password_mode" to "set"),
             )
@@ -199,7 +199,7 @@ class UserSettingsActivity : SettingsActivityBase<UserSettingsBinding, UserSetti
         // Only the set path goes through the launcher; its RESULT_OK rebinds the account rows,
         // while the change path returns nothing here.
         if (info?.hasPayPassword == true) {
-            RouteUtils.navigateTo("/user/pay_password")
+            Router.navigateTo("/user/pay_password")
         } else {
             setPayPasswordLauncher.launch(Intent(this, UserSetPayPasswordActivity::class.java))
         }
@@ -208,7 +208,7 @@ class UserSettingsActivity : SettingsActivityBase<UserSettingsBinding, UserSetti
     fun onRealNameAuthClick() {
         // Verified users only view their details, and realNameAuthLauncher is never used for them.
         if (AuthSession.isRealNameVerified()) {
-            RouteUtils.navigateTo("/user/real_name_info")
+            Router.navigateTo("/user/real_name_info")
             return
         }
         // When the route yields no Intent, the click does nothing.
