@@ -7,7 +7,7 @@ import text.StringUtils;
 
 public abstract class ServerUrlBuilder {
     public static String buildOssUrl(String str) {
-        if (BuildConfig.buildConfigManager != null) {
+        if (BuildConfigHolder.buildConfigManager != null) {
             ProviderKind[] kinds = ProviderKind.values();
             String trimEnd = StringUtils.trimEnd(StringUtils.toCharSequence("https://files.example").toString(), '/');
             String trimStart = StringUtils.trimStart(StringUtils.toCharSequence(str).toString(), '/');
