@@ -113,222 +113,222 @@ public final class DiscoverVideoAdapter extends ListAdapter {
         // break leaves id naming that view and the method throws with its resource name. Keep each
         // assignment ahead of its lookup.
         lookup: {
-            LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(2131361860, itemView);
+            LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(itemView, 2131361860);
             if (linearLayout1 == null) {
                 break lookup;
             }
             id = 2131361863;
-            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(2131361863, itemView);
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(itemView, 2131361863);
             if (linearLayout2 == null) {
                 break lookup;
             }
             id = 2131361864;
-            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(2131361864, itemView);
+            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(itemView, 2131361864);
             if (linearLayout3 == null) {
                 break lookup;
             }
             id = 2131361865;
-            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(2131361865, itemView);
+            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(itemView, 2131361865);
             if (linearLayout4 == null) {
                 break lookup;
             }
             id = 2131362053;
-            TextView textView1 = (TextView) ViewBindings.findChildViewById(2131362053, itemView);
+            TextView textView1 = (TextView) ViewBindings.findChildViewById(itemView, 2131362053);
             if (textView1 == null) {
                 break lookup;
             }
             id = 2131362166;
             // This card and the layout checked further down must exist, but neither is kept in the
             // binding.
-            if ((MaterialCardView) ViewBindings.findChildViewById(2131362166, itemView) == null) {
+            if ((MaterialCardView) ViewBindings.findChildViewById(itemView, 2131362166) == null) {
                 break lookup;
             }
             id = 2131362673;
-            ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(2131362673, itemView);
+            ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(itemView, 2131362673);
             if (imageView1 == null) {
                 break lookup;
             }
             id = 2131362732;
-            ImageView coverView = (ImageView) ViewBindings.findChildViewById(2131362732, itemView);
+            ImageView coverView = (ImageView) ViewBindings.findChildViewById(itemView, 2131362732);
             if (coverView == null) {
                 break lookup;
             }
             id = 2131362753;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(2131362753, itemView);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(itemView, 2131362753);
             if (imageView2 == null) {
                 break lookup;
             }
             id = 2131362812;
-            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(2131362812, itemView);
+            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(itemView, 2131362812);
             if (imageView3 == null) {
                 break lookup;
             }
             id = 2131362867;
-            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(2131362867, itemView);
+            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(itemView, 2131362867);
             if (imageView4 == null) {
                 break lookup;
             }
             id = 2131362878;
-            ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(2131362878, itemView);
+            ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(itemView, 2131362878);
             if (imageView5 == null) {
                 break lookup;
             }
             id = 2131362926;
-            ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(2131362926, itemView);
+            ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(itemView, 2131362926);
             if (imageView6 == null) {
                 break lookup;
             }
             id = 2131362940;
-            ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(2131362940, itemView);
+            ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(itemView, 2131362940);
             if (imageView7 == null) {
                 break lookup;
             }
             id = 2131362941;
-            ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(2131362941, itemView);
+            ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(itemView, 2131362941);
             if (imageView8 == null) {
                 break lookup;
             }
             id = 2131362942;
-            ImageView imageView9 = (ImageView) ViewBindings.findChildViewById(2131362942, itemView);
+            ImageView imageView9 = (ImageView) ViewBindings.findChildViewById(itemView, 2131362942);
             if (imageView9 == null) {
                 break lookup;
             }
             id = 2131362943;
-            ImageView imageView10 = (ImageView) ViewBindings.findChildViewById(2131362943, itemView);
+            ImageView imageView10 = (ImageView) ViewBindings.findChildViewById(itemView, 2131362943);
             if (imageView10 == null) {
                 break lookup;
             }
             id = 2131363073;
-            LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(2131363073, itemView);
+            LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(itemView, 2131363073);
             if (linearLayout5 == null) {
                 break lookup;
             }
             id = 2131363126;
-            FrameLayout stageFrame = (FrameLayout) ViewBindings.findChildViewById(2131363126, itemView);
+            FrameLayout stageFrame = (FrameLayout) ViewBindings.findChildViewById(itemView, 2131363126);
             if (stageFrame == null) {
                 break lookup;
             }
             id = 2131363216;
-            LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(2131363216, itemView);
+            LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(itemView, 2131363216);
             if (linearLayout6 == null) {
                 break lookup;
             }
             id = 2131363329;
-            LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(2131363329, itemView);
+            LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(itemView, 2131363329);
             if (linearLayout7 == null) {
                 break lookup;
             }
             id = 2131363407;
-            LinearLayout linearLayout8 = (LinearLayout) ViewBindings.findChildViewById(2131363407, itemView);
+            LinearLayout linearLayout8 = (LinearLayout) ViewBindings.findChildViewById(itemView, 2131363407);
             if (linearLayout8 == null) {
                 break lookup;
             }
             id = 2131363430;
-            LinearLayout linearLayout9 = (LinearLayout) ViewBindings.findChildViewById(2131363430, itemView);
+            LinearLayout linearLayout9 = (LinearLayout) ViewBindings.findChildViewById(itemView, 2131363430);
             if (linearLayout9 == null) {
                 break lookup;
             }
             id = 2131363520;
-            if ((LinearLayout) ViewBindings.findChildViewById(2131363520, itemView) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(itemView, 2131363520) == null) {
                 break lookup;
             }
             id = 2131363533;
-            FrameLayout frameLayout1 = (FrameLayout) ViewBindings.findChildViewById(2131363533, itemView);
+            FrameLayout frameLayout1 = (FrameLayout) ViewBindings.findChildViewById(itemView, 2131363533);
             if (frameLayout1 == null) {
                 break lookup;
             }
             id = 2131363534;
-            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(2131363534, itemView);
+            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(itemView, 2131363534);
             if (frameLayout2 == null) {
                 break lookup;
             }
             id = 2131363800;
-            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(2131363800, itemView);
+            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(itemView, 2131363800);
             if (playerView == null) {
                 break lookup;
             }
             id = 2131364112;
-            SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(2131364112, itemView);
+            SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(itemView, 2131364112);
             if (seekBar == null) {
                 break lookup;
             }
             id = 2131364458;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(2131364458, itemView);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(itemView, 2131364458);
             if (textView2 == null) {
                 break lookup;
             }
             id = 2131364510;
-            TextView textView3 = (TextView) ViewBindings.findChildViewById(2131364510, itemView);
+            TextView textView3 = (TextView) ViewBindings.findChildViewById(itemView, 2131364510);
             if (textView3 == null) {
                 break lookup;
             }
             id = 2131364511;
-            TextView textView4 = (TextView) ViewBindings.findChildViewById(2131364511, itemView);
+            TextView textView4 = (TextView) ViewBindings.findChildViewById(itemView, 2131364511);
             if (textView4 == null) {
                 break lookup;
             }
             id = 2131364558;
-            TextView textView5 = (TextView) ViewBindings.findChildViewById(2131364558, itemView);
+            TextView textView5 = (TextView) ViewBindings.findChildViewById(itemView, 2131364558);
             if (textView5 == null) {
                 break lookup;
             }
             id = 2131364590;
-            ImageView tvFollowPlus = (ImageView) ViewBindings.findChildViewById(2131364590, itemView);
+            ImageView tvFollowPlus = (ImageView) ViewBindings.findChildViewById(itemView, 2131364590);
             if (tvFollowPlus == null) {
                 break lookup;
             }
             id = 2131364691;
-            TextView textView6 = (TextView) ViewBindings.findChildViewById(2131364691, itemView);
+            TextView textView6 = (TextView) ViewBindings.findChildViewById(itemView, 2131364691);
             if (textView6 == null) {
                 break lookup;
             }
             id = 2131364698;
-            TextView textView7 = (TextView) ViewBindings.findChildViewById(2131364698, itemView);
+            TextView textView7 = (TextView) ViewBindings.findChildViewById(itemView, 2131364698);
             if (textView7 == null) {
                 break lookup;
             }
             id = 2131364771;
-            TextView textView8 = (TextView) ViewBindings.findChildViewById(2131364771, itemView);
+            TextView textView8 = (TextView) ViewBindings.findChildViewById(itemView, 2131364771);
             if (textView8 == null) {
                 break lookup;
             }
             id = 2131364843;
-            TextView textView9 = (TextView) ViewBindings.findChildViewById(2131364843, itemView);
+            TextView textView9 = (TextView) ViewBindings.findChildViewById(itemView, 2131364843);
             if (textView9 == null) {
                 break lookup;
             }
             id = 2131364971;
-            TextView textView10 = (TextView) ViewBindings.findChildViewById(2131364971, itemView);
+            TextView textView10 = (TextView) ViewBindings.findChildViewById(itemView, 2131364971);
             if (textView10 == null) {
                 break lookup;
             }
             id = 2131365005;
-            TextView textView11 = (TextView) ViewBindings.findChildViewById(2131365005, itemView);
+            TextView textView11 = (TextView) ViewBindings.findChildViewById(itemView, 2131365005);
             if (textView11 == null) {
                 break lookup;
             }
             id = 2131365141;
-            TextView textView12 = (TextView) ViewBindings.findChildViewById(2131365141, itemView);
+            TextView textView12 = (TextView) ViewBindings.findChildViewById(itemView, 2131365141);
             if (textView12 == null) {
                 break lookup;
             }
             id = 2131365307;
-            View view1 = ViewBindings.findChildViewById(2131365307, itemView);
+            View view1 = ViewBindings.findChildViewById(itemView, 2131365307);
             if (view1 == null) {
                 break lookup;
             }
             id = 2131365308;
-            View view2 = ViewBindings.findChildViewById(2131365308, itemView);
+            View view2 = ViewBindings.findChildViewById(itemView, 2131365308);
             if (view2 == null) {
                 break lookup;
             }
             id = 2131365309;
-            View view3 = ViewBindings.findChildViewById(2131365309, itemView);
+            View view3 = ViewBindings.findChildViewById(itemView, 2131365309);
             if (view3 == null) {
                 break lookup;
             }
             id = 2131365314;
-            View view4 = ViewBindings.findChildViewById(2131365314, itemView);
+            View view4 = ViewBindings.findChildViewById(itemView, 2131365314);
             if (view4 == null) {
                 break lookup;
             }

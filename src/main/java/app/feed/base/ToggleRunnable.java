@@ -18,7 +18,7 @@ public final class ToggleRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 FeedVideoPlayerController owner = this.owner;
-                W4.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Foreground is read when the runnable runs, not when it was posted.
                 if (!(Boolean) owner.isForeground.invoke()) {
                     owner.stopIdlePlayers();
@@ -29,7 +29,7 @@ public final class ToggleRunnable implements Runnable {
             }
             default: {
                 FeedVideoPlayerController owner2 = this.owner;
-                W4.Intrinsics.checkNotNullParameter(owner2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner2, "this$0");
                 owner2.playSnapped(true);
                 return;
             }

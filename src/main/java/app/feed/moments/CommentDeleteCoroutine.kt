@@ -30,7 +30,7 @@ internal class CommentDeleteCoroutine(
                 activity.binding.emptyComments.root.isVisible = activity.comments.isEmpty()
                 activity.binding.rvComments.isVisible = activity.comments.isNotEmpty()
                 activity.commentAdapter.setItems(activity.comments)
-                commentSyncFlow.publishCommentSync(
+                FeedMomentCommentSyncKt.publishCommentSync(
                     FeedMomentCommentSyncEvent(
                         commentId = comment.commentId,
                         deleted = true,

@@ -1,5 +1,6 @@
 package app.feed.moments
 
+import app.feed.moments.FeedMomentCommentSyncKt.publishCommentSync
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.feed.R
 import com.ixrivel.feature.feed.ui.moments.FeedMomentDetailActivity

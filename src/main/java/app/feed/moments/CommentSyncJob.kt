@@ -9,7 +9,7 @@ internal class CommentSyncJob(
      * Never returns normally. It applies every comment event until the coroutine is cancelled.
      */
     suspend fun run(): Nothing {
-        FeedMomentCommentSyncState.commentSyncFlow.collect { e ->
+        FeedMomentCommentSyncKt.commentSyncFlow.collect { e ->
             activity.applyCommentSync(e)
         }
     }

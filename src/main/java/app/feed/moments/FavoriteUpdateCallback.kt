@@ -20,7 +20,7 @@ internal class FavoriteUpdateCallback(
 
             else -> {
                 viewModel.updateLikeStatus(feedId, favorited, count)
-                FeedMomentLikeSyncState.publishLikeSync(count, feedId, favorited)
+                FeedMomentLikeSyncKt.publishLikeSync(count, feedId, favorited)
             }
         }
     }

@@ -113,7 +113,7 @@ internal class FeedPageLoader(
         // FavoriteCache last, so cached favorites win. For example, if likeEvents holds id 42 with
         // liked = true and likeCount = 7, item 42 shows those values whatever the server sent.
         var enriched = list
-        val likes = FeedMomentLikeSyncState.likeEvents
+        val likes = FeedMomentLikeSyncKt.likeEvents
         if (likes.isNotEmpty() && enriched.isNotEmpty()) {
             enriched = enriched.map { item ->
                 val liked = likes[item.id]

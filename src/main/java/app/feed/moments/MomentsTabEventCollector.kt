@@ -4,7 +4,7 @@ import com.ixrivel.feature.feed.ui.moments.FeedMomentsFragment
 
 internal suspend fun MomentsTabEventCollector(fragment: FeedMomentsFragment) {
     // Suspends until the caller's coroutine is cancelled, forwarding every event.
-    UserLikeSync.likeSyncSharedFlow.collect { event: FeedMomentsUiEvent ->
+    FeedMomentLikeSyncKt.likeSyncSharedFlow.collect { event: FeedMomentsUiEvent ->
         fragment.onMomentLikeSyncEvent(event)
     }
 }

@@ -1,7 +1,7 @@
 package feed.discover.spirit
 
 import app.feed.moments.FavoriteCache
-import app.feed.moments.publishLikeSync
+import app.feed.moments.FeedMomentLikeSyncKt.publishLikeSync
 import com.ixrivel.core.base.BaseViewModel
 import kotlinx.coroutines.flow.update
 

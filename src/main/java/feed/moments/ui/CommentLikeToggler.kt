@@ -2,7 +2,7 @@ package feed.moments.ui
 
 import android.content.Context
 import app.feed.moments.FeedMomentCommentSyncEvent
-import app.feed.moments.publishCommentSync
+import app.feed.moments.FeedMomentCommentSyncKt.publishCommentSync
 import app.location2.ToastHelper
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentCommentUiItem

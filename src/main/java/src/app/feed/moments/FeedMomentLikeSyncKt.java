@@ -6,7 +6,7 @@ import java.util.LinkedHashSet;
 public abstract class FeedMomentLikeSyncKt {
     public static final kotlinx.coroutines.flow.MutableStateFlow likeSyncFlow = Sb.V_2.b(null);
     public static final LinkedHashMap<Long, FeedMomentLikeSyncEvent> likeEvents = new LinkedHashMap<>();
-    public static final Sb.P_2 likeSyncSharedFlow = new Sb.P_2(likeSyncFlow);
+    public static final kotlinx.coroutines.flow.StateFlow likeSyncSharedFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(likeSyncFlow);
 
     public static void publishLikeSync(int i, long j, boolean z) {
         // Feed ids of 0 or below are dropped: nothing is stored, emitted or registered.
@@ -17,8 +17,8 @@ public abstract class FeedMomentLikeSyncKt {
         // feed id.
         FeedMomentLikeSyncEvent feedMomentLikeSyncEvent = new FeedMomentLikeSyncEvent(i >= 0 ? i : 0, j, z);
         likeEvents.put(Long.valueOf(j), feedMomentLikeSyncEvent);
-        likeSyncFlow.l(feedMomentLikeSyncEvent);
-        LinkedHashSet pendingEvents = MomentEventRegistry.events;
-        MomentEventRegistry.registerAll(MomentEventType.LIKED);
+        likeSyncFlow.setValue(feedMomentLikeSyncEvent);
+        LinkedHashSet pendingEvents = MomentEventRegistry.registry;
+        MomentEventRegistry.registerAll(TabType.LIKED);
     }
 }

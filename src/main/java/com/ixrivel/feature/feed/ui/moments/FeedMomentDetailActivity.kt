@@ -36,7 +36,7 @@ import app.feed.moments.DetailActivityBase
 import app.feed.moments.FavoriteCache
 import app.feed.moments.FeedMomentCommentSyncEvent
 import momentdetail.FeedMomentItemDecoration
-import app.feed.moments.FeedMomentLikeSync
+import app.feed.moments.FeedMomentLikeSyncKt
 import momentdetail.MomentImage
 import app.feed.moments.MomentImageAdapter
 import momentdetail.PrivateSpaceConfirmDialog
@@ -760,7 +760,7 @@ class FeedMomentDetailActivity : DetailActivityBase(ActivityFeedMomentDetailBind
         )
         binding.tvLikeCount.text = FeedTextFormatter.formatCount(currentLikeCount)
         if (syncList) {
-            FeedMomentLikeSync.publishLikeSync(
+            FeedMomentLikeSyncKt.publishLikeSync(
                 currentLikeCount,
                 currentFeedId,
                 currentLiked,
