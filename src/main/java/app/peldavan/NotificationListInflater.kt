@@ -1,14 +1,14 @@
 package app.peldavan
 
 import android.view.LayoutInflater
-import com.ixrivel.feature_feed.databinding.ActivityFeedNotificationListBinding
+import ui.binding.ContentBinding
 
 /**
  * Function object that inflates the notification list binding from the given inflater.
  */
-object NotificationListInflater : (LayoutInflater)->ActivityFeedNotificationListBinding {
+object NotificationListInflater : (LayoutInflater)->ContentBinding {
 
-    override fun invoke(layoutInflater: LayoutInflater): ActivityFeedNotificationListBinding {
-        return ActivityFeedNotificationListBinding.inflate(layoutInflater)
+    override fun invoke(layoutInflater: LayoutInflater): ContentBinding {
+        return ContentBinding.inflate(layoutInflater)
     }
 }

@@ -1,9 +1,9 @@
 package app.feed.comment
 
 import android.view.LayoutInflater
-import com.ixrivel.feature_feed.databinding.ActivityFeedNotificationListBinding
+import ui.binding.ContentBinding
 
 /**
  * Inflates the view binding of the notification list activity.
  */
-internal object NotificationListInflater : Function1<LayoutInflater, ActivityFeedNotificationListBinding> by ActivityFeedNotificationListBinding::inflate
+internal object NotificationListInflater : Function1<LayoutInflater, ContentBinding> by ContentBinding::inflate

@@ -1,9 +1,9 @@
 package app.feed.like
 
 import android.view.LayoutInflater
-import com.ixrivel.feature_feed.databinding.ActivityFeedNotificationListBinding
+import ui.binding.ContentBinding
 
 /** Inflates the feed notification list layout. */
-internal val NotificationListInflater: (LayoutInflater) -> ActivityFeedNotificationListBinding = { inflater ->
-    ActivityFeedNotificationListBinding.inflate(inflater)
+internal val NotificationListInflater: (LayoutInflater) -> ContentBinding = { inflater ->
+    ContentBinding.inflate(inflater)
 }
