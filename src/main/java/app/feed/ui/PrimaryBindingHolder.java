@@ -1,7 +1,7 @@
 package app.feed.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
-import ui.binding.ItemBinding;
+import app.ui.binding.ItemBinding;
 
 /**
  * Row holder that keeps the item binding whose root it wraps.
