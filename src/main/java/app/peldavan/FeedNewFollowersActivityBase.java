@@ -11,13 +11,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import app.di.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for FeedNewFollowersActivity. It owns a lazily built component manager and a
  * saved-state holder tied to this activity's lifecycle.
  */
-public abstract class FeedNewFollowersActivityBase extends BaseActivity implements GeneratedComponentHolder {
+public abstract class FeedNewFollowersActivityBase extends BaseActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -76,7 +76,7 @@ public abstract class FeedNewFollowersActivityBase extends BaseActivity implemen
         super.onCreate(bundle);
         // The saved-state holder is set up only when the application is itself a component holder;
         // otherwise the field stays null.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
             if (holder.isInvalid()) {
@@ -95,7 +95,7 @@ public abstract class FeedNewFollowersActivityBase extends BaseActivity implemen
         }
     }
 
-    public GeneratedComponentHolder componentManagerHolder() {
+    public GeneratedComponentManager componentManagerHolder() {
         return componentManager();
     }
 }

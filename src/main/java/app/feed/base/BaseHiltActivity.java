@@ -10,7 +10,7 @@ import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.feed.data.FeedDiscoverRepository;
 import com.ixrivel.feature.feed.ui.discover.video.FeedDiscoverLandscapeFullscreenActivity;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import main.ActivityComponentImpl;
 
-public abstract class BaseHiltActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class BaseHiltActivity extends BaseActivity implements GeneratedComponentManager {
 
     private volatile ActivityComponentManager componentManager;
 
@@ -71,7 +71,7 @@ public abstract class BaseHiltActivity extends BaseActivity implements Generated
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
             if (savedStateHandleHolder.isInvalid()) {
@@ -89,7 +89,7 @@ public abstract class BaseHiltActivity extends BaseActivity implements Generated
         }
     }
 
-    public GeneratedComponentHolder componentManagerAsHolder() {
+    public GeneratedComponentManager componentManagerAsHolder() {
         return componentManager();
     }
 

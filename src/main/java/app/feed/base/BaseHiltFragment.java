@@ -18,12 +18,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ixrivel.core.base.BaseFragment;
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentRepository;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentHolder {
+public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
@@ -108,7 +108,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
         return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
-    public GeneratedComponentHolder componentManagerAsHolder() {
+    public GeneratedComponentManager componentManagerAsHolder() {
         return componentManager();
     }
 

@@ -9,7 +9,7 @@ import app.task.ContextListener;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.feed.ui.notification.like.FeedReceivedLikesActivity;
 
-import component.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Hilt base for the received-likes screen. The component manager is created lazily and at most
  * once per activity.
  */
-public abstract class BaseInjectedActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class BaseInjectedActivity extends BaseActivity implements GeneratedComponentManager {
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
     private volatile ActivityComponentManager componentManager = null;
@@ -69,7 +69,7 @@ public abstract class BaseInjectedActivity extends BaseActivity implements Gener
         super.onCreate(bundle);
         // Runs only when the application is a component holder. Otherwise savedStateHandleHolder
         // stays null, which is why onDestroy checks it.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder saveStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = saveStateHandleHolder;
             // An invalid holder is given this activity's creation extras before any ViewModel is
@@ -90,7 +90,7 @@ public abstract class BaseInjectedActivity extends BaseActivity implements Gener
         }
     }
 
-    public GeneratedComponentHolder generatedComponentManager() {
+    public GeneratedComponentManager generatedComponentManager() {
         return componentManager();
     }
 

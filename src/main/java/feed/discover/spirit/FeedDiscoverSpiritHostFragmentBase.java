@@ -14,14 +14,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ixrivel.core.base.BaseFragment;
 import com.ixrivel.feature.feed.ui.discover.FeedDiscoverSpiritHostFragment;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt host base. It wraps the fragment context once and injects at most once per instance.
  */
-public abstract class FeedDiscoverSpiritHostFragmentBase extends BaseFragment implements GeneratedComponentHolder {
+public abstract class FeedDiscoverSpiritHostFragmentBase extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
