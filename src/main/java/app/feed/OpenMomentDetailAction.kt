@@ -1,6 +1,6 @@
 package app.feed
 
-import app.router.Router
+import app.util3.Router
 
 /**
  * Opens the moment detail route and passes feedId as "feed_id".

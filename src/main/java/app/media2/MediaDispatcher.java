@@ -46,7 +46,7 @@ import app.registry.OptionalFeature;
 import app.registry.ServiceRegistry;
 import app.response.ResultBrief;
 import app.response.ResultDetail;
-import app.router.Router;
+import app.util3.Router;
 import androidx.media3.exoplayer.source.MediaSource;
 import app.util.RefHolder;
 import app.util4.Preconditions;

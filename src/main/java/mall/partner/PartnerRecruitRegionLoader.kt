@@ -1,6 +1,6 @@
 package mall.partner
 
-import app.util.Router
+import app.util3.Router
 import com.ixrivel.feature.mall.ui.partner.MallPartnerRecruitActivity
 import kotlinx.coroutines.Dispatchers
 

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import app.coroutines.ArityLambda;
-import app.util3.RouteUtils;
+import app.util3.Router;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import results.ResultUtils;
@@ -48,12 +48,12 @@ public final class FeedLoadCoroutine extends ArityLambda implements Function2 {
         ResultUtils.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         FeedDiscoverVideoBaseFragment feedDiscoverVideoBaseFragment = this.fragment;
-        RouteUtils.startCoroutineOrDefault(coroutineScope, null, 0, new LoadingStateCollector(feedDiscoverVideoBaseFragment, null), 3);
-        RouteUtils.startCoroutineOrDefault(coroutineScope, null, 0, new FeedListCollector(feedDiscoverVideoBaseFragment, null), 3);
-        RouteUtils.startCoroutineOrDefault(coroutineScope, null, 0, new FollowStateCollector(feedDiscoverVideoBaseFragment, null), 3);
-        RouteUtils.startCoroutineOrDefault(coroutineScope, null, 0, new EventCollector(feedDiscoverVideoBaseFragment, null), 3);
-        RouteUtils.startCoroutineOrDefault(coroutineScope, null, 0, new PlaybackEventCollector(feedDiscoverVideoBaseFragment, null), 3);
-        RouteUtils.startCoroutineOrDefault(coroutineScope, null, 0, new ActionEventCollector(feedDiscoverVideoBaseFragment, null), 3);
+        Router.startCoroutineOrDefault(coroutineScope, null, 0, new LoadingStateCollector(feedDiscoverVideoBaseFragment, null), 3);
+        Router.startCoroutineOrDefault(coroutineScope, null, 0, new FeedListCollector(feedDiscoverVideoBaseFragment, null), 3);
+        Router.startCoroutineOrDefault(coroutineScope, null, 0, new FollowStateCollector(feedDiscoverVideoBaseFragment, null), 3);
+        Router.startCoroutineOrDefault(coroutineScope, null, 0, new EventCollector(feedDiscoverVideoBaseFragment, null), 3);
+        Router.startCoroutineOrDefault(coroutineScope, null, 0, new PlaybackEventCollector(feedDiscoverVideoBaseFragment, null), 3);
+        Router.startCoroutineOrDefault(coroutineScope, null, 0, new ActionEventCollector(feedDiscoverVideoBaseFragment, null), 3);
         return Unit.INSTANCE;
     }
 }

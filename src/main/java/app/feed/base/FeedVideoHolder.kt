@@ -46,7 +46,7 @@ import app.util3.ViewFeedback
 import app.util.CountFormatter
 import app.util.ExpandableTextHelper
 import app.util.PlayerViewLayout
-import app.util.Router
+import app.util3.Router
 import com.bumptech.glide.Glide
 import com.ixrivel.feature.feed.data.model.FeedDiscoverVideoItem
 import kotlin.math.hypot

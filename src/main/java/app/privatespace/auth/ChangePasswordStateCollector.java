@@ -1,7 +1,7 @@
 package app.privatespace.auth;
 
 import app.location2.ToastHelper;
-import app.util3.RouteUtils;
+import app.util3.Router;
 
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceEnterPasswordNavigator;
 import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceChangePasswordActivity;
@@ -53,7 +53,7 @@ public final class ChangePasswordStateCollector implements kotlinx.coroutines.fl
                     String message = this.activity.getString(2131953109);
                     W4.e_2.j(message, "getString(...)");
                     ToastHelper.showMessage(this.activity, message);
-                    RouteUtils.navigateToMainDefault("/user/mine", null, 6);
+                    Router.navigateToMainDefault("/user/mine", null, 6);
                     PrivateSpaceEnterPasswordNavigator.INSTANCE.open();
                     this.activity.finish();
                 } else {

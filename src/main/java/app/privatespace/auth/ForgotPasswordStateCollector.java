@@ -3,7 +3,7 @@ package app.privatespace.auth;
 import android.text.Editable;
 
 import app.location2.ToastHelper;
-import app.util3.RouteUtils;
+import app.util3.Router;
 import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceForgotPasswordActivity;
 
 /**
@@ -45,7 +45,7 @@ public final class ForgotPasswordStateCollector implements kotlinx.coroutines.fl
                     ToastHelper.showMessage(privateSpaceForgotPasswordActivity, message);
                     // Navigation starts before finish(), so the enter-password screen takes this
                     // screen's place.
-                    RouteUtils.navigateTo("/im/private_space_enter_password_activity");
+                    Router.navigateTo("/im/private_space_enter_password_activity");
                     privateSpaceForgotPasswordActivity.finish();
                 } else if (forgotPasswordEvent instanceof RequestFailed) {
                     String message = ((RequestFailed) forgotPasswordEvent).message;

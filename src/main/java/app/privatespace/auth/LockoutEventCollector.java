@@ -2,7 +2,7 @@ package app.privatespace.auth;
 
 import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceLockoutActivity;
 
-import app.util3.RouteUtils;
+import app.util3.Router;
 
 /**
  * Index 0 renders LockoutUiState into the binding. Any other index treats the value as an
@@ -31,7 +31,7 @@ public final class LockoutEventCollector implements kotlinx.coroutines.flow.Flow
             default:
                 // Only CountdownFinished leads on. All other events are ignored.
                 if (W4.e_2.c((IncomingCallActivityKey) value, CountdownFinished.instance)) {
-                    RouteUtils.navigateTo("/im/private_space_enter_password_activity");
+                    Router.navigateTo("/im/private_space_enter_password_activity");
                     // Finishes after routing so the lockout screen leaves the back stack once the
                     // password screen opens.
                     activity.finish();

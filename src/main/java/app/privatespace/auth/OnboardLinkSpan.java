@@ -3,7 +3,7 @@ package app.privatespace.auth;
 import app.location2.ActionRunnable;
 import app.dispatch.DispatchRunnable;
 import mall.partner.MallPartnerRecruitRunnable;
-import app.util3.RouteUtils;
+import app.util3.Router;
 
 import android.graphics.Color;
 import android.text.TextPaint;
@@ -56,7 +56,7 @@ public final class OnboardLinkSpan extends ClickableSpan {
             case 2:
                 MallPartnerRecruitActivity mallPartnerRecruitActivity = (MallPartnerRecruitActivity) this.host;
                 mallPartnerRecruitActivity.suppressAgreementToggle = true;
-                RouteUtils.openLegalDocument(7);
+                Router.openLegalDocument(7);
                 view.post(new MallPartnerRecruitRunnable(mallPartnerRecruitActivity, 1));
                 break;
             case 3:

@@ -26,7 +26,7 @@ import hashing.HashUtils
 import app.util3.AuditHelper
 import app.util3.AuthSession
 import app.util3.CardRouter
-import app.util3.RouteUtils
+import app.util3.Router
 import com.ixrivel.core.map.LocationResult
 import com.ixrivel.core.model.mall.CategoryProductItem
 import com.ixrivel.core.model.mall.isFavoriteListUnavailable
@@ -106,9 +106,9 @@ class ActionDispatcher(val caseIndex: Int, val target: Any?) : Lambda<Any?>(1), 
             12 -> { val a = target as ContactsActivity
                 // This matches the ImMainFragment branch, except that the scanner is launched from
                 // this activity.
-                when (action) { is CreateGroupAction -> RouteUtils.navigateTo("/im/create_group_chat_activity"); is DefaultSheet -> RouteUtils.navigateTo("/im/add_friend_activity"); is ScanAction -> a.qrScanCoordinator.launchScanner(a) } }
+                when (action) { is CreateGroupAction -> Router.navigateTo("/im/create_group_chat_activity"); is DefaultSheet -> Router.navigateTo("/im/add_friend_activity"); is ScanAction -> a.qrScanCoordinator.launchScanner(a) } }
             else -> { val f = target as ImMainFragment
-                when (action) { is CreateGroupAction -> RouteUtils.navigateTo("/im/create_group_chat_activity"); is DefaultSheet -> RouteUtils.navigateTo("/im/add_friend_activity"); is ScanAction -> f.qrScanCoordinator.launchScanner(f.requireActivity()) } }
+                when (action) { is CreateGroupAction -> Router.navigateTo("/im/create_group_chat_activity"); is DefaultSheet -> Router.navigateTo("/im/add_friend_activity"); is ScanAction -> f.qrScanCoordinator.launchScanner(f.requireActivity()) } }
         }
     }
 

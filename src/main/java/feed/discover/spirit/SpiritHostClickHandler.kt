@@ -1,7 +1,7 @@
 package feed.discover.spirit
 
 import ads.OperationAd
-import app.util3.RouteUtils
+import app.util3.Router
 import com.ixrivel.feature.feed.ui.discover.FeedDiscoverSpiritHostFragment
 
 /**
@@ -27,7 +27,7 @@ class SpiritHostClickHandler(
                 if (landingUrl.isEmpty()) {
                     return
                 }
-                RouteUtils.navigate(
+                Router.navigate(
                     "/mall/common_web",
                     mapOf("web_url" to landingUrl, "web_js_enabled" to true)
                 )

@@ -3,7 +3,7 @@ package feed.moments.ui
 import app.emojipicker.ActionDispatchLambda
 import app.emojipicker.ActionDispatcher
 import app.feed.moments.DeleteConfirmSheet
-import app.util3.RouteUtils
+import app.util3.Router
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentCommentUiItem
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentReplyUiItem
 import consent.dialog.ActionLambda
@@ -44,7 +44,7 @@ class MomentActionAdapter(
                 // is set before launching, so a double tap starts one request.
                 if (controller.likingComment || comment.commentId <= 0L) return
                 controller.likingComment = true
-                RouteUtils.startCoroutineOrDefault(ScopeUtils.scopeOf(controller.lifecycleOwner), coroutineContext = null, 0, { CommentLikeToggler(controller, comment, context).run() })
+                Router.startCoroutineOrDefault(ScopeUtils.scopeOf(controller.lifecycleOwner), coroutineContext = null, 0, { CommentLikeToggler(controller, comment, context).run() })
             }
             else -> controller.hostActivityProvider.invoke()?.let {
                 DeleteConfirmSheet.show(it, ActionLambda(9, controller, comment))
@@ -68,7 +68,7 @@ class MomentActionAdapter(
                 val context = controller.binding?.root?.context ?: return
                 if (controller.likingReply || reply.replyId <= 0L) return
                 controller.likingReply = true
-                RouteUtils.startCoroutineOrDefault(ScopeUtils.scopeOf(controller.lifecycleOwner), coroutineContext = null, 0, { ReplyLikeToggler(controller, reply, context).run() })
+                Router.startCoroutineOrDefault(ScopeUtils.scopeOf(controller.lifecycleOwner), coroutineContext = null, 0, { ReplyLikeToggler(controller, reply, context).run() })
             }
             else -> {
                 val controller = receiver as MomentCommentController

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
 import common.AppMode
-import common.Router
+import app.util3.Router
 import corebinding.LayoutCoreEmptyBinding
 import discovery.DiscoverBaseFragment
 import discovery.DiscoverLocationState

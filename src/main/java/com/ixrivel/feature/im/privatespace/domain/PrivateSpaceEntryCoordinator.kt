@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.ixrivel.core.base.BaseActivity
 import com.ixrivel.core.model.Resource
 import kotlinx.coroutines.launch
-import app.util3.RouteUtils
+import app.util3.Router
 import app.location2.ToastHelper
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -134,7 +134,7 @@ class PrivateSpaceEntryCoordinator(
         // Location is prefetched with the KYC address write before routing, as it is on every path
         // that leads to setup or authentication.
         repository.prefetchAuthSessionLocation(writeKycAddressOnSuccess = true)
-        RouteUtils.navigateTo("/im/private_space_onboard_activity")
+        Router.navigateTo("/im/private_space_onboard_activity")
     }
 
     internal suspend fun openEnabledSpace(
@@ -226,7 +226,7 @@ class PrivateSpaceEntryCoordinator(
         when (result.spaceStatus) {
             PrivateSpaceStatus.NOT_REAL_NAME -> {
                 ToastHelper.showMessage(activity, appContext.getString(R.string.private_space_not_real_name_toast))
-                RouteUtils.navigateTo(
+                Router.navigateTo(
                     "/user/real_name_auth",
                 )
             }

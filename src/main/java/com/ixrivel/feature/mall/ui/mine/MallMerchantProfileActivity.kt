@@ -17,7 +17,7 @@ import mall.tools.MallMerchantToolItem
 import mall.tools.ToolAdapter
 import com.ixrivel.feature.mall.model.MallMerchantProfileViewModel
 import app.util3.CurrentUserHolder
-import common.Router
+import app.util3.Router
 import app.binding2.MallMerchantProfileBinding
 import feed.discover.spirit.GridItemDecoration
 import java.util.Locale

@@ -14,7 +14,7 @@ import app.privatespace.applyPrivateSpaceToolbarAndBottomInsets
 import app.ui.binding2.ActivityPrivateSpaceSettingsBinding
 import app.ui.binding2.ItemPrivateSpaceSettingsNavBinding
 import app.util3.CommonUtils
-import app.util3.RouteUtils
+import app.util3.Router
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceAutoLockMinutes
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceMessageNotificationMode
@@ -272,11 +272,11 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity<ActivityPrivateSpaceSe
      * Started without a result launcher, so nothing is reloaded on return.
      */
     private fun openChangePassword() {
-        startActivity(RouteUtils.providePrivateSpaceChangePasswordActivityIntent(this))
+        startActivity(Router.providePrivateSpaceChangePasswordActivityIntent(this))
     }
 
     fun openAgreement() {
-        RouteUtils.openLegalDocument(6)
+        Router.openLegalDocument(6)
     }
 
     private suspend fun showCloseSpaceAlert() {
