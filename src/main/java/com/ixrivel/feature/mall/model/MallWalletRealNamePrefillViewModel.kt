@@ -36,7 +36,7 @@ class MallWalletRealNamePrefillViewModel(
         // Clears verified before the request so an earlier result is not shown as verified while
         // loading.
         _ui.update { it.copy(loading = true, verified = false) }
-        launch(isShowLoading = true, isShowToast = false) {
+        launch(showLoading = true, showError = false) {
             when (val rs = userProfileRepository.getRealNamePrefill()) {
                 is Resource.Success -> {
                     val data = rs.data

@@ -42,8 +42,8 @@ class MallWalletViewModel(
         refreshInFlight = true
         if (fromSwipe) _ui.update { it.copy(isPullRefreshing = true) }
         launch(
-            isShowLoading = showBlockingLoading,
-            isShowToast = !fromSwipe,
+            showLoading = showBlockingLoading,
+            showError = !fromSwipe,
         ) {
             try {
                 when (val rs = walletRepository.getHome()) {

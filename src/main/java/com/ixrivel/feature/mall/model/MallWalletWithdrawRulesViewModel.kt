@@ -16,7 +16,7 @@ class MallWalletWithdrawRulesViewModel(
     val ui: StateFlow<MallWalletWithdrawRulesUiState> = _ui.asStateFlow()
 
     fun loadRules() {
-        launch(isShowLoading = true, isShowToast = true) {
+        launch(showLoading = true, showError = true) {
             when (val rs = walletRepository.getWithdrawRules()) {
                 is Resource.Success -> {
                     _ui.update {
