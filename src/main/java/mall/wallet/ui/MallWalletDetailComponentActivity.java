@@ -3,6 +3,7 @@ package mall.wallet.ui;
 import android.os.Bundle;
 
 import com.ixrivel.core.base.BaseActivity;
+import com.ixrivel.feature_mall.databinding.ActivityMallWalletDetailBinding;
 import com.ixrivel.feature.mall.ui.wallet.MallWalletDetailActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -15,17 +16,17 @@ import androidx.lifecycle.ViewModelProvider;
  * Hilt base for MallWalletDetailActivity; it builds the component manager lazily and ties the
  * saved-state holder to this activity's lifecycle.
  */
-public abstract class MallWalletDetailComponentActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class MallWalletDetailComponentActivity extends BaseActivity<ActivityMallWalletDetailBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
     public MallWalletDetailComponentActivity() {
-        super(MallWalletDetailInflater.INSTANCE);
+        super(WalletDetailBindingInflater.INSTANCE);
         // Injection runs from the context-available callback, which fires during onCreate before
         // the rest of creation; the number differs per screen class (2 to 5 here).
-        addOnContextAvailableListener(new ContextAvailableInjector(this, 2));
+        addOnContextAvailableListener(new ActivityInjector(this, 2));
     }
 
     /**

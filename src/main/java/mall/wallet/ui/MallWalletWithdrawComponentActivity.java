@@ -3,6 +3,7 @@ package mall.wallet.ui;
 import android.os.Bundle;
 
 import com.ixrivel.core.base.BaseActivity;
+import com.ixrivel.feature_mall.databinding.ActivityMallWalletWithdrawBinding;
 import com.ixrivel.feature.mall.ui.wallet.MallWalletWithdrawActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -15,17 +16,17 @@ import androidx.lifecycle.ViewModelProvider;
  * Hilt base for MallWalletWithdrawActivity; it builds the component manager lazily and ties the
  * saved-state holder to this activity's lifecycle.
  */
-public abstract class MallWalletWithdrawComponentActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class MallWalletWithdrawComponentActivity extends BaseActivity<ActivityMallWalletWithdrawBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
     public MallWalletWithdrawComponentActivity() {
-        super(MallWalletWithdrawInflater.INSTANCE);
+        super(WalletWithdrawBindingInflater.INSTANCE);
         // Injection runs from the context-available callback, which fires during onCreate before
         // the rest of creation; 3 is this screen's value.
-        addOnContextAvailableListener(new ContextAvailableInjector(this, 3));
+        addOnContextAvailableListener(new ActivityInjector(this, 3));
     }
 
     /**
