@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * need MallInviteUserActivity and MallInviteUserUiState. A mismatch throws ClassCastException.
  */
 internal class UiStateCollector(
-    private val target: BaseActivity,
+    private val target: BaseActivity<*>,
     private val kind: Int,
 ) : FlowCollector<Any?>, FunctionAdapter {
 
