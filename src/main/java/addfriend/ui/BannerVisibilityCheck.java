@@ -11,7 +11,7 @@ import kotlin.text.StringsKt;
 /**
  * Combines the banner dismissed flag with the search query into whether the banner is visible.
  */
-public final class BannerVisibilityCheck extends SuspendLambda implements Function3 {
+public final class BannerVisibilityCheck extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean dismissed;
     public String query;
 

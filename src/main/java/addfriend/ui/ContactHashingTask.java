@@ -23,7 +23,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 // 用盐对每个联系人号码计算 HMAC-SHA256，并按哈希去重
-public final class ContactHashingTask extends SuspendLambda implements Function2 {
+public final class ContactHashingTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final List contacts;
 

@@ -1,6 +1,5 @@
 package app.groupapply;
 
-import format.ToStringHelper;
 
 import hashing.HashUtils;
 
@@ -35,7 +34,7 @@ public final class Member extends MemberListItem {
 
     @Override // java.lang.Object
     public String toString() {
-        return ToStringHelper.finishToString(new StringBuilder("Member(userId=").append(this.userId).append(", name=").append(this.name).append(", avatarUrl="), this.avatarUrl, ")");
+        return HashUtils.finishToString(new StringBuilder("Member(userId=").append(this.userId).append(", name=").append(this.name).append(", avatarUrl="), this.avatarUrl, ")");
     }
 
     public Member(long userId, String name, String avatarUrl) {

@@ -4,5 +4,5 @@ package app.groupmanagement
  * Never returns normally; it suspends collecting resultFlow until it is cancelled.
  */
 internal suspend fun collectEventsEffect(owner: GroupManagementPresenter): Nothing {
-    owner.viewModel.resultFlow.collect(GroupManagementPresenterEffectCallbackKey(owner, 1))
+    owner.viewModel.resultFlow.collect(GroupStateObserver(owner, 1))
 }

@@ -4,5 +4,5 @@ package app.groupmanagement
  * Never returns normally; it suspends collecting dissolveState until it is cancelled.
  */
 internal suspend fun collectSettingsEffect(owner: GroupManagementPresenter): Nothing {
-    owner.viewModel.dissolveState.collect(GroupManagementPresenterEffectCallbackKey(owner, 0))
+    owner.viewModel.dissolveState.collect(GroupStateObserver(owner, 0))
 }

@@ -35,7 +35,7 @@ class SelectableTextTouchListener(
       // With an existing selection, parents are blocked at once so dragging the handles does not
       // scroll the list.
       if (hadSelectionOnDown.element) {
-        SystemNotifyListAdapter.setParentsDisallowIntercept(tv, true)
+        SystemNotifyListAdapter.requestParentsDisallowIntercept(tv, true)
         return false
       }
       // Otherwise parents are blocked only if the press outlasts longPressTimeout.
@@ -50,12 +50,12 @@ class SelectableTextTouchListener(
         val dy = Math.abs(event.y - downY.element)
         if (dx > touchSlop || dy > touchSlop) {
           tv.removeCallbacks(guardParents)
-          SystemNotifyListAdapter.setParentsDisallowIntercept(tv, false)
+          SystemNotifyListAdapter.requestParentsDisallowIntercept(tv, false)
       }
     }
       // Reasserted on every move while a selection or the guard is active.
       if (tv.hasSelection() || selectionGuardOn.element) {
-        SystemNotifyListAdapter.setParentsDisallowIntercept(tv, true)
+        SystemNotifyListAdapter.requestParentsDisallowIntercept(tv, true)
         return false
       }
       return false
@@ -79,8 +79,8 @@ class SelectableTextTouchListener(
         return false
       }
       selectionGuardOn.element = false
-      SystemNotifyListAdapter.setParentsDisallowIntercept(tv, false)
-      SystemNotifyListAdapter.setParentSwipeEnabled(tv)
+      SystemNotifyListAdapter.requestParentsDisallowIntercept(tv, false)
+      SystemNotifyListAdapter.enableParentSwipe(tv)
       return false
     }
       // Same release as ACTION_UP, without a click or clearing the selection.
@@ -90,8 +90,8 @@ class SelectableTextTouchListener(
       if (tv.hasSelection()) {
         return false
       }
-      SystemNotifyListAdapter.setParentsDisallowIntercept(tv, false)
-      SystemNotifyListAdapter.setParentSwipeEnabled(tv)
+      SystemNotifyListAdapter.requestParentsDisallowIntercept(tv, false)
+      SystemNotifyListAdapter.enableParentSwipe(tv)
       return false
     }
       else -> return false

@@ -34,7 +34,7 @@ class TextSelectionSetup(
     // Posted after a long press delay: keeps parents from stealing the touch while text is being selected
     val touchRunnable = Runnable {
       selectionGuardOn.element = true
-      SystemNotifyListAdapter.setParentsDisallowIntercept(tv, true)
+      SystemNotifyListAdapter.requestParentsDisallowIntercept(tv, true)
     }
     tv.setOnTouchListener(
       SelectableTextTouchListener(

@@ -8,8 +8,8 @@ public final class HandlerContinuation extends kotlin.coroutines.jvm.internal.Co
     public int suspendMarker;
 
     public HandlerContinuation(ImWsSessionGate imWsSessionGate, kotlin.coroutines.Continuation continuation) {
-        this.owner = imWsSessionGate;
         super(continuation);
+        this.owner = imWsSessionGate;
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class ReadResult {
         int droppedHash = droppedByCanonicalize;
         // source and entries are dereferenced here, so they must be non-null before the result is
         // hashed or used as a key.
-        return source.hashCode() + app.util6.HashUtils.combineBool(blocked, HashUtils.combineHash(droppedHash, HashUtils.combineHash(me, entries.hashCode() * 31, 31), 31), 31);
+        return source.hashCode() + HashUtils.combineBoolean(blocked, HashUtils.combineHash(droppedHash, HashUtils.combineHash(me, entries.hashCode() * 31, 31), 31), 31);
     }
 
     @Override

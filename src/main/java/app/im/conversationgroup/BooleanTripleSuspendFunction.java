@@ -3,7 +3,7 @@ package app.im.conversationgroup;
 /**
  * Packs three boolean values into one result.
  */
-public final class BooleanTripleSuspendFunction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Gb.r_2 {
+public final class BooleanTripleSuspendFunction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
 
     public boolean first;
 
@@ -19,7 +19,7 @@ public final class BooleanTripleSuspendFunction extends kotlin.coroutines.jvm.in
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         // Unboxing a null argument throws NullPointerException.
         boolean booleanValue = ((Boolean) obj).booleanValue();
         boolean booleanValue2 = ((Boolean) obj2).booleanValue();

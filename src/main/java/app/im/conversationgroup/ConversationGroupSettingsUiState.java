@@ -1,7 +1,6 @@
 package app.im.conversationgroup;
 
 import hashing.HashUtils;
-import com.ixrivel.service.im.data.dao.DaoUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -60,7 +59,7 @@ public final class ConversationGroupSettingsUiState {
 
   @Override
   public final String toString() {
-    return DaoUtils.appendBooleanAndBuild(new StringBuilder("ConversationGroupSettingsUiState(groupName=")
+    return HashUtils.appendAndBuild(new StringBuilder("ConversationGroupSettingsUiState(groupName=")
         .append(this.groupName).append(", avatarUri=").append(this.avatarUri).append(", groupExists=").append(this.groupExists)
         .append(", isResolved="), this.isResolved, ")");
   }

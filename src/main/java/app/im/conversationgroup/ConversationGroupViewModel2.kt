@@ -66,7 +66,7 @@ class ConversationGroupViewModel2(
         }
     }
 
-    private suspend fun refreshGroupExists() {
+    internal suspend fun refreshGroupExists() {
         // Error and Loading keep the current flag. Server ids are trimmed before comparing.
         when (val result = groupRepository.getAllGroups(0)) {
             is Resource.Success -> filterState.value = result.data.any { it.groupId?.trim() == groupId }

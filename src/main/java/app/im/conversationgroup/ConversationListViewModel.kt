@@ -51,6 +51,9 @@ class ConversationListViewModel(
   // 记录每个会话最近一次看到的 lastSeq，用于判断是否收到新消息
   private val lastSeqByConversationId = ConcurrentHashMap<String, Long>()
 
+  // Debounce timers for revoke notices, by conversation; each entry removes itself when done.
+  val pendingRejoinGroups = ConcurrentHashMap<String, kotlinx.coroutines.Job>()
+
   val uiState = combine(
     combine(
       imService.observeConversations(),

@@ -8,7 +8,7 @@ import java.util.Set;
  * Merges five values into one nested result. memberIds, pinnedIds and indexMap form one group, and
  * idSet and pinnedSet form the other.
  */
-public final class MergeSuspendFunction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Gb.t_2 {
+public final class MergeSuspendFunction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function6<Object, Object, Object, Object, Object, Object, Object> {
 
     public Map indexMap;
 
@@ -33,7 +33,7 @@ public final class MergeSuspendFunction extends kotlin.coroutines.jvm.internal.S
     }
 
     @Override
-    public final Object f(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6) {
         List list = (List) obj;
         List list2 = (List) obj2;
         Map map = (Map) obj3;

@@ -1,6 +1,5 @@
 package app.im.group;
 
-import com.ixrivel.service.im.data.dao.DaoUtils;
 import hashing.HashUtils;
 
 /**
@@ -108,7 +107,7 @@ public final class GroupInfoUiState {
     }
 
     public String toString() {
-        return DaoUtils.appendAndBuild(new StringBuilder("UiState(groupId=").append(this.groupId)
+        return HashUtils.appendAndBuild(new StringBuilder("UiState(groupId=").append(this.groupId)
                 .append(", groupName=").append(this.groupName).append(", groupAvatar=").append(this.groupAvatar)
                 .append(", groupSignature=").append(this.groupSignature).append(", canEdit=").append(this.canEdit)
                 .append(", loading="), this.loading, ")");

@@ -1155,7 +1155,7 @@ class GroupRepository @Inject constructor(
         }
     }
 
-    suspend fun syncFriends(forceRefresh: Boolean = false): Resource<Unit> {
+    suspend fun syncFriends(force: Boolean = false): Resource<Unit> {
         applyMutex.withLock {
             val ownerId = AuthSession.currentUserId()
             // A different signed-in user resets the timestamp, so the 30-second shortcut below
@@ -1168,7 +1168,7 @@ class GroupRepository @Inject constructor(
             // start or after an owner change always goes to the network.
             val now = System.currentTimeMillis()
             // A recent sync with friends still stored locally needs no network call.
-            if (!forceRefresh && now - lastRequestId < 30_000L) {
+            if (!force && now - lastRequestId < 30_000L) {
                 val cached = appComponent.getAllFriends()
                 if (cached.isNotEmpty()) {
                     return Resource.Success(Unit)

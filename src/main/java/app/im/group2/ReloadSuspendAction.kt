@@ -6,6 +6,6 @@ class ReloadSuspendAction(private val repository: GroupRepository) {
      * Always a non-forced sync; callers here cannot force a refresh.
      */
     suspend operator fun invoke() {
-        repository.syncFriends(forceRefresh = false)
+        repository.syncFriends(force = false)
     }
 }

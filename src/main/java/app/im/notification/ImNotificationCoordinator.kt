@@ -34,7 +34,7 @@ class ImNotificationCoordinator(
      * SupervisorJob keeps one failed collector from cancelling the other collectors in this scope.
      */
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default + ImCoroutineExceptionHandler())
-    val updateChannel = Channel<ConversationUpdateEvent>(
+    val updateChannel = Channel<NotificationCommand>(
         capacity = Channel.UNLIMITED,
     )
 

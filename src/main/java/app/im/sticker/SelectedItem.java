@@ -1,6 +1,6 @@
 package app.im.sticker;
 
-import com.ixrivel.service.im.data.dao.DaoUtils;
+import hashing.HashUtils;
 
 /**
  * Model for one selected sticker. selectOrder may be null, and both equals and hashCode accept
@@ -35,7 +35,7 @@ public final class SelectedItem {
         builder.append(", selectOrder=");
         builder.append(this.selectOrder);
         builder.append(", editing=");
-        return DaoUtils.appendAndClose(
+        return HashUtils.appendAndClose(
 			builder, this.editing, ")"
 		);
     }

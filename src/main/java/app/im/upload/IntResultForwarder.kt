@@ -12,6 +12,6 @@ class IntResultForwarder(
      * Every call sends the same objectKey and callback; only value varies.
      */
     operator fun invoke(value: Int) {
-        client.forwardResult(value, objectKey, callback)
+        client.emitProgress(value, objectKey, callback)
     }
 }

@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Combines a list, a count and a string into nested pairs.
  */
-public final class FavoritesSuspendLambda extends SuspendLambda implements Function4 {
+public final class FavoritesSuspendLambda extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public List list;
     public int count;
     public String text;

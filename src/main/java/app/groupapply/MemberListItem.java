@@ -1,0 +1,7 @@
+package app.groupapply;
+
+/**
+ * One row of the group member grid: a Member, or the Invite or Remove button.
+ */
+public abstract class MemberListItem {
+}
