@@ -7,7 +7,7 @@ import com.ixrivel.service.im.protocol.ImInboundEvent;
 /**
  * Each session-kicked event forces a logout with a message the user can see.
  */
-public final class SessionKickedCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SessionKickedCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final SessionKickedHandler handler;
 

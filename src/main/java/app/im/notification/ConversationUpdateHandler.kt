@@ -13,7 +13,7 @@ class ConversationUpdateHandler(private val coordinator: ImNotificationCoordinat
         if (change == 0) {
             // 未读增量为 0，取消该会话的通知
             coordinator.updateChannel.send(CancelReadEvent(event))
-        } else if (change != null && change > 0 && !coordinator.lifecycleBridge.isForeground.value) {
+        } else if (change != null && change > 0 && !coordinator.appLifecycleBridge.isForeground.value) {
             // 未读数增加且处于后台，刷新通知
             val lastSeq = event.lastSeq
             val lastContent = event.lastMessageContent

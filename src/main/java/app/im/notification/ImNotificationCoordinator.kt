@@ -27,7 +27,7 @@ import timber.log.Timber
 class ImNotificationCoordinator(
     private val context: Context,
     private val imRealtimeService: IImRealtimeService,
-    private val appLifecycleBridge: AppLifecycleBridge,
+    internal val appLifecycleBridge: AppLifecycleBridge,
     private val privateSpaceRepository: PrivateSpaceRepository,
 ) {
     /**

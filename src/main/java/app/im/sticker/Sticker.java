@@ -2,10 +2,9 @@ package app.im.sticker;
 
 import hashing.HashUtils;
 
-import W4.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
-import android.support.v4.media.session.a_2;
 
 import androidx.annotation.NonNull;
 
@@ -45,13 +44,13 @@ public final class Sticker {
 		Sticker that = (Sticker) other;
 		// Equality compares all four fields; two entries with the same contentHash but different
 		// ids are not equal.
-		if (!e_2.c(this.id, that.id)) {
+		if (!Intrinsics.areEqual(this.id, that.id)) {
 			return false;
 		}
-		if (!e_2.c(this.fileName, that.fileName)) {
+		if (!Intrinsics.areEqual(this.fileName, that.fileName)) {
 			return false;
 		}
-		if (!e_2.c(this.contentHash, that.contentHash)) {
+		if (!Intrinsics.areEqual(this.contentHash, that.contentHash)) {
 			return false;
 		}
 		return this.createdAt == that.createdAt;
@@ -68,6 +67,6 @@ public final class Sticker {
 
 	@Override
 	public String toString() {
-		return a_2.h(new StringBuilder("Sticker(id=").append(id).append(", fileName=").append(fileName).append(", contentHash=").append(contentHash).append(", createdAt="), createdAt, ")");
+		return HashUtils.appendAndClose(new StringBuilder("Sticker(id=").append(id).append(", fileName=").append(fileName).append(", contentHash=").append(contentHash).append(", createdAt="), createdAt, ")");
 	}
 }

@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.Set;
 
 /** 批量删除自定义表情：删文件 + 写索引。 */
-public final class StickerDeleter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class StickerDeleter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public final Context context;
 	/**
 	 * Holds sticker ids, matched against Sticker.id, not Sticker objects.
@@ -64,7 +64,7 @@ public final class StickerDeleter extends kotlin.coroutines.jvm.internal.Suspend
 		}
 		// Order of the remaining stickers is unchanged.
 		StickerStore.writeIndex(applicationContext, remaining);
-		StickerStore.stickers.l(remaining);
+		StickerStore.stickers.setValue(remaining);
 		return unit;
 	}
 }

@@ -1,14 +1,16 @@
 package app.im.sticker;
 
-import Sb.P_2;
-import Sb.V_2;
+import app.common.flow.ReadOnlyStateFlow;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2;
 import com.google.gson.Gson;
-import com.ixrivel.feature.im.shared.sticker.ImLocalStickerStore$readIndex$1$type$1;
+import com.ixrivel.feature.im.shared.sticker.ImLocalStickerStoreReadIndexType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,9 +29,9 @@ public final class StickerStore {
 
 	public static final Gson gson = new Gson();
 
-	public static final MutableStateFlow stickers = V_2.b(ub.q_2.a);
+	public static final MutableStateFlow stickers = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
 
-	public static final P_2 stickersFlow = new P_2(stickers);
+	public static final ReadOnlyStateFlow stickersFlow = new ReadOnlyStateFlow(stickers);
 	/**
 	 * volatile so the unsynchronized first check sees a load finished on another thread.
 	 */
@@ -44,7 +46,7 @@ public final class StickerStore {
 					Context applicationContext = context.getApplicationContext();
 					// The list is published before loaded is set, so a caller passing the fast
 					// check sees it.
-					stickers.l(readIndex(applicationContext));
+					stickers.setValue(readIndex(applicationContext));
 					loaded = true;
 				}
 			}
@@ -55,11 +57,11 @@ public final class StickerStore {
 		File file = new File(stickerDir(context), "index.json");
 		if (!file.exists()) {
 			// No index file means no stickers.
-			return (List) ub.q_2.a;
+			return CollectionsKt.emptyList();
 		}
 		try {
-			List<Sticker> parsed = (List) gson.fromJson(z6_2.i(file), new ImLocalStickerStore$readIndex$1$type$1().getType());
-			List list = parsed == null ? (List) ub.q_2.a : parsed;
+			List<Sticker> parsed = (List) gson.fromJson(FilesKt.readText(file, Charsets.UTF_8), new ImLocalStickerStoreReadIndexType().getType());
+			List list = parsed == null ? CollectionsKt.emptyList() : parsed;
 			ArrayList arrayList = new ArrayList();
 			// Entries whose file is missing are dropped on read; a malformed or unreadable index
 			// yields an empty list.
@@ -70,7 +72,7 @@ public final class StickerStore {
 			}
 			return arrayList;
 		} catch (Throwable th) {
-			return (List) ub.q_2.a;
+			return CollectionsKt.emptyList();
 		}
 	}
 
@@ -79,7 +81,7 @@ public final class StickerStore {
 		stickerDir(context).mkdirs();
 		File file = new File(stickerDir(context), "index.json");
 		String json = gson.toJson(stickerList);
-		z6_2.q(file, json);
+		FilesKt.writeText(file, json, Charsets.UTF_8);
 	}
 
 	public static File stickerDir(Context context) {
