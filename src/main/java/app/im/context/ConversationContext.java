@@ -1,8 +1,7 @@
 package app.im.context;
 
-import app.util3.CommonHelpers;
 import hashing.HashUtils;
-import W4.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -19,7 +18,7 @@ public final class ConversationContext {
     public final Map groupMemberMap;
 
     public ConversationContext(int conversationType, long selfUserId, int selfRoleType, boolean allowAdminRecallOthers, Map groupMemberMap) {
-        e_2.k(groupMemberMap, "groupMemberMap");
+        Intrinsics.checkNotNullParameter(groupMemberMap, "groupMemberMap");
         this.conversationType = conversationType;
         this.selfUserId = selfUserId;
         this.selfRoleType = selfRoleType;
@@ -32,7 +31,7 @@ public final class ConversationContext {
         if (this != obj) {
             if (obj instanceof ConversationContext) {
                 ConversationContext conversationContext = (ConversationContext) obj;
-                return conversationType != conversationContext.conversationType ? false : selfUserId != conversationContext.selfUserId ? false : selfRoleType != conversationContext.selfRoleType ? false : allowAdminRecallOthers == conversationContext.allowAdminRecallOthers ? e_2.c(groupMemberMap, conversationContext.groupMemberMap) : false;
+                return conversationType != conversationContext.conversationType ? false : selfUserId != conversationContext.selfUserId ? false : selfRoleType != conversationContext.selfRoleType ? false : allowAdminRecallOthers == conversationContext.allowAdminRecallOthers ? Intrinsics.areEqual(groupMemberMap, conversationContext.groupMemberMap) : false;
             }
             return false;
         }
@@ -42,7 +41,7 @@ public final class ConversationContext {
     @Override
     public final int hashCode() {
         int result = Integer.hashCode(conversationType) * 31;
-        return this.groupMemberMap.hashCode() + hash.HashUtils.combineBoolean(allowAdminRecallOthers, HashUtils.combine(selfRoleType, CommonHelpers.combineHash(selfUserId, result, 31), 31), 31);
+        return this.groupMemberMap.hashCode() + HashUtils.combineBoolean(allowAdminRecallOthers, HashUtils.combine(selfRoleType, HashUtils.combineHash(selfUserId, result, 31), 31), 31);
     }
 
     @Override
