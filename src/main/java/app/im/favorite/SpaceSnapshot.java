@@ -1,6 +1,7 @@
 package app.im.favorite;
 
-import app.util3.CommonHelpers;
+import hashing.HashUtils;
+
 
 /**
  * Three byte counts compared as a value.
@@ -37,7 +38,7 @@ public final class SpaceSnapshot {
     @Override
     public final int hashCode() {
         int hash = Long.hashCode(this.totalBytes) * 31;
-        hash = CommonHelpers.combineHash(this.usedBytes, hash, 31);
+        hash = HashUtils.combineHash(this.usedBytes, hash, 31);
         return Long.hashCode(this.remainingBytes) + hash;
     }
 

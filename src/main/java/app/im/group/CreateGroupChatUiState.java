@@ -5,8 +5,6 @@ import kotlin.collections.EmptySet;
 import hashing.HashUtils;
 import app.numeric.IntHashUtils;
 import kotlin.jvm.internal.Intrinsics;
-import app.util3.CommonHelpers;
-import com.ixrivel.service.im.data.dao.DaoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,11 +128,11 @@ public final class CreateGroupChatUiState {
         // Chains every field that equals compares with multiplier 31, so equal states hash
         // equally. dataLoaded is added last without a further multiply.
         int hashCode = this.mode.hashCode() * 31;
-        int groupIdHash = CommonHelpers.combineHash(this.groupId, hashCode, 31);
-        int labelIdHash = CommonHelpers.combineHash(this.labelId, groupIdHash, 31);
+        int groupIdHash = HashUtils.combineHash(this.groupId, hashCode, 31);
+        int labelIdHash = HashUtils.combineHash(this.labelId, groupIdHash, 31);
         int inGroupHash = (this.inGroupUserIds.hashCode() + labelIdHash) * 31;
-        int allFriendsHash = DaoUtils.hashCombine(this.allFriends, inGroupHash, 31);
-        int displayFriendsHash = DaoUtils.hashCombine(this.displayFriends, allFriendsHash, 31);
+        int allFriendsHash = HashUtils.hashCombine(this.allFriends, inGroupHash, 31);
+        int displayFriendsHash = HashUtils.hashCombine(this.displayFriends, allFriendsHash, 31);
         int keywordHash = HashUtils.hashCombineString(this.searchKeyword, displayFriendsHash, 31);
         int selectedIdsHash = (this.selectedIds.hashCode() + keywordHash) * 31;
         int countHash = IntHashUtils.hashCombineInt(this.selectedCount, selectedIdsHash, 31);
@@ -145,7 +143,7 @@ public final class CreateGroupChatUiState {
     @Override
     public final String toString() {
         // Output form: CreateGroupChatUiState(mode=..., groupId=..., ..., dataLoaded=true).
-        return DaoUtils.appendBoolAndBuild(new StringBuilder("CreateGroupChatUiState(mode=").append(this.mode)
+        return HashUtils.appendAndBuild(new StringBuilder("CreateGroupChatUiState(mode=").append(this.mode)
                 .append(", groupId=").append(this.groupId).append(", labelId=").append(this.labelId)
                 .append(", inGroupUserIds=").append(this.inGroupUserIds).append(", allFriends=").append(this.allFriends)
                 .append(", displayFriends=").append(this.displayFriends).append(", searchKeyword=")

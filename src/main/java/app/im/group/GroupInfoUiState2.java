@@ -2,8 +2,6 @@ package app.im.group;
 
 import hashing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
-import app.util3.CommonHelpers;
-import com.ixrivel.service.im.data.dao.DaoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +128,7 @@ public final class GroupInfoUiState2 {
         // Fields are folded in the same order equals compares them, with factor 31. The last field
         // is added without a trailing multiply.
         int base = conversationId.hashCode() * 31;
-        base = CommonHelpers.combineHash(groupId, base, 31);
+        base = HashUtils.combineHash(groupId, base, 31);
         int nameHash = HashUtils.hashString(groupName, base, 31);
         int rawNameHash = HashUtils.hashString(rawGroupName, nameHash, 31);
         int result = HashUtils.hashString(groupAvatar, rawNameHash, 31);
@@ -140,7 +138,7 @@ public final class GroupInfoUiState2 {
         result = HashUtils.hashString(groupAnnouncement, result, 31);
         result = HashUtils.hashString(myGroupNick, result, 31);
         result = HashUtils.hashString(groupRemark, result, 31);
-        result = DaoUtils.hashCombine(members, result, 31);
+        result = HashUtils.hashCombine(members, result, 31);
         result = HashUtils.hashBoolean(muted, result, 31);
         result = HashUtils.hashBoolean(pinned, result, 31);
         result = HashUtils.hashBoolean(loading, result, 31);

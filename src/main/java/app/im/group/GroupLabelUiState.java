@@ -1,7 +1,5 @@
 package app.im.group;
 
-import app.util3.CommonHelpers;
-import com.ixrivel.service.im.data.dao.DaoUtils;
 import hashing.HashUtils;
 
 /**
@@ -54,7 +52,7 @@ public final class GroupLabelUiState {
                 this.canEdit,
                 HashUtils.combineBooleanHash(
                         this.isPrivateSpace,
-                        CommonHelpers.combineHash(
+                        HashUtils.combineHash(
                                 this.labelId,
                                 Long.hashCode(this.groupId) * 31,
                                 31
@@ -67,7 +65,7 @@ public final class GroupLabelUiState {
 
     public String toString() {
         // The output starts with "UiState(", not the class name.
-        return DaoUtils.appendAndBuild(new StringBuilder("UiState(groupId=").append(this.groupId).append(", labelId=")
+        return HashUtils.appendAndBuild(new StringBuilder("UiState(groupId=").append(this.groupId).append(", labelId=")
                 .append(this.labelId).append(", isPrivateSpace=").append(this.isPrivateSpace).append(", canEdit=")
                 .append(this.canEdit).append(", permissionResolved="), this.permissionResolved, ")");
     }
