@@ -3,7 +3,6 @@ package app.im.group;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 import hashing.HashUtils;
-import app.numeric.IntHashUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -135,7 +134,7 @@ public final class CreateGroupChatUiState {
         int displayFriendsHash = HashUtils.hashCombine(this.displayFriends, allFriendsHash, 31);
         int keywordHash = HashUtils.hashCombineString(this.searchKeyword, displayFriendsHash, 31);
         int selectedIdsHash = (this.selectedIds.hashCode() + keywordHash) * 31;
-        int countHash = IntHashUtils.hashCombineInt(this.selectedCount, selectedIdsHash, 31);
+        int countHash = HashUtils.hashCombineInt(this.selectedCount, selectedIdsHash, 31);
         int confirmHash = HashUtils.hashCombineBoolean(this.canConfirm, countHash, 31);
         return Boolean.hashCode(this.dataLoaded) + confirmHash;
     }

@@ -132,8 +132,8 @@ public final class GroupInfoUiState2 {
         int nameHash = HashUtils.hashString(groupName, base, 31);
         int rawNameHash = HashUtils.hashString(rawGroupName, nameHash, 31);
         int result = HashUtils.hashString(groupAvatar, rawNameHash, 31);
-        result = hash2.DataClassUtils.hashInt(memberCount, result, 31);
-        result = hash2.DataClassUtils.hashInt(maxMemberCount, result, 31);
+        result = HashUtils.hashInt(memberCount, result, 31);
+        result = HashUtils.hashInt(maxMemberCount, result, 31);
         result = HashUtils.hashString(groupSignature, result, 31);
         result = HashUtils.hashString(groupAnnouncement, result, 31);
         result = HashUtils.hashString(myGroupNick, result, 31);
