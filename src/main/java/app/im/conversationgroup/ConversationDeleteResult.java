@@ -1,7 +1,6 @@
 package app.im.conversationgroup;
 
-import app.common.hash.IntHashUtils;
-import com.ixrivel.service.im.data.dao.DaoUtils;
+import hashing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -45,13 +44,13 @@ public final class ConversationDeleteResult {
   public final int hashCode() {
     // Uses the same three fields as equals, so equal results always hash equally.
     int result = this.conversationId.hashCode() * 31;
-    int combined = IntHashUtils.combineInt(this.msgScope, result, 31);
+    int combined = HashUtils.combineInt(this.msgScope, result, 31);
     return Boolean.hashCode(this.success) + combined;
   }
 
   @Override
   public final String toString() {
-    return DaoUtils.appendBooleanAndBuild(new StringBuilder("ConversationDeleteResult(conversationId=")
+    return HashUtils.appendAndBuild(new StringBuilder("ConversationDeleteResult(conversationId=")
         .append(this.conversationId).append(", msgScope=").append(this.msgScope).append(", success="), this.success, ")");
   }
 }

@@ -152,6 +152,6 @@ public final class GroupMemberChangeRecordsUiState {
 
         b.append("GroupMemberChangeRecordsUiState(list=").append(list).append(", selectedTab=").append(selectedTab).append(", firstScreenSettled=").append(firstScreenSettled).append(", hasMore=").append(hasMore).append(", isPullRefreshing=").append(isPullRefreshing).append(", loadMoreFailed=").append(loadMoreFailed).append(", errorToast=").append(errorToast).append(", fatalMessage=");
 
-        return hash2.DataClassUtils.concatWithSuffix(b, fatalMessage, ")");
+        return HashUtils.appendWithSuffix(b, fatalMessage, ")");
     }
 }
