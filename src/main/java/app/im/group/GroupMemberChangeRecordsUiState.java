@@ -1,6 +1,7 @@
 package app.im.group;
 
 import hashing.HashUtils;
+import imgroup.MemberFilter;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;

@@ -1,5 +1,6 @@
 package app.im.group
 
+import imgroup.MemberFilter
 import android.content.Context
 import app.im.group2.GroupRepository
 import com.ixrivel.core.base.BaseViewModel
@@ -76,11 +77,11 @@ class GroupMemberViewModel(
         val groupType =
             when (_state.value.selectedTab) {
                 MemberFilter.ALL -> null
-                MemberFilter.MEMBER -> {
+                MemberFilter.JOIN -> {
                     1
                 }
 
-                MemberFilter.BANNED -> {
+                MemberFilter.LEAVE -> {
                     2
                 }
             }
