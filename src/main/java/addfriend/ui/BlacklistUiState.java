@@ -3,7 +3,6 @@ package addfriend.ui;
 import runtime.Checks;
 import hashing.HashUtils;
 
-import com.ixrivel.service.im.data.dao.DaoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,6 +85,6 @@ public final class BlacklistUiState {
         sb.append(", loadFailed=");
         sb.append(this.loadFailed);
         sb.append(", isPullRefreshing=");
-        return DaoUtils.appendBoolAndBuild(sb, this.isPullRefreshing, ")");
+        return HashUtils.appendAndBuild(sb, this.isPullRefreshing, ")");
     }
 }

@@ -1,7 +1,6 @@
 package app.im.conversationgroup;
 
 import hashing.HashUtils;
-import com.ixrivel.service.im.data.dao.DaoUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -66,7 +65,7 @@ public final class ConversationGroupDetailUiState {
         // Folds the fields in declaration order with multiplier 31. Reordering changes hash
         // values, but they stay consistent with equals.
         int result = this.groupName.hashCode() * 31;
-        int withItems = DaoUtils.combineHash(this.items, result, 31);
+        int withItems = HashUtils.combineHash(this.items, result, 31);
         int withExists = HashUtils.combineBoolean(this.groupExists, withItems, 31);
         int withResolved = HashUtils.combineBoolean(this.isResolved, withExists, 31);
         int withRefreshing = HashUtils.combineBoolean(this.isPullRefreshing, withResolved, 31);
@@ -91,6 +90,6 @@ public final class ConversationGroupDetailUiState {
         sb.append(this.hasMoreMembers);
         sb.append(", loadMoreFailed=");
 
-        return DaoUtils.appendBooleanAndBuild(sb, this.loadMoreFailed, ")");
+        return HashUtils.appendAndBuild(sb, this.loadMoreFailed, ")");
     }
 }

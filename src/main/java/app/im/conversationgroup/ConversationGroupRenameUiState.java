@@ -1,6 +1,5 @@
 package app.im.conversationgroup;
 
-import com.ixrivel.service.im.data.dao.DaoUtils;
 import hashing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,6 +53,6 @@ public final class ConversationGroupRenameUiState {
         builder.append(", groupExists=");
         builder.append(this.groupExists);
         builder.append(", isResolved=");
-        return DaoUtils.appendBoolAndBuild(builder, this.isResolved, ")");
+        return HashUtils.appendAndBuild(builder, this.isResolved, ")");
     }
 }

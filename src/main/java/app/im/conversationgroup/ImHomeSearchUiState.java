@@ -1,6 +1,5 @@
 package app.im.conversationgroup;
 
-import com.ixrivel.service.im.data.dao.DaoUtils;
 import hashing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 import strings.StringBuilderUtils;
@@ -112,7 +111,7 @@ public final class ImHomeSearchUiState {
     @Override
     public final int hashCode() {
         int v = HashUtils.hashString(this.keyword, this.mode.hashCode() * 0x1F, 0x1F);
-        return this.listItems.hashCode() + DaoUtils.hashCombine(this.allGroups, DaoUtils.hashCombine(this.allFriends, HashUtils.hashBoolean(this.dataLoaded, HashUtils.hashBoolean(this.loadFailed, HashUtils.hashBoolean(this.loading, v, 0x1F), 0x1F), 0x1F), 0x1F), 0x1F);
+        return this.listItems.hashCode() + HashUtils.hashCombine(this.allGroups, HashUtils.hashCombine(this.allFriends, HashUtils.hashBoolean(this.dataLoaded, HashUtils.hashBoolean(this.loadFailed, HashUtils.hashBoolean(this.loading, v, 0x1F), 0x1F), 0x1F), 0x1F), 0x1F);
     }
 
     @Override

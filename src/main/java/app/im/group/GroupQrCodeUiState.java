@@ -1,7 +1,7 @@
 package app.im.group;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.ixrivel.service.im.data.dao.DaoUtils;
+import hashing.HashUtils;
 
 /**
  * groupName, groupAvatar, qrPayload and expireTime must be non-null. expireTime is kept as text
@@ -116,6 +116,6 @@ public final class GroupQrCodeUiState {
         b.append(", expireTime=").append(expireTime);
         b.append(", loading=");
 
-        return DaoUtils.appendBoolAndBuild(b, loading, ")");
+        return HashUtils.appendAndBuild(b, loading, ")");
     }
 }

@@ -4,7 +4,6 @@ import com.ixrivel.feature.im.model.favorite.ChatMessageFavoriteEntry;
 
 import hashing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixrivel.service.im.data.dao.DaoUtils;
 
 public final class DetailUiState {
     public final ChatMessageFavoriteEntry entry;
@@ -56,7 +55,7 @@ public final class DetailUiState {
     public final String toString() {
         // Output looks like "DetailUiState(entry=..., displayThumbUrl=..., displayMediaUrl=...,
         // displayVoiceUrl=..., loaded=...)".
-        return DaoUtils.appendBoolAndBuild(new StringBuilder("DetailUiState(entry=").append(entry).append(", displayThumbUrl=").append(displayThumbUrl).append(", displayMediaUrl=").append(displayMediaUrl).append(", displayVoiceUrl=").append(displayVoiceUrl).append(", loaded="), loaded, ")");
+        return HashUtils.appendAndBuild(new StringBuilder("DetailUiState(entry=").append(entry).append(", displayThumbUrl=").append(displayThumbUrl).append(", displayMediaUrl=").append(displayMediaUrl).append(", displayVoiceUrl=").append(displayVoiceUrl).append(", loaded="), loaded, ")");
     }
 
     /**
