@@ -20,7 +20,7 @@ import java.util.List;
  * Coroutine body that builds the contacts-discover list: filtered friends, plus the fixed category
  * rows when the query is blank. Returns a Pair of that list and a Boolean.
  */
-public final class ContactsListLoader extends SuspendLambda implements Function2 {
+public final class ContactsListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List items;
     public final String query;
     public final ContactsDiscoverViewModel viewModel;

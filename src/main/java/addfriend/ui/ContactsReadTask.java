@@ -18,7 +18,7 @@ import android.content.Context;
 import java.util.Collection;
 
 // 读取手机通讯录联系人
-public final class ContactsReadTask extends SuspendLambda implements Function2 {
+public final class ContactsReadTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PhoneContactMatchViewModel host;
 

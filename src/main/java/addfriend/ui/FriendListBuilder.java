@@ -24,7 +24,7 @@ import text.StringUtils;
  * MutedConversationsUiState. The state holds items only for conversations that are muted and shown
  * in the session list.
  */
-public final class FriendListBuilder extends SuspendLambda implements Function6 {
+public final class FriendListBuilder extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public List L$0;
     public List L$1;
     public Map L$2;

@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Starts three child coroutines in the given scope, in this order: ReloadContactsWork,
  * SyncContactsWork, FetchConversationsWork. This body does not wait for any of them to finish.
  */
-public final class LaunchAllCoroutine extends SuspendLambda implements Function2 {
+public final class LaunchAllCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final GroupListViewModel this$0;
 

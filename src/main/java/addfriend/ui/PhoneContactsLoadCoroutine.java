@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class PhoneContactsLoadCoroutine extends SuspendLambda implements Function2 {
+public final class PhoneContactsLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final PhoneContactsFriendsActivity activity;
 

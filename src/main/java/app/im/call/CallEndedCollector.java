@@ -8,7 +8,7 @@ import app.call2.CallEndEvent;
  * Each call-end event removes the banner, stops the ringtone and clears pendingCall; the event's
  * contents are not read.
  */
-public final class CallEndedCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class CallEndedCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final CallCoordinator coordinator;
 
     public CallEndedCollector(CallCoordinator coordinator, kotlin.coroutines.Continuation continuation) {

@@ -13,7 +13,7 @@ import com.ixrivel.feature.im.shared.call.ImCallForegroundService;
 /**
  * Starts or stops the ongoing-call foreground service as the call phase changes.
  */
-public final class CallForegroundCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class CallForegroundCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final CallForegroundState controller;
 

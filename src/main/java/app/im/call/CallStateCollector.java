@@ -8,7 +8,7 @@ import app.call2.ImCallUiState;
 /**
  * Removes the banner whenever the call state leaves the ringing phase.
  */
-public final class CallStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class CallStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object callState;
     public final CallCoordinator coordinator;
 

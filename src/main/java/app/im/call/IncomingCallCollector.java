@@ -26,7 +26,7 @@ import java.lang.ref.Reference;
  * Handles each incoming-call event: in the foreground it shows either a banner or the full-screen
  * incoming screen; in the background it starts the call service.
  */
-public final class IncomingCallCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class IncomingCallCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final CallCoordinator coordinator;
 

@@ -22,7 +22,7 @@ import kotlin.text.StringsKt;
  * ConversationGroupSettingsUiState and expects a ConversationGroupViewModel3. The cast throws
  * ClassCastException if the model is the wrong subtype.
  */
-public final class GroupNameResolver extends SuspendLambda implements Function3 {
+public final class GroupNameResolver extends SuspendLambda implements Function3<Object, Object, Object, Object> {
   public List sourceModel;
   public boolean L$1;
   public final int switchingField;

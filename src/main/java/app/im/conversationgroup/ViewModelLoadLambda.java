@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Starts a conversation list load in the scope passed to create.
  */
-public final class ViewModelLoadLambda extends SuspendLambda implements Function2 {
+public final class ViewModelLoadLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final ConversationListViewModel viewModel;
 

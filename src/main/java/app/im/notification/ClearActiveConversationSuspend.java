@@ -3,7 +3,7 @@ package app.im.notification;
 /**
  * Suspend lambda that clears the active conversation when the received flag turns false.
  */
-public final class ClearActiveConversationSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ClearActiveConversationSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public boolean active;
     public final /* synthetic */ ImNotificationCoordinator owner;
 

@@ -8,7 +8,7 @@ import app.util3.AuthSession;
 /**
  * Suspend lambda that sets the launcher badge from an incoming count.
  */
-public final class ShowNotificationSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ShowNotificationSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public int notificationId;
     public final /* synthetic */ ImNotificationController controller;
 

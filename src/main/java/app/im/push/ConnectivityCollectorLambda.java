@@ -11,7 +11,7 @@ import app.util3.ProcessNameResolver;
  * Runs for each connectivity value. When logged out, it cancels and clears the presence job
  * whatever the value is.
  */
-public final class ConnectivityCollectorLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ConnectivityCollectorLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public boolean enabled;
     public final PresenceManager owner;
 

@@ -2,7 +2,7 @@ package app.im.realtime;
 
 import app.util3.AuthSession;
 
-public final class ForegroundStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ForegroundStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ImRealtimeManager manager;
     public boolean foregroundState;
 

@@ -2,7 +2,7 @@ package app.im.realtime;
 
 import com.ixrivel.service.im.protocol.ImInboundEvent;
 
-public final class SessionKickedCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SessionKickedCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ImRealtimeManager manager;
 
     public SessionKickedCollector(ImRealtimeManager imRealtimeManager, kotlin.coroutines.Continuation continuation) {

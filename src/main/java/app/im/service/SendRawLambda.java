@@ -12,7 +12,7 @@ import results.ResultUtils;
  * Suspend block of arity two (scope and continuation). It sends payload through the service's
  * client and has no suspension point, so it finishes in one step.
  */
-public final class SendRawLambda extends SuspendLambda implements Function2 {
+public final class SendRawLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ImRealtimeServiceImpl service;
 

@@ -12,7 +12,7 @@ import results.ResultUtils;
  * Two-argument suspend block that hands payload to the service client's sendRaw and returns the
  * result at once. It never suspends.
  */
-public final class SendRawLambda2 extends SuspendLambda implements Function2 {
+public final class SendRawLambda2 extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ImRealtimeServiceImpl service;
 

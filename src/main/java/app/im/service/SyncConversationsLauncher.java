@@ -4,7 +4,7 @@ package app.im.service;
  * Starts two child jobs from one scope object: PullPublicSessionCompensation for conversationId,
  * then SyncOnStart.
  */
-public final class SyncConversationsLauncher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SyncConversationsLauncher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
     public final ImRealtimeServiceImpl owner;
     public final String conversationId;

@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /** 按给定的 id 顺序重写索引，未列出的表情排在后面。 */
-public final class StickerReorderer extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class StickerReorderer extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public final Context context;
 	/**
 	 * Sticker ids in the desired display order.

@@ -29,7 +29,7 @@ import java.util.UUID;
 /**
  * 下载图片表情并落到 App 私有目录/索引。
  */
-public final class StickerSaver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class StickerSaver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public Object scope;
 	public final Context context;
 
