@@ -27,14 +27,14 @@ import timber.log.Timber
 class ImNotificationCoordinator(
     private val context: Context,
     private val imRealtimeService: IImRealtimeService,
-    private val appLifecycleBridge: AppLifecycleBridge,
+    internal val appLifecycleBridge: AppLifecycleBridge,
     private val privateSpaceRepository: PrivateSpaceRepository,
 ) {
     /**
      * SupervisorJob keeps one failed collector from cancelling the other collectors in this scope.
      */
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default + ImCoroutineExceptionHandler())
-    val updateChannel = Channel<ConversationUpdateEvent>(
+    val updateChannel = Channel<NotificationCommand>(
         capacity = Channel.UNLIMITED,
     )
 
