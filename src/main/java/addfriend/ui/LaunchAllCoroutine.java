@@ -1,7 +1,7 @@
 package addfriend.ui;
 
 import kotlin.Unit;
-import app.util3.RouteUtils;
+import app.util3.Router;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -41,9 +41,9 @@ public final class LaunchAllCoroutine extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        RouteUtils.startCoroutine(coroutineScope, null, new ReloadContactsWork(this.this$0, null), 3);
-        RouteUtils.startCoroutine(coroutineScope, null, new SyncContactsWork(this.this$0, null), 3);
+        Router.startCoroutine(coroutineScope, null, new ReloadContactsWork(this.this$0, null), 3);
+        Router.startCoroutine(coroutineScope, null, new SyncContactsWork(this.this$0, null), 3);
         // The value returned is the one from the third startCoroutine call.
-        return RouteUtils.startCoroutine(coroutineScope, null, new FetchConversationsWork(this.this$0, null), 3);
+        return Router.startCoroutine(coroutineScope, null, new FetchConversationsWork(this.this$0, null), 3);
     }
 }

@@ -12,7 +12,7 @@ import app.location2.SettingsFinishLambda;
 import app.location2.ToastHelper;
 import app.ui.binding2.ActivityGroupManagementBinding;
 import app.ui.binding2.ActivityPrivateSpaceGroupManagementBinding;
-import app.util3.RouteUtils;
+import app.util3.Router;
 
 import kotlin.jvm.functions.Function0;
 
@@ -106,12 +106,12 @@ public final class GroupManagementPresenter {
       FragmentActivity activity = this.activity;
       // Both collectors run in the activity's lifecycle scope, so they are cancelled when the
       // activity is destroyed.
-      RouteUtils.startCoroutineOrDefault(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new StartedFlowsLaunch(this, null), 3);
-      RouteUtils.startCoroutineOrDefault(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new StartedEventsLaunch(this, null), 3);
+      Router.startCoroutineOrDefault(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new StartedFlowsLaunch(this, null), 3);
+      Router.startCoroutineOrDefault(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new StartedEventsLaunch(this, null), 3);
       // Dissolve results are collected only when features allow dissolving, the same condition
       // that shows the dissolve card.
       if(this.features.allowDissolve) {
-         RouteUtils.startCoroutineOrDefault(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new StartedInputsLaunch(this, null), 3);
+         Router.startCoroutineOrDefault(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new StartedInputsLaunch(this, null), 3);
       }
    }
 

@@ -6,7 +6,7 @@ import app.common.flow.ReadOnlyStateFlow;
 import badge.ApplyBadgeRefreshNotifier;
 import app.im.settings.ImMainSettings;
 import app.util3.CloseableUtils;
-import app.util3.RouteUtils;
+import app.util3.Router;
 import com.ixrivel.core.base.BaseViewModel;
 import com.ixrivel.core.base.BufferedFlow;
 import feed.interaction.FeedInteractionRepository;
@@ -31,6 +31,6 @@ public final class FeedInteractionViewModel extends BaseViewModel {
       // starts at 0 and lives as long as viewModelScope.
       this.uiState = CloseableUtils.toReadOnlyStateFlow(new BufferedFlow(repository.badgeCount, 8), ViewModelKt.getViewModelScope(this), DispatcherProvider.defaultDispatcher(), 0);
       // The collector runs in viewModelScope and is cancelled when the view model is cleared.
-      RouteUtils.startCoroutineOrDefault(ViewModelKt.getViewModelScope(this), null, 0, new UpdatesCollector(this, null), 3);
+      Router.startCoroutineOrDefault(ViewModelKt.getViewModelScope(this), null, 0, new UpdatesCollector(this, null), 3);
    }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util3.RouteUtils;
+import app.util3.Router;
 import com.ixrivel.feature.im.publicspace.home.ConversationGroupDetailActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +43,7 @@ public final class MembersScrollListener extends RecyclerView.OnScrollListener {
       // Skipped while a load is running or when no more members remain. A null hasMoreState value
       // would throw on unboxing.
       if (!viewModel.loading && (Boolean) viewModel.hasMoreState.getValue()) {
-        RouteUtils.startCoroutineOrDefault(ViewModelKt.getViewModelScope(viewModel), null, 0, new ClearFlagCoroutine(viewModel, null), 3);
+        Router.startCoroutineOrDefault(ViewModelKt.getViewModelScope(viewModel), null, 0, new ClearFlagCoroutine(viewModel, null), 3);
       }
     }
   }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.feed.city.ActivityLambda;
-import app.util3.RouteUtils;
+import app.util3.Router;
 import kotlin.jvm.internal.Intrinsics;
 import camera.LifecycleScopes;
 import text.StringUtils;
@@ -69,7 +69,7 @@ public final class SheetClickListener implements android.view.View.OnClickListen
                 // Set before launching, so a second tap returns early while the join runs in the
                 // sheet's lifecycle scope.
                 joinConversationGroupBottomSheet.isSubmitting = true;
-                RouteUtils.startCoroutineOrDefault(LifecycleScopes.lifecycleScopeOf(joinConversationGroupBottomSheet), null, 0, new JoinGroupCoroutine(joinConversationGroupBottomSheet, userId, null), 3);
+                Router.startCoroutineOrDefault(LifecycleScopes.lifecycleScopeOf(joinConversationGroupBottomSheet), null, 0, new JoinGroupCoroutine(joinConversationGroupBottomSheet, userId, null), 3);
                 return;
             }
         }

@@ -1,6 +1,6 @@
 package app.im.conversationgroup;
 
-import app.util3.RouteUtils;
+import app.util3.Router;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -48,8 +48,8 @@ public final class ViewModelLoadLambda extends SuspendLambda implements Function
         // loadingState is set before either job starts. Both jobs then run concurrently, and this
         // returns without waiting for them.
         listViewModel.loadingState.setValue(Boolean.TRUE);
-        RouteUtils.startCoroutineOrDefault(coroutineScope, null, 0, new RefreshGroupJob(listViewModel, null), 3);
-        RouteUtils.startCoroutineOrDefault(coroutineScope, null, 0, new ConversationSyncContinuation(listViewModel, null), 3);
+        Router.startCoroutineOrDefault(coroutineScope, null, 0, new RefreshGroupJob(listViewModel, null), 3);
+        Router.startCoroutineOrDefault(coroutineScope, null, 0, new ConversationSyncContinuation(listViewModel, null), 3);
 
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.im.favorite
 
 import app.chat.media.MediaFileUtils
-import app.router.Router
+import app.util3.Router
 import com.ixrivel.feature.im.model.favorite.ChatMessageFavoriteEntry
 
 /**

@@ -3,7 +3,7 @@ package app.im.group;
 import androidx.lifecycle.ViewModelKt;
 
 import app.im.group2.GroupRepository;
-import app.util3.RouteUtils;
+import app.util3.Router;
 
 import com.ixrivel.core.base.BaseViewModel;
 import com.ixrivel.feature.im.data.dto.SocialGroupMemberData;
@@ -57,7 +57,7 @@ public final class GroupMuteListViewModel extends BaseViewModel {
         if (job != null) {
             job.b(null);
         }
-        this.loadJob = RouteUtils.launchSafe$default(ViewModelKt.getViewModelScope(this), null, 0, new LoadMembersCoroutine(this, groupId, null), 3);
+        this.loadJob = Router.launchSafe$default(ViewModelKt.getViewModelScope(this), null, 0, new LoadMembersCoroutine(this, groupId, null), 3);
     }
 
     public final void addMembers(List users) {
@@ -99,7 +99,7 @@ public final class GroupMuteListViewModel extends BaseViewModel {
         // A non-positive group or user id reports failure as a false event without launching
         // anything.
         if (groupId > 0L && userId > 0L) {
-            RouteUtils.launchSafe$default(ViewModelKt.getViewModelScope(this), null, 0, new RemoveMemberCoroutine(this, groupId, userId, null), 3);
+            Router.launchSafe$default(ViewModelKt.getViewModelScope(this), null, 0, new RemoveMemberCoroutine(this, groupId, userId, null), 3);
         } else {
             this.eventChannel.e(Boolean.FALSE);
         }

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import app.location2.ToastHelper;
-import app.util3.RouteUtils;
+import app.util3.Router;
 import ui.OpenConversationTask;
 
 import com.ixrivel.feature.im.R;
@@ -76,7 +76,7 @@ public final class GroupScanJoinCallback implements kotlinx.coroutines.flow.Flow
                         // This is taken before finish, so the posted task holds the application
                         // context rather than the closing activity.
                         Context applicationContext = groupScanJoinActivity.getApplicationContext();
-                        RouteUtils.navigateToMainDefault$default("/im/main", null, 6);
+                        Router.navigateToMainDefault$default("/im/main", null, 6);
                         if (!groupScanJoinActivity.isFinishing()) {
                             groupScanJoinActivity.finish();
                         }

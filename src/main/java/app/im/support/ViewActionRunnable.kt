@@ -13,7 +13,7 @@ import app.mall.spirit.SpiritIncomeDatePickerSheet
 import app.scan.ScanLauncher
 import app.sheet.SheetDialog
 import app.showcase.ShowcaseItemBinding
-import app.util3.RouteUtils
+import app.util3.Router
 import android.graphics.Rect
 import android.text.SpannableString
 import android.text.Spanned
@@ -174,7 +174,7 @@ class ViewActionRunnable(
                         1 -> "/mall/wallet/add_bank"
                         else -> return
                     }
-                    RouteUtils.navigate(route)
+                    Router.navigate(route)
                 }
             }
             14 -> MallWalletBankCardScanActivity.finishWithCardNo(

@@ -35,7 +35,7 @@ import app.location2.ToastHelper
 import app.location2.TrackingPage
 import app.main.shell.MainBottomHost
 import app.util3.PrivacyConsentUtil
-import app.util3.RouteUtils
+import app.util3.Router
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ixrivel.core.map.AmapCityHelper
@@ -396,7 +396,7 @@ class FeedDiscoverFragment : HiltFragmentBase<FeedDiscoverBinding>(FeedDiscoverB
     fun openCitySwitch() {
         if (!isAdded) return
         citySwitchLauncher.launch(
-            RouteUtils.buildRouteIntent(requireContext(), "/feed/discover/city_switch", emptyMap()),
+            Router.buildRouteIntent(requireContext(), "/feed/discover/city_switch", emptyMap()),
         )
     }
 

@@ -66,7 +66,7 @@ import app.base.CoreBottomActionSheetOption
 import windowstyle.WindowStyleHelper
 import app.util3.AppUtils
 import app.util3.FeedPublishViewBinder
-import app.util3.RouteUtils
+import app.util3.Router
 import app.util3.UiUtils
 import java.io.File
 import java.io.IOException
@@ -647,7 +647,7 @@ class FeedPublishActivity : HiltFeedPublishActivity() {
      * The 121000 ms trim cap matches the 121 s maximum used by the album pickers.
      */
     fun buildVideoEditIntent(uri: Uri): Intent =
-        RouteUtils.buildIntent(
+        Router.buildIntent(
             this,
             "/im/video_edit",
             mapOf(
@@ -1021,7 +1021,7 @@ class FeedPublishActivity : HiltFeedPublishActivity() {
     }
 
     private fun openLocationPicker() {
-        locationLauncher.launch(RouteUtils.buildIntent(this, "/feed/publish/location", emptyMap()))
+        locationLauncher.launch(Router.buildIntent(this, "/feed/publish/location", emptyMap()))
     }
 
     /**

@@ -12,7 +12,7 @@ import app.feed.publish.HiltFeedPublishVideoDetailActivity
 import app.feed.publish.VideoDetailInflater
 import app.location2.ToastHelper
 import app.util3.FeedPublishViewBinder
-import app.util3.RouteUtils
+import app.util3.Router
 import app.util3.UiUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -90,13 +90,13 @@ class FeedPublishVideoDetailActivity : HiltFeedPublishVideoDetailActivity(VideoD
 
     private fun setupRows() {
         binding.rowLocation.root.setOnClickListener {
-            locationLauncher.launch(RouteUtils.buildIntent(this, "/feed/publish/location", emptyMap()))
+            locationLauncher.launch(Router.buildIntent(this, "/feed/publish/location", emptyMap()))
         }
         binding.rowVisibility.root.setOnClickListener {
             showVisibilitySheet()
         }
         binding.rowLinkProduct.root.setOnClickListener {
-            productLauncher.launch(RouteUtils.buildIntent(this, "/feed/publish/link-product", emptyMap()))
+            productLauncher.launch(Router.buildIntent(this, "/feed/publish/link-product", emptyMap()))
         }
     }
 
@@ -114,7 +114,7 @@ class FeedPublishVideoDetailActivity : HiltFeedPublishVideoDetailActivity(VideoD
         val linkedProduct = FeedPublishDraftHolder.draft.linkedProduct
         // The preview button opens the same product picker as the row.
         val onProductClick = {
-            productLauncher.launch(RouteUtils.buildIntent(this, "/feed/publish/link-product", emptyMap()))
+            productLauncher.launch(Router.buildIntent(this, "/feed/publish/link-product", emptyMap()))
         }
         rowLinkProduct.ivIcon.setImageResource(2131232213)
         rowLinkProduct.ivArrow.visibility = View.VISIBLE

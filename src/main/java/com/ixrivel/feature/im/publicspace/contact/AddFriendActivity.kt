@@ -16,7 +16,7 @@ import app.location2.MediaPermissionHelper
 import app.qrscan.QrScanHandler
 import app.util3.AuthSession
 import app.util3.ImageDecoder2
-import app.util3.RouteUtils
+import app.util3.Router
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.core.model.yopuCodeText
 import com.ixrivel.core.util.TypefaceUtils
@@ -55,10 +55,10 @@ class AddFriendActivity : AddFriendActivityBase(ActivityAddFriendBinding::inflat
             qrScanCoordinator.launchScanner(this)
         }
         binding.phoneContactsView.setOnClickListener {
-            RouteUtils.navigateTo("/im/phone_contacts_friends_activity")
+            Router.navigateTo("/im/phone_contacts_friends_activity")
         }
         binding.searchView.setOnClickListener {
-            RouteUtils.navigateTo("/im/add_friend_search_activity")
+            Router.navigateTo("/im/add_friend_search_activity")
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.location2.InsetsPaddingListener
 import app.qrscan.QrScanHandler
-import app.router.Router
+import app.util3.Router
 import app.ui.ViewCompat
 import app.ui.ViewCompatBridge
 import app.ui.binding2.ActivityContactsBinding
@@ -24,7 +24,7 @@ import app.ui.support.EmptyStateType
 import app.ui.support.ThemeMode
 import app.util3.AuthSession
 import app.util3.PopupHelper
-import app.util3.RouteUtils
+import app.util3.Router
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
 import com.ixrivel.feature.im.adapter.contact.ContactsAdapter
@@ -71,7 +71,7 @@ class ContactsActivity : ContactsActivityBase(ActivityContactsBinding::inflate) 
         }
         setupSearchBar()
         binding.layoutDiscoverContacts.setOnClickListener {
-            RouteUtils.navigate("/im/phone_contacts_friends_activity")
+            Router.navigate("/im/phone_contacts_friends_activity")
         }
         binding.ivDiscoverClose.setOnClickListener {
             // The banner dismissal is remembered per signed-in user
@@ -110,7 +110,7 @@ class ContactsActivity : ContactsActivityBase(ActivityContactsBinding::inflate) 
                         2131952614 -> "/im/muted_conversations_activity"
                         2131952615 -> "/user/customer_service"
                         else -> null
-                    }?.let { RouteUtils.navigate(it) }
+                    }?.let { Router.navigate(it) }
                 }
 
                 is ContactItem.Friend -> {

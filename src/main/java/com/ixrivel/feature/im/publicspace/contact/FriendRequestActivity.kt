@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.location2.InsetsPaddingListener
-import app.router.Router
+import app.util3.Router
 import app.ui.ViewCompat
 import app.ui.ViewCompatBridge
 import app.ui.binding2.ActivityFriendRequestBinding

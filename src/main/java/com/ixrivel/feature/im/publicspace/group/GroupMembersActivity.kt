@@ -16,7 +16,7 @@ import app.groupapply.Member
 import app.im.group.GroupMembersBase
 import groupchat.GroupMembersViewModel
 import kotlinx.coroutines.launch
-import app.util3.RouteUtils
+import app.util3.Router
 import app.location2.InsetsPaddingListener
 import app.location2.ToastHelper
 
@@ -147,7 +147,7 @@ internal class GroupMembersActivity : GroupMembersBase() {
         // Members without a positive userId do not open a profile.
         if (member.userId <= 0L) return
 
-        RouteUtils.navigateWithParams("/user/friend_user_profile")
+        Router.navigateWithParams("/user/friend_user_profile")
             .withLong("target_user_id", member.userId)
             .withBoolean("from_group_chat", true)
             .withLong("groupId", groupId)

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.util3.RouteUtils
+import app.util3.Router
 import bindings.ActivityConversationGroupDetailBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.adapter.home.ConversationGroupDetailAdapter
@@ -53,7 +53,7 @@ class ConversationGroupDetailActivity : GroupDetailActivityBase(ActivityConversa
             // The ids and name are read from the view model at click time, not when the screen
             // opens.
             settingsLauncher.launch(
-                RouteUtils.getConversationGroupSettings()
+                Router.getConversationGroupSettings()
                     .putExtra("conversationId", viewModel.conversationId)
                     .putExtra("conversationGroupId", viewModel.conversationGroupId)
                     .putExtra("conversationGroupName", viewModel.conversationGroupName)

@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.R
 import common.CoreBottomActionSheet
 import app.util3.GroupAvatarDrawer
-import app.util3.RouteUtils
+import app.util3.Router
 import imhome.ConversationGroupDetailViewModel
 import app.im.conversationgroup.ConversationGroupSettingsBindingFactory
 import app.im.conversationgroup.DissolveGroupSheet
@@ -44,7 +44,7 @@ class ConversationGroupSettingsActivity : GroupSettingsActivityBase(Conversation
             // With an empty group id the row does nothing.
             if (viewModel.groupId.isEmpty()) return@setOnClickListener
             val groupId = viewModel.groupId
-            RouteUtils.navigate(
+            Router.navigate(
                 "/im/conversation_group_rename_activity",
                 bundleOf("conversationGroupId" to groupId)
             )

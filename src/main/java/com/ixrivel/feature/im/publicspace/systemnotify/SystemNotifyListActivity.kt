@@ -13,7 +13,7 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.util3.RouteUtils
+import app.util3.Router
 import com.alibaba.android.arouter.facade.annotation.Route
 import databinding.ActivityFriendRequestBinding
 import emptyview.LayoutEmptyBinding
@@ -129,7 +129,7 @@ class SystemNotifyListActivity :
                 // If this is the only activity in its task, PUBLIC_SPACE opens first, so back
                 // lands there rather than closing the task.
                 if (isTaskRoot) {
-                    RouteUtils.navigate(RoutePath.PUBLIC_SPACE)
+                    Router.navigate(RoutePath.PUBLIC_SPACE)
                 }
                 finish()
             }

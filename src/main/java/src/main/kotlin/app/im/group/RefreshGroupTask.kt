@@ -4,7 +4,7 @@ import com.ixrivel.core.model.Resource
 
 suspend fun refreshGroupTask(owner: GroupMemberSelectViewModel) {
     // Success stays silent; a blank error message falls back to the sync-failed text.
-    when (val r = owner.friendRepository.syncFriends(forceRefresh = false)) {
+    when (val r = owner.friendRepository.syncFriends(force = false)) {
         is Resource.Success -> Unit
 
         is Resource.Error ->
