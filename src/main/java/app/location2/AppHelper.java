@@ -43,16 +43,13 @@ import app.common.unit.Failure;
 import app.common.unit.Pair2;
 import app.common.unit.Result;
 import kotlin.Unit;
-import app.util.enums.EnumEntriesList;
+import kotlin.enums.EnumEntries;
 import app.util3.CloseableUtils;
-import app.util3.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.util3.PrivacyConsentUtil;
 import cn.jiguang.commons.compat.ChannelCompat;
 import cn.jpush.android.channel.ChannelOptions;
 import com.bumptech.glide.Glide;
-import com.vivo.push.util.ChannelDescriber;
-import com.ixrivel.core.base.BaseActivity;
-import com.ixrivel.service.im.data.dao.DaoUtils;
 import consent.dialog.ContactsFlags;
 import notification.ChannelFactory;
 import text.NumberParser;
@@ -121,7 +118,7 @@ public abstract class AppHelper {
 	public static boolean hasPermission(Context context, String permission) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		Intrinsics.checkNotNullParameter(permission, "permission");
-		return ContextCompatHelper.checkSelfPermission(context, permission) == 0;
+		return ContextCompat.checkSelfPermission(context, permission) == 0;
 	}
 
 	public static java.util.List listRingtones(Context context) {
@@ -202,7 +199,7 @@ public abstract class AppHelper {
 		// The stored long is cast to int. Any value outside the enum's index range, such as -1 or
 		// a removed entry, falls back to SYSTEM_DEFAULT.
 		int key = (int) preferences.getLong("im_message_sound_mode", 0);
-		EnumEntriesList entries = SoundMode.ENTRIES;
+		EnumEntries entries = SoundMode.ENTRIES;
 		return (SoundMode) (key >= 0 && key <= ListUtils.lastIndex(entries) ? entries.get(key) : fallback);
 	}
 
@@ -292,8 +289,8 @@ public abstract class AppHelper {
 		Intrinsics.checkNotNullParameter(context, "context");
 		// The whole condition reduces to whether privacy consent is agreed; the contacts flags
 		// cannot change the result on their own.
-		if (!(PrivacyConsentUtil.isAgreed() && ContactsFlags.enabled && ContactsFlags.accepted
-				&& !ContactsFlags.rejected || PrivacyConsentUtil.isAgreed()))
+		if (!(PrivacyConsentUtil.isPolicyAccepted() && ContactsFlags.enabled && ContactsFlags.accepted
+				&& !ContactsFlags.rejected || PrivacyConsentUtil.isPolicyAccepted()))
 			return;
 		if (Build.VERSION.SDK_INT < 26)
 			return;
@@ -311,14 +308,14 @@ public abstract class AppHelper {
 		Uri customSoundUri = getCustomSoundUri(appContext);
 		ChannelCompat.prepareChannelCreation();
 		NotificationChannel channel = ChannelFactory.create(channelId, appContext.getString(2131951874));
-		ChannelDescriber.setDescription(appContext.getString(2131951875), channel);
+		channel.setDescription(appContext.getString(2131951875));
 		if (mode != SoundMode.SILENT && customSoundUri != null) {
 			// Usage 5 and content type 4 mark the sound as a notification sonification.
 			AudioAttributes audio = new AudioAttributes.Builder().setUsage(5).setContentType(4).build();
 			channel.setSound(customSoundUri, audio);
 			ChannelOptions.applySoundOptions(channel);
 		} else {
-			ChannelCompat.disableSound(channel);
+			channel.setSound(null, null);
 			ChannelOptions.applySilentOptions(channel);
 		}
 		manager.createNotificationChannel(channel);
@@ -397,7 +394,7 @@ public abstract class AppHelper {
 		} catch (Throwable throwable) {
 			outcome = ResultUtils.failure(throwable);
 		}
-		Throwable error = Result.exceptionOrNull(outcome);
+		Throwable error = Result.getFailureException(outcome);
 		if (error != null) {
 			String errorMessage = error.getMessage();
 			Intrinsics.checkNotNullParameter(formatTraceMessage("TaskStack", event,
@@ -428,7 +425,7 @@ public abstract class AppHelper {
 		if (categories == null) {
 			categories = "null";
 		}
-		String flags = DaoUtils.concatStrings("0x", Integer.toHexString(intent.getFlags()));
+		String flags = "0x" + Integer.toHexString(intent.getFlags());
 		// launcher is true only when the action is MAIN and the categories contain LAUNCHER.
 		boolean hasLauncherCategory = Intrinsics.areEqual(intent.getAction(), "android.intent.action.MAIN");
 		if (hasLauncherCategory) {
@@ -452,8 +449,8 @@ public abstract class AppHelper {
 		str.append(" launcher=");
 		str.append(hasLauncherCategory);
 		str.append(" categories=");
-		DaoUtils.appendAll(str, categories, " flags=", flags, " component=");
-		return DaoUtils.buildString(str, componentName, " data=", dataString, ")");
+		str.append(categories).append(" flags=").append(flags).append(" component=");
+		return str.append(componentName).append(" data=").append(dataString).append(")").toString();
 	}
 
 	/**
@@ -569,7 +566,7 @@ public abstract class AppHelper {
 			} catch (Throwable throwable) {
 				rotated = ResultUtils.failure(throwable);
 			}
-			bitmap = (Bitmap) (Result.exceptionOrNull(rotated) == null ? rotated : original);
+			bitmap = (Bitmap) (Result.getFailureException(rotated) == null ? rotated : original);
 		}
 		return bitmap;
 	}
@@ -646,7 +643,7 @@ public abstract class AppHelper {
 		preferences.edit().remove(key).apply();
 	}
 
-	public static Uri rotateIdCardImage(BaseActivity context, Uri uri) {
+	public static Uri rotateIdCardImage(Context context, Uri uri) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		Intrinsics.checkNotNullParameter(uri, "uri");
 		Context appContext = context.getApplicationContext();
@@ -694,7 +691,7 @@ public abstract class AppHelper {
 				result = ResultUtils.failure(throwable);
 			}
 			Object chosen;
-			if (Result.exceptionOrNull(result) != null) {
+			if (Result.getFailureException(result) != null) {
 				chosen = uri;
 			} else {
 				chosen = result;

@@ -1,11 +1,15 @@
 package app.location2
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Waits minDelayMs, then calls onDelayElapsed. A cancel during the wait skips the call.
  */
 suspend fun LoadingOverlayController.delayedCall() {
     delay(minDelayMs)
-    onDelayElapsed()
+    show()
 }
+
+fun LoadingOverlayController.launchDelayedCall(): Job = scope.launch { delayedCall() }

@@ -11,8 +11,8 @@ import com.ixrivel.core.widget.IxrivelLoadingView
  * 加载提示
  */
 class LoadingOverlay(private val activity: FragmentActivity) {
-    private var overlayView: FrameLayout? = null
-    private var loadingView: IxrivelLoadingView? = null
+    @JvmField var overlayView: FrameLayout? = null
+    @JvmField var loadingView: IxrivelLoadingView? = null
 
     fun show() {
         // The overlay is added to the window once. While it is attached, later calls return here.

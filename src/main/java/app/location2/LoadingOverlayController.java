@@ -6,11 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 
-import app.common.scope.CancellableJob;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
-import app.common.scope.LaunchedJob;
 import com.ixrivel.core.widget.IxrivelLoadingView;
-import app.util3.RouteUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,8 +19,8 @@ public final class LoadingOverlayController {
     public final CoroutineScope scope;
     public final LoadingOverlay overlay;
     public final long minDelayMs;
-    public LaunchedJob showJob;
-    public LaunchedJob hideJob;
+    public Job showJob;
+    public Job hideJob;
     public long shownAt;
 
     /**
@@ -43,11 +41,11 @@ public final class LoadingOverlayController {
      * Hides at once and skips the minimum visible time.
      */
     public final void reset() {
-        CancellableJob pendingShow = this.showJob;
+        Job pendingShow = this.showJob;
         if (pendingShow != null) {
             pendingShow.cancel(null);
         }
-        CancellableJob pendingHide = this.hideJob;
+        Job pendingHide = this.hideJob;
         if (pendingHide != null) {
             pendingHide.cancel(null);
         }
@@ -60,12 +58,12 @@ public final class LoadingOverlayController {
      * A pending delayed show is cancelled first, so it cannot appear after this hide.
      */
     public final void hide() {
-        CancellableJob pendingShow = this.showJob;
+        Job pendingShow = this.showJob;
         if (pendingShow != null) {
             pendingShow.cancel(null);
         }
         this.showJob = null;
-        CancellableJob pendingHide = this.hideJob;
+        Job pendingHide = this.hideJob;
         if (pendingHide != null) {
             pendingHide.cancel(null);
         }
@@ -76,7 +74,7 @@ public final class LoadingOverlayController {
             long remaining = 200L - (SystemClock.elapsedRealtime() - this.shownAt);
             // If it was shown 50 ms ago, the hide runs 150 ms later.
             if (remaining > 0L) {
-                this.hideJob = RouteUtils.startCoroutineOrDefault$default(this.scope, null, 0, new DelayedHide(remaining, this, null), 3);
+                this.hideJob = DelayedActionKt.launchDelayedAction(this, remaining);
             } else {
                 this.overlay.hide();
             }
@@ -113,7 +111,7 @@ public final class LoadingOverlayController {
      */
     public final void showDelayed(String str) {
         Intrinsics.checkNotNullParameter(str, "message");
-        CancellableJob pendingHide = this.hideJob;
+        Job pendingHide = this.hideJob;
         if (pendingHide != null) {
             pendingHide.cancel(null);
         }
@@ -122,7 +120,7 @@ public final class LoadingOverlayController {
         if (view != null && view.getVisibility() == 0) {
             return;
         }
-        CancellableJob pendingShow = this.showJob;
+        Job pendingShow = this.showJob;
         if (pendingShow != null) {
             pendingShow.cancel(null);
         }
@@ -131,7 +129,7 @@ public final class LoadingOverlayController {
         if (this.minDelayMs <= 0) {
             show();
         } else {
-            this.showJob = RouteUtils.startCoroutineOrDefault$default(this.scope, null, 0, new DelayedCall(this, null), 3);
+            this.showJob = DelayedCallKt.launchDelayedCall(this);
         }
     }
 }
