@@ -2,7 +2,9 @@ package com.ixrivel.service.im.data.dao;
 
 import app.timer.AnalyticsTracker;
 import app.ui.binding.EmptyStateBinding;
-import app.facecheck.BaseFragment;
+import androidx.fragment.app.Fragment;
+import androidx.room.RoomSQLiteQuery;
+import androidx.viewbinding.ViewBinding;
 import app.location2.ToastHelper;
 
 import W4.e_2;
@@ -17,16 +19,12 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView.State;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixrivel.feature.mall.ui.order.MallOrderDetailActivity;
-import com.ixrivel.feature.mall.ui.spirit.MallSpiritOrderDetailActivity;
+import android.app.Activity;
+
+import com.ixrivel.core.base.BaseActivity;
 
 import event.EventBus;
-
-import sql.SqlQuery;
-
-import androidx.media3.extractor.metadata.emsg.EventMessage;
-
-import u2.a_2;
+import event.EventMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +36,7 @@ public abstract class DaoUtils {
      * The value is bound to sq before the signal exists, so the binding stays even if the signal
      * is never used.
      */
-    public static CancellationSignal createCancellationSignal(SqlQuery sq, int index, long value) {
+    public static CancellationSignal createCancellationSignal(RoomSQLiteQuery sq, int index, long value) {
         sq.bindLong(index, value);
         return new CancellationSignal();
     }
@@ -87,7 +85,7 @@ public abstract class DaoUtils {
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, owner, root);
     }
 
-    public static void trackEvent(BaseFragment fragment, AnalyticsTracker tracker,
+    public static void trackEvent(Fragment fragment, AnalyticsTracker tracker,
             String category, String action, Properties properties) {
         tracker.trackEvent(fragment.getActivity(), category, action, properties);
     }
@@ -154,8 +152,8 @@ public abstract class DaoUtils {
      * The text is resolved through activity but shown in context, and the two may be different
      * instances.
      */
-    public static void showStringToast(MallOrderDetailActivity activity, int strRes, String name,
-            MallOrderDetailActivity context) {
+    public static void showStringToast(Activity activity, int strRes, String name,
+            Activity context) {
         String message = activity.getString(strRes);
         e_2.j(message, name);
         ToastHelper.showMessage(context, message);
@@ -235,8 +233,8 @@ public abstract class DaoUtils {
      * Visibility is set before the binding is fetched. The binding comes from owner whatever the
      * visibility.
      */
-    public static a_2 setVisibilityAndGetBinding(LinearLayout view, String name,
-            int visibility, MallSpiritOrderDetailActivity owner) {
+    public static ViewBinding setVisibilityAndGetBinding(LinearLayout view, String name,
+            int visibility, BaseActivity<?> owner) {
         e_2.j(view, name);
         view.setVisibility(visibility);
         return owner.getBinding();
