@@ -41,12 +41,12 @@ public abstract class NumberFormatter {
         if (Double.isInfinite(d) || Double.isNaN(d) || d < 0.0d) {
             return "";
         }
-        return DaoUtils.withPrefix("", SHORT_FORMAT.format(d));
+        return DaoUtils.concat("", SHORT_FORMAT.format(d));
     }
 
     public static String formatMoney(BigDecimal amount) {
         e_2.k(amount, "amount");
-        return DaoUtils.withPrefix("", SHORT_FORMAT.format(amount.setScale(2, RoundingMode.HALF_UP)));
+        return DaoUtils.concat("", SHORT_FORMAT.format(amount.setScale(2, RoundingMode.HALF_UP)));
     }
 
     public static String formatPlainOrZero(double d) {
@@ -68,13 +68,13 @@ public abstract class NumberFormatter {
             return strFormat;
         }
         // Values from 10000 upwards are shown in units of ten thousand
-        return DaoUtils.withSuffix(ONE_DECIMAL_FORMAT.format(d / 10000.0d), "");
+        return DaoUtils.concat(ONE_DECIMAL_FORMAT.format(d / 10000.0d), "");
     }
 
     public static String formatGrouped(double d) {
         if (Double.isInfinite(d) || Double.isNaN(d) || d < 0.0d) {
             return "";
         }
-        return DaoUtils.withPrefix("", GROUPED_FORMAT.format(d));
+        return DaoUtils.concat("", GROUPED_FORMAT.format(d));
     }
 }

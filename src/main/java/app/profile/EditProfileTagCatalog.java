@@ -60,8 +60,8 @@ public final class EditProfileTagCatalog {
    @Override
    public int hashCode() {
       int hash = this.teaWineTags.hashCode() * 31;
-      int withHobbies = DaoUtils.mixHash(this.hobbyTags, hash, 31);
-      int withCareers = DaoUtils.mixHash(this.careerTags, withHobbies, 31);
+      int withHobbies = DaoUtils.hashCombine(this.hobbyTags, hash, 31);
+      int withCareers = DaoUtils.hashCombine(this.careerTags, withHobbies, 31);
       return this.drinkingCapacityTags.hashCode() + withCareers;
    }
 

@@ -32,7 +32,7 @@ public final class MomentItemDecoration extends RecyclerView.ItemDecoration {
                 Intrinsics.checkNotNullParameter(outRect, "outRect");
                 Intrinsics.checkNotNullParameter(view, "view");
 
-                int position = DaoUtils.childAdapterPosition(parent, "parent", state, "state", view);
+                int position = DaoUtils.getChildPosition(parent, "parent", state, "state", view);
 
                 // -1 means the view has no adapter position; outRect is then left as it is.
                 if (position != -1) {
@@ -70,7 +70,7 @@ public final class MomentItemDecoration extends RecyclerView.ItemDecoration {
                 Intrinsics.checkNotNullParameter(outRect, "outRect");
                 Intrinsics.checkNotNullParameter(view, "view");
 
-                int position = DaoUtils.childAdapterPosition(parent, "parent", state, "state", view);
+                int position = DaoUtils.getChildPosition(parent, "parent", state, "state", view);
 
                 // Gap to the right of every item except the last. The count comes from state, not
                 // from the adapter.
@@ -83,7 +83,7 @@ public final class MomentItemDecoration extends RecyclerView.ItemDecoration {
                 Intrinsics.checkNotNullParameter(outRect, "outRect");
                 Intrinsics.checkNotNullParameter(view, "view");
 
-                int position = DaoUtils.childAdapterPosition(parent, "parent", state, "state", view);
+                int position = DaoUtils.getChildPosition(parent, "parent", state, "state", view);
 
                 if (position != -1) {
                     RecyclerView.Adapter adapter = parent.getAdapter();
@@ -100,7 +100,7 @@ public final class MomentItemDecoration extends RecyclerView.ItemDecoration {
                 Intrinsics.checkNotNullParameter(outRect, "outRect");
                 Intrinsics.checkNotNullParameter(view, "view");
 
-                if (DaoUtils.childAdapterPosition(parent, "parent", state, "state", view) > 0) {
+                if (DaoUtils.getChildPosition(parent, "parent", state, "state", view) > 0) {
                     outRect.top = this.spacing;
                 }
                 return;
@@ -108,7 +108,7 @@ public final class MomentItemDecoration extends RecyclerView.ItemDecoration {
                 Intrinsics.checkNotNullParameter(outRect, "outRect");
                 Intrinsics.checkNotNullParameter(view, "view");
 
-                int position = DaoUtils.childAdapterPosition(parent, "parent", state, "state", view);
+                int position = DaoUtils.getChildPosition(parent, "parent", state, "state", view);
 
                 if (position != -1) {
                     RecyclerView.Adapter adapter = parent.getAdapter();
@@ -124,7 +124,7 @@ public final class MomentItemDecoration extends RecyclerView.ItemDecoration {
                 Intrinsics.checkNotNullParameter(outRect, "outRect");
                 Intrinsics.checkNotNullParameter(view, "view");
 
-                int position = DaoUtils.childAdapterPosition(parent, "parent", state, "state", view);
+                int position = DaoUtils.getChildPosition(parent, "parent", state, "state", view);
 
                 if (position != -1) {
                     RecyclerView.Adapter adapter = parent.getAdapter();
@@ -138,7 +138,7 @@ public final class MomentItemDecoration extends RecyclerView.ItemDecoration {
                 Intrinsics.checkNotNullParameter(outRect, "outRect");
                 Intrinsics.checkNotNullParameter(view, "view");
 
-                if (DaoUtils.childAdapterPosition(parent, "parent", state, "state", view) > 0) {
+                if (DaoUtils.getChildPosition(parent, "parent", state, "state", view) > 0) {
                     outRect.top = this.spacing;
                 }
                 return;
@@ -146,7 +146,7 @@ public final class MomentItemDecoration extends RecyclerView.ItemDecoration {
                 Intrinsics.checkNotNullParameter(outRect, "outRect");
                 Intrinsics.checkNotNullParameter(view, "view");
 
-                int position = DaoUtils.childAdapterPosition(parent, "parent", state, "state", view);
+                int position = DaoUtils.getChildPosition(parent, "parent", state, "state", view);
 
                 if (position != -1) {
                     RecyclerView.Adapter adapter = parent.getAdapter();
@@ -160,7 +160,7 @@ public final class MomentItemDecoration extends RecyclerView.ItemDecoration {
                 Intrinsics.checkNotNullParameter(outRect, "outRect");
                 Intrinsics.checkNotNullParameter(view, "view");
 
-                int position = DaoUtils.childAdapterPosition(parent, "parent", state, "state", view);
+                int position = DaoUtils.getChildPosition(parent, "parent", state, "state", view);
 
                 // The first check is implied by the second; the effect is a top gap for positions
                 // above 0.
@@ -174,7 +174,7 @@ public final class MomentItemDecoration extends RecyclerView.ItemDecoration {
                 Intrinsics.checkNotNullParameter(outRect, "outRect");
                 Intrinsics.checkNotNullParameter(view, "view");
 
-                int position = DaoUtils.childAdapterPosition(parent, "parent", state, "state", view);
+                int position = DaoUtils.getChildPosition(parent, "parent", state, "state", view);
 
                 if (position != -1) {
                     RecyclerView.Adapter adapter = parent.getAdapter();

@@ -176,7 +176,7 @@ public final class GroupInfoUiState {
     result = HashUtils.combineString(this.groupAnnouncement, result, 31);
     result = HashUtils.combineString(this.myGroupNick, result, 31);
     result = HashUtils.combineString(this.groupRemark, result, 31);
-    result = DaoUtils.hashList(this.members, result, 31);
+    result = DaoUtils.hashCombine(this.members, result, 31);
     result = HashUtils.combineBoolean(this.muted, result, 31);
     result = HashUtils.combineBoolean(this.pinned, result, 31);
     result = HashUtils.combineBoolean(this.loading, result, 31);

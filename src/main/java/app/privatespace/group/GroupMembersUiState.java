@@ -106,8 +106,8 @@ public final class GroupMembersUiState {
     result = CommonHelpers.combineHash(this.groupId, result, 31);
     result = IntHashUtils.combineInt(this.memberCount, result, 31);
     result = HashUtils.combineString(this.searchKeyword, result, 31);
-    result = DaoUtils.hashList(this.adminMembers, result, 31);
-    result = DaoUtils.hashList(this.regularMembers, result, 31);
+    result = DaoUtils.hashCombine(this.adminMembers, result, 31);
+    result = DaoUtils.hashCombine(this.regularMembers, result, 31);
     result = HashUtils.combineBoolean(this.loading, result, 31);
     result = HashUtils.combineBoolean(this.loadFailed, result, 31);
     result = HashUtils.combineBoolean(this.canManage, result, 31);
