@@ -51,7 +51,7 @@ class MenuAdapter(
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-      val view = DaoUtils.inflateView(parent, "parent", R.layout.item_reason_row, parent, false)
+      val view = DaoUtils.inflateLayout(parent, "parent", R.layout.item_reason_row, parent, false)
       // missingId follows each lookup, so the exception names the first absent view.
       var missingId = 2131363024
       val ivIcon = ViewLookup.findChildViewById(2131363024, view) as ImageView?

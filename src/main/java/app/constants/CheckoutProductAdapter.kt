@@ -76,7 +76,7 @@ class CheckoutProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = DaoUtils.inflate(parent, "parent", 2131558876, parent, false)
+        val view = DaoUtils.inflateLayout(parent, "parent", 2131558876, parent, false)
         // Every required child view must be present; otherwise the missing id is reported.
         var missingId = 2131362873
         // missingId is set before each lookup, so on early exit it names the view that failed.

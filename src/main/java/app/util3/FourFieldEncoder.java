@@ -30,7 +30,7 @@ public final class FourFieldEncoder implements Handler2 {
 
     @Override
     public final void encode(Object obj, Object obj2) {
-        DaoUtils.checkValue(obj);
+        DaoUtils.verifyNull(obj);
         ChainContext chainContext = (ChainContext) obj2;
         throw null;
     }

@@ -24,7 +24,7 @@ public final class ImDaoMigration2 implements Handler2 {
 
     @Override // app.descriptor.Handler2
     public final void handle(Object value, Object context) {
-        DaoUtils.requireValue(value);
+        DaoUtils.verifyNull(value);
         ChainContext chainContext = (ChainContext) context;
         throw null;
     }

@@ -26,7 +26,7 @@ public final class ImDaoMigration3 implements Handler2 {
 
     @Override // app.descriptor.Handler2
     public final void handle(Object value, Object context) {
-        DaoUtils.requireValue(value);
+        DaoUtils.verifyNull(value);
         ChainContext chainContext = (ChainContext) context;
         throw null;
     }

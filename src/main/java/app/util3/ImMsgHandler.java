@@ -14,7 +14,7 @@ public final class ImMsgHandler implements Handler2 {
 
    @Override
    public final void handle(Object event, Object context) {
-      DaoUtils.checkNotNull(event);
+      DaoUtils.verifyNull(event);
       ChainContext chainContext = (ChainContext)context;
       // No handling is implemented here; every call fails.
       throw null;

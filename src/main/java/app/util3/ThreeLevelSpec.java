@@ -21,7 +21,7 @@ public final class ThreeLevelSpec implements Handler2 {
 
     @Override // app.descriptor.Handler2
     public final void handle(Object obj, Object obj2) {
-        DaoUtils.checkValue(obj);
+        DaoUtils.verifyNull(obj);
         ChainContext chainContext = (ChainContext) obj2;
         throw null;
     }

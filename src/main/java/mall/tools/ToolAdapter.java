@@ -52,7 +52,7 @@ public final class ToolAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflateItemLayout = DaoUtils.inflateItemLayout(viewGroup, "parent", R.layout.item_mall_merchant_tool, viewGroup, false);
+        View inflateItemLayout = DaoUtils.inflateLayout(viewGroup, "parent", R.layout.item_mall_merchant_tool, viewGroup, false);
         // i2 tracks the ID being looked up so that the exception below names the first view that
         // was missing.
         int i2 = R.id.ivToolItemIcon;

@@ -91,7 +91,7 @@ class FavoriteShopFragment : MallFavoriteTabBaseFragment() {
 
     override fun initView() {
         val root = binding.flFavoriteShopRoot
-        val empty = DaoUtils.inflateEmptyState(root, "flFavoriteShopRoot", root)
+        val empty = DaoUtils.inflateBinding(root, "flFavoriteShopRoot", root)
         // -1 is MATCH_PARENT, so the empty state fills the root.
         empty.root.layoutParams = FrameLayout.LayoutParams(-1, -1)
         root.addView(empty.root)

@@ -57,7 +57,7 @@ public final class DeliveryAdapter extends RecyclerView.Adapter {
             case 0: {
                 // In a day row the inflated root is itself the TextView, and it fills both binding
                 // slots.
-                View inflate = DaoUtils.inflate(viewGroup, "parent", 2131558948, viewGroup, false);
+                View inflate = DaoUtils.inflateLayout(viewGroup, "parent", 2131558948, viewGroup, false);
                 if (inflate == null) {
                     throw new NullPointerException("rootView");
                 }
@@ -66,7 +66,7 @@ public final class DeliveryAdapter extends RecyclerView.Adapter {
                 return new StoreViewHolder(bVar);
             }
             default: {
-                View inflate = DaoUtils.inflate(viewGroup, "parent", 2131558949, viewGroup, false);
+                View inflate = DaoUtils.inflateLayout(viewGroup, "parent", 2131558949, viewGroup, false);
                 // Slot rows require this child. A layout without it fails at once, with the
                 // resource name in the message.
                 TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131364988);

@@ -32,7 +32,7 @@ public final class RefundApplyEventHandler implements FlowCollector {
         MallOrderDetailActivity activity = this.activity;
         if (Intrinsics.areEqual(event, MallOrderRefundApplyEvent.Success.INSTANCE)) {
             WeakReference toastRef = ToastHelper.currentToast;
-            DaoUtils.showStringMessage(activity, 2131954064, "getString(...)", activity);
+            DaoUtils.showStringToast(activity, 2131954064, "getString(...)", activity);
         } else if (event instanceof MallOrderRefundApplyEvent.Failed) {
             WeakReference toastRef = ToastHelper.currentToast;
             Context context = (Context) activity;

@@ -176,7 +176,7 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
 
         if (momentType.isImSocial()) {
             val flListRoot = binding.flFeedMomentsListRoot
-            val imBinding = DaoUtils.inflateEmptyState(flListRoot, "flFeedMomentsListRoot", flListRoot)
+            val imBinding = DaoUtils.inflateBinding(flListRoot, "flFeedMomentsListRoot", flListRoot)
             // -1 is MATCH_PARENT; the centered empty view fills the list root.
             flListRoot.addView(imBinding.root, FrameLayout.LayoutParams(-1, -1))
             CommonUtils.bindCenterEmpty(imBinding, binding.rvFeedMoments, false)

@@ -50,7 +50,7 @@ class MallSpiritIncomeDetailActivity : BaseIncomeDetailActivity(SpiritIncomeDeta
         setBackVisible(true)
 
         val listRoot = binding.flIncomeListRoot
-        val emptyResult = DaoUtils.inflateEmptyState(listRoot, "flIncomeListRoot", listRoot)
+        val emptyResult = DaoUtils.inflateBinding(listRoot, "flIncomeListRoot", listRoot)
         // MATCH_PARENT makes the empty view cover the whole list root it is added to.
         emptyResult.root.layoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,

@@ -31,7 +31,7 @@ class MallSpiritInventoryActivity : BaseInventoryActivity(InventoryBindingInflat
         setTitleText(R.string.mall_spirit_platform_inventory)
         setBackVisible(true)
         val listRoot = binding.flInventoryListRoot
-        val emptyResult = DaoUtils.inflateEmptyState(listRoot, "flInventoryListRoot", listRoot)
+        val emptyResult = DaoUtils.inflateBinding(listRoot, "flInventoryListRoot", listRoot)
         emptyResult.root.layoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT,

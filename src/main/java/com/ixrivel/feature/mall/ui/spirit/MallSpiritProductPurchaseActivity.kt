@@ -66,7 +66,7 @@ class MallSpiritProductPurchaseActivity : InjectableProductPurchaseActivityBase(
         // The empty-state view is added to the same root as the list and sized match-parent (-1,
         // -1) in both directions, so it fills the list area.
         val listRoot = binding.flPurchaseListRoot
-        val empty = DaoUtils.inflateEmptyState(listRoot, "flPurchaseListRoot", listRoot)
+        val empty = DaoUtils.inflateBinding(listRoot, "flPurchaseListRoot", listRoot)
         val params = FrameLayout.LayoutParams(-1, -1)
         val emptyRoot = empty.rootView
         emptyRoot.setLayoutParams(params)
