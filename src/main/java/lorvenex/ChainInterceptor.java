@@ -87,7 +87,7 @@ public final class ChainInterceptor implements z_2 {
         switch (kind) {
             case 0: {
                 final Object delegate = this.delegate;
-                DaoUtils.verifyNull(delegate);
+                DaoUtils.touch(delegate);
                 System.currentTimeMillis();
                 final f_2 realChain = (f_2) chain;
                 final K_2 request = realChain.f;
@@ -110,7 +110,7 @@ public final class ChainInterceptor implements z_2 {
                 }
                 final K_2 networkRequest = (K_2) cacheStrategy.b;
                 final P_2 cacheResponse = (P_2) cacheStrategy.c;
-                DaoUtils.verifyNull(delegate);
+                DaoUtils.touch(delegate);
                 // With neither source available, a 504 is built locally and nothing is sent. The
                 // sent time is -1 and the received time is now.
                 if (networkRequest == null && cacheResponse == null) {
@@ -193,7 +193,7 @@ public final class ChainInterceptor implements z_2 {
                         newBuilder.h = networkResponse2;
                         newBuilder.b();
                         networkResponse.g.close();
-                        DaoUtils.verifyNull(delegate);
+                        DaoUtils.touch(delegate);
                         throw null;
                     }
                     c_2.e(cacheResponse.g);
@@ -212,7 +212,7 @@ public final class ChainInterceptor implements z_2 {
                 }
                 newBuilder.h = networkResponse2;
                 final P_2 response = newBuilder.b();
-                DaoUtils.verifyNull(delegate);
+                DaoUtils.touch(delegate);
                 return response;
             }
             case 1: {

@@ -24,7 +24,7 @@ class LoaderManagerImpl(
       writer.print(prefix)
       writer.println("Loaders:")
       if (loaders.size > 0) {
-        DaoUtils.verifyNull(loaders.values[0])
+        DaoUtils.castValue(loaders.values[0])
         writer.print(prefix)
         writer.print("  #")
         writer.print(loaders.keys[0])
