@@ -27,7 +27,6 @@ import app.privatespace.chat.ChatInputAccessor
 import app.qrscan.QrScanController
 import app.scan.ResultBounds
 import app.scanner.ScannerRuntime
-import app.session.ForceLogoutHandler
 import app.ui.binding2.SearchListBinding
 import app.ui.media.LoadingOverlay
 import cn.mtjsoft.barcodescanning.ScanningActivity
@@ -79,16 +78,6 @@ class DispatchRunnable(
             5 -> AmapCityHelper.persistGeocodeCenterAsync(target as Context, argument as AmapCityHelper.CityCenter)
             6 -> AmapCityHelper.invokeCallback(target as (AmapCityHelper.CityCenter?) -> Unit, argument)
             7 -> LocationPoiHelper.invokeCallback(target as (List<Any?>) -> Unit, argument as List<Nothing>)
-            8 -> {
-                val handler = target as ForceLogoutHandler
-                val toast = argument as String
-                val context = handler.context
-                ToastHelper.show(context, toast)
-                ARouter.getInstance().build("/user/login").withFlags(268468224).navigation(context)
-                // The flag is cleared only after the toast and navigation, so a later force logout
-                // is handled again rather than ignored.
-                handler.isHandling.set(false)
-            }
             9 -> (target as (FaceVerifyResult) -> Unit).invoke(argument as FaceVerifyResult)
             10 -> (target as (WeChatPayResult) -> Unit).invoke(argument as WeChatPayResult)
             11 -> {

@@ -9,15 +9,12 @@ import app.base.ConfirmDialog
 import app.feed.base.FeedVideoPlayerController
 import app.location2.MediaPermissionHelper
 import app.main.shell.FragmentBottomInsets
-import app.push.vendor.PushChannelHolder
-import app.push.vendor.VendorChannelIds
 import app.router.buildRoute
 import app.textinput.TextInputSheet
 import app.textinput.TextInputSheetConfig
 import app.util3.PrivacyConsentUtil
 import app.util3.minOfLong
 import com.alibaba.android.arouter.facade.Postcard
-import com.meituan.android.walle.WalleChannelReader
 import com.ixrivel.app.MainActivity
 import com.ixrivel.app.SplashActivity
 import com.ixrivel.feature.feed.data.model.DrabeZaFeedType
@@ -86,19 +83,6 @@ class DispatchLambda(val kind: Int, val target: Any) : Lambda<Any>(0), () -> Any
         // Consent is recorded before the splash is notified, so work started from
         // onPrivacyPolicyReady already sees it.
         6 -> { PrivacyConsentUtil.acceptPolicy(); ContactsFlags.consentAccepted = true; (target as SplashActivity).onPrivacyPolicyReady() }
-        // A numeric "code" field wins, trimmed: " 123 " gives "123", while "12a" falls through.
-        // Otherwise the trimmed, lowercased channel name is looked up, and "2" is used when it is
-        // absent or unknown.
-        7 -> (target as PushChannelHolder).let { holder ->
-            val vendorIds = VendorChannelIds.vendorIds
-            val ctx = holder.context.applicationContext
-            val code = WalleChannelReader.get(ctx, "code")?.trim()
-            if (!code.isNullOrEmpty() && code.all { it.isDigit() }) code
-            else {
-                val channel = WalleChannelReader.getChannel(ctx)?.trim()?.lowercase() ?: ""
-                if (channel.isEmpty()) "2" else vendorIds[channel] ?: "2"
-            }
-        }
         // Identity check clears the pending dialog only if it is still this one, so a newer dialog
         // is kept.
         8 -> { if (MediaPermissionHelper.pendingDialog === (target as Array<ConfirmDialog>)[0]) MediaPermissionHelper.pendingDialog = null; Unit }

@@ -156,7 +156,7 @@ class PresignedUrlRepository(
             val expirationStr = expirationEpoch.toString()
             for ((key, url) in urls) {
                 synchronized(cacheLock) {
-                    urlCache[key] = SignedUrlCacheEntry(signedUrl = url, expiresAt = expirationStr)
+                    urlCache[key] = SignedUrlCacheEntry(url, expirationStr)
                     // mutableMapOf keeps insertion order, so the first entry is the oldest insert.
                     // Overwriting an existing key keeps its old position, and the map never
                     // exceeds 512 entries.

@@ -9,14 +9,15 @@ import com.ixrivel.service.im.api.IImRealtimeService;
 
 import app.common.unit.Result;
 import kotlin.Unit;
-import app.dispatch4.DispatchRunnable;
+import app.location2.ToastHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.oss.StorageCacheManager;
 import app.util3.CurrentUserHolder;
 import app.util3.RangeUtilsKt;
 
 import sideeffects.SideEffects;
 
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 
 import text.StringUtils;
 
@@ -61,14 +62,14 @@ public final class ForceLogoutHandler {
         // Teardown runs in order. A throw skips the remaining steps and is captured instead of
         // rethrown, and the message is still posted afterwards.
         try {
-            ((IImRealtimeService) ((InstanceProvider) this.sideEffects.provider).get()).onUserLoggedOut();
+            ((IImRealtimeService) ((Provider) this.sideEffects.provider).get()).onUserLoggedOut();
             this.ossSessionCoordinator.clearAll();
             CurrentUserHolder.logout();
             outcome = Unit.INSTANCE;
         } catch (Throwable th) {
             outcome = ResultUtils.createFailure(th);
         }
-        Result.exceptionOrNull(outcome);
+        Result.getFailureException(outcome);
         String strTrim = str != null ? StringUtils.trim(str).toString() : null;
         if (strTrim == null) {
             strTrim = "";
@@ -80,6 +81,13 @@ public final class ForceLogoutHandler {
         }
         // UI work is posted to the main looper, so this method itself needs no main-thread caller.
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new DispatchRunnable(8, this, strTrim));
+        String toast = strTrim;
+        handler.post(() -> {
+            ToastHelper.showMessage(this.context, toast);
+            ARouter.getInstance().build("/user/login").withFlags(268468224).navigation(this.context);
+            // The flag is cleared only after the toast and navigation, so a later force logout
+            // is handled again rather than ignored.
+            this.loggingOut.set(false);
+        });
     }
 }

@@ -1,9 +1,8 @@
 package com.ixrivel.core.network
 
-import app.entrypoint.SessionEntryPoint
+import app.di.ForceLogoutEntryPoint
 import app.location2.AppHelper
 import app.location2.JsonHelper
-import app.main.ApplicationComponent
 import app.session.ForceLogoutHandler
 import app.util3.AuthSession
 import app.util3.AppComponentProvider
@@ -133,8 +132,7 @@ object RetrofitManager {
     private fun sessionExpiredCoordinator(): ForceLogoutHandler? {
         return runCatching {
             val ctx = checkNotNull(AppHelper.context) { "SharedPrefsManager.init() must be called first" }
-            val appComponent = AppComponentProvider.getAppComponent(ctx, SessionEntryPoint::class.java) as ApplicationComponent
-            appComponent.forceLogoutHandlerProvider.get()
+            AppComponentProvider.getAppComponent(ctx, ForceLogoutEntryPoint::class.java).forceLogoutHandler()
         }.getOrNull()
     }
 

@@ -11,11 +11,11 @@ import com.ixrivel.core.network.HttpTraceInterceptor
 import com.ixrivel.core.security.crypto.CryptoHandshakeExchangeData
 import com.ixrivel.core.security.crypto.CryptoHandshakeExchangeRequest
 import com.ixrivel.core.security.crypto.CryptoHandshakeInitData
-import Yb.B_2
-import Yb.C_2
-import Yb.E_2
-import Yb.I_2
-import Yb.x_2
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import android.util.Base64
 import java.io.IOException
 import java.util.Arrays
@@ -56,19 +56,19 @@ internal class KeyExchangeManager(baseUrl: String) {
 
     companion object {
         private const val TAG = "YPKeyExchange"
-        private val JSON_MEDIA: x_2 = cb.a_2.e("application/json; charset=UTF-8")
+        private val JSON_MEDIA: MediaType = "application/json; charset=UTF-8".toMediaType()
     }
 
     // region HTTP Client —— 懒加载并复用 HTTP 客户端
     @Volatile
-    private var httpClient: C_2? = null
+    private var httpClient: OkHttpClient? = null
 
     /**
      * This is double-checked lazy creation. The volatile read skips the lock once a client exists,
      * and the second read under the lock stops two threads from each building one. Every handshake
      * then reuses the same instance.
      */
-    private fun getHttpClient(): C_2 {
+    private fun getHttpClient(): OkHttpClient {
         val existing = httpClient
         if (existing != null) {
             return existing
@@ -78,11 +78,11 @@ internal class KeyExchangeManager(baseUrl: String) {
             if (created != null) {
                 return created
             }
-            val builder = B_2()
-            builder.b(10L, TimeUnit.SECONDS)
-            builder.c(30L, TimeUnit.SECONDS)
-            builder.a(HttpTraceInterceptor)
-            val client = C_2(builder)
+            val builder = OkHttpClient.Builder()
+            builder.connectTimeout(10L, TimeUnit.SECONDS)
+            builder.readTimeout(30L, TimeUnit.SECONDS)
+            builder.addInterceptor(HttpTraceInterceptor)
+            val client = builder.build()
             httpClient = client
             return client
         }
@@ -105,19 +105,19 @@ internal class KeyExchangeManager(baseUrl: String) {
      */
     @Throws(SecureException::class, IOException::class)
     private fun <T : Any> httpPost(url: String, jsonBody: String, dataClass: Class<T>): T {
-        val requestBody = I_2.a(jsonBody, JSON_MEDIA)
-        val requestBuilder = E_2()
-        requestBuilder.e(url)
-        requestBuilder.c("POST", requestBody)
-        val request = requestBuilder.a()
+        val requestBody = jsonBody.toRequestBody(JSON_MEDIA)
+        val requestBuilder = Request.Builder()
+        requestBuilder.url(url)
+        requestBuilder.method("POST", requestBody)
+        val request = requestBuilder.build()
 
         // use closes the response on every path, including each of the throws below.
-        getHttpClient().b(request).e().use { response ->
-            if (!response.b()) {
-                throw SecureException("Server returned HTTP ${response.d} url=$url")
+        getHttpClient().newCall(request).execute().use { response ->
+            if (!response.isSuccessful) {
+                throw SecureException("Server returned HTTP ${response.code} url=$url")
             }
             // A missing body is treated as empty text rather than null.
-            val body = response.g?.string().orEmpty()
+            val body = response.body?.string().orEmpty()
             // 解析 BaseResponse 包装：{"code": ..., "msg": "...", "data": {...}}
             val baseType = TypeToken.getParameterized(
                 BaseResponse::class.java,
