@@ -2,6 +2,7 @@ package app.util3;
 
 import android.content.Context;
 
+import dagger.hilt.EntryPoints;
 import dagger.hilt.android.internal.Contexts;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,6 +11,6 @@ public abstract class AppComponentProvider {
         Intrinsics.checkNotNullParameter(context, "context");
         // The application context is used, so any Activity or Service context resolves to the same
         // application-level component.
-        return (T) Router.findComponent(componentClass, Contexts.getApplication(context.getApplicationContext()));
+        return EntryPoints.get(Contexts.getApplication(context.getApplicationContext()), componentClass);
     }
 }
