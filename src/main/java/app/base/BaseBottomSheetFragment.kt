@@ -1,6 +1,5 @@
 package app.base
 
-import A0.I0_2
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Build
@@ -16,7 +15,6 @@ import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import androidx.viewbinding.ViewBinding
 import app.core.R
-import app.home.prompt.ImDefaultHomePromptDialog
 import windowstyle.WindowStyleHelper
 import app.ui.navigationBarInset
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -45,7 +43,7 @@ abstract class BaseBottomSheetFragment<B : ViewBinding>(
 
     open fun sheetDimAmount(): Float = 0.45f
 
-    open fun sheetDraggable(): Boolean = this !is ImDefaultHomePromptDialog
+    open fun sheetDraggable(): Boolean = true
 
     open fun sheetAppearanceLightNavigationBars(): Boolean = true
 
@@ -66,8 +64,8 @@ abstract class BaseBottomSheetFragment<B : ViewBinding>(
         window.navigationBarColor = Color.TRANSPARENT
         // These calls run only on API 29 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            I0_2.m(window)
-            I0_2.v(window)
+            window.isStatusBarContrastEnforced = false
+            window.isNavigationBarContrastEnforced = false
         }
         WindowInsetsControllerCompat(window, window.decorView).apply {
             isAppearanceLightStatusBars = false
@@ -80,9 +78,9 @@ abstract class BaseBottomSheetFragment<B : ViewBinding>(
         val dialog = BottomSheetDialog(requireContext(), sheetTheme())
         onCreateBottomSheetDialog(dialog)
         dialog.behavior.apply {
-            J = true
+            skipCollapsed = true
             isDraggable = sheetDraggable()
-            n = true
+            isGestureInsetBottomIgnored = true
             // Runs last inside the block, so a subclass's settings override the defaults set just
             // above.
             onConfigureBehavior(this)
@@ -155,8 +153,8 @@ abstract class BaseBottomSheetFragment<B : ViewBinding>(
         if (contentHeight <= 0) return
         bottomSheet.updateLayoutParams { height = ViewGroup.LayoutParams.WRAP_CONTENT }
         BottomSheetBehavior.from(bottomSheet).apply {
-            J = true
-            n = true
+            skipCollapsed = true
+            isGestureInsetBottomIgnored = true
             peekHeight = contentHeight
             state = BottomSheetBehavior.STATE_EXPANDED
         }
@@ -192,7 +190,7 @@ abstract class BaseBottomSheetFragment<B : ViewBinding>(
         // The spacer is collapsed because the bottom inset is carried by safeAreaTarget instead.
         findBottomInsetView(contentRoot)?.updateLayoutParams { height = 0 }
         sheetDialog.behavior.apply {
-            n = true
+            isGestureInsetBottomIgnored = true
         }
         stripSheetWindowBottomInsets(sheetDialog)
         // Refits after every insets pass, because padding or minimum height changes the content
@@ -225,7 +223,7 @@ abstract class BaseBottomSheetFragment<B : ViewBinding>(
             window.navigationBarColor = Color.WHITE
         }
         sheetDialog.behavior.apply {
-            n = true
+            isGestureInsetBottomIgnored = true
         }
         contentRoot.setPadding(
             contentRoot.paddingLeft,

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.Handler
 import android.os.Looper
 import app.ui.binding.DialogBinding
-import sheet.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class ConfirmDialog : BaseBottomSheetFragment<DialogBinding>(PermissionSheetInflater) {
 
@@ -58,7 +58,7 @@ class ConfirmDialog : BaseBottomSheetFragment<DialogBinding>(PermissionSheetInfl
     onDismissed = null
   }
 
-  override fun onShowBottomSheet(sheetDialog: SheetDialog) {
+  override fun onShowBottomSheet(sheetDialog: BottomSheetDialog) {
     super.onShowBottomSheet(sheetDialog)
     setupCompactBottomSheet(sheetDialog, binding.rootView, binding.layoutActions)
   }

@@ -16,6 +16,7 @@ class ImDefaultHomePromptDialog : BaseBottomSheetFragment<DialogImDefaultHomePro
         binding.title.setOnClickListener { onActionClick?.invoke() }
     }
     override fun sheetDimAmount(): Float = 0.6f
+    override fun sheetDraggable(): Boolean = false
 
     companion object {
         @JvmField
