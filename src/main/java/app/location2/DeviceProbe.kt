@@ -8,7 +8,7 @@ class DeviceProbe(private val type: Int) : () -> Any {
     companion object {
         @JvmField val OS_VERSION_PROBE = DeviceProbe(0)
         @JvmField val HUAWEI_PROBE = DeviceProbe(1)
-        val NOOP_PROBE = DeviceProbe(2)
+        @JvmField val NOOP_PROBE = DeviceProbe(2)
     }
 
     override fun invoke(): Any {

@@ -1,29 +1,22 @@
 package app.location2;
 
 import app.base.ConfirmDialog;
-import app.call.ImCallCompletionAction;
 import app.common.DialogHelper;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
 import results.ResultUtils;
 import app.common.unit.Failure;
 import app.common.unit.Pair2;
-import app.controller.InsetsController;
 import app.emojipicker.DispatchLambda;
-import app.graphics.InsetValues;
+import androidx.core.graphics.Insets;
 import app.insets.InsetListener;
 import app.oss.OssAccessHelper;
-import app.task.WindowDecorWrapper;
-import app.ui.EdgeToEdgeHelper;
-import app.ui.LegacyWindowInsetsController;
-import app.ui.OreoWindowInsetsController;
-import app.ui.R30WindowInsetsController;
 import app.ui.ShaderTileModeHelper;
 import androidx.core.view.ViewCompat;
-import app.ui.WindowInsetsCompat2;
-import app.ui.WindowInsetsHelper;
-import app.util3.ContextCompatHelper;
-import app.util3.ImStartupHelpers;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.BundleKt;
 import app.util3.PrivacyConsentUtil;
 import app.util3.RenderEffectHelper;
 import app.util3.Router;
@@ -55,7 +48,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -93,7 +86,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
     public static final MediaPermissionHelper QUATERNARY = new MediaPermissionHelper();
 
     // Bits of defaultMask select the default value of the optional arguments.
-    public static int resolveBottomInset(View anchor, WindowInsetsCompat2 insets, int defaultMask) {
+    public static int resolveBottomInset(View anchor, WindowInsetsCompat insets, int defaultMask) {
         int navigationInset;
         int gestureInset;
         int tappableInset;
@@ -101,22 +94,22 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
             insets = null;
         }
         if (insets == null) {
-            insets = WindowInsetsHelper.getRootInsets(anchor);
+            insets = ViewCompat.getRootWindowInsets(anchor);
         }
-        InsetValues navigationValues;
-        if (insets != null && (navigationValues = insets.impl.getInsets(2)) != null) {
+        Insets navigationValues;
+        if (insets != null && (navigationValues = insets.getInsets(2)) != null) {
             navigationInset = navigationValues.bottom;
         } else {
             navigationInset = 0;
         }
-        InsetValues gestureValues;
-        if (insets != null && (gestureValues = insets.impl.getInsets(32)) != null) {
+        Insets gestureValues;
+        if (insets != null && (gestureValues = insets.getInsets(32)) != null) {
             gestureInset = gestureValues.bottom;
         } else {
             gestureInset = 0;
         }
-        InsetValues tappableValues;
-        if (insets != null && (tappableValues = insets.impl.getInsets(64)) != null) {
+        Insets tappableValues;
+        if (insets != null && (tappableValues = insets.getInsets(64)) != null) {
             tappableInset = tappableValues.bottom;
         } else {
             tappableInset = 0;
@@ -190,7 +183,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
             case 12:
             case 13:
             case 14:
-                return AppHelper.LOCATION_PERMISSIONS;
+                return AppHelper.locationPermissions;
             // An empty array means nothing to ask for. requestPermissions and hasPermissions then
             // treat the scenario as already granted.
             case 15:
@@ -220,8 +213,8 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
      * Bit 8 of defaultMask drops onDenied. The granted path runs a no-op probe, and no cancel
      * callback is passed.
      */
-    public static void requestCallPermissions(FragmentActivity activity, boolean isVideo, ActivityResultLauncher launcher, ImCallCompletionAction onDenied, int defaultMask) {
-        ImCallCompletionAction completionAction;
+    public static void requestCallPermissions(FragmentActivity activity, boolean isVideo, ActivityResultLauncher launcher, Function0 onDenied, int defaultMask) {
+        Function0 completionAction;
         if ((defaultMask & 8) != 0) {
             completionAction = null;
         } else {
@@ -526,13 +519,13 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
      * Never returns less than the status bar height. A larger inset is used only within the 8dp
      * tolerance. With no insets passed, the anchor's root insets are read.
      */
-    public static int resolveTopInset(View anchor, WindowInsetsCompat2 insets) {
+    public static int resolveTopInset(View anchor, WindowInsetsCompat insets) {
         int statusInset;
         if (insets == null) {
-            insets = WindowInsetsHelper.getRootInsets(anchor);
+            insets = ViewCompat.getRootWindowInsets(anchor);
         }
-        InsetValues statusValues;
-        if (insets != null && (statusValues = insets.impl.getInsets(1)) != null) {
+        Insets statusValues;
+        if (insets != null && (statusValues = insets.getInsets(1)) != null) {
             statusInset = statusValues.top;
         } else {
             statusInset = 0;
@@ -664,7 +657,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
         updateStatusBarSpacer(view, insetAnchor);
         InsetListener listener = new InsetListener(1, insetAnchor);
         ViewCompat.setOnApplyWindowInsetsListener(view, listener);
-        EdgeToEdgeHelper.requestApplyInsets(view);
+        ViewCompat.requestApplyInsets(view);
     }
 
     public static void updateStatusBarSpacer(View spacer, View insetAnchor) {
@@ -720,7 +713,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
             case 12:
             case 13:
             case 14:
-                if (ContextCompatHelper.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompatHelper.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                     return false;
                 }
                 return true;
@@ -793,22 +786,9 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
             activity.getWindow().setNavigationBarColor(intValue);
             int sdkInt = Build.VERSION.SDK_INT;
             if (sdkInt >= 29) {
-                cn.jiguang.commons.a.B_2.B(activity.getWindow());
+                activity.getWindow().setNavigationBarContrastEnforced(false);
             }
-            Window window = activity.getWindow();
-            View decorView = activity.getWindow().getDecorView();
-            WindowDecorWrapper decorWrapper = new WindowDecorWrapper(decorView);
-            InsetsController controller;
-            if (sdkInt >= 30) {
-                R30WindowInsetsController r30WindowInsetsController = new R30WindowInsetsController(window.getInsetsController(), decorWrapper);
-                controller = r30WindowInsetsController;
-                r30WindowInsetsController.window = window;
-            } else if (sdkInt >= 26) {
-                controller = new OreoWindowInsetsController(window, decorWrapper);
-            } else {
-                controller = new LegacyWindowInsetsController(window, decorWrapper);
-            }
-            controller.setAppearanceLightNavigationBars(darkIcons);
+            new WindowInsetsControllerCompat(activity.getWindow(), activity.getWindow().getDecorView()).setAppearanceLightNavigationBars(darkIcons);
         }
         ImmersionBar with = ImmersionBar.with(activity, false);
         with.transparentStatusBar();
@@ -871,7 +851,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
             if (dontAnimate) {
                 options = options.dontAnimate();
             }
-            Glide.c(context).f(context).load(resolveImageSource(model)).apply(options).into(imageView);
+            Glide.with(context).load(resolveImageSource(model)).apply(options).into(imageView);
         }
     }
 
@@ -888,9 +868,8 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
             backgroundView.setImageBitmap(bitmap);
             RenderEffectHelper.setRenderEffect(backgroundView, ShaderTileModeHelper.createRenderEffect(Shader.TileMode.CLAMP));
         } else {
-            RequestBuilder builder = Glide.c(context).f(context).as(Drawable.class).L(bitmap);
-            H3.n_2 cacheStrategy = H3.o_2.a;
-            builder.apply(new RequestOptions().e(cacheStrategy)).apply(new RequestOptions().transform(new CenterCrop(), new BackgroundTransformation())).into(backgroundView);
+            RequestBuilder builder = Glide.with(context).as(Drawable.class).load(bitmap);
+            builder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).apply(new RequestOptions().transform(new CenterCrop(), new BackgroundTransformation())).into(backgroundView);
         }
     }
 
@@ -920,8 +899,8 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
             if (error != 0) {
                 options = options.error(error);
             }
-            Glide.c(context).f(context).as(GifDrawable.class).apply(RequestManager.l).L(resolveImageSource(model)).apply(options)
-                    .J(new GifRequestListener()).into(imageView);
+            Glide.with(context).asGif().load(resolveImageSource(model)).apply(options)
+                    .listener(new GifRequestListener()).into(imageView);
             return;
         }
         BaseRequestOptions options = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(radius));
@@ -934,7 +913,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
         if (dontAnimate) {
             options = options.dontAnimate();
         }
-        Glide.c(context).f(context).load(resolveImageSource(model)).apply(options).into(imageView);
+        Glide.with(context).load(resolveImageSource(model)).apply(options).into(imageView);
     }
 
     public static void loadRoundedImageWithDefaults(Context context, Object model, ImageView imageView, int radius, int placeholder, int error, boolean dontAnimate, int defaultMask) {
@@ -950,7 +929,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
             BaseRequestOptions options = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(radius));
             options = options.placeholder(drawable);
             options = options.error(drawable);
-            Glide.c(context).f(context).load(resolveImageSource(model)).apply(options).into(imageView);
+            Glide.with(context).load(resolveImageSource(model)).apply(options).into(imageView);
         }
     }
 
@@ -968,7 +947,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
         if (dontAnimate) {
             options = options.dontAnimate();
         }
-        Glide.c(context).f(context).load(resolveImageSource(model)).apply(options).into(imageView);
+        Glide.with(context).load(resolveImageSource(model)).apply(options).into(imageView);
     }
 
     public static void loadTransformedImageWithDefaults(Context context, Object model, ImageView imageView, int placeholder, int error, int defaultMask) {
@@ -991,7 +970,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
         if (width > 0 && height > 0) {
             options = options.override(width, height);
         }
-        RequestBuilder builder = Glide.c(context).f(context).load(resolveImageSource(model)).apply(options);
+        RequestBuilder builder = Glide.with(context).load(resolveImageSource(model)).apply(options);
         String thumbnailText;
         if (thumbnail instanceof String) {
             thumbnailText = (String) thumbnail;
@@ -1023,7 +1002,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
         String currentUrl = modelUrl != null ? modelUrl : "";
         // Only a thumbnail that differs from the image itself is loaded first
         if (thumbnailUrl.length() > 0 && !StringUtils.equals(thumbnailUrl, currentUrl, true)) {
-            builder = builder.thumbnail((RequestBuilder) ((RequestBuilder) Glide.c(context).f(context)
+            builder = builder.thumbnail((RequestBuilder) ((RequestBuilder) Glide.with(context)
                     .load(resolveImageSource(thumbnailUrl)).dontAnimate()).i());
         }
         builder.into(imageView);
@@ -1048,7 +1027,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
         if (error != 0) {
             options = options.error(error);
         }
-        Glide.c(context).f(context).load(resolveImageSource(model)).apply(options).into(imageView);
+        Glide.with(context).load(resolveImageSource(model)).apply(options).into(imageView);
     }
 
     /**
@@ -1097,7 +1076,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
             int bottomMargin = params.bottomMargin;
             MarginInsetsListener listener = new MarginInsetsListener(view, bottomMargin, 1);
             ViewCompat.setOnApplyWindowInsetsListener(group, listener);
-            EdgeToEdgeHelper.requestApplyInsets(group);
+            ViewCompat.requestApplyInsets(group);
         }
     }
 
@@ -1185,7 +1164,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
                 String key = PictureMimeType.isHasVideo(mimeType) ? "video_input_uri" : "image_input_uri";
                 Context requireContext = fragment.requireContext();
                 String uri = parse.toString();
-                fragment.startActivityForResult(Router.buildRouteIntent(requireContext, route, ImStartupHelpers.bundleOf(new Pair2(key, uri))), requestCode);
+                fragment.startActivityForResult(Router.buildRouteIntent(requireContext, route, BundleKt.bundleOf(new kotlin.Pair(key, uri))), requestCode);
             }
         }
     }
@@ -1228,6 +1207,6 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
             options = options.error(error);
         }
         foregroundView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        Glide.c(context).f(context).load(model).apply(options).into(foregroundView);
+        Glide.with(context).load(model).apply(options).into(foregroundView);
     }
 }
