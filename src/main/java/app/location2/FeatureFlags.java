@@ -5,7 +5,7 @@ import app.util3.LazyDelegates;
 
 public abstract class FeatureFlags {
     public static final SynchronizedLazy primaryFlag = LazyDelegates.lazy(DeviceProbe.HUAWEI_PROBE);
-    public static final SynchronizedLazy secondaryFlag = LazyDelegates.lazy(DeviceProbe.OS_VERSION_PROBE);
+    public static final SynchronizedLazy level = LazyDelegates.lazy(DeviceProbe.OS_VERSION_PROBE);
 
     /**
      * The first call runs the probe. Later calls reuse the cached Boolean.
