@@ -44,9 +44,9 @@ class OptionsBottomSheetFragment : BaseBottomSheetFragment<DialogCoreBottomActio
         } else {
             (0 until minOf(ids.size, labels.size)).map { index ->
                 CoreBottomActionSheetOption(
-                    id = ids[index],
-                    label = labels[index],
-                    textColorRes = colors?.getOrNull(index) ?: 0,
+                    ids[index],
+                    labels[index],
+                    colors?.getOrNull(index) ?: 0,
                 )
             }
         }

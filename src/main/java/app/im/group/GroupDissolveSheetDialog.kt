@@ -4,7 +4,7 @@ import app.base.BaseBottomSheetFragment
 import app.ui.binding2.DialogGroupDissolveSheetBinding
 
 class GroupDissolveSheetDialog : BaseBottomSheetFragment<DialogGroupDissolveSheetBinding>(
-    DialogGroupDissolveSheetBinding::inflate
+    DialogGroupDissolveSheetBindingInflater()
 )
 {
     var dissolveCallback: (() -> Unit)? = null
