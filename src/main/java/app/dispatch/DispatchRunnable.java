@@ -10,7 +10,7 @@ import app.binding2.CouponSearchBinding;
 import app.binding2.RecyclerSectionBinding;
 import app.binding2.CouponListBinding;
 
-import app.ui.motion.ScrollTimingConfig;
+import interpolation.ScrollTimingConfig;
 
 import android.content.Context;
 import android.view.View;
