@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
-import hashing.HashCodes;
+import hashing.HashUtils;
 import app.text.StringBuilders;
 
 /**
@@ -123,10 +123,10 @@ public final class FeedNewFollowersUiState {
     @Override
     public final int hashCode() {
         int i = this.list.hashCode() * 31;
-        int i2 = HashCodes.mixBoolean(this.firstScreenSettled, i, 31);
-        int i3 = HashCodes.mixBoolean(this.hasMore, i2, 31);
-        int i4 = HashCodes.mixBoolean(this.isPullRefreshing, i3, 31);
-        int i5 = HashCodes.mixBoolean(this.loadMoreFailed, i4, 31);
+        int i2 = HashUtils.mixBoolean(this.firstScreenSettled, i, 31);
+        int i3 = HashUtils.mixBoolean(this.hasMore, i2, 31);
+        int i4 = HashUtils.mixBoolean(this.isPullRefreshing, i3, 31);
+        int i5 = HashUtils.mixBoolean(this.loadMoreFailed, i4, 31);
         // errorToast may be null, and then it adds nothing to the hash.
         return i5 + (this.errorToast == null ? 0 : this.errorToast.hashCode());
     }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
-import hashing.HashCombiner;
+import hashing.HashUtils;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public final class FeedCitySwitchUiState {
     public int hashCode() {
         // Mixes the fields in the same order as equals, with multiplier 31. Keep this in step with
         // equals when fields are added.
-        return Boolean.hashCode(this.listLoading) + HashCombiner.mixBoolean(this.loaded, HashCombiner.mixBoolean(this.searching, DaoUtils.hashCombine(this.searchResults, HashCombiner.mixString(this.searchQuery, DaoUtils.hashCombine(this.cities, DaoUtils.hashCombine(this.hotCities, this.history.hashCode() * 31, 31), 31), 31), 31), 31), 31);
+        return Boolean.hashCode(this.listLoading) + HashUtils.mixBoolean(this.loaded, HashUtils.mixBoolean(this.searching, DaoUtils.hashCombine(this.searchResults, HashUtils.mixString(this.searchQuery, DaoUtils.hashCombine(this.cities, DaoUtils.hashCombine(this.hotCities, this.history.hashCode() * 31, 31), 31), 31), 31), 31), 31);
     }
 
     public String toString() {

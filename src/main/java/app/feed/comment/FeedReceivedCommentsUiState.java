@@ -3,7 +3,7 @@ package app.feed.comment;
 import java.util.List;
 import java.util.Objects;
 
-import hashing.HashCodes;
+import hashing.HashUtils;
 import app.text.StringBuilders;
 
 public final class FeedReceivedCommentsUiState {
@@ -75,10 +75,10 @@ public final class FeedReceivedCommentsUiState {
         // list.hashCode() is called directly, so a null list throws here even though equals
         // accepts null.
         int result = list.hashCode() * 31;
-        result = HashCodes.combine(firstScreenSettled, result, 31);
-        result = HashCodes.combine(hasMore, result, 31);
-        result = HashCodes.combine(isPullRefreshing, result, 31);
-        result = HashCodes.combine(loadMoreFailed, result, 31);
+        result = HashUtils.combine(firstScreenSettled, result, 31);
+        result = HashUtils.combine(hasMore, result, 31);
+        result = HashUtils.combine(isPullRefreshing, result, 31);
+        result = HashUtils.combine(loadMoreFailed, result, 31);
         String errorToast = this.errorToast;
         // A null errorToast adds 0 to the hash.
         return result + (errorToast == null ? 0 : errorToast.hashCode());
