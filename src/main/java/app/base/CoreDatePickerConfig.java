@@ -69,15 +69,15 @@ public final class CoreDatePickerConfig {
         int result = Boolean.hashCode(showYear) * 31;
         result = HashUtils.combineBoolean(showMonth, result, 31);
         result = HashUtils.combineBoolean(showDay, result, 31);
-        result = hash2.HashUtils.combineInt(minYear, result, 31);
-        result = hash2.HashUtils.combineInt(minMonth, result, 31);
-        result = hash2.HashUtils.combineInt(minDay, result, 31);
-        result = hash2.HashUtils.combineInt(maxYear, result, 31);
-        result = hash2.HashUtils.combineInt(maxMonth, result, 31);
-        result = hash2.HashUtils.combineInt(maxDay, result, 31);
-        result = hash2.HashUtils.combineInt(initialYear, result, 31);
-        result = hash2.HashUtils.combineInt(initialMonth, result, 31);
-        result = hash2.HashUtils.combineInt(initialDay, result, 31);
+        result = hashing.HashUtils.combineInt(minYear, result, 31);
+        result = hashing.HashUtils.combineInt(minMonth, result, 31);
+        result = hashing.HashUtils.combineInt(minDay, result, 31);
+        result = hashing.HashUtils.combineInt(maxYear, result, 31);
+        result = hashing.HashUtils.combineInt(maxMonth, result, 31);
+        result = hashing.HashUtils.combineInt(maxDay, result, 31);
+        result = hashing.HashUtils.combineInt(initialYear, result, 31);
+        result = hashing.HashUtils.combineInt(initialMonth, result, 31);
+        result = hashing.HashUtils.combineInt(initialDay, result, 31);
         // dimAmount hashes by its bits, matching Float.compare in equals, so 0.0f and -0.0f differ
         // in both.
         return Float.hashCode(dimAmount) + result;

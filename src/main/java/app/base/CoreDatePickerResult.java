@@ -31,7 +31,7 @@ public final class CoreDatePickerResult {
     @Override
     public int hashCode() {
         int result = Integer.hashCode(year) * 31;
-        result = hash2.HashUtils.combineInt(month, result, 31);
+        result = hashing.HashUtils.combineInt(month, result, 31);
         return result + Integer.hashCode(day);
     }
 

@@ -163,11 +163,11 @@ public final class ImCallUiState {
         result = HashUtils.hashBooleanWithSeed(this.outgoing, result, 31);
         result = CommonHelpers.combineHash(this.connectedAtMs, result, 31);
         result = HashUtils.hashStringWithSeed(this.endReason, result, 31);
-        result = hash2.HashUtils.hashIntWithSeed(this.msgScope, result, 31);
+        result = hashing.HashUtils.hashIntWithSeed(this.msgScope, result, 31);
         result = CommonHelpers.combineHash(this.outgoingSessionId, result, 31);
         result = (this.networkQuality.hashCode() + result) * 31;
         result = HashUtils.hashBooleanWithSeed(this.peerNetworkPoor, result, 31);
-        result = hash2.HashUtils.hashIntWithSeed(this.videoRecoverEpoch, result, 31);
+        result = hashing.HashUtils.hashIntWithSeed(this.videoRecoverEpoch, result, 31);
         result = HashUtils.hashBooleanWithSeed(this.usingMobileDataAssist, result, 31);
         // The last field is added without a final multiply by 31.
         return Boolean.hashCode(this.showOutgoingNoAnswerHint) + result;

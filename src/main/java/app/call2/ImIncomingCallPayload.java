@@ -64,6 +64,6 @@ public final class ImIncomingCallPayload {
         StringBuilder sb = new StringBuilder("ImIncomingCallPayload(roomId=");
         // The full sdp text is included, so this string can be very long in logs.
         sb.append(this.roomId).append(", fromUserId=").append(this.fromUserId).append(", peerName=").append(this.peerName).append(", peerAvatar=").append(this.peerAvatar).append(", mediaType=").append(this.mediaType).append(", sdp=").append(this.sdp).append(", sdpType=");
-        return hash2.HashUtils.appendWithSuffix(sb, this.sdpType, ")");
+        return hashing.HashUtils.appendWithSuffix(sb, this.sdpType, ")");
     }
 }

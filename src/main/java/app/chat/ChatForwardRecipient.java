@@ -50,7 +50,7 @@ public final class ChatForwardRecipient {
     }
 
     public final int hashCode() {
-        return Long.hashCode(this.peerUserId) + hash2.HashUtils.hashCombineInt(this.conversationType, HashUtils.hashCombineObject(this.avatarUrl, HashUtils.hashCombineObject(this.displayName, this.conversationId.hashCode() * 31, 31), 31), 31);
+        return Long.hashCode(this.peerUserId) + hashing.HashUtils.hashCombineInt(this.conversationType, HashUtils.hashCombineObject(this.avatarUrl, HashUtils.hashCombineObject(this.displayName, this.conversationId.hashCode() * 31, 31), 31), 31);
     }
 
     public final String toString() {

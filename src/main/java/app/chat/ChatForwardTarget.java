@@ -51,7 +51,7 @@ public final class ChatForwardTarget {
     }
 
     public final int hashCode() {
-        return Boolean.hashCode(this.isSpirit) + CommonHelpers.combineHash(this.peerUserId, HashUtils.hashCombineObject(this.avatarUrl, HashUtils.hashCombineObject(this.displayName, hash2.HashUtils.hashCombineInt(this.conversationType, this.conversationId.hashCode() * 31, 31), 31), 31), 31);
+        return Boolean.hashCode(this.isSpirit) + CommonHelpers.combineHash(this.peerUserId, HashUtils.hashCombineObject(this.avatarUrl, HashUtils.hashCombineObject(this.displayName, hashing.HashUtils.hashCombineInt(this.conversationType, this.conversationId.hashCode() * 31, 31), 31), 31), 31);
     }
 
     public final String toString() {

@@ -43,6 +43,6 @@ public final class ContactCardPickResult {
         sb2.append(", nickname=");
         sb2.append(this.nickname);
         sb2.append(", avatarUrl=");
-        return hash2.HashUtils.appendNullable(sb2, this.avatarUrl, ")");
+        return hashing.HashUtils.appendNullable(sb2, this.avatarUrl, ")");
     }
 }

@@ -46,6 +46,6 @@ public final class ShareChatPickTargets {
         sb2.append(", contacts=");
         sb2.append(this.contactTargets);
         sb2.append(", groups=");
-        return hash2.HashUtils.appendListAndBuild(sb2, this.groupTargets, ")");
+        return hashing.HashUtils.appendListAndBuild(sb2, this.groupTargets, ")");
     }
 }

@@ -126,7 +126,7 @@ public final class GroupManagementUiState {
         // Long.hashCode(groupId) * 31 seeds the chain. Each later field is folded in through a
         // helper given 31, and allowAdminRecallOthers is added last. Equal states give equal
         // hashes only while this chain and equals cover the same fields.
-        return Boolean.hashCode(this.allowAdminRecallOthers) + HashUtils.combineBoolean(this.partialMute, HashUtils.combineBoolean(this.muteAll, HashUtils.combineBoolean(this.allowAddFriend, HashUtils.combineBoolean(this.allowInvite, HashUtils.combineBoolean(this.isOwner, HashUtils.combineBoolean(this.canManage, hash2.HashUtils.combineInt(this.groupStatus, HashUtils.combineBoolean(this.loading, HashUtils.combineHash(this.labelId, Long.hashCode(this.groupId) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31);
+        return Boolean.hashCode(this.allowAdminRecallOthers) + HashUtils.combineBoolean(this.partialMute, HashUtils.combineBoolean(this.muteAll, HashUtils.combineBoolean(this.allowAddFriend, HashUtils.combineBoolean(this.allowInvite, HashUtils.combineBoolean(this.isOwner, HashUtils.combineBoolean(this.canManage, hashing.HashUtils.combineInt(this.groupStatus, HashUtils.combineBoolean(this.loading, HashUtils.combineHash(this.labelId, Long.hashCode(this.groupId) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31);
     }
 
     @Override

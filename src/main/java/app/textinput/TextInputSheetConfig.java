@@ -46,7 +46,7 @@ public final class TextInputSheetConfig {
         int result = title.hashCode() * 31;
         result = HashUtils.j(hint, result, 31);
         result = HashUtils.j(initialValue, result, 31);
-        result = hash2.HashUtils.c(maxLength, result, 31);
+        result = hashing.HashUtils.c(maxLength, result, 31);
         return Boolean.hashCode(confirmEmptyAllowed) + result;
     }
 

@@ -27,7 +27,7 @@ public abstract class SizeUtils {
         if (d >= 1024.0d) {
             return String.format("%.0f KB", Arrays.copyOf(new Object[]{Double.valueOf(d / 1024.0d)}, 1));
         }
-        return hash2.HashUtils.concat(bytes, " B");
+        return hashing.HashUtils.concat(bytes, " B");
     }
 
     /**
