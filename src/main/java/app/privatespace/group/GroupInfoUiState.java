@@ -3,7 +3,6 @@ package app.privatespace.group;
 import app.util3.CommonHelpers;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 import hashing.HashUtils;
-import hashing.IntHashUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -172,7 +171,7 @@ public final class GroupInfoUiState {
     result = HashUtils.combineString(this.groupName, result, 31);
     result = HashUtils.combineString(this.rawGroupName, result, 31);
     result = HashUtils.combineString(this.groupAvatar, result, 31);
-    result = IntHashUtils.combineInt(this.memberCount, result, 31);
+    result = HashUtils.combineInt(this.memberCount, result, 31);
     result = HashUtils.combineString(this.groupAnnouncement, result, 31);
     result = HashUtils.combineString(this.myGroupNick, result, 31);
     result = HashUtils.combineString(this.groupRemark, result, 31);

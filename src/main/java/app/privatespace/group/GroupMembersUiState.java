@@ -3,7 +3,6 @@ package app.privatespace.group;
 import app.util3.CommonHelpers;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 import hashing.HashUtils;
-import hashing.IntHashUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -104,7 +103,7 @@ public final class GroupMembersUiState {
     // added to the other.
     int result = Long.hashCode(this.labelId) * 31;
     result = CommonHelpers.combineHash(this.groupId, result, 31);
-    result = IntHashUtils.combineInt(this.memberCount, result, 31);
+    result = HashUtils.combineInt(this.memberCount, result, 31);
     result = HashUtils.combineString(this.searchKeyword, result, 31);
     result = DaoUtils.hashCombine(this.adminMembers, result, 31);
     result = DaoUtils.hashCombine(this.regularMembers, result, 31);

@@ -1,6 +1,6 @@
 package app.feed.moments;
 
-import app.util.numbers.IntHashUtils;
+import hashing.HashUtils;
 
 /**
  * Partial update for one comment. liked and likeCount may be null, and replyCountDelta is a
@@ -48,7 +48,7 @@ public final class FeedMomentCommentSyncEvent {
         int likedHash = (commentIdHash + (liked == null ? 0 : liked.hashCode())) * 31;
         Integer num = this.likeCount;
         int likeCountHash = (likedHash + (num != null ? num.hashCode() : 0)) * 31;
-        int combined = IntHashUtils.combineInt(this.replyCountDelta, likeCountHash, 31);
+        int combined = HashUtils.combineInt(this.replyCountDelta, likeCountHash, 31);
         return Boolean.hashCode(this.deleted) + combined;
     }
 
