@@ -52,7 +52,7 @@ public final class OperationAd {
     public final int hashCode() {
         // Covers the same eight fields as equals, so equal ads hash equally. It calls
         // slotId.hashCode() directly, so it needs a non-null slotId.
-        return Integer.hashCode(this.imageHeight) + HashUtils.combineInt(this.imageWidth, HashUtils.mixString(this.articleTitle, HashUtils.mixString(this.landingUrl, HashUtils.combineInt(this.sortNo, HashUtils.mixString(this.imageUrl, HashUtils.mixString(this.areaCode, this.slotId.hashCode() * 31, 31), 31), 31), 31), 31), 31);
+        return Integer.hashCode(this.imageHeight) + HashUtils.mixInt(this.imageWidth, HashUtils.mixString(this.articleTitle, HashUtils.mixString(this.landingUrl, HashUtils.mixInt(this.sortNo, HashUtils.mixString(this.imageUrl, HashUtils.mixString(this.areaCode, this.slotId.hashCode() * 31, 31), 31), 31), 31), 31), 31);
     }
 
     @Override
