@@ -25,6 +25,13 @@ object AuthSession {
 
     fun getUserIdString(): String = loadAuthResult()?.userIdString().orEmpty()
 
+    /** Property forms of [getUserIdString] and [getUserId], which many callers read. */
+    val userIdString: String
+        @JvmName("userIdStringValue") get() = getUserIdString()
+
+    val userId: Long
+        @JvmName("userIdValue") get() = getUserId()
+
     fun getUserId(): Long = loadAuthResult()?.userInfo?.userId ?: 0
 
     fun getUserInfo(): UserInfo? = loadAuthResult()?.userInfo
