@@ -22,8 +22,8 @@ class CachedStsRepository {
     }
 
     // 缓存：dir -> OssStsTokenData
-    private val stsCache = mutableMapOf<OssUploadDir, OssStsTokenData>()
-    private val lock = Any()
+    @JvmField val stsCache = mutableMapOf<OssUploadDir, OssStsTokenData>()
+    @JvmField val lock = Any()
 
     /**
      * The lock covers only the cache read, not the suspend fetch, so concurrent callers for the

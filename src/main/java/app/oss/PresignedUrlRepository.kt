@@ -26,8 +26,8 @@ class PresignedUrlRepository(
 ) {
 
     // 缓存：objectKey -> (signedUrl, expiration string)，过期前 60s 会重新生成
-    private val urlCache = mutableMapOf<String, SignedUrlCacheEntry>()
-    private val cacheLock = Any()
+    @JvmField val urlCache = mutableMapOf<String, SignedUrlCacheEntry>()
+    @JvmField val cacheLock = Any()
 
     /**
      * 给 objectKey 生成临时签名链接；具体 dir 的判定与换 sts 由 [generatePresignedUrls]

@@ -20,8 +20,8 @@ class StsRepository {
     }
 
     // 缓存：dir -> OssStsTokenData
-    private val cache = mutableMapOf<OssUploadDir, OssStsTokenData>()
-    private val lock = Any()
+    @JvmField val cache = mutableMapOf<OssUploadDir, OssStsTokenData>()
+    @JvmField val lock = Any()
 
     /**
      * 获取 STS 凭证。

@@ -13,6 +13,7 @@ import app.location2.ToastHelper;
 import app.location2.ToastMessage;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
@@ -124,7 +125,7 @@ public abstract class AndroidUtils {
             result = singletonSet(elements[0]);
             break;
          default:
-            LinkedHashSet set = new LinkedHashSet(ImStartupHelpers.mapCapacity(elements.length));
+            LinkedHashSet set = new LinkedHashSet(MapsKt.mapCapacity(elements.length));
             CollectionsKt.addAll((Collection) set, elements);
             result = set;
       }

@@ -1,6 +1,13 @@
 package app.util3;
 
+import app.descriptor.FieldDescriptor;
 import app.log.Logger2;
+import androidx.media3.common.util.Util;
+import kotlin.Result;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.android.AndroidExceptionPreHandler;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 import app.timer.AnalyticsTracker;
 import com.google.gson.JsonObject;
 
@@ -30,7 +37,7 @@ public abstract class CommonHelpers {
     /**
      * Returns a raw, mutable HashMap holding one entry, so callers can add more keys later.
      */
-    public static HashMap singletonClassMap(Class key, S4.G_2 value) {
+    public static HashMap singletonClassMap(Class key, Object value) {
         HashMap map = new HashMap();
         map.put(key, value);
         return map;
@@ -42,14 +49,14 @@ public abstract class CommonHelpers {
      */
     public static Iterator loadServiceProviders() {
         try {
-            return Arrays.asList(new Ub.o_2[]{new Qb.a_2()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
     }
 
-    public static tb.f_2 illegalArgumentFailure(String msg) {
-        return V4.k_2.e(new IllegalArgumentException(msg));
+    public static Result.Failure illegalArgumentFailure(String msg) {
+        return (Result.Failure) V4.k_2.e(new IllegalArgumentException(msg));
     }
 
     /**
@@ -170,7 +177,7 @@ public abstract class CommonHelpers {
         return (Long.hashCode(value) + seed) * mult;
     }
 
-    public static J5.c_2 buildAndApply(int schema, int count, E4.t_2 builder) {
+    public static FieldDescriptor buildAndApply(int schema, int count, E4.t_2 builder) {
         J.m_2 s = new J.m_2(schema);
         s.u(count);
         builder.g(s.x());
@@ -235,19 +242,19 @@ public abstract class CommonHelpers {
         return new StringBuilder(a).append(b).append(c).append(d).append(e);
     }
 
-    public static HashMap singletonClassMapB(Class key, b0_2 value) {
+    public static HashMap singletonClassMapB(Class key, Object value) {
         HashMap map = new HashMap();
         map.put(key, value);
         return map;
     }
 
-    public static HashMap singletonClassMapC(Class key, R4.a_2 value) {
+    public static HashMap singletonClassMapC(Class key, Object value) {
         HashMap map = new HashMap();
         map.put(key, value);
         return map;
     }
 
-    public static HashMap singletonClassMapD(Class key, S4.G_2 value) {
+    public static HashMap singletonClassMapD(Class key, Object value) {
         HashMap map = new HashMap();
         map.put(key, value);
         return map;
@@ -255,22 +262,22 @@ public abstract class CommonHelpers {
 
     public static Iterator loadServiceProvidersB() {
         try {
-            return Arrays.asList(new Pb.A_2[]{new Qb.b_2()}).iterator();
+            return Arrays.asList(new CoroutineExceptionHandler[]{new AndroidExceptionPreHandler()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
     }
 
-    public static tb.f_2 failureFromMessage(String msg) {
-        return V4.k_2.e(new Exception(msg));
+    public static Result.Failure failureFromMessage(String msg) {
+        return (Result.Failure) V4.k_2.e(new Exception(msg));
     }
 
     public static void checkAll(int a, int b, int c, int d, int e) {
-        c1.E_2.C(a);
-        c1.E_2.C(b);
-        c1.E_2.C(c);
-        c1.E_2.C(d);
-        c1.E_2.C(e);
+        Util.intToStringMaxRadix(a);
+        Util.intToStringMaxRadix(b);
+        Util.intToStringMaxRadix(c);
+        Util.intToStringMaxRadix(d);
+        Util.intToStringMaxRadix(e);
     }
 
     /**

@@ -5,13 +5,12 @@ import android.os.Build;
 import android.view.View;
 import app.callbacks.FormatHelper;
 import checks.NullChecks;
-import app.common.scope.BackgroundJob;
-import app.common.scope.CancellableJob;
-import app.common.scope.Hook;
-import app.common.scope.TimerHandle;
 import app.index.SortedIntIndex;
-import app.ranges.IntSpan;
-import app.ranges.SteppedIntRange;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 import hashing.HashUtils;
 
@@ -101,12 +100,12 @@ public abstract class RangeUtilsKt {
         return (float) Math.sqrt(dy * dy + dx * dx);
     }
 
-    public static TimerHandle copyWithDefaults(BackgroundJob job, boolean ignoreExisting, Hook hook, int flags) {
+    public static DisposableHandle copyWithDefaults(Job job, boolean ignoreExisting, Function1 hook, int flags) {
         // Bit 1 of flags forces exclusive to false whatever ignoreExisting is, and bit 2 sets
         // track. Example: flags 3 gives exclusive false and track true.
         boolean exclusive = (flags & 1) != 0 ? false : ignoreExisting;
         boolean track = (flags & 2) != 0;
-        return ((CancellableJob) job).schedule(exclusive, track, hook);
+        return job.invokeOnCompletion(exclusive, track, hook);
     }
 
     public static float lerp(float start, float stop, float amount) {
@@ -165,7 +164,7 @@ public abstract class RangeUtilsKt {
         }
     }
 
-    public static SteppedIntRange stepOf(IntSpan range, int step) {
+    public static IntProgression stepOf(IntRange range, int step) {
         NullChecks.checkNotNullParameter(range, "<this>");
         boolean isPositive = step > 0;
         Integer stepValue = step;
@@ -174,8 +173,8 @@ public abstract class RangeUtilsKt {
         }
         // Keeps the direction of the range's own step. Example: a range with a negative step,
         // given step 2, gets step -2.
-        int newStep = range.step <= 0 ? -step : step;
-        return new SteppedIntRange(range.first, range.last, newStep);
+        int newStep = range.getStep() <= 0 ? -step : step;
+        return IntProgression.Companion.fromClosedRange(range.getFirst(), range.getLast(), newStep);
     }
 
     public static int sumOfInts(int[] array) {
@@ -187,9 +186,9 @@ public abstract class RangeUtilsKt {
         return total;
     }
 
-    public static IntSpan rangeUntil(int start, int end) {
+    public static IntRange rangeUntil(int start, int end) {
         // Half-open, covering start..end-1. end at Integer.MIN_VALUE returns EMPTY, since end - 1
         // would wrap.
-        return end <= Integer.MIN_VALUE ? IntSpan.EMPTY : new IntSpan(start, end - 1, 1);
+        return end <= Integer.MIN_VALUE ? IntRange.Companion.getEMPTY() : new IntRange(start, end - 1);
     }
 }
