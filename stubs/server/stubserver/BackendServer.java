@@ -67,6 +67,7 @@ public class BackendServer extends NanoWSD {
     final Map<Long, ImSocket> sockets = new ConcurrentHashMap<>();
     final Map<Long, List<JsonObject>> offline = new ConcurrentHashMap<>();
     final AtomicLong ids = new AtomicLong(100000);
+    final SocialRoutes social = new SocialRoutes(this);
 
     public BackendServer(int port) {
         super("127.0.0.1", port);
@@ -169,6 +170,8 @@ public class BackendServer extends NanoWSD {
                 passwords.put(authenticate(headers), decrypt(headers.get("x-session-token"), require(body, "password")));
                 return ok(true);
             default:
+                Response r = social.route(path, body, q, headers);
+                if (r != null) return r;
                 return json(Response.Status.NOT_FOUND, envelope(404, "no such endpoint: " + path, null));
         }
     }
