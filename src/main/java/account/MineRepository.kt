@@ -19,7 +19,7 @@ class MineRepository {
             // A blank or whitespace-only keyword is sent as null, not as an empty string.
             val filter = shopKeyword?.trim()?.takeIf { it.isNotEmpty() }
             val resp = api.getFootprintList(filter, page)
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 val msg = resp.msg?.trim()?.takeUnless { it.isBlank() }
                 // Success with null data still ends as an error carrying the response code; the
                 // trimmed message, or "empty data", becomes its text.
@@ -44,7 +44,7 @@ class MineRepository {
     suspend fun getMyShops(): Resource<List<ShopInfo>> {
         return try {
             val resp = api.getMyShops(null)
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 val msg = resp.msg?.trim()?.takeUnless { it.isBlank() }
                 Resource.Success(resp.data ?: return Resource.Error(msg ?: "empty data", resp.code), msg)
             } else {
@@ -67,7 +67,7 @@ class MineRepository {
         val resp = when (
             val r = try {
                 val response = api.getProductBaseInfo(productId, shopId)
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     Resource.Success(response.data ?: return "", response.msg?.trim()?.takeUnless { it.isBlank() })
                 } else {
                     RetrofitManager.notifyRequiresReLogin(response.code, response.msg)
@@ -102,7 +102,7 @@ class MineRepository {
                 "pageSize" to pageSize,
             )
             val resp = api.postSpiritShowcaseList(row)
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 val msg = resp.msg?.trim()?.takeUnless { it.isBlank() }
                 Resource.Success(resp.data ?: return Resource.Error(msg ?: "empty data", resp.code), msg)
             } else {

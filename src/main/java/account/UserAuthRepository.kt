@@ -29,7 +29,7 @@ class UserAuthRepository {
                 "smsCode" to smsCode
             )
             val resp = api.smsLogin(req)
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 // Blank server messages are dropped
                 val message = resp.msg?.trim()?.takeIf { it.isNotBlank() }
                 // Success is only built with non-null data, even though the return type allows
@@ -69,7 +69,7 @@ class UserAuthRepository {
                 "password" to PasswordEncryptor.encryptPassword(password)
             )
             val resp = api.passwordLogin(req)
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 val message = resp.msg?.trim()?.takeIf { it.isNotBlank() }
                 if (resp.data != null) {
                     Resource.Success(resp.data, message)
@@ -109,7 +109,7 @@ class UserAuthRepository {
                 "type" to type
             )
             val resp = api.sendCode(req)
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 val message = resp.msg?.trim()?.takeIf { it.isNotBlank() }
                 if (resp.data != null) {
                     Resource.Success(resp.data, message)
@@ -135,7 +135,7 @@ class UserAuthRepository {
             // Sends no request body. A failed logout still goes through the re-login notification
             // like any other call.
             val resp = api.logout()
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 val message = resp.msg?.trim()?.takeIf { it.isNotBlank() }
                 if (resp.data != null) {
                     Resource.Success(resp.data, message)
@@ -172,7 +172,7 @@ class UserAuthRepository {
                 "confirmPassword" to PasswordEncryptor.encryptPassword(confirmPassword)
             )
             val resp = api.forgotPassword(req)
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 val message = resp.msg?.trim()?.takeIf { it.isNotBlank() }
                 if (resp.data != null) {
                     Resource.Success(resp.data, message)
@@ -208,7 +208,7 @@ class UserAuthRepository {
                 "confirmPassword" to PasswordEncryptor.encryptPassword(confirmPassword)
             )
             val resp = api.resetPassword(req)
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 val message = resp.msg?.trim()?.takeIf { it.isNotBlank() }
                 if (resp.data != null) {
                     Resource.Success(resp.data, message)
@@ -240,7 +240,7 @@ class UserAuthRepository {
                 "confirmPassword" to PasswordEncryptor.encryptPassword(confirmPassword)
             )
             val resp = api.setPassword(req)
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 val message = resp.msg?.trim()?.takeIf { it.isNotBlank() }
                 if (resp.data != null) {
                     Resource.Success(resp.data, message)
@@ -272,7 +272,7 @@ class UserAuthRepository {
                 "confirmPassword" to PasswordEncryptor.encryptPassword(confirmPassword)
             )
             val resp = api.setPayPassword(req)
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 val message = resp.msg?.trim()?.takeIf { it.isNotBlank() }
                 if (resp.data != null) {
                     Resource.Success(resp.data, message)
@@ -306,7 +306,7 @@ class UserAuthRepository {
                 "confirmPassword" to PasswordEncryptor.encryptPassword(confirmPassword)
             )
             val resp = api.changePayPassword(req)
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 val message = resp.msg?.trim()?.takeIf { it.isNotBlank() }
                 if (resp.data != null) {
                     Resource.Success(resp.data, message)
@@ -340,7 +340,7 @@ class UserAuthRepository {
                 "confirmPassword" to PasswordEncryptor.encryptPassword(confirmPassword)
             )
             val resp = api.forgotPayPassword(req)
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 val message = resp.msg?.trim()?.takeIf { it.isNotBlank() }
                 if (resp.data != null) {
                     Resource.Success(resp.data, message)

@@ -16,7 +16,7 @@ class AppVersionRepository {
         return try {
             // This is thrown inside the try, so a missing holder comes back as an Error with a
             // mapped message rather than propagating.
-            if (BuildConfigHolder.instance == null) {
+            if (BuildConfigHolder.buildConfigManager == null) {
                 throw IllegalStateException("BuildConfigManager must be initialized in Application.onCreate before use")
             }
             // This is sent as the only request field, under the key versionCode.
@@ -43,7 +43,7 @@ class AppVersionRepository {
                 return Resource.Error(null, code = e.code())
             }
             Resource.Error(
-                message = RetrofitManager.mapApiExceptionMessage(e),
+                msg = RetrofitManager.mapApiExceptionMessage(e),
                 code = (e as? HttpException)?.code()
             )
         }

@@ -45,7 +45,7 @@ class UserAgreementRepository {
                 return Resource.Error(null, code = e.code())
             }
             Resource.Error(
-                message = RetrofitManager.mapApiExceptionMessage(e),
+                msg = RetrofitManager.mapApiExceptionMessage(e),
                 code = (e as? HttpException)?.code()
             )
         }

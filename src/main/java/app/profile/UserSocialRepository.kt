@@ -14,7 +14,7 @@ class UserSocialRepository {
 
   val userSocialApi: UserSocialApi = RetrofitManager.create(UserSocialApi::class.java)
 
-  suspend fun followUser(userId: Long): Resource<Unit?> {
+  suspend fun followUser(userId: Long): Resource<Any?> {
     return try {
       val response = userSocialApi.followUser(userId)
       if (response.isSuccess) {
@@ -40,7 +40,7 @@ class UserSocialRepository {
         return Resource.Error(null, code = e.code())
       }
       Resource.Error(
-          message = RetrofitManager.mapApiExceptionMessage(e),
+          msg = RetrofitManager.mapApiExceptionMessage(e),
           code = (e as? HttpException)?.code()
       )
     }
@@ -49,7 +49,7 @@ class UserSocialRepository {
   /**
    * The message is passed through unchanged; it is not trimmed or checked for blank.
    */
-  suspend fun sendFriendRequest(userId: Long, message: String): Resource<Unit?> {
+  suspend fun sendFriendRequest(userId: Long, message: String): Resource<Any?> {
     return try {
       val response = userSocialApi.sendFriendRequest(userId, message)
       if (response.isSuccess) {
@@ -69,7 +69,7 @@ class UserSocialRepository {
         return Resource.Error(null, code = e.code())
       }
       Resource.Error(
-          message = RetrofitManager.mapApiExceptionMessage(e),
+          msg = RetrofitManager.mapApiExceptionMessage(e),
           code = (e as? HttpException)?.code()
       )
     }
@@ -82,7 +82,7 @@ class UserSocialRepository {
       userId: Long,
       groupId: Long,
       message: String
-  ): Resource<Unit?> {
+  ): Resource<Any?> {
     return try {
       val response = userSocialApi.sendFriendRequestFromGroup(userId, groupId, message)
       if (response.isSuccess) {
@@ -102,7 +102,7 @@ class UserSocialRepository {
         return Resource.Error(null, code = e.code())
       }
       Resource.Error(
-          message = RetrofitManager.mapApiExceptionMessage(e),
+          msg = RetrofitManager.mapApiExceptionMessage(e),
           code = (e as? HttpException)?.code()
       )
     }
@@ -111,7 +111,7 @@ class UserSocialRepository {
   /**
    * An empty remark is sent as is; nothing here validates it.
    */
-  suspend fun setFriendRemark(userId: Long, remark: String): Resource<Unit?> {
+  suspend fun setFriendRemark(userId: Long, remark: String): Resource<Any?> {
     return try {
       val response = userSocialApi.setFriendRemark(userId, remark)
       if (response.isSuccess) {
@@ -131,7 +131,7 @@ class UserSocialRepository {
         return Resource.Error(null, code = e.code())
       }
       Resource.Error(
-          message = RetrofitManager.mapApiExceptionMessage(e),
+          msg = RetrofitManager.mapApiExceptionMessage(e),
           code = (e as? HttpException)?.code()
       )
     }
@@ -140,7 +140,7 @@ class UserSocialRepository {
   /**
    * This mirrors followUser with the same result mapping.
    */
-  suspend fun unfollowUser(userId: Long): Resource<Unit?> {
+  suspend fun unfollowUser(userId: Long): Resource<Any?> {
     return try {
       val response = userSocialApi.unfollowUser(userId)
       if (response.isSuccess) {
@@ -160,7 +160,7 @@ class UserSocialRepository {
         return Resource.Error(null, code = e.code())
       }
       Resource.Error(
-          message = RetrofitManager.mapApiExceptionMessage(e),
+          msg = RetrofitManager.mapApiExceptionMessage(e),
           code = (e as? HttpException)?.code()
       )
     }

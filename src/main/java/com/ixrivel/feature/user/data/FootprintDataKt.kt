@@ -2,7 +2,7 @@
 
 package com.ixrivel.feature.user.data
 
-import util.toGsonSafe
+import helpers.gsonSafe as toGsonSafe
 
 /**
  * Only the four string fields go through toGsonSafe; everything else is copied unchanged.

@@ -26,7 +26,7 @@ interface MineApi {
      */
     @GET("/v1/customer/footprint/list")
     suspend fun getFootprintList(
-        @Query("cursor") cursor: String,
+        @Query("cursor") cursor: String?,
         @Query("limit") limit: Int,
     ): BaseResponse<FootprintPageData>
 

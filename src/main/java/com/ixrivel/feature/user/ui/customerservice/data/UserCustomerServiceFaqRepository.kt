@@ -28,7 +28,7 @@ class UserCustomerServiceFaqRepository(
         // Maps the API response (or failure) to a resource before the payload is parsed
         val resource: Resource<JsonElement> = try {
             val response = api.getQaConfig()
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 val message = response.msg?.trim()?.takeUnless { it.isBlank() }
                 if (data != null) {

@@ -21,7 +21,7 @@ class UserCustomerServiceRepository {
     suspend fun getLatestUnreadReplies(): Resource<List<CustomerTicketLatestReplyDto>> {
         return try {
             val response = api.getLatestUnreadReplies()
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 RetrofitManager.notifyRequiresReLogin(response.code, response.msg)
                 // This return exits the try block, so this Error never passes through mapError.
                 return Resource.Error(response.msg, response.code)
@@ -39,7 +39,7 @@ class UserCustomerServiceRepository {
     suspend fun submitTicket(request: CustomerTicketSubmitRequest): Resource<CustomerTicketSubmitDto?> {
         return try {
             val response = api.submitTicket(request)
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 RetrofitManager.notifyRequiresReLogin(response.code, response.msg)
                 return Resource.Error(response.msg, response.code)
             }
