@@ -6,7 +6,7 @@ import app.util3.TeenModeHelper
 import com.ixrivel.feature.user.ui.teen.UserTeenModeActivity
 import com.ixrivel.feature_user.R
 
-private class TeenModeActivityLambda(private val activity: UserTeenModeActivity, private val mode: Int) : (Any?) -> Unit {
+internal class TeenModeActivityLambda(private val activity: UserTeenModeActivity, private val mode: Int) : (Any?) -> Unit {
 
     override fun invoke(value: Any?) {
         when (mode) {
