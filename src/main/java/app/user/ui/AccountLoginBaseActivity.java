@@ -16,14 +16,14 @@ import mall.wallet.ui.ActivityInjector;
  * Hilt-style base for the account login screen that builds its component manager lazily and
  * injects once.
  */
-public abstract class AccountLoginBaseActivity extends com.ixrivel.core.base.BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class AccountLoginBaseActivity extends com.ixrivel.core.base.BaseActivity<app.showcase.ActivityAccountLoginBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
     public AccountLoginBaseActivity() {
-        super(AccountLoginBindingInflater.INSTANCE);
+        super((kotlin.jvm.functions.Function1) AccountLoginBindingInflater.accountLoginBindingInflater);
         // Injection is registered to run as soon as a context is available, which is before
         // onCreate.
         addOnContextAvailableListener(new ActivityInjector(this, 8));

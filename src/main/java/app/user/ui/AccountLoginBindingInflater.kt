@@ -1,6 +1,7 @@
 package app.user.ui
 
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -22,7 +23,7 @@ class AccountLoginBindingInflater(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<Any, Any> {
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<Any, Any?> {
     companion object {
         @JvmField
         val accountLoginBindingInflater = AccountLoginBindingInflater(1, ActivityAccountLoginBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/ixrivel/feature_user/databinding/ActivityAccountLoginBinding;", 0)
@@ -92,10 +93,10 @@ class AccountLoginBindingInflater(
                                                                             missingId = R.id.actionBarInclude
                                                                             // actionBarInclude and dividerBar are only checked
                                                                             // for presence, so any view type is accepted.
-                                                                            val actionBarInclude = ViewLookup.findChildView(R.id.actionBarInclude, root)
+                                                                            val actionBarInclude = ViewLookup.findChildView<View>(R.id.actionBarInclude, root)
                                                                             if (actionBarInclude != null) {
                                                                                 missingId = R.id.dividerBar
-                                                                                val dividerBar = ViewLookup.findChildView(R.id.dividerBar, root)
+                                                                                val dividerBar = ViewLookup.findChildView<View>(R.id.dividerBar, root)
                                                                                 // The layout root must be a ConstraintLayout, or
                                                                                 // this cast throws.
                                                                                 if (dividerBar != null) return ActivityAccountLoginBinding(root as ConstraintLayout, accountLoginBtn, registerBtn, forgetPasswordBtn, accountInput, passwordInput, accountClearIcon, passwordToggleIcon, codeActionIcon, backIcon, helpIcon, codeModeText, pageTitleText, codeActionText, countdownText, validCodeText, actionBarInclude, dividerBar)

@@ -21,7 +21,7 @@ class LoginBindingInflater(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<Any, Any> {
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<Any, Any?> {
     companion object {
         /**
          * This is the single shared instance, describing
@@ -64,7 +64,7 @@ class LoginBindingInflater(
                                     if (titleText != null) {
                                         missingId = R.id.shareIcon
                                         val shareIcon = ViewLookup.findChildView(R.id.shareIcon, root) as ImageView?
-                                        if (shareIcon != null) return ActivityLoginBinding(root as ConstraintLayout, followBtn, messageBtn, closeBtn, shareBtn, topContainer, actionContainer, titleText)
+                                        if (shareIcon != null) return ActivityLoginBinding(root as ConstraintLayout, followBtn, messageBtn, closeBtn, shareBtn, topContainer, actionContainer, titleText, ViewLookup.findChildView(R.id.layoutAgreementHint, root) as LinearLayout)
                                     }
                                 }
                             }
