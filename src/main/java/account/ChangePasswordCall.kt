@@ -5,13 +5,16 @@ import com.ixrivel.core.network.RetrofitManager
 import app.util3.AuthSession
 import app.crypto.SecureCrypto
 import retrofit2.HttpException
+import kotlinx.coroutines.CoroutineScope
 
 class ChangePasswordCall(
     private val oldPassword: String,
     private val newPassword: String,
     private val confirmPassword: String,
     private val request: UserAuthRepository,
-) {
+) : suspend (CoroutineScope) -> Resource<Boolean> {
+    override suspend fun invoke(scope: CoroutineScope): Resource<Boolean> = changePassword()
+
     suspend fun changePassword(): Resource<Boolean> = try {
         // Encryption runs inside the try, so a failure here becomes an Error result instead of
         // throwing.

@@ -19,7 +19,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.withContext
-import storage.AppPreferences
+import app.location2.AppHelper as AppPreferences
 
 class UserAuthViewModel(
     private val userAuthRepository: UserAuthRepository,
@@ -121,7 +121,7 @@ class UserAuthViewModel(
         launch(true, false) {
             when (val result = userAuthRepository.smsLogin(phone, smsCode, areaCode)) {
                 is Resource.Success -> {
-                    completeLogin(result.data)
+                    completeLogin(result.data!!)
                 }
                 is Resource.Error -> _events.emit(
                     UserAuthUiEvent.RequestFailed(result.msg?.trim().orEmpty().ifEmpty { "登录失败" })
@@ -145,7 +145,7 @@ class UserAuthViewModel(
                     oldPassword = oldPassword,
                     newPassword = newPassword,
                     confirmPassword = confirmPassword,
-                    userAuthRepository = userAuthRepository,
+                    request = userAuthRepository,
                 )
             )
             ) {
@@ -186,7 +186,7 @@ class UserAuthViewModel(
         launch(true, false) {
             when (val result = userAuthRepository.passwordLogin(phone, password)) {
                 is Resource.Success -> {
-                    completeLogin(result.data)
+                    completeLogin(result.data!!)
                 }
                 is Resource.Error -> _events.emit(
                     UserAuthUiEvent.RequestFailed(result.msg?.trim().orEmpty().ifEmpty { "登录失败" })
