@@ -68,6 +68,7 @@ public class BackendServer extends NanoWSD {
     final Map<Long, List<JsonObject>> offline = new ConcurrentHashMap<>();
     final AtomicLong ids = new AtomicLong(100000);
     final SocialRoutes social = new SocialRoutes(this);
+    final FeedRoutes feed = new FeedRoutes(this);
 
     public BackendServer(int port) {
         super("127.0.0.1", port);
@@ -171,6 +172,7 @@ public class BackendServer extends NanoWSD {
                 return ok(true);
             default:
                 Response r = social.route(path, body, q, headers);
+                if (r == null) r = feed.route(path, body, q, headers);
                 if (r != null) return r;
                 return json(Response.Status.NOT_FOUND, envelope(404, "no such endpoint: " + path, null));
         }
