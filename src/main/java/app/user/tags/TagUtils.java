@@ -44,7 +44,7 @@ public abstract class TagUtils {
     /**
      * Normalises each entry, drops the ones that end up empty and joins the rest with "、".
      */
-    public static String joinNonEmpty(ArrayList<String> list) {
+    public static String joinNonEmpty(List<String> list) {
         ArrayList<String> normalized = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list, 10));
         Iterator<String> iterator = list.iterator();
         while (iterator.hasNext()) {

@@ -4,6 +4,7 @@ import app.profile.UserAgreementRepository
 import com.ixrivel.R
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.core.model.AgreementDocType
+import com.ixrivel.core.model.AgreementDocument as AgreementDocVo
 import com.ixrivel.core.model.Resource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
