@@ -11,10 +11,10 @@ import com.ixrivel.service.im.data.dao.DaoUtils;
  * all four.
  */
 public final class EditProfileTagCatalog {
-   public final List teaWineTags;
-   public final List hobbyTags;
-   public final List careerTags;
-   public final List drinkingCapacityTags;
+   public final List<com.ixrivel.core.model.UserTag> teaWineTags;
+   public final List<com.ixrivel.core.model.UserTag> hobbyTags;
+   public final List<com.ixrivel.core.model.UserTag> careerTags;
+   public final List<com.ixrivel.core.model.UserTag> drinkingCapacityTags;
    public final ArrayList allTags;
 
    public EditProfileTagCatalog(List teaWineTags, List hobbyTags, List careerTags, List drinkingCapacityTags) {

@@ -102,13 +102,13 @@ class UserProfileRepository(
         }
 
         val catalog = EditProfileTagCatalog(
-            teaWineTags = (teaWine as Resource.Success<List<UserTag>>).data.filter(UserTag::isActive)
+            (teaWine as Resource.Success<List<UserTag>>).data.filter(UserTag::isActive)
                 .sortedBy(UserTag::sort),
-            hobbyTags = (hobby as Resource.Success<List<UserTag>>).data.filter(UserTag::isActive)
+            (hobby as Resource.Success<List<UserTag>>).data.filter(UserTag::isActive)
                 .sortedBy(UserTag::sort),
-            careerTags = (career as Resource.Success<List<UserTag>>).data.filter(UserTag::isActive)
+            (career as Resource.Success<List<UserTag>>).data.filter(UserTag::isActive)
                 .sortedBy(UserTag::sort),
-            capacityTags = (capacity as Resource.Success<List<UserTag>>).data.filter(UserTag::isActive)
+            (capacity as Resource.Success<List<UserTag>>).data.filter(UserTag::isActive)
                 .sortedBy(UserTag::sort)
         )
         // The cache is replaced only after all four types succeed. A failed refresh leaves the
@@ -201,7 +201,7 @@ class UserProfileRepository(
             } catch (e: Exception) {
                 // Same rule as errorResource, written out here because this result decides the
                 // local fallback below.
-                if (e is HttpException && e.code() == 401 && !CurrentUserHolder.isLoggedIn) {
+                if (e is HttpException && e.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
                     Resource.Error(msg = null, code = e.code())
                 } else {
                     Resource.Error(
@@ -355,7 +355,7 @@ class UserProfileRepository(
      * the HTTP code when it is an HttpException.
      */
     private fun <T : Any> errorResource(e: Exception): Resource<T> {
-        if (e is HttpException && e.code() == 401 && !CurrentUserHolder.isLoggedIn) {
+        if (e is HttpException && e.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
             return Resource.Error(msg = null, code = e.code())
         }
         return Resource.Error(

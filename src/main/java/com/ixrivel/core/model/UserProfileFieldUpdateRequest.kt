@@ -5,5 +5,5 @@ package com.ixrivel.core.model
  */
 data class UserProfileFieldUpdateRequest(
     val field: String,
-    val value: Any,
+    val value: Any?,
 )
