@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import J.m_2;
+import app.im.data.ChatDbSchema;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -470,5 +471,70 @@ public class HashUtils {
     public static m_2 l(Map properties, int classId) {
         seal(properties);
         return new m_2(classId);
+    }
+
+    public static ChatDbSchema append(Map properties, int classId) {
+        seal(properties);
+        return new ChatDbSchema(classId);
+    }
+
+    public static ChatDbSchema appendField(Map properties, int classId) {
+        seal(properties);
+        return new ChatDbSchema(classId);
+    }
+
+    public static ChatDbSchema chain(Map properties, int classId) {
+        seal(properties);
+        return new ChatDbSchema(classId);
+    }
+
+    public static ChatDbSchema extend(Map properties, int classId) {
+        seal(properties);
+        return new ChatDbSchema(classId);
+    }
+
+    public static ChatDbSchema newSchema(Map properties, int classId) {
+        seal(properties);
+        return new ChatDbSchema(classId);
+    }
+
+    public static ChatDbSchema newTagBuilder(Map properties, int classId) {
+        seal(properties);
+        return new ChatDbSchema(classId);
+    }
+
+    public static ChatDbSchema nextBuilder(Map properties, int classId) {
+        seal(properties);
+        return new ChatDbSchema(classId);
+    }
+
+    public static ChatDbSchema nextSchema(Map properties, int classId) {
+        seal(properties);
+        return new ChatDbSchema(classId);
+    }
+
+    public static ChatDbSchema registerAndNext(Map properties, int classId) {
+        seal(properties);
+        return new ChatDbSchema(classId);
+    }
+
+    public static ChatDbSchema schemaFrom(Map properties, int classId) {
+        seal(properties);
+        return new ChatDbSchema(classId);
+    }
+
+    public static ChatDbSchema withCapacity(Map properties, int classId) {
+        seal(properties);
+        return new ChatDbSchema(classId);
+    }
+
+    public static ChatDbSchema withLimit(Map properties, int classId) {
+        seal(properties);
+        return new ChatDbSchema(classId);
+    }
+
+    public static ChatDbSchema withSize(Map properties, int classId) {
+        seal(properties);
+        return new ChatDbSchema(classId);
     }
 }

@@ -52,7 +52,7 @@ public final class BoundingBoxSchema implements Handler2 {
     }
     
     @Override
-    public void writeTo(Object obj, Object ctx) throws IOException {
+    public void encode(Object obj, Object ctx) throws IOException {
         // The casts throw ClassCastException on other types. dh.getClass() throws
         // NullPointerException on a null holder before any field is added. Fields go out in the
         // same order as their counts.

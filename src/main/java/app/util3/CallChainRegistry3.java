@@ -25,7 +25,7 @@ public final class CallChainRegistry3 implements Handler2 {
    }
 
    @Override
-   public void handle(Object value, Object context) {
+   public void encode(Object value, Object context) {
       DaoUtils.verifyNull(value);
       ChainContext chainContext = (ChainContext)context;
       throw null;

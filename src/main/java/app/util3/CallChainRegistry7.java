@@ -28,7 +28,7 @@ public final class CallChainRegistry7 implements Handler2 {
    }
 
    @Override
-   public void handle(Object value, Object context) {
+   public void encode(Object value, Object context) {
       DaoUtils.verifyNull(value);
       ChainContext chainContext = (ChainContext)context;
       throw null;

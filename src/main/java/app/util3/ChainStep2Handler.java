@@ -30,7 +30,7 @@ public final class ChainStep2Handler implements Handler2 {
     }
 
     @Override
-    public final void handle(Object input, Object context) {
+    public final void encode(Object input, Object context) {
 
         DaoUtils.verifyNull(input);
         ChainContext chainContext = (ChainContext) context;

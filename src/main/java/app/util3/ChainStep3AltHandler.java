@@ -33,7 +33,7 @@ public final class ChainStep3AltHandler implements Handler2 {
     }
 
     @Override
-    public final void handle(Object input, Object context) {
+    public final void encode(Object input, Object context) {
 
         DaoUtils.verifyNull(input);
         ChainContext chainContext = (ChainContext) context;

@@ -38,7 +38,7 @@ public final class ChainStep4AltHandler implements Handler2 {
     }
 
     @Override
-    public final void handle(Object input, Object context) {
+    public final void encode(Object input, Object context) {
 
         DaoUtils.verifyNull(input);
         ChainContext chainContext = (ChainContext) context;

@@ -21,7 +21,7 @@ public final class DaoChainShortA implements Handler2 {
     }
 
     @Override
-    public void handle(Object callerFrame, Object chainStruct) {
+    public void encode(Object callerFrame, Object chainStruct) {
         com.ixrivel.service.im.data.dao.DaoUtils.verifyNull(callerFrame);
         ChainContext context = (ChainContext) chainStruct;
         // throw null raises NullPointerException, so handle never returns normally.

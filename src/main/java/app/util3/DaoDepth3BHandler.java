@@ -22,7 +22,7 @@ public final class DaoDepth3BHandler implements Handler2 {
     }
 
     @Override
-    public final void handle(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
 
         DaoUtils.verifyNull(obj);
 

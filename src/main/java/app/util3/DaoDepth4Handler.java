@@ -24,7 +24,7 @@ public final class DaoDepth4Handler implements Handler2 {
     }
 
     @Override
-    public final void handle(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
 
         DaoUtils.verifyNull(obj);
 

@@ -13,7 +13,7 @@ public final class DepthChain1 implements Handler2 {
     public static final DepthChain1 INSTANCE = new DepthChain1();
 
     @Override
-    public final void handle(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         DaoUtils.verifyNull(obj);
         ChainContext chainContext = (ChainContext) obj2;
         throw null;

@@ -14,7 +14,7 @@ public final class DepthChain15 implements Handler2 {
     public static final DepthChain15 INSTANCE = new DepthChain15();
 
     @Override
-    public final void handle(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         DaoUtils.verifyNull(obj);
         ChainContext chainContext = (ChainContext) obj2;
         throw null;

@@ -14,7 +14,7 @@ public final class DepthChain3C implements Handler2 {
     public static final DepthChain3C INSTANCE = new DepthChain3C();
 
     @Override
-    public final void handle(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         DaoUtils.verifyNull(obj);
         ChainContext chainContext = (ChainContext) obj2;
         throw null;

@@ -14,7 +14,7 @@ public final class DepthChain7 implements Handler2 {
     public static final DepthChain7 INSTANCE = new DepthChain7();
 
     @Override
-    public final void handle(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         DaoUtils.verifyNull(obj);
         ChainContext chainContext = (ChainContext) obj2;
         throw null;

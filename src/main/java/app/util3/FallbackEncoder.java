@@ -15,11 +15,11 @@ public final class FallbackEncoder implements Handler2 {
 
     static {
         ChatDbSchema schema = new ChatDbSchema(10);
-        schema.tag = 1;
+        schema.count = 1;
         ChatDbSchema schema2 = HashUtils.nextSchema(HashUtils.propertyMap(AssignAdminJob.class, schema.createDecoder()), 10);
-        schema2.tag = 2;
+        schema2.count = 2;
         ChatDbSchema schema3 = HashUtils.nextSchema(HashUtils.propertyMap(AssignAdminJob.class, schema2.createDecoder()), 10);
-        schema3.tag = 3;
+        schema3.count = 3;
         HashUtils.seal(HashUtils.propertyMap(AssignAdminJob.class, schema3.createDecoder()));
     }
 

@@ -16,20 +16,20 @@ public final class FiveStageProcessor implements Handler2 {
         // Each later stage is built from the previous stage's decoder with ScheduleKey attached.
         // Levels run 1 to 5 in build order, and the fifth decoder goes to HashUtils.finish.
         ChatDbSchema stage1 = new ChatDbSchema(10);
-        stage1.level = 1;
+        stage1.count = 1;
         ChatDbSchema stage2 = HashUtils.chain(HashUtils.attach(ScheduleKey.class, stage1.createDecoder()), 10);
-        stage2.level = 2;
+        stage2.count = 2;
         ChatDbSchema stage3 = HashUtils.chain(HashUtils.attach(ScheduleKey.class, stage2.createDecoder()), 10);
-        stage3.level = 3;
+        stage3.count = 3;
         ChatDbSchema stage4 = HashUtils.chain(HashUtils.attach(ScheduleKey.class, stage3.createDecoder()), 10);
-        stage4.level = 4;
+        stage4.count = 4;
         ChatDbSchema stage5 = HashUtils.chain(HashUtils.attach(ScheduleKey.class, stage4.createDecoder()), 10);
-        stage5.level = 5;
+        stage5.count = 5;
         HashUtils.finish(HashUtils.attach(ScheduleKey.class, stage5.createDecoder()));
     }
 
     @Override
-    public final void process(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         DaoUtils.verifyNull(value);
         ChainContext chainContext = (ChainContext) context;
         throw null;

@@ -4,7 +4,7 @@ import app.descriptor.ChainContext;
 import app.descriptor.Handler2;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 import hashing.HashUtils;
-import proto.ProtobufBuilder;
+import app.im.data.ChatDbSchema;
 
 /**
  * Descriptors for tags 1 to 4 are built once, when the class loads, each in turn.
@@ -17,14 +17,14 @@ public final class FourFieldEncoder implements Handler2 {
 
     static {
         // Field descriptors for tags 1 to 4
-        ProtobufBuilder builder = new ProtobufBuilder(10);
-        builder.tag = 1;
-        ProtobufBuilder builder2 = HashUtils.nextBuilder(HashUtils.propertyMap(ScheduleKey.class, builder.build()), 10);
-        builder2.tag = 2;
-        ProtobufBuilder builder3 = HashUtils.nextBuilder(HashUtils.propertyMap(ScheduleKey.class, builder2.build()), 10);
-        builder3.tag = 3;
-        ProtobufBuilder builder4 = HashUtils.nextBuilder(HashUtils.propertyMap(ScheduleKey.class, builder3.build()), 10);
-        builder4.tag = 4;
+        ChatDbSchema builder = new ChatDbSchema(10);
+        builder.count = 1;
+        ChatDbSchema builder2 = HashUtils.nextBuilder(HashUtils.propertyMap(ScheduleKey.class, builder.build()), 10);
+        builder2.count = 2;
+        ChatDbSchema builder3 = HashUtils.nextBuilder(HashUtils.propertyMap(ScheduleKey.class, builder2.build()), 10);
+        builder3.count = 3;
+        ChatDbSchema builder4 = HashUtils.nextBuilder(HashUtils.propertyMap(ScheduleKey.class, builder3.build()), 10);
+        builder4.count = 4;
         HashUtils.describe(HashUtils.propertyMap(ScheduleKey.class, builder4.build()));
     }
 

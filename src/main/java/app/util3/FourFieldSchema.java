@@ -24,7 +24,7 @@ public final class FourFieldSchema implements Handler2 {
     }
     
     @Override
-    public void writeTo(Object a, Object b) {
+    public void encode(Object a, Object b) {
         DaoUtils.verifyNull(a);
         ChainContext ctx = (ChainContext) b;
         throw null;

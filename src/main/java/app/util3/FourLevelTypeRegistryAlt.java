@@ -3,7 +3,7 @@ package app.util3;
 import app.descriptor.ChainContext;
 import app.descriptor.Handler2;
 import hashing.HashUtils;
-import app.proto.TagBuilder;
+import app.im.data.ChatDbSchema;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
 public final class FourLevelTypeRegistryAlt implements Handler2 {
@@ -11,21 +11,21 @@ public final class FourLevelTypeRegistryAlt implements Handler2 {
 
    // Builds the tag properties 1 to 4.
    static {
-      TagBuilder first = new TagBuilder(10);
-      first.tag = 1;
+      ChatDbSchema first = new ChatDbSchema(10);
+      first.count = 1;
       // Each builder is made from the property the one before built, so these steps must run in
       // this order; only the last property is passed to finish.
-      TagBuilder second = HashUtils.newTagBuilder(HashUtils.withProperty(ProtoField.class, first.build()), 10);
-      second.tag = 2;
-      TagBuilder third = HashUtils.newTagBuilder(HashUtils.withProperty(ProtoField.class, second.build()), 10);
-      third.tag = 3;
-      TagBuilder fourth = HashUtils.newTagBuilder(HashUtils.withProperty(ProtoField.class, third.build()), 10);
-      fourth.tag = 4;
-      HashUtils.finish(HashUtils.withProperty(ProtoField.class, fourth.build()));
+      ChatDbSchema second = HashUtils.newTagBuilder(HashUtils.withProperty(ScheduleKey.class, first.build()), 10);
+      second.count = 2;
+      ChatDbSchema third = HashUtils.newTagBuilder(HashUtils.withProperty(ScheduleKey.class, second.build()), 10);
+      third.count = 3;
+      ChatDbSchema fourth = HashUtils.newTagBuilder(HashUtils.withProperty(ScheduleKey.class, third.build()), 10);
+      fourth.count = 4;
+      HashUtils.finish(HashUtils.withProperty(ScheduleKey.class, fourth.build()));
    }
 
    @Override
-   public final void handle(Object value, Object context) {
+   public final void encode(Object value, Object context) {
       DaoUtils.verifyNull(value);
       ChainContext chainContext = (ChainContext) context;
       throw null;

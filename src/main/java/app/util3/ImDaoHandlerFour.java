@@ -17,12 +17,12 @@ public final class ImDaoHandlerFour implements Handler2 {
         // A single schema decoder with index 1 is annotated with ScheduleKey and passed straight
         // to finish.
         ChatDbSchema schema = new ChatDbSchema(10);
-        schema.index = 1;
+        schema.count = 1;
         HashUtils.finish(HashUtils.annotate(ScheduleKey.class, schema.createDecoder()));
     }
 
     @Override
-    public final void handle(Object context, Object binder) {
+    public final void encode(Object context, Object binder) {
         DaoUtils.verifyNull(context);
         ChainContext chainContext = (ChainContext) binder;
         throw null;

@@ -17,16 +17,16 @@ public final class ImDaoHandlerOne implements Handler2 {
         // Builds three schema decoders with index 1, 2 and 3. Each one is annotated with
         // ScheduleKey and chained into the next, and only the last is passed to finish.
         ChatDbSchema schema = new ChatDbSchema(10);
-        schema.index = 1;
+        schema.count = 1;
         ChatDbSchema secondSchema = HashUtils.chain(HashUtils.annotate(ScheduleKey.class, schema.createDecoder()), 10);
-        secondSchema.index = 2;
+        secondSchema.count = 2;
         ChatDbSchema thirdSchema = HashUtils.chain(HashUtils.annotate(ScheduleKey.class, secondSchema.createDecoder()), 10);
-        thirdSchema.index = 3;
+        thirdSchema.count = 3;
         HashUtils.finish(HashUtils.annotate(ScheduleKey.class, thirdSchema.createDecoder()));
     }
 
     @Override
-    public final void handle(Object context, Object binder) {
+    public final void encode(Object context, Object binder) {
         DaoUtils.verifyNull(context);
         ChainContext chainContext = (ChainContext) binder;
         throw null;

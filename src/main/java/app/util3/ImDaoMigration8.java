@@ -37,7 +37,7 @@ public final class ImDaoMigration8 implements Handler2 {
     }
 
     @Override // app.descriptor.Handler2
-    public final void handle(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         DaoUtils.verifyNull(value);
         ChainContext chainContext = (ChainContext) context;
         throw null;

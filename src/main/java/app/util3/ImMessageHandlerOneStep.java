@@ -14,12 +14,12 @@ public final class ImMessageHandlerOneStep implements Handler2 {
         // Builds a single stage with index 1 and starts its loader directly, with no withLimit
         // call.
         ChatDbSchema schema = new ChatDbSchema(10);
-        schema.index = 1;
+        schema.count = 1;
         HashUtils.start(HashUtils.createLoader(AssignAdminJob.class, schema.createDecoder()));
     }
 
     @Override
-    public final void handle(Object data, Object context) {
+    public final void encode(Object data, Object context) {
         DaoUtils.verifyNull(data);
         ChainContext ctx = (ChainContext) context;
         throw null;

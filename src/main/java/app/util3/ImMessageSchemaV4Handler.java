@@ -13,18 +13,18 @@ public final class ImMessageSchemaV4Handler implements Handler2 {
         // Builds four chained schemas tagged 1 to 4 in order. Each is built and attached under
         // ScheduleKey before the next is derived from it, and the last one goes to finish.
         ChatDbSchema chatDbSchema = new ChatDbSchema(10);
-        chatDbSchema.tag = 1;
+        chatDbSchema.count = 1;
         ChatDbSchema chatDbSchema2 = HashUtils.nextSchema(HashUtils.withProperty(ScheduleKey.class, chatDbSchema.build()), 10);
-        chatDbSchema2.tag = 2;
+        chatDbSchema2.count = 2;
         ChatDbSchema chatDbSchema3 = HashUtils.nextSchema(HashUtils.withProperty(ScheduleKey.class, chatDbSchema2.build()), 10);
-        chatDbSchema3.tag = 3;
+        chatDbSchema3.count = 3;
         ChatDbSchema chatDbSchema4 = HashUtils.nextSchema(HashUtils.withProperty(ScheduleKey.class, chatDbSchema3.build()), 10);
-        chatDbSchema4.tag = 4;
+        chatDbSchema4.count = 4;
         HashUtils.finish(HashUtils.withProperty(ScheduleKey.class, chatDbSchema4.build()));
     }
 
     @Override
-    public final void handle(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         DaoUtils.verifyNull(value);
         ChainContext chainContext = (ChainContext) context;
         throw null;

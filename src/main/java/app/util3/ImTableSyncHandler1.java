@@ -14,7 +14,7 @@ public final class ImTableSyncHandler1 implements Handler2 {
     public static final ImTableSyncHandler1 INSTANCE = new ImTableSyncHandler1();
 
     @Override
-    public final void accept(Object list, Object chainContext) {
+    public final void encode(Object list, Object chainContext) {
         DaoUtils.verifyNull(list);
         ChainContext context = (ChainContext) chainContext;
         throw null;

@@ -14,7 +14,7 @@ public final class ImTableSyncHandler2 implements Handler2 {
     public static final ImTableSyncHandler2 INSTANCE = new ImTableSyncHandler2();
 
     @Override
-    public final void accept(Object list, Object chainContext) {
+    public final void encode(Object list, Object chainContext) {
         DaoUtils.verifyNull(list);
         ChainContext context = (ChainContext) chainContext;
         throw null;

@@ -14,7 +14,7 @@ public final class ImTableSyncHandler3 implements Handler2 {
     public static final ImTableSyncHandler3 INSTANCE = new ImTableSyncHandler3();
 
     @Override
-    public final void accept(Object list, Object chainContext) {
+    public final void encode(Object list, Object chainContext) {
         DaoUtils.verifyNull(list);
         ChainContext context = (ChainContext) chainContext;
         throw null;

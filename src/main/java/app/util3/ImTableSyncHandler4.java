@@ -14,7 +14,7 @@ public final class ImTableSyncHandler4 implements Handler2 {
     public static final ImTableSyncHandler4 INSTANCE = new ImTableSyncHandler4();
 
     @Override
-    public final void accept(Object list, Object chainContext) {
+    public final void encode(Object list, Object chainContext) {
         DaoUtils.verifyNull(list);
         ChainContext context = (ChainContext) chainContext;
         throw null;

@@ -14,7 +14,7 @@ public final class ImTableSyncHandler5 implements Handler2 {
     public static final ImTableSyncHandler5 INSTANCE = new ImTableSyncHandler5();
 
     @Override
-    public final void accept(Object list, Object chainContext) {
+    public final void encode(Object list, Object chainContext) {
         DaoUtils.verifyNull(list);
         ChainContext context = (ChainContext) chainContext;
         throw null;

@@ -11,7 +11,7 @@ public final class ImTableSyncHandler8 implements Handler2 {
     public static final ImTableSyncHandler8 INSTANCE = new ImTableSyncHandler8();
 
     @Override
-    public final void accept(Object list, Object chainContext) {
+    public final void encode(Object list, Object chainContext) {
         DaoUtils.verifyNull(list);
         ChainContext context = (ChainContext) chainContext;
         throw null;

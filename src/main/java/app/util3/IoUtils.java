@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import app.check.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class IoUtils {
     /**
@@ -24,7 +24,7 @@ public abstract class IoUtils {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(Math.max(8192, input.available()));
         copy(input, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
-        Intrinsics.checkExpressionValue(byteArray, "toByteArray(...)");
+        Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
         return byteArray;
     }
 

@@ -3,7 +3,7 @@ package app.util3;
 import app.descriptor.ChainContext;
 import app.descriptor.Handler2;
 import com.ixrivel.service.im.data.dao.DaoUtils;
-import encoding.TagBuilder;
+import app.im.data.ChatDbSchema;
 import hashing.HashUtils;
 
 public final class ItemHandlerSeven implements Handler2 {
@@ -15,17 +15,17 @@ public final class ItemHandlerSeven implements Handler2 {
 
     // Builds the field tags 1 and 2.
     static {
-        TagBuilder builder = new TagBuilder(10);
-        builder.tag = 1;
+        ChatDbSchema builder = new ChatDbSchema(10);
+        builder.count = 1;
         // The second builder is seeded from the first tag's descriptor; only that last descriptor
         // is registered.
-        TagBuilder builder2 = HashUtils.newTagBuilder(HashUtils.describe(FieldTag.class, builder.build()), 10);
-        builder2.tag = 2;
-        HashUtils.register(HashUtils.describe(FieldTag.class, builder2.build()));
+        ChatDbSchema builder2 = HashUtils.newTagBuilder(HashUtils.describe(ScheduleKey.class, builder.build()), 10);
+        builder2.count = 2;
+        HashUtils.register(HashUtils.describe(ScheduleKey.class, builder2.build()));
     }
 
     @Override
-    public final void handle(Object item, Object context) {
+    public final void encode(Object item, Object context) {
         DaoUtils.verifyNull(item);
         ChainContext chainContext = (ChainContext) context;
         throw null;

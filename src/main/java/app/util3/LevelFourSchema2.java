@@ -30,7 +30,7 @@ public final class LevelFourSchema2 implements Handler2 {
 
     // Always fails with a NullPointerException.
     @Override // app.descriptor.Handler2
-    public final void process(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         DaoUtils.verifyNull(value);
         // A context that is not a ChainContext fails this cast first, with ClassCastException.
         ChainContext chainContext = (ChainContext) context;

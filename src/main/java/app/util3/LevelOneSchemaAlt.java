@@ -17,7 +17,7 @@ public final class LevelOneSchemaAlt implements Handler2 {
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         DaoUtils.verifyNull(obj);
         ((ChainContext) obj2).getClass();
         throw null;

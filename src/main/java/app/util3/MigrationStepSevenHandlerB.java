@@ -41,7 +41,7 @@ public final class MigrationStepSevenHandlerB implements Handler2 {
      * decoderData.
      */
     @Override
-    public final void handle(Object decoderData, Object callback) {
+    public final void encode(Object decoderData, Object callback) {
         DaoUtils.verifyNull(decoderData);
         ChainContext context = (ChainContext)callback;
         // Not supported: always fails.

@@ -30,7 +30,7 @@ public final class MigrationStepThreeHandler implements Handler2 {
      * throw null raises NullPointerException on every call, after the verifyNull check.
      */
     @Override
-    public final void handle(Object decoderData, Object callback) {
+    public final void encode(Object decoderData, Object callback) {
         DaoUtils.verifyNull(decoderData);
         ChainContext context = (ChainContext)callback;
         // Not supported: always fails.

@@ -11,12 +11,12 @@ public final class OneLevelSpec implements Handler2 {
 
     static {
         ChatDbSchema schema = new ChatDbSchema(10);
-        schema.tag = 1;
+        schema.count = 1;
         HashUtils.finish(HashUtils.property(ScheduleKey.class, schema.build()));
     }
 
     @Override // app.descriptor.Handler2
-    public final void handle(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         DaoUtils.verifyNull(obj);
         ChainContext chainContext = (ChainContext) obj2;
         throw null;

@@ -3,7 +3,7 @@ package app.util3;
 import app.descriptor.ChainContext;
 import app.descriptor.Handler2;
 import hashing.HashUtils;
-import app.proto.TagBuilder;
+import app.im.data.ChatDbSchema;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
 public final class OneLevelTypeRegistry implements Handler2 {
@@ -15,14 +15,14 @@ public final class OneLevelTypeRegistry implements Handler2 {
 
    // Builds the tag property 1.
    static {
-      TagBuilder first = new TagBuilder(10);
-      first.tag = 1;
+      ChatDbSchema first = new ChatDbSchema(10);
+      first.count = 1;
       // The single property goes straight to finish; no chained builder follows.
-      HashUtils.finish(HashUtils.withProperty(ProtoField.class, first.build()));
+      HashUtils.finish(HashUtils.withProperty(ScheduleKey.class, first.build()));
    }
 
    @Override
-   public final void handle(Object value, Object context) {
+   public final void encode(Object value, Object context) {
       DaoUtils.verifyNull(value);
       ChainContext chainContext = (ChainContext) context;
       throw null;

@@ -3,7 +3,7 @@ package app.util3;
 import app.descriptor.ChainContext;
 import app.descriptor.Handler2;
 import app.im.data.ChatDbSchema;
-import app.specs.FieldSpecs;
+import hashing.HashUtils;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
 public final class PipelineFourStageA implements Handler2 {
@@ -14,7 +14,7 @@ public final class PipelineFourStageA implements Handler2 {
     public static final PipelineFourStageA INSTANCE = new PipelineFourStageA();
 
     @Override // app.descriptor.Handler2
-    public final void handle(Object obj, Object context) {
+    public final void encode(Object obj, Object context) {
         DaoUtils.verifyNull(obj);
         // The context must be a ChainContext; any other type fails this cast.
         ChainContext chainContext = (ChainContext) context;
@@ -27,16 +27,16 @@ public final class PipelineFourStageA implements Handler2 {
         // builder, so the chain runs 1 to 4.
         s1.count = 1;
 
-        ChatDbSchema s2 = FieldSpecs.nextBuilder(FieldSpecs.withProperty(FieldTag.class, s1.build()), 10);
+        ChatDbSchema s2 = HashUtils.nextBuilder(HashUtils.withProperty(ScheduleKey.class, s1.build()), 10);
         s2.count = 2;
 
-        ChatDbSchema s3 = FieldSpecs.nextBuilder(FieldSpecs.withProperty(FieldTag.class, s2.build()), 10);
+        ChatDbSchema s3 = HashUtils.nextBuilder(HashUtils.withProperty(ScheduleKey.class, s2.build()), 10);
         s3.count = 3;
 
-        ChatDbSchema s4 = FieldSpecs.nextBuilder(FieldSpecs.withProperty(FieldTag.class, s3.build()), 10);
+        ChatDbSchema s4 = HashUtils.nextBuilder(HashUtils.withProperty(ScheduleKey.class, s3.build()), 10);
         s4.count = 4;
 
-        FieldSpecs.finish(FieldSpecs.withProperty(FieldTag.class, s4.build()));
+        HashUtils.finish(HashUtils.withProperty(ScheduleKey.class, s4.build()));
     }
 
 }

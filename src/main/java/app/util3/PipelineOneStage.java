@@ -3,7 +3,7 @@ package app.util3;
 import app.descriptor.ChainContext;
 import app.descriptor.Handler2;
 import app.im.data.ChatDbSchema;
-import app.specs.FieldSpecs;
+import hashing.HashUtils;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
 public final class PipelineOneStage implements Handler2 {
@@ -13,7 +13,7 @@ public final class PipelineOneStage implements Handler2 {
     public static final PipelineOneStage INSTANCE = new PipelineOneStage();
 
     @Override // app.descriptor.Handler2
-    public final void handle(Object obj, Object context) {
+    public final void encode(Object obj, Object context) {
         DaoUtils.verifyNull(obj);
 
         ChainContext chainContext = (ChainContext) context;
@@ -25,6 +25,6 @@ public final class PipelineOneStage implements Handler2 {
         // A single builder with count 1 is built and finished directly, with no nextBuilder step.
         ChatDbSchema s1 = new ChatDbSchema(10);
         s1.count = 1;
-        FieldSpecs.finish(FieldSpecs.withProperty(FieldTag.class, s1.build()));
+        HashUtils.finish(HashUtils.withProperty(ScheduleKey.class, s1.build()));
     }
 }

@@ -3,7 +3,7 @@ package app.util3;
 import app.descriptor.ChainContext;
 import app.descriptor.Handler2;
 import app.im.data.ChatDbSchema;
-import app.specs.FieldSpecs;
+import hashing.HashUtils;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
 public final class PipelineOneStageB implements Handler2 {
@@ -13,7 +13,7 @@ public final class PipelineOneStageB implements Handler2 {
     public static final PipelineOneStageB INSTANCE = new PipelineOneStageB();
 
     @Override
-    public final void handle(Object obj, Object context) {
+    public final void encode(Object obj, Object context) {
         DaoUtils.verifyNull(obj);
 
         // The context must be a ChainContext; any other type fails this cast.
@@ -26,7 +26,7 @@ public final class PipelineOneStageB implements Handler2 {
         ChatDbSchema m1 = new ChatDbSchema(10);
         m1.count = 1;
 
-        FieldSpecs.finish(FieldSpecs.withProperty(FieldTag.class, m1.build()));
+        HashUtils.finish(HashUtils.withProperty(ScheduleKey.class, m1.build()));
 
     }
 }

@@ -3,7 +3,7 @@ package app.util3;
 import app.descriptor.ChainContext;
 import app.descriptor.Handler2;
 import app.im.data.ChatDbSchema;
-import app.specs.FieldSpecs;
+import hashing.HashUtils;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
 public final class PipelineThreeStageA implements Handler2 {
@@ -13,7 +13,7 @@ public final class PipelineThreeStageA implements Handler2 {
     public static final PipelineThreeStageA INSTANCE = new PipelineThreeStageA();
 
     @Override
-    public final void handle(Object obj, Object context) {
+    public final void encode(Object obj, Object context) {
         DaoUtils.verifyNull(obj);
 
         // The context must be a ChainContext; any other type fails this cast.
@@ -29,12 +29,12 @@ public final class PipelineThreeStageA implements Handler2 {
         // call.
         m1.count = 1;
 
-        ChatDbSchema m2 = FieldSpecs.nextBuilder(FieldSpecs.withProperty(FieldTag.class, m1.build()), 10);
+        ChatDbSchema m2 = HashUtils.nextBuilder(HashUtils.withProperty(ScheduleKey.class, m1.build()), 10);
         m2.count = 2;
 
-        ChatDbSchema m3 = FieldSpecs.nextBuilder(FieldSpecs.withProperty(FieldTag.class, m2.build()), 10);
+        ChatDbSchema m3 = HashUtils.nextBuilder(HashUtils.withProperty(ScheduleKey.class, m2.build()), 10);
         m3.count = 3;
 
-        FieldSpecs.finish(FieldSpecs.withProperty(FieldTag.class, m3.build()));
+        HashUtils.finish(HashUtils.withProperty(ScheduleKey.class, m3.build()));
     }
 }

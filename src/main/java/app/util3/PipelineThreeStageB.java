@@ -3,7 +3,7 @@ package app.util3;
 import app.descriptor.ChainContext;
 import app.descriptor.Handler2;
 import app.im.data.ChatDbSchema;
-import app.specs.FieldSpecs;
+import hashing.HashUtils;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
 public final class PipelineThreeStageB implements Handler2 {
@@ -13,7 +13,7 @@ public final class PipelineThreeStageB implements Handler2 {
     public static final PipelineThreeStageB INSTANCE = new PipelineThreeStageB();
 
     @Override // app.descriptor.Handler2
-    public final void handle(Object obj, Object context) {
+    public final void encode(Object obj, Object context) {
         DaoUtils.verifyNull(obj);
 
         // The context must be a ChainContext; any other type fails this cast.
@@ -29,13 +29,13 @@ public final class PipelineThreeStageB implements Handler2 {
         ChatDbSchema m1 = new ChatDbSchema(10);
         m1.count = 1;
 
-        ChatDbSchema m2 = FieldSpecs.nextBuilder(FieldSpecs.withProperty(FieldTag.class, m1.build()), 10);
+        ChatDbSchema m2 = HashUtils.nextBuilder(HashUtils.withProperty(ScheduleKey.class, m1.build()), 10);
         m2.count = 2;
 
-        ChatDbSchema m3 = FieldSpecs.nextBuilder(FieldSpecs.withProperty(FieldTag.class, m2.build()), 10);
+        ChatDbSchema m3 = HashUtils.nextBuilder(HashUtils.withProperty(ScheduleKey.class, m2.build()), 10);
         m3.count = 3;
 
-        FieldSpecs.finish(FieldSpecs.withProperty(FieldTag.class, m3.build()));
+        HashUtils.finish(HashUtils.withProperty(ScheduleKey.class, m3.build()));
 
     }
 }

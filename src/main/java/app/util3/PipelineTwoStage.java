@@ -3,7 +3,7 @@ package app.util3;
 import app.descriptor.ChainContext;
 import app.descriptor.Handler2;
 import app.im.data.ChatDbSchema;
-import app.specs.FieldSpecs;
+import hashing.HashUtils;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
 public final class PipelineTwoStage implements Handler2 {
@@ -13,7 +13,7 @@ public final class PipelineTwoStage implements Handler2 {
     public static final PipelineTwoStage INSTANCE = new PipelineTwoStage();
 
     @Override
-    public final void handle(Object obj, Object context) {
+    public final void encode(Object obj, Object context) {
         DaoUtils.verifyNull(obj);
 
         // The context must be a ChainContext; any other type fails this cast.
@@ -28,11 +28,11 @@ public final class PipelineTwoStage implements Handler2 {
         // 2.
         ChatDbSchema s1 = new ChatDbSchema(10);
         s1.count = 1;
-        ChatDbSchema s2 = FieldSpecs.nextBuilder(FieldSpecs.withProperty(FieldTag.class, s1.build()), 10);
+        ChatDbSchema s2 = HashUtils.nextBuilder(HashUtils.withProperty(ScheduleKey.class, s1.build()), 10);
 
         s2.count = 2;
 
-        FieldSpecs.finish(FieldSpecs.withProperty(FieldTag.class, s2.build()));
+        HashUtils.finish(HashUtils.withProperty(ScheduleKey.class, s2.build()));
 
     }
 }

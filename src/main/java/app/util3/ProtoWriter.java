@@ -16,7 +16,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
-import proto.ProtobufBuilder;
+import app.im.data.ChatDbSchema;
 
 /**
  * Writes objects in protobuf wire format to out, choosing by runtime class. Built-in types come
@@ -40,12 +40,12 @@ public final class ProtoWriter implements ChainContext {
     static {
         // Map entries are written as nested messages, with the key as field 1 and the value as
         // field 2.
-        ProtobufBuilder keyBuilder = new ProtobufBuilder(10);
-        keyBuilder.tag = 1;
+        ChatDbSchema keyBuilder = new ChatDbSchema(10);
+        keyBuilder.count = 1;
         HashMap keyProperties = HashUtils.propertyMap(ScheduleKey.class, keyBuilder.build());
         KEY_FIELD = new FieldDescriptor("key", HashUtils.unmodifiableCopy(keyProperties));
-        ProtobufBuilder valueBuilder = new ProtobufBuilder(10);
-        valueBuilder.tag = 2;
+        ChatDbSchema valueBuilder = new ChatDbSchema(10);
+        valueBuilder.count = 2;
         HashMap valueProperties = HashUtils.propertyMap(ScheduleKey.class, valueBuilder.build());
         VALUE_FIELD = new FieldDescriptor("value", HashUtils.unmodifiableCopy(valueProperties));
         MAP_ENTRY_ENCODER = new GroupAdminViewModel(0);

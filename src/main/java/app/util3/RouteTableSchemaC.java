@@ -3,7 +3,7 @@ package app.util3;
 import hashing.HashUtils;
 import app.descriptor.ChainContext;
 import app.descriptor.Handler2;
-import app.tags.TagBuilder;
+import app.im.data.ChatDbSchema;
 
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
@@ -16,17 +16,17 @@ public final class RouteTableSchemaC implements Handler2 {
     public static final RouteTableSchemaC instance = new RouteTableSchemaC();
 
     static {
-        TagBuilder builder = new TagBuilder(10);
-        builder.tag = 1;
-        TagBuilder builder2 = HashUtils.withLimit(HashUtils.createKey(ScheduleKey.class, builder.build()), 10);
-        builder2.tag = 2;
-        TagBuilder builder3 = HashUtils.withLimit(HashUtils.createKey(ScheduleKey.class, builder2.build()), 10);
-        builder3.tag = 3;
+        ChatDbSchema builder = new ChatDbSchema(10);
+        builder.count = 1;
+        ChatDbSchema builder2 = HashUtils.withLimit(HashUtils.createKey(ScheduleKey.class, builder.build()), 10);
+        builder2.count = 2;
+        ChatDbSchema builder3 = HashUtils.withLimit(HashUtils.createKey(ScheduleKey.class, builder2.build()), 10);
+        builder3.count = 3;
         HashUtils.register(HashUtils.createKey(ScheduleKey.class, builder3.build()));
     }
 
     @Override
-    public final void handle(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         DaoUtils.verifyNull(obj);
         ChainContext fetchResult = (ChainContext) obj2;
         throw null;

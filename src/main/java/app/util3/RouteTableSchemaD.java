@@ -3,7 +3,7 @@ package app.util3;
 import hashing.HashUtils;
 import app.descriptor.ChainContext;
 import app.descriptor.Handler2;
-import app.tags.TagBuilder;
+import app.im.data.ChatDbSchema;
 
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
@@ -16,21 +16,21 @@ public final class RouteTableSchemaD implements Handler2 {
     public static final RouteTableSchemaD instance = new RouteTableSchemaD();
 
     static {
-        TagBuilder builder = new TagBuilder(10);
-        builder.tag = 1;
-        TagBuilder builder2 = HashUtils.withLimit(HashUtils.createKey(ScheduleKey.class, builder.build()), 10);
-        builder2.tag = 2;
-        TagBuilder builder3 = HashUtils.withLimit(HashUtils.createKey(ScheduleKey.class, builder2.build()), 10);
-        builder3.tag = 3;
-        TagBuilder builder4 = HashUtils.withLimit(HashUtils.createKey(ScheduleKey.class, builder3.build()), 10);
-        builder4.tag = 4;
-        TagBuilder builder5 = HashUtils.withLimit(HashUtils.createKey(ScheduleKey.class, builder4.build()), 10);
-        builder5.tag = 5;
+        ChatDbSchema builder = new ChatDbSchema(10);
+        builder.count = 1;
+        ChatDbSchema builder2 = HashUtils.withLimit(HashUtils.createKey(ScheduleKey.class, builder.build()), 10);
+        builder2.count = 2;
+        ChatDbSchema builder3 = HashUtils.withLimit(HashUtils.createKey(ScheduleKey.class, builder2.build()), 10);
+        builder3.count = 3;
+        ChatDbSchema builder4 = HashUtils.withLimit(HashUtils.createKey(ScheduleKey.class, builder3.build()), 10);
+        builder4.count = 4;
+        ChatDbSchema builder5 = HashUtils.withLimit(HashUtils.createKey(ScheduleKey.class, builder4.build()), 10);
+        builder5.count = 5;
         HashUtils.register(HashUtils.createKey(ScheduleKey.class, builder5.build()));
     }
 
     @Override
-    public final void handle(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         DaoUtils.verifyNull(obj);
         ChainContext fetchResult = (ChainContext) obj2;
         throw null;

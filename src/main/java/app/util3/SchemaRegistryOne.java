@@ -28,7 +28,7 @@ public final class SchemaRegistryOne implements Handler2 {
     }
 
     @Override
-    public final void handle(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         DaoUtils.verifyNull(value);
         ChainContext chainContext = (ChainContext) context;
         throw null;

@@ -26,7 +26,7 @@ public final class SchemaRegistryThree implements Handler2 {
     }
 
     @Override
-    public final void handle(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         DaoUtils.verifyNull(value);
         ChainContext chainContext = (ChainContext) context;
         throw null;

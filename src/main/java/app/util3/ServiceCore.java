@@ -22,15 +22,15 @@ public final class ServiceCore implements Handler2 {
 
     static {
         ChatDbSchema schema = new ChatDbSchema(10);
-        schema.tag = 1;
+        schema.count = 1;
         HashMap map = HashUtils.propertyMap(AssignAdminJob.class, schema.createDecoder());
         LOG_EVENT_KEY = new FieldDescriptor("logEventKey", HashUtils.toUnmodifiable(map));
         ChatDbSchema schema2 = new ChatDbSchema(10);
-        schema2.tag = 2;
+        schema2.count = 2;
         HashMap map2 = HashUtils.propertyMap(AssignAdminJob.class, schema2.createDecoder());
         EVENT_COUNT = new FieldDescriptor("eventCount", HashUtils.toUnmodifiable(map2));
         ChatDbSchema schema3 = new ChatDbSchema(10);
-        schema3.tag = 3;
+        schema3.count = 3;
         HashMap map3 = HashUtils.propertyMap(AssignAdminJob.class, schema3.createDecoder());
         INFERENCE_DURATION_STATS = new FieldDescriptor("inferenceDurationStats", HashUtils.toUnmodifiable(map3));
     }

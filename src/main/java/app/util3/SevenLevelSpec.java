@@ -11,24 +11,24 @@ public final class SevenLevelSpec implements Handler2 {
 
     static {
         ChatDbSchema schema = new ChatDbSchema(10);
-        schema.tag = 1;
+        schema.count = 1;
         ChatDbSchema schema2 = HashUtils.nextSchema(HashUtils.property(ScheduleKey.class, schema.build()), 10);
-        schema2.tag = 2;
+        schema2.count = 2;
         ChatDbSchema schema3 = HashUtils.nextSchema(HashUtils.property(ScheduleKey.class, schema2.build()), 10);
-        schema3.tag = 3;
+        schema3.count = 3;
         ChatDbSchema schema4 = HashUtils.nextSchema(HashUtils.property(ScheduleKey.class, schema3.build()), 10);
-        schema4.tag = 4;
+        schema4.count = 4;
         ChatDbSchema schema5 = HashUtils.nextSchema(HashUtils.property(ScheduleKey.class, schema4.build()), 10);
-        schema5.tag = 5;
+        schema5.count = 5;
         ChatDbSchema schema6 = HashUtils.nextSchema(HashUtils.property(ScheduleKey.class, schema5.build()), 10);
-        schema6.tag = 6;
+        schema6.count = 6;
         ChatDbSchema schema7 = HashUtils.nextSchema(HashUtils.property(ScheduleKey.class, schema6.build()), 10);
-        schema7.tag = 7;
+        schema7.count = 7;
         HashUtils.finish(HashUtils.property(ScheduleKey.class, schema7.build()));
     }
 
     @Override // app.descriptor.Handler2
-    public final void handle(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         DaoUtils.verifyNull(obj);
         ChainContext chainContext = (ChainContext) obj2;
         throw null;

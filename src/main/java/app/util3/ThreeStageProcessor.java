@@ -16,16 +16,16 @@ public final class ThreeStageProcessor implements Handler2 {
         // Each later stage comes from the previous decoder with ScheduleKey attached. Levels run 1
         // to 3, and the third decoder is finished.
         ChatDbSchema stage1 = new ChatDbSchema(10);
-        stage1.level = 1;
+        stage1.count = 1;
         ChatDbSchema stage2 = HashUtils.chain(HashUtils.attach(ScheduleKey.class, stage1.createDecoder()), 10);
-        stage2.level = 2;
+        stage2.count = 2;
         ChatDbSchema stage3 = HashUtils.chain(HashUtils.attach(ScheduleKey.class, stage2.createDecoder()), 10);
-        stage3.level = 3;
+        stage3.count = 3;
         HashUtils.finish(HashUtils.attach(ScheduleKey.class, stage3.createDecoder()));
     }
 
     @Override
-    public final void process(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         DaoUtils.verifyNull(value);
         ChainContext chainContext = (ChainContext) context;
         throw null;

@@ -4,7 +4,7 @@ import app.descriptor.ChainContext;
 import app.descriptor.Handler2;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 import hashing.HashUtils;
-import proto.ProtobufBuilder;
+import app.im.data.ChatDbSchema;
 
 /**
  * Descriptors for tags 1 and 2 are built once, when the class loads.
@@ -17,10 +17,10 @@ public final class TwoFieldEncoder implements Handler2 {
 
     static {
         // Field descriptors for tags 1 and 2
-        ProtobufBuilder builder = new ProtobufBuilder(10);
-        builder.tag = 1;
-        ProtobufBuilder builder2 = HashUtils.nextBuilder(HashUtils.propertyMap(ScheduleKey.class, builder.build()), 10);
-        builder2.tag = 2;
+        ChatDbSchema builder = new ChatDbSchema(10);
+        builder.count = 1;
+        ChatDbSchema builder2 = HashUtils.nextBuilder(HashUtils.propertyMap(ScheduleKey.class, builder.build()), 10);
+        builder2.count = 2;
         HashUtils.describe(HashUtils.propertyMap(ScheduleKey.class, builder2.build()));
     }
 

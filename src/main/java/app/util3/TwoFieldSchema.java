@@ -20,7 +20,7 @@ public final class TwoFieldSchema implements Handler2 {
     }
     
     @Override
-    public void writeTo(Object a, Object b) {
+    public void encode(Object a, Object b) {
         DaoUtils.verifyNull(a);
         ChainContext ctx = (ChainContext) b;
         throw null;

@@ -11,14 +11,14 @@ public final class TwoLevelSpec implements Handler2 {
 
     static {
         ChatDbSchema schema = new ChatDbSchema(10);
-        schema.tag = 1;
+        schema.count = 1;
         ChatDbSchema schema2 = HashUtils.nextSchema(HashUtils.property(ScheduleKey.class, schema.build()), 10);
-        schema2.tag = 2;
+        schema2.count = 2;
         HashUtils.finish(HashUtils.property(ScheduleKey.class, schema2.build()));
     }
 
     @Override // app.descriptor.Handler2
-    public final void handle(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         DaoUtils.verifyNull(obj);
         ChainContext chainContext = (ChainContext) obj2;
         throw null;

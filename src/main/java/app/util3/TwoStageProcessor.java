@@ -16,14 +16,14 @@ public final class TwoStageProcessor implements Handler2 {
         // Stage two comes from stage one's decoder with ScheduleKey attached. Stage two's decoder
         // is then finished.
         ChatDbSchema stage1 = new ChatDbSchema(10);
-        stage1.level = 1;
+        stage1.count = 1;
         ChatDbSchema stage2 = HashUtils.chain(HashUtils.attach(ScheduleKey.class, stage1.createDecoder()), 10);
-        stage2.level = 2;
+        stage2.count = 2;
         HashUtils.finish(HashUtils.attach(ScheduleKey.class, stage2.createDecoder()));
     }
 
     @Override
-    public final void process(Object destination, Object key) {
+    public final void encode(Object destination, Object key) {
         DaoUtils.verifyNull(destination);
         ChainContext chainContext = (ChainContext) key;
         throw null;

@@ -5,6 +5,7 @@ import app.descriptor.Handler2;
 import hashing.HashUtils;
 import app.im.data.ChatDbSchema;
 import app.util3.CommonHelpers;
+import app.util3.ScheduleKey;
 
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
@@ -20,17 +21,17 @@ public final class DaoMigrationChainA implements Handler2 {
         schema.count = 1;
         // Each step takes the record of the schema before it, so the counts must be set in this
         // order before the next registration.
-        ChatDbSchema schema2 = HashUtils.registerAndNext(CommonHelpers.singletonClassMapC(BaseBottomSheetDialog.class, schema.getDbRecord()), 11);
+        ChatDbSchema schema2 = HashUtils.registerAndNext(CommonHelpers.singletonClassMapC(ScheduleKey.class, schema.getDbRecord()), 11);
         schema2.count = 2;
-        ChatDbSchema schema3 = HashUtils.registerAndNext(CommonHelpers.singletonClassMapC(BaseBottomSheetDialog.class, schema2.getDbRecord()), 11);
+        ChatDbSchema schema3 = HashUtils.registerAndNext(CommonHelpers.singletonClassMapC(ScheduleKey.class, schema2.getDbRecord()), 11);
         schema3.count = 3;
         // The last schema is registered with register rather than registerAndNext, which ends the
         // chain.
-        HashUtils.register(CommonHelpers.singletonClassMapC(BaseBottomSheetDialog.class, schema3.getDbRecord()));
+        HashUtils.register(CommonHelpers.singletonClassMapC(ScheduleKey.class, schema3.getDbRecord()));
     }
 
     @Override
-    public final void handle(Object wrapped, Object context) {
+    public final void encode(Object wrapped, Object context) {
         DaoUtils.verifyNull(wrapped);
         // A context that is not a ChainContext fails here with ClassCastException.
         ChainContext chainContext = (ChainContext) context;

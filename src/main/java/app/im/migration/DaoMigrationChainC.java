@@ -5,6 +5,7 @@ import app.descriptor.Handler2;
 import hashing.HashUtils;
 import app.im.data.ChatDbSchema;
 import app.util3.CommonHelpers;
+import app.util3.ScheduleKey;
 
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
@@ -20,14 +21,14 @@ public final class DaoMigrationChainC implements Handler2 {
         schema.count = 1;
         // The order matters because the second schema comes from registering the first one's
         // record.
-        ChatDbSchema schema2 = HashUtils.registerAndNext(CommonHelpers.singletonClassMapC(BaseBottomSheetDialog.class, schema.getDbRecord()), 11);
+        ChatDbSchema schema2 = HashUtils.registerAndNext(CommonHelpers.singletonClassMapC(ScheduleKey.class, schema.getDbRecord()), 11);
         schema2.count = 2;
         // This ends the chain at count 2.
-        HashUtils.register(CommonHelpers.singletonClassMapC(BaseBottomSheetDialog.class, schema2.getDbRecord()));
+        HashUtils.register(CommonHelpers.singletonClassMapC(ScheduleKey.class, schema2.getDbRecord()));
     }
 
     @Override
-    public final void handle(Object wrapped, Object context) {
+    public final void encode(Object wrapped, Object context) {
         DaoUtils.verifyNull(wrapped);
         ChainContext chainContext = (ChainContext) context;
         throw null;

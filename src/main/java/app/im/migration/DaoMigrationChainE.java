@@ -5,6 +5,7 @@ import app.descriptor.Handler2;
 import hashing.HashUtils;
 import app.im.data.ChatDbSchema;
 import app.util3.CommonHelpers;
+import app.util3.ScheduleKey;
 
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
@@ -20,22 +21,22 @@ public final class DaoMigrationChainE implements Handler2 {
         schema.count = 1;
         // Every registerAndNext call needs the prior schema's count already set, so these pairs
         // cannot be reordered.
-        ChatDbSchema schema2 = HashUtils.registerAndNext(CommonHelpers.singletonClassMapC(BaseBottomSheetDialog.class, schema.getDbRecord()), 11);
+        ChatDbSchema schema2 = HashUtils.registerAndNext(CommonHelpers.singletonClassMapC(ScheduleKey.class, schema.getDbRecord()), 11);
         schema2.count = 2;
-        ChatDbSchema schema3 = HashUtils.registerAndNext(CommonHelpers.singletonClassMapC(BaseBottomSheetDialog.class, schema2.getDbRecord()), 11);
+        ChatDbSchema schema3 = HashUtils.registerAndNext(CommonHelpers.singletonClassMapC(ScheduleKey.class, schema2.getDbRecord()), 11);
         schema3.count = 3;
-        ChatDbSchema schema4 = HashUtils.registerAndNext(CommonHelpers.singletonClassMapC(BaseBottomSheetDialog.class, schema3.getDbRecord()), 11);
+        ChatDbSchema schema4 = HashUtils.registerAndNext(CommonHelpers.singletonClassMapC(ScheduleKey.class, schema3.getDbRecord()), 11);
         schema4.count = 4;
-        ChatDbSchema schema5 = HashUtils.registerAndNext(CommonHelpers.singletonClassMapC(BaseBottomSheetDialog.class, schema4.getDbRecord()), 11);
+        ChatDbSchema schema5 = HashUtils.registerAndNext(CommonHelpers.singletonClassMapC(ScheduleKey.class, schema4.getDbRecord()), 11);
         schema5.count = 5;
-        ChatDbSchema schema6 = HashUtils.registerAndNext(CommonHelpers.singletonClassMapC(BaseBottomSheetDialog.class, schema5.getDbRecord()), 11);
+        ChatDbSchema schema6 = HashUtils.registerAndNext(CommonHelpers.singletonClassMapC(ScheduleKey.class, schema5.getDbRecord()), 11);
         schema6.count = 6;
         // Only the sixth schema is registered without producing a successor.
-        HashUtils.register(CommonHelpers.singletonClassMapC(BaseBottomSheetDialog.class, schema6.getDbRecord()));
+        HashUtils.register(CommonHelpers.singletonClassMapC(ScheduleKey.class, schema6.getDbRecord()));
     }
 
     @Override
-    public final void handle(Object wrapped, Object context) {
+    public final void encode(Object wrapped, Object context) {
         DaoUtils.verifyNull(wrapped);
         ChainContext chainContext = (ChainContext) context;
         throw null;

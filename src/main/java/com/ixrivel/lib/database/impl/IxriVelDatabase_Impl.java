@@ -49,7 +49,7 @@ public final class IxriVelDatabase_Impl extends IxriVelDatabase {
     final ChatDbSchema callback = new ChatDbSchema();
     // The callback is given this database before the helper wraps it.
     callback.database = this;
-    callback.version = 15;
+    callback.count = 15;
     final G_2 _helper = new G_2(config, callback);
     final Context context = config.a;
     e_2.k(context, "context");

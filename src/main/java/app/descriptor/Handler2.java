@@ -1,0 +1,5 @@
+package app.descriptor;
+
+/** Encoder of an object's fields into a ChainContext. */
+public interface Handler2 extends Encoder {
+}
