@@ -537,4 +537,8 @@ public class HashUtils {
         seal(properties);
         return new ChatDbSchema(classId);
     }
+    public static ChatDbSchema createSchema(Map properties, int classId) {
+        seal(properties);
+        return new ChatDbSchema(classId);
+    }
 }
