@@ -18,13 +18,13 @@ public final class SchemaRegistryOne implements Handler2 {
         firstTag.a = 1;
         // Each descriptor is derived from the previous one's v() result, so tags must be added in
         // order 1 to 4.
-        m_2 secondTag = HashUtils.l(HashUtils.u(ProtoTag.class, firstTag.v()), 10);
+        m_2 secondTag = HashUtils.l(HashUtils.u(Q4.f0_2.class, firstTag.v()), 10);
         secondTag.a = 2;
-        m_2 thirdTag = HashUtils.l(HashUtils.u(ProtoTag.class, secondTag.v()), 10);
+        m_2 thirdTag = HashUtils.l(HashUtils.u(Q4.f0_2.class, secondTag.v()), 10);
         thirdTag.a = 3;
-        m_2 fourthTag = HashUtils.l(HashUtils.u(ProtoTag.class, thirdTag.v()), 10);
+        m_2 fourthTag = HashUtils.l(HashUtils.u(Q4.f0_2.class, thirdTag.v()), 10);
         fourthTag.a = 4;
-        HashUtils.D(HashUtils.u(ProtoTag.class, fourthTag.v()));
+        HashUtils.D(HashUtils.u(Q4.f0_2.class, fourthTag.v()));
     }
 
     @Override

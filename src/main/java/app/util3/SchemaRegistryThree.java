@@ -18,11 +18,11 @@ public final class SchemaRegistryThree implements Handler2 {
         firstTag.a = 3;
         // Each descriptor is derived from the previous one's v() result, so tags must stay in
         // order 3, 4, 5.
-        m_2 secondTag = HashUtils.l(HashUtils.u(ProtoTag.class, firstTag.v()), 10);
+        m_2 secondTag = HashUtils.l(HashUtils.u(Q4.f0_2.class, firstTag.v()), 10);
         secondTag.a = 4;
-        m_2 thirdTag = HashUtils.l(HashUtils.u(ProtoTag.class, secondTag.v()), 10);
+        m_2 thirdTag = HashUtils.l(HashUtils.u(Q4.f0_2.class, secondTag.v()), 10);
         thirdTag.a = 5;
-        HashUtils.D(HashUtils.u(ProtoTag.class, thirdTag.v()));
+        HashUtils.D(HashUtils.u(Q4.f0_2.class, thirdTag.v()));
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class SchemaRegistryTwo implements Handler2 {
         m_2 firstTag = new m_2(10);
         firstTag.a = 1;
         // With only one tag, there is no chaining from a previous descriptor.
-        HashUtils.D(HashUtils.u(ProtoTag.class, firstTag.v()));
+        HashUtils.D(HashUtils.u(Q4.f0_2.class, firstTag.v()));
     }
 
     @Override
