@@ -58,7 +58,7 @@ public abstract class ImagePreviewLauncherKt {
         // The scale-up animation needs a laid-out view. A missing view or a zero-sized one opens
         // without it.
         if (fromView != null && fromView.getWidth() > 0 && fromView.getHeight() > 0) {
-            postcard.withOptionsCompat(new o0.g_2(ActivityOptions.makeScaleUpAnimation(fromView, 0, 0, fromView.getWidth(), fromView.getHeight())));
+            postcard.withOptionsCompat(androidx.core.app.ActivityOptionsCompat.makeScaleUpAnimation(fromView, 0, 0, fromView.getWidth(), fromView.getHeight()));
         }
         postcard.navigation(context);
     }
@@ -72,7 +72,7 @@ public abstract class ImagePreviewLauncherKt {
             thumbUrl = "";
         }
         W4.e_2.k(context, "context");
-        String trimmedUrl = CommonHelpers.checkNotNullAndTrim(url, "url", thumbUrl, "thumbUrl", url);
+        String trimmedUrl = CommonHelpers.buildCompoundString(url, "url", thumbUrl, "thumbUrl", url);
         if (trimmedUrl.length() != 0) {
             String trimmedThumb = Nb.n_2.U(thumbUrl).toString();
             // The single-image preview always has showClose and allowEdit set to false.

@@ -41,7 +41,7 @@ public abstract class MessageRecallPolicy {
                     }
                     // The trimmed sender id must parse as a number. If it does not, recall is
                     // refused.
-                    Long senderId = NumberParser.j(StringUtils.U(chatMessage.getSenderId()).toString());
+                    Long senderId = NumberParser.toLongOrNull(StringUtils.U(chatMessage.getSenderId()).toString());
                     if (senderId == null) {
                         return false;
                     }

@@ -179,7 +179,7 @@ public abstract class MsgPreview {
       }
 
       if (url.length() > 0) {
-         List localPathKeys = MessageContentPaths.LOCAL_PATH_KEYS;
+         List localPathKeys = MessageContentPaths.localPathKeys;
          String trimmed = StringUtils.trim(url).toString();
          // The http/https test uses the trimmed url. getStringField has already trimmed it, so the
          // joined url is the same.
