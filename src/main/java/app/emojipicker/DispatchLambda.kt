@@ -82,7 +82,7 @@ class DispatchLambda(val kind: Int, val target: Any) : Lambda<Any>(0), () -> Any
         5 -> { (target as MainActivity).imDefaultHomePromptShowing = false }
         // Consent is recorded before the splash is notified, so work started from
         // onPrivacyPolicyReady already sees it.
-        6 -> { PrivacyConsentUtil.acceptPolicy(); ContactsFlags.consentAccepted = true; (target as SplashActivity).onPrivacyPolicyReady() }
+        6 -> { PrivacyConsentUtil.acceptPolicy(); ContactsFlags.isReady = true; (target as SplashActivity).onPrivacyPolicyReady() }
         // Identity check clears the pending dialog only if it is still this one, so a newer dialog
         // is kept.
         8 -> { if (MediaPermissionHelper.pendingDialog === (target as Array<ConfirmDialog>)[0]) MediaPermissionHelper.pendingDialog = null; Unit }

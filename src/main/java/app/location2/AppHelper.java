@@ -289,8 +289,8 @@ public abstract class AppHelper {
 		Intrinsics.checkNotNullParameter(context, "context");
 		// The whole condition reduces to whether privacy consent is agreed; the contacts flags
 		// cannot change the result on their own.
-		if (!(PrivacyConsentUtil.isPolicyAccepted() && ContactsFlags.enabled && ContactsFlags.accepted
-				&& !ContactsFlags.rejected || PrivacyConsentUtil.isPolicyAccepted()))
+		if (!(PrivacyConsentUtil.isPolicyAccepted() && ContactsFlags.isReady && ContactsFlags.agreed
+				&& !ContactsFlags.exitPending || PrivacyConsentUtil.isPolicyAccepted()))
 			return;
 		if (Build.VERSION.SDK_INT < 26)
 			return;

@@ -696,7 +696,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
      * callback.
      */
     public static boolean isPermissionFlowEnabled() {
-        if (PrivacyConsentUtil.isPolicyAccepted() && ContactsFlags.enabled && ContactsFlags.accepted && !ContactsFlags.rejected) {
+        if (PrivacyConsentUtil.isPolicyAccepted() && ContactsFlags.isReady && ContactsFlags.agreed && !ContactsFlags.exitPending) {
             return true;
         }
         return false;

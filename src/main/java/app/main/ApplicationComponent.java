@@ -1,16 +1,23 @@
 package app.main;
 
 import app.entrypoint.SessionEntryPoint;
+import app.push.vendor.PushChannelHolder;
 
+import com.ixrivel.core.network.AppLifecycleBridge;
+import com.ixrivel.feature.im.data.local.ChatMessageReportStore;
+import com.ixrivel.feature.im.data.local.ConversationGroupMembershipStore;
 import com.ixrivel.feature.im.model.favorite.MessageFavoriteCache;
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpacePasswordStore;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 /**
  * Hilt singleton component of the application. ApplicationComponentSupplier builds it once; every
- * lower component reads its singleton bindings from the provider fields here.
+ * lower component reads its singleton bindings from the provider fields here. Each provider is
+ * scoped: it builds its object on the first get() and returns that one afterwards.
  */
 public final class ApplicationComponent implements SessionEntryPoint {
 
@@ -20,8 +27,23 @@ public final class ApplicationComponent implements SessionEntryPoint {
     /** Singleton: one cache per process, shared by every favorite-message view model. */
     public final Provider messageFavoriteCacheProvider;
 
+    public final Provider pushChannelHolder;
+    public final Provider lifecycleBridge;
+    public final Provider chatMessageReportStore;
+    public final Provider conversationGroupMembershipStore;
+    public final Provider passwordStoreProvider;
+
     public ApplicationComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
         this.messageFavoriteCacheProvider = DoubleCheck.provider((Provider<MessageFavoriteCache>) MessageFavoriteCache::new);
+        this.pushChannelHolder = DoubleCheck.provider((Provider<PushChannelHolder>) () -> new PushChannelHolder(context()));
+        this.lifecycleBridge = DoubleCheck.provider((Provider<AppLifecycleBridge>) () -> new AppLifecycleBridge(context()));
+        this.chatMessageReportStore = DoubleCheck.provider((Provider<ChatMessageReportStore>) () -> new ChatMessageReportStore(context()));
+        this.conversationGroupMembershipStore = DoubleCheck.provider((Provider<ConversationGroupMembershipStore>) ConversationGroupMembershipStore::new);
+        this.passwordStoreProvider = DoubleCheck.provider((Provider<PrivateSpacePasswordStore>) () -> new PrivateSpacePasswordStore(context()));
+    }
+
+    private android.content.Context context() {
+        return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
     }
 }

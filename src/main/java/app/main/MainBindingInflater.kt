@@ -2,19 +2,15 @@ package app.main
 
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.databinding.ActivityMainBinding
 import com.ixrivel.app.R
 
 /** Inflates activity_main and binds the container, the bottom bar and its tabs, and the FAB. */
-object MainBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, ActivityMainBinding> {
-    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActivityMainBinding {
-        val root = inflater.inflate(R.layout.activity_main, parent, false)
-        if (attachToParent) {
-            parent!!.addView(root)
-        }
+object MainBindingInflater : Function1<LayoutInflater, ActivityMainBinding> {
+    override fun invoke(inflater: LayoutInflater): ActivityMainBinding {
+        val root = inflater.inflate(R.layout.activity_main, null, false)
         fun <T : View> find(id: Int): T = ViewBindings.findChildViewById<T>(root, id)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
         return ActivityMainBinding(

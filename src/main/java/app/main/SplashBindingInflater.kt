@@ -1,7 +1,6 @@
 package app.main
 
 import android.view.LayoutInflater
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
@@ -9,12 +8,9 @@ import app.databinding.ActivitySplashBinding
 import com.ixrivel.app.R
 
 /** Inflates activity_splash and binds its root and the privacy footer. */
-object SplashBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, ActivitySplashBinding> {
-    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActivitySplashBinding {
-        val root = inflater.inflate(R.layout.activity_splash, parent, false)
-        if (attachToParent) {
-            parent!!.addView(root)
-        }
+object SplashBindingInflater : Function1<LayoutInflater, ActivitySplashBinding> {
+    override fun invoke(inflater: LayoutInflater): ActivitySplashBinding {
+        val root = inflater.inflate(R.layout.activity_splash, null, false)
         val footer = ViewBindings.findChildViewById<LinearLayout>(root, R.id.footer)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.footer))
         return ActivitySplashBinding(root as FrameLayout, ActivitySplashBinding.Footer(footer))

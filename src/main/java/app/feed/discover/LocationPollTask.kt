@@ -32,7 +32,7 @@ private class LocationPollTask(private val fragment: FeedDiscoverFragment) {
                 return
             }
             // 满足前置条件时请求定位并结束轮询
-            if (PrivacyConsentUtil.isPolicyAccepted() && ContactsFlags.hasPermission && ContactsFlags.isServiceEnabled && !ContactsFlags.hasAskedBefore) {
+            if (PrivacyConsentUtil.isPolicyAccepted() && ContactsFlags.isReady && ContactsFlags.agreed && !ContactsFlags.exitPending) {
                 // Polling ends once location is requested, whether or not the request succeeds.
                 fragment.requestLocationIfNeeded()
                 return

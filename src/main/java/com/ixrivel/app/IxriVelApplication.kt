@@ -105,20 +105,20 @@ class IxriVelApplication : GeneratedComponentApplication(), BaseBottomSheetDialo
 
         // 同步隐私同意状态到 ContactsFlags，并通知已注册的回调
         if (!PrivacyConsentUtil.isPolicyAccepted()) {
-            ContactsFlags.consentGiven = false
-            ContactsFlags.rejected = false
-            ContactsFlags.dialogDismissed = false
-            ContactsFlags.consentCallback?.invoke()
+            ContactsFlags.isReady = false
+            ContactsFlags.agreed = false
+            ContactsFlags.exitPending = false
+            ContactsFlags.onStateChange?.invoke()
             // Set only when the policy is not accepted. Nothing in this method sets it back to
             // false.
-            ContactsFlags.showConsentDialog = true
-            ContactsFlags.rejected = false
-            ContactsFlags.dialogDismissed = false
-            ContactsFlags.consentCallback?.invoke()
+            ContactsFlags.showPrivacyDialog = true
+            ContactsFlags.agreed = false
+            ContactsFlags.exitPending = false
+            ContactsFlags.onStateChange?.invoke()
         } else {
-            ContactsFlags.consentGiven = true
-            ContactsFlags.dialogDismissed = false
-            ContactsFlags.consentCallback?.invoke()
+            ContactsFlags.isReady = true
+            ContactsFlags.exitPending = false
+            ContactsFlags.onStateChange?.invoke()
         }
 
         Logger2.enabled = config.isLogEnabled
@@ -147,7 +147,7 @@ class IxriVelApplication : GeneratedComponentApplication(), BaseBottomSheetDialo
 
         AuthSession.logoutCallback = PublishAndCacheActions.CACHE_CLEAR
 
-        ContactsFlags.consentCallback = PublishAndCacheActions.DEFAULT_ACTION
+        ContactsFlags.onStateChange = PublishAndCacheActions.DEFAULT_ACTION
 
         registerActivityLifecycleCallbacks(AppLifecycleCallbacks(0))
 

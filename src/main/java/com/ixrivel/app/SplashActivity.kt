@@ -72,7 +72,7 @@ class SplashActivity : GeneratedComponentActivity() {
 
     /** Records the privacy policy rejection and closes the app. */
     fun exitAfterPrivacyRejected() {
-        val context = checkNotNull(AppHelper.appContext) { "SharedPrefsManager.init() must be called first" }
+        val context = checkNotNull(AppHelper.context) { "SharedPrefsManager.init() must be called first" }
         val installTime = PrivacyConsentUtil.getInstallTime(context)
         // commit = true writes synchronously, so the rejection is on disk before killProcess ends
         // the process below.
@@ -174,7 +174,7 @@ class SplashActivity : GeneratedComponentActivity() {
         // Acceptance is saved before onPrivacyPolicyReady, which returns early unless
         // isPolicyAccepted and isReady both hold.
         val onAgree = {
-            PrivacyConsentUtil.savePolicyAcceptance(this)
+            PrivacyConsentUtil.acceptPolicy()
             ContactsFlags.isReady = true
             ContactsFlags.agreed = true
             onPrivacyPolicyReady()
@@ -182,7 +182,7 @@ class SplashActivity : GeneratedComponentActivity() {
         val onReject = ::exitAfterPrivacyRejected
         // This starts false on each call, so Agree requires an explicit tick.
         var agree = false
-        val tvPrivacyDesc = root.findViewById<TextView>(R.id.tv_privacy_desc)
+        val tvPrivacyDesc = root.findViewById<TextView>(R.id.tv_privacy_desc)!!
         tvPrivacyDesc.apply {
             val whole = context.getString(R.string.privacy_dialog_text_agree)
             val privacyPolicy = context.getString(R.string.privacy_policy)
@@ -244,8 +244,8 @@ class SplashActivity : GeneratedComponentActivity() {
             // set.
             movementMethod = LinkMovementMethod.getInstance()
         }
-        val llAcceptToggle = root.findViewById<LinearLayout>(R.id.ll_accept_toggle)
-        val btnAcceptCross = root.findViewById<ImageView>(R.id.iv_accept_check)
+        val llAcceptToggle = root.findViewById<LinearLayout>(R.id.ll_accept_toggle)!!
+        val btnAcceptCross = root.findViewById<ImageView>(R.id.iv_accept_check)!!
         // Toggles the consent checkbox state and its icon.
         val toggleAgree = {
             agree = !agree
@@ -260,10 +260,10 @@ class SplashActivity : GeneratedComponentActivity() {
         // The row, the icon and the label all flip the same state.
         llAcceptToggle.setOnClickListener { toggleAgree() }
         btnAcceptCross.setOnClickListener { toggleAgree() }
-        root.findViewById<TextView>(R.id.tv_accept_policy).setOnClickListener { toggleAgree() }
+        root.findViewById<TextView>(R.id.tv_accept_policy)!!.setOnClickListener { toggleAgree() }
         // Agree proceeds only when the box is ticked; otherwise a toast is shown and nothing
         // changes.
-        root.findViewById<TextView>(R.id.btn_agree).setOnClickListener {
+        root.findViewById<TextView>(R.id.btn_agree)!!.setOnClickListener {
             if (agree) {
                 onAgree()
             } else {
@@ -271,7 +271,7 @@ class SplashActivity : GeneratedComponentActivity() {
             }
         }
         // Disagree exits at once, with no confirmation.
-        root.findViewById<TextView>(R.id.btn_disagree).setOnClickListener { onReject() }
+        root.findViewById<TextView>(R.id.btn_disagree)!!.setOnClickListener { onReject() }
     }
 
     override fun setupImmersionBar() {

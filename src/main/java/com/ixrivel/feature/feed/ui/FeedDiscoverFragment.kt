@@ -488,9 +488,9 @@ class FeedDiscoverFragment : HiltFragmentBase<FeedDiscoverBinding>(FeedDiscoverB
         // Location is requested only after privacy and contact consent are complete. Until then, a
         // polling retry is scheduled instead of prompting.
         if (!PrivacyConsentUtil.isPolicyAccepted()
-            || !ContactsFlags.consented
-            || !ContactsFlags.chinaPrompted
-            || ContactsFlags.chinaPending
+            || !ContactsFlags.isReady
+            || !ContactsFlags.agreed
+            || ContactsFlags.exitPending
         ) {
             schedulePrivacyReadyRetry()
             return
@@ -525,9 +525,9 @@ class FeedDiscoverFragment : HiltFragmentBase<FeedDiscoverBinding>(FeedDiscoverB
     fun requestLocationPermissionByUser() {
         if (!isAdded || !this::headerBinding.isInitialized) return
         if (!PrivacyConsentUtil.isPolicyAccepted()
-            || !ContactsFlags.consented
-            || !ContactsFlags.chinaPrompted
-            || ContactsFlags.chinaPending
+            || !ContactsFlags.isReady
+            || !ContactsFlags.agreed
+            || ContactsFlags.exitPending
         ) {
             return
         }
@@ -554,9 +554,9 @@ class FeedDiscoverFragment : HiltFragmentBase<FeedDiscoverBinding>(FeedDiscoverB
                 retries < PRIVACY_READY_RETRY_ATTEMPTS &&
                 (
                     !PrivacyConsentUtil.isPolicyAccepted() ||
-                        !ContactsFlags.consented ||
-                        !ContactsFlags.chinaPrompted ||
-                        ContactsFlags.chinaPending
+                        !ContactsFlags.isReady ||
+                        !ContactsFlags.agreed ||
+                        ContactsFlags.exitPending
                     )
             ) {
                 delay(PRIVACY_READY_RETRY_INTERVAL_MS)

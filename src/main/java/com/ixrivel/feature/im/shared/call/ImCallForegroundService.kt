@@ -110,7 +110,7 @@ class ImCallForegroundService : ImCallServiceBase() {
                 }
                 // Channels are created only when the policy is accepted and all three
                 // ContactsFlags conditions hold. Channels exist only on Android O and later.
-                if (PrivacyConsentUtil.isPolicyAccepted() && ContactsFlags.isEnabled && ContactsFlags.isPrompted && !ContactsFlags.isDismissed) {
+                if (PrivacyConsentUtil.isPolicyAccepted() && ContactsFlags.isReady && ContactsFlags.agreed && !ContactsFlags.exitPending) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         val nm = getSystemService(NotificationManager::class.java)
                         if (nm != null) {
@@ -311,7 +311,7 @@ class ImCallForegroundService : ImCallServiceBase() {
                     stopSelf()
                     return START_NOT_STICKY
                 }
-                if (PrivacyConsentUtil.isPolicyAccepted() && ContactsFlags.isEnabled && ContactsFlags.isPrompted && !ContactsFlags.isDismissed) {
+                if (PrivacyConsentUtil.isPolicyAccepted() && ContactsFlags.isReady && ContactsFlags.agreed && !ContactsFlags.exitPending) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         val nm = getSystemService(NotificationManager::class.java)
                         // The ongoing channel is created only if it does not already exist.

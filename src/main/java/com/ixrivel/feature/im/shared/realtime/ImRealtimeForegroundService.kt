@@ -29,9 +29,9 @@ class ImRealtimeForegroundService : Service() {
                     // and the contact flags, no channel is created here.
                     if (
                         PrivacyConsentUtil.isPolicyAccepted() &&
-                        ContactsFlags.enabled &&
-                        ContactsFlags.isAllowed &&
-                        !ContactsFlags.isBlocked &&
+                        ContactsFlags.isReady &&
+                        ContactsFlags.agreed &&
+                        !ContactsFlags.exitPending &&
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     ) {
                         val notificationManager = getSystemService(NotificationManager::class.java)
