@@ -1,17 +1,17 @@
 package app.binding3;
 
-import load.DataHandler;
+import com.bumptech.glide.load.Encoder;
 
 /**
- * Immutable pair linking a class to its DataHandler; both fields are final.
+ * Immutable pair linking a class to its Encoder; both fields are final.
  */
 public final class ClassBinding {
 
-  public final DataHandler binding;
+  public final Encoder binding;
 
   public final Class type;
 
-  public ClassBinding(Class type, DataHandler binding) {
+  public ClassBinding(Class type, Encoder binding) {
     this.type = type;
     this.binding = binding;
   }

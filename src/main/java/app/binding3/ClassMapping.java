@@ -1,17 +1,17 @@
 package app.binding3;
 
-import load.Mapper;
+import com.bumptech.glide.load.ResourceEncoder;
 
 /**
- * Immutable pair linking a class to the Mapper for it.
+ * Immutable pair linking a class to the ResourceEncoder for it.
  */
 public final class ClassMapping {
 
-  public final Mapper mapper;
+  public final ResourceEncoder mapper;
 
   public final Class type;
 
-  public ClassMapping(Class type, Mapper mapper) {
+  public ClassMapping(Class type, ResourceEncoder mapper) {
     this.type = type;
     this.mapper = mapper;
   }

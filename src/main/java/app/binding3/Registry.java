@@ -1,11 +1,11 @@
 package app.binding3;
 
-import collection.CacheMap;
+import androidx.collection.ArrayMap;
 
-import path.ChainStep;
-import path.LoadChain;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
-import transform.DefaultTransform;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -14,17 +14,17 @@ public final class Registry {
 
   /**
    * Shared fallback chain where every type is Object. It holds exactly one step, which uses
-   * DefaultTransform.
+   * UnitTranscoder.
    */
-  public static final LoadChain EMPTY = new LoadChain(Object.class, Object.class, Object.class,
-      Collections.singletonList(new ChainStep(Object.class, Object.class, Object.class,
-          Collections.emptyList(), new DefaultTransform(), null)), null);
+  public static final LoadPath EMPTY = new LoadPath(Object.class, Object.class, Object.class,
+      Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class,
+          Collections.emptyList(), new UnitTranscoder(), null)), null);
 
   /**
    * Starts out holding null.
    */
   public final AtomicReference pending = new AtomicReference<>();
 
-  public final CacheMap cache = new CacheMap();
+  public final ArrayMap cache = new ArrayMap();
 
 }

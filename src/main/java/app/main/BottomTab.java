@@ -52,7 +52,7 @@ public final class BottomTab {
         // step with equals when adding a field.
         int hash = Integer.hashCode(this.containerId) * 31;
         int hash2 = HashUtils.combineInt(this.labelRes, hash, 31);
-        hash2 = util.HashUtils.combineString(this.path, hash2, 31);
+        hash2 = HashUtils.combineString(this.path, hash2, 31);
         hash2 = HashUtils.combineInt(this.iconSelector, hash2, 31);
         return Integer.hashCode(this.iconSelectorDiscover) + hash2;
     }

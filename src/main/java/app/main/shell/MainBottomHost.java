@@ -1,15 +1,15 @@
 package app.main.shell;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /** Main shell contract for bottom chrome coordination. */
 public interface MainBottomHost {
 
     void requestMainBottomInsets();
 
-    void addMainBottomOverlayListener(NoArgFunction listener);
+    void addMainBottomOverlayListener(Function0 listener);
 
-    void removeMainBottomOverlayListener(NoArgFunction listener);
+    void removeMainBottomOverlayListener(Function0 listener);
 
     /**
      * FragmentBottomInsets treats zero or less as not measured yet and retries.

@@ -20,7 +20,7 @@ import app.main.shell.MainBottomHost;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Arrays;
 import java.util.List;
@@ -156,12 +156,12 @@ public final class MainActivity extends HiltBaseActivity implements MainBottomHo
     }
 
     @Override
-    public void addMainBottomOverlayListener(NoArgFunction listener) {
+    public void addMainBottomOverlayListener(Function0 listener) {
         bottomInsetHelper.callbacks.add(listener);
     }
 
     @Override
-    public void removeMainBottomOverlayListener(NoArgFunction listener) {
+    public void removeMainBottomOverlayListener(Function0 listener) {
         bottomInsetHelper.callbacks.remove(listener);
     }
 
