@@ -9,7 +9,7 @@ import com.ixrivel.feature.im.publicspace.contact.AddFriendActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import di.ActivityComponentImpl;
+import app.main.ViewModelComponentImpl;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.chat.ComponentInjector;
 import app.qrscan.QrScanHandler;
@@ -74,7 +74,7 @@ public abstract class AddFriendActivityBase extends BaseActivity implements Gene
             // The cast requires this object to be an AddFriendActivity. Any other subclass throws
             // ClassCastException.
             AddFriendActivityInjector injector = (AddFriendActivityInjector) generatedComponent();
-            ((AddFriendActivity) this).qrScanCoordinator = (QrScanHandler) ((ActivityComponentImpl) injector).singletonComponent.qrScanHandlerProvider.get();
+            ((AddFriendActivity) this).qrScanCoordinator = (QrScanHandler) ((ViewModelComponentImpl) injector).singletonImpl.qrScanHandlerProvider.get();
         }
     }
 

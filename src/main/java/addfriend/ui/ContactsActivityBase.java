@@ -9,7 +9,7 @@ import com.ixrivel.feature.im.publicspace.contact.ContactsActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import di.ActivityComponentImpl;
+import app.main.ViewModelComponentImpl;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.chat.ComponentInjector;
 import app.qrscan.QrScanHandler;
@@ -74,7 +74,7 @@ public abstract class ContactsActivityBase extends BaseActivity implements Gener
             // The cast requires this object to be a ContactsActivity. Any other subclass throws
             // ClassCastException.
             ContactsActivityInjector injector = (ContactsActivityInjector) generatedComponent();
-            ((ContactsActivity) this).qrScanCoordinator = (QrScanHandler) ((ActivityComponentImpl) injector).singletonComponent.qrScanHandlerProvider.get();
+            ((ContactsActivity) this).qrScanCoordinator = (QrScanHandler) ((ViewModelComponentImpl) injector).singletonImpl.qrScanHandlerProvider.get();
         }
     }
 

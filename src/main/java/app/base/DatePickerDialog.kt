@@ -21,7 +21,7 @@ import java.util.Locale
 /**
  * Bottom sheet for picking a year, month and day inside bounds taken from the arguments Bundle.
  */
-class DatePickerDialog : BaseBottomSheetDialog<DialogCoreDatePickerBinding>(
+class DatePickerDialog : BaseBottomSheetFragment<DialogCoreDatePickerBinding>(
     inflate = DatePickerBindingInflater
 ) {
     internal lateinit var config: CoreDatePickerConfig

@@ -12,7 +12,7 @@ import app.emojipicker.MultiClickListener
 import app.ui.binding.DialogCoreShareSheetBinding
 import views.ViewLookup
 
-class ShareSheetDialog : BaseBottomSheetDialog<DialogCoreShareSheetBinding>(
+class ShareSheetDialog : BaseBottomSheetFragment<DialogCoreShareSheetBinding>(
     inflate = ShareSheetBindingInflater
 ) {
     var selectedChannel: ShareChannel? = null

@@ -159,8 +159,8 @@ class UpdateDialog(context: Context) : Dialog(context, R.style.Theme_App_Transpa
         // On API 29+ the system may add a contrast scrim behind the bars. It is cleared so the
         // bars stay fully transparent.
         if (Build.VERSION.SDK_INT >= 29) {
-            IncomingCallEvent.clearStatusBarContrast(window)
-            IncomingCallEvent.clearNavigationBarContrast(window)
+            IncomingCallEvent.disableStatusBarContrast(window)
+            IncomingCallEvent.disableNavigationBarContrast(window)
         }
         val host = WindowInsetsHost(window.decorView)
         val controller: InsetsControllerCompat = if (Build.VERSION.SDK_INT >= 30) {

@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import main.ActivityComponentImpl;
+import app.main.ViewModelComponentImpl;
 
 public abstract class BaseHiltActivity extends BaseActivity implements GeneratedComponentManager {
 
@@ -63,7 +63,7 @@ public abstract class BaseHiltActivity extends BaseActivity implements Generated
         if (!injected) {
             injected = true;
             PushStarter pushStarter = (PushStarter) generatedComponent();
-            ((FeedDiscoverLandscapeFullscreenActivity) this).discoverRepository = (FeedDiscoverRepository) ((ActivityComponentImpl) pushStarter).singletonImpl.feedDiscoverRepositoryProvider
+            ((FeedDiscoverLandscapeFullscreenActivity) this).discoverRepository = (FeedDiscoverRepository) ((ViewModelComponentImpl) pushStarter).singletonImpl.feedDiscoverRepositoryProvider
                     .get();
         }
     }

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import di.ActivityComponentImpl;
+import app.main.ViewModelComponentImpl;
 
 /**
  * Hilt base class of {@link FeedPublishActivity}.
@@ -78,8 +78,8 @@ public abstract class HiltFeedPublishActivity
         FeedPublishActivityInjector injector =
                 (FeedPublishActivityInjector) generatedComponent();
         ((FeedPublishActivity) this).videoMetaReader =
-                (FeedPublishVideoMetaReader) ((ActivityComponentImpl) injector)
-                        .singletonComponent.videoMetaReaderProvider.get();
+                (FeedPublishVideoMetaReader) ((ViewModelComponentImpl) injector)
+                        .singletonImpl.videoMetaReaderProvider.get();
     }
 
     // ---- lifecycle ----------------------------------------------------

@@ -7,7 +7,7 @@ import app.im.scan.BaseHiltActivity;
 import app.im.scan.ImQrScanActivityComponent;
 import app.mall.invite.BaseChangeInviterActivity;
 import app.mall.invite.BaseInviteUserActivity;
-import app.main.ActivityComponentImpl;
+import app.main.ViewModelComponentImpl;
 import app.mall.address2.BaseAddShippingAddressActivity;
 import app.mall.address2.BaseShippingAddressActivity;
 import app.mall.hotproduct.MallBaseActivity;
@@ -70,7 +70,7 @@ public final class ContextInjectorListener implements c.b_2 {
                         // The target must be an ImQrScanActivity and its component an
                         // ActivityComponentImpl, or these casts throw.
                         ImQrScanActivityComponent component = (ImQrScanActivityComponent) qrScanActivityBase.generatedComponent();
-                        ((ImQrScanActivity) qrScanActivityBase).qrScanCoordinator = (QrScanHandler) ((ActivityComponentImpl) component).applicationComponent.qrScanHandlerProvider.get();
+                        ((ImQrScanActivity) qrScanActivityBase).qrScanCoordinator = (QrScanHandler) ((ViewModelComponentImpl) component).singletonImpl.qrScanHandlerProvider.get();
                     }
                     break;
                 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.main.ActivityComponentImpl;
+import app.main.ViewModelComponentImpl;
 import app.main.ApplicationComponent;
 import app.mall.order.ActivityInjector;
 import app.oss.SignedUrlResolver;
@@ -74,7 +74,7 @@ public abstract class BaseMallProductDetailActivity extends BaseActivity impleme
          // Only MallProductDetailActivity can pass this cast; any other subclass throws
          // ClassCastException here.
          MallProductDetailActivity activity = (MallProductDetailActivity) this;
-         ApplicationComponent applicationComponent = ((ActivityComponentImpl) injector).applicationComponent;
+         ApplicationComponent applicationComponent = ((ViewModelComponentImpl) injector).singletonImpl;
          activity.imService = (IImRealtimeService) applicationComponent.imRealtimeServiceProvider.get();
          activity.ossMediaResolver = (SignedUrlResolver) applicationComponent.ossMediaResolverProvider.get();
       }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.main.ActivityComponentImpl;
+import app.main.ViewModelComponentImpl;
 import app.privatespace.PrivateSpaceBaseActivity;
 import app.task.ContextListener;
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceForgotPasswordNavigator;
@@ -67,7 +67,7 @@ public abstract class PrivateSpaceChangePasswordBaseActivity extends PrivateSpac
          // The casts require this to be a PrivateSpaceChangePasswordActivity and the component an
          // ActivityComponentImpl; any other type throws ClassCastException.
          ChangePasswordActivity_GeneratedInjector injector = (ChangePasswordActivity_GeneratedInjector) this.generatedComponent();
-         ((PrivateSpaceChangePasswordActivity) this).forgotPasswordNavigator = (PrivateSpaceForgotPasswordNavigator) ((ActivityComponentImpl) injector).singletonComponent.forgotPasswordNavigatorProvider
+         ((PrivateSpaceChangePasswordActivity) this).forgotPasswordNavigator = (PrivateSpaceForgotPasswordNavigator) ((ViewModelComponentImpl) injector).singletonImpl.forgotPasswordNavigatorProvider
                  .get();
       }
    }

@@ -17,7 +17,7 @@ class BannerResizeTask(
             0 -> {
                 // Kind 0 needs a Banner and any other kind needs an ImCallTextureViewRenderer. A
                 // mismatch throws ClassCastException.
-                val banner = view as Banner
+                val banner = view as Banner<*, *>
                 val w = banner.width
                 // Zero width means the banner has not been laid out yet. This check also prevents
                 // dividing by zero.
