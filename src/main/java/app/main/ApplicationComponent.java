@@ -1,6 +1,11 @@
 package app.main;
 
 import app.entrypoint.SessionEntryPoint;
+import app.oss.CachedStsRepository;
+import app.oss.PresignedUrlGenerator;
+import app.oss.PresignedUrlRepository;
+import app.oss.StorageCacheManager;
+import app.oss.StsRepository;
 import app.push.vendor.PushChannelHolder;
 
 import com.ixrivel.core.network.AppLifecycleBridge;
@@ -32,6 +37,10 @@ public final class ApplicationComponent implements SessionEntryPoint {
     public final Provider chatMessageReportStore;
     public final Provider conversationGroupMembershipStore;
     public final Provider passwordStoreProvider;
+    public final Provider stsRepositoryProvider;
+    public final Provider cachedStsRepositoryProvider;
+    public final Provider presignedUrlRepositoryProvider;
+    public final Provider ossSessionCoordinatorProvider;
 
     public ApplicationComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -41,6 +50,13 @@ public final class ApplicationComponent implements SessionEntryPoint {
         this.chatMessageReportStore = DoubleCheck.provider((Provider<ChatMessageReportStore>) () -> new ChatMessageReportStore(context()));
         this.conversationGroupMembershipStore = DoubleCheck.provider((Provider<ConversationGroupMembershipStore>) ConversationGroupMembershipStore::new);
         this.passwordStoreProvider = DoubleCheck.provider((Provider<PrivateSpacePasswordStore>) () -> new PrivateSpacePasswordStore(context()));
+        this.stsRepositoryProvider = DoubleCheck.provider((Provider<StsRepository>) StsRepository::new);
+        this.cachedStsRepositoryProvider = DoubleCheck.provider((Provider<CachedStsRepository>) CachedStsRepository::new);
+        this.presignedUrlRepositoryProvider = DoubleCheck.provider((Provider<PresignedUrlRepository>) () -> new PresignedUrlRepository(
+                (CachedStsRepository) cachedStsRepositoryProvider.get(), new PresignedUrlGenerator(context())));
+        this.ossSessionCoordinatorProvider = DoubleCheck.provider((Provider<StorageCacheManager>) () -> new StorageCacheManager(
+                (StsRepository) stsRepositoryProvider.get(), (CachedStsRepository) cachedStsRepositoryProvider.get(),
+                (PresignedUrlRepository) presignedUrlRepositoryProvider.get()));
     }
 
     private android.content.Context context() {
