@@ -7,6 +7,7 @@ import java.util.Locale;
 import app.util3.LazyDelegates;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import app.common.unit.SynchronizedLazy;
 
@@ -37,5 +38,10 @@ public final class PushChannelHolder {
     /** The channel id, read once from the package's channel info on first use. */
     public final String getChannel() {
         return (String) this.channel$delegate.getValue();
+    }
+
+    /** Logs are written only by a debuggable build. */
+    public final boolean isLogEnabled() {
+        return (this.context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }

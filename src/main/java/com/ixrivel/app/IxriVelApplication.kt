@@ -28,7 +28,7 @@ import app.util3.AuthSession
 import app.util3.PrivacyConsentUtil
 import app.util3.ProcessNameResolver
 import app.util3.ThirdPartySdkInitializer
-import consent.dialog.BaseBottomSheetDialog
+import consent.dialog.ConsentHost
 import consent.dialog.ContactsFlags
 import com.alibaba.android.arouter.launcher.ARouter
 import com.scwang.smart.refresh.footer.ClassicsFooter
@@ -45,7 +45,7 @@ import javax.inject.Inject
  *
  * 冷启动先建立基础环境（[AppHelper] 上下文、前后台追踪、崩溃捕获等），第三方 SDK 走 [initThirdPartySdks] 集中初始化。
  */
-class IxriVelApplication : GeneratedComponentApplication(), BaseBottomSheetDialog {
+class IxriVelApplication : GeneratedComponentApplication(), ConsentHost {
 
     @Inject
     lateinit var config: PushChannelHolder
@@ -95,7 +95,8 @@ class IxriVelApplication : GeneratedComponentApplication(), BaseBottomSheetDialo
 
     /** 标记应用基础环境是否已完成. */
     @Volatile
-    private var bootstrapped = false
+    @JvmField
+    var bootstrapped = false
 
     override fun onCreate() {
         super.onCreate()
@@ -151,14 +152,14 @@ class IxriVelApplication : GeneratedComponentApplication(), BaseBottomSheetDialo
 
         registerActivityLifecycleCallbacks(AppLifecycleCallbacks(0))
 
-        app.util3.BuildConfigManager.buildConfigManager = config
+        app.util3.BuildConfigHolder.buildConfigManager = config
         Logger2.logQuietly("BuildConfigManager", "BuildConfigManager initialized with ${PushChannelHolder::class.java.simpleName}")
 
         // 保留原有的默认异常处理器，再把 CrashHandler 设为默认处理器
-        val crashHandler = CrashHandler
+        val crashHandler = CrashHandler.INSTANCE
         // Read the previous handler before replacing it. In the reverse order this call would
         // return CrashHandler itself.
-        crashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
+        CrashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler(crashHandler)
 
         PaymentPushHelper.registrationListener = { initPushSdk() }

@@ -1,5 +1,0 @@
-package consent.dialog;
-
-/** Implemented by IxriVelApplication; it declares nothing. */
-public interface BaseBottomSheetDialog {
-}
