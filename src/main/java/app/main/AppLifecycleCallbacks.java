@@ -8,7 +8,6 @@ import app.format.LaunchGuard;
 import app.insets.InsetsListener;
 import app.location2.AppHelper;
 import app.location2.SystemBarHelper;
-import app.teen.TeenModeTimer;
 import app.util3.PrivacyConsentUtil;
 
 import android.app.Activity;
@@ -121,18 +120,18 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
                     // The off switch and excluded activities leave the count alone, mirroring
                     // onActivityResumed. The count never goes below 0, so an unmatched pause
                     // cannot make it negative.
-                    if (prefs.getBoolean("teen_mode_enabled", false) && !TeenModeTimer.excludedActivities.contains(activity.getClass().getName())) {
-                        int decremented = TeenModeTimer.activeCount - 1;
+                    if (prefs.getBoolean("teen_mode_enabled", false) && !LaunchGuard.unrestrictedActivities.contains(activity.getClass().getName())) {
+                        int decremented = LaunchGuard.launchAttempts - 1;
                         if (decremented >= 0) {
                             count = decremented;
                         }
-                        TeenModeTimer.activeCount = count;
+                        LaunchGuard.launchAttempts = count;
                         // Last tracked activity left the foreground: add the elapsed time to today's usage
-                        if (count <= 0 && TeenModeTimer.startElapsed > 0L) {
+                        if (count <= 0 && LaunchGuard.launchTimeMs > 0L) {
                             // elapsedRealtime is not affected by wall-clock changes. startElapsed
                             // is cleared even when elapsed is not positive.
-                            long elapsed = SystemClock.elapsedRealtime() - TeenModeTimer.startElapsed;
-                            TeenModeTimer.startElapsed = 0L;
+                            long elapsed = SystemClock.elapsedRealtime() - LaunchGuard.launchTimeMs;
+                            LaunchGuard.launchTimeMs = 0L;
                             if (elapsed > 0L) {
                                 // Usage is filed under the date at pause time. A session from
                                 // 23:50 to 00:10 adds all 20 minutes to the new day, whose total
@@ -214,12 +213,12 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
             default:
                 {
                     SharedPreferences prefs = AppHelper.prefs;
-                    if (prefs.getBoolean("teen_mode_enabled", false) && !TeenModeTimer.excludedActivities.contains(activity.getClass().getName())) {
+                    if (prefs.getBoolean("teen_mode_enabled", false) && !LaunchGuard.unrestrictedActivities.contains(activity.getClass().getName())) {
                         // First tracked activity in the foreground starts the usage timer
-                        if (TeenModeTimer.activeCount == 0) {
-                            TeenModeTimer.startElapsed = SystemClock.elapsedRealtime();
+                        if (LaunchGuard.launchAttempts == 0) {
+                            LaunchGuard.launchTimeMs = SystemClock.elapsedRealtime();
                         }
-                        TeenModeTimer.activeCount++;
+                        LaunchGuard.launchAttempts++;
                     }
                     return;
                 }
