@@ -101,6 +101,11 @@ public final class Logger2 {
         Intrinsics.checkNotNullParameter(message, "message");
     }
 
+    /** The raw packet under tag, formatted as logJson does. */
+    public static void logStub(String tag, String header, String raw) {
+        logJson(tag, header, raw);
+    }
+
     /**
      * extractValue is given str as its fallback. Only text starting with '{' or '[' is parsed, so
      * leading whitespace skips pretty-printing. Any parse failure returns the original str, not

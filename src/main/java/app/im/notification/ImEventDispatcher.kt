@@ -25,7 +25,7 @@ class ImEventDispatcher(private val coordinator: ImNotificationCoordinator) {
                     }
                     // Clears every notification regardless of conversation, unlike
                     // CancelReadEvent, which clears only one conversation.
-                    CancelAllEvent -> ImMessageNotificationDismissHolder.dismissAll()
+                    CancelAllEvent.instance -> ImMessageNotificationDismissHolder.dismissAll()
                 }
             } catch (t: Throwable) {
                 // 单个事件处理失败不影响后续事件

@@ -8,6 +8,6 @@ class SessionKickedHandler(private val coordinator: ImNotificationCoordinator) {
     suspend fun handle() {
         // Queued behind events already sent, so earlier events are handled before everything is
         // cleared.
-        coordinator.updateChannel.send(CancelAllEvent)
+        coordinator.updateChannel.send(CancelAllEvent.instance)
     }
 }

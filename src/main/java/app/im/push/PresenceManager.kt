@@ -61,7 +61,7 @@ class PresenceManager(
             started = true
         }
 
-        appLifecycleBridge.isForeground()
+        appLifecycleBridge.isForeground
             .onEach {
                 refreshPresenceIfForeground()
             }
@@ -102,7 +102,7 @@ class PresenceManager(
         if (!AuthSession.isLoggedIn || sessionId <= 0L) return
         if (sessionId == lastSessionId) return
 
-        val isForeground = appLifecycleBridge.isForeground().value
+        val isForeground = appLifecycleBridge.isForeground.value
         // Foreground takes precedence over connected.
         val state = when {
             isForeground -> PresenceStatus.FOREGROUND_ACTIVE

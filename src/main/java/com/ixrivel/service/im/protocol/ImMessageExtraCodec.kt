@@ -2,7 +2,6 @@ package com.ixrivel.service.im.protocol
 
 import app.location2.JsonHelper
 import app.util3.AuthSession
-import app.util3.CommonHelpers
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -46,7 +45,7 @@ object ImMessageExtraCodec {
         val obj = JsonObject()
         obj.addProperty(KEY_MESSAGE_ID, quoteMessageId)
         // Status 3 is later read by isWireRevoked as a revoked quote.
-        quoteStatus?.let { CommonHelpers.addIntegerProperty(it, obj, "status") }
+        quoteStatus?.let { obj.addProperty("status", it) }
         // Zero ids, zero types and blank names or summaries are left out so they cannot fill local
         // fields.
         quoteSenderId?.takeIf { it > 0L }?.let { obj.addProperty("senderId", it) }
@@ -54,7 +53,7 @@ object ImMessageExtraCodec {
             ?.trim()
             ?.takeIf { it.isNotEmpty() }
             ?.let { obj.addProperty("senderNickname", it) }
-        quoteMsgType?.takeIf { it > 0 }?.let { CommonHelpers.addIntegerProperty(it, obj, "messageType") }
+        quoteMsgType?.takeIf { it > 0 }?.let { obj.addProperty("messageType", it) }
         quoteSummary
             ?.trim()
             ?.takeIf { it.isNotEmpty() }
