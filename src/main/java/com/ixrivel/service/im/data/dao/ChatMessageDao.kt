@@ -35,19 +35,19 @@ interface ChatMessageDao {
      * so a re-delivered message never overwrites local state.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insert(hash: ChatMessageEntity)
+    suspend fun insert(hash: ChatMessageEntity): Long
 
     /**
      * Each conflicting row is skipped on its own while the rest of the list is still inserted.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertAll(hash: List<ChatMessageEntity>)
+    suspend fun insertAll(hash: List<ChatMessageEntity>): List<Long>
 
     @Update
-    suspend fun update(hash: ChatMessageEntity)
+    suspend fun update(hash: ChatMessageEntity): Int
 
     @Delete
-    suspend fun delete(hash: ChatMessageEntity)
+    suspend fun delete(hash: ChatMessageEntity): Int
 
     @Query("DELETE FROM chat_message WHERE id = :id")
     suspend fun deleteById(id: String)

@@ -1,31 +1,32 @@
 package com.ixrivel.service.im.data.dao;
 
-import Q4.N6_2;
-import Q4.b7_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 
 import kotlinx.coroutines.flow.Flow;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import com.amap.api.col._3sl.o6_2;
-import com.amap.api.col._3sl.p7_2;
 import com.ixrivel.service.im.data.entity.ChatMessageEntity;
 import com.ixrivel.service.im.protocol.ImMsgStatus;
 import com.ixrivel.service.im.protocol.ImMsgType;
 
-import g2.C_2;
-import g2.H_2;
-import g2.J_2;
-import g2.l_2;
-import g2.m_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k2.g_2;
 
 import kotlin.coroutines.Continuation;
 
@@ -34,98 +35,98 @@ import kotlin.coroutines.Continuation;
  * stored as their constant names, and booleans as 1 or 0.
  */
 public final class ChatMessageDao_Impl implements ChatMessageDao {
-  private final C_2 __db;
+  private final RoomDatabase __db;
 
-  private final m_2 __insertionAdapterOfChatMessageEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfChatMessageEntity;
 
-  private final l_2 __deletionAdapterOfChatMessageEntity;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfChatMessageEntity;
 
-  private final l_2 __updateAdapterOfChatMessageEntity;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfChatMessageEntity;
 
-  private final J_2 __preparedStmtOfApplyAck;
+  private final SharedSQLiteStatement __preparedStmtOfApplyAck;
 
-  private final J_2 __preparedStmtOfUpdateStatusByClientMsgId;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateStatusByClientMsgId;
 
-  private final J_2 __preparedStmtOfUpdateContentJsonByClientMsgId;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateContentJsonByClientMsgId;
 
-  private final J_2 __preparedStmtOfMarkRevokedWithMeta;
+  private final SharedSQLiteStatement __preparedStmtOfMarkRevokedWithMeta;
 
-  private final J_2 __preparedStmtOfMarkRevokedByKey;
+  private final SharedSQLiteStatement __preparedStmtOfMarkRevokedByKey;
 
-  private final J_2 __preparedStmtOfMarkReadUntilSeq;
+  private final SharedSQLiteStatement __preparedStmtOfMarkReadUntilSeq;
 
-  private final J_2 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  private final J_2 __preparedStmtOfMarkLocalHidden;
+  private final SharedSQLiteStatement __preparedStmtOfMarkLocalHidden;
 
-  private final J_2 __preparedStmtOfDeleteByConversation;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByConversation;
 
-  private final J_2 __preparedStmtOfDeleteByOwner;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByOwner;
 
-  private final J_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   /**
    * Every statement text is fixed here once. The per-call methods only bind values in the
    * placeholder order of these strings.
    */
-  public ChatMessageDao_Impl(final C_2 db) {
+  public ChatMessageDao_Impl(final RoomDatabase db) {
     this.__db = db;
-    this.__insertionAdapterOfChatMessageEntity = new m_2(db) {
+    this.__insertionAdapterOfChatMessageEntity = new EntityInsertionAdapter(db) {
       // The positions 1 to 16 must follow the column list in the INSERT text exactly. Adding or
       // moving a column means changing both places.
-      public void bind(final g_2 statement, final ChatMessageEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final ChatMessageEntity entity) {
         if (entity.getId() == null) {
-          statement.G(1);
+          statement.bindNull(1);
         } else {
-          statement.e(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
-        statement.v(2, entity.getOwnerUserId());
+        statement.bindLong(2, entity.getOwnerUserId());
         if (entity.getConversationId() == null) {
-          statement.G(3);
+          statement.bindNull(3);
         } else {
-          statement.e(3, entity.getConversationId());
+          statement.bindString(3, entity.getConversationId());
         }
-        statement.v(4, entity.getMsgScope());
+        statement.bindLong(4, entity.getMsgScope());
         if (entity.getClientMsgId() == null) {
-          statement.G(5);
+          statement.bindNull(5);
         } else {
-          statement.e(5, entity.getClientMsgId());
+          statement.bindString(5, entity.getClientMsgId());
         }
         if (entity.getServerMsgId() == null) {
-          statement.G(6);
+          statement.bindNull(6);
         } else {
-          statement.e(6, entity.getServerMsgId());
+          statement.bindString(6, entity.getServerMsgId());
         }
-        statement.v(7, entity.getSeq());
+        statement.bindLong(7, entity.getSeq());
         if (entity.getFromUserId() == null) {
-          statement.G(8);
+          statement.bindNull(8);
         } else {
-          statement.e(8, entity.getFromUserId());
+          statement.bindString(8, entity.getFromUserId());
         }
-        statement.e(9, __ImMsgType_enumToString(entity.getMsgType()));
+        statement.bindString(9, __ImMsgType_enumToString(entity.getMsgType()));
         if (entity.getContentJson() == null) {
-          statement.G(10);
+          statement.bindNull(10);
         } else {
-          statement.e(10, entity.getContentJson());
+          statement.bindString(10, entity.getContentJson());
         }
-        statement.v(11, entity.getSendTime());
-        statement.v(12, entity.getServerTime());
-        statement.e(13, __ImMsgStatus_enumToString(entity.getStatus()));
+        statement.bindLong(11, entity.getSendTime());
+        statement.bindLong(12, entity.getServerTime());
+        statement.bindString(13, __ImMsgStatus_enumToString(entity.getStatus()));
         // Booleans are stored as 1 or 0. The SQL filters test isSendByMe = 1 and localHidden = 0,
         // so other encodings would drop rows.
         final int _tmp = entity.isSendByMe() ? 1 : 0;
-        statement.v(14, _tmp);
+        statement.bindLong(14, _tmp);
         if (entity.getExtJson() == null) {
-          statement.G(15);
+          statement.bindNull(15);
         } else {
-          statement.e(15, entity.getExtJson());
+          statement.bindString(15, entity.getExtJson());
         }
         final int _tmp_1 = entity.getLocalHidden() ? 1 : 0;
-        statement.v(16, _tmp_1);
+        statement.bindLong(16, _tmp_1);
       }
 
       @Override
-      public void bind(final g_2 statement, final Object entity) {
+      public void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (ChatMessageEntity) entity);
       }
 
@@ -137,17 +138,17 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return "INSERT OR REPLACE INTO `chat_messages` (`id`,`ownerUserId`,`conversationId`,`msgScope`,`clientMsgId`,`serverMsgId`,`seq`,`fromUserId`,`msgType`,`contentJson`,`sendTime`,`serverTime`,`status`,`isSendByMe`,`extJson`,`localHidden`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
     };
-    this.__deletionAdapterOfChatMessageEntity = new l_2(db) {
-      public void bind(final g_2 statement, final ChatMessageEntity entity) {
+    this.__deletionAdapterOfChatMessageEntity = new EntityDeletionOrUpdateAdapter(db) {
+      public void bind(final SupportSQLiteStatement statement, final ChatMessageEntity entity) {
         if (entity.getId() == null) {
-          statement.G(1);
+          statement.bindNull(1);
         } else {
-          statement.e(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
       }
 
       @Override
-      public void bind(final g_2 statement, final Object entity) {
+      public void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (ChatMessageEntity) entity);
       }
 
@@ -158,65 +159,65 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return "DELETE FROM `chat_messages` WHERE `id` = ?";
       }
     };
-    this.__updateAdapterOfChatMessageEntity = new l_2(db) {
-      public void bind(final g_2 statement, final ChatMessageEntity entity) {
+    this.__updateAdapterOfChatMessageEntity = new EntityDeletionOrUpdateAdapter(db) {
+      public void bind(final SupportSQLiteStatement statement, final ChatMessageEntity entity) {
         if (entity.getId() == null) {
-          statement.G(1);
+          statement.bindNull(1);
         } else {
-          statement.e(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
-        statement.v(2, entity.getOwnerUserId());
+        statement.bindLong(2, entity.getOwnerUserId());
         if (entity.getConversationId() == null) {
-          statement.G(3);
+          statement.bindNull(3);
         } else {
-          statement.e(3, entity.getConversationId());
+          statement.bindString(3, entity.getConversationId());
         }
-        statement.v(4, entity.getMsgScope());
+        statement.bindLong(4, entity.getMsgScope());
         if (entity.getClientMsgId() == null) {
-          statement.G(5);
+          statement.bindNull(5);
         } else {
-          statement.e(5, entity.getClientMsgId());
+          statement.bindString(5, entity.getClientMsgId());
         }
         if (entity.getServerMsgId() == null) {
-          statement.G(6);
+          statement.bindNull(6);
         } else {
-          statement.e(6, entity.getServerMsgId());
+          statement.bindString(6, entity.getServerMsgId());
         }
-        statement.v(7, entity.getSeq());
+        statement.bindLong(7, entity.getSeq());
         if (entity.getFromUserId() == null) {
-          statement.G(8);
+          statement.bindNull(8);
         } else {
-          statement.e(8, entity.getFromUserId());
+          statement.bindString(8, entity.getFromUserId());
         }
-        statement.e(9, __ImMsgType_enumToString(entity.getMsgType()));
+        statement.bindString(9, __ImMsgType_enumToString(entity.getMsgType()));
         if (entity.getContentJson() == null) {
-          statement.G(10);
+          statement.bindNull(10);
         } else {
-          statement.e(10, entity.getContentJson());
+          statement.bindString(10, entity.getContentJson());
         }
-        statement.v(11, entity.getSendTime());
-        statement.v(12, entity.getServerTime());
-        statement.e(13, __ImMsgStatus_enumToString(entity.getStatus()));
+        statement.bindLong(11, entity.getSendTime());
+        statement.bindLong(12, entity.getServerTime());
+        statement.bindString(13, __ImMsgStatus_enumToString(entity.getStatus()));
         final int _tmp = entity.isSendByMe() ? 1 : 0;
-        statement.v(14, _tmp);
+        statement.bindLong(14, _tmp);
         if (entity.getExtJson() == null) {
-          statement.G(15);
+          statement.bindNull(15);
         } else {
-          statement.e(15, entity.getExtJson());
+          statement.bindString(15, entity.getExtJson());
         }
         final int _tmp_1 = entity.getLocalHidden() ? 1 : 0;
-        statement.v(16, _tmp_1);
+        statement.bindLong(16, _tmp_1);
         // The id fills both the SET list (position 1) and the WHERE clause (position 17). Both
         // positions must get the same value for the intended row to be matched.
         if (entity.getId() == null) {
-          statement.G(17);
+          statement.bindNull(17);
         } else {
-          statement.e(17, entity.getId());
+          statement.bindString(17, entity.getId());
         }
       }
 
       @Override
-      public void bind(final g_2 statement, final Object entity) {
+      public void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (ChatMessageEntity) entity);
       }
 
@@ -229,7 +230,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return "UPDATE OR ABORT `chat_messages` SET `id` = ?,`ownerUserId` = ?,`conversationId` = ?,`msgScope` = ?,`clientMsgId` = ?,`serverMsgId` = ?,`seq` = ?,`fromUserId` = ?,`msgType` = ?,`contentJson` = ?,`sendTime` = ?,`serverTime` = ?,`status` = ?,`isSendByMe` = ?,`extJson` = ?,`localHidden` = ? WHERE `id` = ?";
       }
     };
-    this.__preparedStmtOfApplyAck = new J_2(db) {
+    this.__preparedStmtOfApplyAck = new SharedSQLiteStatement(db) {
       @Override
       public String createQuery() {
         // The SET order, with sendTime after serverTime, and the WHERE on clientMsgId fix the bind
@@ -239,21 +240,21 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateStatusByClientMsgId = new J_2(db) {
+    this.__preparedStmtOfUpdateStatusByClientMsgId = new SharedSQLiteStatement(db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE chat_messages SET status = ? WHERE clientMsgId = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateContentJsonByClientMsgId = new J_2(db) {
+    this.__preparedStmtOfUpdateContentJsonByClientMsgId = new SharedSQLiteStatement(db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE chat_messages SET contentJson = ? WHERE clientMsgId = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfMarkRevokedWithMeta = new J_2(db) {
+    this.__preparedStmtOfMarkRevokedWithMeta = new SharedSQLiteStatement(db) {
       @Override
       public String createQuery() {
         // The key is compared against serverMsgId, clientMsgId and id. extJson replaces the stored
@@ -262,7 +263,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _query;
       }
     };
-    this.__preparedStmtOfMarkRevokedByKey = new J_2(db) {
+    this.__preparedStmtOfMarkRevokedByKey = new SharedSQLiteStatement(db) {
       @Override
       public String createQuery() {
         // Same key matching as markRevokedWithMeta, but extJson is left untouched.
@@ -270,7 +271,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _query;
       }
     };
-    this.__preparedStmtOfMarkReadUntilSeq = new J_2(db) {
+    this.__preparedStmtOfMarkReadUntilSeq = new SharedSQLiteStatement(db) {
       @Override
       public String createQuery() {
         // Only messages sent by this user with seq in the range (0, maxReadSeq], currently SENT or
@@ -281,14 +282,14 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteById = new J_2(db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM chat_messages WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfMarkLocalHidden = new J_2(db) {
+    this.__preparedStmtOfMarkLocalHidden = new SharedSQLiteStatement(db) {
       @Override
       public String createQuery() {
         // One value is matched against three different id columns, so any row whose id,
@@ -297,21 +298,21 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByConversation = new J_2(db) {
+    this.__preparedStmtOfDeleteByConversation = new SharedSQLiteStatement(db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByOwner = new J_2(db) {
+    this.__preparedStmtOfDeleteByOwner = new SharedSQLiteStatement(db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM chat_messages WHERE ownerUserId = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new J_2(db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM chat_messages";
@@ -323,37 +324,36 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   public Object insert(final ChatMessageEntity message, final Continuation<? super Long> $completion) {
     // The call after insertAndReturnId is reached only when the insert did not throw, and the
     // finally call runs on every path. Keep the return outside the try.
-    return N6_2.c(__db, () -> {
-      __db.b();
+    return CoroutinesRoom.execute(__db, true, () -> {
+      __db.beginTransaction();
       Long _result;
       try {
         _result = __insertionAdapterOfChatMessageEntity.insertAndReturnId(message);
-        __db.l();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
       return _result;
     }, $completion);
   }
 
-  @Override
   public Object insert(final Object entity, final Continuation frame) {
     return insert((ChatMessageEntity) entity, frame);
   }
 
   @Override
-  public Object insertAll(final List<? extends ChatMessageEntity> messages,
+  public Object insertAll(final List<ChatMessageEntity> messages,
       final Continuation<? super List<Long>> $completion) {
     // One id per entity, in the same order as `messages`. Each row follows the same
     // replace-on-conflict rule as a single insert.
-    return N6_2.c(__db, () -> {
-      __db.b();
+    return CoroutinesRoom.execute(__db, true, () -> {
+      __db.beginTransaction();
       List<Long> _result;
       try {
         _result = __insertionAdapterOfChatMessageEntity.insertAndReturnIdsList(messages);
-        __db.l();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
       return _result;
     }, $completion);
@@ -363,19 +363,18 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
    * The Integer from handle is returned unchanged to the caller.
    */
   public Object update(final ChatMessageEntity message, final Continuation<? super Integer> $completion) {
-    return N6_2.c(__db, () -> {
-      __db.b();
+    return CoroutinesRoom.execute(__db, true, () -> {
+      __db.beginTransaction();
       try {
         final int _handle = __updateAdapterOfChatMessageEntity.handle(message);
-        __db.l();
+        __db.setTransactionSuccessful();
         return _handle;
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     }, $completion);
   }
 
-  @Override
   public Object update(final Object entity, final Continuation frame) {
     return update((ChatMessageEntity) entity, frame);
   }
@@ -384,19 +383,18 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
    * Deletion matches on id alone; the other fields of the entity are not consulted.
    */
   public Object delete(final ChatMessageEntity message, final Continuation<? super Integer> $completion) {
-    return N6_2.c(__db, () -> {
-      __db.b();
+    return CoroutinesRoom.execute(__db, true, () -> {
+      __db.beginTransaction();
       try {
         final int _handle = __deletionAdapterOfChatMessageEntity.handle(message);
-        __db.l();
+        __db.setTransactionSuccessful();
         return _handle;
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     }, $completion);
   }
 
-  @Override
   public Object delete(final Object entity, final Continuation frame) {
     return delete((ChatMessageEntity) entity, frame);
   }
@@ -410,42 +408,42 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     // last page. Example: limit 20 with offset 20 returns the 21st to 40th rows counted from the
     // highest seq.
     final String _sql = "SELECT * FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND localHidden = 0 ORDER BY seq DESC, sendTime DESC, clientMsgId DESC LIMIT ? OFFSET ?";
-    final H_2 _statement = H_2.a(5, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
-    _statement.v(_argIndex, ownerUserId);
+    _statement.bindLong(_argIndex, ownerUserId);
     _argIndex = 2;
     if (conversationId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, conversationId);
+      _statement.bindString(_argIndex, conversationId);
     }
     _argIndex = 3;
-    _statement.v(_argIndex, msgScope);
+    _statement.bindLong(_argIndex, msgScope);
     _argIndex = 4;
-    _statement.v(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     // binds the last argument and creates the signal for the query
     final CancellationSignal _cancellationSignal = DaoUtils.createCancellationSignal(_statement, 5, offset);
-    return N6_2.b(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = p7_2.y(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         // Columns are looked up by name once per query, so the column order of SELECT * does not
         // matter.
-        final int _cursorIndexOfId = o6_2.j(_cursor, "id");
-        final int _cursorIndexOfOwnerUserId = o6_2.j(_cursor, "ownerUserId");
-        final int _cursorIndexOfConversationId = o6_2.j(_cursor, "conversationId");
-        final int _cursorIndexOfMsgScope = o6_2.j(_cursor, "msgScope");
-        final int _cursorIndexOfClientMsgId = o6_2.j(_cursor, "clientMsgId");
-        final int _cursorIndexOfServerMsgId = o6_2.j(_cursor, "serverMsgId");
-        final int _cursorIndexOfSeq = o6_2.j(_cursor, "seq");
-        final int _cursorIndexOfFromUserId = o6_2.j(_cursor, "fromUserId");
-        final int _cursorIndexOfMsgType = o6_2.j(_cursor, "msgType");
-        final int _cursorIndexOfContentJson = o6_2.j(_cursor, "contentJson");
-        final int _cursorIndexOfSendTime = o6_2.j(_cursor, "sendTime");
-        final int _cursorIndexOfServerTime = o6_2.j(_cursor, "serverTime");
-        final int _cursorIndexOfStatus = o6_2.j(_cursor, "status");
-        final int _cursorIndexOfIsSendByMe = o6_2.j(_cursor, "isSendByMe");
-        final int _cursorIndexOfExtJson = o6_2.j(_cursor, "extJson");
-        final int _cursorIndexOfLocalHidden = o6_2.j(_cursor, "localHidden");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerUserId");
+        final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+        final int _cursorIndexOfMsgScope = CursorUtil.getColumnIndexOrThrow(_cursor, "msgScope");
+        final int _cursorIndexOfClientMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientMsgId");
+        final int _cursorIndexOfServerMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverMsgId");
+        final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+        final int _cursorIndexOfFromUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "fromUserId");
+        final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+        final int _cursorIndexOfContentJson = CursorUtil.getColumnIndexOrThrow(_cursor, "contentJson");
+        final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
+        final int _cursorIndexOfServerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverTime");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+        final int _cursorIndexOfIsSendByMe = CursorUtil.getColumnIndexOrThrow(_cursor, "isSendByMe");
+        final int _cursorIndexOfExtJson = CursorUtil.getColumnIndexOrThrow(_cursor, "extJson");
+        final int _cursorIndexOfLocalHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "localHidden");
         // Sized from the row count up front; an empty result gives an empty list, never null.
         final List<ChatMessageEntity> _result = new ArrayList<ChatMessageEntity>(_cursor.getCount());
         while (_cursor.moveToNext()) {
@@ -525,7 +523,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     }, $completion);
   }
@@ -537,40 +535,40 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     // Strictly below beforeSeq, and rows with seq 0 or less are always excluded. Example:
     // beforeSeq 10 returns 9, 8, ... down to `limit` rows, never 10 itself.
     final String _sql = "SELECT * FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND localHidden = 0 AND seq > 0 AND seq < ? ORDER BY seq DESC, sendTime DESC, clientMsgId DESC LIMIT ?";
-    final H_2 _statement = H_2.a(5, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
-    _statement.v(_argIndex, ownerUserId);
+    _statement.bindLong(_argIndex, ownerUserId);
     _argIndex = 2;
     if (conversationId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, conversationId);
+      _statement.bindString(_argIndex, conversationId);
     }
     _argIndex = 3;
-    _statement.v(_argIndex, msgScope);
+    _statement.bindLong(_argIndex, msgScope);
     _argIndex = 4;
-    _statement.v(_argIndex, beforeSeq);
+    _statement.bindLong(_argIndex, beforeSeq);
     // Position 5 gets `limit`; position 4 already holds beforeSeq.
     final CancellationSignal _cancellationSignal = DaoUtils.createCancellationSignal(_statement, 5, limit);
-    return N6_2.b(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = p7_2.y(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = o6_2.j(_cursor, "id");
-        final int _cursorIndexOfOwnerUserId = o6_2.j(_cursor, "ownerUserId");
-        final int _cursorIndexOfConversationId = o6_2.j(_cursor, "conversationId");
-        final int _cursorIndexOfMsgScope = o6_2.j(_cursor, "msgScope");
-        final int _cursorIndexOfClientMsgId = o6_2.j(_cursor, "clientMsgId");
-        final int _cursorIndexOfServerMsgId = o6_2.j(_cursor, "serverMsgId");
-        final int _cursorIndexOfSeq = o6_2.j(_cursor, "seq");
-        final int _cursorIndexOfFromUserId = o6_2.j(_cursor, "fromUserId");
-        final int _cursorIndexOfMsgType = o6_2.j(_cursor, "msgType");
-        final int _cursorIndexOfContentJson = o6_2.j(_cursor, "contentJson");
-        final int _cursorIndexOfSendTime = o6_2.j(_cursor, "sendTime");
-        final int _cursorIndexOfServerTime = o6_2.j(_cursor, "serverTime");
-        final int _cursorIndexOfStatus = o6_2.j(_cursor, "status");
-        final int _cursorIndexOfIsSendByMe = o6_2.j(_cursor, "isSendByMe");
-        final int _cursorIndexOfExtJson = o6_2.j(_cursor, "extJson");
-        final int _cursorIndexOfLocalHidden = o6_2.j(_cursor, "localHidden");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerUserId");
+        final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+        final int _cursorIndexOfMsgScope = CursorUtil.getColumnIndexOrThrow(_cursor, "msgScope");
+        final int _cursorIndexOfClientMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientMsgId");
+        final int _cursorIndexOfServerMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverMsgId");
+        final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+        final int _cursorIndexOfFromUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "fromUserId");
+        final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+        final int _cursorIndexOfContentJson = CursorUtil.getColumnIndexOrThrow(_cursor, "contentJson");
+        final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
+        final int _cursorIndexOfServerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverTime");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+        final int _cursorIndexOfIsSendByMe = CursorUtil.getColumnIndexOrThrow(_cursor, "isSendByMe");
+        final int _cursorIndexOfExtJson = CursorUtil.getColumnIndexOrThrow(_cursor, "extJson");
+        final int _cursorIndexOfLocalHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "localHidden");
         final List<ChatMessageEntity> _result = new ArrayList<ChatMessageEntity>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final ChatMessageEntity _item;
@@ -648,7 +646,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     }, $completion);
   }
@@ -660,36 +658,36 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     // Unlike the paged and observed queries, this one has no localHidden filter, so hidden rows
     // are included. Oldest first, with the same three-key tie order.
     final String _sql = "SELECT * FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? ORDER BY seq ASC, sendTime ASC, clientMsgId ASC";
-    final H_2 _statement = H_2.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.v(_argIndex, ownerUserId);
+    _statement.bindLong(_argIndex, ownerUserId);
     _argIndex = 2;
     if (conversationId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, conversationId);
+      _statement.bindString(_argIndex, conversationId);
     }
     // Position 3 receives msgScope here. Positions 1 and 2 are bound above.
     final CancellationSignal _cancellationSignal = DaoUtils.createCancellationSignal(_statement, 3, msgScope);
-    return N6_2.b(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = p7_2.y(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = o6_2.j(_cursor, "id");
-        final int _cursorIndexOfOwnerUserId = o6_2.j(_cursor, "ownerUserId");
-        final int _cursorIndexOfConversationId = o6_2.j(_cursor, "conversationId");
-        final int _cursorIndexOfMsgScope = o6_2.j(_cursor, "msgScope");
-        final int _cursorIndexOfClientMsgId = o6_2.j(_cursor, "clientMsgId");
-        final int _cursorIndexOfServerMsgId = o6_2.j(_cursor, "serverMsgId");
-        final int _cursorIndexOfSeq = o6_2.j(_cursor, "seq");
-        final int _cursorIndexOfFromUserId = o6_2.j(_cursor, "fromUserId");
-        final int _cursorIndexOfMsgType = o6_2.j(_cursor, "msgType");
-        final int _cursorIndexOfContentJson = o6_2.j(_cursor, "contentJson");
-        final int _cursorIndexOfSendTime = o6_2.j(_cursor, "sendTime");
-        final int _cursorIndexOfServerTime = o6_2.j(_cursor, "serverTime");
-        final int _cursorIndexOfStatus = o6_2.j(_cursor, "status");
-        final int _cursorIndexOfIsSendByMe = o6_2.j(_cursor, "isSendByMe");
-        final int _cursorIndexOfExtJson = o6_2.j(_cursor, "extJson");
-        final int _cursorIndexOfLocalHidden = o6_2.j(_cursor, "localHidden");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerUserId");
+        final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+        final int _cursorIndexOfMsgScope = CursorUtil.getColumnIndexOrThrow(_cursor, "msgScope");
+        final int _cursorIndexOfClientMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientMsgId");
+        final int _cursorIndexOfServerMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverMsgId");
+        final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+        final int _cursorIndexOfFromUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "fromUserId");
+        final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+        final int _cursorIndexOfContentJson = CursorUtil.getColumnIndexOrThrow(_cursor, "contentJson");
+        final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
+        final int _cursorIndexOfServerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverTime");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+        final int _cursorIndexOfIsSendByMe = CursorUtil.getColumnIndexOrThrow(_cursor, "isSendByMe");
+        final int _cursorIndexOfExtJson = CursorUtil.getColumnIndexOrThrow(_cursor, "extJson");
+        final int _cursorIndexOfLocalHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "localHidden");
         final List<ChatMessageEntity> _result = new ArrayList<ChatMessageEntity>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final ChatMessageEntity _item;
@@ -767,7 +765,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     }, $completion);
   }
@@ -778,38 +776,38 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     // All visible rows of the conversation, oldest first, with no limit. The result grows with the
     // conversation.
     final String _sql = "SELECT * FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND localHidden = 0 ORDER BY seq ASC, sendTime ASC, clientMsgId ASC";
-    final H_2 _statement = H_2.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.v(_argIndex, ownerUserId);
+    _statement.bindLong(_argIndex, ownerUserId);
     _argIndex = 2;
     if (conversationId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, conversationId);
+      _statement.bindString(_argIndex, conversationId);
     }
     _argIndex = 3;
-    _statement.v(_argIndex, msgScope);
-    return N6_2.a(__db, new String[]{"chat_messages"}, new Callable<List<ChatMessageEntity>>() {
+    _statement.bindLong(_argIndex, msgScope);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"chat_messages"}, new Callable<List<ChatMessageEntity>>() {
       @Override
       public List<ChatMessageEntity> call() throws Exception {
-        final Cursor _cursor = p7_2.y(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = o6_2.j(_cursor, "id");
-          final int _cursorIndexOfOwnerUserId = o6_2.j(_cursor, "ownerUserId");
-          final int _cursorIndexOfConversationId = o6_2.j(_cursor, "conversationId");
-          final int _cursorIndexOfMsgScope = o6_2.j(_cursor, "msgScope");
-          final int _cursorIndexOfClientMsgId = o6_2.j(_cursor, "clientMsgId");
-          final int _cursorIndexOfServerMsgId = o6_2.j(_cursor, "serverMsgId");
-          final int _cursorIndexOfSeq = o6_2.j(_cursor, "seq");
-          final int _cursorIndexOfFromUserId = o6_2.j(_cursor, "fromUserId");
-          final int _cursorIndexOfMsgType = o6_2.j(_cursor, "msgType");
-          final int _cursorIndexOfContentJson = o6_2.j(_cursor, "contentJson");
-          final int _cursorIndexOfSendTime = o6_2.j(_cursor, "sendTime");
-          final int _cursorIndexOfServerTime = o6_2.j(_cursor, "serverTime");
-          final int _cursorIndexOfStatus = o6_2.j(_cursor, "status");
-          final int _cursorIndexOfIsSendByMe = o6_2.j(_cursor, "isSendByMe");
-          final int _cursorIndexOfExtJson = o6_2.j(_cursor, "extJson");
-          final int _cursorIndexOfLocalHidden = o6_2.j(_cursor, "localHidden");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerUserId");
+          final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+          final int _cursorIndexOfMsgScope = CursorUtil.getColumnIndexOrThrow(_cursor, "msgScope");
+          final int _cursorIndexOfClientMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientMsgId");
+          final int _cursorIndexOfServerMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverMsgId");
+          final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+          final int _cursorIndexOfFromUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "fromUserId");
+          final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+          final int _cursorIndexOfContentJson = CursorUtil.getColumnIndexOrThrow(_cursor, "contentJson");
+          final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
+          final int _cursorIndexOfServerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverTime");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfIsSendByMe = CursorUtil.getColumnIndexOrThrow(_cursor, "isSendByMe");
+          final int _cursorIndexOfExtJson = CursorUtil.getColumnIndexOrThrow(_cursor, "extJson");
+          final int _cursorIndexOfLocalHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "localHidden");
           final List<ChatMessageEntity> _result = new ArrayList<ChatMessageEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ChatMessageEntity _item;
@@ -894,7 +892,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
       // emission.
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -908,52 +906,52 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     // 3 and 2, the seq-0 row is added, and the result order is 0, 2, 3. Seq-0 rows from other
     // senders outside the window are dropped.
     final String _sql = "SELECT * FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND localHidden = 0 AND (id IN (SELECT id FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND localHidden = 0 ORDER BY seq DESC, sendTime DESC, clientMsgId DESC LIMIT ?) OR (seq = 0 AND isSendByMe = 1)) ORDER BY seq ASC, sendTime ASC, clientMsgId ASC";
-    final H_2 _statement = H_2.a(7, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
     int _argIndex = 1;
-    _statement.v(_argIndex, ownerUserId);
+    _statement.bindLong(_argIndex, ownerUserId);
     _argIndex = 2;
     if (conversationId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, conversationId);
+      _statement.bindString(_argIndex, conversationId);
     }
     _argIndex = 3;
-    _statement.v(_argIndex, msgScope);
+    _statement.bindLong(_argIndex, msgScope);
     // Placeholders 4 to 6 repeat 1 to 3 for the inner query. Both sets must stay in step, or the
     // window and the outer filter would select different conversations.
     _argIndex = 4;
-    _statement.v(_argIndex, ownerUserId);
+    _statement.bindLong(_argIndex, ownerUserId);
     _argIndex = 5;
     if (conversationId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, conversationId);
+      _statement.bindString(_argIndex, conversationId);
     }
     _argIndex = 6;
-    _statement.v(_argIndex, msgScope);
+    _statement.bindLong(_argIndex, msgScope);
     _argIndex = 7;
-    _statement.v(_argIndex, limit);
-    return N6_2.a(__db, new String[]{"chat_messages"}, new Callable<List<ChatMessageEntity>>() {
+    _statement.bindLong(_argIndex, limit);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"chat_messages"}, new Callable<List<ChatMessageEntity>>() {
       @Override
       public List<ChatMessageEntity> call() throws Exception {
-        final Cursor _cursor = p7_2.y(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = o6_2.j(_cursor, "id");
-          final int _cursorIndexOfOwnerUserId = o6_2.j(_cursor, "ownerUserId");
-          final int _cursorIndexOfConversationId = o6_2.j(_cursor, "conversationId");
-          final int _cursorIndexOfMsgScope = o6_2.j(_cursor, "msgScope");
-          final int _cursorIndexOfClientMsgId = o6_2.j(_cursor, "clientMsgId");
-          final int _cursorIndexOfServerMsgId = o6_2.j(_cursor, "serverMsgId");
-          final int _cursorIndexOfSeq = o6_2.j(_cursor, "seq");
-          final int _cursorIndexOfFromUserId = o6_2.j(_cursor, "fromUserId");
-          final int _cursorIndexOfMsgType = o6_2.j(_cursor, "msgType");
-          final int _cursorIndexOfContentJson = o6_2.j(_cursor, "contentJson");
-          final int _cursorIndexOfSendTime = o6_2.j(_cursor, "sendTime");
-          final int _cursorIndexOfServerTime = o6_2.j(_cursor, "serverTime");
-          final int _cursorIndexOfStatus = o6_2.j(_cursor, "status");
-          final int _cursorIndexOfIsSendByMe = o6_2.j(_cursor, "isSendByMe");
-          final int _cursorIndexOfExtJson = o6_2.j(_cursor, "extJson");
-          final int _cursorIndexOfLocalHidden = o6_2.j(_cursor, "localHidden");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerUserId");
+          final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+          final int _cursorIndexOfMsgScope = CursorUtil.getColumnIndexOrThrow(_cursor, "msgScope");
+          final int _cursorIndexOfClientMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientMsgId");
+          final int _cursorIndexOfServerMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverMsgId");
+          final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+          final int _cursorIndexOfFromUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "fromUserId");
+          final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+          final int _cursorIndexOfContentJson = CursorUtil.getColumnIndexOrThrow(_cursor, "contentJson");
+          final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
+          final int _cursorIndexOfServerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverTime");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfIsSendByMe = CursorUtil.getColumnIndexOrThrow(_cursor, "isSendByMe");
+          final int _cursorIndexOfExtJson = CursorUtil.getColumnIndexOrThrow(_cursor, "extJson");
+          final int _cursorIndexOfLocalHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "localHidden");
           final List<ChatMessageEntity> _result = new ArrayList<ChatMessageEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ChatMessageEntity _item;
@@ -1036,7 +1034,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -1047,42 +1045,42 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     // The seq > 0 condition holds even when minSeq is 0 or negative, so seq-0 rows never appear.
     // Example: minSeq 5 with limit 3 returns seqs 5, 6, 7 when they exist.
     final String _sql = "SELECT * FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND localHidden = 0 AND seq > 0 AND seq >= ? ORDER BY seq ASC, sendTime ASC, clientMsgId ASC LIMIT ?";
-    final H_2 _statement = H_2.a(5, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
-    _statement.v(_argIndex, ownerUserId);
+    _statement.bindLong(_argIndex, ownerUserId);
     _argIndex = 2;
     if (conversationId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, conversationId);
+      _statement.bindString(_argIndex, conversationId);
     }
     _argIndex = 3;
-    _statement.v(_argIndex, msgScope);
+    _statement.bindLong(_argIndex, msgScope);
     _argIndex = 4;
-    _statement.v(_argIndex, minSeq);
+    _statement.bindLong(_argIndex, minSeq);
     _argIndex = 5;
-    _statement.v(_argIndex, limit);
-    return N6_2.a(__db, new String[]{"chat_messages"}, new Callable<List<ChatMessageEntity>>() {
+    _statement.bindLong(_argIndex, limit);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"chat_messages"}, new Callable<List<ChatMessageEntity>>() {
       @Override
       public List<ChatMessageEntity> call() throws Exception {
-        final Cursor _cursor = p7_2.y(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = o6_2.j(_cursor, "id");
-          final int _cursorIndexOfOwnerUserId = o6_2.j(_cursor, "ownerUserId");
-          final int _cursorIndexOfConversationId = o6_2.j(_cursor, "conversationId");
-          final int _cursorIndexOfMsgScope = o6_2.j(_cursor, "msgScope");
-          final int _cursorIndexOfClientMsgId = o6_2.j(_cursor, "clientMsgId");
-          final int _cursorIndexOfServerMsgId = o6_2.j(_cursor, "serverMsgId");
-          final int _cursorIndexOfSeq = o6_2.j(_cursor, "seq");
-          final int _cursorIndexOfFromUserId = o6_2.j(_cursor, "fromUserId");
-          final int _cursorIndexOfMsgType = o6_2.j(_cursor, "msgType");
-          final int _cursorIndexOfContentJson = o6_2.j(_cursor, "contentJson");
-          final int _cursorIndexOfSendTime = o6_2.j(_cursor, "sendTime");
-          final int _cursorIndexOfServerTime = o6_2.j(_cursor, "serverTime");
-          final int _cursorIndexOfStatus = o6_2.j(_cursor, "status");
-          final int _cursorIndexOfIsSendByMe = o6_2.j(_cursor, "isSendByMe");
-          final int _cursorIndexOfExtJson = o6_2.j(_cursor, "extJson");
-          final int _cursorIndexOfLocalHidden = o6_2.j(_cursor, "localHidden");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerUserId");
+          final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+          final int _cursorIndexOfMsgScope = CursorUtil.getColumnIndexOrThrow(_cursor, "msgScope");
+          final int _cursorIndexOfClientMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientMsgId");
+          final int _cursorIndexOfServerMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverMsgId");
+          final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+          final int _cursorIndexOfFromUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "fromUserId");
+          final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+          final int _cursorIndexOfContentJson = CursorUtil.getColumnIndexOrThrow(_cursor, "contentJson");
+          final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
+          final int _cursorIndexOfServerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverTime");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfIsSendByMe = CursorUtil.getColumnIndexOrThrow(_cursor, "isSendByMe");
+          final int _cursorIndexOfExtJson = CursorUtil.getColumnIndexOrThrow(_cursor, "extJson");
+          final int _cursorIndexOfLocalHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "localHidden");
           final List<ChatMessageEntity> _result = new ArrayList<ChatMessageEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ChatMessageEntity _item;
@@ -1165,7 +1163,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -1176,33 +1174,33 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     // The lookup is not scoped by owner or conversation. If the clientMsgId repeats, an arbitrary
     // matching row is returned.
     final String _sql = "SELECT * FROM chat_messages WHERE clientMsgId = ? LIMIT 1";
-    final H_2 _statement = H_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (clientMsgId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, clientMsgId);
+      _statement.bindString(_argIndex, clientMsgId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return N6_2.b(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = p7_2.y(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = o6_2.j(_cursor, "id");
-        final int _cursorIndexOfOwnerUserId = o6_2.j(_cursor, "ownerUserId");
-        final int _cursorIndexOfConversationId = o6_2.j(_cursor, "conversationId");
-        final int _cursorIndexOfMsgScope = o6_2.j(_cursor, "msgScope");
-        final int _cursorIndexOfClientMsgId = o6_2.j(_cursor, "clientMsgId");
-        final int _cursorIndexOfServerMsgId = o6_2.j(_cursor, "serverMsgId");
-        final int _cursorIndexOfSeq = o6_2.j(_cursor, "seq");
-        final int _cursorIndexOfFromUserId = o6_2.j(_cursor, "fromUserId");
-        final int _cursorIndexOfMsgType = o6_2.j(_cursor, "msgType");
-        final int _cursorIndexOfContentJson = o6_2.j(_cursor, "contentJson");
-        final int _cursorIndexOfSendTime = o6_2.j(_cursor, "sendTime");
-        final int _cursorIndexOfServerTime = o6_2.j(_cursor, "serverTime");
-        final int _cursorIndexOfStatus = o6_2.j(_cursor, "status");
-        final int _cursorIndexOfIsSendByMe = o6_2.j(_cursor, "isSendByMe");
-        final int _cursorIndexOfExtJson = o6_2.j(_cursor, "extJson");
-        final int _cursorIndexOfLocalHidden = o6_2.j(_cursor, "localHidden");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerUserId");
+        final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+        final int _cursorIndexOfMsgScope = CursorUtil.getColumnIndexOrThrow(_cursor, "msgScope");
+        final int _cursorIndexOfClientMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientMsgId");
+        final int _cursorIndexOfServerMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverMsgId");
+        final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+        final int _cursorIndexOfFromUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "fromUserId");
+        final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+        final int _cursorIndexOfContentJson = CursorUtil.getColumnIndexOrThrow(_cursor, "contentJson");
+        final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
+        final int _cursorIndexOfServerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverTime");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+        final int _cursorIndexOfIsSendByMe = CursorUtil.getColumnIndexOrThrow(_cursor, "isSendByMe");
+        final int _cursorIndexOfExtJson = CursorUtil.getColumnIndexOrThrow(_cursor, "extJson");
+        final int _cursorIndexOfLocalHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "localHidden");
         final ChatMessageEntity _result;
         // With no matching row, the result is null rather than an exception.
         if (_cursor.moveToFirst()) {
@@ -1281,7 +1279,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     }, $completion);
   }
@@ -1292,33 +1290,33 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     // The lookup is not scoped by owner or conversation. With no ORDER BY, duplicates resolve to
     // an arbitrary row.
     final String _sql = "SELECT * FROM chat_messages WHERE serverMsgId = ? LIMIT 1";
-    final H_2 _statement = H_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (serverMsgId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, serverMsgId);
+      _statement.bindString(_argIndex, serverMsgId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return N6_2.b(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = p7_2.y(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = o6_2.j(_cursor, "id");
-        final int _cursorIndexOfOwnerUserId = o6_2.j(_cursor, "ownerUserId");
-        final int _cursorIndexOfConversationId = o6_2.j(_cursor, "conversationId");
-        final int _cursorIndexOfMsgScope = o6_2.j(_cursor, "msgScope");
-        final int _cursorIndexOfClientMsgId = o6_2.j(_cursor, "clientMsgId");
-        final int _cursorIndexOfServerMsgId = o6_2.j(_cursor, "serverMsgId");
-        final int _cursorIndexOfSeq = o6_2.j(_cursor, "seq");
-        final int _cursorIndexOfFromUserId = o6_2.j(_cursor, "fromUserId");
-        final int _cursorIndexOfMsgType = o6_2.j(_cursor, "msgType");
-        final int _cursorIndexOfContentJson = o6_2.j(_cursor, "contentJson");
-        final int _cursorIndexOfSendTime = o6_2.j(_cursor, "sendTime");
-        final int _cursorIndexOfServerTime = o6_2.j(_cursor, "serverTime");
-        final int _cursorIndexOfStatus = o6_2.j(_cursor, "status");
-        final int _cursorIndexOfIsSendByMe = o6_2.j(_cursor, "isSendByMe");
-        final int _cursorIndexOfExtJson = o6_2.j(_cursor, "extJson");
-        final int _cursorIndexOfLocalHidden = o6_2.j(_cursor, "localHidden");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerUserId");
+        final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+        final int _cursorIndexOfMsgScope = CursorUtil.getColumnIndexOrThrow(_cursor, "msgScope");
+        final int _cursorIndexOfClientMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientMsgId");
+        final int _cursorIndexOfServerMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverMsgId");
+        final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+        final int _cursorIndexOfFromUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "fromUserId");
+        final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+        final int _cursorIndexOfContentJson = CursorUtil.getColumnIndexOrThrow(_cursor, "contentJson");
+        final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
+        final int _cursorIndexOfServerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverTime");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+        final int _cursorIndexOfIsSendByMe = CursorUtil.getColumnIndexOrThrow(_cursor, "isSendByMe");
+        final int _cursorIndexOfExtJson = CursorUtil.getColumnIndexOrThrow(_cursor, "extJson");
+        final int _cursorIndexOfLocalHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "localHidden");
         final ChatMessageEntity _result;
         if (_cursor.moveToFirst()) {
           final String _tmpId;
@@ -1396,7 +1394,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     }, $completion);
   }
@@ -1408,29 +1406,29 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     // __ImMsgStatus_enumToString. Hidden rows are not filtered out here. Oldest sendTime comes
     // first.
     final String _sql = "SELECT * FROM chat_messages WHERE ownerUserId = ? AND isSendByMe = 1 AND status IN ('SENDING', 'FAILED') ORDER BY sendTime ASC LIMIT ?";
-    final H_2 _statement = H_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.v(_argIndex, ownerUserId);
+    _statement.bindLong(_argIndex, ownerUserId);
     final CancellationSignal _cancellationSignal = DaoUtils.createCancellationSignal(_statement, 2, limit);
-    return N6_2.b(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = p7_2.y(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = o6_2.j(_cursor, "id");
-        final int _cursorIndexOfOwnerUserId = o6_2.j(_cursor, "ownerUserId");
-        final int _cursorIndexOfConversationId = o6_2.j(_cursor, "conversationId");
-        final int _cursorIndexOfMsgScope = o6_2.j(_cursor, "msgScope");
-        final int _cursorIndexOfClientMsgId = o6_2.j(_cursor, "clientMsgId");
-        final int _cursorIndexOfServerMsgId = o6_2.j(_cursor, "serverMsgId");
-        final int _cursorIndexOfSeq = o6_2.j(_cursor, "seq");
-        final int _cursorIndexOfFromUserId = o6_2.j(_cursor, "fromUserId");
-        final int _cursorIndexOfMsgType = o6_2.j(_cursor, "msgType");
-        final int _cursorIndexOfContentJson = o6_2.j(_cursor, "contentJson");
-        final int _cursorIndexOfSendTime = o6_2.j(_cursor, "sendTime");
-        final int _cursorIndexOfServerTime = o6_2.j(_cursor, "serverTime");
-        final int _cursorIndexOfStatus = o6_2.j(_cursor, "status");
-        final int _cursorIndexOfIsSendByMe = o6_2.j(_cursor, "isSendByMe");
-        final int _cursorIndexOfExtJson = o6_2.j(_cursor, "extJson");
-        final int _cursorIndexOfLocalHidden = o6_2.j(_cursor, "localHidden");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerUserId");
+        final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+        final int _cursorIndexOfMsgScope = CursorUtil.getColumnIndexOrThrow(_cursor, "msgScope");
+        final int _cursorIndexOfClientMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientMsgId");
+        final int _cursorIndexOfServerMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverMsgId");
+        final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+        final int _cursorIndexOfFromUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "fromUserId");
+        final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+        final int _cursorIndexOfContentJson = CursorUtil.getColumnIndexOrThrow(_cursor, "contentJson");
+        final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
+        final int _cursorIndexOfServerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverTime");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+        final int _cursorIndexOfIsSendByMe = CursorUtil.getColumnIndexOrThrow(_cursor, "isSendByMe");
+        final int _cursorIndexOfExtJson = CursorUtil.getColumnIndexOrThrow(_cursor, "extJson");
+        final int _cursorIndexOfLocalHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "localHidden");
         final List<ChatMessageEntity> _result = new ArrayList<ChatMessageEntity>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final ChatMessageEntity _item;
@@ -1508,7 +1506,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     }, $completion);
   }
@@ -1519,29 +1517,29 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     // Same filter as getPendingOutbound, but newest sendTime first, so `limit` keeps the latest
     // attempts.
     final String _sql = "SELECT * FROM chat_messages WHERE ownerUserId = ? AND isSendByMe = 1 AND status IN ('SENDING', 'FAILED') ORDER BY sendTime DESC LIMIT ?";
-    final H_2 _statement = H_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.v(_argIndex, ownerUserId);
+    _statement.bindLong(_argIndex, ownerUserId);
     final CancellationSignal _cancellationSignal = DaoUtils.createCancellationSignal(_statement, 2, limit);
-    return N6_2.b(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = p7_2.y(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = o6_2.j(_cursor, "id");
-        final int _cursorIndexOfOwnerUserId = o6_2.j(_cursor, "ownerUserId");
-        final int _cursorIndexOfConversationId = o6_2.j(_cursor, "conversationId");
-        final int _cursorIndexOfMsgScope = o6_2.j(_cursor, "msgScope");
-        final int _cursorIndexOfClientMsgId = o6_2.j(_cursor, "clientMsgId");
-        final int _cursorIndexOfServerMsgId = o6_2.j(_cursor, "serverMsgId");
-        final int _cursorIndexOfSeq = o6_2.j(_cursor, "seq");
-        final int _cursorIndexOfFromUserId = o6_2.j(_cursor, "fromUserId");
-        final int _cursorIndexOfMsgType = o6_2.j(_cursor, "msgType");
-        final int _cursorIndexOfContentJson = o6_2.j(_cursor, "contentJson");
-        final int _cursorIndexOfSendTime = o6_2.j(_cursor, "sendTime");
-        final int _cursorIndexOfServerTime = o6_2.j(_cursor, "serverTime");
-        final int _cursorIndexOfStatus = o6_2.j(_cursor, "status");
-        final int _cursorIndexOfIsSendByMe = o6_2.j(_cursor, "isSendByMe");
-        final int _cursorIndexOfExtJson = o6_2.j(_cursor, "extJson");
-        final int _cursorIndexOfLocalHidden = o6_2.j(_cursor, "localHidden");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerUserId");
+        final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+        final int _cursorIndexOfMsgScope = CursorUtil.getColumnIndexOrThrow(_cursor, "msgScope");
+        final int _cursorIndexOfClientMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientMsgId");
+        final int _cursorIndexOfServerMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverMsgId");
+        final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+        final int _cursorIndexOfFromUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "fromUserId");
+        final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+        final int _cursorIndexOfContentJson = CursorUtil.getColumnIndexOrThrow(_cursor, "contentJson");
+        final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
+        final int _cursorIndexOfServerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverTime");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+        final int _cursorIndexOfIsSendByMe = CursorUtil.getColumnIndexOrThrow(_cursor, "isSendByMe");
+        final int _cursorIndexOfExtJson = CursorUtil.getColumnIndexOrThrow(_cursor, "extJson");
+        final int _cursorIndexOfLocalHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "localHidden");
         final List<ChatMessageEntity> _result = new ArrayList<ChatMessageEntity>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final ChatMessageEntity _item;
@@ -1619,7 +1617,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     }, $completion);
   }
@@ -1631,37 +1629,37 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     // Oldest first within one conversation. Hidden rows are included, as in the other pending
     // queries.
     final String _sql = "SELECT * FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND isSendByMe = 1 AND status IN ('SENDING', 'FAILED') ORDER BY sendTime ASC LIMIT ?";
-    final H_2 _statement = H_2.a(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
-    _statement.v(_argIndex, ownerUserId);
+    _statement.bindLong(_argIndex, ownerUserId);
     _argIndex = 2;
     if (conversationId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, conversationId);
+      _statement.bindString(_argIndex, conversationId);
     }
     _argIndex = 3;
-    _statement.v(_argIndex, msgScope);
+    _statement.bindLong(_argIndex, msgScope);
     final CancellationSignal _cancellationSignal = DaoUtils.createCancellationSignal(_statement, 4, limit);
-    return N6_2.b(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = p7_2.y(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = o6_2.j(_cursor, "id");
-        final int _cursorIndexOfOwnerUserId = o6_2.j(_cursor, "ownerUserId");
-        final int _cursorIndexOfConversationId = o6_2.j(_cursor, "conversationId");
-        final int _cursorIndexOfMsgScope = o6_2.j(_cursor, "msgScope");
-        final int _cursorIndexOfClientMsgId = o6_2.j(_cursor, "clientMsgId");
-        final int _cursorIndexOfServerMsgId = o6_2.j(_cursor, "serverMsgId");
-        final int _cursorIndexOfSeq = o6_2.j(_cursor, "seq");
-        final int _cursorIndexOfFromUserId = o6_2.j(_cursor, "fromUserId");
-        final int _cursorIndexOfMsgType = o6_2.j(_cursor, "msgType");
-        final int _cursorIndexOfContentJson = o6_2.j(_cursor, "contentJson");
-        final int _cursorIndexOfSendTime = o6_2.j(_cursor, "sendTime");
-        final int _cursorIndexOfServerTime = o6_2.j(_cursor, "serverTime");
-        final int _cursorIndexOfStatus = o6_2.j(_cursor, "status");
-        final int _cursorIndexOfIsSendByMe = o6_2.j(_cursor, "isSendByMe");
-        final int _cursorIndexOfExtJson = o6_2.j(_cursor, "extJson");
-        final int _cursorIndexOfLocalHidden = o6_2.j(_cursor, "localHidden");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerUserId");
+        final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+        final int _cursorIndexOfMsgScope = CursorUtil.getColumnIndexOrThrow(_cursor, "msgScope");
+        final int _cursorIndexOfClientMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientMsgId");
+        final int _cursorIndexOfServerMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverMsgId");
+        final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+        final int _cursorIndexOfFromUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "fromUserId");
+        final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+        final int _cursorIndexOfContentJson = CursorUtil.getColumnIndexOrThrow(_cursor, "contentJson");
+        final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
+        final int _cursorIndexOfServerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverTime");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+        final int _cursorIndexOfIsSendByMe = CursorUtil.getColumnIndexOrThrow(_cursor, "isSendByMe");
+        final int _cursorIndexOfExtJson = CursorUtil.getColumnIndexOrThrow(_cursor, "extJson");
+        final int _cursorIndexOfLocalHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "localHidden");
         final List<ChatMessageEntity> _result = new ArrayList<ChatMessageEntity>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final ChatMessageEntity _item;
@@ -1739,7 +1737,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     }, $completion);
   }
@@ -1751,37 +1749,37 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     // Ordered by sendTime, not seq, so rows still at seq 0 sort among acknowledged ones by their
     // local time.
     final String _sql = "SELECT * FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND isSendByMe = 1 AND localHidden = 0 ORDER BY sendTime DESC LIMIT ?";
-    final H_2 _statement = H_2.a(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
-    _statement.v(_argIndex, ownerUserId);
+    _statement.bindLong(_argIndex, ownerUserId);
     _argIndex = 2;
     if (conversationId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, conversationId);
+      _statement.bindString(_argIndex, conversationId);
     }
     _argIndex = 3;
-    _statement.v(_argIndex, msgScope);
+    _statement.bindLong(_argIndex, msgScope);
     final CancellationSignal _cancellationSignal = DaoUtils.createCancellationSignal(_statement, 4, limit);
-    return N6_2.b(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = p7_2.y(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = o6_2.j(_cursor, "id");
-        final int _cursorIndexOfOwnerUserId = o6_2.j(_cursor, "ownerUserId");
-        final int _cursorIndexOfConversationId = o6_2.j(_cursor, "conversationId");
-        final int _cursorIndexOfMsgScope = o6_2.j(_cursor, "msgScope");
-        final int _cursorIndexOfClientMsgId = o6_2.j(_cursor, "clientMsgId");
-        final int _cursorIndexOfServerMsgId = o6_2.j(_cursor, "serverMsgId");
-        final int _cursorIndexOfSeq = o6_2.j(_cursor, "seq");
-        final int _cursorIndexOfFromUserId = o6_2.j(_cursor, "fromUserId");
-        final int _cursorIndexOfMsgType = o6_2.j(_cursor, "msgType");
-        final int _cursorIndexOfContentJson = o6_2.j(_cursor, "contentJson");
-        final int _cursorIndexOfSendTime = o6_2.j(_cursor, "sendTime");
-        final int _cursorIndexOfServerTime = o6_2.j(_cursor, "serverTime");
-        final int _cursorIndexOfStatus = o6_2.j(_cursor, "status");
-        final int _cursorIndexOfIsSendByMe = o6_2.j(_cursor, "isSendByMe");
-        final int _cursorIndexOfExtJson = o6_2.j(_cursor, "extJson");
-        final int _cursorIndexOfLocalHidden = o6_2.j(_cursor, "localHidden");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerUserId");
+        final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+        final int _cursorIndexOfMsgScope = CursorUtil.getColumnIndexOrThrow(_cursor, "msgScope");
+        final int _cursorIndexOfClientMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientMsgId");
+        final int _cursorIndexOfServerMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverMsgId");
+        final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+        final int _cursorIndexOfFromUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "fromUserId");
+        final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+        final int _cursorIndexOfContentJson = CursorUtil.getColumnIndexOrThrow(_cursor, "contentJson");
+        final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
+        final int _cursorIndexOfServerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverTime");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+        final int _cursorIndexOfIsSendByMe = CursorUtil.getColumnIndexOrThrow(_cursor, "isSendByMe");
+        final int _cursorIndexOfExtJson = CursorUtil.getColumnIndexOrThrow(_cursor, "extJson");
+        final int _cursorIndexOfLocalHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "localHidden");
         final List<ChatMessageEntity> _result = new ArrayList<ChatMessageEntity>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final ChatMessageEntity _item;
@@ -1859,7 +1857,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     }, $completion);
   }
@@ -1870,37 +1868,37 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     // With no ORDER BY, which row comes back when several share a seq is up to SQLite. Hidden rows
     // can be returned.
     final String _sql = "SELECT * FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND seq = ? LIMIT 1";
-    final H_2 _statement = H_2.a(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
-    _statement.v(_argIndex, ownerUserId);
+    _statement.bindLong(_argIndex, ownerUserId);
     _argIndex = 2;
     if (conversationId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, conversationId);
+      _statement.bindString(_argIndex, conversationId);
     }
     _argIndex = 3;
-    _statement.v(_argIndex, msgScope);
+    _statement.bindLong(_argIndex, msgScope);
     final CancellationSignal _cancellationSignal = DaoUtils.createCancellationSignal(_statement, 4, seq);
-    return N6_2.b(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = p7_2.y(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = o6_2.j(_cursor, "id");
-        final int _cursorIndexOfOwnerUserId = o6_2.j(_cursor, "ownerUserId");
-        final int _cursorIndexOfConversationId = o6_2.j(_cursor, "conversationId");
-        final int _cursorIndexOfMsgScope = o6_2.j(_cursor, "msgScope");
-        final int _cursorIndexOfClientMsgId = o6_2.j(_cursor, "clientMsgId");
-        final int _cursorIndexOfServerMsgId = o6_2.j(_cursor, "serverMsgId");
-        final int _cursorIndexOfSeq = o6_2.j(_cursor, "seq");
-        final int _cursorIndexOfFromUserId = o6_2.j(_cursor, "fromUserId");
-        final int _cursorIndexOfMsgType = o6_2.j(_cursor, "msgType");
-        final int _cursorIndexOfContentJson = o6_2.j(_cursor, "contentJson");
-        final int _cursorIndexOfSendTime = o6_2.j(_cursor, "sendTime");
-        final int _cursorIndexOfServerTime = o6_2.j(_cursor, "serverTime");
-        final int _cursorIndexOfStatus = o6_2.j(_cursor, "status");
-        final int _cursorIndexOfIsSendByMe = o6_2.j(_cursor, "isSendByMe");
-        final int _cursorIndexOfExtJson = o6_2.j(_cursor, "extJson");
-        final int _cursorIndexOfLocalHidden = o6_2.j(_cursor, "localHidden");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerUserId");
+        final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+        final int _cursorIndexOfMsgScope = CursorUtil.getColumnIndexOrThrow(_cursor, "msgScope");
+        final int _cursorIndexOfClientMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientMsgId");
+        final int _cursorIndexOfServerMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverMsgId");
+        final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+        final int _cursorIndexOfFromUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "fromUserId");
+        final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+        final int _cursorIndexOfContentJson = CursorUtil.getColumnIndexOrThrow(_cursor, "contentJson");
+        final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
+        final int _cursorIndexOfServerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverTime");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+        final int _cursorIndexOfIsSendByMe = CursorUtil.getColumnIndexOrThrow(_cursor, "isSendByMe");
+        final int _cursorIndexOfExtJson = CursorUtil.getColumnIndexOrThrow(_cursor, "extJson");
+        final int _cursorIndexOfLocalHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "localHidden");
         final ChatMessageEntity _result;
         if (_cursor.moveToFirst()) {
           final String _tmpId;
@@ -1978,7 +1976,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     }, $completion);
   }
@@ -1990,20 +1988,20 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     // not reached in practice. With seq 0 or less, the answer is always false, because seq > 0 and
     // seq <= that value cannot both hold.
     final String _sql = "SELECT EXISTS(SELECT 1 FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND seq > 0 AND seq <= ? LIMIT 1)";
-    final H_2 _statement = H_2.a(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
-    _statement.v(_argIndex, ownerUserId);
+    _statement.bindLong(_argIndex, ownerUserId);
     _argIndex = 2;
     if (conversationId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, conversationId);
+      _statement.bindString(_argIndex, conversationId);
     }
     _argIndex = 3;
-    _statement.v(_argIndex, msgScope);
+    _statement.bindLong(_argIndex, msgScope);
     final CancellationSignal _cancellationSignal = DaoUtils.createCancellationSignal(_statement, 4, seq);
-    return N6_2.b(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = p7_2.y(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final Boolean _result;
         if (_cursor.moveToFirst()) {
@@ -2021,7 +2019,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     }, $completion);
   }
@@ -2032,20 +2030,20 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     // The seq > 0 condition dominates: passing a negative seq asks whether any positive seq exists
     // at all.
     final String _sql = "SELECT EXISTS(SELECT 1 FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND seq > ? AND seq > 0 LIMIT 1)";
-    final H_2 _statement = H_2.a(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
-    _statement.v(_argIndex, ownerUserId);
+    _statement.bindLong(_argIndex, ownerUserId);
     _argIndex = 2;
     if (conversationId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, conversationId);
+      _statement.bindString(_argIndex, conversationId);
     }
     _argIndex = 3;
-    _statement.v(_argIndex, msgScope);
+    _statement.bindLong(_argIndex, msgScope);
     final CancellationSignal _cancellationSignal = DaoUtils.createCancellationSignal(_statement, 4, seq);
-    return N6_2.b(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = p7_2.y(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final Boolean _result;
         if (_cursor.moveToFirst()) {
@@ -2062,7 +2060,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     }, $completion);
   }
@@ -2075,23 +2073,23 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     // with stored seqs 2, 3, 4, 4, 6, 8 give [3, 4, 6]. If startSeq is greater than endSeq, the
     // list is empty.
     final String _sql = "SELECT DISTINCT seq FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND seq >= ? AND seq <= ? AND seq > 0 ORDER BY seq";
-    final H_2 _statement = H_2.a(5, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
-    _statement.v(_argIndex, ownerUserId);
+    _statement.bindLong(_argIndex, ownerUserId);
     _argIndex = 2;
     if (conversationId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, conversationId);
+      _statement.bindString(_argIndex, conversationId);
     }
     _argIndex = 3;
-    _statement.v(_argIndex, msgScope);
+    _statement.bindLong(_argIndex, msgScope);
     _argIndex = 4;
-    _statement.v(_argIndex, startSeq);
+    _statement.bindLong(_argIndex, startSeq);
     // Position 5 gets endSeq; position 4 holds startSeq.
     final CancellationSignal _cancellationSignal = DaoUtils.createCancellationSignal(_statement, 5, endSeq);
-    return N6_2.b(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = p7_2.y(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
         while (_cursor.moveToNext()) {
@@ -2107,7 +2105,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     }, $completion);
   }
@@ -2119,42 +2117,42 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     // A row matches when its seq equals `seq`, or when any of serverMsgId, id or clientMsgId
     // equals `key`. So a seq hit alone is enough even if the key belongs to a different message.
     final String _sql = "SELECT EXISTS(SELECT 1 FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND (seq = ? OR serverMsgId = ? OR id = ? OR clientMsgId = ?) LIMIT 1)";
-    final H_2 _statement = H_2.a(7, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
     int _argIndex = 1;
-    _statement.v(_argIndex, ownerUserId);
+    _statement.bindLong(_argIndex, ownerUserId);
     _argIndex = 2;
     if (conversationId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, conversationId);
+      _statement.bindString(_argIndex, conversationId);
     }
     _argIndex = 3;
-    _statement.v(_argIndex, msgScope);
+    _statement.bindLong(_argIndex, msgScope);
     _argIndex = 4;
-    _statement.v(_argIndex, seq);
+    _statement.bindLong(_argIndex, seq);
     // The same key fills positions 5, 6 and 7, one for each of the three id columns in the OR
     // list.
     _argIndex = 5;
     if (key == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, key);
+      _statement.bindString(_argIndex, key);
     }
     _argIndex = 6;
     if (key == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, key);
+      _statement.bindString(_argIndex, key);
     }
     _argIndex = 7;
     if (key == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, key);
+      _statement.bindString(_argIndex, key);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return N6_2.b(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = p7_2.y(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final Boolean _result;
         if (_cursor.moveToFirst()) {
@@ -2171,7 +2169,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     }, $completion);
   }
@@ -2183,18 +2181,18 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     // yields 0. With no rows at all, MAX still returns one row holding NULL, and the result is
     // null.
     final String _sql = "SELECT MAX(seq) FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ?";
-    final H_2 _statement = H_2.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.v(_argIndex, ownerUserId);
+    _statement.bindLong(_argIndex, ownerUserId);
     _argIndex = 2;
     if (conversationId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, conversationId);
+      _statement.bindString(_argIndex, conversationId);
     }
     final CancellationSignal _cancellationSignal = DaoUtils.createCancellationSignal(_statement, 3, msgScope);
-    return N6_2.b(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = p7_2.y(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final Long _result;
         if (_cursor.moveToFirst()) {
@@ -2211,7 +2209,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     }, $completion);
   }
@@ -2222,20 +2220,20 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     // Highest positive seq not above maxSeq. Example: stored seqs 2, 5, 9 with maxSeq 6 give 5. If
     // none fall in range, the result is null.
     final String _sql = "SELECT MAX(seq) FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND seq > 0 AND seq <= ?";
-    final H_2 _statement = H_2.a(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
-    _statement.v(_argIndex, ownerUserId);
+    _statement.bindLong(_argIndex, ownerUserId);
     _argIndex = 2;
     if (conversationId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, conversationId);
+      _statement.bindString(_argIndex, conversationId);
     }
     _argIndex = 3;
-    _statement.v(_argIndex, msgScope);
+    _statement.bindLong(_argIndex, msgScope);
     final CancellationSignal _cancellationSignal = DaoUtils.createCancellationSignal(_statement, 4, maxSeq);
-    return N6_2.b(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = p7_2.y(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final Long _result;
         if (_cursor.moveToFirst()) {
@@ -2252,7 +2250,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     }, $completion);
   }
@@ -2263,20 +2261,20 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     // COUNT(*) always returns one non-null row. Example: seq 4 with stored seqs 0, 3, 5, 7 counts
     // 2.
     final String _sql = "SELECT COUNT(*) FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND seq > ? AND seq > 0";
-    final H_2 _statement = H_2.a(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
-    _statement.v(_argIndex, ownerUserId);
+    _statement.bindLong(_argIndex, ownerUserId);
     _argIndex = 2;
     if (conversationId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, conversationId);
+      _statement.bindString(_argIndex, conversationId);
     }
     _argIndex = 3;
-    _statement.v(_argIndex, msgScope);
+    _statement.bindLong(_argIndex, msgScope);
     final CancellationSignal _cancellationSignal = DaoUtils.createCancellationSignal(_statement, 4, seq);
-    return N6_2.b(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = p7_2.y(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final Integer _result;
         if (_cursor.moveToFirst()) {
@@ -2293,7 +2291,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     }, $completion);
   }
@@ -2303,18 +2301,18 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
       final int msgScope, final Continuation<? super Integer> $completion) {
     // Hidden rows are left out of the count, matching the paged queries.
     final String _sql = "SELECT COUNT(*) FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND localHidden = 0";
-    final H_2 _statement = H_2.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.v(_argIndex, ownerUserId);
+    _statement.bindLong(_argIndex, ownerUserId);
     _argIndex = 2;
     if (conversationId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, conversationId);
+      _statement.bindString(_argIndex, conversationId);
     }
     final CancellationSignal _cancellationSignal = DaoUtils.createCancellationSignal(_statement, 3, msgScope);
-    return N6_2.b(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = p7_2.y(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final Integer _result;
         if (_cursor.moveToFirst()) {
@@ -2331,7 +2329,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     }, $completion);
   }
@@ -2340,33 +2338,33 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   public Object getMessageById(final String id,
       final Continuation<? super ChatMessageEntity> $completion) {
     final String _sql = "SELECT * FROM chat_messages WHERE id = ? LIMIT 1";
-    final H_2 _statement = H_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return N6_2.b(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = p7_2.y(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = o6_2.j(_cursor, "id");
-        final int _cursorIndexOfOwnerUserId = o6_2.j(_cursor, "ownerUserId");
-        final int _cursorIndexOfConversationId = o6_2.j(_cursor, "conversationId");
-        final int _cursorIndexOfMsgScope = o6_2.j(_cursor, "msgScope");
-        final int _cursorIndexOfClientMsgId = o6_2.j(_cursor, "clientMsgId");
-        final int _cursorIndexOfServerMsgId = o6_2.j(_cursor, "serverMsgId");
-        final int _cursorIndexOfSeq = o6_2.j(_cursor, "seq");
-        final int _cursorIndexOfFromUserId = o6_2.j(_cursor, "fromUserId");
-        final int _cursorIndexOfMsgType = o6_2.j(_cursor, "msgType");
-        final int _cursorIndexOfContentJson = o6_2.j(_cursor, "contentJson");
-        final int _cursorIndexOfSendTime = o6_2.j(_cursor, "sendTime");
-        final int _cursorIndexOfServerTime = o6_2.j(_cursor, "serverTime");
-        final int _cursorIndexOfStatus = o6_2.j(_cursor, "status");
-        final int _cursorIndexOfIsSendByMe = o6_2.j(_cursor, "isSendByMe");
-        final int _cursorIndexOfExtJson = o6_2.j(_cursor, "extJson");
-        final int _cursorIndexOfLocalHidden = o6_2.j(_cursor, "localHidden");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerUserId");
+        final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+        final int _cursorIndexOfMsgScope = CursorUtil.getColumnIndexOrThrow(_cursor, "msgScope");
+        final int _cursorIndexOfClientMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientMsgId");
+        final int _cursorIndexOfServerMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverMsgId");
+        final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+        final int _cursorIndexOfFromUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "fromUserId");
+        final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+        final int _cursorIndexOfContentJson = CursorUtil.getColumnIndexOrThrow(_cursor, "contentJson");
+        final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
+        final int _cursorIndexOfServerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverTime");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+        final int _cursorIndexOfIsSendByMe = CursorUtil.getColumnIndexOrThrow(_cursor, "isSendByMe");
+        final int _cursorIndexOfExtJson = CursorUtil.getColumnIndexOrThrow(_cursor, "extJson");
+        final int _cursorIndexOfLocalHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "localHidden");
         final ChatMessageEntity _result;
         if (_cursor.moveToFirst()) {
           final String _tmpId;
@@ -2444,7 +2442,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     }, $completion);
   }
@@ -2456,40 +2454,40 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     // come back in SQLite's order, not the order of `ids`. A duplicate id yields its row once.
     final StringBuilder _stringBuilder = DaoUtils.newBuilder("SELECT * FROM chat_messages WHERE id IN (");
     final int _inputSize = ids.size();
-    b7_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final H_2 _statement = H_2.a(_inputSize, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     // Placeholders are numbered from 1 in list order.
     for (String _item : ids) {
       if (_item == null) {
-        _statement.G(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.e(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return N6_2.b(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = p7_2.y(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = o6_2.j(_cursor, "id");
-        final int _cursorIndexOfOwnerUserId = o6_2.j(_cursor, "ownerUserId");
-        final int _cursorIndexOfConversationId = o6_2.j(_cursor, "conversationId");
-        final int _cursorIndexOfMsgScope = o6_2.j(_cursor, "msgScope");
-        final int _cursorIndexOfClientMsgId = o6_2.j(_cursor, "clientMsgId");
-        final int _cursorIndexOfServerMsgId = o6_2.j(_cursor, "serverMsgId");
-        final int _cursorIndexOfSeq = o6_2.j(_cursor, "seq");
-        final int _cursorIndexOfFromUserId = o6_2.j(_cursor, "fromUserId");
-        final int _cursorIndexOfMsgType = o6_2.j(_cursor, "msgType");
-        final int _cursorIndexOfContentJson = o6_2.j(_cursor, "contentJson");
-        final int _cursorIndexOfSendTime = o6_2.j(_cursor, "sendTime");
-        final int _cursorIndexOfServerTime = o6_2.j(_cursor, "serverTime");
-        final int _cursorIndexOfStatus = o6_2.j(_cursor, "status");
-        final int _cursorIndexOfIsSendByMe = o6_2.j(_cursor, "isSendByMe");
-        final int _cursorIndexOfExtJson = o6_2.j(_cursor, "extJson");
-        final int _cursorIndexOfLocalHidden = o6_2.j(_cursor, "localHidden");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerUserId");
+        final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+        final int _cursorIndexOfMsgScope = CursorUtil.getColumnIndexOrThrow(_cursor, "msgScope");
+        final int _cursorIndexOfClientMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientMsgId");
+        final int _cursorIndexOfServerMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverMsgId");
+        final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+        final int _cursorIndexOfFromUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "fromUserId");
+        final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+        final int _cursorIndexOfContentJson = CursorUtil.getColumnIndexOrThrow(_cursor, "contentJson");
+        final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
+        final int _cursorIndexOfServerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverTime");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+        final int _cursorIndexOfIsSendByMe = CursorUtil.getColumnIndexOrThrow(_cursor, "isSendByMe");
+        final int _cursorIndexOfExtJson = CursorUtil.getColumnIndexOrThrow(_cursor, "extJson");
+        final int _cursorIndexOfLocalHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "localHidden");
         final List<ChatMessageEntity> _result = new ArrayList<ChatMessageEntity>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final ChatMessageEntity _item_1;
@@ -2567,7 +2565,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     }, $completion);
   }
@@ -2579,39 +2577,39 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     // serverMsgId is returned, across all owners.
     final StringBuilder _stringBuilder = DaoUtils.newBuilder("SELECT * FROM chat_messages WHERE serverMsgId IN (");
     final int _inputSize = serverMsgIds.size();
-    b7_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final H_2 _statement = H_2.a(_inputSize, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (String _item : serverMsgIds) {
       if (_item == null) {
-        _statement.G(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.e(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return N6_2.b(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = p7_2.y(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = o6_2.j(_cursor, "id");
-        final int _cursorIndexOfOwnerUserId = o6_2.j(_cursor, "ownerUserId");
-        final int _cursorIndexOfConversationId = o6_2.j(_cursor, "conversationId");
-        final int _cursorIndexOfMsgScope = o6_2.j(_cursor, "msgScope");
-        final int _cursorIndexOfClientMsgId = o6_2.j(_cursor, "clientMsgId");
-        final int _cursorIndexOfServerMsgId = o6_2.j(_cursor, "serverMsgId");
-        final int _cursorIndexOfSeq = o6_2.j(_cursor, "seq");
-        final int _cursorIndexOfFromUserId = o6_2.j(_cursor, "fromUserId");
-        final int _cursorIndexOfMsgType = o6_2.j(_cursor, "msgType");
-        final int _cursorIndexOfContentJson = o6_2.j(_cursor, "contentJson");
-        final int _cursorIndexOfSendTime = o6_2.j(_cursor, "sendTime");
-        final int _cursorIndexOfServerTime = o6_2.j(_cursor, "serverTime");
-        final int _cursorIndexOfStatus = o6_2.j(_cursor, "status");
-        final int _cursorIndexOfIsSendByMe = o6_2.j(_cursor, "isSendByMe");
-        final int _cursorIndexOfExtJson = o6_2.j(_cursor, "extJson");
-        final int _cursorIndexOfLocalHidden = o6_2.j(_cursor, "localHidden");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerUserId");
+        final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+        final int _cursorIndexOfMsgScope = CursorUtil.getColumnIndexOrThrow(_cursor, "msgScope");
+        final int _cursorIndexOfClientMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientMsgId");
+        final int _cursorIndexOfServerMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverMsgId");
+        final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+        final int _cursorIndexOfFromUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "fromUserId");
+        final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+        final int _cursorIndexOfContentJson = CursorUtil.getColumnIndexOrThrow(_cursor, "contentJson");
+        final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
+        final int _cursorIndexOfServerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverTime");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+        final int _cursorIndexOfIsSendByMe = CursorUtil.getColumnIndexOrThrow(_cursor, "isSendByMe");
+        final int _cursorIndexOfExtJson = CursorUtil.getColumnIndexOrThrow(_cursor, "extJson");
+        final int _cursorIndexOfLocalHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "localHidden");
         final List<ChatMessageEntity> _result = new ArrayList<ChatMessageEntity>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final ChatMessageEntity _item_1;
@@ -2689,7 +2687,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     }, $completion);
   }
@@ -2700,35 +2698,35 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     // Same ordering as the first page of queryByConversation, so this returns that page's first
     // row, or null when nothing is visible.
     final String _sql = "SELECT * FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND localHidden = 0 ORDER BY seq DESC, sendTime DESC, clientMsgId DESC LIMIT 1";
-    final H_2 _statement = H_2.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.v(_argIndex, ownerUserId);
+    _statement.bindLong(_argIndex, ownerUserId);
     _argIndex = 2;
     if (conversationId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, conversationId);
+      _statement.bindString(_argIndex, conversationId);
     }
     final CancellationSignal _cancellationSignal = DaoUtils.createCancellationSignal(_statement, 3, msgScope);
-    return N6_2.b(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = p7_2.y(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = o6_2.j(_cursor, "id");
-        final int _cursorIndexOfOwnerUserId = o6_2.j(_cursor, "ownerUserId");
-        final int _cursorIndexOfConversationId = o6_2.j(_cursor, "conversationId");
-        final int _cursorIndexOfMsgScope = o6_2.j(_cursor, "msgScope");
-        final int _cursorIndexOfClientMsgId = o6_2.j(_cursor, "clientMsgId");
-        final int _cursorIndexOfServerMsgId = o6_2.j(_cursor, "serverMsgId");
-        final int _cursorIndexOfSeq = o6_2.j(_cursor, "seq");
-        final int _cursorIndexOfFromUserId = o6_2.j(_cursor, "fromUserId");
-        final int _cursorIndexOfMsgType = o6_2.j(_cursor, "msgType");
-        final int _cursorIndexOfContentJson = o6_2.j(_cursor, "contentJson");
-        final int _cursorIndexOfSendTime = o6_2.j(_cursor, "sendTime");
-        final int _cursorIndexOfServerTime = o6_2.j(_cursor, "serverTime");
-        final int _cursorIndexOfStatus = o6_2.j(_cursor, "status");
-        final int _cursorIndexOfIsSendByMe = o6_2.j(_cursor, "isSendByMe");
-        final int _cursorIndexOfExtJson = o6_2.j(_cursor, "extJson");
-        final int _cursorIndexOfLocalHidden = o6_2.j(_cursor, "localHidden");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerUserId");
+        final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+        final int _cursorIndexOfMsgScope = CursorUtil.getColumnIndexOrThrow(_cursor, "msgScope");
+        final int _cursorIndexOfClientMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientMsgId");
+        final int _cursorIndexOfServerMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverMsgId");
+        final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+        final int _cursorIndexOfFromUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "fromUserId");
+        final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+        final int _cursorIndexOfContentJson = CursorUtil.getColumnIndexOrThrow(_cursor, "contentJson");
+        final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
+        final int _cursorIndexOfServerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverTime");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+        final int _cursorIndexOfIsSendByMe = CursorUtil.getColumnIndexOrThrow(_cursor, "isSendByMe");
+        final int _cursorIndexOfExtJson = CursorUtil.getColumnIndexOrThrow(_cursor, "extJson");
+        final int _cursorIndexOfLocalHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "localHidden");
         final ChatMessageEntity _result;
         if (_cursor.moveToFirst()) {
           final String _tmpId;
@@ -2806,7 +2804,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     }, $completion);
   }
@@ -2817,35 +2815,35 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     // Only rows whose serverMsgId is neither NULL nor empty text qualify. The order is by
     // sendTime, then serverMsgId, not by seq.
     final String _sql = "SELECT * FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND localHidden = 0 AND serverMsgId IS NOT NULL AND serverMsgId != '' ORDER BY sendTime ASC, serverMsgId ASC LIMIT 1";
-    final H_2 _statement = H_2.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.v(_argIndex, ownerUserId);
+    _statement.bindLong(_argIndex, ownerUserId);
     _argIndex = 2;
     if (conversationId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, conversationId);
+      _statement.bindString(_argIndex, conversationId);
     }
     final CancellationSignal _cancellationSignal = DaoUtils.createCancellationSignal(_statement, 3, msgScope);
-    return N6_2.b(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = p7_2.y(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = o6_2.j(_cursor, "id");
-        final int _cursorIndexOfOwnerUserId = o6_2.j(_cursor, "ownerUserId");
-        final int _cursorIndexOfConversationId = o6_2.j(_cursor, "conversationId");
-        final int _cursorIndexOfMsgScope = o6_2.j(_cursor, "msgScope");
-        final int _cursorIndexOfClientMsgId = o6_2.j(_cursor, "clientMsgId");
-        final int _cursorIndexOfServerMsgId = o6_2.j(_cursor, "serverMsgId");
-        final int _cursorIndexOfSeq = o6_2.j(_cursor, "seq");
-        final int _cursorIndexOfFromUserId = o6_2.j(_cursor, "fromUserId");
-        final int _cursorIndexOfMsgType = o6_2.j(_cursor, "msgType");
-        final int _cursorIndexOfContentJson = o6_2.j(_cursor, "contentJson");
-        final int _cursorIndexOfSendTime = o6_2.j(_cursor, "sendTime");
-        final int _cursorIndexOfServerTime = o6_2.j(_cursor, "serverTime");
-        final int _cursorIndexOfStatus = o6_2.j(_cursor, "status");
-        final int _cursorIndexOfIsSendByMe = o6_2.j(_cursor, "isSendByMe");
-        final int _cursorIndexOfExtJson = o6_2.j(_cursor, "extJson");
-        final int _cursorIndexOfLocalHidden = o6_2.j(_cursor, "localHidden");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerUserId");
+        final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+        final int _cursorIndexOfMsgScope = CursorUtil.getColumnIndexOrThrow(_cursor, "msgScope");
+        final int _cursorIndexOfClientMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientMsgId");
+        final int _cursorIndexOfServerMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverMsgId");
+        final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+        final int _cursorIndexOfFromUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "fromUserId");
+        final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+        final int _cursorIndexOfContentJson = CursorUtil.getColumnIndexOrThrow(_cursor, "contentJson");
+        final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
+        final int _cursorIndexOfServerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverTime");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+        final int _cursorIndexOfIsSendByMe = CursorUtil.getColumnIndexOrThrow(_cursor, "isSendByMe");
+        final int _cursorIndexOfExtJson = CursorUtil.getColumnIndexOrThrow(_cursor, "extJson");
+        final int _cursorIndexOfLocalHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "localHidden");
         final ChatMessageEntity _result;
         if (_cursor.moveToFirst()) {
           final String _tmpId;
@@ -2923,7 +2921,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     }, $completion);
   }
@@ -2934,35 +2932,35 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
       final Continuation<? super ChatMessageEntity> $completion) {
     // The newest pending or failed own message by sendTime, or null. Hidden rows are not excluded.
     final String _sql = "SELECT * FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND isSendByMe = 1 AND status IN ('SENDING', 'FAILED') ORDER BY sendTime DESC LIMIT 1";
-    final H_2 _statement = H_2.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.v(_argIndex, ownerUserId);
+    _statement.bindLong(_argIndex, ownerUserId);
     _argIndex = 2;
     if (conversationId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, conversationId);
+      _statement.bindString(_argIndex, conversationId);
     }
     final CancellationSignal _cancellationSignal = DaoUtils.createCancellationSignal(_statement, 3, msgScope);
-    return N6_2.b(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = p7_2.y(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = o6_2.j(_cursor, "id");
-        final int _cursorIndexOfOwnerUserId = o6_2.j(_cursor, "ownerUserId");
-        final int _cursorIndexOfConversationId = o6_2.j(_cursor, "conversationId");
-        final int _cursorIndexOfMsgScope = o6_2.j(_cursor, "msgScope");
-        final int _cursorIndexOfClientMsgId = o6_2.j(_cursor, "clientMsgId");
-        final int _cursorIndexOfServerMsgId = o6_2.j(_cursor, "serverMsgId");
-        final int _cursorIndexOfSeq = o6_2.j(_cursor, "seq");
-        final int _cursorIndexOfFromUserId = o6_2.j(_cursor, "fromUserId");
-        final int _cursorIndexOfMsgType = o6_2.j(_cursor, "msgType");
-        final int _cursorIndexOfContentJson = o6_2.j(_cursor, "contentJson");
-        final int _cursorIndexOfSendTime = o6_2.j(_cursor, "sendTime");
-        final int _cursorIndexOfServerTime = o6_2.j(_cursor, "serverTime");
-        final int _cursorIndexOfStatus = o6_2.j(_cursor, "status");
-        final int _cursorIndexOfIsSendByMe = o6_2.j(_cursor, "isSendByMe");
-        final int _cursorIndexOfExtJson = o6_2.j(_cursor, "extJson");
-        final int _cursorIndexOfLocalHidden = o6_2.j(_cursor, "localHidden");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerUserId");
+        final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+        final int _cursorIndexOfMsgScope = CursorUtil.getColumnIndexOrThrow(_cursor, "msgScope");
+        final int _cursorIndexOfClientMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientMsgId");
+        final int _cursorIndexOfServerMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverMsgId");
+        final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+        final int _cursorIndexOfFromUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "fromUserId");
+        final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+        final int _cursorIndexOfContentJson = CursorUtil.getColumnIndexOrThrow(_cursor, "contentJson");
+        final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
+        final int _cursorIndexOfServerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverTime");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+        final int _cursorIndexOfIsSendByMe = CursorUtil.getColumnIndexOrThrow(_cursor, "isSendByMe");
+        final int _cursorIndexOfExtJson = CursorUtil.getColumnIndexOrThrow(_cursor, "extJson");
+        final int _cursorIndexOfLocalHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "localHidden");
         final ChatMessageEntity _result;
         if (_cursor.moveToFirst()) {
           final String _tmpId;
@@ -3040,7 +3038,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     }, $completion);
   }
@@ -3051,35 +3049,35 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
       final Continuation<? super ChatMessageEntity> $completion) {
     // The oldest pending or failed own message by sendTime, or null.
     final String _sql = "SELECT * FROM chat_messages WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND isSendByMe = 1 AND status IN ('SENDING', 'FAILED') ORDER BY sendTime ASC LIMIT 1";
-    final H_2 _statement = H_2.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.v(_argIndex, ownerUserId);
+    _statement.bindLong(_argIndex, ownerUserId);
     _argIndex = 2;
     if (conversationId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, conversationId);
+      _statement.bindString(_argIndex, conversationId);
     }
     final CancellationSignal _cancellationSignal = DaoUtils.createCancellationSignal(_statement, 3, msgScope);
-    return N6_2.b(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = p7_2.y(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = o6_2.j(_cursor, "id");
-        final int _cursorIndexOfOwnerUserId = o6_2.j(_cursor, "ownerUserId");
-        final int _cursorIndexOfConversationId = o6_2.j(_cursor, "conversationId");
-        final int _cursorIndexOfMsgScope = o6_2.j(_cursor, "msgScope");
-        final int _cursorIndexOfClientMsgId = o6_2.j(_cursor, "clientMsgId");
-        final int _cursorIndexOfServerMsgId = o6_2.j(_cursor, "serverMsgId");
-        final int _cursorIndexOfSeq = o6_2.j(_cursor, "seq");
-        final int _cursorIndexOfFromUserId = o6_2.j(_cursor, "fromUserId");
-        final int _cursorIndexOfMsgType = o6_2.j(_cursor, "msgType");
-        final int _cursorIndexOfContentJson = o6_2.j(_cursor, "contentJson");
-        final int _cursorIndexOfSendTime = o6_2.j(_cursor, "sendTime");
-        final int _cursorIndexOfServerTime = o6_2.j(_cursor, "serverTime");
-        final int _cursorIndexOfStatus = o6_2.j(_cursor, "status");
-        final int _cursorIndexOfIsSendByMe = o6_2.j(_cursor, "isSendByMe");
-        final int _cursorIndexOfExtJson = o6_2.j(_cursor, "extJson");
-        final int _cursorIndexOfLocalHidden = o6_2.j(_cursor, "localHidden");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerUserId");
+        final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+        final int _cursorIndexOfMsgScope = CursorUtil.getColumnIndexOrThrow(_cursor, "msgScope");
+        final int _cursorIndexOfClientMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientMsgId");
+        final int _cursorIndexOfServerMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverMsgId");
+        final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+        final int _cursorIndexOfFromUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "fromUserId");
+        final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+        final int _cursorIndexOfContentJson = CursorUtil.getColumnIndexOrThrow(_cursor, "contentJson");
+        final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
+        final int _cursorIndexOfServerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverTime");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+        final int _cursorIndexOfIsSendByMe = CursorUtil.getColumnIndexOrThrow(_cursor, "isSendByMe");
+        final int _cursorIndexOfExtJson = CursorUtil.getColumnIndexOrThrow(_cursor, "extJson");
+        final int _cursorIndexOfLocalHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "localHidden");
         final ChatMessageEntity _result;
         if (_cursor.moveToFirst()) {
           final String _tmpId;
@@ -3157,47 +3155,47 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     }, $completion);
   }
 
   @Override
   public Object markLocalHidden(final String id, final Continuation<? super Integer> $completion) {
-    return N6_2.c(__db, () -> {
+    return CoroutinesRoom.execute(__db, true, () -> {
       // The same id fills all three placeholders. The Integer from the statement call is returned
       // as the result.
-      final g_2 _stmt = __preparedStmtOfMarkLocalHidden.acquire();
+      final SupportSQLiteStatement _stmt = __preparedStmtOfMarkLocalHidden.acquire();
       int _argIndex = 1;
       if (id == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, id);
+        _stmt.bindString(_argIndex, id);
       }
       _argIndex = 2;
       if (id == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, id);
+        _stmt.bindString(_argIndex, id);
       }
       _argIndex = 3;
       if (id == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, id);
+        _stmt.bindString(_argIndex, id);
       }
       // Binding is done before the try, so a binding failure never reaches the inner calls. The
       // outer finally returns the statement on every path that passes binding.
       Integer _result;
       try {
-        __db.b();
+        __db.beginTransaction();
         try {
           // The call after the statement runs only if it did not throw. The inner finally runs on
           // every path, so keep the result assignment between them.
-          _result = _stmt.l();
-          __db.l();
+          _result = _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       } finally {
         __preparedStmtOfMarkLocalHidden.release(_stmt);
@@ -3214,39 +3212,39 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   public Object applyAck(final String clientMsgId, final String serverMsgId, final long seq,
       final ImMsgStatus status, final long serverTime, final long sendTime,
       final Continuation<? super kotlin.Unit> $completion) {
-    return N6_2.c(__db, () -> {
-      final g_2 _stmt = __preparedStmtOfApplyAck.acquire();
+    return CoroutinesRoom.execute(__db, true, () -> {
+      final SupportSQLiteStatement _stmt = __preparedStmtOfApplyAck.acquire();
       // Bind order follows the SQL: serverMsgId, seq, status, serverTime, sendTime, then
       // clientMsgId in the WHERE clause. sendTime is overwritten with the value passed here.
       int _argIndex = 1;
       if (serverMsgId == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, serverMsgId);
+        _stmt.bindString(_argIndex, serverMsgId);
       }
       _argIndex = 2;
-      _stmt.v(_argIndex, seq);
+      _stmt.bindLong(_argIndex, seq);
       _argIndex = 3;
-      _stmt.e(_argIndex, __ImMsgStatus_enumToString(status));
+      _stmt.bindString(_argIndex, __ImMsgStatus_enumToString(status));
       _argIndex = 4;
-      _stmt.v(_argIndex, serverTime);
+      _stmt.bindLong(_argIndex, serverTime);
       _argIndex = 5;
-      _stmt.v(_argIndex, sendTime);
+      _stmt.bindLong(_argIndex, sendTime);
       _argIndex = 6;
       if (clientMsgId == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, clientMsgId);
+        _stmt.bindString(_argIndex, clientMsgId);
       }
       kotlin.Unit _result;
       try {
-        __db.b();
+        __db.beginTransaction();
         try {
-          _stmt.l();
-          __db.l();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           _result = kotlin.Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       } finally {
         __preparedStmtOfApplyAck.release(_stmt);
@@ -3259,25 +3257,25 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   public Object updateStatusByClientMsgId(final String clientMsgId, final ImMsgStatus status,
       final Continuation<? super kotlin.Unit> $completion) {
     // Changes status only. Every row with this clientMsgId is affected.
-    return N6_2.c(__db, () -> {
-      final g_2 _stmt = __preparedStmtOfUpdateStatusByClientMsgId.acquire();
+    return CoroutinesRoom.execute(__db, true, () -> {
+      final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatusByClientMsgId.acquire();
       int _argIndex = 1;
-      _stmt.e(_argIndex, __ImMsgStatus_enumToString(status));
+      _stmt.bindString(_argIndex, __ImMsgStatus_enumToString(status));
       _argIndex = 2;
       if (clientMsgId == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, clientMsgId);
+        _stmt.bindString(_argIndex, clientMsgId);
       }
       kotlin.Unit _result;
       try {
-        __db.b();
+        __db.beginTransaction();
         try {
-          _stmt.l();
-          __db.l();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           _result = kotlin.Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       } finally {
         __preparedStmtOfUpdateStatusByClientMsgId.release(_stmt);
@@ -3290,29 +3288,29 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   public Object updateContentJsonByClientMsgId(final String clientMsgId, final String contentJson,
       final Continuation<? super kotlin.Unit> $completion) {
     // Replaces contentJson whole for every row with this clientMsgId.
-    return N6_2.c(__db, () -> {
-      final g_2 _stmt = __preparedStmtOfUpdateContentJsonByClientMsgId.acquire();
+    return CoroutinesRoom.execute(__db, true, () -> {
+      final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateContentJsonByClientMsgId.acquire();
       int _argIndex = 1;
       if (contentJson == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, contentJson);
+        _stmt.bindString(_argIndex, contentJson);
       }
       _argIndex = 2;
       if (clientMsgId == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, clientMsgId);
+        _stmt.bindString(_argIndex, clientMsgId);
       }
       kotlin.Unit _result;
       try {
-        __db.b();
+        __db.beginTransaction();
         try {
-          _stmt.l();
-          __db.l();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           _result = kotlin.Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       } finally {
         __preparedStmtOfUpdateContentJsonByClientMsgId.release(_stmt);
@@ -3324,43 +3322,43 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   @Override
   public Object markRevokedWithMeta(final String key, final String extJson,
       final ImMsgStatus revokedStatus, final Continuation<? super Integer> $completion) {
-    return N6_2.c(__db, () -> {
-      final g_2 _stmt = __preparedStmtOfMarkRevokedWithMeta.acquire();
+    return CoroutinesRoom.execute(__db, true, () -> {
+      final SupportSQLiteStatement _stmt = __preparedStmtOfMarkRevokedWithMeta.acquire();
       // Bind order: status, extJson, then the key three times for the three OR terms.
       int _argIndex = 1;
-      _stmt.e(_argIndex, __ImMsgStatus_enumToString(revokedStatus));
+      _stmt.bindString(_argIndex, __ImMsgStatus_enumToString(revokedStatus));
       _argIndex = 2;
       if (extJson == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, extJson);
+        _stmt.bindString(_argIndex, extJson);
       }
       _argIndex = 3;
       if (key == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, key);
+        _stmt.bindString(_argIndex, key);
       }
       _argIndex = 4;
       if (key == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, key);
+        _stmt.bindString(_argIndex, key);
       }
       _argIndex = 5;
       if (key == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, key);
+        _stmt.bindString(_argIndex, key);
       }
       Integer _result;
       try {
-        __db.b();
+        __db.beginTransaction();
         try {
-          _result = _stmt.l();
-          __db.l();
+          _result = _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       } finally {
         __preparedStmtOfMarkRevokedWithMeta.release(_stmt);
@@ -3372,38 +3370,38 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   @Override
   public Object markRevokedByKey(final String key, final ImMsgStatus revokedStatus,
       final Continuation<? super kotlin.Unit> $completion) {
-    return N6_2.c(__db, () -> {
+    return CoroutinesRoom.execute(__db, true, () -> {
       // The status is bound first, then the key at positions 2 to 4.
-      final g_2 _stmt = __preparedStmtOfMarkRevokedByKey.acquire();
+      final SupportSQLiteStatement _stmt = __preparedStmtOfMarkRevokedByKey.acquire();
       int _argIndex = 1;
-      _stmt.e(_argIndex, __ImMsgStatus_enumToString(revokedStatus));
+      _stmt.bindString(_argIndex, __ImMsgStatus_enumToString(revokedStatus));
       _argIndex = 2;
       if (key == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, key);
+        _stmt.bindString(_argIndex, key);
       }
       _argIndex = 3;
       if (key == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, key);
+        _stmt.bindString(_argIndex, key);
       }
       _argIndex = 4;
       if (key == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, key);
+        _stmt.bindString(_argIndex, key);
       }
       kotlin.Unit _result;
       try {
-        __db.b();
+        __db.beginTransaction();
         try {
-          _stmt.l();
-          __db.l();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           _result = kotlin.Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       } finally {
         __preparedStmtOfMarkRevokedByKey.release(_stmt);
@@ -3416,36 +3414,36 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   public Object markReadUntilSeq(final long ownerUserId, final String cid, final int scope,
       final long maxReadSeq, final ImMsgStatus readStatus,
       final Continuation<? super kotlin.Unit> $completion) {
-    return N6_2.c(__db, () -> {
-      final g_2 _stmt = __preparedStmtOfMarkReadUntilSeq.acquire();
+    return CoroutinesRoom.execute(__db, true, () -> {
+      final SupportSQLiteStatement _stmt = __preparedStmtOfMarkReadUntilSeq.acquire();
       int _argIndex = 1;
-      _stmt.e(_argIndex, __ImMsgStatus_enumToString(readStatus));
+      _stmt.bindString(_argIndex, __ImMsgStatus_enumToString(readStatus));
       _argIndex = 2;
-      _stmt.v(_argIndex, ownerUserId);
+      _stmt.bindLong(_argIndex, ownerUserId);
       _argIndex = 3;
       if (cid == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, cid);
+        _stmt.bindString(_argIndex, cid);
       }
       _argIndex = 4;
-      _stmt.v(_argIndex, scope);
+      _stmt.bindLong(_argIndex, scope);
       // maxReadSeq is inclusive, so the message at exactly that seq is marked too.
       _argIndex = 5;
-      _stmt.v(_argIndex, maxReadSeq);
+      _stmt.bindLong(_argIndex, maxReadSeq);
       _argIndex = 6;
       // The same readStatus fills both the SET value and the final "status != ?" check, so a row
       // already at that status is never rewritten.
-      _stmt.e(_argIndex, __ImMsgStatus_enumToString(readStatus));
+      _stmt.bindString(_argIndex, __ImMsgStatus_enumToString(readStatus));
       kotlin.Unit _result;
       try {
-        __db.b();
+        __db.beginTransaction();
         try {
-          _stmt.l();
-          __db.l();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           _result = kotlin.Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       } finally {
         __preparedStmtOfMarkReadUntilSeq.release(_stmt);
@@ -3456,23 +3454,23 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
   @Override
   public Object deleteById(final String id, final Continuation<? super kotlin.Unit> $completion) {
-    return N6_2.c(__db, () -> {
-      final g_2 _stmt = __preparedStmtOfDeleteById.acquire();
+    return CoroutinesRoom.execute(__db, true, () -> {
+      final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
       int _argIndex = 1;
       if (id == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, id);
+        _stmt.bindString(_argIndex, id);
       }
       kotlin.Unit _result;
       try {
-        __db.b();
+        __db.beginTransaction();
         try {
-          _stmt.l();
-          __db.l();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           _result = kotlin.Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       } finally {
         __preparedStmtOfDeleteById.release(_stmt);
@@ -3485,27 +3483,27 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   public Object deleteByConversation(final long ownerUserId, final String cid, final int scope,
       final Continuation<? super kotlin.Unit> $completion) {
     // Removes hidden and visible rows alike for this owner, conversation and scope.
-    return N6_2.c(__db, () -> {
-      final g_2 _stmt = __preparedStmtOfDeleteByConversation.acquire();
+    return CoroutinesRoom.execute(__db, true, () -> {
+      final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByConversation.acquire();
       int _argIndex = 1;
-      _stmt.v(_argIndex, ownerUserId);
+      _stmt.bindLong(_argIndex, ownerUserId);
       _argIndex = 2;
       if (cid == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, cid);
+        _stmt.bindString(_argIndex, cid);
       }
       _argIndex = 3;
-      _stmt.v(_argIndex, scope);
+      _stmt.bindLong(_argIndex, scope);
       kotlin.Unit _result;
       try {
-        __db.b();
+        __db.beginTransaction();
         try {
-          _stmt.l();
-          __db.l();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           _result = kotlin.Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       } finally {
         __preparedStmtOfDeleteByConversation.release(_stmt);
@@ -3517,19 +3515,19 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   @Override
   public Object deleteByOwner(final long ownerUserId, final Continuation<? super kotlin.Unit> $completion) {
     // Removes every conversation of this owner in one statement.
-    return N6_2.c(__db, () -> {
-      final g_2 _stmt = __preparedStmtOfDeleteByOwner.acquire();
+    return CoroutinesRoom.execute(__db, true, () -> {
+      final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByOwner.acquire();
       int _argIndex = 1;
-      _stmt.v(_argIndex, ownerUserId);
+      _stmt.bindLong(_argIndex, ownerUserId);
       kotlin.Unit _result;
       try {
-        __db.b();
+        __db.beginTransaction();
         try {
-          _stmt.l();
-          __db.l();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           _result = kotlin.Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       } finally {
         __preparedStmtOfDeleteByOwner.release(_stmt);
@@ -3541,17 +3539,17 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   @Override
   public Object deleteAll(final Continuation<? super kotlin.Unit> $completion) {
     // Removes rows of all owners, not only the current one.
-    return N6_2.c(__db, () -> {
-      final g_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    return CoroutinesRoom.execute(__db, true, () -> {
+      final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
       kotlin.Unit _result;
       try {
-        __db.b();
+        __db.beginTransaction();
         try {
-          _stmt.l();
-          __db.l();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           _result = kotlin.Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       } finally {
         __preparedStmtOfDeleteAll.release(_stmt);

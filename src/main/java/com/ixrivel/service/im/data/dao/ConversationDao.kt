@@ -16,16 +16,16 @@ interface ConversationDao {
      * every other field take the passed values.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(hash: ConversationEntity)
+    suspend fun insert(hash: ConversationEntity): Long
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(hash: List<ConversationEntity>)
+    suspend fun insertAll(hash: List<ConversationEntity>): List<Long>
 
     @Update
-    suspend fun update(hash: ConversationEntity)
+    suspend fun update(hash: ConversationEntity): Int
 
     @Delete
-    suspend fun delete(hash: ConversationEntity)
+    suspend fun delete(hash: ConversationEntity): Int
 
     @Query("DELETE FROM conversation WHERE ownerUserId = :ownerUserId AND conversationId = :conversationId AND msgScope = :msgScope")
     suspend fun deleteById(ownerUserId: Long, conversationId: String, msgScope: Int)

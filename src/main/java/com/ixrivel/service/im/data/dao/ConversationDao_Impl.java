@@ -1,28 +1,29 @@
 package com.ixrivel.service.im.data.dao;
 
-import Q4.N6_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 
 import kotlinx.coroutines.flow.Flow;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import com.amap.api.col._3sl.o6_2;
-import com.amap.api.col._3sl.p7_2;
 import com.ixrivel.service.im.data.entity.ConversationEntity;
 
-import g2.C_2;
-import g2.H_2;
-import g2.J_2;
-import g2.l_2;
-import g2.m_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k2.g_2;
 
 import kotlin.coroutines.Continuation;
 
@@ -34,58 +35,58 @@ import kotlin.coroutines.Continuation;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ConversationDao_Impl implements ConversationDao {
-  private final C_2 __db;
+  private final RoomDatabase __db;
 
-  private final m_2 __insertionAdapterOfConversationEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfConversationEntity;
 
-  private final l_2 __deletionAdapterOfConversationEntity;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfConversationEntity;
 
-  private final l_2 __updateAdapterOfConversationEntity;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfConversationEntity;
 
   // One reusable statement per fixed SQL text. Each method binds by 1-based position, so editing
   // any SQL string means renumbering every bind in the method that uses it.
-  private final J_2 __preparedStmtOfApplyNewMessage;
+  private final SharedSQLiteStatement __preparedStmtOfApplyNewMessage;
 
-  private final J_2 __preparedStmtOfBumpLastSeqAndUnread;
+  private final SharedSQLiteStatement __preparedStmtOfBumpLastSeqAndUnread;
 
-  private final J_2 __preparedStmtOfApplyNewMessageForce;
+  private final SharedSQLiteStatement __preparedStmtOfApplyNewMessageForce;
 
-  private final J_2 __preparedStmtOfUpdateLastMessageSummary;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateLastMessageSummary;
 
-  private final J_2 __preparedStmtOfMarkRead;
+  private final SharedSQLiteStatement __preparedStmtOfMarkRead;
 
-  private final J_2 __preparedStmtOfUpdatePinned;
+  private final SharedSQLiteStatement __preparedStmtOfUpdatePinned;
 
-  private final J_2 __preparedStmtOfUpdateMuted;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateMuted;
 
-  private final J_2 __preparedStmtOfApplySystemNotifySummary;
+  private final SharedSQLiteStatement __preparedStmtOfApplySystemNotifySummary;
 
-  private final J_2 __preparedStmtOfUpdateDraft;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateDraft;
 
-  private final J_2 __preparedStmtOfUpdateHasAtMe;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateHasAtMe;
 
-  private final J_2 __preparedStmtOfUpdateRemark;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateRemark;
 
-  private final J_2 __preparedStmtOfUpdatePeerProfile;
+  private final SharedSQLiteStatement __preparedStmtOfUpdatePeerProfile;
 
-  private final J_2 __preparedStmtOfClearConversationMessagesSummary;
+  private final SharedSQLiteStatement __preparedStmtOfClearConversationMessagesSummary;
 
-  private final J_2 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  private final J_2 __preparedStmtOfDeleteByOwner;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByOwner;
 
-  private final J_2 __preparedStmtOfDeleteByOwnerAndScope;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByOwnerAndScope;
 
-  private final J_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   @SuppressWarnings("this-escape")
-  public ConversationDao_Impl(final C_2 __db) {
+  public ConversationDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE: when the new row collides with an existing one on a uniqueness
     // constraint, the old row is removed and this one is written whole. Pinned, muted, draft,
     // unread and seq values then come only from the entity; nothing is merged with what was
     // stored.
-    this.__insertionAdapterOfConversationEntity = new m_2(__db) {
+    this.__insertionAdapterOfConversationEntity = new EntityInsertionAdapter(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `conversations` (`ownerUserId`,`conversationId`,`conversationType`,`targetId`,`nickName`,`remark`,`avatar`,`lastMessageContent`,`lastMessageSenderName`,`lastMessageTime`,`lastMessageType`,`unreadCount`,`isPinned`,`isMuted`,`draft`,`hasAtMe`,`lastSeq`,`lastReadSeq`,`msgScope`,`labelId`,`groupStatus`,`userGroupStatus`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -94,203 +95,203 @@ public final class ConversationDao_Impl implements ConversationDao {
       // Positions 1 to 22 follow the column list in the INSERT text exactly. Nullable strings take
       // the null branch. ownerUserId, conversationType, lastMessageType, unreadCount, lastSeq,
       // lastReadSeq, msgScope and userGroupStatus have no null branch.
-      public void bind(final g_2 statement, final ConversationEntity entity) {
-        statement.v(1, entity.getOwnerUserId());
+      public void bind(final SupportSQLiteStatement statement, final ConversationEntity entity) {
+        statement.bindLong(1, entity.getOwnerUserId());
         if (entity.getConversationId() == null) {
-          statement.G(2);
+          statement.bindNull(2);
         } else {
-          statement.e(2, entity.getConversationId());
+          statement.bindString(2, entity.getConversationId());
         }
-        statement.v(3, entity.getConversationType());
+        statement.bindLong(3, entity.getConversationType());
         if (entity.getTargetId() == null) {
-          statement.G(4);
+          statement.bindNull(4);
         } else {
-          statement.e(4, entity.getTargetId());
+          statement.bindString(4, entity.getTargetId());
         }
         if (entity.getNickName() == null) {
-          statement.G(5);
+          statement.bindNull(5);
         } else {
-          statement.e(5, entity.getNickName());
+          statement.bindString(5, entity.getNickName());
         }
         if (entity.getRemark() == null) {
-          statement.G(6);
+          statement.bindNull(6);
         } else {
-          statement.e(6, entity.getRemark());
+          statement.bindString(6, entity.getRemark());
         }
         if (entity.getAvatar() == null) {
-          statement.G(7);
+          statement.bindNull(7);
         } else {
-          statement.e(7, entity.getAvatar());
+          statement.bindString(7, entity.getAvatar());
         }
         if (entity.getLastMessageContent() == null) {
-          statement.G(8);
+          statement.bindNull(8);
         } else {
-          statement.e(8, entity.getLastMessageContent());
+          statement.bindString(8, entity.getLastMessageContent());
         }
         if (entity.getLastMessageSenderName() == null) {
-          statement.G(9);
+          statement.bindNull(9);
         } else {
-          statement.e(9, entity.getLastMessageSenderName());
+          statement.bindString(9, entity.getLastMessageSenderName());
         }
         if (entity.getLastMessageTime() == null) {
-          statement.G(10);
+          statement.bindNull(10);
         } else {
-          statement.e(10, entity.getLastMessageTime());
+          statement.bindString(10, entity.getLastMessageTime());
         }
-        statement.v(11, entity.getLastMessageType());
-        statement.v(12, entity.getUnreadCount());
+        statement.bindLong(11, entity.getLastMessageType());
+        statement.bindLong(12, entity.getUnreadCount());
         // Booleans are stored as 0 or 1. The readers below treat any non-zero value as true.
         final int _tmp = entity.isPinned() ? 1 : 0;
-        statement.v(13, _tmp);
+        statement.bindLong(13, _tmp);
         final int _tmp_1 = entity.isMuted() ? 1 : 0;
-        statement.v(14, _tmp_1);
+        statement.bindLong(14, _tmp_1);
         if (entity.getDraft() == null) {
-          statement.G(15);
+          statement.bindNull(15);
         } else {
-          statement.e(15, entity.getDraft());
+          statement.bindString(15, entity.getDraft());
         }
         final int _tmp_2 = entity.getHasAtMe() ? 1 : 0;
-        statement.v(16, _tmp_2);
-        statement.v(17, entity.getLastSeq());
-        statement.v(18, entity.getLastReadSeq());
-        statement.v(19, entity.getMsgScope());
+        statement.bindLong(16, _tmp_2);
+        statement.bindLong(17, entity.getLastSeq());
+        statement.bindLong(18, entity.getLastReadSeq());
+        statement.bindLong(19, entity.getMsgScope());
         if (entity.getLabelId() == null) {
-          statement.G(20);
+          statement.bindNull(20);
         } else {
-          statement.e(20, entity.getLabelId());
+          statement.bindString(20, entity.getLabelId());
         }
         // groupStatus is nullable, so NULL and 0 stay distinct on the way in and on the way back
         // out. userGroupStatus is always written as a number.
         if (entity.getGroupStatus() == null) {
-          statement.G(21);
+          statement.bindNull(21);
         } else {
-          statement.v(21, entity.getGroupStatus());
+          statement.bindLong(21, entity.getGroupStatus());
         }
-        statement.v(22, entity.getUserGroupStatus());
+        statement.bindLong(22, entity.getUserGroupStatus());
       }
 
       @Override
-      public void bind(final g_2 statement, final Object entity) {
+      public void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (ConversationEntity) entity);
       }
     };
     // Deletes by the three key columns only; every other field on the entity is ignored.
-    this.__deletionAdapterOfConversationEntity = new l_2(__db) {
+    this.__deletionAdapterOfConversationEntity = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `conversations` WHERE `ownerUserId` = ? AND `conversationId` = ? AND `msgScope` = ?";
       }
 
-      public void bind(final g_2 statement, final ConversationEntity entity) {
-        statement.v(1, entity.getOwnerUserId());
+      public void bind(final SupportSQLiteStatement statement, final ConversationEntity entity) {
+        statement.bindLong(1, entity.getOwnerUserId());
         if (entity.getConversationId() == null) {
-          statement.G(2);
+          statement.bindNull(2);
         } else {
-          statement.e(2, entity.getConversationId());
+          statement.bindString(2, entity.getConversationId());
         }
-        statement.v(3, entity.getMsgScope());
+        statement.bindLong(3, entity.getMsgScope());
       }
 
       @Override
-      public void bind(final g_2 statement, final Object entity) {
+      public void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (ConversationEntity) entity);
       }
     };
     // UPDATE OR ABORT keyed on the same three columns. A constraint violation stops the statement
     // rather than replacing another row, and an entity with no stored row changes nothing.
-    this.__updateAdapterOfConversationEntity = new l_2(__db) {
+    this.__updateAdapterOfConversationEntity = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `conversations` SET `ownerUserId` = ?,`conversationId` = ?,`conversationType` = ?,`targetId` = ?,`nickName` = ?,`remark` = ?,`avatar` = ?,`lastMessageContent` = ?,`lastMessageSenderName` = ?,`lastMessageTime` = ?,`lastMessageType` = ?,`unreadCount` = ?,`isPinned` = ?,`isMuted` = ?,`draft` = ?,`hasAtMe` = ?,`lastSeq` = ?,`lastReadSeq` = ?,`msgScope` = ?,`labelId` = ?,`groupStatus` = ?,`userGroupStatus` = ? WHERE `ownerUserId` = ? AND `conversationId` = ? AND `msgScope` = ?";
       }
 
-      public void bind(final g_2 statement, final ConversationEntity entity) {
-        statement.v(1, entity.getOwnerUserId());
+      public void bind(final SupportSQLiteStatement statement, final ConversationEntity entity) {
+        statement.bindLong(1, entity.getOwnerUserId());
         if (entity.getConversationId() == null) {
-          statement.G(2);
+          statement.bindNull(2);
         } else {
-          statement.e(2, entity.getConversationId());
+          statement.bindString(2, entity.getConversationId());
         }
-        statement.v(3, entity.getConversationType());
+        statement.bindLong(3, entity.getConversationType());
         if (entity.getTargetId() == null) {
-          statement.G(4);
+          statement.bindNull(4);
         } else {
-          statement.e(4, entity.getTargetId());
+          statement.bindString(4, entity.getTargetId());
         }
         if (entity.getNickName() == null) {
-          statement.G(5);
+          statement.bindNull(5);
         } else {
-          statement.e(5, entity.getNickName());
+          statement.bindString(5, entity.getNickName());
         }
         if (entity.getRemark() == null) {
-          statement.G(6);
+          statement.bindNull(6);
         } else {
-          statement.e(6, entity.getRemark());
+          statement.bindString(6, entity.getRemark());
         }
         if (entity.getAvatar() == null) {
-          statement.G(7);
+          statement.bindNull(7);
         } else {
-          statement.e(7, entity.getAvatar());
+          statement.bindString(7, entity.getAvatar());
         }
         if (entity.getLastMessageContent() == null) {
-          statement.G(8);
+          statement.bindNull(8);
         } else {
-          statement.e(8, entity.getLastMessageContent());
+          statement.bindString(8, entity.getLastMessageContent());
         }
         if (entity.getLastMessageSenderName() == null) {
-          statement.G(9);
+          statement.bindNull(9);
         } else {
-          statement.e(9, entity.getLastMessageSenderName());
+          statement.bindString(9, entity.getLastMessageSenderName());
         }
         if (entity.getLastMessageTime() == null) {
-          statement.G(10);
+          statement.bindNull(10);
         } else {
-          statement.e(10, entity.getLastMessageTime());
+          statement.bindString(10, entity.getLastMessageTime());
         }
-        statement.v(11, entity.getLastMessageType());
-        statement.v(12, entity.getUnreadCount());
+        statement.bindLong(11, entity.getLastMessageType());
+        statement.bindLong(12, entity.getUnreadCount());
         final int _tmp = entity.isPinned() ? 1 : 0;
-        statement.v(13, _tmp);
+        statement.bindLong(13, _tmp);
         final int _tmp_1 = entity.isMuted() ? 1 : 0;
-        statement.v(14, _tmp_1);
+        statement.bindLong(14, _tmp_1);
         if (entity.getDraft() == null) {
-          statement.G(15);
+          statement.bindNull(15);
         } else {
-          statement.e(15, entity.getDraft());
+          statement.bindString(15, entity.getDraft());
         }
         final int _tmp_2 = entity.getHasAtMe() ? 1 : 0;
-        statement.v(16, _tmp_2);
-        statement.v(17, entity.getLastSeq());
-        statement.v(18, entity.getLastReadSeq());
-        statement.v(19, entity.getMsgScope());
+        statement.bindLong(16, _tmp_2);
+        statement.bindLong(17, entity.getLastSeq());
+        statement.bindLong(18, entity.getLastReadSeq());
+        statement.bindLong(19, entity.getMsgScope());
         if (entity.getLabelId() == null) {
-          statement.G(20);
+          statement.bindNull(20);
         } else {
-          statement.e(20, entity.getLabelId());
+          statement.bindString(20, entity.getLabelId());
         }
         if (entity.getGroupStatus() == null) {
-          statement.G(21);
+          statement.bindNull(21);
         } else {
-          statement.v(21, entity.getGroupStatus());
+          statement.bindLong(21, entity.getGroupStatus());
         }
-        statement.v(22, entity.getUserGroupStatus());
+        statement.bindLong(22, entity.getUserGroupStatus());
         // Positions 23 to 25 repeat the key fields for the WHERE clause. Because position 1, 2 and
         // 19 write those same values back, the key columns never change through this path.
-        statement.v(23, entity.getOwnerUserId());
+        statement.bindLong(23, entity.getOwnerUserId());
         if (entity.getConversationId() == null) {
-          statement.G(24);
+          statement.bindNull(24);
         } else {
-          statement.e(24, entity.getConversationId());
+          statement.bindString(24, entity.getConversationId());
         }
-        statement.v(25, entity.getMsgScope());
+        statement.bindLong(25, entity.getMsgScope());
       }
 
       @Override
-      public void bind(final g_2 statement, final Object entity) {
+      public void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (ConversationEntity) entity);
       }
     };
-    this.__preparedStmtOfApplyNewMessage = new J_2(__db) {
+    this.__preparedStmtOfApplyNewMessage = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Keeps the summary of the newest message. Each summary column is replaced only when the
@@ -304,7 +305,7 @@ public final class ConversationDao_Impl implements ConversationDao {
         return _query;
       }
     };
-    this.__preparedStmtOfBumpLastSeqAndUnread = new J_2(__db) {
+    this.__preparedStmtOfBumpLastSeqAndUnread = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Raises lastSeq to max(lastSeq, seq) and adds to unread without touching the summary. For
@@ -313,7 +314,7 @@ public final class ConversationDao_Impl implements ConversationDao {
         return _query;
       }
     };
-    this.__preparedStmtOfApplyNewMessageForce = new J_2(__db) {
+    this.__preparedStmtOfApplyNewMessageForce = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Overwrites the summary and lastSeq unconditionally, with no time or seq ordering. For
@@ -322,7 +323,7 @@ public final class ConversationDao_Impl implements ConversationDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateLastMessageSummary = new J_2(__db) {
+    this.__preparedStmtOfUpdateLastMessageSummary = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Replaces only the four summary columns; lastSeq and unreadCount are left as they were.
@@ -330,7 +331,7 @@ public final class ConversationDao_Impl implements ConversationDao {
         return _query;
       }
     };
-    this.__preparedStmtOfMarkRead = new J_2(__db) {
+    this.__preparedStmtOfMarkRead = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // lastReadSeq only moves forward, but unreadCount is zeroed on every call. For example,
@@ -339,21 +340,21 @@ public final class ConversationDao_Impl implements ConversationDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdatePinned = new J_2(__db) {
+    this.__preparedStmtOfUpdatePinned = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE conversations SET isPinned = ? WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateMuted = new J_2(__db) {
+    this.__preparedStmtOfUpdateMuted = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE conversations SET isMuted = ? WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfApplySystemNotifySummary = new J_2(__db) {
+    this.__preparedStmtOfApplySystemNotifySummary = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Same newest-wins summary and max(lastSeq) rules as applyNewMessage. The difference is
@@ -362,35 +363,35 @@ public final class ConversationDao_Impl implements ConversationDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateDraft = new J_2(__db) {
+    this.__preparedStmtOfUpdateDraft = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE conversations SET draft = ? WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateHasAtMe = new J_2(__db) {
+    this.__preparedStmtOfUpdateHasAtMe = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE conversations SET hasAtMe = ? WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateRemark = new J_2(__db) {
+    this.__preparedStmtOfUpdateRemark = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE conversations SET remark = ? WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdatePeerProfile = new J_2(__db) {
+    this.__preparedStmtOfUpdatePeerProfile = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE conversations SET nickName = ?, avatar = ? WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfClearConversationMessagesSummary = new J_2(__db) {
+    this.__preparedStmtOfClearConversationMessagesSummary = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Blanks the summary text to '' rather than NULL and resets both seqs to 0.
@@ -401,14 +402,14 @@ public final class ConversationDao_Impl implements ConversationDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteById = new J_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM conversations WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByOwner = new J_2(__db) {
+    this.__preparedStmtOfDeleteByOwner = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Removes the owner's rows in every msgScope.
@@ -416,14 +417,14 @@ public final class ConversationDao_Impl implements ConversationDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByOwnerAndScope = new J_2(__db) {
+    this.__preparedStmtOfDeleteByOwnerAndScope = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM conversations WHERE ownerUserId = ? AND msgScope = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new J_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Removes rows for every owner and every scope.
@@ -437,40 +438,40 @@ public final class ConversationDao_Impl implements ConversationDao {
   @Override
   public Object insert(final ConversationEntity conversation,
       final Continuation<? super Long> $completion) {
-    return N6_2.c(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         // l() is reached only when the write returned without throwing. i() in the finally runs on
         // every path, including exceptions.
-        __db.b();
+        __db.beginTransaction();
         try {
           // With INSERT OR REPLACE, a collision still yields an id, because the old row is removed
           // first.
           final Long _result = __insertionAdapterOfConversationEntity.insertAndReturnId(conversation);
-          __db.l();
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object insertAll(final List<? extends ConversationEntity> conversations,
+  public Object insertAll(final List<ConversationEntity> conversations,
       final Continuation<? super List<Long>> $completion) {
-    return N6_2.c(__db, new Callable<List<Long>>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
-        __db.b();
+        __db.beginTransaction();
         try {
           // A single call writes the whole list between the same surrounding b() and i() calls. A
           // throw part-way skips l().
           final List<Long> _result = __insertionAdapterOfConversationEntity.insertAndReturnIdsList(conversations);
-          __db.l();
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -479,17 +480,17 @@ public final class ConversationDao_Impl implements ConversationDao {
   @Override
   public Object update(final ConversationEntity conversation,
       final Continuation<? super Integer> $completion) {
-    return N6_2.c(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        __db.b();
+        __db.beginTransaction();
         try {
           // The returned count is 0 when no row matched the three key columns.
           final int _total = __updateAdapterOfConversationEntity.handle(conversation);
-          __db.l();
+          __db.setTransactionSuccessful();
           return _total;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -498,17 +499,17 @@ public final class ConversationDao_Impl implements ConversationDao {
   @Override
   public Object delete(final ConversationEntity conversation,
       final Continuation<? super Integer> $completion) {
-    return N6_2.c(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        __db.b();
+        __db.beginTransaction();
         try {
           // The returned count is 0 when no row matched; the entity's non-key fields play no part.
           final int _total = __deletionAdapterOfConversationEntity.handle(conversation);
-          __db.l();
+          __db.setTransactionSuccessful();
           return _total;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -522,85 +523,85 @@ public final class ConversationDao_Impl implements ConversationDao {
   public Object applyNewMessage(final long ownerUserId, final String conversationId,
       final int scope, final String content, final String senderName, final String timeStr,
       final int type, final long seq, final int inc, final Continuation<? super kotlin.Unit> $completion) {
-    return N6_2.c(__db, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
         // Binds follow the 30 placeholders in the SQL. Each summary column uses six: the value for
         // an empty stored time, the time to compare, the value if newer, the time for the equality
         // test, the seq for the tie-break, and the value on a tie.
-        final g_2 _stmt = __preparedStmtOfApplyNewMessage.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfApplyNewMessage.acquire();
         int _argIndex = 1;
         if (content == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, content);
+          _stmt.bindString(_argIndex, content);
         }
         _argIndex = 2;
         if (timeStr == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, timeStr);
+          _stmt.bindString(_argIndex, timeStr);
         }
         _argIndex = 3;
         if (content == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, content);
+          _stmt.bindString(_argIndex, content);
         }
         _argIndex = 4;
         if (timeStr == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, timeStr);
+          _stmt.bindString(_argIndex, timeStr);
         }
         _argIndex = 5;
         // The seq bound at 5, 11, 17 and 23 is the tie-break against the old lastSeq. Because
         // lastSeq can also be raised by bumpLastSeqAndUnread, an equal-time message replaces the
         // summary only if its seq exceeds that raised value.
-        _stmt.v(_argIndex, seq);
+        _stmt.bindLong(_argIndex, seq);
         _argIndex = 6;
         if (content == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, content);
+          _stmt.bindString(_argIndex, content);
         }
         _argIndex = 7;
         if (senderName == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, senderName);
+          _stmt.bindString(_argIndex, senderName);
         }
         _argIndex = 8;
         if (timeStr == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, timeStr);
+          _stmt.bindString(_argIndex, timeStr);
         }
         _argIndex = 9;
         if (senderName == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, senderName);
+          _stmt.bindString(_argIndex, senderName);
         }
         _argIndex = 10;
         if (timeStr == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, timeStr);
+          _stmt.bindString(_argIndex, timeStr);
         }
         _argIndex = 11;
-        _stmt.v(_argIndex, seq);
+        _stmt.bindLong(_argIndex, seq);
         _argIndex = 12;
         if (senderName == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, senderName);
+          _stmt.bindString(_argIndex, senderName);
         }
         _argIndex = 13;
         if (timeStr == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, timeStr);
+          _stmt.bindString(_argIndex, timeStr);
         }
         _argIndex = 14;
         // Positions 13 to 16 and 18 are all timeStr, because the lastMessageTime CASE both tests
@@ -608,80 +609,80 @@ public final class ConversationDao_Impl implements ConversationDao {
         // false. The summary then changes only when the stored time is NULL or '', and in that
         // case the time is set to NULL.
         if (timeStr == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, timeStr);
+          _stmt.bindString(_argIndex, timeStr);
         }
         _argIndex = 15;
         if (timeStr == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, timeStr);
+          _stmt.bindString(_argIndex, timeStr);
         }
         _argIndex = 16;
         if (timeStr == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, timeStr);
+          _stmt.bindString(_argIndex, timeStr);
         }
         _argIndex = 17;
-        _stmt.v(_argIndex, seq);
+        _stmt.bindLong(_argIndex, seq);
         _argIndex = 18;
         if (timeStr == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, timeStr);
+          _stmt.bindString(_argIndex, timeStr);
         }
         _argIndex = 19;
-        _stmt.v(_argIndex, type);
+        _stmt.bindLong(_argIndex, type);
         _argIndex = 20;
         if (timeStr == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, timeStr);
+          _stmt.bindString(_argIndex, timeStr);
         }
         _argIndex = 21;
-        _stmt.v(_argIndex, type);
+        _stmt.bindLong(_argIndex, type);
         _argIndex = 22;
         if (timeStr == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, timeStr);
+          _stmt.bindString(_argIndex, timeStr);
         }
         _argIndex = 23;
-        _stmt.v(_argIndex, seq);
+        _stmt.bindLong(_argIndex, seq);
         _argIndex = 24;
-        _stmt.v(_argIndex, type);
+        _stmt.bindLong(_argIndex, type);
         _argIndex = 25;
         // Positions 25 and 26 give lastSeq = max(lastSeq, seq), independent of whether the summary
         // was replaced.
-        _stmt.v(_argIndex, seq);
+        _stmt.bindLong(_argIndex, seq);
         _argIndex = 26;
-        _stmt.v(_argIndex, seq);
+        _stmt.bindLong(_argIndex, seq);
         _argIndex = 27;
         // Position 27 is the amount added to unreadCount. A negative inc would lower it, because
         // the SQL has no floor.
-        _stmt.v(_argIndex, inc);
+        _stmt.bindLong(_argIndex, inc);
         _argIndex = 28;
-        _stmt.v(_argIndex, ownerUserId);
+        _stmt.bindLong(_argIndex, ownerUserId);
         _argIndex = 29;
         if (conversationId == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, conversationId);
+          _stmt.bindString(_argIndex, conversationId);
         }
         _argIndex = 30;
-        _stmt.v(_argIndex, scope);
+        _stmt.bindLong(_argIndex, scope);
         // The statement's release sits in the outer finally, so it runs even when b() or the write
         // throws.
         try {
-          __db.b();
+          __db.beginTransaction();
           try {
-            _stmt.l();
-            __db.l();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfApplyNewMessage.release(_stmt);
@@ -696,34 +697,34 @@ public final class ConversationDao_Impl implements ConversationDao {
   public Object bumpLastSeqAndUnread(final long ownerUserId, final String conversationId,
       final int scope, final long seq, final int inc,
       final Continuation<? super kotlin.Unit> $completion) {
-    return N6_2.c(__db, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
-        final g_2 _stmt = __preparedStmtOfBumpLastSeqAndUnread.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfBumpLastSeqAndUnread.acquire();
         int _argIndex = 1;
-        _stmt.v(_argIndex, seq);
+        _stmt.bindLong(_argIndex, seq);
         _argIndex = 2;
-        _stmt.v(_argIndex, seq);
+        _stmt.bindLong(_argIndex, seq);
         _argIndex = 3;
-        _stmt.v(_argIndex, inc);
+        _stmt.bindLong(_argIndex, inc);
         _argIndex = 4;
-        _stmt.v(_argIndex, ownerUserId);
+        _stmt.bindLong(_argIndex, ownerUserId);
         _argIndex = 5;
         if (conversationId == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, conversationId);
+          _stmt.bindString(_argIndex, conversationId);
         }
         _argIndex = 6;
-        _stmt.v(_argIndex, scope);
+        _stmt.bindLong(_argIndex, scope);
         try {
-          __db.b();
+          __db.beginTransaction();
           try {
-            _stmt.l();
-            __db.l();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfBumpLastSeqAndUnread.release(_stmt);
@@ -738,52 +739,52 @@ public final class ConversationDao_Impl implements ConversationDao {
   public Object applyNewMessageForce(final long ownerUserId, final String conversationId,
       final int scope, final String content, final String senderName, final String timeStr,
       final int type, final long seq, final int inc, final Continuation<? super kotlin.Unit> $completion) {
-    return N6_2.c(__db, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
-        final g_2 _stmt = __preparedStmtOfApplyNewMessageForce.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfApplyNewMessageForce.acquire();
         int _argIndex = 1;
         if (content == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, content);
+          _stmt.bindString(_argIndex, content);
         }
         _argIndex = 2;
         if (senderName == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, senderName);
+          _stmt.bindString(_argIndex, senderName);
         }
         _argIndex = 3;
         if (timeStr == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, timeStr);
+          _stmt.bindString(_argIndex, timeStr);
         }
         _argIndex = 4;
-        _stmt.v(_argIndex, type);
+        _stmt.bindLong(_argIndex, type);
         _argIndex = 5;
-        _stmt.v(_argIndex, seq);
+        _stmt.bindLong(_argIndex, seq);
         _argIndex = 6;
-        _stmt.v(_argIndex, inc);
+        _stmt.bindLong(_argIndex, inc);
         _argIndex = 7;
-        _stmt.v(_argIndex, ownerUserId);
+        _stmt.bindLong(_argIndex, ownerUserId);
         _argIndex = 8;
         if (conversationId == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, conversationId);
+          _stmt.bindString(_argIndex, conversationId);
         }
         _argIndex = 9;
-        _stmt.v(_argIndex, scope);
+        _stmt.bindLong(_argIndex, scope);
         try {
-          __db.b();
+          __db.beginTransaction();
           try {
-            _stmt.l();
-            __db.l();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfApplyNewMessageForce.release(_stmt);
@@ -798,48 +799,48 @@ public final class ConversationDao_Impl implements ConversationDao {
   public Object updateLastMessageSummary(final long ownerUserId, final String conversationId,
       final int scope, final String content, final String senderName, final String timeStr,
       final int type, final Continuation<? super kotlin.Unit> $completion) {
-    return N6_2.c(__db, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
-        final g_2 _stmt = __preparedStmtOfUpdateLastMessageSummary.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLastMessageSummary.acquire();
         int _argIndex = 1;
         if (content == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, content);
+          _stmt.bindString(_argIndex, content);
         }
         _argIndex = 2;
         if (senderName == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, senderName);
+          _stmt.bindString(_argIndex, senderName);
         }
         _argIndex = 3;
         if (timeStr == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, timeStr);
+          _stmt.bindString(_argIndex, timeStr);
         }
         _argIndex = 4;
-        _stmt.v(_argIndex, type);
+        _stmt.bindLong(_argIndex, type);
         _argIndex = 5;
-        _stmt.v(_argIndex, ownerUserId);
+        _stmt.bindLong(_argIndex, ownerUserId);
         _argIndex = 6;
         if (conversationId == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, conversationId);
+          _stmt.bindString(_argIndex, conversationId);
         }
         _argIndex = 7;
-        _stmt.v(_argIndex, scope);
+        _stmt.bindLong(_argIndex, scope);
         try {
-          __db.b();
+          __db.beginTransaction();
           try {
-            _stmt.l();
-            __db.l();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfUpdateLastMessageSummary.release(_stmt);
@@ -853,32 +854,32 @@ public final class ConversationDao_Impl implements ConversationDao {
   @Override
   public Object markRead(final long ownerUserId, final String conversationId, final int scope,
       final long upToSeq, final Continuation<? super kotlin.Unit> $completion) {
-    return N6_2.c(__db, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
-        final g_2 _stmt = __preparedStmtOfMarkRead.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkRead.acquire();
         int _argIndex = 1;
-        _stmt.v(_argIndex, upToSeq);
+        _stmt.bindLong(_argIndex, upToSeq);
         _argIndex = 2;
-        _stmt.v(_argIndex, upToSeq);
+        _stmt.bindLong(_argIndex, upToSeq);
         _argIndex = 3;
-        _stmt.v(_argIndex, ownerUserId);
+        _stmt.bindLong(_argIndex, ownerUserId);
         _argIndex = 4;
         if (conversationId == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, conversationId);
+          _stmt.bindString(_argIndex, conversationId);
         }
         _argIndex = 5;
-        _stmt.v(_argIndex, scope);
+        _stmt.bindLong(_argIndex, scope);
         try {
-          __db.b();
+          __db.beginTransaction();
           try {
-            _stmt.l();
-            __db.l();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfMarkRead.release(_stmt);
@@ -891,31 +892,31 @@ public final class ConversationDao_Impl implements ConversationDao {
   @Override
   public Object updatePinned(final long ownerUserId, final String conversationId, final int scope,
       final boolean pinned, final Continuation<? super kotlin.Unit> $completion) {
-    return N6_2.c(__db, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
-        final g_2 _stmt = __preparedStmtOfUpdatePinned.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePinned.acquire();
         int _argIndex = 1;
         final int _tmp = pinned ? 1 : 0;
-        _stmt.v(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
-        _stmt.v(_argIndex, ownerUserId);
+        _stmt.bindLong(_argIndex, ownerUserId);
         _argIndex = 3;
         if (conversationId == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, conversationId);
+          _stmt.bindString(_argIndex, conversationId);
         }
         _argIndex = 4;
-        _stmt.v(_argIndex, scope);
+        _stmt.bindLong(_argIndex, scope);
         try {
-          __db.b();
+          __db.beginTransaction();
           try {
-            _stmt.l();
-            __db.l();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfUpdatePinned.release(_stmt);
@@ -929,31 +930,31 @@ public final class ConversationDao_Impl implements ConversationDao {
   @Override
   public Object updateMuted(final long ownerUserId, final String conversationId, final int scope,
       final boolean muted, final Continuation<? super kotlin.Unit> $completion) {
-    return N6_2.c(__db, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
-        final g_2 _stmt = __preparedStmtOfUpdateMuted.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMuted.acquire();
         int _argIndex = 1;
         final int _tmp = muted ? 1 : 0;
-        _stmt.v(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
-        _stmt.v(_argIndex, ownerUserId);
+        _stmt.bindLong(_argIndex, ownerUserId);
         _argIndex = 3;
         if (conversationId == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, conversationId);
+          _stmt.bindString(_argIndex, conversationId);
         }
         _argIndex = 4;
-        _stmt.v(_argIndex, scope);
+        _stmt.bindLong(_argIndex, scope);
         try {
-          __db.b();
+          __db.beginTransaction();
           try {
-            _stmt.l();
-            __db.l();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfUpdateMuted.release(_stmt);
@@ -969,151 +970,151 @@ public final class ConversationDao_Impl implements ConversationDao {
       final int scope, final String content, final String senderName, final String timeStr,
       final int type, final long seq, final int unreadCount,
       final Continuation<? super kotlin.Unit> $completion) {
-    return N6_2.c(__db, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
-        final g_2 _stmt = __preparedStmtOfApplySystemNotifySummary.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfApplySystemNotifySummary.acquire();
         int _argIndex = 1;
         if (content == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, content);
+          _stmt.bindString(_argIndex, content);
         }
         _argIndex = 2;
         if (timeStr == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, timeStr);
+          _stmt.bindString(_argIndex, timeStr);
         }
         _argIndex = 3;
         if (content == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, content);
+          _stmt.bindString(_argIndex, content);
         }
         _argIndex = 4;
         if (timeStr == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, timeStr);
+          _stmt.bindString(_argIndex, timeStr);
         }
         _argIndex = 5;
-        _stmt.v(_argIndex, seq);
+        _stmt.bindLong(_argIndex, seq);
         _argIndex = 6;
         if (content == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, content);
+          _stmt.bindString(_argIndex, content);
         }
         _argIndex = 7;
         if (senderName == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, senderName);
+          _stmt.bindString(_argIndex, senderName);
         }
         _argIndex = 8;
         if (timeStr == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, timeStr);
+          _stmt.bindString(_argIndex, timeStr);
         }
         _argIndex = 9;
         if (senderName == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, senderName);
+          _stmt.bindString(_argIndex, senderName);
         }
         _argIndex = 10;
         if (timeStr == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, timeStr);
+          _stmt.bindString(_argIndex, timeStr);
         }
         _argIndex = 11;
-        _stmt.v(_argIndex, seq);
+        _stmt.bindLong(_argIndex, seq);
         _argIndex = 12;
         if (senderName == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, senderName);
+          _stmt.bindString(_argIndex, senderName);
         }
         _argIndex = 13;
         if (timeStr == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, timeStr);
+          _stmt.bindString(_argIndex, timeStr);
         }
         _argIndex = 14;
         if (timeStr == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, timeStr);
+          _stmt.bindString(_argIndex, timeStr);
         }
         _argIndex = 15;
         if (timeStr == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, timeStr);
+          _stmt.bindString(_argIndex, timeStr);
         }
         _argIndex = 16;
         if (timeStr == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, timeStr);
+          _stmt.bindString(_argIndex, timeStr);
         }
         _argIndex = 17;
-        _stmt.v(_argIndex, seq);
+        _stmt.bindLong(_argIndex, seq);
         _argIndex = 18;
         if (timeStr == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, timeStr);
+          _stmt.bindString(_argIndex, timeStr);
         }
         _argIndex = 19;
-        _stmt.v(_argIndex, type);
+        _stmt.bindLong(_argIndex, type);
         _argIndex = 20;
         if (timeStr == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, timeStr);
+          _stmt.bindString(_argIndex, timeStr);
         }
         _argIndex = 21;
-        _stmt.v(_argIndex, type);
+        _stmt.bindLong(_argIndex, type);
         _argIndex = 22;
         if (timeStr == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, timeStr);
+          _stmt.bindString(_argIndex, timeStr);
         }
         _argIndex = 23;
-        _stmt.v(_argIndex, seq);
+        _stmt.bindLong(_argIndex, seq);
         _argIndex = 24;
-        _stmt.v(_argIndex, type);
+        _stmt.bindLong(_argIndex, type);
         _argIndex = 25;
-        _stmt.v(_argIndex, seq);
+        _stmt.bindLong(_argIndex, seq);
         _argIndex = 26;
-        _stmt.v(_argIndex, seq);
+        _stmt.bindLong(_argIndex, seq);
         _argIndex = 27;
         // Position 27 assigns unreadCount directly, unlike the increment used in applyNewMessage.
-        _stmt.v(_argIndex, unreadCount);
+        _stmt.bindLong(_argIndex, unreadCount);
         _argIndex = 28;
-        _stmt.v(_argIndex, ownerUserId);
+        _stmt.bindLong(_argIndex, ownerUserId);
         _argIndex = 29;
         if (conversationId == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, conversationId);
+          _stmt.bindString(_argIndex, conversationId);
         }
         _argIndex = 30;
-        _stmt.v(_argIndex, scope);
+        _stmt.bindLong(_argIndex, scope);
         try {
-          __db.b();
+          __db.beginTransaction();
           try {
-            _stmt.l();
-            __db.l();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfApplySystemNotifySummary.release(_stmt);
@@ -1126,34 +1127,34 @@ public final class ConversationDao_Impl implements ConversationDao {
   @Override
   public Object updateDraft(final long ownerUserId, final String conversationId, final int scope,
       final String draft, final Continuation<? super kotlin.Unit> $completion) {
-    return N6_2.c(__db, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
-        final g_2 _stmt = __preparedStmtOfUpdateDraft.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDraft.acquire();
         int _argIndex = 1;
         if (draft == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, draft);
+          _stmt.bindString(_argIndex, draft);
         }
         _argIndex = 2;
-        _stmt.v(_argIndex, ownerUserId);
+        _stmt.bindLong(_argIndex, ownerUserId);
         _argIndex = 3;
         if (conversationId == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, conversationId);
+          _stmt.bindString(_argIndex, conversationId);
         }
         _argIndex = 4;
-        _stmt.v(_argIndex, scope);
+        _stmt.bindLong(_argIndex, scope);
         try {
-          __db.b();
+          __db.beginTransaction();
           try {
-            _stmt.l();
-            __db.l();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfUpdateDraft.release(_stmt);
@@ -1165,31 +1166,31 @@ public final class ConversationDao_Impl implements ConversationDao {
   @Override
   public Object updateHasAtMe(final long ownerUserId, final String conversationId, final int scope,
       final boolean hasAtMe, final Continuation<? super kotlin.Unit> $completion) {
-    return N6_2.c(__db, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
-        final g_2 _stmt = __preparedStmtOfUpdateHasAtMe.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateHasAtMe.acquire();
         int _argIndex = 1;
         final int _tmp = hasAtMe ? 1 : 0;
-        _stmt.v(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
-        _stmt.v(_argIndex, ownerUserId);
+        _stmt.bindLong(_argIndex, ownerUserId);
         _argIndex = 3;
         if (conversationId == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, conversationId);
+          _stmt.bindString(_argIndex, conversationId);
         }
         _argIndex = 4;
-        _stmt.v(_argIndex, scope);
+        _stmt.bindLong(_argIndex, scope);
         try {
-          __db.b();
+          __db.beginTransaction();
           try {
-            _stmt.l();
-            __db.l();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfUpdateHasAtMe.release(_stmt);
@@ -1201,34 +1202,34 @@ public final class ConversationDao_Impl implements ConversationDao {
   @Override
   public Object updateRemark(final long ownerUserId, final String conversationId, final int scope,
       final String remark, final Continuation<? super kotlin.Unit> $completion) {
-    return N6_2.c(__db, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
-        final g_2 _stmt = __preparedStmtOfUpdateRemark.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateRemark.acquire();
         int _argIndex = 1;
         if (remark == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, remark);
+          _stmt.bindString(_argIndex, remark);
         }
         _argIndex = 2;
-        _stmt.v(_argIndex, ownerUserId);
+        _stmt.bindLong(_argIndex, ownerUserId);
         _argIndex = 3;
         if (conversationId == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, conversationId);
+          _stmt.bindString(_argIndex, conversationId);
         }
         _argIndex = 4;
-        _stmt.v(_argIndex, scope);
+        _stmt.bindLong(_argIndex, scope);
         try {
-          __db.b();
+          __db.beginTransaction();
           try {
-            _stmt.l();
-            __db.l();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfUpdateRemark.release(_stmt);
@@ -1243,40 +1244,40 @@ public final class ConversationDao_Impl implements ConversationDao {
   public Object updatePeerProfile(final long ownerUserId, final String conversationId,
       final int scope, final String nickName, final String avatar,
       final Continuation<? super kotlin.Unit> $completion) {
-    return N6_2.c(__db, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
-        final g_2 _stmt = __preparedStmtOfUpdatePeerProfile.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePeerProfile.acquire();
         int _argIndex = 1;
         if (nickName == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, nickName);
+          _stmt.bindString(_argIndex, nickName);
         }
         _argIndex = 2;
         if (avatar == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, avatar);
+          _stmt.bindString(_argIndex, avatar);
         }
         _argIndex = 3;
-        _stmt.v(_argIndex, ownerUserId);
+        _stmt.bindLong(_argIndex, ownerUserId);
         _argIndex = 4;
         if (conversationId == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, conversationId);
+          _stmt.bindString(_argIndex, conversationId);
         }
         _argIndex = 5;
-        _stmt.v(_argIndex, scope);
+        _stmt.bindLong(_argIndex, scope);
         try {
-          __db.b();
+          __db.beginTransaction();
           try {
-            _stmt.l();
-            __db.l();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfUpdatePeerProfile.release(_stmt);
@@ -1289,28 +1290,28 @@ public final class ConversationDao_Impl implements ConversationDao {
   @Override
   public Object clearConversationMessagesSummary(final long ownerUserId, final String conversationId,
       final int scope, final Continuation<? super kotlin.Unit> $completion) {
-    return N6_2.c(__db, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
-        final g_2 _stmt = __preparedStmtOfClearConversationMessagesSummary.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearConversationMessagesSummary.acquire();
         int _argIndex = 1;
-        _stmt.v(_argIndex, ownerUserId);
+        _stmt.bindLong(_argIndex, ownerUserId);
         _argIndex = 2;
         if (conversationId == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, conversationId);
+          _stmt.bindString(_argIndex, conversationId);
         }
         _argIndex = 3;
-        _stmt.v(_argIndex, scope);
+        _stmt.bindLong(_argIndex, scope);
         try {
-          __db.b();
+          __db.beginTransaction();
           try {
-            _stmt.l();
-            __db.l();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfClearConversationMessagesSummary.release(_stmt);
@@ -1323,28 +1324,28 @@ public final class ConversationDao_Impl implements ConversationDao {
   @Override
   public Object deleteById(final long ownerUserId, final String conversationId, final int scope,
       final Continuation<? super kotlin.Unit> $completion) {
-    return N6_2.c(__db, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
-        final g_2 _stmt = __preparedStmtOfDeleteById.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         int _argIndex = 1;
-        _stmt.v(_argIndex, ownerUserId);
+        _stmt.bindLong(_argIndex, ownerUserId);
         _argIndex = 2;
         if (conversationId == null) {
-          _stmt.G(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, conversationId);
+          _stmt.bindString(_argIndex, conversationId);
         }
         _argIndex = 3;
-        _stmt.v(_argIndex, scope);
+        _stmt.bindLong(_argIndex, scope);
         try {
-          __db.b();
+          __db.beginTransaction();
           try {
-            _stmt.l();
-            __db.l();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfDeleteById.release(_stmt);
@@ -1356,20 +1357,20 @@ public final class ConversationDao_Impl implements ConversationDao {
   // Clears every conversation of this owner across all scopes.
   @Override
   public Object deleteByOwner(final long ownerUserId, final Continuation<? super kotlin.Unit> $completion) {
-    return N6_2.c(__db, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
-        final g_2 _stmt = __preparedStmtOfDeleteByOwner.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByOwner.acquire();
         int _argIndex = 1;
-        _stmt.v(_argIndex, ownerUserId);
+        _stmt.bindLong(_argIndex, ownerUserId);
         try {
-          __db.b();
+          __db.beginTransaction();
           try {
-            _stmt.l();
-            __db.l();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfDeleteByOwner.release(_stmt);
@@ -1382,22 +1383,22 @@ public final class ConversationDao_Impl implements ConversationDao {
   @Override
   public Object deleteByOwnerAndScope(final long ownerUserId, final int scope,
       final Continuation<? super kotlin.Unit> $completion) {
-    return N6_2.c(__db, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
-        final g_2 _stmt = __preparedStmtOfDeleteByOwnerAndScope.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByOwnerAndScope.acquire();
         int _argIndex = 1;
-        _stmt.v(_argIndex, ownerUserId);
+        _stmt.bindLong(_argIndex, ownerUserId);
         _argIndex = 2;
-        _stmt.v(_argIndex, scope);
+        _stmt.bindLong(_argIndex, scope);
         try {
-          __db.b();
+          __db.beginTransaction();
           try {
-            _stmt.l();
-            __db.l();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfDeleteByOwnerAndScope.release(_stmt);
@@ -1409,18 +1410,18 @@ public final class ConversationDao_Impl implements ConversationDao {
   // Empties the table for all owners.
   @Override
   public Object deleteAll(final Continuation<? super kotlin.Unit> $completion) {
-    return N6_2.c(__db, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
-        final g_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
-          __db.b();
+          __db.beginTransaction();
           try {
-            _stmt.l();
-            __db.l();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfDeleteAll.release(_stmt);
@@ -1435,43 +1436,43 @@ public final class ConversationDao_Impl implements ConversationDao {
       final Continuation<? super ConversationEntity> $completion) {
     // LIMIT 1 means at most one row is ever read, even if duplicates exist.
     final String _sql = "SELECT * FROM conversations WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? LIMIT 1";
-    final H_2 _statement = H_2.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.v(_argIndex, ownerUserId);
+    _statement.bindLong(_argIndex, ownerUserId);
     _argIndex = 2;
     if (conversationId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, conversationId);
+      _statement.bindString(_argIndex, conversationId);
     }
     final CancellationSignal _cancellationSignal = DaoUtils.createCancellationSignal(_statement, 3, scope);
-    return N6_2.b(__db, _cancellationSignal, new Callable<ConversationEntity>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ConversationEntity>() {
       @Override
       public ConversationEntity call() throws Exception {
-        final Cursor _cursor = p7_2.y(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfOwnerUserId = o6_2.j(_cursor, "ownerUserId");
-          final int _cursorIndexOfConversationId = o6_2.j(_cursor, "conversationId");
-          final int _cursorIndexOfConversationType = o6_2.j(_cursor, "conversationType");
-          final int _cursorIndexOfTargetId = o6_2.j(_cursor, "targetId");
-          final int _cursorIndexOfNickName = o6_2.j(_cursor, "nickName");
-          final int _cursorIndexOfRemark = o6_2.j(_cursor, "remark");
-          final int _cursorIndexOfAvatar = o6_2.j(_cursor, "avatar");
-          final int _cursorIndexOfLastMessageContent = o6_2.j(_cursor, "lastMessageContent");
-          final int _cursorIndexOfLastMessageSenderName = o6_2.j(_cursor, "lastMessageSenderName");
-          final int _cursorIndexOfLastMessageTime = o6_2.j(_cursor, "lastMessageTime");
-          final int _cursorIndexOfLastMessageType = o6_2.j(_cursor, "lastMessageType");
-          final int _cursorIndexOfUnreadCount = o6_2.j(_cursor, "unreadCount");
-          final int _cursorIndexOfIsPinned = o6_2.j(_cursor, "isPinned");
-          final int _cursorIndexOfIsMuted = o6_2.j(_cursor, "isMuted");
-          final int _cursorIndexOfDraft = o6_2.j(_cursor, "draft");
-          final int _cursorIndexOfHasAtMe = o6_2.j(_cursor, "hasAtMe");
-          final int _cursorIndexOfLastSeq = o6_2.j(_cursor, "lastSeq");
-          final int _cursorIndexOfLastReadSeq = o6_2.j(_cursor, "lastReadSeq");
-          final int _cursorIndexOfMsgScope = o6_2.j(_cursor, "msgScope");
-          final int _cursorIndexOfLabelId = o6_2.j(_cursor, "labelId");
-          final int _cursorIndexOfGroupStatus = o6_2.j(_cursor, "groupStatus");
-          final int _cursorIndexOfUserGroupStatus = o6_2.j(_cursor, "userGroupStatus");
+          final int _cursorIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerUserId");
+          final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+          final int _cursorIndexOfConversationType = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationType");
+          final int _cursorIndexOfTargetId = CursorUtil.getColumnIndexOrThrow(_cursor, "targetId");
+          final int _cursorIndexOfNickName = CursorUtil.getColumnIndexOrThrow(_cursor, "nickName");
+          final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfLastMessageContent = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageContent");
+          final int _cursorIndexOfLastMessageSenderName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageSenderName");
+          final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTime");
+          final int _cursorIndexOfLastMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageType");
+          final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadCount");
+          final int _cursorIndexOfIsPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "isPinned");
+          final int _cursorIndexOfIsMuted = CursorUtil.getColumnIndexOrThrow(_cursor, "isMuted");
+          final int _cursorIndexOfDraft = CursorUtil.getColumnIndexOrThrow(_cursor, "draft");
+          final int _cursorIndexOfHasAtMe = CursorUtil.getColumnIndexOrThrow(_cursor, "hasAtMe");
+          final int _cursorIndexOfLastSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSeq");
+          final int _cursorIndexOfLastReadSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "lastReadSeq");
+          final int _cursorIndexOfMsgScope = CursorUtil.getColumnIndexOrThrow(_cursor, "msgScope");
+          final int _cursorIndexOfLabelId = CursorUtil.getColumnIndexOrThrow(_cursor, "labelId");
+          final int _cursorIndexOfGroupStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "groupStatus");
+          final int _cursorIndexOfUserGroupStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "userGroupStatus");
           final ConversationEntity _result;
           // Only the first row is read; an empty result leaves _result null.
           if (_cursor.moveToFirst()) {
@@ -1578,7 +1579,7 @@ public final class ConversationDao_Impl implements ConversationDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.b();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1590,36 +1591,36 @@ public final class ConversationDao_Impl implements ConversationDao {
     // Pinned rows come first, then rows by lastMessageTime compared as text, newest first. In
     // SQLite NULL sorts lowest, so rows with no time come last, below rows holding ''.
     final String _sql = "SELECT * FROM conversations WHERE ownerUserId = ? ORDER BY isPinned DESC, lastMessageTime DESC";
-    final H_2 _statement = H_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.v(_argIndex, ownerUserId);
-    return N6_2.a(__db, new String[] {"conversations"}, new Callable<List<ConversationEntity>>() {
+    _statement.bindLong(_argIndex, ownerUserId);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"conversations"}, new Callable<List<ConversationEntity>>() {
       @Override
       public List<ConversationEntity> call() throws Exception {
-        final Cursor _cursor = p7_2.y(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfOwnerUserId = o6_2.j(_cursor, "ownerUserId");
-          final int _cursorIndexOfConversationId = o6_2.j(_cursor, "conversationId");
-          final int _cursorIndexOfConversationType = o6_2.j(_cursor, "conversationType");
-          final int _cursorIndexOfTargetId = o6_2.j(_cursor, "targetId");
-          final int _cursorIndexOfNickName = o6_2.j(_cursor, "nickName");
-          final int _cursorIndexOfRemark = o6_2.j(_cursor, "remark");
-          final int _cursorIndexOfAvatar = o6_2.j(_cursor, "avatar");
-          final int _cursorIndexOfLastMessageContent = o6_2.j(_cursor, "lastMessageContent");
-          final int _cursorIndexOfLastMessageSenderName = o6_2.j(_cursor, "lastMessageSenderName");
-          final int _cursorIndexOfLastMessageTime = o6_2.j(_cursor, "lastMessageTime");
-          final int _cursorIndexOfLastMessageType = o6_2.j(_cursor, "lastMessageType");
-          final int _cursorIndexOfUnreadCount = o6_2.j(_cursor, "unreadCount");
-          final int _cursorIndexOfIsPinned = o6_2.j(_cursor, "isPinned");
-          final int _cursorIndexOfIsMuted = o6_2.j(_cursor, "isMuted");
-          final int _cursorIndexOfDraft = o6_2.j(_cursor, "draft");
-          final int _cursorIndexOfHasAtMe = o6_2.j(_cursor, "hasAtMe");
-          final int _cursorIndexOfLastSeq = o6_2.j(_cursor, "lastSeq");
-          final int _cursorIndexOfLastReadSeq = o6_2.j(_cursor, "lastReadSeq");
-          final int _cursorIndexOfMsgScope = o6_2.j(_cursor, "msgScope");
-          final int _cursorIndexOfLabelId = o6_2.j(_cursor, "labelId");
-          final int _cursorIndexOfGroupStatus = o6_2.j(_cursor, "groupStatus");
-          final int _cursorIndexOfUserGroupStatus = o6_2.j(_cursor, "userGroupStatus");
+          final int _cursorIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerUserId");
+          final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+          final int _cursorIndexOfConversationType = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationType");
+          final int _cursorIndexOfTargetId = CursorUtil.getColumnIndexOrThrow(_cursor, "targetId");
+          final int _cursorIndexOfNickName = CursorUtil.getColumnIndexOrThrow(_cursor, "nickName");
+          final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfLastMessageContent = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageContent");
+          final int _cursorIndexOfLastMessageSenderName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageSenderName");
+          final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTime");
+          final int _cursorIndexOfLastMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageType");
+          final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadCount");
+          final int _cursorIndexOfIsPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "isPinned");
+          final int _cursorIndexOfIsMuted = CursorUtil.getColumnIndexOrThrow(_cursor, "isMuted");
+          final int _cursorIndexOfDraft = CursorUtil.getColumnIndexOrThrow(_cursor, "draft");
+          final int _cursorIndexOfHasAtMe = CursorUtil.getColumnIndexOrThrow(_cursor, "hasAtMe");
+          final int _cursorIndexOfLastSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSeq");
+          final int _cursorIndexOfLastReadSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "lastReadSeq");
+          final int _cursorIndexOfMsgScope = CursorUtil.getColumnIndexOrThrow(_cursor, "msgScope");
+          final int _cursorIndexOfLabelId = CursorUtil.getColumnIndexOrThrow(_cursor, "labelId");
+          final int _cursorIndexOfGroupStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "groupStatus");
+          final int _cursorIndexOfUserGroupStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "userGroupStatus");
           // The list is presized to the row count. An empty result yields an empty list, never
           // null.
           final List<ConversationEntity> _result = new ArrayList<ConversationEntity>(_cursor.getCount());
@@ -1729,10 +1730,10 @@ public final class ConversationDao_Impl implements ConversationDao {
       }
 
       // The query statement outlives each run of call(), because the callable can run more than
-      // once. _statement.b() is therefore called only here, not in the finally above.
+      // once. _statement.release() is therefore called only here, not in the finally above.
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -1743,37 +1744,37 @@ public final class ConversationDao_Impl implements ConversationDao {
   public Object getAllByOwnerAndScope(final long ownerUserId, final int scope,
       final Continuation<? super List<ConversationEntity>> $completion) {
     final String _sql = "SELECT * FROM conversations WHERE ownerUserId = ? AND msgScope = ?";
-    final H_2 _statement = H_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.v(_argIndex, ownerUserId);
+    _statement.bindLong(_argIndex, ownerUserId);
     final CancellationSignal _cancellationSignal = DaoUtils.createCancellationSignal(_statement, 2, scope);
-    return N6_2.b(__db, _cancellationSignal, new Callable<List<ConversationEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ConversationEntity>>() {
       @Override
       public List<ConversationEntity> call() throws Exception {
-        final Cursor _cursor = p7_2.y(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfOwnerUserId = o6_2.j(_cursor, "ownerUserId");
-          final int _cursorIndexOfConversationId = o6_2.j(_cursor, "conversationId");
-          final int _cursorIndexOfConversationType = o6_2.j(_cursor, "conversationType");
-          final int _cursorIndexOfTargetId = o6_2.j(_cursor, "targetId");
-          final int _cursorIndexOfNickName = o6_2.j(_cursor, "nickName");
-          final int _cursorIndexOfRemark = o6_2.j(_cursor, "remark");
-          final int _cursorIndexOfAvatar = o6_2.j(_cursor, "avatar");
-          final int _cursorIndexOfLastMessageContent = o6_2.j(_cursor, "lastMessageContent");
-          final int _cursorIndexOfLastMessageSenderName = o6_2.j(_cursor, "lastMessageSenderName");
-          final int _cursorIndexOfLastMessageTime = o6_2.j(_cursor, "lastMessageTime");
-          final int _cursorIndexOfLastMessageType = o6_2.j(_cursor, "lastMessageType");
-          final int _cursorIndexOfUnreadCount = o6_2.j(_cursor, "unreadCount");
-          final int _cursorIndexOfIsPinned = o6_2.j(_cursor, "isPinned");
-          final int _cursorIndexOfIsMuted = o6_2.j(_cursor, "isMuted");
-          final int _cursorIndexOfDraft = o6_2.j(_cursor, "draft");
-          final int _cursorIndexOfHasAtMe = o6_2.j(_cursor, "hasAtMe");
-          final int _cursorIndexOfLastSeq = o6_2.j(_cursor, "lastSeq");
-          final int _cursorIndexOfLastReadSeq = o6_2.j(_cursor, "lastReadSeq");
-          final int _cursorIndexOfMsgScope = o6_2.j(_cursor, "msgScope");
-          final int _cursorIndexOfLabelId = o6_2.j(_cursor, "labelId");
-          final int _cursorIndexOfGroupStatus = o6_2.j(_cursor, "groupStatus");
-          final int _cursorIndexOfUserGroupStatus = o6_2.j(_cursor, "userGroupStatus");
+          final int _cursorIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerUserId");
+          final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+          final int _cursorIndexOfConversationType = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationType");
+          final int _cursorIndexOfTargetId = CursorUtil.getColumnIndexOrThrow(_cursor, "targetId");
+          final int _cursorIndexOfNickName = CursorUtil.getColumnIndexOrThrow(_cursor, "nickName");
+          final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfLastMessageContent = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageContent");
+          final int _cursorIndexOfLastMessageSenderName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageSenderName");
+          final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTime");
+          final int _cursorIndexOfLastMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageType");
+          final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadCount");
+          final int _cursorIndexOfIsPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "isPinned");
+          final int _cursorIndexOfIsMuted = CursorUtil.getColumnIndexOrThrow(_cursor, "isMuted");
+          final int _cursorIndexOfDraft = CursorUtil.getColumnIndexOrThrow(_cursor, "draft");
+          final int _cursorIndexOfHasAtMe = CursorUtil.getColumnIndexOrThrow(_cursor, "hasAtMe");
+          final int _cursorIndexOfLastSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSeq");
+          final int _cursorIndexOfLastReadSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "lastReadSeq");
+          final int _cursorIndexOfMsgScope = CursorUtil.getColumnIndexOrThrow(_cursor, "msgScope");
+          final int _cursorIndexOfLabelId = CursorUtil.getColumnIndexOrThrow(_cursor, "labelId");
+          final int _cursorIndexOfGroupStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "groupStatus");
+          final int _cursorIndexOfUserGroupStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "userGroupStatus");
           final List<ConversationEntity> _result = new ArrayList<ConversationEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ConversationEntity _item;
@@ -1877,7 +1878,7 @@ public final class ConversationDao_Impl implements ConversationDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.b();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1887,38 +1888,38 @@ public final class ConversationDao_Impl implements ConversationDao {
   @Override
   public Flow observeByOwnerAndScope(final long ownerUserId, final int scope) {
     final String _sql = "SELECT * FROM conversations WHERE ownerUserId = ? AND msgScope = ? ORDER BY isPinned DESC, lastMessageTime DESC";
-    final H_2 _statement = H_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.v(_argIndex, ownerUserId);
+    _statement.bindLong(_argIndex, ownerUserId);
     _argIndex = 2;
-    _statement.v(_argIndex, scope);
-    return N6_2.a(__db, new String[] {"conversations"}, new Callable<List<ConversationEntity>>() {
+    _statement.bindLong(_argIndex, scope);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"conversations"}, new Callable<List<ConversationEntity>>() {
       @Override
       public List<ConversationEntity> call() throws Exception {
-        final Cursor _cursor = p7_2.y(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfOwnerUserId = o6_2.j(_cursor, "ownerUserId");
-          final int _cursorIndexOfConversationId = o6_2.j(_cursor, "conversationId");
-          final int _cursorIndexOfConversationType = o6_2.j(_cursor, "conversationType");
-          final int _cursorIndexOfTargetId = o6_2.j(_cursor, "targetId");
-          final int _cursorIndexOfNickName = o6_2.j(_cursor, "nickName");
-          final int _cursorIndexOfRemark = o6_2.j(_cursor, "remark");
-          final int _cursorIndexOfAvatar = o6_2.j(_cursor, "avatar");
-          final int _cursorIndexOfLastMessageContent = o6_2.j(_cursor, "lastMessageContent");
-          final int _cursorIndexOfLastMessageSenderName = o6_2.j(_cursor, "lastMessageSenderName");
-          final int _cursorIndexOfLastMessageTime = o6_2.j(_cursor, "lastMessageTime");
-          final int _cursorIndexOfLastMessageType = o6_2.j(_cursor, "lastMessageType");
-          final int _cursorIndexOfUnreadCount = o6_2.j(_cursor, "unreadCount");
-          final int _cursorIndexOfIsPinned = o6_2.j(_cursor, "isPinned");
-          final int _cursorIndexOfIsMuted = o6_2.j(_cursor, "isMuted");
-          final int _cursorIndexOfDraft = o6_2.j(_cursor, "draft");
-          final int _cursorIndexOfHasAtMe = o6_2.j(_cursor, "hasAtMe");
-          final int _cursorIndexOfLastSeq = o6_2.j(_cursor, "lastSeq");
-          final int _cursorIndexOfLastReadSeq = o6_2.j(_cursor, "lastReadSeq");
-          final int _cursorIndexOfMsgScope = o6_2.j(_cursor, "msgScope");
-          final int _cursorIndexOfLabelId = o6_2.j(_cursor, "labelId");
-          final int _cursorIndexOfGroupStatus = o6_2.j(_cursor, "groupStatus");
-          final int _cursorIndexOfUserGroupStatus = o6_2.j(_cursor, "userGroupStatus");
+          final int _cursorIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerUserId");
+          final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+          final int _cursorIndexOfConversationType = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationType");
+          final int _cursorIndexOfTargetId = CursorUtil.getColumnIndexOrThrow(_cursor, "targetId");
+          final int _cursorIndexOfNickName = CursorUtil.getColumnIndexOrThrow(_cursor, "nickName");
+          final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfLastMessageContent = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageContent");
+          final int _cursorIndexOfLastMessageSenderName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageSenderName");
+          final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTime");
+          final int _cursorIndexOfLastMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageType");
+          final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadCount");
+          final int _cursorIndexOfIsPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "isPinned");
+          final int _cursorIndexOfIsMuted = CursorUtil.getColumnIndexOrThrow(_cursor, "isMuted");
+          final int _cursorIndexOfDraft = CursorUtil.getColumnIndexOrThrow(_cursor, "draft");
+          final int _cursorIndexOfHasAtMe = CursorUtil.getColumnIndexOrThrow(_cursor, "hasAtMe");
+          final int _cursorIndexOfLastSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSeq");
+          final int _cursorIndexOfLastReadSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "lastReadSeq");
+          final int _cursorIndexOfMsgScope = CursorUtil.getColumnIndexOrThrow(_cursor, "msgScope");
+          final int _cursorIndexOfLabelId = CursorUtil.getColumnIndexOrThrow(_cursor, "labelId");
+          final int _cursorIndexOfGroupStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "groupStatus");
+          final int _cursorIndexOfUserGroupStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "userGroupStatus");
           final List<ConversationEntity> _result = new ArrayList<ConversationEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ConversationEntity _item;
@@ -2029,7 +2030,7 @@ public final class ConversationDao_Impl implements ConversationDao {
       // call().
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -2039,14 +2040,14 @@ public final class ConversationDao_Impl implements ConversationDao {
   public Object getConversationIdsByOwnerAndScope(final long ownerUserId, final int scope,
       final Continuation<? super List<String>> $completion) {
     final String _sql = "SELECT conversationId FROM conversations WHERE ownerUserId = ? AND msgScope = ?";
-    final H_2 _statement = H_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.v(_argIndex, ownerUserId);
+    _statement.bindLong(_argIndex, ownerUserId);
     final CancellationSignal _cancellationSignal = DaoUtils.createCancellationSignal(_statement, 2, scope);
-    return N6_2.b(__db, _cancellationSignal, new Callable<List<String>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
-        final Cursor _cursor = p7_2.y(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -2062,7 +2063,7 @@ public final class ConversationDao_Impl implements ConversationDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.b();
+          _statement.release();
         }
       }
     }, $completion);

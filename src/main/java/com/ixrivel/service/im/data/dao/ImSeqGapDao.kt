@@ -28,28 +28,28 @@ interface ImSeqGapDao {
      * duplicate gap can occur.
      */
     @Insert
-    suspend fun insert(hash: ImSeqGapEntity)
+    suspend fun insert(hash: ImSeqGapEntity): Long
 
     /**
      * The list is inserted in one transaction, so a single conflict throws and rolls back the
      * whole batch.
      */
     @Insert
-    suspend fun insertAll(hash: List<ImSeqGapEntity>)
+    suspend fun insertAll(hash: List<ImSeqGapEntity>): List<Long>
 
     /** 插入洞记录（冲突时忽略）。返回新行 ID，冲突时返回 -1。 */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertIgnore(entity: ImSeqGapEntity): Long
 
     @Update
-    suspend fun update(hash: ImSeqGapEntity)
+    suspend fun update(hash: ImSeqGapEntity): Int
 
     /** 更新洞区间。 */
     @Query("UPDATE im_seq_gap SET fromSeq = :fromSeq, toSeq = :toSeq, retryCount = :retryCount, status = :status, updatedAt = :updatedAt WHERE id = :id")
     suspend fun updateGap(id: Long, fromSeq: Long, toSeq: Long, retryCount: Int, status: Int, updatedAt: Long = System.currentTimeMillis())
 
     @Delete
-    suspend fun delete(hash: ImSeqGapEntity)
+    suspend fun delete(hash: ImSeqGapEntity): Int
 
     @Query("DELETE FROM im_seq_gap WHERE id = :id")
     suspend fun deleteById(id: Long)

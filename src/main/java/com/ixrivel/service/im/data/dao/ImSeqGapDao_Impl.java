@@ -1,11 +1,8 @@
 package com.ixrivel.service.im.data.dao;
 
-import app.util3.CoroutineRoomKt;
-
-import android.database.Cursor;
-import android.os.CancellationSignal;
-
-import androidx.annotation.NonNull;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -13,8 +10,12 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.amap.api.col._3sl.o6_2;
-import com.amap.api.col._3sl.p7_2;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.annotation.NonNull;
+
 import com.ixrivel.service.im.data.entity.ImSeqGapEntity;
 
 import kotlin.Unit;
@@ -184,7 +185,7 @@ public final class ImSeqGapDao_Impl implements ImSeqGapDao {
   public Object insert(final ImSeqGapEntity entity, final Continuation<? super Long> $completion) {
     // If the insert throws, setTransactionSuccessful is skipped and endTransaction in the finally
     // rolls back.
-    return CoroutineRoomKt.executeSuspending(__db, () -> {
+    return CoroutinesRoom.execute(__db, true, () -> {
       __db.beginTransaction();
       try {
         final Long _result = __insertionAdapterOfImSeqGapEntity.insertAndReturnId(entity);
@@ -197,11 +198,11 @@ public final class ImSeqGapDao_Impl implements ImSeqGapDao {
   }
 
   @Override
-  public Object insertAll(final List<? extends ImSeqGapEntity> entities,
+  public Object insertAll(final List<ImSeqGapEntity> entities,
       final Continuation<? super List<Long>> $completion) {
     // The whole list is written in one transaction: one failing row rolls back every row of the
     // call. Returned ids follow the order of the input list.
-    return CoroutineRoomKt.executeSuspending(__db, () -> {
+    return CoroutinesRoom.execute(__db, true, () -> {
       __db.beginTransaction();
       try {
         final List<Long> _result = __insertionAdapterOfImSeqGapEntity.insertAndReturnIdsList(entities);
@@ -215,7 +216,7 @@ public final class ImSeqGapDao_Impl implements ImSeqGapDao {
 
   @Override
   public Object insertIgnore(final ImSeqGapEntity entity, final Continuation<? super Long> $completion) {
-    return CoroutineRoomKt.executeSuspending(__db, () -> {
+    return CoroutinesRoom.execute(__db, true, () -> {
       __db.beginTransaction();
       try {
         final Long _result = __insertionAdapterOfImSeqGapEntity_1.insertAndReturnId(entity);
@@ -229,7 +230,7 @@ public final class ImSeqGapDao_Impl implements ImSeqGapDao {
 
   @Override
   public Object delete(final ImSeqGapEntity entity, final Continuation<? super Integer> $completion) {
-    return CoroutineRoomKt.executeSuspending(__db, () -> {
+    return CoroutinesRoom.execute(__db, true, () -> {
       __db.beginTransaction();
       try {
         // Matches on id alone; the other fields of the entity are not looked at. Returns the
@@ -245,7 +246,7 @@ public final class ImSeqGapDao_Impl implements ImSeqGapDao {
 
   @Override
   public Object update(final ImSeqGapEntity entity, final Continuation<? super Integer> $completion) {
-    return CoroutineRoomKt.executeSuspending(__db, () -> {
+    return CoroutinesRoom.execute(__db, true, () -> {
       __db.beginTransaction();
       try {
         // Returns the number of rows changed, 0 when no row has the entity's id.
@@ -264,7 +265,7 @@ public final class ImSeqGapDao_Impl implements ImSeqGapDao {
   public Object updateGap(final long id, final long fromSeq, final long toSeq,
       final int retryCount, final int status, final long updatedAt,
       final Continuation<? super Unit> $completion) {
-    return CoroutineRoomKt.executeSuspending(__db, () -> {
+    return CoroutinesRoom.execute(__db, true, () -> {
       // The bind indexes must follow the placeholder order in the SQL: fromSeq, toSeq, retryCount,
       // status, updatedAt, then id.
       final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateGap.acquire();
@@ -299,7 +300,7 @@ public final class ImSeqGapDao_Impl implements ImSeqGapDao {
 
   @Override
   public Object deleteById(final long id, final Continuation<? super Unit> $completion) {
-    return CoroutineRoomKt.executeSuspending(__db, () -> {
+    return CoroutinesRoom.execute(__db, true, () -> {
       final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, id);
@@ -322,7 +323,7 @@ public final class ImSeqGapDao_Impl implements ImSeqGapDao {
   @Override
   public Object deleteByConversation(final long ownerUserId, final String conversationId,
       final int msgScope, final Continuation<? super Unit> $completion) {
-    return CoroutineRoomKt.executeSuspending(__db, () -> {
+    return CoroutinesRoom.execute(__db, true, () -> {
       final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByConversation.acquire();
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, ownerUserId);
@@ -355,7 +356,7 @@ public final class ImSeqGapDao_Impl implements ImSeqGapDao {
   @Override
   public Object deleteByOwner(final long ownerUserId,
       final Continuation<? super Unit> $completion) {
-    return CoroutineRoomKt.executeSuspending(__db, () -> {
+    return CoroutinesRoom.execute(__db, true, () -> {
       final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByOwner.acquire();
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, ownerUserId);
@@ -381,30 +382,30 @@ public final class ImSeqGapDao_Impl implements ImSeqGapDao {
     // BY, so scopes of one conversation interleave by fromSeq. SQLite sorts NULL conversationIds
     // first, and LIMIT is applied after the ordering.
     final String _sql = "SELECT * FROM im_seq_gap WHERE ownerUserId = ? AND status = ? ORDER BY conversationId, fromSeq LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, ownerUserId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, status);
     // The last placeholder (3, the LIMIT) is not bound above; its index and value go to this call
     // together with the statement.
-    final CancellationSignal _cancellationSignal = QueryCancellation.bindAndCreateSignal(_statement, 3, limit);
-    return CoroutineRoomKt.executeCancellable(__db, _cancellationSignal, () -> {
+    final CancellationSignal _cancellationSignal = DaoUtils.createCancellationSignal(_statement, 3, limit);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
       // The cursor and the query are released in the finally below, also when reading a row
       // throws.
-      final Cursor _cursor = p7_2.y(__db, _statement);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         // Column indexes are looked up once, before the loop, and reused for every row.
-        final int _columnIndexOfId = o6_2.j(_cursor, "id");
-        final int _columnIndexOfOwnerUserId = o6_2.j(_cursor, "ownerUserId");
-        final int _columnIndexOfConversationId = o6_2.j(_cursor, "conversationId");
-        final int _columnIndexOfMsgScope = o6_2.j(_cursor, "msgScope");
-        final int _columnIndexOfFromSeq = o6_2.j(_cursor, "fromSeq");
-        final int _columnIndexOfToSeq = o6_2.j(_cursor, "toSeq");
-        final int _columnIndexOfRetryCount = o6_2.j(_cursor, "retryCount");
-        final int _columnIndexOfStatus = o6_2.j(_cursor, "status");
-        final int _columnIndexOfCreatedAt = o6_2.j(_cursor, "createdAt");
-        final int _columnIndexOfUpdatedAt = o6_2.j(_cursor, "updatedAt");
+        final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _columnIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerUserId");
+        final int _columnIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+        final int _columnIndexOfMsgScope = CursorUtil.getColumnIndexOrThrow(_cursor, "msgScope");
+        final int _columnIndexOfFromSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "fromSeq");
+        final int _columnIndexOfToSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "toSeq");
+        final int _columnIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+        final int _columnIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+        final int _columnIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+        final int _columnIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
         // getCount pre-sizes the list to the number of rows the query returned.
         final List<ImSeqGapEntity> _result = new ArrayList<ImSeqGapEntity>(_cursor.getCount());
         while (_cursor.moveToNext()) {
@@ -452,7 +453,7 @@ public final class ImSeqGapDao_Impl implements ImSeqGapDao {
       final Continuation<? super List<ImSeqGapEntity>> $completion) {
     // Results are in ascending fromSeq, so gaps of one conversation come back in sequence order.
     final String _sql = "SELECT * FROM im_seq_gap WHERE ownerUserId = ? AND conversationId = ? AND msgScope = ? AND status = ? ORDER BY fromSeq";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, ownerUserId);
     _argIndex = 2;
@@ -466,20 +467,20 @@ public final class ImSeqGapDao_Impl implements ImSeqGapDao {
     _statement.bindLong(_argIndex, msgScope);
     // Placeholder 4 (status) goes to this call rather than being bound above, so indexes 1 to 3
     // must stay in step with the SQL.
-    final CancellationSignal _cancellationSignal = QueryCancellation.bindAndCreateSignal(_statement, 4, status);
-    return CoroutineRoomKt.executeCancellable(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = p7_2.y(__db, _statement);
+    final CancellationSignal _cancellationSignal = DaoUtils.createCancellationSignal(_statement, 4, status);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _columnIndexOfId = o6_2.j(_cursor, "id");
-        final int _columnIndexOfOwnerUserId = o6_2.j(_cursor, "ownerUserId");
-        final int _columnIndexOfConversationId = o6_2.j(_cursor, "conversationId");
-        final int _columnIndexOfMsgScope = o6_2.j(_cursor, "msgScope");
-        final int _columnIndexOfFromSeq = o6_2.j(_cursor, "fromSeq");
-        final int _columnIndexOfToSeq = o6_2.j(_cursor, "toSeq");
-        final int _columnIndexOfRetryCount = o6_2.j(_cursor, "retryCount");
-        final int _columnIndexOfStatus = o6_2.j(_cursor, "status");
-        final int _columnIndexOfCreatedAt = o6_2.j(_cursor, "createdAt");
-        final int _columnIndexOfUpdatedAt = o6_2.j(_cursor, "updatedAt");
+        final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _columnIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerUserId");
+        final int _columnIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+        final int _columnIndexOfMsgScope = CursorUtil.getColumnIndexOrThrow(_cursor, "msgScope");
+        final int _columnIndexOfFromSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "fromSeq");
+        final int _columnIndexOfToSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "toSeq");
+        final int _columnIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+        final int _columnIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+        final int _columnIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+        final int _columnIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
         final List<ImSeqGapEntity> _result = new ArrayList<ImSeqGapEntity>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final ImSeqGapEntity _item;
@@ -524,13 +525,13 @@ public final class ImSeqGapDao_Impl implements ImSeqGapDao {
     // COUNT(*) always yields exactly one non-null row, so the result is the number of matches, 0
     // when none.
     final String _sql = "SELECT COUNT(*) FROM im_seq_gap WHERE ownerUserId = ? AND status = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, ownerUserId);
     // Placeholder 2 (status) goes to this call, not to a bind above.
-    final CancellationSignal _cancellationSignal = QueryCancellation.bindAndCreateSignal(_statement, 2, status);
-    return CoroutineRoomKt.executeCancellable(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = p7_2.y(__db, _statement);
+    final CancellationSignal _cancellationSignal = DaoUtils.createCancellationSignal(_statement, 2, status);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final Integer _result;
         // moveToFirst guards the read, and the null branch keeps a NULL value from turning into 0.

@@ -44,16 +44,16 @@ interface FriendDao {
      * REPLACE overwrites any row with the same owner and friend pair rather than failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(items: List<FriendEntity>)
+    suspend fun insertAll(items: List<FriendEntity>): List<Long>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(item: FriendEntity)
+    suspend fun insert(item: FriendEntity): Long
 
     @Update
-    suspend fun update(item: FriendEntity)
+    suspend fun update(item: FriendEntity): Int
 
     @Delete
-    suspend fun delete(item: FriendEntity)
+    suspend fun delete(item: FriendEntity): Int
 
     @Query("DELETE FROM friend WHERE ownerUserId = :ownerUserId AND friendUserId = :userId")
     suspend fun deleteByUserId(ownerUserId: Long, userId: Long)

@@ -1,60 +1,49 @@
 package com.ixrivel.service.social.data.dao;
 
-import coroutine.ContextInterceptor;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import kotlin.coroutines.Continuation;
-import app.common.coroutine.CoroutineContext2;
-import app.common.scope.CancellableContinuation2;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
-import support.ContextSwitcher;
-import support.Continuations;
-import app.util3.CoroutineRoomKt;
 
-import kotlin.jvm.internal.Intrinsics;
-import executor.SerialExecutor;
-import kotlin.jvm.functions.Function1;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import transaction.TransactionRunnable;
 
 import android.database.Cursor;
 
-import com.amap.api.col._3sl.o6_2;
-import com.amap.api.col._3sl.p7_2;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 import com.ixrivel.service.social.data.entity.FriendEntity;
 
-import database.EntityDeleteOrUpdateAdapter;
-import database.EntityInsertAdapter;
-import database.SharedSqlStatement;
-import database.SqlDatabase;
-import database.SqlQuery;
-import database.TransactionBlock;
-import database.TransactionContext;
 
-import sqlite.SqlStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Implements FriendDao over the friends table. Rows are keyed by ownerUserId and friendUserId.
  * Every write runs in its own transaction unless it joins one that is already open.
  */
 public final class FriendDao_Impl implements FriendDao {
-    private final SqlDatabase __db;
-    private final EntityInsertAdapter<FriendEntity> __insertionAdapterOfFriendEntity;
-    private final EntityDeleteOrUpdateAdapter<FriendEntity> __deletionAdapterOfFriendEntity;
-    private final EntityDeleteOrUpdateAdapter<FriendEntity> __updateAdapterOfFriendEntity;
-    private final SharedSqlStatement __preparedStmtOfDeleteByUserId;
-    private final SharedSqlStatement __preparedStmtOfDeleteByOwner;
-    private final SharedSqlStatement __preparedStmtOfDeleteAll;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<FriendEntity> __insertionAdapterOfFriendEntity;
+    private final EntityDeletionOrUpdateAdapter<FriendEntity> __deletionAdapterOfFriendEntity;
+    private final EntityDeletionOrUpdateAdapter<FriendEntity> __updateAdapterOfFriendEntity;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteByUserId;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteByOwner;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public FriendDao_Impl(SqlDatabase __db) {
+    public FriendDao_Impl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfFriendEntity = new EntityInsertAdapter<FriendEntity>(__db) {
+        this.__insertionAdapterOfFriendEntity = new EntityInsertionAdapter<FriendEntity>(__db) {
             @Override
             public String createQuery() {
                 // A row that conflicts with an existing one is replaced, not rejected. Inserting
@@ -63,23 +52,23 @@ public final class FriendDao_Impl implements FriendDao {
                 return "INSERT OR REPLACE INTO `friends` (`ownerUserId`,`friendUserId`,`nickname`,`avatar`,`remark`,`isSpirit`,`status`,`createTime`,`updateTime`,`syncedAt`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
 
-            public void bind(SqlStatement statement, FriendEntity entity) {
+            public void bind(SupportSQLiteStatement statement, FriendEntity entity) {
                 statement.bindLong(1, entity.getOwnerUserId());
                 statement.bindLong(2, entity.getFriendUserId());
                 if (entity.getNickname() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindText(3, entity.getNickname());
+                    statement.bindString(3, entity.getNickname());
                 }
                 if (entity.getAvatar() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindText(4, entity.getAvatar());
+                    statement.bindString(4, entity.getAvatar());
                 }
                 if (entity.getRemark() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindText(5, entity.getRemark());
+                    statement.bindString(5, entity.getRemark());
                 }
                 // isSpirit is stored as 1 or 0. The readers treat any non-zero value as true.
                 statement.bindLong(6, entity.isSpirit() ? 1L : 0L);
@@ -93,19 +82,19 @@ public final class FriendDao_Impl implements FriendDao {
                 if (entity.getCreateTime() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindText(8, entity.getCreateTime());
+                    statement.bindString(8, entity.getCreateTime());
                 }
                 if (entity.getUpdateTime() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindText(9, entity.getUpdateTime());
+                    statement.bindString(9, entity.getUpdateTime());
                 }
                 // syncedAt is a primitive long and is always bound, so it is never NULL in a row
                 // written here.
                 statement.bindLong(10, entity.getSyncedAt());
             }
         };
-        this.__deletionAdapterOfFriendEntity = new EntityDeleteOrUpdateAdapter<FriendEntity>(__db) {
+        this.__deletionAdapterOfFriendEntity = new EntityDeletionOrUpdateAdapter<FriendEntity>(__db) {
             @Override
             public String createQuery() {
                 // Rows are matched on both ownerUserId and friendUserId. Only those two fields of
@@ -113,12 +102,12 @@ public final class FriendDao_Impl implements FriendDao {
                 return "DELETE FROM `friends` WHERE `ownerUserId` = ? AND `friendUserId` = ?";
             }
 
-            public void bind(SqlStatement statement, FriendEntity entity) {
+            public void bind(SupportSQLiteStatement statement, FriendEntity entity) {
                 statement.bindLong(1, entity.getOwnerUserId());
                 statement.bindLong(2, entity.getFriendUserId());
             }
         };
-        this.__updateAdapterOfFriendEntity = new EntityDeleteOrUpdateAdapter<FriendEntity>(__db) {
+        this.__updateAdapterOfFriendEntity = new EntityDeletionOrUpdateAdapter<FriendEntity>(__db) {
             @Override
             public String createQuery() {
                 // The WHERE keys (11 and 12) are bound from the same entity as the SET keys (1 and
@@ -127,23 +116,23 @@ public final class FriendDao_Impl implements FriendDao {
                 return "UPDATE OR ABORT `friends` SET `ownerUserId` = ?,`friendUserId` = ?,`nickname` = ?,`avatar` = ?,`remark` = ?,`isSpirit` = ?,`status` = ?,`createTime` = ?,`updateTime` = ?,`syncedAt` = ? WHERE `ownerUserId` = ? AND `friendUserId` = ?";
             }
 
-            public void bind(SqlStatement statement, FriendEntity entity) {
+            public void bind(SupportSQLiteStatement statement, FriendEntity entity) {
                 statement.bindLong(1, entity.getOwnerUserId());
                 statement.bindLong(2, entity.getFriendUserId());
                 if (entity.getNickname() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindText(3, entity.getNickname());
+                    statement.bindString(3, entity.getNickname());
                 }
                 if (entity.getAvatar() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindText(4, entity.getAvatar());
+                    statement.bindString(4, entity.getAvatar());
                 }
                 if (entity.getRemark() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindText(5, entity.getRemark());
+                    statement.bindString(5, entity.getRemark());
                 }
                 statement.bindLong(6, entity.isSpirit() ? 1L : 0L);
                 if (entity.getStatus() == null) {
@@ -154,12 +143,12 @@ public final class FriendDao_Impl implements FriendDao {
                 if (entity.getCreateTime() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindText(8, entity.getCreateTime());
+                    statement.bindString(8, entity.getCreateTime());
                 }
                 if (entity.getUpdateTime() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindText(9, entity.getUpdateTime());
+                    statement.bindString(9, entity.getUpdateTime());
                 }
                 statement.bindLong(10, entity.getSyncedAt());
                 // These must stay in step with bindings 1 and 2. Binding other values here would
@@ -168,19 +157,19 @@ public final class FriendDao_Impl implements FriendDao {
                 statement.bindLong(12, entity.getFriendUserId());
             }
         };
-        this.__preparedStmtOfDeleteByUserId = new SharedSqlStatement(__db) {
+        this.__preparedStmtOfDeleteByUserId = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM friends WHERE ownerUserId = ? AND friendUserId = ?";
             }
         };
-        this.__preparedStmtOfDeleteByOwner = new SharedSqlStatement(__db) {
+        this.__preparedStmtOfDeleteByOwner = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM friends WHERE ownerUserId = ?";
             }
         };
-        this.__preparedStmtOfDeleteAll = new SharedSqlStatement(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM friends";
@@ -198,7 +187,7 @@ public final class FriendDao_Impl implements FriendDao {
 
     @Override
     public Object insert(final FriendEntity friendEntity, Continuation<? super Long> continuation) {
-        return CoroutineRoomKt.executeSuspending(this.__db, new Callable<Long>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
                 // Order matters here. A write is committed only when setTransactionSuccessful runs
@@ -217,8 +206,8 @@ public final class FriendDao_Impl implements FriendDao {
     }
 
     @Override
-    public Object insertAll(final List<? extends FriendEntity> list, Continuation<? super List<Long>> continuation) {
-        return CoroutineRoomKt.executeSuspending(this.__db, new Callable<List<Long>>() {
+    public Object insertAll(final List<FriendEntity> list, Continuation<? super List<Long>> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<List<Long>>() {
             @Override
             public List<Long> call() throws Exception {
                 // The whole list is written in one transaction, so either every row is stored or,
@@ -237,7 +226,7 @@ public final class FriendDao_Impl implements FriendDao {
 
     @Override
     public Object update(final FriendEntity friendEntity, Continuation<? super Integer> continuation) {
-        return CoroutineRoomKt.executeSuspending(this.__db, new Callable<Integer>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 FriendDao_Impl.this.__db.beginTransaction();
@@ -256,7 +245,7 @@ public final class FriendDao_Impl implements FriendDao {
 
     @Override
     public Object delete(final FriendEntity friendEntity, Continuation<? super Integer> continuation) {
-        return CoroutineRoomKt.executeSuspending(this.__db, new Callable<Integer>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 FriendDao_Impl.this.__db.beginTransaction();
@@ -274,12 +263,12 @@ public final class FriendDao_Impl implements FriendDao {
 
     @Override
     public Object deleteByUserId(final long ownerUserId, final long userId, Continuation<? super Unit> continuation) {
-        return CoroutineRoomKt.executeSuspending(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The shared statement is bound before the transaction starts. The outer finally
                 // returns it for reuse even when the delete or the commit throws.
-                SqlStatement acquire = FriendDao_Impl.this.__preparedStmtOfDeleteByUserId.acquire();
+                SupportSQLiteStatement acquire = FriendDao_Impl.this.__preparedStmtOfDeleteByUserId.acquire();
                 acquire.bindLong(1, ownerUserId);
                 acquire.bindLong(2, userId);
                 try {
@@ -302,12 +291,12 @@ public final class FriendDao_Impl implements FriendDao {
 
     @Override
     public Object deleteByOwner(final long ownerUserId, Continuation<? super Unit> continuation) {
-        return CoroutineRoomKt.executeSuspending(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // Removes every friend row of this owner and leaves rows of other owners
                 // untouched.
-                SqlStatement acquire = FriendDao_Impl.this.__preparedStmtOfDeleteByOwner.acquire();
+                SupportSQLiteStatement acquire = FriendDao_Impl.this.__preparedStmtOfDeleteByOwner.acquire();
                 acquire.bindLong(1, ownerUserId);
                 try {
                     FriendDao_Impl.this.__db.beginTransaction();
@@ -327,11 +316,11 @@ public final class FriendDao_Impl implements FriendDao {
 
     @Override
     public Object deleteAll(Continuation<? super Unit> continuation) {
-        return CoroutineRoomKt.executeSuspending(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // DELETE with no WHERE clears every owner's friends in one transaction.
-                SqlStatement acquire = FriendDao_Impl.this.__preparedStmtOfDeleteAll.acquire();
+                SupportSQLiteStatement acquire = FriendDao_Impl.this.__preparedStmtOfDeleteAll.acquire();
                 try {
                     FriendDao_Impl.this.__db.beginTransaction();
                     try {
@@ -352,24 +341,24 @@ public final class FriendDao_Impl implements FriendDao {
     public Object getByUserId(long ownerUserId, long userId, Continuation<? super FriendEntity> continuation) {
         // LIMIT 1 means that, at most, one entity is built. An empty result returns null rather
         // than throwing.
-        final SqlQuery acquire = SqlQuery.acquire(2, "SELECT * FROM friends WHERE ownerUserId = ? AND friendUserId = ? LIMIT 1");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM friends WHERE ownerUserId = ? AND friendUserId = ? LIMIT 1", 2);
         acquire.bindLong(1, ownerUserId);
-        return CoroutineRoomKt.executeCancellable(this.__db, DaoUtils.createCancellationSignal(acquire, 2, userId), new Callable<FriendEntity>() {
+        return CoroutinesRoom.execute(this.__db, false, DaoUtils.createCancellationSignal(acquire, 2, userId), new Callable<FriendEntity>() {
             @Override
             public FriendEntity call() throws Exception {
                 FriendEntity friendEntity;
-                Cursor cursorQuery = p7_2.y(FriendDao_Impl.this.__db, acquire);
+                Cursor cursorQuery = DBUtil.query(FriendDao_Impl.this.__db, acquire, false, null);
                 try {
-                    int columnIndex = o6_2.j(cursorQuery, "ownerUserId");
-                    int columnIndex2 = o6_2.j(cursorQuery, "friendUserId");
-                    int columnIndex3 = o6_2.j(cursorQuery, "nickname");
-                    int columnIndex4 = o6_2.j(cursorQuery, "avatar");
-                    int columnIndex5 = o6_2.j(cursorQuery, "remark");
-                    int columnIndex6 = o6_2.j(cursorQuery, "isSpirit");
-                    int columnIndex7 = o6_2.j(cursorQuery, "status");
-                    int columnIndex8 = o6_2.j(cursorQuery, "createTime");
-                    int columnIndex9 = o6_2.j(cursorQuery, "updateTime");
-                    int columnIndex10 = o6_2.j(cursorQuery, "syncedAt");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "ownerUserId");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "friendUserId");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "nickname");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "avatar");
+                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "remark");
+                    int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "isSpirit");
+                    int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "status");
+                    int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "createTime");
+                    int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "updateTime");
+                    int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "syncedAt");
                     // Only the first row is read. Column indexes are looked up by name, so the
                     // mapping does not depend on column order in the table.
                     if (cursorQuery.moveToFirst()) {
@@ -405,22 +394,22 @@ public final class FriendDao_Impl implements FriendDao {
     public Object getAllByOwner(long ownerUserId, Continuation<? super List<FriendEntity>> continuation) {
         // Rows sort by remark when it holds any non-blank text, otherwise by nickname. For
         // example, remark "  " with nickname "Bo" sorts as "Bo", and remark "Al" sorts as "Al".
-        final SqlQuery acquire = SqlQuery.acquire(1, "SELECT * FROM friends WHERE ownerUserId = ? ORDER BY CASE WHEN remark IS NOT NULL AND TRIM(remark) != '' THEN remark ELSE nickname END");
-        return CoroutineRoomKt.executeCancellable(this.__db, DaoUtils.createCancellationSignal(acquire, 1, ownerUserId), new Callable<List<FriendEntity>>() {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM friends WHERE ownerUserId = ? ORDER BY CASE WHEN remark IS NOT NULL AND TRIM(remark) != '' THEN remark ELSE nickname END", 1);
+        return CoroutinesRoom.execute(this.__db, false, DaoUtils.createCancellationSignal(acquire, 1, ownerUserId), new Callable<List<FriendEntity>>() {
             @Override
             public List<FriendEntity> call() throws Exception {
-                Cursor cursorQuery = p7_2.y(FriendDao_Impl.this.__db, acquire);
+                Cursor cursorQuery = DBUtil.query(FriendDao_Impl.this.__db, acquire, false, null);
                 try {
-                    int columnIndex = o6_2.j(cursorQuery, "ownerUserId");
-                    int columnIndex2 = o6_2.j(cursorQuery, "friendUserId");
-                    int columnIndex3 = o6_2.j(cursorQuery, "nickname");
-                    int columnIndex4 = o6_2.j(cursorQuery, "avatar");
-                    int columnIndex5 = o6_2.j(cursorQuery, "remark");
-                    int columnIndex6 = o6_2.j(cursorQuery, "isSpirit");
-                    int columnIndex7 = o6_2.j(cursorQuery, "status");
-                    int columnIndex8 = o6_2.j(cursorQuery, "createTime");
-                    int columnIndex9 = o6_2.j(cursorQuery, "updateTime");
-                    int columnIndex10 = o6_2.j(cursorQuery, "syncedAt");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "ownerUserId");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "friendUserId");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "nickname");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "avatar");
+                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "remark");
+                    int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "isSpirit");
+                    int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "status");
+                    int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "createTime");
+                    int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "updateTime");
+                    int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "syncedAt");
                     // The list is sized from the row count up front. An owner with no friends gets
                     // an empty list, never null.
                     ArrayList<FriendEntity> arrayList = new ArrayList<>(cursorQuery.getCount());
@@ -442,25 +431,25 @@ public final class FriendDao_Impl implements FriendDao {
     public Flow<List<FriendEntity>> observeByOwner(long ownerUserId) {
         // This ORDER BY must stay the same as the one in getAllByOwner so both return the same
         // order.
-        final SqlQuery acquire = SqlQuery.acquire(1, "SELECT * FROM friends WHERE ownerUserId = ? ORDER BY CASE WHEN remark IS NOT NULL AND TRIM(remark) != '' THEN remark ELSE nickname END");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM friends WHERE ownerUserId = ? ORDER BY CASE WHEN remark IS NOT NULL AND TRIM(remark) != '' THEN remark ELSE nickname END", 1);
         acquire.bindLong(1, ownerUserId);
         // Watching the friends table means any write to it re-runs the query, even writes for
         // another owner. Each run emits a fresh list in the same sort order as getAllByOwner.
-        return CoroutineRoomKt.createFlow(this.__db, new String[]{"friends"}, new Callable<List<FriendEntity>>() {
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"friends"}, new Callable<List<FriendEntity>>() {
             @Override
             public List<FriendEntity> call() throws Exception {
-                Cursor cursorQuery = p7_2.y(FriendDao_Impl.this.__db, acquire);
+                Cursor cursorQuery = DBUtil.query(FriendDao_Impl.this.__db, acquire, false, null);
                 try {
-                    int columnIndex = o6_2.j(cursorQuery, "ownerUserId");
-                    int columnIndex2 = o6_2.j(cursorQuery, "friendUserId");
-                    int columnIndex3 = o6_2.j(cursorQuery, "nickname");
-                    int columnIndex4 = o6_2.j(cursorQuery, "avatar");
-                    int columnIndex5 = o6_2.j(cursorQuery, "remark");
-                    int columnIndex6 = o6_2.j(cursorQuery, "isSpirit");
-                    int columnIndex7 = o6_2.j(cursorQuery, "status");
-                    int columnIndex8 = o6_2.j(cursorQuery, "createTime");
-                    int columnIndex9 = o6_2.j(cursorQuery, "updateTime");
-                    int columnIndex10 = o6_2.j(cursorQuery, "syncedAt");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "ownerUserId");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "friendUserId");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "nickname");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "avatar");
+                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "remark");
+                    int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "isSpirit");
+                    int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "status");
+                    int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "createTime");
+                    int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "updateTime");
+                    int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "syncedAt");
                     ArrayList<FriendEntity> arrayList = new ArrayList<>(cursorQuery.getCount());
                     while (cursorQuery.moveToNext()) {
                         arrayList.add(new FriendEntity(cursorQuery.getLong(columnIndex), cursorQuery.getLong(columnIndex2), cursorQuery.isNull(columnIndex3) ? null : cursorQuery.getString(columnIndex3), cursorQuery.isNull(columnIndex4) ? null : cursorQuery.getString(columnIndex4), cursorQuery.isNull(columnIndex5) ? null : cursorQuery.getString(columnIndex5), cursorQuery.getInt(columnIndex6) != 0, cursorQuery.isNull(columnIndex7) ? null : Integer.valueOf(cursorQuery.getInt(columnIndex7)), cursorQuery.isNull(columnIndex8) ? null : cursorQuery.getString(columnIndex8), cursorQuery.isNull(columnIndex9) ? null : cursorQuery.getString(columnIndex9), cursorQuery.getLong(columnIndex10)));
@@ -483,14 +472,14 @@ public final class FriendDao_Impl implements FriendDao {
 
     @Override
     public Object isFriend(long ownerUserId, long userId, Continuation<? super Boolean> continuation) {
-        final SqlQuery acquire = SqlQuery.acquire(2, "SELECT EXISTS(SELECT 1 FROM friends WHERE ownerUserId = ? AND friendUserId = ?)");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT 1 FROM friends WHERE ownerUserId = ? AND friendUserId = ?)", 2);
         acquire.bindLong(1, ownerUserId);
-        return CoroutineRoomKt.executeCancellable(this.__db, DaoUtils.createCancellationSignal(acquire, 2, userId), new Callable<Boolean>() {
+        return CoroutinesRoom.execute(this.__db, false, DaoUtils.createCancellationSignal(acquire, 2, userId), new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 Boolean boolValueOf;
                 Boolean bool = null;
-                Cursor cursorQuery = p7_2.y(FriendDao_Impl.this.__db, acquire);
+                Cursor cursorQuery = DBUtil.query(FriendDao_Impl.this.__db, acquire, false, null);
                 try {
                     // SELECT EXISTS yields one row holding 0 or 1. The result is null only when no
                     // row or a NULL value comes back, so callers must treat null as distinct from
@@ -514,44 +503,9 @@ public final class FriendDao_Impl implements FriendDao {
     // Runs the interface's default implementation inside a database transaction.
     @Override
     public Object replaceAllForOwner(final long ownerUserId, final List<FriendEntity> list, Continuation<? super Unit> continuation) {
-        SqlDatabase db = this.__db;
         // The interface's default replaceAllForOwner receives the transaction's continuation.
         // Every DAO call it makes therefore runs inside the same transaction and commits or rolls
         // back as one unit.
-        Function1 block = transactionContinuation -> FriendDao.DefaultImpls.replaceAllForOwner(this, ownerUserId, list, (Continuation) transactionContinuation);
-        TransactionBlock transactionBlock = new TransactionBlock(db, block, null);
-        TransactionContext transactionContext = (TransactionContext) continuation.getContext().get(TransactionContext.KEY);
-        ContextInterceptor transactionDispatcher;
-        if (transactionContext != null) {
-            transactionDispatcher = transactionContext.transactionDispatcher;
-        } else {
-            transactionDispatcher = null;
-        }
-        Object result;
-        // If the caller is already inside a transaction, the block runs on that transaction's
-        // dispatcher. The nested call then joins the outer transaction instead of waiting for a
-        // second one, which could otherwise block.
-        if (transactionDispatcher != null) {
-            result = ContextSwitcher.withContext(transactionDispatcher, transactionBlock, continuation);
-        } else {
-            // With no enclosing transaction, the block is handed to the database's serial
-            // transaction executor, and the caller suspends until it finishes or is cancelled.
-            CoroutineContext2 context = continuation.getContext();
-            CancellableContinuation2 cancellable = new CancellableContinuation2(1, Continuations.intercepted(continuation));
-            cancellable.initCancellability();
-            try {
-                SerialExecutor executor = db.internalTransactionExecutor;
-                if (executor == null) {
-                    Intrinsics.throwUninitializedProperty("internalTransactionExecutor");
-                    throw null;
-                }
-                executor.execute(new TransactionRunnable(context, cancellable, db, transactionBlock, 1));
-            } catch (RejectedExecutionException e) {
-                cancellable.cancel(new IllegalStateException("Unable to acquire a thread to perform the database transaction.", e));
-            }
-            result = cancellable.getResult();
-            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        }
-        return result;
+        return RoomDatabaseKt.withTransaction(this.__db, transactionContinuation -> FriendDao.DefaultImpls.replaceAllForOwner(this, ownerUserId, list, transactionContinuation), continuation);
     }
 }
