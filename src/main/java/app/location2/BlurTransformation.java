@@ -8,17 +8,18 @@ import android.graphics.Paint;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
-import I3.d_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import O3.e_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Shrinks the source by sampleSize, then runs a box blur of the given radius across and then down.
  * With the defaults, a 300x200 source becomes a blurred 150x100 bitmap.
  */
-public final class BlurTransformation extends e_2 {
+public final class BlurTransformation extends BitmapTransformation {
 
-    public static final Charset CHARSET = Nb.a_2.a;
+    public static final Charset CHARSET = Key.CHARSET;
 
     public final int radius;
     public final int sampleSize;
@@ -30,7 +31,7 @@ public final class BlurTransformation extends e_2 {
 
     // Disk cache key built from the blur parameters
     @Override
-    public final void b(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         Intrinsics.checkNotNullParameter(messageDigest, "messageDigest");
         // Both radius and sampleSize are in the key, so changing either gives a separate cache
         // entry. Changing the prefix also changes the key of every entry cached before.
@@ -42,7 +43,7 @@ public final class BlurTransformation extends e_2 {
 
     // Downsamples the source, then applies a horizontal and a vertical box blur
     @Override
-    public final Bitmap c(d_2 pool, Bitmap source, int outWidth, int outHeight) {
+    public final Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
         Intrinsics.checkNotNullParameter(pool, "pool");
         Intrinsics.checkNotNullParameter(source, "toTransform");
 
@@ -53,7 +54,7 @@ public final class BlurTransformation extends e_2 {
         int targetWidth = Math.max(1, sourceWidth / sampleSize);
         int targetHeight = Math.max(1, sourceHeight / sampleSize);
 
-        Bitmap output = pool.d(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
+        Bitmap output = pool.get(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         Intrinsics.checkNotNullExpressionValue(output, "get(...)");
 
         Canvas canvas = new Canvas(output);

@@ -7,7 +7,6 @@ import kotlin.jvm.functions.Function0;
 import results.ResultUtils;
 import app.common.unit.Failure;
 import app.common.unit.Pair2;
-import app.emojipicker.DispatchLambda;
 import androidx.core.graphics.Insets;
 import app.insets.InsetListener;
 import app.oss.OssAccessHelper;
@@ -19,7 +18,6 @@ import androidx.core.content.ContextCompat;
 import androidx.core.os.BundleKt;
 import app.util3.PrivacyConsentUtil;
 import app.util3.RenderEffectHelper;
-import app.util3.Router;
 import windowstyle.WindowStyleHelper;
 import consent.dialog.ContactsFlags;
 import text.StringUtils;
@@ -46,6 +44,9 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -62,7 +63,6 @@ import com.luck.picture.lib.interfaces.OnCameraInterceptListener;
 import com.luck.picture.lib.interfaces.OnMediaEditInterceptListener;
 import com.luck.picture.lib.interfaces.OnPreviewInterceptListener;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
-import com.ixrivel.core.camera.CoreCameraCaptureActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -286,7 +286,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
      */
     public static Object resolveImageSource(Object model) {
         if (model instanceof String) {
-            return OssAccessHelper.resolveUrl((String) model);
+            return OssAccessHelper.resolveRef((String) model);
         }
         return model;
     }
@@ -378,7 +378,12 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
         String message = activity.getString(messageRes);
         String positiveText = activity.getString(2131951927);
         String negativeText = activity.getString(2131951931);
-        ConfirmDialog dialog = DialogHelper.showConfirmDialog(activity, "SensitivePermissionPurpose", title, message, positiveText, negativeText, onConfirm, onCancel, new DispatchLambda(8, dialogHolder));
+        ConfirmDialog dialog = DialogHelper.showConfirmDialog(activity, "SensitivePermissionPurpose", title, message, positiveText, negativeText, onConfirm, onCancel, () -> {
+            if (activeDialog == dialogHolder[0]) {
+                activeDialog = null;
+            }
+            return kotlin.Unit.INSTANCE;
+        });
         // A null result from showConfirmDialog leaves activeDialog null, so nothing will be
         // dismissed later.
         if (dialog != null) {
@@ -866,10 +871,10 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
         backgroundView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         if (Build.VERSION.SDK_INT >= 31) {
             backgroundView.setImageBitmap(bitmap);
-            RenderEffectHelper.setRenderEffect(backgroundView, ShaderTileModeHelper.createRenderEffect(Shader.TileMode.CLAMP));
+            RenderEffectHelper.setRenderEffect(backgroundView, ShaderTileModeHelper.createEffect(Shader.TileMode.CLAMP));
         } else {
             RequestBuilder builder = Glide.with(context).as(Drawable.class).load(bitmap);
-            builder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).apply(new RequestOptions().transform(new CenterCrop(), new BackgroundTransformation())).into(backgroundView);
+            builder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).apply(new RequestOptions().transform(new CenterCrop(), new BlurTransformation())).into(backgroundView);
         }
     }
 
@@ -900,7 +905,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
                 options = options.error(error);
             }
             Glide.with(context).asGif().load(resolveImageSource(model)).apply(options)
-                    .listener(new GifRequestListener()).into(imageView);
+                    .listener(new AutoStartAnimationListener()).into(imageView);
             return;
         }
         BaseRequestOptions options = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(radius));
@@ -937,7 +942,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        BaseRequestOptions options = new RequestOptions().transform(new O3.j_2(), true);
+        BaseRequestOptions options = new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
         if (placeholder != 0) {
             options = options.placeholder(placeholder);
         }
@@ -963,7 +968,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
             return;
         }
         boolean gif = isGif(model);
-        BaseRequestOptions options = new RequestOptions().i();
+        BaseRequestOptions options = new RequestOptions().fitCenter();
         if (!gif) {
             options = options.dontAnimate();
         }
@@ -1003,7 +1008,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
         // Only a thumbnail that differs from the image itself is loaded first
         if (thumbnailUrl.length() > 0 && !StringUtils.equals(thumbnailUrl, currentUrl, true)) {
             builder = builder.thumbnail((RequestBuilder) ((RequestBuilder) Glide.with(context)
-                    .load(resolveImageSource(thumbnailUrl)).dontAnimate()).i());
+                    .load(resolveImageSource(thumbnailUrl)).dontAnimate()).fitCenter());
         }
         builder.into(imageView);
     }
@@ -1088,11 +1093,11 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
     public void loadBackground(Context context, Object model, ImageView imageView, int placeholder, int error) {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         if (Build.VERSION.SDK_INT >= 31) {
-            RenderEffectHelper.setRenderEffect(imageView, ShaderTileModeHelper.createRenderEffect(Shader.TileMode.CLAMP));
+            RenderEffectHelper.setRenderEffect(imageView, ShaderTileModeHelper.createEffect(Shader.TileMode.CLAMP));
             loadImage(this, context, model, imageView, placeholder, error, true, false, 448);
             return;
         }
-        BaseRequestOptions options = new RequestOptions().transform(new CenterCrop(), new BackgroundTransformation());
+        BaseRequestOptions options = new RequestOptions().transform(new CenterCrop(), new BlurTransformation());
         if (placeholder != 0) {
             options = options.placeholder(placeholder);
         }
@@ -1164,7 +1169,9 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
                 String key = PictureMimeType.isHasVideo(mimeType) ? "video_input_uri" : "image_input_uri";
                 Context requireContext = fragment.requireContext();
                 String uri = parse.toString();
-                fragment.startActivityForResult(Router.buildRouteIntent(requireContext, route, BundleKt.bundleOf(new kotlin.Pair(key, uri))), requestCode);
+                Postcard postcard = ARouter.getInstance().build(route).with(BundleKt.bundleOf(new kotlin.Pair(key, uri)));
+                LogisticsCenter.completion(postcard);
+                fragment.startActivityForResult(new Intent(requireContext, postcard.getDestination()).putExtras(postcard.getExtras()), requestCode);
             }
         }
     }
@@ -1176,7 +1183,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
         if (context == null) {
             return;
         }
-        fragment.startActivityForResult(new Intent(context, CoreCameraCaptureActivity.class), requestCode);
+        fragment.startActivityForResult(new Intent().setClassName(context, "com.ixrivel.core.camera.CoreCameraCaptureActivity"), requestCode);
     }
 
     /**
@@ -1199,7 +1206,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
         }
         Object model = resolveImageSource(url);
         loadBackground(context, model, imageView, placeholder, error);
-        BaseRequestOptions options = new RequestOptions().transform(new O3.x_2(), true);
+        BaseRequestOptions options = new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.FitCenter());
         if (placeholder != 0) {
             options = options.placeholder(placeholder);
         }
