@@ -22,7 +22,7 @@ final class MarginInsetsListener implements OnApplyWindowInsetsListener {
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         if (type == 1 && view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            params.bottomMargin = baseMargin + MediaPermissionHelper.resolveBottomInset(v, insets, 0);
+            params.bottomMargin = baseMargin + MediaPermissionHelper.getNavigationBarInset(v, insets, 0);
             view.setLayoutParams(params);
         }
         return insets;

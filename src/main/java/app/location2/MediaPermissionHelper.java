@@ -79,14 +79,14 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
      * new one is shown and cleared when a permission result arrives or the permission is found
      * granted.
      */
-    public static ConfirmDialog activeDialog;
-    public static final MediaPermissionHelper PRIMARY = new MediaPermissionHelper();
-    public static final MediaPermissionHelper SECONDARY = new MediaPermissionHelper();
-    public static final MediaPermissionHelper TERTIARY = new MediaPermissionHelper();
-    public static final MediaPermissionHelper QUATERNARY = new MediaPermissionHelper();
+    public static ConfirmDialog pendingDialog;
+    public static final MediaPermissionHelper primaryInstance = new MediaPermissionHelper();
+    public static final MediaPermissionHelper secondaryInstance = new MediaPermissionHelper();
+    public static final MediaPermissionHelper tertiaryInstance = new MediaPermissionHelper();
+    public static final MediaPermissionHelper quaternaryInstance = new MediaPermissionHelper();
 
     // Bits of defaultMask select the default value of the optional arguments.
-    public static int resolveBottomInset(View anchor, WindowInsetsCompat insets, int defaultMask) {
+    public static int getNavigationBarInset(View anchor, WindowInsetsCompat insets, int defaultMask) {
         int navigationInset;
         int gestureInset;
         int tappableInset;
@@ -213,14 +213,14 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
      * Bit 8 of defaultMask drops onDenied. The granted path runs a no-op probe, and no cancel
      * callback is passed.
      */
-    public static void requestCallPermissions(FragmentActivity activity, boolean isVideo, ActivityResultLauncher launcher, Function0 onDenied, int defaultMask) {
+    public static void requestCallPermission(FragmentActivity activity, boolean isVideo, ActivityResultLauncher launcher, Function0 onDenied, int defaultMask) {
         Function0 completionAction;
         if ((defaultMask & 8) != 0) {
             completionAction = null;
         } else {
             completionAction = onDenied;
         }
-        requestPermissions(activity, callScenario(isVideo), launcher, DeviceProbe.NOOP_PROBE, null, completionAction);
+        requestPermissions(activity, getCallScenario(isVideo), launcher, DeviceProbe.NOOP_PROBE, null, completionAction);
     }
 
     /**
@@ -305,11 +305,11 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
         }
         // At most one purpose dialog is kept. The previous one is dismissed immediately so two
         // never stack.
-        ConfirmDialog currentDialog = activeDialog;
+        ConfirmDialog currentDialog = pendingDialog;
         if (currentDialog != null) {
             currentDialog.dismissImmediately();
         }
-        activeDialog = null;
+        pendingDialog = null;
         // The one-slot array lets the dismiss callback, built before the dialog exists, reach the
         // dialog once it is stored below.
         ConfirmDialog[] dialogHolder = new ConfirmDialog[1];
@@ -379,16 +379,16 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
         String positiveText = activity.getString(2131951927);
         String negativeText = activity.getString(2131951931);
         ConfirmDialog dialog = DialogHelper.showConfirmDialog(activity, "SensitivePermissionPurpose", title, message, positiveText, negativeText, onConfirm, onCancel, () -> {
-            if (activeDialog == dialogHolder[0]) {
-                activeDialog = null;
+            if (pendingDialog == dialogHolder[0]) {
+                pendingDialog = null;
             }
             return kotlin.Unit.INSTANCE;
         });
-        // A null result from showConfirmDialog leaves activeDialog null, so nothing will be
+        // A null result from showConfirmDialog leaves pendingDialog null, so nothing will be
         // dismissed later.
         if (dialog != null) {
             dialogHolder[0] = dialog;
-            activeDialog = dialog;
+            pendingDialog = dialog;
         }
     }
 
@@ -396,7 +396,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
      * The lifecycle check comes before the consent gate here. A NOTIFICATION scenario always shows
      * the dialog, even when hasPermissions is true.
      */
-    public static void ensurePermissionPurpose(FragmentActivity activity, TrackingPage scenario, Function0 onConfirm, Function0 onCancel) {
+    public static void requestPermissionIfNeeded(FragmentActivity activity, TrackingPage scenario, Function0 onConfirm, Function0 onCancel) {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
@@ -434,7 +434,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
 
     /**
      * Bit 4 of defaultMask drops positiveText, so the default confirm text is used. Bit 8 drops
-     * onDismiss. This dialog is not tracked in activeDialog.
+     * onDismiss. This dialog is not tracked in pendingDialog.
      */
     public static void showDeniedDialog(FragmentActivity activity, TrackingPage trackingPage, String positiveText, Function0 onDismiss, int defaultMask) {
         String confirmText;
@@ -524,7 +524,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
      * Never returns less than the status bar height. A larger inset is used only within the 8dp
      * tolerance. With no insets passed, the anchor's root insets are read.
      */
-    public static int resolveTopInset(View anchor, WindowInsetsCompat insets) {
+    public static int getStatusBarInset(View anchor, WindowInsetsCompat insets) {
         int statusInset;
         if (insets == null) {
             insets = ViewCompat.getRootWindowInsets(anchor);
@@ -601,11 +601,11 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
      */
     public static void handlePermissionResult(TrackingPage scenario, Map grantResults, Function0 onGranted, Function0 onDenied) {
         boolean isLocation;
-        ConfirmDialog currentDialog = activeDialog;
+        ConfirmDialog currentDialog = pendingDialog;
         if (currentDialog != null) {
             currentDialog.dismissImmediately();
         }
-        activeDialog = null;
+        pendingDialog = null;
         switch (scenario.ordinal()) {
             case 10:
             case 11:
@@ -658,7 +658,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
      * The height is set now, then reapplied on every inset dispatch. requestApplyInsets forces the
      * first dispatch.
      */
-    public static void bindStatusBarSpacer(View view, View insetAnchor) {
+    public static void applyStatusBarSpacer(View view, View insetAnchor) {
         updateStatusBarSpacer(view, insetAnchor);
         InsetListener listener = new InsetListener(1, insetAnchor);
         ViewCompat.setOnApplyWindowInsetsListener(view, listener);
@@ -666,19 +666,19 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
     }
 
     public static void updateStatusBarSpacer(View spacer, View insetAnchor) {
-        applySpacerHeight(resolveTopInset(insetAnchor, null), spacer);
+        applySpacerHeight(getStatusBarInset(insetAnchor, null), spacer);
     }
 
-    public static void showBitmapWithBackground(Context context, Bitmap bitmap, ImageView backgroundView, ImageView foregroundView) {
+    public static void showBlurredImage(Context context, Bitmap bitmap, ImageView backgroundView, ImageView foregroundView) {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
         foregroundView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         foregroundView.setImageBitmap(bitmap);
-        showBitmapBackground(context, bitmap, backgroundView);
+        loadBlurBackground(context, bitmap, backgroundView);
     }
 
-    public static TrackingPage callScenario(boolean isVideo) {
+    public static TrackingPage getCallScenario(boolean isVideo) {
         return isVideo ? TrackingPage.CALL_VIDEO : TrackingPage.CALL_AUDIO;
     }
 
@@ -686,13 +686,13 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
      * The dialog is dismissed only once the permission is actually held, for example on return
      * from system settings.
      */
-    public static void dismissPurposeDialogIfGranted(FragmentActivity activity, TrackingPage scenario) {
+    public static void dismissDialogIfGranted(FragmentActivity activity, TrackingPage scenario) {
         if (hasPermissions(activity, scenario)) {
-            ConfirmDialog currentDialog = activeDialog;
+            ConfirmDialog currentDialog = pendingDialog;
             if (currentDialog != null) {
                 currentDialog.dismissImmediately();
             }
-            activeDialog = null;
+            pendingDialog = null;
         }
     }
 
@@ -741,7 +741,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
      * navigation color wins over whiteNavigationBar (-1 is opaque white). With no color, the
      * navigation bar is left to the system and only the status bar is styled.
      */
-    public static void applySystemBars(Activity activity, boolean darkStatusBarFont, View statusBarView, View titleBarView, boolean whiteNavigationBar, Integer navigationBarColor, Boolean navigationBarDarkIcon, int defaultMask) {
+    public static void setStatusBarStyle(Activity activity, boolean darkStatusBarFont, View statusBarView, View titleBarView, boolean whiteNavigationBar, Integer navigationBarColor, Boolean navigationBarDarkIcon, int defaultMask) {
         Integer color = null;
         boolean darkIcons;
         if ((defaultMask & 2) != 0) {
@@ -864,7 +864,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
      * From API 31 the raw bitmap is shown and the view's RenderEffect does the work. Older
      * releases render through Glide with BackgroundTransformation after CenterCrop.
      */
-    public static void showBitmapBackground(Context context, Bitmap bitmap, ImageView backgroundView) {
+    public static void loadBlurBackground(Context context, Bitmap bitmap, ImageView backgroundView) {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
@@ -938,7 +938,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
         }
     }
 
-    public static void loadTransformedImage(Context context, Object model, ImageView imageView, int placeholder, int error, boolean dontAnimate) {
+    public static void loadCenterCropImage(Context context, Object model, ImageView imageView, int placeholder, int error, boolean dontAnimate) {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
@@ -955,19 +955,19 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
         Glide.with(context).load(resolveImageSource(model)).apply(options).into(imageView);
     }
 
-    public static void loadTransformedImageWithDefaults(Context context, Object model, ImageView imageView, int placeholder, int error, int defaultMask) {
-        loadTransformedImage(context, model, imageView, (defaultMask & 8) != 0 ? 0 : placeholder, (defaultMask & 16) != 0 ? 0 : error, false);
+    public static void loadCenterCropImageDefaults(Context context, Object model, ImageView imageView, int placeholder, int error, int defaultMask) {
+        loadCenterCropImage(context, model, imageView, (defaultMask & 8) != 0 ? 0 : placeholder, (defaultMask & 16) != 0 ? 0 : error, false);
     }
 
     /**
      * dontAnimate is skipped for GIFs because Glide's dontAnimate also decodes GIFs as a still
      * frame. The override applies only when both sizes are positive.
      */
-    public static void loadWithThumbnail(Context context, Object model, ImageView imageView, Object thumbnail, int width, int height) {
+    public static void loadThumbnailImage(Context context, Object model, ImageView imageView, Object thumbnail, int width, int height) {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        boolean gif = isGif(model);
+        boolean gif = isGifSource(model);
         BaseRequestOptions options = new RequestOptions().fitCenter();
         if (!gif) {
             options = options.dontAnimate();
@@ -1017,11 +1017,11 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
      * No thumbnail is ever passed. Bits 16 and 32 of defaultMask reset width and height to 0,
      * which disables the override.
      */
-    public static void loadWithThumbnailDefaults(Context context, Object model, ImageView imageView, int width, int height, int defaultMask) {
-        loadWithThumbnail(context, model, imageView, null, (defaultMask & 16) != 0 ? 0 : width, (defaultMask & 32) != 0 ? 0 : height);
+    public static void loadThumbnailImageDefaults(Context context, Object model, ImageView imageView, int width, int height, int defaultMask) {
+        loadThumbnailImage(context, model, imageView, null, (defaultMask & 16) != 0 ? 0 : width, (defaultMask & 32) != 0 ? 0 : height);
     }
 
-    public static void loadRoundedModel(Context context, Comparable model, ImageView imageView, int radius, int placeholder, int error) {
+    public static void loadImageWithTransform(Context context, Comparable model, ImageView imageView, int radius, int placeholder, int error) {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
@@ -1038,15 +1038,15 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
     /**
      * The error image is always none. Bit 16 of defaultMask resets the placeholder.
      */
-    public static void loadRoundedModelWithDefaults(Context context, Comparable model, ImageView imageView, int radius, int placeholder, int defaultMask) {
-        loadRoundedModel(context, model, imageView, radius, (defaultMask & 16) != 0 ? 0 : placeholder, 0);
+    public static void loadImageWithTransformDefaults(Context context, Comparable model, ImageView imageView, int radius, int placeholder, int defaultMask) {
+        loadImageWithTransform(context, model, imageView, radius, (defaultMask & 16) != 0 ? 0 : placeholder, 0);
     }
 
     /**
      * Only String and Uri models are inspected; any other type is reported as not a GIF.
      * "photo.GIF?x=1" reduces to "photo.gif" and matches.
      */
-    public static boolean isGif(Object model) {
+    public static boolean isGifSource(Object model) {
         String source;
         if (model instanceof String) {
             source = (String) model;
@@ -1069,7 +1069,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
      * The bottom margin is read once at bind time and handed to the listener as its base. Views
      * without margin params get no listener.
      */
-    public static void bindBottomMargin(ViewGroup group, TextView view) {
+    public static void applyBottomMarginInset(ViewGroup group, TextView view) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         ViewGroup.MarginLayoutParams params;
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
