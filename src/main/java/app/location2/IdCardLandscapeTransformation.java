@@ -3,7 +3,7 @@ package app.location2;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-import bitmap.CodecBuffer;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import kotlin.text.Charsets;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
-public final class IdCardLandscapeTransformation extends CodecBuffer {
+public final class IdCardLandscapeTransformation extends BitmapTransformation {
     public static final Charset charset = Charsets.UTF_8;
 
     /**
@@ -19,7 +19,7 @@ public final class IdCardLandscapeTransformation extends CodecBuffer {
      * built from them would match stale results.
      */
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         Intrinsics.checkNotNullParameter(messageDigest, "messageDigest");
         byte[] bytes = "com.ixrivel.core.common.IdCardLandscapeTransformation.v1".getBytes(charset);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
@@ -27,7 +27,7 @@ public final class IdCardLandscapeTransformation extends CodecBuffer {
     }
 
     @Override
-    public final Bitmap rotateToPortrait(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
+    public final Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
         Intrinsics.checkNotNullParameter(pool, "pool");
         Intrinsics.checkNotNullParameter(bitmap, "toTransform");
         // Square or wider bitmaps come back as the same object. Taller ones are rotated by -90

@@ -4,15 +4,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.privatespace.PrivateSpaceBaseActivity;
-import app.ui.WindowInsetsCompat2;
-import app.ui.WindowInsetsListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 1 puts navigation bar inset + offset into the bottom margin. Every other mode puts it into
  * bottom padding. The insets are always passed on unchanged.
  */
-public final class InsetsPaddingListener implements WindowInsetsListener {
+public final class InsetsPaddingListener implements OnApplyWindowInsetsListener {
     public final int mode;
     public final View content;
     public final int offset;
@@ -24,7 +24,7 @@ public final class InsetsPaddingListener implements WindowInsetsListener {
     }
 
     @Override
-    public WindowInsetsCompat2 onApplyWindowInsets(View view, WindowInsetsCompat2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         switch (this.mode) {
             case 0: {
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
