@@ -103,8 +103,8 @@ public final class PickLocationPoiItem {
     @Override
     public int hashCode() {
         int result = this.poiId.hashCode() * 31;
-        result = util.HashUtils.combineString(this.name, result, 31);
-        result = util.HashUtils.combineString(this.address, result, 31);
+        result = HashUtils.combineString(this.name, result, 31);
+        result = HashUtils.combineString(this.address, result, 31);
         result = g_2.g(this.lat, result, 31);
         result = g_2.g(this.lng, result, 31);
 
@@ -113,9 +113,9 @@ public final class PickLocationPoiItem {
         // 5) * 31 = 465.
         int distHash = (distance == null) ? 0 : distance.hashCode();
         result = (result + distHash) * 31;
-        result = util.HashUtils.combineString(this.province, result, 31);
-        result = util.HashUtils.combineString(this.city, result, 31);
-        result = util.HashUtils.combineString(this.district, result, 31);
+        result = HashUtils.combineString(this.province, result, 31);
+        result = HashUtils.combineString(this.city, result, 31);
+        result = HashUtils.combineString(this.district, result, 31);
         // adCode is added last without a multiply, which closes the chain.
         return result + this.adCode.hashCode();
     }

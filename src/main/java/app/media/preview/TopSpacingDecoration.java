@@ -5,19 +5,15 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t0_2;
-
-import com.ixrivel.service.im.data.dao.DaoUtils;
 
 /**
  * Adds top spacing to every item except the first five.
  */
-public final class TopSpacingDecoration extends t0_2 {
+public final class TopSpacingDecoration extends RecyclerView.ItemDecoration {
    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
       Intrinsics.checkNotNullParameter(outRect, "outRect");
       Intrinsics.checkNotNullParameter(view, "view");
-      int position = DaoUtils.getChildPosition(parent, "parent", state, "state", view);
+      int position = parent.getChildAdapterPosition(view);
       // A position of -1 leaves the offsets untouched.
       if (position == -1) {
          return;
