@@ -13,6 +13,6 @@ internal class CountdownTicker(
             val remaining = total - step - 1
             countdownState.uiState.value = LockoutViewModel.formatTime(remaining)
         }
-        countdownState.events.emit(CountdownFinished)
+        countdownState.events.emit(CountdownFinished.instance)
     }
 }

@@ -3,5 +3,5 @@ package app.privatespace.auth
 /** 发送 PasswordSaved 事件。 */
 private suspend fun EmitForgotPasswordEvent(viewModel: SetPasswordViewModel) {
     // Only emits PasswordSaved and changes no state.
-    viewModel.eventChannel.emit(PasswordSaved)
+    viewModel.eventChannel.emit(PasswordSaved.instance)
 }

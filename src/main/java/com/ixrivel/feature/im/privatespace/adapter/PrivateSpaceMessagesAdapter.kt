@@ -60,7 +60,7 @@ class PrivateSpaceMessagesAdapter : BaseQuickAdapter<ImMessage, PrivateSpaceMess
         val placeholderAvatar = if (item.isGroupChat) {
             R.drawable.custom_default_group_avatar
         } else {
-            R.drawable.ic_default_avatar_2131232122
+            R.drawable.ic_default_avatar
         }
         val avatar = item.avatar.orEmpty()
         if (avatar.isNotBlank()) {

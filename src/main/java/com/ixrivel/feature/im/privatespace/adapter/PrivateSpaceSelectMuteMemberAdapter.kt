@@ -33,14 +33,14 @@ class PrivateSpaceSelectMuteMemberAdapter :
             ),
         )
         if (item.avatarUrl.isBlank()) {
-            holder.ivAvatar.setImageResource(R.drawable.ic_default_avatar_2131232122)
+            holder.ivAvatar.setImageResource(R.drawable.ic_default_avatar)
         } else {
             loadCenterCropImageDefaults(
                 context = holder.root.context,
                 data = item.avatarUrl,
                 target = holder.ivAvatar,
-                placeholderRes = R.drawable.ic_default_avatar_2131232122,
-                errorRes = R.drawable.ic_default_avatar_2131232122,
+                placeholderRes = R.drawable.ic_default_avatar,
+                errorRes = R.drawable.ic_default_avatar,
             )
         }
     }
