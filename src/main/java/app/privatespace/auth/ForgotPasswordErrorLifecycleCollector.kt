@@ -5,4 +5,4 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceForgotPasswordActivity
 
 /** lifecycle.collect（ForgotPasswordActivity）：收集 events。 */
-private suspend fun ForgotPasswordErrorLifecycleCollector(activity: PrivateSpaceForgotPasswordActivity) = activity.repeatOnLifecycle(Lifecycle.State.STARTED) { activity.viewModel.events.collect(ForgotPasswordStateCollector(activity, 1)) }
+internal suspend fun ForgotPasswordErrorLifecycleCollector(activity: PrivateSpaceForgotPasswordActivity) = activity.repeatOnLifecycle(Lifecycle.State.STARTED) { activity.viewModel.events.collect(ForgotPasswordStateCollector(activity, 1)) }

@@ -5,4 +5,4 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceForgotPasswordActivity
 
 /** lifecycle.collect（ForgotPasswordActivity）。 */
-private suspend fun ForgotPasswordLifecycleCollector(activity: PrivateSpaceForgotPasswordActivity) = activity.repeatOnLifecycle(Lifecycle.State.STARTED) { activity.viewModel.uiState.collect(ForgotPasswordStateCollector(activity, 0)) }
+internal suspend fun ForgotPasswordLifecycleCollector(activity: PrivateSpaceForgotPasswordActivity) = activity.repeatOnLifecycle(Lifecycle.State.STARTED) { activity.viewModel.formState.collect(ForgotPasswordStateCollector(activity, 0)) }

@@ -56,7 +56,7 @@ public final class ForgotPasswordStateCollector implements kotlinx.coroutines.fl
                 } else if (W4.e_2.c(forgotPasswordEvent, GeoMarkRenewedNeedNewSms.instance)) {
                     // The typed code is cleared so a fresh SMS code must be entered; a null
                     // Editable is skipped.
-                    Editable text = PrivateSpaceForgotPasswordActivity.access$getBinding(privateSpaceForgotPasswordActivity).codeInput.getText();
+                    Editable text = privateSpaceForgotPasswordActivity.getBinding().codeInput.getText();
                     if (text != null) {
                         text.clear();
                     }

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.privatespace.PrivateSpaceBaseActivity;
 import app.task.ContextListener;
+import app.ui.binding2.ActivityImPrivateSpaceForgotPasswordBinding;
 import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceForgotPasswordActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -17,7 +18,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Hilt base for the forgot-password screen. The constructor passes the binding inflater to
  * PrivateSpaceBaseActivity and registers a context listener with argument 18.
  */
-public abstract class PrivateSpaceForgotPasswordBaseActivity extends PrivateSpaceBaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class PrivateSpaceForgotPasswordBaseActivity extends PrivateSpaceBaseActivity<ActivityImPrivateSpaceForgotPasswordBinding> implements dagger.hilt.internal.GeneratedComponentManager {
    private volatile ActivityComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;

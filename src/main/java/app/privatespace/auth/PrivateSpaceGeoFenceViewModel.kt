@@ -8,22 +8,24 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class PrivateSpaceGeoFenceViewModel(
-    private val repository: PrivateSpaceRepository,
+    val repository: PrivateSpaceRepository,
 ) : BaseViewModel() {
 
-    private val _uiState = MutableStateFlow(ForgotPasswordUiState("", 0))
-    val uiState: StateFlow<ForgotPasswordUiState> = _uiState.asStateFlow()
+    val stateSource = MutableStateFlow(ForgotPasswordUiState("", 0))
+    val formState: StateFlow<ForgotPasswordUiState> = stateSource.asStateFlow()
 
     /**
      * There is no replay, so events emitted while nothing collects are lost. The one-slot buffer
      * lets emit return without waiting on a slow collector.
      */
-    private val _events = MutableSharedFlow<GeoMarkUiEvent>(extraBufferCapacity = 1)
-    val events: kotlinx.coroutines.flow.SharedFlow<GeoMarkUiEvent> = _events.asSharedFlow()
+    val eventChannel = MutableSharedFlow<ForgotPasswordEvent>(extraBufferCapacity = 1)
+    val events: kotlinx.coroutines.flow.SharedFlow<ForgotPasswordEvent> = eventChannel.asSharedFlow()
 
-    private var timeoutJob: kotlinx.coroutines.Job? = null
+    var timeoutJob: kotlinx.coroutines.Job? = null
 
     /**
      * Success emits GeoMarkRenewedNeedNewSms. Error or Loading emits GeoMarkExpired. Any other
@@ -32,10 +34,19 @@ class PrivateSpaceGeoFenceViewModel(
     suspend fun checkGeoFence() {
         val result = repository.checkForgotPasswordGeo()
         if (result is Resource.Success) {
-            _events.emit(GeoMarkUiEvent.GeoMarkRenewedNeedNewSms)
+            eventChannel.emit(GeoMarkRenewedNeedNewSms.instance)
         } else if (result is Resource.Error || result == Resource.Loading) {
-            _events.emit(GeoMarkUiEvent.GeoMarkExpired)
+            eventChannel.emit(GeoMarkExpired.instance)
         }
+    }
+
+    /** Sends the reset code to phone and starts the resend countdown. */
+    fun sendCode(phone: String) {
+        viewModelScope.launch { ResetSmsSendJob(this@PrivateSpaceGeoFenceViewModel, phone).run() }
+    }
+
+    fun resetPassword(phone: String, code: String, password: String, confirmPassword: String) {
+        viewModelScope.launch { ResetPasswordBySmsRequest(this@PrivateSpaceGeoFenceViewModel, phone, code, password, confirmPassword) }
     }
 
     override fun onCleared() {

@@ -3,7 +3,7 @@ package app.privatespace.auth
 import com.ixrivel.core.model.Resource
 
 /** request 块：repository.resetPasswordBySms + onSuccess（ResetSucceeded）+ onError（1011019 geoFence / RequestFailed）。 */
-private suspend fun ResetPasswordBySmsRequest(
+internal suspend fun ResetPasswordBySmsRequest(
     repository: PrivateSpaceGeoFenceViewModel,
     phone: String,
     code: String,
@@ -17,7 +17,7 @@ private suspend fun ResetPasswordBySmsRequest(
     val safeConfirmPassword = confirmPassword.trim()
     val resp = repository.repository.resetPasswordBySms(
         phone = safePhone,
-        code = safeCode,
+        smsCode = safeCode,
         password = safePassword,
         confirmPassword = safeConfirmPassword,
     )

@@ -13,7 +13,7 @@ internal class ResetSmsSendJob(private val viewModel: PrivateSpaceGeoFenceViewMo
         
         when (result) {
             is Resource.Success -> {
-                viewModel.eventChannel.emit(PrivateSpaceResetViewModel.ResetEvent.SendCodeSucceeded)
+                viewModel.eventChannel.emit(SendCodeSucceeded.instance)
                 
                 // 启动60秒倒计时
                 viewModel.timeoutJob?.cancel()
@@ -46,7 +46,7 @@ internal class ResetSmsSendJob(private val viewModel: PrivateSpaceGeoFenceViewMo
             is Resource.Error -> {
                 // A null, empty or whitespace-only message is passed on as null rather than as an
                 // empty string.
-                viewModel.eventChannel.emit(PrivateSpaceResetViewModel.ResetEvent.RequestFailed(result.msg?.trim().orEmpty().ifEmpty { null }))
+                viewModel.eventChannel.emit(RequestFailed(result.msg?.trim().orEmpty().ifEmpty { null }))
             }
             else -> {}
         }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.sync.withLock
 import retrofit2.HttpException
 import app.session.PrivateSpaceSession
 import app.location2.LocationHelper
-import util.SharedPrefsManager
+import app.location2.AppHelper
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -32,7 +32,6 @@ import com.ixrivel.R
 import java.util.Locale
 import com.ixrivel.feature.im.data.dto.SocialGroupMemberData
 import kotlinx.coroutines.async
-import app.util3.ContextCompatHelper
 import collections.MapUtils
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.update
@@ -108,7 +107,7 @@ class PrivateSpaceRepository(
         // An uninitialized context becomes null here instead of throwing, so the built-in Chinese
         // texts are used.
         val context: Context? = runCatching {
-            checkNotNull(SharedPrefsManager.appContext) { "SharedPrefsManager.init() must be called first" }
+            checkNotNull(AppHelper.context) { "SharedPrefsManager.init() must be called first" }
         }.getOrNull()
         // Branch order matters: SocketTimeoutException and UnknownHostException are IOException
         // subclasses, so they must come before the IOException branch.
@@ -754,6 +753,10 @@ class PrivateSpaceRepository(
         return Resource.Success(listWithFriendAlias)
     }
 
+    /** A member whose user id has a friend remark shows that remark in place of its own. */
+    private fun List<SocialGroupMemberData>.mergeGroupMemberAliases(aliases: Map<Long, String>): List<SocialGroupMemberData> =
+        map { m -> m.userId?.toLongOrNull()?.let { aliases[it] }?.let { m.copy(remark = it) } ?: m }
+
     suspend fun fetchMembers(): Resource<List<PrivateSpaceMemberDto>> {
         invalidateMembersCacheIfUserChanged()
         tokenStore.ensureBoundToCurrentUser()
@@ -953,8 +956,8 @@ class PrivateSpaceRepository(
 
     fun prefetchAuthSessionLocation(force: Boolean) {
         // Either fine or coarse permission is enough; with neither, nothing is fetched.
-        if (ContextCompatHelper.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-            && ContextCompatHelper.checkSelfPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+            && ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
         ) {
             return
         }
