@@ -24,7 +24,7 @@ class GeoFenceLocationAction(
             } else {
                 // Set before launching so the next call can tell this is a repeat.
                 activity.locationPermissionRequested = true
-                activity.locationPermissionLauncher.launch(AppHelper.LOCATION_PERMISSIONS)
+                activity.locationPermissionLauncher.launch(AppHelper.locationPermissions)
             }
             else -> activity.showNeedPermissionUi()
         }

@@ -11,6 +11,7 @@ import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceGeoFenceActivity;
 import app.main.ViewModelComponentImpl;
 import app.privatespace.PrivateSpaceBaseActivity;
 import app.task.ContextListener;
+import com.ixrivel.feature_im.databinding.ActivityImPrivateSpaceGeoFenceBinding;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -20,7 +21,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for PrivateSpaceGeoFenceActivity. It creates the Hilt activity component lazily and fills
  * the activity's repository field.
  */
-public abstract class PrivateSpaceGeoFenceBaseActivity extends PrivateSpaceBaseActivity
+public abstract class PrivateSpaceGeoFenceBaseActivity extends PrivateSpaceBaseActivity<ActivityImPrivateSpaceGeoFenceBinding>
     implements dagger.hilt.internal.GeneratedComponentManager {
 
     private volatile ActivityComponentManager componentManager;
@@ -29,7 +30,7 @@ public abstract class PrivateSpaceGeoFenceBaseActivity extends PrivateSpaceBaseA
     private boolean injected = false;
 
     public PrivateSpaceGeoFenceBaseActivity() {
-        super(GeoFenceBindingInflater.INSTANCE);
+        super(GeoFenceBindingInflater.INSTANCE::inflate);
         // Registered in the constructor so the listener is in place before the context becomes
         // available.
         addOnContextAvailableListener(new ContextListener(this, 0x13));

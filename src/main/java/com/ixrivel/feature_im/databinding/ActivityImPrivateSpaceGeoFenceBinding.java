@@ -21,6 +21,8 @@ public final class ActivityImPrivateSpaceGeoFenceBinding implements ViewBinding 
     public final NestedScrollView scrollContent;
     public final LinearLayout llGeoContent;
     public final TextView tvWarningText;
+    /** The top bar (fl_top_indicator) that the screen pads for the status bar. */
+    public final FrameLayout layoutTopBar;
 
     public ActivityImPrivateSpaceGeoFenceBinding(FrameLayout rootView, TextView tvTitle, TextView tvSubtitle, ImageView btnBack, LinearLayout llAlipayWarningBox, LinearLayout llWechatWarningBox, NestedScrollView scrollContent, LinearLayout llGeoContent, TextView tvWarningText) {
         this.rootView = rootView;
@@ -32,6 +34,7 @@ public final class ActivityImPrivateSpaceGeoFenceBinding implements ViewBinding 
         this.scrollContent = scrollContent;
         this.llGeoContent = llGeoContent;
         this.tvWarningText = tvWarningText;
+        this.layoutTopBar = rootView.findViewById(com.ixrivel.feature_im.R.id.fl_top_indicator);
     }
 
     @Override
