@@ -1,6 +1,6 @@
 package app.feed.ui2;
 
-import app.util3.ImStartupHelpers;
+import kotlin.math.MathKt;
 import runtime.ListUtils;
 import hashing.HashUtils;
 import text.StringUtils;
@@ -35,7 +35,7 @@ public abstract class FeedTextFormatter {
         // The count is rounded to one decimal in units of 万. For example, 12345 becomes 12.345,
         // rounds to 12 and shows "1.2万". 20000 becomes 2.0, which is whole, so it shows "2万"
         // without ".0".
-        double wan = ImStartupHelpers.roundToInt((double) count / 10000 * 10) / 10.0;
+        double wan = MathKt.roundToInt((double) count / 10000 * 10) / 10.0;
         return wan == (long) wan
             ? String.format(Locale.getDefault(), "%.0f万", wan)
             : String.format(Locale.getDefault(), "%.1f万", wan);

@@ -1,6 +1,6 @@
 package app.feed.ui2;
 
-import app.util3.CommonHelpers;
+import Nb.n_2;
 import runtime.ListUtils;
 import collections.CollectionUtils;
 import collections.CollectionUtils2;
@@ -65,7 +65,7 @@ public abstract class PlaceNameFormatter {
         // or edge '-' separators therefore do not count as segments.
         ArrayList nonEmpty = new ArrayList(CollectionUtils.sizeOrDefault(parts, 10));
         for (String item : parts) {
-            CommonHelpers.addNormalizedString(item, nonEmpty);
+            nonEmpty.add(n_2.U(item).toString());
         }
         ArrayList filtered = new ArrayList();
         for (Object obj : nonEmpty) {

@@ -1,6 +1,5 @@
 package feed.discover.spirit;
 
-import com.ixrivel.service.im.data.dao.DaoUtils;
 import hashing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,7 +61,7 @@ public final class FeedDiscoverSpiritOnlineUi {
 
     @Override
     public final String toString() {
-        return DaoUtils.appendAndBuild(new StringBuilder("FeedDiscoverSpiritOnlineUi(userId=").append(userId)
+        return HashUtils.appendAndBuild(new StringBuilder("FeedDiscoverSpiritOnlineUi(userId=").append(userId)
                 .append(", name=").append(name).append(", avatar=").append(avatar).append(", tag=").append(tag)
                 .append(", online="), online, ")");
     }
