@@ -9,13 +9,13 @@ import android.widget.TextView;
  */
 public final class TwoLabelBinding implements u2.a_2 {
     public final LinearLayout root;
-    public final TextView firstLabel;
-    public final TextView secondLabel;
+    public final TextView labelText;
+    public final TextView valueText;
 
-    public TwoLabelBinding(LinearLayout root, TextView firstLabel, TextView secondLabel) {
+    public TwoLabelBinding(LinearLayout root, TextView labelText, TextView valueText) {
         this.root = root;
-        this.firstLabel = firstLabel;
-        this.secondLabel = secondLabel;
+        this.labelText = labelText;
+        this.valueText = valueText;
     }
 
     @Override
