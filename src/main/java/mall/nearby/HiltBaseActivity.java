@@ -1,7 +1,7 @@
 package mall.nearby;
 
 import app.im.conversationgroup.ContextInjectorListener;
-import app.common.di.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.mall.ui.nearby.MallNearbyActivity;
@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class HiltBaseActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class HiltBaseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     /**
      * The manager is created lazily with double-checked locking. volatile makes the published
      * instance visible to other threads.
@@ -77,9 +77,9 @@ public abstract class HiltBaseActivity extends BaseActivity implements Generated
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The holder is only fetched when the application is a GeneratedComponentHolder. Otherwise
+        // The holder is only fetched when the application is a GeneratedComponentManagerHolder. Otherwise
         // savedStateHandleHolder stays null and onDestroy skips clearing it.
-        if (this.getApplication() instanceof GeneratedComponentHolder) {
+        if (this.getApplication() instanceof GeneratedComponentManagerHolder) {
             SavedStateHandleHolder savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
             if (savedStateHandleHolder.isInvalid()) {

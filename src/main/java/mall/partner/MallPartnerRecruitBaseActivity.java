@@ -15,13 +15,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * The component manager is created lazily. Field injection runs once, triggered by the
  * context-available listener.
  */
-public abstract class MallPartnerRecruitBaseActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class MallPartnerRecruitBaseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -77,7 +77,7 @@ public abstract class MallPartnerRecruitBaseActivity extends BaseActivity implem
         super.onCreate(bundle);
         // The holder is set only when the application holds a generated component. Otherwise it
         // stays null, and onDestroy skips clearing it.
-        if (this.getApplication() instanceof GeneratedComponentHolder) {
+        if (this.getApplication() instanceof GeneratedComponentManagerHolder) {
             final SavedStateHandleHolder savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
             // Creation extras are supplied only when the holder reports itself invalid.

@@ -15,14 +15,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import qb.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for the add-address screen. Its inject only works when the concrete instance is
  * MallAddShippingAddressActivity.
  */
 public abstract class BaseAddShippingAddressActivity extends BaseActivity
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private SavedStateHandleHolder savedStateHandleHolder;
@@ -80,7 +80,7 @@ public abstract class BaseAddShippingAddressActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         // The saved-state holder is only fetched when the application hosts a generated component.
         // Otherwise it stays null and onDestroy skips clearing it.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Extras are set only while the holder is invalid, so a valid holder keeps its
             // existing extras.
@@ -98,7 +98,7 @@ public abstract class BaseAddShippingAddressActivity extends BaseActivity
         }
     }
 
-    public GeneratedComponentHolder componentManagerHolder() {
+    public GeneratedComponentManagerHolder componentManagerHolder() {
         return componentManager();
     }
 }

@@ -13,14 +13,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import qb.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for the shipping-address list screen. It has the same component and saved-state handling as
  * the add-address base, but inject assigns no fields.
  */
 public abstract class BaseShippingAddressActivity extends BaseActivity
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManagerHolder {
     // 在第一次調用componentManager()時，該函數會創建一個新的ActivityComponentManager實例並初始化，之後的調用直接返回這個已經存在的實例
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -83,7 +83,7 @@ public abstract class BaseShippingAddressActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         // The saved-state holder is obtained only when the application hosts a generated
         // component. Otherwise it stays null.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Extras are filled only while the holder is invalid, which keeps any already set.
             if (savedStateHandleHolder.isInvalid()) {
@@ -101,7 +101,7 @@ public abstract class BaseShippingAddressActivity extends BaseActivity
         }
     }
 
-    public GeneratedComponentHolder componentManagerHolder() {
+    public GeneratedComponentManagerHolder componentManagerHolder() {
         return componentManager();
     }
 }

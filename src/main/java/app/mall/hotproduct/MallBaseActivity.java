@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixrivel.feature.mall.ui.hotproduct.MallHotProductActivity;
 
-import component.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * Activity base class that provides Hilt component manager support.
  */
-public abstract class MallBaseActivity extends com.ixrivel.core.base.BaseActivity implements GeneratedComponentHolder {
+public abstract class MallBaseActivity extends com.ixrivel.core.base.BaseActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private SavedStateHandleHolder savedStateHandleHolder;
@@ -63,7 +63,7 @@ public abstract class MallBaseActivity extends com.ixrivel.core.base.BaseActivit
         super.onCreate(savedInstanceState);
         // The holder is fetched only for a component-holding Application; otherwise it stays null
         // and onDestroy clears nothing.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());

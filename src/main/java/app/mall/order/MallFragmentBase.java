@@ -13,13 +13,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.ixrivel.core.base.BaseFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import app.common.hilt.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Hilt base for MallOrderListFragment. It wraps its context with the fragment component and
  * injects once on attach.
  */
-public abstract class MallFragmentBase extends BaseFragment implements GeneratedComponentHolder {
+public abstract class MallFragmentBase extends BaseFragment implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile for the double-checked creation in generatedComponent().

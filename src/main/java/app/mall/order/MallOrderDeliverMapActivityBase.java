@@ -9,7 +9,7 @@ import com.ixrivel.feature.mall.ui.order.MallOrderDeliverMapActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import app.common.hilt.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Hilt base for MallOrderDeliverMapActivity. It owns the activity component manager and the
  * saved-state holder, and injects once when the context becomes available.
  */
-public abstract class MallOrderDeliverMapActivityBase extends BaseActivity implements GeneratedComponentHolder {
+public abstract class MallOrderDeliverMapActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
 
     public MallOrderDeliverMapActivityBase() {
         super(ActivityMallOrderDeliverMapBindingInflater.INSTANCE);
@@ -81,7 +81,7 @@ public abstract class MallOrderDeliverMapActivityBase extends BaseActivity imple
         super.onCreate(bundle);
         // Skipped when the application is not a component holder, and savedStateHandleHolder then
         // stays null.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
             SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
             // Extras are set only while the holder is invalid, so a valid holder keeps its own.
@@ -101,7 +101,7 @@ public abstract class MallOrderDeliverMapActivityBase extends BaseActivity imple
         }
     }
 
-    public GeneratedComponentHolder componentManagerHolder() {
+    public GeneratedComponentManagerHolder componentManagerHolder() {
         return componentManager();
     }
 }

@@ -9,7 +9,7 @@ import com.ixrivel.feature.mall.ui.order.MallOrderDetailActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import app.common.hilt.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Hilt base for MallOrderDetailActivity. It lazily holds the activity component manager and the
  * saved-state holder, and injects once when the context is ready.
  */
-public abstract class MallOrderDetailActivityBase extends BaseActivity implements GeneratedComponentHolder {
+public abstract class MallOrderDetailActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
 
     public MallOrderDetailActivityBase() {
         super(OrderDetailBindingInflater.INSTANCE);
@@ -81,7 +81,7 @@ public abstract class MallOrderDetailActivityBase extends BaseActivity implement
         super.onCreate(bundle);
         // Without a component-holding application nothing is set up, and savedStateHandleHolder
         // stays null.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
             SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
             // Extras are applied only to an invalid holder. A valid one is left as is.
@@ -101,7 +101,7 @@ public abstract class MallOrderDetailActivityBase extends BaseActivity implement
         }
     }
 
-    public GeneratedComponentHolder componentManagerHolder() {
+    public GeneratedComponentManagerHolder componentManagerHolder() {
         return componentManager();
     }
 }

@@ -8,7 +8,7 @@ import com.ixrivel.feature.mall.ui.order.MallOrderListActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import app.common.hilt.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Hilt base for MallOrderListActivity. Its constructor registers ActivityInjector with index 0,
  * which routes back to inject() here.
  */
-public abstract class MallOrderListActivityBase extends BaseActivity implements GeneratedComponentHolder {
+public abstract class MallOrderListActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
 
     public MallOrderListActivityBase() {
         super(MallOrderListBindingInflater.INSTANCE);
@@ -79,7 +79,7 @@ public abstract class MallOrderListActivityBase extends BaseActivity implements 
         super.onCreate(bundle);
         // Without a component-holding application nothing is set up, and savedStateHandleHolder
         // stays null.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
             SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
             // Creation extras are applied only while the holder is invalid.
@@ -99,7 +99,7 @@ public abstract class MallOrderListActivityBase extends BaseActivity implements 
         }
     }
 
-    public GeneratedComponentHolder componentManagerHolder() {
+    public GeneratedComponentManagerHolder componentManagerHolder() {
         return componentManager();
     }
 }

@@ -8,7 +8,7 @@ import com.ixrivel.feature.mall.ui.order.MallSpiritConfirmOrderActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import app.common.hilt.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Hilt base for MallSpiritConfirmOrderActivity. Its constructor passes index 1 to
  * ActivityInjector, which calls inject() here.
  */
-public abstract class MallSpiritConfirmOrderActivityBase extends BaseActivity implements GeneratedComponentHolder {
+public abstract class MallSpiritConfirmOrderActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
 
     public MallSpiritConfirmOrderActivityBase() {
         super(SpiritConfirmOrderInflater.INSTANCE);
@@ -79,7 +79,7 @@ public abstract class MallSpiritConfirmOrderActivityBase extends BaseActivity im
         super.onCreate(bundle);
         // Skipped when the application is not a component holder, leaving savedStateHandleHolder
         // null.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
             SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
             // Extras are set only on an invalid holder, so a valid holder is not overwritten.
@@ -99,7 +99,7 @@ public abstract class MallSpiritConfirmOrderActivityBase extends BaseActivity im
         }
     }
 
-    public GeneratedComponentHolder componentManagerHolder() {
+    public GeneratedComponentManagerHolder componentManagerHolder() {
         return componentManager();
     }
 }

@@ -1,6 +1,6 @@
 package app.mall.repository
 
-import app.mall.data.InvitationScope
+import invitation.InvitationScope
 import app.util3.AuthSession
 import com.ixrivel.core.model.Resource
 import com.ixrivel.core.network.RetrofitManager
@@ -28,7 +28,7 @@ class InvitationRepository {
             // The code is trimmed before sending, so " AB12 " goes out as "AB12". An all-space
             // code is sent as an empty string, not rejected here.
             val body = api.bindInviter(InvitationCodeRequest(inviteCode.trim()))
-            if (body.isSuccess()) {
+            if (body.isSuccess) {
                 // A whitespace-only msg becomes null, so Success never carries a blank message.
                 val message = body.msg?.trim()?.takeIf { it.isNotEmpty() }
                 val data = body.data
@@ -52,10 +52,10 @@ class InvitationRepository {
             // there is no server or mapped text to show. Exceptions that are not HttpException
             // give a null code and never match this branch.
             if ((e as? HttpException)?.code() == 401 && !AuthSession.isLoggedIn()) {
-                Resource.Error(message = null, code = 401)
+                Resource.Error(msg = null, code = 401)
             } else {
                 Resource.Error(
-                    message = RetrofitManager.mapApiExceptionMessage(e),
+                    msg = RetrofitManager.mapApiExceptionMessage(e),
                     code = (e as? HttpException)?.code()
                 )
             }
@@ -66,8 +66,8 @@ class InvitationRepository {
         return try {
             // The page argument is sent as pageNum unchanged; no bounds are checked before the
             // request.
-            val body = api.getInvitees(pageNum = page, pageSize = pageSize, scope = scope.value)
-            if (body.isSuccess()) {
+            val body = api.getInvitees(pageNum = page, pageSize = pageSize, roleType = scope.value)
+            if (body.isSuccess) {
                 val message = body.msg?.trim()?.takeIf { it.isNotEmpty() }
                 val data = body.data
                 if (data != null) {
@@ -81,10 +81,10 @@ class InvitationRepository {
             }
         } catch (e: Exception) {
             if ((e as? HttpException)?.code() == 401 && !AuthSession.isLoggedIn()) {
-                Resource.Error(message = null, code = 401)
+                Resource.Error(msg = null, code = 401)
             } else {
                 Resource.Error(
-                    message = RetrofitManager.mapApiExceptionMessage(e),
+                    msg = RetrofitManager.mapApiExceptionMessage(e),
                     code = (e as? HttpException)?.code()
                 )
             }
@@ -96,9 +96,9 @@ class InvitationRepository {
             val body = api.getInviters(
                 pageNum = page,
                 pageSize = pageSize,
-                scope = InvitationScope.ALL.value
+                roleType = InvitationScope.ALL.value
             )
-            if (body.isSuccess()) {
+            if (body.isSuccess) {
                 val message = body.msg?.trim()?.takeIf { it.isNotEmpty() }
                 val data = body.data
                 if (data != null) {
@@ -112,10 +112,10 @@ class InvitationRepository {
             }
         } catch (e: Exception) {
             if ((e as? HttpException)?.code() == 401 && !AuthSession.isLoggedIn()) {
-                Resource.Error(message = null, code = 401)
+                Resource.Error(msg = null, code = 401)
             } else {
                 Resource.Error(
-                    message = RetrofitManager.mapApiExceptionMessage(e),
+                    msg = RetrofitManager.mapApiExceptionMessage(e),
                     code = (e as? HttpException)?.code()
                 )
             }
@@ -125,7 +125,7 @@ class InvitationRepository {
     suspend fun getMyInviteCode(): Resource<InvitationCodeDataDto> {
         return try {
             val body = api.getMyInviteCode()
-            if (body.isSuccess()) {
+            if (body.isSuccess) {
                 val message = body.msg?.trim()?.takeIf { it.isNotEmpty() }
                 val data = body.data
                 if (data != null) {
@@ -139,10 +139,10 @@ class InvitationRepository {
             }
         } catch (e: Exception) {
             if ((e as? HttpException)?.code() == 401 && !AuthSession.isLoggedIn()) {
-                Resource.Error(message = null, code = 401)
+                Resource.Error(msg = null, code = 401)
             } else {
                 Resource.Error(
-                    message = RetrofitManager.mapApiExceptionMessage(e),
+                    msg = RetrofitManager.mapApiExceptionMessage(e),
                     code = (e as? HttpException)?.code()
                 )
             }
@@ -150,19 +150,19 @@ class InvitationRepository {
     }
 
     suspend fun updateInvitationRemark(
-        userId: Long,
-        remark: String?,
-        alias: String?
+        invitationId: Long,
+        inviteeRemark: String?,
+        inviterRemark: String?
     ): Resource<Unit> {
         return try {
             val body = api.updateInvitationRemark(
                 InvitationRemarkRequest(
-                    userId = userId,
-                    remark = remark?.trim(),
-                    alias = alias?.trim()
+                    invitationId = invitationId,
+                    remark = inviterRemark?.trim(),
+                    inviteeRemark = inviteeRemark?.trim()
                 )
             )
-            if (body.isSuccess()) {
+            if (body.isSuccess) {
                 // A missing body still counts as success for this call
                 Resource.Success(body.data ?: Unit, body.msg?.trim()?.takeIf { it.isNotEmpty() })
             } else {
@@ -171,10 +171,10 @@ class InvitationRepository {
             }
         } catch (e: Exception) {
             if ((e as? HttpException)?.code() == 401 && !AuthSession.isLoggedIn()) {
-                Resource.Error(message = null, code = 401)
+                Resource.Error(msg = null, code = 401)
             } else {
                 Resource.Error(
-                    message = RetrofitManager.mapApiExceptionMessage(e),
+                    msg = RetrofitManager.mapApiExceptionMessage(e),
                     code = (e as? HttpException)?.code()
                 )
             }
@@ -185,7 +185,7 @@ class InvitationRepository {
         return try {
             // Same rules as bindInviter: trimmed code, null data treated as an error.
             val body = api.updateInviter(InvitationCodeRequest(inviteCode.trim()))
-            if (body.isSuccess()) {
+            if (body.isSuccess) {
                 val message = body.msg?.trim()?.takeIf { it.isNotEmpty() }
                 val data = body.data
                 if (data != null) {
@@ -199,10 +199,10 @@ class InvitationRepository {
             }
         } catch (e: Exception) {
             if ((e as? HttpException)?.code() == 401 && !AuthSession.isLoggedIn()) {
-                Resource.Error(message = null, code = 401)
+                Resource.Error(msg = null, code = 401)
             } else {
                 Resource.Error(
-                    message = RetrofitManager.mapApiExceptionMessage(e),
+                    msg = RetrofitManager.mapApiExceptionMessage(e),
                     code = (e as? HttpException)?.code()
                 )
             }
@@ -213,7 +213,7 @@ class InvitationRepository {
         return try {
             // Null data is an error here too, even when the server reports success.
             val body = api.updateMyInviteCode(InvitationCodeRequest(inviteCode.trim()))
-            if (body.isSuccess()) {
+            if (body.isSuccess) {
                 val message = body.msg?.trim()?.takeIf { it.isNotEmpty() }
                 val data = body.data
                 if (data != null) {
@@ -227,10 +227,10 @@ class InvitationRepository {
             }
         } catch (e: Exception) {
             if ((e as? HttpException)?.code() == 401 && !AuthSession.isLoggedIn()) {
-                Resource.Error(message = null, code = 401)
+                Resource.Error(msg = null, code = 401)
             } else {
                 Resource.Error(
-                    message = RetrofitManager.mapApiExceptionMessage(e),
+                    msg = RetrofitManager.mapApiExceptionMessage(e),
                     code = (e as? HttpException)?.code()
                 )
             }

@@ -15,11 +15,12 @@ import retrofit2.HttpException
 import app.util3.AuthSession
 import com.ixrivel.feature.mall.data.DeliverTrackingMapData
 import com.ixrivel.feature.mall.data.ProductPageData
+import com.ixrivel.feature.mall.data.ProductData
 import com.ixrivel.feature.mall.data.ShopFavoriteData
 import com.ixrivel.feature.mall.data.parseDeliverTrackingMapData
 import com.ixrivel.feature.mall.data.CouponRecords
-import com.ixrivel.feature.mall.data.MallMerchantBizCategory
-import com.ixrivel.feature.mall.data.MallMerchantShopApplyDetailPayload
+import com.ixrivel.feature.mall.data.BizCategory
+import com.ixrivel.feature.mall.data.MerchantShopApplyDetail
 import com.ixrivel.feature.mall.data.MallMerchantSoleBasicInfo
 import com.ixrivel.feature.mall.data.MerchantShopApplySubmit
 import com.ixrivel.feature.mall.data.MerchantSoleRegisterFileUrls
@@ -64,7 +65,6 @@ import com.ixrivel.feature.mall.data.PayOrderResult
 import com.ixrivel.feature.mall.data.SpiritFaceVerifyInitRequest
 import com.ixrivel.feature.mall.data.SpiritFaceVerifySession
 import com.ixrivel.feature.mall.data.UnipayMergePayRequest
-import app.util3.PreferenceHelper
 import com.ixrivel.feature.mall.data.AfterSaleShipBackRequest
 import com.ixrivel.feature.mall.data.GuardTokenRequest
 import com.ixrivel.feature.mall.data.GuardTokenResponse
@@ -87,7 +87,7 @@ import com.ixrivel.feature.mall.data.UnipayPayRequest
  * 提供购物车、订单等业务的数据访问
  */
 class MallRepository(private val appContext: Context) {
-    private val api = RetrofitManager.create(MallApi::class.java)
+    internal val api = RetrofitManager.create(MallApi::class.java)
     private val context: Context get() = appContext
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -243,12 +243,12 @@ class MallRepository(private val appContext: Context) {
     /** 位置上报，token 与位置字段一并放在请求体中。 */
     suspend fun reportGuardLocation(
         token: String,
-        lat: Double,
-        lng: Double,
-        locatedAt: Long?,
-        accuracy: Int?,
-        locationText: String?,
-        speed: Double?,
+        latitude: Double,
+        longitude: Double,
+        time: Long?,
+        battery: Int?,
+        address: String?,
+        distanceKm: Double?,
     ): Resource<Boolean> {
         val safeToken = token.trim()
         // A blank token fails locally without any request, and the Error carries no code.
@@ -258,12 +258,12 @@ class MallRepository(private val appContext: Context) {
             // fields are passed unchanged.
             val body = GuardLocationReportRequest(
                 token = safeToken,
-                lat = lat,
-                lng = lng,
-                locatedAt = locatedAt,
-                accuracy = accuracy,
-                locationText = locationText?.trim()?.takeIf { it.isNotEmpty() },
-                speed = speed,
+                lat = latitude,
+                lng = longitude,
+                timestamp = time,
+                battery = battery,
+                address = address?.trim()?.takeIf { it.isNotEmpty() },
+                distanceKm = distanceKm,
             )
             val response = api.postTradeOrderGuardLocation(body)
             if (response.isSuccess) {
@@ -300,7 +300,7 @@ class MallRepository(private val appContext: Context) {
         }
         val result = try {
             val resp = api.getDeliverTrackingMap(orderIdStr)
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 val raw = resp.data
                 // A blank or whitespace-only message becomes null, so the "empty data" fallback
                 // below applies to it.
@@ -351,7 +351,7 @@ class MallRepository(private val appContext: Context) {
             val phoneStr = phone.trim()
             val body = mapOf("phone" to phoneStr)
             val resp = api.postMerchantRegisterSmsSend(body)
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 val data = resp.data
                 val msg = resp.msg?.trim()?.takeIf { it.isNotBlank() }
                 if (data != null) {
@@ -381,7 +381,7 @@ class MallRepository(private val appContext: Context) {
             // pageNum and pageSize are sent as given, with no range checks.
             val body = mapOf("userId" to userId, "pageNum" to pageNum, "pageSize" to pageSize)
             val resp = api.postFavoriteProductsPage(body)
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 val data = resp.data
                 val msg = resp.msg?.trim()?.takeIf { it.isNotBlank() }
                 if (data != null) {
@@ -407,7 +407,7 @@ class MallRepository(private val appContext: Context) {
         return try {
             val body = mapOf("userId" to userId, "addressId" to addressId)
             val resp = api.postShippingAddressDefault(body)
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 val data = resp.data
                 val msg = resp.msg?.trim()?.takeIf { it.isNotBlank() }
                 if (data != null) {
@@ -438,7 +438,7 @@ class MallRepository(private val appContext: Context) {
         return try {
             val body = mapOf("userId" to userId, "pageNum" to pageNum, "pageSize" to pageSize)
             val resp = api.postFavoriteShopsPage(body)
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 val data = resp.data
                 val msg = resp.msg?.trim()?.takeIf { it.isNotBlank() }
                 if (data != null) {
@@ -469,7 +469,7 @@ class MallRepository(private val appContext: Context) {
             )
             val resp = api.postSpiritShowcaseDeliveryFeeSet(body)
             when {
-                resp.isSuccess() -> {
+                resp.isSuccess -> {
                     val data = resp.data
                     val msg = resp.msg?.trim()?.takeIf { it.isNotBlank() }
                     // A null data field still counts as success here, because the result is
@@ -561,7 +561,7 @@ class MallRepository(private val appContext: Context) {
     }
 
     /** 商户入驻·审核结果；data 可能为 null。 */
-    suspend fun fetchMerchantShopApplyDetail(): Resource<MallMerchantShopApplyDetailPayload?> {
+    suspend fun fetchMerchantShopApplyDetail(): Resource<MerchantShopApplyDetail?> {
         return try {
             val resp = api.getMerchantShopApplyDetail()
             if (resp.isSuccess) {
@@ -582,7 +582,7 @@ class MallRepository(private val appContext: Context) {
     }
 
     /** 商户经营类目（无参数） */
-    suspend fun fetchMerchantBizCategories(): Resource<List<MallMerchantBizCategory>> {
+    suspend fun fetchMerchantBizCategories(): Resource<List<BizCategory>> {
         return try {
             val resp = api.getMerchantRegisterBizCategories()
             if (resp.isSuccess) {
@@ -614,10 +614,9 @@ class MallRepository(private val appContext: Context) {
             val r = try {
                 val resp = api.postMerchantShopApplySubmit(
                     MerchantShopApplySubmit.buildParams(
-                        info = info,
-                        urls = urls,
-                        shopAnnouncement = announcement,
-                        shopIntroduction = intro,
+                        basic = info,
+                        files = urls,
+                        userId = AuthSession.userIdString,
                     ),
                 )
                 if (resp.isSuccess) {
@@ -666,7 +665,7 @@ class MallRepository(private val appContext: Context) {
     ): Resource<*> {
         return try {
             val response = api.postOrderAvailableCoupons(request)
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     val data = response.data
                     // Trimming first turns a whitespace-only msg into null. For example, "  "
                     // becomes null and " ok " becomes "ok".
@@ -717,7 +716,7 @@ class MallRepository(private val appContext: Context) {
                 putAll(buildCartParams(productId, skuId))
             }
             val response = api.postCartUpdateQuantity(params)
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     // A successful response with no payload becomes Unit, so Success always holds
                     // non-null data here. A null payload is never an error for this call.
                     val data = response.data ?: Unit
@@ -754,7 +753,7 @@ class MallRepository(private val appContext: Context) {
                             "pageSize" to pageSize
                         )
                     )
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     val data = response.data
                     val message = response.msg?.trim()?.takeIf { it.isNotBlank() }
                     if (data == null) {
@@ -804,7 +803,7 @@ class MallRepository(private val appContext: Context) {
                     "isDefault" to isDefault
                 )
             )
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data ?: Unit
                 val message = response.msg?.trim()?.takeIf { it.isNotBlank() }
                 return Resource.Success(data, message)
@@ -824,22 +823,22 @@ class MallRepository(private val appContext: Context) {
         }
     }
 
-    suspend fun getProductBaseInfo(
+    suspend fun fetchProductBaseInfo(
         productId: Long,
-        skuId: Long,
-        deviceCode: String,
-        terminal: String,
-        userId: Long?
-    ): Resource<*> {
+        shopId: Long,
+        channel: String?,
+        sessionId: String?,
+        spiritUserId: Long?
+    ): Resource<ProductData> {
         return try {
             val response = api.getProductBaseInfo(
                 productId = productId,
-                skuId = skuId,
-                deviceCode = deviceCode,
-                terminal = terminal,
-                userId = userId?.takeIf { it > 0L }
+                shopId = shopId,
+                channel = channel,
+                sessionId = sessionId,
+                spiritUserId = spiritUserId?.takeIf { it > 0L }
             )
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 val message = response.msg?.trim()?.takeIf { it.isNotBlank() }
                 if (data == null) {
@@ -890,7 +889,7 @@ class MallRepository(private val appContext: Context) {
                         "addressDetail" to addressDetail
                     )
                 )
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 val message = response.msg?.trim()?.takeIf { it.isNotBlank() }
                 // Unlike the other calls, this Success can carry null data, so callers must accept
@@ -920,7 +919,7 @@ class MallRepository(private val appContext: Context) {
     ): Resource<CommentListData> {
         return try {
             val response = api.getProductComments(productId, shopId, currentPage, pageSize)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 // A blank or whitespace-only server message becomes null, so Success never carries
                 // an empty string.
@@ -957,7 +956,7 @@ class MallRepository(private val appContext: Context) {
                     "lat" to lat,
                 )
             )
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 val msg = response.msg?.trim()?.takeIf { it.isNotEmpty() }
                 // Unlike the other calls, a null payload still counts as success here, so callers
@@ -982,7 +981,7 @@ class MallRepository(private val appContext: Context) {
     suspend fun fetchProductShopInfo(productId: Long): Resource<ShopData> {
         return try {
             val response = api.getProductShopInfo(productId)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 val msg = response.msg?.trim()?.takeIf { it.isNotEmpty() }
                 if (data != null) Resource.Success(data, msg)
@@ -1013,7 +1012,7 @@ class MallRepository(private val appContext: Context) {
             val bizType = MultipartUploadPartFactory.createTextPart(kind)
 
             val rsp = api.uploadMerchantRegisterFile(part, bizType)
-            if (rsp.isSuccess()) {
+            if (rsp.isSuccess) {
                 val data = rsp.data
                 val msg = rsp.msg?.trim()?.takeIf { it.isNotEmpty() }
                 if (data != null) Resource.Success(data, msg)
@@ -1038,7 +1037,7 @@ class MallRepository(private val appContext: Context) {
             val response = api.postSearchMiddle(
                 JsonHelper.singletonMapOf("userId" to userId),
             )
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 val msg = response.msg?.trim()?.takeIf { it.isNotEmpty() }
                 if (data != null) Resource.Success(data, msg)
@@ -1069,7 +1068,7 @@ class MallRepository(private val appContext: Context) {
                 mimeType = if (kind == "BANK_CARD") "bank_card" else "spirit_id",
             )
             val rsp = api.uploadSpiritOcrFile(kind, part)
-            if (rsp.isSuccess()) {
+            if (rsp.isSuccess) {
                 val data = rsp.data
                 val msg = rsp.msg?.trim()?.takeIf { it.isNotEmpty() }
                 if (data != null) {
@@ -1289,7 +1288,7 @@ class MallRepository(private val appContext: Context) {
             )
 
             val response = api.postSpiritInventoryList(body)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val dataChk = response.data
                 // The message is trimmed, and a blank one becomes null. Callers then get either
                 // real text or null, never an empty string.
@@ -1354,7 +1353,7 @@ class MallRepository(private val appContext: Context) {
             )
 
             val response = api.postAddShippingAddress(body)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val dataChk = response.data
                 val rawMessage = response.msg?.trim()?.toString()?.takeIf { !it.isBlank() }
                 // Unlike the typed queries, a missing payload here still counts as Success, with
@@ -1383,7 +1382,7 @@ class MallRepository(private val appContext: Context) {
     suspend fun getSpiritOrderStatusCount(): Resource<SpiritOrderStatusCount> {
         return try {
             val response = api.getSpiritOrderStatusCount()
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val dataChk = response.data
                 val rawMessage = response.msg?.trim()?.toString()?.takeIf { !it.isBlank() }
                 val body = dataChk ?: Unit
@@ -1414,7 +1413,7 @@ class MallRepository(private val appContext: Context) {
     suspend fun addProductComment(request: SpiritProductCommentAddRequest): Resource<Any?> {
         return try {
             val response = api.postSpiritProductCommentAdd(request)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val dataChk = response.data
                 val rawMessage = response.msg?.trim()?.toString()?.takeIf { !it.isBlank() }
 
@@ -1447,7 +1446,7 @@ class MallRepository(private val appContext: Context) {
     suspend fun getProductCommentDetail(commentId: String): Resource<SpiritProductCommentDetailData> {
         return try {
             val response = api.getSpiritProductCommentDetail(commentId)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val dataChk = response.data
                 val rawMessage = response.msg?.trim()?.toString()?.takeIf { !it.isBlank() }
                 val body = dataChk ?: Unit
@@ -1484,7 +1483,7 @@ class MallRepository(private val appContext: Context) {
             )
 
             val response = api.postSpiritRefundAgree(body)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val dataChk = response.data
                 val rawMessage = response.msg?.trim()?.toString()?.takeIf { !it.isBlank() }
 
@@ -1521,7 +1520,7 @@ class MallRepository(private val appContext: Context) {
                 "spiritUserId" to spiritUserId
             )
             val response = api.postSpiritProfile(body)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 val msg = response.msg?.trim()?.toString()?.takeIf { !it.isBlank() }
                 // Non-null data is returned as it is. A null payload goes through the same Unit
@@ -1571,12 +1570,12 @@ class MallRepository(private val appContext: Context) {
                 AfterSaleAppealRequest(
                     aftersaleNo = no,
                     appealReason = reason,
-                    evidenceImages = evidenceImages
+                    evidenceUrls = evidenceImages
                         .map { it.trim() }
                         .filter { it.isNotEmpty() },
                 )
             )
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 // Here null data still counts as success. A blank or whitespace-only msg becomes a
                 // null message.
                 Resource.Success(
@@ -1609,7 +1608,7 @@ class MallRepository(private val appContext: Context) {
         val retrofitManager = RetrofitManager
         return try {
             val response = api.getSpiritRealnamePrefill()
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 val message = response.msg?.trim()?.takeIf { it.isNotBlank() }
                 // A successful response with null data counts as a failure. The message becomes
@@ -1656,7 +1655,7 @@ class MallRepository(private val appContext: Context) {
                     "refundReason" to reason,
                 )
             )
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 Resource.Success(
                     data = response.data,
                     msg = response.msg?.trim()?.takeIf { it.isNotBlank() }
@@ -1692,7 +1691,7 @@ class MallRepository(private val appContext: Context) {
                 "pageSize" to pageSize,
             )
             val response = api.postSpiritShowcaseList(body)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 val message = response.msg?.trim()?.takeIf { it.isNotBlank() }
                 if (data != null) {
@@ -1742,7 +1741,7 @@ class MallRepository(private val appContext: Context) {
                     "refundReason" to refundReason.trim(),
                 )
             )
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 Resource.Success(
                     data = response.data,
                     msg = response.msg?.trim()?.takeIf { it.isNotBlank() }
@@ -1769,7 +1768,7 @@ class MallRepository(private val appContext: Context) {
             // orderNo is trimmed but not checked, so a blank value is still sent as "".
             val body = mapOf("orderNo" to orderNo.trim())
             val response = api.postSpiritTradeOrderDetail(body)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 val message = response.msg?.trim()?.takeIf { it.isNotBlank() }
                 if (data != null) {
@@ -1987,7 +1986,7 @@ class MallRepository(private val appContext: Context) {
         if (id.isEmpty()) return Resource.Error("aftersaleNo invalid")
         return try {
             val resp = api.postTradeRefundBuyerCancel(AfterSaleCancelRequest(aftersaleNo = id))
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 // A blank or whitespace-only server message becomes null, so Success never carries
                 // an empty string.
                 val msg = resp.msg?.trim()?.takeIf { it.isNotBlank() }
@@ -2017,7 +2016,7 @@ class MallRepository(private val appContext: Context) {
     suspend fun getWorkbenchStatus(): Resource<SpiritWorkbenchWorkStatus> {
         return try {
             val resp = api.getSpiritWorkbenchWorkStatus()
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 val msg = resp.msg?.trim()?.takeIf { it.isNotBlank() }
                 // A successful response without data becomes an Error that keeps resp.code. Its
                 // message is the server text, or "empty data" when that is blank.
@@ -2050,7 +2049,7 @@ class MallRepository(private val appContext: Context) {
                 cancelReason?.trim()?.takeIf { it.isNotEmpty() }?.let { put("cancelReason", it) }
             }
             val resp = api.postTradeOrderCancel(body)
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 val msg = resp.msg?.trim()?.takeIf { it.isNotBlank() }
                 resp.data?.let { Resource.Success(it, msg) } ?: Resource.Success(null, msg)
             } else {
@@ -2078,7 +2077,7 @@ class MallRepository(private val appContext: Context) {
                 "pageSize" to pageSize,
             )
             val resp = api.postSubsidyActivityCurrent(body)
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 val msg = resp.msg?.trim()?.takeIf { it.isNotBlank() }
                 resp.data?.let { Resource.Success(it, msg) }
                     ?: Resource.Error(msg ?: "empty data", resp.code)
@@ -2099,7 +2098,7 @@ class MallRepository(private val appContext: Context) {
         return try {
             val body = JsonHelper.singletonMapOf("userId" to userId)
             val resp = api.postSearchHistoryClear(body)
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 val msg = resp.msg?.trim()?.takeIf { it.isNotBlank() }
                 // The return type is non-null Unit, so a null payload is replaced with Unit.
                 resp.data?.let { Resource.Success(it, msg) } ?: Resource.Success(Unit, msg)
@@ -2129,7 +2128,7 @@ class MallRepository(private val appContext: Context) {
             // shopId is added only when it is non-blank after trimming. The trimmed value is sent.
             shopId.trim().takeIf { it.isNotEmpty() }?.let { body["shopId"] = it }
             val resp = api.postTradeOrderDetail(body)
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 val msg = resp.msg?.trim()?.takeIf { it.isNotBlank() }
                 resp.data?.let { Resource.Success(it, msg) }
                     ?: Resource.Error(msg ?: "empty data", resp.code)
@@ -2153,7 +2152,7 @@ class MallRepository(private val appContext: Context) {
         if (id.isEmpty()) return Resource.Error("aftersaleNo invalid")
         return try {
             val resp = api.postTradeRefundBuyerConfirmExchange(AfterSaleConfirmExchangeRequest(aftersaleNo = id))
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 val msg = resp.msg?.trim()?.takeIf { it.isNotBlank() }
                 resp.data?.let { Resource.Success(it, msg) } ?: Resource.Success(null, msg)
             } else {
@@ -2368,7 +2367,7 @@ class MallRepository(private val appContext: Context) {
                 put("cartIds", cartIds)
                 // These keys are added last, so any returned key named "userId" or "cartIds"
                 // replaces the value put above.
-                putAll(buildCartParams(this@MallRepository, type, spirit))
+                putAll(buildCartParams(type, spirit))
             }
             val response = api.postCartDelete(body)
             if (response.isSuccess) {
@@ -2479,7 +2478,7 @@ class MallRepository(private val appContext: Context) {
     }
     }
 
-    suspend fun deleteTradeOrder(orderNo: String, orderItemNo: String?): Resource<Unit> {
+    suspend fun deleteTradeOrder(orderNo: String, orderItemNo: String?): Resource<Unit?> {
         return try {
         val body = mutableMapOf<String, Any>(
             "orderNo" to orderNo.trim(),
@@ -2536,7 +2535,7 @@ class MallRepository(private val appContext: Context) {
     }
     }
 
-    suspend fun deliverSpiritTradeOrder(orderNo: String): Resource<Unit> {
+    suspend fun deliverSpiritTradeOrder(orderNo: String): Resource<Unit?> {
         return try {
         val body = mapOf("orderNo" to orderNo.trim())
         val response = api.postSpiritTradeOrderDeliver(body)
@@ -2622,7 +2621,7 @@ class MallRepository(private val appContext: Context) {
             // A 401 while no user is logged in returns an Error with a null message, so a guest
             // sees no error text. Any other exception gets a mapped message, and the HTTP code
             // only when it is an HttpException.
-            if (e is HttpException && e.code() == 401 && !PreferenceHelper.isLogin()) {
+            if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn) {
                 Resource.Error(null, e.code())
             } else Resource.Error(RetrofitManager.mapApiExceptionMessage(e), (e as? HttpException)?.code())
         }
@@ -2665,7 +2664,7 @@ class MallRepository(private val appContext: Context) {
                 Resource.Error(resp.msg, resp.code)
             }
         } catch (e: Exception) {
-            if (e is HttpException && e.code() == 401 && !PreferenceHelper.isLogin()) {
+            if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn) {
                 Resource.Error(null, e.code())
             } else Resource.Error(RetrofitManager.mapApiExceptionMessage(e), (e as? HttpException)?.code())
         }
@@ -2688,7 +2687,7 @@ class MallRepository(private val appContext: Context) {
                 Resource.Error(resp.msg, resp.code)
             }
         } catch (e: Exception) {
-            if (e is HttpException && e.code() == 401 && !PreferenceHelper.isLogin()) {
+            if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn) {
                 Resource.Error(null, e.code())
             } else Resource.Error(RetrofitManager.mapApiExceptionMessage(e), (e as? HttpException)?.code())
         }
@@ -2709,7 +2708,7 @@ class MallRepository(private val appContext: Context) {
                 Resource.Error(resp.msg, resp.code)
             }
         } catch (e: Exception) {
-            if (e is HttpException && e.code() == 401 && !PreferenceHelper.isLogin()) {
+            if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn) {
                 Resource.Error(null, e.code())
             } else Resource.Error(RetrofitManager.mapApiExceptionMessage(e), (e as? HttpException)?.code())
         }
@@ -2738,7 +2737,7 @@ class MallRepository(private val appContext: Context) {
                 Resource.Error(resp.msg, resp.code)
             }
         } catch (e: Exception) {
-            if (e is HttpException && e.code() == 401 && !PreferenceHelper.isLogin()) {
+            if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn) {
                 Resource.Error(null, e.code())
             } else Resource.Error(RetrofitManager.mapApiExceptionMessage(e), (e as? HttpException)?.code())
         }
@@ -2765,7 +2764,7 @@ class MallRepository(private val appContext: Context) {
                 Resource.Error(resp.msg, resp.code)
             }
         } catch (e: Exception) {
-            if (e is HttpException && e.code() == 401 && !PreferenceHelper.isLogin()) {
+            if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn) {
                 Resource.Error(null, e.code())
             } else Resource.Error(RetrofitManager.mapApiExceptionMessage(e), (e as? HttpException)?.code())
         }
@@ -2844,7 +2843,7 @@ class MallRepository(private val appContext: Context) {
         val result = try {
             // An empty normalized key is sent as a null query value instead of an empty string.
             val queryPageKey = normalized.takeIf { it.isNotEmpty() }
-            val response = api.getSpiritAdSlotList(pageKey = queryPageKey)
+            val response = api.getSpiritAdSlotList(areaCode = queryPageKey)
             if (response.isSuccess) {
                 val msg = response.msg?.trim()?.takeUnless { it.isBlank() }
                 val data = response.data
@@ -2869,7 +2868,7 @@ class MallRepository(private val appContext: Context) {
         return when (result) {
             is Resource.Success -> result.data.orEmpty()
                 .mapNotNull { dto: MallSpiritAdSlotDto -> dto.toOperationAd(normalized) }
-                .sortedBy { it.sort }
+                .sortedBy { it.sortNo }
             else -> emptyList()
         }
     }
@@ -2998,7 +2997,7 @@ class MallRepository(private val appContext: Context) {
         val safe = aftersaleNo.requireNonNullAndNormalize().ifEmpty { return Resource.Error("aftersaleNo invalid") }
         return try {
             val body = api.postTradeRefundBuyerDirectIntervene(AfterSaleDirectInterveneRequest(safe))
-            if (body.isSuccess()) {
+            if (body.isSuccess) {
                 // `data` may be null here and still counts as success, since this endpoint returns
                 // `Unit?`. A blank or whitespace-only server message becomes null.
                 Resource.Success(body.data, body.msg?.trim()?.takeIf { it.isNotBlank() })
@@ -3025,7 +3024,7 @@ class MallRepository(private val appContext: Context) {
     suspend fun postUnipayPay(request: UnipayPayRequest): Resource<PayOrderResult?> {
         return try {
             val body = api.postUnipayPayOrder(request)
-            if (body.isSuccess()) {
+            if (body.isSuccess) {
                 val msg = body.msg?.trim()?.takeIf { it.isNotBlank() }
                 val data = body.data
                 // A successful body without data is still an error for this call, because callers
@@ -3059,7 +3058,7 @@ class MallRepository(private val appContext: Context) {
         val safe = token.requireNonNullAndNormalize().ifEmpty { return Resource.Error("token empty") }
         return try {
             val body = api.postTradeOrderGuardRevoke(GuardRevokeRequest(safe))
-            if (body.isSuccess()) {
+            if (body.isSuccess) {
                 Resource.Success(body.data, body.msg?.trim()?.takeIf { it.isNotBlank() })
             } else {
                 RetrofitManager.notifyRequiresReLogin(body.code, body.msg)
@@ -3080,7 +3079,7 @@ class MallRepository(private val appContext: Context) {
             // Unlike the token and `aftersaleNo` calls, `bizNo` is sent as given, without
             // normalizing or an empty check.
             val body = api.getSpiritFaceVerifyResult(bizNo)
-            if (body.isSuccess()) {
+            if (body.isSuccess) {
                 val msg = body.msg?.trim()?.takeIf { it.isNotBlank() }
                 val data = body.data
                 if (data != null) {
@@ -3107,7 +3106,7 @@ class MallRepository(private val appContext: Context) {
         return try {
             // The token is sent as the normalized value, not the raw argument.
             val body = api.getTradeOrderGuardLocation(safe)
-            if (body.isSuccess()) {
+            if (body.isSuccess) {
                 val msg = body.msg?.trim()?.takeIf { it.isNotBlank() }
                 val data = body.data
                 if (data != null) {
@@ -3134,7 +3133,7 @@ class MallRepository(private val appContext: Context) {
         val safe = aftersaleNo.requireNonNullAndNormalize().ifEmpty { return Resource.Error("aftersaleNo invalid") }
         return try {
             val body = api.getBuyerAfterSaleDetail(safe)
-            if (body.isSuccess()) {
+            if (body.isSuccess) {
                 val msg = body.msg?.trim()?.takeIf { it.isNotBlank() }
                 val data = body.data
                 if (data != null) {

@@ -5,7 +5,7 @@ import com.ixrivel.core.model.Resource
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.mall.data.PointsDetailGroupedData
 import com.ixrivel.feature.mall.data.PointsDetailGroupedRequest
-import com.ixrivel.feature.mall.data.PointsDetailLatestItem
+import com.ixrivel.feature.mall.data.PointsDetailItemDto
 import com.ixrivel.feature.mall.data.PointsSummaryData
 import com.ixrivel.feature.mall.network.CrmPointsApi
 import retrofit2.HttpException
@@ -31,7 +31,7 @@ class PointsRepository {
             val ym = String.format(Locale.US, "%04d-%02d", year, month)
             val response = api.postPointsDetailGrouped(
                 PointsDetailGroupedRequest(
-                    yearMonth = ym,
+                    queryMonth = ym,
                     page = page,
                     pageSize = pageSize,
                 ),
@@ -87,7 +87,7 @@ class PointsRepository {
         }
     }
 
-    suspend fun fetchPointsDetailLatest(): Resource<List<PointsDetailLatestItem>> {
+    suspend fun fetchPointsDetailLatest(): Resource<List<PointsDetailItemDto>> {
         return try {
             val response = api.getPointsDetailLatest()
             if (response.isSuccess) {

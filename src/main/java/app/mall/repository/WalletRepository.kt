@@ -3,12 +3,12 @@ package app.mall.repository
 import app.util3.AuthSession
 import com.ixrivel.core.model.Resource
 import com.ixrivel.core.network.RetrofitManager
-import com.ixrivel.feature.mall.data.CardBankData
-import com.ixrivel.feature.mall.data.CardBankRecognizeData
+import com.ixrivel.feature.mall.data.WalletBankItemData
+import com.ixrivel.feature.mall.data.WalletBankRecognizeData
 import com.ixrivel.feature.mall.data.SpiritIncomeRecordsData
 import com.ixrivel.feature.mall.data.SpiritIncomeSummaryData
 import com.ixrivel.feature.mall.data.SpiritIncomeTypeData
-import com.ixrivel.feature.mall.data.SpiritWalletWithdrawCardData
+import com.ixrivel.feature.mall.data.WalletCardData
 import com.ixrivel.feature.mall.data.WalletAddCardRequest
 import com.ixrivel.feature.mall.data.WalletHomeData
 import com.ixrivel.feature.mall.data.WalletTransactionPageData
@@ -143,7 +143,7 @@ class WalletRepository {
         }
     }
 
-    suspend fun getCardBanks(): Resource<List<CardBankData>> {
+    suspend fun getCardBanks(): Resource<List<WalletBankItemData>> {
         return try {
             val resp = api.getUserCardBanks()
             if (resp.isSuccess) {
@@ -161,7 +161,7 @@ class WalletRepository {
         }
     }
 
-    suspend fun recognizeCardBank(cardNumber: String): Resource<CardBankRecognizeData?> {
+    suspend fun recognizeCardBank(cardNumber: String): Resource<WalletBankRecognizeData?> {
         return try {
             // Only leading and trailing whitespace is removed. Inner spaces stay, so " 6222 0200 "
             // is sent as "6222 0200".
@@ -251,7 +251,7 @@ class WalletRepository {
         }
     }
 
-    suspend fun getWithdrawCards(): Resource<List<SpiritWalletWithdrawCardData>> {
+    suspend fun getWithdrawCards(): Resource<List<WalletCardData>> {
         return try {
             val resp = api.getSpiritWalletWithdrawCards()
             if (resp.isSuccess) {

@@ -12,13 +12,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import hilt.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for the cart screen. It builds its Hilt component lazily and keeps the saved-state holder
  * only while the screen lives.
  */
-public abstract class HiltBaseActivity extends com.ixrivel.core.base.BaseActivity implements GeneratedComponentHolder {
+public abstract class HiltBaseActivity extends com.ixrivel.core.base.BaseActivity implements GeneratedComponentManagerHolder {
 
     /**
      * Double-checked locking. Volatile makes a manager built on one thread visible to others
@@ -81,7 +81,7 @@ public abstract class HiltBaseActivity extends com.ixrivel.core.base.BaseActivit
         super.onCreate(bundle);
         // Only set when the application holds a generated component. Otherwise the holder stays
         // null and onDestroy skips clearing it.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Extras are supplied only while the holder reports invalid, so a valid holder keeps
             // what it has.

@@ -10,13 +10,13 @@ import com.ixrivel.feature.mall.ui.wallet.MallWalletAddBankCardActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import di.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Lazily builds this screen's activity component, injects once, and clears the saved-state holder
  * on destroy.
  */
-public abstract class MallWalletAddBankCardActivityBase extends BaseActivity implements GeneratedComponentHolder {
+public abstract class MallWalletAddBankCardActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -76,7 +76,7 @@ public abstract class MallWalletAddBankCardActivityBase extends BaseActivity imp
         super.onCreate(savedInstanceState);
         // The holder is set only when the application holds a generated component. Otherwise it
         // stays null and onDestroy skips clearing it.
-        if (this.getApplication() instanceof GeneratedComponentHolder) {
+        if (this.getApplication() instanceof GeneratedComponentManagerHolder) {
             SavedStateHandleHolder h = this.componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = h;
             if (h.isInvalid()) {

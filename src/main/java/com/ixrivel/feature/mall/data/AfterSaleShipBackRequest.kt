@@ -7,5 +7,5 @@ data class AfterSaleShipBackRequest(
     val aftersaleNo: String,
     val logisticsNo: String,
     val logisticsCompany: String,
-    val logisticsName: String
+    val backupLogisticsNo: String
 )

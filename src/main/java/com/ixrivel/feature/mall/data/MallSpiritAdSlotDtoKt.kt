@@ -14,13 +14,13 @@ fun MallSpiritAdSlotDto.toOperationAd(fallbackArea: String = ""): OperationAd? {
     if (sid.isEmpty() || imageUrl.isEmpty()) return null
     // A missing size defaults to 385×88.
     return OperationAd(
-        sortNo = sortNo ?: 0,
-        imageWidth = imageWidth ?: 385,
-        slotId = sid,
-        areaCode = area,
-        imageUrl = imageUrl,
-        landingUrl = landingUrl?.trim().orEmpty(),
-        imageHeight = imageHeight ?: 88,
-        articleTitle = articleTitle?.trim().orEmpty(),
+        sortNo ?: 0,
+        imageWidth ?: 385,
+        sid,
+        area,
+        imageUrl,
+        landingUrl?.trim().orEmpty(),
+        imageHeight ?: 88,
+        articleTitle?.trim().orEmpty(),
     )
 }

@@ -1,6 +1,5 @@
 package com.ixrivel.feature.mall.data
 
-import com.xiaomi.push.service.A_2
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -39,7 +38,7 @@ fun sanitizeAddressDisplayLine(line: String): String {
 const val SPIRIT_WORK_STATUS_RESTING: Int = 0
 const val SPIRIT_WORK_STATUS_ACCEPTING: Int = 1
 
-private val WORKBENCH_STATS_DATE: DateTimeFormatter = A_2.m()
+private val WORKBENCH_STATS_DATE: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
 
 /**
  * 返回（开始日, 结束日）的格式化字符串。**结束日固定为「今天」**；开始日随维度变化：
@@ -51,7 +50,7 @@ fun SpiritWorkbenchOverviewPeriod.statsDateRange(today: LocalDate = LocalDate.no
         SpiritWorkbenchOverviewPeriod.TODAY -> today
         // previousOrSame keeps a Monday as is; on a Sunday the start is six days back.
         SpiritWorkbenchOverviewPeriod.WEEK -> today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
-        SpiritWorkbenchOverviewPeriod.MONTH -> A_2.k(today)
+        SpiritWorkbenchOverviewPeriod.MONTH -> today.with(TemporalAdjusters.firstDayOfMonth())
     }
     return Pair(
         start.format(WORKBENCH_STATS_DATE),

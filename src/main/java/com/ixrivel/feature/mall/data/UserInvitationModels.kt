@@ -1,7 +1,7 @@
 package com.ixrivel.feature.mall.data
 
 import android.annotation.SuppressLint
-import com.xiaomi.push.service.A_2
+import java.time.format.DateTimeFormatter
 import java.time.Instant
 import java.time.ZoneId
 
@@ -14,7 +14,7 @@ fun formatInvitationJoinTime(isoTime: String?): String {
     // the fallback.
     return runCatching {
         val instant = Instant.parse(raw)
-        "加入时间:" + A_2.m()
+        "加入时间:" + DateTimeFormatter.ofPattern("yyyy-MM-dd")
             .withZone(ZoneId.systemDefault())
             .format(instant)
     }.getOrElse {
@@ -33,9 +33,9 @@ fun InvitationUserDto.toItem(): InvitationUserItem {
         nickname = nickname?.trim().orEmpty().ifBlank { "用户" },
         remark = remark?.trim()?.takeIf { it.isNotEmpty() },
         avatar = avatar?.trim()?.takeIf { it.isNotEmpty() },
-        phone = maskedPhone?.trim().orEmpty(),
+        maskedPhone = maskedPhone?.trim().orEmpty(),
         isSpirit = roles.any { it.equals("ELF", ignoreCase = true) || it.equals("SPIRIT", ignoreCase = true) },
         isMerchant = roles.any { it.equals("MERCHANT", ignoreCase = true) },
-        acceptedAtText = formatInvitationJoinTime(joinTime),
+        joinTimeLabel = formatInvitationJoinTime(joinTime),
     )
 }

@@ -150,7 +150,7 @@ interface MallApi {
     @POST("/v1/mall/search/history/clear")
     suspend fun postSearchHistoryClear(
         @Body params: Map<String, @JvmSuppressWildcards Any>,
-    ): BaseResponse<Any?>
+    ): BaseResponse<Unit>
 
     // ── User (nearby) ────────────────────────────────────────────────────────
 
@@ -169,7 +169,7 @@ interface MallApi {
     @POST("/v1/customer/footprint/record")
     suspend fun postFootprintRecord(
         @Body body: Map<String, @JvmSuppressWildcards Any>,
-    ): BaseResponse<Any?>
+    ): BaseResponse<Boolean>
 
     @POST("/v1/user/location/update")
     suspend fun postUserLocationUpdate(
@@ -181,7 +181,7 @@ interface MallApi {
     @POST("/v1/mall/product/productComment/add")
     suspend fun postProductCommentAdd(
         @Body params: Map<String, @JvmSuppressWildcards Any>,
-    ): BaseResponse<Any?>
+    ): BaseResponse<Boolean?>
 
     /**
      * The paging names here are pageNo and pageSize, while the wallet endpoints use page and size.
@@ -209,8 +209,8 @@ interface MallApi {
     suspend fun getProductBaseInfo(
         @Query("productId") productId: Long,
         @Query("shopId") shopId: Long,
-        @Query("channel") channel: String,
-        @Query("sessionId") sessionId: String,
+        @Query("channel") channel: String?,
+        @Query("sessionId") sessionId: String?,
         @Query("spiritUserId") spiritUserId: Long?,
     ): BaseResponse<ProductData>
 
@@ -235,7 +235,7 @@ interface MallApi {
     @POST("/v1/mall/favorites/products/action")
     suspend fun postProductFavoriteAction(
         @Body params: Map<String, String>,
-    ): BaseResponse<Any?>
+    ): BaseResponse<Unit>
 
     @POST("/v1/mall/favorites/shops/page")
     suspend fun postFavoriteShopsPage(
@@ -245,7 +245,7 @@ interface MallApi {
     @POST("/v1/mall/favorites/shops/action")
     suspend fun postShopFavoriteAction(
         @Body params: Map<String, String>,
-    ): BaseResponse<Any?>
+    ): BaseResponse<Unit>
 
     // ── Cart ─────────────────────────────────────────────────────────────────
 
@@ -253,13 +253,13 @@ interface MallApi {
     suspend fun postCartList(@Body params: Map<String, String>): BaseResponse<CartData>
 
     @POST("/v1/trade/order/cart/add")
-    suspend fun postCartAdd(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any?>
+    suspend fun postCartAdd(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Unit>
 
     @POST("/v1/trade/order/cart/delete")
-    suspend fun postCartDelete(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any?>
+    suspend fun postCartDelete(@Body params: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<Unit>
 
     @POST("/v1/trade/order/cart/update-quantity")
-    suspend fun postCartUpdateQuantity(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any?>
+    suspend fun postCartUpdateQuantity(@Body params: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<Any?>
 
     @POST("/v1/trade/order/cart/update-checked")
     suspend fun postCartUpdateChecked(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any?>
@@ -279,10 +279,10 @@ interface MallApi {
     suspend fun postUpdateShippingAddress(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any?>
 
     @POST("/v1/crm/private/address/delete")
-    suspend fun postDeleteShippingAddress(@Body params: Map<String, String>): BaseResponse<Any?>
+    suspend fun postDeleteShippingAddress(@Body params: Map<String, String>): BaseResponse<Unit>
 
     @POST("/v1/crm/private/address/default")
-    suspend fun postShippingAddressDefault(@Body params: Map<String, String>): BaseResponse<Any?>
+    suspend fun postShippingAddressDefault(@Body params: Map<String, String>): BaseResponse<Unit>
 
     // ── Order ───────────────────────────────────────────────────────────────
 
@@ -293,16 +293,16 @@ interface MallApi {
     suspend fun postOrderFreightCalculate(@Body body: OrderFreightCalculateRequest): BaseResponse<OrderFreightCalculateData>
 
     @POST("/v1/trade/order/list")
-    suspend fun postTradeOrderList(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<OrderListData>
+    suspend fun postTradeOrderList(@Body params: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<OrderListData>
 
     @POST("/v1/trade/order/detail")
     suspend fun postTradeOrderDetail(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<OrderDetailData>
 
     @POST("/v1/trade/order/cancel")
-    suspend fun postTradeOrderCancel(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any?>
+    suspend fun postTradeOrderCancel(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Unit?>
 
     @POST("/v1/trade/order/delete")
-    suspend fun postTradeOrderDelete(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any?>
+    suspend fun postTradeOrderDelete(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Unit>
 
     @POST("/v1/trade/order/confirm-receive")
     suspend fun postTradeOrderConfirmReceive(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any?>
@@ -374,12 +374,12 @@ interface MallApi {
 
     @POST("/v1/crm/spirit/showcase/delivery-fee/set")
     suspend fun postSpiritShowcaseDeliveryFeeSet(
-        @Body params: Map<String, @JvmSuppressWildcards Any>,
+        @Body params: Map<String, @JvmSuppressWildcards Any?>,
     ): BaseResponse<Any?>
 
     @POST("/v1/trade/order/spirit/list")
     suspend fun postSpiritTradeOrderList(
-        @Body params: Map<String, @JvmSuppressWildcards Any>,
+        @Body params: Map<String, @JvmSuppressWildcards Any?>,
     ): BaseResponse<OrderListData>
 
     @POST("/v1/trade/order/spirit/detail")
@@ -390,12 +390,12 @@ interface MallApi {
     @POST("/v1/trade/order/spirit/accept")
     suspend fun postSpiritTradeOrderAccept(
         @Body params: Map<String, @JvmSuppressWildcards Any>,
-    ): BaseResponse<Any?>
+    ): BaseResponse<Boolean?>
 
     @POST("/v1/trade/order/spirit/reject")
     suspend fun postSpiritTradeOrderReject(
         @Body params: Map<String, @JvmSuppressWildcards Any>,
-    ): BaseResponse<Any?>
+    ): BaseResponse<Boolean>
 
     @POST("/v1/trade/order/spirit/ship")
     suspend fun postSpiritTradeOrderShip(
@@ -405,7 +405,7 @@ interface MallApi {
     @POST("/v1/trade/order/spirit/deliver")
     suspend fun postSpiritTradeOrderDeliver(
         @Body params: Map<String, @JvmSuppressWildcards Any>,
-    ): BaseResponse<Any?>
+    ): BaseResponse<Unit>
 
     @POST("/v1/trade/refund/spirit/agree")
     suspend fun postSpiritRefundAgree(
@@ -438,7 +438,7 @@ interface MallApi {
     ): BaseResponse<AfterSaleRefundCalcData>
 
     @POST("/v1/trade/refund/buyer/apply")
-    suspend fun postTradeRefundBuyerApply(@Body body: TradeRefundBuyerApplyRequest): BaseResponse<Any?>
+    suspend fun postTradeRefundBuyerApply(@Body body: TradeRefundBuyerApplyRequest): BaseResponse<String?>
 
     @GET("/v1/trade/refund/buyer/detail")
     suspend fun getBuyerAfterSaleDetail(
@@ -446,7 +446,7 @@ interface MallApi {
     ): BaseResponse<AfterSaleDetailData>
 
     @POST("/v1/trade/refund/buyer/cancel")
-    suspend fun postTradeRefundBuyerCancel(@Body body: AfterSaleCancelRequest): BaseResponse<Any?>
+    suspend fun postTradeRefundBuyerCancel(@Body body: AfterSaleCancelRequest): BaseResponse<Unit?>
 
     @POST("/v1/trade/refund/buyer/supplement-evidence")
     suspend fun postTradeRefundBuyerSupplementEvidence(
@@ -457,7 +457,7 @@ interface MallApi {
     suspend fun postTradeRefundBuyerShipBack(@Body body: AfterSaleShipBackRequest): BaseResponse<Any?>
 
     @POST("/v1/trade/refund/buyer/confirm-exchange")
-    suspend fun postTradeRefundBuyerConfirmExchange(@Body body: AfterSaleConfirmExchangeRequest): BaseResponse<Any?>
+    suspend fun postTradeRefundBuyerConfirmExchange(@Body body: AfterSaleConfirmExchangeRequest): BaseResponse<Unit?>
 
     @POST("/v1/trade/refund/buyer/appeal")
     suspend fun postTradeRefundBuyerAppeal(@Body body: AfterSaleAppealRequest): BaseResponse<Any?>
@@ -465,7 +465,7 @@ interface MallApi {
     @POST("/v1/trade/refund/buyer/direct-intervene")
     suspend fun postTradeRefundBuyerDirectIntervene(
         @Body body: AfterSaleDirectInterveneRequest,
-    ): BaseResponse<Any?>
+    ): BaseResponse<Unit?>
 
     // ── Misc ────────────────────────────────────────────────────────────────
 
@@ -612,7 +612,7 @@ interface MallApi {
 
     @POST("/v1/register/shop-apply/submit")
     suspend fun postMerchantShopApplySubmit(
-        @Body params: Map<String, @JvmSuppressWildcards Any>,
+        @Body params: Map<String, @JvmSuppressWildcards Any?>,
     ): BaseResponse<Any?>
 
     @POST("/v1/register/shop-apply/detail")
@@ -638,7 +638,7 @@ interface MallApi {
 
     @GET("/v1/user/spirit/ad-slot/list")
     suspend fun getSpiritAdSlotList(
-        @Query("areaCode") areaCode: String,
+        @Query("areaCode") areaCode: String?,
     ): BaseResponse<List<MallSpiritAdSlotDto>>
 
     @POST("/v1/user/spirit/ad-slot/click")
@@ -666,7 +666,7 @@ interface MallApi {
     @POST("/v1/trade/order/guard/location")
     suspend fun postTradeOrderGuardLocation(
         @Body body: GuardLocationReportRequest,
-    ): BaseResponse<Any?>
+    ): BaseResponse<Boolean>
 
     @POST("/v1/trade/order/guard/status")
     suspend fun postTradeOrderGuardStatus(
@@ -676,5 +676,5 @@ interface MallApi {
     @POST("/v1/trade/order/guard/revoke")
     suspend fun postTradeOrderGuardRevoke(
         @Body body: GuardRevokeRequest,
-    ): BaseResponse<Any?>
+    ): BaseResponse<Unit?>
 }

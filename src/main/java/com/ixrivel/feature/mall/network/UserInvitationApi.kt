@@ -62,8 +62,8 @@ interface UserInvitationApi {
     suspend fun updateInviter(@Body body: InvitationCodeRequest): BaseResponse<InvitationBindDataDto>
 
     /**
-     * The result is typed Any?, so only success or failure matters to callers.
+     * The result is typed Unit?, so only success or failure matters to callers.
      */
     @PUT("/v1/user/invitation/remark")
-    suspend fun updateInvitationRemark(@Body body: InvitationRemarkRequest): BaseResponse<Any?>
+    suspend fun updateInvitationRemark(@Body body: InvitationRemarkRequest): BaseResponse<Unit?>
 }
