@@ -18,14 +18,14 @@ import mall.wallet.ui.ActivityInjector;
  * Hilt base for UserCustomerServiceActivity. It holds the lazily created component manager and the
  * saved-state holder bound to this activity's lifecycle.
  */
-public abstract class CustomerServiceActivityBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class CustomerServiceActivityBase<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public CustomerServiceActivityBase() {
-        super(ActivityUserCustomerServiceBindingInflater.INSTANCE);
+    public CustomerServiceActivityBase(kotlin.jvm.functions.Function1<? super android.view.LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         addOnContextAvailableListener(new ActivityInjector(this, 12));
     }
 

@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import mall.wallet.ui.ActivityInjector;
 
-public abstract class UserRealNameAuthBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class UserRealNameAuthBaseActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
 
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
@@ -21,8 +21,8 @@ public abstract class UserRealNameAuthBaseActivity extends BaseActivity implemen
 
     private boolean injected = false;
 
-    public UserRealNameAuthBaseActivity() {
-        super(UserRealNameAuthInflater.INSTANCE);
+    public UserRealNameAuthBaseActivity(kotlin.jvm.functions.Function1<? super android.view.LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         // This listener is registered in the constructor so it is in place before a context
         // becomes available during creation.
         addOnContextAvailableListener(new ActivityInjector(this, 28));

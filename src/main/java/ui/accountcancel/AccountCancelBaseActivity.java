@@ -18,14 +18,14 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base for UserAccountCancelActivity. It builds the Hilt activity component lazily and hooks
  * injection to context availability. inject casts this, so only that subclass may extend it.
  */
-public abstract class AccountCancelBaseActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class AccountCancelBaseActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public AccountCancelBaseActivity() {
-        super(UserAccountCancelActivityBindingInflater.INSTANCE);
+    public AccountCancelBaseActivity(kotlin.jvm.functions.Function1<? super android.view.LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         this.componentManagerLock = new Object();
         this.injected = false;
         // Registered in the constructor so it is in place before the context becomes available,

@@ -26,14 +26,14 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base for UserAccountCancelVerifyActivity, with the same lazy component setup. inject also fills
  * imRealtimeService and ossSessionCoordinator from the application component's providers.
  */
-public abstract class AccountCancelVerifyBaseActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class AccountCancelVerifyBaseActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public AccountCancelVerifyBaseActivity() {
-        super(UserAccountCancelVerifyBindingInflater.INSTANCE);
+    public AccountCancelVerifyBaseActivity(kotlin.jvm.functions.Function1<? super android.view.LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         this.componentManagerLock = new Object();
         this.injected = false;
         // Registered in the constructor so it is in place before the context becomes available,

@@ -15,14 +15,14 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for UserAboutAppActivity: inject() casts this to that class, so only it or its subclasses
  * may extend this one.
  */
-public abstract class BaseAboutAppActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class BaseAboutAppActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
-    public BaseAboutAppActivity() {
-        super(AboutAppBindingFactory.INSTANCE);
+    public BaseAboutAppActivity(kotlin.jvm.functions.Function1<? super android.view.LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         // Index 0 selects this class's branch in InjectionListener; another number would cast to a
         // different base and throw.
         addOnContextAvailableListener(new InjectionListener(this, 0));

@@ -15,14 +15,14 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for UserDefaultHomeActivity: inject() casts this to that class, so only it or its
  * subclasses may extend this one.
  */
-public abstract class BaseDefaultHomeActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class BaseDefaultHomeActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
-    public BaseDefaultHomeActivity() {
-        super(DefaultHomeBindingInflater.INSTANCE);
+    public BaseDefaultHomeActivity(kotlin.jvm.functions.Function1<? super android.view.LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         // Index 2 selects this class's branch in InjectionListener; any other number casts to a
         // different base and throws.
         addOnContextAvailableListener(new InjectionListener(this, 2));

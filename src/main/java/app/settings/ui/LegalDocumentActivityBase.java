@@ -1,6 +1,6 @@
 package app.settings.ui;
 
-public abstract class LegalDocumentActivityBase extends com.ixrivel.core.base.BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class LegalDocumentActivityBase<VB extends androidx.viewbinding.ViewBinding> extends com.ixrivel.core.base.BaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
 
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final java.lang.Object componentManagerLock = new java.lang.Object();
@@ -8,8 +8,8 @@ public abstract class LegalDocumentActivityBase extends com.ixrivel.core.base.Ba
     private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
-    public LegalDocumentActivityBase() {
-        super(app.settings.ui.LegalDocumentBindingInflater.INSTANCE);
+    public LegalDocumentActivityBase(kotlin.jvm.functions.Function1<? super android.view.LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         // Registers a listener that runs once the activity has a context, which ComponentActivity
         // dispatches at the start of onCreate, ahead of any subclass code.
         this.addOnContextAvailableListener(new app.settings.ui.InjectionListener(this, 6));

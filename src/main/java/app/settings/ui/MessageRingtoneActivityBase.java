@@ -1,6 +1,6 @@
 package app.settings.ui;
 
-public abstract class MessageRingtoneActivityBase extends com.ixrivel.core.base.BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class MessageRingtoneActivityBase<VB extends androidx.viewbinding.ViewBinding> extends com.ixrivel.core.base.BaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
 
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final java.lang.Object componentManagerLock = new java.lang.Object();
@@ -8,8 +8,8 @@ public abstract class MessageRingtoneActivityBase extends com.ixrivel.core.base.
     private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
-    public MessageRingtoneActivityBase() {
-        super(app.settings.ui.MessageRingtoneBindingInflater.INSTANCE);
+    public MessageRingtoneActivityBase(kotlin.jvm.functions.Function1<? super android.view.LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         // The listener fires once a context is available, which ComponentActivity does at the
         // start of onCreate, before subclass code.
         this.addOnContextAvailableListener(new app.settings.ui.InjectionListener(this, 8));

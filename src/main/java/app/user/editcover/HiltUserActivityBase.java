@@ -22,14 +22,14 @@ import mall.wallet.ui.ActivityInjector;
  * Hilt base for the cover editor. It lazily creates one component manager per activity and injects
  * the cover image loader.
  */
-public abstract class HiltUserActivityBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class HiltUserActivityBase<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager {
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
     private volatile ActivityComponentManager componentManager = null;
     private SavedStateHandleHolder savedStateHandleHolder = null;
 
-    public HiltUserActivityBase() {
-        super(UserEditCoverBindingFactory.INSTANCE);
+    public HiltUserActivityBase(kotlin.jvm.functions.Function1<? super android.view.LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         addOnContextAvailableListener(new ActivityInjector(this, 13));
     }
 

@@ -18,7 +18,7 @@ import mall.wallet.ui.ActivityInjector;
  * Base for the region-editing screen. It connects the activity to Hilt and keeps a saved-state
  * holder for its view models.
  */
-public abstract class EditProfileRegionBaseActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class EditProfileRegionBaseActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager {
     /**
      * This is volatile so a thread that reads a non-null value also sees a fully built manager,
      * which the double-checked lock below relies on.
@@ -30,8 +30,8 @@ public abstract class EditProfileRegionBaseActivity extends BaseActivity impleme
 
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public EditProfileRegionBaseActivity() {
-        super(RegionBindingInflater.INSTANCE);
+    public EditProfileRegionBaseActivity(kotlin.jvm.functions.Function1<? super android.view.LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         this.componentManagerLock = new Object();
         this.injected = false;
         addOnContextAvailableListener(new ActivityInjector(this, 18));

@@ -16,14 +16,14 @@ import mall.wallet.ui.ActivityInjector;
  * Hilt-style base for the change-password screen that builds its component manager lazily and
  * injects once.
  */
-public abstract class ChangeLoginPasswordBaseActivity extends com.ixrivel.core.base.BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class ChangeLoginPasswordBaseActivity<VB extends androidx.viewbinding.ViewBinding> extends com.ixrivel.core.base.BaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public ChangeLoginPasswordBaseActivity() {
-        super(PasswordChangeBindingInflater.INSTANCE);
+    public ChangeLoginPasswordBaseActivity(kotlin.jvm.functions.Function1<? super android.view.LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         // Injection is registered to run as soon as a context is available, which is before
         // onCreate.
         addOnContextAvailableListener(new ActivityInjector(this, 11));
