@@ -3,9 +3,7 @@ package app.util3;
 import android.content.SharedPreferences;
 import android.support.v4.media.session.a_2;
 
-import app.format.HexByteFormatter;
 import app.location2.AppHelper;
-import arrays.ArrayUtil;
 import hashing.HashUtils;
 import W4.e_2;
 
@@ -26,7 +24,7 @@ public abstract class TeenModeHelper {
             e_2.j(bytes, "getBytes(...)");
             byte[] digest = messageDigest.digest(bytes);
             e_2.j(digest, "digest(...)");
-            return ArrayUtil.v(digest, "", HexByteFormatter.a);
+            return kotlin.collections.ArraysKt.joinToString(digest, "", "", "", -1, "...", b -> String.format("%02x", b));
         } catch (Throwable thrown) {
             // Checked exceptions such as NoSuchAlgorithmException are rethrown unchanged, without
             // being wrapped.
@@ -35,21 +33,21 @@ public abstract class TeenModeHelper {
     }
 
     /**
-     * AppHelper.b must be set before calling, because every branch with null prefs ends in a
+     * AppHelper.prefs must be set before calling, because every branch with null prefs ends in a
      * throw.
      */
     public static final void setTeenModeEnabled(boolean enabled) {
-        SharedPreferences sharedPreferences = AppHelper.b;
+        SharedPreferences sharedPreferences = AppHelper.prefs;
         if (sharedPreferences != null) {
             HashUtils.z(sharedPreferences, "teen_mode_enabled", enabled);
             if (!enabled) {
                 // Turning the mode off resets today's usage counter
                 String format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
                 e_2.j(format, "format(...)");
-                SharedPreferences datePrefs = AppHelper.b;
+                SharedPreferences datePrefs = AppHelper.prefs;
                 if (datePrefs != null) {
                     a_2.o(datePrefs, "teen_mode_usage_date", format);
-                    SharedPreferences usagePrefs = AppHelper.b;
+                    SharedPreferences usagePrefs = AppHelper.prefs;
                     if (usagePrefs != null) {
                         a_2.n(usagePrefs, "teen_mode_usage_ms", 0L);
                     } else {
