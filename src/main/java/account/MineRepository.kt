@@ -14,11 +14,11 @@ import retrofit2.HttpException
 class MineRepository {
     private val api: MineApi = RetrofitManager.create(MineApi::class.java)
 
-    suspend fun getFootprints(shopKeyword: String?, page: Int): Resource<FootprintPageData> {
+    suspend fun getFootprints(shopKeyword: String?, limit: Int): Resource<FootprintPageData> {
         return try {
             // A blank or whitespace-only keyword is sent as null, not as an empty string.
             val filter = shopKeyword?.trim()?.takeIf { it.isNotEmpty() }
-            val resp = api.getFootprintList(filter, page)
+            val resp = api.getFootprintList(filter, limit)
             if (resp.isSuccess) {
                 val msg = resp.msg?.trim()?.takeUnless { it.isBlank() }
                 // Success with null data still ends as an error carrying the response code; the

@@ -37,7 +37,7 @@ class SignedUrlResolver(
         }
     }
 
-    private suspend fun ensureSignedUrls(urlsOrKeys: Collection<String>) {
+    suspend fun ensureSignedUrls(urlsOrKeys: Collection<String>) {
         val objectKeys = urlsOrKeys
             .map { OssAccessHelper.objectKeyOf(it.trim()) }
             .filter { OssAccessHelper.isPrivateRef(it) }

@@ -58,7 +58,7 @@ class MineFavoriteViewModel(
 
     private fun toMineVideoGridItem(item: FeedUserFavoritedGridItem): MineVideoGridItem =
         MineVideoGridItem(
-            feedId = item.feedId,
+            id = item.feedId,
             authorUserId = item.authorUserId,
             coverUrl = item.coverUrl,
             likeCount = item.likeCount,
@@ -94,7 +94,7 @@ class MineFavoriteViewModel(
             when (
                 val res = repository.loadUserFavoritedFeed(
                     targetUserId = targetUserId,
-                    page = requestPage,
+                    pageNum = requestPage,
                     pageSize = 10,
                 )
             ) {

@@ -210,7 +210,7 @@ class MineLikeViewModel(
 
     private fun FeedUserLikedGridItem.toMineVideoGridItem(): MineVideoGridItem =
         MineVideoGridItem(
-            feedId = feedId,
+            id = feedId,
             authorUserId = authorUserId,
             coverUrl = coverUrl,
             likeCount = likeCount,
