@@ -35,6 +35,8 @@ class PrivateSpaceContactsFragment :
     /** 与宿主 Activity 共用作用域的 ViewModel。 */
     private val parentViewModel: PrivateSpaceViewModel by activityViewModels()
 
+    override fun isImmersionBarEnabled(): Boolean = false
+
     private lateinit var adapter: PrivateSpaceContactsAdapter
     private lateinit var layoutManager: LinearLayoutManager
     private var searchHelper: EditTextController? = null

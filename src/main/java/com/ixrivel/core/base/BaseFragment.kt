@@ -14,9 +14,11 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.ixrivel.core.R
-import app.common.AppHelper
+import com.alibaba.android.arouter.launcher.ARouter
+import app.util3.AndroidUtils
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import privatespace.PrivateSpaceContactsFragment
 import app.location2.LoadingOverlayController
 import app.location2.OverlayRegistry
 import app.location2.ToastHelper
@@ -38,9 +40,7 @@ abstract class BaseFragment(
     fun isBindingReady(): Boolean = _binding != null
 
 
-    open fun isImmersionBarEnabled(): Boolean {
-        return this !is PrivateSpaceContactsFragment
-    }
+    open fun isImmersionBarEnabled(): Boolean = true
 
 
     open fun initImmersionBar() {
@@ -76,33 +76,15 @@ abstract class BaseFragment(
         // onDestroyView. Collection stops below STARTED and restarts on the next start.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.lifecycleFlow.collect { event ->
-                    when (event) {
-                        is BaseViewModel.LifecycleEvent.ShowLoading -> {
-
-                            showLoading(event.message)
-                        }
-
-                        BaseViewModel.LifecycleEvent.HideLoading -> {
-
-                            hideLoading()
-                        }
-
-                        is BaseViewModel.LifecycleEvent.ShowToast -> {
-                            // Collection runs only while the view is at least STARTED, so the
-                            // fragment is attached when requireContext and requireActivity are
-                            // called.
-                            ToastHelper.showType(requireContext(), event.toastType, event.message)
-                        }
-
-                        BaseViewModel.LifecycleEvent.Finish -> {
-                            requireActivity().finish()
-                        }
-
-                        is BaseViewModel.LifecycleEvent.NetworkError -> {
-                            ToastHelper.showMessage(requireContext(), event.message)
-                        }
+                launch {
+                    viewModel.uiState.map { it.isLoading }.distinctUntilChanged().collect { loading ->
+                        if (loading) showLoading() else hideLoading()
                     }
+                }
+                launch {
+                    // Collection runs only while the view is at least STARTED, so the fragment
+                    // is attached when requireContext is called.
+                    viewModel.toastMessages.collect { AndroidUtils.showMessage(requireContext(), it) }
                 }
             }
         }
@@ -123,7 +105,7 @@ abstract class BaseFragment(
         val activity = activity
         // Inside a BaseActivity, loading is delegated to the activity and this fragment never
         // creates its own controller.
-        if (activity is BaseActivity) {
+        if (activity is BaseActivity<*>) {
             activity.showLoading(message)
             return
         }
@@ -132,7 +114,7 @@ abstract class BaseFragment(
         val loadingController = loadingDialogHost
             ?: LoadingOverlayController(
                 viewLifecycleOwner.lifecycleScope,
-                OverlayRegistry.forActivity(requireActivity()),
+                OverlayRegistry.getOrCreate(requireActivity()),
                 0L
             ).also { loadingDialogHost = it }
         loadingController.showDelayed(message)
@@ -141,7 +123,7 @@ abstract class BaseFragment(
 
     open fun hideLoading() {
         val activity = activity
-        if (activity is BaseActivity) {
+        if (activity is BaseActivity<*>) {
             activity.hideLoading()
             return
         }
@@ -153,7 +135,7 @@ abstract class BaseFragment(
         super.onViewCreated(view, savedInstanceState)
         // Runs before initView and initData, so whatever it sets on this fragment is in place for
         // them.
-        AppHelper.getInstance().autowire(this)
+        ARouter.getInstance().inject(this)
         if (isImmersionBarEnabled()) {
             initImmersionBar()
         }
