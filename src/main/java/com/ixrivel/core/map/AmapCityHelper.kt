@@ -555,7 +555,7 @@ object AmapCityHelper {
         // If transliteration throws, the input is used unchanged. NFD normalization followed by
         // removing combining marks turns, for example, "ǎ" into "a".
         val pinyin = runCatching {
-            com.huawei.hms.framework.common.a_2.d().transliterate(zh)
+            android.icu.text.Transliterator.getInstance("Han-Latin").transliterate(zh)
         }.getOrDefault(zh)
         val normalized = Normalizer.normalize(pinyin, Normalizer.Form.NFD)
         return Pattern.compile("\\p{Mn}+").matcher(normalized).replaceAll("")

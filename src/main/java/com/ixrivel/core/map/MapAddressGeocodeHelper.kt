@@ -1,6 +1,7 @@
 package com.ixrivel.core.map
 
 import android.content.Context
+import app.log.Logger2
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.geocoder.GeocodeQuery
 import com.amap.api.services.geocoder.GeocodeResult
@@ -39,7 +40,7 @@ object MapAddressGeocodeHelper {
                         // avoids a second resume.
                         if (!cont.isActive) return
                         if (code != AMAP_SUCCESS || result == null) {
-                            AppLog.w(TAG, "geocode failed code=$code address=$trimmed")
+                            Logger2.warn(TAG, "geocode failed code=$code address=$trimmed")
                             cont.resume(null)
                             return
                         }
@@ -77,7 +78,7 @@ object MapAddressGeocodeHelper {
                     override fun onRegeocodeSearched(result: RegeocodeResult?, code: Int) {
                         if (!cont.isActive) return
                         if (code != AMAP_SUCCESS) {
-                            AppLog.w(TAG, "regeocode failed code=$code lat=$lat lng=$lng")
+                            Logger2.warn(TAG, "regeocode failed code=$code lat=$lat lng=$lng")
                             cont.resume(null)
                             return
                         }
@@ -104,7 +105,7 @@ object MapAddressGeocodeHelper {
                 query.extensions = "all"
                 search.getFromLocationAsyn(query)
             } catch (e: Throwable) {
-                AppLog.w(TAG, "regeocode start failed lat=$lat lng=$lng")
+                Logger2.warn(TAG, "regeocode start failed lat=$lat lng=$lng")
                 if (cont.isActive) cont.resume(null)
             }
         }
