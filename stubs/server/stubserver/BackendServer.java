@@ -69,6 +69,7 @@ public class BackendServer extends NanoWSD {
     final AtomicLong ids = new AtomicLong(100000);
     final SocialRoutes social = new SocialRoutes(this);
     final FeedRoutes feed = new FeedRoutes(this);
+    final MallRoutes mall = new MallRoutes(this);
 
     public BackendServer(int port) {
         super("127.0.0.1", port);
@@ -173,6 +174,7 @@ public class BackendServer extends NanoWSD {
             default:
                 Response r = social.route(path, body, q, headers);
                 if (r == null) r = feed.route(path, body, q, headers);
+                if (r == null) r = mall.route(path, body, q, headers);
                 if (r != null) return r;
                 return json(Response.Status.NOT_FOUND, envelope(404, "no such endpoint: " + path, null));
         }

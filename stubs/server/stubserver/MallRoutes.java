@@ -1,0 +1,423 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the mall's catalogue, cart, shipping addresses, orders and the
+ * pay call, in memory. Shapes: MallApi and its DTOs (CategoryProductItem, ProductData, ShopData, CartData,
+ * AddressData, TradeOrderSubmitRequest/Response, OrderListData, OrderDetailData, PayOrderResult).
+ * The catalogue is the small data set below (shops are opened in another app, which is not here). No payment
+ * service is here: a pay call opens an unpaid pay order and the order stays pending payment (status 0).
+ * Order status as the app reads it: 0 pending payment, 4 pending shipment, 5 pending receipt, 6 pending review,
+ * 8 cancelled.
+ */
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import fi.iki.elonen.NanoHTTPD.Response;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
+
+final class MallRoutes {
+    /** Shops, each with products, each with SKUs (id, spec, price, stock). */
+    static final String CATALOGUE = "[{\"shopId\":9001,\"shopName\":\"茶舍\",\"products\":["
+            + "{\"productId\":9101,\"productName\":\"明前龙井\",\"categoryId\":1,\"skus\":[{\"skuId\":9111,\"spec\":\"100g\",\"price\":128.0,\"stock\":50},{\"skuId\":9112,\"spec\":\"250g\",\"price\":298.0,\"stock\":20}]},"
+            + "{\"productId\":9102,\"productName\":\"白毫银针\",\"categoryId\":1,\"skus\":[{\"skuId\":9121,\"spec\":\"50g\",\"price\":168.0,\"stock\":30}]}]},"
+            + "{\"shopId\":9002,\"shopName\":\"酒坊\",\"products\":["
+            + "{\"productId\":9201,\"productName\":\"清香白酒\",\"categoryId\":2,\"skus\":[{\"skuId\":9211,\"spec\":\"500ml\",\"price\":88.0,\"stock\":100}]}]}]";
+
+    final BackendServer s;
+    final Map<Long, JsonObject> shops = new LinkedHashMap<>();
+    final Map<Long, JsonObject> products = new LinkedHashMap<>();
+    final Map<Long, JsonObject> skus = new LinkedHashMap<>();
+    final Map<Long, Integer> stock = new ConcurrentHashMap<>();
+    /** cartId -> userId, shopId, productId, skuId, quantity, checked. */
+    final Map<Long, Map<String, Object>> cart = new ConcurrentHashMap<>();
+    final Map<Long, Map<String, Object>> addresses = new ConcurrentHashMap<>();
+    final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
+
+    MallRoutes(BackendServer s) {
+        this.s = s;
+        for (JsonElement shop : JsonParser.parseString(CATALOGUE).getAsJsonArray()) {
+            JsonObject so = shop.getAsJsonObject();
+            shops.put(so.get("shopId").getAsLong(), so);
+            for (JsonElement p : so.getAsJsonArray("products")) {
+                JsonObject po = p.getAsJsonObject();
+                po.addProperty("shopId", so.get("shopId").getAsLong());
+                products.put(po.get("productId").getAsLong(), po);
+                for (JsonElement k : po.getAsJsonArray("skus")) {
+                    JsonObject ko = k.getAsJsonObject();
+                    ko.addProperty("productId", po.get("productId").getAsLong());
+                    skus.put(ko.get("skuId").getAsLong(), ko);
+                    stock.put(ko.get("skuId").getAsLong(), ko.get("stock").getAsInt());
+                }
+            }
+        }
+    }
+
+    Response route(String path, JsonObject body, Map<String, String> q, Map<String, String> headers) {
+        if (!path.startsWith("/v1/mall/") && !path.startsWith("/v1/trade/") && !path.startsWith("/v1/crm/private/address/")) return null;
+        long me = s.authenticate(headers);
+        switch (path) {
+            case "/v1/mall/home": {
+                Map<String, Object> home = new LinkedHashMap<>();
+                home.put("kingKongItems", List.of());
+                home.put("operationItems", List.of());
+                home.put("advertisementItems", List.of());
+                home.put("tabItems", List.of());
+                return BackendServer.ok(home);
+            }
+            case "/v1/mall/hot-product/page":
+            case "/v1/mall/front-category/page":
+            case "/v1/mall/search/result": {
+                String keyword = BackendServer.str(body, "keyword");
+                String category = BackendServer.str(body, "frontCategoryId");
+                List<Map<String, Object>> all = products.values().stream()
+                        .filter(p -> keyword == null || p.get("productName").getAsString().contains(keyword))
+                        .filter(p -> category == null || category.isEmpty() || category.equals(p.get("categoryId").getAsString()))
+                        .map(this::item).collect(Collectors.toList());
+                int no = Math.max(1, intOf(body, "pageNo", 1));
+                int size = Math.max(1, intOf(body, "pageSize", 20));
+                List<Map<String, Object>> part = all.subList(Math.min(all.size(), (no - 1) * size), Math.min(all.size(), no * size));
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("hasMore", no * size < all.size());
+                page.put(path.endsWith("/search/result") ? "items" : "products", part);
+                if (keyword != null) page.put("keyword", keyword);
+                return BackendServer.ok(page);
+            }
+            case "/v1/mall/product/baseInfo": {
+                JsonObject p = product(SocialRoutes.num(q, "productId"));
+                Map<String, Object> d = item(p);
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (JsonElement k : p.getAsJsonArray("skus")) list.add(sku(k.getAsJsonObject()));
+                d.put("productSku", list);
+                d.put("sliderImageUrl", List.of());
+                d.put("freightAmount", 0.0);
+                d.put("freeShippingFlag", 1);
+                return BackendServer.ok(d);
+            }
+            case "/v1/mall/product/shopInfo": {
+                JsonObject shop = shops.get(SocialRoutes.num(q, "shopId"));
+                if (shop == null) throw new BackendServer.ApiError(1004001, "店铺不存在");
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("shopId", shop.get("shopId").getAsLong());
+                d.put("shopName", shop.get("shopName").getAsString());
+                d.put("productCount", shop.getAsJsonArray("products").size());
+                d.put("available", true);
+                return BackendServer.ok(d);
+            }
+            case "/v1/trade/order/cart/add": {
+                JsonObject k = sku(body.get("skuId").getAsLong(), body.get("productId").getAsLong());
+                int qty = Math.max(1, body.get("quantity").getAsInt());
+                Map<String, Object> line = cart.values().stream()
+                        .filter(c -> c.get("userId").equals(me) && c.get("skuId").equals(k.get("skuId").getAsLong())).findFirst().orElse(null);
+                int total = qty + (line == null ? 0 : (Integer) line.get("quantity"));
+                if (total > stock.get(k.get("skuId").getAsLong())) throw new BackendServer.ApiError(1004003, "库存不足");
+                if (line == null) {
+                    line = new LinkedHashMap<>();
+                    long id = s.ids.incrementAndGet();
+                    line.put("cartId", id);
+                    line.put("userId", me);
+                    line.put("skuId", k.get("skuId").getAsLong());
+                    line.put("checked", true);
+                    cart.put(id, line);
+                }
+                line.put("quantity", total);
+                return BackendServer.ok(true);
+            }
+            case "/v1/trade/order/cart/list":
+            case "/v1/trade/order/cart/sku-count":
+                return BackendServer.ok(cartData(me));
+            case "/v1/trade/order/cart/update-quantity": {
+                Map<String, Object> line = cartLine(me, body.get("cartId").getAsLong());
+                int qty = body.get("quantity").getAsInt();
+                if (qty < 1) throw new BackendServer.ApiError(400, "数量至少为 1");
+                if (qty > stock.get((Long) line.get("skuId"))) throw new BackendServer.ApiError(1004003, "库存不足");
+                line.put("quantity", qty);
+                return BackendServer.ok(true);
+            }
+            case "/v1/trade/order/cart/update-checked": {
+                boolean checked = body.has("checked") && body.get("checked").getAsBoolean();
+                for (long id : ids(body, "cartIds", "cartId")) cartLine(me, id).put("checked", checked);
+                return BackendServer.ok(true);
+            }
+            case "/v1/trade/order/cart/delete":
+                for (long id : ids(body, "cartIds", "cartId")) cart.remove((Long) cartLine(me, id).get("cartId"));
+                return BackendServer.ok(true);
+            case "/v1/crm/private/address/list":
+                return BackendServer.ok(addresses.values().stream().filter(a -> a.get("userId").equals(String.valueOf(me))).collect(Collectors.toList()));
+            case "/v1/crm/private/address/add":
+            case "/v1/crm/private/address/update": {
+                Map<String, Object> a = path.endsWith("/add") ? new LinkedHashMap<>() : address(me, BackendServer.require(body, "addressId"));
+                if (path.endsWith("/add")) {
+                    a.put("addressId", String.valueOf(s.ids.incrementAndGet()));
+                    a.put("userId", String.valueOf(me));
+                    a.put("createTime", LocalDateTime.now().toString());
+                }
+                for (String k : new String[] {"receiverName", "receiverPhone", "provinceId", "cityId", "districtId", "addressDetail"}) {
+                    a.put(k, BackendServer.require(body, k));
+                }
+                addresses.put(Long.parseLong((String) a.get("addressId")), a);
+                if (intOf(body, "isDefault", 0) == 1 || addresses.values().stream().noneMatch(x -> x.get("userId").equals(String.valueOf(me)) && Integer.valueOf(1).equals(x.get("isDefault")))) {
+                    makeDefault(me, a);
+                }
+                return BackendServer.ok(true);
+            }
+            case "/v1/crm/private/address/delete":
+                addresses.remove(Long.parseLong((String) address(me, BackendServer.require(body, "addressId")).get("addressId")));
+                return BackendServer.ok(true);
+            case "/v1/crm/private/address/default":
+                makeDefault(me, address(me, BackendServer.require(body, "addressId")));
+                return BackendServer.ok(true);
+            case "/v1/trade/order/submit":
+                return BackendServer.ok(submit(me, body));
+            case "/v1/trade/order/list": {
+                Integer status = body.has("orderStatus") ? body.get("orderStatus").getAsInt() : null;
+                List<Map<String, Object>> mine = orders.values().stream()
+                        .filter(o -> o.get("buyerUserId").equals(String.valueOf(me)) && (status == null || status.equals(o.get("orderStatus"))))
+                        .sorted((a, b) -> ((String) b.get("createTime")).compareTo((String) a.get("createTime")))
+                        .collect(Collectors.toList());
+                int no = Math.max(1, intOf(body, "pageNo", 1));
+                int size = Math.max(1, intOf(body, "pageSize", 20));
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("orders", mine.subList(Math.min(mine.size(), (no - 1) * size), Math.min(mine.size(), no * size)));
+                page.put("hasMore", no * size < mine.size());
+                return BackendServer.ok(page);
+            }
+            case "/v1/trade/order/detail":
+                return BackendServer.ok(order(me, body));
+            case "/v1/trade/order/cancel": {
+                Map<String, Object> o = order(me, body);
+                if (!o.get("orderStatus").equals(0)) throw new BackendServer.ApiError(1004005, "订单当前状态不可取消");
+                o.put("orderStatus", 8);
+                for (Map<String, Object> line : lines(o)) stock.merge(Long.parseLong((String) line.get("skuId")), (Integer) line.get("quantity"), Integer::sum);
+                return BackendServer.ok(true);
+            }
+            case "/v1/trade/order/delete": {
+                Map<String, Object> o = order(me, body);
+                if (!o.get("orderStatus").equals(8) && !o.get("orderStatus").equals(6)) throw new BackendServer.ApiError(1004005, "订单当前状态不可删除");
+                orders.remove((String) o.get("orderNo"));
+                return BackendServer.ok(true);
+            }
+            case "/v1/trade/order/confirm-receive": {
+                Map<String, Object> o = order(me, body);
+                if (!o.get("orderStatus").equals(5)) throw new BackendServer.ApiError(1004005, "订单当前状态不可确认收货");
+                o.put("orderStatus", 6);
+                o.put("finishTime", LocalDateTime.now().toString());
+                return BackendServer.ok(true);
+            }
+            case "/v1/trade/unipay/pay": {
+                Map<String, Object> o = orders.get(BackendServer.require(body, "bizOrderNo"));
+                if (o == null || !o.get("buyerUserId").equals(String.valueOf(me))) throw new BackendServer.ApiError(1004004, "订单不存在");
+                if (!o.get("orderStatus").equals(0)) throw new BackendServer.ApiError(1004005, "订单已支付或已关闭");
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("payOrderNo", "P" + s.ids.incrementAndGet());
+                r.put("bizOrderNo", o.get("orderNo"));
+                r.put("payStatus", 0);
+                return BackendServer.ok(r);
+            }
+            default:
+                return null;
+        }
+    }
+
+    Map<String, Object> submit(long me, JsonObject body) {
+        JsonObject addr = body.getAsJsonObject("address");
+        if (addr == null) throw new BackendServer.ApiError(400, "请选择收货地址");
+        List<Map<String, Object>> groups = new ArrayList<>();
+        List<Long> usedCart = new ArrayList<>();
+        double amount = 0;
+        Map<Long, Integer> need = new LinkedHashMap<>();
+        for (JsonElement g : body.getAsJsonArray("shopGroups")) {
+            for (JsonElement l : g.getAsJsonObject().getAsJsonArray("products")) {
+                JsonObject lo = l.getAsJsonObject();
+                need.merge(sku(lo.get("skuId").getAsLong(), lo.get("productId").getAsLong()).get("skuId").getAsLong(), lo.get("quantity").getAsInt(), Integer::sum);
+            }
+        }
+        need.forEach((sku, qty) -> {
+            if (qty < 1 || qty > stock.get(sku)) throw new BackendServer.ApiError(1004003, "库存不足");
+        });
+        String orderNo = "O" + s.ids.incrementAndGet();
+        for (JsonElement g : body.getAsJsonArray("shopGroups")) {
+            List<Map<String, Object>> items = new ArrayList<>();
+            long shopId = 0;
+            for (JsonElement l : g.getAsJsonObject().getAsJsonArray("products")) {
+                JsonObject lo = l.getAsJsonObject();
+                JsonObject k = skus.get(lo.get("skuId").getAsLong());
+                JsonObject p = products.get(k.get("productId").getAsLong());
+                shopId = p.get("shopId").getAsLong();
+                int qty = lo.get("quantity").getAsInt();
+                double lineAmount = k.get("price").getAsDouble() * qty;
+                amount += lineAmount;
+                stock.merge(k.get("skuId").getAsLong(), -qty, Integer::sum);
+                if (lo.has("cartId") && !lo.get("cartId").isJsonNull()) usedCart.add(lo.get("cartId").getAsLong());
+                Map<String, Object> it = new LinkedHashMap<>();
+                it.put("orderItemNo", orderNo + "-" + (items.size() + 1));
+                it.put("shopId", String.valueOf(shopId));
+                it.put("productId", String.valueOf(p.get("productId").getAsLong()));
+                it.put("skuId", String.valueOf(k.get("skuId").getAsLong()));
+                it.put("productName", p.get("productName").getAsString());
+                it.put("specText", k.get("spec").getAsString());
+                it.put("quantity", qty);
+                it.put("amount", lineAmount);
+                it.put("payAmount", lineAmount);
+                items.add(it);
+            }
+            Map<String, Object> group = new LinkedHashMap<>();
+            group.put("shopId", String.valueOf(shopId));
+            group.put("shopName", shops.get(shopId).get("shopName").getAsString());
+            group.put("items", items);
+            groups.add(group);
+        }
+        for (long id : usedCart) {
+            Map<String, Object> c = cart.get(id);
+            if (c != null && c.get("userId").equals(me)) cart.remove(id);
+        }
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("orderNo", orderNo);
+        o.put("orderStatus", 0);
+        o.put("amount", amount);
+        o.put("payAmount", amount);
+        o.put("totalAmount", amount);
+        o.put("totalQuantity", (double) need.values().stream().mapToInt(Integer::intValue).sum());
+        o.put("buyerUserId", String.valueOf(me));
+        o.put("createTime", LocalDateTime.now().toString());
+        o.put("expiredTime", LocalDateTime.now().plusMinutes(30).toString());
+        o.put("address", BackendServer.GSON.fromJson(addr, Map.class));
+        o.put("shopGroups", groups);
+        o.put("items", groups.stream().flatMap(g -> ((List<?>) g.get("items")).stream()).collect(Collectors.toList()));
+        orders.put(orderNo, o);
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("orderNo", orderNo);
+        r.put("amount", amount);
+        r.put("expiredTime", o.get("expiredTime"));
+        return r;
+    }
+
+    Map<String, Object> cartData(long me) {
+        Map<Long, List<Map<String, Object>>> byShop = new LinkedHashMap<>();
+        int count = 0;
+        for (Map<String, Object> c : cart.values()) {
+            if (!c.get("userId").equals(me)) continue;
+            JsonObject k = skus.get((Long) c.get("skuId"));
+            JsonObject p = products.get(k.get("productId").getAsLong());
+            Map<String, Object> it = new LinkedHashMap<>(c);
+            it.remove("userId");
+            it.put("productId", p.get("productId").getAsLong());
+            it.put("shopId", p.get("shopId").getAsLong());
+            it.put("productName", p.get("productName").getAsString());
+            it.put("specText", k.get("spec").getAsString());
+            it.put("salePrice", k.get("price").getAsDouble());
+            it.put("originPrice", k.get("price").getAsDouble());
+            it.put("stockQty", stock.get(k.get("skuId").getAsLong()));
+            byShop.computeIfAbsent(p.get("shopId").getAsLong(), x -> new ArrayList<>()).add(it);
+            count += (Integer) c.get("quantity");
+        }
+        List<Map<String, Object>> groups = new ArrayList<>();
+        byShop.forEach((shopId, items) -> {
+            Map<String, Object> g = new LinkedHashMap<>();
+            g.put("shopId", shopId);
+            g.put("shopName", shops.get(shopId).get("shopName").getAsString());
+            g.put("shopChecked", items.stream().allMatch(i -> (Boolean) i.get("checked")));
+            g.put("items", items);
+            groups.add(g);
+        });
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("skuCount", count);
+        d.put("shopGroups", groups);
+        return d;
+    }
+
+    /** A catalogue product as a list item (CategoryProductItem): the lowest SKU price and the stock left. */
+    Map<String, Object> item(JsonObject p) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("productId", p.get("productId").getAsLong());
+        m.put("shopId", p.get("shopId").getAsLong());
+        m.put("productName", p.get("productName").getAsString());
+        m.put("shopName", shops.get(p.get("shopId").getAsLong()).get("shopName").getAsString());
+        double min = Double.MAX_VALUE;
+        int left = 0;
+        for (JsonElement k : p.getAsJsonArray("skus")) {
+            min = Math.min(min, k.getAsJsonObject().get("price").getAsDouble());
+            left += stock.get(k.getAsJsonObject().get("skuId").getAsLong());
+        }
+        m.put("salePrice", min);
+        m.put("originPrice", min);
+        m.put("stockQty", left);
+        m.put("primaryImageUrl", "");
+        m.put("jumpUrl", "");
+        m.put("priceText", String.format("%.2f", min));
+        m.put("available", left > 0);
+        return m;
+    }
+
+    Map<String, Object> sku(JsonObject k) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("skuId", k.get("skuId").getAsLong());
+        m.put("skuName", k.get("spec").getAsString());
+        m.put("specAttr", k.get("spec").getAsString());
+        m.put("salePrice", k.get("price").getAsDouble());
+        m.put("originPrice", k.get("price").getAsDouble());
+        m.put("stockQty", stock.get(k.get("skuId").getAsLong()));
+        m.put("imageUrl", "");
+        return m;
+    }
+
+    JsonObject product(long id) {
+        JsonObject p = products.get(id);
+        if (p == null) throw new BackendServer.ApiError(1004002, "商品不存在");
+        return p;
+    }
+
+    JsonObject sku(long skuId, long productId) {
+        JsonObject k = skus.get(skuId);
+        if (k == null || k.get("productId").getAsLong() != productId) throw new BackendServer.ApiError(1004002, "商品不存在");
+        return k;
+    }
+
+    Map<String, Object> cartLine(long me, long id) {
+        Map<String, Object> c = cart.get(id);
+        if (c == null || !c.get("userId").equals(me)) throw new BackendServer.ApiError(1004006, "购物车商品不存在");
+        return c;
+    }
+
+    Map<String, Object> address(long me, String id) {
+        Map<String, Object> a = addresses.get(Long.parseLong(id));
+        if (a == null || !a.get("userId").equals(String.valueOf(me))) throw new BackendServer.ApiError(1004007, "地址不存在");
+        return a;
+    }
+
+    void makeDefault(long me, Map<String, Object> a) {
+        for (Map<String, Object> x : addresses.values()) if (x.get("userId").equals(String.valueOf(me))) x.put("isDefault", 0);
+        a.put("isDefault", 1);
+    }
+
+    Map<String, Object> order(long me, JsonObject body) {
+        Map<String, Object> o = orders.get(BackendServer.require(body, "orderNo"));
+        if (o == null || !o.get("buyerUserId").equals(String.valueOf(me))) throw new BackendServer.ApiError(1004004, "订单不存在");
+        return o;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> lines(Map<String, Object> o) {
+        return (List<Map<String, Object>>) o.get("items");
+    }
+
+    static List<Long> ids(JsonObject body, String many, String one) {
+        List<Long> out = new ArrayList<>();
+        if (body.has(many) && body.get(many).isJsonArray()) for (JsonElement e : body.getAsJsonArray(many)) out.add(e.getAsLong());
+        if (body.has(one) && !body.get(one).isJsonNull()) out.add(body.get(one).getAsLong());
+        return out;
+    }
+
+    static int intOf(JsonObject body, String key, int fallback) {
+        try {
+            return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsInt() : fallback;
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}
