@@ -70,6 +70,7 @@ public class BackendServer extends NanoWSD {
     final SocialRoutes social = new SocialRoutes(this);
     final FeedRoutes feed = new FeedRoutes(this);
     final MallRoutes mall = new MallRoutes(this);
+    final PrivateSpaceRoutes privateSpace = new PrivateSpaceRoutes(this);
 
     public BackendServer(int port) {
         super("127.0.0.1", port);
@@ -175,6 +176,7 @@ public class BackendServer extends NanoWSD {
                 Response r = social.route(path, body, q, headers);
                 if (r == null) r = feed.route(path, body, q, headers);
                 if (r == null) r = mall.route(path, body, q, headers);
+                if (r == null) r = privateSpace.route(path, body, q, headers);
                 if (r != null) return r;
                 return json(Response.Status.NOT_FOUND, envelope(404, "no such endpoint: " + path, null));
         }

@@ -1,0 +1,217 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the private space under /v1/crm/private/space/, in memory.
+ * Shapes: PrivateSpaceApi and its DTOs (PrivateSpacePreCheckResult, PrivateSpaceCreateResult,
+ * PrivateSpaceUnlockResult, PrivateSpaceInfoDto, PrivateSpaceMemberDto).
+ * A space is made with a password and a geo-fence (the creator's position and a radius in metres); unlocking needs
+ * the password from inside the fence and hands out the private-space token that every other path wants in
+ * X-Private-Space-Token (pre-check, create, unlock and the forgot-password paths go without it, as the app's
+ * PrivateSpaceSession.NO_TOKEN_PATHS says). Five wrong passwords in a row freeze the space for five minutes.
+ */
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import fi.iki.elonen.NanoHTTPD.Response;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class PrivateSpaceRoutes {
+    static final String BASE = "/v1/crm/private/space/";
+    static final int MAX_FAILS = 5;
+    static final long FREEZE_MS = 5 * 60 * 1000L;
+
+    final BackendServer s;
+    /** userId -> space: spaceId, password, lat, lng, radius, fails, frozenUntil, settings, members (friend ids). */
+    final Map<Long, Map<String, Object>> spaces = new ConcurrentHashMap<>();
+    final Map<String, Long> tokens = new ConcurrentHashMap<>();
+    final Map<String, Long> verifyTokens = new ConcurrentHashMap<>();
+
+    PrivateSpaceRoutes(BackendServer s) {
+        this.s = s;
+    }
+
+    Response route(String path, JsonObject body, Map<String, String> q, Map<String, String> headers) {
+        if (!path.startsWith(BASE)) return null;
+        long me = s.authenticate(headers);
+        String sub = path.substring(BASE.length());
+        Map<String, Object> space = spaces.get(me);
+        switch (sub) {
+            case "pre-check": {
+                Map<String, Object> r = new LinkedHashMap<>();
+                long frozen = space == null ? 0 : Math.max(0, (Long) space.get("frozenUntil") - System.currentTimeMillis());
+                r.put("status", space == null ? "NOT_CREATED" : frozen > 0 ? "FROZEN" : "LOCKED");
+                r.put("frozenSeconds", (int) (frozen / 1000));
+                r.put("spaceId", space == null ? 0 : space.get("spaceId"));
+                r.put("geoFenceOptions", List.of(100, 200, 500, 1000));
+                r.put("defaultGeoFenceRadius", 200);
+                return BackendServer.ok(r);
+            }
+            case "space-status": {
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("hideEntry", space == null ? 0 : space.get("hideEntry"));
+                return BackendServer.ok(r);
+            }
+            case "create": {
+                if (space != null) throw new BackendServer.ApiError(1011001, "私密空间已存在");
+                String password = BackendServer.require(body, "password");
+                if (!password.equals(BackendServer.str(body, "confirmPassword"))) throw new BackendServer.ApiError(1011002, "两次输入的密码不一致");
+                space = new LinkedHashMap<>();
+                space.put("spaceId", s.ids.incrementAndGet());
+                space.put("password", password);
+                space.put("lat", body.get("lat").getAsDouble());
+                space.put("lng", body.get("lng").getAsDouble());
+                space.put("radius", body.has("fenceRadius") ? body.get("fenceRadius").getAsInt() : 200);
+                space.put("fails", 0);
+                space.put("frozenUntil", 0L);
+                space.put("hideEntry", 0);
+                space.put("notificationMode", 0);
+                space.put("lockDuration", 0);
+                space.put("createTime", LocalDateTime.now().toString());
+                space.put("members", ConcurrentHashMap.newKeySet());
+                spaces.put(me, space);
+                Map<String, Object> r = session(me);
+                r.put("spaceId", String.valueOf(space.get("spaceId")));
+                return BackendServer.ok(r);
+            }
+            case "unlock": {
+                if (space == null || body.get("spaceId").getAsLong() != (Long) space.get("spaceId")) {
+                    throw new BackendServer.ApiError(1011003, "私密空间不存在");
+                }
+                if (!inFence(space, body)) throw new BackendServer.ApiError(1011019, "不在私密空间的地理围栏内");
+                return checkPassword(space, BackendServer.str(body, "password"), () -> BackendServer.ok(session(me)));
+            }
+            default:
+                break;
+        }
+        if (space == null) throw new BackendServer.ApiError(1011003, "私密空间不存在");
+        if (!sub.startsWith("password/forgot/")) {
+            Long owner = tokens.get(headers.getOrDefault("x-private-space-token", ""));
+            if (owner == null || owner != me) throw new BackendServer.ApiError(1011010, "私密空间已锁定，请重新解锁");
+        }
+        switch (sub) {
+            case "info": {
+                Map<String, Object> r = new LinkedHashMap<>();
+                for (String k : new String[] {"spaceId", "spaceName", "spaceRemark", "avatarUrl", "notificationMode", "lockDuration", "createTime"}) r.put(k, space.get(k));
+                r.put("hideEntry", Integer.valueOf(1).equals(space.get("hideEntry")));
+                return BackendServer.ok(r);
+            }
+            case "settings":
+                for (String k : new String[] {"spaceName", "spaceRemark", "avatarUrl"}) if (body.has(k)) space.put(k, body.get(k).getAsString());
+                for (String k : new String[] {"hideEntry", "notificationMode", "lockDuration"}) if (body.has(k)) space.put(k, body.get(k).getAsInt());
+                return BackendServer.ok(true);
+            case "password/verify": {
+                Map<String, Object> sp = space;
+                return checkPassword(space, BackendServer.str(body, "oldPassword"), () -> {
+                    String token = UUID.randomUUID().toString();
+                    verifyTokens.put(token, (Long) sp.get("spaceId"));
+                    return BackendServer.ok(Map.of("verifyToken", token));
+                });
+            }
+            case "password/change": {
+                Long spaceId = verifyTokens.remove(BackendServer.require(body, "verifyToken"));
+                if (spaceId == null || !spaceId.equals(space.get("spaceId"))) throw new BackendServer.ApiError(1011004, "验证已失效，请重新验证旧密码");
+                String password = BackendServer.require(body, "newPassword");
+                if (!password.equals(BackendServer.str(body, "confirmPassword"))) throw new BackendServer.ApiError(1011002, "两次输入的密码不一致");
+                space.put("password", password);
+                return BackendServer.ok(true);
+            }
+            case "password/forgot/geo-check":
+                if (!inFence(space, body)) throw new BackendServer.ApiError(1011019, "不在私密空间的地理围栏内");
+                return BackendServer.ok(true);
+            case "password/forgot/reset": {
+                String phone = BackendServer.require(body, "phone");
+                String code = s.codes.get(phone);
+                if (!phone.equals(s.users.get(me).get("phone")) || code == null || !code.equals(BackendServer.str(body, "smsCode"))) {
+                    throw new BackendServer.ApiError(1001003, "验证码错误");
+                }
+                s.codes.remove(phone);
+                String password = BackendServer.require(body, "newPassword");
+                if (!password.equals(BackendServer.str(body, "confirmPassword"))) throw new BackendServer.ApiError(1011002, "两次输入的密码不一致");
+                space.put("password", password);
+                space.put("fails", 0);
+                space.put("frozenUntil", 0L);
+                return BackendServer.ok(true);
+            }
+            case "close":
+                return checkPassword(space, BackendServer.str(body, "password"), () -> {
+                    spaces.remove(me);
+                    tokens.values().removeIf(v -> v == me);
+                    return BackendServer.ok(true);
+                });
+            case "friend/label/batch":
+            case "friend/unlabel/batch": {
+                @SuppressWarnings("unchecked")
+                java.util.Set<Long> members = (java.util.Set<Long>) space.get("members");
+                for (JsonElement e : body.getAsJsonArray("friendUserIds")) {
+                    long id = e.getAsLong();
+                    if (sub.startsWith("friend/label")) {
+                        if (!s.social.friendsOf(me).containsKey(id)) throw new BackendServer.ApiError(1002004, "对方不是你的好友");
+                        members.add(id);
+                    } else {
+                        members.remove(id);
+                    }
+                }
+                return BackendServer.ok(true);
+            }
+            case "members": {
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Object o : (java.util.Set<?>) space.get("members")) {
+                    long id = (Long) o;
+                    Map<String, Object> u = s.users.get(id);
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("labelId", space.get("spaceId") + ":" + id);
+                    m.put("labelType", 1);
+                    m.put("targetId", id);
+                    m.put("nickname", u.get("nickname"));
+                    m.put("avatarUrl", u.get("avatar"));
+                    m.put("remark", s.social.friendsOf(me).get(id));
+                    out.add(m);
+                }
+                return BackendServer.ok(out);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** Runs onSuccess if the password is right; a wrong one counts towards the freeze and answers with errorData. */
+    Response checkPassword(Map<String, Object> space, String password, java.util.function.Supplier<Response> onSuccess) {
+        long frozen = (Long) space.get("frozenUntil") - System.currentTimeMillis();
+        Map<String, Object> err = new LinkedHashMap<>();
+        if (frozen <= 0 && password != null && password.equals(space.get("password"))) {
+            space.put("fails", 0);
+            return onSuccess.get();
+        }
+        if (frozen <= 0) {
+            int fails = (Integer) space.get("fails") + 1;
+            space.put("fails", fails >= MAX_FAILS ? 0 : fails);
+            if (fails >= MAX_FAILS) space.put("frozenUntil", System.currentTimeMillis() + FREEZE_MS);
+            err.put("remainTimes", Math.max(0, MAX_FAILS - fails));
+        }
+        err.put("frozenSeconds", (int) (Math.max(0, (Long) space.get("frozenUntil") - System.currentTimeMillis()) / 1000));
+        return BackendServer.json(Response.Status.OK, BackendServer.envelope(1011005, frozen > 0 ? "私密空间已冻结" : "密码错误", Map.of("errorData", err)));
+    }
+
+    Map<String, Object> session(long me) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, me);
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("privateSpaceToken", token);
+        r.put("expireTime", LocalDateTime.now().plusHours(2).toString());
+        return r;
+    }
+
+    /** Whether the lat/lng in the body lie within the space's radius of its centre (haversine, metres). */
+    static boolean inFence(Map<String, Object> space, JsonObject body) {
+        if (!body.has("lat") || !body.has("lng")) return false;
+        double lat1 = Math.toRadians((Double) space.get("lat")), lat2 = Math.toRadians(body.get("lat").getAsDouble());
+        double dLat = lat2 - lat1, dLng = Math.toRadians(body.get("lng").getAsDouble() - (Double) space.get("lng"));
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * 6_371_000 * Math.asin(Math.sqrt(a)) <= (Integer) space.get("radius");
+    }
+}
