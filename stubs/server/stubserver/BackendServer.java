@@ -71,6 +71,7 @@ public class BackendServer extends NanoWSD {
     final FeedRoutes feed = new FeedRoutes(this);
     final MallRoutes mall = new MallRoutes(this);
     final PrivateSpaceRoutes privateSpace = new PrivateSpaceRoutes(this);
+    final ImRoutes im = new ImRoutes(this);
 
     public BackendServer(int port) {
         super("127.0.0.1", port);
@@ -177,6 +178,7 @@ public class BackendServer extends NanoWSD {
                 if (r == null) r = feed.route(path, body, q, headers);
                 if (r == null) r = mall.route(path, body, q, headers);
                 if (r == null) r = privateSpace.route(path, body, q, headers);
+                if (r == null) r = im.route(path, body, q, headers);
                 if (r != null) return r;
                 return json(Response.Status.NOT_FOUND, envelope(404, "no such endpoint: " + path, null));
         }
@@ -359,6 +361,7 @@ public class BackendServer extends NanoWSD {
                     msg.addProperty("fromUserId", userId);
                     msg.addProperty("toUserId", to);
                     msg.addProperty("sendTime", java.time.LocalDateTime.now().toString().replace('T', ' ').substring(0, 19));
+                    im.record(msg, userId, to);
                     send(6, msg);
                     ImSocket peer = sockets.get(to);
                     if (peer != null) peer.send(5, msg);

@@ -1,0 +1,232 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the IM conversations that the WebSocket's single-chat messages
+ * fill, their HTTP side under /v1/im/ (recent list, records, sync, unread, pin, mute, delete, clear), the send
+ * pre-check, the non-friend limit and the push-device binding, in memory. Shapes: ImConversationApi,
+ * ImMessageSyncApi, ImMessagePrecheckApi, ImNonFriendLimitApi, ImPushDeviceApi and their DTOs.
+ * Single-chat conversation ids are USER_<lower id>_<higher id>, as ImP2pConversationIds builds them.
+ */
+package stubserver;
+
+import com.google.gson.JsonObject;
+import fi.iki.elonen.NanoHTTPD.Response;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
+
+final class ImRoutes {
+    /** Messages a sender may send to someone who is not their friend. */
+    static final int NON_FRIEND_LIMIT = 3;
+
+    final BackendServer s;
+    final Map<String, List<JsonObject>> messages = new ConcurrentHashMap<>();
+    /** userId -> conversationId -> that user's view: pinned, muted, readSeq, hiddenSeq (deleted up to), clearedSeq. */
+    final Map<Long, Map<String, Map<String, Object>>> views = new ConcurrentHashMap<>();
+    final Map<Long, String> devices = new ConcurrentHashMap<>();
+
+    ImRoutes(BackendServer s) {
+        this.s = s;
+    }
+
+    static String p2p(long a, long b) {
+        return "USER_" + Math.min(a, b) + "_" + Math.max(a, b);
+    }
+
+    /** Stores a single-chat message the WebSocket received, giving it its conversation and the next seq. */
+    synchronized void record(JsonObject msg, long from, long to) {
+        String id = p2p(from, to);
+        List<JsonObject> list = messages.computeIfAbsent(id, k -> new CopyOnWriteArrayList<>());
+        msg.addProperty("conversationId", id);
+        msg.addProperty("conversationSeq", list.size() + 1L);
+        Map<String, Object> u = s.users.getOrDefault(from, Map.of());
+        msg.addProperty("senderNick", (String) u.get("nickname"));
+        msg.addProperty("senderAvatar", (String) u.get("avatar"));
+        list.add(msg);
+        view(from, id).put("readSeq", list.size() + 0L);
+    }
+
+    Map<String, Object> view(long userId, String conversationId) {
+        return views.computeIfAbsent(userId, k -> new ConcurrentHashMap<>()).computeIfAbsent(conversationId, k -> {
+            Map<String, Object> v = new ConcurrentHashMap<>();
+            for (String f : new String[] {"readSeq", "hiddenSeq", "clearedSeq"}) v.put(f, 0L);
+            v.put("pinned", false);
+            v.put("muted", false);
+            return v;
+        });
+    }
+
+    Response route(String path, JsonObject body, Map<String, String> q, Map<String, String> headers) {
+        if (!path.startsWith("/v1/im/")) return null;
+        long me = s.authenticate(headers);
+        switch (path) {
+            case "/v1/im/conversation/recent": {
+                List<Map<String, Object>> out = new ArrayList<>();
+                messages.forEach((id, list) -> {
+                    long peer = peerOf(id, me);
+                    Map<String, Object> v = view(me, id);
+                    if (peer <= 0 || list.isEmpty() || list.size() <= (Long) v.get("hiddenSeq")) return;
+                    JsonObject last = list.get(list.size() - 1);
+                    Map<String, Object> u = s.users.getOrDefault(peer, Map.of());
+                    Map<String, Object> c = new LinkedHashMap<>();
+                    c.put("conversationId", id);
+                    c.put("conversationType", 0);
+                    c.put("targetId", String.valueOf(peer));
+                    c.put("nickName", u.get("nickname"));
+                    c.put("remark", s.social.friendsOf(me).get(peer));
+                    c.put("avatar", u.get("avatar"));
+                    boolean cleared = list.size() <= (Long) v.get("clearedSeq");
+                    c.put("lastMessageContent", cleared ? "" : BackendServer.str(last, "content"));
+                    c.put("lastMessageTime", BackendServer.str(last, "sendTime"));
+                    c.put("lastMessageType", last.has("msgType") ? last.get("msgType").getAsInt() : 1);
+                    c.put("lastMessageSenderId", last.get("fromUserId").getAsLong());
+                    c.put("unreadCount", list.stream().filter(m -> m.get("fromUserId").getAsLong() != me
+                            && m.get("conversationSeq").getAsLong() > (Long) v.get("readSeq")).count());
+                    c.put("isPinned", (Boolean) v.get("pinned") ? 1 : 0);
+                    c.put("isMuted", (Boolean) v.get("muted") ? 1 : 0);
+                    c.put("lastSeq", (long) list.size());
+                    c.put("lastMsgId", last.get("msgId").getAsLong());
+                    out.add(c);
+                });
+                out.sort(Comparator.comparing((Map<String, Object> c) -> (Integer) c.get("isPinned"))
+                        .thenComparing(c -> (Long) c.get("lastMsgId")).reversed());
+                return BackendServer.ok(out);
+            }
+            case "/v1/im/conversation/records": {
+                String id = conversation(q, me);
+                long from = (Long) view(me, id).get("clearedSeq");
+                List<Map<String, Object>> all = messages.getOrDefault(id, List.of()).stream()
+                        .filter(m -> m.get("conversationSeq").getAsLong() > from)
+                        .sorted(Comparator.comparing((JsonObject m) -> m.get("conversationSeq").getAsLong()).reversed())
+                        .map(this::record).collect(Collectors.toList());
+                int num = Math.max(1, Integer.parseInt(q.getOrDefault("pageNum", "1")));
+                int size = Math.max(1, Integer.parseInt(q.getOrDefault("pageSize", "10")));
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("records", all.subList(Math.min(all.size(), (num - 1) * size), Math.min(all.size(), num * size)));
+                page.put("total", all.size());
+                page.put("current", num);
+                page.put("size", size);
+                page.put("pages", (all.size() + size - 1) / size);
+                return BackendServer.ok(page);
+            }
+            case "/v1/im/message/sync": {
+                String id = conversation(q, me);
+                long after = Long.parseLong(q.getOrDefault("afterSeq", "0"));
+                int limit = Math.max(1, Integer.parseInt(q.getOrDefault("limit", "50")));
+                List<JsonObject> newer = messages.getOrDefault(id, List.of()).stream()
+                        .filter(m -> m.get("conversationSeq").getAsLong() > after).collect(Collectors.toList());
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("conversationId", id);
+                r.put("messages", newer.subList(0, Math.min(limit, newer.size())));
+                r.put("hasMore", newer.size() > limit);
+                r.put("lastSeq", (long) messages.getOrDefault(id, List.of()).size());
+                return BackendServer.ok(r);
+            }
+            case "/v1/im/conversation/clearUnread":
+                view(me, conversation(q, me)).put("readSeq", (long) messages.getOrDefault(q.get("conversationId"), List.of()).size());
+                return BackendServer.ok(true);
+            case "/v1/im/conversation/delete":
+            case "/v1/im/conversation/clear-messages": {
+                String id = conversation(q, me);
+                long seq = messages.getOrDefault(id, List.of()).size();
+                Map<String, Object> v = view(me, id);
+                v.put(path.endsWith("/delete") ? "hiddenSeq" : "clearedSeq", seq);
+                v.put("readSeq", seq);
+                return BackendServer.ok(true);
+            }
+            case "/v1/im/conversation/pin":
+                view(me, conversation(q, me)).put("pinned", Boolean.parseBoolean(q.get("pinned")));
+                return BackendServer.ok(true);
+            case "/v1/im/conversation/mute":
+                view(me, conversation(q, me)).put("muted", Boolean.parseBoolean(q.get("muted")));
+                return BackendServer.ok(true);
+            case "/v1/im/message/precheck": {
+                long target = SocialRoutes.num(q, "targetId");
+                Map<String, Object> r = new LinkedHashMap<>();
+                boolean blockedBy = s.social.blacklist.getOrDefault(target, Set.of()).contains(me);
+                boolean blocking = s.social.blacklist.getOrDefault(me, Set.of()).contains(target);
+                boolean friend = s.social.friendsOf(me).containsKey(target);
+                boolean overLimit = !friend && sentTo(me, target) >= NON_FRIEND_LIMIT;
+                r.put("allowed", s.users.containsKey(target) && !blockedBy && !blocking && !overLimit);
+                if (blockedBy || blocking || overLimit) {
+                    r.put("errorCode", blockedBy ? "BLOCKED_BY_RECEIVER" : blocking ? "RECEIVER_BLOCKED" : "NON_FRIEND_LIMIT");
+                    r.put("errorMessage", blockedBy ? "消息已发出，但被对方拒收了" : blocking ? "你已将对方拉黑" : "对方不是你的好友，回复前只能发送 " + NON_FRIEND_LIMIT + " 条消息");
+                }
+                r.put("isFriend", friend);
+                r.put("isBlockedByReceiver", blockedBy);
+                r.put("hasBlockedReceiver", blocking);
+                return BackendServer.ok(r);
+            }
+            case "/v1/im/limit": {
+                long target = SocialRoutes.num(q, "receiverId");
+                boolean friend = s.social.friendsOf(me).containsKey(target);
+                int sent = sentTo(me, target);
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("isFriend", friend);
+                if (!friend) {
+                    r.put("maxMessages", NON_FRIEND_LIMIT);
+                    r.put("sentCount", sent);
+                    r.put("remaining", Math.max(0, NON_FRIEND_LIMIT - sent));
+                }
+                return BackendServer.ok(r);
+            }
+            case "/v1/im/push/device/bind":
+                devices.put(me, q.getOrDefault("registrationId", ""));
+                return BackendServer.ok(true);
+            case "/v1/im/push/device/unbind":
+                devices.remove(me, q.getOrDefault("registrationId", ""));
+                return BackendServer.ok(true);
+            case "/v1/im/push/device/presence":
+                return BackendServer.ok(true);
+            default:
+                return null;
+        }
+    }
+
+    /** Messages from one user to another since the other last wrote back. */
+    int sentTo(long from, long to) {
+        List<JsonObject> list = messages.getOrDefault(p2p(from, to), List.of());
+        int n = 0;
+        for (int i = list.size() - 1; i >= 0 && list.get(i).get("fromUserId").getAsLong() == from; i--) n++;
+        return n;
+    }
+
+    /** The conversation named in the query, if the user is one of its two sides. */
+    String conversation(Map<String, String> q, long me) {
+        String id = q.getOrDefault("conversationId", "");
+        if (peerOf(id, me) <= 0) throw new BackendServer.ApiError(2001001, "会话不存在");
+        return id;
+    }
+
+    static long peerOf(String id, long me) {
+        String[] p = id.split("_");
+        if (p.length != 3 || !p[0].equals("USER")) return 0;
+        try {
+            long a = Long.parseLong(p[1]), b = Long.parseLong(p[2]);
+            return a == me ? b : b == me ? a : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    Map<String, Object> record(JsonObject m) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("messageId", m.get("msgId").getAsLong());
+        r.put("seq", m.get("conversationSeq").getAsLong());
+        r.put("conversationSeq", m.get("conversationSeq").getAsLong());
+        r.put("senderId", m.get("fromUserId").getAsLong());
+        r.put("senderNickName", BackendServer.str(m, "senderNick"));
+        r.put("senderAvatar", BackendServer.str(m, "senderAvatar"));
+        r.put("receiverId", m.get("toUserId").getAsLong());
+        r.put("messageContent", BackendServer.str(m, "content"));
+        r.put("messageType", m.has("msgType") ? m.get("msgType").getAsInt() : 1);
+        r.put("conversationId", BackendServer.str(m, "conversationId"));
+        r.put("sendTime", BackendServer.str(m, "sendTime"));
+        r.put("deliveryStatus", 1);
+        return r;
+    }
+}
