@@ -72,6 +72,7 @@ public class BackendServer extends NanoWSD {
     final MallRoutes mall = new MallRoutes(this);
     final PrivateSpaceRoutes privateSpace = new PrivateSpaceRoutes(this);
     final ImRoutes im = new ImRoutes(this);
+    final GroupRoutes group = new GroupRoutes(this);
 
     public BackendServer(int port) {
         super("127.0.0.1", port);
@@ -114,7 +115,7 @@ public class BackendServer extends NanoWSD {
             String raw = files.getOrDefault("postData", "");
             JsonObject body = raw.isBlank() ? new JsonObject() : JsonParser.parseString(raw).getAsJsonObject();
             Map<String, String> query = new HashMap<>();
-            session.getParameters().forEach((k, v) -> query.put(k, v.isEmpty() ? "" : v.get(0)));
+            session.getParameters().forEach((k, v) -> query.put(k, String.join(",", v)));
             return route(path, body, query, session.getHeaders());
         } catch (ApiError e) {
             return json(e.code == 401 ? Response.Status.UNAUTHORIZED : Response.Status.OK, envelope(e.code, e.getMessage(), null));
@@ -179,6 +180,7 @@ public class BackendServer extends NanoWSD {
                 if (r == null) r = mall.route(path, body, q, headers);
                 if (r == null) r = privateSpace.route(path, body, q, headers);
                 if (r == null) r = im.route(path, body, q, headers);
+                if (r == null) r = group.route(path, body, q, headers);
                 if (r != null) return r;
                 return json(Response.Status.NOT_FOUND, envelope(404, "no such endpoint: " + path, null));
         }
@@ -361,11 +363,33 @@ public class BackendServer extends NanoWSD {
                     msg.addProperty("fromUserId", userId);
                     msg.addProperty("toUserId", to);
                     msg.addProperty("sendTime", java.time.LocalDateTime.now().toString().replace('T', ' ').substring(0, 19));
-                    im.record(msg, userId, to);
+                    im.record(msg, userId, ImRoutes.p2p(userId, to));
                     send(6, msg);
                     ImSocket peer = sockets.get(to);
                     if (peer != null) peer.send(5, msg);
                     else offline.computeIfAbsent(to, k -> new ArrayList<>()).add(msg);
+                    break;
+                }
+                case 11: { // GROUP_CHAT_REQ: ack the sender, push to every other member (or keep it for their pull)
+                    long groupId = data.has("groupId") ? data.get("groupId").getAsLong() : 0;
+                    JsonObject msg = data.deepCopy();
+                    if (!group.maySpeak(groupId, userId)) {
+                        msg.addProperty("success", false);
+                        msg.addProperty("message", group.groups.containsKey(groupId) ? "你已被禁言" : "群聊不存在");
+                        send(12, msg);
+                        break;
+                    }
+                    msg.addProperty("msgId", ids.incrementAndGet());
+                    msg.addProperty("fromUserId", userId);
+                    msg.addProperty("sendTime", java.time.LocalDateTime.now().toString().replace('T', ' ').substring(0, 19));
+                    im.record(msg, userId, "GROUP_" + groupId);
+                    send(12, msg);
+                    for (long member : group.members.get(groupId).keySet()) {
+                        if (member == userId) continue;
+                        ImSocket peer = sockets.get(member);
+                        if (peer != null) peer.send(11, msg);
+                        else offline.computeIfAbsent(member, k -> new ArrayList<>()).add(msg);
+                    }
                     break;
                 }
                 default:

@@ -1,9 +1,9 @@
 /*
- * Part of the backend stand-in (see BackendServer): the IM conversations that the WebSocket's single-chat messages
+ * Part of the backend stand-in (see BackendServer): the IM conversations that the WebSocket's chat messages
  * fill, their HTTP side under /v1/im/ (recent list, records, sync, unread, pin, mute, delete, clear), the send
  * pre-check, the non-friend limit and the push-device binding, in memory. Shapes: ImConversationApi,
  * ImMessageSyncApi, ImMessagePrecheckApi, ImNonFriendLimitApi, ImPushDeviceApi and their DTOs.
- * Single-chat conversation ids are USER_<lower id>_<higher id>, as ImP2pConversationIds builds them.
+ * Conversation ids are USER_<lower id>_<higher id> (as ImP2pConversationIds builds them) and GROUP_<groupId>.
  */
 package stubserver;
 
@@ -37,9 +37,8 @@ final class ImRoutes {
         return "USER_" + Math.min(a, b) + "_" + Math.max(a, b);
     }
 
-    /** Stores a single-chat message the WebSocket received, giving it its conversation and the next seq. */
-    synchronized void record(JsonObject msg, long from, long to) {
-        String id = p2p(from, to);
+    /** Stores a chat message the WebSocket received, giving it its conversation and the next seq. */
+    synchronized void record(JsonObject msg, long from, String id) {
         List<JsonObject> list = messages.computeIfAbsent(id, k -> new CopyOnWriteArrayList<>());
         msg.addProperty("conversationId", id);
         msg.addProperty("conversationSeq", list.size() + 1L);
@@ -68,17 +67,26 @@ final class ImRoutes {
                 List<Map<String, Object>> out = new ArrayList<>();
                 messages.forEach((id, list) -> {
                     long peer = peerOf(id, me);
+                    long groupId = groupOf(id, me);
                     Map<String, Object> v = view(me, id);
-                    if (peer <= 0 || list.isEmpty() || list.size() <= (Long) v.get("hiddenSeq")) return;
+                    if ((peer <= 0 && groupId <= 0) || list.isEmpty() || list.size() <= (Long) v.get("hiddenSeq")) return;
                     JsonObject last = list.get(list.size() - 1);
-                    Map<String, Object> u = s.users.getOrDefault(peer, Map.of());
                     Map<String, Object> c = new LinkedHashMap<>();
                     c.put("conversationId", id);
-                    c.put("conversationType", 0);
-                    c.put("targetId", String.valueOf(peer));
-                    c.put("nickName", u.get("nickname"));
-                    c.put("remark", s.social.friendsOf(me).get(peer));
-                    c.put("avatar", u.get("avatar"));
+                    c.put("conversationType", groupId > 0 ? 1 : 0);
+                    if (groupId > 0) {
+                        Map<String, Object> g = s.group.view(groupId, me);
+                        c.put("targetId", String.valueOf(groupId));
+                        c.put("nickName", g.get("groupName"));
+                        c.put("remark", g.get("userGroupRemark"));
+                        c.put("avatar", g.get("groupAvatar"));
+                    } else {
+                        Map<String, Object> u = s.users.getOrDefault(peer, Map.of());
+                        c.put("targetId", String.valueOf(peer));
+                        c.put("nickName", u.get("nickname"));
+                        c.put("remark", s.social.friendsOf(me).get(peer));
+                        c.put("avatar", u.get("avatar"));
+                    }
                     boolean cleared = list.size() <= (Long) v.get("clearedSeq");
                     c.put("lastMessageContent", cleared ? "" : BackendServer.str(last, "content"));
                     c.put("lastMessageTime", BackendServer.str(last, "sendTime"));
@@ -198,8 +206,19 @@ final class ImRoutes {
     /** The conversation named in the query, if the user is one of its two sides. */
     String conversation(Map<String, String> q, long me) {
         String id = q.getOrDefault("conversationId", "");
-        if (peerOf(id, me) <= 0) throw new BackendServer.ApiError(2001001, "会话不存在");
+        if (peerOf(id, me) <= 0 && groupOf(id, me) <= 0) throw new BackendServer.ApiError(2001001, "会话不存在");
         return id;
+    }
+
+    /** The group of a GROUP_<id> conversation, if the user is a member of it. */
+    long groupOf(String id, long me) {
+        if (!id.startsWith("GROUP_")) return 0;
+        try {
+            long groupId = Long.parseLong(id.substring(6));
+            return s.group.members.getOrDefault(groupId, Map.of()).containsKey(me) ? groupId : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     static long peerOf(String id, long me) {
@@ -221,7 +240,8 @@ final class ImRoutes {
         r.put("senderId", m.get("fromUserId").getAsLong());
         r.put("senderNickName", BackendServer.str(m, "senderNick"));
         r.put("senderAvatar", BackendServer.str(m, "senderAvatar"));
-        r.put("receiverId", m.get("toUserId").getAsLong());
+        if (m.has("toUserId")) r.put("receiverId", m.get("toUserId").getAsLong());
+        if (m.has("groupId")) r.put("groupId", m.get("groupId").getAsLong());
         r.put("messageContent", BackendServer.str(m, "content"));
         r.put("messageType", m.has("msgType") ? m.get("msgType").getAsInt() : 1);
         r.put("conversationId", BackendServer.str(m, "conversationId"));

@@ -1,0 +1,201 @@
+/*
+ * Part of the backend stand-in (see BackendServer): group chats under /v1/user/social/group/, in memory: create,
+ * info, members, invite, kick, leave, dissolve, admins, mutes, names and remarks. Shapes: ImSocialApi and its DTOs
+ * (SocialGroupData, SocialGroupMemberData, SocialGroupCreateData). Roles as the app reads them: 1 owner, 2 admin,
+ * 0 member. Group messages (WebSocket cmd 11) go to every member and are kept under GROUP_<groupId> (ImRoutes).
+ */
+package stubserver;
+
+import com.google.gson.JsonObject;
+import fi.iki.elonen.NanoHTTPD.Response;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class GroupRoutes {
+    static final String BASE = "/v1/user/social/group/";
+    static final int MAX_MEMBERS = 500;
+
+    final BackendServer s;
+    /** groupId -> group fields; members: userId -> member fields. */
+    final Map<Long, Map<String, Object>> groups = new ConcurrentHashMap<>();
+    final Map<Long, Map<Long, Map<String, Object>>> members = new ConcurrentHashMap<>();
+
+    GroupRoutes(BackendServer s) {
+        this.s = s;
+    }
+
+    Response route(String path, JsonObject body, Map<String, String> q, Map<String, String> headers) {
+        if (!path.startsWith(BASE) || path.startsWith(BASE + "apply/")) return null;
+        long me = s.authenticate(headers);
+        String sub = path.substring(BASE.length());
+        if (sub.equals("create")) {
+            List<Long> ids = longs(q.get("userIds"));
+            ids.remove(me);
+            if (ids.size() < 2) throw new BackendServer.ApiError(1005001, "至少选择两位好友");
+            for (long id : ids) if (!s.social.friendsOf(me).containsKey(id)) throw new BackendServer.ApiError(1002004, "对方不是你的好友");
+            long groupId = s.ids.incrementAndGet();
+            Map<String, Object> g = new LinkedHashMap<>();
+            g.put("groupId", String.valueOf(groupId));
+            g.put("groupStatus", 1);
+            List<String> names = new ArrayList<>();
+            for (long id : List.of(me, ids.get(0), ids.get(1))) names.add(String.valueOf(s.users.get(id).get("nickname")));
+            g.put("groupName", String.join("、", names));
+            g.put("groupType", 1);
+            g.put("maxMemberCount", MAX_MEMBERS);
+            g.put("ownerId", String.valueOf(me));
+            g.put("creatorId", String.valueOf(me));
+            g.put("createTime", LocalDateTime.now().toString());
+            g.put("allowInvite", 1);
+            g.put("muteAll", false);
+            groups.put(groupId, g);
+            members.put(groupId, new ConcurrentHashMap<>());
+            join(groupId, me, 1);
+            for (long id : ids) join(groupId, id, 0);
+            return BackendServer.ok(view(groupId, me));
+        }
+        if (sub.equals("list")) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            members.forEach((groupId, m) -> {
+                if (m.containsKey(me)) out.add(view(groupId, me));
+            });
+            return BackendServer.ok(out);
+        }
+        long groupId = SocialRoutes.num(q, "groupId");
+        Map<String, Object> g = groups.get(groupId);
+        if (g == null) throw new BackendServer.ApiError(1005002, "群聊不存在");
+        Map<Long, Map<String, Object>> m = members.get(groupId);
+        Map<String, Object> self = m.get(me);
+        if (self == null && !sub.equals("join")) throw new BackendServer.ApiError(1005003, "你不在该群聊中");
+        int role = self == null ? 0 : (Integer) self.get("roleType");
+        switch (sub) {
+            case "info":
+                return BackendServer.ok(view(groupId, me));
+            case "members": {
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> x : m.values()) {
+                    Map<String, Object> v = new LinkedHashMap<>(x);
+                    Map<String, Object> u = s.users.get(Long.parseLong((String) x.get("userId")));
+                    v.put("nickname", u.get("nickname"));
+                    v.put("avatar", u.get("avatar"));
+                    v.put("remark", s.social.friendsOf(me).get(Long.parseLong((String) x.get("userId"))));
+                    out.add(v);
+                }
+                return BackendServer.ok(out);
+            }
+            case "join":
+                if (self == null) join(groupId, me, 0);
+                return BackendServer.ok(true);
+            case "leave":
+                if (role == 1) throw new BackendServer.ApiError(1005004, "群主需先解散群聊或转让群主");
+                m.remove(me);
+                return BackendServer.ok(true);
+            case "dissolve":
+                need(role == 1);
+                groups.remove(groupId);
+                members.remove(groupId);
+                return BackendServer.ok(true);
+            case "batch-invite":
+                if (role == 0 && !Integer.valueOf(1).equals(g.get("allowInvite"))) need(false);
+                for (long id : longs(q.get("userIds"))) {
+                    if (m.size() >= MAX_MEMBERS) throw new BackendServer.ApiError(1005005, "群成员已满");
+                    if (!m.containsKey(id) && s.users.containsKey(id)) join(groupId, id, 0);
+                }
+                return BackendServer.ok(true);
+            case "kick":
+                for (long id : longs(q.get("targetUserIds"))) {
+                    Map<String, Object> t = m.get(id);
+                    if (t == null) continue;
+                    need(role == 1 || (role == 2 && (Integer) t.get("roleType") == 0));
+                    m.remove(id);
+                }
+                return BackendServer.ok(true);
+            case "set-admin":
+            case "remove-admin":
+                need(role == 1);
+                for (long id : longs(q.get("targetUserIds"))) {
+                    Map<String, Object> t = m.get(id);
+                    if (t != null && (Integer) t.get("roleType") != 1) t.put("roleType", sub.equals("set-admin") ? 2 : 0);
+                }
+                return BackendServer.ok(true);
+            case "set-mute": {
+                Map<String, Object> t = m.get(SocialRoutes.num(q, "targetUserId"));
+                if (t == null) throw new BackendServer.ApiError(1005003, "对方不在该群聊中");
+                need(role == 1 || (role == 2 && (Integer) t.get("roleType") == 0));
+                t.put("isMuted", Integer.parseInt(q.getOrDefault("isMuted", "0")));
+                t.put("muteEndTime", q.get("muteEndTime"));
+                return BackendServer.ok(true);
+            }
+            case "mute-all":
+                need(role != 0);
+                g.put("muteAll", Boolean.parseBoolean(q.get("mute")));
+                return BackendServer.ok(true);
+            case "set-nick":
+                self.put("groupUserNick", q.getOrDefault("groupUserNick", ""));
+                return BackendServer.ok(true);
+            case "set-remark":
+                self.put("userGroupRemark", q.getOrDefault("userGroupRemark", ""));
+                return BackendServer.ok(true);
+            case "update":
+                need(role != 0);
+                for (String k : new String[] {"groupName", "groupAvatar", "groupSignature", "groupAnnouncement"}) {
+                    if (body.has(k)) g.put(k, body.get(k).getAsString());
+                }
+                if (body.has("groupAnnouncement")) {
+                    g.put("announcementPublisher", String.valueOf(me));
+                    g.put("announcementUpdateTime", LocalDateTime.now().toString());
+                }
+                return BackendServer.ok(true);
+            default:
+                return null;
+        }
+    }
+
+    /** Whether a member may speak: not muted alone (until muteEndTime) and, unless owner or admin, not all muted. */
+    boolean maySpeak(long groupId, long userId) {
+        Map<String, Object> g = groups.get(groupId);
+        Map<String, Object> x = g == null ? null : members.get(groupId).get(userId);
+        if (x == null) return false;
+        if ((Integer) x.get("roleType") != 0) return true;
+        if (Boolean.TRUE.equals(g.get("muteAll"))) return false;
+        String end = (String) x.get("muteEndTime");
+        return !Integer.valueOf(1).equals(x.get("isMuted")) || (end != null && !end.isEmpty() && end.compareTo(LocalDateTime.now().toString()) < 0);
+    }
+
+    void join(long groupId, long userId, int role) {
+        Map<String, Object> x = new LinkedHashMap<>();
+        x.put("groupId", String.valueOf(groupId));
+        x.put("userId", String.valueOf(userId));
+        x.put("roleType", role);
+        x.put("isMuted", 0);
+        x.put("joinTime", LocalDateTime.now().toString());
+        x.put("userStatus", 1);
+        members.get(groupId).put(userId, x);
+    }
+
+    Map<String, Object> view(long groupId, long me) {
+        Map<String, Object> v = new LinkedHashMap<>(groups.get(groupId));
+        Map<String, Object> self = members.get(groupId).get(me);
+        v.put("currentMemberCount", members.get(groupId).size());
+        v.put("roleType", self == null ? 0 : self.get("roleType"));
+        if (self != null) {
+            v.put("groupUserNick", self.get("groupUserNick"));
+            v.put("userGroupRemark", self.get("userGroupRemark"));
+            v.put("joinTime", self.get("joinTime"));
+        }
+        return v;
+    }
+
+    static void need(boolean allowed) {
+        if (!allowed) throw new BackendServer.ApiError(1005006, "没有权限");
+    }
+
+    static List<Long> longs(String csv) {
+        List<Long> out = new ArrayList<>();
+        if (csv != null) for (String p : csv.split(",")) if (!p.isBlank()) out.add(Long.parseLong(p.trim()));
+        return out;
+    }
+}
