@@ -12,7 +12,7 @@ import com.amap.api.maps.model.MyLocationStyle
 import com.ixrivel.core.R
 import com.ixrivel.core.map.AmapManager
 import app.location2.ToastHelper
-import app.util3.ContextCompatHelper
+import androidx.core.content.ContextCompat
 
 /**
  *
@@ -26,7 +26,7 @@ import app.util3.ContextCompatHelper
  */
 abstract class BaseMapActivity(
     inflate: (LayoutInflater) -> ViewBinding
-) : BaseActivity(inflate) {
+) : BaseActivity<ViewBinding>(inflate) {
 
     /**
      * Stays null when provideMapView returns null or AmapManager fails to initialize. Every
@@ -96,8 +96,8 @@ abstract class BaseMapActivity(
      */
     fun enableMyLocationIfPermitted(map: AMap? = aMap) {
         val target = map ?: return
-        if (ContextCompatHelper.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-            ContextCompatHelper.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+            ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
         ) {
             runCatching {
                 // 设置"我的位置"蓝点样式并开启定位图层
