@@ -158,7 +158,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
         switch (mode) {
             case 0:
                 // Send the main screen back to the splash screen until startup has completed
-                if ("com.ixrivel.app.MainActivity".equals(activity.getClass().getName()) && (!PrivacyConsentUtil.isAgreed() || !LaunchGuard.launched)) {
+                if ("com.ixrivel.app.MainActivity".equals(activity.getClass().getName()) && (!PrivacyConsentUtil.isPolicyAccepted() || !LaunchGuard.launched)) {
                     Intent intent = new Intent(activity, SplashActivity.class);
                     // CLEAR_TOP with SINGLE_TOP reuses an existing splash instance and removes the
                     // activities above it.

@@ -2,7 +2,7 @@ package ui.graphics;
 
 import Q4.I5_2;
 
-import c3.c_2;
+import androidx.core.graphics.PathParser;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -48,7 +48,7 @@ public final class SpeechTailDrawable extends Drawable {
         this.bubblePath = new Path();
         this.tailPath = new Path();
         // Tail outline in density-independent units, scaled by density when drawn
-        this.tailShape = c_2.k("M0.540001,21.8824C-0.143511,21.5283 -0.187356,20.567 0.461081,20.1521L7.0265,15.9515C7.67494,15.5366 8.52933,15.9793 8.5644,16.7483L8.91954,24.5344C8.95462,25.3034 8.14407,25.822 7.46056,25.4679L0.540001,21.8824Z");
+        this.tailShape = PathParser.createPathFromPathData("M0.540001,21.8824C-0.143511,21.5283 -0.187356,20.567 0.461081,20.1521L7.0265,15.9515C7.67494,15.5366 8.52933,15.9793 8.5644,16.7483L8.91954,24.5344C8.95462,25.3034 8.14407,25.822 7.46056,25.4679L0.540001,21.8824Z");
         this.bubbleRect = new RectF();
         this.matrix = new Matrix();
         Paint paint = new Paint(1);
