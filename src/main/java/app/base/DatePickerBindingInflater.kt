@@ -41,7 +41,7 @@ object DatePickerBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Dial
                     val picker_confirm_title = ViewLookup.findChildViewById(R.id.picker_confirm_title, view) as TextView?
                     if (picker_confirm_title != null) {
                         id = R.id.picker_divider
-                        val picker_divider = ViewLookup.findChildViewById(R.id.picker_divider, view)
+                        val picker_divider = ViewLookup.findChildViewById<View>(R.id.picker_divider, view)
                         if (picker_divider != null) {
                             id = R.id.wheel_day
                             val wheel_day = ViewLookup.findChildViewById(R.id.wheel_day, view) as WheelView?
@@ -73,6 +73,6 @@ object DatePickerBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Dial
         }
         // Only reached when a lookup returned null. id still holds that view's ID.
         val missingId = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(missingId))
+        throw NullPointerException("Missing required view with ID: " + missingId)
     }
 }
