@@ -1,6 +1,20 @@
 package app.main;
 
+import account.AccountCancelService;
+import account.MineRepository;
+import account.UserAuthRepository;
 import app.entrypoint.SessionEntryPoint;
+import app.im.push.PresenceManager;
+import app.im.push.PushRegistrar;
+import app.mall.repository.InvitationRepository;
+import app.mall.repository.MallRepository;
+import app.mall.repository.PartnerRecruitRepository;
+import app.mall.repository.PointsRepository;
+import app.mall.repository.WalletRepository;
+import app.oss.SignedUrlResolver;
+import app.profile.AppVersionRepository;
+import app.profile.UserAgreementRepository;
+import app.profile.UserSocialRepository;
 import app.oss.CachedStsRepository;
 import app.oss.PresignedUrlGenerator;
 import app.oss.PresignedUrlRepository;
@@ -13,11 +27,14 @@ import com.ixrivel.feature.im.data.local.ChatMessageReportStore;
 import com.ixrivel.feature.im.data.local.ConversationGroupMembershipStore;
 import com.ixrivel.feature.im.model.favorite.MessageFavoriteCache;
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpacePasswordStore;
+import com.ixrivel.feature.user.ui.customerservice.data.UserCustomerServiceRepository;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
+
+import im.service.ImPushDeviceRepository;
 
 /**
  * Hilt singleton component of the application. ApplicationComponentSupplier builds it once; every
@@ -41,6 +58,22 @@ public final class ApplicationComponent implements SessionEntryPoint {
     public final Provider cachedStsRepositoryProvider;
     public final Provider presignedUrlRepositoryProvider;
     public final Provider ossSessionCoordinatorProvider;
+    public final Provider signedUrlResolverProvider;
+    public final Provider imPushDeviceRepositoryProvider;
+    public final Provider pushRegistrarProvider;
+    public final Provider presenceManagerProvider;
+    public final Provider userAuthRepositoryProvider;
+    public final Provider userSocialRepositoryProvider;
+    public final Provider userAgreementRepository;
+    public final Provider userCustomerServiceRepository;
+    public final Provider appVersionRepositoryProvider;
+    public final Provider accountCancelService;
+    public final Provider mineRepository;
+    public final Provider mallRepository;
+    public final Provider walletRepository;
+    public final Provider pointsRepository;
+    public final Provider invitationRepository;
+    public final Provider partnerRecruitRepository;
 
     public ApplicationComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -57,6 +90,26 @@ public final class ApplicationComponent implements SessionEntryPoint {
         this.ossSessionCoordinatorProvider = DoubleCheck.provider((Provider<StorageCacheManager>) () -> new StorageCacheManager(
                 (StsRepository) stsRepositoryProvider.get(), (CachedStsRepository) cachedStsRepositoryProvider.get(),
                 (PresignedUrlRepository) presignedUrlRepositoryProvider.get()));
+        this.signedUrlResolverProvider = DoubleCheck.provider((Provider<SignedUrlResolver>) () -> new SignedUrlResolver(
+                (PresignedUrlRepository) presignedUrlRepositoryProvider.get()));
+        this.imPushDeviceRepositoryProvider = DoubleCheck.provider((Provider<ImPushDeviceRepository>) ImPushDeviceRepository::new);
+        this.pushRegistrarProvider = DoubleCheck.provider((Provider<PushRegistrar>) () -> new PushRegistrar(context(),
+                (ImPushDeviceRepository) imPushDeviceRepositoryProvider.get()));
+        this.presenceManagerProvider = DoubleCheck.provider((Provider<PresenceManager>) () -> new PresenceManager(context(),
+                (AppLifecycleBridge) lifecycleBridge.get(), (ImPushDeviceRepository) imPushDeviceRepositoryProvider.get(),
+                (PushRegistrar) pushRegistrarProvider.get()));
+        this.userAuthRepositoryProvider = DoubleCheck.provider((Provider<UserAuthRepository>) UserAuthRepository::new);
+        this.userSocialRepositoryProvider = DoubleCheck.provider((Provider<UserSocialRepository>) UserSocialRepository::new);
+        this.userAgreementRepository = DoubleCheck.provider((Provider<UserAgreementRepository>) UserAgreementRepository::new);
+        this.userCustomerServiceRepository = DoubleCheck.provider((Provider<UserCustomerServiceRepository>) UserCustomerServiceRepository::new);
+        this.appVersionRepositoryProvider = DoubleCheck.provider((Provider<AppVersionRepository>) AppVersionRepository::new);
+        this.accountCancelService = DoubleCheck.provider((Provider<AccountCancelService>) AccountCancelService::new);
+        this.mineRepository = DoubleCheck.provider((Provider<MineRepository>) MineRepository::new);
+        this.mallRepository = DoubleCheck.provider((Provider<MallRepository>) () -> new MallRepository(context()));
+        this.walletRepository = DoubleCheck.provider((Provider<WalletRepository>) WalletRepository::new);
+        this.pointsRepository = DoubleCheck.provider((Provider<PointsRepository>) PointsRepository::new);
+        this.invitationRepository = DoubleCheck.provider((Provider<InvitationRepository>) InvitationRepository::new);
+        this.partnerRecruitRepository = DoubleCheck.provider((Provider<PartnerRecruitRepository>) PartnerRecruitRepository::new);
     }
 
     private android.content.Context context() {

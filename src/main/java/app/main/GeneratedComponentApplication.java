@@ -67,8 +67,8 @@ public abstract class GeneratedComponentApplication extends Application implemen
             app.messageStore = (ImRealtimeManager)component.imRealtimeManager.get();
             app.analyticsTracker = (GroupConversationSync)component.groupConversationSync.get();
             app.sessionManager = (PrivateSpaceMatcher)component.privateSpaceMatcher.get();
-            app.pushRegistry = (PushRegistrar)component.pushRegistrar.get();
-            app.notificationHelper = (PresenceManager)component.presenceManager.get();
+            app.pushRegistry = (PushRegistrar)component.pushRegistrarProvider.get();
+            app.notificationHelper = (PresenceManager)component.presenceManagerProvider.get();
             app.routerConfig = (ImNotificationController)component.imNotificationController.get();
         }
         // This runs after the assignments, so the fields are already set when the base onCreate

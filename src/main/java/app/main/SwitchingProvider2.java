@@ -335,15 +335,15 @@ public final class SwitchingProvider2 implements rb.c_2 {
           return new FriendsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (GroupRepository) singletonComponent.groupRepository.get());
         }
         case 4: { // app.chat.ui.MediaPreviewViewModel 
-          return new MediaPreviewViewModel((CacheFileResolver) singletonComponent.cacheFileResolver.get(), (SignedUrlResolver) singletonComponent.signedUrlResolver.get());
+          return new MediaPreviewViewModel((CacheFileResolver) singletonComponent.cacheFileResolver.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get());
         }
         // This case resolves nine dependencies on each build, including both the realtime and the
         // call service. A failure in any one of them means this object is not created at all.
         case 5: { // app.chat2.ChatDetailViewModel 
-          return new ChatDetailViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get(), (IImCallService) singletonComponent.provideImCallServiceProvider.get(), (ImUploadCoordinator) singletonComponent.imUploadCoordinatorProvider.get(), (GroupRepository) singletonComponent.groupRepository.get(), (PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get(), (MessageFavoriteRepository) singletonComponent.messageFavoriteRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolver.get(), (ImNonFriendLimitRepository) singletonComponent.imNonFriendLimitRepository.get());
+          return new ChatDetailViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get(), (IImCallService) singletonComponent.provideImCallServiceProvider.get(), (ImUploadCoordinator) singletonComponent.imUploadCoordinatorProvider.get(), (GroupRepository) singletonComponent.groupRepository.get(), (PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get(), (MessageFavoriteRepository) singletonComponent.messageFavoriteRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get(), (ImNonFriendLimitRepository) singletonComponent.imNonFriendLimitRepository.get());
         }
         case 6: { // app.chat.ui.MediaDownloadViewModel 
-          return new MediaDownloadViewModel((CacheFileResolver) singletonComponent.cacheFileResolver.get(), (SignedUrlResolver) singletonComponent.signedUrlResolver.get());
+          return new MediaDownloadViewModel((CacheFileResolver) singletonComponent.cacheFileResolver.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get());
         }
         case 7: { // app.chat.ChatForwardPickViewModel 
           return new ChatForwardPickViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get(), (ShareChatRepository) singletonComponent.shareChatRepository.get(), (ImUploadCoordinator) singletonComponent.imUploadCoordinatorProvider.get(), (FeedShareCountService) singletonComponent.provideFeedShareCountServiceProvider.get());
@@ -384,7 +384,7 @@ public final class SwitchingProvider2 implements rb.c_2 {
           return new CityPickerViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
         }
         case 17: { // feed.discover.spirit.DrabeZaViewModel 
-          return new DrabeZaViewModel((FeedDiscoverRepository) singletonComponent.feedDiscoverRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolver.get(), (FeedMomentRepository) singletonComponent.feedMomentRepository.get());
+          return new DrabeZaViewModel((FeedDiscoverRepository) singletonComponent.feedDiscoverRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get(), (FeedMomentRepository) singletonComponent.feedMomentRepository.get());
         }
         case 18: { // feed.discover.spirit.SpiritDiscoverViewModel 
           return new SpiritDiscoverViewModel((FeedDiscoverSpiritRepository) singletonComponent.feedDiscoverSpiritRepository.get());
@@ -393,7 +393,7 @@ public final class SwitchingProvider2 implements rb.c_2 {
           return new SpiritListViewModel(activityComponent.savedStateHandle, (FeedDiscoverSpiritRepository) singletonComponent.feedDiscoverSpiritRepository.get());
         }
         case 20: { // feed.discover.spirit.FeedDiscoverViewModel 
-          return new FeedDiscoverViewModel((FeedDiscoverRepository) singletonComponent.feedDiscoverRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolver.get(), (FeedMomentRepository) singletonComponent.feedMomentRepository.get());
+          return new FeedDiscoverViewModel((FeedDiscoverRepository) singletonComponent.feedDiscoverRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get(), (FeedMomentRepository) singletonComponent.feedMomentRepository.get());
         }
         // This case has no dependencies, so building it cannot fail on a provider. It still yields
         // a new instance per call.
@@ -401,7 +401,7 @@ public final class SwitchingProvider2 implements rb.c_2 {
           return new FeedDiscoverSpiritViewModel();
         }
         case 22: { // app.feed.moments.MomentListViewModel 
-          return new MomentListViewModel((FeedMomentRepository) singletonComponent.feedMomentRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolver.get());
+          return new MomentListViewModel((FeedMomentRepository) singletonComponent.feedMomentRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get());
         }
         case 23: { // app.peldavan.FollowersViewModel 
           return new FollowersViewModel((PeldaVanRepository) singletonComponent.peldaVanRepository.get(), (ImMainSettings) singletonComponent.imMainSettingsProvider.get());
@@ -412,10 +412,10 @@ public final class SwitchingProvider2 implements rb.c_2 {
           return new FeedPublishViewModel((FeedPublishRepository) singletonComponent.feedPublishRepository.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
         }
         case 25: { // app.feed.comment.FeedCommentViewModel 
-          return new FeedCommentViewModel((FeedCommentRepository) singletonComponent.feedCommentRepository.get(), (ImMainSettings) singletonComponent.imMainSettingsProvider.get(), (SignedUrlResolver) singletonComponent.signedUrlResolver.get());
+          return new FeedCommentViewModel((FeedCommentRepository) singletonComponent.feedCommentRepository.get(), (ImMainSettings) singletonComponent.imMainSettingsProvider.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get());
         }
         case 26: { // app.feed.like.FeedReceivedLikesViewModel 
-          return new FeedReceivedLikesViewModel((FeedLikeRepository) singletonComponent.feedLikeRepository.get(), (ImMainSettings) singletonComponent.imMainSettingsProvider.get(), (SignedUrlResolver) singletonComponent.signedUrlResolver.get());
+          return new FeedReceivedLikesViewModel((FeedLikeRepository) singletonComponent.feedLikeRepository.get(), (ImMainSettings) singletonComponent.imMainSettingsProvider.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get());
         }
         case 27: { // com.ixrivel.feature.user.model.FillProfileViewModel 
           return new FillProfileViewModel((UserProfileRepository) singletonComponent.userProfileRepository.get());
@@ -427,7 +427,7 @@ public final class SwitchingProvider2 implements rb.c_2 {
           return new FriendListViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (GroupRepository) singletonComponent.groupRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get(), (ApplyBadgeRefreshNotifier) singletonComponent.applyBadgeRefreshNotifierProvider.get());
         }
         case 30: { // com.ixrivel.feature.user.model.FriendUserProfileViewModel 
-          return new FriendUserProfileViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (UserProfileRepository) singletonComponent.userProfileRepository.get(), (UserSocialRepository) singletonComponent.userSocialRepository.get(), (FriendSyncRepository) singletonComponent.friendSyncRepository.get(), (ApplyBadgeRefreshNotifier) singletonComponent.applyBadgeRefreshNotifierProvider.get());
+          return new FriendUserProfileViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (UserProfileRepository) singletonComponent.userProfileRepository.get(), (UserSocialRepository) singletonComponent.userSocialRepositoryProvider.get(), (FriendSyncRepository) singletonComponent.friendSyncRepository.get(), (ApplyBadgeRefreshNotifier) singletonComponent.applyBadgeRefreshNotifierProvider.get());
         }
         case 31: { // app.im.group.ChatRecallUseCase 
           return new ChatRecallUseCase((GroupRepository) singletonComponent.groupRepository.get());
@@ -501,10 +501,10 @@ public final class SwitchingProvider2 implements rb.c_2 {
         // The saved-state handle is the final argument here. In ids 68, 69, 70 and 72 it is
         // second.
         case 52: { // com.ixrivel.feature.mall.model.MallAfterSaleDetailViewModel 
-          return new MallAfterSaleDetailViewModel((MallRepository) singletonComponent.mallRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolver.get(), (OssUploader) singletonComponent.ossUploaderProvider.get(), activityComponent.savedStateHandle);
+          return new MallAfterSaleDetailViewModel((MallRepository) singletonComponent.mallRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get(), (OssUploader) singletonComponent.ossUploaderProvider.get(), activityComponent.savedStateHandle);
         }
         case 53: { // com.ixrivel.feature.mall.model.MallCartViewModel 
-          return new MallCartViewModel((MallRepository) singletonComponent.mallRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolver.get());
+          return new MallCartViewModel((MallRepository) singletonComponent.mallRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get());
         }
         case 54: { // com.ixrivel.feature.mall.model.MallChangeInviterViewModel 
           return new MallChangeInviterViewModel((InvitationRepository) singletonComponent.invitationRepository.get());
@@ -569,7 +569,7 @@ public final class SwitchingProvider2 implements rb.c_2 {
           return new MallPartnerRecruitViewModel((PartnerRecruitRepository) singletonComponent.partnerRecruitRepository.get());
         }
         case 74: { // com.ixrivel.feature.mall.model.MallPeopleNearbyViewModel 
-          return new MallPeopleNearbyViewModel((MallRepository) singletonComponent.mallRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolver.get(), (UserProfileRepository) singletonComponent.userProfileRepository.get());
+          return new MallPeopleNearbyViewModel((MallRepository) singletonComponent.mallRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get(), (UserProfileRepository) singletonComponent.userProfileRepository.get());
         }
         case 75: { // com.ixrivel.feature.mall.model.EvteLioDetailViewModel 
           return new EvteLioDetailViewModel((PointsRepository) singletonComponent.pointsRepository.get());
@@ -584,7 +584,7 @@ public final class SwitchingProvider2 implements rb.c_2 {
           return new MallProductCommentsViewModel((MallRepository) singletonComponent.mallRepository.get());
         }
         case 79: { // com.ixrivel.feature.mall.model.MallProductDetailViewModel 
-          return new MallProductDetailViewModel((MallRepository) singletonComponent.mallRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolver.get());
+          return new MallProductDetailViewModel((MallRepository) singletonComponent.mallRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get());
         }
         case 80: { // com.ixrivel.feature.mall.model.MallProductWriteReviewViewModel 
           return new MallProductWriteReviewViewModel((MallRepository) singletonComponent.mallRepository.get());
@@ -602,7 +602,7 @@ public final class SwitchingProvider2 implements rb.c_2 {
           return new MallShopHomeViewModel((MallRepository) singletonComponent.mallRepository.get());
         }
         case 85: { // com.ixrivel.feature.mall.model.MallSpiritGuardLiveViewModel 
-          return new MallSpiritGuardLiveViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (MallRepository) singletonComponent.mallRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolver.get(), activityComponent.savedStateHandle);
+          return new MallSpiritGuardLiveViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (MallRepository) singletonComponent.mallRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get(), activityComponent.savedStateHandle);
         }
         case 86: { // com.ixrivel.feature.mall.model.MallSpiritIncomeDetailViewModel 
           return new MallSpiritIncomeDetailViewModel((WalletRepository) singletonComponent.walletRepository.get());
@@ -611,7 +611,7 @@ public final class SwitchingProvider2 implements rb.c_2 {
           return new MallSpiritInventoryViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (MallRepository) singletonComponent.mallRepository.get());
         }
         case 88: { // com.ixrivel.feature.mall.model.MallSpiritNearbyViewModel 
-          return new MallSpiritNearbyViewModel((MallRepository) singletonComponent.mallRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolver.get());
+          return new MallSpiritNearbyViewModel((MallRepository) singletonComponent.mallRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get());
         }
         case 89: { // com.ixrivel.feature.mall.model.MallSpiritOnboardApplyViewModel 
           return new MallSpiritOnboardApplyViewModel((MallRepository) singletonComponent.mallRepository.get());
@@ -661,22 +661,22 @@ public final class SwitchingProvider2 implements rb.c_2 {
         // Ids 103 and 104 both read messageFavoriteCacheProvider. Whether they see one cache
         // depends on that provider, not on this class.
         case 103: { // addfriend.ui.FavoriteMessageViewModel 
-          return new FavoriteMessageViewModel((MessageFavoriteCache) singletonComponent.messageFavoriteCacheProvider.get(), (SignedUrlResolver) singletonComponent.signedUrlResolver.get());
+          return new FavoriteMessageViewModel((MessageFavoriteCache) singletonComponent.messageFavoriteCacheProvider.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get());
         }
         case 104: { // addfriend.ui.MessageFavoriteViewModel 
-          return new MessageFavoriteViewModel((MessageFavoriteRepository) singletonComponent.messageFavoriteRepository.get(), (MessageFavoriteCache) singletonComponent.messageFavoriteCacheProvider.get(), (SignedUrlResolver) singletonComponent.signedUrlResolver.get());
+          return new MessageFavoriteViewModel((MessageFavoriteRepository) singletonComponent.messageFavoriteRepository.get(), (MessageFavoriteCache) singletonComponent.messageFavoriteCacheProvider.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get());
         }
         case 105: { // com.ixrivel.feature.user.model.MineFavoriteViewModel 
-          return new MineFavoriteViewModel((FeedMomentRepository) singletonComponent.feedMomentRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolver.get());
+          return new MineFavoriteViewModel((FeedMomentRepository) singletonComponent.feedMomentRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get());
         }
         case 106: { // com.ixrivel.feature.user.model.MineLikeViewModel 
-          return new MineLikeViewModel((FeedMomentRepository) singletonComponent.feedMomentRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolver.get());
+          return new MineLikeViewModel((FeedMomentRepository) singletonComponent.feedMomentRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get());
         }
         case 107: { // com.ixrivel.feature.user.model.MineShowcaseViewModel 
           return new MineShowcaseViewModel((MineRepository) singletonComponent.mineRepository.get());
         }
         case 108: { // com.ixrivel.feature.user.model.MineSpiritAccountViewModel 
-          return new MineSpiritAccountViewModel((FeedMomentRepository) singletonComponent.feedMomentRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolver.get());
+          return new MineSpiritAccountViewModel((FeedMomentRepository) singletonComponent.feedMomentRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get());
         }
         case 109: { // com.ixrivel.feature.user.model.MineViewModel 
           return new MineViewModel((MineRepository) singletonComponent.mineRepository.get(), (UserProfileRepository) singletonComponent.userProfileRepository.get(), (PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get());
@@ -787,7 +787,7 @@ public final class SwitchingProvider2 implements rb.c_2 {
         // This case is the only one that reads pushRegistrarProvider and presenceManagerProvider.
         // It also takes the private-space repository.
         case 142: { // com.ixrivel.feature.user.model.UserAuthViewModel 
-          return new UserAuthViewModel((UserAuthRepository) singletonComponent.userAuthRepository.get(), (UserProfileRepository) singletonComponent.userProfileRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get(), (PushRegistrar) singletonComponent.pushRegistrarProvider.get(), (PresenceManager) singletonComponent.presenceManagerProvider.get(), (PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get());
+          return new UserAuthViewModel((UserAuthRepository) singletonComponent.userAuthRepositoryProvider.get(), (UserProfileRepository) singletonComponent.userProfileRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get(), (PushRegistrar) singletonComponent.pushRegistrarProvider.get(), (PresenceManager) singletonComponent.presenceManagerProvider.get(), (PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get());
         }
         case 143: { // app.customerservice.CustomerServiceViewModel 
           return new CustomerServiceViewModel((UserCustomerServiceFaqRepository) singletonComponent.userCustomerServiceFaqRepository.get(), (UserCustomerServiceRepository) singletonComponent.userCustomerServiceRepository.get(), (UserCustomerServiceMediaUploader) singletonComponent.userCustomerServiceMediaUploader.get());
@@ -802,13 +802,13 @@ public final class SwitchingProvider2 implements rb.c_2 {
           return new UserEditTagsViewModel((UserProfileRepository) singletonComponent.userProfileRepository.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
         }
         case 147: { // com.ixrivel.feature.user.model.UserFootprintViewModel 
-          return new UserFootprintViewModel((MineRepository) singletonComponent.mineRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolver.get());
+          return new UserFootprintViewModel((MineRepository) singletonComponent.mineRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get());
         }
         case 148: { // com.ixrivel.feature.user.model.UserMyQrCodeViewModel 
           return new UserMyQrCodeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (ImQrCodeRepository) singletonComponent.imQrCodeRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get(), (ImUploadCoordinator) singletonComponent.imUploadCoordinatorProvider.get());
         }
         case 149: { // com.ixrivel.feature.user.model.UserPayPasswordViewModel 
-          return new UserPayPasswordViewModel((UserAuthRepository) singletonComponent.userAuthRepository.get());
+          return new UserPayPasswordViewModel((UserAuthRepository) singletonComponent.userAuthRepositoryProvider.get());
         }
         case 150: { // com.ixrivel.feature.user.model.UserRealNameAuthViewModel 
           return new UserRealNameAuthViewModel((UserProfileRepository) singletonComponent.userProfileRepository.get());
@@ -818,7 +818,7 @@ public final class SwitchingProvider2 implements rb.c_2 {
         }
         // This is the highest id handled. Raising it past 199 also needs a new block in get().
         case 152: { // com.ixrivel.feature.user.model.UserSocialListViewModel 
-          return new UserSocialListViewModel((SocialListRepository) singletonComponent.socialListRepositoryProvider.get(), (UserSocialRepository) singletonComponent.userSocialRepository.get());
+          return new UserSocialListViewModel((SocialListRepository) singletonComponent.socialListRepositoryProvider.get(), (UserSocialRepository) singletonComponent.userSocialRepositoryProvider.get());
         }
         // This is reached by ids 153 to 199 and by negative ids down to -99, since both pass the
         // block check in get(). The error carries the rejected id.

@@ -82,7 +82,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
             ApplicationComponent singletonImpl = ((ViewWithFragmentComponentImpl) injector).singletonImpl;
             fragment.feedShareCountService = (FeedShareCountService) singletonImpl.feedShareCountServiceProvider.get();
             fragment.momentRepository = (FeedMomentRepository) singletonImpl.feedMomentRepositoryProvider.get();
-            fragment.ossMediaResolver = (SignedUrlResolver) singletonImpl.ossMediaResolverProvider.get();
+            fragment.ossMediaResolver = (SignedUrlResolver) singletonImpl.signedUrlResolverProvider.get();
         }
     }
 

@@ -51,7 +51,7 @@ public abstract class BaseHiltLocalVideoFragment extends FeedDiscoverVideoBaseFr
             ApplicationComponent singletonImpl = ((ViewWithFragmentComponentImpl) injector).singletonImpl;
             fragment.feedShareCountService = (FeedShareCountService) singletonImpl.feedShareCountServiceProvider.get();
             fragment.momentRepository = (FeedMomentRepository) singletonImpl.feedMomentRepositoryProvider.get();
-            fragment.ossMediaResolver = (SignedUrlResolver) singletonImpl.ossMediaResolverProvider.get();
+            fragment.ossMediaResolver = (SignedUrlResolver) singletonImpl.signedUrlResolverProvider.get();
         }
     }
 

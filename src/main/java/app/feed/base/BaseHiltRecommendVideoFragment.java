@@ -51,7 +51,7 @@ public abstract class BaseHiltRecommendVideoFragment extends FeedDiscoverVideoBa
             ApplicationComponent singletonImpl = ((ViewWithFragmentComponentImpl) injector).singletonImpl;
             fragment.feedShareCountService = (FeedShareCountService) singletonImpl.feedShareCountServiceProvider.get();
             fragment.momentRepository = (FeedMomentRepository) singletonImpl.feedMomentRepositoryProvider.get();
-            fragment.ossMediaResolver = (SignedUrlResolver) singletonImpl.ossMediaResolverProvider.get();
+            fragment.ossMediaResolver = (SignedUrlResolver) singletonImpl.signedUrlResolverProvider.get();
         }
     }
 

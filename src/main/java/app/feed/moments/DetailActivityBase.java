@@ -95,7 +95,7 @@ public abstract class DetailActivityBase extends BaseActivity implements Generat
                     appComponent.momentRepositoryProvider.get();
 
             typedActivity.ossMediaResolver = (SignedUrlResolver)
-                    appComponent.ossSignedUrlResolverProvider.get();
+                    appComponent.signedUrlResolverProvider.get();
 
             typedActivity.userSocialRepository = (UserSocialRepository)
                     appComponent.userSocialRepositoryProvider.get();

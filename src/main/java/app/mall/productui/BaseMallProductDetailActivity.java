@@ -76,7 +76,7 @@ public abstract class BaseMallProductDetailActivity extends BaseActivity impleme
          MallProductDetailActivity activity = (MallProductDetailActivity) this;
          ApplicationComponent applicationComponent = ((ViewModelComponentImpl) injector).singletonImpl;
          activity.imService = (IImRealtimeService) applicationComponent.imRealtimeServiceProvider.get();
-         activity.ossMediaResolver = (SignedUrlResolver) applicationComponent.ossMediaResolverProvider.get();
+         activity.ossMediaResolver = (SignedUrlResolver) applicationComponent.signedUrlResolverProvider.get();
       }
    }
 

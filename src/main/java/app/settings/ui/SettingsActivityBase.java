@@ -89,9 +89,9 @@ public abstract class SettingsActivityBase extends com.ixrivel.core.base.BaseAct
             userSettingsActivity.ossSessionCoordinator =
                     (StorageCacheManager) singletonImpl.ossSessionCoordinatorProvider.get();
             userSettingsActivity.imPushRegistrationCoordinator =
-                    (PushRegistrar) singletonImpl.imPushRegistrationCoordinatorProvider.get();
+                    (PushRegistrar) singletonImpl.pushRegistrarProvider.get();
             userSettingsActivity.imPushPresenceCoordinator =
-                    (PresenceManager) singletonImpl.imPushPresenceCoordinatorProvider.get();
+                    (PresenceManager) singletonImpl.presenceManagerProvider.get();
             userSettingsActivity.appVersionUpdateCoordinator =
                     (AppUpdateChecker) singletonImpl.appVersionUpdateCoordinatorProvider.get();
             userSettingsActivity.appVersionRepository =
