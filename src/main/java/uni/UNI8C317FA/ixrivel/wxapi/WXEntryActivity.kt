@@ -52,20 +52,20 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         if (resp.type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             // The callback is taken and cleared before it is invoked, so a repeated response finds
             // null and reports nothing twice.
-            val shareCallback = WeChatShareHelper.shareCallback
-            WeChatShareHelper.shareCallback = null
+            val shareCallback = WeChatShareHelper.callback
+            WeChatShareHelper.callback = null
 
             // Cancel gets a fixed message; other failures use errStr, or "Share failed" when it is
             // null.
             when (resp.errCode) {
                 BaseResp.ErrCode.ERR_OK -> {
-                    shareCallback?.invoke(WeChatShareResult(isSuccess = true))
+                    shareCallback?.invoke(WeChatShareResult(null, null, true))
                 }
                 BaseResp.ErrCode.ERR_USER_CANCEL -> {
-                    shareCallback?.invoke(WeChatShareResult(isSuccess = false, errorCode = resp.errCode, errorString = "User cancelled"))
+                    shareCallback?.invoke(WeChatShareResult(resp.errCode, "User cancelled", false))
                 }
                 else -> {
-                    shareCallback?.invoke(WeChatShareResult(isSuccess = false, errorCode = resp.errCode, errorString = resp.errStr ?: "Share failed"))
+                    shareCallback?.invoke(WeChatShareResult(resp.errCode, resp.errStr ?: "Share failed", false))
                 }
             }
         }
