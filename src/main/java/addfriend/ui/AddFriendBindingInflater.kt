@@ -8,14 +8,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding2.AddFriendBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Implements (LayoutInflater) -> AddFriendBinding, so the shared instance can be passed anywhere
  * an inflate function is expected.
  */
 internal class AddFriendBindingInflater :
-    FunctionReferenceImpl(1, AddFriendBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/ixrivel/feature_im/databinding/ActivityAddFriendBinding;", 0), (LayoutInflater) -> AddFriendBinding {
+    (LayoutInflater) -> AddFriendBinding {
     override fun invoke(p0: LayoutInflater): AddFriendBinding {
         // Inflated with no parent and not attached; the root must be a LinearLayout or the cast in
         // the constructor call throws ClassCastException.

@@ -8,10 +8,9 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.EmptyStateBinding
 import app.ui.binding2.EditInputBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class AddFriendSearchBindingInflater :
-    FunctionReferenceImpl(1, EditInputBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/ixrivel/feature_im/databinding/ActivityAddFriendSearchBinding;", 0), (LayoutInflater) -> EditInputBinding {
+    (LayoutInflater) -> EditInputBinding {
     override fun invoke(p0: LayoutInflater): EditInputBinding {
         // Same contract as the other inflater: no parent, and the root must be a LinearLayout.
         val view = p0.inflate(2131558430, null, false)

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.ixrivel.feature_im.R
 import com.ixrivel.feature_im.databinding.DialogPhoneContactsPermissionSheetBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Function-reference object for the binding's inflate(LayoutInflater, ViewGroup, Boolean), usable
@@ -20,8 +19,7 @@ class PermissionSheetBindingInflater(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, owner, name, signature, flags),
-    Function3<LayoutInflater, ViewGroup, Boolean, DialogPhoneContactsPermissionSheetBinding> {
+) : Function3<LayoutInflater, ViewGroup, Boolean, DialogPhoneContactsPermissionSheetBinding> {
 
 
     override operator fun invoke(

@@ -1,6 +1,5 @@
 package app.im.group2
 
-import W4.g_2
 import app.im.state.GroupApplyFetcher
 import app.oss.FileNameUtils
 import app.scope.AppScopes
@@ -37,7 +36,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import retrofit2.HttpException
-import runtime.ListUtils
 import util.applyRemarkOfRemarkRules
 
 /**
@@ -78,7 +76,7 @@ class GroupRepository @Inject constructor(
         // lastRefreshTime holds the user id seen at the previous reset. A different id empties
         // groupsById so groups loaded for one account are dropped when another signs in.
         if (currentUserId != lastRefreshTime) {
-            groupsById = emptyMap<Any, Any>()
+            groupsById = emptyMap()
             lastRefreshTime = currentUserId
         }
     }
@@ -116,7 +114,7 @@ class GroupRepository @Inject constructor(
                 // Null data counts as an empty list. Only members that are both active and
                 // partially muted are kept.
                 val members = result.data.orEmpty()
-                    .filter { it.isActiveMember && it.isPartialMuted }
+                    .filter { it.isActiveMember() && it.isPartialMuted() }
                 Resource.Success(members)
             }
 
@@ -147,7 +145,7 @@ class GroupRepository @Inject constructor(
         if (result !is Resource.Success) return false
         val members = result.data.orEmpty()
         return members.any { member ->
-            member.resolvedUserIdLong() == myUserId && member.isActiveMember
+            member.resolvedUserIdLong() == myUserId && member.isActiveMember()
         }
     }
 
@@ -162,7 +160,7 @@ class GroupRepository @Inject constructor(
                     message = response.msg
                 )
                 return Resource.Error(
-                    message = response.msg,
+                    msg = response.msg,
                     code = response.code
                 )
             }
@@ -179,12 +177,12 @@ class GroupRepository @Inject constructor(
             // error text is shown for that logout.
             if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn()) {
                 return Resource.Error(
-                    message = null,
+                    msg = null,
                     code = e.code()
                 )
             }
             return Resource.Error(
-                message = RetrofitManager.mapApiExceptionMessage(e),
+                msg = RetrofitManager.mapApiExceptionMessage(e),
                 code = (e as? HttpException)?.code()
             )
         }
@@ -206,7 +204,7 @@ class GroupRepository @Inject constructor(
                     message = response.msg
                 )
                 return Resource.Error(
-                    message = response.msg,
+                    msg = response.msg,
                     code = response.code
                 )
             }
@@ -219,12 +217,12 @@ class GroupRepository @Inject constructor(
         } catch (e: Exception) {
             if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn()) {
                 return Resource.Error(
-                    message = null,
+                    msg = null,
                     code = e.code()
                 )
             }
             return Resource.Error(
-                message = RetrofitManager.mapApiExceptionMessage(e),
+                msg = RetrofitManager.mapApiExceptionMessage(e),
                 code = (e as? HttpException)?.code()
             )
         }
@@ -329,7 +327,7 @@ class GroupRepository @Inject constructor(
         // The member-name cache is cleared only after a confirmed success, so a failed join leaves
         // cached names untouched.
         when (result) {
-            is Resource.Success -> invalidateMemberNameCache(groupId)
+            is Resource.Success -> invalidateMemberCache(groupId)
             is Resource.Error -> Unit
             is Resource.Loading -> Unit
         }
@@ -357,7 +355,7 @@ class GroupRepository @Inject constructor(
             }
         }
         when (result) {
-            is Resource.Success -> invalidateMemberNameCache(groupId)
+            is Resource.Success -> invalidateMemberCache(groupId)
             is Resource.Error -> Unit
             is Resource.Loading -> Unit
         }
@@ -441,13 +439,13 @@ class GroupRepository @Inject constructor(
         val existing = groupsById[groupId] ?: return
         var group = existing
         // Values that toIntOrNull cannot convert are skipped, and the field keeps its value.
-        val allowInvite = settings["allowInvite"]?.let { toIntOrNull(it) }
+        val allowInvite = settings["allowInvite"].toIntOrNull()
         // allowInvite 同时写入 joinVerifyType
         if (allowInvite != null) group = group.copy(allowInvite = allowInvite, joinVerifyType = allowInvite)
-        settings["joinVerifyType"]?.let { toIntOrNull(it) }?.let { group = group.copy(joinVerifyType = it) }
-        settings["allowAddFriend"]?.let { toIntOrNull(it) }?.let { group = group.copy(allowAddFriend = it) }
-        settings["allowMemberMute"]?.let { toIntOrNull(it) }?.let { group = group.copy(allowMemberMute = it) }
-        settings["allowAdminRecallOthers"]?.let { toIntOrNull(it) }?.let { group = group.copy(allowAdminRecallOthers = it) }
+        settings["joinVerifyType"].toIntOrNull()?.let { group = group.copy(joinVerifyType = it) }
+        settings["allowAddFriend"].toIntOrNull()?.let { group = group.copy(allowAddFriend = it) }
+        settings["allowMemberMute"].toIntOrNull()?.let { group = group.copy(allowMemberMute = it) }
+        settings["allowAdminRecallOthers"].toIntOrNull()?.let { group = group.copy(allowAdminRecallOthers = it) }
         // muteAll accepts a Boolean or any Number, where non-zero means true. Any other type
         // leaves the field unchanged.
         val muteAll = when (val raw = settings["muteAll"]) {
@@ -483,7 +481,7 @@ class GroupRepository @Inject constructor(
         }
     }
 
-    fun getCachedMembers(groupId: Long): ArrayList<SocialGroupMemberData>? {
+    fun getCachedMembers(groupId: Long): List<SocialGroupMemberData>? {
         if (groupId <= 0L) return null
         resetGroupCacheIfUserChanged()
         val entry = memberCache[groupId] ?: return null
@@ -497,7 +495,7 @@ class GroupRepository @Inject constructor(
         }
         // Null overrides are treated as an empty map, so the cached members are passed through
         // without overrides.
-        return ListUtils.applyDisplayNames(entry.members, displayNameOverrides ?: emptyMap())
+        return (entry.members as List<SocialGroupMemberData>).applyRemarkOfRemarkRules(displayNameOverrides ?: emptyMap())
     }
 
     fun getGroup(groupId: Long): SocialGroupData? {
@@ -519,11 +517,11 @@ class GroupRepository @Inject constructor(
             // Iterates over a snapshot of the entries because each entry is written back into
             // memberCache inside the loop.
             for ((groupId, entry) in memberCache.entries.toList()) {
-                val members = g_2.q(entry.members, overrides)
+                val members = (entry.members as List<SocialGroupMemberData>).applyRemarkOfRemarkRules(overrides)
                 // Keeps the original cachedAt, so applying name overrides does not make a cached
                 // member list look fresher than it is.
-                memberCache[groupId] = MemberCacheEntry(entry.cachedAt, members)
-                ImGroupMemberDisplayNameCache.putGroupMembers(groupId, toMemberNameMap(members))
+                memberCache[groupId] = CachedGroupMembers(entry.cachedAt, members)
+                ImGroupMemberDisplayNameCache.putGroupMembers(groupId, members.toMemberNameMap())
             }
         }
     }
@@ -536,7 +534,7 @@ class GroupRepository @Inject constructor(
     ): Resource<Boolean> {
         val result: Resource<Boolean> = try {
             val response = socialApi.rejectFriendRequest(applyId)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 // A blank or whitespace-only server message becomes null.
                 val message = response.msg?.trim()?.takeIf { it.isNotBlank() }
@@ -560,7 +558,7 @@ class GroupRepository @Inject constructor(
                 Resource.Error(null, e.code())
             } else {
                 Resource.Error(
-                    message = RetrofitManager.mapApiExceptionMessage(e),
+                    msg = RetrofitManager.mapApiExceptionMessage(e),
                     code = (e as? HttpException)?.code()
                 )
             }
@@ -584,7 +582,7 @@ class GroupRepository @Inject constructor(
         if (groupId <= 0L) return
         // Assigns a new map rather than mutating the old one.
         groupsById = groupsById - groupId
-        invalidateMemberNameCache(groupId)
+        invalidateMemberCache(groupId)
     }
 
     /**
@@ -595,7 +593,7 @@ class GroupRepository @Inject constructor(
     ): Resource<Boolean> {
         val result: Resource<Boolean> = try {
             val response = socialApi.acceptFriendRequest(applyId)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 val message = response.msg?.trim()?.takeIf { it.isNotBlank() }
                 if (data != null) {
@@ -612,7 +610,7 @@ class GroupRepository @Inject constructor(
                 Resource.Error(null, e.code())
             } else {
                 Resource.Error(
-                    message = RetrofitManager.mapApiExceptionMessage(e),
+                    msg = RetrofitManager.mapApiExceptionMessage(e),
                     code = (e as? HttpException)?.code()
                 )
             }
@@ -639,7 +637,7 @@ class GroupRepository @Inject constructor(
     suspend fun removeFromBlacklist(userId: Long): Resource<Boolean> =
         try {
             val response = socialApi.removeFromBlacklist(userId)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 val message = response.msg?.trim()?.takeIf { it.isNotBlank() }
                 if (data != null) Resource.Success(data, message)
@@ -672,7 +670,7 @@ class GroupRepository @Inject constructor(
         }
         val result: Resource<Boolean> = try {
             val response = socialApi.removeGroupAdmin(groupId, userIds)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 val message = response.msg?.trim()?.takeIf { it.isNotBlank() }
                 if (data != null) Resource.Success(data, message)
@@ -693,7 +691,7 @@ class GroupRepository @Inject constructor(
         }
         // Only this group's member name cache is dropped; groupsById is left as is.
         when (result) {
-            is Resource.Success -> invalidateMemberNameCache(groupId)
+            is Resource.Success -> invalidateMemberCache(groupId)
             is Resource.Error -> {}
             is Resource.Loading -> {}
         }
@@ -778,7 +776,7 @@ class GroupRepository @Inject constructor(
                 Resource.Error(null, throwable.code())
             } else {
                 Resource.Error(
-                    message = RetrofitManager.mapApiExceptionMessage(throwable),
+                    msg = RetrofitManager.mapApiExceptionMessage(throwable),
                     code = (throwable as? HttpException)?.code()
                 )
             }
@@ -823,7 +821,7 @@ class GroupRepository @Inject constructor(
                 Resource.Error(null, throwable.code())
             } else {
                 Resource.Error(
-                    message = RetrofitManager.mapApiExceptionMessage(throwable),
+                    msg = RetrofitManager.mapApiExceptionMessage(throwable),
                     code = (throwable as? HttpException)?.code()
                 )
             }
@@ -919,7 +917,7 @@ class GroupRepository @Inject constructor(
                 // The member cache is cleared only for a positive groupId, but clearAll runs on
                 // every success.
                 if (groupId > 0L) {
-                    invalidateMemberNameCache(groupId)
+                    invalidateMemberCache(groupId)
                 }
                 clearAll()
             }
@@ -959,7 +957,7 @@ class GroupRepository @Inject constructor(
             }
         }
         when (result) {
-            is Resource.Success -> invalidateMemberNameCache(groupId)
+            is Resource.Success -> invalidateMemberCache(groupId)
             is Resource.Error, Resource.Loading -> {}
         }
         return result
@@ -983,7 +981,7 @@ class GroupRepository @Inject constructor(
             e.mapException()
         }
         if (result is Resource.Success) {
-            invalidateMemberNameCache(groupId)
+            invalidateMemberCache(groupId)
             // Ids that don't parse as Long are dropped here, so ["12", "abc"] passes only 12 on,
             // though the server received both.
             val candidateIds = userIds.mapNotNull { it.toLongOrNull() }
@@ -1001,7 +999,7 @@ class GroupRepository @Inject constructor(
             e.mapException()
         }
         if (result is Resource.Success) {
-            invalidateMemberNameCache(groupId)
+            invalidateMemberCache(groupId)
         }
         return result
     }
@@ -1040,7 +1038,7 @@ class GroupRepository @Inject constructor(
             e.mapException()
         }
         if (result is Resource.Success) {
-            invalidateMemberNameCache(groupId)
+            invalidateMemberCache(groupId)
         }
         return result
     }
@@ -1057,7 +1055,7 @@ class GroupRepository @Inject constructor(
             // The local setting is stored as 1 or 0, matching the integer form used for member
             // mute, not the Boolean sent to the server.
             applyGroupSettings(groupId, mapOf("muteAll" to if (mute) 1 else 0))
-            invalidateMemberNameCache(groupId)
+            invalidateMemberCache(groupId)
         }
         return result
     }
@@ -1067,7 +1065,7 @@ class GroupRepository @Inject constructor(
     // ================================================================
 
     private fun handleResponse(resp: BaseResponse<*>, checkFalse: Boolean = false): Resource<Any?> {
-        return if (resp.isSuccess()) {
+        return if (resp.isSuccess) {
             val data = resp.data
             // Whitespace-only messages become null, so " " and "" both reach the Resource with no
             // message.
@@ -1157,7 +1155,7 @@ class GroupRepository @Inject constructor(
 
     suspend fun syncFriends(force: Boolean = false): Resource<Unit> {
         applyMutex.withLock {
-            val ownerId = AuthSession.currentUserId()
+            val ownerId = AuthSession.getUserId()
             // A different signed-in user resets the timestamp, so the 30-second shortcut below
             // cannot answer with the previous user's stored friends.
             if (ownerId != lastApplyId) {
@@ -1196,7 +1194,7 @@ class GroupRepository @Inject constructor(
                 is Resource.Success -> {
                     // The user id is read again after the suspending call, and fetched entities
                     // are tagged with the session current when the response arrived.
-                    val syncedOwnerId = AuthSession.currentUserId()
+                    val syncedOwnerId = AuthSession.getUserId()
                     val friends = remote.data.orEmpty()
                         .mapNotNull { it.toEntity(syncedOwnerId) }
                     val resolvedOwnerId = appComponent.currentOwnerId()
@@ -1421,7 +1419,7 @@ class GroupRepository @Inject constructor(
      */
     suspend fun getGroupList(refresh: Boolean): Resource<List<SocialGroupData>> {
         // Runs on every call, even when refresh is false, before groupsById is read.
-        syncCacheVersion()
+        resetFriendCacheIfUserChanged()
 
         // An empty map counts as a miss, so an account with no groups reaches fetchGroupList on
         // every call.
@@ -1436,7 +1434,7 @@ class GroupRepository @Inject constructor(
     suspend fun getContactMatchVersions(): Resource<List<ContactMatchVersion>> {
         val configResource: Resource<PublicClientConfig> = try {
             val response = socialApi.getPublicClientConfig()
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val config = response.data
                 // A blank or whitespace-only message becomes null, so Success carries no message
                 // and Error falls back to "empty data".
@@ -1487,7 +1485,7 @@ class GroupRepository @Inject constructor(
     suspend fun getFriendRequests(): Resource<List<FriendApplyData>> {
         return try {
             val response = socialApi.getFriendRequestList()
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val requests = response.data
                 val message = response.msg?.trim()?.takeIf { it.isNotBlank() }
                 if (requests != null) {
@@ -1525,7 +1523,7 @@ class GroupRepository @Inject constructor(
         return try {
             // A null groupId is passed to the API as is.
             val response = socialApi.getGroupApplyList(groupId = groupId, page = page, size = size)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val applications = response.data
                 val message = response.msg?.trim()?.takeIf { it.isNotBlank() }
                 if (applications != null) {
@@ -1555,7 +1553,7 @@ class GroupRepository @Inject constructor(
 
         return try {
             val response = socialApi.getGroupInfo(groupId = groupId)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val group = response.data
                 val message = response.msg?.trim()?.takeIf { it.isNotBlank() }
                 if (group != null) {
@@ -1599,7 +1597,7 @@ class GroupRepository @Inject constructor(
                             direction,
                             page
                     )
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 // A blank or whitespace-only server message becomes null, so callers get either
                 // real text or the fallback.
@@ -1621,7 +1619,7 @@ class GroupRepository @Inject constructor(
             // A 401 that arrives after the session has already logged out returns an error with no
             // message, so no failure text is surfaced for an expected sign-out.
             if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn()) {
-                return Resource.Error(message = null, code = e.code())
+                return Resource.Error(msg = null, code = e.code())
             }
             Resource.Error(RetrofitManager.mapApiExceptionMessage(e), (e as? HttpException)?.code())
         }
@@ -1638,7 +1636,7 @@ class GroupRepository @Inject constructor(
         }
 
         if (!forceRefresh) {
-            val fromCache = getCachedGroupMembersIfValid(groupId)
+            val fromCache = getCachedMembers(groupId)
             if (fromCache != null) {
                 return Resource.Success(fromCache)
             }
@@ -1649,7 +1647,7 @@ class GroupRepository @Inject constructor(
         // skips both checks.
         return applyMutex.withLock {
             if (!forceRefresh) {
-                val cached = getCachedGroupMembersIfValid(groupId)
+                val cached = getCachedMembers(groupId)
                 if (cached != null) {
                     return@withLock Resource.Success(cached)
                 }
@@ -1657,7 +1655,7 @@ class GroupRepository @Inject constructor(
 
             val result: Resource<List<SocialGroupMemberData>> = try {
                 val response = socialApi.getGroupMembers(groupId)
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     val data = response.data
                     val msg = response.msg?.trim().takeIf { !it.isNullOrEmpty() }
                     if (data != null) {
@@ -1671,7 +1669,7 @@ class GroupRepository @Inject constructor(
                 }
             } catch (e: Exception) {
                 if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn()) {
-                    Resource.Error(message = null, code = e.code())
+                    Resource.Error(msg = null, code = e.code())
                 } else {
                     Resource.Error(RetrofitManager.mapApiExceptionMessage(e), (e as? HttpException)?.code())
                 }
