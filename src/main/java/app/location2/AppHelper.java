@@ -62,6 +62,11 @@ public abstract class AppHelper {
 	 * uninitialized-property exception.
 	 */
 	public static SharedPreferences prefs;
+
+	/** Whether init has set prefs yet. */
+	public static boolean isPrefsInitialized() {
+		return prefs != null;
+	}
 	public static Context context;
 
 	/** Writes a long value to the shared preferences. */

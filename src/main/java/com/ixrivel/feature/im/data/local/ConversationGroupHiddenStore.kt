@@ -1,7 +1,7 @@
 package com.ixrivel.feature.im.data.local
 
 import androidx.core.content.edit
-import cn.jpush.android.ac.UserSession
+import app.util3.AuthSession
 import app.location2.AppHelper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -102,10 +102,10 @@ class ConversationGroupHiddenStore {
      * An empty account id shares the "0" bucket.
      */
     private fun prefsKey(): String =
-        "$PREFS_KEY_PREFIX${UserSession.currentUserAccountId().ifEmpty { "0" }}"
+        "$PREFS_KEY_PREFIX${AuthSession.getUserIdString().ifEmpty { "0" }}"
 
     private fun loadPersisted(): Map<String, Meta> {
-        if (!AppHelper.isPrefsInitialized) return emptyMap()
+        if (!AppHelper.isPrefsInitialized()) return emptyMap()
         val raw = AppHelper.prefs.getString(prefsKey(), "").orEmpty()
         if (raw.isEmpty()) return emptyMap()
         // Records with a blank id are dropped, missing fields take defaults, and a repeated id
@@ -124,7 +124,7 @@ class ConversationGroupHiddenStore {
     }
 
     private fun persist(map: Map<String, Meta>) {
-        if (!AppHelper.isPrefsInitialized) return
+        if (!AppHelper.isPrefsInitialized()) return
         // Fields go in the order id, name, avatar, sequence; a null avatar is written empty and
         // read back as null. Meta("g1", "Team", null, 42) writes "g1", "Team", "", "42" joined by
         // FIELD_SEP.
