@@ -3,7 +3,7 @@ package im.content
 import app.location2.AppHelper
 import app.location2.Logger2
 import app.util3.CurrentUserHolder
-import app.util3.getOrCreateDeviceId
+import app.util3.DeviceIdProviderKt.getOrCreateDeviceId
 import com.ixrivel.core.network.ImWebSocketClient
 import com.ixrivel.core.network.SocketState
 import im.command.AudioFormatResolver
