@@ -124,7 +124,7 @@ class FriendSyncRepository(
         }
         val trimmedRemark = remark.trim()
         val result = userSocialRepository.setFriendRemark(
-            friendId = friendId,
+            userId = friendId,
             remark = trimmedRemark
         )
         // The local cache changes only after the server accepts the remark.
