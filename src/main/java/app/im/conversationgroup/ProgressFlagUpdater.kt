@@ -11,7 +11,7 @@ internal class ProgressFlagUpdater(
     suspend operator fun invoke(scope: CoroutineScope) {
         owner.loadingState.value = true
         owner.refreshingState.value = false
-        owner.loadConversationPage(page = 1, replace = true)
+        owner.loadConversationPage(page = 1, isRefresh = true)
         owner.loadingState.value = false
     }
 }

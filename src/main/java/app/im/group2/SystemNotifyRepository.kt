@@ -90,7 +90,7 @@ class SystemNotifyRepository {
         networkCall: suspend () -> BaseResponse<T>,
     ): Resource<T> = try {
         val response = networkCall()
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             val data = response.data
             // A blank or whitespace-only server message becomes null, so a success carries no
             // message.
