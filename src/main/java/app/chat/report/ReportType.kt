@@ -1,8 +1,16 @@
 package app.chat.report
 
-/** What a saved IM report is about: one message, a whole conversation, or a mini program. */
+/**
+ * What an IM report is about. The first three are the saved message reports (a message, a whole
+ * conversation, a mini program); the others are the report pages opened for a group, a user, a
+ * profile or an AI reply.
+ */
 enum class ReportType {
     MESSAGE,
     CONVERSATION,
     MINI_PROGRAM,
+    GROUP,
+    USER,
+    PROFILE,
+    AI_MESSAGE,
 }

@@ -59,6 +59,7 @@ class ChatMessageReportStore(context: Context) {
             ReportType.MESSAGE -> conversationId.isNotBlank() && serverMsgId.isNotBlank()
             ReportType.CONVERSATION -> conversationId.isNotBlank() && senderId.isNotBlank()
             ReportType.MINI_PROGRAM -> senderId.isNotBlank() && serverMsgId.isNotBlank()
+            else -> false
         }
     }
 

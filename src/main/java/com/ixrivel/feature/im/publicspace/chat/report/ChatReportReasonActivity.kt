@@ -13,7 +13,7 @@ import databinding.LayoutChatReportReasonRowBinding
 import app.chat.report.ChatReportArgs
 import app.chat.report.ChatReportReasonActivityBase
 import app.chat.report.ReportReason
-import report.ReportType
+import app.chat.report.ReportType
 
 @Route(path = "/im/chat_report_reason_activity")
 class ChatReportReasonActivity : ChatReportReasonActivityBase() {
