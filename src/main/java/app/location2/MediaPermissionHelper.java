@@ -942,7 +942,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        BaseRequestOptions options = new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
+        BaseRequestOptions options = new RequestOptions().transform(new CenterCrop());
         if (placeholder != 0) {
             options = options.placeholder(placeholder);
         }
@@ -1189,7 +1189,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
     /**
      * The model is resolved here before it reaches loadBackground.
      */
-    public void loadResolvedBackground(Context context, Object model, ImageView imageView, int placeholder, int error) {
+    public void loadImageSafe(Context context, Object model, ImageView imageView, int placeholder, int error) {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
@@ -1200,7 +1200,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
      * Both views share one resolved model. The foreground is fitted whole over the cropped
      * background.
      */
-    public void loadBackgroundAndForeground(Context context, String url, ImageView imageView, ImageView foregroundView, int placeholder, int error) {
+    public void loadImageWithForeground(Context context, String url, ImageView imageView, ImageView foregroundView, int placeholder, int error) {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }

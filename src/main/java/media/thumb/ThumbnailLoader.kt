@@ -138,7 +138,7 @@ class ThumbnailLoader(
         val key = resolveKey(ref) ?: return Unit.also {
             if (placeholderRes != 0) view.setImageResource(placeholderRes)
         }
-        MediaPermissionHelper.loadImageSafe(view.context, key, view, placeholderRes, placeholderRes)
+        MediaPermissionHelper.quaternaryInstance.loadImageSafe(view.context, key, view, placeholderRes, placeholderRes)
     }
 
     /**
@@ -163,13 +163,13 @@ class ThumbnailLoader(
         // anything is drawn.
         if (!isTagCurrent(secondaryView, tag)) return
         if (bitmap != null) {
-            MediaPermissionHelper.loadBitmapWithBlurBackground(primaryView.context, bitmap, primaryView, secondaryView)
+            MediaPermissionHelper.showBlurredImage(primaryView.context, bitmap, primaryView, secondaryView)
             return
         }
         val url = resolveKey(source)
         if (!isTagCurrent(secondaryView, tag)) return
         if (url != null) {
-            MediaPermissionHelper.loadUrlWithBlurBackground(
+            MediaPermissionHelper.quaternaryInstance.loadImageWithForeground(
                 primaryView.context, url, primaryView, secondaryView, placeholderRes, placeholderRes
             )
         } else if (placeholderRes != 0) {
@@ -190,7 +190,7 @@ class ThumbnailLoader(
     ) {
         if (source == null) {
             // A null model leaves just the placeholder on the view.
-            MediaPermissionHelper.loadImageWithOptions(view.context, null, view, placeholderRes, placeholderRes, true)
+            MediaPermissionHelper.loadCenterCropImage(view.context, null, view, placeholderRes, placeholderRes, true)
             return
         }
         // A cache hit is drawn straight away, and only if the view still carries tag.
@@ -209,7 +209,7 @@ class ThumbnailLoader(
         }
         val url = resolveKey(source)
         if (url != null) {
-            MediaPermissionHelper.loadImageWithOptions(view.context, url, view, placeholderRes, placeholderRes, true)
+            MediaPermissionHelper.loadCenterCropImage(view.context, url, view, placeholderRes, placeholderRes, true)
         } else if (placeholderRes != 0) {
             view.setImageResource(placeholderRes)
         }
