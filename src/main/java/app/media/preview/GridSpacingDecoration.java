@@ -5,29 +5,26 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.K_2;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a1_2;
-import androidx.recyclerview.widget.d1_2;
-import androidx.recyclerview.widget.t0_2;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
  * Offsets for two columns. Column 0 gets half the horizontal gap on its right and other columns
  * half on their left. Items from position 2 on get the vertical gap on top.
  */
-public final class GridSpacingDecoration extends t0_2 {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
       Intrinsics.checkNotNullParameter(outRect, "outRect");
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(parent, "parent");
       Intrinsics.checkNotNullParameter(state, "state");
       ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-      boolean isStaggered = layoutParams instanceof a1_2;
-      K_2 gridParams = null;
-      a1_2 staggeredParams;
+      boolean isStaggered = layoutParams instanceof StaggeredGridLayoutManager.LayoutParams;
+      GridLayoutManager.LayoutParams gridParams = null;
+      StaggeredGridLayoutManager.LayoutParams staggeredParams;
       if (isStaggered) {
-         staggeredParams = (a1_2)layoutParams;
+         staggeredParams = (StaggeredGridLayoutManager.LayoutParams)layoutParams;
       } else {
          staggeredParams = null;
       }
@@ -35,20 +32,19 @@ public final class GridSpacingDecoration extends t0_2 {
       // column of the item; null when the layout params are of neither kind
       Integer spanIndex;
       if (staggeredParams != null) {
-         d1_2 span = staggeredParams.e;
          // A staggered item without a span counts as column -1 and gets the half-gap on the left.
-         spanIndex = span == null ? -1 : span.e;
+         spanIndex = staggeredParams.getSpanIndex();
       } else {
          ViewGroup.LayoutParams currentParams = view.getLayoutParams();
-         K_2 gridIndexParams;
-         if (currentParams instanceof K_2) {
-            gridIndexParams = (K_2)currentParams;
+         GridLayoutManager.LayoutParams gridIndexParams;
+         if (currentParams instanceof GridLayoutManager.LayoutParams) {
+            gridIndexParams = (GridLayoutManager.LayoutParams)currentParams;
          } else {
             gridIndexParams = null;
          }
 
          if (gridIndexParams != null) {
-            spanIndex = gridIndexParams.e;
+            spanIndex = gridIndexParams.getSpanIndex();
          } else {
             spanIndex = null;
          }
@@ -57,25 +53,25 @@ public final class GridSpacingDecoration extends t0_2 {
       if (spanIndex != null) {
          int column = spanIndex;
          ViewGroup.LayoutParams spanParams = view.getLayoutParams();
-         a1_2 staggeredSpanParams;
-         if (spanParams instanceof a1_2) {
-            staggeredSpanParams = (a1_2)spanParams;
+         StaggeredGridLayoutManager.LayoutParams staggeredSpanParams;
+         if (spanParams instanceof StaggeredGridLayoutManager.LayoutParams) {
+            staggeredSpanParams = (StaggeredGridLayoutManager.LayoutParams)spanParams;
          } else {
             staggeredSpanParams = null;
          }
 
          if (staggeredSpanParams != null) {
             // These items keep zero offsets, as do grid items whose f is 2.
-            if (staggeredSpanParams.f) {
+            if (staggeredSpanParams.isFullSpan()) {
                return;
             }
          } else {
             ViewGroup.LayoutParams gridLayoutParams = view.getLayoutParams();
-            if (gridLayoutParams instanceof K_2) {
-               gridParams = (K_2)gridLayoutParams;
+            if (gridLayoutParams instanceof GridLayoutManager.LayoutParams) {
+               gridParams = (GridLayoutManager.LayoutParams)gridLayoutParams;
             }
 
-            if (gridParams != null && gridParams.f == 2) {
+            if (gridParams != null && gridParams.getSpanSize() == 2) {
                return;
             }
          }

@@ -5,30 +5,27 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a1_2;
-import androidx.recyclerview.widget.d1_2;
-import androidx.recyclerview.widget.l0_2;
-import androidx.recyclerview.widget.t0_2;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Only staggered items get offsets; any other layout params keep them at zero.
  */
-public final class TwoColumnSpacingDecoration extends t0_2 {
+public final class TwoColumnSpacingDecoration extends RecyclerView.ItemDecoration {
    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
       Intrinsics.checkNotNullParameter(outRect, "outRect");
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(parent, "parent");
       Intrinsics.checkNotNullParameter(state, "state");
       ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-      boolean isStaggered = layoutParams instanceof a1_2;
+      boolean isStaggered = layoutParams instanceof StaggeredGridLayoutManager.LayoutParams;
       BaseQuickAdapter quickAdapter = null;
-      a1_2 staggeredParams;
+      StaggeredGridLayoutManager.LayoutParams staggeredParams;
       if (isStaggered) {
-         staggeredParams = (a1_2)layoutParams;
+         staggeredParams = (StaggeredGridLayoutManager.LayoutParams)layoutParams;
       } else {
          staggeredParams = null;
       }
@@ -36,7 +33,7 @@ public final class TwoColumnSpacingDecoration extends t0_2 {
       if (staggeredParams == null) {
          return;
       }
-      if (staggeredParams.f) {
+      if (staggeredParams.isFullSpan()) {
          return;
       }
 
@@ -46,7 +43,7 @@ public final class TwoColumnSpacingDecoration extends t0_2 {
          return;
       }
 
-      l0_2 adapter = parent.getAdapter();
+      RecyclerView.Adapter adapter = parent.getAdapter();
       if (adapter instanceof BaseQuickAdapter) {
          quickAdapter = (BaseQuickAdapter)adapter;
       }
@@ -60,10 +57,7 @@ public final class TwoColumnSpacingDecoration extends t0_2 {
 
       int horizontalSpacing = view.getResources().getDimensionPixelSize(2131166665);
       int verticalSpacing = view.getResources().getDimensionPixelSize(2131166666);
-      d1_2 span = staggeredParams.e;
-      if (span != null) {
-         column = span.e;
-      }
+      column = staggeredParams.getSpanIndex();
 
       // Spans outside 0..1, including a missing span, fall back to alternating by item index.
       if (column < 0 || column >= 2) {
