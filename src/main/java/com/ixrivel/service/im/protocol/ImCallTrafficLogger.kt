@@ -221,7 +221,7 @@ internal object ImCallTrafficLogger {
                 // The raw text is dumped only for messages longer than 3500 characters. Each piece
                 // stays under logcat's per-entry limit. For example, 8000 characters print as
                 // pieces of 3500, 3500 and 1000.
-                if (Logger2.isEnabled) {
+                if (Logger2.enabled) {
                     val full = "RECV raw: $raw"
                     // 超长原文按 3500 字符分段打印
                     if (full.length > 3500) {
@@ -240,7 +240,7 @@ internal object ImCallTrafficLogger {
         }
         // CallResponse already dumped its raw text in its own branch, so it is skipped here to
         // avoid printing it twice.
-        if (Logger2.isEnabled && event !is ImInboundEvent.CallResponse) {
+        if (Logger2.enabled && event !is ImInboundEvent.CallResponse) {
             val full = "RECV raw: $raw"
             if (full.length > 3500) {
                 var offset = 0
@@ -269,7 +269,7 @@ internal object ImCallTrafficLogger {
         log(
             "RECV parse fail reason=$reason preview=${preview(raw)}"
         )
-        if (Logger2.isEnabled) {
+        if (Logger2.enabled) {
             val full = "RECV raw: $raw"
             if (full.length > 3500) {
                 var offset = 0
