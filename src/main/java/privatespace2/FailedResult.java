@@ -1,6 +1,6 @@
 package privatespace2;
 
-import util.StringConcat;
+import hashing.HashUtils;
 
 /**
  * Verification failure with an optional message. Null is allowed, and the collector shows a
@@ -15,7 +15,7 @@ public final class FailedResult extends VerifyResult {
 
     @Override
     public String toString() {
-        return StringConcat.appendAndBuild(new StringBuilder("Failed(message="), this.message, ")");
+        return HashUtils.appendAndBuild(new StringBuilder("Failed(message="), this.message, ")");
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class AlbumDialogClickListener implements View.OnClickListener {
                 break;
             default: {
                 // onConfirm runs before the dismiss; when it is null the sheet still closes.
-                Function0 onConfirm = dialog.onConfirm;
+                Function0 onConfirm = dialog.getOnDeleteAlbum();
                 if (onConfirm != null) {
                     onConfirm.invoke();
                 }

@@ -25,7 +25,7 @@ public final class PhotoDialogClickListener implements View.OnClickListener {
                 break;
             default: {
                 // onConfirm runs before the dismiss; when it is null the sheet still closes.
-                Function0 onConfirm = dialog.onConfirm;
+                Function0 onConfirm = dialog.getOnActionSelected();
                 if (onConfirm != null) {
                     onConfirm.invoke();
                 }

@@ -11,22 +11,22 @@ import com.ixrivel.core.base.BaseViewModel;
  */
 public final class LockoutViewModel extends BaseViewModel {
 
-    public Pb.t0_2 timerJob;
+    public kotlinx.coroutines.Job timerJob;
 
     public final kotlinx.coroutines.flow.MutableStateFlow uiState;
-    public final Sb.P_2 uiStateFlow;
+    public final kotlinx.coroutines.flow.StateFlow uiStateFlow;
     public final kotlinx.coroutines.flow.MutableSharedFlow events;
-    public final Sb.O_2 eventFlow;
+    public final kotlinx.coroutines.flow.SharedFlow eventFlow;
 
     public LockoutViewModel() {
 
         // Shows zero until the timer posts its first value.
         final LockoutUiState initialState = new LockoutUiState(0, "0:00", "00:00");
-        uiState = Sb.V_2.b(initialState);
-        uiStateFlow = new Sb.P_2(uiState);
+        uiState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initialState);
+        uiStateFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(uiState);
 
-        events = Sb.V_2.a(0, 1, null, 5);
-        eventFlow = new Sb.O_2(events);
+        events = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+        eventFlow = kotlinx.coroutines.flow.FlowKt.asSharedFlow(events);
     }
 
     /**
@@ -58,7 +58,7 @@ public final class LockoutViewModel extends BaseViewModel {
         // Null when no timer was started. It runs before super.onCleared.
         kotlinx.coroutines.Job job = timerJob;
         if (job != null) {
-            job.b(null);
+            job.cancel(null);
         }
         super.onCleared();
     }

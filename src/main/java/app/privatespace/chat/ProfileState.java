@@ -1,6 +1,6 @@
 package app.privatespace.chat;
 
-import common.HashHelper;
+import hashing.HashUtils;
 import hashing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 import strings.StringBuilderUtils;
@@ -65,7 +65,7 @@ public final class ProfileState {
         // The hash covers the same six fields as equals, in declaration order after peerUserId, so
         // equal profiles hash alike.
         int hash = Long.hashCode(this.peerUserId) * 31;
-        hash = HashHelper.combineHash(this.labelId, hash, 31);
+        hash = HashUtils.combineHash(this.labelId, hash, 31);
         hash = HashUtils.combineString(this.displayName, hash, 31);
         hash = HashUtils.combineString(this.nickname, hash, 31);
         hash = HashUtils.combineString(this.avatarUrl, hash, 31);

@@ -124,7 +124,7 @@ class PrivateSpaceAlbumPhotoStore(
     }
 
     private fun savePhotos(albumId: String, photos: List<PrivateSpacePhotoItem>) {
-        prefs.edit().putString(photosKey(albumId), JsonHelper.toJson(photos)).apply()
+        prefs.edit().putString(photosKey(albumId), JsonHelper.toJson2(photos)).apply()
     }
 
     private fun photosKey(albumId: String) = "photos_$albumId"

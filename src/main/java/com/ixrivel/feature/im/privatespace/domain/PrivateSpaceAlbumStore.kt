@@ -32,7 +32,7 @@ class PrivateSpaceAlbumStore(private val context: Context) {
     fun saveAlbums(albums: List<PrivateSpaceAlbumItem>) {
         // The create-album placeholder is never written, so it can't come back from storage.
         val normalized = albums.filterNot { it.isCreateAlbumPlaceholder }
-        prefs.edit().putString(KEY_ALBUMS_JSON, JsonHelper.toJson(normalized)).apply()
+        prefs.edit().putString(KEY_ALBUMS_JSON, JsonHelper.toJson2(normalized)).apply()
     }
 
     fun updateAlbumMetadata(

@@ -3,7 +3,7 @@ package com.ixrivel.feature.im.privatespace.domain
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
-import app.common.AppHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 私密空间「息屏退出」标记：进入私密空间会话时写入（[arm]），退出时清除（[disarm]）。
@@ -75,8 +75,8 @@ object PrivateSpaceExitGate {
         if (!isArmed(context)) return
         // isArmed was checked just above, so the default here is only a null fallback.
         val tabPath = consumeSelectTabPath(context) ?: DEFAULT_SELECT_TAB
-        AppHelper.getInstance()
-            .buildPostcard("/app/main")
+        ARouter.getInstance()
+            .build("/app/main")
             .withString("select_tab_path", tabPath)
             .withFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK or

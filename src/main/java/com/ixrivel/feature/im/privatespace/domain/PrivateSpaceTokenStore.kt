@@ -22,7 +22,7 @@ class PrivateSpaceTokenStore(context: Context) {
 
     /** 把本地偏好中的旧令牌迁移到会话，并补全归属用户。 */
     private fun ensureLegacyMigration() {
-        if (!legacyMigrationDone && AppHelper.isPrefsReady) {
+        if (!legacyMigrationDone && (AppHelper.prefs != null)) {
             // The flag is set before the work, so migration runs at most once per instance.
             legacyMigrationDone = true
             migrateLegacyTokenIfNeeded()
@@ -36,11 +36,11 @@ class PrivateSpaceTokenStore(context: Context) {
     }
 
     private fun syncEnabledToGlobalPrefs(enabled: Boolean) {
-        if (!AppHelper.isPrefsReady) return
+        if (AppHelper.prefs == null) return
         HashUtils.putBoolean(AppHelper.prefs, "private_space_enabled", enabled)
     }
 
-    val token: String get() = PrivateSpaceSession.token
+    val token: String get() = PrivateSpaceSession.getToken()
     val expireTime: String get() = AppHelper.prefs.getString("private_space_expire_time", "").orEmpty().trim()
     val spaceId: String get() {
         ensureBoundToCurrentUser()
@@ -68,7 +68,7 @@ class PrivateSpaceTokenStore(context: Context) {
     private fun migrateLegacyTokenIfNeeded() {
         val legacyToken = prefs.getString(KEY_TOKEN, "").orEmpty().trim().takeIf { it.isNotEmpty() } ?: return
         // An existing session token wins, and the legacy copy is just dropped.
-        if (PrivateSpaceSession.token.isNotEmpty()) {
+        if (PrivateSpaceSession.getToken().isNotEmpty()) {
             prefs.edit().remove(KEY_TOKEN).remove("expire_time").apply()
             return
         }
@@ -76,7 +76,7 @@ class PrivateSpaceTokenStore(context: Context) {
         PrivateSpaceSession.saveToken(legacyToken, expireTime)
         prefs.edit().remove(KEY_TOKEN).remove("expire_time").apply()
         // A migrated token that the session reports as inactive is cleared right away.
-        if (!PrivateSpaceSession.isPrivateSpaceActive) PrivateSpaceSession.clearPrivateSpace()
+        if (!PrivateSpaceSession.isPrivateSpaceActive()) PrivateSpaceSession.clearPrivateSpace()
     }
 
     fun saveSpaceId(value: Long) {
@@ -147,7 +147,7 @@ class PrivateSpaceTokenStore(context: Context) {
             return true
         }
         // A stale session is wiped as well and reported as invalidated.
-        if (!PrivateSpaceSession.isPrivateSpaceActive) {
+        if (!PrivateSpaceSession.isPrivateSpaceActive()) {
             clear()
             return true
         }
