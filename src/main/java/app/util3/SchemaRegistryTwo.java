@@ -17,11 +17,11 @@ public final class SchemaRegistryTwo implements Handler2 {
         m_2 firstTag = new m_2(10);
         firstTag.a = 1;
         // With only one tag, there is no chaining from a previous descriptor.
-        HashUtils.D(HashUtils.u(ProtoTag.class, firstTag.v()));
+        HashUtils.D(HashUtils.u(Q4.f0_2.class, firstTag.v()));
     }
 
     @Override
-    public final void handle(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         DaoUtils.verifyNull(value);
         ChainContext chainContext = (ChainContext) context;
         throw null;
