@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * Row of the private-space chat history search: avatar, sender name, date and the matched message text.
  */
-public final class ChatHistorySearchBinding implements ViewBinding {
+public final class ChatHistorySearchBinding implements u2.a_2 {
     public final LinearLayout rootView;
     public final ImageView ivAvatar;
     public final TextView contentText;
@@ -22,6 +21,11 @@ public final class ChatHistorySearchBinding implements ViewBinding {
         this.contentText = contentText;
         this.dateText = dateText;
         this.nameText = nameText;
+    }
+
+    @Override
+    public final View b() {
+        return getRoot();
     }
 
     @Override

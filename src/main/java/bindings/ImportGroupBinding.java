@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * Row of the import-group list: group avatar, selection mark, group name and subtitle.
  */
-public final class ImportGroupBinding implements ViewBinding {
+public final class ImportGroupBinding implements u2.a_2 {
     public final ConstraintLayout rootView;
     public final ImageView ivAvatar;
     public final ImageView selectIcon;
@@ -22,6 +21,11 @@ public final class ImportGroupBinding implements ViewBinding {
         this.selectIcon = selectIcon;
         this.nameText = nameText;
         this.subtitleText = subtitleText;
+    }
+
+    @Override
+    public final View b() {
+        return getRoot();
     }
 
     @Override

@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * Row of the select-members-to-mute list: avatar, check mark and member name.
  */
-public final class PrivateSpaceSelectMuteMemberBinding implements ViewBinding {
+public final class PrivateSpaceSelectMuteMemberBinding implements u2.a_2 {
     public final ConstraintLayout rootView;
     public final ImageView ivAvatar;
     public final ImageView ivCheck;
@@ -20,6 +19,11 @@ public final class PrivateSpaceSelectMuteMemberBinding implements ViewBinding {
         this.ivAvatar = ivAvatar;
         this.ivCheck = ivCheck;
         this.tvName = tvName;
+    }
+
+    @Override
+    public final View b() {
+        return getRoot();
     }
 
     @Override
