@@ -27,7 +27,7 @@ class ClearChatHistorySheet : BaseBottomSheetFragment<DialogPrivateSpaceClearCha
         // A missing name yields an empty name in the title rather than a crash.
         val peerName = args.getString(ARG_PEER_NAME) ?: ""
         binding.titleView.text = getString(
-            com.ixrivel.app.common.respack.R.string.private_space_confirm_clear_all_history_title,
+            R.string.private_space_confirm_clear_all_history_title,
             peerName
         )
 

@@ -28,7 +28,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             default:
                 // run the confirm callback, if any, before closing
-                Function0 onConfirm = sheet.onConfirm;
+                Function0 onConfirm = sheet.getOnConfirm();
                 if (onConfirm != null) {
                     onConfirm.invoke();
                 }
