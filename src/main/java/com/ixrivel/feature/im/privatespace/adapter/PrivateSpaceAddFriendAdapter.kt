@@ -3,7 +3,7 @@ package com.ixrivel.feature.im.privatespace.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.location2.MediaPermissionHelper
+import app.location2.loadCenterCropImageDefaults
 import app.ui.binding2.PrivateSpaceAddFriendBinding
 import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.feature.im.privatespace.model.PrivateSpaceAddFriendCandidateItem
@@ -35,7 +35,7 @@ class PrivateSpaceAddFriendAdapter : BaseQuickAdapter<PrivateSpaceAddFriendCandi
         if (item.avatarUrl.isBlank()) {
             binder.ivAvatar.setImageResource(R.drawable.svg_group_default_avatar)
         } else {
-            MediaPermissionHelper.loadCenterCropImageDefaults(
+            loadCenterCropImageDefaults(
                 binder.root.context,
                 item.avatarUrl,
                 binder.ivAvatar,
