@@ -1,7 +1,7 @@
 package com.ixrivel.feature.im.privatespace.domain
 
 import androidx.fragment.app.FragmentActivity
-import d.c_2
+import androidx.activity.result.ActivityResultLauncher
 import app.location2.MediaPermissionHelper
 import app.location2.ToastHelper
 import app.location2.TrackingPage
@@ -16,16 +16,17 @@ object PrivateSpaceLocationPermissionGate {
      */
     fun ensure(
         activity: FragmentActivity,
-        launcher: c_2<String>,
+        launcher: ActivityResultLauncher<Array<String>>,
         onGranted: () -> Unit,
         onDenied: (() -> Unit)? = null,
         showDeniedFeedback: Boolean = true
     ) {
-        MediaPermissionHelper.requestPermissionsWithDenied(
+        MediaPermissionHelper.requestPermissions(
             activity,
             SCENARIO,
             launcher,
             onGranted,
+            null,
             {
                 // Feedback comes before onDenied, so the caller's handling runs after the toast
                 // and dialog.
@@ -45,11 +46,11 @@ object PrivateSpaceLocationPermissionGate {
         onDenied: (() -> Unit)? = null,
         showDeniedFeedback: Boolean = true
     ) {
-        MediaPermissionHelper.onPermissionResult(
-            scenario = SCENARIO,
-            grantResults = grantResults,
-            onGranted = onGranted,
-            onDenied = {
+        MediaPermissionHelper.handlePermissionResult(
+            SCENARIO,
+            grantResults,
+            onGranted,
+            {
                 if (showDeniedFeedback) showDenied(activity)
                 onDenied?.invoke()
             }
@@ -58,9 +59,7 @@ object PrivateSpaceLocationPermissionGate {
 
     private fun showDenied(activity: FragmentActivity) {
         ToastHelper.showMessage(activity, activity.getString(R.string.location_private_space_permission_denied))
-        MediaPermissionHelper.showPermissionDeniedDialog(
-            activity = activity,
-            scenario = SCENARIO
-        )
+        // Mask 12 keeps the dialog's default confirm text and no dismiss callback.
+        MediaPermissionHelper.showDeniedDialog(activity, SCENARIO, null, null, 12)
     }
 }

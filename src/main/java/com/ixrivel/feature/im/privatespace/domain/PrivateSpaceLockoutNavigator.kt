@@ -1,6 +1,6 @@
 package com.ixrivel.feature.im.privatespace.domain
 
-import app.common.AppHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 object PrivateSpaceLockoutNavigator {
 
@@ -9,8 +9,8 @@ object PrivateSpaceLockoutNavigator {
      */
     fun open(frozenSeconds: Int) {
         PrivateSpaceScreenOffCoordinator.notifyUserEnteringPrivateSpace()
-        AppHelper.getInstance()
-        AppHelper.buildPostcard("/im/private_space_lockout_activity")
+        ARouter.getInstance()
+            .build("/im/private_space_lockout_activity")
             .withInt("frozenSeconds", frozenSeconds.coerceAtLeast(0))
             .navigation()
     }

@@ -1,14 +1,14 @@
 package com.ixrivel.feature.im.privatespace.domain
 
 import android.content.Intent
-import app.common.AppHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 object PrivateSpaceMainNavigator {
 
     fun open() {
         PrivateSpaceScreenOffCoordinator.notifyUserEnteringPrivateSpace()
-        AppHelper.getInstance()
-        AppHelper.buildPostcard("/im/private_space_main_activity")
+        ARouter.getInstance()
+            .build("/im/private_space_main_activity")
             .navigation()
     }
 
@@ -18,8 +18,8 @@ object PrivateSpaceMainNavigator {
      */
     fun openClearStack() {
         PrivateSpaceScreenOffCoordinator.notifyUserEnteringPrivateSpace()
-        AppHelper.getInstance()
-        AppHelper.buildPostcard("/im/private_space_main_activity")
+        ARouter.getInstance()
+            .build("/im/private_space_main_activity")
             .withFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP or
                     Intent.FLAG_ACTIVITY_SINGLE_TOP
