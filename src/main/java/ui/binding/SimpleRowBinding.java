@@ -10,11 +10,15 @@ import app.ui.binding.IncludeTitleBarBinding;
  */
 public final class SimpleRowBinding implements u2.a_2 {
     public final LinearLayout root;
-    public final IncludeTitleBarBinding titleBar;
+    public final IncludeTitleBarBinding contentSection;
 
-    public SimpleRowBinding(LinearLayout root, IncludeTitleBarBinding titleBar) {
+    public SimpleRowBinding(LinearLayout root, IncludeTitleBarBinding contentSection) {
         this.root = root;
-        this.titleBar = titleBar;
+        this.contentSection = contentSection;
+    }
+
+    public static SimpleRowBinding inflate(android.view.LayoutInflater inflater) {
+        return app.feed.moments.UserVideoBindingInflater.INSTANCE.invoke(inflater);
     }
 
     @Override

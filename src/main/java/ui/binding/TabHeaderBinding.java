@@ -8,17 +8,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Holds a ConstraintLayout root with an icon and a TabLayout, and PagerScreenBinding embeds it.
+ * Holds a ConstraintLayout root with an icon and a TabLayout, and FeedDiscoverBinding embeds it.
  */
 public final class TabHeaderBinding implements u2.a_2 {
     public final ConstraintLayout root;
-    public final ImageView icon;
-    public final TabLayout tabLayout;
+    public final ImageView logoImage;
+    public final TabLayout tabDiscover;
 
     public TabHeaderBinding(ConstraintLayout root, ImageView icon, TabLayout tabLayout) {
         this.root = root;
-        this.icon = icon;
-        this.tabLayout = tabLayout;
+        this.logoImage = icon;
+        this.tabDiscover = tabLayout;
     }
 
     @Override

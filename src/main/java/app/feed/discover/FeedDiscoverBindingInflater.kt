@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.ixrivel.feature_feed.R
-import ui.binding.PagerScreenBinding
+import ui.binding.FeedDiscoverBinding
 import ui.binding.TabHeaderBinding
 import views.ViewFinder
 
@@ -15,7 +15,7 @@ object FeedDiscoverBindingInflater {
         layoutInflater: LayoutInflater,
         parent: ViewGroup?,
         attachToParent: Boolean,
-    ): PagerScreenBinding {
+    ): FeedDiscoverBinding {
         // Inflating against the parent with attach false lets the root take layout params from the
         // parent. Attaching is done separately below.
         val rootView = layoutInflater.inflate(R.layout.fragment_feed_discover, parent, false)
@@ -27,18 +27,18 @@ object FeedDiscoverBindingInflater {
         return bind(rootView)
     }
 
-    private fun bind(rootView: View): PagerScreenBinding {
+    private fun bind(rootView: View): FeedDiscoverBinding {
         val headerView =
             ViewFinder.findChildViewById(R.id.headerView, rootView)
                 ?: throw missingView(rootView, R.id.headerView)
 
-        // Unlike the mall screens, the header binding is kept and passed into PagerScreenBinding.
+        // Unlike the mall screens, the header binding is kept and passed into FeedDiscoverBinding.
         val header = TabHeaderBinding.bind(headerView)
         val contentPager =
             ViewFinder.findChildViewById(R.id.contentPager, rootView) as ViewPager2?
                 ?: throw missingView(rootView, R.id.contentPager)
 
-        return PagerScreenBinding(
+        return FeedDiscoverBinding(
             rootView as ConstraintLayout,
             header,
             contentPager,

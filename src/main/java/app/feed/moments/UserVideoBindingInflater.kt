@@ -8,13 +8,13 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.ui.binding.IncludeTitleBarBinding
-import com.ixrivel.feature_feed.databinding.ActivityFeedUserYouvisionVideoBinding
+import ui.binding.SimpleRowBinding
 
 /**
  * 布局 `activity_feed_user_youvision_video` 的 ViewBinding 加载函数
  */
-object UserVideoBindingInflater : kotlin.jvm.functions.Function1<LayoutInflater, ActivityFeedUserYouvisionVideoBinding> {
-    override fun invoke(inflater: LayoutInflater): ActivityFeedUserYouvisionVideoBinding {
+object UserVideoBindingInflater : kotlin.jvm.functions.Function1<LayoutInflater, SimpleRowBinding> {
+    override fun invoke(inflater: LayoutInflater): SimpleRowBinding {
         val root = inflater.inflate(R.layout.activity_feed_user_youvision_video, null, false)
         // missingId is advanced before each lookup, so the exception names the first required view
         // that came back null.
@@ -26,7 +26,7 @@ object UserVideoBindingInflater : kotlin.jvm.functions.Function1<LayoutInflater,
             val appBarInclude = ViewBindings.findChildViewById<View>(root, R.id.app_bar_include)
             if (appBarInclude != null) {
                 val appBarBinding = IncludeTitleBarBinding.bind(appBarInclude)
-                return ActivityFeedUserYouvisionVideoBinding(root as LinearLayout, appBarBinding)
+                return SimpleRowBinding(root as LinearLayout, appBarBinding)
             }
         }
         val resourceName = root.resources.getResourceName(missingId)

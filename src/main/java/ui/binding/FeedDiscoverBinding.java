@@ -9,14 +9,14 @@ import androidx.viewpager2.widget.ViewPager2;
  * Nests a TabHeaderBinding above a ViewPager2. b() returns the outer ConstraintLayout, not the tab
  * header's root.
  */
-public final class PagerScreenBinding implements u2.a_2 {
+public final class FeedDiscoverBinding implements u2.a_2 {
     public final ConstraintLayout root;
-    public final TabHeaderBinding tabHeader;
+    public final TabHeaderBinding headerBinding;
     public final ViewPager2 pager;
 
-    public PagerScreenBinding(ConstraintLayout root, TabHeaderBinding tabHeader, ViewPager2 pager) {
+    public FeedDiscoverBinding(ConstraintLayout root, TabHeaderBinding headerBinding, ViewPager2 pager) {
         this.root = root;
-        this.tabHeader = tabHeader;
+        this.headerBinding = headerBinding;
         this.pager = pager;
     }
 
