@@ -129,9 +129,9 @@ class FeedDiscoverRepository(
                 api.getNearbyFeedList(
                     pageNum = pageNum,
                     pageSize = PAGE_SIZE,
-                    latitude = lat,
-                    longitude = lng,
-                    cityName = cityAccepted,
+                    lat = lat,
+                    lng = lng,
+                    city = cityAccepted,
                 )
             if (root.isSuccess) {
                 val msg = root.msg?.trim()?.takeIf { it.isNotEmpty() }

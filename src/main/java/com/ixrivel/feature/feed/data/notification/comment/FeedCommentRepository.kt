@@ -41,7 +41,7 @@ class FeedCommentRepository(
                     )
                 // A success response with no data is still returned as an Error, carrying the
                 // trimmed message or "empty data".
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     val data = response.data
                     val msg = response.msg?.trim()?.takeIf { it.isNotBlank() }
                     if (data != null) {
@@ -77,7 +77,7 @@ class FeedCommentRepository(
                 Resource.Success(
                     data =
                         FeedDiscoverPage(
-                            data =
+                            items =
                                 pageDto.data.list.map { item ->
                                     item.toItem(remarkByUserId[item.userId])
                                 },

@@ -65,7 +65,7 @@ class PeldaVanRepository(
                                     pageNum = pageNum,
                                     pageSize = PAGE_SIZE
                             )
-                    if (response.isSuccess()) {
+                    if (response.isSuccess) {
                         val data = response.data
                         // A blank message is treated as no message
                         val msg = response.msg?.trim()?.takeUnless { it.isBlank() }
@@ -102,7 +102,7 @@ class PeldaVanRepository(
                 val localRemarkByUserId = loadLocalFriendRemarkByUserId()
                 Resource.Success(
                         FeedDiscoverPage(
-                                list =
+                                items =
                                         dto.list.map { item ->
                                             item.toItem(
                                                     localRemark = localRemarkByUserId[item.userId]

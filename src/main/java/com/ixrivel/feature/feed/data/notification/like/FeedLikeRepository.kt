@@ -38,7 +38,7 @@ class FeedLikeRepository(
             val response: BaseResponse<FeedLikeListPageDto> = likeApi.getReceivedLikes(pageNum, PAGE_SIZE)
             // Success with null data still becomes an Error, using the server message or "empty
             // data".
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 val msg = response.msg?.trim()?.takeIf { it.isNotBlank() }
                 if (data != null) {
