@@ -5,6 +5,10 @@ import android.content.Context
 import com.ixrivel.core.model.Resource
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.mall.data.CartData
+import com.ixrivel.feature.mall.data.TradeRefundBuyerApplyReasonItem
+import com.ixrivel.feature.mall.data.CategoryItem
+import com.ixrivel.feature.mall.data.CouponGroupData
+import com.ixrivel.feature.mall.data.AddressData
 import com.ixrivel.feature.mall.data.DeliverDetailData
 import com.ixrivel.feature.mall.data.GuardLocationReportRequest
 import com.ixrivel.feature.mall.network.MallApi
@@ -662,7 +666,7 @@ class MallRepository(private val appContext: Context) {
 
     suspend fun getAvailableCoupons(
         request: OrderAvailableCouponsRequest
-    ): Resource<*> {
+    ): Resource<List<CouponGroupData>> {
         return try {
             val response = api.postOrderAvailableCoupons(request)
                 if (response.isSuccess) {
@@ -742,7 +746,7 @@ class MallRepository(private val appContext: Context) {
         sortType: Int,
         pageNo: Int,
         pageSize: Int
-    ): Resource<*> {
+    ): Resource<SeckillProductData> {
         return try {
             val response =
                 api
@@ -1212,7 +1216,7 @@ class MallRepository(private val appContext: Context) {
         handleException(e)
     }
 
-    suspend fun getShippingAddresses(userId: String): Resource<List<*>> {
+    suspend fun getShippingAddresses(userId: String): Resource<List<AddressData>> {
         return try {
             val response = api.postShippingAddressList(mapOf("userId" to userId))
             if (response.isSuccess) {
@@ -1231,7 +1235,7 @@ class MallRepository(private val appContext: Context) {
     }
 
     /** 店铺商品分类 */
-    suspend fun getShopCategories(shopId: String): Resource<List<*>> {
+    suspend fun getShopCategories(shopId: String): Resource<List<CategoryItem>> {
         return try {
             val response = api.postShopProductCategories(mapOf("shopId" to shopId))
             if (response.isSuccess) {
@@ -2266,7 +2270,7 @@ class MallRepository(private val appContext: Context) {
         }
     }
 
-    suspend fun getRefundReasons(): Resource<List<*>> {
+    suspend fun getRefundReasons(): Resource<List<TradeRefundBuyerApplyReasonItem>> {
         return try {
             val response = api.getTradeRefundBuyerApplyReasons()
             if (response.isSuccess) {
@@ -2589,7 +2593,7 @@ class MallRepository(private val appContext: Context) {
         frontCategoryId: String,
         pageNo: Int,
         pageSize: Int
-    ): Resource<*> {
+    ): Resource<CategoryProductData> {
         return try {
             // Every value in this body is sent as a string, while loadHotProducts sends its
             // numbers as Ints.
@@ -2673,7 +2677,7 @@ class MallRepository(private val appContext: Context) {
     /**
      * 商城首页数据。
      */
-    suspend fun loadHome(): Resource<*> {
+    suspend fun loadHome(): Resource<MallHomeData> {
         return try {
             val resp = api.getHome()
             if (resp.isSuccess) {
@@ -2717,7 +2721,7 @@ class MallRepository(private val appContext: Context) {
     /**
      * 热点产品/秒杀区。
      */
-    suspend fun loadHotProducts(sortType: Int, pageNo: Int, pageSize: Int): Resource<*> {
+    suspend fun loadHotProducts(sortType: Int, pageNo: Int, pageSize: Int): Resource<SeckillProductData> {
         return try {
             val body = mapOf(
                 "sortType" to sortType,
@@ -2746,7 +2750,7 @@ class MallRepository(private val appContext: Context) {
     /**
      * 向交易域获取订单的守护 token。
      */
-    suspend fun startGuardToken(orderNo: String): Resource<*> {
+    suspend fun startGuardToken(orderNo: String): Resource<GuardTokenResponse> {
         val no = orderNo.trim()
         // A blank orderNo returns an Error without calling the trade API.
         if (no.isEmpty()) return Resource.Error("orderNo empty")
@@ -3021,7 +3025,7 @@ class MallRepository(private val appContext: Context) {
         }
     }
 
-    suspend fun postUnipayPay(request: UnipayPayRequest): Resource<PayOrderResult?> {
+    suspend fun postUnipayPay(request: UnipayPayRequest): Resource<PayOrderResult> {
         return try {
             val body = api.postUnipayPayOrder(request)
             if (body.isSuccess) {

@@ -1,6 +1,6 @@
 package com.ixrivel.feature.mall.model
 
-internal sealed interface EvteLioDetailUiEvent {
+sealed interface EvteLioDetailUiEvent {
     data class PageDone(
         val replaceAll: Boolean,
         val items: List<EvteLioDetailListItem>,

@@ -5,7 +5,7 @@ package com.ixrivel.feature.mall.model
  * yet.
  */
 data class MallChangeInviterUiState(
-    val displayLabel: String = "",
+    val inviterName: String = "",
     val pendingInviteCode: String = "",
     val submitting: Boolean = false,
     val loaded: Boolean = false

@@ -4,6 +4,7 @@ import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.mall.data.MallPayLaunchResolver
 import com.ixrivel.feature.mall.data.OrderAvailableCouponShopItem
+import com.ixrivel.feature.mall.data.CouponGroupData
 import com.ixrivel.feature.mall.data.OrderAvailableCouponsRequest
 import com.ixrivel.feature.mall.data.OrderFreightCalculateData
 import com.ixrivel.feature.mall.data.OrderFreightCalculateRequest
@@ -50,7 +51,7 @@ class MallConfirmOrderViewModel(
     val phase = _phase.asStateFlow()
 
     /** 确认订单页：进入时返回的按店分组优惠券，与弹层展示一致。 */
-    private val _orderCouponGroups = MutableStateFlow<List<OrderAvailableCouponShopItem>>(emptyList())
+    private val _orderCouponGroups = MutableStateFlow<List<CouponGroupData>>(emptyList())
     val orderCouponGroups = _orderCouponGroups.asStateFlow()
 
     /** 确认订单页运费结果。`null` 表示尚未请求或已清除。 */
@@ -198,7 +199,7 @@ class MallConfirmOrderViewModel(
                         _phase.value = MallCheckoutPhase.Idle
                         _events.emit(
                             MallConfirmOrderUiEvent.SubmitOrderFailed(
-                                msg = r.msg?.trim().orEmpty(),
+                                message = r.msg?.trim().orEmpty(),
                                 code = r.code,
                             )
                         )
@@ -232,7 +233,7 @@ class MallConfirmOrderViewModel(
     }
 
     fun requestUnipayPayOrder(body: UnipayPayRequest) {
-        requestPay { mallHomeRepository.payUnipay(body) }
+        requestPay { mallHomeRepository.postUnipayPay(body) }
     }
 
     fun requestUnipayMergePayOrder(body: UnipayMergePayRequest) {

@@ -76,7 +76,7 @@ class MallCouponListViewModel(
                 if (!isLoadMore) {
                     nextPageNo = 1
                 }
-                when (val res = mallHomeRepository.fetchCouponRecords(userId, page, COUPON_LIST_STATUS_AVAILABLE, 20)) {
+                when (val res = mallHomeRepository.fetchMarketingCouponsPage(userId, page, COUPON_LIST_STATUS_AVAILABLE, 20)) {
                     is Resource.Success -> {
                         val pageData = res.data
                         val newRecords = pageData.records

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.mall.repository.MallRepository
 import app.util3.CurrentUserHolder
-import util.trimToNull
+import app.util3.trimmed
 
 /**
  * 商城首页 ViewModel。
@@ -65,7 +65,7 @@ class MallMainViewModel(
 
                 is Resource.Error -> {
                     // A missing or empty message falls back to DEFAULT_HOME_LOAD_FAILED.
-                    val msgText = res.msg?.trimToNull().orEmpty().ifEmpty { DEFAULT_HOME_LOAD_FAILED }
+                    val msgText = res.msg?.trimmed().orEmpty().ifEmpty { DEFAULT_HOME_LOAD_FAILED }
                     val cached = cachedHomeData
                     // If a previous load succeeded, the failure is reported together with that
                     // data so the screen can keep showing it.
@@ -91,7 +91,7 @@ class MallMainViewModel(
                         res
                             .data
                             .hotItems
-                            .mapTo(mutableListOf()) { it.productName.trimToNull() }
+                            .mapTo(mutableListOf()) { it.productName.trimmed() }
                             .filter { it.isNotEmpty() }
                     // Picks one non-empty name uniformly at random; null when the list has none.
                     val pick =
@@ -138,7 +138,7 @@ class MallMainViewModel(
                         }
                     }
                     is Resource.Error -> {
-                        val msg = detail.msg.trimToNull().ifEmpty { appContext.getString(R.string.request_failed) }
+                        val msg = detail.msg.trimmed().ifEmpty { appContext.getString(R.string.request_failed) }
                         _events.emit(MallMainUiEvent.ShowMerchantEntryFailed(msg))
                     }
                     Resource.Loading -> Unit
@@ -163,7 +163,7 @@ class MallMainViewModel(
             // 1.
             when (
                 val res =
-                    mallHomeRepository.fetchCouponRecords(
+                    mallHomeRepository.fetchMarketingCouponsPage(
                         userId = userId,
                         pageNo = 1,
                         status = MARKETING_COUPON_STATUS_AVAILABLE,
@@ -231,8 +231,8 @@ class MallMainViewModel(
                 when (
                     val res =
                         mallHomeRepository.loadCategoryProducts(
-                            topCategoryId = rootFrontCategoryId,
-                            secondLevelCategoryId = frontCategoryId,
+                            rootFrontCategoryId = rootFrontCategoryId,
+                            frontCategoryId = frontCategoryId,
                             pageNo = 1,
                             pageSize = 10,
                         )
@@ -288,8 +288,8 @@ class MallMainViewModel(
                 when (
                     val res =
                         mallHomeRepository.loadCategoryProducts(
-                            topCategoryId = rootFrontCategoryId,
-                            secondLevelCategoryId = frontCategoryId,
+                            rootFrontCategoryId = rootFrontCategoryId,
+                            frontCategoryId = frontCategoryId,
                             pageNo = pageNo,
                             pageSize = 10,
                         )

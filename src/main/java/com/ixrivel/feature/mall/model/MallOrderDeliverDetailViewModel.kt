@@ -27,7 +27,7 @@ class MallOrderDeliverDetailViewModel(
 
     /** 已有物流号时拉取轨迹并合并 [withTrackingTimeline] */
     private suspend fun mergeTrackingTimeline(deliverDetail: DeliverDetailData): DeliverDetailData {
-        val detailNo = resolvedDeliveryNo(deliverDetail)
+        val detailNo = deliverDetail.resolvedDeliveryNo()
         // The tracking call is skipped when the detail carries no delivery number.
         if (detailNo.isEmpty()) return deliverDetail
         val trackResult = mallHomeRepository.trackDelivery(detailNo)
@@ -59,7 +59,7 @@ class MallOrderDeliverDetailViewModel(
         if (effectiveErrorBlank) {
             _ui.update {
                 it.copy(
-                    deliverDetail = null,
+                    detail = null,
                     loading = false,
                     errorMessage = null,
                     swipeFinished = fromSwipe,
@@ -75,7 +75,7 @@ class MallOrderDeliverDetailViewModel(
                     // timeline appear together.
                     _ui.update {
                         it.copy(
-                            deliverDetail = mergeTrackingTimeline(result.data),
+                            detail = mergeTrackingTimeline(result.data),
                             loading = false,
                             errorMessage = null,
                             swipeFinished = fromSwipe,

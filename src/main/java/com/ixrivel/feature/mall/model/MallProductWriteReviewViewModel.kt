@@ -120,8 +120,8 @@ class MallProductWriteReviewViewModel(
                     SpiritProductCommentAddRequest(
                         orderNo = orderNo,
                         spiritUserId = spiritUserId.toString(),
-                        serviceScore = serviceScore,
-                        deliveryScore = deliveryScore,
+                        spiritServiceScore = serviceScore,
+                        deliveryServiceScore = deliveryScore,
                         items = products.map {
                             // Null shopId or productId is sent as an empty string. Only this batch
                             // path trims content.

@@ -63,7 +63,7 @@ class MallSearchMiddleViewModel(
                     // Only recent searches are emptied; if data is null it stays null.
                     _state.update { cur ->
                         cur.copy(
-                            data = cur.data?.copy(recentSearches = emptyList())
+                            data = cur.data?.copy(histories = emptyList())
                         )
                     }
                     _historyCleared.tryEmit(Unit)

@@ -62,10 +62,10 @@ class MallSearchResultViewModel(
             when (val r = mallHomeRepository.searchProducts(
                 userId = userId,
                 keyword = keyword,
-                sort = st.sortOption.apiSortType,
+                sortType = st.sortOption.apiSortType,
                 filters = st.filters,
-                page = page,
-                rows = 20,
+                pageNo = page,
+                pageSize = 20,
             )) {
                 is Resource.Success -> {
                     val data = r.data

@@ -47,7 +47,7 @@ class MallSubsidyViewModel(
                     is Resource.Success -> {
                         val payload = result.data
                         val pageItems = payload.products
-                        val more = seckillHasMoreForPaging(payload, pageSize)
+                        val more = payload.seckillHasMoreForPaging(pageSize)
                         if (resetList) {
                             // Page 1 was just loaded, so the next append requests page 2.
                             nextPageToLoad = 2

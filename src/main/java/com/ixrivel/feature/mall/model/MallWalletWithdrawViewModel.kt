@@ -52,7 +52,7 @@ class MallWalletWithdrawViewModel(
                         val avail = data.availableBalance
                         it.copy(
                             availableAmount = avail,
-                            availableText = formatAmount(avail),
+                            availableAmountText = formatAmount(avail),
                             minAmount = data.minAmount,
                             maxSingleAmount = data.maxSingleAmount,
                             canWithdraw = data.canWithdraw,
@@ -64,7 +64,7 @@ class MallWalletWithdrawViewModel(
                                 minAmount = data.minAmount,
                                 maxSingleAmount = data.maxSingleAmount
                             ),
-                            canConfirm = canConfirm(
+                            confirmEnabled = canConfirm(
                                 inputAmount = it.inputAmount,
                                 available = avail,
                                 minAmount = data.minAmount,
@@ -90,7 +90,7 @@ class MallWalletWithdrawViewModel(
                     minAmount = state.minAmount,
                     maxSingleAmount = state.maxSingleAmount
                 ),
-                canConfirm = canConfirm(
+                confirmEnabled = canConfirm(
                     inputAmount = cleaned,
                     available = state.availableAmount,
                     minAmount = state.minAmount,
@@ -124,7 +124,7 @@ class MallWalletWithdrawViewModel(
                             minAmount = it.minAmount,
                             maxSingleAmount = it.maxSingleAmount
                         ),
-                        canConfirm = canConfirm(
+                        confirmEnabled = canConfirm(
                             inputAmount = it.inputAmount,
                             available = it.availableAmount,
                             minAmount = it.minAmount,

@@ -39,7 +39,7 @@ class MallChangeInviterActivity : BaseChangeInviterActivity(ActivityMallChangeIn
 
     fun renderUi(state: MallChangeInviterUiState) {
         // A blank label shows "--" instead.
-        binding.tvCurrentInviter.text = state.displayLabel.ifBlank { "--" }
+        binding.tvCurrentInviter.text = state.inviterName.ifBlank { "--" }
         // Dimmed and disabled while a save runs, so repeated taps cannot submit twice.
         binding.btnSave.alpha = if (state.submitting) 0.6f else 1f
         binding.btnSave.isEnabled = !state.submitting
