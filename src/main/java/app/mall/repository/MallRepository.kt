@@ -2017,6 +2017,25 @@ class MallRepository(private val appContext: Context) {
         }
     }
 
+    /** 切换接单状态：workStatus 1 接单，0 休息；data 为空也算成功。 */
+    suspend fun toggleSpiritWorkStatus(workStatus: Int): Resource<Unit> {
+        return try {
+            val resp = api.postSpiritWorkbenchToggleWorkStatus(mapOf("workStatus" to workStatus))
+            if (resp.isSuccess) {
+                Resource.Success(Unit, resp.msg?.trim()?.takeIf { it.isNotBlank() })
+            } else {
+                RetrofitManager.notifyRequiresReLogin(resp.code, resp.msg)
+                Resource.Error(resp.msg, resp.code)
+            }
+        } catch (t: Exception) {
+            if (t is HttpException && t.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
+                Resource.Error(msg = null, code = t.code())
+            } else {
+                Resource.Error(RetrofitManager.mapApiExceptionMessage(t), (t as? HttpException)?.code())
+            }
+        }
+    }
+
     suspend fun getWorkbenchStatus(): Resource<SpiritWorkbenchWorkStatus> {
         return try {
             val resp = api.getSpiritWorkbenchWorkStatus()

@@ -44,8 +44,8 @@ class EvteLioViewModel(
                 val mainErr = (mainRes as? Resource.Error)?.msg?.trim()?.takeIf { it.isNotEmpty() }
                 _events.emit(
                     EvteLioUiEvent.SummaryLoaded(
-                        pointsText = currentPointsVal.formatPoints(),
-                        errorMessage = mainErr,
+                        currentPointsText = currentPointsVal.formatPoints(),
+                        errorToast = mainErr,
                     ),
                 )
 
@@ -58,9 +58,9 @@ class EvteLioViewModel(
                 _events.emit(
                     EvteLioUiEvent.RecordsLoaded(
                         records = list,
-                        hasRecords = list.isNotEmpty(),
-                        isEmpty = list.isEmpty(),
-                        errorMessage = listErr,
+                        showViewMore = list.isNotEmpty(),
+                        showEmpty = list.isEmpty(),
+                        errorToast = listErr,
                     ),
                 )
             } finally {

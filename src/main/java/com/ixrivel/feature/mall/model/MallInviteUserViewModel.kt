@@ -76,13 +76,13 @@ class MallInviteUserViewModel(
                     inviteCode = inviteCode,
                     editable = editable,
                     inviter = inviter,
-                    inviterMissing = inviter == null,
+                    showBindForm = inviter == null,
                     invitees = inviteeItems,
                     allInviteeTotal = allInviteeTotalCache,
                     inviteeTotal = total,
                     hasMoreInvitees = hasMore,
-                    loaded = true,
-                    errorMessage = error,
+                    firstScreenSettled = true,
+                    errorToast = error,
                 )
             }
         }
@@ -101,7 +101,7 @@ class MallInviteUserViewModel(
      */
     fun selectRoleFilter(filter: InvitationScope) {
         if (_ui.value.roleFilter == filter) return
-        _ui.update { it.copy(roleFilter = filter, loadMoreFailed = false) }
+        _ui.update { it.copy(roleFilter = filter, inviteeLoadMoreFailed = false) }
         inviteeNextPage = 1
         reloadInvitees(reset = true)
     }
@@ -110,7 +110,7 @@ class MallInviteUserViewModel(
         // The page is fixed before launching; a reset always restarts at page 1.
         val page = if (reset) 1 else inviteeNextPage
         launchSilent {
-            _ui.update { it.copy(inviteeLoading = true, loadMoreFailed = false) }
+            _ui.update { it.copy(inviteeLoading = true, inviteeLoadMoreFailed = false) }
             val resp = repository.getInvitees(page, DEFAULT_PAGE_SIZE, _ui.value.roleFilter)
             when (resp) {
                 is Resource.Success -> {
@@ -144,8 +144,8 @@ class MallInviteUserViewModel(
                     _ui.update {
                         it.copy(
                             inviteeLoading = false,
-                            loadMoreFailed = !reset,
-                            errorMessage = resp.msg,
+                            inviteeLoadMoreFailed = !reset,
+                            errorToast = resp.msg,
                         )
                     }
                 }
@@ -160,7 +160,7 @@ class MallInviteUserViewModel(
         inviteeNextPage = 1
         // Clearing loaded lets the UI show the first-load state until loadFirstScreen writes its
         // result.
-        _ui.update { it.copy(loadMoreFailed = false, loaded = false, errorMessage = null) }
+        _ui.update { it.copy(inviteeLoadMoreFailed = false, firstScreenSettled = false, errorToast = null) }
         loadFirstScreen()
     }
 
@@ -168,7 +168,7 @@ class MallInviteUserViewModel(
      * 错误提示展示后清空 errorMessage，避免重复 Toast。
      */
     fun consumeErrorToast() {
-        _ui.update { it.copy(errorMessage = null) }
+        _ui.update { it.copy(errorToast = null) }
     }
 
     /**
@@ -207,7 +207,7 @@ class MallInviteUserViewModel(
                     _ui.update {
                         it.copy(
                             inviter = newInviter,
-                            inviterMissing = newInviter == null,
+                            showBindForm = newInviter == null,
                             bindInput = "",
                             bindSubmitting = false,
                         )

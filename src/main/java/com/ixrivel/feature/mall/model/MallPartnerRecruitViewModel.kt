@@ -53,8 +53,8 @@ class MallPartnerRecruitViewModel(
                 PartnerRecruitApplyRequest(
                     name = name.trim(),
                     phone = phone.trim(),
-                    addressCode = districtCode.trim(),
-                    intent = intentDesc?.trim()?.takeIf { it.isNotEmpty() },
+                    districtCode = districtCode.trim(),
+                    intentDesc = intentDesc?.trim()?.takeIf { it.isNotEmpty() },
                 ),
             )
             // Loading and submitting are cleared before the result is handled, whatever its type.
@@ -86,21 +86,21 @@ class MallPartnerRecruitViewModel(
 
     fun loadFeed() {
         launch {
-            _ui.update { it.copy(loading = true) }
+            _ui.update { it.copy(feedLoading = true) }
             when (val r = repository.fetchPartnerFeed(50)) {
                 is Resource.Success -> {
                     _ui.update {
                         it.copy(
-                            items = r.data.items,
-                            loading = false,
+                            feedItems = r.data.items,
+                            feedLoading = false,
                         )
                     }
                 }
                 is Resource.Error -> {
-                    _ui.update { it.copy(loading = false) }
+                    _ui.update { it.copy(feedLoading = false) }
                 }
                 else -> {
-                    _ui.update { it.copy(loading = false) }
+                    _ui.update { it.copy(feedLoading = false) }
                 }
             }
         }

@@ -67,7 +67,7 @@ class MallSpiritWorkbenchViewModel(
         // 1 asks to start accepting orders, 0 to stop, chosen from the state at tap time.
         val target = if (current) 0 else 1
         toggleInFlight = true
-        _ui.update { it.copy(workStatusInFlight = true) }
+        _ui.update { it.copy(togglingWorkStatus = true) }
         launch(false, false) {
             try {
                 when (val r = mallHomeRepository.toggleSpiritWorkStatus(target)) {
@@ -89,7 +89,7 @@ class MallSpiritWorkbenchViewModel(
                 }
             } finally {
                 toggleInFlight = false
-                _ui.update { it.copy(workStatusInFlight = false) }
+                _ui.update { it.copy(togglingWorkStatus = false) }
             }
         }
     }
@@ -99,13 +99,13 @@ class MallSpiritWorkbenchViewModel(
         // refresh clears it again when done.
         if (refreshInFlight) {
             if (fromSwipe) {
-                _ui.update { it.copy(isSwipeRefreshing = false) }
+                _ui.update { it.copy(isPullRefreshing = false) }
             }
             return
         }
         refreshInFlight = true
         if (fromSwipe) {
-            _ui.update { it.copy(isSwipeRefreshing = true) }
+            _ui.update { it.copy(isPullRefreshing = true) }
         }
         launch(false, false) {
             try {
@@ -191,13 +191,13 @@ class MallSpiritWorkbenchViewModel(
                 refreshInFlight = false
                 // Runs for non-swipe refreshes too, which is harmless since the flag is then
                 // already false.
-                _ui.update { it.copy(isSwipeRefreshing = false) }
+                _ui.update { it.copy(isPullRefreshing = false) }
             }
         }
     }
 
     private suspend fun loadOverviewStats(period: SpiritWorkbenchOverviewPeriod) {
-        val (start, end) = statsDateRange(period)
+        val (start, end) = period.statsDateRange()
         when (val r = mallHomeRepository.getSpiritWorkbenchStats(start, end)) {
             is Resource.Success -> {
                 // The user may have switched period while this request ran; a late result for the
@@ -264,7 +264,7 @@ class MallSpiritWorkbenchViewModel(
 
     fun applyRelocatedLocation(location: LocationResult) {
         // The same sanitized line is used for display and stored as the address.
-        val line = location.toDisplayLine().sanitizeAddressDisplayLine()
+        val line = sanitizeAddressDisplayLine(location.toDisplayLine())
         _ui.update { st ->
             val base = st.homeInfo ?: SpiritUserCenterInfo()
             st.copy(
