@@ -8,17 +8,17 @@ import androidx.viewbinding.ViewBindings
 import com.ixrivel.feature_mall.R
 import com.ixrivel.feature_mall.databinding.DialogMallInvitationHelpBinding
 
-internal object InvitationHelpBindingInflater : kotlin.jvm.functions.Function3<LayoutInflater, ViewGroup, Boolean, DialogMallInvitationHelpBinding> {
+internal object InvitationHelpBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> DialogMallInvitationHelpBinding {
   override fun invoke(
     inflater: LayoutInflater,
-    container: ViewGroup,
+    container: ViewGroup?,
     attachToParent: Boolean,
   ): DialogMallInvitationHelpBinding {
     // The view is inflated unattached, and attachToParent alone decides whether root joins
     // container.
     val root = inflater.inflate(R.layout.dialog_mall_invitation_help, container, false)
     if (attachToParent) {
-      container.addView(root)
+      container?.addView(root)
     }
     // This is the only required view. If it is absent, the exception names its resource.
     val confirmButton = ViewBindings.findChildViewById<TextView>(root, 2131361982)

@@ -10,17 +10,17 @@ import androidx.viewbinding.ViewBindings
 import com.ixrivel.feature_mall.R
 import com.ixrivel.feature_mall.databinding.DialogMallInviteRemarkEditBinding
 
-internal object RemarkEditBindingInflater : kotlin.jvm.functions.Function3<LayoutInflater, ViewGroup, Boolean, DialogMallInviteRemarkEditBinding> {
+internal object RemarkEditBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> DialogMallInviteRemarkEditBinding {
   override fun invoke(
     inflater: LayoutInflater,
-    container: ViewGroup,
+    container: ViewGroup?,
     attachToParent: Boolean,
   ): DialogMallInviteRemarkEditBinding {
     // The view is inflated unattached, and attachToParent alone decides whether root joins
     // container.
     val root = inflater.inflate(R.layout.dialog_mall_invite_remark_edit, container, false)
     if (attachToParent) {
-      container.addView(root)
+      container?.addView(root)
     }
     // missingId always holds the ID being looked up, so the exception names the first required
     // view that is absent.
