@@ -2,9 +2,9 @@ package lorvenex;
 
 import U3.e_2;
 
-import com.tencent.cloud.huiyansdkface.okio.BufferedSource;
-import com.tencent.cloud.huiyansdkface.okio.GzipSource;
-import com.tencent.cloud.huiyansdkface.okio.Okio;
+import okio.BufferedSource;
+import okio.GzipSource;
+import okio.Okio;
 
 import com.ixrivel.service.im.data.dao.DaoUtils;
 

@@ -2,9 +2,9 @@ package app.stream;
 
 import app.util3.CommonHelpers;
 
-import com.tencent.cloud.huiyansdkface.okio.Buffer;
-import com.tencent.cloud.huiyansdkface.okio.Source;
-import com.tencent.cloud.huiyansdkface.okio.Timeout;
+import okio.Buffer;
+import okio.Source;
+import okio.Timeout;
 
 import java.io.IOException;
 

@@ -2,11 +2,11 @@ package http1.body;
 
 import codec.Exchange;
 
-import com.tencent.cloud.huiyansdkface.okio.Buffer;
-import com.tencent.cloud.huiyansdkface.okio.BufferedSource;
-import com.tencent.cloud.huiyansdkface.okio.ForwardingTimeout;
-import com.tencent.cloud.huiyansdkface.okio.Source;
-import com.tencent.cloud.huiyansdkface.okio.Timeout;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingTimeout;
+import okio.Source;
+import okio.Timeout;
 
 import java.io.IOException;
 

@@ -2,11 +2,11 @@ package http1.body;
 
 import codec.Exchange;
 
-import com.tencent.cloud.huiyansdkface.okio.Buffer;
-import com.tencent.cloud.huiyansdkface.okio.BufferedSink;
-import com.tencent.cloud.huiyansdkface.okio.ForwardingTimeout;
-import com.tencent.cloud.huiyansdkface.okio.Sink;
-import com.tencent.cloud.huiyansdkface.okio.Timeout;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingTimeout;
+import okio.Sink;
+import okio.Timeout;
 
 import java.io.IOException;
 

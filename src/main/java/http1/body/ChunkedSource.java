@@ -9,8 +9,8 @@ import okhttp3.HttpUrl;
 
 import app.util3.CommonHelpers;
 
-import com.tencent.cloud.huiyansdkface.okio.Buffer;
-import com.tencent.cloud.huiyansdkface.okio.BufferedSource;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.net.ProtocolException;

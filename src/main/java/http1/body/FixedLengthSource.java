@@ -4,7 +4,7 @@ import codec.Exchange;
 
 import app.util3.CommonHelpers;
 
-import com.tencent.cloud.huiyansdkface.okio.Buffer;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.net.ProtocolException;
