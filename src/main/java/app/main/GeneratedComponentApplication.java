@@ -57,7 +57,7 @@ public abstract class GeneratedComponentApplication extends Application implemen
             // Every provider's get() is called here in this order, so each listed dependency is
             // obtained during application start.
             app.config = (PushChannelHolder)component.pushChannelHolder.get();
-            app.imRealtimeService = (IImRealtimeService)component.imRealtimeService.get();
+            app.imRealtimeService = (IImRealtimeService)component.imRealtimeServiceProvider.get();
             app.lifecycleBridge = (AppLifecycleBridge)component.lifecycleBridge.get();
             app.pushHelper = (CallCoordinator)component.callCoordinator.get();
             app.imageLoader = (CallImageLoader)component.callImageLoader.get();

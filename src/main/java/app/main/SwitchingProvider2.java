@@ -340,21 +340,21 @@ public final class SwitchingProvider2 implements rb.c_2 {
         // This case resolves nine dependencies on each build, including both the realtime and the
         // call service. A failure in any one of them means this object is not created at all.
         case 5: { // app.chat2.ChatDetailViewModel 
-          return new ChatDetailViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get(), (IImCallService) singletonComponent.provideImCallServiceProvider.get(), (ImUploadCoordinator) singletonComponent.imUploadCoordinatorProvider.get(), (GroupRepository) singletonComponent.groupRepository.get(), (PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get(), (MessageFavoriteRepository) singletonComponent.messageFavoriteRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get(), (ImNonFriendLimitRepository) singletonComponent.imNonFriendLimitRepository.get());
+          return new ChatDetailViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get(), (IImCallService) singletonComponent.imCallServiceProvider.get(), (ImUploadCoordinator) singletonComponent.imUploadCoordinatorProvider.get(), (GroupRepository) singletonComponent.groupRepository.get(), (PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get(), (MessageFavoriteRepository) singletonComponent.messageFavoriteRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get(), (ImNonFriendLimitRepository) singletonComponent.imNonFriendLimitRepository.get());
         }
         case 6: { // app.chat.ui.MediaDownloadViewModel 
           return new MediaDownloadViewModel((CacheFileResolver) singletonComponent.cacheFileResolver.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get());
         }
         case 7: { // app.chat.ChatForwardPickViewModel 
-          return new ChatForwardPickViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get(), (ShareChatRepository) singletonComponent.shareChatRepository.get(), (ImUploadCoordinator) singletonComponent.imUploadCoordinatorProvider.get(), (FeedShareCountService) singletonComponent.provideFeedShareCountServiceProvider.get());
+          return new ChatForwardPickViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get(), (ShareChatRepository) singletonComponent.shareChatRepository.get(), (ImUploadCoordinator) singletonComponent.imUploadCoordinatorProvider.get(), (FeedShareCountService) singletonComponent.feedShareCountServiceProvider.get());
         }
         // This repository is created fresh on each get(), unlike the dependencies it receives. Two
         // callers using this id will not share search state through it.
         case 8: { // app.chat.ui.ChatSearchRepository 
-          return new ChatSearchRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get(), (GroupRepository) singletonComponent.groupRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get());
+          return new ChatSearchRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get(), (GroupRepository) singletonComponent.groupRepository.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get());
         }
         case 9: { // app.chat.ui.FriendChatViewModel 
-          return new FriendChatViewModel((IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get(), (GroupRepository) singletonComponent.groupRepository.get(), (FriendSyncRepository) singletonComponent.friendSyncRepository.get(), (UserProfileRepository) singletonComponent.userProfileRepository.get());
+          return new FriendChatViewModel((IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get(), (GroupRepository) singletonComponent.groupRepository.get(), (FriendSyncRepository) singletonComponent.friendSyncRepository.get(), (UserProfileRepository) singletonComponent.userProfileRepositoryProvider.get());
         }
         // This use case is also built per call, so any state it keeps lives only as long as the
         // holder of that instance.
@@ -367,24 +367,24 @@ public final class SwitchingProvider2 implements rb.c_2 {
         // This is the first case that takes the component's savedStateHandle. Its values are
         // shared with every other object built through the same activityComponent.
         case 12: { // app.im.conversationgroup.ConversationGroupViewModel 
-          return new ConversationGroupViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), activityComponent.savedStateHandle, (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get(), (GroupRepository) singletonComponent.groupRepository.get(), (ImConversationGroupRepository) singletonComponent.imConversationGroupRepository.get(), (ConversationGroupMembershipStore) singletonComponent.conversationGroupMembershipStore.get());
+          return new ConversationGroupViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), activityComponent.savedStateHandle, (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get(), (GroupRepository) singletonComponent.groupRepository.get(), (ImConversationGroupRepository) singletonComponent.imConversationGroupRepository.get(), (ConversationGroupMembershipStore) singletonComponent.conversationGroupMembershipStore.get());
         }
         case 13: { // app.im.conversationgroup.ConversationGroupViewModel2 
-          return new ConversationGroupViewModel2(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), activityComponent.savedStateHandle, (ImConversationGroupRepository) singletonComponent.imConversationGroupRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get());
+          return new ConversationGroupViewModel2(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), activityComponent.savedStateHandle, (ImConversationGroupRepository) singletonComponent.imConversationGroupRepository.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get());
         }
         // This case takes both the membership store and the hidden store. Those same two stores
         // are also passed to id 50, so both objects read the same sources.
         case 14: { // app.im.conversationgroup.ConversationGroupViewModel3 
-          return new ConversationGroupViewModel3(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), activityComponent.savedStateHandle, (ImConversationGroupRepository) singletonComponent.imConversationGroupRepository.get(), (UserProfileRepository) singletonComponent.userProfileRepository.get(), (ConversationGroupMembershipStore) singletonComponent.conversationGroupMembershipStore.get(), (ConversationGroupHiddenStore) singletonComponent.conversationGroupHiddenStore.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get());
+          return new ConversationGroupViewModel3(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), activityComponent.savedStateHandle, (ImConversationGroupRepository) singletonComponent.imConversationGroupRepository.get(), (UserProfileRepository) singletonComponent.userProfileRepositoryProvider.get(), (ConversationGroupMembershipStore) singletonComponent.conversationGroupMembershipStore.get(), (ConversationGroupHiddenStore) singletonComponent.conversationGroupHiddenStore.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get());
         }
         case 15: { // app.im.group.GroupMemberSelectViewModel 
-          return new GroupMemberSelectViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (GroupRepository) singletonComponent.groupRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get());
+          return new GroupMemberSelectViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (GroupRepository) singletonComponent.groupRepository.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get());
         }
         case 16: { // app.feed.city.CityPickerViewModel 
           return new CityPickerViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
         }
         case 17: { // feed.discover.spirit.DrabeZaViewModel 
-          return new DrabeZaViewModel((FeedDiscoverRepository) singletonComponent.feedDiscoverRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get(), (FeedMomentRepository) singletonComponent.feedMomentRepository.get());
+          return new DrabeZaViewModel((FeedDiscoverRepository) singletonComponent.feedDiscoverRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get(), (FeedMomentRepository) singletonComponent.feedMomentRepositoryProvider.get());
         }
         case 18: { // feed.discover.spirit.SpiritDiscoverViewModel 
           return new SpiritDiscoverViewModel((FeedDiscoverSpiritRepository) singletonComponent.feedDiscoverSpiritRepository.get());
@@ -393,7 +393,7 @@ public final class SwitchingProvider2 implements rb.c_2 {
           return new SpiritListViewModel(activityComponent.savedStateHandle, (FeedDiscoverSpiritRepository) singletonComponent.feedDiscoverSpiritRepository.get());
         }
         case 20: { // feed.discover.spirit.FeedDiscoverViewModel 
-          return new FeedDiscoverViewModel((FeedDiscoverRepository) singletonComponent.feedDiscoverRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get(), (FeedMomentRepository) singletonComponent.feedMomentRepository.get());
+          return new FeedDiscoverViewModel((FeedDiscoverRepository) singletonComponent.feedDiscoverRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get(), (FeedMomentRepository) singletonComponent.feedMomentRepositoryProvider.get());
         }
         // This case has no dependencies, so building it cannot fail on a provider. It still yields
         // a new instance per call.
@@ -401,7 +401,7 @@ public final class SwitchingProvider2 implements rb.c_2 {
           return new FeedDiscoverSpiritViewModel();
         }
         case 22: { // app.feed.moments.MomentListViewModel 
-          return new MomentListViewModel((FeedMomentRepository) singletonComponent.feedMomentRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get());
+          return new MomentListViewModel((FeedMomentRepository) singletonComponent.feedMomentRepositoryProvider.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get());
         }
         case 23: { // app.peldavan.FollowersViewModel 
           return new FollowersViewModel((PeldaVanRepository) singletonComponent.peldaVanRepository.get(), (ImMainSettings) singletonComponent.imMainSettingsProvider.get());
@@ -418,16 +418,16 @@ public final class SwitchingProvider2 implements rb.c_2 {
           return new FeedReceivedLikesViewModel((FeedLikeRepository) singletonComponent.feedLikeRepository.get(), (ImMainSettings) singletonComponent.imMainSettingsProvider.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get());
         }
         case 27: { // com.ixrivel.feature.user.model.FillProfileViewModel 
-          return new FillProfileViewModel((UserProfileRepository) singletonComponent.userProfileRepository.get());
+          return new FillProfileViewModel((UserProfileRepository) singletonComponent.userProfileRepositoryProvider.get());
         }
         case 28: { // app.chat.ui.FriendRelationViewModel 
-          return new FriendRelationViewModel((FriendSyncRepository) singletonComponent.friendSyncRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get());
+          return new FriendRelationViewModel((FriendSyncRepository) singletonComponent.friendSyncRepository.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get());
         }
         case 29: { // addfriend.ui.FriendListViewModel 
-          return new FriendListViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (GroupRepository) singletonComponent.groupRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get(), (ApplyBadgeRefreshNotifier) singletonComponent.applyBadgeRefreshNotifierProvider.get());
+          return new FriendListViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (GroupRepository) singletonComponent.groupRepository.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get(), (ApplyBadgeRefreshNotifier) singletonComponent.applyBadgeRefreshNotifierProvider.get());
         }
         case 30: { // com.ixrivel.feature.user.model.FriendUserProfileViewModel 
-          return new FriendUserProfileViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (UserProfileRepository) singletonComponent.userProfileRepository.get(), (UserSocialRepository) singletonComponent.userSocialRepositoryProvider.get(), (FriendSyncRepository) singletonComponent.friendSyncRepository.get(), (ApplyBadgeRefreshNotifier) singletonComponent.applyBadgeRefreshNotifierProvider.get());
+          return new FriendUserProfileViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (UserProfileRepository) singletonComponent.userProfileRepositoryProvider.get(), (UserSocialRepository) singletonComponent.userSocialRepositoryProvider.get(), (FriendSyncRepository) singletonComponent.friendSyncRepository.get(), (ApplyBadgeRefreshNotifier) singletonComponent.applyBadgeRefreshNotifierProvider.get());
         }
         case 31: { // app.im.group.ChatRecallUseCase 
           return new ChatRecallUseCase((GroupRepository) singletonComponent.groupRepository.get());
@@ -439,18 +439,18 @@ public final class SwitchingProvider2 implements rb.c_2 {
           return new FriendViewModel((GroupRepository) singletonComponent.groupRepository.get());
         }
         case 34: { // app.im.group.ConversationViewModel 
-          return new ConversationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (GroupRepository) singletonComponent.groupRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get());
+          return new ConversationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (GroupRepository) singletonComponent.groupRepository.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get());
         }
         // This manager is built per call like the view models around it. Holding two of them means
         // two independent instances.
         case 35: { // app.im.group.ConversationRejoinManager 
-          return new ConversationRejoinManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (GroupRepository) singletonComponent.groupRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get());
+          return new ConversationRejoinManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (GroupRepository) singletonComponent.groupRepository.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get());
         }
         case 36: { // app.im.group.PrivateGroupInfoViewModel 
-          return new PrivateGroupInfoViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get(), (GroupRepository) singletonComponent.groupRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get());
+          return new PrivateGroupInfoViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get(), (GroupRepository) singletonComponent.groupRepository.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get());
         }
         case 37: { // app.im.privategroup.PrivateSpaceGroupViewModel 
-          return new PrivateSpaceGroupViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get(), (GroupRepository) singletonComponent.groupRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get());
+          return new PrivateSpaceGroupViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get(), (GroupRepository) singletonComponent.groupRepository.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get());
         }
         case 38: { // app.im.group.GroupMemberViewModel 
           return new GroupMemberViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (GroupRepository) singletonComponent.groupRepository.get());
@@ -467,25 +467,25 @@ public final class SwitchingProvider2 implements rb.c_2 {
         // The context is the last argument in this constructor, unlike the context-first cases
         // around it.
         case 42: { // app.im.group.GroupInfoEditViewModel 
-          return new GroupInfoEditViewModel((GroupRepository) singletonComponent.groupRepository.get(), (UserProfileRepository) singletonComponent.userProfileRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
+          return new GroupInfoEditViewModel((GroupRepository) singletonComponent.groupRepository.get(), (UserProfileRepository) singletonComponent.userProfileRepositoryProvider.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
         }
         case 43: { // app.im.group.GroupQrCodeViewModel 
-          return new GroupQrCodeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (ImQrCodeRepository) singletonComponent.imQrCodeRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get(), (ImUploadCoordinator) singletonComponent.imUploadCoordinatorProvider.get());
+          return new GroupQrCodeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (ImQrCodeRepository) singletonComponent.imQrCodeRepository.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get(), (ImUploadCoordinator) singletonComponent.imUploadCoordinatorProvider.get());
         }
         case 44: { // app.im.group.GroupInviteUseCase 
-          return new GroupInviteUseCase((GroupRepository) singletonComponent.groupRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get());
+          return new GroupInviteUseCase((GroupRepository) singletonComponent.groupRepository.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get());
         }
         case 45: { // app.im.group.GroupChatViewModel 
-          return new GroupChatViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (GroupRepository) singletonComponent.groupRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get());
+          return new GroupChatViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (GroupRepository) singletonComponent.groupRepository.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get());
         }
         case 46: { // app.call.CallViewModel 
-          return new CallViewModel((IImCallService) singletonComponent.provideImCallServiceProvider.get(), (GroupRepository) singletonComponent.groupRepository.get());
+          return new CallViewModel((IImCallService) singletonComponent.imCallServiceProvider.get(), (GroupRepository) singletonComponent.groupRepository.get());
         }
         case 47: { // app.im.conversationgroup.ImHomeSearchViewModel 
           return new ImHomeSearchViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (GroupRepository) singletonComponent.groupRepository.get());
         }
         case 48: { // app.call.IncomingCallViewModel 
-          return new IncomingCallViewModel((IImCallService) singletonComponent.provideImCallServiceProvider.get());
+          return new IncomingCallViewModel((IImCallService) singletonComponent.imCallServiceProvider.get());
         }
         case 49: { // app.im.conversationgroup.FeedInteractionViewModel 
           return new FeedInteractionViewModel((ImMainSettings) singletonComponent.imMainSettingsProvider.get(), (ApplyBadgeRefreshNotifier) singletonComponent.applyBadgeRefreshNotifierProvider.get());
@@ -493,7 +493,7 @@ public final class SwitchingProvider2 implements rb.c_2 {
         // This case has the widest set of IM dependencies after id 5, with eight arguments.
         // Changing any of these stores affects both this list and ids 12 and 14.
         case 50: { // app.im.conversationgroup.ConversationListViewModel 
-          return new ConversationListViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get(), (GroupRepository) singletonComponent.groupRepository.get(), (ImMainSettings) singletonComponent.imMainSettingsProvider.get(), (PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get(), (ImConversationGroupRepository) singletonComponent.imConversationGroupRepository.get(), (ConversationGroupMembershipStore) singletonComponent.conversationGroupMembershipStore.get(), (ConversationGroupHiddenStore) singletonComponent.conversationGroupHiddenStore.get());
+          return new ConversationListViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get(), (GroupRepository) singletonComponent.groupRepository.get(), (ImMainSettings) singletonComponent.imMainSettingsProvider.get(), (PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get(), (ImConversationGroupRepository) singletonComponent.imConversationGroupRepository.get(), (ConversationGroupMembershipStore) singletonComponent.conversationGroupMembershipStore.get(), (ConversationGroupHiddenStore) singletonComponent.conversationGroupHiddenStore.get());
         }
         case 51: { // com.ixrivel.feature.mall.model.MallAddShippingAddressViewModel 
           return new MallAddShippingAddressViewModel((MallRepository) singletonComponent.mallRepository.get());
@@ -537,7 +537,7 @@ public final class SwitchingProvider2 implements rb.c_2 {
           return new MallMainViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (MallRepository) singletonComponent.mallRepository.get());
         }
         case 64: { // com.ixrivel.feature.mall.model.MallMerchantProfileViewModel 
-          return new MallMerchantProfileViewModel((UserProfileRepository) singletonComponent.userProfileRepository.get());
+          return new MallMerchantProfileViewModel((UserProfileRepository) singletonComponent.userProfileRepositoryProvider.get());
         }
         case 65: { // com.ixrivel.feature.mall.model.MallMerchantSoleOnboardViewModel 
           return new MallMerchantSoleOnboardViewModel((MallRepository) singletonComponent.mallRepository.get());
@@ -569,7 +569,7 @@ public final class SwitchingProvider2 implements rb.c_2 {
           return new MallPartnerRecruitViewModel((PartnerRecruitRepository) singletonComponent.partnerRecruitRepository.get());
         }
         case 74: { // com.ixrivel.feature.mall.model.MallPeopleNearbyViewModel 
-          return new MallPeopleNearbyViewModel((MallRepository) singletonComponent.mallRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get(), (UserProfileRepository) singletonComponent.userProfileRepository.get());
+          return new MallPeopleNearbyViewModel((MallRepository) singletonComponent.mallRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get(), (UserProfileRepository) singletonComponent.userProfileRepositoryProvider.get());
         }
         case 75: { // com.ixrivel.feature.mall.model.EvteLioDetailViewModel 
           return new EvteLioDetailViewModel((PointsRepository) singletonComponent.pointsRepository.get());
@@ -645,7 +645,7 @@ public final class SwitchingProvider2 implements rb.c_2 {
         }
         // Id 99 is the last id in block 0. Block 1 starts at the next case.
         case 99: { // com.ixrivel.feature.mall.model.MallWalletRealNamePrefillViewModel 
-          return new MallWalletRealNamePrefillViewModel((UserProfileRepository) singletonComponent.userProfileRepository.get());
+          return new MallWalletRealNamePrefillViewModel((UserProfileRepository) singletonComponent.userProfileRepositoryProvider.get());
         }
         // 100 / 100 = 1, so this id still routes to this switch through the block 1 check in
         // get().
@@ -667,119 +667,119 @@ public final class SwitchingProvider2 implements rb.c_2 {
           return new MessageFavoriteViewModel((MessageFavoriteRepository) singletonComponent.messageFavoriteRepository.get(), (MessageFavoriteCache) singletonComponent.messageFavoriteCacheProvider.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get());
         }
         case 105: { // com.ixrivel.feature.user.model.MineFavoriteViewModel 
-          return new MineFavoriteViewModel((FeedMomentRepository) singletonComponent.feedMomentRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get());
+          return new MineFavoriteViewModel((FeedMomentRepository) singletonComponent.feedMomentRepositoryProvider.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get());
         }
         case 106: { // com.ixrivel.feature.user.model.MineLikeViewModel 
-          return new MineLikeViewModel((FeedMomentRepository) singletonComponent.feedMomentRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get());
+          return new MineLikeViewModel((FeedMomentRepository) singletonComponent.feedMomentRepositoryProvider.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get());
         }
         case 107: { // com.ixrivel.feature.user.model.MineShowcaseViewModel 
           return new MineShowcaseViewModel((MineRepository) singletonComponent.mineRepository.get());
         }
         case 108: { // com.ixrivel.feature.user.model.MineSpiritAccountViewModel 
-          return new MineSpiritAccountViewModel((FeedMomentRepository) singletonComponent.feedMomentRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get());
+          return new MineSpiritAccountViewModel((FeedMomentRepository) singletonComponent.feedMomentRepositoryProvider.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get());
         }
         case 109: { // com.ixrivel.feature.user.model.MineViewModel 
-          return new MineViewModel((MineRepository) singletonComponent.mineRepository.get(), (UserProfileRepository) singletonComponent.userProfileRepository.get(), (PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get());
+          return new MineViewModel((MineRepository) singletonComponent.mineRepository.get(), (UserProfileRepository) singletonComponent.userProfileRepositoryProvider.get(), (PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get());
         }
         case 110: { // addfriend.ui.GroupListViewModel 
-          return new GroupListViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (GroupRepository) singletonComponent.groupRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get());
+          return new GroupListViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (GroupRepository) singletonComponent.groupRepository.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get());
         }
         case 111: { // addfriend.ui.PhoneContactMatchViewModel 
           return new PhoneContactMatchViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (GroupRepository) singletonComponent.groupRepository.get());
         }
         case 112: { // im.privatespace.contact.GroupNameEditViewModel 
-          return new GroupNameEditViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get());
+          return new GroupNameEditViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get());
         }
         // Ids 113 and 139 both read albumStore, and this id alone also reads albumPhotoStore.
         case 113: { // app.privatespace.album.AlbumDetailViewModel 
-          return new AlbumDetailViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (PrivateSpaceAlbumPhotoStore) singletonComponent.albumPhotoStore.get(), (PrivateSpaceAlbumStore) singletonComponent.albumStore.get());
+          return new AlbumDetailViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (PrivateSpaceAlbumPhotoStore) singletonComponent.albumPhotoStoreProvider.get(), (PrivateSpaceAlbumStore) singletonComponent.albumStore.get());
         }
         // The auto-lock cache is read here and by id 118. This view model also receives the
         // context as its last argument.
         case 114: { // privatespace2.AutoLockViewModel 
-          return new AutoLockViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get(), (PrivateSpaceAutoLockCache) singletonComponent.autoLockCacheProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
+          return new AutoLockViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get(), (PrivateSpaceAutoLockCache) singletonComponent.autoLockCacheProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
         }
         case 115: { // app.privatespace.auth.ChangePasswordViewModel 
-          return new ChangePasswordViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get());
+          return new ChangePasswordViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get());
         }
         case 116: { // app.privatespace.chat.ChatInfoViewModel 
-          return new ChatInfoViewModel((IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get(), (GroupRepository) singletonComponent.groupRepository.get(), (PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get(), (UserProfileRepository) singletonComponent.userProfileRepository.get());
+          return new ChatInfoViewModel((IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get(), (GroupRepository) singletonComponent.groupRepository.get(), (PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get(), (UserProfileRepository) singletonComponent.userProfileRepositoryProvider.get());
         }
         case 117: { // privatespace.PrivateSpaceViewModel3 
-          return new PrivateSpaceViewModel3(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (PrivateSpaceContactsRepository) singletonComponent.privateSpaceContactsRepository.get(), (PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get());
+          return new PrivateSpaceViewModel3(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (PrivateSpaceContactsRepository) singletonComponent.privateSpaceContactsRepository.get(), (PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get());
         }
         case 118: { // app.privatespace.auth.PrivateSpaceUnlockViewModel 
-          return new PrivateSpaceUnlockViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get(), (PrivateSpaceAutoLockCache) singletonComponent.autoLockCacheProvider.get());
+          return new PrivateSpaceUnlockViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get(), (PrivateSpaceAutoLockCache) singletonComponent.autoLockCacheProvider.get());
         }
         case 119: { // app.privatespace.auth.PrivateSpaceGeoFenceViewModel 
-          return new PrivateSpaceGeoFenceViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get());
+          return new PrivateSpaceGeoFenceViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get());
         }
         case 120: { // app.privatespace.group.PrivateSpaceEventViewModel 
-          return new PrivateSpaceEventViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get());
+          return new PrivateSpaceEventViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get());
         }
         case 121: { // app.privatespace.group.GroupNoticeViewModel 
-          return new GroupNoticeViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get());
+          return new GroupNoticeViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get());
         }
         case 122: { // app.privatespace.group.PrivateSpaceInviteViewModel 
-          return new PrivateSpaceInviteViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get(), (GroupRepository) singletonComponent.groupRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get());
+          return new PrivateSpaceInviteViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get(), (GroupRepository) singletonComponent.groupRepository.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get());
         }
         case 123: { // app.privatespace.group.PrivateSpaceViewModelInit 
-          return new PrivateSpaceViewModelInit((PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get());
+          return new PrivateSpaceViewModelInit((PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get());
         }
         case 124: { // app.privatespace.group.PrivateSpaceGroupMembersViewModel 
-          return new PrivateSpaceGroupMembersViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get(), (GroupRepository) singletonComponent.groupRepository.get());
+          return new PrivateSpaceGroupMembersViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get(), (GroupRepository) singletonComponent.groupRepository.get());
         }
         case 125: { // app.privatespace.group.PrivateSpaceGroupListViewModel 
-          return new PrivateSpaceGroupListViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get());
+          return new PrivateSpaceGroupListViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get());
         }
         case 126: { // app.privatespace.group.PrivateSpaceGroupSettingsViewModel 
-          return new PrivateSpaceGroupSettingsViewModel((GroupRepository) singletonComponent.groupRepository.get(), (PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get(), (UserProfileRepository) singletonComponent.userProfileRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
+          return new PrivateSpaceGroupSettingsViewModel((GroupRepository) singletonComponent.groupRepository.get(), (PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get(), (UserProfileRepository) singletonComponent.userProfileRepositoryProvider.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
         }
         case 127: { // app.privatespace.group.PrivateSpaceGroupEditViewModel 
-          return new PrivateSpaceGroupEditViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get());
+          return new PrivateSpaceGroupEditViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get());
         }
         case 128: { // im.privatespace.contact.ImportGroupViewModel 
-          return new ImportGroupViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get());
+          return new ImportGroupViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get());
         }
         // No dependencies. A new instance is made each time, like id 133.
         case 129: { // app.privatespace.auth.LockoutViewModel 
           return new LockoutViewModel();
         }
         case 130: { // privatespace.PrivateSpaceViewModel 
-          return new PrivateSpaceViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get());
+          return new PrivateSpaceViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get());
         }
         case 131: { // privatespace2.MessageNotificationViewModel 
-          return new MessageNotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get());
+          return new MessageNotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get());
         }
         case 132: { // privatespace.PrivateSpaceViewModel2 
-          return new PrivateSpaceViewModel2(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get(), (GroupRepository) singletonComponent.groupRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get());
+          return new PrivateSpaceViewModel2(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get(), (GroupRepository) singletonComponent.groupRepository.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get());
         }
         case 133: { // app.privatespace.auth.OnboardViewModel 
           return new OnboardViewModel();
         }
         case 134: { // app.privatespace.chat.PrivateSpaceViewModel4 
-          return new PrivateSpaceViewModel4((PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get(), (FriendSyncRepository) singletonComponent.friendSyncRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get());
+          return new PrivateSpaceViewModel4((PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get(), (FriendSyncRepository) singletonComponent.friendSyncRepository.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get());
         }
         case 135: { // app.privatespace.group.PrivateSpaceGroupViewModel2 
-          return new PrivateSpaceGroupViewModel2(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (GroupRepository) singletonComponent.groupRepository.get(), (PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get());
+          return new PrivateSpaceGroupViewModel2(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (GroupRepository) singletonComponent.groupRepository.get(), (PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get());
         }
         // The password store is read here and by id 138. Changes to what it returns affect both.
         case 136: { // app.privatespace.auth.SetPasswordViewModel 
-          return new SetPasswordViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get(), (PrivateSpacePasswordStore) singletonComponent.passwordStoreProvider.get());
+          return new SetPasswordViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get(), (PrivateSpacePasswordStore) singletonComponent.passwordStoreProvider.get());
         }
         case 137: { // privatespace2.PrivateSpaceViewModel5 
-          return new PrivateSpaceViewModel5((PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get());
+          return new PrivateSpaceViewModel5((PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get());
         }
         // This is the only case that reads tokenStore. It takes six arguments and the context is
         // last.
         case 138: { // privatespace2.PrivateSpaceSettingsViewModel 
-          return new PrivateSpaceSettingsViewModel((PrivateSpaceTokenStore) singletonComponent.tokenStore.get(), (PrivateSpacePasswordStore) singletonComponent.passwordStoreProvider.get(), (PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get(), (UserProfileRepository) singletonComponent.userProfileRepository.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
+          return new PrivateSpaceSettingsViewModel((PrivateSpaceTokenStore) singletonComponent.tokenStore.get(), (PrivateSpacePasswordStore) singletonComponent.passwordStoreProvider.get(), (PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get(), (UserProfileRepository) singletonComponent.userProfileRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
         }
         case 139: { // app.privatespace.albumlist.PrivateSpaceViewModel6 
           return new PrivateSpaceViewModel6(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (PrivateSpaceAlbumStore) singletonComponent.albumStore.get());
         }
         case 140: { // app.systemnotify.SystemNotifyViewModel 
-          return new SystemNotifyViewModel((SystemNotifyRepository) singletonComponent.systemNotifyRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get());
+          return new SystemNotifyViewModel((SystemNotifyRepository) singletonComponent.systemNotifyRepository.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get());
         }
         case 141: { // com.ixrivel.feature.user.model.UserAccountCancelViewModel 
           return new UserAccountCancelViewModel((AccountCancelService) singletonComponent.accountCancelService.get());
@@ -787,34 +787,34 @@ public final class SwitchingProvider2 implements rb.c_2 {
         // This case is the only one that reads pushRegistrarProvider and presenceManagerProvider.
         // It also takes the private-space repository.
         case 142: { // com.ixrivel.feature.user.model.UserAuthViewModel 
-          return new UserAuthViewModel((UserAuthRepository) singletonComponent.userAuthRepositoryProvider.get(), (UserProfileRepository) singletonComponent.userProfileRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get(), (PushRegistrar) singletonComponent.pushRegistrarProvider.get(), (PresenceManager) singletonComponent.presenceManagerProvider.get(), (PrivateSpaceRepository) singletonComponent.privateSpaceRepository.get());
+          return new UserAuthViewModel((UserAuthRepository) singletonComponent.userAuthRepositoryProvider.get(), (UserProfileRepository) singletonComponent.userProfileRepositoryProvider.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get(), (PushRegistrar) singletonComponent.pushRegistrarProvider.get(), (PresenceManager) singletonComponent.presenceManagerProvider.get(), (PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get());
         }
         case 143: { // app.customerservice.CustomerServiceViewModel 
           return new CustomerServiceViewModel((UserCustomerServiceFaqRepository) singletonComponent.userCustomerServiceFaqRepository.get(), (UserCustomerServiceRepository) singletonComponent.userCustomerServiceRepository.get(), (UserCustomerServiceMediaUploader) singletonComponent.userCustomerServiceMediaUploader.get());
         }
         case 144: { // com.ixrivel.feature.user.model.UserEditProfileRegionViewModel 
-          return new UserEditProfileRegionViewModel((UserProfileRepository) singletonComponent.userProfileRepository.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
+          return new UserEditProfileRegionViewModel((UserProfileRepository) singletonComponent.userProfileRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
         }
         case 145: { // com.ixrivel.feature.user.model.UserEditProfileViewModel 
-          return new UserEditProfileViewModel((UserProfileRepository) singletonComponent.userProfileRepository.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
+          return new UserEditProfileViewModel((UserProfileRepository) singletonComponent.userProfileRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
         }
         case 146: { // com.ixrivel.feature.user.model.UserEditTagsViewModel 
-          return new UserEditTagsViewModel((UserProfileRepository) singletonComponent.userProfileRepository.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
+          return new UserEditTagsViewModel((UserProfileRepository) singletonComponent.userProfileRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
         }
         case 147: { // com.ixrivel.feature.user.model.UserFootprintViewModel 
           return new UserFootprintViewModel((MineRepository) singletonComponent.mineRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get());
         }
         case 148: { // com.ixrivel.feature.user.model.UserMyQrCodeViewModel 
-          return new UserMyQrCodeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (ImQrCodeRepository) singletonComponent.imQrCodeRepository.get(), (IImRealtimeService) singletonComponent.provideImRealtimeServiceProvider.get(), (ImUploadCoordinator) singletonComponent.imUploadCoordinatorProvider.get());
+          return new UserMyQrCodeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (ImQrCodeRepository) singletonComponent.imQrCodeRepository.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get(), (ImUploadCoordinator) singletonComponent.imUploadCoordinatorProvider.get());
         }
         case 149: { // com.ixrivel.feature.user.model.UserPayPasswordViewModel 
           return new UserPayPasswordViewModel((UserAuthRepository) singletonComponent.userAuthRepositoryProvider.get());
         }
         case 150: { // com.ixrivel.feature.user.model.UserRealNameAuthViewModel 
-          return new UserRealNameAuthViewModel((UserProfileRepository) singletonComponent.userProfileRepository.get());
+          return new UserRealNameAuthViewModel((UserProfileRepository) singletonComponent.userProfileRepositoryProvider.get());
         }
         case 151: { // com.ixrivel.feature.user.model.UserRealNameInfoViewModel 
-          return new UserRealNameInfoViewModel((UserProfileRepository) singletonComponent.userProfileRepository.get());
+          return new UserRealNameInfoViewModel((UserProfileRepository) singletonComponent.userProfileRepositoryProvider.get());
         }
         // This is the highest id handled. Raising it past 199 also needs a new block in get().
         case 152: { // com.ixrivel.feature.user.model.UserSocialListViewModel 

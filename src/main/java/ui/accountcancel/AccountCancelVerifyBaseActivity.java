@@ -80,7 +80,7 @@ public abstract class AccountCancelVerifyBaseActivity extends BaseActivity imple
             // Both fields come from singletonImpl providers and are set here, so the subclass must
             // not read them before injection has run.
             userAccountCancelVerifyActivity.imRealtimeService = (IImRealtimeService) applicationComponent.imRealtimeServiceProvider.get();
-            userAccountCancelVerifyActivity.ossSessionCoordinator = (StorageCacheManager) applicationComponent.storageCacheManagerProvider.get();
+            userAccountCancelVerifyActivity.ossSessionCoordinator = (StorageCacheManager) applicationComponent.ossSessionCoordinatorProvider.get();
         }
     }
 

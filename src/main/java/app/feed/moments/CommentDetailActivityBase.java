@@ -89,7 +89,7 @@ public abstract class CommentDetailActivityBase extends BaseActivity implements 
 
             typedActivity.momentRepository = (FeedMomentRepository)
                     appComponent
-                            .momentRepositoryProvider
+                            .feedMomentRepositoryProvider
                             .get();
         }
     }

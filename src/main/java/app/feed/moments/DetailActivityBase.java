@@ -92,7 +92,7 @@ public abstract class DetailActivityBase extends BaseActivity implements Generat
 
             // Each field comes from the singleton component's provider.
             typedActivity.momentRepository = (FeedMomentRepository)
-                    appComponent.momentRepositoryProvider.get();
+                    appComponent.feedMomentRepositoryProvider.get();
 
             typedActivity.ossMediaResolver = (SignedUrlResolver)
                     appComponent.signedUrlResolverProvider.get();

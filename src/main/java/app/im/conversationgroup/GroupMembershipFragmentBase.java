@@ -85,10 +85,10 @@ public abstract class GroupMembershipFragmentBase extends BaseBottomSheetFragmen
             GroupEventMarker component = (GroupEventMarker) generatedComponent();
             JoinConversationGroupBottomSheet joinGroupBottomSheet =  (JoinConversationGroupBottomSheet) this;
             ApplicationComponent applicationComponent = ((ViewWithFragmentComponentImpl) component).applicationComponent;
-            joinGroupBottomSheet.conversationGroupRepository = (ImConversationGroupRepository) applicationComponent.conversationGroupRepositoryProvider.get();
+            joinGroupBottomSheet.conversationGroupRepository = (ImConversationGroupRepository) applicationComponent.imConversationGroupRepository.get();
             joinGroupBottomSheet.userProfileRepository = (UserProfileRepository) applicationComponent.userProfileRepositoryProvider.get();
-            joinGroupBottomSheet.membershipStore = (ConversationGroupMembershipStore) applicationComponent.membershipStoreProvider.get();
-            joinGroupBottomSheet.realtimeService = (IImRealtimeService) applicationComponent.realtimeServiceProvider.get();
+            joinGroupBottomSheet.membershipStore = (ConversationGroupMembershipStore) applicationComponent.conversationGroupMembershipStore.get();
+            joinGroupBottomSheet.realtimeService = (IImRealtimeService) applicationComponent.imRealtimeServiceProvider.get();
         }
     }
 

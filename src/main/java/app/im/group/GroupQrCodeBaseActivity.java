@@ -78,7 +78,7 @@ public abstract class GroupQrCodeBaseActivity extends BaseActivity implements da
             // its singleton component's provider.
             GroupQrCodeComponent component = (GroupQrCodeComponent) this.generatedComponent();
             ((GroupQrCodeActivity) this).qrScanCoordinator =
-                    (QrScanHandler) ((ViewModelComponentImpl) component).singletonComponent.qrScanCoordinatorProvider.get();
+                    (QrScanHandler) ((ViewModelComponentImpl) component).singletonImpl.qrScanHandlerProvider.get();
         }
     }
 

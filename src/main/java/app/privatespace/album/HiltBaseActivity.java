@@ -72,7 +72,7 @@ public abstract class HiltBaseActivity extends PrivateSpaceBaseActivity implemen
         if (!this.injected) {
             this.injected = true;
             CategoryProductsContinuation hiltComponent = (CategoryProductsContinuation) generatedComponent();
-            ((PrivateSpaceAlbumVideoPreviewActivity) this).photoStore = (PrivateSpaceAlbumPhotoStore) ((ViewModelComponentImpl) hiltComponent).singletonImpl.privateSpaceAlbumPhotoStoreProvider
+            ((PrivateSpaceAlbumVideoPreviewActivity) this).photoStore = (PrivateSpaceAlbumPhotoStore) ((ViewModelComponentImpl) hiltComponent).singletonImpl.albumPhotoStoreProvider
                     .get();
         }
     }

@@ -85,7 +85,7 @@ public abstract class PrivateSpaceOnboardBaseActivity extends PrivateSpaceBaseAc
             ApplicationComponent applicationComponent = ((ViewModelComponentImpl) injector).singletonImpl;
             act.repository = (PrivateSpaceRepository) applicationComponent.privateSpaceRepositoryProvider.get();
             act.entryCoordinator =
-                (PrivateSpaceEntryCoordinator) applicationComponent.entryCoordinatorProvider.get();
+                (PrivateSpaceEntryCoordinator) applicationComponent.privateSpaceEntryCoordinatorProvider.get();
         }
     }
 
