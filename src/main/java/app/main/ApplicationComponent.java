@@ -22,11 +22,19 @@ import app.oss.StorageCacheManager;
 import app.oss.StsRepository;
 import app.push.vendor.PushChannelHolder;
 
+import app.im.group2.SystemNotifyRepository;
+
 import com.ixrivel.core.network.AppLifecycleBridge;
+import com.ixrivel.feature.feed.data.FeedDiscoverRepository;
 import com.ixrivel.feature.im.data.local.ChatMessageReportStore;
+import com.ixrivel.feature.im.data.local.ConversationGroupHiddenStore;
 import com.ixrivel.feature.im.data.local.ConversationGroupMembershipStore;
 import com.ixrivel.feature.im.model.favorite.MessageFavoriteCache;
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceAlbumPhotoStore;
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceAlbumStore;
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceAutoLockCache;
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpacePasswordStore;
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceTokenStore;
 import com.ixrivel.feature.user.ui.customerservice.data.UserCustomerServiceRepository;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -74,6 +82,13 @@ public final class ApplicationComponent implements SessionEntryPoint {
     public final Provider pointsRepository;
     public final Provider invitationRepository;
     public final Provider partnerRecruitRepository;
+    public final Provider systemNotifyRepository;
+    public final Provider feedDiscoverRepositoryProvider;
+    public final Provider conversationGroupHiddenStore;
+    public final Provider albumStore;
+    public final Provider albumPhotoStoreProvider;
+    public final Provider tokenStore;
+    public final Provider autoLockCacheProvider;
 
     public ApplicationComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -110,6 +125,16 @@ public final class ApplicationComponent implements SessionEntryPoint {
         this.pointsRepository = DoubleCheck.provider((Provider<PointsRepository>) PointsRepository::new);
         this.invitationRepository = DoubleCheck.provider((Provider<InvitationRepository>) InvitationRepository::new);
         this.partnerRecruitRepository = DoubleCheck.provider((Provider<PartnerRecruitRepository>) PartnerRecruitRepository::new);
+        this.systemNotifyRepository = DoubleCheck.provider((Provider<SystemNotifyRepository>) SystemNotifyRepository::new);
+        this.feedDiscoverRepositoryProvider = DoubleCheck.provider((Provider<FeedDiscoverRepository>) () -> new FeedDiscoverRepository(
+                (UserSocialRepository) userSocialRepositoryProvider.get()));
+        this.conversationGroupHiddenStore = DoubleCheck.provider((Provider<ConversationGroupHiddenStore>) ConversationGroupHiddenStore::new);
+        this.albumStore = DoubleCheck.provider((Provider<PrivateSpaceAlbumStore>) () -> new PrivateSpaceAlbumStore(context()));
+        this.albumPhotoStoreProvider = DoubleCheck.provider((Provider<PrivateSpaceAlbumPhotoStore>) () -> new PrivateSpaceAlbumPhotoStore(context(),
+                (PrivateSpaceAlbumStore) albumStore.get()));
+        this.tokenStore = DoubleCheck.provider((Provider<PrivateSpaceTokenStore>) () -> new PrivateSpaceTokenStore(context()));
+        this.autoLockCacheProvider = DoubleCheck.provider((Provider<PrivateSpaceAutoLockCache>) () -> new PrivateSpaceAutoLockCache(context(),
+                (PrivateSpaceTokenStore) tokenStore.get()));
     }
 
     private android.content.Context context() {

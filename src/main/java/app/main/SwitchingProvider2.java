@@ -384,7 +384,7 @@ public final class SwitchingProvider2 implements rb.c_2 {
           return new CityPickerViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
         }
         case 17: { // feed.discover.spirit.DrabeZaViewModel 
-          return new DrabeZaViewModel((FeedDiscoverRepository) singletonComponent.feedDiscoverRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get(), (FeedMomentRepository) singletonComponent.feedMomentRepositoryProvider.get());
+          return new DrabeZaViewModel((FeedDiscoverRepository) singletonComponent.feedDiscoverRepositoryProvider.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get(), (FeedMomentRepository) singletonComponent.feedMomentRepositoryProvider.get());
         }
         case 18: { // feed.discover.spirit.SpiritDiscoverViewModel 
           return new SpiritDiscoverViewModel((FeedDiscoverSpiritRepository) singletonComponent.feedDiscoverSpiritRepository.get());
@@ -393,7 +393,7 @@ public final class SwitchingProvider2 implements rb.c_2 {
           return new SpiritListViewModel(activityComponent.savedStateHandle, (FeedDiscoverSpiritRepository) singletonComponent.feedDiscoverSpiritRepository.get());
         }
         case 20: { // feed.discover.spirit.FeedDiscoverViewModel 
-          return new FeedDiscoverViewModel((FeedDiscoverRepository) singletonComponent.feedDiscoverRepository.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get(), (FeedMomentRepository) singletonComponent.feedMomentRepositoryProvider.get());
+          return new FeedDiscoverViewModel((FeedDiscoverRepository) singletonComponent.feedDiscoverRepositoryProvider.get(), (SignedUrlResolver) singletonComponent.signedUrlResolverProvider.get(), (FeedMomentRepository) singletonComponent.feedMomentRepositoryProvider.get());
         }
         // This case has no dependencies, so building it cannot fail on a provider. It still yields
         // a new instance per call.
