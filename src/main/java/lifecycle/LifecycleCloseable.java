@@ -1,6 +1,6 @@
 package lifecycle;
 
-import modules.ItemClickListener;
+import com.google.android.gms.common.api.OptionalModuleApi;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -8,7 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import java.io.Closeable;
 
-public interface LifecycleCloseable extends Closeable, LifecycleObserver, ItemClickListener {
+public interface LifecycleCloseable extends Closeable, LifecycleObserver, OptionalModuleApi {
     /**
      * Because this is marked ON_DESTROY, a registered observer is closed when its lifecycle owner
      * is destroyed.
