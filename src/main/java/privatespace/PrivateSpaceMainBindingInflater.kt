@@ -1,7 +1,7 @@
 package privatespace
 
 import com.ixrivel.feature_im.databinding.ActivityPrivateSpaceMainBinding
-import ui.binding.LayoutDotsBinding
+import com.ixrivel.feature_im.databinding.PrivateSpaceMainTabBinding
 
 class PrivateSpaceMainBindingInflater : (@JvmSuppressWildcards android.view.LayoutInflater) -> ActivityPrivateSpaceMainBinding {
 
@@ -31,15 +31,15 @@ class PrivateSpaceMainBindingInflater : (@JvmSuppressWildcards android.view.Layo
         id = 2131364232
         val firstDotsView = v.findViewById<android.view.View>(id)
         // Each dots view is an included layout, so it gets its own binding.
-        val firstDots: LayoutDotsBinding = if (firstDotsView != null) LayoutDotsBinding.bind(firstDotsView)
+        val firstDots: PrivateSpaceMainTabBinding = if (firstDotsView != null) PrivateSpaceMainTabBinding.bind(firstDotsView)
         else throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(id)}")
         id = 2131364241
         val secondDotsView = v.findViewById<android.view.View>(id)
-        val secondDots: LayoutDotsBinding = if (secondDotsView != null) LayoutDotsBinding.bind(secondDotsView)
+        val secondDots: PrivateSpaceMainTabBinding = if (secondDotsView != null) PrivateSpaceMainTabBinding.bind(secondDotsView)
         else throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(id)}")
         id = 2131364247
         val thirdDotsView = v.findViewById<android.view.View>(id)
-        val thirdDots: LayoutDotsBinding = if (thirdDotsView != null) LayoutDotsBinding.bind(thirdDotsView)
+        val thirdDots: PrivateSpaceMainTabBinding = if (thirdDotsView != null) PrivateSpaceMainTabBinding.bind(thirdDotsView)
         else throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(id)}")
         id = 2131365232
         val underlineView = v.findViewById<android.view.View>(id)

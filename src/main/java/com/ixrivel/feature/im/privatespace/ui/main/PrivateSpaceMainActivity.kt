@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import app.privatespace.installPrivateSpaceInsets
-import app.ui.binding2.ActivityPrivateSpaceMainBinding
+import com.ixrivel.feature_im.databinding.ActivityPrivateSpaceMainBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceAutoLockCache
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceScreenOffCoordinator
