@@ -40,7 +40,7 @@ class PrivateSpaceEntryCoordinator(
      * 已存在空间时直接进入或跳转输入密码页并关闭当前页；其它状态弹出对应提示。
      */
     fun continueOpenIfEligible(activity: FragmentActivity, onEligible: () -> Unit) {
-        val baseActivity = activity as? BaseActivity
+        val baseActivity = activity as? BaseActivity<*>
         // Runs in the activity's lifecycle scope, so it is cancelled with the activity. The
         // finally block hides loading even on cancellation or error.
         activity.lifecycleScope.launch {
@@ -100,7 +100,7 @@ class PrivateSpaceEntryCoordinator(
         // Install takes an Application, so the application context is cast to it.
         PrivateSpaceScreenOffCoordinator.notifyUserEnteringPrivateSpace()
         PrivateSpaceScreenOffCoordinator.install(appContext.applicationContext as Application)
-        val baseActivity = activity as? BaseActivity
+        val baseActivity = activity as? BaseActivity<*>
         activity.lifecycleScope.launch {
             baseActivity?.showLoading()
             try {

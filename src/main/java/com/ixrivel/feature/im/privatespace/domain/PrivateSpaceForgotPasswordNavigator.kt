@@ -9,7 +9,7 @@ import com.ixrivel.core.base.BaseActivity
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.im.R
 import kotlinx.coroutines.launch
-import app.common.AppHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import app.location2.ToastHelper
 
 /**
@@ -52,7 +52,7 @@ class PrivateSpaceForgotPasswordNavigator(
 
     private fun proceedGeoCheck(activity: FragmentActivity) {
         // The loading indicator shows only when the activity is a BaseActivity.
-        val base = activity as? BaseActivity
+        val base = activity as? BaseActivity<*>
         // lifecycleScope cancels the check with the activity. The finally block still hides
         // loading when that happens.
         activity.lifecycleScope.launch {
@@ -81,8 +81,8 @@ class PrivateSpaceForgotPasswordNavigator(
     }
 
     private fun navigate() {
-        AppHelper.getInstance()
-            .buildPostcard("/im/private_space_forgot_password_activity")
+        ARouter.getInstance()
+            .build("/im/private_space_forgot_password_activity")
             .navigation()
     }
 }
