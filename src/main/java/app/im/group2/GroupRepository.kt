@@ -7,7 +7,6 @@ import app.util3.AuthSession
 import app.util3.CurrentUserHolder
 import app.util3.GroupPermissions
 import app.util3.mapFlow
-import auth.AuthState
 import badge.ApplyBadgeRefreshNotifier
 import com.ixrivel.core.base.MappedFlow
 import com.ixrivel.core.model.BaseResponse
@@ -23,6 +22,9 @@ import com.ixrivel.feature.im.data.dto.SocialGroupCreateData
 import com.ixrivel.feature.im.data.dto.SocialGroupData
 import com.ixrivel.feature.im.data.dto.SocialGroupMemberChangeRecordsPage
 import com.ixrivel.feature.im.data.dto.SocialGroupMemberData
+import com.ixrivel.feature.im.data.dto.SocialFriendRequestData
+import com.ixrivel.feature.im.data.dto.SocialGroupApplyData
+import com.ixrivel.core.model.UserInfo
 import com.ixrivel.feature.im.data.mapper.toEntity
 import com.ixrivel.feature.im.data.mapper.toSocialFriendData
 import com.ixrivel.feature.im.network.ImSocialApi
@@ -421,6 +423,20 @@ class GroupRepository @Inject constructor(
         }
     }
 
+    /** Drops the friend and apply snapshot, so the next read loads it again. */
+    private fun clearAll() {
+        snapshot = null
+        snapshotUserId = 0L
+        snapshotVersion++
+    }
+
+    /** Forgets a group the user left or that was dissolved, with its cached members. */
+    private fun removeLocalEntry(groupId: Long) {
+        resetFriendCacheIfUserChanged()
+        groupsById = groupsById - groupId
+        invalidateMemberCache(groupId)
+    }
+
     fun requestApplyBadgeRefresh() {
         // tryEmit never suspends. Its result is ignored, so a refresh request that cannot be
         // emitted is simply dropped.
@@ -701,16 +717,16 @@ class GroupRepository @Inject constructor(
     /**
      * 当前用户是否可执行群管理（群主或 [GroupPermissions.isGroupAdmin] 判定的管理员）。
      */
-    suspend fun checkGroupPermissions(groupId: Long): BottomSheetConfig {
+    suspend fun checkGroupPermissions(groupId: Long): GroupManagementRole {
         // A non-positive id gives no rights, without loading the group or its members.
         if (groupId <= 0L) {
-            return BottomSheetConfig(isAdmin = false, isOwner = false)
+            return GroupManagementRole(false, false)
         }
         val group = getGroup(groupId)
         val currentUserId = AuthSession.getUserId()
         // Uses cached members; if loading fails the list is empty, so ownership then rests on the
         // group record alone.
-        val r = loadGroupMembers(groupId, refresh = false)
+        val r = loadGroupMembers(groupId, forceRefresh = false)
         val members = if (r is Resource.Success) {
             r.data.orEmpty().filter { it.isActiveMember() }
         } else {
@@ -720,7 +736,7 @@ class GroupRepository @Inject constructor(
         // A member with roleType 1 counts as owner even when the group record does not say so.
         val isOwner = group?.isOwner() == true || member?.roleType == 1
         val isAdmin = GroupPermissions.isGroupAdmin(group, members, currentUserId)
-        return BottomSheetConfig(isAdmin = isAdmin, isOwner = isOwner)
+        return GroupManagementRole(isAdmin, isOwner)
     }
 
     /**
@@ -783,7 +799,7 @@ class GroupRepository @Inject constructor(
         }
     }
 
-    suspend fun searchUser(query: String): Resource<List<FriendData>> {
+    suspend fun searchUser(query: String): Resource<List<UserInfo>> {
         val keyword = query.trim()
         if (keyword.isEmpty()) {
             return Resource.Success(emptyList())
@@ -797,7 +813,7 @@ class GroupRepository @Inject constructor(
             else -> null to keyword
         }
         return try {
-            val response = socialApi.searchUser(phone = phone, username = username)
+            val response = socialApi.searchUser(phone = phone, yopuCode = username)
             if (response.isSuccess) {
                 val data = response.data
                 val msg = response.msg?.trim()?.takeIf { it.isNotEmpty() }
@@ -807,7 +823,7 @@ class GroupRepository @Inject constructor(
                     val unit: Any = Unit
                     if (unit is List<*>) {
                         @Suppress("UNCHECKED_CAST")
-                        Resource.Success(unit as List<FriendData>, msg)
+                        Resource.Success(unit as List<UserInfo>, msg)
                     } else {
                         Resource.Error(msg ?: "empty data", response.code)
                     }
@@ -844,7 +860,7 @@ class GroupRepository @Inject constructor(
 
     suspend fun sendFriendRequest(friendUserId: Long, remark: String?): Resource<Any?> {
         val result: Resource<Any?> = try {
-            val response = socialApi.sendFriendRequest(friendId = friendUserId, remark = remark)
+            val response = socialApi.sendFriendRequest(targetUserId = friendUserId, applyReason = remark)
             if (response.isSuccess) {
                 val d = response.data
                 val msg = response.msg?.trim()?.takeIf { it.isNotEmpty() }
@@ -936,7 +952,7 @@ class GroupRepository @Inject constructor(
             return Resource.Error("invalid params")
         }
         val result: Resource<Any?> = try {
-            val response = socialApi.setGroupAdmins(groupId = groupId, managerIds = managerIds)
+            val response = socialApi.setGroupAdmins(groupId = groupId, targetUserIds = managerIds)
             if (response.isSuccess) {
                 val d = response.data
                 val msg = response.msg?.trim()?.takeIf { it.isNotEmpty() }
@@ -1266,17 +1282,17 @@ class GroupRepository @Inject constructor(
 
     private val syncMutex = Mutex()
 
-    suspend fun fetchGroupList(): Resource<List<ImGroup>> {
+    suspend fun fetchGroupList(): Resource<List<SocialGroupData>> {
         // The lock covers both the request and cacheGroups. Two concurrent fetches therefore
         // cannot interleave their cache writes.
         return mutex.withLock {
-            val response: Resource<List<ImGroup>> =
+            val response: Resource<List<SocialGroupData>> =
                 try {
-                    val base: BaseResponse<List<ImGroup>> = socialApi.getGroupList();
+                    val base: BaseResponse<List<SocialGroupData>> = socialApi.getGroupList();
                     if (base.isSuccess) {
                         // A message that is blank after trimming becomes null.
                         if (base.data != null) Resource.Success(base.data, base.msg?.trim()?.takeIf{ v: String -> v.isNotBlank() })
-                        else if ((Unit as Any) is List<*>) Resource.Success(Unit as List<ImGroup>, base.msg?.trim()?.takeIf{ v: String -> v.isNotBlank() })
+                        else if ((Unit as Any) is List<*>) Resource.Success(Unit as List<SocialGroupData>, base.msg?.trim()?.takeIf{ v: String -> v.isNotBlank() })
                         else Resource.Error((base.msg?.trim()?.takeIf{ v: String -> v.isNotBlank() } ?: "empty data"), base.code)
                     } else {
                         // A non-success body is passed to the re-login check before the error is
@@ -1452,7 +1468,7 @@ class GroupRepository @Inject constructor(
             }
         } catch (exception: Exception) {
             // 401: report the code only, without a message
-            if (exception is HttpException && exception.code() == 401 && !AuthState.isLoggedIn()) {
+            if (exception is HttpException && exception.code() == 401 && !AuthSession.isLoggedIn()) {
                 // Applies only when the user is already logged out; a 401 while still logged in
                 // takes the mapped-message branch below.
                 Resource.Error(null, exception.code())
@@ -1482,7 +1498,7 @@ class GroupRepository @Inject constructor(
         }
     }
 
-    suspend fun getFriendRequests(): Resource<List<FriendApplyData>> {
+    suspend fun getFriendRequests(): Resource<List<SocialFriendRequestData>> {
         return try {
             val response = socialApi.getFriendRequestList()
             if (response.isSuccess) {
@@ -1499,7 +1515,7 @@ class GroupRepository @Inject constructor(
             }
         } catch (exception: Exception) {
             // 401: report the code only, without a message
-            if (exception is HttpException && exception.code() == 401 && !AuthState.isLoggedIn()) {
+            if (exception is HttpException && exception.code() == 401 && !AuthSession.isLoggedIn()) {
                 Resource.Error(null, exception.code())
             } else {
                 Resource.Error(RetrofitManager.mapApiExceptionMessage(exception), (exception as? retrofit2.HttpException)?.code())
@@ -1510,7 +1526,7 @@ class GroupRepository @Inject constructor(
     suspend fun getGroupAdmins(groupId: Long): Resource<List<SocialGroupMemberData>> {
         // Always fetches members fresh and keeps only those that are both active and admin; null
         // member data gives an empty list.
-        return when (val response = getGroupMembers(groupId, refresh = true)) {
+        return when (val response = loadGroupMembers(groupId, forceRefresh = true)) {
             is Resource.Success -> Resource.Success(
                 response.data.orEmpty().filter { it.isActiveMember() && it.isAdmin() },
             )
@@ -1519,10 +1535,10 @@ class GroupRepository @Inject constructor(
         }
     }
 
-    suspend fun getGroupApplications(groupId: Long?, page: Int, size: Int): Resource<List<GroupApplyData>> {
+    suspend fun getGroupApplications(groupId: Long?, page: Int, size: Int): Resource<List<SocialGroupApplyData>> {
         return try {
             // A null groupId is passed to the API as is.
-            val response = socialApi.getGroupApplyList(groupId = groupId, page = page, size = size)
+            val response = socialApi.getGroupApplyList(groupId = groupId, pageNum = page, pageSize = size)
             if (response.isSuccess) {
                 val applications = response.data
                 val message = response.msg?.trim()?.takeIf { it.isNotBlank() }
@@ -1537,7 +1553,7 @@ class GroupRepository @Inject constructor(
             }
         } catch (exception: Exception) {
             // 401: report the code only, without a message
-            if (exception is HttpException && exception.code() == 401 && !AuthState.isLoggedIn()) {
+            if (exception is HttpException && exception.code() == 401 && !AuthSession.isLoggedIn()) {
                 Resource.Error(null, exception.code())
             } else {
                 Resource.Error(RetrofitManager.mapApiExceptionMessage(exception), (exception as? retrofit2.HttpException)?.code())
@@ -1567,7 +1583,7 @@ class GroupRepository @Inject constructor(
             }
         } catch (exception: Exception) {
             // 401: report the code only, without a message
-            if (exception is HttpException && exception.code() == 401 && !AuthState.isLoggedIn()) {
+            if (exception is HttpException && exception.code() == 401 && !AuthSession.isLoggedIn()) {
                 Resource.Error(null, exception.code())
             } else {
                 Resource.Error(RetrofitManager.mapApiExceptionMessage(exception), (exception as? retrofit2.HttpException)?.code())

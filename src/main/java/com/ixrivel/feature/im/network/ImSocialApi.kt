@@ -48,8 +48,8 @@ interface ImSocialApi {
      */
     @GET("/v1/user/search")
     suspend fun searchUser(
-        @Query("phone") phone: String,
-        @Query("yopuCode") yopuCode: String,
+        @Query("phone") phone: String?,
+        @Query("yopuCode") yopuCode: String?,
     ): BaseResponse<List<UserInfo>>
 
     @GET("/v1/user/social/friend/request/list")
