@@ -18,9 +18,9 @@ public final class ImNotificationController {
     public final Ub.e_2 scope;
     public boolean started;
 
-    public final ImPublicMainUnreadObserver unreadObserver;
+    public final ImNotificationDependencies unreadObserver;
 
-    public ImNotificationController(Context context, ImPublicMainUnreadObserver imPublicMainUnreadObserver) {
+    public ImNotificationController(Context context, ImNotificationDependencies imPublicMainUnreadObserver) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imPublicMainUnreadObserver, "imPublicMainUnreadObserver");
         this.context = context;
