@@ -1,20 +1,22 @@
 package app.im.notification;
 
-import Pb.A_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Exception handler for the notification scope; kind selects the branch.
  */
-public final class ImCoroutineExceptionHandler extends xb.a_2 implements A_2 {
+public final class ImCoroutineExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final /* synthetic */ int kind;
 
     public /* synthetic */ ImCoroutineExceptionHandler(int i) {
-        super(Pb.z_2.a);
+        super(CoroutineExceptionHandler.Key);
         this.kind = i;
     }
 
-    @Override // xb.a_2
-    public final void g(xb.j_2 coroutineContext, Throwable th) {
+    @Override
+    public final void handleException(CoroutineContext coroutineContext, Throwable th) {
         switch (this.kind) {
             default:
                 return;
