@@ -21,6 +21,8 @@ import app.oss.PresignedUrlRepository;
 import app.oss.StorageCacheManager;
 import app.oss.StsRepository;
 import app.push.vendor.PushChannelHolder;
+import badge.ApplyBadgeRefreshNotifier;
+import feed.interaction.FeedInteractionRepository;
 
 import app.im.group2.SystemNotifyRepository;
 
@@ -89,6 +91,8 @@ public final class ApplicationComponent implements SessionEntryPoint {
     public final Provider albumPhotoStoreProvider;
     public final Provider tokenStore;
     public final Provider autoLockCacheProvider;
+    public final Provider applyBadgeRefreshNotifierProvider;
+    public final Provider imMainSettingsProvider;
 
     public ApplicationComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -135,6 +139,8 @@ public final class ApplicationComponent implements SessionEntryPoint {
         this.tokenStore = DoubleCheck.provider((Provider<PrivateSpaceTokenStore>) () -> new PrivateSpaceTokenStore(context()));
         this.autoLockCacheProvider = DoubleCheck.provider((Provider<PrivateSpaceAutoLockCache>) () -> new PrivateSpaceAutoLockCache(context(),
                 (PrivateSpaceTokenStore) tokenStore.get()));
+        this.applyBadgeRefreshNotifierProvider = DoubleCheck.provider((Provider<ApplyBadgeRefreshNotifier>) ApplyBadgeRefreshNotifier::new);
+        this.imMainSettingsProvider = DoubleCheck.provider((Provider<FeedInteractionRepository>) FeedInteractionRepository::new);
     }
 
     private android.content.Context context() {
