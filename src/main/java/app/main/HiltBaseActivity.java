@@ -89,8 +89,8 @@ public abstract class HiltBaseActivity extends com.ixrivel.core.base.BaseActivit
             MainActivityInjector injector = (MainActivityInjector) generatedComponent();
             MainActivity activity = (MainActivity) this;
             ApplicationComponent singletonComponent = ((ViewModelComponentImpl) injector).singletonImpl;
-            activity.imPublicMainUnreadObserver = (im.ImPublicMainUnreadObserver) singletonComponent.imPublicMainUnreadObserverProvider.get();
-            activity.appVersionUpdateCoordinator = (update.AppVersionUpdateCoordinator) singletonComponent.appVersionUpdateCoordinatorProvider.get();
+            activity.imPublicMainUnreadObserver = (app.im.notification.ImNotificationDependencies) singletonComponent.imPublicMainUnreadObserverProvider.get();
+            activity.appVersionUpdateCoordinator = (app.update.AppUpdateChecker) singletonComponent.appVersionUpdateCoordinatorProvider.get();
         }
     }
 

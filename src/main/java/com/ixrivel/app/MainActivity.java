@@ -43,8 +43,8 @@ public final class MainActivity extends HiltBaseActivity implements MainBottomHo
             new BottomTab(R.id.tab_mall, R.string.main_tab_mall, "/mall/main", R.drawable.ic_main_tab, R.drawable.ic_main_tab_discover),
             new BottomTab(R.id.tab_mine, R.string.main_tab_mine, "/user/mine", R.drawable.ic_main_tab, R.drawable.ic_main_tab_discover));
 
-    public im.ImPublicMainUnreadObserver imPublicMainUnreadObserver;
-    public update.AppVersionUpdateCoordinator appVersionUpdateCoordinator;
+    public app.im.notification.ImNotificationDependencies imPublicMainUnreadObserver;
+    public app.update.AppUpdateChecker appVersionUpdateCoordinator;
     public boolean imDefaultHomePromptShowing;
     public WindowInsetsPadder bottomInsetHelper;
     /** Path of the tab shown, null before the first switch. */
