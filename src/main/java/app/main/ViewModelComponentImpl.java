@@ -1,6 +1,5 @@
 package app.main;
 
-import app.collect.ViewModelKeyMap;
 
 import app.util3.IoUtils;
 
@@ -85,9 +84,9 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 
 import app.builder.FragmentComponentBuilderImpl;
 
-import app.task.api.MapBuilder;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 
-import app.inject.HiltViewModelFactoryProvider;
 
 import java.util.Map;
 
@@ -164,7 +163,7 @@ public final class ViewModelComponentImpl extends HiltActivityBase {
     // removing an entry means changing this number in both places.
     IoUtils.checkNonNegative(153, "expectedSize");
     // Sized for exactly the 153 entries that follow.
-    MapBuilder builder = new MapBuilder(153);
+    MapBuilder builder = MapBuilder.newMapBuilder(153);
     // Keys are class names and are matched as exact strings. If a view-model class is renamed or
     // moved, its key here must change too, or the class is no longer found in this map. Every key
     // in the list is distinct.
@@ -397,10 +396,10 @@ public final class ViewModelComponentImpl extends HiltActivityBase {
     builder.put("com.ixrivel.feature.user.model.UserSocialListViewModel",
         UserSocialListViewModel_HiltModules.KeyModule.provide());
     // All 153 entries are in place before the map is built. Nothing is added after this point.
-    ViewModelKeyMap keyMap = builder.build();
-    // The return type is Map, so HiltViewModelFactoryProvider is what callers receive as the key
+    Map keyMap = builder.build();
+    // The return type is Map, so the LazyClassKeyMap is what callers receive as the key
     // map. The built map reaches them only through this wrapper.
-    return new HiltViewModelFactoryProvider(keyMap);
+    return LazyClassKeyMap.of(keyMap);
   }
 
   @Override
