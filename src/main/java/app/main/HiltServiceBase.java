@@ -1,12 +1,5 @@
 package app.main;
 
-import app.startup.StartupEntryPoint;
-import app.startup.StartupInitializerEntryPoint;
-
-import app.sync.SyncEntryPoint;
-
-import app.upload.UploadEntryPoint;
-
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.components.SingletonComponent;
@@ -15,8 +8,7 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Hilt 生成的应用级组件基类，可构建 ActivityRetained 组件与 Service 组件。
  */
-public abstract class HiltServiceBase implements AppInjector, StartupEntryPoint, StartupInitializerEntryPoint,
-        SyncEntryPoint, UploadEntryPoint, SingletonComponent,
+public abstract class HiltServiceBase implements SingletonComponent,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
 }
