@@ -29,7 +29,7 @@ import app.im.group2.SystemNotifyRepository;
 import com.ixrivel.core.network.AppLifecycleBridge;
 import com.ixrivel.feature.feed.data.FeedDiscoverRepository;
 import com.ixrivel.feature.im.data.local.ChatMessageReportStore;
-import com.ixrivel.feature.im.data.local.ConversationGroupHiddenStore;
+import com.ixrivel.feature.im.data.local.ConversationGroupHiddenStore_Factory;
 import com.ixrivel.feature.im.data.local.ConversationGroupMembershipStore;
 import com.ixrivel.feature.im.model.favorite.MessageFavoriteCache;
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceAlbumPhotoStore;
@@ -132,7 +132,7 @@ public final class ApplicationComponent implements SessionEntryPoint {
         this.systemNotifyRepository = DoubleCheck.provider((Provider<SystemNotifyRepository>) SystemNotifyRepository::new);
         this.feedDiscoverRepositoryProvider = DoubleCheck.provider((Provider<FeedDiscoverRepository>) () -> new FeedDiscoverRepository(
                 (UserSocialRepository) userSocialRepositoryProvider.get()));
-        this.conversationGroupHiddenStore = DoubleCheck.provider((Provider<ConversationGroupHiddenStore>) ConversationGroupHiddenStore::new);
+        this.conversationGroupHiddenStore = DoubleCheck.provider(ConversationGroupHiddenStore_Factory.create());
         this.albumStore = DoubleCheck.provider((Provider<PrivateSpaceAlbumStore>) () -> new PrivateSpaceAlbumStore(context()));
         this.albumPhotoStoreProvider = DoubleCheck.provider((Provider<PrivateSpaceAlbumPhotoStore>) () -> new PrivateSpaceAlbumPhotoStore(context(),
                 (PrivateSpaceAlbumStore) albumStore.get()));
