@@ -12,8 +12,9 @@
  *
  * Crypto handshake (/v1/crypto/handshake/init|exchange, read by com.ixrivel.core.security.KeyExchangeManager):
  * the server's RSA-4096 key, the client's RSA-2048 keys in DER (X.509 public, PKCS#8 private), RSA/ECB/OAEP with SHA-256 and MGF1-SHA-256, a 32-byte
- * AES key; AES-256-GCM messages are IV(12) || ciphertext || tag(16). Encrypted request fields (the login
- * password) are decrypted with the session named by the X-Session-Token header.
+ * AES key; AES-256-GCM messages are IV(12) || ciphertext || tag(16). Session-encrypted fields (change-password) are
+ * decrypted with the session named by the X-Session-Token header. Login, set and reset passwords come RSA/PKCS#1
+ * encrypted with the public key the app is set to (password.rsa.publicKey: this server's passwordPublicKey()).
  */
 package stubserver;
 
@@ -100,6 +101,7 @@ public class BackendServer extends NanoWSD {
     public static void main(String[] args) throws Exception {
         BackendServer s = launch(args.length > 0 ? Integer.parseInt(args[0]) : 8480);
         System.out.println("stub server: " + s.baseUrl() + " and " + s.wsUrl() + " (Ctrl-C stops)");
+        System.out.println("stub server: run the app with -Dbackend.url=" + s.baseUrl() + " -Dpassword.rsa.publicKey=" + s.passwordPublicKey());
         Thread.currentThread().join();
     }
 
@@ -153,9 +155,19 @@ public class BackendServer extends NanoWSD {
             case "/v1/user/password-login": {
                 String phone = require(body, "phone");
                 Long userId = userIdByPhone.get(phone);
-                String password = decrypt(headers.get("x-session-token"), str(body, "password"));
+                String password = rsaDecrypt(str(body, "password"));
                 if (userId == null || !password.equals(passwords.get(userId))) throw new ApiError(1001002, "账号或密码错误");
                 return ok(authResult(userId, false));
+            }
+            case "/v1/user/forgot-password":
+            case "/v1/user/reset-password": {
+                String phone = require(body, "phone");
+                String code = codes.get(phone);
+                Long userId = userIdByPhone.get(phone);
+                if (userId == null || code == null || !code.equals(str(body, "smsCode"))) throw new ApiError(1001003, "验证码错误");
+                codes.remove(phone);
+                passwords.put(userId, newPassword(rsaDecrypt(str(body, "newPassword")), rsaDecrypt(str(body, "confirmPassword"))));
+                return ok(true);
             }
             case "/v1/user/refresh-token": {
                 Long userId = refreshTokens.get(q.getOrDefault("refreshToken", ""));
@@ -172,8 +184,16 @@ public class BackendServer extends NanoWSD {
             case "/v1/user/profile":
                 return ok(users.get(authenticate(headers)));
             case "/v1/user/set-password":
-                passwords.put(authenticate(headers), decrypt(headers.get("x-session-token"), require(body, "password")));
+                passwords.put(authenticate(headers), newPassword(rsaDecrypt(str(body, "newPassword")), rsaDecrypt(str(body, "confirmPassword"))));
+                users.get(authenticate(headers)).put("hasPassword", true);
                 return ok(true);
+            case "/v2/user/change-password": {
+                long userId = authenticate(headers);
+                String session = headers.get("x-session-token");
+                if (!decrypt(session, str(body, "oldPassword")).equals(passwords.get(userId))) throw new ApiError(1001002, "原密码错误");
+                passwords.put(userId, newPassword(decrypt(session, str(body, "newPassword")), decrypt(session, str(body, "confirmPassword"))));
+                return ok(true);
+            }
             default:
                 Response r = social.route(path, body, q, headers);
                 if (r == null) r = feed.route(path, body, q, headers);
@@ -293,6 +313,41 @@ public class BackendServer extends NanoWSD {
         }
         c.init(mode, new SecretKeySpec(key, "AES"), new GCMParameterSpec(128, data, 0, 12));
         return c.doFinal(data, 12, data.length - 12);
+    }
+
+    /** The key pair whose public half the app encrypts passwords with (PasswordEncryptor; setting password.rsa.publicKey). */
+    final java.security.KeyPair passwordKey = passwordKeyPair();
+
+    static java.security.KeyPair passwordKeyPair() {
+        try {
+            KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+            g.initialize(2048);
+            return g.generateKeyPair();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Base64 of the X.509 public key that the app's password.rsa.publicKey setting takes. */
+    public String passwordPublicKey() {
+        return Base64.getEncoder().encodeToString(passwordKey.getPublic().getEncoded());
+    }
+
+    String rsaDecrypt(String base64) throws Exception {
+        if (base64 == null || base64.isEmpty()) throw new ApiError(400, "密码不能为空");
+        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        rsa.init(Cipher.DECRYPT_MODE, passwordKey.getPrivate());
+        try {
+            return new String(rsa.doFinal(Base64.getDecoder().decode(base64)), StandardCharsets.UTF_8);
+        } catch (javax.crypto.BadPaddingException e) {
+            throw new ApiError(1001022, "密码解密失败");
+        }
+    }
+
+    static String newPassword(String password, String confirm) {
+        if (!password.equals(confirm)) throw new ApiError(1001004, "两次输入的密码不一致");
+        if (password.length() < 6) throw new ApiError(1001005, "密码至少 6 位");
+        return password;
     }
 
     String decrypt(String sessionToken, String base64) throws Exception {

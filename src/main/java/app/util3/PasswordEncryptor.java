@@ -15,7 +15,8 @@ public abstract class PasswordEncryptor {
 
 
     /**
-     * Encrypts with RSA PKCS#1 v1.5 and the embedded public key, and returns single-line Base64.
+     * Encrypts with RSA PKCS#1 v1.5 and the embedded public key (or the one the setting password.rsa.publicKey
+     * names, as BuildConfigHolder takes backend.url), and returns single-line Base64.
      * Throws IllegalStateException if buildConfigManager has not been set.
      */
     public static String encryptPassword(String plainPassword) throws java.security.InvalidKeyException, java.security.NoSuchAlgorithmException, java.security.spec.InvalidKeySpecException, javax.crypto.BadPaddingException, javax.crypto.IllegalBlockSizeException, javax.crypto.NoSuchPaddingException {
@@ -24,7 +25,7 @@ public abstract class PasswordEncryptor {
         if (BuildConfigHolder.buildConfigManager == null) {
             throw new IllegalStateException("BuildConfigManager must be initialized in Application.onCreate before use");
         }
-        String rsaPublicKey = StringUtils.trim("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA2+byqQo1Xl6B3OT0kidzOBWc5aj3/h/Jl2xlh+iPm+d2NzvXNh3NW1nUCle+m3VPmYnu904/LU3ntjmJ7or97wWZhzFDPO/QNfGSgQmxXMfWsSjbl68zKY1sAxR6snpjU02DbEyCeBU7UqFDWByVnOmNISLsjk/ww1Dv1xcSGFiN94mEiWwxwvqQjOPOeHBugzbVDjlGaP7KCOovbdKskfqBlRectECSP/bvcfu3IUSr3MLzEwhsSGsuWW5Pi+gs1daG63jLKC8deuVxs838BYSLzjHf8tkYarr30ICs/gq0aATYdc7DI/rBllVsW6XezoTeccCGjRb+boHYH1wJUQIDAQAB")
+        String rsaPublicKey = StringUtils.trim(System.getProperty("password.rsa.publicKey", "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA2+byqQo1Xl6B3OT0kidzOBWc5aj3/h/Jl2xlh+iPm+d2NzvXNh3NW1nUCle+m3VPmYnu904/LU3ntjmJ7or97wWZhzFDPO/QNfGSgQmxXMfWsSjbl68zKY1sAxR6snpjU02DbEyCeBU7UqFDWByVnOmNISLsjk/ww1Dv1xcSGFiN94mEiWwxwvqQjOPOeHBugzbVDjlGaP7KCOovbdKskfqBlRectECSP/bvcfu3IUSr3MLzEwhsSGsuWW5Pi+gs1daG63jLKC8deuVxs838BYSLzjHf8tkYarr30ICs/gq0aATYdc7DI/rBllVsW6XezoTeccCGjRb+boHYH1wJUQIDAQAB"))
                 .toString();
         if (rsaPublicKey.length() <= 0) {
             throw new IllegalArgumentException("Password RSA public key is not configured. Set passwordRsaPublicKey in AppConfig.".toString());
