@@ -10,17 +10,17 @@ import androidx.viewbinding.ViewBindings
 import com.ixrivel.feature_mall.R
 import com.ixrivel.feature_mall.databinding.DialogMallNewInviteCodeBinding
 
-internal object NewInviteCodeBindingInflater : kotlin.jvm.functions.Function3<LayoutInflater, ViewGroup, Boolean, DialogMallNewInviteCodeBinding> {
+internal object NewInviteCodeBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> DialogMallNewInviteCodeBinding {
   override fun invoke(
     inflater: LayoutInflater,
-    container: ViewGroup,
+    container: ViewGroup?,
     attachToParent: Boolean,
   ): DialogMallNewInviteCodeBinding {
     // The view is inflated unattached, so only attachToParent decides whether root is added to
     // container.
     val root = inflater.inflate(R.layout.dialog_mall_new_invite_code, container, false)
     if (attachToParent) {
-      container.addView(root)
+      container?.addView(root)
     }
     // missingId always holds the ID being looked up, so the exception names the first required
     // view that is absent.

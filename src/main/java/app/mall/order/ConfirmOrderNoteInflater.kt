@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function3
  * Inflates the note sheet's binding, passing the inflater, parent and attach-to-parent flag
  * through unchanged.
  */
-object ConfirmOrderNoteInflater : Function3<LayoutInflater, ViewGroup, Boolean, DialogMallConfirmOrderNoteBinding> {
+object ConfirmOrderNoteInflater : (LayoutInflater, ViewGroup?, Boolean) -> DialogMallConfirmOrderNoteBinding {
     override fun invoke(
         p1: LayoutInflater,
-        p2: ViewGroup,
+        p2: ViewGroup?,
         p3: Boolean,
     ): DialogMallConfirmOrderNoteBinding = DialogMallConfirmOrderNoteBinding.inflate(p1, p2, p3)
 }

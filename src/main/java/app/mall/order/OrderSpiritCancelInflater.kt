@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function3
  * Inflates the cancel sheet binding, passing the inflater, parent and attach-to-parent flag
  * through unchanged.
  */
-object OrderSpiritCancelInflater : Function3<LayoutInflater, ViewGroup, Boolean, DialogMallOrderSpiritCancelBinding> {
+object OrderSpiritCancelInflater : (LayoutInflater, ViewGroup?, Boolean) -> DialogMallOrderSpiritCancelBinding {
     override fun invoke(
         p1: LayoutInflater,
-        p2: ViewGroup,
+        p2: ViewGroup?,
         p3: Boolean,
     ): DialogMallOrderSpiritCancelBinding = DialogMallOrderSpiritCancelBinding.inflate(p1, p2, p3)
 }

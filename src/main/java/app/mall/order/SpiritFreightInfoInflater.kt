@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function3
  * Inflates the freight info binding, passing the inflater, parent and attach-to-parent flag
  * through unchanged.
  */
-object SpiritFreightInfoInflater : Function3<LayoutInflater, ViewGroup, Boolean, DialogMallSpiritFreightInfoBinding> {
+object SpiritFreightInfoInflater : (LayoutInflater, ViewGroup?, Boolean) -> DialogMallSpiritFreightInfoBinding {
     override fun invoke(
         p1: LayoutInflater,
-        p2: ViewGroup,
+        p2: ViewGroup?,
         p3: Boolean,
     ): DialogMallSpiritFreightInfoBinding = DialogMallSpiritFreightInfoBinding.inflate(p1, p2, p3)
 }

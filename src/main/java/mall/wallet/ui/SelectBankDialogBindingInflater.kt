@@ -7,6 +7,6 @@ import com.ixrivel.feature_mall.databinding.DialogMallWalletSelectBankBinding
 /**
  * Forwards parent and attachToParent unchanged so the bottom sheet controls attachment.
  */
-object SelectBankDialogBindingInflater : (LayoutInflater, ViewGroup, Boolean) -> DialogMallWalletSelectBankBinding {
-    override fun invoke(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): DialogMallWalletSelectBankBinding = DialogMallWalletSelectBankBinding.inflate(inflater, parent, attachToParent)
+object SelectBankDialogBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> DialogMallWalletSelectBankBinding {
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DialogMallWalletSelectBankBinding = DialogMallWalletSelectBankBinding.inflate(inflater, parent, attachToParent)
 }
