@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PaymentRequest {
 
-    public final PaymentMethod method;
+    public final PayChannel method;
 
     public final String orderInfo;
 
@@ -25,7 +25,7 @@ public final class PaymentRequest {
     /**
      * The null checks run before any field is set, so a rejected call builds no object.
      */
-    public PaymentRequest(PaymentMethod method, String orderInfo, String amount, String subject, String description) {
+    public PaymentRequest(PayChannel method, String orderInfo, String amount, String subject, String description) {
         Intrinsics.checkNotNullParameter(method, "method");
         Intrinsics.checkNotNullParameter(orderInfo, "orderInfo");
         Intrinsics.checkNotNullParameter(subject, "subject");

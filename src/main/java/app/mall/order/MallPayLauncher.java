@@ -1,7 +1,7 @@
 package app.mall.order;
 
 import app.location2.ToastHelper;
-import app.payment.PayChannel2;
+import app.payment.PayChannel;
 import app.payment.WeChatPayManager;
 
 import android.content.ActivityNotFoundException;
@@ -66,13 +66,13 @@ public final class MallPayLauncher {
                 return;
             }
         }
-        PayChannel2 payChannel = null;
+        PayChannel payChannel = null;
         String orderInfo = null;
         if (mallPayLaunchMode instanceof MallPayLaunchMode.AlipayApp) {
-            payChannel = PayChannel2.ALIPAY;
+            payChannel = PayChannel.ALIPAY;
             orderInfo = ((MallPayLaunchMode.AlipayApp) mallPayLaunchMode).getOrderInfo();
         } else if (mallPayLaunchMode instanceof MallPayLaunchMode.WeChatApp) {
-            payChannel = PayChannel2.WECHAT_PAY;
+            payChannel = PayChannel.WECHAT_PAY;
             orderInfo = ((MallPayLaunchMode.WeChatApp) mallPayLaunchMode).getPayInfoJson();
         }
         // Modes other than AlipayApp and WeChatApp leave payChannel null, so nothing is launched.
@@ -81,10 +81,10 @@ public final class MallPayLauncher {
         }
     }
 
-    public static void launchNativePay(FragmentActivity context, PayChannel2 payChannel, String str, double d, String str2, String str3, Function0 onPaySuccess, Function0 onPayCancelled, Function1 onPayFailed) {
+    public static void launchNativePay(FragmentActivity context, PayChannel payChannel, String str, double d, String str2, String str3, Function0 onPaySuccess, Function0 onPayCancelled, Function1 onPayFailed) {
         boolean z;
         // Ordinal 0 is checked against the WeChat API and ordinal 1 against the Alipay package.
-        // Reordering PayChannel2 constants would swap these checks. Any other ordinal throws.
+        // Reordering PayChannel constants would swap these checks. Any other ordinal throws.
         int iOrdinal = payChannel.ordinal();
         if (iOrdinal == 0) {
             IWXAPI iwxapi = WeChatPayManager.api;

@@ -24,12 +24,12 @@ class MallPayResultHandler(
         } else {
             // Each channel reports a user cancellation with its own code.
             val isCancel = when (method) {
-                PayChannel.WECHAT -> result.errorCode == "-2"
+                PayChannel.WECHAT_PAY -> result.errorCode == "-2"
                 PayChannel.ALIPAY -> result.errorCode == "6001"
             }
             if (isCancel) {
                 val message = when (method) {
-                    PayChannel.WECHAT -> activity.getString(2131954187)
+                    PayChannel.WECHAT_PAY -> activity.getString(2131954187)
                     PayChannel.ALIPAY -> activity.getString(2131954178)
                 }
                 Logger.logQuietly(
@@ -49,7 +49,7 @@ class MallPayResultHandler(
                 // receives that same text.
                 val message = result.errorMessage?.trim().orEmpty().ifEmpty {
                     when (method) {
-                        PayChannel.WECHAT -> activity.getString(2131954188)
+                        PayChannel.WECHAT_PAY -> activity.getString(2131954188)
                         PayChannel.ALIPAY -> activity.getString(2131954179)
                     }
                 }

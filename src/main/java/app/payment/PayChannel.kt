@@ -1,0 +1,7 @@
+package app.payment
+
+/** The native pay SDK a payment goes through (PaymentRequest.method, PaymentResult.channel). */
+enum class PayChannel {
+    WECHAT_PAY,
+    ALIPAY,
+}
