@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PaymentResult {
 
-    public final PaymentMethod method;
+    public final PayChannel method;
 
     public final boolean isSuccess;
 
@@ -27,7 +27,7 @@ public final class PaymentResult {
     /**
      * Bit 8 of {@code defaults} leaves the transaction id null, bit 16 the error code.
      */
-    public PaymentResult(PaymentMethod method, boolean isSuccess, String transactionId, String errorCode, String errorMessage, int defaults) {
+    public PaymentResult(PayChannel method, boolean isSuccess, String transactionId, String errorCode, String errorMessage, int defaults) {
         // Other bits of defaults are ignored: 24 nulls both values, 8 only transactionId, 16 only
         // errorCode, and 0 keeps both arguments.
         String transactionIdValue = (defaults & 8) != 0 ? null : transactionId;
