@@ -1,7 +1,7 @@
 package app.mall.order
 
 import androidx.fragment.app.FragmentActivity
-import app.location2.Logger
+import app.location2.Logger2 as Logger
 import app.location2.ToastHelper
 import app.location2.ToastType
 import app.payment.PayChannel
