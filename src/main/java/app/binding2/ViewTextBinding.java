@@ -4,9 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBinding;
 
-public final class ViewTextBinding implements ViewBinding {
+public final class ViewTextBinding implements u2.a_2 {
     public final View dividerView;
     public final LinearLayout rootView;
     public final TextView textView;
@@ -19,6 +18,11 @@ public final class ViewTextBinding implements ViewBinding {
         this.rootView = linearLayout;
         this.textView = textView;
         this.dividerView = view;
+    }
+
+    @Override
+    public final View b() {
+        return getRoot();
     }
 
     @Override // androidx.viewbinding.ViewBinding
