@@ -14,9 +14,9 @@ class FeedPublishVisibilityDialog :
      * Must be set before initView runs, or the check mark shows PUBLIC. Exactly one check is shown
      * for each of the three values.
      */
-    var visibility: FeedPublishVisibility = FeedPublishVisibility.PUBLIC
+    @JvmField var visibility: FeedPublishVisibility = FeedPublishVisibility.PUBLIC
 
-    var onSelected: ((FeedPublishVisibility) -> Unit)? = null
+    @JvmField var onSelected: ((FeedPublishVisibility) -> Unit)? = null
 
     override fun initView() {
         binding.ivCheckPublic.visibility = if (visibility == FeedPublishVisibility.PUBLIC) View.VISIBLE else View.GONE

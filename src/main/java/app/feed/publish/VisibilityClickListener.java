@@ -30,7 +30,7 @@ public final class VisibilityClickListener implements View.OnClickListener {
                 // The field is written before the callback runs, so the callback sees the sheet
                 // already holding the new value.
                 FeedPublishVisibility visibility = s.visibility = FeedPublishVisibility.PUBLIC;
-                Function1 callback = s.onVisibilityChanged;
+                Function1 callback = s.onSelected;
                 // With no callback set, the choice is still stored and the sheet still closes.
                 if (callback != null) {
                     callback.invoke(visibility);
@@ -40,7 +40,7 @@ public final class VisibilityClickListener implements View.OnClickListener {
             }
             case 1: {
                 FeedPublishVisibility visibility = s.visibility = FeedPublishVisibility.FRIENDS;
-                Function1 callback = s.onVisibilityChanged;
+                Function1 callback = s.onSelected;
                 if (callback != null) {
                     callback.invoke(visibility);
                 }
@@ -49,7 +49,7 @@ public final class VisibilityClickListener implements View.OnClickListener {
             }
             case 2: {
                 FeedPublishVisibility visibility = s.visibility = FeedPublishVisibility.PRIVATE;
-                Function1 callback = s.onVisibilityChanged;
+                Function1 callback = s.onSelected;
                 if (callback != null) {
                     callback.invoke(visibility);
                 }
