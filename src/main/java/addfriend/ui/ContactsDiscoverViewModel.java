@@ -1,7 +1,7 @@
 package addfriend.ui;
 
 import app.im.group2.GroupRepository;
-import app.im.settings.ImMainSettings;
+import feed.interaction.ImMainSettings;
 import app.util3.AuthSession;
 import androidx.lifecycle.ViewModelKt;
 import com.ixrivel.core.base.BaseViewModel;

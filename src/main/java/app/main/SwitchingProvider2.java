@@ -243,7 +243,7 @@ import im.service.ImNonFriendLimitRepository;
 
 import app.systemnotify.SystemNotifyViewModel;
 
-import app.common.ImMainSettings;
+import feed.interaction.ImMainSettings;
 import app.common.FeedShareCountService;
 
 import app.badge.ApplyBadgeRefreshNotifier;

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelKt;
 import app.common.flow.DispatcherProvider;
 import app.common.flow.ReadOnlyStateFlow;
 import badge.ApplyBadgeRefreshNotifier;
-import app.im.settings.ImMainSettings;
+import feed.interaction.ImMainSettings;
 import app.util3.CloseableUtils;
 import app.util3.Router;
 import com.ixrivel.core.base.BaseViewModel;
