@@ -57,7 +57,7 @@ public abstract class GeneratedComponentApplication extends Application implemen
             // Every provider's get() is called here in this order, so each listed dependency is
             // obtained during application start.
             app.config = (PushChannelHolder)component.pushChannelHolder.get();
-            app.imRealtimeService = (IImRealtimeService)component.imRealtimeService.get();
+            app.imRealtimeService = (IImRealtimeService)component.imRealtimeServiceProvider.get();
             app.lifecycleBridge = (AppLifecycleBridge)component.lifecycleBridge.get();
             app.pushHelper = (CallCoordinator)component.callCoordinator.get();
             app.imageLoader = (CallImageLoader)component.callImageLoader.get();
@@ -67,8 +67,8 @@ public abstract class GeneratedComponentApplication extends Application implemen
             app.messageStore = (ImRealtimeManager)component.imRealtimeManager.get();
             app.analyticsTracker = (GroupConversationSync)component.groupConversationSync.get();
             app.sessionManager = (PrivateSpaceMatcher)component.privateSpaceMatcher.get();
-            app.pushRegistry = (PushRegistrar)component.pushRegistrar.get();
-            app.notificationHelper = (PresenceManager)component.presenceManager.get();
+            app.pushRegistry = (PushRegistrar)component.pushRegistrarProvider.get();
+            app.notificationHelper = (PresenceManager)component.presenceManagerProvider.get();
             app.routerConfig = (ImNotificationController)component.imNotificationController.get();
         }
         // This runs after the assignments, so the fields are already set when the base onCreate

@@ -92,10 +92,10 @@ public abstract class DetailActivityBase extends BaseActivity implements Generat
 
             // Each field comes from the singleton component's provider.
             typedActivity.momentRepository = (FeedMomentRepository)
-                    appComponent.momentRepositoryProvider.get();
+                    appComponent.feedMomentRepositoryProvider.get();
 
             typedActivity.ossMediaResolver = (SignedUrlResolver)
-                    appComponent.ossSignedUrlResolverProvider.get();
+                    appComponent.signedUrlResolverProvider.get();
 
             typedActivity.userSocialRepository = (UserSocialRepository)
                     appComponent.userSocialRepositoryProvider.get();
