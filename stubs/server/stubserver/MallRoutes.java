@@ -4,7 +4,7 @@
  * AddressData, TradeOrderSubmitRequest/Response, OrderListData, OrderDetailData, PayOrderResult).
  * The catalogue is the small data set below (shops are opened in another app, which is not here). No payment
  * service is here: a pay call opens an unpaid pay order and the order stays pending payment (status 0).
- * Order status as the app reads it: 0 pending payment, 4 pending shipment, 5 pending receipt, 6 pending review,
+ * Actions answer with no data (the app reads them as Unit). Order status as the app reads it: 0 pending payment, 4 pending shipment, 5 pending receipt, 6 pending review,
  * 8 cancelled.
  */
 package stubserver;
@@ -126,7 +126,7 @@ final class MallRoutes {
                     cart.put(id, line);
                 }
                 line.put("quantity", total);
-                return BackendServer.ok(true);
+                return BackendServer.ok(null);
             }
             case "/v1/trade/order/cart/list":
             case "/v1/trade/order/cart/sku-count":
@@ -137,16 +137,16 @@ final class MallRoutes {
                 if (qty < 1) throw new BackendServer.ApiError(400, "数量至少为 1");
                 if (qty > stock.get((Long) line.get("skuId"))) throw new BackendServer.ApiError(1004003, "库存不足");
                 line.put("quantity", qty);
-                return BackendServer.ok(true);
+                return BackendServer.ok(null);
             }
             case "/v1/trade/order/cart/update-checked": {
                 boolean checked = body.has("checked") && body.get("checked").getAsBoolean();
                 for (long id : ids(body, "cartIds", "cartId")) cartLine(me, id).put("checked", checked);
-                return BackendServer.ok(true);
+                return BackendServer.ok(null);
             }
             case "/v1/trade/order/cart/delete":
                 for (long id : ids(body, "cartIds", "cartId")) cart.remove((Long) cartLine(me, id).get("cartId"));
-                return BackendServer.ok(true);
+                return BackendServer.ok(null);
             case "/v1/crm/private/address/list":
                 return BackendServer.ok(addresses.values().stream().filter(a -> a.get("userId").equals(String.valueOf(me))).collect(Collectors.toList()));
             case "/v1/crm/private/address/add":
@@ -164,14 +164,14 @@ final class MallRoutes {
                 if (intOf(body, "isDefault", 0) == 1 || addresses.values().stream().noneMatch(x -> x.get("userId").equals(String.valueOf(me)) && Integer.valueOf(1).equals(x.get("isDefault")))) {
                     makeDefault(me, a);
                 }
-                return BackendServer.ok(true);
+                return BackendServer.ok(null);
             }
             case "/v1/crm/private/address/delete":
                 addresses.remove(Long.parseLong((String) address(me, BackendServer.require(body, "addressId")).get("addressId")));
-                return BackendServer.ok(true);
+                return BackendServer.ok(null);
             case "/v1/crm/private/address/default":
                 makeDefault(me, address(me, BackendServer.require(body, "addressId")));
-                return BackendServer.ok(true);
+                return BackendServer.ok(null);
             case "/v1/trade/order/submit":
                 return BackendServer.ok(submit(me, body));
             case "/v1/trade/order/list": {
@@ -194,20 +194,20 @@ final class MallRoutes {
                 if (!o.get("orderStatus").equals(0)) throw new BackendServer.ApiError(1004005, "订单当前状态不可取消");
                 o.put("orderStatus", 8);
                 for (Map<String, Object> line : lines(o)) stock.merge(Long.parseLong((String) line.get("skuId")), (Integer) line.get("quantity"), Integer::sum);
-                return BackendServer.ok(true);
+                return BackendServer.ok(null);
             }
             case "/v1/trade/order/delete": {
                 Map<String, Object> o = order(me, body);
                 if (!o.get("orderStatus").equals(8) && !o.get("orderStatus").equals(6)) throw new BackendServer.ApiError(1004005, "订单当前状态不可删除");
                 orders.remove((String) o.get("orderNo"));
-                return BackendServer.ok(true);
+                return BackendServer.ok(null);
             }
             case "/v1/trade/order/confirm-receive": {
                 Map<String, Object> o = order(me, body);
                 if (!o.get("orderStatus").equals(5)) throw new BackendServer.ApiError(1004005, "订单当前状态不可确认收货");
                 o.put("orderStatus", 6);
                 o.put("finishTime", LocalDateTime.now().toString());
-                return BackendServer.ok(true);
+                return BackendServer.ok(null);
             }
             case "/v1/trade/unipay/pay": {
                 Map<String, Object> o = orders.get(BackendServer.require(body, "bizOrderNo"));

@@ -1,47 +1,24 @@
 package account
 
 import android.app.Application
-import android.content.Context
-import org.robolectric.RuntimeEnvironment
-import app.location2.AppHelper
-import app.push.vendor.PushChannelHolder
 import app.util3.AuthSession
-import app.util3.BuildConfigHolder
 import com.ixrivel.core.model.Resource
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubserver.BackendServer
+import stubserver.AppBackend
 
 /** The login job through the app's own repository, network layer and password encryption, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UserAuthRepositoryLoginTest {
-    companion object {
-        lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic fun start() {
-            server = BackendServer.launch(0)
-            System.setProperty("backend.url", server.baseUrl())
-            System.setProperty("password.rsa.publicKey", server.passwordPublicKey())
-        }
-
-        @AfterClass @JvmStatic fun stop() = server.stop()
-    }
-
-    /** What IxriVelApplication.onCreate sets up before any request (until the Application itself starts here). */
     @Before fun bootstrap() {
-        val ctx: Context = RuntimeEnvironment.getApplication()
-        AppHelper.context = ctx
-        AppHelper.prefs = ctx.getSharedPreferences("ixrivel_prefs", Context.MODE_PRIVATE)
-        BuildConfigHolder.buildConfigManager = PushChannelHolder(ctx)
+        AppBackend.bootstrap()
     }
 
     @Test
@@ -51,7 +28,7 @@ class UserAuthRepositoryLoginTest {
         assertTrue(repo.sendCode(phone, VerificationScene.LOGIN, "86") is Resource.Success)
         assertEquals(1001003, (repo.smsLogin(phone, "x", "86") as Resource.Error).code)
 
-        val login = repo.smsLogin(phone, server.lastCode(phone), "86") as Resource.Success
+        val login = repo.smsLogin(phone, AppBackend.server.lastCode(phone), "86") as Resource.Success
         assertTrue(login.data!!.isNewUser)
         AuthSession.saveAuthResult(login.data!!)
         assertTrue(AuthSession.isLoggedIn())

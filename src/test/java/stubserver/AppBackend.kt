@@ -1,0 +1,42 @@
+package stubserver
+
+import account.UserAuthRepository
+import account.VerificationScene
+import android.content.Context
+import app.location2.AppHelper
+import app.push.vendor.PushChannelHolder
+import app.util3.AuthSession
+import app.util3.BuildConfigHolder
+import com.ixrivel.core.model.AuthResult
+import com.ixrivel.core.model.Resource
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+
+/** One stand-in server for the job tests, the settings that point the app at it, and a login through the app. */
+object AppBackend {
+    val server: BackendServer by lazy {
+        BackendServer.launch(0).also {
+            System.setProperty("backend.url", it.baseUrl())
+            System.setProperty("password.rsa.publicKey", it.passwordPublicKey())
+        }
+    }
+
+    /** What IxriVelApplication.onCreate sets up before any request (until the Application itself starts in tests). */
+    fun bootstrap(): Context {
+        server
+        val ctx: Context = RuntimeEnvironment.getApplication()
+        AppHelper.context = ctx
+        AppHelper.prefs = ctx.getSharedPreferences("ixrivel_prefs", Context.MODE_PRIVATE)
+        BuildConfigHolder.buildConfigManager = PushChannelHolder(ctx)
+        return ctx
+    }
+
+    /** Logs in by SMS code through UserAuthRepository and keeps the session, as the login screen does. */
+    fun loginAs(phone: String): AuthResult = runBlocking {
+        val repo = UserAuthRepository()
+        repo.sendCode(phone, VerificationScene.LOGIN, "86")
+        val result = (repo.smsLogin(phone, server.lastCode(phone), "86") as Resource.Success).data!!
+        AuthSession.saveAuthResult(result)
+        result
+    }
+}
