@@ -43,8 +43,8 @@ final class ImRoutes {
         msg.addProperty("conversationId", id);
         msg.addProperty("conversationSeq", list.size() + 1L);
         Map<String, Object> u = s.users.getOrDefault(from, Map.of());
-        msg.addProperty("senderNick", (String) u.get("nickname"));
-        msg.addProperty("senderAvatar", (String) u.get("avatar"));
+        if (u.get("nickname") != null) msg.addProperty("senderNick", (String) u.get("nickname"));
+        if (u.get("avatar") != null) msg.addProperty("senderAvatar", (String) u.get("avatar"));
         list.add(msg);
         view(from, id).put("readSeq", list.size() + 0L);
     }

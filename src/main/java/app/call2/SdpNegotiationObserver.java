@@ -2,7 +2,7 @@ package app.call2;
 
 import kotlinx.coroutines.CancellableContinuation;
 import app.common.scope.CancellableContinuation2;
-import app.common.unit.Failure;
+import kotlin.Result.Failure;
 import kotlin.Unit;
 import hashing.HashUtils;
 import results.ResultUtils;

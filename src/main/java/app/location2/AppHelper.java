@@ -39,7 +39,7 @@ import kotlin.NoWhenBranchMatchedException;
 import results.ResultUtils;
 import kotlin.jvm.internal.Intrinsics;
 import runtime.ListUtils;
-import app.common.unit.Failure;
+import kotlin.Result.Failure;
 import app.common.unit.Pair2;
 import app.common.unit.Result;
 import kotlin.Unit;

@@ -7,7 +7,7 @@ import com.google.gson.JsonParser;
 import java.util.Iterator;
 
 import hashing.HashUtils;
-import app.common.unit.Failure;
+import kotlin.Result.Failure;
 import text.StringUtils;
 import results.ResultUtils;
 import kotlin.jvm.internal.Intrinsics;

@@ -5,7 +5,7 @@ import app.common.DialogHelper;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
 import results.ResultUtils;
-import app.common.unit.Failure;
+import kotlin.Result.Failure;
 import app.common.unit.Pair2;
 import androidx.core.graphics.Insets;
 import app.insets.InsetListener;

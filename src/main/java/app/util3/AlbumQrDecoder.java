@@ -28,7 +28,7 @@ import text.StringUtils;
 import results.PendingTask;
 import results.ResultUtils;
 import results.TaskResult;
-import app.common.unit.Failure;
+import kotlin.Result.Failure;
 import kotlin.Lazy;
 import app.common.unit.Result;
 import collections.CollectionUtils2;

@@ -1,7 +1,7 @@
 package app.util3;
 
 import app.call2.CallMediaType;
-import app.common.unit.Failure;
+import kotlin.Result.Failure;
 import app.im.push.ImCallInvitePushPayload;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;

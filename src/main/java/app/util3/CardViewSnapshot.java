@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.widget.FrameLayout;
 import runtime.Checks;
 import results.ResultUtils;
-import app.common.unit.Failure;
+import kotlin.Result.Failure;
 
 public abstract class CardViewSnapshot {
     public static Bitmap capture(FrameLayout cardView) {

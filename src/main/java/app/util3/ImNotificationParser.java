@@ -13,7 +13,7 @@ import text.NumberParser;
 import text.StringUtils;
 import results.ResultUtils;
 import runtime.Checks;
-import app.common.unit.Failure;
+import kotlin.Result.Failure;
 
 /**
  * Builds a notification event from a raw JSON payload and returns null when the payload is

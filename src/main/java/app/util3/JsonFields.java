@@ -2,7 +2,7 @@ package app.util3;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import app.common.unit.Failure;
+import kotlin.Result.Failure;
 import text.NumberParser;
 import text.StringUtils;
 import results.ResultUtils;

@@ -1,6 +1,6 @@
 package app.util3;
 
-import app.common.unit.Failure;
+import kotlin.Result.Failure;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;

@@ -3,7 +3,7 @@ package app.util3;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 
-import app.common.unit.Failure;
+import kotlin.Result.Failure;
 import results.ResultUtils;
 import text.StringUtils;
 

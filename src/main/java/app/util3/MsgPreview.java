@@ -1,7 +1,7 @@
 package app.util3;
 
 import kotlin.NoWhenBranchMatchedException;
-import app.common.unit.Failure;
+import kotlin.Result.Failure;
 import results.ResultUtils;
 import hashing.HashUtils;
 import com.google.gson.JsonElement;

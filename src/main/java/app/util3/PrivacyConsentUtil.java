@@ -3,7 +3,7 @@ package app.util3;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
-import app.common.unit.Failure;
+import kotlin.Result.Failure;
 import app.location2.AppHelper;
 import results.ResultUtils;
 import hashing.HashUtils;

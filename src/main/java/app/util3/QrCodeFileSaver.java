@@ -8,7 +8,7 @@ import java.io.FileOutputStream;
 
 import runtime.Checks;
 import results.ResultUtils;
-import app.common.unit.Failure;
+import kotlin.Result.Failure;
 
 public abstract class QrCodeFileSaver {
     /**

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import kotlin.jvm.internal.Intrinsics;
 import results.ResultUtils;
-import app.common.unit.Failure;
+import kotlin.Result.Failure;
 import com.ixrivel.core.base.BaseActivity;
 
 import java.io.File;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import app.chat.report.ChatReportArgs;
 import app.chat.report.ReportType;
 import kotlin.NoWhenBranchMatchedException;
-import app.common.unit.Failure;
+import kotlin.Result.Failure;
 import app.common.unit.Pair2;
 import collections.MapUtils;
 import results.ResultUtils;

@@ -2,7 +2,7 @@ package app.util3;
 
 import android.net.Uri;
 
-import app.common.unit.Failure;
+import kotlin.Result.Failure;
 import app.deeplink.UriQueryParamReader;
 import results.ResultUtils;
 import sequences.ArrayUtils;

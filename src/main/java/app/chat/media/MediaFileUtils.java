@@ -7,7 +7,7 @@ import results.ResultUtils;
 import app.util3.IoUtils;
 import app.util3.CloseableUtils;
 
-import app.common.unit.Failure;
+import kotlin.Result.Failure;
 import app.common.unit.Pair2;
 import app.oss.FileNameUtils;
 import app.oss.OssAccessHelper;

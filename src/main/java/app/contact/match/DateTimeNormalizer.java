@@ -1,6 +1,6 @@
 package app.contact.match;
 
-import app.common.unit.Failure;
+import kotlin.Result.Failure;
 import runtime.ListUtils;
 import results.ResultUtils;
 import collections.CollectionUtils2;
