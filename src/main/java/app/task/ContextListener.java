@@ -29,7 +29,7 @@ import app.privatespace.chat.PrivateSpaceRemarkBaseActivity;
 import app.privatespace.group.AnnouncementActivityBase;
 import im.privatespace.contact.PrivateSpaceAddFriendBaseActivity;
 import im.privatespace.contact.PrivateSpaceImportGroupBaseActivity;
-import src.app.feed.moments.HiltActivityBase;
+import app.feed.moments.HiltActivityBase;
 
 /**
  * Calls inject() on the Hilt activity base that registered it, chosen by index, when the

@@ -68,8 +68,8 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder
     public void onBindViewHolder(CommentViewHolder commentViewHolder, int position) {
         FeedMomentCommentUiItem feedMomentCommentUiItem = this.comments.get(position);
         int size = this.comments.size();
-        int dimensionPixelSize = ((ConstraintLayout) commentViewHolder.binding.rootView).getResources().getDimensionPixelSize(R.dimen.spacing_m);
-        ConstraintLayout root = (ConstraintLayout) commentViewHolder.binding.rootView;
+        int dimensionPixelSize = ((ConstraintLayout) commentViewHolder.binding.root).getResources().getDimensionPixelSize(R.dimen.spacing_m);
+        ConstraintLayout root = (ConstraintLayout) commentViewHolder.binding.root;
         int paddingStart = root.getPaddingStart();
         // Only the first row gets no top padding, and only the last row gets bottom padding. With
         // 3 rows: row 0 is (0, 0), row 1 is (m, 0) and row 2 is (m, m). A single row is (0, m).
@@ -84,24 +84,24 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder
         // Listeners are rebuilt on every bind so that a recycled holder acts on the item now
         // shown, not the one it showed before.
         root.setOnClickListener(new CommentClickListener(commentViewHolder, feedMomentCommentUiItem, 0));
-        commentViewHolder.binding.ivLike.setOnClickListener(new CommentClickListener(commentViewHolder, feedMomentCommentUiItem, 1));
-        commentViewHolder.binding.tvLikeCount.setOnClickListener(new CommentClickListener(commentViewHolder, feedMomentCommentUiItem, 2));
+        commentViewHolder.binding.ivCommentLike.setOnClickListener(new CommentClickListener(commentViewHolder, feedMomentCommentUiItem, 1));
+        commentViewHolder.binding.tvCommentLikeCount.setOnClickListener(new CommentClickListener(commentViewHolder, feedMomentCommentUiItem, 2));
         ImageView imageView = commentViewHolder.binding.ivCommentAvatar;
         MomentViewBindings.bindAvatar(imageView, feedMomentCommentUiItem.getUserId(), feedMomentCommentUiItem.getAvatarUrl(), feedMomentCommentUiItem.getAvatarRes(), ((Number) commentViewHolder.sameUserIdProvider.invoke()).longValue());
         TextView textView = commentViewHolder.binding.tvCommentDelete;
         MomentViewBindings.bindOwnerAction(textView, feedMomentCommentUiItem.getUserId(), new ActionLambda(12, commentViewHolder, feedMomentCommentUiItem));
         // Reset on every bind so a recycled view does not keep a typeface set elsewhere.
-        commentViewHolder.binding.tvNickname.setTypeface(Typeface.DEFAULT);
-        commentViewHolder.binding.tvNickname.setText(feedMomentCommentUiItem.getNickname());
-        ((TextView) commentViewHolder.binding.tvTime).setText(feedMomentCommentUiItem.getTimeLabel());
-        commentViewHolder.binding.tvContent.setText(feedMomentCommentUiItem.getContent());
-        commentViewHolder.binding.ivLike.setImageResource(feedMomentCommentUiItem.getLiked() ? R.drawable.ic_moment_like_active : R.drawable.ic_moment_like);
-        commentViewHolder.binding.tvLikeCount.setText(FeedTextFormatter.formatCount(feedMomentCommentUiItem.getLikeCount()));
-        commentViewHolder.binding.tvReplyCount.setText(String.valueOf(feedMomentCommentUiItem.getReplyCount()));
+        commentViewHolder.binding.tvCommentNickname.setTypeface(Typeface.DEFAULT);
+        commentViewHolder.binding.tvCommentNickname.setText(feedMomentCommentUiItem.getNickname());
+        ((TextView) commentViewHolder.binding.tvCommentTime).setText(feedMomentCommentUiItem.getTimeLabel());
+        commentViewHolder.binding.tvCommentContent.setText(feedMomentCommentUiItem.getContent());
+        commentViewHolder.binding.ivCommentLike.setImageResource(feedMomentCommentUiItem.getLiked() ? R.drawable.ic_moment_like_active : R.drawable.ic_moment_like);
+        commentViewHolder.binding.tvCommentLikeCount.setText(FeedTextFormatter.formatCount(feedMomentCommentUiItem.getLikeCount()));
+        commentViewHolder.binding.tvCommentReplyCount.setText(String.valueOf(feedMomentCommentUiItem.getReplyCount()));
         // At most the first two replies are previewed.
         List take = ub.o_2.T((Iterable) feedMomentCommentUiItem.getReplies(), 2);
         boolean hasReplies = !take.isEmpty();
-        View replyPreviewLayout = commentViewHolder.binding.layoutReplyPreview;
+        View replyPreviewLayout = commentViewHolder.binding.replyPreviewContainer;
         // The preview area also shows when no replies are loaded but the count is above zero, so
         // the "view all" text stays reachable.
         replyPreviewLayout.setVisibility(hasReplies || feedMomentCommentUiItem.getReplyCount() > 0 ? 0 : 8);
@@ -110,7 +110,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder
             firstPreview.setVisibility(8);
             TextView secondPreview = (TextView) commentViewHolder.binding.tvReplyPreview2;
             secondPreview.setVisibility(8);
-            ((TextView) commentViewHolder.binding.tvReplyMore).setText(root.getContext().getString(R.string.feed_moment_reply_view_all_format, Integer.valueOf(feedMomentCommentUiItem.getReplyCount())));
+            ((TextView) commentViewHolder.binding.tvViewAllReplies).setText(root.getContext().getString(R.string.feed_moment_reply_view_all_format, Integer.valueOf(feedMomentCommentUiItem.getReplyCount())));
             return;
         }
         TextView firstPreview = (TextView) commentViewHolder.binding.tvReplyPreview1;
@@ -121,6 +121,6 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder
         if (take.size() > 1) {
             secondPreview.setText(ReplySpannableBuilder.buildReplyHeader((FeedMomentReplyUiItem) take.get(1)));
         }
-        ((TextView) commentViewHolder.binding.tvReplyMore).setText(root.getContext().getString(R.string.feed_moment_reply_view_all_format, Integer.valueOf(Math.max(feedMomentCommentUiItem.getReplyCount(), take.size()))));
+        ((TextView) commentViewHolder.binding.tvViewAllReplies).setText(root.getContext().getString(R.string.feed_moment_reply_view_all_format, Integer.valueOf(Math.max(feedMomentCommentUiItem.getReplyCount(), take.size()))));
     }
 }

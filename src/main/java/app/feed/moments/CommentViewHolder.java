@@ -21,7 +21,7 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
     public final Function0 sameUserIdProvider;
 
     public CommentViewHolder(ImMainContentBinding binding, Function1 onClick, Function1 onLikeClick, Function1 onDeleteClick, Function0 sameUserIdProvider) {
-        super((ConstraintLayout) binding.rootView);
+        super((ConstraintLayout) binding.root);
         this.binding = binding;
         this.onClick = onClick;
         this.onLikeClick = onLikeClick;

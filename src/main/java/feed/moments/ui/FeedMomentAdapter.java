@@ -107,7 +107,7 @@ public final class FeedMomentAdapter extends RecyclerView.Adapter {
                 // Container, like icon and like count each get their own code (0 to 2), so the
                 // same holder can tell the three taps apart.
                 ReplyClickListener listener = new ReplyClickListener(commentReplyAdapter, feedMomentReplyUiItem, 0);
-                mineHeaderBinding.replyContainer.setOnClickListener(listener);
+                mineHeaderBinding.replyBody.setOnClickListener(listener);
                 imageView2.setOnClickListener(new ReplyClickListener(commentReplyAdapter, feedMomentReplyUiItem, 1));
                 textView2.setOnClickListener(new ReplyClickListener(commentReplyAdapter, feedMomentReplyUiItem, 2));
                 return;

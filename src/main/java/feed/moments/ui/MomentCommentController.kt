@@ -78,48 +78,48 @@ internal class MomentCommentController(
         item: FeedMomentCommentUiItem,
     ) {
         MomentViewBindings.bindAvatar(
-            target = contentBinding.avatar,
+            target = contentBinding.ivCommentAvatar,
             ownerId = item.userId,
             avatarUrl = item.avatarUrl,
             fallbackRes = item.avatarRes,
             avatarSourceVersion = 0L,
         )
         MomentViewBindings.bindOwnerAction(
-            target = contentBinding.deleteText,
+            target = contentBinding.tvCommentDelete,
             ownerId = item.userId,
             onDelete = {},
         )
-        contentBinding.nicknameText.text = item.nickname
-        contentBinding.timeText.text = item.timeLabel
-        contentBinding.contentText.text = item.content
+        contentBinding.tvCommentNickname.text = item.nickname
+        contentBinding.tvCommentTime.text = item.timeLabel
+        contentBinding.tvCommentContent.text = item.content
     }
 
     private fun bindRootCommentEngagement(
         contentBinding: ImMainContentBinding,
         item: FeedMomentCommentUiItem,
     ) {
-        contentBinding.likeButton.setImageResource(
+        contentBinding.ivCommentLike.setImageResource(
             if (item.liked) {
                 2131232193
             } else {
                 2131232192
             },
         )
-        contentBinding.likeCountText.text = FeedTextFormatter.formatCount(item.likeCount)
-        contentBinding.replyCountText.text = item.replyCount.toString()
-        contentBinding.replyPreviewLayout.visibility = View.GONE
+        contentBinding.tvCommentLikeCount.text = FeedTextFormatter.formatCount(item.likeCount)
+        contentBinding.tvCommentReplyCount.text = item.replyCount.toString()
+        contentBinding.replyPreviewContainer.visibility = View.GONE
     }
 
     private fun bindRootCommentInteractions(contentBinding: ImMainContentBinding) {
         // Clears any listener on the comment row, so tapping the root row itself does nothing
         // here.
-        contentBinding.commentLayout.setOnClickListener(null)
+        contentBinding.commentRoot.setOnClickListener(null)
         // The listeners read rootComment at click time, so they follow the copies assigned after a
         // submit.
-        contentBinding.likeButton.setOnClickListener {
+        contentBinding.ivCommentLike.setOnClickListener {
             likeCallback?.invoke(rootComment.commentId)
         }
-        contentBinding.likeCountText.setOnClickListener {
+        contentBinding.tvCommentLikeCount.setOnClickListener {
             likeCallback?.invoke(rootComment.commentId)
         }
         // Replying to the root clears any reply target, so the next submit sends no replyUserId.
@@ -128,8 +128,8 @@ internal class MomentCommentController(
             updateHint()
             replyCallback?.invoke(rootComment.commentId, rootComment.nickname)
         }
-        contentBinding.replyButton.setOnClickListener(replyClickListener)
-        contentBinding.replyCountText.setOnClickListener(replyClickListener)
+        contentBinding.ivCommentReply.setOnClickListener(replyClickListener)
+        contentBinding.tvCommentReplyCount.setOnClickListener(replyClickListener)
     }
 
     /**

@@ -1,0 +1,113 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * One class serves two layouts. type 0 is the im main tab bar, built field by field by its
+ * inflater; type 1 is the moment comment row (item_moment_comment), built by bind. Fields of the
+ * other layout stay null.
+ */
+public final class ImMainContentBinding implements u2.a_2 {
+    public final int type;
+    public final View root;
+
+    public LinearLayout contentRoot;
+    public ImageView ivAdd;
+    public ImageView ivMore;
+    public ImageView ivMy;
+    public LinearLayout llMain;
+    public RelativeLayout llMore;
+    public RelativeLayout llMy;
+    public View llRed;
+    public RelativeLayout rlTab;
+    public TextView numCalls;
+    public TextView numMessages;
+    public TextView numRed;
+    public TextView tvAdd;
+    public TextView tvRed;
+    public View tvRedFlag;
+    public View tvNewMsg;
+
+    public View commentRoot;
+    public ImageView ivCommentAvatar;
+    public ImageView ivCommentLike;
+    public ImageView ivCommentReply;
+    public View replyPreviewContainer;
+    public TextView tvCommentContent;
+    public TextView tvCommentDelete;
+    public TextView tvCommentLikeCount;
+    public TextView tvCommentNickname;
+    public TextView tvCommentReplyCount;
+    public TextView tvCommentTime;
+    public TextView tvReplyPreview1;
+    public TextView tvReplyPreview2;
+    public TextView tvViewAllReplies;
+    public View viewCommentDivider;
+
+    public ImMainContentBinding(LinearLayout root, ImageView ivAdd, ImageView ivMore, ImageView ivMy,
+            LinearLayout llMain, RelativeLayout llMore, RelativeLayout llMy, View llRed, RelativeLayout rlTab,
+            LinearLayout contentRoot, TextView numCalls, TextView numMessages, TextView numRed, TextView tvAdd,
+            TextView tvRed, View tvRedFlag, View tvNewMsg) {
+        this.type = 0;
+        this.root = root;
+        this.ivAdd = ivAdd;
+        this.ivMore = ivMore;
+        this.ivMy = ivMy;
+        this.llMain = llMain;
+        this.llMore = llMore;
+        this.llMy = llMy;
+        this.llRed = llRed;
+        this.rlTab = rlTab;
+        this.contentRoot = contentRoot;
+        this.numCalls = numCalls;
+        this.numMessages = numMessages;
+        this.numRed = numRed;
+        this.tvAdd = tvAdd;
+        this.tvRed = tvRed;
+        this.tvRedFlag = tvRedFlag;
+        this.tvNewMsg = tvNewMsg;
+    }
+
+    private ImMainContentBinding(View root) {
+        this.type = 1;
+        this.root = root;
+    }
+
+    @Override
+    public final View b() {
+        return root;
+    }
+
+    private static View require(View view, int id) {
+        View child = D.h_2.h(id, view);
+        if (child != null) {
+            return child;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /** Binds a comment row; the row root is also its click target. */
+    public static ImMainContentBinding bind(View view) {
+        ImMainContentBinding binding = new ImMainContentBinding(view);
+        binding.commentRoot = view;
+        binding.ivCommentAvatar = (ImageView) require(view, R.id.iv_comment_avatar);
+        binding.ivCommentLike = (ImageView) require(view, R.id.iv_comment_like);
+        binding.ivCommentReply = (ImageView) require(view, R.id.iv_comment_reply);
+        binding.replyPreviewContainer = require(view, R.id.reply_preview_container);
+        binding.tvCommentContent = (TextView) require(view, R.id.tv_comment_content);
+        binding.tvCommentDelete = (TextView) require(view, R.id.tv_comment_delete);
+        binding.tvCommentLikeCount = (TextView) require(view, R.id.tv_comment_like_count);
+        binding.tvCommentNickname = (TextView) require(view, R.id.tv_comment_nickname);
+        binding.tvCommentReplyCount = (TextView) require(view, R.id.tv_comment_reply_count);
+        binding.tvCommentTime = (TextView) require(view, R.id.tv_comment_time);
+        binding.tvReplyPreview1 = (TextView) require(view, R.id.tv_reply_preview1);
+        binding.tvReplyPreview2 = (TextView) require(view, R.id.tv_reply_preview2);
+        binding.tvViewAllReplies = (TextView) require(view, R.id.tv_view_all_replies);
+        binding.viewCommentDivider = require(view, R.id.view_comment_divider);
+        return binding;
+    }
+}
