@@ -1,17 +1,17 @@
 package app.mall2
 
 import com.ixrivel.feature.mall.ui.mine.MallMerchantProfileActivity
-import mall.tools.MerchantToolId
+import com.ixrivel.feature.mall.adapter.mine.MallMerchantToolId
 
 /**
  * Forwards a tool item click to the activity.
  */
-class ToolItemClickHandler(private val receiver: MallMerchantProfileActivity) : (MerchantToolId) -> Unit {
+class ToolItemClickHandler(private val receiver: MallMerchantProfileActivity) : (MallMerchantToolId) -> Unit {
 
     /**
      * Keeps a strong reference to the activity for as long as this handler is held.
      */
-    override fun invoke(p1: MerchantToolId) {
+    override fun invoke(p1: MallMerchantToolId) {
         receiver.onToolItemClick(p1)
     }
 }

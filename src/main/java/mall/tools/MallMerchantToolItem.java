@@ -1,5 +1,6 @@
 package mall.tools;
 
+import com.ixrivel.feature.mall.adapter.mine.MallMerchantToolId;
 import hashing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 import app.common.text.StringHashUtils;
@@ -9,12 +10,12 @@ import app.common.text.StringHashUtils;
  * fields compare equal.
  */
 public final class MallMerchantToolItem {
-    public final MerchantToolId id;
+    public final MallMerchantToolId id;
     public final int iconRes;
     public final String label;
     public final boolean visible;
 
-    public MallMerchantToolItem(MerchantToolId merchantToolId, int i, String str, boolean z) {
+    public MallMerchantToolItem(MallMerchantToolId merchantToolId, int i, String str, boolean z) {
         this.id = merchantToolId;
         this.iconRes = i;
         this.label = str;
