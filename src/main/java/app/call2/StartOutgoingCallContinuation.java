@@ -30,6 +30,6 @@ public final class StartOutgoingCallContinuation extends kotlin.coroutines.jvm.i
         if (outgoingCall == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outgoingCall;
         }
-        return new tb.g_2(outgoingCall);
+        return tb.g_2.box(outgoingCall);
     }
 }

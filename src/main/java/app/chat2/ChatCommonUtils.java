@@ -3,20 +3,16 @@ package app.chat2;
 import kotlin.jvm.internal.Intrinsics;
 import java.lang.ref.WeakReference;
 
-import Q4.n5_2;
-import Q4.p5_2;
-import Q4.z5_2;
 import app.location2.ToastHelper;
 
 public abstract class ChatCommonUtils {
-    public static final Ub.e_2 scope;
+    public static final kotlinx.coroutines.CoroutineScope scope;
 
     static {
-        Pb.v0_2 job = n5_2.a();
-        Vb.d_2 defaultDispatcher = Pb.K_2.a;
+        kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null);
         // The scope is built once, when the class loads, and is shared by every user of this
         // class.
-        scope = z5_2.a(p5_2.f(job, ((Qb.d_2) Ub.p_2.a).f));
+        scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(job.plus(kotlinx.coroutines.Dispatchers.getMain().getImmediate()));
     }
 
     /**

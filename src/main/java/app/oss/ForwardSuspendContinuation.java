@@ -23,6 +23,6 @@ public final class ForwardSuspendContinuation extends ContinuationImpl {
         Object uploadLocalFile = this.owner.uploadLocalFile(null, null, null, null, this);
         // COROUTINE_SUSPENDED passes through unchanged; any other result is wrapped in tb.g_2
         // before it returns.
-        return uploadLocalFile == CoroutineSingletons.COROUTINE_SUSPENDED ? uploadLocalFile : new tb.g_2(uploadLocalFile);
+        return uploadLocalFile == CoroutineSingletons.COROUTINE_SUSPENDED ? uploadLocalFile : tb.g_2.box(uploadLocalFile);
     }
 }

@@ -18,6 +18,6 @@ public final class OssUploadCallContinuation extends kotlin.coroutines.jvm.inter
         // Calls the static putObject with the uploader passed explicitly; a suspended marker is
         // not wrapped.
         Object putObject = OssUploader.putObject(this.uploader, null, null, null, null, this);
-        return putObject == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? putObject : new tb.g_2(putObject);
+        return putObject == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? putObject : tb.g_2.box(putObject);
     }
 }

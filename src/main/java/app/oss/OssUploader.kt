@@ -2,12 +2,14 @@ package app.oss
 
 import android.content.Context
 import android.net.Uri
+import android.webkit.MimeTypeMap
 import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.ixrivel.core.oss.model.OssStsTokenData
 import com.ixrivel.core.oss.model.OssUploadDir
+import com.ixrivel.core.oss.model.OssUploadResult
 import com.ixrivel.core.oss.model.OssUploadSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -22,22 +24,19 @@ class OssUploader(
         dir: OssUploadDir,
         source: OssUploadSource,
         progressCallback: ((Int) -> Unit)? = null,
-    ): Result<String> {
+    ): Result<OssUploadResult> {
         // The token fetch, key building and client setup all run on the IO dispatcher rather than
         // the caller's thread.
         return withContext(Dispatchers.IO) {
-            val stsToken = stsTokenRepository.getOssStsToken(
-                dirPath = dir.dirPath,
-                uploadSource = source,
-            )
-            // A fresh token is fetched for every upload, and its objectKey, if set, takes
-            // precedence over a generated key.
-            val objectKey = buildObjectKey(stsToken, source.fileName)
+            val stsToken = stsTokenRepository.getSts(dir).getOrElse { return@withContext Result.failure(it) }
             // A content URI is handed to the request as its string form.
             val uploadFilePath = when (source) {
                 is OssUploadSource.LocalPath -> source.path
                 is OssUploadSource.ContentUri -> source.uri.toString()
             }
+            // A fresh token is fetched for every upload, and its objectKey, if set, takes
+            // precedence over a generated key.
+            val objectKey = buildObjectKey(stsToken, source.preferredExtension ?: extensionOf(source))
 
             // The coroutine resumes only when the upload callback fires; its Result is returned as
             // is.
@@ -46,33 +45,50 @@ class OssUploader(
                 objectKey = objectKey,
                 uploadFilePath = uploadFilePath,
                 progressCallback = progressCallback,
-            )
+            ).map { OssUploadResult(it, stsToken.url ?: it) }
         }
     }
+
+    suspend fun uploadSource(dir: OssUploadDir, uri: Uri, extensionHint: String? = null): Result<OssUploadResult> =
+        uploadSource(dir, OssUploadSource.ContentUri(uri, extensionHint))
 
     suspend fun uploadLocalFile(
         dir: OssUploadDir,
         path: String,
-        name: String,
+        extensionHint: String? = null,
         progressCallback: ((Int) -> Unit)? = null,
-    ): Result<String> =
+    ): Result<OssUploadResult> =
         uploadSource(
             dir = dir,
-            source = OssUploadSource.LocalPath(path = path, name = name),
+            source = OssUploadSource.LocalPath(path = path, preferredExtension = extensionHint),
             progressCallback = progressCallback,
         )
+
+    suspend fun uploadFile(
+        dir: OssUploadDir,
+        path: String,
+        extensionHint: String? = null,
+        progressCallback: ((Int) -> Unit)? = null,
+    ): Result<OssUploadResult> = uploadLocalFile(dir, path, extensionHint, progressCallback)
 
     suspend fun uploadContentUri(
         dir: OssUploadDir,
         uri: Uri,
-        name: String? = null,
+        extensionHint: String? = null,
         progressCallback: ((Int) -> Unit)? = null,
-    ): Result<String> =
+    ): Result<OssUploadResult> =
         uploadSource(
             dir = dir,
-            source = OssUploadSource.ContentUri(uri = uri, name = name),
+            source = OssUploadSource.ContentUri(uri = uri, preferredExtension = extensionHint),
             progressCallback = progressCallback,
         )
+
+    // The file's own extension, or the one its content type maps to; "" when neither is known.
+    private fun extensionOf(source: OssUploadSource): String = when (source) {
+        is OssUploadSource.LocalPath -> source.path.substringAfterLast('/').substringAfterLast('.', "")
+        is OssUploadSource.ContentUri -> MimeTypeMap.getSingleton()
+            .getExtensionFromMimeType(appContext.contentResolver.getType(source.uri)).orEmpty()
+    }
 
     private fun buildObjectKey(
         data: OssStsTokenData,

@@ -18,6 +18,6 @@ public final class OssUploaderContinuation extends kotlin.coroutines.jvm.interna
         this.label |= Integer.MIN_VALUE;
         Object outcome = uploader.uploadContentUri(null, null, null, null, this);
         // A suspended marker is passed through; any other outcome is wrapped in tb.g_2.
-        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new tb.g_2(outcome);
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : tb.g_2.box(outcome);
     }
 }

@@ -22,6 +22,6 @@ public final class PickSuspendContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object uploadSource = this.owner.uploadSource(null, null, null, this);
         // COROUTINE_SUSPENDED passes through unchanged; any other result is wrapped in tb.g_2.
-        return uploadSource == CoroutineSingletons.COROUTINE_SUSPENDED ? uploadSource : new tb.g_2(uploadSource);
+        return uploadSource == CoroutineSingletons.COROUTINE_SUSPENDED ? uploadSource : tb.g_2.box(uploadSource);
     }
 }

@@ -11,6 +11,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CancellableContinuation;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,12 +20,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PutObjectCallback implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
     public final Function1 progressCallback;
-    public final Pb.j_2 continuation;
+    public final CancellableContinuation continuation;
     public final String resultUrl;
 
     public PutObjectCallback(
             Function1 progressCallback,
-            Pb.k_2 continuation,
+            CancellableContinuation continuation,
             String resultUrl) {
         this.progressCallback = progressCallback;
         this.continuation = continuation;
@@ -38,10 +39,10 @@ public final class PutObjectCallback implements OSSCompletedCallback<PutObjectRe
         if (progressCallback != null) {
             progressCallback.invoke(100);
         }
-        // resumeWith runs only when continuation.a() returns true; otherwise the result is
+        // resumeWith runs only when continuation.isActive() returns true; otherwise the result is
         // dropped.
-        if (continuation.a()) {
-            continuation.resumeWith(new tb.g_2(resultUrl));
+        if (continuation.isActive()) {
+            continuation.resumeWith(tb.g_2.box(resultUrl));
         }
     }
 
@@ -53,10 +54,10 @@ public final class PutObjectCallback implements OSSCompletedCallback<PutObjectRe
         String clientMessage = clientException != null ? clientException.getMessage() : null;
         String message = serviceMessage != null ? serviceMessage : (clientMessage != null ? clientMessage : "OSS 上传失败");
         Intrinsics.checkNotNullParameter("putObject failed: ".concat(message), "message");
-        Pb.j_2 continuation = this.continuation;
-        if (continuation.a()) {
-            tb.f_2 failure = CommonHelpers.failureFromMessage(message);
-            continuation.resumeWith(new tb.g_2(failure));
+        CancellableContinuation continuation = this.continuation;
+        if (continuation.isActive()) {
+            Object failure = CommonHelpers.failureFromMessage(message);
+            continuation.resumeWith(tb.g_2.box(failure));
         }
     }
 }

@@ -21,6 +21,6 @@ public final class ReadStsDirContinuation extends kotlin.coroutines.jvm.internal
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.repository2.getStsToken(null, this);
         // A suspended marker passes through; any other outcome is wrapped in tb.g_2.
-        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new tb.g_2(outcome);
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : tb.g_2.box(outcome);
     }
 }

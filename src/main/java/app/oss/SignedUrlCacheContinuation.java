@@ -19,6 +19,6 @@ public final class SignedUrlCacheContinuation extends kotlin.coroutines.jvm.inte
         this.label |= Integer.MIN_VALUE;
         Object presignedUrl = this.repository.getPresignedUrl(null, this);
         // A suspended marker passes through; any other outcome is wrapped in tb.g_2.
-        return presignedUrl == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? presignedUrl : new tb.g_2(presignedUrl);
+        return presignedUrl == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? presignedUrl : tb.g_2.box(presignedUrl);
     }
 }

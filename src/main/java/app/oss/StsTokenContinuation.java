@@ -18,6 +18,6 @@ public final class StsTokenContinuation extends kotlin.coroutines.jvm.internal.C
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.repository.getSts(null, this);
         // A suspended marker passes through; any other outcome is wrapped in tb.g_2.
-        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new tb.g_2(outcome);
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : tb.g_2.box(outcome);
     }
 }

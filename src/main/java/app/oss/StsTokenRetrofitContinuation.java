@@ -21,6 +21,6 @@ public final class StsTokenRetrofitContinuation extends kotlin.coroutines.jvm.in
         this.label |= Integer.MIN_VALUE;
         Object fetchSts = this.repository.fetchSts(null, this);
         // A suspended marker passes through; any other outcome is wrapped in tb.g_2.
-        return fetchSts == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? fetchSts : new tb.g_2(fetchSts);
+        return fetchSts == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? fetchSts : tb.g_2.box(fetchSts);
     }
 }

@@ -332,45 +332,6 @@ public abstract class LocationClient {
         return ((source instanceof MemoizingValueSource) || (source instanceof SerializableMemoizingValueSource)) ? source : source instanceof Serializable ? new SerializableMemoizingValueSource(source) : new MemoizingValueSource(source);
     }
 
-    /**
-     * Six random ASCII letters, or "" if the generator cannot be created.
-     */
-    public static String randomLetters() {
-        try {
-            Random random = SecureRandom.getInstance("SHA1PRNG");
-            StringBuffer stringBuffer = new StringBuffer();
-            for (int i = 0; i < 6; i++) {
-                // The remainder lies in -51..51, so abs gives 0..51.
-                int letterIndex = Math.abs(random.nextInt() % 52);
-                // 0..25 map to 'A'..'Z', 26..51 map to 'a'..'z'.
-                stringBuffer.append((char) (letterIndex >= 26 ? letterIndex + 71 : letterIndex + 65));
-            }
-            return stringBuffer.toString();
-        } catch (Exception e) {
-            e.printStackTrace();
-            return "";
-        }
-    }
-
-    public static String randomDigits() {
-        String string = "";
-        try {
-            Random random = SecureRandom.getInstance("SHA1PRNG");
-            // The loop always adds ten single digits, so the substring below keeps all ten.
-            for (int i = 0; i < 10; i++) {
-                string = string + new Integer(random.nextInt(10)).toString();
-                if (string.length() >= 10) {
-                    break;
-                }
-            }
-            return string.substring(0, 10);
-        } catch (Exception e) {
-            e.printStackTrace();
-            // On failure this returns whatever digits were built so far, possibly none.
-            return string;
-        }
-    }
-
     public static final void runWithActivity(BaseFragment baseFragment, UiActionRunnable uiActionRunnable) {
         NullChecks.checkParameter(baseFragment, "<this>");
         FragmentActivity activity = baseFragment.getActivity();

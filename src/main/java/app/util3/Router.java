@@ -11,6 +11,11 @@ import android.graphics.Point;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.launcher.ARouter;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.internal.Segment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.ixrivel.core.model.mall.CategoryProductItem;
@@ -24,44 +29,13 @@ import com.ixrivel.service.im.data.dao.DaoUtils;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
-import java.util.concurrent.locks.LockSupport;
+import java.util.Random;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import app.common.AppHelper;
-import app.common.coroutine.Continuation;
-import kotlin.coroutines.ContinuationInterceptor;
-import app.common.coroutine.ContinuationInterceptorKey;
 import kotlin.coroutines.CoroutineContext;
-import app.common.coroutine.CoroutineContextElement;
-import app.common.coroutine.EmptyContext;
-import app.common.dispatch.IoDispatcher;
-import app.common.internal.ContextCoroutine;
-import kotlinx.coroutines.internal.Segment;
-import app.common.internal.ThreadContextUtils;
-import app.common.scope.ActiveJob;
-import app.common.scope.BlockingCoroutine;
-import app.common.scope.CompletedExceptionally;
-import app.common.scope.ContextFoldOperation;
-import kotlinx.coroutines.CoroutineScope;
-import app.common.scope.DeferredCoroutine;
-import app.common.scope.Dispatchers;
-import app.common.scope.EventLoop;
-import app.common.scope.HashTableOps;
-import app.common.scope.Incomplete;
-import app.common.scope.LaunchedJob;
-import app.common.scope.OfferTransport;
-import app.common.scope.SuspendState;
-import app.common.scope.ThreadLocalEventLoop;
-import app.common.scope.UndispatchedCoroutine;
-import app.common.unit.Pair2;
 import app.log.Logger2;
-import app.nav.RepeatOnLifecycleKt;
 import app.timer.AnalyticsTracker;
-import app.util.collections.DefaultQuery;
-import app.util.enums.EnumEntriesList;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -74,8 +48,8 @@ public abstract class Router {
      */
     public static String generateSaltedKey() {
         try {
-            String randomDigits = OrderListBinder.randomDigits();
-            String randomLetters = OrderListBinder.randomLetters();
+            String randomDigits = randomDigits();
+            String randomLetters = randomLetters();
             int insertionPoint = 0;
             try {
                 insertionPoint = SecureRandom.getInstance("SHA1PRNG").nextInt(6);
@@ -85,10 +59,10 @@ public abstract class Router {
             // A letters string shorter than the position throws here and falls to the outer catch.
             return randomLetters.substring(0, insertionPoint) + randomDigits + randomLetters.substring(insertionPoint);
         } catch (Exception e) {
-            Logger2.error("AESEncryptUtil", CountFormatter.printStackAndWrap(e, "generateKey failed!").append(e.toString()).toString());
+            Logger2.error("AESEncryptUtil", CommonHelpers.printStackAndWrap(e, "generateKey failed!").append(e.toString()).toString());
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             AnalyticsTracker.trackEvent(null, "faceservice_generate_key_fail",
-                    CountFormatter.appendExceptionMessage(e, new StringBuilder("generateKey failed!"), tracker), null);
+                    CommonHelpers.appendExceptionMessage(e, new StringBuilder("generateKey failed!"), tracker), null);
             return null;
         }
     }
@@ -97,12 +71,9 @@ public abstract class Router {
      * Bit 1 of flags replaces the given context with EmptyContext before it is merged with the
      * scope.
      */
-    public static ActiveJob startCoroutine(CoroutineScope scope, OfferTransport context, Function2 block, int flags) {
-        CoroutineContext coroutineContext = LazyDelegates.newCoroutineContext(scope,
-                (flags & 1) != 0 ? EmptyContext.INSTANCE : context);
-        ActiveJob activeJob = new ActiveJob(coroutineContext, true);
-        activeJob.start(1, activeJob, block);
-        return activeJob;
+    public static Job startCoroutine(CoroutineScope scope, CoroutineContext context, Function2 block, int flags) {
+        return BuildersKt.launch(scope, (flags & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
+                CoroutineStart.DEFAULT, block);
     }
 
     /**
@@ -114,7 +85,7 @@ public abstract class Router {
             if (degrees != 90) {
                 if (degrees != 180) {
                     if (degrees != 270) {
-                        throw new IllegalArgumentException(CountFormatter.concatInt("Invalid rotation: ", degrees));
+                        throw new IllegalArgumentException("Invalid rotation: " + degrees);
                     }
                     return 3;
                 }
@@ -125,9 +96,9 @@ public abstract class Router {
         return 0;
     }
 
-    public static final EnumEntriesList enumEntries(Enum[] entries) {
+    public static final <E extends Enum<E>> kotlin.enums.EnumEntries<E> enumEntries(E[] entries) {
         Intrinsics.checkNotNullParameter(entries, "entries");
-        return new EnumEntriesList(entries);
+        return kotlin.enums.EnumEntriesKt.enumEntries(entries);
     }
 
     /**
@@ -147,7 +118,7 @@ public abstract class Router {
 
     public static final Segment requireSegment(Object obj) {
         // The sentinel is checked before the cast so that it produces an IllegalStateException.
-        if (obj == ThreadContextUtils.EMPTY) {
+        if (isSentinel(obj)) {
             throw new IllegalStateException("Does not contain segment".toString());
         }
         return (Segment) obj;
@@ -162,25 +133,32 @@ public abstract class Router {
     }
 
     public static final boolean isSentinel(Object obj) {
-        return obj == ThreadContextUtils.EMPTY;
+        return obj instanceof kotlinx.coroutines.internal.Symbol && "CLOSED".equals(((kotlinx.coroutines.internal.Symbol) obj).symbol);
     }
 
     /**
      * Bit 1 of flags swaps the given context for EmptyContext, and bit 2 forces start to 1. A
      * start of 2 builds a DeferredCoroutine; any other value builds a plain LaunchedJob.
      */
-    public static LaunchedJob startCoroutineOrDefault(CoroutineScope coroutineScope, CoroutineContextElement coroutineContext,
+    public static Job startCoroutineOrDefault(CoroutineScope coroutineScope, CoroutineContext coroutineContext,
             int start, Function2 function2, int flags) {
-        CoroutineContext coroutineContext2 = (flags & 1) != 0 ? EmptyContext.INSTANCE : coroutineContext;
+        CoroutineContext coroutineContext2 = (flags & 1) != 0 ? EmptyCoroutineContext.INSTANCE : coroutineContext;
         if ((flags & 2) != 0) {
             start = 1;
         }
-        CoroutineContext coroutineContextNewCoroutineContext = LazyDelegates.newCoroutineContext(coroutineScope,
-                coroutineContext2);
-        LaunchedJob launchedJob = start == 2 ? new DeferredCoroutine(coroutineContextNewCoroutineContext, function2)
-                : new LaunchedJob(coroutineContextNewCoroutineContext, true);
-        launchedJob.start(start, launchedJob, function2);
-        return launchedJob;
+        // Starts are counted from 1 (DEFAULT); 2 is LAZY.
+        return BuildersKt.launch(coroutineScope, coroutineContext2,
+                start <= 1 ? CoroutineStart.DEFAULT : CoroutineStart.values()[start - 1], function2);
+    }
+
+    public static Job startCoroutineOrDefault$default(CoroutineScope scope, CoroutineContext context, int start,
+            Function2 block, int flags) {
+        return startCoroutineOrDefault(scope, context, start, block, flags);
+    }
+
+    public static Job launchSafe$default(CoroutineScope scope, CoroutineContext context, int start,
+            Function2 block, int flags) {
+        return startCoroutineOrDefault(scope, context, start, block, flags);
     }
 
     // Replaces each "%s" in the template with the next argument; leftover arguments are appended in brackets.
@@ -238,7 +216,7 @@ public abstract class Router {
 
     public static final void navigateTo(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        AppHelper.getInstance().buildPostcard(str).navigation();
+        ARouter.getInstance().build(str).navigation();
     }
 
     public static void navigate(String path) {
@@ -250,7 +228,7 @@ public abstract class Router {
     }
 
     public static void navigate(String path, Bundle extras) {
-        AppHelper.getInstance().buildPostcard(path).with(extras).navigation();
+        ARouter.getInstance().build(path).with(extras).navigation();
     }
 
     public static void openAgreement(int type) {
@@ -262,7 +240,7 @@ public abstract class Router {
     }
 
     public static void openProductDetail(Context context, CategoryProductItem item) {
-        AppHelper.getInstance().buildPostcard("/mall/product_detail")
+        ARouter.getInstance().build("/mall/product_detail")
                 .withLong("product_id", item.getProductId())
                 .withLong("shop_id", item.getShopId())
                 .navigation(context);
@@ -303,13 +281,13 @@ public abstract class Router {
     public static final void openLegalDocument(int type) {
         // Boxed so it fits the Object-valued parameter map.
         Integer docType = type;
-        navigateWithParams("/user/legal_document", ImStartupHelpers.singletonMapOf(new Pair2("agreement_doc_type", docType)));
+        navigateWithParams("/user/legal_document", kotlin.collections.MapsKt.mapOf(new kotlin.Pair<String, Object>("agreement_doc_type", docType)));
     }
 
     public static final void navigateToMain(String tabPath, Activity activity, Map<String, Object> baseMap) {
         Intrinsics.checkNotNullParameter(tabPath, "tabPath");
         Intrinsics.checkNotNullParameter(baseMap, "extras");
-        Postcard postcard = AppHelper.getInstance().buildPostcard("/app/main")
+        Postcard postcard = ARouter.getInstance().build("/app/main")
                 .withString("select_tab_path", tabPath)
                 .withFlags(603979776);
         // Long, Integer, Boolean, Double and Float keep their types. Any other value, including
@@ -344,15 +322,14 @@ public abstract class Router {
         if ((flags & 2) != 0) {
             activity = null;
         }
-        Map mapEmpty = DefaultQuery.EMPTY;
+        Map mapEmpty = kotlin.collections.MapsKt.emptyMap();
         navigateToMain(str, activity, mapEmpty);
     }
 
     public static final void navigateWithParams(String str, Map<String, Object> map) {
         Intrinsics.checkNotNullParameter(str, "<this>");
         Intrinsics.checkNotNullParameter(map, "params");
-        AppHelper instance = AppHelper.getInstance();
-        Postcard postcard = instance.buildPostcard(str);
+        Postcard postcard = ARouter.getInstance().build(str);
         // Same type mapping as navigateToMain: the five boxed types are kept, everything else is
         // stringified, and null values throw.
         for (Map.Entry<String, Object> entry : map.entrySet()) {
@@ -398,77 +375,7 @@ public abstract class Router {
      */
     public static final Object runBlockingCoroutine(CoroutineContext coroutineContext, Function2 function2) {
         try {
-            Thread threadCurrentThread = Thread.currentThread();
-            ContinuationInterceptorKey continuationInterceptorKey = ContinuationInterceptorKey.INSTANCE;
-            ContinuationInterceptor continuationInterceptor =
-                    (ContinuationInterceptor) coroutineContext.get(continuationInterceptorKey);
-            EmptyContext emptyContext = EmptyContext.INSTANCE;
-            EventLoop eventLoop;
-            CoroutineContext coroutineContextPlus;
-            IoDispatcher ioDispatcher;
-            // With no interceptor, a fresh event loop is created and added to the context.
-            // Otherwise the thread's existing loop is reused, and it may be null.
-            if (continuationInterceptor == null) {
-                eventLoop = ThreadLocalEventLoop.createEventLoop();
-                coroutineContextPlus = LazyDelegates.mergeContexts(emptyContext, coroutineContext.plus(eventLoop), true);
-                ioDispatcher = Dispatchers.INSTANCE;
-                // The shared dispatcher is added only when the merged context still lacks an
-                // interceptor.
-                if (coroutineContextPlus != ioDispatcher && coroutineContextPlus.get(continuationInterceptorKey)
-                        == null) {
-                    coroutineContextPlus = coroutineContextPlus.plus(ioDispatcher);
-                }
-            } else {
-                if (continuationInterceptor instanceof EventLoop) {
-                    EventLoop interceptorLoop = (EventLoop) continuationInterceptor;
-                }
-                eventLoop = (EventLoop) ThreadLocalEventLoop.threadLocal.get();
-                coroutineContextPlus = LazyDelegates.mergeContexts(emptyContext, coroutineContext, true);
-                ioDispatcher = Dispatchers.INSTANCE;
-                if (coroutineContextPlus != ioDispatcher && coroutineContextPlus.get(continuationInterceptorKey)
-                        == null) {
-                    coroutineContextPlus = coroutineContextPlus.plus(ioDispatcher);
-                }
-            }
-            BlockingCoroutine blockingCoroutine = new BlockingCoroutine(coroutineContextPlus, threadCurrentThread,
-                    eventLoop);
-            blockingCoroutine.start(1, blockingCoroutine, function2);
-            EventLoop eventLoop2 = blockingCoroutine.eventLoop;
-            if (eventLoop2 != null) {
-                int useCountUnit = EventLoop.useCountUnit;
-                // The use count is raised before the wait and lowered in finally, so it stays
-                // balanced on interrupt or failure.
-                eventLoop2.incrementUseCount(false);
-            }
-            try {
-                while (true) {
-                    // An interrupt cancels the coroutine with the same InterruptedException that
-                    // is then thrown.
-                    if (Thread.interrupted()) {
-                        InterruptedException interruptedException = new InterruptedException();
-                        blockingCoroutine.cancelWith(interruptedException);
-                        throw interruptedException;
-                    }
-                    // Without an event loop the park gets Long.MAX_VALUE and waits for an unpark.
-                    long jNextTime = eventLoop2 != null ? eventLoop2.nextTime() : Long.MAX_VALUE;
-                    if (!(blockingCoroutine.getState() instanceof Incomplete)) {
-                        break;
-                    }
-                    LockSupport.parkNanos(blockingCoroutine, jNextTime);
-                }
-            } finally {
-                if (eventLoop2 != null) {
-                    int useCountUnit = EventLoop.useCountUnit;
-                    eventLoop2.decrementUseCount(false);
-                }
-            }
-            Object objUnboxState = HashTableOps.unboxState(blockingCoroutine.getState());
-            CompletedExceptionally completedExceptionally = objUnboxState instanceof CompletedExceptionally ? (CompletedExceptionally) objUnboxState : null;
-            // Exceptional completion throws the stored cause instead of returning it.
-            if (completedExceptionally != null) {
-                throw completedExceptionally.cause;
-            }
-            return objUnboxState;
+            return BuildersKt.runBlocking(coroutineContext, function2);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -481,7 +388,7 @@ public abstract class Router {
     public static final Intent buildIntent(Context context, String path, Map<String, Object> params) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(params, "params");
-        Postcard postcard = AppHelper.getInstance().buildPostcard(path);
+        Postcard postcard = ARouter.getInstance().build(path);
         for (Map.Entry<String, Object> entry : params.entrySet()) {
             String key = entry.getKey();
             Object value = entry.getValue();
@@ -503,11 +410,11 @@ public abstract class Router {
     }
 
     public static Intent buildRouteIntent(Context context, String path, Bundle extras) {
-        return toIntent(context, AppHelper.getInstance().buildPostcard(path).with(extras));
+        return toIntent(context, ARouter.getInstance().build(path).with(extras));
     }
 
     private static Intent toIntent(Context context, Postcard postcard) {
-        RepeatOnLifecycleKt.prepareNavigation(postcard);
+        LogisticsCenter.completion(postcard);
         Intent intent = new Intent(context, postcard.getDestination());
         Bundle extras = postcard.getExtras();
         // Extras and flags are copied only when present; zero flags leave the Intent's defaults.
@@ -548,66 +455,45 @@ public abstract class Router {
      */
     public static final Object withContextSuspend(CoroutineContext coroutineContext, Function2 function2,
             Continuation continuation) {
+        return BuildersKt.withContext(coroutineContext, function2, continuation);
+    }
+
+    /**
+     * Six random ASCII letters, or "" if the generator cannot be created.
+     */
+    public static String randomLetters() {
         try {
-            Object objP;
-            CoroutineContext context = continuation.getContext();
-            CoroutineContext newContext;
-            if (!((Boolean) coroutineContext.fold(false,
-                    ContextFoldOperation.KEEP_FIRST)).booleanValue()) {
-                newContext = context.plus(coroutineContext);
-            } else {
-                newContext = LazyDelegates.mergeContexts(context,
-                        coroutineContext, false);
+            Random random = SecureRandom.getInstance("SHA1PRNG");
+            StringBuffer stringBuffer = new StringBuffer();
+            for (int i = 0; i < 6; i++) {
+                // The remainder lies in -51..51, so abs gives 0..51.
+                int letterIndex = Math.abs(random.nextInt() % 52);
+                // 0..25 map to 'A'..'Z', 26..51 map to 'a'..'z'.
+                stringBuffer.append((char) (letterIndex >= 26 ? letterIndex + 71 : letterIndex + 65));
             }
-            ArrayUtils.checkCompleted(newContext);
-            if (newContext == context) {
-                ContextCoroutine contextCoroutine = new ContextCoroutine(continuation, newContext);
-                objP = com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2.p(contextCoroutine,
-                        contextCoroutine, function2);
-            } else {
-                ContinuationInterceptorKey continuationInterceptorKey = ContinuationInterceptorKey.INSTANCE;
-                if (Intrinsics.areEqual(newContext.get(continuationInterceptorKey),
-                        context.get(continuationInterceptorKey))) {
-                    UndispatchedCoroutine undispatchedCoroutine = new UndispatchedCoroutine(continuation, newContext);
-                    CoroutineContext coroutineContext2 = undispatchedCoroutine.context;
-                    // The thread context is switched for the block and restored in finally, even
-                    // if the block throws.
-                    Object objUpdateThreadContext = ThreadContextUtils.updateThreadContext(coroutineContext2, null);
-                    try {
-                        objP = com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
-                                .p(undispatchedCoroutine, undispatchedCoroutine, function2);
-                    } finally {
-                        ThreadContextUtils.restoreThreadContext(coroutineContext2, objUpdateThreadContext);
-                    }
-                } else {
-                    SuspendState suspendState = new SuspendState(continuation, newContext);
-                    CommonUtils.startCoroutineSafely(function2, suspendState, suspendState);
-                    // 0 = undecided, 1 = suspended, 2 = resumed
-                    AtomicIntegerFieldUpdater stateUpdater;
-                    // State 2 before the CAS succeeds means the block already finished, so its
-                    // result is returned or thrown directly. Winning the CAS from 0 to 1 suspends
-                    // instead.
-                    do {
-                        stateUpdater = SuspendState.stateUpdater;
-                        int state = stateUpdater.get(suspendState);
-                        if (state != 0) {
-                            if (state != 2) {
-                                // State 1 here would mean a second suspension of the same call.
-                                throw new IllegalStateException("Already suspended".toString());
-                            }
-                            Object objUnboxState = HashTableOps.unboxState(suspendState.getState());
-                            if (objUnboxState instanceof CompletedExceptionally) {
-                                throw ((CompletedExceptionally) objUnboxState).cause;
-                            }
-                            return objUnboxState;
-                        }
-                    } while (!stateUpdater.compareAndSet(suspendState, 0, 1));
-                    objP = CoroutineSingletons.COROUTINE_SUSPENDED;
+            return stringBuffer.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    public static String randomDigits() {
+        String string = "";
+        try {
+            Random random = SecureRandom.getInstance("SHA1PRNG");
+            // The loop always adds ten single digits, so the substring below keeps all ten.
+            for (int i = 0; i < 10; i++) {
+                string = string + new Integer(random.nextInt(10)).toString();
+                if (string.length() >= 10) {
+                    break;
                 }
             }
-            return objP;
-        } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
+            return string.substring(0, 10);
+        } catch (Exception e) {
+            e.printStackTrace();
+            // On failure this returns whatever digits were built so far, possibly none.
+            return string;
         }
     }
 

@@ -24,6 +24,6 @@ public final class SuspendContinuation extends ContinuationImpl {
         // That is why zeros and nulls are passed as arguments.
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.trimmer.trimChatVideo(0L, 0L, 0L, null, null, null, null, this, null);
-        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new tb.g_2(outcome);
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : tb.g_2.box(outcome);
     }
 }

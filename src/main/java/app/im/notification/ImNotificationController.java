@@ -2,11 +2,10 @@ package app.im.notification;
 
 import android.content.Context;
 
-import Pb.K_2;
-
-import Q4.n5_2;
-import Q4.p5_2;
-import Q4.z5_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /** 消息通知控制器 */
 public final class ImNotificationController {
@@ -15,7 +14,7 @@ public final class ImNotificationController {
      * Scope for notification coroutines, created once per controller.
      */
     public final Context context;
-    public final Ub.e_2 scope;
+    public final CoroutineScope scope;
     public boolean started;
 
     public final ImNotificationDependencies unreadObserver;
@@ -27,6 +26,6 @@ public final class ImNotificationController {
         this.unreadObserver = imPublicMainUnreadObserver;
         // Handler kind 0 is attached here, so uncaught failures in this scope's coroutines go to
         // it.
-        this.scope = z5_2.a(p5_2.f(n5_2.a(), K_2.b).u(new ImCoroutineExceptionHandler(0)));
+        this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob$default(null, 1, null).plus(Dispatchers.getIO()).plus(new ImCoroutineExceptionHandler(0)));
     }
 }

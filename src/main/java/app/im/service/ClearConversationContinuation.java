@@ -25,6 +25,6 @@ public final class ClearConversationContinuation extends ContinuationImpl {
         if (clearConversationMessages_0E7RQCE == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return clearConversationMessages_0E7RQCE;
         }
-        return new tb.g_2(clearConversationMessages_0E7RQCE);
+        return tb.g_2.box(clearConversationMessages_0E7RQCE);
     }
 }

@@ -22,6 +22,6 @@ public final class ClearUnreadContinuation extends kotlin.coroutines.jvm.interna
         if (clearConversationUnread_0E7RQCE == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return clearConversationUnread_0E7RQCE;
         }
-        return new tb.g_2(clearConversationUnread_0E7RQCE);
+        return tb.g_2.box(clearConversationUnread_0E7RQCE);
     }
 }

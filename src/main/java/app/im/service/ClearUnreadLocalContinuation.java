@@ -23,6 +23,6 @@ public final class ClearUnreadLocalContinuation extends kotlin.coroutines.jvm.in
         if (clearConversationUnreadLocally_0E7RQCE == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return clearConversationUnreadLocally_0E7RQCE;
         }
-        return new tb.g_2(clearConversationUnreadLocally_0E7RQCE);
+        return tb.g_2.box(clearConversationUnreadLocally_0E7RQCE);
     }
 }

@@ -23,6 +23,6 @@ public final class ImportConversationsContinuation extends kotlin.coroutines.jvm
         if (importConversationItems_BWLJW6A == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return importConversationItems_BWLJW6A;
         }
-        return new tb.g_2(importConversationItems_BWLJW6A);
+        return tb.g_2.box(importConversationItems_BWLJW6A);
     }
 }

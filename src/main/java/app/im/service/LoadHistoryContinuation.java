@@ -22,6 +22,6 @@ public final class LoadHistoryContinuation extends kotlin.coroutines.jvm.interna
         if (loadOlderConversationHistory_BWLJW6A == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return loadOlderConversationHistory_BWLJW6A;
         }
-        return new tb.g_2(loadOlderConversationHistory_BWLJW6A);
+        return tb.g_2.box(loadOlderConversationHistory_BWLJW6A);
     }
 }

@@ -23,6 +23,6 @@ public final class PinConversationContinuation extends kotlin.coroutines.jvm.int
         if (pinConversation == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return pinConversation;
         }
-        return new tb.g_2(pinConversation);
+        return tb.g_2.box(pinConversation);
     }
 }

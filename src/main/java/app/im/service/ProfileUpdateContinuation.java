@@ -22,6 +22,6 @@ public final class ProfileUpdateContinuation extends kotlin.coroutines.jvm.inter
         if (updateConversationListProfileLocal_yxL6bBk == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return updateConversationListProfileLocal_yxL6bBk;
         }
-        return new tb.g_2(updateConversationListProfileLocal_yxL6bBk);
+        return tb.g_2.box(updateConversationListProfileLocal_yxL6bBk);
     }
 }

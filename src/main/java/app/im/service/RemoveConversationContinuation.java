@@ -23,6 +23,6 @@ public final class RemoveConversationContinuation extends kotlin.coroutines.jvm.
         if (removeLocalConversation_BWLJW6A == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return removeLocalConversation_BWLJW6A;
         }
-        return new tb.g_2(removeLocalConversation_BWLJW6A);
+        return tb.g_2.box(removeLocalConversation_BWLJW6A);
     }
 }

@@ -22,6 +22,6 @@ public final class SyncMissingMessagesContinuation extends kotlin.coroutines.jvm
         if (syncMissingMessages_BWLJW6A == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return syncMissingMessages_BWLJW6A;
         }
-        return new tb.g_2(syncMissingMessages_BWLJW6A);
+        return tb.g_2.box(syncMissingMessages_BWLJW6A);
     }
 }
