@@ -9,7 +9,7 @@ public abstract class ChatCommonUtils {
     public static final kotlinx.coroutines.CoroutineScope scope;
 
     static {
-        kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null);
+        kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
         // The scope is built once, when the class loads, and is shared by every user of this
         // class.
         scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(job.plus(kotlinx.coroutines.Dispatchers.getMain().getImmediate()));
@@ -18,7 +18,7 @@ public abstract class ChatCommonUtils {
     /**
      * Shows one fixed string resource through ToastHelper on the given fragment.
      */
-    public static void showToast(androidx.fragment.app.H_2 fragment) {
+    public static void showToast(androidx.fragment.app.Fragment fragment) {
         WeakReference currentToast = ToastHelper.currentToast;
         String string = fragment.getString(2131953331);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

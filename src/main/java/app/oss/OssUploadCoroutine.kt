@@ -12,7 +12,7 @@ import java.util.UUID
  * Resolves the source to a readable file, gets STS credentials, builds an object key and uploads.
  * Cache copies made from a content URI are always deleted afterwards.
  */
-internal suspend fun OssUploader.ossUploadCoroutine(scope: CoroutineScope, source: OssUploadSource, dir: OssUploadDir, callback: (Result<String>) -> Unit): Result<OssUploadResult> {
+internal suspend fun OssUploader.ossUploadCoroutine(scope: CoroutineScope, source: OssUploadSource, dir: OssUploadDir, callback: ((Int) -> Unit)?): Result<OssUploadResult> {
             // The second value tells whether the file is a cache copy that must be deleted afterwards.
             val resolved = when (source) {
                 is OssUploadSource.LocalPath -> {
@@ -29,11 +29,7 @@ internal suspend fun OssUploader.ossUploadCoroutine(scope: CoroutineScope, sourc
                     direct?.let { it to false }
                         ?: runCatching {
                             val resolver = appContext.contentResolver
-                            val suffix = FileNameUtils.resolveDisplayName(
-                                context = appContext,
-                                uri = source.uri,
-                                preferredExtension = source.preferredExtension,
-                            )
+                            val suffix = FileNameUtils.resolveDisplayName(appContext, source.uri, source.preferredExtension)
                             val tmp = File(appContext.cacheDir, "oss_upload_${UUID.randomUUID()}.$suffix")
                             // A null stream makes the whole resolution null, and the temp file is
                             // never created.

@@ -2,7 +2,6 @@ package app.oss
 
 import android.content.Context
 import android.net.Uri
-import android.webkit.MimeTypeMap
 import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
@@ -17,8 +16,8 @@ import kotlinx.coroutines.withContext
 import java.util.UUID
 
 class OssUploader(
-    private val appContext: Context,
-    private val stsTokenRepository: StsRepository,
+    internal val appContext: Context,
+    internal val stsTokenRepository: StsRepository,
 ) {
     suspend fun uploadSource(
         dir: OssUploadDir,
@@ -28,24 +27,7 @@ class OssUploader(
         // The token fetch, key building and client setup all run on the IO dispatcher rather than
         // the caller's thread.
         return withContext(Dispatchers.IO) {
-            val stsToken = stsTokenRepository.getSts(dir).getOrElse { return@withContext Result.failure(it) }
-            // A content URI is handed to the request as its string form.
-            val uploadFilePath = when (source) {
-                is OssUploadSource.LocalPath -> source.path
-                is OssUploadSource.ContentUri -> source.uri.toString()
-            }
-            // A fresh token is fetched for every upload, and its objectKey, if set, takes
-            // precedence over a generated key.
-            val objectKey = buildObjectKey(stsToken, source.preferredExtension ?: extensionOf(source))
-
-            // The coroutine resumes only when the upload callback fires; its Result is returned as
-            // is.
-            putObject(
-                data = stsToken,
-                objectKey = objectKey,
-                uploadFilePath = uploadFilePath,
-                progressCallback = progressCallback,
-            ).map { OssUploadResult(it, stsToken.url ?: it) }
+            ossUploadCoroutine(this, source, dir, progressCallback)
         }
     }
 
@@ -83,14 +65,7 @@ class OssUploader(
             progressCallback = progressCallback,
         )
 
-    // The file's own extension, or the one its content type maps to; "" when neither is known.
-    private fun extensionOf(source: OssUploadSource): String = when (source) {
-        is OssUploadSource.LocalPath -> source.path.substringAfterLast('/').substringAfterLast('.', "")
-        is OssUploadSource.ContentUri -> MimeTypeMap.getSingleton()
-            .getExtensionFromMimeType(appContext.contentResolver.getType(source.uri)).orEmpty()
-    }
-
-    private fun buildObjectKey(
+    internal fun buildObjectKey(
         data: OssStsTokenData,
         fileName: String,
     ): String {
@@ -133,16 +108,16 @@ class OssUploader(
         return if (normalizedDirPath.isEmpty()) name else "$normalizedDirPath/$name"
     }
 
-    private suspend fun putObject(
-        data: OssStsTokenData,
+    internal suspend fun putObject(
+        sts: OssStsTokenData,
         objectKey: String,
-        uploadFilePath: String,
-        progressCallback: ((Int) -> Unit)?,
+        absolutePath: String,
+        onProgress: ((Int) -> Unit)?,
     ): Result<String> = suspendCancellableCoroutine { continuation ->
         val credentialProvider = OSSStsTokenCredentialProvider(
-            data.accessKeyId,
-            data.accessKeySecret,
-            data.securityToken,
+            sts.accessKeyId,
+            sts.accessKeySecret,
+            sts.securityToken,
         )
 
         val conf = ClientConfiguration().apply {
@@ -155,7 +130,7 @@ class OssUploader(
         // The client expects a bare host: strip the scheme and any path
         val oss = OSSClient(
             appContext,
-            data.endpoint.trim()
+            sts.endpoint.trim()
                 .let {
                     when {
                         it.startsWith("https://", ignoreCase = true) -> it.substring(8)
@@ -168,12 +143,12 @@ class OssUploader(
             conf
         )
 
-        val put = PutObjectRequest(data.bucketName, objectKey, uploadFilePath)
+        val put = PutObjectRequest(sts.bucketName, objectKey, absolutePath)
 
-        put.progressCallback = UploadProgressListener(progressCallback)
+        put.progressCallback = UploadProgressListener(onProgress)
         oss.asyncPutObject(
             put,
-            PutObjectCallback(progressCallback, continuation, objectKey)
+            PutObjectCallback(onProgress, continuation, objectKey)
         )
     }
 }

@@ -3,8 +3,9 @@ package app.oss;
 import kotlin.jvm.functions.Function1;
 
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 
-public final class UploadProgressListener implements OSSProgressCallback {
+public final class UploadProgressListener implements OSSProgressCallback<PutObjectRequest> {
     public final Function1 listener;
 
     public UploadProgressListener(Function1 function1) {
@@ -12,7 +13,7 @@ public final class UploadProgressListener implements OSSProgressCallback {
     }
 
     @Override
-    public final void onProgress(Object obj, long j, long j2) {
+    public final void onProgress(PutObjectRequest obj, long j, long j2) {
         // A zero or unknown total is skipped, which avoids dividing by zero.
         if (j2 > 0) {
             // 百分比限制在 0..100

@@ -16,7 +16,7 @@ public abstract class AppScopes {
 
     static {
         new AtomicBoolean(false);
-        appScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob$default(null, 1, null).plus(Dispatchers.getIO()));
+        appScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
         new ConcurrentHashMap();
     }
 }

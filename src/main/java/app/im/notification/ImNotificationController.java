@@ -26,6 +26,6 @@ public final class ImNotificationController {
         this.unreadObserver = imPublicMainUnreadObserver;
         // Handler kind 0 is attached here, so uncaught failures in this scope's coroutines go to
         // it.
-        this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob$default(null, 1, null).plus(Dispatchers.getIO()).plus(new ImCoroutineExceptionHandler(0)));
+        this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()).plus(new ImCoroutineExceptionHandler(0)));
     }
 }

@@ -23,7 +23,7 @@ public final class ImRealtimeManager {
         this.appContext = context;
         this.lifecycleBridge = appLifecycleBridge;
         this.realtimeService = imRealtimeService;
-        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null).plus(kotlinx.coroutines.Dispatchers.getMain().getImmediate()).plus(new ImCoroutineExceptionHandler(2)));
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(kotlinx.coroutines.Dispatchers.getMain().getImmediate()).plus(new ImCoroutineExceptionHandler(2)));
     }
 
     public final void start() {
