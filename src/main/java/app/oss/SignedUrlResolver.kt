@@ -37,15 +37,15 @@ class SignedUrlResolver(
         }
     }
 
-    suspend fun ensureSignedUrls(urlsOrKeys: Collection<String>) {
+    suspend fun ensureSignedUrls(urlsOrKeys: Collection<String>): Map<String, String> {
         val objectKeys = urlsOrKeys
             .map { OssAccessHelper.objectKeyOf(it.trim()) }
             .filter { OssAccessHelper.isPrivateRef(it) }
             .distinct()
         if (objectKeys.isEmpty()) {
-            return
+            return emptyMap()
         }
-        signedUrlRepository.generatePresignedUrls(objectKeys)
+        return signedUrlRepository.generatePresignedUrls(objectKeys)
     }
 
     fun resolveCachedUrl(ref: String): String? {

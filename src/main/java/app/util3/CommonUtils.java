@@ -5,10 +5,8 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.EditText;
 
-import androidx.fragment.app.H_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,14 +24,12 @@ public abstract class CommonUtils {
      * The future is given S(null) before it is returned, so callers receive it already in that
      * state.
      */
-    public static Pb.r_2 newNullFuture() {
-        Pb.r_2 future = new Pb.r_2(true);
-        future.S(null);
-        return future;
+    public static kotlinx.coroutines.CompletableJob newNullFuture() {
+        return kotlinx.coroutines.JobKt.Job((kotlinx.coroutines.Job) null);
     }
 
-    public static void addListener(F5.s_2 future, F5.p_2 callback, Executor executor) {
-        future.d(new D4.E_2(future, callback, 5), executor);
+    public static void addListener(com.google.common.util.concurrent.ListenableFuture future, com.google.common.util.concurrent.FutureCallback callback, Executor executor) {
+        com.google.common.util.concurrent.Futures.addCallback(future, callback, executor);
     }
 
     /**
@@ -42,8 +38,8 @@ public abstract class CommonUtils {
      * visibility.
      */
     public static final void updateEmptyState(EmptyStateBinding emptyStateBinding, RecyclerView recyclerView, boolean showEmpty) {
-        W4.e_2.k(emptyStateBinding, "<this>");
-        W4.e_2.k(recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emptyStateBinding, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         View view = emptyStateBinding.container;
         if (showEmpty) {
             recyclerView.setVisibility(8);
@@ -210,28 +206,28 @@ public abstract class CommonUtils {
      * An empty list throws before any dialog is built. IDs and labels go into parallel arrays in
      * list order, and no cancel callback is set.
      */
-    public static void showPrivateSpaceActionSheet(H_2 activity, List list, String cancelLabel, kotlin.jvm.functions.Function1 callback) {
-        W4.e_2.k(activity, "<this>");
+    public static void showPrivateSpaceActionSheet(androidx.fragment.app.FragmentActivity activity, List list, String cancelLabel, kotlin.jvm.functions.Function1 callback) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "<this>");
         int flag = OptionSheetDialog.DEFAULT_FLAG4;
         if (list.isEmpty()) {
             throw new IllegalArgumentException("options must not be empty".toString());
         }
         OptionSheetDialog optionSheetDialog = new OptionSheetDialog();
         kotlin.Pair[] arguments = new kotlin.Pair[3];
-        ArrayList ids = new ArrayList<>(ub.l_2.s(list, 10));
+        ArrayList ids = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         for (CoreBottomActionSheetOption option : (Iterable<CoreBottomActionSheetOption>) list) {
             ids.add(option.id);
         }
         Object[] idArray = ids.toArray(new String[0]);
         arguments[0] = new kotlin.Pair("option_ids", idArray);
-        ArrayList labels = new ArrayList<>(ub.l_2.s(list, 10));
+        ArrayList labels = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         for (CoreBottomActionSheetOption option : (Iterable<CoreBottomActionSheetOption>) list) {
             labels.add(option.label.toString());
         }
         Object[] labelArray = labels.toArray(new String[0]);
         arguments[1] = new kotlin.Pair("option_labels", labelArray);
         arguments[2] = new kotlin.Pair("cancel_label", cancelLabel);
-        optionSheetDialog.setArguments(c3.g_2.l(arguments));
+        optionSheetDialog.setArguments(androidx.core.os.BundleKt.bundleOf(arguments));
         optionSheetDialog.optionCallback = callback;
         optionSheetDialog.cancelCallback = null;
         optionSheetDialog.show(activity.getSupportFragmentManager(), "PrivateSpaceBottomActionSheetDialog");
@@ -241,11 +237,11 @@ public abstract class CommonUtils {
      * If starting throws, completion is resumed with a value built from the throwable. The same
      * throwable is then rethrown, so both completion and the caller see the failure.
      */
-    public static void startCoroutineSafely(kotlin.jvm.functions.Function2 block, Pb.a_2 receiver, Pb.a_2 completion) {
+    public static void startCoroutineSafely(kotlin.jvm.functions.Function2 block, Object receiver, kotlin.coroutines.Continuation completion) {
         try {
-            Ub.a_2.c(AppUtilsKt.intercepted(AppUtilsKt.createCoroutineFrom(receiver, completion, block)), kotlin.Unit.INSTANCE, null);
+            kotlinx.coroutines.intrinsics.CancellableKt.startCoroutineCancellable(block, receiver, completion, null);
         } catch (Throwable th) {
-            completion.resumeWith(V4.k_2.e(th));
+            completion.resumeWith(kotlin.ResultKt.createFailure(th));
             throw th;
         }
     }
@@ -286,9 +282,9 @@ public abstract class CommonUtils {
         String message;
         if (index < 0 || index >= size) {
             if (index < 0) {
-                message = z6_2.P("%s (%s) must not be negative", "index", Integer.valueOf(index));
+                message = Router.lenientFormat("%s (%s) must not be negative", "index", Integer.valueOf(index));
             } else if (size >= 0) {
-                message = z6_2.P("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
+                message = Router.lenientFormat("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
             } else {
                 throw new IllegalArgumentException(CommonHelpers.concatStringInt("negative size: ", size));
             }
@@ -308,7 +304,7 @@ public abstract class CommonUtils {
             } else if (end < 0 || end > size) {
                 badPositionIndex = badPositionIndex(end, size, "end index");
             } else {
-                badPositionIndex = z6_2.P("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start));
+                badPositionIndex = Router.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start));
             }
             throw new IndexOutOfBoundsException(badPositionIndex);
         }
@@ -320,10 +316,10 @@ public abstract class CommonUtils {
      */
     public static String badPositionIndex(int index, int size, String desc) {
         if (index < 0) {
-            return z6_2.P("%s (%s) must not be negative", desc, Integer.valueOf(index));
+            return Router.lenientFormat("%s (%s) must not be negative", desc, Integer.valueOf(index));
         }
         if (size >= 0) {
-            return z6_2.P("%s (%s) must not be greater than size (%s)", desc, Integer.valueOf(index), Integer.valueOf(size));
+            return Router.lenientFormat("%s (%s) must not be greater than size (%s)", desc, Integer.valueOf(index), Integer.valueOf(size));
         }
         throw new IllegalArgumentException(CommonHelpers.concatStringInt("negative size: ", size));
     }

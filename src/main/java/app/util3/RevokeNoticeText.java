@@ -30,7 +30,7 @@ public abstract class RevokeNoticeText {
             String displayName = imRevokeNoticeCodec.sanitizeDisplayName("");
             // When the sanitized name fails Nb.n_2.v, the sanitized fallbackSenderName is used
             // instead.
-            if (Nb.n_2.v(displayName)) {
+            if (kotlin.text.StringsKt.isBlank(displayName)) {
                 displayName = imRevokeNoticeCodec.sanitizeDisplayName(fallbackSenderName);
             }
             return buildRevokeSenderText(context, displayName, showSenderName);
@@ -44,24 +44,24 @@ public abstract class RevokeNoticeText {
         }
         boolean isOperatorCurrentUser = imRevokeNoticeCodec.isOperatorCurrentUser(meta, AuthSession.getUserId());
         String operatorName = imRevokeNoticeCodec.sanitizeDisplayName(meta.getOperatorNickname());
-        if (Nb.n_2.v(operatorName)) {
+        if (kotlin.text.StringsKt.isBlank(operatorName)) {
             operatorName = imRevokeNoticeCodec.sanitizeDisplayName(fallbackSenderName);
         }
         if (imRevokeNoticeCodec.isAdminRecallOther(meta)) {
             String senderName = imRevokeNoticeCodec.sanitizeDisplayName(meta.getOriginalSenderNickname());
-            if (Nb.n_2.v(senderName)) {
+            if (kotlin.text.StringsKt.isBlank(senderName)) {
                 senderName = imRevokeNoticeCodec.sanitizeDisplayName(fallbackSenderName);
             }
             // The admin-and-sender text needs a non-empty sender name. Without one, control falls
             // to the self text or the operator text.
             if (senderName.length() != 0) {
                 String adminName = imRevokeNoticeCodec.sanitizeDisplayName(meta.getOperatorNickname());
-                if (Nb.n_2.v(adminName)) {
+                if (kotlin.text.StringsKt.isBlank(adminName)) {
                     adminName = imRevokeNoticeCodec.sanitizeDisplayName(fallbackSenderName);
                 }
                 // If neither nickname nor fallback passes, a fixed resource string stands in for
                 // the admin name.
-                if (Nb.n_2.v(adminName)) {
+                if (kotlin.text.StringsKt.isBlank(adminName)) {
                     adminName = context.getString(2131952461);
                     Intrinsics.checkNotNullExpressionValue(adminName, "getString(...)");
                 }
