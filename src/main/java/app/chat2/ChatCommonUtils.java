@@ -18,7 +18,7 @@ public abstract class ChatCommonUtils {
     /**
      * Shows one fixed string resource through ToastHelper on the given fragment.
      */
-    public static void showToast(androidx.fragment.app.Fragment fragment) {
+    public static void showToast(androidx.fragment.app.FragmentActivity fragment) {
         WeakReference currentToast = ToastHelper.currentToast;
         String string = fragment.getString(2131953331);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

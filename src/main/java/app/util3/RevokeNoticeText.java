@@ -42,7 +42,7 @@ public abstract class RevokeNoticeText {
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             return string;
         }
-        boolean isOperatorCurrentUser = imRevokeNoticeCodec.isOperatorCurrentUser(meta, AuthSession.getUserId());
+        boolean isOperatorCurrentUser = imRevokeNoticeCodec.isOperatorCurrentUser(meta, AuthSession.INSTANCE.getUserId());
         String operatorName = imRevokeNoticeCodec.sanitizeDisplayName(meta.getOperatorNickname());
         if (kotlin.text.StringsKt.isBlank(operatorName)) {
             operatorName = imRevokeNoticeCodec.sanitizeDisplayName(fallbackSenderName);
