@@ -219,6 +219,14 @@ public abstract class Router {
         ARouter.getInstance().build(str).navigation();
     }
 
+    public static ARouter getInstance() {
+        return ARouter.getInstance();
+    }
+
+    public static Postcard build(String path) {
+        return ARouter.getInstance().build(path);
+    }
+
     public static void navigate(String path) {
         navigateTo(path);
     }

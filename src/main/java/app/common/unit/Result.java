@@ -21,6 +21,10 @@ public final class Result implements Serializable {
         return obj instanceof Failure ? ((Failure) obj).exception : null;
     }
 
+    public static final Throwable exceptionOrNull(Object obj) {
+        return getFailureException(obj);
+    }
+
     @Override
     public final boolean equals(Object obj) {
         return (obj instanceof Result) && Intrinsics.areEqual(this.value, ((Result) obj).value);
