@@ -8,6 +8,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.ixrivel.core.oss.model.OssStsTokenData
 import com.ixrivel.core.oss.model.OssUploadDir
+import com.ixrivel.core.oss.model.OssUploadResult
 import com.ixrivel.core.oss.model.OssUploadSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -15,66 +16,56 @@ import kotlinx.coroutines.withContext
 import java.util.UUID
 
 class OssUploader(
-    private val appContext: Context,
-    private val stsTokenRepository: StsRepository,
+    internal val appContext: Context,
+    internal val stsTokenRepository: StsRepository,
 ) {
     suspend fun uploadSource(
         dir: OssUploadDir,
         source: OssUploadSource,
         progressCallback: ((Int) -> Unit)? = null,
-    ): Result<String> {
+    ): Result<OssUploadResult> {
         // The token fetch, key building and client setup all run on the IO dispatcher rather than
         // the caller's thread.
         return withContext(Dispatchers.IO) {
-            val stsToken = stsTokenRepository.getOssStsToken(
-                dirPath = dir.dirPath,
-                uploadSource = source,
-            )
-            // A fresh token is fetched for every upload, and its objectKey, if set, takes
-            // precedence over a generated key.
-            val objectKey = buildObjectKey(stsToken, source.fileName)
-            // A content URI is handed to the request as its string form.
-            val uploadFilePath = when (source) {
-                is OssUploadSource.LocalPath -> source.path
-                is OssUploadSource.ContentUri -> source.uri.toString()
-            }
-
-            // The coroutine resumes only when the upload callback fires; its Result is returned as
-            // is.
-            putObject(
-                data = stsToken,
-                objectKey = objectKey,
-                uploadFilePath = uploadFilePath,
-                progressCallback = progressCallback,
-            )
+            ossUploadCoroutine(this, source, dir, progressCallback)
         }
     }
+
+    suspend fun uploadSource(dir: OssUploadDir, uri: Uri, extensionHint: String? = null): Result<OssUploadResult> =
+        uploadSource(dir, OssUploadSource.ContentUri(uri, extensionHint))
 
     suspend fun uploadLocalFile(
         dir: OssUploadDir,
         path: String,
-        name: String,
+        extensionHint: String? = null,
         progressCallback: ((Int) -> Unit)? = null,
-    ): Result<String> =
+    ): Result<OssUploadResult> =
         uploadSource(
             dir = dir,
-            source = OssUploadSource.LocalPath(path = path, name = name),
+            source = OssUploadSource.LocalPath(path = path, preferredExtension = extensionHint),
             progressCallback = progressCallback,
         )
+
+    suspend fun uploadFile(
+        dir: OssUploadDir,
+        path: String,
+        extensionHint: String? = null,
+        progressCallback: ((Int) -> Unit)? = null,
+    ): Result<OssUploadResult> = uploadLocalFile(dir, path, extensionHint, progressCallback)
 
     suspend fun uploadContentUri(
         dir: OssUploadDir,
         uri: Uri,
-        name: String? = null,
+        extensionHint: String? = null,
         progressCallback: ((Int) -> Unit)? = null,
-    ): Result<String> =
+    ): Result<OssUploadResult> =
         uploadSource(
             dir = dir,
-            source = OssUploadSource.ContentUri(uri = uri, name = name),
+            source = OssUploadSource.ContentUri(uri = uri, preferredExtension = extensionHint),
             progressCallback = progressCallback,
         )
 
-    private fun buildObjectKey(
+    internal fun buildObjectKey(
         data: OssStsTokenData,
         fileName: String,
     ): String {
@@ -117,16 +108,16 @@ class OssUploader(
         return if (normalizedDirPath.isEmpty()) name else "$normalizedDirPath/$name"
     }
 
-    private suspend fun putObject(
-        data: OssStsTokenData,
+    internal suspend fun putObject(
+        sts: OssStsTokenData,
         objectKey: String,
-        uploadFilePath: String,
-        progressCallback: ((Int) -> Unit)?,
+        absolutePath: String,
+        onProgress: ((Int) -> Unit)?,
     ): Result<String> = suspendCancellableCoroutine { continuation ->
         val credentialProvider = OSSStsTokenCredentialProvider(
-            data.accessKeyId,
-            data.accessKeySecret,
-            data.securityToken,
+            sts.accessKeyId,
+            sts.accessKeySecret,
+            sts.securityToken,
         )
 
         val conf = ClientConfiguration().apply {
@@ -139,7 +130,7 @@ class OssUploader(
         // The client expects a bare host: strip the scheme and any path
         val oss = OSSClient(
             appContext,
-            data.endpoint.trim()
+            sts.endpoint.trim()
                 .let {
                     when {
                         it.startsWith("https://", ignoreCase = true) -> it.substring(8)
@@ -152,12 +143,12 @@ class OssUploader(
             conf
         )
 
-        val put = PutObjectRequest(data.bucketName, objectKey, uploadFilePath)
+        val put = PutObjectRequest(sts.bucketName, objectKey, absolutePath)
 
-        put.progressCallback = UploadProgressListener(progressCallback)
+        put.progressCallback = UploadProgressListener(onProgress)
         oss.asyncPutObject(
             put,
-            PutObjectCallback(progressCallback, continuation, objectKey)
+            PutObjectCallback(onProgress, continuation, objectKey)
         )
     }
 }
