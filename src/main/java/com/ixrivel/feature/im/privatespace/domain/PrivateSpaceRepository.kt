@@ -162,7 +162,7 @@ class PrivateSpaceRepository(
     }
 
     private suspend fun resolveLocation(): LocationResult? = suspendCancellableCoroutine { cont ->
-        LocationHelper.requestAmapLocation(appContext, checkRationale = false, callback = { location ->
+        LocationHelper.requestAmapLocation(appContext, precise = false, callback = { location ->
             cont.resume(location)
         })
     }
