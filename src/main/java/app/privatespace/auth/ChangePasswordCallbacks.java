@@ -2,8 +2,8 @@ package app.privatespace.auth;
 
 import java.util.Map;
 
-import app.keypad.KeypadKey;
-import app.keypad.KeypadListener;
+import keypad.KeypadKey;
+import keypad.KeypadListener;
 
 import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceChangePasswordActivity;
 
@@ -19,7 +19,7 @@ public final class ChangePasswordCallbacks implements KeypadListener, d.b_2 {
     }
 
     @Override
-    public final void onEvent(KeypadKey key) {
+    public final void onKey(KeypadKey key) {
         PrivateSpaceChangePasswordActivity.onKeypadKey(this.activity, key);
     }
 

@@ -2,8 +2,8 @@ package app.privatespace.auth;
 
 import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceEnterPasswordActivity;
 
-import app.keypad.KeypadKey;
-import app.keypad.KeypadListener;
+import keypad.KeypadKey;
+import keypad.KeypadListener;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -42,7 +42,7 @@ public final class EnterPasswordResultListener implements KeypadListener, Activi
      * Keypad input ignores the index; every instance forwards keys to the same handler.
      */
     @Override
-    public final void onKeypadKey(KeypadKey keypadKey) {
+    public final void onKey(KeypadKey keypadKey) {
         PrivateSpaceEnterPasswordActivity.onKeypadKey(this.activity, keypadKey);
     }
 }

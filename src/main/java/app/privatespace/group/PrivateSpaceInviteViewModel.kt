@@ -36,7 +36,7 @@ class PrivateSpaceInviteViewModel(
     val _loadingChannel = MutableSharedFlow<Boolean?>(extraBufferCapacity = 1)
     val loadingEvents = _loadingChannel.asSharedFlow()
 
-    val closeChannel = MutableSharedFlow<Unit?>(extraBufferCapacity = 1)
+    val closeChannel = MutableSharedFlow<Boolean?>(extraBufferCapacity = 1)
     val closeEvents = closeChannel.asSharedFlow()
     val memberChannel = MutableSharedFlow<Unit?>(extraBufferCapacity = 1)
     val memberEvents = memberChannel.asSharedFlow()

@@ -58,7 +58,7 @@ class PrivateSpaceEntryCoordinator(
                                     autoLockCache.onSessionActive()
                                     PrivateSpaceMainNavigator.open()
                                 } else {
-                                    repository.prefetchAuthSessionLocation(writeKycAddressOnSuccess = true)
+                                    repository.prefetchAuthSessionLocation(force = true)
                                     PrivateSpaceEnterPasswordNavigator.open()
                                 }
                                 // The current page is closed only once the user has been sent into
@@ -82,7 +82,7 @@ class PrivateSpaceEntryCoordinator(
                         activity.finish()
                     }
                     PrivateSpaceEntryPrepareResult.NeedPassword -> {
-                        repository.prefetchAuthSessionLocation(writeKycAddressOnSuccess = true)
+                        repository.prefetchAuthSessionLocation(force = true)
                         PrivateSpaceEnterPasswordNavigator.open()
                         activity.finish()
                     }
@@ -133,7 +133,7 @@ class PrivateSpaceEntryCoordinator(
         PrivateSpaceScreenOffCoordinator.notifyUserEnteringPrivateSpace()
         // Location is prefetched with the KYC address write before routing, as it is on every path
         // that leads to setup or authentication.
-        repository.prefetchAuthSessionLocation(writeKycAddressOnSuccess = true)
+        repository.prefetchAuthSessionLocation(force = true)
         Router.navigateTo("/im/private_space_onboard_activity")
     }
 
@@ -148,7 +148,7 @@ class PrivateSpaceEntryCoordinator(
                 PrivateSpaceMainNavigator.open()
             }
             PrivateSpaceEntryPrepareResult.NeedPassword -> {
-                repository.prefetchAuthSessionLocation(writeKycAddressOnSuccess = true)
+                repository.prefetchAuthSessionLocation(force = true)
                 PrivateSpaceEnterPasswordNavigator.open()
             }
             is PrivateSpaceEntryPrepareResult.NeedPreCheck -> {
@@ -177,14 +177,14 @@ class PrivateSpaceEntryCoordinator(
                     autoLockCache.onSessionActive()
                     PrivateSpaceMainNavigator.open()
                 } else {
-                    repository.prefetchAuthSessionLocation(writeKycAddressOnSuccess = true)
+                    repository.prefetchAuthSessionLocation(force = true)
                     PrivateSpaceEnterPasswordNavigator.open()
                 }
             }
             // A forced reset goes to the forgot-password flow. That flow uses the launcher passed
             // in to request location permission.
             PrivateSpaceStatus.FORCE_RESET -> {
-                repository.prefetchAuthSessionLocation(writeKycAddressOnSuccess = true)
+                repository.prefetchAuthSessionLocation(force = true)
                 forgotPasswordNavigator.open(activity, forgotPasswordLocationLauncher)
             }
             PrivateSpaceStatus.FROZEN -> {

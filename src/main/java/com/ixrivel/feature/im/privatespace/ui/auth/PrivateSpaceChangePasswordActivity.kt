@@ -13,9 +13,9 @@ import app.privatespace.auth.ChangePasswordUiState
 import app.privatespace.auth.ChangePasswordViewModel
 import app.privatespace.auth.ChangeStep
 import app.privatespace.auth.PrivateSpaceChangePasswordBaseActivity
-import app.privatespace.keypad.BackspaceKey
-import app.privatespace.keypad.DigitKey
-import app.privatespace.keypad.KeypadKey
+import keypad.DeleteKey
+import keypad.DigitKey
+import keypad.KeypadKey
 import app.ui.binding2.PrivateSpaceChangePasswordBinding
 import app.ui.binding2.StepIndicatorBinding
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -148,7 +148,7 @@ class PrivateSpaceChangePasswordActivity :
                     }
                 }
 
-            BackspaceKey ->
+            DeleteKey ->
                 if (!viewModel.verified && !viewModel.mutableState.value.submitting) {
                     val buffer = viewModel.buffer
                     if (buffer.isNotEmpty()) {

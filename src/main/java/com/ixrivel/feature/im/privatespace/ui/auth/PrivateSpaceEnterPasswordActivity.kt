@@ -13,9 +13,9 @@ import app.location2.MediaPermissionHelper
 import app.privatespace.auth.EnterPasswordUiState
 import app.privatespace.auth.PrivateSpaceEnterPasswordBaseActivity
 import app.privatespace.auth.PrivateSpaceUnlockViewModel
-import app.privatespace.keypad.BackspaceKey
-import app.privatespace.keypad.DigitKey
-import app.privatespace.keypad.KeypadKey
+import keypad.DeleteKey
+import keypad.DigitKey
+import keypad.KeypadKey
 import app.ui.binding2.PrivateSpaceEnterPasswordBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceForgotPasswordNavigator
@@ -140,7 +140,7 @@ class PrivateSpaceEnterPasswordActivity :
                     }
                 }
 
-            BackspaceKey ->
+            DeleteKey ->
                 if (!viewModel.verified && !viewModel.mutableUiState.value.submitting) {
                     val buffer = viewModel.buffer
                     if (buffer.isNotEmpty()) {

@@ -6,14 +6,21 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import keypad.DeleteKey
+import keypad.DigitKey
+import keypad.KeypadListener
 
 class ImPrivateSpaceNumericKeypadView(
     context: Context,
     attrs: AttributeSet?,
 ) : LinearLayout(context, attrs, 0) {
 
-    // Qualified so it is not taken for View.OnKeyListener
-    var onKeyListener: app.privatespace.keypad.OnKeyListener? = null
+    @JvmField
+    var listener: KeypadListener? = null
+
+    fun setOnKeyListener(listener: KeypadListener) {
+        this.listener = listener
+    }
 
 
     /**
@@ -33,7 +40,7 @@ class ImPrivateSpaceNumericKeypadView(
         bindKey(R.id.key_7, 7)
         bindKey(R.id.key_8, 8)
         bindKey(R.id.key_9, 9)
-        findViewById<FrameLayout>(R.id.key_delete).setOnClickListener { onKeyListener?.onDelete() }
+        findViewById<FrameLayout>(R.id.key_delete).setOnClickListener { listener?.onKey(DeleteKey) }
     }
 
     /**
@@ -41,7 +48,7 @@ class ImPrivateSpaceNumericKeypadView(
      * are dropped.
      */
     private fun bindKey(viewId: Int, value: Int) {
-        findViewById<TextView>(viewId).setOnClickListener { onKeyListener?.onKey(value) }
+        findViewById<TextView>(viewId).setOnClickListener { listener?.onKey(DigitKey(value)) }
     }
 
     companion object {

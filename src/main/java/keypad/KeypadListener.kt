@@ -1,0 +1,6 @@
+package keypad
+
+/** Receives the keys the numeric keypad reports. */
+fun interface KeypadListener {
+    fun onKey(key: KeypadKey)
+}
