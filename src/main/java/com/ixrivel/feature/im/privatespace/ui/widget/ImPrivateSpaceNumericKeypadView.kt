@@ -40,7 +40,7 @@ class ImPrivateSpaceNumericKeypadView(
         bindKey(R.id.key_7, 7)
         bindKey(R.id.key_8, 8)
         bindKey(R.id.key_9, 9)
-        findViewById<FrameLayout>(R.id.key_delete).setOnClickListener { listener?.onKey(DeleteKey) }
+        findViewById<FrameLayout>(R.id.key_delete)!!.setOnClickListener { listener?.onKey(DeleteKey) }
     }
 
     /**
@@ -48,7 +48,7 @@ class ImPrivateSpaceNumericKeypadView(
      * are dropped.
      */
     private fun bindKey(viewId: Int, value: Int) {
-        findViewById<TextView>(viewId).setOnClickListener { listener?.onKey(DigitKey(value)) }
+        findViewById<TextView>(viewId)!!.setOnClickListener { listener?.onKey(DigitKey(value)) }
     }
 
     companion object {
