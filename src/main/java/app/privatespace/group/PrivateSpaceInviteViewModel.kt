@@ -38,7 +38,7 @@ class PrivateSpaceInviteViewModel(
 
     val closeChannel = MutableSharedFlow<Boolean?>(extraBufferCapacity = 1)
     val closeEvents = closeChannel.asSharedFlow()
-    val memberChannel = MutableSharedFlow<Unit?>(extraBufferCapacity = 1)
+    val memberChannel = MutableSharedFlow<Boolean?>(extraBufferCapacity = 1)
     val memberEvents = memberChannel.asSharedFlow()
 
     var groupName: String = ""

@@ -14,7 +14,7 @@ internal suspend fun ImportGroupViewModel.applyLabels(groupIds: List<Long>) {
                     PrivateSpaceLocalDataSync
                         .syncAfterPrivateLabelAdded(
                             imService = imService,
-                            addedGroupIds = groupIds
+                            groupIds = groupIds
                         )
                 }
                 eventFlow.emit(Unit)

@@ -25,6 +25,11 @@ public final class g_2 {
         return prefix + detail;
     }
 
+    /** The signed-in user's id as text, empty when signed out. */
+    public static String l() {
+        return app.util3.AuthSession.INSTANCE.getUserIdString();
+    }
+
     public static int g(double value, int hash, int multiplier) {
         return (hash + Double.hashCode(value)) * multiplier;
     }
