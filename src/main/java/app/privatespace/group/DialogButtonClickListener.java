@@ -1,7 +1,7 @@
 package app.privatespace.group;
 
 import android.view.View;
-import app.common.function.Callback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,7 +41,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
       default: {
         int mode = GroupRulesBottomSheet.MODE_DEFAULT;
         Intrinsics.checkNotNullParameter(groupRulesBottomSheet, "this$0");
-        Callback callback = groupRulesBottomSheet.callback;
+        Function0 callback = groupRulesBottomSheet.getCallback();
         // With no callback set, that branch only dismisses.
         if (callback != null) {
           callback.invoke();
