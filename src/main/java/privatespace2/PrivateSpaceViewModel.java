@@ -12,7 +12,7 @@ import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository;
 public final class PrivateSpaceViewModel extends BaseViewModel {
     public final PrivateSpaceRepository repository;
     public final kotlinx.coroutines.flow.MutableSharedFlow events;
-    public final Sb.O_2 eventFlow;
+    public final app.common.flow.ReadOnlySharedFlow eventFlow;
 
     public PrivateSpaceViewModel(PrivateSpaceRepository repository) {
         super();
@@ -20,6 +20,6 @@ public final class PrivateSpaceViewModel extends BaseViewModel {
         this.events = Sb.V_2.a(0, 1, null, 5);
         // eventFlow wraps the same events object, so collectors see exactly what is emitted on
         // events.
-        this.eventFlow = new Sb.O_2(events);
+        this.eventFlow = new app.common.flow.ReadOnlySharedFlow(events);
     }
 }

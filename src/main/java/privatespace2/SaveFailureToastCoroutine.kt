@@ -8,5 +8,5 @@ internal suspend fun PrivateSpaceViewModel.showSaveFailure(message: String) {
     }
     showToast(finalMessage)
     // Emits false after the toast.
-    _events.emit(false)
+    events.emit(false)
 }

@@ -4,5 +4,5 @@ package privatespace2
  * Emits false, the same value showSaveFailure sends after its toast.
  */
 internal suspend fun PrivateSpaceViewModel.setFlagFalse() {
-    _events.emit(false)
+    events.emit(false)
 }

@@ -4,5 +4,5 @@ package privatespace2
  * emit may suspend the caller until _events accepts the value.
  */
 internal suspend fun PrivateSpaceViewModel.setFlagTrue() {
-    _events.emit(true)
+    events.emit(true)
 }
