@@ -8,7 +8,7 @@ import android.location.LocationManager
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import app.util3.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
