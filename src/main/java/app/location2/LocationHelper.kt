@@ -8,8 +8,7 @@ import android.location.LocationManager
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import app.feed.discover.FeedDiscoverLocationResultCallback
-import app.util3.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
@@ -682,7 +681,7 @@ object LocationHelper {
         context: Context,
         lat: Double,
         lng: Double,
-        callback: FeedDiscoverLocationResultCallback,
+        callback: (LocationResult?) -> Unit,
     ) {
         // Invalid coordinates and an uninitialized SDK both answer null on the main thread without
         // issuing a query.
