@@ -97,7 +97,7 @@ public final class ContactsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             // serves as placeholder and error image while loading.
             if (hasAvatar) {
                 Context context = root.getContext();
-                MediaPermissionHelper.loadImage(context, member.avatarUrl, ivAvatar, 2131232122, 2131232122, 32);
+                MediaPermissionHelper.loadCenterCropImageDefaults(context, member.avatarUrl, ivAvatar, 2131232122, 2131232122, 32);
             } else {
                 ivAvatar.setImageResource(2131232122);
             }

@@ -80,7 +80,7 @@ public final class MembersAdapter extends RecyclerView.Adapter<RecyclerView.View
             // serves as placeholder and error image while loading.
             if (hasAvatar) {
                 Context context = root.getContext();
-                MediaPermissionHelper.loadImage(context, member.avatarUrl, ivAvatar, 2131232122, 2131232122, 32);
+                MediaPermissionHelper.loadCenterCropImageDefaults(context, member.avatarUrl, ivAvatar, 2131232122, 2131232122, 32);
             } else {
                 ivAvatar.setImageResource(2131232122);
             }

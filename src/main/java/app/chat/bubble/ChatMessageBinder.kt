@@ -811,7 +811,7 @@ class ChatMessageBinder(
                             if (imgUrl.isEmpty()) {
                                 securityCard.mediaImage.setImageResource(R.drawable.ic_esg_back_fill)
                             } else {
-                                MediaPermissionHelper.loadImage(
+                                MediaPermissionHelper.loadCenterCropImage(
                                     securityCard.mediaImage.context,
                                     imgUrl,
                                     securityCard.mediaImage,

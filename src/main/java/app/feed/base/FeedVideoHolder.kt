@@ -507,7 +507,7 @@ class FeedVideoHolder(
             b.tvLocation.text = "${newItem.locationName}$distSuffix"
         } else layoutLocation.visibility = View.GONE
         val avatar = newItem.avatar?.trim().orEmpty()
-        if (avatar.isNotEmpty()) MediaPermissionHelper.loadImage(root.context, avatar, avatarView, 2131232122, 2131232122)
+        if (avatar.isNotEmpty()) MediaPermissionHelper.loadCenterCropImage(root.context, avatar, avatarView, 2131232122, 2131232122, false)
         else avatarView.setImageResource(2131232122)
         if (isNewItem || player == null) {
             val cover = b.ivCover

@@ -119,7 +119,7 @@ public final class GroupChatInfoCallback implements kotlinx.coroutines.flow.Flow
             if (!kotlin.text.StringsKt.isBlank(avatar)) {
                ImageView avatarView = self.getBinding().ivGroupAvatar;
                // same drawable as placeholder and error image
-               MediaPermissionHelper.loadImage(self, state.avatar, avatarView, R.drawable.ic_group_avatar_default, R.drawable.ic_group_avatar_default, 32);
+               MediaPermissionHelper.loadCenterCropImageDefaults(self, state.avatar, avatarView, R.drawable.ic_group_avatar_default, R.drawable.ic_group_avatar_default, 32);
             } else {
                self.getBinding().ivGroupAvatar.setImageResource(R.drawable.ic_group_avatar_default);
             }

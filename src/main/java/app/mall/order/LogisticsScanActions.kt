@@ -21,7 +21,7 @@ internal class LogisticsScanActions(private val activity: MallAfterSaleLogistics
             1 -> activity.finish()
             2 -> {
                 val launch = activity
-                MediaPermissionHelper.showPermissionDeniedDialog(launch, TrackingPage.LOGISTICS_BARCODE_SCAN, null, LogisticsScanActions(activity, 1))
+                MediaPermissionHelper.showDeniedDialog(launch, TrackingPage.LOGISTICS_BARCODE_SCAN, null, LogisticsScanActions(activity, 1), 0)
             }
             else -> activity.bindCamera()
         }

@@ -21,10 +21,10 @@ class BankCardScanAction(
             }
 
             2 -> {
-                MediaPermissionHelper.showPermissionDeniedDialog(
-                    activity = activity,
-                    page = TrackingPage.QR_SCAN_CAMERA,
-                    action = BankCardScanAction(activity, 1)
+                MediaPermissionHelper.showDeniedDialog(
+                    activity,
+                    TrackingPage.QR_SCAN_CAMERA,
+                    null, BankCardScanAction(activity, 1), 0
                 )
             }
 

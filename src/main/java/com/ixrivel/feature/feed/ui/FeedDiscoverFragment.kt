@@ -778,7 +778,7 @@ class FeedDiscoverFragment : HiltFragmentBase<FeedDiscoverBinding>(FeedDiscoverB
     }
 
     private val locationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
-        MediaPermissionHelper.onPermissionResult(
+        MediaPermissionHelper.handlePermissionResult(
             TrackingPage.LOCATION_DISCOVER,
             results,
             {

@@ -141,7 +141,7 @@ class FeedPublishActivity : HiltFeedPublishActivity() {
      */
     private val cameraPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-            MediaPermissionHelper.onPermissionResult(
+            MediaPermissionHelper.handlePermissionResult(
                 TrackingPage.FEED_PUBLISH_CAMERA,
                 result,
                 { startCameraIfNeeded() },

@@ -516,7 +516,7 @@ class ImCallActivity : ImCallActivityBase<ActivityImCallBinding>(ActivityImCallB
         // again.
         pendingOutgoingStart = false
         val withVideo = initialMediaTypeFromIntent() == CallMediaType.VIDEO
-        MediaPermissionHelper.onPermissionResult(
+        MediaPermissionHelper.handlePermissionResult(
             MediaPermissionHelper.getCallScenario(withVideo),
             grantResults,
             onGranted = { startOutgoingCallFromIntent() },
@@ -530,7 +530,7 @@ class ImCallActivity : ImCallActivityBase<ActivityImCallBinding>(ActivityImCallB
     private fun handleAnswerPermissionResult(grantResults: Map<String, Boolean>) {
         val withVideo = viewModel.callUiState.value.mediaType == CallMediaType.VIDEO
         pendingAnswerFromNotification = false
-        MediaPermissionHelper.onPermissionResult(
+        MediaPermissionHelper.handlePermissionResult(
             MediaPermissionHelper.getCallScenario(withVideo),
             grantResults,
             onGranted = {
@@ -1060,7 +1060,7 @@ class ImCallActivity : ImCallActivityBase<ActivityImCallBinding>(ActivityImCallB
             return
         }
         target.background = null
-        MediaPermissionHelper.loadImage(this, url, target, 2131231184)
+        MediaPermissionHelper.loadCenterCropImage(this, url, target, 2131231184, 0, false)
     }
 
     private fun loadPipAvatar(url: String, target: ImageView) {
@@ -1070,7 +1070,7 @@ class ImCallActivity : ImCallActivityBase<ActivityImCallBinding>(ActivityImCallB
             return
         }
         target.background = null
-        MediaPermissionHelper.loadImage(this, url, target, 2131231184)
+        MediaPermissionHelper.loadCenterCropImage(this, url, target, 2131231184, 0, false)
     }
 
     private fun updateLocalPipCameraOff(show: Boolean, fullscreen: Boolean) {

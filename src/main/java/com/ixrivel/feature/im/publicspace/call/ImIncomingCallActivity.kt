@@ -274,7 +274,7 @@ class ImIncomingCallActivity : ImIncomingCallActivityBase() {
             val isVideoCall =
                 viewModel.callState.value.mediaType == CallMediaType.VIDEO
             val scenario = MediaPermissionHelper.getCallScenario(isVideoCall)
-            MediaPermissionHelper.onPermissionResult(
+            MediaPermissionHelper.handlePermissionResult(
                 scenario,
                 results,
                 {

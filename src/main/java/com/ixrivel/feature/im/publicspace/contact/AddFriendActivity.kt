@@ -83,7 +83,7 @@ class AddFriendActivity : AddFriendActivityBase(ActivityAddFriendBinding::inflat
         val r = ImageDecoder2.loadImage(size, payload)
         when(r?.mode) {
             QrResultType.URL -> {
-                MediaPermissionHelper.loadImage(this, r.url, binding.ivQrCode, R.drawable.shape_edit_background_round_corner, R.drawable.shape_edit_background_round_corner)
+                MediaPermissionHelper.loadCenterCropImage(this, r.url, binding.ivQrCode, R.drawable.shape_edit_background_round_corner, R.drawable.shape_edit_background_round_corner, false)
             }
             QrResultType.BITMAP -> {
                 binding.ivQrCode.setImageBitmap(r.bitmap)

@@ -180,9 +180,9 @@ class GroupQrCodeActivity : GroupQrCodeBaseActivity() {
         } else {
             when (source.mode) {
                 ImageLoadMode.FilePath ->
-                    MediaPermissionHelper.loadImage(
+                    MediaPermissionHelper.loadCenterCropImage(
                         this, source.content, binding.ivQrCode,
-                        R.drawable.fail_pic, R.drawable.fail_pic
+                        R.drawable.fail_pic, R.drawable.fail_pic, false
                     )
                 ImageLoadMode.Bitmap ->
                     binding.ivQrCode.setImageBitmap(source.bitmap)

@@ -69,7 +69,7 @@ class MallPeopleNearbyAdapter :
         // both are blank null goes through and the placeholder shows.
         val cover = CoverBackgroundParser.firstOrNull(item.coverBackground)?.takeIf { it.isNotBlank() }
             ?: item.avatar?.takeIf { it.isNotBlank() }
-        MediaPermissionHelper.loadImage(
+        MediaPermissionHelper.loadCenterCropImage(
             ctx,
             cover,
             binding.ivCover,

@@ -214,7 +214,7 @@ class MallOrderListAdapter : BaseQuickAdapter<MallOrderListRow, OrderCardBinding
         // the URL is empty. Other cards always show a fixed icon.
         if (item.isSpiritOrder) {
             if (shopAvatarUrl.isNotEmpty()) {
-                MediaPermissionHelper.loadImage(context, shopAvatarUrl, holder.ivShop, 2131232122)
+                MediaPermissionHelper.loadCenterCropImage(context, shopAvatarUrl, holder.ivShop, 2131232122, 0, false)
             } else {
                 holder.ivShop.setImageResource(2131232122)
             }

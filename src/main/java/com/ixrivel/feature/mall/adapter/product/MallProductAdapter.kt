@@ -83,7 +83,7 @@ class MallProductAdapter(
         val imageUrl = FlexibleStringListDeserializer.firstUrl(item.primaryImageUrl)
         val imageModel: Any = imageUrl.takeIf { it.isNotEmpty() } ?: imageRes
         holder.productImage.background = null
-        MediaPermissionHelper.loadImage(ctx, imageModel, holder.productImage, imageRes, imageRes, true)
+        MediaPermissionHelper.loadCenterCropImage(ctx, imageModel, holder.productImage, imageRes, imageRes, true)
 
         // Missing and blank names are dropped, so index 1 is the second non-blank name, not the
         // second label.

@@ -69,7 +69,7 @@ class MallSpiritNearbyAdapter : BaseQuickAdapter<NearSpiritUser, MallSpiritNearb
         binding.ivCover.clipToOutline = true
         // coverUrl is null when both the first cover background and the avatar are blank. The same
         // resource then serves as placeholder and error image.
-        MediaPermissionHelper.loadImage(ctx, coverUrl, binding.ivCover,
+        MediaPermissionHelper.loadCenterCropImage(ctx, coverUrl, binding.ivCover,
             2131755008, 2131755008, true)
 
         // 在线状态：workStatus 为 1 时显示在线，否则显示离线

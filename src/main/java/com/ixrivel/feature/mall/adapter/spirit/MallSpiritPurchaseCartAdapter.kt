@@ -91,7 +91,7 @@ class MallSpiritPurchaseCartAdapter(
         // A null or whitespace-only URL skips the loader and shows the local resource directly.
         val imageUrl = item.imageUrl.orEmpty().trim()
         if (imageUrl.isNotEmpty()) {
-            MediaPermissionHelper.loadImage(
+            MediaPermissionHelper.loadCenterCropImage(
                 binding.root.context,
                 imageUrl,
                 binding.ivProduct,

@@ -79,11 +79,11 @@ class MallNearbyActivity : HiltBaseActivity<ActivityMallNearbyBinding>(ActivityM
     private val locationPermissionLauncher = registerForActivityResult(
         d_2()
     ) { result ->
-        MediaPermissionHelper.onPermissionResult(
-            page = TrackingPage.LOCATION_MALL,
-            permissions = result,
-            onGranted = { fetchLocationAndLoadList() },
-            onDenied = {
+        MediaPermissionHelper.handlePermissionResult(
+            TrackingPage.LOCATION_MALL,
+            result,
+            { fetchLocationAndLoadList() },
+            {
                 val msg = getString(R.string.mall_nearby_location_fallback)
                 onLocationUnavailable(msg)
                 ToastHelper.showMessage(this, msg)
@@ -437,11 +437,11 @@ class MallNearbyActivity : HiltBaseActivity<ActivityMallNearbyBinding>(ActivityM
         // once. A live fix from fetchLocationAndLoadList later loads them again with fresh
         // coordinates.
         tryDispatchCachedLocation()
-        MediaPermissionHelper.requestPermissionsWithDenied(
-            activity = this,
-            page = TrackingPage.LOCATION_MALL,
-            launcher = locationPermissionLauncher,
-            onGranted = { fetchLocationAndLoadList() }
+        MediaPermissionHelper.requestPermissions(
+            this,
+            TrackingPage.LOCATION_MALL,
+            locationPermissionLauncher,
+            { fetchLocationAndLoadList() }, null, null
         )
     }
 

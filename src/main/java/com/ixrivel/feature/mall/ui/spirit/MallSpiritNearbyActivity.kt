@@ -203,11 +203,11 @@ class MallSpiritNearbyActivity : BaseNearbyActivity(), HeaderGradientListener {
         // A valid cached fix loads the list at once. The permission flow may then fetch a fresh
         // fix and load again.
         tryDispatchCachedLocation()
-        MediaPermissionHelper.requestPermissionsWithDenied(
+        MediaPermissionHelper.requestPermissions(
             this,
             TrackingPage.LOCATION_MALL,
             locationPermissionLauncher,
-            { fetchLocationAndLoadList() }
+            { fetchLocationAndLoadList() }, null, null
         )
     }
 

@@ -103,7 +103,7 @@ class FillProfileActivity : FillProfileBaseActivity() {
     fun bindAvatar(avatarUrl: String) {
         // An empty URL shows the same drawable used as the loading and error placeholder.
         if (avatarUrl.isNotEmpty()) {
-            MediaPermissionHelper.loadImage(this, avatarUrl, binding.ivAvatar, 2131232122, 2131232122)
+            MediaPermissionHelper.loadCenterCropImage(this, avatarUrl, binding.ivAvatar, 2131232122, 2131232122, false)
         } else {
             binding.ivAvatar.setImageResource(2131232122)
         }
@@ -163,7 +163,7 @@ class FillProfileActivity : FillProfileBaseActivity() {
 
     fun onAvatarPicked(uri: Uri) {
         // The local image previews immediately while the upload runs separately.
-        MediaPermissionHelper.loadImage(this, uri, binding.ivAvatar, 2131232122, 2131232122)
+        MediaPermissionHelper.loadCenterCropImage(this, uri, binding.ivAvatar, 2131232122, 2131232122, false)
         viewModel.uploadAvatar(uri)
     }
 
