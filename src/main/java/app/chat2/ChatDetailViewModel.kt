@@ -10,11 +10,10 @@ import app.im.group2.GroupRepository
 import app.im.group2.MessageFavoriteRepository
 import app.im.header.GroupHeaderResolver
 import im.service.ImNonFriendLimitRepository
-import app.im.recall.RecallContext
+import app.im.context.ConversationContext
 import app.im.upload.ImUploadCoordinator
-import app.log.AppLog
-import app.oss.AvatarUrls
-import app.oss.OssUrls
+import app.location2.Logger2
+import app.oss.OssAccessHelper
 import app.oss.SignedUrlResolver
 import app.util3.ConversationNameResolver
 import app.util3.CurrentUserHolder
@@ -69,6 +68,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import results.ResultUtils
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.math.min
@@ -260,11 +260,11 @@ class ChatDetailViewModel @Inject constructor(
         // ends early once the gap is filled, the server has no older pages, or a request fails.
         while (pages < MAX_BACKFILL_PAGES) {
             if (!hasUnreadGap(conversationId)) {
-                AppLog.d(TAG, "backfillUnreadGap done pages=$pages need=$need")
+                Logger2.d(TAG, "backfillUnreadGap done pages=$pages need=$need")
                 return
             }
             if (!hasMoreOlder.value) {
-                AppLog.d(TAG, "backfillUnreadGap stop: no more older pages=$pages")
+                Logger2.d(TAG, "backfillUnreadGap stop: no more older pages=$pages")
                 return
             }
             val inserted = loadOlderPages(conversationId, HISTORY_PAGE_SIZE, 2, false, HISTORY_PAGE_SIZE)
@@ -333,7 +333,7 @@ class ChatDetailViewModel @Inject constructor(
                                     productId,
                                     message.shareShopId,
                                     shareCard.title,
-                                    OssUrls.normalize(shareCard.mediaUrl),
+                                    OssAccessHelper.objectKeyOf(shareCard.mediaUrl),
                                     shareCard.subtitle ?: "",
                                     message.senderId.toLongOrNull() ?: 0L
                                 )
@@ -349,7 +349,7 @@ class ChatDetailViewModel @Inject constructor(
                                     feedId,
                                     if (shareCard.showPlayIcon) "video" else "image",
                                     shareCard.title,
-                                    OssUrls.normalize(shareCard.mediaUrl),
+                                    OssAccessHelper.objectKeyOf(shareCard.mediaUrl),
                                     message.shareFeedIsYouvision,
                                     message.shareFeedTargetUserId
                                 )
@@ -364,7 +364,7 @@ class ChatDetailViewModel @Inject constructor(
                                 ImSharePayload.Group(
                                     shareGroupId,
                                     shareCard.title,
-                                    OssUrls.normalize(shareCard.mediaUrl)
+                                    OssAccessHelper.objectKeyOf(shareCard.mediaUrl)
                                 )
                             }
                         }
@@ -402,10 +402,10 @@ class ChatDetailViewModel @Inject constructor(
         // Only URLs absent from both caches and signable are prefetched. The full list is still
         // resolved next, so already cached ones are published too.
         val uncached = normalized.filter {
-            _signedMediaUrls.value[it] == null && ossMediaResolver.peekCached(it) == null && OssUrls.isSignable(it)
+            _signedMediaUrls.value[it] == null && ossMediaResolver.resolveCachedUrl(it) == null && OssAccessHelper.isPrivateRef(it)
         }
         if (uncached.isNotEmpty()) {
-            ossMediaResolver.prefetch(uncached)
+            ossMediaResolver.ensureSignedUrls(uncached)
         }
         val resolved = resolveSignedUrls(normalized)
         if (resolved.isNotEmpty()) {
@@ -441,7 +441,7 @@ class ChatDetailViewModel @Inject constructor(
         // Skips prefetching when more than one page beyond the visible window is already stored.
         // With limit 100, a local count above 120 means nothing is fetched.
         if (localCount > limit + HISTORY_PAGE_SIZE) {
-            AppLog.d(TAG, "prefetchOlder skip: local=$localCount limit=$limit")
+            Logger2.d(TAG, "prefetchOlder skip: local=$localCount limit=$limit")
             return
         }
         var page = 0
@@ -449,7 +449,7 @@ class ChatDetailViewModel @Inject constructor(
             val inserted = loadOlderPages(conversationId, HISTORY_PAGE_SIZE, 1, false, HISTORY_PAGE_SIZE)
             if (inserted < 0) return
             page++
-            AppLog.d(TAG, "prefetchOlder page=$page inserted=$inserted hasMore=${hasMoreOlder.value}")
+            Logger2.d(TAG, "prefetchOlder page=$page inserted=$inserted hasMore=${hasMoreOlder.value}")
         }
     }
 
@@ -857,15 +857,15 @@ class ChatDetailViewModel @Inject constructor(
         return inserted
     }
 
-    fun recallContext(): RecallContext {
+    fun recallContext(): ConversationContext {
         val selfId = CurrentUserHolder.getUserId()
         val group = groupInfo
         // The group's own role is used when positive. Otherwise the current user's member entry is
         // used, then 0.
         val roleType = group?.roleType?.takeIf { it > 0 }
             ?: (_groupMembers.value[CurrentUserHolder.getUserIdString()]?.roleType ?: 0)
-        val adminRecall = group?.isAdminRecallOthersEnabled == true
-        return RecallContext(chatType, selfId, roleType, adminRecall, _groupMembers.value)
+        val adminRecall = group?.isAdminRecallOthersEnabled() == true
+        return ConversationContext(chatType, selfId, roleType, adminRecall, _groupMembers.value)
     }
 
     fun onReplyTargetMissing() {
@@ -912,7 +912,7 @@ class ChatDetailViewModel @Inject constructor(
                 imService.countConversationMessages(id, conversationType) >= need
             }
             if (ready) {
-                AppLog.d(TAG, "prepareJumpToUnread ready pages=$pages need=$need")
+                Logger2.d(TAG, "prepareJumpToUnread ready pages=$pages need=$need")
                 return true
             }
             if (!hasMoreOlder.value) break
@@ -920,7 +920,7 @@ class ChatDetailViewModel @Inject constructor(
             pages++
             if (inserted < 0) break
         }
-        AppLog.d(TAG, "prepareJumpToUnread finished pages=$pages hasCursor=${anchor.anchorSeq > 0L}")
+        Logger2.d(TAG, "prepareJumpToUnread finished pages=$pages hasCursor=${anchor.anchorSeq > 0L}")
         // Also reached when the page budget runs out or a load fails. Only a missing anchor, a
         // zero count or an empty id return false.
         return true
@@ -1060,7 +1060,7 @@ class ChatDetailViewModel @Inject constructor(
         return if (conversation != null && conversation.conversationType != 0) {
             conversation.avatar?.trim() ?: ""
         } else {
-            AvatarUrls.pick(friendAvatar, conversation?.avatar) ?: ""
+            ResultUtils.pick(friendAvatar, conversation?.avatar) ?: ""
         }
     }
 
@@ -1071,7 +1071,7 @@ class ChatDetailViewModel @Inject constructor(
         val local = MediaFileUtils.findLocalMedia(localPath, trimmed, preferLocal)
         if (local != null) return local
         if (trimmed.isEmpty()) return null
-        return ossMediaResolver.resolve(trimmed)
+        return ossMediaResolver.resolveUrl(trimmed)
     }
 
     suspend fun resolveLabelId(targetId: Long, conversation: ConversationVO?): Long {
@@ -1269,9 +1269,9 @@ class ChatDetailViewModel @Inject constructor(
             if (url.isEmpty()) continue
             // First pass takes only cache hits. Each value is stored under both the raw and the
             // normalised URL, so lookups by either form succeed.
-            val cached = ossMediaResolver.peekCached(url) ?: continue
+            val cached = ossMediaResolver.resolveCachedUrl(url) ?: continue
             put(url, cached)
-            val normalized = OssUrls.normalize(url)
+            val normalized = OssAccessHelper.objectKeyOf(url)
             if (normalized != url) {
                 put(normalized, cached)
             }
@@ -1280,13 +1280,13 @@ class ChatDetailViewModel @Inject constructor(
         // result.
         val pending = urls
             .map { it.trim() }
-            .filter { it.isNotEmpty() && OssUrls.isSignable(it) }
-            .filter { get(it) == null && ossMediaResolver.peekCached(it) == null }
+            .filter { it.isNotEmpty() && OssAccessHelper.isPrivateRef(it) }
+            .filter { get(it) == null && ossMediaResolver.resolveCachedUrl(it) == null }
             .distinct()
         for (url in pending) {
-            val signed = ossMediaResolver.resolve(url) ?: continue
+            val signed = ossMediaResolver.resolveUrl(url) ?: continue
             put(url, signed)
-            val normalized = OssUrls.normalize(url)
+            val normalized = OssAccessHelper.objectKeyOf(url)
             if (normalized != url) {
                 put(normalized, signed)
             }
