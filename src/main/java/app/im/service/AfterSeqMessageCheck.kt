@@ -14,7 +14,7 @@ class AfterSeqMessageCheck(
     /**
      * 仓库层实例，用于获取当前用户ID及消息数据。
      */
-    private val repo: ChatRepository,
+    private val repo: ImRealtimeServiceImpl,
 
     /**
      * 会话标识，去除首尾空白后用于查询。

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class CallEndedCollector(
     private val scope: CoroutineScope,
-    private val repo: ChatRepository,
+    private val repo: ImRealtimeServiceImpl,
 ) : FlowCollector<CallEndEvent> {
     override suspend fun emit(value: CallEndEvent) {
         // Each event waits 400 ms here, and the next event is not taken until this handling

@@ -3,7 +3,7 @@ package app.im.service
 import kotlinx.coroutines.CoroutineScope
 
 class CallEndedObserver(
-    private val repo: ChatRepository,
+    private val repo: ImRealtimeServiceImpl,
 ) {
     /**
      * Suspends until the event flow completes, handling events one at a time.

@@ -5,7 +5,7 @@ import com.ixrivel.service.im.api.ImGroupMemberDisplayNameCache
 import com.ixrivel.service.im.api.PublicMainListConversationHider
 
 internal class ClearUserDataJob(
-    private val service: ChatRepository,
+    private val service: ImRealtimeServiceImpl,
     private val ownerUserId: Long,
 ) {
     suspend fun run() {

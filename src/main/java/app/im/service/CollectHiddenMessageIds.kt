@@ -3,7 +3,7 @@ package app.im.service
 /**
  * 筛选本地已隐藏消息的 id（含 id、clientMsgId、serverMsgId）。
  */
-internal suspend fun collectHiddenMessageIds(ids: Collection<String>, repository: ImRepository): Set<String> {
+internal suspend fun collectHiddenMessageIds(ids: Collection<String>, repository: ImRealtimeServiceImpl): Set<String> {
     val out = linkedSetOf<String>()
     for (raw in ids) {
         val id = raw.trim()

@@ -5,7 +5,7 @@ import com.ixrivel.service.im.protocol.ImMsgStatus
 /**
  * 筛选本地已撤回消息的 id（id、clientMsgId、serverMsgId）。
  */
-internal suspend fun collectRevokedMessageIds(ids: Collection<String>, repository: ImRepository): Set<String> {
+internal suspend fun collectRevokedMessageIds(ids: Collection<String>, repository: ImRealtimeServiceImpl): Set<String> {
     val out = linkedSetOf<String>()
     for (raw in ids) {
         val id = raw.trim()

@@ -9,7 +9,7 @@ import com.ixrivel.service.im.api.ConversationUpdateEvent
  * drops the cached conversation state and posts an update event.
  */
 @JvmSynthetic
-internal suspend fun ChatRepository.conversationDeleter(
+internal suspend fun ImRealtimeServiceImpl.conversationDeleter(
     conversationId: String,
     conversationScope: Int,
 ): Result<Unit> {

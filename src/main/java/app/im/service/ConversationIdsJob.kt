@@ -8,7 +8,7 @@ import com.ixrivel.service.im.protocol.ImConversationIds
  * 输出：Result<Unit>。
  */
 internal class ConversationIdsJob(
-    private val service: ChatRepository,
+    private val service: ImRealtimeServiceImpl,
     private val conversationId: String,
     private val type: Int,
     private val seq: Long,

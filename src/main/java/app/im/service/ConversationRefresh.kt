@@ -14,7 +14,7 @@ class ConversationRefresh(
     /**
      * 聊天仓库实例，用于访问会话数据库、消息 DAO 等核心数据服务。
      */
-    private val repo: ChatRepository,
+    private val repo: ImRealtimeServiceImpl,
 
     /**
      * 会话类型标记，为 1 时按类型 1 查询，否则按类型 0 查询。

@@ -4,7 +4,7 @@ package app.im.service
  * Refreshes a single conversation.
  */
 @JvmSynthetic
-internal suspend fun ChatRepository.conversationRefresher(
+internal suspend fun ImRealtimeServiceImpl.conversationRefresher(
     conversationId: String,
 ) {
     // This delegates directly, so exceptions from refreshConversation reach the caller.

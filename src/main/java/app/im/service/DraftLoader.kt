@@ -7,11 +7,11 @@ internal suspend fun ImRealtimeServiceImpl.loadDraft(
     val normalizedConversationId = conversationId.trim()
     // Blank ids and a missing user both give an empty draft.
     if (normalizedConversationId.isEmpty()) return ""
-    val ownerId = userSession.currentUserId()
+    val ownerId = userSession.getUserId()
     if (ownerId <= 0L) return ""
     return conversationDao.getById(
-        ownerId = ownerId,
+        ownerUserId = ownerId,
         conversationId = normalizedConversationId,
-        type = if (chatType == 1) 1 else 0
+        msgScope = if (chatType == 1) 1 else 0
     )?.draft.orEmpty()
 }

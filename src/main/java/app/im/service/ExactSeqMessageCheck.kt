@@ -14,7 +14,7 @@ class ExactSeqMessageCheck(
     /**
      * 仓库接口，用于访问消息数据。
      */
-    private val repo: ChatRepository,
+    private val repo: ImRealtimeServiceImpl,
 
     /**
      * 会话标识，去除首尾空白后用于查询。
@@ -35,11 +35,11 @@ class ExactSeqMessageCheck(
         if (userId <= 0L) return false
         // The sequence goes both as a number and as decimal text, e.g. 42 and "42".
         return repo.chatMessageDao.hasMessageAtSeqExact(
-            userId = userId,
-            boundData = normalizedBoundData,
-            chatType = chatType,
+            ownerUserId = userId,
+            conversationId = normalizedBoundData,
+            msgScope = chatType,
             seq = seq,
-            seqText = seq.toString(),
+            seqKey = seq.toString(),
         )
     }
 

@@ -1,7 +1,7 @@
 package app.im.service
 
 internal class FindOldestSeqJob(
-    private val service: ChatRepository,
+    private val service: ImRealtimeServiceImpl,
     private val conversationId: String,
     private val conversationType: Int,
     private val beforeSeq: Long,

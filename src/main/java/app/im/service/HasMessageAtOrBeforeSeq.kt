@@ -8,13 +8,13 @@ internal suspend fun ImRealtimeServiceImpl.hasMessageAtOrBeforeSeq(
     val normalizedConversationId = conversationId.trim()
     // Sequence numbers must be positive. A zero or negative seq counts as absent.
     if (normalizedConversationId.isEmpty() || seq <= 0L) return false
-    val ownerId = userSession.currentUserId()
+    val ownerId = userSession.getUserId()
     // Without a signed-in user the answer is always false.
     if (ownerId <= 0L) return false
     return chatMessageDao.hasMessageAtOrBeforeSeq(
-        ownerId = ownerId,
+        ownerUserId = ownerId,
         conversationId = normalizedConversationId,
-        chatType = chatType,
-        targetSeq = seq
+        msgScope = chatType,
+        seq = seq
     )
 }

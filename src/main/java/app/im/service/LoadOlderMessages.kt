@@ -3,7 +3,7 @@ package app.im.service
 import app.im.sync.HistoryLoadMode
 
 /** 向上拉取更早历史，已登录时随后刷新会话摘要。 */
-internal suspend fun ImRepository.loadOlderMessages(conversationId: String, conversationType: Int, limit: Int) =
+internal suspend fun ImRealtimeServiceImpl.loadOlderMessages(conversationId: String, conversationType: Int, limit: Int) =
     syncCoordinator().loadPreviewLocked(
         conversationId,
         conversationType,

@@ -6,7 +6,7 @@ import com.ixrivel.service.im.api.ImMessageNotificationDismissHolder
 /**
  * 本地未读清零，撤下该会话的消息通知并发出会话更新事件。
  */
-suspend fun ImRepository.markConversationReadInternal(
+suspend fun ImRealtimeServiceImpl.markConversationReadInternal(
     conversationId: String,
     conversationType: Int,
 ): Result<Unit> {

@@ -5,7 +5,7 @@ import com.ixrivel.service.im.api.ConversationUpdateEvent
 import app.location2.JsonHelper
 
 internal class MarkConversationReadJob2(
-    private val service: ChatRepository,
+    private val service: ImRealtimeServiceImpl,
     private val conversationType: Int,
     private val conversationId: String,
     private val fallbackSeq: Long,

@@ -5,7 +5,7 @@ package app.im.service
  * id 与 clientMsgId 加 "copy_" 前缀；[operatorId] 与 [toConversationId] 相同时返回成功、复制 0 条。
  */
 suspend fun messageCopy(
-    repository: ChatRepository,
+    repository: ImRealtimeServiceImpl,
     operatorId: Int,
     sourceConversationId: String,
     toConversationId: Int,

@@ -3,7 +3,7 @@ package app.im.service
 import com.ixrivel.service.im.protocol.ImMsgStatus
 
 class MessageFailureMarker(
-    private val repo: ChatRepository,
+    private val repo: ImRealtimeServiceImpl,
     private val clientMsgId: String
 ) {
     suspend fun mark() {

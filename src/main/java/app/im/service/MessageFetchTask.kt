@@ -6,7 +6,7 @@ import cn.jpush.android.ac.g_2
  * 以当前 userId 拉取会话列表；userId 为空时返回失败。
  */
 suspend fun messageFetch(
-    repository: ChatRepository,
+    repository: ImRealtimeServiceImpl,
     limit: Int,
     items: List<String>,
     forceRefresh: Boolean,

@@ -8,7 +8,7 @@ import app.util3.CommonHelpers
  * then refreshes the conversation summary.
  */
 @JvmSynthetic
-internal suspend fun ChatRepository.messageHider(
+internal suspend fun ImRealtimeServiceImpl.messageHider(
     messageId: String,
 ): Result<Unit> {
     val normalizedMessageId =

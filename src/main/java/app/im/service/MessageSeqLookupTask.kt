@@ -4,7 +4,7 @@ package app.im.service
  * 返回向前分页使用的游标 seq；无法定位时返回 null。
  */
 suspend fun messageSeqLookup(
-    repository: ChatRepository,
+    repository: ImRealtimeServiceImpl,
     chatType: Int,
     conversationId: String,
     focusSeq: Long,

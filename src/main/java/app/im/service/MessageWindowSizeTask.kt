@@ -3,7 +3,7 @@ package app.im.service
 import kotlin.math.max
 
 suspend fun messageWindowSize(
-    repository: ChatRepository,
+    repository: ImRealtimeServiceImpl,
     conversationId: String,
     targetMessageId: String,
     pageSize: Int

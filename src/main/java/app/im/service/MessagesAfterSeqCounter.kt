@@ -16,12 +16,12 @@ internal class MessagesAfterSeqCounter(
         val conversationId = conversationIdArg.trim()
         // An afterSeq of 0 or less returns 0 rather than counting the whole conversation.
         if (conversationId.isEmpty() || afterSeqArg <= 0L) return 0
-        val userId = repository.tokenStore.currentUserId()
+        val userId = repository.userSession.getUserId()
         if (userId <= 0L) return 0
         return repository.chatMessageDao.countAfterSeq(
-            userId = userId,
+            ownerUserId = userId,
             conversationId = conversationId,
-            messageType = messageTypeArg,
+            msgScope = messageTypeArg,
             afterSeq = afterSeqArg,
         )
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOf
  * or an empty list when the owner, conversation id or sequence is invalid.
  */
 @JvmSynthetic
-internal suspend fun ChatRepository.minSeqMessageObserver(
+internal suspend fun ImRealtimeServiceImpl.minSeqMessageObserver(
     collector: FlowCollector<Any?>,
     platformUid: Long,
     conversationId: String,

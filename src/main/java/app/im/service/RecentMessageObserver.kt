@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOf
  * or an empty list when no owner is resolved.
  */
 @JvmSynthetic
-internal suspend fun ChatRepository.recentMessageObserver(
+internal suspend fun ImRealtimeServiceImpl.recentMessageObserver(
     collector: FlowCollector<Any?>,
     platformUid: Long,
     conversationId: String,

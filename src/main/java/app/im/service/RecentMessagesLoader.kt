@@ -6,7 +6,7 @@ import kotlin.math.max
 class RecentMessagesLoader(
     private val type: Int,
     private val minSeq: Long,
-    private val repo: ChatRepository,
+    private val repo: ImRealtimeServiceImpl,
     private val conversationId: String
 ) {
     suspend fun load(): Result<Any?> {

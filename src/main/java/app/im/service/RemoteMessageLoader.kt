@@ -6,7 +6,7 @@ import app.util3.AuthSession
  * Sets the muted state of a conversation for the current user.
  */
 @JvmSynthetic
-internal suspend fun ChatRepository.remoteMessageLoader(
+internal suspend fun ImRealtimeServiceImpl.remoteMessageLoader(
     conversationId: String,
     muted: Boolean,
     conversationScope: Int,

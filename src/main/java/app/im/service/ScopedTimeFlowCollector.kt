@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOf
  * or an empty list when no owner is resolved.
  */
 @JvmSynthetic
-internal suspend fun ChatRepository.scopedTimeFlowCollector(
+internal suspend fun ImRealtimeServiceImpl.scopedTimeFlowCollector(
     collector: FlowCollector<Any?>,
     platformUid: Long,
     msgScope: Int,

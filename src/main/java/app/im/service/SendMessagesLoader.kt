@@ -1,7 +1,7 @@
 package app.im.service
 
 class SendMessagesLoader(
-    private val repo: ChatRepository,
+    private val repo: ImRealtimeServiceImpl,
     private val conversationKey: String,
     private val limit: Int,
     private val ids: List<String>

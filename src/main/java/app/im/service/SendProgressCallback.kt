@@ -6,7 +6,7 @@ import com.ixrivel.service.im.data.entity.ChatMessageEntity
  * 发送进度回调，按 scale 缩放后加上 offset
  */
 @JvmSynthetic
-internal inline fun ChatRepository.sendProgressCallback(
+internal inline fun ImRealtimeServiceImpl.sendProgressCallback(
     offset: Int,
     scale: Int,
     entity: ChatMessageEntity,

@@ -10,7 +10,7 @@ import com.ixrivel.service.im.protocol.ImConversationIds
  * 按会话解析出的各目标逐个同步。
  */
 internal class SyncConversationTargetsJob(
-    private val service: ChatRepository,
+    private val service: ImRealtimeServiceImpl,
     private val conversationId: String,
     private val type: Int,
     private val seq: Long,

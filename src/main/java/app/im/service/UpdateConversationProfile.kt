@@ -4,7 +4,7 @@ import com.ixrivel.service.im.api.ConversationUpdateEvent
 
 /** 同步会话展示资料（昵称/头像写入会话表）。 */
 internal suspend fun updateConversationProfile(
-    repository: ImRepository,
+    repository: ImRealtimeServiceImpl,
     conversationId: String,
     conversationType: Int,
     nickName: String?,

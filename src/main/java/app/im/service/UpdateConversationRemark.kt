@@ -6,7 +6,7 @@ import com.ixrivel.service.im.api.ConversationUpdateEvent
  * 会话备注：只写本地会话表；会话不存在或备注未变化时不写库，也不发更新事件。
  */
 internal suspend fun updateConversationRemark(
-    repository: ImRepository,
+    repository: ImRealtimeServiceImpl,
     conversationId: String,
     conversationType: Int,
     remark: String,

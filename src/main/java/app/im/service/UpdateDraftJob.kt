@@ -5,7 +5,7 @@ import app.common.failureResult
 import app.util3.hash.illegalArgumentFailure
 
 internal class UpdateDraftJob(
-    private val service: ChatRepository,
+    private val service: ImRealtimeServiceImpl,
     private val conversationId: String,
     private val conversationType: Int,
     private val draft: String,

@@ -6,7 +6,7 @@ import com.ixrivel.service.im.data.entity.ChatMessageEntity
  * 发送进度回调
  */
 @JvmSynthetic
-internal inline fun ChatRepository.uploadProgressCallback(
+internal inline fun ImRealtimeServiceImpl.uploadProgressCallback(
     scale: Int,
     entity: ChatMessageEntity,
 )= { showType :Int ->

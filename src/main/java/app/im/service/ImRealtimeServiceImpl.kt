@@ -1,0 +1,586 @@
+package app.im.service
+
+import android.content.Context
+import app.util3.AuthSession
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.ixrivel.core.network.ImWebSocketClient
+import com.ixrivel.core.network.RetrofitManager
+import com.ixrivel.core.network.SocketState
+import com.ixrivel.service.im.api.ConversationUpdateEvent
+import com.ixrivel.service.im.api.IImRealtimeService
+import com.ixrivel.service.im.api.ImMessageVO
+import com.ixrivel.service.im.api.ImSharePayload
+import com.ixrivel.service.im.api.OutboundRetryResult
+import com.ixrivel.service.im.api.OutgoingImageEnqueue
+import com.ixrivel.service.im.api.OutgoingVideoEnqueue
+import com.ixrivel.service.im.data.dao.ChatMessageDao
+import com.ixrivel.service.im.data.dao.ConversationDao
+import com.ixrivel.service.im.data.entity.ChatMessageEntity
+import com.ixrivel.service.im.data.entity.ConversationEntity
+import com.ixrivel.service.im.data.mapper.ImMappers
+import com.ixrivel.service.im.protocol.ImCmd
+import com.ixrivel.service.im.protocol.ImConversationIds
+import com.ixrivel.service.im.protocol.ImMentionTarget
+import com.ixrivel.service.im.protocol.ImMsgStatus
+import com.ixrivel.service.im.protocol.ImMsgType
+import com.ixrivel.service.im.remote.api.ImConversationApi
+import com.ixrivel.service.im.remote.dto.ImConversationItemDto
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+/**
+ * IM realtime service: owns the WebSocket session, the local message/conversation store and the
+ * event streams the screens subscribe to. The continuations, jobs and extension functions in this
+ * package are its pieces.
+ */
+class ImRealtimeServiceImpl(
+    val context: Context,
+    val chatMessageDao: ChatMessageDao,
+    val conversationDao: ConversationDao,
+) : IImRealtimeService {
+
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val connection = ImWebSocketClient()
+    private val api: ImConversationApi by lazy { RetrofitManager.create(ImConversationApi::class.java) }
+    private val gson = Gson()
+
+    val inboundEvents = MutableSharedFlow<Any>(extraBufferCapacity = 64)
+    val messageNotificationEvents = MutableSharedFlow<Any>(extraBufferCapacity = 64)
+    val sessionKickedEvents = MutableSharedFlow<Any>(extraBufferCapacity = 8)
+    val conversationUpdates = MutableSharedFlow<ConversationUpdateEvent>(extraBufferCapacity = 64)
+    val uploadProgressEvents = MutableSharedFlow<Any>(extraBufferCapacity = 64)
+    val sendFailureEvents = MutableSharedFlow<Any>(extraBufferCapacity = 16)
+    private val sessionReady = MutableStateFlow(false)
+    private val hiddenFromPublicMainList = MutableStateFlow<Set<String>>(emptySet())
+    private val olderHistoryExhausted = ConcurrentHashMap.newKeySet<String>()
+    private val pendingSends = ConcurrentHashMap<String, kotlinx.coroutines.Job>()
+    @Volatile private var lastPrecheckDenyMessage = ""
+    @Volatile private var foregroundConversationKey: String? = null
+    @Volatile var isAppForeground = false
+
+    fun ownerUserId(): Long = AuthSession.getUserId()
+
+    private fun key(conversationId: String, msgScope: Int) = "$msgScope:${conversationId.trim()}"
+
+    private inline fun <T> attempt(block: () -> T): Result<T> = runCatching(block)
+
+    override fun connect() = connection.connect()
+
+    override fun disconnect() = connection.disconnect()
+
+    override val connectionState: StateFlow<SocketState> get() = connection.connectionState
+
+    override fun observeConversations(): Flow<*> =
+        conversationDao.observeByOwner(ownerUserId()).map { list -> list.map(ImMappers::toVO) }
+
+    override fun observeConversations(msgScope: Int): Flow<*> =
+        conversationDao.observeByOwnerAndScope(ownerUserId(), msgScope).map { list -> list.map(ImMappers::toVO) }
+
+    override fun observeMessages(conversationId: String, msgScope: Int, recentLimit: Int): Flow<List<ImMessageVO>> =
+        (if (recentLimit > 0) chatMessageDao.observeRecentByConversation(ownerUserId(), conversationId, msgScope, recentLimit)
+        else chatMessageDao.observeByConversation(ownerUserId(), conversationId, msgScope))
+            .map { list -> list.filterNot { it.localHidden }.map(ImMappers::toVO) }
+
+    override fun observeMessagesFromMinSeq(conversationId: String, msgScope: Int, minSeq: Long, limit: Int): Flow<List<ImMessageVO>> =
+        chatMessageDao.observeFromMinSeq(ownerUserId(), conversationId, msgScope, minSeq, limit)
+            .map { list -> list.filterNot { it.localHidden }.map(ImMappers::toVO) }
+
+    val userSession: AuthSession get() = AuthSession
+
+    override suspend fun refreshGroupConversationSenderPreview(conversationId: String, msgScope: Int, senderNickHint: String?, senderNickByUserId: Map<String, String>): Boolean {
+        val owner = ownerUserId()
+        val latest = chatMessageDao.getLatestMessage(owner, conversationId, msgScope) ?: return false
+        val nick = senderNickByUserId[latest.fromUserId] ?: senderNickHint ?: return false
+        val conversation = conversationDao.getById(owner, conversationId, msgScope) ?: return false
+        conversationDao.updateLastMessageSummary(owner, conversationId, msgScope, conversation.lastMessageContent, nick, conversation.lastMessageTime, conversation.lastMessageType)
+        conversationUpdates.tryEmit(ConversationUpdateEvent(conversationId, msgScope = msgScope))
+        return true
+    }
+
+    override suspend fun prepareConversationForChat(conversationId: String, msgScope: Int, preferredUnreadCount: Int) {
+        olderHistoryExhausted.remove(key(conversationId, msgScope))
+        markConversationForeground(conversationId, msgScope)
+    }
+
+    override suspend fun syncMissingMessages(conversationId: String, lastSeq: Long, msgScope: Int): Result<Unit> =
+        loadOlderConversationHistory(conversationId, msgScope)
+
+    override fun rewindConversationHistoryOlderPaging(conversationId: String, msgScope: Int) {
+        olderHistoryExhausted.remove(key(conversationId, msgScope))
+    }
+
+    override fun scheduleRefreshConversationSummary(conversationId: String, msgScope: Int) {
+        conversationUpdates.tryEmit(ConversationUpdateEvent(conversationId, msgScope = msgScope))
+    }
+
+    override fun onUserLoggedIn(userId: Long) {
+        scope.launch { activateLoggedInUser(userId) }
+    }
+
+    override fun onUserLoggedOut() {
+        sessionReady.value = false
+        connection.disconnect()
+    }
+
+    override suspend fun activateLoggedInUser(userId: Long) {
+        if (userId <= 0L) return
+        connection.connect()
+        sessionReady.value = true
+    }
+
+    override suspend fun clearLocalDataForUser(userId: Long) {
+        chatMessageDao.deleteByOwner(userId)
+        conversationDao.deleteByOwner(userId)
+    }
+
+    override suspend fun fetchConversations(userId: String): Result<Unit> = attempt {
+        val response = api.fetchConversations(userId)
+        check(response.isSuccess) { response.msg.orEmpty() }
+        upsertConversationSummaries(response.data.orEmpty()).getOrThrow()
+    }
+
+    override suspend fun fetchPrivateConversations(userId: String): Result<Unit> = attempt {
+        val response = api.fetchPrivateConversations()
+        check(response.isSuccess) { response.msg.orEmpty() }
+        upsertConversationSummaries(response.data.orEmpty(), msgScope = 1).getOrThrow()
+    }
+
+    override suspend fun restorePublicConversationAfterPrivateLabelRemoved(conversationId: String): Result<Unit> = attempt {
+        revealOnPublicMainList(listOf(conversationId))
+    }
+
+    override suspend fun seedConversationPeerProfile(conversationId: String, msgScope: Int, nickName: String?, avatar: String?) {
+        val conversation = conversationDao.getById(ownerUserId(), conversationId, msgScope) ?: return
+        conversationDao.updatePeerProfile(ownerUserId(), conversationId, msgScope, nickName ?: conversation.nickName.orEmpty(), avatar ?: conversation.avatar.orEmpty())
+    }
+
+    override suspend fun syncPeerProfileToConversations(peerUserId: Long, nickName: String?, avatar: String?) {
+        val owner = ownerUserId()
+        for (msgScope in 0..1) {
+            seedConversationPeerProfile(ImConversationIds.buildP2p(owner, peerUserId), msgScope, nickName, avatar)
+        }
+    }
+
+    override suspend fun updateConversationListProfileLocal(conversationId: String, nickName: String?, avatar: String?, msgScope: Int): Result<Unit> = attempt {
+        seedConversationPeerProfile(conversationId, msgScope, nickName, avatar)
+        conversationUpdates.tryEmit(ConversationUpdateEvent(conversationId, msgScope = msgScope))
+    }
+
+    override suspend fun deleteLocalMessage(messageId: String): Result<Unit> = attempt { chatMessageDao.deleteById(messageId) }
+
+    override suspend fun sendText(conversationId: String, text: String, replyTo: JsonObject?, mentions: List<ImMentionTarget>): Boolean =
+        send(conversationId, ImMsgType.TEXT, JsonObject().apply {
+            addProperty("text", text)
+            if (mentions.isNotEmpty()) add("mentions", gson.toJsonTree(mentions))
+        }, replyTo)
+
+    override suspend fun sendText(conversationId: String, text: String, replyTo: JsonObject?): Boolean = sendText(conversationId, text, replyTo, emptyList())
+
+    override suspend fun sendText(conversationId: String, text: String): Boolean = sendText(conversationId, text, null)
+
+    override suspend fun copyLocalConversationMessages(conversationId: String, fromMsgScope: Int, toMsgScope: Int): Result<Unit> = attempt {
+        val owner = ownerUserId()
+        val copies = chatMessageDao.getAllByConversation(owner, conversationId, fromMsgScope)
+            .map { it.copy(id = "${it.id}_$toMsgScope", msgScope = toMsgScope) }
+        chatMessageDao.insertAll(copies)
+    }
+
+    override suspend fun enrichReplyQuoteContentJsons(contentJsons: Collection<String>): List<String> = contentJsons.toList()
+
+    override suspend fun sendImage(conversationId: String, url: String, width: Int?, height: Int?, replyTo: JsonObject?): Boolean =
+        send(conversationId, ImMsgType.IMAGE, JsonObject().apply {
+            addProperty("url", url); addProperty("width", width); addProperty("height", height)
+        }, replyTo)
+
+    override suspend fun sendVideo(conversationId: String, url: String, coverUrl: String, durationMs: Long?, replyTo: JsonObject?): Boolean =
+        send(conversationId, ImMsgType.VIDEO, JsonObject().apply {
+            addProperty("url", url); addProperty("coverUrl", coverUrl); addProperty("durationMs", durationMs)
+        }, replyTo)
+
+    override suspend fun sendEmoji(conversationId: String, emoji: String, replyTo: JsonObject?): Boolean =
+        send(conversationId, ImMsgType.EMOJI, JsonObject().apply { addProperty("emoji", emoji) }, replyTo)
+
+    override suspend fun sendVoice(conversationId: String, url: String, durationMs: Long, replyTo: JsonObject?): Boolean =
+        send(conversationId, ImMsgType.VOICE, JsonObject().apply { addProperty("url", url); addProperty("durationMs", durationMs) }, replyTo)
+
+    override suspend fun sendLocation(conversationId: String, lat: Double, lng: Double, name: String, address: String, replyTo: JsonObject?): Boolean =
+        send(conversationId, ImMsgType.LOCATION, JsonObject().apply {
+            addProperty("lat", lat); addProperty("lng", lng); addProperty("name", name); addProperty("address", address)
+        }, replyTo)
+
+    override suspend fun sendCard(conversationId: String, userId: Long, nickname: String, avatar: String): Boolean =
+        send(conversationId, ImMsgType.CARD, JsonObject().apply {
+            addProperty("userId", userId); addProperty("nickname", nickname); addProperty("avatar", avatar)
+        }, null)
+
+    override suspend fun sendTransfer(conversationId: String, transferId: String, remark: String): Boolean =
+        send(conversationId, ImMsgType.TRANSFER, JsonObject().apply { addProperty("transferId", transferId); addProperty("remark", remark) }, null)
+
+    override suspend fun sendRedPacket(conversationId: String, packetId: String, title: String): Boolean =
+        send(conversationId, ImMsgType.RED_PACKET, JsonObject().apply { addProperty("packetId", packetId); addProperty("title", title) }, null)
+
+    override suspend fun sendShareMessage(conversationId: String, payload: ImSharePayload): Boolean {
+        val type = when (payload) {
+            is ImSharePayload.Product -> ImMsgType.SHARE_PRODUCT
+            is ImSharePayload.Feed -> ImMsgType.SHARE_FEED
+            is ImSharePayload.Group -> ImMsgType.SHARE_GROUP
+            is ImSharePayload.SecurityGuard -> ImMsgType.SHARE_SECURITY_GUARD
+        }
+        return send(conversationId, type, gson.toJsonTree(payload).asJsonObject, null)
+    }
+
+    override suspend fun sendFile(conversationId: String, url: String, name: String, size: Long, mime: String, replyTo: JsonObject?): Boolean =
+        send(conversationId, ImMsgType.FILE, fileContent(url, name, size, mime), replyTo)
+
+    private fun fileContent(url: String, name: String, size: Long, mime: String) = JsonObject().apply {
+        addProperty("url", url); addProperty("name", name); addProperty("size", size); addProperty("mime", mime)
+    }
+
+    override fun getInboundEvents(): SharedFlow<*> = inboundEvents.asSharedFlow()
+    override fun getMessageNotificationEvents(): SharedFlow<*> = messageNotificationEvents.asSharedFlow()
+    override fun getSessionKickedEvents(): SharedFlow<*> = sessionKickedEvents.asSharedFlow()
+    override fun getConversationUpdates(): SharedFlow<*> = conversationUpdates.asSharedFlow()
+    override fun getUploadProgressEvents(): SharedFlow<*> = uploadProgressEvents.asSharedFlow()
+    override fun getSendFailureEvents(): SharedFlow<*> = sendFailureEvents.asSharedFlow()
+
+    override fun consumeLastPrecheckDenyMessage(): String = lastPrecheckDenyMessage.also { lastPrecheckDenyMessage = "" }
+
+    /** Stores the message as SENDING and writes it to the socket; a refused write marks it FAILED. */
+    private suspend fun send(conversationId: String, type: ImMsgType, content: JsonObject, replyTo: JsonObject?): Boolean {
+        val clientMsgId = insertOutgoing(conversationId, type, content, replyTo)
+        return transmit(chatMessageDao.getByClientMsgId(clientMsgId) ?: return false)
+    }
+
+    private suspend fun insertOutgoing(conversationId: String, type: ImMsgType, content: JsonObject, replyTo: JsonObject?, status: ImMsgStatus = ImMsgStatus.SENDING): String {
+        if (replyTo != null) content.add("replyTo", replyTo)
+        val clientMsgId = UUID.randomUUID().toString()
+        val now = System.currentTimeMillis()
+        val owner = ownerUserId()
+        chatMessageDao.insert(ChatMessageEntity(
+            id = clientMsgId, ownerUserId = owner, conversationId = conversationId.trim(), clientMsgId = clientMsgId,
+            serverMsgId = null, seq = 0L, fromUserId = owner.toString(), msgType = type, contentJson = content.toString(),
+            sendTime = now, serverTime = now, status = status, isSendByMe = true,
+        ))
+        return clientMsgId
+    }
+
+    private suspend fun transmit(message: ChatMessageEntity): Boolean {
+        val frame = JsonObject().apply {
+            addProperty("cmd", if (ImConversationIds.isGroup(message.conversationId)) ImCmd.GROUP_CHAT_REQ else ImCmd.SINGLE_CHAT_REQ)
+            add("data", JsonObject().apply {
+                addProperty("conversationId", message.conversationId)
+                addProperty("clientMsgId", message.clientMsgId)
+                addProperty("msgType", message.msgType.name)
+                add("content", JsonParser.parseString(message.contentJson))
+            })
+        }
+        val sent = connection.sendRaw(frame.toString())
+        if (!sent) markOutboundFailed(message.clientMsgId)
+        return sent
+    }
+
+    private suspend fun complete(clientMsgId: String, content: JsonObject): Boolean {
+        chatMessageDao.getByClientMsgId(clientMsgId) ?: return false
+        chatMessageDao.updateContentJsonByClientMsgId(clientMsgId, content.toString())
+        chatMessageDao.updateStatusByClientMsgId(clientMsgId, ImMsgStatus.SENDING)
+        return transmit(chatMessageDao.getByClientMsgId(clientMsgId) ?: return false)
+    }
+
+    private suspend fun updateContent(clientMsgId: String, edit: JsonObject.() -> Unit): Boolean {
+        val message = chatMessageDao.getByClientMsgId(clientMsgId) ?: return false
+        val content = runCatching { JsonParser.parseString(message.contentJson).asJsonObject }.getOrDefault(JsonObject())
+        chatMessageDao.updateContentJsonByClientMsgId(clientMsgId, content.apply(edit).toString())
+        return true
+    }
+
+    override suspend fun enqueueOutgoingImage(conversationId: String, localPath: String, width: Int?, height: Int?, thumbLocalPath: String?, replyTo: JsonObject?): String =
+        insertOutgoing(conversationId, ImMsgType.IMAGE, JsonObject().apply {
+            addProperty("localPath", localPath); addProperty("width", width); addProperty("height", height); addProperty("thumbLocalPath", thumbLocalPath)
+        }, replyTo)
+
+    override suspend fun updateOutgoingImageLocalPreview(clientMsgId: String, width: Int, height: Int): Boolean =
+        updateContent(clientMsgId) { addProperty("width", width); addProperty("height", height) }
+
+    override suspend fun enqueueOutgoingImages(conversationId: String, images: List<OutgoingImageEnqueue>, replyTo: JsonObject?): List<String> =
+        images.map { enqueueOutgoingImage(conversationId, it.localPath, it.width, it.height, it.thumbLocalPath, replyTo) }
+
+    override suspend fun enqueueOutgoingVideo(conversationId: String, localPath: String, coverUrl: String, durationMs: Long?, coverLocalPath: String?, width: Int?, height: Int?, replyTo: JsonObject?): String =
+        insertOutgoing(conversationId, ImMsgType.VIDEO, JsonObject().apply {
+            addProperty("localPath", localPath); addProperty("coverUrl", coverUrl); addProperty("durationMs", durationMs)
+            addProperty("coverLocalPath", coverLocalPath); addProperty("width", width); addProperty("height", height)
+        }, replyTo)
+
+    override suspend fun updateOutgoingVideoLocalPreview(clientMsgId: String, coverLocalPath: String, durationMs: Long?, width: Int?, height: Int?, thumbLocalPath: String?): Boolean =
+        updateContent(clientMsgId) {
+            addProperty("coverLocalPath", coverLocalPath); addProperty("durationMs", durationMs)
+            addProperty("width", width); addProperty("height", height); addProperty("thumbLocalPath", thumbLocalPath)
+        }
+
+    override suspend fun enqueueOutgoingVideos(conversationId: String, videos: List<OutgoingVideoEnqueue>, replyTo: JsonObject?): List<String> =
+        videos.map { enqueueOutgoingVideo(conversationId, it.localPath, "", it.durationMs, null, it.width, it.height, replyTo) }
+
+    override suspend fun enqueueOutgoingVoice(conversationId: String, localPath: String, durationMs: Long, replyTo: JsonObject?): String =
+        insertOutgoing(conversationId, ImMsgType.VOICE, JsonObject().apply { addProperty("localPath", localPath); addProperty("durationMs", durationMs) }, replyTo)
+
+    override suspend fun enqueueOutgoingFile(conversationId: String, localPath: String, name: String, size: Long, mime: String, replyTo: JsonObject?): String =
+        insertOutgoing(conversationId, ImMsgType.FILE, fileContent("", name, size, mime).apply { addProperty("localPath", localPath) }, replyTo)
+
+    override suspend fun completeOutgoingImage(clientMsgId: String, remoteUrl: String, width: Int?, height: Int?): Boolean =
+        complete(clientMsgId, JsonObject().apply { addProperty("url", remoteUrl); addProperty("width", width); addProperty("height", height) })
+
+    override suspend fun completeOutgoingVideo(clientMsgId: String, remoteUrl: String, coverUrl: String, durationMs: Long?): Boolean =
+        complete(clientMsgId, JsonObject().apply { addProperty("url", remoteUrl); addProperty("coverUrl", coverUrl); addProperty("durationMs", durationMs) })
+
+    override suspend fun completeOutgoingVoice(clientMsgId: String, remoteUrl: String, durationMs: Long): Boolean =
+        complete(clientMsgId, JsonObject().apply { addProperty("url", remoteUrl); addProperty("durationMs", durationMs) })
+
+    override suspend fun completeOutgoingFile(clientMsgId: String, remoteUrl: String, name: String, size: Long, mime: String): Boolean =
+        complete(clientMsgId, fileContent(remoteUrl, name, size, mime))
+
+    override suspend fun markOutboundFailed(clientMsgId: String) {
+        chatMessageDao.updateStatusByClientMsgId(clientMsgId, ImMsgStatus.FAILED)
+        sendFailureEvents.tryEmit(clientMsgId)
+    }
+
+    override suspend fun getMessageByClientMsgId(clientMsgId: String): ImMessageVO? =
+        chatMessageDao.getByClientMsgId(clientMsgId)?.let(ImMappers::toVO)
+
+    override suspend fun countMessagesAfterSeq(conversationId: String, msgScope: Int, afterSeq: Long): Int =
+        MessagesAfterSeqCounter(this, conversationId, msgScope, afterSeq)()
+
+    override suspend fun hasMessagesAfterSeq(conversationId: String, msgScope: Int, afterSeq: Long): Boolean =
+        AfterSeqMessageCheck(msgScope, afterSeq, this, conversationId).check()
+
+    override suspend fun hasMessageAtOrBeforeSeq(conversationId: String, msgScope: Int, seq: Long): Boolean =
+        hasMessageAtOrBeforeSeq(conversationId, seq, msgScope)
+
+    override suspend fun hasMessageAtSeqExact(conversationId: String, msgScope: Int, seq: Long): Boolean =
+        ExactSeqMessageCheck(msgScope, seq, this, conversationId).check()
+
+    override suspend fun countConversationMessages(conversationId: String, msgScope: Int): Int =
+        ConversationMessageCounter(this, conversationId, msgScope)()
+
+    override suspend fun resolveUnreadJumpMinSeq(conversationId: String, msgScope: Int, lastReadSeq: Long, beforeCount: Int): Long =
+        resolveOlderWindowMinSeq(conversationId, msgScope, lastReadSeq + 1, beforeCount)
+
+    override suspend fun resolveOlderWindowMinSeq(conversationId: String, msgScope: Int, beforeSeq: Long, pageSize: Int): Long =
+        chatMessageDao.queryOlderThanSeq(ownerUserId(), conversationId, msgScope, beforeSeq, pageSize).minOfOrNull { it.seq } ?: beforeSeq
+
+    override suspend fun resolveRecentObserveLimitForMessage(conversationId: String, msgScope: Int, messageKey: String): Int {
+        val all = chatMessageDao.getAllByConversation(ownerUserId(), conversationId, msgScope).sortedByDescending { it.seq }
+        val index = all.indexOfFirst { it.id == messageKey || it.clientMsgId == messageKey || it.serverMsgId == messageKey }
+        return if (index < 0) 0 else index + 1
+    }
+
+    override suspend fun updateDraft(conversationId: String, draft: String, msgScope: Int): Result<Unit> = attempt {
+        conversationDao.updateDraft(ownerUserId(), conversationId.trim(), msgScope, draft)
+    }
+
+    override suspend fun getDraft(conversationId: String, msgScope: Int): String = loadDraft(conversationId, msgScope)
+
+    override suspend fun pinConversation(conversationId: String, pinned: Boolean, msgScope: Int): Result<Unit> = attempt {
+        val response = api.pinConversation(ownerUserId(), conversationId, pinned)
+        check(response.isSuccess) { response.msg.orEmpty() }
+        setConversationPinnedLocal(conversationId, pinned, msgScope).getOrThrow()
+    }
+
+    override suspend fun setConversationPinnedLocal(conversationId: String, pinned: Boolean, msgScope: Int): Result<Unit> = attempt {
+        conversationDao.updatePinned(ownerUserId(), conversationId, msgScope, pinned)
+    }
+
+    override suspend fun updateConversationRemark(conversationId: String, remark: String, msgScope: Int): Result<Unit> = attempt {
+        conversationDao.updateRemark(ownerUserId(), conversationId, msgScope, remark)
+    }
+
+    override suspend fun clearConversationMessages(conversationId: String, msgScope: Int): Result<Unit> = attempt {
+        val response = api.clearConversationMessages(ownerUserId(), conversationId)
+        check(response.isSuccess) { response.msg.orEmpty() }
+        chatMessageDao.deleteByConversation(ownerUserId(), conversationId, msgScope)
+        conversationDao.clearConversationMessagesSummary(ownerUserId(), conversationId, msgScope)
+    }
+
+    override suspend fun clearConversationUnread(conversationId: String, msgScope: Int): Result<Unit> = attempt {
+        val response = api.clearConversationUnread(ownerUserId(), conversationId)
+        check(response.isSuccess) { response.msg.orEmpty() }
+        clearConversationUnreadLocally(conversationId, msgScope).getOrThrow()
+    }
+
+    override suspend fun clearConversationUnreadLocally(conversationId: String, msgScope: Int): Result<Unit> = attempt {
+        val conversation = conversationDao.getById(ownerUserId(), conversationId, msgScope) ?: return@attempt
+        conversationDao.markRead(ownerUserId(), conversationId, msgScope, conversation.lastSeq)
+        conversationUpdates.tryEmit(ConversationUpdateEvent(conversationId, unreadCount = 0, msgScope = msgScope))
+    }
+
+    override suspend fun deleteConversation(conversationId: String, msgScope: Int): Result<Unit> = attempt {
+        val response = api.deleteConversation(ownerUserId(), conversationId)
+        check(response.isSuccess) { response.msg.orEmpty() }
+        removeLocalConversation(conversationId, msgScope).getOrThrow()
+    }
+
+    override fun onNetworkAvailable() {
+        if (sessionReady.value && connection.connectionState.value !is SocketState.Connected) connection.reconnectNow()
+    }
+
+    override suspend fun markConversationUserLeftGroup(conversationId: String, groupDisplayName: String?, msgScope: Int, groupDissolved: Boolean, groupId: Long, groupRemark: String?, groupAvatar: String?, userGroupStatus: Int): Result<Unit> = attempt {
+        val conversation = conversationDao.getById(ownerUserId(), conversationId, msgScope) ?: return@attempt
+        conversationDao.update(conversation.copy(userGroupStatus = userGroupStatus, nickName = groupDisplayName ?: conversation.nickName, remark = groupRemark ?: conversation.remark, avatar = groupAvatar ?: conversation.avatar))
+        conversationUpdates.tryEmit(ConversationUpdateEvent(conversationId, msgScope = msgScope))
+    }
+
+    override suspend fun markConversationUserRejoinedGroup(conversationId: String, groupDisplayName: String?, msgScope: Int, groupId: Long, groupRemark: String?, groupAvatar: String?): Result<Unit> =
+        markConversationUserLeftGroup(conversationId, groupDisplayName, msgScope, false, groupId, groupRemark, groupAvatar, 0)
+
+    override suspend fun removeLocalConversation(conversationId: String, msgScope: Int, removeMessages: Boolean): Result<Unit> = attempt {
+        conversationDao.deleteById(ownerUserId(), conversationId, msgScope)
+        if (removeMessages) chatMessageDao.deleteByConversation(ownerUserId(), conversationId, msgScope)
+        conversationUpdates.tryEmit(ConversationUpdateEvent(conversationId, msgScope = msgScope))
+    }
+
+    override suspend fun revokeMessage(conversationId: String, messageId: String, msgScope: Int): Result<Unit> = attempt {
+        val frame = JsonObject().apply {
+            addProperty("cmd", ImCmd.MESSAGE_REVOKE_REQ)
+            add("data", JsonObject().apply { addProperty("conversationId", conversationId); addProperty("msgId", messageId) })
+        }
+        check(connection.sendRaw(frame.toString())) { "not connected" }
+    }
+
+    override suspend fun muteConversation(conversationId: String, muted: Boolean, msgScope: Int): Result<Unit> = attempt {
+        val response = api.muteConversation(ownerUserId(), conversationId, muted)
+        check(response.isSuccess) { response.msg.orEmpty() }
+        conversationDao.updateMuted(ownerUserId(), conversationId, msgScope, muted)
+    }
+
+    override fun onAppForeground() {
+        isAppForeground = true
+        onNetworkAvailable()
+    }
+
+    override fun onAppBackground() {
+        isAppForeground = false
+    }
+
+    override fun isSessionReady(): StateFlow<Boolean> = sessionReady.asStateFlow()
+
+    override fun isConversationForeground(conversationId: String, msgScope: Int): Boolean =
+        isAppForeground && foregroundConversationKey == key(conversationId, msgScope)
+
+    override suspend fun loadOlderConversationHistory(conversationId: String, msgScope: Int, pageSize: Int): Result<Unit> = attempt {
+        val owner = ownerUserId()
+        val oldest = chatMessageDao.getOldestSyncedMessage(owner, conversationId, msgScope)
+        val page = api.fetchConversationRecords(owner, conversationId, pageSize = pageSize, cursorSendTime = oldest?.sendTime)
+        check(page.isSuccess) { page.msg.orEmpty() }
+        if (page.data.records.orEmpty().size < pageSize) olderHistoryExhausted.add(key(conversationId, msgScope))
+    }
+
+    override fun hasMoreOlderConversationHistory(conversationId: String, msgScope: Int): Boolean =
+        key(conversationId, msgScope) !in olderHistoryExhausted
+
+    override suspend fun ingestPushMessage(payloadJson: String): Boolean =
+        runCatching { inboundEvents.tryEmit(JsonParser.parseString(payloadJson).asJsonObject) }.getOrDefault(false)
+
+    override fun markConversationForeground(conversationId: String, msgScope: Int) {
+        foregroundConversationKey = key(conversationId, msgScope)
+    }
+
+    override fun clearActiveConversation() {
+        foregroundConversationKey = null
+    }
+
+    override fun cancelSend(clientMsgId: String) {
+        pendingSends.remove(clientMsgId)?.cancel()
+        scope.launch { markOutboundFailed(clientMsgId) }
+    }
+
+    override fun retrySend(clientMsgId: String) {
+        pendingSends[clientMsgId] = scope.launch { retryOutbound(clientMsgId) }
+    }
+
+    override suspend fun resolveLocalHiddenMessageIds(messageIds: Collection<String>): Set<String> =
+        chatMessageDao.getMessagesByIds(messageIds.toList()).filter { it.localHidden }.mapTo(HashSet()) { it.id }
+
+    override suspend fun resolveLocalRevokedMessageIds(messageIds: Collection<String>): Set<String> =
+        chatMessageDao.getMessagesByIds(messageIds.toList()).filter { it.status == ImMsgStatus.REVOKED }.mapTo(HashSet()) { it.id }
+
+    override fun markConversationRead(conversationId: String, readSeq: Long, msgScope: Int) {
+        scope.launch {
+            conversationDao.markRead(ownerUserId(), conversationId, msgScope, readSeq)
+            chatMessageDao.markReadUntilSeq(ownerUserId(), conversationId, msgScope, readSeq)
+        }
+    }
+
+    override suspend fun upsertConversationSummaries(items: List<ImConversationItemDto>, msgScope: Int, hideFromPublicMainList: Boolean): Result<Unit> = attempt {
+        val owner = ownerUserId()
+        val entities = items.filter { !it.conversationId.isNullOrBlank() && it.isDeleted != 1 }.map { dto ->
+            ConversationEntity(
+                ownerUserId = owner, conversationId = dto.conversationId!!.trim(), conversationType = dto.conversationType ?: 0,
+                targetId = dto.targetId.orEmpty(), nickName = dto.nickName, remark = dto.remark, avatar = dto.avatar,
+                lastMessageContent = dto.lastMessageContent.orEmpty(), lastMessageSenderName = dto.lastMessageSenderNick.orEmpty(),
+                lastMessageTime = dto.lastMessageTime.orEmpty(), lastMessageType = dto.lastMessageType ?: 0,
+                unreadCount = dto.unreadCount ?: 0, isPinned = dto.isPinned == 1, isMuted = dto.isMuted == 1,
+                hasAtMe = dto.hasUnreadMention == 1, lastSeq = dto.lastSeq ?: 0L, msgScope = msgScope,
+                labelId = dto.labelId.orEmpty(), groupStatus = dto.groupStatus, userGroupStatus = dto.userGroupStatus ?: 0,
+            )
+        }
+        conversationDao.insertAll(entities)
+        if (hideFromPublicMainList) hideFromPublicMainList(entities.map { it.conversationId })
+    }
+
+    override suspend fun upsertGroupConversation(groupId: Long, groupName: String, groupAvatar: String?, msgScope: Int, createIfMissing: Boolean): Result<Unit> = attempt {
+        val conversationId = ImConversationIds.buildGroup(groupId)
+        val existing = conversationDao.getById(ownerUserId(), conversationId, msgScope)
+        if (existing != null) {
+            conversationDao.update(existing.copy(nickName = groupName, avatar = groupAvatar ?: existing.avatar))
+        } else if (createIfMissing) {
+            conversationDao.insert(ConversationEntity(
+                ownerUserId = ownerUserId(), conversationId = conversationId, conversationType = 1, targetId = groupId.toString(),
+                nickName = groupName, avatar = groupAvatar, lastMessageContent = "", lastMessageTime = "",
+                unreadCount = 0, isPinned = false, isMuted = false, msgScope = msgScope,
+            ))
+        }
+        conversationUpdates.tryEmit(ConversationUpdateEvent(conversationId, msgScope = msgScope))
+    }
+
+    override suspend fun snapshotConversationDisplayBeforeFriendRemoved(conversationId: String, msgScope: Int, friendRemark: String?, friendNickname: String?, friendAvatar: String?): Result<Unit> = attempt {
+        val conversation = conversationDao.getById(ownerUserId(), conversationId, msgScope) ?: return@attempt
+        conversationDao.update(conversation.copy(
+            remark = friendRemark ?: conversation.remark,
+            nickName = friendNickname ?: conversation.nickName,
+            avatar = friendAvatar ?: conversation.avatar,
+        ))
+    }
+
+    override suspend fun importConversationItems(userId: String, msgScope: Int, items: List<ImConversationItemDto>): Result<Unit> =
+        upsertConversationSummaries(items, msgScope)
+
+    override fun revealOnPublicMainList(conversationIds: Collection<String>) {
+        hiddenFromPublicMainList.value = hiddenFromPublicMainList.value - conversationIds.toSet()
+    }
+
+    override fun hideFromPublicMainList(conversationIds: Collection<String>) {
+        hiddenFromPublicMainList.value = hiddenFromPublicMainList.value + conversationIds
+    }
+
+    override fun observeHiddenFromPublicMainList(): StateFlow<Set<String>> = hiddenFromPublicMainList.asStateFlow()
+
+    override suspend fun retryOutbound(clientMsgId: String): OutboundRetryResult {
+        val message = chatMessageDao.getByClientMsgId(clientMsgId) ?: return OutboundRetryResult.NOT_FOUND
+        if (message.status != ImMsgStatus.FAILED) return OutboundRetryResult.NOT_RETRYABLE
+        if (connection.connectionState.value !is SocketState.Connected) return OutboundRetryResult.NOT_CONNECTED
+        chatMessageDao.updateStatusByClientMsgId(clientMsgId, ImMsgStatus.SENDING)
+        return if (transmit(message)) OutboundRetryResult.SUCCESS else OutboundRetryResult.NOT_CONNECTED
+    }
+}
