@@ -16,7 +16,7 @@ internal class ConversationMessageCounter(
 
         val conversationId = conversationIdArg.trim()
         if (conversationId.isEmpty()) return 0
-        val userId = repository.userSession.getUserId()
+        val userId = repository.userSession.currentUserId()
         if (userId <= 0) return 0
         return repository.chatMessageDao.countByConversation(userId, conversationId, messageTypeArg)
     }

@@ -15,7 +15,7 @@ internal class ConversationStateRefresher(
         return runCatching {
             val conversationId = conversationIdArg.trim()
             check(conversationId.isNotEmpty()) { "conversationId 不能为空" }
-            val userId = repository.tokenStore.currentUserId()
+            val userId = repository.userSession.currentUserId()
             check(userId > 0) { "未登录" }
             // Syncs first, so the stale-summary check sees the synced state.
             repository.syncConversation(conversationId, 0)

@@ -7,7 +7,7 @@ internal suspend fun ImRealtimeServiceImpl.loadDraft(
     val normalizedConversationId = conversationId.trim()
     // Blank ids and a missing user both give an empty draft.
     if (normalizedConversationId.isEmpty()) return ""
-    val ownerId = userSession.getUserId()
+    val ownerId = userSession.currentUserId()
     if (ownerId <= 0L) return ""
     return conversationDao.getById(
         ownerUserId = ownerId,

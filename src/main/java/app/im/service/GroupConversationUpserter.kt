@@ -34,7 +34,7 @@ internal class GroupConversationUpserter(
         return runCatching {
         // Tokens are loaded before reading the user id, so the id check sees the stored login.
         repository.tokenStore.ensureLoaded()
-        val userId = repository.tokenStore.currentUserId()
+        val userId = repository.userSession.currentUserId()
         check(userId > 0) { "未登录" }
         val conversationId = ImConversationIds.buildGroup(groupId)
         // Only scope 1 is kept as is; every other value maps to 0.

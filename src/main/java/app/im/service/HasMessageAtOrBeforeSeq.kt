@@ -8,7 +8,7 @@ internal suspend fun ImRealtimeServiceImpl.hasMessageAtOrBeforeSeq(
     val normalizedConversationId = conversationId.trim()
     // Sequence numbers must be positive. A zero or negative seq counts as absent.
     if (normalizedConversationId.isEmpty() || seq <= 0L) return false
-    val ownerId = userSession.getUserId()
+    val ownerId = userSession.currentUserId()
     // Without a signed-in user the answer is always false.
     if (ownerId <= 0L) return false
     return chatMessageDao.hasMessageAtOrBeforeSeq(

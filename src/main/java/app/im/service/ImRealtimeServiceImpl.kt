@@ -67,7 +67,7 @@ class ImRealtimeServiceImpl(
     private val sessionReady = MutableStateFlow(false)
     private val hiddenFromPublicMainList = MutableStateFlow<Set<String>>(emptySet())
     private val olderHistoryExhausted = ConcurrentHashMap.newKeySet<String>()
-    private val pendingSends = ConcurrentHashMap<String, kotlinx.coroutines.Job>()
+    val pendingSends = ConcurrentHashMap<String, kotlinx.coroutines.Job>()
     @Volatile private var lastPrecheckDenyMessage = ""
     @Volatile private var foregroundConversationKey: String? = null
     @Volatile var isAppForeground = false
@@ -99,7 +99,9 @@ class ImRealtimeServiceImpl(
         chatMessageDao.observeFromMinSeq(ownerUserId(), conversationId, msgScope, minSeq, limit)
             .map { list -> list.filterNot { it.localHidden }.map(ImMappers::toVO) }
 
-    val userSession: AuthSession get() = AuthSession
+    val userSession = ImUserSession()
+
+    val eventBus = ConversationEventBus(conversationUpdates)
 
     override suspend fun refreshGroupConversationSenderPreview(conversationId: String, msgScope: Int, senderNickHint: String?, senderNickByUserId: Map<String, String>): Boolean {
         val owner = ownerUserId()
@@ -582,5 +584,19 @@ class ImRealtimeServiceImpl(
         if (connection.connectionState.value !is SocketState.Connected) return OutboundRetryResult.NOT_CONNECTED
         chatMessageDao.updateStatusByClientMsgId(clientMsgId, ImMsgStatus.SENDING)
         return if (transmit(message)) OutboundRetryResult.SUCCESS else OutboundRetryResult.NOT_CONNECTED
+    }
+}
+
+/** The signed-in user as the service's pieces read it; 0 when nobody is signed in. */
+class ImUserSession {
+    fun currentUserId(): Long = AuthSession.getUserId()
+
+    fun getUserId(): Long = currentUserId()
+}
+
+/** Posts conversation changes to the service's update stream. */
+class ConversationEventBus(private val updates: MutableSharedFlow<ConversationUpdateEvent>) {
+    fun post(event: ConversationUpdateEvent) {
+        updates.tryEmit(event)
     }
 }

@@ -16,7 +16,7 @@ suspend fun messageCopy(
         return@runCatching Result.failure(IllegalArgumentException("conversationId 不能为空"))
     }
     if (operatorId == toConversationId) return@runCatching Result.success(0)
-    val userId = repository.userIdProvider.currentUserId()
+    val userId = repository.userSession.currentUserId()
     // Thrown here and turned into a failure by getOrElse.
     if (userId <= 0) error("未登录")
     val dao = repository.chatMessageDao

@@ -13,7 +13,7 @@ suspend fun messageSeqLookup(
     val convId = conversationId.trim()
     if (convId.isEmpty() || focusSeq <= 0L) return null
     val ct = chatType
-    val userId = repository.userIdProvider.currentUserId()
+    val userId = repository.userSession.currentUserId()
     if (userId <= 0) return null
 
     val focusStr = focusSeq.toString()

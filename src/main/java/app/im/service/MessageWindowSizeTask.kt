@@ -12,7 +12,7 @@ suspend fun messageWindowSize(
     val targetId = targetMessageId.trim()
     if (convId.isEmpty() || targetId.isEmpty()) return null
 
-    val currentUserId = repository.userIdProvider.currentUserId()
+    val currentUserId = repository.userSession.currentUserId()
     if (currentUserId <= 0) return null
 
     val dao = repository.chatMessageDao

@@ -16,7 +16,7 @@ internal class MessagesAfterSeqCounter(
         val conversationId = conversationIdArg.trim()
         // An afterSeq of 0 or less returns 0 rather than counting the whole conversation.
         if (conversationId.isEmpty() || afterSeqArg <= 0L) return 0
-        val userId = repository.userSession.getUserId()
+        val userId = repository.userSession.currentUserId()
         if (userId <= 0L) return 0
         return repository.chatMessageDao.countAfterSeq(
             ownerUserId = userId,
