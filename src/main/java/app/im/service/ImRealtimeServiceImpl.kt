@@ -201,7 +201,8 @@ class ImRealtimeServiceImpl(
         chatMessageDao.insertAll(copies)
     }
 
-    override suspend fun enrichReplyQuoteContentJsons(contentJsons: Collection<String>): List<String> = contentJsons.toList()
+    override suspend fun enrichReplyQuoteContentJsons(contentJsons: Collection<String>): List<String> =
+        QuoteMessageResolver.resolve(this, contentJsons)
 
     override suspend fun sendImage(conversationId: String, url: String, width: Int?, height: Int?, replyTo: JsonObject?): Boolean =
         send(conversationId, ImMsgType.IMAGE, JsonObject().apply {
@@ -382,11 +383,8 @@ class ImRealtimeServiceImpl(
     override suspend fun resolveOlderWindowMinSeq(conversationId: String, msgScope: Int, beforeSeq: Long, pageSize: Int): Long =
         chatMessageDao.queryOlderThanSeq(ownerUserId(), conversationId, msgScope, beforeSeq, pageSize).minOfOrNull { it.seq } ?: beforeSeq
 
-    override suspend fun resolveRecentObserveLimitForMessage(conversationId: String, msgScope: Int, messageKey: String): Int {
-        val all = chatMessageDao.getAllByConversation(ownerUserId(), conversationId, msgScope).sortedByDescending { it.seq }
-        val index = all.indexOfFirst { it.id == messageKey || it.clientMsgId == messageKey || it.serverMsgId == messageKey }
-        return if (index < 0) 0 else index + 1
-    }
+    override suspend fun resolveRecentObserveLimitForMessage(conversationId: String, msgScope: Int, messageKey: String): Int =
+        messageWindowSize(this, conversationId, messageKey, msgScope) ?: 0
 
     override suspend fun updateDraft(conversationId: String, draft: String, msgScope: Int): Result<Unit> = attempt {
         conversationDao.updateDraft(ownerUserId(), conversationId.trim(), msgScope, draft)
@@ -512,10 +510,10 @@ class ImRealtimeServiceImpl(
     }
 
     override suspend fun resolveLocalHiddenMessageIds(messageIds: Collection<String>): Set<String> =
-        chatMessageDao.getMessagesByIds(messageIds.toList()).filter { it.localHidden }.mapTo(HashSet()) { it.id }
+        collectHiddenMessageIds(messageIds, this)
 
     override suspend fun resolveLocalRevokedMessageIds(messageIds: Collection<String>): Set<String> =
-        chatMessageDao.getMessagesByIds(messageIds.toList()).filter { it.status == ImMsgStatus.REVOKED }.mapTo(HashSet()) { it.id }
+        collectRevokedMessageIds(messageIds, this)
 
     override fun markConversationRead(conversationId: String, readSeq: Long, msgScope: Int) {
         scope.launch {
