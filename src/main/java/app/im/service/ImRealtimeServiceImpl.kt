@@ -194,12 +194,8 @@ class ImRealtimeServiceImpl(
 
     override suspend fun sendText(conversationId: String, text: String): Boolean = sendText(conversationId, text, null)
 
-    override suspend fun copyLocalConversationMessages(conversationId: String, fromMsgScope: Int, toMsgScope: Int): Result<Unit> = attempt {
-        val owner = ownerUserId()
-        val copies = chatMessageDao.getAllByConversation(owner, conversationId, fromMsgScope)
-            .map { it.copy(id = "${it.id}_$toMsgScope", msgScope = toMsgScope) }
-        chatMessageDao.insertAll(copies)
-    }
+    override suspend fun copyLocalConversationMessages(conversationId: String, fromMsgScope: Int, toMsgScope: Int): Result<Unit> =
+        messageCopy(this, fromMsgScope, conversationId, toMsgScope).map { }
 
     override suspend fun enrichReplyQuoteContentJsons(contentJsons: Collection<String>): List<String> =
         QuoteMessageResolver.resolve(this, contentJsons)
@@ -419,11 +415,8 @@ class ImRealtimeServiceImpl(
         clearConversationUnreadLocally(conversationId, msgScope).getOrThrow()
     }
 
-    override suspend fun clearConversationUnreadLocally(conversationId: String, msgScope: Int): Result<Unit> = attempt {
-        val conversation = conversationDao.getById(ownerUserId(), conversationId, msgScope) ?: return@attempt
-        conversationDao.markRead(ownerUserId(), conversationId, msgScope, conversation.lastSeq)
-        conversationUpdates.tryEmit(ConversationUpdateEvent(conversationId, unreadCount = 0, msgScope = msgScope))
-    }
+    override suspend fun clearConversationUnreadLocally(conversationId: String, msgScope: Int): Result<Unit> =
+        markConversationReadInternal(conversationId, msgScope)
 
     override suspend fun deleteConversation(conversationId: String, msgScope: Int): Result<Unit> = attempt {
         val response = api.deleteConversation(ownerUserId(), conversationId)
@@ -590,6 +583,8 @@ class ImUserSession {
     fun currentUserId(): Long = AuthSession.getUserId()
 
     fun getUserId(): Long = currentUserId()
+
+    fun userId(): Long = currentUserId()
 }
 
 /** Posts conversation changes to the service's update stream. */

@@ -13,7 +13,7 @@ suspend fun ImRealtimeServiceImpl.markConversationReadInternal(
     val id = conversationId.trim()
     if (id.isEmpty()) return Result.failure(IllegalArgumentException("conversationId 不能为空"))
     // DAO exceptions are not caught here and propagate to the caller.
-    val uid = session.userId()
+    val uid = userSession.userId()
     if (uid <= 0L) return Result.failure(IllegalStateException("未登录"))
     val conv = conversationDao.getById(uid, id, conversationType)
     // A missing conversation is still marked read, using seq 0.

@@ -26,7 +26,7 @@ suspend fun messageCopy(
     val mapped = list.map { m ->
         m.copy(
             id = "copy_${toConversationId}_${m.id}",
-            conversationId = toConversationId,
+            msgScope = toConversationId,
             clientMsgId = "copy_${toConversationId}_${m.clientMsgId}",
             serverMsgId = null,
         )
