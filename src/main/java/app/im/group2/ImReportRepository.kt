@@ -1,7 +1,6 @@
 package app.im.group2
 
 import app.util3.AuthSession
-import app.util3.LazyDelegates
 import com.ixrivel.core.model.Resource
 import com.ixrivel.core.network.RetrofitManager
 import retrofit2.HttpException
@@ -12,9 +11,6 @@ import retrofit2.HttpException
  * 负责群聊与用户举报接口。
  */
 class ImReportRepository {
-
-    // 按需延迟初始化。
-    private val imReportApi by LazyDelegates.create(ImApiFactory.reportApiFactory)
 
     /**
      * 上报消息。
@@ -38,11 +34,11 @@ class ImReportRepository {
         val apiResult: Resource<*> = try {
             // Blank reason or content is sent as null, so whitespace-only text is never submitted.
             val response = imReportApi.reportMessage(
-                groupId = groupId,
+                reporterId = groupId,
                 messageId = messageId,
-                type = type,
-                reason = reason?.takeUnless { it.isBlank() },
-                content = content?.takeUnless { it.isBlank() }
+                reportType = type,
+                reportReason = reason?.takeUnless { it.isBlank() },
+                evidenceUrl = content?.takeUnless { it.isBlank() }
             )
             if (response.isSuccess) {
                 // This succeeds even when the data is null, since only success or failure matters.
@@ -83,11 +79,11 @@ class ImReportRepository {
         val apiResult: Resource<*> = try {
             // Blank reason or content is sent as null, as in reportMessage.
             val response = imReportApi.reportUser(
-                groupId = groupId,
-                userId = userId,
-                type = type,
-                reason = reason?.takeUnless { it.isBlank() },
-                content = content?.takeUnless { it.isBlank() }
+                reporterId = groupId,
+                reportedUserId = userId,
+                reportType = type,
+                reportReason = reason?.takeUnless { it.isBlank() },
+                evidenceUrl = content?.takeUnless { it.isBlank() }
             )
             if (response.isSuccess) {
                 Resource.Success(response.data, (response.msg?.trim()).orEmpty().ifEmpty { null })

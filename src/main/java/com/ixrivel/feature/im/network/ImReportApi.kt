@@ -16,8 +16,8 @@ interface ImReportApi {
         @Query("reporterId") reporterId: Long,
         @Query("messageId") messageId: Long,
         @Query("reportType") reportType: Int,
-        @Query("reportReason") reportReason: String,
-        @Query("evidenceUrl") evidenceUrl: String,
+        @Query("reportReason") reportReason: String?,
+        @Query("evidenceUrl") evidenceUrl: String?,
     ): BaseResponse<Any?>
 
     @POST("/v1/im/report/user")
@@ -25,7 +25,7 @@ interface ImReportApi {
         @Query("reporterId") reporterId: Long,
         @Query("reportedUserId") reportedUserId: Long,
         @Query("reportType") reportType: Int,
-        @Query("reportReason") reportReason: String,
-        @Query("evidenceUrl") evidenceUrl: String,
+        @Query("reportReason") reportReason: String?,
+        @Query("evidenceUrl") evidenceUrl: String?,
     ): BaseResponse<Any?>
 }
