@@ -1,6 +1,5 @@
 package app.im.call;
 
-import Q4.s5_2;
 
 import android.content.Context;
 
@@ -43,8 +42,8 @@ public final class CallCoordinator {
         // already finds it in place.
         this.inAppIncomingHost.startListening();
         IImCallService iImCallService = this.imCallService;
-        s5_2.m(s5_2.n(iImCallService.getIncomingCall(), new IncomingCallCollector(this, null)), C.s_2.r(lifecycleOwner));
-        s5_2.m(s5_2.n(iImCallService.getCallState(), new CallStateCollector(this, null)), C.s_2.r(lifecycleOwner));
-        s5_2.m(s5_2.n(iImCallService.getCallEndedEvents(), new CallEndedCollector(this, null)), C.s_2.r(lifecycleOwner));
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(iImCallService.getIncomingCall(), new IncomingCallCollector(this, null)), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(lifecycleOwner));
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(iImCallService.getCallState(), new CallStateCollector(this, null)), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(lifecycleOwner));
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(iImCallService.getCallEndedEvents(), new CallEndedCollector(this, null)), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(lifecycleOwner));
     }
 }
