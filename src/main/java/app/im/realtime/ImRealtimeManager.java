@@ -12,7 +12,7 @@ public final class ImRealtimeManager {
     public final Context appContext;
     public final AppLifecycleBridge lifecycleBridge;
     public final IImRealtimeService realtimeService;
-    public final Ub.e_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public boolean initialized;
     public boolean foregroundActive;
 
@@ -23,7 +23,7 @@ public final class ImRealtimeManager {
         this.appContext = context;
         this.lifecycleBridge = appLifecycleBridge;
         this.realtimeService = imRealtimeService;
-        this.scope = Q4.z5_2.a(Q4.p5_2.f(Q4.n5_2.a(), ((Qb.d_2) Ub.p_2.a).f).u(new ImCoroutineExceptionHandler(2)));
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(kotlinx.coroutines.Dispatchers.getMain().getImmediate()).plus(new ImCoroutineExceptionHandler(2)));
     }
 
     public final void start() {
@@ -35,8 +35,8 @@ public final class ImRealtimeManager {
         this.initialized = true;
         // Stops any foreground service still running before collection begins.
         stopForegroundService();
-        Q4.s5_2.m(Q4.s5_2.n(this.lifecycleBridge.isForeground(), new ForegroundStateCollector(this, null)), this.scope);
-        Q4.s5_2.m(Q4.s5_2.n(this.realtimeService.getSessionKickedEvents(), new SessionKickedCollector(this, null)), this.scope);
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(this.lifecycleBridge.isForeground(), new ForegroundStateCollector(this, null)), this.scope);
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(this.realtimeService.getSessionKickedEvents(), new SessionKickedCollector(this, null)), this.scope);
     }
 
     public final void stopForegroundService() {
