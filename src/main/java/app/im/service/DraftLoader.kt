@@ -10,8 +10,8 @@ internal suspend fun ImRealtimeServiceImpl.loadDraft(
     val ownerId = userSession.currentUserId()
     if (ownerId <= 0L) return ""
     return conversationDao.getById(
-        ownerId = ownerId,
+        ownerUserId = ownerId,
         conversationId = normalizedConversationId,
-        type = if (chatType == 1) 1 else 0
+        msgScope = if (chatType == 1) 1 else 0
     )?.draft.orEmpty()
 }

@@ -12,9 +12,9 @@ internal suspend fun ImRealtimeServiceImpl.hasMessageAtOrBeforeSeq(
     // Without a signed-in user the answer is always false.
     if (ownerId <= 0L) return false
     return chatMessageDao.hasMessageAtOrBeforeSeq(
-        ownerId = ownerId,
+        ownerUserId = ownerId,
         conversationId = normalizedConversationId,
-        chatType = chatType,
-        targetSeq = seq
+        msgScope = chatType,
+        seq = seq
     )
 }

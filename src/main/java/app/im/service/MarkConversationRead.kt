@@ -6,14 +6,14 @@ import com.ixrivel.service.im.api.ImMessageNotificationDismissHolder
 /**
  * 本地未读清零，撤下该会话的消息通知并发出会话更新事件。
  */
-suspend fun ImRepository.markConversationReadInternal(
+suspend fun ImRealtimeServiceImpl.markConversationReadInternal(
     conversationId: String,
     conversationType: Int,
 ): Result<Unit> {
     val id = conversationId.trim()
     if (id.isEmpty()) return Result.failure(IllegalArgumentException("conversationId 不能为空"))
     // DAO exceptions are not caught here and propagate to the caller.
-    val uid = session.userId()
+    val uid = userSession.userId()
     if (uid <= 0L) return Result.failure(IllegalStateException("未登录"))
     val conv = conversationDao.getById(uid, id, conversationType)
     // A missing conversation is still marked read, using seq 0.

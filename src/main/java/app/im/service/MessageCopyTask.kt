@@ -5,7 +5,7 @@ package app.im.service
  * id 与 clientMsgId 加 "copy_" 前缀；[operatorId] 与 [toConversationId] 相同时返回成功、复制 0 条。
  */
 suspend fun messageCopy(
-    repository: ChatRepository,
+    repository: ImRealtimeServiceImpl,
     operatorId: Int,
     sourceConversationId: String,
     toConversationId: Int,
@@ -16,7 +16,7 @@ suspend fun messageCopy(
         return@runCatching Result.failure(IllegalArgumentException("conversationId 不能为空"))
     }
     if (operatorId == toConversationId) return@runCatching Result.success(0)
-    val userId = repository.userIdProvider.currentUserId()
+    val userId = repository.userSession.currentUserId()
     // Thrown here and turned into a failure by getOrElse.
     if (userId <= 0) error("未登录")
     val dao = repository.chatMessageDao
@@ -26,7 +26,7 @@ suspend fun messageCopy(
     val mapped = list.map { m ->
         m.copy(
             id = "copy_${toConversationId}_${m.id}",
-            conversationId = toConversationId,
+            msgScope = toConversationId,
             clientMsgId = "copy_${toConversationId}_${m.clientMsgId}",
             serverMsgId = null,
         )

@@ -4,7 +4,7 @@ package app.im.service
  * 返回向前分页使用的游标 seq；无法定位时返回 null。
  */
 suspend fun messageSeqLookup(
-    repository: ChatRepository,
+    repository: ImRealtimeServiceImpl,
     chatType: Int,
     conversationId: String,
     focusSeq: Long,
@@ -13,7 +13,7 @@ suspend fun messageSeqLookup(
     val convId = conversationId.trim()
     if (convId.isEmpty() || focusSeq <= 0L) return null
     val ct = chatType
-    val userId = repository.userIdProvider.currentUserId()
+    val userId = repository.userSession.currentUserId()
     if (userId <= 0) return null
 
     val focusStr = focusSeq.toString()

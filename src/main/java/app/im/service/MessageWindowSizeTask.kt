@@ -3,7 +3,7 @@ package app.im.service
 import kotlin.math.max
 
 suspend fun messageWindowSize(
-    repository: ChatRepository,
+    repository: ImRealtimeServiceImpl,
     conversationId: String,
     targetMessageId: String,
     pageSize: Int
@@ -12,7 +12,7 @@ suspend fun messageWindowSize(
     val targetId = targetMessageId.trim()
     if (convId.isEmpty() || targetId.isEmpty()) return null
 
-    val currentUserId = repository.userIdProvider.currentUserId()
+    val currentUserId = repository.userSession.currentUserId()
     if (currentUserId <= 0) return null
 
     val dao = repository.chatMessageDao
