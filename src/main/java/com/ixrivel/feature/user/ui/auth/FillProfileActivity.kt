@@ -11,7 +11,7 @@ import androidx.activity.C_2
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.user.ui.AvatarPickedHandler
-import auth.FillProfileBaseActivity
+import app.user.ui.UserBaseActivity
 import app.mall.order.ActivityCallbackAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.core.model.UserInfo
@@ -30,7 +30,7 @@ import widget.ImageViewTint
  * AccountLoginActivity routes new users here after login.
  */
 @Route(path = "/user/fill_profile")
-class FillProfileActivity : FillProfileBaseActivity() {
+class FillProfileActivity : UserBaseActivity() {
     val viewModel: FillProfileViewModel by viewModels()
 
     // 1 = male, 2 = female, 0 = not specified

@@ -18,14 +18,14 @@ import app.location2.ToastHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import com.ixrivel.core.base.BaseActivity
+import app.user.ui.UserEntryBaseActivity
 import mode.PasswordEntryMode
 
 /**
  * Password reset / change-password screen.
  */
 @Route(path = "/user/forget_password")
-class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>(ActivityForgetPasswordBinding::inflate) {
+class ForgetPasswordActivity : UserEntryBaseActivity<ActivityForgetPasswordBinding>(ActivityForgetPasswordBinding::inflate) {
     /**
      * The router fills this from the "forget_password_entry" extra. It is matched against each
      * mode's entry by exact string equality.
