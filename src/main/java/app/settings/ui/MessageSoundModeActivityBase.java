@@ -1,6 +1,6 @@
 package app.settings.ui;
 
-public abstract class MessageSoundModeActivityBase extends com.ixrivel.core.base.BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class MessageSoundModeActivityBase extends com.ixrivel.core.base.BaseActivity<app.showcase.SettingsBinding> implements dagger.hilt.internal.GeneratedComponentManager {
 
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final java.lang.Object componentManagerLock = new java.lang.Object();

@@ -12,7 +12,7 @@ import app.profile.AppVersionRepository;
 import app.profile.UserProfileRepository;
 import app.update.AppUpdateChecker;
 
-public abstract class SettingsActivityBase extends com.ixrivel.core.base.BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class SettingsActivityBase extends com.ixrivel.core.base.BaseActivity<app.showcase.UserSettingsBinding> implements dagger.hilt.internal.GeneratedComponentManager {
 
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final java.lang.Object componentManagerLock = new java.lang.Object();

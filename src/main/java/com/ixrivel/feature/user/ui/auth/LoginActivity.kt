@@ -63,11 +63,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
             // The color span and the clickable span cover the same range.
             spannableText.setSpan(ForegroundColorSpan(linkColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannableText.setSpan(
-                ClickableSpanImpl(
-                    docDomain = this@LoginActivity,
-                    docType = docType,
-                    color = linkColor,
-                ),
+                ClickableSpanImpl(this@LoginActivity, docType, linkColor),
                 start,
                 end,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,

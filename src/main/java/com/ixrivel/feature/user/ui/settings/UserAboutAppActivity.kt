@@ -9,7 +9,7 @@ import app.settings.ui.BaseAboutAppActivity
 import util.bindDocTypes
 
 @Route(path = "/user/about_app")
-class UserAboutAppActivity : BaseAboutAppActivity(AboutAppBindingFactory) {
+class UserAboutAppActivity : BaseAboutAppActivity<app.showcase.BadgeItemBinding>(AboutAppBindingFactory) {
 
     override fun initView() {
         setTitleText(R.string.user_about_app_title)

@@ -11,7 +11,7 @@ import app.util3.AuthSession
 
 /** 添加我的方式：手机号 / 用户号 / 扫一扫 / 群名片 / 好友推荐，开关状态读自偏好（默认开启）。 */
 @Route(path = "/user/add_me_way")
-class UserAddMeWayActivity : BaseAddMeWayActivity(AddMeWayBindingInflater) {
+class UserAddMeWayActivity : BaseAddMeWayActivity<app.showcase.AddMeWayBinding>(AddMeWayBindingInflater) {
 
     /**
      * Lazy, so resources are read only once the activity is usable. This is the thumb's x offset

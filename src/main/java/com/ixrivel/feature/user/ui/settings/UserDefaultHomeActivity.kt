@@ -13,7 +13,7 @@ import app.settings.ui.DefaultHomeBindingInflater
 import app.util3.TabHomeSettings
 
 @Route(path = "/user/default_home")
-class UserDefaultHomeActivity : BaseDefaultHomeActivity(DefaultHomeBindingInflater) {
+class UserDefaultHomeActivity : BaseDefaultHomeActivity<app.showcase.DualItemBinding>(DefaultHomeBindingInflater) {
 
     override fun initView() {
         // Runs before setTitleText and only restyles tv_title if the layout has one.

@@ -13,7 +13,7 @@ import app.settings.ui.BaseFontSizeActivity
 import app.settings.ui.FontSizeBindingInflater
 
 @Route(path = "/user/font_size")
-class UserFontSizeActivity : BaseFontSizeActivity(FontSizeBindingInflater) {
+class UserFontSizeActivity : BaseFontSizeActivity<com.ixrivel.feature_user.databinding.ActivityUserFontSizeBinding>(FontSizeBindingInflater) {
 
     /**
      * Unsaved slider level. Only onDone writes it to prefs, so leaving any other way discards it.

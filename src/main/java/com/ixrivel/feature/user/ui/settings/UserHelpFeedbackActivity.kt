@@ -15,7 +15,7 @@ import app.util3.Router
 import util.bindCardRows
 
 @Route(path = "/user/help_feedback")
-class UserHelpFeedbackActivity : BaseHelpFeedbackActivity(HelpFeedbackBindingInflater) {
+class UserHelpFeedbackActivity : BaseHelpFeedbackActivity<com.ixrivel.feature_user.databinding.ActivityUserHelpFeedbackBinding>(HelpFeedbackBindingInflater) {
 
     override fun initView() {
         setTitleText(R.string.user_help_and_feedback_title)

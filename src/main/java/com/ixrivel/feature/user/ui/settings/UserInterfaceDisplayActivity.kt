@@ -14,7 +14,7 @@ import app.settings.ui.UserRouteNavigator
 import util.bindCardRows
 
 @Route(path = "/user/interface_display")
-class UserInterfaceDisplayActivity : BaseInterfaceDisplayActivity(InterfaceDisplayBindingInflater) {
+class UserInterfaceDisplayActivity : BaseInterfaceDisplayActivity<com.ixrivel.feature_user.databinding.ActivityUserInterfaceDisplayBinding>(InterfaceDisplayBindingInflater) {
 
     /**
      * Lazy, so resources are read only once the activity is usable.

@@ -24,7 +24,7 @@ import app.mall.web.WebViewClientImpl
 // region Activity
 @Route(path = "/user/legal_document")
 class UserLegalDocumentActivity :
-    LegalDocumentActivityBase(ActivityUserLegalDocumentBinding::inflate) {
+    LegalDocumentActivityBase<ActivityUserLegalDocumentBinding>(ActivityUserLegalDocumentBinding::inflate) {
 
     /**
      * Keeps the router-injected value; 0 or any value AgreementDocType rejects falls through to

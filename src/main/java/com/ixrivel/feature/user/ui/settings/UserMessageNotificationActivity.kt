@@ -21,7 +21,7 @@ import util.bootstrapImOnActivity
 // region Activity
 @Route(path = "/user/message_notification")
 class UserMessageNotificationActivity :
-    MessageNotificationActivityBase(ActivityUserMessageNotificationBinding::inflate) {
+    MessageNotificationActivityBase<ActivityUserMessageNotificationBinding>(ActivityUserMessageNotificationBinding::inflate) {
 
     /**
      * Rows are bound here and again in onResume, so the first launch binds them twice.

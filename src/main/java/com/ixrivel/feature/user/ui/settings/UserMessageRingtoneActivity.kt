@@ -21,7 +21,7 @@ import app.settings.ui.SelectableListAdapter
 // region Activity
 @Route(path = "/user/message_ringtone")
 class UserMessageRingtoneActivity :
-    MessageRingtoneActivityBase(ActivityUserMessageRingtoneBinding::inflate) {
+    MessageRingtoneActivityBase<ActivityUserMessageRingtoneBinding>(ActivityUserMessageRingtoneBinding::inflate) {
 
     /**
      * Set only by a tap, so leaving without tapping never overwrites the stored sound mode.

@@ -47,7 +47,7 @@ import app.util3.CardRowBinder
 import app.util3.Router
 
 @Route(path = "/user/settings")
-class UserSettingsActivity : SettingsActivityBase<UserSettingsBinding, UserSettingsBindingFactory>() {
+class UserSettingsActivity : SettingsActivityBase() {
 
     lateinit var appVersionRepository: AppVersionRepository
     lateinit var appVersionUpdateCoordinator: AppUpdateChecker
