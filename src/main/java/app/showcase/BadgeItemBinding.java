@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The badge part is a nested TabBinding reached through badgeBinding. getRoot() returns the outer
+ * The badge part is a nested TabBinding reached through sectionLegal. getRoot() returns the outer
  * LinearLayout passed as rootView.
  */
 public final class BadgeItemBinding implements ViewBinding {
@@ -19,13 +19,13 @@ public final class BadgeItemBinding implements ViewBinding {
 
   public final ImageView iconImage;
 
-  public final TabBinding badgeBinding;
+  public final TabBinding sectionLegal;
 
   public BadgeItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconImage,
-      @NonNull TabBinding badgeBinding) {
+      @NonNull TabBinding sectionLegal) {
     this.rootView = rootView;
     this.iconImage = iconImage;
-    this.badgeBinding = badgeBinding;
+    this.sectionLegal = sectionLegal;
   }
 
   @Override

@@ -8,21 +8,21 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the two HomeRowBinding halves of one row. They share a type, so swapping leftBinding and
- * rightBinding in the constructor compiles but puts each half in the other's field.
+ * Holds the two HomeRowBinding halves of one row. They share a type, so swapping rowFeed and
+ * rowIm in the constructor compiles but puts each half in the other's field.
  */
 public final class DualItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final HomeRowBinding leftBinding;
+  public final HomeRowBinding rowFeed;
 
-  public final HomeRowBinding rightBinding;
+  public final HomeRowBinding rowIm;
 
-  public DualItemBinding(@NonNull LinearLayout rootView, @NonNull HomeRowBinding leftBinding,
-      @NonNull HomeRowBinding rightBinding) {
+  public DualItemBinding(@NonNull LinearLayout rootView, @NonNull HomeRowBinding rowFeed,
+      @NonNull HomeRowBinding rowIm) {
     this.rootView = rootView;
-    this.leftBinding = leftBinding;
-    this.rightBinding = rightBinding;
+    this.rowFeed = rowFeed;
+    this.rowIm = rowIm;
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.ixrivel.core.model.AgreementDocType
 import com.ixrivel.feature.user.R
 import app.settings.ui.AboutAppBindingFactory
 import app.settings.ui.BaseAboutAppActivity
-import util.bindDocTypes
+import app.util3.DocTypeBinderKt.bindDocTypes
 
 @Route(path = "/user/about_app")
 class UserAboutAppActivity : BaseAboutAppActivity<app.showcase.BadgeItemBinding>(AboutAppBindingFactory) {

@@ -69,7 +69,7 @@ class UserFontSizeActivity : BaseFontSizeActivity<com.ixrivel.feature_user.datab
 
     fun applyPreview(level: Int) {
         val baseSp = 16f
-        val scale = ScaleFactors.SCALE_STEPS[level.coerceIn(0, 6)]
+        val scale = ScaleFactors.scaleSteps[level.coerceIn(0, 6)]
         // Converts sp to px with density alone, so the system font scale is ignored. Example:
         // density 3 and a scale of 1.0 give 48px.
         val previewSp = resources.displayMetrics.density * baseSp * scale

@@ -5,7 +5,7 @@ import androidx.core.view.ViewCompat
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.core.model.AgreementDocType
 import app.location2.InsetsPaddingListener
-import routing.bindDocTypes
+import app.util3.DocTypeBinderKt.bindDocTypes
 import app.settings.ui.PrivacySettingsActivityBase
 
 /**
