@@ -16,6 +16,10 @@ public final class NavItem {
 
     public final kotlin.jvm.functions.Function0 onClick;
 
+    public NavItem(final java.lang.CharSequence label, final java.lang.String value, final java.lang.Integer valueColor, final java.lang.Integer iconRes, final boolean showChevron, final boolean showNewBadge, final kotlin.jvm.functions.Function0 onClick) {
+        this(label, value, valueColor, iconRes, showChevron, showNewBadge, onClick, 0);
+    }
+
     // Set bits in the mask replace the matching argument with its default value.
     public NavItem(final java.lang.CharSequence label, final java.lang.String value, final java.lang.Integer valueColor, final java.lang.Integer iconRes, final boolean showChevron, final boolean showNewBadge, final kotlin.jvm.functions.Function0 onClick, final int defaultConstructorMarker) {
         this.label = label;

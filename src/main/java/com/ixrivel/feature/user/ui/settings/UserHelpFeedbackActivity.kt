@@ -25,21 +25,10 @@ class UserHelpFeedbackActivity : BaseHelpFeedbackActivity<com.ixrivel.feature_us
         }
         val contactRows = listOf(
             Nav(
-                NavItem(
-                    titleText = getString(R.string.user_help_center_contact_us),
-                    subtitleText = getString(R.string.user_help_center_contact_us_desc),
-                    iconRes = R.drawable.user_ic_help_contact,
-                    showChevron = false,
-                    route = null
-                )
+                NavItem(getString(R.string.user_help_center_contact_us), getString(R.string.user_help_center_contact_us_desc), null, R.drawable.user_ic_help_contact, false, false, null)
             ),
             Nav(
-                NavItem(
-                    titleText = getString(R.string.user_help_contact_customer_service),
-                    iconRes = R.drawable.user_ic_help_customer_service,
-                    showChevron = true,
-                    route = UserRouteNavigator.CUSTOMER_SERVICE
-                )
+                NavItem(getString(R.string.user_help_contact_customer_service), null, null, R.drawable.user_ic_help_customer_service, true, false, UserRouteNavigator.CUSTOMER_SERVICE)
             )
         )
         // These rows have no switch, so the thumb travel is 0. The section label is empty and

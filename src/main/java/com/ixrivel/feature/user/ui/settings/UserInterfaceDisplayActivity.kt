@@ -32,10 +32,7 @@ class UserInterfaceDisplayActivity : BaseInterfaceDisplayActivity<com.ixrivel.fe
             "",
             listOf(
                 Nav(
-                    NavItem(
-                        titleText = getString(R.string.user_text_and_screen),
-                        route = UserRouteNavigator.FONT_SIZE
-                    )
+                    NavItem(getString(R.string.user_text_and_screen), null, null, null, true, false, UserRouteNavigator.FONT_SIZE)
                 )
             ),
             LayoutInflater.from(this),

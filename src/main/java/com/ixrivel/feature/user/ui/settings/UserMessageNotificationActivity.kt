@@ -94,11 +94,7 @@ class UserMessageNotificationActivity :
             )
             add(
                 Nav(
-                    item = NavItem(
-                        label = getString(R.string.common_settings_message_ringtone_1),
-                        value = soundText,
-                        onClick = UserRouteNavigator.MESSAGE_SOUND,
-                    ),
+                    NavItem(getString(R.string.common_settings_message_ringtone_1), soundText, null, null, true, false, UserRouteNavigator.MESSAGE_SOUND),
                 ),
             )
         }
