@@ -15,11 +15,11 @@ import androidx.viewbinding.ViewBinding;
 public final class InfoItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final TabBinding infoBinding;
+  public final TabBinding sectionCall;
 
-  public InfoItemBinding(@NonNull LinearLayout rootView, @NonNull TabBinding infoBinding) {
+  public InfoItemBinding(@NonNull LinearLayout rootView, @NonNull TabBinding sectionCall) {
     this.rootView = rootView;
-    this.infoBinding = infoBinding;
+    this.sectionCall = sectionCall;
   }
 
   @Override

@@ -6,14 +6,14 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.core.base.BaseActivity
 import com.ixrivel.feature.user.R
 import app.location2.AppHelper
-import databinding.UserActivityAvCallSettingsBinding
+import app.showcase.InfoItemBinding
 import app.settings.ui.AvCallSettingsBindingInflater
 import settings.SwitchRow
 import settings.SwitchRowItem
 import util.bindCardRows
 
 @Route(path = "/user/av_call_settings")
-class UserAvCallSettingsActivity : BaseActivity<UserActivityAvCallSettingsBinding>(AvCallSettingsBindingInflater) {
+class UserAvCallSettingsActivity : BaseActivity<InfoItemBinding>(AvCallSettingsBindingInflater) {
 
     private val thumbTravelPx by lazy { resources.getDimension(R.dimen.user_setting_toggle_thumb_travel) }
 
