@@ -6,10 +6,10 @@ import com.ixrivel.core.model.AgreementDocType
 import com.ixrivel.feature.user.R
 import app.settings.ui.AboutAppBindingFactory
 import app.settings.ui.BaseAboutAppActivity
-import util.bindDocTypes
+import app.util3.DocTypeBinderKt.bindDocTypes
 
 @Route(path = "/user/about_app")
-class UserAboutAppActivity : BaseAboutAppActivity(AboutAppBindingFactory) {
+class UserAboutAppActivity : BaseAboutAppActivity<app.showcase.BadgeItemBinding>(AboutAppBindingFactory) {
 
     override fun initView() {
         setTitleText(R.string.user_about_app_title)

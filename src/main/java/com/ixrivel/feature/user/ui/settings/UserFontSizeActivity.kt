@@ -13,7 +13,7 @@ import app.settings.ui.BaseFontSizeActivity
 import app.settings.ui.FontSizeBindingInflater
 
 @Route(path = "/user/font_size")
-class UserFontSizeActivity : BaseFontSizeActivity(FontSizeBindingInflater) {
+class UserFontSizeActivity : BaseFontSizeActivity<com.ixrivel.feature_user.databinding.ActivityUserFontSizeBinding>(FontSizeBindingInflater) {
 
     /**
      * Unsaved slider level. Only onDone writes it to prefs, so leaving any other way discards it.
@@ -69,7 +69,7 @@ class UserFontSizeActivity : BaseFontSizeActivity(FontSizeBindingInflater) {
 
     fun applyPreview(level: Int) {
         val baseSp = 16f
-        val scale = ScaleFactors.SCALE_STEPS[level.coerceIn(0, 6)]
+        val scale = ScaleFactors.scaleSteps[level.coerceIn(0, 6)]
         // Converts sp to px with density alone, so the system font scale is ignored. Example:
         // density 3 and a scale of 1.0 give 48px.
         val previewSp = resources.displayMetrics.density * baseSp * scale

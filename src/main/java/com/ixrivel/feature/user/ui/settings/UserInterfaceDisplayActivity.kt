@@ -14,7 +14,7 @@ import app.settings.ui.UserRouteNavigator
 import util.bindCardRows
 
 @Route(path = "/user/interface_display")
-class UserInterfaceDisplayActivity : BaseInterfaceDisplayActivity(InterfaceDisplayBindingInflater) {
+class UserInterfaceDisplayActivity : BaseInterfaceDisplayActivity<com.ixrivel.feature_user.databinding.ActivityUserInterfaceDisplayBinding>(InterfaceDisplayBindingInflater) {
 
     /**
      * Lazy, so resources are read only once the activity is usable.
@@ -32,10 +32,7 @@ class UserInterfaceDisplayActivity : BaseInterfaceDisplayActivity(InterfaceDispl
             "",
             listOf(
                 Nav(
-                    NavItem(
-                        titleText = getString(R.string.user_text_and_screen),
-                        route = UserRouteNavigator.FONT_SIZE
-                    )
+                    NavItem(getString(R.string.user_text_and_screen), null, null, null, true, false, UserRouteNavigator.FONT_SIZE)
                 )
             ),
             LayoutInflater.from(this),

@@ -21,7 +21,7 @@ import util.bootstrapImOnActivity
 // region Activity
 @Route(path = "/user/message_notification")
 class UserMessageNotificationActivity :
-    MessageNotificationActivityBase(ActivityUserMessageNotificationBinding::inflate) {
+    MessageNotificationActivityBase<ActivityUserMessageNotificationBinding>(ActivityUserMessageNotificationBinding::inflate) {
 
     /**
      * Rows are bound here and again in onResume, so the first launch binds them twice.
@@ -94,11 +94,7 @@ class UserMessageNotificationActivity :
             )
             add(
                 Nav(
-                    item = NavItem(
-                        label = getString(R.string.common_settings_message_ringtone_1),
-                        value = soundText,
-                        onClick = UserRouteNavigator.MESSAGE_SOUND,
-                    ),
+                    NavItem(getString(R.string.common_settings_message_ringtone_1), soundText, null, null, true, false, UserRouteNavigator.MESSAGE_SOUND),
                 ),
             )
         }
