@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Build;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import app.task.ArrayPool;
 
 public final class DeviceMemoryInfo {
     public static final int DEFAULT_MEMORY_MULTIPLIER;
