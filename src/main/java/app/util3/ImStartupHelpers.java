@@ -250,7 +250,7 @@ public abstract class ImStartupHelpers {
                             Intrinsics.throwUninitializedPropertyAccessException("imCallIncomingCoordinator");
                             throw null;
                         }
-                        callCoordinator.startObserving(androidx.lifecycle.N_2.i);
+                        callCoordinator.startObserving(androidx.lifecycle.ProcessLifecycleOwner.get());
                         incomingResult = unit;
                     } catch (Throwable e) {
                         incomingResult = ResultUtils.createFailure(e);
@@ -263,7 +263,7 @@ public abstract class ImStartupHelpers {
                             Intrinsics.throwUninitializedPropertyAccessException("imCallEndCoordinator");
                             throw null;
                         }
-                        Intrinsics.checkNotNullParameter(androidx.lifecycle.N_2.i, "lifecycleOwner");
+                        Intrinsics.checkNotNullParameter(androidx.lifecycle.ProcessLifecycleOwner.get(), "lifecycleOwner");
                         if (!callEndCoordinator.started) {
                             callEndCoordinator.started = true;
                         }
@@ -279,7 +279,7 @@ public abstract class ImStartupHelpers {
                             Intrinsics.throwUninitializedPropertyAccessException("imSessionKickCoordinator");
                             throw null;
                         }
-                        androidx.lifecycle.N_2 lifecycleOwner = androidx.lifecycle.N_2.i;
+                        androidx.lifecycle.LifecycleOwner lifecycleOwner = androidx.lifecycle.ProcessLifecycleOwner.get();
                         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
                         // The flag makes this step run at most once per handler. The collector is
                         // tied to the lifecycle scope of the shared owner.
@@ -312,7 +312,7 @@ public abstract class ImStartupHelpers {
                             Intrinsics.throwUninitializedPropertyAccessException("imCallOngoingCoordinator");
                             throw null;
                         }
-                        androidx.lifecycle.N_2 lifecycleOwner = androidx.lifecycle.N_2.i;
+                        androidx.lifecycle.LifecycleOwner lifecycleOwner = androidx.lifecycle.ProcessLifecycleOwner.get();
                         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
                         // This uses the same once-only guard. distinctUntilChanged drops repeated
                         // call states, so the collector only sees changes.
