@@ -1,12 +1,13 @@
 package com.ixrivel.lib.database.impl;
 
-import app.im.data.ChatDbSchema;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import W4.e_2;
-
-import android.content.Context;
-
-import com.amap.api.col._3sl.U4_2;
 import com.ixrivel.service.im.data.dao.ChatMessageDao;
 import com.ixrivel.service.im.data.dao.ChatMessageDao_Impl;
 import com.ixrivel.service.im.data.dao.ConversationDao;
@@ -16,21 +17,14 @@ import com.ixrivel.service.im.data.dao.ImSeqGapDao_Impl;
 import com.ixrivel.service.social.data.dao.FriendDao;
 import com.ixrivel.service.social.data.dao.FriendDao_Impl;
 
-import g2.G_2;
-import g2.j_2;
-import g2.u_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import k2.d_2;
-
-import app.chat.store.g_2;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class IxriVelDatabase_Impl extends IxriVelDatabase {
@@ -45,32 +39,38 @@ public final class IxriVelDatabase_Impl extends IxriVelDatabase {
   public volatile ImSeqGapDao_Impl imSeqGapDaoImpl;
 
   @Override
-  public final d_2 d(final j_2 config) {
-    final ChatDbSchema callback = new ChatDbSchema();
-    // The callback is given this database before the helper wraps it.
-    callback.database = this;
-    callback.count = 15;
-    final G_2 _helper = new G_2(config, callback);
-    final Context context = config.a;
-    e_2.k(context, "context");
-    // null check on the open helper factory
-    ((U4_2) config.c)
-        .getClass();
-    final String name = config.b;
-    final g_2 _openHelper = new g_2(context, name, _helper, false, false);
-    return _openHelper;
+  public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new IxriVelDatabaseDelegate(this, 15), "e4a819de2b1cb6a805516f89d609f8dc");
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig);
+  }
+
+  // Called by the delegate when the database opens.
+  final void openDatabase(final SupportSQLiteDatabase db) {
+    mDatabase = db;
+    internalInitInvalidationTracker(db);
   }
 
   @Override
-  public final u_2 c() {
+  public final void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    _db.execSQL("DELETE FROM `chat_messages`");
+    _db.execSQL("DELETE FROM `conversations`");
+    _db.execSQL("DELETE FROM `friends`");
+    _db.execSQL("DELETE FROM `im_seq_gap`");
+  }
+
+  @Override
+  public final InvalidationTracker createInvalidationTracker() {
     // Both maps stay empty: no table gets a shadow table and no view depends on a table.
     final HashMap _shadowTablesMap = new HashMap(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new u_2(this, _shadowTablesMap, _viewTables, "chat_messages","conversations","friends","im_seq_gap");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "chat_messages","conversations","friends","im_seq_gap");
   }
 
   @Override
-  public final Map h() {
+  public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Keyed by the DAO interface, with one entry for each DAO this class can return.
     _typeConvertersMap.put(ChatMessageDao.class, ChatMessageDao_Impl.getRequiredConverters());
@@ -81,17 +81,17 @@ public final class IxriVelDatabase_Impl extends IxriVelDatabase {
   }
 
   @Override
-  public final Set g() {
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // Empty: no auto-migration specs are declared.
-    final HashSet<Class<?>> _autoMigrationSpecsSet = new HashSet<Class<?>>();
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public final List e(
-      final LinkedHashMap autoMigrationSpecsMap) {
+  public final List<Migration> getAutoMigrations(
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // A new empty list on each call; no auto-migrations are declared.
-    final List _autoMigrations = new ArrayList();
+    final List<Migration> _autoMigrations = new ArrayList<Migration>();
     return _autoMigrations;
   }
 
