@@ -1,6 +1,11 @@
 package app.main;
 
 import account.AccountCancelService;
+import androidx.room.Room;
+import app.im.service.ImRealtimeServiceImpl;
+import com.ixrivel.lib.database.impl.IxriVelDatabase;
+import friend.sync.FriendLocalRepository;
+import friend.sync.FriendSyncRepository;
 import account.MineRepository;
 import account.UserAuthRepository;
 import app.entrypoint.SessionEntryPoint;
@@ -93,6 +98,10 @@ public final class ApplicationComponent implements SessionEntryPoint {
     public final Provider autoLockCacheProvider;
     public final Provider applyBadgeRefreshNotifierProvider;
     public final Provider imMainSettingsProvider;
+    public final Provider database;
+    public final Provider friendLocalRepository;
+    public final Provider imRealtimeServiceProvider;
+    public final Provider friendSyncRepository;
 
     public ApplicationComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -141,6 +150,15 @@ public final class ApplicationComponent implements SessionEntryPoint {
                 (PrivateSpaceTokenStore) tokenStore.get()));
         this.applyBadgeRefreshNotifierProvider = DoubleCheck.provider((Provider<ApplyBadgeRefreshNotifier>) ApplyBadgeRefreshNotifier::new);
         this.imMainSettingsProvider = DoubleCheck.provider((Provider<FeedInteractionRepository>) FeedInteractionRepository::new);
+        // The database file name is in no source file; "ixrivel.db" is chosen here.
+        this.database = DoubleCheck.provider((Provider<IxriVelDatabase>) () -> Room.databaseBuilder(context(), IxriVelDatabase.class, "ixrivel.db").build());
+        this.friendLocalRepository = DoubleCheck.provider((Provider<FriendLocalRepository>) () -> new FriendLocalRepository(
+                ((IxriVelDatabase) database.get()).friendDao()));
+        this.imRealtimeServiceProvider = DoubleCheck.provider((Provider<ImRealtimeServiceImpl>) () -> new ImRealtimeServiceImpl(context(),
+                ((IxriVelDatabase) database.get()).chatMessageDao(), ((IxriVelDatabase) database.get()).conversationDao()));
+        this.friendSyncRepository = DoubleCheck.provider((Provider<FriendSyncRepository>) () -> new FriendSyncRepository(
+                (FriendLocalRepository) friendLocalRepository.get(), (UserSocialRepository) userSocialRepositoryProvider.get(),
+                (ImRealtimeServiceImpl) imRealtimeServiceProvider.get()));
     }
 
     private android.content.Context context() {
