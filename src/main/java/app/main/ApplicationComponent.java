@@ -28,6 +28,9 @@ import app.oss.StsRepository;
 import app.push.vendor.PushChannelHolder;
 import badge.ApplyBadgeRefreshNotifier;
 import feed.interaction.FeedInteractionRepository;
+import com.ixrivel.feature.feed.data.notification.comment.FeedCommentRepository;
+import com.ixrivel.feature.feed.data.notification.follower.PeldaVanRepository;
+import com.ixrivel.feature.feed.data.notification.like.FeedLikeRepository;
 
 import app.im.group2.SystemNotifyRepository;
 
@@ -102,6 +105,9 @@ public final class ApplicationComponent implements SessionEntryPoint {
     public final Provider friendLocalRepository;
     public final Provider imRealtimeServiceProvider;
     public final Provider friendSyncRepository;
+    public final Provider feedCommentRepository;
+    public final Provider feedLikeRepository;
+    public final Provider peldaVanRepository;
 
     public ApplicationComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -159,6 +165,12 @@ public final class ApplicationComponent implements SessionEntryPoint {
         this.friendSyncRepository = DoubleCheck.provider((Provider<FriendSyncRepository>) () -> new FriendSyncRepository(
                 (FriendLocalRepository) friendLocalRepository.get(), (UserSocialRepository) userSocialRepositoryProvider.get(),
                 (ImRealtimeServiceImpl) imRealtimeServiceProvider.get()));
+        this.feedCommentRepository = DoubleCheck.provider((Provider<FeedCommentRepository>) () -> new FeedCommentRepository(
+                (FriendLocalRepository) friendLocalRepository.get()));
+        this.feedLikeRepository = DoubleCheck.provider((Provider<FeedLikeRepository>) () -> new FeedLikeRepository(
+                (FriendLocalRepository) friendLocalRepository.get()));
+        this.peldaVanRepository = DoubleCheck.provider((Provider<PeldaVanRepository>) () -> new PeldaVanRepository(
+                (UserSocialRepository) userSocialRepositoryProvider.get(), (FriendLocalRepository) friendLocalRepository.get()));
     }
 
     private android.content.Context context() {
