@@ -1,6 +1,11 @@
 package app.main;
 
 import account.AccountCancelService;
+import androidx.room.Room;
+import app.im.service.ImRealtimeServiceImpl;
+import com.ixrivel.lib.database.impl.IxriVelDatabase;
+import friend.sync.FriendLocalRepository;
+import friend.sync.FriendSyncRepository;
 import account.MineRepository;
 import account.UserAuthRepository;
 import app.entrypoint.SessionEntryPoint;
@@ -23,6 +28,9 @@ import app.oss.StsRepository;
 import app.push.vendor.PushChannelHolder;
 import badge.ApplyBadgeRefreshNotifier;
 import feed.interaction.FeedInteractionRepository;
+import com.ixrivel.feature.feed.data.notification.comment.FeedCommentRepository;
+import com.ixrivel.feature.feed.data.notification.follower.PeldaVanRepository;
+import com.ixrivel.feature.feed.data.notification.like.FeedLikeRepository;
 
 import app.im.group2.SystemNotifyRepository;
 
@@ -93,6 +101,13 @@ public final class ApplicationComponent implements SessionEntryPoint {
     public final Provider autoLockCacheProvider;
     public final Provider applyBadgeRefreshNotifierProvider;
     public final Provider imMainSettingsProvider;
+    public final Provider database;
+    public final Provider friendLocalRepository;
+    public final Provider imRealtimeServiceProvider;
+    public final Provider friendSyncRepository;
+    public final Provider feedCommentRepository;
+    public final Provider feedLikeRepository;
+    public final Provider peldaVanRepository;
 
     public ApplicationComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -141,6 +156,21 @@ public final class ApplicationComponent implements SessionEntryPoint {
                 (PrivateSpaceTokenStore) tokenStore.get()));
         this.applyBadgeRefreshNotifierProvider = DoubleCheck.provider((Provider<ApplyBadgeRefreshNotifier>) ApplyBadgeRefreshNotifier::new);
         this.imMainSettingsProvider = DoubleCheck.provider((Provider<FeedInteractionRepository>) FeedInteractionRepository::new);
+        // The database file name is in no source file; "ixrivel.db" is chosen here.
+        this.database = DoubleCheck.provider((Provider<IxriVelDatabase>) () -> Room.databaseBuilder(context(), IxriVelDatabase.class, "ixrivel.db").build());
+        this.friendLocalRepository = DoubleCheck.provider((Provider<FriendLocalRepository>) () -> new FriendLocalRepository(
+                ((IxriVelDatabase) database.get()).friendDao()));
+        this.imRealtimeServiceProvider = DoubleCheck.provider((Provider<ImRealtimeServiceImpl>) () -> new ImRealtimeServiceImpl(context(),
+                ((IxriVelDatabase) database.get()).chatMessageDao(), ((IxriVelDatabase) database.get()).conversationDao()));
+        this.friendSyncRepository = DoubleCheck.provider((Provider<FriendSyncRepository>) () -> new FriendSyncRepository(
+                (FriendLocalRepository) friendLocalRepository.get(), (UserSocialRepository) userSocialRepositoryProvider.get(),
+                (ImRealtimeServiceImpl) imRealtimeServiceProvider.get()));
+        this.feedCommentRepository = DoubleCheck.provider((Provider<FeedCommentRepository>) () -> new FeedCommentRepository(
+                (FriendLocalRepository) friendLocalRepository.get()));
+        this.feedLikeRepository = DoubleCheck.provider((Provider<FeedLikeRepository>) () -> new FeedLikeRepository(
+                (FriendLocalRepository) friendLocalRepository.get()));
+        this.peldaVanRepository = DoubleCheck.provider((Provider<PeldaVanRepository>) () -> new PeldaVanRepository(
+                (UserSocialRepository) userSocialRepositoryProvider.get(), (FriendLocalRepository) friendLocalRepository.get()));
     }
 
     private android.content.Context context() {
