@@ -1,6 +1,8 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -13,59 +15,66 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.ixrivel.feature.mall.widget.MallHomeSwipeRefreshLayout;
 import com.ixrivel.feature.mall.widget.NonSwipeableViewPager;
 
-import app.guide.binding.InviteSheetBinding;
-import app.ui.binding.FrameItemBinding;
-import ui.binding.ContentBinding2;
-import ui.binding.MallSkeletonBinding;
+import app.mall.main.MallMainBindingInflater;
+import mallbinding.ContentBinding;
+import mallbinding.MallErrorBinding;
+import mallbinding.MallHomeSkeletonBinding;
+import mallbinding.MallMenuContentBinding;
+import mallbinding.MallSearchRowBinding;
+import mallbinding.MerchantBannerBinding;
 
 /**
- * getRoot returns the outer FrameLayout, not the app bar or the refresh layout. Nested bindings
- * such as headerHolder, bannerHolder and sectionHolder are held as bindings, not views.
+ * Binding of fragment_mall_main. getRoot returns the outer FrameLayout, not the app bar or the
+ * refresh layout. Nested sections (menus, banner, search row, skeleton, error page) are held as
+ * bindings, not views.
  */
 public final class MallHomeBinding implements ViewBinding {
-    public final MallHeaderBinding2 headerHolder;
-    public final FrameItemBinding bannerHolder;
-    public final LinearLayout tabContainer;
-    public final MallSkeletonBinding firstCategoryHolder;
-    public final LinearLayout categoryContainer;
-    public final HorizontalScrollView scrollView;
-    public final LinearLayout listContainer;
-    public final MallSkeletonBinding secondCategoryHolder;
-    public final ContentBinding2 sectionHolder;
-    public final InviteSheetBinding productHolder;
-    public final View emptyView;
-    public final MallHomeSwipeRefreshLayout refreshLayout;
-    public final SlidingTabLayout tabLayout;
-    public final View dividerView;
-    public final NonSwipeableViewPager viewPager;
     public final FrameLayout rootView;
-    public final AppBarLayout appBarLayout;
-    public final ImageView imageView;
+    public final View statusBarView;
+    public final MallHomeSwipeRefreshLayout swipeMallHome;
+    public final AppBarLayout mallAppBar;
+    public final View mallHeaderContent;
+    public final View mallSearchBg;
+    public final MallSearchRowBinding mallSearchRow;
+    public final MallMenuContentBinding linearContent;
+    public final ContentBinding layoutBannerSection;
+    public final MerchantBannerBinding merchantBannerContent;
+    public final LinearLayout categoryTabBar;
+    public final SlidingTabLayout tabMallCategory;
+    public final ImageView ivIndicator;
+    public final HorizontalScrollView layoutMallSubCategoryBar;
+    public final LinearLayout layoutMallSubCategoryChips;
+    public final NonSwipeableViewPager vpMallCategory;
+    public final MallHomeSkeletonBinding mallHomeSkeleton;
+    public final MallErrorBinding errorView;
 
     /**
-     * Several parameters share a type: three LinearLayouts, two MallSkeletonBinding holders, and
-     * two plain Views. Swapped positions therefore compile silently, so pass arguments exactly in
-     * this order.
+     * Several parameters share a type (Views, LinearLayouts), so swapped positions compile
+     * silently: pass arguments exactly in this order.
      */
-    public MallHomeBinding(FrameLayout rootView, AppBarLayout appBarLayout, ImageView imageView, MallHeaderBinding2 headerHolder, FrameItemBinding bannerHolder, LinearLayout tabContainer, MallSkeletonBinding firstCategoryHolder, LinearLayout categoryContainer, HorizontalScrollView scrollView, LinearLayout listContainer, MallSkeletonBinding secondCategoryHolder, ContentBinding2 sectionHolder, InviteSheetBinding productHolder, View emptyView, MallHomeSwipeRefreshLayout refreshLayout, SlidingTabLayout tabLayout, View dividerView, NonSwipeableViewPager viewPager) {
+    public MallHomeBinding(FrameLayout rootView, View statusBarView, MallHomeSwipeRefreshLayout swipeMallHome, AppBarLayout mallAppBar, View mallHeaderContent, View mallSearchBg, MallSearchRowBinding mallSearchRow, MallMenuContentBinding linearContent, ContentBinding layoutBannerSection, MerchantBannerBinding merchantBannerContent, LinearLayout categoryTabBar, SlidingTabLayout tabMallCategory, ImageView ivIndicator, HorizontalScrollView layoutMallSubCategoryBar, LinearLayout layoutMallSubCategoryChips, NonSwipeableViewPager vpMallCategory, MallHomeSkeletonBinding mallHomeSkeleton, MallErrorBinding errorView) {
         this.rootView = rootView;
-        this.appBarLayout = appBarLayout;
-        this.imageView = imageView;
-        this.headerHolder = headerHolder;
-        this.bannerHolder = bannerHolder;
-        this.tabContainer = tabContainer;
-        this.firstCategoryHolder = firstCategoryHolder;
-        this.categoryContainer = categoryContainer;
-        this.scrollView = scrollView;
-        this.listContainer = listContainer;
-        this.secondCategoryHolder = secondCategoryHolder;
-        this.sectionHolder = sectionHolder;
-        this.productHolder = productHolder;
-        this.emptyView = emptyView;
-        this.refreshLayout = refreshLayout;
-        this.tabLayout = tabLayout;
-        this.dividerView = dividerView;
-        this.viewPager = viewPager;
+        this.statusBarView = statusBarView;
+        this.swipeMallHome = swipeMallHome;
+        this.mallAppBar = mallAppBar;
+        this.mallHeaderContent = mallHeaderContent;
+        this.mallSearchBg = mallSearchBg;
+        this.mallSearchRow = mallSearchRow;
+        this.linearContent = linearContent;
+        this.layoutBannerSection = layoutBannerSection;
+        this.merchantBannerContent = merchantBannerContent;
+        this.categoryTabBar = categoryTabBar;
+        this.tabMallCategory = tabMallCategory;
+        this.ivIndicator = ivIndicator;
+        this.layoutMallSubCategoryBar = layoutMallSubCategoryBar;
+        this.layoutMallSubCategoryChips = layoutMallSubCategoryChips;
+        this.vpMallCategory = vpMallCategory;
+        this.mallHomeSkeleton = mallHomeSkeleton;
+        this.errorView = errorView;
+    }
+
+    public static MallHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return MallMainBindingInflater.INSTANCE.inflate(inflater, parent, attachToParent);
     }
 
     @Override // androidx.viewbinding.ViewBinding
