@@ -144,9 +144,7 @@ public class BackendServer extends NanoWSD {
             case "/v1/user/sms-login":
             case "/v1/user/register": {
                 String phone = require(body, "phone");
-                String code = codes.get(phone);
-                if (code == null || !code.equals(str(body, "smsCode"))) throw new ApiError(1001003, "验证码错误");
-                codes.remove(phone);
+                if (!takeCode(phone, str(body, "smsCode"))) throw new ApiError(1001003, "验证码错误");
                 boolean isNew = !userIdByPhone.containsKey(phone);
                 long userId = isNew ? createUser(phone, str(body, "areaCode")) : userIdByPhone.get(phone);
                 if (body.has("password")) passwords.put(userId, str(body, "password"));
@@ -162,10 +160,8 @@ public class BackendServer extends NanoWSD {
             case "/v1/user/forgot-password":
             case "/v1/user/reset-password": {
                 String phone = require(body, "phone");
-                String code = codes.get(phone);
                 Long userId = userIdByPhone.get(phone);
-                if (userId == null || code == null || !code.equals(str(body, "smsCode"))) throw new ApiError(1001003, "验证码错误");
-                codes.remove(phone);
+                if (userId == null || !takeCode(phone, str(body, "smsCode"))) throw new ApiError(1001003, "验证码错误");
                 passwords.put(userId, newPassword(rsaDecrypt(str(body, "newPassword")), rsaDecrypt(str(body, "confirmPassword"))));
                 return ok(true);
             }
@@ -204,6 +200,17 @@ public class BackendServer extends NanoWSD {
                 if (r != null) return r;
                 return json(Response.Status.NOT_FOUND, envelope(404, "no such endpoint: " + path, null));
         }
+    }
+
+    /** Whether the code is the one last sent to the phone; a matching code is used up. */
+    boolean takeCode(String phone, String given) {
+        String code = codes.get(phone);
+        return code != null && code.equals(given) && codes.remove(phone, code);
+    }
+
+    /** Page num (from 1) of the given size. */
+    static <T> List<T> page(List<T> all, int num, int size) {
+        return all.subList(Math.min(all.size(), (num - 1) * size), Math.min(all.size(), num * size));
     }
 
     long createUser(String phone, String areaCode) {

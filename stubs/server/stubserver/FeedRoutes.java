@@ -227,7 +227,7 @@ final class FeedRoutes {
     static Map<String, Object> page(List<Map<String, Object>> all, Map<String, String> q) {
         int num = Math.max(1, Integer.parseInt(q.getOrDefault("pageNum", "1")));
         int size = Math.max(1, Integer.parseInt(q.getOrDefault("pageSize", "20")));
-        List<Map<String, Object>> part = all.subList(Math.min(all.size(), (num - 1) * size), Math.min(all.size(), num * size));
+        List<Map<String, Object>> part = BackendServer.page(all, num, size);
         Map<String, Object> p = new LinkedHashMap<>();
         p.put("list", part);
         p.put("records", part);

@@ -114,7 +114,7 @@ final class ImRoutes {
                 int num = Math.max(1, Integer.parseInt(q.getOrDefault("pageNum", "1")));
                 int size = Math.max(1, Integer.parseInt(q.getOrDefault("pageSize", "10")));
                 Map<String, Object> page = new LinkedHashMap<>();
-                page.put("records", all.subList(Math.min(all.size(), (num - 1) * size), Math.min(all.size(), num * size)));
+                page.put("records", BackendServer.page(all, num, size));
                 page.put("total", all.size());
                 page.put("current", num);
                 page.put("size", size);

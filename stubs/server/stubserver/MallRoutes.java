@@ -81,7 +81,7 @@ final class MallRoutes {
                         .map(this::item).collect(Collectors.toList());
                 int no = Math.max(1, intOf(body, "pageNo", 1));
                 int size = Math.max(1, intOf(body, "pageSize", 20));
-                List<Map<String, Object>> part = all.subList(Math.min(all.size(), (no - 1) * size), Math.min(all.size(), no * size));
+                List<Map<String, Object>> part = BackendServer.page(all, no, size);
                 Map<String, Object> page = new LinkedHashMap<>();
                 page.put("hasMore", no * size < all.size());
                 page.put(path.endsWith("/search/result") ? "items" : "products", part);
@@ -183,7 +183,7 @@ final class MallRoutes {
                 int no = Math.max(1, intOf(body, "pageNo", 1));
                 int size = Math.max(1, intOf(body, "pageSize", 20));
                 Map<String, Object> page = new LinkedHashMap<>();
-                page.put("orders", mine.subList(Math.min(mine.size(), (no - 1) * size), Math.min(mine.size(), no * size)));
+                page.put("orders", BackendServer.page(mine, no, size));
                 page.put("hasMore", no * size < mine.size());
                 return BackendServer.ok(page);
             }

@@ -125,11 +125,9 @@ final class PrivateSpaceRoutes {
                 return BackendServer.ok(true);
             case "password/forgot/reset": {
                 String phone = BackendServer.require(body, "phone");
-                String code = s.codes.get(phone);
-                if (!phone.equals(s.users.get(me).get("phone")) || code == null || !code.equals(BackendServer.str(body, "smsCode"))) {
+                if (!phone.equals(s.users.get(me).get("phone")) || !s.takeCode(phone, BackendServer.str(body, "smsCode"))) {
                     throw new BackendServer.ApiError(1001003, "验证码错误");
                 }
-                s.codes.remove(phone);
                 String password = BackendServer.require(body, "newPassword");
                 if (!password.equals(BackendServer.str(body, "confirmPassword"))) throw new BackendServer.ApiError(1011002, "两次输入的密码不一致");
                 space.put("password", password);
