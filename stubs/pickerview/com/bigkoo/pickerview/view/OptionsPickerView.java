@@ -4,13 +4,9 @@ package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -21,7 +17,6 @@ import java.util.List;
 
 public class OptionsPickerView<T> {
     private final Dialog dialog;
-    private final OnOptionsSelectListener listener;
     private final WheelView wheel1;
     private final WheelView wheel2;
     private final WheelView wheel3;
@@ -31,21 +26,6 @@ public class OptionsPickerView<T> {
 
     public OptionsPickerView(Context context, OnOptionsSelectListener listener, String title, String cancelText,
             String submitText) {
-        this.listener = listener;
-        dialog = new Dialog(context);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        LinearLayout bar = new LinearLayout(context);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        TextView cancel = text(context, cancelText);
-        TextView titleView = text(context, title);
-        titleView.setGravity(Gravity.CENTER);
-        TextView submit = text(context, submitText);
-        bar.addView(cancel);
-        bar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        bar.addView(submit);
-        root.addView(bar);
         LinearLayout wheels = new LinearLayout(context);
         wheel1 = new WheelView(context);
         wheel2 = new WheelView(context);
@@ -53,30 +33,10 @@ public class OptionsPickerView<T> {
         for (WheelView w : new WheelView[] {wheel1, wheel2, wheel3}) {
             wheels.addView(w, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         }
-        root.addView(wheels);
-        cancel.setOnClickListener(v -> dialog.dismiss());
-        submit.setOnClickListener(v -> {
-            dialog.dismiss();
-            listener.onOptionsSelect(wheel1.getCurrentItem(), wheel2.getCurrentItem(), wheel3.getCurrentItem(), v);
-        });
+        dialog = PickerDialog.create(context, title, cancelText, submitText, wheels,
+                v -> listener.onOptionsSelect(wheel1.getCurrentItem(), wheel2.getCurrentItem(), wheel3.getCurrentItem(), v));
         wheel1.setOnItemSelectedListener(index -> linkFrom(index, 0, 0));
         wheel2.setOnItemSelectedListener(index -> linkFrom(wheel1.getCurrentItem(), index, 0));
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(root);
-        Window window = dialog.getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
-    }
-
-    private static TextView text(Context context, String s) {
-        TextView t = new TextView(context);
-        t.setText(s);
-        t.setTextSize(16f);
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
-        t.setPadding(pad, pad, pad, pad);
-        return t;
     }
 
     public void setPicker(List<T> options1, List<List<T>> options2, List<List<List<T>>> options3) {

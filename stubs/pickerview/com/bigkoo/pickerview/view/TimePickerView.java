@@ -5,13 +5,9 @@ package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
@@ -36,20 +32,6 @@ public class TimePickerView {
         this.end = end != null ? end : at(2100);
         picked = (Calendar) (date != null ? date : Calendar.getInstance()).clone();
         clamp();
-        dialog = new Dialog(context);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        LinearLayout bar = new LinearLayout(context);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        TextView cancel = text(context, cancelText);
-        TextView titleView = text(context, title);
-        titleView.setGravity(Gravity.CENTER);
-        TextView submit = text(context, submitText);
-        bar.addView(cancel);
-        bar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        bar.addView(submit);
-        root.addView(bar);
         LinearLayout row = new LinearLayout(context);
         for (int i = 0; i < FIELDS.length; i++) {
             WheelView w = new WheelView(context);
@@ -69,20 +51,8 @@ public class TimePickerView {
             wheels[i] = w;
             row.addView(w, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         }
-        root.addView(row);
         refill();
-        cancel.setOnClickListener(v -> dialog.dismiss());
-        submit.setOnClickListener(v -> {
-            dialog.dismiss();
-            listener.onTimeSelect(picked.getTime(), v);
-        });
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(root);
-        Window window = dialog.getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
+        dialog = PickerDialog.create(context, title, cancelText, submitText, row, v -> listener.onTimeSelect(picked.getTime(), v));
     }
 
     private static Calendar at(int year) {
@@ -90,15 +60,6 @@ public class TimePickerView {
         c.clear();
         c.set(year, Calendar.JANUARY, 1);
         return c;
-    }
-
-    private static TextView text(Context context, String s) {
-        TextView t = new TextView(context);
-        t.setText(s);
-        t.setTextSize(16f);
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
-        t.setPadding(pad, pad, pad, pad);
-        return t;
     }
 
     private void clamp() {
