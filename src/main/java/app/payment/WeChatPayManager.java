@@ -61,7 +61,7 @@ public abstract class WeChatPayManager {
             }
             Logger2.logQuietly(TAG, "WeChat Pay SDK initialized appId=".concat("YOUR_WECHAT_APP_ID"));
             Intrinsics.checkNotNull(applicationContext);
-            if (BuildConfigHolder.instance == null) {
+            if (BuildConfigHolder.buildConfigManager == null) {
                 throw new IllegalStateException("BuildConfigManager must be initialized in Application.onCreate before use");
             }
         } catch (Exception e) {}
@@ -138,7 +138,7 @@ public abstract class WeChatPayManager {
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         // Thrown outside the try below, so a direct caller of pay gets the exception rather than a
         // callback, with payCallback still set.
-        if (BuildConfigHolder.instance == null) {
+        if (BuildConfigHolder.buildConfigManager == null) {
             throw new IllegalStateException("BuildConfigManager must be initialized in Application.onCreate before use");
         }
 

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.base.BaseBottomSheetFragment
 import app.base.CoreBottomActionSheetOption
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ixrivel.feature_im.databinding.DialogPrivateSpaceBottomActionSheetBinding
 
 /**
@@ -59,7 +60,7 @@ class OptionSheetDialog :
             // missingId tracks which lookup failed, so the error below names the view that is
             // absent.
             var missingId = 2131362275
-            val divider = D.h_2.h(2131362275, itemView)
+            val divider = D.h_2.h<View>(2131362275, itemView)
             if (divider != null) {
                 missingId = 2131364783
                 val titleView = D.h_2.h(2131364783, itemView) as TextView?
@@ -106,7 +107,7 @@ class OptionSheetDialog :
         selected?.let { optionCallback?.invoke(it) }
     }
 
-    override fun onShowBottomSheet(sheetDialog: c5.f_2) {
+    override fun onShowBottomSheet(sheetDialog: BottomSheetDialog) {
         super.onShowBottomSheet(sheetDialog)
         setupCompactBottomSheet(
             sheetDialog,

@@ -23,6 +23,7 @@ object AuthSession {
         AppHelper.prefs.getString("refresh_token", "").orEmpty()
             .takeIf { it.isNotEmpty() } ?: loadAuthResult()?.refreshToken.orEmpty()
 
+    @JvmStatic
     fun getUserIdString(): String = loadAuthResult()?.userIdString().orEmpty()
 
     /** Property forms of [getUserIdString] and [getUserId], which many callers read. */
@@ -32,10 +33,12 @@ object AuthSession {
     val userId: Long
         @JvmName("userIdValue") get() = getUserId()
 
+    @JvmStatic
     fun getUserId(): Long = loadAuthResult()?.userInfo?.userId ?: 0
 
     fun getUserInfo(): UserInfo? = loadAuthResult()?.userInfo
 
+    @JvmStatic
     fun saveAuthResult(authResult: AuthResult) {
         AppHelper.putStringPref("auth_result_json", JsonHelper.toJson2(authResult))
         // An empty refresh token leaves the previously stored one in place, so a result without
@@ -201,6 +204,7 @@ object AuthSession {
     val isLoggedIn: Boolean
         @JvmName("isLoggedInValue") get() = isLoggedIn()
 
+    @JvmStatic
     fun isLoggedIn(): Boolean {
         if (AppHelper.prefs.getBoolean("is_login", false)) {
             return true
@@ -222,5 +226,6 @@ object AuthSession {
     /**
      * 「灵魂认证」状态，由 [UserInfo.isSpiritVerified] 判定。
      */
+    @JvmStatic
     fun isSpiritVerified(): Boolean = getUserInfo()?.isSpiritVerified == true
 }

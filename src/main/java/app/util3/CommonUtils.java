@@ -18,6 +18,7 @@ import app.base.CoreBottomActionSheetOption;
 import app.ui.binding.EmptyStateBinding;
 import app.ui.binding.EmptyStateBinding2;
 import app.textinput.OptionSheetDialog;
+import hashing.HashUtil;
 
 public abstract class CommonUtils {
     /**
@@ -40,12 +41,12 @@ public abstract class CommonUtils {
     public static final void updateEmptyState(EmptyStateBinding emptyStateBinding, RecyclerView recyclerView, boolean showEmpty) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emptyStateBinding, "<this>");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        View view = emptyStateBinding.container;
+        View view = emptyStateBinding.rootView;
         if (showEmpty) {
             recyclerView.setVisibility(8);
             view.setVisibility(0);
-            emptyStateBinding.iconView.setVisibility(0);
-            emptyStateBinding.messageView.setVisibility(0);
+            emptyStateBinding.ivCoreEmptyIcon.setVisibility(0);
+            emptyStateBinding.tvCoreEmptyTitle.setVisibility(0);
             // The view is brought to the front only when its parent is a ViewGroup that really
             // holds it. That keeps the container drawn above the list where the two overlap.
             ViewParent parent = view.getParent();
@@ -168,7 +169,7 @@ public abstract class CommonUtils {
      * values are left unchanged.
      */
     public static int removeEntry(Object key, Object value, int mask, Object table, int[] entries, Object[] keys, Object[] values) {
-        int hash = LazyDelegates.hashOf(key);
+        int hash = HashUtil.hashOf(key);
         int tableIndex = hash & mask;
         int next = getTableEntry(tableIndex, table);
         int lastEntryIndex = -1;
@@ -181,7 +182,7 @@ public abstract class CommonUtils {
         while (true) {
             int entryIndex = next - 1;
             int entry = entries[entryIndex];
-            if ((entry & (~mask)) != hashPrefix || !MallCommonUtils.equalsNullable(key, keys[entryIndex]) || (values != null && !MallCommonUtils.equalsNullable(value, values[entryIndex]))) {
+            if ((entry & (~mask)) != hashPrefix || !kotlin.jvm.internal.Intrinsics.areEqual(key, keys[entryIndex]) || (values != null && !kotlin.jvm.internal.Intrinsics.areEqual(value, values[entryIndex]))) {
                 int newNext = entry & mask;
                 if (newNext == 0) {
                     return -1;
@@ -239,7 +240,7 @@ public abstract class CommonUtils {
      */
     public static void startCoroutineSafely(kotlin.jvm.functions.Function2 block, Object receiver, kotlin.coroutines.Continuation completion) {
         try {
-            kotlinx.coroutines.intrinsics.CancellableKt.startCoroutineCancellable(block, receiver, completion, null);
+            kotlinx.coroutines.intrinsics.CancellableKt.startCoroutineCancellable(block, receiver, completion);
         } catch (Throwable th) {
             completion.resumeWith(kotlin.ResultKt.createFailure(th));
             throw th;

@@ -7,18 +7,19 @@ import android.content.SharedPreferences;
 
 import app.common.coroutine.Continuation;
 import app.common.dialog.UploadCoverImages;
-import app.common.flow.ConnectionStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import camera.LifecycleScopes;
 import results.ResultUtils;
-import app.common.scope.Dispatchers;
-import app.common.transform.ElementTransform;
+import kotlinx.coroutines.Dispatchers;
+import com.google.common.base.Function;
+import com.google.common.collect.Lists;
 import app.common.unit.Pair2;
 import app.common.unit.Result;
 import kotlin.Unit;
 import app.im.call.CallCoordinator;
-import app.im.call.CallEndCoordinator;
+import app.im.call.CallImageLoader;
 import app.im.call.CallForegroundCollector;
 import app.im.call.CallForegroundState;
 import app.im.call.SessionKickedCollector;
@@ -122,7 +123,7 @@ public abstract class ImStartupHelpers {
      * continuation until the task completes.
      */
     public static final Object runImSession(IImRealtimeService service, Context context, List list, String text, Function1 callback, Continuation continuation) {
-        return Router.withContextSuspend(Dispatchers.background, new UploadCoverImages(0, 0, context, service, callback, text, list, null), continuation);
+        return Router.withContextSuspend(Dispatchers.getIO(), new UploadCoverImages(0, 0, context, service, callback, text, list, null), continuation);
     }
 
     /**
@@ -258,7 +259,7 @@ public abstract class ImStartupHelpers {
                     Result.exceptionOrNull(incomingResult);
                     Object endResult;
                     try {
-                        CallEndCoordinator callEndCoordinator = ixriVelApplication.imageLoader;
+                        CallImageLoader callEndCoordinator = ixriVelApplication.imageLoader;
                         if (callEndCoordinator == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("imCallEndCoordinator");
                             throw null;
@@ -318,7 +319,7 @@ public abstract class ImStartupHelpers {
                         // call states, so the collector only sees changes.
                         if (!callForegroundState.ringing) {
                             callForegroundState.ringing = true;
-                            ConnectionStateFlow callState = callForegroundState.imCallService.getCallState();
+                            StateFlow callState = callForegroundState.imCallService.getCallState();
                             CloseableUtils.launchIn(CloseableUtils.onEach(CloseableUtils.distinctUntilChanged(new FlowMapper(callState, 10)), new CallForegroundCollector(callForegroundState, null)), LifecycleScopes.lifecycleScope(lifecycleOwner));
                         }
                         ongoingResult = unit;
@@ -429,11 +430,8 @@ public abstract class ImStartupHelpers {
      * Chooses one of two wrapper types depending on whether the source list supports fast indexed
      * access.
      */
-    public static final AbstractList mapList(List list, ElementTransform transform) {
-        if (list instanceof RandomAccess) {
-            return new com.google.android.gms.internal.mlkit_vision_text_bundled_common.k4_2(list, transform);
-        }
-        return new com.google.android.gms.internal.mlkit_vision_text_bundled_common.l4_2(list, transform);
+    public static final AbstractList mapList(List list, Function transform) {
+        return (AbstractList) Lists.transform(list, transform);
     }
 
     /**

@@ -6,12 +6,12 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.ixrivel.core.map.AmapManager;
 
-import app.config.ConfigOption;
+import app.config.ProviderKind;
 import app.location2.LocationHelper;
 import app.location2.Logger2;
-import app.payment.PaymentManager;
-import app.payment.PushManager;
-import app.payment.WeChatLoginManager;
+import app.payment.PaymentPushHelper;
+import app.payment.WeChatApiHolder;
+import app.payment.WeChatPayManager;
 import app.payment.WeChatShareHelper;
 
 /**
@@ -38,7 +38,7 @@ public abstract class ThirdPartySdkInitializer {
                 throw new IllegalStateException("BuildConfigManager must be initialized in Application.onCreate before use");
             }
             // Loading the enum values initializes the enum class.
-            ConfigOption[] options = ConfigOption.$VALUES;
+            ProviderKind[] options = ProviderKind.values();
             W4.e_2.k(context, "context");
 
             // 初始化微信登录 SDK
@@ -48,7 +48,7 @@ public abstract class ThirdPartySdkInitializer {
                 IWXAPI iwxapi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
                 // The field is assigned even when createWXAPI returns null. registerApp runs only
                 // for a non-null api.
-                WeChatLoginManager.api = iwxapi;
+                WeChatApiHolder.api = iwxapi;
                 if (iwxapi != null) {
                     iwxapi.registerApp("YOUR_WECHAT_APP_ID");
                 }
@@ -57,7 +57,7 @@ public abstract class ThirdPartySdkInitializer {
             }
 
             // 初始化支付 SDK
-            PaymentManager.init(context);
+            WeChatPayManager.init(context);
 
             // 初始化微信分享 SDK
             try {
@@ -73,7 +73,7 @@ public abstract class ThirdPartySdkInitializer {
 
             // 初始化支付 SDK
             try {
-                PaymentManager.init(context);
+                WeChatPayManager.init(context);
                 Logger2.logQuietly("PaymentManager", "Payment SDKs initialized successfully");
             } catch (Exception e) {
             }
@@ -90,7 +90,7 @@ public abstract class ThirdPartySdkInitializer {
         // 初始化推送SDK
         try {
             // Each SDK has its own try, so a push failure does not stop location setup.
-            PushManager.instance.initPush(context);
+            PaymentPushHelper.INSTANCE.initPush(context);
             Logger2.logQuietly("ThirdPartyManager", "Push notification initialized successfully");
         } catch (Exception e) {
         }
@@ -102,7 +102,7 @@ public abstract class ThirdPartySdkInitializer {
             Context applicationContext = context.getApplicationContext();
             W4.e_2.j(applicationContext, "getApplicationContext(...)");
             // The location refresh uses the application context, not the context passed in.
-            LocationHelper.refreshLocation(applicationContext);
+            locationHelper.refreshLocation(applicationContext);
             Logger2.logQuietly("ThirdPartyManager", "Location services initialized successfully");
         } catch (Exception e) {
         }

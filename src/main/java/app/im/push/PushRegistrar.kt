@@ -14,11 +14,11 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class PushRegistrar(
-    private val context: Context,
+    @JvmField val context: Context,
     private val pushDeviceRepository: ImPushDeviceRepository
 ) {
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, _ -> })
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, _ -> })
     private val mutex = Mutex()
 
     /**
