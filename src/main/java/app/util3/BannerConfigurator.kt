@@ -58,15 +58,15 @@ object BannerConfigurator {
             // Touch slop is in pixels for this display and is the distance a finger must move
             // before it counts as a drag.
             val touchSlop = ViewConfiguration.get(banner.context).scaledTouchSlop
-            val lastX = kotlin.jvm.internal.p_2()
-            val lastY = kotlin.jvm.internal.p_2()
-            val touchDetected = kotlin.jvm.internal.o_2()
+            val lastX = kotlin.jvm.internal.Ref.FloatRef()
+            val lastY = kotlin.jvm.internal.Ref.FloatRef()
+            val touchDetected = kotlin.jvm.internal.Ref.BooleanRef()
             
             banner.setOnTouchListener(NestedScrollTouchListener(
                 touchSlop = touchSlop,
-                lastX = lastX,
-                lastY = lastY,
-                touchDetected = touchDetected
+                downX = lastX,
+                downY = lastY,
+                decided = touchDetected
             ))
             // The tag is set only after the listener is attached, so later calls keep the first
             // listener and its state.

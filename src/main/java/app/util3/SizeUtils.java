@@ -9,7 +9,7 @@ public abstract class SizeUtils {
      * Rounds dp times density, so 10 dp at density 3.0 gives 30 px.
      */
     public static int dpToPx(Context context, int dp) {
-        return HashUtils.roundToInt(context.getResources().getDisplayMetrics().density * dp);
+        return kotlin.math.MathKt.roundToInt(context.getResources().getDisplayMetrics().density * dp);
     }
 
     /**
@@ -56,6 +56,6 @@ public abstract class SizeUtils {
         } else {
             scaledHeight = fittedHeight;
         }
-        return new kotlin.Pair(Integer.valueOf(Math.max(1, HashUtils.roundToInt(scaledWidth))), Integer.valueOf(Math.max(1, HashUtils.roundToInt(scaledHeight))));
+        return new kotlin.Pair(Integer.valueOf(Math.max(1, kotlin.math.MathKt.roundToInt(scaledWidth))), Integer.valueOf(Math.max(1, kotlin.math.MathKt.roundToInt(scaledHeight))));
     }
 }
