@@ -65,7 +65,7 @@ public final class OrderItemAdapter extends RecyclerView.Adapter {
         // The URL is trimmed first. A blank URL sets the fallback drawable directly and skips
         // loading.
         String imageUrl = StringsKt.trim(orderItem.getPrimaryImageUrl()).toString();
-        ImageView imageView2 = frameItemBinding.icon;
+        ImageView imageView2 = frameItemBinding.imageView;
         if (imageUrl.length() > 0) {
             // The corner radius is 8dp in pixels, for example 22px at density 2.75.
             MediaPermissionHelper.loadImageWithTransformDefaults(context, imageUrl, imageView2, Math.round(8.0F * context.getResources().getDisplayMetrics().density), 2131231057, 32);
@@ -75,7 +75,7 @@ public final class OrderItemAdapter extends RecyclerView.Adapter {
         // The listener is rebuilt on every bind. A recycled row therefore reports its current
         // item, not one from an earlier position.
         root.setOnClickListener(new MallActionClickListener(5, orderItemViewHolder.owner, orderItem));
-        View refundedBadge = frameItemBinding.label;
+        View refundedBadge = frameItemBinding.textView;
         // 0 is VISIBLE and 8 is GONE, so the badge takes no space on items that were not refunded.
         refundedBadge.setVisibility(orderItem.isRefund() ? 0 : 8);
     }
