@@ -40,13 +40,13 @@ public abstract class DisplayFormat {
                 return "<100m";
             }
             if (baseValue < 1000.0) {
-                return CountFormatter.concat(ImStartupHelpers.roundToInt(baseValue), "m");
+                return hashing.HashUtils.concat(ImStartupHelpers.roundToInt(baseValue), "m");
             }
             // Keeps one decimal of a kilometre: 1234 m -> 12.34 -> 12 -> 1.2, shown "1.2km". 2000
             // m gives 2.0, shown "2km".
             double kilometers = ImStartupHelpers.roundToInt(baseValue / 1000.0 * 10) / 10.0;
             int i = (int) kilometers;
-            return kilometers == i ? CountFormatter.concat(i, "km")
+            return kilometers == i ? hashing.HashUtils.concat(i, "km")
                     : String.format("%.1fkm", Arrays.copyOf(new Object[]{Double.valueOf(kilometers)}, 1));
         }
         return "";
