@@ -816,6 +816,12 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
         with.init();
     }
 
+    /** Light unless the activity runs in night mode (AppLifecycleCallbacks picks the bar colours by it). */
+    public static boolean isLightTheme(Activity activity) {
+        int nightMode = activity.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK;
+        return nightMode != android.content.res.Configuration.UI_MODE_NIGHT_YES;
+    }
+
     public static boolean isCropActivity(Activity activity) {
         String name = activity.getClass().getName();
         if (!"com.yalantis.ucrop.UCropActivity".equals(name) && !"com.yalantis.ucrop.UCropMultipleActivity".equals(name)) {

@@ -1,14 +1,15 @@
 package app.main;
 
-import A0.V0_2;
-import A0.W0_2;
-import A0.Y0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import app.format.LaunchGuard;
 import app.insets.InsetsListener;
 import app.location2.AppHelper;
-import app.location2.SystemBarHelper;
+import app.location2.MediaPermissionHelper;
 import app.util3.PrivacyConsentUtil;
+import consent.dialog.ContactsFlags;
 
 import android.app.Activity;
 import android.app.Application;
@@ -21,8 +22,6 @@ import android.view.View;
 import android.view.Window;
 
 import com.ixrivel.app.SplashActivity;
-
-import app.task.W_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -44,55 +43,36 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
             case 0:
                 return;
             case 1:
-                if (SystemBarHelper.shouldStyleSystemBars(activity)) {
-                    boolean lightTheme = SystemBarHelper.isLightTheme(activity);
+                if (MediaPermissionHelper.isPictureSelectorActivity(activity)) {
+                    boolean lightTheme = MediaPermissionHelper.isLightTheme(activity);
                     // As ARGB ints, -1 is opaque white and -16777216 is opaque black, following
                     // the light or dark theme.
                     int navigationBarColor = lightTheme ? -1 : -16777216;
-                    c3.e_2.j(activity.getWindow(), false);
+                    WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
                     activity.getWindow().setNavigationBarColor(navigationBarColor);
                     int sdkInt = Build.VERSION.SDK_INT;
                     if (sdkInt >= 29) {
-                        cn.jiguang.commons.a.B_2.B(activity.getWindow());
+                        activity.getWindow().setNavigationBarContrastEnforced(false);
                     }
                     Window window = activity.getWindow();
                     View decorView = activity.getWindow().getDecorView();
-                    W_2 keyboardController = new W_2(decorView);
-                    int currentSdkInt = Build.VERSION.SDK_INT;
-                    t5.e_2 controller;
-                    // Window.getInsetsController exists only from API 30, so older levels use the
-                    // other controller classes.
-                    if (currentSdkInt >= 30) {
-                        Y0_2 controller30 = new Y0_2(window.getInsetsController(), keyboardController);
-                        controller = controller30;
-                        controller30.c = window;
-                    } else {
-                        controller = currentSdkInt >= 26 ? new W0_2(window, keyboardController) : new V0_2(window, keyboardController);
-                    }
-                    controller.O(lightTheme);
+                    WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
+                    controller.setAppearanceLightNavigationBars(lightTheme);
                     // This listener is installed only on create. Resume repeats the bar styling
                     // but not this. The content view may be absent, hence the check.
                     View content = activity.findViewById(android.R.id.content);
                     if (content != null) {
                         InsetsListener insetsListener = new InsetsListener(11);
-                        A0.W_2.u(content, insetsListener);
-                        content.post(new A0.G_2(1, content));
+                        ViewCompat.setOnApplyWindowInsetsListener(content, insetsListener);
+                        content.post(() -> ViewCompat.requestApplyInsets(content));
                         // Only light themes paint the status bar white. Dark themes keep whatever
                         // status bar color the window already has.
                         if (lightTheme) {
                             Window statusWindow = activity.getWindow();
                             statusWindow.setStatusBarColor(-1);
                             View statusDecorView = statusWindow.getDecorView();
-                            W_2 statusKeyboardController = new W_2(statusDecorView);
-                            t5.e_2 statusController;
-                            if (sdkInt >= 30) {
-                                Y0_2 controller30 = new Y0_2(statusWindow.getInsetsController(), statusKeyboardController);
-                                statusController = controller30;
-                                controller30.c = statusWindow;
-                            } else {
-                                statusController = sdkInt >= 26 ? new W0_2(statusWindow, statusKeyboardController) : new V0_2(statusWindow, statusKeyboardController);
-                            }
-                            statusController.P(true);
+                            WindowInsetsControllerCompat statusController = new WindowInsetsControllerCompat(statusWindow, statusDecorView);
+                            statusController.setAppearanceLightStatusBars(true);
                         }
                     }
                 }
@@ -138,13 +118,13 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
                                 // is first reset to 0.
                                 String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
                                 if (!today.equals(AppHelper.getTeenModeUsageDate(""))) {
-                                    AppHelper.putString("teen_mode_usage_date", today);
-                                    AppHelper.putLong("teen_mode_usage_ms", 0L);
+                                    AppHelper.putStringPref("teen_mode_usage_date", today);
+                                    AppHelper.putLongPref("teen_mode_usage_ms", 0L);
                                 }
                                 SharedPreferences usagePrefs = AppHelper.prefs;
                                 long total = usagePrefs.getLong("teen_mode_usage_ms", 0L) + elapsed;
                                 SharedPreferences editPrefs = AppHelper.prefs;
-                                android.support.v4.media.session.a_2.n(editPrefs, "teen_mode_usage_ms", total);
+                                editPrefs.edit().putLong("teen_mode_usage_ms", total).apply();
                             }
                         }
                     }
@@ -158,7 +138,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
         switch (mode) {
             case 0:
                 // Send the main screen back to the splash screen until startup has completed
-                if ("com.ixrivel.app.MainActivity".equals(activity.getClass().getName()) && (!PrivacyConsentUtil.isPolicyAccepted() || !LaunchGuard.launched)) {
+                if ("com.ixrivel.app.MainActivity".equals(activity.getClass().getName()) && (!PrivacyConsentUtil.isPolicyAccepted() || !ContactsFlags.isReady)) {
                     Intent intent = new Intent(activity, SplashActivity.class);
                     // CLEAR_TOP with SINGLE_TOP reuses an existing splash instance and removes the
                     // activities above it.
@@ -171,42 +151,25 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
             case 1:
                 // This is the same styling as onActivityCreated, applied again on every resume but
                 // without the content insets listener.
-                if (SystemBarHelper.shouldStyleSystemBars(activity)) {
-                    boolean lightTheme = SystemBarHelper.isLightTheme(activity);
+                if (MediaPermissionHelper.isPictureSelectorActivity(activity)) {
+                    boolean lightTheme = MediaPermissionHelper.isLightTheme(activity);
                     int navigationBarColor = lightTheme ? -1 : -16777216;
-                    c3.e_2.j(activity.getWindow(), false);
+                    WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
                     activity.getWindow().setNavigationBarColor(navigationBarColor);
                     int sdkInt = Build.VERSION.SDK_INT;
                     if (sdkInt >= 29) {
-                        cn.jiguang.commons.a.B_2.B(activity.getWindow());
+                        activity.getWindow().setNavigationBarContrastEnforced(false);
                     }
                     Window window = activity.getWindow();
                     View decorView = activity.getWindow().getDecorView();
-                    W_2 keyboardController = new W_2(decorView);
-                    int currentSdkInt = Build.VERSION.SDK_INT;
-                    t5.e_2 controller;
-                    if (currentSdkInt >= 30) {
-                        Y0_2 controller30 = new Y0_2(window.getInsetsController(), keyboardController);
-                        controller = controller30;
-                        controller30.c = window;
-                    } else {
-                        controller = currentSdkInt >= 26 ? new W0_2(window, keyboardController) : new V0_2(window, keyboardController);
-                    }
-                    controller.O(lightTheme);
+                    WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
+                    controller.setAppearanceLightNavigationBars(lightTheme);
                     if (lightTheme) {
                         Window statusWindow = activity.getWindow();
                         statusWindow.setStatusBarColor(-1);
                         View statusDecorView = statusWindow.getDecorView();
-                        W_2 statusKeyboardController = new W_2(statusDecorView);
-                        t5.e_2 statusController;
-                        if (sdkInt >= 30) {
-                            Y0_2 controller30 = new Y0_2(statusWindow.getInsetsController(), statusKeyboardController);
-                            statusController = controller30;
-                            controller30.c = statusWindow;
-                        } else {
-                            statusController = sdkInt >= 26 ? new W0_2(statusWindow, statusKeyboardController) : new V0_2(statusWindow, statusKeyboardController);
-                        }
-                        statusController.P(true);
+                        WindowInsetsControllerCompat statusController = new WindowInsetsControllerCompat(statusWindow, statusDecorView);
+                        statusController.setAppearanceLightStatusBars(true);
                     }
                 }
                 return;

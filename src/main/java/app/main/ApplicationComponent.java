@@ -9,6 +9,7 @@ import friend.sync.FriendSyncRepository;
 import account.MineRepository;
 import account.UserAuthRepository;
 import app.entrypoint.SessionEntryPoint;
+import app.im.call.CallEndCoordinator;
 import app.im.push.PresenceManager;
 import app.im.push.PushRegistrar;
 import app.mall.repository.InvitationRepository;
@@ -108,6 +109,7 @@ public final class ApplicationComponent implements SessionEntryPoint {
     public final Provider feedCommentRepository;
     public final Provider feedLikeRepository;
     public final Provider peldaVanRepository;
+    public final Provider callImageLoader;
 
     public ApplicationComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -171,6 +173,7 @@ public final class ApplicationComponent implements SessionEntryPoint {
                 (FriendLocalRepository) friendLocalRepository.get()));
         this.peldaVanRepository = DoubleCheck.provider((Provider<PeldaVanRepository>) () -> new PeldaVanRepository(
                 (UserSocialRepository) userSocialRepositoryProvider.get(), (FriendLocalRepository) friendLocalRepository.get()));
+        this.callImageLoader = DoubleCheck.provider((Provider<CallEndCoordinator>) CallEndCoordinator::new);
     }
 
     private android.content.Context context() {

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.im.call.CallCoordinator;
 import app.im.call.CallForegroundState;
-import app.im.call.CallImageLoader;
+import app.im.call.CallEndCoordinator;
 import app.im.call.SessionKickedHandler;
 import app.im.notification.ImNotificationController;
 import app.im.notification.ImNotificationCoordinator;
@@ -60,7 +60,7 @@ public abstract class GeneratedComponentApplication extends Application implemen
             app.imRealtimeService = (IImRealtimeService)component.imRealtimeServiceProvider.get();
             app.lifecycleBridge = (AppLifecycleBridge)component.lifecycleBridge.get();
             app.pushHelper = (CallCoordinator)component.callCoordinator.get();
-            app.imageLoader = (CallImageLoader)component.callImageLoader.get();
+            app.imageLoader = (CallEndCoordinator)component.callImageLoader.get();
             app.networkClient = (SessionKickedHandler)component.sessionKickedHandler.get();
             app.mapSettings = (ImNotificationCoordinator)component.imNotificationCoordinator.get();
             app.storageManager = (CallForegroundState)component.callForegroundState.get();

@@ -24,7 +24,7 @@ public final class SplashNavigationCallback implements NavigationCallback {
     public final void onArrival(Postcard postcard) {
         String message = "target=" + target;
         Activity activity = this.activity;
-        AppHelper.log(activity, "finishAfterNavigate", message);
+        AppHelper.logActivityEvent(activity, "finishAfterNavigate", message);
         // Passing 0, 0 right after finish drops the exit animation.
         activity.finish();
         activity.overridePendingTransition(0, 0);

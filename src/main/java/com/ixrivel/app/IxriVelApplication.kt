@@ -3,7 +3,7 @@ package com.ixrivel.app
 import app.format.LaunchGuard
 import app.im.notification.ImNotificationCoordinator
 import app.im.realtime.ImRealtimeManager
-import app.im.call.CallImageLoader
+import app.im.call.CallEndCoordinator
 import app.im.call.SessionKickedHandler
 import app.im.call.CallForegroundState
 import app.im.notification.ImNotificationController
@@ -51,7 +51,7 @@ class IxriVelApplication : GeneratedComponentApplication(), ConsentHost {
     lateinit var config: PushChannelHolder
 
     @Inject
-    lateinit var imageLoader: CallImageLoader
+    lateinit var imageLoader: CallEndCoordinator
 
     @Inject
     lateinit var networkClient: SessionKickedHandler
