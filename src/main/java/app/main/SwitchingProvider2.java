@@ -255,7 +255,7 @@ import app.spirit.onboard.SpiritOnboardRepository;
  * from singletonComponent, and only the saved-state handle comes from activityComponent. Nothing
  * is resolved until get() is called.
  */
-public final class SwitchingProvider2 implements rb.c_2 {
+public final class SwitchingProvider2 implements dagger.internal.Provider {
     /**
      * Every case reads its shared dependencies from the fields of this component at build time,
      * not when this provider is constructed. This includes the application context.

@@ -404,8 +404,8 @@ public final class ViewModelComponentImpl extends HiltActivityBase {
 
   @Override
   public final ViewComponentBuilder viewComponentBuilder() {
-    // Returns the same builder type as fragmentComponentBuilder, built from the same three
-    // parents. Each call yields a new instance.
-    return new FragmentComponentBuilderImpl(singletonImpl, activityRetainedImpl, self);
+    // Built from the same three parents as fragmentComponentBuilder's builder. Each call yields
+    // a new instance.
+    return new ViewComponentBuilderImpl(singletonImpl, activityRetainedImpl, self);
   }
 }

@@ -1,8 +1,10 @@
 package app.main;
 
-import B5.D0_2;
 
-import Q4.O5_2;
+import app.util3.IoUtils;
+
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -347,484 +349,484 @@ public final class ViewModelComponentImpl2 extends HiltViewModelFactoryBase {
         // 153 is the number of entries added below: one per provider, indices 0 through 152. When
         // a view model is added or removed, change both numbers on these two lines along with the
         // entries.
-        O5_2.b(153, "expectedSize");
+        IoUtils.checkNonNegative(153, "expectedSize");
         // A new builder is made on every call, but every call adds the same provider fields. Each
         // class name therefore maps to the same provider for the life of this object.
-        D4.x_2 mapBuilder =
-                new D4.x_2(153);
+        MapBuilder mapBuilder =
+                MapBuilder.newMapBuilder(153);
         // Each key must be the view model's class name exactly as written, package included. A
         // renamed or moved class whose key is not updated is no longer matched by lookups. Each
         // key and each provider appears only once in this method.
-        mapBuilder.b(
+        mapBuilder.put(
                 "X8.l",
                 viewModelProvider0);
-        mapBuilder.b(
+        mapBuilder.put(
                 "X8.o",
                 viewModelProvider1);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.AgreementDocumentViewModel",
                 viewModelProvider2);
         // Short keys such as this one are class names too and are compared as whole strings, just
         // like the long ones.
-        mapBuilder.b(
+        mapBuilder.put(
                 "X8.y",
                 viewModelProvider3);
-        mapBuilder.b(
+        mapBuilder.put(
                 "T8.p",
                 viewModelProvider4);
-        mapBuilder.b(
+        mapBuilder.put(
                 "g9.R2",
                 viewModelProvider5);
-        mapBuilder.b(
+        mapBuilder.put(
                 "T8.O",
                 viewModelProvider6);
-        mapBuilder.b(
+        mapBuilder.put(
                 "V8.G",
                 viewModelProvider7);
-        mapBuilder.b(
+        mapBuilder.put(
                 "T8.f0",
                 viewModelProvider8);
-        mapBuilder.b(
+        mapBuilder.put(
                 "T8.m1",
                 viewModelProvider9);
-        mapBuilder.b(
+        mapBuilder.put(
                 "W8.m",
                 viewModelProvider10);
-        mapBuilder.b(
+        mapBuilder.put(
                 "X8.U",
                 viewModelProvider11);
-        mapBuilder.b(
+        mapBuilder.put(
                 "Z8.E",
                 viewModelProvider12);
-        mapBuilder.b(
+        mapBuilder.put(
                 "Z8.V",
                 viewModelProvider13);
-        mapBuilder.b(
+        mapBuilder.put(
                 "Z8.k0",
                 viewModelProvider14);
-        mapBuilder.b(
+        mapBuilder.put(
                 "Y8.T",
                 viewModelProvider15);
-        mapBuilder.b(
+        mapBuilder.put(
                 "l8.E",
                 viewModelProvider16);
-        mapBuilder.b(
+        mapBuilder.put(
                 "k8.k",
                 viewModelProvider17);
-        mapBuilder.b(
+        mapBuilder.put(
                 "k8.O",
                 viewModelProvider18);
-        mapBuilder.b(
+        mapBuilder.put(
                 "k8.j0",
                 viewModelProvider19);
-        mapBuilder.b(
+        mapBuilder.put(
                 "k8.H0",
                 viewModelProvider20);
-        mapBuilder.b(
+        mapBuilder.put(
                 "k8.J0",
                 viewModelProvider21);
-        mapBuilder.b(
+        mapBuilder.put(
                 "q8.U0",
                 viewModelProvider22);
-        mapBuilder.b(
+        mapBuilder.put(
                 "w8.m",
                 viewModelProvider23);
         // The order of entries follows the provider indices, not the key text. Position does not
         // affect lookup, but keeping index order makes a missing or doubled provider easy to spot.
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.feed.model.FeedPublishViewModel",
                 viewModelProvider24);
-        mapBuilder.b(
+        mapBuilder.put(
                 "v8.l",
                 viewModelProvider25);
-        mapBuilder.b(
+        mapBuilder.put(
                 "x8.l",
                 viewModelProvider26);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.FillProfileViewModel",
                 viewModelProvider27);
-        mapBuilder.b(
+        mapBuilder.put(
                 "T8.F1",
                 viewModelProvider28);
-        mapBuilder.b(
+        mapBuilder.put(
                 "X8.n0",
                 viewModelProvider29);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.FriendUserProfileViewModel",
                 viewModelProvider30);
-        mapBuilder.b(
+        mapBuilder.put(
                 "Y8.g0",
                 viewModelProvider31);
-        mapBuilder.b(
+        mapBuilder.put(
                 "Y8.u0",
                 viewModelProvider32);
-        mapBuilder.b(
+        mapBuilder.put(
                 "Y8.x0",
                 viewModelProvider33);
-        mapBuilder.b(
+        mapBuilder.put(
                 "Y8.l1",
                 viewModelProvider34);
-        mapBuilder.b(
+        mapBuilder.put(
                 "Y8.u1",
                 viewModelProvider35);
-        mapBuilder.b(
+        mapBuilder.put(
                 "Y8.N1",
                 viewModelProvider36);
-        mapBuilder.b(
+        mapBuilder.put(
                 "i9.x",
                 viewModelProvider37);
-        mapBuilder.b(
+        mapBuilder.put(
                 "Y8.Z1",
                 viewModelProvider38);
-        mapBuilder.b(
+        mapBuilder.put(
                 "Y8.i2",
                 viewModelProvider39);
-        mapBuilder.b(
+        mapBuilder.put(
                 "Y8.u2",
                 viewModelProvider40);
-        mapBuilder.b(
+        mapBuilder.put(
                 "Y8.C2",
                 viewModelProvider41);
-        mapBuilder.b(
+        mapBuilder.put(
                 "Y8.O2",
                 viewModelProvider42);
-        mapBuilder.b(
+        mapBuilder.put(
                 "Y8.X2",
                 viewModelProvider43);
-        mapBuilder.b(
+        mapBuilder.put(
                 "Y8.h3",
                 viewModelProvider44);
-        mapBuilder.b(
+        mapBuilder.put(
                 "Y8.x3",
                 viewModelProvider45);
-        mapBuilder.b(
+        mapBuilder.put(
                 "S8.D",
                 viewModelProvider46);
-        mapBuilder.b(
+        mapBuilder.put(
                 "Z8.K0",
                 viewModelProvider47);
-        mapBuilder.b(
+        mapBuilder.put(
                 "S8.O",
                 viewModelProvider48);
-        mapBuilder.b(
+        mapBuilder.put(
                 "Z8.U0",
                 viewModelProvider49);
-        mapBuilder.b(
+        mapBuilder.put(
                 "Z8.Q1",
                 viewModelProvider50);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallAddShippingAddressViewModel",
                 viewModelProvider51);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallAfterSaleDetailViewModel",
                 viewModelProvider52);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallCartViewModel",
                 viewModelProvider53);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallChangeInviterViewModel",
                 viewModelProvider54);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallConfirmOrderViewModel",
                 viewModelProvider55);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallCouponListViewModel",
                 viewModelProvider56);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallCouponUsageHistoryViewModel",
                 viewModelProvider57);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallFavoriteProductViewModel",
                 viewModelProvider58);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallFavoriteShopViewModel",
                 viewModelProvider59);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallFlashSaleViewModel",
                 viewModelProvider60);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallHotProductViewModel",
                 viewModelProvider61);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallInviteUserViewModel",
                 viewModelProvider62);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallMainViewModel",
                 viewModelProvider63);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallMerchantProfileViewModel",
                 viewModelProvider64);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallMerchantSoleOnboardViewModel",
                 viewModelProvider65);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallMerchantSoleQualificationViewModel",
                 viewModelProvider66);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallOrderAfterSaleApplyViewModel",
                 viewModelProvider67);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallOrderDeliverDetailViewModel",
                 viewModelProvider68);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallOrderDeliverMapViewModel",
                 viewModelProvider69);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallOrderDetailViewModel",
                 viewModelProvider70);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallOrderListSharedViewModel",
                 viewModelProvider71);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallOrderListViewModel",
                 viewModelProvider72);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallPartnerRecruitViewModel",
                 viewModelProvider73);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallPeopleNearbyViewModel",
                 viewModelProvider74);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.EvteLioDetailViewModel",
                 viewModelProvider75);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.EvteLioGiftViewModel",
                 viewModelProvider76);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.EvteLioViewModel",
                 viewModelProvider77);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallProductCommentsViewModel",
                 viewModelProvider78);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallProductDetailViewModel",
                 viewModelProvider79);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallProductWriteReviewViewModel",
                 viewModelProvider80);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallSearchMiddleViewModel",
                 viewModelProvider81);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallSearchResultViewModel",
                 viewModelProvider82);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallShippingAddressViewModel",
                 viewModelProvider83);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallShopHomeViewModel",
                 viewModelProvider84);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallSpiritGuardLiveViewModel",
                 viewModelProvider85);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallSpiritIncomeDetailViewModel",
                 viewModelProvider86);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallSpiritInventoryViewModel",
                 viewModelProvider87);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallSpiritNearbyViewModel",
                 viewModelProvider88);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallSpiritOnboardApplyViewModel",
                 viewModelProvider89);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallSpiritOnboardViewModel",
                 viewModelProvider90);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallSpiritOrderDetailViewModel",
                 viewModelProvider91);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallSpiritOrderListViewModel",
                 viewModelProvider92);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallSpiritProductPurchaseViewModel",
                 viewModelProvider93);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallSpiritViewReviewViewModel",
                 viewModelProvider94);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallSpiritWorkbenchViewModel",
                 viewModelProvider95);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallSubsidyViewModel",
                 viewModelProvider96);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallWalletBindCardViewModel",
                 viewModelProvider97);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallWalletDetailViewModel",
                 viewModelProvider98);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallWalletRealNamePrefillViewModel",
                 viewModelProvider99);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallWalletViewModel",
                 viewModelProvider100);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallWalletWithdrawRulesViewModel",
                 viewModelProvider101);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallWalletWithdrawViewModel",
                 viewModelProvider102);
-        mapBuilder.b(
+        mapBuilder.put(
                 "X8.I0",
                 viewModelProvider103);
-        mapBuilder.b(
+        mapBuilder.put(
                 "X8.U0",
                 viewModelProvider104);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.MineFavoriteViewModel",
                 viewModelProvider105);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.MineLikeViewModel",
                 viewModelProvider106);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.MineShowcaseViewModel",
                 viewModelProvider107);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.MineSpiritAccountViewModel",
                 viewModelProvider108);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.MineViewModel",
                 viewModelProvider109);
-        mapBuilder.b(
+        mapBuilder.put(
                 "X8.n1",
                 viewModelProvider110);
-        mapBuilder.b(
+        mapBuilder.put(
                 "X8.Y1",
                 viewModelProvider111);
-        mapBuilder.b(
+        mapBuilder.put(
                 "L8.q",
                 viewModelProvider112);
-        mapBuilder.b(
+        mapBuilder.put(
                 "G8.u",
                 viewModelProvider113);
-        mapBuilder.b(
+        mapBuilder.put(
                 "P8.r",
                 viewModelProvider114);
-        mapBuilder.b(
+        mapBuilder.put(
                 "H8.Y",
                 viewModelProvider115);
-        mapBuilder.b(
+        mapBuilder.put(
                 "J8.h0",
                 viewModelProvider116);
-        mapBuilder.b(
+        mapBuilder.put(
                 "O8.w",
                 viewModelProvider117);
-        mapBuilder.b(
+        mapBuilder.put(
                 "H8.m0",
                 viewModelProvider118);
-        mapBuilder.b(
+        mapBuilder.put(
                 "H8.A0",
                 viewModelProvider119);
-        mapBuilder.b(
+        mapBuilder.put(
                 "N8.A",
                 viewModelProvider120);
-        mapBuilder.b(
+        mapBuilder.put(
                 "N8.D",
                 viewModelProvider121);
-        mapBuilder.b(
+        mapBuilder.put(
                 "N8.n0",
                 viewModelProvider122);
-        mapBuilder.b(
+        mapBuilder.put(
                 "N8.o0",
                 viewModelProvider123);
-        mapBuilder.b(
+        mapBuilder.put(
                 "N8.T0",
                 viewModelProvider124);
-        mapBuilder.b(
+        mapBuilder.put(
                 "N8.m1",
                 viewModelProvider125);
-        mapBuilder.b(
+        mapBuilder.put(
                 "N8.A1",
                 viewModelProvider126);
-        mapBuilder.b(
+        mapBuilder.put(
                 "N8.S1",
                 viewModelProvider127);
-        mapBuilder.b(
+        mapBuilder.put(
                 "L8.D",
                 viewModelProvider128);
-        mapBuilder.b(
+        mapBuilder.put(
                 "H8.Q0",
                 viewModelProvider129);
-        mapBuilder.b(
+        mapBuilder.put(
                 "O8.K",
                 viewModelProvider130);
-        mapBuilder.b(
+        mapBuilder.put(
                 "P8.I",
                 viewModelProvider131);
-        mapBuilder.b(
+        mapBuilder.put(
                 "O8.n0",
                 viewModelProvider132);
-        mapBuilder.b(
+        mapBuilder.put(
                 "H8.e1",
                 viewModelProvider133);
-        mapBuilder.b(
+        mapBuilder.put(
                 "J8.w0",
                 viewModelProvider134);
-        mapBuilder.b(
+        mapBuilder.put(
                 "N8.x2",
                 viewModelProvider135);
-        mapBuilder.b(
+        mapBuilder.put(
                 "H8.t1",
                 viewModelProvider136);
-        mapBuilder.b(
+        mapBuilder.put(
                 "P8.k0",
                 viewModelProvider137);
-        mapBuilder.b(
+        mapBuilder.put(
                 "P8.w0",
                 viewModelProvider138);
-        mapBuilder.b(
+        mapBuilder.put(
                 "Q8.m",
                 viewModelProvider139);
-        mapBuilder.b(
+        mapBuilder.put(
                 "b9.p",
                 viewModelProvider140);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.UserAccountCancelViewModel",
                 viewModelProvider141);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.UserAuthViewModel",
                 viewModelProvider142);
-        mapBuilder.b(
+        mapBuilder.put(
                 "wa.S",
                 viewModelProvider143);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.UserEditProfileRegionViewModel",
                 viewModelProvider144);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.UserEditProfileViewModel",
                 viewModelProvider145);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.UserEditTagsViewModel",
                 viewModelProvider146);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.UserFootprintViewModel",
                 viewModelProvider147);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.UserMyQrCodeViewModel",
                 viewModelProvider148);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.UserPayPasswordViewModel",
                 viewModelProvider149);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.UserRealNameAuthViewModel",
                 viewModelProvider150);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.UserRealNameInfoViewModel",
                 viewModelProvider151);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.UserSocialListViewModel",
                 viewModelProvider152);
         // Everything added above is passed on together. An entry added after this line would not
         // reach the caller.
-        return new rb.b_2(mapBuilder.a());
+        return LazyClassKeyMap.of(mapBuilder.build());
     }
 
     @Override
     public final Map getHiltViewModelAssistedMap() {
-        return D0_2.h;
+        return java.util.Collections.emptyMap();
     }
 }

@@ -1,14 +1,13 @@
 package app.main;
 
-import A0.R0_2;
 import androidx.core.view.WindowInsetsCompat;
-import A0.X_2;
+import androidx.core.view.ViewCompat;
 
 import app.layout.HierarchyListener;
 import app.location2.RomChecker;
-import app.location2.SystemBarHelper;
+import app.location2.MediaPermissionHelper;
 import app.main.shell.ShellTags;
-import app.util3.RangeUtilsKt;
+import kotlin.ranges.RangesKt;
 
 import android.content.Context;
 import android.os.Build;
@@ -200,12 +199,12 @@ public final class WindowInsetsPadder {
         int dimensionPixelSize = root.getResources().getDimensionPixelSize(2131165277);
         Context context = root.getContext();
         if (insets == null) {
-            insets = X_2.a(root);
+            insets = ViewCompat.getRootWindowInsets(root);
         }
         // Settings are read in this order, and the first one present wins: navigation_mode, Global
         // navigationbar_is_min, secure_gesture_navigation, System navigationbar_is_min,
         // force_fsg_nav_bar. In the later keys, 1 means gestures.
-        Number navigationMode = SystemBarHelper.getSettingInt(context, "navigation_mode");
+        Number navigationMode = MediaPermissionHelper.getSecureSetting(context, "navigation_mode");
         int result = 0;
         Integer maxNavigationHeight = null;
         // Whether the device uses gesture navigation; null when it cannot be told from the settings
@@ -222,7 +221,7 @@ public final class WindowInsetsPadder {
             if (globalIsMin != null) {
                 gestureNavigation = globalIsMin.intValue() == 1;
             } else {
-                Number secureGesture = SystemBarHelper.getSettingInt(context, "secure_gesture_navigation");
+                Number secureGesture = MediaPermissionHelper.getSecureSetting(context, "secure_gesture_navigation");
                 if (secureGesture != null) {
                     gestureNavigation = secureGesture.intValue() == 1;
                 } else {
@@ -235,7 +234,7 @@ public final class WindowInsetsPadder {
                     if (systemIsMin != null) {
                         gestureNavigation = systemIsMin.intValue() == 1;
                     } else {
-                        Number forceFullScreenGesture = SystemBarHelper.getSettingInt(context, "force_fsg_nav_bar");
+                        Number forceFullScreenGesture = MediaPermissionHelper.getSecureSetting(context, "force_fsg_nav_bar");
                         if (forceFullScreenGesture == null) {
                             gestureNavigation = null;
                         } else {
@@ -309,19 +308,18 @@ public final class WindowInsetsPadder {
             } else {
                 WindowInsetsCompat currentInsets;
                 if (insets == null) {
-                    currentInsets = X_2.a(root);
+                    currentInsets = ViewCompat.getRootWindowInsets(root);
                 } else {
                     currentInsets = insets;
                 }
                 if (currentInsets != null) {
-                    R0_2 impl = currentInsets.a;
-                    int navigationBottom = impl.g(2).d;
-                    int tappableBottom = impl.g(64).d;
+                    int navigationBottom = currentInsets.getInsets(2).bottom;
+                    int tappableBottom = currentInsets.getInsets(64).bottom;
                     // With no interaction mode resource, the insets decide. The result is 0 when a
                     // navigation inset exists with no tappable inset, or when p(2) is false for
                     // it.
                     if (navigationBottom > 0 || tappableBottom > 0) {
-                        if (navigationBottom > 0 && !impl.p(2) || tappableBottom <= 0 && navigationBottom > 0) {
+                        if (navigationBottom > 0 && !currentInsets.isVisible(2) || tappableBottom <= 0 && navigationBottom > 0) {
                             return result;
                         }
                         // The result is also 0 when the tappable inset is at least 12dp shorter
@@ -337,24 +335,24 @@ public final class WindowInsetsPadder {
         } else if (gestureNavigation) {
             return result;
         }
-        r0.g_2 navigationInsets;
+        androidx.core.graphics.Insets navigationInsets;
         int navigationBottom;
-        if (insets != null && (navigationInsets = insets.a.g(2)) != null) {
-            navigationBottom = navigationInsets.d;
+        if (insets != null && (navigationInsets = insets.getInsets(2)) != null) {
+            navigationBottom = navigationInsets.bottom;
         } else {
             navigationBottom = 0;
         }
-        r0.g_2 tappableInsets;
+        androidx.core.graphics.Insets tappableInsets;
         int tappableBottom;
-        if (insets != null && (tappableInsets = insets.a.g(64)) != null) {
-            tappableBottom = tappableInsets.d;
+        if (insets != null && (tappableInsets = insets.getInsets(64)) != null) {
+            tappableBottom = tappableInsets.bottom;
         } else {
             tappableBottom = 0;
         }
         // Nothing is reserved without a tappable inset.
         if (tappableBottom > 0) {
             int maxHeight = (int) (context.getResources().getDisplayMetrics().density * 56.0F);
-            int navigationBarHeight = RangeUtilsKt.coerceIn(ImmersionBar.getNavigationBarHeight(context), 0, maxHeight);
+            int navigationBarHeight = RangesKt.coerceIn(ImmersionBar.getNavigationBarHeight(context), 0, maxHeight);
             Integer navigationBarHeightBoxed = navigationBarHeight;
             if (navigationBarHeight > 0) {
                 maxNavigationHeight = navigationBarHeightBoxed;

@@ -8,8 +8,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.databinding.ActivityMainBinding;
-import app.emojipicker.ActionDispatchLambda;
-import app.emojipicker.MultiClickListener;
 import app.main.BottomInsetFragmentCallback;
 import app.main.BottomTab;
 import app.main.HiltBaseActivity;
@@ -20,7 +18,9 @@ import app.main.shell.MainBottomHost;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Arrays;
 import java.util.List;
@@ -59,7 +59,7 @@ public final class MainActivity extends HiltBaseActivity implements MainBottomHo
     }
 
     /** Runs a tab switch that was put off (e.g. until the fragment host could commit). */
-    public static void runSwitchFragmentCallback(androidx.fragment.app.E_2 host, MainActivity activity, String path) {
+    public static void runSwitchFragmentCallback(Object host, MainActivity activity, String path) {
         activity.switchTab(path);
     }
 
@@ -79,10 +79,14 @@ public final class MainActivity extends HiltBaseActivity implements MainBottomHo
     @Override
     public void initView() {
         ActivityMainBinding binding = getBinding();
-        bottomInsetHelper = new WindowInsetsPadder(binding.fragmentContainer, binding.root, new ActionDispatchLambda(3, this));
+        bottomInsetHelper = new WindowInsetsPadder(binding.fragmentContainer, binding.root, (Function1<Integer, Unit>) bottom -> {
+            View navBar = getBinding().bottomNavBar;
+            navBar.setPadding(navBar.getPaddingLeft(), navBar.getPaddingTop(), navBar.getPaddingRight(), bottom);
+            return Unit.INSTANCE;
+        });
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new BottomInsetFragmentCallback(this), false);
         for (BottomTab tab : TABS) {
-            findViewById(tab.containerId).setOnClickListener(new MultiClickListener(5, tab, this));
+            findViewById(tab.containerId).setOnClickListener(view -> onBottomTabClick(tab, this, view));
         }
         switchTab(tabPathOf(getIntent()));
     }
@@ -133,7 +137,7 @@ public final class MainActivity extends HiltBaseActivity implements MainBottomHo
             tx.show(target);
         }
         currentTabPath = path;
-        tx.runOnCommit(new app.dispatch4.DispatchRunnable(2, this, path));
+        tx.runOnCommit(() -> onSwitchFragmentDone(this, path));
         tx.commitAllowingStateLoss();
     }
 
