@@ -18,13 +18,11 @@ import app.privatespace.group.PrivateSpaceViewModelInit;
 import app.privatespace.group.PrivateSpaceEventViewModel;
 import app.privatespace.group.GroupNoticeViewModel;
 import app.privatespace.group.PrivateSpaceGroupListViewModel;
-import app.privatespace.group.PrivateSpaceGroupViewModel2;
 
 import app.privatespace.album.AlbumDetailViewModel;
 
-import app.privatespace.albumlist.PrivateSpaceViewModel6;
 
-import app.im.privategroup.PrivateSpaceGroupViewModel;
+import app.groupmanagement.PrivateSpaceGroupViewModel;
 
 import im.privatespace.contact.GroupNameEditViewModel;
 import im.privatespace.contact.ImportGroupViewModel;
@@ -244,11 +242,11 @@ import im.service.ImNonFriendLimitRepository;
 import app.systemnotify.SystemNotifyViewModel;
 
 import feed.interaction.ImMainSettings;
-import app.common.FeedShareCountService;
+import feedshare.FeedShareCountService;
 
-import app.badge.ApplyBadgeRefreshNotifier;
+import badge.ApplyBadgeRefreshNotifier;
 
-import app.spirit.onboard.SpiritOnboardRepository;
+import spiritonboard.SpiritOnboardRepository;
 
 /**
  * Each instance yields one fixed type, chosen by the id it was built with. All dependencies come
@@ -449,7 +447,7 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
         case 36: { // app.im.group.PrivateGroupInfoViewModel 
           return new PrivateGroupInfoViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get(), (GroupRepository) singletonComponent.groupRepository.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get());
         }
-        case 37: { // app.im.privategroup.PrivateSpaceGroupViewModel 
+        case 37: { // app.groupmanagement.PrivateSpaceGroupViewModel 
           return new PrivateSpaceGroupViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get(), (GroupRepository) singletonComponent.groupRepository.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get());
         }
         case 38: { // app.im.group.GroupMemberViewModel 
@@ -760,8 +758,8 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
         case 134: { // app.privatespace.chat.PrivateSpaceViewModel4 
           return new PrivateSpaceViewModel4((PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get(), (FriendSyncRepository) singletonComponent.friendSyncRepository.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get());
         }
-        case 135: { // app.privatespace.group.PrivateSpaceGroupViewModel2 
-          return new PrivateSpaceGroupViewModel2(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (GroupRepository) singletonComponent.groupRepository.get(), (PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get());
+        case 135: { // app.privatespace.group.PrivateSpaceGroupViewModel 
+          return new app.privatespace.group.PrivateSpaceGroupViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (GroupRepository) singletonComponent.groupRepository.get(), (PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get());
         }
         // The password store is read here and by id 138. Changes to what it returns affect both.
         case 136: { // app.privatespace.auth.SetPasswordViewModel 
@@ -775,8 +773,8 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
         case 138: { // privatespace2.PrivateSpaceSettingsViewModel 
           return new PrivateSpaceSettingsViewModel((PrivateSpaceTokenStore) singletonComponent.tokenStore.get(), (PrivateSpacePasswordStore) singletonComponent.passwordStoreProvider.get(), (PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get(), (UserProfileRepository) singletonComponent.userProfileRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
         }
-        case 139: { // app.privatespace.albumlist.PrivateSpaceViewModel6 
-          return new PrivateSpaceViewModel6(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (PrivateSpaceAlbumStore) singletonComponent.albumStore.get());
+        case 139: { // app.privatespace2.PrivateSpaceViewModel 
+          return new app.privatespace2.PrivateSpaceViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (PrivateSpaceAlbumStore) singletonComponent.albumStore.get());
         }
         case 140: { // app.systemnotify.SystemNotifyViewModel 
           return new SystemNotifyViewModel((SystemNotifyRepository) singletonComponent.systemNotifyRepository.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get());

@@ -3,8 +3,6 @@ package app.main;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.auth2.MultiRoleHolder;
-
 /**
  * Child of a view-model component. It keeps no view-model map of its own and borrows the parent's.
  */
@@ -38,7 +36,7 @@ public final class ViewWithFragmentComponentImpl extends HiltFragmentBase {
   public final ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
     // Creates a new holder on every call. All three parents and this component are assigned, so no
     // field is left unset.
-    MultiRoleHolder builder = new MultiRoleHolder();
+    ViewWithFragmentComponentBuilderImpl builder = new ViewWithFragmentComponentBuilderImpl();
     builder.singletonImpl = singletonImpl;
     builder.activityRetainedImpl = activityRetainedImpl;
     builder.viewModelImpl = viewModelImpl;
