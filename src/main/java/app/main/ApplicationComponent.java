@@ -25,6 +25,13 @@ import app.oss.PresignedUrlGenerator;
 import app.oss.PresignedUrlRepository;
 import app.oss.StorageCacheManager;
 import app.oss.StsRepository;
+import app.oss.OssUploader;
+import app.profile.UserProfileRepository;
+import app.im.group2.ImReportRepository;
+import app.im.notification.ImNotificationDependencies;
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceContactsRepository;
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository;
+import com.ixrivel.feature.user.ui.customerservice.data.UserCustomerServiceMediaUploader;
 import app.push.vendor.PushChannelHolder;
 import badge.ApplyBadgeRefreshNotifier;
 import feed.interaction.FeedInteractionRepository;
@@ -101,6 +108,13 @@ public final class ApplicationComponent implements SessionEntryPoint {
     public final Provider autoLockCacheProvider;
     public final Provider applyBadgeRefreshNotifierProvider;
     public final Provider imMainSettingsProvider;
+    public final Provider ossUploaderProvider;
+    public final Provider userProfileRepositoryProvider;
+    public final Provider userCustomerServiceMediaUploader;
+    public final Provider imReportRepository;
+    public final Provider privateSpaceRepositoryProvider;
+    public final Provider privateSpaceContactsRepository;
+    public final Provider imPublicMainUnreadObserverProvider;
     public final Provider database;
     public final Provider friendLocalRepository;
     public final Provider imRealtimeServiceProvider;
@@ -156,12 +170,25 @@ public final class ApplicationComponent implements SessionEntryPoint {
                 (PrivateSpaceTokenStore) tokenStore.get()));
         this.applyBadgeRefreshNotifierProvider = DoubleCheck.provider((Provider<ApplyBadgeRefreshNotifier>) ApplyBadgeRefreshNotifier::new);
         this.imMainSettingsProvider = DoubleCheck.provider((Provider<FeedInteractionRepository>) FeedInteractionRepository::new);
+        this.ossUploaderProvider = DoubleCheck.provider((Provider<OssUploader>) () -> new OssUploader(context(), (StsRepository) stsRepositoryProvider.get()));
+        this.userProfileRepositoryProvider = DoubleCheck.provider((Provider<UserProfileRepository>) () -> new UserProfileRepository(context(),
+                (OssUploader) ossUploaderProvider.get()));
+        this.userCustomerServiceMediaUploader = DoubleCheck.provider((Provider<UserCustomerServiceMediaUploader>) () -> new UserCustomerServiceMediaUploader(
+                (OssUploader) ossUploaderProvider.get()));
+        this.imReportRepository = DoubleCheck.provider((Provider<ImReportRepository>) ImReportRepository::new);
+        this.privateSpaceRepositoryProvider = DoubleCheck.provider((Provider<PrivateSpaceRepository>) () -> new PrivateSpaceRepository(context(),
+                (PrivateSpaceTokenStore) tokenStore.get(), (PrivateSpacePasswordStore) passwordStoreProvider.get(),
+                (PrivateSpaceAutoLockCache) autoLockCacheProvider.get()));
+        this.privateSpaceContactsRepository = DoubleCheck.provider((Provider<PrivateSpaceContactsRepository>) () -> new PrivateSpaceContactsRepository(
+                (PrivateSpaceRepository) privateSpaceRepositoryProvider.get()));
         // The database file name is in no source file; "ixrivel.db" is chosen here.
         this.database = DoubleCheck.provider((Provider<IxriVelDatabase>) () -> Room.databaseBuilder(context(), IxriVelDatabase.class, "ixrivel.db").build());
         this.friendLocalRepository = DoubleCheck.provider((Provider<FriendLocalRepository>) () -> new FriendLocalRepository(
                 ((IxriVelDatabase) database.get()).friendDao()));
         this.imRealtimeServiceProvider = DoubleCheck.provider((Provider<ImRealtimeServiceImpl>) () -> new ImRealtimeServiceImpl(context(),
                 ((IxriVelDatabase) database.get()).chatMessageDao(), ((IxriVelDatabase) database.get()).conversationDao()));
+        this.imPublicMainUnreadObserverProvider = DoubleCheck.provider((Provider<ImNotificationDependencies>) () -> new ImNotificationDependencies(
+                (ImRealtimeServiceImpl) imRealtimeServiceProvider.get(), (ConversationGroupMembershipStore) conversationGroupMembershipStore.get()));
         this.friendSyncRepository = DoubleCheck.provider((Provider<FriendSyncRepository>) () -> new FriendSyncRepository(
                 (FriendLocalRepository) friendLocalRepository.get(), (UserSocialRepository) userSocialRepositoryProvider.get(),
                 (ImRealtimeServiceImpl) imRealtimeServiceProvider.get()));
