@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import com.ixrivel.core.base.BaseFragment;
 import com.ixrivel.feature.feed.ui.moments.FeedMomentsFragment;
 
-import app.di.FragmentComponentImpl;
+import app.main.ViewWithFragmentComponentImpl;
 import feedshare.FeedShareCountService;
 import runtime.Checks;
 import app.util3.OrderListBinder;
@@ -80,7 +80,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements dagger.hi
         // Both casts must hold for the generated component, or attach fails with
         // ClassCastException.
         MomentListEntry momentListEntry = (MomentListEntry) generatedComponent();
-        ((FeedMomentsFragment) this).feedShareCountService = (FeedShareCountService) ((FragmentComponentImpl) momentListEntry).singletonComponent.feedShareCountServiceProvider.get();
+        ((FeedMomentsFragment) this).feedShareCountService = (FeedShareCountService) ((ViewWithFragmentComponentImpl) momentListEntry).singletonImpl.feedShareCountServiceProvider.get();
     }
 
     public final void ensureComponentContext() {

@@ -84,7 +84,7 @@ public abstract class GroupMembershipFragmentBase extends BaseBottomSheetFragmen
             // each provider is read only once per instance.
             GroupEventMarker component = (GroupEventMarker) generatedComponent();
             JoinConversationGroupBottomSheet joinGroupBottomSheet =  (JoinConversationGroupBottomSheet) this;
-            ApplicationComponent applicationComponent = ((ViewWithFragmentComponentImpl) component).applicationComponent;
+            ApplicationComponent applicationComponent = ((ViewWithFragmentComponentImpl) component).singletonImpl;
             joinGroupBottomSheet.conversationGroupRepository = (ImConversationGroupRepository) applicationComponent.imConversationGroupRepository.get();
             joinGroupBottomSheet.userProfileRepository = (UserProfileRepository) applicationComponent.userProfileRepositoryProvider.get();
             joinGroupBottomSheet.membershipStore = (ConversationGroupMembershipStore) applicationComponent.conversationGroupMembershipStore.get();

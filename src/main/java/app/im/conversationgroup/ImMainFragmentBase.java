@@ -86,7 +86,7 @@ public abstract class ImMainFragmentBase extends BaseFragment implements dagger.
         if (!injected) {
             injected = true;
             ImMainFragmentComponent component = (ImMainFragmentComponent) generatedComponent();
-            ((ImMainFragment) this).qrScanCoordinator = (QrScanHandler) ((ViewWithFragmentComponentImpl) component).applicationComponent.qrScanHandlerProvider.get();
+            ((ImMainFragment) this).qrScanCoordinator = (QrScanHandler) ((ViewWithFragmentComponentImpl) component).singletonImpl.qrScanHandlerProvider.get();
         }
     }
 
