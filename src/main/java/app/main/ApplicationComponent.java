@@ -30,6 +30,8 @@ import app.profile.UserProfileRepository;
 import app.im.group2.ImReportRepository;
 import app.im.notification.ImNotificationDependencies;
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceContactsRepository;
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceEntryCoordinator;
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceForgotPasswordNavigator;
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository;
 import com.ixrivel.feature.user.ui.customerservice.data.UserCustomerServiceMediaUploader;
 import app.push.vendor.PushChannelHolder;
@@ -114,6 +116,8 @@ public final class ApplicationComponent implements SessionEntryPoint {
     public final Provider imReportRepository;
     public final Provider privateSpaceRepositoryProvider;
     public final Provider privateSpaceContactsRepository;
+    public final Provider forgotPasswordNavigatorProvider;
+    public final Provider privateSpaceEntryCoordinatorProvider;
     public final Provider imPublicMainUnreadObserverProvider;
     public final Provider database;
     public final Provider friendLocalRepository;
@@ -181,6 +185,11 @@ public final class ApplicationComponent implements SessionEntryPoint {
                 (PrivateSpaceAutoLockCache) autoLockCacheProvider.get()));
         this.privateSpaceContactsRepository = DoubleCheck.provider((Provider<PrivateSpaceContactsRepository>) () -> new PrivateSpaceContactsRepository(
                 (PrivateSpaceRepository) privateSpaceRepositoryProvider.get()));
+        this.forgotPasswordNavigatorProvider = DoubleCheck.provider((Provider<PrivateSpaceForgotPasswordNavigator>) () -> new PrivateSpaceForgotPasswordNavigator(
+                context(), (PrivateSpaceRepository) privateSpaceRepositoryProvider.get()));
+        this.privateSpaceEntryCoordinatorProvider = DoubleCheck.provider((Provider<PrivateSpaceEntryCoordinator>) () -> new PrivateSpaceEntryCoordinator(
+                context(), (PrivateSpaceRepository) privateSpaceRepositoryProvider.get(), (PrivateSpaceAutoLockCache) autoLockCacheProvider.get(),
+                (PrivateSpaceForgotPasswordNavigator) forgotPasswordNavigatorProvider.get()));
         // The database file name is in no source file; "ixrivel.db" is chosen here.
         this.database = DoubleCheck.provider((Provider<IxriVelDatabase>) () -> Room.databaseBuilder(context(), IxriVelDatabase.class, "ixrivel.db").build());
         this.friendLocalRepository = DoubleCheck.provider((Provider<FriendLocalRepository>) () -> new FriendLocalRepository(
