@@ -17,7 +17,6 @@ import app.privatespace.group.PrivateSpaceInviteViewModel;
 import app.privatespace.group.PrivateSpaceViewModelInit;
 import app.privatespace.group.PrivateSpaceEventViewModel;
 import app.privatespace.group.GroupNoticeViewModel;
-import app.privatespace.group.PrivateSpaceGroupListViewModel;
 
 import app.privatespace.album.AlbumDetailViewModel;
 
@@ -34,7 +33,6 @@ import privatespace.PrivateSpaceViewModel3;
 import privatespace2.AutoLockViewModel;
 import privatespace2.MessageNotificationViewModel;
 import privatespace2.PrivateSpaceSettingsViewModel;
-import privatespace2.PrivateSpaceViewModel5;
 
 import app.mall.repository.InvitationRepository;
 import app.mall.repository.MallRepository;
@@ -727,8 +725,8 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
         case 124: { // app.privatespace.group.PrivateSpaceGroupMembersViewModel 
           return new PrivateSpaceGroupMembersViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get(), (GroupRepository) singletonComponent.groupRepository.get());
         }
-        case 125: { // app.privatespace.group.PrivateSpaceGroupListViewModel 
-          return new PrivateSpaceGroupListViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get());
+        case 125: { // app.privatespace.group.PrivateSpaceViewModel 
+          return new app.privatespace.group.PrivateSpaceViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get());
         }
         case 126: { // app.privatespace.group.PrivateSpaceGroupSettingsViewModel 
           return new PrivateSpaceGroupSettingsViewModel((GroupRepository) singletonComponent.groupRepository.get(), (PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get(), (UserProfileRepository) singletonComponent.userProfileRepositoryProvider.get(), (IImRealtimeService) singletonComponent.imRealtimeServiceProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
@@ -765,8 +763,8 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
         case 136: { // app.privatespace.auth.SetPasswordViewModel 
           return new SetPasswordViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get(), (PrivateSpacePasswordStore) singletonComponent.passwordStoreProvider.get());
         }
-        case 137: { // privatespace2.PrivateSpaceViewModel5 
-          return new PrivateSpaceViewModel5((PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get());
+        case 137: { // privatespace2.PrivateSpaceViewModel 
+          return new privatespace2.PrivateSpaceViewModel((PrivateSpaceRepository) singletonComponent.privateSpaceRepositoryProvider.get());
         }
         // This is the only case that reads tokenStore. It takes six arguments and the context is
         // last.

@@ -131,8 +131,11 @@ public final class MainActivity extends HiltBaseActivity implements MainBottomHo
         }
         Fragment target = fm.findFragmentByTag(path);
         if (target == null) {
+            // A tab whose route no table holds yet gets no page: the container stays empty.
             target = (Fragment) ARouter.getInstance().build(path).navigation();
-            tx.add(R.id.fragment_container, target, path);
+            if (target != null) {
+                tx.add(R.id.fragment_container, target, path);
+            }
         } else {
             tx.show(target);
         }
