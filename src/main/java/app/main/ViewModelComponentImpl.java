@@ -167,64 +167,63 @@ public final class ViewModelComponentImpl extends HiltActivityBase {
     // Keys are class names and are matched as exact strings. If a view-model class is renamed or
     // moved, its key here must change too, or the class is no longer found in this map. Every key
     // in the list is distinct.
-    builder.put("X8.l", true);
-    builder.put("X8.o", true);
-    // Entries spelled out with package and class take their value from that class's
-    // KeyModule.provide(). The short-named entries use the literal true. Both kinds go into the
-    // same map.
+    builder.put("addfriend.ui.FriendSearchViewModel", true);
+    builder.put("addfriend.ui.QrCodeViewModel", true);
+    // Entries of classes that have a _HiltModules take their value from its
+    // KeyModule.provide(). The others use the literal true. Both kinds go into the same map.
     builder.put("com.ixrivel.feature.user.model.AgreementDocumentViewModel",
         AgreementDocumentViewModel_HiltModules.KeyModule.provide());
-    builder.put("X8.y", true);
-    builder.put("T8.p", true);
-    builder.put("g9.R2", true);
-    builder.put("T8.O", true);
-    builder.put("V8.G", true);
-    builder.put("T8.f0", true);
-    builder.put("T8.m1", true);
-    builder.put("W8.m", true);
-    builder.put("X8.U", true);
-    builder.put("Z8.E", true);
-    builder.put("Z8.V", true);
-    builder.put("Z8.k0", true);
-    builder.put("Y8.T", true);
-    builder.put("l8.E", true);
-    builder.put("k8.k", true);
-    builder.put("k8.O", true);
-    builder.put("k8.j0", true);
-    builder.put("k8.H0", true);
-    builder.put("k8.J0", true);
-    builder.put("q8.U0", true);
-    builder.put("w8.m", true);
+    builder.put("addfriend.ui.FriendsViewModel", true);
+    builder.put("app.chat.ui.MediaPreviewViewModel", true);
+    builder.put("app.chat2.ChatDetailViewModel", true);
+    builder.put("app.chat.ui.MediaDownloadViewModel", true);
+    builder.put("app.chat.ChatForwardPickViewModel", true);
+    builder.put("app.chat.ui.ChatSearchRepository", true);
+    builder.put("app.chat.ui.FriendChatViewModel", true);
+    builder.put("app.chat.report.ChatReportUseCase", true);
+    builder.put("addfriend.ui.ContactsDiscoverViewModel", true);
+    builder.put("app.im.conversationgroup.ConversationGroupViewModel", true);
+    builder.put("app.im.conversationgroup.ConversationGroupViewModel2", true);
+    builder.put("app.im.conversationgroup.ConversationGroupViewModel3", true);
+    builder.put("app.im.group.GroupMemberSelectViewModel", true);
+    builder.put("app.feed.city.CityPickerViewModel", true);
+    builder.put("feed.discover.spirit.DrabeZaViewModel", true);
+    builder.put("feed.discover.spirit.SpiritDiscoverViewModel", true);
+    builder.put("feed.discover.spirit.SpiritListViewModel", true);
+    builder.put("feed.discover.spirit.FeedDiscoverViewModel", true);
+    builder.put("feed.discover.spirit.FeedDiscoverSpiritViewModel", true);
+    builder.put("app.feed.moments.MomentListViewModel", true);
+    builder.put("app.peldavan.FollowersViewModel", true);
     builder.put("com.ixrivel.feature.feed.model.FeedPublishViewModel",
         FeedPublishViewModel_HiltModules.KeyModule.provide());
-    builder.put("v8.l", true);
-    builder.put("x8.l", true);
+    builder.put("app.feed.comment.FeedCommentViewModel", true);
+    builder.put("app.feed.like.FeedReceivedLikesViewModel", true);
     builder.put("com.ixrivel.feature.user.model.FillProfileViewModel",
         FillProfileViewModel_HiltModules.KeyModule.provide());
-    builder.put("T8.F1", true);
-    builder.put("X8.n0", true);
+    builder.put("app.chat.ui.FriendRelationViewModel", true);
+    builder.put("addfriend.ui.FriendListViewModel", true);
     builder.put("com.ixrivel.feature.user.model.FriendUserProfileViewModel",
         FriendUserProfileViewModel_HiltModules.KeyModule.provide());
-    builder.put("Y8.g0", true);
-    builder.put("Y8.u0", true);
-    builder.put("Y8.x0", true);
-    builder.put("Y8.l1", true);
-    builder.put("Y8.u1", true);
-    builder.put("Y8.N1", true);
-    builder.put("i9.x", true);
-    builder.put("Y8.Z1", true);
-    builder.put("Y8.i2", true);
-    builder.put("Y8.u2", true);
-    builder.put("Y8.C2", true);
-    builder.put("Y8.O2", true);
-    builder.put("Y8.X2", true);
-    builder.put("Y8.h3", true);
-    builder.put("Y8.x3", true);
-    builder.put("S8.D", true);
-    builder.put("Z8.K0", true);
-    builder.put("S8.O", true);
-    builder.put("Z8.U0", true);
-    builder.put("Z8.Q1", true);
+    builder.put("app.im.group.ChatRecallUseCase", true);
+    builder.put("app.im.group.GroupInviteViewModel", true);
+    builder.put("app.im.group.FriendViewModel", true);
+    builder.put("app.im.group.ConversationViewModel", true);
+    builder.put("app.im.group.ConversationRejoinManager", true);
+    builder.put("app.im.group.PrivateGroupInfoViewModel", true);
+    builder.put("app.groupmanagement.PrivateSpaceGroupViewModel", true);
+    builder.put("app.im.group.GroupMemberViewModel", true);
+    builder.put("app.im.group.ConversationMuteUseCase", true);
+    builder.put("app.im.group.GroupMuteListViewModel", true);
+    builder.put("app.im.group.FriendSelectViewModel", true);
+    builder.put("app.im.group.GroupInfoEditViewModel", true);
+    builder.put("app.im.group.GroupQrCodeViewModel", true);
+    builder.put("app.im.group.GroupInviteUseCase", true);
+    builder.put("app.im.group.GroupChatViewModel", true);
+    builder.put("app.call.CallViewModel", true);
+    builder.put("app.im.conversationgroup.ImHomeSearchViewModel", true);
+    builder.put("app.call.IncomingCallViewModel", true);
+    builder.put("app.im.conversationgroup.FeedInteractionViewModel", true);
+    builder.put("app.im.conversationgroup.ConversationListViewModel", true);
     builder.put("com.ixrivel.feature.mall.model.MallAddShippingAddressViewModel",
         MallAddShippingAddressViewModel_HiltModules.KeyModule.provide());
     builder.put("com.ixrivel.feature.mall.model.MallAfterSaleDetailViewModel",
@@ -329,8 +328,8 @@ public final class ViewModelComponentImpl extends HiltActivityBase {
         MallWalletWithdrawRulesViewModel_HiltModules.KeyModule.provide());
     builder.put("com.ixrivel.feature.mall.model.MallWalletWithdrawViewModel",
         MallWalletWithdrawViewModel_HiltModules.KeyModule.provide());
-    builder.put("X8.I0", true);
-    builder.put("X8.U0", true);
+    builder.put("addfriend.ui.FavoriteMessageViewModel", true);
+    builder.put("addfriend.ui.MessageFavoriteViewModel", true);
     builder.put("com.ixrivel.feature.user.model.MineFavoriteViewModel",
         MineFavoriteViewModel_HiltModules.KeyModule.provide());
     builder.put("com.ixrivel.feature.user.model.MineLikeViewModel",
@@ -341,42 +340,42 @@ public final class ViewModelComponentImpl extends HiltActivityBase {
         MineSpiritAccountViewModel_HiltModules.KeyModule.provide());
     builder.put("com.ixrivel.feature.user.model.MineViewModel",
         MineViewModel_HiltModules.KeyModule.provide());
-    builder.put("X8.n1", true);
-    builder.put("X8.Y1", true);
-    builder.put("L8.q", true);
-    builder.put("G8.u", true);
-    builder.put("P8.r", true);
-    builder.put("H8.Y", true);
-    builder.put("J8.h0", true);
-    builder.put("O8.w", true);
-    builder.put("H8.m0", true);
-    builder.put("H8.A0", true);
-    builder.put("N8.A", true);
-    builder.put("N8.D", true);
-    builder.put("N8.n0", true);
-    builder.put("N8.o0", true);
-    builder.put("N8.T0", true);
-    builder.put("N8.m1", true);
-    builder.put("N8.A1", true);
-    builder.put("N8.S1", true);
-    builder.put("L8.D", true);
-    builder.put("H8.Q0", true);
-    builder.put("O8.K", true);
-    builder.put("P8.I", true);
-    builder.put("O8.n0", true);
-    builder.put("H8.e1", true);
-    builder.put("J8.w0", true);
-    builder.put("N8.x2", true);
-    builder.put("H8.t1", true);
-    builder.put("P8.k0", true);
-    builder.put("P8.w0", true);
-    builder.put("Q8.m", true);
-    builder.put("b9.p", true);
+    builder.put("addfriend.ui.GroupListViewModel", true);
+    builder.put("addfriend.ui.PhoneContactMatchViewModel", true);
+    builder.put("im.privatespace.contact.GroupNameEditViewModel", true);
+    builder.put("app.privatespace.album.AlbumDetailViewModel", true);
+    builder.put("privatespace2.AutoLockViewModel", true);
+    builder.put("app.privatespace.auth.ChangePasswordViewModel", true);
+    builder.put("app.privatespace.chat.ChatInfoViewModel", true);
+    builder.put("privatespace.PrivateSpaceViewModel3", true);
+    builder.put("app.privatespace.auth.PrivateSpaceUnlockViewModel", true);
+    builder.put("app.privatespace.auth.PrivateSpaceGeoFenceViewModel", true);
+    builder.put("app.privatespace.group.PrivateSpaceEventViewModel", true);
+    builder.put("app.privatespace.group.GroupNoticeViewModel", true);
+    builder.put("app.privatespace.group.PrivateSpaceInviteViewModel", true);
+    builder.put("app.privatespace.group.PrivateSpaceViewModelInit", true);
+    builder.put("app.privatespace.group.PrivateSpaceGroupMembersViewModel", true);
+    builder.put("app.privatespace.group.PrivateSpaceViewModel", true);
+    builder.put("app.privatespace.group.PrivateSpaceGroupSettingsViewModel", true);
+    builder.put("app.privatespace.group.PrivateSpaceGroupEditViewModel", true);
+    builder.put("im.privatespace.contact.ImportGroupViewModel", true);
+    builder.put("app.privatespace.auth.LockoutViewModel", true);
+    builder.put("privatespace.PrivateSpaceViewModel", true);
+    builder.put("privatespace2.MessageNotificationViewModel", true);
+    builder.put("privatespace.PrivateSpaceViewModel2", true);
+    builder.put("app.privatespace.auth.OnboardViewModel", true);
+    builder.put("app.privatespace.chat.PrivateSpaceViewModel4", true);
+    builder.put("app.privatespace.group.PrivateSpaceGroupViewModel", true);
+    builder.put("app.privatespace.auth.SetPasswordViewModel", true);
+    builder.put("privatespace2.PrivateSpaceViewModel", true);
+    builder.put("privatespace2.PrivateSpaceSettingsViewModel", true);
+    builder.put("app.privatespace2.PrivateSpaceViewModel", true);
+    builder.put("app.systemnotify.SystemNotifyViewModel", true);
     builder.put("com.ixrivel.feature.user.model.UserAccountCancelViewModel",
         UserAccountCancelViewModel_HiltModules.KeyModule.provide());
     builder.put("com.ixrivel.feature.user.model.UserAuthViewModel",
         UserAuthViewModel_HiltModules.KeyModule.provide());
-    builder.put("wa.S", true);
+    builder.put("app.customerservice.CustomerServiceViewModel", true);
     builder.put("com.ixrivel.feature.user.model.UserEditProfileRegionViewModel",
         UserEditProfileRegionViewModel_HiltModules.KeyModule.provide());
     builder.put("com.ixrivel.feature.user.model.UserEditProfileViewModel",

@@ -358,78 +358,77 @@ public final class ViewModelComponentImpl2 extends HiltViewModelFactoryBase {
         // renamed or moved class whose key is not updated is no longer matched by lookups. Each
         // key and each provider appears only once in this method.
         mapBuilder.put(
-                "X8.l",
+                "addfriend.ui.FriendSearchViewModel",
                 viewModelProvider0);
         mapBuilder.put(
-                "X8.o",
+                "addfriend.ui.QrCodeViewModel",
                 viewModelProvider1);
         mapBuilder.put(
                 "com.ixrivel.feature.user.model.AgreementDocumentViewModel",
                 viewModelProvider2);
-        // Short keys such as this one are class names too and are compared as whole strings, just
-        // like the long ones.
+        // Every key is a class name and is compared as a whole string.
         mapBuilder.put(
-                "X8.y",
+                "addfriend.ui.FriendsViewModel",
                 viewModelProvider3);
         mapBuilder.put(
-                "T8.p",
+                "app.chat.ui.MediaPreviewViewModel",
                 viewModelProvider4);
         mapBuilder.put(
-                "g9.R2",
+                "app.chat2.ChatDetailViewModel",
                 viewModelProvider5);
         mapBuilder.put(
-                "T8.O",
+                "app.chat.ui.MediaDownloadViewModel",
                 viewModelProvider6);
         mapBuilder.put(
-                "V8.G",
+                "app.chat.ChatForwardPickViewModel",
                 viewModelProvider7);
         mapBuilder.put(
-                "T8.f0",
+                "app.chat.ui.ChatSearchRepository",
                 viewModelProvider8);
         mapBuilder.put(
-                "T8.m1",
+                "app.chat.ui.FriendChatViewModel",
                 viewModelProvider9);
         mapBuilder.put(
-                "W8.m",
+                "app.chat.report.ChatReportUseCase",
                 viewModelProvider10);
         mapBuilder.put(
-                "X8.U",
+                "addfriend.ui.ContactsDiscoverViewModel",
                 viewModelProvider11);
         mapBuilder.put(
-                "Z8.E",
+                "app.im.conversationgroup.ConversationGroupViewModel",
                 viewModelProvider12);
         mapBuilder.put(
-                "Z8.V",
+                "app.im.conversationgroup.ConversationGroupViewModel2",
                 viewModelProvider13);
         mapBuilder.put(
-                "Z8.k0",
+                "app.im.conversationgroup.ConversationGroupViewModel3",
                 viewModelProvider14);
         mapBuilder.put(
-                "Y8.T",
+                "app.im.group.GroupMemberSelectViewModel",
                 viewModelProvider15);
         mapBuilder.put(
-                "l8.E",
+                "app.feed.city.CityPickerViewModel",
                 viewModelProvider16);
         mapBuilder.put(
-                "k8.k",
+                "feed.discover.spirit.DrabeZaViewModel",
                 viewModelProvider17);
         mapBuilder.put(
-                "k8.O",
+                "feed.discover.spirit.SpiritDiscoverViewModel",
                 viewModelProvider18);
         mapBuilder.put(
-                "k8.j0",
+                "feed.discover.spirit.SpiritListViewModel",
                 viewModelProvider19);
         mapBuilder.put(
-                "k8.H0",
+                "feed.discover.spirit.FeedDiscoverViewModel",
                 viewModelProvider20);
         mapBuilder.put(
-                "k8.J0",
+                "feed.discover.spirit.FeedDiscoverSpiritViewModel",
                 viewModelProvider21);
         mapBuilder.put(
-                "q8.U0",
+                "app.feed.moments.MomentListViewModel",
                 viewModelProvider22);
         mapBuilder.put(
-                "w8.m",
+                "app.peldavan.FollowersViewModel",
                 viewModelProvider23);
         // The order of entries follows the provider indices, not the key text. Position does not
         // affect lookup, but keeping index order makes a missing or doubled provider easy to spot.
@@ -437,82 +436,82 @@ public final class ViewModelComponentImpl2 extends HiltViewModelFactoryBase {
                 "com.ixrivel.feature.feed.model.FeedPublishViewModel",
                 viewModelProvider24);
         mapBuilder.put(
-                "v8.l",
+                "app.feed.comment.FeedCommentViewModel",
                 viewModelProvider25);
         mapBuilder.put(
-                "x8.l",
+                "app.feed.like.FeedReceivedLikesViewModel",
                 viewModelProvider26);
         mapBuilder.put(
                 "com.ixrivel.feature.user.model.FillProfileViewModel",
                 viewModelProvider27);
         mapBuilder.put(
-                "T8.F1",
+                "app.chat.ui.FriendRelationViewModel",
                 viewModelProvider28);
         mapBuilder.put(
-                "X8.n0",
+                "addfriend.ui.FriendListViewModel",
                 viewModelProvider29);
         mapBuilder.put(
                 "com.ixrivel.feature.user.model.FriendUserProfileViewModel",
                 viewModelProvider30);
         mapBuilder.put(
-                "Y8.g0",
+                "app.im.group.ChatRecallUseCase",
                 viewModelProvider31);
         mapBuilder.put(
-                "Y8.u0",
+                "app.im.group.GroupInviteViewModel",
                 viewModelProvider32);
         mapBuilder.put(
-                "Y8.x0",
+                "app.im.group.FriendViewModel",
                 viewModelProvider33);
         mapBuilder.put(
-                "Y8.l1",
+                "app.im.group.ConversationViewModel",
                 viewModelProvider34);
         mapBuilder.put(
-                "Y8.u1",
+                "app.im.group.ConversationRejoinManager",
                 viewModelProvider35);
         mapBuilder.put(
-                "Y8.N1",
+                "app.im.group.PrivateGroupInfoViewModel",
                 viewModelProvider36);
         mapBuilder.put(
-                "i9.x",
+                "app.groupmanagement.PrivateSpaceGroupViewModel",
                 viewModelProvider37);
         mapBuilder.put(
-                "Y8.Z1",
+                "app.im.group.GroupMemberViewModel",
                 viewModelProvider38);
         mapBuilder.put(
-                "Y8.i2",
+                "app.im.group.ConversationMuteUseCase",
                 viewModelProvider39);
         mapBuilder.put(
-                "Y8.u2",
+                "app.im.group.GroupMuteListViewModel",
                 viewModelProvider40);
         mapBuilder.put(
-                "Y8.C2",
+                "app.im.group.FriendSelectViewModel",
                 viewModelProvider41);
         mapBuilder.put(
-                "Y8.O2",
+                "app.im.group.GroupInfoEditViewModel",
                 viewModelProvider42);
         mapBuilder.put(
-                "Y8.X2",
+                "app.im.group.GroupQrCodeViewModel",
                 viewModelProvider43);
         mapBuilder.put(
-                "Y8.h3",
+                "app.im.group.GroupInviteUseCase",
                 viewModelProvider44);
         mapBuilder.put(
-                "Y8.x3",
+                "app.im.group.GroupChatViewModel",
                 viewModelProvider45);
         mapBuilder.put(
-                "S8.D",
+                "app.call.CallViewModel",
                 viewModelProvider46);
         mapBuilder.put(
-                "Z8.K0",
+                "app.im.conversationgroup.ImHomeSearchViewModel",
                 viewModelProvider47);
         mapBuilder.put(
-                "S8.O",
+                "app.call.IncomingCallViewModel",
                 viewModelProvider48);
         mapBuilder.put(
-                "Z8.U0",
+                "app.im.conversationgroup.FeedInteractionViewModel",
                 viewModelProvider49);
         mapBuilder.put(
-                "Z8.Q1",
+                "app.im.conversationgroup.ConversationListViewModel",
                 viewModelProvider50);
         mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallAddShippingAddressViewModel",
@@ -671,10 +670,10 @@ public final class ViewModelComponentImpl2 extends HiltViewModelFactoryBase {
                 "com.ixrivel.feature.mall.model.MallWalletWithdrawViewModel",
                 viewModelProvider102);
         mapBuilder.put(
-                "X8.I0",
+                "addfriend.ui.FavoriteMessageViewModel",
                 viewModelProvider103);
         mapBuilder.put(
-                "X8.U0",
+                "addfriend.ui.MessageFavoriteViewModel",
                 viewModelProvider104);
         mapBuilder.put(
                 "com.ixrivel.feature.user.model.MineFavoriteViewModel",
@@ -692,97 +691,97 @@ public final class ViewModelComponentImpl2 extends HiltViewModelFactoryBase {
                 "com.ixrivel.feature.user.model.MineViewModel",
                 viewModelProvider109);
         mapBuilder.put(
-                "X8.n1",
+                "addfriend.ui.GroupListViewModel",
                 viewModelProvider110);
         mapBuilder.put(
-                "X8.Y1",
+                "addfriend.ui.PhoneContactMatchViewModel",
                 viewModelProvider111);
         mapBuilder.put(
-                "L8.q",
+                "im.privatespace.contact.GroupNameEditViewModel",
                 viewModelProvider112);
         mapBuilder.put(
-                "G8.u",
+                "app.privatespace.album.AlbumDetailViewModel",
                 viewModelProvider113);
         mapBuilder.put(
-                "P8.r",
+                "privatespace2.AutoLockViewModel",
                 viewModelProvider114);
         mapBuilder.put(
-                "H8.Y",
+                "app.privatespace.auth.ChangePasswordViewModel",
                 viewModelProvider115);
         mapBuilder.put(
-                "J8.h0",
+                "app.privatespace.chat.ChatInfoViewModel",
                 viewModelProvider116);
         mapBuilder.put(
-                "O8.w",
+                "privatespace.PrivateSpaceViewModel3",
                 viewModelProvider117);
         mapBuilder.put(
-                "H8.m0",
+                "app.privatespace.auth.PrivateSpaceUnlockViewModel",
                 viewModelProvider118);
         mapBuilder.put(
-                "H8.A0",
+                "app.privatespace.auth.PrivateSpaceGeoFenceViewModel",
                 viewModelProvider119);
         mapBuilder.put(
-                "N8.A",
+                "app.privatespace.group.PrivateSpaceEventViewModel",
                 viewModelProvider120);
         mapBuilder.put(
-                "N8.D",
+                "app.privatespace.group.GroupNoticeViewModel",
                 viewModelProvider121);
         mapBuilder.put(
-                "N8.n0",
+                "app.privatespace.group.PrivateSpaceInviteViewModel",
                 viewModelProvider122);
         mapBuilder.put(
-                "N8.o0",
+                "app.privatespace.group.PrivateSpaceViewModelInit",
                 viewModelProvider123);
         mapBuilder.put(
-                "N8.T0",
+                "app.privatespace.group.PrivateSpaceGroupMembersViewModel",
                 viewModelProvider124);
         mapBuilder.put(
-                "N8.m1",
+                "app.privatespace.group.PrivateSpaceViewModel",
                 viewModelProvider125);
         mapBuilder.put(
-                "N8.A1",
+                "app.privatespace.group.PrivateSpaceGroupSettingsViewModel",
                 viewModelProvider126);
         mapBuilder.put(
-                "N8.S1",
+                "app.privatespace.group.PrivateSpaceGroupEditViewModel",
                 viewModelProvider127);
         mapBuilder.put(
-                "L8.D",
+                "im.privatespace.contact.ImportGroupViewModel",
                 viewModelProvider128);
         mapBuilder.put(
-                "H8.Q0",
+                "app.privatespace.auth.LockoutViewModel",
                 viewModelProvider129);
         mapBuilder.put(
-                "O8.K",
+                "privatespace.PrivateSpaceViewModel",
                 viewModelProvider130);
         mapBuilder.put(
-                "P8.I",
+                "privatespace2.MessageNotificationViewModel",
                 viewModelProvider131);
         mapBuilder.put(
-                "O8.n0",
+                "privatespace.PrivateSpaceViewModel2",
                 viewModelProvider132);
         mapBuilder.put(
-                "H8.e1",
+                "app.privatespace.auth.OnboardViewModel",
                 viewModelProvider133);
         mapBuilder.put(
-                "J8.w0",
+                "app.privatespace.chat.PrivateSpaceViewModel4",
                 viewModelProvider134);
         mapBuilder.put(
-                "N8.x2",
+                "app.privatespace.group.PrivateSpaceGroupViewModel",
                 viewModelProvider135);
         mapBuilder.put(
-                "H8.t1",
+                "app.privatespace.auth.SetPasswordViewModel",
                 viewModelProvider136);
         mapBuilder.put(
-                "P8.k0",
+                "privatespace2.PrivateSpaceViewModel",
                 viewModelProvider137);
         mapBuilder.put(
-                "P8.w0",
+                "privatespace2.PrivateSpaceSettingsViewModel",
                 viewModelProvider138);
         mapBuilder.put(
-                "Q8.m",
+                "app.privatespace2.PrivateSpaceViewModel",
                 viewModelProvider139);
         mapBuilder.put(
-                "b9.p",
+                "app.systemnotify.SystemNotifyViewModel",
                 viewModelProvider140);
         mapBuilder.put(
                 "com.ixrivel.feature.user.model.UserAccountCancelViewModel",
@@ -791,7 +790,7 @@ public final class ViewModelComponentImpl2 extends HiltViewModelFactoryBase {
                 "com.ixrivel.feature.user.model.UserAuthViewModel",
                 viewModelProvider142);
         mapBuilder.put(
-                "wa.S",
+                "app.customerservice.CustomerServiceViewModel",
                 viewModelProvider143);
         mapBuilder.put(
                 "com.ixrivel.feature.user.model.UserEditProfileRegionViewModel",
