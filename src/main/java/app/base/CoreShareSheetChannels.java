@@ -1,10 +1,11 @@
 package app.base;
 
-import Q4.U5_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public abstract class CoreShareSheetChannels {
     /**
      * Built from every ShareChannel constant, in declaration order.
      */
-    public static final Ab.b_2 channels = U5_2.d(ShareChannel.values());
+    public static final EnumEntries channels = EnumEntriesKt.enumEntries(ShareChannel.values());
 }

@@ -20,12 +20,12 @@ public final class IndexedClickListener implements View.OnClickListener {
             case 0 -> {
                 int state = ConfirmDialog.STATE_NONE;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                owner.dismissWithResult(owner.onCancelClick);
+                owner.dismissWithResult(owner.getOnCancelClick());
             }
             default -> {
                 int state2 = ConfirmDialog.STATE_NONE;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                owner.dismissWithResult(owner.onConfirmClick);
+                owner.dismissWithResult(owner.getOnConfirmClick());
             }
         }
     }
