@@ -3,15 +3,15 @@ package com.ixrivel.core.widget
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
+import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
-import app.dispatch4.TouchDispatcher
-import app.ui2.SwitchingTextWatcher
+import androidx.core.widget.doAfterTextChanged
 import com.ixrivel.core.R
 
 /**
  * Search input: while it has focus and text it shows a clear icon at its end; a tap on the icon
- * clears the text and calls [onClearListener] (TouchDispatcher kind 7).
+ * clears the text and calls [onClearListener].
  */
 class SearchEditText @JvmOverloads constructor(
     context: Context,
@@ -24,8 +24,20 @@ class SearchEditText @JvmOverloads constructor(
     private val clearIcon = ContextCompat.getDrawable(context, R.drawable.ic_search_clear)
 
     init {
-        addTextChangedListener(SwitchingTextWatcher(3, this))
-        setOnTouchListener(TouchDispatcher(7, this))
+        doAfterTextChanged { updateCompoundDrawables() }
+        setOnTouchListener { _, event ->
+            // A tap released on the trailing drawable clears the text.
+            val icon = compoundDrawablesRelative[2]
+            if (event.action == MotionEvent.ACTION_UP && icon != null &&
+                event.x >= width - paddingEnd - icon.intrinsicWidth - compoundDrawablePadding
+            ) {
+                text?.clear()
+                onClearListener?.invoke()
+                true
+            } else {
+                false
+            }
+        }
     }
 
     /** Shows the clear icon only while focused with text, keeping the other compound drawables. */
