@@ -1,8 +1,10 @@
 package app.main;
 
-import B5.D0_2;
 
-import Q4.O5_2;
+import app.util3.IoUtils;
+
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -347,484 +349,483 @@ public final class ViewModelComponentImpl2 extends HiltViewModelFactoryBase {
         // 153 is the number of entries added below: one per provider, indices 0 through 152. When
         // a view model is added or removed, change both numbers on these two lines along with the
         // entries.
-        O5_2.b(153, "expectedSize");
+        IoUtils.checkNonNegative(153, "expectedSize");
         // A new builder is made on every call, but every call adds the same provider fields. Each
         // class name therefore maps to the same provider for the life of this object.
-        D4.x_2 mapBuilder =
-                new D4.x_2(153);
+        MapBuilder mapBuilder =
+                MapBuilder.newMapBuilder(153);
         // Each key must be the view model's class name exactly as written, package included. A
         // renamed or moved class whose key is not updated is no longer matched by lookups. Each
         // key and each provider appears only once in this method.
-        mapBuilder.b(
-                "X8.l",
+        mapBuilder.put(
+                "addfriend.ui.FriendSearchViewModel",
                 viewModelProvider0);
-        mapBuilder.b(
-                "X8.o",
+        mapBuilder.put(
+                "addfriend.ui.QrCodeViewModel",
                 viewModelProvider1);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.AgreementDocumentViewModel",
                 viewModelProvider2);
-        // Short keys such as this one are class names too and are compared as whole strings, just
-        // like the long ones.
-        mapBuilder.b(
-                "X8.y",
+        // Every key is a class name and is compared as a whole string.
+        mapBuilder.put(
+                "addfriend.ui.FriendsViewModel",
                 viewModelProvider3);
-        mapBuilder.b(
-                "T8.p",
+        mapBuilder.put(
+                "app.chat.ui.MediaPreviewViewModel",
                 viewModelProvider4);
-        mapBuilder.b(
-                "g9.R2",
+        mapBuilder.put(
+                "app.chat2.ChatDetailViewModel",
                 viewModelProvider5);
-        mapBuilder.b(
-                "T8.O",
+        mapBuilder.put(
+                "app.chat.ui.MediaDownloadViewModel",
                 viewModelProvider6);
-        mapBuilder.b(
-                "V8.G",
+        mapBuilder.put(
+                "app.chat.ChatForwardPickViewModel",
                 viewModelProvider7);
-        mapBuilder.b(
-                "T8.f0",
+        mapBuilder.put(
+                "app.chat.ui.ChatSearchRepository",
                 viewModelProvider8);
-        mapBuilder.b(
-                "T8.m1",
+        mapBuilder.put(
+                "app.chat.ui.FriendChatViewModel",
                 viewModelProvider9);
-        mapBuilder.b(
-                "W8.m",
+        mapBuilder.put(
+                "app.chat.report.ChatReportUseCase",
                 viewModelProvider10);
-        mapBuilder.b(
-                "X8.U",
+        mapBuilder.put(
+                "addfriend.ui.ContactsDiscoverViewModel",
                 viewModelProvider11);
-        mapBuilder.b(
-                "Z8.E",
+        mapBuilder.put(
+                "app.im.conversationgroup.ConversationGroupViewModel",
                 viewModelProvider12);
-        mapBuilder.b(
-                "Z8.V",
+        mapBuilder.put(
+                "app.im.conversationgroup.ConversationGroupViewModel2",
                 viewModelProvider13);
-        mapBuilder.b(
-                "Z8.k0",
+        mapBuilder.put(
+                "app.im.conversationgroup.ConversationGroupViewModel3",
                 viewModelProvider14);
-        mapBuilder.b(
-                "Y8.T",
+        mapBuilder.put(
+                "app.im.group.GroupMemberSelectViewModel",
                 viewModelProvider15);
-        mapBuilder.b(
-                "l8.E",
+        mapBuilder.put(
+                "app.feed.city.CityPickerViewModel",
                 viewModelProvider16);
-        mapBuilder.b(
-                "k8.k",
+        mapBuilder.put(
+                "feed.discover.spirit.DrabeZaViewModel",
                 viewModelProvider17);
-        mapBuilder.b(
-                "k8.O",
+        mapBuilder.put(
+                "feed.discover.spirit.SpiritDiscoverViewModel",
                 viewModelProvider18);
-        mapBuilder.b(
-                "k8.j0",
+        mapBuilder.put(
+                "feed.discover.spirit.SpiritListViewModel",
                 viewModelProvider19);
-        mapBuilder.b(
-                "k8.H0",
+        mapBuilder.put(
+                "feed.discover.spirit.FeedDiscoverViewModel",
                 viewModelProvider20);
-        mapBuilder.b(
-                "k8.J0",
+        mapBuilder.put(
+                "feed.discover.spirit.FeedDiscoverSpiritViewModel",
                 viewModelProvider21);
-        mapBuilder.b(
-                "q8.U0",
+        mapBuilder.put(
+                "app.feed.moments.MomentListViewModel",
                 viewModelProvider22);
-        mapBuilder.b(
-                "w8.m",
+        mapBuilder.put(
+                "app.peldavan.FollowersViewModel",
                 viewModelProvider23);
         // The order of entries follows the provider indices, not the key text. Position does not
         // affect lookup, but keeping index order makes a missing or doubled provider easy to spot.
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.feed.model.FeedPublishViewModel",
                 viewModelProvider24);
-        mapBuilder.b(
-                "v8.l",
+        mapBuilder.put(
+                "app.feed.comment.FeedCommentViewModel",
                 viewModelProvider25);
-        mapBuilder.b(
-                "x8.l",
+        mapBuilder.put(
+                "app.feed.like.FeedReceivedLikesViewModel",
                 viewModelProvider26);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.FillProfileViewModel",
                 viewModelProvider27);
-        mapBuilder.b(
-                "T8.F1",
+        mapBuilder.put(
+                "app.chat.ui.FriendRelationViewModel",
                 viewModelProvider28);
-        mapBuilder.b(
-                "X8.n0",
+        mapBuilder.put(
+                "addfriend.ui.FriendListViewModel",
                 viewModelProvider29);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.FriendUserProfileViewModel",
                 viewModelProvider30);
-        mapBuilder.b(
-                "Y8.g0",
+        mapBuilder.put(
+                "app.im.group.ChatRecallUseCase",
                 viewModelProvider31);
-        mapBuilder.b(
-                "Y8.u0",
+        mapBuilder.put(
+                "app.im.group.GroupInviteViewModel",
                 viewModelProvider32);
-        mapBuilder.b(
-                "Y8.x0",
+        mapBuilder.put(
+                "app.im.group.FriendViewModel",
                 viewModelProvider33);
-        mapBuilder.b(
-                "Y8.l1",
+        mapBuilder.put(
+                "app.im.group.ConversationViewModel",
                 viewModelProvider34);
-        mapBuilder.b(
-                "Y8.u1",
+        mapBuilder.put(
+                "app.im.group.ConversationRejoinManager",
                 viewModelProvider35);
-        mapBuilder.b(
-                "Y8.N1",
+        mapBuilder.put(
+                "app.im.group.PrivateGroupInfoViewModel",
                 viewModelProvider36);
-        mapBuilder.b(
-                "i9.x",
+        mapBuilder.put(
+                "app.groupmanagement.PrivateSpaceGroupViewModel",
                 viewModelProvider37);
-        mapBuilder.b(
-                "Y8.Z1",
+        mapBuilder.put(
+                "app.im.group.GroupMemberViewModel",
                 viewModelProvider38);
-        mapBuilder.b(
-                "Y8.i2",
+        mapBuilder.put(
+                "app.im.group.ConversationMuteUseCase",
                 viewModelProvider39);
-        mapBuilder.b(
-                "Y8.u2",
+        mapBuilder.put(
+                "app.im.group.GroupMuteListViewModel",
                 viewModelProvider40);
-        mapBuilder.b(
-                "Y8.C2",
+        mapBuilder.put(
+                "app.im.group.FriendSelectViewModel",
                 viewModelProvider41);
-        mapBuilder.b(
-                "Y8.O2",
+        mapBuilder.put(
+                "app.im.group.GroupInfoEditViewModel",
                 viewModelProvider42);
-        mapBuilder.b(
-                "Y8.X2",
+        mapBuilder.put(
+                "app.im.group.GroupQrCodeViewModel",
                 viewModelProvider43);
-        mapBuilder.b(
-                "Y8.h3",
+        mapBuilder.put(
+                "app.im.group.GroupInviteUseCase",
                 viewModelProvider44);
-        mapBuilder.b(
-                "Y8.x3",
+        mapBuilder.put(
+                "app.im.group.GroupChatViewModel",
                 viewModelProvider45);
-        mapBuilder.b(
-                "S8.D",
+        mapBuilder.put(
+                "app.call.CallViewModel",
                 viewModelProvider46);
-        mapBuilder.b(
-                "Z8.K0",
+        mapBuilder.put(
+                "app.im.conversationgroup.ImHomeSearchViewModel",
                 viewModelProvider47);
-        mapBuilder.b(
-                "S8.O",
+        mapBuilder.put(
+                "app.call.IncomingCallViewModel",
                 viewModelProvider48);
-        mapBuilder.b(
-                "Z8.U0",
+        mapBuilder.put(
+                "app.im.conversationgroup.FeedInteractionViewModel",
                 viewModelProvider49);
-        mapBuilder.b(
-                "Z8.Q1",
+        mapBuilder.put(
+                "app.im.conversationgroup.ConversationListViewModel",
                 viewModelProvider50);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallAddShippingAddressViewModel",
                 viewModelProvider51);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallAfterSaleDetailViewModel",
                 viewModelProvider52);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallCartViewModel",
                 viewModelProvider53);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallChangeInviterViewModel",
                 viewModelProvider54);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallConfirmOrderViewModel",
                 viewModelProvider55);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallCouponListViewModel",
                 viewModelProvider56);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallCouponUsageHistoryViewModel",
                 viewModelProvider57);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallFavoriteProductViewModel",
                 viewModelProvider58);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallFavoriteShopViewModel",
                 viewModelProvider59);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallFlashSaleViewModel",
                 viewModelProvider60);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallHotProductViewModel",
                 viewModelProvider61);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallInviteUserViewModel",
                 viewModelProvider62);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallMainViewModel",
                 viewModelProvider63);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallMerchantProfileViewModel",
                 viewModelProvider64);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallMerchantSoleOnboardViewModel",
                 viewModelProvider65);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallMerchantSoleQualificationViewModel",
                 viewModelProvider66);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallOrderAfterSaleApplyViewModel",
                 viewModelProvider67);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallOrderDeliverDetailViewModel",
                 viewModelProvider68);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallOrderDeliverMapViewModel",
                 viewModelProvider69);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallOrderDetailViewModel",
                 viewModelProvider70);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallOrderListSharedViewModel",
                 viewModelProvider71);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallOrderListViewModel",
                 viewModelProvider72);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallPartnerRecruitViewModel",
                 viewModelProvider73);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallPeopleNearbyViewModel",
                 viewModelProvider74);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.EvteLioDetailViewModel",
                 viewModelProvider75);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.EvteLioGiftViewModel",
                 viewModelProvider76);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.EvteLioViewModel",
                 viewModelProvider77);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallProductCommentsViewModel",
                 viewModelProvider78);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallProductDetailViewModel",
                 viewModelProvider79);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallProductWriteReviewViewModel",
                 viewModelProvider80);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallSearchMiddleViewModel",
                 viewModelProvider81);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallSearchResultViewModel",
                 viewModelProvider82);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallShippingAddressViewModel",
                 viewModelProvider83);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallShopHomeViewModel",
                 viewModelProvider84);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallSpiritGuardLiveViewModel",
                 viewModelProvider85);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallSpiritIncomeDetailViewModel",
                 viewModelProvider86);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallSpiritInventoryViewModel",
                 viewModelProvider87);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallSpiritNearbyViewModel",
                 viewModelProvider88);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallSpiritOnboardApplyViewModel",
                 viewModelProvider89);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallSpiritOnboardViewModel",
                 viewModelProvider90);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallSpiritOrderDetailViewModel",
                 viewModelProvider91);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallSpiritOrderListViewModel",
                 viewModelProvider92);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallSpiritProductPurchaseViewModel",
                 viewModelProvider93);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallSpiritViewReviewViewModel",
                 viewModelProvider94);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallSpiritWorkbenchViewModel",
                 viewModelProvider95);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallSubsidyViewModel",
                 viewModelProvider96);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallWalletBindCardViewModel",
                 viewModelProvider97);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallWalletDetailViewModel",
                 viewModelProvider98);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallWalletRealNamePrefillViewModel",
                 viewModelProvider99);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallWalletViewModel",
                 viewModelProvider100);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallWalletWithdrawRulesViewModel",
                 viewModelProvider101);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.mall.model.MallWalletWithdrawViewModel",
                 viewModelProvider102);
-        mapBuilder.b(
-                "X8.I0",
+        mapBuilder.put(
+                "addfriend.ui.FavoriteMessageViewModel",
                 viewModelProvider103);
-        mapBuilder.b(
-                "X8.U0",
+        mapBuilder.put(
+                "addfriend.ui.MessageFavoriteViewModel",
                 viewModelProvider104);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.MineFavoriteViewModel",
                 viewModelProvider105);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.MineLikeViewModel",
                 viewModelProvider106);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.MineShowcaseViewModel",
                 viewModelProvider107);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.MineSpiritAccountViewModel",
                 viewModelProvider108);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.MineViewModel",
                 viewModelProvider109);
-        mapBuilder.b(
-                "X8.n1",
+        mapBuilder.put(
+                "addfriend.ui.GroupListViewModel",
                 viewModelProvider110);
-        mapBuilder.b(
-                "X8.Y1",
+        mapBuilder.put(
+                "addfriend.ui.PhoneContactMatchViewModel",
                 viewModelProvider111);
-        mapBuilder.b(
-                "L8.q",
+        mapBuilder.put(
+                "im.privatespace.contact.GroupNameEditViewModel",
                 viewModelProvider112);
-        mapBuilder.b(
-                "G8.u",
+        mapBuilder.put(
+                "app.privatespace.album.AlbumDetailViewModel",
                 viewModelProvider113);
-        mapBuilder.b(
-                "P8.r",
+        mapBuilder.put(
+                "privatespace2.AutoLockViewModel",
                 viewModelProvider114);
-        mapBuilder.b(
-                "H8.Y",
+        mapBuilder.put(
+                "app.privatespace.auth.ChangePasswordViewModel",
                 viewModelProvider115);
-        mapBuilder.b(
-                "J8.h0",
+        mapBuilder.put(
+                "app.privatespace.chat.ChatInfoViewModel",
                 viewModelProvider116);
-        mapBuilder.b(
-                "O8.w",
+        mapBuilder.put(
+                "privatespace.PrivateSpaceViewModel3",
                 viewModelProvider117);
-        mapBuilder.b(
-                "H8.m0",
+        mapBuilder.put(
+                "app.privatespace.auth.PrivateSpaceUnlockViewModel",
                 viewModelProvider118);
-        mapBuilder.b(
-                "H8.A0",
+        mapBuilder.put(
+                "app.privatespace.auth.PrivateSpaceGeoFenceViewModel",
                 viewModelProvider119);
-        mapBuilder.b(
-                "N8.A",
+        mapBuilder.put(
+                "app.privatespace.group.PrivateSpaceEventViewModel",
                 viewModelProvider120);
-        mapBuilder.b(
-                "N8.D",
+        mapBuilder.put(
+                "app.privatespace.group.GroupNoticeViewModel",
                 viewModelProvider121);
-        mapBuilder.b(
-                "N8.n0",
+        mapBuilder.put(
+                "app.privatespace.group.PrivateSpaceInviteViewModel",
                 viewModelProvider122);
-        mapBuilder.b(
-                "N8.o0",
+        mapBuilder.put(
+                "app.privatespace.group.PrivateSpaceViewModelInit",
                 viewModelProvider123);
-        mapBuilder.b(
-                "N8.T0",
+        mapBuilder.put(
+                "app.privatespace.group.PrivateSpaceGroupMembersViewModel",
                 viewModelProvider124);
-        mapBuilder.b(
-                "N8.m1",
+        mapBuilder.put(
+                "app.privatespace.group.PrivateSpaceViewModel",
                 viewModelProvider125);
-        mapBuilder.b(
-                "N8.A1",
+        mapBuilder.put(
+                "app.privatespace.group.PrivateSpaceGroupSettingsViewModel",
                 viewModelProvider126);
-        mapBuilder.b(
-                "N8.S1",
+        mapBuilder.put(
+                "app.privatespace.group.PrivateSpaceGroupEditViewModel",
                 viewModelProvider127);
-        mapBuilder.b(
-                "L8.D",
+        mapBuilder.put(
+                "im.privatespace.contact.ImportGroupViewModel",
                 viewModelProvider128);
-        mapBuilder.b(
-                "H8.Q0",
+        mapBuilder.put(
+                "app.privatespace.auth.LockoutViewModel",
                 viewModelProvider129);
-        mapBuilder.b(
-                "O8.K",
+        mapBuilder.put(
+                "privatespace.PrivateSpaceViewModel",
                 viewModelProvider130);
-        mapBuilder.b(
-                "P8.I",
+        mapBuilder.put(
+                "privatespace2.MessageNotificationViewModel",
                 viewModelProvider131);
-        mapBuilder.b(
-                "O8.n0",
+        mapBuilder.put(
+                "privatespace.PrivateSpaceViewModel2",
                 viewModelProvider132);
-        mapBuilder.b(
-                "H8.e1",
+        mapBuilder.put(
+                "app.privatespace.auth.OnboardViewModel",
                 viewModelProvider133);
-        mapBuilder.b(
-                "J8.w0",
+        mapBuilder.put(
+                "app.privatespace.chat.PrivateSpaceViewModel4",
                 viewModelProvider134);
-        mapBuilder.b(
-                "N8.x2",
+        mapBuilder.put(
+                "app.privatespace.group.PrivateSpaceGroupViewModel",
                 viewModelProvider135);
-        mapBuilder.b(
-                "H8.t1",
+        mapBuilder.put(
+                "app.privatespace.auth.SetPasswordViewModel",
                 viewModelProvider136);
-        mapBuilder.b(
-                "P8.k0",
+        mapBuilder.put(
+                "privatespace2.PrivateSpaceViewModel",
                 viewModelProvider137);
-        mapBuilder.b(
-                "P8.w0",
+        mapBuilder.put(
+                "privatespace2.PrivateSpaceSettingsViewModel",
                 viewModelProvider138);
-        mapBuilder.b(
-                "Q8.m",
+        mapBuilder.put(
+                "app.privatespace2.PrivateSpaceViewModel",
                 viewModelProvider139);
-        mapBuilder.b(
-                "b9.p",
+        mapBuilder.put(
+                "app.systemnotify.SystemNotifyViewModel",
                 viewModelProvider140);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.UserAccountCancelViewModel",
                 viewModelProvider141);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.UserAuthViewModel",
                 viewModelProvider142);
-        mapBuilder.b(
-                "wa.S",
+        mapBuilder.put(
+                "app.customerservice.CustomerServiceViewModel",
                 viewModelProvider143);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.UserEditProfileRegionViewModel",
                 viewModelProvider144);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.UserEditProfileViewModel",
                 viewModelProvider145);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.UserEditTagsViewModel",
                 viewModelProvider146);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.UserFootprintViewModel",
                 viewModelProvider147);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.UserMyQrCodeViewModel",
                 viewModelProvider148);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.UserPayPasswordViewModel",
                 viewModelProvider149);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.UserRealNameAuthViewModel",
                 viewModelProvider150);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.UserRealNameInfoViewModel",
                 viewModelProvider151);
-        mapBuilder.b(
+        mapBuilder.put(
                 "com.ixrivel.feature.user.model.UserSocialListViewModel",
                 viewModelProvider152);
         // Everything added above is passed on together. An entry added after this line would not
         // reach the caller.
-        return new rb.b_2(mapBuilder.a());
+        return LazyClassKeyMap.of(mapBuilder.build());
     }
 
     @Override
     public final Map getHiltViewModelAssistedMap() {
-        return D0_2.h;
+        return java.util.Collections.emptyMap();
     }
 }
