@@ -25,9 +25,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
-import o0.I_2;
-import o0.q_2;
-import o0.s_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Posts IM message notifications with merge-by-conversation behavior.
@@ -120,8 +119,8 @@ public abstract class MessageNotifier {
             }
             content = new kotlin.Pair(conversationTitle, event.getPreview());
         }
-        final String title = (String) content.a;
-        final String body = (String) content.b;
+        final String title = (String) content.getFirst();
+        final String body = (String) content.getSecond();
         final long timestamp = event.getMessageTimeMillis();
         Long messageTime = timestamp;
         // A timestamp of zero or below is treated as missing, and the current time is used
@@ -130,19 +129,18 @@ public abstract class MessageNotifier {
             messageTime = null;
         }
         final long when = (messageTime != null) ? messageTime.longValue() : System.currentTimeMillis();
-        final s_2 builder = new s_2(context, AppHelper.getMessageSoundKey(context));
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, AppHelper.getMessageSoundKey(context));
         final int icon = context.getApplicationInfo().icon;
-        final Notification baseNotification = builder.w;
-        baseNotification.icon = icon;
-        builder.e = s_2.b(title);
-        builder.f = s_2.b(body);
-        baseNotification.when = when;
-        builder.k = true;
+        builder.setSmallIcon(icon);
+        builder.setContentTitle(title);
+        builder.setContentText(body);
+        builder.setWhen(when);
+        builder.setShowWhen(true);
         // Conversation key plus token, e.g. "0:abc:7", so every posted message gets a distinct
         // value.
-        builder.p = conversationKey(event.getMsgScope(), event.getConversationId()) + ":" + ephemeralNotification;
-        builder.d(16, true);
-        builder.d(8, false);
+        builder.setGroup(conversationKey(event.getMsgScope(), event.getConversationId()) + ":" + ephemeralNotification);
+        builder.setAutoCancel(true);
+        builder.setOnlyAlertOnce(false);
         PendingIntent pendingIntent;
         // System sessions open the system message screen. Other conversations open the chat
         // screen. Both use notificationId as the request value, so intents stay separate per
@@ -156,7 +154,7 @@ public abstract class MessageNotifier {
             final Intent chatIntent = IntentFactory.messageChatIntent(context, event.getConversationId(), event.getConversationType(), event.getMsgScope(), kotlin.text.StringsKt.isBlank(event.getConversationTitle()) ? event.getSenderDisplayName() : event.getConversationTitle(), event.getPeerAvatar(), (event.getConversationType() == 1) ? ImConversationIds.INSTANCE.resolveGroupId(event.getConversationId()) : null, !kotlin.text.StringsKt.isBlank(event.getConversationTitle()) ? event.getConversationTitle() : null);
             pendingIntent = IntentFactory.messageChatPendingIntent(context, event.getMsgScope(), chatIntent, notificationId(event.getMsgScope(), event.getConversationId()));
         }
-        builder.g = pendingIntent;
+        builder.setContentIntent(pendingIntent);
         int j;
         if (ephemeralBanner) {
             j = 0;
@@ -164,23 +162,23 @@ public abstract class MessageNotifier {
         else {
             j = 1;
         }
-        builder.j = j;
-        builder.r = "msg";
-        final q_2 bigTextStyle = new q_2();
-        bigTextStyle.b = s_2.b(body);
-        builder.f(bigTextStyle);
+        builder.setPriority(j);
+        builder.setCategory("msg");
+        final NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(body);
+        builder.setStyle(bigTextStyle);
         // Ephemeral banners and SILENT sound mode skip all sound setup below.
         if (ephemeralBanner || AppHelper.getMessageSoundMode() == SoundMode.SILENT) {
-            builder.x = true;
+            builder.setSilent(true);
         }
         else if (Build.VERSION.SDK_INT < 26) {
             final Uri customSoundUri = AppHelper.getCustomSoundUri(context);
             if (customSoundUri != null) {
-                builder.e(customSoundUri);
+                builder.setSound(customSoundUri);
             }
-            builder.c(6);
+            builder.setDefaults(6);
         }
-        MessageNotifier.mainHandler.post(new NotificationPostTask(context, dedupeSlot, notificationId(event.getMsgScope(), event.getConversationId()), builder.a(), event, ephemeralNotification));
+        MessageNotifier.mainHandler.post(new NotificationPostTask(context, dedupeSlot, notificationId(event.getMsgScope(), event.getConversationId()), builder.build(), event, ephemeralNotification));
     }
 
     /**
@@ -283,7 +281,7 @@ public abstract class MessageNotifier {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(conversationId, "conversationId");
         MessageNotifier.lastNotifications.remove(conversationKey(msgScope, conversationId));
-        new I_2(context).b.cancel((String)null, notificationId(msgScope, conversationId));
+        NotificationManagerCompat.from(context).cancel((String)null, notificationId(msgScope, conversationId));
         final Set set = (Set) MessageNotifier.notificationIds.remove(conversationKey(msgScope, conversationId));
         if (set != null) {
             final Context applicationContext = context.getApplicationContext();

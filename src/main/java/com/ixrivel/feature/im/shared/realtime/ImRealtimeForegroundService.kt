@@ -7,11 +7,9 @@ import android.content.Intent
 import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
-import cn.jiguang.commons.a.A_2
-import cn.jpush.android.x.j_2
 import com.ixrivel.app.MainActivity
 import com.ixrivel.feature.mall.data.AndroidApiHelper
-import common.Logger
+import app.location2.Logger2 as Logger
 import consent.dialog.ContactsFlags
 import app.util3.PrivacyConsentUtil
 
@@ -36,11 +34,11 @@ class ImRealtimeForegroundService : Service() {
                     ) {
                         val notificationManager = getSystemService(NotificationManager::class.java)
                         if (notificationManager != null) {
-                            A_2.n()
+                            AndroidApiHelper.noop()
                             val channel = AndroidApiHelper.createRealtimeKeepaliveChannel(getString(R.string.im_realtime_keepalive_channel_name))
-                            com.vivo.push.util.A_2.u(getString(R.string.im_realtime_keepalive_channel_desc), channel)
-                            A_2.y(channel)
-                            j_2.o(channel)
+                            channel.description = getString(R.string.im_realtime_keepalive_channel_desc)
+                            channel.enableVibration(false)
+                            channel.setSound(null, null)
                             AndroidApiHelper.disableChannelBadge(channel)
                             notificationManager.createNotificationChannel(channel)
                         }
