@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class ImNotificationCoordinator(
-    private val context: Context,
+    @JvmField internal val context: Context,
     private val imRealtimeService: IImRealtimeService,
     internal val appLifecycleBridge: AppLifecycleBridge,
     private val privateSpaceRepository: PrivateSpaceRepository,
@@ -33,7 +33,7 @@ class ImNotificationCoordinator(
     /**
      * SupervisorJob keeps one failed collector from cancelling the other collectors in this scope.
      */
-    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default + ImCoroutineExceptionHandler())
+    @JvmField internal val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default + ImCoroutineExceptionHandler(0))
     val updateChannel = Channel<NotificationCommand>(
         capacity = Channel.UNLIMITED,
     )
@@ -45,54 +45,36 @@ class ImNotificationCoordinator(
         // event twice.
         if (registered) return
         registered = true
-        ImMessageNotificationForegroundGate.register { msgScope, conversationId ->
+        ImMessageNotificationForegroundGate.register { conversationId, msgScope ->
             imRealtimeService.isConversationForeground(conversationId, msgScope)
         }
-        ImMessageNotificationDismissHolder.register(
-            onCancelMessage = { msgScope, conversationId ->
-                MessageNotifier.cancelLocalMessageNotification(context, msgScope, conversationId)
-            },
-            onClearConversationState = { msgScope, conversationId ->
-                MessageNotifier.clearConversationState(msgScope, conversationId)
-            },
-        )
+        val handler = NotificationDismissHandler(this)
+        ImMessageNotificationDismissHolder.register(handler, handler)
         scope.launch {
-            // A single consumer applies conversation updates one at a time, in arrival order;
-            // runCatching keeps one failing update from ending the loop.
-            for (event in updateChannel) {
-                kotlin.runCatching { handleConversationUpdate(event) }
-            }
+            // A single consumer applies the queued commands one at a time, in arrival order.
+            ImEventDispatcher(this@ImNotificationCoordinator).dispatch()
         }
 
-        ImMessageNotificationPublisherHolder.register { event ->
-            handleMessageNotificationEvent(event)
-        }
+        ImMessageNotificationPublisherHolder.register(handler)
 
-        imRealtimeService.messageNotificationEvents.onEach { event ->
-            handleMessageNotificationEvent(event)
+        imRealtimeService.getMessageNotificationEvents().onEach { event ->
+            ImMessageNotificationEmitter(this).emit(event as ImMessageNotificationEvent)
         }.launchIn(scope)
 
-        imRealtimeService.conversationUpdates.onEach { event ->
-            updateChannel.trySend(event)
-            // Capacity is unlimited, so trySend fails only once the channel is closed; that event
-            // is then dropped and logged, not retried.
-            if (updateChannel.isClosedForSend) {
-                Timber.tag("ImService-trace").w(
-                    "transient conversation update skipped conversationId=%s",
-                    event.conversationId,
-                )
-            }
+        imRealtimeService.getConversationUpdates().onEach { event ->
+            ConversationUpdateHandler(this).handle(event as ConversationUpdateEvent)
         }.launchIn(scope)
 
-        imRealtimeService.sessionKickedEvents.onEach {
+        imRealtimeService.getSessionKickedEvents().onEach {
             // A kicked session removes every shown notification.
-            MessageNotifier.clearAll(context)
+            SessionKickedHandler(this).handle()
         }.launchIn(scope)
 
         appLifecycleBridge.isForeground.onEach { isForeground ->
             if (isForeground) {
                 Timber.tag("ImService-trace").d("app entered foreground")
-                MessageNotifier.clearActiveConversationId()
+            } else {
+                imRealtimeService.clearActiveConversation()
             }
         }.launchIn(scope)
     }
@@ -169,19 +151,19 @@ class ImNotificationCoordinator(
                     } ?: last.event.messageTimeMillis
                     val updatedEvent = last.event.copy(
                         preview = notificationPreview,
-                        messageId = messageId,
+                        seq = messageId,
                         messageTimeMillis = messageTimeMillis,
                     )
                     // State is stored before posting, so the next update compares against this
                     // sequence number.
-                    states[convKey] = ConversationNotificationState(updatedEvent, messageId)
+                    states[convKey] = ActiveNotificationState(updatedEvent, messageId)
                     MessageNotifier.postNotification(
-                        ctx = ctx,
-                        event = updatedEvent,
-                        isMasked = isMasked,
-                        isMuted = last.event.isMuted,
-                        messageToken = messageId,
-                        isUpdate = true,
+                        ctx,
+                        updatedEvent,
+                        isMasked,
+                        last.event.isMuted,
+                        messageId,
+                        true,
                     )
                 }
             }
@@ -193,14 +175,14 @@ class ImNotificationCoordinator(
      * counts as an empty list.
      */
     private suspend fun matchesPrivateSpace(conversationId: String, conversationType: Int): Boolean {
-        if (!privateSpaceRepository.isPrivateSpaceEnabled) return false
+        if (!privateSpaceRepository.isPrivateSpaceEnabled()) return false
         val membersRes = privateSpaceRepository.fetchMembers()
         if (membersRes is Resource.Success) {
             val index = PrivateSpaceSessionFilter.MemberIndex.from(membersRes.data ?: emptyList())
             return PrivateSpaceSessionFilter.matchesConversationId(
                 conversationId = conversationId,
-                memberIndex = index,
-                currentUserId = CurrentUserHolder.getCurrentUserId(),
+                index = index,
+                selfUserId = CurrentUserHolder.getCurrentUserId().toString(),
                 conversationType = conversationType,
             )
         }

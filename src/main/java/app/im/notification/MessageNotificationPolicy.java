@@ -33,7 +33,7 @@ public abstract class MessageNotificationPolicy {
             }
             switch (companion.fromValue((int)prefs.getLong("im_private_space_notification_mode", 0L))) {
                 default: {
-                    throw new app.common.error.M_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 case MASKED: {
                     return true;

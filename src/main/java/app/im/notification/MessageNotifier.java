@@ -35,11 +35,11 @@ import androidx.core.app.NotificationManagerCompat;
  */
 public abstract class MessageNotifier {
     // Last posted event and token per conversation key.
-    public static final ConcurrentHashMap lastNotifications = new ConcurrentHashMap();
+    public static final ConcurrentHashMap<String, ActiveNotificationState> lastNotifications = new ConcurrentHashMap<>();
     // JPush notification ids tracked per conversation key.
     public static final ConcurrentHashMap notificationIds = new ConcurrentHashMap();
     // Lock objects per conversation key.
-    public static final ConcurrentHashMap conversationLocks = new ConcurrentHashMap();
+    public static final ConcurrentHashMap<String, Object> conversationLocks = new ConcurrentHashMap<>();
     /**
      * Fallback source of tokens for events without a positive seq; shared by all conversations, so
      * values are unique across them.
@@ -146,13 +146,13 @@ public abstract class MessageNotifier {
         // screen. Both use notificationId as the request value, so intents stay separate per
         // conversation.
         if (ImConversationIds.INSTANCE.matchesSystemSession(event.getConversationId(), event.getConversationType(), event.getLastMessageType())) {
-            pendingIntent = IntentFactory.systemMessages(context, notificationId(event.getMsgScope(), event.getConversationId()));
+            pendingIntent = IntentFactory.createSystemNotifyPendingIntent(context, notificationId(event.getMsgScope(), event.getConversationId()));
         }
         else {
             // The chat title comes from the sender name when the conversation title is blank. The
             // group id is resolved only for conversation type 1.
-            final Intent chatIntent = IntentFactory.messageChatIntent(context, event.getConversationId(), event.getConversationType(), event.getMsgScope(), kotlin.text.StringsKt.isBlank(event.getConversationTitle()) ? event.getSenderDisplayName() : event.getConversationTitle(), event.getPeerAvatar(), (event.getConversationType() == 1) ? ImConversationIds.INSTANCE.resolveGroupId(event.getConversationId()) : null, !kotlin.text.StringsKt.isBlank(event.getConversationTitle()) ? event.getConversationTitle() : null);
-            pendingIntent = IntentFactory.messageChatPendingIntent(context, event.getMsgScope(), chatIntent, notificationId(event.getMsgScope(), event.getConversationId()));
+            final Intent chatIntent = IntentFactory.createChatIntent(context, event.getConversationId(), event.getConversationType(), event.getMsgScope(), kotlin.text.StringsKt.isBlank(event.getConversationTitle()) ? event.getSenderDisplayName() : event.getConversationTitle(), event.getPeerAvatar(), (event.getConversationType() == 1) ? ImConversationIds.INSTANCE.resolveGroupId(event.getConversationId()) : null, !kotlin.text.StringsKt.isBlank(event.getConversationTitle()) ? event.getConversationTitle() : null);
+            pendingIntent = IntentFactory.createMainPendingIntent(context, event.getMsgScope(), chatIntent, notificationId(event.getMsgScope(), event.getConversationId()));
         }
         builder.setContentIntent(pendingIntent);
         int j;

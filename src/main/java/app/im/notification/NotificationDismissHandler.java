@@ -11,7 +11,7 @@ import com.ixrivel.service.im.api.ImMessageNotificationDismissAll;
 import com.ixrivel.service.im.api.ImMessageNotificationEvent;
 import com.ixrivel.service.im.api.ImMessageNotificationPublisher;
 
-import o0.I_2;
+import androidx.core.app.NotificationManagerCompat;
 
 /** 处理消息通知的关闭与发布 */
 public final class NotificationDismissHandler implements ImMessageNotificationDismiss, ImMessageNotificationDismissAll, ImMessageNotificationPublisher {
@@ -40,7 +40,7 @@ public final class NotificationDismissHandler implements ImMessageNotificationDi
         // refer to cancelled entries.
         MessageNotifier.lastNotifications.clear();
         MessageNotifier.notificationIds.clear();
-        new I_2(context).b.cancelAll();
+        NotificationManagerCompat.from(context).cancelAll();
         // A failure in the push SDK's clear is caught so dismissAll does not throw from it.
         try {
             JPushInterface.clearAllNotifications(context.getApplicationContext());
@@ -55,7 +55,7 @@ public final class NotificationDismissHandler implements ImMessageNotificationDi
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coordinator, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         // Work for the event runs on the coordinator's scope, not on the caller.
-        ImMessageNotificationForwarder forwarder = new ImMessageNotificationForwarder(coordinator, event, null);
-        U5_2.i(coordinator.scope, null, 0, forwarder, 3);
+        ImMessageNotificationForwarder forwarder = new ImMessageNotificationForwarder(coordinator);
+        U5_2.i(coordinator.scope, null, 0, (kotlin.jvm.functions.Function2) (scope, continuation) -> forwarder.forward(event, (kotlin.coroutines.Continuation) continuation), 3);
     }
 }

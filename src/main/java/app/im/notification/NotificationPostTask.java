@@ -7,7 +7,7 @@ import app.location2.Logger2;
 
 import com.ixrivel.service.im.api.ImMessageNotificationEvent;
 
-import o0.I_2;
+import androidx.core.app.NotificationManagerCompat;
 
 /** 通知投递任务 */
 public final class NotificationPostTask implements Runnable {
@@ -41,17 +41,17 @@ public final class NotificationPostTask implements Runnable {
         ImMessageNotificationEvent imMessageNotificationEvent = this.event;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imMessageNotificationEvent, "$event");
 
-        I_2 notificationManager = new I_2(context);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         boolean followUp = this.followUp;
         int id = this.notificationId;
         // For a follow-up, the same id is cancelled before posting again, so the post is not just
         // an in-place update.
         if (followUp) {
-            notificationManager.b.cancel(null, id);
+            notificationManager.cancel(null, id);
         }
         // Posting errors are caught and kept in result, so run never throws to its executor.
         try {
-            notificationManager.a(id, notification);
+            notificationManager.notify(id, notification);
             result = kotlin.Unit.INSTANCE;
         } catch (Throwable t) {
             result = kotlin.ResultKt.createFailure(t);
@@ -60,7 +60,7 @@ public final class NotificationPostTask implements Runnable {
         if (!(result instanceof kotlin.Result.Failure)) {
             kotlin.Unit unit = (kotlin.Unit) result;
             String conversationId = imMessageNotificationEvent.getConversationId();
-            String preview = Nb.o_2.d0(24, imMessageNotificationEvent.getPreview());
+            String preview = kotlin.text.StringsKt.take(imMessageNotificationEvent.getPreview(), 24);
             StringBuilder builder = cn.jpush.android.ac.g_2.n("posted id=", id, " conv=", conversationId, " seq=");
             cn.jpush.android.ac.g_2.y(builder, this.sequence, " preview=", preview);
             builder.append(" followUp=");

@@ -15,8 +15,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import o0.C_2;
-import o0.I_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import consent.dialog.ActionLambda;
 import consent.dialog.ContactsFlags;
@@ -30,7 +29,7 @@ public abstract class NotificationSettingsUtil {
 
     public static boolean areNotificationsEnabled(final Context context) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-        return C_2.a(new I_2(context).b);
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
     public static void openNotificationSettings(final Activity context) {
