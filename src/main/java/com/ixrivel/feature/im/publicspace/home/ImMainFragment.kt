@@ -28,7 +28,7 @@ import app.main.shell.FragmentBottomInsets
 import app.main.shell.PullToRefreshTrigger
 import feed.discover.spirit.SpiritTabPagerAdapter
 import app.util3.PopupHelper
-import util3.Router
+import app.util3.Router
 
 /**
  * IM 主入口，包含两个 Tab 页。
