@@ -1,8 +1,6 @@
 package app.im.call;
 
-import A0.U_2;
-import A0.W_2;
-import A0.i0_2;
+import androidx.core.view.ViewCompat;
 
 import app.common.error.PaddingInsetsListener;
 
@@ -34,7 +32,6 @@ import com.ixrivel.service.im.api.IImCallService;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
-import java.util.WeakHashMap;
 
 /**
  * Shows an incoming-call card over the current activity's window and removes it again; at most one
@@ -131,9 +128,8 @@ public final class InAppIncomingBanner {
                             decorView2.addView(root, layoutParams);
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                             PaddingInsetsListener insetsListener = new PaddingInsetsListener(i2, 2);
-                            WeakHashMap viewCompatMap = i0_2.a;
-                            W_2.u(root, insetsListener);
-                            U_2.c(root);
+                            ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
+                            ViewCompat.requestApplyInsets(root);
                             root.setElevation(decorView2.getResources().getDimension(2131165707));
                             new WeakReference<>(activity);
                             // Set only after the card is attached, so a non-null bannerView means
