@@ -6,9 +6,7 @@ import app.scope.AppScopes
 import app.util3.AuthSession
 import app.util3.CurrentUserHolder
 import app.util3.GroupPermissions
-import app.util3.mapFlow
 import badge.ApplyBadgeRefreshNotifier
-import com.ixrivel.core.base.MappedFlow
 import com.ixrivel.core.model.BaseResponse
 import com.ixrivel.core.model.Resource
 import com.ixrivel.core.network.RetrofitManager
@@ -34,6 +32,9 @@ import friend.sync.FriendLocalRepository
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -53,7 +54,11 @@ class GroupRepository @Inject constructor(
 
     private val mutex = Mutex()
 
-    var groupsById: Map<Long, SocialGroupData> = emptyMap()
+    private val groupsState = MutableStateFlow<Map<Long, SocialGroupData>>(emptyMap())
+
+    var groupsById: Map<Long, SocialGroupData>
+        get() = groupsState.value
+        set(value) { groupsState.value = value }
 
     private var lastRefreshTime: Long = 0L
 
@@ -151,7 +156,7 @@ class GroupRepository @Inject constructor(
         }
     }
 
-    suspend fun ignoreFriendRequest(userId: Long): Resource<Long> {
+    suspend fun ignoreFriendRequest(userId: Long): Resource<Long?> {
         val result = try {
             val response = socialApi.ignoreFriendRequest(userId)
             if (!response.isSuccess) {
@@ -193,7 +198,7 @@ class GroupRepository @Inject constructor(
         return result
     }
 
-    suspend fun ignoreGroupApply(applyId: Long): Resource<Long> {
+    suspend fun ignoreGroupApply(applyId: Long): Resource<Long?> {
         // A non-positive id fails here without a request.
         if (applyId <= 0) {
             return Resource.Error("invalid applyId")
@@ -340,7 +345,7 @@ class GroupRepository @Inject constructor(
         if (groupId <= 0 || userIds.isEmpty()) return Resource.Error("invalid params")
         val retrofit = RetrofitManager
         val result: Resource<Int?> = try {
-            val response = socialApi.kickGroupMembers(groupId, userIds)
+            val response = socialApi.kickGroupMembers(groupId, userIds.map { it.toString() })
             if (response.isSuccess) {
                 val count = response.data
                 val msg = response.msg?.trim()?.takeIf { it.isNotBlank() }
@@ -443,10 +448,7 @@ class GroupRepository @Inject constructor(
         applyBadgeNotifier.notifier.tryEmit(Unit)
     }
 
-    fun groupsFlow(): MappedFlow {
-        val repository = appComponent
-        return MappedFlow(repository.groupCache.updates.mapFlow { repository.readGroups() }, 9)
-    }
+    fun groupsFlow(): Flow<List<SocialGroupData>> = groupsState.map { it.values.toList() }
 
     fun applyGroupSettings(groupId: Long, settings: Map<String, Any?>) {
         if (groupId <= 0L || settings.isEmpty()) return
@@ -547,8 +549,8 @@ class GroupRepository @Inject constructor(
      */
     suspend fun rejectFriendRequest(
         applyId: Long
-    ): Resource<Boolean> {
-        val result: Resource<Boolean> = try {
+    ): Resource<Boolean?> {
+        val result: Resource<Boolean?> = try {
             val response = socialApi.rejectFriendRequest(applyId)
             if (response.isSuccess) {
                 val data = response.data
@@ -606,8 +608,8 @@ class GroupRepository @Inject constructor(
      */
     suspend fun acceptFriendRequest(
         applyId: Long
-    ): Resource<Boolean> {
-        val result: Resource<Boolean> = try {
+    ): Resource<Boolean?> {
+        val result: Resource<Boolean?> = try {
             val response = socialApi.acceptFriendRequest(applyId)
             if (response.isSuccess) {
                 val data = response.data
@@ -650,7 +652,7 @@ class GroupRepository @Inject constructor(
     /**
      * 解除黑名单。
      */
-    suspend fun removeFromBlacklist(userId: Long): Resource<Boolean> =
+    suspend fun removeFromBlacklist(userId: Long): Resource<Boolean?> =
         try {
             val response = socialApi.removeFromBlacklist(userId)
             if (response.isSuccess) {
@@ -679,13 +681,13 @@ class GroupRepository @Inject constructor(
     suspend fun removeGroupAdmin(
         groupId: Long,
         userIds: List<Long>
-    ): Resource<Boolean> {
+    ): Resource<Boolean?> {
         // Rejected before any network call; the returned error carries no code.
         if (groupId <= 0L || userIds.isEmpty()) {
             return Resource.Error("invalid params")
         }
-        val result: Resource<Boolean> = try {
-            val response = socialApi.removeGroupAdmin(groupId, userIds)
+        val result: Resource<Boolean?> = try {
+            val response = socialApi.removeGroupAdmin(groupId, userIds.map { it.toString() })
             if (response.isSuccess) {
                 val data = response.data
                 val message = response.msg?.trim()?.takeIf { it.isNotBlank() }
@@ -758,16 +760,11 @@ class GroupRepository @Inject constructor(
     }
 
     /**
-     * This is replaced whole on each cacheGroups call, never merged.
-     */
-    private var groupCache: Map<Long, SocialGroupData> = emptyMap()
-
-    /**
      * This stays 0 until cacheGroups first runs.
      */
     private var groupCacheUserId: Long = 0L
 
-    suspend fun blockUser(friendUserId: Long): Resource<Boolean> {
+    suspend fun blockUser(friendUserId: Long): Resource<Boolean?> {
         return try {
             val response = socialApi.addToBlacklist(friendUserId)
             if (response.isSuccess) {
@@ -778,7 +775,7 @@ class GroupRepository @Inject constructor(
                 if (data != null) {
                     Resource.Success(data, msg)
                 } else {
-                    Resource.Success<Boolean>(data = null, message = msg)
+                    Resource.Success<Boolean?>(data = null, msg = msg)
                 }
             } else {
                 RetrofitManager.notifyRequiresReLogin(response.code, response.msg)
@@ -849,7 +846,7 @@ class GroupRepository @Inject constructor(
         // user the previous cache belonged to.
         resetFriendCacheIfUserChanged()
         // Only groups with a valid id are cached, keyed by that id.
-        groupCache = groups.mapNotNull { group ->
+        groupsById = groups.mapNotNull { group ->
             val id = group.resolvedGroupId()
             // Groups whose resolved id is 0 or negative are dropped. With duplicate ids, toMap
             // keeps the last group in list order.
@@ -952,7 +949,7 @@ class GroupRepository @Inject constructor(
             return Resource.Error("invalid params")
         }
         val result: Resource<Any?> = try {
-            val response = socialApi.setGroupAdmins(groupId = groupId, targetUserIds = managerIds)
+            val response = socialApi.setGroupAdmins(groupId = groupId, targetUserIds = managerIds.map { it.toString() })
             if (response.isSuccess) {
                 val d = response.data
                 val msg = response.msg?.trim()?.takeIf { it.isNotEmpty() }
@@ -1001,7 +998,7 @@ class GroupRepository @Inject constructor(
             // Ids that don't parse as Long are dropped here, so ["12", "abc"] passes only 12 on,
             // though the server received both.
             val candidateIds = userIds.mapNotNull { it.toLongOrNull() }
-            GroupApplyFetcher.processJoinAppliesForGroup(this, groupId, candidateIds)
+            GroupApplyFetcher.processJoinApplies(this, groupId, candidateIds)
         }
         return result
     }
@@ -1118,7 +1115,7 @@ class GroupRepository @Inject constructor(
     @Volatile
     private var lastRequestId: Long = 0L
 
-    suspend fun updateGroupRemark(groupId: Long, remark: String): Resource<Unit?> {
+    suspend fun updateGroupRemark(groupId: Long, remark: String): Resource<Any?> {
         // Ids of 0 or less are rejected before any network call.
         if (groupId <= 0L) {
             return Resource.Error("invalid groupId")
@@ -1231,7 +1228,7 @@ class GroupRepository @Inject constructor(
                     displayNameOverrides = entries.toMap()
                     lastRequestId = System.currentTimeMillis()
                     lastApplyId = syncedOwnerId
-                    syncGroupMemberDisplayNames()
+                    applyDisplayNameOverrides()
                     Resource.Success(Unit)
                 }
 
@@ -1241,8 +1238,8 @@ class GroupRepository @Inject constructor(
         }
     }
 
-    suspend fun deleteFriend(friendUserId: Long): Resource<Unit?> {
-        val result: Resource<Unit?> = try {
+    suspend fun deleteFriend(friendUserId: Long): Resource<Any?> {
+        val result: Resource<Any?> = try {
             val response = socialApi.deleteFriend(friendUserId)
             if (response.isSuccess) {
                 val msg = response.msg?.trim()?.takeIf { it.isNotEmpty() }
@@ -1281,6 +1278,15 @@ class GroupRepository @Inject constructor(
     }
 
     private val syncMutex = Mutex()
+
+    /** Builds the remark overrides from the stored friends and applies them to cached members. */
+    private suspend fun reloadLocalDisplayNameRules() {
+        displayNameOverrides = appComponent.getAllFriends().mapNotNull { entity ->
+            val remark = entity.remark?.trim().orEmpty()
+            if (remark.isNotEmpty()) (entity.friendUserId to remark) else null
+        }.toMap()
+        applyDisplayNameOverrides()
+    }
 
     suspend fun fetchGroupList(): Resource<List<SocialGroupData>> {
         // The lock covers both the request and cacheGroups. Two concurrent fetches therefore
@@ -1698,7 +1704,7 @@ class GroupRepository @Inject constructor(
                     // background reload is started. Only later loads apply the rules, so the first
                     // list can differ from the next one.
                     val members = if (locals.isEmpty()) {
-                        AppScopes.launch { reloadLocalDisplayNameRules() }
+                        AppScopes.appScope.launch { reloadLocalDisplayNameRules() }
                         result.data.orEmpty()
                     } else {
                         result.data.orEmpty().applyRemarkOfRemarkRules(locals)

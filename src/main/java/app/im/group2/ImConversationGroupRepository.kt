@@ -4,7 +4,7 @@ import app.util3.AuthSession
 import com.ixrivel.core.model.Resource
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.im.data.dto.ImConversationGroupConversationsPageDto
-import com.ixrivel.feature.im.data.dto.ImConversationGroupInfoDto
+import com.ixrivel.feature.im.data.dto.ImConversationGroupItemDto as ImConversationGroupInfoDto
 import com.ixrivel.feature.im.data.dto.ImConversationGroupListPageDto
 import com.ixrivel.feature.im.data.dto.ImConversationGroupNameRequestDto
 import com.ixrivel.feature.im.data.dto.ImConversationGroupPinRequestDto
@@ -19,7 +19,7 @@ class ImConversationGroupRepository {
      * reuses the same api instance.
      */
     private val api: ImConversationGroupApi by lazy {
-        ImApiFactory.api
+        imConversationGroupApi
     }
 
     /**
@@ -106,7 +106,7 @@ class ImConversationGroupRepository {
         // The inner try yields a Resource of the raw numeric id; the outer when turns it into a
         // String id.
         return when (val r = try {
-            val resp = api.createGroup(ImConversationGroupNameRequestDto(name = normalizedName))
+            val resp = api.createGroup(ImConversationGroupNameRequestDto(groupName = normalizedName))
             if (resp.isSuccess) {
                 val msg = resp.msg?.trim()?.takeIf { it.isNotEmpty() }
                 val data = resp.data
@@ -257,7 +257,7 @@ class ImConversationGroupRepository {
         return toUnitResource(try {
             val resp = api.renameGroup(
                 gid,
-                ImConversationGroupNameRequestDto(name = normalizedName, cover = cover2)
+                ImConversationGroupNameRequestDto(groupName = normalizedName, groupAvatar = cover2)
             )
             if (resp.isSuccess) {
                 val msg = resp.msg?.trim()?.takeIf { it.isNotEmpty() }
@@ -290,7 +290,7 @@ class ImConversationGroupRepository {
         }
         
         return toUnitResource(try {
-            val resp = api.pinGroup(gid, ImConversationGroupPinRequestDto(pin = pin))
+            val resp = api.pinGroup(gid, ImConversationGroupPinRequestDto(pinned = pin))
             if (resp.isSuccess) {
                 val msg = resp.msg?.trim()?.takeIf { it.isNotEmpty() }
                 Resource.Success(resp.data, msg)
@@ -588,7 +588,7 @@ class ImConversationGroupRepository {
         }
 
         return toUnitResource(try {
-            val resp = api.pinConversation(gid, tid, ImConversationGroupPinRequestDto(pin = pin))
+            val resp = api.pinConversation(gid, tid, ImConversationGroupPinRequestDto(pinned = pin))
             if (resp.isSuccess) {
                 val msg = resp.msg?.trim()?.takeIf { it.isNotEmpty() }
                 Resource.Success(resp.data, msg)

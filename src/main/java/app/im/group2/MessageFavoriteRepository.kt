@@ -5,6 +5,7 @@ import com.ixrivel.core.model.Resource
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.im.data.dto.ImMessageCollectListDto
 import com.ixrivel.feature.im.data.dto.ImMessageCollectQuotaDto
+import com.ixrivel.feature.im.data.dto.ImMessageCollectRequestDto
 import com.ixrivel.feature.im.data.dto.ImMessageCollectResultDto
 import com.ixrivel.feature.im.model.favorite.ImMessageCollectMapper
 import com.ixrivel.feature.im.model.favorite.MessageFavoriteCache
@@ -22,13 +23,13 @@ class MessageFavoriteRepository(
     /**
      * The API is built by the factory on first use, not when the repository is constructed.
      */
-    private val api: ImMessageCollectApi by lazy(ImApiFactory.messageCollectApiFactory)
+    private val api: ImMessageCollectApi by lazy { imMessageCollectApi }
 
     suspend fun collect(messageId: Long): Resource<Boolean> {
         // Ids of zero or below are rejected locally, so no request is sent for them.
         if (messageId <= 0) return Resource.Error("无效的消息")
         val result: Resource<ImMessageCollectResultDto> = try {
-            val resp = api.collect(ImMessageCollectRequestDto(messageId = messageId))
+            val resp = api.collect(ImMessageCollectRequestDto(sourceMsgId = messageId))
             if (resp.isSuccess) {
                 val msg = resp.msg?.trim()?.takeIf { it.isNotEmpty() }
                 // A missing body is only accepted when the expected type is Unit
@@ -100,7 +101,7 @@ class MessageFavoriteRepository(
         // For example, size 0 becomes 1 and size 200 becomes 50.
         val safeSize = size.coerceIn(1, 50)
         val result: Resource<ImMessageCollectListDto> = try {
-            val resp = api.list(page = safePage, size = safeSize)
+            val resp = api.list(pageNum = safePage, pageSize = safeSize)
             if (resp.isSuccess) {
                 val msg = resp.msg?.trim()?.takeIf { it.isNotEmpty() }
                 val data = resp.data ?: (Unit as? ImMessageCollectListDto)

@@ -40,10 +40,10 @@ class GroupConversationSync(
                     val isReminderGroup = groupType == 1
                     imService.upsertGroupConversation(
                         groupId = groupId,
-                        title = groupName,
-                        avatarUrl = avatarUrl,
-                        groupType = groupType,
-                        isMuted = !isReminderGroup,
+                        groupName = groupName,
+                        groupAvatar = avatarUrl,
+                        msgScope = groupType,
+                        createIfMissing = !isReminderGroup,
                     )
                 }
                 is Resource.Error -> Unit

@@ -19,7 +19,7 @@ object GroupApplyFetcher {
     ): List<SocialGroupApplyData> {
         // Only the first page of at most 100 applies is read. Pending applies beyond it are not
         // returned.
-        return when (val applyResult = repository.getFirstApplyPage(groupId, pageSize = 100)) {
+        return when (val applyResult = repository.getGroupApplications(groupId, 1, 100)) {
             is Resource.Success -> {
                 // A failed result or null data gives an empty list instead of an error.
                 applyResult.data.orEmpty().filter { it.isPending }

@@ -27,7 +27,7 @@ interface ImSocialApi {
     @POST("/v1/user/social/friend/request")
     suspend fun sendFriendRequest(
         @Query("targetUserId") targetUserId: Long,
-        @Query("applyReason") applyReason: String,
+        @Query("applyReason") applyReason: String?,
     ): BaseResponse<Any?>
 
     @POST("/v1/user/social/friend/request/from-group")
@@ -59,13 +59,13 @@ interface ImSocialApi {
      * On the wire the key is requestUserId; the Kotlin parameter name is never sent.
      */
     @POST("/v1/user/social/friend/request/accept")
-    suspend fun acceptFriendRequest(@Query("requestUserId") requestId: Long): BaseResponse<Any?>
+    suspend fun acceptFriendRequest(@Query("requestUserId") requestId: Long): BaseResponse<Boolean?>
 
     @POST("/v1/user/social/friend/request/reject")
-    suspend fun rejectFriendRequest(@Query("requestUserId") requestId: Long): BaseResponse<Any?>
+    suspend fun rejectFriendRequest(@Query("requestUserId") requestId: Long): BaseResponse<Boolean?>
 
     @POST("/v1/user/social/friend/request/ignore")
-    suspend fun ignoreFriendRequest(@Query("requestUserId") requestId: Long): BaseResponse<Any?>
+    suspend fun ignoreFriendRequest(@Query("requestUserId") requestId: Long): BaseResponse<Long?>
 
     @GET("/v1/user/social/friend/list")
     suspend fun getFriendList(): BaseResponse<List<SocialFriendData>>
@@ -80,10 +80,10 @@ interface ImSocialApi {
     suspend fun getBlacklistList(): BaseResponse<List<SocialBlacklistData>>
 
     @POST("/v1/user/social/blacklist/add")
-    suspend fun addToBlacklist(@Query("blackUserId") blackUserId: Long): BaseResponse<Any?>
+    suspend fun addToBlacklist(@Query("blackUserId") blackUserId: Long): BaseResponse<Boolean?>
 
     @POST("/v1/user/social/blacklist/remove")
-    suspend fun removeFromBlacklist(@Query("blackUserId") blackUserId: Long): BaseResponse<Any?>
+    suspend fun removeFromBlacklist(@Query("blackUserId") blackUserId: Long): BaseResponse<Boolean?>
 
     @GET("/v1/user/public/config")
     suspend fun getPublicClientConfig(): BaseResponse<PublicClientConfig>
@@ -118,10 +118,10 @@ interface ImSocialApi {
     suspend fun createGroup(@Query("userIds") userIds: List<Long>): BaseResponse<SocialGroupCreateData>
 
     @POST("/v1/user/social/group/join")
-    suspend fun joinGroup(@Query("groupId") groupId: Long): BaseResponse<Any?>
+    suspend fun joinGroup(@Query("groupId") groupId: Long): BaseResponse<Boolean?>
 
     @POST("/v1/user/social/group/leave")
-    suspend fun leaveGroup(@Query("groupId") groupId: Long): BaseResponse<Any?>
+    suspend fun leaveGroup(@Query("groupId") groupId: Long): BaseResponse<Boolean?>
 
     @POST("/v1/user/social/group/dissolve")
     suspend fun dissolveGroup(@Query("groupId") groupId: Long): BaseResponse<Any?>
@@ -134,10 +134,10 @@ interface ImSocialApi {
     suspend fun removeGroupAdmin(
         @Query("groupId") groupId: Long,
         @Query("targetUserIds") targetUserIds: List<String>,
-    ): BaseResponse<Any?>
+    ): BaseResponse<Boolean?>
 
     @POST("/v1/user/social/group/update")
-    suspend fun updateGroup(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any?>
+    suspend fun updateGroup(@Body params: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<Any?>
 
     @POST("/v1/user/social/group/set-nick")
     suspend fun setGroupNick(
@@ -161,7 +161,7 @@ interface ImSocialApi {
     suspend fun kickGroupMembers(
         @Query("groupId") groupId: Long,
         @Query("targetUserIds") targetUserIds: List<String>,
-    ): BaseResponse<Any?>
+    ): BaseResponse<Int?>
 
     /**
      * isMuted is an Int flag here, while muteAllGroup below takes a Boolean. muteEndTime is sent
@@ -172,7 +172,7 @@ interface ImSocialApi {
         @Query("groupId") groupId: Long,
         @Query("targetUserId") targetUserId: Long,
         @Query("isMuted") isMuted: Int,
-        @Query("muteEndTime") muteEndTime: String,
+        @Query("muteEndTime") muteEndTime: String?,
     ): BaseResponse<Any?>
 
     /**
@@ -209,5 +209,5 @@ interface ImSocialApi {
     suspend fun cancelGroupApply(@Query("applyId") applyId: Long): BaseResponse<Any?>
 
     @POST("/v1/user/social/group/apply/ignore")
-    suspend fun ignoreGroupApply(@Query("applyId") applyId: Long): BaseResponse<Any?>
+    suspend fun ignoreGroupApply(@Query("applyId") applyId: Long): BaseResponse<Long?>
 }
