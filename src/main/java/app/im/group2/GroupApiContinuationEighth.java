@@ -27,6 +27,6 @@ public final class GroupApiContinuationEighth extends ContinuationImpl {
         this.result = obj;
         // Label's sign bit is set, then updateGroupOption runs with 0L and false.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.updateGroupOption(0L, false, this);
+        return this.owner.muteAll(0L, false, this);
     }
 }

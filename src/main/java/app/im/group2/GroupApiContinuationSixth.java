@@ -27,6 +27,6 @@ public final class GroupApiContinuationSixth extends ContinuationImpl {
         this.result = obj;
         // Sign bit set; both long arguments go in as 0L and the boolean as false.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.updateMemberOption(0L, 0L, false, null, this);
+        return this.owner.setMemberMute(0L, 0L, false, null, this);
     }
 }

@@ -436,7 +436,7 @@ class GroupRepository @Inject constructor(
     }
 
     /** Forgets a group the user left or that was dissolved, with its cached members. */
-    private fun removeLocalEntry(groupId: Long) {
+    fun removeLocalEntry(groupId: Long) {
         resetFriendCacheIfUserChanged()
         groupsById = groupsById - groupId
         invalidateMemberCache(groupId)

@@ -26,6 +26,6 @@ public final class SuspendCallC extends ContinuationImpl {
         this.result = obj;
         // Only bit 31 is added; for example label 2 becomes -2147483646.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.getContactMatchVersions2(this);
+        return this.owner.getContactMatchVersions(this);
     }
 }

@@ -33,7 +33,7 @@ public final class ForegroundStateCollector extends kotlin.coroutines.jvm.intern
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         boolean foreground = this.foregroundState;
-        boolean isLoggedIn = AuthSession.isLoggedIn();
+        boolean isLoggedIn = AuthSession.INSTANCE.isLoggedIn();
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ImRealtimeManager imRealtimeManager = this.manager;
         // When logged out, the foreground service is stopped and the realtime service gets neither

@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Fetches group details and upserts the matching group conversation.
  */
 class GroupConversationSync(
-    private val friendRepository: GroupRepository,
+    @JvmField val friendRepository: GroupRepository,
     internal val imService: IImRealtimeService,
 ) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)

@@ -10,7 +10,7 @@ public final class GroupProfileEventHandler implements kotlinx.coroutines.flow.F
     }
 
     @Override
-    public final Object b(Object value, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         ImInboundEvent imInboundEvent = (ImInboundEvent) value;
         if (imInboundEvent instanceof ImInboundEvent.GroupProfileUpdated) {
             ImInboundEvent.GroupProfileUpdated groupProfileUpdated = (ImInboundEvent.GroupProfileUpdated) imInboundEvent;
@@ -19,7 +19,7 @@ public final class GroupProfileEventHandler implements kotlinx.coroutines.flow.F
             // Only events with msgScope 0 update the stored group profile. Other scopes and other
             // event types are ignored, and kotlin.Unit.INSTANCE is still returned.
             if (groupProfileUpdated.getMsgScope() == 0) {
-                groupConversationSync.friendRepository.updateGroupProfile(groupProfileUpdated.getGroupId(), groupProfileUpdated.getGroupName(), groupProfileUpdated.getGroupAvatar());
+                groupConversationSync.friendRepository.updateGroupNameAndAvatar(groupProfileUpdated.getGroupId(), groupProfileUpdated.getGroupName(), groupProfileUpdated.getGroupAvatar());
             }
         }
         return kotlin.Unit.INSTANCE;

@@ -11,7 +11,7 @@ public final class GroupProfileSyncAdapter implements ImGroupConversationProfile
 
     @Override
     public final Object syncIfNeeded(long groupId, String groupName, int scope, kotlin.coroutines.Continuation continuation) {
-        Object fetchGroupInfo = GroupConversationSync.fetchGroupInfo(this.service, groupId, scope, continuation);
+        Object fetchGroupInfo = this.service.fetchGroupInfo(groupId, scope, continuation);
         // A COROUTINE_SUSPENDED result is passed back unchanged so the caller suspends; any other
         // result is replaced by kotlin.Unit.INSTANCE.
         return fetchGroupInfo == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? fetchGroupInfo : kotlin.Unit.INSTANCE;

@@ -13,6 +13,6 @@ public final class PrivateSpaceScopeResolver implements ImPrivateSpaceInboundSco
     public final Object resolveInboundMsgScope(String sessionId, int sessionType, String senderId, int msgScope, kotlin.coroutines.Continuation continuation) {
         // Forwards every argument unchanged and returns matchesPrivateSpaceSession's result as is,
         // without mapping the scope.
-        return PrivateSpaceMatcher.matchesPrivateSpaceSession(this.scopeService, sessionId, sessionType, senderId, msgScope, continuation);
+        return this.scopeService.matchesPrivateSpaceSession(sessionId, sessionType, senderId, msgScope, continuation);
     }
 }

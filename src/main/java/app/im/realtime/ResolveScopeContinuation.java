@@ -19,6 +19,6 @@ public final class ResolveScopeContinuation extends kotlin.coroutines.jvm.intern
         // matchesPrivateSpaceSession with this object and null or zero arguments.
         this.result = value;
         this.flags |= Integer.MIN_VALUE;
-        return PrivateSpaceMatcher.matchesPrivateSpaceSession(this.owner, null, 0, null, 0, this);
+        return this.owner.matchesPrivateSpaceSession(null, 0, null, 0, this);
     }
 }

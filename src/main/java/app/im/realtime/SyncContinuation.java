@@ -20,6 +20,6 @@ public final class SyncContinuation extends kotlin.coroutines.jvm.internal.Conti
         // with this object and zero for groupId and scope.
         this.result = value;
         this.flags |= Integer.MIN_VALUE;
-        return GroupConversationSync.fetchGroupInfo(this.service, 0L, 0, this);
+        return this.service.fetchGroupInfo(0L, 0, this);
     }
 }

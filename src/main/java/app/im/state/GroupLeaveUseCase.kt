@@ -80,11 +80,11 @@ object GroupLeaveUseCase {
                 if (vo.groupStatus == 0 || vo.userGroupStatus != 0) {
                     realtimeService.markConversationUserRejoinedGroup(
                         conversationId = vo.conversationId,
-                        conversationName = vo.nickName,
-                        conversationType = conversationType,
-                        targetId = groupId,
-                        remark = vo.remark,
-                        avatar = vo.avatar
+                        groupDisplayName = vo.nickName,
+                        msgScope = conversationType,
+                        groupId = groupId,
+                        groupRemark = vo.remark,
+                        groupAvatar = vo.avatar
                     )
                 }
             }
@@ -102,11 +102,11 @@ object GroupLeaveUseCase {
         if (resolvedConversationId.isNotEmpty()) {
             realtimeService.markConversationUserLeftGroup(
                 conversationId = resolvedConversationId,
-                conversationName = vo?.nickName,
-                conversationType = conversationType,
-                targetId = groupId,
-                remark = vo?.remark,
-                avatar = vo?.avatar,
+                groupDisplayName = vo?.nickName,
+                msgScope = conversationType,
+                groupId = groupId,
+                groupRemark = vo?.remark,
+                groupAvatar = vo?.avatar,
                 userGroupStatus = userStatus
             )
         }

@@ -44,11 +44,11 @@ object GroupRejoinUseCase {
         if (isActiveMember) {
             realtimeService.markConversationUserRejoinedGroup(
                 conversationId = vo.conversationId,
-                conversationName = vo.nickName,
-                conversationType = conversationType,
-                targetId = groupId,
-                remark = vo.remark,
-                avatar = vo.avatar
+                groupDisplayName = vo.nickName,
+                msgScope = conversationType,
+                groupId = groupId,
+                groupRemark = vo.remark,
+                groupAvatar = vo.avatar
             )
             return true
         }
