@@ -12,6 +12,7 @@ import com.ixrivel.service.im.api.ConversationUpdateEvent
 import com.ixrivel.service.im.api.IImRealtimeService
 import com.ixrivel.service.im.api.ImMessageVO
 import com.ixrivel.service.im.api.ImSharePayload
+import com.ixrivel.service.im.api.ImUploadProgress
 import com.ixrivel.service.im.api.OutboundRetryResult
 import com.ixrivel.service.im.api.OutgoingImageEnqueue
 import com.ixrivel.service.im.api.OutgoingVideoEnqueue
@@ -62,8 +63,8 @@ class ImRealtimeServiceImpl(
     val messageNotificationEvents = MutableSharedFlow<Any>(extraBufferCapacity = 64)
     val sessionKickedEvents = MutableSharedFlow<Any>(extraBufferCapacity = 8)
     val conversationUpdates = MutableSharedFlow<ConversationUpdateEvent>(extraBufferCapacity = 64)
-    val uploadProgressEvents = MutableSharedFlow<Any>(extraBufferCapacity = 64)
-    val sendFailureEvents = MutableSharedFlow<Any>(extraBufferCapacity = 16)
+    override val uploadProgressEvents = MutableSharedFlow<ImUploadProgress>(extraBufferCapacity = 64)
+    override val sendFailureEvents = MutableSharedFlow<String>(extraBufferCapacity = 16)
     private val sessionReady = MutableStateFlow(false)
     private val hiddenFromPublicMainList = MutableStateFlow<Set<String>>(emptySet())
     private val olderHistoryExhausted = ConcurrentHashMap.newKeySet<String>()
@@ -253,8 +254,6 @@ class ImRealtimeServiceImpl(
     override fun getMessageNotificationEvents(): SharedFlow<*> = messageNotificationEvents.asSharedFlow()
     override fun getSessionKickedEvents(): SharedFlow<*> = sessionKickedEvents.asSharedFlow()
     override fun getConversationUpdates(): SharedFlow<*> = conversationUpdates.asSharedFlow()
-    override fun getUploadProgressEvents(): SharedFlow<*> = uploadProgressEvents.asSharedFlow()
-    override fun getSendFailureEvents(): SharedFlow<*> = sendFailureEvents.asSharedFlow()
 
     override fun consumeLastPrecheckDenyMessage(): String = lastPrecheckDenyMessage.also { lastPrecheckDenyMessage = "" }
 

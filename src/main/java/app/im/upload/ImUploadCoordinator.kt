@@ -4,12 +4,13 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.media.ExifInterface
 import android.net.Uri
-import app.common.AppLog
 import app.common.ImageUtils
+import app.log.Logger2
 import app.oss.OssUploader
 import com.ixrivel.core.oss.model.OssUploadDir
 import com.ixrivel.core.oss.model.OssUploadResult
 import com.ixrivel.core.oss.model.OssUploadSource
+import com.ixrivel.service.im.api.ImUploadProgress
 import com.ixrivel.service.im.api.UploadResult
 import java.io.File
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -23,7 +24,7 @@ class ImUploadCoordinator(
      * tryEmit never suspends. With no collector the event is dropped, and once 32 events are
      * waiting it fails, so this flow can miss values that onProgress still gets.
      */
-    private val progressEvents = MutableSharedFlow<UploadProgress>(extraBufferCapacity = 32)
+    private val progressEvents = MutableSharedFlow<ImUploadProgress>(extraBufferCapacity = 32)
 
     suspend fun doUpload(
         path: String,
@@ -35,7 +36,7 @@ class ImUploadCoordinator(
         onProgress: ((Int) -> Unit)?
     ): UploadResult {
         val dir = uploadDirFor(kind)
-        AppLog.log("ImUploadCoordinator", "doUpload kind=$kind uploadDir=${dir.apiValue} path=$path")
+        Logger2.log("ImUploadCoordinator", "doUpload kind=$kind uploadDir=${dir.dirPath} path=$path")
         // Report 0 before the upload starts so listeners see the start even if the uploader never
         // calls back.
         emitProgress(0, path, onProgress)
@@ -56,7 +57,7 @@ class ImUploadCoordinator(
     ): UploadResult {
         val dir = uploadDirFor(kind)
         val uriString = uri.toString()
-        AppLog.log("ImUploadCoordinator", "doUploadUri kind=$kind uploadDir=${dir.apiValue} uri=$uriString")
+        Logger2.log("ImUploadCoordinator", "doUploadUri kind=$kind uploadDir=${dir.dirPath} uri=$uriString")
         emitProgress(0, uriString, onProgress)
         val result = ossUploadManager.uploadSource(dir, OssUploadSource.ContentUri(uri)) { progress ->
             emitProgress(progress, uriString, onProgress)
@@ -98,7 +99,7 @@ class ImUploadCoordinator(
 
     fun emitProgress(progress: Int, path: String, onProgress: ((Int) -> Unit)?) {
         onProgress?.invoke(progress)
-        progressEvents.tryEmit(UploadProgress(path, progress))
+        progressEvents.tryEmit(ImUploadProgress(path, progress))
     }
 
     private fun toUploadResult(
@@ -149,8 +150,8 @@ class ImUploadCoordinator(
                 height,
                 duration,
                 size = size ?: File(path).takeIf { it.isFile }?.length(),
-                mimeType = mimeType,
-                fileName = fileName
+                mime = mimeType,
+                name = fileName
             )
         },
         onFailure = { error ->

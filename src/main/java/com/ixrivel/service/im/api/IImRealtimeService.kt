@@ -111,10 +111,11 @@ interface IImRealtimeService {
     fun getMessageNotificationEvents(): SharedFlow<*>
     fun getSessionKickedEvents(): SharedFlow<*>
     fun getConversationUpdates(): SharedFlow<*>
-    fun getUploadProgressEvents(): SharedFlow<*>
+    val uploadProgressEvents: SharedFlow<ImUploadProgress>
     /** 最近一次预检被拒时的文案（一次消费后清空） */
     fun consumeLastPrecheckDenyMessage(): String
-    fun getSendFailureEvents(): SharedFlow<*>
+    /** clientMsgId of each message whose send failed. */
+    val sendFailureEvents: SharedFlow<String>
     suspend fun enqueueOutgoingImage(
         conversationId: String,
         localPath: String,
