@@ -15,7 +15,7 @@ class GroupConversationSync(
     @JvmField val friendRepository: GroupRepository,
     internal val imService: IImRealtimeService,
 ) {
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val inFlightGroups = ConcurrentHashMap.newKeySet<String>()
 
     suspend fun fetchGroupInfo(groupId: Long, groupType: Int) {

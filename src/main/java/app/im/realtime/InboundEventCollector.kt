@@ -3,9 +3,8 @@ package app.im.realtime
 /**
  * Collects the inbound realtime IM events and hands them to the group profile handler.
  */
-context(owner: GroupConversationSync)
-internal suspend fun InboundEventCollector() {
+internal suspend fun GroupConversationSync.InboundEventCollector() {
     // One handler receives every inbound event, and this call suspends until the flow ends or is
     // cancelled.
-    owner.imService.inboundEvents.collect(GroupProfileEventHandler(owner))
+    imService.inboundEvents.collect(GroupProfileEventHandler(this))
 }

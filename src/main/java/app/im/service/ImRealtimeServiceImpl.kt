@@ -59,7 +59,7 @@ class ImRealtimeServiceImpl(
     private val api: ImConversationApi by lazy { RetrofitManager.create(ImConversationApi::class.java) }
     private val gson = Gson()
 
-    val inboundEvents = MutableSharedFlow<Any>(extraBufferCapacity = 64)
+    override val inboundEvents = MutableSharedFlow<Any>(extraBufferCapacity = 64)
     val messageNotificationEvents = MutableSharedFlow<Any>(extraBufferCapacity = 64)
     val sessionKickedEvents = MutableSharedFlow<Any>(extraBufferCapacity = 8)
     val conversationUpdates = MutableSharedFlow<ConversationUpdateEvent>(extraBufferCapacity = 64)
@@ -250,7 +250,6 @@ class ImRealtimeServiceImpl(
         addProperty("url", url); addProperty("name", name); addProperty("size", size); addProperty("mime", mime)
     }
 
-    override fun getInboundEvents(): SharedFlow<*> = inboundEvents.asSharedFlow()
     override fun getMessageNotificationEvents(): SharedFlow<*> = messageNotificationEvents.asSharedFlow()
     override fun getSessionKickedEvents(): SharedFlow<*> = sessionKickedEvents.asSharedFlow()
     override fun getConversationUpdates(): SharedFlow<*> = conversationUpdates.asSharedFlow()

@@ -107,7 +107,7 @@ interface IImRealtimeService {
      * All the event streams below are star-projected SharedFlows, so this contract does not fix
      * their element types and subscribers must cast.
      */
-    fun getInboundEvents(): SharedFlow<*>
+    val inboundEvents: SharedFlow<*>
     fun getMessageNotificationEvents(): SharedFlow<*>
     fun getSessionKickedEvents(): SharedFlow<*>
     fun getConversationUpdates(): SharedFlow<*>
