@@ -450,6 +450,10 @@ class GroupRepository @Inject constructor(
 
     fun groupsFlow(): Flow<List<SocialGroupData>> = groupsState.map { it.values.toList() }
 
+    /** The signed-in user's stored friends, emitted again on every change of the friend table. */
+    fun observeFriends(): Flow<List<SocialFriendData>> =
+        appComponent.dao.observeByOwner(appComponent.currentOwnerId()).map { list -> list.map { it.toSocialFriendData() } }
+
     fun applyGroupSettings(groupId: Long, settings: Map<String, Any?>) {
         if (groupId <= 0L || settings.isEmpty()) return
         resetFriendCacheIfUserChanged()

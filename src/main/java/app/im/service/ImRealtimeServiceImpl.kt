@@ -9,6 +9,7 @@ import com.ixrivel.core.network.ImWebSocketClient
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.core.network.SocketState
 import com.ixrivel.service.im.api.ConversationUpdateEvent
+import com.ixrivel.service.im.api.ConversationVO
 import com.ixrivel.service.im.api.IImRealtimeService
 import com.ixrivel.service.im.api.ImMessageVO
 import com.ixrivel.service.im.api.ImSharePayload
@@ -85,10 +86,10 @@ class ImRealtimeServiceImpl(
 
     override val connectionState: StateFlow<SocketState> get() = connection.connectionState
 
-    override fun observeConversations(): Flow<*> =
+    override fun observeConversations(): Flow<List<ConversationVO>> =
         conversationDao.observeByOwner(ownerUserId()).map { list -> list.map(ImMappers::toVO) }
 
-    override fun observeConversations(msgScope: Int): Flow<*> =
+    override fun observeConversations(msgScope: Int): Flow<List<ConversationVO>> =
         conversationDao.observeByOwnerAndScope(ownerUserId(), msgScope).map { list -> list.map(ImMappers::toVO) }
 
     override fun observeMessages(conversationId: String, msgScope: Int, recentLimit: Int): Flow<List<ImMessageVO>> =

@@ -18,14 +18,11 @@ interface IImRealtimeService {
     /** 当前连接状态 */
     val connectionState: StateFlow<*>
 
-    /**
-     * The element type is star-projected, so collectors receive values as Any? and must cast. Only
-     * the overload with msgScope requires a scope; this one takes none.
-     */
-    fun observeConversations(): Flow<*>
+    /** Every conversation of the signed-in user, whatever its scope. */
+    fun observeConversations(): Flow<List<ConversationVO>>
 
     /** 按 [msgScope] 订阅会话列表 */
-    fun observeConversations(msgScope: Int): Flow<*>
+    fun observeConversations(msgScope: Int): Flow<List<ConversationVO>>
 
     /**
      * Implementations inherit these default values, and Kotlin does not let an override declare
