@@ -5,8 +5,8 @@ import android.net.Uri;
 import kotlin.Result.Failure;
 import app.deeplink.UriQueryParamReader;
 import results.ResultUtils;
-import sequences.ArrayUtils;
-import sequences.SequenceUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.sequences.SequencesKt;
 import text.StringUtils;
 
 public abstract class UrlExpireParser {
@@ -28,7 +28,7 @@ public abstract class UrlExpireParser {
             return null;
         }
         // Names are tried in this order, so expireTime wins over expire when both are present.
-        return (String) SequenceUtils.firstOrNull(SequenceUtils.mapNotNull(ArrayUtils.asSequence(new String[]{"expireTime", "expirationTime", "expireAt",
+        return (String) SequencesKt.firstOrNull(SequencesKt.mapNotNull(ArraysKt.asSequence(new String[]{"expireTime", "expirationTime", "expireAt",
                 "expiredTime", "expire"}), new UriQueryParamReader(uri, 0)));
     }
 }

@@ -3,8 +3,6 @@ package app.im.group2
 import app.deeplink.JsonStringReader
 import app.location2.AppHelper
 import app.util3.AuthSession
-import app.util3.CommonHelpers
-import app.util3.LazyDelegates
 import app.util3.UrlExpireParser
 import com.google.gson.JsonParser
 import com.ixrivel.core.model.Resource
@@ -20,7 +18,7 @@ import retrofit2.HttpException
  */
 class ImQrCodeRepository {
 
-    private val imQrCodeApi by LazyDelegates.create(ImApiFactory.qrCodeApiFactory)
+    private val imQrCodeApi by lazy { app.im.group2.imQrCodeApi }
 
     /**
      * 生成二维码。
@@ -136,7 +134,7 @@ class ImQrCodeRepository {
      * @return Resource<ImQrScanInfoResult> 二维码扫描信息结果
      */
     suspend fun scanQrCodeInfo(scode: String): Resource<ImQrScanInfoResult> {
-        val normalizedScode = CommonHelpers.requireNonNullAndNormalize(scode)
+        val normalizedScode = scode.trim()
         // The scode is normalized first, so input that normalizes to empty is rejected without a
         // request.
         if (normalizedScode.isEmpty()) {
