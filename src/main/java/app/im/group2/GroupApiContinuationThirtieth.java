@@ -21,6 +21,6 @@ public final class GroupApiContinuationThirtieth extends ContinuationImpl {
         this.result = obj;
         // Label turns negative before getMyQrCode is re-entered.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.getMyQrCode(this);
+        return this.owner.generateQrCodePayload(this);
     }
 }

@@ -24,6 +24,6 @@ public final class GroupApiContinuationThirtySecond extends ContinuationImpl {
         this.result = obj;
         // Label goes negative, then parseQrCode is re-entered with null and this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.parseQrCode(null, this);
+        return this.owner.scanQrCodeInfo(null, this);
     }
 }

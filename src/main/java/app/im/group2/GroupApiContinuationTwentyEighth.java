@@ -24,6 +24,6 @@ public final class GroupApiContinuationTwentyEighth extends ContinuationImpl {
         this.result = obj;
         // Label made negative; createQrCode receives 0 and null.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.createQrCode(0, null, this);
+        return this.owner.generateQrCode(0, null, this);
     }
 }

@@ -35,7 +35,7 @@ class ShareChatRepository(private val friendLocalRepository: FriendLocalReposito
             val data = response.data
             val msg = response.msg?.trim()?.takeIf { it.isNotEmpty() }
             if (data != null) {
-                Resource.Success(data, message = msg)
+                Resource.Success(data, msg = msg)
             } else {
                 // A success reply without data is still an error, using the trimmed message or
                 // "empty data".
@@ -89,7 +89,7 @@ class ShareChatRepository(private val friendLocalRepository: FriendLocalReposito
     ): ShareChatPickTargets {
         // A null payload gives three empty lists.
         if (payload == null) {
-            return ShareChatPickTargets(emptyList(), emptyList(), emptyList())
+            return ShareChatPickTargets(emptyList<ChatForwardTarget>(), emptyList<ChatForwardTarget>(), emptyList<ChatForwardTarget>())
         }
         val selfId = AuthSession.getUserId()
         // Recent chats keep server order; entries with a blank id are dropped.
@@ -113,12 +113,12 @@ class ShareChatRepository(private val friendLocalRepository: FriendLocalReposito
                 }
             }
             ChatForwardTarget(
-                conversationId = id,
-                type = type,
-                displayName = displayName,
-                avatar = dto.avatar?.trim().orEmpty(),
-                targetUserId = targetUserId,
-                isSpirit = type == 0 && dto.isSpirit,
+                id,
+                type,
+                displayName,
+                dto.avatar?.trim().orEmpty(),
+                targetUserId,
+                type == 0 && dto.isSpirit,
             )
         }
         val contacts = payload.contacts.orEmpty().mapNotNull { dto ->
@@ -128,12 +128,12 @@ class ShareChatRepository(private val friendLocalRepository: FriendLocalReposito
             if (cid.isBlank()) return@mapNotNull null
             val remarkName = dto.remark?.trim()?.takeIf { it.isNotEmpty() } ?: friendRemarks[uid]
             ChatForwardTarget(
-                conversationId = cid,
-                type = 0,
-                displayName = resolveUserDisplayName(remarkName, dto.nickname),
-                avatar = dto.avatar?.trim().orEmpty(),
-                targetUserId = uid,
-                isSpirit = dto.isSpirit,
+                cid,
+                0,
+                resolveUserDisplayName(remarkName, dto.nickname),
+                dto.avatar?.trim().orEmpty(),
+                uid,
+                dto.isSpirit,
             )
         }.sortedWith(ContactNameComparator(collator))
         val groups = payload.groups.orEmpty().mapNotNull { dto ->
@@ -141,14 +141,14 @@ class ShareChatRepository(private val friendLocalRepository: FriendLocalReposito
             val cid = ImConversationIds.buildGroup(gid)
             if (cid.isBlank()) return@mapNotNull null
             ChatForwardTarget(
-                conversationId = cid,
-                type = 1,
-                displayName = TextUtilsHelper.firstNonBlank(dto.userGroupRemark, dto.groupName),
-                avatar = dto.groupAvatar?.trim().orEmpty(),
-                targetUserId = 0L,
-                isSpirit = false,
+                cid,
+                1,
+                TextUtilsHelper.firstNonBlank(dto.userGroupRemark, dto.groupName),
+                dto.groupAvatar?.trim().orEmpty(),
+                0L,
+                false,
             )
         }.sortedWith(ContactNameComparator(collator))
-        return ShareChatPickTargets(recentChats = recents, contacts = contacts, groups = groups)
+        return ShareChatPickTargets(recents, contacts, groups)
     }
 }
