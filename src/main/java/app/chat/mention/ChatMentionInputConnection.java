@@ -26,7 +26,6 @@ public final class ChatMentionInputConnection extends InputConnectionWrapper {
         // Only a purely backward delete (nothing after the cursor) is offered to the edit text
         // first. Forward or two-sided deletes go straight to the wrapped connection.
         if (beforeLength > 0 && afterLength == 0) {
-            final int none = ChatMentionEditText.NONE;
             if (this.editText.tryDeleteMention()) {
                 return true;
             }
@@ -38,7 +37,6 @@ public final class ChatMentionInputConnection extends InputConnectionWrapper {
     public final boolean deleteSurroundingTextInCodePoints(final int beforeLength, final int afterLength) {
         // Same rule as deleteSurroundingText, for IMEs that delete by code points.
         if (beforeLength > 0 && afterLength == 0) {
-            final int none = ChatMentionEditText.NONE;
             if (this.editText.tryDeleteMention()) {
                 return true;
             }
@@ -51,7 +49,6 @@ public final class ChatMentionInputConnection extends InputConnectionWrapper {
         Intrinsics.checkNotNullParameter(keyEvent, "event");
         // Key down of KEYCODE_DEL (67)
         if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 67) {
-            final int none = ChatMentionEditText.NONE;
             if (this.editText.tryDeleteMention()) {
                 return true;
             }

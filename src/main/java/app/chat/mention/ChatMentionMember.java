@@ -30,7 +30,6 @@ public final class ChatMentionMember extends ChatMentionTarget {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(avatarUrl, "avatarUrl");
         Intrinsics.checkNotNullParameter(letter, "letter");
-        super();
         this.userId = userId;
         this.name = name;
         this.avatarUrl = avatarUrl;

@@ -16,7 +16,7 @@ import app.util3.MentionSpanUtils
 class ChatMentionEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
-) : AppCompatEditText(context, attrs, 2130969034) {
+) : AppCompatEditText(context, attrs, androidx.appcompat.R.attr.editTextStyle) {
 
     var mentionDeleteHandler: (() -> Boolean)? = null  // 主动删除 mention 成员时调用，返回 true 表示事件已消费
     var onMentionsRemoved: ((List<ChatMentionTarget>) -> Unit)? = null // 任意删除导致列表变化后同步
