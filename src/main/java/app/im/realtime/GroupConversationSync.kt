@@ -12,10 +12,10 @@ import java.util.concurrent.ConcurrentHashMap
  * Fetches group details and upserts the matching group conversation.
  */
 class GroupConversationSync(
-    private val friendRepository: GroupRepository,
+    @JvmField val friendRepository: GroupRepository,
     internal val imService: IImRealtimeService,
 ) {
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val inFlightGroups = ConcurrentHashMap.newKeySet<String>()
 
     suspend fun fetchGroupInfo(groupId: Long, groupType: Int) {
@@ -40,10 +40,10 @@ class GroupConversationSync(
                     val isReminderGroup = groupType == 1
                     imService.upsertGroupConversation(
                         groupId = groupId,
-                        title = groupName,
-                        avatarUrl = avatarUrl,
-                        groupType = groupType,
-                        isMuted = !isReminderGroup,
+                        groupName = groupName,
+                        groupAvatar = avatarUrl,
+                        msgScope = groupType,
+                        createIfMissing = !isReminderGroup,
                     )
                 }
                 is Resource.Error -> Unit
