@@ -29,10 +29,10 @@ class PrivateSpaceMatcher(
         return if (
             PrivateSpaceSessionFilter.matchesConversationId(
                 conversationId = conversationId,
-                memberIndex = memberIndex,
-                ownerId = ownerId,
+                index = memberIndex,
+                selfUserId = ownerId,
                 conversationType = conversationType,
-                senderId = senderId,
+                targetId = senderId,
             )
         ) {
             1
