@@ -1,8 +1,7 @@
 package privatespace2
 
 import android.content.Context
-import android.support.v4.media.session.PreferencesHelper
-import app.common.prefs.PrefsStore
+import app.location2.AppHelper
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceMessageNotificationMode
@@ -32,7 +31,7 @@ class MessageNotificationViewModel(val appContext: Context, val repository: Priv
                     mode.value = messageNotificationMode
                     // Stores the mode's numeric value as a Long under this key. Anything that
                     // reads it must use the same key and type.
-                    PreferencesHelper.putLong(PrefsStore.prefs, "im_private_space_notification_mode", messageNotificationMode.value.toLong())
+                    AppHelper.prefs.edit().putLong("im_private_space_notification_mode", messageNotificationMode.value.toLong()).apply()
                 }
                 is Resource.Error -> {
                     // Trimming first means a whitespace-only message also gets the fallback text.

@@ -15,6 +15,6 @@ public final class ForgotPasswordContinuation extends kotlin.coroutines.jvm.inte
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return PrivateSpaceGeoFenceViewModel.checkGeoFence(this.viewModel, this);
+        return this.viewModel.checkGeoFence(this);
     }
 }

@@ -23,6 +23,6 @@ public final class PasswordSubmitContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return PrivateSpaceUnlockViewModel.unlock(this.this$0, null, this);
+        return this.this$0.unlock(null, this);
     }
 }

@@ -13,9 +13,9 @@ public final class SetPasswordViewModel extends BaseViewModel {
     public final PrivateSpaceRepository repository;
     public final StringBuilder logBuffer;
     public final kotlinx.coroutines.flow.MutableStateFlow mutableState;
-    public final Sb.P_2 state;
+    public final kotlinx.coroutines.flow.StateFlow state;
     public final kotlinx.coroutines.flow.MutableSharedFlow eventChannel;
-    public final Sb.O_2 events;
+    public final kotlinx.coroutines.flow.SharedFlow events;
     public String phone;
     public boolean codeSent;
     public int maxLength;
@@ -27,10 +27,10 @@ public final class SetPasswordViewModel extends BaseViewModel {
         this.passwordStore = passwordStore;
         kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = Sb.V_2.b(new SetPasswordUiState());
         this.mutableState = mutableStateFlow;
-        this.state = new Sb.P_2(mutableStateFlow);
+        this.state = kotlinx.coroutines.flow.FlowKt.asStateFlow(mutableStateFlow);
         kotlinx.coroutines.flow.MutableSharedFlow sharedFlow = Sb.V_2.a(0, 1, null, 5);
         this.eventChannel = sharedFlow;
-        this.events = new Sb.O_2(sharedFlow);
+        this.events = kotlinx.coroutines.flow.FlowKt.asSharedFlow(sharedFlow);
         this.logBuffer = new StringBuilder();
         // maxLength starts at 200, phone starts null and codeSent starts false.
         this.maxLength = 200;

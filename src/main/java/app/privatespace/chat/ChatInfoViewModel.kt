@@ -1,7 +1,7 @@
 package app.privatespace.chat
 
 import androidx.lifecycle.ViewModel
-import app.friend.FriendRepository
+import app.im.group2.GroupRepository
 import app.profile.UserProfileRepository
 import com.ixrivel.core.model.Resource
 import com.ixrivel.core.model.UserInfo
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 
 class ChatInfoViewModel(
     private val imService: IImRealtimeService,
-    private val friendRepository: FriendRepository,
+    private val friendRepository: GroupRepository,
     private val privateSpaceRepository: PrivateSpaceRepository,
     private val userProfileRepository: UserProfileRepository
 ) : ViewModel() {
@@ -87,7 +87,7 @@ class ChatInfoViewModel(
             val labelId = friendItem?.labelId?.trim()?.toLongOrNull() ?: 0L
 
             vm.chatInfoEvents.emit(
-                PrivateSpaceChatInfoState(
+                ProfileState(
                     peerId,
                     labelId,
                     displayName,
@@ -121,8 +121,8 @@ class ChatInfoViewModel(
     /**
      * With replay 1, a collector that subscribes late still receives the latest state.
      */
-    private val chatInfoEvents = MutableSharedFlow<PrivateSpaceChatInfoState>(replay = 1, extraBufferCapacity = 1)
-    val chatInfoFlow: SharedFlow<PrivateSpaceChatInfoState> = chatInfoEvents.asSharedFlow()
+    private val chatInfoEvents = MutableSharedFlow<ProfileState>(replay = 1, extraBufferCapacity = 1)
+    val chatInfoFlow: SharedFlow<ProfileState> = chatInfoEvents.asSharedFlow()
     private val navigationEvents = MutableSharedFlow<Unit>(replay = 1, extraBufferCapacity = 1)
     val navigationFlow: SharedFlow<Unit> = navigationEvents.asSharedFlow()
     /**

@@ -25,6 +25,6 @@ public final class DelegateContinuation extends ContinuationImpl {
         // resume from a fresh call.
         this.label |= Integer.MIN_VALUE;
         // The first argument is null here; state needed after resuming comes from this object.
-        return delegate.next(null, this);
+        return delegate.emit(null, this);
     }
 }

@@ -1,6 +1,7 @@
 package app.privatespace.group;
 
-import Sb.P_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import Sb.V_2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import com.ixrivel.core.base.BaseViewModel;
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupNoticeViewModel extends BaseViewModel {
     public final PrivateSpaceRepository repository;
-    public final P_2 state;
+    public final StateFlow state;
     public final MutableStateFlow mutableState;
 
     public GroupNoticeViewModel(PrivateSpaceRepository privateSpaceRepository) {
@@ -20,6 +21,6 @@ public final class GroupNoticeViewModel extends BaseViewModel {
             new GroupNoticeUiState(0L, "", "", "", "", false, false));
         this.mutableState = stateFlow;
         // state is built over the same object held in mutableState.
-        this.state = new P_2(stateFlow);
+        this.state = FlowKt.asStateFlow(stateFlow);
     }
 }

@@ -1,6 +1,7 @@
 package app.privatespace.group;
 
-import Sb.O_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import Sb.V_2;
 import com.ixrivel.core.base.BaseViewModel;
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PrivateSpaceEventViewModel extends BaseViewModel {
     public final PrivateSpaceRepository repository;
     public final MutableSharedFlow mutableEvents;
-    public final O_2 events;
+    public final SharedFlow events;
 
     public PrivateSpaceEventViewModel(PrivateSpaceRepository privateSpaceRepository) {
         Intrinsics.checkNotNullParameter(privateSpaceRepository, "privateSpaceRepository");
@@ -21,6 +22,6 @@ public final class PrivateSpaceEventViewModel extends BaseViewModel {
         MutableSharedFlow eventFlow = V_2.a(0, 1, null, 5);
         this.mutableEvents = eventFlow;
         // events is built over the same object stored in mutableEvents.
-        this.events = new O_2(eventFlow);
+        this.events = FlowKt.asSharedFlow(eventFlow);
     }
 }

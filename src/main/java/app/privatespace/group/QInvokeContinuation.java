@@ -1,6 +1,6 @@
 package app.privatespace.group;
 
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.privatespace.chat.ConversationLookup;
 
@@ -23,6 +23,6 @@ public final class QInvokeContinuation extends ContinuationImpl {
         this.result = obj;
         // Sets the sign bit and leaves the lower state bits as they were.
         this.state |= Integer.MIN_VALUE;
-        return this.flow.lookup(null, this);
+        return this.flow.emit(null, this);
     }
 }
