@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Stores the chosen mode in the view model and shows a toast. There is no suspension point, so it
  * always returns Unit.
  */
-public final class SaveNotificationModeCoroutine extends SuspendLambda implements Function2 {
+public final class SaveNotificationModeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MessageNotificationViewModel viewModel;
 
     public final String message;
@@ -51,7 +51,7 @@ public final class SaveNotificationModeCoroutine extends SuspendLambda implement
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume before any state is touched.
         ResultKt.throwOnFailure(result);
-        MutableStateFlow modeFlow = this.viewModel.mode;
+        MutableStateFlow modeFlow = this.viewModel.getMode();
 
         Object current;
         // The new mode replaces whatever value is current. If another writer changes the value
@@ -65,8 +65,8 @@ public final class SaveNotificationModeCoroutine extends SuspendLambda implement
         CharSequence trimmed = StringsKt.trim(this.message);
         String toastText;
         if (trimmed.length() == 0) {
-            toastText = this.viewModel.appContext.getString(2131953285);
-            W4.e_2.j(toastText, "getString(...)");
+            toastText = this.viewModel.getAppContext().getString(2131953285);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toastText, "getString(...)");
         } else {
             toastText = trimmed.toString();
         }

@@ -65,7 +65,7 @@ class ChatInfoViewModel(
             val conversation: ConversationVO? = if (vm.conversationId.isBlank()) {
                 null
             } else {
-                CloseableUtils.awaitFirst(vm.imService.observeConversations(1))
+                (CloseableUtils.awaitFirst(vm.imService.observeConversations(1)) as List<ConversationVO>)
                     .firstOrNull { it.conversationId == vm.conversationId }
             }
 

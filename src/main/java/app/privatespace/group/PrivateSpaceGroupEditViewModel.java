@@ -1,6 +1,6 @@
 package app.privatespace.group;
 
-import app.common.flow.MutableSharedFlow2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.common.flow.ReadOnlySharedFlow;
 import app.common.flow.ReadOnlyStateFlow;
@@ -25,7 +25,7 @@ public final class PrivateSpaceGroupEditViewModel extends BaseViewModel {
 
   public final ReadOnlyStateFlow state;
 
-  public final MutableSharedFlow2 events;
+  public final MutableSharedFlow events;
 
   public final ReadOnlySharedFlow eventFlow;
 
