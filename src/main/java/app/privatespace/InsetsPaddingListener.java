@@ -1,7 +1,7 @@
 package app.privatespace;
 
-import app.ui.WindowInsetsCompat2;
-import app.ui.WindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 import app.location2.MediaPermissionHelper;
 
@@ -11,13 +11,13 @@ import android.view.View;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-import insets.InsetValues;
+import androidx.core.graphics.Insets;
 
 /**
  * Sets top and bottom padding from the insets and keeps left and right padding. A side that is
  * switched off keeps its current padding.
  */
-public final class InsetsPaddingListener implements WindowInsetsListener {
+public final class InsetsPaddingListener implements OnApplyWindowInsetsListener {
     public final boolean applyTopInset;
     public final boolean applyBottomInset;
 
@@ -27,14 +27,14 @@ public final class InsetsPaddingListener implements WindowInsetsListener {
     }
 
     @Override
-    public WindowInsetsCompat2 onApplyWindowInsets(View v, WindowInsetsCompat2 windowInsetsCompat) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsetsCompat) {
         int navigationBarInset;
         Intrinsics.checkNotNullParameter(v, "v");
         int statusBarHeight;
         int maxTopPadding;
         if (this.applyTopInset) {
             // A null inset counts as 0, which leaves the status bar height as the top padding.
-            InsetValues insets = windowInsetsCompat.impl.getInsets(1);
+            Insets insets = windowInsetsCompat.getInsets(1);
             if (insets != null) {
                 maxTopPadding = insets.top;
             } else {
