@@ -13,6 +13,6 @@ class SetGroupNickTask(
             groupId,
             nick.trim(),
         )
-        viewModel.events.emit(resource is Resource.Success<*>)
+        viewModel._events.emit(resource is Resource.Success<*>)
     }
 }
