@@ -18,6 +18,11 @@ import app.mall.order.DeliverTrackListener;
 import app.mall.order.LogisticsScanComponent;
 import app.mall.order.MallComponentMarker;
 import app.mall.spirit.MallSpiritComponent;
+import app.privatespace.auth.EnterPasswordActivity_GeneratedInjector;
+import app.privatespace.auth.ForgotPasswordActivity_GeneratedInjector;
+import app.privatespace.auth.GeoFenceInjector;
+import app.privatespace.auth.LockoutInjector;
+import app.privatespace.auth.OnboardInjector;
 import app.privatespace.auth.PrivateSpaceMarker;
 import app.privatespace.group.ComponentMarker;
 import app.privatespace.group.GroupEditMarker;
@@ -46,7 +51,8 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         GroupScanJoinEvent, GroupSelectionMarker, GroupStateMarker, InviteComponent, LogisticsScanComponent,
         MallComponentMarker, MallSpiritComponent, MallWalletDetailInjector, MallWalletWithdrawInjector,
         MallWalletWithdrawResultInjector, Marker2, MyNickComponent, PhoneContactsComponent,
-        PrivateSpaceMarker, SearchItemMarker, SelectMuteMembersComponent, ActivityComponent,
+        PrivateSpaceMarker, EnterPasswordActivity_GeneratedInjector, ForgotPasswordActivity_GeneratedInjector, GeoFenceInjector, LockoutInjector, OnboardInjector,
+        SearchItemMarker, SelectMuteMembersComponent, ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
