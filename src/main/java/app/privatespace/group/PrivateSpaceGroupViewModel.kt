@@ -57,12 +57,8 @@ class PrivateSpaceGroupViewModel(
         // The filter runs inside update, so it may be redone if the state changes concurrently.
         state.update { prev ->
             val filtered = filterFriends(src, currentQuery)
-            prev.copy(
-                fullList = src,
-                filteredList = filtered,
-                selectedCount = selected.size,
-                canSubmit = selected.isNotEmpty()
-            )
+            // The mask keeps every other field of prev.
+            CreateGroupChatUiState.`copy$default`(prev, null, 0L, 0L, null, src, filtered, null, null, selected.size, selected.isNotEmpty(), false, 1231)
         }
     }
 
