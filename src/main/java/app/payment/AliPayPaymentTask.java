@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
-import app.debug.DebugLog;
+import app.location2.Logger2;
 
 import app.util3.AliPayResults;
 import app.util3.BuildConfigHolder;
@@ -32,7 +32,7 @@ import java.util.Map;
  * Coroutine body that runs one Alipay payV2 call and returns an AliPayResult; exceptions in the
  * payment step become failure results instead of propagating.
  */
-public final class AliPayPaymentTask extends SuspendLambda implements Function2 {
+public final class AliPayPaymentTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Activity activity;
 
@@ -45,7 +45,7 @@ public final class AliPayPaymentTask extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new AliPayPaymentTask(this.activity, this.orderInfo, continuation);
     }
 
@@ -65,16 +65,16 @@ public final class AliPayPaymentTask extends SuspendLambda implements Function2 
         try {
             // Checked inside the try, so a missing BuildConfigHolder yields a failure result
             // rather than a crash.
-            if (BuildConfigHolder.instance == null) {
+            if (BuildConfigHolder.buildConfigManager == null) {
                 throw new IllegalStateException("BuildConfigManager must be initialized in Application.onCreate before use");
             }
             // Switch to the online environment before paying.
             ConnectionState.state = 1;
-            DebugLog.log("AliPayManager", "Alipay pay environment: ".concat("ONLINE"));
+            Logger2.logQuietly("AliPayManager", "Alipay pay environment: ".concat("ONLINE"));
             // payV2 blocks until the payment flow ends, so this body has to run off the main
             // thread; true asks the SDK to show its loading view.
             Map<String, String> payResult = new PayTask(activity).payV2(orderInfo, true);
-            DebugLog.log("AliPayManager", "Alipay pay result: " + payResult);
+            Logger2.logQuietly("AliPayManager", "Alipay pay result: " + payResult);
             Intrinsics.checkNotNull(payResult);
             aliPayResult = AliPayResults.parsePayResult(activity, payResult);
         } catch (Exception e) {

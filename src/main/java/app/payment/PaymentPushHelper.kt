@@ -5,7 +5,7 @@ import android.content.Context
 import app.location2.AppHelper
 import app.location2.Logger2
 import app.util3.BuildConfigManager
-import app.util3.withLogPrefix
+import app.util3.ProcessNameResolver
 import cn.jiguang.api.utils.JCollectionAuth
 import cn.jpush.android.api.JPushInterface
 import kotlin.coroutines.resume
@@ -103,7 +103,7 @@ object PaymentPushHelper {
             if (appKey.isEmpty()) {
                 Logger2.w(
                     "AppPush",
-                    appCtx.withLogPrefix("JPUSH_APPKEY empty in AppConfig — skip JPush init"),
+                    ProcessNameResolver.buildLogPrefix(appCtx, "JPUSH_APPKEY empty in AppConfig — skip JPush init"),
                 )
                 ImPushStarter.start(appCtx)
                 return
@@ -116,7 +116,7 @@ object PaymentPushHelper {
             initialized = true
             Logger2.d(
                 "AppPush",
-                appCtx.withLogPrefix("JPush initialized appKey=$appKey"),
+                ProcessNameResolver.buildLogPrefix(appCtx, "JPush initialized appKey=$appKey"),
             )
             // The SDK may already have a cached RegistrationId.
             val cached = JPushInterface.getRegistrationID(appCtx).trim()
@@ -129,6 +129,7 @@ object PaymentPushHelper {
         }
     }
 
+    @JvmStatic
     fun setLauncherBadge(context: Context, count: Int) {
         if (!initialized) return
         // Negative counts become 0; failures are logged, never thrown.
@@ -156,13 +157,13 @@ object PaymentPushHelper {
         if (old.isNotEmpty() && old != id) {
             Logger2.w(
                 "AppPush",
-                context.withLogPrefix("RegistrationId CHANGED source=$source old=$old new=$id (服务端/极光控制台请用最新 ID 测试推送)"),
+                ProcessNameResolver.buildLogPrefix(context, "RegistrationId CHANGED source=$source old=$old new=$id (服务端/极光控制台请用最新 ID 测试推送)"),
             )
         }
         android.support.v4.media.session.a_2.o(prefs, "jpush_registration_id", id)
         Logger2.d(
             "AppPush",
-            context.withLogPrefix("RegistrationId ready source=$source id=$id"),
+            ProcessNameResolver.buildLogPrefix(context, "RegistrationId ready source=$source id=$id"),
         )
         registrationListener?.invoke(context.applicationContext, id)
     }

@@ -1,7 +1,7 @@
 package app.payment;
 
 import app.location2.Logger2;
-import app.services.ResultResumer;
+import kotlin.Unit;
 import app.util3.BuildConfigHolder;
 
 import kotlin.jvm.functions.Function1;
@@ -34,7 +34,7 @@ public abstract class WeChatPayManager {
      * Holds the callback for the pay request in flight. It is cleared on every send failure, since
      * that failure is reported to the callback directly.
      */
-    public static Function1 payCallback;
+    public static Function1 callback;
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -42,7 +42,7 @@ public abstract class WeChatPayManager {
      * volatile, so other threads see the latest value. init sets a fixed id, and pay overwrites it
      * with the request's appId.
      */
-    public static volatile String currentAppId = "";
+    public static volatile String appId = "";
 
     /** 初始化微信 SDK 并注册应用 */
     public static void init(Context context) {
@@ -53,7 +53,7 @@ public abstract class WeChatPayManager {
         try {
             Context applicationContext = context.getApplicationContext();
             appContext = applicationContext;
-            currentAppId = "YOUR_WECHAT_APP_ID";
+            appId = "YOUR_WECHAT_APP_ID";
             IWXAPI wxApi = WXAPIFactory.createWXAPI(applicationContext, "YOUR_WECHAT_APP_ID", true);
             api = wxApi;
             if (wxApi != null) {
@@ -61,14 +61,14 @@ public abstract class WeChatPayManager {
             }
             Logger2.logQuietly(TAG, "WeChat Pay SDK initialized appId=".concat("YOUR_WECHAT_APP_ID"));
             Intrinsics.checkNotNull(applicationContext);
-            if (BuildConfigHolder.instance == null) {
+            if (BuildConfigHolder.buildConfigManager == null) {
                 throw new IllegalStateException("BuildConfigManager must be initialized in Application.onCreate before use");
             }
         } catch (Exception e) {}
     }
 
     /** 使用预下单 JSON 调起微信支付 */
-    public static void payFromJson(Activity activity, String payJson, ResultResumer callback) {
+    public static void payFromJson(Activity activity, String payJson, Function1<? super WeChatPayResult, Unit> callback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(payJson, "payJson");
 
@@ -103,28 +103,28 @@ public abstract class WeChatPayManager {
             pay(activity, request, callback);
         } catch (Exception e) {
             String message = DaoUtils.concatStrings("Invalid pay parameters: ", e.getMessage());
-            callback.invoke(new WeChatPayResult(26, null, message, false));
+            callback.invoke(new WeChatPayResult(false, null, message, null, null));
         }
     }
 
-    public static void pay(Activity activity, WeChatPayRequest request, ResultResumer callback) {
+    public static void pay(Activity activity, WeChatPayRequest request, Function1<? super WeChatPayResult, Unit> callback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
 
-        // Fails before payCallback is stored, so no pending callback is left behind.
+        // Fails before callback is stored, so no pending callback is left behind.
         if (api == null || !api.isWXAppInstalled()) {
-            callback.invoke(new WeChatPayResult(26, null, "WeChat is not installed", false));
+            callback.invoke(new WeChatPayResult(false, null, "WeChat is not installed", null, null));
             return;
         }
 
         // Stored before sending so the pay response can be matched to this caller.
-        payCallback = callback;
+        WeChatPayManager.callback = callback;
         // 按请求中的 appId 重新注册
         String requestAppId = request.appId;
         Context context = appContext;
         // Re-registers with the request's appId. A request for another app id therefore switches
         // the shared api registration.
         if (context != null) {
-            currentAppId = requestAppId;
+            appId = requestAppId;
             if (api == null) {
                 api = WXAPIFactory.createWXAPI(context, requestAppId, true);
             }
@@ -137,8 +137,8 @@ public abstract class WeChatPayManager {
         Context applicationContext = activity.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         // Thrown outside the try below, so a direct caller of pay gets the exception rather than a
-        // callback, with payCallback still set.
-        if (BuildConfigHolder.instance == null) {
+        // callback, with callback still set.
+        if (BuildConfigHolder.buildConfigManager == null) {
             throw new IllegalStateException("BuildConfigManager must be initialized in Application.onCreate before use");
         }
 
@@ -159,13 +159,13 @@ public abstract class WeChatPayManager {
             Logger2.logQuietly(TAG, "WeChat pay request sent appId=" + request.appId + " result=" + sent);
 
             if (!sent) {
-                payCallback = null;
-                callback.invoke(new WeChatPayResult(26, null, "Failed to send pay request", false));
+                WeChatPayManager.callback = null;
+                callback.invoke(new WeChatPayResult(false, null, "Failed to send pay request", null, null));
             }
         } catch (Exception e) {
-            payCallback = null;
+            WeChatPayManager.callback = null;
             String message = DaoUtils.concatStrings("Failed to send pay request: ", e.getMessage());
-            callback.invoke(new WeChatPayResult(26, null, message, false));
+            callback.invoke(new WeChatPayResult(false, null, message, null, null));
         }
     }
 }
