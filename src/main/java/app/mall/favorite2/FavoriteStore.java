@@ -1,8 +1,10 @@
 package app.mall.favorite2;
 
-import Sb.O_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
-import Sb.V_2;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -10,8 +12,8 @@ import java.util.LinkedHashSet;
 public abstract class FavoriteStore {
     public static final LinkedHashSet favoriteIds = new LinkedHashSet<>();
     public static final LinkedHashMap favoriteStates = new LinkedHashMap<>();
-    public static final MutableSharedFlow _syncEvents = V_2.a(0, 8, null, 5);
-    public static final O_2 syncEvents = new O_2(FavoriteStore._syncEvents);
+    public static final MutableSharedFlow _syncEvents = SharedFlowKt.MutableSharedFlow(0, 8, BufferOverflow.SUSPEND);
+    public static final SharedFlow syncEvents = FlowKt.asSharedFlow(FavoriteStore._syncEvents);
 
     // Records the latest state of a shop and broadcasts it to observers
     public static void updateFavorite(long shopId, boolean favorited) {
@@ -27,6 +29,6 @@ public abstract class FavoriteStore {
         } else {
             favoriteIds.add(shopId);
         }
-        _syncEvents.e(new MallShopFavoriteSyncEvent(shopId, favorited));
+        _syncEvents.tryEmit(new MallShopFavoriteSyncEvent(shopId, favorited));
     }
 }

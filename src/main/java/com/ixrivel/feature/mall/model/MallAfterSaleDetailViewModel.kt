@@ -8,7 +8,7 @@ import com.ixrivel.core.oss.model.OssUploadDir
 import com.ixrivel.feature.mall.data.AfterSaleDetailUi
 import com.ixrivel.feature.mall.data.AfterSaleNegotiateRecord
 import com.ixrivel.feature.mall.data.toAfterSaleDetailUi
-import events.MallEventBus
+import app.mall.order.AftersaleEventBus
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -81,7 +81,8 @@ class MallAfterSaleDetailViewModel(
             return
         }
         launch(true, false) {
-            when (val r = mallHomeRepository.getAfterSaleDetail(afterSaleNo)) {
+            when (val r = mallHomeRepository.fetchAfterSaleDetail(afterSaleNo)) {
+                Resource.Loading -> Unit
                 is Resource.Success -> {
                     val detail = r.data.toAfterSaleDetailUi(orderNo = orderNo)
                     // A successful load clears any earlier error.
@@ -125,6 +126,7 @@ class MallAfterSaleDetailViewModel(
         }
         launch(true, false) {
             when (val r = mallHomeRepository.cancelAfterSale(no)) {
+                Resource.Loading -> Unit
                 is Resource.Success -> {
                     // The change is published on MallEventBus before the screen gets Success, so
                     // other listeners see it first. Cancel emits Success without reloading the
@@ -147,6 +149,7 @@ class MallAfterSaleDetailViewModel(
         }
         launch(true, false) {
             when (val r = mallHomeRepository.confirmExchange(no)) {
+                Resource.Loading -> Unit
                 is Resource.Success -> {
                     publishSync(no)
                     _confirmExchangeEvents.emit(MallAfterSaleConfirmExchangeEvent.Success)
@@ -169,6 +172,7 @@ class MallAfterSaleDetailViewModel(
         }
         launch(true, false) {
             when (val r = mallHomeRepository.submitRefundShipBack(no, trackingNo, companyName, companyName)) {
+                Resource.Loading -> Unit
                 is Resource.Success -> {
                     publishSync(no)
                     _shipBackEvents.emit(MallAfterSaleShipBackEvent.Success)
@@ -188,7 +192,8 @@ class MallAfterSaleDetailViewModel(
             return
         }
         launch(true, false) {
-            when (val r = mallHomeRepository.directIntervene(no)) {
+            when (val r = mallHomeRepository.postAfterSaleDirectIntervene(no)) {
+                Resource.Loading -> Unit
                 is Resource.Success -> {
                     publishSync(no)
                     _interveneEvents.emit(MallAfterSaleInterveneEvent.Success)
@@ -227,6 +232,7 @@ class MallAfterSaleDetailViewModel(
                 objectKeys.add(key)
             }
             when (val r = mallHomeRepository.submitAfterSaleEvidence(no, remark, objectKeys)) {
+                Resource.Loading -> Unit
                 is Resource.Success -> {
                     publishSync(no)
                     _supplementEvents.emit(MallAfterSaleSupplementEvent.Success)
@@ -253,6 +259,7 @@ class MallAfterSaleDetailViewModel(
         }
         launch(true, false) {
             when (val r = mallHomeRepository.appealAfterSale(no, reason, evidenceUrls)) {
+                Resource.Loading -> Unit
                 is Resource.Success -> {
                     publishSync(no)
                     _appealEvents.emit(MallAfterSaleAppealEvent.Success)
@@ -276,9 +283,9 @@ class MallAfterSaleDetailViewModel(
     }
 
     private fun publishSync(aftersaleNo: String) {
-        MallEventBus.publishAftersaleChange(
-            orderNo = orderNo.ifEmpty { _ui.value.detail?.orderNo.orEmpty() },
-            aftersaleNo = aftersaleNo,
+        AftersaleEventBus.publishAftersaleChange(
+            orderNo.ifEmpty { _ui.value.detail?.orderNo.orEmpty() },
+            aftersaleNo,
         )
     }
 

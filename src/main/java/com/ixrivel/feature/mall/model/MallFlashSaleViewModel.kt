@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import repository.MallHomeRepository
+import app.mall.repository.MallRepository
 
 /** 秒杀页一页商品条数 */
 private const val FLASH_PRODUCTS_PAGE_SIZE = 10
 
 class MallFlashSaleViewModel(
-  private val mallHomeRepository: MallHomeRepository,
+  private val mallHomeRepository: MallRepository,
 ) : BaseViewModel() {
 
   private val _ui = MutableStateFlow(MallFlashSaleUiState())
@@ -49,17 +49,17 @@ class MallFlashSaleViewModel(
     if (sessionRefreshInFlight) {
       // The gesture already shows the swipe spinner, so clear it because this swipe starts no
       // reload.
-      _ui.update { it.copy(isRefreshing = false) }
+      _ui.update { it.copy(isPullRefreshing = false) }
       return
     }
     sessionRefreshInFlight = true
-    _ui.update { it.copy(isRefreshing = true) }
+    _ui.update { it.copy(isPullRefreshing = true) }
     launch(false, false) {
       try {
         resolveSessionsAndFirstProductPage(fallbackCountdownSec)
       } finally {
         sessionRefreshInFlight = false
-        _ui.update { it.copy(isRefreshing = false) }
+        _ui.update { it.copy(isPullRefreshing = false) }
       }
     }
   }
@@ -89,8 +89,8 @@ class MallFlashSaleViewModel(
         _ui.update {
           it.copy(
             sessionId = sid,
-            channel = ch,
-            countdownSeconds = countdownSec,
+            seckillChannel = ch,
+            countdownStartSeconds = countdownSec,
             countdownRevision = it.countdownRevision + 1,
           )
         }
@@ -100,8 +100,8 @@ class MallFlashSaleViewModel(
         _ui.update {
           it.copy(
             sessionId = null,
-            channel = "",
-            countdownSeconds = fallbackCountdownSec,
+            seckillChannel = "",
+            countdownStartSeconds = fallbackCountdownSec,
             countdownRevision = it.countdownRevision + 1,
             errorMessage = msg,
           )
@@ -112,8 +112,8 @@ class MallFlashSaleViewModel(
         _ui.update {
           it.copy(
             sessionId = null,
-            channel = "",
-            countdownSeconds = fallbackCountdownSec,
+            seckillChannel = "",
+            countdownStartSeconds = fallbackCountdownSec,
             countdownRevision = it.countdownRevision + 1,
           )
         }
@@ -140,11 +140,11 @@ class MallFlashSaleViewModel(
       is Resource.Success -> {
         val data = pg.data
         val list = data.products
-        val hasMore = seckillHasMoreForPaging(data, FLASH_PRODUCTS_PAGE_SIZE)
+        val hasMore = data.seckillHasMoreForPaging(FLASH_PRODUCTS_PAGE_SIZE)
         if (!isLoadMore) {
           nextPageToLoad = 2
           _ui.update {
-            it.copy(products = list, hasMore = hasMore, isLoading = true, errorMessage = null)
+            it.copy(products = list, hasMore = hasMore, firstScreenSettled = true, errorMessage = null)
           }
         } else if (list.isNotEmpty()) {
           // The page counter only advances on a non-empty page; an empty page ends paging instead.
@@ -153,19 +153,19 @@ class MallFlashSaleViewModel(
             it.copy(
               products = _ui.value.products + list,
               hasMore = hasMore,
-              isLoading = true,
+              firstScreenSettled = true,
               errorMessage = null,
             )
           }
         } else {
-          _ui.update { it.copy(hasMore = false, isLoading = true, errorMessage = null) }
+          _ui.update { it.copy(hasMore = false, firstScreenSettled = true, errorMessage = null) }
         }
       }
       is Resource.Error -> {
         val msg = pg.msg?.trim().orEmpty().ifEmpty { null }
         if (!isLoadMore) {
           _ui.update {
-            it.copy(products = emptyList(), hasMore = false, isLoading = true, errorMessage = msg)
+            it.copy(products = emptyList(), hasMore = false, firstScreenSettled = true, errorMessage = msg)
           }
         } else {
           // A failed later page keeps the loaded list and hasMore, so the next loadMore retries
@@ -173,7 +173,7 @@ class MallFlashSaleViewModel(
           if (_ui.value.products.isNotEmpty()) {
             _ui.update { it.copy(errorMessage = msg) }
           } else {
-            _ui.update { it.copy(hasMore = false, isLoading = true, errorMessage = msg) }
+            _ui.update { it.copy(hasMore = false, firstScreenSettled = true, errorMessage = msg) }
           }
         }
       }
@@ -182,6 +182,6 @@ class MallFlashSaleViewModel(
   }
 
   private fun settleEmptyProducts() {
-    _ui.update { it.copy(products = emptyList(), hasMore = false, isLoading = true) }
+    _ui.update { it.copy(products = emptyList(), hasMore = false, firstScreenSettled = true) }
   }
 }

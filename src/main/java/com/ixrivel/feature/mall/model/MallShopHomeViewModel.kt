@@ -46,7 +46,7 @@ class MallShopHomeViewModel(
     }
 
     suspend fun isOwnShop(shop: ShopData): Boolean {
-        if (shop.isOwnedByCurrentUser) return true
+        if (shop.isOwnedByCurrentUser()) return true
         val sid = shop.shopId
         // A non-positive shop id or no logged-in user answers false without any network call.
         if (sid <= 0L || AuthSession.userId <= 0L) return false
@@ -121,14 +121,14 @@ class MallShopHomeViewModel(
         // The request asks for the opposite of the current state. On success, followed is true
         // only for FAVORITE.
         val action = if (currentlyFollowed) "UNFAVORITE" else "FAVORITE"
-        launch(showLoading = true, interruptOnFail = false) {
+        launch(showLoading = true) {
             when (val result = mallHomeRepository.shopFavoriteAction(shopId.toString(), userId, action)) {
                 is Resource.Success -> {
                     val followed = action == "FAVORITE"
                     _events.emit(
                         MallShopHomeUiEvent.ShopFollowActionSucceeded(
                             followed = followed,
-                            successMsg = if (followed) "关注成功" else "已取消关注",
+                            message = if (followed) "关注成功" else "已取消关注",
                         ),
                     )
                     // The shared favourite state changes only after the server confirms.

@@ -3,7 +3,7 @@ package com.ixrivel.feature.mall.model
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import repository.ApiService
+import app.mall.repository.MallRepository
 import app.oss.SignedUrlResolver
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.core.map.MapAddressGeocodeHelper
@@ -29,7 +29,7 @@ import kotlin.math.roundToInt
  */
 class MallSpiritGuardLiveViewModel(
     private val appContext: Context,
-    private val mallHomeRepository: ApiService,
+    private val mallHomeRepository: MallRepository,
     private val ossMediaResolver: SignedUrlResolver,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel() {
@@ -67,19 +67,19 @@ class MallSpiritGuardLiveViewModel(
                 elfAvatarUrl = avatar.ifEmpty { prev.elfAvatarUrl },
                 elfPhone = data.elfPhone.trim(),
                 updatedAgoSeconds = resolveUpdatedAgoSeconds(data.ts),
-                startTimeText = formatEpoch(data.startedAt),
-                endTimeText = formatEpoch(data.endedAt),
-                durationMinutes = resolveDurationMinutes(data.durationSec, data.startedAt, data.endedAt),
-                destinationAddress = destAddr,
-                elfLat = eLat,
-                elfLng = eLng,
+                endedStartText = formatEpoch(data.startedAt),
+                endedFinishText = formatEpoch(data.endedAt),
+                endedDurationMinutes = resolveDurationMinutes(data.durationSec, data.startedAt, data.endedAt),
+                destination = destAddr,
+                lat = eLat,
+                lng = eLng,
                 destLat = if (data.valid) prev.destLat else Double.NaN,
                 destLng = if (data.valid) prev.destLng else Double.NaN,
                 // 仅有效守护段保留路线；非有效清空终点与路线
                 routePoints = if (data.valid) prev.routePoints else emptyList(),
                 distanceKmText = if (data.valid) prev.distanceKmText else "--",
                 etaMinutesText = if (data.valid) prev.etaMinutesText else "--",
-                errorToast = null,
+                errorMessage = null,
             )
         }
 
@@ -126,7 +126,7 @@ class MallSpiritGuardLiveViewModel(
                         destLat = dest.lat,
                         destLng = dest.lng,
                         routePoints = path.points.map { p -> SpiritGuardRoutePoint(p.latitude, p.longitude) },
-                        routePlanSeq = seq,
+                        routeEpoch = seq,
                         distanceKmText = formatDistanceKm(km),
                         etaMinutesText = mins.toString(),
                     )
@@ -138,7 +138,7 @@ class MallSpiritGuardLiveViewModel(
                     destLat = dest.lat,
                     destLng = dest.lng,
                     routePoints = emptyList(),
-                    routePlanSeq = seq,
+                    routeEpoch = seq,
                     distanceKmText = "--",
                     etaMinutesText = "--",
                 )
@@ -231,13 +231,12 @@ class MallSpiritGuardLiveViewModel(
     private fun refresh(showLoading: Boolean) {
         launch(
             showLoading = showLoading,
-            showGlobalHudWhileLoading = false,
         ) {
             when (val res = mallHomeRepository.getGuardLocation(token)) {
                 is Resource.Success -> applyData(res.data)
                 is Resource.Error -> {
                     val err = res.msg?.trim().orEmpty()
-                    _ui.update { it.copy(loading = false, errorToast = err.ifEmpty { null }) }
+                    _ui.update { it.copy(loading = false, errorMessage = err.ifEmpty { null }) }
                 }
                 Resource.Loading -> Unit
             }
@@ -272,7 +271,7 @@ class MallSpiritGuardLiveViewModel(
     }
 
     fun consumeError() {
-        _ui.update { it.copy(errorToast = null) }
+        _ui.update { it.copy(errorMessage = null) }
     }
 
     /**
@@ -288,7 +287,7 @@ class MallSpiritGuardLiveViewModel(
     fun start() {
         if (token.isEmpty()) {
             // 无 token 不请求接口，仅提示状态。
-            _ui.update { it.copy(loading = false, valid = false, errorToast = "token empty") }
+            _ui.update { it.copy(loading = false, valid = false, errorMessage = "token empty") }
             return
         }
         refresh(showLoading = true)

@@ -4,7 +4,7 @@ data class MallWalletRealNamePrefillUiState(
     val loading: Boolean = true,
     val realName: String = "",
     val idCardNoMasked: String = "",
-    val ready: Boolean = false,
+    val verified: Boolean = false,
 ) {
     /**
      * Any non-empty name counts, even whitespace.

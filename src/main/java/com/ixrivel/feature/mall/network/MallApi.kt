@@ -156,7 +156,7 @@ interface MallApi {
 
     @POST("/v1/user/nearby/users")
     suspend fun postNearbyUsers(
-        @Body params: Map<String, @JvmSuppressWildcards Any>,
+        @Body params: Map<String, @JvmSuppressWildcards Any?>,
     ): BaseResponse<PeopleNearData>
 
     @POST("/v1/user/spirit/nearby/list")
@@ -262,7 +262,7 @@ interface MallApi {
     suspend fun postCartUpdateQuantity(@Body params: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<Any?>
 
     @POST("/v1/trade/order/cart/update-checked")
-    suspend fun postCartUpdateChecked(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any?>
+    suspend fun postCartUpdateChecked(@Body params: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<Any?>
 
     @POST("/v1/trade/order/cart/sku-count")
     suspend fun postCartSkuCount(@Body params: Map<String, String>): BaseResponse<CartData>
