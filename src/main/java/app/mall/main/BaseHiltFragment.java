@@ -12,6 +12,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.util3.StateChecks;
 
 import com.ixrivel.core.base.BaseFragment;
+import app.binding2.MallHomeBinding;
 import com.ixrivel.feature.mall.ui.MallMainFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -22,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Base for MallMainFragment. It lazily creates the component manager, wraps the fragment context
  * and injects once per instance.
  */
-public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class BaseHiltFragment extends BaseFragment<MallHomeBinding> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
@@ -30,7 +31,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
     private boolean injected = false;
 
     public BaseHiltFragment() {
-        super(MallMainBindingInflater.INSTANCE);
+        super(MallMainBindingInflater.INSTANCE::inflate);
     }
 
     @Override

@@ -23,17 +23,17 @@ import app.location2.LoadingOverlayController
 import app.location2.OverlayRegistry
 import app.location2.ToastHelper
 
-abstract class BaseFragment(
-    private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding
+abstract class BaseFragment<VB : ViewBinding>(
+    private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB
 ) : Fragment() {
 
     /**
      * Holds a value only between onCreateView and onDestroyView. Reading binding outside that
      * window throws, so check isBindingReady first.
      */
-    private var _binding: ViewBinding? = null
+    private var _binding: VB? = null
     private var loadingDialogHost: LoadingOverlayController? = null
-    val binding: ViewBinding
+    val binding: VB
         get() = _binding!!
 
 

@@ -73,7 +73,7 @@ import kotlin.math.abs
 import kotlin.math.min
 
 @Route(path = "/mall/main")
-class MallMainFragment : BaseHiltFragment<MallHomeBinding>(MallHomeBinding::inflate) {
+class MallMainFragment : BaseHiltFragment() {
 
     private companion object {
         const val MALL_HEADER_PINNED_CHROME_MS = 150L
