@@ -84,6 +84,7 @@ import com.ixrivel.feature.mall.data.GuardLocationQueryResponse
 import com.ixrivel.feature.mall.data.GuardRevokeRequest
 import com.ixrivel.feature.mall.data.SpiritFaceVerifyResult
 import com.ixrivel.feature.mall.data.UnipayPayRequest
+import com.ixrivel.feature.mall.data.SpiritInventoryDeductStockData
 import com.ixrivel.feature.mall.data.AfterSaleSupplementEvidenceRequest
 import com.ixrivel.feature.mall.data.PeopleNearData
 import com.ixrivel.feature.mall.data.PeopleNearbyQuery
@@ -2320,7 +2321,7 @@ class MallRepository(private val appContext: Context) {
     suspend fun deductSpiritStock(
         showcaseItemId: Long,
         quantity: Int
-    ): Resource<Any?> {
+    ): Resource<SpiritInventoryDeductStockData?> {
         return try {
             val body = mapOf(
                 "showcaseItemId" to showcaseItemId,

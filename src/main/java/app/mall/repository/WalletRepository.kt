@@ -64,16 +64,16 @@ class WalletRepository {
     }
 
     suspend fun getTransactions(
+        type: Int,
+        direction: Int,
+        month: String?,
         page: Int,
-        pageSize: Int,
-        type: String,
-        timeFilter: Int,
-        statusFilter: Int
+        pageSize: Int
     ): Resource<WalletTransactionPageData> {
         return try {
             // All filters and paging values are forwarded unchanged. This method applies no range
             // check to page or pageSize.
-            val resp = api.getSpiritWalletTransactions(page, pageSize, type, timeFilter, statusFilter)
+            val resp = api.getSpiritWalletTransactions(type, direction, month, page, pageSize)
             if (resp.isSuccess) {
                 resp.data?.let { Resource.Success(it, resp.msg?.trim().takeUnless { m -> m.isNullOrEmpty() }) }
                     ?: Resource.Error(resp.msg?.trim().takeUnless { it.isNullOrEmpty() } ?: "empty data", resp.code)
@@ -184,17 +184,17 @@ class WalletRepository {
     }
 
     suspend fun getIncomeRecords(
-        type: Int,
-        startTime: String,
-        endTime: String,
-        orderType: Int?,
+        period: Int,
+        startDate: String?,
+        endDate: String?,
+        incomeType: Int?,
         page: Int,
-        pageSize: Int
+        size: Int
     ): Resource<SpiritIncomeRecordsData> {
         return try {
-            // orderType may be null and is handed to the API as null. How a null parameter is
+            // incomeType, startDate and endDate may be null and are handed to the API as null. How a null parameter is
             // encoded depends on MallApi.
-            val resp = api.getSpiritWalletIncomeRecords(type, startTime, endTime, orderType, page, pageSize)
+            val resp = api.getSpiritWalletIncomeRecords(period, startDate, endDate, incomeType, page, size)
             if (resp.isSuccess) {
                 resp.data?.let { Resource.Success(it, resp.msg?.trim().takeUnless { m -> m.isNullOrEmpty() }) }
                     ?: Resource.Error(resp.msg?.trim().takeUnless { it.isNullOrEmpty() } ?: "empty data", resp.code)

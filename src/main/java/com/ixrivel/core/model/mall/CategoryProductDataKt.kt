@@ -3,7 +3,7 @@
 package com.ixrivel.core.model.mall
 
 import app.format2.NumberFormatter
-import util.sanitize
+import helpers.gsonSafe as sanitize
 import java.math.BigDecimal
 
 /** Gson 可能将缺失字段注入 null，此处统一清洗 */

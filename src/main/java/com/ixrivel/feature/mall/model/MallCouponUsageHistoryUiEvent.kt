@@ -3,7 +3,7 @@ package com.ixrivel.feature.mall.model
 import com.ixrivel.feature.mall.data.MallCouponUsageRecord
 
 /** 券使用记录页的一次性 UI 事件。 */
-internal sealed interface MallCouponUsageHistoryUiEvent {
+sealed interface MallCouponUsageHistoryUiEvent {
 
     /**
      * Emitted once per finished page request; for load-more, items holds only the new page,

@@ -76,14 +76,13 @@ class MallCouponUsageHistoryViewModel(
         // current list visible.
         val enableFirstScreen = !isLoadMore && !fromSwipe
         launch(
-            enableFirstScreenLoading = enableFirstScreen,
-            silentEvenWhenDataNonEmpty = false,
+            showLoading = enableFirstScreen,
         ) {
             try {
                 val page = if (isLoadMore) nextPageNo else 1
                 // Any non-load-more request restarts paging from page 1.
                 if (!isLoadMore) nextPageNo = 1
-                when (val r = mallHomeRepository.fetchCouponRecords(userId, page, apiStatus, 20)) {
+                when (val r = mallHomeRepository.fetchMarketingCouponsPage(userId, page, apiStatus, 20)) {
                     is Resource.Success -> {
                         val items = r.data.records.map { it.toUsageRow(statusPillLabel) }
                         hasMore = r.data.hasMore
@@ -172,12 +171,12 @@ class MallCouponUsageHistoryViewModel(
         val time = expireTime?.trim().orEmpty()
         // A missing discount is shown as 0.0.
         val amount = expectedDiscountAmount ?: 0.0
-        val rules = promoRuleLabel(this, appContext)
+        val rules = promoRuleLabel(appContext)
         return MallCouponUsageRecord(
-            couponName = couponName,
-            validTime = time,
-            discount = amount,
-            amountDesc = rules,
+            title = couponName,
+            validity = time,
+            amountYuan = amount,
+            rule = rules,
             statusPill = statusPill,
         )
     }

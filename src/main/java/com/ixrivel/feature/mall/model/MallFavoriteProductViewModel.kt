@@ -71,8 +71,8 @@ class MallFavoriteProductViewModel(
                     is Resource.Loading -> Unit
                     is Resource.Success -> {
                         val data = r.data
-                        val page = withGsonSafeStrings(data.records)
-                        hasMore = hasMoreForPaging(data, pageSize)
+                        val page = data.records.withGsonSafeStrings()
+                        hasMore = data.hasMoreForPaging(pageSize)
                         if (!isLoadMore) {
                             accumulated.clear()
                             accumulated.addAll(page)
@@ -169,12 +169,12 @@ class MallFavoriteProductViewModel(
      */
     fun prepareAddToCart(productId: Long, shopId: Long, userId: Long) {
         launch(false, false) {
-            when (val r = mallHomeRepository.getProductDetail(
+            when (val r = mallHomeRepository.fetchProductBaseInfo(
                 productId = productId,
                 shopId = shopId,
-                cityId = null,
-                userId = null,
-                categoryLevel1Id = null,
+                channel = null,
+                sessionId = null,
+                spiritUserId = null,
             )) {
                 is Resource.Loading -> Unit
                 is Resource.Success -> {
@@ -186,7 +186,7 @@ class MallFavoriteProductViewModel(
                         _events.emit(
                             MallFavoriteProductUiEvent.PrepareAddCartSpec(
                                 userId = userId,
-                                product = product,
+                                productData = product,
                             ),
                         )
                     }

@@ -79,14 +79,14 @@ class MallFavoriteShopViewModel(
                             _events.emit(
                                 MallFavoriteShopUiEvent.FavoriteShopsPageDone(
                                     fromSwipe = fromSwipe,
-                                    loadMoreMode = false,
-                                    replaceList = true,
-                                    showErrorAlertDialog = true,
-                                    pageRecords = accumulated.toList(),
+                                    isLoadMore = false,
+                                    success = true,
+                                    replaceAll = true,
+                                    items = accumulated.toList(),
                                     hasMore = hasMore,
-                                    loadMoreFailedLabelRes = 2131953695,
-                                    isListLoadSuccess = true,
-                                    listErrorAlertMessage = null
+                                    emptyMessageRes = 2131953695,
+                                    firstScreenSettled = true,
+                                    errorToast = null
                                 )
                             )
                         } else {
@@ -104,14 +104,14 @@ class MallFavoriteShopViewModel(
                             _events.emit(
                                 MallFavoriteShopUiEvent.FavoriteShopsPageDone(
                                     fromSwipe = fromSwipe,
-                                    loadMoreMode = true,
-                                    replaceList = true,
-                                    showErrorAlertDialog = false,
-                                    pageRecords = records,
+                                    isLoadMore = true,
+                                    success = true,
+                                    replaceAll = false,
+                                    items = records,
                                     hasMore = hasMore,
-                                    loadMoreFailedLabelRes = 2131953695,
-                                    isListLoadSuccess = true,
-                                    listErrorAlertMessage = null
+                                    emptyMessageRes = 2131953695,
+                                    firstScreenSettled = true,
+                                    errorToast = null
                                 )
                             )
                         }
@@ -125,14 +125,14 @@ class MallFavoriteShopViewModel(
                             _events.emit(
                                 MallFavoriteShopUiEvent.FavoriteShopsPageDone(
                                     fromSwipe = fromSwipe,
-                                    loadMoreMode = false,
-                                    replaceList = false,
-                                    showErrorAlertDialog = true,
-                                    pageRecords = emptyList(),
+                                    isLoadMore = false,
+                                    success = false,
+                                    replaceAll = true,
+                                    items = emptyList(),
                                     hasMore = false,
-                                    loadMoreFailedLabelRes = 2131953696,
-                                    isListLoadSuccess = true,
-                                    listErrorAlertMessage = resource.msg?.trim()?.takeIf { it.isNotEmpty() }
+                                    emptyMessageRes = 2131953696,
+                                    firstScreenSettled = true,
+                                    errorToast = resource.msg?.trim()?.takeIf { it.isNotEmpty() }
                                 )
                             )
                         } else if (accumulated.isNotEmpty()) {

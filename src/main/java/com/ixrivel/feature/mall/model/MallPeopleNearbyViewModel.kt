@@ -83,8 +83,8 @@ class MallPeopleNearbyViewModel(
         val lat = snap.lat ?: return
 
         val query = snap.filters.toApiQuery(
-            longitude = lng,
-            latitude = lat,
+            lng = lng,
+            lat = lat,
             pageNo = pageNo,
             pageSize = 10
         )
@@ -106,11 +106,11 @@ class MallPeopleNearbyViewModel(
                                 _ui.update {
                                     it.copy(
                                         list = incoming,
-                                        loaded = true,
+                                        firstScreenSettled = true,
                                         hasMore = hasMore,
-                                        refreshing = false,
+                                        isPullRefreshing = false,
                                         loadMoreFailed = false,
-                                        errorMessage = null
+                                        errorToast = null
                                     )
                                 }
                             }
@@ -120,11 +120,11 @@ class MallPeopleNearbyViewModel(
                                 hasMore = false
                                 _ui.update {
                                     it.copy(
-                                        loaded = true,
+                                        firstScreenSettled = true,
                                         hasMore = false,
-                                        refreshing = false,
+                                        isPullRefreshing = false,
                                         loadMoreFailed = false,
-                                        errorMessage = null
+                                        errorToast = null
                                     )
                                 }
                             }
@@ -134,11 +134,11 @@ class MallPeopleNearbyViewModel(
                                 _ui.update {
                                     it.copy(
                                         list = incoming + _ui.value.list,
-                                        loaded = true,
+                                        firstScreenSettled = true,
                                         hasMore = hasMore,
-                                        refreshing = false,
+                                        isPullRefreshing = false,
                                         loadMoreFailed = false,
-                                        errorMessage = null
+                                        errorToast = null
                                     )
                                 }
                             }
@@ -154,11 +154,11 @@ class MallPeopleNearbyViewModel(
                             _ui.update {
                                 it.copy(
                                     list = emptyList(),
-                                    loaded = true,
+                                    firstScreenSettled = true,
                                     hasMore = false,
-                                    refreshing = false,
+                                    isPullRefreshing = false,
                                     loadMoreFailed = false,
-                                    errorMessage = msg
+                                    errorToast = msg
                                 )
                             }
                         } else {
@@ -166,7 +166,7 @@ class MallPeopleNearbyViewModel(
                             // until consumeErrorFeedback clears loadMoreFailed.
                             _ui.update {
                                 it.copy(
-                                    refreshing = false,
+                                    isPullRefreshing = false,
                                     loadMoreFailed = true
                                 )
                             }
@@ -191,11 +191,11 @@ class MallPeopleNearbyViewModel(
             _ui.update {
                 it.copy(
                     list = emptyList(),
-                    loaded = false,
+                    firstScreenSettled = false,
                     hasMore = false,
-                    refreshing = fromRefresh,
+                    isPullRefreshing = fromRefresh,
                     loadMoreFailed = false,
-                    errorMessage = null
+                    errorToast = null
                 )
             }
         }
@@ -223,7 +223,7 @@ class MallPeopleNearbyViewModel(
                 locationReady = true,
                 lng = lng,
                 lat = lat,
-                errorMessage = null
+                errorToast = null
             )
         }
         loadFirstPage()
@@ -254,12 +254,12 @@ class MallPeopleNearbyViewModel(
         val s0 = _ui.value
         // Clears refreshing so the swipe indicator stops even though no request starts.
         if (!s0.locationReady || s0.lng == null || s0.lat == null) {
-            _ui.update { it.copy(refreshing = false) }
+            _ui.update { it.copy(isPullRefreshing = false) }
             return
         }
         // A request is already running, so this swipe is dropped rather than queued.
         if (inFlight) {
-            _ui.update { it.copy(refreshing = false) }
+            _ui.update { it.copy(isPullRefreshing = false) }
             return
         }
         reload(resetList = true, fromRefresh = true)
@@ -275,7 +275,7 @@ class MallPeopleNearbyViewModel(
         _ui.update {
             it.copy(
                 loadMoreFailed = false,
-                errorMessage = null
+                errorToast = null
             )
         }
     }
@@ -318,7 +318,7 @@ class MallPeopleNearbyViewModel(
 
     fun loadOccupationOptions() {
         launchSilent {
-            when (val result = userProfileRepository.getActiveTags(forceRefresh = false)) {
+            when (val result = userProfileRepository.getActiveTags(refresh = false)) {
                 is Resource.Success -> {
                     // Trims names, drops blanks and removes duplicates while keeping the first
                     // occurrence's order. A failed fetch leaves the previous options untouched.

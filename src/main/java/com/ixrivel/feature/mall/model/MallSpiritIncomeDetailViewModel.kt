@@ -42,11 +42,11 @@ class MallSpiritIncomeDetailViewModel(
             it.copy(
                 period = period,
                 incomeTypeFilter = incomeTypeFilter,
-                customRange = customRange,
-                dayGroups = emptyList(),
+                customRange = customRange ?: it.customRange,
+                groups = emptyList(),
                 firstScreenSettled = false,
-                refreshing = false,
-                error = null,
+                isPullRefreshing = false,
+                errorMessage = null,
                 hasMore = false,
                 periodTotal = SpiritIncomePeriodTotal(),
             )
@@ -65,13 +65,13 @@ class MallSpiritIncomeDetailViewModel(
         // was started.
         val state = _ui.value
         val page = if (isRefresh) 1 else nextPage
-        val startDate = apiStartDate(state.customRange)
-        val endDate = apiEndDate(state.customRange)
-        launch(setLoading = setLoading, throwOnError = throwOnError) {
+        val startDate = state.customRange.apiStartDate()
+        val endDate = state.customRange.apiEndDate()
+        launch(showLoading = setLoading, showError = throwOnError) {
             try {
                 when (
                     val res = walletRepository.getIncomeRecords(
-                        period = toApiTimeRange(state.period),
+                        period = state.period.toApiTimeRange(),
                         startDate = if (state.period == SpiritIncomePeriod.CUSTOM) startDate else null,
                         endDate = if (state.period == SpiritIncomePeriod.CUSTOM) endDate else null,
                         incomeType = state.incomeTypeFilter,
@@ -99,10 +99,10 @@ class MallSpiritIncomeDetailViewModel(
                         }
                         _ui.update {
                             it.copy(
-                                dayGroups = loadedGroups,
+                                groups = loadedGroups,
                                 firstScreenSettled = true,
-                                refreshing = false,
-                                error = null,
+                                isPullRefreshing = false,
+                                errorMessage = null,
                                 hasMore = hasMore,
                                 periodTotal = SpiritIncomeApiMapper.toPeriodTotal(data),
                             )
@@ -115,17 +115,17 @@ class MallSpiritIncomeDetailViewModel(
                             loadedGroups = emptyList()
                             _ui.update {
                                 it.copy(
-                                    dayGroups = loadedGroups,
+                                    groups = loadedGroups,
                                     firstScreenSettled = true,
-                                    refreshing = false,
-                                    error = if (throwOnError) null else msg,
+                                    isPullRefreshing = false,
+                                    errorMessage = if (throwOnError) null else msg,
                                     hasMore = false,
                                 )
                             }
                             if (throwOnError) throw IllegalStateException(msg)
                         } else {
                             // A failed follow-up page keeps the rows already shown.
-                            _ui.update { it.copy(error = msg) }
+                            _ui.update { it.copy(errorMessage = msg) }
                         }
                     }
                     Resource.Loading -> {}
@@ -133,7 +133,7 @@ class MallSpiritIncomeDetailViewModel(
             } finally {
                 // Runs on success, error and the rethrow above, so paging cannot stay locked.
                 inFlight = false
-                _ui.update { it.copy(refreshing = false) }
+                _ui.update { it.copy(isPullRefreshing = false) }
             }
         }
     }
@@ -191,7 +191,7 @@ class MallSpiritIncomeDetailViewModel(
     fun reloadFromSwipe() {
         if (inFlight) {
             // The running request is kept; only the swipe indicator is stopped.
-            _ui.update { it.copy(refreshing = false) }
+            _ui.update { it.copy(isPullRefreshing = false) }
             return
         }
         inFlight = true
@@ -201,10 +201,10 @@ class MallSpiritIncomeDetailViewModel(
             // periodTotal is not reset here, so the old total stays visible until the refresh
             // returns.
             it.copy(
-                dayGroups = emptyList(),
+                groups = emptyList(),
                 firstScreenSettled = false,
-                error = null,
-                refreshing = true,
+                errorMessage = null,
+                isPullRefreshing = true,
                 hasMore = false,
             )
         }
@@ -212,7 +212,7 @@ class MallSpiritIncomeDetailViewModel(
     }
 
     fun consumeError() {
-        _ui.update { it.copy(error = null) }
+        _ui.update { it.copy(errorMessage = null) }
     }
 
     private fun loadSummary() {
@@ -231,7 +231,7 @@ class MallSpiritIncomeDetailViewModel(
         launchSilent {
             when (val res = walletRepository.getIncomeTypes()) {
                 is Resource.Success -> _ui.update {
-                    it.copy(typeOptions = SpiritIncomeApiMapper.toTypeOptions(res.data))
+                    it.copy(incomeTypeOptions = SpiritIncomeApiMapper.toTypeOptions(res.data))
                 }
                 else -> Unit
             }

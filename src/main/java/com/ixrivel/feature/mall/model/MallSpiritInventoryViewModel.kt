@@ -147,17 +147,17 @@ class MallSpiritInventoryViewModel(
         // While a load runs, a swipe is dropped and its spinner is switched off so it does not
         // stay on.
         if (inFlight) {
-            _ui.update { it.copy(refreshing = false) }
+            _ui.update { it.copy(isPullRefreshing = false) }
             return
         }
         inFlight = true
         _ui.update {
             it.copy(
                 list = emptyList(),
-                loaded = false,
+                firstScreenSettled = false,
                 hasMore = false,
                 errorMessage = null,
-                refreshing = true,
+                isPullRefreshing = true,
                 freightByShowcaseItemId = emptyMap(),
             )
         }
@@ -171,10 +171,10 @@ class MallSpiritInventoryViewModel(
         _ui.update {
             it.copy(
                 list = emptyList(),
-                loaded = false,
+                firstScreenSettled = false,
                 hasMore = false,
                 errorMessage = null,
-                refreshing = false,
+                isPullRefreshing = false,
                 freightByShowcaseItemId = emptyMap(),
             )
         }
@@ -207,10 +207,10 @@ class MallSpiritInventoryViewModel(
                             _ui.update {
                                 it.copy(
                                     list = incoming,
-                                    loaded = true,
+                                    firstScreenSettled = true,
                                     hasMore = hasMore,
                                     errorMessage = null,
-                                    refreshing = false,
+                                    isPullRefreshing = false,
                                 )
                             }
                         } else {
@@ -221,7 +221,7 @@ class MallSpiritInventoryViewModel(
                                 _ui.update {
                                     it.copy(
                                         list = _ui.value.list + incoming,
-                                        loaded = true,
+                                        firstScreenSettled = true,
                                         hasMore = hasMore,
                                         errorMessage = null,
                                     )
@@ -229,7 +229,7 @@ class MallSpiritInventoryViewModel(
                             } else {
                                 _ui.update {
                                     it.copy(
-                                        loaded = true,
+                                        firstScreenSettled = true,
                                         hasMore = false,
                                         errorMessage = null,
                                     )
@@ -246,10 +246,10 @@ class MallSpiritInventoryViewModel(
                             _ui.update {
                                 it.copy(
                                     list = emptyList(),
-                                    loaded = true,
+                                    firstScreenSettled = true,
                                     hasMore = false,
                                     errorMessage = msg.takeIf { m -> m.isNotEmpty() },
-                                    refreshing = false,
+                                    isPullRefreshing = false,
                                 )
                             }
                         } else {

@@ -32,7 +32,7 @@ class MallWalletDetailViewModel(
             WalletDetailTab.EXPENSE -> 2
         }
         val pageNo = if (resetList) 1 else nextPage
-        launch(showLoadingDialog = showLoading, handleError = handleError) {
+        launch(showLoading = showLoading, showError = handleError) {
             try {
                 val result = walletRepository.getTransactions(
                     type = 0,
@@ -67,9 +67,9 @@ class MallWalletDetailViewModel(
                         _ui.update {
                             it.copy(
                                 tab = tab,
-                                items = WalletApiMapper.groupByMonth(flatRecords),
+                                groups = WalletApiMapper.groupByMonth(flatRecords),
                                 firstScreenSettled = true,
-                                refreshing = false,
+                                isPullRefreshing = false,
                                 hasMore = moreToLoad,
                                 errorMessage = null,
                             )
@@ -87,9 +87,9 @@ class MallWalletDetailViewModel(
                             _ui.update {
                                 it.copy(
                                     tab = tab,
-                                    items = emptyList(),
+                                    groups = emptyList(),
                                     firstScreenSettled = true,
-                                    refreshing = false,
+                                    isPullRefreshing = false,
                                     hasMore = false,
                                     errorMessage = if (handleError) null else message,
                                 )
@@ -105,7 +105,7 @@ class MallWalletDetailViewModel(
                 // Cleared in finally so that a failed, thrown or cancelled fetch never leaves
                 // inFlight stuck at true, which would block every later load.
                 inFlight = false
-                _ui.update { it.copy(refreshing = false) }
+                _ui.update { it.copy(isPullRefreshing = false) }
             }
         }
     }
@@ -125,9 +125,9 @@ class MallWalletDetailViewModel(
         _ui.update {
             it.copy(
                 tab = tab,
-                items = emptyList(),
+                groups = emptyList(),
                 firstScreenSettled = false,
-                refreshing = false,
+                isPullRefreshing = false,
                 hasMore = false,
                 errorMessage = null,
             )
@@ -152,7 +152,7 @@ class MallWalletDetailViewModel(
     fun reloadFromSwipe() {
         // A swipe during another load just ends the refresh indicator.
         if (inFlight) {
-            _ui.update { it.copy(refreshing = false) }
+            _ui.update { it.copy(isPullRefreshing = false) }
             return
         }
         inFlight = true
@@ -160,9 +160,9 @@ class MallWalletDetailViewModel(
         nextPage = 1
         _ui.update {
             it.copy(
-                items = emptyList(),
+                groups = emptyList(),
                 firstScreenSettled = false,
-                refreshing = true,
+                isPullRefreshing = true,
                 hasMore = false,
                 errorMessage = null,
             )

@@ -526,7 +526,7 @@ interface MallApi {
     suspend fun getSpiritWalletTransactions(
         @Query("bizType") bizType: Int,
         @Query("direction") direction: Int,
-        @Query("yearMonth") yearMonth: String,
+        @Query("yearMonth") yearMonth: String?,
         @Query("page") page: Int,
         @Query("size") size: Int,
     ): BaseResponse<WalletTransactionPageData>
@@ -561,8 +561,8 @@ interface MallApi {
     @GET("/v1/crm/spirit/wallet/income-records")
     suspend fun getSpiritWalletIncomeRecords(
         @Query("timeRange") timeRange: Int,
-        @Query("startDate") startDate: String,
-        @Query("endDate") endDate: String,
+        @Query("startDate") startDate: String?,
+        @Query("endDate") endDate: String?,
         @Query("incomeType") incomeType: Int?,
         @Query("page") page: Int,
         @Query("size") size: Int,
