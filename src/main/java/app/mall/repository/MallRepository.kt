@@ -15,6 +15,7 @@ import com.ixrivel.feature.mall.network.MallApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import app.util3.AuthSession
 import com.ixrivel.feature.mall.data.DeliverTrackingMapData
@@ -1691,7 +1692,7 @@ class MallRepository(private val appContext: Context) {
         sortType: Int,
         pageNo: Int,
         pageSize: Int,
-    ): Resource<CategoryProductData?> {
+    ): Resource<CategoryProductData> {
         val retrofitManager = RetrofitManager
         return try {
             // Paging and sort values are passed to the server as given, with no range checks.
@@ -3374,5 +3375,10 @@ class MallRepository(private val appContext: Context) {
                 Resource.Error(RetrofitManager.mapApiExceptionMessage(e), (e as? HttpException)?.code())
             }
         }
+    }
+
+    /** Reports an ad-slot click in the repository's own scope; the caller does not wait and no result comes back. */
+    fun reportSpiritAdClickFireAndForget(ad: OperationAd) {
+        scope.launch { doPostSpiritAdSlotClick(ad.slotId) }
     }
 }

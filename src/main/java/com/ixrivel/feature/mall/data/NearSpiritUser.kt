@@ -13,5 +13,7 @@ data class NearSpiritUser(
     val heatScore: Int = 0,
     val distance: Double = 0.0,
     val cityName: String? = null,
+    /** The city the list page was asked for, shown on each card. */
+    val displayCity: String? = null,
     val displayTags: List<String>? = null,
 )

@@ -227,13 +227,13 @@ class MallOrderAfterSaleApplyViewModel(
                     orderNo = orderNo.trim(),
                     orderItemNo = orderItemNo.trim(),
                     aftersaleType = state.aftersaleType,
-                    reasonCode = reason.code,
-                    reasonText = reason.text,
-                    description = state.applyDesc.trim(),
+                    applyReasonCode = reason.code,
+                    applyReasonText = reason.text,
+                    applyDesc = state.applyDesc.trim(),
                     refundAmount = refundAmount,
                     returnMethod = returnMethod,
-                    evidenceImages = evidenceObjectKeys,
-                    agree = false
+                    evidenceUrls = evidenceObjectKeys,
+                    exchangeSkipReturn = false
                 )
             )
             when (result) {
@@ -303,10 +303,10 @@ class MallOrderAfterSaleApplyViewModel(
         _uiState.update {
             it.copy(
                 aftersaleType = selectedType,
-                typeOptions = options,
+                availableTypes = options,
                 freightAmount = freight,
                 maxRefundAmount = maxRefundAmount,
-                refundAmountTip = tip,
+                maxRefundAmountTip = tip,
                 refundAmount = if (AftersaleType.requiresRefundAmount(selectedType)) {
                     availableMax
                 } else {
@@ -351,10 +351,10 @@ class MallOrderAfterSaleApplyViewModel(
         _uiState.update {
             it.copy(
                 aftersaleType = selectedType,
-                typeOptions = options,
+                availableTypes = options,
                 freightAmount = freight,
                 maxRefundAmount = maxRefundAmount,
-                refundAmountTip = tip,
+                maxRefundAmountTip = tip,
                 refundAmount = if (AftersaleType.requiresRefundAmount(selectedType)) {
                     maxRefundAmount
                 } else {

@@ -92,14 +92,14 @@ class MallSpiritNearbyViewModel(
   fun reloadFromSwipe() {
     val s = _ui.value
     if (!s.locationReady || s.lng == null || s.lat == null) {
-      _ui.update { it.copy(isRefresh = false) }
+      _ui.update { it.copy(isPullRefreshing = false) }
       return
     }
     if (inFlight) {
       // A swipe during a running load is deferred, and the spinner stays on until the finally
       // block replays it.
       pendingSwipeRefresh = true
-      _ui.update { it.copy(isRefresh = true) }
+      _ui.update { it.copy(isPullRefreshing = true) }
       return
     }
     reload(resetList = true, fromRefresh = true)
@@ -164,7 +164,7 @@ class MallSpiritNearbyViewModel(
         locationReady = true,
         lng = lng,
         lat = lat,
-        errorMessage = null,
+        errorToast = null,
         displayCity = trimmedCity ?: it.displayCity,
       )
     }
@@ -194,7 +194,7 @@ class MallSpiritNearbyViewModel(
     _ui.update {
       it.copy(
         loadMoreFailed = false,
-        errorMessage = null,
+        errorToast = null,
       )
     }
   }
@@ -248,19 +248,19 @@ class MallSpiritNearbyViewModel(
           list = emptyList(),
           ads = if (fromRefresh) emptyList() else it.ads,
           firstScreenSettled = false,
-          hasMoreData = false,
-          isRefresh = fromRefresh,
+          hasMore = false,
+          isPullRefreshing = fromRefresh,
           loadMoreFailed = false,
-          errorMessage = null,
+          errorToast = null,
         )
       }
     } else {
       _ui.update {
         it.copy(
-          hasMoreData = false,
-          isRefresh = fromRefresh,
+          hasMore = false,
+          isPullRefreshing = fromRefresh,
           loadMoreFailed = false,
-          errorMessage = null,
+          errorToast = null,
         )
       }
     }
@@ -285,7 +285,7 @@ class MallSpiritNearbyViewModel(
       lat = lat,
       pageNo = pageNo,
       pageSize = 20,
-      displayCity = snapshot.displayCity,
+      city = snapshot.displayCity,
     )
     val loadAds = !isLoadMore && snapshot.adsEnabled
     // 首屏已展示时，等媒体地址解析完成后再一次性替换列表
@@ -314,7 +314,7 @@ class MallSpiritNearbyViewModel(
               if (isLoadMore) {
                 _ui.update {
                   it.copy(
-                    isRefresh = false,
+                    isPullRefreshing = false,
                     loadMoreFailed = true,
                   )
                 }
@@ -323,11 +323,11 @@ class MallSpiritNearbyViewModel(
                   s.copy(
                     list = if (replaceOnce) s.list else emptyList(),
                     ads = ads ?: s.ads,
-                    errorMessage = friendlyMessage,
+                    errorToast = friendlyMessage,
                     loadMoreFailed = false,
-                    hasMoreData = false,
+                    hasMore = false,
                     firstScreenSettled = true,
-                    isRefresh = pendingSwipeRefresh,
+                    isPullRefreshing = pendingSwipeRefresh,
                   )
                 }
               }
@@ -361,10 +361,10 @@ class MallSpiritNearbyViewModel(
                   _ui.update {
                     it.copy(
                       list = _ui.value.list + resolvedItems,
-                      errorMessage = null,
+                      errorToast = null,
                       loadMoreFailed = false,
-                      isRefresh = false,
-                      hasMoreData = hasMore,
+                      isPullRefreshing = false,
+                      hasMore = hasMore,
                       firstScreenSettled = true,
                       displayCity = pageCity ?: it.displayCity,
                     )
@@ -374,9 +374,9 @@ class MallSpiritNearbyViewModel(
                   _ui.update {
                     it.copy(
                       firstScreenSettled = true,
-                      hasMoreData = false,
-                      isRefresh = false,
-                      errorMessage = null,
+                      hasMore = false,
+                      isPullRefreshing = false,
+                      errorToast = null,
                       loadMoreFailed = false,
                     )
                   }
@@ -389,12 +389,12 @@ class MallSpiritNearbyViewModel(
                   if (session != loadSession) return@coroutineScope
                   _ui.update {
                     it.copy(
-                      isRefresh = pendingSwipeRefresh,
+                      isPullRefreshing = pendingSwipeRefresh,
                       list = resolvedItems,
                       ads = ads ?: it.ads,
-                      errorMessage = null,
+                      errorToast = null,
                       loadMoreFailed = false,
-                      hasMoreData = hasMore,
+                      hasMore = hasMore,
                       firstScreenSettled = true,
                       displayCity = pageCity,
                     )
@@ -404,12 +404,12 @@ class MallSpiritNearbyViewModel(
                     it.copy(
                       ads = ads ?: it.ads,
                       list = pageItems,
-                      errorMessage = null,
+                      errorToast = null,
                       loadMoreFailed = false,
-                      hasMoreData = hasMore,
+                      hasMore = hasMore,
                       firstScreenSettled = true,
                       displayCity = pageCity,
-                      isRefresh = pendingSwipeRefresh,
+                      isPullRefreshing = pendingSwipeRefresh,
                     )
                   }
                   // Clearing inFlight before media resolution lets loadMore start while the raw

@@ -55,10 +55,10 @@ class MallSpiritProductPurchaseViewModel(
                             _ui.update {
                                 it.copy(
                                     list = d.products,
-                                    loading = true,
+                                    firstScreenSettled = true,
                                     hasMore = page,
-                                    error = null,
-                                    refreshing = false,
+                                    errorMessage = null,
+                                    isPullRefreshing = false,
                                 )
                             }
                         } else {
@@ -69,13 +69,13 @@ class MallSpiritProductPurchaseViewModel(
                                 _ui.update {
                                     it.copy(
                                         list = d.products + _ui.value.list,
-                                        loading = true,
+                                        firstScreenSettled = true,
                                         hasMore = page,
-                                        error = null,
+                                        errorMessage = null,
                                     )
                                 }
                             } else {
-                                _ui.update { it.copy(loading = true, hasMore = false, error = null) }
+                                _ui.update { it.copy(firstScreenSettled = true, hasMore = false, errorMessage = null) }
                             }
                         }
                     }
@@ -86,17 +86,17 @@ class MallSpiritProductPurchaseViewModel(
                             _ui.update {
                                 it.copy(
                                     list = emptyList(),
-                                    loading = true,
+                                    firstScreenSettled = true,
                                     hasMore = false,
-                                    refreshing = false,
-                                    error = r.msg?.trim().orEmpty().takeIf { msg -> msg.isNotEmpty() },
+                                    isPullRefreshing = false,
+                                    errorMessage = r.msg?.trim().orEmpty().takeIf { msg -> msg.isNotEmpty() },
                                 )
                             }
                         } else {
                             // A failed load-more keeps the list and hasMore, and nextPageNum was
                             // not advanced, so loadMore retries the same page.
                             _ui.update {
-                                it.copy(error = r.msg?.trim().orEmpty().takeIf { msg -> msg.isNotEmpty() })
+                                it.copy(errorMessage = r.msg?.trim().orEmpty().takeIf { msg -> msg.isNotEmpty() })
                             }
                         }
                     }
@@ -117,7 +117,7 @@ class MallSpiritProductPurchaseViewModel(
                 is Resource.Success -> _ui.update {
                     val count = r.data.skuCount
                     // A negative count is shown as 0.
-                    it.copy(cartCount = if (count >= 0) count else 0)
+                    it.copy(cartSkuCount = if (count >= 0) count else 0)
                 }
 
                 is Resource.Error -> Unit
@@ -134,7 +134,7 @@ class MallSpiritProductPurchaseViewModel(
         }
         inFlight = true
         _ui.update {
-            it.copy(loading = false, error = null, refreshing = false, list = emptyList(), hasMore = false)
+            it.copy(firstScreenSettled = false, errorMessage = null, isPullRefreshing = false, list = emptyList(), hasMore = false)
         }
         nextPageNum = 1
         loadPage(resetList = true)
@@ -144,12 +144,12 @@ class MallSpiritProductPurchaseViewModel(
     fun reloadFromSwipe() {
         if (inFlight) {
             // Clears the swipe spinner because this refresh request will not run.
-            _ui.update { it.copy(refreshing = false) }
+            _ui.update { it.copy(isPullRefreshing = false) }
             return
         }
         inFlight = true
         _ui.update {
-            it.copy(loading = false, error = null, refreshing = true, list = emptyList(), hasMore = false)
+            it.copy(firstScreenSettled = false, errorMessage = null, isPullRefreshing = true, list = emptyList(), hasMore = false)
         }
         nextPageNum = 1
         loadPage(resetList = true)
@@ -169,12 +169,12 @@ class MallSpiritProductPurchaseViewModel(
      * Clears the error after it has been shown, so it is not reported again.
      */
     fun consumeError() {
-        _ui.update { it.copy(error = null) }
+        _ui.update { it.copy(errorMessage = null) }
     }
 
     fun prepareAddToCart(productId: Long, shopId: Long, userId: Long) {
         launch(false, false) {
-            when (val detail = mallHomeRepository.fetchProductDetail(productId, shopId, null, null, null)) {
+            when (val detail = mallHomeRepository.fetchProductBaseInfo(productId, shopId, null, null, null)) {
                 is Resource.Success -> {
                     val d = detail.data
                     val skus = d.productSku
@@ -185,7 +185,7 @@ class MallSpiritProductPurchaseViewModel(
                         _events.emit(
                             MallSpiritProductPurchaseUiEvent.PrepareAddCartSpec(
                                 userId = userId,
-                                products = d,
+                                productData = d,
                             ),
                         )
                     }
