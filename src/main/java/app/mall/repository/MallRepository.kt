@@ -1773,7 +1773,7 @@ class MallRepository(private val appContext: Context) {
         }
     }
 
-    suspend fun fetchOrderDetail(orderNo: String): Resource<OrderDetailData?> {
+    suspend fun fetchOrderDetail(orderNo: String): Resource<OrderDetailData> {
         val retrofitManager = RetrofitManager
         return try {
             // orderNo is trimmed but not checked, so a blank value is still sent as "".
@@ -3341,21 +3341,21 @@ class MallRepository(private val appContext: Context) {
 
     suspend fun updateCartChecked(
         userId: Long,
-        checked: Boolean,
+        isChecked: Boolean,
         shopId: Long? = null,
-        cartIds: List<Long>,
-        listType: Int,
-        productId: Long? = null
+        cartIds: List<Long>?,
+        cartType: Int,
+        spiritUserId: Long? = null
     ): Resource<Unit> {
         return try {
             val body = buildMap<String, Any?> {
                 put("userId", userId)
-                put("checked", checked)
+                put("checked", isChecked)
                 put("shopId", shopId)
                 put("cartIds", cartIds)
                 // Added last, so any key from buildCartParams that matches one of the keys above
                 // replaces its value.
-                putAll(buildCartParams(listType, productId))
+                putAll(buildCartParams(cartType, spiritUserId))
             }
             val response = api.postCartUpdateChecked(body)
             if (response.isSuccess) {

@@ -183,8 +183,8 @@ class MallCartViewModel(
                                 _events.emit(
                                     MallCartUiEvent.UpdateQuantityAdjusted(
                                         cartId = cartId,
-                                        correctedQuantity = suggested,
-                                        quantityToRestoreOnFailure = suggested,
+                                        quantity = suggested,
+                                        stockQty = suggested,
                                     )
                                 )
                             }
@@ -197,7 +197,7 @@ class MallCartViewModel(
                                     MallCartUiEvent.UpdateQuantityFailed(
                                         message = errMsg,
                                         cartId = cartId,
-                                        quantityToRestoreOnFailure = quantityToRestoreOnFailure,
+                                        quantityToRestore = quantityToRestoreOnFailure,
                                     ),
                                 )
                             }
@@ -214,7 +214,7 @@ class MallCartViewModel(
                         MallCartUiEvent.UpdateQuantityFailed(
                             message = errMsg,
                             cartId = cartId,
-                            quantityToRestoreOnFailure = quantityToRestoreOnFailure,
+                            quantityToRestore = quantityToRestoreOnFailure,
                         ),
                     )
                 }

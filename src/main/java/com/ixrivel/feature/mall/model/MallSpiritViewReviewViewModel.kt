@@ -17,7 +17,7 @@ class MallSpiritViewReviewViewModel(
     private val mallHomeRepository: MallRepository,
 ) : BaseViewModel() {
 
-    private val _ui = MutableStateFlow(SpiritViewReviewUi(loading = true))
+    private val _ui = MutableStateFlow(SpiritViewReviewUi(isLoading = true))
     val ui: StateFlow<SpiritViewReviewUi> = _ui.asStateFlow()
 
     private suspend fun loadOrderItemsForDisplay(orderNo: String): List<OrderItem> {
@@ -38,13 +38,13 @@ class MallSpiritViewReviewViewModel(
     fun load(orderNo: String) {
         val no = orderNo.trim()
         if (no.isEmpty()) {
-            _ui.value = SpiritViewReviewUi(loading = false, error = "")
+            _ui.value = SpiritViewReviewUi(isLoading = false, errorMessage = "")
             return
         }
         launch(false, false) {
             // Keeps the previous products and scores while reloading; only loading and error
             // change.
-            _ui.value = _ui.value.copy(loading = true, error = null)
+            _ui.value = _ui.value.copy(isLoading = true, errorMessage = null)
             when (val detailRes = mallHomeRepository.getProductCommentDetail(no)) {
                 is Resource.Success -> {
                     val detail = detailRes.data
@@ -56,7 +56,7 @@ class MallSpiritViewReviewViewModel(
                 }
                 is Resource.Error -> {
                     val msg = detailRes.msg?.trim().orEmpty()
-                    _ui.value = SpiritViewReviewUi(loading = false, error = msg)
+                    _ui.value = SpiritViewReviewUi(isLoading = false, errorMessage = msg)
                 }
                 // Loading leaves the state unchanged, with loading still true.
                 Resource.Loading -> Unit
@@ -77,9 +77,9 @@ class MallSpiritViewReviewViewModel(
             row.toProductUi(oi)
         }
         return SpiritViewReviewUi(
-            loading = false,
-            serviceScore = spiritServiceScore.normalizeSpiritReviewScore(),
-            deliveryScore = deliveryServiceScore.normalizeSpiritReviewScore(),
+            isLoading = false,
+            serviceScore = normalizeSpiritReviewScore(spiritServiceScore),
+            deliveryScore = normalizeSpiritReviewScore(deliveryServiceScore),
             products = products,
         )
     }
@@ -89,9 +89,9 @@ class MallSpiritViewReviewViewModel(
         val name = orderItem?.productName.orEmpty().ifEmpty { "—" }
         val img = orderItem?.primaryImageUrl.orEmpty()
         return SpiritViewReviewProductUi(
-            name = name,
+            productName = name,
             imageUrl = img,
-            starScore = productScore.normalizeSpiritReviewScore(),
+            score = normalizeSpiritReviewScore(productScore),
             content = content.orEmpty(),
         )
     }
