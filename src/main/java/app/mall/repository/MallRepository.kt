@@ -1615,7 +1615,7 @@ class MallRepository(private val appContext: Context) {
         }
     }
 
-    suspend fun fetchRealnamePrefill(): Resource<UserRealNamePrefill?> {
+    suspend fun fetchRealnamePrefill(): Resource<UserRealNamePrefill> {
         val retrofitManager = RetrofitManager
         return try {
             val response = api.getSpiritRealnamePrefill()
@@ -3104,7 +3104,7 @@ class MallRepository(private val appContext: Context) {
         }
     }
 
-    suspend fun getSpiritFaceVerifyResult(bizNo: String): Resource<SpiritFaceVerifyResult?> {
+    suspend fun getSpiritFaceVerifyResult(bizNo: String): Resource<SpiritFaceVerifyResult> {
         return try {
             // Unlike the token and `aftersaleNo` calls, `bizNo` is sent as given, without
             // normalizing or an empty check.

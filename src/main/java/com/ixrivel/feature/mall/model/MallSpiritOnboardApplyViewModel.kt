@@ -65,7 +65,7 @@ class MallSpiritOnboardApplyViewModel(
         // Clears prefillLoaded so that a reload shows loading again until a result or an error
         // arrives.
         _applyUiState.update { state ->
-            state.copy(isLoadingPrefill = true, prefillLoaded = false)
+            state.copy(prefillLoading = true, prefillReady = false)
         }
         launch(false, false) {
             try {
@@ -141,7 +141,7 @@ class MallSpiritOnboardApplyViewModel(
                         // Carries resultQueryId from the init session into the request handed to
                         // the face step.
                         val requestWithToken = request.copy(
-                            resultQueryId = session.resultQueryId
+                            bizToken = session.resultQueryId
                         )
                         _events.emit(
                             MallSpiritOnboardApplyUiEvent.FaceVerifyRequired(session, requestWithToken)
@@ -217,7 +217,7 @@ class MallSpiritOnboardApplyViewModel(
             return
         }
         launch(true, false) {
-            when (val verifyRes = mallHomeRepository.verifySpiritFace(orderNo)) {
+            when (val verifyRes = mallHomeRepository.getSpiritFaceVerifyResult(orderNo)) {
                 is Resource.Success -> {
                     val result = verifyRes.data
                     if (result.passed) {
@@ -229,10 +229,10 @@ class MallSpiritOnboardApplyViewModel(
                         _events.emit(
                             MallSpiritOnboardApplyUiEvent.NavigateFaceFail(
                                 mode = SpiritFaceFailMode.resolveMode(
-                                    verifyData = result,
+                                    result = result,
                                     todayRemainingCount = remaining
                                 ),
-                                todayRemainingCount = remaining
+                                todayRemainingCount = remaining ?: 0
                             )
                         )
                     }
@@ -243,7 +243,7 @@ class MallSpiritOnboardApplyViewModel(
                     val msg = verifyRes.msg?.trim().orEmpty()
                     _events.emit(
                         MallSpiritOnboardApplyUiEvent.NavigateFaceFail(
-                            mode = SpiritFaceFailMode.resolveMode(msg = msg)
+                            mode = SpiritFaceFailMode.resolveMode(apiMessage = msg)
                         )
                     )
                 }
@@ -327,14 +327,14 @@ class MallSpiritOnboardApplyViewModel(
         val phone = AuthSession.getUserInfo()?.phone?.trim().orEmpty()
         _applyUiState.update { state ->
             state.copy(
-                realnameSource = realnameSource,
-                isLoadingPrefill = false,
-                prefillLoaded = true,
-                realName = prefill.realName?.trim().orEmpty(),
-                idCardNoMasked = prefill.idCardNoMasked?.trim().orEmpty(),
-                idCardFrontUrl = prefill.idCardFrontUrl?.trim().orEmpty(),
-                idCardBackUrl = prefill.idCardBackUrl?.trim().orEmpty(),
-                phone = phone
+                applyPath = realnameSource,
+                prefillLoading = false,
+                prefillReady = true,
+                prefilledRealName = prefill.realName?.trim().orEmpty(),
+                prefilledIdCardNoMasked = prefill.idCardNoMasked?.trim().orEmpty(),
+                prefilledIdCardFrontUrl = prefill.idCardFrontUrl?.trim().orEmpty(),
+                prefilledIdCardBackUrl = prefill.idCardBackUrl?.trim().orEmpty(),
+                prefilledPhone = phone
             )
         }
     }
@@ -347,10 +347,10 @@ class MallSpiritOnboardApplyViewModel(
         val phone = AuthSession.getUserInfo()?.phone?.trim().orEmpty()
         _applyUiState.update { state ->
             state.copy(
-                realnameSource = 1,
-                isLoadingPrefill = false,
-                prefillLoaded = true,
-                phone = phone
+                applyPath = 1,
+                prefillLoading = false,
+                prefillReady = true,
+                prefilledPhone = phone
             )
         }
         _events.emit(MallSpiritOnboardApplyUiEvent.PrefillFailed(message))
