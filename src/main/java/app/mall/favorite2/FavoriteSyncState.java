@@ -1,8 +1,10 @@
 package app.mall.favorite2;
 
-import Sb.O_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
-import Sb.V_2;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import java.util.LinkedHashSet;
 
@@ -11,6 +13,6 @@ public abstract class FavoriteSyncState {
      * These are static, so every caller in the process shares them; syncEvents wraps _syncEvents.
      */
     public static final LinkedHashSet favoriteIds = new LinkedHashSet<>();
-    public static final MutableSharedFlow _syncEvents = V_2.a(0, 8, null, 5);
-    public static final O_2 syncEvents = new O_2(FavoriteSyncState._syncEvents);
+    public static final MutableSharedFlow _syncEvents = SharedFlowKt.MutableSharedFlow(0, 8, BufferOverflow.SUSPEND);
+    public static final SharedFlow syncEvents = FlowKt.asSharedFlow(FavoriteSyncState._syncEvents);
 }

@@ -8,7 +8,7 @@ import com.ixrivel.feature.mall.data.ProductData
 import com.ixrivel.feature.mall.data.withGsonNullsNormalized
 import app.mall.favorite2.FavoriteStore
 import app.mall.favorite2.FavoriteSyncState
-import app.mall.favorite2.ProductFavoriteSyncEvent
+import app.mall.favorite2.MallProductFavoriteSyncEvent as ProductFavoriteSyncEvent
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -295,7 +295,7 @@ class MallProductDetailViewModel(
                     if (productId > 0) {
                         if (isNowFavorited) favoriteIds.remove(productId)
                         else favoriteIds.add(productId)
-                        FavoriteSyncState.syncEvents.tryEmit(
+                        FavoriteSyncState._syncEvents.tryEmit(
                             ProductFavoriteSyncEvent(productId, isNowFavorited)
                         )
                     }

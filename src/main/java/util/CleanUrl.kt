@@ -1,0 +1,4 @@
+package util
+
+/** The URL without surrounding blanks, or "" for null. */
+fun String?.cleanUrl(): String = this?.trim().orEmpty()
