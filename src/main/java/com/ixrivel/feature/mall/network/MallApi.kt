@@ -156,7 +156,7 @@ interface MallApi {
 
     @POST("/v1/user/nearby/users")
     suspend fun postNearbyUsers(
-        @Body params: Map<String, @JvmSuppressWildcards Any>,
+        @Body params: Map<String, @JvmSuppressWildcards Any?>,
     ): BaseResponse<PeopleNearData>
 
     @POST("/v1/user/spirit/nearby/list")
@@ -262,7 +262,7 @@ interface MallApi {
     suspend fun postCartUpdateQuantity(@Body params: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<Any?>
 
     @POST("/v1/trade/order/cart/update-checked")
-    suspend fun postCartUpdateChecked(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any?>
+    suspend fun postCartUpdateChecked(@Body params: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<Any?>
 
     @POST("/v1/trade/order/cart/sku-count")
     suspend fun postCartSkuCount(@Body params: Map<String, String>): BaseResponse<CartData>
@@ -526,7 +526,7 @@ interface MallApi {
     suspend fun getSpiritWalletTransactions(
         @Query("bizType") bizType: Int,
         @Query("direction") direction: Int,
-        @Query("yearMonth") yearMonth: String,
+        @Query("yearMonth") yearMonth: String?,
         @Query("page") page: Int,
         @Query("size") size: Int,
     ): BaseResponse<WalletTransactionPageData>
@@ -561,8 +561,8 @@ interface MallApi {
     @GET("/v1/crm/spirit/wallet/income-records")
     suspend fun getSpiritWalletIncomeRecords(
         @Query("timeRange") timeRange: Int,
-        @Query("startDate") startDate: String,
-        @Query("endDate") endDate: String,
+        @Query("startDate") startDate: String?,
+        @Query("endDate") endDate: String?,
         @Query("incomeType") incomeType: Int?,
         @Query("page") page: Int,
         @Query("size") size: Int,
