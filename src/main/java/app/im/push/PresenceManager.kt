@@ -25,7 +25,7 @@ import kotlinx.coroutines.sync.withLock
 
 class PresenceManager(
     val context: Context,
-    private val appLifecycleBridge: AppLifecycleBridge,
+    val lifecycleBridge: AppLifecycleBridge,
     private val pushDeviceRepository: ImPushDeviceRepository,
     private val registrationCoordinator: PushRegistrar
 ) {
@@ -61,7 +61,7 @@ class PresenceManager(
             started = true
         }
 
-        appLifecycleBridge.isForeground
+        lifecycleBridge.isForeground
             .onEach {
                 refreshPresenceIfForeground()
             }
@@ -102,7 +102,7 @@ class PresenceManager(
         if (!AuthSession.isLoggedIn || sessionId <= 0L) return
         if (sessionId == lastSessionId) return
 
-        val isForeground = appLifecycleBridge.isForeground.value
+        val isForeground = lifecycleBridge.isForeground.value
         // Foreground takes precedence over connected.
         val state = when {
             isForeground -> PresenceStatus.FOREGROUND_ACTIVE

@@ -98,32 +98,32 @@ class FillProfileViewModel(
         if (isSubmitting || isLeaving) return
         val cleanNickname = nickname.trim()
         when (NameValidator.validate(cleanNickname)) {
-            EmptyTextResult -> {
+            EmptyTextResult.INSTANCE -> {
                 emitNicknameInvalid(R.string.complete_profile_nickname_empty)
                 return
             }
 
-            InvalidCharacterTextResult -> {
+            InvalidCharacterTextResult.INSTANCE -> {
                 emitNicknameInvalid(R.string.complete_profile_nickname_invalid_character)
                 return
             }
 
-            InvalidChineseLengthResult -> {
+            InvalidChineseLengthResult.INSTANCE -> {
                 emitNicknameInvalid(R.string.complete_profile_nickname_invalid_length_zh)
                 return
             }
 
-            InvalidEnglishLengthResult -> {
+            InvalidEnglishLengthResult.INSTANCE -> {
                 emitNicknameInvalid(R.string.complete_profile_nickname_invalid_length_en)
                 return
             }
 
-            InvalidMixedLengthResult -> {
+            InvalidMixedLengthResult.INSTANCE -> {
                 emitNicknameInvalid(R.string.complete_profile_nickname_invalid_length_mixed)
                 return
             }
 
-            OkTextResult -> Unit
+            OkTextResult.INSTANCE -> Unit
         }
         // The flag is set only after validation passes, so a rejected nickname never blocks a
         // later submit.

@@ -66,7 +66,7 @@ class MineShowcaseViewModel(
                     is Resource.Success -> {
                         val data = r.data
                         val pageItems = data.products
-                        hasMore = hasMoreForPaging(data, pageSize)
+                        hasMore = data.hasMoreForPaging(pageSize)
                         if (!isLoadMore) {
                             accumulated.clear()
                             accumulated.addAll(pageItems)

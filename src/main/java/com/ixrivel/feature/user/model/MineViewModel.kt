@@ -4,7 +4,7 @@ import account.MineRepository
 import androidx.lifecycle.viewModelScope
 import app.location2.AppHelper
 import app.profile.UserProfileRepository
-import app.storage.putBoolean
+import app.common.CommonOps
 import app.util3.AuthSession
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.core.model.Resource
@@ -168,7 +168,7 @@ class MineViewModel(
             if (res is Resource.Success) {
                 val status = res.data.toInt()
                 val hide = PrivateSpaceEntryDisplay.shouldHide(status)
-                AppHelper.prefs.putBoolean("private_space_hide_entrance", hide)
+                CommonOps.putBoolean(AppHelper.prefs, "private_space_hide_entrance", hide)
                 _events.emit(MineUiEvent.HideEntranceUpdated(hide))
             }
         }

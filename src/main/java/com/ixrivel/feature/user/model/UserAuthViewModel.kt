@@ -86,7 +86,7 @@ class UserAuthViewModel(
             imPushPresenceCoordinator.lastSessionId = 0L
             // Marked connected only when the app is foreground now. Otherwise the refresh and loop
             // start from the disconnected state.
-            if (imPushPresenceCoordinator.lifecycleBridge.isForeground().value) {
+            if (imPushPresenceCoordinator.lifecycleBridge.isForeground.value) {
                 imPushPresenceCoordinator.connected = true
             }
             imPushPresenceCoordinator.refreshPresenceIfForeground()

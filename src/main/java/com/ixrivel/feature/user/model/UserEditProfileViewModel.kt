@@ -53,7 +53,7 @@ class UserEditProfileViewModel(
     private var isSavingVideo = false
 
     fun loadProfile() {
-        launch(showLoading = false, errorToast = false) {
+        launch(showLoading = false, showError = false) {
             when (val result = userProfileRepository.getProfile()) {
                 is Resource.Success -> {
                     AuthSession.updateProfile(result.data)
@@ -77,7 +77,7 @@ class UserEditProfileViewModel(
     }
 
     fun loadTagCatalog() {
-        launch(showLoading = false, errorToast = false) {
+        launch(showLoading = false, showError = false) {
             when (val result = userProfileRepository.loadAllTags(false)) {
                 is Resource.Success -> {
                     _tagCatalog.value = result.data
@@ -99,7 +99,7 @@ class UserEditProfileViewModel(
     fun uploadAvatar(uri: Uri) {
         if (isUploadingAvatar) return
         isUploadingAvatar = true
-        launch(showLoading = true, errorToast = false) {
+        launch(showLoading = true, showError = false) {
             when (val uploadResult = userProfileRepository.uploadAvatar(uri)) {
                 is Resource.Success -> {
                     val objectKey = uploadResult.data.trim()
@@ -143,7 +143,7 @@ class UserEditProfileViewModel(
     fun saveCoverBackground(uris: List<Uri>) {
         if (isSavingCover) return
         isSavingCover = true
-        launch(showLoading = true, errorToast = false) {
+        launch(showLoading = true, showError = false) {
             val refs = ArrayList<String>()
             // All or nothing: the first image that cannot be resolved stops the loop, and no field
             // is written. An empty list skips the loop and saves the join of no refs.
@@ -181,7 +181,7 @@ class UserEditProfileViewModel(
     fun saveShowVideo(localUri: Uri?) {
         if (isSavingVideo) return
         isSavingVideo = true
-        launch(showLoading = true, errorToast = false) {
+        launch(showLoading = true, showError = false) {
             // A null localUri saves an empty string, which clears the video. The success event
             // then carries null.
             val url = if (localUri == null) {
@@ -219,7 +219,7 @@ class UserEditProfileViewModel(
         // same time. The later call is ignored.
         if (isUpdatingField) return
         isUpdatingField = true
-        launch(showLoading = true, errorToast = false) {
+        launch(showLoading = true, showError = false) {
             when (val result = userProfileRepository.updateProfileField(field = field, value = value)) {
                 is Resource.Success -> emitFieldUpdateSucceeded(field = field, value = value)
                 is Resource.Error -> emitFieldUpdateFailed(field = field, msg = result.msg)
@@ -232,7 +232,7 @@ class UserEditProfileViewModel(
     fun updateProfileField(field: String, value: Int) {
         if (isUpdatingField) return
         isUpdatingField = true
-        launch(showLoading = true, errorToast = false) {
+        launch(showLoading = true, showError = false) {
             when (val result = userProfileRepository.updateProfileField(field = field, value = value)) {
                 is Resource.Success -> emitFieldUpdateSucceeded(field = field, value = value.toString())
                 is Resource.Error -> emitFieldUpdateFailed(field = field, msg = result.msg)
