@@ -75,7 +75,7 @@ class SocialListRepositoryImpl(private val friendRepository: GroupRepository) : 
             val list: List<UserSocialListItem> =
                 dto.list.map { item -> item.toItem(friends[item.userId]) }
             // The server's success message is not carried into this result.
-            Resource.Success(SocialListPage(list = list, hasMore = dto.hasMore))
+            Resource.Success(SocialListPage(items = list, hasMore = dto.hasMore))
         }
     }
 }

@@ -49,7 +49,7 @@ class UserSocialRepository {
   /**
    * The message is passed through unchanged; it is not trimmed or checked for blank.
    */
-  suspend fun sendFriendRequest(userId: Long, message: String): Resource<Any?> {
+  suspend fun sendFriendRequest(userId: Long, message: String?): Resource<Any?> {
     return try {
       val response = userSocialApi.sendFriendRequest(userId, message)
       if (response.isSuccess) {
@@ -81,10 +81,10 @@ class UserSocialRepository {
   suspend fun sendFriendRequestFromGroup(
       userId: Long,
       groupId: Long,
-      message: String
+      message: String?
   ): Resource<Any?> {
     return try {
-      val response = userSocialApi.sendFriendRequestFromGroup(userId, groupId, message)
+      val response = userSocialApi.sendFriendRequestFromGroup(groupId, userId, message)
       if (response.isSuccess) {
         val msg = response.msg?.trim()?.takeIf { it.isNotBlank() }
         val data = response.data

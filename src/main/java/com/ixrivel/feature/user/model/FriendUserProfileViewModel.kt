@@ -47,9 +47,9 @@ class FriendUserProfileViewModel(
     /** 私聊标题使用的展示名（不传备注） */
     suspend fun resolveChatDisplayName(targetUserId: Long, profileNickname: String?): String =
         friendRelationshipRepository.resolveDisplayName(
-            targetUserId = targetUserId,
-            apiDisplayName = profileNickname,
-            nicknameRemark = null,
+            userId = targetUserId,
+            fallbackName = profileNickname,
+            socialNickname = null,
         )
 
     /**
@@ -57,22 +57,22 @@ class FriendUserProfileViewModel(
      */
     suspend fun resolveProfileDisplayName(profile: UserInfo): String =
         friendRelationshipRepository.resolveDisplayName(
-            targetUserId = profile.userId,
-            apiDisplayName = profile.nickname,
-            nicknameRemark = profile.remark,
+            userId = profile.userId,
+            fallbackName = profile.nickname,
+            socialNickname = profile.remark,
         )
 
     /**
      * Reports failures as ProfileFailed events. refreshProfile does the same load silently.
      */
     fun loadProfile(targetUserId: Long) {
-        launch(isShowLoading = false) {
+        launch(showLoading = false) {
             loadProfileInternal(targetUserId, emitLoadingFailure = true)
         }
     }
 
     fun refreshProfile(targetUserId: Long) {
-        launch(isShowLoading = false) {
+        launch(showLoading = false) {
             loadProfileInternal(targetUserId, emitLoadingFailure = false)
         }
     }
@@ -130,11 +130,11 @@ class FriendUserProfileViewModel(
             _events.tryEmit(FriendUserProfileUiEvent.FollowFailed(appContext.getString(2131955512)))
             return
         }
-        launch(isShowLoading = true) {
+        launch(showLoading = true) {
             when (val result = userSocialRepository.followUser(targetUserId)) {
                 is Resource.Success -> {
                     // Optimistic update: if no profile is loaded yet, the value stays null.
-                    _profile.value = _profile.value?.copy(isFollowed = 1)
+                    _profile.value = _profile.value?.copy(isFollowed = true)
                     FollowStateHolder.emitFollowed(targetUserId)
                     _events.emit(FriendUserProfileUiEvent.FollowSuccess)
                     // The silent reload replaces the optimistic copy with server data. If the
@@ -158,14 +158,14 @@ class FriendUserProfileViewModel(
             _events.tryEmit(FriendUserProfileUiEvent.AddFriendFailed(appContext.getString(2131955491)))
             return
         }
-        launch(isShowLoading = true) {
+        launch(showLoading = true) {
             // Blank or whitespace-only input becomes null; "  hi " is sent as "hi".
             val applyMessage = message?.trim()?.takeIf { it.isNotEmpty() }
             val result = if (fromGroupChat && fromGroupId > 0) {
                 userSocialRepository.sendFriendRequestFromGroup(
                     groupId = fromGroupId,
-                    friendUserId = targetUserId,
-                    applyMessage = applyMessage,
+                    userId = targetUserId,
+                    message = applyMessage,
                 )
             } else {
                 userSocialRepository.sendFriendRequest(targetUserId, applyMessage)

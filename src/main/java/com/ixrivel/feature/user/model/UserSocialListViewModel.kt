@@ -74,7 +74,7 @@ class UserSocialListViewModel(
         if (tab == null || inFlight) {
             // No request starts here, so the refresh indicator is switched off or it would spin
             // forever.
-            _ui.update { it.copy(refreshing = false) }
+            _ui.update { it.copy(isPullRefreshing = false) }
             return
         }
         reload(resetList = false, fromRefresh = true)
@@ -125,8 +125,8 @@ class UserSocialListViewModel(
                     applyUnfollow(userId)
                     AuthSession.adjustFollowCount(-1)
                     if (userId > 0L) {
-                        FollowStateHolder.followStates[userId] = false
-                        FollowStateHolder.events.tryEmit(UnfollowedEvent(userId))
+                        FollowStateHolder.followedAuthorIds[userId] = false
+                        FollowStateHolder.followEvents.tryEmit(UnfollowedEvent(userId))
                     }
                     onResult(true)
                 }
@@ -139,7 +139,7 @@ class UserSocialListViewModel(
 
     /** 消费提示信息：清除加载更多失败标记与错误提示 */
     fun consumeErrorFeedback() {
-        _ui.update { it.copy(loadMoreFailed = false, errorMessage = null) }
+        _ui.update { it.copy(loadMoreFailed = false, errorToast = null) }
     }
 
     private fun fetchPage(isLoadMore: Boolean) {
@@ -169,11 +169,11 @@ class UserSocialListViewModel(
                         }
                         it.copy(
                             list = newList,
-                            loaded = true,
+                            firstScreenSettled = true,
                             hasMore = pageData.hasMore,
-                            refreshing = false,
+                            isPullRefreshing = false,
                             loadMoreFailed = false,
-                            errorMessage = null
+                            errorToast = null
                         )
                     }
                 }
@@ -183,9 +183,9 @@ class UserSocialListViewModel(
                     // A failed load-more keeps the current list and sets loadMoreFailed. A failed
                     // first page still marks loaded so the screen leaves its loading state.
                     if (isLoadMore) {
-                        _ui.update { it.copy(refreshing = false, loadMoreFailed = true, errorMessage = msg) }
+                        _ui.update { it.copy(isPullRefreshing = false, loadMoreFailed = true, errorToast = msg) }
                     } else {
-                        _ui.update { it.copy(loaded = true, refreshing = false, loadMoreFailed = false, errorMessage = msg) }
+                        _ui.update { it.copy(firstScreenSettled = true, isPullRefreshing = false, loadMoreFailed = false, errorToast = msg) }
                     }
                 }
                 else -> {
@@ -205,10 +205,10 @@ class UserSocialListViewModel(
         hasMore = false
         if (resetList) {
             _ui.update {
-                it.copy(list = emptyList(), loaded = false, hasMore = false, refreshing = false, loadMoreFailed = false, errorMessage = null)
+                it.copy(list = emptyList(), firstScreenSettled = false, hasMore = false, isPullRefreshing = false, loadMoreFailed = false, errorToast = null)
             }
         } else if (fromRefresh) {
-            _ui.update { it.copy(refreshing = true, loadMoreFailed = false, errorMessage = null) }
+            _ui.update { it.copy(isPullRefreshing = true, loadMoreFailed = false, errorToast = null) }
         }
         fetchPage(isLoadMore = false)
     }
@@ -219,7 +219,7 @@ class UserSocialListViewModel(
             state.copy(
                 list = state.list.map { item ->
                     if (item.userId == userId) {
-                        item.copy(status = 0)
+                        item.copy(followStatus = 0)
                     } else {
                         item
                     }
@@ -232,7 +232,7 @@ class UserSocialListViewModel(
         _ui.update { state ->
             state.copy(
                 list = state.list.map { item ->
-                    if (item.userId == userId) item.copy(status = status) else item
+                    if (item.userId == userId) item.copy(followStatus = status) else item
                 }
             )
         }
