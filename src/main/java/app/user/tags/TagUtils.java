@@ -3,7 +3,7 @@ package app.user.tags;
 import app.common.unit.Pair2;
 import app.profile.EditProfileTagCatalog;
 import app.util3.CommonHelpers;
-import app.util3.ImStartupHelpers;
+import kotlin.collections.MapsKt;
 
 import tagkind.TagKindResolver;
 
@@ -71,7 +71,7 @@ public abstract class TagUtils {
         } else {
             obj = null;
         }
-        Iterable<String> split = SEPARATOR_PATTERN.split(obj != null ? obj : "");
+        Iterable<String> split = SEPARATOR_PATTERN.split(obj != null ? obj : "", 0);
         ArrayList<String> normalized = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(split, 10));
         for (String part : split) {
             CommonHelpers.addNormalizedString(part, normalized);
@@ -145,7 +145,7 @@ public abstract class TagUtils {
     public static LinkedHashMap<TagCategory, LinkedHashSet<Long>> buildTagGroups(UserInfo user, EditProfileTagCatalog catalog) {
         if (catalog == null) {
             AbstractList entries = TagCategory.ENTRIES;
-            int capacity = ImStartupHelpers.mapCapacity(CollectionUtils.collectionSizeOrDefault(entries, 10));
+            int capacity = MapsKt.mapCapacity(CollectionUtils.collectionSizeOrDefault(entries, 10));
             // The map capacity is never below 16.
             LinkedHashMap<TagCategory, LinkedHashSet<Long>> result = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
             for (Object element : entries) {
@@ -176,7 +176,7 @@ public abstract class TagUtils {
         pairArr[0] = new Pair2(TagCategory.WINE, matchTagIds(wineTags, teaWineNames));
         pairArr[1] = new Pair2(TagCategory.TEA, matchTagIds(teaTags, teaWineNames));
         pairArr[2] = new Pair2(TagCategory.INTEREST, matchTagIds(catalog.hobbyTags, hobbyNames));
-        return MapUtils.mapOf(pairArr);
+        return (LinkedHashMap) MapUtils.mapOf(pairArr);
     }
 
     /**
@@ -203,7 +203,7 @@ public abstract class TagUtils {
         if (tagNames.isEmpty()) {
             return new LinkedHashSet<>();
         }
-        int capacity = ImStartupHelpers.mapCapacity(CollectionUtils.collectionSizeOrDefault(catalog, 10));
+        int capacity = MapsKt.mapCapacity(CollectionUtils.collectionSizeOrDefault(catalog, 10));
         Map<String, UserTag> nameMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (UserTag userTag : catalog) {
             nameMap.put(StringUtils.trim(userTag.getTagName()).toString(), userTag);

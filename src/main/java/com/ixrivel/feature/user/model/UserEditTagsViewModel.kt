@@ -4,11 +4,11 @@ import android.content.Context
 import app.profile.EditProfileTagCatalog
 import app.profile.UserProfileRepository
 import app.user.tags.TagCategory
-import app.user.tags.buildTagGroups
-import app.user.tags.joinNonEmpty
-import app.user.tags.parseHobbies
-import app.user.tags.resolveCapacity
-import app.user.tags.splitTags
+import app.user.tags.TagUtils.buildTagGroups
+import app.user.tags.TagUtils.joinNonEmpty
+import app.user.tags.TagUtils.parseHobbies
+import app.user.tags.TagUtils.resolveCapacity
+import app.user.tags.TagUtils.splitTags
 import app.util3.AuthSession
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.core.model.Resource
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import teawine.classifyTeaWineTag
+import tagkind.TagKindResolver.getKindOf as classifyTeaWineTag
 
 internal class UserEditTagsViewModel(
     private val userProfileRepository: UserProfileRepository,
@@ -43,15 +43,15 @@ internal class UserEditTagsViewModel(
     val events: SharedFlow<UserEditTagsUiEvent> = _events.asSharedFlow()
 
     fun initialize(initialCategory: TagCategory) {
-        _tagsState.update { it.copy(selectedCategory = initialCategory, isLoading = true) }
+        _tagsState.update { it.copy(activeCategory = initialCategory, isLoadingCatalog = true) }
         launch(true, false) {
-            when (val result = userProfileRepository.loadAllTags(forceRefresh = false)) {
+            when (val result = userProfileRepository.loadAllTags(refresh = false)) {
                 is Resource.Success -> applyCatalog(initialCategory, result.data)
                 is Resource.Error -> {
                     // A null or blank repository message falls back to the default text.
                     val message = result.msg?.trim().orEmpty().ifEmpty { LOAD_FAILED_MESSAGE }
                     showToast(message)
-                    _tagsState.update { it.copy(isLoading = false) }
+                    _tagsState.update { it.copy(isLoadingCatalog = false) }
                     _events.emit(UserEditTagsUiEvent.CatalogLoadFailed(message))
                 }
                 Resource.Loading -> Unit
@@ -60,7 +60,7 @@ internal class UserEditTagsViewModel(
     }
 
     fun selectCategory(category: TagCategory) {
-        _tagsState.update { it.copy(selectedCategory = category) }
+        _tagsState.update { it.copy(activeCategory = category) }
     }
 
     /**
@@ -247,23 +247,23 @@ internal class UserEditTagsViewModel(
         val selectedByCategory = buildTagGroups(user, catalog)
         // These joined values are the baseline save() compares against to decide whether a field
         // is sent.
-        val initialTeaWine = user.teaWineCustom.splitTags().joinNonEmpty()
-        val initialHobby = user.parseHobbies().joinNonEmpty()
+        val initialTeaWine = joinNonEmpty(splitTags(user.teaWineCustom))
+        val initialHobby = joinNonEmpty(parseHobbies(user))
         val drinkingCatalog = catalog.drinkingCapacityTags
         val initialDrinking = resolveCapacity(user, drinkingCatalog)
         val selectedDrinking = resolveDrinkingCapacitySelection(drinkingCatalog, initialDrinking)
         // The whole state is replaced. Any selections made while the catalog was loading are
         // discarded, and the category is reset to initialCategory.
         _tagsState.value = UserEditTagsUiState(
-            selectedCategory = initialCategory,
+            activeCategory = initialCategory,
             selectedByCategory = selectedByCategory,
-            optionsByCategory = options,
+            catalogs = options,
             drinkingCapacityOptions = drinkingCatalog,
             selectedDrinkingCapacity = selectedDrinking,
             initialTeaWineValue = initialTeaWine,
             initialHobbyValue = initialHobby,
             initialDrinkingCapacity = initialDrinking,
-            isLoading = false,
+            isLoadingCatalog = false,
         )
     }
 
