@@ -18,6 +18,6 @@ public final class CapacityTagContinuation extends kotlin.coroutines.jvm.interna
       this.result = result;
       // The sign bit goes into state, e.g. 1 becomes 0x80000001.
       this.state = Integer.MIN_VALUE | this.state;
-      return this.owner.uploadShowcaseVideo((String)null, this);
+      return this.owner.uploadShowcaseVideo((android.net.Uri)null, this);
    }
 }

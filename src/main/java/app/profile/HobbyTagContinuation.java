@@ -18,6 +18,6 @@ public final class HobbyTagContinuation extends kotlin.coroutines.jvm.internal.C
       this.result = result;
       // The sign bit goes into state, e.g. 1 becomes 0x80000001.
       this.state = Integer.MIN_VALUE | this.state;
-      return this.owner.uploadAvatar((String)null, this);
+      return this.owner.uploadAvatar((android.net.Uri)null, this);
    }
 }

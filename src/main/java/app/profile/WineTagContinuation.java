@@ -18,6 +18,6 @@ public final class WineTagContinuation extends kotlin.coroutines.jvm.internal.Co
       this.result = result;
       // The sign bit goes into state, e.g. 1 becomes 0x80000001.
       this.state = Integer.MIN_VALUE | this.state;
-      return this.owner.uploadProfileBackground((String)null, this);
+      return this.owner.uploadProfileBackground((android.net.Uri)null, this);
    }
 }

@@ -22,7 +22,7 @@ public final class MediaItem implements ProfileRow {
     public final Uri localVideoUri = null;
     public final Function0 onClick;
 
-    public MediaItem(String label, ArrayList thumbnailUrls, String videoRef, CallPhase onClick, int defaultMask) {
+    public MediaItem(String label, ArrayList thumbnailUrls, String videoRef, Function0 onClick, int defaultMask) {
         List list = thumbnailUrls;
         // Bit 2 of defaultMask replaces the passed list with an empty one, and bit 4 discards
         // videoRef. For example, a mask of 6 gives no thumbnails and no video.

@@ -12,7 +12,7 @@ public final class TagsItem implements ProfileRow {
     public final List tags;
     public final Function0 onClick;
 
-    public TagsItem(String label, List tags, CallPhase onClick) {
+    public TagsItem(String label, List tags, Function0 onClick) {
         // Only tags is checked here. Label must also be non-null for hashCode, while onClick may
         // be null.
         Intrinsics.checkNotNullParameter(tags, "tags");
