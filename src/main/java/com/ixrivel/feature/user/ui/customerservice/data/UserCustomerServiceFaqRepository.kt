@@ -61,7 +61,7 @@ class UserCustomerServiceFaqRepository(
                     Resource.Success(Unit)
                 }
             }
-            is Resource.Error -> Resource.Error(resource.message, resource.code)
+            is Resource.Error -> Resource.Error(resource.msg, resource.code)
             is Resource.Loading -> Resource.Loading
         }
     }
@@ -76,7 +76,7 @@ class UserCustomerServiceFaqRepository(
             when {
                 data.isJsonNull -> null
                 data.isJsonPrimitive && data.asJsonPrimitive.isString ->
-                    JsonHelper.fromJson(data.asString, CsQaConfigDto::class.java)
+                    JsonHelper.gson.fromJson(data.asString, CsQaConfigDto::class.java)
                 data.isJsonObject ->
                     JsonHelper.gson.fromJson(data, CsQaConfigDto::class.java)
                 else -> null
@@ -137,7 +137,7 @@ class UserCustomerServiceFaqRepository(
                 CsTopic(
                     id = id,
                     label = label,
-                    placeholder = buildFaqHeader(label),
+                    faqHeader = buildFaqHeader(label),
                     questions = category.questions.orEmpty().mapNotNull { q ->
                         mapQuestion(q)
                     },
