@@ -61,7 +61,7 @@ internal class CustomerServiceViewModel(
                     _items.update { list ->
                         list.map { item ->
                             if (item is CustomerServiceItem.HeroHeader) {
-                                item.copy(topicLabels = faqRepository.topicLabels())
+                                item.copy(topics = faqRepository.topicLabels())
                             } else item
                         }
                     }
@@ -103,12 +103,12 @@ internal class CustomerServiceViewModel(
                 val heroIdx = list.indexOfFirst { it is CustomerServiceItem.HeroHeader }
                 if (heroIdx == -1) {
                     // 没有 HeroHeader (理论上不应该)，追加到末尾
-                    list + CustomerServiceItem.TimeDivider(id = idCounter.incrementAndGet(), time = timeLabel)
+                    list + CustomerServiceItem.TimeDivider(itemId = idCounter.incrementAndGet(), timeLabel = timeLabel)
                 } else {
                     list.toMutableList().apply {
                         // For example, [HeroHeader, FaqList] becomes [HeroHeader, TimeDivider,
                         // FaqList], which keeps the divider above all messages.
-                        add(heroIdx + 1, CustomerServiceItem.TimeDivider(id = idCounter.incrementAndGet(), time = timeLabel))
+                        add(heroIdx + 1, CustomerServiceItem.TimeDivider(itemId = idCounter.incrementAndGet(), timeLabel = timeLabel))
                     }
                 }
             }
@@ -116,8 +116,8 @@ internal class CustomerServiceViewModel(
         }
         appendItem(
             CustomerServiceItem.UserMessage(
-                id = idCounter.incrementAndGet(),
-                content = text,
+                itemId = idCounter.incrementAndGet(),
+                text = text,
                 avatarUrl = CurrentUserHolder.getUserInfo()?.avatar,
             ),
         )
@@ -125,7 +125,7 @@ internal class CustomerServiceViewModel(
 
     fun isFaqReady(): Boolean {
         // Shows a toast itself when the FAQ config has not loaded, so callers only need to return.
-        if (faqRepository.isLoaded) return true
+        if (faqRepository.isLoaded()) return true
         showToast(R.string.user_generic_load_failed)
         return false
     }
@@ -158,8 +158,8 @@ internal class CustomerServiceViewModel(
             is CsSearchResult.TopicMatch -> {
                 appendItem(
                     CustomerServiceItem.FaqList(
-                        id = idCounter.incrementAndGet(),
-                        header = result.topic.faqHeader,
+                        itemId = idCounter.incrementAndGet(),
+                        headerText = result.topic.faqHeader,
                         questions = result.topic.questions.map { it.question },
                         topicId = result.topic.id,
                     ),
@@ -169,7 +169,7 @@ internal class CustomerServiceViewModel(
             is CsSearchResult.QuestionMatch -> {
                 appendItem(
                     CustomerServiceItem.AnswerCard(
-                        id = idCounter.incrementAndGet(),
+                        itemId = idCounter.incrementAndGet(),
                         question = result.match.question.question,
                         answer = result.match.question.answer,
                     ),
@@ -178,7 +178,7 @@ internal class CustomerServiceViewModel(
 
             CsSearchResult.NoMatch -> {
                 appendItem(
-                    CustomerServiceItem.NoMatchCard(id = idCounter.incrementAndGet()),
+                    CustomerServiceItem.NoMatchCard(itemId = idCounter.incrementAndGet()),
                 )
             }
         }
@@ -190,11 +190,11 @@ internal class CustomerServiceViewModel(
         removeFeedbackForms()
         appendItem(
             CustomerServiceItem.FeedbackForm(
-                id = idCounter.incrementAndGet(),
+                itemId = idCounter.incrementAndGet(),
                 formId = "form_${System.currentTimeMillis()}",
                 sourceQuestion = sourceQuestion?.trim()?.takeIf { it.isNotEmpty() },
                 phone = phone,
-                showPhone = expandImageSelector,
+                afterNoMatch = expandImageSelector,
             ),
         )
     }
@@ -257,9 +257,9 @@ internal class CustomerServiceViewModel(
                         Date()
                     }
                     CustomerServiceItem.CsReply(
-                        id = id,
-                        content = summary,
-                        time = SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(date),
+                        itemId = id,
+                        replyText = summary,
+                        replyTimeLabel = SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(date),
                     )
                 }
                 if (replyItems.isNotEmpty()) {
