@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixrivel.core.base.BaseActivity;
-import com.ixrivel.feature.user.ui.paypassword.UserPayPasswordHubActivity;
+import com.ixrivel.feature.user.ui.paypassword.UserForgetPayPasswordActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -16,10 +16,10 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import mall.wallet.ui.ActivityInjector;
 
 /**
- * Base of UserPayPasswordHubActivity. It owns the component manager, the saved-state holder and
+ * Base of UserForgetPayPasswordActivity. It owns the component manager, the saved-state holder and
  * the one-time injection.
  */
-public abstract class Hilt_UserPayPasswordHubActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class ForgetPayPasswordHiltActivity extends BaseActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentManagerLock;
@@ -29,11 +29,11 @@ public abstract class Hilt_UserPayPasswordHubActivity extends BaseActivity imple
      * The listener is added in the constructor, so it is registered before the context first
      * becomes available.
      */
-    public Hilt_UserPayPasswordHubActivity() {
-        super(PayPasswordHubInflater.INSTANCE);
+    public ForgetPayPasswordHiltActivity() {
+        super(ForgetPayPasswordInflater.INSTANCE);
         this.componentManagerLock = new Object();
         this.injected = false;
-        addOnContextAvailableListener(new ActivityInjector(this, 25));
+        addOnContextAvailableListener(new ActivityInjector(this, 24));
     }
 
     /**
@@ -70,8 +70,8 @@ public abstract class Hilt_UserPayPasswordHubActivity extends BaseActivity imple
         if (!injected) {
             injected = true;
             // Nothing is injected; only the casts and the null check on the component remain.
-            MallWalletWithdrawViewModel_GeneratedComponent component = (MallWalletWithdrawViewModel_GeneratedComponent) generatedComponent();
-            UserPayPasswordHubActivity activity = (UserPayPasswordHubActivity) this;
+            MallWalletWithdrawReduxState2_GeneratedComponent component = (MallWalletWithdrawReduxState2_GeneratedComponent) generatedComponent();
+            UserForgetPayPasswordActivity activity = (UserForgetPayPasswordActivity) this;
             component.getClass();
         }
     }

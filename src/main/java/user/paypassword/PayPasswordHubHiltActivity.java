@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixrivel.core.base.BaseActivity;
-import com.ixrivel.feature.user.ui.paypassword.UserChangePayPasswordActivity;
+import com.ixrivel.feature.user.ui.paypassword.UserPayPasswordHubActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -16,10 +16,10 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import mall.wallet.ui.ActivityInjector;
 
 /**
- * Base of UserChangePayPasswordActivity. It owns the component manager, the saved-state holder and
+ * Base of UserPayPasswordHubActivity. It owns the component manager, the saved-state holder and
  * the one-time injection.
  */
-public abstract class Hilt_UserChangePayPasswordActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class PayPasswordHubHiltActivity extends BaseActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentManagerLock;
@@ -29,11 +29,11 @@ public abstract class Hilt_UserChangePayPasswordActivity extends BaseActivity im
      * The listener is added in the constructor, so it is registered before the context first
      * becomes available.
      */
-    public Hilt_UserChangePayPasswordActivity() {
-        super(ChangePayPasswordInflater.INSTANCE);
+    public PayPasswordHubHiltActivity() {
+        super(PayPasswordHubInflater.INSTANCE);
         this.componentManagerLock = new Object();
         this.injected = false;
-        addOnContextAvailableListener(new ActivityInjector(this, 23));
+        addOnContextAvailableListener(new ActivityInjector(this, 25));
     }
 
     /**
@@ -70,8 +70,8 @@ public abstract class Hilt_UserChangePayPasswordActivity extends BaseActivity im
         if (!injected) {
             injected = true;
             // Nothing is injected; only the casts and the null check on the component remain.
-            MallWalletWithdrawReduxState_GeneratedComponent component = (MallWalletWithdrawReduxState_GeneratedComponent) generatedComponent();
-            UserChangePayPasswordActivity activity = (UserChangePayPasswordActivity) this;
+            MallWalletWithdrawViewModel_GeneratedComponent component = (MallWalletWithdrawViewModel_GeneratedComponent) generatedComponent();
+            UserPayPasswordHubActivity activity = (UserPayPasswordHubActivity) this;
             component.getClass();
         }
     }

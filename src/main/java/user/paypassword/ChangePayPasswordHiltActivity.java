@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixrivel.core.base.BaseActivity;
-import com.ixrivel.feature.user.ui.paypassword.UserSetPayPasswordActivity;
+import com.ixrivel.feature.user.ui.paypassword.UserChangePayPasswordActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -16,10 +16,10 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import mall.wallet.ui.ActivityInjector;
 
 /**
- * Base of UserSetPayPasswordActivity. It owns the component manager, the saved-state holder and
+ * Base of UserChangePayPasswordActivity. It owns the component manager, the saved-state holder and
  * the one-time injection.
  */
-public abstract class Hilt_UserSetPayPasswordActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class ChangePayPasswordHiltActivity extends BaseActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentManagerLock;
@@ -29,11 +29,11 @@ public abstract class Hilt_UserSetPayPasswordActivity extends BaseActivity imple
      * The listener is added in the constructor, so it is registered before the context first
      * becomes available.
      */
-    public Hilt_UserSetPayPasswordActivity() {
-        super(SetPayPasswordInflater.INSTANCE);
+    public ChangePayPasswordHiltActivity() {
+        super(ChangePayPasswordInflater.INSTANCE);
         this.componentManagerLock = new Object();
         this.injected = false;
-        addOnContextAvailableListener(new ActivityInjector(this, 26));
+        addOnContextAvailableListener(new ActivityInjector(this, 23));
     }
 
     /**
@@ -70,8 +70,8 @@ public abstract class Hilt_UserSetPayPasswordActivity extends BaseActivity imple
         if (!injected) {
             injected = true;
             // Nothing is injected; only the casts and the null check on the component remain.
-            MallWalletWithdrawState_GeneratedComponent component = (MallWalletWithdrawState_GeneratedComponent) generatedComponent();
-            UserSetPayPasswordActivity activity = (UserSetPayPasswordActivity) this;
+            MallWalletWithdrawReduxState_GeneratedComponent component = (MallWalletWithdrawReduxState_GeneratedComponent) generatedComponent();
+            UserChangePayPasswordActivity activity = (UserChangePayPasswordActivity) this;
             component.getClass();
         }
     }

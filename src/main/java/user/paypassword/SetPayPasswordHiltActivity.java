@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixrivel.core.base.BaseActivity;
-import com.ixrivel.feature.user.ui.paypassword.UserForgetPayPasswordActivity;
+import com.ixrivel.feature.user.ui.paypassword.UserSetPayPasswordActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -16,10 +16,10 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import mall.wallet.ui.ActivityInjector;
 
 /**
- * Base of UserForgetPayPasswordActivity. It owns the component manager, the saved-state holder and
+ * Base of UserSetPayPasswordActivity. It owns the component manager, the saved-state holder and
  * the one-time injection.
  */
-public abstract class Hilt_UserForgetPayPasswordActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class SetPayPasswordHiltActivity extends BaseActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentManagerLock;
@@ -29,11 +29,11 @@ public abstract class Hilt_UserForgetPayPasswordActivity extends BaseActivity im
      * The listener is added in the constructor, so it is registered before the context first
      * becomes available.
      */
-    public Hilt_UserForgetPayPasswordActivity() {
-        super(ForgetPayPasswordInflater.INSTANCE);
+    public SetPayPasswordHiltActivity() {
+        super(SetPayPasswordInflater.INSTANCE);
         this.componentManagerLock = new Object();
         this.injected = false;
-        addOnContextAvailableListener(new ActivityInjector(this, 24));
+        addOnContextAvailableListener(new ActivityInjector(this, 26));
     }
 
     /**
@@ -70,8 +70,8 @@ public abstract class Hilt_UserForgetPayPasswordActivity extends BaseActivity im
         if (!injected) {
             injected = true;
             // Nothing is injected; only the casts and the null check on the component remain.
-            MallWalletWithdrawReduxState2_GeneratedComponent component = (MallWalletWithdrawReduxState2_GeneratedComponent) generatedComponent();
-            UserForgetPayPasswordActivity activity = (UserForgetPayPasswordActivity) this;
+            MallWalletWithdrawState_GeneratedComponent component = (MallWalletWithdrawState_GeneratedComponent) generatedComponent();
+            UserSetPayPasswordActivity activity = (UserSetPayPasswordActivity) this;
             component.getClass();
         }
     }
