@@ -31,6 +31,17 @@ import app.profile.UserProfileRepository;
 import app.im.group2.ImReportRepository;
 import app.im.notification.ImNotificationDependencies;
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceContactsRepository;
+import app.im.group2.GroupRepository;
+import app.im.group2.ImConversationGroupRepository;
+import app.im.group2.ImQrCodeRepository;
+import app.im.group2.MessageFavoriteRepository;
+import app.im.group2.ShareChatRepository;
+import app.im.upload.ImUploadCoordinator;
+import app.im.upload.VideoCoverExtractor;
+import com.ixrivel.core.network.RetrofitManager;
+import com.ixrivel.feature.im.network.ImSocialApi;
+import com.ixrivel.feature.user.ui.customerservice.data.UserCustomerServiceFaqRepository;
+import spiritonboard.SpiritOnboardRepository;
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceEntryCoordinator;
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceForgotPasswordNavigator;
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository;
@@ -120,6 +131,14 @@ public final class ApplicationComponent implements SessionEntryPoint {
     public final Provider forgotPasswordNavigatorProvider;
     public final Provider privateSpaceEntryCoordinatorProvider;
     public final Provider imPublicMainUnreadObserverProvider;
+    public final Provider groupRepository;
+    public final Provider imConversationGroupRepository;
+    public final Provider imQrCodeRepository;
+    public final Provider imUploadCoordinatorProvider;
+    public final Provider messageFavoriteRepository;
+    public final Provider shareChatRepository;
+    public final Provider spiritOnboardRepository;
+    public final Provider userCustomerServiceFaqRepository;
     public final Provider database;
     public final Provider friendLocalRepository;
     public final Provider imRealtimeServiceProvider;
@@ -200,6 +219,19 @@ public final class ApplicationComponent implements SessionEntryPoint {
                 ((IxriVelDatabase) database.get()).chatMessageDao(), ((IxriVelDatabase) database.get()).conversationDao()));
         this.imPublicMainUnreadObserverProvider = DoubleCheck.provider((Provider<ImNotificationDependencies>) () -> new ImNotificationDependencies(
                 (ImRealtimeServiceImpl) imRealtimeServiceProvider.get(), (ConversationGroupMembershipStore) conversationGroupMembershipStore.get()));
+        this.groupRepository = DoubleCheck.provider((Provider<GroupRepository>) () -> new GroupRepository(RetrofitManager.INSTANCE.create(ImSocialApi.class),
+                (FriendLocalRepository) friendLocalRepository.get(), (ApplyBadgeRefreshNotifier) applyBadgeRefreshNotifierProvider.get()));
+        this.imConversationGroupRepository = DoubleCheck.provider((Provider<ImConversationGroupRepository>) ImConversationGroupRepository::new);
+        this.imQrCodeRepository = DoubleCheck.provider((Provider<ImQrCodeRepository>) ImQrCodeRepository::new);
+        this.imUploadCoordinatorProvider = DoubleCheck.provider((Provider<ImUploadCoordinator>) () -> new ImUploadCoordinator(context(),
+                (OssUploader) ossUploaderProvider.get(), new VideoCoverExtractor()));
+        this.messageFavoriteRepository = DoubleCheck.provider((Provider<MessageFavoriteRepository>) () -> new MessageFavoriteRepository(
+                (MessageFavoriteCache) messageFavoriteCacheProvider.get()));
+        this.shareChatRepository = DoubleCheck.provider((Provider<ShareChatRepository>) () -> new ShareChatRepository(
+                (FriendLocalRepository) friendLocalRepository.get()));
+        this.spiritOnboardRepository = DoubleCheck.provider((Provider<SpiritOnboardRepository>) () -> new SpiritOnboardRepository(
+                (MallRepository) mallRepository.get()));
+        this.userCustomerServiceFaqRepository = DoubleCheck.provider((Provider<UserCustomerServiceFaqRepository>) () -> new UserCustomerServiceFaqRepository(context()));
         this.friendSyncRepository = DoubleCheck.provider((Provider<FriendSyncRepository>) () -> new FriendSyncRepository(
                 (FriendLocalRepository) friendLocalRepository.get(), (UserSocialRepository) userSocialRepositoryProvider.get(),
                 (ImRealtimeServiceImpl) imRealtimeServiceProvider.get()));
