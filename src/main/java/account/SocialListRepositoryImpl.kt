@@ -64,7 +64,7 @@ class SocialListRepositoryImpl(private val friendRepository: GroupRepository) : 
             // caller.
             friendRepository.loadBlacklist()
             // Friend remarks, keyed by user id, used as display aliases.
-            val friends = friendRepository.groupsFlow().first().mapNotNull { friend: SocialFriendData ->
+            val friends = friendRepository.observeFriends().first().mapNotNull { friend: SocialFriendData ->
                 val friendUserId = friend.friendUserId ?: return@mapNotNull null
                 // Friends without an id or with a blank remark are skipped. For duplicate ids,
                 // toMap keeps the last remark.
