@@ -19,7 +19,7 @@ import app.common.unit.Pair2;
 import app.common.unit.Result;
 import kotlin.Unit;
 import app.im.call.CallCoordinator;
-import app.im.call.CallImageLoader;
+import app.im.call.CallEndCoordinator;
 import app.im.call.CallForegroundCollector;
 import app.im.call.CallForegroundState;
 import app.im.call.SessionKickedCollector;
@@ -259,7 +259,7 @@ public abstract class ImStartupHelpers {
                     Result.exceptionOrNull(incomingResult);
                     Object endResult;
                     try {
-                        CallImageLoader callEndCoordinator = ixriVelApplication.imageLoader;
+                        CallEndCoordinator callEndCoordinator = ixriVelApplication.imageLoader;
                         if (callEndCoordinator == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("imCallEndCoordinator");
                             throw null;
