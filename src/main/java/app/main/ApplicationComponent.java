@@ -10,6 +10,12 @@ import account.MineRepository;
 import account.UserAuthRepository;
 import app.entrypoint.SessionEntryPoint;
 import app.im.call.CallEndCoordinator;
+import app.im.group2.GroupRepository;
+import app.im.realtime.GroupConversationSync;
+import app.im.realtime.PrivateSpaceMatcher;
+import com.ixrivel.core.network.RetrofitManager;
+import com.ixrivel.feature.im.network.ImSocialApi;
+import com.ixrivel.service.im.api.IImRealtimeService;
 import app.im.push.PresenceManager;
 import app.im.push.PushRegistrar;
 import app.mall.repository.InvitationRepository;
@@ -128,6 +134,9 @@ public final class ApplicationComponent implements SessionEntryPoint {
     public final Provider feedLikeRepository;
     public final Provider peldaVanRepository;
     public final Provider callImageLoader;
+    public final Provider groupRepository;
+    public final Provider groupConversationSync;
+    public final Provider privateSpaceMatcher;
 
     public ApplicationComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -210,6 +219,13 @@ public final class ApplicationComponent implements SessionEntryPoint {
         this.peldaVanRepository = DoubleCheck.provider((Provider<PeldaVanRepository>) () -> new PeldaVanRepository(
                 (UserSocialRepository) userSocialRepositoryProvider.get(), (FriendLocalRepository) friendLocalRepository.get()));
         this.callImageLoader = DoubleCheck.provider((Provider<CallEndCoordinator>) CallEndCoordinator::new);
+        this.groupRepository = DoubleCheck.provider((Provider<GroupRepository>) () -> new GroupRepository(
+                RetrofitManager.INSTANCE.create(ImSocialApi.class), (FriendLocalRepository) friendLocalRepository.get(),
+                (ApplyBadgeRefreshNotifier) applyBadgeRefreshNotifierProvider.get()));
+        this.groupConversationSync = DoubleCheck.provider((Provider<GroupConversationSync>) () -> new GroupConversationSync(
+                (GroupRepository) groupRepository.get(), (IImRealtimeService) imRealtimeServiceProvider.get()));
+        this.privateSpaceMatcher = DoubleCheck.provider((Provider<PrivateSpaceMatcher>) () -> new PrivateSpaceMatcher(
+                (PrivateSpaceRepository) privateSpaceRepositoryProvider.get()));
     }
 
     private android.content.Context context() {
