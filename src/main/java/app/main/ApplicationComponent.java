@@ -9,7 +9,12 @@ import friend.sync.FriendSyncRepository;
 import account.MineRepository;
 import account.UserAuthRepository;
 import app.entrypoint.SessionEntryPoint;
+import app.di.ForceLogoutEntryPoint;
 import app.im.call.CallEndCoordinator;
+import app.im.call.SessionKickedHandler;
+import app.im.notification.ImNotificationController;
+import app.session.ForceLogoutHandler;
+import sideeffects.SideEffects;
 import app.im.group2.GroupRepository;
 import app.im.realtime.GroupConversationSync;
 import app.im.realtime.PrivateSpaceMatcher;
@@ -75,7 +80,7 @@ import im.service.ImPushDeviceRepository;
  * lower component reads its singleton bindings from the provider fields here. Each provider is
  * scoped: it builds its object on the first get() and returns that one afterwards.
  */
-public final class ApplicationComponent implements SessionEntryPoint {
+public final class ApplicationComponent implements SessionEntryPoint, ForceLogoutEntryPoint {
 
     /** Source of the application context for every binding that needs one. */
     public final ApplicationContextModule applicationContextModule;
@@ -137,6 +142,9 @@ public final class ApplicationComponent implements SessionEntryPoint {
     public final Provider groupRepository;
     public final Provider groupConversationSync;
     public final Provider privateSpaceMatcher;
+    public final Provider forceLogoutHandlerProvider;
+    public final Provider sessionKickedHandler;
+    public final Provider imNotificationController;
 
     public ApplicationComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -226,6 +234,17 @@ public final class ApplicationComponent implements SessionEntryPoint {
                 (GroupRepository) groupRepository.get(), (IImRealtimeService) imRealtimeServiceProvider.get()));
         this.privateSpaceMatcher = DoubleCheck.provider((Provider<PrivateSpaceMatcher>) () -> new PrivateSpaceMatcher(
                 (PrivateSpaceRepository) privateSpaceRepositoryProvider.get()));
+        this.forceLogoutHandlerProvider = DoubleCheck.provider((Provider<ForceLogoutHandler>) () -> new ForceLogoutHandler(context(),
+                new SideEffects(imRealtimeServiceProvider), (StorageCacheManager) ossSessionCoordinatorProvider.get()));
+        this.sessionKickedHandler = DoubleCheck.provider((Provider<SessionKickedHandler>) () -> new SessionKickedHandler(context(),
+                (IImRealtimeService) imRealtimeServiceProvider.get(), (ForceLogoutHandler) forceLogoutHandlerProvider.get()));
+        this.imNotificationController = DoubleCheck.provider((Provider<ImNotificationController>) () -> new ImNotificationController(context(),
+                (ImNotificationDependencies) imPublicMainUnreadObserverProvider.get()));
+    }
+
+    @Override
+    public ForceLogoutHandler forceLogoutHandler() {
+        return (ForceLogoutHandler) forceLogoutHandlerProvider.get();
     }
 
     private android.content.Context context() {

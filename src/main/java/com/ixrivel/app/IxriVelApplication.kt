@@ -162,7 +162,7 @@ class IxriVelApplication : GeneratedComponentApplication(), ConsentHost {
         CrashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler(crashHandler)
 
-        PaymentPushHelper.registrationListener = { initPushSdk() }
+        PaymentPushHelper.registrationListener = { _, _ -> initPushSdk() }
 
         // No third-party SDK or push setup runs until the privacy policy is accepted.
         if (PrivacyConsentUtil.isPolicyAccepted()) {
@@ -175,7 +175,7 @@ class IxriVelApplication : GeneratedComponentApplication(), ConsentHost {
                 try {
                     // Unlike initThirdPartySdks, this runs in every process, not only the main
                     // one. Any failure is discarded.
-                    PaymentPushHelper.fallbackInstance.initPush(applicationContext)
+                    PaymentPushHelper.initPush(applicationContext)
                     Logger2.logQuietly("ThirdPartyManager", "Push notification initialized successfully")
                 } catch (e: Exception) {
                 }
