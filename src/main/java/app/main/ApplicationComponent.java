@@ -9,7 +9,18 @@ import friend.sync.FriendSyncRepository;
 import account.MineRepository;
 import account.UserAuthRepository;
 import app.entrypoint.SessionEntryPoint;
+import app.di.ForceLogoutEntryPoint;
 import app.im.call.CallEndCoordinator;
+import app.im.call.SessionKickedHandler;
+import app.im.notification.ImNotificationController;
+import app.session.ForceLogoutHandler;
+import sideeffects.SideEffects;
+import app.im.group2.GroupRepository;
+import app.im.realtime.GroupConversationSync;
+import app.im.realtime.PrivateSpaceMatcher;
+import com.ixrivel.core.network.RetrofitManager;
+import com.ixrivel.feature.im.network.ImSocialApi;
+import com.ixrivel.service.im.api.IImRealtimeService;
 import app.im.push.PresenceManager;
 import app.im.push.PushRegistrar;
 import app.mall.repository.InvitationRepository;
@@ -80,7 +91,7 @@ import im.service.ImPushDeviceRepository;
  * lower component reads its singleton bindings from the provider fields here. Each provider is
  * scoped: it builds its object on the first get() and returns that one afterwards.
  */
-public final class ApplicationComponent implements SessionEntryPoint {
+public final class ApplicationComponent implements SessionEntryPoint, ForceLogoutEntryPoint {
 
     /** Source of the application context for every binding that needs one. */
     public final ApplicationContextModule applicationContextModule;
@@ -147,6 +158,12 @@ public final class ApplicationComponent implements SessionEntryPoint {
     public final Provider feedLikeRepository;
     public final Provider peldaVanRepository;
     public final Provider callImageLoader;
+    public final Provider groupRepository;
+    public final Provider groupConversationSync;
+    public final Provider privateSpaceMatcher;
+    public final Provider forceLogoutHandlerProvider;
+    public final Provider sessionKickedHandler;
+    public final Provider imNotificationController;
 
     public ApplicationComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -242,6 +259,24 @@ public final class ApplicationComponent implements SessionEntryPoint {
         this.peldaVanRepository = DoubleCheck.provider((Provider<PeldaVanRepository>) () -> new PeldaVanRepository(
                 (UserSocialRepository) userSocialRepositoryProvider.get(), (FriendLocalRepository) friendLocalRepository.get()));
         this.callImageLoader = DoubleCheck.provider((Provider<CallEndCoordinator>) CallEndCoordinator::new);
+        this.groupRepository = DoubleCheck.provider((Provider<GroupRepository>) () -> new GroupRepository(
+                RetrofitManager.INSTANCE.create(ImSocialApi.class), (FriendLocalRepository) friendLocalRepository.get(),
+                (ApplyBadgeRefreshNotifier) applyBadgeRefreshNotifierProvider.get()));
+        this.groupConversationSync = DoubleCheck.provider((Provider<GroupConversationSync>) () -> new GroupConversationSync(
+                (GroupRepository) groupRepository.get(), (IImRealtimeService) imRealtimeServiceProvider.get()));
+        this.privateSpaceMatcher = DoubleCheck.provider((Provider<PrivateSpaceMatcher>) () -> new PrivateSpaceMatcher(
+                (PrivateSpaceRepository) privateSpaceRepositoryProvider.get()));
+        this.forceLogoutHandlerProvider = DoubleCheck.provider((Provider<ForceLogoutHandler>) () -> new ForceLogoutHandler(context(),
+                new SideEffects(imRealtimeServiceProvider), (StorageCacheManager) ossSessionCoordinatorProvider.get()));
+        this.sessionKickedHandler = DoubleCheck.provider((Provider<SessionKickedHandler>) () -> new SessionKickedHandler(context(),
+                (IImRealtimeService) imRealtimeServiceProvider.get(), (ForceLogoutHandler) forceLogoutHandlerProvider.get()));
+        this.imNotificationController = DoubleCheck.provider((Provider<ImNotificationController>) () -> new ImNotificationController(context(),
+                (ImNotificationDependencies) imPublicMainUnreadObserverProvider.get()));
+    }
+
+    @Override
+    public ForceLogoutHandler forceLogoutHandler() {
+        return (ForceLogoutHandler) forceLogoutHandlerProvider.get();
     }
 
     private android.content.Context context() {
