@@ -158,7 +158,6 @@ public final class ApplicationComponent implements SessionEntryPoint, ForceLogou
     public final Provider feedLikeRepository;
     public final Provider peldaVanRepository;
     public final Provider callImageLoader;
-    public final Provider groupRepository;
     public final Provider groupConversationSync;
     public final Provider privateSpaceMatcher;
     public final Provider forceLogoutHandlerProvider;
@@ -259,9 +258,6 @@ public final class ApplicationComponent implements SessionEntryPoint, ForceLogou
         this.peldaVanRepository = DoubleCheck.provider((Provider<PeldaVanRepository>) () -> new PeldaVanRepository(
                 (UserSocialRepository) userSocialRepositoryProvider.get(), (FriendLocalRepository) friendLocalRepository.get()));
         this.callImageLoader = DoubleCheck.provider((Provider<CallEndCoordinator>) CallEndCoordinator::new);
-        this.groupRepository = DoubleCheck.provider((Provider<GroupRepository>) () -> new GroupRepository(
-                RetrofitManager.INSTANCE.create(ImSocialApi.class), (FriendLocalRepository) friendLocalRepository.get(),
-                (ApplyBadgeRefreshNotifier) applyBadgeRefreshNotifierProvider.get()));
         this.groupConversationSync = DoubleCheck.provider((Provider<GroupConversationSync>) () -> new GroupConversationSync(
                 (GroupRepository) groupRepository.get(), (IImRealtimeService) imRealtimeServiceProvider.get()));
         this.privateSpaceMatcher = DoubleCheck.provider((Provider<PrivateSpaceMatcher>) () -> new PrivateSpaceMatcher(
