@@ -114,8 +114,8 @@ class ChatInfoViewModel(
     private var loadJob: Job? = null
     private var collectJob: Job? = null
     private var conversationId: String = ""
-    private var peerId: Long = 0L
-    private var peerName: String = ""
+    var peerId: Long = 0L
+    var peerName: String = ""
     private var isClosed = false
 
     /**

@@ -26,13 +26,13 @@ public final class SuspendDispatcher implements FlowCollector {
         switch (this.index) {
             case 0:
                 int intValue = ((Number) value).intValue();
-                Object resolveChatInfo = ChatInfoViewModel.resolveChatInfo(owner.peerId, owner, owner.name, continuation);
+                Object resolveChatInfo = ChatInfoViewModel.resolveChatInfo(owner.getPeerId(), owner, owner.getPeerName(), continuation);
                 // The suspension marker is passed through so the upstream collector waits for the
                 // reload. Otherwise emit completes with Unit.
                 return resolveChatInfo == CoroutineSingletons.COROUTINE_SUSPENDED ? resolveChatInfo : unit;
             default:
                 kotlin.Pair pair = (kotlin.Pair) value;
-                Object resolveChatInfo2 = ChatInfoViewModel.resolveChatInfo(owner.peerId, owner, owner.name, continuation);
+                Object resolveChatInfo2 = ChatInfoViewModel.resolveChatInfo(owner.getPeerId(), owner, owner.getPeerName(), continuation);
                 if (resolveChatInfo2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return resolveChatInfo2;
                 }

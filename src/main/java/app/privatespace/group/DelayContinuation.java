@@ -23,6 +23,6 @@ public final class DelayContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // This passes 0L on resume. Values that must outlive suspension, such as timeMillis, live
         // in this object's fields.
-        return PrivateSpaceGroupViewModel.fetchGroupLabelId(owner, 0L, this);
+        return owner.fetchGroupLabelId(0L, this);
     }
 }

@@ -62,7 +62,7 @@ class PrivateSpaceGroupViewModel(
         }
     }
 
-    private suspend fun fetchGroupLabelId(groupConversationId: Long): Long {
+    suspend fun fetchGroupLabelId(groupConversationId: Long): Long {
         // Non-positive ids skip the fetch and return 0, the same value as "not found".
         if (groupConversationId <= 0L) return 0L
         val result = privateSpaceRepository.fetchMembers()
