@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 class PrivateSpaceGroupViewModel(
-    private val appContext: Context,
-    private val friendRepository: GroupRepository,
+    val appContext: Context,
+    val friendRepository: GroupRepository,
     private val privateSpaceRepository: PrivateSpaceRepository
 ) : BaseViewModel() {
 
