@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 class PrivateSpaceGroupViewModel(
-    private val appContext: Context,
-    private val friendRepository: GroupRepository,
+    val appContext: Context,
+    val friendRepository: GroupRepository,
     private val privateSpaceRepository: PrivateSpaceRepository
 ) : BaseViewModel() {
 
@@ -62,7 +62,7 @@ class PrivateSpaceGroupViewModel(
         }
     }
 
-    private suspend fun fetchGroupLabelId(groupConversationId: Long): Long {
+    suspend fun fetchGroupLabelId(groupConversationId: Long): Long {
         // Non-positive ids skip the fetch and return 0, the same value as "not found".
         if (groupConversationId <= 0L) return 0L
         val result = privateSpaceRepository.fetchMembers()
