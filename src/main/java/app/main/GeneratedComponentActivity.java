@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.databinding.ActivitySplashBinding;
-import app.task.ContextListener;
 
 import com.ixrivel.app.SplashActivity;
 import com.ixrivel.core.base.BaseActivity;
@@ -31,7 +30,7 @@ public abstract class GeneratedComponentActivity extends BaseActivity<ActivitySp
         super(SplashBindingInflater.INSTANCE);
         // Registered in the constructor so the listener is in place before the context becomes
         // available during onCreate.
-        addOnContextAvailableListener(new ContextListener(this, 2));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public GeneratedComponentManager componentManagerHolder() {
