@@ -105,14 +105,17 @@ final class GroupRoutes {
                     if (!m.containsKey(id) && s.users.containsKey(id)) join(groupId, id, 0);
                 }
                 return BackendServer.ok(true);
-            case "kick":
+            case "kick": {
+                int kicked = 0;
                 for (long id : longs(q.get("targetUserIds"))) {
                     Map<String, Object> t = m.get(id);
                     if (t == null) continue;
                     need(role == 1 || (role == 2 && (Integer) t.get("roleType") == 0));
                     m.remove(id);
+                    kicked++;
                 }
-                return BackendServer.ok(true);
+                return BackendServer.ok(kicked);
+            }
             case "set-admin":
             case "remove-admin":
                 need(role == 1);

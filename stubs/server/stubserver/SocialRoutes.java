@@ -114,7 +114,8 @@ final class SocialRoutes {
                 } else {
                     r.put("status", 2);
                 }
-                return BackendServer.ok(true);
+                // Ignoring answers with the requester's id; accepting and refusing with true.
+                return BackendServer.ok(path.endsWith("/ignore") ? (Object) from : true);
             }
             case "/v1/user/social/friend/list": {
                 long me = s.authenticate(headers);
