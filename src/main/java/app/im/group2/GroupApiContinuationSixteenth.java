@@ -1,7 +1,7 @@
 package app.im.group2;
 
 import com.ixrivel.core.network.RetrofitManager;
-import Xb.ConversationDetail;
+import kotlinx.coroutines.sync.Mutex;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Frame for GroupRepository.fetchGroupList, a method whose only argument is the frame itself.
  */
 public final class GroupApiContinuationSixteenth extends ContinuationImpl {
-    public ConversationDetail conversation;
+    public Mutex conversation;
     public int index;
     public int label;
     public final GroupRepository owner;

@@ -1,7 +1,7 @@
 package app.im.group2;
 
 import com.ixrivel.core.network.RetrofitManager;
-import Xb.ConversationDetail;
+import kotlinx.coroutines.sync.Mutex;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
@@ -13,7 +13,7 @@ public final class SuspendCallJ extends ContinuationImpl {
 
     public GroupRepository service;
     public RetrofitManager retrofitManager;
-    public ConversationDetail request;
+    public Mutex request;
     public boolean force;
     public long timestamp;
     public int index;
