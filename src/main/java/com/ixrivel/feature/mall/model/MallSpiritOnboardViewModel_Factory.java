@@ -1,6 +1,6 @@
 package com.ixrivel.feature.mall.model;
 
-import onboard.SpiritOnboardRepository;
+import spiritonboard.SpiritOnboardRepository;
 
 import rb.c_2;
 
