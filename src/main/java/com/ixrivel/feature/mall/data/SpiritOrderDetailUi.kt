@@ -272,8 +272,8 @@ internal fun OrderDetailData.spiritDistanceLabel(): String? =
 /** 订单信息「时间」：`deliveryTimeStart` ~ `deliveryTimeEnd`。 */
 internal fun OrderDetailData.spiritOrderInfoDeliveryTimeText(): String =
     formatSpiritDeliveryWindow(
-        deliveryTimeStart = deliveryTimeStart,
-        deliveryTimeEnd = deliveryTimeEnd,
+        startRaw = deliveryTimeStart,
+        endRaw = deliveryTimeEnd,
         fromNowWhenEmpty = true,
     )
 
@@ -292,8 +292,8 @@ internal fun OrderDetailData.spiritOrderInfoDeliveryTimeLabelRes(): Int {
 
 internal fun OrderDetailData.spiritDeliveryHeadlineText(): String =
     formatSpiritDeliveryWindow(
-        deliveryTimeStart = deliveryTimeStart,
-        deliveryTimeEnd = deliveryTimeEnd,
+        startRaw = deliveryTimeStart,
+        endRaw = deliveryTimeEnd,
         fromNowWhenEmpty = true,
     )
 

@@ -101,8 +101,11 @@ fun formatSpiritDeliveryWindow(
     startRaw: String?,
     endRaw: String?,
     withDeliverSuffix: Boolean = false,
+    fromNowWhenEmpty: Boolean = false,
 ): String {
+    // With fromNowWhenEmpty, a window without a start begins now.
     val start = freightDateTimeDisplayHm(startRaw).orEmpty()
+        .ifEmpty { if (fromNowWhenEmpty) String.format(Locale.CHINA, "%tR", Calendar.getInstance()) else "" }
     val end = freightDateTimeDisplayHm(endRaw).orEmpty()
     if (start.isEmpty() && end.isEmpty()) return ""
     // The fallback to endRaw happens only when startRaw is null. A blank or unparseable startRaw
@@ -313,7 +316,7 @@ fun OrderDetailData.spiritListActionBarMode(): SpiritOrderListActionBarMode = wh
 fun OrderInfo.spiritListCardActions(listFilterStatus: Int? = null): SpiritListCardActions = when {
     needsSpiritApproveRefund() -> SpiritListCardActions(
         showContact = true,
-        primaryAction = SpiritListPrimaryAction.APPROVE_REFUND,
+        primary = SpiritListPrimaryAction.APPROVE_REFUND,
     )
     isSpiritRefunding() || isSpiritRefunded() -> SpiritListCardActions(
         showContact = true,
@@ -321,22 +324,22 @@ fun OrderInfo.spiritListCardActions(listFilterStatus: Int? = null): SpiritListCa
     // Pending-accept is the only state whose card offers reject and has no contact button.
     orderStatus == 1 -> SpiritListCardActions(
         showReject = true,
-        primaryAction = SpiritListPrimaryAction.ACCEPT,
+        primary = SpiritListPrimaryAction.ACCEPT,
     )
     orderStatus == 4 -> SpiritListCardActions(
         showContact = true,
-        primaryAction = SpiritListPrimaryAction.SHIP,
+        primary = SpiritListPrimaryAction.SHIP,
     )
     orderStatus == 5 -> SpiritListCardActions(
         showContact = true,
-        showPrimary = true,
-        primaryAction = SpiritListPrimaryAction.DELIVER,
+        showGuard = true,
+        primary = SpiritListPrimaryAction.DELIVER,
     )
     // Under the pending-review filter a completed order gets no view-review button, matching its
     // pending-review label.
     orderStatus == 7 && listFilterStatus != SPIRIT_ORDER_STATUS_PENDING_REVIEW && isComment == true -> SpiritListCardActions(
         showContact = true,
-        primaryAction = SpiritListPrimaryAction.VIEW_REVIEW,
+        primary = SpiritListPrimaryAction.VIEW_REVIEW,
     )
     else -> SpiritListCardActions(
         showContact = true,

@@ -8,7 +8,7 @@ import android.text.style.MetricAffectingSpan
 /**
  * 以默认无衬线字体的 Medium 字重绘制并测量文字。
  */
-private object SpiritOrderMediumTypefaceSpan : MetricAffectingSpan() {
+internal object SpiritOrderMediumTypefaceSpan : MetricAffectingSpan() {
     /**
      * API 28 and later request weight 500 directly; older releases use the named sans-serif-medium
      * family.
