@@ -45,8 +45,8 @@ class SpiritGuardLocationReporter(
         val result = suspendCancellableCoroutine<LocationResult?> { cont ->
             LocationHelper.requestAmapLocation(
                 appContext,
-                followUpAddressRequest = true,
-                onResult = { location -> cont.resume(location) },
+                precise = true,
+                callback = { location -> cont.resume(location) },
             )
         } ?: return
         if (!LocationHelper.isValidCoordinate(result.latitude, result.longitude)) return
@@ -79,7 +79,7 @@ class SpiritGuardLocationReporter(
         if (resource !is Resource.Error) {
             Logger2.logQuietly(
                 "SpiritGuardLocationReporter",
-                message = "guard location ok address=${address.orEmpty()} distanceKm=$distanceKm battery=$battery",
+                "guard location ok address=${address.orEmpty()} distanceKm=$distanceKm battery=$battery",
             )
         }
     }
@@ -116,8 +116,8 @@ class SpiritGuardLocationReporter(
         if (fromResult.isNotEmpty()) return fromResult
         return MapAddressGeocodeHelper.regeocode(
             context = appContext,
-            latitude = result.latitude,
-            longitude = result.longitude,
+            lat = result.latitude,
+            lng = result.longitude,
         )?.trim().orEmpty().ifEmpty { null }
     }
 
@@ -133,7 +133,7 @@ class SpiritGuardLocationReporter(
         // Retry without a city only if one was used; with an empty city the first call was already
         // cityless.
         if (city.isNotEmpty()) {
-            val withoutCity = MapAddressGeocodeHelper.geocode(appContext, destination, cityName = "")
+            val withoutCity = MapAddressGeocodeHelper.geocode(appContext, destination, city = "")
             if (withoutCity != null) {
                 geoPointCache[destination] = withoutCity
                 return withoutCity
@@ -191,7 +191,7 @@ class SpiritGuardLocationReporter(
         val straightKm = meters[0].toDouble().takeIf { it > 0 }?.let { Math.rint(it / 10.0) / 100.0 } ?: return null
         Logger2.logQuietly(
             "SpiritGuardLocationReporter",
-            message = "distanceKm fallback to straight-line meters=${meters[0].toDouble()}",
+            "distanceKm fallback to straight-line meters=${meters[0].toDouble()}",
         )
         return straightKm
     }
