@@ -300,7 +300,7 @@ class MallSpiritOrderDetailViewModel(
                     _actionEvents.emit(MallSpiritOrderActionEvent.Failed("守护已失效，请刷新后重试"))
                     return@launch
                 }
-                when (val resource = mallHomeRepository.revokeGuard(token)) {
+                when (val resource = mallHomeRepository.postGuardRevoke(token)) {
                     is Resource.Success -> {
                         // Tracking stops and the local session is cleared only after the server
                         // revokes the guard. On failure both stay as they were.

@@ -69,7 +69,7 @@ class MallSpiritOrderListViewModel(
      */
     fun reloadFromSwipe() {
         if (inFlight) {
-            _ui.update { it.copy(isRefreshing = false) }
+            _ui.update { it.copy(isPullRefreshing = false) }
             return
         }
         reload(resetList = true, fromRefresh = true)
@@ -81,7 +81,7 @@ class MallSpiritOrderListViewModel(
     }
 
     fun consumeErrorFeedback() {
-        _ui.update { it.copy(saveFailed = false, errorMessage = null) }
+        _ui.update { it.copy(loadMoreFailed = false, errorToast = null) }
     }
 
     @StringRes
@@ -99,11 +99,11 @@ class MallSpiritOrderListViewModel(
             _ui.update {
                 it.copy(
                     list = emptyList(),
-                    isLoaded = false,
+                    firstScreenSettled = false,
                     hasMore = false,
-                    isRefreshing = fromRefresh,
-                    errorMessage = null,
-                    saveFailed = false,
+                    isPullRefreshing = fromRefresh,
+                    errorToast = null,
+                    loadMoreFailed = false,
                 )
             }
         }
@@ -127,7 +127,7 @@ class MallSpiritOrderListViewModel(
         launch(false, false) {
             try {
                 when (val result = mallHomeRepository.getSpiritTradeOrderList(
-                    status = _orderStatus.value,
+                    orderStatus = _orderStatus.value,
                     pageNo = pageNo,
                     pageSize = PAGE_SIZE,
                 )) {
@@ -142,11 +142,11 @@ class MallSpiritOrderListViewModel(
                             _ui.update {
                                 it.copy(
                                     list = pageList,
-                                    isLoaded = true,
+                                    firstScreenSettled = true,
                                     hasMore = hasMore,
-                                    isRefreshing = false,
-                                    saveFailed = false,
-                                    errorMessage = null,
+                                    isPullRefreshing = false,
+                                    loadMoreFailed = false,
+                                    errorToast = null,
                                 )
                             }
                             // Called after the list is published so cached guard sessions can take
@@ -159,11 +159,11 @@ class MallSpiritOrderListViewModel(
                             _ui.update {
                                 it.copy(
                                     list = o_2.N(pageList, it.list),
-                                    isLoaded = true,
+                                    firstScreenSettled = true,
                                     hasMore = hasMore,
-                                    isRefreshing = false,
-                                    saveFailed = false,
-                                    errorMessage = null,
+                                    isPullRefreshing = false,
+                                    loadMoreFailed = false,
+                                    errorToast = null,
                                 )
                             }
                         } else {
@@ -172,11 +172,11 @@ class MallSpiritOrderListViewModel(
                             hasMore = false
                             _ui.update {
                                 it.copy(
-                                    isLoaded = true,
+                                    firstScreenSettled = true,
                                     hasMore = false,
-                                    isRefreshing = false,
-                                    saveFailed = false,
-                                    errorMessage = null,
+                                    isPullRefreshing = false,
+                                    loadMoreFailed = false,
+                                    errorToast = null,
                                 )
                             }
                         }
@@ -192,11 +192,11 @@ class MallSpiritOrderListViewModel(
                             _ui.update {
                                 it.copy(
                                     list = emptyList(),
-                                    isLoaded = true,
+                                    firstScreenSettled = true,
                                     hasMore = false,
-                                    isRefreshing = false,
-                                    saveFailed = false,
-                                    errorMessage = message,
+                                    isPullRefreshing = false,
+                                    loadMoreFailed = false,
+                                    errorToast = message,
                                 )
                             }
                         } else {
@@ -204,9 +204,9 @@ class MallSpiritOrderListViewModel(
                             // as the signal. A failed first page clears the list instead.
                             _ui.update {
                                 it.copy(
-                                    isRefreshing = false,
-                                    saveFailed = true,
-                                    errorMessage = message,
+                                    isPullRefreshing = false,
+                                    loadMoreFailed = true,
+                                    errorToast = message,
                                 )
                             }
                         }
@@ -269,7 +269,7 @@ class MallSpiritOrderListViewModel(
                         // spiritAddressLine receives null.
                         val order = _ui.value.list
                             .firstOrNull { StringUtils.normalize(it.orderNo) == trimmedOrder }
-                        val destinationAddress = spiritAddressLine(order?.address)
+                        val destinationAddress = (order?.address).spiritAddressLine()
                         _actionEvents.emit(
                             MallSpiritOrderActionEvent.SecurityGuardReady(
                                 orderNo = trimmedOrder,
@@ -319,7 +319,7 @@ class MallSpiritOrderListViewModel(
                 if (destination.isEmpty()) {
                     val order = _ui.value.list
                         .firstOrNull { StringUtils.normalize(it.orderNo) == orderNo }
-                    destination = spiritAddressLine(order?.address)
+                    destination = (order?.address).spiritAddressLine()
                 }
                 if (destination.isNotEmpty()) {
                     guardLocationReporter.saveDestination(session.token, destination)
@@ -330,7 +330,7 @@ class MallSpiritOrderListViewModel(
                             context = appContext,
                             orderNo = orderNo,
                             token = session.token,
-                            url = session.shareUrl,
+                            shareUrl = session.shareUrl,
                             destinationAddress = destination,
                         )
                     }
@@ -353,7 +353,7 @@ class MallSpiritOrderListViewModel(
         val destination = destinationAddress.trim().ifEmpty {
             val order = _ui.value.list
                 .firstOrNull { StringUtils.normalize(it.orderNo) == trimmedOrder }
-            spiritAddressLine(order?.address)
+            (order?.address).spiritAddressLine()
         }
         // The session is stored before syncing starts, so restoreCachedGuardReporting can pick it
         // up after the reload below.
@@ -361,7 +361,7 @@ class MallSpiritOrderListViewModel(
             context = appContext,
             orderNo = trimmedOrder,
             token = token,
-            url = shareUrl,
+            shareUrl = shareUrl,
             destinationAddress = destination,
         )
         guardLocationReporter.startDestinationSync(token, destination)
@@ -382,7 +382,7 @@ class MallSpiritOrderListViewModel(
                     )
                     return@launch
                 }
-                when (val result = mallHomeRepository.revokeGuard(token)) {
+                when (val result = mallHomeRepository.postGuardRevoke(token)) {
                     is Resource.Success -> {
                         // Tracking is cancelled and the cache cleared only after the server
                         // confirms. On error both stay in place.
@@ -446,7 +446,7 @@ class MallSpiritOrderListViewModel(
         val order = _ui.value.list.firstOrNull { StringUtils.normalize(it.orderNo) == orderNo }
         var destinationAddress = session?.destinationAddress
             ?.takeIf { it.isNotEmpty() }
-            ?: spiritAddressLine(order?.address)
+            ?: (order?.address).spiritAddressLine()
         var shareUrl = session?.shareUrl.orEmpty()
 
         val token = if (session != null) {
@@ -474,7 +474,7 @@ class MallSpiritOrderListViewModel(
                 context = appContext,
                 orderNo = orderNo,
                 token = token,
-                url = shareUrl,
+                shareUrl = shareUrl,
                 destinationAddress = destinationAddress,
             )
         }
@@ -501,12 +501,12 @@ class MallSpiritOrderListViewModel(
                 if (token.isNotEmpty()) {
                     val order = _ui.value.list
                         .firstOrNull { StringUtils.normalize(it.orderNo) == orderNo }
-                    val destinationAddress = spiritAddressLine(order?.address)
+                    val destinationAddress = (order?.address).spiritAddressLine()
                     SpiritGuardTokenStore.save(
                         context = appContext,
                         orderNo = orderNo,
                         token = token,
-                        url = shareUrl,
+                        shareUrl = shareUrl,
                         destinationAddress = destinationAddress,
                     )
                 }
@@ -521,7 +521,7 @@ class MallSpiritOrderListViewModel(
 
     private fun submitSpiritOrderAction(
         orderNo: String,
-        request: suspend (String) -> Resource<Any>,
+        request: suspend (String) -> Resource<*>,
         onSuccess: suspend () -> Unit,
     ) {
         val trimmedOrder = StringUtils.normalize(orderNo)
