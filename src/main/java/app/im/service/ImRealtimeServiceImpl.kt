@@ -9,9 +9,11 @@ import com.ixrivel.core.network.ImWebSocketClient
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.core.network.SocketState
 import com.ixrivel.service.im.api.ConversationUpdateEvent
+import com.ixrivel.service.im.api.ConversationVO
 import com.ixrivel.service.im.api.IImRealtimeService
 import com.ixrivel.service.im.api.ImMessageVO
 import com.ixrivel.service.im.api.ImSharePayload
+import com.ixrivel.service.im.api.ImUploadProgress
 import com.ixrivel.service.im.api.OutboundRetryResult
 import com.ixrivel.service.im.api.OutgoingImageEnqueue
 import com.ixrivel.service.im.api.OutgoingVideoEnqueue
@@ -58,12 +60,12 @@ class ImRealtimeServiceImpl(
     private val api: ImConversationApi by lazy { RetrofitManager.create(ImConversationApi::class.java) }
     private val gson = Gson()
 
-    val inboundEvents = MutableSharedFlow<Any>(extraBufferCapacity = 64)
+    override val inboundEvents = MutableSharedFlow<Any>(extraBufferCapacity = 64)
     val messageNotificationEvents = MutableSharedFlow<Any>(extraBufferCapacity = 64)
     val sessionKickedEvents = MutableSharedFlow<Any>(extraBufferCapacity = 8)
     val conversationUpdates = MutableSharedFlow<ConversationUpdateEvent>(extraBufferCapacity = 64)
-    val uploadProgressEvents = MutableSharedFlow<Any>(extraBufferCapacity = 64)
-    val sendFailureEvents = MutableSharedFlow<Any>(extraBufferCapacity = 16)
+    override val uploadProgressEvents = MutableSharedFlow<ImUploadProgress>(extraBufferCapacity = 64)
+    override val sendFailureEvents = MutableSharedFlow<String>(extraBufferCapacity = 16)
     private val sessionReady = MutableStateFlow(false)
     private val hiddenFromPublicMainList = MutableStateFlow<Set<String>>(emptySet())
     private val olderHistoryExhausted = ConcurrentHashMap.newKeySet<String>()
@@ -84,10 +86,10 @@ class ImRealtimeServiceImpl(
 
     override val connectionState: StateFlow<SocketState> get() = connection.connectionState
 
-    override fun observeConversations(): Flow<*> =
+    override fun observeConversations(): Flow<List<ConversationVO>> =
         conversationDao.observeByOwner(ownerUserId()).map { list -> list.map(ImMappers::toVO) }
 
-    override fun observeConversations(msgScope: Int): Flow<*> =
+    override fun observeConversations(msgScope: Int): Flow<List<ConversationVO>> =
         conversationDao.observeByOwnerAndScope(ownerUserId(), msgScope).map { list -> list.map(ImMappers::toVO) }
 
     override fun observeMessages(conversationId: String, msgScope: Int, recentLimit: Int): Flow<List<ImMessageVO>> =
@@ -249,12 +251,9 @@ class ImRealtimeServiceImpl(
         addProperty("url", url); addProperty("name", name); addProperty("size", size); addProperty("mime", mime)
     }
 
-    override fun getInboundEvents(): SharedFlow<*> = inboundEvents.asSharedFlow()
     override fun getMessageNotificationEvents(): SharedFlow<*> = messageNotificationEvents.asSharedFlow()
     override fun getSessionKickedEvents(): SharedFlow<*> = sessionKickedEvents.asSharedFlow()
     override fun getConversationUpdates(): SharedFlow<*> = conversationUpdates.asSharedFlow()
-    override fun getUploadProgressEvents(): SharedFlow<*> = uploadProgressEvents.asSharedFlow()
-    override fun getSendFailureEvents(): SharedFlow<*> = sendFailureEvents.asSharedFlow()
 
     override fun consumeLastPrecheckDenyMessage(): String = lastPrecheckDenyMessage.also { lastPrecheckDenyMessage = "" }
 

@@ -18,14 +18,11 @@ interface IImRealtimeService {
     /** 当前连接状态 */
     val connectionState: StateFlow<*>
 
-    /**
-     * The element type is star-projected, so collectors receive values as Any? and must cast. Only
-     * the overload with msgScope requires a scope; this one takes none.
-     */
-    fun observeConversations(): Flow<*>
+    /** Every conversation of the signed-in user, whatever its scope. */
+    fun observeConversations(): Flow<List<ConversationVO>>
 
     /** 按 [msgScope] 订阅会话列表 */
-    fun observeConversations(msgScope: Int): Flow<*>
+    fun observeConversations(msgScope: Int): Flow<List<ConversationVO>>
 
     /**
      * Implementations inherit these default values, and Kotlin does not let an override declare
@@ -107,14 +104,15 @@ interface IImRealtimeService {
      * All the event streams below are star-projected SharedFlows, so this contract does not fix
      * their element types and subscribers must cast.
      */
-    fun getInboundEvents(): SharedFlow<*>
+    val inboundEvents: SharedFlow<*>
     fun getMessageNotificationEvents(): SharedFlow<*>
     fun getSessionKickedEvents(): SharedFlow<*>
     fun getConversationUpdates(): SharedFlow<*>
-    fun getUploadProgressEvents(): SharedFlow<*>
+    val uploadProgressEvents: SharedFlow<ImUploadProgress>
     /** 最近一次预检被拒时的文案（一次消费后清空） */
     fun consumeLastPrecheckDenyMessage(): String
-    fun getSendFailureEvents(): SharedFlow<*>
+    /** clientMsgId of each message whose send failed. */
+    val sendFailureEvents: SharedFlow<String>
     suspend fun enqueueOutgoingImage(
         conversationId: String,
         localPath: String,
