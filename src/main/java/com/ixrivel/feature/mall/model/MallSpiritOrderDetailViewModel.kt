@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import app.mall.repository.MallRepository
-import strings.trimToEmpty
+import app.util3.trimmed as trimToEmpty
 
 class MallSpiritOrderDetailViewModel(
     private val mallHomeRepository: MallRepository,
@@ -56,7 +56,7 @@ class MallSpiritOrderDetailViewModel(
                         orderNo,
                         token,
                         url,
-                        spiritDetailAddressLine(_ui.value.detail?.address),
+                        (_ui.value.detail?.address).spiritDetailAddressLine(),
                     )
                 }
                 token
@@ -88,7 +88,7 @@ class MallSpiritOrderDetailViewModel(
         // coroutine starts is ignored.
         if (no.isEmpty() || actionInFlight) return
         actionInFlight = true
-        launch(needAuth = true, loading = false) {
+        launch(true, false) {
             try {
                 when (val resource = request(no)) {
                     is Resource.Success -> onSuccess()
@@ -118,7 +118,7 @@ class MallSpiritOrderDetailViewModel(
         // Falls back to the loaded detail address when the caller passes none. The destination can
         // still be "" if detail has not loaded.
         val destination = destinationAddress.trim()
-            .ifEmpty { spiritDetailAddressLine(_ui.value.detail?.address) }
+            .ifEmpty { (_ui.value.detail?.address).spiritDetailAddressLine() }
         // The session is persisted before sync starts, so ensureGuardLocationReportingIfNeeded can
         // find it after a reload.
         SpiritGuardTokenStore.save(appContext, no, token, shareUrl, destination)
@@ -128,16 +128,16 @@ class MallSpiritOrderDetailViewModel(
     }
 
     private fun fetchDetail(fromRefresh: Boolean) {
-        launch(needAuth = false, loading = false) {
+        launch(false, false) {
             try {
                 when (val resource = mallHomeRepository.fetchOrderDetail(orderNo)) {
                     is Resource.Success -> {
                         _ui.update {
                             val base = it.copy(
                                 detail = resource.data,
-                                ready = true,
-                                refreshing = false,
-                                error = null,
+                                firstScreenSettled = true,
+                                isPullRefreshing = false,
+                                errorMessage = null,
                             )
                             base
                         }
@@ -149,9 +149,9 @@ class MallSpiritOrderDetailViewModel(
                         _ui.update { state ->
                             state.copy(
                                 detail = if (fromRefresh) state.detail else null,
-                                ready = true,
-                                refreshing = false,
-                                error = resource.msg?.trim()?.takeIf { it.isNotEmpty() },
+                                firstScreenSettled = true,
+                                isPullRefreshing = false,
+                                errorMessage = resource.msg?.trim()?.takeIf { it.isNotEmpty() },
                             )
                         }
                     }
@@ -166,7 +166,7 @@ class MallSpiritOrderDetailViewModel(
     }
 
     fun consumeError() {
-        _ui.update { it.copy(error = null) }
+        _ui.update { it.copy(errorMessage = null) }
     }
 
     fun emptyMessageRes(): Int = R.string.mall_spirit_detail_not_found
@@ -175,13 +175,13 @@ class MallSpiritOrderDetailViewModel(
         // With no order number there is nothing to request, so the screen is marked ready with no
         // detail.
         if (orderNo.isEmpty()) {
-            _ui.update { it.copy(detail = null, ready = true, error = null) }
+            _ui.update { it.copy(detail = null, firstScreenSettled = true, errorMessage = null) }
             return
         }
         // 防并发：请求进行中重复 loadDetail 直接忽略
         if (inFlight) return
         inFlight = true
-        _ui.update { it.copy(ready = false, refreshing = false, error = null) }
+        _ui.update { it.copy(firstScreenSettled = false, isPullRefreshing = false, errorMessage = null) }
         fetchDetail(fromRefresh = false)
     }
 
@@ -248,7 +248,7 @@ class MallSpiritOrderDetailViewModel(
         val no = orderNo.trimToEmpty()
         if (no.isEmpty() || actionInFlight) return
         actionInFlight = true
-        launch(needAuth = true, loading = false) {
+        launch(true, false) {
             try {
                 when (val resource = mallHomeRepository.startGuardToken(no)) {
                     is Resource.Success -> {
@@ -268,7 +268,7 @@ class MallSpiritOrderDetailViewModel(
                                 orderNo = no,
                                 token = token,
                                 shareUrl = url,
-                                destinationAddress = spiritDetailAddressLine(_ui.value.detail?.address),
+                                destinationAddress = (_ui.value.detail?.address).spiritDetailAddressLine(),
                             ),
                         )
                     }
@@ -292,7 +292,7 @@ class MallSpiritOrderDetailViewModel(
         val no = orderNo.trimToEmpty()
         if (no.isEmpty() || actionInFlight) return
         actionInFlight = true
-        launch(needAuth = true, loading = false) {
+        launch(true, false) {
             try {
                 val token = resolveGuardTokenForOrder(no)
                 // This is reached when there is no local session and the server gives no token.
@@ -331,7 +331,7 @@ class MallSpiritOrderDetailViewModel(
         // Backfills a session saved before the address was known, then persists it so later calls
         // skip the lookup.
         val destination = session.destinationAddress.ifEmpty {
-            spiritDetailAddressLine(_ui.value.detail?.address)
+            (_ui.value.detail?.address).spiritDetailAddressLine()
         }
         if (destination.isNotEmpty()) {
             // The destination is pushed even when tracking is already running, so it updates an
@@ -356,11 +356,11 @@ class MallSpiritOrderDetailViewModel(
     fun reloadFromSwipe() {
         if (orderNo.isEmpty() || inFlight) {
             // Stops the refresh indicator even when the swipe is ignored.
-            _ui.update { it.copy(refreshing = false) }
+            _ui.update { it.copy(isPullRefreshing = false) }
             return
         }
         inFlight = true
-        _ui.update { it.copy(error = null, refreshing = true) }
+        _ui.update { it.copy(errorMessage = null, isPullRefreshing = true) }
         fetchDetail(fromRefresh = true)
     }
 
