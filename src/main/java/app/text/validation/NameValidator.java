@@ -1,9 +1,6 @@
 package app.text.validation;
 
-import app.util.TextChecks;
-
-import app.util3.SetUtils;
-
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
@@ -16,7 +13,7 @@ import java.util.Set;
 public abstract class NameValidator {
 
     /** 允许的分隔符集合。 */
-    public static final Set<Character> separators = SetUtils.setOf(new Character[]{'-', '_', ' ', '·'});
+    public static final Set<Character> separators = SetsKt.setOf(new Character[]{'-', '_', ' ', '·'});
 
     /** 计算加权后的字符长度（中文按 2，其它允许字符按 1，其余按 0）。 */
     public static int weightedLength(String text) {
@@ -46,7 +43,7 @@ public abstract class NameValidator {
 
     /** 根据输入名称返回校验结果。 */
     public static ValidationResult validate(String text) {
-        text = TextChecks.checkedText(text, "text", text);
+        Intrinsics.checkNotNullParameter(text, "text");
         if (text.length() == 0) {
                 // Empty input is rejected first.
                 return EmptyTextResult.INSTANCE;
