@@ -5,7 +5,6 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import app.dispatch.DispatchRunnable;
 import app.util3.Router;
 
 import com.ixrivel.feature.user.ui.auth.LoginActivity;
@@ -52,7 +51,7 @@ public final class ClickableSpanImpl extends ClickableSpan {
                 // the view's message queue, after this click returns.
                 activity.suppressAgreementToggle = true;
                 Router.openLegalDocument(this.spanId);
-                view.post(new DispatchRunnable(19, activity));
+                view.post(() -> activity.suppressAgreementToggle = false);
                 return;
         }
     }

@@ -48,7 +48,7 @@ class UserMyQrCodeViewModel(
          * A missing profile or empty code text falls back to the current user id.
          */
         val ixriVelCode = profile?.yopuCodeText().orEmpty().ifEmpty {
-            CurrentUserHolder.userId
+            CurrentUserHolder.userIdString
         }
         _pageState.update {
             it.copy(

@@ -22,7 +22,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
     private var isAgreementChecked: Boolean = false
 
     /** While true, taps on the agreement toggles are ignored. */
-    var suppressAgreementToggle: Boolean = false
+    @JvmField var suppressAgreementToggle: Boolean = false
 
     override fun initView() {
         bindAgreementText()
