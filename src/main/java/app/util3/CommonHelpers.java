@@ -27,6 +27,11 @@ public abstract class CommonHelpers {
         Logger2.log(tag, sb.toString());
     }
 
+    /** Adds the path with surrounding whitespace removed to out. */
+    public static void appendNormalized(String path, java.util.List<String> out) {
+        out.add(kotlin.text.StringsKt.trim((CharSequence) path).toString());
+    }
+
     public static void appendAllParts(StringBuilder sb, String a, int b, String c, int d) {
         sb.append(a);
         sb.append(b);

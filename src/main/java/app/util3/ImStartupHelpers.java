@@ -5,11 +5,12 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.common.coroutine.Continuation;
-import app.common.dialog.UploadCoverImages;
+import kotlin.coroutines.Continuation;
+import app.common.dialog.UploadCoverImagesKt;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import app.im.upload.ImUploadCoordinator;
 import camera.LifecycleScopes;
 import results.ResultUtils;
 import kotlinx.coroutines.Dispatchers;
@@ -35,7 +36,7 @@ import app.im.push.PushRegistrar;
 import app.im.realtime.GroupConversationSync;
 import app.im.realtime.GroupProfileSyncAdapter;
 import app.im.realtime.ImRealtimeManager;
-import app.im.realtime.InboundEventCollector;
+import app.im.realtime.InboundEventCollectorKt;
 import app.im.realtime.PrivateSpaceMatcher;
 import app.im.realtime.PrivateSpaceScopeResolver;
 import app.location2.AppHelper;
@@ -122,8 +123,8 @@ public abstract class ImStartupHelpers {
      * Runs the task on the background dispatcher and suspends the caller through the given
      * continuation until the task completes.
      */
-    public static final Object runImSession(IImRealtimeService service, Context context, List list, String text, Function1 callback, Continuation continuation) {
-        return Router.withContextSuspend(Dispatchers.getIO(), new UploadCoverImages(0, 0, context, service, callback, text, list, null), continuation);
+    public static final Object runImSession(IImRealtimeService service, Context context, List list, String text, ImUploadCoordinator uploadCoordinator, Continuation continuation) {
+        return Router.withContextSuspend(Dispatchers.getIO(), (Function2) (scope, cont) -> UploadCoverImagesKt.uploadCoverImages(0, 0, context, service, uploadCoordinator, text, list, (Continuation) cont), continuation);
     }
 
     /**
@@ -337,7 +338,7 @@ public abstract class ImStartupHelpers {
                         // Unlike the flow-based steps, this one has no once-only guard. Each call
                         // registers the adapter and launches the collector again.
                         ImGroupConversationProfileSyncHolder.INSTANCE.register(new GroupProfileSyncAdapter(groupConversationSync));
-                        Router.startCoroutineOrDefault(groupConversationSync.scope, null, 0, new InboundEventCollector(groupConversationSync, null), 3);
+                        Router.startCoroutineOrDefault(groupConversationSync.scope, null, 0, (Function2) (scope, cont) -> InboundEventCollectorKt.InboundEventCollector(groupConversationSync, (Continuation) cont), 3);
                         groupProfileResult = unit;
                     } catch (Throwable e) {
                         groupProfileResult = ResultUtils.createFailure(e);

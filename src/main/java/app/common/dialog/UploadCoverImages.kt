@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun uploadCoverImages(
+internal suspend fun uploadCoverImages(
     sourceWidth: Int,
     sourceHeight: Int,
     appContext: Context,
@@ -40,11 +40,11 @@ private suspend fun uploadCoverImages(
         targetWidth = sourceWidth
         targetHeight = sourceHeight
     } else {
-        val videoSize = MediaFileUtils.readVideoSize(videoPath)
-        targetWidth = videoSize.first
-        targetHeight = videoSize.second
+        val videoSize = MediaFileUtils.getVideoSizeFromPath(videoPath)
+        targetWidth = videoSize.first ?: 0
+        targetHeight = videoSize.second ?: 0
     }
-    val videoUploadResult = uploadCoordinator.uploadVideo(videoPath)
+    val videoUploadResult = uploadCoordinator.doUpload(videoPath, "video", onProgress = null)
     val uploadedVideo = when (videoUploadResult) {
         is UploadResult.Success -> videoUploadResult
         is UploadResult.Failure -> {

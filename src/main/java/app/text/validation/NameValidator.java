@@ -2,7 +2,7 @@ package app.text.validation;
 
 import app.util.TextChecks;
 
-import app.util3.SetUtils;
+import app.util3.AndroidUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ import java.util.Set;
 public abstract class NameValidator {
 
     /** 允许的分隔符集合。 */
-    public static final Set<Character> separators = SetUtils.setOf(new Character[]{'-', '_', ' ', '·'});
+    public static final Set<Character> separators = AndroidUtils.setOf(new Character[]{'-', '_', ' ', '·'});
 
     /** 计算加权后的字符长度（中文按 2，其它允许字符按 1，其余按 0）。 */
     public static int weightedLength(String text) {
