@@ -1,7 +1,7 @@
 package com.ixrivel.core.base
 
-import chatinfo.ConversationSwitchState
-import chatsettings.ConversationSettingsState
+import app.privatespace.chat.ConversationSwitchState
+import app.chat.ui.ConversationSwitchState as ConversationSettingsState
 import com.ixrivel.core.network.SocketState
 import com.ixrivel.feature.im.data.mapper.toSocialFriendData
 import com.ixrivel.feature.im.model.ImMessage
@@ -39,10 +39,10 @@ class BaseSuspendHandler(
                 val state = value as com.ixrivel.service.im.api.ConversationVO?
                 downstream.emit(
                     ConversationSwitchState(
-                        isMuted = state?.isMuted ?: false,
-                        isPinned = state?.isPinned ?: false,
-                        isAtMe = false,
-                        conversationKey = state?.targetId ?: "",
+                        state?.isMuted ?: false,
+                        state?.isPinned ?: false,
+                        false,
+                        state?.targetId ?: "",
                     ),
                 )
             }
@@ -57,20 +57,20 @@ class BaseSuspendHandler(
                 downstream.emit(
                     list.filter { it.shouldShowInPrivateSpaceSessionList() }.map {
                         ImMessage(
-                            imConversationId = it.conversationId,
-                            type = it.conversationType,
+                            conversationId = it.conversationId,
+                            conversationType = it.conversationType,
                             targetId = it.targetId,
-                            nickname = it.nickName,
-                            remarkOrNickname = it.remark,
+                            nickName = it.nickName,
+                            remark = it.remark,
                             avatar = it.avatar,
-                            lastMessage = it.lastMessageContent,
-                            lastMessageSender = it.lastMessageSenderName,
+                            lastMessageContent = it.lastMessageContent,
+                            lastMessageSenderName = it.lastMessageSenderName,
                             lastMessageTime = it.lastMessageTime,
                             lastMessageType = it.lastMessageType,
                             unreadCount = it.unreadCount,
-                            muted = it.isMuted,
-                            pinned = it.isPinned,
-                            groupId = it.labelId,
+                            isMuted = it.isMuted,
+                            isPinned = it.isPinned,
+                            labelId = it.labelId,
                             msgScope = it.msgScope,
                             draft = it.draft,
                             hasAtMe = it.hasAtMe,
