@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.task.ContextListener;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.feed.data.FeedDiscoverRepository;
@@ -30,7 +29,7 @@ public abstract class BaseHiltActivity extends BaseActivity implements Generated
 
     public BaseHiltActivity() {
         super(LandscapeFullscreenInflater.INSTANCE);
-        addOnContextAvailableListener(new ContextListener(this, 5));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider.Factory;
 
-import app.task.ContextListener;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.feed.ui.discover.city.FeedDiscoverCitySwitchActivity;
@@ -29,7 +28,7 @@ public abstract class BaseCityActivity extends BaseActivity implements dagger.hi
         this.componentManagerLock = new Object();
         this.injected = false;
         // Registered in the constructor so it runs once a context is available, before onCreate.
-        addOnContextAvailableListener(new ContextListener(this, 4));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

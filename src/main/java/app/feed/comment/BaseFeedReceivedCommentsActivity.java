@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.feed.ui.notification.comment.FeedReceivedCommentsActivity;
 
-import app.task.ContextListener;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -33,7 +32,7 @@ public abstract class BaseFeedReceivedCommentsActivity extends BaseActivity impl
         super(NotificationListInflater.INSTANCE);
 
         // 注册上下文可用监听器
-        addOnContextAvailableListener(new ContextListener(this, 9));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.task.ContextListener;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.feed.ui.notification.like.FeedReceivedLikesActivity;
@@ -27,7 +26,7 @@ public abstract class BaseInjectedActivity extends BaseActivity implements Gener
 
     public BaseInjectedActivity() {
         super(FeedReceivedLikesBindingFactory.INSTANCE);
-        addOnContextAvailableListener(new ContextListener(this, 11));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

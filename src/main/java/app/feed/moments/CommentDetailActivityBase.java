@@ -15,7 +15,6 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import app.main.ApplicationComponent;
 import app.main.ViewModelComponentImpl;
-import app.task.ContextListener;
 
 /**
  * Hilt base for the comment detail screen. It owns the component manager and the saved-state
@@ -31,7 +30,7 @@ public abstract class CommentDetailActivityBase extends BaseActivity implements 
         super(CommentDetailBindingInflater.INSTANCE);
         // Context-available listeners run before the subclass's onCreate body. Setup registered
         // here is therefore in place before the screen uses it.
-        addOnContextAvailableListener(new ContextListener(this, 6));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

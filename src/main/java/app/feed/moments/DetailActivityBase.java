@@ -18,7 +18,6 @@ import app.main.ViewModelComponentImpl;
 import app.oss.SignedUrlResolver;
 import app.profile.UserSocialRepository;
 import feedshare.FeedShareCountService;
-import app.task.ContextListener;
 
 /**
  * Hilt base for the moment detail screen. It owns the component manager and the saved-state
@@ -34,7 +33,7 @@ public abstract class DetailActivityBase extends BaseActivity implements Generat
         super(FeedMomentDetailInflater.INSTANCE);
         // Context-available listeners run before the subclass's onCreate body, so whatever this
         // registers is ready before the screen starts.
-        addOnContextAvailableListener(new ContextListener(this, 7));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.feed.ui.moments.FeedUserYouvisionVideoActivity;
 
-import app.task.ContextListener;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -25,7 +24,7 @@ public abstract class HiltActivityBase extends BaseActivity implements dagger.hi
         super(YouvisionVideoBindingInflater.INSTANCE);
         // Registered in the constructor so it is already in place when context-available listeners
         // are dispatched.
-        addOnContextAvailableListener(new ContextListener(this, 8));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.task.ContextListener;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.feed.ui.discover.FeedDiscoverSpiritListActivity;
@@ -30,7 +29,7 @@ public abstract class InjectableActivity extends BaseActivity implements dagger.
         super(FeedDiscoverSpiritListBindingInflater.INSTANCE);
         // Registered in the constructor, so the listener is in place before onCreate makes the
         // context available.
-        addOnContextAvailableListener(new ContextListener(this, 3));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {
