@@ -110,11 +110,11 @@ object LocationPoiHelper {
             ?: district.orEmpty()
         return PoiPlace(
             id = id,
-            title = title,
-            description = desc,
+            name = title,
+            address = desc,
             latitude = point.latitude,
             longitude = point.longitude,
-            adName = district.orEmpty()
+            district = district.orEmpty()
         )
     }
 
@@ -289,8 +289,8 @@ object LocationPoiHelper {
         return listOf(
             PoiPlace(
                 id = PoiPlace.stableId(latitude, longitude, unnamed),
-                title = unnamed,
-                description = coordinates,
+                name = unnamed,
+                address = coordinates,
                 latitude = latitude,
                 longitude = longitude,
                 distanceMeters = 0
@@ -323,14 +323,14 @@ object LocationPoiHelper {
         return listOf(
             PoiPlace(
                 id = PoiPlace.stableId(anchorLat, anchorLng, resolvedTitle),
-                title = resolvedTitle,
-                description = formatted,
+                name = resolvedTitle,
+                address = formatted,
                 latitude = anchorLat,
                 longitude = anchorLng,
                 distanceMeters = 0,
-                provinceName = address.province.orEmpty(),
-                cityName = address.city.orEmpty(),
-                adName = address.district.orEmpty()
+                province = address.province.orEmpty(),
+                city = address.city.orEmpty(),
+                district = address.district.orEmpty()
             )
         )
     }
@@ -347,14 +347,14 @@ object LocationPoiHelper {
                 point.longitude,
                 title
             ),
-            title = title,
-            description = snippet.orEmpty(),
+            name = title,
+            address = snippet.orEmpty(),
             latitude = point.latitude,
             longitude = point.longitude,
             distanceMeters = distance.takeIf { it >= 0 },
-            provinceName = provinceName.orEmpty(),
-            cityName = cityName.orEmpty(),
-            adName = adName.orEmpty()
+            province = provinceName.orEmpty(),
+            city = cityName.orEmpty(),
+            district = adName.orEmpty()
         )
     }
 }

@@ -20,7 +20,7 @@ import java.io.File
 import java.math.RoundingMode
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import location.AppLogger
+import app.location2.Logger2 as AppLogger
 import app.location2.LocationHelper
 import retrofit2.HttpException
 import app.util3.CurrentUserHolder
@@ -75,8 +75,8 @@ class FeedPublishRepository(
                 id = place.id,
                 name = place.name,
                 address = place.address,
-                latitude = place.latitude,
-                longitude = place.longitude,
+                lat = place.latitude,
+                lng = place.longitude,
                 distanceMeters = distance,
                 province = place.province,
                 city = place.city,
@@ -240,7 +240,7 @@ class FeedPublishRepository(
         isYouvision: Boolean
     ): Resource<FeedPublishRequestMapper.UploadedMedia> =
         when (val uploaded = mediaUploader.uploadImages(uris, isYouvision)) {
-            is Resource.Success -> Resource.Success(FeedPublishRequestMapper.UploadedMedia(imgList = uploaded.data))
+            is Resource.Success -> Resource.Success(FeedPublishRequestMapper.UploadedMedia(imageUrls = uploaded.data))
             is Resource.Error -> {
                 // A blank upload error message is replaced with UPLOAD_FAILED_MESSAGE.
                 Resource.Error(uploaded.msg?.trim()?.takeIf { it.isNotEmpty() } ?: UPLOAD_FAILED_MESSAGE)
@@ -286,8 +286,8 @@ class FeedPublishRepository(
         return Resource.Success(
             FeedPublishRequestMapper.UploadedMedia(
                 videoUrl = videoUrl,
-                videoCoverUrl = coverUrl,
-                videoDuration = durationSeconds
+                videoCover = coverUrl,
+                durationSeconds = durationSeconds
             )
         )
     }
@@ -312,7 +312,7 @@ class FeedPublishRepository(
             showcaseItemId,
             productName,
             primaryImageUrl,
-            NumberFormatter.decimalFormat.format(price)
+            NumberFormatter.SHORT_FORMAT.format(price)
         )
     }
 

@@ -18,8 +18,8 @@ import androidx.media3.transformer.ExportException
 import androidx.media3.transformer.ExportResult
 import androidx.media3.transformer.Transformer
 import com.ixrivel.feature.feed.model.FeedPublishCameraFilter
-import g1.f0_2
-import g1.g0_2
+import androidx.media3.effect.RgbFilter
+import androidx.media3.effect.RgbMatrix
 import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -143,28 +143,30 @@ object FeedPublishVideoFilterExporter {
             // export returns before reaching here for NONE, so this branch only throws
             // IllegalStateException if called directly.
             FeedPublishCameraFilter.NONE -> error("No effect for NONE filter")
-            FeedPublishCameraFilter.BLACK_WHITE -> g0_2()
+            FeedPublishCameraFilter.BLACK_WHITE -> RgbFilter.createGrayscaleFilter()
             // scaleM on the identity gives a diagonal of 1.08, 1.02, 0.92 and leaves the fourth
             // entry at 1.
             FeedPublishCameraFilter.WARM ->
-                f0_2(
+                rgbMatrix(
                     GlUtil.create4x4IdentityMatrix().also { matrix ->
                         Matrix.scaleM(matrix, 0, 1.08f, 1.02f, 0.92f)
                     },
                 )
             FeedPublishCameraFilter.COOL ->
-                f0_2(
+                rgbMatrix(
                     GlUtil.create4x4IdentityMatrix().also { matrix ->
                         Matrix.scaleM(matrix, 0, 0.92f, 0.98f, 1.08f)
                     },
                 )
             FeedPublishCameraFilter.FILM ->
-                f0_2(
+                rgbMatrix(
                     GlUtil.create4x4IdentityMatrix().also { matrix ->
                         Matrix.scaleM(matrix, 0, 1.1f, 0.98f, 0.82f)
                     },
                 )
         }
+
+    private fun rgbMatrix(matrix: FloatArray): RgbMatrix = RgbMatrix { _, _ -> matrix }
 
     /** 读取失败时视为没有音轨。 */
     private fun hasAudioTrack(
