@@ -14,7 +14,7 @@ public abstract class HiltBaseActivity extends com.ixrivel.core.base.BaseActivit
 
     public HiltBaseActivity() {
         super(MainBindingInflater.INSTANCE);
-        addOnContextAvailableListener(new activity.ContextAvailableListener(this, 1));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**
