@@ -31,7 +31,7 @@ public final class ClearActiveConversationSuspend extends kotlin.coroutines.jvm.
         kotlin.ResultKt.throwOnFailure(obj);
         // A true flag does nothing; only false clears the realtime service's active conversation.
         if (!this.active) {
-            this.owner.realtimeService.clearActiveConversation();
+            this.owner.imRealtimeService.clearActiveConversation();
         }
         return kotlin.Unit.INSTANCE;
     }

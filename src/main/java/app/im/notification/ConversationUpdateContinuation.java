@@ -23,6 +23,6 @@ public final class ConversationUpdateContinuation extends kotlin.coroutines.jvm.
         this.result = obj;
         // Sign bit marks this as a resume; the null update passed below is not the real input.
         this.label |= Integer.MIN_VALUE;
-        return ImNotificationCoordinator.handleConversationUpdate(this.owner, null, this);
+        return this.owner.handleConversationUpdate(null, this);
     }
 }

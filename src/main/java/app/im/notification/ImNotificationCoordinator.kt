@@ -26,7 +26,7 @@ import timber.log.Timber
 
 class ImNotificationCoordinator(
     @JvmField internal val context: Context,
-    private val imRealtimeService: IImRealtimeService,
+    @JvmField internal val imRealtimeService: IImRealtimeService,
     internal val appLifecycleBridge: AppLifecycleBridge,
     private val privateSpaceRepository: PrivateSpaceRepository,
 ) {
@@ -174,7 +174,7 @@ class ImNotificationCoordinator(
      * False when private space is disabled or the member fetch does not succeed; null member data
      * counts as an empty list.
      */
-    private suspend fun matchesPrivateSpace(conversationId: String, conversationType: Int): Boolean {
+    suspend fun matchesPrivateSpace(conversationId: String, conversationType: Int): Boolean {
         if (!privateSpaceRepository.isPrivateSpaceEnabled()) return false
         val membersRes = privateSpaceRepository.fetchMembers()
         if (membersRes is Resource.Success) {

@@ -17,8 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import consent.dialog.ActionLambda;
-import consent.dialog.ContactsFlags;
 
 /**
  * System notification settings helpers for IM flows.
@@ -79,11 +77,11 @@ public abstract class NotificationSettingsUtil {
      */
     public static void runIfNotificationsEnabled(final kotlin.jvm.functions.Function0 action, final FragmentActivity context) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "activity");
-        if (!PrivacyConsentUtil.hasConsent()) {
+        if (!PrivacyConsentUtil.isPolicyAccepted()) {
             action.invoke();
             return;
         }
-        if (!ContactsFlags.canRequest(context)) {
+        if (!MediaPermissionHelper.isPermissionFlowEnabled()) {
             action.invoke();
             return;
         }
@@ -92,7 +90,11 @@ public abstract class NotificationSettingsUtil {
         }
         else {
             // The action is handed over twice, once inside ActionLambda and once directly.
-            MediaPermissionHelper.requestPermissionIfNeeded(context, TrackingPage.NOTIFICATION, new ActionLambda(28, context, action), action);
+            MediaPermissionHelper.requestPermissionIfNeeded(context, TrackingPage.NOTIFICATION, () -> {
+                if (!areNotificationsEnabled(context)) openNotificationSettings(context);
+                action.invoke();
+                return kotlin.Unit.INSTANCE;
+            }, action);
         }
     }
 }

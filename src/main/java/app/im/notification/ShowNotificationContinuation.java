@@ -24,6 +24,6 @@ public final class ShowNotificationContinuation extends kotlin.coroutines.jvm.in
         // Sign bit marks this as a resume; the real event lives in the saved field, not the null
         // below.
         this.label |= Integer.MIN_VALUE;
-        return ImNotificationCoordinator.handleMessageNotificationEvent(this.owner, null, this);
+        return this.owner.handleMessageNotificationEvent(null, this);
     }
 }
