@@ -7,30 +7,30 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * One class serves two layouts. type 0 is the im main tab bar, built field by field by its
- * inflater; type 1 is the moment comment row (item_moment_comment), built by bind. Fields of the
- * other layout stay null.
+ * One class serves two layouts. type 0 is the im main tab bar (fields named as ImMainFragment
+ * reads them), built field by field by its inflater; type 1 is the moment comment row
+ * (item_moment_comment), built by bind. Fields of the other layout stay null.
  */
 public final class ImMainContentBinding implements u2.a_2 {
     public final int type;
     public final View root;
 
     public LinearLayout contentRoot;
-    public ImageView ivAdd;
-    public ImageView ivMore;
-    public ImageView ivMy;
+    public ImageView plusButton;
+    public ImageView leftAction;
+    public ImageView rightAction;
     public LinearLayout llMain;
-    public RelativeLayout llMore;
-    public RelativeLayout llMy;
-    public View llRed;
+    public RelativeLayout feedTab;
+    public RelativeLayout momentsTab;
+    public View statusBarView;
     public RelativeLayout rlTab;
     public TextView numCalls;
     public TextView numMessages;
     public TextView numRed;
-    public TextView tvAdd;
-    public TextView tvRed;
-    public View tvRedFlag;
-    public View tvNewMsg;
+    public TextView feedLabel;
+    public TextView momentsLabel;
+    public View feedIndicator;
+    public View momentsIndicator;
 
     public View commentRoot;
     public ImageView ivCommentAvatar;
@@ -48,28 +48,28 @@ public final class ImMainContentBinding implements u2.a_2 {
     public TextView tvViewAllReplies;
     public View viewCommentDivider;
 
-    public ImMainContentBinding(LinearLayout root, ImageView ivAdd, ImageView ivMore, ImageView ivMy,
-            LinearLayout llMain, RelativeLayout llMore, RelativeLayout llMy, View llRed, RelativeLayout rlTab,
-            LinearLayout contentRoot, TextView numCalls, TextView numMessages, TextView numRed, TextView tvAdd,
-            TextView tvRed, View tvRedFlag, View tvNewMsg) {
+    public ImMainContentBinding(LinearLayout root, ImageView plusButton, ImageView leftAction, ImageView rightAction,
+            LinearLayout llMain, RelativeLayout feedTab, RelativeLayout momentsTab, View statusBarView, RelativeLayout rlTab,
+            LinearLayout contentRoot, TextView numCalls, TextView numMessages, TextView numRed, TextView feedLabel,
+            TextView momentsLabel, View feedIndicator, View momentsIndicator) {
         this.type = 0;
         this.root = root;
-        this.ivAdd = ivAdd;
-        this.ivMore = ivMore;
-        this.ivMy = ivMy;
+        this.plusButton = plusButton;
+        this.leftAction = leftAction;
+        this.rightAction = rightAction;
         this.llMain = llMain;
-        this.llMore = llMore;
-        this.llMy = llMy;
-        this.llRed = llRed;
+        this.feedTab = feedTab;
+        this.momentsTab = momentsTab;
+        this.statusBarView = statusBarView;
         this.rlTab = rlTab;
         this.contentRoot = contentRoot;
         this.numCalls = numCalls;
         this.numMessages = numMessages;
         this.numRed = numRed;
-        this.tvAdd = tvAdd;
-        this.tvRed = tvRed;
-        this.tvRedFlag = tvRedFlag;
-        this.tvNewMsg = tvNewMsg;
+        this.feedLabel = feedLabel;
+        this.momentsLabel = momentsLabel;
+        this.feedIndicator = feedIndicator;
+        this.momentsIndicator = momentsIndicator;
     }
 
     private ImMainContentBinding(View root) {

@@ -73,7 +73,7 @@ public final class IncomingCallCollector extends kotlin.coroutines.jvm.internal.
             // already on top, so a banner is never laid over call UI.
             if (resolveTopActivity == null || (resolveTopActivity instanceof ImCallActivity) || (resolveTopActivity instanceof ImIncomingCallActivity)) {
                 ImIncomingCallActivity.Companion.getClass();
-                context.startActivity(IncomingCallIntents.newIntent(context, event, false));
+                context.startActivity(IncomingCallIntents.buildIncomingCallIntent(context, event, false));
             } else {
                 // pendingCall is recorded before show, so it stays set even if show returns early.
                 inAppIncomingHost.pendingCall = event;
@@ -84,7 +84,7 @@ public final class IncomingCallCollector extends kotlin.coroutines.jvm.internal.
                 // Fall back to the full-screen activity when no banner could be shown
                 if (inAppIncomingHost.bannerView == null) {
                     ImIncomingCallActivity.Companion.getClass();
-                    context.startActivity(IncomingCallIntents.newIntent(context, event, false));
+                    context.startActivity(IncomingCallIntents.buildIncomingCallIntent(context, event, false));
                 }
             }
         } else {
