@@ -15,6 +15,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 
 import app.im.call.ImCallServiceBase
+import app.call.IncomingCallIntents
 import app.call2.CallMediaType
 import app.call2.CallPhase
 import app.call2.ImIncomingCallPayload
@@ -95,11 +96,11 @@ class ImCallForegroundService : ImCallServiceBase() {
                     // service stops without showing anything.
                     roomId.isBlank() || fromUserId <= 0L -> null
                     else -> ImIncomingCallPayload(
-                        roomId = roomId,
-                        fromUserId = fromUserId,
-                        peerName = intent.getStringExtra("callPeerName") ?: "",
-                        peerAvatar = intent.getStringExtra("callPeerAvatar") ?: "",
-                        mediaType = CallMediaType.mediaTypeOf(intent.getStringExtra("callMediaType")),
+                        roomId,
+                        fromUserId,
+                        intent.getStringExtra("callPeerName") ?: "",
+                        intent.getStringExtra("callPeerAvatar") ?: "",
+                        app.mall.MallSupport.mediaTypeOf(intent.getStringExtra("callMediaType")),
                         "",
                         "offer",
                     )
@@ -140,7 +141,7 @@ class ImCallForegroundService : ImCallServiceBase() {
                 val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)
                     ?: RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
-                val openIntent = ImIncomingCallActivity.buildIncomingCallIntent(this, incoming, false)
+                val openIntent = IncomingCallIntents.buildIncomingCallIntent(this, incoming, false)
                 // Each PendingIntent uses its own request code (0 open, 1 answer, 2 reject, 3 open
                 // ongoing, 4 hang up). Shared codes with equal intents would let
                 // FLAG_UPDATE_CURRENT overwrite one action's extras with another's.
@@ -258,7 +259,7 @@ class ImCallForegroundService : ImCallServiceBase() {
                 )
                 // Besides the full-screen intent, the incoming screen is launched directly.
                 // NEW_TASK is needed because the start comes from a Service context.
-                val activityIntent = ImIncomingCallActivity.buildIncomingCallIntent(this, incoming, false).apply {
+                val activityIntent = IncomingCallIntents.buildIncomingCallIntent(this, incoming, false).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
                 startActivity(activityIntent)
