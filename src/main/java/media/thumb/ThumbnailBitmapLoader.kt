@@ -5,13 +5,13 @@ import android.net.Uri
 import app.chat.media.MediaFileUtils
 
 private suspend fun ThumbnailLoader.loadBitmap(source: ImageSource): Bitmap? = when (source) {
-    is ImageSource.LocalUriRef -> {
+    is LocalUriRef -> {
         val path = source.uri.toString()
         // Tries extracting a video frame first, then decodes the URI as an image.
         extractFrame(path) ?: decodeUri(source.uri)
     }
-    is ImageSource.RemoteRef -> {
-        val ref = source.ref.trim()
+    else -> {
+        val ref = (source as RemoteRef).ref.trim()
         // Uses the trimmed ref itself when the resolver returns null.
         val resolved = resolver.resolveUrl(ref) ?: ref.trim()
         val playable = MediaFileUtils.toUriString(resolved)

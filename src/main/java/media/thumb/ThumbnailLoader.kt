@@ -43,8 +43,8 @@ class ThumbnailLoader(
     /** 缓存键：本地 Uri 以 `local:` 为前缀，远程引用以 `ref:` 为前缀 */
     private fun cacheKey(source: ImageSource): String =
         when (source) {
-            is ImageSource.LocalUriRef -> "local:${source.uri}"
-            is ImageSource.RemoteRef -> "ref:${source.ref.trim()}"
+            is LocalUriRef -> "local:${source.uri}"
+            else -> "ref:${(source as RemoteRef).ref.trim()}"
         }
 
     /** 未设置标记，或视图标记仍与 [tag] 一致时返回 true，避免视图复用后加载到错误位置 */
@@ -89,12 +89,12 @@ class ThumbnailLoader(
      * - 远程 Ref：经 [SignedUrlResolver] 签名后返回完整 URL
      */
     suspend fun resolveKey(source: ImageSource): String? = when (source) {
-        is ImageSource.LocalUriRef -> {
+        is LocalUriRef -> {
             // A blank string becomes null, so callers fall back to the placeholder.
             source.uri.toString().trim().takeIf { it.isNotEmpty() }
         }
-        is ImageSource.RemoteRef -> {
-            val rawRef = source.ref.trim()
+        else -> {
+            val rawRef = (source as RemoteRef).ref.trim()
             // 经 SignedUrlResolver 解析，无结果时回退为原始引用
             val ref = ossMediaResolver.resolveUrl(rawRef) ?: rawRef
             // 转换为可加载的 URI 字符串
@@ -128,7 +128,7 @@ class ThumbnailLoader(
      * - 提取到 Bitmap：以模糊背景方式渲染到 [view]
      * - 否则按解析出的 URL 加载；无法解析时显示 [placeholderRes]（非 0 时）
      */
-    suspend fun loadInto(view: ImageView, ref: ImageSource.RemoteRef, @DrawableRes placeholderRes: Int) {
+    suspend fun loadInto(view: ImageView, ref: RemoteRef, @DrawableRes placeholderRes: Int) {
         val bitmap = getBitmap(ref)
         if (bitmap != null) {
             MediaPermissionHelper.loadBlurBackground(view.context, bitmap, view)
@@ -153,7 +153,7 @@ class ThumbnailLoader(
     suspend fun loadWithBlurBackground(
         primaryView: ImageView,
         secondaryView: ImageView,
-        source: ImageSource.RemoteRef,
+        source: RemoteRef,
         @DrawableRes placeholderRes: Int,
         tag: String?,
     ) {

@@ -6,8 +6,8 @@ private suspend fun UserEditVideoActivity.loadVideoThumbnail() {
     // A pending delete beats a picked local video, which beats the initial remote ref.
     val source: ImageSource? = when {
         pendingDeleted -> null
-        pendingLocalUri != null -> ImageSource.LocalUriRef(pendingLocalUri!!)
-        initialRef.isNotEmpty() -> ImageSource.RemoteRef(initialRef)
+        pendingLocalUri != null -> LocalUriRef(pendingLocalUri!!)
+        initialRef.isNotEmpty() -> RemoteRef(initialRef)
         else -> null
     }
     // A null source shows the fallback drawable.

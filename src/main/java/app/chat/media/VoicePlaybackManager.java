@@ -9,11 +9,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 
-import app.main.ListenerDispatchRunnable;
 import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
-import tasks.MainThreadTask;
 
 public final class VoicePlaybackManager {
 
@@ -76,7 +75,9 @@ public final class VoicePlaybackManager {
     public static void notifyListeners(String messageId) {
         String currentId = currentMessageId;
         List list = CollectionsKt.toList(listeners);
-        mainHandler.post(new ListenerDispatchRunnable(list, messageId, currentId, 13));
+        mainHandler.post(() -> {
+            for (Object listener : list) ((Function2) listener).invoke(messageId, currentId);
+        });
     }
 
     public static void stop() {
@@ -139,7 +140,7 @@ public final class VoicePlaybackManager {
                 // Any exception during setup, including from setDataSource, posts a task to the
                 // main thread instead of propagating.
                 if (failed) {
-                    mainHandler.post(new MainThreadTask(10));
+                    mainHandler.post(VoicePlaybackManager::stop);
                 }
             }
         }
