@@ -171,7 +171,7 @@ class ChatDetailViewModel @Inject constructor(
     init {
         imService.isSessionReady()
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
-        imService.getConnectionState()
+        imService.connectionState
             .map { it is SocketState.Connected }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
 
@@ -180,7 +180,7 @@ class ChatDetailViewModel @Inject constructor(
                 if (id.isNullOrBlank()) {
                     flowOf(emptyList())
                 } else {
-                    imService.observeConversationMessages(id, conversationType, mode.limit)
+                    imService.observeMessages(id, conversationType, mode.limit)
                 }
             }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
@@ -493,7 +493,7 @@ class ChatDetailViewModel @Inject constructor(
         val targetGroupId = groupId
         if (targetGroupId <= 0L || !isGroupChat()) return
         memberRefreshMutex.withLock {
-            val members = withContext(Dispatchers.IO) { friendRepository.loadGroupMembers(targetGroupId) }
+            val members = withContext(Dispatchers.IO) { (friendRepository.loadGroupMembers(targetGroupId, false) as? Resource.Success)?.data.orEmpty() }
             // An empty result keeps the previous members and count.
             if (members.isNotEmpty()) {
                 setGroupMembers(members)
@@ -581,8 +581,8 @@ class ChatDetailViewModel @Inject constructor(
         var nickname: String? = null
         // The friend list is refreshed only when the peer is already a friend, then read once for
         // remark and nickname.
-        if (peerId > 0L && friendRepository.friendStore.isFriend(peerId)) {
-            friendRepository.refreshFriends()
+        if (peerId > 0L && friendRepository.appComponent.isFriend(peerId)) {
+            friendRepository.syncFriends()
             val friend = friendRepository.observeFriends().first().firstOrNull { it.friendUserId == peerId }
             remark = friend?.remark?.trim()?.takeIf { it.isNotEmpty() }
             nickname = friend?.nickname?.trim()?.takeIf { it.isNotEmpty() }
@@ -1053,7 +1053,7 @@ class ChatDetailViewModel @Inject constructor(
         } else {
             null
         }
-        val friendAvatar = friendRepository.loadFriendAvatar(peerUserId)
+        val friendAvatar = friendRepository.getFriendAvatar(peerUserId)
         CurrentUserHolder.getUserIdString()
         // A nonzero conversation type takes the conversation avatar alone. Otherwise the friend
         // avatar and conversation avatar are chosen between by AvatarUrls.pick.
@@ -1144,7 +1144,7 @@ class ChatDetailViewModel @Inject constructor(
     }
 
     fun connectionStatusText(): String {
-        val state = imService.getConnectionState().value
+        val state = imService.connectionState.value
         return if (state is SocketState.Failed) {
             appContext.getString(if (state.reason == "auth") 2131953329 else 2131953325)
         } else if (state == SocketState.Connecting || state is SocketState.Reconnecting) {
@@ -1167,7 +1167,7 @@ class ChatDetailViewModel @Inject constructor(
         val id = currentConversationId()
         if (id.isEmpty()) return
         viewModelScope.launch {
-            imService.saveDraft(id, conversationType, text)
+            imService.updateDraft(id, text, conversationType)
         }
     }
 
