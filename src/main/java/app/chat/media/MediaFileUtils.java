@@ -24,7 +24,7 @@ import android.net.Uri;
 import android.util.LruCache;
 import android.webkit.MimeTypeMap;
 
-import androidx.fragment.app.H_2;
+
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -49,7 +49,7 @@ public final class MediaFileUtils {
     public static Bitmap correctOrientation(Context context, Bitmap bitmap, String pathOrUri) {
         if (StringUtils.startsWith(pathOrUri, "content://", false)) {
             Uri uri = Uri.parse(pathOrUri);
-            bitmap = AppHelper.rotateFromUri(context, uri, bitmap);
+            bitmap = AppHelper.rotateBitmapForUri(context, uri, bitmap);
         } else if (StringUtils.startsWith(pathOrUri, "file://", false)) {
             String path = Uri.parse(pathOrUri).getPath();
             String trimmedPath = path != null ? StringUtils.trim(path).toString() : null;
@@ -57,10 +57,10 @@ public final class MediaFileUtils {
                 trimmedPath = "";
             }
             if (trimmedPath.length() != 0) {
-                bitmap = AppHelper.rotateFromPath(bitmap, trimmedPath);
+                bitmap = AppHelper.rotateBitmapForPath(bitmap, trimmedPath);
             }
         } else {
-            bitmap = AppHelper.rotateFromPath(bitmap, pathOrUri);
+            bitmap = AppHelper.rotateBitmapForPath(bitmap, pathOrUri);
         }
         return bitmap;
     }
@@ -251,7 +251,7 @@ public final class MediaFileUtils {
         }
     }
 
-    public static String getMimeType(H_2 context, Uri uri) {
+    public static String getMimeType(Context context, Uri uri) {
         String mimeTypeFromExtension;
         // The resolver type is preferred. Otherwise the display name is looked up in MimeTypeMap,
         // and null is returned when neither gives a type.
