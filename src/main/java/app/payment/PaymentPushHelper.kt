@@ -40,19 +40,9 @@ object PaymentPushHelper {
                     cont.resume(result)
                 }
             }
-            PaymentResult(
-                channel = PayChannel.WECHAT_PAY,
-                isSuccess = payResult.isSuccess,
-                transactionId = payResult.transactionId,
-                errorCode = payResult.errorCode?.toString(),
-                errorMessage = payResult.errorString,
-            )
+            PaymentResult(PayChannel.WECHAT_PAY, payResult.isSuccess, payResult.transactionId, payResult.errorCode?.toString(), payResult.errorString, 0)
         } catch (e: Exception) {
-            PaymentResult(
-                channel = PayChannel.WECHAT_PAY,
-                isSuccess = false,
-                errorMessage = "WeChat payment failed: ${e.message}",
-            )
+            PaymentResult(PayChannel.WECHAT_PAY, false, null, null, "WeChat payment failed: ${e.message}", 24)
         }
     }
 
@@ -69,19 +59,9 @@ object PaymentPushHelper {
             val result = withContext(Dispatchers.IO) {
                 AliPayManager.pay(activity, request.orderInfo)
             }
-            PaymentResult(
-                channel = PayChannel.ALIPAY,
-                isSuccess = result.isSuccess,
-                transactionId = null,
-                errorCode = result.errorCode ?: result.resultStatus,
-                errorMessage = result.errorMessage,
-            )
+            PaymentResult(PayChannel.ALIPAY, result.isSuccess, null, result.errorCode ?: result.resultStatus, result.errorMessage, 8)
         } catch (e: Exception) {
-            PaymentResult(
-                channel = PayChannel.ALIPAY,
-                isSuccess = false,
-                errorMessage = "Alipay payment failed: ${e.message}",
-            )
+            PaymentResult(PayChannel.ALIPAY, false, null, null, "Alipay payment failed: ${e.message}", 24)
         }
     }
 

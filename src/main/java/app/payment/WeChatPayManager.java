@@ -103,7 +103,7 @@ public abstract class WeChatPayManager {
             pay(activity, request, callback);
         } catch (Exception e) {
             String message = DaoUtils.concatStrings("Invalid pay parameters: ", e.getMessage());
-            callback.invoke(new WeChatPayResult(false, null, message, null, null));
+            callback.invoke(new WeChatPayResult(26, null, message, false));
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class WeChatPayManager {
 
         // Fails before callback is stored, so no pending callback is left behind.
         if (api == null || !api.isWXAppInstalled()) {
-            callback.invoke(new WeChatPayResult(false, null, "WeChat is not installed", null, null));
+            callback.invoke(new WeChatPayResult(26, null, "WeChat is not installed", false));
             return;
         }
 
@@ -160,12 +160,12 @@ public abstract class WeChatPayManager {
 
             if (!sent) {
                 WeChatPayManager.callback = null;
-                callback.invoke(new WeChatPayResult(false, null, "Failed to send pay request", null, null));
+                callback.invoke(new WeChatPayResult(26, null, "Failed to send pay request", false));
             }
         } catch (Exception e) {
             WeChatPayManager.callback = null;
             String message = DaoUtils.concatStrings("Failed to send pay request: ", e.getMessage());
-            callback.invoke(new WeChatPayResult(false, null, message, null, null));
+            callback.invoke(new WeChatPayResult(26, null, message, false));
         }
     }
 }

@@ -66,24 +66,12 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
             logDebug("onResp without active payCallback errCode=" + resp.errCode)
         } else {
             val result = when (resp.errCode) {
-                BaseResp.ErrCode.ERR_OK -> WeChatPayResult(isSuccess = true)
-                BaseResp.ErrCode.ERR_USER_CANCEL -> WeChatPayResult(
-                    isSuccess = false,
-                    errorCode = resp.errCode,
-                    errorString = "User cancelled"
-                )
+                BaseResp.ErrCode.ERR_OK -> WeChatPayResult(30, null, null, true)
+                BaseResp.ErrCode.ERR_USER_CANCEL -> WeChatPayResult(24, resp.errCode, "User cancelled", false)
                 // errStr is trimmed and a blank result falls back to the fixed text, e.g. "  "
                 // becomes "WeChat pay failed (ERR_COMM)".
-                BaseResp.ErrCode.ERR_COMM -> WeChatPayResult(
-                    isSuccess = false,
-                    errorCode = resp.errCode,
-                    errorString = resp.errStr?.trim()?.ifEmpty { null } ?: "WeChat pay failed (ERR_COMM)"
-                )
-                else -> WeChatPayResult(
-                    isSuccess = false,
-                    errorCode = resp.errCode,
-                    errorString = resp.errStr?.trim()?.ifEmpty { null } ?: "Payment failed"
-                )
+                BaseResp.ErrCode.ERR_COMM -> WeChatPayResult(24, resp.errCode, resp.errStr?.trim()?.ifEmpty { null } ?: "WeChat pay failed (ERR_COMM)", false)
+                else -> WeChatPayResult(24, resp.errCode, resp.errStr?.trim()?.ifEmpty { null } ?: "Payment failed", false)
             }
 
             Logger2.logQuietly("WeChatPayManager", "onResp deliver errCode=${resp.errCode} success=${result.isSuccess}")
