@@ -20,7 +20,6 @@ import com.ixrivel.feature.mall.data.tradeShopId
 import com.ixrivel.feature.mall.data.withCompletedStatus
 import com.ixrivel.feature.mall.data.withoutProduct
 import app.util3.AuthSession
-import common.toIdString
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -117,10 +116,10 @@ class MallOrderListViewModel(
                   list = rows,
                   firstScreenSettled = true,
                   hasMore = hasMore,
-                  emptyTextRes = 2131954042,
-                  errorMessage = null,
-                  errorFeedback = false,
-                  isRefreshing = fromRefresh,
+                  emptyMessageRes = 2131954042,
+                  errorToast = null,
+                  loadMoreFailed = false,
+                  swipeFinished = fromRefresh,
                 )
               }
             } else if (rows.isNotEmpty()) {
@@ -131,10 +130,10 @@ class MallOrderListViewModel(
                   list = merged,
                   firstScreenSettled = true,
                   hasMore = hasMore,
-                  emptyTextRes = 2131954042,
-                  errorMessage = null,
-                  errorFeedback = false,
-                  isRefreshing = fromRefresh,
+                  emptyMessageRes = 2131954042,
+                  errorToast = null,
+                  loadMoreFailed = false,
+                  swipeFinished = fromRefresh,
                 )
               }
             } else {
@@ -144,10 +143,10 @@ class MallOrderListViewModel(
                 it.copy(
                   firstScreenSettled = true,
                   hasMore = false,
-                  emptyTextRes = 2131954042,
-                  errorMessage = null,
-                  errorFeedback = false,
-                  isRefreshing = fromRefresh,
+                  emptyMessageRes = 2131954042,
+                  errorToast = null,
+                  loadMoreFailed = false,
+                  swipeFinished = fromRefresh,
                 )
               }
             }
@@ -160,27 +159,27 @@ class MallOrderListViewModel(
               _ui.update {
                 it.copy(
                   firstScreenSettled = true,
-                  emptyTextRes = 2131954044,
-                  errorMessage = msg,
-                  errorFeedback = false,
+                  emptyMessageRes = 2131954044,
+                  errorToast = msg,
+                  loadMoreFailed = false,
                   list = emptyList(),
                   hasMore = false,
-                  isRefreshing = fromRefresh,
+                  swipeFinished = fromRefresh,
                 )
               }
             } else {
               // When rows are already shown, a load-more error keeps them and raises errorFeedback
               // for a transient message. With no rows, it shows the error empty state instead.
               if (_ui.value.list.isNotEmpty()) {
-                _ui.update { it.copy(errorMessage = msg, errorFeedback = true, isRefreshing = fromRefresh) }
+                _ui.update { it.copy(errorToast = msg, loadMoreFailed = true, swipeFinished = fromRefresh) }
               } else {
                 _ui.update {
                   it.copy(
                     firstScreenSettled = true,
-                    emptyTextRes = 2131954044,
-                    errorMessage = msg,
-                    errorFeedback = false,
-                    isRefreshing = fromRefresh,
+                    emptyMessageRes = 2131954044,
+                    errorToast = msg,
+                    loadMoreFailed = false,
+                    swipeFinished = fromRefresh,
                   )
                 }
               }
@@ -240,7 +239,7 @@ class MallOrderListViewModel(
     // A spirit refund requires a non-empty reason.
     if (order.isEmpty() || reason.isEmpty()) return
     launch(true, false) {
-      when (val r = mallHomeRepository.applyRefund(orderNo = order, refundReason = reason)) {
+      when (val r = mallHomeRepository.applySpiritRefund(orderNo = order, refundReason = reason)) {
         is Resource.Success -> {
           AfterSaleEventBus.post(order)
           _refundApplyEvents.emit(MallOrderRefundApplyEvent.Success)
@@ -300,7 +299,7 @@ class MallOrderListViewModel(
     launch(true, false) {
       when (val r = mallHomeRepository.confirmReceive(
         userId = uid,
-        bizType = bizType,
+        type = bizType,
         orderNo = no,
         shopId = sid,
         spiritUserId = spirit,
@@ -396,11 +395,11 @@ class MallOrderListViewModel(
   }
 
   fun consumeErrorFeedback() {
-    _ui.update { it.copy(errorFeedback = false, errorMessage = null) }
+    _ui.update { it.copy(loadMoreFailed = false, errorToast = null) }
   }
 
   fun consumeSwipeFinished() {
-    _ui.update { it.copy(isRefreshing = false) }
+    _ui.update { it.copy(swipeFinished = false) }
   }
 
   fun loadFirstPage(
@@ -439,35 +438,35 @@ class MallOrderListViewModel(
       }
       return
     }
-    val amountYuan = displayAmountYuan(row)
+    val amountYuan = row.displayAmountYuan()
     if (amountYuan <= 0.0) {
       viewModelScope.launch {
         _payEvents.emit(MallOrderListPayEvent.PayFailed(""))
       }
       return
     }
-    val productDescForSign = paySheetDescription(row).orEmpty().ifEmpty { ORDER_PAY_TITLE }
+    val productDescForSign = row.paySheetDescription().orEmpty().ifEmpty { ORDER_PAY_TITLE }
     // Non-positive or non-numeric ids count as missing. tradeShopId "0" with shop.shopId "123"
     // gives 123. If both are missing, the result is 0.
     val shopIdNumeric =
       row.tradeShopId().toLongOrNull()?.takeIf { it > 0 }
-        ?: row.shop.shopId.toIdString().toLongOrNull()?.takeIf { it > 0 }
+        ?: row.shop.shopId.toLongOrNull()?.takeIf { it > 0 }
         ?: 0L
     val requestBody =
       UnipayOrderPayFactory.build(
         orderNo = orderNo,
-        productAmount = amountYuan,
+        totalAmount = amountYuan,
         notifyUrl = row.order.notifyUrl,
         expiredTime = row.order.expiredTime,
         channel = selection.channelCode,
-        payMethod = selection.payMethod,
-        productName = ORDER_PAY_TITLE,
-        productDesc = productDescForSign,
+        method = selection.payMethod,
+        title = ORDER_PAY_TITLE,
+        description = productDescForSign,
         userId = AuthSession.userIdString.toLongOrNull() ?: 0L,
         subOrders = row.order.subOrders,
-        shopId = shopIdNumeric,
+        fallbackShopId = shopIdNumeric,
         orderSpecialType = row.order.orderSpecialType,
-        cashCurrency = "CNY",
+        currency = "CNY",
       ) ?: run {
         // A null body from the factory fails the payment without a request or the in-flight flag.
         viewModelScope.launch {
@@ -479,7 +478,7 @@ class MallOrderListViewModel(
     launch(true, false) {
       try {
         when (val result = when (requestBody) {
-          is UnipayOrderPayBody.Unified -> mallHomeRepository.payUnipay(requestBody.request)
+          is UnipayOrderPayBody.Unified -> mallHomeRepository.postUnipayPay(requestBody.request)
           is UnipayOrderPayBody.Merge -> mallHomeRepository.mergePayOrder(requestBody.request)
         }) {
           is com.ixrivel.core.model.Resource.Success -> {
@@ -488,8 +487,8 @@ class MallOrderListViewModel(
               else ->
                 _payEvents.emit(
                   MallOrderListPayEvent.PayLaunchReady(
-                    launchMode = mode,
-                    totalYuan = requestBody.payAmount,
+                    mode = mode,
+                    amount = requestBody.payAmount,
                     title = ORDER_PAY_TITLE,
                     description = productDescForSign,
                   ),
@@ -530,9 +529,9 @@ class MallOrderListViewModel(
         list = emptyList(),
         firstScreenSettled = false,
         hasMore = false,
-        errorMessage = null,
-        errorFeedback = false,
-        isRefreshing = false,
+        errorToast = null,
+        loadMoreFailed = false,
+        swipeFinished = false,
       )
     }
     nextPageNo = 1
@@ -549,9 +548,9 @@ class MallOrderListViewModel(
         list = emptyList(),
         firstScreenSettled = false,
         hasMore = false,
-        errorMessage = null,
-        errorFeedback = false,
-        isRefreshing = false,
+        errorToast = null,
+        loadMoreFailed = false,
+        swipeFinished = false,
       )
     }
     // No request is made here. The caller must load afterwards, and loadFirstPage will run because
