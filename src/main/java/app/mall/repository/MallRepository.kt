@@ -613,6 +613,19 @@ class MallRepository(private val appContext: Context) {
         }
     }
 
+    /** 个体商户入驻：按 [MerchantShopApplySubmit.buildParams] 提交到 shop-apply/submit。 */
+    suspend fun registerSoleMerchant(
+        info: MallMerchantSoleBasicInfo,
+        urls: MerchantSoleRegisterFileUrls,
+        userId: String,
+        shopApplyId: String,
+    ): Resource<Any?> = try {
+        val resp = api.postMerchantShopApplySubmit(MerchantShopApplySubmit.buildParams(info, urls, userId, shopApplyId))
+        if (resp.isSuccess) Resource.Success(resp.data, resp.msg) else Resource.Error(resp.msg, resp.code)
+    } catch (e: Exception) {
+        Resource.Error(RetrofitManager.mapApiExceptionMessage(e), (e as? HttpException)?.code())
+    }
+
     suspend fun submitMerchantShopApply(
         info: MallMerchantSoleBasicInfo,
         urls: MerchantSoleRegisterFileUrls,

@@ -8,7 +8,7 @@ import com.ixrivel.core.model.UserInfo
 import com.ixrivel.feature.mall.data.MallMerchantSoleBasicInfo
 import com.ixrivel.feature.mall.data.MerchantSoleRegisterFileUrls
 import com.ixrivel.feature.mall.data.MerchantSoleUploadSlotType
-import extensions.putBoolean
+import app.common.CommonOps
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -78,7 +78,7 @@ class MallMerchantSoleQualificationViewModel(
         }
 
         launch(false, false) {
-            when (val result = mallHomeRepository.uploadFile(uri, type.apiFileType)) {
+            when (val result = mallHomeRepository.uploadMerchantFile(uri, type.apiFileType)) {
                 is Resource.Success -> {
                     val data = result.data
                     // A transfer that succeeds but fails the OCR check is reported as an upload
@@ -103,7 +103,7 @@ class MallMerchantSoleQualificationViewModel(
                     _events.emit(
                         MallMerchantSoleQualificationUiEvent.UploadSucceeded(
                             type = type,
-                            imageUrl = imageUrl
+                            url = imageUrl
                         )
                     )
                 }
@@ -146,10 +146,10 @@ class MallMerchantSoleQualificationViewModel(
         // getValue cannot throw here because the three mandatory slots were just checked as
         // non-blank. An absent permit is sent as an empty string.
         val registerFileUrls = MerchantSoleRegisterFileUrls(
-            businessLicenseFile = uploadedUrls.getValue(MerchantSoleUploadSlotType.BUSINESS_LICENSE),
-            idCardFile = uploadedUrls.getValue(MerchantSoleUploadSlotType.ID_FRONT),
-            idCardBackFile = uploadedUrls.getValue(MerchantSoleUploadSlotType.ID_BACK),
-            permitsFile = uploadedUrls[MerchantSoleUploadSlotType.PERMIT_OTHER].orEmpty()
+            businessLicenseUrl = uploadedUrls.getValue(MerchantSoleUploadSlotType.BUSINESS_LICENSE),
+            idCardFrontUrl = uploadedUrls.getValue(MerchantSoleUploadSlotType.ID_FRONT),
+            idCardBackUrl = uploadedUrls.getValue(MerchantSoleUploadSlotType.ID_BACK),
+            operationPermitObjectKey = uploadedUrls[MerchantSoleUploadSlotType.PERMIT_OTHER].orEmpty()
         )
 
         launch(true, false) {
@@ -164,7 +164,8 @@ class MallMerchantSoleQualificationViewModel(
                     // Only positive ids get a pending-application flag.
                     if (currentUserId > 0) {
                         // Remember that this user has a pending merchant application
-                        AppHelper.prefs.putBoolean(
+                        CommonOps.putBoolean(
+                            AppHelper.prefs,
                             "merchant_apply_pending_$currentUserId",
                             true
                         )
@@ -176,7 +177,7 @@ class MallMerchantSoleQualificationViewModel(
                         if (!userInfo.isMerchant) {
                             AuthSession.saveAuthResult(
                                 authResult.copy(
-                                    userInfo = userInfo.copy(merchantStatus = 1)
+                                    userInfo = userInfo.copy(merchantApplyStatus = 1)
                                 )
                             )
                         }
