@@ -137,12 +137,12 @@ class MallOrderDetailViewModel(
         // With no order number, no request is made and any shown detail is dropped.
         if (n.isEmpty()) {
             _ui.update {
-                it.copy(detail = null, listItems = emptyList(), loading = false, error = null, refreshing = fromRefresh)
+                it.copy(detail = null, listItems = emptyList(), loading = false, errorMessage = null, swipeFinished = fromRefresh)
             }
             return
         }
         launch(false, false) {
-            _ui.update { it.copy(loading = false, error = null) }
+            _ui.update { it.copy(loading = false, errorMessage = null) }
             when (val r = mallHomeRepository.getOrderDetail(uid, n, shop)) {
                 is Resource.Success -> {
                     val detail = r.data
@@ -158,8 +158,8 @@ class MallOrderDetailViewModel(
                             deliverDetail = deliver,
                             listItems = buildOrderDetailListItems(detail, deliver),
                             loading = false,
-                            error = null,
-                            refreshing = fromRefresh,
+                            errorMessage = null,
+                            swipeFinished = fromRefresh,
                         )
                     }
                 }
@@ -167,7 +167,7 @@ class MallOrderDetailViewModel(
                     _ui.update {
                         // A null message still becomes "", so a non-null error always marks a
                         // failure. consumeError sets it back to null.
-                        it.copy(loading = false, error = r.msg?.trim() ?: "", refreshing = fromRefresh)
+                        it.copy(loading = false, errorMessage = r.msg?.trim() ?: "", swipeFinished = fromRefresh)
                     }
                 }
                 Resource.Loading -> Unit
@@ -202,7 +202,7 @@ class MallOrderDetailViewModel(
         val reason = refundReason.trim()
         if (n.isEmpty() || reason.isEmpty()) return
         launch(true, false) {
-            when (val r = mallHomeRepository.applyRefund(n, reason)) {
+            when (val r = mallHomeRepository.applySpiritRefund(n, reason)) {
                 is Resource.Success -> {
                     AfterSaleEventBus.post(n)
                     _refundApplyEvents.emit(MallOrderRefundApplyEvent.Success)
@@ -253,9 +253,9 @@ class MallOrderDetailViewModel(
             when (
                 val r = mallHomeRepository.confirmReceive(
                     userId = userId.trim(),
-                    bizType = bizType,
+                    type = bizType,
                     orderNo = n,
-                    tradeId = shopTradeId,
+                    shopId = shopTradeId,
                     spiritUserId = spiritId.ifEmpty { shopTradeId },
                 )
             ) {
@@ -271,11 +271,11 @@ class MallOrderDetailViewModel(
     }
 
     fun consumeError() {
-        _ui.update { it.copy(error = null) }
+        _ui.update { it.copy(errorMessage = null) }
     }
 
     fun consumeSwipeFinished() {
-        _ui.update { it.copy(refreshing = false) }
+        _ui.update { it.copy(swipeFinished = false) }
     }
 
     fun deleteOrder(orderStatus: Int, orderItemNo: String? = null, spiritRefunded: Boolean = false) {
@@ -334,18 +334,18 @@ class MallOrderDetailViewModel(
             ?: row.tradeShopId().toLongOrNull()?.takeIf { sid -> sid > 0L }
             ?: 0L
         val body = UnipayOrderPayFactory.build(
-            outTradeNo = n,
-            totalAmountYuan = amountYuan,
+            orderNo = n,
+            totalAmount = amountYuan,
             notifyUrl = detail.notifyUrl,
-            expiredTimeLabel = detail.expiredTime,
-            payChannel = selection.channelCode,
-            payMethod = selection.payMethod,
-            subject = ORDER_PAY_TITLE,
+            expiredTime = detail.expiredTime,
+            channel = selection.channelCode,
+            method = selection.payMethod,
+            title = ORDER_PAY_TITLE,
             description = description,
             userId = CurrentUserHolder.currentUserId().toLongOrNull() ?: 0L,
             subOrders = detail.subOrders,
-            shopId = shopIdForPay,
-            specialType = detail.orderSpecialType,
+            fallbackShopId = shopIdForPay,
+            orderSpecialType = detail.orderSpecialType,
             currency = "CNY",
         ) ?: run {
             viewModelScope.launch {
@@ -359,7 +359,7 @@ class MallOrderDetailViewModel(
                 // The body type decides the endpoint: Unified goes to payUnipay and Merge goes to
                 // mergePayOrder.
                 val payResult = when (body) {
-                    is UnipayOrderPayBody.Unified -> mallHomeRepository.payUnipay(body.request)
+                    is UnipayOrderPayBody.Unified -> mallHomeRepository.postUnipayPay(body.request)
                     is UnipayOrderPayBody.Merge -> mallHomeRepository.mergePayOrder(body.request)
                 }
                 when (payResult) {
@@ -372,10 +372,10 @@ class MallOrderDetailViewModel(
                         } else {
                             _payEvents.emit(
                                 MallOrderListPayEvent.PayLaunchReady(
-                                    launchMode = launchMode,
-                                    payAmount = body.payAmount,
-                                    description = ORDER_PAY_TITLE,
-                                    orderInfo = description,
+                                    mode = launchMode,
+                                    amount = body.payAmount,
+                                    title = ORDER_PAY_TITLE,
+                                    description = description,
                                 ),
                             )
                         }
