@@ -38,10 +38,10 @@ fun OrderDetailData.toMallOrderListRow(shopId: String): MallOrderListRow? {
     val items = rawItems.ifEmpty { listOf(sourceProduct) }
     return MallOrderListRow(
         order = toOrderInfo(),
-        shopGroup = group,
-        sourceProduct = sourceProduct,
-        items = items,
-        productCount = items.sumOf { it.quantity.coerceAtLeast(1) }.coerceAtLeast(1),
+        shop = group,
+        product = sourceProduct,
+        products = items,
+        totalQuantity = items.sumOf { it.quantity.coerceAtLeast(1) }.coerceAtLeast(1),
         payExpireAtMillis = resolvePayExpireAtMillis(),
     )
 }
@@ -91,7 +91,7 @@ private fun OrderDetailData.buildSpiritBuyerDetailListItems(deliverDetail: Deliv
                 MallOrderDetailItem.SpiritStatusHeader(
                     tip = "",
                     subtitle = "",
-                    refundedCompleted = true,
+                    refundedStyle = true,
                 )
             )
             list.add(
@@ -211,7 +211,7 @@ private fun OrderDetailData.buildSpiritBuyerDetailListItems(deliverDetail: Deliv
                 list.add(
                     MallOrderDetailItem.SpiritStatusHeader(
                         tip = statusTip,
-                        orderNoCopyText = orderNo,
+                        logisticsOrderNo = orderNo,
                     )
                 )
             }
@@ -222,7 +222,7 @@ private fun OrderDetailData.buildSpiritBuyerDetailListItems(deliverDetail: Deliv
     val addrLine = addr.fullAddressLine().ifEmpty { "—" }
     list.add(
         MallOrderDetailItem.SpiritAddress(
-            orderNo = addrLine,
+            addressLine = addrLine,
             receiverName = addr.receiverName.nullToEmpty(),
             receiverPhone = addr.receiverPhone.nullToEmpty(),
         )
@@ -243,14 +243,14 @@ private fun OrderDetailData.buildSpiritBuyerDetailListItems(deliverDetail: Deliv
         MallOrderDetailItem.SpiritTicket(
             shopId = primaryShopId,
             shopName = primaryShopName,
-            logoUrl = primaryLogo,
-            items = orderItems,
-            productCount = productCount,
-            order = this@buildSpiritBuyerDetailListItems,
+            avatarUrl = primaryLogo,
+            products = orderItems,
+            totalQuantity = productCount,
+            detail = this@buildSpiritBuyerDetailListItems,
         )
     )
 
-    list.add(MallOrderDetailItem.SpiritOrderInfo(order = this@buildSpiritBuyerDetailListItems))
+    list.add(MallOrderDetailItem.SpiritOrderInfo(detail = this@buildSpiritBuyerDetailListItems))
     return list
 }
 
@@ -266,15 +266,15 @@ private fun OrderDetailData.buildMallOrderDetailListItems(deliverDetail: Deliver
     list.add(
         MallOrderDetailItem.Address(
             statusTip = tip,
-            statusTipFallbackRes = fallbackTip,
-            orderNo = orderAddrLine,
+            fallbackStatusTipRes = fallbackTip,
+            addressLine = orderAddrLine,
             receiverName = addr.receiverName.nullToEmpty(),
             receiverPhone = addr.receiverPhone.nullToEmpty(),
-            canModifyAddress = orderStatus.canModifyOrderAddress(),
+            showModifyAddress = canModifyOrderAddress(orderStatus),
             payExpireAtMillis = payExpireAt,
-            deliverStatus = deliverDetail?.displayStatusDesc().orEmpty(),
-            deliverLatest = deliverDetail?.displayLatestDetail().orEmpty(),
-            deliverOrderNo =
+            logisticsStatusDesc = deliverDetail?.displayStatusDesc().orEmpty(),
+            logisticsDetail = deliverDetail?.displayLatestDetail().orEmpty(),
+            logisticsOrderNo =
                 if (hasDeliverLogistics) {
                     // The order's own number wins, and the delivery record's number is used only
                     // when it is blank.
@@ -290,15 +290,15 @@ private fun OrderDetailData.buildMallOrderDetailListItems(deliverDetail: Deliver
     // Per-item after-sale entries appear only when the order holds more than one item across all
     // shops.
     val markAftersaleOnItems = allItemsInOrder.size > 1
-    val orderStatusAllowsAfterSale = orderStatus.orderStatusAllowsAfterSaleApply()
+    val orderStatusAllowsAfterSale = orderStatusAllowsAfterSaleApply(orderStatus)
     groups.forEachIndexed { groupIndex, group ->
         val shopId = group.resolveTradeShopId(bizType)
         list.add(
             MallOrderDetailItem.ShopHeader(
                 shopId = shopId,
                 shopName = group.displayName(bizType),
-                shopLoginBadge = groupIndex == 0,
-                shopLogoUrl = group.avatarUrl.nullToEmpty(),
+                isFirstShop = groupIndex == 0,
+                avatarUrl = group.avatarUrl.nullToEmpty(),
                 false,
             )
         )
@@ -314,8 +314,8 @@ private fun OrderDetailData.buildMallOrderDetailListItems(deliverDetail: Deliver
                 MallOrderDetailItem.Product(
                     shopId = shopId,
                     item = item,
-                    showAftersale = canApply,
-                    aftersaleLabelRes =
+                    showAfterSale = canApply,
+                    afterSaleLabelRes =
                         when {
                             // An existing after-sale links to its detail. Status 4 uses the
                             // wording for applying while the order is shipping.
@@ -323,14 +323,14 @@ private fun OrderDetailData.buildMallOrderDetailListItems(deliverDetail: Deliver
                             orderStatus == 4 -> R.string.mall_orders_aftersale_apply_shipping
                             else -> R.string.mall_orders_aftersale_apply
                         },
-                    aftersaleApply = true,
+                    showAddCart = true,
                 )
             )
         }
     }
 
-    list.add(MallOrderDetailItem.AmountSummary(order = this@buildMallOrderDetailListItems))
-    list.add(MallOrderDetailItem.OrderMeta(order = this@buildMallOrderDetailListItems))
+    list.add(MallOrderDetailItem.AmountSummary(detail = this@buildMallOrderDetailListItems))
+    list.add(MallOrderDetailItem.OrderMeta(detail = this@buildMallOrderDetailListItems))
     return list
 }
 
@@ -435,7 +435,7 @@ fun OrderDetailData.spiritBuyerStillNeedsReview(): Boolean {
     val allItems = effectiveShopGroups().flatMap { it.items }.ifEmpty { items }
     if (allItems.isEmpty()) return false
     return allItems.any { item ->
-        canSubmitReview(item, orderStatus = orderStatus, bizType = bizType)
+        item.canSubmitReview(orderStatus, bizType)
     }
 }
 
@@ -445,7 +445,7 @@ fun OrderDetailData.toOrderInfo(): OrderInfo =
         notifyUrl = notifyUrl,
         countdownSeconds = countdownSeconds,
         orderStatus = orderStatus,
-        payAmountYuan = displayPayAmountYuan(),
+        totalAmount = displayPayAmountYuan(),
         expiredTime = expiredTime,
         createTime = createTime,
         prodChannelTypes = prodChannelTypes,
