@@ -1,8 +1,8 @@
 package app.privatespace.group
 
-import app.im.support.toActionResult
+import app.im.support.ResourceUtilsKt
 
 private suspend fun PrivateSpaceEventViewModel.runUpdateGroupAnnouncement(groupId: Long, text: String) {
     // The text is trimmed before saving, and the result goes out as an event.
-    mutableEvents.emit(repository.updateGroupAnnouncement(groupId, text.trim()).toActionResult())
+    mutableEvents.emit(ResourceUtilsKt.toActionResult(repository.updateGroupAnnouncement(groupId, text.trim())))
 }
