@@ -117,9 +117,9 @@ class ConversationViewModel(
         // Example: rawGroupName "", groupName "", conversation nickName "Team" gives groupName
         // "Team".
         return QuitGroupSnapshot(
-            groupName = resolvedName,
-            groupRemark = resolvedRemark,
-            groupAvatar = resolvedAvatar,
+            resolvedName,
+            resolvedRemark,
+            resolvedAvatar,
         )
     }
 

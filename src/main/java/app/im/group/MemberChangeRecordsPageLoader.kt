@@ -36,12 +36,12 @@ internal suspend fun GroupMemberViewModel.loadMemberChangeRecordsPage(
                 // Checked in order: 403, dissolved group, server error, network error. The first
                 // match wins.
                 code == 403 -> MappedError(
-                    terminalError = raw.ifBlank { appContext.getString(R.string.change_record_error_permission) },
+                    null, raw.ifBlank { appContext.getString(R.string.change_record_error_permission) },
                 )
 
                 // A dissolved group always shows the fixed message, whatever the server text says.
                 raw.contains("解散") || raw.contains("dissolved", ignoreCase = true) -> MappedError(
-                    terminalError = appContext.getString(R.string.change_record_error_dissolved),
+                    null, appContext.getString(R.string.change_record_error_dissolved),
                 )
 
                 // A positive code, or a non-empty message without network-like words, is shown as
@@ -53,28 +53,28 @@ internal suspend fun GroupMemberViewModel.loadMemberChangeRecordsPage(
                     !raw.contains("Unable to resolve", ignoreCase = true) &&
                     !raw.contains("timeout", ignoreCase = true) &&
                     !raw.contains("Failed to connect", ignoreCase = true) -> MappedError(
-                    inlineMessage = raw.ifBlank { appContext.getString(R.string.change_record_error_load_failed) },
+                    raw.ifBlank { appContext.getString(R.string.change_record_error_load_failed) }, null,
                 )
 
                 else -> MappedError(
-                    inlineMessage = appContext.getString(R.string.change_record_error_network),
+                    appContext.getString(R.string.change_record_error_network), null,
                 )
             }
             stateFlow.update { old ->
-                if (mapped.terminalError != null) {
+                if (mapped.fatal != null) {
                     old.copy(
                         isInitialLoaded = true,
                         isRefreshing = false,
                         loadMoreErrorVisible = false,
                         inlineMessage = null,
-                        terminalError = mapped.terminalError,
+                        terminalError = mapped.fatal,
                     )
                 } else {
                     old.copy(
                         isInitialLoaded = if (append) old.isInitialLoaded else true,
                         isRefreshing = false,
                         loadMoreErrorVisible = append,
-                        inlineMessage = mapped.inlineMessage,
+                        inlineMessage = mapped.toast,
                     )
                 }
             }

@@ -130,8 +130,8 @@ class MessageFavoriteRepository(
                 cache.putAll(entries)
                 Resource.Success(
                     MessageFavoritePage(
-                        items = entries,
-                        hasMore = dto.hasMore,
+                        ArrayList(entries),
+                        dto.hasMore,
                     ),
                 )
             }
@@ -169,9 +169,9 @@ class MessageFavoriteRepository(
                 // quotaBytes and usedBytes.
                 Resource.Success(
                     MessageFavoriteQuota(
-                        quotaBytes = dto.quotaBytes,
-                        usedBytes = dto.usedBytes,
-                        remainingBytes = dto.remainingBytes,
+                        dto.quotaBytes,
+                        dto.usedBytes,
+                        dto.remainingBytes,
                     ),
                 )
             }

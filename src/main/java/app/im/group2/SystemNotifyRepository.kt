@@ -74,7 +74,7 @@ class SystemNotifyRepository {
                     )
                 }
                 Resource.Success(
-                    SystemNotifyPage(items, data.hasMore),
+                    SystemNotifyPage(ArrayList(items), data.hasMore),
                 )
             }
             is Resource.Error -> Resource.Error(r.msg, r.code)
