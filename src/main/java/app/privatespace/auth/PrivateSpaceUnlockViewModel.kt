@@ -35,7 +35,7 @@ class PrivateSpaceUnlockViewModel(
         this.password = password
         // The finally block resets submitting on every exit, including the early return and
         // exceptions.
-        uiStateFlow.update { it.copy(submitting = true) }
+        uiStateFlow.update { EnterPasswordUiState(it.inputLength, true) }
         try {
             val location = repository.awaitAuthSessionLocation()
             if (location == null) {
@@ -83,13 +83,13 @@ class PrivateSpaceUnlockViewModel(
                 }
             }
         } finally {
-            uiStateFlow.update { it.copy(submitting = false) }
+            uiStateFlow.update { EnterPasswordUiState(it.inputLength, false) }
         }
     }
     fun clearInput() {
         // Buffer and displayed length are reset together so they stay equal.
         pinBuffer.setLength(0)
-        uiStateFlow.update { it.copy(inputLength = 0) }
+        uiStateFlow.update { EnterPasswordUiState(0, it.submitting) }
     }
 
 }

@@ -22,7 +22,7 @@ internal class ResetSmsSendJob(private val viewModel: PrivateSpaceGeoFenceViewMo
                 // between, so other state fields are never overwritten.
                 while (true) {
                     val current = viewModel.stateSource.value
-                    if (viewModel.stateSource.compareAndSet(current, current.copy(codeCountdownSeconds = countdown))) {
+                    if (viewModel.stateSource.compareAndSet(current, ForgotPasswordUiState(current.phone, countdown))) {
                         break
                     }
                 }
@@ -35,7 +35,7 @@ internal class ResetSmsSendJob(private val viewModel: PrivateSpaceGeoFenceViewMo
                             countdown--
                             while (true) {
                                 val current2 = viewModel.stateSource.value
-                                if (viewModel.stateSource.compareAndSet(current2, current2.copy(codeCountdownSeconds = countdown))) {
+                                if (viewModel.stateSource.compareAndSet(current2, ForgotPasswordUiState(current2.phone, countdown))) {
                                     break
                                 }
                             }
