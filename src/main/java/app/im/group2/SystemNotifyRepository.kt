@@ -61,16 +61,16 @@ class SystemNotifyRepository {
                 // only when isRead is exactly true.
                 val items = data.records.map { dto ->
                     SystemNotifyItem(
-                        id = dto.id,
-                        title = dto.title.orEmpty(),
-                        content = dto.content.orEmpty(),
-                        displayTime = DateTimeFormatter2.displayTime(dto.eventTime, dto.createTime),
-                        eventTimeMillis = parseImDateTimeToMillis(dto.createTime),
-                        isRead = dto.isRead == true,
-                        templateCode = dto.templateCode.orEmpty(),
-                        actionType = dto.actionType ?: 0,
-                        actionUrl = dto.actionUrl.orEmpty(),
-                        linkParams = dto.linkParams ?: emptyMap(),
+                        dto.id,
+                        dto.title.orEmpty(),
+                        dto.content.orEmpty(),
+                        DateTimeFormatter2.displayTime(dto.eventTime, dto.createTime),
+                        parseImDateTimeToMillis(dto.createTime),
+                        dto.isRead == true,
+                        dto.templateCode.orEmpty(),
+                        dto.actionType ?: 0,
+                        dto.actionUrl.orEmpty(),
+                        dto.linkParams ?: emptyMap<String, String>(),
                     )
                 }
                 Resource.Success(
