@@ -31,10 +31,7 @@ internal class CommentDeleteCoroutine(
                 activity.binding.rvComments.isVisible = activity.comments.isNotEmpty()
                 activity.commentAdapter.setItems(activity.comments)
                 FeedMomentCommentSyncKt.publishCommentSync(
-                    FeedMomentCommentSyncEvent(
-                        commentId = comment.commentId,
-                        deleted = true,
-                    ),
+                    FeedMomentCommentSyncEvent(comment.commentId, null, null, 0, true, 0),
                 )
                 ToastHelper.showMessage(
                     activity,

@@ -26,11 +26,7 @@ private class CommentLikeAction(
             )
 
             is Resource.Success -> {
-                val event = FeedMomentCommentSyncEvent(
-                    commentId = comment.commentId,
-                    isLike = result.data.isLike,
-                    likeCount = result.data.totalLike,
-                )
+                val event = FeedMomentCommentSyncEvent(comment.commentId, result.data.isLike, result.data.totalLike, 0, false, 0)
                 // Applied here first, then published so other listeners get the same like state
                 // and count.
                 activity.applyCommentSync(event)

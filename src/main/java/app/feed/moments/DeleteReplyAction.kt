@@ -20,10 +20,7 @@ suspend fun FeedMomentCommentDetailActivity.deleteReplyAction(reply: FeedMomentR
                 maxOf(rootComment.replyCount, replies.size),
             )
             commentSyncFlow.tryEmit(
-                FeedMomentCommentSyncEvent(
-                    commentId = rootComment.commentId,
-                    replyCountDelta = -1,
-                ),
+                FeedMomentCommentSyncEvent(rootComment.commentId, null, null, -1, false, 0),
             )
             ToastHelper.showMessage(this@deleteReplyAction, getString(app.local.R.string.item_delete_success))
         }

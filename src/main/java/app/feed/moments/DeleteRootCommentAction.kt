@@ -9,10 +9,7 @@ suspend fun FeedMomentCommentDetailActivity.deleteRootCommentAction() {
     when (r) {
         is Resource.Success -> {
             commentSyncFlow.tryEmit(
-                FeedMomentCommentSyncEvent(
-                    commentId = rootComment.commentId,
-                    deleted = true,
-                ),
+                FeedMomentCommentSyncEvent(rootComment.commentId, null, null, 0, true, 0),
             )
             ToastHelper.showMessage(this@deleteRootCommentAction, getString(app.local.R.string.item_delete_success))
             finish()

@@ -15,11 +15,7 @@ suspend fun FeedMomentCommentDetailActivity.likeCommentAction() {
             )
             bindRootComment(rootComment)
             commentSyncFlow.tryEmit(
-                FeedMomentCommentSyncEvent(
-                    commentId = rootComment.commentId,
-                    liked = rootComment.liked,
-                    likeCount = rootComment.likeCount,
-                ),
+                FeedMomentCommentSyncEvent(rootComment.commentId, rootComment.liked, rootComment.likeCount, 0, false, 0),
             )
         }
 

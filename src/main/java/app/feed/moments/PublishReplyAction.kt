@@ -10,10 +10,7 @@ suspend fun FeedMomentCommentDetailActivity.publishReplyAction(replyRootId: Long
             rootComment = rootComment.copy(replyCount = rootComment.replyCount + 1)
             bindRootComment(rootComment)
             commentSyncFlow.tryEmit(
-                FeedMomentCommentSyncEvent(
-                    commentId = rootComment.commentId,
-                    replyCountDelta = 1,
-                ),
+                FeedMomentCommentSyncEvent(rootComment.commentId, null, null, 1, false, 0),
             )
             clearReplyInput()
             scrollRepliesToTopAfterRefresh = true

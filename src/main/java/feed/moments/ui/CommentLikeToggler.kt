@@ -33,11 +33,7 @@ internal suspend fun toggleCommentLike(
                 // Share the server's like state and total so other views of this comment stay in
                 // step.
                 publishCommentSync(
-                    FeedMomentCommentSyncEvent(
-                        commentId = comment.commentId,
-                        liked = likeRs.data.isLike,
-                        likeCount = likeRs.data.totalLike
-                    )
+                    FeedMomentCommentSyncEvent(comment.commentId, likeRs.data.isLike, likeRs.data.totalLike, 0, false, 0)
                 )
             }
             Unit

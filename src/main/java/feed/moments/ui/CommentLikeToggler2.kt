@@ -34,11 +34,7 @@ class CommentLikeToggler2(
                 // Other listeners get the new like state only after the header here has been
                 // rebound.
                 publishCommentSync(
-                    FeedMomentCommentSyncEvent(
-                        commentId = viewModel.rootComment.commentId,
-                        liked = viewModel.rootComment.liked,
-                        likeCount = viewModel.rootComment.likeCount
-                    )
+                    FeedMomentCommentSyncEvent(viewModel.rootComment.commentId, viewModel.rootComment.liked, viewModel.rootComment.likeCount, 0, false, 0)
                 )
             }
 
