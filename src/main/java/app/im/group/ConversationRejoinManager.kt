@@ -18,9 +18,9 @@ class ConversationRejoinManager(
 ) : BaseViewModel() {
     val stateFlow = MutableStateFlow(
         GroupChatListUiState(
-            groups = emptyList(),
-            dataLoaded = false,
-            loadFailed = false,
+            emptyList<SocialGroupData>(),
+            false,
+            false,
         ),
     )
     private val stateReader = stateFlow.asStateFlow()
@@ -67,8 +67,8 @@ class ConversationRejoinManager(
                     c.conversationId,
                     c.nickName,
                     groupId = groupId,
-                    remark = c.remark,
-                    avatar = c.avatar,
+                    groupRemark = c.remark,
+                    groupAvatar = c.avatar,
                 )
             }
         }

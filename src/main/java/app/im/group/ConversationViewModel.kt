@@ -35,7 +35,7 @@ class ConversationViewModel(
      */
     val paginationState = MutableStateFlow(
         GroupInfoUiState2(
-            "", 0L, "", "", "", 0, 0, "", "", "", "", emptyList(),
+            "", 0L, "", "", "", 0, 0, "", "", "", "", emptyList<Any>(),
             false, false, false, false, false, false, false,
         )
     )
@@ -51,8 +51,8 @@ class ConversationViewModel(
     val paginationNav = MutableSharedFlow<Int?>(extraBufferCapacity = 1)
     val navFlow: SharedFlow<Int?> = paginationNav.asSharedFlow()
 
-    val paginationDialog = MutableSharedFlow<GroupInfoDialogRequest>(extraBufferCapacity = 1)
-    val dialogFlow: SharedFlow<GroupInfoDialogRequest> = paginationDialog.asSharedFlow()
+    val paginationDialog = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val dialogFlow: SharedFlow<Boolean> = paginationDialog.asSharedFlow()
 
     val paginationRefresh = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val refreshFlow: SharedFlow<Unit> = paginationRefresh.asSharedFlow()
@@ -87,7 +87,7 @@ class ConversationViewModel(
         val result = imService.markConversationUserLeftGroup(
             conversationId,
             snapshot.groupName.ifBlank { null },
-            isLeft = isLeft,
+            userGroupStatus = if (isLeft) 1 else 0,
             groupId = groupId,
             groupRemark = snapshot.groupRemark.ifBlank { null },
             groupAvatar = snapshot.groupAvatar.ifBlank { null },
@@ -106,7 +106,7 @@ class ConversationViewModel(
         } else {
             // Takes just the first emitted list; an id missing from it yields null.
             imService.observeConversations()
-                .map { conversations -> conversations.firstOrNull { it.id == conversationId } }
+                .map { conversations -> conversations.firstOrNull { it.conversationId == conversationId } }
                 .first()
         }
 

@@ -24,7 +24,7 @@ class GroupChatViewModel(
      * groupId starts at 0, so opening and syncing do nothing until a positive id is set.
      */
     private val _uiState = MutableStateFlow(GroupScanUiState(0L, "", "", 0, false, false, false, true, false))
-    val uiState: StateFlow<GroupScanUiState> = _uiState.asStateFlow()
+    val uiStateFlow: StateFlow<GroupScanUiState> = _uiState.asStateFlow()
     /**
      * Without replay, an event emitted while nothing collects is lost; the one slot only absorbs a
      * slow collector, and tryEmit drops the event when it is full.
@@ -37,7 +37,7 @@ class GroupChatViewModel(
         // otherwise only a toast is shown.
         if (!verifyFriend(groupId)) {
             if (fromSign) {
-                _uiState.update { it.copy(pendingReview = true) }
+                _uiState.update { GroupScanUiState.`copy$default`(it, 0L, null, null, 0, false, false, false, false, true, 255) }
                 emitOpenConversation(pendingReview = true)
                 return
             }
@@ -46,7 +46,7 @@ class GroupChatViewModel(
         }
         // The sync finishes before joined is set and the open event is emitted.
         syncGroupConversation()
-        _uiState.update { it.copy(joined = true) }
+        _uiState.update { GroupScanUiState.`copy$default`(it, 0L, null, null, 0, false, true, false, false, false, 479) }
         emitOpenConversation()
     }
 
@@ -63,11 +63,11 @@ class GroupChatViewModel(
             .ifBlank { appContext.getString(R.string.app_group_chat_title) }
         _events.tryEmit(
             GroupJoinResult(
-                groupId = groupId,
-                groupName = groupName,
-                conversationId = ImConversationIds.buildGroup(groupId),
-                alreadyJoined = alreadyJoined,
-                pendingReview = pendingReview
+                groupId,
+                groupName,
+                ImConversationIds.buildGroup(groupId),
+                alreadyJoined,
+                pendingReview
             )
         )
     }
@@ -82,7 +82,7 @@ class GroupChatViewModel(
 
     suspend fun verifyFriend(groupId: Long): Boolean {
         // updateUI runs before every membership check.
-        friendRepository.updateUI()
+        friendRepository.resetGroupCacheIfUserChanged()
         return isFriendOf(groupId)
     }
 

@@ -23,15 +23,15 @@ class GroupInfoEditViewModel(
      */
     private val _uiState = MutableStateFlow(
         value = GroupInfoUiState(
-            conversationId = 0L,
-            groupName = "",
-            groupAvatar = "",
-            remark = "",
-            allowInviteFriend = false,
-            canEdit = false
+            0L,
+            "",
+            "",
+            "",
+            false,
+            false
         )
     )
-    val uiState: StateFlow<GroupInfoUiState> = _uiState.asStateFlow()
+    val uiStateFlow: StateFlow<GroupInfoUiState> = _uiState.asStateFlow()
 
     var remark: String = ""
         private set
@@ -49,5 +49,5 @@ class GroupInfoEditViewModel(
      * with the current group name. A failure there is swallowed by runCatching, so the success
      * toast still shows. A blank error message falls back to the generic text.
      */
-    suspend fun updateGroupName(conversationId: Long, avatar: String) { when (val result = friendRepository.updateGroupInfo( conversationId = conversationId, avatar = avatar )) { is Resource.Success -> { subject = avatar; _uiState.update { it.copy(groupAvatar = avatar) }; runCatching { imService.upsertGroupConversation( convId = conversationId, title = _uiState.value.groupName, avatar = subject, 0 ) }; showToast(appContext.getString(R.string.public_chat_info_updated)) }; is Resource.Error -> showToast(result.msg?.trim().orEmpty().ifEmpty { appContext.getString( R.string.public_chat_update_failed ) }); is Resource.Loading -> Unit } }
+    suspend fun updateGroupName(conversationId: Long, avatar: String) { when (val result = friendRepository.updateGroupInfo( groupId = conversationId, groupAvatar = avatar )) { is Resource.Success -> { subject = avatar; _uiState.update { GroupInfoUiState.`copy$default`(it, 0L, null, avatar, null, false, false, 59) }; runCatching { imService.upsertGroupConversation( groupId = conversationId, groupName = _uiState.value.groupName, groupAvatar = subject, 0 ) }; showToast(appContext.getString(R.string.public_chat_info_updated)) }; is Resource.Error -> showToast(result.msg?.trim().orEmpty().ifEmpty { appContext.getString( R.string.public_chat_update_failed ) }); is Resource.Loading -> Unit } }
 }

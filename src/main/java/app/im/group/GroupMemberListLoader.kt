@@ -11,8 +11,8 @@ class GroupMemberListLoader(
         val stateFlow = viewModel.uiState
         // Set loading and clear any earlier failure before fetching.
         while (true) {
-            val state = stateFlow.value
-            if (stateFlow.compareAndSet(state, state.copy(loading = true, loadFailed = false))) {
+            val state = stateFlow.value as GroupMuteListUiState
+            if (stateFlow.compareAndSet(state, GroupMuteListUiState.`copy$default`(state, 0L, null, true, false, 3))) {
                 break
             }
         }
@@ -23,9 +23,9 @@ class GroupMemberListLoader(
                 // Ids in the fresh result are used to drop older copies of the same members.
                 val loadedIds = members.map { it.resolvedUserIdLong() }.toSet()
                 while (true) {
-                    val state = stateFlow.value
+                    val state = stateFlow.value as GroupMuteListUiState
                     // Keep current members with a valid id that are not in the loaded result
-                    val retained = state.members.filter { member ->
+                    val retained = (state.members as List<SocialGroupMemberData>).filter { member ->
                         val userId = member.resolvedUserIdLong()
                         // Ids of 0 or below are discarded. Example: current {3, 7, 0} and loaded
                         // {7, 9} give 3, then 7 and 9.
@@ -34,11 +34,7 @@ class GroupMemberListLoader(
                     if (
                         stateFlow.compareAndSet(
                             state,
-                            state.copy(
-                                members = retained + members,
-                                loading = false,
-                                loadFailed = false,
-                            ),
+                            GroupMuteListUiState.`copy$default`(state, 0L, ArrayList(retained + members), false, false, 1),
                         )
                     ) {
                         break
@@ -50,8 +46,8 @@ class GroupMemberListLoader(
                 // Every non-success result, not only Error, ends loading and is recorded as a
                 // failure.
                 while (true) {
-                    val state = stateFlow.value
-                    if (stateFlow.compareAndSet(state, state.copy(loading = false, loadFailed = true))) {
+                    val state = stateFlow.value as GroupMuteListUiState
+                    if (stateFlow.compareAndSet(state, GroupMuteListUiState.`copy$default`(state, 0L, null, false, true, 3))) {
                         break
                     }
                 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import app.common.flow.ReadOnlySharedFlow;
 import app.common.flow.ReadOnlyStateFlow;
 import kotlin.jvm.internal.Intrinsics;
-import app.common.scope.LaunchedJob;
+import kotlinx.coroutines.Job;
 import app.im.group2.GroupRepository;
 import app.util3.Router;
 import com.ixrivel.core.base.BaseViewModel;
@@ -53,7 +53,7 @@ public final class GroupMemberSelectViewModel extends BaseViewModel {
     public final ReadOnlySharedFlow loadingFlow;
     public final MutableSharedFlow clickChannel;
     public final ReadOnlySharedFlow clickFlow;
-    public LaunchedJob job;
+    public Job job;
 
     public GroupMemberSelectViewModel(
             Context appContext,
@@ -106,7 +106,7 @@ public final class GroupMemberSelectViewModel extends BaseViewModel {
 
     public final void startCollecting() {
         // The launched job is stored in job, and calling this again replaces the stored handle.
-        this.job = Router.startCoroutineOrDefault(androidx.lifecycle.b0_2.e(this), null, 0, new ObserveGroupFlowJob(this, null), 3);
+        this.job = Router.startCoroutineOrDefault(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, (scope, continuation) -> ObserveGroupFlowJobKt.ObserveGroupFlowJob(this, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     // Matches the source against the known select modes; the result is not used.
@@ -147,7 +147,7 @@ public final class GroupMemberSelectViewModel extends BaseViewModel {
     public static void logCurrentSelectSource(GroupMemberSelectViewModel viewModel) {
         // selectMode must be non-null, because logSelectSource calls hashCode on it. The state is
         // read once, so a later update is not seen.
-        String selectMode = ((CreateGroupChatUiState) viewModel.state.getValue()).selectMode;
+        String selectMode = ((CreateGroupChatUiState) viewModel.state.getValue()).mode;
         logSelectSource(selectMode);
     }
 

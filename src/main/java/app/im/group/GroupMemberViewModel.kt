@@ -15,18 +15,18 @@ class GroupMemberViewModel(
 ) : BaseViewModel() {
     val _state =
         MutableStateFlow(
-            GroupMemberListState(
-                list = emptyList(),
-                selectedTab = MemberFilter.ALL,
-                isLoading = false,
-                hasMore = false,
-                isPullRefreshing = false,
-                loadMoreFailed = false,
-                errorToast = null,
-                fatalMessage = null,
+            GroupMemberChangeRecordsUiState(
+                emptyList<Any>(),
+                MemberFilter.ALL,
+                false,
+                false,
+                false,
+                false,
+                null,
+                null,
             ),
         )
-    val state: StateFlow<GroupMemberListState> = _state.asStateFlow()
+    val state: StateFlow<GroupMemberChangeRecordsUiState> = _state.asStateFlow()
 
     var pageIndex = 1
     var boundGroupId = 0L
@@ -43,24 +43,11 @@ class GroupMemberViewModel(
         // spinner.
         if (showSkeleton) {
             _state.update {
-                it.copy(
-                    isLoading = false,
-                    list = emptyList(),
-                    hasMore = false,
-                    loadMoreFailed = false,
-                    isPullRefreshing = false,
-                    errorToast = null,
-                    fatalMessage = null,
-                )
+                GroupMemberChangeRecordsUiState.copy(it, emptyList<Any>(), null, false, false, false, false, null, null, 2)
             }
         } else if (isPullRefresh) {
             _state.update {
-                it.copy(
-                    isPullRefreshing = true,
-                    loadMoreFailed = false,
-                    errorToast = null,
-                    fatalMessage = null,
-                )
+                GroupMemberChangeRecordsUiState.copy(it, null, null, false, false, true, false, null, null, 15)
             }
         }
         launchMemberPageLoad(loadMore = false)
@@ -86,20 +73,14 @@ class GroupMemberViewModel(
                 }
             }
         launchSilent(
-            block =
-                MemberChangeRecordsPageLoader(
-                    vm = this,
-                    groupType = groupType,
-                    pageToLoad = pageToLoad,
-                    loadMore = loadMore,
-                ),
+            block = { loadMemberChangeRecordsPage(groupType, pageToLoad, loadMore) },
         )
     }
 
     fun setFilter(value: MemberFilter) {
         // Reselecting the current tab does nothing, so no reload is triggered.
         if (_state.value.selectedTab == value) return
-        _state.update { it.copy(selectedTab = value) }
+        _state.update { GroupMemberChangeRecordsUiState.copy(it, null, value, false, false, false, false, null, null, 253) }
         refresh(showSkeleton = true, isPullRefresh = false)
     }
 }

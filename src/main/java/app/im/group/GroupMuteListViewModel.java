@@ -16,18 +16,18 @@ import java.util.Set;
 public final class GroupMuteListViewModel extends BaseViewModel {
     public final kotlinx.coroutines.flow.MutableSharedFlow eventChannel;
     public final GroupRepository friendRepository;
-    public Pb.t0_2 loadJob;
-    public final Sb.O_2 events;
+    public kotlinx.coroutines.Job loadJob;
+    public final kotlinx.coroutines.flow.SharedFlow events;
     public final kotlinx.coroutines.flow.MutableStateFlow uiState;
-    public final Sb.P_2 uiStateFlow;
+    public final kotlinx.coroutines.flow.StateFlow uiStateFlow;
 
     public GroupMuteListViewModel(GroupRepository friendRepository) {
         super();
         this.friendRepository = friendRepository;
         this.uiState = Sb.V_2.b(new GroupMuteListUiState(0L, ub.q_2.a, false, false));
-        this.uiStateFlow = new Sb.P_2(this.uiState);
+        this.uiStateFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.uiState);
         this.eventChannel = Sb.V_2.a(0, 1, null, 5);
-        this.events = new Sb.O_2(this.eventChannel);
+        this.events = kotlinx.coroutines.flow.FlowKt.asSharedFlow(this.eventChannel);
     }
 
     public final void setGroupId(long groupId) {
@@ -40,7 +40,7 @@ public final class GroupMuteListViewModel extends BaseViewModel {
         do {
             state = this.uiState;
             value = state.getValue();
-        } while (!state.k(value, GroupMuteListUiState.copy$default((GroupMuteListUiState) value, groupId, null, false, false, 14)));
+        } while (!state.compareAndSet(value, GroupMuteListUiState.copy$default((GroupMuteListUiState) value, groupId, null, false, false, 14)));
         // Runs after the state update so loadMembers reads the new groupId.
         loadMembers();
     }
@@ -55,9 +55,9 @@ public final class GroupMuteListViewModel extends BaseViewModel {
         // is replaced.
         kotlinx.coroutines.Job job = this.loadJob;
         if (job != null) {
-            job.b(null);
+            job.cancel(null);
         }
-        this.loadJob = Router.launchSafe$default(ViewModelKt.getViewModelScope(this), null, 0, new LoadMembersCoroutine(this, groupId, null), 3);
+        this.loadJob = Router.launchSafe$default(ViewModelKt.getViewModelScope(this), null, 0, (scope, continuation) -> new GroupMemberListLoader(this, groupId).load((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void addMembers(List users) {
@@ -91,7 +91,7 @@ public final class GroupMuteListViewModel extends BaseViewModel {
                     newMembers.add(user);
                 }
             }
-        } while (!state.k(value, GroupMuteListUiState.copy$default(currentState, 0L, ub.o_2.N(newMembers, existingMembers), false, false, 5)));
+        } while (!state.compareAndSet(value, GroupMuteListUiState.copy$default(currentState, 0L, ub.o_2.N(newMembers, existingMembers), false, false, 5)));
     }
 
     public final void removeMember(long userId) {
@@ -99,9 +99,9 @@ public final class GroupMuteListViewModel extends BaseViewModel {
         // A non-positive group or user id reports failure as a false event without launching
         // anything.
         if (groupId > 0L && userId > 0L) {
-            Router.launchSafe$default(ViewModelKt.getViewModelScope(this), null, 0, new RemoveMemberCoroutine(this, groupId, userId, null), 3);
+            Router.launchSafe$default(ViewModelKt.getViewModelScope(this), null, 0, (scope, continuation) -> GroupMemberRemover2Kt.removeGroupMemberState(this, groupId, userId, (kotlin.coroutines.Continuation) continuation), 3);
         } else {
-            this.eventChannel.e(Boolean.FALSE);
+            this.eventChannel.tryEmit(Boolean.FALSE);
         }
     }
 }

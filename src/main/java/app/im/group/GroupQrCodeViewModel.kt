@@ -33,11 +33,7 @@ class GroupQrCodeViewModel(
             return
         }
         stateFlow.update { state ->
-            state.copy(
-                groupId = groupId,
-                groupName = groupName.trim(),
-                groupAvatar = groupAvatar.trim()
-            )
+            GroupQrCodeUiState.copy(state, groupId, groupName.trim(), groupAvatar.trim(), null, null, false, 56)
         }
         // The id for the fetch is read back from state after the update and checked again before
         // launching.

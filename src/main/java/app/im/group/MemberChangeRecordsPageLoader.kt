@@ -10,23 +10,16 @@ internal suspend fun GroupMemberViewModel.loadMemberChangeRecordsPage(
 ) {
     // Pages hold 20 records. Only success advances currentPage, so a retry after an error asks for
     // the same page again.
-    when (val result = repository.loadMemberChangeRecords(groupId, type, page, 20)) {
+    when (val result = repository.fetchMemberChangeRecords(boundGroupId, type, page, 20)) {
         is Resource.Success -> {
             val payload = result.data
             // A null record list counts as an empty page.
             val pageItems = payload.records.orEmpty()
-            hasMore = payload.hasMore
-            currentPage = page + 1
+            noMoreData = !payload.hasMore
+            pageIndex = page + 1
             // Appending keeps earlier items; otherwise this page replaces the whole list.
-            stateFlow.update { old ->
-                old.copy(
-                    items = if (append) old.items + pageItems else pageItems,
-                    isInitialLoaded = true,
-                    hasMore = payload.hasMore,
-                    isRefreshing = false,
-                    loadMoreErrorVisible = false,
-                    inlineMessage = null,
-                )
+            _state.update { old ->
+                GroupMemberChangeRecordsUiState.copy(old, if (append) old.list + pageItems else pageItems, null, true, payload.hasMore, false, false, null, null, 130)
             }
         }
         is Resource.Error -> {
@@ -60,27 +53,16 @@ internal suspend fun GroupMemberViewModel.loadMemberChangeRecordsPage(
                     appContext.getString(R.string.change_record_error_network), null,
                 )
             }
-            stateFlow.update { old ->
+            _state.update { old ->
                 if (mapped.fatal != null) {
-                    old.copy(
-                        isInitialLoaded = true,
-                        isRefreshing = false,
-                        loadMoreErrorVisible = false,
-                        inlineMessage = null,
-                        terminalError = mapped.fatal,
-                    )
+                    GroupMemberChangeRecordsUiState.copy(old, null, null, true, false, false, false, null, mapped.fatal, 11)
                 } else {
-                    old.copy(
-                        isInitialLoaded = if (append) old.isInitialLoaded else true,
-                        isRefreshing = false,
-                        loadMoreErrorVisible = append,
-                        inlineMessage = mapped.toast,
-                    )
+                    GroupMemberChangeRecordsUiState.copy(old, null, null, if (append) old.firstScreenSettled else true, false, false, append, mapped.toast, null, 139)
                 }
             }
         }
         else -> Unit
     }
     // Runs after every result kind, so isLoading is reset unless the request throws.
-    isLoading = false
+    loadInProgress = false
 }

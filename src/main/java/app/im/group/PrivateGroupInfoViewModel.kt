@@ -3,7 +3,7 @@ package app.im.group
 import androidx.lifecycle.viewModelScope
 import app.im.group2.GroupRepository
 import app.im.support.ImActionResult
-import app.im.support.toActionResult
+import app.im.support.ResourceUtilsKt.toActionResult
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository
@@ -28,7 +28,7 @@ class PrivateGroupInfoViewModel(
 ) : BaseViewModel() {
     private val _state =
         MutableStateFlow(
-            GroupLabelUiState(groupId = 0L, labelId = 0L, isPrivateSpace = false),
+            GroupLabelUiState(0L, 0L, false, false, false),
         )
     val state: StateFlow<GroupLabelUiState> = _state.asStateFlow()
     /**
@@ -61,7 +61,7 @@ class PrivateGroupInfoViewModel(
             saveAvatar = null
             val result =
                 if (snapshot.isPrivateSpace && snapshot.labelId > 0L) {
-                    privateSpaceRepository.updateLabel(snapshot.labelId, saveName)
+                    privateSpaceRepository.updateGroupName(snapshot.labelId, saveName)
                 } else {
                     friendRepository.updateGroupInfo(
                         groupId = snapshot.groupId,
@@ -70,7 +70,7 @@ class PrivateGroupInfoViewModel(
                         groupAvatar = saveAvatar,
                     )
                 }
-            _events.emit(result.toActionResult())
+            _events.emit(toActionResult(result))
         }
     }
 
@@ -96,7 +96,7 @@ class PrivateGroupInfoViewModel(
                         groupSignature = saveSignature,
                     )
                 }
-            _events.emit(result.toActionResult())
+            _events.emit(toActionResult(result))
         }
     }
 
@@ -107,7 +107,7 @@ class PrivateGroupInfoViewModel(
     ) {
         // A non-positive id keeps the existing ids in state and only denies editing.
         if (groupId <= 0L) {
-            _state.update { it.copy(canEdit = false) }
+            _state.update { GroupLabelUiState.withCanEdit(it, false) }
             return
         }
         // State is replaced wholesale before the async check, dropping fields left from a previous
@@ -115,7 +115,7 @@ class PrivateGroupInfoViewModel(
         _state.update { GroupLabelUiState(groupId, labelId, isPrivateSpace, false, false) }
         viewModelScope.launch {
             val canEdit = checkCanManageGroup(groupId, labelId, isPrivateSpace)
-            _state.update { it.copy(canEdit = canEdit) }
+            _state.update { GroupLabelUiState.withCanEdit(it, canEdit) }
         }
     }
 
@@ -131,6 +131,6 @@ class PrivateGroupInfoViewModel(
                 return response.data?.canManageGroup() == true
             }
         }
-        return friendRepository.canManageGroup(groupId)
+        return friendRepository.checkCanManage(groupId)
     }
 }
