@@ -85,6 +85,11 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import im.service.ImPushDeviceRepository;
+import account.SocialListRepositoryImpl;
+import app.chat.sync.SpiritGuardLocationReporter;
+import com.ixrivel.feature.feed.data.FeedPublishMediaUploader;
+import com.ixrivel.feature.feed.data.FeedPublishRepository;
+import com.ixrivel.feature.feed.data.FeedPublishVideoMetaReader;
 
 /**
  * Hilt singleton component of the application. ApplicationComponentSupplier builds it once; every
@@ -163,6 +168,9 @@ public final class ApplicationComponent implements SessionEntryPoint, ForceLogou
     public final Provider forceLogoutHandlerProvider;
     public final Provider sessionKickedHandler;
     public final Provider imNotificationController;
+    public final Provider spiritGuardLocationReporterProvider;
+    public final Provider socialListRepositoryProvider;
+    public final Provider feedPublishRepository;
 
     public ApplicationComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -268,6 +276,12 @@ public final class ApplicationComponent implements SessionEntryPoint, ForceLogou
                 (IImRealtimeService) imRealtimeServiceProvider.get(), (ForceLogoutHandler) forceLogoutHandlerProvider.get()));
         this.imNotificationController = DoubleCheck.provider((Provider<ImNotificationController>) () -> new ImNotificationController(context(),
                 (ImNotificationDependencies) imPublicMainUnreadObserverProvider.get()));
+        this.spiritGuardLocationReporterProvider = DoubleCheck.provider((Provider<SpiritGuardLocationReporter>) () -> new SpiritGuardLocationReporter(context(),
+                (MallRepository) mallRepository.get()));
+        this.socialListRepositoryProvider = DoubleCheck.provider((Provider<SocialListRepositoryImpl>) () -> new SocialListRepositoryImpl(
+                (GroupRepository) groupRepository.get()));
+        this.feedPublishRepository = DoubleCheck.provider((Provider<FeedPublishRepository>) () -> new FeedPublishRepository(context(),
+                new FeedPublishMediaUploader((OssUploader) ossUploaderProvider.get()), new FeedPublishVideoMetaReader(context())));
     }
 
     @Override

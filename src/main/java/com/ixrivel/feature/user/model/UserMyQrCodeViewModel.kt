@@ -11,11 +11,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import app.im.group2.ImQrCodeRepository
-import ub.o_2
 import app.im.upload.ImUploadCoordinator
 import app.util3.CurrentUserHolder
 import app.util3.QrCodeFileSaver
-import util.runImSession
+import app.common.dialog.uploadCoverImages
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * 我的二维码页：载入个人名片与扫码解析串。
@@ -88,11 +89,10 @@ class UserMyQrCodeViewModel(
 
     fun shareQrImageToConversations(conversationIds: List<String>, bitmap: Bitmap) {
         val targets =
-            o_2.z(
-                conversationIds
-                    .map { it.trim() }
-                    .filter { it.isNotEmpty() },
-            )
+            conversationIds
+                .map { it.trim() }
+                .filter { it.isNotEmpty() }
+                .distinct()
         // Ids are trimmed and blank ones dropped first, so a list of only blank ids returns here
         // without saving the bitmap or showing any toast.
         if (targets.isEmpty()) return
@@ -102,13 +102,9 @@ class UserMyQrCodeViewModel(
                     showToast(appContext.getString(R.string.im_share_file_failed))
                     return@launch
                 }
-            runImSession(
-                realtime = imService,
-                context = appContext,
-                targets = targets,
-                clipFilePath = path,
-                uploadCoordinator = uploadCoordinator,
-            )
+            withContext(Dispatchers.IO) {
+                uploadCoverImages(0, 0, appContext, imService, uploadCoordinator, path, targets)
+            }
         }
     }
 }
