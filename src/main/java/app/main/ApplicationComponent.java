@@ -86,6 +86,9 @@ import dagger.internal.Provider;
 
 import im.service.ImPushDeviceRepository;
 import account.SocialListRepositoryImpl;
+import com.ixrivel.feature.feed.ui.moments.data.FeedMomentRepository;
+import com.ixrivel.feature.feed.ui.moments.data.FeedMomentRepositoryImpl;
+import feed.interaction.ShareCountIncrementer;
 import app.chat.sync.SpiritGuardLocationReporter;
 import com.ixrivel.feature.feed.data.FeedPublishMediaUploader;
 import com.ixrivel.feature.feed.data.FeedPublishRepository;
@@ -171,6 +174,8 @@ public final class ApplicationComponent implements SessionEntryPoint, ForceLogou
     public final Provider spiritGuardLocationReporterProvider;
     public final Provider socialListRepositoryProvider;
     public final Provider feedPublishRepository;
+    public final Provider feedMomentRepositoryProvider;
+    public final Provider feedShareCountServiceProvider;
 
     public ApplicationComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -282,6 +287,9 @@ public final class ApplicationComponent implements SessionEntryPoint, ForceLogou
                 (GroupRepository) groupRepository.get()));
         this.feedPublishRepository = DoubleCheck.provider((Provider<FeedPublishRepository>) () -> new FeedPublishRepository(context(),
                 new FeedPublishMediaUploader((OssUploader) ossUploaderProvider.get()), new FeedPublishVideoMetaReader(context())));
+        this.feedMomentRepositoryProvider = DoubleCheck.provider((Provider<FeedMomentRepositoryImpl>) FeedMomentRepositoryImpl::new);
+        this.feedShareCountServiceProvider = DoubleCheck.provider((Provider<ShareCountIncrementer>) () -> new ShareCountIncrementer(
+                (FeedMomentRepository) feedMomentRepositoryProvider.get()));
     }
 
     @Override
