@@ -85,6 +85,14 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import im.service.ImPushDeviceRepository;
+import account.SocialListRepositoryImpl;
+import com.ixrivel.feature.feed.ui.moments.data.FeedMomentRepository;
+import com.ixrivel.feature.feed.ui.moments.data.FeedMomentRepositoryImpl;
+import feed.interaction.ShareCountIncrementer;
+import app.chat.sync.SpiritGuardLocationReporter;
+import com.ixrivel.feature.feed.data.FeedPublishMediaUploader;
+import com.ixrivel.feature.feed.data.FeedPublishRepository;
+import com.ixrivel.feature.feed.data.FeedPublishVideoMetaReader;
 
 /**
  * Hilt singleton component of the application. ApplicationComponentSupplier builds it once; every
@@ -163,6 +171,11 @@ public final class ApplicationComponent implements SessionEntryPoint, ForceLogou
     public final Provider forceLogoutHandlerProvider;
     public final Provider sessionKickedHandler;
     public final Provider imNotificationController;
+    public final Provider spiritGuardLocationReporterProvider;
+    public final Provider socialListRepositoryProvider;
+    public final Provider feedPublishRepository;
+    public final Provider feedMomentRepositoryProvider;
+    public final Provider feedShareCountServiceProvider;
 
     public ApplicationComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -268,6 +281,15 @@ public final class ApplicationComponent implements SessionEntryPoint, ForceLogou
                 (IImRealtimeService) imRealtimeServiceProvider.get(), (ForceLogoutHandler) forceLogoutHandlerProvider.get()));
         this.imNotificationController = DoubleCheck.provider((Provider<ImNotificationController>) () -> new ImNotificationController(context(),
                 (ImNotificationDependencies) imPublicMainUnreadObserverProvider.get()));
+        this.spiritGuardLocationReporterProvider = DoubleCheck.provider((Provider<SpiritGuardLocationReporter>) () -> new SpiritGuardLocationReporter(context(),
+                (MallRepository) mallRepository.get()));
+        this.socialListRepositoryProvider = DoubleCheck.provider((Provider<SocialListRepositoryImpl>) () -> new SocialListRepositoryImpl(
+                (GroupRepository) groupRepository.get()));
+        this.feedPublishRepository = DoubleCheck.provider((Provider<FeedPublishRepository>) () -> new FeedPublishRepository(context(),
+                new FeedPublishMediaUploader((OssUploader) ossUploaderProvider.get()), new FeedPublishVideoMetaReader(context())));
+        this.feedMomentRepositoryProvider = DoubleCheck.provider((Provider<FeedMomentRepositoryImpl>) FeedMomentRepositoryImpl::new);
+        this.feedShareCountServiceProvider = DoubleCheck.provider((Provider<ShareCountIncrementer>) () -> new ShareCountIncrementer(
+                (FeedMomentRepository) feedMomentRepositoryProvider.get()));
     }
 
     @Override
