@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.ixrivel.core.base.BaseViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.common.flow.ReadOnlyStateFlow;
-import repository.FriendRepository;
+import app.im.group2.GroupRepository;
 
 /**
  * Holds the state of the friend search page. The UI reads state, a read-only view over
@@ -14,14 +14,14 @@ import repository.FriendRepository;
  */
 public final class FriendSearchViewModel extends BaseViewModel {
     public final Context appContext;
-    public final FriendRepository friendRepository;
+    public final GroupRepository friendRepository;
     public final MutableStateFlow mutableState;
     public final ReadOnlyStateFlow state;
 
-    public FriendSearchViewModel(Context appContext, FriendRepository friendRepository) {
+    public FriendSearchViewModel(Context appContext, GroupRepository friendRepository) {
+        super();
         Intrinsics.checkNotNullParameter(appContext, "appContext");
         Intrinsics.checkNotNullParameter(friendRepository, "friendRepository");
-        super();
         this.appContext = appContext;
         this.friendRepository = friendRepository;
         // The initial state has an empty keyword, showNoResult false and no navigation target.

@@ -4,6 +4,7 @@ import android.content.Context
 import app.im.group2.GroupRepository
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.core.model.Resource
+import com.ixrivel.feature.im.data.dto.SocialBlacklistData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -17,7 +18,7 @@ class FriendsViewModel(
      * Guards refresh against overlapping loads; only the end of a launched load clears it.
      */
     internal var loading: Boolean = false
-    val state = MutableStateFlow(BlacklistUiState(emptyList(), false, false, false))
+    val state = MutableStateFlow(BlacklistUiState(emptyList<SocialBlacklistData>(), false, false, false))
     val uiState: StateFlow<BlacklistUiState> = state.asStateFlow()
 
     fun refresh(force: Boolean) {
@@ -31,10 +32,10 @@ class FriendsViewModel(
             // A forced refresh keeps the current items and dataLoaded; a normal one resets
             // dataLoaded to false.
             if (force) {
-                state.update { it.copy(loadFailed = false, isPullRefreshing = true) }
+                state.update { BlacklistUiState(it.items, it.dataLoaded, false, true) }
             } else {
                 state.update {
-                    it.copy(dataLoaded = false, loadFailed = false, isPullRefreshing = false)
+                    BlacklistUiState(it.items, false, false, false)
                 }
             }
             when (val result = friendRepository.fetchActiveBlacklist()) {
@@ -43,16 +44,16 @@ class FriendsViewModel(
                 is Resource.Success -> {
                     // A null list from the server becomes an empty list.
                     state.update {
-                        it.copy(
-                            items = result.data.orEmpty(),
-                            dataLoaded = true,
-                            loadFailed = false,
-                            isPullRefreshing = false,
+                        BlacklistUiState(
+                            result.data.orEmpty(),
+                            true,
+                            false,
+                            false,
                         )
                     }
                 }
                 is Resource.Error -> {
-                    state.update { it.copy(dataLoaded = true, loadFailed = true, isPullRefreshing = false) }
+                    state.update { BlacklistUiState(it.items, true, true, false) }
                     // Blank or whitespace-only server messages also fall back to the local string.
                     showToast(
                         result.msg?.trim()
@@ -71,13 +72,13 @@ class FriendsViewModel(
         // Ids of zero or below are ignored without a request or a toast.
         if (blackUserId > 0L) {
             launch(true, false) {
-                when (val result = friendRepository.removeBlacklist(blackUserId)) {
+                when (val result = friendRepository.removeFromBlacklist(blackUserId)) {
                     is Resource.Success -> {
                         showToast(context.getString(2131952366))
                         // Only the removed user's rows are dropped locally; the list is not
                         // fetched again.
                         state.update { current ->
-                            current.copy(items = current.items.filter { it.blackUserId != blackUserId })
+                            BlacklistUiState(current.items.filter { (it as SocialBlacklistData).blackUserId != blackUserId }, current.dataLoaded, current.loadFailed, current.isPullRefreshing)
                         }
                     }
                     is Resource.Error -> {

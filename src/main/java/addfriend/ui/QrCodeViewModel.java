@@ -18,9 +18,9 @@ public final class QrCodeViewModel extends BaseViewModel {
     public final ReadOnlyStateFlow state;
 
     public QrCodeViewModel(Context appContext, ImQrCodeRepository qrCodeRepository) {
+        super();
         Intrinsics.checkNotNullParameter(appContext, "appContext");
         Intrinsics.checkNotNullParameter(qrCodeRepository, "qrCodeRepository");
-        super();
         this.appContext = appContext;
         this.qrCodeRepository = qrCodeRepository;
         // All four fields start as empty strings, because the constructor rejects nulls.

@@ -12,20 +12,13 @@ internal suspend fun SystemNotifyViewModel.loadPageRequest(pageUse: Int, isRefre
       page = pageUse + 1
       val combined =
         if (isRefresh) {
-          pageData.items + uiState.value.list
+          (pageData.items as List<Any?>) + uiState.value.list
         } else {
           pageData.items
         }
       // The state is rebuilt whole, which also clears errorToast and loadMoreFailed.
       uiState.update {
-        SystemNotifyListUiState(
-          list = combined,
-          firstScreenSettled = true,
-          hasMore = pageData.hasMore,
-          isPullRefreshing = false,
-          loadMoreFailed = false,
-          errorToast = null,
-        )
+        SystemNotifyListUiState(combined, true, pageData.hasMore, false, false, null)
       }
       if (!isRefresh) {
         launchSilent { markAllRead() }
@@ -36,20 +29,11 @@ internal suspend fun SystemNotifyViewModel.loadPageRequest(pageUse: Int, isRefre
       // An isRefresh failure sets loadMoreFailed and keeps firstScreenSettled as it was.
       if (isRefresh) {
         uiState.update {
-          it.copy(
-            isPullRefreshing = false,
-            loadMoreFailed = true,
-            errorToast = msg,
-          )
+          SystemNotifyListUiState(it.list, it.firstScreenSettled, it.hasMore, false, true, msg)
         }
       } else {
         uiState.update {
-          it.copy(
-            firstScreenSettled = true,
-            isPullRefreshing = false,
-            loadMoreFailed = false,
-            errorToast = msg,
-          )
+          SystemNotifyListUiState(it.list, true, it.hasMore, false, false, msg)
         }
       }
     }

@@ -8,14 +8,16 @@ internal suspend fun SystemNotifyViewModel.markAllRead() {
     is Resource.Success -> {
       // Only unread items are copied. Read ones keep their instance.
       uiState.update { s ->
-        s.copy(
-          list = s.list.map { item ->
+        SystemNotifyListUiState(
+          s.list.map { item ->
+            item as SystemNotifyItem
             if (item.isRead) {
               item
             } else {
-              item.copy(isRead = true)
+              SystemNotifyItem(item.id, item.title, item.content, item.displayTime, item.eventTimeMillis, true, item.templateCode, item.actionType, item.actionUrl, item.linkParams)
             }
           },
+          s.firstScreenSettled, s.hasMore, s.isPullRefreshing, s.loadMoreFailed, s.errorToast,
         )
       }
     }

@@ -12,14 +12,7 @@ class SystemNotifyViewModel(
   internal val imService: IImRealtimeService,
 ) : BaseViewModel() {
   val uiState = MutableStateFlow<SystemNotifyListUiState>(
-    SystemNotifyListUiState(
-      list = emptyList(),
-      firstScreenSettled = false,
-      hasMore = false,
-      isPullRefreshing = false,
-      loadMoreFailed = false,
-      errorToast = null,
-    ),
+    SystemNotifyListUiState(emptyList<SystemNotifyItem>(), false, false, false, false, null),
   )
 
   val stateFlow = uiState.asStateFlow()
@@ -44,17 +37,10 @@ class SystemNotifyViewModel(
     // flags the refresh.
     if (showFirstScreenFeedback) {
       uiState.update {
-        SystemNotifyListUiState(
-          list = emptyList(),
-          firstScreenSettled = false,
-          hasMore = false,
-          isPullRefreshing = false,
-          loadMoreFailed = false,
-          errorToast = null,
-        )
+        SystemNotifyListUiState(emptyList<SystemNotifyItem>(), false, false, false, false, null)
       }
     } else if (fromPull) {
-      uiState.update { it.copy(isPullRefreshing = true, loadMoreFailed = false, errorToast = null) }
+      uiState.update { SystemNotifyListUiState(it.list, it.firstScreenSettled, it.hasMore, true, false, null) }
     }
     // reset = false requests page 1 and replaces the list.
     loadPage(reset = false)
@@ -66,7 +52,7 @@ class SystemNotifyViewModel(
     // After page 1 loads, page is 2, so loadPage(true) asks for page 2.
     val pageToUse = if (reset) page else 1
     launchSilent {
-      loadPageRequest(pageUse = pageToUse, isRefresh = reset)
+      loadPageRequest(pageToUse, reset)
     }
   }
 }

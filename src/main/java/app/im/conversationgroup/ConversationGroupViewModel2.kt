@@ -27,6 +27,7 @@ class ConversationGroupViewModel2(
     /**
      * A missing key gives "", and surrounding whitespace is removed.
      */
+    @JvmField
     internal val groupId: String = savedStateHandle.get<String>("conversationGroupId").orEmpty().trim()
     /**
      * One extra buffer slot lets a single event wait for a slow collector. With no collector the
@@ -42,20 +43,16 @@ class ConversationGroupViewModel2(
         imService.observeConversations(0),
         filterState,
     ) { conversations, groupExists ->
-        val map = conversations.associate { it.targetId to it.conversationName }
+        val map = conversations.associate { it.targetId to it.nickName }
         ConversationGroupRenameUiState(
-            groupName = map[ImConversationIds.conversationGroupFolderConversationId(groupId)]?.trim().orEmpty(),
-            isGroupExists = groupExists,
-            isEmptyListVisible = conversations.isEmpty(),
+            map[ImConversationIds.conversationGroupFolderConversationId(groupId)]?.trim().orEmpty(),
+            groupExists,
+            conversations.isEmpty(),
         )
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
-        initialValue = ConversationGroupRenameUiState(
-            groupName = "",
-            isGroupExists = false,
-            isEmptyListVisible = false,
-        )
+        initialValue = ConversationGroupRenameUiState("", false, false)
     )
 
     init {

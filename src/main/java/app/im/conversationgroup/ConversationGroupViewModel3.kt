@@ -13,6 +13,8 @@ import com.ixrivel.service.im.api.IImRealtimeService
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import com.ixrivel.service.im.api.ConversationVO
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
@@ -32,6 +34,7 @@ class ConversationGroupViewModel3(
      * A missing key gives an empty groupId. Trimming lets it match the trimmed repository ids in
      * checkIsMember.
      */
+    @JvmField
     val groupId: String =
         (savedStateHandle.get<String>("conversationGroupId").orEmpty()).trim()
 
@@ -56,15 +59,15 @@ class ConversationGroupViewModel3(
     val uiState = combine(
         imService.observeConversations(0),
         groupIdValid,
-        GroupNameResolver(this),
+        GroupNameResolver(this, null, 1) as suspend (List<ConversationVO>, Boolean) -> ConversationGroupSettingsUiState,
     ).stateIn(
         viewModelScope,
-        Sb.Y_2.a(),
+        SharingStarted.Eagerly,
         ConversationGroupSettingsUiState(
             "",
             null,
-            isLoading = false,
-            hasRequestedInitialLoad = false
+            false,
+            false
         )
     )
     var isLoading = false
@@ -74,7 +77,7 @@ class ConversationGroupViewModel3(
      */
     init {
         if (groupId.isNotEmpty()) {
-            viewModelScope.launch(block = ConversationGroupRefreshSuspend(this@ConversationGroupViewModel3))
+            viewModelScope.launch { checkIsMember() }
         }
     }
 

@@ -1,14 +1,16 @@
 package app.im.conversationgroup;
 
 import androidx.lifecycle.ViewModelKt;
-import app.common.flow.DispatcherProvider;
 import app.common.flow.ReadOnlyStateFlow;
 import badge.ApplyBadgeRefreshNotifier;
 import feed.interaction.ImMainSettings;
-import app.util3.CloseableUtils;
 import app.util3.Router;
 import com.ixrivel.core.base.BaseViewModel;
-import com.ixrivel.core.base.BufferedFlow;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
 import feed.interaction.FeedInteractionRepository;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,8 +31,8 @@ public final class FeedInteractionViewModel extends BaseViewModel {
       FeedInteractionRepository repository = (FeedInteractionRepository) feedInteractionService;
       // uiState mirrors repository.badgeCount through a buffer of 8 on the default dispatcher. It
       // starts at 0 and lives as long as viewModelScope.
-      this.uiState = CloseableUtils.toReadOnlyStateFlow(new BufferedFlow(repository.badgeCount, 8), ViewModelKt.getViewModelScope(this), DispatcherProvider.defaultDispatcher(), 0);
+      this.uiState = new ReadOnlyStateFlow(FlowKt.stateIn(FlowKt.flowOn(FlowKt.buffer(repository.getBadgeCount(), 8, BufferOverflow.SUSPEND), Dispatchers.getDefault()), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), 0));
       // The collector runs in viewModelScope and is cancelled when the view model is cleared.
-      Router.startCoroutineOrDefault(ViewModelKt.getViewModelScope(this), null, 0, new UpdatesCollector(this, null), 3);
+      Router.startCoroutineOrDefault(ViewModelKt.getViewModelScope(this), null, 0, (scope, cont) -> UpdatesCollectorKt.updatesCollector(this, (Continuation) cont), 3);
    }
 }

@@ -1,6 +1,7 @@
 package app.im.conversationgroup;
 
 import hashing.HashUtils;
+import imhome.ImHomeSearchMode;
 import kotlin.jvm.internal.Intrinsics;
 import strings.StringBuilderUtils;
 import text.StringUtils;
@@ -12,7 +13,7 @@ import java.util.List;
  * built by copyWith$default.
  */
 public final class ImHomeSearchUiState {
-    public final AnimationParams mode;
+    public final ImHomeSearchMode mode;
     public final String keyword;
     public final boolean loading;
     public final boolean loadFailed;
@@ -24,7 +25,7 @@ public final class ImHomeSearchUiState {
     /**
      * mode, keyword and the three lists must not be null; empty lists stand for "nothing loaded".
      */
-    public ImHomeSearchUiState(AnimationParams mode, String keyword, boolean loading, boolean loadFailed,
+    public ImHomeSearchUiState(ImHomeSearchMode mode, String keyword, boolean loading, boolean loadFailed,
                                boolean dataLoaded, List allFriends, List allGroups, List listItems) {
         Intrinsics.checkNotNullParameter(mode, "mode");
         Intrinsics.checkNotNullParameter(keyword, "keyword");
@@ -42,11 +43,11 @@ public final class ImHomeSearchUiState {
     }
 
     // Each set bit in mask keeps the instance's current value for that parameter.
-    public static ImHomeSearchUiState copyWith$default(ImHomeSearchUiState instance, AnimationParams mode, String keyword, boolean loading, boolean loadFailed, boolean dataLoaded, List allFriends, List allGroups, List listItems, int mask) {
+    public static ImHomeSearchUiState copyWith$default(ImHomeSearchUiState instance, ImHomeSearchMode mode, String keyword, boolean loading, boolean loadFailed, boolean dataLoaded, List allFriends, List allGroups, List listItems, int mask) {
         // Bits in order: 1 mode, 2 keyword, 4 loading, 8 loadFailed, 0x10 dataLoaded, 0x20
         // allFriends, 0x40 allGroups, 0x80 listItems. For example, mask 0x82 keeps keyword and
         // listItems and takes the other six from the arguments.
-        AnimationParams newMode = (mask & 1) != 0 ? instance.mode : mode;
+        ImHomeSearchMode newMode = (mask & 1) != 0 ? instance.mode : mode;
         String newKeyword = (mask & 2) != 0 ? instance.keyword : keyword;
         boolean newLoading = (mask & 4) != 0 ? instance.loading : loading;
         boolean newLoadFailed = (mask & 8) != 0 ? instance.loadFailed : loadFailed;

@@ -7,8 +7,8 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.common.flow.ReadOnlyStateFlow;
 import app.im.group2.GroupRepository;
-import arrays.ArrayUtils;
-import builders.RouteList;
+import imhome.ImHomeSearchMode;
+import kotlin.collections.CollectionsKt;
 import collections.CollectionUtils2;
 import kotlin.collections.EmptyList;
 import com.ixrivel.core.base.BaseViewModel;
@@ -46,7 +46,7 @@ public final class ImHomeSearchViewModel extends BaseViewModel {
         // buildItems returns an empty list at first.
         this.uiState = StateFlowKt.MutableStateFlow(
             new ImHomeSearchUiState(
-                AnimationParams.COMBINED,
+                ImHomeSearchMode.COMBINED,
                 "",
                 false,
                 false,
@@ -85,7 +85,7 @@ public final class ImHomeSearchViewModel extends BaseViewModel {
             }
             ArrayList<SocialGroupData> matchedGroups = new ArrayList<>();
             for(SocialGroupData group : namedGroups) {
-                List<?> matchers = ArrayUtils.asList(new String[]{
+                List<?> matchers = ListUtils.asList(new String[]{
                     group.getUserGroupRemark(),
                     group.getGroupName(),
                     group.displayName()
@@ -141,21 +141,21 @@ public final class ImHomeSearchViewModel extends BaseViewModel {
             // and has no header.
             case CONTACTS: {
                 if(!filteredFriends.isEmpty()) {
-                    RouteList routeList = ListUtils.newList();
+                    List routeList = CollectionsKt.createListBuilder();
                     String cTitle = this.appContext.getString(R.string.im_home_search_contacts_title);
                     Intrinsics.checkNotNullExpressionValue(cTitle, "getString(...)");
                     routeList.add(new ImHomeSearchItem.SectionHeader(cTitle, false, null, null));
                     for(Object obj3 : ((Iterable)filteredFriends)) {
                         routeList.add(new ImHomeSearchItem.Contact(((SocialFriendData)obj3)));
                     }
-                    items = ListUtils.toImmutableList(routeList);
+                    items = CollectionsKt.build(routeList);
                 }
                 break;
             }
             // Same layout as CONTACTS, for groups.
             case IM_GROUPS: {
                 if(!filteredGroups.isEmpty()) {
-                    RouteList routeList = ListUtils.newList();
+                    List routeList = CollectionsKt.createListBuilder();
                     String gTitle = this.appContext.getString(R.string.im_home_search_groups_title);
                     Intrinsics.checkNotNullExpressionValue(gTitle, "getString(...)");
                     routeList.add(new ImHomeSearchItem.SectionHeader(gTitle, false, null, null));
@@ -164,7 +164,7 @@ public final class ImHomeSearchViewModel extends BaseViewModel {
                             routeList.add(new ImHomeSearchItem.Group(((SocialGroupData)obj4)));
                         }
                     }
-                    List immutable = ListUtils.toImmutableList(routeList);
+                    List immutable = CollectionsKt.build(routeList);
                     items = immutable;
                 }
                 break;

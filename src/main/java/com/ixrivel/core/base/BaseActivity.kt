@@ -103,7 +103,7 @@ abstract class BaseActivity<VB : ViewBinding>(
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.uiState.map { it.isLoading }.distinctUntilChanged().collect { loading ->
+                    viewModel.baseUiState.map { it.isLoading }.distinctUntilChanged().collect { loading ->
                         if (loading) showLoading() else hideLoading()
                     }
                 }

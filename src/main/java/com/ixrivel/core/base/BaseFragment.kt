@@ -77,7 +77,7 @@ abstract class BaseFragment<VB : ViewBinding>(
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.uiState.map { it.isLoading }.distinctUntilChanged().collect { loading ->
+                    viewModel.baseUiState.map { it.isLoading }.distinctUntilChanged().collect { loading ->
                         if (loading) showLoading() else hideLoading()
                     }
                 }

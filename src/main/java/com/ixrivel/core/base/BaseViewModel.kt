@@ -38,7 +38,7 @@ open class BaseViewModel : ViewModel() {
     // ========== UI 状态 ==========
 
     private val _uiState = MutableStateFlow(UiState())
-    val uiState: StateFlow<UiState> = _uiState.asStateFlow()
+    val baseUiState: StateFlow<UiState> = _uiState.asStateFlow()
 
     // ========== 事件通道（用于 Toast 等一次性事件）==========
 
