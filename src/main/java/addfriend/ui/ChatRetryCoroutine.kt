@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * Reads and matches contacts; results from a superseded requestId never touch state.
  */
-internal suspend fun ContactSyncController.chatRetry(
+internal suspend fun PhoneContactMatchViewModel.chatRetry(
     requestId: Int,
     timeoutJob: Job,
     showLoading: Boolean

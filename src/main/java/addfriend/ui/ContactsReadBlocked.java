@@ -4,7 +4,7 @@ package addfriend.ui;
  * Stateless ContactsState. Any instance equals INSTANCE, and all instances share one constant
  * hash.
  */
-public final class ContactsReadBlocked implements ContactsState {
+public final class ContactsReadBlocked implements LoadState {
     public static final ContactsReadBlocked INSTANCE = new ContactsReadBlocked();
 
     @Override

@@ -2,7 +2,7 @@ package addfriend.ui;
 
 import app.contact.match.ReadResult;
 import app.util3.ContactReader;
-import app.util3.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -43,11 +43,11 @@ public final class ContactsReadTask extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object outcome) {
         Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(outcome);
-        Context appContext = host.appContext;
+        Context appContext = host.getAppContext();
 
         Intrinsics.checkNotNullParameter(appContext, "context");
         // Any value other than 0, the granted code, is treated as denied.
-        if (ContextCompatHelper.checkSelfPermission(appContext,
+        if (ContextCompat.checkSelfPermission(appContext,
                 "android.permission.READ_CONTACTS") != 0) {
             // The read is skipped when permission is denied. The result is tagged "no_permission"
             // with no entries.

@@ -2,7 +2,7 @@ package addfriend.ui
 
 import kotlinx.coroutines.delay
 
-internal suspend fun ContactSyncController.delayedReset(
+internal suspend fun PhoneContactMatchViewModel.delayedReset(
     shouldResetCache: Boolean,
     callId: Int
 ) {

@@ -4,7 +4,7 @@ package addfriend.ui;
  * Stateless ContactsState. Any instance equals INSTANCE, and all instances share one constant
  * hash.
  */
-public final class InvalidLocalNumbers implements ContactsState {
+public final class InvalidLocalNumbers implements LoadState {
     public static final InvalidLocalNumbers INSTANCE = new InvalidLocalNumbers();
 
     @Override

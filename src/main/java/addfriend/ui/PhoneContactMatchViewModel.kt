@@ -4,6 +4,9 @@ import android.content.Context
 import android.os.SystemClock
 import androidx.lifecycle.viewModelScope
 import app.contact.match.ContactEntry
+import app.contact.match.ReadResult
+import app.common.unit.Pair2
+import kotlinx.coroutines.CoroutineScope
 import app.contact.match.MatchVersionSelector
 import app.contact.match.MatchVersionStore
 import app.im.group2.GroupRepository
@@ -12,6 +15,7 @@ import com.google.gson.reflect.TypeToken
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.im.data.dto.ContactMatchVersion
+import com.ixrivel.feature.im.data.dto.ContactMatchedUser
 import com.ixrivel.feature.im.model.PhoneContactFriendItem
 import com.ixrivel.feature_im.R
 import kotlinx.coroutines.Dispatchers
@@ -25,21 +29,21 @@ import kotlinx.coroutines.withContext
 import java.text.Collator
 import java.util.Locale
 
-class ContactSyncController(
+class PhoneContactMatchViewModel(
     val appContext: Context,
     private val friendRepository: GroupRepository,
 ) : BaseViewModel() {
 
     private val versionStore = MatchVersionStore(appContext)
-    private val mutableState = MutableStateFlow<ContactSyncState>(ContactSyncState.Loading(false))
+    private val mutableState = MutableStateFlow<LoadState>(Loading(false))
     private val mutableLoading = MutableStateFlow(false)
-    val state: StateFlow<ContactSyncState> = mutableState.asStateFlow()
+    val state: StateFlow<LoadState> = mutableState.asStateFlow()
     val isLoading: StateFlow<Boolean> = mutableLoading.asStateFlow()
 
     var requestGeneration = 0
     private var loading = false
     var loaded = false
-    var loadedState: ContactSyncState.Ready? = null
+    var loadedState: Ready? = null
 
     fun refresh(force: Boolean, autoSync: Boolean) {
         val now = SystemClock.elapsedRealtime()
@@ -60,7 +64,7 @@ class ContactSyncController(
         val generation = ++requestGeneration
         // autoSync leaves the current list on screen and only raises isLoading. Otherwise the
         // screen switches to Loading.
-        if (autoSync) mutableLoading.value = true else mutableState.value = ContactSyncState.Loading(false)
+        if (autoSync) mutableLoading.value = true else mutableState.value = Loading(false)
         // Watchdog: if the sync has not finished after 15 s, the loading flag is cleared so later
         // refresh calls are no longer dropped. It runs under NonCancellable, so the generation and
         // loading check is what keeps it from touching a newer refresh.
@@ -76,7 +80,7 @@ class ContactSyncController(
 
         launchSilent(false) {
             try {
-                val contacts = withContext(Dispatchers.IO) { ContactReader.read(appContext) }
+                val contacts = withContext(Dispatchers.IO, ContactsReadTask(this@PhoneContactMatchViewModel, null) as suspend CoroutineScope.() -> ReadResult).entries as List<ContactEntry>
                 syncContacts(generation, contacts)
             } finally {
                 // Only the latest generation may clear the flags, so an older refresh that
@@ -94,37 +98,37 @@ class ContactSyncController(
         val versionState = loadVersions(forceRefresh = true)
         if (generation != requestGeneration) return
         val versions = when (versionState) {
-            GlobalFeatureState.UNAVAILABLE -> {
+            is ReadyState -> versionState.versions as List<Pair<Int, String>>
+            else -> {
                 showMessage(appContext.getString(R.string.social_error_phone_contacts_unavailable), true)
                 return
             }
-            is GlobalFeatureState.Ready -> versionState.versions
         }
-        val selection = MatchVersionSelector.selectLatestVersion(versions)
+        val selection = MatchVersionSelector.selectLatestVersion(versions.map { Pair2(it.first, it.second) })
         if (selection == null) {
             showMessage(appContext.getString(R.string.add_friend_phone_contacts_version_rejected), false)
             return
         }
-        when (val result = fetchMatches(contacts, selection)) {
-            AddFriendEffect.VersionRejected -> showMessage(
+        when (val result = fetchMatches(contacts, Pair(selection.first as Int, selection.second as String))) {
+            VersionRejected.INSTANCE -> showMessage(
                 appContext.getString(R.string.add_friend_phone_contacts_version_rejected),
                 false,
             )
-            is AddFriendEffect.Failed -> showMessage(
+            is Failed -> showMessage(
                 result.message,
                 result.retryable,
             )
-            is MatchFetchResult -> buildFriendItems(result)
+            is Success -> buildFriendItems(result)
         }
     }
 
-    private fun buildFriendItems(result: MatchFetchResult) {
+    private fun buildFriendItems(result: Success) {
         val seenUserIds = HashSet<Long>()
         // Names are ordered with Chinese collation rules, after addable entries.
         val items = Collator.getInstance(Locale.CHINA).let { collator ->
-            result.matched
+            (result.matched as List<ContactMatchedUser>)
                 .mapNotNull { matched ->
-                    val entry = result.localByHash[matched.hash.orEmpty().trim()] ?: return@mapNotNull null
+                    val entry = result.localByHash[matched.hash.orEmpty().trim()] as ContactEntry? ?: return@mapNotNull null
                     val userId = matched.userId.orEmpty().trim().toLongOrNull()
                     // Ids that are not numeric or not positive are dropped. Only the first match
                     // per user id is kept, so a user matched through two numbers appears once.
@@ -136,16 +140,16 @@ class ContactSyncController(
                     if (name.isEmpty()) return@mapNotNull null
                     PhoneContactFriendItem(
                         userId = userId,
-                        name = name,
+                        contactName = name,
                         nickname = nickname,
-                        avatar = matched.avatar.orEmpty().trim(),
-                        canAddFriend = matched.friendStatus == "FRIEND",
+                        avatarUrl = matched.avatar.orEmpty().trim(),
+                        isFriend = matched.friendStatus == "FRIEND",
                         isSpirit = matched.isSpirit,
                     )
                 }
                 .sortedWith(
-                    compareByDescending<PhoneContactFriendItem> { it.canAddFriend }
-                        .thenComparing({ it.name }, collator),
+                    compareByDescending<PhoneContactFriendItem> { it.isFriend }
+                        .thenComparing({ it.contactName }, collator),
                 )
         }
         // The list is still shown when truncated; the toast only tells the user it is partial.
@@ -158,28 +162,26 @@ class ContactSyncController(
     private suspend fun fetchMatches(
         contacts: List<ContactEntry>,
         selection: Pair<Int, String>,
-    ): AddFriendEffect {
+    ): ContactSyncMarker {
         val (version, salt) = selection
         // localByHash maps each hash back to its contact, so the response can be joined to local
         // names.
-        val (localByHash, hashes) = withContext(Dispatchers.IO) {
-            ContactHashBuilder.build(salt = salt, contacts = contacts)
-        }
+        val (localByHash, hashes) = withContext(Dispatchers.IO, ContactHashingTask(salt, contacts, null) as suspend CoroutineScope.() -> Pair<LinkedHashMap<String, ContactEntry>, ArrayList<String>>)
         val resource = friendRepository.matchContacts(
-            version = version,
-            hashes = hashes,
+            version,
+            hashes,
         )
         return when (resource) {
             is Resource.Success -> {
-                MatchFetchResult(
-                    matched = resource.data.matched.orEmpty(),
-                    localByHash = localByHash,
-                    truncated = resource.data.truncated,
+                Success(
+                    resource.data.matched.orEmpty(),
+                    localByHash,
+                    resource.data.truncated,
                 )
             }
             is Resource.Error -> when (resource.code) {
                 // This code is reported the same way as a null version selection.
-                1016002 -> AddFriendEffect.VersionRejected
+                1016002 -> VersionRejected.INSTANCE
                 else -> {
                     val message = when (resource.code) {
                         1016001 -> appContext.getString(R.string.add_friend_phone_contacts_disabled)
@@ -189,11 +191,11 @@ class ContactSyncController(
                     }
                     // Codes in silentErrorCodes give a non-retryable failure, and any other code
                     // is retryable.
-                    AddFriendEffect.Failed(message, resource.code !in silentErrorCodes)
+                    Failed(message, resource.code !in silentErrorCodes)
                 }
             }
             // A Loading resource is treated as a retryable failure.
-            Resource.Loading -> AddFriendEffect.Failed(
+            Resource.Loading -> Failed(
                 appContext.getString(R.string.social_error_phone_contacts_unavailable),
                 true,
             )
@@ -205,9 +207,9 @@ class ContactSyncController(
         // instead of restoring an old list.
         if (items.isEmpty()) {
             loadedState = null
-            mutableState.value = ContactSyncState.NoMatches
+            mutableState.value = NoMatches.INSTANCE
         } else {
-            val state = ContactSyncState.Ready(items)
+            val state = Ready(items)
             mutableState.value = state
             loadedState = state
         }
@@ -224,12 +226,12 @@ class ContactSyncController(
             loaded = true
         } else {
             loaded = false
-            mutableState.value = ContactSyncState.LoadFailed(message, retryable)
+            mutableState.value = LoadFailed(message, retryable)
         }
     }
 
-    suspend fun loadVersions(forceRefresh: Boolean): GlobalFeatureState {
-        when (val resource = friendRepository.getContactMatchVersions2()) {
+    suspend fun loadVersions(forceRefresh: Boolean): SyncState {
+        when (val resource = friendRepository.getContactMatchVersions()) {
             is Resource.Success -> {
                 val items = resource.data
                 // Persist so the cache path has data.
@@ -245,12 +247,12 @@ class ContactSyncController(
                 // With forceRefresh, a successful but empty response still returns Ready with no
                 // versions instead of falling back to the cache.
                 if (versions.isNotEmpty() || forceRefresh) {
-                    return GlobalFeatureState.Ready(versions)
+                    return ReadyState(versions)
                 }
             }
             is Resource.Error -> if (forceRefresh) {
                 // With forceRefresh, an error becomes UNAVAILABLE without consulting the cache.
-                return GlobalFeatureState.UNAVAILABLE
+                return UnavailableState.UNAVAILABLE
             }
             Resource.Loading -> Unit
         }
@@ -261,7 +263,7 @@ class ContactSyncController(
         } else {
             // An unparsable cache reads as empty, which yields UNAVAILABLE rather than an
             // exception.
-            runCatching { JsonHelper.fromJsonClass(rawJson, object : TypeToken<List<ContactMatchVersion>>() {}) }
+            runCatching { JsonHelper.fromJsonType(rawJson, object : TypeToken<List<ContactMatchVersion>>() {}) }
                 .getOrNull()
                 .orEmpty()
                 .mapNotNull { item ->
@@ -270,9 +272,9 @@ class ContactSyncController(
                 }
         }
         return if (versions.isNotEmpty()) {
-            GlobalFeatureState.Ready(versions)
+            ReadyState(versions)
         } else {
-            GlobalFeatureState.UNAVAILABLE
+            UnavailableState.UNAVAILABLE
         }
     }
 
@@ -284,7 +286,7 @@ class ContactSyncController(
             loading = false
             requestGeneration++
             mutableLoading.value = false
-            mutableState.value = ContactSyncState.NeedPermission
+            mutableState.value = NeedPermission.INSTANCE
             return
         }
         // Reloads only when nothing is loaded or loading, and the throttle still applies.
@@ -299,7 +301,7 @@ class ContactSyncController(
         loading = false
         requestGeneration++
         mutableLoading.value = false
-        mutableState.value = ContactSyncState.PermissionPrompt
+        mutableState.value = PermissionPrompt.INSTANCE
     }
 
     companion object {
