@@ -48,9 +48,9 @@ class ConversationGroupViewModel(
     private val groupsState: MutableStateFlow<Map<Long, SocialGroupData>>
 
     init {
-        friendRepository.ensureCacheLoaded()
+        friendRepository.resetFriendCacheIfUserChanged()
         groupsState = MutableStateFlow(
-            friendRepository.cachedGroups.values.toList().mapNotNull { data ->
+            friendRepository.groupsById.values.toList().mapNotNull { data ->
                 val groupId = data.resolvedGroupId()
                 // Groups whose resolved id is zero or negative are dropped, so the map only ever
                 // has positive keys.
@@ -105,7 +105,7 @@ class ConversationGroupViewModel(
         }.stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
-            ConversationGroupDetailUiState(emptyList(), false, false, false, "", false, false)
+            ConversationGroupDetailUiState(emptyList<Any>(), false, false, false, "", false, false)
         )
 
     /**
@@ -120,7 +120,7 @@ class ConversationGroupViewModel(
     data class ParseResult(val memberIds: List<String>, val pinnedIds: Set<String>)
 
     private fun parseConversationIds(dtos: List<ImConversationItemDto>): ParseResult {
-        val meId = AuthSession.currentUserId()
+        val meId = AuthSession.getUserIdString()
         val all = mutableListOf<String>()
         val pinned = mutableSetOf<String>()
         dtos.forEach { dto ->
@@ -133,7 +133,7 @@ class ConversationGroupViewModel(
     }
 
     suspend fun refreshGroupsFromFriends() {
-        val result = friendRepository.syncFriends(false)
+        val result = friendRepository.getGroupList(false)
         // On failure, the cached map built in init stays in place.
         if (result is Resource.Success) {
             groupsState.value = result.data.orEmpty().mapNotNull { data ->

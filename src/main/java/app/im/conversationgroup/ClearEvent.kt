@@ -1,0 +1,4 @@
+package app.im.conversationgroup
+
+/** One-off event of the conversation group detail screen. */
+object ClearEvent
