@@ -9,6 +9,8 @@ import androidx.lifecycle.viewModelScope
 import badge.ApplyBadgeRefreshNotifier
 
 import com.ixrivel.core.base.BaseViewModel
+import com.ixrivel.feature.im.data.dto.SocialFriendRequestData
+import com.ixrivel.feature.im.data.dto.SocialGroupApplyData
 import com.ixrivel.service.im.api.IImRealtimeService
 import com.ixrivel.service.im.protocol.ImConversationIds
 
@@ -25,10 +27,10 @@ class FriendListViewModel(
 	val applyBadgeRefreshNotifier: ApplyBadgeRefreshNotifier
 ) : BaseViewModel() {
 	val uiState = MutableStateFlow(
-		FriendListState(
-			selectedTab = RequestTab.FRIEND,
-			emptyList(),
-			emptyList(),
+		FriendRequestUiState(
+			RequestTab.FRIEND,
+			emptyList<SocialFriendRequestData>(),
+			emptyList<SocialGroupApplyData>(),
 			false,
 			false,
 			false,
@@ -39,7 +41,7 @@ class FriendListViewModel(
 	val uiStateFlow = uiState.asStateFlow()
 
 	init {
-		viewModelScope.launch { FriendListInitCoroutine(this@FriendListViewModel).run() }
+		viewModelScope.launch { applyBadgeRefreshNotifier.notifier.collect { refresh(false) } }
 	}
 
 	// Refreshes the conversation list and, for a valid peer, pulls the missing messages of the direct conversation.
@@ -74,7 +76,7 @@ class FriendListViewModel(
 		// is redone on the fresh state, so no concurrent change is lost.
 		do {
 			val value = this.uiState.value
-			val updated = value.copy(friendRequests = value.friendRequests.filter { it.userId != userId })
+			val updated = FriendRequestUiState(value.selectedTab, value.friendRequests.filter { (it as SocialFriendRequestData).userId != userId }, value.groupRequests, value.friendLoading, value.groupLoading, value.friendLoadFailed, value.groupLoadFailed)
 		} while (!this.uiState.compareAndSet(value, updated))
 	}
 
@@ -84,7 +86,7 @@ class FriendListViewModel(
 	fun removeGroupApply(applyId: Long) {
 		do {
 			val value = this.uiState.value
-			val updated = value.copy(groupRequests = value.groupRequests.filter { it.id != applyId })
+			val updated = FriendRequestUiState(value.selectedTab, value.friendRequests, value.groupRequests.filter { (it as SocialGroupApplyData).id != applyId }, value.friendLoading, value.groupLoading, value.friendLoadFailed, value.groupLoadFailed)
 		} while (!this.uiState.compareAndSet(value, updated))
 	}
 
@@ -97,9 +99,9 @@ class FriendListViewModel(
 				val value = this.uiState.value
 			} while (!this.uiState.compareAndSet(
 					value,
-					value.copy(friendLoading = true, friendError = false)
+					FriendRequestUiState(value.selectedTab, value.friendRequests, value.groupRequests, true, value.groupLoading, false, value.groupLoadFailed)
 				))
-			launch(false, false) { LoadFriendRequestsCoroutine(this@FriendListViewModel).run() }
+			launch(false, false) { pendingRequestsLoader(this@FriendListViewModel) }
 		}
 	}
 
@@ -110,9 +112,9 @@ class FriendListViewModel(
 				val value = this.uiState.value
 			} while (!this.uiState.compareAndSet(
 					value,
-					value.copy(groupLoading = true, groupError = false)
+					FriendRequestUiState(value.selectedTab, value.friendRequests, value.groupRequests, value.friendLoading, true, value.friendLoadFailed, false)
 				))
-			launch(false, false) { LoadGroupAppliesCoroutine(this@FriendListViewModel).run() }
+			launch(false, false) { pendingGroupApplyLoader(this@FriendListViewModel) }
 		}
 	}
 
@@ -140,10 +142,11 @@ class FriendListViewModel(
 				val value = this.uiState.value
 			} while (!this.uiState.compareAndSet(
 					value,
-					value.copy(
-						selectedTab = tab,
-						if (tab == RequestTab.FRIEND) value.friendRequests else emptyList(),
-						if (tab == RequestTab.GROUP) value.groupRequests else emptyList()
+					FriendRequestUiState(
+						tab,
+						if (tab == RequestTab.FRIEND) value.friendRequests else emptyList<Any>(),
+						if (tab == RequestTab.GROUP) value.groupRequests else emptyList<Any>(),
+						value.friendLoading, value.groupLoading, value.friendLoadFailed, value.groupLoadFailed
 					)
 				))
 			if (tab == RequestTab.FRIEND) {

@@ -4,22 +4,15 @@ import com.ixrivel.core.model.Resource
 import kotlinx.coroutines.flow.update
 
 internal suspend fun pendingGroupApplyLoader(panel: FriendListViewModel) {
-    when (val textRef = panel.friendRepository.getFirstApplyPage()) {
+    when (val textRef = panel.friendRepository.getGroupApplications(null, 1, 100)) {
         is Resource.Success -> {
             panel.uiState.update { prev ->
-                prev.copy(
-                    groupRequests = textRef.data.orEmpty().filter { item -> item.isPending == true },
-                    isGroupLoading = false,
-                    groupLoadFailed = false,
-                )
+                FriendRequestUiState(prev.selectedTab, prev.friendRequests, textRef.data.orEmpty().filter { item -> item.isPending == true }, prev.friendLoading, false, prev.friendLoadFailed, false)
             }
         }
         is Resource.Error -> {
             panel.uiState.update { prev ->
-                prev.copy(
-                    isGroupLoading = false,
-                    groupLoadFailed = true,
-                )
+                FriendRequestUiState(prev.selectedTab, prev.friendRequests, prev.groupRequests, prev.friendLoading, false, prev.friendLoadFailed, true)
             }
             val msg = textRef.msg?.trim().orEmpty()
             panel.showToast(msg.ifEmpty { panel.appContext.getString(2131952691) })
