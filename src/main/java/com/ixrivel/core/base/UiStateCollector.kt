@@ -6,4 +6,4 @@ import flowops.FlowOps
  * Both sides use stage 0. This suspends until collection ends.
  */
 suspend fun collectUiState(viewModel: BaseViewModel, host: BaseActivity) =
-    FlowOps.transform(BaseMappedFlow(viewModel.uiState, 0)).collect(ComponentEventCollector(host, 0))
+    FlowOps.transform(BaseMappedFlow(viewModel.baseUiState, 0)).collect(ComponentEventCollector(host, 0))
