@@ -24,7 +24,7 @@ class GroupChatViewModel(
      * groupId starts at 0, so opening and syncing do nothing until a positive id is set.
      */
     private val _uiState = MutableStateFlow(GroupScanUiState(0L, "", "", 0, false, false, false, true, false))
-    val uiStateFlow: StateFlow<GroupScanUiState> = _uiState.asStateFlow()
+    val uiState: StateFlow<GroupScanUiState> = _uiState.asStateFlow()
     /**
      * Without replay, an event emitted while nothing collects is lost; the one slot only absorbs a
      * slow collector, and tryEmit drops the event when it is full.

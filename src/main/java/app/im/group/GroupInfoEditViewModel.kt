@@ -31,7 +31,7 @@ class GroupInfoEditViewModel(
             false
         )
     )
-    val uiStateFlow: StateFlow<GroupInfoUiState> = _uiState.asStateFlow()
+    val uiState: StateFlow<GroupInfoUiState> = _uiState.asStateFlow()
 
     var remark: String = ""
         private set
