@@ -310,7 +310,7 @@ object LocationHelper {
      * @param lng 经度
      * @return 坐标是否有效
      */
-    internal fun isValidCoordinate(lat: Double, lng: Double): Boolean {
+    @JvmStatic fun isValidCoordinate(lat: Double, lng: Double): Boolean {
         // The exact point (0,0) is rejected even though it lies in range. Range bounds are
         // inclusive, so ±90 and ±180 pass.
         if (lat == 0.0 && lng == 0.0) return false // 0,0 被视为无效

@@ -26,7 +26,7 @@ class FollowersViewModel(
     /**
      * This is a read-only view; every change goes through stateFlow.
      */
-    val uiState = stateFlow.asStateFlow()
+    val state = stateFlow.asStateFlow()
 
     /**
      * This advances only on success, so a failed load-more asks for the same page again.
@@ -46,7 +46,7 @@ class FollowersViewModel(
             state.copy(
                 list = state.list.map { item ->
                     if (item.userId == userId) {
-                        item.copy(followed = followed)
+                        item.copy(isFollowed = followed)
                     } else {
                         item
                     }
@@ -68,7 +68,7 @@ class FollowersViewModel(
         // to 2.
         val targetPage = if (loadMore) nextPage else 1
         launchSilent {
-            when (val result = repository.loadNewFollowers(page = targetPage)) {
+            when (val result = repository.loadNewFollowers(pageNum = targetPage)) {
                 is Resource.Success -> {
                     val data = result.data
                     hasMore = data.hasMore

@@ -2,6 +2,7 @@ package app.util3;
 
 import com.ixrivel.service.im.data.dao.DaoUtils;
 import java.util.Arrays;
+import kotlin.math.MathKt;
 
 public abstract class DisplayFormat {
     /**
@@ -12,7 +13,7 @@ public abstract class DisplayFormat {
     public static String formatCount(Double baseValue) {
         String str = "";
         if (baseValue != null && !(baseValue < 0.0)) {
-            int rounded = ImStartupHelpers.roundToInt(baseValue);
+            int rounded = MathKt.roundToInt(baseValue);
             Integer numValueOf = rounded;
             if (rounded >= 0) {
                 if (rounded < 1000) {
@@ -40,11 +41,11 @@ public abstract class DisplayFormat {
                 return "<100m";
             }
             if (baseValue < 1000.0) {
-                return hashing.HashUtils.concat(ImStartupHelpers.roundToInt(baseValue), "m");
+                return hashing.HashUtils.concat(MathKt.roundToInt(baseValue), "m");
             }
             // Keeps one decimal of a kilometre: 1234 m -> 12.34 -> 12 -> 1.2, shown "1.2km". 2000
             // m gives 2.0, shown "2km".
-            double kilometers = ImStartupHelpers.roundToInt(baseValue / 1000.0 * 10) / 10.0;
+            double kilometers = MathKt.roundToInt(baseValue / 1000.0 * 10) / 10.0;
             int i = (int) kilometers;
             return kilometers == i ? hashing.HashUtils.concat(i, "km")
                     : String.format("%.1fkm", Arrays.copyOf(new Object[]{Double.valueOf(kilometers)}, 1));
@@ -56,7 +57,7 @@ public abstract class DisplayFormat {
      * A whole result drops its ".0": 2.04 -> "2", while 2.46 -> "2.5".
      */
     public static String formatOneDecimal(double dValue) {
-        double rounded = ImStartupHelpers.roundToInt(dValue * 10) / 10.0;
+        double rounded = MathKt.roundToInt(dValue * 10) / 10.0;
         int i = (int) rounded;
         return rounded == i ? String.valueOf(i) : String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(rounded)}, 1));
     }

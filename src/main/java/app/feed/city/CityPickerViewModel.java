@@ -28,7 +28,7 @@ public final class CityPickerViewModel extends BaseViewModel {
     public CityPickerViewModel(Context appContext) {
         Intrinsics.checkNotNullParameter(appContext, "appContext");
         this.appContext = appContext;
-        ub.q_2 emptyList = ub.q_2.a;
+        List emptyList = ub.q_2.a;
         // The initial state uses the HotCities names as hot cities, an empty query and all three
         // flags false.
         this.state = StateFlowKt.MutableStateFlow(new FeedCitySwitchUiState(emptyList, HotCities.hotCityNames, emptyList, "", emptyList, false, false, false));

@@ -11,18 +11,18 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 class FeedCommentViewModel(
-        private val repository: FeedCommentRepository,
+        internal val repository: FeedCommentRepository,
         internal val feedInteractionService: ImMainSettings,
         private val ossMediaResolver: SignedUrlResolver
 ) : BaseViewModel() {
 
-    internal val uiState =
-            MutableStateFlow(FeedReceivedCommentsUiState(emptyList(), false, false, false, false, null))
-    val uiStateFlow: StateFlow<FeedReceivedCommentsUiState> = uiState.asStateFlow()
+    internal val _uiState =
+            MutableStateFlow(FeedReceivedCommentsUiState(emptyList<FeedReceivedCommentItem>(), false, false, false, false, null))
+    val uiStateFlow: StateFlow<FeedReceivedCommentsUiState> = _uiState.asStateFlow()
 
     internal var page = 1
-    private var noMoreData = false
-    private var loadingMore = false
+    internal var noMoreData = false
+    internal var loadingMore = false
 
     /**
      * Returns a copy of each item with avatar and thumbnail resolved, keeping the order and count
@@ -57,10 +57,10 @@ class FeedCommentViewModel(
         // showSkeleton takes priority and clears the list. With neither flag set, the visible
         // state is left as it is.
         if (showSkeleton) {
-            uiState.update { FeedReceivedCommentsUiState(emptyList(), false, false, false, false, null) }
+            _uiState.update { FeedReceivedCommentsUiState(emptyList<FeedReceivedCommentItem>(), false, false, false, false, null) }
         } else if (showMoreListToast) {
-            uiState.update {
-                it.copy(isRefreshing = true, isLoadingMore = false, errorMessage = null)
+            _uiState.update {
+                FeedReceivedCommentsUiState.copy(it, false, true, false, null, 2)
             }
         }
         load(false)
@@ -72,8 +72,6 @@ class FeedCommentViewModel(
         loadingMore = true
         // A non-paging load always asks for page 1, whatever page holds.
         val requestPage = if (loadMore) page else 1
-        launchSilent(
-            block = LoadCommentsCoroutine(this, requestPage, loadMore)
-        )
+        launchSilent { loadComments(requestPage, loadMore) }
     }
 }

@@ -1,31 +1,30 @@
 package app.feed.comment
 
 import com.ixrivel.core.model.Resource
-import com.ixrivel.feature.feed.data.model.FeedDiscoverPage
 import kotlinx.coroutines.flow.update
 
 /**
  * page advances to nextPage + 1 only on success, so after an error a retry asks for the same page.
  */
 internal suspend fun FeedCommentViewModel.loadComments(nextPage: Int, isRefresh: Boolean) {
-    when (val result = commentRepository.loadReceivedComments(nextPage)) {
+    when (val result = repository.loadReceivedComments(nextPage)) {
         is Resource.Success -> {
-            val pageData = result.data as FeedDiscoverPage
-            hasMore = pageData.hasMore
+            val pageData = result.data
+            noMoreData = !pageData.hasMore
             page = nextPage + 1
             val resolvedItems = resolveMediaUrls(pageData.items)
             _uiState.update { current ->
-                current.copy(
-                    list = if (isRefresh) resolvedItems + current.list else resolvedItems,
-                    firstScreenSettled = true,
-                    hasMore = pageData.hasMore,
+                FeedReceivedCommentsUiState(
+                    if (isRefresh) resolvedItems + current.list else resolvedItems,
+                    true,
+                    pageData.hasMore,
                     false,
-                    isPullRefreshing = false,
-                    errorToast = null
+                    false,
+                    null
                 )
             }
             // Cleared on every branch so the next load-more is not blocked.
-            isLoadingMore = false
+            loadingMore = false
         }
 
         is Resource.Error -> {
@@ -35,21 +34,21 @@ internal suspend fun FeedCommentViewModel.loadComments(nextPage: Int, isRefresh:
             // A failed non-refresh load still marks the first screen settled; a failed refresh
             // keeps the previous value.
             _uiState.update { current ->
-                current.copy(
-                    list = current.list,
-                    firstScreenSettled = if (isRefresh) current.firstScreenSettled else true,
-                    hasMore = current.hasMore,
+                FeedReceivedCommentsUiState.copy(
+                    current,
+                    if (isRefresh) current.firstScreenSettled else true,
+                    isRefresh,
                     false,
-                    isPullRefreshing = isRefresh,
-                    errorToast = display
+                    display,
+                    0
                 )
             }
-            isLoadingMore = false
+            loadingMore = false
         }
 
         // Loading changes no UI state; it only releases the load-more guard.
         Resource.Loading -> {
-            isLoadingMore = false
+            loadingMore = false
         }
     }
 }

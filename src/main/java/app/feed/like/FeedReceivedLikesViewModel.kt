@@ -24,14 +24,7 @@ class FeedReceivedLikesViewModel(
 
     private val stateFlow =
         MutableStateFlow(
-            FeedReceivedLikesUiState(
-                list = emptyList(),
-                initialLoadFinished = false,
-                hasMore = false,
-                isRefreshing = false,
-                loadMoreFailed = false,
-                errorToast = null,
-            )
+            FeedReceivedLikesUiState(emptyList<FeedReceivedLikeItem>(), false, false, false, false, null)
         )
     val stateHolder = stateFlow.asStateFlow()
 
@@ -58,18 +51,9 @@ class FeedReceivedLikesViewModel(
                         // A failed load-more keeps the list and leaves nextPage unchanged, so a
                         // retry asks for the same page.
                         if (loadMore) {
-                            it.copy(
-                                isRefreshing = false,
-                                loadMoreFailed = true,
-                                errorToast = error,
-                            )
+                            FeedReceivedLikesUiState.`copy$default`(it, false, false, true, error, 2)
                         } else {
-                            it.copy(
-                                initialLoadFinished = true,
-                                isRefreshing = false,
-                                loadMoreFailed = false,
-                                errorToast = error,
-                            )
+                            FeedReceivedLikesUiState.`copy$default`(it, true, false, false, error, 0)
                         }
                     }
                     loading = false
@@ -88,14 +72,7 @@ class FeedReceivedLikesViewModel(
                     val resolved = data.items.resolveItemUrls()
                     stateFlow.update { old ->
                         val merged = if (loadMore) old.list + resolved else resolved
-                        old.copy(
-                            list = merged,
-                            initialLoadFinished = true,
-                            hasMore = data.hasMore,
-                            isRefreshing = false,
-                            loadMoreFailed = false,
-                            errorToast = null,
-                        )
+                        FeedReceivedLikesUiState(merged, true, data.hasMore, false, false, null)
                     }
                     loading = false
                 }
@@ -118,23 +95,12 @@ class FeedReceivedLikesViewModel(
         if (clearList) {
             // Full reset while the first page is fetched.
             stateFlow.update {
-                it.copy(
-                    list = emptyList(),
-                    initialLoadFinished = false,
-                    hasMore = false,
-                    isRefreshing = false,
-                    loadMoreFailed = false,
-                    errorToast = null,
-                )
+                FeedReceivedLikesUiState(emptyList<FeedReceivedLikeItem>(), false, false, false, false, null)
             }
         } else if (showRefreshing) {
             // Pull-to-refresh: keep current items visible, clear any stale error toast.
             stateFlow.update {
-                it.copy(
-                    isRefreshing = true,
-                    loadMoreFailed = false,
-                    errorToast = null,
-                )
+                FeedReceivedLikesUiState.`copy$default`(it, false, true, false, null, 2)
             }
         }
         loadPage(loadMore = false)

@@ -1,6 +1,6 @@
 package feed.discover.spirit;
 
-import app.common.flow.MutableStateFlow2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.common.flow.ReadOnlyStateFlow;
 import app.common.flow.SharedFlowFactory;
 import app.location2.LocationHelper;
@@ -13,17 +13,17 @@ import text.StringUtils;
  * so concurrent writers never lose each other's changes.
  */
 public final class FeedDiscoverSpiritViewModel extends BaseViewModel {
-    public final MutableStateFlow2 refreshKey;
+    public final MutableStateFlow refreshKey;
     public final ReadOnlyStateFlow refreshKeyFlow;
-    public final MutableStateFlow2 uiState;
+    public final MutableStateFlow uiState;
     public final ReadOnlyStateFlow uiStateFlow;
 
     public FeedDiscoverSpiritViewModel() {
-        MutableStateFlow2 locationState = SharedFlowFactory.createState(new FeedDiscoverLocationState(null, null, null, false, null, null, false, null, false));
+        MutableStateFlow locationState = SharedFlowFactory.createState(new FeedDiscoverLocationState(null, null, null, false, null, null, false, null, false));
         this.uiState = locationState;
         this.uiStateFlow = new ReadOnlyStateFlow(locationState);
         // The refresh key starts at 0.
-        MutableStateFlow2 refreshKeyState = SharedFlowFactory.createState(0);
+        MutableStateFlow refreshKeyState = SharedFlowFactory.createState(0);
         this.refreshKey = refreshKeyState;
         this.refreshKeyFlow = new ReadOnlyStateFlow(refreshKeyState);
     }
@@ -33,7 +33,7 @@ public final class FeedDiscoverSpiritViewModel extends BaseViewModel {
      * default coordinates and city.
      */
     public final void fallbackToDefaultLocation() {
-        MutableStateFlow2 stateFlow;
+        MutableStateFlow stateFlow;
         Object value;
         FeedDiscoverLocationState next;
         do {
@@ -70,7 +70,7 @@ public final class FeedDiscoverSpiritViewModel extends BaseViewModel {
             return;
         }
         while (true) {
-            MutableStateFlow2 mutableStateFlow = this.uiState;
+            MutableStateFlow mutableStateFlow = this.uiState;
             Object value = mutableStateFlow.getValue();
             // Mask 48 keeps the fifth and sixth fields (passed as null) from the current state and
             // replaces the other six.
@@ -90,7 +90,7 @@ public final class FeedDiscoverSpiritViewModel extends BaseViewModel {
             return;
         }
         while (true) {
-            MutableStateFlow2 mutableStateFlow = this.uiState;
+            MutableStateFlow mutableStateFlow = this.uiState;
             Object value = mutableStateFlow.getValue();
             FeedDiscoverLocationState current = (FeedDiscoverLocationState) value;
             String currentCityName = current.cityName;
@@ -115,7 +115,7 @@ public final class FeedDiscoverSpiritViewModel extends BaseViewModel {
             fallbackToDefaultLocation();
             return;
         }
-        MutableStateFlow2 mutableStateFlow;
+        MutableStateFlow mutableStateFlow;
         Object value;
         FeedDiscoverLocationState updated;
         do {

@@ -41,21 +41,21 @@ class SpiritListViewModel(
      * Only RANK has category tabs, and the first one starts selected. For NEARBY,
      * selectedCategoryId stays null.
      */
-    private val categories: List<DiscoverCategory> =
-        if (listType == SpiritListType.RANK) RankCategories.categories else emptyList()
+    private val categories: List<SpiritRankCategory> =
+        if (listType == SpiritListType.RANK) RankCategories.categories as List<SpiritRankCategory> else emptyList()
 
     private val _state = MutableStateFlow(
         FeedDiscoverSpiritListUiState(
-            listType = listType,
-            layoutMode = SpiritListLayoutMode.GRID,
-            categories = categories,
-            selectedCategoryId = categories.firstOrNull()?.categoryId,
-            items = emptyList(),
-            hasMore = false,
-            loading = false,
-            isPullRefreshing = false,
-            firstScreenSettled = false,
-            keyword = null,
+            listType,
+            SpiritListLayoutMode.GRID,
+            categories,
+            categories.firstOrNull()?.categoryId,
+            emptyList<FeedDiscoverSpiritItemUi>(),
+            false,
+            false,
+            false,
+            false,
+            null,
         )
     )
     val state: StateFlow<FeedDiscoverSpiritListUiState> = _state.asStateFlow()
@@ -73,7 +73,7 @@ class SpiritListViewModel(
         // first screen does not wait forever. This check runs before the isLoading guard, so it
         // never leaves isLoading set.
         if (currentLng == null || currentLat == null) {
-            _state.update { it.copy(loading = false, isPullRefreshing = false, firstScreenSettled = true) }
+            _state.update { FeedDiscoverSpiritListUiState.copy(it, null, null, null, false, false, false, true, 0x3A) }
             showToast(resId = R.string.discover_spirit_location_error)
             return
         }
@@ -85,10 +85,7 @@ class SpiritListViewModel(
             _state.update {
                 // A pull refresh shows only isPullRefreshing. Paging and reloads of a non-empty
                 // list show neither indicator.
-                it.copy(
-                    loading = !showLoading && !append && it.items.isEmpty(),
-                    isPullRefreshing = showLoading,
-                )
+                FeedDiscoverSpiritListUiState.copy(it, null, null, null, false, !showLoading && !append && it.items.isEmpty(), showLoading, false, 0x13A)
             }
             when (listType) {
                 SpiritListType.NEARBY -> {
@@ -96,8 +93,8 @@ class SpiritListViewModel(
                         val result = repository.loadNearbyList(
                             lng = currentLng,
                             lat = currentLat,
-                            province = cityName,
-                            page = targetPage,
+                            city = cityName,
+                            pageNo = targetPage,
                             keyword = _state.value.keyword,
                         )
                     ) {
@@ -112,15 +109,15 @@ class SpiritListViewModel(
                     // The selected id is sent as its category's apiValue. If no category matches,
                     // category is null.
                     val categoryApiValue = _state.value.selectedCategoryId?.let { categoryId ->
-                        _state.value.categories.firstOrNull { it.categoryId == categoryId }?.apiValue
+                        categories.firstOrNull { it.categoryId == categoryId }?.apiValue
                     }
                     when (
                         val result = repository.loadRecommendList(
                             lng = currentLng,
                             lat = currentLat,
-                            province = cityName,
-                            page = targetPage,
-                            category = categoryApiValue,
+                            city = cityName,
+                            pageNo = targetPage,
+                            recommendTag = categoryApiValue,
                         )
                     ) {
                         is Resource.Success -> applyPage(result.data.items, result.data.hasMore, targetPage, append)
@@ -144,18 +141,12 @@ class SpiritListViewModel(
         // Records the page that was just loaded.
         page = targetPage
         _state.update { current ->
-            current.copy(
-                items = if (append) items + current.items else items,
-                hasMore = hasMore,
-                loading = false,
-                isPullRefreshing = false,
-                firstScreenSettled = true,
-            )
+            FeedDiscoverSpiritListUiState.copy(current, null, null, if (append) items + current.items else items, hasMore, false, false, true, 0xA)
         }
     }
 
     private fun applyError(message: String?) {
-        _state.update { it.copy(loading = false, isPullRefreshing = false, firstScreenSettled = true) }
+        _state.update { FeedDiscoverSpiritListUiState.copy(it, null, null, null, false, false, false, true, 0x3A) }
         // A null message is shown as an empty string.
         showError(message.orEmpty())
     }

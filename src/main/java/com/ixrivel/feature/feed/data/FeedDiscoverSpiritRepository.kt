@@ -422,13 +422,13 @@ internal fun SpiritAdSlotDto.toOperationAd(fallbackArea: String = ""): Operation
     val img = imageUrl?.trim().orEmpty()
     if (sid.isEmpty() || img.isEmpty()) return null
     return OperationAd(
-        sortNo = sortNo ?: 0,
-        imageWidth = imageWidth ?: 385,
-        slotId = sid,
-        areaCode = ac,
-        imageUrl = img,
-        landingUrl = landingUrl?.trim().orEmpty(),
-        imageHeight = imageHeight ?: 88,
-        articleTitle = articleTitle?.trim().orEmpty(),
+        sortNo ?: 0,
+        imageWidth ?: 385,
+        sid,
+        ac,
+        img,
+        landingUrl?.trim().orEmpty(),
+        imageHeight ?: 88,
+        articleTitle?.trim().orEmpty(),
     )
 }
