@@ -20,7 +20,7 @@ private class PendingRequestRunner(
             // this key.
             manager.syncJobs.remove(key)
         }
-        val state = manager.toggleStates
+        val state = manager.toggleStates as MutableMap<Long, ToggleState>
         val latestState = state[key]
         // The user toggled again while this job was ending, so a new sync starts and the state
         // entry is kept.
@@ -29,14 +29,17 @@ private class PendingRequestRunner(
         } else {
             // The entry is dropped and the callback gets the outcome; FailureToastCallback shows a
             // toast only for false.
-            state.remove(key)?.onFailure?.invoke(succeeded)
+            (state.remove(key)?.onFailure as ((Boolean) -> Unit)?)?.invoke(succeeded)
         }
     }
+
+    // onSuccess holds the caller's suspending request, typed loosely on the Java side.
+    private suspend fun ToggleState.request() = (onSuccess as suspend () -> Resource<Pair<Boolean, Int>>)()
 
     // Repeats the request while the confirmed state differs from the selected one;
     // returns false only when the request for the latest count failed.
     private suspend fun drive(scope: CoroutineScope): Boolean {
-        val state = manager.toggleStates
+        val state = manager.toggleStates as MutableMap<Long, ToggleState>
         if (!scope.isActive) return true
         val initialState = state[key] ?: return true
         if (initialState.previousSelected == initialState.selected) {
@@ -45,7 +48,7 @@ private class PendingRequestRunner(
 
         // Remembers the count sent, to tell whether the user changed it before the reply arrived.
         var lastRequestedCount = initialState.count
-        var result = initialState.onSuccess()
+        var result = initialState.request()
         while (true) {
             when (result) {
                 is Resource.Loading -> return true
@@ -74,7 +77,7 @@ private class PendingRequestRunner(
                             return true
                         }
                         lastRequestedCount = nextState.count
-                        result = nextState.onSuccess()
+                        result = nextState.request()
                         continue
                     } else {
                         // Restores the last confirmed values on screen.
@@ -90,7 +93,7 @@ private class PendingRequestRunner(
                 return true
             }
             lastRequestedCount = nextState.count
-            result = nextState.onSuccess()
+            result = nextState.request()
         }
     }
 }

@@ -32,7 +32,7 @@ public final class ToggleActionManager {
         }
 
         Long key = feedId;
-        PendingRequestRunner runner = new PendingRequestRunner(this, feedId, null);
+        PendingRequestRunner runner = new PendingRequestRunner(this, feedId);
         this.syncJobs.put(key, Router.startCoroutineOrDefault(this.scope, 
                 null, 
                 0, 

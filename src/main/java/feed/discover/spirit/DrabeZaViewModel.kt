@@ -3,7 +3,6 @@ package feed.discover.spirit
 import androidx.lifecycle.viewModelScope
 import app.feed.moments.ToggleActionManager
 import app.oss.SignedUrlResolver
-import app.util3.maxOfLong
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.feature.feed.data.FeedDiscoverRepository
 import com.ixrivel.feature.feed.data.model.DrabeZaItem
@@ -14,28 +13,21 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 class DrabeZaViewModel(
-    private val repository: FeedDiscoverRepository,
+    internal val repository: FeedDiscoverRepository,
     private val ossMediaResolver: SignedUrlResolver,
     val momentRepository: FeedMomentRepository
 ) : BaseViewModel() {
 
-    private val _state = MutableStateFlow(
-        FeedDiscoverPlazaUiState(
-            items = emptyList(),
-            loading = false,
-            hasMore = false,
-            isPullRefreshing = false,
-            isBusinessLocationSuppressed = false,
-            businessLocationPromptText = null
-        )
+    internal val _state = MutableStateFlow(
+        FeedDiscoverPlazaUiState(emptyList<DrabeZaItem>(), false, false, false, false, null)
     )
     val state: StateFlow<FeedDiscoverPlazaUiState> = _state.asStateFlow()
 
-    private var page = 1
+    internal var page = 1
     private var isRefreshing = false
     internal var isLoadingMore = false
 
-    private val likeActionManager = ToggleActionManager<Long>(scopeHolder = viewModelScope)
+    private val likeActionManager = ToggleActionManager(viewModelScope)
 
     /**
      * This flag guards first loads as well as load-more, so only one fetch of either kind runs at
@@ -55,19 +47,12 @@ class DrabeZaViewModel(
         // The whole state is replaced, including the business-location flags, so stale items
         // vanish before the reload is requested.
         _state.update {
-            FeedDiscoverPlazaUiState(
-                items = emptyList(),
-                loading = false,
-                hasMore = false,
-                isPullRefreshing = isPullRefreshing,
-                isBusinessLocationSuppressed = false,
-                businessLocationPromptText = null
-            )
+            FeedDiscoverPlazaUiState(emptyList<DrabeZaItem>(), false, false, isPullRefreshing, false, null)
         }
         loadFeed(loadMore = false)
     }
 
-    private suspend fun resolveMediaUrls(items: List<DrabeZaItem>): List<DrabeZaItem> {
+    internal suspend fun resolveMediaUrls(items: List<DrabeZaItem>): List<DrabeZaItem> {
         // Every avatar, cover and image key is gathered first so ensureSignedUrls gets them in one
         // call. The per-item resolve calls then follow.
         val mediaKeys = buildList {
@@ -91,18 +76,20 @@ class DrabeZaViewModel(
         // Ids of zero or below never match an item and are ignored.
         if (feedId <= 0L) return
         _state.update { current ->
-            current.copy(
-                items = current.items.map { item ->
+            FeedDiscoverPlazaUiState.`copy$default`(
+                current,
+                (current.items as List<DrabeZaItem>).mapTo(ArrayList()) { item ->
                     if (item.feedId == feedId) {
                         // Every item with this feedId gets the new like state.
                         item.copy(
-                            liked = liked,
-                            likeCount = likeCount.toLong().maxOfLong(0L)
+                            isLiked = liked,
+                            likeCount = likeCount.toLong().coerceAtLeast(0L)
                         )
                     } else {
                         item
                     }
-                }
+                },
+                false, false, null, 58
             )
         }
     }
