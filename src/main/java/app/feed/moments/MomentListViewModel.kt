@@ -3,6 +3,7 @@ package app.feed.moments
 import androidx.lifecycle.viewModelScope
 import app.oss.SignedUrlResolver
 import com.ixrivel.core.base.BaseViewModel
+import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentListItem
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -92,7 +93,7 @@ class MomentListViewModel(
         page = 1
         endReached = false
         itemsState.update {
-            FeedMomentsUiState(emptyList(), false, false, false, null)
+            FeedMomentsUiState(emptyList<FeedMomentListItem>(), false, false, false, null)
         }
         loadPage(false)
     }
@@ -112,18 +113,16 @@ class MomentListViewModel(
         val requestTargetUserId = targetUserId
         launchSilent {
             try {
-                val latestItems = if (loadMore) {
-                    val result = repository.loadNextPage(requestScope, requestTargetUserId)
-                    resolveMediaUrls(result)
-                } else {
-                    val result = repository.loadFirstPage(requestScope, requestTargetUserId)
-                    val resolvedItems = resolveMediaUrls(result.items)
-                    val requestToast = result.requestToast
-                    if (!requestToast.isNullOrBlank()) {
+                val result = loadFeedPage(requestScope, requestTargetUserId, targetPage)
+                if (result !is Resource.Success) {
+                    // A failed first page shows the request's message; the list stays as it is.
+                    val requestToast = (result as? Resource.Error)?.msg
+                    if (!loadMore && !requestToast.isNullOrBlank()) {
                         showToast(requestToast)
                     }
-                    resolvedItems
+                    return@launchSilent
                 }
+                val latestItems = resolveMediaUrls(result.data.items)
                 val uiItems = if (loadMore) {
                     itemsState.value.moments + latestItems
                 } else {
@@ -135,12 +134,7 @@ class MomentListViewModel(
                 // An empty page marks the end, and hasMore follows it.
                 endReached = latestItems.isEmpty()
                 itemsState.update {
-                    it.copy(
-                        moments = uiItems,
-                        firstScreenSettled = true,
-                        hasMore = !endReached,
-                        loadMoreFailed = false
-                    )
+                    FeedMomentsUiState(uiItems, true, !endReached, false, it.errorToast)
                 }
             } finally {
                 // Runs on failure too, so a failed request never blocks later loads, and a
@@ -154,6 +148,13 @@ class MomentListViewModel(
                 }
             }
         }
+    }
+
+    /** One page of the scope's list: a social circle's posts, or the target user's own. */
+    private suspend fun loadFeedPage(scope: FeedScope, userId: Long, pageNum: Int) = when (scope) {
+        FeedScope.SOCIAL_FRIENDS -> repository.loadSocialFeed(SocialScope.FRIENDS, pageNum)
+        FeedScope.SOCIAL_FOLLOWING -> repository.loadSocialFeed(SocialScope.FOLLOWING, pageNum)
+        FeedScope.USER_NORMAL -> repository.loadUserNormalFeed(userId, pageNum)
     }
 
     internal suspend fun resolveMediaUrls(items: List<FeedMomentListItem>): List<FeedMomentListItem> {
@@ -196,8 +197,9 @@ class MomentListViewModel(
         // Ids of zero or below match no item, so the update is skipped.
         if (feedId <= 0L) return
         itemsState.update { state ->
-            state.copy(
-                moments = state.moments.map { item ->
+            FeedMomentsUiState.copy(
+                state,
+                (state.moments as List<FeedMomentListItem>).map { item ->
                     if (item.id != feedId) {
                         item
                     } else {
@@ -212,7 +214,8 @@ class MomentListViewModel(
                             )
                         }
                     }
-                }
+                },
+                false, false, null, 26
             )
         }
     }
@@ -220,8 +223,9 @@ class MomentListViewModel(
     fun updateFavoriteStatus(feedId: Long, favorited: Boolean, favoriteCount: Int) {
         if (feedId <= 0L) return
         itemsState.update { state ->
-            state.copy(
-                moments = state.moments.map { item ->
+            FeedMomentsUiState.copy(
+                state,
+                (state.moments as List<FeedMomentListItem>).map { item ->
                     if (item.id != feedId) {
                         item
                     } else {
@@ -236,7 +240,8 @@ class MomentListViewModel(
                             )
                         }
                     }
-                }
+                },
+                false, false, null, 26
             )
         }
     }
@@ -244,8 +249,9 @@ class MomentListViewModel(
     fun updateShareCount(feedId: Long, shareCount: Int) {
         if (feedId <= 0L) return
         itemsState.update { state ->
-            state.copy(
-                moments = state.moments.map { item ->
+            FeedMomentsUiState.copy(
+                state,
+                (state.moments as List<FeedMomentListItem>).map { item ->
                     if (item.id != feedId) {
                         item
                     } else {
@@ -254,13 +260,14 @@ class MomentListViewModel(
                             is FeedMomentListItem.VideoPost -> item.copy(shareCount = shareCount.coerceAtLeast(0))
                         }
                     }
-                }
+                },
+                false, false, null, 26
             )
         }
     }
 
     fun findAuthorUserId(feedId: Long): Long? {
-        val item = itemsState.value.moments.firstOrNull { it.id == feedId } ?: return null
+        val item = (itemsState.value.moments as List<FeedMomentListItem>).firstOrNull { it.id == feedId } ?: return null
         val authorUserId = when (item) {
             is FeedMomentListItem.ImagePost -> item.authorUserId
             is FeedMomentListItem.VideoPost -> item.authorUserId
