@@ -20,7 +20,7 @@ internal object FavoriteCache {
         return items.map { item ->
             val state = favoriteStates[item.feedId] ?: return@map item
             item.copy(
-                isFavorited = state.isFavorited,
+                isFavorited = state.favorited,
                 favoriteCount = state.favoriteCount.toLong().coerceAtLeast(0L)
             )
         }
@@ -30,9 +30,9 @@ internal object FavoriteCache {
         // Non-positive ids are ignored, so they never reach the map or the flow.
         if (feedId <= 0L) return
         val event = FeedMomentFavoriteSyncEvent(
-            favoriteCount = favoriteCount.coerceAtLeast(0),
-            feedId = feedId,
-            isFavorited = isFavorited
+            favoriteCount.coerceAtLeast(0),
+            feedId,
+            isFavorited
         )
         // 记录该动态最新的收藏状态
         favoriteStates[feedId] = event
@@ -50,9 +50,9 @@ internal object FavoriteCache {
         items.forEach { item ->
             if (item.isFavorited && item.feedId > 0L) {
                 favoriteStates[item.feedId] = FeedMomentFavoriteSyncEvent(
-                    favoriteCount = item.favoriteCount.toInt().coerceAtLeast(0),
-                    feedId = item.feedId,
-                    isFavorited = true
+                    item.favoriteCount.toInt().coerceAtLeast(0),
+                    item.feedId,
+                    true
                 )
             }
         }

@@ -1,7 +1,6 @@
 package feed.discover.spirit
 
 import androidx.lifecycle.viewModelScope
-import app.feed.base.FeedDiscoverItemHandler
 import app.feed.moments.FavoriteCache
 import app.feed.moments.FeedItemOverrides
 import app.feed.moments.ToggleActionManager
@@ -96,7 +95,7 @@ class FeedDiscoverViewModel(
             when (source) {
                 FeedType.LOCAL -> {
                     when (val result =
-                        discoverRepository.loadNearbyFeeds(latitude!!, longitude!!, pageNumber)) {
+                        discoverRepository.loadNearbyFeed(pageNumber, latitude!!, longitude!!)) {
                         is Resource.Success -> {
                             applyDiscoverPage(refresh, result.data)
                         }
@@ -106,7 +105,7 @@ class FeedDiscoverViewModel(
                 }
 
                 FeedType.RECOMMEND -> {
-                    when (val result = discoverRepository.loadNearbyFeeds(pageNumber)) {
+                    when (val result = discoverRepository.loadRecommendFeed(pageNumber)) {
                         is Resource.Success -> {
                             applyDiscoverPage(refresh, result.data)
                         }
@@ -131,7 +130,7 @@ class FeedDiscoverViewModel(
         }
     }
 
-    internal suspend fun applyDiscoverPage(refresh: Boolean, page: FeedDiscoverPage) {
+    internal suspend fun applyDiscoverPage(refresh: Boolean, page: FeedDiscoverPage<FeedDiscoverVideoItem>) {
         val merged = resolveMediaUrls(page.items)
         hasMore = page.hasMore
         // pageNumber moves on only after a successful page, so a failed request is retried with
@@ -275,22 +274,23 @@ class FeedDiscoverViewModel(
         }
     }
 
-    fun onLikeClicked(feedId: Long, handler: FeedDiscoverItemHandler) {
+    fun onLikeClicked(feedId: Long, handler: (Boolean) -> Unit) {
         if (feedId <= 0L) return
         val currentItem = itemsState.value.find { it.feedId == feedId } ?: return
         likeController.toggle(
-            feedId = feedId,
-            isLiked = currentItem.isLiked,
-            commentCount = currentItem.likeCount.toInt().coerceAtLeast(0),
-            applyOptimistic = { liked ->
+            feedId,
+            currentItem.isLiked,
+            currentItem.likeCount.toInt().coerceAtLeast(0),
+            { liked, _ ->
                 itemsState.update { current ->
                     current.map { video ->
                         if (video.feedId == feedId) video.copy(isLiked = liked) else video
                     }
                 }
             },
-            applyServer = { liked -> momentRepository.toggleLike(feedId, liked) },
-            handler = handler,
+            // The Java side types the request and the result callback loosely.
+            (suspend { ToggleLikeSuspend(this, feedId)() }) as (Int) -> Unit,
+            handler as (Int) -> Unit,
         )
     }
 
@@ -330,7 +330,7 @@ class FeedDiscoverViewModel(
         }
         // All four URLs of every item go into one batch first, so 10 items give 40 entries, nulls
         // included. Each field is then resolved afterwards.
-        ossMediaResolver.ensureSignedUrls(rawUrls)
+        ossMediaResolver.ensureSignedUrls(rawUrls.filterNotNull())
         return items.map { item ->
             item.copy(
                 videoUrl = ossMediaResolver.resolveSingleUrl(item.videoUrl),

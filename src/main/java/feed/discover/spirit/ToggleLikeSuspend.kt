@@ -9,7 +9,7 @@ import com.ixrivel.feature.feed.data.model.FeedLikeOperateResultDto
  */
 class ToggleLikeSuspend(private val viewModel: FeedDiscoverViewModel, private val feedId: Long) {
     suspend operator fun invoke(): Resource<*> {
-        val authorId = FeedDiscoverViewModel.findAuthorId(viewModel, feedId)
+        val authorId = viewModel.findAuthorId(feedId)
         val resource = viewModel.momentRepository.operateLike(1, feedId, authorId)
         return when (resource) {
             is Resource.Success<*> -> {
