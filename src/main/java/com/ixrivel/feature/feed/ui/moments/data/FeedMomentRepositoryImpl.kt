@@ -28,7 +28,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import prefs.AppContext
+import app.location2.AppHelper as AppContext
 import retrofit2.HttpException
 import app.util3.AuthSession
 import app.feed.moments.SocialScope
@@ -393,9 +393,9 @@ class FeedMomentRepositoryImpl : FeedMomentRepository {
                     FeedDiscoverPage(
                         items = mapped,
                         hasMore = resolveHasMoreForPaging(
-                            apiHasMore = data.hasMore,
+                            hasMore = data.hasMore,
                             pageSize = pageSize,
-                            mappedSize = mapped.size,
+                            itemCount = mapped.size,
                         ),
                     )
                 )
@@ -499,9 +499,9 @@ class FeedMomentRepositoryImpl : FeedMomentRepository {
                     FeedDiscoverPage(
                         items = mapped,
                         hasMore = resolveHasMoreForPaging(
-                            apiHasMore = data.hasMore,
+                            hasMore = data.hasMore,
                             pageSize = pageSize,
-                            mappedSize = mapped.size,
+                            itemCount = mapped.size,
                         ),
                     )
                 )
@@ -534,9 +534,9 @@ class FeedMomentRepositoryImpl : FeedMomentRepository {
                     FeedDiscoverPage(
                         items = mapped,
                         hasMore = resolveHasMoreForPaging(
-                            apiHasMore = data.hasMore,
+                            hasMore = data.hasMore,
                             pageSize = pageSize,
-                            mappedSize = mapped.size,
+                            itemCount = mapped.size,
                         ),
                     )
                 )
@@ -571,9 +571,9 @@ class FeedMomentRepositoryImpl : FeedMomentRepository {
                     FeedDiscoverPage(
                         items = mapped,
                         hasMore = resolveHasMoreForPaging(
-                            apiHasMore = data.hasMore,
+                            hasMore = data.hasMore,
                             pageSize = pageSize,
-                            mappedSize = data.list.size,
+                            itemCount = data.list.size,
                         ),
                     )
                 )
