@@ -16,6 +16,23 @@ import java.nio.charset.StandardCharsets;
  */
 public abstract class OssAccessHelper {
 
+    private static final java.util.Set<String> registeredRefs = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
+
+    /**
+     * 私有资源引用只能经签名 URL 加载，不直接返回。
+     */
+    public static boolean isExcluded(String ref) {
+        return isPrivateRef(ref);
+    }
+
+    public static boolean isRegistered(String ref) {
+        return registeredRefs.contains(ref);
+    }
+
+    public static void register(String ref) {
+        registeredRefs.add(ref);
+    }
+
     public static String trimSlashes(String s) {
         return StringsKt.trim(StringsKt.trim((CharSequence) s).toString(), '/');
     }
