@@ -1,7 +1,7 @@
 package app.update;
 
-import app.common.coroutine.Continuation;
-import app.coroutines.ArityLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.location2.UpdateDialog;
 import results.ResultUtils;
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Lambda taking a step index, which it forwards to the dialog's setProgress2.
  */
-public final class StepCoroutine extends ArityLambda implements Function2 {
+public final class StepCoroutine extends SuspendLambda implements Function2 {
     public int index;
     public final UpdateDialog owner;
 
