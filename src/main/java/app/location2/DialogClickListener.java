@@ -35,7 +35,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialog2, "this$0");
                 if (dialog2.downloading) return;
                 dialog2.dismissActionEnabled = !dialog2.dismissActionEnabled;
-                ImageView imageView = dialog2.binding.radioIcon;
+                ImageView imageView = dialog2.binding.iconTwo;
                 boolean enabled = dialog2.dismissActionEnabled;
                 imageView.setImageResource(enabled ? 2131232042 : 2131232043);
                 break;

@@ -17,14 +17,14 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import app.task.WindowInsetsHost
+import app.task.DecorViewWrapper
 import app.ui.IncomingCallEvent
 import app.ui.LegacyWindowInsetsController
 import app.ui.OreoWindowInsetsController
 import app.ui.R30WindowInsetsController
-import app.ui.binding.UpdateDialogBinding
+import app.ui.binding.PlayerBinding
 import cn.jpush.android.x.i_2
-import insets.InsetsControllerCompat
+import app.insets.InsetsControllerCompat
 import androidx.viewbinding.ViewBindings
 import windowstyle.WindowStyleHelper
 import kotlin.math.min
@@ -36,13 +36,13 @@ import kotlin.math.roundToInt
  */
 class UpdateDialog(context: Context) : Dialog(context, R.style.Theme_App_TransparentOverlay) {
 
-    val binding: UpdateDialogBinding
+    @JvmField val binding: PlayerBinding
     var cardHeight = 0
     var scale = 1f
-    var downloading = false
-    var dismissActionEnabled = false
+    @JvmField var downloading = false
+    @JvmField var dismissActionEnabled = false
     var backCallback: BackPressCallback? = null
-    var onDismiss: (() -> Unit)? = null
+    @JvmField var onDismiss: (() -> Unit)? = null
 
     companion object {
         const val DEFAULT_ZERO = 0
@@ -54,7 +54,7 @@ class UpdateDialog(context: Context) : Dialog(context, R.style.Theme_App_Transpa
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         // All required children are looked up before setContentView. A missing one throws here, so
         // the dialog is never shown half-bound.
-        binding = UpdateDialogBinding(
+        binding = PlayerBinding(
             view as FrameLayout,
             requireView(2131362133) as TextView,
             requireView(2131362713) as ImageView,
@@ -104,42 +104,59 @@ class UpdateDialog(context: Context) : Dialog(context, R.style.Theme_App_Transpa
         // rounds to 378.
         cardHeight = (w * 1.1121212f).roundToInt()
 
-        (binding.layoutUpdateContainer.layoutParams as ViewGroup.LayoutParams).apply { width = w; binding.layoutUpdateContainer.layoutParams = this }
-        (binding.layoutCardStack.layoutParams as LinearLayout.LayoutParams).apply { width = w; height = cardHeight; binding.layoutCardStack.layoutParams = this }
+        (binding.contentLayout.layoutParams as ViewGroup.LayoutParams).apply { width = w; binding.contentLayout.layoutParams = this }
+        (binding.frameSecond.layoutParams as LinearLayout.LayoutParams).apply { width = w; height = cardHeight; binding.frameSecond.layoutParams = this }
         // This reads ivClose visibility as it stands at start time, so visibility should be set
         // before the dialog is shown.
         applyCardLayout(isCloseHidden())
 
-        (binding.ivClose.layoutParams).apply { width = dpToPx(R.dimen.update_size_close); height = dpToPx(R.dimen.update_size_close); binding.ivClose.layoutParams = this }
+        (binding.iconOne.layoutParams).apply { width = dpToPx(R.dimen.update_size_close); height = dpToPx(R.dimen.update_size_close); binding.iconOne.layoutParams = this }
         // These margins, sizes and paddings all go through dpToPx, so they shrink with the card.
-        setMarginsDp(binding.layoutDontRemind, topDp = R.dimen.update_margin_title)
-        (binding.ivDontRemindCheck.layoutParams).apply { width = dpToPx(R.dimen.update_size_content_icon); height = dpToPx(R.dimen.update_size_content_icon); binding.ivDontRemindCheck.layoutParams = this }
-        setMarginsDp(binding.tvDontRemind, startDp = R.dimen.update_margin_icon_gap)
-        (binding.ivRocket.layoutParams as FrameLayout.LayoutParams).apply { width = dpToPx(R.dimen.update_size_logo_w); height = dpToPx(R.dimen.update_size_logo_h); topMargin = dpToPx(R.dimen.update_margin_logo_top); marginEnd = dpToPx(R.dimen.update_margin_logo_end); binding.ivRocket.layoutParams = this }
-        (binding.layoutCardContent as LinearLayout).setPadding(binding.layoutCardContent.paddingLeft, binding.layoutCardContent.paddingTop, binding.layoutCardContent.paddingRight, dpToPx(R.dimen.update_padding_content))
-        (binding.ivTitleBrush.layoutParams as FrameLayout.LayoutParams).apply { width = dpToPx(R.dimen.update_size_deco_w); height = dpToPx(R.dimen.update_size_deco_h); marginStart = dpToPx(R.dimen.update_margin_deco_start); topMargin = dpToPx(R.dimen.update_margin_deco_top); binding.ivTitleBrush.layoutParams = this }
-        binding.layoutTitleGroup.setPadding(binding.layoutTitleGroup.paddingLeft, binding.layoutTitleGroup.paddingTop, binding.layoutTitleGroup.paddingRight, dpToPx(R.dimen.update_padding_version))
-        setMarginsDp(binding.layoutTitleGroup, startDp = R.dimen.update_margin_side, topDp = R.dimen.update_margin_version_top)
-        setTextSizeDp(binding.tvTitle, R.dimen.update_size_version)
-        (binding.layoutUpdateBody as LinearLayout).setPadding(dpToPx(R.dimen.update_margin_side), binding.layoutUpdateBody.paddingTop, dpToPx(R.dimen.update_margin_side), binding.layoutUpdateBody.paddingBottom)
-        binding.layoutBottomActions.setPadding(dpToPx(R.dimen.update_margin_side), binding.layoutBottomActions.paddingTop, dpToPx(R.dimen.update_margin_side), binding.layoutBottomActions.paddingBottom)
-        setTextSizeDp(binding.tvVersion, R.dimen.update_size_body)
-        setMarginsDp(binding.scrollUpdateContent, topDp = R.dimen.update_margin_button_size)
-        setTextSizeDp(binding.tvUpdateContent, R.dimen.update_size_label)
-        binding.tvUpdateContent.setLineSpacing(dpToPx(R.dimen.update_line_spacing).toFloat(), 1f)
-        (binding.progressDownload.layoutParams as LinearLayout.LayoutParams).apply { height = dpToPx(R.dimen.update_height_progress); topMargin = dpToPx(R.dimen.update_margin_button_size); binding.progressDownload.layoutParams = this }
-        (binding.btnUpdate.layoutParams as LinearLayout.LayoutParams).apply { width = dpToPx(R.dimen.update_width_button); height = dpToPx(R.dimen.update_height_button); topMargin = dpToPx(R.dimen.update_margin_button_size); binding.btnUpdate.layoutParams = this }
-        setTextSizeDp(binding.btnUpdate, R.dimen.update_padding)
+        setMarginsDp(binding.viewOne, topDp = R.dimen.update_margin_title)
+        (binding.iconTwo.layoutParams).apply { width = dpToPx(R.dimen.update_size_content_icon); height = dpToPx(R.dimen.update_size_content_icon); binding.iconTwo.layoutParams = this }
+        setMarginsDp(binding.labelOne, startDp = R.dimen.update_margin_icon_gap)
+        (binding.iconThree.layoutParams as FrameLayout.LayoutParams).apply { width = dpToPx(R.dimen.update_size_logo_w); height = dpToPx(R.dimen.update_size_logo_h); topMargin = dpToPx(R.dimen.update_margin_logo_top); marginEnd = dpToPx(R.dimen.update_margin_logo_end); binding.iconThree.layoutParams = this }
+        (binding.headerObject as LinearLayout).setPadding(binding.headerObject.paddingLeft, binding.headerObject.paddingTop, binding.headerObject.paddingRight, dpToPx(R.dimen.update_padding_content))
+        (binding.iconFour.layoutParams as FrameLayout.LayoutParams).apply { width = dpToPx(R.dimen.update_size_deco_w); height = dpToPx(R.dimen.update_size_deco_h); marginStart = dpToPx(R.dimen.update_margin_deco_start); topMargin = dpToPx(R.dimen.update_margin_deco_top); binding.iconFour.layoutParams = this }
+        binding.frameThird.setPadding(binding.frameThird.paddingLeft, binding.frameThird.paddingTop, binding.frameThird.paddingRight, dpToPx(R.dimen.update_padding_version))
+        setMarginsDp(binding.frameThird, startDp = R.dimen.update_margin_side, topDp = R.dimen.update_margin_version_top)
+        setTextSizeDp(binding.labelThree, R.dimen.update_size_version)
+        (binding.footerObject as LinearLayout).setPadding(dpToPx(R.dimen.update_margin_side), binding.footerObject.paddingTop, dpToPx(R.dimen.update_margin_side), binding.footerObject.paddingBottom)
+        binding.rootLayout.setPadding(dpToPx(R.dimen.update_margin_side), binding.rootLayout.paddingTop, dpToPx(R.dimen.update_margin_side), binding.rootLayout.paddingBottom)
+        setTextSizeDp(binding.labelFive, R.dimen.update_size_body)
+        setMarginsDp(binding.scrollView, topDp = R.dimen.update_margin_button_size)
+        setTextSizeDp(binding.labelFour, R.dimen.update_size_label)
+        binding.labelFour.setLineSpacing(dpToPx(R.dimen.update_line_spacing).toFloat(), 1f)
+        (binding.progressBar.layoutParams as LinearLayout.LayoutParams).apply { height = dpToPx(R.dimen.update_height_progress); topMargin = dpToPx(R.dimen.update_margin_button_size); binding.progressBar.layoutParams = this }
+        (binding.titleView.layoutParams as LinearLayout.LayoutParams).apply { width = dpToPx(R.dimen.update_width_button); height = dpToPx(R.dimen.update_height_button); topMargin = dpToPx(R.dimen.update_margin_button_size); binding.titleView.layoutParams = this }
+        setTextSizeDp(binding.titleView, R.dimen.update_padding)
 
         // Posted, so it runs after the layout params set above have been queued for layout.
-        binding.layoutTitleGroup.post(ActionRunnable(0, this))
+        binding.frameThird.post {
+            val height = binding.labelThree.height
+            // A height of 0 means the title has not been laid out yet, so the brush margin is
+            // left as it is.
+            if (height > 0) {
+                val singleLineHeight = dpToPx(2131165293)
+                val offset = dpToPx(2131165292)
+                var topMargin = dpToPx(2131165295)
+                // A wrapped title moves the brush down by its extra height
+                if (binding.labelThree.lineCount > 1) {
+                    val margin = height - singleLineHeight + offset
+                    if (margin >= topMargin) topMargin = margin
+                }
+                val params = binding.iconFour.layoutParams as FrameLayout.LayoutParams
+                params.topMargin = topMargin
+                binding.iconFour.layoutParams = params
+            }
+        }
         // A back-press callback is registered only when the close button is hidden. It is kept so
         // dismiss can remove it.
         if (isCloseHidden()) {
             // Unwraps ContextWrapper layers until an Activity is reached. If none is found, no
             // callback is added.
             var ctx = context; while (ctx is ContextWrapper) { if (ctx is Activity) break; ctx = ctx.baseContext }
-            ((ctx as? Activity) as? androidx.activity.o_2)?.let { owner ->
+            ((ctx as? Activity) as? androidx.activity.ComponentActivity)?.let { owner ->
                 val callback = BackPressCallback(true)
                 owner.onBackPressedDispatcher.addCallback(owner, callback)
                 backCallback = callback
@@ -162,7 +179,7 @@ class UpdateDialog(context: Context) : Dialog(context, R.style.Theme_App_Transpa
             IncomingCallEvent.disableStatusBarContrast(window)
             IncomingCallEvent.disableNavigationBarContrast(window)
         }
-        val host = WindowInsetsHost(window.decorView)
+        val host = DecorViewWrapper(window.decorView)
         val controller: InsetsControllerCompat = if (Build.VERSION.SDK_INT >= 30) {
             R30WindowInsetsController(window.insetsController, host).also { it.window = window }
         } else if (Build.VERSION.SDK_INT >= 26) {
@@ -186,7 +203,7 @@ class UpdateDialog(context: Context) : Dialog(context, R.style.Theme_App_Transpa
 
     // ── 配置 ──
     fun applyCardLayout(hideClose: Boolean) {
-        val cardView = binding.layoutCardStack
+        val cardView = binding.frameSecond
         (cardView.layoutParams as LinearLayout.LayoutParams).apply {
             // With the close button hidden, the card has no top margin and is centered. Otherwise
             // it is end-aligned with a scaled top margin.
@@ -205,8 +222,8 @@ class UpdateDialog(context: Context) : Dialog(context, R.style.Theme_App_Transpa
     fun setProgress2(percent: Int) {
         // Out-of-range values are clamped. For example, 120 shows "100%" and -5 shows "0%".
         val p = percent.coerceIn(0, 100)
-        binding.progressDownload.progress = p
-        binding.tvProgress.text = "$p%"
+        (binding.progressBar as ProgressBar).progress = p
+        binding.labelTwo.text = "$p%"
     }
 
     /**
@@ -215,14 +232,14 @@ class UpdateDialog(context: Context) : Dialog(context, R.style.Theme_App_Transpa
      */
     fun setDownloadingState(isDownloading: Boolean) {
         downloading = isDownloading
-        binding.progressDownload.visibility = if (isDownloading) View.VISIBLE else View.GONE
-        binding.tvProgress.visibility = if (isDownloading) View.VISIBLE else View.GONE
+        binding.progressBar.visibility = if (isDownloading) View.VISIBLE else View.GONE
+        binding.labelTwo.visibility = if (isDownloading) View.VISIBLE else View.GONE
         val enabled = !isDownloading
-        binding.btnUpdate.isEnabled = enabled
-        binding.btnUpdate.text = context.getString(if (isDownloading) R.string.update_downloading else R.string.update_now)
-        binding.ivClose.isEnabled = enabled
-        binding.layoutDontRemind.isEnabled = enabled
-        if (!isDownloading) { binding.progressDownload.progress = 0; binding.tvProgress.text = context.getString(R.string.update_progress) }
+        binding.titleView.isEnabled = enabled
+        binding.titleView.text = context.getString(if (isDownloading) R.string.update_downloading else R.string.update_now)
+        binding.iconOne.isEnabled = enabled
+        binding.viewOne.isEnabled = enabled
+        if (!isDownloading) { (binding.progressBar as ProgressBar).progress = 0; binding.labelTwo.text = context.getString(R.string.update_progress) }
     }
 
     /**
@@ -230,7 +247,7 @@ class UpdateDialog(context: Context) : Dialog(context, R.style.Theme_App_Transpa
      * 40.8, which rounds to 41.
      */
     fun dpToPx(resId: Int): Int = (context.resources.getDimension(resId) * scale).roundToInt()
-    fun isCloseHidden(): Boolean = binding.ivClose.visibility != View.VISIBLE
+    fun isCloseHidden(): Boolean = binding.iconOne.visibility != View.VISIBLE
     /**
      * The PX unit keeps the already-scaled pixel value from being scaled again by density.
      */

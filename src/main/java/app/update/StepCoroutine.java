@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Lambda taking a step index, which it forwards to the dialog's setProgress2.
  */
-public final class StepCoroutine extends SuspendLambda implements Function2 {
+public final class StepCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int index;
     public final UpdateDialog owner;
 
