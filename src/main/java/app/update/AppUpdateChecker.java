@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 
 import camera.LifecycleScopes;
-import app.common.coroutine.Continuation;
-import app.emojipicker.MultiClickListener;
+import kotlin.coroutines.Continuation;
 import app.location2.DialogClickListener;
 import app.location2.UpdateDialog;
 import app.profile.AppVersionRepository;
 import app.ui.binding.PlayerBinding;
 import app.util3.Router;
-import consent.dialog.ActionLambda;
+import app.location2.AppHelper;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import text.StringUtils;
 
@@ -55,7 +55,11 @@ public final class AppUpdateChecker {
         UpdateDialog dialog = new UpdateDialog(activity);
         dialog.setOnDismissListener(new DismissListener(this, onFinished));
         UpdateDialogHandler handler = new UpdateDialogHandler(dialog, activity, this, result);
-        ActionLambda listener = new ActionLambda(1, this, result);
+        Function0<Unit> listener = () -> {
+            // apply writes asynchronously. The value is the result's own version code.
+            AppHelper.prefs.edit().putInt("app_update_dismissed_version_code", result.getVersionCode()).apply();
+            return Unit.INSTANCE;
+        };
         String versionName = result.getVersionName();
         if (versionName == null) {
             versionName = "";
@@ -63,7 +67,7 @@ public final class AppUpdateChecker {
         // A missing or blank version is shown as an em dash.
         String it = StringUtils.isBlank(versionName) ? "—" : versionName;
         PlayerBinding binding = dialog.binding;
-        binding.versionText.setText(dialog.getContext().getString(R.string.ephemeral_key_close, it));
+        binding.labelFive.setText(dialog.getContext().getString(R.string.ephemeral_key_close, it));
         TextView textView = binding.labelFour;
         String updateContent = result.getUpdateContent();
         if (updateContent == null) {
@@ -77,7 +81,7 @@ public final class AppUpdateChecker {
         findViewWithTag.setVisibility(!forceUpdate ? 0 : 8);
         LinearLayout linearLayout = (LinearLayout) binding.viewOne;
         linearLayout.setVisibility(!forceUpdate ? 0 : 8);
-        ((LinearLayout) binding.actionLayout).setGravity(forceUpdate ? 1 : 8388613);
+        ((LinearLayout) binding.rootLayout).setGravity(forceUpdate ? 1 : 8388613);
         dialog.dismissActionEnabled = false;
         // Only a non-forced dialog gets the dismiss action.
         dialog.onDismiss = forceUpdate ? null : listener;
@@ -86,8 +90,11 @@ public final class AppUpdateChecker {
         dialog.setCanceledOnTouchOutside(!forceUpdate);
         binding.iconOne.setOnClickListener(new DialogClickListener(dialog, 0));
         ((LinearLayout) binding.viewOne).setOnClickListener(new DialogClickListener(dialog, 1));
-        binding.titleView.setOnClickListener(new MultiClickListener(6, dialog, handler));
-        dialog.applyForceUpdate(forceUpdate);
+        binding.titleView.setOnClickListener(v -> {
+            // Clicks are ignored while a download is in progress.
+            if (!dialog.downloading) handler.invoke();
+        });
+        dialog.applyCardLayout(forceUpdate);
         dialog.show();
     }
 }
