@@ -4,12 +4,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ixrivel.app.MainActivity;
-import com.ixrivel.feature.im.privatespace.ui.chat.PrivateSpaceChatDetailActivity;
-import com.ixrivel.feature.im.privatespace.ui.main.PrivateSpaceMainActivity;
-import com.ixrivel.feature.im.publicspace.chat.ChatDetailActivity;
-import com.ixrivel.feature.im.publicspace.systemnotify.SystemNotifyListActivity;
-import app.main.MainActivityCompanion;
 import text.StringUtils;
 
 import java.util.ArrayList;
@@ -30,10 +24,9 @@ public abstract class IntentFactory {
         Context applicationContext = ctx.getApplicationContext();
         ArrayList arrayList = new ArrayList();
         if (msgScope == 1) {
-            rootIntent = new Intent(ctx, PrivateSpaceMainActivity.class);
+            rootIntent = Router.buildRouteIntent(ctx, "/im/private_space_main_activity", null);
         } else {
-            MainActivityCompanion companion = MainActivity.Companion;
-            rootIntent = new Intent(ctx, MainActivity.class).putExtra("select_tab_path", "/im/main");
+            rootIntent = Router.buildRouteIntent(ctx, "/app/main", null).putExtra("select_tab_path", "/im/main");
         }
         arrayList.add(rootIntent);
         arrayList.add(intent);
@@ -68,7 +61,7 @@ public abstract class IntentFactory {
         W4.e_2.k(conversationId, "conversationId");
         W4.e_2.k(userName, "userName");
         W4.e_2.k(avatar, "avatar");
-        Intent baseIntent = new Intent(context, msgScope == 1 ? PrivateSpaceChatDetailActivity.class : ChatDetailActivity.class).putExtra("conversationId", id).putExtra("conversationType", conversationType).putExtra("msgScope", msgScope);
+        Intent baseIntent = Router.buildRouteIntent(context, msgScope == 1 ? "/im/private_space_chat_detail_activity" : "/im/chat_detail_activity", null).putExtra("conversationId", id).putExtra("conversationType", conversationType).putExtra("msgScope", msgScope);
         Intent chatIntent = baseIntent.putExtra("userName", !StringUtils.isEmpty(userName) ? userName : id).putExtra("userAvatar", avatar);
         if (conversationType == 1) {
             if (groupId != null) {
@@ -95,10 +88,9 @@ public abstract class IntentFactory {
         W4.e_2.k(ctx, "context");
         Context applicationContext = ctx.getApplicationContext();
         ArrayList arrayList = new ArrayList();
-        MainActivityCompanion companion = MainActivity.Companion;
-        Intent mainIntent = new Intent(ctx, MainActivity.class).putExtra("select_tab_path", "/im/main");
+        Intent mainIntent = Router.buildRouteIntent(ctx, "/app/main", null).putExtra("select_tab_path", "/im/main");
         arrayList.add(mainIntent);
-        arrayList.add(new Intent(ctx, SystemNotifyListActivity.class));
+        arrayList.add(Router.buildRouteIntent(ctx, "/im/system_notify_list_activity", null));
         if (!arrayList.isEmpty()) {
             Intent[] intentArr = new Intent[0];
             Object[] array = arrayList.toArray(intentArr);
