@@ -58,21 +58,21 @@ class ActionRunnable(
             0 -> {
                 val dialog = target as UpdateDialog
                 val binding = dialog.binding
-                val height = binding.tvTitle.height
+                val height = binding.labelThree.height
                 // A height of 0 means the title has not been laid out yet, so the brush margin is
                 // left as it is.
                 if (height > 0) {
-                    val singleLineHeight = dialog.dimenPx(2131165293)
-                    val offset = dialog.dimenPx(2131165292)
-                    var topMargin = dialog.dimenPx(2131165295)
+                    val singleLineHeight = dialog.dpToPx(2131165293)
+                    val offset = dialog.dpToPx(2131165292)
+                    var topMargin = dialog.dpToPx(2131165295)
                     // A wrapped title moves the brush down by its extra height
-                    if (binding.tvTitle.lineCount > 1) {
+                    if (binding.labelThree.lineCount > 1) {
                         // For example, height 120, single-line height 60 and offset 10 give a
                         // margin of 70. It is used only if it is at least the default top margin.
                         val margin = height - singleLineHeight + offset
                         if (margin >= topMargin) topMargin = margin
                     }
-                    val brush = binding.ivTitleBrush
+                    val brush = binding.iconFour
                     val params = brush.layoutParams as FrameLayout.LayoutParams
                     params.topMargin = topMargin
                     // Assigning the params back makes the view lay itself out again.
