@@ -46,12 +46,12 @@ public final class CallForegroundCollector extends kotlin.coroutines.jvm.interna
         // or stop the service.
         switch (callPhase.ordinal()) {
             case 4:
-                int flags = ImCallForegroundService.defaultFlags;
+                ImCallForegroundService.Companion.getClass();
                 Context context = controller.context;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                 Intent startIntent = new Intent(context, ImCallForegroundService.class);
                 startIntent.setAction("com.ixrivel.feature.im.shared.call.ONGOING");
-                B0.c_2.p(context, startIntent);
+                androidx.core.content.ContextCompat.startForegroundService(context, startIntent);
                 // Records that a start was sent, so the stop path below only runs after a start.
                 controller.foregroundActive = true;
                 return kotlin.Unit.INSTANCE;
@@ -67,7 +67,7 @@ public final class CallForegroundCollector extends kotlin.coroutines.jvm.interna
                         // request sent to the service.
                         notificationManager.cancel(91002);
                     }
-                    int stopFlags = ImCallForegroundService.defaultFlags;
+                    ImCallForegroundService.Companion.getClass();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context2, "context");
                     Intent intent = new Intent(context2, ImCallForegroundService.class);
                     intent.setAction("com.ixrivel.feature.im.shared.call.ONGOING_STOP");

@@ -1,21 +1,18 @@
 package app.im.call;
 
 import androidx.core.view.ViewCompat;
-
-import app.common.error.PaddingInsetsListener;
+import androidx.viewbinding.ViewBindings;
 
 import app.call2.CallMediaType;
 import app.call2.CallPhase;
+import app.call2.ImCallUiState;
 import app.call2.ImIncomingCallPayload;
 
+import app.call.CallIntents;
 import app.location2.ActivityState;
 import app.location2.MediaPermissionHelper;
 
-import app.privatespace.group.ActionDispatcher;
-
 import app.util3.TextUtils2;
-
-import privatespace2.ViewClickListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,6 +25,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
+import com.ixrivel.feature.im.publicspace.call.ImCallActivity;
+import com.ixrivel.feature.im.publicspace.call.ImIncomingCallActivity;
 import com.ixrivel.service.im.api.IImCallService;
 
 import java.lang.ref.Reference;
@@ -41,7 +40,7 @@ public final class InAppIncomingBanner {
 
     public final Context context;
     public final IImCallService imCallService;
-    public final ActionDispatcher listener;
+    public final kotlin.jvm.functions.Function1<Activity, kotlin.Unit> listener;
     public boolean listening;
     public MaterialCardView bannerView;
     public ImIncomingCallPayload pendingCall;
@@ -51,7 +50,15 @@ public final class InAppIncomingBanner {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imCallService, "imCallService");
         this.context = context;
         this.imCallService = imCallService;
-        this.listener = new ActionDispatcher(21, this);
+        this.listener = activity -> {
+            // The banner is shown only while a call is pending and still ringing, and only over
+            // activities that are not themselves call screens.
+            ImIncomingCallPayload pending = this.pendingCall;
+            if (pending != null && ((ImCallUiState) imCallService.getCallState().getValue()).phase == CallPhase.INCOMING_RINGING && !(activity instanceof ImCallActivity) && !(activity instanceof ImIncomingCallActivity)) {
+                show(activity, pending);
+            }
+            return kotlin.Unit.INSTANCE;
+        };
     }
 
     /**
@@ -82,20 +89,20 @@ public final class InAppIncomingBanner {
         // i tracks the ID being looked up, so the exception at the end names the first required
         // child that is missing.
         int i = 2131361963;
-        ImageView answerButton = (ImageView) D.h_2.h(2131361963, inflate);
+        ImageView answerButton = (ImageView) ViewBindings.findChildViewById(inflate, 2131361963);
         if (answerButton != null) {
             i = 2131362084;
-            ImageView declineButton = (ImageView) D.h_2.h(2131362084, inflate);
+            ImageView declineButton = (ImageView) ViewBindings.findChildViewById(inflate, 2131362084);
             if (declineButton != null) {
                 MaterialCardView root = (MaterialCardView) inflate;
                 i = 2131362673;
-                ImageView peerAvatar = (ImageView) D.h_2.h(2131362673, inflate);
+                ImageView peerAvatar = (ImageView) ViewBindings.findChildViewById(inflate, 2131362673);
                 if (peerAvatar != null) {
                     i = 2131364806;
-                    TextView peerName = (TextView) D.h_2.h(2131364806, inflate);
+                    TextView peerName = (TextView) ViewBindings.findChildViewById(inflate, 2131364806);
                     if (peerName != null) {
                         i = 2131365046;
-                        TextView subtitle = (TextView) D.h_2.h(2131365046, inflate);
+                        TextView subtitle = (TextView) ViewBindings.findChildViewById(inflate, 2131365046);
                         if (subtitle != null) {
                             String peerName2 = event.peerName;
                             TextUtils2.setTextOrHide(peerName, peerName2);
@@ -114,8 +121,10 @@ public final class InAppIncomingBanner {
                                 peerAvatar.setBackground(null);
                                 MediaPermissionHelper.loadCenterCropImageDefaults(activity, peerAvatar2, peerAvatar, 2131231184, 0, 48);
                             }
-                            answerButton.setOnClickListener(new com.chad.library.adapter.base.a_2(this, activity, event, 8));
-                            declineButton.setOnClickListener(new ViewClickListener(18, this));
+                            // Answering opens the call screen with the answer flag, as the notification's answer action
+                            // does; the call-state collector removes the banner once ringing ends.
+                            answerButton.setOnClickListener(v -> activity.startActivity(CallIntents.buildCallIntent(activity, event.fromUserId, event.peerName, event.peerAvatar, event.mediaType, false, event.roomId, 0, false).putExtra("im_call_answer_incoming", true)));
+                            declineButton.setOnClickListener(v -> dismiss(true));
                             // 16dp in pixels, truncated; for example, density 2.75 gives 44 px. It
                             // is used for both side margins and the inset padding.
                             int i2 = (int) (16 * activity.getResources().getDisplayMetrics().density);
@@ -127,8 +136,15 @@ public final class InAppIncomingBanner {
                             layoutParams.setMarginEnd(i2);
                             decorView2.addView(root, layoutParams);
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                            PaddingInsetsListener insetsListener = new PaddingInsetsListener(i2, 2);
-                            ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
+                            ViewCompat.setOnApplyWindowInsetsListener(root, (view, insets) -> {
+                                // Mask 1 is the status bar, plus 8dp; both side margins take i2.
+                                FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) view.getLayoutParams();
+                                lp.topMargin = insets.getInsets(1).top + (int) (8 * view.getResources().getDisplayMetrics().density);
+                                lp.setMarginStart(i2);
+                                lp.setMarginEnd(i2);
+                                view.setLayoutParams(lp);
+                                return insets;
+                            });
                             ViewCompat.requestApplyInsets(root);
                             root.setElevation(decorView2.getResources().getDimension(2131165707));
                             new WeakReference<>(activity);
@@ -152,7 +168,7 @@ public final class InAppIncomingBanner {
      */
     public final void dismiss(boolean z) {
         IImCallService iImCallService = this.imCallService;
-        CallPhase callPhase = iImCallService.getCallState().getValue().phase;
+        CallPhase callPhase = ((ImCallUiState) iImCallService.getCallState().getValue()).phase;
         if (z && callPhase == CallPhase.INCOMING_RINGING) {
             iImCallService.rejectIncomingCall();
         }
@@ -178,8 +194,7 @@ public final class InAppIncomingBanner {
             return;
         }
         this.listening = true;
-        boolean initialized = ActivityState.initialized;
-        ActionDispatcher dispatcher = this.listener;
+        kotlin.jvm.functions.Function1<Activity, kotlin.Unit> dispatcher = this.listener;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dispatcher, "listener");
         // Register the listener and run it once for the current top activity
         ActivityState.resumeListeners.add(dispatcher);

@@ -88,7 +88,7 @@ public final class IncomingCallCollector extends kotlin.coroutines.jvm.internal.
                 }
             }
         } else {
-            int i = ImCallForegroundService.defaultFlags;
+            ImCallForegroundService.Companion.getClass();
             MallSupport.startCallService(context, event);
         }
         return kotlin.Unit.INSTANCE;

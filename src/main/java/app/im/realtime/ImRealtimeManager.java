@@ -44,7 +44,7 @@ public final class ImRealtimeManager {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // The STOP intent goes out only while ImRealtimeForegroundService.running is true. Calling
         // this when nothing is running does nothing.
-        if (ImRealtimeForegroundService.running) {
+        if (ImRealtimeForegroundService.Companion.getRunning()) {
             Intent intent = new Intent(context, (Class<?>) ImRealtimeForegroundService.class);
             intent.setAction("com.ixrivel.feature.im.shared.realtime.STOP");
             context.startService(intent);

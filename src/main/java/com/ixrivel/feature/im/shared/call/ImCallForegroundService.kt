@@ -15,14 +15,15 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 
 import app.im.call.ImCallServiceBase
+import app.call.CallIntents
 import app.call.IncomingCallIntents
 import app.call2.CallMediaType
 import app.call2.CallPhase
+import app.call2.ImCallUiState
 import app.call2.ImIncomingCallPayload
 import app.util3.PrivacyConsentUtil
 import consent.dialog.ContactsFlags
 
-import com.ixrivel.feature.im.publicspace.call.ImCallActivity
 import com.ixrivel.feature.im.publicspace.call.ImIncomingCallActivity
 import com.ixrivel.feature.mall.data.AndroidApiHelper
 import com.ixrivel.service.im.api.IImCallService
@@ -152,14 +153,16 @@ class ImCallForegroundService : ImCallServiceBase() {
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
                 )
 
-                val answerIntent = ImCallActivity.buildCallIntentWithDefaults(
+                val answerIntent = CallIntents.buildCallIntent(
                     this,
-                    fromUserId = incoming.fromUserId,
-                    peerName = incoming.peerName,
-                    peerAvatar = incoming.peerAvatar,
-                    mediaType = incoming.mediaType,
-                    outgoing = false,
-                    roomId = incoming.roomId,
+                    incoming.fromUserId,
+                    incoming.peerName,
+                    incoming.peerAvatar,
+                    incoming.mediaType,
+                    false,
+                    incoming.roomId,
+                    0,
+                    false,
                 ).apply {
                     // This extra marks the launch as answering an incoming call rather than
                     // opening a new one.
@@ -278,7 +281,7 @@ class ImCallForegroundService : ImCallServiceBase() {
                 // REJECT_IF_RINGING rejects only while the call is still ringing. If it was
                 // answered or has ended meanwhile, it just silences the ringtone so that a live
                 // call is not dropped.
-                val state = imCallService.callState.value
+                val state = imCallService.callState.value as ImCallUiState
                 if (state.phase == CallPhase.INCOMING_RINGING) {
                     imCallService.rejectIncomingCall()
                     imCallService.stopRingtone()
@@ -296,7 +299,7 @@ class ImCallForegroundService : ImCallServiceBase() {
             ACTION_HANGUP -> {
                 val nm = getSystemService(NotificationManager::class.java)
                 nm?.cancel(ONGOING_CALL_NOTIFICATION_ID)
-                val state = imCallService.callState.value
+                val state = imCallService.callState.value as ImCallUiState
                 // The hang-up is skipped when the call is already IDLE or ENDED, so a repeated tap
                 // on the notification action does not hang up a second time.
                 if (state.phase != CallPhase.IDLE && state.phase != CallPhase.ENDED) {
@@ -305,7 +308,7 @@ class ImCallForegroundService : ImCallServiceBase() {
                 stopSelf()
             }
             ACTION_START_ONGOING -> {
-                val state = imCallService.callState.value
+                val state = imCallService.callState.value as ImCallUiState
                 // The ongoing notification is shown only for a call that is in progress. Any other
                 // phase stops the service without posting anything.
                 if (state.phase != CallPhase.IN_CALL) {
@@ -342,15 +345,16 @@ class ImCallForegroundService : ImCallServiceBase() {
                     getString(R.string.messages_im_call_ongoing_text, title)
                 }
 
-                val openIntent = ImCallActivity.buildCallIntentWithDefaults(
+                val openIntent = CallIntents.buildCallIntent(
                     this,
-                    fromUserId = state.peerUserId,
-                    peerName = state.peerName,
-                    peerAvatar = state.peerAvatar,
-                    mediaType = state.initialMediaType,
-                    outgoing = state.outgoing,
-                    roomId = state.roomId,
-                    msgScope = state.msgScope,
+                    state.peerUserId,
+                    state.peerName,
+                    state.peerAvatar,
+                    state.initialMediaType,
+                    state.outgoing,
+                    state.roomId,
+                    state.msgScope,
+                    false,
                 ).apply {
                     // SINGLE_TOP reuses a call screen that is already on top instead of stacking a
                     // second one.
