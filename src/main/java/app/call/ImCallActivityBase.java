@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.im.publicspace.call.ImCallActivity;
 
-import app.privatespace.group.InjectDispatcher;
+import app.ui.binding2.ActivityImCallBinding;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -18,13 +18,13 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * 通话页 Activity 的 Hilt 注入基类
  **/
-public abstract class ImCallActivityBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class ImCallActivityBase extends BaseActivity<ActivityImCallBinding> implements GeneratedComponentManager {
 
     public ImCallActivityBase() {
         super(ImCallBindingInflater.INSTANCE);
         // Registered in the constructor, so the dispatcher is in place before any
         // context-available callback fires during creation.
-        addOnContextAvailableListener(new InjectDispatcher(this, 17));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

@@ -57,7 +57,7 @@ import util.TextViewUtils
 import util.setRenderEffectIfSupported
 
 @Route(path = "/im/call_activity")
-class ImCallActivity : ImCallActivityBase<ActivityImCallBinding>(ActivityImCallBinding::inflate) {
+class ImCallActivity : ImCallActivityBase() {
 
     private var lastLocalVideoEnabledInPip: Boolean? = null
 
