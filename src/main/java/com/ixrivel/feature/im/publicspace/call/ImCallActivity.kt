@@ -36,7 +36,7 @@ import com.google.android.material.card.MaterialCardView
 import com.ixrivel.core.model.AuthResult
 import com.ixrivel.feature.im.shared.call.ImCallForegroundService
 import com.ixrivel.service.im.protocol.ImP2pConversationIds
-import common.AppLogger
+import app.location2.Logger2 as AppLogger
 import common.AppPrefs
 import common.JsonHelper
 import app.location2.MediaPermissionHelper
@@ -53,8 +53,8 @@ import kotlinx.coroutines.launch
 import app.chat.media.VoicePlaybackManager
 import app.util3.AuthSession
 import app.util3.StatusBarUtils
-import util.TextViewUtils
-import util.setRenderEffectIfSupported
+import app.util3.TextUtils2 as TextViewUtils
+import app.util3.RangeUtilsKt.setRenderEffectIfSupported
 
 @Route(path = "/im/call_activity")
 class ImCallActivity : ImCallActivityBase() {
@@ -261,8 +261,8 @@ class ImCallActivity : ImCallActivityBase() {
             intent.getStringExtra("callPeerAvatar")?.trim()?.ifEmpty { null }
         val initialAvatar = effectivePeerAvatar(viewModel.callUiState.value)
         val mediaType = CallMediaType.fromValue(intent.getStringExtra("callMediaType"))
-        TextViewUtils.setTextSafely(binding.tvPeerName, peerName)
-        TextViewUtils.setTextSafely(binding.tvTopPeerName, peerName)
+        TextViewUtils.setTextOrHide(binding.tvPeerName, peerName)
+        TextViewUtils.setTextOrHide(binding.tvTopPeerName, peerName)
 
         val answeringIncoming = intent.getBooleanExtra(EXTRA_ANSWER_INCOMING, false)
         // Outgoing calls, and incoming calls that are not video, use the outgoing bootstrap unless
@@ -1475,8 +1475,8 @@ class ImCallActivity : ImCallActivityBase() {
         } else {
             binding.tvStatus.visibility = View.GONE
         }
-        TextViewUtils.setTextSafely(binding.tvPeerName, state.peerName)
-        TextViewUtils.setTextSafely(binding.tvTopPeerName, state.peerName)
+        TextViewUtils.setTextOrHide(binding.tvPeerName, state.peerName)
+        TextViewUtils.setTextOrHide(binding.tvTopPeerName, state.peerName)
     }
 
     companion object {
