@@ -22,7 +22,7 @@ internal class PrivateSpaceGroupViewModel(
 ) : BaseViewModel() {
 
     var groupSession: GroupManagementApi? = null
-    val dissolveState = MutableStateFlow(GroupManagementUiState())
+    val dissolveState = MutableStateFlow(GroupManagementUiState(0L, 0L, false, 0, false, false, false, false, false, false, false))
     val dissolveStateFlow = dissolveState.asStateFlow()
     /**
      * No replay: results emitted while nothing collects are dropped.
@@ -42,10 +42,8 @@ internal class PrivateSpaceGroupViewModel(
         }
         // Ids are stored at once, before the asynchronous load finishes.
         dissolveState.update {
-            it.copy(
-                groupId = progressStart,
-                labelId = progressEnd,
-            )
+            // 1988 keeps every field but the two ids.
+            GroupManagementUiState.copy(it, progressStart, progressEnd, false, false, false, false, false, false, 1988)
         }
         val currentSession = groupSession
         if (currentSession != null) {
@@ -61,7 +59,7 @@ internal class PrivateSpaceGroupViewModel(
         // With no session this falls back to NO_DISSOLVE, so archived is 1.
         val archived = if (features == GroupManagementFeatures.NO_DISSOLVE) 1 else 0
         val expectedConversationId = ImConversationIds.buildGroup(groupId)
-        val rows = imService.observeConversations(archivedFlag = archived).first()
+        val rows = imService.observeConversations(msgScope = archived).first()
         // Rows may store the group under a different id form, so the resolved group id also counts
         // as a match.
         val target = rows.firstOrNull { row ->
@@ -73,12 +71,12 @@ internal class PrivateSpaceGroupViewModel(
         // Nickname, remark and avatar are null when no row matched.
         val result = imService.markConversationUserLeftGroup(
             conversationId = persistedConversationId,
-            nickname = target?.nickName,
-            archived = archived,
-            markDissolved = true,
+            groupDisplayName = target?.nickName,
+            msgScope = archived,
+            groupDissolved = true,
             groupId = groupId,
-            remark = target?.remark,
-            avatar = target?.avatar,
+            groupRemark = target?.remark,
+            groupAvatar = target?.avatar,
         )
         if (result.isFailure) {
             val message = "\u89e3\u6563\u7fa4\u540e\u6807\u8bb0\u672c\u5730\u4f1a\u8bdd\u5931\u8d25 conversationId=" +

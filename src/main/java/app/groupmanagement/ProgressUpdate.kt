@@ -7,8 +7,9 @@ internal suspend fun PrivateSpaceGroupViewModel.loadGroupProgress(
     groupId: Long,
     labelId: Long,
 ) {
-    dissolveState.update { it.copy(loading = true) }
-    val state = session.loadGroup(groupId, labelId)
+    // 1987 keeps every field but loading.
+    dissolveState.update { GroupManagementUiState.copy(it, 0L, 0L, true, false, false, false, false, false, 1987) }
+    val state = session.loadGroup(groupId, labelId) as GroupManagementUiState
     // The requested ids overwrite any ids in the loaded state; loading ends here.
-    dissolveState.update { state.copy(groupId = groupId, labelId = labelId, loading = false) }
+    dissolveState.update { GroupManagementUiState.copy(state, groupId, labelId, false, false, false, false, false, false, 1984) }
 }

@@ -1,12 +1,12 @@
 package app.privatespace.album;
 
 import kotlin.collections.EmptySet;
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 import results.ResultUtils;
 import kotlin.Unit;
-import app.coroutines.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.util3.PhotoTimeGrouper;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Adds items to an album, then publishes the resulting photos and their time groups into uiState.
  */
-public final class AddPhotosContinuation extends ArityLambda implements Function2 {
+public final class AddPhotosContinuation extends SuspendLambda implements Function2 {
     public final String $albumId;
     public final List $extraItems;
     public final List $items;
@@ -43,7 +43,7 @@ public final class AddPhotosContinuation extends ArityLambda implements Function
         this.this$0.albumRenamed = true;
         // Retry until the updated state is stored
         while (true) {
-            MutableStateFlow mutableStateFlow2 = this.this$0.uiState;
+            MutableStateFlow mutableStateFlow2 = this.this$0.mutableState;
             Object currentValue = mutableStateFlow2.getValue();
             // Built from currentValue, so each retry starts from the latest state. The selection
             // is reset to empty, and the empty flag follows the returned list.

@@ -13,7 +13,7 @@ class AlbumDetailActionHandler(
 ) : () -> Unit {
     private fun removePhotos() {
         val viewModel = activity.viewModel
-        val currentState = viewModel.uiState.value
+        val currentState = viewModel.mutableState.value
         val photoIds = currentState.selectedIds
         // With nothing selected, no removal is launched.
         if (photoIds.isEmpty()) return
@@ -29,7 +29,7 @@ class AlbumDetailActionHandler(
             0 -> removePhotos()
             1 -> activity.onToolbarBack()
             2 -> {
-                val uiState = activity.viewModel.uiState
+                val uiState = activity.viewModel.mutableState
                 // An album with no photos does not enter selection mode.
                 if (uiState.value.photos.isNotEmpty()) {
                     // 进入选择模式并清空已选项，直到状态写入成功
@@ -50,8 +50,8 @@ class AlbumDetailActionHandler(
 
     private fun deleteCurrentAlbum() {
         val viewModel = activity.viewModel
-        val albumId = viewModel.uiState.value.albumId
-        val isDefaultAlbum = viewModel.uiState.value.isDefaultAlbum
+        val albumId = viewModel.mutableState.value.albumId
+        val isDefaultAlbum = viewModel.mutableState.value.isDefaultAlbum
         // The default album is never deleted.
         if (isDefaultAlbum) return
 

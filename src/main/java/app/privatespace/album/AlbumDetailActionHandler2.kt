@@ -84,7 +84,7 @@ class AlbumDetailActionHandler2(
                     detailViewModel.showToast(detailViewModel.appContext.getString(R.string.private_space_album_rename_empty))
                     return
                 }
-                if (!detailViewModel.albumStore.renameAlbum(detailViewModel.uiState.value.albumId, trimmed)) {
+                if (!detailViewModel.albumStore.renameAlbum(detailViewModel.mutableState.value.albumId, trimmed)) {
                     detailViewModel.showToast(detailViewModel.appContext.getString(R.string.private_space_album_rename_failed))
                     return
                 }
@@ -92,8 +92,8 @@ class AlbumDetailActionHandler2(
                 // Retries until the copy is applied to the same state it was built from, so
                 // concurrent changes to other fields are not overwritten.
                 while (true) {
-                    val old = detailViewModel.uiState.value
-                    if (detailViewModel.uiState.compareAndSet(old, old.copy(albumName = trimmed))) {
+                    val old = detailViewModel.mutableState.value
+                    if (detailViewModel.mutableState.compareAndSet(old, old.copy(albumName = trimmed))) {
                         break
                     }
                 }
@@ -111,15 +111,15 @@ class AlbumDetailActionHandler2(
                 val photoId = item.id
                 val detailViewModel = `$receiver`.viewModel
                 // 仅在选择模式下切换该照片的选中状态
-                if (detailViewModel.uiState.value.selectionMode) {
+                if (detailViewModel.mutableState.value.selectionMode) {
                     while (true) {
-                        val old = detailViewModel.uiState.value
+                        val old = detailViewModel.mutableState.value
                         val selectedIds = old.selectedIds.toMutableSet()
                         // Toggles membership, so tapping the same photo twice leaves the selection
                         // unchanged.
                         if (selectedIds.contains(photoId)) selectedIds.remove(photoId) else selectedIds.add(photoId)
                         val new = old.copy(selectedIds = selectedIds)
-                        if (detailViewModel.uiState.compareAndSet(old, new)) {
+                        if (detailViewModel.mutableState.compareAndSet(old, new)) {
                             break
                         }
                     }

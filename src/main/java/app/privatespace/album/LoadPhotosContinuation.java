@@ -1,12 +1,12 @@
 package app.privatespace.album;
 
 import kotlin.collections.EmptySet;
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 import results.ResultUtils;
 import kotlin.Unit;
-import app.coroutines.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.util3.PhotoTimeGrouper;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Reads an album's photos and publishes them with their time groups into uiState.
  */
-public final class LoadPhotosContinuation extends ArityLambda implements Function2 {
+public final class LoadPhotosContinuation extends SuspendLambda implements Function2 {
     public final String $albumId;
     public final AlbumDetailViewModel this$0;
 
@@ -35,7 +35,7 @@ public final class LoadPhotosContinuation extends ArityLambda implements Functio
         List groups = PhotoTimeGrouper.groupByTime(this.this$0.appContext, photos);
         // Retry until the updated state is stored
         while (true) {
-            MutableStateFlow mutableStateFlow2 = this.this$0.uiState;
+            MutableStateFlow mutableStateFlow2 = this.this$0.mutableState;
             Object currentValue = mutableStateFlow2.getValue();
             // Every load also clears the selection. Rebuilding from currentValue on each failed
             // compareAndSet keeps concurrent updates.

@@ -1,12 +1,12 @@
 package app.privatespace.album;
 
 import kotlin.collections.EmptySet;
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 import results.ResultUtils;
 import kotlin.Unit;
-import app.coroutines.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.util3.PhotoTimeGrouper;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Removes the selected photos, then rereads the album and republishes it with fresh time groups.
  */
-public final class RemovePhotosContinuation extends ArityLambda implements Function2 {
+public final class RemovePhotosContinuation extends SuspendLambda implements Function2 {
     public final String $albumId;
     public final AlbumDetailUiState $selection;
     public final AlbumDetailViewModel this$0;
@@ -41,7 +41,7 @@ public final class RemovePhotosContinuation extends ArityLambda implements Funct
         List groups = PhotoTimeGrouper.groupByTime(this.this$0.appContext, photos);
         // Retry until the updated state is stored
         while (true) {
-            MutableStateFlow mutableStateFlow2 = this.this$0.uiState;
+            MutableStateFlow mutableStateFlow2 = this.this$0.mutableState;
             Object currentValue = mutableStateFlow2.getValue();
             // The selection is cleared and the empty flag follows the reread list. Rebuilding from
             // currentValue on each retry keeps concurrent changes.

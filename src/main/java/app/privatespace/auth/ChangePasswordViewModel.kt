@@ -13,13 +13,13 @@ class ChangePasswordViewModel(val repository: PrivateSpaceRepository) : BaseView
     var oldPassword: String? = null
     var errorMessage: String? = null
     var verified = false
-    val state = MutableStateFlow(ChangePasswordUiState())
-    val uiState = state.asStateFlow()
+    val state = MutableStateFlow(ChangePasswordUiState(ChangeStep.VERIFY_OLD, 0, false))
+    val uiStateFlow = state.asStateFlow()
     /**
      * One extra buffer slot lets emit return without waiting for a slow collector; with no
      * collector the event is dropped.
      */
-    val events = MutableSharedFlow<ChangeEvent>(extraBufferCapacity = 1)
+    val events = MutableSharedFlow<PasswordChangeEvent>(extraBufferCapacity = 1)
     val eventFlow = events.asSharedFlow()
     val buffer = StringBuilder()
 
@@ -48,7 +48,7 @@ class ChangePasswordViewModel(val repository: PrivateSpaceRepository) : BaseView
             val old = state.value
             if (state.compareAndSet(
                     old,
-                    old.copy(submitting = true)
+                    ChangePasswordUiState.`copy$default`(old, 0, true, 2)
                 )
             ) break
         }
@@ -60,9 +60,9 @@ class ChangePasswordViewModel(val repository: PrivateSpaceRepository) : BaseView
                     clearBuffer()
                     while (true) {
                         val old = state.value
-                        if (state.compareAndSet(old, old.copy(inputLength = 0, submitting = false))) break
+                        if (state.compareAndSet(old, ChangePasswordUiState.`copy$default`(old, 0, false, 0))) break
                     }
-                    events.emit(ChangeEvent.WrongOldPassword)
+                    events.emit(WrongOldPassword.INSTANCE)
                 } else {
                     // Token and old password are kept for the SET_NEW step; the state is replaced,
                     // not copied.
@@ -79,7 +79,7 @@ class ChangePasswordViewModel(val repository: PrivateSpaceRepository) : BaseView
                     val old = state.value
                     if (state.compareAndSet(
                             old,
-                            old.copy(inputLength = 0, submitting = false)
+                            ChangePasswordUiState.`copy$default`(old, 0, false, 0)
                         )
                     ) break
                 }
@@ -92,9 +92,9 @@ class ChangePasswordViewModel(val repository: PrivateSpaceRepository) : BaseView
                         true
                     ) || msg.contains("password", true))
                 ) {
-                    events.emit(ChangeEvent.WrongOldPassword)
+                    events.emit(WrongOldPassword.INSTANCE)
                 } else {
-                    events.emit(ChangeEvent.ChangeFailed(result.msg))
+                    events.emit(ChangeFailed(result.msg))
                 }
             }
 
@@ -104,7 +104,7 @@ class ChangePasswordViewModel(val repository: PrivateSpaceRepository) : BaseView
                     val old = state.value
                     if (state.compareAndSet(
                             old,
-                            old.copy(submitting = false)
+                            ChangePasswordUiState.`copy$default`(old, 0, false, 2)
                         )
                     ) break
                 }

@@ -7,7 +7,7 @@ import com.ixrivel.service.im.protocol.ImConversationIds
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-fun PrivateSpaceViewModel.saveRemark(
+fun PrivateSpaceViewModel4.saveRemark(
     remark: String,
     request: PrivateSpaceRemarkSaveRequest
 ) {

@@ -55,15 +55,15 @@ class PrivateSpaceGroupSettingsViewModel(
             is Resource.Success -> {
                 this@PrivateSpaceGroupSettingsViewModel.avatarUrl = avatarUrl
                 this@PrivateSpaceGroupSettingsViewModel.groupStateFlow.update { group ->
-                    group.copy(groupAvatar = avatarUrl)
+                    GroupState.copy(group, 0L, 0L, null, avatarUrl, null, false, false, 119)
                 }
                 runCatching {
                     imService.upsertGroupConversation(
-                        conversationId = conversationId,
-                        groupName = groupStateFlow.value.groupName,
+                        groupId = conversationId,
+                        groupName = groupStateFlow.value._currentGroupName,
                         groupAvatar = avatarUrl,
-                        memberCount = 1,
-                        agreeReceiveMessages = false,
+                        msgScope = 1,
+                        createIfMissing = false,
                     )
                 }
                 showToast(appContext.getString(R.string.toast_group_avatar_updated))

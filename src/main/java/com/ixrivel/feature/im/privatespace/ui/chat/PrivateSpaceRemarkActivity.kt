@@ -17,7 +17,7 @@ import databinding.ActivityRemarkBinding
 import insets.applyPrivateSpaceToolbarAndBottomInsets
 import kotlinx.coroutines.launch
 import app.privatespace.chat.PrivateSpaceRemarkBaseActivity
-import app.privatespace.chat.PrivateSpaceViewModel
+import app.privatespace.chat.PrivateSpaceViewModel4
 import app.privatespace.chat.RemarkUiState
 import app.location2.ToastHelper
 
@@ -27,7 +27,7 @@ import app.location2.ToastHelper
  */
 @Route(path = "/im/private_space_remark_activity")
 class PrivateSpaceRemarkActivity : PrivateSpaceRemarkBaseActivity(ActivityRemarkBinding::inflate) {
-    val viewModel: PrivateSpaceViewModel by viewModels()
+    val viewModel: PrivateSpaceViewModel4 by viewModels()
 
     private var initialRemark = ""
     private val textWatcher = object : TextWatcher {

@@ -16,7 +16,7 @@ import friend.sync.FriendSyncRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PrivateSpaceViewModel extends BaseViewModel {
+public final class PrivateSpaceViewModel4 extends BaseViewModel {
 
     public final @NonNull PrivateSpaceRepository privateSpaceRepository;
     public final @NonNull FriendSyncRepository friendRelationshipRepository;
@@ -35,7 +35,7 @@ public final class PrivateSpaceViewModel extends BaseViewModel {
     public final @NonNull MutableSharedFlow saveRequests = SharedFlowFactory.mutableSharedFlow(0, 1, null, 5);
     public final @NonNull ReadOnlySharedFlow saveRequestHolder = new ReadOnlySharedFlow(saveRequests);
 
-    public PrivateSpaceViewModel(@NonNull PrivateSpaceRepository privateSpaceRepository, @NonNull FriendSyncRepository friendRelationshipRepository, @NonNull IImRealtimeService imService) {
+    public PrivateSpaceViewModel4(@NonNull PrivateSpaceRepository privateSpaceRepository, @NonNull FriendSyncRepository friendRelationshipRepository, @NonNull IImRealtimeService imService) {
         Intrinsics.checkNotNullParameter(privateSpaceRepository, "privateSpaceRepository");
         Intrinsics.checkNotNullParameter(friendRelationshipRepository, "friendRelationshipRepository");
         Intrinsics.checkNotNullParameter(imService, "imService");
