@@ -15,12 +15,12 @@ import java.util.UUID
  */
 class PrivateSpaceViewModel(
     private val appContext: Context,
-    private val albumStore: PrivateSpaceAlbumStore
+    internal val albumStore: PrivateSpaceAlbumStore
 ) : BaseViewModel() {
     /**
      * Starts empty and not loading until the init load fills it.
      */
-    private val albumsState = MutableStateFlow(SpaceUiState(false, emptyList()))
+    internal val albumsState = MutableStateFlow(SpaceUiState(false, emptyList()))
     val albumsFlow: StateFlow<SpaceUiState> = albumsState.asStateFlow()
 
     init {
@@ -66,7 +66,7 @@ class PrivateSpaceViewModel(
                     albumName,
                     "",
                     0,
-                    createdAt = System.currentTimeMillis(),
+                    lastUpdatedAtMillis = System.currentTimeMillis(),
                     isDefault = false
                 )
                 val updatedAlbums = albums + newAlbum

@@ -7,14 +7,15 @@ import kotlinx.coroutines.flow.update
 // With append set, the fetched page replaces the list; otherwise it follows the current items.
 internal suspend fun ImportGroupViewModel.fetchCandidatesPage(page: Int, append: Boolean) {
         try {
-            when (val result = repository.fetchGroupCandidates(current = page)) {
+            when (val result = repository.fetchGroupCandidates("", page)) {
                 is Resource.Success -> {
                     // Missing data counts as a total of zero, so hasMore ends up false.
-                    total = result.data?.total ?: 0
+                    val total = result.data?.total ?: 0
                     val newItems = (result.data?.records ?: emptyList()).map { dto ->
-                        dto.toGroupItem(isSelected = dto.groupId in _uiState.value.selectedIds)
+                        ImportGroupViewModel.toGroupItem(this, dto, dto.groupId in (uiState.value as ImportGroupUiState).selectedIds)
                     }
-                    _uiState.update { prev ->
+                    uiState.update { prev ->
+                        prev as ImportGroupUiState
                         val merged = if (append) newItems else (prev.items + newItems)
                         // An empty page leaves currentPage unchanged, so the next fetch asks for
                         // the same page again.
@@ -23,19 +24,19 @@ internal suspend fun ImportGroupViewModel.fetchCandidatesPage(page: Int, append:
                         }
                         // hasMore compares the loaded items with the server total: 20 loaded of 45
                         // gives true, and 45 of 45 gives false.
-                        prev.copy(items = merged, hasMore = merged.size < total, isLoadingMore = false)
+                        ImportGroupUiState.copy(prev, merged, null, 0, false, merged.size < total, false, 14)
                     }
                 }
                 is Resource.Error -> {
                     // With append set, a failure empties the list and stops paging; otherwise the
                     // existing items stay.
                     if (append) {
-                        _uiState.update { prev ->
-                            prev.copy(isLoadingMore = false, hasMore = false, items = emptyList())
+                        uiState.update { prev ->
+                            ImportGroupUiState.copy(prev as ImportGroupUiState, emptyList<Any>(), null, 0, false, false, false, 14)
                         }
                     } else {
-                        _uiState.update { prev ->
-                            prev.copy(isLoadingMore = false)
+                        uiState.update { prev ->
+                            ImportGroupUiState.copy(prev as ImportGroupUiState, null, null, 0, false, false, false, 31)
                         }
                     }
                     val errMsg = result.msg?.trim()
@@ -47,7 +48,7 @@ internal suspend fun ImportGroupViewModel.fetchCandidatesPage(page: Int, append:
             }
         } finally {
             // Runs even when an exception is thrown; hideLoading applies only with append set.
-            isLoading = false
+            loadingStarted = false
             if (append) {
                 hideLoading()
             }

@@ -2,15 +2,15 @@ package im.privatespace.contact;
 
 import Q4.U5_2;
 
-import Sb.O_2;
-import Sb.P_2;
+import app.common.flow.ReadOnlySharedFlow;
+import app.common.flow.ReadOnlyStateFlow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import Sb.V_2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.content.Context;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.ixrivel.core.base.BaseViewModel;
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceGroupCandidateDto;
@@ -27,9 +27,9 @@ public final class ImportGroupViewModel extends BaseViewModel {
     public final IImRealtimeService imService;
     public final Context appContext;
     public final MutableStateFlow uiState;
-    public final P_2 uiStateFlow;
+    public final ReadOnlyStateFlow uiStateFlow;
     public final MutableSharedFlow eventFlow;
-    public final O_2 eventSharedFlow;
+    public final ReadOnlySharedFlow eventSharedFlow;
     /**
      * Paging starts at page 1. loadingStarted makes a later loadGroups call a no-op while it is
      * true.
@@ -43,7 +43,7 @@ public final class ImportGroupViewModel extends BaseViewModel {
         this.appContext = appContext;
         this.repository = repository;
         this.imService = imService;
-        ub.s_2 emptySet = ub.s_2.a;
+        java.util.Set emptySet = ub.s_2.a;
         MutableStateFlow stateFlow = V_2.b(new ImportGroupUiState(
                 ub.q_2.a,
                 emptySet,
@@ -53,10 +53,10 @@ public final class ImportGroupViewModel extends BaseViewModel {
                 false
         ));
         this.uiState = stateFlow;
-        this.uiStateFlow = new P_2(stateFlow);
-        MutableSharedFlow eventFlow = V_2.a(0, 1, Rb.a_2.DROP_OLDEST, 1);
+        this.uiStateFlow = new ReadOnlyStateFlow(stateFlow);
+        MutableSharedFlow eventFlow = V_2.a(0, 1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST, 1);
         this.eventFlow = eventFlow;
-        this.eventSharedFlow = new O_2(eventFlow);
+        this.eventSharedFlow = new ReadOnlySharedFlow(eventFlow);
         this.currentPage = 1;
         this.requestId = 0;
         // Clear the selection, retrying until the state update wins.
@@ -66,7 +66,7 @@ public final class ImportGroupViewModel extends BaseViewModel {
             // mask 49 keeps items, hasMore and isLoadingMore. It sets selectedIds to the empty
             // set, selectedCount to 0 and canConfirm to false.
             ImportGroupUiState copied = ImportGroupUiState.copy(currentState, null, emptySet, 0, false, false, false, 49);
-            if (stateFlow.k(currentObj, copied)) {
+            if (stateFlow.compareAndSet(currentObj, copied)) {
                 break;
             }
         }
@@ -92,12 +92,12 @@ public final class ImportGroupViewModel extends BaseViewModel {
                     // mask 31 is 1 + 2 + 4 + 8 + 16, which keeps every field except isLoadingMore,
                     // and that one becomes true.
                     ImportGroupUiState copied = ImportGroupUiState.copy(currentState, null, null, 0, false, false, true, 31);
-                    if (uiState.k(currentObj, copied)) {
+                    if (uiState.compareAndSet(currentObj, copied)) {
                         break;
                     }
                 }
             }
-            U5_2.i(b0_2.e(this), null, 0, new FetchCandidatesPage(this, page, replace, null), 3);
+            U5_2.i(ViewModelKt.getViewModelScope(this), null, 0, (scope, completion) -> FetchCandidatesPageKt.fetchCandidatesPage(this, page, replace, (kotlin.coroutines.Continuation) completion), 3);
         }
     }
 

@@ -603,7 +603,7 @@ class PrivateSpaceRepository(
     suspend fun fetchFriendCandidates(
         keyword: String,
         pageNo: Int,
-        pageSize: Int,
+        pageSize: Int = DEFAULT_FRIEND_CANDIDATES_PAGE_SIZE,
     ): Resource<PrivateSpaceFriendCandidatesPageResult> {
         return try {
             val resp = api.fetchFriendCandidates(
@@ -640,7 +640,7 @@ class PrivateSpaceRepository(
     suspend fun fetchGroupCandidates(
         keyword: String,
         pageNo: Int,
-        pageSize: Int,
+        pageSize: Int = DEFAULT_GROUP_CANDIDATES_PAGE_SIZE,
     ): Resource<PrivateSpaceGroupCandidatesPageResult> {
         return try {
             val resp = api.fetchGroupCandidates(
