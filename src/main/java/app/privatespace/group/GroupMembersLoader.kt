@@ -19,7 +19,7 @@ internal class GroupMembersLoader(
         // The group lookup is skipped for non-positive ids, so the permission check then gets
         // null.
         val group = if (groupId > 0L) {
-            state.friendRepository.findGroup(groupId)
+            state.friendRepository.getGroup(groupId)
         } else {
             null
         }
@@ -29,31 +29,23 @@ internal class GroupMembersLoader(
                 // empty lists.
                 val allMembers = result.data.orEmpty().filter { it.isActiveMember() }
                 val canManage = GroupPermissions.isGroupAdmin(group, allMembers, AuthSession.userId)
-                state.loading = canManage
-                state.loadFailed = groupId > 0L
+                state.showRemoveAction = canManage
+                state.showInviteAction = groupId > 0L
                 state.canManage = canManage
                 state.adminMembers = allMembers.filter { it.isOwnerOrAdmin() }.map {
-                    Member(
-                        id = it.resolvedUserIdLong(),
-                        name = it.displayName(),
-                        avatar = it.avatar.orEmpty(),
-                    )
+                    Member(it.resolvedUserIdLong(), it.displayName(), it.avatar.orEmpty())
                 }
                 state.regularMembers = allMembers.filterNot { it.isOwnerOrAdmin() }.map {
-                    Member(
-                        id = it.resolvedUserIdLong(),
-                        name = it.displayName(),
-                        avatar = it.avatar.orEmpty(),
-                    )
+                    Member(it.resolvedUserIdLong(), it.displayName(), it.avatar.orEmpty())
                 }
                 // Re-applies the current search keyword so the filtered view matches the new
                 // lists.
-                state.filterMembers(state.mutableState.value.searchKeyword)
+                state.filterMembers((state.mutableState.value as GroupMembersUiState).searchKeyword)
             }
 
             else -> {
                 // Any result other than Success ends loading and marks the load failed.
-                state.mutableState.update { it.copy(loading = false, loadFailed = true) }
+                state.mutableState.update { GroupMembersUiState.`copy$default`(it as GroupMembersUiState, 0L, 0L, 0, null, null, null, false, true, false, false, false, 1855) }
             }
         }
     }

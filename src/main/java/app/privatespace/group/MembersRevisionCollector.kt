@@ -4,7 +4,7 @@ internal object MembersRevisionCollector {
     /**
      * Suspends until memberDataRevision completes, calling refresh once for each emission.
      */
-    internal suspend fun collect(holder: PrivateSpaceGroupMembersViewModel) {
-        holder.repository.memberDataRevision.collect { holder.refresh() }
+    suspend fun collect(holder: PrivateSpaceGroupMembersViewModel) {
+        holder.repository.memberDataRevision.collect { holder.loadGroup(holder.labelId, holder.groupId, true) }
     }
 }

@@ -1,13 +1,13 @@
 package app.privatespace.group;
 
 import androidx.lifecycle.ViewModelKt;
-import app.common.collections.EmptyItemList;
+import kotlin.collections.EmptyList;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.common.flow.ReadOnlyStateFlow;
 import app.common.flow.SharedFlowFactory;
-import app.groupapply.GroupMemberDto;
+import app.groupapply.Member;
 import app.im.group2.GroupRepository;
-import app.util3.CoroutineLauncher;
+import Q4.U5_2;
 import com.ixrivel.core.base.BaseViewModel;
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository;
 import kotlin.jvm.internal.Intrinsics;
@@ -62,7 +62,7 @@ public final class PrivateSpaceGroupMembersViewModel extends BaseViewModel {
     Intrinsics.checkNotNullParameter(friendRepository, "friendRepository");
     this.repository = repository;
     this.friendRepository = friendRepository;
-    EmptyItemList emptyList = EmptyItemList.INSTANCE;
+    EmptyList emptyList = EmptyList.INSTANCE;
     this.mutableState = SharedFlowFactory.createStateFlow(new GroupMembersUiState(0L, 0L, 0, "",
         emptyList, emptyList, false, false, false, false, false));
     this.state = new ReadOnlyStateFlow(mutableState);
@@ -70,8 +70,8 @@ public final class PrivateSpaceGroupMembersViewModel extends BaseViewModel {
     this.regularMembers = emptyList;
 
     // 启动成员数据收集协程
-    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, 0,
-        new MembersRevisionCollector(this, null), 3);
+    U5_2.i(ViewModelKt.getViewModelScope(this), null, 0,
+        (scope, completion) -> MembersRevisionCollector.INSTANCE.collect(this, (kotlin.coroutines.Continuation) completion), 3);
   }
 
   /**
@@ -88,10 +88,10 @@ public final class PrivateSpaceGroupMembersViewModel extends BaseViewModel {
     if (normalizedKeyword.length() == 0) {
       filteredAdmins = adminMembers;
     } else {
-      Iterable<GroupMemberDto> adminMembersList = adminMembers;
+      Iterable<Member> adminMembersList = adminMembers;
       filteredAdmins = new ArrayList();
       for (Object element : adminMembersList) {
-        GroupMemberDto member = (GroupMemberDto) element;
+        Member member = (Member) element;
         // Case-insensitive substring match on name, e.g. keyword " Li " matches "alice".
         if (StringUtils.contains(member.name, normalizedKeyword, true)) {
           filteredAdmins.add(element);
@@ -104,10 +104,10 @@ public final class PrivateSpaceGroupMembersViewModel extends BaseViewModel {
     if (normalizedKeyword.length() == 0) {
       filteredRegulars = regularMembers;
     } else {
-      Iterable<GroupMemberDto> regularMembersList = regularMembers;
+      Iterable<Member> regularMembersList = regularMembers;
       filteredRegulars = new ArrayList();
       for (Object element : regularMembersList) {
-        GroupMemberDto member = (GroupMemberDto) element;
+        Member member = (Member) element;
         if (StringUtils.contains(member.name, normalizedKeyword, true)) {
           filteredRegulars.add(element);
         }
@@ -198,7 +198,7 @@ public final class PrivateSpaceGroupMembersViewModel extends BaseViewModel {
     }
 
     // 启动协程，加载群组数据
-    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, 0,
-        new GroupMembersLoader(groupIdParam, this, labelIdParam, null), 3);
+    U5_2.i(ViewModelKt.getViewModelScope(this), null, 0,
+        (scope, completion) -> new GroupMembersLoader(groupIdParam, this, labelIdParam).load((kotlin.coroutines.Continuation) completion), 3);
   }
 }
