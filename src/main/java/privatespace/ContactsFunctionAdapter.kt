@@ -12,7 +12,7 @@ class ContactsFunctionAdapter(
      * ClassCastException.
      */
     override fun invoke(p1: String): Any = when (mode) {
-        0 -> (receiver as PrivateSpaceContactsViewModel).updateSearchKeyword(p1)
+        0 -> (receiver as PrivateSpaceViewModel3).updateSearchKeyword(p1)
         1 -> ImTimeFormatter.formatImTime((receiver as PrivateSpaceListViewModel).appContext, p1)
         else -> (receiver as PrivateSpaceListViewModel).updateSearchKeyword(p1)
     }

@@ -3,7 +3,7 @@ package privatespace
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature_im.R
 
-internal suspend fun loadContacts(receiver: PrivateSpaceContactsViewModel) {
+internal suspend fun loadContacts(receiver: PrivateSpaceViewModel3) {
     try {
         when (val r = receiver.contactsRepository.loadContacts()) {
             is Resource.Success -> {

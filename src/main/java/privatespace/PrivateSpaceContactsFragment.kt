@@ -31,7 +31,7 @@ class PrivateSpaceContactsFragment :
     /**
      * Scoped to this fragment, unlike parentViewModel, which is shared with the host Activity.
      */
-    private val viewModel: PrivateSpaceContactsViewModel by viewModels()
+    private val viewModel: PrivateSpaceViewModel3 by viewModels()
     /** 与宿主 Activity 共用作用域的 ViewModel。 */
     private val parentViewModel: PrivateSpaceViewModel by activityViewModels()
 
