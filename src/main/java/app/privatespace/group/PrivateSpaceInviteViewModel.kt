@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -22,9 +23,9 @@ class PrivateSpaceInviteViewModel(
 ) : BaseViewModel() {
 
     private val _uiState = MutableStateFlow(
-        GroupInfoUiState("", 0L, 0L, "", "", "", 0, "", "", "", emptyList(), false, false, false, false, false, false)
+        GroupInfoUiState("", 0L, 0L, "", "", "", 0, "", "", "", emptyList<Any>(), false, false, false, false, false, false)
     )
-    val uiState = _uiState.asStateFlow()
+    val uiStateFlow = _uiState.asStateFlow()
 
     /**
      * There is no replay, so values emitted while nothing collects are lost; the one-slot buffer
@@ -62,6 +63,30 @@ class PrivateSpaceInviteViewModel(
                 match?.labelId?.trim()?.toLongOrNull() ?: 0L
             }
             else -> 0L
+        }
+    }
+
+    /**
+     * Loads the group's private-space label, info and active members into the state. The display
+     * name prefers the user's remark; without a label or info the given name stays.
+     */
+    suspend fun loadGroupInfo(groupId: Long, groupName: String) {
+        // 0x1DFFF keeps every field but loading.
+        _uiState.update { GroupInfoUiState.`copy$default`(it, null, 0L, 0L, null, null, null, 0, null, null, null, null, false, false, true, false, false, false, 0x1DFFF) }
+        val labelId = findGroupLabelId(groupId)
+        val info = (privateSpaceRepository.fetchGroupInfo(labelId) as? Resource.Success)?.data
+        val members = (privateSpaceRepository.fetchGroupMembers(labelId) as? Resource.Success)?.data.orEmpty()
+            .filter { it.isActiveMember() }
+        val rawName = info?.groupName?.trim().orEmpty().ifEmpty { groupName }
+        val remark = info?.userGroupRemark?.trim().orEmpty()
+        val canManage = info?.canManageGroup() == true
+        _uiState.update {
+            GroupInfoUiState(
+                it.conversationId, groupId, labelId, remark.ifEmpty { rawName }, rawName,
+                info?.avatarUrl?.trim().orEmpty(), info?.memberCount?.takeIf { n -> n > 0 } ?: members.size,
+                info?.resolvedGroupAnnouncement().orEmpty(), info?.myGroupNick?.trim().orEmpty(), remark, members,
+                it.muted, it.pinned, false, canManage, labelId > 0L, canManage,
+            )
         }
     }
 
