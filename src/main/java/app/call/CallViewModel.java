@@ -2,15 +2,15 @@ package app.call;
 
 import app.util3.CloseableUtils;
 
-import app.common.flow.EventFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 import app.common.flow.ReadOnlyStateFlow;
-import flow.SharingPolicy;
+import kotlinx.coroutines.flow.SharingStarted;
 
 import app.call2.CallPhase;
 import app.call2.ImCallUiState;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.im.group2.GroupRepository;
 
@@ -28,8 +28,8 @@ public final class CallViewModel extends ViewModel {
     public final IImCallService imCallService;
     public final GroupRepository friendRepository;
     public final ReadOnlyStateFlow callUiState;
-    public final EventFlow callEndedEvents;
-    public final EventFlow callMediaReleasedEvents;
+    public final SharedFlow callEndedEvents;
+    public final SharedFlow callMediaReleasedEvents;
 
     public CallViewModel(IImCallService imCallService, GroupRepository friendRepository) {
         Intrinsics.checkNotNullParameter(imCallService, "imCallService");
@@ -38,7 +38,7 @@ public final class CallViewModel extends ViewModel {
         this.friendRepository = friendRepository;
         // State is shared eagerly in this ViewModel's scope. The default ImCallUiState is what
         // callers see until the service emits.
-        this.callUiState = CloseableUtils.stateIn(imCallService.getCallState(), b0_2.e(this), SharingPolicy.eagerly(), new ImCallUiState(null, null, 0L, null, null, null, false, false, false, null, 0, 0L, 8388607));
+        this.callUiState = CloseableUtils.stateIn(imCallService.getCallState(), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), new ImCallUiState(null, null, 0L, null, null, null, false, false, false, null, 0, 0L, 8388607));
         this.callEndedEvents = imCallService.getCallEndedEvents();
         this.callMediaReleasedEvents = imCallService.getCallMediaReleasedEvents();
     }

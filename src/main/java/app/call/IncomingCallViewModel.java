@@ -1,7 +1,7 @@
 package app.call;
 
-import app.common.flow.ConnectionStateFlow;
-import app.common.flow.EventFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import androidx.lifecycle.ViewModel;
 
@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class IncomingCallViewModel extends ViewModel {
 
     public final IImCallService imCallService;
-    public final ConnectionStateFlow callState;
-    public final EventFlow callEndedEvents;
+    public final StateFlow callState;
+    public final SharedFlow callEndedEvents;
 
     /**
      * The service flows are exposed as they are, without being re-shared in this ViewModel's scope

@@ -8,6 +8,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import app.common.flow.ReadOnlyStateFlow
 
 /**
  * Static helpers for closing resources, null-safe strings and flows, callable from Java.
@@ -43,6 +46,16 @@ object CloseableUtils {
 
     @JvmStatic
     fun <T> launchIn(flow: Flow<T>, scope: CoroutineScope): Job = flow.launchIn(scope)
+
+    /** [flow] shared as a state in [scope], starting from [initial]. */
+    @JvmStatic
+    fun <T> stateIn(flow: Flow<T>, scope: CoroutineScope, started: SharingStarted, initial: T): ReadOnlyStateFlow<T> =
+        ReadOnlyStateFlow(flow.stateIn(scope, started, initial))
+
+    /** [flow] as a flow that any collector takes; the values' type is the caller's to know. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun adaptFlow(flow: Flow<*>): Flow<Nothing> = flow as Flow<Nothing>
 
     @JvmStatic
     fun <T> distinctUntilChanged(flow: Flow<T>): Flow<T> = flow.distinctUntilChanged()

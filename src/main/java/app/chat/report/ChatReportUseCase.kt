@@ -3,7 +3,6 @@ package app.chat.report
 import android.net.Uri
 import app.im.group2.ImReportRepository
 import app.im.upload.ImUploadCoordinator
-import app.im.upload.UploadImageFromUriCoroutine
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.im.data.local.ChatMessageReportStore
@@ -36,7 +35,7 @@ class ChatReportUseCase(
         for (uri in uris) {
             // Uploads run one at a time on the IO dispatcher, so the URLs keep the order of the
             // URIs.
-            when (val result = withContext(Dispatchers.IO, UploadImageFromUriCoroutine(uploadCoordinator, uri, null))) {
+            when (val result = withContext(Dispatchers.IO) { uploadCoordinator.doUploadUri(uri, "image", onProgress = null) }) {
                 is UploadResult.Success -> urls.add(result.url)
                 is UploadResult.Failure -> return null
             }

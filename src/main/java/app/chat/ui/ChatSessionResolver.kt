@@ -22,12 +22,12 @@ internal class ChatSessionResolver(
             ?: ImConversationIds.resolvePeerUserId(contactId, CurrentUserHolder.getUserIdString())?.takeIf { it > 0L }
         // With no peer id, name, avatar and remark stay empty.
         val signature = opponentUserId?.let { FriendChatViewModel.resolveConversationInfo(msgScope, it, repository, contactId) } ?: PeerSummary("", "", "")
-        val resolved = if (switchState.targetId.isBlank() && opponentUserId != null) switchState.copy(targetId = opponentUserId.toString()) else switchState
+        val resolved = if (switchState.targetId.isBlank() && opponentUserId != null) ConversationSwitchState.`copy$default`(switchState, opponentUserId.toString(), false, null, null, null, 240) else switchState
         // The blacklist is checked only for conversation type 0 with a known peer.
         val blacklisted = if (resolved.conversationType == 0 && opponentUserId != null) repository.friendRepository.isBlacklisted(opponentUserId) else false
         // The enriched copy is published first. The view model then receives the resolved state
         // without peer details.
-        repository.refreshChannel.emit(resolved.copy(blacklisted = blacklisted, peerDisplayName = signature.peerDisplayName, avatarUrl = signature.avatarUrl, friendRemark = signature.friendRemark))
-        FriendChatViewModel.debounceAndEmit(repository, resolved)
+        repository.refreshChannel.emit(ConversationSwitchState.`copy$default`(resolved, null, blacklisted, signature.peerDisplayName, signature.avatarUrl, signature.friendRemark, 1))
+        with(FriendChatViewModel) { repository.debounceAndEmit(resolved) }
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.im.group2.GroupRepository
 import app.profile.UserProfileRepository
 import app.util3.AuthSession
-import app.util3.ConversationTitles
+import app.util3.ConversationNameResolver
 import com.ixrivel.core.model.Resource
 import com.ixrivel.core.model.UserInfo
 import com.ixrivel.core.model.isAlreadyFriend
@@ -61,7 +61,7 @@ class FriendChatViewModel(
      * Replay 1 hands the latest value to collectors that subscribe late.
      */
     internal val refreshChannel =
-        MutableSharedFlow<Unit>(replay = 1, extraBufferCapacity = 1)
+        MutableSharedFlow<ConversationSwitchState>(replay = 1, extraBufferCapacity = 1)
     val refresh = refreshChannel.asSharedFlow()
 
     internal val clearChannel =
@@ -135,7 +135,7 @@ class FriendChatViewModel(
 
             if (currentConversation != null) {
                 displayName =
-                    ConversationTitles.resolveTitle(
+                    ConversationNameResolver.resolveTitle(
                         currentConversation,
                         remarkValue,
                         cachedDisplayName,
@@ -228,7 +228,7 @@ class FriendChatViewModel(
                     targetId,
                     this@FriendChatViewModel,
                     normalizedConversationId
-                ).invoke()
+                ).load()
             }
     }
 

@@ -10,7 +10,7 @@ public final class FriendRelationViewModel extends BaseViewModel {
     public final FriendSyncRepository friendRelationshipRepository;
     public final IImRealtimeService imService;
     public final kotlinx.coroutines.flow.MutableSharedFlow eventChannel;
-    public final Sb.O_2 eventFlow;
+    public final kotlinx.coroutines.flow.SharedFlow eventFlow;
 
     public FriendRelationViewModel(FriendSyncRepository friendRelationshipRepository, IImRealtimeService imService) {
         Intrinsics.checkNotNullParameter(friendRelationshipRepository, "friendRelationshipRepository");
@@ -20,6 +20,6 @@ public final class FriendRelationViewModel extends BaseViewModel {
         this.eventChannel = Sb.V_2.a(0, 1, null, 5);
         // eventFlow wraps this same channel, so events sent to eventChannel are the ones
         // collectors of eventFlow see. Both are fixed for the view model's lifetime.
-        this.eventFlow = new Sb.O_2(this.eventChannel);
+        this.eventFlow = kotlinx.coroutines.flow.FlowKt.asSharedFlow(this.eventChannel);
     }
 }

@@ -5,4 +5,4 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * Read-only view of a state flow (what asStateFlow() hands out), for the Java view models.
  */
-class ReadOnlyStateFlow<T>(flow: StateFlow<T>) : StateFlow<T> by flow
+class ReadOnlyStateFlow<T>(@JvmField val flow: StateFlow<T>) : StateFlow<T> by flow
