@@ -59,6 +59,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -180,7 +181,7 @@ class ChatDetailViewModel @Inject constructor(
                 if (id.isNullOrBlank()) {
                     flowOf(emptyList())
                 } else {
-                    imService.observeMessages(id, conversationType, mode.limit)
+                    flow { imService.observeMessages(id, conversationType, mode.limit).collect(ChatMessageListLoader(this, this@ChatDetailViewModel, id)) }
                 }
             }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
@@ -313,7 +314,7 @@ class ChatDetailViewModel @Inject constructor(
                 message.fileUrl.ifBlank { message.content },
                 message.fileName,
                 message.fileSize,
-                message.fileMime.takeIf { !it.isBlank() }
+                message.fileMime.takeIf { !it.isBlank() }.orEmpty()
             )
 
             MessageType.SHARE_CARD -> {
@@ -379,7 +380,7 @@ class ChatDetailViewModel @Inject constructor(
                 conversationId,
                 message.cardUserId,
                 message.cardNickname,
-                message.cardAvatar.takeIf { !it.isBlank() }
+                message.cardAvatar.takeIf { !it.isBlank() }.orEmpty()
             )
 
             MessageType.TEXT -> imService.sendText(conversationId, message.content)
@@ -532,12 +533,12 @@ class ChatDetailViewModel @Inject constructor(
     }
 
     internal fun readImageSize(path: String, uri: Uri?): Pair<Int?, Int?> {
-        if (uri == null) return MediaFileUtils.readImageSize(path)
+        if (uri == null) return MediaFileUtils.readImageSize(path).let { Pair(it.first, it.second) }
         val context = appContext
         // file: URIs are read by path. Other schemes go through the content resolver.
         if ((uri.scheme?.lowercase(Locale.ROOT) ?: "") == "file") {
             val filePath = uri.path?.trim()?.takeIf { it.isNotEmpty() }
-            if (filePath != null) return MediaFileUtils.readImageSize(filePath)
+            if (filePath != null) return MediaFileUtils.readImageSize(filePath).let { Pair(it.first, it.second) }
         }
         return runCatching {
             // decodeStream consumes and closes the stream, so EXIF orientation is read from a
@@ -597,7 +598,7 @@ class ChatDetailViewModel @Inject constructor(
                 nickname = member?.nickname?.trim()?.takeIf { it.isNotEmpty() }
             }
         }
-        return ConversationNameResolver.resolve(conversation, remark, nickname, selfId, fallbackTitle)
+        return ConversationNameResolver.resolveTitle(conversation, remark, nickname, selfId, fallbackTitle)
     }
 
     internal suspend fun revokeMessage(message: ChatMessage) {
@@ -673,7 +674,7 @@ class ChatDetailViewModel @Inject constructor(
         )
         // Checked against the currently loaded messages first, then against the local revoked and
         // hidden stores.
-        if (ReplyQuoteHelper.resolve(quote, messages.value).revoked) {
+        if (ReplyQuoteHelper.resolveQuote(quote, messages.value).revoked) {
             onReplyTargetMissing()
             return false
         }
@@ -956,7 +957,7 @@ class ChatDetailViewModel @Inject constructor(
         val displayName = findMember(operatorId, members)?.chatDisplayName()?.trim() ?: ""
         if (displayName.isEmpty()) return null
         val isSelf = ImRevokeNoticeCodec.isOperatorCurrentUser(meta)
-        val content = RevokeNoticeText.build(appContext, extJson, displayName, isSelf, true)
+        val content = RevokeNoticeText.buildRevokeNotice(appContext, extJson, displayName, isSelf, true)
         if (content == message.content && message.senderId == operatorId) {
             return message
         }
@@ -1068,7 +1069,7 @@ class ChatDetailViewModel @Inject constructor(
         val trimmed = url.trim()
         // A local file wins. With no local copy and a blank url, null is returned without a
         // network call.
-        val local = MediaFileUtils.findLocalMedia(localPath, trimmed, preferLocal)
+        val local = MediaFileUtils.resolveSourcePath(localPath, trimmed, preferLocal)
         if (local != null) return local
         if (trimmed.isEmpty()) return null
         return ossMediaResolver.resolveUrl(trimmed)
@@ -1256,7 +1257,7 @@ class ChatDetailViewModel @Inject constructor(
         uploadGate = gate
         viewModelScope.launch {
             try {
-                uploadCoordinator.sendImages(id, distinct)
+                uploadCoordinator.sendImages(imService, id, distinct)
             } finally {
                 finishUpload(gate)
             }
@@ -1301,7 +1302,7 @@ class ChatDetailViewModel @Inject constructor(
         uploadGate = gate
         viewModelScope.launch {
             try {
-                uploadCoordinator.sendVideos(id, distinct)
+                uploadCoordinator.sendVideos(imService, id, distinct)
             } finally {
                 finishUpload(gate)
             }
@@ -1309,7 +1310,7 @@ class ChatDetailViewModel @Inject constructor(
     }
 
     fun canForwardSelected(): Boolean {
-        return selectedMessages().any { MessageActionRules.canForward(it) }
+        return selectedMessages().any { ChatMessageActionRules.isInteractive(it) }
     }
 
     fun canRecallSelected(): Boolean {

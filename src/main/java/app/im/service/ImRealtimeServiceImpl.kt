@@ -11,6 +11,7 @@ import com.ixrivel.core.network.SocketState
 import com.ixrivel.service.im.api.ConversationUpdateEvent
 import com.ixrivel.service.im.api.ConversationVO
 import com.ixrivel.service.im.api.IImRealtimeService
+import com.ixrivel.service.im.api.ImHistoryPage
 import com.ixrivel.service.im.api.ImMessageVO
 import com.ixrivel.service.im.api.ImSharePayload
 import com.ixrivel.service.im.api.ImUploadProgress
@@ -29,6 +30,7 @@ import com.ixrivel.service.im.protocol.ImMsgStatus
 import com.ixrivel.service.im.protocol.ImMsgType
 import com.ixrivel.service.im.remote.api.ImConversationApi
 import com.ixrivel.service.im.remote.dto.ImConversationItemDto
+import com.ixrivel.service.im.remote.dto.toChatMessageEntity
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -121,7 +123,7 @@ class ImRealtimeServiceImpl(
     }
 
     override suspend fun syncMissingMessages(conversationId: String, lastSeq: Long, msgScope: Int): Result<Unit> =
-        loadOlderConversationHistory(conversationId, msgScope)
+        loadOlderConversationHistory(conversationId, msgScope).map { }
 
     override fun rewindConversationHistoryOlderPaging(conversationId: String, msgScope: Int) {
         olderHistoryExhausted.remove(key(conversationId, msgScope))
@@ -470,12 +472,15 @@ class ImRealtimeServiceImpl(
     override fun isConversationForeground(conversationId: String, msgScope: Int): Boolean =
         isAppForeground && foregroundConversationKey == key(conversationId, msgScope)
 
-    override suspend fun loadOlderConversationHistory(conversationId: String, msgScope: Int, pageSize: Int): Result<Unit> = attempt {
+    override suspend fun loadOlderConversationHistory(conversationId: String, msgScope: Int, pageSize: Int): Result<ImHistoryPage> = attempt {
         val owner = ownerUserId()
         val oldest = chatMessageDao.getOldestSyncedMessage(owner, conversationId, msgScope)
         val page = api.fetchConversationRecords(owner, conversationId, pageSize = pageSize, cursorSendTime = oldest?.sendTime)
         check(page.isSuccess) { page.msg.orEmpty() }
-        if (page.data.records.orEmpty().size < pageSize) olderHistoryExhausted.add(key(conversationId, msgScope))
+        val records = page.data.records.orEmpty()
+        if (records.size < pageSize) olderHistoryExhausted.add(key(conversationId, msgScope))
+        val rows = records.mapNotNull { it.toChatMessageEntity(owner, conversationId, msgScope, owner.toString()) }
+        ImHistoryPage(chatMessageDao.insertAll(rows).count { it > 0L }, records.size >= pageSize)
     }
 
     override fun hasMoreOlderConversationHistory(conversationId: String, msgScope: Int): Boolean =

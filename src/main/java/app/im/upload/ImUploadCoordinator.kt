@@ -10,6 +10,7 @@ import app.oss.OssUploader
 import com.ixrivel.core.oss.model.OssUploadDir
 import com.ixrivel.core.oss.model.OssUploadResult
 import com.ixrivel.core.oss.model.OssUploadSource
+import com.ixrivel.service.im.api.IImRealtimeService
 import com.ixrivel.service.im.api.ImUploadProgress
 import com.ixrivel.service.im.api.UploadResult
 import java.io.File
@@ -95,6 +96,31 @@ class ImUploadCoordinator(
             }
         }
         return uploadResult
+    }
+
+    /**
+     * Each image shows at once as an outgoing message holding its uri, is uploaded, and is then
+     * sent with the uploaded url; a failed upload marks that message failed.
+     */
+    suspend fun sendImages(imService: IImRealtimeService, conversationId: String, uris: List<Uri>) {
+        for (uri in uris) {
+            val clientMsgId = imService.enqueueOutgoingImage(conversationId, uri.toString(), null, null)
+            when (val result = doUploadUri(uri, "image", onProgress = null)) {
+                is UploadResult.Success -> imService.completeOutgoingImage(clientMsgId, result.url, result.width, result.height)
+                is UploadResult.Failure -> imService.markOutboundFailed(clientMsgId)
+            }
+        }
+    }
+
+    /** As [sendImages], for videos. */
+    suspend fun sendVideos(imService: IImRealtimeService, conversationId: String, uris: List<Uri>) {
+        for (uri in uris) {
+            val clientMsgId = imService.enqueueOutgoingVideo(conversationId, uri.toString(), "", null)
+            when (val result = doUploadUri(uri, "video", onProgress = null)) {
+                is UploadResult.Success -> imService.completeOutgoingVideo(clientMsgId, result.url, result.coverUrl.orEmpty(), result.durationMs)
+                is UploadResult.Failure -> imService.markOutboundFailed(clientMsgId)
+            }
+        }
     }
 
     fun emitProgress(progress: Int, path: String, onProgress: ((Int) -> Unit)?) {

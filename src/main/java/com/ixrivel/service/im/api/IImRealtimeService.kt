@@ -249,7 +249,7 @@ interface IImRealtimeService {
 
     fun isSessionReady(): StateFlow<Boolean>
     fun isConversationForeground(conversationId: String, msgScope: Int): Boolean
-    suspend fun loadOlderConversationHistory(conversationId: String, msgScope: Int = 0, pageSize: Int = 20): Result<Unit>
+    suspend fun loadOlderConversationHistory(conversationId: String, msgScope: Int = 0, pageSize: Int = 20): Result<ImHistoryPage>
     fun hasMoreOlderConversationHistory(conversationId: String, msgScope: Int = 0): Boolean
     suspend fun ingestPushMessage(payloadJson: String): Boolean
 
