@@ -14,13 +14,11 @@ import java.util.Set;
 public abstract class ChatMessageActionRules {
 
     public static final List actionItems;
-    public static final vb.i_2 hiddenActions;
+    public static final Set hiddenActions;
     public static final Set supportedTypes;
 
     static {
-        vb.i_2 hiddenSet = new vb.i_2();
-        hiddenSet.add(MessageViewType.REPORT);
-        hiddenActions = Q4.k5_2.a(hiddenSet);
+        hiddenActions = kotlin.collections.SetsKt.setOf(MessageViewType.REPORT);
         actionItems = W4.g_2.j(new ChatMessageActionItem[]{
                 new ChatMessageActionItem(MessageViewType.COPY, 2131232052, 2131952429),
                 new ChatMessageActionItem(MessageViewType.FORWARD, 2131232055, 2131952436),
@@ -31,7 +29,7 @@ public abstract class ChatMessageActionRules {
                 new ChatMessageActionItem(MessageViewType.REPORT, 2131232058, 2131952444),
                 new ChatMessageActionItem(MessageViewType.FAVORITE, 2131232054, 2131952433),
                 new ChatMessageActionItem(MessageViewType.ADD_STICKER, 2131232051, 2131952427)});
-        supportedTypes = Q4.k5_2.g(new MessageType[]{
+        supportedTypes = kotlin.collections.SetsKt.setOf(new MessageType[]{
                 MessageType.TEXT,
                 MessageType.EMOJI,
                 MessageType.IMAGE,
