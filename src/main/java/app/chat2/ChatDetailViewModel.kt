@@ -77,7 +77,7 @@ import kotlin.math.min
 @OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
 class ChatDetailViewModel @Inject constructor(
-    @param:ApplicationContext protected val appContext: Context,
+    @param:ApplicationContext internal val appContext: Context,
     internal val imService: IImRealtimeService,
     internal val imCallService: IImCallService,
     internal val uploadCoordinator: ImUploadCoordinator,
@@ -164,6 +164,7 @@ class ChatDetailViewModel @Inject constructor(
     val unreadAnchor: StateFlow<UnreadAnchor?> = _unreadAnchor.asStateFlow()
 
     var recentMessages: List<ChatMessage> = emptyList()
+    var pinnedList: List<ImMessageVO> = emptyList()
 
     val revokeNoticeMembers: MutableStateFlow<Map<String, SocialGroupMemberData>>
     val revokeNoticeCache: HashMap<String, ChatMessage>

@@ -5,6 +5,9 @@ import app.util3.AuthSession
 import app.util3.RevokeNoticeText
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import app.chat2.ChatDetailViewModel.Companion.int
+import app.chat2.ChatDetailViewModel.Companion.long
+import app.chat2.ChatDetailViewModel.Companion.string
 import com.ixrivel.core.share.CoreShareCardKind
 import com.ixrivel.core.share.CoreShareCardUiModel
 import com.ixrivel.core.share.feedShareCardTypeLabel
@@ -109,15 +112,15 @@ class ChatMessageListLoader(
                     // and not the "unknown" label, or "" when none qualifies.
                     val peerName = if (!isGroup) {
                         val unknownLabel = c.getString(R.string.chat_msg_status_unknown)
-                        listOf("", viewModel.avatarFlow.value)
+                        listOf("", viewModel.chatTitle.value)
                             .asSequence()
-                            .map(StringFilterFunction.ITEM_MAPPER)
+                            .map { it.trim() }
                             .firstOrNull { it.isNotEmpty() && it != unknownLabel }
                             .orEmpty()
                     } else {
                         // In a group the name comes from the member matched by operatorKey; it is
                         // "" when no member is found.
-                        viewModel.findMemberData(operatorKey, emptyMap())?.chatDisplayName()?.trim().orEmpty()
+                        viewModel.findMember(operatorKey, emptyMap())?.chatDisplayName()?.trim().orEmpty()
                     }
                     // The ext is rewritten only when the notice is relabelled but the stored meta
                     // does not already name the current user as operator. The merged meta defaults
@@ -125,7 +128,7 @@ class ChatMessageListLoader(
                     // or not positive.
                     val extJson = if (shouldRelabelAsMine && myId > 0L && !ImRevokeNoticeCodec.isOperatorCurrentUser(revokeMeta, myId)) {
                         ImRevokeNoticeCodec.mergeIntoExtJson(
-                            extJson = vo.extJson,
+                            existingExtJson = vo.extJson,
                             meta = ImRevokeNoticeMeta(
                                 operatorId = myId,
                                 operatorNickname = revokeMeta?.operatorNickname.orEmpty(),
@@ -139,20 +142,14 @@ class ChatMessageListLoader(
                     } else {
                         vo.extJson
                     }
-                    val revokeText = RevokeNoticeText.buildRevokeNotice(
-                        context = c,
-                        operatorId = extJson,
-                        operatorName = peerName,
-                        isSelf = shouldRelabelAsMine,
-                        isGroupChat = isGroup
-                    )
+                    val revokeText = RevokeNoticeText.buildRevokeNotice(c, extJson, peerName, shouldRelabelAsMine, isGroup)
                     // The notice is timestamped with the revoke time when one above zero is
                     // recorded, otherwise with the original send time.
                     val revokeTs = revokeMeta?.revokeTime?.takeIf { it > 0 } ?: vo.sendTime
                     // 保留撤回原始文本
                     val revokedOriginalText = if (shouldRelabelAsMine && (vo.msgType == ImMsgType.TEXT || vo.msgType == ImMsgType.EMOJI)) {
-                        viewModel.parseJsonField(vo.contentJson, "text").trim().ifBlank {
-                            viewModel.parseJsonField(vo.contentJson, "emoji").trim()
+                        ChatDetailViewModel.jsonField(vo.contentJson, "text").trim().ifBlank {
+                            ChatDetailViewModel.jsonField(vo.contentJson, "emoji").trim()
                         }
                     } else {
                         ""
@@ -171,18 +168,18 @@ class ChatMessageListLoader(
                             id = vo.id,
                             clientMsgId = vo.clientMsgId,
                             serverMsgId = vo.serverMsgId,
-                            fromUserId = operatorKey,
-                            fromUserName = "",
-                            fromUserAvatar = "",
+                            senderId = operatorKey,
+                            senderName = "",
+                            senderAvatar = "",
                             type = MessageType.SYSTEM,
                             content = revokeText,
                             timestamp = revokeTs,
                             sendStatus = SendStatus.SENT,
                             isSendByMe = vo.isSendByMe,
                             seq = vo.seq,
-                            extJson = extJson,
+                            revokeNoticeExtJson = extJson,
                             revokedOriginalText = revokedOriginalText,
-                            revokedReplyQuote = revokeQuote
+                            revokedOriginalReplyQuote = revokeQuote
                         )
                     )
                 } else {
@@ -197,7 +194,7 @@ class ChatMessageListLoader(
                         ImMsgType.TEXT,
                         ImMsgType.RED_PACKET,
                         ImMsgType.TRANSFER,
-                        ImMsgType.UNSUPPORTED -> MessageType.TEXT
+                        ImMsgType.UNKNOWN -> MessageType.TEXT
 
                         ImMsgType.EMOJI -> MessageType.EMOJI
                         ImMsgType.IMAGE -> MessageType.IMAGE
@@ -213,50 +210,50 @@ class ChatMessageListLoader(
                         ImMsgType.SHARE_SECURITY_GUARD -> MessageType.SHARE_CARD
                         ImMsgType.SYSTEM -> MessageType.SYSTEM
                         ImMsgType.VIDEO_CALL_RECORD,
-                        ImMsgType.VOICE_CALL_RECORD -> MessageType.CALL_RECORD
+                        ImMsgType.AUDIO_CALL_RECORD -> MessageType.CALL_RECORD
                     }
 
                     // 列表预览文本
                     val previewText: String = when (vo.msgType) {
-                        ImMsgType.TEXT -> viewModel.getJsonString(json, "text")
-                        ImMsgType.EMOJI -> viewModel.getJsonString(json, "emoji")
-                        ImMsgType.IMAGE -> viewModel.getJsonString(json, "url")
-                        ImMsgType.VIDEO -> viewModel.getJsonString(json, "url")
+                        ImMsgType.TEXT -> json.string("text")
+                        ImMsgType.EMOJI -> json.string("emoji")
+                        ImMsgType.IMAGE -> json.string("url")
+                        ImMsgType.VIDEO -> json.string("url")
                         ImMsgType.VOICE -> {
                             // 语音正文固定为空
                             ""
                         }
                         ImMsgType.FILE -> {
-                            val name = viewModel.getJsonString(json, "name")
+                            val name = json.string("name")
                             if (name.isBlank()) "[文件]" else name
                         }
                         ImMsgType.LOCATION -> {
                             // The location name falls back to "poi", the same fallback used for
                             // locationName further down.
-                            val name = viewModel.getJsonString(json, "name").ifBlank { viewModel.getJsonString(json, "poi") }
+                            val name = json.string("name").ifBlank { json.string("poi") }
                             if (name.isBlank()) "[位置]" else name
                         }
                         // The trailing trim drops the separator space when the field is blank,
                         // e.g. "[名片] " becomes "[名片]".
-                        ImMsgType.CARD -> "[名片] ${viewModel.getJsonString(json, "nickname")}".trim()
-                        ImMsgType.RED_PACKET -> "[红包] ${viewModel.getJsonString(json, "remark").ifBlank { viewModel.getJsonString(json, "title") }}".trim()
-                        ImMsgType.TRANSFER -> "[转账] ${viewModel.getJsonString(json, "remark")}".trim()
-                        ImMsgType.SHARE_PRODUCT -> "[商品] ${viewModel.getJsonString(json, "title")}".trim()
+                        ImMsgType.CARD -> "[名片] ${json.string("nickname")}".trim()
+                        ImMsgType.RED_PACKET -> "[红包] ${json.string("remark").ifBlank { json.string("title") }}".trim()
+                        ImMsgType.TRANSFER -> "[转账] ${json.string("remark")}".trim()
+                        ImMsgType.SHARE_PRODUCT -> "[商品] ${json.string("title")}".trim()
                         // 笔记分享预览
                         ImMsgType.SHARE_FEED -> ImReplyQuoteCodec.formatShareFeedPreview(
-                            description = viewModel.getJsonString(json, "description"),
-                            isYouvision = viewModel.getJsonInt(json, "isYouvision") == 1
+                            description = json.string("description"),
+                            isYouvision = json.int("isYouvision") == 1
                         )
-                        ImMsgType.SHARE_GROUP -> "[群聊] ${viewModel.getJsonString(json, "groupName")}".trim()
+                        ImMsgType.SHARE_GROUP -> "[群聊] ${json.string("groupName")}".trim()
                         ImMsgType.SHARE_SECURITY_GUARD -> {
-                            val carTitle = viewModel.getJsonString(json, "title")
+                            val carTitle = json.string("title")
                                 .ifBlank { c.getString(R.string.share_type_security_guard) }
                             ImReplyQuoteCodec.formatShareSecurityGuardPreview(carTitle)
                         }
-                        ImMsgType.SYSTEM -> viewModel.getJsonString(json, "text").ifBlank { "[系统消息]" }
-                        ImMsgType.VIDEO_CALL_RECORD -> viewModel.formatCallSummary(json, true)
-                        ImMsgType.VOICE_CALL_RECORD -> viewModel.formatCallSummary(json, false)
-                        ImMsgType.UNSUPPORTED -> "[暂不支持的消息]"
+                        ImMsgType.SYSTEM -> json.string("text").ifBlank { "[系统消息]" }
+                        ImMsgType.VIDEO_CALL_RECORD -> viewModel.callSummary(json, true)
+                        ImMsgType.AUDIO_CALL_RECORD -> viewModel.callSummary(json, false)
+                        ImMsgType.UNKNOWN -> "[暂不支持的消息]"
                     }
 
                     // 头像/昵称兜底补齐：先取会话成员，再取消息 ext 中的发送者信息
@@ -269,7 +266,7 @@ class ChatMessageListLoader(
                     } else if (viewModel.isPrivateChat()) {
                         "" to ""
                     } else {
-                        val m: SocialGroupMemberData? = viewModel.findMemberData(fromId, emptyMap())
+                        val m: SocialGroupMemberData? = viewModel.findMember(fromId, emptyMap())
                         val senderMeta = ImMessageSenderMetaCodec.decodeMeta(vo.extJson)
                         val n = (m?.chatDisplayName().orEmpty())
                             .ifBlank { senderMeta.nick.orEmpty() }
@@ -292,10 +289,10 @@ class ChatMessageListLoader(
                     }
 
                     // JSON 字段读取简写
-                    fun JsonObject?.s(key: String): String = viewModel.getJsonString(this, key)
+                    fun JsonObject?.s(key: String): String = this.string(key)
                     // Local shorthands over the view model's JSON readers, shared by all the field
                     // reads below.
-                    fun JsonObject?.i(key: String): Int = viewModel.getJsonInt(this, key)
+                    fun JsonObject?.i(key: String): Int = this.int(key)
 
                     // 分享卡片展示字段
                     val shareCardInfo: CoreShareCardUiModel? = when (vo.msgType) {
@@ -303,11 +300,11 @@ class ChatMessageListLoader(
                             val sharePrice = formatSharePriceForUi(json.s("price"))
                             CoreShareCardUiModel(
                                 kind = CoreShareCardKind.PRODUCT,
-                                coverUrl = json.s("imageUrl"),
-                                circleCover = false,
+                                mediaUrl = json.s("imageUrl"),
+                                mediaCircle = false,
                                 title = json.s("title"),
-                                priceText = sharePrice,
-                                showPlayVideo = false,
+                                subtitle = sharePrice,
+                                showPlayIcon = false,
                                 typeLabel = c.getString(R.string.feed_product_shard_entry)
                             )
                         }
@@ -322,11 +319,11 @@ class ChatMessageListLoader(
                             if (feedId == "__spirit_security_guard__") {
                                 CoreShareCardUiModel(
                                     kind = CoreShareCardKind.SECURITY_GUARD,
-                                    coverUrl = json.s("imageUrl"),
-                                    circleCover = false,
+                                    mediaUrl = json.s("imageUrl"),
+                                    mediaCircle = false,
                                     title = description.ifBlank { c.getString(R.string.share_type_security_guard) },
-                                    priceText = null,
-                                    showPlayVideo = false,
+                                    subtitle = null,
+                                    showPlayIcon = false,
                                     typeLabel = c.getString(R.string.feed_invite_card_entry)
                                 )
                             } else {
@@ -334,33 +331,33 @@ class ChatMessageListLoader(
                                 // case.
                                 CoreShareCardUiModel(
                                     kind = CoreShareCardKind.FEED,
-                                    coverUrl = json.s("imageUrl"),
-                                    circleCover = false,
+                                    mediaUrl = json.s("imageUrl"),
+                                    mediaCircle = false,
                                     title = resolveFeedShareMessageText(c, description),
-                                    priceText = null,
-                                    showPlayVideo = fType.equals("video", ignoreCase = true),
+                                    subtitle = null,
+                                    showPlayIcon = fType.equals("video", ignoreCase = true),
                                     typeLabel = feedShareCardTypeLabel(c, isYouvision)
                                 )
                             }
                         }
                         ImMsgType.SHARE_GROUP -> CoreShareCardUiModel(
                             kind = CoreShareCardKind.GROUP,
-                            coverUrl = json.s("groupAvatar"),
-                            circleCover = true,
+                            mediaUrl = json.s("groupAvatar"),
+                            mediaCircle = true,
                             title = json.s("groupName"),
-                            priceText = null,
-                            showPlayVideo = false,
+                            subtitle = null,
+                            showPlayIcon = false,
                             typeLabel = c.getString(R.string.feed_group_shard_entry)
                         )
                         // Unlike the feed-based variant above, this card's cover comes from
                         // "mapImageUrl" and its title from "title".
                         ImMsgType.SHARE_SECURITY_GUARD -> CoreShareCardUiModel(
                             kind = CoreShareCardKind.SECURITY_GUARD,
-                            coverUrl = json.s("mapImageUrl"),
-                            circleCover = false,
+                            mediaUrl = json.s("mapImageUrl"),
+                            mediaCircle = false,
                             title = json.s("title").ifBlank { c.getString(R.string.share_type_security_guard) },
-                            priceText = null,
-                            showPlayVideo = false,
+                            subtitle = null,
+                            showPlayIcon = false,
                             typeLabel = c.getString(R.string.feed_invite_card_entry)
                         )
                         else -> null
@@ -437,7 +434,7 @@ class ChatMessageListLoader(
                         ""
                     }
                     val videoDurationMs = if (vo.msgType == ImMsgType.VIDEO) {
-                        viewModel.getJsonLong(json, "durationMs")
+                        json.long("durationMs")
                     } else {
                         0L
                     }
@@ -453,7 +450,7 @@ class ChatMessageListLoader(
                         ""
                     }
                     val voiceDurationMs = if (vo.msgType == ImMsgType.VOICE) {
-                        viewModel.getJsonLong(json, "durationMs")
+                        json.long("durationMs")
                     } else {
                         0L
                     }
@@ -480,7 +477,7 @@ class ChatMessageListLoader(
                         ""
                     }
                     val fileSize = if (vo.msgType == ImMsgType.FILE) {
-                        viewModel.getJsonLong(json, "size")
+                        json.long("size")
                     } else {
                         0L
                     }
@@ -503,7 +500,7 @@ class ChatMessageListLoader(
 
                     // 名片：userId/nickname/avatar
                     val cardUserId = if (vo.msgType == ImMsgType.CARD) {
-                        viewModel.getJsonLong(json, "userId")
+                        json.long("userId")
                     } else {
                         0L
                     }
@@ -524,7 +521,7 @@ class ChatMessageListLoader(
                     // them apart.
                     val callDurationMs = when (vo.msgType) {
                         ImMsgType.VIDEO_CALL_RECORD,
-                        ImMsgType.VOICE_CALL_RECORD -> viewModel.getJsonLong(json, "durationMs")
+                        ImMsgType.AUDIO_CALL_RECORD -> json.long("durationMs")
 
                         else -> 0L
                     }
@@ -548,19 +545,19 @@ class ChatMessageListLoader(
                             id = vo.id,
                             clientMsgId = vo.clientMsgId,
                             serverMsgId = vo.serverMsgId,
-                            fromUserId = vo.fromUserId,
-                            fromUserName = resolvedName,
-                            fromUserAvatar = resolvedAvatar,
+                            senderId = vo.fromUserId,
+                            senderName = resolvedName,
+                            senderAvatar = resolvedAvatar,
                             type = type,
                             content = previewText,
                             imageUrl = imageUrl,
                             imageLocalPath = imageLocalPath,
                             imageThumbLocalPath = imageThumbLocalPath,
-                            imageWidth = imageWidth,
-                            imageHeight = imageHeight,
+                            mediaWidth = imageWidth,
+                            mediaHeight = imageHeight,
                             videoUrl = videoUrl,
                             videoLocalPath = videoLocalPath,
-                            videoCoverUrl = videoCoverUrl,
+                            videoThumbnail = videoCoverUrl,
                             videoCoverLocalPath = videoCoverLocalPath,
                             videoThumbLocalPath = videoThumbLocalPath,
                             videoDurationMs = videoDurationMs,
@@ -570,32 +567,32 @@ class ChatMessageListLoader(
                             fileName = fileName,
                             fileUrl = fileUrl,
                             fileMime = fileMime,
-                            fileLocalPath = fileLocalPath,
+                            filePath = fileLocalPath,
                             fileSize = fileSize,
                             locationName = locationAddr,
-                            locationLat = lat,
-                            locationLng = lng,
+                            latitude = lat,
+                            longitude = lng,
                             locationAddress = locationName,
                             cardUserId = cardUserId,
                             cardNickname = cardNickname,
                             cardAvatar = cardAvatar,
-                            shareCardInfo = shareCardInfo,
+                            shareCard = shareCardInfo,
                             shareProductId = shareProductId,
                             shareFeedId = shareFeedId,
                             shareGroupId = shareGroupId,
-                            productShopId = productShopId,
-                            targetUserId = targetUserId,
-                            isYouvision = isYouvision,
+                            shareShopId = productShopId,
+                            shareFeedTargetUserId = targetUserId,
+                            shareFeedIsYouvision = isYouvision,
                             shareOrderId = shareOrderId,
                             shareOrderNo = shareOrderNo,
-                            shareSecurityToken = shareSecurityToken,
-                            isVideoCall = isVideoCall,
-                            callDurationMs = callDurationMs,
+                            shareGuardToken = shareSecurityToken,
+                            callRecordIsVideo = isVideoCall,
+                            callRecordDurationMs = callDurationMs,
                             timestamp = vo.sendTime,
                             sendStatus = sendStatus,
                             isSendByMe = vo.isSendByMe,
                             replyQuote = replyQuote,
-                            mentionSpans = mentionSpans,
+                            mentions = mentionSpans,
                             seq = vo.seq
                         )
                     )
@@ -608,17 +605,17 @@ class ChatMessageListLoader(
         if (Logger2.enabled) {
             val oldPins = viewModel.pinnedList
             if (oldPins.isNotEmpty()) {
-                val oldTail = oldPins.map { m -> viewModel.resolveMessageKey(m) }
+                val oldTail = oldPins.map { m -> ChatDetailViewModel.messageKeyOf(m) }
                 // If the new list is longer and its tail matches the previous list's keys, nothing
                 // is logged. Example: previous [a, b], new [c, a, b] logs nothing. New [a, b, c]
                 // logs c, as does any list the same length or shorter that changes.
                 val appendOnly = list1.size > oldTail.size &&
-                    list1.takeLast(oldTail.size).map { m -> viewModel.resolveMessageKey(m) } == oldTail
+                    list1.takeLast(oldTail.size).map { m -> ChatDetailViewModel.messageKeyOf(m) } == oldTail
                 if (!appendOnly) {
-                    val oldSet = oldPins.map { m -> viewModel.resolveMessageKey(m) }.toSet()
+                    val oldSet = oldPins.map { m -> ChatDetailViewModel.messageKeyOf(m) }.toSet()
                     // Only messages whose key was absent from the previous list are logged, each
                     // tagged SEND or RECV.
-                    val newPins = list1.filter { m -> viewModel.resolveMessageKey(m) !in oldSet }
+                    val newPins = list1.filter { m -> ChatDetailViewModel.messageKeyOf(m) !in oldSet }
                     for (vo in newPins) {
                         val tag = if (vo.isSendByMe) "SEND" else "RECV"
                         Logger2.logJson(
