@@ -92,6 +92,9 @@ import feed.interaction.ShareCountIncrementer;
 import app.chat.sync.SpiritGuardLocationReporter;
 import com.ixrivel.feature.feed.data.FeedPublishMediaUploader;
 import com.ixrivel.feature.feed.data.FeedPublishRepository;
+import com.ixrivel.feature.feed.data.FeedDiscoverSpiritRepository;
+import app.chat.media.CacheFileResolver;
+import im.service.ImNonFriendLimitRepository;
 import com.ixrivel.feature.feed.data.FeedPublishVideoMetaReader;
 
 /**
@@ -176,6 +179,9 @@ public final class ApplicationComponent implements SessionEntryPoint, ForceLogou
     public final Provider feedPublishRepository;
     public final Provider feedMomentRepositoryProvider;
     public final Provider feedShareCountServiceProvider;
+    public final Provider cacheFileResolver;
+    public final Provider imNonFriendLimitRepository;
+    public final Provider feedDiscoverSpiritRepository;
 
     public ApplicationComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -290,6 +296,10 @@ public final class ApplicationComponent implements SessionEntryPoint, ForceLogou
         this.feedMomentRepositoryProvider = DoubleCheck.provider((Provider<FeedMomentRepositoryImpl>) FeedMomentRepositoryImpl::new);
         this.feedShareCountServiceProvider = DoubleCheck.provider((Provider<ShareCountIncrementer>) () -> new ShareCountIncrementer(
                 (FeedMomentRepository) feedMomentRepositoryProvider.get()));
+        this.cacheFileResolver = DoubleCheck.provider((Provider<CacheFileResolver>) () -> new CacheFileResolver(context()));
+        this.imNonFriendLimitRepository = DoubleCheck.provider((Provider<ImNonFriendLimitRepository>) ImNonFriendLimitRepository::new);
+        this.feedDiscoverSpiritRepository = DoubleCheck.provider((Provider<FeedDiscoverSpiritRepository>) () -> new FeedDiscoverSpiritRepository(
+                (SignedUrlResolver) signedUrlResolverProvider.get()));
     }
 
     @Override
