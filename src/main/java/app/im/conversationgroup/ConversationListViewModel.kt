@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.im.group2.GroupRepository
 import app.im.group2.ImConversationGroupRepository
-import app.util3.ImChatUtils
+import app.util3.saveConversationSummary
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.im.data.dto.SocialGroupData
@@ -17,6 +17,7 @@ import com.ixrivel.service.im.api.ImConversationListTip
 import com.ixrivel.service.im.protocol.ImConversationIds
 import com.ixrivel.service.im.protocol.ImRevokeNoticeCodec
 import feed.interaction.FeedInteractionRepository
+import feed.interaction.ImMainSettings
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,14 +33,14 @@ class ConversationListViewModel(
   val appContext: Context,
   private val imService: IImRealtimeService,
   val friendRepository: GroupRepository,
-  feedInteractionService: FeedInteractionRepository,
+  feedInteractionService: ImMainSettings,
   val privateSpaceRepository: PrivateSpaceRepository,
   val conversationGroupRepository: ImConversationGroupRepository,
   private val conversationGroupMembershipStore: ConversationGroupMembershipStore,
   private val conversationGroupHiddenStore: ConversationGroupHiddenStore,
 ) : BaseViewModel() {
 
-  val feedState = feedInteractionService.badgeCount
+  val feedState = (feedInteractionService as FeedInteractionRepository).badgeCount
 
   private val eventFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
   val events = eventFlow.asSharedFlow()
@@ -57,7 +58,7 @@ class ConversationListViewModel(
   val uiState = combine(
     combine(
       imService.observeConversations(),
-      imService.observeConversations(type = 1),
+      imService.observeConversations(msgScope = 1),
       groupMembersState,
     ) { imConversations, privateConversations, groupMembers ->
       Triple(imConversations, privateConversations, groupMembers)
@@ -73,8 +74,8 @@ class ConversationListViewModel(
     },
   ) { conversationSources, groups, conversationMap, _visibilityState ->
     val conversations = conversationSources.first
-    ImConversationListUiState(
-      items = buildList {
+    ImMessageListUiState(
+      buildList {
         groups.forEach { group ->
           val conversationGroupId = group.resolvedGroupId()
           val conversation = resolveMainListConversation(conversations, conversationMap, group)
@@ -85,10 +86,10 @@ class ConversationListViewModel(
               title = group.groupName,
               subtitle = conversation?.listPreviewText(),
               conversationId = conversation?.conversationId,
-              friendUserId = group.friendUserId,
-              avatarUrl = group.headerImage,
+              friendUserId = null,
+              avatarUrl = group.groupAvatar,
               conversationGroupId = conversationGroupId,
-              lastViewedTime = conversation?.lastMessageTime ?: group.createDate?.toLong() ?: 0L,
+              lastViewedTime = conversation?.lastMessageTime?.toLongOrNull() ?: group.createTime?.toLongOrNull() ?: 0L,
               unreadCount = unreadCount,
               unreadBadgeCount = unreadCount,
               unreadBadgeText = "$unreadCount",
@@ -98,8 +99,9 @@ class ConversationListViewModel(
           )
         }
       }.sortedForPublicMainList(),
+      true,
     )
-  }.stateIn(viewModelScope, SharingStarted.Eagerly, ImConversationListUiState(emptyList(), false))
+  }.stateIn(viewModelScope, SharingStarted.Eagerly, ImMessageListUiState(emptyList<ImConversationListItemUiModel>(), false))
 
   init {
     // The hidden store is reloaded before the coroutines below read hiddenById.
@@ -188,7 +190,7 @@ class ConversationListViewModel(
     val resource = friendRepository.loadGroupMembers(groupId, forceRefresh = false)
     // A failed load, or a group with no active members, leaves the preview unchanged.
     val members = if (resource is Resource.Success) {
-      resource.data.orEmpty().filter { it.isActiveMember }
+      resource.data.orEmpty().filter { it.isActiveMember() }
     } else {
       emptyList()
     }
@@ -199,7 +201,7 @@ class ConversationListViewModel(
       imService.refreshGroupConversationSenderPreview(
         normalizedConversationId,
         0,
-        memberNameMap = memberNameMap,
+        senderNickByUserId = memberNameMap,
       )
     }
   }
@@ -223,11 +225,11 @@ class ConversationListViewModel(
     }
     // Without stored meta, the summary is written with an empty name and no avatar.
     val snapshot = conversationGroupHiddenStore.metaOf(groupId)
-    ImChatUtils.saveConversationSummary(
-      imService = imService,
-      groupId = groupId,
-      groupName = snapshot?.groupName.orEmpty(),
-      groupAvatar = snapshot?.groupAvatar,
+    saveConversationSummary(
+      service = imService,
+      conversationId = groupId,
+      nickname = snapshot?.groupName.orEmpty(),
+      avatar = snapshot?.groupAvatar,
     )
     conversationGroupHiddenStore.unmarkHidden(groupId)
   }
@@ -256,11 +258,11 @@ class ConversationListViewModel(
         // Skip when no member's lastSeq passed the value recorded at hide time and no unmuted
         // member has unread messages; unread in muted conversations does not unhide the group.
         if (maxMemberSeq <= meta.maxLastSeqAtHide && !hasUnreadMember) return@forEach
-        ImChatUtils.saveConversationSummary(
-          imService = imService,
-          groupId = groupId,
-          groupName = meta.groupName,
-          groupAvatar = meta.groupAvatar,
+        saveConversationSummary(
+          service = imService,
+          conversationId = groupId,
+          nickname = meta.groupName,
+          avatar = meta.groupAvatar,
         )
       }
       conversationGroupHiddenStore.unmarkHidden(groupId)
@@ -288,9 +290,18 @@ class ConversationListViewModel(
       conversationGroupHiddenStore.unmarkHidden(groupIds)
       coroutineScope {
         groupIds.forEach { groupId ->
-          launch { conversationGroupRepository.syncGroupMembers(groupId) }
+          launch { syncGroupMembers(groupId) }
         }
       }
+    }
+  }
+
+  /** Replaces the stored members of one folder with its conversations and hides them from the main list. */
+  private suspend fun syncGroupMembers(groupId: String) {
+    val result = conversationGroupRepository.getAllConversationIds(groupId)
+    if (result is Resource.Success) {
+      conversationGroupMembershipStore.replaceMembers(groupId, result.data)
+      if (result.data.isNotEmpty()) imService.hideFromPublicMainList(result.data)
     }
   }
 
@@ -320,7 +331,7 @@ class ConversationListViewModel(
 
   /** 加载群列表并按 groupId 建立索引。 */
   suspend fun loadSocialGroups(forceRefresh: Boolean) {
-    when (val resource = friendRepository.getCachedFriends(forceRefresh = forceRefresh)) {
+    when (val resource = friendRepository.getGroupList(refresh = forceRefresh)) {
       is Resource.Success -> {
         val groups = resource.data.orEmpty()
         val groupMap = groups.mapNotNull { group ->

@@ -278,6 +278,8 @@ class GroupRepository @Inject constructor(
         if (params.isEmpty()) Resource.Success<Any?>(null) else updateGroup(groupId, params)
     }
 
+    fun toMemberNameMap(members: List<SocialGroupMemberData>): Map<String, String> = members.toMemberNameMap()
+
     private companion object {
         private fun List<SocialGroupMemberData>.toMemberNameMap(): Map<String, String> =
             mapNotNull { member ->
