@@ -1,7 +1,7 @@
 package app.im.conversationgroup;
 
-import Q4.O5_2;
-import Q4.r5_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,6 +15,7 @@ import app.main.ViewWithFragmentComponentImpl;
 import app.qrscan.QrScanHandler;
 
 import com.ixrivel.core.base.BaseFragment;
+import com.ixrivel.feature_im.databinding.FragmentImMainBinding;
 import com.ixrivel.feature.im.publicspace.home.ImMainFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -24,7 +25,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for ImMainFragment. inject() casts this and its component, so any other subclass fails
  * there.
  */
-public abstract class ImMainFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class ImMainFragmentBase extends BaseFragment<FragmentImMainBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock;
@@ -39,7 +40,7 @@ public abstract class ImMainFragmentBase extends BaseFragment implements dagger.
     private boolean injected;
 
     public ImMainFragmentBase() {
-        super(ImMainBindingInflater.INSTANCE);
+        super(ImMainBindingInflater.INSTANCE::inflate);
         componentManagerLock = new Object();
         injected = false;
     }
@@ -94,7 +95,7 @@ public abstract class ImMainFragmentBase extends BaseFragment implements dagger.
         // Built once. A later attach keeps the first wrapper and flag.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = r5_2.f(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -103,7 +104,7 @@ public abstract class ImMainFragmentBase extends BaseFragment implements dagger.
         super.onAttach(activity);
         // Holds on first attach, when there is no wrapper yet, or when the wrapper belongs to this
         // same activity.
-        O5_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }

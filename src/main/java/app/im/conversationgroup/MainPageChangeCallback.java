@@ -40,7 +40,7 @@ public final class MainPageChangeCallback extends ViewPager2.OnPageChangeCallbac
                 // The dialog appears only with a current restriction and a FragmentActivity on
                 // top; otherwise the page is blocked without any message.
                 if(restriction != null) {
-                    Reference topActivityRef = ActivityState.topActivityRef;
+                    Reference topActivityRef = ActivityState.topActivity;
                     FragmentActivity activity1 = null;
                     Activity activity0;
                     if(topActivityRef != null) {

@@ -11,18 +11,17 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import app.im.conversationgroup.FeedInteractionViewModel
-import app.im.conversationgroup.ImMainBindingInflater
 import app.im.conversationgroup.ImMainFragment2
 import app.im.conversationgroup.ImMainFragmentBase
 import app.im.conversationgroup.ImMainViewLifecycleLauncher
 import app.im.conversationgroup.MainPageChangeCallback
-import app.im.conversationgroup.RequestSyncOnce
+import app.im.conversationgroup.requestSyncOnce
 import app.format.TeenModeDialogs
 import app.format.TeenModeUtils
 import app.privatespace.group.ActionDispatcher
 import kotlinx.coroutines.launch
 import app.location2.ActivityState
-import app.location2.MediaPermissionHelper
+import app.ui.EdgeToEdgeHelper as MediaPermissionHelper
 import app.qrscan.QrScanHandler
 import app.main.shell.FragmentBottomInsets
 import app.main.shell.PullToRefreshTrigger
@@ -35,7 +34,7 @@ import app.util3.Router
  */
 @Route(path = "/im/main")
 class ImMainFragment
-    : ImMainFragmentBase(ImMainBindingInflater.inflater) {
+    : ImMainFragmentBase() {
 
     // Scoped to this fragment with viewModels(), so badge sync requests from
     // refreshBadgesIfVisible share one instance per fragment.
@@ -115,7 +114,7 @@ class ImMainFragment
     override fun initObserver() {
         // Tied to viewLifecycleOwner, so the work stops when the view is destroyed and restarts
         // with the next view.
-        viewLifecycleOwner.lifecycleScope.launch(block = ImMainViewLifecycleLauncher(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { ImMainViewLifecycleLauncher(this@ImMainFragment) }
     }
 
     // The pager must have its adapter and current item before setupHeader paints the tab state
@@ -166,7 +165,7 @@ class ImMainFragment
 
     private fun refreshBadgesIfVisible() {
         if (isHidden) return
-        viewModel.launchSilent(block = RequestSyncOnce(viewModel, null))
+        viewModel.launchSilent { requestSyncOnce(viewModel) }
     }
 
     // 重新应用状态栏占位，并请求重新分发 insets
@@ -229,7 +228,7 @@ class ImMainFragment
         private fun onFeedTabClick(bNowRef: ImMainFragment, view: View) {
             if (TeenModeUtils.isTeenModeEnabled()) {
                 val teenRestriction = TeenModeUtils.currentRestriction() ?: return
-                val bNow = (ActivityState.activityRef?.get() as?
+                val bNow = (ActivityState.topActivity?.get() as?
                         FragmentActivity) ?: return
                 TeenModeDialogs.showRestriction(
                     bNow,
