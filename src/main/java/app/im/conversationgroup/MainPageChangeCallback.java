@@ -35,7 +35,7 @@ public final class MainPageChangeCallback extends ViewPager2.OnPageChangeCallbac
             Set allowList = TeenModeAllowList.routes;
             if(TeenModeUtils.isTeenModeEnabled()) {
                 // The feed page is blocked in teen mode: stay on the second page and show the restriction.
-                ImMainFragment.access$getBinding(imMainFragment).viewPager.setCurrentItem(1, false);
+                imMainFragment.getBinding().viewPager.setCurrentItem(1, false);
                 TeenRestriction restriction = TeenModeUtils.currentRestriction();
                 // The dialog appears only with a current restriction and a FragmentActivity on
                 // top; otherwise the page is blocked without any message.

@@ -42,7 +42,7 @@ class ImMainFragment
     lateinit var qrScanCoordinator: QrScanHandler
     // Set only between initView and onDestroyView; null otherwise, so the resume callback posted
     // to the pager does nothing once the view is gone.
-    private var viewPagerBottomInset: FragmentBottomInsets? = null
+    @JvmField var viewPagerBottomInset: FragmentBottomInsets? = null
 
     /**
      * 设置Header区域：Tab 切换、搜索、通讯录、加号菜单
