@@ -20,6 +20,11 @@ class IceServerProvider {
     private var expiresAtMillis: Long = 0L
 
     private val webrtcApiLazy = lazy { RetrofitManager.create(ImWebrtcApi::class.java) }
+    internal val webrtcApi: ImWebrtcApi get() = webrtcApiLazy.value
+
+    private suspend fun fetchIceServersFromApi() = IceServersFetcher(this).fetch()
+
+    private suspend fun fetchTurnCredentialsFromApi(userId: Long) = TurnCredentialsFetcher(this, userId).fetch()
 
     private val mutex = Mutex()
 
@@ -98,11 +103,13 @@ class IceServerProvider {
                 // Expiry is 60 s before the TURN ttl, e.g. ttl 600 gives now + 540 000 ms; a
                 // missing ttl or one of 90 s or less gives a fixed 5 minutes.
                 val expiresAtMs = if (effectiveTtl > 90) nowMillis + (effectiveTtl - 60) * 1000L else nowMillis + 300_000L
-                FetchResult(servers = merged, expiresAtMs = expiresAtMs)
+                FetchResult(expiresAtMs, ArrayList(merged))
             }
-            cachedServers = result.servers
+            @Suppress("UNCHECKED_CAST")
+            val servers = result.servers as List<ImIceServerDto>
+            cachedServers = servers
             expiresAtMillis = result.expiresAtMs
-            result.servers
+            servers
         }
     }
 

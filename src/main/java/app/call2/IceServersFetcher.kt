@@ -3,6 +3,7 @@ package app.call2
 import app.util3.AuthSession
 import com.ixrivel.core.model.Resource
 import com.ixrivel.core.network.RetrofitManager
+import com.ixrivel.service.im.remote.dto.ImIceServerDto
 import retrofit2.HttpException
 
 /**
@@ -10,7 +11,7 @@ import retrofit2.HttpException
  */
 internal class IceServersFetcher(private val provider: IceServerProvider) {
 
-    suspend fun fetch(): Resource<GetIceServersRes> {
+    suspend fun fetch(): Resource<List<ImIceServerDto>> {
         return try {
             val response = provider.webrtcApi.getIceServers()
             if (response.isSuccess) {
@@ -30,10 +31,10 @@ internal class IceServersFetcher(private val provider: IceServerProvider) {
             // A 401 while logged out yields an error carrying only the code, with no mapped
             // message.
             if (httpException?.code() == 401 && !AuthSession.isLoggedIn()) {
-                Resource.Error(message = null, code = httpException.code())
+                Resource.Error(msg = null, code = httpException.code())
             } else {
                 Resource.Error(
-                    message = RetrofitManager.mapApiExceptionMessage(exception),
+                    msg = RetrofitManager.mapApiExceptionMessage(exception),
                     code = httpException?.code()
                 )
             }

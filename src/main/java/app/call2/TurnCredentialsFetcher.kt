@@ -35,10 +35,10 @@ internal class TurnCredentialsFetcher(
             // A 401 while logged out gives an error with the code and no message. Other exceptions
             // get a mapped message.
             if (httpException?.code() == 401 && !AuthSession.isLoggedIn()) {
-                Resource.Error(message = null, code = httpException.code())
+                Resource.Error(msg = null, code = httpException.code())
             } else {
                 Resource.Error(
-                    message = RetrofitManager.mapApiExceptionMessage(exception),
+                    msg = RetrofitManager.mapApiExceptionMessage(exception),
                     code = httpException?.code()
                 )
             }
