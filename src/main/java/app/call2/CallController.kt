@@ -45,7 +45,7 @@ import org.webrtc.VideoSink
 import im.content.ImWsSessionEnsurer
 import im.content.ImWsSessionGate
 import signaling.CallInviteMessages
-import util.CurrentUser
+import app.util3.CurrentUserHolder
 import util.DeviceProfiles
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
@@ -200,7 +200,7 @@ class CallController(
 
     fun applyDefaultIncomingAudioRoute(state: ImCallUiState) {
         if (!state.outgoing) {
-            val media = state.mediaType
+            val media = state.initialMediaType
             val video = media == CallMediaType.VIDEO
             // Incoming video calls default to speaker, audio calls to earpiece. The state is
             // updated only when the value changes.
@@ -249,11 +249,11 @@ class CallController(
             iceReconnectAttempts = 0
             // Suppresses further media recovery for 5000 ms after a successful recovery.
             mediaRecoveryCooldownUntil = SystemClock.elapsedRealtime() + 5000L
-            val wasReconnectingMedia = value.linkQuality == CallMediaState.RECONNECTING_MEDIA
+            val wasReconnectingMedia = value.networkQuality == CallMediaState.RECONNECTING_MEDIA
             // A CONNECTING call is promoted to IN_CALL once ICE reports connected, or when media
             // was being reconnected. withConnectedAt then stamps the start time.
             val promoteToInCall = value.phase == CallPhase.CONNECTING && (webRtcEngine.iceConnected || wasReconnectingMedia)
-            val expectRemoteVideo = value.isVideoActive && value.remoteVideoEnabled && !value.remoteVideoMuted
+            val expectRemoteVideo = value.isVideoActive && value.remoteVideoEnabled && !value.peerSwitchedToVoice
             val remoteRebound = if (value.isVideoActive) webRtcEngine.rebindRemoteVideo(expectRemoteVideo) else false
             if (expectRemoteVideo && !remoteRebound) {
                 recoverRemoteVideo(reason)
@@ -262,15 +262,15 @@ class CallController(
             // marked ready yet. A recovery bumps videoRecoverEpoch so video views refresh.
             val remoteVideoRecovered = expectRemoteVideo && (remoteRebound || !value.remoteVideoReady)
             val bumpEpoch = value.isVideoActive && (wasReconnectingMedia || remoteVideoRecovered || promoteToInCall)
-            if (value.linkQuality != CallMediaState.GOOD || value.peerPoor || promoteToInCall || remoteVideoRecovered || bumpEpoch) {
+            if (value.networkQuality != CallMediaState.GOOD || value.peerNetworkPoor || promoteToInCall || remoteVideoRecovered || bumpEpoch) {
                 val ready = if (!expectRemoteVideo) value.remoteVideoReady else remoteRebound
                 updateState(
                     withConnectedAt(
                         value.copy(
                             phase = if (!promoteToInCall) value.phase else CallPhase.IN_CALL,
                             remoteVideoReady = ready,
-                            linkQuality = CallMediaState.GOOD,
-                            peerPoor = false,
+                            networkQuality = CallMediaState.GOOD,
+                            peerNetworkPoor = false,
                             videoRecoverEpoch = if (bumpEpoch) value.videoRecoverEpoch + 1 else value.videoRecoverEpoch
                         )
                     )
@@ -376,7 +376,7 @@ class CallController(
         val job = signalingGraceJob
         if (job != null && job.isActive) return
         updateLinkQuality(
-            if (phase != CallPhase.IN_CALL && phase != CallPhase.CONNECTING) callStateFlow.value.linkQuality
+            if (phase != CallPhase.IN_CALL && phase != CallPhase.CONNECTING) callStateFlow.value.networkQuality
             else CallMediaState.RECONNECTING_SIGNAL
         )
         // Grace period of 60 s. The call ends only if the socket is still not connected when it
@@ -510,7 +510,7 @@ class CallController(
     // A busy reply right after the same peer ended a call is retried once.
     fun shouldRetryBusy(state: ImCallUiState, reason: String): Boolean {
         if (state.phase != CallPhase.OUTGOING_RINGING) return false
-        val sessionId = state.sessionId
+        val sessionId = state.outgoingSessionId
         if (sessionId <= 0L) return false
         // At most one busy retry per session. Callers record lastBusyRetrySession before retrying.
         if (lastBusyRetrySession == sessionId) return false
@@ -548,7 +548,7 @@ class CallController(
         ringTimeoutJob = scope.launch {
             // A timeout of zero or less disables the ring timer. For example, 30 s hangs up after
             // 30000 ms if still ringing.
-            val timeoutSec = callStateFlow.value.ringTimeoutSec
+            val timeoutSec = callStateFlow.value.msgScope
             if (timeoutSec <= 0) return@launch
             delay(timeoutSec * 1000L)
             val phase = callStateFlow.value.phase
@@ -606,10 +606,10 @@ class CallController(
 
     fun updateLinkQuality(quality: CallMediaState) {
         val value = callStateFlow.value
-        if (value.linkQuality == quality) return
+        if (value.networkQuality == quality) return
         val phase = value.phase
         if (phase != CallPhase.IDLE && phase != CallPhase.ENDED) {
-            updateState(value.copy(linkQuality = quality))
+            updateState(value.copy(networkQuality = quality))
         }
     }
 
@@ -688,7 +688,7 @@ class CallController(
             updateState(value.copy(phase = CallPhase.CONNECTING))
             val iceServers = iceServerProvider.fetchIceServers()
             withContext(serialDispatcher) {
-                webRtcEngine.answerOffer(pendingRemoteSdp, pendingRemoteSdpType, value.mediaType, iceServers)
+                webRtcEngine.answerOffer(pendingRemoteSdp, pendingRemoteSdpType, value.initialMediaType, iceServers)
             }
         }
     }
@@ -746,7 +746,7 @@ class CallController(
             }
             sendSignal(cmd, roomId, payload, "source=abort_stale_ringing")
         } else if (value.phase == CallPhase.OUTGOING_RINGING && value.outgoing) {
-            val sessionId = value.sessionId
+            val sessionId = value.outgoingSessionId
             if (sessionId > 0L) {
                 enqueuePendingCancel(sessionId, value.peerUserId)
             }
@@ -810,7 +810,7 @@ class CallController(
             }
         }
         val roomId = value.roomId
-        val sessionId = value.sessionId
+        val sessionId = value.outgoingSessionId
         Logger2.d(
             "ImCallServiceImpl",
             "hangUp request >>> requested=" + endReason + " resolved=" + resolved + " phase=" + phase.name +
@@ -988,7 +988,7 @@ class CallController(
         val stateFlow = callStateFlow
         when (event) {
             is ImInboundEvent.CallInvite -> {
-                val selfId = CurrentUser.id()
+                val selfId = CurrentUserHolder.getUserId()
                 ImCallTrafficLogger.logOnInvite(event.fromUserId, event.roomId, event.sdp.length, stateFlow.value.phase.name)
                 if (event.fromUserId > 0L && event.fromUserId != selfId) {
                     if (event.roomId.isBlank()) {
@@ -1004,7 +1004,7 @@ class CallController(
                             storePendingOffer(event.sdp, event.sdpType)
                             val job = mediaPrepareJob
                             if (job == null || job.isCompleted) {
-                                prepareLocalMedia(value.mediaType)
+                                prepareLocalMedia(value.initialMediaType)
                             }
                             Logger2.d("ImCallServiceImpl", "handleCallInvite merged into offline push ringing roomId=" + event.roomId)
                             return
@@ -1045,7 +1045,7 @@ class CallController(
                             peerUserId = event.fromUserId,
                             peerName = "",
                             peerAvatar = "",
-                            mediaType = mediaType,
+                            initialMediaType = mediaType,
                             localVideoEnabled = mediaType == CallMediaType.VIDEO,
                             outgoing = false
                         )
@@ -1122,7 +1122,7 @@ class CallController(
                 scope.launch {
                     if (renegotiate) {
                         withContext(serialDispatcher) {
-                            webRtcEngine.applyRemoteOffer(event.sdp, event.sdpType, value.mediaType)
+                            webRtcEngine.applyRemoteOffer(event.sdp, event.sdpType, value.initialMediaType)
                         }
                     }
                 }
@@ -1189,8 +1189,8 @@ class CallController(
                     // A busy reply during outgoing ringing may resend the stored invite once
                     // instead of ending the call.
                     if (value.outgoing && value.phase == CallPhase.OUTGOING_RINGING && shouldRetryBusy(value, event.reason)) {
-                        lastBusyRetrySession = value.sessionId
-                        retryBusyCall(value.sessionId, value.peerUserId, value.mediaType)
+                        lastBusyRetrySession = value.outgoingSessionId
+                        retryBusyCall(value.outgoingSessionId, value.peerUserId, value.initialMediaType)
                         return
                     }
                     finishCall("callee_busy", event.reason.trim())
@@ -1258,7 +1258,7 @@ class CallController(
     override fun onIncomingCallPermissionsGranted() {
         val value = callStateFlow.value
         if (value.phase != CallPhase.INCOMING_RINGING) return
-        val permissions = when (value.mediaType) {
+        val permissions = when (value.initialMediaType) {
             CallMediaType.AUDIO -> arrayOf("android.permission.RECORD_AUDIO")
             CallMediaType.VIDEO -> arrayOf("android.permission.RECORD_AUDIO", "android.permission.CAMERA")
         }
@@ -1269,7 +1269,7 @@ class CallController(
         }
         scope.launch {
             withContext(serialDispatcher) {
-                webRtcEngine.prepareLocalMedia(value.mediaType)
+                webRtcEngine.prepareLocalMedia(value.initialMediaType)
             }
         }
     }
@@ -1306,7 +1306,7 @@ class CallController(
         sdpType: String,
         ringTimeoutSec: Int
     ): Boolean {
-        val selfId = CurrentUser.id()
+        val selfId = CurrentUserHolder.getUserId()
         // A self id of zero or less means the current user is unknown. The push is then accepted
         // without the self check.
         if (roomId.isNotBlank() && peerUserId > 0L && (selfId <= 0L || peerUserId != selfId)) {
@@ -1339,10 +1339,10 @@ class CallController(
                     peerUserId = peerUserId,
                     peerName = peerName.trim(),
                     peerAvatar = peerAvatar.trim(),
-                    mediaType = mediaType,
+                    initialMediaType = mediaType,
                     localVideoEnabled = mediaType == CallMediaType.VIDEO,
                     outgoing = false,
-                    ringTimeoutSec = ringTimeoutSec
+                    msgScope = ringTimeoutSec
                 )
             )
             val reporter = callStateReporter
@@ -1379,7 +1379,7 @@ class CallController(
             CallPhase.IDLE -> true
             // An outgoing ringing call matches a queued cancel for its own or any earlier session.
             // A newer call's session id is always larger, because sessionCounter only grows.
-            CallPhase.OUTGOING_RINGING -> value.outgoing && head.sessionId <= value.sessionId
+            CallPhase.OUTGOING_RINGING -> value.outgoing && head.sessionId <= value.outgoingSessionId
             CallPhase.ENDED -> true
             else -> false
         }
@@ -1515,12 +1515,12 @@ class CallController(
         val endEvent = CallEndEvent(
             value.peerUserId,
             value.roomId,
-            value.mediaType == CallMediaType.VIDEO && !value.switchedToVoice,
+            value.initialMediaType == CallMediaType.VIDEO && !value.switchedToVoice,
             value.outgoing,
             reason,
             durationMs,
             detail,
-            value.ringTimeoutSec
+            value.msgScope
         )
         rememberRecentlyEnded(callStateFlow.value.roomId)
         stopRinging()
@@ -1658,12 +1658,12 @@ class CallController(
                     peerUserId = peerUserId,
                     peerName = peerName,
                     peerAvatar = peerAvatar ?: "",
-                    mediaType = mediaType,
+                    initialMediaType = mediaType,
                     localVideoEnabled = mediaType == CallMediaType.VIDEO,
                     speakerOn = speakerOn,
                     outgoing = true,
-                    ringTimeoutSec = ringTimeoutSec,
-                    sessionId = sessionId
+                    msgScope = ringTimeoutSec,
+                    outgoingSessionId = sessionId
                 )
             )
             startRingTimeout()
@@ -1720,7 +1720,7 @@ class CallController(
 
     override fun switchVideoToVoice() {
         val stateFlow = callStateFlow
-        if (stateFlow.value.mediaType != CallMediaType.VIDEO) return
+        if (stateFlow.value.initialMediaType != CallMediaType.VIDEO) return
         if (stateFlow.value.switchedToVoice) return
         val engine = webRtcEngine
         engine.videoDisabled = true
@@ -1795,11 +1795,11 @@ class CallController(
 
     override fun toggleMute() {
         val stateFlow = callStateFlow
-        val muted = stateFlow.value.micMuted
+        val muted = stateFlow.value.muted
         val nextMuted = !muted
         // Enabling the track when it was muted unmutes it, and disabling it mutes.
         webRtcEngine.localAudioTrack?.setEnabled(muted)
-        updateState(stateFlow.value.copy(micMuted = nextMuted))
+        updateState(stateFlow.value.copy(muted = nextMuted))
     }
 
     override fun toggleSpeaker() {
@@ -1817,7 +1817,7 @@ class CallController(
             val payload = pendingInvitePayload
             // The resend is skipped if the call has moved on to another session or the invite was
             // cleared.
-            if (payload.isNotBlank() && callStateFlow.value.sessionId == sessionId) {
+            if (payload.isNotBlank() && callStateFlow.value.outgoingSessionId == sessionId) {
                 sendInvite(peerUserId, payload, payload.length, mediaType.value)
             }
         }
@@ -1829,8 +1829,8 @@ class CallController(
         val phase = value.phase
         if (phase != CallPhase.OUTGOING_RINGING && phase != CallPhase.CONNECTING) return
         if (shouldRetryBusy(value, response.message)) {
-            lastBusyRetrySession = value.sessionId
-            retryBusyCall(value.sessionId, value.peerUserId, value.mediaType)
+            lastBusyRetrySession = value.outgoingSessionId
+            retryBusyCall(value.outgoingSessionId, value.peerUserId, value.initialMediaType)
             return
         }
         if (response.roomId.isNotBlank()) {
@@ -1912,8 +1912,8 @@ class CallController(
     fun onPeerSwitchedToVoice() {
         val value = callStateFlow.value
         // Runs once; later switch notices change nothing after remote video is muted.
-        if (value.remoteVideoMuted) return
-        updateState(value.copy(remoteVideoEnabled = false, remoteVideoReady = false, remoteVideoMuted = true))
+        if (value.peerSwitchedToVoice) return
+        updateState(value.copy(remoteVideoEnabled = false, remoteVideoReady = false, peerSwitchedToVoice = true))
     }
 
     fun onRemoteVideoEnabledChanged(enabled: Boolean) {
@@ -1940,3 +1940,22 @@ class CallController(
         val RETRY_BACKOFF_MS = longArrayOf(300L, 800L)
     }
 }
+
+/** ImCallUiState with the defaults of its mask constructor, taking named arguments. */
+fun ImCallUiState(
+    phase: CallPhase = CallPhase.IDLE, roomId: String = "", peerUserId: Long = 0L, peerName: String = "", peerAvatar: String = "",
+    initialMediaType: CallMediaType = CallMediaType.AUDIO, localVideoEnabled: Boolean = true, speakerOn: Boolean = false,
+    outgoing: Boolean = false, endReason: String = "", msgScope: Int = 0, outgoingSessionId: Long = 0L
+) = ImCallUiState(phase, roomId, peerUserId, peerName, peerAvatar, initialMediaType, localVideoEnabled, speakerOn, outgoing, endReason, msgScope, outgoingSessionId, 0)
+
+fun ImCallUiState.copy(
+    phase: CallPhase = this.phase, roomId: String = this.roomId, localVideoEnabled: Boolean = this.localVideoEnabled,
+    remoteVideoEnabled: Boolean = this.remoteVideoEnabled, remoteVideoReady: Boolean = this.remoteVideoReady,
+    switchedToVoice: Boolean = this.switchedToVoice, peerSwitchedToVoice: Boolean = this.peerSwitchedToVoice, muted: Boolean = this.muted,
+    speakerOn: Boolean = this.speakerOn, connectedAtMs: Long = this.connectedAtMs, networkQuality: CallMediaState = this.networkQuality,
+    peerNetworkPoor: Boolean = this.peerNetworkPoor, videoRecoverEpoch: Int = this.videoRecoverEpoch
+) = ImCallUiState(
+    phase, roomId, peerUserId, peerName, peerAvatar, initialMediaType, localVideoEnabled, remoteVideoEnabled, remoteVideoReady, switchedToVoice,
+    peerSwitchedToVoice, muted, speakerOn, outgoing, connectedAtMs, endReason, msgScope, outgoingSessionId, networkQuality, peerNetworkPoor,
+    videoRecoverEpoch, usingMobileDataAssist, showOutgoingNoAnswerHint
+)
