@@ -46,7 +46,7 @@ import im.content.ImWsSessionEnsurer
 import im.content.ImWsSessionGate
 import signaling.CallInviteMessages
 import app.util3.CurrentUserHolder
-import util.DeviceProfiles
+import app.util3.NetworkInfoCollector
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -222,17 +222,17 @@ class CallController(
      */
     suspend fun ensureSignalingAfterTransportChange() {
         val connected = socket.connectionState.value is SocketState.Connected
-        if (connected && wsSessionEnsuring.isReady()) {
+        if (connected && wsSessionEnsuring.isConnected()) {
             Logger2.d("ImCallServiceImpl", "transport change >>> WS already ready, skip force reconnect")
             return
         }
         if (socket.connectionState.value is SocketState.Connected) {
-            wsSessionEnsuring.requestSession()
-            if (wsSessionEnsuring.awaitReady(2500L)) return
+            wsSessionEnsuring.ensureConnected()
+            if (wsSessionEnsuring.awaitReadyForCall(2500L)) return
         }
         socket.reconnectNow(true)
-        wsSessionEnsuring.requestSession()
-        wsSessionEnsuring.awaitReady(2500L)
+        wsSessionEnsuring.ensureConnected()
+        wsSessionEnsuring.awaitReadyForCall(2500L)
     }
 
     fun isActivePhase(phase: CallPhase): Boolean {
@@ -294,7 +294,7 @@ class CallController(
     fun prewarmMedia() {
         prewarmJob?.cancel()
         prewarmJob = scope.launch {
-            iceServerProvider.fetchIceServers()
+            iceServerProvider.getIceServers()
         }
         // No prewarm while a release is still owed. Building now would be undone by that release.
         if (!mediaReleasePending) {
@@ -400,8 +400,8 @@ class CallController(
             // No wait after the final attempt. The waits are 450 ms and then 900 ms, each after up
             // to 2500 ms for the session.
             if (attempt < 2) {
-                wsSessionEnsuring.requestSession()
-                wsSessionEnsuring.awaitReady(2500L)
+                wsSessionEnsuring.ensureConnected()
+                wsSessionEnsuring.awaitReadyForCall(2500L)
                 delay((attempt + 1) * 450L)
             }
             attempt++
@@ -686,7 +686,7 @@ class CallController(
         cancelRingTimers()
         scope.launch {
             updateState(value.copy(phase = CallPhase.CONNECTING))
-            val iceServers = iceServerProvider.fetchIceServers()
+            val iceServers = iceServerProvider.getIceServers()
             withContext(serialDispatcher) {
                 webRtcEngine.answerOffer(pendingRemoteSdp, pendingRemoteSdpType, value.initialMediaType, iceServers)
             }
@@ -833,7 +833,7 @@ class CallController(
                         "sdp_negotiation"
                     }
                     val state = if (resolved == "network_disconnect") "disconnected" else "failed"
-                    callStateReporter.reportFailure(roomId, stage, state)
+                    CallStateReporter.reportFailure(callStateReporter, roomId, stage, state)
                     if (roomId.isNotBlank() && resolved.isNotBlank()) {
                         val data = JsonObject()
                         data.addProperty("reason", resolved)
@@ -842,7 +842,7 @@ class CallController(
                         if (durationSec > 0L) {
                             data.addProperty("durationSec", durationSec)
                         }
-                        callStateReporter.report(data, roomId, "CALL_DISCONNECT")
+                        callStateReporter.sendEvent(data, roomId, "CALL_DISCONNECT")
                     }
                 }
             }
@@ -876,8 +876,8 @@ class CallController(
         if (roomId.isNotBlank() && !sent) {
             val reason = resolved
             scope.launch {
-                wsSessionEnsuring.requestSession()
-                if (wsSessionEnsuring.awaitReady(2500L)) {
+                wsSessionEnsuring.ensureConnected()
+                if (wsSessionEnsuring.awaitReadyForCall(2500L)) {
                     val data = JsonObject()
                     data.addProperty("roomId", roomId)
                     data.addProperty("endReason", reason)
@@ -1053,7 +1053,7 @@ class CallController(
                     // Ringtone, timeout and the incoming event are started in a coroutine. The
                     // event therefore carries the state as read when it runs.
                     scope.launch {
-                        ringtoneHelper.start()
+                        ringtoneHelper.play()
                         startRingTimeout()
                         incomingCallFlow.emit(callStateFlow.value)
                     }
@@ -1280,7 +1280,7 @@ class CallController(
     }
 
     override suspend fun prepareForNewOutgoingCall() {
-        wsSessionEnsuring.requestSession()
+        wsSessionEnsuring.ensureConnected()
         val engine = webRtcEngine
         // Leftover media from a previous call, or a release still pending, is torn down before
         // prewarming.
@@ -1346,11 +1346,11 @@ class CallController(
                 )
             )
             val reporter = callStateReporter
-            reporter.attempt = 0
-            reporter.startedAt = System.currentTimeMillis()
-            ringtoneHelper.start()
+            reporter.sequence = 0
+            reporter.callStartMs = System.currentTimeMillis()
+            ringtoneHelper.play()
             startRingTimeout()
-            wsSessionEnsuring.requestSession()
+            wsSessionEnsuring.ensureConnected()
             prewarmMedia()
             prepareLocalMedia(mediaType)
             return true
@@ -1583,14 +1583,14 @@ class CallController(
             }
         }
         val reporter = callStateReporter
-        reporter.attempt = 0
-        reporter.startedAt = 0L
+        reporter.sequence = 0
+        reporter.callStartMs = 0L
     }
 
     override suspend fun startOutgoingCall(
         peerUserId: Long,
         peerName: String,
-        peerAvatar: String?,
+        peerAvatar: String,
         mediaType: CallMediaType,
         ringTimeoutSec: Int
     ): Result<Unit> {
@@ -1598,7 +1598,7 @@ class CallController(
             ImCallTrafficLogger.logStartOutgoing(
                 peerUserId,
                 mediaType.value,
-                wsSessionGate.isOpen(),
+                wsSessionGate.isReady(),
                 socket.connectionState.value is SocketState.Connected
             )
             if (peerUserId <= 0L) {
@@ -1611,7 +1611,7 @@ class CallController(
                 throw CallErrorException(CallErrorReason.CALL_IN_PROGRESS)
             }
             // An outgoing call requires a ready WS session within 3000 ms.
-            if (!wsSessionEnsuring.awaitReady(3000L)) {
+            if (!wsSessionEnsuring.awaitReadyForCall(3000L)) {
                 throw CallErrorException(CallErrorReason.NOT_CONNECTED)
             }
             val now = System.currentTimeMillis()
@@ -1620,11 +1620,11 @@ class CallController(
             // Old media is torn down synchronously before the new offer is created. Deferred
             // releases from the previous call are voided by the generation bump.
             releaseMediaNow("start_outgoing_prepare")
-            val iceServers = iceServerProvider.fetchIceServers()
+            val iceServers = iceServerProvider.getIceServers()
             val offer: SessionDescription = withContext(serialDispatcher) {
                 webRtcEngine.createOffer(mediaType, iceServers)
             }
-            val device = DeviceProfiles.current(appContext)
+            val device = NetworkInfoCollector.collectNetworkInfo(appContext)
             val sdp = offer.description
             val sdpType = offer.type.canonicalForm()
             val payload = CallInviteMessages.buildInvite(
@@ -1632,7 +1632,7 @@ class CallController(
                 mediaType.value,
                 sdp,
                 sdpType,
-                device.clientType,
+                device.networkType,
                 device.deviceModel,
                 device.appVersion
             )
@@ -1649,8 +1649,8 @@ class CallController(
             // id.
             val sessionId = ++sessionCounter
             val reporter = callStateReporter
-            reporter.attempt = 0
-            reporter.startedAt = System.currentTimeMillis()
+            reporter.sequence = 0
+            reporter.callStartMs = System.currentTimeMillis()
             updateState(
                 ImCallUiState(
                     phase = CallPhase.OUTGOING_RINGING,
@@ -1670,7 +1670,7 @@ class CallController(
             outgoingWatchJob?.cancel()
             outgoingWatchJob = null
             outgoingWatchJob = scope.launch {
-                ringtoneHelper.start()
+                ringtoneHelper.play()
             }
         }
         val error = result.exceptionOrNull()
