@@ -157,7 +157,7 @@ class CallController(
      * Any socket state other than Connected starts the signaling-loss handling for an active call.
      */
     init {
-        webRtcEngine.listener = this
+        webRtcEngine.observer = this
         scope.launch {
             socket.connectionState.collect { state ->
                 if (state !is SocketState.Connected) onSignalingDisconnected()
@@ -254,7 +254,7 @@ class CallController(
             // was being reconnected. withConnectedAt then stamps the start time.
             val promoteToInCall = value.phase == CallPhase.CONNECTING && (webRtcEngine.iceConnected || wasReconnectingMedia)
             val expectRemoteVideo = value.isVideoActive && value.remoteVideoEnabled && !value.peerSwitchedToVoice
-            val remoteRebound = if (value.isVideoActive) webRtcEngine.rebindRemoteVideo(expectRemoteVideo) else false
+            val remoteRebound = if (value.isVideoActive) webRtcEngine.resumeRemoteVideo(expectRemoteVideo) else false
             if (expectRemoteVideo && !remoteRebound) {
                 recoverRemoteVideo(reason)
             }
@@ -301,9 +301,9 @@ class CallController(
             val engine = webRtcEngine
             // The factory is built ahead of time only when no engine objects exist, so live media
             // is never touched.
-            if (engine.peerConnection == null && engine.videoCapturer == null && engine.factory == null) {
+            if (engine.peerConnection == null && engine.videoCapturer == null && engine.peerConnectionFactory == null) {
                 scope.launch(serialDispatcher) {
-                    engine.ensureFactory()
+                    engine.initFactory()
                 }
             }
         }
@@ -317,7 +317,7 @@ class CallController(
         // work. This one synchronous release replaces them.
         mediaGeneration += 1L
         withContext(serialDispatcher) {
-            webRtcEngine.release()
+            webRtcEngine.release2()
         }
     }
 
@@ -657,7 +657,7 @@ class CallController(
         val generation = mediaGeneration
         scope.launch(serialDispatcher) {
             if (mediaGeneration == generation) {
-                webRtcEngine.release()
+                webRtcEngine.release2()
                 mediaReleasedFlow.emit(Unit)
             }
         }
@@ -669,7 +669,7 @@ class CallController(
     }
 
     override fun activateExclusiveLocalRenderer(renderer: VideoSink) {
-        webRtcEngine.activateExclusiveLocalRenderer(renderer)
+        webRtcEngine.selectActiveSink(renderer)
     }
 
     override fun answerIncomingCall() {
@@ -695,25 +695,25 @@ class CallController(
 
     override fun attachLocalRenderer(renderer: VideoSink, mirror: Boolean) {
         val engine = webRtcEngine
-        val renderers = engine.localRenderers
+        val renderers = engine.sinks
         // Compared by identity. A renderer already attached is only rebound, never initialised a
         // second time.
         if (renderers.any { it === renderer }) {
-            engine.rebindLocalRenderer(renderer)
+            engine.addSink(renderer)
             return
         }
-        engine.initRenderer(renderer, mirror, true)
+        engine.setupRenderer(renderer, mirror, true)
         renderers.add(renderer)
-        engine.attachLocalVideo(renderer)
+        engine.attachSink(renderer)
     }
 
     override fun attachRemoteRenderer(renderer: VideoSink) {
         val engine = webRtcEngine
         engine.remoteRenderer = renderer
-        engine.initRenderer(renderer, false, false)
+        engine.setupRenderer(renderer, false, false)
         val track = engine.remoteVideoTrack
         if (track != null) {
-            engine.attachRemoteVideo(track)
+            engine.attachRemoteSink(track)
         }
     }
 
@@ -773,7 +773,7 @@ class CallController(
         val generation = mediaGeneration
         scope.launch(serialDispatcher) {
             if (mediaGeneration == generation) {
-                webRtcEngine.release()
+                webRtcEngine.release2()
                 mediaReleasedFlow.emit(Unit)
             }
         }
@@ -781,13 +781,13 @@ class CallController(
     }
 
     override fun configureVideoSurfaceLayers(localRenderer: VideoSink, remoteRenderer: VideoSink, swapped: Boolean) {
-        WebRtcEngine.configureSurfaceLayers(localRenderer, remoteRenderer, swapped)
+        WebRtcEngine.setRendererOverlay(localRenderer, remoteRenderer, swapped)
     }
 
     override fun detachRenderers() {
         val engine = webRtcEngine
-        engine.releaseRenderers()
-        engine.localRenderers.clear()
+        engine.detachSinks()
+        engine.sinks.clear()
         engine.remoteRenderer = null
     }
 
@@ -850,7 +850,7 @@ class CallController(
         if (phase == CallPhase.IN_CALL || phase == CallPhase.CONNECTING) {
             // The peer is also told over the data channel. It can learn of the hang-up even when
             // the socket is down.
-            webRtcEngine.sendDataChannelMessage("{\"type\":\"hang_up\"}")
+            webRtcEngine.sendMessage("{\"type\":\"hang_up\"}")
         }
         val sent: Boolean
         if (roomId.isNotBlank()) {
@@ -1168,7 +1168,7 @@ class CallController(
                 if (peerConnection != null && peerConnection.remoteDescription != null) {
                     peerConnection.addIceCandidate(iceCandidate)
                 } else {
-                    engine.pendingRemoteCandidates.add(iceCandidate)
+                    engine.candidates.add(iceCandidate)
                 }
             }
             is ImInboundEvent.CallEnded -> {
@@ -1231,7 +1231,7 @@ class CallController(
                         val action = event.action.trim().lowercase(Locale.ROOT)
                         if (action == "switch_voice") {
                             engine.setRemoteVideoEnabled(false)
-                            val listener = engine.listener
+                            val listener = engine.observer
                             if (listener != null) {
                                 (listener as CallController).onRemoteVideoEnabledChanged(false)
                             }
@@ -1240,7 +1240,7 @@ class CallController(
                             val cameraEnabled = event.cameraEnabled
                             if (cameraEnabled != null) {
                                 engine.setRemoteVideoEnabled(cameraEnabled)
-                                val listener = engine.listener
+                                val listener = engine.observer
                                 if (listener != null) {
                                     (listener as CallController).onRemoteVideoEnabledChanged(cameraEnabled)
                                 }
@@ -1284,7 +1284,7 @@ class CallController(
         val engine = webRtcEngine
         // Leftover media from a previous call, or a release still pending, is torn down before
         // prewarming.
-        if (mediaReleasePending || engine.peerConnection != null || engine.videoCapturer != null || engine.factory != null) {
+        if (mediaReleasePending || engine.peerConnection != null || engine.videoCapturer != null || engine.peerConnectionFactory != null) {
             releaseMediaNow("prepare_for_new_outgoing")
         }
         prewarmMedia()
@@ -1426,34 +1426,34 @@ class CallController(
     }
 
     override fun rebindLocalRenderer(renderer: VideoSink) {
-        webRtcEngine.rebindLocalRenderer(renderer)
+        webRtcEngine.addSink(renderer)
     }
 
     override fun rebindRemoteRenderer(renderer: VideoSink) {
         val engine = webRtcEngine
         // Rebinding applies only to the current remote renderer while video is on. The first-frame
         // flag is cleared so the renderer waits for a new frame.
-        if (!engine.videoDisabled && !engine.remoteVideoPaused && engine.remoteRenderer === renderer) {
+        if (!engine.videoPaused && !engine.remoteVideoMuted && engine.remoteRenderer === renderer) {
             if (renderer is ImCallTextureViewRenderer) {
                 renderer.firstFrameRendered = false
             }
             val track = engine.remoteVideoTrack
             if (track != null) {
-                engine.attachRemoteVideo(track)
+                engine.attachRemoteSink(track)
             }
         }
     }
 
     override fun refreshVideoSurfaceRoles(localRenderer: VideoSink, remoteRenderer: VideoSink, swapped: Boolean) {
         val engine = webRtcEngine
-        WebRtcEngine.configureSurfaceLayers(localRenderer, remoteRenderer, swapped)
-        engine.activateExclusiveLocalRenderer(localRenderer)
-        engine.attachLocalVideo(localRenderer)
+        WebRtcEngine.setRendererOverlay(localRenderer, remoteRenderer, swapped)
+        engine.selectActiveSink(localRenderer)
+        engine.attachSink(localRenderer)
         engine.remoteRenderer = remoteRenderer
-        if (!engine.videoDisabled && !engine.remoteVideoPaused) {
+        if (!engine.videoPaused && !engine.remoteVideoMuted) {
             val track = engine.remoteVideoTrack
             if (track != null) {
-                engine.attachRemoteVideo(track)
+                engine.attachRemoteSink(track)
             }
         }
     }
@@ -1487,7 +1487,7 @@ class CallController(
         val generation = mediaGeneration
         scope.launch(serialDispatcher) {
             if (mediaGeneration == generation) {
-                webRtcEngine.release()
+                webRtcEngine.release2()
                 mediaReleasedFlow.emit(Unit)
             }
         }
@@ -1697,23 +1697,23 @@ class CallController(
         if (!value.isVideoActive) return false
         if (!value.localVideoEnabled) return false
         val engine = webRtcEngine
-        if (engine.switchingCamera) {
+        if (engine.connected) {
             Logger2.d("ImWebRtcEngine", "switchCamera skipped: already switching")
-        } else if (engine.mediaType == CallMediaType.VIDEO && !engine.videoDisabled) {
+        } else if (engine.callType == CallMediaType.VIDEO && !engine.videoPaused) {
             val capturer = engine.videoCapturer
             if (capturer != null) {
-                val enumerator = Camera2Enumerator(engine.context)
+                val enumerator = Camera2Enumerator(engine.appContext)
                 // Picks a camera facing the other way from the current one. It returns false when
                 // the device has none.
                 val target = enumerator.deviceNames.firstOrNull { name ->
-                    if (engine.frontCamera) enumerator.isBackFacing(name) else enumerator.isFrontFacing(name)
+                    if (engine.useFrontCamera) enumerator.isBackFacing(name) else enumerator.isFrontFacing(name)
                 } ?: return false
-                engine.switchingCamera = true
-                capturer.switchCamera(CameraSwitchHandler(engine, target), target)
+                engine.connected = true
+                capturer.switchCamera(CameraSwitchCallback(engine, target), target)
                 return true
             }
         } else {
-            Logger2.d("ImWebRtcEngine", "switchCamera skipped: videoDisabled=" + engine.videoDisabled)
+            Logger2.d("ImWebRtcEngine", "switchCamera skipped: videoDisabled=" + engine.videoPaused)
         }
         return false
     }
@@ -1723,10 +1723,10 @@ class CallController(
         if (stateFlow.value.initialMediaType != CallMediaType.VIDEO) return
         if (stateFlow.value.switchedToVoice) return
         val engine = webRtcEngine
-        engine.videoDisabled = true
+        engine.videoPaused = true
         engine.localVideoTrack?.setEnabled(false)
         runCatching { engine.videoCapturer?.stopCapture() }
-        engine.captureStopped = true
+        engine.captureSuspended = true
         val remoteTrack = engine.remoteVideoTrack
         if (remoteTrack != null) {
             val sink = engine.remoteRenderer
@@ -1741,11 +1741,11 @@ class CallController(
         // The voice switch stays marked pending if the data channel could not send it. The
         // signaling update is sent in any case.
         engine.pendingVoiceSwitch = true
-        if (engine.sendDataChannelMessage("{\"type\":\"switch_voice\"}")) {
+        if (engine.sendMessage("{\"type\":\"switch_voice\"}")) {
             engine.pendingVoiceSwitch = false
         }
         engine.cameraEnabled = false
-        engine.sendDataChannelMessage("{\"type\":\"camera\",\"enabled\":false}")
+        engine.sendMessage("{\"type\":\"camera\",\"enabled\":false}")
         sendMediaUpdate("switch_voice", false)
         speakerOn = false
         applyAudioRoute(forceSpeaker = true)
@@ -1765,30 +1765,30 @@ class CallController(
         if (stateFlow.value.switchedToVoice) return
         val engine = webRtcEngine
         val enabled: Boolean
-        if (engine.mediaType == CallMediaType.VIDEO && !engine.videoDisabled) {
+        if (engine.callType == CallMediaType.VIDEO && !engine.videoPaused) {
             val track = engine.localVideoTrack
             // The camera is switched on only if a local track exists and is currently off. In
             // every other case the result is off.
             enabled = track != null && !track.enabled()
             if (enabled) {
                 engine.localVideoTrack?.setEnabled(true)
-                if (engine.captureStopped) {
+                if (engine.captureSuspended) {
                     engine.applyCaptureTier(engine.captureTier)
-                    engine.startCapture(engine.captureTier)
+                    engine.startCaptureForTier(engine.captureTier)
                     Logger2.d("ImWebRtcEngine", "resumeCameraCapture tier=" + engine.captureTier)
-                    engine.captureStopped = false
+                    engine.captureSuspended = false
                 }
                 engine.refreshLocalPreview()
             } else {
                 engine.localVideoTrack?.setEnabled(false)
                 runCatching { engine.videoCapturer?.stopCapture() }
-                engine.captureStopped = true
+                engine.captureSuspended = true
             }
         } else {
             enabled = false
         }
         engine.cameraEnabled = enabled
-        engine.sendDataChannelMessage("{\"type\":\"camera\",\"enabled\":$enabled}")
+        engine.sendMessage("{\"type\":\"camera\",\"enabled\":$enabled}")
         sendMediaUpdate("camera", enabled)
         updateState(stateFlow.value.copy(localVideoEnabled = enabled))
     }
@@ -1798,7 +1798,7 @@ class CallController(
         val muted = stateFlow.value.muted
         val nextMuted = !muted
         // Enabling the track when it was muted unmutes it, and disabling it mutes.
-        webRtcEngine.localAudioTrack?.setEnabled(muted)
+        webRtcEngine.audioTrack?.setEnabled(muted)
         updateState(stateFlow.value.copy(muted = nextMuted))
     }
 
