@@ -43,7 +43,7 @@ public final class CallDataChannelObserver implements DataChannel.Observer {
         WebRtcEngine webRtcEngine = this.session;
         String hangUpText = StringsKt.trim((CharSequence) text).toString();
         if (StringsKt.contains(hangUpText, "\"type\"", false) && StringsKt.contains(hangUpText, "hang_up", false)) {
-            WebRtcEngine.Observer observer = webRtcEngine.observer;
+            CallSessionHandle observer = webRtcEngine.observer;
             if (observer != null) {
                 ImCallServiceImpl impl = (ImCallServiceImpl) observer;
                 CallPhase callPhase = ((ImCallUiState) impl.callStateFlow.getValue()).phase;
@@ -60,11 +60,11 @@ public final class CallDataChannelObserver implements DataChannel.Observer {
             // Remote video is turned off at the engine before the observer hears of the toggle and
             // then of the peer's switch.
             webRtcEngine.setRemoteVideoEnabled(false);
-            WebRtcEngine.Observer observer = webRtcEngine.observer;
+            CallSessionHandle observer = webRtcEngine.observer;
             if (observer != null) {
                 ((ImCallServiceImpl) observer).onRemoteVideoToggled(false);
             }
-            WebRtcEngine.Observer observer2 = webRtcEngine.observer;
+            CallSessionHandle observer2 = webRtcEngine.observer;
             if (observer2 != null) {
                 ((ImCallServiceImpl) observer2).onPeerSwitchedToVoice();
             }
@@ -89,7 +89,7 @@ public final class CallDataChannelObserver implements DataChannel.Observer {
         if (enabled != null) {
             boolean cameraEnabled = enabled;
             webRtcEngine.setRemoteVideoEnabled(cameraEnabled);
-            WebRtcEngine.Observer observer = webRtcEngine.observer;
+            CallSessionHandle observer = webRtcEngine.observer;
             if (observer != null) {
                 ((ImCallServiceImpl) observer).onRemoteVideoToggled(cameraEnabled);
             }

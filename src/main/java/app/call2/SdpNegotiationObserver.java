@@ -1,7 +1,6 @@
 package app.call2;
 
 import kotlinx.coroutines.CancellableContinuation;
-import app.common.scope.CancellableContinuation2;
 import kotlin.Result.Failure;
 import kotlin.Unit;
 import hashing.HashUtils;
@@ -24,7 +23,7 @@ public final class SdpNegotiationObserver implements SdpObserver {
     public final CancellableContinuation continuation;
     public final WebRtcEngine owner;
 
-    public SdpNegotiationObserver(CancellableContinuation2 cancellableContinuation, WebRtcEngine webRtcEngine, int i) {
+    public SdpNegotiationObserver(CancellableContinuation cancellableContinuation, WebRtcEngine webRtcEngine, int i) {
         this.kind = i;
         this.continuation = cancellableContinuation;
         this.owner = webRtcEngine;
@@ -85,7 +84,7 @@ public final class SdpNegotiationObserver implements SdpObserver {
             case 1:
                 break;
             default:
-                Failure failure = HashUtils.failureOf(str);
+                Object failure = ResultUtils.createFailure(new IllegalStateException(str));
                 this.continuation.resumeWith(failure);
                 break;
         }
@@ -117,7 +116,7 @@ public final class SdpNegotiationObserver implements SdpObserver {
     /**
      * Shorthand constructor that always builds the kind 2, set-and-flush observer.
      */
-    public SdpNegotiationObserver(WebRtcEngine webRtcEngine, CancellableContinuation2 cancellableContinuation) {
+    public SdpNegotiationObserver(WebRtcEngine webRtcEngine, CancellableContinuation cancellableContinuation) {
         this.kind = 2;
         this.owner = webRtcEngine;
         this.continuation = cancellableContinuation;

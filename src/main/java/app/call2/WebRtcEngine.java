@@ -2,8 +2,6 @@ package app.call2;
 
 import kotlin.text.StringsKt;
 import kotlin.Unit;
-import Q4.J5_2;
-import Q4.k5_2;
 
 import android.content.Context;
 import android.os.Build;
@@ -47,7 +45,7 @@ import org.webrtc.audio.JavaAudioDeviceModule;
 
 public final class WebRtcEngine {
     // Manufacturers on which the hardware echo canceler and noise suppressor are not used
-    public static final Set hardwareBlocklist = k5_2.g(new String[]{"huawei", "honor", "oppo", "realme", "oneplus", "vivo", "xiaomi", "redmi"});
+    public static final Set hardwareBlocklist = kotlin.collections.SetsKt.setOf(new String[]{"huawei", "honor", "oppo", "realme", "oneplus", "vivo", "xiaomi", "redmi"});
     public final Context appContext;
     public JavaAudioDeviceModule audioDeviceModule;
     public AudioSource audioSource;
@@ -99,7 +97,7 @@ public final class WebRtcEngine {
             case 1:
                 return new kotlin.Triple(640, 360, 15);
             default:
-                throw new app.common.error.M_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -149,15 +147,15 @@ public final class WebRtcEngine {
         // Anything other than "answer" is treated as an offer
         SessionDescription.Type sessionDescriptionType = lower.equals("offer") || !lower.equals("answer")
                 ? SessionDescription.Type.OFFER : SessionDescription.Type.ANSWER;
-        Pb.k_2 continuation = new Pb.k_2(1, J5_2.f(completion));
-        continuation.v();
+        kotlinx.coroutines.CancellableContinuationImpl continuation = new kotlinx.coroutines.CancellableContinuationImpl(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(completion), 1);
+        continuation.initCancellability();
         PeerConnection peerConnection = this.peerConnection;
         if (peerConnection != null) {
             peerConnection.setRemoteDescription(new SdpNegotiationObserver(this, continuation), new SessionDescription(sessionDescriptionType, sdpText));
         } else {
             continuation.resumeWith(V4.k_2.e(new IllegalStateException("peerConnection null")));
         }
-        Object result = continuation.u();
+        Object result = continuation.getResult();
         if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
@@ -191,9 +189,9 @@ public final class WebRtcEngine {
             return;
         }
         kotlin.Triple format = resolveCaptureFormat(tier);
-        int width = ((Number) format.a).intValue();
-        int height = ((Number) format.b).intValue();
-        int fps = ((Number) format.c).intValue();
+        int width = ((Number) format.getFirst()).intValue();
+        int height = ((Number) format.getSecond()).intValue();
+        int fps = ((Number) format.getThird()).intValue();
         try {
             capturer.startCapture(width, height, fps);
         } catch (Throwable ignored) {
@@ -231,9 +229,9 @@ public final class WebRtcEngine {
         this.captureTier = tier;
         if (!this.captureSuspended && this.videoCapturer != null) {
             kotlin.Triple format = resolveCaptureFormat(tier);
-            int width = ((Number) format.a).intValue();
-            int height = ((Number) format.b).intValue();
-            int fps = ((Number) format.c).intValue();
+            int width = ((Number) format.getFirst()).intValue();
+            int height = ((Number) format.getSecond()).intValue();
+            int fps = ((Number) format.getThird()).intValue();
             try {
                 CameraVideoCapturer cameraVideoCapturer = this.videoCapturer;
                 if (cameraVideoCapturer != null) {
@@ -285,7 +283,7 @@ public final class WebRtcEngine {
                 maxBitrateBps = 400000;
                 break;
             default:
-                throw new app.common.error.M_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         boolean reduced = tier == CallMode.REDUCED;
         PeerConnection peerConnection = this.peerConnection;
@@ -392,8 +390,8 @@ public final class WebRtcEngine {
      * rather than an error.
      */
     public final Object getStats(kotlin.coroutines.Continuation completion) {
-        Pb.k_2 continuation = new Pb.k_2(1, J5_2.f(completion));
-        continuation.v();
+        kotlinx.coroutines.CancellableContinuationImpl continuation = new kotlinx.coroutines.CancellableContinuationImpl(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(completion), 1);
+        continuation.initCancellability();
         PeerConnection peerConnection = this.peerConnection;
         if (peerConnection == null) {
             continuation.resumeWith(new CallLinkStats());
@@ -401,17 +399,17 @@ public final class WebRtcEngine {
             try {
                 peerConnection.getStats(new CallStatsObserver(this, continuation));
             } catch (Throwable th) {
-                if (continuation.a()) {
+                if (continuation.isActive()) {
                     continuation.resumeWith(new CallLinkStats());
                 }
             }
         }
-        return continuation.u();
+        return continuation.getResult();
     }
 
     public final Object createAnswer(kotlin.coroutines.Continuation completion) {
-        Pb.k_2 continuation = new Pb.k_2(1, J5_2.f(completion));
-        continuation.v();
+        kotlinx.coroutines.CancellableContinuationImpl continuation = new kotlinx.coroutines.CancellableContinuationImpl(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(completion), 1);
+        continuation.initCancellability();
         MediaConstraints constraints = new MediaConstraints();
         constraints.mandatory.add(new MediaConstraints.KeyValuePair("OfferToReceiveAudio", "true"));
         // Receiving video is negotiated only for video calls.
@@ -420,12 +418,12 @@ public final class WebRtcEngine {
         if (peerConnection != null) {
             peerConnection.createAnswer(new SdpNegotiationObserver(continuation, this, 0), constraints);
         }
-        return continuation.u();
+        return continuation.getResult();
     }
 
     public final Object createOffer(boolean iceRestart, kotlin.coroutines.Continuation completion) {
-        Pb.k_2 continuation = new Pb.k_2(1, J5_2.f(completion));
-        continuation.v();
+        kotlinx.coroutines.CancellableContinuationImpl continuation = new kotlinx.coroutines.CancellableContinuationImpl(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(completion), 1);
+        continuation.initCancellability();
         MediaConstraints constraints = new MediaConstraints();
         constraints.mandatory.add(new MediaConstraints.KeyValuePair("OfferToReceiveAudio", "true"));
         constraints.mandatory.add(new MediaConstraints.KeyValuePair("OfferToReceiveVideo", this.callType == CallMediaType.VIDEO ? "true" : "false"));
@@ -438,7 +436,7 @@ public final class WebRtcEngine {
         if (peerConnection != null) {
             peerConnection.createOffer(new SdpNegotiationObserver(continuation, this, 1), constraints);
         }
-        return continuation.u();
+        return continuation.getResult();
     }
 
     /**
@@ -987,7 +985,7 @@ public final class WebRtcEngine {
         if (signal == null) {
             mapped = -1;
         } else {
-            mapped = SignalingStateSwitchMap.$SwitchMap$org$webrtc$PeerConnection$SignalingState[signal.ordinal()];
+            mapped = signal == PeerConnection.SignalingState.HAVE_LOCAL_OFFER ? 1 : signal == PeerConnection.SignalingState.STABLE ? 2 : 0;
         }
         switch (mapped) {
             case 1: {

@@ -20,14 +20,15 @@ import org.webrtc.VideoSink
  */
 class ImCallTextureViewRenderer(context: Context, attrs: AttributeSet?) : TextureView(context, attrs), TextureView.SurfaceTextureListener, VideoSink, RendererEvents {
 
-    private val eglRenderer: EglRenderer
-    private var rendererEvents: RendererEvents? = null
+    @JvmField val eglRenderer: EglRenderer
+    @JvmField var rendererEvents: RendererEvents? = null
     private val layoutMeasure = VideoLayoutMeasure()
-    var frameWidth = 0
-    var frameHeight = 0
-    private var frameRotation = 0
-    var firstFrameRendered = false
-    private var released = false
+    @JvmField var frameWidth = 0
+    @JvmField var frameHeight = 0
+    @JvmField var frameRotation = 0
+    @JvmField var firstFrameRendered = false
+    @JvmField var released = false
+    @JvmField var initialized = false
     private var surfaceReady = false
 
     init {
