@@ -1740,11 +1740,11 @@ class CallController(
         }
         // The voice switch stays marked pending if the data channel could not send it. The
         // signaling update is sent in any case.
-        engine.pendingVoiceSwitch = true
+        engine.sdpSet = true
         if (engine.sendMessage("{\"type\":\"switch_voice\"}")) {
-            engine.pendingVoiceSwitch = false
+            engine.sdpSet = false
         }
-        engine.cameraEnabled = false
+        engine.pendingAnswer = false
         engine.sendMessage("{\"type\":\"camera\",\"enabled\":false}")
         sendMediaUpdate("switch_voice", false)
         speakerOn = false
@@ -1787,7 +1787,7 @@ class CallController(
         } else {
             enabled = false
         }
-        engine.cameraEnabled = enabled
+        engine.pendingAnswer = enabled
         engine.sendMessage("{\"type\":\"camera\",\"enabled\":$enabled}")
         sendMediaUpdate("camera", enabled)
         updateState(stateFlow.value.copy(localVideoEnabled = enabled))

@@ -45,12 +45,12 @@ public final class CallDataChannelObserver implements DataChannel.Observer {
         if (StringsKt.contains(hangUpText, "\"type\"", false) && StringsKt.contains(hangUpText, "hang_up", false)) {
             CallSessionHandle observer = webRtcEngine.observer;
             if (observer != null) {
-                ImCallServiceImpl impl = (ImCallServiceImpl) observer;
-                CallPhase callPhase = ((ImCallUiState) impl.callStateFlow.getValue()).phase;
+                CallController impl = (CallController) observer;
+                CallPhase callPhase = ((ImCallUiState) impl.getCallStateFlow().getValue()).phase;
                 // A hang-up only ends the call while CONNECTING or IN_CALL. In any other phase,
                 // such as a hang_up arriving after the call ended, it is ignored.
                 if (callPhase == CallPhase.CONNECTING || callPhase == CallPhase.IN_CALL) {
-                    impl.endCall("normal", "");
+                    impl.finishCall("normal", "");
                 }
             }
             return;
@@ -62,11 +62,11 @@ public final class CallDataChannelObserver implements DataChannel.Observer {
             webRtcEngine.setRemoteVideoEnabled(false);
             CallSessionHandle observer = webRtcEngine.observer;
             if (observer != null) {
-                ((ImCallServiceImpl) observer).onRemoteVideoToggled(false);
+                ((CallController) observer).onRemoteVideoEnabledChanged(false);
             }
             CallSessionHandle observer2 = webRtcEngine.observer;
             if (observer2 != null) {
-                ((ImCallServiceImpl) observer2).onPeerSwitchedToVoice();
+                ((CallController) observer2).onPeerSwitchedToVoice();
             }
             return;
         }
@@ -91,7 +91,7 @@ public final class CallDataChannelObserver implements DataChannel.Observer {
             webRtcEngine.setRemoteVideoEnabled(cameraEnabled);
             CallSessionHandle observer = webRtcEngine.observer;
             if (observer != null) {
-                ((ImCallServiceImpl) observer).onRemoteVideoToggled(cameraEnabled);
+                ((CallController) observer).onRemoteVideoEnabledChanged(cameraEnabled);
             }
         }
     }

@@ -19,14 +19,14 @@ public final class RemoteRendererEvents implements RendererCommon.RendererEvents
     public final void onFirstFrameRendered() {
         CallSessionHandle callSessionHandle = this.owner.observer;
         if (callSessionHandle != null) {
-            ImCallServiceImpl imCallServiceImpl = (ImCallServiceImpl) callSessionHandle;
-            ImCallUiState imCallUiState = (ImCallUiState) imCallServiceImpl.callStateFlow.getValue();
+            CallController imCallServiceImpl = (CallController) callSessionHandle;
+            ImCallUiState imCallUiState = (ImCallUiState) imCallServiceImpl.getCallStateFlow().getValue();
             if (!imCallUiState.remoteVideoReady) {
                 String name = imCallUiState.phase.name();
                 Logger2.logQuietly("ImCallServiceImpl", "onRemoteVideoFirstFrame >>> roomId=" + imCallUiState.roomId + " phase=" + name);
                 // The copy starts from the state read just above, so any field that changed after
                 // that read is overwritten by this update.
-                imCallServiceImpl.updateCallState(ImCallUiState.copy$default(imCallUiState, null, null, null, null, false, false, true, false, false, false, false, 0L, null, false, 0, false, false, 8388351));
+                imCallServiceImpl.updateState(ImCallUiState.copy(imCallUiState, null, null, null, null, false, false, true, false, false, false, false, 0L, null, false, 0, false, false, 8388351));
             }
         }
     }
