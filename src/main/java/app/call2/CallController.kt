@@ -45,8 +45,8 @@ import org.webrtc.VideoSink
 import im.content.ImWsSessionEnsurer
 import im.content.ImWsSessionGate
 import signaling.CallInviteMessages
-import util.CurrentUser
-import util.DeviceProfiles
+import app.util3.CurrentUserHolder
+import app.util3.NetworkInfoCollector
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -157,7 +157,7 @@ class CallController(
      * Any socket state other than Connected starts the signaling-loss handling for an active call.
      */
     init {
-        webRtcEngine.listener = this
+        webRtcEngine.observer = this
         scope.launch {
             socket.connectionState.collect { state ->
                 if (state !is SocketState.Connected) onSignalingDisconnected()
@@ -200,7 +200,7 @@ class CallController(
 
     fun applyDefaultIncomingAudioRoute(state: ImCallUiState) {
         if (!state.outgoing) {
-            val media = state.mediaType
+            val media = state.initialMediaType
             val video = media == CallMediaType.VIDEO
             // Incoming video calls default to speaker, audio calls to earpiece. The state is
             // updated only when the value changes.
@@ -222,17 +222,17 @@ class CallController(
      */
     suspend fun ensureSignalingAfterTransportChange() {
         val connected = socket.connectionState.value is SocketState.Connected
-        if (connected && wsSessionEnsuring.isReady()) {
+        if (connected && wsSessionEnsuring.isConnected()) {
             Logger2.d("ImCallServiceImpl", "transport change >>> WS already ready, skip force reconnect")
             return
         }
         if (socket.connectionState.value is SocketState.Connected) {
-            wsSessionEnsuring.requestSession()
-            if (wsSessionEnsuring.awaitReady(2500L)) return
+            wsSessionEnsuring.ensureConnected()
+            if (wsSessionEnsuring.awaitReadyForCall(2500L)) return
         }
         socket.reconnectNow(true)
-        wsSessionEnsuring.requestSession()
-        wsSessionEnsuring.awaitReady(2500L)
+        wsSessionEnsuring.ensureConnected()
+        wsSessionEnsuring.awaitReadyForCall(2500L)
     }
 
     fun isActivePhase(phase: CallPhase): Boolean {
@@ -249,12 +249,12 @@ class CallController(
             iceReconnectAttempts = 0
             // Suppresses further media recovery for 5000 ms after a successful recovery.
             mediaRecoveryCooldownUntil = SystemClock.elapsedRealtime() + 5000L
-            val wasReconnectingMedia = value.linkQuality == CallMediaState.RECONNECTING_MEDIA
+            val wasReconnectingMedia = value.networkQuality == CallMediaState.RECONNECTING_MEDIA
             // A CONNECTING call is promoted to IN_CALL once ICE reports connected, or when media
             // was being reconnected. withConnectedAt then stamps the start time.
             val promoteToInCall = value.phase == CallPhase.CONNECTING && (webRtcEngine.iceConnected || wasReconnectingMedia)
-            val expectRemoteVideo = value.isVideoActive && value.remoteVideoEnabled && !value.remoteVideoMuted
-            val remoteRebound = if (value.isVideoActive) webRtcEngine.rebindRemoteVideo(expectRemoteVideo) else false
+            val expectRemoteVideo = value.isVideoActive && value.remoteVideoEnabled && !value.peerSwitchedToVoice
+            val remoteRebound = if (value.isVideoActive) webRtcEngine.resumeRemoteVideo(expectRemoteVideo) else false
             if (expectRemoteVideo && !remoteRebound) {
                 recoverRemoteVideo(reason)
             }
@@ -262,15 +262,15 @@ class CallController(
             // marked ready yet. A recovery bumps videoRecoverEpoch so video views refresh.
             val remoteVideoRecovered = expectRemoteVideo && (remoteRebound || !value.remoteVideoReady)
             val bumpEpoch = value.isVideoActive && (wasReconnectingMedia || remoteVideoRecovered || promoteToInCall)
-            if (value.linkQuality != CallMediaState.GOOD || value.peerPoor || promoteToInCall || remoteVideoRecovered || bumpEpoch) {
+            if (value.networkQuality != CallMediaState.GOOD || value.peerNetworkPoor || promoteToInCall || remoteVideoRecovered || bumpEpoch) {
                 val ready = if (!expectRemoteVideo) value.remoteVideoReady else remoteRebound
                 updateState(
                     withConnectedAt(
                         value.copy(
                             phase = if (!promoteToInCall) value.phase else CallPhase.IN_CALL,
                             remoteVideoReady = ready,
-                            linkQuality = CallMediaState.GOOD,
-                            peerPoor = false,
+                            networkQuality = CallMediaState.GOOD,
+                            peerNetworkPoor = false,
                             videoRecoverEpoch = if (bumpEpoch) value.videoRecoverEpoch + 1 else value.videoRecoverEpoch
                         )
                     )
@@ -294,16 +294,16 @@ class CallController(
     fun prewarmMedia() {
         prewarmJob?.cancel()
         prewarmJob = scope.launch {
-            iceServerProvider.fetchIceServers()
+            iceServerProvider.getIceServers()
         }
         // No prewarm while a release is still owed. Building now would be undone by that release.
         if (!mediaReleasePending) {
             val engine = webRtcEngine
             // The factory is built ahead of time only when no engine objects exist, so live media
             // is never touched.
-            if (engine.peerConnection == null && engine.videoCapturer == null && engine.factory == null) {
+            if (engine.peerConnection == null && engine.videoCapturer == null && engine.peerConnectionFactory == null) {
                 scope.launch(serialDispatcher) {
-                    engine.ensureFactory()
+                    engine.initFactory()
                 }
             }
         }
@@ -317,7 +317,7 @@ class CallController(
         // work. This one synchronous release replaces them.
         mediaGeneration += 1L
         withContext(serialDispatcher) {
-            webRtcEngine.release()
+            webRtcEngine.release2()
         }
     }
 
@@ -376,7 +376,7 @@ class CallController(
         val job = signalingGraceJob
         if (job != null && job.isActive) return
         updateLinkQuality(
-            if (phase != CallPhase.IN_CALL && phase != CallPhase.CONNECTING) callStateFlow.value.linkQuality
+            if (phase != CallPhase.IN_CALL && phase != CallPhase.CONNECTING) callStateFlow.value.networkQuality
             else CallMediaState.RECONNECTING_SIGNAL
         )
         // Grace period of 60 s. The call ends only if the socket is still not connected when it
@@ -400,8 +400,8 @@ class CallController(
             // No wait after the final attempt. The waits are 450 ms and then 900 ms, each after up
             // to 2500 ms for the session.
             if (attempt < 2) {
-                wsSessionEnsuring.requestSession()
-                wsSessionEnsuring.awaitReady(2500L)
+                wsSessionEnsuring.ensureConnected()
+                wsSessionEnsuring.awaitReadyForCall(2500L)
                 delay((attempt + 1) * 450L)
             }
             attempt++
@@ -510,7 +510,7 @@ class CallController(
     // A busy reply right after the same peer ended a call is retried once.
     fun shouldRetryBusy(state: ImCallUiState, reason: String): Boolean {
         if (state.phase != CallPhase.OUTGOING_RINGING) return false
-        val sessionId = state.sessionId
+        val sessionId = state.outgoingSessionId
         if (sessionId <= 0L) return false
         // At most one busy retry per session. Callers record lastBusyRetrySession before retrying.
         if (lastBusyRetrySession == sessionId) return false
@@ -548,7 +548,7 @@ class CallController(
         ringTimeoutJob = scope.launch {
             // A timeout of zero or less disables the ring timer. For example, 30 s hangs up after
             // 30000 ms if still ringing.
-            val timeoutSec = callStateFlow.value.ringTimeoutSec
+            val timeoutSec = callStateFlow.value.msgScope
             if (timeoutSec <= 0) return@launch
             delay(timeoutSec * 1000L)
             val phase = callStateFlow.value.phase
@@ -606,10 +606,10 @@ class CallController(
 
     fun updateLinkQuality(quality: CallMediaState) {
         val value = callStateFlow.value
-        if (value.linkQuality == quality) return
+        if (value.networkQuality == quality) return
         val phase = value.phase
         if (phase != CallPhase.IDLE && phase != CallPhase.ENDED) {
-            updateState(value.copy(linkQuality = quality))
+            updateState(value.copy(networkQuality = quality))
         }
     }
 
@@ -657,7 +657,7 @@ class CallController(
         val generation = mediaGeneration
         scope.launch(serialDispatcher) {
             if (mediaGeneration == generation) {
-                webRtcEngine.release()
+                webRtcEngine.release2()
                 mediaReleasedFlow.emit(Unit)
             }
         }
@@ -669,7 +669,7 @@ class CallController(
     }
 
     override fun activateExclusiveLocalRenderer(renderer: VideoSink) {
-        webRtcEngine.activateExclusiveLocalRenderer(renderer)
+        webRtcEngine.selectActiveSink(renderer)
     }
 
     override fun answerIncomingCall() {
@@ -686,34 +686,34 @@ class CallController(
         cancelRingTimers()
         scope.launch {
             updateState(value.copy(phase = CallPhase.CONNECTING))
-            val iceServers = iceServerProvider.fetchIceServers()
+            val iceServers = iceServerProvider.getIceServers()
             withContext(serialDispatcher) {
-                webRtcEngine.answerOffer(pendingRemoteSdp, pendingRemoteSdpType, value.mediaType, iceServers)
+                webRtcEngine.answerOffer(pendingRemoteSdp, pendingRemoteSdpType, value.initialMediaType, iceServers)
             }
         }
     }
 
     override fun attachLocalRenderer(renderer: VideoSink, mirror: Boolean) {
         val engine = webRtcEngine
-        val renderers = engine.localRenderers
+        val renderers = engine.sinks
         // Compared by identity. A renderer already attached is only rebound, never initialised a
         // second time.
         if (renderers.any { it === renderer }) {
-            engine.rebindLocalRenderer(renderer)
+            engine.addSink(renderer)
             return
         }
-        engine.initRenderer(renderer, mirror, true)
+        engine.setupRenderer(renderer, mirror, true)
         renderers.add(renderer)
-        engine.attachLocalVideo(renderer)
+        engine.attachSink(renderer)
     }
 
     override fun attachRemoteRenderer(renderer: VideoSink) {
         val engine = webRtcEngine
         engine.remoteRenderer = renderer
-        engine.initRenderer(renderer, false, false)
+        engine.setupRenderer(renderer, false, false)
         val track = engine.remoteVideoTrack
         if (track != null) {
-            engine.attachRemoteVideo(track)
+            engine.attachRemoteSink(track)
         }
     }
 
@@ -746,7 +746,7 @@ class CallController(
             }
             sendSignal(cmd, roomId, payload, "source=abort_stale_ringing")
         } else if (value.phase == CallPhase.OUTGOING_RINGING && value.outgoing) {
-            val sessionId = value.sessionId
+            val sessionId = value.outgoingSessionId
             if (sessionId > 0L) {
                 enqueuePendingCancel(sessionId, value.peerUserId)
             }
@@ -773,7 +773,7 @@ class CallController(
         val generation = mediaGeneration
         scope.launch(serialDispatcher) {
             if (mediaGeneration == generation) {
-                webRtcEngine.release()
+                webRtcEngine.release2()
                 mediaReleasedFlow.emit(Unit)
             }
         }
@@ -781,13 +781,13 @@ class CallController(
     }
 
     override fun configureVideoSurfaceLayers(localRenderer: VideoSink, remoteRenderer: VideoSink, swapped: Boolean) {
-        WebRtcEngine.configureSurfaceLayers(localRenderer, remoteRenderer, swapped)
+        WebRtcEngine.setRendererOverlay(localRenderer, remoteRenderer, swapped)
     }
 
     override fun detachRenderers() {
         val engine = webRtcEngine
-        engine.releaseRenderers()
-        engine.localRenderers.clear()
+        engine.detachSinks()
+        engine.sinks.clear()
         engine.remoteRenderer = null
     }
 
@@ -810,7 +810,7 @@ class CallController(
             }
         }
         val roomId = value.roomId
-        val sessionId = value.sessionId
+        val sessionId = value.outgoingSessionId
         Logger2.d(
             "ImCallServiceImpl",
             "hangUp request >>> requested=" + endReason + " resolved=" + resolved + " phase=" + phase.name +
@@ -833,7 +833,7 @@ class CallController(
                         "sdp_negotiation"
                     }
                     val state = if (resolved == "network_disconnect") "disconnected" else "failed"
-                    callStateReporter.reportFailure(roomId, stage, state)
+                    CallStateReporter.reportFailure(callStateReporter, roomId, stage, state)
                     if (roomId.isNotBlank() && resolved.isNotBlank()) {
                         val data = JsonObject()
                         data.addProperty("reason", resolved)
@@ -842,7 +842,7 @@ class CallController(
                         if (durationSec > 0L) {
                             data.addProperty("durationSec", durationSec)
                         }
-                        callStateReporter.report(data, roomId, "CALL_DISCONNECT")
+                        callStateReporter.sendEvent(data, roomId, "CALL_DISCONNECT")
                     }
                 }
             }
@@ -850,7 +850,7 @@ class CallController(
         if (phase == CallPhase.IN_CALL || phase == CallPhase.CONNECTING) {
             // The peer is also told over the data channel. It can learn of the hang-up even when
             // the socket is down.
-            webRtcEngine.sendDataChannelMessage("{\"type\":\"hang_up\"}")
+            webRtcEngine.sendMessage("{\"type\":\"hang_up\"}")
         }
         val sent: Boolean
         if (roomId.isNotBlank()) {
@@ -876,8 +876,8 @@ class CallController(
         if (roomId.isNotBlank() && !sent) {
             val reason = resolved
             scope.launch {
-                wsSessionEnsuring.requestSession()
-                if (wsSessionEnsuring.awaitReady(2500L)) {
+                wsSessionEnsuring.ensureConnected()
+                if (wsSessionEnsuring.awaitReadyForCall(2500L)) {
                     val data = JsonObject()
                     data.addProperty("roomId", roomId)
                     data.addProperty("endReason", reason)
@@ -988,7 +988,7 @@ class CallController(
         val stateFlow = callStateFlow
         when (event) {
             is ImInboundEvent.CallInvite -> {
-                val selfId = CurrentUser.id()
+                val selfId = CurrentUserHolder.getUserId()
                 ImCallTrafficLogger.logOnInvite(event.fromUserId, event.roomId, event.sdp.length, stateFlow.value.phase.name)
                 if (event.fromUserId > 0L && event.fromUserId != selfId) {
                     if (event.roomId.isBlank()) {
@@ -1004,7 +1004,7 @@ class CallController(
                             storePendingOffer(event.sdp, event.sdpType)
                             val job = mediaPrepareJob
                             if (job == null || job.isCompleted) {
-                                prepareLocalMedia(value.mediaType)
+                                prepareLocalMedia(value.initialMediaType)
                             }
                             Logger2.d("ImCallServiceImpl", "handleCallInvite merged into offline push ringing roomId=" + event.roomId)
                             return
@@ -1045,7 +1045,7 @@ class CallController(
                             peerUserId = event.fromUserId,
                             peerName = "",
                             peerAvatar = "",
-                            mediaType = mediaType,
+                            initialMediaType = mediaType,
                             localVideoEnabled = mediaType == CallMediaType.VIDEO,
                             outgoing = false
                         )
@@ -1053,7 +1053,7 @@ class CallController(
                     // Ringtone, timeout and the incoming event are started in a coroutine. The
                     // event therefore carries the state as read when it runs.
                     scope.launch {
-                        ringtoneHelper.start()
+                        ringtoneHelper.play()
                         startRingTimeout()
                         incomingCallFlow.emit(callStateFlow.value)
                     }
@@ -1122,7 +1122,7 @@ class CallController(
                 scope.launch {
                     if (renegotiate) {
                         withContext(serialDispatcher) {
-                            webRtcEngine.applyRemoteOffer(event.sdp, event.sdpType, value.mediaType)
+                            webRtcEngine.applyRemoteOffer(event.sdp, event.sdpType, value.initialMediaType)
                         }
                     }
                 }
@@ -1168,7 +1168,7 @@ class CallController(
                 if (peerConnection != null && peerConnection.remoteDescription != null) {
                     peerConnection.addIceCandidate(iceCandidate)
                 } else {
-                    engine.pendingRemoteCandidates.add(iceCandidate)
+                    engine.candidates.add(iceCandidate)
                 }
             }
             is ImInboundEvent.CallEnded -> {
@@ -1189,8 +1189,8 @@ class CallController(
                     // A busy reply during outgoing ringing may resend the stored invite once
                     // instead of ending the call.
                     if (value.outgoing && value.phase == CallPhase.OUTGOING_RINGING && shouldRetryBusy(value, event.reason)) {
-                        lastBusyRetrySession = value.sessionId
-                        retryBusyCall(value.sessionId, value.peerUserId, value.mediaType)
+                        lastBusyRetrySession = value.outgoingSessionId
+                        retryBusyCall(value.outgoingSessionId, value.peerUserId, value.initialMediaType)
                         return
                     }
                     finishCall("callee_busy", event.reason.trim())
@@ -1231,7 +1231,7 @@ class CallController(
                         val action = event.action.trim().lowercase(Locale.ROOT)
                         if (action == "switch_voice") {
                             engine.setRemoteVideoEnabled(false)
-                            val listener = engine.listener
+                            val listener = engine.observer
                             if (listener != null) {
                                 (listener as CallController).onRemoteVideoEnabledChanged(false)
                             }
@@ -1240,7 +1240,7 @@ class CallController(
                             val cameraEnabled = event.cameraEnabled
                             if (cameraEnabled != null) {
                                 engine.setRemoteVideoEnabled(cameraEnabled)
-                                val listener = engine.listener
+                                val listener = engine.observer
                                 if (listener != null) {
                                     (listener as CallController).onRemoteVideoEnabledChanged(cameraEnabled)
                                 }
@@ -1258,7 +1258,7 @@ class CallController(
     override fun onIncomingCallPermissionsGranted() {
         val value = callStateFlow.value
         if (value.phase != CallPhase.INCOMING_RINGING) return
-        val permissions = when (value.mediaType) {
+        val permissions = when (value.initialMediaType) {
             CallMediaType.AUDIO -> arrayOf("android.permission.RECORD_AUDIO")
             CallMediaType.VIDEO -> arrayOf("android.permission.RECORD_AUDIO", "android.permission.CAMERA")
         }
@@ -1269,7 +1269,7 @@ class CallController(
         }
         scope.launch {
             withContext(serialDispatcher) {
-                webRtcEngine.prepareLocalMedia(value.mediaType)
+                webRtcEngine.prepareLocalMedia(value.initialMediaType)
             }
         }
     }
@@ -1280,11 +1280,11 @@ class CallController(
     }
 
     override suspend fun prepareForNewOutgoingCall() {
-        wsSessionEnsuring.requestSession()
+        wsSessionEnsuring.ensureConnected()
         val engine = webRtcEngine
         // Leftover media from a previous call, or a release still pending, is torn down before
         // prewarming.
-        if (mediaReleasePending || engine.peerConnection != null || engine.videoCapturer != null || engine.factory != null) {
+        if (mediaReleasePending || engine.peerConnection != null || engine.videoCapturer != null || engine.peerConnectionFactory != null) {
             releaseMediaNow("prepare_for_new_outgoing")
         }
         prewarmMedia()
@@ -1306,7 +1306,7 @@ class CallController(
         sdpType: String,
         ringTimeoutSec: Int
     ): Boolean {
-        val selfId = CurrentUser.id()
+        val selfId = CurrentUserHolder.getUserId()
         // A self id of zero or less means the current user is unknown. The push is then accepted
         // without the self check.
         if (roomId.isNotBlank() && peerUserId > 0L && (selfId <= 0L || peerUserId != selfId)) {
@@ -1339,18 +1339,18 @@ class CallController(
                     peerUserId = peerUserId,
                     peerName = peerName.trim(),
                     peerAvatar = peerAvatar.trim(),
-                    mediaType = mediaType,
+                    initialMediaType = mediaType,
                     localVideoEnabled = mediaType == CallMediaType.VIDEO,
                     outgoing = false,
-                    ringTimeoutSec = ringTimeoutSec
+                    msgScope = ringTimeoutSec
                 )
             )
             val reporter = callStateReporter
-            reporter.attempt = 0
-            reporter.startedAt = System.currentTimeMillis()
-            ringtoneHelper.start()
+            reporter.sequence = 0
+            reporter.callStartMs = System.currentTimeMillis()
+            ringtoneHelper.play()
             startRingTimeout()
-            wsSessionEnsuring.requestSession()
+            wsSessionEnsuring.ensureConnected()
             prewarmMedia()
             prepareLocalMedia(mediaType)
             return true
@@ -1379,7 +1379,7 @@ class CallController(
             CallPhase.IDLE -> true
             // An outgoing ringing call matches a queued cancel for its own or any earlier session.
             // A newer call's session id is always larger, because sessionCounter only grows.
-            CallPhase.OUTGOING_RINGING -> value.outgoing && head.sessionId <= value.sessionId
+            CallPhase.OUTGOING_RINGING -> value.outgoing && head.sessionId <= value.outgoingSessionId
             CallPhase.ENDED -> true
             else -> false
         }
@@ -1426,34 +1426,34 @@ class CallController(
     }
 
     override fun rebindLocalRenderer(renderer: VideoSink) {
-        webRtcEngine.rebindLocalRenderer(renderer)
+        webRtcEngine.addSink(renderer)
     }
 
     override fun rebindRemoteRenderer(renderer: VideoSink) {
         val engine = webRtcEngine
         // Rebinding applies only to the current remote renderer while video is on. The first-frame
         // flag is cleared so the renderer waits for a new frame.
-        if (!engine.videoDisabled && !engine.remoteVideoPaused && engine.remoteRenderer === renderer) {
+        if (!engine.videoPaused && !engine.remoteVideoMuted && engine.remoteRenderer === renderer) {
             if (renderer is ImCallTextureViewRenderer) {
                 renderer.firstFrameRendered = false
             }
             val track = engine.remoteVideoTrack
             if (track != null) {
-                engine.attachRemoteVideo(track)
+                engine.attachRemoteSink(track)
             }
         }
     }
 
     override fun refreshVideoSurfaceRoles(localRenderer: VideoSink, remoteRenderer: VideoSink, swapped: Boolean) {
         val engine = webRtcEngine
-        WebRtcEngine.configureSurfaceLayers(localRenderer, remoteRenderer, swapped)
-        engine.activateExclusiveLocalRenderer(localRenderer)
-        engine.attachLocalVideo(localRenderer)
+        WebRtcEngine.setRendererOverlay(localRenderer, remoteRenderer, swapped)
+        engine.selectActiveSink(localRenderer)
+        engine.attachSink(localRenderer)
         engine.remoteRenderer = remoteRenderer
-        if (!engine.videoDisabled && !engine.remoteVideoPaused) {
+        if (!engine.videoPaused && !engine.remoteVideoMuted) {
             val track = engine.remoteVideoTrack
             if (track != null) {
-                engine.attachRemoteVideo(track)
+                engine.attachRemoteSink(track)
             }
         }
     }
@@ -1487,7 +1487,7 @@ class CallController(
         val generation = mediaGeneration
         scope.launch(serialDispatcher) {
             if (mediaGeneration == generation) {
-                webRtcEngine.release()
+                webRtcEngine.release2()
                 mediaReleasedFlow.emit(Unit)
             }
         }
@@ -1515,12 +1515,12 @@ class CallController(
         val endEvent = CallEndEvent(
             value.peerUserId,
             value.roomId,
-            value.mediaType == CallMediaType.VIDEO && !value.switchedToVoice,
+            value.initialMediaType == CallMediaType.VIDEO && !value.switchedToVoice,
             value.outgoing,
             reason,
             durationMs,
             detail,
-            value.ringTimeoutSec
+            value.msgScope
         )
         rememberRecentlyEnded(callStateFlow.value.roomId)
         stopRinging()
@@ -1583,14 +1583,14 @@ class CallController(
             }
         }
         val reporter = callStateReporter
-        reporter.attempt = 0
-        reporter.startedAt = 0L
+        reporter.sequence = 0
+        reporter.callStartMs = 0L
     }
 
     override suspend fun startOutgoingCall(
         peerUserId: Long,
         peerName: String,
-        peerAvatar: String?,
+        peerAvatar: String,
         mediaType: CallMediaType,
         ringTimeoutSec: Int
     ): Result<Unit> {
@@ -1598,7 +1598,7 @@ class CallController(
             ImCallTrafficLogger.logStartOutgoing(
                 peerUserId,
                 mediaType.value,
-                wsSessionGate.isOpen(),
+                wsSessionGate.isReady(),
                 socket.connectionState.value is SocketState.Connected
             )
             if (peerUserId <= 0L) {
@@ -1611,7 +1611,7 @@ class CallController(
                 throw CallErrorException(CallErrorReason.CALL_IN_PROGRESS)
             }
             // An outgoing call requires a ready WS session within 3000 ms.
-            if (!wsSessionEnsuring.awaitReady(3000L)) {
+            if (!wsSessionEnsuring.awaitReadyForCall(3000L)) {
                 throw CallErrorException(CallErrorReason.NOT_CONNECTED)
             }
             val now = System.currentTimeMillis()
@@ -1620,11 +1620,11 @@ class CallController(
             // Old media is torn down synchronously before the new offer is created. Deferred
             // releases from the previous call are voided by the generation bump.
             releaseMediaNow("start_outgoing_prepare")
-            val iceServers = iceServerProvider.fetchIceServers()
+            val iceServers = iceServerProvider.getIceServers()
             val offer: SessionDescription = withContext(serialDispatcher) {
                 webRtcEngine.createOffer(mediaType, iceServers)
             }
-            val device = DeviceProfiles.current(appContext)
+            val device = NetworkInfoCollector.collectNetworkInfo(appContext)
             val sdp = offer.description
             val sdpType = offer.type.canonicalForm()
             val payload = CallInviteMessages.buildInvite(
@@ -1632,7 +1632,7 @@ class CallController(
                 mediaType.value,
                 sdp,
                 sdpType,
-                device.clientType,
+                device.networkType,
                 device.deviceModel,
                 device.appVersion
             )
@@ -1649,8 +1649,8 @@ class CallController(
             // id.
             val sessionId = ++sessionCounter
             val reporter = callStateReporter
-            reporter.attempt = 0
-            reporter.startedAt = System.currentTimeMillis()
+            reporter.sequence = 0
+            reporter.callStartMs = System.currentTimeMillis()
             updateState(
                 ImCallUiState(
                     phase = CallPhase.OUTGOING_RINGING,
@@ -1658,19 +1658,19 @@ class CallController(
                     peerUserId = peerUserId,
                     peerName = peerName,
                     peerAvatar = peerAvatar ?: "",
-                    mediaType = mediaType,
+                    initialMediaType = mediaType,
                     localVideoEnabled = mediaType == CallMediaType.VIDEO,
                     speakerOn = speakerOn,
                     outgoing = true,
-                    ringTimeoutSec = ringTimeoutSec,
-                    sessionId = sessionId
+                    msgScope = ringTimeoutSec,
+                    outgoingSessionId = sessionId
                 )
             )
             startRingTimeout()
             outgoingWatchJob?.cancel()
             outgoingWatchJob = null
             outgoingWatchJob = scope.launch {
-                ringtoneHelper.start()
+                ringtoneHelper.play()
             }
         }
         val error = result.exceptionOrNull()
@@ -1697,36 +1697,36 @@ class CallController(
         if (!value.isVideoActive) return false
         if (!value.localVideoEnabled) return false
         val engine = webRtcEngine
-        if (engine.switchingCamera) {
+        if (engine.connected) {
             Logger2.d("ImWebRtcEngine", "switchCamera skipped: already switching")
-        } else if (engine.mediaType == CallMediaType.VIDEO && !engine.videoDisabled) {
+        } else if (engine.callType == CallMediaType.VIDEO && !engine.videoPaused) {
             val capturer = engine.videoCapturer
             if (capturer != null) {
-                val enumerator = Camera2Enumerator(engine.context)
+                val enumerator = Camera2Enumerator(engine.appContext)
                 // Picks a camera facing the other way from the current one. It returns false when
                 // the device has none.
                 val target = enumerator.deviceNames.firstOrNull { name ->
-                    if (engine.frontCamera) enumerator.isBackFacing(name) else enumerator.isFrontFacing(name)
+                    if (engine.useFrontCamera) enumerator.isBackFacing(name) else enumerator.isFrontFacing(name)
                 } ?: return false
-                engine.switchingCamera = true
-                capturer.switchCamera(CameraSwitchHandler(engine, target), target)
+                engine.connected = true
+                capturer.switchCamera(CameraSwitchCallback(engine, target), target)
                 return true
             }
         } else {
-            Logger2.d("ImWebRtcEngine", "switchCamera skipped: videoDisabled=" + engine.videoDisabled)
+            Logger2.d("ImWebRtcEngine", "switchCamera skipped: videoDisabled=" + engine.videoPaused)
         }
         return false
     }
 
     override fun switchVideoToVoice() {
         val stateFlow = callStateFlow
-        if (stateFlow.value.mediaType != CallMediaType.VIDEO) return
+        if (stateFlow.value.initialMediaType != CallMediaType.VIDEO) return
         if (stateFlow.value.switchedToVoice) return
         val engine = webRtcEngine
-        engine.videoDisabled = true
+        engine.videoPaused = true
         engine.localVideoTrack?.setEnabled(false)
         runCatching { engine.videoCapturer?.stopCapture() }
-        engine.captureStopped = true
+        engine.captureSuspended = true
         val remoteTrack = engine.remoteVideoTrack
         if (remoteTrack != null) {
             val sink = engine.remoteRenderer
@@ -1740,12 +1740,12 @@ class CallController(
         }
         // The voice switch stays marked pending if the data channel could not send it. The
         // signaling update is sent in any case.
-        engine.pendingVoiceSwitch = true
-        if (engine.sendDataChannelMessage("{\"type\":\"switch_voice\"}")) {
-            engine.pendingVoiceSwitch = false
+        engine.sdpSet = true
+        if (engine.sendMessage("{\"type\":\"switch_voice\"}")) {
+            engine.sdpSet = false
         }
-        engine.cameraEnabled = false
-        engine.sendDataChannelMessage("{\"type\":\"camera\",\"enabled\":false}")
+        engine.pendingAnswer = false
+        engine.sendMessage("{\"type\":\"camera\",\"enabled\":false}")
         sendMediaUpdate("switch_voice", false)
         speakerOn = false
         applyAudioRoute(forceSpeaker = true)
@@ -1765,41 +1765,41 @@ class CallController(
         if (stateFlow.value.switchedToVoice) return
         val engine = webRtcEngine
         val enabled: Boolean
-        if (engine.mediaType == CallMediaType.VIDEO && !engine.videoDisabled) {
+        if (engine.callType == CallMediaType.VIDEO && !engine.videoPaused) {
             val track = engine.localVideoTrack
             // The camera is switched on only if a local track exists and is currently off. In
             // every other case the result is off.
             enabled = track != null && !track.enabled()
             if (enabled) {
                 engine.localVideoTrack?.setEnabled(true)
-                if (engine.captureStopped) {
+                if (engine.captureSuspended) {
                     engine.applyCaptureTier(engine.captureTier)
-                    engine.startCapture(engine.captureTier)
+                    engine.startCaptureForTier(engine.captureTier)
                     Logger2.d("ImWebRtcEngine", "resumeCameraCapture tier=" + engine.captureTier)
-                    engine.captureStopped = false
+                    engine.captureSuspended = false
                 }
                 engine.refreshLocalPreview()
             } else {
                 engine.localVideoTrack?.setEnabled(false)
                 runCatching { engine.videoCapturer?.stopCapture() }
-                engine.captureStopped = true
+                engine.captureSuspended = true
             }
         } else {
             enabled = false
         }
-        engine.cameraEnabled = enabled
-        engine.sendDataChannelMessage("{\"type\":\"camera\",\"enabled\":$enabled}")
+        engine.pendingAnswer = enabled
+        engine.sendMessage("{\"type\":\"camera\",\"enabled\":$enabled}")
         sendMediaUpdate("camera", enabled)
         updateState(stateFlow.value.copy(localVideoEnabled = enabled))
     }
 
     override fun toggleMute() {
         val stateFlow = callStateFlow
-        val muted = stateFlow.value.micMuted
+        val muted = stateFlow.value.muted
         val nextMuted = !muted
         // Enabling the track when it was muted unmutes it, and disabling it mutes.
-        webRtcEngine.localAudioTrack?.setEnabled(muted)
-        updateState(stateFlow.value.copy(micMuted = nextMuted))
+        webRtcEngine.audioTrack?.setEnabled(muted)
+        updateState(stateFlow.value.copy(muted = nextMuted))
     }
 
     override fun toggleSpeaker() {
@@ -1817,7 +1817,7 @@ class CallController(
             val payload = pendingInvitePayload
             // The resend is skipped if the call has moved on to another session or the invite was
             // cleared.
-            if (payload.isNotBlank() && callStateFlow.value.sessionId == sessionId) {
+            if (payload.isNotBlank() && callStateFlow.value.outgoingSessionId == sessionId) {
                 sendInvite(peerUserId, payload, payload.length, mediaType.value)
             }
         }
@@ -1829,8 +1829,8 @@ class CallController(
         val phase = value.phase
         if (phase != CallPhase.OUTGOING_RINGING && phase != CallPhase.CONNECTING) return
         if (shouldRetryBusy(value, response.message)) {
-            lastBusyRetrySession = value.sessionId
-            retryBusyCall(value.sessionId, value.peerUserId, value.mediaType)
+            lastBusyRetrySession = value.outgoingSessionId
+            retryBusyCall(value.outgoingSessionId, value.peerUserId, value.initialMediaType)
             return
         }
         if (response.roomId.isNotBlank()) {
@@ -1912,8 +1912,8 @@ class CallController(
     fun onPeerSwitchedToVoice() {
         val value = callStateFlow.value
         // Runs once; later switch notices change nothing after remote video is muted.
-        if (value.remoteVideoMuted) return
-        updateState(value.copy(remoteVideoEnabled = false, remoteVideoReady = false, remoteVideoMuted = true))
+        if (value.peerSwitchedToVoice) return
+        updateState(value.copy(remoteVideoEnabled = false, remoteVideoReady = false, peerSwitchedToVoice = true))
     }
 
     fun onRemoteVideoEnabledChanged(enabled: Boolean) {
@@ -1940,3 +1940,22 @@ class CallController(
         val RETRY_BACKOFF_MS = longArrayOf(300L, 800L)
     }
 }
+
+/** ImCallUiState with the defaults of its mask constructor, taking named arguments. */
+fun ImCallUiState(
+    phase: CallPhase = CallPhase.IDLE, roomId: String = "", peerUserId: Long = 0L, peerName: String = "", peerAvatar: String = "",
+    initialMediaType: CallMediaType = CallMediaType.AUDIO, localVideoEnabled: Boolean = true, speakerOn: Boolean = false,
+    outgoing: Boolean = false, endReason: String = "", msgScope: Int = 0, outgoingSessionId: Long = 0L
+) = ImCallUiState(phase, roomId, peerUserId, peerName, peerAvatar, initialMediaType, localVideoEnabled, speakerOn, outgoing, endReason, msgScope, outgoingSessionId, 0)
+
+fun ImCallUiState.copy(
+    phase: CallPhase = this.phase, roomId: String = this.roomId, localVideoEnabled: Boolean = this.localVideoEnabled,
+    remoteVideoEnabled: Boolean = this.remoteVideoEnabled, remoteVideoReady: Boolean = this.remoteVideoReady,
+    switchedToVoice: Boolean = this.switchedToVoice, peerSwitchedToVoice: Boolean = this.peerSwitchedToVoice, muted: Boolean = this.muted,
+    speakerOn: Boolean = this.speakerOn, connectedAtMs: Long = this.connectedAtMs, networkQuality: CallMediaState = this.networkQuality,
+    peerNetworkPoor: Boolean = this.peerNetworkPoor, videoRecoverEpoch: Int = this.videoRecoverEpoch
+) = ImCallUiState(
+    phase, roomId, peerUserId, peerName, peerAvatar, initialMediaType, localVideoEnabled, remoteVideoEnabled, remoteVideoReady, switchedToVoice,
+    peerSwitchedToVoice, muted, speakerOn, outgoing, connectedAtMs, endReason, msgScope, outgoingSessionId, networkQuality, peerNetworkPoor,
+    videoRecoverEpoch, usingMobileDataAssist, showOutgoingNoAnswerHint
+)

@@ -43,14 +43,14 @@ public final class CallDataChannelObserver implements DataChannel.Observer {
         WebRtcEngine webRtcEngine = this.session;
         String hangUpText = StringsKt.trim((CharSequence) text).toString();
         if (StringsKt.contains(hangUpText, "\"type\"", false) && StringsKt.contains(hangUpText, "hang_up", false)) {
-            WebRtcEngine.Observer observer = webRtcEngine.observer;
+            CallSessionHandle observer = webRtcEngine.observer;
             if (observer != null) {
-                ImCallServiceImpl impl = (ImCallServiceImpl) observer;
-                CallPhase callPhase = ((ImCallUiState) impl.callStateFlow.getValue()).phase;
+                CallController impl = (CallController) observer;
+                CallPhase callPhase = ((ImCallUiState) impl.getCallStateFlow().getValue()).phase;
                 // A hang-up only ends the call while CONNECTING or IN_CALL. In any other phase,
                 // such as a hang_up arriving after the call ended, it is ignored.
                 if (callPhase == CallPhase.CONNECTING || callPhase == CallPhase.IN_CALL) {
-                    impl.endCall("normal", "");
+                    impl.finishCall("normal", "");
                 }
             }
             return;
@@ -60,13 +60,13 @@ public final class CallDataChannelObserver implements DataChannel.Observer {
             // Remote video is turned off at the engine before the observer hears of the toggle and
             // then of the peer's switch.
             webRtcEngine.setRemoteVideoEnabled(false);
-            WebRtcEngine.Observer observer = webRtcEngine.observer;
+            CallSessionHandle observer = webRtcEngine.observer;
             if (observer != null) {
-                ((ImCallServiceImpl) observer).onRemoteVideoToggled(false);
+                ((CallController) observer).onRemoteVideoEnabledChanged(false);
             }
-            WebRtcEngine.Observer observer2 = webRtcEngine.observer;
+            CallSessionHandle observer2 = webRtcEngine.observer;
             if (observer2 != null) {
-                ((ImCallServiceImpl) observer2).onPeerSwitchedToVoice();
+                ((CallController) observer2).onPeerSwitchedToVoice();
             }
             return;
         }
@@ -89,9 +89,9 @@ public final class CallDataChannelObserver implements DataChannel.Observer {
         if (enabled != null) {
             boolean cameraEnabled = enabled;
             webRtcEngine.setRemoteVideoEnabled(cameraEnabled);
-            WebRtcEngine.Observer observer = webRtcEngine.observer;
+            CallSessionHandle observer = webRtcEngine.observer;
             if (observer != null) {
-                ((ImCallServiceImpl) observer).onRemoteVideoToggled(cameraEnabled);
+                ((CallController) observer).onRemoteVideoEnabledChanged(cameraEnabled);
             }
         }
     }
