@@ -3,7 +3,7 @@ package privatespace
 import com.ixrivel.core.model.Resource
 
 internal class LoadPrivateSpaceMembers(
-    private val viewModel: PrivateSpaceViewModel
+    private val viewModel: PrivateSpaceViewModel2
 ) {
     suspend fun run() {
         val repository = viewModel.privateSpaceRepository

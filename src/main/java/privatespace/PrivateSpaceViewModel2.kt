@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.im.model.ImMessage
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceMemberDto
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository
 import com.ixrivel.service.im.api.ConversationVO
 import com.ixrivel.service.im.api.IImRealtimeService
@@ -27,7 +28,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.im.group2.GroupRepository
 
-class PrivateSpaceViewModel @Inject constructor(
+class PrivateSpaceViewModel2 @Inject constructor(
     @ApplicationContext private val appContext: Context,
     internal val privateSpaceRepository: PrivateSpaceRepository,
     private val friendRepository: GroupRepository,
@@ -37,9 +38,9 @@ class PrivateSpaceViewModel @Inject constructor(
     private val _events = MutableSharedFlow<MessagesUiEvent>(extraBufferCapacity = 1)
     val events: SharedFlow<MessagesUiEvent> = _events.asSharedFlow()
 
-    private val _isLoading = MutableStateFlow(false)
+    internal val _isLoading = MutableStateFlow(false)
     private val _searchKeyword = MutableStateFlow("")
-    internal val _groupConversations = MutableStateFlow<List<PrivateSpaceContactItemUi>>(emptyList())
+    internal val _groupConversations = MutableStateFlow<List<PrivateSpaceMemberDto>>(emptyList())
 
     private val conversationsState: StateFlow<List<ConversationVO>> =
         imService.observeConversations(1)
@@ -62,7 +63,7 @@ class PrivateSpaceViewModel @Inject constructor(
             .map { it.conversationId }
             .filter { it.isNotEmpty() }
             .toSet()
-        val excludedGroups = groups.count { it.conversationId in conversationIds }
+        val excludedGroups = groups.count { ImConversationIds.buildGroup(it.targetId) in conversationIds }
         val extraGroups = (groups.size - excludedGroups).coerceAtLeast(0)
         conversations.sumOf { it.unreadCount }.coerceAtLeast(0) + extraGroups
     }.stateIn(
@@ -98,7 +99,7 @@ class PrivateSpaceViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            HandleFriendUpdateJob(this@PrivateSpaceViewModel).invoke()
+            HandleFriendUpdateJob(this@PrivateSpaceViewModel2).invoke()
         }
         reloadMembers()
         launchInitialLoad()
@@ -107,13 +108,13 @@ class PrivateSpaceViewModel @Inject constructor(
     fun launchInitialLoad() {
         if (started) return
         viewModelScope.launch {
-            RefreshPrivateConversations(this@PrivateSpaceViewModel).run()
+            RefreshPrivateConversations(this@PrivateSpaceViewModel2).refresh()
         }
     }
 
     fun reloadMembers() {
         viewModelScope.launch {
-            LoadPrivateSpaceMembers(this@PrivateSpaceViewModel).run()
+            LoadPrivateSpaceMembers(this@PrivateSpaceViewModel2).run()
         }
     }
 
@@ -150,7 +151,7 @@ class PrivateSpaceViewModel @Inject constructor(
             coroutineScope {
                 RefreshGroupConversationPreviews(
                     mergedGroupList,
-                    this@PrivateSpaceViewModel
+                    this@PrivateSpaceViewModel2
                 ).run()
             }
         }
@@ -163,7 +164,7 @@ class PrivateSpaceViewModel @Inject constructor(
         if (groupId <= 0L) return
         val members = when (val result = friendRepository.loadGroupMembers(groupId, forceRefresh = false)) {
             is Resource.Success ->
-                result.data.orEmpty().filter { it.isActiveMember }
+                result.data.orEmpty().filter { it.isActiveMember() }
             else -> emptyList()
         }
         if (members.isEmpty()) return
@@ -172,8 +173,8 @@ class PrivateSpaceViewModel @Inject constructor(
         runCatching {
             imService.refreshGroupConversationSenderPreview(
                 conversationId = normalizedConversationId,
-                entrySource = 1,
-                nameByUserId = nameByUserId
+                msgScope = 1,
+                senderNickByUserId = nameByUserId
             )
         }
     }

@@ -24,7 +24,7 @@ class RefreshPrivateConversations(
                 // Group conversations load even when the private fetch failed.
                 repository.loadGroupConversations()
             }
-            repository.loading.value = true
+            repository._isLoading.value = true
         } finally {
             repository.started = false
         }

@@ -1,6 +1,5 @@
 package privatespace2
 
-import hashing.HashUtils
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSettings
@@ -20,11 +19,11 @@ internal suspend fun updateHideEntrance(owner: PrivateSpaceSettingsViewModel, hi
         }
         is Resource.Error -> {
             val msg = result.msg.orEmpty()
-            HashUtils.failureResult(if (msg.isBlank()) "保存失败" else msg)
+            Result.failure(IllegalStateException(if (msg.isBlank()) "保存失败" else msg))
         }
         // Loading is not a final answer here, so it is reported as a failure.
         Resource.Loading -> {
-            HashUtils.failureResult("保存失败")
+            Result.failure(IllegalStateException("保存失败"))
         }
     }
     return value

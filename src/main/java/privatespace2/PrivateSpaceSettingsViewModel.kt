@@ -8,7 +8,6 @@ import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceCloseSpaceSummary
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpacePasswordStore
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSettings
-import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSettingsUpdateParams
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceTokenStore
 import com.ixrivel.service.im.api.IImRealtimeService
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -21,7 +20,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class PrivateSpaceSettingsViewModel(
     private val tokenStore: PrivateSpaceTokenStore,
     private val passwordStore: PrivateSpacePasswordStore,
-    private val repository: PrivateSpaceRepository,
+    internal val repository: PrivateSpaceRepository,
     private val imService: IImRealtimeService,
     private val userProfileRepository: UserProfileRepository,
     private val appContext: Context,
@@ -63,7 +62,7 @@ class PrivateSpaceSettingsViewModel(
             },
             block = {
                 _settings.value = _settings.value.copy(hideEntrance = hide)
-                repository.updateHideEntrance(hide)
+                updateHideEntrance(this@PrivateSpaceSettingsViewModel, hide)
             },
             onSuccess = { _ -> loadSettings() },
         )
@@ -74,10 +73,8 @@ class PrivateSpaceSettingsViewModel(
      * copied into the current state. Loading is ignored.
      */
     private suspend fun updatePassword(password: String) {
-        val params = PrivateSpaceSettingsUpdateParams(password = password)
-        when (val result = repository.updateSettingsAndFetch(params)) {
+        when (val result = repository.changePassword(tokenStore.token, password, password)) {
             is Resource.Success -> {
-                _settings.value = result.data ?: _settings.value.copy(password = password)
                 _result.emit(PasswordUpdateResult.Success)
             }
 
@@ -121,7 +118,7 @@ class PrivateSpaceSettingsViewModel(
             false,
             false,
             onError = { message -> _uiEvent.tryEmit(message) },
-            block = { repository.fetchSettings() },
+            block = { repository.fetchSpaceSettings().let { if (it is Resource.Success) Result.success(it.data) else Result.failure(IllegalStateException((it as? Resource.Error)?.msg)) } },
             onSuccess = { data -> if (data != null) _settings.value = data },
         )
     }

@@ -4,12 +4,10 @@ import android.content.Context;
 
 import collections.CollectionUtils;
 import collections.CollectionUtils2;
-import app.collections.MutableCollectionUtils;
 import runtime.ListUtils;
 import app.privatespace.album.MediaItem;
 import app.privatespace.album.SectionHeaderItem;
 import app.privatespace.album.SectionType;
-import app.sort.AdSlotComparator;
 import com.ixrivel.feature.im.privatespace.model.PrivateSpacePhotoItem;
 
 import java.util.ArrayList;
@@ -28,7 +26,7 @@ public abstract class PhotoTimeGrouper {
         W4.e_2.k(context, "context");
         W4.e_2.k(items, "items");
         boolean empty = items.isEmpty();
-        ub.q_2 emptyList = ub.q_2.a;
+        List emptyList = ub.q_2.a;
         if (empty) {
             return emptyList;
         }
@@ -68,14 +66,14 @@ public abstract class PhotoTimeGrouper {
         }
         // The order of sections and the order within each section both come from these
         // comparators.
-        Iterable sortedTypes = (Iterable) CollectionUtils2.sorted(SectionType.ENTRIES, new AdSlotComparator(15));
+        Iterable sortedTypes = (Iterable) CollectionUtils2.sorted(SectionType.ENTRIES, (a, b) -> ((SectionType) a).compareTo((SectionType) b));
         ArrayList result = new ArrayList<>();
         for (SectionType sectionType : (Iterable<SectionType>) sortedTypes) {
             List group = (List) groups.get(sectionType);
             if (group == null) {
                 group = emptyList;
             }
-            List sorted = CollectionUtils2.sorted((Iterable) group, new AdSlotComparator(16));
+            List sorted = CollectionUtils2.sorted((Iterable) group, (a, b) -> Long.compare(((PrivateSpacePhotoItem) b).getAddedAtMillis(), ((PrivateSpacePhotoItem) a).getAddedAtMillis()));
             Object section;
             // A section with no photos adds nothing, not even a header.
             if (sorted.isEmpty()) {
@@ -101,7 +99,7 @@ public abstract class PhotoTimeGrouper {
                         titleRes = 2131953067;
                         break;
                     default:
-                        throw new app.common.error.M_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 String title = context.getString(titleRes);
                 W4.e_2.j(title, "getString(...)");
@@ -112,9 +110,9 @@ public abstract class PhotoTimeGrouper {
                 for (PrivateSpacePhotoItem item : (Iterable<PrivateSpacePhotoItem>) sortedItems) {
                     mediaItems.add(new MediaItem(item));
                 }
-                section = CollectionUtils2.plus(mediaItems, header);
+                section = CollectionUtils2.plus(header, mediaItems);
             }
-            MutableCollectionUtils.addAll((Iterable) section, result);
+            kotlin.collections.CollectionsKt.addAll(result, (Iterable) section);
         }
         return result;
     }

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Adds items to an album, then publishes the resulting photos and their time groups into uiState.
  */
-public final class AddPhotosContinuation extends SuspendLambda implements Function2 {
+public final class AddPhotosContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $albumId;
     public final List $extraItems;
     public final List $items;

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Reads an album's photos and publishes them with their time groups into uiState.
  */
-public final class LoadPhotosContinuation extends SuspendLambda implements Function2 {
+public final class LoadPhotosContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $albumId;
     public final AlbumDetailViewModel this$0;
 

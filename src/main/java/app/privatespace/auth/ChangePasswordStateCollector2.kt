@@ -7,6 +7,6 @@ import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceChangePasswordAct
  */
 internal class ChangePasswordStateCollector2(private val activity: PrivateSpaceChangePasswordActivity) {
     suspend fun collect() {
-        activity.viewModel.uiStateFlow.collect(ChangePasswordStateCollector(activity, 0))
+        activity.viewModel.uiState.collect(ChangePasswordStateCollector(activity, 0))
     }
 }

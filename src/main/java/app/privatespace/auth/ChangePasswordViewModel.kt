@@ -14,7 +14,7 @@ class ChangePasswordViewModel(val repository: PrivateSpaceRepository) : BaseView
     var errorMessage: String? = null
     var verified = false
     val state = MutableStateFlow(ChangePasswordUiState(ChangeStep.VERIFY_OLD, 0, false))
-    val uiStateFlow = state.asStateFlow()
+    val uiState = state.asStateFlow()
     /**
      * One extra buffer slot lets emit return without waiting for a slow collector; with no
      * collector the event is dropped.

@@ -9,7 +9,7 @@ internal class GroupConversationUpsertJob(
         // Any exception from reading state or from the upsert is swallowed, so the caller never
         // sees it.
         runCatching {
-            val groupAvatar = repository.uiStateFlow.value.rawGroupName
+            val groupAvatar = repository.uiState.value.rawGroupName
             repository.imService.upsertGroupConversation(
                 conversationId,
                 groupAvatar,

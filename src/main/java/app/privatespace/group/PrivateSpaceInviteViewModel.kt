@@ -25,7 +25,7 @@ class PrivateSpaceInviteViewModel(
     private val _uiState = MutableStateFlow(
         GroupInfoUiState("", 0L, 0L, "", "", "", 0, "", "", "", emptyList<Any>(), false, false, false, false, false, false)
     )
-    val uiStateFlow = _uiState.asStateFlow()
+    val uiState = _uiState.asStateFlow()
 
     /**
      * There is no replay, so values emitted while nothing collects are lost; the one-slot buffer
