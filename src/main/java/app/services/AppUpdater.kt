@@ -10,6 +10,7 @@ import android.provider.Settings
 import android.widget.Toast
 import app.update.ApkInstaller
 import app.update.StepCoroutine
+import com.vector.update_app.HttpManager
 import com.vector.update_app.UpdateAppBean
 import com.vector.update_app.UpdateAppManager
 import com.ixrivel.core.model.AppVersionCheckResult
@@ -23,12 +24,16 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Holds the callbacks of one in-flight update at a time. The fields are volatile because the
  * download callback and cancellation may touch them off the main thread.
  */
-class AppUpdater(val context: Context, val httpManager: AccountLoginComponent) : ApkInstaller {
+class AppUpdater(@JvmField val context: Context, val httpManager: HttpManager) : ApkInstaller {
     @Volatile
+    @JvmField
     var dialogAction: Function2<*, *, *>? = null
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
     @Volatile
+    @JvmField
     var resultCallback: Function1<Boolean, Unit>? = null
+    @JvmField
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     override suspend fun startUpdate(result: AppVersionCheckResult, callback: StepCoroutine): Boolean {
         val downloadUrl = result.downloadUrl
