@@ -30,6 +30,9 @@ import app.mall.repository.PointsRepository;
 import app.mall.repository.WalletRepository;
 import app.oss.SignedUrlResolver;
 import app.profile.AppVersionRepository;
+import app.services.AppUpdater;
+import app.services.OkHttpUpdateManager;
+import app.update.AppUpdateChecker;
 import app.profile.UserAgreementRepository;
 import app.profile.UserSocialRepository;
 import app.oss.CachedStsRepository;
@@ -182,6 +185,7 @@ public final class ApplicationComponent implements SessionEntryPoint, ForceLogou
     public final Provider cacheFileResolver;
     public final Provider imNonFriendLimitRepository;
     public final Provider feedDiscoverSpiritRepository;
+    public final Provider appVersionUpdateCoordinatorProvider;
 
     public ApplicationComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -300,6 +304,8 @@ public final class ApplicationComponent implements SessionEntryPoint, ForceLogou
         this.imNonFriendLimitRepository = DoubleCheck.provider((Provider<ImNonFriendLimitRepository>) ImNonFriendLimitRepository::new);
         this.feedDiscoverSpiritRepository = DoubleCheck.provider((Provider<FeedDiscoverSpiritRepository>) () -> new FeedDiscoverSpiritRepository(
                 (SignedUrlResolver) signedUrlResolverProvider.get()));
+        this.appVersionUpdateCoordinatorProvider = DoubleCheck.provider((Provider<AppUpdateChecker>) () -> new AppUpdateChecker(
+                (AppVersionRepository) appVersionRepositoryProvider.get(), new AppUpdater(context(), new OkHttpUpdateManager())));
     }
 
     @Override
