@@ -13,5 +13,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class HiltFragmentBase implements ComponentEntryPoint, MomentListEntry, GroupEventMarker, FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
-        ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
+        ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent,
+        app.feed.discover.FeedDiscoverFragment_GeneratedInjector, app.feed.base.PhoneChangedEvent,
+        app.feed.base.RecommendVideoFragmentInjector, app.feed.base.LocalVideoFragmentInjector {
 }

@@ -5,8 +5,9 @@ import app.main.ApplicationComponent;
 import app.main.ViewWithFragmentComponentImpl;
 import app.oss.SignedUrlResolver;
 import app.util3.IoUtils;
-import app.util3.OrderListBinder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
+import ui.binding.FeedFragmentBinding;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -23,7 +24,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class BaseHiltFragment extends BaseFragment<FeedFragmentBinding> implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
@@ -36,7 +37,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
     private boolean injected = false;
 
     public BaseHiltFragment() {
-        super(FeedDiscoverVideoFeedBindingInflater.INFLATER);
+        super((kotlin.jvm.functions.Function3) FeedDiscoverVideoFeedBindingInflater.INFLATER);
     }
 
     public final FragmentComponentManager componentManager() {
@@ -89,7 +90,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
     public final void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = OrderListBinder.isFragmentContextFixEnabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

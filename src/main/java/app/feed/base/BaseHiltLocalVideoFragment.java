@@ -5,7 +5,7 @@ import app.main.ApplicationComponent;
 import app.main.ViewWithFragmentComponentImpl;
 import app.oss.SignedUrlResolver;
 import app.util3.IoUtils;
-import app.util3.OrderListBinder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -29,7 +29,7 @@ public abstract class BaseHiltLocalVideoFragment extends FeedDiscoverVideoBaseFr
     public final void ensureComponentContext2() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = OrderListBinder.isFragmentContextFixEnabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

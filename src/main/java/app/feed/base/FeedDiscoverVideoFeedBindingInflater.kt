@@ -23,7 +23,7 @@ class FeedDiscoverVideoFeedBindingInflater(
     name,
     signature,
     flags
-), Function3<LayoutInflater, ViewGroup?, Boolean, FeedFragmentBinding> {
+), Function3<LayoutInflater, ViewGroup?, Boolean, Any?> {
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FeedFragmentBinding {
         // Inflated detached so that view stays the layout root; inflating straight into the parent
         // would return the parent instead.

@@ -21,7 +21,7 @@ class FeedStateCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             // Kind 0 shows the view while the emitted flag is true and hides it while false.
-            0 -> fragment.binding.e.isVisible = value as Boolean
+            0 -> fragment.binding.loadingView.isVisible = value as Boolean
             1 -> {
                 val items = value as List<FeedDiscoverVideoItem>
                 val newIds = items.map { it.feedId }

@@ -1,7 +1,8 @@
 package app.feed.discover;
 
-import Q4.O5_2;
-import Q4.r5_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import ui.binding.FeedDiscoverBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base that wires Hilt injection into the fragment; the component manager and wrapped context are
  * created lazily and once.
  */
-public abstract class HiltFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class HiltFragmentBase extends BaseFragment<FeedDiscoverBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock;
@@ -29,7 +30,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements dagger.hi
     private boolean injected;
 
     public HiltFragmentBase() {
-        super(RecommendChildBinding.bind);
+        super(FeedDiscoverBindingInflater.INSTANCE::inflate);
         this.componentManagerLock = new Object();
         this.injected = false;
     }
@@ -85,7 +86,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements dagger.hi
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = r5_2.f(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,7 +96,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements dagger.hi
         ContextWrapper contextWrapper = this.componentContext;
         // A second attach must resolve to the same activity, since the wrapper built for the first
         // one is kept.
-        O5_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }

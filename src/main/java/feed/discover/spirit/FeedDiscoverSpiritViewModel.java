@@ -15,8 +15,10 @@ import text.StringUtils;
 public final class FeedDiscoverSpiritViewModel extends BaseViewModel {
     public final MutableStateFlow refreshKey;
     public final ReadOnlyStateFlow refreshKeyFlow;
-    public final MutableStateFlow uiState;
-    public final ReadOnlyStateFlow uiStateFlow;
+    public final MutableStateFlow<FeedDiscoverLocationState> uiState;
+    public final ReadOnlyStateFlow<FeedDiscoverLocationState> uiStateFlow;
+    /** Height of the discover header in px (0 until laid out); the tabs below inset their content by it. */
+    public final MutableStateFlow<Integer> headerHeight = SharedFlowFactory.createState(0);
 
     public FeedDiscoverSpiritViewModel() {
         MutableStateFlow locationState = SharedFlowFactory.createState(new FeedDiscoverLocationState(null, null, null, false, null, null, false, null, false));
@@ -26,6 +28,18 @@ public final class FeedDiscoverSpiritViewModel extends BaseViewModel {
         MutableStateFlow refreshKeyState = SharedFlowFactory.createState(0);
         this.refreshKey = refreshKeyState;
         this.refreshKeyFlow = new ReadOnlyStateFlow(refreshKeyState);
+    }
+
+    public final void setDiscoverHeaderHeightPx(int heightPx) {
+        this.headerHeight.setValue(heightPx);
+    }
+
+    /** Locating failed: the message is kept and the state settles; the rest of the state stays. */
+    public final void markFailed(String message) {
+        FeedDiscoverLocationState value;
+        do {
+            value = this.uiState.getValue();
+        } while (!this.uiState.compareAndSet(value, new FeedDiscoverLocationState(value.lat, value.lng, value.cityName, value.userSelectedCity, value.deviceLat, value.deviceLng, value.ready, message, true)));
     }
 
     /**

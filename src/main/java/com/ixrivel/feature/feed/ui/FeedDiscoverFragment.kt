@@ -47,18 +47,18 @@ import com.ixrivel.feature.feed.ui.discover.video.FeedDiscoverLocalVideoFragment
 import com.ixrivel.feature.feed.ui.discover.video.FeedDiscoverRecommendVideoFragment
 import consent.dialog.ContactsFlags
 import feed.discover.spirit.DiscoverTabPagerAdapter
-import feed.discover.spirit.DiscoverViewModel
+import feed.discover.spirit.FeedDiscoverSpiritViewModel as DiscoverViewModel
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import storage.putBoolean
+import app.common.CommonOps
 import ui.binding.FeedDiscoverBinding
 import ui.binding.TabHeaderBinding
 
 /** Discover screen: shared header + four swipeable tabs. */
 @Route(path = "/feed/main")
-class FeedDiscoverFragment : HiltFragmentBase<FeedDiscoverBinding>(FeedDiscoverBinding::inflate) {
+class FeedDiscoverFragment : HiltFragmentBase() {
 
     private companion object {
         const val LOCATION_TIMEOUT_MS = 10_000L
@@ -396,7 +396,7 @@ class FeedDiscoverFragment : HiltFragmentBase<FeedDiscoverBinding>(FeedDiscoverB
     fun openCitySwitch() {
         if (!isAdded) return
         citySwitchLauncher.launch(
-            Router.buildRouteIntent(requireContext(), "/feed/discover/city_switch", emptyMap()),
+            Router.buildRouteIntent(requireContext(), "/feed/discover/city_switch", null),
         )
     }
 
@@ -515,7 +515,7 @@ class FeedDiscoverFragment : HiltFragmentBase<FeedDiscoverBinding>(FeedDiscoverB
             AppHelper.prefs.getBoolean("discover_location_permission_denied_by_user", false)
         if (deniedByUser || locationPermissionDenied) {
             // Marks failure only once; later calls leave an existing failure as it is.
-            if (!discoverViewModel.uiState.value.locationFailed) markLocationPermissionDenied(false)
+            if (!(discoverViewModel.uiState.value.errorMessage != null)) markLocationPermissionDenied(false)
             return
         }
         launchLocationPermissionRequest(fromUserClick = false)
@@ -578,14 +578,14 @@ class FeedDiscoverFragment : HiltFragmentBase<FeedDiscoverBinding>(FeedDiscoverB
     fun onLocationPermissionGranted() {
         locationPermissionDenied = false
         if (AppHelper.isPrefsInitialized()) {
-            AppHelper.prefs.putBoolean("discover_location_permission_denied_by_user", false)
+            CommonOps.putBoolean(AppHelper.prefs, "discover_location_permission_denied_by_user", false)
         }
     }
 
     fun onLocationPermissionDenied(showToast: Boolean) {
         locationPermissionDenied = true
         if (AppHelper.isPrefsInitialized()) {
-            AppHelper.prefs.putBoolean("discover_location_permission_denied_by_user", true)
+            CommonOps.putBoolean(AppHelper.prefs, "discover_location_permission_denied_by_user", true)
         }
         markLocationPermissionDenied(showToast)
     }
@@ -604,7 +604,7 @@ class FeedDiscoverFragment : HiltFragmentBase<FeedDiscoverBinding>(FeedDiscoverB
         // locationPermissionLauncher, clears this flag before acting.
         if (locationPermissionRequestInFlight) return
         locationPermissionRequestInFlight = true
-        MediaPermissionHelper.requestAppMediaPermissionsWithDenied(
+        MediaPermissionHelper.requestPermissionsWithDefaults(
             requireActivity(),
             TrackingPage.LOCATION_DISCOVER,
             locationPermissionLauncher,
@@ -617,13 +617,14 @@ class FeedDiscoverFragment : HiltFragmentBase<FeedDiscoverBinding>(FeedDiscoverB
                 locationPermissionRequestInFlight = false
                 onLocationPermissionDenied(showToast = fromUserClick)
             },
+            0,
         )
     }
 
     fun fetchLocation() {
         if (locating || resolvingCityName) return
         val ctx = requireContext()
-        control@ run {
+        run control@{
             val lm = ctx.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
             val enabled = lm != null && LocationManagerCompat.isLocationEnabled(lm)
             if (!enabled) {
@@ -667,7 +668,7 @@ class FeedDiscoverFragment : HiltFragmentBase<FeedDiscoverBinding>(FeedDiscoverB
         if (result != null && LocationHelper.isValidCoordinate(result.latitude, result.longitude)) {
             val displayCity = resolveDisplayCityName(result)
             // setLocation takes longitude first, while setLocationWithName takes latitude first.
-            discoverViewModel.setLocation(result.longitude, result.latitude, displayCity)
+            discoverViewModel.updateLocation(result.longitude, result.latitude, displayCity)
             if (displayCity != null) {
                 LocatedCityPrefs.save(
                     requireContext(),
@@ -703,7 +704,7 @@ class FeedDiscoverFragment : HiltFragmentBase<FeedDiscoverBinding>(FeedDiscoverB
         if (!ensureAmapReady()) return
         resolvingCityName = true
         scheduleCityResolveTimeout()
-        LocationHelper.reverseGeocodeCoords(requireContext(), lat, lng) { cityName ->
+        LocationHelper.reverseGeocodeCoords(requireContext(), lat, lng) { result -> val cityName = result?.city
             if (!isAdded) return@reverseGeocodeCoords
             resolvingCityName = false
             cancelCityResolveTimeout()
@@ -762,7 +763,7 @@ class FeedDiscoverFragment : HiltFragmentBase<FeedDiscoverBinding>(FeedDiscoverB
             // blank.
             val city = displayCity
                 ?: discoverViewModel.uiState.value.cityName
-            discoverViewModel.setLocation(result.longitude, result.latitude, city)
+            discoverViewModel.updateLocation(result.longitude, result.latitude, city)
             if (displayCity != null) {
                 LocatedCityPrefs.save(requireContext(), displayCity, result.latitude, result.longitude)
                 requireContext().applicationContext.getSharedPreferences(

@@ -31,7 +31,7 @@ class FeedDiscoverLocalVideoFragment : BaseHiltLocalVideoFragment() {
         // Each ready emission reloads the list. Collection stops with the view, so a recreated
         // view subscribes again.
         viewLifecycleOwner.lifecycleScope.launch {
-            discoverViewModel.uiStateFlow.uiState.collect { state ->
+            discoverViewModel.uiStateFlow.collect { state ->
                 if (state.ready) refresh()
             }
         }
@@ -40,7 +40,7 @@ class FeedDiscoverLocalVideoFragment : BaseHiltLocalVideoFragment() {
     override fun refresh() {
         // While not ready, a refresh asks the parent for location permission and loads nothing. If
         // the parent is another fragment type, nothing happens.
-        if (!discoverViewModel.uiStateFlow.uiState.value.ready) {
+        if (!discoverViewModel.uiStateFlow.value.ready) {
             (parentFragment as? FeedDiscoverFragment)?.requestLocationPermissionByUser()
             return
         }
