@@ -46,7 +46,7 @@ object BindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, Fragment
             )
         // The banner and its title are searched only inside bannerView, so they must live in that
         // sub-layout, not elsewhere under the root.
-        val banner: Banner =
+        val banner: Banner<*, *> =
             bannerView.findViewById(2131361920) ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     bannerView.resources.getResourceName(2131361920)
