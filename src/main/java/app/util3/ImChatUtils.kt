@@ -1,15 +1,16 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.util3
 
 import androidx.fragment.app.FragmentActivity
-import app.common.scope.DelayScheduler
+import kotlinx.coroutines.Delay as DelayScheduler
 import app.common.scope.TimerDispatcher
 import app.location2.showImRealtimeServiceToast
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.k4_2
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.l4_2
+import com.google.common.collect.Lists
 import com.ixrivel.service.im.api.IImRealtimeService
 import com.ixrivel.service.im.protocol.ImConversationIds
 import com.ixrivel.service.im.remote.dto.ImConversationItemDto
-import convert.ElementConverter
+import com.google.common.base.Function as ElementConverter
 import java.util.AbstractList
 import java.util.RandomAccess
 import kotlin.coroutines.ContinuationInterceptor
@@ -60,7 +61,7 @@ fun FragmentActivity.openPrivateChat(
 ) {
     // A target id that is null, not numeric or not positive is rejected with a toast before
     // navigation.
-    val targetUserIdNum = targetUserId.normalized().toLongOrNull()
+    val targetUserIdNum = targetUserId.trimmed().toLongOrNull()
     if (targetUserIdNum == null || targetUserIdNum <= 0L) {
         showImRealtimeServiceToast(this, getString(R.string.app_common_im_conversation_invalid))
         return
@@ -76,7 +77,7 @@ fun FragmentActivity.openPrivateChat(
 
     // The name falls back from the target name to the trimmed fallback name, then to the default
     // nickname.
-    val displayNameFromTarget = targetUserName.normalized().ifEmpty { fallbackName.trim() }
+    val displayNameFromTarget = targetUserName.trimmed().ifEmpty { fallbackName.trim() }
     val displayName = displayNameFromTarget.ifEmpty {
         getString(R.string.app_common_im_default_nickname)
     }
@@ -104,8 +105,8 @@ fun createDefaultItems(): List<AutoLockOptionUi> = listOf(
 /**
  * The wrapper is chosen by whether the list implements RandomAccess.
  */
-fun asMutableList(converter: ElementConverter, list: List<*>): AbstractList<*> =
-    if (list is RandomAccess) k4_2(converter, list) else l4_2(converter, list)
+fun asMutableList(converter: ElementConverter<Any?, Any?>, list: List<*>): AbstractList<*> =
+    Lists.transform(list, converter) as AbstractList<*>
 
 suspend fun saveConversationSummary(
     service: IImRealtimeService,
@@ -113,7 +114,7 @@ suspend fun saveConversationSummary(
     nickname: String,
     avatar: String?
 ) {
-    val cid = conversationId.normalized()
+    val cid = conversationId.trimmed()
     // A blank conversation id is ignored.
     if (cid.isEmpty()) {
         return
@@ -132,14 +133,14 @@ suspend fun saveConversationSummary(
                 ImConversationItemDto(
                     conversationId = baseConversationId,
                     conversationType = 2,
-                    sourceConversationId = cid,
+                    targetId = cid,
                     nickName = mergedNickname.takeIf { it.isNotEmpty() },
                     avatar = normalizedAvatar,
-                    lastMessage = "",
-                    lastMessageSender = "",
+                    lastMessageContent = "",
+                    lastMessageSenderNick = "",
                     unreadCount = 0,
-                    muteStatus = 0,
-                    pinStatus = 0)),
+                    isMuted = 0,
+                    isPinned = 0)),
             0,
             false)
     }
