@@ -59,7 +59,7 @@ public final class ContactsDiscoverViewModel extends BaseViewModel {
         refreshing = FlowKt.asStateFlow(refreshingFlow);
 
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-        SharingStarted started = Sb.Y_2.a();
+        SharingStarted started = SharingStarted.Companion.getEagerly();
         Flow combinedFlow = FlowKt.combine(contacts, queryFlow, refreshing, new ContactsVisibilityLambda(2,null));
         // uiState starts as false until the combined flow emits.
         StateFlow stateFlow = FlowKt.stateIn(combinedFlow, scope, started, false);
@@ -76,13 +76,13 @@ public final class ContactsDiscoverViewModel extends BaseViewModel {
         // The initial value matches BannerVisibilityCheck on a blank query: shown exactly when the
         // stored flag is false.
         showBanner = FlowKt.stateIn(bannerVisibility, ViewModelKt.getViewModelScope(this),
-                Sb.Y_2.a(),
+                SharingStarted.Companion.getEagerly(),
                 !appContext.getSharedPreferences("im_contacts_discover_banner", 0)
                         .getBoolean("dismissed_" + AuthSession.getUserId(), false));
 
         Q4.U5_2.i(ViewModelKt.getViewModelScope(this),
                 null,0,
-                new FavoriteListSyncCoroutine(this,null),
+                new FavoriteListSyncCoroutine(this),
                 3);
     }
 }

@@ -1,6 +1,6 @@
 package addfriend.ui
 
-import Sb.Y_2
+import kotlinx.coroutines.flow.SharingStarted
 
 import android.content.Context
 
@@ -21,13 +21,13 @@ import app.im.group2.GroupRepository
 
 class GroupListViewModel(
 	private val appContext: Context,
-	val imService: IImRealtimeService,
-	val friendRepository: GroupRepository
+	val friendRepository: GroupRepository,
+	val imService: IImRealtimeService
 ) : BaseViewModel() {
 	val refreshing = MutableStateFlow(false)
 	val loading = MutableStateFlow(false)
 	val groups: MutableStateFlow<Map<Long, SocialGroupData>>
-	val state: StateFlow<GroupListState>
+	val state: StateFlow<MutedConversationsUiState>
 
 	init {
 		// Runs before groupsById is read, so the seed map is built from the reset cache.
@@ -44,7 +44,7 @@ class GroupListViewModel(
 		}
 		groups = MutableStateFlow(pairs.toMap())
 		val observeConversations = imService.observeConversations()
-		val groupsCurrent = friendRepository.groupsFlow()
+		val groupsCurrent = friendRepository.observeFriends()
 		// Until the upstream flows emit, the state is an empty, idle GroupListState.
 		state = combine(
 			observeConversations,
@@ -52,11 +52,11 @@ class GroupListViewModel(
 			groups,
 			refreshing,
 			loading,
-			GroupListStateCombiner()
+			FriendListBuilder(null) as suspend (List<*>, List<*>, Map<Long, SocialGroupData>, Boolean, Boolean) -> MutedConversationsUiState
 		).stateIn(
 			viewModelScope,
-			Y_2.a(),
-			GroupListState(emptyList(), false, false)
+			SharingStarted.Eagerly,
+			MutedConversationsUiState(emptyList<Any>(), false, false)
 		)
 		viewModelScope.launch { GroupListFirstInitCoroutine(this@GroupListViewModel).run() }
 		viewModelScope.launch { GroupListSecondInitCoroutine(this@GroupListViewModel).run() }
@@ -65,7 +65,7 @@ class GroupListViewModel(
 	}
 
 	suspend fun fetchGroups() {
-		val resource = friendRepository.getCachedFriends(false)
+		val resource = friendRepository.getGroupList(false)
 		// Only a success replaces groups. Errors and loading keep the current map, and null data
 		// yields an empty map.
 		if (resource is Resource.Success) {
