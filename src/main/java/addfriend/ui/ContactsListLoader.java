@@ -68,17 +68,14 @@ public final class ContactsListLoader extends SuspendLambda implements Function2
                     new ContactItem.Category(2131952610,
                             2131232232, friendCount
                     ), new ContactItem.Category(2131952611,
-                            2131232071, 0, 4,
-                            null
-                    ), new ContactItem.Category(2131952613,
-                            2131232528, 0, 4, null),
+                            2131232071, 0), new ContactItem.Category(2131952613,
+                            2131232528, 0),
                     new ContactItem.Category(2131952615,
-                            2131232099, 0, 4,
-                            null),
+                            2131232099, 0),
                     new ContactItem.Category(2131952606,
-                            2131232523, 0, 4, null),
+                            2131232523, 0),
                     new ContactItem.Category(2131952614,
-                            2131232524, 0, 4, null)});
+                            2131232524, 0)});
         } else {
             // While searching, no category rows are added, so only matching friends are listed.
             assembledList = EmptyList.INSTANCE;

@@ -1,19 +1,20 @@
 package addfriend.ui
 
-import Q4.s5_2
-import Sb.r_2
 import app.privatespace.group.SuspendFlowCollector
-import com.ixrivel.core.base.ContinuousFlow
+import feed.interaction.FeedInteractionRepository
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 
 class FavoriteListSyncCoroutine(val viewModel: ContactsDiscoverViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val friendsFlow = r_2(viewModel.friendRepository.observeFriends(), SuspendFlowCollector(1))
-        val badgeFlow = ContinuousFlow(viewModel.feedInteractionService.badgeCount, 6)
-        val contactsFlow = viewModel.contactsFlow
+        val friendsFlow = viewModel.friendRepository.observeFriends().catch(SuspendFlowCollector(1) as suspend kotlinx.coroutines.flow.FlowCollector<List<com.ixrivel.feature.im.data.dto.SocialFriendData>>.(Throwable) -> Unit)
+        val badgeFlow = (viewModel.feedInteractionService as FeedInteractionRepository).badgeCount.map { it.contactCount }
+        val contactsFlow = viewModel.queryFlow
         // combine emits nothing until all three flows have emitted, and then it re-emits the
         // latest triple whenever any one of them changes.
-        s5_2.g(combine(friendsFlow, badgeFlow, contactsFlow, FilterNonNull(4))).collect(FavoriteListCollector(viewModel))
+        combine(friendsFlow, badgeFlow, contactsFlow) { friends, count, query -> Pair(friends, Pair(count, query as String)) }.distinctUntilChanged().collect(FavoriteListCollector(viewModel))
     }
 }
