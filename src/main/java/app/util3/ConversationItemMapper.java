@@ -34,16 +34,16 @@ public abstract class ConversationItemMapper {
         // the conversation nickname and fall back to the group name.
         if (!groupFolder && vo.getConversationType() != 2 && !ids.isSystem(vo.getConversationId())) {
             if (vo.getConversationType() == 0) {
-                numericUserId = ConversationTitles.peerUserId(vo, currentUserId);
+                numericUserId = ConversationNameResolver.getPeerUserId(vo, currentUserId);
 
                 String nickname = numericUserId != null ? nicknameMap.get(numericUserId.longValue()) : null;
-                displayName = ConversationTitles.displayName(vo, nickname, currentUserId);
+                displayName = ConversationNameResolver.getDisplayName(vo, nickname, currentUserId);
             } else {
                 SocialGroupData groupData = findGroupData(vo, groupsById);
                 String groupName = groupData != null ? groupData.getGroupName() : null;
-                String resolvedName = ConversationNameResolver.resolve(vo, vo.getNickName());
+                String resolvedName = ConversationNameResolver.resolveCustomName(vo, vo.getNickName());
 
-                displayName = resolvedName != null ? resolvedName : ConversationNameResolver.resolve(vo, groupName);
+                displayName = resolvedName != null ? resolvedName : ConversationNameResolver.resolveCustomName(vo, groupName);
             }
         } else {
             // Group folders and system conversations use their own trimmed nickname.
@@ -60,10 +60,10 @@ public abstract class ConversationItemMapper {
         // For non-peer types, an explicit remark on vo wins over the user's group remark. A remark
         // that is empty after normalizing counts as absent.
         if (vo.getConversationType() == 0) {
-            numericUserId2 = ConversationTitles.peerUserId(vo, currentUserId);
+            numericUserId2 = ConversationNameResolver.getPeerUserId(vo, currentUserId);
 
             String remark = numericUserId2 != null ? remarkMap.get(numericUserId2.longValue()) : null;
-            memberRemark = ConversationTitles.remark(vo, remark, currentUserId);
+            memberRemark = ConversationNameResolver.getRemarkOrNickName(vo, remark, currentUserId);
         } else {
             SocialGroupData groupData = findGroupData(vo, groupsById);
             String groupRemark = groupData != null ? groupData.getUserGroupRemark() : null;
@@ -107,7 +107,7 @@ public abstract class ConversationItemMapper {
 
                     candidateAvatar = profileAvatar != null ? Nb.n_2.U(profileAvatar).toString() : null;
                 } else {
-                    candidateAvatar = FileNameUtils.resolveUrl(friendAvatar, vo.getAvatar());
+                    candidateAvatar = FileNameUtils.pickNewerUrl(friendAvatar, vo.getAvatar());
                 }
                 // A null candidate becomes "" first, so the blank check below never receives null.
                 if (candidateAvatar != null) {
@@ -211,9 +211,7 @@ public abstract class ConversationItemMapper {
                 isFriend,
                 draft,
                 hasAtMe,
-                false,
-                1048576,
-                null
+                false
         );
 
         return conversationItem;
