@@ -14,6 +14,7 @@ import com.ixrivel.service.im.api.IImRealtimeService
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -58,10 +59,10 @@ class GroupListViewModel(
 			SharingStarted.Eagerly,
 			MutedConversationsUiState(emptyList<Any>(), false, false)
 		)
-		viewModelScope.launch { GroupListFirstInitCoroutine(this@GroupListViewModel).run() }
-		viewModelScope.launch { GroupListSecondInitCoroutine(this@GroupListViewModel).run() }
-		viewModelScope.launch { GroupListThirdInitCoroutine(this@GroupListViewModel).run() }
-		viewModelScope.launch { GroupListFourthInitCoroutine(this@GroupListViewModel).run() }
+		viewModelScope.launch { runCatching { imService.observeConversations().first() }; refreshing.value = true }
+		viewModelScope.launch { reloadContactsWork(this@GroupListViewModel) }
+		viewModelScope.launch { syncContactsWork(this@GroupListViewModel) }
+		viewModelScope.launch { fetchConversationsWork(this@GroupListViewModel) }
 	}
 
 	suspend fun fetchGroups() {
