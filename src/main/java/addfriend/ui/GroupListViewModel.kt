@@ -1,6 +1,6 @@
 package addfriend.ui
 
-import Sb.Y_2
+import kotlinx.coroutines.flow.SharingStarted
 
 import android.content.Context
 
@@ -14,6 +14,7 @@ import com.ixrivel.service.im.api.IImRealtimeService
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -21,13 +22,13 @@ import app.im.group2.GroupRepository
 
 class GroupListViewModel(
 	private val appContext: Context,
-	val imService: IImRealtimeService,
-	val friendRepository: GroupRepository
+	val friendRepository: GroupRepository,
+	val imService: IImRealtimeService
 ) : BaseViewModel() {
 	val refreshing = MutableStateFlow(false)
 	val loading = MutableStateFlow(false)
 	val groups: MutableStateFlow<Map<Long, SocialGroupData>>
-	val state: StateFlow<GroupListState>
+	val state: StateFlow<MutedConversationsUiState>
 
 	init {
 		// Runs before groupsById is read, so the seed map is built from the reset cache.
@@ -44,7 +45,7 @@ class GroupListViewModel(
 		}
 		groups = MutableStateFlow(pairs.toMap())
 		val observeConversations = imService.observeConversations()
-		val groupsCurrent = friendRepository.groupsFlow()
+		val groupsCurrent = friendRepository.observeFriends()
 		// Until the upstream flows emit, the state is an empty, idle GroupListState.
 		state = combine(
 			observeConversations,
@@ -52,20 +53,20 @@ class GroupListViewModel(
 			groups,
 			refreshing,
 			loading,
-			GroupListStateCombiner()
+			FriendListBuilder(null) as suspend (List<*>, List<*>, Map<Long, SocialGroupData>, Boolean, Boolean) -> MutedConversationsUiState
 		).stateIn(
 			viewModelScope,
-			Y_2.a(),
-			GroupListState(emptyList(), false, false)
+			SharingStarted.Eagerly,
+			MutedConversationsUiState(emptyList<Any>(), false, false)
 		)
-		viewModelScope.launch { GroupListFirstInitCoroutine(this@GroupListViewModel).run() }
-		viewModelScope.launch { GroupListSecondInitCoroutine(this@GroupListViewModel).run() }
-		viewModelScope.launch { GroupListThirdInitCoroutine(this@GroupListViewModel).run() }
-		viewModelScope.launch { GroupListFourthInitCoroutine(this@GroupListViewModel).run() }
+		viewModelScope.launch { runCatching { imService.observeConversations().first() }; refreshing.value = true }
+		viewModelScope.launch { reloadContactsWork(this@GroupListViewModel) }
+		viewModelScope.launch { syncContactsWork(this@GroupListViewModel) }
+		viewModelScope.launch { fetchConversationsWork(this@GroupListViewModel) }
 	}
 
 	suspend fun fetchGroups() {
-		val resource = friendRepository.getCachedFriends(false)
+		val resource = friendRepository.getGroupList(false)
 		// Only a success replaces groups. Errors and loading keep the current map, and null data
 		// yields an empty map.
 		if (resource is Resource.Success) {
