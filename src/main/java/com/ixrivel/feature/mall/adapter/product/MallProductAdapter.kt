@@ -1,13 +1,15 @@
 package com.ixrivel.feature.mall.adapter.product
 
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.LeadingMarginSpan
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.binding2.ProductItemBinding
-import app.constants.MallActionClickListener
 import app.format2.NumberFormatter
-import app.im.support.ViewActionRunnable
 import app.location2.MediaPermissionHelper
 import app.ui.support.LoadMoreFooter
 import app.util3.CountFormatter2
@@ -41,7 +43,7 @@ class MallProductAdapter(
         return ProductItemBinding.inflate(inflater, parent, false)
     }
 
-    override fun onViewAttachedToWindow(holder: BaseQuickAdapter.BaseViewHolder) {
+    override fun onViewAttachedToWindow(holder: BaseQuickAdapter.BaseViewHolder<ProductItemBinding>) {
         super.onViewAttachedToWindow(holder)
         // Holders outside a staggered grid have other params and are left untouched.
         val layoutManager = holder.itemView.layoutParams as? StaggeredGridLayoutManager.LayoutParams ?: return
@@ -129,7 +131,7 @@ class MallProductAdapter(
                 ctx.getString(R.string.mall_product_monthly_sales, CountFormatter2.formatCount(item.totalSales))
         }
 
-        holder.root.setOnClickListener(MallActionClickListener(6, this, item))
+        holder.root.setOnClickListener { loadMoreListener?.invoke(item) }
 
         val cornerTagText = item.cornerTag?.tagName
             ?.let { LocalizedText(it.local, it.en).resolveText() }
@@ -137,7 +139,18 @@ class MallProductAdapter(
         holder.tvProductGlobalBadge.isVisible = cornerTagText.isNotBlank()
         holder.tvProductGlobalBadge.text = cornerTagText
         // This is queued on the view, so it runs after this bind has finished.
-        holder.productName.post(ViewActionRunnable(2, holder, item))
+        holder.productName.post {
+            // With no visible tag the title is set without any indent.
+            if (holder.tvProductTag.visibility != View.VISIBLE) {
+                holder.productName.text = item.productName
+                return@post
+            }
+            // Indents only the first title line by the tag width plus 6dp.
+            val tagWidth = holder.tvProductTag.width + (6 * holder.root.resources.displayMetrics.density).toInt()
+            val spannable = SpannableString(item.productName)
+            spannable.setSpan(LeadingMarginSpan.Standard(tagWidth, 0), 0, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            holder.productName.text = spannable
+        }
     }
 
     companion object {
