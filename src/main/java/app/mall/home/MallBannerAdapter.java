@@ -51,8 +51,8 @@ public final class MallBannerAdapter extends BannerAdapter<AdvertisementItem, Ba
 
         if (url.length() > 0) {
             W4.e_2.h(context);
-            MediaPermissionHelper.loadImage$default(
-                    MediaPermissionHelper.INSTANCE,
+            MediaPermissionHelper.loadImage(
+                    null,
                     context,
                     url,
                     holder.imageView,
