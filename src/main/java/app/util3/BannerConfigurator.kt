@@ -2,12 +2,10 @@ package app.util3
 
 import android.view.View
 import android.view.ViewConfiguration
-import app.location2.ActionRunnable2
 import app.ui.support.BannerResizeTask
 import app.ui.support.NestedScrollTouchListener
 import app.ui.support.ViewPagerTask
 import com.youth.banner.Banner
-import ui.animation.LayoutChangeListener
 
 /**
  * Banner轮播图配置工具类
@@ -37,10 +35,10 @@ object BannerConfigurator {
             )
             
             // Add layout listener
-            banner.addOnLayoutChangeListener(LayoutChangeListener(3, resizeTask))
+            banner.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> resizeTask() }
             
             // Schedule initial resize
-            banner.post(ActionRunnable2(6, resizeTask))
+            banner.post { resizeTask() }
         }
 
         // 解决 Banner 内部 ViewPager2 的嵌套滑动问题

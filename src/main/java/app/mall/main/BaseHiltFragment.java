@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.util3.StateChecks;
+import app.util3.IoUtils;
 
 import com.ixrivel.core.base.BaseFragment;
 import app.binding2.MallHomeBinding;
@@ -76,7 +76,7 @@ public abstract class BaseHiltFragment extends BaseFragment<MallHomeBinding> imp
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        StateChecks.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        IoUtils.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
