@@ -2,17 +2,7 @@ package app.ui.widget;
 
 import text.StringUtils;
 
-import privatespace2.UiActionDispatcher;
-
 import app.util3.RangeUtilsKt;
-
-import app.mall.main.MallPageChangeListener;
-
-import feed.moments.ui.ScrollChangeListener;
-
-import ui.animation.LayoutChangeListener;
-
-import app.dispatch.DispatchRunnable;
 
 import android.graphics.Paint;
 import android.text.TextPaint;
@@ -49,9 +39,9 @@ public final class TabIndicatorController {
     public final float indicatorOffsetX;
     public final TabIndicatorStyle anchorMode;
     public final Lazy offsetField;
-    public final LayoutChangeListener layoutChangeListener;
-    public final ScrollChangeListener scrollChangeListener;
-    public final MallPageChangeListener pageChangeListener;
+    public final View.OnLayoutChangeListener layoutChangeListener;
+    public final View.OnScrollChangeListener scrollChangeListener;
+    public final ViewPager.OnPageChangeListener pageChangeListener;
 
     public TabIndicatorController(SlidingTabLayout tabLayout, ImageView indicator, ViewPager viewPager, float indicatorOffsetX, TabIndicatorStyle anchorMode) {
         this.tabLayout = tabLayout;
@@ -60,10 +50,30 @@ public final class TabIndicatorController {
         this.indicatorOffsetX = indicatorOffsetX;
         this.anchorMode = anchorMode;
         // NONE mode skips locking, so offsetField must only be read from the UI thread.
-        this.offsetField = LazyKt.lazy(LazyThreadSafetyMode.NONE, new UiActionDispatcher(23, this));
-        this.layoutChangeListener = new LayoutChangeListener(6, this);
-        this.scrollChangeListener = new ScrollChangeListener(6, this);
-        this.pageChangeListener = new MallPageChangeListener(2, this);
+        this.offsetField = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> {
+            // Reads a private field by reflection; null if it is absent or cannot be made accessible.
+            try {
+                Field field = SlidingTabLayout.class.getDeclaredField("mCurrentPositionOffset");
+                field.setAccessible(true);
+                return field;
+            } catch (Throwable e) {
+                return null;
+            }
+        });
+        this.layoutChangeListener = (v, l, t, r, b, ol, ot, or, ob) -> updateFromCurrentItem();
+        this.scrollChangeListener = (v, x, y, oldX, oldY) -> updateFromCurrentItem();
+        this.pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                updateIndicator(positionOffset, position);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                // The indicator moves to the new position, using readScrollField() as the offset.
+                updateIndicator(readScrollField(), position);
+            }
+        };
     }
 
     /** Horizontal anchor of the tab at {@code position}, relative to the tab strip. */
@@ -84,7 +94,7 @@ public final class TabIndicatorController {
         // The title lookup may throw. The failure is kept as a Result and treated as a missing
         // title.
         try {
-            titleResult = (TextView) slidingTabLayout.d.getChildAt(position).findViewById(R.id.tvTabTitle);
+            titleResult = (TextView) tabView.findViewById(R.id.tv_tab_title);
         } catch (Throwable th) {
             titleResult = ResultKt.createFailure(th);
         }
@@ -145,9 +155,9 @@ public final class TabIndicatorController {
         SlidingTabLayout slidingTabLayout = this.tabLayout;
         slidingTabLayout.addOnLayoutChangeListener(this.layoutChangeListener);
         slidingTabLayout.setOnScrollChangeListener(this.scrollChangeListener);
-        this.viewPager.b(this.pageChangeListener);
+        this.viewPager.addOnPageChangeListener(this.pageChangeListener);
         // Posted so the first placement runs after layout, when tab widths are known.
-        slidingTabLayout.post(new DispatchRunnable(17, this));
+        slidingTabLayout.post(this::updateFromCurrentItem);
     }
 
     /**
@@ -158,7 +168,7 @@ public final class TabIndicatorController {
         SlidingTabLayout slidingTabLayout = this.tabLayout;
         slidingTabLayout.removeOnLayoutChangeListener(this.layoutChangeListener);
         slidingTabLayout.setOnScrollChangeListener(null);
-        this.viewPager.t(this.pageChangeListener);
+        this.viewPager.removeOnPageChangeListener(this.pageChangeListener);
     }
 
     /** Reads the tab layout's current page offset reflectively; 0 when unavailable. */
