@@ -14,7 +14,7 @@ import app.mall.main.MallKingKongMenuHandler;
 
 import java.util.List;
 
-import ui.binding.ContentBinding2;
+import uibinding.ItemRootMallMenuPageBinding;
 
 /**
  * 商城菜单分页适配器，每页是一个 5 列网格。
@@ -41,8 +41,7 @@ public final class MallMenuAdapter extends RecyclerView.Adapter<MallMenuPageView
      * inner adapter each time.
      */
     public final void bindPage(RecyclerView recyclerView, List data, boolean showAll) {
-        recyclerView.getContext();
-        GridLayoutManager layoutManager = new GridLayoutManager(5);
+        GridLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(), 5);
         recyclerView.setLayoutManager(layoutManager);
         // 间距装饰只添加一次，避免重复叠加。
         if (recyclerView.getItemDecorationCount() == 0) {
@@ -73,7 +72,7 @@ public final class MallMenuAdapter extends RecyclerView.Adapter<MallMenuPageView
     @Override
     public MallMenuPageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         W4.e_2.k(viewGroup, "parent");
-        ContentBinding2 binding = ContentBinding2.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+        ItemRootMallMenuPageBinding binding = ItemRootMallMenuPageBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
         return new MallMenuPageViewHolder(this, binding, this.onCfgClick);
     }
 }

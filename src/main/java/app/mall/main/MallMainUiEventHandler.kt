@@ -24,7 +24,7 @@ internal class MallMainUiEventHandler(
         // A null hint leaves the current hint unchanged. The cast requires fInputSearch to be a
         // SearchEditText.
         event.hint?.let {
-          (fragment.binding.productSearch.fInputSearch as SearchEditText).setHint(it)
+          (fragment.binding.mallSearchRow.etMallSearch as SearchEditText).setHint(it)
         }
       }
       is MallMainUiEvent.HomeLoaded -> {

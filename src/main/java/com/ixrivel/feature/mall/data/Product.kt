@@ -14,5 +14,6 @@ data class Product(
     val subsidyAmount: Double? = null,
     val sortNo: Int,
     val status: String,
-    val jumpUrl: String
+    val jumpUrl: String,
+    val stock: Int? = null
 )

@@ -2,6 +2,7 @@ package com.ixrivel.feature.mall.ui
 
 import android.content.res.Configuration
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.os.CountDownTimer
 import android.text.InputType
 import android.text.SpannableString
@@ -48,7 +49,7 @@ import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.CircleIndicator
 import app.util3.AuthSession
 import app.util3.BannerConfigurator
-import common.EmptyStateHelper
+import app.util3.CommonUtils
 import common.LoadMoreHelper
 import app.util3.RoutePaths
 import app.util3.Router
@@ -61,9 +62,10 @@ import app.mall.home.MallMenuAdapter
 import app.mall.main.BaseHiltFragment
 import app.mall.main.CategoryPageFetchState
 import app.mall.main.CategoryProductPage
+import app.mall.main.MallKingKongMenuHandler
+import app.mall.main.MallMainUiEventHandler
 import mall.pager.MallPagerAdapter
 import app.format2.NumberFormatter
-import route.RouteBuilder
 import app.ui.widget.TabIndicatorController
 import app.ui.widget.TabIndicatorStyle
 import uibinding.ItemRootMallMenuPageBinding
@@ -145,15 +147,7 @@ class MallMainFragment : BaseHiltFragment() {
         registerBaseEvents(viewModel)
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.homeData.collect { data ->
-                        showMallHomeSkeleton(false)
-                        finishMallHomeSwipeRefresh()
-                        applyMallHomeData(data)
-                    }
-                }
-                launch { viewModel.cartSkuCount.collect { bindMallRightCartBadge(it) } }
-                launch { viewModel.hasAvailableCoupons.collect { bindAvailableCouponRedDot(it) } }
+                launch { viewModel.events.collect(MallMainUiEventHandler(this@MallMainFragment)) }
             }
         }
     }
@@ -258,7 +252,7 @@ class MallMainFragment : BaseHiltFragment() {
             ellipsize = TextUtils.TruncateAt.END
         }
 
-        editText.borderDrawable?.setStroke(0, Color.TRANSPARENT)
+        (editText.background as? GradientDrawable)?.setStroke(0, Color.TRANSPARENT)
 
         editText.setOnClickListener { navigateMiddle() }
 
@@ -352,8 +346,8 @@ class MallMainFragment : BaseHiltFragment() {
     private fun setupMenuPagerShell() {
         // A single empty page gives the pager an adapter before home data arrives.
         menuPagerAdapter = MallMenuAdapter(
-            listOf(emptyList()),
-            ::onKingKongMenuClick,
+            listOf(emptyList<KingKongItem>()),
+            MallKingKongMenuHandler(0, this),
             hasAvailableCoupons,
         )
         binding.linearContent.vpMallMenus.adapter = menuPagerAdapter
@@ -400,7 +394,7 @@ class MallMainFragment : BaseHiltFragment() {
         val ctx = requireContext()
         when (cfgId) {
             3002L -> {
-                val path = if (AuthSession.isSpiritOnboarded()) "/mall/spirit_workbench" else "/mall/spirit_onboard"
+                val path = if (AuthSession.isSpiritVerified()) "/mall/spirit_workbench" else "/mall/spirit_onboard"
                 ARouter.getInstance().build(path).navigation(ctx)
             }
             3003L -> ARouter.getInstance().build("/mall/partner_recruit").navigation(ctx)
@@ -419,7 +413,7 @@ class MallMainFragment : BaseHiltFragment() {
             binding.layoutBannerSection.root.visibility = View.VISIBLE
             // A missing sortOrder sorts as 8, in between explicitly ordered items. The same rule
             // applies to king-kong menus and ads, while tabs and chips without an order go last.
-            bindBannerSection(data.operationItems.sortedBy { op -> op.sortOrder ?: 8 })
+            bindBannerSection(data.operationItems.sortedBy { op -> op.sortNo ?: 8 })
         } else {
             binding.layoutBannerSection.root.visibility = View.GONE
             bannerCountDownTimer?.cancel()
@@ -460,7 +454,7 @@ class MallMainFragment : BaseHiltFragment() {
     }
 
     private fun buildAllMenus(items: List<KingKongItem>): List<KingKongItem> {
-        return items.sortedBy { it.sortOrder ?: 8 }
+        return items.sortedBy { it.sortNo ?: 8 }
     }
 
     // At most two pages: the first ten entries and everything after them.
@@ -476,7 +470,7 @@ class MallMainFragment : BaseHiltFragment() {
         if (pages.isEmpty()) return
         menuPagerAdapter = MallMenuAdapter(
             pages,
-            ::onKingKongMenuClick,
+            MallKingKongMenuHandler(0, this),
             hasAvailableCoupons,
         )
         val pager = binding.linearContent.vpMallMenus
@@ -531,7 +525,7 @@ class MallMainFragment : BaseHiltFragment() {
             val heights = IntArray(pageCount)
             for (index in 0 until pageCount) {
                 val pagerAdapter = menuPagerAdapter
-                val page: List<KingKongItem>? = pagerAdapter.pages.getOrNull(index)
+                val page = pagerAdapter.pages.getOrNull(index) as List<KingKongItem>?
                 val menuHeight = if (page == null || innerWidth <= 0 || page.isEmpty()) {
                     0
                 } else {
@@ -689,7 +683,7 @@ class MallMainFragment : BaseHiltFragment() {
         }
         priceTv.text = formatBannerCardPrice(product.salePrice)
         slot.setOnClickListener {
-            RouteBuilder.build("/mall/product_detail")
+            ARouter.getInstance().build("/mall/product_detail")
                 .withLong("product_id", product.productId)
                 .withLong("shop_id", product.shopId)
                 .navigation()
@@ -790,7 +784,7 @@ class MallMainFragment : BaseHiltFragment() {
     }
 
     private fun bindMerchantAdvertisement(items: List<AdvertisementItem>) {
-        val sortedItems = items.sortedBy { ad -> ad.sortOrder ?: 8 }
+        val sortedItems = items.sortedBy { ad -> ad.sortNo ?: 8 }
         val container = binding.merchantBannerContent.root
         val bannerView = binding.merchantBannerContent.bannerMerchant
         if (sortedItems.isEmpty()) {
@@ -889,7 +883,7 @@ class MallMainFragment : BaseHiltFragment() {
 
     // Shrinks a leading currency sign so the amount stands out.
     private fun formatBannerCardPrice(price: Double): CharSequence {
-        val text = NumberFormatter.format(price)
+        val text = NumberFormatter.formatPlain(price)
         if (!text.startsWith("\u00a5")) return text
         // Only the leading currency sign is shrunk, to 75%.
         val spannable = SpannableString(text)
@@ -973,7 +967,7 @@ class MallMainFragment : BaseHiltFragment() {
         val page = categoryProductPages[primaryIndex] ?: return
         val list = page.recyclerView
         list.stopScroll()
-        EmptyStateHelper.hideSkeleton(page.emptyBinding, list, false)
+        CommonUtils.updateEmptyState(page.emptyBinding, list, false)
         // Swapping and scrolling to the top only happen on the first switch, so repeated calls are
         // cheap.
         if (list.adapter !== page.skeletonAdapter) {
@@ -1054,8 +1048,8 @@ class MallMainFragment : BaseHiltFragment() {
         if (confirmedNoData) {
             list.visibility = View.VISIBLE
             stateView.root.visibility = View.VISIBLE
-            stateView.thirdView.visibility = View.VISIBLE
-            stateView.secondView.visibility = View.VISIBLE
+            stateView.ivCoreEmptyIcon.visibility = View.VISIBLE
+            stateView.tvCoreEmptyTitle.visibility = View.VISIBLE
             val root = stateView.root
             root.isClickable = false
             root.isFocusable = false
@@ -1087,7 +1081,7 @@ class MallMainFragment : BaseHiltFragment() {
         val previousPrimary = binding.vpMallCategory.currentItem
         val previousFrontId = sortedCategoryTabs.getOrNull(previousPrimary)?.frontCategoryId
         val previousSecondary = categoryLastSubIndex[previousPrimary] ?: 0
-        sortedCategoryTabs = categoryTabs.sortedBy { it.sortOrder ?: Int.MAX_VALUE }
+        sortedCategoryTabs = categoryTabs.sortedBy { it.sortNo ?: Int.MAX_VALUE }
         val labels = sortedCategoryTabs.map { tab ->
             tab.categoryName?.let { LocalizedText(it.local, it.en).resolveText() } ?: ""
         }
@@ -1099,7 +1093,7 @@ class MallMainFragment : BaseHiltFragment() {
         binding.layoutMallSubCategoryChips.removeAllViews()
         mallSubCategoryChips = emptyList()
 
-        val pagerAdapter = MallPagerAdapter(labels, this)
+        val pagerAdapter = MallPagerAdapter(labels, this, 1)
         binding.vpMallCategory.adapter = pagerAdapter
 
         binding.tabMallCategory.setViewPager(binding.vpMallCategory, labels.toTypedArray())
@@ -1136,8 +1130,8 @@ class MallMainFragment : BaseHiltFragment() {
             if (previousFrontIndex != null) previousSecondary else 0
 
         binding.tabMallCategory.setCurrentTab(targetPrimary, false)
-        binding.tabMallCategory.g(targetPrimary)
-        binding.tabMallCategory.a(targetPrimary, 0f)
+        binding.tabMallCategory.onPageSelected(targetPrimary)
+        binding.tabMallCategory.onPageScrolled(targetPrimary, 0f, 0)
         // Posted so the indicator reads tab positions after layout.
         binding.tabMallCategory.post { categoryTabIndicatorBinder?.updateFromCurrentItem() }
 
@@ -1162,7 +1156,7 @@ class MallMainFragment : BaseHiltFragment() {
 
     fun bindSubCategoriesForPrimary(primaryIndex: Int, preferredSubIndex: Int = 0) {
         val tab = sortedCategoryTabs.getOrNull(primaryIndex)
-        val subs = (tab?.subCategories ?: emptyList()).sortedBy { it.sortOrder ?: Int.MAX_VALUE }
+        val subs = (tab?.subCategories ?: emptyList()).sortedBy { it.sort_no ?: Int.MAX_VALUE }
         if (subs.isEmpty()) {
             hideMallSubCategoryBar()
             // With no sub-categories the bar is hidden and sub index 0 means no filter.
@@ -1321,7 +1315,7 @@ class MallMainFragment : BaseHiltFragment() {
     // Sub index 0 is the "all" chip, which sends no sub-category id.
     private fun resolveFrontCategoryIdParam(primaryIndex: Int, subIndex: Int): String {
         val tab = sortedCategoryTabs.getOrNull(primaryIndex) ?: return ""
-        val subs = (tab.subCategories ?: emptyList()).sortedBy { it.sortOrder ?: Int.MAX_VALUE }
+        val subs = (tab.subCategories ?: emptyList()).sortedBy { it.sort_no ?: Int.MAX_VALUE }
         if (subs.isEmpty()) return ""
         if (subIndex == 0) return ""
         // Sorted the same way as the displayed chips, so chip positions and this list line up.
