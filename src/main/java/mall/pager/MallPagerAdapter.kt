@@ -10,13 +10,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import androidx.viewpager.widget.PagerAdapter
 import app.common.error.CallbackAdapter
 import app.media.preview.GridSpacingDecoration
 import app.mall.main.BottomSheetConfig
 import app.mall.main.CancelOrderContinuation
 import app.mall.main.CategoryProductPage
 import app.mall.main.MallMainRunnable
-import app.mall.shop.ShopProductNavigator
+import app.mall.shop.navigateShopHomeProduct
 import app.mall.shop.ShopProductPage
 import app.shell.actions.SkeletonAdapter
 import app.ui.binding.EmptyStateBinding
@@ -28,10 +29,9 @@ import com.ixrivel.feature.mall.ui.MallMainFragment
 import com.ixrivel.feature.mall.ui.shop.MallShopHomeActivity
 import ub.o_2
 import ub.q_2
-import v2.a_2
 
 // type 0 shows plain string titles, 1 the main mall's category pages, 2 a shop's category pages.
-class MallPagerAdapter private constructor(val type: Int, val data: Any?, val source: Any?) : a_2() {
+class MallPagerAdapter private constructor(val type: Int, val data: Any?, val source: Any?) : PagerAdapter() {
 
     /**
      * The public constructors fill the private slots differently: type 0 keeps the Context in data
@@ -45,7 +45,7 @@ class MallPagerAdapter private constructor(val type: Int, val data: Any?, val so
      * Drops the page's entry from the owner's categoryProductPages before removing its view, so
      * the map keeps no page whose view was removed here.
      */
-    override fun a(container: ViewGroup, position: Int, obj: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         when (this.type) {
             0 -> container.removeView(obj as View)
             1 -> {
@@ -63,7 +63,7 @@ class MallPagerAdapter private constructor(val type: Int, val data: Any?, val so
      * Type 0 counts the titles array in source; the others count the list in data, giving one page
      * per title.
      */
-    override fun c(): Int {
+    override fun getCount(): Int {
         return when (this.type) {
             0 -> (this.source as Array<String>).size
             1 -> (this.data as List<*>).size
@@ -75,7 +75,7 @@ class MallPagerAdapter private constructor(val type: Int, val data: Any?, val so
      * Only types 0 and 2 supply titles. Type 2 shows "-" when the item, its name, or the n_2.U
      * result is null or empty.
      */
-    override fun d(position: Int): CharSequence? {
+    override fun getPageTitle(position: Int): CharSequence? {
         return when (this.type) {
             0 -> (this.source as Array<String>)[position]
             2 -> {
@@ -92,7 +92,7 @@ class MallPagerAdapter private constructor(val type: Int, val data: Any?, val so
      * Each branch adds its page to container and returns that same view, because f matches pages
      * by identity.
      */
-    override fun e(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         return when (this.type) {
             0 -> {
                 val tv = View.inflate(this.data as Context, 2131559264, null) as TextView
@@ -106,21 +106,21 @@ class MallPagerAdapter private constructor(val type: Int, val data: Any?, val so
                 // -1 is MATCH_PARENT, so the page fills the pager.
                 container2.layoutParams = ViewGroup.LayoutParams(-1, -1)
 
-                val adapter = MallProductAdapter(true, 1)
+                val adapter = MallProductAdapter(true)
                 adapter.loadMoreListener = BottomSheetConfig
-                adapter.getLoadMoreModule().setOnLoadMoreListener(
+                adapter.loadMoreModule.setOnLoadMoreListener(
                     CallbackAdapter(fragment, position, 4)
                 )
                 val skeletonAdapter = SkeletonAdapter()
                 val recycler = RecyclerView(container.context)
                 recycler.tag = "page_$position"
                 recycler.layoutParams = FrameLayout.LayoutParams(-1, -1)
-                recycler.setPadding(fragment.getDp(14), fragment.getDp(4), fragment.getDp(14), 0)
+                with(fragment) { recycler.setPadding(14.dp, 4.dp, 14.dp, 0) }
                 recycler.clipToPadding = true
                 // 2 is OVER_SCROLL_NEVER, which turns off the overscroll effect.
                 recycler.overScrollMode = 2
-                val layoutManager = StaggeredGridLayoutManager(2)
-                layoutManager.E(0)
+                val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+                layoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
                 recycler.layoutManager = layoutManager
                 recycler.itemAnimator = null
                 if (recycler.itemDecorationCount == 0) {
@@ -161,23 +161,22 @@ class MallPagerAdapter private constructor(val type: Int, val data: Any?, val so
                 recycler.tag = "shop_page_$position"
                 recycler.layoutParams = ViewGroup.LayoutParams(-1, -1)
                 recycler.setPadding(
-                    DimenUtils.toPx(13, activity.binding.root),
-                    DimenUtils.toPx(12, activity.binding.root),
-                    DimenUtils.toPx(15, activity.binding.root),
-                    DimenUtils.toPx(14, activity.binding.root)
+                    DimenUtils.dpToPx(activity.binding.root.context, 13f),
+                    DimenUtils.dpToPx(activity.binding.root.context, 12f),
+                    DimenUtils.dpToPx(activity.binding.root.context, 15f),
+                    DimenUtils.dpToPx(activity.binding.root.context, 14f)
                 )
                 // Unlike type 1, the list may scroll into its padding.
                 recycler.clipToPadding = false
                 recycler.overScrollMode = 2
-                recycler.context
-                recycler.layoutManager = GridLayoutManager(2)
+                recycler.layoutManager = GridLayoutManager(recycler.context, 2)
                 recycler.itemAnimator = null
                 if (recycler.itemDecorationCount == 0) {
                     recycler.addItemDecoration(GridSpacingDecoration())
                 }
-                val adapter = MallProductAdapter(false, 3)
-                adapter.loadMoreListener = ShopProductNavigator
-                adapter.getLoadMoreModule().setOnLoadMoreListener(
+                val adapter = MallProductAdapter(false)
+                adapter.loadMoreListener = ::navigateShopHomeProduct
+                adapter.loadMoreModule.setOnLoadMoreListener(
                     CallbackAdapter(activity, position, 11)
                 )
                 adapter.setNewDataCompat(q_2.a)
@@ -207,7 +206,7 @@ class MallPagerAdapter private constructor(val type: Int, val data: Any?, val so
     /**
      * Every type matches by identity against the view that e returned.
      */
-    override fun f(view: View, obj: Any): Boolean {
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
         return when (this.type) {
             0 -> view === obj
             1 -> view === obj
