@@ -11,18 +11,17 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewpager.widget.PagerAdapter
-import app.common.error.CallbackAdapter
 import app.media.preview.GridSpacingDecoration
 import app.mall.main.BottomSheetConfig
 import app.mall.main.CancelOrderContinuation
 import app.mall.main.CategoryProductPage
-import app.mall.main.MallMainRunnable
 import app.mall.shop.navigateShopHomeProduct
 import app.mall.shop.ShopProductPage
 import app.shell.actions.SkeletonAdapter
 import app.ui.binding.EmptyStateBinding
 import app.util3.CommonUtils
 import app.util3.DimenUtils
+import app.main.shell.MainBottomHost
 import com.ixrivel.feature.mall.adapter.product.MallProductAdapter
 import com.ixrivel.feature.mall.data.CategoryItem
 import com.ixrivel.feature.mall.ui.MallMainFragment
@@ -108,9 +107,7 @@ class MallPagerAdapter private constructor(val type: Int, val data: Any?, val so
 
                 val adapter = MallProductAdapter(true)
                 adapter.loadMoreListener = BottomSheetConfig
-                adapter.loadMoreModule.setOnLoadMoreListener(
-                    CallbackAdapter(fragment, position, 4)
-                )
+                adapter.loadMoreModule.setOnLoadMoreListener { fragment.loadMoreCategoryProducts(position) }
                 val skeletonAdapter = SkeletonAdapter()
                 val recycler = RecyclerView(container.context)
                 recycler.tag = "page_$position"
@@ -150,7 +147,7 @@ class MallPagerAdapter private constructor(val type: Int, val data: Any?, val so
                 container.addView(container2)
                 // Posted only after the page is registered and attached, so it runs on a later
                 // main-thread pass with the page in place.
-                container2.post(MallMainRunnable(fragment, 6))
+                container2.post { if (fragment.isAdded) (fragment.activity as? MainBottomHost)?.requestMainBottomInsets() }
                 container2
             }
             else -> {
@@ -176,9 +173,7 @@ class MallPagerAdapter private constructor(val type: Int, val data: Any?, val so
                 }
                 val adapter = MallProductAdapter(false)
                 adapter.loadMoreListener = ::navigateShopHomeProduct
-                adapter.loadMoreModule.setOnLoadMoreListener(
-                    CallbackAdapter(activity, position, 11)
-                )
+                adapter.loadMoreModule.setOnLoadMoreListener { activity.loadMoreShopProducts(position) }
                 adapter.setNewDataCompat(q_2.a)
                 recycler.adapter = adapter
                 recycler.addOnScrollListener(CancelOrderContinuation(activity, position, 1))
