@@ -16,7 +16,7 @@ class FavoriteMessageViewModel(
     /**
      * Writers use state; the UI reads stateFlow, which is a read-only view of the same value.
      */
-    val state: MutableStateFlow<DetailUiState> = MutableStateFlow(DetailUiState())
+    val state: MutableStateFlow<DetailUiState> = MutableStateFlow(DetailUiState(null, "", "", "", false))
 
     val stateFlow: StateFlow<DetailUiState> = state.asStateFlow()
 

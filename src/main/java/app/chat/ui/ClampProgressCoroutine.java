@@ -1,7 +1,7 @@
 package app.chat.ui;
 
 import kotlin.Unit;
-import app.common.flow.MutableStateFlow2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import results.ResultUtils;
 import app.util3.RangeUtilsKt;
@@ -41,14 +41,14 @@ public final class ClampProgressCoroutine extends SuspendLambda implements kotli
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         int i = this.progress;
-        MutableStateFlow2 mutableStateFlow2 = this.owner.mutableState;
+        MutableStateFlow mutableStateFlow2 = this.owner.mutableState;
         // Compare-and-set retry: if another writer changes the state between the read and the
         // write, it rereads so their fields survive. Example: 130 is stored as 100 and -5 as 0.
         do {
             value = mutableStateFlow2.getValue();
             filePreviewUiState = (FilePreviewUiState) value;
             valueOf = Integer.valueOf(RangeUtilsKt.coerceInInt(i, 0, 100));
-        } while (!mutableStateFlow2.compareAndSet(value, FilePreviewUiState.copy$default(filePreviewUiState, null, null, valueOf, false, null, null, 59)));
+        } while (!mutableStateFlow2.compareAndSet(value, FilePreviewUiState.copy(filePreviewUiState, null, null, valueOf, false, null, null, 59)));
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.chat.media.CacheFileResolver;
 import app.chat.media.FileTypes;
-import app.common.flow.MutableStateFlow2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.common.flow.ReadOnlyStateFlow;
 import app.common.flow.SharedFlowFactory;
 import app.oss.SignedUrlResolver;
@@ -27,7 +27,7 @@ public final class MediaDownloadViewModel extends BaseViewModel {
     public final CacheFileResolver fileCache;
     public String fileMime;
     public final SignedUrlResolver ossMediaResolver;
-    public final MutableStateFlow2 mutableState;
+    public final MutableStateFlow mutableState;
     public final ReadOnlyStateFlow state;
 
     public MediaDownloadViewModel(CacheFileResolver fileCache, SignedUrlResolver ossMediaResolver) {
@@ -36,7 +36,7 @@ public final class MediaDownloadViewModel extends BaseViewModel {
         this.fileCache = fileCache;
         this.ossMediaResolver = ossMediaResolver;
         // Starts with an empty name and size and the ready flag false until a file is available.
-        MutableStateFlow2 MutableStateFlow = SharedFlowFactory.MutableStateFlow(new FilePreviewUiState("", "", null, false, null, null));
+        MutableStateFlow MutableStateFlow = SharedFlowFactory.MutableStateFlow(new FilePreviewUiState("", "", null, false, null, null));
         this.mutableState = MutableStateFlow;
         this.state = new ReadOnlyStateFlow(MutableStateFlow);
         this.fileMime = "";
@@ -51,7 +51,7 @@ public final class MediaDownloadViewModel extends BaseViewModel {
             showToast(2131952679, new Object[0]);
             return false;
         }
-        MutableStateFlow2 mutableStateFlow2 = this.mutableState;
+        MutableStateFlow mutableStateFlow2 = this.mutableState;
         boolean zOpenFile = FileTypes.openFile(context, ((FilePreviewUiState) mutableStateFlow2.getValue()).fileName, file, this.fileMime);
         if (!zOpenFile) {
             showToast(2131952681, new Object[0]);
@@ -72,13 +72,13 @@ public final class MediaDownloadViewModel extends BaseViewModel {
         if (str.length() == 0) {
             str = "file";
         }
-        MutableStateFlow2 mutableStateFlow2 = this.mutableState;
+        MutableStateFlow mutableStateFlow2 = this.mutableState;
         Object value;
         // Retries until the compare-and-set succeeds, so a concurrent progress write is not
         // overwritten.
         do {
             value = mutableStateFlow2.getValue();
-        } while (!mutableStateFlow2.compareAndSet(value, FilePreviewUiState.copy$default((FilePreviewUiState) value, str, SizeUtils.formatFileSize(j), null, false, null, null, 60)));
+        } while (!mutableStateFlow2.compareAndSet(value, FilePreviewUiState.copy((FilePreviewUiState) value, str, SizeUtils.formatFileSize(j), null, false, null, null, 60)));
         CacheFileResolver cacheFileResolver = this.fileCache;
         if (FileTypes.isImage(str, fileMime)) {
             cacheFileResolver.getClass();
@@ -91,7 +91,7 @@ public final class MediaDownloadViewModel extends BaseViewModel {
                     imageValue = mutableStateFlow2.getValue();
                     imageUri = Uri.fromFile(fileResolveLocalFile).toString();
                     Intrinsics.checkNotNullExpressionValue(imageUri, "toString(...)");
-                } while (!mutableStateFlow2.compareAndSet(imageValue, FilePreviewUiState.copy$default((FilePreviewUiState) imageValue, null, null, null, true, imageUri, null, 35)));
+                } while (!mutableStateFlow2.compareAndSet(imageValue, FilePreviewUiState.copy((FilePreviewUiState) imageValue, null, null, null, true, imageUri, null, 35)));
                 return;
             }
         }
@@ -107,7 +107,7 @@ public final class MediaDownloadViewModel extends BaseViewModel {
                     videoValue = mutableStateFlow2.getValue();
                     videoUri = Uri.fromFile(fileResolveLocalFile2).toString();
                     Intrinsics.checkNotNullExpressionValue(videoUri, "toString(...)");
-                } while (!mutableStateFlow2.compareAndSet(videoValue, FilePreviewUiState.copy$default((FilePreviewUiState) videoValue, null, null, null, true, null, videoUri, 19)));
+                } while (!mutableStateFlow2.compareAndSet(videoValue, FilePreviewUiState.copy((FilePreviewUiState) videoValue, null, null, null, true, null, videoUri, 19)));
                 return;
             }
         }
@@ -115,6 +115,6 @@ public final class MediaDownloadViewModel extends BaseViewModel {
         String str3 = fileMime;
         String str4 = str;
         // Neither shortcut applied, so the download runs as a task in viewModelScope.
-        Router.startCoroutineOrDefault(ViewModelKt.getViewModelScope(this), null, 0, new FileDownloadTask(this, localPath, str2, directoryKey, str4, str3, null), 3);
+        Router.startCoroutineOrDefault(ViewModelKt.getViewModelScope(this), null, 0, (scope, cont) -> new FileDownloadTask(this, localPath, str2, directoryKey, str4, str3).execute((kotlin.coroutines.Continuation) cont), 3);
     }
 }
