@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.update
 suspend fun removeFavoriteEntry(viewModel: MessageFavoriteViewModel, conversationId: Long, entry: ChatMessageFavoriteEntry, state: MessageFavoritesUiState) {
     when (val resource = viewModel.collectRepository.delete(conversationId)) {
         is Resource.Success -> {
-            viewModel.launchSilent { ConversationViewModulesCoroutine(viewModel) }
+            viewModel.launchSilent { viewModel.refreshQuota() }
         }
         is Resource.Error -> {
             viewModel.favoriteCache.put(entry)
-            viewModel.mutableState.update { value -> value.copy(items = state.items) }
+            viewModel.mutableState.update { value -> MessageFavoritesUiState(state.items, value.space, value.spaceReady, value.firstScreenSettled, value.hasMore, value.isPullRefreshing, value.loadMoreFailed, value.errorToast) }
             // A null or blank message contains no Han characters, so it falls through to the
             // generic text.
             val message = resource.msg?.trim() ?: ""

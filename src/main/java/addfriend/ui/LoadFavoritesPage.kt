@@ -1,6 +1,6 @@
 package addfriend.ui
 
-import app.im.favorite.FavoriteMessageMapper
+import com.ixrivel.feature.im.model.favorite.ChatMessageFavoriteEntry
 import app.oss.resolveImageUrl
 import com.ixrivel.core.model.Resource
 import kotlinx.coroutines.flow.update
@@ -13,19 +13,17 @@ internal suspend fun MessageFavoriteViewModel.loadFavoritesPage(page: Int, isFir
     when (val result = collectRepository.list(page, 20)) {
         is Resource.Success -> {
             val data = result.data
+            val entries = data.items as List<ChatMessageFavoriteEntry>
             hasMore = data.hasMore
             // nextPage advances only on success, so a failed page is requested again.
-            nextPage = page + 1
-            val mapped = data.items.map { entry ->
-                MessageFavoriteListItem(
-                    entry = entry,
-                    displayImageUrl = ""
-                )
+            this.page = page + 1
+            val mapped = entries.map { entry ->
+                MessageFavoriteListItem(entry, "")
             }
             // Media URLs are trimmed and deduplicated so each is signed once before images
             // resolve.
-            val urls = data.items
-                .flatMap { FavoriteMessageMapper.extractMediaUrls(it) }
+            val urls = entries
+                .flatMap { listOf(it.thumbUrl, it.mediaUrl, it.voiceUrl) }
                 .filter { it.isNotBlank() }
                 .map { it.trim() }
                 .distinct()
@@ -39,38 +37,22 @@ internal suspend fun MessageFavoriteViewModel.loadFavoritesPage(page: Int, isFir
                     item.entry.thumbUrl,
                     item.entry.mediaUrl
                 )
-                item.copy(displayImageUrl = image)
+                MessageFavoriteListItem(item.entry, image)
             }
-            val items = if (isFirstPage) resolved + _uiState.value.items else resolved
-            _uiState.update {
-                it.copy(
-                    items = items,
-                    isInitialLoaded = true,
-                    hasMore = data.hasMore,
-                    isRefreshing = false,
-                    loadMoreFailed = false,
-                    errorToast = null
-                )
+            val items = if (isFirstPage) resolved + mutableState.value.items else resolved
+            mutableState.update {
+                MessageFavoritesUiState(items, it.space, it.spaceReady, true, data.hasMore, false, false, null)
             }
         }
         is Resource.Error -> {
-            _uiState.update {
+            mutableState.update {
                 when {
-                    isFirstPage -> it.copy(
-                        isRefreshing = false,
-                        loadMoreFailed = true,
-                        errorToast = result.msg?.takeIf { it.isNotBlank() }
-                    )
-                    else -> it.copy(
-                        isInitialLoaded = true,
-                        isRefreshing = false,
-                        loadMoreFailed = false,
-                        errorToast = result.msg?.takeIf { it.isNotBlank() }
-                    )
+                    isFirstPage -> MessageFavoritesUiState(it.items, it.space, it.spaceReady, it.firstScreenSettled, it.hasMore, false, true, result.msg?.takeIf { it.isNotBlank() })
+                    else -> MessageFavoritesUiState(it.items, it.space, it.spaceReady, true, it.hasMore, false, false, result.msg?.takeIf { it.isNotBlank() })
                 }
             }
         }
         Resource.Loading -> Unit
     }
-    requestInFlight = false
+    loading = false
 }

@@ -2,7 +2,7 @@ package addfriend.ui
 
 import app.im.favorite.SpaceSnapshot
 import app.im.group2.MessageFavoriteRepository
-import app.oss.OssMediaResolver
+import app.oss.SignedUrlResolver
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.feature.im.model.favorite.MessageFavoriteCache
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,14 +13,14 @@ import kotlinx.coroutines.flow.update
 class MessageFavoriteViewModel(
     val collectRepository: MessageFavoriteRepository,
     val favoriteCache: MessageFavoriteCache,
-    val ossMediaResolver: OssMediaResolver,
+    val ossMediaResolver: SignedUrlResolver,
 ) : BaseViewModel() {
 
     /**
      * Starts with no items, a zeroed space snapshot and every flag off.
      */
     val mutableState = MutableStateFlow(
-        MessageFavoritesUiState(emptyList(), SpaceSnapshot(0L, 0L, 0L), false, false, false, false, false, null)
+        MessageFavoritesUiState(emptyList<Any>(), SpaceSnapshot(0L, 0L, 0L), false, false, false, false, false, null)
     )
     val stateFlow: StateFlow<MessageFavoritesUiState> = mutableState.asStateFlow()
 
@@ -37,26 +37,15 @@ class MessageFavoriteViewModel(
         hasMore = false
         if (showFullLoading) {
             mutableState.update { state ->
-                state.copy(
-                    items = emptyList(),
-                    hasMore = false,
-                    isLoadingMore = false,
-                    isPullRefreshing = false,
-                    loadMoreFailed = false,
-                    errorToast = null,
-                )
+                MessageFavoritesUiState(emptyList<Any>(), state.space, state.spaceReady, state.firstScreenSettled, false, false, false, null)
             }
         } else if (isPullToRefresh) {
             mutableState.update { state ->
-                state.copy(
-                    isPullRefreshing = true,
-                    loadMoreFailed = false,
-                    errorToast = null,
-                )
+                MessageFavoritesUiState(state.items, state.space, state.spaceReady, state.firstScreenSettled, state.hasMore, true, false, null)
             }
         }
         load(append = false)
-        launchSilent { ConversationViewModulesCoroutine(this@MessageFavoriteViewModel) }
+        launchSilent { refreshQuota() }
     }
 
     fun load(append: Boolean) {
@@ -66,7 +55,7 @@ class MessageFavoriteViewModel(
         loading = true
         // Appending asks for the current page; otherwise page 1.
         val targetPage = if (append) page else PAGE_START
-        launchSilent { loadFavoritesPage(this@MessageFavoriteViewModel, targetPage, append) }
+        launchSilent { loadFavoritesPage(targetPage, append) }
     }
 
     companion object {

@@ -11,15 +11,16 @@ import kotlinx.coroutines.flow.update
 internal suspend fun MessageFavoriteViewModel.refreshQuota() {
     when (val result = collectRepository.quota()) {
         is Resource.Success -> {
-            _uiState.update {
+            mutableState.update {
                 val quota = result.data
-                it.copy(
-                    storage = SpaceSnapshot(
+                MessageFavoritesUiState(
+                    it.items,
+                    SpaceSnapshot(
                         maxOf(0L, quota.quotaBytes),
                         maxOf(0L, quota.usedBytes),
                         maxOf(0L, quota.remainingBytes)
                     ),
-                    isStorageReady = true
+                    true, it.firstScreenSettled, it.hasMore, it.isPullRefreshing, it.loadMoreFailed, it.errorToast
                 )
             }
         }
