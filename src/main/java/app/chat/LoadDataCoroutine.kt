@@ -8,9 +8,9 @@ internal suspend fun ChatForwardPickViewModel.loadDataCoroutine() {
         when (val res = shareChatListRepository.buildShareChatList(pendingRequests)) {
             is Resource.Success -> {
                 val lists = res.data
-                recentConversations.value = lists?.recentTargets ?: emptyList()
-                contactsList.value = lists?.contactTargets ?: emptyList()
-                groupsList.value = lists?.groupTargets ?: emptyList()
+                recentConversations.value = lists?.recentTargets as List<ChatForwardTarget>? ?: emptyList()
+                contactsList.value = lists?.contactTargets as List<ChatForwardTarget>? ?: emptyList()
+                groupsList.value = lists?.groupTargets as List<ChatForwardTarget>? ?: emptyList()
             }
             is Resource.Error -> {
                 recentConversations.value = emptyList()
@@ -23,6 +23,6 @@ internal suspend fun ChatForwardPickViewModel.loadDataCoroutine() {
             is Resource.Loading -> Unit
         }
         // This runs on every branch, so the screen leaves its loading state even after an error.
-        stateFlow.update { it.copy(dataLoaded = true) }
+        stateFlow.update { ChatForwardPickUiState.`copy$default`(it, false, null, null, null, null, true, false, 95) }
         refreshItems()
     }

@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Row model for a section header. Two headers are equal only when they hold the same section
  * instance, equal titles and the same expanded flag.
  */
-public final class SectionHeader extends CartDeleteContinuation {
-    public final AlipayStateSuspendLambda section;
+public final class SectionHeader implements forwardmodel.ChatForwardItem {
+    public final ChatForwardSectionId section;
     public final String title;
     public final boolean expanded;
 
-    public SectionHeader(AlipayStateSuspendLambda section, String title, boolean expanded) {
+    public SectionHeader(ChatForwardSectionId section, String title, boolean expanded) {
         this.section = section;
         this.title = title;
         this.expanded = expanded;

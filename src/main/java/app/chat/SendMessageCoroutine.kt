@@ -8,9 +8,9 @@ internal suspend fun ChatForwardPickViewModel.sendMessageCoroutine(
     // A blank or whitespace-only avatar URL is sent as null.
     confirmEvents.emit(
         ContactCardPickResult(
-            targetId = conversationId,
-            kind = content,
-            avatarUrl = message.avatarUrl.trim().ifEmpty { null },
+            conversationId,
+            content,
+            message.avatarUrl.trim().ifEmpty { null },
         ),
     )
 }

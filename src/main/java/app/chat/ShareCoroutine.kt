@@ -4,10 +4,9 @@ import com.ixrivel.core.share.CoreSharePayload
 import com.ixrivel.service.im.api.sendCoreSharePayloadToConversations
 
 internal suspend fun ChatForwardPickViewModel.shareCoroutine(conversations: List<Any>, payload: CoreSharePayload, callback: (Boolean) -> Unit) {
-            val sendOk = sendCoreSharePayloadToConversations(
-                imService = imService,
+            val sendOk = imService.sendCoreSharePayloadToConversations(
                 context = appContext,
-                targetIds = conversations,
+                conversationIds = conversations as List<String>,
                 payload = payload,
             )
             // The share count is raised only for feeds that were sent successfully and whose id

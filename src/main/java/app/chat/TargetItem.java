@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Row model for one selectable target within a section. Selection state is part of equality, so
  * toggling it yields an unequal item.
  */
-public final class TargetItem extends CartDeleteContinuation {
-    public final AlipayStateSuspendLambda section;
-    public final BankCardPrefillEventsHandler target;
+public final class TargetItem implements forwardmodel.ChatForwardItem {
+    public final ChatForwardSectionId section;
+    public final ChatForwardTarget target;
     public final boolean selected;
 
-    public TargetItem(AlipayStateSuspendLambda section, BankCardPrefillEventsHandler target, boolean selected) {
+    public TargetItem(ChatForwardSectionId section, ChatForwardTarget target, boolean selected) {
         this.section = section;
         this.target = target;
         this.selected = selected;

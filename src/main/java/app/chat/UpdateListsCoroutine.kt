@@ -4,8 +4,8 @@ internal suspend fun ChatForwardPickViewModel.updateListsCoroutine(idList: List<
         // Both selections go out unchanged in a single pick event.
         pickEvents.emit(
             ChatForwardPickResult(
-                selectedTargets = idList,
-                selectedContacts = extraList,
+                idList,
+                extraList,
             )
         )
     }
