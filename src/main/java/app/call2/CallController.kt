@@ -100,6 +100,10 @@ class CallController(
     @Volatile
     var inviteAcknowledged = false
 
+    // Set once the answer was sent or applied; renegotiation and ICE restarts wait for it.
+    @Volatile
+    var answerHandled = false
+
     val networkMonitor: Lazy<NetworkMonitor> = lazy { NetworkMonitor(appContext, this) }
 
     // Remote offer kept until the callee answers.
@@ -122,6 +126,7 @@ class CallController(
     var connectingTimeoutJob: Job? = null
     var pendingAnswerJob: Job? = null
     var iceRestartJob: Job? = null
+    var renegotiationJob: Job? = null
     var mediaWatchJob: Job? = null
     var signalingGraceJob: Job? = null
     var offerRecoverJob: Job? = null
@@ -758,6 +763,7 @@ class CallController(
         iceRestartJob?.cancel()
         iceRestartJob = null
         iceRestartAttempts = 0
+        answerHandled = false
         offerRecoverJob?.cancel()
         offerRecoverJob = null
         offerRecoverStartedAt = 0L
@@ -1778,7 +1784,7 @@ class CallController(
                     Logger2.d("ImWebRtcEngine", "resumeCameraCapture tier=" + engine.captureTier)
                     engine.captureSuspended = false
                 }
-                engine.refreshLocalPreview()
+                engine.attachAllSinks()
             } else {
                 engine.localVideoTrack?.setEnabled(false)
                 runCatching { engine.videoCapturer?.stopCapture() }

@@ -12,18 +12,18 @@ internal suspend fun CallController.iceStuckWatchdogJob() {
     delay(delayMs)
     // Phase is re-read after the delay, so a released engine or a call that left
     // CONNECTING/IN_CALL cancels the restart.
-    if (rtcEngine.released) return
+    if (webRtcEngine.iceConnected) return
     val state = callStateFlow.value
     // CONNECTING 与 IN_CALL 阶段均检查
     if (state.phase != CallPhase.CONNECTING && state.phase != CallPhase.IN_CALL) return
     // answer 未处理前不触发 restart
     if (!answerHandled) return
     if (state.roomId.isBlank()) return
-    if (attemptCount >= MAX_INVITE_ATTEMPTS) return
+    if (iceRestartAttempts >= maxIceRestartAttempts) return
     // Only IN_CALL marks media as reconnecting and asks for cellular assist; CONNECTING just
     // restarts ICE.
     if (state.phase == CallPhase.IN_CALL) {
-        updateMediaQuality(CallMediaState.RECONNECTING_MEDIA)
+        updateLinkQuality(CallMediaState.RECONNECTING_MEDIA)
         maybeRequestCellularAssist("checking_stuck")
     }
     scheduleIceRestart(force = true)

@@ -3,9 +3,6 @@ package app.call2;
 import android.os.SystemClock;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.common.context.LaunchScope;
-import app.common.flow.MutableStateFlow2;
-import app.common.scope.PendingOffer;
 import app.location2.Logger2;
 import app.util3.Router;
 
@@ -14,6 +11,10 @@ import com.ixrivel.service.im.protocol.ImCallTrafficLogger;
 
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import org.webrtc.DataChannel;
 import org.webrtc.IceCandidate;
@@ -57,8 +58,8 @@ public final class PeerConnectionObserver implements PeerConnection.Observer {
             webRtcEngine.attachRemoteSink(videoTrack);
             CallSessionHandle callSessionHandle = webRtcEngine.observer;
             if (callSessionHandle != null) {
-                ImCallServiceImpl imCallServiceImpl = (ImCallServiceImpl) callSessionHandle;
-                MutableStateFlow2 mutableStateFlow2 = imCallServiceImpl.callStateFlow;
+                CallController imCallServiceImpl = (CallController) callSessionHandle;
+                MutableStateFlow mutableStateFlow2 = imCallServiceImpl.getCallStateFlow();
                 if (videoTrack != null) {
                     Logger2.logQuietly("ImCallServiceImpl", "onRemoteVideoTrack >>> roomId=" + ((ImCallUiState) mutableStateFlow2.getValue()).roomId + " phase=" + ((ImCallUiState) mutableStateFlow2.getValue()).phase.name() + " track=true");
                     ImCallUiState imCallUiState = (ImCallUiState) mutableStateFlow2.getValue();
@@ -70,7 +71,7 @@ public final class PeerConnectionObserver implements PeerConnection.Observer {
                     if (z2) {
                         i++;
                     }
-                    imCallServiceImpl.updateCallState(ImCallUiState.copy$default(imCallUiState, null, null, null, null, false, true, false, false, false, false, false, 0L, null, false, i, false, false, 7339903));
+                    imCallServiceImpl.updateState(ImCallUiState.copy(imCallUiState, null, null, null, null, false, true, false, false, false, false, false, 0L, null, false, i, false, false, 7339903));
                     return;
                 }
                 Logger2.logQuietly("ImCallServiceImpl", "onRemoteVideoTrack >>> roomId=" + ((ImCallUiState) mutableStateFlow2.getValue()).roomId + " track=false");
@@ -90,12 +91,12 @@ public final class PeerConnectionObserver implements PeerConnection.Observer {
     public final void onIceCandidate(IceCandidate iceCandidate) {
         CallSessionHandle callSessionHandle;
         if (iceCandidate != null && (callSessionHandle = this.owner.observer) != null) {
-            ImCallServiceImpl imCallServiceImpl = (ImCallServiceImpl) callSessionHandle;
-            String str = ((ImCallUiState) imCallServiceImpl.callStateFlow.getValue()).roomId;
+            CallController imCallServiceImpl = (CallController) callSessionHandle;
+            String str = ((ImCallUiState) imCallServiceImpl.getCallStateFlow().getValue()).roomId;
             // Until a room id exists, candidates cannot be addressed, so they are queued in
             // pendingIceCandidates and the queue size is logged. Null candidates are dropped.
             if (StringUtils.isNullOrEmpty(str)) {
-                CopyOnWriteArrayList copyOnWriteArrayList = imCallServiceImpl.pendingIceCandidates;
+                CopyOnWriteArrayList copyOnWriteArrayList = imCallServiceImpl.getPendingLocalIceCandidates();
                 copyOnWriteArrayList.add(iceCandidate);
                 ImCallTrafficLogger.INSTANCE.logIceBuffered(copyOnWriteArrayList.size());
                 return;
@@ -124,13 +125,12 @@ public final class PeerConnectionObserver implements PeerConnection.Observer {
     public final void onRenegotiationNeeded() {
         CallSessionHandle callSessionHandle = this.owner.observer;
         if (callSessionHandle != null) {
-            ImCallServiceImpl imCallServiceImpl = (ImCallServiceImpl) callSessionHandle;
-            PendingOffer pendingOffer = imCallServiceImpl.renegotiationJob;
+            CallController imCallServiceImpl = (CallController) callSessionHandle;
+            Job pendingOffer = imCallServiceImpl.getRenegotiationJob();
             // Starts at most one renegotiation coroutine at a time. Extra callbacks while one is
             // active are dropped.
             if (pendingOffer == null || !pendingOffer.isActive()) {
-                RenegotiationCoroutine renegotiationCoroutine = new RenegotiationCoroutine(imCallServiceImpl, null);
-                imCallServiceImpl.renegotiationJob = Router.startCoroutineOrDefault(imCallServiceImpl.scope, null, 0, renegotiationCoroutine, 3);
+                imCallServiceImpl.setRenegotiationJob(Router.startCoroutineOrDefault(imCallServiceImpl.getScope(), null, 0, (scope, continuation) -> RenegotiateJobKt.renegotiateJob(imCallServiceImpl, (kotlin.coroutines.Continuation) continuation), 3));
             }
         }
     }
@@ -144,7 +144,7 @@ public final class PeerConnectionObserver implements PeerConnection.Observer {
         String str;
         boolean z;
         int i;
-        PendingOffer pendingOffer;
+        Job pendingOffer;
         String name;
         // Lowercased with Locale.ROOT so the name matches the literals below on any device locale;
         // CONNECTED becomes "connected". A null state becomes "", which skips reporting entirely.
@@ -163,9 +163,9 @@ public final class PeerConnectionObserver implements PeerConnection.Observer {
         if (z2) {
             CallSessionHandle callSessionHandle = this.owner.observer;
             if (callSessionHandle != null) {
-                ImCallServiceImpl imCallServiceImpl2 = (ImCallServiceImpl) callSessionHandle;
-                String str2 = ((ImCallUiState) imCallServiceImpl2.callStateFlow.getValue()).roomId;
-                CallPhase callPhase = ((ImCallUiState) imCallServiceImpl2.callStateFlow.getValue()).phase;
+                CallController imCallServiceImpl2 = (CallController) callSessionHandle;
+                String str2 = ((ImCallUiState) imCallServiceImpl2.getCallStateFlow().getValue()).roomId;
+                CallPhase callPhase = ((ImCallUiState) imCallServiceImpl2.getCallStateFlow().getValue()).phase;
                 // State events are reported only while a call is live, meaning any phase except
                 // IDLE and ENDED, and only once a room id is known.
                 if (callPhase != CallPhase.IDLE && callPhase != CallPhase.ENDED) {
@@ -175,7 +175,7 @@ public final class PeerConnectionObserver implements PeerConnection.Observer {
                 }
                 if (!z) {
                     if (!StringUtils.isNullOrEmpty(str2)) {
-                        CallStateReporter callStateReporter = imCallServiceImpl2.callStateReporter;
+                        CallStateReporter callStateReporter = imCallServiceImpl2.getCallStateReporter();
                         callStateReporter.getClass();
                         if (!StringUtils.isNullOrEmpty(str2) && !StringUtils.isNullOrEmpty(str)) {
                             callStateReporter.getClass();
@@ -189,7 +189,7 @@ public final class PeerConnectionObserver implements PeerConnection.Observer {
                     switch (str.hashCode()) {
                         case -1402931637:
                             if (str.equals("completed")) {
-                                imCallServiceImpl2.cancelOfflinePushJob();
+                                imCallServiceImpl2.cancelMediaWatch();
                             }
                             break;
                         case -1381388741:
@@ -197,28 +197,27 @@ public final class PeerConnectionObserver implements PeerConnection.Observer {
                             break;
                         case -1357520532:
                             if (str.equals("closed")) {
-                                imCallServiceImpl2.cancelOfflinePushJob();
+                                imCallServiceImpl2.cancelMediaWatch();
                             }
                             break;
                         case -1281977283:
                             if (str.equals("failed")) {
-                                imCallServiceImpl2.cancelOfflinePushJob();
+                                imCallServiceImpl2.cancelMediaWatch();
                             }
                             break;
                         case -579210487:
                             if (str.equals("connected")) {
-                                imCallServiceImpl2.cancelOfflinePushJob();
+                                imCallServiceImpl2.cancelMediaWatch();
                             }
                             break;
                         case 1536898522:
                             if (str.equals("checking")) {
-                                CallPhase callPhase2 = ((ImCallUiState) imCallServiceImpl2.callStateFlow.getValue()).phase;
+                                CallPhase callPhase2 = ((ImCallUiState) imCallServiceImpl2.getCallStateFlow().getValue()).phase;
                                 // A watchdog starts on "checking" only after the answer was
                                 // handled, only while connecting or in call, and only if no job is
                                 // active in offlinePushJob. This prevents a second watchdog.
-                                if ((callPhase2 == CallPhase.CONNECTING || callPhase2 == CallPhase.IN_CALL) && imCallServiceImpl2.answerHandled && ((pendingOffer = imCallServiceImpl2.offlinePushJob) == null || !pendingOffer.isActive())) {
-                                    IceStuckWatchdogJob iceStuckWatchdogJob = new IceStuckWatchdogJob(imCallServiceImpl2, null);
-                                    imCallServiceImpl2.offlinePushJob = Router.startCoroutineOrDefault(imCallServiceImpl2.scope, null, 0, iceStuckWatchdogJob, 3);
+                                if ((callPhase2 == CallPhase.CONNECTING || callPhase2 == CallPhase.IN_CALL) && imCallServiceImpl2.getAnswerHandled() && ((pendingOffer = imCallServiceImpl2.getMediaWatchJob()) == null || !pendingOffer.isActive())) {
+                                    imCallServiceImpl2.setMediaWatchJob(Router.startCoroutineOrDefault(imCallServiceImpl2.getScope(), null, 0, (scope, continuation) -> IceStuckWatchdogJobKt.iceStuckWatchdogJob(imCallServiceImpl2, (kotlin.coroutines.Continuation) continuation), 3));
                                 }
                             }
                             break;
@@ -236,41 +235,41 @@ public final class PeerConnectionObserver implements PeerConnection.Observer {
             i = IceConnectionStateSwitchMap.$SwitchMap$org$webrtc$PeerConnection$IceConnectionState[iceConnectionState.ordinal()];
         }
         if (i == 1 || i == 2) {
-            // released is true only after connected or completed; failed, disconnected and closed
+            // iceConnected is true only after connected or completed; failed, disconnected and closed
             // set it back to false.
-            this.owner.released = true;
+            this.owner.iceConnected = true;
             CallSessionHandle callSessionHandle2 = this.owner.observer;
             if (callSessionHandle2 != null) {
-                ImCallServiceImpl imCallServiceImpl = (ImCallServiceImpl) callSessionHandle2;
-                Router.startCoroutineOrDefault(imCallServiceImpl.scope, null, 0, new IceConnectedAction(imCallServiceImpl, null), 3);
+                CallController imCallServiceImpl = (CallController) callSessionHandle2;
+                Router.startCoroutineOrDefault(imCallServiceImpl.getScope(), null, 0, new IceConnectedAction(imCallServiceImpl, null), 3);
             }
         } else if (i != 3) {
             if (i != 4) {
                 if (i == 5) {
-                    this.owner.released = false;
+                    this.owner.iceConnected = false;
                 }
             } else {
-                this.owner.released = false;
+                this.owner.iceConnected = false;
                 CallSessionHandle callSessionHandle3 = this.owner.observer;
                 if (callSessionHandle3 != null) {
-                    ImCallServiceImpl imCallServiceImpl4 = (ImCallServiceImpl) callSessionHandle3;
-                    MutableStateFlow2 mutableStateFlow2 = imCallServiceImpl4.callStateFlow;
+                    CallController imCallServiceImpl4 = (CallController) callSessionHandle3;
+                    MutableStateFlow mutableStateFlow2 = imCallServiceImpl4.getCallStateFlow();
                     CallPhase callPhase3 = ((ImCallUiState) mutableStateFlow2.getValue()).phase;
                     // Disconnect handling applies only while connecting or in call. The in-call
                     // case also marks media as reconnecting and may ask for cellular assist.
                     if (callPhase3 == CallPhase.CONNECTING || callPhase3 == CallPhase.IN_CALL) {
                         CallPhase callPhase4 = CallPhase.IN_CALL;
                         if (callPhase3 == callPhase4) {
-                            imCallServiceImpl4.updateMediaQuality(CallMediaState.RECONNECTING_MEDIA);
+                            imCallServiceImpl4.updateLinkQuality(CallMediaState.RECONNECTING_MEDIA);
                             imCallServiceImpl4.maybeRequestCellularAssist("ice_disconnected");
                         }
                         // Stamps a time 10 s ahead of now. For example, an elapsedRealtime of
                         // 50,000 ms stores 60,000 ms.
                         imCallServiceImpl4.lastRecoveryAt = SystemClock.elapsedRealtime() + 10000L;
                         imCallServiceImpl4.reconnectCount = 0;
-                        LaunchScope launchScope = imCallServiceImpl4.scope;
+                        CoroutineScope launchScope = imCallServiceImpl4.getScope();
                         if (callPhase3 == callPhase4) {
-                            CallMode callMode = imCallServiceImpl4.rtcEngine.captureTier;
+                            CallMode callMode = this.owner.captureTier;
                             String str3 = ((ImCallUiState) mutableStateFlow2.getValue()).roomId;
                             Router.startCoroutineOrDefault(launchScope, null, 0, new NotifyStateCoroutine(imCallServiceImpl4, str3, callMode, null), 3);
                         }
@@ -284,7 +283,7 @@ public final class PeerConnectionObserver implements PeerConnection.Observer {
                         // The old state watch is cancelled before the new grace timer is stored in
                         // stateWatchJob, so only one timer runs.
                         imCallServiceImpl4.cancelStateWatch();
-                        if (ImCallServiceImpl.isInCallOrConnecting(callPhase3)) {
+                        if (imCallServiceImpl4.isInCallOrConnecting(callPhase3)) {
                             imCallServiceImpl4.scheduleIceRestart(false);
                         }
                         imCallServiceImpl4.stateWatchJob = Router.startCoroutineOrDefault(launchScope, null, 0, new IceGraceTimeoutCoroutine(j, imCallServiceImpl4, null), 3);
@@ -292,32 +291,32 @@ public final class PeerConnectionObserver implements PeerConnection.Observer {
                 }
             }
         } else {
-            this.owner.released = false;
+            this.owner.iceConnected = false;
             CallSessionHandle callSessionHandle4 = this.owner.observer;
             if (callSessionHandle4 != null) {
-                ImCallServiceImpl imCallServiceImpl5 = (ImCallServiceImpl) callSessionHandle4;
-                ImCallUiState imCallUiState = (ImCallUiState) imCallServiceImpl5.callStateFlow.getValue();
+                CallController imCallServiceImpl5 = (CallController) callSessionHandle4;
+                ImCallUiState imCallUiState = (ImCallUiState) imCallServiceImpl5.getCallStateFlow().getValue();
                 CallPhase callPhase5 = imCallUiState.phase;
                 if (callPhase5 == CallPhase.CONNECTING || callPhase5 == CallPhase.IN_CALL) {
-                    imCallServiceImpl5.cancelOfflinePushJob();
+                    imCallServiceImpl5.cancelMediaWatch();
                     ImCallTrafficLogger.INSTANCE.logIceFailed(imCallUiState.roomId);
                     CallPhase callPhase6 = CallPhase.IN_CALL;
                     CallPhase callPhase7 = imCallUiState.phase;
                     if (callPhase7 == callPhase6) {
-                        imCallServiceImpl5.updateMediaQuality(CallMediaState.RECONNECTING_MEDIA);
+                        imCallServiceImpl5.updateLinkQuality(CallMediaState.RECONNECTING_MEDIA);
                         imCallServiceImpl5.maybeRequestCellularAssist("ice_failed");
                     }
                     // Hangs up once attemptCount reaches MAX_INVITE_ATTEMPTS; otherwise it
                     // requests an ICE restart.
-                    if (!ImCallServiceImpl.isInCallOrConnecting(callPhase7) || imCallServiceImpl5.attemptCount >= imCallServiceImpl5.MAX_INVITE_ATTEMPTS) {
+                    if (!imCallServiceImpl5.isInCallOrConnecting(callPhase7) || imCallServiceImpl5.getIceRestartAttempts() >= imCallServiceImpl5.getMaxIceRestartAttempts()) {
                         imCallServiceImpl5.cancelStateWatch();
                         imCallServiceImpl5.hangUp("ice_failed");
                         return;
                     }
                     // The log shows the upcoming attempt. With attemptCount 1 and a maximum of 3
                     // it prints "2/3".
-                    int i1 = imCallServiceImpl5.attemptCount + 1;
-                    int i2 = imCallServiceImpl5.MAX_INVITE_ATTEMPTS;
+                    int i1 = imCallServiceImpl5.getIceRestartAttempts() + 1;
+                    int i2 = imCallServiceImpl5.getMaxIceRestartAttempts();
                     String name2 = callPhase7.name();
                     Intrinsics.checkNotNullParameter("ICE failed >>> try restart attempt=" + i1 + "/" + i2 + " phase=" + name2, "message");
                     imCallServiceImpl5.scheduleIceRestart(true);

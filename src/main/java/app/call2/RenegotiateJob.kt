@@ -1,5 +1,6 @@
 package app.call2
 
+import app.location2.JsonHelper
 import com.google.gson.JsonObject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -21,7 +22,7 @@ internal suspend fun CallController.renegotiateJob() {
     if (iceRestartJob?.isActive == true) return
     try {
         // Offer creation waits on releaseMutex if a release is in progress.
-        val offer = withContext(limitedDispatcher) { createOfferJob() }
+        val offer = withContext(serialDispatcher) { webRtcEngine.createOfferJob() }
         // Close the gate before sending, so no second offer starts until answerHandled is set
         // again.
         answerHandled = false

@@ -8,7 +8,7 @@ import android.os.Build
 /**
  * 重置音频路由：关闭扬声器、恢复普通模式并释放音频焦点。
  */
-internal fun CallController.resetAudioRouteJob() {
+fun WebRtcEngine.restoreAudioMode() {
     val context = appContext
     AudioFocusManager.pendingFocusState = null
     // Any AudioManager failure is swallowed, and the steps after the failing one are skipped.

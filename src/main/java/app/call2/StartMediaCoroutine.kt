@@ -1,10 +1,11 @@
 package app.call2
 
-import app.util3.ContextCompatHelper
+import androidx.core.content.ContextCompat
+import com.ixrivel.service.im.remote.dto.ImIceServerDto
 import org.webrtc.DataChannel
 import org.webrtc.SessionDescription
 
-private suspend fun CallController.startMediaCoroutine(callType: CallMediaType, preferredCodecMimeTypes: List<CallMediaType>): SessionDescription {
+suspend fun WebRtcEngine.createOffer(callType: CallMediaType, iceServers: List<ImIceServerDto>): SessionDescription {
     val audioPermission = "android.permission.RECORD_AUDIO"
     val cameraPermission = "android.permission.CAMERA"
     // Held across setup, data channel and offer so other peer-connection changes cannot
@@ -13,25 +14,25 @@ private suspend fun CallController.startMediaCoroutine(callType: CallMediaType, 
     
         try {
             // Camera permission counts only for video calls. 0 is the granted result.
-            val hasCameraPermission = callType == CallMediaType.VIDEO && ContextCompatHelper.checkSelfPermission(appContext, cameraPermission) == 0
-            rtcEngine.setupMedia(callType, preferredCodecMimeTypes, hasCameraPermission, ContextCompatHelper.checkSelfPermission(appContext, audioPermission) == 0)
+            val hasCameraPermission = callType == CallMediaType.VIDEO && ContextCompat.checkSelfPermission(appContext, cameraPermission) == 0
+            prepareConnection(callType, iceServers, hasCameraPermission, ContextCompat.checkSelfPermission(appContext, audioPermission) == 0)
             if (callType == CallMediaType.VIDEO) {
-                 if (rtcEngine.localVideoTrack == null ||rtcEngine.videoPaused) {
-                    rtcEngine.ensureLocalVideo()
+                 if (this.localVideoTrack == null ||this.videoPaused) {
+                    this.ensureLocalVideo()
                 } 
             } 
             // This checks the engine's call type after setup. The ordered data channel is created
             // only once per peer connection.
-            if (rtcEngine.callType == CallMediaType.VIDEO) {
+            if (this.callType == CallMediaType.VIDEO) {
 
-                val pc = rtcEngine.peerConnection
-                if (pc != null && rtcEngine.dataChannel == null) {
+                val pc = this.peerConnection
+                if (pc != null && this.dataChannel == null) {
                     val init = DataChannel.Init().apply { ordered = true }
                     val dc = pc.createDataChannel("im-call-camera", init)
-                    rtcEngine.setDataChannel(dc)
+                    this.setDataChannel(dc)
                 }
             } 
-            return rtcEngine.createOffer(false)
+            return createOffer(false) as SessionDescription
         }  finally {
             peerConnectionMutex.unlock()
          }

@@ -73,7 +73,11 @@ public final class WebRtcEngine {
     public Boolean pendingAnswer;
     public boolean sdpSet;
     public boolean videoPaused;
-    public volatile boolean released;
+    // Set by PeerConnectionObserver while ICE is connected or completed
+    public volatile boolean iceConnected;
+    // Held while media is set up and an offer is created, and while a remote answer is applied.
+    public final kotlinx.coroutines.sync.Mutex peerConnectionMutex = kotlinx.coroutines.sync.MutexKt.Mutex(false);
+    public final kotlinx.coroutines.sync.Mutex releaseMutex = kotlinx.coroutines.sync.MutexKt.Mutex(false);
 
     public WebRtcEngine(Context appContext) {
         this.appContext = appContext;
@@ -847,6 +851,25 @@ public final class WebRtcEngine {
         return false;
     }
 
+    /** Builds the factory ahead of the connection and, for video calls, the camera preview. */
+    public final void prepareLocalMedia(CallMediaType mediaType) {
+        this.callType = mediaType;
+        initFactory();
+        if (mediaType == CallMediaType.VIDEO && this.localVideoTrack == null && !this.videoPaused) {
+            startLocalVideo();
+            attachAllSinks();
+        }
+    }
+
+    /** Re-attaches the remote renderer to the remote track. */
+    public final void refreshRemoteVideo(String reason) {
+        VideoTrack track = this.remoteVideoTrack;
+        Logger2.i("ImWebRtcEngine", "refreshRemoteVideo reason=" + reason + " hasTrack=" + (track != null));
+        if (track != null) {
+            attachRemoteSink(track);
+        }
+    }
+
     // Re-attaches the renderer to the local track if it is one of the registered sinks
     public final void addSink(VideoSink renderer) {
         for (VideoSink videoSink : this.sinks) {
@@ -946,7 +969,7 @@ public final class WebRtcEngine {
         this.remoteVideoTrack = null;
         this.candidates.clear();
         this.connected = false;
-        this.released = false;
+        this.iceConnected = false;
         this.captureTier = CallMode.NORMAL;
         this.captureSuspended = false;
     }
