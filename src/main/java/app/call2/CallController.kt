@@ -155,6 +155,8 @@ class CallController(
     var audioFocusJob: Job? = null
     var remoteVideoRecoverJob: Job? = null
     var qualityMonitorJob: Job? = null
+    // When the quality report last saw the link connecting; 0 until then.
+    var connectStartedAt = 0L
     var sessionCounter = 0L
     var lastBusyRetrySession = 0L
 

@@ -2,10 +2,9 @@ package app.call2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import app.common.scope.CancellableJob;
 import kotlinx.coroutines.CoroutineScope;
-import app.common.scope.PendingOffer;
-import app.common.flow.MutableStateFlow2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.location2.Logger2;
@@ -21,9 +20,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * watchdog work, resyncs the camera state with the peer, and moves the call to IN_CALL.
  */
 public final class IceConnectedAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ImCallServiceImpl session;
+    public final CallController session;
 
-    public IceConnectedAction(ImCallServiceImpl imCallServiceImpl, Continuation continuation) {
+    public IceConnectedAction(CallController imCallServiceImpl, Continuation continuation) {
         super(2, continuation);
         this.session = imCallServiceImpl;
     }
@@ -42,18 +41,18 @@ public final class IceConnectedAction extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        ImCallServiceImpl imCallServiceImpl = this.session;
+        CallController imCallServiceImpl = this.session;
         // Stops the grace timer, any pending ICE restart and the watchdog, and resets
         // attemptCount. A later failure then starts counting from zero again.
         imCallServiceImpl.cancelStateWatch();
-        CancellableJob cancellableJob = imCallServiceImpl.iceRestartJob;
+        Job cancellableJob = imCallServiceImpl.getIceRestartJob();
         if (cancellableJob != null) {
             cancellableJob.cancel(null);
         }
-        imCallServiceImpl.iceRestartJob = null;
-        imCallServiceImpl.cancelOfflinePushJob();
-        imCallServiceImpl.attemptCount = 0;
-        MutableStateFlow2 mutableStateFlow2 = imCallServiceImpl.callStateFlow;
+        imCallServiceImpl.setIceRestartJob(null);
+        imCallServiceImpl.cancelMediaWatch();
+        imCallServiceImpl.setIceRestartAttempts(0);
+        MutableStateFlow mutableStateFlow2 = imCallServiceImpl.getCallStateFlow();
         ImCallUiState imCallUiState = (ImCallUiState) mutableStateFlow2.getValue();
         CallPhase callPhase = imCallUiState.phase;
         if (callPhase == CallPhase.IN_CALL || callPhase == CallPhase.CONNECTING) {
@@ -62,7 +61,7 @@ public final class IceConnectedAction extends SuspendLambda implements Function2
             // have missed it while the link was down.
             if (imCallUiState.initialMediaType == callMediaType) {
                 boolean z = imCallUiState.switchedToVoice;
-                WebRtcEngine webRtcEngine = imCallServiceImpl.rtcEngine;
+                WebRtcEngine webRtcEngine = imCallServiceImpl.getWebRtcEngine();
                 if (z) {
                     // sdpSet stays true only if sending switch_voice fails; a successful send
                     // resets it to false.
@@ -81,13 +80,12 @@ public final class IceConnectedAction extends SuspendLambda implements Function2
                 }
             }
         }
-        PendingOffer pendingOffer = imCallServiceImpl.keepAliveJob;
+        Job pendingOffer = imCallServiceImpl.getQualityMonitorJob();
         // Starts the quality coroutine only when none is active, so repeated connected or
         // completed events do not stack them. connectStartedAt is reset to 0 first.
         if (pendingOffer == null || !pendingOffer.isActive()) {
-            imCallServiceImpl.connectStartedAt = 0L;
-            QualityReportCoroutine qualityReportCoroutine = new QualityReportCoroutine(imCallServiceImpl, null);
-            imCallServiceImpl.keepAliveJob = Router.startCoroutineOrDefault(imCallServiceImpl.scope, null, 0, qualityReportCoroutine, 3);
+            imCallServiceImpl.setConnectStartedAt(0L);
+            imCallServiceImpl.setQualityMonitorJob(Router.startCoroutineOrDefault(imCallServiceImpl.getScope(), null, 0, (scope, continuation) -> QualityReportCoroutineKt.qualityReportCoroutine(imCallServiceImpl, (kotlin.coroutines.Continuation) continuation), 3));
         }
         Unit unit = Unit.INSTANCE;
         CallPhase callPhase2 = imCallUiState.phase;
@@ -95,19 +93,19 @@ public final class IceConnectedAction extends SuspendLambda implements Function2
         // Already in call means this is a reconnect, so only the speaker route is rescheduled. The
         // full transition below runs once per call setup.
         if (callPhase2 == callPhase3) {
-            ImCallServiceImpl.scheduleSpeakerRoute$default(imCallServiceImpl, false, true, 5);
+            imCallServiceImpl.applyAudioRoute(false, true);
         } else {
-            ImCallServiceImpl.recoverMediaLink(imCallServiceImpl, "ice_connected");
+            imCallServiceImpl.markMediaLinkRecovered("ice_connected");
             ImCallTrafficLogger.INSTANCE.logIceConnected(imCallUiState.roomId);
             String name = callPhase2.name();
-            boolean z2 = imCallServiceImpl.speakerOn;
+            boolean z2 = imCallServiceImpl.getSpeakerOn();
             Logger2.logQuietly("ImCallServiceImpl", "onIceConnectionConnected >>> roomId=" + imCallUiState.roomId + " phase=" + name + " speaker=" + z2 + " muted=" + imCallUiState.muted);
             imCallServiceImpl.markIceConnected();
-            imCallServiceImpl.cancelRingingJobs();
-            ImCallServiceImpl.scheduleSpeakerRoute$default(imCallServiceImpl, false, true, 5);
+            imCallServiceImpl.cancelRingTimers();
+            imCallServiceImpl.applyAudioRoute(false, true);
             // Rereads the flow instead of using the snapshot taken at the start, so the copy
             // builds on the latest value.
-            imCallServiceImpl.updateCallState(ImCallServiceImpl.markInCallStart(ImCallUiState.copy$default((ImCallUiState) mutableStateFlow2.getValue(), callPhase3, null, null, null, false, false, false, false, false, false, false, 0L, CallMediaState.GOOD, false, 0, false, false, 7602174)));
+            imCallServiceImpl.updateState(imCallServiceImpl.withConnectedAt(ImCallUiState.copy((ImCallUiState) mutableStateFlow2.getValue(), callPhase3, null, null, null, false, false, false, false, false, false, false, 0L, CallMediaState.GOOD, false, 0, false, false, 7602174)));
         }
         return unit;
     }

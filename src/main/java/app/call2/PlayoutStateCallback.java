@@ -1,7 +1,8 @@
 package app.call2;
 
-import app.common.scope.CancellableJob;
 import app.util3.Router;
+
+import kotlinx.coroutines.Job;
 
 import org.webrtc.audio.JavaAudioDeviceModule;
 
@@ -22,13 +23,12 @@ public final class PlayoutStateCallback implements JavaAudioDeviceModule.AudioTr
         if (callSessionHandle != null) {
             // The cast throws ClassCastException if the observer is any other CallSessionHandle
             // implementation.
-            ImCallServiceImpl imCallServiceImpl = (ImCallServiceImpl) callSessionHandle;
-            CancellableJob cancellableJob = imCallServiceImpl.audioRouteJob;
+            CallController imCallServiceImpl = (CallController) callSessionHandle;
+            Job cancellableJob = imCallServiceImpl.getAudioRouteJob();
             if (cancellableJob != null) {
                 cancellableJob.cancel(null);
             }
-            AudioRouteJob audioRouteJob = new AudioRouteJob(imCallServiceImpl, "playout", null);
-            imCallServiceImpl.audioRouteJob = Router.startCoroutineOrDefault(imCallServiceImpl.scope, null, 0, audioRouteJob, 3);
+            imCallServiceImpl.setAudioRouteJob(Router.startCoroutineOrDefault(imCallServiceImpl.getScope(), null, 0, (scope, continuation) -> AudioRouteJobKt.audioRouteJob(imCallServiceImpl, "playout", (kotlin.coroutines.Continuation) continuation), 3));
         }
     }
 

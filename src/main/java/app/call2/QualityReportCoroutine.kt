@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 /**
  * Polls every 2 s and never returns by itself, so only cancelling the calling scope stops it.
  */
-private suspend fun CallController.qualityReportCoroutine() {
+internal suspend fun CallController.qualityReportCoroutine() {
 
     while (true) {
         ImChatUtils.delay(2_000L)

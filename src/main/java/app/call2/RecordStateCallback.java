@@ -1,7 +1,8 @@
 package app.call2;
 
-import app.common.scope.CancellableJob;
 import app.util3.Router;
+
+import kotlinx.coroutines.Job;
 
 import org.webrtc.audio.JavaAudioDeviceModule;
 
@@ -20,13 +21,12 @@ public final class RecordStateCallback implements JavaAudioDeviceModule.AudioRec
     public final void onWebRtcAudioRecordStart() {
         CallSessionHandle callSessionHandle = this.owner.observer;
         if (callSessionHandle != null) {
-            ImCallServiceImpl imCallServiceImpl = (ImCallServiceImpl) callSessionHandle;
-            CancellableJob cancellableJob = imCallServiceImpl.audioRouteJob;
+            CallController imCallServiceImpl = (CallController) callSessionHandle;
+            Job cancellableJob = imCallServiceImpl.getAudioRouteJob();
             if (cancellableJob != null) {
                 cancellableJob.cancel(null);
             }
-            AudioRouteJob audioRouteJob = new AudioRouteJob(imCallServiceImpl, "capture", null);
-            imCallServiceImpl.audioRouteJob = Router.startCoroutineOrDefault(imCallServiceImpl.scope, null, 0, audioRouteJob, 3);
+            imCallServiceImpl.setAudioRouteJob(Router.startCoroutineOrDefault(imCallServiceImpl.getScope(), null, 0, (scope, continuation) -> AudioRouteJobKt.audioRouteJob(imCallServiceImpl, "capture", (kotlin.coroutines.Continuation) continuation), 3));
         }
     }
 
