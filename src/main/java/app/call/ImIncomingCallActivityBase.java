@@ -8,6 +8,7 @@ import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.im.publicspace.call.ImIncomingCallActivity;
 
 import app.privatespace.group.InjectDispatcher;
+import app.ui.binding2.ActivityImIncomingCallBinding;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -18,7 +19,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * 来电页 Activity 的 Hilt 注入基类
  **/
-public abstract class ImIncomingCallActivityBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class ImIncomingCallActivityBase extends BaseActivity<ActivityImIncomingCallBinding> implements GeneratedComponentManager {
 
     public ImIncomingCallActivityBase() {
         super(ImIncomingCallInflater.instance);

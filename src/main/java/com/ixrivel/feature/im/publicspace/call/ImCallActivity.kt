@@ -35,9 +35,10 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.card.MaterialCardView
 import com.ixrivel.core.model.AuthResult
 import com.ixrivel.feature.im.shared.call.ImCallForegroundService
+import app.mall.MallSupport
 import com.ixrivel.service.im.protocol.ImP2pConversationIds
 import app.location2.Logger2 as AppLogger
-import common.AppPrefs
+import app.location2.AppHelper as AppPrefs
 import common.JsonHelper
 import app.location2.MediaPermissionHelper
 import app.location2.ToastHelper
@@ -139,9 +140,9 @@ class ImCallActivity : ImCallActivityBase() {
      */
     private fun isShowingVideoCallUi(state: ImCallUiState): Boolean {
         if (state.phase == CallPhase.IN_CALL) {
-            return state.isVideoActive
+            return state.isVideoActive()
         }
-        if (state.isVideoActive) {
+        if (state.isVideoActive()) {
             return true
         }
         if (initialMediaTypeFromIntent() != CallMediaType.VIDEO) {
@@ -189,7 +190,7 @@ class ImCallActivity : ImCallActivityBase() {
     }
 
     private fun canSwapVideo(): Boolean {
-        val state = viewModel.callUiState.value
+        val state = viewModel.callUiState.value as ImCallUiState
         return isShowingVideoCallUi(state) && state.phase == CallPhase.IN_CALL
     }
 
@@ -210,11 +211,11 @@ class ImCallActivity : ImCallActivityBase() {
 
     override fun initView() {
         val msgScope = callMsgScope()
-        StatusBarUtils.applyCallTheme(this, msgScope)
+        StatusBarUtils.setStatusBarStyle(this, msgScope)
         val callBackground = ContextCompat.getColor(this, if (msgScope == 1) 2131099931 else 2131099932)
         window.decorView.setBackgroundColor(callBackground)
         binding.root.setBackgroundColor(callBackground)
-        StatusBarUtils.applyInsetsWindow(
+        StatusBarUtils.applyInsetsListener(
             binding.root,
             mapOf(
                 binding.tvDuration to 74,
@@ -241,25 +242,25 @@ class ImCallActivity : ImCallActivityBase() {
         installBackEntersPipLikeHome()
 
         binding.btnMute.setOnClickListener {
-            viewModel.callService.toggleMute()
+            viewModel.imCallService.toggleMute()
         }
         binding.btnSpeaker.setOnClickListener {
-            viewModel.callService.toggleSpeaker()
+            viewModel.imCallService.toggleSpeaker()
         }
         binding.btnSwitchCamera.setOnClickListener {
             onSwitchCameraClicked()
         }
         binding.btnToggleCamera.setOnClickListener {
-            viewModel.callService.toggleLocalCamera()
+            viewModel.imCallService.toggleLocalCamera()
         }
         binding.btnSwitchVoice.setOnClickListener {
-            viewModel.callService.switchVideoToVoice()
+            viewModel.imCallService.switchVideoToVoice()
         }
 
         val peerName = intent.getStringExtra("callPeerName").orEmpty()
         resolvedPeerAvatarUrl =
             intent.getStringExtra("callPeerAvatar")?.trim()?.ifEmpty { null }
-        val initialAvatar = effectivePeerAvatar(viewModel.callUiState.value)
+        val initialAvatar = effectivePeerAvatar(viewModel.callUiState.value as ImCallUiState)
         val mediaType = CallMediaType.fromValue(intent.getStringExtra("callMediaType"))
         TextViewUtils.setTextOrHide(binding.tvPeerName, peerName)
         TextViewUtils.setTextOrHide(binding.tvTopPeerName, peerName)
@@ -305,7 +306,7 @@ class ImCallActivity : ImCallActivityBase() {
             viewModel.attachLocalRenderer(binding.localVideoView, false)
             videoRenderersEverInitialized = true
         }
-        renderState(viewModel.callUiState.value)
+        renderState(viewModel.callUiState.value as ImCallUiState)
     }
 
     override fun initData() {
@@ -330,19 +331,19 @@ class ImCallActivity : ImCallActivityBase() {
         // a denied permission or a close may have cleared it while waiting.
         if (intent.getBooleanExtra(EXTRA_ANSWER_INCOMING, false)) {
             lifecycleScope.launch {
-                viewModel.callUiState.first { it.phase == CallPhase.INCOMING_RINGING }
+                viewModel.callUiState.first { (it as ImCallUiState).phase == CallPhase.INCOMING_RINGING }
                 if (pendingAnswerFromNotification) {
                     tryAnswerFromNotification()
                 }
             }
         }
         lifecycleScope.launch {
-            viewModel.callUiState.collect { state -> renderState(state) }
+            viewModel.callUiState.collect { state -> renderState(state as ImCallUiState) }
         }
         lifecycleScope.launch {
             // Fires for the first session id too. Each new session drops cached renderer bindings
             // and releases surfaces held from the previous one.
-            viewModel.callUiState.map { it.sessionId }.distinctUntilChanged().collect {
+            viewModel.callUiState.map { (it as ImCallUiState).outgoingSessionId }.distinctUntilChanged().collect {
                 resetRendererAttachmentState()
             }
         }
@@ -352,7 +353,7 @@ class ImCallActivity : ImCallActivityBase() {
         lifecycleScope.launch {
             viewModel.resolvedPeerAvatar.collect { url ->
                 resolvedPeerAvatarUrl = url
-                renderState(viewModel.callUiState.value)
+                renderState(viewModel.callUiState.value as ImCallUiState)
             }
         }
     }
@@ -363,11 +364,11 @@ class ImCallActivity : ImCallActivityBase() {
         // system state actually changed to full screen.
         if (syncPipModeFromSystem() && !isInPipMode) {
             restoreFullScreenControlsAfterPip()
-            renderState(viewModel.callUiState.value)
+            renderState(viewModel.callUiState.value as ImCallUiState)
         }
-        MediaPermissionHelper.recheckPermissions(
+        MediaPermissionHelper.dismissDialogIfGranted(
             this,
-            MediaPermissionHelper.getCallScenario(viewModel.callUiState.value.mediaType == CallMediaType.VIDEO)
+            MediaPermissionHelper.getCallScenario((viewModel.callUiState.value as ImCallUiState).initialMediaType == CallMediaType.VIDEO)
         )
     }
 
@@ -379,15 +380,15 @@ class ImCallActivity : ImCallActivityBase() {
             // surface layers to be reconfigured on the next full-screen layout.
             isVideoSwapped = false
             lastAppliedVideoSwapped = null
-            CallLayoutHelper.applyCallLayout(binding, viewModel.callUiState.value)
-            rebindRemoteVideoIfNeeded(viewModel.callUiState.value)
+            CallLayoutHelper.applyCallLayout(binding, viewModel.callUiState.value as ImCallUiState)
+            rebindRemoteVideoIfNeeded(viewModel.callUiState.value as ImCallUiState)
         } else {
             restoreFullScreenControlsAfterPip()
             // Posted so the restored window size applies before rendering. The guards repeat
             // because the screen may close, or re-enter PiP, before the post runs.
             binding.root.post {
                 if (!isClosing && !isFinishing && !isInPipMode) {
-                    renderState(viewModel.callUiState.value)
+                    renderState(viewModel.callUiState.value as ImCallUiState)
                 }
             }
         }
@@ -431,7 +432,7 @@ class ImCallActivity : ImCallActivityBase() {
         lastNetworkQuality = null
         lastAppliedVideoSwapped = null
         if (!keepForegroundService) {
-            ImCallForegroundService.dismiss(this)
+            MallSupport.dismissCallService(this)
         }
         super.onDestroy()
     }
@@ -507,7 +508,8 @@ class ImCallActivity : ImCallActivityBase() {
             this,
             withVideo,
             callPermissionLauncher,
-            { pendingOutgoingStart = true }
+            { pendingOutgoingStart = true },
+            0
         )
     }
 
@@ -519,8 +521,8 @@ class ImCallActivity : ImCallActivityBase() {
         MediaPermissionHelper.handlePermissionResult(
             MediaPermissionHelper.getCallScenario(withVideo),
             grantResults,
-            onGranted = { startOutgoingCallFromIntent() },
-            onDenied = {
+            { startOutgoingCallFromIntent() },
+            {
                 MediaPermissionHelper.showDeniedTip(this, withVideo, grantResults)
                 closeCallScreen()
             }
@@ -528,16 +530,16 @@ class ImCallActivity : ImCallActivityBase() {
     }
 
     private fun handleAnswerPermissionResult(grantResults: Map<String, Boolean>) {
-        val withVideo = viewModel.callUiState.value.mediaType == CallMediaType.VIDEO
+        val withVideo = (viewModel.callUiState.value as ImCallUiState).initialMediaType == CallMediaType.VIDEO
         pendingAnswerFromNotification = false
         MediaPermissionHelper.handlePermissionResult(
             MediaPermissionHelper.getCallScenario(withVideo),
             grantResults,
-            onGranted = {
-                viewModel.callService.onIncomingCallPermissionsGranted()
+            {
+                viewModel.imCallService.onIncomingCallPermissionsGranted()
                 completeAnswerFromNotification()
             },
-            onDenied = {
+            {
                 MediaPermissionHelper.showDeniedTip(this, withVideo, grantResults)
                 closeCallScreen()
             }
@@ -549,14 +551,14 @@ class ImCallActivity : ImCallActivityBase() {
      * answered.
      */
     fun tryAnswerFromNotification() {
-        val state = viewModel.callUiState.value
+        val state = viewModel.callUiState.value as ImCallUiState
         if (state.phase != CallPhase.INCOMING_RINGING) {
             pendingAnswerFromNotification = false
             return
         }
-        val withVideo = state.mediaType == CallMediaType.VIDEO
+        val withVideo = state.initialMediaType == CallMediaType.VIDEO
         if (MediaPermissionHelper.hasPermissions(this, MediaPermissionHelper.getCallScenario(withVideo))) {
-            viewModel.callService.onIncomingCallPermissionsGranted()
+            viewModel.imCallService.onIncomingCallPermissionsGranted()
             completeAnswerFromNotification()
             return
         }
@@ -564,7 +566,8 @@ class ImCallActivity : ImCallActivityBase() {
             this,
             withVideo,
             callPermissionLauncher,
-            { pendingAnswerFromNotification = true }
+            { pendingAnswerFromNotification = true },
+            0
         )
     }
 
@@ -579,15 +582,15 @@ class ImCallActivity : ImCallActivityBase() {
         outgoingCallBootstrapping = true
         viewModel.startOutgoingCall(peerUserId, peerName, peerAvatar, mediaType, msgScope) {
             outgoingCallBootstrapping = false
-            renderState(viewModel.callUiState.value)
+            renderState(viewModel.callUiState.value as ImCallUiState)
         }
     }
 
     fun completeAnswerFromNotification() {
         pendingAnswerFromNotification = false
-        viewModel.callService.answerIncomingCall()
-        ImCallForegroundService.dismiss(this)
-        renderState(viewModel.callUiState.value)
+        viewModel.imCallService.answerIncomingCall()
+        MallSupport.dismissCallService(this)
+        renderState(viewModel.callUiState.value as ImCallUiState)
     }
 
     fun closeCallScreen() {
@@ -597,7 +600,7 @@ class ImCallActivity : ImCallActivityBase() {
         isClosing = true
         outgoingCallBootstrapping = false
 
-        ImCallForegroundService.dismiss(this)
+        MallSupport.dismissCallService(this)
         window.clearFlags(
             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON or
                 WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or
@@ -607,9 +610,9 @@ class ImCallActivity : ImCallActivityBase() {
         // Hangs up only a live call. Detaching renderers may fail after teardown, which is
         // ignored.
         if (viewModel.isCallActive()) {
-            viewModel.callService.hangUp()
+            viewModel.imCallService.hangUp()
         }
-        runCatching { viewModel.callService.detachRenderers() }
+        runCatching { viewModel.imCallService.detachRenderers() }
 
         // The root is hidden at once so nothing flashes while the chat screen opens and this one
         // finishes.
@@ -637,7 +640,7 @@ class ImCallActivity : ImCallActivityBase() {
         ) {
             return false
         }
-        val state = viewModel.callUiState.value
+        val state = viewModel.callUiState.value as ImCallUiState
         val showingVideoCallUi = isShowingVideoCallUi(state)
         if (state.phase != CallPhase.IN_CALL || !showingVideoCallUi || state.switchedToVoice) {
             return false
@@ -697,7 +700,7 @@ class ImCallActivity : ImCallActivityBase() {
     private fun openPeerChatIfNeeded() {
         val peerUserId = intent.getLongExtra("callPeerUserId", 0L)
         if (peerUserId <= 0L) return
-        val selfUserId = AuthSession.currentUserId()
+        val selfUserId = AuthSession.getUserId()
         // A blank conversation id means no chat is opened.
         val conversationId = ImP2pConversationIds.build(selfUserId, peerUserId)
         if (conversationId.isBlank()) return
@@ -719,11 +722,11 @@ class ImCallActivity : ImCallActivityBase() {
     }
 
     private fun onSwitchCameraClicked() {
-        val state = viewModel.callUiState.value
-        if (!state.isVideoActive) return
+        val state = viewModel.callUiState.value as ImCallUiState
+        if (!state.isVideoActive()) return
         if (!state.localVideoEnabled) {
             ToastHelper.showMessage(this, getString(2131952384))
-        } else if (!viewModel.callService.switchCamera()) {
+        } else if (!viewModel.imCallService.switchCamera()) {
             ToastHelper.showMessage(this, getString(2131952385))
         }
     }
@@ -735,7 +738,7 @@ class ImCallActivity : ImCallActivityBase() {
         isVideoSwapped = swapped
         lastAppliedVideoSwapped = null
         applyVideoLayout(swapped, true)
-        val state = viewModel.callUiState.value
+        val state = viewModel.callUiState.value as ImCallUiState
         val showingVideoCallUi = isShowingVideoCallUi(state)
         val connecting = state.phase == CallPhase.CONNECTING
         val inCall = state.phase == CallPhase.IN_CALL
@@ -766,7 +769,7 @@ class ImCallActivity : ImCallActivityBase() {
         val swapChanged = lastAppliedVideoSwapped != swapped
         if (swapChanged) {
             lastAppliedVideoSwapped = swapped
-            viewModel.callService.configureVideoSurfaceLayers(
+            viewModel.imCallService.configureVideoSurfaceLayers(
                 binding.localPipView,
                 binding.remoteVideoView,
                 swapped
@@ -936,7 +939,7 @@ class ImCallActivity : ImCallActivityBase() {
         connectedRenderersAttached = true
         viewModel.attachLocalRenderer(binding.localVideoView, false)
         viewModel.attachLocalRenderer(binding.localPipView, false)
-        viewModel.attachRemoteRenderer(binding.remoteVideoView)
+        viewModel.imCallService.attachRemoteRenderer(binding.remoteVideoView)
         videoRenderersEverInitialized = true
     }
 
@@ -945,7 +948,7 @@ class ImCallActivity : ImCallActivityBase() {
             // Only an explicit false counts as re-enabled. null, meaning the preview was hidden,
             // does not.
             val cameraJustEnabled = lastLocalVideoEnabledInFull == false
-            val sessionId = state.sessionId
+            val sessionId = state.outgoingSessionId
             // Binds once per positive session id, or again when the camera is turned back on.
             // Session id 0 never updates the remembered id.
             val needsBind =
@@ -976,20 +979,20 @@ class ImCallActivity : ImCallActivityBase() {
         if (!state.remoteVideoEnabled) return
         binding.remoteVideoView.post {
             if (binding.remoteVideoView.visibility == View.VISIBLE) {
-                viewModel.callService.rebindRemoteRenderer(binding.remoteVideoView)
+                viewModel.imCallService.rebindRemoteRenderer(binding.remoteVideoView)
             }
         }
     }
 
     private fun scheduleRemoteVideoRebind(force: Boolean) {
-        val state = viewModel.callUiState.value
+        val state = viewModel.callUiState.value as ImCallUiState
         if (!state.remoteVideoEnabled) return
         // A non-forced call skips the rebind when the remote stream is already ready and was shown
         // as enabled.
         if (!force && state.remoteVideoReady && lastRemoteVideoEnabled == true) return
         binding.remoteVideoView.post {
             if (binding.remoteVideoView.visibility == View.VISIBLE) {
-                viewModel.callService.rebindRemoteRenderer(binding.remoteVideoView)
+                viewModel.imCallService.rebindRemoteRenderer(binding.remoteVideoView)
             }
         }
     }
@@ -1288,7 +1291,7 @@ class ImCallActivity : ImCallActivityBase() {
                     bindVoiceCallCover(voiceAvatar)
                 }
             }
-        } else if (justSwitchedToVoice && state.isVideoActive) {
+        } else if (justSwitchedToVoice && state.isVideoActive()) {
             clearRemoteVideoSurface()
         }
         lastRenderedVoiceLayout = showVoiceLayout && inCall
@@ -1438,7 +1441,7 @@ class ImCallActivity : ImCallActivityBase() {
         val outgoingNoAnswer =
             state.showOutgoingNoAnswerHint &&
                 state.phase == CallPhase.OUTGOING_RINGING &&
-                state.isOutgoing
+                state.outgoing
         val networkHintText: String? =
             if (holdingNetworkEndHint) {
                 binding.tvNetworkHint.text?.toString()

@@ -14,8 +14,10 @@ import app.call2.ImCallUiState
 import app.chat.media.VoicePlaybackManager
 import app.location2.MediaPermissionHelper
 import app.util3.StatusBarUtils
-import app.util3.setRenderEffectIfSupported
-import app.util3.setTextOrHide
+import app.util3.RangeUtilsKt
+import app.util3.TextUtils2
+import app.call.CallIntents
+import app.mall.MallSupport
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.shared.call.ImCallForegroundService
 import kotlinx.coroutines.launch
@@ -45,7 +47,7 @@ class ImIncomingCallActivity : ImIncomingCallActivityBase() {
 
     fun answerAndNavigate() {
         userAnswered = true
-        viewModel.callManager.answerIncomingCall()
+        viewModel.imCallService.answerIncomingCall()
         navigateToCall()
     }
 
@@ -54,24 +56,24 @@ class ImIncomingCallActivity : ImIncomingCallActivityBase() {
         // reject is sent at most once per close.
         if (isFinishing) return
         if (userRejectedBySelf) userRejected = true
-        viewModel.callManager.stopRingtone()
+        viewModel.imCallService.stopRingtone()
         if (sendReject) {
-            viewModel.callManager.rejectIncomingCall()
+            viewModel.imCallService.rejectIncomingCall()
         }
         // Posted so dismiss and finish run after the current click or state collection returns.
         binding.root.post {
-            ImCallForegroundService.dismiss(this)
+            MallSupport.dismissCallService(this)
             finish()
             overridePendingTransition(0, 0)
         }
     }
 
     private fun navigateToCall() {
-        val state = viewModel.callState.value
-        val peerId = state.peerId
+        val state = viewModel.callState.value as ImCallUiState
+        val peerId = state.peerUserId
         val peerName = state.peerName
         val peerAvatar = state.peerAvatar
-        val mediaType = state.mediaType
+        val mediaType = state.initialMediaType
         val roomId = state.roomId
         val msgScope = state.msgScope
 
@@ -79,39 +81,39 @@ class ImIncomingCallActivity : ImIncomingCallActivityBase() {
             "im_call_launched_from_chat", false
         )
         startActivity(
-            ImCallActivity.buildCallIntent(
-                context = this,
-                peerId = peerId,
-                peerName = peerName,
-                avatar = peerAvatar,
-                mediaType = mediaType,
-                isOutgoing = false,
-                roomId = roomId,
-                msgScope = msgScope,
-                isLaunchedFromChat = shouldStopBackgroundMusic,
+            CallIntents.buildCallIntent(
+                this,
+                peerId,
+                peerName,
+                peerAvatar,
+                mediaType,
+                false,
+                roomId,
+                msgScope,
+                shouldStopBackgroundMusic,
             )
         )
         // The call screen replaces this one without a transition.
         overridePendingTransition(0, 0)
-        ImCallForegroundService.dismiss(this)
+        MallSupport.dismissCallService(this)
         finish()
     }
 
     fun applyCallState(state: ImCallUiState) {
-        binding.tvPeerName.setTextOrHide(state.peerName)
+        TextUtils2.setTextOrHide(binding.tvPeerName, state.peerName)
         when (state.phase) {
             CallPhase.IDLE -> {
                 closeIncomingIfRemoteEnded()
             }
 
-            CallPhase.ACTIVE -> {
+            CallPhase.IN_CALL -> {
                 finishOnEnded = true
             }
 
             // If the call ends or fails before the user answers, the screen closes at once.
-            CallPhase.ENDED, CallPhase.ERROR -> {
+            CallPhase.ENDED -> {
                 if (!userAnswered) {
-                    ImCallForegroundService.dismiss(this)
+                    MallSupport.dismissCallService(this)
                     finish()
                 } else {
                     userAnswered = true
@@ -119,7 +121,7 @@ class ImIncomingCallActivity : ImIncomingCallActivityBase() {
                 }
             }
 
-            CallPhase.OUTGOING_ROUTING -> {
+            CallPhase.OUTGOING_RINGING -> {
                 closeIncomingIfRemoteEnded()
             }
 
@@ -144,8 +146,8 @@ class ImIncomingCallActivity : ImIncomingCallActivityBase() {
         rootView.setBackgroundColor(bgColor)
         StatusBarUtils.applyInsetsListener(
             rootView,
-            paddingTopViews = mapOf(binding.topContainer to 220),
-            paddingBottomViews = mapOf(binding.bottomContainer to 80),
+            mapOf(binding.topContainer to 220),
+            mapOf(binding.bottomContainer to 80),
         )
         VoicePlaybackManager.stop()
         // These flags let the ringing screen wake the device and show over the lock screen.
@@ -157,9 +159,9 @@ class ImIncomingCallActivity : ImIncomingCallActivityBase() {
 
         val peerName = intent.getStringExtra("callPeerName").orEmpty()
         val peerAvatar = intent.getStringExtra("callPeerAvatar").orEmpty()
-        val mediaType = CallMediaType.fromKey(intent.getStringExtra("callMediaType"))
+        val mediaType = CallMediaType.fromValue(intent.getStringExtra("callMediaType"))
 
-        binding.tvPeerName.setTextOrHide(peerName)
+        TextUtils2.setTextOrHide(binding.tvPeerName, peerName)
         binding.tvCallStatus.setText(
             getString(
                 if (mediaType == CallMediaType.VIDEO) {
@@ -177,7 +179,7 @@ class ImIncomingCallActivity : ImIncomingCallActivityBase() {
             binding.ivAvatar.setImageDrawable(null)
             binding.ivAvatar.setBackgroundResource(R.drawable.ic_head_default)
             binding.ivBlurBackground.setImageDrawable(null)
-            binding.ivBlurBackground.setRenderEffectIfSupported(null)
+            RangeUtilsKt.setRenderEffectIfSupported(binding.ivBlurBackground, null)
             binding.ivBlurBackground.isVisible = false
         } else {
             binding.ivAvatar.background = null
@@ -186,6 +188,8 @@ class ImIncomingCallActivity : ImIncomingCallActivityBase() {
                 peerAvatar,
                 binding.ivAvatar,
                 R.drawable.ic_head_default,
+                0,
+                16,
             )
             binding.ivBlurBackground.isVisible = true
             MediaPermissionHelper.loadImageSafe(
@@ -204,17 +208,17 @@ class ImIncomingCallActivity : ImIncomingCallActivityBase() {
 
         // Opening in IDLE or OUTGOING_ROUTING means nothing is ringing, so the gate is armed and
         // the screen tries to close at once.
-        when (viewModel.callState.value.phase) {
+        when ((viewModel.callState.value as ImCallUiState).phase) {
             CallPhase.IDLE -> {
                 finishOnEnded = true
                 closeIncomingIfRemoteEnded()
             }
 
-            CallPhase.ACTIVE -> {
+            CallPhase.IN_CALL -> {
                 finishOnEnded = true
             }
 
-            CallPhase.OUTGOING_ROUTING -> {
+            CallPhase.OUTGOING_RINGING -> {
                 finishOnEnded = true
                 closeIncomingIfRemoteEnded()
             }
@@ -230,25 +234,27 @@ class ImIncomingCallActivity : ImIncomingCallActivityBase() {
 
     private fun requestIncomingPermissionOnEnter() {
         val isVideoCall =
-            viewModel.callState.value.mediaType == CallMediaType.VIDEO
+            (viewModel.callState.value as ImCallUiState).initialMediaType == CallMediaType.VIDEO
         val scenario = MediaPermissionHelper.getCallScenario(isVideoCall)
         val hasAll = MediaPermissionHelper.hasPermissions(this, scenario)
         // All permissions are already held, so the call manager is told directly and no request is
         // made.
         if (hasAll) {
-            viewModel.callManager.onIncomingCallPermissionsGranted()
+            viewModel.imCallService.onIncomingCallPermissionsGranted()
             return
         }
         MediaPermissionHelper.requestCallPermission(
             this,
             isVideoCall,
             callPermissionLauncher,
+            null,
+            8,
         )
     }
 
     private fun requestAnswerPermissionFlow() {
         val isVideoCall =
-            viewModel.callState.value.mediaType == CallMediaType.VIDEO
+            (viewModel.callState.value as ImCallUiState).initialMediaType == CallMediaType.VIDEO
         val scenario = MediaPermissionHelper.getCallScenario(isVideoCall)
         val hasAll = MediaPermissionHelper.hasPermissions(this, scenario)
         if (hasAll) {
@@ -261,6 +267,8 @@ class ImIncomingCallActivity : ImIncomingCallActivityBase() {
                 this,
                 isVideoCall,
                 callPermissionLauncher,
+                null,
+                8,
             )
         }
     }
@@ -272,7 +280,7 @@ class ImIncomingCallActivity : ImIncomingCallActivityBase() {
     private val callPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
             val isVideoCall =
-                viewModel.callState.value.mediaType == CallMediaType.VIDEO
+                (viewModel.callState.value as ImCallUiState).initialMediaType == CallMediaType.VIDEO
             val scenario = MediaPermissionHelper.getCallScenario(isVideoCall)
             MediaPermissionHelper.handlePermissionResult(
                 scenario,
@@ -281,7 +289,7 @@ class ImIncomingCallActivity : ImIncomingCallActivityBase() {
                     if (pendingAnswerAfterPermission) {
                         answerAndNavigate()
                     } else {
-                        applyCallState(viewModel.callState.value)
+                        applyCallState(viewModel.callState.value as ImCallUiState)
                     }
                 },
                 {
@@ -291,14 +299,14 @@ class ImIncomingCallActivity : ImIncomingCallActivityBase() {
         }
 
     override fun initObserver() {
-        applyCallState(viewModel.callState.value)
+        applyCallState(viewModel.callState.value as ImCallUiState)
         lifecycleScope.launch {
-            viewModel.callState.collect { state -> applyCallState(state) }
+            viewModel.callState.collect { state -> applyCallState(state as ImCallUiState) }
         }
         lifecycleScope.launch {
             // Close events from the view model never count as a user rejection and never send a
             // reject.
-            viewModel.closeEvents.collect { closeIncomingScreen(userRejectedBySelf = false, sendReject = false) }
+            viewModel.callEndedEvents.collect { closeIncomingScreen(userRejectedBySelf = false, sendReject = false) }
         }
     }
 
@@ -309,7 +317,7 @@ class ImIncomingCallActivity : ImIncomingCallActivityBase() {
         MediaPermissionHelper.dismissDialogIfGranted(
             this,
             MediaPermissionHelper.getCallScenario(
-                viewModel.callState.value.mediaType ==
+                (viewModel.callState.value as ImCallUiState).initialMediaType ==
                         CallMediaType.VIDEO
             ),
         )
@@ -325,16 +333,16 @@ class ImIncomingCallActivity : ImIncomingCallActivityBase() {
     }
 
     override fun onDestroy() {
-        val phase = viewModel.callState.value.phase
+        val phase = (viewModel.callState.value as ImCallUiState).phase
         // Leaving while the call is still ringing, with no answer or reject, counts as a rejection
         // so the call is not left ringing.
         if (!userAnswered && !userRejected && phase == CallPhase.INCOMING_RINGING) {
-            viewModel.callManager.rejectIncomingCall()
-            ImCallForegroundService.dismiss(this)
+            viewModel.imCallService.rejectIncomingCall()
+            MallSupport.dismissCallService(this)
         }
         // Runs on every destroy, whether the call was answered or not.
-        viewModel.callManager.stopRingtone()
-        viewModel.callManager.releaseCallMedia()
+        viewModel.imCallService.stopRingtone()
+        viewModel.imCallService.releaseCallMedia()
         super.onDestroy()
     }
 
