@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.im.publicspace.call.ImIncomingCallActivity;
 
-import app.privatespace.group.InjectDispatcher;
 import app.ui.binding2.ActivityImIncomingCallBinding;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -25,7 +24,7 @@ public abstract class ImIncomingCallActivityBase extends BaseActivity<ActivityIm
         super(ImIncomingCallInflater.instance);
         // Registered in the constructor, so the dispatcher is in place before any
         // context-available callback fires during creation.
-        addOnContextAvailableListener(new InjectDispatcher(this, 18));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

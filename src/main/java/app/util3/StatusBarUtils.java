@@ -5,14 +5,15 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
-import app.im.data.ActionDispatcher;
 import app.task.DecorViewWrapper;
 import app.ui.EdgeToEdgeHelper;
 import app.ui.LegacyWindowInsetsController;
 import app.ui.OreoWindowInsetsController;
 import app.ui.R30WindowInsetsController;
 import app.ui.ViewCompatBridge;
-import insets.InsetsAppearanceController;
+import app.insets.InsetsControllerCompat;
+import android.view.ViewGroup;
+import androidx.core.graphics.Insets;
 import windowstyle.WindowStyleHelper;
 import A0.W_2;
 import p0.b_2;
@@ -23,15 +24,32 @@ import java.util.WeakHashMap;
 
 public abstract class StatusBarUtils {
     public static final void applyInsetsListener(FrameLayout frameLayout, Map map, Map map2) {
-        ActionDispatcher actionDispatcher = new ActionDispatcher(frameLayout, map, map2, 6);
         WeakHashMap weakHashMap = ViewCompatBridge.registry;
-        W_2.u(frameLayout, actionDispatcher);
+        W_2.u(frameLayout, (view, windowInsets) -> {
+            Insets insets = windowInsets.getInsets(7);
+            float density = frameLayout.getResources().getDisplayMetrics().density;
+            // The map values are dp scaled by density and truncated; the system bar inset is added on top.
+            for (Object entry : map.entrySet()) {
+                View target = (View) ((Map.Entry) entry).getKey();
+                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) target.getLayoutParams();
+                params.topMargin = ((int) (((Number) ((Map.Entry) entry).getValue()).intValue() * density)) + insets.top;
+                target.setLayoutParams(params);
+            }
+            for (Object entry : map2.entrySet()) {
+                View target = (View) ((Map.Entry) entry).getKey();
+                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) target.getLayoutParams();
+                params.bottomMargin = ((int) (((Number) ((Map.Entry) entry).getValue()).intValue() * density)) + insets.bottom;
+                target.setLayoutParams(params);
+            }
+            // The insets are passed on unchanged.
+            return windowInsets;
+        });
         // Insets are requested only after the dispatcher has been created and passed on.
         EdgeToEdgeHelper.requestInsets(frameLayout);
     }
 
     public static final void setStatusBarStyle(Activity activity, int i) {
-        InsetsAppearanceController controller;
+        InsetsControllerCompat controller;
         e_2.k(activity, "activity");
         WindowStyleHelper.applyFitsSystemWindows(activity.getWindow(), false);
         // A style of 1 picks the first color resource; any other value picks the second.
