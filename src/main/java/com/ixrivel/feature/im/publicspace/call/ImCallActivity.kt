@@ -1047,7 +1047,7 @@ class ImCallActivity : ImCallActivityBase() {
             return
         }
         binding.ivBlurBackground.visibility = View.VISIBLE
-        MediaPermissionHelper.loadBlurImage(this, url, binding.ivBlurBackground, 2131231186, 2131231186)
+        MediaPermissionHelper.quaternaryInstance.loadImageSafe(this, url, binding.ivBlurBackground, 2131231186, 2131231186)
     }
 
     private fun bindVoiceCallCover(peerAvatar: String) {

@@ -192,12 +192,12 @@ class ImIncomingCallActivity : ImIncomingCallActivityBase() {
                 16,
             )
             binding.ivBlurBackground.isVisible = true
-            MediaPermissionHelper.loadImageSafe(
+            MediaPermissionHelper.quaternaryInstance.loadImageSafe(
                 this,
                 peerAvatar,
                 binding.ivBlurBackground,
-                stubImageRes = R.drawable.img_conversation_wp,
-                errorImageRes = R.drawable.img_conversation_wp,
+                R.drawable.img_conversation_wp,
+                R.drawable.img_conversation_wp,
             )
         }
 
