@@ -18,6 +18,6 @@ public final class CallStateContinuation extends kotlin.coroutines.jvm.internal.
         // Setting the top bit of label marks a resumption, so handle continues its saved state
         // rather than starting over.
         this.label |= Integer.MIN_VALUE;
-        return owner.handle(null, this);
+        return owner.emit(null, this);
     }
 }
