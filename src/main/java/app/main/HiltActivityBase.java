@@ -51,7 +51,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         GroupScanJoinEvent, GroupSelectionMarker, GroupStateMarker, InviteComponent, LogisticsScanComponent,
         MallComponentMarker, MallSpiritComponent, MallWalletDetailInjector, MallWalletWithdrawInjector,
         MallWalletWithdrawResultInjector, Marker2, MyNickComponent, PhoneContactsComponent,
-        PrivateSpaceMarker, EnterPasswordActivity_GeneratedInjector, ForgotPasswordActivity_GeneratedInjector, GeoFenceInjector, LockoutInjector, OnboardInjector,
+        PrivateSpaceMarker, EnterPasswordActivity_GeneratedInjector, ForgotPasswordActivity_GeneratedInjector, app.settings.ui.UserSettingsActivity_GeneratedInjector, GeoFenceInjector, LockoutInjector, OnboardInjector,
         SearchItemMarker, SelectMuteMembersComponent, ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,

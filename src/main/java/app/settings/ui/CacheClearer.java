@@ -38,7 +38,7 @@ public final class CacheClearer extends kotlin.coroutines.jvm.internal.SuspendLa
     @Override
     public final Object invokeSuspend(final Object $result) {
         final kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        V4.k_2.l($result);
+        kotlin.ResultKt.throwOnFailure($result);
         final UserSettingsActivity userSettingsActivity = activity;
         FileUtilsKt.deleteRecursively(userSettingsActivity.getCacheDir());
         final File externalCacheDir;
@@ -54,10 +54,10 @@ public final class CacheClearer extends kotlin.coroutines.jvm.internal.SuspendLa
         final com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(userSettingsActivity);
         // This check throws with a message requiring a background thread, so this coroutine must
         // not run on the main thread.
-        if (!Y3.o_2.j()) {
+        if (!com.bumptech.glide.util.Util.isOnBackgroundThread()) {
             throw new IllegalArgumentException("You must call this method on a background thread");
         }
-        glide.a.f.c().clear();
+        glide.clearDiskCache();
         return kotlin.Unit.INSTANCE;
     }
 }

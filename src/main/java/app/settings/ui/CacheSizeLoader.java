@@ -37,7 +37,7 @@ public final class CacheSizeLoader extends kotlin.coroutines.jvm.internal.Suspen
     @Override
     public final Object invokeSuspend(final Object $result) {
         final kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        V4.k_2.l($result);
+        kotlin.ResultKt.throwOnFailure($result);
         final UserSettingsActivity userSettingsActivity = activity;
         long totalSize = FileUtilsKt.folderSize(userSettingsActivity.getCacheDir());
         final File externalCacheDir;
@@ -52,7 +52,7 @@ public final class CacheSizeLoader extends kotlin.coroutines.jvm.internal.Suspen
         if ((photoCacheDir = com.bumptech.glide.Glide.getPhotoCacheDir(userSettingsActivity)) != null) {
             totalSize += FileUtilsKt.folderSize(photoCacheDir);
         }
-        final long max = Q4.I5_2.d(totalSize, 0L);
+        final long max = kotlin.ranges.RangesKt.coerceAtLeast(totalSize, 0L);
         // An empty cache, or any total that is not positive, prints as "0 B".
         if (max <= 0L) {
             return "0 B";
@@ -63,7 +63,7 @@ public final class CacheSizeLoader extends kotlin.coroutines.jvm.internal.Suspen
         // The unit index is the whole part of log base 1024 of the size. array[n] needs n in 0..3.
         // For example, 5,000,000 bytes gives 2.22, so n = 2, and 5,000,000 / 1024² ≈ 4.77 prints
         // as "4.8 MB".
-        final int n = Q4.I5_2.h((int) (log / log2), 0, 3);
+        final int n = kotlin.ranges.RangesKt.coerceIn((int) (log / log2), 0, 3);
         final double scaledSize = (double) max / Math.pow(1024.0, n);
         // B and KB are shown without decimals and rounded half up, so 1536 bytes (1.5 KB) prints
         // as "2 KB".

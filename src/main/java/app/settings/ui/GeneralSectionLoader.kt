@@ -1,10 +1,11 @@
 package app.settings.ui
 
 import android.view.LayoutInflater
-import app.home.HomeMainTab
+import app.ui.scale.DialogAction
 import app.location2.AppHelper
 import app.util3.CardRowBinder
 import com.ixrivel.feature.user.ui.settings.UserSettingsActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +16,7 @@ class GeneralSectionLoader(private val activity: UserSettingsActivity, private v
      * the caller's context.
      */
     suspend fun load() {
-        val str = withContext(Dispatchers.IO) { CacheSizeCoroutine(activity).run() }
+        val str = withContext(Dispatchers.IO, CacheSizeLoader(activity, null) as suspend CoroutineScope.() -> String)
 
         val sectionGeneral = activity.binding.sectionGeneral
         val title = activity.getString(2131955719)
@@ -31,7 +32,7 @@ class GeneralSectionLoader(private val activity: UserSettingsActivity, private v
         // A missing or null preference becomes an empty string, which selects FEED.
         val defaultHomeRoute = AppHelper.prefs.getString("default_home_main_tab", "") ?: ""
         // Any route other than the IM one falls back to the feed tab
-        val defaultHomeTab = if (defaultHomeRoute == "/im/main") HomeMainTab.IM else HomeMainTab.FEED
+        val defaultHomeTab = if (defaultHomeRoute == "/im/main") DialogAction.IM else DialogAction.FEED
         // Labels are keyed by tab ordinal; any ordinal other than 0 or 1 throws
         // NoWhenBranchMatchedException.
         val defaultHomeLabel = when (defaultHomeTab.ordinal) {

@@ -47,7 +47,7 @@ class LogoutCoroutine(private val activity: UserSettingsActivity) {
         activity.imRealtimeService.onUserLoggedOut()
         AuthSession.logout()
         PaymentPushHelper.setLauncherBadge(activity.applicationContext, 0)
-        activity.ossSessionCoordinator.release()
+        activity.ossSessionCoordinator.clearAll()
         // Opens the login screen with fixed intent flags, then finishes this screen.
         ARouter.getInstance().build("/user/login").withFlags(268468224).navigation(activity)
         activity.finish()

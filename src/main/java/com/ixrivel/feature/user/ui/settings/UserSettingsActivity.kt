@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Typeface
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -16,7 +17,7 @@ import com.ixrivel.core.model.AuthResult
 import com.ixrivel.feature.user.R
 import com.ixrivel.feature.user.ui.paypassword.UserSetPayPasswordActivity
 import com.ixrivel.service.im.api.IImRealtimeService
-import common.AppHelper
+import app.location2.AppHelper
 import app.location2.ConfirmDialog
 import common.JsonHelper
 import app.location2.MediaPermissionHelper
@@ -58,9 +59,9 @@ class UserSettingsActivity : SettingsActivityBase() {
     lateinit var userAuthRepository: UserAuthRepository
     lateinit var userProfileRepository: UserProfileRepository
 
-    val thumbTravelPx: Float by lazy(SettingsItemActionHandler(this, 9))
-    private var hasAppUpdate: Boolean? = null
-    private var checkingUpdate = false
+    val thumbTravelPx: Float by lazy { SettingsItemActionHandler(this, 9).invoke() as Float }
+    var hasAppUpdate: Boolean? = null
+    var checkingUpdate = false
 
     /**
      * Registered as property initializers because AndroidX requires registerForActivityResult
@@ -105,7 +106,7 @@ class UserSettingsActivity : SettingsActivityBase() {
         val versionName = installedVersion.takeUnless { it.isBlank() } ?: run {
             // Throws IllegalStateException when BuildConfigHolder.config is null, even though the
             // returned string does not use it.
-            checkNotNull(BuildConfigHolder.config) {
+            checkNotNull(BuildConfigHolder.buildConfigManager) {
                 "BuildConfigManager must be initialized in Application.onCreate before use"
             }
             "2.10.12"
@@ -121,7 +122,7 @@ class UserSettingsActivity : SettingsActivityBase() {
             binding.sectionNotification,
             getString(R.string.settings_section_message_notification),
             listOf(
-                Nav(NavItem(getString(R.string.settings_message_notification), onClick = UserRouteNavigator.MESSAGE_NOTIFICATION)),
+                Nav(NavItem(getString(R.string.settings_message_notification), null, null, null, true, false, UserRouteNavigator.MESSAGE_NOTIFICATION)),
             ),
             inflater,
             this.thumbTravelPx,
@@ -141,29 +142,38 @@ class UserSettingsActivity : SettingsActivityBase() {
         // Read once so the real-name summary and its colour always agree.
         val realNameVerified = AuthSession.isRealNameVerified()
         return listOf(
-            Nav(NavItem(text = getString(R.string.token_account_id), summary = accountId, onClick = UserRouteNavigator.ACCOUNT_ID)),
+            Nav(NavItem(getString(R.string.token_account_id), accountId, null, null, true, false, UserRouteNavigator.EDIT_PROFILE)),
             Nav(
                 NavItem(
-                    text = getString(R.string.settings_login_password),
-                    summary = resolveLoginPasswordStatus(),
-                    summaryColor = resolveLoginPasswordStatusColor(),
-                    onClick = SettingsItemActionHandler(this, 2),
+                    getString(R.string.settings_login_password),
+                    resolveLoginPasswordStatus(),
+                    resolveLoginPasswordStatusColor(),
+                    null,
+                    true,
+                    false,
+                    SettingsItemActionHandler(this, 2),
                 ),
             ),
             Nav(
                 NavItem(
-                    text = getString(R.string.settings_pay_password),
-                    summary = resolvePayPasswordStatus(),
-                    summaryColor = resolvePayPasswordStatusColor(),
-                    onClick = SettingsItemActionHandler(this, 3),
+                    getString(R.string.settings_pay_password),
+                    resolvePayPasswordStatus(),
+                    resolvePayPasswordStatusColor(),
+                    null,
+                    true,
+                    false,
+                    SettingsItemActionHandler(this, 3),
                 ),
             ),
             Nav(
                 NavItem(
-                    text = getString(R.string.settings_real_name_auth),
-                    summary = getString(if (realNameVerified) R.string.real_name_status_verified else R.string.real_name_status_unverified),
-                    summaryColor = ContextCompat.getColor(this, if (realNameVerified) R.color.token_primary else R.color.settings_text_secondary),
-                    onClick = SettingsItemActionHandler(this, 4),
+                    getString(R.string.settings_real_name_auth),
+                    getString(if (realNameVerified) R.string.real_name_status_verified else R.string.real_name_status_unverified),
+                    ContextCompat.getColor(this, if (realNameVerified) R.color.token_primary else R.color.settings_text_secondary),
+                    null,
+                    true,
+                    false,
+                    SettingsItemActionHandler(this, 4),
                 ),
             ),
         )
@@ -173,12 +183,12 @@ class UserSettingsActivity : SettingsActivityBase() {
      * Runs in lifecycleScope, so the loader is cancelled with the activity; each call starts a new
      * loader.
      */
-    private fun bindGeneralSection(inflater: LayoutInflater = LayoutInflater.from(this)) {
-        lifecycleScope.launch(block = GeneralSectionLoader(this, inflater))
+    fun bindGeneralSection(inflater: LayoutInflater = LayoutInflater.from(this)) {
+        lifecycleScope.launch { GeneralSectionLoader(this@UserSettingsActivity, inflater).load() }
     }
 
     fun performClearCache() {
-        lifecycleScope.launch(block = ClearCacheCoroutine(this))
+        lifecycleScope.launch { ClearCacheCoroutine(this@UserSettingsActivity).run() }
     }
 
     fun onLoginPasswordClick() {
@@ -221,7 +231,7 @@ class UserSettingsActivity : SettingsActivityBase() {
      * With no versionName argument, the default resolves it the same way bindSections does,
      * including the "1.0.0" and blank-name rules.
      */
-    private fun bindAboutSection(
+    fun bindAboutSection(
         inflater: LayoutInflater = LayoutInflater.from(this),
         versionName: String = run {
             // Installed version name, falling back to the build default when it is missing or blank
@@ -232,7 +242,7 @@ class UserSettingsActivity : SettingsActivityBase() {
                 // keep the default version name
             }
             installedVersion.takeUnless { it.isBlank() } ?: run {
-                checkNotNull(BuildConfigHolder.config) {
+                checkNotNull(BuildConfigHolder.buildConfigManager) {
                     "BuildConfigManager must be initialized in Application.onCreate before use"
                 }
                 "2.10.12"
@@ -245,16 +255,18 @@ class UserSettingsActivity : SettingsActivityBase() {
             binding.sectionAbout,
             getString(R.string.settings_section_about),
             listOf(
-                Nav(NavItem(getString(R.string.settings_help_feedback), onClick = UserRouteNavigator.HELP_FEEDBACK)),
-                Nav(NavItem(getString(R.string.settings_privacy_agreement), onClick = UserRouteNavigator.SETTINGS_PRIVACY)),
-                Nav(NavItem(getString(R.string.settings_about_app), getString(R.string.about_version_format, versionName), onClick = UserRouteNavigator.ABOUT_APP)),
+                Nav(NavItem(getString(R.string.settings_help_feedback), null, null, null, true, false, UserRouteNavigator.HELP_FEEDBACK)),
+                Nav(NavItem(getString(R.string.settings_privacy_agreement), null, null, null, true, false, UserRouteNavigator.SETTINGS_PRIVACY)),
+                Nav(NavItem(getString(R.string.settings_about_app), getString(R.string.about_version_format, versionName), null, null, true, false, UserRouteNavigator.ABOUT_APP)),
                 Nav(
                     NavItem(
-                        text = getString(R.string.about_check_version),
-                        summary = if (hasAppUpdate == false) getString(R.string.about_latest_version) else null,
-                        showChevron = hasAppUpdate == true,
-                        showBadge = hasAppUpdate == true,
-                        onClick = SettingsItemActionHandler(this, 0),
+                        getString(R.string.about_check_version),
+                        if (hasAppUpdate == false) getString(R.string.about_latest_version) else null,
+                        null,
+                        null,
+                        hasAppUpdate == true,
+                        hasAppUpdate == true,
+                        SettingsItemActionHandler(this, 0),
                     ),
                 ),
             ),
@@ -290,32 +302,32 @@ class UserSettingsActivity : SettingsActivityBase() {
     }
 
     private fun refreshAccountSection() {
-        lifecycleScope.launch(block = LoadProfileCoroutine(this))
+        lifecycleScope.launch { LoadProfileCoroutine(this@UserSettingsActivity).load() }
     }
 
     fun performSessionExit() {
-        lifecycleScope.launch(block = LogoutCoroutine(this))
+        lifecycleScope.launch { LogoutCoroutine(this@UserSettingsActivity).run() }
     }
 
     fun checkAppUpdate() {
         // Returns early while a check is running here or inside the coordinator, so repeated taps
         // neither start overlapping checks nor stack loading indicators.
-        if (checkingUpdate || appVersionUpdateCoordinator.isChecking) {
+        if (checkingUpdate || appVersionUpdateCoordinator.checking) {
             return
         }
         // Set before showLoading and checkUpdate so a tap arriving meanwhile is ignored.
         checkingUpdate = true
         showLoading()
         appVersionUpdateCoordinator.checkUpdate(
-            activity = this,
-            source = UpdateSource.MANUAL,
-            onNoUpdate = SettingsItemActionHandler(this, 5),
-            onErrorResume = SettingsItemActionHandler(this, 6),
+            this,
+            UpdateSource.MANUAL,
+            SettingsItemActionHandler(this, 5),
+            SettingsItemActionHandler(this, 6),
         )
     }
 
     fun refreshVersionStatus() {
-        lifecycleScope.launch(block = CheckAppVersionCoroutine(this))
+        lifecycleScope.launch { CheckAppVersionCoroutine(this@UserSettingsActivity).check() }
     }
 
     private fun resolveAccountDisplayId(): String {
@@ -371,7 +383,7 @@ class UserSettingsActivity : SettingsActivityBase() {
         setBackVisible(true)
         bindSections()
         binding.btnLogout.setOnClickListener { confirmLogout() }
-        MediaPermissionHelper.applyBottomMarginInset(binding.root, binding.btnLogout)
+        MediaPermissionHelper.applyBottomMarginInset(binding.root as ViewGroup, binding.btnLogout)
     }
 
     /**
