@@ -13,8 +13,6 @@ import app.settings.ui.Nav;
 import app.settings.ui.NavItem;
 import app.settings.ui.RowClickListener;
 import app.settings.ui.SectionRowItem;
-import app.settings.ui.TextRow;
-import app.settings.ui.TextRowItem;
 import app.ui.binding.BannerBinding;
 import app.ui.binding.MultiLayoutBinding;
 import app.ui.binding2.TabBinding;
@@ -23,6 +21,8 @@ import androidx.viewbinding.ViewBindings;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import runtime.ListUtils;
+import settings.SwitchRow;
+import settings.SwitchRowItem;
 import text.StringUtils;
 
 /**
@@ -128,15 +128,15 @@ public abstract class CardRowBinder {
                     LinearLayout navLayout = navItemBinding.getRoot();
                     Intrinsics.checkNotNullExpressionValue(navLayout, "getRoot(...)");
                     linearLayout.addView(navLayout);
-                } else if (sectionRowItem instanceof TextRowItem) {
-                    TextRow textRow = ((TextRowItem) sectionRowItem).row;
-                    String text = textRow.text;
+                } else if (sectionRowItem instanceof SwitchRow) {
+                    SwitchRowItem textRow = ((SwitchRow) sectionRowItem).item;
+                    String text = textRow.subtitleText;
                     String carText2 = text != null ? StringUtils.trim(text).toString() : null;
                     if (carText2 == null) {
                         carText2 = "";
                     }
-                    boolean selected = textRow.selected;
-                    String title = textRow.title;
+                    boolean selected = textRow.initiallyEnabled;
+                    String title = textRow.titleText;
                     LinearLayout rowLayout;
                     inflateRow:
                     {

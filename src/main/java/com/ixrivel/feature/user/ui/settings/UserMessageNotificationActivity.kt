@@ -12,7 +12,7 @@ import app.settings.ui.MessageNotificationActivityBase
 import app.settings.ui.Nav
 import app.settings.ui.NavItem
 import app.settings.ui.SectionRowItem
-import settings.SwitchItem
+import settings.SwitchRowItem
 import settings.SwitchRow
 import app.settings.ui.UserRouteNavigator
 import app.util3.CardRowBinder
@@ -83,10 +83,10 @@ class UserMessageNotificationActivity :
         val rows = buildList<SectionRowItem> {
             add(
                 SwitchRow(
-                    item = SwitchItem(
-                        label = getString(R.string.common_settings_allow_notification_1),
-                        checked = enabled,
-                        onCheckedChangeListener = { checked ->
+                    item = SwitchRowItem(
+                        titleText = getString(R.string.common_settings_allow_notification_1),
+                        initiallyEnabled = enabled,
+                        onToggledListener = { checked ->
                             AppHelper.setMessageNotificationsEnabled(this@UserMessageNotificationActivity, checked)
                         },
                     ),
