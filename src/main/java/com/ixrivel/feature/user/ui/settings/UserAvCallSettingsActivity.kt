@@ -10,7 +10,7 @@ import app.showcase.InfoItemBinding
 import app.settings.ui.AvCallSettingsBindingInflater
 import settings.SwitchRow
 import settings.SwitchRowItem
-import util.bindCardRows
+import app.util3.CardRowBinder
 
 @Route(path = "/user/av_call_settings")
 class UserAvCallSettingsActivity : BaseActivity<InfoItemBinding>(AvCallSettingsBindingInflater) {
@@ -39,7 +39,7 @@ class UserAvCallSettingsActivity : BaseActivity<InfoItemBinding>(AvCallSettingsB
         // A missing key counts as enabled. The toggle below writes the same key, so both strings
         // must match.
         val enabled = AppHelper.prefs.getBoolean("im_call_cellular_assist_enabled", true)
-        binding.sectionCall.bindCardRows(
+        CardRowBinder.bindCardRows(binding.sectionCall,
             "",
             listOf(
                 SwitchRow(

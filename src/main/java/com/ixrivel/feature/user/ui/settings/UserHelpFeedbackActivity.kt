@@ -12,7 +12,7 @@ import app.settings.ui.Nav
 import app.settings.ui.NavItem
 import app.settings.ui.UserRouteNavigator
 import app.util3.Router
-import util.bindCardRows
+import app.util3.CardRowBinder
 
 @Route(path = "/user/help_feedback")
 class UserHelpFeedbackActivity : BaseHelpFeedbackActivity<com.ixrivel.feature_user.databinding.ActivityUserHelpFeedbackBinding>(HelpFeedbackBindingInflater) {
@@ -33,7 +33,7 @@ class UserHelpFeedbackActivity : BaseHelpFeedbackActivity<com.ixrivel.feature_us
         )
         // These rows have no switch, so the thumb travel is 0. The section label is empty and
         // hidden below.
-        binding.sectionContact.bindCardRows("", contactRows, LayoutInflater.from(this), 0f)
+        CardRowBinder.bindCardRows(binding.sectionContact, "", contactRows, LayoutInflater.from(this), 0f)
         binding.sectionContact.labelView.visibility = View.GONE
         // The original bottom padding of scrollContent is read once here and given to the listener
         // as its base.

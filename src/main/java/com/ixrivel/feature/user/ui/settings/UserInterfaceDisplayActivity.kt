@@ -11,7 +11,7 @@ import app.settings.ui.InterfaceDisplayBindingInflater
 import app.settings.ui.Nav
 import app.settings.ui.NavItem
 import app.settings.ui.UserRouteNavigator
-import util.bindCardRows
+import app.util3.CardRowBinder
 
 @Route(path = "/user/interface_display")
 class UserInterfaceDisplayActivity : BaseInterfaceDisplayActivity<com.ixrivel.feature_user.databinding.ActivityUserInterfaceDisplayBinding>(InterfaceDisplayBindingInflater) {
@@ -28,7 +28,7 @@ class UserInterfaceDisplayActivity : BaseInterfaceDisplayActivity<com.ixrivel.fe
         setBackVisible(true)
         // The thumb travel is passed as on the switch screens, though the only row here opens
         // FONT_SIZE.
-        binding.sectionDisplay.bindCardRows(
+        CardRowBinder.bindCardRows(binding.sectionDisplay,
             "",
             listOf(
                 Nav(
