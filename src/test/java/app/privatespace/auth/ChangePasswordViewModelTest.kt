@@ -45,10 +45,10 @@ class ChangePasswordViewModelTest {
         val event = async(start = CoroutineStart.UNDISPATCHED) { viewModel.eventFlow.first() }
         viewModel.verifyOldPassword("000000")
         assertSame(WrongOldPassword.INSTANCE, event.await())
-        assertEquals(ChangeStep.VERIFY_OLD, viewModel.uiStateFlow.value.step)
+        assertEquals(ChangeStep.VERIFY_OLD, viewModel.uiState.value.step)
 
         viewModel.verifyOldPassword("135790")
-        assertEquals(ChangeStep.SET_NEW, viewModel.uiStateFlow.value.step)
+        assertEquals(ChangeStep.SET_NEW, viewModel.uiState.value.step)
         assertEquals("135790", viewModel.oldPassword)
     }
 }
