@@ -8,14 +8,12 @@ import app.mall.productui.SpecSelectSheet;
 import app.mall.spirit.PrivacyAgreementSheetFragment;
 import app.report.ReportClient;
 import app.ui.compat.NotificationUtils;
-import app.ui2.DispatchRunnable;
 
-import collect.CityInfo;
-import collect.Collection2;
+import com.google.common.collect.ImmutableList;
 
 import load.DigestUpdater;
 
-import log.DebugLog;
+import androidx.media3.common.util.Log;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -41,6 +39,8 @@ import com.ixrivel.feature.mall.data.ProductData;
 import device.DeviceReporter;
 import device.DeviceRequest;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
 
 import tracks.AdaptiveTrackSelection;
 import androidx.media3.exoplayer.trackselection.BaseTrackSelection;
-import tracks.SelectionDefinition;
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection.Definition;
 import tracks.TrackSelectionFactory;
 import androidx.media3.exoplayer.trackselection.TrackSelection;
 import androidx.media3.exoplayer.trackselection.FixedTrackSelection;
@@ -106,13 +106,13 @@ public final class MallSupport implements DigestUpdater, SecurityReporter, Devic
     e_2.k(productData, "productData");
     e_2.k(actionType, "actionType");
     SpecSelectSheet specSelectSheet = new SpecSelectSheet();
-    specSelectSheet.productData = productData;
-    specSelectSheet.actionType = actionType;
-    specSelectSheet.buyNow = buyNow;
-    specSelectSheet.initialSkuId = skuId;
-    specSelectSheet.initialQuantity = quantity;
-    specSelectSheet.actionCallback = ac;
-    specSelectSheet.dismissCallback = dismissListener;
+    specSelectSheet.setProduct(productData);
+    specSelectSheet.setAction(actionType);
+    specSelectSheet.setBuyNowMode(buyNow);
+    specSelectSheet.setSkuId(skuId);
+    specSelectSheet.setInitialQuantity(quantity);
+    specSelectSheet.setOnSelectionCallback(ac);
+    specSelectSheet.setOnConfirmCallback(dismissListener);
     return specSelectSheet;
   }
 
@@ -123,7 +123,7 @@ public final class MallSupport implements DigestUpdater, SecurityReporter, Devic
       return;
     }
     PrivacyAgreementSheetFragment sheet = new PrivacyAgreementSheetFragment();
-    sheet.onDismiss = onDismiss;
+    sheet.setOnDismissListener(onDismiss);
     sheet.show(host.getSupportFragmentManager(), "MallSpiritSecurityGuardSheet");
   }
 
@@ -163,7 +163,18 @@ public final class MallSupport implements DigestUpdater, SecurityReporter, Devic
     DeviceTokenResult tokenResult = null;
     if (service != null) {
       ReportClient.lastResult = null;
-      new Thread(new DispatchRunnable(10, client, dataReportRequest)).start();
+      new Thread(() -> {
+        try {
+          ReportClient.lastResult = service.reportData(dataReportRequest);
+        } catch (Throwable th) {
+          DataReportResult result = new DataReportResult();
+          ReportClient.lastResult = result;
+          result.success = false;
+          StringWriter writer = new StringWriter();
+          th.printStackTrace(new PrintWriter(writer));
+          result.resultCode = "static data rpc upload error, " + writer.toString();
+        }
+      }).start();
       // Poll for the worker thread's result for up to five minutes.
       for (int i = 300000; ReportClient.lastResult == null && i >= 0; i -= 50) {
         Thread.sleep(50L);
@@ -207,25 +218,25 @@ public final class MallSupport implements DigestUpdater, SecurityReporter, Devic
     return tokenResult;
   }
 
-  public TrackSelection[] createTrackSelections(SelectionDefinition[] definitions) {
-    Collection2 rendererCapabilities = AdaptiveTrackSelection.buildCheckpoints(definitions);
+  public TrackSelection[] createTrackSelections(Definition[] definitions) {
+    ImmutableList rendererCapabilities = AdaptiveTrackSelection.buildCheckpoints(definitions);
     TrackSelection[] variants = new TrackSelection[definitions.length];
     for (int i = 0; i < definitions.length; i++) {
-      SelectionDefinition definition = definitions[i];
+      Definition definition = definitions[i];
       // A null or track-less definition leaves null at its index in the result.
       if (definition != null && definition.tracks.length != 0) {
         BaseTrackSelection selection;
         // One track needs no adaptation, so it gets a fixed selection.
         if (definition.tracks.length == 1) {
-          selection = new FixedTrackSelection(definition.tracks[0], definition.type, definition.group);
+          selection = new FixedTrackSelection(definition.group, definition.tracks[0], definition.type);
         } else {
           // rendererCapabilities is read by the same index, so it must cover every definition.
-          CityInfo random = (CityInfo) rendererCapabilities.get(i);
+          ImmutableList random = (ImmutableList) rendererCapabilities.get(i);
           selection = new AdaptiveTrackSelection(definition.group, definition.tracks);
           if ((long) 25000 < 10000) {
-            DebugLog.warn("Adjusting minDurationToRetainAfterDiscardMs to be at least minDurationForQualityIncreaseMs");
+            Log.w("AdaptiveTrackSelection", "Adjusting minDurationToRetainAfterDiscardMs to be at least minDurationForQualityIncreaseMs");
           }
-          CityInfo.copyOf(random);
+          ImmutableList.copyOf(random);
         }
         variants[i] = selection;
       }

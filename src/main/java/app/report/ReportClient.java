@@ -2,8 +2,8 @@ package app.report;
 
 import android.content.Context;
 
-import com.alipay.android.phone.mrpc.core.aa_2;
-import com.alipay.android.phone.mrpc.core.h_2;
+import com.alipay.android.phone.mrpc.core.ab;
+import com.alipay.android.phone.mrpc.core.h;
 import com.alipay.tscenter.biz.rpc.deviceFp.BugTrackMessageService;
 import com.alipay.tscenter.biz.rpc.report.general.DataReportService;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
@@ -22,9 +22,9 @@ public final class ReportClient {
   public DataReportService dataReportService = null;
 
   public ReportClient(final Context context, final String productId) {
-    final aa_2 rpcFactory = new aa_2();
+    final ab rpcFactory = new ab();
     rpcFactory.a(productId);
-    final h_2 rpc = new h_2(context);
+    final h rpc = new h(context);
     // Both proxies come from one factory configured with productId, so they share that setting.
     bugTrackService = rpc.a(BugTrackMessageService.class, rpcFactory);
     dataReportService = rpc.a(DataReportService.class, rpcFactory);
