@@ -7,12 +7,12 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import androidx.core.view.ViewCompat
 import app.base.BaseBottomSheetFragment
-import app.common.error.PaddingInsetsListener
-import app.common.sheet.SheetDialog
+import app.location2.MediaPermissionHelper
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import app.binding2.SecurityGuardDialogBinding
 
 class PrivacyAgreementSheetFragment :
-    BaseBottomSheetFragment<SecurityGuardDialogBinding>(SecurityGuardDialogBinding::inflate) {
+    BaseBottomSheetFragment<SecurityGuardDialogBinding>(SecurityGuardDialogBindingInflater.INSTANCE) {
 
     var onDismissListener: (() -> Unit)? = null
 
@@ -55,7 +55,11 @@ class PrivacyAgreementSheetFragment :
         // Reads the layout's own bottom padding once, before any insets apply, and passes it to
         // the listener as the base value.
         val paddingBottom = layoutSheetBody.paddingBottom
-        ViewCompat.setOnApplyWindowInsetsListener(layoutSheetBody, PaddingInsetsListener(paddingBottom, 12))
+        ViewCompat.setOnApplyWindowInsetsListener(layoutSheetBody) { view, insets ->
+            val navBottom = paddingBottom + MediaPermissionHelper.getNavigationBarInset(view, insets, 4)
+            view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, navBottom)
+            insets
+        }
         // Makes the listener run now instead of waiting for the next insets change.
         ViewCompat.requestApplyInsets(layoutSheetBody)
     }

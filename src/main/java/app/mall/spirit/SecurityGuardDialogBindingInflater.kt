@@ -9,10 +9,8 @@ import android.widget.TextView
 import app.binding2.SecurityGuardDialogBinding
 import views.ViewLookup
 import com.ixrivel.feature_mall.R
-import kotlin.jvm.functions.Function3
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class SecurityGuardDialogBindingInflater : FunctionReferenceImpl(3, SecurityGuardDialogBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/ixrivel/feature_mall/databinding/DialogMallSpiritSecurityGuardBinding;", 0), Function3<LayoutInflater, ViewGroup?, Boolean, SecurityGuardDialogBinding> {
+class SecurityGuardDialogBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> SecurityGuardDialogBinding {
     override fun invoke(p0: LayoutInflater, p1: ViewGroup?, p2: Boolean): SecurityGuardDialogBinding {
         val inflater: LayoutInflater = p0
         val parent = p1
