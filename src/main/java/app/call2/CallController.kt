@@ -20,7 +20,6 @@ import com.ixrivel.service.social.data.dao.FriendDao
 import app.location2.Logger2
 import app.location2.AppHelper
 import core.JsonUtils
-import expiry.EntryExpiryFilter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -104,7 +103,7 @@ class CallController(
     @Volatile
     var answerHandled = false
 
-    val networkMonitor: Lazy<NetworkMonitor> = lazy { NetworkMonitor(appContext, this) }
+    val networkMonitor: Lazy<NetworkMonitor> = lazy { NetworkMonitor(appContext, CellularAssistLogger(this)) }
 
     // Remote offer kept until the callee answers.
     var pendingRemoteSdp = ""
@@ -332,7 +331,7 @@ class CallController(
         if (roomId.isBlank()) return
         val now = System.currentTimeMillis()
         recentlyEndedRooms.add(Pair(roomId, now))
-        recentlyEndedRooms.removeAll(EntryExpiryFilter(now, 5))
+        recentlyEndedRooms.removeAll { now - it.second > 120000L }
     }
 
     fun resetAudioRoute() {
@@ -534,7 +533,7 @@ class CallController(
                 val peerUserId = state.peerUserId
                 if (peerUserId <= 0L) return false
                 val now = System.currentTimeMillis()
-                recentlyEndedPeers.removeAll(EntryExpiryFilter(now, 3))
+                recentlyEndedPeers.removeAll { now - it.second > 3000L }
                 if (recentlyEndedPeers.isEmpty()) return false
                 return recentlyEndedPeers.any { it.first == peerUserId && now - it.second < 3000L }
             }
@@ -1379,7 +1378,7 @@ class CallController(
         val now = System.currentTimeMillis()
         // Expired entries are purged before the head is read, so a cancel left over from long ago
         // never consumes a fresh room id.
-        pendingCancels.removeAll(EntryExpiryFilter(now, 4))
+        pendingCancels.removeAll { now - it.createdAtMs > 60000L }
         val head = pendingCancels.firstOrNull() ?: return false
         val stateFlow = callStateFlow
         val value = stateFlow.value
@@ -1511,7 +1510,7 @@ class CallController(
             if (peerUserId > 0L) {
                 val now = System.currentTimeMillis()
                 recentlyEndedPeers.add(Pair(peerUserId, now))
-                recentlyEndedPeers.removeAll(EntryExpiryFilter(now, 6))
+                recentlyEndedPeers.removeAll { now - it.second > 3000L }
             }
         }
         val durationMs = if (value.connectedAtMs > 0L) {
@@ -1623,7 +1622,7 @@ class CallController(
                 throw CallErrorException(CallErrorReason.NOT_CONNECTED)
             }
             val now = System.currentTimeMillis()
-            pendingCancels.removeAll(EntryExpiryFilter(now, 4))
+            pendingCancels.removeAll { now - it.createdAtMs > 60000L }
             pendingLocalIceCandidates.clear()
             // Old media is torn down synchronously before the new offer is created. Deferred
             // releases from the previous call are voided by the generation bump.

@@ -3,10 +3,10 @@ package app.call2;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CellularAssistLogger {
-    public final ImCallServiceImpl session;
+    public final CallController controller;
 
-    public CellularAssistLogger(ImCallServiceImpl imCallServiceImpl) {
-        this.session = imCallServiceImpl;
+    public CellularAssistLogger(CallController callController) {
+        this.controller = callController;
     }
 
     /**
@@ -15,5 +15,9 @@ public final class CellularAssistLogger {
      */
     public static void logFailure(String str) {
         Intrinsics.checkNotNullParameter("cellular assist failed reason=".concat(str), "message");
+    }
+
+    public void onCellularAssistFailed(String reason) {
+        logFailure(reason);
     }
 }

@@ -32,7 +32,7 @@ public final class NetworkEventTask implements Runnable {
                 // Only loss of the network this monitor bound to releases it. Losses of other
                 // networks are ignored.
                 if (Intrinsics.areEqual(networkMonitor.boundNetwork, lostNetwork)) {
-                    networkMonitor.release();
+                    networkMonitor.releaseCellularAssist();
                     CellularAssistLogger.logFailure("lost");
                     return;
                 }
@@ -52,16 +52,16 @@ public final class NetworkEventTask implements Runnable {
                 try {
                     bindProcessToNetwork = networkMonitor.connectivityManager.bindProcessToNetwork(network);
                 } catch (Throwable error) {
-                    bindProcessToNetwork = V4.k_2.e(error);
+                    bindProcessToNetwork = kotlin.ResultKt.createFailure(error);
                 }
                 Boolean bool = Boolean.FALSE;
-                if (bindProcessToNetwork instanceof tb.f_2) {
+                if (bindProcessToNetwork instanceof kotlin.Result.Failure) {
                     bindProcessToNetwork = bool;
                 }
                 boolean booleanValue = ((Boolean) bindProcessToNetwork).booleanValue();
                 // boundNetwork is recorded even when binding failed.
                 networkMonitor.boundNetwork = network;
-                networkMonitor.bound = booleanValue;
+                networkMonitor.cellularAssistActive = booleanValue;
                 String message = "bindCellular ok=" + booleanValue + " network=" + network;
                 Intrinsics.checkNotNullParameter(message, "message");
                 networkMonitor.handler.postDelayed(new NetworkRetryTask(networkMonitor, 0), 800L);
@@ -71,13 +71,13 @@ public final class NetworkEventTask implements Runnable {
                     return;
                 }
                 CallController callController = networkMonitor.listener.controller;
-                CallPhase callPhase = ((CallUiState) callController.callStateFlow.getValue()).phase;
+                CallPhase callPhase = ((ImCallUiState) callController.callStateFlow.getValue()).phase;
                 // Only a call that is connecting or in progress is touched. In IN_CALL the
                 // networkQuality position becomes RECONNECTING_MEDIA, while CONNECTING keeps the
                 // current value. A reconnect job then starts on the controller scope.
                 if (callPhase == CallPhase.CONNECTING || callPhase == CallPhase.IN_CALL) {
-                    CallUiState value = (CallUiState) callController.callStateFlow.getValue();
-                    callController.updateCallState(CallUiState.copy(value, null, null, null, null, false, false, false, false, false, false, false, 0L, callPhase == CallPhase.IN_CALL ? CallMediaState.RECONNECTING_MEDIA : value.networkQuality, false, 0, true, false, 6029311));
+                    ImCallUiState value = (ImCallUiState) callController.callStateFlow.getValue();
+                    callController.updateState(ImCallUiState.copy(value, null, null, null, null, false, false, false, false, false, false, false, 0L, callPhase == CallPhase.IN_CALL ? CallMediaState.RECONNECTING_MEDIA : value.networkQuality, false, 0, true, false, 6029311));
                     Router.startCoroutineOrDefault(callController.scope, null, 0, new ReconnectNowJob(callController, null), 3);
                 }
                 return;
