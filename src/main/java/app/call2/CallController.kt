@@ -127,6 +127,8 @@ class CallController(
     var iceRestartJob: Job? = null
     var renegotiationJob: Job? = null
     var mediaWatchJob: Job? = null
+    // Grace timer started when ICE disconnects; hangs up if ICE has not reconnected when it ends.
+    @JvmField var stateWatchJob: Job? = null
     var signalingGraceJob: Job? = null
     var offerRecoverJob: Job? = null
     var offerRecoverStartedAt = 0L
@@ -991,6 +993,16 @@ class CallController(
         mediaWatchJob = null
     }
 
+    fun cancelStateWatch() {
+        stateWatchJob?.cancel()
+        stateWatchJob = null
+    }
+
+    fun startIceGraceTimeout(graceMs: Long): Job = scope.launch {
+        delay(graceMs)
+        if (!webRtcEngine.iceConnected && isInCallOrConnecting(callStateFlow.value.phase)) hangUp("ice_timeout")
+    }
+
     override fun onInboundCallEvent(event: ImInboundEvent) {
         val stateFlow = callStateFlow
         when (event) {
@@ -1548,6 +1560,7 @@ class CallController(
         pendingInvitePayload = ""
         signalingGraceJob?.cancel()
         signalingGraceJob = null
+        cancelStateWatch()
         offerRecoverJob?.cancel()
         offerRecoverJob = null
         offerRecoverStartedAt = 0L

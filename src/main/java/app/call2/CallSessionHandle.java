@@ -1,7 +1,7 @@
 package app.call2;
 
 /**
- * Marker type with no members. Callers cast it to ImCallServiceImpl, so other implementations fail
+ * Marker type with no members. Callers cast it to CallController, so other implementations fail
  * the cast.
  */
 public interface CallSessionHandle {

@@ -16,9 +16,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  */
 public final class ClosePeerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
-    public final ImCallServiceImpl session;
+    public final CallController session;
 
-    public ClosePeerCoroutine(ImCallServiceImpl imCallServiceImpl, Continuation continuation) {
+    public ClosePeerCoroutine(CallController imCallServiceImpl, Continuation continuation) {
         super(2, continuation);
         this.session = imCallServiceImpl;
     }

@@ -100,7 +100,7 @@ public final class IceConnectedAction extends SuspendLambda implements Function2
             String name = callPhase2.name();
             boolean z2 = imCallServiceImpl.getSpeakerOn();
             Logger2.logQuietly("ImCallServiceImpl", "onIceConnectionConnected >>> roomId=" + imCallUiState.roomId + " phase=" + name + " speaker=" + z2 + " muted=" + imCallUiState.muted);
-            imCallServiceImpl.markIceConnected();
+            imCallServiceImpl.cancelConnectingTimeout();
             imCallServiceImpl.cancelRingTimers();
             imCallServiceImpl.applyAudioRoute(false, true);
             // Rereads the flow instead of using the snapshot taken at the start, so the copy

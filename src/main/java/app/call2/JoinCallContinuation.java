@@ -14,9 +14,9 @@ public final class JoinCallContinuation extends ContinuationImpl {
     public boolean Z$1;
     public Object result;
     public int label;
-    public final ImCallServiceImpl this$0;
+    public final CallController this$0;
 
-    public JoinCallContinuation(ImCallServiceImpl imCallServiceImpl, Continuation continuation) {
+    public JoinCallContinuation(CallController imCallServiceImpl, Continuation continuation) {
         super(continuation);
         this.this$0 = imCallServiceImpl;
     }

@@ -71,14 +71,14 @@ public final class NetworkEventTask implements Runnable {
                     return;
                 }
                 CallController callController = networkMonitor.listener.controller;
-                CallPhase callPhase = ((ImCallUiState) callController.callStateFlow.getValue()).phase;
+                CallPhase callPhase = ((ImCallUiState) callController.getCallStateFlow().getValue()).phase;
                 // Only a call that is connecting or in progress is touched. In IN_CALL the
                 // networkQuality position becomes RECONNECTING_MEDIA, while CONNECTING keeps the
                 // current value. A reconnect job then starts on the controller scope.
                 if (callPhase == CallPhase.CONNECTING || callPhase == CallPhase.IN_CALL) {
-                    ImCallUiState value = (ImCallUiState) callController.callStateFlow.getValue();
+                    ImCallUiState value = (ImCallUiState) callController.getCallStateFlow().getValue();
                     callController.updateState(ImCallUiState.copy(value, null, null, null, null, false, false, false, false, false, false, false, 0L, callPhase == CallPhase.IN_CALL ? CallMediaState.RECONNECTING_MEDIA : value.networkQuality, false, 0, true, false, 6029311));
-                    Router.startCoroutineOrDefault(callController.scope, null, 0, new ReconnectNowJob(callController, null), 3);
+                    new ReconnectNowJob(callController).start();
                 }
                 return;
             case 2:

@@ -265,8 +265,8 @@ public final class PeerConnectionObserver implements PeerConnection.Observer {
                         }
                         // Stamps a time 10 s ahead of now. For example, an elapsedRealtime of
                         // 50,000 ms stores 60,000 ms.
-                        imCallServiceImpl4.lastRecoveryAt = SystemClock.elapsedRealtime() + 10000L;
-                        imCallServiceImpl4.reconnectCount = 0;
+                        imCallServiceImpl4.setLastMediaRecoveryAt(SystemClock.elapsedRealtime() + 10000L);
+                        imCallServiceImpl4.setIceReconnectAttempts(0);
                         CoroutineScope launchScope = imCallServiceImpl4.getScope();
                         if (callPhase3 == callPhase4) {
                             CallMode callMode = this.owner.captureTier;
@@ -286,7 +286,7 @@ public final class PeerConnectionObserver implements PeerConnection.Observer {
                         if (imCallServiceImpl4.isInCallOrConnecting(callPhase3)) {
                             imCallServiceImpl4.scheduleIceRestart(false);
                         }
-                        imCallServiceImpl4.stateWatchJob = Router.startCoroutineOrDefault(launchScope, null, 0, new IceGraceTimeoutCoroutine(j, imCallServiceImpl4, null), 3);
+                        imCallServiceImpl4.stateWatchJob = imCallServiceImpl4.startIceGraceTimeout(j);
                     }
                 }
             }

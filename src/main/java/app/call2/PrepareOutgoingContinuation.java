@@ -4,12 +4,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class PrepareOutgoingContinuation extends ContinuationImpl {
-    public ImCallServiceImpl lastSession;
+    public CallController lastSession;
     public Object result;
     public int stateFlags;
-    public final ImCallServiceImpl session;
+    public final CallController session;
 
-    public PrepareOutgoingContinuation(ImCallServiceImpl imCallServiceImpl, Continuation continuation) {
+    public PrepareOutgoingContinuation(CallController imCallServiceImpl, Continuation continuation) {
         super(continuation);
         this.session = imCallServiceImpl;
     }

@@ -1,6 +1,10 @@
 package app.call2
 
+import kotlinx.coroutines.launch
+
 class ReconnectNowJob(private val service: CallController) {
+    fun start() = service.scope.launch { execute() }
+
     /** 信令立即重连，等待就绪后按需触发 ICE 重启。 */
     suspend fun execute() {
         service.socket.reconnectNow(force = true)

@@ -10,9 +10,9 @@ public final class StartCallContinuation extends ContinuationImpl {
     public Object L$0;
     public Object result;
     public int label;
-    public final ImCallServiceImpl this$0;
+    public final CallController this$0;
 
-    public StartCallContinuation(ImCallServiceImpl imCallServiceImpl, Continuation continuation) {
+    public StartCallContinuation(CallController imCallServiceImpl, Continuation continuation) {
         super(continuation);
         this.this$0 = imCallServiceImpl;
     }
@@ -23,6 +23,6 @@ public final class StartCallContinuation extends ContinuationImpl {
         // The sign bit on label marks the re-entry as a resumption of the saved state, not a fresh
         // start.
         this.label |= Integer.MIN_VALUE;
-        return ImCallServiceImpl.forceReconnectSuspend(this.this$0, this);
+        return CallController.forceReconnectSuspend(this.this$0, this);
     }
 }

@@ -11,9 +11,9 @@ public final class TimeoutContinuation extends ContinuationImpl {
     public long J$0;
     public Object result;
     public int label;
-    public final ImCallServiceImpl this$0;
+    public final CallController this$0;
 
-    public TimeoutContinuation(ImCallServiceImpl imCallServiceImpl, Continuation continuation) {
+    public TimeoutContinuation(CallController imCallServiceImpl, Continuation continuation) {
         super(continuation);
         this.this$0 = imCallServiceImpl;
     }
