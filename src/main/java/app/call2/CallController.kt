@@ -156,6 +156,10 @@ class CallController(
     var audioFocusJob: Job? = null
     var remoteVideoRecoverJob: Job? = null
     var qualityMonitorJob: Job? = null
+    // Consecutive poor, good and high-loss stats samples of the quality report.
+    var poorSampleStreak = 0
+    var goodSampleStreak = 0
+    var lossSampleStreak = 0
     // When the quality report last saw the link connecting; 0 until then.
     var connectStartedAt = 0L
     var sessionCounter = 0L

@@ -2,7 +2,7 @@ package app.call2
 
 import android.os.SystemClock
 import com.google.gson.JsonObject
-import app.util3.ImChatUtils
+import app.util3.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 internal suspend fun CallController.qualityReportCoroutine() {
 
     while (true) {
-        ImChatUtils.delay(2_000L)
+        delay(2_000L)
         val cs = callStateFlow.value
         val phase = cs.phase
         if (
@@ -23,7 +23,7 @@ internal suspend fun CallController.qualityReportCoroutine() {
             continue
         }
         // A failed stats query counts as "no stats" for this round
-        val stats = runCatching { rtcEngine.getStats() }.getOrNull()
+        val stats = runCatching { webRtcEngine.getStats() as CallLinkStats }.getOrNull()
         if (stats == null) {
             continue
         }
@@ -37,7 +37,7 @@ internal suspend fun CallController.qualityReportCoroutine() {
             // Otherwise inbound audio is enough, with loss unknown or under 10%.
             val hasInbound = if (remoteHeld) stats.hasVideoInbound else stats.hasAudioInbound
             if (hasInbound && (inboundFractionLost == null || inboundFractionLost < 0.1)) {
-                recoverMediaLink("stats_media_flowing")
+                markMediaLinkRecovered("stats_media_flowing")
             }
         }
 
@@ -53,7 +53,7 @@ internal suspend fun CallController.qualityReportCoroutine() {
                     // Sends at most one snapshot per 5 s. A value of 0 or less sends at once.
                     if (connectStartedAt <= 0L || now - connectStartedAt >= 5_000L) {
                         connectStartedAt = now
-                        val mode = rtcEngine.callMode
+                        val mode = webRtcEngine.captureTier
                         // Tier is chosen by the declaration order of the quality values
                         val tier =
                             when (cns.ordinal) {
@@ -94,9 +94,9 @@ internal suspend fun CallController.qualityReportCoroutine() {
             }
         }
 
-        // Streaks are left untouched while media is reconnecting or before linkCheckResumeAt.
+        // Streaks are left untouched while media is reconnecting or before mediaRecoveryCooldownUntil.
         if ((stats.rttMs != null || stats.inboundFractionLost != null || stats.outboundFractionLost != null) &&
-            SystemClock.elapsedRealtime() >= linkCheckResumeAt &&
+            SystemClock.elapsedRealtime() >= mediaRecoveryCooldownUntil &&
             callStateFlow.value.networkQuality != CallMediaState.RECONNECTING_MEDIA
         ) {
             val rtt = stats.rttMs
@@ -124,38 +124,38 @@ internal suspend fun CallController.qualityReportCoroutine() {
                 // During signal reconnection only the warning flag changes, so RECONNECTING_SIGNAL
                 // is kept.
                 if (quality == CallMediaState.RECONNECTING_SIGNAL) {
-                    if (current.packetLossWarning != lossWarning) {
-                        updateCallState(current.copy(packetLossWarning = lossWarning))
+                    if (current.peerNetworkPoor != lossWarning) {
+                        updateState(current.copy(peerNetworkPoor = lossWarning))
                     }
                 } else {
                     val target = if (isPoor) CallMediaState.POOR else CallMediaState.GOOD
-                    if (quality != target || current.packetLossWarning != lossWarning) {
-                        updateCallState(current.copy(networkQuality = target, packetLossWarning = lossWarning))
+                    if (quality != target || current.peerNetworkPoor != lossWarning) {
+                        updateState(current.copy(networkQuality = target, peerNetworkPoor = lossWarning))
                     }
                     if (isPoor) {
                         // This repeats on every poor round while the poor streak lasts.
-                        recordLinkEvent("link_poor")
-                        val captureMode = rtcEngine.callMode
+                        maybeRequestCellularAssist("link_poor")
+                        val captureMode = webRtcEngine.captureTier
                         if (captureMode != CallMode.REDUCED) {
                             // Keep the reduced mode for a while before trying to restore it
-                            reducedModeHoldUntil = SystemClock.elapsedRealtime() + 10_000L
+                            lastMediaRecoveryAt = SystemClock.elapsedRealtime() + 10_000L
                             val modeName = CallStateReporter.captureName(captureMode)
                             val currentRoomId = current.roomId
-                            callScope.launch { reportTierCoroutine(currentRoomId, modeName, stats) }
+                            scope.launch { reportTierCoroutine(currentRoomId, modeName, stats) }
                         } else {
-                            callScope.launch { poorLinkReducedCoroutine() }
+                            scope.launch { reducedModeCoroutine() }
                         }
                     } else if (target == CallMediaState.GOOD && goodSampleStreak >= 3 &&
-                        SystemClock.elapsedRealtime() >= reducedModeHoldUntil
+                        SystemClock.elapsedRealtime() >= lastMediaRecoveryAt
                     ) {
                         // Restore needs three good samples in a row and an expired hold. Resetting
                         // the streak makes a further restore wait for three new good samples.
                         val reduced = CallMode.REDUCED
-                        if (rtcEngine.callMode == reduced) {
+                        if (webRtcEngine.captureTier == reduced) {
                             goodSampleStreak = 0
                             val modeName = CallStateReporter.captureName(reduced)
                             val currentRoomId = current.roomId
-                            callScope.launch { restoreCaptureCoroutine(currentRoomId, modeName, stats) }
+                            scope.launch { SignalingSender(this@qualityReportCoroutine).send(currentRoomId, modeName, stats) }
                         }
                     }
                 }

@@ -9,7 +9,7 @@ internal suspend fun CallController.reportTierCoroutine(
 ) {
 
     // The switch finishes on offerTransport before it is reported.
-    withContext(offerTransport) {
+    withContext(serialDispatcher) {
         reducedModeCoroutine()
     }
     // A blank room id still switches mode and only skips the report.

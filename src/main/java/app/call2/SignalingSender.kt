@@ -1,5 +1,6 @@
 package app.call2
 
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -11,16 +12,16 @@ internal class SignalingSender(private val callManager: CallController) {
     suspend fun send(
         messageUid: String,
         roomType: String,
-        type: CallSignalType
+        type: CallLinkStats
     ) {
         // Preparation runs on the call dispatcher and finishes before the report below.
-        withContext(callManager.limitedDispatcher) {
-            callManager.prepareSignaling()
+        withContext(callManager.serialDispatcher) {
+            callManager.webRtcEngine.peerConnectionMutex.withLock { callManager.webRtcEngine.applyCaptureTier(CallMode.NORMAL) }
         }
         // A blank uid skips only the report, while preparation still runs.
         if (!messageUid.isBlank()) {
             val reporter = callManager.callStateReporter
-            reporter.reportTierSwitch(messageUid, roomType, reporter.captureName(CallMode.NORMAL), type)
+            reporter.reportTierSwitch(messageUid, roomType, CallStateReporter.captureName(CallMode.NORMAL), type)
         }
     }
 }
