@@ -7,10 +7,10 @@ import com.ixrivel.feature.mall.data.ProductSpec;
 import com.ixrivel.feature.mall.data.SkuSpecVal;
 
 import app.oss.OssAccessHelper;
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 import collections.CollectionUtils;
 import collections.CollectionUtils2;
-import collections.ImmutableEmptyList;
+import kotlin.collections.EmptyList;
 import text.StringUtils;
 
 import java.util.ArrayList;
@@ -29,21 +29,21 @@ public abstract class ProductSkuUtil {
      * A null or empty disabled list allows every in-stock sku.
      */
     public static boolean isSkuSelectable(ProductData data, ProductSku sku) {
-        ParameterChecks.checkNotNullParameter(data, "data");
-        ParameterChecks.checkNotNullParameter(sku, "sku");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(sku, "sku");
         if (sku.getStockQty() <= 0) {
             return false;
         }
         List disabledCombinations = data.getDisabledSpecCombinations();
         if (disabledCombinations == null) {
-            disabledCombinations = ImmutableEmptyList.INSTANCE;
+            disabledCombinations = EmptyList.INSTANCE;
         }
         boolean z = true;
         if (disabledCombinations.isEmpty()) {
             return true;
         }
         Iterable iterable = (Iterable) sku.getSpecVals();
-        int capacity = ImStartupHelpers.expectedSizeToCapacity(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionUtils.collectionSizeOrDefault(iterable, 10));
         // Maps each spec name to its value, with at least 16 buckets. If a sku repeats a spec
         // name, the later value replaces the earlier one.
         LinkedHashMap result = new LinkedHashMap(capacity < 16 ? 16 : capacity);
@@ -66,7 +66,7 @@ public abstract class ProductSkuUtil {
                         SkuSpecVal specVal = (SkuSpecVal) it2.next();
                         // An entry with an empty name never matches, so a combination that
                         // contains one blocks nothing.
-                        if (!(specVal.getSpecName().length() > 0) || !ParameterChecks.areEqual(result.get(specVal.getSpecName()), specVal.getSpecVal())) {
+                        if (!(specVal.getSpecName().length() > 0) || !Intrinsics.areEqual(result.get(specVal.getSpecName()), specVal.getSpecVal())) {
                             matchesAll = false;
                             break;
                         }
@@ -85,7 +85,7 @@ public abstract class ProductSkuUtil {
      * image when that is empty.
      */
     public static String getSkuDisplayImage(ProductData data, ProductSku sku) {
-        ParameterChecks.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         String skuImage = findSkuImageUrl(data, sku);
         if (skuImage.length() > 0) {
             return skuImage;
@@ -99,7 +99,7 @@ public abstract class ProductSkuUtil {
      * spaces appear.
      */
     public static String getSkuDisplayName(ProductSku sku) {
-        ParameterChecks.checkNotNullParameter(sku, "sku");
+        Intrinsics.checkNotNullParameter(sku, "sku");
         String specAttr = CloseableUtils.orEmpty(sku.getSpecAttr());
         if (specAttr.length() > 0) {
             return specAttr;
@@ -128,7 +128,7 @@ public abstract class ProductSkuUtil {
      * same name. The first non-empty URL wins, and "" means nothing matched.
      */
     public static String findSkuImageUrl(ProductData data, ProductSku sku) {
-        ParameterChecks.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         ProductSpec firstOrNull;
         SkuSpecVal firstOrNull2;
         String orEmpty = CloseableUtils.orEmpty(sku != null ? sku.getImageUrl() : null);
@@ -140,7 +140,7 @@ public abstract class ProductSkuUtil {
         }
         List productSpecs = data.getProductSpec();
         if (productSpecs == null) {
-            productSpecs = ImmutableEmptyList.INSTANCE;
+            productSpecs = EmptyList.INSTANCE;
         }
         List<SkuSpecVal> specVals = sku.getSpecVals();
         for (SkuSpecVal selectedSpec : specVals) {
@@ -157,7 +157,7 @@ public abstract class ProductSkuUtil {
                 ProductSpec candidateSpec = (ProductSpec) it.next();
                 // Only the first product spec with this name is searched. Later specs with the
                 // same name are ignored.
-                if (ParameterChecks.areEqual(candidateSpec.getSpecName(), selectedSpec.getSpecName())) {
+                if (Intrinsics.areEqual(candidateSpec.getSpecName(), selectedSpec.getSpecName())) {
                     firstOrNull = candidateSpec;
                     break;
                 }
@@ -174,7 +174,7 @@ public abstract class ProductSkuUtil {
                             break;
                         }
                         SkuSpecVal candidateVal = (SkuSpecVal) it3.next();
-                        if (ParameterChecks.areEqual(candidateVal.getSpecVal(), selectedSpec.getSpecVal())) {
+                        if (Intrinsics.areEqual(candidateVal.getSpecVal(), selectedSpec.getSpecVal())) {
                             firstOrNull2 = candidateVal;
                             break;
                         }
@@ -201,10 +201,10 @@ public abstract class ProductSkuUtil {
      * selectable. Otherwise this returns the first selectable sku in list order, or null.
      */
     public static ProductSku findDefaultSku(long preferredSkuId, ProductData data) {
-        ParameterChecks.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         List skus = data.getProductSku();
         if (skus == null) {
-            skus = ImmutableEmptyList.INSTANCE;
+            skus = EmptyList.INSTANCE;
         }
         if (skus.isEmpty()) {
             return null;
@@ -248,8 +248,8 @@ public abstract class ProductSkuUtil {
      * ends up empty the result is false, so two blank inputs are not equal.
      */
     public static boolean isSameNormalizedText(String a, String b) {
-        ParameterChecks.checkNotNullParameter(a, "a");
-        ParameterChecks.checkNotNullParameter(b, "b");
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         String currentUrl = a;
         String currentKey = OssAccessHelper.trimSlashes(OssAccessHelper.objectKeyOf(currentUrl));
         if (currentKey.length() == 0) {
@@ -263,6 +263,6 @@ public abstract class ProductSkuUtil {
         if (currentKey.length() == 0 || comparedKey.length() == 0) {
             return false;
         }
-        return ParameterChecks.areEqual(currentKey, comparedKey);
+        return Intrinsics.areEqual(currentKey, comparedKey);
     }
 }

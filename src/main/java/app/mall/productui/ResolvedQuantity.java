@@ -1,7 +1,6 @@
 package app.mall.productui;
 
-import app.callbacks.FormatHelper;
-import hashcode.BoolHashUtils;
+import hashing.HashUtils;
 
 public final class ResolvedQuantity {
     public final boolean clampedToMax;
@@ -30,7 +29,7 @@ public final class ResolvedQuantity {
     public final int hashCode() {
         // Mixes value, clampedToMax and requested, the same three fields equals compares, so equal
         // instances get the same hash.
-        return Integer.hashCode(this.requested) + BoolHashUtils.combineHash(this.clampedToMax, Integer.hashCode(this.value) * 31, 31);
+        return Integer.hashCode(this.requested) + HashUtils.combineHash(this.clampedToMax, Integer.hashCode(this.value) * 31, 31);
     }
 
     @Override
@@ -40,6 +39,6 @@ public final class ResolvedQuantity {
         sb.append(", clampedToMax=");
         sb.append(this.clampedToMax);
         sb.append(", requested=");
-        return FormatHelper.finishToString(sb, this.requested, ")");
+        return sb.append(this.requested).append(")").toString();
     }
 }

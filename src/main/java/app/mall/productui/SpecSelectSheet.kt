@@ -8,8 +8,8 @@ import app.binding2.ScrollBinding
 import app.format2.NumberFormatter
 import app.location2.MediaPermissionHelper
 import app.base.BaseBottomSheetFragment
-import app.location2.SpecChipGroup
-import app.format2.SheetDialog
+import com.google.android.material.chip.ChipGroup as SpecChipGroup
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
@@ -132,7 +132,7 @@ class SpecSelectSheet : BaseBottomSheetFragment<ScrollBinding>(ScrollBinding::in
         // A sortOrder of zero or less sorts after every positive one, with ties ordered by name.
         // Orders 2, 0, 1 give 1, 2, 0.
         specs = spu.productSpec.orEmpty().sortedWith(
-            compareBy<ProductSpec> { if (it.sortOrder > 0) it.sortOrder else Int.MAX_VALUE }
+            compareBy<ProductSpec> { if (it.sortNo > 0) it.sortNo else Int.MAX_VALUE }
                 .thenBy { it.specName }
         )
 
@@ -188,7 +188,7 @@ class SpecSelectSheet : BaseBottomSheetFragment<ScrollBinding>(ScrollBinding::in
 
     override fun onShowBottomSheet(sheetDialog: SheetDialog) {
         super.onShowBottomSheet(sheetDialog)
-        getBindingOrNull()?.scrollSpecContent?.let { scrollToBottom(it) }
+        bindingOrNull?.scrollSpecContent?.let { scrollToBottom(it) }
     }
 
     override fun sheetDimAmount(): Float = 0.45f
@@ -212,7 +212,8 @@ class SpecSelectSheet : BaseBottomSheetFragment<ScrollBinding>(ScrollBinding::in
                 thumbUrl,
                 binding.ivSpecThumb,
                 Math.round(8f * context.resources.displayMetrics.density),
-                R.drawable.bg_placehoder_image_rounded_8
+                R.drawable.bg_placehoder_image_rounded_8,
+                0
             )
         } else {
             binding.ivSpecThumb.setImageResource(R.drawable.bg_placehoder_image_rounded_8)
@@ -334,7 +335,7 @@ class SpecSelectSheet : BaseBottomSheetFragment<ScrollBinding>(ScrollBinding::in
             if (current.isNotEmpty() && isValueAvailable(spec, currentVal)) continue
             val fallback = spec.specVals.sortedWith(
                 compareBy<SkuSpecVal> {
-                    if (it.sortOrder > 0) it.sortOrder else Int.MAX_VALUE
+                    if (it.sortNo > 0) it.sortNo else Int.MAX_VALUE
                 }.thenBy { it.specVal }
             ).firstOrNull { isValueAvailable(spec, it) }
             selectedSpecValues[spec.specName] = fallback?.specVal ?: ""
@@ -379,7 +380,7 @@ class SpecSelectSheet : BaseBottomSheetFragment<ScrollBinding>(ScrollBinding::in
                 val selected = selectedSpecValues[spec.specName].orEmpty()
                 val sortedSpecValues = spec.specVals.sortedWith(
                     compareBy<SkuSpecVal> {
-                        if (it.sortOrder > 0) it.sortOrder else Int.MAX_VALUE
+                        if (it.sortNo > 0) it.sortNo else Int.MAX_VALUE
                     }.thenBy { it.specVal }
                 )
                 for (v in sortedSpecValues) {
@@ -511,13 +512,14 @@ class SpecSelectSheet : BaseBottomSheetFragment<ScrollBinding>(ScrollBinding::in
                     alpha = if (selectable) 1f else 0.5f
                 }
                 // An empty image falls back to the placeholder drawable as the load model.
-                val image = CloseableUtils.normalize(ProductSkuUtil.getSkuDisplayImage(specData, sku))
+                val image = CloseableUtils.orEmpty(ProductSkuUtil.getSkuDisplayImage(specData, sku))
                 MediaPermissionHelper.loadImageWithTransformDefaults(
-                    context = context,
-                    model = image.ifEmpty { R.drawable.bg_placehoder_image_rounded_8 },
-                    imageView = imageView,
-                    cornerRadiusPx = imageRadius,
-                    placeholderRes = R.drawable.bg_placehoder_image_rounded_8
+                    context,
+                    image.ifEmpty { R.drawable.bg_placehoder_image_rounded_8 },
+                    imageView,
+                    imageRadius,
+                    R.drawable.bg_placehoder_image_rounded_8,
+                    0
                 )
                 val textColor = when {
                     !selectable -> Color.parseColor("#B3B3B3")
@@ -591,7 +593,7 @@ class SpecSelectSheet : BaseBottomSheetFragment<ScrollBinding>(ScrollBinding::in
         binding.tvSpecConfirm.isEnabled = canConfirm
         binding.tvSpecConfirm.alpha = if (canConfirm) 1f else 0.45f
         notifySelectionChanged()
-        getBindingOrNull()?.scrollSpecContent?.let { scrollToBottom(it) }
+        bindingOrNull?.scrollSpecContent?.let { scrollToBottom(it) }
     }
 
     /**
@@ -601,13 +603,13 @@ class SpecSelectSheet : BaseBottomSheetFragment<ScrollBinding>(ScrollBinding::in
     private fun resolveQuantity(raw: Int): ResolvedQuantity {
         val stockQty = currentSku()?.stockQty ?: ZERO
         return when {
-            raw < 1 -> ResolvedQuantity(value = 1, requested = raw, clampedToMax = false)
+            raw < 1 -> ResolvedQuantity(1, raw, false)
             stockQty > ZERO && raw > stockQty -> ResolvedQuantity(
-                value = stockQty,
-                requested = raw,
-                clampedToMax = true
+                stockQty,
+                raw,
+                true
             )
-            else -> ResolvedQuantity(value = raw, requested = raw, clampedToMax = false)
+            else -> ResolvedQuantity(raw, raw, false)
         }
     }
 
