@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * @param initialState Incoming-call snapshot used for room and media-type continuity.
  */
 internal class AnswerIncomingCallTask(
-    private val service: ImCallServiceImpl,
+    private val service: CallController,
     private val initialState: ImCallUiState,
 ) {
     /**
@@ -31,14 +31,14 @@ internal class AnswerIncomingCallTask(
             if (!wsReady) {
                 throw IllegalStateException("ws_not_ready")
             }
-            if (!service.awaitRoomId(timeoutMs = 15000L)) {
+            if (!service.awaitRemoteOffer(timeoutMs = 15000L)) {
                 throw IllegalStateException("invite_sdp_missing")
             }
             // If a ringing watch job exists, wait for it to finish before touching the engine.
             service.ringingWatchJob?.join()
-            withContext(service.limitedDispatcher) {
-                service.releaseMutex.withLock {
-                    val engine = service.rtcEngine
+            withContext(service.serialDispatcher) {
+                service.webRtcEngine.releaseMutex.withLock {
+                    val engine = service.webRtcEngine
                     // The peer connection must already exist and local audio must start, otherwise
                     // abort; a video result is not checked, so video failure does not abort.
                     if (engine.peerConnection == null) error("webrtc_not_ready")
@@ -77,13 +77,13 @@ internal class AnswerIncomingCallTask(
             )
             // Remote SDP is applied before createAnswer, and both run under one lock hold so no
             // other holder can interleave between them.
-            val answerDescription = withContext(service.limitedDispatcher) {
-                service.releaseMutex.withLock {
-                    service.rtcEngine.setRemoteSdp(
-                        sdp = service.pendingSdp,
-                        type = service.pendingSdpType,
+            val answerDescription = withContext(service.serialDispatcher) {
+                service.webRtcEngine.releaseMutex.withLock {
+                    service.webRtcEngine.setRemoteSdp(
+                        sdp = service.pendingRemoteSdp,
+                        type = service.pendingRemoteSdpType,
                     )
-                    service.rtcEngine.createAnswer()
+                    service.webRtcEngine.createAnswer()
                 }
             }
             val answerSdp = answerDescription.description
@@ -123,12 +123,12 @@ internal class AnswerIncomingCallTask(
             )
             val incomingState = initialState
             // The new state is the snapshot copy with only phase changed to CONNECTING.
-            service.updateCallState(
+            service.updateState(
                 incomingState.copy(
                     phase = CallPhase.CONNECTING,
                 ),
             )
-            service.applyDefaultAudioRoute(incomingState)
+            service.applyDefaultIncomingAudioRoute(incomingState)
             service.scheduleSpeakerRoute()
             Logger2.logQuietly(
                 "ImCallServiceImpl",

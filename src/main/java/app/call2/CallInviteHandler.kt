@@ -30,7 +30,7 @@ class CallInviteHandler(
         // The lookups suspend, so the call may have changed meanwhile; only a call still ringing
         // for this room is updated.
         if (currentPhase == CallPhase.INCOMING_RINGING && currentRoomId == invite.roomId) {
-            service.updateCallState(currentSnapshot.copy(peerName = peerName, peerAvatar = peerAvatar))
+            service.updateState(currentSnapshot.copy(peerName = peerName, peerAvatar = peerAvatar))
             val payload = ImIncomingCallPayload(
                 roomId = invite.roomId, fromUserId = invite.fromUserId,
                 peerName = peerName, peerAvatar = peerAvatar,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.sync.withLock
  * @param requestedMediaType Media type of the incoming call.
  */
 internal class IncomingCallSetupTask(
-    private val service: ImCallServiceImpl,
+    private val service: CallController,
     private val requestedMediaType: CallMediaType,
 ) {
     /**
@@ -25,8 +25,8 @@ internal class IncomingCallSetupTask(
         val iceServers = service.iceServerProvider.getIceServers()
         // Engine preparation runs under releaseMutex, serializing it with every other holder of
         // that lock.
-        service.releaseMutex.withLock {
-            val engine = service.rtcEngine
+        service.webRtcEngine.releaseMutex.withLock {
+            val engine = service.webRtcEngine
             // Camera access is reported true only for a VIDEO call with camera permission; audio
             // calls pass false even when it is granted.
             val hasVideoAccess = requestedMediaType == CallMediaType.VIDEO &&
@@ -38,10 +38,10 @@ internal class IncomingCallSetupTask(
                 Manifest.permission.RECORD_AUDIO,
             ) == PackageManager.PERMISSION_GRANTED
             engine.prepareConnection(
-                preferredMediaType = requestedMediaType,
-                iceServers = iceServers,
-                cameraPermissionGranted = hasVideoAccess,
-                audioPermissionGranted = hasAudioAccess,
+                requestedMediaType,
+                iceServers,
+                hasVideoAccess,
+                hasAudioAccess,
             )
         }
     }
