@@ -22,7 +22,7 @@ class CallInviteHandler(
         }
         val peerName = localFriend?.displayName().orEmpty().trim()
         val peerAvatar: String? = withContext(Dispatchers.IO) {
-            service.resolvePeerAvatar(currentUserId, invite.fromUserId, localFriend?.avatar)
+            service.avatarLookupJob(currentUserId, invite.fromUserId, localFriend?.avatar)
         }
         val currentSnapshot = service.callStateFlow.value
         val currentPhase = currentSnapshot.phase
