@@ -31,12 +31,12 @@ import java.util.concurrent.ConcurrentHashMap
 
 class ConversationListViewModel(
   val appContext: Context,
-  private val imService: IImRealtimeService,
+  internal val imService: IImRealtimeService,
   val friendRepository: GroupRepository,
   feedInteractionService: ImMainSettings,
   val privateSpaceRepository: PrivateSpaceRepository,
   val conversationGroupRepository: ImConversationGroupRepository,
-  private val conversationGroupMembershipStore: ConversationGroupMembershipStore,
+  internal val conversationGroupMembershipStore: ConversationGroupMembershipStore,
   private val conversationGroupHiddenStore: ConversationGroupHiddenStore,
 ) : BaseViewModel() {
 
@@ -288,20 +288,7 @@ class ConversationListViewModel(
       // Groups still visible in the main list lose any leftover hidden flag before their members
       // are synced.
       conversationGroupHiddenStore.unmarkHidden(groupIds)
-      coroutineScope {
-        groupIds.forEach { groupId ->
-          launch { syncGroupMembers(groupId) }
-        }
-      }
-    }
-  }
-
-  /** Replaces the stored members of one folder with its conversations and hides them from the main list. */
-  private suspend fun syncGroupMembers(groupId: String) {
-    val result = conversationGroupRepository.getAllConversationIds(groupId)
-    if (result is Resource.Success) {
-      conversationGroupMembershipStore.replaceMembers(groupId, result.data)
-      if (result.data.isNotEmpty()) imService.hideFromPublicMainList(result.data)
+      coroutineScope { syncAllGroupMembers(this, groupIds, this@ConversationListViewModel) }
     }
   }
 

@@ -24,13 +24,13 @@ internal suspend fun syncAllGroupMembers(
                     )
                 ) {
                     is Resource.Success -> {
-                        manager.membershipStore.replaceMembers(
+                        manager.conversationGroupMembershipStore.replaceMembers(
                             groupId,
                             result.data,
                         )
                         // An empty list still clears stored members but skips hiding.
                         if (result.data.isNotEmpty()) {
-                            manager.realtimeService.hideFromPublicMainList(result.data)
+                            manager.imService.hideFromPublicMainList(result.data)
                         }
                     }
 
