@@ -49,7 +49,7 @@ public final class ClosePeerCoroutine extends SuspendLambda implements Function2
         ResultUtils.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         try {
-            this.session.rtcEngine.initFactory();
+            this.session.getWebRtcEngine().initFactory();
             obj2 = unit;
         } catch (Throwable th) {
             obj2 = ResultUtils.createFailure(th);

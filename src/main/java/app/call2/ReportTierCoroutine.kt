@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun CallController.reportTierCoroutine(
     roomId: String,
     tier: String,
-    stats: CallLinkStats
+    stats: CallLinkStats?
 ) {
 
     // The switch finishes on offerTransport before it is reported.
