@@ -70,6 +70,15 @@ import com.ixrivel.feature.feed.data.notification.like.FeedLikeRepository;
 import app.im.group2.SystemNotifyRepository;
 
 import com.ixrivel.core.network.AppLifecycleBridge;
+import app.call2.CallController;
+import app.call2.CallStateReporter;
+import app.call2.IceServerProvider;
+import app.call2.RingtonePlayer;
+import app.call2.WebRtcEngine;
+import app.im.call.CallForegroundState;
+import app.im.notification.ImNotificationCoordinator;
+import com.ixrivel.service.im.api.IImCallService;
+import im.content.ImWsSessionEnsurer;
 import com.ixrivel.feature.feed.data.FeedDiscoverRepository;
 import com.ixrivel.feature.im.data.local.ChatMessageReportStore;
 import com.ixrivel.feature.im.data.local.ConversationGroupHiddenStore_Factory;
@@ -186,6 +195,9 @@ public final class ApplicationComponent implements SessionEntryPoint, ForceLogou
     public final Provider imNonFriendLimitRepository;
     public final Provider feedDiscoverSpiritRepository;
     public final Provider appVersionUpdateCoordinatorProvider;
+    public final Provider imCallServiceProvider;
+    public final Provider callForegroundState;
+    public final Provider imNotificationCoordinator;
 
     public ApplicationComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -256,6 +268,19 @@ public final class ApplicationComponent implements SessionEntryPoint, ForceLogou
                 ((IxriVelDatabase) database.get()).friendDao()));
         this.imRealtimeServiceProvider = DoubleCheck.provider((Provider<ImRealtimeServiceImpl>) () -> new ImRealtimeServiceImpl(context(),
                 ((IxriVelDatabase) database.get()).chatMessageDao(), ((IxriVelDatabase) database.get()).conversationDao()));
+        this.imCallServiceProvider = DoubleCheck.provider((Provider<CallController>) () -> {
+            ImRealtimeServiceImpl realtime = (ImRealtimeServiceImpl) imRealtimeServiceProvider.get();
+            IxriVelDatabase db = (IxriVelDatabase) database.get();
+            return new CallController(context(), realtime.getConnection(), (AppLifecycleBridge) lifecycleBridge.get(), new WebRtcEngine(context()),
+                    new RingtonePlayer(context()), db.friendDao(), db.conversationDao(), realtime.getWsSessionGate(),
+                    new ImWsSessionEnsurer(realtime.getConnection(), realtime.getWsSessionGate()),
+                    new CallStateReporter(context(), realtime.getConnection()), new IceServerProvider());
+        });
+        this.callForegroundState = DoubleCheck.provider((Provider<CallForegroundState>) () -> new CallForegroundState(context(),
+                (IImCallService) imCallServiceProvider.get()));
+        this.imNotificationCoordinator = DoubleCheck.provider((Provider<ImNotificationCoordinator>) () -> new ImNotificationCoordinator(context(),
+                (IImRealtimeService) imRealtimeServiceProvider.get(), (AppLifecycleBridge) lifecycleBridge.get(),
+                (PrivateSpaceRepository) privateSpaceRepositoryProvider.get()));
         this.imPublicMainUnreadObserverProvider = DoubleCheck.provider((Provider<ImNotificationDependencies>) () -> new ImNotificationDependencies(
                 (ImRealtimeServiceImpl) imRealtimeServiceProvider.get(), (ConversationGroupMembershipStore) conversationGroupMembershipStore.get()));
         this.groupRepository = DoubleCheck.provider((Provider<GroupRepository>) () -> new GroupRepository(RetrofitManager.INSTANCE.create(ImSocialApi.class),

@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ixrivel.core.network.ImWebSocketClient
+import im.content.ImWsSessionGate
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.core.network.SocketState
 import com.ixrivel.service.im.api.ConversationUpdateEvent
@@ -68,7 +69,8 @@ class ImRealtimeServiceImpl(
     val conversationUpdates = MutableSharedFlow<ConversationUpdateEvent>(extraBufferCapacity = 64)
     override val uploadProgressEvents = MutableSharedFlow<ImUploadProgress>(extraBufferCapacity = 64)
     override val sendFailureEvents = MutableSharedFlow<String>(extraBufferCapacity = 16)
-    private val sessionReady = MutableStateFlow(false)
+    val wsSessionGate = ImWsSessionGate()
+    private val sessionReady get() = wsSessionGate.sessionReady
     private val hiddenFromPublicMainList = MutableStateFlow<Set<String>>(emptySet())
     private val olderHistoryExhausted = ConcurrentHashMap.newKeySet<String>()
     val pendingSends = ConcurrentHashMap<String, kotlinx.coroutines.Job>()

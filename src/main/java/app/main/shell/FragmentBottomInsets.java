@@ -1,9 +1,5 @@
 package app.main.shell;
 
-import app.emojipicker.DispatchLambda;
-
-import app.location2.ActionRunnable;
-
 import runtime.Checks;
 
 import android.view.View;
@@ -11,6 +7,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** Pads a fragment's root view so it stays clear of the host's bottom navigation bar. */
 public final class FragmentBottomInsets {
@@ -24,8 +23,10 @@ public final class FragmentBottomInsets {
     /**
      * Held in a field so detach removes the same instance that attach registered.
      */
-    public final DispatchLambda overlayListener =
-        new DispatchLambda(9, this);
+    public final Function0<Unit> overlayListener = () -> {
+        applyBottomPadding();
+        return Unit.INSTANCE;
+    };
 
     public FragmentBottomInsets(Fragment fragment, ViewGroup view) {
         Checks.checkParameterNotNull(fragment, "fragment");
@@ -61,7 +62,7 @@ public final class FragmentBottomInsets {
         // An activity that is not a MainBottomHost also yields 0 and takes this path.
         if (overlayPx <= 0) {
             // Nav bar not measured yet; try again after the next layout pass.
-            view.post(new ActionRunnable(4, this));
+            view.post(this::applyBottomPadding);
             return;
         }
         // The larger value wins, not the sum: 16 px original padding with a 56 px bar gives 56.
