@@ -20,6 +20,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.webrtc.VideoSink;
 
+import kotlinx.coroutines.Job;
+
 /**
  * 通话界面使用的 ViewModel。
  **/
@@ -30,6 +32,8 @@ public final class CallViewModel extends ViewModel {
     public final ReadOnlyStateFlow callUiState;
     public final SharedFlow callEndedEvents;
     public final SharedFlow callMediaReleasedEvents;
+    /** Set by beginOutgoingCall; startOutgoingCall waits for it. */
+    public Job outgoingPrepareJob;
 
     public CallViewModel(IImCallService imCallService, GroupRepository friendRepository) {
         Intrinsics.checkNotNullParameter(imCallService, "imCallService");

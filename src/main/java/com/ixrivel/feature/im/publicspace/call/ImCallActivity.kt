@@ -24,6 +24,9 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import app.call.CallLayoutHelper
 import app.call.CallViewModel
+import app.call.beginOutgoingCall
+import app.call.resolvedPeerAvatar
+import app.call.startOutgoingCall
 import app.call.ImCallActivityBase
 import callscreen.LocalPreviewMode
 import app.call2.CallMediaState
@@ -523,7 +526,7 @@ class ImCallActivity : ImCallActivityBase() {
             grantResults,
             { startOutgoingCallFromIntent() },
             {
-                MediaPermissionHelper.showDeniedTip(this, withVideo, grantResults)
+                MediaPermissionHelper.showDeniedDialog(this, MediaPermissionHelper.getCallScenario(withVideo), null, null, 12)
                 closeCallScreen()
             }
         )
@@ -540,7 +543,7 @@ class ImCallActivity : ImCallActivityBase() {
                 completeAnswerFromNotification()
             },
             {
-                MediaPermissionHelper.showDeniedTip(this, withVideo, grantResults)
+                MediaPermissionHelper.showDeniedDialog(this, MediaPermissionHelper.getCallScenario(withVideo), null, null, 12)
                 closeCallScreen()
             }
         )

@@ -293,7 +293,7 @@ class ImIncomingCallActivity : ImIncomingCallActivityBase() {
                     }
                 },
                 {
-                    MediaPermissionHelper.showPermissionDeniedDialog(this, isVideoCall, results)
+                    MediaPermissionHelper.showDeniedDialog(this, scenario, null, null, 12)
                 },
             )
         }
