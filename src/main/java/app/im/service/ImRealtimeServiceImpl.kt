@@ -10,6 +10,7 @@ import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.core.network.SocketState
 import com.ixrivel.service.im.api.ConversationUpdateEvent
 import com.ixrivel.service.im.api.ConversationVO
+import com.ixrivel.service.im.api.IImCallService
 import com.ixrivel.service.im.api.IImRealtimeService
 import com.ixrivel.service.im.api.ImHistoryPage
 import com.ixrivel.service.im.api.ImMessageVO
@@ -23,7 +24,10 @@ import com.ixrivel.service.im.data.dao.ConversationDao
 import com.ixrivel.service.im.data.entity.ChatMessageEntity
 import com.ixrivel.service.im.data.entity.ConversationEntity
 import com.ixrivel.service.im.data.mapper.ImMappers
+import com.ixrivel.service.im.protocol.ImCallTrafficLogger
 import com.ixrivel.service.im.protocol.ImCmd
+import com.ixrivel.service.im.protocol.ImCmdMessageParser
+import com.ixrivel.service.im.protocol.ImInboundEvent
 import com.ixrivel.service.im.protocol.ImConversationIds
 import com.ixrivel.service.im.protocol.ImMentionTarget
 import com.ixrivel.service.im.protocol.ImMsgStatus
@@ -75,6 +79,23 @@ class ImRealtimeServiceImpl(
     @Volatile private var lastPrecheckDenyMessage = ""
     @Volatile private var foregroundConversationKey: String? = null
     @Volatile var isAppForeground = false
+
+    private val cmdParser = ImCmdMessageParser()
+    /** Receives every inbound event and picks out the call signalling; set where the call service is built. */
+    @Volatile var callService: IImCallService? = null
+
+    init {
+        scope.launch { InboundMessageCollector(this@ImRealtimeServiceImpl).run() }
+    }
+
+    /** One inbound WS frame, parsed once and handed to the call service and the inbound streams. */
+    fun handleRawMessage(raw: String) {
+        val event = cmdParser.parseInbound(raw)
+        ImCallTrafficLogger.logInboundCallEvent(event, raw)
+        callService?.onInboundCallEvent(event)
+        if (event is ImInboundEvent.SessionKicked) sessionKickedEvents.tryEmit(event)
+        inboundEvents.tryEmit(event)
+    }
 
     fun ownerUserId(): Long = AuthSession.getUserId()
 
