@@ -76,7 +76,10 @@ import app.call2.IceServerProvider;
 import app.call2.RingtonePlayer;
 import app.call2.WebRtcEngine;
 import app.im.call.CallForegroundState;
+import app.im.call.CallCoordinator;
+import app.im.call.InAppIncomingBanner;
 import app.im.notification.ImNotificationCoordinator;
+import app.im.realtime.ImRealtimeManager;
 import com.ixrivel.service.im.api.IImCallService;
 import im.content.ImWsSessionEnsurer;
 import com.ixrivel.feature.feed.data.FeedDiscoverRepository;
@@ -197,7 +200,9 @@ public final class ApplicationComponent implements SessionEntryPoint, ForceLogou
     public final Provider appVersionUpdateCoordinatorProvider;
     public final Provider imCallServiceProvider;
     public final Provider callForegroundState;
+    public final Provider callCoordinator;
     public final Provider imNotificationCoordinator;
+    public final Provider imRealtimeManager;
 
     public ApplicationComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -278,6 +283,11 @@ public final class ApplicationComponent implements SessionEntryPoint, ForceLogou
         });
         this.callForegroundState = DoubleCheck.provider((Provider<CallForegroundState>) () -> new CallForegroundState(context(),
                 (IImCallService) imCallServiceProvider.get()));
+        this.callCoordinator = DoubleCheck.provider((Provider<CallCoordinator>) () -> new CallCoordinator(context(),
+                (IImCallService) imCallServiceProvider.get(), (AppLifecycleBridge) lifecycleBridge.get(),
+                new InAppIncomingBanner(context(), (IImCallService) imCallServiceProvider.get())));
+        this.imRealtimeManager = DoubleCheck.provider((Provider<ImRealtimeManager>) () -> new ImRealtimeManager(context(),
+                (AppLifecycleBridge) lifecycleBridge.get(), (IImRealtimeService) imRealtimeServiceProvider.get()));
         this.imNotificationCoordinator = DoubleCheck.provider((Provider<ImNotificationCoordinator>) () -> new ImNotificationCoordinator(context(),
                 (IImRealtimeService) imRealtimeServiceProvider.get(), (AppLifecycleBridge) lifecycleBridge.get(),
                 (PrivateSpaceRepository) privateSpaceRepositoryProvider.get()));
