@@ -71,6 +71,10 @@ import app.im.group2.SystemNotifyRepository;
 
 import com.ixrivel.core.network.AppLifecycleBridge;
 import app.call2.CallController;
+import android.app.Service;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import app.call2.CallStateReporter;
 import app.call2.IceServerProvider;
 import app.call2.RingtonePlayer;
@@ -117,7 +121,7 @@ import com.ixrivel.feature.feed.data.FeedPublishVideoMetaReader;
  * lower component reads its singleton bindings from the provider fields here. Each provider is
  * scoped: it builds its object on the first get() and returns that one afterwards.
  */
-public final class ApplicationComponent implements SessionEntryPoint, ForceLogoutEntryPoint {
+public final class ApplicationComponent extends HiltServiceBase implements SessionEntryPoint, ForceLogoutEntryPoint {
 
     /** Source of the application context for every binding that needs one. */
     public final ApplicationContextModule applicationContextModule;
@@ -350,5 +354,26 @@ public final class ApplicationComponent implements SessionEntryPoint, ForceLogou
 
     private android.content.Context context() {
         return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilderImpl(this);
+    }
+
+    /** Builds the call service's component; no service of the app needs more than the singletons. */
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceComponentBuilder() {
+            @Override
+            public ServiceComponentBuilder service(Service service) {
+                return this;
+            }
+
+            @Override
+            public ServiceComponent build() {
+                return new CallComponentImpl(ApplicationComponent.this);
+            }
+        };
     }
 }

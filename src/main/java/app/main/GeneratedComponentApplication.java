@@ -1,5 +1,6 @@
 package app.main;
 
+import app.util3.BuildConfigHolder;
 import android.app.Application;
 
 import app.im.call.CallCoordinator;
@@ -57,6 +58,8 @@ public abstract class GeneratedComponentApplication extends Application implemen
             // Every provider's get() is called here in this order, so each listed dependency is
             // obtained during application start.
             app.config = (PushChannelHolder)component.pushChannelHolder.get();
+            // The providers below reach RetrofitManager, which needs the channel holder set first.
+            BuildConfigHolder.buildConfigManager = app.config;
             app.imRealtimeService = (IImRealtimeService)component.imRealtimeServiceProvider.get();
             app.lifecycleBridge = (AppLifecycleBridge)component.lifecycleBridge.get();
             app.pushHelper = (CallCoordinator)component.callCoordinator.get();
