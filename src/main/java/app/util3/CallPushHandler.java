@@ -46,7 +46,7 @@ public abstract class CallPushHandler {
             if (userId > 0L) {
                 Object loginResult;
                 try {
-                    ((IImRealtimeService)((ApplicationComponent)component).realtimeService.get()).onUserLoggedIn(userId);
+                    ((IImRealtimeService)((ApplicationComponent)component).imRealtimeServiceProvider.get()).onUserLoggedIn(userId);
                     loginResult = unit;
                 } catch (Throwable e) {
                     loginResult = ResultUtils.failure(e);
@@ -55,7 +55,7 @@ public abstract class CallPushHandler {
                 tb.g_2.a(loginResult);
             }
 
-            IImCallService callService = (IImCallService)((ApplicationComponent)component).callService.get();
+            IImCallService callService = (IImCallService)((ApplicationComponent)component).imCallServiceProvider.get();
             String sdpType = callPayload.sdpType;
             int msgScope = callPayload.msgScope;
             // If the call service refuses the call, it is only logged and no foreground service is
@@ -69,7 +69,6 @@ public abstract class CallPushHandler {
 
                 Object startResult;
                 try {
-                    int flags = ImCallForegroundService.defaultFlags;
                     Intent intent = new Intent(appContext, ImCallForegroundService.class);
                     // The action and extra names are plain strings; whatever reads this intent
                     // must use the same spellings.
@@ -132,7 +131,7 @@ public abstract class CallPushHandler {
                 parsed = ResultUtils.failure(e);
             }
 
-            if (parsed instanceof tb.f_2) {
+            if (parsed instanceof kotlin.Result.Failure) {
                 parsed = null;
             }
 
@@ -140,7 +139,7 @@ public abstract class CallPushHandler {
             if (object == null) {
                 return false;
             } else {
-                ImCallInvitePushPayload callPayload = CallPushParser.parse(object);
+                ImCallInvitePushPayload callPayload = CallPushParser.parseCallInvite(object);
                 if (callPayload == null) {
                     return false;
                 } else {

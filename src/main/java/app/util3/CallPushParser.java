@@ -6,7 +6,6 @@ import app.im.push.ImCallInvitePushPayload;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.Locale;
-import media.CallMediaTypeCompanion;
 import results.ResultUtils;
 import text.NumberParser;
 import text.StringUtils;
@@ -46,7 +45,7 @@ public abstract class CallPushParser {
         }
         // A missing media type defaults to audio.
         String mediaTypeName = StringUtils.isBlank(mediaType) ? "audio" : mediaType;
-        CallMediaType media = CallMediaTypeCompanion.fromName(mediaTypeName);
+        CallMediaType media = CallMediaType.fromValue(mediaTypeName);
 
         String nick = getString(jsonObject, "senderNick");
         if (StringUtils.isBlank(nick)) {

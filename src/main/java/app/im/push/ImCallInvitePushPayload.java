@@ -12,7 +12,7 @@ public final class ImCallInvitePushPayload {
     /**
      * Lookups in this set are exact, case-sensitive string matches.
      */
-    public static final Set CALL_TYPES = Q4.k5_2.g(new String[]{"im_call_invite", "call_invite", "call", "voip", "incoming_call"});
+    public static final Set CALL_TYPES = kotlin.collections.SetsKt.setOf(new String[]{"im_call_invite", "call_invite", "call", "voip", "incoming_call"});
 
     public final String roomId;
     public final long fromUserId;
@@ -58,7 +58,7 @@ public final class ImCallInvitePushPayload {
     public final int hashCode() {
         // Uses the same fields as equals, with multiplier 31. roomId.hashCode() and
         // mediaType.hashCode() are called directly, so both must be non-null.
-        return Long.hashCode(this.expireAtMs) + p0.e_2.c(this.msgScope, A6.a_2.j(this.sdpType, A6.a_2.j(this.sdp, (this.mediaType.hashCode() + A6.a_2.j(this.peerAvatar, A6.a_2.j(this.peerName, Q4.T2_2.e(this.fromUserId, this.roomId.hashCode() * 31, 31), 31), 31)) * 31, 31), 31), 31);
+        return Long.hashCode(this.expireAtMs) + p0.e_2.c(this.msgScope, A6.a_2.j(this.sdpType, A6.a_2.j(this.sdp, (this.mediaType.hashCode() + A6.a_2.j(this.peerAvatar, A6.a_2.j(this.peerName, A6.a_2.j(this.fromUserId, this.roomId.hashCode() * 31, 31), 31), 31)) * 31, 31), 31), 31);
     }
 
     /**
