@@ -280,10 +280,13 @@ public final class ApplicationComponent extends HiltServiceBase implements Sessi
         this.imCallServiceProvider = DoubleCheck.provider((Provider<CallController>) () -> {
             ImRealtimeServiceImpl realtime = (ImRealtimeServiceImpl) imRealtimeServiceProvider.get();
             IxriVelDatabase db = (IxriVelDatabase) database.get();
-            return new CallController(context(), realtime.getConnection(), (AppLifecycleBridge) lifecycleBridge.get(), new WebRtcEngine(context()),
+            CallController controller = new CallController(context(), realtime.getConnection(), (AppLifecycleBridge) lifecycleBridge.get(), new WebRtcEngine(context()),
                     new RingtonePlayer(context()), db.friendDao(), db.conversationDao(), realtime.getWsSessionGate(),
                     new ImWsSessionEnsurer(realtime.getConnection(), realtime.getWsSessionGate()),
                     new CallStateReporter(context(), realtime.getConnection()), new IceServerProvider());
+            // The realtime service hands each inbound call frame to the controller.
+            realtime.setCallService(controller);
+            return controller;
         });
         this.callForegroundState = DoubleCheck.provider((Provider<CallForegroundState>) () -> new CallForegroundState(context(),
                 (IImCallService) imCallServiceProvider.get()));
