@@ -12,12 +12,22 @@ object CallInviteMessages {
         data.addProperty("mediaType", mediaType)
         data.addProperty("sdp", sdp)
         data.addProperty("type", sdpType)
-        data.addProperty("networkType", networkType)
-        data.addProperty("deviceModel", deviceModel)
-        data.addProperty("appVersion", appVersion)
-        val message = JsonObject()
-        message.addProperty("cmd", 13)
-        message.add("data", data)
-        return message.toString()
+        data.addNetworkInfo(networkType, deviceModel, appVersion)
+        return buildPacket(13, data)
     }
+}
+
+/** The device's network type, model and app version, as every call signal that offers or answers carries them. */
+fun JsonObject.addNetworkInfo(networkType: String, deviceModel: String, appVersion: String) {
+    addProperty("networkType", networkType)
+    addProperty("deviceModel", deviceModel)
+    addProperty("appVersion", appVersion)
+}
+
+/** A call signal packet: {"cmd": cmd, "data": data}. */
+fun buildPacket(cmd: Int, data: JsonObject): String {
+    val message = JsonObject()
+    message.addProperty("cmd", cmd)
+    message.add("data", data)
+    return message.toString()
 }

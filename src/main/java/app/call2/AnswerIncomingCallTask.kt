@@ -5,6 +5,9 @@ import app.location2.Logger2
 import app.util3.NetworkInfoCollector
 import com.google.gson.JsonObject
 import com.ixrivel.service.im.protocol.ImCallTrafficLogger
+import org.webrtc.SessionDescription
+import signaling.addNetworkInfo
+import signaling.buildPacket
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
@@ -35,7 +38,7 @@ internal class AnswerIncomingCallTask(
                 throw IllegalStateException("invite_sdp_missing")
             }
             // If a ringing watch job exists, wait for it to finish before touching the engine.
-            service.ringingWatchJob?.join()
+            service.mediaPrepareJob?.join()
             withContext(service.serialDispatcher) {
                 service.webRtcEngine.releaseMutex.withLock {
                     val engine = service.webRtcEngine
@@ -67,7 +70,7 @@ internal class AnswerIncomingCallTask(
                 ImCallTrafficLogger.logSendSignalFailed(
                     cmd = 14,
                     roomId = roomIdSnapshot,
-                    error = "sendRaw false"
+                    reason = "sendRaw false"
                 )
                 throw IllegalStateException("answer_send_failed")
             }
@@ -80,10 +83,10 @@ internal class AnswerIncomingCallTask(
             val answerDescription = withContext(service.serialDispatcher) {
                 service.webRtcEngine.releaseMutex.withLock {
                     service.webRtcEngine.setRemoteSdp(
-                        sdp = service.pendingRemoteSdp,
-                        type = service.pendingRemoteSdpType,
+                        service.pendingRemoteSdp,
+                        service.pendingRemoteSdpType,
                     )
-                    service.webRtcEngine.createAnswer()
+                    service.webRtcEngine.createAnswer() as SessionDescription
                 }
             }
             val answerSdp = answerDescription.description
@@ -105,21 +108,21 @@ internal class AnswerIncomingCallTask(
                 ImCallTrafficLogger.logSendSignalFailed(
                     cmd = 17,
                     roomId = roomIdSnapshot,
-                    error = "sendRaw false"
+                    reason = "sendRaw false"
                 )
                 throw IllegalStateException("sdp_send_failed")
             }
             ImCallTrafficLogger.logSendSignal(
                 cmd = 17,
                 roomId = roomIdSnapshot,
-                dataSummary = "sdpLen=${answerDescription.description.length}",
+                extra = "sdpLen=${answerDescription.description.length}",
             )
             // Set only after both packets were sent successfully.
             service.answerHandled = true
             ImCallTrafficLogger.logAnswer(
                 roomId = roomIdSnapshot,
                 answerSent = answerSent,
-                answerSdpSent = answerSdpSent,
+                sdpSent = answerSdpSent,
             )
             val incomingState = initialState
             // The new state is the snapshot copy with only phase changed to CONNECTING.
@@ -129,7 +132,7 @@ internal class AnswerIncomingCallTask(
                 ),
             )
             service.applyDefaultIncomingAudioRoute(incomingState)
-            service.scheduleSpeakerRoute()
+            service.applyAudioRoute()
             Logger2.logQuietly(
                 "ImCallServiceImpl",
                 "answerIncomingCall completed >>> roomId=$roomIdSnapshot phase=${service.callStateFlow.value.phase.name} speaker=${service.speakerOn}"

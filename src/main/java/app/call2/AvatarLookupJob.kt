@@ -14,7 +14,7 @@ internal suspend fun CallController.avatarLookupJob(
     if (convId.isBlank()) return fromIntent?.let { it.trim() } ?: ""
     // Type 0 is tried first; a blank avatar counts as missing and falls through to type 1.
     val avatar = listOf(0, 1).firstNotNullOfOrNull { ct ->
-        conversationDao.getById(uploaderId, convId, ct)?.getAvatar()?.let { it.trim() }?.takeIf { it.isNotEmpty() }
+        conversationDao.getById(uploaderId, convId, ct)?.avatar?.let { it.trim() }?.takeIf { it.isNotEmpty() }
     }
     return avatar ?: fromIntent?.let { it.trim() } ?: ""
 }

@@ -1977,7 +1977,8 @@ fun ImCallUiState.copy(
     remoteVideoEnabled: Boolean = this.remoteVideoEnabled, remoteVideoReady: Boolean = this.remoteVideoReady,
     switchedToVoice: Boolean = this.switchedToVoice, peerSwitchedToVoice: Boolean = this.peerSwitchedToVoice, muted: Boolean = this.muted,
     speakerOn: Boolean = this.speakerOn, connectedAtMs: Long = this.connectedAtMs, networkQuality: CallMediaState = this.networkQuality,
-    peerNetworkPoor: Boolean = this.peerNetworkPoor, videoRecoverEpoch: Int = this.videoRecoverEpoch
+    peerNetworkPoor: Boolean = this.peerNetworkPoor, videoRecoverEpoch: Int = this.videoRecoverEpoch,
+    showOutgoingNoAnswerHint: Boolean = this.showOutgoingNoAnswerHint, peerName: String = this.peerName, peerAvatar: String = this.peerAvatar
 ) = ImCallUiState(
     phase, roomId, peerUserId, peerName, peerAvatar, initialMediaType, localVideoEnabled, remoteVideoEnabled, remoteVideoReady, switchedToVoice,
     peerSwitchedToVoice, muted, speakerOn, outgoing, connectedAtMs, endReason, msgScope, outgoingSessionId, networkQuality, peerNetworkPoor,

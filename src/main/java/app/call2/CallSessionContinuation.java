@@ -30,6 +30,6 @@ public final class CallSessionContinuation extends kotlin.coroutines.jvm.interna
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= 0x80000000;
-        return this.controller.sendInviteWithRetry(0L, null, 0, null, this);
+        return this.controller.sendInvite(0L, null, 0, null, this);
     }
 }

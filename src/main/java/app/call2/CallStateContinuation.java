@@ -13,13 +13,13 @@ public final class CallStateContinuation extends kotlin.coroutines.jvm.internal.
     }
 
     /**
-     * Resumes refreshMediaState on the same controller with both flags false, passing this object
+     * Resumes routeAudio on the same controller with both flags false, passing this object
      * as the last argument.
      */
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= 0x80000000;
-        return CallController.refreshMediaState(this.controller, false, false, this);
+        return this.controller.routeAudio(false, false, this);
     }
 }

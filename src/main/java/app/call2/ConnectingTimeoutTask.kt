@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
  * @param service Call service that provides timeout and transition callbacks.
  */
 internal class ConnectingTimeoutTask(
-    private val service: ImCallServiceImpl,
+    private val service: CallController,
 ) {
     /**
      * Waits for the timeout window and forces call end when still connecting.
@@ -35,16 +35,16 @@ internal class ConnectingTimeoutTask(
                 service.sendSignal(
                     cmd = 19,
                     roomId = roomId,
-                    dataJson = JsonHelper.toJson2(
+                    payload = JsonHelper.toJson2(
                         JsonObject().apply {
                             addProperty("cmd", 19)
                             add("data", data)
                         },
                     ),
-                    traceInfo = "reason=timeout source=connecting_timeout",
+                    detail = "reason=timeout source=connecting_timeout",
                 )
             }
-            service.endCall("timeout", "")
+            service.finishCall("timeout", "")
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.call2
 
+import app.location2.JsonHelper
 import com.google.gson.JsonObject
 import com.ixrivel.service.im.protocol.ImCallTrafficLogger
 import kotlinx.coroutines.delay

@@ -2,7 +2,7 @@ package app.call2
 
 import android.Manifest
 import android.content.pm.PackageManager
-import app.util3.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.sync.withLock
 
 /**
@@ -19,7 +19,7 @@ internal class IncomingCallSetupTask(
      * Builds WebRTC configuration and prepares media for the pending incoming call.
      */
     suspend fun run() {
-        service.runStep(step = "incoming_prepare")
+        service.releaseMediaNow("incoming_prepare")
         // ICE servers are fetched before taking releaseMutex, so a slow fetch does not hold the
         // lock.
         val iceServers = service.iceServerProvider.getIceServers()
@@ -30,10 +30,10 @@ internal class IncomingCallSetupTask(
             // Camera access is reported true only for a VIDEO call with camera permission; audio
             // calls pass false even when it is granted.
             val hasVideoAccess = requestedMediaType == CallMediaType.VIDEO &&
-                ContextCompatHelper.checkSelfPermission(service.appContext, Manifest.permission.CAMERA) ==
+                ContextCompat.checkSelfPermission(service.appContext, Manifest.permission.CAMERA) ==
                 PackageManager.PERMISSION_GRANTED
             // Microphone permission is checked for every media type.
-            val hasAudioAccess = ContextCompatHelper.checkSelfPermission(
+            val hasAudioAccess = ContextCompat.checkSelfPermission(
                 service.appContext,
                 Manifest.permission.RECORD_AUDIO,
             ) == PackageManager.PERMISSION_GRANTED

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
  * @param service Call service that owns state, signaling, and termination logic.
  */
 internal class InviteTimeoutTask(
-    private val service: ImCallServiceImpl,
+    private val service: CallController,
 ) {
 
     /**
@@ -40,15 +40,15 @@ internal class InviteTimeoutTask(
             service.sendSignal(
                 cmd = 19,
                 roomId = roomId,
-                dataJson = JsonHelper.toJson2(
+                payload = JsonHelper.toJson2(
                     JsonObject().apply {
                         addProperty("cmd", 19)
                         add("data", dataJson)
                     },
                 ),
-                traceInfo = "reason=$endReason source=invite_timeout",
+                detail = "reason=$endReason source=invite_timeout",
             )
         }
-        service.endCall(endReason, "")
+        service.finishCall(endReason, "")
     }
 }

@@ -27,6 +27,6 @@ public final class JoinCallContinuation extends ContinuationImpl {
         // Setting the sign bit of label tells the re-entered function that this is a resumption.
         // It then continues from the saved state instead of starting again.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.runExclusiveMediaSetup(false, false, this);
+        return this.this$0.applyAudioRouteLocked(false, false, this);
     }
 }

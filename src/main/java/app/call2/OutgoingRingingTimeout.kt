@@ -1,24 +1,24 @@
 package app.call2
 
-import app.util3.ImChatUtils
+import kotlinx.coroutines.delay
 
 /**
  * After 15 s of unanswered outgoing ringing, the no-answer hint shows for 3 s.
  */
 private suspend fun CallController.outgoingRingingTimeout() {
-    ImChatUtils.delay(15_000L)
+    delay(15_000L)
     var currentState = callStateFlow.value
     if (currentState.phase != CallPhase.OUTGOING_RINGING || !currentState.outgoing) {
         return
     }
-    updateCallState(currentState.copy(showOutgoingNoAnswerHint = true))
-    ImChatUtils.delay(3_000L)
+    updateState(currentState.copy(showOutgoingNoAnswerHint = true))
+    delay(3_000L)
 
     // Re-read because the call may have been answered or ended during the delay.
     currentState = callStateFlow.value
     if (currentState.phase == CallPhase.OUTGOING_RINGING && 
         currentState.outgoing && 
         currentState.showOutgoingNoAnswerHint) {
-            updateCallState(currentState.copy(showOutgoingNoAnswerHint = false))
+            updateState(currentState.copy(showOutgoingNoAnswerHint = false))
     }
 }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.sync.withLock
  * 释放后通知 observer 媒体已释放。
  */
 internal suspend fun CallController.releaseWebRtcJob(reason: String, onlyIfBusy: Boolean) {
-    releaseMutex.withLock {
-        val engine = rtcEngine
+    webRtcEngine.releaseMutex.withLock {
+        val engine = webRtcEngine
         // Skip only when all three handles are null; any one live handle still forces a full
         // release.
         if (onlyIfBusy && engine.peerConnection == null && engine.videoCapturer == null &&
@@ -19,6 +19,6 @@ internal suspend fun CallController.releaseWebRtcJob(reason: String, onlyIfBusy:
         // Runs under releaseMutex, so it never overlaps createOfferJob.
         engine.release2()
         // observer 即 CallController
-        engine.observer?.let { (it as CallController).mediaReleasedChannel.trySend(Unit) }
+        engine.observer?.let { (it as CallController).mediaReleasedFlow.tryEmit(Unit) }
     }
 }

@@ -23,6 +23,6 @@ public final class StartCallContinuation extends ContinuationImpl {
         // The sign bit on label marks the re-entry as a resumption of the saved state, not a fresh
         // start.
         this.label |= Integer.MIN_VALUE;
-        return CallController.forceReconnectSuspend(this.this$0, this);
+        return this.this$0.ensureSignalingAfterTransportChange(this);
     }
 }

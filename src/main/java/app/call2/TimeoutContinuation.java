@@ -24,6 +24,6 @@ public final class TimeoutContinuation extends ContinuationImpl {
         // The sign bit on label marks the re-entry as a resumption, so the saved state is used
         // rather than the argument.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.awaitRoomId(0L, this);
+        return this.this$0.awaitRemoteOffer(0L, this);
     }
 }
