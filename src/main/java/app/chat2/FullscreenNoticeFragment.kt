@@ -5,9 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.common.error.PaddingInsetsListener
+import android.widget.FrameLayout
+import app.location2.MediaPermissionHelper
 import app.ui.EdgeToEdgeHelper
-import app.ui.SystemBarAppearanceController
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.ViewCompat
 import ui.binding.ImItfNoticeFragmentBinding
 import windowstyle.WindowStyleHelper
@@ -67,7 +68,7 @@ class FullscreenNoticeFragment : DialogFragment() {
             setStatusBarColor(android.graphics.Color.parseColor("#F2F2F2"))
             setNavigationBarColor(android.graphics.Color.parseColor("#F2F2F2"))
             // The bars are light grey, so light-bar appearance is requested for both.
-            SystemBarAppearanceController(this, decorView).apply { setLightStatusBars(true); setLightNavigationBars(true) }
+            WindowInsetsControllerCompat(this, decorView).apply { isAppearanceLightStatusBars = true; isAppearanceLightNavigationBars = true }
         }
     }
 
@@ -91,12 +92,18 @@ class FullscreenNoticeFragment : DialogFragment() {
         val lp = binding!!.llLocateToChat.layoutParams as? android.widget.FrameLayout.LayoutParams
         // The bottom margin comes from the FrameLayout params, or from im_size_45 when the params
         // are of another type.
-        ViewCompat.setOnApplyWindowInsetsListener(binding!!.llLocateToChat,
-            PaddingInsetsListener(
-                lp?.bottomMargin ?: resources.getDimensionPixelSize(R.dimen.im_size_45),
-                3
-            )
-        )
+        val padding = lp?.bottomMargin ?: resources.getDimensionPixelSize(R.dimen.im_size_45)
+        ViewCompat.setOnApplyWindowInsetsListener(binding!!.llLocateToChat) { v, insets ->
+            // A negative inset counts as 0; the params are reassigned only when the margin changes.
+            val navInset = MediaPermissionHelper.getNavigationBarInset(v, insets, 4)
+            val params = v.layoutParams as FrameLayout.LayoutParams
+            val targetMargin = padding + if (navInset < 0) 0 else navInset
+            if (params.bottomMargin != targetMargin) {
+                params.bottomMargin = targetMargin
+                v.layoutParams = params
+            }
+            insets
+        }
         // Asks for a fresh insets pass so the listener just attached runs even if insets were
         // already sent.
         EdgeToEdgeHelper.requestApplyInsets(binding!!.llLocateToChat)
