@@ -9,7 +9,6 @@ import app.util3.ConversationNameResolver
 import com.ixrivel.core.model.Resource
 import com.ixrivel.core.model.UserInfo
 import com.ixrivel.core.model.isAlreadyFriend
-import com.ixrivel.service.im.api.ConversationVO
 import com.ixrivel.service.im.api.IImRealtimeService
 import com.ixrivel.service.social.data.entity.FriendEntity
 import com.ixrivel.service.social.model.FriendRelationshipState
@@ -34,7 +33,7 @@ class FriendChatViewModel(
      * emission be buffered for a slow collector.
      */
     internal val conversationsChannel =
-        MutableSharedFlow<List<ConversationVO>>(extraBufferCapacity = 1)
+        MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
     val conversations = conversationsChannel.asSharedFlow()
 
     val unreadChannel =
@@ -42,7 +41,7 @@ class FriendChatViewModel(
     val unread = unreadChannel.asSharedFlow()
 
     internal val friendsChannel =
-        MutableSharedFlow<List<FriendEntity>>(extraBufferCapacity = 1)
+        MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
     val friends = friendsChannel.asSharedFlow()
 
     private val blockedChannel =
@@ -50,7 +49,7 @@ class FriendChatViewModel(
     val blocked = blockedChannel.asSharedFlow()
 
     internal val remarkChannel =
-        MutableSharedFlow<String>(extraBufferCapacity = 1)
+        MutableSharedFlow<FriendRequestActionResult>(extraBufferCapacity = 1)
     val remarks = remarkChannel.asSharedFlow()
 
     private val avatarChannel =

@@ -38,6 +38,6 @@ class RemarkUpdater(
             }
         }
         // Emits the refresh result, whether or not the conversation update ran.
-        viewModel.eventChannel2.emit(remarkUpdated)
+        viewModel.eventChannel.emit(remarkUpdated)
     }
 }
