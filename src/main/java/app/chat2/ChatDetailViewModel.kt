@@ -398,7 +398,7 @@ class ChatDetailViewModel @Inject constructor(
         }
     }
 
-    private suspend fun preloadSignedUrls(urls: List<String>) {
+    internal suspend fun preloadSignedUrls(urls: List<String>) {
         if (urls.isEmpty()) return
         val normalized = urls.map { it.trim() }.filter { it.isNotEmpty() }.distinct()
         // Only URLs absent from both caches and signable are prefetched. The full list is still

@@ -7,7 +7,7 @@ internal suspend fun ChatDetailViewModel.conversationListLoader(
 ) {
 
     // Names are resolved from what collectMediaUrls returns, not from the raw list.
-    val collected = collectMediaUrls(list)
+    val collected = ChatDetailViewModel.collectMediaUrls(list)
 
-    resolveMentionNames(collected)
+    preloadSignedUrls(collected)
 }

@@ -9,5 +9,5 @@ internal suspend fun ChatDetailViewModel.delayedRefresh(
     // Waits 48 ms first; cancellation during the delay skips name resolution.
     delay(48L)
 
-    resolveMentionNames(list)
+    conversationListLoader(list)
 }

@@ -7,4 +7,4 @@ internal suspend fun ChatDetailViewModel.resolveRecentObserveLimit(
     conversationId: String,
     limit: Int,
     targetMessageId: String?
-): Int = imService.resolveRecentObserveLimitForMessage(conversationId, limit, targetMessageId)
+): Int = imService.resolveRecentObserveLimitForMessage(conversationId, limit, targetMessageId.orEmpty())

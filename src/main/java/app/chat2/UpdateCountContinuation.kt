@@ -15,5 +15,5 @@ internal suspend fun ChatDetailViewModel.updateCount(
   if (currentLimit != null && currentLimit > observeMode.value.limit) {
     observeMode.value = MessageObserveMode(currentLimit)
   }
-  conversationIdFlow.value = sessionId
+  conversationId.value = sessionId
 }
