@@ -16,14 +16,13 @@ import com.ixrivel.feature.mall.data.KingKongItem
 import app.ui.binding2.PagerBinding
 import com.ixrivel.service.im.data.dao.DaoUtils
 import app.util3.RoutePaths
-import app.chat.privatespace.ClickDispatcher
 import app.privatespace.group.ActionDispatcher
 import app.im.conversationgroup.OpenPlayActivityAction
 import consent.dialog.CategoryClickListener
 import app.ui.binding.MultiLayoutBinding
 import app.mall.home.KingKongViewHolder
 import ui.binding.LayoutDotsBinding
-import app.ui.binding.MultiViewBinding
+import ui.binding.MallSkeletonBinding
 import ui.main.ViewPagerUtils
 import views.ViewFinder
 
@@ -106,7 +105,7 @@ class HomeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     missingId = R.id.tvLearnMore
                     val learnMore = ViewFinder.findChild(R.id.tvLearnMore, itemView) as TextView?
                     if (learnMore != null) {
-                        return ItemViewHolder(MultiViewBinding(itemView as LinearLayout, pager, dots, learnMore, 3))
+                        return ItemViewHolder(MallSkeletonBinding(itemView as LinearLayout, pager, dots, learnMore, 3))
                     }
                 }
             }
@@ -151,26 +150,26 @@ class HomeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val vh = holder as ItemViewHolder
             val onLearnMoreClick = items as Function0<Unit>
             val binding = vh.binding
-            val pager = binding.secondView as PagerBinding
+            val pager = binding.secondChild as PagerBinding
             ViewPagerUtils.bindPager(
                 pager.viewPager,
                 pager.tabLayout,
                 clickHandler,
                 R.drawable.entry_home_main_card_dot
             )
-            (binding.thirdView as TextView).setOnClickListener(CategoryClickListener(21, onLearnMoreClick))
+            (binding.thirdChild as TextView).setOnClickListener(CategoryClickListener(21, onLearnMoreClick))
         } else {
             val vh = holder as KingKongViewHolder
             // position indexes the list directly. It stays in range because getItemCount returns
             // the list size.
             val item = (items as List<KingKongItem>)[position]
             val isConfig = showCfgItem
-            val binding = vh.binding
+            val binding = vh.source
             val res = binding.linearRoot.resources
             // Sizes are reapplied on every bind because holders are recycled between items.
             val circleSize = res.getDimensionPixelSize(R.dimen.mall_home_category_circle_outer_size)
             // 外环宽高固定为设计尺寸
-            val iconHost = binding.iconHost as FrameLayout
+            val iconHost = binding.rootView as FrameLayout
             iconHost.layoutParams = (iconHost.layoutParams as LinearLayout.LayoutParams).apply {
                 width = circleSize
                 height = circleSize
@@ -186,7 +185,7 @@ class HomeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             icon.scaleX = 1f
             icon.scaleY = 1f
             // 文本上边距
-            val label = binding.menuLabel as TextView
+            val label = binding.extraE as TextView
             label.layoutParams = (label.layoutParams as LinearLayout.LayoutParams).apply {
                 this.topMargin = res.getDimensionPixelSize(R.dimen.mall_home_text_margin_top)
             }
@@ -224,7 +223,7 @@ class HomeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // A null name clears the label, so a recycled view does not keep the previous item's
             // text.
             label.text = item.itemName?.let { LocalizedText(it.local, it.en).resolveText() } ?: ""
-            (binding.menuTag as TextView).isGone = true
+            (binding.objectD as TextView).isGone = true
 
             // 仅当 isConfig && cfgId == 1007L 才显示 NEW 角标
             val showNew = isConfig && item.cfgId == 1007L
@@ -234,7 +233,7 @@ class HomeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // view does not keep an earlier item's click.
             if (RoutePaths.getRoutePath(item.cfgId) != null) {
                 binding.linearRoot.isClickable = true
-                binding.linearRoot.setOnClickListener(ClickDispatcher(17, holder, item))
+                binding.linearRoot.setOnClickListener { vh.onCfgClick.invoke(item.cfgId) }
             } else {
                 binding.linearRoot.setOnClickListener(null)
                 binding.linearRoot.isClickable = false

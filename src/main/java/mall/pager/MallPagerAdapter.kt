@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewpager.widget.PagerAdapter
 import app.media.preview.GridSpacingDecoration
-import app.mall.main.BottomSheetConfig
-import app.mall.main.CancelOrderContinuation
 import app.mall.main.CategoryProductPage
 import app.mall.shop.navigateShopHomeProduct
 import app.mall.shop.ShopProductPage
@@ -106,7 +104,7 @@ class MallPagerAdapter private constructor(val type: Int, val data: Any?, val so
                 container2.layoutParams = ViewGroup.LayoutParams(-1, -1)
 
                 val adapter = MallProductAdapter(true)
-                adapter.loadMoreListener = BottomSheetConfig
+                adapter.loadMoreListener = ::navigateShopHomeProduct
                 adapter.loadMoreModule.setOnLoadMoreListener { fragment.loadMoreCategoryProducts(position) }
                 val skeletonAdapter = SkeletonAdapter()
                 val recycler = RecyclerView(container.context)
@@ -124,7 +122,7 @@ class MallPagerAdapter private constructor(val type: Int, val data: Any?, val so
                     recycler.addItemDecoration(GridSpacingDecoration())
                 }
                 recycler.adapter = adapter
-                recycler.addOnScrollListener(CancelOrderContinuation(fragment, position, 0))
+                recycler.addOnScrollListener(pageEndListener { fragment.loadMoreCategoryProducts(position) })
 
                 container2.addView(recycler)
 
@@ -176,7 +174,7 @@ class MallPagerAdapter private constructor(val type: Int, val data: Any?, val so
                 adapter.loadMoreModule.setOnLoadMoreListener { activity.loadMoreShopProducts(position) }
                 adapter.setNewDataCompat(q_2.a)
                 recycler.adapter = adapter
-                recycler.addOnScrollListener(CancelOrderContinuation(activity, position, 1))
+                recycler.addOnScrollListener(pageEndListener { activity.loadMoreShopProducts(position) })
 
                 container2.addView(recycler)
 
@@ -207,5 +205,12 @@ class MallPagerAdapter private constructor(val type: Int, val data: Any?, val so
             1 -> view === obj
             else -> view === obj
         }
+    }
+}
+
+/** Asks for the next page once a downward scroll reaches the end of the list. */
+private fun pageEndListener(loadMore: () -> Unit) = object : RecyclerView.OnScrollListener() {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        if (dy > 0 && !recyclerView.canScrollVertically(1)) loadMore()
     }
 }

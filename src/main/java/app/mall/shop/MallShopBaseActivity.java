@@ -4,9 +4,8 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider.Factory;
 
-import app.mall.order.ActivityInjector;
-
 import com.ixrivel.core.base.BaseActivity;
+import com.ixrivel.feature_mall.databinding.ActivityMallShopHomeBinding;
 import com.ixrivel.feature.mall.ui.shop.MallShopHomeActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -16,7 +15,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * MallShopHomeActivity 的 Hilt 基类，负责组件管理、注入与 SavedStateHandle 支持。
  */
-public abstract class MallShopBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class MallShopBaseActivity extends BaseActivity<ActivityMallShopHomeBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Volatile is needed for the double-checked creation below, so other threads never see a
      * half-built manager.
@@ -27,10 +26,10 @@ public abstract class MallShopBaseActivity extends BaseActivity implements dagge
     private boolean injected = false;
 
     public MallShopBaseActivity() {
-        super(CallConfig.DEFAULT);
+        super(MallShopHomeBindingInflater.INSTANCE::inflate);
         // Registered in the constructor so the listener runs as soon as a context is available,
         // ahead of the onCreate body.
-        addOnContextAvailableListener(new ActivityInjector(this, 12));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**
@@ -78,7 +77,7 @@ public abstract class MallShopBaseActivity extends BaseActivity implements dagge
             injected = true;
             // Both casts throw ClassCastException if the component or this activity is of another
             // type.
-            ConversationGroupDetailUiState injector = (ConversationGroupDetailUiState) generatedComponent();
+            MallShopHomeInjector injector = (MallShopHomeInjector) generatedComponent();
             MallShopHomeActivity activity = (MallShopHomeActivity) this;
             injector.getClass();
         }

@@ -76,6 +76,6 @@ internal object MallShopHomeBindingInflater {
     private fun <T : View> View.requireChild(id: Int): T {
         // Searches descendants. The error names the id via its resource name.
         return ViewBindings.findChildViewById<T>(this, id)
-            ?: throw NullPointerException("Missing required view with ID: ".concat(resources.getResourceName(id)))
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
     }
 }

@@ -16,21 +16,16 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.google.android.material.appbar.AppBarLayout
-import com.ixrivel.core.common.UiState
 import com.ixrivel.feature.mall.R
 import com.ixrivel.feature.mall.adapter.product.MallProductAdapter
 import com.ixrivel.feature.mall.data.CategoryItem
 import com.ixrivel.feature.mall.data.ProductPageData
 import com.ixrivel.feature.mall.data.ShopData
 import com.ixrivel.feature.mall.data.hasMoreForPaging
-import com.ixrivel.feature.mall.model.FavoriteToggleOutcome
 import com.ixrivel.feature.mall.model.MallShopHomeViewModel
-import com.ixrivel.feature.mall.model.ShopCategoryProductsFirstOutcome
-import com.ixrivel.feature.mall.model.ShopCategoryProductsMoreOutcome
-import common.CollectUtil
+import app.util3.CurrentUserHolder as CollectUtil
 import app.util3.CommonUtils
 import app.util3.Router
-import app.binding2.MallShopHomeBinding
 import app.ui.widget.TabIndicatorController
 import app.ui.widget.TabIndicatorStyle
 import kotlinx.coroutines.launch
@@ -39,8 +34,8 @@ import app.mall.shop.CategoryPageFetchState
 import app.mall.shop.MallShopBaseActivity
 import app.mall.shop.ShopProductPage
 import app.location2.ToastHelper
-import util.loadImageWithTransformDefaults
-import util.setStatusBarStyle
+import app.location2.MediaPermissionHelper
+import app.mall.shop.startShopHomeRefresh
 import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -49,7 +44,7 @@ import kotlin.math.roundToInt
  * 商家首页：吸顶分类 Tab + [ViewPager] + 每页独立 [RecyclerView]；空数据时页内显示空视图。
  */
 @Route(path = "/mall/shop_home")
-class MallShopHomeActivity : MallShopBaseActivity<MallShopHomeViewModel, MallShopHomeBinding>(MallShopHomeBinding::inflate) {
+class MallShopHomeActivity : MallShopBaseActivity() {
 
     /**
      * Optional route parameter. 0 means it was not supplied, and initData then falls back to the
@@ -91,13 +86,7 @@ class MallShopHomeActivity : MallShopBaseActivity<MallShopHomeViewModel, MallSho
 
     override fun setupImmersionBar() {
         if (!isImmersionBarEnabled()) return
-        setStatusBarStyle(
-            activity = this,
-            darkMode = true,
-            statusBarColor = null,
-            navigationBarColor = null,
-            fitsSystemWindows = true
-        )
+        MediaPermissionHelper.setStatusBarStyle(this, true, null, null, false, null, null, 0)
     }
 
     override fun initData() {
@@ -140,91 +129,7 @@ class MallShopHomeActivity : MallShopBaseActivity<MallShopHomeViewModel, MallSho
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.shopState.collect { state ->
-                        when (state) {
-                            is UiState.Idle -> Unit
-                            is UiState.Loading -> showLoading()
-                            is UiState.Empty -> {
-                                hideLoading()
-                                if (!shopInitialLoadDone) {
-                                    shopInitialLoadDone = true
-                                }
-                            }
-                            is UiState.Error -> {
-                                hideLoading()
-                                if (!shopInitialLoadDone) {
-                                    shopInitialLoadDone = true
-                                    ToastHelper.showMessage(this@MallShopHomeActivity, state.message)
-                                    finish()
-                                }
-                            }
-                            is UiState.Success -> {
-                                // The header and tabs are built only once. A repeated Success
-                                // emission just hides the loading indicator.
-                                if (!shopInitialLoadDone) {
-                                    shopInitialLoadDone = true
-                                    val data = state.data
-                                    shopData = data
-                                    bindShopHeader(data)
-                                    setupCategoryTabs(data.shopMallCategoryList)
-                                }
-                                hideLoading()
-                            }
-                        }
-                    }
-                }
-                launch {
-                    viewModel.shopCategoryProductsFirstState.collect { outcome ->
-                        when (outcome) {
-                            is ShopCategoryProductsFirstOutcome.Idle -> Unit
-                            is ShopCategoryProductsFirstOutcome.Success -> {
-                                applyShopProductFirstPage(outcome.primaryIndex, outcome.page)
-                            }
-                            is ShopCategoryProductsFirstOutcome.Error -> {
-                                applyShopProductFirstPageError(outcome.primaryIndex)
-                                ToastHelper.showMessage(this@MallShopHomeActivity, outcome.message)
-                            }
-                        }
-                    }
-                }
-                launch {
-                    viewModel.shopCategoryProductsMoreState.collect { outcome ->
-                        when (outcome) {
-                            is ShopCategoryProductsMoreOutcome.Idle -> Unit
-                            is ShopCategoryProductsMoreOutcome.Success -> {
-                                applyShopProductMorePage(outcome.primaryIndex, outcome.page)
-                            }
-                            is ShopCategoryProductsMoreOutcome.Error -> {
-                                applyShopProductMorePageError(outcome.primaryIndex)
-                                ToastHelper.showMessage(this@MallShopHomeActivity, outcome.message)
-                            }
-                        }
-                    }
-                }
-                launch {
-                    viewModel.favoriteState.collect { outcome ->
-                        when (outcome) {
-                            is FavoriteToggleOutcome.Idle -> Unit
-                            is FavoriteToggleOutcome.Success -> {
-                                // The local state is flipped, and applyShopFollowState ignores a
-                                // value equal to the current one.
-                                applyShopFollowState(!shopFollowSelected)
-                                ToastHelper.showMessage(
-                                    this@MallShopHomeActivity,
-                                    if (outcome.isFavorite) "已关注" else "已取消关注"
-                                )
-                            }
-                            is FavoriteToggleOutcome.Error -> {
-                                ToastHelper.showMessage(this@MallShopHomeActivity, outcome.message)
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        lifecycleScope.launch { startShopHomeRefresh(this@MallShopHomeActivity) }
     }
 
     private fun onShopFollowClick() {
@@ -251,7 +156,7 @@ class MallShopHomeActivity : MallShopBaseActivity<MallShopHomeViewModel, MallSho
             val newFans = (d.favoriteCount + deltaFans).coerceAtLeast(0)
             shopData = d.copy(
                 favoriteCount = newFans,
-                isFavorite = followed
+                isFollowed = followed
             )
             binding.tvFans.text = formatFans(newFans)
         }
@@ -299,9 +204,9 @@ class MallShopHomeActivity : MallShopBaseActivity<MallShopHomeViewModel, MallSho
         if (logo.isNotEmpty()) {
             // 8dp corner radius. At density 2.75 this is 22px.
             val cornerPx = (8f * resources.displayMetrics.density).roundToInt()
-            loadImageWithTransformDefaults(
+            MediaPermissionHelper.loadImageWithTransformDefaults(
                 this, logo, binding.ivShopLogo,
-                radiusPx = cornerPx, placeholderRes = R.drawable.ic_member_default_avatar
+                cornerPx, R.drawable.ic_member_default_avatar, 0
             )
         } else {
             binding.ivShopLogo.setImageResource(R.drawable.ic_member_default_avatar)
@@ -357,7 +262,8 @@ class MallShopHomeActivity : MallShopBaseActivity<MallShopHomeViewModel, MallSho
         binding.vpShopCategory.setAdapter(
             MallPagerAdapter(
                 items,
-                this
+                this,
+                2
             )
         )
         binding.tabShopCategory.setViewPager(binding.vpShopCategory)
@@ -368,7 +274,7 @@ class MallShopHomeActivity : MallShopBaseActivity<MallShopHomeViewModel, MallSho
                 binding.ivShopTabIndicator,
                 binding.vpShopCategory,
                 0f,
-                TabIndicatorStyle.TextCenter
+                TabIndicatorStyle.Center
             ).also { it.attach() }
         binding.tabShopCategory.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
@@ -401,7 +307,7 @@ class MallShopHomeActivity : MallShopBaseActivity<MallShopHomeViewModel, MallSho
         val sid = d.shopId.toString()
         val cat = sortedCategories.getOrNull(index) ?: return
         // Restarts paging at page 1 and expects nothing more until the first page answers.
-        categoryFetchStates[index] = CategoryPageFetchState(nextPage = 1, expectHasMore = false)
+        categoryFetchStates[index] = CategoryPageFetchState(1, false)
         // The empty view stays hidden while the first page is pending.
         syncEmptyState(index, confirmedNoData = false)
         // Cancels the previous tab's requests, so an old response cannot overwrite this tab.
@@ -409,7 +315,7 @@ class MallShopHomeActivity : MallShopBaseActivity<MallShopHomeViewModel, MallSho
         viewModel.loadShopProductsFirstPage(
             primaryIndex = index,
             shopId = sid,
-            categoryFrontId = cat.frontCategoryId.trim()
+            frontCategoryId = cat.frontCategoryId.trim()
         )
     }
 
@@ -492,8 +398,8 @@ class MallShopHomeActivity : MallShopBaseActivity<MallShopHomeViewModel, MallSho
         viewModel.loadShopProductsMorePage(
             primaryIndex = primaryIndex,
             shopId = sid,
-            categoryFrontId = cat.frontCategoryId.trim(),
-            nextPage = st.nextPage
+            frontCategoryId = cat.frontCategoryId.trim(),
+            pageNum = st.nextPage
         )
     }
 
@@ -503,9 +409,9 @@ class MallShopHomeActivity : MallShopBaseActivity<MallShopHomeViewModel, MallSho
     private fun syncEmptyState(primaryIndex: Int, confirmedNoData: Boolean) {
         val page = categoryProductPages[primaryIndex] ?: return
         CommonUtils.updateEmptyState(
-            emptyView = page.emptyBinding,
-            recyclerView = page.recyclerView,
-            isEmpty = confirmedNoData
+            page.emptyBinding,
+            page.recyclerView,
+            confirmedNoData
         )
     }
 
