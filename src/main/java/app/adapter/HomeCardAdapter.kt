@@ -16,12 +16,10 @@ import com.ixrivel.feature.mall.data.KingKongItem
 import app.ui.binding2.PagerBinding
 import com.ixrivel.service.im.data.dao.DaoUtils
 import app.util3.RoutePaths
-import app.privatespace.group.ActionDispatcher
 import app.im.conversationgroup.OpenPlayActivityAction
 import consent.dialog.CategoryClickListener
 import app.ui.binding.MultiLayoutBinding
 import app.mall.home.KingKongViewHolder
-import ui.binding.LayoutDotsBinding
 import ui.binding.MallSkeletonBinding
 import ui.main.ViewPagerUtils
 import views.ViewFinder
@@ -57,7 +55,7 @@ class HomeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Suppress("UNCHECKED_CAST")
-    constructor(clickHandler: ActionDispatcher) : this(
+    constructor(clickHandler: (Any?) -> Any?) : this(
         0,
         clickHandler as Function1<Any?, Unit>,
         false,
@@ -95,13 +93,13 @@ class HomeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // missingId always holds the ID being looked up, so the exception below names the
             // first required view that is absent.
             var missingId = R.id.viewPager
-            val pagerView = ViewFinder.findChild(R.id.viewPager, itemView)
+            val pagerView = ViewFinder.findChild<View>(R.id.viewPager, itemView)
             if (pagerView != null) {
                 val pager = PagerBinding.bindSecondary(pagerView)
                 missingId = R.id.dotsView
-                val dotsView = ViewFinder.findChild(R.id.dotsView, itemView)
+                val dotsView = ViewFinder.findChild<View>(R.id.dotsView, itemView)
                 if (dotsView != null) {
-                    val dots = LayoutDotsBinding.bind(dotsView)
+                    val dots = dotsView
                     missingId = R.id.tvLearnMore
                     val learnMore = ViewFinder.findChild(R.id.tvLearnMore, itemView) as TextView?
                     if (learnMore != null) {
@@ -128,7 +126,7 @@ class HomeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val menuIcon = ViewFinder.findChild(R.id.vMenuIcon, itemView) as ImageView?
                         if (menuIcon != null) {
                             missingId = R.id.vMenuNewBadge
-                            val newBadge = ViewFinder.findChild(R.id.vMenuNewBadge, itemView)
+                            val newBadge = ViewFinder.findChild<View>(R.id.vMenuNewBadge, itemView)
                             if (newBadge != null) {
                                 val binding = MultiLayoutBinding(
                                     itemView as LinearLayout, iconHost, menuTag, menuLabel, menuIcon, newBadge,
@@ -209,7 +207,7 @@ class HomeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val url = item.itemImageUrl.trim()
             if (url.isNotEmpty()) {
                 val ctx = binding.linearRoot.context
-                com.ixrivel.core.ui.ImageLoader.loadImageSafe(
+                app.location2.MediaPermissionHelper.quaternaryInstance.loadImageSafe(
                     ctx,
                     url,
                     icon,

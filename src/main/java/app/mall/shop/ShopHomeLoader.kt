@@ -15,7 +15,7 @@ internal suspend fun CoroutineScope.loadShopHome(activity: MallShopHomeActivity)
     // below skip the lookup.
     if (activity.shopData != null) {
         val shopId = activity.shopId
-        val followed = if (shopId > 0L) FavoriteStore.favoriteStates[shopId] else null
+        val followed = if (shopId > 0L) FavoriteStore.favoriteStates[shopId] as Boolean? else null
         if (followed != null) {
             activity.applyShopFollowState(followed)
         }
