@@ -5,7 +5,6 @@ import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import androidx.core.widget.doAfterTextChanged
 import app.base.BaseBottomSheetFragment
-import app.privatespace.group.TextInputFilter
 import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import com.ixrivel.feature_mall.databinding.DialogMallNewInviteCodeBinding
 
@@ -32,7 +31,8 @@ class InviteCodeEditDialog :
         // TextInputFilter(3).
         binding.codeInput.filters = arrayOf(
             InputFilter.LengthFilter(8),
-            TextInputFilter(3),
+            // Keeps the input only when every character is a letter or digit, otherwise drops all of it.
+            InputFilter { source, _, _, _, _, _ -> if (source.isNullOrEmpty() || source.all { it.isLetterOrDigit() }) source else "" },
         )
 
         val initial = arguments?.getString(ARG_INITIAL_CODE).orEmpty().trim()

@@ -3,7 +3,7 @@ package app.mall.order
 import android.view.View
 import androidx.core.view.ViewCompat
 import app.base.BaseBottomSheetFragment
-import app.binding2.OrderAmountDetailBinding
+import app.binding2.DialogMallOrderAmountDetailBinding as OrderAmountDetailBinding
 import app.common.error.PaddingInsetsListener
 import com.ixrivel.feature.mall.data.OrderDetailData
 import com.ixrivel.feature.mall.data.formatOrderAmountYuan
@@ -14,7 +14,7 @@ import com.ixrivel.feature_mall.R
  * Bottom sheet listing goods total, freight, coupon discount and payable for orderDetail. Set
  * orderDetail before initView runs, because it is read only there.
  */
-class OrderAmountSheet : BaseBottomSheetFragment<OrderAmountDetailBinding>(OrderAmountDetailInflater) {
+class OrderAmountSheet : BaseBottomSheetFragment<OrderAmountDetailBinding>(OrderAmountDetailInflater::inflate) {
 
     var orderDetail: OrderDetailData? = null
 

@@ -6,7 +6,7 @@ import com.ixrivel.feature_mall.R
 import java.util.Locale
 
 class PriceChangeDialogFragment :
-    BaseBottomSheetFragment<PriceChangeBinding>(PriceChangeBinding::inflate) {
+    BaseBottomSheetFragment<PriceChangeBinding>(PriceChangeBindingInflater) {
 
     var onPrimaryAction: (() -> Unit)? = null
     var onSecondaryAction: (() -> Unit)? = null

@@ -14,7 +14,7 @@ class SelectBankDialogFragment : BaseBottomSheetFragment<DialogMallWalletSelectB
     override fun initView() {
         // Missing arguments or a missing "banks" key give an empty list, so no rows show.
         val banks = arguments?.getStringArrayList("banks").orEmpty()
-        val adapter = MallWalletBankAdapter(banks.toMutableList(), 0)
+        val adapter = MallWalletBankAdapter(banks.toMutableList())
         // position indexes the "banks" list. The callback runs before dismiss, and a null callback
         // still closes the sheet.
         adapter.setOnItemClickListener { _, _, position ->
