@@ -25,8 +25,8 @@ class ConfirmOrderNoteSheet : BaseBottomSheetFragment<DialogMallConfirmOrderNote
     override fun sheetDraggable(): Boolean = true
 
     override fun onConfigureBehavior(behavior: BottomSheetBehavior<*>) {
-        behavior.J = true
-        behavior.I(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.skipCollapsed = true
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     /**
