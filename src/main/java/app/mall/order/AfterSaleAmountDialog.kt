@@ -55,12 +55,12 @@ class AfterSaleAmountDialog : BaseBottomSheetFragment<AfterSaleAmountBinding>(Af
             // a zero amount.
             val amount = input?.toDoubleOrNull() ?: 0.0
             if (amount <= 0) {
-                app.ui.KotlinViewHosts.toast(requireContext(), getString(R.string.order_after_sale_refund_hint))
+                app.location2.ToastHelper.showMessage(requireContext(), getString(R.string.order_after_sale_refund_hint))
                 return@setOnClickListener
             }
             // The check is inclusive: with max 10.0, 10.0 passes and 10.01 shows the max toast.
             if (amount > maxAmount) {
-                app.ui.KotlinViewHosts.toast(requireContext(), getString(R.string.order_after_sale_refund_max, formatOrderAmountYuan(maxAmount)))
+                app.location2.ToastHelper.showMessage(requireContext(), getString(R.string.order_after_sale_refund_max, formatOrderAmountYuan(maxAmount)))
                 return@setOnClickListener
             }
             // The callback gets the parsed Double before the dialog closes. The dialog stays open
@@ -72,6 +72,6 @@ class AfterSaleAmountDialog : BaseBottomSheetFragment<AfterSaleAmountBinding>(Af
 
     override fun onShowBottomSheet(sheetDialog: SheetDialog) {
         super.onShowBottomSheet(sheetDialog)
-        setupCompactBottomSheet(sheetDialog, binding.root, binding.confirmButton, gestureWinsOverContent = false)
+        setupCompactBottomSheet(sheetDialog, binding.root, binding.confirmButton, false)
     }
 }

@@ -4,7 +4,7 @@ import android.text.InputFilter
 import android.view.WindowManager
 import app.base.BaseBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
-import app.ui2.SwitchingTextWatcher
+import androidx.core.widget.doAfterTextChanged
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixrivel.feature_mall.databinding.DialogMallConfirmOrderNoteBinding
 import java.util.Locale
@@ -42,7 +42,7 @@ class ConfirmOrderNoteSheet : BaseBottomSheetFragment<DialogMallConfirmOrderNote
     }
 
     override fun initView() {
-        binding.btnCancel.setOnClickListener(CallTimer(this, 0))
+        binding.btnCancel.setOnClickListener { dismissAllowingStateLoss() }
         // 限制 50 字
         binding.etNote.filters = arrayOf(InputFilter.LengthFilter(50))
         // Filters are set before setText, so a preset noteText longer than 50 is cut to 50.
@@ -51,8 +51,12 @@ class ConfirmOrderNoteSheet : BaseBottomSheetFragment<DialogMallConfirmOrderNote
         binding.etNote.setSelection(binding.etNote.text?.length ?: 0)
         // Run once before the watcher is attached so the counter reflects the preset text.
         updateCounter()
-        binding.etNote.addTextChangedListener(SwitchingTextWatcher(27, this))
-        binding.btnConfirm.setOnClickListener(CallTimer(this, 1))
+        binding.etNote.doAfterTextChanged { updateCounter() }
+        binding.btnConfirm.setOnClickListener {
+            // The note goes back to the caller before the sheet closes.
+            callback?.invoke(binding.etNote.text?.toString().orEmpty())
+            dismissAllowingStateLoss()
+        }
     }
 
     fun updateCounter() {

@@ -30,7 +30,7 @@ class SpiritFreightInfoSheet : BaseBottomSheetFragment<DialogMallSpiritFreightIn
     }
 
     override fun initView() {
-        binding.btnClose.setOnClickListener(ViewClickDispatcher(1, this))
+        binding.btnClose.setOnClickListener { dismissAllowingStateLoss() }
         val part1 = getString(R.string.mall_freight_tip_prefix)
         val part2 = getString(R.string.mall_freight_tip_number)
         val part3 = getString(R.string.mall_freight_tip_suffix)

@@ -1,5 +1,7 @@
 package app.mall.spirit
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.base.BaseBottomSheetFragment
@@ -9,12 +11,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 /**
  * Cancel only closes the sheet, while confirm runs confirmListener first.
  */
-class ApproveRefundConfirmDialog : BaseBottomSheetFragment<RefundConfirmBinding>(RefundConfirmBindingInflater.INFLATER) {
+class ApproveRefundConfirmDialog : BaseBottomSheetFragment<RefundConfirmBinding>(RefundConfirmBindingInflater.INFLATER as (LayoutInflater, ViewGroup?, Boolean) -> RefundConfirmBinding) {
 
     @JvmField
     var confirmListener: (() -> Unit)? = null
 
-    companion object
+    companion object {}
 
     override fun sheetDimAmount(): Float = 0.5f
     override fun sheetDraggable(): Boolean = true

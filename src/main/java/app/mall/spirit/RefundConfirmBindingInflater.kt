@@ -15,7 +15,7 @@ class RefundConfirmBindingInflater(
     signature: String,
     flags: Int,
 ) : FunctionReferenceImpl(arity, owner, name, signature, flags),
-    (LayoutInflater, ViewGroup?, Boolean) -> RefundConfirmBinding {
+    (LayoutInflater, ViewGroup?, Boolean) -> Any? {
 
     override fun invoke(p0: LayoutInflater, p1: ViewGroup?, p2: Boolean): RefundConfirmBinding {
         // Inflated unattached. When p2 is true the view is added to p1, which must then be
