@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.binding2.DialogMallSpiritInventoryFreightBinding
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 object FreightDialogBindingFactory :
     (LayoutInflater, ViewGroup?, Boolean) -> DialogMallSpiritInventoryFreightBinding {
