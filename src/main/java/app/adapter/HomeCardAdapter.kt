@@ -16,14 +16,11 @@ import com.ixrivel.feature.mall.data.KingKongItem
 import app.ui.binding2.PagerBinding
 import com.ixrivel.service.im.data.dao.DaoUtils
 import app.util3.RoutePaths
-import app.chat.privatespace.ClickDispatcher
-import app.privatespace.group.ActionDispatcher
 import app.im.conversationgroup.OpenPlayActivityAction
 import consent.dialog.CategoryClickListener
 import app.ui.binding.MultiLayoutBinding
 import app.mall.home.KingKongViewHolder
-import ui.binding.LayoutDotsBinding
-import app.ui.binding.MultiViewBinding
+import ui.binding.MallSkeletonBinding
 import ui.main.ViewPagerUtils
 import views.ViewFinder
 
@@ -58,7 +55,7 @@ class HomeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Suppress("UNCHECKED_CAST")
-    constructor(clickHandler: ActionDispatcher) : this(
+    constructor(clickHandler: (Any?) -> Any?) : this(
         0,
         clickHandler as Function1<Any?, Unit>,
         false,
@@ -96,17 +93,17 @@ class HomeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // missingId always holds the ID being looked up, so the exception below names the
             // first required view that is absent.
             var missingId = R.id.viewPager
-            val pagerView = ViewFinder.findChild(R.id.viewPager, itemView)
+            val pagerView = ViewFinder.findChild<View>(R.id.viewPager, itemView)
             if (pagerView != null) {
                 val pager = PagerBinding.bindSecondary(pagerView)
                 missingId = R.id.dotsView
-                val dotsView = ViewFinder.findChild(R.id.dotsView, itemView)
+                val dotsView = ViewFinder.findChild<View>(R.id.dotsView, itemView)
                 if (dotsView != null) {
-                    val dots = LayoutDotsBinding.bind(dotsView)
+                    val dots = dotsView
                     missingId = R.id.tvLearnMore
                     val learnMore = ViewFinder.findChild(R.id.tvLearnMore, itemView) as TextView?
                     if (learnMore != null) {
-                        return ItemViewHolder(MultiViewBinding(itemView as LinearLayout, pager, dots, learnMore, 3))
+                        return ItemViewHolder(MallSkeletonBinding(itemView as LinearLayout, pager, dots, learnMore, 3))
                     }
                 }
             }
@@ -129,7 +126,7 @@ class HomeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val menuIcon = ViewFinder.findChild(R.id.vMenuIcon, itemView) as ImageView?
                         if (menuIcon != null) {
                             missingId = R.id.vMenuNewBadge
-                            val newBadge = ViewFinder.findChild(R.id.vMenuNewBadge, itemView)
+                            val newBadge = ViewFinder.findChild<View>(R.id.vMenuNewBadge, itemView)
                             if (newBadge != null) {
                                 val binding = MultiLayoutBinding(
                                     itemView as LinearLayout, iconHost, menuTag, menuLabel, menuIcon, newBadge,
@@ -151,26 +148,26 @@ class HomeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val vh = holder as ItemViewHolder
             val onLearnMoreClick = items as Function0<Unit>
             val binding = vh.binding
-            val pager = binding.secondView as PagerBinding
+            val pager = binding.secondChild as PagerBinding
             ViewPagerUtils.bindPager(
                 pager.viewPager,
                 pager.tabLayout,
                 clickHandler,
                 R.drawable.entry_home_main_card_dot
             )
-            (binding.thirdView as TextView).setOnClickListener(CategoryClickListener(21, onLearnMoreClick))
+            (binding.thirdChild as TextView).setOnClickListener(CategoryClickListener(21, onLearnMoreClick))
         } else {
             val vh = holder as KingKongViewHolder
             // position indexes the list directly. It stays in range because getItemCount returns
             // the list size.
             val item = (items as List<KingKongItem>)[position]
             val isConfig = showCfgItem
-            val binding = vh.binding
+            val binding = vh.source
             val res = binding.linearRoot.resources
             // Sizes are reapplied on every bind because holders are recycled between items.
             val circleSize = res.getDimensionPixelSize(R.dimen.mall_home_category_circle_outer_size)
             // 外环宽高固定为设计尺寸
-            val iconHost = binding.iconHost as FrameLayout
+            val iconHost = binding.rootView as FrameLayout
             iconHost.layoutParams = (iconHost.layoutParams as LinearLayout.LayoutParams).apply {
                 width = circleSize
                 height = circleSize
@@ -186,7 +183,7 @@ class HomeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             icon.scaleX = 1f
             icon.scaleY = 1f
             // 文本上边距
-            val label = binding.menuLabel as TextView
+            val label = binding.extraE as TextView
             label.layoutParams = (label.layoutParams as LinearLayout.LayoutParams).apply {
                 this.topMargin = res.getDimensionPixelSize(R.dimen.mall_home_text_margin_top)
             }
@@ -210,7 +207,7 @@ class HomeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val url = item.itemImageUrl.trim()
             if (url.isNotEmpty()) {
                 val ctx = binding.linearRoot.context
-                com.ixrivel.core.ui.ImageLoader.loadImageSafe(
+                app.location2.MediaPermissionHelper.quaternaryInstance.loadImageSafe(
                     ctx,
                     url,
                     icon,
@@ -224,7 +221,7 @@ class HomeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // A null name clears the label, so a recycled view does not keep the previous item's
             // text.
             label.text = item.itemName?.let { LocalizedText(it.local, it.en).resolveText() } ?: ""
-            (binding.menuTag as TextView).isGone = true
+            (binding.objectD as TextView).isGone = true
 
             // 仅当 isConfig && cfgId == 1007L 才显示 NEW 角标
             val showNew = isConfig && item.cfgId == 1007L
@@ -234,7 +231,7 @@ class HomeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // view does not keep an earlier item's click.
             if (RoutePaths.getRoutePath(item.cfgId) != null) {
                 binding.linearRoot.isClickable = true
-                binding.linearRoot.setOnClickListener(ClickDispatcher(17, holder, item))
+                binding.linearRoot.setOnClickListener { vh.onCfgClick.invoke(item.cfgId) }
             } else {
                 binding.linearRoot.setOnClickListener(null)
                 binding.linearRoot.isClickable = false

@@ -25,12 +25,12 @@ class SpiritFreightInfoSheet : BaseBottomSheetFragment<DialogMallSpiritFreightIn
     override fun sheetDraggable(): Boolean = true
 
     override fun onConfigureBehavior(behavior: BottomSheetBehavior<*>) {
-        behavior.J = true
-        behavior.I(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.skipCollapsed = true
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     override fun initView() {
-        binding.btnClose.setOnClickListener(ViewClickDispatcher(1, this))
+        binding.btnClose.setOnClickListener { dismissAllowingStateLoss() }
         val part1 = getString(R.string.mall_freight_tip_prefix)
         val part2 = getString(R.string.mall_freight_tip_number)
         val part3 = getString(R.string.mall_freight_tip_suffix)
