@@ -9,6 +9,6 @@ class OpenMomentDetailAction(
     val feedId: Long,
 ) : Function0<Unit> {
     override fun invoke() {
-        Router.route("/feed/moment/detail").withLong("feed_id", feedId).navigation()
+        Router.build("/feed/moment/detail").withLong("feed_id", feedId).navigation()
     }
 }

@@ -63,6 +63,7 @@ class FeedDiscoverViewModel(
      * whether or not the feed was found.
      */
     var pendingFeedId: Long = 0L
+    var isDeleting = false
 
     fun loadFirst() {
         if (pageRequested) return

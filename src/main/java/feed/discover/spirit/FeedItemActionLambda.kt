@@ -18,7 +18,7 @@ class FeedItemActionLambda(
         when (type) {
             0 -> {
                 val vm = target as FeedDiscoverViewModel
-                vm.updateCounters(feedId, likeCount, liked)
+                vm.updateCounters(feedId, likeCount.toLong(), liked)
                 FavoriteCache.setFavorite(likeCount, feedId, liked)
             }
             1 -> {
@@ -30,7 +30,7 @@ class FeedItemActionLambda(
                     // with the new count and like flag.
                     vm.itemsState.update { items ->
                         items.map { item ->
-                            if (item.feedId == feedId) item.copy(likeCount = lc, isLike = liked) else item
+                            if (item.feedId == feedId) item.copy(likeCount = lc, isLiked = liked) else item
                         }
                     }
                 }

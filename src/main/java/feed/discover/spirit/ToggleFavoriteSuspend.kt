@@ -9,7 +9,7 @@ import com.ixrivel.feature.feed.data.model.FeedFavoriteOperateResultDto
  */
 class ToggleFavoriteSuspend(private val viewModel: FeedDiscoverViewModel, private val feedId: Long) {
     suspend operator fun invoke(): Resource<*> {
-        val authorId = FeedDiscoverViewModel.findAuthorId(viewModel, feedId)
+        val authorId = viewModel.findAuthorId(feedId)
         val resource = viewModel.momentRepository.operateFavorite(feedId, authorId)
         return when (resource) {
             is Resource.Success<*> -> {
