@@ -26,6 +26,6 @@ public final class FetchGroupContinuation extends ContinuationImpl {
       this.result = result;
       // The sign bit marks a resume, so fetchBadgeCount reuses this frame.
       this.label |= Integer.MIN_VALUE;
-      return FeedInteractionRepository.fetchBadgeCount(this.this$0, this);
+      return this.this$0.fetchBadgeCount(this);
    }
 }

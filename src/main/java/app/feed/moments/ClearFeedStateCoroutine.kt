@@ -3,6 +3,6 @@ package app.feed.moments
 internal class ClearFeedStateCoroutine(private val viewModel: MomentListViewModel) {
     suspend fun run() {
         // Only emits the refresh-complete event; no state is changed here.
-        viewModel.refreshEvents.emit(MomentMutationEvent.MinePageRefreshComplete)
+        viewModel.refreshEvents.emit(MinePageRefreshComplete.INSTANCE)
     }
 }

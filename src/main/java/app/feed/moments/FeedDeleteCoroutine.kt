@@ -1,6 +1,7 @@
 package app.feed.moments
 
 import com.ixrivel.core.model.Resource
+import com.ixrivel.feature.feed.ui.moments.data.FeedMomentListItem
 import kotlinx.coroutines.flow.update
 
 internal class FeedDeleteCoroutine(private val viewModel: MomentListViewModel, private val feedId: Long) {
@@ -10,13 +11,13 @@ internal class FeedDeleteCoroutine(private val viewModel: MomentListViewModel, p
                 // Removes every moment with this id before the event is emitted, so observers see
                 // the trimmed list.
                 viewModel.itemsState.update { state ->
-                    state.copy(moments = state.moments.filterNot { it.id == feedId })
+                    FeedMomentsUiState.copy(state, (state.moments as List<FeedMomentListItem>).filterNot { it.id == feedId }, false, false, null, 30)
                 }
-                viewModel.refreshEvents.emit(MomentMutationEvent.MomentDeleted)
+                viewModel.refreshEvents.emit(MomentDeleted.INSTANCE)
             }
 
             is Resource.Error -> viewModel.itemsState.update { state ->
-                state.copy(errorToast = resource.msg?.takeIf { it.isNotBlank() })
+                FeedMomentsUiState.copy(state, null, false, false, resource.msg?.takeIf { it.isNotBlank() }, 15)
             }
 
             Resource.Loading -> Unit

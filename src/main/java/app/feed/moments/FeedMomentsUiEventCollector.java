@@ -82,7 +82,7 @@ public final class FeedMomentsUiEventCollector implements FlowCollector {
                 return unit;
             }
             default: {
-                FriendInfo friendInfo = (FriendInfo) obj;
+                MomentMutationEvent friendInfo = (MomentMutationEvent) obj;
                 // Only these two values are acted on; any other value is ignored.
                 if (Intrinsics.areEqual(friendInfo, MinePageRefreshComplete.INSTANCE)) {
                     Function0 function0 = this.fragment.onMineRefreshComplete;

@@ -3,7 +3,7 @@ package app.feed.moments;
 /**
  * Stateless singleton event. Any instance equals INSTANCE, and the hash is a fixed constant.
  */
-public final class MinePageRefreshComplete extends FriendInfo {
+public final class MinePageRefreshComplete extends MomentMutationEvent {
     public static final MinePageRefreshComplete INSTANCE = new MinePageRefreshComplete();
 
     @Override

@@ -3,7 +3,7 @@ package app.feed.moments;
 /**
  * Stateless singleton event: equality is by type alone and the hash is fixed.
  */
-public final class MomentDeleted extends FriendInfo {
+public final class MomentDeleted extends MomentMutationEvent {
     public static final MomentDeleted INSTANCE = new MomentDeleted();
 
     @Override

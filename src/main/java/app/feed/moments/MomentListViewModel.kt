@@ -27,9 +27,9 @@ class MomentListViewModel(
     /**
      * The one extra slot lets a non-suspending emit succeed while a collector is still busy.
      */
-    internal val refreshEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
-    private val _eventFlow: SharedFlow<Unit> = refreshEvents.asSharedFlow()
-    val eventFlow: SharedFlow<Unit>
+    internal val refreshEvents = MutableSharedFlow<MomentMutationEvent>(extraBufferCapacity = 1)
+    private val _eventFlow: SharedFlow<MomentMutationEvent> = refreshEvents.asSharedFlow()
+    val eventFlow: SharedFlow<MomentMutationEvent>
         get() = _eventFlow
 
     internal var feedScope: FeedScope = FeedScope.USER_NORMAL

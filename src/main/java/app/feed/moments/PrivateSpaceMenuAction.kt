@@ -6,8 +6,8 @@ import app.local.R
 
 fun PrivateSpaceMenuAction.populateMenu(item: PopMenuBuilder) {
     when (index) {
-        0 -> item.addItem(view.context.getString(R.string.feed_private_delete), R.drawable.ic_feed_delete_24, callback = callback)
-        else -> item.addItem(view.context.getString(R.string.feed_private_report), R.drawable.ic_feed_report_24, callback = callback)
+        0 -> item.addItem(view.context.getString(R.string.feed_private_delete), R.drawable.ic_feed_delete_24, callback)
+        else -> item.addItem(view.context.getString(R.string.feed_private_report), R.drawable.ic_feed_report_24, callback)
     }
 }
 

@@ -23,6 +23,8 @@ import androidx.core.app.NotificationManagerCompat;
  */
 public abstract class NotificationSettingsUtil {
 
+    public static boolean initMarker;
+
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static boolean areNotificationsEnabled(final Context context) {
