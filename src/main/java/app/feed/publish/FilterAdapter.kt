@@ -72,8 +72,8 @@ internal class FilterAdapter(
         val itemHolder = holder as ItemBindingViewHolder
         val filter = filters[position]
         val binding = itemHolder.binding
-        (binding.text1 as TextView).setText(filter.labelRes)
-        filter.bindPreviewThumb(binding.ivPreview as ImageView)
+        (binding.secondChild as TextView).setText(filter.labelRes)
+        filter.bindPreviewThumb(binding.firstChild as ImageView)
         val selected = itemHolder.adapter.selectedFilter == filter
         binding.root.foreground = if (selected) {
             binding.root.context.getDrawable(2131231140)
