@@ -1,6 +1,6 @@
 package app.feed.discover
 
-import app.util3.ImChatUtils
+import kotlinx.coroutines.delay
 import com.ixrivel.feature.feed.ui.FeedDiscoverFragment
 
 /**
@@ -9,10 +9,10 @@ import com.ixrivel.feature.feed.ui.FeedDiscoverFragment
  */
 private class CitySwitchTask(private val fragment: FeedDiscoverFragment) {
     suspend fun run() {
-        ImChatUtils.delay(300L)
+        delay(300L)
         if (!fragment.isAdded) return
         // The picker opens only if the pager is still on tab 2 after the delay.
-        if (fragment.binding.viewPager.currentItem != 2) return
+        if (fragment.binding.pager.currentItem != 2) return
         fragment.openCitySwitch()
     }
 }

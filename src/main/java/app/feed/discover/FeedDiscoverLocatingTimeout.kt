@@ -1,12 +1,12 @@
 package app.feed.discover
 
-import app.util3.ImChatUtils
+import kotlinx.coroutines.delay
 import com.ixrivel.feature.feed.ui.FeedDiscoverFragment
 import com.ixrivel.feature_feed.R
 import feed.discover.spirit.FeedDiscoverLocationState
 
 internal suspend fun locatingTimeout(fragment: FeedDiscoverFragment) {
-    ImChatUtils.delay(10000L)
+    delay(10000L)
     // After 10000 ms, if locating is still set, it is cleared. If the fragment is attached and the
     // state is not ready, the default location is used instead.
     if (fragment.locating) {

@@ -1,6 +1,6 @@
 package app.feed.discover
 
-import app.util3.ImChatUtils
+import kotlinx.coroutines.delay
 import app.util3.PrivacyConsentUtil
 import com.ixrivel.feature.feed.ui.FeedDiscoverFragment
 import consent.dialog.ContactsFlags
@@ -20,11 +20,11 @@ private class LocationPollTask(private val fragment: FeedDiscoverFragment) {
         val MAX_ATTEMPTS = 40
         var attempts = 0
         // 首次检查前先等待一个轮询间隔
-        ImChatUtils.delay(POLL_INTERVAL_MS)
+        delay(POLL_INTERVAL_MS)
         while (true) {
             // 页面未附加时终止轮询
             if (!fragment.isAdded) return
-            val state = fragment.discoverViewModel.locationHolder.locationState.value
+            val state = fragment.discoverViewModel.uiState.value
             // A null or blank city name counts as not ready unless the user picked a city.
             val cityReady = state.userSelectedCity || state.cityName?.isBlank() == false
             if (state.ready && cityReady) {
@@ -40,7 +40,7 @@ private class LocationPollTask(private val fragment: FeedDiscoverFragment) {
             // 超过最大尝试次数则退出轮询
             attempts++
             if (attempts >= MAX_ATTEMPTS) return
-            ImChatUtils.delay(POLL_INTERVAL_MS)
+            delay(POLL_INTERVAL_MS)
         }
     }
 }
