@@ -35,7 +35,7 @@ class HomeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // 0：入口卡片；1：金刚区菜单
     private val viewType: Int
     private val clickHandler: Function1<Any?, Unit>
-    private var showCfgItem = false
+    var showCfgItem = false
     /**
      * In mode 0 this holds the learn-more action, cast to Function0 when binding. In mode 1 it
      * holds the List<KingKongItem>. Every cast assumes the mode matches.

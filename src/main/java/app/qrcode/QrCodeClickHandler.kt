@@ -3,7 +3,6 @@ package app.qrcode
 import android.graphics.Bitmap
 import app.chat.ChatForwardPickIntents
 import app.location2.ToastHelper
-import app.qrscan.QrScanHandler
 import app.util3.QrCodeFileSaver
 import com.ixrivel.feature.user.ui.qrcode.UserMyQrCodeActivity
 
@@ -17,8 +16,7 @@ class QrCodeClickHandler(
     override fun invoke(it: Any?) {
         when (mode) {
             0 -> {
-                activity.qrScanCoordinator
-                QrScanHandler.launchScanner(activity)
+                activity.qrScanCoordinator.launchScanner(activity)
             }
             else -> {
                 val bitmap = it as Bitmap?

@@ -1,40 +1,69 @@
 package app.qrscan
 
 import android.content.Context
-import androidx.fragment.app.H_2
-import app.common.AppHelper
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import app.im.group2.ImQrCodeRepository
-import app.location2.Logger
+import app.location2.Logger2
 import app.location2.ToastHelper
 import app.util3.ScanSession
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.im.data.dto.ImQrScanInfoResult
+import com.ixrivel.feature.im.publicspace.scan.ImQrScanActivity
+import hashing.HashUtils
+import kotlinx.coroutines.launch
+import java.lang.ref.WeakReference
 
 class QrScanHandler(
     private val context: Context,
     private val qrCodeRepository: ImQrCodeRepository
 ) {
     /**
+     * Blank or whitespace-only input is dropped before logging; everything after this works on the
+     * trimmed text.
+     */
+    fun handleScanResult(scanActivity: FragmentActivity, raw: String) {
+        val content = raw.trim()
+        if (content.isEmpty()) return
+        Logger2.logQuietly("ImQrScan", "handle scan result: $content")
+        // Prefer the activity that opened the scanner while it is still alive. A launcher that is
+        // finishing counts as gone, so the scanner activity passed in is used instead.
+        val launcher = ScanSession.launcherRef?.get()?.takeUnless { it.isFinishing } ?: scanActivity
+        if (scanActivity is ImQrScanActivity && !scanActivity.isFinishing) scanActivity.finish()
+        // The follow-up runs in the chosen activity's lifecycle scope, so it is tied to that
+        // activity rather than to the scanner that was just finished.
+        launcher.lifecycleScope.launch { resolveScanResult(launcher, content) }
+    }
+
+    fun launchScanner(launcher: FragmentActivity) {
+        // Held weakly so the static session never keeps the launcher alive; handleScanResult reads
+        // it back later.
+        ScanSession.launcherRef = WeakReference(launcher)
+        launcher.startActivity(Intent(launcher, ImQrScanActivity::class.java))
+    }
+
+    /**
      * Resolves the scanned content through the repository, then opens a friend profile, opens a
      * group join page, or shows a toast. Loading is ignored.
      */
-    suspend fun handleScanResult(fragment: H_2, content: String) {
+    private suspend fun resolveScanResult(fragment: FragmentActivity, content: String) {
         when (val resource = qrCodeRepository.scanQrCodeInfo(content)) {
             is Resource.Success -> {
                 val result: ImQrScanInfoResult = resource.data
-                Logger.logQuietly("ImQrScan", "scan info type=${result.type}, targetId=${result.targetId}")
+                Logger2.logQuietly("ImQrScan", "scan info type=${result.type}, targetId=${result.targetId}")
                 // Invalid results return here, before the friend and group checks, so the scan
                 // session is left untouched.
-                if (result.isInvalid) {
+                if (result.isInvalid()) {
                     ToastHelper.showMessage(fragment, context.getString(R.string.im_qr_scan_invalid))
                     return
                 }
-                if (result.isFriend) {
+                if (result.isFriend()) {
                     val targetId = result.targetId
                     // A non-positive id is treated as invalid even though the type matched. The
                     // session is still cleared below.
                     if (targetId > 0) {
-                        AppHelper.getInstance().buildPostcard("/user/friend_user_profile")
+                        HashUtils.buildPostcard("/user/friend_user_profile")
                             .withLong("target_user_id", targetId)
                             .withBoolean("from_add_friend", true)
                             .navigation()
@@ -47,10 +76,10 @@ class QrScanHandler(
                     ScanSession.setLastContent(null)
                     return
                 }
-                if (result.isGroup) {
+                if (result.isGroup()) {
                     val groupId = result.targetId
                     if (groupId > 0) {
-                        AppHelper.getInstance().buildPostcard("/im/group_scan_join_activity")
+                        HashUtils.buildPostcard("/im/group_scan_join_activity")
                             .withLong("groupId", groupId)
                             .withString("groupName", result.groupName.orEmpty())
                             .withString("groupAvatar", result.groupAvatar.orEmpty())

@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 /**
  * Uses viewLifecycleOwner, so collection ends when the fragment view is destroyed.
  */
-suspend fun launchBannerState(fragment: ImMainFragment) {
+suspend fun launchBannerState(fragment: ImMainFragment2) {
     fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         collectBannerState(fragment)
     }

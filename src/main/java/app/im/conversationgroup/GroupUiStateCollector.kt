@@ -1,6 +1,7 @@
 package app.im.conversationgroup
 
-import header.HeaderUiState
+import badge.BadgeCount as HeaderUiState
+import com.ixrivel.feature.im.model.ImMessage
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class GroupUiStateCollector(
@@ -19,7 +20,7 @@ internal class GroupUiStateCollector(
 
       1 -> {
         val state = value as ImMessageListUiState
-        fragment.adapter.setDiffNewData(state.conversations.toMutableList())
+        fragment.adapter.setDiffNewData((state.conversations as List<ImMessage>).toMutableList())
         // The empty item appears only after data has loaded, so an empty list during loading shows
         // nothing.
         val shouldShowEmpty = state.dataLoaded && state.conversations.isEmpty()
@@ -37,7 +38,7 @@ internal class GroupUiStateCollector(
         // adapter beforehand reappears.
         if (!result.success) {
           fragment.adapter.setDiffNewData(
-              fragment.viewModel.uiState.value.conversations.toMutableList()
+              (fragment.viewModel.uiState.value.conversations as List<ImMessage>).toMutableList()
           )
         }
       }

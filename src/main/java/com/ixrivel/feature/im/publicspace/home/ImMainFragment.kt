@@ -18,7 +18,9 @@ import app.im.conversationgroup.MainPageChangeCallback
 import app.im.conversationgroup.requestSyncOnce
 import app.format.TeenModeDialogs
 import app.format.TeenModeUtils
-import app.privatespace.group.ActionDispatcher
+import app.base.CreateGroupAction
+import app.base.DefaultSheet
+import app.base.ScanAction
 import kotlinx.coroutines.launch
 import app.location2.ActivityState
 import app.ui.EdgeToEdgeHelper as MediaPermissionHelper
@@ -249,6 +251,12 @@ class ImMainFragment
         private fun onPlusButtonClick(
             bNowRef: ImMainFragment,
             view: View
-        ) = PopupHelper.showPopup(view, ActionDispatcher(17, bNowRef))
+        ) = PopupHelper.showPopup(view) { action ->
+            when (action) {
+                is CreateGroupAction -> Router.navigateTo("/im/create_group_chat_activity")
+                is DefaultSheet -> Router.navigateTo("/im/add_friend_activity")
+                is ScanAction -> bNowRef.qrScanCoordinator.launchScanner(bNowRef.requireActivity())
+            }
+        }
     }
 }
