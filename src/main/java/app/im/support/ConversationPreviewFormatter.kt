@@ -60,6 +60,7 @@ fun getJsonStringField(json: String, field: String): String {
     }.getOrDefault("")
 }
 
+object ConversationPreviewFormatter {
 /**
  * Formats a conversation list preview line.
  * Includes draft, the tip prefix when enabled, message type labels, encoded media, revoke notices, etc.
@@ -125,13 +126,7 @@ fun buildConversationPreview(
                 }
             }
             val isSelf = ImRevokeNoticeCodec.isOperatorCurrentUser(meta)
-            RevokeNoticeText.buildRevokeNotice(
-                context = context,
-                payload = normalizedMessage,
-                operatorDisplayName = name,
-                isSelfOperator = isSelf,
-                isGroupChat = isGroup,
-            ).ifBlank { "\u00a0" }.let {
+            RevokeNoticeText.buildRevokeNotice(context, normalizedMessage, name, isSelf, isGroup).ifBlank { "\u00a0" }.let {
                 if (showListTip && it != "\u00a0") context.getString(R.string.msg_common_tip) + it else it
             }
         }
@@ -156,11 +151,7 @@ fun buildConversationPreview(
                 val meta = ImRevokeNoticeCodec.decode(encodedValue)
                 val isSelf = ImRevokeNoticeCodec.isOperatorCurrentUser(meta)
                 RevokeNoticeText.buildRevokeNotice(
-                    context = context,
-                    payload = encodedValue,
-                    operatorDisplayName = ImRevokeNoticeCodec.sanitizeDisplayName(meta?.operatorNickname),
-                    isSelfOperator = isSelf,
-                    isGroupChat = false,
+                    context, encodedValue, ImRevokeNoticeCodec.sanitizeDisplayName(meta?.operatorNickname), isSelf, false,
                 )
             } else {
                 val label = when (ImMsgType.fromCode(typeCode)) {
@@ -320,6 +311,7 @@ fun buildConversationPreview(
         return tipStyled
     }
     return finalPreview
+}
 }
 
 /**

@@ -18,17 +18,17 @@ import u2.a_2;
  * Binding for a list row whose root is a SwipeMenuLayout. b() returns that root.
  */
 public final class SwipeMenuItemBinding implements a_2 {
-    public final SwipeMenuLayout rootView;
+    public final SwipeMenuLayout rootLayout;
 
     public final RelativeLayout contentLayout;
 
-    public final ImageView imageFirst;
+    public final ImageView ivAvatar;
 
     public final ImageView imageSecond;
 
     public final View separator;
 
-    public final ImageView arrowImage;
+    public final ImageView ivSpiritBadge;
 
     public final LinearLayout infoLayout;
 
@@ -68,12 +68,12 @@ public final class SwipeMenuItemBinding implements a_2 {
             TextView statusText,
             TextView actionText,
             View bottomDivider) {
-        this.rootView = rootView;
+        this.rootLayout = rootView;
         this.contentLayout = contentLayout;
-        this.imageFirst = imageFirst;
+        this.ivAvatar = imageFirst;
         this.imageSecond = imageSecond;
         this.separator = separator;
-        this.arrowImage = arrowImage;
+        this.ivSpiritBadge = arrowImage;
         this.infoLayout = infoLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
@@ -87,7 +87,7 @@ public final class SwipeMenuItemBinding implements a_2 {
 
     @Override
     public final View b() {
-        return rootView;
+        return rootLayout;
     }
 
     /**

@@ -81,14 +81,14 @@ class ConversationGroupDetailAdapter : BaseQuickAdapter<ImMessage, SwipeMenuItem
 
         holder.priceText.text = ConversationPreviewFormatter.buildConversationPreview(
             context = holder.rootLayout.context,
-            lastMessageType = item.lastMessageType,
+            typeCode = item.lastMessageType,
             lastMessageContent = item.lastMessageContent,
             lastMessageSenderName = item.lastMessageSenderName,
-            senderDisplayName = if (item.isGroupChat) "" else item.listTitle(),
-            isGroupChat = item.isGroupChat,
+            peerDisplayName = if (item.isGroupChat) "" else item.listTitle(),
+            isGroup = item.isGroupChat,
             conversationId = item.conversationId,
             draft = item.draft,
-            hasAtMe = item.hasAtMe,
+            showListTip = item.hasAtMe,
         )
         holder.priceText.setTextColor(if (deleted) "#B0B0B0".toColorInt() else "#999999".toColorInt())
 

@@ -8,6 +8,9 @@ import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import androidx.core.graphics.toColorInt
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.DiffUtil
+import app.adapter.ImMainItemClickListener
+import app.emojipicker.MultiClickListener
 import app.ui.binding2.SwipeMenuItemBinding
 import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.feature.im.R
@@ -35,7 +38,7 @@ class ImMainAdapter : BaseQuickAdapter<ImMessage, SwipeMenuItemBinding>(ArrayLis
 
     var timeFormatter: ((String) -> String)? = null
     init {
-        setDiffCallback(ImMessageDiffCallback)
+        setDiffCallback(ImMessageDiffCallback.INSTANCE as DiffUtil.ItemCallback<ImMessage>)
         setHasStableIds(true)
     }
 
@@ -73,14 +76,14 @@ class ImMainAdapter : BaseQuickAdapter<ImMessage, SwipeMenuItemBinding>(ArrayLis
         // Folders are previewed as group chats, with no sender name and no draft.
         holder.priceText.text = ConversationPreviewFormatter.buildConversationPreview(
             context = holder.rootLayout.context,
-            lastMessageType = item.lastMessageType,
+            typeCode = item.lastMessageType,
             lastMessageContent = item.lastMessageContent,
             lastMessageSenderName = item.lastMessageSenderName,
-            senderDisplayName = if (item.isGroupChat || isConversationGroupFolder) "" else item.listTitle(),
-            isGroupChat = item.isGroupChat || isConversationGroupFolder,
+            peerDisplayName = if (item.isGroupChat || isConversationGroupFolder) "" else item.listTitle(),
+            isGroup = item.isGroupChat || isConversationGroupFolder,
             conversationId = item.conversationId,
             draft = if (isConversationGroupFolder) "" else item.draft,
-            hasAtMe = item.hasAtMe,
+            showListTip = item.hasAtMe,
         )
 
 
@@ -175,26 +178,16 @@ class ImMainAdapter : BaseQuickAdapter<ImMessage, SwipeMenuItemBinding>(ArrayLis
         // but cannot be reached while hidden.
         holder.subtitleText.isVisible = !isConversationGroupFolder && !item.isSystemConversation
 
-        holder.subtitleText.setOnClickListener {
-            deleteAction?.onItemAction(item, position)
-        }
+        holder.subtitleText.setOnClickListener(ImMainItemClickListener(this, item, 2))
         val pinText = if (isTop) R.string.youxiang_im_dialog_cancel_top else R.string.youxiang_im_dialog_set_top
         val pinLabel = holder.rootLayout.context.getString(pinText)
         holder.countText.text = pinLabel
-        holder.countText.setOnClickListener {
-            pinAction?.onItemAction(item, position)
-        }
+        holder.countText.setOnClickListener(ImMainItemClickListener(this, item, 1))
 
 
-        val clickListener = View.OnClickListener {
-            // The title tap shares the pin action. A content tap opens the item through
-            // onItemClick.
-            pinAction?.onItemAction(item, position)
-        }
-        holder.titleText.setOnClickListener(clickListener)
+        // The title tap opens the join sheet. A content tap opens the item.
+        holder.titleText.setOnClickListener(ImMainItemClickListener(this, item, 0))
 
-        holder.contentLayout.setOnClickListener {
-            pinAction?.onItemClick(item)
-        }
+        holder.contentLayout.setOnClickListener(MultiClickListener(26, this, item))
     }
 }
