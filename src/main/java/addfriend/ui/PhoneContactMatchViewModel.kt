@@ -31,7 +31,7 @@ import java.util.Locale
 
 class PhoneContactMatchViewModel(
     val appContext: Context,
-    private val friendRepository: GroupRepository,
+    val friendRepository: GroupRepository,
 ) : BaseViewModel() {
 
     private val versionStore = MatchVersionStore(appContext)

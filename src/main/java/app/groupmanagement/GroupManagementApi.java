@@ -1,5 +1,6 @@
 package app.groupmanagement;
 
+import app.im.support.ImActionResult;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -7,7 +8,7 @@ import kotlin.coroutines.Continuation;
  * coroutine-suspended marker. getFeatures and isOwner return directly.
  */
 public interface GroupManagementApi {
-   Object dissolveGroup(long groupId, Continuation continuation);
+   Object dissolveGroup(long groupId, Continuation<? super Boolean> continuation);
 
    GroupManagementFeatures getFeatures();
 
@@ -18,13 +19,13 @@ public interface GroupManagementApi {
 
    boolean isOwner(GroupManagementUiState state);
 
-   Object updateAllowAdminList(GroupManagementUiState state, boolean enabled, Continuation continuation);
+   Object updateAllowAdminList(GroupManagementUiState state, boolean enabled, Continuation<? super ImActionResult> continuation);
 
-   Object updateAllowAdminRecall(GroupManagementUiState state, boolean enabled, Continuation continuation);
+   Object updateAllowAdminRecall(GroupManagementUiState state, boolean enabled, Continuation<? super ImActionResult> continuation);
 
-   Object updateAllowDissolve(GroupManagementUiState state, boolean enabled, Continuation continuation);
+   Object updateAllowDissolve(GroupManagementUiState state, boolean enabled, Continuation<? super ImActionResult> continuation);
 
-   Object updateAllowMemberChange(GroupManagementUiState state, boolean enabled, Continuation continuation);
+   Object updateAllowMemberChange(GroupManagementUiState state, boolean enabled, Continuation<? super ImActionResult> continuation);
 
-   Object updateMuteList(GroupManagementUiState state, boolean enabled, Continuation continuation);
+   Object updateMuteList(GroupManagementUiState state, boolean enabled, Continuation<? super ImActionResult> continuation);
 }
