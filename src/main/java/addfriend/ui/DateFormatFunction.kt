@@ -8,6 +8,6 @@ import app.chat.time.ImTimeFormatter
  */
 class DateFormatFunction(private val receiver: GroupListViewModel) : (String) -> String {
     override fun invoke(p1: String): String {
-        return ImTimeFormatter.formatImTime(receiver.context, p1)
+        return ImTimeFormatter.formatImTime(receiver.appContext, p1)
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import app.im.group2.GroupRepository
 
 class GroupListViewModel(
-	private val appContext: Context,
+	val appContext: Context,
 	val friendRepository: GroupRepository,
 	val imService: IImRealtimeService
 ) : BaseViewModel() {

@@ -4,7 +4,7 @@ import com.ixrivel.core.model.Resource
 import com.ixrivel.feature_im.R
 
 internal suspend fun FriendListViewModel.handleClearRangeResult(id: Long, groupId: Long) {
-    when (val result = friendRepository.approveApply(id, groupId)) {
+    when (val result = friendRepository.approveGroupApply(id, groupId)) {
         is Resource.Loading -> Unit
         is Resource.Success -> {
             showToast(appContext.getString(R.string.im_status_approved))

@@ -14,7 +14,7 @@ internal suspend fun SystemNotifyViewModel.fetchNotification(
     is Resource.Success -> {
     }
     is Resource.Error -> {
-      uiState.update { it.copy(list = prevList) }
+      uiState.update { SystemNotifyListUiState.copy(it, prevList, false, false, false, null, 0x3a) }
       val msg = result.msg?.takeIf { it.isNotBlank() }
       if (msg != null) {
         showToast(msg)
