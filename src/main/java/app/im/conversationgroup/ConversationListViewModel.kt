@@ -37,7 +37,7 @@ class ConversationListViewModel(
   val privateSpaceRepository: PrivateSpaceRepository,
   val conversationGroupRepository: ImConversationGroupRepository,
   internal val conversationGroupMembershipStore: ConversationGroupMembershipStore,
-  private val conversationGroupHiddenStore: ConversationGroupHiddenStore,
+  val conversationGroupHiddenStore: ConversationGroupHiddenStore,
 ) : BaseViewModel() {
 
   val feedState = (feedInteractionService as FeedInteractionRepository).badgeCount

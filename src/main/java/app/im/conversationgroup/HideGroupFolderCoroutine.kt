@@ -19,17 +19,17 @@ class HideGroupFolderCoroutine(
         // and the avatar null.
         val folderConversation =
             runCatching {
-                viewModel.realtimeService.observeConversations().first().firstOrNull { conversation ->
+                viewModel.imService.observeConversations().first().firstOrNull { conversation ->
                     conversation.conversationId == folderConversationId
                 }
             }.getOrNull()
-        val memberIds = viewModel.membershipStore.membersOf(groupId)
+        val memberIds = viewModel.conversationGroupMembershipStore.membersOf(groupId)
         // Highest sequence number among the group's member conversations, 0 when unknown.
         val localLastSeq = if (memberIds.isEmpty()) {
             0L
         } else {
             runCatching {
-                viewModel.realtimeService.observeConversations().first()
+                viewModel.imService.observeConversations().first()
                     .filter { conversation -> conversation.conversationId in memberIds }
                     .maxOfOrNull { conversation -> conversation.lastSeq } ?: 0L
             }.getOrDefault(0L)
@@ -40,20 +40,20 @@ class HideGroupFolderCoroutine(
             is Resource.Success -> {
                 // Name prefers a trimmed non-blank remark, then a trimmed nickName, then an empty
                 // string.
-                viewModel.hiddenStore.markHidden(
+                viewModel.conversationGroupHiddenStore.markHidden(
                     groupId = groupId,
                     groupName = folderConversation?.remark?.trim()?.takeIf { it.isNotBlank() }
                         ?: folderConversation?.nickName?.trim().orEmpty(),
-                    avatar = folderConversation?.avatar,
-                    lastSeq = localLastSeq,
+                    groupAvatar = folderConversation?.avatar,
+                    maxLastSeqAtHide = localLastSeq,
                 )
                 // A failed local removal is ignored; the group stays marked hidden.
                 runCatching {
-                    viewModel.realtimeService.removeLocalConversation(folderConversationId, 0, false)
+                    viewModel.imService.removeLocalConversation(folderConversationId, 0, false)
                 }
             }
             is Resource.Error -> {
-                viewModel.showToast(ResourceErrorMessages.message(viewModel.application, result))
+                viewModel.showToast(ResourceErrorMessages.toMessage(viewModel.appContext, result))
             }
             Resource.Loading -> Unit
         }

@@ -17,10 +17,10 @@ internal class PinConversationAction(
         }
         // A thrown exception and a failed Result both show the same toast.
         runCatching {
-            owner.realtimeService.pinConversation(
+            owner.imService.pinConversation(
                 conversationId = conversationId,
                 pinned = pinned,
-                pinMode = mode,
+                msgScope = mode,
             )
         }.getOrElse { Result.failure(it) }.onFailure {
             owner.showToast(R.string.pin_failed)

@@ -19,14 +19,14 @@ internal class SetConversationPinnedAction(
                 // A failure in the local update is ignored, because the server state has already
                 // changed.
                 runCatching {
-                    owner.realtimeService.setConversationPinnedLocal(
+                    owner.imService.setConversationPinnedLocal(
                         conversationId = folderId,
                         pinned = pinned,
-                        pinMode = 0,
+                        msgScope = 0,
                     )
                 }
             }
-            is Resource.Error -> owner.showToast(ResourceErrorMessages.toMessage(owner.context, response))
+            is Resource.Error -> owner.showToast(ResourceErrorMessages.toMessage(owner.appContext, response))
             Resource.Loading -> Unit
         }
     }
