@@ -13,7 +13,7 @@ internal suspend fun FriendListViewModel.handleRemoveResult(timestamp: Long) {
             // The request is removed locally and the group registered, both using the same
             // timestamp.
             removeFriendRequest(timestamp)
-            registerGroup(timestamp)
+            syncConversations(timestamp)
         }
 
         is Resource.Error -> {

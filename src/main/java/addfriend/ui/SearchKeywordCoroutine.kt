@@ -22,7 +22,7 @@ class SearchKeywordCoroutine(
 				// stored and then reported as a generation failure.
 				val payload = (resource.data as? String)?.trim().orEmpty()
 				viewModel.mutableState.update { current ->
-					current.copy(qrPayload = payload)
+					QrCodePageState.`copy$default`(current as QrCodePageState, "", "", "", payload, 7)
 				}
 				if (payload.isEmpty()) {
 					viewModel.showToast(
