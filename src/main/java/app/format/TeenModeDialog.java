@@ -1,16 +1,14 @@
 package app.format;
 
 import app.insets.InsetsControllerCompat;
-import app.mainguide.NavClickListener;
-import app.mall.order.ViewClickDispatcher;
 import kotlin.jvm.internal.Intrinsics;
-import app.task.ActivityPrivateSpaceLockoutBinding;
+import app.task.DecorViewWrapper;
 import app.ui.LegacyWindowInsetsController;
 import app.ui.OreoWindowInsetsController;
 import app.ui.R30WindowInsetsController;
-import app.ui.WindowContrastHelper;
+import app.ui.IncomingCallEvent;
 import app.ui.binding.ResultDialogBinding;
-import app.views.ViewBindings;
+import views.ViewLookup;
 import windowstyle.WindowStyleHelper;
 
 import android.app.Dialog;
@@ -49,14 +47,14 @@ public final class TeenModeDialog extends Dialog
             // missingViewId is updated before each lookup, so the exception below names the first
             // view that was not found.
             int missingViewId = 2131361982;
-            TextView textView = (TextView) ViewBindings.findRequiredView(2131361982, viewInflate);
+            TextView textView = (TextView) ViewLookup.findChildViewById(2131361982, viewInflate);
             if (textView != null) {
                 FrameLayout frameLayout = (FrameLayout) viewInflate;
                 missingViewId = 2131364726;
-                TextView textView2 = (TextView) ViewBindings.findRequiredView(2131364726, viewInflate);
+                TextView textView2 = (TextView) ViewLookup.findChildViewById(2131364726, viewInflate);
                 if (textView2 != null) {
                     missingViewId = 2131365113;
-                    TextView textView3 = (TextView) ViewBindings.findRequiredView(2131365113, viewInflate);
+                    TextView textView3 = (TextView) ViewLookup.findChildViewById(2131365113, viewInflate);
                     if (textView3 != null) {
                         // The final argument records which layout variant was bound: 0 here, 1 in
                         // the cancelable branch.
@@ -65,7 +63,8 @@ public final class TeenModeDialog extends Dialog
                         setContentView(frameLayout);
                         setCancelable(false);
                         setCanceledOnTouchOutside(false);
-                        frameLayout.setOnClickListener(new NavClickListener(1));
+                        frameLayout.setOnClickListener(v -> {
+                        });
                         return;
                     }
                 }
@@ -76,14 +75,14 @@ public final class TeenModeDialog extends Dialog
         }
         View viewInflate2 = LayoutInflater.from(context).inflate(2131558738, (ViewGroup) null, false);
         int missingViewId2 = 2131361951;
-        TextView textView4 = (TextView) ViewBindings.findRequiredView(2131361951, viewInflate2);
+        TextView textView4 = (TextView) ViewLookup.findChildViewById(2131361951, viewInflate2);
         if (textView4 != null) {
             FrameLayout frameLayout2 = (FrameLayout) viewInflate2;
             missingViewId2 = 2131364726;
-            TextView textView5 = (TextView) ViewBindings.findRequiredView(2131364726, viewInflate2);
+            TextView textView5 = (TextView) ViewLookup.findChildViewById(2131364726, viewInflate2);
             if (textView5 != null) {
                 missingViewId2 = 2131365113;
-                TextView textView6 = (TextView) ViewBindings.findRequiredView(2131365113, viewInflate2);
+                TextView textView6 = (TextView) ViewLookup.findChildViewById(2131365113, viewInflate2);
                 if (textView6 != null) {
                     ResultDialogBinding resultDialogBinding2 = new ResultDialogBinding(frameLayout2, textView4, frameLayout2, textView5, textView6, 1);
                     this.binding = resultDialogBinding2;
@@ -92,7 +91,7 @@ public final class TeenModeDialog extends Dialog
                     // view is routed through this dialog.
                     setCancelable(true);
                     setCanceledOnTouchOutside(true);
-                    frameLayout2.setOnClickListener(new ViewClickDispatcher(13, this));
+                    frameLayout2.setOnClickListener(v -> dismiss());
                     return;
                 }
             }
@@ -120,11 +119,11 @@ public final class TeenModeDialog extends Dialog
                     window.setStatusBarColor(0);
                     window.setNavigationBarColor(0);
                     if (Build.VERSION.SDK_INT >= 29) {
-                        WindowContrastHelper.setNavigationBarContrastEnforced(window);
-                        WindowContrastHelper.setStatusBarContrastEnforced(window);
+                        IncomingCallEvent.disableNavigationBarContrast(window);
+                        IncomingCallEvent.disableStatusBarContrast(window);
                     }
                     View decorView = window.getDecorView();
-                    ActivityPrivateSpaceLockoutBinding activityPrivateSpaceLockoutBinding = new ActivityPrivateSpaceLockoutBinding(decorView);
+                    DecorViewWrapper activityPrivateSpaceLockoutBinding = new DecorViewWrapper(decorView);
                     int i = Build.VERSION.SDK_INT;
                     InsetsControllerCompat insetsControllerCompat;
                     // The insets controller is chosen by API level: 30+, 26 to 29, or older. All
@@ -138,8 +137,8 @@ public final class TeenModeDialog extends Dialog
                     } else {
                         insetsControllerCompat = new LegacyWindowInsetsController(window, activityPrivateSpaceLockoutBinding);
                     }
-                    insetsControllerCompat.setAppearanceLightStatusBars(false);
-                    insetsControllerCompat.setAppearanceLightNavigationBars(false);
+                    insetsControllerCompat.setLightStatusBars(false);
+                    insetsControllerCompat.setLightNavigationBars(false);
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     attributes.dimAmount = 0.0f;
                     // -1 is MATCH_PARENT, so the dialog window covers the whole screen.
@@ -166,11 +165,11 @@ public final class TeenModeDialog extends Dialog
                     window.setStatusBarColor(0);
                     window.setNavigationBarColor(0);
                     if (Build.VERSION.SDK_INT >= 29) {
-                        WindowContrastHelper.setNavigationBarContrastEnforced(window);
-                        WindowContrastHelper.setStatusBarContrastEnforced(window);
+                        IncomingCallEvent.disableNavigationBarContrast(window);
+                        IncomingCallEvent.disableStatusBarContrast(window);
                     }
                     View decorView = window.getDecorView();
-                    ActivityPrivateSpaceLockoutBinding activityPrivateSpaceLockoutBinding = new ActivityPrivateSpaceLockoutBinding(decorView);
+                    DecorViewWrapper activityPrivateSpaceLockoutBinding = new DecorViewWrapper(decorView);
                     int i = Build.VERSION.SDK_INT;
                     InsetsControllerCompat insetsControllerCompat;
                     if (i >= 30) {
@@ -182,8 +181,8 @@ public final class TeenModeDialog extends Dialog
                     } else {
                         insetsControllerCompat = new LegacyWindowInsetsController(window, activityPrivateSpaceLockoutBinding);
                     }
-                    insetsControllerCompat.setAppearanceLightStatusBars(false);
-                    insetsControllerCompat.setAppearanceLightNavigationBars(false);
+                    insetsControllerCompat.setLightStatusBars(false);
+                    insetsControllerCompat.setLightNavigationBars(false);
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     attributes.dimAmount = 0.0f;
                     attributes.width = -1;

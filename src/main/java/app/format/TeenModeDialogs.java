@@ -1,6 +1,5 @@
 package app.format;
 
-import app.emojipicker.MultiClickListener;
 import app.location2.SettingsFinishLambda;
 import kotlin.jvm.internal.Intrinsics;
 import hashing.HashUtils;
@@ -96,8 +95,29 @@ public final class TeenModeDialogs
         String string = teenModeDialog2.getContext().getString(2131952002);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         teenModeDialog2.binding.confirmButton.setText(string);
-        teenModeDialog2.binding.confirmButton.setOnClickListener(new MultiClickListener(11, settingsFinishLambda, teenModeDialog2));
-        teenModeDialog2.setOnDismissListener(new DismissAction(0, teenModeDialog2));
+        teenModeDialog2.binding.confirmButton.setOnClickListener(v -> {
+            // The dialog is dismissed first; the callback is posted so it runs after this click.
+            teenModeDialog2.dismiss();
+            if (settingsFinishLambda != null) {
+                android.content.Context context = teenModeDialog2.getContext();
+                while (context instanceof android.content.ContextWrapper && !(context instanceof android.app.Activity)) {
+                    context = ((android.content.ContextWrapper) context).getBaseContext();
+                }
+                android.view.Window window = context instanceof android.app.Activity ? ((android.app.Activity) context).getWindow() : null;
+                android.view.View decor = window != null ? window.getDecorView() : null;
+                if (decor != null) {
+                    decor.post(settingsFinishLambda::invoke);
+                } else {
+                    new android.os.Handler(android.os.Looper.getMainLooper()).post(settingsFinishLambda::invoke);
+                }
+            }
+        });
+        teenModeDialog2.setOnDismissListener(d -> {
+            // Cleared only if the slot still points at this dialog.
+            if (currentDialog == teenModeDialog2) {
+                currentDialog = null;
+            }
+        });
         // This is set before show() so that DismissAction can compare against it when the dialog
         // closes.
         currentDialog = teenModeDialog2;

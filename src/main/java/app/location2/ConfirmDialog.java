@@ -3,7 +3,7 @@ package app.location2;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.binding.MultiLayoutBinding;
 
-import app.emojipicker.DismissClickListener;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -53,7 +53,7 @@ public final class ConfirmDialog extends Dialog {
                         setContentView(this.binding.getRoot());
                         setCancelable(true);
                         setCanceledOnTouchOutside(true);
-                        frameRoot.setOnClickListener(new DismissClickListener(12, this));
+                        frameRoot.setOnClickListener(v -> dismiss());
                         return;
                     }
                 }
@@ -73,12 +73,12 @@ public final class ConfirmDialog extends Dialog {
         Intrinsics.checkNotNullParameter(cancelText, "cancelText");
         Intrinsics.checkNotNullParameter(confirmText, "confirmText");
         MultiLayoutBinding binding = this.binding;
-        ((TextView) binding.titleView).setText(title);
-        ((TextView) binding.messageView).setText(message);
-        ((TextView) binding.cancelView).setText(cancelText);
-        ((TextView) binding.confirmView).setText(confirmText);
-        ((TextView) binding.cancelView).setOnClickListener(new DialogButtonClickListener(onCancel, this, 0));
-        ((TextView) binding.confirmView).setOnClickListener(new DialogButtonClickListener(onConfirm, this, 1));
+        ((TextView) binding.fourthView).setText(title);
+        ((TextView) binding.thirdView).setText(message);
+        ((TextView) binding.objectD).setText(cancelText);
+        ((TextView) binding.extraE).setText(confirmText);
+        ((TextView) binding.objectD).setOnClickListener(new DialogButtonClickListener(onCancel, this, 0));
+        ((TextView) binding.extraE).setOnClickListener(new DialogButtonClickListener(onConfirm, this, 1));
     }
 
     /**
@@ -117,9 +117,9 @@ public final class ConfirmDialog extends Dialog {
         // The activity's decor view is used when present. Without an activity or window, a
         // main-looper Handler is used, so the callback is queued for the main thread either way.
         if (decorView != null) {
-            decorView.post(new ActionRunnable2(0, callback));
+            decorView.post(callback::invoke);
         } else {
-            new Handler(Looper.getMainLooper()).post(new ActionRunnable2(1, callback));
+            new Handler(Looper.getMainLooper()).post(callback::invoke);
         }
     }
 
@@ -140,25 +140,13 @@ public final class ConfirmDialog extends Dialog {
             window.setStatusBarColor(0);
             window.setNavigationBarColor(0);
             if (sdkInt >= 29) {
-                A0.I0_2.m(window);
-                A0.I0_2.v(window);
+                window.setStatusBarContrastEnforced(false);
+                window.setNavigationBarContrastEnforced(false);
             }
             View decorView = window.getDecorView();
-            app.task.W_2 insetsWrapper = new app.task.W_2(decorView);
-            final t5.e_2 w30;
-            // The insets controller class depends on the API level: 30 and up, 26 to 29, or below
-            // 26.
-            if (sdkInt >= 30) {
-                A0.Y0_2 controller = new A0.Y0_2(window.getInsetsController(), insetsWrapper);
-                w30 = controller;
-                controller.c = window;
-            } else if (sdkInt >= 26) {
-                w30 = new A0.W0_2(window, insetsWrapper);
-            } else {
-                w30 = new A0.V0_2(window, insetsWrapper);
-            }
-            w30.P(false);
-            w30.O(false);
+            WindowInsetsControllerCompat w30 = new WindowInsetsControllerCompat(window, decorView);
+            w30.setAppearanceLightStatusBars(false);
+            w30.setAppearanceLightNavigationBars(false);
             WindowManager.LayoutParams attributes = window.getAttributes();
             // No dimming of whatever is behind the dialog.
             attributes.dimAmount = 0.0f;

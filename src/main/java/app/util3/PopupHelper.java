@@ -12,18 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.privatespace.group.ActionDispatcher;
 import app.base.MenuAdapter;
 import app.base.MenuErrorAction;
 import app.base.PopMenuAppearance;
 import app.base.PopMenuBuilder;
-import app.channels.BufferChannel;
-import app.channels.ChannelFactory;
-import app.channels.ChannelType;
-import app.channels.ConflatedChannel;
-import app.channels.OverflowPolicy;
-import app.emojipicker.ActionDispatchLambda;
-import app.functions.UnaryFunction;
+import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ConflatedBufferedChannel;
+import kotlinx.coroutines.channels.BufferOverflow;
+import app.base.PopMenuItem;
+import kotlin.jvm.functions.Function1;
 import runtime.Checks;
 
 public abstract class PopupHelper {
@@ -31,44 +29,44 @@ public abstract class PopupHelper {
      * Mask bit 1 forces capacity 0 and bit 2 forces SUSPEND. Capacity codes: -2 buffered, -1
      * conflated, 0 rendezvous, MAX_VALUE unbounded, anything else a fixed size.
      */
-    public static BufferChannel createChannel(int i, OverflowPolicy overflowPolicy, int mask) {
+    public static BufferedChannel createChannel(int i, BufferOverflow overflowPolicy, int mask) {
         if ((mask & 1) != 0) {
             i = 0;
         }
         if ((mask & 2) != 0) {
-            overflowPolicy = OverflowPolicy.SUSPEND;
+            overflowPolicy = BufferOverflow.SUSPEND;
         }
         // A buffered request with a dropping policy becomes a one-slot ConflatedChannel under that
         // policy.
         if (i == -2) {
-            if (overflowPolicy != OverflowPolicy.SUSPEND) {
-                return new ConflatedChannel(1, overflowPolicy, null);
+            if (overflowPolicy != BufferOverflow.SUSPEND) {
+                return new ConflatedBufferedChannel(1, overflowPolicy, null);
             }
-            Object sentinel = BufferChannel.sentinel;
-            ChannelType.Factory.getClass();
-            return new BufferChannel(ChannelFactory.defaultCapacity, null);
+            Object sentinel = Channel.Factory;
+            Channel.Factory.getClass();
+            return new BufferedChannel(Channel.Factory.getCHANNEL_DEFAULT_CAPACITY$kotlinx_coroutines_core(), null);
         }
         // Conflated always drops the oldest element, so any other explicit policy is rejected.
         if (i == -1) {
-            if (overflowPolicy != OverflowPolicy.SUSPEND) {
+            if (overflowPolicy != BufferOverflow.SUSPEND) {
                 throw new IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow".toString());
             }
-            return new ConflatedChannel(1, OverflowPolicy.DROP_OLDEST, null);
+            return new ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST, null);
         }
         if (i == 0) {
-            if (overflowPolicy != OverflowPolicy.SUSPEND) {
-                return new ConflatedChannel(1, overflowPolicy, null);
+            if (overflowPolicy != BufferOverflow.SUSPEND) {
+                return new ConflatedBufferedChannel(1, overflowPolicy, null);
             }
-            return new BufferChannel(0, null);
+            return new BufferedChannel(0, null);
         }
         // Unbounded never overflows, so the policy is ignored.
         if (i == Integer.MAX_VALUE) {
-            return new BufferChannel(Integer.MAX_VALUE, null);
+            return new BufferedChannel(Integer.MAX_VALUE, null);
         }
-        if (overflowPolicy != OverflowPolicy.SUSPEND) {
-            return new ConflatedChannel(i, overflowPolicy, null);
+        if (overflowPolicy != BufferOverflow.SUSPEND) {
+            return new ConflatedBufferedChannel(i, overflowPolicy, null);
         }
-        return new BufferChannel(i, null);
+        return new BufferedChannel(i, null);
     }
 
     /**
@@ -83,7 +81,7 @@ public abstract class PopupHelper {
     /**
      * Mask 1 substitutes the default appearance and leaves the popup below the anchor.
      */
-    public static void showPopup(View view, ActionDispatcher dispatcher) {
+    public static void showPopup(View view, Function1 dispatcher) {
         Checks.checkArgNotNull(view, "<this>");
         showPopupWithAppearance(view, null, false, new MenuErrorAction(0, dispatcher), 1);
     }
@@ -92,7 +90,7 @@ public abstract class PopupHelper {
      * Mask bit 1 replaces the appearance with a default and bit 2 forces z to false. When z is
      * true the popup shows above the anchor.
      */
-    public static void showPopupWithAppearance(View view, PopMenuAppearance popMenuAppearance, boolean z, UnaryFunction block, int mask) {
+    public static void showPopupWithAppearance(View view, PopMenuAppearance popMenuAppearance, boolean z, Function1 block, int mask) {
         if ((mask & 1) != 0) {
             popMenuAppearance = new PopMenuAppearance(2131559123, 2131165360);
         }
@@ -115,7 +113,14 @@ public abstract class PopupHelper {
         RecyclerView recyclerView = (RecyclerView) viewInflate.findViewById(2131364041);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setItemAnimator(null);
-        MenuAdapter menuAdapter = new MenuAdapter(popMenuBuilder, arrayList, new ActionDispatchLambda(7, popMenuBuilder));
+        MenuAdapter menuAdapter = new MenuAdapter(popMenuBuilder, arrayList, item -> {
+            // The popup is dismissed before the item's action runs.
+            if (popMenuBuilder.popupWindow != null) {
+                popMenuBuilder.popupWindow.dismiss();
+            }
+            ((PopMenuItem) item).action.invoke();
+            return kotlin.Unit.INSTANCE;
+        });
         recyclerView.setAdapter(menuAdapter);
         // Measuring unconstrained gives the popup's size before showing, which the offsets below
         // need.
@@ -148,7 +153,7 @@ public abstract class PopupHelper {
         popMenuBuilder.popupWindow = popupWindow;
     }
 
-    public static final void showDefaultPopup(View view, UnaryFunction block) {
+    public static final void showDefaultPopup(View view, Function1 block) {
         Checks.checkArgNotNull(view, "<this>");
         // Mask 2 keeps the popup below the anchor while using the explicit appearance.
         showPopupWithAppearance(view, new PopMenuAppearance(2131559124, 2131165367), false, block, 2);
