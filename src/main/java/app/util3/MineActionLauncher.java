@@ -1,27 +1,27 @@
 package app.util3;
 
 import W4.e_2;
-import androidx.fragment.app.H_2;
+import androidx.fragment.app.FragmentActivity;
 import app.format.ReasonSwitchMap;
-import app.format.RestrictionType;
+import app.format.AlipayPayContinuation;
 import app.format.TeenModeDialogs;
 import app.format.TeenModeUtils;
 import com.ixrivel.service.im.data.dao.DaoUtils;
-import app.common.error.M_2;
+import kotlin.NoWhenBranchMatchedException;
 
 public abstract class MineActionLauncher {
     /**
      * Shows the teen-mode restriction dialog for the mine action. Does nothing when teen mode is
      * off or no restriction is active.
      */
-    public static void launchMineAction(H_2 discoverHeaderBinding) {
+    public static void launchMineAction(FragmentActivity discoverHeaderBinding) {
         String string;
         if (TeenModeUtils.isTeenModeEnabled()) {
-            RestrictionType restrictionType = TeenModeUtils.currentRestriction();
+            AlipayPayContinuation restrictionType = TeenModeUtils.currentRestriction();
             if (restrictionType != null) {
                 // A mapped value of -1 gives an empty message, and any value other than -1, 1, 2
                 // or 3 throws.
-                int i = ReasonSwitchMap.$SwitchMap$app$format$RestrictionType[restrictionType.ordinal()];
+                int i = ReasonSwitchMap.INSTANCE[restrictionType.ordinal()];
                 if (i == -1) {
                     string = "";
                 } else if (i == 1) {
@@ -31,7 +31,7 @@ public abstract class MineActionLauncher {
                 } else if (i == 2 || i == 3) {
                     string = TeenModeUtils.restrictionMessage(discoverHeaderBinding, restrictionType);
                 } else {
-                    throw new M_2();
+                    throw new NoWhenBranchMatchedException();
                 }
                 // The dialog tag is "MINE_ACTION:" followed by the restriction's enum name.
                 TeenModeDialogs.showDialog(discoverHeaderBinding, string, DaoUtils.concatStrings("MINE_ACTION:", restrictionType.name()), null, null);
