@@ -4,7 +4,7 @@ import app.chat2.ChatEntryUnreadSnapshot;
 import com.ixrivel.feature.im.shared.model.ChatMessage;
 import com.ixrivel.feature.im.shared.model.MessageType;
 import kotlin.collections.IntIterator;
-import ranges.IntRange2;
+import kotlin.ranges.IntRange;
 import text.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 import runtime.ListUtils;
@@ -109,7 +109,7 @@ public abstract class MessageListUtils {
             ChatMessage anchorMessage = list.get(index);
             // The range runs from index+1 to the last index, inclusive. It is empty when the
             // anchor is the last element, which gives null.
-            Iterator indexIterator = new IntRange2(index + 1, ListUtils.lastIndex(list), 1).iterator();
+            Iterator indexIterator = new IntRange(index + 1, ListUtils.lastIndex(list)).iterator();
             Object found;
             ChatMessage messageToCheck;
             // Skips candidates that are not visible. Also skips any whose seq is not strictly
@@ -117,7 +117,7 @@ public abstract class MessageListUtils {
             // timestamp. Only positive seq and timestamp values take part in these comparisons.
             do {
                 IntIterator rangeIterator = (IntIterator) indexIterator;
-                if (!rangeIterator.hasNext) {
+                if (!rangeIterator.hasNext()) {
                     found = null;
                     break;
                 }
