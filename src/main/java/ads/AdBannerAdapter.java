@@ -4,7 +4,7 @@ import app.location2.MediaPermissionHelper;
 
 import checks.NullChecks;
 
-import text.StringTools;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ public final class AdBannerAdapter extends BannerAdapter {
         NullChecks.checkParameter(operationAd, "data");
         Context context = adViewHolder.itemView.getContext();
         // Trimmed, so an imageUrl that is only whitespace counts as empty.
-        String url = StringTools.trim(operationAd.imageUrl).toString();
+        String url = StringsKt.trim(operationAd.imageUrl).toString();
         int length = url.length();
         ImageView imageView = adViewHolder.imageView;
         // The tag holds the URL already shown, so an unchanged image is not reloaded.
