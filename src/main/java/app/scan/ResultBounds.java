@@ -1,6 +1,6 @@
 package app.scan;
 
-import app.parcel.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import app.scan.api.ScanResultBase;
 import app.scan.impl.ScanResult;
 import app.util3.BarcodeParcel;

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 
 import com.bumptech.glide.c_2;
 import creators.ParcelCreator;
-import safeparcel.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class BarcodeParcel extends AbstractParcelable {
+public final class BarcodeParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<BarcodeParcel> CREATOR = new ParcelCreator(16);
     public CalendarEventParcel calendarEvent;
     public ParcelableRecord2 contactInfo;

@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import com.bumptech.glide.c_2;
 import creator.ParcelCreator;
-import parcel.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class CallConfig extends AbstractParcelable {
+public final class CallConfig extends AbstractSafeParcelable {
     public static final Parcelable.Creator<CallConfig> CREATOR = new ParcelCreator(25);
 
     public final CallHeaderInfo header;

@@ -3,12 +3,12 @@ package app.util3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * A code and a message written as a parcel.
  */
-public final class CodeMessage extends AbstractParcelable {
+public final class CodeMessage extends AbstractSafeParcelable {
     public static final Parcelable.Creator<CodeMessage> CREATOR = new ParcelCreator(0);
     public final int code;
     public final String message;

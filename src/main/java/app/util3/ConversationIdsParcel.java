@@ -2,14 +2,14 @@ package app.util3;
 
 import android.os.Parcel;
 
-import app.parcel.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import app.parcel.creators.ParcelCreator;
 import com.bumptech.glide.c_2;
 
 /**
  * writeToParcel writes count before names. Changing that order changes the parcel layout.
  */
-public final class ConversationIdsParcel extends AbstractParcelable {
+public final class ConversationIdsParcel extends AbstractSafeParcelable {
     public static final android.os.Parcelable.Creator<ConversationIdsParcel> CREATOR;
     public final int count;
     public final String[] names;

@@ -2,13 +2,12 @@ package app.util3;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import parcel.AbstractParcelable;
-import creator.ParcelCreator;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcel layout: latitude as field 1, then longitude as field 2.
  */
-public final class ImGeoPoint extends AbstractParcelable {
+public final class ImGeoPoint extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<ImGeoPoint> CREATOR = new ParcelCreator(28);
 

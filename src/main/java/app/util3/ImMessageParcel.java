@@ -2,10 +2,9 @@ package app.util3;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import parcel.AbstractParcelable;
-import creator.ParcelCreator;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class ImMessageParcel extends AbstractParcelable {
+public final class ImMessageParcel extends AbstractSafeParcelable {
 
     /**
      * Each type passes its own number to ParcelCreator: 27 here, 28 for ImGeoPoint.

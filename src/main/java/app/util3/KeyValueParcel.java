@@ -2,11 +2,10 @@ package app.util3;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import app.safeparcel.AbstractParcelable;
-import app.parcel.ParcelCreator;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.bumptech.glide.c_2;
 
-public final class KeyValueParcel extends AbstractParcelable {
+public final class KeyValueParcel extends AbstractSafeParcelable {
     public String key;
     public String value;
     public int version;

@@ -2,14 +2,13 @@ package app.util3;
 
 import android.os.Parcel;
 
-import app.parcel.AbstractParcelable;
-import app.parcel.creators.ParcelCreator;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.bumptech.glide.c_2;
 
 /**
  * Latitude is written before longitude. Fields that were never set are written as 0.0.
  */
-public final class LatLngParcel extends AbstractParcelable {
+public final class LatLngParcel extends AbstractSafeParcelable {
     public static final android.os.Parcelable.Creator<LatLngParcel> CREATOR;
     /**
      * Both fields are mutable and set after construction.

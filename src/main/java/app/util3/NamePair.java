@@ -3,12 +3,12 @@ package app.util3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Two strings written as a parcel.
  */
-public final class NamePair extends AbstractParcelable {
+public final class NamePair extends AbstractSafeParcelable {
     public static final Parcelable.Creator<NamePair> CREATOR = new ParcelCreator(1);
     public final String first;
     public final String second;

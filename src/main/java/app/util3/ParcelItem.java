@@ -3,14 +3,14 @@ package app.util3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.bumptech.glide.c_2;
 
 /**
  * Parcelable holding two strings and a count, written as fields 1, 2 and 3.
  */
-public final class ParcelItem extends AbstractParcelable {
-    public static final Parcelable.Creator<ParcelItem> CREATOR = new ItemCreator(3);
+public final class ParcelItem extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<ParcelItem> CREATOR = new ParcelCreator(3);
 
     public final String first;
     public final String second;

@@ -3,10 +3,10 @@ package app.util3;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.bumptech.glide.c_2;
-import parcelable.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import creators.ParcelCreator;
 
-public final class ParcelableCounts extends AbstractParcelable {
+public final class ParcelableCounts extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableCounts> CREATOR = new ParcelCreator(15);
     public int count;
     public String[] values;

@@ -3,14 +3,13 @@ package app.util3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.creators.ParcelCreator;
-import app.parcel.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.bumptech.glide.c_2;
 
 /**
  * Parcelable with an int code as field 1 and a boolean as field 2.
  */
-public final class ParcelableFlag extends AbstractParcelable {
+public final class ParcelableFlag extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableFlag> CREATOR = new ParcelCreator(22);
 
     public final int code;

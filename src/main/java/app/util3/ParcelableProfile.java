@@ -3,10 +3,9 @@ package app.util3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.creators.ParcelCreator;
-import app.parcel.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class ParcelableProfile extends AbstractParcelable {
+public final class ParcelableProfile extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<ParcelableProfile> CREATOR = new ParcelCreator(8);
 

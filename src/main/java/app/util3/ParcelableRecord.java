@@ -5,13 +5,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.creators.ParcelCreator;
-import app.parcel.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.bumptech.glide.c_2;
 
 /**
  * Parcelable with fifteen fields, written as numbers 1 to 15 in constructor order.
  */
-public final class ParcelableRecord extends AbstractParcelable {
+public final class ParcelableRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableRecord> CREATOR = new ParcelCreator(21);
 
     public final int code;

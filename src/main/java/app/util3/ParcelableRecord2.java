@@ -3,13 +3,12 @@ package app.util3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.creators.ParcelCreator;
-import app.parcel.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable record holding a type code and three strings.
  */
-public final class ParcelableRecord2 extends AbstractParcelable {
+public final class ParcelableRecord2 extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<ParcelableRecord2> CREATOR = new ParcelCreator(6);
 

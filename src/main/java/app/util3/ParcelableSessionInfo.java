@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import com.bumptech.glide.c_2;
 import creators.ParcelCreator;
-import safeparcel.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class ParcelableSessionInfo extends AbstractParcelable {
+public final class ParcelableSessionInfo extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableSessionInfo> CREATOR = new ParcelCreator(18);
     public String conversationId;
     public String content;

@@ -3,10 +3,9 @@ package app.util3;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.bumptech.glide.c_2;
-import parcelable.AbstractParcelable;
-import creators.ParcelCreator;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class ParcelableStrings extends AbstractParcelable {
+public final class ParcelableStrings extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableStrings> CREATOR = new ParcelCreator(11);
     public String key;
     public String value;

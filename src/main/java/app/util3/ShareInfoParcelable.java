@@ -3,13 +3,13 @@ package app.util3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.safeparcel.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable with string fields only. CREATOR is a ParcelableCreator of kind 5, which must read
  * the same field ids written below.
  */
-public final class ShareInfoParcelable extends AbstractParcelable {
+public final class ShareInfoParcelable extends AbstractSafeParcelable {
 
     public String signType;
 

@@ -2,11 +2,10 @@ package app.util3;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import app.safeparcel.AbstractParcelable;
-import app.parcel.ParcelCreator;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.bumptech.glide.c_2;
 
-public final class StateParcel extends AbstractParcelable {
+public final class StateParcel extends AbstractSafeParcelable {
     public int mode;
     public int level;
     public int index;

@@ -3,10 +3,10 @@ package app.util3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class StringPairParcel extends AbstractParcelable {
-   public static final Parcelable.Creator<StringPairParcel> CREATOR = new ParcelableCreator(2);
+public final class StringPairParcel extends AbstractSafeParcelable {
+   public static final Parcelable.Creator<StringPairParcel> CREATOR = new ParcelCreator(2);
    public final String first;
    public final String second;
 
