@@ -18,7 +18,7 @@ public final class ParcelCreator implements Parcelable.Creator {
 
     /**
      * Reads fields by id: the character at a field's id in {@code types} says how it was written
-     * ('i' int, 'b' boolean, 'd' double, 's' string); any other id is skipped.
+     * ('i' int, 'b' boolean, 'd' double, 's' string, 'p' a StateParcel); any other id is skipped.
      */
     private static Object[] readFields(Parcel parcel, String types) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
@@ -31,6 +31,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 case 'b': values[id] = SafeParcelReader.readBoolean(parcel, header); break;
                 case 'd': values[id] = SafeParcelReader.readDouble(parcel, header); break;
                 case 's': values[id] = SafeParcelReader.createString(parcel, header); break;
+                case 'p': values[id] = SafeParcelReader.createParcelable(parcel, header, StateParcel.CREATOR); break;
                 default: SafeParcelReader.skipUnknownField(parcel, header); break;
             }
         }
@@ -120,6 +121,18 @@ public final class ParcelCreator implements Parcelable.Creator {
                 state.label = (String) v[9];
                 return state;
             }
+            case 18: {
+                Object[] v = readFields(parcel, "--ssssspp");
+                ParcelableSessionInfo info = new ParcelableSessionInfo();
+                info.conversationId = (String) v[2];
+                info.senderNick = (String) v[3];
+                info.senderAvatar = (String) v[4];
+                info.title = (String) v[5];
+                info.content = (String) v[6];
+                info.sourceImage = (StateParcel) v[7];
+                info.targetImage = (StateParcel) v[8];
+                return info;
+            }
             case 22: {
                 Object[] v = readFields(parcel, "-ib");
                 return new ParcelableFlag(intAt(v, 1), v[2] != null && (Boolean) v[2]);
@@ -150,6 +163,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 11: return new ParcelableStrings[size];
             case 12: return new KeyValueParcel[size];
             case 17: return new StateParcel[size];
+            case 18: return new ParcelableSessionInfo[size];
             case 22: return new ParcelableFlag[size];
             case 27: return new ImMessageParcel[size];
             case 28: return new ImGeoPoint[size];
