@@ -65,6 +65,25 @@ public final class ParcelCreator implements Parcelable.Creator {
                 Object[] v = readFields(parcel, "-ssi");
                 return new ParcelItem((String) v[1], (String) v[2], intAt(v, 3));
             }
+            case 5: {
+                Object[] v = readFields(parcel, "--ssssssssssssss");
+                ShareInfoParcelable info = new ShareInfoParcelable();
+                info.tradeNo = (String) v[2];
+                info.outTradeNo = (String) v[3];
+                info.subject = (String) v[4];
+                info.totalAmount = (String) v[5];
+                info.sellerId = (String) v[6];
+                info.payTime = (String) v[7];
+                info.status = (String) v[8];
+                info.memo = (String) v[9];
+                info.body = (String) v[10];
+                info.signType = (String) v[11];
+                info.sign = (String) v[12];
+                info.notifyUrl = (String) v[13];
+                info.returnUrl = (String) v[14];
+                info.extra = (String) v[15];
+                return info;
+            }
             case 6: {
                 Object[] v = readFields(parcel, "--isss");
                 ParcelableRecord2 record = new ParcelableRecord2();
@@ -157,6 +176,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 1: return new NamePair[size];
             case 2: return new StringPairParcel[size];
             case 3: return new ParcelItem[size];
+            case 5: return new ShareInfoParcelable[size];
             case 6: return new ParcelableRecord2[size];
             case 7: return new LatLngParcel[size];
             case 8: return new ParcelableProfile[size];

@@ -40,7 +40,7 @@ public final class ShareInfoParcelable extends AbstractSafeParcelable {
     public String extra;
 
     public static final Parcelable.Creator<ShareInfoParcelable> CREATOR =
-            new ParcelableCreator(5);
+            new ParcelCreator(5);
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
