@@ -3,7 +3,6 @@ package app.util3;
 import android.os.Parcel;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import app.parcel.creators.ParcelCreator;
 import com.bumptech.glide.c_2;
 
 /**
@@ -29,7 +28,7 @@ public final class ConversationIdsParcel extends AbstractSafeParcelable {
         int start = c_2.m(parcel, 20293);
         c_2.o(parcel, 1, 4);
         parcel.writeInt(this.count);
-        c_2.i(parcel, 2, this.names);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeStringArray(parcel, 2, this.names, false);
         c_2.n(parcel, start);
     }
 }

@@ -18,7 +18,7 @@ public final class ParcelCreator implements Parcelable.Creator {
 
     /**
      * Reads fields by id: the character at a field's id in {@code types} says how it was written
-     * ('i' int, 'b' boolean, 'd' double, 's' string, 'p' a StateParcel); any other id is skipped.
+     * ('i' int, 'b' boolean, 'd' double, 's' string, 'a' string array, 'p' a StateParcel); any other id is skipped.
      */
     private static Object[] readFields(Parcel parcel, String types) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
@@ -31,6 +31,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 case 'b': values[id] = SafeParcelReader.readBoolean(parcel, header); break;
                 case 'd': values[id] = SafeParcelReader.readDouble(parcel, header); break;
                 case 's': values[id] = SafeParcelReader.createString(parcel, header); break;
+                case 'a': values[id] = SafeParcelReader.createStringArray(parcel, header); break;
                 case 'p': values[id] = SafeParcelReader.createParcelable(parcel, header, StateParcel.CREATOR); break;
                 default: SafeParcelReader.skipUnknownField(parcel, header); break;
             }
@@ -127,6 +128,13 @@ public final class ParcelCreator implements Parcelable.Creator {
                 keyValue.version = intAt(v, 4);
                 return keyValue;
             }
+            case 15: {
+                Object[] v = readFields(parcel, "--ia");
+                ParcelableCounts counts = new ParcelableCounts();
+                counts.count = intAt(v, 2);
+                counts.values = (String[]) v[3];
+                return counts;
+            }
             case 17: {
                 Object[] v = readFields(parcel, "--iiiiiibs");
                 StateParcel state = new StateParcel();
@@ -151,6 +159,10 @@ public final class ParcelCreator implements Parcelable.Creator {
                 info.sourceImage = (StateParcel) v[7];
                 info.targetImage = (StateParcel) v[8];
                 return info;
+            }
+            case 19: {
+                Object[] v = readFields(parcel, "-ia");
+                return new ConversationIdsParcel(intAt(v, 1), (String[]) v[2]);
             }
             case 22: {
                 Object[] v = readFields(parcel, "-ib");
@@ -182,8 +194,10 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 8: return new ParcelableProfile[size];
             case 11: return new ParcelableStrings[size];
             case 12: return new KeyValueParcel[size];
+            case 15: return new ParcelableCounts[size];
             case 17: return new StateParcel[size];
             case 18: return new ParcelableSessionInfo[size];
+            case 19: return new ConversationIdsParcel[size];
             case 22: return new ParcelableFlag[size];
             case 27: return new ImMessageParcel[size];
             case 28: return new ImGeoPoint[size];

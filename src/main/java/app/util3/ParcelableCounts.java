@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import com.bumptech.glide.c_2;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import creators.ParcelCreator;
 
 public final class ParcelableCounts extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableCounts> CREATOR = new ParcelCreator(15);
@@ -18,7 +17,7 @@ public final class ParcelableCounts extends AbstractSafeParcelable {
         // step with what the creator reads back.
         c_2.o(parcel, 2, 4);
         parcel.writeInt(this.count);
-        c_2.i(parcel, 3, this.values);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeStringArray(parcel, 3, this.values, false);
         c_2.n(parcel, m);
     }
 }
