@@ -2,14 +2,13 @@ package app.util3;
 
 import android.os.Parcel;
 
-import app.parcel.AbstractParcelable;
-import app.parcel.creators.ParcelCreator;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.bumptech.glide.c_2;
 
 /**
  * writeToParcel writes count before names. Changing that order changes the parcel layout.
  */
-public final class ConversationIdsParcel extends AbstractParcelable {
+public final class ConversationIdsParcel extends AbstractSafeParcelable {
     public static final android.os.Parcelable.Creator<ConversationIdsParcel> CREATOR;
     public final int count;
     public final String[] names;
@@ -29,7 +28,7 @@ public final class ConversationIdsParcel extends AbstractParcelable {
         int start = c_2.m(parcel, 20293);
         c_2.o(parcel, 1, 4);
         parcel.writeInt(this.count);
-        c_2.i(parcel, 2, this.names);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeStringArray(parcel, 2, this.names, false);
         c_2.n(parcel, start);
     }
 }
