@@ -3,6 +3,7 @@ package com.ixrivel.app
 import android.os.Process
 import android.view.View
 import app.util3.PrivacyConsentUtil
+import consent.dialog.ContactsFlags
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,5 +31,24 @@ class SplashActivityTest {
         assertFalse(PrivacyConsentUtil.isPolicyAccepted())
         assertTrue(splash.isFinishing)
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+    }
+
+    @Test
+    fun agreeNeedsTheTickThenStoresConsent() {
+        val splash = launch()
+        splash.requireViewById<View>(R.id.btn_agree).performClick()
+        assertFalse(PrivacyConsentUtil.isPolicyAccepted())
+
+        splash.requireViewById<View>(R.id.ll_accept_toggle).performClick()
+        splash.requireViewById<View>(R.id.btn_agree).performClick()
+
+        assertTrue(PrivacyConsentUtil.isPolicyAccepted())
+        assertTrue(ContactsFlags.agreed && ContactsFlags.isReady)
+    }
+
+    @Test
+    fun aLaunchAfterConsentSkipsTheOverlay() {
+        PrivacyConsentUtil.acceptPolicy()
+        assertFalse(launch().footerShown())
     }
 }
