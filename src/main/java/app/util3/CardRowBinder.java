@@ -11,7 +11,6 @@ import java.util.List;
 
 import app.settings.ui.Nav;
 import app.settings.ui.NavItem;
-import app.settings.ui.RowClickListener;
 import app.settings.ui.SectionRowItem;
 import app.ui.binding.BannerBinding;
 import app.ui.binding.MultiLayoutBinding;
@@ -42,6 +41,13 @@ public abstract class CardRowBinder {
         } else {
             view.setTranslationX(translation);
         }
+    }
+
+    /** A click flips the switch from where its thumb stands, slides it and tells the row's listener. */
+    static void toggle(View track, View thumb, float offset, SwitchRowItem item) {
+        boolean checked = thumb.getTranslationX() == 0.0f;
+        applyToggleState(track, thumb, checked, offset, true);
+        item.onToggledListener.invoke(checked);
     }
 
     /**
@@ -92,7 +98,7 @@ public abstract class CardRowBinder {
                     } else {
                         ivNavIcon.setVisibility(8);
                     }
-                    ((TextView) navItemBinding.primaryView).setText(navItem.label);
+                    ((TextView) navItemBinding.objectD).setText(navItem.label);
                     String value = navItem.value;
                     // The value is trimmed, so null, empty and whitespace-only values all hide the
                     // value view.
@@ -113,7 +119,7 @@ public abstract class CardRowBinder {
                             valueView.setTextColor(number.intValue());
                         }
                     }
-                    ((TextView) navItemBinding.auxView).setVisibility(navItem.showNewBadge ? 0 : 8);
+                    ((TextView) navItemBinding.extraE).setVisibility(navItem.showNewBadge ? 0 : 8);
                     ((ImageView) navItemBinding.secondView).setVisibility(navItem.showChevron ? 0 : 8);
                     // Without a handler the row cannot be clicked or focused, and its background
                     // is removed.
@@ -125,7 +131,7 @@ public abstract class CardRowBinder {
                     } else {
                         navItemBinding.getRoot().setBackground(null);
                     }
-                    LinearLayout navLayout = navItemBinding.getRoot();
+                    LinearLayout navLayout = navItemBinding.getLinearRoot();
                     Intrinsics.checkNotNullExpressionValue(navLayout, "getRoot(...)");
                     linearLayout.addView(navLayout);
                 } else if (sectionRowItem instanceof SwitchRow) {
@@ -169,8 +175,8 @@ public abstract class CardRowBinder {
                                                 applyToggleState(track, thumb, selected, toggleMaxTranslate, false);
                                                 // The last argument, 1 here and 2 below, tells the
                                                 // listener which binding type it receives.
-                                                frameLayout.setOnClickListener(new RowClickListener(textRowItemBinding, toggleMaxTranslate, textRow, 1));
-                                                rowLayout = textRowItemBinding.getRoot();
+                                                frameLayout.setOnClickListener(v -> toggle(track, thumb, toggleMaxTranslate, textRow));
+                                                rowLayout = textRowItemBinding.getLinearRoot();
                                                 Intrinsics.checkNotNullExpressionValue(rowLayout, "getRoot(...)");
                                                 break inflateRow;
                                             }
@@ -198,8 +204,8 @@ public abstract class CardRowBinder {
                                         BannerBinding bannerItemBinding = new BannerBinding((LinearLayout) inflate2, frameLayout2, titleView2, thumb2, track2);
                                         titleView2.setText(title);
                                         applyToggleState(track2, thumb2, selected, toggleMaxTranslate, false);
-                                        frameLayout2.setOnClickListener(new RowClickListener(bannerItemBinding, toggleMaxTranslate, textRow, 2));
-                                        rowLayout = bannerItemBinding.getRoot();
+                                        frameLayout2.setOnClickListener(v -> toggle(track2, thumb2, toggleMaxTranslate, textRow));
+                                        rowLayout = (LinearLayout) bannerItemBinding.getRoot();
                                         Intrinsics.checkNotNullExpressionValue(rowLayout, "getRoot(...)");
                                         break inflateRow;
                                     }

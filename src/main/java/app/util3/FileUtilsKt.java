@@ -1,13 +1,11 @@
 package app.util3;
 
-import kotlin.io.FileTreeWalk;
-import app.files.TraversalOrder;
-import app.sequences.FilterIterator;
-import kotlin.sequences.FilteringSequence;
-import app.sequences.SequenceUtils;
+import kotlin.io.FilesKt;
+import kotlin.sequences.SequencesKt;
 import app.settings.ui.IsFileFunction;
 
 import java.io.File;
+import java.util.Iterator;
 
 public abstract class FileUtilsKt {
     /**
@@ -41,9 +39,7 @@ public abstract class FileUtilsKt {
         if (!file.exists()) {
             return 0L;
         }
-        TraversalOrder order = TraversalOrder.BOTTOM_UP;
-        FilteringSequence files = SequenceUtils.filterFiles(new FileTreeWalk(file), IsFileFunction.INSTANCE);
-        FilterIterator filterFiles = new FilterIterator(files);
+        Iterator filterFiles = SequencesKt.filter(FilesKt.walkBottomUp(file), IsFileFunction.INSTANCE).iterator();
         while (filterFiles.hasNext()) {
             j += ((File) filterFiles.next()).length();
         }
