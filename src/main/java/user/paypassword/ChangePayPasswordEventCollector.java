@@ -29,7 +29,7 @@ public final class ChangePayPasswordEventCollector implements FlowCollector {
         String message;
         UserPayPasswordUiEvent event = (UserPayPasswordUiEvent) value;
         if (event instanceof UserPayPasswordUiEvent.ChangePayPasswordSucceeded) {
-            WeakReference toastReference = ToastHelper.toastReference;
+            WeakReference toastReference = ToastHelper.currentToast;
             String text = this.activity.getString(2131955292);
             Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
             ToastHelper.showMessage(this.activity, text);
@@ -37,7 +37,7 @@ public final class ChangePayPasswordEventCollector implements FlowCollector {
             // RESULT_OK.
             this.activity.finish();
         } else if (event instanceof UserPayPasswordUiEvent.RequestFailed) {
-            WeakReference toastReference = ToastHelper.toastReference;
+            WeakReference toastReference = ToastHelper.currentToast;
             UserChangePayPasswordActivity changeActivity = this.activity;
             message = ((UserPayPasswordUiEvent.RequestFailed) event).getMessage();
             ToastHelper.showMessage(changeActivity, message);

@@ -29,7 +29,7 @@ public final class ForgetPasswordAuthEventCollector implements FlowCollector {
         String message;
         UserAuthUiEvent event = (UserAuthUiEvent) value;
         if (event instanceof UserAuthUiEvent.SendCodeSucceeded) {
-            WeakReference toastReference = ToastHelper.toastReference;
+            WeakReference toastReference = ToastHelper.currentToast;
             String text = this.activity.getString(2131955244);
             Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
             ToastHelper.showMessage(this.activity, text);
@@ -37,7 +37,7 @@ public final class ForgetPasswordAuthEventCollector implements FlowCollector {
             // idle.
             this.activity.startCodeCountDown(60);
         } else if (event instanceof UserAuthUiEvent.RequestFailed) {
-            WeakReference toastReference = ToastHelper.toastReference;
+            WeakReference toastReference = ToastHelper.currentToast;
             UserForgetPayPasswordActivity forgetActivity = this.activity;
             message = ((UserAuthUiEvent.RequestFailed) event).getMessage();
             ToastHelper.showMessage(forgetActivity, message);

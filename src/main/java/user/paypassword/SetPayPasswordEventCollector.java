@@ -2,7 +2,7 @@ package user.paypassword;
 
 import app.location2.ToastHelper;
 
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 
@@ -29,7 +29,7 @@ public final class SetPayPasswordEventCollector implements FlowCollector {
         String message;
         UserPayPasswordUiEvent event = (UserPayPasswordUiEvent) value;
         if (event instanceof UserPayPasswordUiEvent.SetPayPasswordSucceeded) {
-            WeakReference toastReference = ToastHelper.toastReference;
+            WeakReference toastReference = ToastHelper.currentToast;
             String text = this.activity.getString(2131955676);
             Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
             ToastHelper.showMessage(this.activity, text);
@@ -37,7 +37,7 @@ public final class SetPayPasswordEventCollector implements FlowCollector {
             this.activity.setResult(-1);
             this.activity.finish();
         } else if (event instanceof UserPayPasswordUiEvent.RequestFailed) {
-            WeakReference toastReference = ToastHelper.toastReference;
+            WeakReference toastReference = ToastHelper.currentToast;
             UserSetPayPasswordActivity setActivity = this.activity;
             message = ((UserPayPasswordUiEvent.RequestFailed) event).getMessage();
             ToastHelper.showMessage(setActivity, message);

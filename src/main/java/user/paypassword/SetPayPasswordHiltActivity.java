@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixrivel.core.base.BaseActivity;
+import com.ixrivel.feature_user.databinding.ActivityUserSetPayPasswordBinding;
 import com.ixrivel.feature.user.ui.paypassword.UserSetPayPasswordActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -13,13 +14,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import mall.wallet.ui.ActivityInjector;
 
 /**
  * Base of UserSetPayPasswordActivity. It owns the component manager, the saved-state holder and
  * the one-time injection.
  */
-public abstract class SetPayPasswordHiltActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class SetPayPasswordHiltActivity extends BaseActivity<ActivityUserSetPayPasswordBinding> implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentManagerLock;
@@ -33,7 +33,7 @@ public abstract class SetPayPasswordHiltActivity extends BaseActivity implements
         super(SetPayPasswordInflater.INSTANCE);
         this.componentManagerLock = new Object();
         this.injected = false;
-        addOnContextAvailableListener(new ActivityInjector(this, 26));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

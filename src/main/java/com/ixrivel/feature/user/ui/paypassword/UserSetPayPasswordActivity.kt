@@ -1,7 +1,7 @@
 package com.ixrivel.feature.user.ui.paypassword
 
+import app.location2.MediaPermissionHelper
 import app.location2.ToastHelper
-import uikit.applyBottomInset
 import app.util3.PasswordValidator
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -9,12 +9,12 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.user.R
 import com.ixrivel.feature.user.model.UserPayPasswordViewModel
 import kotlinx.coroutines.launch
-import user.paypassword.SetPayPasswordFormInflater
+import user.paypassword.SetPayPasswordEventCollector
 import user.paypassword.SetPayPasswordHiltActivity
 import user.paypassword.SetPayPasswordTextWatcher
 
 @Route(path = "/user/set_pay_password")
-class UserSetPayPasswordActivity : SetPayPasswordHiltActivity(SetPayPasswordFormInflater) {
+class UserSetPayPasswordActivity : SetPayPasswordHiltActivity() {
 
     val viewModel by viewModels<UserPayPasswordViewModel>()
     private val formWatcher = SetPayPasswordTextWatcher(this)
@@ -23,9 +23,7 @@ class UserSetPayPasswordActivity : SetPayPasswordHiltActivity(SetPayPasswordForm
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
             // Leaves the page once the pay password has been set.
-            viewModel.setPayPasswordSuccess.collect {
-                finish()
-            }
+            viewModel.events.collect(SetPayPasswordEventCollector(this@UserSetPayPasswordActivity))
         }
     }
 
@@ -53,7 +51,7 @@ class UserSetPayPasswordActivity : SetPayPasswordHiltActivity(SetPayPasswordForm
         // Sets the button state before any text is typed. The watchers update it after each
         // change.
         refreshSubmitState()
-        binding.root applyBottomInset binding.btnSubmit
+        MediaPermissionHelper.applyBottomMarginInset(binding.root, binding.btnSubmit)
     }
 
     private fun submit() {
@@ -69,8 +67,8 @@ class UserSetPayPasswordActivity : SetPayPasswordHiltActivity(SetPayPasswordForm
             return
         }
         viewModel.setPayPassword(
-            payPassword = payPassword,
-            confirmPayPassword = confirmPayPassword,
+            newPassword = payPassword,
+            confirmPassword = confirmPayPassword,
         )
     }
 
