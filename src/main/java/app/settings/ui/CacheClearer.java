@@ -10,7 +10,7 @@ import java.io.File;
  * Two-argument coroutine body that removes cached files; create() binds each new run to the same
  * activity.
  */
-public final class CacheClearer extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CacheClearer extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final UserSettingsActivity activity;
 

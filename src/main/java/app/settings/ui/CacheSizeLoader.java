@@ -12,7 +12,7 @@ import java.util.Locale;
  * Two-argument coroutine body; create() makes a new instance bound to the same activity for each
  * run.
  */
-public final class CacheSizeLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CacheSizeLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final UserSettingsActivity activity;
 
