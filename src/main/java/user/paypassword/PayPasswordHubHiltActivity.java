@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixrivel.core.base.BaseActivity;
+import com.ixrivel.feature_user.databinding.ActivityUserPayPasswordHubBinding;
 import com.ixrivel.feature.user.ui.paypassword.UserPayPasswordHubActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -13,13 +14,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import mall.wallet.ui.ActivityInjector;
 
 /**
  * Base of UserPayPasswordHubActivity. It owns the component manager, the saved-state holder and
  * the one-time injection.
  */
-public abstract class PayPasswordHubHiltActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class PayPasswordHubHiltActivity extends BaseActivity<ActivityUserPayPasswordHubBinding> implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentManagerLock;
@@ -30,10 +30,10 @@ public abstract class PayPasswordHubHiltActivity extends BaseActivity implements
      * becomes available.
      */
     public PayPasswordHubHiltActivity() {
-        super(PayPasswordHubInflater.INSTANCE);
+        super(HubBindingInflater.INSTANCE);
         this.componentManagerLock = new Object();
         this.injected = false;
-        addOnContextAvailableListener(new ActivityInjector(this, 25));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

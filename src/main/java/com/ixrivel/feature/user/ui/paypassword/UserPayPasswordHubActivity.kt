@@ -7,12 +7,11 @@ import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.user.R
-import user.paypassword.HubBindingInflater
 import user.paypassword.PayPasswordHubHiltActivity
 import user.paypassword.PayPasswordRouteLauncher
 
 @Route(path = "/user/pay_password")
-class UserPayPasswordHubActivity : PayPasswordHubHiltActivity(HubBindingInflater) {
+class UserPayPasswordHubActivity : PayPasswordHubHiltActivity() {
 
     /**
      * The page only links to other routes, so there are no view model events to collect.
@@ -30,28 +29,21 @@ class UserPayPasswordHubActivity : PayPasswordHubHiltActivity(HubBindingInflater
         setTitleText(R.string.pay_password_title)
         setBackVisible(true)
         // 把入口映射成统一列表行。
-        CardRowBinder.bind(
-            binding = binding.sectionPayPassword,
-            sectionTitle = "",
-            items = listOf(
+        CardRowBinder.bindCardRows(
+            binding.sectionPayPassword,
+            "",
+            listOf(
                 Nav(
-                    NavItem(
-                        title = getString(R.string.pay_change_password),
-                        route = PayPasswordRouteLauncher.CHANGE_PASSWORD_ROUTE,
-                    ),
+                    NavItem(getString(R.string.pay_change_password), null, null, null, true, false, PayPasswordRouteLauncher.CHANGE_PASSWORD_ROUTE),
                 ),
                 Nav(
-                    NavItem(
-                        title = getString(R.string.pay_forget_password),
-                        subtitle = getString(R.string.profile_security_entry_desc),
-                        route = PayPasswordRouteLauncher.FORGET_PASSWORD_ROUTE,
-                    ),
+                    NavItem(getString(R.string.pay_forget_password), getString(R.string.profile_security_entry_desc), null, null, true, false, PayPasswordRouteLauncher.FORGET_PASSWORD_ROUTE),
                 ),
             ),
-            inflater = LayoutInflater.from(this),
+            LayoutInflater.from(this),
             0f,
         )
         // 标题由 toolbar 显示，隐藏分区标题。
-        binding.sectionPayPassword.tvSectionTitle.isVisible = false
+        binding.sectionPayPassword.labelView.isVisible = false
     }
 }
