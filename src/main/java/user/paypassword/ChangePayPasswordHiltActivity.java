@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixrivel.core.base.BaseActivity;
+import databinding.ActivityPayPasswordBinding;
 import com.ixrivel.feature.user.ui.paypassword.UserChangePayPasswordActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -13,13 +14,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import mall.wallet.ui.ActivityInjector;
 
 /**
  * Base of UserChangePayPasswordActivity. It owns the component manager, the saved-state holder and
  * the one-time injection.
  */
-public abstract class ChangePayPasswordHiltActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class ChangePayPasswordHiltActivity extends BaseActivity<ActivityPayPasswordBinding> implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentManagerLock;
@@ -30,10 +30,10 @@ public abstract class ChangePayPasswordHiltActivity extends BaseActivity impleme
      * becomes available.
      */
     public ChangePayPasswordHiltActivity() {
-        super(ChangePayPasswordInflater.INSTANCE);
+        super(ActivityPayPasswordBinding::inflate);
         this.componentManagerLock = new Object();
         this.injected = false;
-        addOnContextAvailableListener(new ActivityInjector(this, 23));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

@@ -15,13 +15,15 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.user.R
 import com.ixrivel.feature.user.model.UserPayPasswordViewModel
 
-import databinding.ActivityPayPasswordBinding
 
 import kotlinx.coroutines.launch
+import user.paypassword.ChangePayPasswordEventCollector
+import user.paypassword.ChangePayPasswordHiltActivity
+import user.paypassword.ChangePayPasswordTextWatcher
 
 @Route(path = "/user/change_pay_password")
 class UserChangePayPasswordActivity :
-    ChangePayPasswordHiltActivity<ActivityPayPasswordBinding>(ActivityPayPasswordBinding::inflate) {
+    ChangePayPasswordHiltActivity() {
 
     val viewModel by viewModels<UserPayPasswordViewModel>()
 
@@ -64,9 +66,7 @@ class UserChangePayPasswordActivity :
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
             // Only a true result closes the screen; false keeps the entered text for another try.
-            viewModel.changeSuccess.collect { success ->
-                if (success) finish()
-            }
+            viewModel.events.collect(ChangePayPasswordEventCollector(this@UserChangePayPasswordActivity))
         }
     }
 
