@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.check.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.settings.ui.IndexedCallAction;
 import app.settings.ui.Nav;
 import app.settings.ui.NavItem;
@@ -18,10 +18,10 @@ public abstract class DocTypeBinderKt {
      * binding any rows.
      */
     public static void bindDocTypes(Context context, TabBinding binding, int[] docTypes, LayoutInflater inflater) {
-        Intrinsics.checkParam(context, "context");
-        Intrinsics.checkParam(docTypes, "docTypes");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(docTypes, "docTypes");
         int length = docTypes.length;
-        View root = binding.root;
+        View root = binding.rootView;
         if (length == 0) {
             // 8 is View.GONE.
             root.setVisibility(8);
@@ -81,12 +81,12 @@ public abstract class DocTypeBinderKt {
                     break;
             }
             String title = context.getString(titleRes);
-            Intrinsics.checkExpressionValue(title, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
             // The action carries the raw docType, so a type that got the default title still
             // reports its own number.
             IndexedCallAction action = new IndexedCallAction(docType);
-            Nav nav = new Nav(title, null, null, null, false, false, action, 62);
-            list.add(new NavItem(nav));
+            NavItem navItem = new NavItem(title, null, null, null, false, false, action, 62);
+            list.add(new Nav(navItem));
         }
         CardRowBinder.bindCardRows(binding, "", list, inflater, 0.0F);
         // Hidden only after the rows are bound; 8 is View.GONE.
