@@ -12,7 +12,7 @@ public abstract class StrangerMessageActivityBase<VB extends androidx.viewbindin
         super(inflate);
         // Registers a listener for context availability, which ComponentActivity dispatches at the
         // start of onCreate, before subclass code.
-        this.addOnContextAvailableListener(new app.settings.ui.InjectionListener(this, 12));
+        this.addOnContextAvailableListener(context -> inject());
     }
 
     /**
