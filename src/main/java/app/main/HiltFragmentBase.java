@@ -11,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Hilt 生成的 Fragment 组件基类。
  */
-public abstract class HiltFragmentBase implements ComponentEntryPoint, MomentListEntry, GroupEventMarker, FragmentComponent,
+public abstract class HiltFragmentBase implements app.mall.main.MallMainFragmentInjector, ComponentEntryPoint, MomentListEntry, GroupEventMarker, FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent,
         app.feed.discover.FeedDiscoverFragment_GeneratedInjector, app.feed.base.PhoneChangedEvent,
