@@ -1,16 +1,23 @@
 package com.ixrivel.app
 
+import android.content.Intent
+import android.os.Looper
 import android.os.Process
 import android.view.View
+import app.util3.AuthSession
 import app.util3.PrivacyConsentUtil
+import com.ixrivel.core.model.AuthResult
 import consent.dialog.ContactsFlags
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowProcess
+import java.time.Duration
 
 /** The program's start: IxriVelApplication, then the splash with its privacy consent. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,8 +54,23 @@ class SplashActivityTest {
     }
 
     @Test
-    fun aLaunchAfterConsentSkipsTheOverlay() {
+    fun aLaunchAfterConsentSkipsTheOverlayAndALoggedInUserReachesTheMainScreen() {
         PrivacyConsentUtil.acceptPolicy()
-        assertFalse(launch().footerShown())
+        AuthSession.saveAuthResult(AuthResult(token = "token-1"))
+        val splash = launch()
+        assertFalse(splash.footerShown())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // ARouter runs its interceptors (the teen-mode one) on its own threads before it starts the screen.
+        var next: Intent? = null
+        val deadline = System.currentTimeMillis() + 5_000
+        while (next == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(splash).nextStartedActivity
+        }
+
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        assertTrue(splash.isFinishing)
     }
 }
