@@ -11,7 +11,7 @@ class MenuErrorAction(
             0 -> {
                 val builder = p1 as PopMenuBuilder
                 builder.addItem("发起群聊", R.drawable.ic_add_group) { block(CreateGroupAction) }
-                builder.addItem("添加朋友", R.drawable.ic_add_friend) { block(DefaultSheet) }
+                builder.addItem("添加朋友", R.drawable.ic_add_friend) { block(DefaultSheet.INSTANCE) }
                 builder.addItem("扫一扫", R.drawable.ic_scan) { block(ScanAction) }
                 return Unit
             }

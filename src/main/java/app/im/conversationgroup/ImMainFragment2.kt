@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.HomeCardAdapter
 import app.chat.time.ImTimeFormatter
-import app.privatespace.group.ActionDispatcher
+import app.location2.ToastHelper
+import app.util3.CardRouter
 import app.util3.Router
 import badge.BadgeCount
 import com.ixrivel.core.base.BaseFragment
@@ -19,6 +20,9 @@ import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceEntryCoordinator
 import com.ixrivel.feature_im.databinding.FragmentImMessageListBinding
 import com.ixrivel.feature_im.databinding.LayoutImMessageListHeaderBinding
 import kotlinx.coroutines.launch
+import ui.main.EntryCard
+import ui.main.MainTabRoute
+import ui.main.OpenPrivateSpaceRoute
 
 /**
  * The message page of the IM tab (page 1 of ImMainFragment's pager): the header with the
@@ -38,7 +42,12 @@ class ImMainFragment2 : BaseFragment<FragmentImMessageListBinding>(ImMessageList
         }
     val headerAdapter = ImMessageListHeaderAdapter { setupHeaderEntries(it) }
     val adapter = ImMainAdapter()
-    val emptyAdapter = HomeCardAdapter(ActionDispatcher(18, this))
+    // The IM tab itself only shows a toast, because the user is already there. Private space goes
+    // through the entry coordinator with the permission launcher; every other card goes to CardRouter.
+    val emptyAdapter = HomeCardAdapter { p1 -> val card = p1 as EntryCard
+        if (card.kind == OpenPrivateSpaceRoute.INSTANCE) privateSpaceEntryCoordinator.openPrivateSpace(this, permissionLauncher)
+        else if (card.kind is MainTabRoute && (card.kind as MainTabRoute).tabPath == "/im/main") ToastHelper.showMessage(requireContext(), getString(R.string.main_already_on_im))
+        else CardRouter.route(requireContext(), card.kind) }
 
     override fun isImmersionBarEnabled(): Boolean = false
 
