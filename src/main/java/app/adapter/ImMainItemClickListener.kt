@@ -62,13 +62,13 @@ internal class ImMainItemClickListener(
                             val newPinned = !item.isPinned
                             val trimmed = folderId.trim()
                             if (trimmed.isNotEmpty()) {
-                                viewModel.launchSilent(
-                                    action = SetConversationPinnedAction(
+                                viewModel.launchSilent {
+                                    SetConversationPinnedAction(
                                         viewModel,
                                         trimmed,
                                         newPinned
-                                    )
-                                )
+                                    )(this)
+                                }
                             }
                         }
                     } else {
@@ -78,14 +78,14 @@ internal class ImMainItemClickListener(
                         val msgScope = item.msgScope
                         val trimmed = conversationId.trim()
                         if (trimmed.isNotEmpty()) {
-                            viewModel.viewModelScope.launch(
-                                block = PinConversationAction(
+                            viewModel.viewModelScope.launch {
+                                PinConversationAction(
                                     viewModel,
                                     trimmed,
                                     newPinned,
                                     msgScope,
-                                )
-                            )
+                                )(this)
+                            }
                         }
                     }
                 }
@@ -103,18 +103,18 @@ internal class ImMainItemClickListener(
                             MessageListHelper.removeMessageWithAnimation(
                                 state.adapter,
                                 item,
-                                state.binding.rvMessages,
+                                state.binding.recyclerView,
                             )
                             val viewModel = state.viewModel
                             val trimmed = folderId.trim()
                             if (trimmed.isNotEmpty()) {
-                                viewModel.launchSilent(action = HideGroupFolderCoroutine(viewModel, trimmed))
+                                viewModel.launchSilent { HideGroupFolderCoroutine(viewModel, trimmed)() }
                             }
                         }
                     } else {
                         // A conversation row is removed even when its id is blank. In that case
                         // nothing is deleted.
-                        MessageListHelper.removeMessageWithAnimation(state.adapter, item, state.binding.rvMessages)
+                        MessageListHelper.removeMessageWithAnimation(state.adapter, item, state.binding.recyclerView)
                         val viewModel = state.viewModel
                         val conversationId = item.conversationId
                         val msgScope = item.msgScope

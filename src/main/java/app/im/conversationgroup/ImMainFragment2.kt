@@ -10,7 +10,11 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.HomeCardAdapter
 import app.chat.time.ImTimeFormatter
-import app.privatespace.group.ActionDispatcher
+import app.location2.ToastHelper
+import app.util3.CardRouter
+import ui.main.EntryCard
+import ui.main.MainTabRoute
+import ui.main.OpenPrivateSpaceRoute
 import app.util3.Router
 import badge.BadgeCount
 import com.ixrivel.core.base.BaseFragment
@@ -38,7 +42,15 @@ class ImMainFragment2 : BaseFragment<FragmentImMessageListBinding>(ImMessageList
         }
     val headerAdapter = ImMessageListHeaderAdapter { setupHeaderEntries(it) }
     val adapter = ImMainAdapter()
-    val emptyAdapter = HomeCardAdapter(ActionDispatcher(18, this))
+    val emptyAdapter = HomeCardAdapter { p1 ->
+        val card = p1 as EntryCard
+        // The IM tab itself only shows a toast, because the user is already there. Private space
+        // goes through the entry coordinator with the permission launcher, and every other card
+        // goes to CardRouter.
+        if (card.kind == OpenPrivateSpaceRoute.INSTANCE) privateSpaceEntryCoordinator.openPrivateSpace(this, permissionLauncher)
+        else if (card.kind is MainTabRoute && (card.kind as MainTabRoute).tabPath == "/im/main") ToastHelper.showMessage(requireContext(), getString(R.string.main_already_on_im))
+        else CardRouter.route(requireContext(), card.kind)
+    }
 
     override fun isImmersionBarEnabled(): Boolean = false
 

@@ -10,7 +10,10 @@ import androidx.core.graphics.toColorInt
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import app.adapter.ImMainItemClickListener
-import app.emojipicker.MultiClickListener
+import androidx.core.os.bundleOf
+import app.emojipicker.ButtonClickListener
+import app.util3.ConversationRouter
+import app.util3.Router
 import app.ui.binding2.SwipeMenuItemBinding
 import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.feature.im.R
@@ -188,6 +191,19 @@ class ImMainAdapter : BaseQuickAdapter<ImMessage, SwipeMenuItemBinding>(ArrayLis
         // The title tap opens the join sheet. A content tap opens the item.
         holder.titleText.setOnClickListener(ImMainItemClickListener(this, item, 0))
 
-        holder.contentLayout.setOnClickListener(MultiClickListener(26, this, item))
+        holder.contentLayout.setOnClickListener {
+            // A null pinAction ignores the click for folders and conversations alike.
+            val action = pinAction ?: return@setOnClickListener
+            if (item.isConversationGroupFolder) {
+                // A folder without a group id does nothing.
+                val groupId = item.conversationGroupFolderId() ?: return@setOnClickListener
+                Router.navigate("/im/conversation_group_detail_activity", bundleOf("conversationGroupId" to groupId))
+            } else {
+                val fragment = action.state
+                // The conversation is prepared before it is opened.
+                ConversationRouter.notifyConversations(item, ButtonClickListener(5, fragment))
+                ConversationRouter.openConversation(fragment.requireContext(), item)
+            }
+        }
     }
 }
