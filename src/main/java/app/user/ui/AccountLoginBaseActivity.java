@@ -10,8 +10,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import mall.wallet.ui.ActivityInjector;
-
 /**
  * Hilt-style base for the account login screen that builds its component manager lazily and
  * injects once.
@@ -26,7 +24,7 @@ public abstract class AccountLoginBaseActivity extends com.ixrivel.core.base.Bas
         super((kotlin.jvm.functions.Function1) AccountLoginBindingInflater.accountLoginBindingInflater);
         // Injection is registered to run as soon as a context is available, which is before
         // onCreate.
-        addOnContextAvailableListener(new ActivityInjector(this, 8));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

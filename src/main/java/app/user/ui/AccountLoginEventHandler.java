@@ -28,7 +28,7 @@ public final class AccountLoginEventHandler implements kotlinx.coroutines.flow.F
       // On success the account is stored before the auth result is saved and before navigating
       // away.
       if(event instanceof UserAuthUiEvent.LoginSucceeded) {
-         Editable input = AccountLoginActivity.access$getBinding(instance).accountInput.getText();
+         Editable input = instance.getBinding().etAccount.getText();
          String text;
          String trimmed;
          // Missing text in the account field is stored as an empty string, never null.

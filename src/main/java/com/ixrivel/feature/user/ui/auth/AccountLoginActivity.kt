@@ -18,10 +18,11 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.common.AppHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import hash2.DrawableHelper
 import app.util3.Router
-import mall.search.ui.MultiScreenTextWatcher
+import androidx.core.widget.doAfterTextChanged
+import app.user.ui.AccountLoginStartCollector
 
 /**
  * Opened through ARouter at this path. Only a "login_mode" extra of "phone" starts in SMS-code
@@ -80,9 +81,8 @@ class AccountLoginActivity : AccountLoginBaseActivity() {
             Router.navigate("/user/forget_password", mapOf("forget_password_entry" to "recover"))
         }
 
-        val watcher = MultiScreenTextWatcher(3, this)
-        binding.etAccount.addTextChangedListener(watcher)
-        binding.etPassword.addTextChangedListener(watcher)
+        binding.etAccount.doAfterTextChanged { refreshFormState() }
+        binding.etPassword.doAfterTextChanged { refreshFormState() }
 
         // applyModeUi sets input types and filters before the saved account is restored.
         // refreshFormState then computes the button state from the restored text.
@@ -96,12 +96,7 @@ class AccountLoginActivity : AccountLoginBaseActivity() {
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            // collect suspends until its flow ends, so each stream runs in its own child
-            // coroutine. Otherwise the second collector would never start.
-            launch { viewModel.codeSentEvent.collect { seconds -> startCodeCountDown(seconds) } }
-            launch { viewModel.loginSuccessEvent.collect { isNewUser -> navigateAfterLogin(isNewUser) } }
-        }
+        lifecycleScope.launch(block = AccountLoginStartCollector(this))
     }
 
     private fun applyModeUi() {
@@ -126,7 +121,7 @@ class AccountLoginActivity : AccountLoginBaseActivity() {
             binding.etPassword.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(SMS_CODE_LENGTH))
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 binding.etPassword.setAutofillHints(AUTOFILL_HINT_SMS_OTP)
-                retrofit2.b_2.t(binding.etPassword)
+                binding.etPassword.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_YES
             }
             updateCodeActionViews()
         } else {
@@ -149,7 +144,7 @@ class AccountLoginActivity : AccountLoginBaseActivity() {
             binding.etPassword.filters = emptyArray<InputFilter>()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 binding.etPassword.setAutofillHints(View.AUTOFILL_HINT_PASSWORD)
-                retrofit2.b_2.t(binding.etPassword)
+                binding.etPassword.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_YES
             }
             // The password input type comes from applyPasswordVisibility, so the show/hide state
             // survives switching modes.
@@ -240,7 +235,7 @@ class AccountLoginActivity : AccountLoginBaseActivity() {
         val targetPath = if (isNewUser) "/user/fill_profile" else "/app/main"
         // CLEAR_TASK with NEW_TASK makes the target the root of a fresh task, so back never
         // returns to login.
-        AppHelper.getInstance().buildPostcard(targetPath)
+        ARouter.getInstance().build(targetPath)
             .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
             .apply {
                 if (!isNewUser) {
