@@ -23,7 +23,7 @@ class ImageBinder(
 				)
 			}
 			else -> {
-				val activity: BaseActivity = target as BaseActivity
+				val activity: BaseActivity<*> = target as BaseActivity<*>
 				MediaImageHelper.showCachedOrLoad(
 					activity, cache, foreground, background, ref
 				)

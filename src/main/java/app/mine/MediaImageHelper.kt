@@ -24,19 +24,19 @@ object MediaImageHelper {
 	) {
 		// The trimmed URL is both the cache key and the tag compared below.
 		val url = rawUrl.trim()
-		val cacheKey = ThumbnailLoader.cacheKey(RemoteRef(url.trim()))
+		val cacheKey = cache.cacheKey(RemoteRef(url.trim()))
 		// A cached bitmap is used only when the foreground tag equals this URL, so a view tagged
 		// with another URL never gets it.
 		val cachedBitmap: Bitmap? = cache.bitmapCache.get(cacheKey) as Bitmap?
 		if (cachedBitmap != null && fgImg.getTag(2131364271) == url) {
 			val context = fgImg.context
 			MediaPermissionHelper.showBlurredImage(context, cachedBitmap, bgImg, fgImg)
-		} else if (activityOrFragment is Fragment || activityOrFragment is BaseActivity) {
+		} else if (activityOrFragment is Fragment || activityOrFragment is BaseActivity<*>) {
 			(activityOrFragment as LifecycleOwner).lifecycleScope.launch {
 				// Background goes first here although the arguments arrive foreground first.
 				// Launched in the owner's lifecycleScope, so it is cancelled when that owner is
 				// destroyed; other owner types load nothing.
-				cache.loadWithPlaceholder(bgImg, fgImg, RemoteRef(url), 2131755008, url)
+				cache.loadWithBlurBackground(bgImg, fgImg, RemoteRef(url), 2131755008, url)
 			}
 		}
 	}

@@ -21,7 +21,7 @@ class ThumbnailLoader(
     // ── 缓存管理 ──────────────────────────────────────────────────────────────
 
     /** 专用于缩略图的内存缓存，上限 8MB，独立于 Glide 缓存 */
-    private val bitmapCache = ImageMemoryCache(8 * 1024 * 1024)
+    val bitmapCache = ImageMemoryCache(8 * 1024 * 1024)
 
     // ── 视频帧提取 ────────────────────────────────────────────────────────────
 
@@ -41,7 +41,7 @@ class ThumbnailLoader(
     // ── 核心加载 ──────────────────────────────────────────────────────────────
 
     /** 缓存键：本地 Uri 以 `local:` 为前缀，远程引用以 `ref:` 为前缀 */
-    private fun cacheKey(source: ImageSource): String =
+    fun cacheKey(source: ImageSource): String =
         when (source) {
             is LocalUriRef -> "local:${source.uri}"
             else -> "ref:${(source as RemoteRef).ref.trim()}"
