@@ -35,7 +35,7 @@ class MediaUrlResolver(private val ossMediaResolver: SignedUrlResolver) {
             }
         }
         MediaPermissionHelper.loadImage(
-            imageView.context, effectiveUrl, imageView, sizePx, sizePx, true
+            null, imageView.context, effectiveUrl, imageView, sizePx, sizePx, true, false, 0
         )
     }
 
@@ -63,7 +63,7 @@ class MediaUrlResolver(private val ossMediaResolver: SignedUrlResolver) {
                         ImageItem(finalUrl)
                     } else item
                 }
-                is VideoItem -> item
+                else -> item
             }
         }
     }
