@@ -2,20 +2,16 @@ package app.adapter;
 
 import D.h_2;
 
-import app.privatespace.album.ImagePreviewActionHandler;
-
 import kotlin.jvm.functions.Function1;
 
 import app.location2.MediaPermissionHelper;
-
-import app.emojipicker.MultiClickListener;
 
 import app.ui.binding.BannerTitleBinding;
 
 import app.ui.binding2.MallHomeSkeletonBinding;
 
 import ui.main.EntryCard;
-import ui.main.EntryCardViewHolder;
+import ui.main.ItemViewHolder;
 
 import app.chat.privatespace.TitleHolder;
 
@@ -32,10 +28,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.R0_2;
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.o_2;
 import com.ixrivel.feature.im.playyoupu.PlayIxrivelCardFrame;
 import com.ixrivel.feature.im.privatespace.model.PrivateSpacePhotoItem;
 import com.ixrivel.service.im.data.dao.DaoUtils;
@@ -47,7 +41,7 @@ import java.util.List;
  * Three behaviours chosen by constructor. What source and list hold depends on type, and every
  * cast below relies on it.
  */
-public final class MultiTypeAdapter extends l0_2 {
+public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int type;
     public Object source;
     public Object list;
@@ -72,7 +66,7 @@ public final class MultiTypeAdapter extends l0_2 {
      * Type 2: source is the items list, stored as the same reference, and list holds the tap
      * handler.
      */
-    public MultiTypeAdapter(List list, ImagePreviewActionHandler imagePreviewContextMenuBinder) {
+    public MultiTypeAdapter(List list, kotlin.jvm.functions.Function0 imagePreviewContextMenuBinder) {
         super();
         this.type = 2;
         e_2.k(list, "items");
@@ -81,7 +75,7 @@ public final class MultiTypeAdapter extends l0_2 {
     }
 
     @Override
-    public final R0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.type) {
             case 0:
                 // i2 tracks the id being checked, so the exception names the first missing view.
@@ -138,7 +132,7 @@ public final class MultiTypeAdapter extends l0_2 {
                     ImageView imageView = (ImageView) h_2.h(2131362695, inflateLayout2);
                     if (imageView != null) {
                         BannerTitleBinding bannerTitleBinding = new BannerTitleBinding((FrameLayout) inflateLayout2, playIxrivelCardFrame, imageView, 2);
-                        return new EntryCardViewHolder(bannerTitleBinding);
+                        return new ItemViewHolder(bannerTitleBinding);
                     }
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(inflateLayout2.getResources().getResourceName(i3)));
@@ -162,7 +156,7 @@ public final class MultiTypeAdapter extends l0_2 {
                 // The skeleton always shows exactly one row.
                 return 1;
             case 1:
-                return ((Ab.a_2) this.list).size();
+                return ((List) this.list).size();
             default:
                 // The count reads the caller's list on every call, so list changes need a notify
                 // call to show.
@@ -171,15 +165,15 @@ public final class MultiTypeAdapter extends l0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(R0_2 r0_2, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder r0_2, int i) {
         switch (this.type) {
             case 0:
                 e_2.k((SimpleViewHolder) r0_2, "holder");
                 break;
             case 1:
-                EntryCardViewHolder entryCardViewHolder = (EntryCardViewHolder) r0_2;
+                ItemViewHolder entryCardViewHolder = (ItemViewHolder) r0_2;
                 e_2.k(entryCardViewHolder, "holder");
-                EntryCard entryModuleCard = (EntryCard) ((Ab.a_2) this.list).get(i);
+                EntryCard entryModuleCard = (EntryCard) ((List) this.list).get(i);
                 Function1 function1 = (Function1) this.source;
                 e_2.k(entryModuleCard, "card");
                 e_2.k(function1, "onCardClick");
@@ -187,7 +181,7 @@ public final class MultiTypeAdapter extends l0_2 {
                 ((ImageView) bannerTitleBinding.icon).setImageResource(entryModuleCard.iconRes);
                 ((ImageView) bannerTitleBinding.icon).setContentDescription(bannerTitleBinding.getRoot().getContext().getString(entryModuleCard.labelRes));
                 // The listener is rebuilt on every bind, so it always carries the card now shown.
-                bannerTitleBinding.getRoot().setOnClickListener(new MultiClickListener(27, function1, entryModuleCard));
+                bannerTitleBinding.getRoot().setOnClickListener(v -> function1.invoke(entryModuleCard));
                 break;
             default:
                 TitleHolder privateSpacePhotoHolder = (TitleHolder) r0_2;
@@ -208,7 +202,7 @@ public final class MultiTypeAdapter extends l0_2 {
     }
 
     @Override
-    public final void onViewRecycled(R0_2 r0_2) {
+    public final void onViewRecycled(RecyclerView.ViewHolder r0_2) {
         switch (this.type) {
             case 0:
                 super.onViewRecycled(r0_2);
@@ -219,8 +213,7 @@ public final class MultiTypeAdapter extends l0_2 {
                 TitleHolder privateSpacePhotoHolder = (TitleHolder) r0_2;
                 e_2.k(privateSpacePhotoHolder, "holder");
                 ZoomableImageView zoomableImageView = privateSpacePhotoHolder.content;
-                com.bumptech.glide.q_2 requestManager = com.bumptech.glide.b_2.g(zoomableImageView);
-                requestManager.g(new o_2(zoomableImageView));
+                com.bumptech.glide.Glide.with(zoomableImageView).clear(zoomableImageView);
                 zoomableImageView.setImageDrawable(null);
                 super.onViewRecycled(privateSpacePhotoHolder);
                 break;

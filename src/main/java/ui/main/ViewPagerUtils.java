@@ -13,8 +13,6 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import ui.animation.LayoutChangeListener;
-
 public abstract class ViewPagerUtils {
     public static void setupPagerLayout(final ViewPager2 pager) {
         final int pagerWidth = pager.getWidth();
@@ -88,15 +86,20 @@ public abstract class ViewPagerUtils {
         // Tag key marking that the layout listener was already added.
         if (pager.getTag(-1369505793) == null) {
             pager.setTag(-1369505793, Boolean.TRUE);
-            pager.addOnLayoutChangeListener(new LayoutChangeListener(4, pager));
+            pager.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> setupPagerLayout(pager));
         }
         // Runs now when the layout is current; otherwise a listener handles it after layout. The
         // later call returns early while the width is still 0.
         if (pager.isLaidOut() && !pager.isLayoutRequested()) {
             setupPagerLayout(pager);
         } else {
-            pager.addOnLayoutChangeListener(
-                    new app.ui2.LayoutChangeListener(2, pager));
+            pager.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                    v.removeOnLayoutChangeListener(this);
+                    setupPagerLayout(pager);
+                }
+            });
         }
         setupPagerLayout(pager);
         updateIndicators(
