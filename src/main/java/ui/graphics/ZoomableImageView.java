@@ -240,10 +240,10 @@ public final class ZoomableImageView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        Q3.d_2 gifDrawable = drawable instanceof Q3.d_2 ? (Q3.d_2) drawable : null;
+        com.bumptech.glide.load.resource.gif.GifDrawable gifDrawable = drawable instanceof com.bumptech.glide.load.resource.gif.GifDrawable ? (com.bumptech.glide.load.resource.gif.GifDrawable) drawable : null;
         if (gifDrawable != null) {
-            gifDrawable.g = -1;
-            if (!gifDrawable.b) {
+            gifDrawable.setLoopCount(-1);
+            if (!gifDrawable.isRunning()) {
                 gifDrawable.start();
             }
         }

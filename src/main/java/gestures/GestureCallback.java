@@ -1,0 +1,51 @@
+package gestures;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import ui.graphics.ZoomableImageView;
+
+/**
+ * Tap listener of a zoomable image view (kind 1: ui.graphics.ZoomableImageView): a tap or long
+ * press at fit scale goes to the view's callbacks; a double tap zooms to 2x at the tap point, or
+ * back to fit when zoomed.
+ */
+public final class GestureCallback extends GestureDetector.SimpleOnGestureListener {
+    public final Object target;
+    public final int kind;
+
+    public GestureCallback(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public boolean onSingleTapConfirmed(MotionEvent e) {
+        ZoomableImageView view = (ZoomableImageView) this.target;
+        if (view.currentScale <= 1.01f && view.onTapListener != null) {
+            view.onTapListener.invoke();
+        }
+        return true;
+    }
+
+    @Override
+    public void onLongPress(MotionEvent e) {
+        ZoomableImageView view = (ZoomableImageView) this.target;
+        if (view.currentScale <= 1.01f && view.onLongPressListener != null) {
+            view.onLongPressListener.invoke();
+        }
+    }
+
+    @Override
+    public boolean onDoubleTap(MotionEvent e) {
+        ZoomableImageView view = (ZoomableImageView) this.target;
+        if (view.currentScale > 1.01f) {
+            view.fitToCenter();
+        } else {
+            view.suppMatrix.postScale(2.0f, 2.0f, e.getX(), e.getY());
+            view.currentScale = 2.0f;
+            view.updateDrawMatrix();
+        }
+        return true;
+    }
+}
