@@ -62,5 +62,5 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+        ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, ui.accountcancel.GeneratedActivityComponent {
 }

@@ -15,17 +15,21 @@ public final class ActivityUserAccountCancelVerifyBinding implements ViewBinding
 
     public final EditText passwordInput;
     public final ImageView passwordToggle;
-    public final TextView messageView;
+    public final TextView btnConfirm;
 
-    public ActivityUserAccountCancelVerifyBinding(EditText passwordInput, ImageView passwordToggle, LinearLayout rootView, TextView messageView) {
+    public ActivityUserAccountCancelVerifyBinding(EditText passwordInput, ImageView passwordToggle, LinearLayout rootView, TextView btnConfirm) {
         this.rootView = rootView;
         this.passwordInput = passwordInput;
         this.passwordToggle = passwordToggle;
-        this.messageView = messageView;
+        this.btnConfirm = btnConfirm;
     }
 
     @Override
     public LinearLayout getRoot() {
         return rootView;
+    }
+
+    public static ActivityUserAccountCancelVerifyBinding inflate(android.view.LayoutInflater inflater) {
+        return ui.accountcancel.UserAccountCancelVerifyBindingInflater.INSTANCE.invoke(inflater);
     }
 }

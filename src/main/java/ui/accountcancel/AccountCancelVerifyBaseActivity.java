@@ -38,7 +38,7 @@ public abstract class AccountCancelVerifyBaseActivity<VB extends androidx.viewbi
         this.injected = false;
         // Registered in the constructor so it is in place before the context becomes available,
         // which happens ahead of onCreate.
-        addOnContextAvailableListener(new mall.wallet.ui.ActivityInjector(this, 7));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

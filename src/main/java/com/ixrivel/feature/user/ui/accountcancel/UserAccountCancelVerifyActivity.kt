@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ixrivel.feature.user.R
+import com.ixrivel.feature.user.model.UserAccountCancelUiEvent
 import com.ixrivel.feature.user.model.UserAccountCancelViewModel
 import com.ixrivel.service.im.api.IImRealtimeService
 import app.showcase.ActivityUserAccountCancelVerifyBinding
@@ -48,16 +49,16 @@ class UserAccountCancelVerifyActivity :
         lifecycleScope.launch {
             // PreCheckPassed carries the token that the confirm sheet sends back. Events not
             // matched here are ignored by this collector.
-            viewModel.uiEvent.collect { event ->
+            viewModel.events.collect { event ->
                 when (event) {
-                    is UserAccountCancelViewModel.UiEvent.PreCheckPassed ->
+                    is UserAccountCancelUiEvent.PreCheckPassed ->
                         showConfirmSheet(event.confirmToken)
-                    is UserAccountCancelViewModel.UiEvent.PreCheckFailed ->
+                    is UserAccountCancelUiEvent.PreCheckFailed ->
                         showResultDialog(
                             getString(R.string.account_cancel_failed_title),
                             resolveFailedMessage(event.messages)
                         )
-                    is UserAccountCancelViewModel.UiEvent.Cancelled ->
+                    is UserAccountCancelUiEvent.ConfirmSucceeded ->
                         showResultDialog(
                             getString(R.string.account_cancel_success_title),
                             getString(R.string.account_cancel_success_msg)
@@ -153,12 +154,12 @@ class UserAccountCancelVerifyActivity :
         val sheet = UserAccountCancelConfirmSheet()
         // The lambda captures this pre-check's token, so confirm always sends the token from the
         // check that opened the sheet.
-        sheet.onConfirm = { viewModel.confirm(confirmToken) }
+        sheet.callback = { viewModel.confirmCancel(confirmToken) }
         sheet.show(supportFragmentManager, "UserAccountCancelConfirmBottomSheet")
     }
 
     fun showResultDialog(title: String, message: String, onAck: (() -> Unit)? = null) {
-        val dialog = TeenModeDialog(this)
+        val dialog = TeenModeDialog(this, 0)
         dialog.binding.titleView.text = title
         dialog.binding.messageView.text = message
         // The dialog is dismissed before onAck runs. Only the success dialog passes onAck, which

@@ -93,8 +93,8 @@ class ForgetPasswordActivity : UserEntryBaseActivity<ActivityForgetPasswordBindi
         updateCodeActionViews()
         refreshSubmitEnabled()
         MediaPermissionHelper.applyBottomMarginInset(
-            rootView = binding.root,
-            anchorView = binding.btnConfirm,
+            binding.root,
+            binding.btnConfirm,
         )
     }
 

@@ -69,7 +69,7 @@ class UserChangeLoginPasswordActivity :
         setupPasswordRow(binding.rowConfirmPassword, 2131955267, 2131955266, false, true)
 
         binding.forgetPasswordView.setOnClickListener {
-            Router.navigateWithParams("/user/forget_password", JsonHelper.singletonMapOf("forget_password_entry" to "reset"))
+            Router.navigateWithParams("/user/forget_password", JsonHelper.singletonMapOf<String, Any>("forget_password_entry" to "reset"))
         }
 
         binding.btnSubmit.setText(if (isSetMode) 2131955668 else 2131955279)
@@ -149,13 +149,13 @@ class UserChangeLoginPasswordActivity :
         when {
             isSetMode -> {
                 when (PasswordValidator2.checkPasswordResult(newPassword, confirmPassword)) {
-                    Ok -> viewModel.setLoginPassword(newPassword, confirmPassword)
-                    EmptyNewPassword -> ToastHelper.showMessage(this, getString(2131955269))
-                    EmptyConfirmPassword -> ToastHelper.showMessage(this, getString(2131955268))
-                    InvalidNewPassword -> ToastHelper.showMessage(this, getString(2131955271))
-                    Mismatch -> ToastHelper.showMessage(this, getString(2131955272))
+                    Ok.INSTANCE -> viewModel.setLoginPassword(newPassword, confirmPassword)
+                    EmptyNewPassword.INSTANCE -> ToastHelper.showMessage(this, getString(2131955269))
+                    EmptyConfirmPassword.INSTANCE -> ToastHelper.showMessage(this, getString(2131955268))
+                    InvalidNewPassword.INSTANCE -> ToastHelper.showMessage(this, getString(2131955271))
+                    Mismatch.INSTANCE -> ToastHelper.showMessage(this, getString(2131955272))
                     // Set mode shows no old password field, so this result shows no message.
-                    EmptyOldPassword -> Unit
+                    EmptyOldPassword.INSTANCE -> Unit
                 }
             }
 
@@ -163,18 +163,18 @@ class UserChangeLoginPasswordActivity :
                 val oldPassword = binding.rowOldPassword.input.text?.toString().orEmpty()
                 // The old password is checked before the other two fields, so an empty old
                 // password is the message shown even when they are also wrong.
-                val result: PasswordValidationResult = if (StringUtils.isEmpty(oldPassword)) EmptyOldPassword
+                val result: PasswordValidationResult = if (StringUtils.isEmpty(oldPassword)) EmptyOldPassword.INSTANCE
                 else {
                     PasswordValidator2.checkPasswordResult(newPassword, confirmPassword)
                 }
 
                 when (result) {
-                    Ok -> viewModel.changeLoginPassword(oldPassword, newPassword, confirmPassword)
-                    EmptyOldPassword -> ToastHelper.showMessage(this, getString(2131955270))
-                    EmptyNewPassword -> ToastHelper.showMessage(this, getString(2131955269))
-                    EmptyConfirmPassword -> ToastHelper.showMessage(this, getString(2131955268))
-                    InvalidNewPassword -> ToastHelper.showMessage(this, getString(2131955271))
-                    Mismatch -> ToastHelper.showMessage(this, getString(2131955272))
+                    Ok.INSTANCE -> viewModel.changeLoginPassword(oldPassword, newPassword, confirmPassword)
+                    EmptyOldPassword.INSTANCE -> ToastHelper.showMessage(this, getString(2131955270))
+                    EmptyNewPassword.INSTANCE -> ToastHelper.showMessage(this, getString(2131955269))
+                    EmptyConfirmPassword.INSTANCE -> ToastHelper.showMessage(this, getString(2131955268))
+                    InvalidNewPassword.INSTANCE -> ToastHelper.showMessage(this, getString(2131955271))
+                    Mismatch.INSTANCE -> ToastHelper.showMessage(this, getString(2131955272))
                 }
             }
         }
