@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * One class serves the image-and-two-texts rows: feed notices (type 0) and footprint products
- * (type 6). Each caller reads the views under its own names.
+ * (type 6), the footprint empty state (type 3). Each caller reads the views under its own names.
  */
 public final class LayoutDotsBinding implements ViewBinding {
     public final int type;
@@ -20,6 +20,7 @@ public final class LayoutDotsBinding implements ViewBinding {
     public final ImageView ivFootprintCover;
     public final TextView tvFootprintName;
     public final TextView tvFootprintPrice;
+    public final TextView btnEmptyAction;
 
     public LayoutDotsBinding(LinearLayout root, ImageView imageView, TextView firstText, TextView secondText, int type) {
         this.type = type;
@@ -30,6 +31,7 @@ public final class LayoutDotsBinding implements ViewBinding {
         this.ivFootprintCover = imageView;
         this.tvFootprintName = firstText;
         this.tvFootprintPrice = secondText;
+        this.btnEmptyAction = secondText;
     }
 
     @Override

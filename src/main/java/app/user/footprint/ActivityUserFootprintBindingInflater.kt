@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.IncludeTitleBarBinding
 import com.ixrivel.feature_user.R
-import com.ixrivel.feature_user.databinding.ActivityUserFootprintBinding
+import app.showcase.ActivityUserFootprintBinding
 import ui.binding.LayoutDotsBinding
 
 /**
@@ -53,10 +53,11 @@ internal object ActivityUserFootprintBindingInflater :
             )
         // searchBar must be a LinearLayout in the layout, or this cast throws ClassCastException.
         val dots = LayoutDotsBinding(
-            appCompatImageView3,
             (searchBar as LinearLayout),
+            appCompatImageView3,
             textView11,
             viewPager2,
+            3,
         )
         val titleBarInclude = ViewBindings.findChildViewById<View>(root, R.id.titleBarInclude)
         if (titleBarInclude == null) {

@@ -11,22 +11,22 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import mall.wallet.ui.ActivityInjector;
+import app.user.ui.AccountLoginComponent;
 
 /**
  * inject casts this to UserFootprintActivity, so any other subclass fails there with
  * ClassCastException.
  */
-public abstract class BaseFootprintActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class BaseFootprintActivity<VM, VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    public BaseFootprintActivity() {
-        super(FootprintBindingInflater.INSTANCE);
+    public BaseFootprintActivity(kotlin.jvm.functions.Function1<? super android.view.LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         // Registered in the constructor so it runs once a context becomes available.
-        addOnContextAvailableListener(new ActivityInjector(this, 21));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

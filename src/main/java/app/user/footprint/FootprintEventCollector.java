@@ -12,8 +12,6 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Objects;
 
-import app.common.unit.m_2;
-
 /**
  * Applies footprint UI events to the activity; every branch returns the same unit value.
  */
@@ -28,17 +26,17 @@ public final class FootprintEventCollector implements kotlinx.coroutines.flow.Fl
     public final Object emit(Object event, kotlin.coroutines.Continuation continuation) {
         UserFootprintUiEvent userFootprintUiEvent = (UserFootprintUiEvent) event;
         boolean areEqual = kotlin.jvm.internal.Intrinsics.areEqual(userFootprintUiEvent, UserFootprintUiEvent.DismissSwipeRefresh.INSTANCE);
-        m_2 unit = m_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         UserFootprintActivity userFootprintActivity = this.activity;
         if (areEqual) {
-            UserFootprintActivity.access$getBinding(userFootprintActivity).swipeRefreshLayout.setRefreshing(false);
+            userFootprintActivity.getBinding().swipeFootprint.setRefreshing(false);
         } else if (userFootprintUiEvent instanceof UserFootprintUiEvent.FootprintPageDone) {
             UserFootprintUiEvent.FootprintPageDone footprintPageDone = (UserFootprintUiEvent.FootprintPageDone) userFootprintUiEvent;
             // The refresh spinner stops only for pages started by a swipe.
             if (footprintPageDone.getFromSwipe()) {
-                UserFootprintActivity.access$getBinding(userFootprintActivity).swipeRefreshLayout.setRefreshing(false);
+                userFootprintActivity.getBinding().swipeFootprint.setRefreshing(false);
             }
-            userFootprintActivity.firstScreenSettled = footprintPageDone.getFirstScreenSettled();
+            userFootprintActivity.setFirstScreenSettled(footprintPageDone.getFirstScreenSettled());
             Object shownToast = null;
             String errorMessage = footprintPageDone.getErrorToast();
             // An empty error string counts as no error, so no toast is shown.
@@ -47,7 +45,7 @@ public final class FootprintEventCollector implements kotlinx.coroutines.flow.Fl
                     errorMessage = null;
                 }
                 if (errorMessage != null) {
-                    WeakReference toastRef = ToastHelper.toastRef;
+                    WeakReference toastRef = ToastHelper.currentToast;
                     ToastHelper.showMessage(userFootprintActivity, errorMessage);
                     shownToast = unit;
                 }
@@ -55,14 +53,14 @@ public final class FootprintEventCollector implements kotlinx.coroutines.flow.Fl
             // The generic failure toast appears only if no specific error was shown. This gives at
             // most one toast per page event, and only for a failed, empty first-page load.
             if (shownToast == null && !footprintPageDone.getSuccess() && !footprintPageDone.isLoadMore() && footprintPageDone.isEmpty()) {
-                WeakReference toastRef = ToastHelper.toastRef;
+                WeakReference toastRef = ToastHelper.currentToast;
                 String string = userFootprintActivity.getString(2131955459);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 ToastHelper.showMessage(userFootprintActivity, string);
             }
             // A failed load-more keeps the current list
             if (footprintPageDone.getSuccess() || !footprintPageDone.isLoadMore()) {
-                FootprintListAdapter footprintListAdapter = userFootprintActivity.adapter;
+                FootprintListAdapter footprintListAdapter = userFootprintActivity.getAdapter();
                 List<UserFootprintListItem> data = footprintPageDone.getItems();
                 Objects.requireNonNull(footprintListAdapter);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
@@ -83,7 +81,7 @@ public final class FootprintEventCollector implements kotlinx.coroutines.flow.Fl
                     errorToast = null;
                 }
                 if (errorToast != null) {
-                    WeakReference toastRef = ToastHelper.toastRef;
+                    WeakReference toastRef = ToastHelper.currentToast;
                     ToastHelper.showMessage(userFootprintActivity, errorToast);
                 }
             }

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.emojipicker.LoadEndViewHolder;
 import app.location2.MediaPermissionHelper;
 import app.format2.NumberFormatter;
-import app.mall.favorite.ActionClickListener;
 
 import com.ixrivel.feature.user.data.FootprintDataKt;
 import com.ixrivel.feature.user.data.FootprintRecord;
@@ -58,7 +57,7 @@ public final class FootprintListAdapter extends RecyclerView.Adapter<RecyclerVie
             return 2;
         }
         // Any other item type throws, so the three types must cover every list entry.
-        throw new app.common.error.M_2();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -163,8 +162,12 @@ public final class FootprintListAdapter extends RecyclerView.Adapter<RecyclerVie
             binding2.tvFootprintPrice.setTextColor(context.getColor(unavailable ? 2131101341 : 2131101338));
             // A new listener is built on every bind so it carries this row's record and
             // availability.
-            ActionClickListener helpActionListener = new ActionClickListener(unavailable, this, record, 2);
-            binding2.root.setOnClickListener(helpActionListener);
+            binding2.root.setOnClickListener(v -> {
+                // Unavailable products ignore the click.
+                if (!unavailable && itemClickListener != null) {
+                    itemClickListener.invoke(record);
+                }
+            });
         } else {
             // Load-end rows need no binding.
             kotlin.jvm.internal.Intrinsics.areEqual(userFootprintListItem, UserFootprintListItem.LoadEnd.INSTANCE);

@@ -13,8 +13,8 @@ internal suspend fun collectUserFootprintEvents(
 ) {
     val events = activity.viewModel.events
     FootprintEventCollector(
-        activity = activity,
-        coroutineScope = coroutineScope,
+        activity,
+        coroutineScope,
     ).let { collector ->
         events.collect(collector)
     }

@@ -6,6 +6,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import hashing.HashUtils
 import app.location2.InsetsPaddingListener
 import app.showcase.ActivityUserFootprintBinding
@@ -13,9 +14,8 @@ import app.user.footprint.ActivityUserFootprintBindingInflater
 import app.user.footprint.BaseFootprintActivity
 import app.user.footprint.FootprintItemDecoration
 import app.user.footprint.FootprintListAdapter
-import app.user.footprint.FootprintLoadMoreScrollListener
 import app.user.footprint.FootprintSpanSizeLookup
-import app.user.footprint.UserFootprintLifecycleCollector
+import app.user.footprint.collectUserFootprintLifecycle
 import app.util3.Router
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.user.R
@@ -59,7 +59,7 @@ class UserFootprintActivity : BaseFootprintActivity<UserFootprintViewModel, Acti
         }
         binding.swipeFootprint.setColorSchemeColors(getColor(R.color.accent))
         binding.swipeFootprint.setOnRefreshListener { viewModel.loadFootprints(false, true) }
-        adapter.itemClickListener = { entry -> openProductDetail(entry) }
+        adapter.itemClickListener = { entry -> openProductDetail(entry as FootprintRecord) }
         // Three columns, with the adapter-backed lookup deciding how many columns each item spans.
         binding.rvFootprint.layoutManager = GridLayoutManager(this, 3).apply {
             spanSizeLookup = FootprintSpanSizeLookup(adapter)
@@ -79,8 +79,14 @@ class UserFootprintActivity : BaseFootprintActivity<UserFootprintViewModel, Acti
             binding.rvFootprint.paddingRight,
             binding.rvFootprint.paddingBottom
         )
-        binding.rvFootprint.addOnScrollListener(FootprintLoadMoreScrollListener(0, this@UserFootprintActivity))
-        binding.layoutEmpty.btnEmptyAction.setOnClickListener { Router.navigateToMainDefault("/mall/main", this@UserFootprintActivity) }
+        binding.rvFootprint.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // Downward scrolls that show one of the last six items load the next page.
+                val last = (recyclerView.layoutManager as? GridLayoutManager)?.findLastVisibleItemPosition() ?: -1
+                if (dy > 0 && last != -1 && last >= adapter.items.size - 6) viewModel.loadFootprints(true, false)
+            }
+        })
+        binding.layoutEmpty.btnEmptyAction.setOnClickListener { Router.navigateToMainDefault("/mall/main", this@UserFootprintActivity, 0) }
         // The list's current bottom padding is the base the insets listener pads from
         val root = binding.root
         val list = binding.rvFootprint
@@ -93,7 +99,7 @@ class UserFootprintActivity : BaseFootprintActivity<UserFootprintViewModel, Acti
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch { UserFootprintLifecycleCollector().launch(this@UserFootprintActivity) }
+        lifecycleScope.launch { collectUserFootprintLifecycle(this@UserFootprintActivity) }
     }
 
     // The empty state only shows once the first screen has settled
