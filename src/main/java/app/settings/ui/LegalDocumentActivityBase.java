@@ -12,7 +12,7 @@ public abstract class LegalDocumentActivityBase<VB extends androidx.viewbinding.
         super(inflate);
         // Registers a listener that runs once the activity has a context, which ComponentActivity
         // dispatches at the start of onCreate, ahead of any subclass code.
-        this.addOnContextAvailableListener(new app.settings.ui.InjectionListener(this, 6));
+        this.addOnContextAvailableListener(context -> inject());
     }
 
     /**

@@ -12,7 +12,7 @@ public abstract class MessageNotificationActivityBase<VB extends androidx.viewbi
         super(inflate);
         // The listener runs once a context is available, which ComponentActivity dispatches at the
         // start of onCreate, before subclass code.
-        this.addOnContextAvailableListener(new app.settings.ui.InjectionListener(this, 7));
+        this.addOnContextAvailableListener(context -> inject());
     }
 
     /**

@@ -12,7 +12,7 @@ public abstract class MessageRingtoneActivityBase<VB extends androidx.viewbindin
         super(inflate);
         // The listener fires once a context is available, which ComponentActivity does at the
         // start of onCreate, before subclass code.
-        this.addOnContextAvailableListener(new app.settings.ui.InjectionListener(this, 8));
+        this.addOnContextAvailableListener(context -> inject());
     }
 
     /**

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.location2.RingtoneItem;
-import app.shell.actions.UiActionRunnable;
 import app.ui.binding.BannerBinding;
 
 import java.util.List;
@@ -23,8 +22,8 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
     public List items;
     public Uri selectedUri;
 
-    public SelectableListAdapter(CityInfo cityInfo) {
-        this.onItemSelected = cityInfo;
+    public SelectableListAdapter(kotlin.jvm.functions.Function1 onItemSelected) {
+        this.onItemSelected = onItemSelected;
         this.items = ub.q_2.a;
     }
 
@@ -46,7 +45,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
         boolean showDivider = i < kotlin.collections.CollectionsKt.getLastIndex(this.items);
         // A new runnable per bind captures the row's current item, so recycled holders never click
         // a stale row.
-        UiActionRunnable uiActionRunnable = new UiActionRunnable(16, this, ringtoneItem);
+        kotlin.jvm.functions.Function0 uiActionRunnable = () -> onItemSelected.invoke(ringtoneItem);
         BannerBinding bannerBinding = holder.binding;
         ((TextView) bannerBinding.titleView).setText(ringtoneItem.title);
         ImageView imageView = (ImageView) bannerBinding.checkIcon;
@@ -55,7 +54,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
         // 0 is View.VISIBLE and 8 is View.GONE.
         imageView.setVisibility(selected ? 0 : 8);
         bannerBinding.divider.setVisibility(showDivider ? 0 : 8);
-        ((LinearLayout) bannerBinding.itemLayout).setOnClickListener(new ActionClickListener(0, uiActionRunnable));
+        ((LinearLayout) bannerBinding.itemLayout).setOnClickListener(v -> uiActionRunnable.invoke());
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

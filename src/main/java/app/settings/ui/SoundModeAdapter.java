@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shell.actions.UiActionRunnable;
 import app.ui.binding.BannerBinding;
 
 import java.util.List;
@@ -44,7 +43,7 @@ public final class SoundModeAdapter extends RecyclerView.Adapter {
         boolean showDivider = i < kotlin.collections.CollectionsKt.getLastIndex(this.items);
         // A runnable built per bind carries the current option, so a recycled holder clicks the
         // right row.
-        UiActionRunnable uiActionRunnable = new UiActionRunnable(17, this, soundModeOption);
+        kotlin.jvm.functions.Function0 uiActionRunnable = () -> onItemSelected.invoke(soundModeOption);
         BannerBinding bannerBinding = holder.binding;
         ((TextView) bannerBinding.titleView).setText(soundModeOption.label);
         ImageView imageView = (ImageView) bannerBinding.checkIcon;
@@ -53,7 +52,7 @@ public final class SoundModeAdapter extends RecyclerView.Adapter {
         // 0 is View.VISIBLE and 8 is View.GONE.
         imageView.setVisibility(selected ? 0 : 8);
         bannerBinding.divider.setVisibility(showDivider ? 0 : 8);
-        ((LinearLayout) bannerBinding.itemLayout).setOnClickListener(new ActionClickListener(1, uiActionRunnable));
+        ((LinearLayout) bannerBinding.itemLayout).setOnClickListener(v -> uiActionRunnable.invoke());
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -19,7 +19,8 @@ import com.ixrivel.feature_user.databinding.ActivityUserLegalDocumentBinding
 import kotlinx.coroutines.launch
 import app.settings.ui.LegalDocumentActivityBase
 import settings.LegalDocumentType
-import app.mall.web.WebViewClientImpl
+import android.webkit.WebResourceRequest
+import android.webkit.WebViewClient
 
 // region Activity
 @Route(path = "/user/legal_document")
@@ -90,7 +91,7 @@ class UserLegalDocumentActivity :
 
     override fun initObserver() {
         lifecycleScope.launch {
-            viewModel.agreementDetail.collect { detail ->
+            viewModel.document.collect { detail ->
                 loadAgreementContent(binding.webView, detail?.content)
             }
         }
@@ -119,7 +120,12 @@ class UserLegalDocumentActivity :
             useWideViewPort = true
         }
         // Mail links are routed through handleAgreementUrlLoading.
-        webView.webViewClient = WebViewClientImpl(this, 5)
+        webView.webViewClient = object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest) =
+                handleAgreementUrlLoading(request.url.toString())
+
+            override fun onPageFinished(view: WebView, url: String?) = hideLoading()
+        }
     }
 
     private fun copyEmailToClipboard(email: String) {

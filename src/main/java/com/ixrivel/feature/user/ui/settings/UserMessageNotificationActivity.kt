@@ -16,7 +16,8 @@ import settings.SwitchRowItem
 import settings.SwitchRow
 import app.settings.ui.UserRouteNavigator
 import app.util3.CardRowBinder
-import util.bootstrapImOnActivity
+import app.im.notification.NotificationSettingsUtil
+import app.util3.ImStartupHelpers
 
 // region Activity
 @Route(path = "/user/message_notification")
@@ -49,7 +50,7 @@ class UserMessageNotificationActivity :
         // Skipped while the activity is finishing or destroyed, because focus can still change
         // during teardown.
         if (hasFocus && !isFinishing && !isDestroyed) {
-            bootstrapImOnActivity()
+            ImStartupHelpers.bootstrapImOnActivity(this)
         }
     }
 
@@ -60,6 +61,8 @@ class UserMessageNotificationActivity :
     private val thumbTravelPx by lazy {
         dpToPx(2f) + dpToPx(MessageNotificationConstants.THUMB_SIZE_DP.toFloat()) - dpToPx(2f)
     }
+
+    private fun dpToPx(dp: Float): Float = dp * resources.displayMetrics.density
 
     fun bindRows() {
         // Notifications count as enabled until the preference has been written.
@@ -87,7 +90,8 @@ class UserMessageNotificationActivity :
                         titleText = getString(R.string.common_settings_allow_notification_1),
                         initiallyEnabled = enabled,
                         onToggledListener = { checked ->
-                            AppHelper.setMessageNotificationsEnabled(this@UserMessageNotificationActivity, checked)
+                            AppHelper.prefs.edit().putBoolean("im_message_notification_enabled", checked).apply()
+                            if (checked) NotificationSettingsUtil.runIfNotificationsEnabled({ bindRows() }, this@UserMessageNotificationActivity) else bindRows()
                         },
                     ),
                 ),

@@ -38,7 +38,7 @@ class UserMessageRingtoneActivity :
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
-        val options = AppHelper.listRingtones(this)
+        val options = AppHelper.listRingtones(this) as List<RingtoneItem>
         val initial = resolveInitialSelectedUri(options)
         adapter.items = options
         adapter.selectedUri = initial
@@ -59,7 +59,7 @@ class UserMessageRingtoneActivity :
             SoundMode.SYSTEM_DEFAULT -> RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             SoundMode.SILENT -> null
             SoundMode.CUSTOM ->
-                AppHelper.customSoundUriString?.let { s ->
+                AppHelper.getCustomSoundUriString()?.let { s ->
                     runCatching { s.toUri() }.getOrNull()
                 }
         }
@@ -70,7 +70,7 @@ class UserMessageRingtoneActivity :
         return match?.uri ?: current
     }
 
-    private val adapter = SelectableListAdapter { onRingtoneClick(it) }
+    private val adapter = SelectableListAdapter { onRingtoneClick(it as RingtoneItem) }
 
     private var previewRingtone: Ringtone? = null
 
@@ -84,8 +84,8 @@ class UserMessageRingtoneActivity :
                 val uriString = uri.toString()
                 // 写入自定义铃声模式及其 URI
                 val saveSelection: (SharedPreferences.Editor) -> Unit = { editor ->
-                    editor.putString(AppHelper.KEY_MESSAGE_SOUND_MODE, soundMode.name)
-                    editor.putString(AppHelper.KEY_MESSAGE_SOUND_URI, uriString)
+                    editor.putLong("im_message_sound_mode", soundMode.ordinal.toLong())
+                    editor.putString("im_message_sound_custom_uri", uriString)
                 }
                 val editor = AppHelper.prefs.edit()
                 saveSelection(editor)

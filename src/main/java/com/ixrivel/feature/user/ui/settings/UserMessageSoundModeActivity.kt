@@ -12,12 +12,12 @@ import androidx.core.content.edit
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.user.R
-import common.AppHelper
+import android.content.SharedPreferences
+import androidx.activity.addCallback
+import app.location2.AppHelper
 import app.location2.SoundMode
 import app.location2.ToastHelper
 import app.ui.compat.CompatIntents
-import navigation.BackHandlers
-import prefs.PrefsEditAction
 import app.util3.Router
 import app.settings.ui.MessageSoundModeActivityBase
 import app.settings.ui.SoundModeActionHandler
@@ -31,7 +31,7 @@ import app.settings.ui.SoundOptionId
 @Route(path = "/user/message_sound")
 class UserMessageSoundModeActivity : MessageSoundModeActivityBase() {
 
-    private val adapter = SoundModeAdapter(::onOptionClick)
+    private val adapter = SoundModeAdapter(SoundModeActionHandler(this, 0))
 
     /**
      * Registered as a property initializer, so it exists before the activity is started, which the
@@ -49,7 +49,7 @@ class UserMessageSoundModeActivity : MessageSoundModeActivityBase() {
     override fun initView() {
         setTitleText(R.string.settings_item_message_sound)
         setBackVisible(true)
-        BackHandlers.addBackCallback(onBackPressedDispatcher, this, SoundModeActionHandler(this, 1))
+        onBackPressedDispatcher.addCallback(this, true, SoundModeActionHandler(this, 1))
 
         binding.sectionAgreements.layoutManager = LinearLayoutManager(this)
         binding.sectionAgreements.adapter = adapter
@@ -82,7 +82,7 @@ class UserMessageSoundModeActivity : MessageSoundModeActivityBase() {
     }
 
     fun onOptionClick(option: SoundModeOption) {
-        when (option.id) {
+        when (option.optionId) {
             SoundOptionId.SYSTEM_DEFAULT ->
                 applySoundMode(SoundMode.SYSTEM_DEFAULT)
 
@@ -145,7 +145,7 @@ class UserMessageSoundModeActivity : MessageSoundModeActivityBase() {
     private fun readPickedRingtoneUri(data: Intent?): Uri? {
         data ?: return null
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            CompatIntents.getPickedRingtoneUri(data)
+            CompatIntents.getPickedRingtoneUri(data) as Uri?
         } else {
             @Suppress("DEPRECATION")
             data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)
@@ -159,7 +159,7 @@ class UserMessageSoundModeActivity : MessageSoundModeActivityBase() {
         // Commit blocks until the write finishes, so the notification channel is recreated after
         // the new mode is stored.
         AppHelper.prefs.edit(commit = true) {
-            PrefsEditAction(3, SoundMode.CUSTOM, uri.toString()).invoke(this)
+            putSoundMode(this, SoundMode.CUSTOM, uri.toString())
         }
         AppHelper.createNotificationChannel(this)
         adapter.selectedId = SoundOptionId.PICK_RINGTONE
@@ -175,11 +175,18 @@ class UserMessageSoundModeActivity : MessageSoundModeActivityBase() {
     private fun applySoundMode(mode: SoundMode) {
         AppHelper.prefs.edit(commit = true) {
             // Modes other than CUSTOM store no URI.
-            PrefsEditAction(3, mode, null).invoke(this)
+            putSoundMode(this, mode, null)
         }
         AppHelper.createNotificationChannel(this)
         adapter.selectedId = resolveSelectedOptionId(mode)
         adapter.notifyDataSetChanged()
+    }
+
+    /** Stores the mode by ordinal; only CUSTOM keeps a non-blank uri, the other modes drop it. */
+    private fun putSoundMode(edit: SharedPreferences.Editor, mode: SoundMode, uri: String?) {
+        edit.putLong("im_message_sound_mode", mode.ordinal.toLong())
+        if (mode != SoundMode.CUSTOM) edit.remove("im_message_sound_custom_uri")
+        else uri?.trim().orEmpty().takeIf { it.isNotEmpty() }?.let { edit.putString("im_message_sound_custom_uri", it) }
     }
 
     private fun openNotificationSoundSettingsFallback() {

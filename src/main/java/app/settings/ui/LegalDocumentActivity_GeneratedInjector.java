@@ -1,0 +1,7 @@
+package app.settings.ui;
+
+/**
+ * Injector of UserLegalDocumentActivity; the activity component implements it (nothing is injected).
+ */
+public interface LegalDocumentActivity_GeneratedInjector {
+}
