@@ -1,9 +1,12 @@
 package app.realnameauth
 
-import app.user.editprofile.ViewStateObserver
 import com.ixrivel.feature.user.ui.realnameauth.UserRealNameInfoActivity
 
 suspend fun RealNameInfoStateCollector(activity: UserRealNameInfoActivity) {
-    // Suspends while collecting; ViewStateObserver receives every infoUiState emission.
-    activity.viewModel.infoUiState.collect(ViewStateObserver(8, activity))
+    // Suspends while collecting; every emission overwrites all three fields (ViewStateObserver's case 8).
+    activity.viewModel.infoUiState.collect { state ->
+        activity.binding.realNameView.text = state.realName
+        activity.binding.phoneView.text = state.phoneMasked
+        activity.binding.idCardView.text = state.idCardNoMasked
+    }
 }

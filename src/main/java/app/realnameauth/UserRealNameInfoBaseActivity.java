@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import mall.wallet.ui.ActivityInjector;
+import app.settings.ui.AlipayStateSuspendLambda;
 
 public abstract class UserRealNameInfoBaseActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
 
@@ -25,7 +25,7 @@ public abstract class UserRealNameInfoBaseActivity<VB extends androidx.viewbindi
         super(inflate);
         // This listener is registered in the constructor so it is in place before a context
         // becomes available during creation.
-        addOnContextAvailableListener(new ActivityInjector(this, 29));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

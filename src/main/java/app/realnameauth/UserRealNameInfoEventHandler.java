@@ -21,7 +21,7 @@ public final class UserRealNameInfoEventHandler implements kotlinx.coroutines.fl
         // Only LoadFailed has an effect. It toasts and finishes without setting a result. Other
         // events just return Unit.
         if (event instanceof UserRealNameInfoUiEvent.LoadFailed) {
-            WeakReference lastToast = ToastHelper.lastToast;
+            WeakReference lastToast = ToastHelper.currentToast;
             String message = ((UserRealNameInfoUiEvent.LoadFailed) event).getMessage();
             UserRealNameInfoActivity userRealNameInfoActivity = this.activity;
             // An empty message falls back to a local string. A null message would throw here.
@@ -30,7 +30,7 @@ public final class UserRealNameInfoEventHandler implements kotlinx.coroutines.fl
                 message = userRealNameInfoActivity.getString(2131955666);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             }
-            ToastHelper.show(userRealNameInfoActivity, message);
+            ToastHelper.showMessage(userRealNameInfoActivity, message);
             userRealNameInfoActivity.finish();
         }
         return kotlin.Unit.INSTANCE;

@@ -11,15 +11,15 @@ import androidx.viewbinding.ViewBinding;
 public final class ActivityUserRealNameInfoBinding implements ViewBinding {
     public final LinearLayout rootView;
 
-    public final TextView titleText;
-    public final TextView valueText;
-    public final TextView warningText;
+    public final TextView realNameView;
+    public final TextView phoneView;
+    public final TextView idCardView;
 
-    public ActivityUserRealNameInfoBinding(LinearLayout rootView, TextView titleText, TextView valueText, TextView warningText) {
+    public ActivityUserRealNameInfoBinding(LinearLayout rootView, TextView realNameView, TextView phoneView, TextView idCardView) {
         this.rootView = rootView;
-        this.titleText = titleText;
-        this.valueText = valueText;
-        this.warningText = warningText;
+        this.realNameView = realNameView;
+        this.phoneView = phoneView;
+        this.idCardView = idCardView;
     }
 
     @Override

@@ -9,9 +9,10 @@ import kotlinx.coroutines.launch
 import app.realnameauth.RealNameInfoInflater
 import app.realnameauth.RealNameInfoLifecycleCollector
 import app.realnameauth.UserRealNameInfoBaseActivity
+import com.ixrivel.feature_user.databinding.ActivityUserRealNameInfoBinding
 
 @Route(path = "/user/real_name_info")
-class UserRealNameInfoActivity : UserRealNameInfoBaseActivity(RealNameInfoInflater) {
+class UserRealNameInfoActivity : UserRealNameInfoBaseActivity<ActivityUserRealNameInfoBinding>(RealNameInfoInflater) {
 
     val viewModel: UserRealNameInfoViewModel by viewModels()
 
@@ -26,8 +27,7 @@ class UserRealNameInfoActivity : UserRealNameInfoBaseActivity(RealNameInfoInflat
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        // Collection runs in lifecycleScope, so it is cancelled when the activity is destroyed;
-        // each value is handed to a new RealNameInfoLifecycleCollector.
-        lifecycleScope.launch { collectAppState(viewModel.realNameInfo) { RealNameInfoLifecycleCollector(it) } }
+        // Collection runs in lifecycleScope, so it is cancelled when the activity is destroyed.
+        lifecycleScope.launch { RealNameInfoLifecycleCollector(this@UserRealNameInfoActivity) }
     }
 }
