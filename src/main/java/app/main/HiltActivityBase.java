@@ -64,5 +64,6 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent,
         app.settings.ui.LegalDocumentActivity_GeneratedInjector, app.settings.ui.MessageNotificationActivity_GeneratedInjector,
-        app.settings.ui.MessageRingtoneActivity_GeneratedInjector, app.settings.ui.MessageSoundModeActivity_GeneratedInjector {
+        app.settings.ui.MessageRingtoneActivity_GeneratedInjector, app.settings.ui.MessageSoundModeActivity_GeneratedInjector,
+        app.realnameauth.ItemClickListener {
 }

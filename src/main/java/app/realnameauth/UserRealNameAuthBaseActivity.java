@@ -11,7 +11,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import mall.wallet.ui.ActivityInjector;
 
 public abstract class UserRealNameAuthBaseActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
 
@@ -25,7 +24,7 @@ public abstract class UserRealNameAuthBaseActivity<VB extends androidx.viewbindi
         super(inflate);
         // This listener is registered in the constructor so it is in place before a context
         // becomes available during creation.
-        addOnContextAvailableListener(new ActivityInjector(this, 28));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

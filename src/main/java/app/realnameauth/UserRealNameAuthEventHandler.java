@@ -27,29 +27,29 @@ public final class UserRealNameAuthEventHandler implements kotlinx.coroutines.fl
         // Success and AlreadyVerified both toast, set RESULT_OK (-1) and finish, so the caller
         // sees the same result for either.
         if (submitSucceeded) {
-            WeakReference lastToast = ToastHelper.lastToast;
+            WeakReference lastToast = ToastHelper.currentToast;
             // string resource shown after a successful submit
             String string = userRealNameAuthActivity.getString(2131955662);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            ToastHelper.show(userRealNameAuthActivity, string);
+            ToastHelper.showMessage(userRealNameAuthActivity, string);
             userRealNameAuthActivity.setResult(-1);
             userRealNameAuthActivity.finish();
         } else if (!(event instanceof UserRealNameAuthUiEvent.AlreadyVerified)) {
             if (event instanceof UserRealNameAuthUiEvent.LimitExceeded) {
                 // The flag is set before the refresh so that the refresh runs with the block
                 // already in place.
-                userRealNameAuthActivity.submitBlocked = true;
+                userRealNameAuthActivity.setSubmitBlocked(true);
                 userRealNameAuthActivity.refreshSubmitState();
                 userRealNameAuthActivity.showServerMessage(((UserRealNameAuthUiEvent.LimitExceeded) event).getMessage());
             } else if (event instanceof UserRealNameAuthUiEvent.PhoneMismatch) {
                 userRealNameAuthActivity.showServerMessage(((UserRealNameAuthUiEvent.PhoneMismatch) event).getMessage());
                 // Focus moves to the phone field, where the mismatched number is entered.
-                UserRealNameAuthActivity.access$getBinding(userRealNameAuthActivity).phoneInput.requestFocus();
+                userRealNameAuthActivity.getBinding().editMobile.requestFocus();
             } else if (event instanceof UserRealNameAuthUiEvent.RequestFailed) {
                 userRealNameAuthActivity.showServerMessage(((UserRealNameAuthUiEvent.RequestFailed) event).getMessage());
             }
         } else {
-            WeakReference lastToast = ToastHelper.lastToast;
+            WeakReference lastToast = ToastHelper.currentToast;
             String message = ((UserRealNameAuthUiEvent.AlreadyVerified) event).getMessage();
             // An empty server message falls back to a local string. A null message would throw
             // here.
@@ -58,7 +58,7 @@ public final class UserRealNameAuthEventHandler implements kotlinx.coroutines.fl
                 message = userRealNameAuthActivity.getString(2131955716);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             }
-            ToastHelper.show(userRealNameAuthActivity, message);
+            ToastHelper.showMessage(userRealNameAuthActivity, message);
             userRealNameAuthActivity.setResult(-1);
             userRealNameAuthActivity.finish();
         }

@@ -5,9 +5,12 @@ import android.text.Editable
 import android.text.InputFilter
 import android.text.Spannable
 import android.text.SpannableStringBuilder
+import android.text.TextPaint
 import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
+import android.view.View
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
@@ -15,7 +18,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.location2.InsetsPaddingListener
 import app.location2.ToastHelper
-import app.privatespace.auth.OnboardLinkSpan
 import app.realnameauth.EmptyIdCardResult
 import app.realnameauth.EmptyMobileResult
 import app.realnameauth.EmptyRealNameResult
@@ -23,22 +25,22 @@ import app.realnameauth.InvalidIdCardResult
 import app.realnameauth.InvalidMobileResult
 import app.realnameauth.InvalidRealNameResult
 import app.realnameauth.OkResult
+import app.realnameauth.RealNameAuthInflater
+import app.realnameauth.RealNameAuthLifecycleCollector
 import app.realnameauth.RealNameInputFilters
 import app.realnameauth.RealNameValidator
 import app.realnameauth.UserRealNameAuthBaseActivity
 import com.ixrivel.feature_user.databinding.ActivityUserRealNameAuthBinding
 import app.util3.AuthSession
 import app.util3.Router
-import app.widget.ClickableTextSpan
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.ixrivel.core.event.AppEvent
 import com.ixrivel.feature.user.R
 import com.ixrivel.feature.user.model.UserRealNameAuthViewModel
 import kotlinx.coroutines.launch
 
 /** 实名认证：三要素（姓名、身份证、手机号）+ 阅读并同意协议。 */
 @Route(path = "/user/real_name_auth")
-class UserRealNameAuthActivity : UserRealNameAuthBaseActivity<ActivityUserRealNameAuthBinding>(ActivityUserRealNameAuthBinding::inflate) {
+class UserRealNameAuthActivity : UserRealNameAuthBaseActivity<ActivityUserRealNameAuthBinding>(RealNameAuthInflater) {
 
     private var agreementAccepted = false
     var suppressAgreementToggle = false
@@ -88,24 +90,8 @@ class UserRealNameAuthActivity : UserRealNameAuthBaseActivity<ActivityUserRealNa
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.event.collect { event ->
-                    when (event) {
-                        is AppEvent.Toast -> showServerMessage(event.message)
-                        // Unblock and refresh the button before acknowledging the event and
-                        // closing the page.
-                        AppEvent.FinishAfterAck -> {
-                            submitBlocked = false
-                            refreshSubmitState()
-                            viewModel.ack()
-                            finish()
-                        }
-                        else -> Unit
-                    }
-                }
-            }
-        }
+        // The view model's events are handled by UserRealNameAuthEventHandler while STARTED.
+        lifecycleScope.launch { RealNameAuthLifecycleCollector(this@UserRealNameAuthActivity) }
     }
 
     fun showServerMessage(message: String) {
@@ -163,7 +149,14 @@ class UserRealNameAuthActivity : UserRealNameAuthBaseActivity<ActivityUserRealNa
         val lawStart = fullText.indexOf(protectionLaw)
         if (lawStart >= 0) {
             spannable.setSpan(
-                OnboardLinkSpan { openPersonalInfoProtectionLaw() },
+                // OnboardLinkSpan's default case in place: opens the law page, green, no underline.
+                object : ClickableSpan() {
+                    override fun onClick(widget: View) = openPersonalInfoProtectionLaw()
+                    override fun updateDrawState(ds: TextPaint) {
+                        ds.isUnderlineText = false
+                        ds.color = Color.parseColor(AGREEMENT_LINK_COLOR)
+                    }
+                },
                 lawStart,
                 lawStart + protectionLaw.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
@@ -195,7 +188,20 @@ class UserRealNameAuthActivity : UserRealNameAuthBaseActivity<ActivityUserRealNa
         if (start >= 0) {
             val end = start + link.length
             span.setSpan(ForegroundColorSpan(linkColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            span.setSpan(ClickableTextSpan(linkColor) { openPersonalInfoCollectionList() }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            // ClickableTextSpan's default case in place: the tap must not also toggle the
+            // agreement row, so the toggle is suppressed until after this click (DispatchRunnable 22).
+            val linkSpan = object : ClickableSpan() {
+                override fun onClick(widget: View) {
+                    suppressAgreementToggle = true
+                    openPersonalInfoCollectionList()
+                    widget.post { suppressAgreementToggle = false }
+                }
+                override fun updateDrawState(ds: TextPaint) {
+                    ds.isUnderlineText = false
+                    ds.color = linkColor
+                }
+            }
+            span.setSpan(linkSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         binding.tvAgreement.text = span
         binding.tvAgreement.highlightColor = Color.TRANSPARENT
@@ -242,7 +248,7 @@ class UserRealNameAuthActivity : UserRealNameAuthBaseActivity<ActivityUserRealNa
             else -> return null
         }
         // The trimmed result must still match MOBILE_REGEX, otherwise no number is prefilled.
-        return normalized.takeIf { RealNameValidator.MOBILE_REGEX.matches(it.trim()) }
+        return normalized.takeIf { RealNameValidator.mobilePattern.matches(it.trim()) }
     }
 
     companion object {

@@ -1,0 +1,7 @@
+package app.realnameauth;
+
+/**
+ * Injector of UserRealNameAuthActivity; the activity component implements it (nothing is injected).
+ */
+public interface ItemClickListener {
+}
