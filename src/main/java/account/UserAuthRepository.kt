@@ -98,7 +98,7 @@ class UserAuthRepository {
         // Login and password reset share code type 1
         val type = when (scene) {
             VerificationScene.LOGIN -> 1
-            VerificationScene.RESET_PASSWORD -> 1
+            VerificationScene.FORGOT_PASSWORD -> 1
             // Binding uses its own code type, separate from login and reset.
             VerificationScene.BIND -> 3
         }

@@ -2,7 +2,7 @@ package user.paypassword;
 
 import app.location2.ToastHelper;
 
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 

@@ -2,7 +2,7 @@ package user.paypassword;
 
 import app.location2.ToastHelper;
 
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 
@@ -29,14 +29,14 @@ public final class ForgetPayPasswordEventCollector2 implements FlowCollector {
         String message;
         UserPayPasswordUiEvent event = (UserPayPasswordUiEvent) value;
         if (event instanceof UserPayPasswordUiEvent.ForgotPayPasswordSucceeded) {
-            WeakReference toastReference = ToastHelper.toastReference;
+            WeakReference toastReference = ToastHelper.currentToast;
             String text = this.activity.getString(2131955489);
             Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
             ToastHelper.showMessage(this.activity, text);
             // Finishes without setting a result, so the caller gets the default result.
             this.activity.finish();
         } else if (event instanceof UserPayPasswordUiEvent.RequestFailed) {
-            WeakReference toastReference = ToastHelper.toastReference;
+            WeakReference toastReference = ToastHelper.currentToast;
             UserForgetPayPasswordActivity forgetActivity = this.activity;
             message = ((UserPayPasswordUiEvent.RequestFailed) event).getMessage();
             ToastHelper.showMessage(forgetActivity, message);

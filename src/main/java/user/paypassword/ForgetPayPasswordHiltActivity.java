@@ -13,13 +13,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import mall.wallet.ui.ActivityInjector;
 
 /**
  * Base of UserForgetPayPasswordActivity. It owns the component manager, the saved-state holder and
  * the one-time injection.
  */
-public abstract class ForgetPayPasswordHiltActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class ForgetPayPasswordHiltActivity extends BaseActivity<com.ixrivel.feature_user.databinding.ActivityUserForgetPayPasswordBinding> implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentManagerLock;
@@ -33,7 +32,7 @@ public abstract class ForgetPayPasswordHiltActivity extends BaseActivity impleme
         super(ForgetPayPasswordInflater.INSTANCE);
         this.componentManagerLock = new Object();
         this.injected = false;
-        addOnContextAvailableListener(new ActivityInjector(this, 24));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

@@ -16,11 +16,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import user.paypassword.ForgetPayPasswordHiltActivity
-import user.paypassword.ForgetPayPasswordInflater
+import user.paypassword.ForgetPayPasswordStarter
+import user.paypassword.ForgetPasswordAuthEventCollector
 import user.paypassword.ForgetPayPasswordTextWatcher
 
 @Route(path = "/user/forget_pay_password")
-class UserForgetPayPasswordActivity : ForgetPayPasswordHiltActivity(ForgetPayPasswordInflater) {
+class UserForgetPayPasswordActivity : ForgetPayPasswordHiltActivity() {
 
     val authViewModel by viewModels<UserAuthViewModel>()
     val payPasswordViewModel by viewModels<UserPayPasswordViewModel>()
@@ -38,15 +39,12 @@ class UserForgetPayPasswordActivity : ForgetPayPasswordHiltActivity(ForgetPayPas
         registerBaseEvents(authViewModel)
         registerBaseEvents(payPasswordViewModel)
         lifecycleScope.launch {
-            authViewModel.sendCodeCountdown.collect { seconds ->
-                startCodeCountDown(seconds)
-            }
+            // A sent code starts the countdown (ForgetPasswordAuthEventCollector).
+            authViewModel.events.collect(ForgetPasswordAuthEventCollector(this@UserForgetPayPasswordActivity))
         }
         lifecycleScope.launch {
             // Leaves the page once the pay password has been reset.
-            payPasswordViewModel.forgotPayPasswordSuccess.collect {
-                finish()
-            }
+            ForgetPayPasswordStarter(this@UserForgetPayPasswordActivity).start()
         }
     }
 
@@ -166,7 +164,7 @@ class UserForgetPayPasswordActivity : ForgetPayPasswordHiltActivity(ForgetPayPas
 
         // 验证码作为页面输入项传给该接口。
 
-        payPasswordViewModel.forgotPayPassword(code = code, payPassword = newPassword, confirmPayPassword = confirmPassword)
+        payPasswordViewModel.forgotPayPassword(code, newPassword, confirmPassword)
     }
 
     public override fun onDestroy() {
