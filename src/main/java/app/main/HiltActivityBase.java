@@ -62,5 +62,8 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, ui.accountcancel.GeneratedActivityComponent {
+        ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, ui.accountcancel.GeneratedActivityComponent,
+        app.settings.ui.LegalDocumentActivity_GeneratedInjector, app.settings.ui.MessageNotificationActivity_GeneratedInjector,
+        app.settings.ui.MessageRingtoneActivity_GeneratedInjector, app.settings.ui.MessageSoundModeActivity_GeneratedInjector,
+        app.realnameauth.ItemClickListener, user.paypassword.MallWalletWithdrawReduxState2_GeneratedComponent {
 }
