@@ -1,6 +1,7 @@
 package app.mine
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -43,11 +44,11 @@ enum class MineBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, 
                 val coordinatorLayout = ChildViewFinder.findChildView(R.id.mine_content, root) as CoordinatorLayout?
                 if (coordinatorLayout != null) {
                     id = R.id.mine_minimal_header
-                    val minimalHeaderView = ChildViewFinder.findChildView(R.id.mine_minimal_header, root)
+                    val minimalHeaderView = ChildViewFinder.findChildView<View>(R.id.mine_minimal_header, root)
                     if (minimalHeaderView != null) {
                         val minimalHeader = MineBinding.bind(minimalHeaderView)
                         id = R.id.pull_to_refresh_header
-                        val pullHeaderView = ChildViewFinder.findChildView(R.id.pull_to_refresh_header, root)
+                        val pullHeaderView = ChildViewFinder.findChildView<View>(R.id.pull_to_refresh_header, root)
                         if (pullHeaderView != null) {
                             // Pull header children are looked up inside pullHeaderView, so they
                             // use their own headerId and their own error throw.
