@@ -3,10 +3,10 @@ package com.ixrivel.feature.user.ui.mine.adapter
 import D.h_2
 import app.format2.NumberFormatter
 import app.ui.support.LoadMoreFooter
-import app.showcase.ShowcaseItemBinding
-import image.ImageLoader
-import util.CountFormatter
-import util.UrlUtils
+import app.binding2.ProductItemBinding
+import app.location2.MediaPermissionHelper
+import app.util3.CountFormatter2
+import com.ixrivel.feature.mall.data.FlexibleStringListDeserializer
 import android.graphics.Paint
 import android.os.Build
 import android.util.TypedValue
@@ -26,23 +26,23 @@ import java.math.BigDecimal
 
 class MineShowcaseProductAdapter(
     @Suppress("UNUSED_PARAMETER") variant: Int = 0,
-) : BaseQuickAdapter<CategoryProductItem, ShowcaseItemBinding>(ArrayList()),
+) : BaseQuickAdapter<CategoryProductItem, ProductItemBinding>(ArrayList()),
     LoadMoreModule {
 
     var contentLayout: ((CategoryProductItem) -> Unit)? = null
 
     init {
         // Auto load-more fires once the list scrolls within 6 items of its end.
-        loadMoreModule.setLoadMoreView(LoadMoreFooter(0))
-        loadMoreModule.setPreLoadNumber(6)
-        loadMoreModule.setAutoLoadMore(true)
+        loadMoreModule.loadMoreView = LoadMoreFooter(0)
+        loadMoreModule.preLoadNumber = 6
+        loadMoreModule.isAutoLoadMore = true
     }
 
     override fun onCreateBinding(
         inflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int,
-    ): ShowcaseItemBinding {
+    ): ProductItemBinding {
         val view = inflater.inflate(2131558980, parent, false)
         // 记录当前查找的 id，缺失时用于报错
         var missingId = 2131363340
@@ -74,17 +74,17 @@ class MineShowcaseProductAdapter(
                                         if (productImage != null) {
                                             // The inflated root must be a LinearLayout, otherwise
                                             // this cast throws.
-                                            return ShowcaseItemBinding(
+                                            return ProductItemBinding(
                                                 view as LinearLayout,
+                                                productImage,
                                                 layoutProductServiceTags,
+                                                tvProductTag,
                                                 tvProductCornerTag,
                                                 tvProductGlobalBadge,
                                                 tvProductName,
-                                                tvProductOriginalPrice,
                                                 tvProductPrice,
+                                                tvProductOriginalPrice,
                                                 tvProductSales,
-                                                tvProductTag,
-                                                productImage,
                                             )
                                         }
                                     }
@@ -101,7 +101,7 @@ class MineShowcaseProductAdapter(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun convert(binding: ShowcaseItemBinding, item: CategoryProductItem, position: Int) {
+    override fun convert(binding: ProductItemBinding, item: CategoryProductItem, position: Int) {
         val root = binding.root
         val context = root.context
         // Height depends only on productId parity, so a product keeps the same height every time
@@ -134,11 +134,11 @@ class MineShowcaseProductAdapter(
         val fallbackRes = placeholderRes[((item.productId % placeholderRes.size) + placeholderRes.size).toInt() % placeholderRes.size]
 
         // 没有图片地址时直接加载占位图
-        val imageUrl = UrlUtils.resolveUrl(item.primaryImageUrl)
+        val imageUrl = FlexibleStringListDeserializer.firstUrl(item.primaryImageUrl)
         // The model is either the URL string or the placeholder drawable id.
         val imageModel: Any = imageUrl.takeIf { it.isNotEmpty() } ?: fallbackRes
         binding.productImage.background = null
-        ImageLoader.loadRoundedImage(context, imageModel, binding.productImage, fallbackRes, fallbackRes, true)
+        MediaPermissionHelper.loadCenterCropImage(context, imageModel, binding.productImage, fallbackRes, fallbackRes, true)
 
         // Tags with a null name, or a name that is blank after trim, are dropped. Only the first
         // two remaining tags are shown.
@@ -165,7 +165,7 @@ class MineShowcaseProductAdapter(
         binding.tvProductCornerTag.visibility = if (hasSecondTag) View.VISIBLE else View.GONE
         binding.tvProductCornerTag.text = secondTag
 
-        binding.tvProductName.text = item.productName
+        binding.productName.text = item.productName
 
         // Missing prices count as zero. The original price is shown only when it is strictly above
         // the sale price.
@@ -173,7 +173,7 @@ class MineShowcaseProductAdapter(
         val originalPoints = (item.originPrice ?: BigDecimal.ZERO).toDouble()
         val hasDiscount = originalPoints > requiredPoints
 
-        binding.tvProductPrice.text = "${NumberFormatter.formatPlain(requiredPoints)}"
+        binding.salePrice.text = "${NumberFormatter.formatPlain(requiredPoints)}"
         binding.tvProductOriginalPrice.visibility = if (hasDiscount) View.VISIBLE else View.GONE
         if (hasDiscount) {
             binding.tvProductOriginalPrice.text = "${NumberFormatter.formatPlain(originalPoints)}"
@@ -183,7 +183,7 @@ class MineShowcaseProductAdapter(
                 binding.tvProductOriginalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
         binding.tvProductSales.visibility = View.VISIBLE
-        binding.tvProductSales.text = context.getString(R.string.mp_product_sales, CountFormatter.formatCount(item.totalSales))
+        binding.tvProductSales.text = context.getString(R.string.mp_product_sales, CountFormatter2.formatCount(item.totalSales))
 
         val cornerText = item.cornerTag?.tagName
             ?.let { LocalizedText(it.local, it.en).resolveText() }
@@ -198,11 +198,11 @@ class MineShowcaseProductAdapter(
 
         // Auto-size exists only from API 26, so earlier versions keep the fixed text size. The
         // upper bound is the view's current text size in px.
-        binding.tvProductName.post {
+        binding.productName.post {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                binding.tvProductName.setAutoSizeTextTypeUniformWithConfiguration(
+                binding.productName.setAutoSizeTextTypeUniformWithConfiguration(
                     15,  // 最小尺寸（px）
-                    binding.tvProductName.textSize.toInt(), // 最大尺寸（px）
+                    binding.productName.textSize.toInt(), // 最大尺寸（px）
                     1, // 步长（px）
                     TypedValue.COMPLEX_UNIT_PX
                 )
