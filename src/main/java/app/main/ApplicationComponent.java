@@ -121,7 +121,7 @@ import com.ixrivel.feature.feed.data.FeedPublishVideoMetaReader;
  * lower component reads its singleton bindings from the provider fields here. Each provider is
  * scoped: it builds its object on the first get() and returns that one afterwards.
  */
-public final class ApplicationComponent extends HiltServiceBase implements SessionEntryPoint, ForceLogoutEntryPoint {
+public final class ApplicationComponent extends HiltServiceBase implements SessionEntryPoint, ForceLogoutEntryPoint, app.im.call.ImCallComponent {
 
     /** Source of the application context for every binding that needs one. */
     public final ApplicationContextModule applicationContextModule;

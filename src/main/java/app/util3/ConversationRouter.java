@@ -8,14 +8,13 @@ import com.ixrivel.service.im.protocol.ImConversationIds;
 
 import java.util.Iterator;
 
-import app.chain.SizedChainBuilder;
-import app.common.AppHelper;
-import app.emojipicker.ActionDispatcher;
+import hashing.HashUtils;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ConversationRouter {
 
-    public static void notifyConversations(ImMessage item, ActionDispatcher dispatcher) {
+    public static void notifyConversations(ImMessage item, Function2<? super String, ? super Integer, ?> dispatcher) {
         Intrinsics.checkNotNullParameter(item, "item");
         // Conversations with no unread messages dispatch nothing.
         if (item.getUnreadCount() <= 0) {
@@ -39,14 +38,14 @@ public abstract class ConversationRouter {
         Intrinsics.checkNotNullParameter(item, "item");
         // System conversations open the notification list with no extras.
         if (item.isSystemConversation()) {
-            AppHelper.getInstance().buildPostcard("/im/system_notify_list_activity").navigation(context);
+            HashUtils.buildPostcard("/im/system_notify_list_activity").navigation(context);
             return;
         }
         // A null avatar is sent as an empty string.
         String avatar = item.getAvatar();
         // Private conversations use the private-space route. Negative unread counts are clamped to
         // 0, so -1 becomes 0.
-        Postcard postcardWithLong = SizedChainBuilder.postcardFor(item.isPrivateConversation() ? "/im/private_space_chat_detail_activity"
+        Postcard postcardWithLong = HashUtils.buildPostcard(item.isPrivateConversation() ? "/im/private_space_chat_detail_activity"
                         : "/im/chat_detail_activity")
                 .withString("conversationId", item.getConversationId())
                 .withInt("conversationType", item.getConversationType())

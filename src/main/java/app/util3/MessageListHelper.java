@@ -2,7 +2,6 @@ package app.util3;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.im.support.ViewActionRunnable;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.ixrivel.core.common.BaseQuickAdapter;
 import com.ixrivel.feature.im.model.ImMessage;
@@ -44,6 +43,6 @@ public abstract class MessageListHelper {
         // posted to the view, which runs on a later pass.
         view.setItemAnimator(null);
         adapter.removeAt(index);
-        view.post(new ViewActionRunnable(0, view, itemAnimator));
+        view.post(() -> view.setItemAnimator(itemAnimator));
     }
 }

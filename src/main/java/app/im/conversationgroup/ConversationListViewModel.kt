@@ -7,6 +7,7 @@ import app.im.group2.ImConversationGroupRepository
 import app.util3.saveConversationSummary
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.core.model.Resource
+import com.ixrivel.feature.im.model.ImMessage
 import com.ixrivel.feature.im.data.dto.SocialGroupData
 import com.ixrivel.feature.im.data.dto.SocialGroupMemberData
 import com.ixrivel.feature.im.data.local.ConversationGroupHiddenStore
@@ -81,19 +82,15 @@ class ConversationListViewModel(
           val conversation = resolveMainListConversation(conversations, conversationMap, group)
           val unreadCount = effectiveConversationUnreadCount(conversation)
           add(
-            ImConversationListItemUiModel(
-              type = ImMessageItemType.CONVERSATION_GROUP,
-              title = group.groupName,
-              subtitle = conversation?.listPreviewText(),
-              conversationId = conversation?.conversationId,
-              friendUserId = null,
-              avatarUrl = group.groupAvatar,
-              conversationGroupId = conversationGroupId,
-              lastViewedTime = conversation?.lastMessageTime?.toLongOrNull() ?: group.createTime?.toLongOrNull() ?: 0L,
+            ImMessage(
+              conversationId = conversation?.conversationId ?: group.conversationId(),
+              conversationType = 1,
+              targetId = "$conversationGroupId",
+              nickName = group.groupName,
+              avatar = group.groupAvatar,
+              lastMessageContent = conversation?.listPreviewText().orEmpty(),
+              lastMessageTime = conversation?.lastMessageTime ?: group.createTime.orEmpty(),
               unreadCount = unreadCount,
-              unreadBadgeCount = unreadCount,
-              unreadBadgeText = "$unreadCount",
-              showUnreadBadge = unreadCount > 0,
               isPinned = conversation?.isPinned == true,
             ),
           )
@@ -101,7 +98,7 @@ class ConversationListViewModel(
       }.sortedForPublicMainList(),
       true,
     )
-  }.stateIn(viewModelScope, SharingStarted.Eagerly, ImMessageListUiState(emptyList<ImConversationListItemUiModel>(), false))
+  }.stateIn(viewModelScope, SharingStarted.Eagerly, ImMessageListUiState(emptyList<ImMessage>(), false))
 
   init {
     // The hidden store is reloaded before the coroutines below read hiddenById.

@@ -11,7 +11,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import app.adapter.ImMainItemClickListener
 import androidx.core.os.bundleOf
-import app.emojipicker.ButtonClickListener
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.util3.ConversationRouter
 import app.util3.Router
 import app.ui.binding2.SwipeMenuItemBinding
@@ -201,7 +202,10 @@ class ImMainAdapter : BaseQuickAdapter<ImMessage, SwipeMenuItemBinding>(ArrayLis
             } else {
                 val fragment = action.state
                 // The conversation is prepared before it is opened.
-                ConversationRouter.notifyConversations(item, ButtonClickListener(5, fragment))
+                ConversationRouter.notifyConversations(item) { id, scope ->
+                    val raw = id.trim()
+                    if (raw.isNotEmpty()) fragment.viewModel.viewModelScope.launch { fragment.viewModel.imService.clearConversationUnread(raw, scope) }
+                }
                 ConversationRouter.openConversation(fragment.requireContext(), item)
             }
         }
