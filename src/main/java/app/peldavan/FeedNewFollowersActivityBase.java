@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for FeedNewFollowersActivity. It owns a lazily built component manager and a
  * saved-state holder tied to this activity's lifecycle.
  */
-public abstract class FeedNewFollowersActivityBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class FeedNewFollowersActivityBase extends BaseActivity<ui.binding.ContentBinding> implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -25,7 +25,7 @@ public abstract class FeedNewFollowersActivityBase extends BaseActivity implemen
 
     public FeedNewFollowersActivityBase() {
         super(NotificationListInflater.INSTANCE);
-        addOnContextAvailableListener(new app.task.ContextListener(this, 10));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /* Constructs and caches this Activity's Hilt component manager. */

@@ -26,7 +26,7 @@ class FollowersViewModel(
     /**
      * This is a read-only view; every change goes through stateFlow.
      */
-    val uiState = stateFlow.asStateFlow()
+    val uiState = stateFlow
 
     /**
      * This advances only on success, so a failed load-more asks for the same page again.

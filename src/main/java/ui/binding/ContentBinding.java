@@ -11,15 +11,15 @@ import app.ui.binding.EmptyStateBinding;
 
 public final class ContentBinding implements u2.a_2 {
     public final LinearLayout root;
-    public final EmptyStateBinding emptyState;
-    public final RecyclerView list;
+    public final EmptyStateBinding layoutEmpty;
+    public final RecyclerView rvList;
     public final SwipeRefreshLayout refreshLayout;
 
     public ContentBinding(LinearLayout root, EmptyStateBinding emptyState, RecyclerView list,
             SwipeRefreshLayout refreshLayout) {
         this.root = root;
-        this.emptyState = emptyState;
-        this.list = list;
+        this.layoutEmpty = emptyState;
+        this.rvList = list;
         this.refreshLayout = refreshLayout;
     }
 

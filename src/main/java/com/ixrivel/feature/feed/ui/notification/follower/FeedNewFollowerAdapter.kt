@@ -61,7 +61,8 @@ class FeedNewFollowerAdapter(type: Int) : BaseQuickAdapter<FeedNewFollowerItem, 
             item.avatar,
             binding.ivAvatar,
             R.drawable.ic_profile_avatar,
-            R.drawable.ic_profile_avatar)
+            R.drawable.ic_profile_avatar,
+            32)
 
         // Every button property is set on both branches because rows are recycled. Setting only
         // one branch would keep the previous row's look.

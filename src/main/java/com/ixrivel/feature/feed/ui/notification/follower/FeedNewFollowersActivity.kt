@@ -4,8 +4,10 @@ import ui.binding.ContentBinding
 import app.ui.binding.EmptyStateBinding
 import app.peldavan.FeedNewFollowersActivityBase
 import app.peldavan.FollowersViewModel
-import widget.EmptyCategory
-import widget.EmptyTheme
+import app.peldavan.FollowerActionHandler
+import app.peldavan.observeFollowerInteraction
+import app.ui.support.EmptyStateType
+import app.ui.support.ThemeMode
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
@@ -34,7 +36,7 @@ class FeedNewFollowersActivity : FeedNewFollowersActivityBase() {
     private lateinit var emptyBinding: EmptyStateBinding
 
     override fun initView() {
-        val binding = getBinding<ContentBinding>()
+        val binding = (binding as ContentBinding)
 
         setTitleText(R.string.profile_label_fans)
         setBackVisible(true)
@@ -42,7 +44,7 @@ class FeedNewFollowersActivity : FeedNewFollowersActivityBase() {
         binding.root.findViewById<TextView>(R.id.tv_title)?.textSize = 16f
 
         adapter = FeedNewFollowerAdapter().apply {
-            onFollowClickListener = { item -> viewModel.toggleFollow(item) }
+            onFollowClickListener = { item -> FollowerActionHandler(this@FeedNewFollowersActivity, if (item.isFollowed) 3 else 1).invoke(item) }
             onAvatarClickListener = { item -> openUserProfile(item.userId) }
             onItemClickListener = { item -> openUserProfile(item.userId) }
             loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
@@ -69,8 +71,8 @@ class FeedNewFollowersActivity : FeedNewFollowersActivityBase() {
         emptyBinding.root.setOnTouchListener { view, event -> forwardSwipeRefreshTouch(view, event) }
         z6_2.c(
             emptyBinding,
-            EmptyTheme.LIGHT,
-            EmptyCategory.DATA,
+            ThemeMode.LIGHT,
+            EmptyStateType.DATA,
             R.string.empty_follow_someone,
             R.string.empty_follow_someone_description)
         // Hidden until the first state arrives, so the empty view doesn't flash before loading
@@ -81,11 +83,11 @@ class FeedNewFollowersActivity : FeedNewFollowersActivityBase() {
         binding.refreshLayout.setOnRefreshListener {
             if (viewModel.loading) {
                 // 正在加载时不再发起请求，只收起下拉刷新动画
-                viewModel.uiState.update { it.copy(refreshing = false) }
+                viewModel.uiState.update { it.copy(isPullRefreshing = false) }
             } else {
                 // Marks this reload as user-initiated. The first load in initData passes
                 // refreshing = true instead.
-                viewModel.reset(refreshing = false, isPullRefresh = true)
+                viewModel.reset(clearList = false, isPullRefresh = true)
             }
         }
     }
@@ -98,7 +100,7 @@ class FeedNewFollowersActivity : FeedNewFollowersActivityBase() {
         }
         // 页面首次进入时启动后台任务，并加载首屏数据。
         viewModel.launchSilent { viewModel.observeFollowerInteraction() }
-        viewModel.reset(refreshing = true, isPullRefresh = false)
+        viewModel.reset(clearList = true, isPullRefresh = false)
     }
 
     override fun initObserver() {
@@ -106,17 +108,17 @@ class FeedNewFollowersActivity : FeedNewFollowersActivityBase() {
         // The collection stays active until the activity is destroyed.
         lifecycleScope.launch {
             viewModel.uiState.collect { state ->
-                getBinding<ContentBinding>().refreshLayout.isRefreshing = state.refreshing
-                adapter.setList(state.items)
+                (binding as ContentBinding).refreshLayout.isRefreshing = state.isPullRefreshing
+                adapter.setList(state.list)
                 // Each emission replaces the list and shows the empty view exactly when the item
                 // list is empty.
-                applyEmptyState(showEmpty = state.items.isEmpty())
+                applyEmptyState(showEmpty = state.list.isEmpty())
             }
         }
     }
 
     fun applyEmptyState(showEmpty: Boolean) {
-        val binding = getBinding<ContentBinding>()
+        val binding = (binding as ContentBinding)
         emptyBinding.root.visibility = if (showEmpty) View.VISIBLE else View.GONE
         // The list stays visible in both cases. The empty view is raised over it instead of
         // replacing it.
@@ -128,7 +130,7 @@ class FeedNewFollowersActivity : FeedNewFollowersActivityBase() {
 
     // 空状态视图盖在列表上方，把触摸事件转交给下拉刷新控件，空页面也能下拉刷新。
     private fun forwardSwipeRefreshTouch(view: View, event: MotionEvent): Boolean {
-        getBinding<ContentBinding>().refreshLayout.dispatchTouchEvent(event)
+        (binding as ContentBinding).refreshLayout.dispatchTouchEvent(event)
         // Returning false lets the view's own handling continue; the refresh layout already has
         // the event.
         return false
