@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Hilt base class of {@link FeedPublishLocationActivity}.
  */
 public abstract class HiltFeedPublishLocationActivity
-        extends BaseActivity
+        extends BaseActivity<com.ixrivel.feature_feed.databinding.ActivityFeedPublishLocationBinding>
         implements GeneratedComponentManagerHolder {
 
     /**
@@ -31,11 +31,10 @@ public abstract class HiltFeedPublishLocationActivity
     private SavedStateHandleHolder savedStateHandleHolder;
 
     public HiltFeedPublishLocationActivity() {
-        super(FeedPublishLocationBindingInflater.INSTANCE);
+        super(LocationInflater.INSTANCE);
         // Registered in the constructor, so injection runs on first context availability, ahead of
         // subclass onCreate code.
-        addOnContextAvailableListener(new ActivityContextInjector(
-                this, ActivityContextInjector.KIND_HILT_FEED_PUBLISH_LOCATION));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {
