@@ -2,14 +2,15 @@ package app.feed;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.common.AppHelper;
 import app.feed.moments.FeedCallback;
-import app.feed.moments.LoadingFeedActionContinuation;
+import app.feed.moments.LoadingFeedActionContinuationKt;
 import app.util3.AuthSession;
 
 import android.content.Context;
 
-import androidx.lifecycle.s_2;
+import kotlinx.coroutines.CoroutineScope;
+
+import app.util3.Router;
 
 public final class VideoFeedLauncher {
 
@@ -17,7 +18,7 @@ public final class VideoFeedLauncher {
      * Does nothing for a non-positive video id.
      */
     public static void openVideoFeed(Context context,
-                                     s_2 lifecycleOwner,
+                                     CoroutineScope lifecycleOwner,
                                      long videoId,
                                      boolean pushDirectly,
                                      FeedCallback callback) {
@@ -32,8 +33,7 @@ public final class VideoFeedLauncher {
             if (selfUserId <= 0L) {
                 return;
             }
-            AppHelper.getInstance().getClass();
-            AppHelper.buildPostcard("/feed/user/youvision/video")
+            Router.build("/feed/user/youvision/video")
                     .withLong("target_user_id", selfUserId)
                     .withLong("feed_id", videoId)
                     .withBoolean("from_user_profile", false)
@@ -42,7 +42,7 @@ public final class VideoFeedLauncher {
         }
         OpenMomentDetailAction openAction = new OpenMomentDetailAction(videoId);
         if (videoId > 0L) {
-            Q4.U5_2.i(lifecycleOwner, null, 0, new LoadingFeedActionContinuation(callback, context, videoId, openAction, null), 3);
+            Q4.U5_2.i(lifecycleOwner, null, 0, (scope, completion) -> LoadingFeedActionContinuationKt.showLoadingAndNavigate(callback, context, videoId, openAction, (kotlin.coroutines.Continuation) completion), 3);
         }
     }
 }

@@ -207,6 +207,7 @@ public final class ApplicationComponent extends HiltServiceBase implements Sessi
     public final Provider callCoordinator;
     public final Provider imNotificationCoordinator;
     public final Provider imRealtimeManager;
+    public final Provider feedDetailSourceProvider;
 
     public ApplicationComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -348,6 +349,8 @@ public final class ApplicationComponent extends HiltServiceBase implements Sessi
                 (SignedUrlResolver) signedUrlResolverProvider.get()));
         this.appVersionUpdateCoordinatorProvider = DoubleCheck.provider((Provider<AppUpdateChecker>) () -> new AppUpdateChecker(
                 (AppVersionRepository) appVersionRepositoryProvider.get(), new AppUpdater(context(), new OkHttpUpdateManager())));
+        this.feedDetailSourceProvider = DoubleCheck.provider((Provider<feed.interaction.FeedDetailLoader>) () -> new feed.interaction.FeedDetailLoader(
+                (FeedMomentRepository) feedMomentRepositoryProvider.get()));
     }
 
     @Override

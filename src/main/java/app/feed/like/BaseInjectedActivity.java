@@ -18,14 +18,14 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Hilt base for the received-likes screen. The component manager is created lazily and at most
  * once per activity.
  */
-public abstract class BaseInjectedActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class BaseInjectedActivity extends BaseActivity<ui.binding.ContentBinding> implements GeneratedComponentManager {
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
     private volatile ActivityComponentManager componentManager = null;
     private SavedStateHandleHolder savedStateHandleHolder = null;
 
     public BaseInjectedActivity() {
-        super(FeedReceivedLikesBindingFactory.INSTANCE);
+        super(NotificationListInflaterKt.getNotificationListInflater());
         addOnContextAvailableListener(context -> inject());
     }
 

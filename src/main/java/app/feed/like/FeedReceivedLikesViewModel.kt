@@ -26,7 +26,7 @@ class FeedReceivedLikesViewModel(
         MutableStateFlow(
             FeedReceivedLikesUiState(emptyList<FeedReceivedLikeItem>(), false, false, false, false, null)
         )
-    val stateHolder = stateFlow.asStateFlow()
+    val stateHolder = stateFlow
 
     private var nextPage = INITIAL_PAGE_INDEX
     internal var hasMore = false

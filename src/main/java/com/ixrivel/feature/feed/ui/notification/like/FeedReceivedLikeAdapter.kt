@@ -52,15 +52,16 @@ class FeedReceivedLikeAdapter(type: Int) : BaseQuickAdapter<FeedReceivedLikeItem
             item.avatar,
             binding.ivAvatar,
             R.drawable.ic_profile_avatar,
-            R.drawable.ic_profile_avatar)
+            R.drawable.ic_profile_avatar,
+            32)
 
         MediaPermissionHelper.loadImageWithTransform(
-            context = context,
-            url = item.thumbnailUrl,
-            imageView = binding.ivThumbnail,
-            cornerRadiusPx = thumbSize,
-            placeholderResId = R.drawable.squad_default,
-            errorResId = R.drawable.squad_default)
+            context,
+            item.thumbnailUrl,
+            binding.ivThumbnail,
+            thumbSize,
+            R.drawable.squad_default,
+            R.drawable.squad_default)
 
         // One listener per role, shared by its views. The avatar fires the action listener;
         // nickname, time and thumbnail fire the content listener.

@@ -6,8 +6,10 @@ import app.feed.VideoFeedLauncher
 import app.feed.like.BaseInjectedActivity
 import app.feed.like.FeedReceivedLikesViewModel
 import app.feed.moments.FeedCallback
-import widget.EmptyCategory
-import widget.EmptyTheme
+import app.feed.like.FeedReceivedLikesUiState
+import app.feed.like.markLikesRead
+import app.ui.support.EmptyStateType
+import app.ui.support.ThemeMode
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
@@ -38,7 +40,7 @@ class FeedReceivedLikesActivity : BaseInjectedActivity() {
     private lateinit var emptyBinding: EmptyStateBinding
 
     override fun initView() {
-        val binding = getBinding<ContentBinding>()
+        val binding = (binding as ContentBinding)
 
         setTitleText(R.string.profile_label_like)
         setBackVisible(true)
@@ -72,8 +74,8 @@ class FeedReceivedLikesActivity : BaseInjectedActivity() {
         emptyBinding.root.setOnTouchListener { view, event -> forwardSwipeRefreshTouch(view, event) }
         z6_2.c(
             emptyBinding,
-            EmptyTheme.LIGHT,
-            EmptyCategory.LIKE,
+            ThemeMode.LIGHT,
+            EmptyStateType.LIKE,
             R.string.empty_like_title,
             R.string.empty_like_suggestion
         )
@@ -85,11 +87,11 @@ class FeedReceivedLikesActivity : BaseInjectedActivity() {
         binding.refreshLayout.setOnRefreshListener {
             if (viewModel.loading) {
                 // 正在加载时不再发起请求，只收起下拉刷新动画
-                viewModel.uiState.update { it.copy(refreshing = false) }
+                viewModel.stateHolder.update { FeedReceivedLikesUiState(it.list, it.firstScreenSettled, it.hasMore, false, it.loadMoreFailed, it.errorToast) }
             } else {
                 // Marks this reload as user-initiated. The first load in initData passes
                 // refreshing = true instead.
-                viewModel.refresh(refreshing = false, isPullRefresh = true)
+                viewModel.refresh(clearList = false, showRefreshing = true)
             }
         }
     }
@@ -101,25 +103,25 @@ class FeedReceivedLikesActivity : BaseInjectedActivity() {
         }
         // 页面首次进入时启动后台任务，并加载首屏数据。
         viewModel.launchSilent { viewModel.markLikesRead() }
-        viewModel.refresh(refreshing = true, isPullRefresh = false)
+        viewModel.refresh(clearList = true, showRefreshing = false)
     }
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
         // The collection stays active until the activity is destroyed.
         lifecycleScope.launch {
-            viewModel.uiState.collect { state ->
-                getBinding<ContentBinding>().refreshLayout.isRefreshing = state.refreshing
-                adapter.setList(state.items)
+            viewModel.stateHolder.collect { state ->
+                (binding as ContentBinding).refreshLayout.isRefreshing = state.isPullRefreshing
+                adapter.setList(state.list as List<FeedReceivedLikeItem>)
                 // Each emission replaces the list and shows the empty view exactly when the item
                 // list is empty.
-                applyEmptyState(showEmpty = state.items.isEmpty())
+                applyEmptyState(showEmpty = state.list.isEmpty())
             }
         }
     }
 
     fun applyEmptyState(showEmpty: Boolean) {
-        val binding = getBinding<ContentBinding>()
+        val binding = (binding as ContentBinding)
         emptyBinding.root.visibility = if (showEmpty) View.VISIBLE else View.GONE
         // The list stays visible. The empty view is raised over it rather than swapping with it.
         binding.rvList.visibility = View.VISIBLE
@@ -130,7 +132,7 @@ class FeedReceivedLikesActivity : BaseInjectedActivity() {
 
     // 空状态视图盖在列表上方，把触摸事件转交给下拉刷新控件，空页面也能下拉刷新。
     private fun forwardSwipeRefreshTouch(view: View, event: MotionEvent): Boolean {
-        getBinding<ContentBinding>().refreshLayout.dispatchTouchEvent(event)
+        (binding as ContentBinding).refreshLayout.dispatchTouchEvent(event)
         // Returning false lets the view's own handling continue after the refresh layout got the
         // event.
         return false
@@ -139,11 +141,11 @@ class FeedReceivedLikesActivity : BaseInjectedActivity() {
     fun openMomentDetail(item: FeedReceivedLikeItem) {
         // preferDiscoverDetail follows isYouvision, the same flag that picks the row's label.
         VideoFeedLauncher.openVideoFeed(
-            activity = this,
-            scope = lifecycleScope,
-            feedId = item.feedId,
-            preferDiscoverDetail = item.isYouvision,
-            callback = activityDetailLoadingHost()
+            this,
+            lifecycleScope,
+            item.feedId,
+            item.isYouvision,
+            activityDetailLoadingHost()
         )
     }
 
