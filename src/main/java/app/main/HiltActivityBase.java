@@ -59,6 +59,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.settings.ui.ConfirmExchangeContinuation, app.settings.ui.StrangerMessageActivity_GeneratedInjector,
         app.mall.shop.MallShopHomeInjector, app.user.ui.AccountLoginComponent, app.peldavan.AlipayPayContinuation,
         app.feed.publish.FeedPublishLocationActivityInjector, app.feed.like.FeedReceivedLikesActivity_GeneratedInjector,
+        app.feed.comment.BaseFeedReceivedCommentsActivity_GeneratedInjector,
         SearchItemMarker, SelectMuteMembersComponent, ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,

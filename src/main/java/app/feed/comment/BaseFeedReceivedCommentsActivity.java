@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class BaseFeedReceivedCommentsActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class BaseFeedReceivedCommentsActivity extends BaseActivity<ui.binding.ContentBinding> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     
     // 组件管理
     private volatile ActivityComponentManager componentManager;

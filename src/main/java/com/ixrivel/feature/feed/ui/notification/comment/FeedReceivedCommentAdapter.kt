@@ -113,6 +113,7 @@ class FeedReceivedCommentAdapter :
             binding.ivAvatar,
             R.drawable.feed_ic_default_avatar,
             R.drawable.feed_ic_default_avatar,
+            32,
         )
         MediaPermissionHelper.loadImageWithTransform(
             context,

@@ -7,14 +7,16 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.AppHelper
-import app.dispatch2.TaggedDispatcher
 import app.feed.VideoFeedLauncher
 import app.feed.comment.BaseFeedReceivedCommentsActivity
 import app.feed.comment.FeedCommentViewModel
+import app.feed.comment.FeedReceivedCommentsUiState
+import app.feed.comment.markCommentTabRead
 import app.feed.moments.FeedCallback
 import app.ui.binding.EmptyStateBinding
-import app.ui.support.EmptyStateKind
+import app.ui.support.EmptyStateType
+import app.util3.Router
+import androidx.core.content.ContextCompat
 import app.ui.support.ThemeMode
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
@@ -22,7 +24,6 @@ import com.ixrivel.feature.feed.R
 import com.ixrivel.feature.feed.data.notification.comment.FeedReceivedCommentItem
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import p0.b_2
 
 @Route(path = "/feed/notification/comments")
 class FeedReceivedCommentsActivity : BaseFeedReceivedCommentsActivity() {
@@ -34,9 +35,9 @@ class FeedReceivedCommentsActivity : BaseFeedReceivedCommentsActivity() {
     override fun initData() {
         // Skipped while a load is in flight, so calling initData again does not start a duplicate
         // request.
-        if (!viewModel.isLoading) {
-            viewModel.launchSilent { viewModel.loadTab() }
-            viewModel.loadFirstPage(true, false)
+        if (!viewModel.loadingMore) {
+            viewModel.launchSilent { viewModel.markCommentTabRead() }
+            viewModel.refresh(true, false)
         }
     }
 
@@ -50,8 +51,8 @@ class FeedReceivedCommentsActivity : BaseFeedReceivedCommentsActivity() {
             onMomentClickListener = { item -> openMomentDetail(item) }
             loadMoreModule.setOnLoadMoreListener {
                 // No request while a page is loading or when the last page has been reached.
-                if (!viewModel.isLoading && viewModel.hasMore) {
-                    viewModel.loadMore(true)
+                if (!viewModel.loadingMore && !viewModel.noMoreData) {
+                    viewModel.load(true)
                 }
             }
         }
@@ -65,23 +66,23 @@ class FeedReceivedCommentsActivity : BaseFeedReceivedCommentsActivity() {
         emptyBinding.root.isClickable = false
         emptyBinding.root.isFocusable = false
         emptyBinding.root.setOnTouchListener { view, event -> forwardSwipeRefreshTouch(view, event) }
-        z6_2.c(emptyBinding, ThemeMode.LIGHT, EmptyStateKind.COMMENT, R.string.feed_comment_empty, R.string.feed_comment_empty_retry, 16)
+        z6_2.c(emptyBinding, ThemeMode.LIGHT, EmptyStateType.COMMENT, R.string.feed_comment_empty, R.string.feed_comment_empty_retry)
         // Set after the setup call above, so any padding or icon size it applied is overridden
         // here.
         emptyBinding.root.setPadding(0, 0, 0, 0)
         val iconSize = resources.getDimensionPixelSize(R.dimen.feed_toast_for_you_icon_size)
-        emptyBinding.icon.layoutParams = emptyBinding.icon.layoutParams.apply {
+        emptyBinding.ivCoreEmptyIcon.layoutParams = emptyBinding.ivCoreEmptyIcon.layoutParams.apply {
             width = iconSize
             height = iconSize
         }
         applyEmptyState(false)
-        binding.refreshLayout.setColorSchemeColors(b_2.a(this, R.color.feed_comment_swipe_refresh))
+        binding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.feed_comment_swipe_refresh))
         binding.refreshLayout.setOnRefreshListener {
             // A pull during a running load starts no second request. It only clears the error.
-            if (viewModel.isLoading) {
-                viewModel.uiState.update { it.copy(errorMessage = null) }
+            if (viewModel.loadingMore) {
+                viewModel._uiState.update { FeedReceivedCommentsUiState(it.list, it.firstScreenSettled, it.hasMore, it.isPullRefreshing, it.loadMoreFailed, null) }
             } else {
-                viewModel.loadFirstPage(false, true)
+                viewModel.refresh(false, true)
             }
         }
     }
@@ -89,10 +90,10 @@ class FeedReceivedCommentsActivity : BaseFeedReceivedCommentsActivity() {
     override fun initObserver() {
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
-            viewModel.uiState.collect { state ->
-                binding.refreshLayout.isRefreshing = state.isRefreshing
-                adapter.setList(state.items)
-                applyEmptyState(state.items.isEmpty())
+            viewModel.uiStateFlow.collect { state ->
+                binding.refreshLayout.isRefreshing = state.isPullRefreshing
+                adapter.setList(state.list as List<FeedReceivedCommentItem>)
+                applyEmptyState(state.list.isEmpty())
             }
         }
     }
@@ -113,15 +114,15 @@ class FeedReceivedCommentsActivity : BaseFeedReceivedCommentsActivity() {
         return false
     }
 
-    private fun activityDetailLoadingHost(): FeedCallback = TaggedDispatcher(2, this)
+    private fun activityDetailLoadingHost(): FeedCallback = FeedCallback { loading -> if (loading) showLoading() else hideLoading() }
 
     fun openMomentDetail(item: FeedReceivedCommentItem) {
-        VideoFeedLauncher.open(this, lifecycleScope, item.feedId, item.isYouvision, activityDetailLoadingHost())
+        VideoFeedLauncher.openVideoFeed(this, lifecycleScope, item.feedId, item.isYouvision, activityDetailLoadingHost())
     }
 
     fun openUserProfile(userId: Long) {
         // Non-positive ids are ignored and nothing opens.
         if (userId <= 0L) return
-        AppHelper.getInstance().build("/user/friend_user_profile").withLong("target_user_id", userId).navigation()
+        Router.build("/user/friend_user_profile").withLong("target_user_id", userId).navigation()
     }
 }
