@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider;
 import app.component.GeneratedComponentHolder;
 import app.main.ViewModelComponentImpl;
 import app.privatespace.PrivateSpaceBaseActivity;
-import app.task.ContextListener;
 
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceAlbumPhotoStore;
 import com.ixrivel.feature.im.privatespace.ui.album.PrivateSpaceAlbumVideoPreviewActivity;
@@ -34,7 +33,7 @@ public abstract class HiltBaseActivity extends PrivateSpaceBaseActivity implemen
         super(AlbumVideoPreviewInflater.INSTANCE);
         // Registered in the constructor so the listener is in place before the context becomes
         // available in onCreate.
-        addOnContextAvailableListener(new ContextListener(this, 15));
+        addOnContextAvailableListener(context -> inject());
     }
 
     // Lazily created with double-checked locking

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.privatespace.PrivateSpaceBaseActivity;
-import app.task.ContextListener;
 
 import com.ixrivel.feature.im.privatespace.ui.album.PrivateSpaceAlbumDetailActivity;
 
@@ -33,7 +32,7 @@ public abstract class PrivateSpaceAlbumDetailBaseActivity extends PrivateSpaceBa
         // Registered in the constructor so it fires once a context is attached, before onCreate
         // completes.
         addOnContextAvailableListener(
-                new ContextListener(this, 13));
+                context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.main.ViewModelComponentImpl;
 import app.privatespace.PrivateSpaceBaseActivity;
-import app.task.ContextListener;
 
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceAlbumPhotoStore;
 import com.ixrivel.feature.im.privatespace.ui.album.PrivateSpaceAlbumImagePreviewActivity;
@@ -35,7 +34,7 @@ public abstract class PrivateSpaceAlbumImagePreviewBaseActivity extends PrivateS
         // Registered in the constructor so it fires once a context is attached, before onCreate
         // completes.
         addOnContextAvailableListener(
-                new ContextListener(this, 14));
+                context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

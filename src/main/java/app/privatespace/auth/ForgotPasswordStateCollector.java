@@ -21,7 +21,7 @@ public final class ForgotPasswordStateCollector implements kotlinx.coroutines.fl
     }
 
     @Override
-    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         PrivateSpaceForgotPasswordActivity privateSpaceForgotPasswordActivity = this.activity;
         switch (this.kind) {

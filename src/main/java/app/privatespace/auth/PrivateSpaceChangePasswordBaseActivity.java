@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.main.ViewModelComponentImpl;
 import app.privatespace.PrivateSpaceBaseActivity;
-import app.task.ContextListener;
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceForgotPasswordNavigator;
 import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceChangePasswordActivity;
 
@@ -27,7 +26,7 @@ public abstract class PrivateSpaceChangePasswordBaseActivity extends PrivateSpac
 
    public PrivateSpaceChangePasswordBaseActivity() {
       super(ChangePasswordBindingInflater.INSTANCE);
-      this.addOnContextAvailableListener(new ContextListener(this, 16));
+      this.addOnContextAvailableListener(context -> inject());
    }
 
    /**

@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.main.ViewModelComponentImpl;
 import app.privatespace.PrivateSpaceBaseActivity;
-import app.task.ContextListener;
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceForgotPasswordNavigator;
 import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceEnterPasswordActivity;
 
@@ -27,7 +26,7 @@ public abstract class PrivateSpaceEnterPasswordBaseActivity extends PrivateSpace
 
    public PrivateSpaceEnterPasswordBaseActivity() {
       super(EnterPasswordBindingInflater.INFLATE);
-      this.addOnContextAvailableListener(new ContextListener(this, 17));
+      this.addOnContextAvailableListener(context -> inject());
    }
 
    /**

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.privatespace.PrivateSpaceBaseActivity;
-import app.task.ContextListener;
 import app.ui.binding2.ActivityImPrivateSpaceForgotPasswordBinding;
 import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceForgotPasswordActivity;
 
@@ -26,7 +25,7 @@ public abstract class PrivateSpaceForgotPasswordBaseActivity extends PrivateSpac
 
    public PrivateSpaceForgotPasswordBaseActivity() {
       super(ForgotPasswordBindingInflater.INSTANCE);
-      this.addOnContextAvailableListener(new ContextListener(this, 18));
+      this.addOnContextAvailableListener(context -> inject());
    }
 
    /**

@@ -10,7 +10,6 @@ import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceGeoFenceActivity;
 
 import app.main.ViewModelComponentImpl;
 import app.privatespace.PrivateSpaceBaseActivity;
-import app.task.ContextListener;
 import com.ixrivel.feature_im.databinding.ActivityImPrivateSpaceGeoFenceBinding;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -33,7 +32,7 @@ public abstract class PrivateSpaceGeoFenceBaseActivity extends PrivateSpaceBaseA
         super(GeoFenceBindingInflater.INSTANCE::inflate);
         // Registered in the constructor so the listener is in place before the context becomes
         // available.
-        addOnContextAvailableListener(new ContextListener(this, 0x13));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

@@ -10,7 +10,6 @@ import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceLockoutActivity;
 
 import app.main.ViewModelComponentImpl;
 import app.privatespace.PrivateSpaceBaseActivity;
-import app.task.ContextListener;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -31,7 +30,7 @@ public abstract class PrivateSpaceLockoutBaseActivity extends PrivateSpaceBaseAc
     public PrivateSpaceLockoutBaseActivity() {
         super(LockoutBindingInflater.INSTANCE);
         // Added in the constructor so the listener exists before the context becomes available.
-        addOnContextAvailableListener(new ContextListener(this, 0x14));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

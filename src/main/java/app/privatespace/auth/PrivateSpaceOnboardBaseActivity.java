@@ -12,7 +12,6 @@ import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceOnboardActivity;
 import app.main.ApplicationComponent;
 import app.main.ViewModelComponentImpl;
 import app.privatespace.PrivateSpaceBaseActivity;
-import app.task.ContextListener;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -34,7 +33,7 @@ public abstract class PrivateSpaceOnboardBaseActivity extends PrivateSpaceBaseAc
         super(OnboardBindingInflater.INFLATER);
         // Registered in the constructor so the listener is in place before the context becomes
         // available.
-        addOnContextAvailableListener(new ContextListener(this, 0x15));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceSetPasswordActivity;
 
 import app.privatespace.PrivateSpaceBaseActivity;
-import app.task.ContextListener;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -30,7 +29,7 @@ public abstract class PrivateSpaceSetPasswordBaseActivity extends PrivateSpaceBa
         super(SetPasswordBindingInflater.INFLATE);
         // Added in the constructor so the listener is in place before the context becomes
         // available.
-        addOnContextAvailableListener(new ContextListener(this, 0x16));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.privatespace.PrivateSpaceBaseActivity;
-import app.task.ContextListener;
 import com.ixrivel.feature.im.privatespace.ui.chat.PrivateSpaceChatDetailActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -27,7 +26,7 @@ public abstract class PrivateSpaceChatDetailBaseActivity extends PrivateSpaceBas
         super(ChatDetailBindingInflater.INSTANCE);
         // Registered in the constructor so it runs when the context is attached, ahead of
         // onCreate.
-        addOnContextAvailableListener(new ContextListener(this, 23));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

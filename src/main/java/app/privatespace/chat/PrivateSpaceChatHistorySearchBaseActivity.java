@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.privatespace.PrivateSpaceBaseActivity;
-import app.task.ContextListener;
 import com.ixrivel.feature.im.privatespace.ui.chat.PrivateSpaceChatHistorySearchActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -26,7 +25,7 @@ public abstract class PrivateSpaceChatHistorySearchBaseActivity extends PrivateS
     public PrivateSpaceChatHistorySearchBaseActivity() {
         super(ChatHistorySearchInflater.INFLATER);
         // Registered in the constructor so it runs once the context is attached, before onCreate.
-        addOnContextAvailableListener(new ContextListener(this, 24));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.privatespace.PrivateSpaceBaseActivity;
-import app.task.ContextListener;
 import com.ixrivel.feature.im.privatespace.ui.chat.PrivateSpaceChatInfoActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -27,7 +26,7 @@ public abstract class PrivateSpaceChatInfoBaseActivity extends PrivateSpaceBaseA
         super(ActivityChatInfoBindingInflater.INSTANCE);
         // Registered in the constructor so it fires when the context is attached, ahead of
         // onCreate.
-        addOnContextAvailableListener(new ContextListener(this, 25));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

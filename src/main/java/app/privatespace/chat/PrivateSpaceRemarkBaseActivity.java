@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.privatespace.PrivateSpaceBaseActivity;
-import app.task.ContextListener;
 import com.ixrivel.feature.im.privatespace.ui.chat.PrivateSpaceRemarkActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -26,7 +25,7 @@ public abstract class PrivateSpaceRemarkBaseActivity extends PrivateSpaceBaseAct
     public PrivateSpaceRemarkBaseActivity() {
         super(RemarkInflater.INFLATER);
         // Registered in the constructor so it runs on context attachment, before onCreate.
-        addOnContextAvailableListener(new ContextListener(this, 26));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

@@ -10,7 +10,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import app.task.ContextListener;
 import app.privatespace.PrivateSpaceBaseActivity;
 
 /**
@@ -27,7 +26,7 @@ public abstract class AnnouncementActivityBase extends PrivateSpaceBaseActivity 
         super(PrivateSpaceGroupAnnouncementBindingInflater.INSTANCE);
         this.componentManagerLock = new Object();
         this.injected = false;
-        addOnContextAvailableListener(new ContextListener(this, 29));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider.Factory;
 
 import app.privatespace.PrivateSpaceBaseActivity;
-import app.task.ContextListener;
 
 import com.ixrivel.feature.im.privatespace.ui.contact.PrivateSpaceAddFriendActivity;
 
@@ -30,7 +29,7 @@ public abstract class PrivateSpaceAddFriendBaseActivity extends PrivateSpaceBase
         this.injected = false;
         // The listener is registered in the constructor, so it is in place before the activity's
         // context becomes available.
-        addOnContextAvailableListener(new ContextListener(this, 27));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

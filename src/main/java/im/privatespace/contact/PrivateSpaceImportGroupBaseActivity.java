@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider.Factory;
 
 import app.privatespace.PrivateSpaceBaseActivity;
-import app.task.ContextListener;
 
 import com.ixrivel.feature.im.privatespace.ui.contact.PrivateSpaceImportGroupActivity;
 
@@ -30,7 +29,7 @@ public abstract class PrivateSpaceImportGroupBaseActivity extends PrivateSpaceBa
         this.injected = false;
         // The listener is registered in the constructor, so it is in place before the activity's
         // context becomes available.
-        addOnContextAvailableListener(new ContextListener(this, 28));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

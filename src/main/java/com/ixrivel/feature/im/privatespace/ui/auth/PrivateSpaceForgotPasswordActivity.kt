@@ -8,13 +8,12 @@ import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.location2.ToastHelper
-import app.mainguide.NavClickListener
 import app.privatespace.auth.ForgotPasswordClickListener
 import app.privatespace.auth.ForgotPasswordErrorLifecycleCollector
 import app.privatespace.auth.ForgotPasswordLifecycleCollector
 import app.privatespace.auth.PrivateSpaceForgotPasswordBaseActivity
 import app.privatespace.auth.PrivateSpaceGeoFenceViewModel
-import app.ui2.SwitchingTextWatcher
+import androidx.core.widget.doAfterTextChanged
 import com.alibaba.android.arouter.facade.annotation.Route
 import kotlinx.coroutines.launch
 
@@ -28,7 +27,7 @@ class PrivateSpaceForgotPasswordActivity : PrivateSpaceForgotPasswordBaseActivit
     val viewModel: PrivateSpaceGeoFenceViewModel by viewModels()
 
     override fun initView() {
-        binding.root.setOnClickListener(NavClickListener(3))
+        binding.root.setOnClickListener { ignoreClick(it) }
         binding.ivClearPhone.setOnClickListener(ForgotPasswordClickListener(this, 0))
         binding.btnVerifyCode.setOnClickListener(ForgotPasswordClickListener(this, 1))
         binding.ivNewPasswordToggle.setOnClickListener(ForgotPasswordClickListener(this, 2))
@@ -36,7 +35,7 @@ class PrivateSpaceForgotPasswordActivity : PrivateSpaceForgotPasswordBaseActivit
         binding.btnConfirm.setOnClickListener(ForgotPasswordClickListener(this, 4))
         binding.btnBack.setOnClickListener(ForgotPasswordClickListener(this, 5))
         for (input in listOf(binding.phoneInput, binding.codeInput, binding.newPasswordInput, binding.confirmPasswordInput)) {
-            input.addTextChangedListener(SwitchingTextWatcher(5, this))
+            input.doAfterTextChanged { refreshSubmitEnabled() }
         }
         updateCodeActionViews(0)
         refreshSubmitEnabled()
