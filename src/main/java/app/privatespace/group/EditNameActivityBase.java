@@ -11,12 +11,13 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import app.privatespace.PrivateSpaceBaseActivity;
+import com.ixrivel.feature_im.databinding.ActivityPrivateSpaceGroupEditNameBinding;
 
 /**
  * Hilt base for the group edit name screen. It builds the component lazily and injects at most
  * once.
  */
-public abstract class EditNameActivityBase extends PrivateSpaceBaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class EditNameActivityBase extends PrivateSpaceBaseActivity<ActivityPrivateSpaceGroupEditNameBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -28,7 +29,7 @@ public abstract class EditNameActivityBase extends PrivateSpaceBaseActivity impl
         this.injected = false;
         // Index 2 makes InjectDispatcher cast to this class and call inject, so the pair must stay
         // aligned.
-        addOnContextAvailableListener(new InjectDispatcher(this, 2));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

@@ -5,7 +5,6 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.location2.ToastHelper
-import databinding.PrivateSpaceGroupEditNameBinding
 import app.im.group.PrivateGroupInfoViewModel
 import insets.applyPrivateSpaceToolbarAndBottomInsets
 import kotlinx.coroutines.launch
@@ -17,7 +16,7 @@ import widget.setRightActionEnabled
 
 @Route(path = "/im/private_space_group_edit_name_activity")
 class PrivateSpaceGroupEditNameActivity :
-    EditNameActivityBase<PrivateSpaceGroupEditNameBinding>(PrivateSpaceGroupEditNameBinding::inflate) {
+    EditNameActivityBase() {
     val viewModel: PrivateGroupInfoViewModel by viewModels()
 
     private var groupId: Long = 0L
@@ -27,7 +26,7 @@ class PrivateSpaceGroupEditNameActivity :
     private val textWatcher = GroupNameWatcher(this)
 
     override fun initView() {
-        applyPrivateSpaceToolbarAndBottomInsets(binding.layoutToolbar, binding.root)
+        applyPrivateSpaceToolbarAndBottomInsets(binding.topBar, binding.root)
         groupId = intent.getLongExtra("groupId", 0L)
         labelId = intent.getLongExtra("privateSpaceLabelId", 0L)
         // Trimmed here so it compares cleanly with the trimmed currentValue(). For example, " Team
@@ -35,22 +34,22 @@ class PrivateSpaceGroupEditNameActivity :
         initialValue = intent.getStringExtra("groupName").orEmpty().trim()
 
         // The permission check is always on for the name editor.
-        viewModel.loadGroupInfo(groupId = groupId, labelId = labelId, enablePermissionCheck = true)
+        viewModel.loadGroupInfo(groupId = groupId, labelId = labelId, isPrivateSpace = true)
 
-        val toolbar = binding.layoutToolbar
+        val toolbar = binding.topBar
         toolbar.setOnBackClick { finish() }
         setTitle(R.string.im_private_space_edit_group_name_title)
         toolbar.setOnRightActionClick { save() }
 
-        binding.etInput.setText(initialValue)
-        binding.etInput.setSelection(binding.etInput.text?.length ?: 0)
-        binding.etInput.addTextChangedListener(textWatcher)
+        binding.etGroupName.setText(initialValue)
+        binding.etGroupName.setSelection(binding.etGroupName.text?.length ?: 0)
+        binding.etGroupName.addTextChangedListener(textWatcher)
 
         refreshCounter()
         refreshSaveState()
     }
 
-    fun currentValue(): String = binding.etInput.text?.toString().orEmpty().trim()
+    fun currentValue(): String = binding.etGroupName.text?.toString().orEmpty().trim()
 
     /**
      * groupFieldType lets the caller tell which group field this result updates.
@@ -66,13 +65,13 @@ class PrivateSpaceGroupEditNameActivity :
     }
 
     fun refreshCounter() {
-        val length = binding.etInput.text?.length ?: 0
+        val length = binding.etGroupName.text?.length ?: 0
         // 10 is passed as the limit shown in the counter, and the count is the untrimmed length.
-        binding.textCount.text = getString(R.string.im_announcement_edit_count, length, 10)
+        binding.tvLimit.text = getString(R.string.im_announcement_edit_count, length, 10)
     }
 
     fun refreshSaveState() {
-        binding.layoutToolbar.setRightActionEnabled(currentValue() != initialValue)
+        binding.topBar.setRightActionEnabled(currentValue() != initialValue)
     }
 
     fun save() {
@@ -98,11 +97,11 @@ class PrivateSpaceGroupEditNameActivity :
         lifecycleScope.launch { viewModel.state.collect { refreshSaveState() } }
         // The result carries the input as read at success time, not a copy of the value that was
         // sent.
-        lifecycleScope.launch { viewModel.updateSuccess.collect { finishWithValue(currentValue()) } }
+        lifecycleScope.launch { viewModel.events.collect { if (it.success) finishWithValue(currentValue()) } }
     }
 
     override fun onDestroy() {
-        binding.etInput.removeTextChangedListener(textWatcher)
+        binding.etGroupName.removeTextChangedListener(textWatcher)
         super.onDestroy()
     }
 }
