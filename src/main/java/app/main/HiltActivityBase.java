@@ -63,5 +63,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent,
-        app.privatespace.group.PrivateSpaceGroupEditNameActivity_GeneratedInjector {
+        app.privatespace.group.PrivateSpaceGroupEditNameActivity_GeneratedInjector,
+        app.privatespace.group.PrivateSpaceGroupIntroductionActivity_GeneratedInjector,
+        app.privatespace.group.PrivateSpaceGroupAnnouncementEditActivity_GeneratedInjector {
 }

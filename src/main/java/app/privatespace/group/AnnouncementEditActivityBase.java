@@ -11,12 +11,13 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import app.privatespace.PrivateSpaceBaseActivity;
+import com.ixrivel.feature_im.databinding.ActivityPrivateSpaceGroupAnnouncementEditBinding;
 
 /**
  * Hilt base for the announcement edit screen. It builds the component lazily and runs injection at
  * most once per instance.
  */
-public abstract class AnnouncementEditActivityBase extends PrivateSpaceBaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class AnnouncementEditActivityBase extends PrivateSpaceBaseActivity<ActivityPrivateSpaceGroupAnnouncementEditBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -28,7 +29,7 @@ public abstract class AnnouncementEditActivityBase extends PrivateSpaceBaseActiv
         this.injected = false;
         // Index 0 makes InjectDispatcher cast to this class and call inject, so the value must
         // stay paired with that case.
-        addOnContextAvailableListener(new InjectDispatcher(this, 0));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

@@ -11,12 +11,13 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import app.privatespace.PrivateSpaceBaseActivity;
+import com.ixrivel.feature_im.databinding.ActivityPrivateSpaceGroupIntroductionBinding;
 
 /**
  * Hilt base for the group introduction screen. It builds the component lazily and injects at most
  * once.
  */
-public abstract class IntroductionActivityBase extends PrivateSpaceBaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class IntroductionActivityBase extends PrivateSpaceBaseActivity<ActivityPrivateSpaceGroupIntroductionBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -28,7 +29,7 @@ public abstract class IntroductionActivityBase extends PrivateSpaceBaseActivity 
         this.injected = false;
         // Index 3 makes InjectDispatcher cast to this class and call inject, so the pair must stay
         // aligned.
-        addOnContextAvailableListener(new InjectDispatcher(this, 3));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

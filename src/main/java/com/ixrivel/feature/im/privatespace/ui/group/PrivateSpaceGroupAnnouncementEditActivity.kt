@@ -5,12 +5,12 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.alibaba.android.arouter.facade.annotation.Route
-import databinding.PrivateSpaceGroupAnnouncementEditBinding
 import insets.applyPrivateSpaceToolbarAndBottomInsets
 import kotlinx.coroutines.launch
 import app.privatespace.group.AnnouncementEditActivityBase
 import app.privatespace.group.AnnouncementTextWatcher
 import app.privatespace.group.PrivateSpaceEventViewModel
+import app.privatespace.group.saveAnnouncement
 import app.im.support.ImActionResult
 import widget.setOnBackClick
 import widget.setOnRightActionClick
@@ -19,7 +19,7 @@ import widget.titleNormal
 
 @Route(path = "/im/private_space_group_announcement_edit_activity")
 class PrivateSpaceGroupAnnouncementEditActivity :
-    AnnouncementEditActivityBase<PrivateSpaceGroupAnnouncementEditBinding>(PrivateSpaceGroupAnnouncementEditBinding::inflate) {
+    AnnouncementEditActivityBase() {
     val viewModel: PrivateSpaceEventViewModel by viewModels()
 
     private var labelId: Long = 0L
@@ -33,30 +33,30 @@ class PrivateSpaceGroupAnnouncementEditActivity :
      */
     fun saveAnnouncement() {
         val labelId = labelId
-        val announcement = binding.etInput.text?.toString().orEmpty().trim()
+        val announcement = binding.content.text?.toString().orEmpty().trim()
         if (labelId <= 0L) {
-            viewModel.saveResult.tryEmit(ImActionResult(false, null))
+            viewModel.mutableEvents.tryEmit(ImActionResult(false, null))
         } else {
             viewModel.viewModelScope.launch { viewModel.saveAnnouncement(labelId, announcement) }
         }
     }
 
     override fun initView() {
-        applyPrivateSpaceToolbarAndBottomInsets(binding.layoutToolbar, binding.root)
+        applyPrivateSpaceToolbarAndBottomInsets(binding.toolbar, binding.root)
         labelId = intent.getLongExtra("privateSpaceLabelId", 0L)
         initialAnnouncement = intent.getStringExtra("groupAnnouncement").orEmpty()
 
-        val toolbar = binding.layoutToolbar
+        val toolbar = binding.toolbar
         toolbar.setOnBackClick { finish() }
         toolbar.titleNormal(R.string.im_group_announcement)
         toolbar.setOnRightActionClick { saveAnnouncement() }
 
-        binding.etInput.setText(initialAnnouncement)
+        binding.content.setText(initialAnnouncement)
         // This puts the caret at the end of the prefilled text.
-        binding.etInput.setSelection(binding.etInput.text?.length ?: 0)
+        binding.content.setSelection(binding.content.text?.length ?: 0)
         // The watcher is added after setText, so the prefill never reaches it. The counter and
         // save state are refreshed explicitly below instead.
-        binding.etInput.addTextChangedListener(textWatcher)
+        binding.content.addTextChangedListener(textWatcher)
         refreshCounter()
         refreshSaveState()
     }
@@ -67,9 +67,9 @@ class PrivateSpaceGroupAnnouncementEditActivity :
     }
 
     fun refreshCounter() {
-        val length = binding.etInput.text?.length ?: 0
+        val length = binding.content.text?.length ?: 0
         // The count uses the untrimmed length, so spaces count toward MAX_LENGTH.
-        binding.textCount.text = getString(R.string.im_announcement_edit_count, length, MAX_LENGTH)
+        binding.title.text = getString(R.string.im_announcement_edit_count, length, MAX_LENGTH)
     }
 
     /**
@@ -77,10 +77,10 @@ class PrivateSpaceGroupAnnouncementEditActivity :
      * "Hi" edited to " Hi " stays disabled.
      */
     fun refreshSaveState() {
-        val currentText = binding.etInput.text?.toString().orEmpty().trim()
+        val currentText = binding.content.text?.toString().orEmpty().trim()
         val originText = initialAnnouncement.trim()
         val enabled = currentText != originText
-        binding.layoutToolbar.setRightActionEnabled(enabled)
+        binding.toolbar.setRightActionEnabled(enabled)
     }
 
     override fun initData() = Unit
@@ -88,11 +88,11 @@ class PrivateSpaceGroupAnnouncementEditActivity :
     override fun initObserver() {
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
-            viewModel.saveResult.collect { result ->
-                if (result.success) {
+            viewModel.events.collect { result ->
+                if ((result as ImActionResult).success) {
                     // The returned value is the input as it is when success arrives, trimmed.
                     // Failures keep the screen open.
-                    finishWithAnnouncement(binding.etInput.text?.toString().orEmpty().trim())
+                    finishWithAnnouncement(binding.content.text?.toString().orEmpty().trim())
                 }
             }
         }
@@ -100,7 +100,7 @@ class PrivateSpaceGroupAnnouncementEditActivity :
 
     override fun onDestroy() {
         // The watcher is detached before the base class tears down.
-        binding.etInput.removeTextChangedListener(textWatcher)
+        binding.content.removeTextChangedListener(textWatcher)
         super.onDestroy()
     }
 

@@ -5,11 +5,10 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.location2.ToastHelper
-import databinding.PrivateSpaceGroupIntroductionBinding
 import app.im.group.PrivateGroupInfoViewModel
 import insets.applyPrivateSpaceToolbarAndBottomInsets
 import kotlinx.coroutines.launch
-import privategroup.GroupIntroductionWatcher
+import app.privatespace.group.GroupIntroTextWatcher
 import app.privatespace.group.IntroductionActivityBase
 import widget.setOnBackClick
 import widget.setOnRightActionClick
@@ -18,7 +17,7 @@ import widget.titleNormal
 
 @Route(path = "/im/private_space_group_introduction_activity")
 class PrivateSpaceGroupIntroductionActivity :
-    IntroductionActivityBase<PrivateSpaceGroupIntroductionBinding>(PrivateSpaceGroupIntroductionBinding::inflate) {
+    IntroductionActivityBase() {
     private var groupId: Long = 0L
     private var labelId: Long = 0L
 
@@ -26,7 +25,7 @@ class PrivateSpaceGroupIntroductionActivity :
 
     private var initialValue: String = ""
 
-    private val textWatcher = GroupIntroductionWatcher(this)
+    private val textWatcher = GroupIntroTextWatcher(this)
 
     /**
      * canEdit is checked first, so it fails silently. Unresolved permission shows a loading
@@ -45,29 +44,29 @@ class PrivateSpaceGroupIntroductionActivity :
     }
 
     override fun initView() {
-        applyPrivateSpaceToolbarAndBottomInsets(binding.layoutToolbar, binding.root)
+        applyPrivateSpaceToolbarAndBottomInsets(binding.mediaBinding, binding.root)
         groupId = intent.getLongExtra("groupId", 0L)
         labelId = intent.getLongExtra("privateSpaceLabelId", 0L)
         // When absent, msgScope defaults to 1. Only 1 turns on the permission check.
         val msgScope = intent.getIntExtra("msgScope", 1)
         initialValue = intent.getStringExtra("groupSignature").orEmpty().trim()
 
-        viewModel.loadGroupInfo(groupId = groupId, labelId = labelId, enablePermissionCheck = msgScope == 1)
+        viewModel.loadGroupInfo(groupId = groupId, labelId = labelId, isPrivateSpace = msgScope == 1)
 
-        val toolbar = binding.layoutToolbar
+        val toolbar = binding.mediaBinding
         toolbar.setOnBackClick { finish() }
         toolbar.titleNormal(2131952738)
         toolbar.setOnRightActionClick { save() }
 
-        binding.etInput.setText(initialValue)
-        binding.etInput.setSelection(binding.etInput.text?.length ?: 0)
-        binding.etInput.addTextChangedListener(textWatcher)
+        binding.editTextIntroduction.setText(initialValue)
+        binding.editTextIntroduction.setSelection(binding.editTextIntroduction.text?.length ?: 0)
+        binding.editTextIntroduction.addTextChangedListener(textWatcher)
 
         refreshCounter()
         refreshSaveState()
     }
 
-    fun currentValue(): String = binding.etInput.text?.toString().orEmpty().trim()
+    fun currentValue(): String = binding.editTextIntroduction.text?.toString().orEmpty().trim()
 
     /**
      * groupFieldType lets the caller tell this signature result apart from a name result.
@@ -83,15 +82,15 @@ class PrivateSpaceGroupIntroductionActivity :
     }
 
     fun refreshCounter() {
-        val length = binding.etInput.text?.length ?: 0
+        val length = binding.editTextIntroduction.text?.length ?: 0
         // The count uses the untrimmed length, shown against MAX_LENGTH.
-        binding.textCount.text = getString(R.string.im_announcement_edit_count, length, MAX_LENGTH)
+        binding.voiceBtn.text = getString(R.string.im_announcement_edit_count, length, MAX_LENGTH)
     }
 
     fun refreshSaveState() {
         // Both sides are trimmed, so whitespace-only edits do not enable save.
         val enabled = currentValue() != initialValue
-        binding.layoutToolbar.setRightActionEnabled(enabled)
+        binding.mediaBinding.setRightActionEnabled(enabled)
     }
 
     override fun initData() = Unit
@@ -100,12 +99,12 @@ class PrivateSpaceGroupIntroductionActivity :
         registerBaseEvents(viewModel)
         lifecycleScope.launch { viewModel.state.collect { refreshSaveState() } }
         // Finishes with the current trimmed input once the update succeeds.
-        lifecycleScope.launch { viewModel.updateSuccess.collect { finishWithValue(currentValue()) } }
+        lifecycleScope.launch { viewModel.events.collect { if (it.success) finishWithValue(currentValue()) } }
     }
 
     override fun onDestroy() {
         // The watcher is detached before the base class tears down.
-        binding.etInput.removeTextChangedListener(textWatcher)
+        binding.editTextIntroduction.removeTextChangedListener(textWatcher)
         super.onDestroy()
     }
 
