@@ -67,5 +67,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, ui.accountcancel.GeneratedActivityComponent,
         app.settings.ui.LegalDocumentActivity_GeneratedInjector, app.settings.ui.MessageNotificationActivity_GeneratedInjector,
         app.settings.ui.MessageRingtoneActivity_GeneratedInjector, app.settings.ui.MessageSoundModeActivity_GeneratedInjector,
-        app.realnameauth.ItemClickListener, user.paypassword.MallWalletWithdrawReduxState2_GeneratedComponent {
+        app.realnameauth.ItemClickListener, user.paypassword.MallWalletWithdrawReduxState2_GeneratedComponent,
+        app.privatespace.group.PrivateSpaceGroupEditNameActivity_GeneratedInjector, app.privatespace.group.PrivateSpaceGroupIntroductionActivity_GeneratedInjector,
+        app.privatespace.group.PrivateSpaceGroupAnnouncementEditActivity_GeneratedInjector {
 }
