@@ -80,8 +80,8 @@ class CallController(
 
     val callStateFlow = MutableStateFlow(ImCallUiState())
     override val callState: StateFlow<ImCallUiState> = callStateFlow.asStateFlow()
-    val incomingCallFlow = MutableSharedFlow<ImCallUiState>(extraBufferCapacity = 8)
-    override val incomingCall: SharedFlow<ImCallUiState> = incomingCallFlow.asSharedFlow()
+    val incomingCallFlow = MutableSharedFlow<ImIncomingCallPayload>(extraBufferCapacity = 8)
+    override val incomingCall: SharedFlow<ImIncomingCallPayload> = incomingCallFlow.asSharedFlow()
     val callEndedFlow = MutableSharedFlow<CallEndEvent>(extraBufferCapacity = 8)
     override val callEndedEvents: SharedFlow<CallEndEvent> = callEndedFlow.asSharedFlow()
     val mediaReleasedFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 4)
@@ -1078,7 +1078,7 @@ class CallController(
                     scope.launch {
                         ringtoneHelper.play()
                         startRingTimeout()
-                        incomingCallFlow.emit(callStateFlow.value)
+                        CallInviteHandler(this@CallController, event, mediaType).execute()
                     }
                     prewarmMedia()
                     prepareLocalMedia(mediaType)

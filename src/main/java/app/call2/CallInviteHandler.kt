@@ -21,7 +21,7 @@ class CallInviteHandler(
             else service.friendDao.getByUserId(currentUserId, invite.fromUserId)
         }
         val peerName = localFriend?.displayName().orEmpty().trim()
-        val peerAvatar: String? = withContext(Dispatchers.IO) {
+        val peerAvatar: String = withContext(Dispatchers.IO) {
             service.avatarLookupJob(currentUserId, invite.fromUserId, localFriend?.avatar)
         }
         val currentSnapshot = service.callStateFlow.value
@@ -32,18 +32,18 @@ class CallInviteHandler(
         if (currentPhase == CallPhase.INCOMING_RINGING && currentRoomId == invite.roomId) {
             service.updateState(currentSnapshot.copy(peerName = peerName, peerAvatar = peerAvatar))
             val payload = ImIncomingCallPayload(
-                roomId = invite.roomId, fromUserId = invite.fromUserId,
-                peerName = peerName, peerAvatar = peerAvatar,
-                mediaType = listener, sdp = invite.sdp, sdpType = invite.sdpType
+                invite.roomId, invite.fromUserId,
+                peerName, peerAvatar,
+                listener, invite.sdp, invite.sdpType
             )
-            val tracker = service.inviteTracker
+            val tracker = service.callStateReporter
             // The invite was delivered, so its retry state starts over.
-            tracker.retryCount = 0
-            tracker.resetAtMillis = System.currentTimeMillis()
-            service.missedCallNotifier.cancel()
-            service.notifyPipelineStateChanged()
+            tracker.sequence = 0
+            tracker.callStartMs = System.currentTimeMillis()
+            service.cancelRingTimers()
+            service.startRingTimeout()
             // tryEmit never suspends; a payload it cannot take is dropped and only logged.
-            val emitted: Boolean = service.incomingCallChannel.tryEmit(payload)
+            val emitted: Boolean = service.incomingCallFlow.tryEmit(payload)
             ImCallTrafficLogger.logEmitIncomingCall(invite.roomId, invite.fromUserId)
             if (!emitted) Logger2.w("ImCallServiceImpl", "incomingCall tryEmit failed roomId=${invite.roomId}")
             return
