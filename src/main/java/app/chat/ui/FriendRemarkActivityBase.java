@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import com.ixrivel.core.base.BaseActivity;
+import app.ui.binding2.ActivityFriendRemarkBinding;
 import com.ixrivel.feature.im.publicspace.chat.FriendRemarkActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -18,7 +19,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Hilt base for the friend remark screen. It supplies the activity component and the view model
  * factory.
  */
-public abstract class FriendRemarkActivityBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class FriendRemarkActivityBase extends BaseActivity<ActivityFriendRemarkBinding> implements GeneratedComponentManager {
 
   /**
    * Volatile so the double-checked creation in componentManager() hands other threads a fully

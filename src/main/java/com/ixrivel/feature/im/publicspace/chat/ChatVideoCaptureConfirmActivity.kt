@@ -11,13 +11,14 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.gyf.immersionbar.ImmersionBar
 import com.ixrivel.core.base.BaseActivity
-import databinding.ActivityChatVideoCaptureConfirmBinding
-import screen.BackHandlers
+import androidx.activity.addCallback
+import app.chat.ui.ChatVideoCaptureConfirmBindingInflater
+import app.ui.binding2.ActivityChatVideoCaptureConfirmBinding
 import windowstyle.WindowStyleHelper
 import app.location2.ToastHelper
 
 class ChatVideoCaptureConfirmActivity : BaseActivity<ActivityChatVideoCaptureConfirmBinding>(
-    bindingInflater = ActivityChatVideoCaptureConfirmBinding::inflate
+    inflate = ChatVideoCaptureConfirmBindingInflater
 ) {
 
     var player: ExoPlayer? = null
@@ -50,7 +51,7 @@ class ChatVideoCaptureConfirmActivity : BaseActivity<ActivityChatVideoCaptureCon
             setResult(Activity.RESULT_OK, Intent().putExtra("video_url", url))
             finish()
         }
-        BackHandlers.register(onBackPressedDispatcher, this) { finish() }
+        onBackPressedDispatcher.addCallback(this) { finish() }
 
         binding.playerView.setOnClickListener {
             when {
