@@ -20,7 +20,7 @@ fun inflateLocation(inflater: LayoutInflater): ActivityImViewLocationBinding {
     // The title bar include is bound but not kept in the binding
     IncludeTitleBarBinding.bind(view)
     val xdpi = root.requireChildView<TextView>(R.id.textLocationName)
-    val rowprovenance = root.requireChildView<TextView>(R.id.textAccuracy)
+    val rowprovenance = root.requireChildView<View>(R.id.layoutBottomSheet)
     return ActivityImViewLocationBinding(root as FrameLayout, rowspace, rowdate, rowphoto, xdpi, rowprovenance)
 }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import com.ixrivel.core.base.BaseMapActivity;
+import app.ui.binding2.ActivityImViewLocationBinding;
 import com.ixrivel.feature.im.publicspace.chat.ViewLocationActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -18,7 +19,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Hilt base for the view-location map screen. It supplies the activity component and the view
  * model factory.
  */
-public abstract class ViewLocationActivityBase extends BaseMapActivity implements GeneratedComponentManager {
+public abstract class ViewLocationActivityBase extends BaseMapActivity<ActivityImViewLocationBinding> implements GeneratedComponentManager {
 
   /**
    * Volatile so the double-checked creation in componentManager() hands other threads a fully
@@ -30,7 +31,7 @@ public abstract class ViewLocationActivityBase extends BaseMapActivity implement
   private SavedStateHandleHolder savedStateHandleHolder;
 
   public ViewLocationActivityBase() {
-    super(LocationBindingInflater.INFLATE);
+    super(LocationBindingInflaterKt::inflateLocation);
     init();
   }
 

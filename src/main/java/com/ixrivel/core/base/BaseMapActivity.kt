@@ -24,9 +24,9 @@ import androidx.core.content.ContextCompat
  *  3. 自动处理"我的位置"权限与开启
  *  4. 释放地图资源防内存泄漏
  */
-abstract class BaseMapActivity(
-    inflate: (LayoutInflater) -> ViewBinding
-) : BaseActivity<ViewBinding>(inflate) {
+abstract class BaseMapActivity<VB : ViewBinding>(
+    inflate: (LayoutInflater) -> VB
+) : BaseActivity<VB>(inflate) {
 
     /**
      * Stays null when provideMapView returns null or AmapManager fails to initialize. Every

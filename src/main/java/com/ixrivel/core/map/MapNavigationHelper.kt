@@ -47,7 +47,7 @@ object MapNavigationHelper {
                 } else {
                     R.string.map_navigation_app_failed
                 }
-                ToastHelper.show(context, context.getString(messageRes))
+                ToastHelper.showMessage(context, context.getString(messageRes))
             }
     }
 
@@ -118,7 +118,7 @@ object MapNavigationHelper {
         // With no app a message is shown. With one app it launches without a dialog. With both,
         // the dialog lists AMap first, and which indexes actions directly.
         when (actions.size) {
-            0 -> ToastHelper.show(activity, activity.getString(R.string.map_navigation_app_unsupported))
+            0 -> ToastHelper.showMessage(activity, activity.getString(R.string.map_navigation_app_unsupported))
             1 -> actions.single().second()
             else -> {
                 AlertDialog.Builder(activity)
