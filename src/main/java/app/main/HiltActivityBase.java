@@ -60,6 +60,8 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.mall.shop.MallShopHomeInjector, app.user.ui.AccountLoginComponent, app.peldavan.AlipayPayContinuation,
         app.feed.publish.FeedPublishLocationActivityInjector, app.feed.like.FeedReceivedLikesActivity_GeneratedInjector,
         app.feed.comment.BaseFeedReceivedCommentsActivity_GeneratedInjector,
+        app.mall.shop.MallShopHomeInjector, app.user.ui.AccountLoginComponent,
+        app.chat.ui.FeedbackFormBinding,
         SearchItemMarker, SelectMuteMembersComponent, ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
