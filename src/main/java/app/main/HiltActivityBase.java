@@ -58,6 +58,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.settings.ui.CustomerServiceAdapter, app.settings.ui.ButtonClickListener, app.settings.ui.BankCardPrefillEventsHandler,
         app.settings.ui.ConfirmExchangeContinuation, app.settings.ui.StrangerMessageActivity_GeneratedInjector,
         app.mall.shop.MallShopHomeInjector, app.user.ui.AccountLoginComponent,
+        app.mall.merchant.SoleOnboardSuccessInjector,
         SearchItemMarker, SelectMuteMembersComponent, ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,

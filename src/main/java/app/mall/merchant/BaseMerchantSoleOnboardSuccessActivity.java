@@ -1,11 +1,10 @@
 package app.mall.merchant;
 
-import app.im.conversationgroup.ContextInjectorListener;
-
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.binding2.ConstraintTextPairBinding;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.mall.ui.merchant.MallMerchantSoleOnboardSuccessActivity;
 
@@ -17,16 +16,16 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for the onboarding success screen. It sets up component creation, one-time injection and
  * saved-state handling for the subclass.
  */
-public abstract class BaseMerchantSoleOnboardSuccessActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class BaseMerchantSoleOnboardSuccessActivity extends BaseActivity<ConstraintTextPairBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
     public BaseMerchantSoleOnboardSuccessActivity() {
-        super(OnboardSuccessBindingInflater.INSTANCE);
+        super(OnboardSuccessBindingInflater.INSTANCE::inflate);
         // Injection is tied to context availability, so it runs before subclass code in onCreate.
-        addOnContextAvailableListener(new ContextInjectorListener(this, 17));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

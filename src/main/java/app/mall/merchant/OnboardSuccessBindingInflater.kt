@@ -6,10 +6,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.ixrivel.feature_mall.R
-import com.ixrivel.feature_mall.databinding.ActivityMallMerchantSoleOnboardSuccessBinding
+import app.binding2.ConstraintTextPairBinding
 
 object OnboardSuccessBindingInflater {
-    fun inflate(inflater: LayoutInflater): ActivityMallMerchantSoleOnboardSuccessBinding {
+    fun inflate(inflater: LayoutInflater): ConstraintTextPairBinding {
         // The layout is inflated with no parent. Its root must be a ConstraintLayout for the cast
         // below.
         val rootView = inflater.inflate(R.layout.activity_mall_merchant_sole_onboard_success, null, false)
@@ -24,10 +24,10 @@ object OnboardSuccessBindingInflater {
                 id = R.id.title
                 val title = ViewBindings.findChildViewById<TextView>(rootView, id)
                 if (title != null) {
-                    return ActivityMallMerchantSoleOnboardSuccessBinding(
+                    return ConstraintTextPairBinding(
                         rootView as ConstraintLayout,
-                        secondaryBtn,
                         title,
+                        secondaryBtn,
                     )
                 }
             }

@@ -9,18 +9,15 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import app.binding2.ConstraintTextPairBinding
-import app.common.AppHelper
 import app.mall.merchant.BaseMerchantSoleOnboardSuccessActivity
 import app.mall.merchant.MerchantEntityType
-import app.mall.merchant.OnboardSuccessBindingInflater
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.ixrivel.feature.mall.R
 
 @Route(path = "/mall/merchant_onboard/sole/success")
-class MallMerchantSoleOnboardSuccessActivity : BaseMerchantSoleOnboardSuccessActivity(
-    OnboardSuccessBindingInflater,
-) {
+class MallMerchantSoleOnboardSuccessActivity : BaseMerchantSoleOnboardSuccessActivity() {
 
     @JvmField
     @Autowired(name = "merchant_onboard_success_message", required = false)
@@ -74,7 +71,7 @@ class MallMerchantSoleOnboardSuccessActivity : BaseMerchantSoleOnboardSuccessAct
     fun goHome() {
         // CLEAR_TOP with SINGLE_TOP brings an existing main screen to the front and drops
         // activities above it, rather than stacking a new one. It opens on the mall tab.
-        AppHelper.getInstance().buildPostcard("/app/main")
+        ARouter.getInstance().build("/app/main")
             .withString("select_tab_path", "/mall/main")
             .withFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP,
