@@ -58,7 +58,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.settings.ui.CustomerServiceAdapter, app.settings.ui.ButtonClickListener, app.settings.ui.BankCardPrefillEventsHandler,
         app.settings.ui.ConfirmExchangeContinuation, app.settings.ui.StrangerMessageActivity_GeneratedInjector,
         app.mall.shop.MallShopHomeInjector, app.user.ui.AccountLoginComponent,
-        app.mall.merchant.SoleOnboardSuccessInjector,
+        app.mall.merchant.SoleOnboardSuccessInjector, app.mall.invite.CallRecordViews,
         SearchItemMarker, SelectMuteMembersComponent, ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,

@@ -1,6 +1,6 @@
 package app.mall.invite;
 
-import app.im.conversationgroup.ContextInjectorListener;
+import com.ixrivel.feature_mall.databinding.ActivityMallChangeInviterBinding;
 
 import android.os.Bundle;
 
@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Hilt-generated base of MallChangeInviterActivity.
  */
-public abstract class BaseChangeInviterActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class BaseChangeInviterActivity extends BaseActivity<ActivityMallChangeInviterBinding> implements GeneratedComponentManager {
 
 	/**
 	 * Guards the one-time creation of componentManager. It is assigned before the listener is
@@ -47,7 +47,7 @@ public abstract class BaseChangeInviterActivity extends BaseActivity implements 
 
 		// Context-available listeners fire when the activity gets its context, so this has to be
 		// registered in the constructor.
-		this.addOnContextAvailableListener(new ContextInjectorListener(this, 13));
+		this.addOnContextAvailableListener(context -> inject());
 	}
 
 	public final ActivityComponentManager componentManager() {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritSecurityGuardActivity;
 
-import app.mall.order.ActivityInjector;
+import app.binding2.ActivityMallSpiritSecurityGuardBinding;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -17,17 +17,17 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for the security guard screen. It owns the activity component manager and the
  * saved-state holder that the manager hands out.
  */
-public abstract class MallSpiritSecurityGuardActivityBase extends com.ixrivel.core.base.BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class MallSpiritSecurityGuardActivityBase extends com.ixrivel.core.base.BaseActivity<ActivityMallSpiritSecurityGuardBinding> implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean componentInjected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
     public MallSpiritSecurityGuardActivityBase() {
-        super(SecurityGuardBindingInflater.INSTANCE);
+        super(SecurityGuardInflater.INSTANCE);
         // Registered in the constructor so injection runs as soon as a context is available, ahead
         // of the subclass's onCreate body.
-        addOnContextAvailableListener(new ActivityInjector(this, 24));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

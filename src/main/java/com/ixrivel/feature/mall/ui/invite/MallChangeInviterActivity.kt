@@ -3,7 +3,7 @@ package com.ixrivel.feature.mall.ui.invite
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import app.binding2.ActivityMallChangeInviterBinding
+import com.ixrivel.feature_mall.databinding.ActivityMallChangeInviterBinding
 import app.mall.invite.BaseChangeInviterActivity
 import app.mall.invite.InviteCodeEditDialog
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Change inviter page.
  */
 @Route(path = "/mall/invite/change_inviter")
-class MallChangeInviterActivity : BaseChangeInviterActivity(ActivityMallChangeInviterBinding::inflate) {
+class MallChangeInviterActivity : BaseChangeInviterActivity() {
     val viewModel: MallChangeInviterViewModel by viewModels()
 
     override fun initView() {
@@ -57,7 +57,7 @@ class MallChangeInviterActivity : BaseChangeInviterActivity(ActivityMallChangeIn
                     arguments = bundleOf("initial_code" to initial)
                     // The confirmed text is only stored as pending; it is saved when the save
                     // button is pressed.
-                    onConfirm = { text -> viewModel.applyPendingInviteCode(text) }
+                    onConfirm = { text -> viewModel.onNewInviteCodeConfirmed(text) }
                 }
             dialog.show(supportFragmentManager, "MallNewInviteCodeSheet")
         }

@@ -5,12 +5,12 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import app.location2.InsetsPaddingListener
 import app.location2.MediaPermissionHelper
 import app.ui.EdgeToEdgeHelper
-import insets.InsetsCompat
+import androidx.core.view.ViewCompat as InsetsCompat
 import app.binding2.ActivityMallSpiritSecurityGuardBinding
 import app.mall.spirit.MallSpiritSecurityGuardActivityBase
 
 @Route(path = "/mall/spirit/security_guard")
-class MallSpiritSecurityGuardActivity : MallSpiritSecurityGuardActivityBase(ActivityMallSpiritSecurityGuardBinding::inflate) {
+class MallSpiritSecurityGuardActivity : MallSpiritSecurityGuardActivityBase() {
 
     /**
      * Insets are handled below by a listener on the scroll view, not by system window fitting.
@@ -28,7 +28,7 @@ class MallSpiritSecurityGuardActivity : MallSpiritSecurityGuardActivityBase(Acti
     }
 
     override fun initView() {
-        binding.btnBack.setOnClickListener { getOnBackPressedDispatcher().onBackPressed() }
+        binding.btnBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         val scroll: NestedScrollView = binding.root
         val content = binding.scrollSecurityGuard
         // Read before the listener is set, while it still holds the layout's own bottom padding.
