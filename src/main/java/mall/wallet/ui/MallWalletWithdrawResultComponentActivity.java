@@ -26,7 +26,7 @@ public abstract class MallWalletWithdrawResultComponentActivity extends BaseActi
         super(WithdrawResultBindingInflater.INSTANCE::inflate);
         // Injection runs from the context-available callback, which fires during onCreate before
         // the rest of creation; 4 is this screen's value.
-        addOnContextAvailableListener(new ActivityInjector(this, 4));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**
