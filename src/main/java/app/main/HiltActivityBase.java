@@ -58,10 +58,15 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.settings.ui.CustomerServiceAdapter, app.settings.ui.ButtonClickListener, app.settings.ui.BankCardPrefillEventsHandler,
         app.settings.ui.ConfirmExchangeContinuation, app.settings.ui.StrangerMessageActivity_GeneratedInjector,
         app.mall.shop.MallShopHomeInjector, app.user.ui.AccountLoginComponent,
-        app.mall.merchant.SoleOnboardSuccessInjector, app.mall.invite.CallRecordViews,
+        app.mall.merchant.SoleOnboardSuccessInjector, app.mall.invite.CallRecordViews, app.mall.spirit.FaceFailActivityComponent,
         SearchItemMarker, SelectMuteMembersComponent, ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+
+    /** MallSpiritFaceFailActivity has no injected fields. */
+    @Override
+    public void injectMallSpiritFaceFailActivity(com.ixrivel.feature.mall.ui.spirit.MallSpiritFaceFailActivity activity) {
+    }
 }

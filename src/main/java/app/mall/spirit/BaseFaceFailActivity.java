@@ -11,13 +11,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import app.mall.order.ActivityInjector;
+import app.binding2.FaceFailBinding;
 
 /**
  * Hilt base for MallSpiritFaceFailActivity. It holds the activity component and the saved-state
  * holder, and it passes its binding inflater to BaseActivity.
  */
-public abstract class BaseFaceFailActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class BaseFaceFailActivity extends BaseActivity<FaceFailBinding> implements GeneratedComponentManagerHolder {
     private SavedStateHandleHolder savedStateHandleHolder;
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -27,7 +27,7 @@ public abstract class BaseFaceFailActivity extends BaseActivity implements Gener
         super(FaceFailBindingInflater.INSTANCE);
         // Registering in the constructor puts injection ahead of onCreate, because
         // context-available callbacks fire before it.
-        addOnContextAvailableListener(new ActivityInjector(this, 14));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

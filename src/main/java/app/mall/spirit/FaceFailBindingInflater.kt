@@ -9,12 +9,11 @@ import app.binding2.FaceFailBinding
 import views.ViewLookup
 import com.ixrivel.feature_mall.R
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Shared through INSTANCE. Every listed view must exist, or invoke throws.
  */
-class FaceFailBindingInflater : FunctionReferenceImpl(1, FaceFailBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/ixrivel/feature_mall/databinding/ActivityMallSpiritFaceFailBinding;", 0), Function1<LayoutInflater, FaceFailBinding> {
+class FaceFailBindingInflater : Function1<LayoutInflater, FaceFailBinding> {
     override fun invoke(p0: LayoutInflater): FaceFailBinding {
         val inflater: LayoutInflater = p0
         // With a null parent, the root's layout params are not resolved against any container.
@@ -61,6 +60,6 @@ class FaceFailBindingInflater : FunctionReferenceImpl(1, FaceFailBinding::class.
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
     companion object {
-        val INSTANCE: FaceFailBindingInflater = FaceFailBindingInflater()
+        @JvmField val INSTANCE: FaceFailBindingInflater = FaceFailBindingInflater()
     }
 }

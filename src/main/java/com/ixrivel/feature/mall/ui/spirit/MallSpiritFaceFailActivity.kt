@@ -9,11 +9,10 @@ import app.mall.spirit.BaseFaceFailActivity
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.mall.R
-import app.binding2.FaceFailBinding
 import windowstyle.WindowStyleHelper
 
 @Route(path = "/mall/spirit_onboard/face_fail")
-class MallSpiritFaceFailActivity : BaseFaceFailActivity(FaceFailBinding::inflate) {
+class MallSpiritFaceFailActivity : BaseFaceFailActivity() {
     @JvmField
     @Autowired(name = "spirit_face_fail_mode")
     var failMode: String = "retry"
