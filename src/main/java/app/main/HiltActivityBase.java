@@ -62,6 +62,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.feed.comment.BaseFeedReceivedCommentsActivity_GeneratedInjector,
         app.mall.shop.MallShopHomeInjector, app.user.ui.AccountLoginComponent,
         app.chat.ui.FeedbackFormBinding,
+        app.mall.merchant.SoleOnboardSuccessInjector, app.mall.invite.CallRecordViews, app.mall.spirit.FaceFailActivityComponent,
         SearchItemMarker, SelectMuteMembersComponent, ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -72,4 +73,10 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.realnameauth.ItemClickListener, user.paypassword.MallWalletWithdrawReduxState2_GeneratedComponent,
         app.privatespace.group.PrivateSpaceGroupEditNameActivity_GeneratedInjector, app.privatespace.group.PrivateSpaceGroupIntroductionActivity_GeneratedInjector,
         app.privatespace.group.PrivateSpaceGroupAnnouncementEditActivity_GeneratedInjector {
+        ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+
+    /** MallSpiritFaceFailActivity has no injected fields. */
+    @Override
+    public void injectMallSpiritFaceFailActivity(com.ixrivel.feature.mall.ui.spirit.MallSpiritFaceFailActivity activity) {
+    }
 }
