@@ -60,19 +60,18 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.mall.shop.MallShopHomeInjector, app.user.ui.AccountLoginComponent, app.peldavan.AlipayPayContinuation,
         app.feed.publish.FeedPublishLocationActivityInjector, app.feed.like.FeedReceivedLikesActivity_GeneratedInjector,
         app.feed.comment.BaseFeedReceivedCommentsActivity_GeneratedInjector,
-        app.mall.shop.MallShopHomeInjector, app.user.ui.AccountLoginComponent,
         app.chat.ui.FeedbackFormBinding,
         app.mall.merchant.SoleOnboardSuccessInjector, app.mall.invite.CallRecordViews, app.mall.spirit.FaceFailActivityComponent,
         SearchItemMarker, SelectMuteMembersComponent, ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, ui.accountcancel.GeneratedActivityComponent,
+        ui.accountcancel.GeneratedActivityComponent,
         app.settings.ui.LegalDocumentActivity_GeneratedInjector, app.settings.ui.MessageNotificationActivity_GeneratedInjector,
         app.settings.ui.MessageRingtoneActivity_GeneratedInjector, app.settings.ui.MessageSoundModeActivity_GeneratedInjector,
         app.realnameauth.ItemClickListener, user.paypassword.MallWalletWithdrawReduxState2_GeneratedComponent,
         app.privatespace.group.PrivateSpaceGroupEditNameActivity_GeneratedInjector, app.privatespace.group.PrivateSpaceGroupIntroductionActivity_GeneratedInjector,
-        app.privatespace.group.PrivateSpaceGroupAnnouncementEditActivity_GeneratedInjector {
+        app.privatespace.group.PrivateSpaceGroupAnnouncementEditActivity_GeneratedInjector,
         ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 
     /** MallSpiritFaceFailActivity has no injected fields. */
