@@ -12,6 +12,7 @@ import app.util3.CommonUtil
 import com.ixrivel.feature_user.databinding.ActivityUserEditProfileOptionBinding
 import app.user.editprofile.EditProfileOptionBaseActivity
 import app.user.editprofile.OptionListAdapter
+import app.user.editprofile.launchOptionEvents
 import kotlinx.coroutines.launch
 
 @Route(path = "/user/edit_profile_option")
@@ -62,20 +63,8 @@ class UserEditProfileOptionActivity :
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            // Finish once the pending profile update has been handled
-            viewModel.updateFieldResult.collect { success ->
-                if (pendingApiField == null) return@collect
-                // Read the value before clearing, since clearPendingSave nulls it. A failed update
-                // also clears the pending state and keeps the screen open, so the user can save
-                // again.
-                val value = pendingFinishValue
-                clearPendingSave()
-                if (success && value != null) {
-                    finishWithValue(value)
-                }
-            }
-        }
+        // Finish once the pending profile update has been handled (OptionEventHandler)
+        lifecycleScope.launch { launchOptionEvents(this@UserEditProfileOptionActivity) }
     }
 
     fun refreshSaveState() {
