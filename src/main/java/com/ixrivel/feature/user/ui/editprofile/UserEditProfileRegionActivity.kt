@@ -2,12 +2,13 @@ package com.ixrivel.feature.user.ui.editprofile
 
 import app.location2.InsetsPaddingListener
 import app.location2.ToastHelper
-import databinding.ActivityUserEditProfileRegionBinding
+import com.ixrivel.feature_user.databinding.ActivityUserEditProfileRegionBinding
 import app.user.editprofile.EditProfileRegionBaseActivity
 import app.user.editprofile.RegionAdapter
 import app.user.editprofile.RegionHit
 import app.user.editprofile.RegionItem
 import app.user.editprofile.RegionLevel
+import app.user.editprofile.RegionBindingInflater
 import app.util3.CurrentUserHolder
 import androidx.activity.addCallback
 import androidx.activity.viewModels
@@ -22,8 +23,9 @@ import com.ixrivel.core.region.ChinaRegionNode
 import com.ixrivel.core.region.directDistrictCity
 import com.ixrivel.core.region.formatRegionDisplay
 import com.ixrivel.feature.user.R
+import com.ixrivel.feature.user.model.UserEditProfileRegionUiEvent
 import com.ixrivel.feature.user.model.UserEditProfileRegionViewModel
-import mall.search.ui.MultiScreenTextWatcher
+import androidx.core.widget.doAfterTextChanged
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import java.util.Locale
@@ -33,7 +35,7 @@ import kotlinx.coroutines.launch
 @Route(path = "/user/edit_profile_region")
 class UserEditProfileRegionActivity :
     EditProfileRegionBaseActivity<ActivityUserEditProfileRegionBinding>(
-        ActivityUserEditProfileRegionBinding::inflate,
+        RegionBindingInflater,
     ) {
 
     val viewModel by viewModels<UserEditProfileRegionViewModel>()
@@ -91,7 +93,7 @@ class UserEditProfileRegionActivity :
         lifecycleScope.launch {
             viewModel.events.collect { event ->
                 when (event) {
-                    is UserEditProfileRegionViewModel.UserEditProfileRegionEvent.RegionBundledTreeLoaded -> {
+                    is UserEditProfileRegionUiEvent.RegionTreeLoaded -> {
                         // A later load replaces the bundled tree. Positions taken from the old
                         // list are not valid for the new one.
                         regionTree = event.provinces
@@ -135,8 +137,8 @@ class UserEditProfileRegionActivity :
     }
 
     private fun setupSearch() {
-        binding.etSearch.addTextChangedListener(
-            MultiScreenTextWatcher {
+        binding.etSearch.doAfterTextChanged(
+            {
                 val text = it?.toString().orEmpty()
                 if (!text.isNullOrBlank()) {
                     lifecycleScope.launch {
@@ -155,7 +157,7 @@ class UserEditProfileRegionActivity :
                 }
             },
         )
-        binding.etSearch.setOnClearListener {
+        binding.etSearch.onClearListener = {
             clearSearch()
         }
         binding.etSearch.setOnEditorActionListener { _, actionId, _ ->
