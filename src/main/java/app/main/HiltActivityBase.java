@@ -78,4 +78,5 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
     @Override
     public void injectMallSpiritFaceFailActivity(com.ixrivel.feature.mall.ui.spirit.MallSpiritFaceFailActivity activity) {
     }
+        app.user.editprofile.EditProfileRegionComponent {
 }
