@@ -3,16 +3,15 @@ package app.mine
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
-import app.mall.main.MallOffsetListener
+import app.location2.MediaPermissionHelper
+import androidx.core.view.WindowInsetsCompat
+import com.google.android.material.appbar.AppBarLayout
 import app.showcase.FragmentMineBinding
-import app.showcase.MineBinding
-import app.ui.LocalIdCardSlot
-import app.util3.getStatusBarInset
-import app.util3.setSpacerHeight
+import databinding.LayoutMineHeaderBinding
 
 class MineHeaderController(
     private val binding: FragmentMineBinding,
-    private val mainBinding: MineBinding,
+    private val mainBinding: LayoutMineHeaderBinding,
 ) {
     private val stickyBar = binding.layoutMineStickyBar
     private val stickyBarHost = binding.layoutMineStickyBarHost
@@ -36,7 +35,7 @@ class MineHeaderController(
      */
     private var appliedInsetTop = -1
     private val pendingOffset = -1
-    private var offsetListener: MallOffsetListener? = null
+    private var offsetListener: AppBarLayout.OnOffsetChangedListener? = null
 
     fun updateStickyAlpha(alpha: Float) {
         // Header and sticky content cross-fade. For example, an alpha of 0.3 gives the header 0.7
@@ -75,8 +74,8 @@ class MineHeaderController(
         stickyBar.viewMineStickyBadge.alpha = 0f
     }
 
-    fun applyWindowInsets(slot: LocalIdCardSlot) {
-        val topInset = coordinator.getStatusBarInset(slot)
+    fun applyWindowInsets(slot: WindowInsetsCompat) {
+        val topInset = MediaPermissionHelper.getStatusBarInset(coordinator, slot)
         // For example, a collapse height of 48 px plus a 24 px inset gives 72 px. applyMinHeight
         // must run after this call to use the new value.
         val targetToolbarHeight = collapseHeight + topInset
@@ -92,7 +91,7 @@ class MineHeaderController(
                 stickyBar.layoutMineStickyRoot.paddingBottom,
             )
         }
-        setSpacerHeight(topInset, mainBinding.viewMineCoverStatusBar)
+        MediaPermissionHelper.applySpacerHeight(topInset, mainBinding.viewMineCoverStatusBar)
     }
 
     fun setToolbarInteractive(enabled: Boolean) {

@@ -9,6 +9,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.binding.MineHeaderBinding;
+import com.ixrivel.app.R;
+import databinding.LayoutMineHeaderBinding;
+import databinding.LayoutMineStickyBarBinding;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -26,7 +29,15 @@ public final class FragmentMineBinding implements ViewBinding {
 
   public final CoordinatorLayout coordinatorMine;
 
-  public final MineBinding layoutMineHeader;
+  public final MineBinding mineMinimalHeader;
+
+  public final LayoutMineHeaderBinding layoutMineHeader;
+
+  public final LayoutMineStickyBarBinding layoutMineStickyBar;
+
+  public final FrameLayout layoutMineStickyBarHost;
+
+  public final FrameLayout contentArea;
 
   public final MineHeaderBinding pullToRefreshHeader;
 
@@ -40,14 +51,20 @@ public final class FragmentMineBinding implements ViewBinding {
 
   public FragmentMineBinding(@NonNull MineSwipeRefreshLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull CollapsingToolbarLayout collapsingMine, @NonNull CoordinatorLayout coordinatorMine,
-      @NonNull MineBinding layoutMineHeader, @NonNull MineHeaderBinding pullToRefreshHeader,
+      @NonNull MineBinding mineMinimalHeader, @NonNull MineHeaderBinding pullToRefreshHeader,
       @NonNull FrameLayout pullToRefreshHeaderDivider, @NonNull MineSwipeRefreshLayout swipeMine,
       @NonNull SlidingTabLayout tabs, @NonNull ViewPager vpMineContent) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.collapsingMine = collapsingMine;
     this.coordinatorMine = coordinatorMine;
-    this.layoutMineHeader = layoutMineHeader;
+    this.mineMinimalHeader = mineMinimalHeader;
+    // The included header and sticky bar are bound here from the root, as view binding does for
+    // <include> layouts.
+    this.layoutMineHeader = LayoutMineHeaderBinding.bind(rootView.findViewById(R.id.layout_mine_header));
+    this.layoutMineStickyBar = LayoutMineStickyBarBinding.bind(rootView.findViewById(R.id.layout_mine_sticky_bar));
+    this.layoutMineStickyBarHost = rootView.findViewById(R.id.layout_mine_sticky_bar_host);
+    this.contentArea = rootView.findViewById(R.id.content_area);
     this.pullToRefreshHeader = pullToRefreshHeader;
     this.pullToRefreshHeaderDivider = pullToRefreshHeaderDivider;
     this.swipeMine = swipeMine;
