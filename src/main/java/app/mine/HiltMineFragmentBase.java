@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.main.ApplicationComponent;
 import app.main.ViewWithFragmentComponentImpl;
 import app.oss.SignedUrlResolver;
+import app.showcase.FragmentMineBinding;
 import media.thumb.ThumbnailLoader;
 
 import com.ixrivel.core.base.BaseFragment;
@@ -26,7 +27,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Hilt base for MineFragment: builds the component context and injects its fields when attached.
  */
-public abstract class HiltMineFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class HiltMineFragmentBase extends BaseFragment<FragmentMineBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private volatile FragmentComponentManager componentManager;

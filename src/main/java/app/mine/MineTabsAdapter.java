@@ -2,7 +2,7 @@ package app.mine;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import app.common.AppHelper;
 import app.im.group2.ActionTarget;
 import app.list.MineFavoriteFragment;
@@ -16,7 +16,7 @@ import kotlin.NoWhenBranchMatchedException;
 /**
  * Pager adapter with five tabs when the product tab is shown, and four otherwise.
  */
-public final class MineTabsAdapter extends l0_2 {
+public final class MineTabsAdapter extends FragmentPagerAdapter {
     public final boolean hasProductTab;
 
     public MineTabsAdapter(FragmentManager fm, boolean hasProductTab) {
@@ -25,7 +25,7 @@ public final class MineTabsAdapter extends l0_2 {
     }
 
     @Override
-    public final Fragment k(int position) {
+    public final Fragment getItem(int position) {
         BaseFragment tab;
         MineTabType mineTab;
         if (this.hasProductTab) {
@@ -62,7 +62,7 @@ public final class MineTabsAdapter extends l0_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         if (this.hasProductTab) {
             return 5;
         }

@@ -1,6 +1,7 @@
 package com.ixrivel.feature.user.ui.mine
 
 import android.app.Activity
+import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
@@ -27,32 +28,32 @@ import com.ixrivel.feature.user.R
 import com.ixrivel.feature.user.data.MineShopProductItem
 import com.ixrivel.feature.user.data.ShopInfo
 import com.ixrivel.feature.user.model.MineViewModel
-import common.AppHelper
-import common.AppPrefs
+import app.location2.MediaPermissionHelper
+import app.location2.AppHelper as AppPrefs
 import app.location2.ToastHelper
-import feed.FeedMomentsFragment
+import com.ixrivel.feature.feed.ui.moments.FeedMomentsFragment
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.main.shell.MainBottomHost
 import mine.CoverPagerAdapter
 import app.mine.HiltMineFragmentBase
 import app.mine.ImageItem
-import app.mine.MineCoverLoader
+import app.mine.MediaUrlResolver
+import app.mine.MineLifecycleCollector
 import mine.MineExpandable
 import app.mine.MineHeaderController
-import app.mine.MinePlaceholder
-import mine.MineProductFragment
+import app.mine.MediaItem
 import app.mine.MineRefreshListener
-import mine.MineTab
+import app.mine.MineTabType as MineTab
 import app.mine.MineTabsAdapter
 import app.mine.VideoItem
-import app.showcase.MineBinding
+import databinding.LayoutMineHeaderBinding
 import app.list.MineFavoriteFragment
 import app.list.MineLikeFragment
 import app.list.MineMomentFragment
 import app.list.MineShowcaseFragment
 import app.list.MineSpiritFragment
-import oss.OssMediaResolver
+import app.oss.SignedUrlResolver
 import privatespace.HiddenEntranceHelper
 import com.flyco.tablayout.listener.OnTabSelectListener
 import app.format.TeenModeUtils
@@ -74,10 +75,10 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
     }
 
     @Inject
-    lateinit var coverImageLoader: MineCoverLoader
+    lateinit var coverImageLoader: MediaUrlResolver
 
     @Inject
-    lateinit var ossMediaResolver: OssMediaResolver
+    lateinit var ossMediaResolver: SignedUrlResolver
 
     @Inject
     lateinit var videoThumbnailLoader: ThumbnailLoader
@@ -101,7 +102,7 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
     /** 顶部店铺卡片当前绑定的店铺。 */
     private var primaryShop: ShopInfo? = null
     private var storeProducts: List<MineShopProductItem> = emptyList()
-    private var profileCoverPages: List<MinePlaceholder> = emptyList()
+    private var profileCoverPages: List<MediaItem> = emptyList()
     var coverExpandController: MineExpandable? = null
     private var scrollAnimator: MineHeaderController? = null
     var coverPagerAdapter: CoverPagerAdapter? = null
@@ -110,7 +111,7 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
     private var contentPageChangeListener: ViewPager.OnPageChangeListener? = null
     private var mineAppBarFullyExpanded: Boolean = true
     var backCallback: OnBackPressedCallback? = null
-    var displayedCoverPages: List<MinePlaceholder> = emptyList()
+    var displayedCoverPages: List<MediaItem> = emptyList()
     private var teenModeContentShield: View? = null
     private var teenModeCoverTouchInterceptor: View.OnTouchListener? = null
     private var teenModeTabListener: OnTabSelectListener? = null
@@ -188,7 +189,7 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
         controller.offsetListener = offsetListener
         controller.onOffsetChanged(0f)
         scrollAnimator = controller
-        AuthSession.currentUser()?.let { cached ->
+        AuthSession.getUserInfo()?.let { cached ->
             applyUserProfile(cached)
         }
         setupSwipeRefresh(header)
@@ -200,13 +201,13 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
     /**
      * 绑定顶部封面 ViewPager、圆点指示器以及放大控制器。
      */
-    private fun setupCoverPager(header: MineBinding) {
+    private fun setupCoverPager(header: LayoutMineHeaderBinding) {
         val dots = header.layoutMineCoverDots
         val pager = header.vpMineCover
         val container = header.flMineCoverContainer
         val thumbnailLoader = videoThumbnailLoader
         val mediaResolver = ossMediaResolver
-        val bindCoverPage = { imageView: ImageView, page: MinePlaceholder, _: Int ->
+        val bindCoverPage = { imageView: ImageView, page: MediaItem, _: Int ->
             coverImageLoader.load(imageView, page, thumbnailLoader)
         }
         coverPlayVideo = { page: VideoItem -> coverExpandController?.playVideo(page, mediaResolver) }
@@ -225,7 +226,7 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
         pager.adapter = adapter
         val pageCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                StepDotsView.render(dots, adapter.itemCount, position)
+                StepDotsView.updateStepDots(dots, adapter.itemCount, position)
                 syncCoverPlayButton(header)
             }
         }
@@ -246,13 +247,13 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
         val count = adapter.itemCount
         // Guards against a negative current item before rendering.
         val current = pager.currentItem.coerceAtLeast(0)
-        StepDotsView.render(dots, count, current)
+        StepDotsView.updateStepDots(dots, count, current)
         // The indicator is hidden for zero or one page.
         dots.visibility = if (count <= 1) View.GONE else View.VISIBLE
     }
 
     /** 设置快捷入口点击事件。 */
-    private fun setupQuickActions(header: MineBinding) {
+    private fun setupQuickActions(header: LayoutMineHeaderBinding) {
         header.quickMessage.setOnClickListener { runMineAction { Router.navigate("/im/message") } }
         header.quickRelease.setOnClickListener { runMineAction { openWalletEntry() } }
         header.quickFollow.setOnClickListener { runMineAction { Router.navigate("/user/follow") } }
@@ -276,14 +277,14 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
         val hostActivity = requireActivity()
         // Teen mode is checked at click time, so a toggle takes effect without rebinding the
         // listeners.
-        if (TeenModeUtils.isTeenModeOn()) {
+        if (TeenModeUtils.isTeenModeEnabled()) {
             TeenModeGuard.showRestriction(hostActivity)
         } else {
             action()
         }
     }
 
-    private fun setupSocialStatsEntry(header: MineBinding) {
+    private fun setupSocialStatsEntry(header: LayoutMineHeaderBinding) {
         header.followingCount.setOnClickListener {
             runMineAction { openFollowFansList("following") }
         }
@@ -297,34 +298,34 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
             Router.buildIntent(
                 requireContext(),
                 "/user/follow_fans",
-                bundleOf("initial_tab" to initialTab),
+                mapOf("initial_tab" to initialTab),
             )
         )
     }
 
     /** 设置右上角设置入口点击事件。 */
-    private fun setupSettingsEntry(header: MineBinding) {
+    private fun setupSettingsEntry(header: LayoutMineHeaderBinding) {
         val openSettings: () -> Unit = { Router.navigate("/user/settings") }
         header.settingsEntry.setOnClickListener { openSettings() }
         binding.layoutMineStickyBar.locationMine.setOnClickListener { openSettings() }
     }
 
     /** 设置顶部二维码入口点击事件。 */
-    private fun setupQrCodeEntry(header: MineBinding) {
+    private fun setupQrCodeEntry(header: LayoutMineHeaderBinding) {
         val openMyQrCode: () -> Unit = { Router.navigate("/user/my_qr_code") }
         header.qrCodeEntry.setOnClickListener { openMyQrCode() }
         binding.layoutMineStickyBar.qrCode.setOnClickListener { openMyQrCode() }
     }
 
     /** 设置私密空间入口。 */
-    private fun setupPrivateSpaceEntry(header: MineBinding) {
+    private fun setupPrivateSpaceEntry(header: LayoutMineHeaderBinding) {
         applyPrivateSpaceEntranceUi(header)
     }
 
     /** 私密空间入口：开关关闭时交给 HiddenEntranceHelper 收起，开启时恢复可见可点。 */
-    fun applyPrivateSpaceEntranceUi(header: MineBinding) {
+    fun applyPrivateSpaceEntranceUi(header: LayoutMineHeaderBinding) {
         val openPrivateSpace: () -> Unit = {
-            privateSpaceEntryCoordinator.onEntryClick(requireActivity(), privateSpaceForgotLocationLauncher)
+            privateSpaceEntryCoordinator.openPrivateSpace(requireActivity(), privateSpaceForgotLocationLauncher)
         }
         val badge = header.ivMineSpiritBadge
         val stickySpirit = binding.layoutMineStickyBar.ivMineStickySpirit
@@ -365,13 +366,13 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
     }
 
     /** 绑定头像：头部与吸顶栏头像点击查看大图。 */
-    private fun setupAvatarPreview(header: MineBinding) {
+    private fun setupAvatarPreview(header: LayoutMineHeaderBinding) {
         val onAvatarClick = View.OnClickListener { view ->
             runMineAction {
                 // Clicks do nothing until a profile has supplied an avatar URL.
                 currentAvatarUrl?.let { url ->
                     view.context.startActivity(
-                        Router.buildIntent(view.context, "/user/avatar_preview", bundleOf("avatar_url" to url))
+                        Router.buildIntent(view.context, "/user/avatar_preview", mapOf("avatar_url" to url))
                     )
                 }
             }
@@ -384,13 +385,13 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
     }
 
     /** 配置下拉刷新：子列表可上滑或头部未完全展开时不触发刷新。 */
-    private fun setupSwipeRefresh(header: MineBinding) {
+    private fun setupSwipeRefresh(header: LayoutMineHeaderBinding) {
         binding.swipeMine.apply {
             setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.v3_text_inverse))
             setOnRefreshListener { refreshMinePageFromSwipe() }
             setOnChildScrollUpCallback { _, _ -> mineChildCanScrollUp() }
-            mineContentScrollView = { header.root }
-            mineHeaderVisibilityProvider = { mineAppBarFullyExpanded }
+            tabPullEnabledCheck = { header.root }
+            tabPullRefreshCheck = { mineAppBarFullyExpanded }
         }
         binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             mineAppBarFullyExpanded = verticalOffset == 0
@@ -413,15 +414,15 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
     private fun setupCoverToolbarInsets() {
         val spacer = binding.layoutMineHeader.viewMineCoverStatusBar
         val insetAnchor = binding.coordinatorMine
-        AppHelper.bindStatusBarInsets(spacer, insetAnchor)
-        insetAnchor.post { AppHelper.updateStatusBarInsets(spacer, insetAnchor) }
+        MediaPermissionHelper.applyStatusBarSpacer(spacer, insetAnchor)
+        insetAnchor.post { MediaPermissionHelper.updateStatusBarSpacer(spacer, insetAnchor) }
     }
 
     private fun refreshCoverToolbarInsets() {
         if (!isAdded) return
         val spacer = binding.layoutMineHeader.viewMineCoverStatusBar
         val insetAnchor = binding.coordinatorMine
-        AppHelper.updateStatusBarInsets(spacer, insetAnchor)
+        MediaPermissionHelper.updateStatusBarSpacer(spacer, insetAnchor)
         ViewCompat.requestApplyInsets(insetAnchor)
         ViewCompat.requestApplyInsets(spacer)
     }
@@ -429,7 +430,7 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
     private fun refreshMinePageFromSwipe() {
         binding.swipeMine.isRefreshing = true
         // Passes 1 when the product tab is showing and 0 for every other tab.
-        val part = if (currentTabFragment is MineProductFragment) 1 else 0
+        val part = if (currentTabFragment is MineShowcaseFragment) 1 else 0
         viewModel.refreshPage(part)
     }
 
@@ -476,16 +477,9 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
     override fun initObserver() {
         registerBaseEvents(viewModel)
         viewLifecycleOwner.lifecycleScope.launch {
-            // Each emitted state overrides the preference-based private-space flag with the value
-            // held by the view model.
-            viewModel.uiState.collect { state ->
-                state.userInfo?.let { applyUserProfile(it) }
-                applyMyShops(state.shops)
-                hidePrivateSpaceEntrance = state.hidePrivateSpaceEntrance
-                applyPrivateSpaceEntranceUi(binding.layoutMineHeader)
-                // The spinner is stopped only once the state reports that the refresh has ended.
-                if (!state.isRefreshing) finishMineSwipeRefresh()
-            }
+            // The view model's events (profile, shops, store products, hidden entrance, refresh
+            // parts) are handled by MineEventCollector while the view is STARTED.
+            MineLifecycleCollector(this@MineFragment).collectLifecycle()
         }
     }
 
@@ -600,7 +594,7 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
 
     /** 渲染店铺名称、评分、销量与商品图入口。 */
     private fun bindStoreCard(
-        header: MineBinding,
+        header: LayoutMineHeaderBinding,
         shop: ShopInfo,
         products: List<MineShopProductItem>,
     ) {
@@ -609,7 +603,7 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
         header.storeScore.text = getString(R.string.mine_shop_store_score, shop.shopScore)
         header.storeSales.text = getString(
             R.string.mine_shop_store_sales,
-            CountFormatter2.format(shop.totalSalesCount.coerceIn(0L, Int.MAX_VALUE.toLong()).toInt()),
+            CountFormatter2.formatCount(shop.totalSalesCount.coerceIn(0L, Int.MAX_VALUE.toLong()).toInt()),
         )
 
         val productViews = listOf(
@@ -633,7 +627,7 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
                 imageView.isClickable = true
                 val url = product.imageUrl.trim()
                 if (url.isNotEmpty()) {
-                    AppHelper.loadRoundedImage(requireContext(), url, imageView, radiusPx, R.drawable.d_viewstub3)
+                    MediaPermissionHelper.loadRoundedImage(requireContext(), url, imageView, radiusPx, R.drawable.d_viewstub3, R.drawable.d_viewstub3, false, false)
                 } else {
                     imageView.setImageResource(R.drawable.d_viewstub3)
                 }
@@ -672,7 +666,7 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
         val path = if (AuthSession.isRealNameVerified()) {
             "/mall/wallet/recharge"
         } else {
-            ToastHelper.show(requireContext(), getString(2131955614))
+            ToastHelper.showMessage(requireContext(), getString(2131955614))
             "/user/real_name_auth"
         }
         Router.navigate(path)
@@ -687,7 +681,7 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
         // true always runs and also resets the window.
         if (!force && now - lastProfileRefreshAtMs < 500L) return
         lastProfileRefreshAtMs = now
-        AuthSession.currentUser()?.let { applyUserProfile(it) }
+        AuthSession.getUserInfo()?.let { applyUserProfile(it) }
         viewModel.loadProfile(force = force)
     }
 
@@ -727,7 +721,7 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
     }
 
     /** 把 pages 应用到封面区域（上限 5 项）。 */
-    fun updateCoverPager(pages: List<MinePlaceholder>) {
+    fun updateCoverPager(pages: List<MediaItem>) {
         val next = pages.take(MAX_COVER_COUNT)
         // Pages are resubmitted only when the list actually differs from what is displayed.
         if (next != displayedCoverPages) {
@@ -741,13 +735,13 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
         // Keeps the selected dot inside the page range. With count 0 the bounds collapse to 0..0.
         // A null adapter counts as 1 page, which hides the dots.
         val selected = pager.currentItem.coerceIn(0, (count - 1).coerceAtLeast(0))
-        StepDotsView.render(dots, count, selected)
+        StepDotsView.updateStepDots(dots, count, selected)
         dots.visibility = if (count <= 1) View.GONE else View.VISIBLE
         syncCoverPlayButton(header)
     }
 
     /** 仅视频页显示播放按钮；青少年模式下按钮不可点。 */
-    fun syncCoverPlayButton(header: MineBinding) {
+    fun syncCoverPlayButton(header: LayoutMineHeaderBinding) {
         // Nothing happens before setupCoverPager has set the video callback or after onDestroyView
         // has cleared it.
         val playVideo = coverPlayVideo ?: return
@@ -765,7 +759,7 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
         }
         // setOnClickListener makes a view clickable again, so teen mode must switch the button off
         // after the listener has been set.
-        if (TeenModeUtils.isTeenModeOn()) {
+        if (TeenModeUtils.isTeenModeEnabled()) {
             header.ivMineCoverPlay.isClickable = false
         }
     }
@@ -839,7 +833,7 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
     private fun applyTeenModeRestrictions() {
         // binding is used below, so the method does nothing while the fragment is not added.
         if (!isAdded) return
-        val teenMode = TeenModeUtils.isTeenModeOn()
+        val teenMode = TeenModeUtils.isTeenModeEnabled()
         binding.swipeMine.isEnabled = !teenMode
         ensureTeenModeContentShield().visibility = if (teenMode) View.VISIBLE else View.GONE
         val header = binding.layoutMineHeader
@@ -861,8 +855,12 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
         header.ivMineCoverPlay.isClickable = !teenMode
         if (teenMode) {
             if (teenModeTabListener == null) {
-                teenModeTabListener = OnTabSelectListener { _ ->
-                    TeenModeGuard.showRestriction(requireActivity())
+                teenModeTabListener = object : OnTabSelectListener {
+                    override fun onTabSelect(position: Int) {
+                        TeenModeGuard.showRestriction(requireActivity())
+                    }
+
+                    override fun onTabReselect(position: Int) {}
                 }
             }
             binding.tabs.setOnTabSelectListener(teenModeTabListener)
