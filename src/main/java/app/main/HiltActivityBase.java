@@ -62,5 +62,6 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+        ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent,
+        app.im.conversationgroup.GroupRenameActivityComponent {
 }

@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.im.group2.ImConversationGroupRepository
@@ -54,6 +56,24 @@ class ConversationGroupViewModel2(
         started = SharingStarted.Eagerly,
         initialValue = ConversationGroupRenameUiState("", false, false)
     )
+
+    /** The folder's current name, once it is known. */
+    val groupName = uiState.map { it.groupName }.filter { it.isNotEmpty() }
+
+    /**
+     * Renames the folder on the server, then its conversation entry locally; success is told on
+     * events, failure as a toast.
+     */
+    internal suspend fun renameGroup(name: String) {
+        when (val result = groupRepository.renameGroup(groupId, name, null)) {
+            is Resource.Success -> {
+                imService.updateConversationListProfileLocal(ImConversationIds.conversationGroupFolderConversationId(groupId), nickName = name)
+                _events.emit(Unit)
+            }
+            is Resource.Error -> showToast(result.msg.orEmpty())
+            is Resource.Loading -> Unit
+        }
+    }
 
     init {
         if (groupId.isNotEmpty()) {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.chat.ComponentInjector;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.im.publicspace.home.ConversationGroupRenameActivity;
@@ -17,7 +16,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for ConversationGroupRenameActivity. inject() casts this to that type, so another subclass
  * fails there with a ClassCastException.
  */
-public abstract class GroupRenameActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class GroupRenameActivityBase<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * volatile so an unlocked read never sees a half-built manager.
      */
@@ -29,13 +28,12 @@ public abstract class GroupRenameActivityBase extends BaseActivity implements da
 
     private boolean injected;
 
-    public GroupRenameActivityBase() {
-        super(ConversationGroupRenameBindingInflater.INSTANCE);
+    public GroupRenameActivityBase(kotlin.jvm.functions.Function1<? super android.view.LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         componentManagerLock = new Object();
         injected = false;
         // Added in the constructor so the listener exists before any context is available.
-        addOnContextAvailableListener(
-                new ComponentInjector(this, 29));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

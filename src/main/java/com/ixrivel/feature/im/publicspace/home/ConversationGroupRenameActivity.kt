@@ -18,6 +18,7 @@ import app.im.conversationgroup.ConversationGroupRenameBindingInflater
 import app.im.conversationgroup.ConversationGroupViewModel2
 import app.im.conversationgroup.GroupRenameActivityBase
 import app.im.conversationgroup.RenameTextWatcher
+import com.ixrivel.feature_im.databinding.ActivityConversationGroupRenameBinding
 import kotlinx.coroutines.launch
 import feature.common.GroupNameValidator
 
@@ -25,7 +26,7 @@ import feature.common.GroupNameValidator
  * 类描述：会话组-重命名
  */
 @Route(path = "/im/conversation_group_rename_activity")
-class ConversationGroupRenameActivity : GroupRenameActivityBase(ConversationGroupRenameBindingInflater) {
+class ConversationGroupRenameActivity : GroupRenameActivityBase<ActivityConversationGroupRenameBinding>(ConversationGroupRenameBindingInflater) {
 
     /**
      * viewModels() keeps this ViewModel across recreation, so a rename already sent is not lost on
@@ -81,7 +82,7 @@ class ConversationGroupRenameActivity : GroupRenameActivityBase(ConversationGrou
 
         binding.etName.addTextChangedListener(textWatcher)
 
-        binding.ivClear.setOnClickListener {
+        binding.vClear.setOnClickListener {
             binding.etName.setText("")
             binding.etName.requestFocus()
         }
@@ -102,10 +103,11 @@ class ConversationGroupRenameActivity : GroupRenameActivityBase(ConversationGrou
     fun refreshTrailing() {
         val length = binding.etName.text?.length ?: 0
         val hasText = length > 0
-        binding.tvCounter.visibility = if (hasText) View.VISIBLE else View.GONE
-        binding.ivClear.visibility = if (hasText) View.VISIBLE else View.GONE
+        val tvCounter = binding.root.findViewById<TextView>(R.id.tvCounter)!!
+        tvCounter.visibility = if (hasText) View.VISIBLE else View.GONE
+        binding.vClear.visibility = if (hasText) View.VISIBLE else View.GONE
         if (hasText) {
-            binding.tvCounter.text = buildCounterText(length)
+            tvCounter.text = buildCounterText(length)
         }
     }
 
@@ -160,7 +162,7 @@ class ConversationGroupRenameActivity : GroupRenameActivityBase(ConversationGrou
             }
         }
         lifecycleScope.launch {
-            viewModel.renameSuccess.collect {
+            viewModel.events.collect {
                 // RESULT_OK is set before finish so the caller receives it.
                 setResult(Activity.RESULT_OK)
                 finish()
