@@ -78,5 +78,6 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
     @Override
     public void injectMallSpiritFaceFailActivity(com.ixrivel.feature.mall.ui.spirit.MallSpiritFaceFailActivity activity) {
     }
-        app.user.editprofile.EditProfileRegionComponent {
+        app.user.editprofile.EditProfileRegionComponent,
+        app.im.conversationgroup.GroupRenameActivityComponent {
 }
