@@ -3,6 +3,7 @@ package app.call
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import app.call2.CallEndEvent
 import com.ixrivel.feature.im.publicspace.call.ImCallActivity
 import java.util.Locale
 import kotlinx.coroutines.delay
@@ -15,7 +16,7 @@ internal class CallPeerLauncher(
             // A missing extra reads as 0. That turns off the peer filter below, so every ended
             // event is accepted.
             val callPeerUserId = activity.intent.getLongExtra("callPeerUserId", 0L)
-            activity.viewModel.callEndedEvents.collect { event ->
+            activity.viewModel.callEndedEvents.collect { e -> val event = e as CallEndEvent
                 if (callPeerUserId > 0L && event.peerUserId != callPeerUserId) return@collect
 
                 // Events are dropped unless the screen should finish on end or an outgoing call is
