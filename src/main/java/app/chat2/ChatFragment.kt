@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import call.CallType
 import chatlist.ScrollRetryAction
-import chatscreen.ChatHostViewBinder
+import app.privatespace.chat.ChatInputAccessor
 import click.BannerCloseListener
 import callback.ResendHandler
 import com.alibaba.android.arouter.launcher.ARouter
@@ -77,12 +77,13 @@ import core.ResText
 import core.RunnableAdapter
 import core.Toasts
 import core.UiText
-import databinding.ChatLayoutBinding
+import app.ui.binding2.ChatInputBinding
 import databinding.PrivateChatLayoutBinding
 import focus.InputFocusListener
 import footer.SelectionFooterBinding
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import launcher.LayoutRunnable
 import media.MediaFiles
@@ -93,7 +94,6 @@ import notify.NotificationPermissions
 import observer.ListDataObserver
 import permission.PromptCallback
 import refresh.ViewModelAction
-import router.ChatRouter
 import scroll.BottomScrollAction
 import sticker.AddStickerItem
 import app.im.sticker.StickerAdapter
@@ -104,17 +104,17 @@ import voice.VoicePanels
 
 class ChatFragment(
     val activity: FragmentActivity,
-    views: ChatHostViewBinder,
+    views: ChatInputAccessor,
     val viewModel: ChatDetailViewModel,
-    navigator: ChatRouter,
+    navigator: ChatDataSource,
     val titleListener: TitleListener?,
     val hostCallbacks: HostCallbacks?
 ) {
-    val views: ChatHostViews = views
-    val navigator: ChatNavigator = navigator
+    val views: ChatInputView = views
+    val navigator: ChatDataSource = navigator
 
-    private val screen: ChatHostViewBinder
-        get() = views as ChatHostViewBinder
+    private val screen: ChatInputAccessor
+        get() = views as ChatInputAccessor
 
     var revealInProgress = false
     var revealPending = false
@@ -125,7 +125,7 @@ class ChatFragment(
     var initialScrollActive = false
     var draftChanged = false
     var initialScrollRunnable: HostRunnable? = null
-    var draftJob: Pb.t0_2? = null
+    var draftJob: Job? = null
     var entryHandled = false
     var preDrawListener: ScrollPreDrawListener? = null
     var listRevealing = false
@@ -352,7 +352,7 @@ class ChatFragment(
     fun postScrollToBottom() {
         if (SystemClock.uptimeMillis() >= autoScrollBlockedUntil && !revealInProgress && !restoringList && stickToBottom) {
             if (::chatAdapter.isInitialized && chatAdapter.itemCount > 0) {
-                val list = screen.messageList()
+                val list = screen.messageList
                 scrollToBottomRunnable?.let { list.removeCallbacks(it) }
                 val runnable = ScrollToBottomRunnable(this, list, 1)
                 scrollToBottomRunnable = runnable
@@ -363,7 +363,7 @@ class ChatFragment(
 
     fun postInitialScroll() {
         if (initialScrollActive) {
-            val list: View = screen.messageList()
+            val list: View = screen.messageList
             initialScrollRunnable?.let { list.removeCallbacks(it) }
             val runnable = HostRunnable(this, 11)
             initialScrollRunnable = runnable
@@ -457,7 +457,7 @@ class ChatFragment(
      */
     fun openImageFiles(list: List<String>) {
         if (list.isNotEmpty()) {
-            val manager = screen.messageList().layoutManager as? LinearLayoutManager
+            val manager = screen.messageList.layoutManager as? LinearLayoutManager
             savedListState = manager?.onSaveInstanceState()
             restoringList = true
             ImagePreviews.open(activity, list, 0, emptyList(), null, saveEnabled = true)
@@ -465,7 +465,7 @@ class ChatFragment(
     }
 
     fun refreshListState() {
-        screen.messageList()
+        screen.messageList
     }
 
     fun handleMessageClick(message: ChatMessage, quote: ChatReplyQuote) {
@@ -478,7 +478,7 @@ class ChatFragment(
                 MessageType.CARD -> {
                     val cardUserId = message.cardUserId
                     if (cardUserId > 0L) {
-                        (navigator as ChatRouter).openUserProfile(cardUserId, 0L, false)
+                        navigator.openFriendProfile(cardUserId, 0L, false)
                     }
                 }
                 MessageType.SHARE_CARD -> openShareCard(message)
@@ -505,7 +505,7 @@ class ChatFragment(
         }
         host.window.setSoftInputMode(softInputMode)
         val s = screen
-        val ordinal = s.space.ordinal
+        val ordinal = s.mode.ordinal
         if (ordinal == 0 || ordinal == 1) {
             val bar = ImmersionBar.with(host, false)
             if (ordinal == 1) {
@@ -524,14 +524,14 @@ class ChatFragment(
         if (insetsAnimation) {
             WindowCompat.setDecorFitsSystemWindows(host.window, false)
         }
-        val root = s.root()
+        val root = s.rootView
         val decorView = host.window.decorView
         // The input bar's padding at bind time is the base that updateInputBarPadding adds
         // keyboard or inset padding to.
-        inputBarBasePadding = s.inputBar().paddingBottom
+        inputBarBasePadding = s.inputContainer.paddingBottom
         ViewCompat.setOnApplyWindowInsetsListener(root, HostListener(this, 0))
         ViewCompat.requestApplyInsets(root)
-        s.inputRow().addOnLayoutChangeListener(HostLayoutChangeListener(this, 0))
+        s.messageInputBar.addOnLayoutChangeListener(HostLayoutChangeListener(this, 0))
         // The global layout listener and the insets animation callback are both registered only on
         // API 30+. dispose removes them.
         if (insetsAnimation) {
@@ -681,7 +681,7 @@ class ChatFragment(
      * 90% of the target, e.g. under 540 for 600, or when the picker is not yet ready.
      */
     fun adjustEmojiPanel(height: Int) {
-        val panel = screen.emojiPanel()
+        val panel = screen.emojiPanelRoot
         if (panel.visibility == View.VISIBLE) {
             val target = height.takeIf { it >= 80 } ?: defaultEmojiPanelHeight()
             emojiPanelHeight = target
@@ -702,7 +702,7 @@ class ChatFragment(
         revealInProgress = true
         revealPending = true
         autoScrollBlockedUntil = SystemClock.uptimeMillis() + 800L
-        val list = screen.messageList()
+        val list = screen.messageList
         list.alpha = 0.0f
         val adapter = chatAdapter
         // Hands the current data to the differ before setList replaces it. The result is discarded
@@ -809,7 +809,7 @@ class ChatFragment(
     }
 
     fun hideKeyboard() {
-        screen.input().clearFocus()
+        screen.messageEditText.clearFocus()
         hideSoftInput(activity)
         keyboardPadding = 0
         keyboardHeight = 0
@@ -821,17 +821,17 @@ class ChatFragment(
      */
     fun adjustMorePanel(height: Int) {
         val s = screen
-        val panel = s.morePanel()
+        val panel = s.morePanel
         if (panel.visibility == View.VISIBLE) {
             val minHeight = (height * 0.9f).toInt()
             if (resolvePanelHeight(panel) < minHeight) {
                 setHeight(height, panel, true)
             }
-            if (s.morePager().height < minHeight / 2) {
-                s.morePager().requestLayout()
+            if (s.morePager.height < minHeight / 2) {
+                s.morePager.requestLayout()
             }
-            val more = s.morePanel()
-            s.morePager().requestLayout()
+            val more = s.morePanel
+            s.morePager.requestLayout()
             more.requestLayout()
             more.post(HostRunnable(this, 4))
         }
@@ -839,7 +839,7 @@ class ChatFragment(
 
     fun scrollToBottomIfSticky() {
         if (stickToBottom && ::chatAdapter.isInitialized && chatAdapter.itemCount > 0) {
-            val list = screen.messageList()
+            val list = screen.messageList
             val manager = list.layoutManager as? LinearLayoutManager ?: return
             scrollToBottomIfNeeded(list, manager, chatAdapter.itemCount - 1)
         }
@@ -865,7 +865,7 @@ class ChatFragment(
         if (finishing) return
         if (!imeAnimationRunning && !panelAnimating) {
             if (switchingToKeyboard) {
-                val insets = ViewCompat.getRootWindowInsets(screen.root()) ?: return
+                val insets = ViewCompat.getRootWindowInsets(screen.rootView) ?: return
                 onImeInsets(insets)
                 return
             }
@@ -881,7 +881,7 @@ class ChatFragment(
                     }
                     return
                 }
-                val insets = ViewCompat.getRootWindowInsets(screen.root())
+                val insets = ViewCompat.getRootWindowInsets(screen.rootView)
                 val height = if (insets != null) keyboardHeightFromInsets(insets, true) else keyboardHeightFromFrame()
                 // Unchanged height returns early. Without this, every global layout would re-pad
                 // the input bar and re-trigger scrolling.
@@ -912,13 +912,13 @@ class ChatFragment(
 
     fun refreshStickers() {
         val s = screen
-        val stickerList: View = when (s.variant) {
+        val stickerList: View = when (s.kind) {
             0 -> (s.binding as PrivateChatLayoutBinding).stickerPanel.rvLocalStickers
-            else -> (s.binding as ChatLayoutBinding).stickerPanel.rvLocalStickers
+            else -> (s.binding as ChatInputBinding).stickerPanel.rvLocalStickers
         }
-        val emptyView: View = when (s.variant) {
+        val emptyView: View = when (s.kind) {
             0 -> (s.binding as PrivateChatLayoutBinding).stickerPanel.tvLocalStickerEmpty
-            else -> (s.binding as ChatLayoutBinding).stickerPanel.tvLocalStickerEmpty
+            else -> (s.binding as ChatInputBinding).stickerPanel.tvLocalStickerEmpty
         }
         StickerStore.load(activity)
         val stickers = StickerStore.stickers.value
@@ -952,7 +952,7 @@ class ChatFragment(
      */
     fun updateInputGravity(text: EditText) {
         val multiline = text.lineCount > 1
-        screen.inputRow().gravity = if (multiline) 80 else 16
+        screen.messageInputBar.gravity = if (multiline) 80 else 16
         text.gravity = if (multiline) 8388659 else 8388627
     }
 
@@ -974,11 +974,11 @@ class ChatFragment(
                 postEmojiPanelHeight(height)
                 // The height is applied both on the next frame and after 100 ms, so it holds even
                 // if the panel's first layout resets it.
-                val panel: View = screen.emojiPanel()
+                val panel: View = screen.emojiPanelRoot
                 val apply = r.j_2(panel, this, height, 9)
                 panel.post(apply)
                 panel.postDelayed(apply, 100L)
-                screen.emojiPanel().post(HostRunnable(this, 9))
+                screen.emojiPanelRoot.post(HostRunnable(this, 9))
             }
             PanelMode.MORE -> adjustMorePanel(morePanelHeight())
             else -> return
@@ -989,8 +989,8 @@ class ChatFragment(
 
     fun relayoutEmojiPanel() {
         val s = screen
-        val panel: View = s.emojiPanel()
-        s.emojiPicker().requestLayout()
+        val panel: View = s.emojiPanelRoot
+        s.emojiPickerView.requestLayout()
         panel.requestLayout()
         panel.post(x2.f_2(27, this, panel))
     }
@@ -1008,7 +1008,7 @@ class ChatFragment(
         switchingToKeyboard = false
         switchAnimating = false
         switchStartHeight = 0
-        val panel: View = screen.emojiPanel()
+        val panel: View = screen.emojiPanelRoot
         if (panel.visibility != View.GONE) {
             panel.visibility = View.GONE
         }
@@ -1022,12 +1022,12 @@ class ChatFragment(
     }
 
     fun resetKeyboardPadding() {
-        screen.inputBar().translationY = 0.0f
+        screen.inputContainer.translationY = 0.0f
         keyboardPadding = 0
         keyboardHeight = 0
         updateInputBarPadding()
         if (listExtraPadding > 0) {
-            screen.messageList()
+            screen.messageList
             resetListPadding()
         }
         resetListPadding()
@@ -1036,7 +1036,7 @@ class ChatFragment(
     fun highlightMessage(messageId: String) {
         val target = messageId.trim()
         if (target.isEmpty() || !::chatAdapter.isInitialized) return
-        screen.messageList().post(x2.f_2(28, this, target))
+        screen.messageList.post(x2.f_2(28, this, target))
     }
 
     /**
@@ -1095,7 +1095,7 @@ class ChatFragment(
     }
 
     fun visibleListRect(): Rect {
-        val list = screen.messageList()
+        val list = screen.messageList
         val location = IntArray(2)
         list.getLocationOnScreen(location)
         val top = location[1]
@@ -1149,7 +1149,7 @@ class ChatFragment(
         }
         savedListState = null
         restoringList = false
-        screen.messageList().post(x2.f_2(26, this, state))
+        screen.messageList.post(x2.f_2(26, this, state))
     }
 
     fun hideEmojiPanel() {
@@ -1158,7 +1158,7 @@ class ChatFragment(
         switchAnimating = false
         switchStartHeight = 0
         emojiPanelHeight = 0
-        val panel: View = screen.emojiPanel()
+        val panel: View = screen.emojiPanelRoot
         if (panel.visibility != View.GONE) {
             panel.visibility = View.GONE
         }
@@ -1171,7 +1171,7 @@ class ChatFragment(
 
     fun scheduleBottomScrolls() {
         if (::chatAdapter.isInitialized && chatAdapter.itemCount > 0) {
-            val list = screen.messageList()
+            val list = screen.messageList
             for (delay in SHORT_SCROLL_DELAYS) {
                 list.postDelayed(HostRunnable(this, 12), delay)
             }
@@ -1179,7 +1179,7 @@ class ChatFragment(
     }
 
     fun hideEmojiPanelOnly() {
-        val panel: View = screen.emojiPanel()
+        val panel: View = screen.emojiPanelRoot
         if (panel.visibility != View.GONE) {
             panel.visibility = View.GONE
         }
@@ -1190,7 +1190,7 @@ class ChatFragment(
 
     fun hideMorePanel() {
         clearPanelTransitions()
-        val panel: View = screen.morePanel()
+        val panel: View = screen.morePanel
         if (panel.visibility != View.GONE) {
             panel.visibility = View.GONE
         }
@@ -1202,7 +1202,7 @@ class ChatFragment(
 
     fun scheduleNewMessageScrolls() {
         if (::chatAdapter.isInitialized && chatAdapter.itemCount > 0) {
-            val list = screen.messageList()
+            val list = screen.messageList
             for (delay in SHORT_SCROLL_DELAYS) {
                 list.postDelayed(HostRunnable(this, 13), delay)
             }
@@ -1210,7 +1210,7 @@ class ChatFragment(
     }
 
     fun hideMorePanelOnly() {
-        val panel: View = screen.morePanel()
+        val panel: View = screen.morePanel
         if (panel.visibility != View.GONE) {
             panel.visibility = View.GONE
         }
@@ -1220,7 +1220,7 @@ class ChatFragment(
     }
 
     fun postEmojiPanelHeight(height: Int) {
-        val panel: View = screen.emojiPanel()
+        val panel: View = screen.emojiPanelRoot
         panel.post(PanelHeightRunnable(this, height, 0))
         panel.postDelayed(PanelHeightRunnable(this, height, 1), 100L)
     }
@@ -1228,7 +1228,7 @@ class ChatFragment(
     fun scheduleScrollRetries() {
         if (::chatAdapter.isInitialized && chatAdapter.itemCount > 0) {
             if (!stickToBottom) return
-            val list = screen.messageList()
+            val list = screen.messageList
             for (delay in BOTTOM_SCROLL_DELAYS) {
                 list.postDelayed(HostRunnable(this, 16), delay)
             }
@@ -1237,7 +1237,7 @@ class ChatFragment(
 
     fun mentionMembers(atIndex: Int, targets: List<ImMentionTarget>) {
         if (targets.isEmpty()) return
-        val input = screen.input()
+        val input = screen.messageEditText
         val allLabel = activity.getString(2131952518)
         val text = input.text
         if (targets.isNotEmpty() && text != null) {
@@ -1297,7 +1297,7 @@ class ChatFragment(
         if (!force && (!stickToBottom || autoScrollSuspended)) return
         val action = BottomScrollAction(this, force, 1)
         if (::chatAdapter.isInitialized && chatAdapter.itemCount > 0) {
-            val list = screen.messageList()
+            val list = screen.messageList
             for (delay in BOTTOM_SCROLL_DELAYS) {
                 list.postDelayed(RunnableAdapter(11, action), delay)
             }
@@ -1306,7 +1306,7 @@ class ChatFragment(
 
     fun isPanelVisible(): Boolean {
         val s = screen
-        return s.morePanel().visibility == View.VISIBLE || s.emojiPanel().visibility == View.VISIBLE
+        return s.morePanel.visibility == View.VISIBLE || s.emojiPanelRoot.visibility == View.VISIBLE
     }
 
     /**
@@ -1314,7 +1314,7 @@ class ChatFragment(
      */
     fun isInputFocused(): Boolean {
         if (!voiceMode && !isPanelVisible() && !isEmojiOrMoreMode()) {
-            val input = screen.input()
+            val input = screen.messageEditText
             if (input.isShown && input.hasFocus()) return true
         }
         return false
@@ -1328,7 +1328,7 @@ class ChatFragment(
      */
     fun scrollToLatest() {
         if (chatAdapter.itemCount > 0) {
-            val list = screen.messageList()
+            val list = screen.messageList
             val manager = list.layoutManager as? LinearLayoutManager ?: return
             val lastIndex = chatAdapter.itemCount - 1
             if (list.computeVerticalScrollRange() - list.computeVerticalScrollExtent() <= 0) {
@@ -1362,7 +1362,7 @@ class ChatFragment(
         if (index < 0) return
         stickToBottom = false
         val target = messageId.trim()
-        val list = screen.messageList()
+        val list = screen.messageList
         list.post(ScrollToMessageRunnable(list, index, this, target, 1))
     }
 
@@ -1374,10 +1374,10 @@ class ChatFragment(
      */
     fun isEmojiPanelReady(): Boolean {
         val s = screen
-        val panel = s.emojiPanel()
+        val panel = s.emojiPanelRoot
         val minHeight = (defaultEmojiPanelHeight() * 0.9f).toInt()
         if (resolvePanelHeight(panel) < minHeight) return false
-        return s.emojiPicker().height >= (activity.resources.getDimensionPixelSize(2131165736) * 0.9f).toInt()
+        return s.emojiPickerView.height >= (activity.resources.getDimensionPixelSize(2131165736) * 0.9f).toInt()
     }
 
     /**
@@ -1385,7 +1385,7 @@ class ChatFragment(
      * the posted runnable runs, which keeps load-more from firing.
      */
     fun scrollToOffset(index: Int) {
-        val list = screen.messageList()
+        val list = screen.messageList
         val manager = list.layoutManager as? LinearLayoutManager ?: return
         stickToBottom = false
         restoringList = true
@@ -1397,24 +1397,24 @@ class ChatFragment(
     }
 
     fun isImeVisible(): Boolean {
-        val insets = ViewCompat.getRootWindowInsets(screen.root())
+        val insets = ViewCompat.getRootWindowInsets(screen.rootView)
         return insets != null && insets.isVisible(WindowInsetsCompat.Type.ime())
     }
 
     fun showStickerTab(local: Boolean) {
         val s = screen
-        val stickerPage: View = when (s.variant) {
+        val stickerPage: View = when (s.kind) {
             0 -> (s.binding as PrivateChatLayoutBinding).stickerPanel.layoutLocalStickersPage
-            else -> (s.binding as ChatLayoutBinding).stickerPanel.layoutLocalStickersPage
+            else -> (s.binding as ChatInputBinding).stickerPanel.layoutLocalStickersPage
         }
-        val picker = s.emojiPicker()
-        val localTab: View = when (s.variant) {
+        val picker = s.emojiPickerView
+        val localTab: View = when (s.kind) {
             0 -> (s.binding as PrivateChatLayoutBinding).stickerPanel.ivEmojiTabLocal
-            else -> (s.binding as ChatLayoutBinding).stickerPanel.ivEmojiTabLocal
+            else -> (s.binding as ChatInputBinding).stickerPanel.ivEmojiTabLocal
         }
-        val systemTab: View = when (s.variant) {
+        val systemTab: View = when (s.kind) {
             0 -> (s.binding as PrivateChatLayoutBinding).stickerPanel.ivEmojiTabSystem
-            else -> (s.binding as ChatLayoutBinding).stickerPanel.ivEmojiTabSystem
+            else -> (s.binding as ChatInputBinding).stickerPanel.ivEmojiTabSystem
         }
         stickerPage.visibility = if (local) View.VISIBLE else View.GONE
         picker.visibility = if (!local) View.VISIBLE else View.GONE
@@ -1452,13 +1452,13 @@ class ChatFragment(
             when (mode) {
                 PanelMode.NONE -> if (!isPanelVisible() && !isKeyboardShown() && keyboardPadding <= 0) return
                 PanelMode.KEYBOARD -> if (isKeyboardMode()) return
-                PanelMode.EMOJI -> if (s.emojiPanel().visibility == View.VISIBLE) {
+                PanelMode.EMOJI -> if (s.emojiPanelRoot.visibility == View.VISIBLE) {
                     val minHeight = (defaultEmojiPanelHeight() * 0.9f).toInt()
-                    if (resolvePanelHeight(s.emojiPanel()) >= minHeight && isEmojiPanelReady()) return
+                    if (resolvePanelHeight(s.emojiPanelRoot) >= minHeight && isEmojiPanelReady()) return
                 }
-                PanelMode.MORE -> if (s.morePanel().visibility == View.VISIBLE) {
+                PanelMode.MORE -> if (s.morePanel.visibility == View.VISIBLE) {
                     val minHeight = (morePanelHeight() * 0.9f).toInt()
-                    if (resolvePanelHeight(s.morePanel()) >= minHeight && s.morePager().height >= minHeight / 2) return
+                    if (resolvePanelHeight(s.morePanel) >= minHeight && s.morePager.height >= minHeight / 2) return
                 }
             }
         }
@@ -1476,8 +1476,8 @@ class ChatFragment(
                 PreviewPopups.instance.hide()
                 clearLayoutListeners()
                 clearPanelTransitions()
-                val emojiShown = s.emojiPanel().visibility == View.VISIBLE
-                if (s.morePanel().visibility != View.VISIBLE) {
+                val emojiShown = s.emojiPanelRoot.visibility == View.VISIBLE
+                if (s.morePanel.visibility != View.VISIBLE) {
                     moreShown = false
                 }
                 if (!emojiShown && !moreShown) {
@@ -1497,7 +1497,7 @@ class ChatFragment(
                         // Reached only with emojiShown false. If the more panel is not shown
                         // either, nothing is left to hide and onDone is not invoked.
                         if (!moreShown) return
-                        val panel = s.morePanel()
+                        val panel = s.morePanel
                         val from = panelHeightOf(panel).takeIf { it > 0 } ?: morePanelHeight()
                         if (animate) {
                             // When animating, the collapse callback finishes the hide. The early
@@ -1512,8 +1512,8 @@ class ChatFragment(
             }
             PanelMode.KEYBOARD -> {
                 if (!isKeyboardMode() && (!switchingToKeyboard || panelMode != PanelMode.KEYBOARD)) {
-                    val emojiShown = s.emojiPanel().visibility == View.VISIBLE
-                    val morePanelShown = s.morePanel().visibility == View.VISIBLE
+                    val emojiShown = s.emojiPanelRoot.visibility == View.VISIBLE
+                    val morePanelShown = s.morePanel.visibility == View.VISIBLE
                     val anyShown = emojiShown || morePanelShown
                     panelMode = PanelMode.KEYBOARD
                     exitVoiceMode()
@@ -1526,7 +1526,7 @@ class ChatFragment(
                         hideMorePanelOnly()
                         switchingToKeyboard = true
                         switchAnimating = false
-                        val height = panelHeightOf(s.emojiPanel()).takeIf { it > 0 } ?: defaultEmojiPanelHeight()
+                        val height = panelHeightOf(s.emojiPanelRoot).takeIf { it > 0 } ?: defaultEmojiPanelHeight()
                         switchStartHeight = height
                         setEmojiPanelHeight(height, false)
                         keyboardPadding = 0
@@ -1534,17 +1534,17 @@ class ChatFragment(
                         setEmojiToggleState(false)
                         stickToBottom = true
                         updateInputBarPadding()
-                        val input = s.input()
+                        val input = s.messageEditText
                         input.requestFocus()
                         Keyboards.show(input)
                     } else {
                         if (anyShown) {
                             val height = if (morePanelShown) {
-                                panelHeightOf(s.morePanel()).takeIf { it > 0 } ?: morePanelHeight()
+                                panelHeightOf(s.morePanel).takeIf { it > 0 } ?: morePanelHeight()
                             } else if (!emojiShown) {
                                 0
                             } else {
-                                panelHeightOf(s.emojiPanel()).takeIf { it > 0 } ?: defaultEmojiPanelHeight()
+                                panelHeightOf(s.emojiPanelRoot).takeIf { it > 0 } ?: defaultEmojiPanelHeight()
                             }
                             // Reserves the height of the panel being closed, plus the navigation
                             // inset, until the keyboard reports its own height. This keeps the
@@ -1557,24 +1557,24 @@ class ChatFragment(
                         hideMorePanel()
                         hideEmojiPanel()
                         updateInputBarPadding()
-                        val input = s.input()
+                        val input = s.messageEditText
                         input.requestFocus()
                         if (!anyShown) {
                             stickToBottom = true
-                            s.messageList().height
+                            s.messageList.height
                             scrollToLatestIfNeeded()
                             scheduleBottomScrolls()
                             scheduleScrollOnLayout(true)
                         }
                         Keyboards.show(input)
                         if (insetsAnimation) {
-                            s.root().post(HostRunnable(this, 8))
+                            s.rootView.post(HostRunnable(this, 8))
                         }
                     }
                 }
             }
             PanelMode.EMOJI -> {
-                val keyboardLike = !(s.morePanel().visibility == View.VISIBLE ||
+                val keyboardLike = !(s.morePanel.visibility == View.VISIBLE ||
                     !isImeVisible() && keyboardHeight < 80 && keyboardPadding <= 0 &&
                     panelMode != PanelMode.KEYBOARD && !isKeyboardShown())
                 // Uses the first known keyboard height of at least 80 px: the current one, then
@@ -1590,16 +1590,16 @@ class ChatFragment(
                 switchStartHeight = 0
                 exitVoiceMode()
                 refreshStickers()
-                val moreHeight: Int? = if (s.morePanel().visibility == View.VISIBLE) {
-                    panelHeightOf(s.morePanel()).takeIf { it > 0 } ?: morePanelHeight()
+                val moreHeight: Int? = if (s.morePanel.visibility == View.VISIBLE) {
+                    panelHeightOf(s.morePanel).takeIf { it > 0 } ?: morePanelHeight()
                 } else {
                     null
                 }
-                val panel = s.emojiPanel()
+                val panel = s.emojiPanelRoot
                 val target = defaultEmojiPanelHeight()
                 clearPanelTransitions()
                 if (moreHeight != null) {
-                    s.input().clearFocus()
+                    s.messageEditText.clearFocus()
                     hideSoftInput(host)
                     keyboardPadding = 0
                     keyboardHeight = 0
@@ -1616,11 +1616,11 @@ class ChatFragment(
                         hideKeyboard()
                         hideMorePanelOnly()
                         val onShown = HostAction(this, 9)
-                        val emojiPanel = s.emojiPanel()
+                        val emojiPanel = s.emojiPanelRoot
                         emojiPanelHeight = target
                         setEmojiPanelHeight(target, true)
                         updateInputBarPadding()
-                        s.inputBar().requestLayout()
+                        s.inputContainer.requestLayout()
                         emojiPanel.post(U.s_2(this, emojiPanel, target, onShown))
                         return
                     }
@@ -1630,13 +1630,13 @@ class ChatFragment(
                     val start = if (fromKeyboard >= 80) fromKeyboard else 80
                     hideMorePanelOnly()
                     setEmojiPanelHeight(start, true)
-                    EmojiPickers.refresh(s.emojiPicker())
+                    EmojiPickers.refresh(s.emojiPickerView)
                     panel.visibility = View.VISIBLE
                     keyboardPadding = 0
                     keyboardHeight = 0
                     updateInputBarPadding()
-                    s.inputBar().requestLayout()
-                    s.input().clearFocus()
+                    s.inputContainer.requestLayout()
+                    s.messageEditText.clearFocus()
                     hideSoftInput(host)
                     if (animate) {
                         animatePanelTo(start, target, HostAction(this, 8))
@@ -1661,14 +1661,14 @@ class ChatFragment(
                 // The start height comes from the emoji panel when it is visible, from the
                 // keyboard case otherwise, and is null when nothing was occupying the bottom. With
                 // null the panel is shown at full height without animation.
-                val startHeight: Int? = if (s.emojiPanel().visibility == View.VISIBLE) {
-                    panelHeightOf(s.emojiPanel()).takeIf { it > 0 } ?: defaultEmojiPanelHeight()
+                val startHeight: Int? = if (s.emojiPanelRoot.visibility == View.VISIBLE) {
+                    panelHeightOf(s.emojiPanelRoot).takeIf { it > 0 } ?: defaultEmojiPanelHeight()
                 } else if (!fromKeyboard) {
                     null
                 } else {
                     defaultEmojiPanelHeight()
                 }
-                val panel = s.morePanel()
+                val panel = s.morePanel
                 val target = morePanelHeight()
                 clearPanelTransitions()
                 hideEmojiPanelOnly()
@@ -1682,13 +1682,13 @@ class ChatFragment(
                     }
                     setHeight(target, panel, false)
                 } else {
-                    val more: View = s.morePanel()
+                    val more: View = s.morePanel
                     more.visibility = View.VISIBLE
                     setHeight(target, more, true)
                     updateInputBarPadding()
-                    s.inputBar().requestLayout()
-                    val morePanel: View = s.morePanel()
-                    s.morePager().requestLayout()
+                    s.inputContainer.requestLayout()
+                    val morePanel: View = s.morePanel
+                    s.morePager.requestLayout()
                     morePanel.requestLayout()
                     morePanel.post(HostRunnable(this, 4))
                     adjustMorePanel(target)
@@ -1699,7 +1699,7 @@ class ChatFragment(
     }
 
     fun setEmojiPanelHeight(height: Int, force: Boolean) {
-        setHeight(height, screen.emojiPanel(), force)
+        setHeight(height, screen.emojiPanelRoot, force)
     }
 
     fun requestPickerAccess() {
@@ -1785,7 +1785,7 @@ class ChatFragment(
     fun showShareTargets(callback: HostCallback, targets: List<Any?>) {
         val host = activity
         val shareTitle = host.getString(2131951816)
-        if (screen.space == ChatSpace.PRIVATE) {
+        if (screen.mode == ChatTheme.PRIVATE) {
             PrivateSharePanels.show(host, targets, shareTitle, callback)
         } else {
             SharePanels.show(activity, targets, shareTitle, onPick = callback)
@@ -1808,7 +1808,7 @@ class ChatFragment(
             if (requireSticky && !stickToBottom) return
             if (!force && autoScrollSuspended) return
             if (attempt >= 6) return
-            val list = screen.messageList()
+            val list = screen.messageList
             val manager = list.layoutManager as? LinearLayoutManager ?: return
             val lastIndex = chatAdapter.itemCount - 1
             // An item that is not laid out is brought into layout first, so the posted runnable
@@ -1824,7 +1824,7 @@ class ChatFragment(
         // Only reacts while a switch from emoji panel to keyboard is pending and no IME animation
         // callback is driving it. The frame fallback is used only when the insets report the IME
         // as visible.
-        if (switchingToKeyboard && !imeAnimationRunning && screen.emojiPanel().visibility == View.VISIBLE) {
+        if (switchingToKeyboard && !imeAnimationRunning && screen.emojiPanelRoot.visibility == View.VISIBLE) {
             val visible = insets.isVisible(WindowInsetsCompat.Type.ime())
             val height = keyboardHeightFromInsets(insets, visible)
             if (visible && height >= 80) {
@@ -1836,11 +1836,11 @@ class ChatFragment(
     fun animateToKeyboard(height: Int) {
         if (switchingToKeyboard && !switchAnimating) {
             val s = screen
-            if (s.emojiPanel().visibility == View.VISIBLE) {
+            if (s.emojiPanelRoot.visibility == View.VISIBLE) {
                 switchAnimating = true
                 val clamped = height.coerceIn(80, maxPanelHeight())
                 lastKeyboardHeight = clamped
-                val from = panelHeightOf(s.emojiPanel()).takeIf { it > 0 }
+                val from = panelHeightOf(s.emojiPanelRoot).takeIf { it > 0 }
                     ?: switchStartHeight.takeIf { it > 0 }
                     ?: defaultEmojiPanelHeight()
                 val navInset = navigationBarInset.coerceAtLeast(0)
@@ -1868,7 +1868,7 @@ class ChatFragment(
                 alignLastMessage()
                 return true
             }
-            val list = screen.messageList()
+            val list = screen.messageList
             val manager = list.layoutManager as? LinearLayoutManager ?: return true
             return scrollToBottomIfNeeded(list, manager, chatAdapter.itemCount - 1)
         }
@@ -1878,13 +1878,13 @@ class ChatFragment(
     fun bottomScrollOffset(): Int {
         if (::chatAdapter.isInitialized && chatAdapter.itemCount > 0) {
             val s = screen
-            val manager = s.messageList().layoutManager as? LinearLayoutManager ?: return 0
+            val manager = s.messageList.layoutManager as? LinearLayoutManager ?: return 0
             val lastItem = manager.findViewByPosition(chatAdapter.itemCount - 1) ?: return 0
-            val overlap = s.messageList().resources.getDimensionPixelSize(2131165768)
+            val overlap = s.messageList.resources.getDimensionPixelSize(2131165768)
             val itemLocation = IntArray(2)
             val barLocation = IntArray(2)
             lastItem.getLocationOnScreen(itemLocation)
-            val inputBar = s.inputBar()
+            val inputBar = s.inputContainer
             inputBar.getLocationOnScreen(barLocation)
             val barTop = barLocation[1] + inputBar.translationY.toInt()
             // A positive result means the last item's bottom is under the input bar's top minus
@@ -1937,7 +1937,7 @@ class ChatFragment(
         if (::chatAdapter.isInitialized && chatAdapter.itemCount > 0) {
             if (!stickToBottom && !forceScroll) return true
             if (autoScrollSuspended) return true
-            val list = screen.messageList()
+            val list = screen.messageList
             val manager = list.layoutManager as? LinearLayoutManager ?: return true
             val lastIndex = chatAdapter.itemCount - 1
             if (manager.findViewByPosition(lastIndex) == null) {
@@ -1980,15 +1980,15 @@ class ChatFragment(
         // The layout listener is attached to both the input bar and the list only once per
         // animation. clearPanelTransitions, called at the top, removes it again.
         if (panelLayoutListener == null) {
-            val inputBar = s.inputBar()
-            val list = s.messageList()
+            val inputBar = s.inputContainer
+            val list = s.messageList
             val listener = HostLayoutChangeListener(this, 1)
             panelLayoutListener = listener
             inputBar.addOnLayoutChangeListener(listener)
             list.addOnLayoutChangeListener(listener)
         }
         alignLastMessage()
-        val list = s.messageList()
+        val list = s.messageList
         val animator = ValueAnimator.ofInt(from, to)
         animator.duration = 250L
         animator.interpolator = V0.b_2()
@@ -2011,7 +2011,7 @@ class ChatFragment(
     fun animatePanelTo(from: Int, target: Int, onFinished: (() -> Unit)?) {
         emojiPanelHeight = target
         animatePanelHeight(
-            screen.emojiPanel(),
+            screen.emojiPanelRoot,
             from,
             target,
             N0.c_2(this, target, onFinished),
@@ -2020,7 +2020,7 @@ class ChatFragment(
     }
 
     fun setEmojiToggleState(keyboardIcon: Boolean) {
-        val button = screen.emojiToggle()
+        val button = screen.emojiButton
         button.setImageResource(if (keyboardIcon) 2131232074 else 2131232066)
         val description = if (keyboardIcon) 2131952886 else 2131952675
         button.contentDescription = activity.getString(description)
@@ -2055,7 +2055,7 @@ class ChatFragment(
         } else {
             padding = navigationBarInset
         }
-        val inputBar = screen.inputBar()
+        val inputBar = screen.inputContainer
         val bottom = inputBarBasePadding + padding
         // Returning early on equal padding avoids a layout pass, which would otherwise fire the
         // layout listeners that call back into the scroll logic.
@@ -2066,12 +2066,12 @@ class ChatFragment(
     fun onKeyboardShown() {
         if (!isKeyboardShown()) return
         updateInputBarPadding()
-        screen.inputRow().post(HostRunnable(this, 2))
+        screen.messageInputBar.post(HostRunnable(this, 2))
     }
 
     fun morePanelHeight(): Int {
         // Only space ordinals 0 and 1 have a more panel height. Any other value throws.
-        val dimen = when (screen.space.ordinal) {
+        val dimen = when (screen.mode.ordinal) {
             0 -> 2131165772
             1 -> 2131166000
             else -> throw NoWhenBranchMatchedException()
@@ -2082,9 +2082,9 @@ class ChatFragment(
     fun updateNewMessagesBadge() {
         val s = screen
         val jump = s.jumpNewMessages()
-        val label: TextView = when (s.variant) {
+        val label: TextView = when (s.kind) {
             0 -> (s.binding as PrivateChatLayoutBinding).jumpBar.tvJumpNewMessages
-            else -> (s.binding as ChatLayoutBinding).jumpBar.tvJumpNewMessages
+            else -> (s.binding as ChatInputBinding).jumpBar.tvJumpNewMessages
         }
         val vm = viewModel
         val count = vm.unreadEntry.value?.count ?: 0
@@ -2100,7 +2100,7 @@ class ChatFragment(
                 jump.visibility = if (jumpHidden) View.GONE else View.VISIBLE
                 return
             }
-            val manager = s.messageList().layoutManager as? LinearLayoutManager ?: return
+            val manager = s.messageList.layoutManager as? LinearLayoutManager ?: return
             val first = manager.findFirstVisibleItemPosition()
             val last = manager.findLastVisibleItemPosition()
             // No visible range can be read (e.g. before layout), so the badge is hidden rather
@@ -2124,16 +2124,16 @@ class ChatFragment(
     fun resetListPadding() {
         if (listExtraPadding == 0) return
         listExtraPadding = 0
-        val list = screen.messageList()
+        val list = screen.messageList
         list.setPadding(list.paddingLeft, list.paddingTop, list.paddingRight, listBasePaddingBottom)
     }
 
     fun updateBannerMargins() {
         val s = screen
-        val banner: BannerViews? = when (s.variant) {
+        val banner: BannerViews? = when (s.kind) {
             0 -> null
             else -> {
-                val binding = s.binding as ChatLayoutBinding
+                val binding = s.binding as ChatInputBinding
                 BannerViews(binding.llNonFriendLimitBanner, binding.tvNonFriendLimitBanner, null)
             }
         }
@@ -2141,7 +2141,7 @@ class ChatFragment(
             val root: View? = banner.root
             if (root != null) {
                 val params = root.layoutParams as? ViewGroup.MarginLayoutParams ?: return
-                val warning: View? = s.warningBanner().root
+                val warning: View? = s.warningBanner.root
                 // The margin is used only when both the warning banner and the limit banner are
                 // visible.
                 val topMargin = if (warning != null && warning.visibility == View.VISIBLE && root.visibility == View.VISIBLE) {
@@ -2159,10 +2159,10 @@ class ChatFragment(
 
     fun renderFriendLimitBanner(state: FriendLimitState?) {
         val s = screen
-        val banner: BannerViews? = when (s.variant) {
+        val banner: BannerViews? = when (s.kind) {
             0 -> null
             else -> {
-                val binding = s.binding as ChatLayoutBinding
+                val binding = s.binding as ChatInputBinding
                 BannerViews(binding.llNonFriendLimitBanner, binding.tvNonFriendLimitBanner, null)
             }
         }
@@ -2182,7 +2182,7 @@ class ChatFragment(
 
     fun openVideoPreview(url: String) {
         if (url.isBlank()) return
-        val manager = screen.messageList().layoutManager as? LinearLayoutManager
+        val manager = screen.messageList.layoutManager as? LinearLayoutManager
         savedListState = manager?.onSaveInstanceState()
         restoringList = true
         ARouter.getInstance().build("/im/video_preview")
@@ -2214,7 +2214,7 @@ class ChatFragment(
 
     fun applyToolbarInsets(insets: WindowInsetsCompat) {
         val s = screen
-        val toolbar: View? = when (s.variant) {
+        val toolbar: View? = when (s.kind) {
             0 -> (s.binding as PrivateChatLayoutBinding).layoutToolbarContainer
             else -> null
         }
@@ -2244,7 +2244,7 @@ class ChatFragment(
         muted = isMuted
         if (viewModel.selection.value.active) return
         val s = screen
-        val input = s.input()
+        val input = s.messageEditText
         val host = activity
         val otherButton: View
         var otherVisibility = View.VISIBLE
@@ -2266,29 +2266,29 @@ class ChatFragment(
                 suppressTextWatcher = false
             }
             input.hint = hint
-            s.voiceToggle().isEnabled = false
-            s.emojiToggle().isEnabled = false
-            s.moreButton().isEnabled = false
-            s.sendButton().isEnabled = false
-            s.recordButton().isEnabled = false
-            s.voiceToggle().alpha = 0.4f
-            s.emojiToggle().alpha = 0.4f
-            s.moreButton().alpha = 0.4f
-            s.sendButton().visibility = View.GONE
-            otherButton = s.moreButton()
+            s.voiceButton.isEnabled = false
+            s.emojiButton.isEnabled = false
+            s.moreButton.isEnabled = false
+            s.sendButton.isEnabled = false
+            s.holdToRecordButton.isEnabled = false
+            s.voiceButton.alpha = 0.4f
+            s.emojiButton.alpha = 0.4f
+            s.moreButton.alpha = 0.4f
+            s.sendButton.visibility = View.GONE
+            otherButton = s.moreButton
         } else {
             input.isEnabled = true
             input.isFocusable = true
             input.isFocusableInTouchMode = true
             input.hint = host.getString(2131952885)
-            s.voiceToggle().isEnabled = true
-            s.emojiToggle().isEnabled = true
-            s.moreButton().isEnabled = true
-            s.sendButton().isEnabled = true
-            s.recordButton().isEnabled = true
-            s.voiceToggle().alpha = 1.0f
-            s.emojiToggle().alpha = 1.0f
-            s.moreButton().alpha = 1.0f
+            s.voiceButton.isEnabled = true
+            s.emojiButton.isEnabled = true
+            s.moreButton.isEnabled = true
+            s.sendButton.isEnabled = true
+            s.holdToRecordButton.isEnabled = true
+            s.voiceButton.alpha = 1.0f
+            s.emojiButton.alpha = 1.0f
+            s.moreButton.alpha = 1.0f
             val current: CharSequence? = input.text
             // An empty input starts the draft restore and returns before the button visibility
             // update at the end.
@@ -2297,8 +2297,8 @@ class ChatFragment(
                 return
             }
             val hasText = input.text?.toString()?.trim()?.isNotEmpty() == true
-            s.sendButton().visibility = if (hasText) View.VISIBLE else View.GONE
-            otherButton = s.moreButton()
+            s.sendButton.visibility = if (hasText) View.VISIBLE else View.GONE
+            otherButton = s.moreButton
             if (hasText) {
                 otherVisibility = View.GONE
             }
@@ -2322,14 +2322,14 @@ class ChatFragment(
 
     fun updateVoiceMode() {
         val s = screen
-        s.input().visibility = if (voiceMode) View.GONE else View.VISIBLE
-        s.recordButton().visibility = if (!voiceMode) View.GONE else View.VISIBLE
-        val toggle = s.voiceToggle()
+        s.messageEditText.visibility = if (voiceMode) View.GONE else View.VISIBLE
+        s.holdToRecordButton.visibility = if (!voiceMode) View.GONE else View.VISIBLE
+        val toggle = s.voiceButton
         toggle.setImageResource(if (voiceMode) 2131232074 else 2131232105)
         val description = if (voiceMode) 2131952886 else 2131953370
         toggle.contentDescription = activity.getString(description)
         if (!voiceMode) {
-            s.recordButton().reset()
+            s.holdToRecordButton.reset()
         }
     }
 
@@ -2347,7 +2347,7 @@ class ChatFragment(
         } else if (!stickToBottom) {
             return
         }
-        val inputBar = screen.inputBar()
+        val inputBar = screen.inputContainer
         val settled = Ref.BooleanRef()
         val settle = app.callbacks.X0_2(settled, this, forceScroll, 3)
         val listener = InputBarLayoutListener(forceScroll, this, settle)
@@ -2401,9 +2401,9 @@ class ChatFragment(
         jumpHidden = false
         dividerSeen = false
         val s = screen
-        val banner = s.warningBanner()
-        val space = s.space
-        banner.text.setText(if (space == ChatSpace.PRIVATE) 2131953114 else 2131952599)
+        val banner = s.warningBanner
+        val space = s.mode
+        banner.text.setText(if (space == ChatTheme.PRIVATE) 2131953114 else 2131952599)
         val close = banner.close
         if (close != null) {
             close.visibility = View.VISIBLE
@@ -2418,22 +2418,22 @@ class ChatFragment(
         jump.visibility = View.GONE
         jump.isEnabled = true
         jump.setOnClickListener(HostClickListener(this, 0))
-        s.messageList().layoutManager = LinearLayoutManager(host)
+        s.messageList.layoutManager = LinearLayoutManager(host)
         // With no item animator and a fixed size, inserts do not animate, so the bottom alignment
         // math is not measuring moving views.
-        s.messageList().itemAnimator = null
-        s.messageList().setHasFixedSize(true)
-        s.messageList().setItemViewCacheSize(20)
+        s.messageList.itemAnimator = null
+        s.messageList.setHasFixedSize(true)
+        s.messageList.setItemViewCacheSize(20)
         // Recorded before any keyboard or panel padding is applied; resetListPadding restores the
         // list to this value.
-        listBasePaddingBottom = s.messageList().paddingBottom
-        s.messageList().alpha = 0.0f
+        listBasePaddingBottom = s.messageList.paddingBottom
+        s.messageList.alpha = 0.0f
         initialScrollActive = true
         pendingMessages = null
         clearDeferredScroll()
         pendingAvatarSync = false
-        chatAdapter = ChatAdapter(s.space, type == 0)
-        s.messageList().adapter = chatAdapter
+        chatAdapter = ChatAdapter(s.mode, type == 0)
+        s.messageList.adapter = chatAdapter
         chatAdapter.registerAdapterDataObserver(adapterObserver)
         chatAdapter.onItemClick = MessageClickHandler(this)
         chatAdapter.onItemLongClick = HostCallback(this, 0)
@@ -2441,19 +2441,19 @@ class ChatFragment(
         chatAdapter.onResendClick = ResendHandler(1, this)
         chatAdapter.onQuoteClick = MessageClickHandler(this)
         chatAdapter.onSelectionChanged = HostCallback(this, 2)
-        val footerRoot: LinearLayout = when (s.variant) {
+        val footerRoot: LinearLayout = when (s.kind) {
             0 -> (s.binding as PrivateChatLayoutBinding).selectionFooter.root
-            else -> (s.binding as ChatLayoutBinding).selectionFooter.root
+            else -> (s.binding as ChatInputBinding).selectionFooter.root
         }
         selectionFooterBinding = SelectionFooterBinding.bind(footerRoot)
         selectionFooterBinding.forwardAction.setOnClickListener(HostClickListener(this, 1))
         selectionFooterBinding.deleteAction.setOnClickListener(HostClickListener(this, 2))
         (selectionFooterBinding.moreAction as LinearLayout).setOnClickListener(HostClickListener(this, 3))
         host.onBackPressedDispatcher.addCallback(host, onBackPressed = HostCallback(this, 6))
-        s.emojiPicker().setOnEmojiPickedListener(y.m_2(7, this))
-        val stickerList: RecyclerView = when (s.variant) {
+        s.emojiPickerView.setOnEmojiPickedListener(y.m_2(7, this))
+        val stickerList: RecyclerView = when (s.kind) {
             0 -> (s.binding as PrivateChatLayoutBinding).stickerPanel.rvLocalStickers
-            else -> (s.binding as ChatLayoutBinding).stickerPanel.rvLocalStickers
+            else -> (s.binding as ChatInputBinding).stickerPanel.rvLocalStickers
         }
         StickerStore.load(host)
         if (stickerAdapter == null) {
@@ -2461,21 +2461,21 @@ class ChatFragment(
             stickerList.layoutManager = GridLayoutManager(host, 4)
             stickerList.adapter = stickerAdapter
         }
-        val localTab: View = when (s.variant) {
+        val localTab: View = when (s.kind) {
             0 -> (s.binding as PrivateChatLayoutBinding).stickerPanel.ivEmojiTabLocal
-            else -> (s.binding as ChatLayoutBinding).stickerPanel.ivEmojiTabLocal
+            else -> (s.binding as ChatInputBinding).stickerPanel.ivEmojiTabLocal
         }
         localTab.setOnClickListener(HostClickListener(this, 4))
-        val systemTab: View = when (s.variant) {
+        val systemTab: View = when (s.kind) {
             0 -> (s.binding as PrivateChatLayoutBinding).stickerPanel.ivEmojiTabSystem
-            else -> (s.binding as ChatLayoutBinding).stickerPanel.ivEmojiTabSystem
+            else -> (s.binding as ChatInputBinding).stickerPanel.ivEmojiTabSystem
         }
         systemTab.setOnClickListener(HostClickListener(this, 5))
         showStickerTab(false)
         refreshStickers()
-        s.messageList().addOnScrollListener(androidx.recyclerview.widget.C_2(11, this))
-        s.messageList().addOnItemTouchListener(MessageTouchListener(this))
-        val input = s.input()
+        s.messageList.addOnScrollListener(androidx.recyclerview.widget.C_2(11, this))
+        s.messageList.addOnItemTouchListener(MessageTouchListener(this))
+        val input = s.messageEditText
         input.setHorizontallyScrolling(false)
         input.setMentionDeleteHandler(BoundAction(26, input, this))
         input.setOnMentionsRemoved(HostCallback(this, 5))
@@ -2483,26 +2483,26 @@ class ChatFragment(
         input.setOnClickListener(HostClickListener(this, 6))
         input.onFocusChangeListener = InputFocusListener(10, this)
         input.setOnTouchListener(x2.c_2(20, this))
-        s.inputRow().isClickable = false
-        s.inputRow().isFocusable = false
-        s.sendButton().setOnClickListener(HostClickListener(this, 7))
-        s.moreButton().setOnClickListener(HostClickListener(this, 8))
-        s.emojiToggle().setOnClickListener(HostClickListener(this, 9))
-        s.voiceToggle().setOnClickListener(HostClickListener(this, 10))
-        val quoteClear: View = when (s.variant) {
+        s.messageInputBar.isClickable = false
+        s.messageInputBar.isFocusable = false
+        s.sendButton.setOnClickListener(HostClickListener(this, 7))
+        s.moreButton.setOnClickListener(HostClickListener(this, 8))
+        s.emojiButton.setOnClickListener(HostClickListener(this, 9))
+        s.voiceButton.setOnClickListener(HostClickListener(this, 10))
+        val quoteClear: View = when (s.kind) {
             0 -> (s.binding as PrivateChatLayoutBinding).quoteBar.ivQuoteClear
-            else -> (s.binding as ChatLayoutBinding).quoteBar.ivQuoteClear
+            else -> (s.binding as ChatInputBinding).quoteBar.ivQuoteClear
         }
         quoteClear.setOnClickListener(HostClickListener(this, 11))
-        s.recordButton().setRecordPermissionHandler(HostListener(this, 10))
-        s.recordButton().setOnFinishedRecordListener(HostListener(this, 11))
+        s.holdToRecordButton.setRecordPermissionHandler(HostListener(this, 10))
+        s.holdToRecordButton.setOnFinishedRecordListener(HostListener(this, 11))
         input.post(InputInitRunnable(this, input, 0))
         host.lifecycleScope.launch(block = InputStateJob(this, input, null))
-        val tint: Int? = if (s.space == ChatSpace.PRIVATE) ContextCompat.getColor(host, 2131100116) else null
-        val pager = s.morePager()
-        val indicator: LinearLayout = when (s.variant) {
+        val tint: Int? = if (s.mode == ChatTheme.PRIVATE) ContextCompat.getColor(host, 2131100116) else null
+        val pager = s.morePager
+        val indicator: LinearLayout = when (s.kind) {
             0 -> (s.binding as PrivateChatLayoutBinding).moreIndicator.llMorePanelIndicator
-            else -> (s.binding as ChatLayoutBinding).moreIndicator.llMorePanelIndicator
+            else -> (s.binding as ChatInputBinding).moreIndicator.llMorePanelIndicator
         }
         val callsEnabled = conversationType != 1
         val items = listOf(
@@ -2516,8 +2516,8 @@ class ChatFragment(
             MoreActionItem(MoreAction.CONTACT_CARD, 2131232087, 2131952605),
             MoreActionItem(MoreAction.FILE, 2131232088, 2131952676)
         )
-        val itemLayout = if (s.variant == 0) 2131558995 else 2131558804
-        val itemExtra = if (s.variant == 0) 33 else 20
+        val itemLayout = if (s.kind == 0) 2131558995 else 2131558804
+        val itemExtra = if (s.kind == 0) 33 else 20
         val handler = MoreActionHandler(1, this)
         // Pages of 8 cells, padded with empty cells.
         val pages = items.filter { it.enabled }.chunked(8).map { page ->
@@ -2707,10 +2707,10 @@ class ChatFragment(
         switchAnimating = false
         imeAnimationRunning = false
         val s = screen
-        ViewCompat.setWindowInsetsAnimationCallback(s.root(), null)
+        ViewCompat.setWindowInsetsAnimationCallback(s.rootView, null)
         keyboardPadding = 0
         resetKeyboardPadding()
-        scrollToBottomRunnable?.let { s.messageList().removeCallbacks(it) }
+        scrollToBottomRunnable?.let { s.messageList.removeCallbacks(it) }
         scrollToBottomRunnable = null
         finishInitialScroll()
         clearDeferredScroll()
@@ -2722,13 +2722,13 @@ class ChatFragment(
             }
             VoicePlayer.listeners.remove(chatAdapter.playbackListener)
         }
-        s.messageList().adapter = null
-        s.recordButton().reset()
+        s.messageList.adapter = null
+        s.holdToRecordButton.reset()
         VoicePlayer.release()
     }
 
     fun clearLayoutListeners() {
-        val inputBar = screen.inputBar()
+        val inputBar = screen.inputContainer
         inputBarLayoutListener?.let { inputBar.removeOnLayoutChangeListener(it) }
         inputBarLayoutListener = null
         inputBarSettleRunnable?.let { inputBar.removeCallbacks(it) }
@@ -2745,7 +2745,7 @@ class ChatFragment(
             resetKeyboardPadding()
             if (!isListSettling() && ::chatAdapter.isInitialized && !isListSettling()) {
                 clearPendingRunnables()
-                val list = screen.messageList()
+                val list = screen.messageList
                 val run = Ref.ObjectRef<Runnable>()
                 run.element = ScrollPassRunnable(this, run, 0)
                 val pending = pendingRunnables
@@ -2769,7 +2769,7 @@ class ChatFragment(
         refreshStickers()
         if (scrollOnResume) {
             scrollOnResume = false
-            screen.messageList().post(HostRunnable(this, 0))
+            screen.messageList.post(HostRunnable(this, 0))
         }
         // The notification prompt is checked once per instance. The preference is written here
         // only when permission is already granted.
@@ -2793,8 +2793,8 @@ class ChatFragment(
         val listener = panelLayoutListener
         if (listener != null) {
             val s = screen
-            s.inputBar().removeOnLayoutChangeListener(listener)
-            s.messageList().removeOnLayoutChangeListener(listener)
+            s.inputContainer.removeOnLayoutChangeListener(listener)
+            s.messageList.removeOnLayoutChangeListener(listener)
             panelLayoutListener = null
         }
         panelAnimator?.cancel()
@@ -2811,7 +2811,7 @@ class ChatFragment(
     }
 
     fun clearDeferredScroll() {
-        deferredScrollRunnable?.let { screen.messageList().removeCallbacks(it) }
+        deferredScrollRunnable?.let { screen.messageList.removeCallbacks(it) }
         deferredScrollRunnable = null
     }
 
@@ -2878,7 +2878,7 @@ class ChatFragment(
 
     fun finishInitialScroll() {
         initialScrollActive = false
-        val list = screen.messageList()
+        val list = screen.messageList
         initialScrollRunnable?.let { list.removeCallbacks(it) }
         initialScrollRunnable = null
         pendingLayoutRunnable?.let { list.removeCallbacks(it) }
@@ -2907,7 +2907,7 @@ class ChatFragment(
     }
 
     fun clearPendingRunnables() {
-        val list = screen.messageList()
+        val list = screen.messageList
         val pending = pendingRunnables
         for (runnable in pending) {
             list.removeCallbacks(runnable)
@@ -2943,7 +2943,7 @@ class ChatFragment(
             val index = images.indexOfFirst { it.clientMsgId.ifBlank { it.id } == clicked }
             val start = index.takeIf { it >= 0 } ?: 0
             if (originals.isEmpty()) return
-            val manager = screen.messageList().layoutManager as? LinearLayoutManager
+            val manager = screen.messageList.layoutManager as? LinearLayoutManager
             savedListState = manager?.onSaveInstanceState()
             restoringList = true
             ImagePreviews.open(activity, originals, start, thumbnails, view, saveEnabled = true)
@@ -2951,7 +2951,7 @@ class ChatFragment(
     }
 
     fun removePreDrawListener() {
-        val list = screen.messageList()
+        val list = screen.messageList
         val listener = preDrawListener
         if (listener != null && list.viewTreeObserver.isAlive) {
             list.viewTreeObserver.removeOnPreDrawListener(listener)
