@@ -11,20 +11,20 @@ import app.ui.binding.IncludeTitleBarBinding;
 public final class ActivityMallSpiritAlarm110Binding implements ViewBinding {
     public final LinearLayout rootView;
 
-    public final LinearLayout llAlarmLinkage;
+    public final LinearLayout layoutBottomCall;
 
-    public final LinearLayout llDefendChipCall;
+    public final LinearLayout btnCall;
 
-    public final IncludeTitleBarBinding includeTitle;
+    public final IncludeTitleBarBinding titleBar;
 
-    public final TextView tvAlarmIsSend;
+    public final TextView tvLocation;
 
-    public ActivityMallSpiritAlarm110Binding(LinearLayout rootView, LinearLayout llAlarmLinkage, LinearLayout llDefendChipCall, IncludeTitleBarBinding includeTitle, TextView tvAlarmIsSend) {
+    public ActivityMallSpiritAlarm110Binding(LinearLayout rootView, LinearLayout layoutBottomCall, LinearLayout btnCall, IncludeTitleBarBinding titleBar, TextView tvLocation) {
         this.rootView = rootView;
-        this.llAlarmLinkage = llAlarmLinkage;
-        this.llDefendChipCall = llDefendChipCall;
-        this.includeTitle = includeTitle;
-        this.tvAlarmIsSend = tvAlarmIsSend;
+        this.layoutBottomCall = layoutBottomCall;
+        this.btnCall = btnCall;
+        this.titleBar = titleBar;
+        this.tvLocation = tvLocation;
     }
 
     @Override

@@ -58,7 +58,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.settings.ui.CustomerServiceAdapter, app.settings.ui.ButtonClickListener, app.settings.ui.BankCardPrefillEventsHandler,
         app.settings.ui.ConfirmExchangeContinuation, app.settings.ui.StrangerMessageActivity_GeneratedInjector,
         app.mall.shop.MallShopHomeInjector, app.user.ui.AccountLoginComponent,
-        app.mall.merchant.SoleOnboardSuccessInjector, app.mall.invite.CallRecordViews, app.mall.spirit.FaceFailActivityComponent,
+        app.mall.merchant.SoleOnboardSuccessInjector, app.mall.invite.CallRecordViews, app.mall.spirit.FaceFailActivityComponent, app.mall.spirit.Alarm110ActivityComponent,
         SearchItemMarker, SelectMuteMembersComponent, ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -68,5 +68,10 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
     /** MallSpiritFaceFailActivity has no injected fields. */
     @Override
     public void injectMallSpiritFaceFailActivity(com.ixrivel.feature.mall.ui.spirit.MallSpiritFaceFailActivity activity) {
+    }
+
+    /** MallSpiritAlarm110Activity has no injected fields. */
+    @Override
+    public void injectMallSpiritAlarm110Activity(com.ixrivel.feature.mall.ui.spirit.MallSpiritAlarm110Activity activity) {
     }
 }

@@ -11,13 +11,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import app.mall.order.ActivityInjector;
+import app.binding2.ActivityMallSpiritAlarm110Binding;
 
 /**
  * Hilt base for MallSpiritAlarm110Activity. It owns the activity component and the saved-state
  * holder, and it gives BaseActivity its binding inflater.
  */
-public abstract class BaseAlarm110Activity extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class BaseAlarm110Activity extends BaseActivity<ActivityMallSpiritAlarm110Binding> implements GeneratedComponentManagerHolder {
     private SavedStateHandleHolder savedStateHandleHolder;
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -27,7 +27,7 @@ public abstract class BaseAlarm110Activity extends BaseActivity implements Gener
         super(Alarm110Inflater.INSTANCE);
         // This listener is registered in the constructor so it exists before the first
         // context-available callback, which arrives before onCreate.
-        addOnContextAvailableListener(new ActivityInjector(this, 13));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

@@ -13,12 +13,11 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.mall.R
 import com.ixrivel.feature.mall.data.sanitizeAddressDisplayLine
-import app.binding2.ActivityMallSpiritAlarm110Binding
 import app.location2.ToastHelper
 import app.util3.CloseableUtils
 
 @Route(path = "/mall/spirit/alarm_110")
-class MallSpiritAlarm110Activity : BaseAlarm110Activity(ActivityMallSpiritAlarm110Binding::inflate) {
+class MallSpiritAlarm110Activity : BaseAlarm110Activity() {
 
     @JvmField
     @Autowired(name = "location_address")
@@ -44,7 +43,7 @@ class MallSpiritAlarm110Activity : BaseAlarm110Activity(ActivityMallSpiritAlarm1
     private fun bindLocation() {
         // A null address becomes empty, and an empty sanitized line shows the "locating" text
         // instead.
-        val address = CloseableUtils.orEmpty(locationAddress).sanitizeAddressDisplayLine()
+        val address = sanitizeAddressDisplayLine(CloseableUtils.orEmpty(locationAddress))
         binding.tvLocation.text = address.ifEmpty { getString(R.string.bulrush_spirit_alarm_110_locating) }
     }
 
