@@ -62,6 +62,8 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.feed.comment.BaseFeedReceivedCommentsActivity_GeneratedInjector,
         app.chat.ui.FeedbackFormBinding,
         app.mall.merchant.SoleOnboardSuccessInjector, app.mall.invite.CallRecordViews, app.mall.spirit.FaceFailActivityComponent,
+        app.mall.shop.MallShopHomeInjector, app.user.ui.AccountLoginComponent,
+        app.mall.merchant.SoleOnboardSuccessInjector, app.mall.invite.CallRecordViews, app.mall.spirit.FaceFailActivityComponent, app.mall.spirit.Alarm110ActivityComponent,
         SearchItemMarker, SelectMuteMembersComponent, ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -80,4 +82,9 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
     }
         app.user.editprofile.EditProfileRegionComponent,
         app.im.conversationgroup.GroupRenameActivityComponent {
+
+    /** MallSpiritAlarm110Activity has no injected fields. */
+    @Override
+    public void injectMallSpiritAlarm110Activity(com.ixrivel.feature.mall.ui.spirit.MallSpiritAlarm110Activity activity) {
+    }
 }
