@@ -62,8 +62,8 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.feed.comment.BaseFeedReceivedCommentsActivity_GeneratedInjector,
         app.chat.ui.FeedbackFormBinding,
         app.mall.merchant.SoleOnboardSuccessInjector, app.mall.invite.CallRecordViews, app.mall.spirit.FaceFailActivityComponent,
-        app.mall.shop.MallShopHomeInjector, app.user.ui.AccountLoginComponent,
-        app.mall.merchant.SoleOnboardSuccessInjector, app.mall.invite.CallRecordViews, app.mall.spirit.FaceFailActivityComponent, app.mall.spirit.Alarm110ActivityComponent,
+        app.mall.spirit.Alarm110ActivityComponent, app.user.editprofile.EditProfileRegionComponent,
+        app.im.conversationgroup.GroupRenameActivityComponent,
         SearchItemMarker, SelectMuteMembersComponent, ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -80,8 +80,6 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
     @Override
     public void injectMallSpiritFaceFailActivity(com.ixrivel.feature.mall.ui.spirit.MallSpiritFaceFailActivity activity) {
     }
-        app.user.editprofile.EditProfileRegionComponent,
-        app.im.conversationgroup.GroupRenameActivityComponent {
 
     /** MallSpiritAlarm110Activity has no injected fields. */
     @Override
