@@ -24,7 +24,7 @@ class FollowersViewModel(
         ),
     )
     /**
-     * This is a read-only view; every change goes through stateFlow.
+     * The screen also writes it, to drop the refresh indicator when a pull comes during a load.
      */
     val uiState = stateFlow
 
