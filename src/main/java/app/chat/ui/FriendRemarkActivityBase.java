@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Hilt base for the friend remark screen. It supplies the activity component and the view model
  * factory.
  */
-public abstract class FriendRemarkActivityBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class FriendRemarkActivityBase extends BaseActivity<com.ixrivel.feature_im.databinding.ActivityFriendRemarkBinding> implements GeneratedComponentManager {
 
   /**
    * Volatile so the double-checked creation in componentManager() hands other threads a fully

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.chat.ui.FriendRelationViewModel
 import app.chat.ui.FriendRemarkActivityBase
 import app.chat.ui.RemarkTextWatcher
+import app.chat.ui.RemarkUpdater
 import app.location2.ToastHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
@@ -70,7 +71,7 @@ class FriendRemarkActivity : FriendRemarkActivityBase() {
         lifecycleScope.launch {
             // The screen closes only when the view model reports success through remarkUpdated.
             // The saved remark is returned as the result.
-            viewModel.remarkUpdated.collect { remark -> finishWithRemark(remark) }
+            viewModel.eventFlow.collect { updated -> if (updated == true) finishWithRemark(binding.etRemark.text?.toString().orEmpty().trim()) }
         }
     }
 
@@ -88,13 +89,7 @@ class FriendRemarkActivity : FriendRemarkActivityBase() {
         val avatar = friendAvatar
         // Runs in viewModelScope, so the request survives a configuration change of this activity.
         viewModel.viewModelScope.launch {
-            viewModel.updateRemark(
-                remark = remark,
-                friendUserId = friendUserId,
-                friendNickname = nickname,
-                friendAvatar = avatar,
-                conversationId = conversationId,
-            )
+            RemarkUpdater(remark, viewModel, friendUserId, nickname, avatar, conversationId).run()
         }
     }
 
