@@ -66,5 +66,5 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.settings.ui.LegalDocumentActivity_GeneratedInjector, app.settings.ui.MessageNotificationActivity_GeneratedInjector,
         app.settings.ui.MessageRingtoneActivity_GeneratedInjector, app.settings.ui.MessageSoundModeActivity_GeneratedInjector,
         app.realnameauth.ItemClickListener, user.paypassword.MallWalletWithdrawReduxState2_GeneratedComponent,
-        app.user.editprofile.EditProfileRegionComponent {
+        app.user.editprofile.EditProfileRegionComponent, app.user.editprofile.EditProfileTagsComponent {
 }

@@ -12,13 +12,12 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import mall.wallet.ui.ActivityInjector;
 
 /**
  * Base for the tags-editing screen. It connects the activity to Hilt and keeps a saved-state
  * holder for its view models.
  */
-public abstract class EditProfileTagsBaseActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class EditProfileTagsBaseActivity extends BaseActivity<com.ixrivel.feature_user.databinding.ActivityUserEditProfileTagsBinding> implements GeneratedComponentManager {
     /**
      * This is volatile so a thread that reads a non-null value also sees a fully built manager,
      * which the double-checked lock below relies on.
@@ -34,7 +33,7 @@ public abstract class EditProfileTagsBaseActivity extends BaseActivity implement
         super(TagsBindingInflater.INSTANCE);
         this.componentManagerLock = new Object();
         this.injected = false;
-        addOnContextAvailableListener(new ActivityInjector(this, 19));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

@@ -11,11 +11,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingActivity
+import app.user.editprofile.EditProfileTagsBaseActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.core.model.UserTag
 import com.ixrivel.feature.user.R
-import com.ixrivel.feature.user.model.UserEditTagsEvent
+import com.ixrivel.feature.user.model.UserEditTagsUiEvent
 import com.ixrivel.feature.user.model.UserEditTagsUiState
 import com.ixrivel.feature.user.model.UserEditTagsViewModel
 import com.ixrivel.feature_user.databinding.ActivityUserEditProfileTagsBinding
@@ -28,9 +28,9 @@ import widget.bindDrinkingCapacityButtons
 
 @Route(path = "/user/edit_profile_tags")
 class UserEditProfileTagsActivity :
-    BaseBindingActivity<ActivityUserEditProfileTagsBinding>(ActivityUserEditProfileTagsBinding::inflate) {
+    EditProfileTagsBaseActivity() {
 
-    val viewModel: UserEditTagsViewModel by viewModels()
+    internal val viewModel: UserEditTagsViewModel by viewModels()
 
     /**
      * The last* fields record what the views currently show, so render can skip view work whose
@@ -88,11 +88,12 @@ class UserEditProfileTagsActivity :
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch { viewModel.uiState.collectLatest(::render) }
+        lifecycleScope.launch { viewModel.tagsState.collectLatest(::render) }
         lifecycleScope.launch {
             viewModel.events.collectLatest { event ->
                 when (event) {
-                    is UserEditTagsEvent.SaveSuccess -> finish()
+                    is UserEditTagsUiEvent.SaveSucceeded -> finish()
+                    else -> Unit
                 }
             }
         }
@@ -122,7 +123,7 @@ class UserEditProfileTagsActivity :
         val displayedIdsChanged = currentDisplayedIds != lastDisplayedIds
         if (displayedIdsChanged) {
             val flow = binding.flowDisplayedTags
-            val onRemove: (UserTag) -> Unit = viewModel::removeTag
+            val onRemove: (UserTag) -> Unit = { viewModel.removeTag(it.id) }
             val gap = resources.getDimensionPixelSize(R.dimen.user_edit_tags_chip_gap)
             flow.horizontalGap = gap
             flow.verticalGap = gap
@@ -146,13 +147,13 @@ class UserEditProfileTagsActivity :
                 val chip = reusable.remove(tag.id)
                     ?: inflater.inflate(R.layout.item_user_edit_tag_displayed, flow, false).also {
                         it.tag = tag.id
-                        it.findViewById<TextView>(R.id.tv_name).text = tag.tagName
+                        it.findViewById<TextView>(R.id.tv_name)!!.text = tag.tagName
                     }
                 // Reused chips are rebound too, because the name and the remove listener must
                 // refer to the current tag.
                 chip.tag = tag.id
-                chip.findViewById<TextView>(R.id.tv_name).text = tag.tagName
-                chip.findViewById<ImageView>(R.id.iv_remove).setOnClickListener { onRemove(tag) }
+                chip.findViewById<TextView>(R.id.tv_name)!!.text = tag.tagName
+                chip.findViewById<ImageView>(R.id.iv_remove)!!.setOnClickListener { onRemove(tag) }
                 ordered.add(chip)
             }
 
@@ -194,7 +195,7 @@ class UserEditProfileTagsActivity :
                 // Clearing the cached IDs makes the next render treat the displayed list as
                 // changed, so the chips are rebuilt and the fold settings reapplied.
                 lastDisplayedIds = emptyList()
-                render(viewModel.uiState.value)
+                render(viewModel.tagsState.value)
             }
             binding.tvDisplayedToggle.setText(if (state.displayedCollapsed) R.string.user_edit_tags_expand else R.string.user_edit_tags_collapse)
             binding.ivDisplayedArrow.rotation = if (state.displayedCollapsed) 0f else 180f
@@ -223,7 +224,7 @@ class UserEditProfileTagsActivity :
             val flow = binding.flowSelectionTags
             // Looks the tag up in this render's catalog by ID. An ID with no match is ignored.
             val onToggle: (Long) -> Unit = { id ->
-                state.catalogs[state.activeCategory]?.firstOrNull { it.id == id }?.let { viewModel.toggleTag(it) }
+                state.catalogs[state.activeCategory]?.firstOrNull { it.id == id }?.let { viewModel.toggleTag(state.activeCategory, it.id) }
             }
             val gap = resources.getDimensionPixelSize(R.dimen.user_edit_tags_chip_gap)
             flow.horizontalGap = gap
