@@ -85,4 +85,5 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
     @Override
     public void injectMallSpiritAlarm110Activity(com.ixrivel.feature.mall.ui.spirit.MallSpiritAlarm110Activity activity) {
     }
+        app.user.editprofile.EditProfileRegionComponent, app.user.editprofile.EditProfileTagsComponent {
 }
