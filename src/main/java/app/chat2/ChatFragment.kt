@@ -36,7 +36,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import call.CallType
+import app.call2.CallMediaType
 import chatlist.ScrollRetryAction
 import app.privatespace.chat.ChatInputAccessor
 import click.BannerCloseListener
@@ -72,11 +72,11 @@ import app.location2.AppHelper
 import core.InputWatcher
 import core.MediaPickers
 import core.PanelCollapse
-import core.RawText
-import core.ResText
+import app.location2.TextMessage
+import app.location2.ResourceText
 import core.RunnableAdapter
 import core.Toasts
-import core.UiText
+import app.location2.ToastMessage
 import app.ui.binding2.ChatInputBinding
 import databinding.PrivateChatLayoutBinding
 import focus.InputFocusListener
@@ -168,7 +168,7 @@ class ChatFragment(
     var restoringList = false
     var forceScroll = false
     var stickerAdapter: StickerAdapter? = null
-    var pendingCallType: CallType? = null
+    var pendingCallType: CallMediaType? = null
     var jumpPending = false
     var jumpHidden = false
     var dividerSeen = false
@@ -185,21 +185,21 @@ class ChatFragment(
     val adapterObserver = ListDataObserver(1, this)
     var title = ""
     var groupSubtitle = ""
-    val pickLauncher = activity.registerForActivityResult(e.c_2(0), HostListener(this, 1))
-    val multiPickLauncher = activity.registerForActivityResult(e.c_2(1), HostListener(this, 2))
-    val requestLauncher = activity.registerForActivityResult(e.d_2(), HostListener(this, 3))
+    val pickLauncher = activity.registerForActivityResult(ActivityResultContracts.OpenDocument(), ChatResultHandler(this, 1))
+    val multiPickLauncher = activity.registerForActivityResult(ActivityResultContracts.RequestPermission(), ChatResultHandler(this, 2))
+    val requestLauncher = activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ChatResultHandler(this, 3))
     val locationLauncher: ActivityResultLauncher<Intent> =
-        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HostListener(this, 4))
+        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 4))
     val contactLauncher: ActivityResultLauncher<Intent> =
-        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HostListener(this, 5))
+        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 5))
     val fileLauncher: ActivityResultLauncher<Intent> =
-        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HostListener(this, 6))
+        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 6))
     val transferLauncher: ActivityResultLauncher<Intent> =
-        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HostListener(this, 7))
+        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 7))
     val redPacketLauncher: ActivityResultLauncher<Intent> =
-        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HostListener(this, 8))
+        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 8))
     val forwardLauncher: ActivityResultLauncher<Intent> =
-        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HostListener(this, 9))
+        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 9))
 
     companion object {
         // Scroll passes are repeated at 0, 100, 300 and 500 ms so that late image or bubble
@@ -423,7 +423,7 @@ class ChatFragment(
      * A blank peer name falls back to the userName intent extra; a peer id of 0 or less starts no
      * call.
      */
-    fun startCallFlow(callType: CallType) {
+    fun startCallFlow(callType: CallMediaType) {
         val peer = viewModel.peerUserId
         if (peer > 0L) {
             var name: String = viewModel.peerName.value
@@ -529,7 +529,7 @@ class ChatFragment(
         // The input bar's padding at bind time is the base that updateInputBarPadding adds
         // keyboard or inset padding to.
         inputBarBasePadding = s.inputContainer.paddingBottom
-        ViewCompat.setOnApplyWindowInsetsListener(root, HostListener(this, 0))
+        ViewCompat.setOnApplyWindowInsetsListener(root, ChatResultHandler(this, 0))
         ViewCompat.requestApplyInsets(root)
         s.messageInputBar.addOnLayoutChangeListener(HostLayoutChangeListener(this, 0))
         // The global layout listener and the insets animation callback are both registered only on
@@ -1706,10 +1706,10 @@ class ChatFragment(
         MediaPickers.requestAccess(activity, N0.G_2(8, this))
     }
 
-    fun showMessage(message: UiText) {
+    fun showMessage(message: ToastMessage) {
         val text = when (message) {
-            is RawText -> message.text
-            is ResText -> activity.getString(message.resId, *message.args.toTypedArray())
+            is TextMessage -> message.message
+            is ResourceText -> activity.getString(message.resId, *message.formatArgs.toTypedArray())
             else -> return
         }
         ChatToaster.show(toaster, text)
@@ -1899,7 +1899,7 @@ class ChatFragment(
     /**
      * Calls are only for single chats.
      */
-    fun startCall(callType: CallType) {
+    fun startCall(callType: CallMediaType) {
         val vm = viewModel
         if (vm.isGroup()) return
         vm.viewModelScope.launch(block = PrepareCallJob(vm, null))
@@ -2494,8 +2494,8 @@ class ChatFragment(
             else -> (s.binding as ChatInputBinding).quoteBar.ivQuoteClear
         }
         quoteClear.setOnClickListener(HostClickListener(this, 11))
-        s.holdToRecordButton.setRecordPermissionHandler(HostListener(this, 10))
-        s.holdToRecordButton.setOnFinishedRecordListener(HostListener(this, 11))
+        s.holdToRecordButton.setRecordPermissionHandler(ChatResultHandler(this, 10))
+        s.holdToRecordButton.setOnFinishedRecordListener(ChatResultHandler(this, 11))
         input.post(InputInitRunnable(this, input, 0))
         host.lifecycleScope.launch(block = InputStateJob(this, input, null))
         val tint: Int? = if (s.mode == ChatTheme.PRIVATE) ContextCompat.getColor(host, 2131100116) else null
@@ -2804,7 +2804,7 @@ class ChatFragment(
 
     fun openCallRecord(message: ChatMessage) {
         if (viewModel.isGroup()) return
-        val callType = if (message.callRecordIsVideo) CallType.VIDEO else CallType.AUDIO
+        val callType = if (message.callRecordIsVideo) CallMediaType.VIDEO else CallMediaType.AUDIO
         hideMorePanel()
         hideEmojiPanel()
         startCall(callType)
