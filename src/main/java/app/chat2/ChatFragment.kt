@@ -57,7 +57,7 @@ import com.ixrivel.feature.im.shared.model.MessageType
 import com.ixrivel.feature.mall.data.HapticEffects
 import com.ixrivel.service.im.protocol.ImConversationIds
 import com.ixrivel.service.im.protocol.ImMentionTarget
-import common.Dimens
+import app.util3.DimenUtils
 import common.EmojiPickers
 import common.ImagePreviews
 import common.Keyboards
@@ -65,7 +65,7 @@ import common.Navigation
 import common.Platform
 import common.PrivateSharePanels
 import common.ReplyQuotes
-import common.Session
+import app.util3.AuthSession
 import common.SharePanels
 import app.location2.Logger2
 import app.location2.AppHelper
@@ -75,7 +75,7 @@ import core.PanelCollapse
 import app.location2.TextMessage
 import app.location2.ResourceText
 import core.RunnableAdapter
-import core.Toasts
+import app.location2.ToastHelper
 import app.location2.ToastMessage
 import app.ui.binding2.ChatInputBinding
 import databinding.PrivateChatLayoutBinding
@@ -87,7 +87,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import launcher.LayoutRunnable
 import media.MediaFiles
-import media.MimeTypes
+import app.chat.media.FileTypes
 import media.VoicePlayer
 import mention.MentionSpan
 import notify.NotificationPermissions
@@ -664,7 +664,7 @@ class ChatFragment(
                 val token = message.shareGuardToken.trim()
                 // A blank token shows a message instead of opening the page.
                 if (token.isEmpty()) {
-                    Toasts.show(context, context.getString(2131953338))
+                    ToastHelper.showMessage(context, context.getString(2131953338))
                     return
                 }
                 ARouter.getInstance().build("/mall/spirit/guard_live")
@@ -2532,10 +2532,10 @@ class ChatFragment(
         } else {
             indicator.visibility = View.VISIBLE
             val context = indicator.context
-            val dotHeight = Dimens.dp(context, 5.0f)
-            val dotWidth = Dimens.dp(context, 5.0f)
-            val activeWidth = Dimens.dp(context, 20.0f)
-            val spacing = Dimens.dp(context, 6.0f)
+            val dotHeight = DimenUtils.dpToPx(context, 5.0f)
+            val dotWidth = DimenUtils.dpToPx(context, 5.0f)
+            val activeWidth = DimenUtils.dpToPx(context, 20.0f)
+            val spacing = DimenUtils.dpToPx(context, 6.0f)
             for (page in 0 until pageCount) {
                 val dot = View(context)
                 // The first dot starts at the active width (20 dp); the others are 5 dp wide with
@@ -2571,7 +2571,7 @@ class ChatFragment(
         }
         // A peer user id exists only for non-group conversations. Groups always use 0.
         vm.peerUserId = if (type != 1) {
-            ImConversationIds.resolvePeerUserId(incomingId, Session.currentUserId()) ?: 0L
+            ImConversationIds.resolvePeerUserId(incomingId, AuthSession.getUserId()) ?: 0L
         } else {
             0L
         }
@@ -2834,7 +2834,7 @@ class ChatFragment(
         }
         // Images and videos first check the local path and then a cached copy of the URL. Only
         // when neither exists does a job fetch the file.
-        if (MimeTypes.isImage(name, mime)) {
+        if (FileTypes.isImage(name, mime)) {
             if (MediaFiles.existingPath(localPath) == null) {
                 val cached = MediaFiles.existingPath(url)
                 if (cached != null) {
@@ -2845,7 +2845,7 @@ class ChatFragment(
             host.lifecycleScope.launch(block = OpenImageFileJob(this, url, null))
             return
         }
-        if (MimeTypes.isVideo(name, mime)) {
+        if (FileTypes.isVideo(name, mime)) {
             val sendByMe = message.isSendByMe
             if (MediaFiles.existingPath(localPath) == null) {
                 val cached = MediaFiles.existingPath(url)
@@ -2858,8 +2858,8 @@ class ChatFragment(
             return
         }
         val route = when {
-            MimeTypes.isAudio(name, mime) -> "/im/audio_preview"
-            MimeTypes.isDocument(name, mime) -> "/im/document_preview"
+            FileTypes.isAudio(name, mime) -> "/im/audio_preview"
+            FileTypes.isDocument(name, mime) -> "/im/document_preview"
             else -> "/im/file_preview"
         }
         val postcard = ARouter.getInstance().build(route)
