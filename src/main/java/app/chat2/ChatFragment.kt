@@ -61,7 +61,6 @@ import app.util3.DimenUtils
 import common.EmojiPickers
 import common.ImagePreviews
 import common.Keyboards
-import common.Navigation
 import common.Platform
 import common.PrivateSharePanels
 import common.ReplyQuotes
@@ -88,7 +87,7 @@ import kotlinx.coroutines.launch
 import launcher.LayoutRunnable
 import media.MediaFiles
 import app.chat.media.FileTypes
-import media.VoicePlayer
+import app.chat.media.VoicePlaybackManager
 import mention.MentionSpan
 import notify.NotificationPermissions
 import observer.ListDataObserver
@@ -1131,7 +1130,7 @@ class ChatFragment(
             if (scope == 1) {
                 PrivateSpaceMainNavigator.openClearStack()
             } else {
-                Navigation.open("/im/main")
+                ARouter.getInstance().build("/im/main").navigation()
             }
             host.finish()
         }
@@ -2720,11 +2719,11 @@ class ChatFragment(
             runCatching {
                 chatAdapter.unregisterAdapterDataObserver(adapterObserver)
             }
-            VoicePlayer.listeners.remove(chatAdapter.playbackListener)
+            VoicePlaybackManager.listeners.remove(chatAdapter.playbackListener)
         }
         s.messageList.adapter = null
         s.holdToRecordButton.reset()
-        VoicePlayer.release()
+        VoicePlaybackManager.stop()
     }
 
     fun clearLayoutListeners() {
