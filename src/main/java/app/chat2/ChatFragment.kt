@@ -63,13 +63,14 @@ import common.ImagePreviews
 import common.Keyboards
 import common.Platform
 import common.PrivateSharePanels
-import common.ReplyQuotes
+import app.util3.ReplyQuoteHelper
 import app.util3.AuthSession
 import common.SharePanels
 import app.location2.Logger2
 import app.location2.AppHelper
 import core.InputWatcher
 import core.MediaPickers
+import app.location2.MediaPicker
 import core.PanelCollapse
 import app.location2.TextMessage
 import app.location2.ResourceText
@@ -378,7 +379,7 @@ class ChatFragment(
     fun pictureSelectorStyle(): PictureSelectorStyle {
         val color = ContextCompat.getColor(activity, 2131099989)
         val label = activity.getString(2131953324)
-        return MediaPickers.style(activity, color, label, label, activity.getString(2131952864))
+        return MediaPicker.createStyle(activity, color, label, label, activity.getString(2131952864))
     }
 
     /**
@@ -547,7 +548,7 @@ class ChatFragment(
      * the message, which happens only when the quote has a server id.
      */
     fun openReplyQuote(quote: ChatReplyQuote) {
-        val resolved = ReplyQuotes.resolve(quote, chatAdapter.data)
+        val resolved = ReplyQuoteHelper.resolveQuote(quote, chatAdapter.data)
         val serverMsgId = resolved.serverMsgId.trim()
         val preview: String
         if (serverMsgId.isNotEmpty()) {
