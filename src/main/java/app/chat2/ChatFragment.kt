@@ -60,7 +60,7 @@ import com.ixrivel.service.im.protocol.ImMentionTarget
 import app.util3.DimenUtils
 import common.EmojiPickers
 import common.ImagePreviews
-import common.Keyboards
+import app.util3.showSoftKeyboard
 import common.Platform
 import common.PrivateSharePanels
 import app.util3.ReplyQuoteHelper
@@ -86,7 +86,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import launcher.LayoutRunnable
-import media.MediaFiles
+import app.chat.media.MediaFileUtils
 import app.chat.media.FileTypes
 import app.chat.media.VoicePlaybackManager
 import mention.MentionSpan
@@ -1536,7 +1536,7 @@ class ChatFragment(
                         updateInputBarPadding()
                         val input = s.messageEditText
                         input.requestFocus()
-                        Keyboards.show(input)
+                        showSoftKeyboard(input)
                     } else {
                         if (anyShown) {
                             val height = if (morePanelShown) {
@@ -1566,7 +1566,7 @@ class ChatFragment(
                             scheduleBottomScrolls()
                             scheduleScrollOnLayout(true)
                         }
-                        Keyboards.show(input)
+                        showSoftKeyboard(input)
                         if (insetsAnimation) {
                             s.rootView.post(HostRunnable(this, 8))
                         }
@@ -2827,7 +2827,7 @@ class ChatFragment(
             return
         }
         val fileName = message.fileName
-        val name = MediaFiles.displayName(host, if (fileName.isBlank()) message.content else fileName)
+        val name = MediaFileUtils.resolveFileName(host, if (fileName.isBlank()) message.content else fileName)
         var mime: String? = message.fileMime
         if (mime.isNullOrBlank()) {
             mime = null
@@ -2835,10 +2835,10 @@ class ChatFragment(
         // Images and videos first check the local path and then a cached copy of the URL. Only
         // when neither exists does a job fetch the file.
         if (FileTypes.isImage(name, mime)) {
-            if (MediaFiles.existingPath(localPath) == null) {
-                val cached = MediaFiles.existingPath(url)
+            if (MediaFileUtils.normalizeLocalPath(localPath) == null) {
+                val cached = MediaFileUtils.normalizeLocalPath(url)
                 if (cached != null) {
-                    openImageFiles(listOf(MediaFiles.toUri(cached)))
+                    openImageFiles(listOf(MediaFileUtils.toUriString(cached)))
                     return
                 }
             }
@@ -2847,10 +2847,10 @@ class ChatFragment(
         }
         if (FileTypes.isVideo(name, mime)) {
             val sendByMe = message.isSendByMe
-            if (MediaFiles.existingPath(localPath) == null) {
-                val cached = MediaFiles.existingPath(url)
+            if (MediaFileUtils.normalizeLocalPath(localPath) == null) {
+                val cached = MediaFileUtils.normalizeLocalPath(url)
                 if (cached != null) {
-                    openVideoPreview(MediaFiles.toUri(cached))
+                    openVideoPreview(MediaFileUtils.toUriString(cached))
                     return
                 }
             }
@@ -2923,8 +2923,8 @@ class ChatFragment(
         for (item in images) {
             // The thumbnail falls back to the original, and the original falls back to the remote
             // URL and then to the thumbnail. Both lists always have one entry per image.
-            val thumbnail = MediaFiles.firstExisting(item.imageThumbLocalPath, item.imageLocalPath) ?: ""
-            var original = MediaFiles.existingPath(item.imageLocalPath)?.let { MediaFiles.toUri(it) } ?: ""
+            val thumbnail = MediaFileUtils.resolveMediaPath(item.imageThumbLocalPath, item.imageLocalPath) ?: ""
+            var original = MediaFileUtils.normalizeLocalPath(item.imageLocalPath)?.let { MediaFileUtils.toUriString(it) } ?: ""
             var remote = item.imageUrl
             if (remote.isBlank()) {
                 remote = item.content
