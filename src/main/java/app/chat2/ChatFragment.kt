@@ -61,7 +61,6 @@ import app.util3.DimenUtils
 import common.EmojiPickers
 import common.ImagePreviews
 import app.util3.showSoftKeyboard
-import common.Platform
 import common.PrivateSharePanels
 import app.util3.ReplyQuoteHelper
 import app.util3.AuthSession
@@ -2776,7 +2775,7 @@ class ChatFragment(
         if (!notificationPromptChecked) {
             notificationPromptChecked = true
             val host = activity
-            if (Platform.needsNotificationPermission() && ActivityChecks.isActive(host)) {
+            if (Build.VERSION.SDK_INT >= 33 && ActivityChecks.isActive(host)) {
                 val prefs = AppHelper.prefs
                 if (!prefs.getBoolean("im_notification_permission_prompted", false)) {
                     if (NotificationPermissions.isGranted(host)) {
