@@ -54,7 +54,7 @@ import com.ixrivel.feature.im.shared.adapter.chat.ChatAdapter
 import com.ixrivel.feature.im.shared.model.ChatMessage
 import com.ixrivel.feature.im.shared.model.ChatReplyQuote
 import com.ixrivel.feature.im.shared.model.MessageType
-import com.ixrivel.feature.mall.data.HapticEffects
+import com.ixrivel.feature.mall.data.AndroidApiHelper
 import com.ixrivel.service.im.protocol.ImConversationIds
 import com.ixrivel.service.im.protocol.ImMentionTarget
 import app.util3.DimenUtils
@@ -2204,7 +2204,7 @@ class ChatFragment(
         }
         if (vibrator == null) return
         if (sdk >= 26) {
-            vibrator.vibrate(HapticEffects.click())
+            vibrator.vibrate(AndroidApiHelper.createVibrationPulse())
         } else {
             @Suppress("DEPRECATION")
             vibrator.vibrate(30L)
