@@ -117,23 +117,23 @@ class ChatFragment(
 
     var revealInProgress = false
     var revealPending = false
-    var scrollToBottomRunnable: ScrollToBottomRunnable? = null
+    var scrollToBottomRunnable: ChatScrollRunnable? = null
     var draftRestored = false
     var autoScrollBlockedUntil = 0L
     var suppressTextWatcher = false
     var initialScrollActive = false
     var draftChanged = false
-    var initialScrollRunnable: HostRunnable? = null
+    var initialScrollRunnable: ChatDetailRunnable? = null
     var draftJob: Job? = null
     var entryHandled = false
-    var preDrawListener: ScrollPreDrawListener? = null
+    var preDrawListener: ScrollToPositionOnPreDraw? = null
     var listRevealing = false
     var pendingMessages: List<ChatMessage>? = null
-    var deferredScrollRunnable: HostRunnable? = null
+    var deferredScrollRunnable: ChatDetailRunnable? = null
     var pendingLayoutRunnable: LayoutRunnable? = null
     var pendingAvatarSync = false
     lateinit var chatAdapter: ChatAdapter
-    var keyboardLayoutListener: KeyboardLayoutListener? = null
+    var keyboardLayoutListener: GlobalLayoutListener? = null
     var listBasePaddingBottom = 0
     var listExtraPadding = 0
     var keyboardHeight = 0
@@ -144,12 +144,12 @@ class ChatFragment(
     var settleUntil = 0L
     var voiceMode = false
     var muted = false
-    var inputBarLayoutListener: InputBarLayoutListener? = null
-    var inputBarSettleRunnable: app.callbacks.X0_2? = null
+    var inputBarLayoutListener: LayoutStableListener? = null
+    var inputBarSettleRunnable: app.callbacks.OnStableRunnable? = null
     var panelAnimator: ValueAnimator? = null
     var panelAnimating = false
     var imeAnimationRunning = false
-    var panelLayoutListener: HostLayoutChangeListener? = null
+    var panelLayoutListener: ChatLayoutChangeListener? = null
     var emojiPanelHeight = 0
     var conversationType = 0
     var switchingToKeyboard = false
@@ -353,7 +353,7 @@ class ChatFragment(
             if (::chatAdapter.isInitialized && chatAdapter.itemCount > 0) {
                 val list = screen.messageList
                 scrollToBottomRunnable?.let { list.removeCallbacks(it) }
-                val runnable = ScrollToBottomRunnable(this, list, 1)
+                val runnable = ChatScrollRunnable(this, list, 1)
                 scrollToBottomRunnable = runnable
                 list.postDelayed(runnable, 150L)
             }
@@ -364,7 +364,7 @@ class ChatFragment(
         if (initialScrollActive) {
             val list: View = screen.messageList
             initialScrollRunnable?.let { list.removeCallbacks(it) }
-            val runnable = HostRunnable(this, 11)
+            val runnable = ChatDetailRunnable(this, 11)
             initialScrollRunnable = runnable
             list.post(androidx.fragment.app.e_2(1, this, list, runnable, false))
         }
@@ -530,14 +530,14 @@ class ChatFragment(
         inputBarBasePadding = s.inputContainer.paddingBottom
         ViewCompat.setOnApplyWindowInsetsListener(root, ChatResultHandler(this, 0))
         ViewCompat.requestApplyInsets(root)
-        s.messageInputBar.addOnLayoutChangeListener(HostLayoutChangeListener(this, 0))
+        s.messageInputBar.addOnLayoutChangeListener(ChatLayoutChangeListener(this, 0))
         // The global layout listener and the insets animation callback are both registered only on
         // API 30+. dispose removes them.
         if (insetsAnimation) {
-            val listener = KeyboardLayoutListener(0, this)
+            val listener = GlobalLayoutListener(0, this)
             keyboardLayoutListener = listener
             decorView.viewTreeObserver.addOnGlobalLayoutListener(listener)
-            ViewCompat.setWindowInsetsAnimationCallback(root, KeyboardAnimationCallback(this, root))
+            ViewCompat.setWindowInsetsAnimationCallback(root, KeyboardInsetsCallback(this, root))
         }
     }
 
@@ -832,7 +832,7 @@ class ChatFragment(
             val more = s.morePanel
             s.morePager.requestLayout()
             more.requestLayout()
-            more.post(HostRunnable(this, 4))
+            more.post(ChatDetailRunnable(this, 4))
         }
     }
 
@@ -977,7 +977,7 @@ class ChatFragment(
                 val apply = r.j_2(panel, this, height, 9)
                 panel.post(apply)
                 panel.postDelayed(apply, 100L)
-                screen.emojiPanelRoot.post(HostRunnable(this, 9))
+                screen.emojiPanelRoot.post(ChatDetailRunnable(this, 9))
             }
             PanelMode.MORE -> adjustMorePanel(morePanelHeight())
             else -> return
@@ -1088,7 +1088,7 @@ class ChatFragment(
             scrollToBottomIfNeeded(list, manager, lastIndex)
             return
         }
-        val listener = ScrollPreDrawListener(manager, lastIndex, this, list, extraPass, message)
+        val listener = ScrollToPositionOnPreDraw(manager, lastIndex, this, list, extraPass, message)
         preDrawListener = listener
         list.viewTreeObserver.addOnPreDrawListener(listener)
     }
@@ -1172,7 +1172,7 @@ class ChatFragment(
         if (::chatAdapter.isInitialized && chatAdapter.itemCount > 0) {
             val list = screen.messageList
             for (delay in SHORT_SCROLL_DELAYS) {
-                list.postDelayed(HostRunnable(this, 12), delay)
+                list.postDelayed(ChatDetailRunnable(this, 12), delay)
             }
         }
     }
@@ -1203,7 +1203,7 @@ class ChatFragment(
         if (::chatAdapter.isInitialized && chatAdapter.itemCount > 0) {
             val list = screen.messageList
             for (delay in SHORT_SCROLL_DELAYS) {
-                list.postDelayed(HostRunnable(this, 13), delay)
+                list.postDelayed(ChatDetailRunnable(this, 13), delay)
             }
         }
     }
@@ -1229,7 +1229,7 @@ class ChatFragment(
             if (!stickToBottom) return
             val list = screen.messageList
             for (delay in BOTTOM_SCROLL_DELAYS) {
-                list.postDelayed(HostRunnable(this, 16), delay)
+                list.postDelayed(ChatDetailRunnable(this, 16), delay)
             }
         }
     }
@@ -1362,7 +1362,7 @@ class ChatFragment(
         stickToBottom = false
         val target = messageId.trim()
         val list = screen.messageList
-        list.post(ScrollToMessageRunnable(list, index, this, target, 1))
+        list.post(LocateRunnable(list, index, this, target, 1))
     }
 
     fun isEmojiOrMoreMode(): Boolean = panelMode == PanelMode.EMOJI || panelMode == PanelMode.MORE
@@ -1392,7 +1392,7 @@ class ChatFragment(
             index.coerceAtLeast(0),
             (activity.resources.displayMetrics.density * 48.0f).toInt()
         )
-        list.post(HostRunnable(this, 10))
+        list.post(ChatDetailRunnable(this, 10))
     }
 
     fun isImeVisible(): Boolean {
@@ -1567,7 +1567,7 @@ class ChatFragment(
                         }
                         showSoftKeyboard(input)
                         if (insetsAnimation) {
-                            s.rootView.post(HostRunnable(this, 8))
+                            s.rootView.post(ChatDetailRunnable(this, 8))
                         }
                     }
                 }
@@ -1689,7 +1689,7 @@ class ChatFragment(
                     val morePanel: View = s.morePanel
                     s.morePager.requestLayout()
                     morePanel.requestLayout()
-                    morePanel.post(HostRunnable(this, 4))
+                    morePanel.post(ChatDetailRunnable(this, 4))
                     adjustMorePanel(target)
                 }
                 setPanelState(PanelMode.MORE)
@@ -1981,7 +1981,7 @@ class ChatFragment(
         if (panelLayoutListener == null) {
             val inputBar = s.inputContainer
             val list = s.messageList
-            val listener = HostLayoutChangeListener(this, 1)
+            val listener = ChatLayoutChangeListener(this, 1)
             panelLayoutListener = listener
             inputBar.addOnLayoutChangeListener(listener)
             list.addOnLayoutChangeListener(listener)
@@ -1992,7 +1992,7 @@ class ChatFragment(
         animator.duration = 250L
         animator.interpolator = V0.b_2()
         animator.addUpdateListener(PanelAnimationUpdater(this, panel, list))
-        animator.addListener(PanelAnimationListener(this, panel, to, onFinished, onEnd))
+        animator.addListener(ExpandAnimationListener(this, panel, to, onFinished, onEnd))
         panelAnimator = animator
         animator.start()
     }
@@ -2065,7 +2065,7 @@ class ChatFragment(
     fun onKeyboardShown() {
         if (!isKeyboardShown()) return
         updateInputBarPadding()
-        screen.messageInputBar.post(HostRunnable(this, 2))
+        screen.messageInputBar.post(ChatDetailRunnable(this, 2))
     }
 
     fun morePanelHeight(): Int {
@@ -2348,8 +2348,8 @@ class ChatFragment(
         }
         val inputBar = screen.inputContainer
         val settled = Ref.BooleanRef()
-        val settle = app.callbacks.X0_2(settled, this, forceScroll, 3)
-        val listener = InputBarLayoutListener(forceScroll, this, settle)
+        val settle = app.callbacks.OnStableRunnable(settled, this, forceScroll, 3)
+        val listener = LayoutStableListener(forceScroll, this, settle)
         inputBarLayoutListener = listener
         inputBar.addOnLayoutChangeListener(listener)
         inputBar.requestLayout()
@@ -2416,7 +2416,7 @@ class ChatFragment(
         val jump = s.jumpNewMessages()
         jump.visibility = View.GONE
         jump.isEnabled = true
-        jump.setOnClickListener(HostClickListener(this, 0))
+        jump.setOnClickListener(ChatClickListener(this, 0))
         s.messageList.layoutManager = LinearLayoutManager(host)
         // With no item animator and a fixed size, inserts do not animate, so the bottom alignment
         // math is not measuring moving views.
@@ -2445,9 +2445,9 @@ class ChatFragment(
             else -> (s.binding as ChatInputBinding).selectionFooter.root
         }
         selectionFooterBinding = SelectionFooterBinding.bind(footerRoot)
-        selectionFooterBinding.forwardAction.setOnClickListener(HostClickListener(this, 1))
-        selectionFooterBinding.deleteAction.setOnClickListener(HostClickListener(this, 2))
-        (selectionFooterBinding.moreAction as LinearLayout).setOnClickListener(HostClickListener(this, 3))
+        selectionFooterBinding.forwardAction.setOnClickListener(ChatClickListener(this, 1))
+        selectionFooterBinding.deleteAction.setOnClickListener(ChatClickListener(this, 2))
+        (selectionFooterBinding.moreAction as LinearLayout).setOnClickListener(ChatClickListener(this, 3))
         host.onBackPressedDispatcher.addCallback(host, onBackPressed = HostCallback(this, 6))
         s.emojiPickerView.setOnEmojiPickedListener(y.m_2(7, this))
         val stickerList: RecyclerView = when (s.kind) {
@@ -2464,12 +2464,12 @@ class ChatFragment(
             0 -> (s.binding as PrivateChatLayoutBinding).stickerPanel.ivEmojiTabLocal
             else -> (s.binding as ChatInputBinding).stickerPanel.ivEmojiTabLocal
         }
-        localTab.setOnClickListener(HostClickListener(this, 4))
+        localTab.setOnClickListener(ChatClickListener(this, 4))
         val systemTab: View = when (s.kind) {
             0 -> (s.binding as PrivateChatLayoutBinding).stickerPanel.ivEmojiTabSystem
             else -> (s.binding as ChatInputBinding).stickerPanel.ivEmojiTabSystem
         }
-        systemTab.setOnClickListener(HostClickListener(this, 5))
+        systemTab.setOnClickListener(ChatClickListener(this, 5))
         showStickerTab(false)
         refreshStickers()
         s.messageList.addOnScrollListener(androidx.recyclerview.widget.C_2(11, this))
@@ -2479,20 +2479,20 @@ class ChatFragment(
         input.setMentionDeleteHandler(BoundAction(26, input, this))
         input.setOnMentionsRemoved(HostCallback(this, 5))
         input.addTextChangedListener(InputWatcher(2, this, input))
-        input.setOnClickListener(HostClickListener(this, 6))
+        input.setOnClickListener(ChatClickListener(this, 6))
         input.onFocusChangeListener = InputFocusListener(10, this)
         input.setOnTouchListener(x2.c_2(20, this))
         s.messageInputBar.isClickable = false
         s.messageInputBar.isFocusable = false
-        s.sendButton.setOnClickListener(HostClickListener(this, 7))
-        s.moreButton.setOnClickListener(HostClickListener(this, 8))
-        s.emojiButton.setOnClickListener(HostClickListener(this, 9))
-        s.voiceButton.setOnClickListener(HostClickListener(this, 10))
+        s.sendButton.setOnClickListener(ChatClickListener(this, 7))
+        s.moreButton.setOnClickListener(ChatClickListener(this, 8))
+        s.emojiButton.setOnClickListener(ChatClickListener(this, 9))
+        s.voiceButton.setOnClickListener(ChatClickListener(this, 10))
         val quoteClear: View = when (s.kind) {
             0 -> (s.binding as PrivateChatLayoutBinding).quoteBar.ivQuoteClear
             else -> (s.binding as ChatInputBinding).quoteBar.ivQuoteClear
         }
-        quoteClear.setOnClickListener(HostClickListener(this, 11))
+        quoteClear.setOnClickListener(ChatClickListener(this, 11))
         s.holdToRecordButton.setRecordPermissionHandler(ChatResultHandler(this, 10))
         s.holdToRecordButton.setOnFinishedRecordListener(ChatResultHandler(this, 11))
         input.post(InputInitRunnable(this, input, 0))
@@ -2768,7 +2768,7 @@ class ChatFragment(
         refreshStickers()
         if (scrollOnResume) {
             scrollOnResume = false
-            screen.messageList.post(HostRunnable(this, 0))
+            screen.messageList.post(ChatDetailRunnable(this, 0))
         }
         // The notification prompt is checked once per instance. The preference is written here
         // only when permission is already granted.
