@@ -1991,7 +1991,7 @@ class ChatFragment(
         val animator = ValueAnimator.ofInt(from, to)
         animator.duration = 250L
         animator.interpolator = V0.b_2()
-        animator.addUpdateListener(PanelAnimationUpdater(this, panel, list))
+        animator.addUpdateListener(PanelAnimatorListener(this, panel, list))
         animator.addListener(ExpandAnimationListener(this, panel, to, onFinished, onEnd))
         panelAnimator = animator
         animator.start()

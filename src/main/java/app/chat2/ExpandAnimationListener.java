@@ -16,11 +16,11 @@ public final class ExpandAnimationListener extends AnimatorListenerAdapter {
     public boolean endedByCancel;
     public final kotlin.jvm.functions.Function0 onEnd;
     public final kotlin.jvm.functions.Function0 onStart;
-    public final ChatDetailHost presenter;
+    public final ChatFragment presenter;
     public final View layout;
     public final int targetHeight;
 
-    public ExpandAnimationListener(ChatDetailHost chatDetailHost, LinearLayout linearLayout, int targetHeight, kotlin.jvm.functions.Function0 onStart, kotlin.jvm.functions.Function0 onEnd) {
+    public ExpandAnimationListener(ChatFragment chatDetailHost, LinearLayout linearLayout, int targetHeight, kotlin.jvm.functions.Function0 onStart, kotlin.jvm.functions.Function0 onEnd) {
         this.presenter = chatDetailHost;
         this.layout = linearLayout;
         this.targetHeight = targetHeight;
@@ -38,21 +38,21 @@ public final class ExpandAnimationListener extends AnimatorListenerAdapter {
             return;
         }
         this.cancelled = true;
-        ChatDetailHost chatDetailHost = this.presenter;
-        if (chatDetailHost.layoutChangeListener != null) {
-            ((ChatInputAccessor) chatDetailHost.binding).getInputContainer().removeOnLayoutChangeListener(chatDetailHost.layoutChangeListener);
-            ((ChatInputAccessor) chatDetailHost.binding).getMessageList().removeOnLayoutChangeListener(chatDetailHost.layoutChangeListener);
-            chatDetailHost.layoutChangeListener = null;
+        ChatFragment chatDetailHost = this.presenter;
+        if (chatDetailHost.getPanelLayoutListener() != null) {
+            ((ChatInputAccessor) chatDetailHost.getViews()).getInputContainer().removeOnLayoutChangeListener(chatDetailHost.getPanelLayoutListener());
+            ((ChatInputAccessor) chatDetailHost.getViews()).getMessageList().removeOnLayoutChangeListener(chatDetailHost.getPanelLayoutListener());
+            chatDetailHost.setPanelLayoutListener(null);
         }
-        chatDetailHost.panelAnimating = false;
+        chatDetailHost.setPanelAnimating(false);
         // The host reference is cleared only while it still points to this animation, so a newer
         // animator keeps its own.
-        if (chatDetailHost.panelAnimator == animation) {
-            chatDetailHost.panelAnimator = null;
+        if (chatDetailHost.getPanelAnimator() == animation) {
+            chatDetailHost.setPanelAnimator(null);
         }
         if (z) {
-            ChatDetailHost.setPanelHeight(this.targetHeight, this.layout, false);
-            chatDetailHost.scrollToLatestIfVisible();
+            ChatFragment.Companion.setHeight(this.targetHeight, this.layout, false);
+            chatDetailHost.alignLastMessage();
             if (this.onStart != null) {
                 this.onStart.invoke();
             }
