@@ -173,7 +173,7 @@ class ChatFragment(
     var dividerSeen = false
     var scrollOnResume = false
     var notificationPromptChecked = false
-    val toaster: ChatToaster = ChatToaster(HostAction(this, 0), activity)
+    val toaster: ToastTipController = ToastTipController(HostAction(this, 0), activity)
     var conversationId = ""
     var firstLoad = true
     var stickToBottom = true
@@ -271,7 +271,7 @@ class ChatFragment(
             return when (message.type) {
                 MessageType.REPLY -> {
                     val content = message.content
-                    !((content.isEmpty() || !content.codePoints().anyMatch(CodePointPredicate())) &&
+                    !((content.isEmpty() || !content.codePoints().anyMatch(EmojiCodePointPredicate())) &&
                         message.content.length < 120)
                 }
                 MessageType.IMAGE, MessageType.VIDEO, MessageType.VOICE, MessageType.FILE, MessageType.QUOTE -> true
@@ -392,7 +392,7 @@ class ChatFragment(
             if (peer <= 0L) false else viewModel.friendRepository.api.isFriend(peer)
         }
         if (!allowed) {
-            ChatToaster.show(toaster, activity.getString(2131952418))
+            ToastTipController.show(toaster, activity.getString(2131952418))
             return false
         }
         return true
@@ -1711,7 +1711,7 @@ class ChatFragment(
             is ResourceText -> activity.getString(message.resId, *message.formatArgs.toTypedArray())
             else -> return
         }
-        ChatToaster.show(toaster, text)
+        ToastTipController.show(toaster, text)
     }
 
     /**
@@ -1722,7 +1722,7 @@ class ChatFragment(
     fun fetchQuotedMessage(quote: ChatReplyQuote) {
         val target = quote.serverMsgId.trim()
         if (target.isEmpty()) {
-            ChatToaster.show(toaster, activity.getString(2131952512))
+            ToastTipController.show(toaster, activity.getString(2131952512))
             return
         }
         val index = indexOfMessage(target, chatAdapter.data)
@@ -1735,7 +1735,7 @@ class ChatFragment(
     }
 
     fun showToast(text: String) {
-        ChatToaster.show(toaster, text)
+        ToastTipController.show(toaster, text)
     }
 
     /**
@@ -2129,11 +2129,11 @@ class ChatFragment(
 
     fun updateBannerMargins() {
         val s = screen
-        val banner: BannerViews? = when (s.kind) {
+        val banner: ChatWarningBannerViews? = when (s.kind) {
             0 -> null
             else -> {
                 val binding = s.binding as ChatInputBinding
-                BannerViews(binding.llNonFriendLimitBanner, binding.tvNonFriendLimitBanner, null)
+                ChatWarningBannerViews(binding.llNonFriendLimitBanner, binding.tvNonFriendLimitBanner, null)
             }
         }
         if (banner != null) {
@@ -2158,11 +2158,11 @@ class ChatFragment(
 
     fun renderFriendLimitBanner(state: FriendLimitState?) {
         val s = screen
-        val banner: BannerViews? = when (s.kind) {
+        val banner: ChatWarningBannerViews? = when (s.kind) {
             0 -> null
             else -> {
                 val binding = s.binding as ChatInputBinding
-                BannerViews(binding.llNonFriendLimitBanner, binding.tvNonFriendLimitBanner, null)
+                ChatWarningBannerViews(binding.llNonFriendLimitBanner, binding.tvNonFriendLimitBanner, null)
             }
         }
         if (banner == null) return
@@ -2547,7 +2547,7 @@ class ChatFragment(
                 dot.setBackgroundResource(if (page == 0) 2131231029 else 2131231030)
                 indicator.addView(dot)
             }
-            pager.registerOnPageChangeCallback(MorePanelPageCallback(indicator, activeWidth, dotWidth))
+            pager.registerOnPageChangeCallback(PageIndicatorListener(indicator, activeWidth, dotWidth))
         }
         var boundGroupId = groupId
         val scope = messageScope
@@ -2677,9 +2677,9 @@ class ChatFragment(
     fun dispose() {
         val toast = toaster
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            toast.dismiss()
+            toast.hide()
         } else {
-            toast.handler.post(ToastDismissRunnable(toast, 0))
+            toast.handler.post(TipRunnable(toast, 0))
         }
         val toastListener = toast.layoutListener
         if (toastListener != null) {
@@ -2689,12 +2689,12 @@ class ChatFragment(
                 observer.removeOnGlobalLayoutListener(toastListener)
             }
         }
-        val messageView = toast.messageView
+        val messageView = toast.tipView
         if (messageView != null) {
-            toast.container?.removeView(messageView)
+            toast.contentLayout?.removeView(messageView)
         }
-        toast.messageView = null
-        toast.container = null
+        toast.tipView = null
+        toast.contentLayout = null
         keyboardLayoutListener?.let {
             activity.window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(it)
         }
@@ -2822,7 +2822,7 @@ class ChatFragment(
         val localPath = message.filePath.trim()
         val host = activity
         if (url.isEmpty() && localPath.isEmpty()) {
-            ChatToaster.show(toaster, host.getString(2131952679))
+            ToastTipController.show(toaster, host.getString(2131952679))
             return
         }
         val fileName = message.fileName

@@ -3,7 +3,7 @@ package app.chat2
 import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
 
-private class PageIndicatorListener(
+class PageIndicatorListener(
     private val indicatorContainer: LinearLayout,
     private val selectedWidth: Int,
     private val unselectedWidth: Int
