@@ -2517,7 +2517,7 @@ class ChatFragment(
         )
         val itemLayout = if (s.kind == 0) 2131558995 else 2131558804
         val itemExtra = if (s.kind == 0) 33 else 20
-        val handler = MoreActionHandler(1, this)
+        val handler = MorePanelActionHandler(1, this)
         // Pages of 8 cells, padded with empty cells.
         val pages = items.filter { it.enabled }.chunked(8).map { page ->
             List<MoreActionItem?>(8 - page.size) { null } + page
