@@ -36,7 +36,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import call.CallType
+import app.call2.CallMediaType
 import chatlist.ScrollRetryAction
 import app.privatespace.chat.ChatInputAccessor
 import click.BannerCloseListener
@@ -54,29 +54,28 @@ import com.ixrivel.feature.im.shared.adapter.chat.ChatAdapter
 import com.ixrivel.feature.im.shared.model.ChatMessage
 import com.ixrivel.feature.im.shared.model.ChatReplyQuote
 import com.ixrivel.feature.im.shared.model.MessageType
-import com.ixrivel.feature.mall.data.HapticEffects
+import com.ixrivel.feature.mall.data.AndroidApiHelper
 import com.ixrivel.service.im.protocol.ImConversationIds
 import com.ixrivel.service.im.protocol.ImMentionTarget
-import common.Dimens
+import app.util3.DimenUtils
 import common.EmojiPickers
 import common.ImagePreviews
-import common.Keyboards
-import common.Navigation
-import common.Platform
+import app.util3.showSoftKeyboard
 import common.PrivateSharePanels
-import common.ReplyQuotes
-import common.Session
+import app.util3.ReplyQuoteHelper
+import app.util3.AuthSession
 import common.SharePanels
 import app.location2.Logger2
 import app.location2.AppHelper
 import core.InputWatcher
 import core.MediaPickers
+import app.location2.MediaPicker
 import core.PanelCollapse
-import core.RawText
-import core.ResText
+import app.location2.TextMessage
+import app.location2.ResourceText
 import core.RunnableAdapter
-import core.Toasts
-import core.UiText
+import app.location2.ToastHelper
+import app.location2.ToastMessage
 import app.ui.binding2.ChatInputBinding
 import databinding.PrivateChatLayoutBinding
 import focus.InputFocusListener
@@ -86,9 +85,9 @@ import kotlin.math.abs
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import launcher.LayoutRunnable
-import media.MediaFiles
-import media.MimeTypes
-import media.VoicePlayer
+import app.chat.media.MediaFileUtils
+import app.chat.media.FileTypes
+import app.chat.media.VoicePlaybackManager
 import mention.MentionSpan
 import notify.NotificationPermissions
 import observer.ListDataObserver
@@ -118,23 +117,23 @@ class ChatFragment(
 
     var revealInProgress = false
     var revealPending = false
-    var scrollToBottomRunnable: ScrollToBottomRunnable? = null
+    var scrollToBottomRunnable: ChatScrollRunnable? = null
     var draftRestored = false
     var autoScrollBlockedUntil = 0L
     var suppressTextWatcher = false
     var initialScrollActive = false
     var draftChanged = false
-    var initialScrollRunnable: HostRunnable? = null
+    var initialScrollRunnable: ChatDetailRunnable? = null
     var draftJob: Job? = null
     var entryHandled = false
-    var preDrawListener: ScrollPreDrawListener? = null
+    var preDrawListener: ScrollToPositionOnPreDraw? = null
     var listRevealing = false
     var pendingMessages: List<ChatMessage>? = null
-    var deferredScrollRunnable: HostRunnable? = null
+    var deferredScrollRunnable: ChatDetailRunnable? = null
     var pendingLayoutRunnable: LayoutRunnable? = null
     var pendingAvatarSync = false
     lateinit var chatAdapter: ChatAdapter
-    var keyboardLayoutListener: KeyboardLayoutListener? = null
+    var keyboardLayoutListener: GlobalLayoutListener? = null
     var listBasePaddingBottom = 0
     var listExtraPadding = 0
     var keyboardHeight = 0
@@ -145,12 +144,12 @@ class ChatFragment(
     var settleUntil = 0L
     var voiceMode = false
     var muted = false
-    var inputBarLayoutListener: InputBarLayoutListener? = null
-    var inputBarSettleRunnable: app.callbacks.X0_2? = null
+    var inputBarLayoutListener: LayoutStableListener? = null
+    var inputBarSettleRunnable: app.callbacks.OnStableRunnable? = null
     var panelAnimator: ValueAnimator? = null
     var panelAnimating = false
     var imeAnimationRunning = false
-    var panelLayoutListener: HostLayoutChangeListener? = null
+    var panelLayoutListener: ChatLayoutChangeListener? = null
     var emojiPanelHeight = 0
     var conversationType = 0
     var switchingToKeyboard = false
@@ -168,13 +167,13 @@ class ChatFragment(
     var restoringList = false
     var forceScroll = false
     var stickerAdapter: StickerAdapter? = null
-    var pendingCallType: CallType? = null
+    var pendingCallType: CallMediaType? = null
     var jumpPending = false
     var jumpHidden = false
     var dividerSeen = false
     var scrollOnResume = false
     var notificationPromptChecked = false
-    val toaster: ChatToaster = ChatToaster(HostAction(this, 0), activity)
+    val toaster: ToastTipController = ToastTipController(HostAction(this, 0), activity)
     var conversationId = ""
     var firstLoad = true
     var stickToBottom = true
@@ -185,21 +184,21 @@ class ChatFragment(
     val adapterObserver = ListDataObserver(1, this)
     var title = ""
     var groupSubtitle = ""
-    val pickLauncher = activity.registerForActivityResult(e.c_2(0), HostListener(this, 1))
-    val multiPickLauncher = activity.registerForActivityResult(e.c_2(1), HostListener(this, 2))
-    val requestLauncher = activity.registerForActivityResult(e.d_2(), HostListener(this, 3))
+    val pickLauncher = activity.registerForActivityResult(ActivityResultContracts.OpenDocument(), ChatResultHandler(this, 1))
+    val multiPickLauncher = activity.registerForActivityResult(ActivityResultContracts.RequestPermission(), ChatResultHandler(this, 2))
+    val requestLauncher = activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ChatResultHandler(this, 3))
     val locationLauncher: ActivityResultLauncher<Intent> =
-        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HostListener(this, 4))
+        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 4))
     val contactLauncher: ActivityResultLauncher<Intent> =
-        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HostListener(this, 5))
+        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 5))
     val fileLauncher: ActivityResultLauncher<Intent> =
-        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HostListener(this, 6))
+        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 6))
     val transferLauncher: ActivityResultLauncher<Intent> =
-        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HostListener(this, 7))
+        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 7))
     val redPacketLauncher: ActivityResultLauncher<Intent> =
-        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HostListener(this, 8))
+        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 8))
     val forwardLauncher: ActivityResultLauncher<Intent> =
-        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HostListener(this, 9))
+        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 9))
 
     companion object {
         // Scroll passes are repeated at 0, 100, 300 and 500 ms so that late image or bubble
@@ -272,7 +271,7 @@ class ChatFragment(
             return when (message.type) {
                 MessageType.REPLY -> {
                     val content = message.content
-                    !((content.isEmpty() || !content.codePoints().anyMatch(CodePointPredicate())) &&
+                    !((content.isEmpty() || !content.codePoints().anyMatch(EmojiCodePointPredicate())) &&
                         message.content.length < 120)
                 }
                 MessageType.IMAGE, MessageType.VIDEO, MessageType.VOICE, MessageType.FILE, MessageType.QUOTE -> true
@@ -354,7 +353,7 @@ class ChatFragment(
             if (::chatAdapter.isInitialized && chatAdapter.itemCount > 0) {
                 val list = screen.messageList
                 scrollToBottomRunnable?.let { list.removeCallbacks(it) }
-                val runnable = ScrollToBottomRunnable(this, list, 1)
+                val runnable = ChatScrollRunnable(this, list, 1)
                 scrollToBottomRunnable = runnable
                 list.postDelayed(runnable, 150L)
             }
@@ -365,7 +364,7 @@ class ChatFragment(
         if (initialScrollActive) {
             val list: View = screen.messageList
             initialScrollRunnable?.let { list.removeCallbacks(it) }
-            val runnable = HostRunnable(this, 11)
+            val runnable = ChatDetailRunnable(this, 11)
             initialScrollRunnable = runnable
             list.post(androidx.fragment.app.e_2(1, this, list, runnable, false))
         }
@@ -379,7 +378,7 @@ class ChatFragment(
     fun pictureSelectorStyle(): PictureSelectorStyle {
         val color = ContextCompat.getColor(activity, 2131099989)
         val label = activity.getString(2131953324)
-        return MediaPickers.style(activity, color, label, label, activity.getString(2131952864))
+        return MediaPicker.createStyle(activity, color, label, label, activity.getString(2131952864))
     }
 
     /**
@@ -393,7 +392,7 @@ class ChatFragment(
             if (peer <= 0L) false else viewModel.friendRepository.api.isFriend(peer)
         }
         if (!allowed) {
-            ChatToaster.show(toaster, activity.getString(2131952418))
+            ToastTipController.show(toaster, activity.getString(2131952418))
             return false
         }
         return true
@@ -423,7 +422,7 @@ class ChatFragment(
      * A blank peer name falls back to the userName intent extra; a peer id of 0 or less starts no
      * call.
      */
-    fun startCallFlow(callType: CallType) {
+    fun startCallFlow(callType: CallMediaType) {
         val peer = viewModel.peerUserId
         if (peer > 0L) {
             var name: String = viewModel.peerName.value
@@ -529,16 +528,16 @@ class ChatFragment(
         // The input bar's padding at bind time is the base that updateInputBarPadding adds
         // keyboard or inset padding to.
         inputBarBasePadding = s.inputContainer.paddingBottom
-        ViewCompat.setOnApplyWindowInsetsListener(root, HostListener(this, 0))
+        ViewCompat.setOnApplyWindowInsetsListener(root, ChatResultHandler(this, 0))
         ViewCompat.requestApplyInsets(root)
-        s.messageInputBar.addOnLayoutChangeListener(HostLayoutChangeListener(this, 0))
+        s.messageInputBar.addOnLayoutChangeListener(ChatLayoutChangeListener(this, 0))
         // The global layout listener and the insets animation callback are both registered only on
         // API 30+. dispose removes them.
         if (insetsAnimation) {
-            val listener = KeyboardLayoutListener(0, this)
+            val listener = GlobalLayoutListener(0, this)
             keyboardLayoutListener = listener
             decorView.viewTreeObserver.addOnGlobalLayoutListener(listener)
-            ViewCompat.setWindowInsetsAnimationCallback(root, KeyboardAnimationCallback(this, root))
+            ViewCompat.setWindowInsetsAnimationCallback(root, KeyboardInsetsCallback(this, root))
         }
     }
 
@@ -548,7 +547,7 @@ class ChatFragment(
      * the message, which happens only when the quote has a server id.
      */
     fun openReplyQuote(quote: ChatReplyQuote) {
-        val resolved = ReplyQuotes.resolve(quote, chatAdapter.data)
+        val resolved = ReplyQuoteHelper.resolveQuote(quote, chatAdapter.data)
         val serverMsgId = resolved.serverMsgId.trim()
         val preview: String
         if (serverMsgId.isNotEmpty()) {
@@ -664,7 +663,7 @@ class ChatFragment(
                 val token = message.shareGuardToken.trim()
                 // A blank token shows a message instead of opening the page.
                 if (token.isEmpty()) {
-                    Toasts.show(context, context.getString(2131953338))
+                    ToastHelper.showMessage(context, context.getString(2131953338))
                     return
                 }
                 ARouter.getInstance().build("/mall/spirit/guard_live")
@@ -833,7 +832,7 @@ class ChatFragment(
             val more = s.morePanel
             s.morePager.requestLayout()
             more.requestLayout()
-            more.post(HostRunnable(this, 4))
+            more.post(ChatDetailRunnable(this, 4))
         }
     }
 
@@ -978,7 +977,7 @@ class ChatFragment(
                 val apply = r.j_2(panel, this, height, 9)
                 panel.post(apply)
                 panel.postDelayed(apply, 100L)
-                screen.emojiPanelRoot.post(HostRunnable(this, 9))
+                screen.emojiPanelRoot.post(ChatDetailRunnable(this, 9))
             }
             PanelMode.MORE -> adjustMorePanel(morePanelHeight())
             else -> return
@@ -1089,7 +1088,7 @@ class ChatFragment(
             scrollToBottomIfNeeded(list, manager, lastIndex)
             return
         }
-        val listener = ScrollPreDrawListener(manager, lastIndex, this, list, extraPass, message)
+        val listener = ScrollToPositionOnPreDraw(manager, lastIndex, this, list, extraPass, message)
         preDrawListener = listener
         list.viewTreeObserver.addOnPreDrawListener(listener)
     }
@@ -1131,7 +1130,7 @@ class ChatFragment(
             if (scope == 1) {
                 PrivateSpaceMainNavigator.openClearStack()
             } else {
-                Navigation.open("/im/main")
+                ARouter.getInstance().build("/im/main").navigation()
             }
             host.finish()
         }
@@ -1173,7 +1172,7 @@ class ChatFragment(
         if (::chatAdapter.isInitialized && chatAdapter.itemCount > 0) {
             val list = screen.messageList
             for (delay in SHORT_SCROLL_DELAYS) {
-                list.postDelayed(HostRunnable(this, 12), delay)
+                list.postDelayed(ChatDetailRunnable(this, 12), delay)
             }
         }
     }
@@ -1204,7 +1203,7 @@ class ChatFragment(
         if (::chatAdapter.isInitialized && chatAdapter.itemCount > 0) {
             val list = screen.messageList
             for (delay in SHORT_SCROLL_DELAYS) {
-                list.postDelayed(HostRunnable(this, 13), delay)
+                list.postDelayed(ChatDetailRunnable(this, 13), delay)
             }
         }
     }
@@ -1230,7 +1229,7 @@ class ChatFragment(
             if (!stickToBottom) return
             val list = screen.messageList
             for (delay in BOTTOM_SCROLL_DELAYS) {
-                list.postDelayed(HostRunnable(this, 16), delay)
+                list.postDelayed(ChatDetailRunnable(this, 16), delay)
             }
         }
     }
@@ -1363,7 +1362,7 @@ class ChatFragment(
         stickToBottom = false
         val target = messageId.trim()
         val list = screen.messageList
-        list.post(ScrollToMessageRunnable(list, index, this, target, 1))
+        list.post(LocateRunnable(list, index, this, target, 1))
     }
 
     fun isEmojiOrMoreMode(): Boolean = panelMode == PanelMode.EMOJI || panelMode == PanelMode.MORE
@@ -1393,7 +1392,7 @@ class ChatFragment(
             index.coerceAtLeast(0),
             (activity.resources.displayMetrics.density * 48.0f).toInt()
         )
-        list.post(HostRunnable(this, 10))
+        list.post(ChatDetailRunnable(this, 10))
     }
 
     fun isImeVisible(): Boolean {
@@ -1536,7 +1535,7 @@ class ChatFragment(
                         updateInputBarPadding()
                         val input = s.messageEditText
                         input.requestFocus()
-                        Keyboards.show(input)
+                        showSoftKeyboard(input)
                     } else {
                         if (anyShown) {
                             val height = if (morePanelShown) {
@@ -1566,9 +1565,9 @@ class ChatFragment(
                             scheduleBottomScrolls()
                             scheduleScrollOnLayout(true)
                         }
-                        Keyboards.show(input)
+                        showSoftKeyboard(input)
                         if (insetsAnimation) {
-                            s.rootView.post(HostRunnable(this, 8))
+                            s.rootView.post(ChatDetailRunnable(this, 8))
                         }
                     }
                 }
@@ -1690,7 +1689,7 @@ class ChatFragment(
                     val morePanel: View = s.morePanel
                     s.morePager.requestLayout()
                     morePanel.requestLayout()
-                    morePanel.post(HostRunnable(this, 4))
+                    morePanel.post(ChatDetailRunnable(this, 4))
                     adjustMorePanel(target)
                 }
                 setPanelState(PanelMode.MORE)
@@ -1706,13 +1705,13 @@ class ChatFragment(
         MediaPickers.requestAccess(activity, N0.G_2(8, this))
     }
 
-    fun showMessage(message: UiText) {
+    fun showMessage(message: ToastMessage) {
         val text = when (message) {
-            is RawText -> message.text
-            is ResText -> activity.getString(message.resId, *message.args.toTypedArray())
+            is TextMessage -> message.message
+            is ResourceText -> activity.getString(message.resId, *message.formatArgs.toTypedArray())
             else -> return
         }
-        ChatToaster.show(toaster, text)
+        ToastTipController.show(toaster, text)
     }
 
     /**
@@ -1723,7 +1722,7 @@ class ChatFragment(
     fun fetchQuotedMessage(quote: ChatReplyQuote) {
         val target = quote.serverMsgId.trim()
         if (target.isEmpty()) {
-            ChatToaster.show(toaster, activity.getString(2131952512))
+            ToastTipController.show(toaster, activity.getString(2131952512))
             return
         }
         val index = indexOfMessage(target, chatAdapter.data)
@@ -1736,7 +1735,7 @@ class ChatFragment(
     }
 
     fun showToast(text: String) {
-        ChatToaster.show(toaster, text)
+        ToastTipController.show(toaster, text)
     }
 
     /**
@@ -1899,7 +1898,7 @@ class ChatFragment(
     /**
      * Calls are only for single chats.
      */
-    fun startCall(callType: CallType) {
+    fun startCall(callType: CallMediaType) {
         val vm = viewModel
         if (vm.isGroup()) return
         vm.viewModelScope.launch(block = PrepareCallJob(vm, null))
@@ -1982,7 +1981,7 @@ class ChatFragment(
         if (panelLayoutListener == null) {
             val inputBar = s.inputContainer
             val list = s.messageList
-            val listener = HostLayoutChangeListener(this, 1)
+            val listener = ChatLayoutChangeListener(this, 1)
             panelLayoutListener = listener
             inputBar.addOnLayoutChangeListener(listener)
             list.addOnLayoutChangeListener(listener)
@@ -1992,8 +1991,8 @@ class ChatFragment(
         val animator = ValueAnimator.ofInt(from, to)
         animator.duration = 250L
         animator.interpolator = V0.b_2()
-        animator.addUpdateListener(PanelAnimationUpdater(this, panel, list))
-        animator.addListener(PanelAnimationListener(this, panel, to, onFinished, onEnd))
+        animator.addUpdateListener(PanelAnimatorListener(this, panel, list))
+        animator.addListener(ExpandAnimationListener(this, panel, to, onFinished, onEnd))
         panelAnimator = animator
         animator.start()
     }
@@ -2066,7 +2065,7 @@ class ChatFragment(
     fun onKeyboardShown() {
         if (!isKeyboardShown()) return
         updateInputBarPadding()
-        screen.messageInputBar.post(HostRunnable(this, 2))
+        screen.messageInputBar.post(ChatDetailRunnable(this, 2))
     }
 
     fun morePanelHeight(): Int {
@@ -2130,11 +2129,11 @@ class ChatFragment(
 
     fun updateBannerMargins() {
         val s = screen
-        val banner: BannerViews? = when (s.kind) {
+        val banner: ChatWarningBannerViews? = when (s.kind) {
             0 -> null
             else -> {
                 val binding = s.binding as ChatInputBinding
-                BannerViews(binding.llNonFriendLimitBanner, binding.tvNonFriendLimitBanner, null)
+                ChatWarningBannerViews(binding.llNonFriendLimitBanner, binding.tvNonFriendLimitBanner, null)
             }
         }
         if (banner != null) {
@@ -2159,11 +2158,11 @@ class ChatFragment(
 
     fun renderFriendLimitBanner(state: FriendLimitState?) {
         val s = screen
-        val banner: BannerViews? = when (s.kind) {
+        val banner: ChatWarningBannerViews? = when (s.kind) {
             0 -> null
             else -> {
                 val binding = s.binding as ChatInputBinding
-                BannerViews(binding.llNonFriendLimitBanner, binding.tvNonFriendLimitBanner, null)
+                ChatWarningBannerViews(binding.llNonFriendLimitBanner, binding.tvNonFriendLimitBanner, null)
             }
         }
         if (banner == null) return
@@ -2205,7 +2204,7 @@ class ChatFragment(
         }
         if (vibrator == null) return
         if (sdk >= 26) {
-            vibrator.vibrate(HapticEffects.click())
+            vibrator.vibrate(AndroidApiHelper.createVibrationPulse())
         } else {
             @Suppress("DEPRECATION")
             vibrator.vibrate(30L)
@@ -2349,8 +2348,8 @@ class ChatFragment(
         }
         val inputBar = screen.inputContainer
         val settled = Ref.BooleanRef()
-        val settle = app.callbacks.X0_2(settled, this, forceScroll, 3)
-        val listener = InputBarLayoutListener(forceScroll, this, settle)
+        val settle = app.callbacks.OnStableRunnable(settled, this, forceScroll, 3)
+        val listener = LayoutStableListener(forceScroll, this, settle)
         inputBarLayoutListener = listener
         inputBar.addOnLayoutChangeListener(listener)
         inputBar.requestLayout()
@@ -2417,7 +2416,7 @@ class ChatFragment(
         val jump = s.jumpNewMessages()
         jump.visibility = View.GONE
         jump.isEnabled = true
-        jump.setOnClickListener(HostClickListener(this, 0))
+        jump.setOnClickListener(ChatClickListener(this, 0))
         s.messageList.layoutManager = LinearLayoutManager(host)
         // With no item animator and a fixed size, inserts do not animate, so the bottom alignment
         // math is not measuring moving views.
@@ -2446,9 +2445,9 @@ class ChatFragment(
             else -> (s.binding as ChatInputBinding).selectionFooter.root
         }
         selectionFooterBinding = SelectionFooterBinding.bind(footerRoot)
-        selectionFooterBinding.forwardAction.setOnClickListener(HostClickListener(this, 1))
-        selectionFooterBinding.deleteAction.setOnClickListener(HostClickListener(this, 2))
-        (selectionFooterBinding.moreAction as LinearLayout).setOnClickListener(HostClickListener(this, 3))
+        selectionFooterBinding.forwardAction.setOnClickListener(ChatClickListener(this, 1))
+        selectionFooterBinding.deleteAction.setOnClickListener(ChatClickListener(this, 2))
+        (selectionFooterBinding.moreAction as LinearLayout).setOnClickListener(ChatClickListener(this, 3))
         host.onBackPressedDispatcher.addCallback(host, onBackPressed = HostCallback(this, 6))
         s.emojiPickerView.setOnEmojiPickedListener(y.m_2(7, this))
         val stickerList: RecyclerView = when (s.kind) {
@@ -2465,12 +2464,12 @@ class ChatFragment(
             0 -> (s.binding as PrivateChatLayoutBinding).stickerPanel.ivEmojiTabLocal
             else -> (s.binding as ChatInputBinding).stickerPanel.ivEmojiTabLocal
         }
-        localTab.setOnClickListener(HostClickListener(this, 4))
+        localTab.setOnClickListener(ChatClickListener(this, 4))
         val systemTab: View = when (s.kind) {
             0 -> (s.binding as PrivateChatLayoutBinding).stickerPanel.ivEmojiTabSystem
             else -> (s.binding as ChatInputBinding).stickerPanel.ivEmojiTabSystem
         }
-        systemTab.setOnClickListener(HostClickListener(this, 5))
+        systemTab.setOnClickListener(ChatClickListener(this, 5))
         showStickerTab(false)
         refreshStickers()
         s.messageList.addOnScrollListener(androidx.recyclerview.widget.C_2(11, this))
@@ -2480,22 +2479,22 @@ class ChatFragment(
         input.setMentionDeleteHandler(BoundAction(26, input, this))
         input.setOnMentionsRemoved(HostCallback(this, 5))
         input.addTextChangedListener(InputWatcher(2, this, input))
-        input.setOnClickListener(HostClickListener(this, 6))
+        input.setOnClickListener(ChatClickListener(this, 6))
         input.onFocusChangeListener = InputFocusListener(10, this)
         input.setOnTouchListener(x2.c_2(20, this))
         s.messageInputBar.isClickable = false
         s.messageInputBar.isFocusable = false
-        s.sendButton.setOnClickListener(HostClickListener(this, 7))
-        s.moreButton.setOnClickListener(HostClickListener(this, 8))
-        s.emojiButton.setOnClickListener(HostClickListener(this, 9))
-        s.voiceButton.setOnClickListener(HostClickListener(this, 10))
+        s.sendButton.setOnClickListener(ChatClickListener(this, 7))
+        s.moreButton.setOnClickListener(ChatClickListener(this, 8))
+        s.emojiButton.setOnClickListener(ChatClickListener(this, 9))
+        s.voiceButton.setOnClickListener(ChatClickListener(this, 10))
         val quoteClear: View = when (s.kind) {
             0 -> (s.binding as PrivateChatLayoutBinding).quoteBar.ivQuoteClear
             else -> (s.binding as ChatInputBinding).quoteBar.ivQuoteClear
         }
-        quoteClear.setOnClickListener(HostClickListener(this, 11))
-        s.holdToRecordButton.setRecordPermissionHandler(HostListener(this, 10))
-        s.holdToRecordButton.setOnFinishedRecordListener(HostListener(this, 11))
+        quoteClear.setOnClickListener(ChatClickListener(this, 11))
+        s.holdToRecordButton.setRecordPermissionHandler(ChatResultHandler(this, 10))
+        s.holdToRecordButton.setOnFinishedRecordListener(ChatResultHandler(this, 11))
         input.post(InputInitRunnable(this, input, 0))
         host.lifecycleScope.launch(block = InputStateJob(this, input, null))
         val tint: Int? = if (s.mode == ChatTheme.PRIVATE) ContextCompat.getColor(host, 2131100116) else null
@@ -2518,7 +2517,7 @@ class ChatFragment(
         )
         val itemLayout = if (s.kind == 0) 2131558995 else 2131558804
         val itemExtra = if (s.kind == 0) 33 else 20
-        val handler = MoreActionHandler(1, this)
+        val handler = MorePanelActionHandler(1, this)
         // Pages of 8 cells, padded with empty cells.
         val pages = items.filter { it.enabled }.chunked(8).map { page ->
             List<MoreActionItem?>(8 - page.size) { null } + page
@@ -2532,10 +2531,10 @@ class ChatFragment(
         } else {
             indicator.visibility = View.VISIBLE
             val context = indicator.context
-            val dotHeight = Dimens.dp(context, 5.0f)
-            val dotWidth = Dimens.dp(context, 5.0f)
-            val activeWidth = Dimens.dp(context, 20.0f)
-            val spacing = Dimens.dp(context, 6.0f)
+            val dotHeight = DimenUtils.dpToPx(context, 5.0f)
+            val dotWidth = DimenUtils.dpToPx(context, 5.0f)
+            val activeWidth = DimenUtils.dpToPx(context, 20.0f)
+            val spacing = DimenUtils.dpToPx(context, 6.0f)
             for (page in 0 until pageCount) {
                 val dot = View(context)
                 // The first dot starts at the active width (20 dp); the others are 5 dp wide with
@@ -2548,7 +2547,7 @@ class ChatFragment(
                 dot.setBackgroundResource(if (page == 0) 2131231029 else 2131231030)
                 indicator.addView(dot)
             }
-            pager.registerOnPageChangeCallback(MorePanelPageCallback(indicator, activeWidth, dotWidth))
+            pager.registerOnPageChangeCallback(PageIndicatorListener(indicator, activeWidth, dotWidth))
         }
         var boundGroupId = groupId
         val scope = messageScope
@@ -2571,7 +2570,7 @@ class ChatFragment(
         }
         // A peer user id exists only for non-group conversations. Groups always use 0.
         vm.peerUserId = if (type != 1) {
-            ImConversationIds.resolvePeerUserId(incomingId, Session.currentUserId()) ?: 0L
+            ImConversationIds.resolvePeerUserId(incomingId, AuthSession.getUserId()) ?: 0L
         } else {
             0L
         }
@@ -2678,9 +2677,9 @@ class ChatFragment(
     fun dispose() {
         val toast = toaster
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            toast.dismiss()
+            toast.hide()
         } else {
-            toast.handler.post(ToastDismissRunnable(toast, 0))
+            toast.handler.post(TipRunnable(toast, 0))
         }
         val toastListener = toast.layoutListener
         if (toastListener != null) {
@@ -2690,12 +2689,12 @@ class ChatFragment(
                 observer.removeOnGlobalLayoutListener(toastListener)
             }
         }
-        val messageView = toast.messageView
+        val messageView = toast.tipView
         if (messageView != null) {
-            toast.container?.removeView(messageView)
+            toast.contentLayout?.removeView(messageView)
         }
-        toast.messageView = null
-        toast.container = null
+        toast.tipView = null
+        toast.contentLayout = null
         keyboardLayoutListener?.let {
             activity.window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(it)
         }
@@ -2720,11 +2719,11 @@ class ChatFragment(
             runCatching {
                 chatAdapter.unregisterAdapterDataObserver(adapterObserver)
             }
-            VoicePlayer.listeners.remove(chatAdapter.playbackListener)
+            VoicePlaybackManager.listeners.remove(chatAdapter.playbackListener)
         }
         s.messageList.adapter = null
         s.holdToRecordButton.reset()
-        VoicePlayer.release()
+        VoicePlaybackManager.stop()
     }
 
     fun clearLayoutListeners() {
@@ -2769,14 +2768,14 @@ class ChatFragment(
         refreshStickers()
         if (scrollOnResume) {
             scrollOnResume = false
-            screen.messageList.post(HostRunnable(this, 0))
+            screen.messageList.post(ChatDetailRunnable(this, 0))
         }
         // The notification prompt is checked once per instance. The preference is written here
         // only when permission is already granted.
         if (!notificationPromptChecked) {
             notificationPromptChecked = true
             val host = activity
-            if (Platform.needsNotificationPermission() && ActivityChecks.isActive(host)) {
+            if (Build.VERSION.SDK_INT >= 33 && ActivityChecks.isActive(host)) {
                 val prefs = AppHelper.prefs
                 if (!prefs.getBoolean("im_notification_permission_prompted", false)) {
                     if (NotificationPermissions.isGranted(host)) {
@@ -2804,7 +2803,7 @@ class ChatFragment(
 
     fun openCallRecord(message: ChatMessage) {
         if (viewModel.isGroup()) return
-        val callType = if (message.callRecordIsVideo) CallType.VIDEO else CallType.AUDIO
+        val callType = if (message.callRecordIsVideo) CallMediaType.VIDEO else CallMediaType.AUDIO
         hideMorePanel()
         hideEmojiPanel()
         startCall(callType)
@@ -2823,34 +2822,34 @@ class ChatFragment(
         val localPath = message.filePath.trim()
         val host = activity
         if (url.isEmpty() && localPath.isEmpty()) {
-            ChatToaster.show(toaster, host.getString(2131952679))
+            ToastTipController.show(toaster, host.getString(2131952679))
             return
         }
         val fileName = message.fileName
-        val name = MediaFiles.displayName(host, if (fileName.isBlank()) message.content else fileName)
+        val name = MediaFileUtils.resolveFileName(host, if (fileName.isBlank()) message.content else fileName)
         var mime: String? = message.fileMime
         if (mime.isNullOrBlank()) {
             mime = null
         }
         // Images and videos first check the local path and then a cached copy of the URL. Only
         // when neither exists does a job fetch the file.
-        if (MimeTypes.isImage(name, mime)) {
-            if (MediaFiles.existingPath(localPath) == null) {
-                val cached = MediaFiles.existingPath(url)
+        if (FileTypes.isImage(name, mime)) {
+            if (MediaFileUtils.normalizeLocalPath(localPath) == null) {
+                val cached = MediaFileUtils.normalizeLocalPath(url)
                 if (cached != null) {
-                    openImageFiles(listOf(MediaFiles.toUri(cached)))
+                    openImageFiles(listOf(MediaFileUtils.toUriString(cached)))
                     return
                 }
             }
             host.lifecycleScope.launch(block = OpenImageFileJob(this, url, null))
             return
         }
-        if (MimeTypes.isVideo(name, mime)) {
+        if (FileTypes.isVideo(name, mime)) {
             val sendByMe = message.isSendByMe
-            if (MediaFiles.existingPath(localPath) == null) {
-                val cached = MediaFiles.existingPath(url)
+            if (MediaFileUtils.normalizeLocalPath(localPath) == null) {
+                val cached = MediaFileUtils.normalizeLocalPath(url)
                 if (cached != null) {
-                    openVideoPreview(MediaFiles.toUri(cached))
+                    openVideoPreview(MediaFileUtils.toUriString(cached))
                     return
                 }
             }
@@ -2858,8 +2857,8 @@ class ChatFragment(
             return
         }
         val route = when {
-            MimeTypes.isAudio(name, mime) -> "/im/audio_preview"
-            MimeTypes.isDocument(name, mime) -> "/im/document_preview"
+            FileTypes.isAudio(name, mime) -> "/im/audio_preview"
+            FileTypes.isDocument(name, mime) -> "/im/document_preview"
             else -> "/im/file_preview"
         }
         val postcard = ARouter.getInstance().build(route)
@@ -2923,8 +2922,8 @@ class ChatFragment(
         for (item in images) {
             // The thumbnail falls back to the original, and the original falls back to the remote
             // URL and then to the thumbnail. Both lists always have one entry per image.
-            val thumbnail = MediaFiles.firstExisting(item.imageThumbLocalPath, item.imageLocalPath) ?: ""
-            var original = MediaFiles.existingPath(item.imageLocalPath)?.let { MediaFiles.toUri(it) } ?: ""
+            val thumbnail = MediaFileUtils.resolveMediaPath(item.imageThumbLocalPath, item.imageLocalPath) ?: ""
+            var original = MediaFileUtils.normalizeLocalPath(item.imageLocalPath)?.let { MediaFileUtils.toUriString(it) } ?: ""
             var remote = item.imageUrl
             if (remote.isBlank()) {
                 remote = item.content
