@@ -63,7 +63,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.chat.ui.FeedbackFormBinding,
         app.mall.merchant.SoleOnboardSuccessInjector, app.mall.invite.CallRecordViews, app.mall.spirit.FaceFailActivityComponent,
         app.mall.spirit.Alarm110ActivityComponent, app.user.editprofile.EditProfileRegionComponent,
-        app.im.conversationgroup.GroupRenameActivityComponent,
+        app.user.editprofile.EditProfileTagsComponent, app.im.conversationgroup.GroupRenameActivityComponent,
         SearchItemMarker, SelectMuteMembersComponent, ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -85,5 +85,4 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
     @Override
     public void injectMallSpiritAlarm110Activity(com.ixrivel.feature.mall.ui.spirit.MallSpiritAlarm110Activity activity) {
     }
-        app.user.editprofile.EditProfileRegionComponent, app.user.editprofile.EditProfileTagsComponent {
 }
