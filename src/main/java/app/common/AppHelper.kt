@@ -9,36 +9,33 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import app.base.ConfirmDialog
 import app.cache.MemorySizes
 import app.common.error.RouterException
-import privatespace.ContactsFunctionAdapter
-import app.graphics.GradientStops
+import androidx.media3.exoplayer.FormatHolder as GradientStops
 import app.list.MineFavoriteFragment
 import app.loader.ModuleProbe
 import app.loader.ModuleResolver
-import app.log.Logger
+import com.alibaba.android.arouter.facade.template.ILogger as Logger
 import app.mall.order.PriceChangeDialogFragment
 import app.mall.spirit.OptionPickerSheet
-import app.media.MediaStream
-import app.media.SampleInputBuffer
+import androidx.media3.exoplayer.source.SampleStream as MediaStream
+import androidx.media3.decoder.DecoderInputBuffer as SampleInputBuffer
 import app.media.StreamReader
 import app.presenter.ViewPresenter
 import app.privatespace.album.AlbumPreviewActionSheet
 import app.router.InterceptionCallback
-import app.router.RouteNotFoundException
-import app.router.RouteRegistry
-import app.router.route
-import app.shell.actions.UiActionRunnable
-import app.textinput.ActionListener
+import com.alibaba.android.arouter.exception.NoRouteFoundException as RouteNotFoundException
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.core.LogisticsCenter.completion as route
 import app.textinput.EditTextController
 import app.transform.ByteTransformer
-import app.util.Hasher
+import com.alibaba.android.arouter.utils.TextUtils as Hasher
 import app.util3.AuthSession
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavigationCallback
-import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.service.AutowiredService
 import com.alibaba.android.arouter.facade.service.DegradeService
 import com.alibaba.android.arouter.facade.service.PathReplaceService
@@ -73,8 +70,8 @@ class AppHelper() : ModuleResolver, MediaStream, ByteTransformer, StreamReader {
     /**
      * Reads nothing from any input. It always sets the flags to 4 and returns -4.
      */
-    override fun readData(formatHolder: GradientStops?, buffer: SampleInputBuffer, flags: Int): Int {
-        buffer.flags = 4
+    override fun readData(formatHolder: GradientStops, buffer: SampleInputBuffer, flags: Int): Int {
+        buffer.setFlags(4)
         return -4
     }
     /**
@@ -168,15 +165,22 @@ class AppHelper() : ModuleResolver, MediaStream, ByteTransformer, StreamReader {
             clickableRow: FrameLayout,
             input: EditText,
             emojiButton: LinearLayout,
-            emojiView: ContactsFunctionAdapter
+            emojiView: (String) -> Unit
         ): EditTextController {
             val controller = EditTextController(input, emojiButton)
             // The listeners are wired before the first refreshState, so the controller's state
             // already matches the field's initial text and focus.
-            ViewCompat.setOnApplyWindowInsetsListener(inputRow, ActionListener(input, controller))
+            ViewCompat.setOnApplyWindowInsetsListener(inputRow) { _, windowInsets ->
+                // With the keyboard hidden, an empty field gives up its focus.
+                if (!windowInsets.isVisible(WindowInsetsCompat.Type.ime()) && input.text.isNullOrBlank()) {
+                    input.clearFocus()
+                }
+                controller.refreshState()
+                windowInsets
+            }
 
             input.setOnFocusChangeListener { _, focused ->
-                controller.onFocusChanged(focused)
+                controller.refreshState()
             }
             input.addTextChangedListener(
                 object : TextWatcher {
@@ -187,7 +191,7 @@ class AppHelper() : ModuleResolver, MediaStream, ByteTransformer, StreamReader {
                     }
 
                     override fun afterTextChanged(s: Editable) {
-                        emojiView.logConditionMet(s.toString(), input.selectionStart)
+                        emojiView(s.toString())
                         controller.refreshState()
                     }
                 },
@@ -276,11 +280,9 @@ class AppHelper() : ModuleResolver, MediaStream, ByteTransformer, StreamReader {
             CallConfig.getInstance()
             var provider: IProvider? = null
             try {
-                val meta = RouteRegistry.routes[service.name] as RouteMeta?
-                var postcard: Postcard? = if (meta == null) null else Postcard(meta.path, meta.group)
+                var postcard: Postcard? = LogisticsCenter.buildProvider(service.name)
                 if (postcard == null) {
-                    val simpleMeta = RouteRegistry.routes[service.simpleName] as RouteMeta?
-                    postcard = if (simpleMeta == null) null else Postcard(simpleMeta.path, simpleMeta.group)
+                    postcard = LogisticsCenter.buildProvider(service.simpleName)
                 }
                 if (postcard != null) {
                     postcard.context = CallConfig.application
@@ -347,19 +349,19 @@ class AppHelper() : ModuleResolver, MediaStream, ByteTransformer, StreamReader {
         }
 
         fun newPaymentFragment(
-            spirit: Double,
-            right: Double,
-            callback: UiActionRunnable,
-            onCancel: (() -> Unit)?,
+            localProductsAmount: Double,
+            remoteProductsAmount: Double,
+            confirmCallback: () -> Unit,
+            backCallback: (() -> Unit)?,
         ): PriceChangeDialogFragment {
             val fragment = PriceChangeDialogFragment()
-            // spirit is stored as "local_amount" and right as "server_amount".
+            // localProductsAmount is stored as "local_amount" and remoteProductsAmount as "server_amount".
             fragment.arguments = bundleOf(
-                "local_amount" to spirit,
-                "server_amount" to right,
+                "local_amount" to localProductsAmount,
+                "server_amount" to remoteProductsAmount,
             )
-            fragment.onPrimaryAction = callback
-            fragment.onSecondaryAction = onCancel
+            fragment.onPrimaryAction = confirmCallback
+            fragment.onSecondaryAction = backCallback
             return fragment
         }
 
