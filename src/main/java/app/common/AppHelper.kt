@@ -44,8 +44,7 @@ import com.alibaba.android.arouter.facade.template.IProvider
 import com.ixrivel.core.model.Resource
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.mall.data.UnipayChannelRequest
-import com.ixrivel.feature.mall.network.MallApi
-import com.ixrivel.feature.mall.widget.MallPaymentMethodView
+import app.ui.widget.MallApiCreator
 import retrofit2.HttpException
 
 class AppHelper() : ModuleResolver, MediaStream, ByteTransformer, StreamReader {
@@ -110,7 +109,7 @@ class AppHelper() : ModuleResolver, MediaStream, ByteTransformer, StreamReader {
          */
         suspend fun requestUnipayChannels(orderNo: String, payCodes: List<String>?): Resource<Any> {
             try {
-                val api = MallPaymentMethodView.scope.value as MallApi
+                val api = MallApiCreator.instance()
                 val normalizedPayCodes = payCodes?.takeIf { it.isNotEmpty() }
                 val response = api.postUnipayChannelList(
                     UnipayChannelRequest(orderNo = orderNo, payCodes = normalizedPayCodes),

@@ -7,4 +7,6 @@ package com.ixrivel.feature.mall.data
 data class UnipayChannelRequest(
     val currency: String = "CNY",
     val prodChannelTypes: List<Int>? = null,
+    val orderNo: String? = null,
+    val payCodes: List<String>? = null,
 )
