@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.main.ViewModelComponentImpl;
 import app.privatespace.PrivateSpaceBaseActivity;
+import app.ui.binding2.PrivateSpaceEnterPasswordBinding;
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceForgotPasswordNavigator;
 import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceEnterPasswordActivity;
 
@@ -18,14 +19,14 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Hilt base for the enter-password screen. The constructor passes the binding inflater to
  * PrivateSpaceBaseActivity and registers a context listener with argument 17.
  */
-public abstract class PrivateSpaceEnterPasswordBaseActivity extends PrivateSpaceBaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class PrivateSpaceEnterPasswordBaseActivity extends PrivateSpaceBaseActivity<PrivateSpaceEnterPasswordBinding> implements dagger.hilt.internal.GeneratedComponentManager {
    private volatile ActivityComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
    private SavedStateHandleHolder savedStateHandleHolder;
 
    public PrivateSpaceEnterPasswordBaseActivity() {
-      super(EnterPasswordBindingInflater.INFLATE);
+      super(PrivateSpaceEnterPasswordBinding::inflate);
       this.addOnContextAvailableListener(context -> inject());
    }
 

@@ -20,7 +20,7 @@ class PrivateSpaceUnlockViewModel(
      * password holds the submitted value only while a location is missing, so it can be
      * resubmitted; every other outcome clears it.
      */
-    private val uiStateFlow = MutableStateFlow(EnterPasswordUiState(0, false))
+    val uiStateFlow = MutableStateFlow(EnterPasswordUiState(0, false))
     val state: StateFlow<EnterPasswordUiState> = uiStateFlow.asStateFlow()
     /**
      * With no replay, events emitted while nothing collects are lost; one extra slot lets emit

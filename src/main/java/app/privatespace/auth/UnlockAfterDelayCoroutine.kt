@@ -2,7 +2,7 @@ package app.privatespace.auth
 
 import kotlinx.coroutines.delay
 
-private suspend fun PrivateSpaceUnlockViewModel.run() {
+suspend fun PrivateSpaceUnlockViewModel.submitPin() {
     // pinBuffer is read after the 150 ms pause; busy is reset only once unlock returns normally.
     delay(150)
     unlock(pinBuffer.toString())

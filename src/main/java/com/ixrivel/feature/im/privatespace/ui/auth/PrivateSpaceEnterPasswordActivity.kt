@@ -13,6 +13,8 @@ import app.location2.MediaPermissionHelper
 import app.privatespace.auth.EnterPasswordUiState
 import app.privatespace.auth.PrivateSpaceEnterPasswordBaseActivity
 import app.privatespace.auth.PrivateSpaceUnlockViewModel
+import app.privatespace.auth.submitPin
+import insets.installPrivateSpaceInsets
 import keypad.DeleteKey
 import keypad.DigitKey
 import keypad.KeypadKey
@@ -31,7 +33,7 @@ import kotlinx.coroutines.launch
  */
 @Route(path = "/im/private_space_enter_password_activity")
 class PrivateSpaceEnterPasswordActivity :
-    PrivateSpaceEnterPasswordBaseActivity(PrivateSpaceEnterPasswordBinding::inflate) {
+    PrivateSpaceEnterPasswordBaseActivity() {
 
     @Inject lateinit var forgotPasswordNavigator: PrivateSpaceForgotPasswordNavigator
 
@@ -91,10 +93,10 @@ class PrivateSpaceEnterPasswordActivity :
         super.onNewIntent(intent)
         // Clears the submit latch, any pending password and the typed digits so a fresh PIN is
         // accepted.
-        viewModel.verified = false
-        viewModel.pendingPassword = null
-        viewModel.buffer.setLength(0)
-        viewModel.mutableUiState.value = EnterPasswordUiState(0, false)
+        viewModel.busy = false
+        viewModel.password = null
+        viewModel.pinBuffer.setLength(0)
+        viewModel.uiStateFlow.value = EnterPasswordUiState(0, false)
         // The old session location is discarded before a forced re-prefetch.
         viewModel.repository.clearAuthSessionLocation()
         renderUi(EnterPasswordUiState(0, false))
@@ -104,11 +106,11 @@ class PrivateSpaceEnterPasswordActivity :
     override fun initObserver() {
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
-            viewModel.uiState.collect { state -> renderUi(state) }
+            viewModel.state.collect { state -> renderUi(state) }
         }
         lifecycleScope.launch {
             // Any unlock event closes this screen.
-            viewModel.unlockEvents.collect { finish() }
+            viewModel.eventFlow.collect { finish() }
         }
     }
 
@@ -120,19 +122,19 @@ class PrivateSpaceEnterPasswordActivity :
     override fun privateSpaceNavigationBarColorRes() = android.R.color.black
 
     private fun onKeypadKey(key: KeypadKey) {
-        if (viewModel.uiState.value.submitting) return
+        if (viewModel.state.value.submitting) return
         when (key) {
             is DigitKey ->
-                if (!viewModel.verified && !viewModel.mutableUiState.value.submitting) {
-                    val buffer = viewModel.buffer
+                if (!viewModel.busy && !viewModel.uiStateFlow.value.submitting) {
+                    val buffer = viewModel.pinBuffer
                     if (buffer.length < 6) {
                         buffer.append(key.digit)
-                        viewModel.mutableUiState.update { it.copy(inputLength = buffer.length) }
+                        viewModel.uiStateFlow.update { EnterPasswordUiState(buffer.length, it.submitting) }
                         // A full six-digit PIN is submitted right away
                         if (buffer.length == 6) {
                             // verified is set before the launch so extra keys are dropped until
                             // onNewIntent clears it.
-                            viewModel.verified = true
+                            viewModel.busy = true
                             viewModel.viewModelScope.launch {
                                 viewModel.submitPin()
                             }
@@ -141,11 +143,11 @@ class PrivateSpaceEnterPasswordActivity :
                 }
 
             DeleteKey ->
-                if (!viewModel.verified && !viewModel.mutableUiState.value.submitting) {
-                    val buffer = viewModel.buffer
+                if (!viewModel.busy && !viewModel.uiStateFlow.value.submitting) {
+                    val buffer = viewModel.pinBuffer
                     if (buffer.isNotEmpty()) {
                         buffer.deleteCharAt(buffer.lastIndex)
-                        viewModel.mutableUiState.update { it.copy(inputLength = buffer.length) }
+                        viewModel.uiStateFlow.update { EnterPasswordUiState(buffer.length, it.submitting) }
                     }
                 }
 
@@ -195,14 +197,14 @@ class PrivateSpaceEnterPasswordActivity :
             return
         }
         // Resume an unlock that was waiting for the location permission
-        val hasPendingPassword = !viewModel.pendingPassword.isNullOrEmpty()
+        val hasPendingPassword = !viewModel.password.isNullOrEmpty()
         if (hasPendingPassword) {
             // A local copy gives the launched coroutine a stable value even if the property
             // changes.
-            val pendingPassword = viewModel.pendingPassword
+            val pendingPassword = viewModel.password
             if (pendingPassword != null) {
                 viewModel.viewModelScope.launch {
-                    viewModel.unlockWithPassword(pendingPassword)
+                    viewModel.unlock(pendingPassword)
                 }
             }
         } else {
