@@ -2,6 +2,7 @@ package insets
 
 import android.view.View
 import androidx.core.view.ViewCompat
+import androidx.core.view.updatePadding
 import androidx.core.view.WindowInsetsCompat
 import com.ixrivel.core.base.BaseActivity
 import androidx.viewbinding.ViewBinding
@@ -17,12 +18,17 @@ fun applyPrivateSpaceToolbarAndBottomInsets(toolbar: ViewBinding, bottom: View) 
 }
 
 /**
- * Hands the screen's root and the system-bar top and bottom insets to apply, on every insets
- * pass, so the screen pads its own parts.
+ * Hands the screen's root and the system-bar top and bottom insets to apply (by default the root
+ * is padded above the navigation bar) on every insets pass; the overlaid top views are moved below
+ * the status bar.
  */
-fun BaseActivity<*>.installPrivateSpaceInsets(apply: (View, Int, Int) -> Unit) {
+fun BaseActivity<*>.installPrivateSpaceInsets(
+    overlayTopInsetTargets: () -> List<View> = { emptyList() },
+    apply: (View, Int, Int) -> Unit = { v, _, bottom -> v.updatePadding(bottom = bottom) },
+) {
     ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
         val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        overlayTopInsetTargets().forEach { it.translationY = bars.top.toFloat() }
         apply(v, bars.top, bars.bottom)
         insets
     }

@@ -7,9 +7,10 @@ import com.ixrivel.core.model.Resource
 private suspend fun CreatePrivateSpaceRequest(viewModel: SetPasswordViewModel, phone: String, password: String): Result<Unit> {
     // maxLength is sent as deviceId.
     val resp = viewModel.repository.createPrivateSpace(
-        phone = phone,
-        password = password,
-        deviceId = viewModel.maxLength,
+        password = phone,
+        confirmPassword = password,
+        fenceRadius = viewModel.maxLength,
+        locationSource = "",
     )
     return when (resp) {
         is Resource.Success -> Result.success(Unit)
@@ -22,3 +23,12 @@ private suspend fun CreatePrivateSpaceRequest(viewModel: SetPasswordViewModel, p
         Resource.Loading -> "创建私密空间失败".toFailureResult()
     }
 }
+
+/**
+ * Creates the space with the confirmed PIN (loading and error shown by the base); on success the
+ * screen gets PasswordSaved.
+ */
+fun SetPasswordViewModel.createSpace(password: String, confirmPassword: String) =
+    launchWithResult(block = { CreatePrivateSpaceRequest(this, password, confirmPassword) }) {
+        eventChannel.tryEmit(PasswordSaved.instance)
+    }

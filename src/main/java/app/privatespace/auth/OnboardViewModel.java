@@ -6,6 +6,6 @@ public final class OnboardViewModel extends BaseViewModel {
     /**
      * Starts with the agreement not accepted; events is built over this same state.
      */
-    public final kotlinx.coroutines.flow.MutableStateFlow state = Sb.V_2.b(new OnboardUiState(false));
-    public final kotlinx.coroutines.flow.StateFlow events = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.state);
+    public final kotlinx.coroutines.flow.MutableStateFlow<OnboardUiState> state = Sb.V_2.b(new OnboardUiState(false));
+    public final kotlinx.coroutines.flow.StateFlow<OnboardUiState> events = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.state);
 }

@@ -12,6 +12,7 @@ import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceOnboardActivity;
 import app.main.ApplicationComponent;
 import app.main.ViewModelComponentImpl;
 import app.privatespace.PrivateSpaceBaseActivity;
+import app.ui.binding2.ActivityPrivateSpaceOnboardBinding;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -21,7 +22,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for PrivateSpaceOnboardActivity. It creates the Hilt activity component lazily and fills
  * the repository and entry coordinator fields.
  */
-public abstract class PrivateSpaceOnboardBaseActivity extends PrivateSpaceBaseActivity
+public abstract class PrivateSpaceOnboardBaseActivity extends PrivateSpaceBaseActivity<ActivityPrivateSpaceOnboardBinding>
     implements dagger.hilt.internal.GeneratedComponentManager {
 
     private volatile ActivityComponentManager componentManager;
@@ -30,7 +31,7 @@ public abstract class PrivateSpaceOnboardBaseActivity extends PrivateSpaceBaseAc
     private boolean injected = false;
 
     public PrivateSpaceOnboardBaseActivity() {
-        super(OnboardBindingInflater.INFLATER);
+        super(ActivityPrivateSpaceOnboardBinding::inflate);
         // Registered in the constructor so the listener is in place before the context becomes
         // available.
         addOnContextAvailableListener(context -> inject());

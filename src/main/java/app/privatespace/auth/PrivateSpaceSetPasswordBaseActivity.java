@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceSetPasswordActivity;
 
 import app.privatespace.PrivateSpaceBaseActivity;
+import app.ui.binding2.ActivitySetPasswordBinding;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -17,7 +18,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for PrivateSpaceSetPasswordActivity. It creates the Hilt activity component lazily but sets
  * no fields.
  */
-public abstract class PrivateSpaceSetPasswordBaseActivity extends PrivateSpaceBaseActivity
+public abstract class PrivateSpaceSetPasswordBaseActivity extends PrivateSpaceBaseActivity<ActivitySetPasswordBinding>
     implements dagger.hilt.internal.GeneratedComponentManager {
 
     private volatile ActivityComponentManager componentManager;
@@ -26,7 +27,7 @@ public abstract class PrivateSpaceSetPasswordBaseActivity extends PrivateSpaceBa
     private boolean injected = false;
 
     public PrivateSpaceSetPasswordBaseActivity() {
-        super(SetPasswordBindingInflater.INFLATE);
+        super(ActivitySetPasswordBinding::inflate);
         // Added in the constructor so the listener is in place before the context becomes
         // available.
         addOnContextAvailableListener(context -> inject());

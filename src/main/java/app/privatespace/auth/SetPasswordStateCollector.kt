@@ -2,7 +2,7 @@ package app.privatespace.auth
 
 import android.app.Activity
 import app.location2.ToastHelper
-import com.ixrivel.core.base.BaseUiState
+import com.ixrivel.core.base.UiState
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceMainNavigator
 import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceSetPasswordActivity
 import com.ixrivel.feature.im.privatespace.ui.widget.ImPrivateSpaceNumericKeypadView
@@ -20,9 +20,9 @@ internal class SetPasswordStateCollector(
         when (kind) {
             0 -> activity.renderUi(value as SetPasswordUiState)
             1 -> {
-                val state = value as BaseUiState
-                (activity.binding.content.keypad as ImPrivateSpaceNumericKeypadView).isEnabled = !state.isLoading
-                (activity.binding.content.keypad as ImPrivateSpaceNumericKeypadView).alpha = if (state.isLoading) 0.45f else 1.0f
+                val state = value as UiState
+                (activity.binding.layoutPinInput.keypadView as ImPrivateSpaceNumericKeypadView).isEnabled = !state.isLoading
+                (activity.binding.layoutPinInput.keypadView as ImPrivateSpaceNumericKeypadView).alpha = if (state.isLoading) 0.45f else 1.0f
             }
             else -> {
                 when (value as PasswordValidation) {
@@ -43,7 +43,7 @@ internal class SetPasswordStateCollector(
                         ToastHelper.showMessage(activity, activity.getString(2131953229))
                     }
 
-                    is ReadyToCreate -> activity.viewModel.createSpace(value.password, value.confirmPassword)
+                    is ReadyToCreate -> activity.viewModel.createSpace((value as ReadyToCreate).password, value.confirmPassword)
                 }
             }
         }

@@ -12,8 +12,8 @@ public final class SetPasswordViewModel extends BaseViewModel {
     public final PrivateSpacePasswordStore passwordStore;
     public final PrivateSpaceRepository repository;
     public final StringBuilder logBuffer;
-    public final kotlinx.coroutines.flow.MutableStateFlow mutableState;
-    public final kotlinx.coroutines.flow.StateFlow state;
+    public final kotlinx.coroutines.flow.MutableStateFlow<SetPasswordUiState> mutableState;
+    public final kotlinx.coroutines.flow.StateFlow<SetPasswordUiState> state;
     public final kotlinx.coroutines.flow.MutableSharedFlow eventChannel;
     public final kotlinx.coroutines.flow.SharedFlow events;
     public String phone;

@@ -23,10 +23,11 @@ import app.privatespace.auth.PrivateSpaceOnboardBaseActivity
 import app.privatespace.auth.PrivateSpaceOnboardFeature
 import app.privatespace.auth.FeatureAdapter
 import app.privatespace.auth.OnboardViewModel
+import app.privatespace.auth.OnboardUiState
 import app.privatespace.insets.installPrivateSpaceInsets
 import app.location2.MediaPermissionHelper
 import app.location2.ToastHelper
-import app.common.router.openWebAgreement
+import app.util3.Router
 import app.ui.binding2.ActivityPrivateSpaceOnboardBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.update
@@ -35,7 +36,7 @@ import kotlinx.coroutines.launch
 @Suppress("unused")
 @Route(path = "/im/private_space_onboard_activity")
 class PrivateSpaceOnboardActivity :
-    PrivateSpaceOnboardBaseActivity<ActivityPrivateSpaceOnboardBinding>(ActivityPrivateSpaceOnboardBinding::inflate) {
+    PrivateSpaceOnboardBaseActivity() {
     val viewModel: OnboardViewModel by viewModels()
 
     @Inject
@@ -74,19 +75,19 @@ class PrivateSpaceOnboardActivity :
 
     private val featureCards = listOf(
         PrivateSpaceOnboardFeature(
-            iconResId = R.drawable.img_private_space_1,
-            titleRes = R.string.onboard_slide_title_1,
-            descRes = R.string.onboard_slide_desc_1,
+            R.drawable.img_private_space_1,
+            R.string.onboard_slide_title_1,
+            R.string.onboard_slide_desc_1,
         ),
         PrivateSpaceOnboardFeature(
-            iconResId = R.drawable.img_private_space_2,
-            titleRes = R.string.onboard_slide_title_2,
-            descRes = R.string.onboard_slide_desc_2,
+            R.drawable.img_private_space_2,
+            R.string.onboard_slide_title_2,
+            R.string.onboard_slide_desc_2,
         ),
         PrivateSpaceOnboardFeature(
-            iconResId = R.drawable.img_private_space_3,
-            titleRes = R.string.onboard_slide_title_3,
-            descRes = R.string.onboard_slide_desc_3,
+            R.drawable.img_private_space_3,
+            R.string.onboard_slide_title_3,
+            R.string.onboard_slide_desc_3,
         ),
     )
 
@@ -151,7 +152,7 @@ class PrivateSpaceOnboardActivity :
         // The button is also disabled without agreement. This check still guards the click and
         // shows a toast.
         if (!viewModel.events.value.agreementAccepted) {
-            ToastHelper.show(this, getString(R.string.msg_private_space_please_agree_agreement))
+            ToastHelper.showMessage(this, getString(R.string.msg_private_space_please_agree_agreement))
             return
         }
         entryCoordinator.continueOpenIfEligible(this) { proceedAfterEligible() }
@@ -179,7 +180,7 @@ class PrivateSpaceOnboardActivity :
         // While this public flag is set, taps on the radio and the tips text change nothing.
         if (suppressAgreementToggle) return
         viewModel.state.update { uiState ->
-            uiState.copy(agreementAccepted = !uiState.agreementAccepted)
+            OnboardUiState(!uiState.agreementAccepted)
         }
     }
 
@@ -277,6 +278,6 @@ class PrivateSpaceOnboardActivity :
     }
 
     fun openAgreement() {
-        openWebAgreement(6)
+        Router.openAgreement(6)
     }
 }

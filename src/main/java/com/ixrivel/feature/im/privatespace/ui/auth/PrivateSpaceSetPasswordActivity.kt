@@ -20,10 +20,12 @@ import app.privatespace.auth.PrivateSpaceSetPasswordBaseActivity
 import app.privatespace.auth.SetPasswordStep
 import app.privatespace.auth.SetPasswordUiState
 import app.privatespace.auth.SetPasswordViewModel
+import app.privatespace.auth.PinInputProcessor
+import app.privatespace.auth.SetPasswordStateCollector
 
 @Route(path = "/im/private_space_set_password_activity")
 class PrivateSpaceSetPasswordActivity :
-    PrivateSpaceSetPasswordBaseActivity<ActivitySetPasswordBinding>(ActivitySetPasswordBinding::inflate) {
+    PrivateSpaceSetPasswordBaseActivity() {
 
     val viewModel: SetPasswordViewModel by viewModels()
     /**
@@ -62,27 +64,27 @@ class PrivateSpaceSetPasswordActivity :
                 val model = viewModel
                 // While a submission is running, digit keys are ignored so the buffer stays at six
                 // digits.
-                if (!model.isSubmitting) {
-                    val pin = model.pinBuffer
+                if (!model.codeSent) {
+                    val pin = model.logBuffer
                     // The PIN is complete at six digits
                     if (pin.length < 6) {
                         pin.append(key.digit)
-                        model.mutableState.update { it.copy(inputLength = pin.length) }
+                        model.mutableState.update { SetPasswordUiState.copy(it, pin.length) }
                         if (pin.length == 6) {
                             // The flag is set before the launch, so a fast extra key press cannot
                             // append a seventh digit or start a second submit.
-                            model.isSubmitting = true
-                            model.viewModelScope.launch { model.submitPin() }
+                            model.codeSent = true
+                            model.viewModelScope.launch { PinInputProcessor(model) }
                         }
                     }
                 }
             } else if (key == DeleteKey) {
                 val model = viewModel
-                if (!model.isSubmitting) {
-                    val pin = model.pinBuffer
+                if (!model.codeSent) {
+                    val pin = model.logBuffer
                     if (pin.isNotEmpty()) {
                         pin.deleteCharAt(pin.lastIndex)
-                        model.mutableState.update { it.copy(inputLength = pin.length) }
+                        model.mutableState.update { SetPasswordUiState.copy(it, pin.length) }
                     }
                 }
             }
@@ -94,13 +96,13 @@ class PrivateSpaceSetPasswordActivity :
 
     fun handleBackNavigation() {
         // Back does nothing while the logout confirmation is shown.
-        if (viewModel.uiState.value.showLogoutConfirm) return
+        if (viewModel.baseUiState.value.isLoading) return
         // On the confirm step, back returns to setup and clears the first PIN and the buffer
         // instead of leaving the screen.
         if (viewModel.state.value.step == SetPasswordStep.CONFIRM) {
             val model = viewModel
-            model.firstPin = null
-            model.pinBuffer.setLength(0)
+            model.phone = null
+            model.logBuffer.setLength(0)
             model.mutableState.value = SetPasswordUiState(SetPasswordStep.SETUP, 0)
         } else {
             finish()
@@ -109,7 +111,7 @@ class PrivateSpaceSetPasswordActivity :
 
     override fun initData() {
         // A missing or non-positive radius falls back to 200, so 0 or -5 both become 200.
-        viewModel.fenceRadius = intent.getIntExtra(EXTRA_FENCE_RADIUS, 200).takeIf { it > 0 } ?: 200
+        viewModel.maxLength = intent.getIntExtra(EXTRA_FENCE_RADIUS, 200).takeIf { it > 0 } ?: 200
     }
 
     override fun initObserver() {
@@ -120,15 +122,13 @@ class PrivateSpaceSetPasswordActivity :
             }
         }
         lifecycleScope.launch {
-            viewModel.uiState.collect { uiState ->
+            viewModel.baseUiState.collect { uiState ->
                 (binding.layoutPinInput.keypadView as ImPrivateSpaceNumericKeypadView).isEnabled =
-                    !uiState.showLogoutConfirm
+                    !uiState.isLoading
             }
         }
         lifecycleScope.launch {
-            viewModel.finishEvents.collect {
-                finish()
-            }
+            viewModel.events.collect(SetPasswordStateCollector(this@PrivateSpaceSetPasswordActivity, 2))
         }
     }
 
