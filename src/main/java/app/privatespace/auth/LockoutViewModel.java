@@ -13,7 +13,7 @@ public final class LockoutViewModel extends BaseViewModel {
 
     public kotlinx.coroutines.Job timerJob;
 
-    public final kotlinx.coroutines.flow.MutableStateFlow uiState;
+    public final kotlinx.coroutines.flow.MutableStateFlow<LockoutUiState> uiState;
     public final kotlinx.coroutines.flow.StateFlow uiStateFlow;
     public final kotlinx.coroutines.flow.MutableSharedFlow events;
     public final kotlinx.coroutines.flow.SharedFlow eventFlow;

@@ -10,6 +10,7 @@ import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceLockoutActivity;
 
 import app.main.ViewModelComponentImpl;
 import app.privatespace.PrivateSpaceBaseActivity;
+import app.ui.binding2.ActivityPrivateSpaceLockoutBinding;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -19,7 +20,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for PrivateSpaceLockoutActivity. It creates the Hilt activity component lazily and fills
  * the forgot-password navigator field.
  */
-public abstract class PrivateSpaceLockoutBaseActivity extends PrivateSpaceBaseActivity
+public abstract class PrivateSpaceLockoutBaseActivity extends PrivateSpaceBaseActivity<ActivityPrivateSpaceLockoutBinding>
     implements dagger.hilt.internal.GeneratedComponentManager {
 
     private volatile ActivityComponentManager componentManager;
@@ -28,7 +29,7 @@ public abstract class PrivateSpaceLockoutBaseActivity extends PrivateSpaceBaseAc
     private boolean injected = false;
 
     public PrivateSpaceLockoutBaseActivity() {
-        super(LockoutBindingInflater.INSTANCE);
+        super(ActivityPrivateSpaceLockoutBinding::inflate);
         // Added in the constructor so the listener exists before the context becomes available.
         addOnContextAvailableListener(context -> inject());
     }

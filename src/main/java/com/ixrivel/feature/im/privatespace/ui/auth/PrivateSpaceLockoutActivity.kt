@@ -7,6 +7,8 @@ import androidx.lifecycle.viewModelScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceForgotPasswordNavigator
 import app.privatespace.auth.LockoutViewModel
+import app.privatespace.auth.CountdownResetCoroutine
+import app.privatespace.auth.CountdownTicker
 import app.privatespace.auth.PrivateSpaceLockoutBaseActivity
 import app.privatespace.insets.installPrivateSpaceInsets
 import app.ui.binding2.ActivityPrivateSpaceLockoutBinding
@@ -16,7 +18,7 @@ import kotlinx.coroutines.launch
 @Suppress("unused")
 @Route(path = "/im/private_space_lockout_activity")
 class PrivateSpaceLockoutActivity :
-    PrivateSpaceLockoutBaseActivity<ActivityPrivateSpaceLockoutBinding>(ActivityPrivateSpaceLockoutBinding::inflate) {
+    PrivateSpaceLockoutBaseActivity() {
     @Inject
     lateinit var forgotPasswordNavigator: PrivateSpaceForgotPasswordNavigator
 
@@ -38,13 +40,13 @@ class PrivateSpaceLockoutActivity :
         // updating the same state.
         viewModel.timerJob?.cancel()
         if (frozenSeconds <= 0) {
-            viewModel.viewModelScope.launch { viewModel.loadFrozenTime() }
+            viewModel.viewModelScope.launch { CountdownResetCoroutine(viewModel).run() }
         } else {
             // Seed the state first so the full remaining time shows before the first countdown
             // tick.
-            viewModel.uiState.value = LockoutViewModel.frozenState(frozenSeconds)
+            viewModel.uiState.value = LockoutViewModel.formatTime(frozenSeconds)
             viewModel.timerJob = viewModel.viewModelScope.launch {
-                viewModel.startCountdown(frozenSeconds)
+                CountdownTicker(frozenSeconds, viewModel).run()
             }
         }
     }
@@ -62,10 +64,10 @@ class PrivateSpaceLockoutActivity :
     override fun initObserver() {
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
-            viewModel.uiState.collect { state -> binding.tvFrozenTime.text = state.frozenTime }
+            viewModel.uiState.collect { state -> binding.tvFrozenTime.text = state.timerText }
         }
         lifecycleScope.launch {
-            viewModel.unlocked.collect { unlocked -> if (unlocked) finish() }
+            viewModel.eventFlow.collect { finish() }
         }
     }
 
