@@ -7,6 +7,6 @@ import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceSetPasswordActivi
 private suspend fun PrivateSpaceSetPasswordActivity.perform() {
     // Same lifecycle scoping as the render collector, here feeding loading state to kind 1.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.uiState.collect(SetPasswordStateCollector(this@perform, 1))
+        viewModel.baseUiState.collect(SetPasswordStateCollector(this@perform, 1))
     }
 }
