@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.FlowCollector;
 import app.location2.MediaPermissionHelper;
 import app.location2.ToastHelper;
 
-import java.lang.ref.WeakReference;
 import java.util.Objects;
 
 /** Collects the password screen's UI state (index 0) or its submit results (other indexes). */
@@ -43,7 +42,6 @@ public final class EnterPasswordEffectHandler implements FlowCollector {
                         // A positive count uses the message that includes the number; zero or a
                         // negative count falls back to the plain wrong-password text.
                         String string = remainTimes > 0 ? privateSpaceEnterPasswordActivity.getString(R.string.private_space_password_wrong_with_count, new Integer(remainTimes)) : privateSpaceEnterPasswordActivity.getString(R.string.private_space_password_wrong);
-                        WeakReference toastRef = ToastHelper.toastRef;
                         ToastHelper.showMessage(privateSpaceEnterPasswordActivity, string);
                     } else if (passwordSubmitResult instanceof Frozen) {
                         int frozenSeconds = ((Frozen) passwordSubmitResult).frozenSeconds;
@@ -55,16 +53,14 @@ public final class EnterPasswordEffectHandler implements FlowCollector {
                         // Ignored while awaitingPermissionGate is true. If permissions are
                         // missing, the need page opens; if they are already granted, only a toast
                         // is shown.
-                        if (!privateSpaceEnterPasswordActivity.awaitingPermissionGate) {
+                        if (!privateSpaceEnterPasswordActivity.getAwaitingPermissionGate()) {
                             if (!MediaPermissionHelper.hasPermissions(privateSpaceEnterPasswordActivity, PrivateSpaceLocationPermissionGate.INSTANCE.getSCENARIO())) {
                                 privateSpaceEnterPasswordActivity.openLocationNeedPage();
                             } else {
-                                WeakReference toastRef = ToastHelper.toastRef;
-                                ToastHelper.showMessage(privateSpaceEnterPasswordActivity, privateSpaceEnterPasswordActivity.getString(R.string.private_space_location_required));
+                                        ToastHelper.showMessage(privateSpaceEnterPasswordActivity, privateSpaceEnterPasswordActivity.getString(R.string.private_space_location_required));
                             }
                         }
                     } else if (passwordSubmitResult instanceof UnlockFailed) {
-                        WeakReference toastRef = ToastHelper.toastRef;
                         String message = ((UnlockFailed) passwordSubmitResult).message;
                         // A null message, or one whose derived text is empty, shows the generic
                         // unlock-failed string.

@@ -10,6 +10,7 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.location2.MediaPermissionHelper
+import app.privatespace.auth.EnterPasswordEffectHandler
 import app.privatespace.auth.EnterPasswordUiState
 import app.privatespace.auth.PrivateSpaceEnterPasswordBaseActivity
 import app.privatespace.auth.PrivateSpaceUnlockViewModel
@@ -109,8 +110,8 @@ class PrivateSpaceEnterPasswordActivity :
             viewModel.state.collect { state -> renderUi(state) }
         }
         lifecycleScope.launch {
-            // Any unlock event closes this screen.
-            viewModel.eventFlow.collect { finish() }
+            // Each unlock result is handled by the effect handler; success and a freeze close this screen.
+            viewModel.eventFlow.collect(EnterPasswordEffectHandler(this@PrivateSpaceEnterPasswordActivity, 1))
         }
     }
 
