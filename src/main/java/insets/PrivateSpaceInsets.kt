@@ -2,6 +2,9 @@ package insets
 
 import android.view.View
 import androidx.core.view.ViewCompat
+import androidx.core.view.updatePadding
+import androidx.core.view.WindowInsetsCompat
+import com.ixrivel.core.base.BaseActivity
 import androidx.viewbinding.ViewBinding
 import app.privatespace.InsetsPaddingListener
 
@@ -12,4 +15,21 @@ import app.privatespace.InsetsPaddingListener
 fun applyPrivateSpaceToolbarAndBottomInsets(toolbar: ViewBinding, bottom: View) {
     ViewCompat.setOnApplyWindowInsetsListener(toolbar.root, InsetsPaddingListener(true, false))
     ViewCompat.setOnApplyWindowInsetsListener(bottom, InsetsPaddingListener(false, true))
+}
+
+/**
+ * Hands the screen's root and the system-bar top and bottom insets to apply (by default the root
+ * is padded above the navigation bar) on every insets pass; the overlaid top views are moved below
+ * the status bar.
+ */
+fun BaseActivity<*>.installPrivateSpaceInsets(
+    overlayTopInsetTargets: () -> List<View> = { emptyList() },
+    apply: (View, Int, Int) -> Unit = { v, _, bottom -> v.updatePadding(bottom = bottom) },
+) {
+    ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        overlayTopInsetTargets().forEach { it.translationY = bars.top.toFloat() }
+        apply(v, bars.top, bars.bottom)
+        insets
+    }
 }
