@@ -121,7 +121,8 @@ import com.ixrivel.feature.feed.data.FeedPublishVideoMetaReader;
  * lower component reads its singleton bindings from the provider fields here. Each provider is
  * scoped: it builds its object on the first get() and returns that one afterwards.
  */
-public final class ApplicationComponent extends HiltServiceBase implements SessionEntryPoint, ForceLogoutEntryPoint, app.im.call.ImCallComponent {
+public final class ApplicationComponent extends HiltServiceBase implements SessionEntryPoint, ForceLogoutEntryPoint, app.im.call.ImCallComponent,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     /** Source of the application context for every binding that needs one. */
     public final ApplicationContextModule applicationContextModule;
@@ -356,6 +357,12 @@ public final class ApplicationComponent extends HiltServiceBase implements Sessi
     @Override
     public ForceLogoutHandler forceLogoutHandler() {
         return (ForceLogoutHandler) forceLogoutHandlerProvider.get();
+    }
+
+    /** Nothing binds @DisableFragmentGetContextFix, so the set is empty (the Hilt fragment bases read it on attach). */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
     }
 
     private android.content.Context context() {
