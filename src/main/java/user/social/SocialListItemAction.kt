@@ -15,9 +15,9 @@ internal class SocialListItemAction(
   override fun invoke(): Unit? =
     when (action) {
       0, 1, 2 -> {
-        adapter.onCancelFollowClick?.invoke(item)
+        adapter.onUnfollowClick?.invoke(item)
         Unit
       }
-      else -> adapter.onItemClick?.invoke(item)
+      else -> adapter.onUserClick?.invoke(item)
     }
 }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import app.location2.ConfirmDialog
 import app.location2.InsetsPaddingListener
 import app.location2.ToastHelper
+import app.location2.ToastType
 import app.ui.binding.EmptyStateBinding
 
 import com.alibaba.android.arouter.launcher.ARouter
@@ -60,8 +61,8 @@ class UserSocialListFragment :
           // Flags map 1 to follow, 2 to cancel confirmation and 3 to opening the profile. Flags 0
           // and 4 receive the follow and unfollow results.
           onFollowClick = SocialListCallback(this@UserSocialListFragment, 1)
-          onCancelFollowClick = SocialListCallback(this@UserSocialListFragment, 2)
-          onItemClick = SocialListCallback(this@UserSocialListFragment, 3)
+          onUnfollowClick = SocialListCallback(this@UserSocialListFragment, 2)
+          onUserClick = SocialListCallback(this@UserSocialListFragment, 3)
           loadMoreModule.setOnLoadMoreListener { viewModel.loadMore() }
         }
     binding.rvList.layoutManager = LinearLayoutManager(requireContext())
@@ -78,7 +79,7 @@ class UserSocialListFragment :
     emptyBinding.root.setOnTouchListener { _, event -> binding.rvList.onTouchEvent(event) }
     // getString resolves the resource, so this holds the message text, not an id.
     val resId = getString(viewModel.emptyMessageRes())
-    emptyBinding.emptyMessage.text = resId
+    emptyBinding.tvCoreEmptyTitle.text = resId
     // Hidden until the first state decides.
     updateEmptyState(false)
 
@@ -155,7 +156,7 @@ class UserSocialListFragment :
 
     private fun UserSocialListFragment.handleFollowResult(success: Boolean) {
       if (!success) {
-        ToastHelper.showError(requireContext(), getString(R.string.user_social_follow_failed))
+        ToastHelper.showToast(requireContext(), getString(R.string.user_social_follow_failed), 0, ToastType.ERROR)
       } else {
         (activity as? UserFollowFansActivity)?.markSocialStatsChanged()
       }
@@ -163,7 +164,7 @@ class UserSocialListFragment :
 
     private fun UserSocialListFragment.handleCancelFollowResult(success: Boolean) {
       if (!success) {
-        ToastHelper.showError(requireContext(), getString(R.string.user_social_cancel_failed))
+        ToastHelper.showToast(requireContext(), getString(R.string.user_social_cancel_failed), 0, ToastType.ERROR)
         return
       }
       (activity as? UserFollowFansActivity)?.markSocialStatsChanged()

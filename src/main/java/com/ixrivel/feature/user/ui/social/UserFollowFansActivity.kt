@@ -11,10 +11,11 @@ import com.ixrivel.feature.user.data.SocialListScope
 import app.showcase.ActivityUserFollowFansBinding
 import social.AccountLoginComponent
 import social.AlipayResponse
+import user.social.UserFollowFansBindingInflater
 
 @Route(path = "/user/follow_fans")
 class UserFollowFansActivity :
-    AlipayResponse<ActivityUserFollowFansBinding>(ActivityUserFollowFansBinding::inflate) {
+    AlipayResponse<ActivityUserFollowFansBinding>(UserFollowFansBindingInflater) {
 
     companion object {
         /**

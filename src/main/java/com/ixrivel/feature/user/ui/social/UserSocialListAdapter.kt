@@ -10,7 +10,7 @@ import com.ixrivel.feature.user.data.SocialListScope
 import com.ixrivel.feature.user.data.SocialListTab
 import com.ixrivel.feature.user.data.UserSocialListItem
 import databinding.FriendRequestComponent
-import image.ScanOverlay
+import app.location2.loadCenterCropImageDefaults
 import app.ui.support.LoadMoreFooter
 
 class UserSocialListAdapter(
@@ -45,7 +45,7 @@ class UserSocialListAdapter(
             holder.signature.text = signature
         }
 
-        ScanOverlay.loadCenterCropImageDefaults(
+        loadCenterCropImageDefaults(
             context,
             item.avatar,
             holder.ivAvatar,
