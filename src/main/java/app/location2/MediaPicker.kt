@@ -160,6 +160,16 @@ object MediaPicker {
         )
     }
 
+    /** Picks one album image (cropped) and hands on its uri. */
+    fun pickFromAlbum(activity: FragmentActivity, onPicked: (Uri) -> Unit) {
+        pickSingleImage(activity) { onPicked(it.uri) }
+    }
+
+    /** Takes one photo (cropped) and hands on its uri. */
+    fun pickFromCamera(activity: FragmentActivity, onPicked: (Uri) -> Unit) {
+        captureSingleImage(activity) { onPicked(it.uri) }
+    }
+
     fun launchCameraCaptureActivity(
         activity: FragmentActivity,
         callback: (Boolean, Uri?) -> Unit

@@ -7,24 +7,23 @@ import android.graphics.Typeface
 import android.net.Uri
 import android.os.Build
 import android.widget.ImageView
-import androidx.activity.C_2
+import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.user.ui.AvatarPickedHandler
 import app.user.ui.UserBaseActivity
-import app.mall.order.ActivityCallbackAdapter
+import app.user.ui.collectEvents
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.core.model.UserInfo
 import com.ixrivel.feature.user.model.FillProfileViewModel
 import app.location2.MediaPermissionHelper
 import app.location2.MediaPicker
-import graphics.TypefaceUtils
 import kotlinx.coroutines.launch
 import app.common.AppHelper
 import app.base.CoreBottomActionSheetOption
 import app.util3.AuthSession
 import app.util3.UiUtils
-import widget.ImageViewTint
+import app.widget.ImageViewTint
 
 /**
  * AccountLoginActivity routes new users here after login.
@@ -39,7 +38,7 @@ class FillProfileActivity : UserBaseActivity() {
     override fun initView() {
         applyTextWeights()
         binding.ivBack.setOnClickListener { viewModel.leave() }
-        onBackPressedDispatcher.addCallback(this, C_2(this, 11))
+        onBackPressedDispatcher.addCallback(this) { viewModel.leave() }
         binding.layoutAvatar.setOnClickListener { showAvatarSourceSheet() }
         binding.layoutGenderMale.setOnClickListener { selectGender(1) }
         binding.layoutGenderFemale.setOnClickListener { selectGender(2) }
@@ -65,9 +64,8 @@ class FillProfileActivity : UserBaseActivity() {
     override fun initObserver() {
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
-            // Each flow gets its own child coroutine because collect suspends.
-            launch { viewModel.avatarUrl.collect { url -> bindAvatar(url) } }
-            launch { viewModel.enterMainEvent.collect { navigateToMain() } }
+            // The view model's events are collected while STARTED (collectEvents).
+            launch { collectEvents() }
         }
     }
 
@@ -122,7 +120,7 @@ class FillProfileActivity : UserBaseActivity() {
         // From API 28 the exact weight applies. Older devices map 600 and above to
         // sans-serif-medium and 400 to the default face.
         val typeface: Typeface = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            TypefaceUtils.create(Typeface.DEFAULT, weight)
+            Typeface.create(Typeface.DEFAULT, weight, false)
         } else if (weight >= 600) {
             Typeface.create("sans-serif-medium", Typeface.NORMAL)
         } else {
@@ -157,7 +155,9 @@ class FillProfileActivity : UserBaseActivity() {
             this,
             options,
             getString(2131951816),
-            onItemSelected = ActivityCallbackAdapter(12, this)
+            onItemSelected = { option: CoreBottomActionSheetOption ->
+                if (option.id == "album") pickAvatarFromAlbum() else if (option.id == "camera") pickAvatarFromCamera()
+            }
         )
     }
 
