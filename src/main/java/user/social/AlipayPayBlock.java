@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.util3.IoUtils;
 
 import com.ixrivel.core.base.BaseFragment;
@@ -111,7 +110,8 @@ public abstract class AlipayPayBlock<VB extends androidx.viewbinding.ViewBinding
     public final void initContextWrapper() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            // The graph binds no @DisableFragmentGetContextFix flag, so Hilt's default (disabled) applies.
+            this.disableGetContextFix = true;
         }
     }
 
