@@ -10,7 +10,8 @@ import androidx.core.view.ViewCompat
 import app.feed.moments.ImeOffsetListener
 import windowstyle.WindowStyleHelper
 import kotlin.jvm.internal.Ref
-import ui.insets.WindowInsetsHandler
+import androidx.core.view.OnApplyWindowInsetsListener
+import app.location2.MediaPermissionHelper
 
 fun bindKeyboardInsets(
     activity: Activity,
@@ -26,9 +27,22 @@ fun bindKeyboardInsets(
     val bottomMargin = (bottomPanel.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
     // These refs are shared by the insets listener and the layout listener so both see the latest
     // IME state and navigation inset.
-    val imeVisibleRef = Ref.BooleanRef()
+    val imeVisibleRef = Ref.FloatRef()
     val navigationInsetRef = Ref.IntRef()
-    val listener = WindowInsetsHandler(bottomPanel, navigationInsetRef, imeVisibleRef, bottomMargin, 1)
+    // The IME case of the R8-merged WindowInsetsHandler (kind 1), done in place.
+    val listener = OnApplyWindowInsetsListener { _, insets ->
+        val imeVisible = insets.isVisible(8)
+        val imeBottom = insets.getInsets(8).bottom
+        val barBottom = MediaPermissionHelper.getNavigationBarInset(bottomPanel, insets, 4)
+        navigationInsetRef.element = if (imeVisible) imeBottom else 0
+        val translationY = if (imeVisible && imeBottom > 0) -imeBottom.toFloat() else 0.0f
+        if (translationY != imeVisibleRef.element) {
+            bottomPanel.translationY = translationY
+            imeVisibleRef.element = translationY
+        }
+        bottomPanel.setBottomMargin(imeVisible, bottomMargin, barBottom)
+        insets
+    }
     ViewCompat.setOnApplyWindowInsetsListener(inputBarRoot, listener)
     // Asks for an inset pass right away so the first values apply without waiting for a change.
     ViewCompat.requestApplyInsets(inputBarRoot)

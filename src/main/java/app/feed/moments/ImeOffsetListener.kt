@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import app.location2.MediaPermissionHelper
-import app.util3.WindowInsetsUtils
+import app.util3.setBottomMargin
 import kotlin.jvm.internal.Ref
 
 class ImeOffsetListener(
@@ -36,7 +36,7 @@ class ImeOffsetListener(
         // With the keyboard gone, the bottom margin goes back to clearing the navigation bar.
         if (!imeVisible) {
             val navBottom = MediaPermissionHelper.getNavigationBarInset(bottomBar, null, 6)
-            WindowInsetsUtils.setBottomMargin(bottomBar, false, bottomPadding, navBottom)
+            bottomBar.setBottomMargin(false, bottomPadding, navBottom)
         }
     }
 }

@@ -20,7 +20,7 @@ import app.feed.ui2.FeedTextFormatter
 import app.feed.ui2.MomentViewBindings
 import app.location2.ToastHelper
 import app.util3.KeyboardUtils
-import app.util3.WindowInsetsUtils
+import app.util3.bindKeyboardInsets
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentCommentUiItem
@@ -307,7 +307,7 @@ class FeedMomentCommentDetailActivity : CommentDetailActivityBase(SearchScreenBi
     }
 
     private fun setupReplyInput() {
-        WindowInsetsUtils.bindKeyboardInsets(this, binding.root, binding.layoutBottomBar)
+        bindKeyboardInsets(this, binding.root, binding.layoutBottomBar)
         binding.etReplyInput.setImeActionLabel(getString(R.string.feed_moment_editor_send), EditorInfo.IME_ACTION_SEND)
         // Only the IME send action submits. Other actions return false and keep their default
         // handling.

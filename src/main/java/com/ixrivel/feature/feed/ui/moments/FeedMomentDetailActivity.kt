@@ -50,7 +50,7 @@ import feedshare.FeedShareCountService
 import app.profile.UserSocialRepository
 import app.util3.AuthSession
 import app.util3.CountFormatter
-import app.util3.WindowInsetsUtils
+import app.util3.bindKeyboardInsets
 import toolkit.launchImagePreview
 import app.location2.MultiModeRequestListener
 import app.location2.ToastHelper
@@ -688,7 +688,7 @@ class FeedMomentDetailActivity : DetailActivityBase(ActivityFeedMomentDetailBind
 
     private fun setupCommentInput() {
         // Keyboard insets move the bottom bar, because the window no longer fits system windows.
-        WindowInsetsUtils.bindKeyboardInsets(this, binding.root, binding.layoutBottomBar)
+        bindKeyboardInsets(this, binding.root, binding.layoutBottomBar)
         binding.etComment.setImeActionLabel(getString(R.string.send), EditorInfo.IME_ACTION_SEND)
         binding.etComment.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEND) {
