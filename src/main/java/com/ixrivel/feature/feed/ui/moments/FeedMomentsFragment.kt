@@ -26,7 +26,6 @@ import app.util3.AuthSession
 import app.util3.CommonUtils
 import app.util3.PopupHelper
 import app.util3.ScrollBindingInflater
-import app.emojipicker.DispatchLambda
 import emptystyle.ColorScheme
 import app.ui.binding.EmptyStateBinding
 import app.ui.binding.EmptyStateBinding2
@@ -594,7 +593,7 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
         val scope = viewLifecycleOwner.lifecycleScope
         val feedId = item.id
         val loadingHost = fragmentDetailLoadingHost()
-        val openDetail = DispatchLambda(13, postcard)
+        val openDetail = { postcard.navigation(); Unit }
         // 带加载态打开详情，仅对有效 id 生效
         if (feedId > 0L) {
             scope.launch(
