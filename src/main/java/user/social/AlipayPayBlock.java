@@ -12,6 +12,7 @@ import app.util3.IoUtils;
 
 import com.ixrivel.core.base.BaseFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -110,8 +111,7 @@ public abstract class AlipayPayBlock<VB extends androidx.viewbinding.ViewBinding
     public final void initContextWrapper() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            // The graph binds no @DisableFragmentGetContextFix flag, so Hilt's default (disabled) applies.
-            this.disableGetContextFix = true;
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
