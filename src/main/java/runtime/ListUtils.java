@@ -40,6 +40,12 @@ public final class ListUtils {
         CollectionsKt.throwIndexOverflow();
     }
 
+    /** Gives a freshly added empty state the shared light "no data" look (title only). */
+    public static void attach(app.ui.binding.EmptyStateBinding binding, android.content.Context context) {
+        com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2.c(binding, app.ui.support.ThemeMode.LIGHT,
+                app.ui.support.EmptyStateType.DATA, com.ixrivel.R.string.core_empty_title, null);
+    }
+
     /** The first n characters of s. */
     public static String take(int n, String s) {
         return StringsKt.take(s, n);

@@ -181,6 +181,9 @@ public class WheelView extends View {
     }
 
     private static String textOf(Object item) {
+        if (item instanceof com.contrarywind.interfaces.IPickerViewData) {
+            return ((com.contrarywind.interfaces.IPickerViewData) item).getPickerViewText();
+        }
         return item == null ? "" : String.valueOf(item);
     }
 

@@ -6,7 +6,6 @@ import kotlin.jvm.functions.Function1;
 
 import app.binding2.MallHeaderBinding;
 
-import app.mall.callbacks.AddressAction;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +42,7 @@ public final class MallShippingAddressAdapter extends RecyclerView.Adapter {
      */
     public final int strokeWidth;
 
-    public MallShippingAddressAdapter(int strokeWidth, AddressAction onEditClick, AddressAction onDeleteClick, AddressAction onSetDefaultClick, AddressAction onMoreClick, AddressAction onItemClick) {
+    public MallShippingAddressAdapter(int strokeWidth, Function1 onEditClick, Function1 onDeleteClick, Function1 onSetDefaultClick, Function1 onMoreClick, Function1 onItemClick) {
         this.items = EmptyList.INSTANCE;
         this.strokeWidth = strokeWidth;
         this.onEditClick = onEditClick;

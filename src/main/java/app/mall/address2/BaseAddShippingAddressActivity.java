@@ -1,6 +1,5 @@
 package app.mall.address2;
 
-import app.im.conversationgroup.ContextInjectorListener;
 import app.main.ViewModelComponentImpl;
 import app.profile.UserProfileRepository;
 
@@ -21,7 +20,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Base for the add-address screen. Its inject only works when the concrete instance is
  * MallAddShippingAddressActivity.
  */
-public abstract class BaseAddShippingAddressActivity extends BaseActivity
+public abstract class BaseAddShippingAddressActivity extends BaseActivity<app.binding2.AddressBinding>
         implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -30,7 +29,7 @@ public abstract class BaseAddShippingAddressActivity extends BaseActivity
 
     public BaseAddShippingAddressActivity() {
         super(MallAddShippingAddressInflater.INSTANCE);
-        addOnContextAvailableListener(new ContextInjectorListener(this, 5));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {
@@ -69,9 +68,9 @@ public abstract class BaseAddShippingAddressActivity extends BaseActivity
         // The flag makes injection run once even if the context listener fires again.
         if (!injected) {
             injected = true;
-            ConversationGroupDetailUiState component = (ConversationGroupDetailUiState) generatedComponent();
+            ViewModelComponentImpl component = (ViewModelComponentImpl) generatedComponent();
             ((MallAddShippingAddressActivity) this).userProfileRepository =
-                    (UserProfileRepository) ((ViewModelComponentImpl) component).singletonComponent.userProfileRepositoryProvider.get();
+                    (UserProfileRepository) component.singletonImpl.userProfileRepositoryProvider.get();
         }
     }
 
@@ -98,7 +97,7 @@ public abstract class BaseAddShippingAddressActivity extends BaseActivity
         }
     }
 
-    public GeneratedComponentManagerHolder componentManagerHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerHolder() {
         return componentManager();
     }
 }

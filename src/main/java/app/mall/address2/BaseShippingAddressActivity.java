@@ -1,6 +1,5 @@
 package app.mall.address2;
 
-import app.im.conversationgroup.ContextInjectorListener;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.mall.ui.address.MallShippingAddressActivity;
@@ -19,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Base for the shipping-address list screen. It has the same component and saved-state handling as
  * the add-address base, but inject assigns no fields.
  */
-public abstract class BaseShippingAddressActivity extends BaseActivity
+public abstract class BaseShippingAddressActivity extends BaseActivity<app.binding2.ShippingAddressBinding>
         implements GeneratedComponentManagerHolder {
     // 在第一次調用componentManager()時，該函數會創建一個新的ActivityComponentManager實例並初始化，之後的調用直接返回這個已經存在的實例
     private volatile ActivityComponentManager componentManager;
@@ -30,8 +29,7 @@ public abstract class BaseShippingAddressActivity extends BaseActivity
 
     public BaseShippingAddressActivity() {
         super(ShippingAddressInflater.INSTANCE);
-        addOnContextAvailableListener(new ContextInjectorListener( this,
-                6));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {
@@ -71,7 +69,7 @@ public abstract class BaseShippingAddressActivity extends BaseActivity
         // The guard keeps this to one run per instance.
         if(!injected) {
             this.injected = true;
-            AlipayStateSuspendLambda component = (AlipayStateSuspendLambda) this.generatedComponent();
+            app.settings.ui.AlipayStateSuspendLambda component = (app.settings.ui.AlipayStateSuspendLambda) this.generatedComponent();
             MallShippingAddressActivity activity = (MallShippingAddressActivity) this;
             // nothing is injected; only the component is checked for null
             component.getClass();
@@ -101,7 +99,7 @@ public abstract class BaseShippingAddressActivity extends BaseActivity
         }
     }
 
-    public GeneratedComponentManagerHolder componentManagerHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerHolder() {
         return componentManager();
     }
 }

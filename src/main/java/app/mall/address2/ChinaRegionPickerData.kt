@@ -71,7 +71,7 @@ object ChinaRegionPickerData {
         while (iterator.hasNext()) {
             val chinaRegionNode = iterator.next() as ChinaRegionNode
             list2.add(
-                PickerOption(value = chinaRegionNode.code, label = chinaRegionNode.displayName()),
+                PickerOption(chinaRegionNode.code, chinaRegionNode.displayName()),
             )
             val list5 = ArrayList<PickerOption>(chinaRegionNode.children.size)
             val list6 = ArrayList<List<PickerOption>>(chinaRegionNode.children.size)
@@ -79,20 +79,14 @@ object ChinaRegionPickerData {
             while (iterator2.hasNext()) {
                 val chinaRegionNode2 = iterator2.next() as ChinaRegionNode
                 list5.add(
-                    PickerOption(
-                        value = chinaRegionNode2.code,
-                        label = chinaRegionNode2.displayName(),
-                    ),
+                    PickerOption(chinaRegionNode2.code, chinaRegionNode2.displayName()),
                 )
                 val list7 = ArrayList<PickerOption>(chinaRegionNode2.children.size)
                 val iterator3 = chinaRegionNode2.children.iterator()
                 while (iterator3.hasNext()) {
                     val chinaRegionNode3 = iterator3.next() as ChinaRegionNode
                     list7.add(
-                        PickerOption(
-                            value = chinaRegionNode3.code,
-                            label = chinaRegionNode3.displayName(),
-                        ),
+                        PickerOption(chinaRegionNode3.code, chinaRegionNode3.displayName()),
                     )
                 }
                 // A city with no children still adds an empty district list, which keeps the
@@ -104,7 +98,7 @@ object ChinaRegionPickerData {
         }
         return Pair(
             list,
-            PickerData(districtsByProvince = list4, citiesByProvince = list3, provinces = list2),
+            PickerData(list2, list3, list4),
         )
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A single picker entry. Code and label are both required to be non-null and both take part in
  * equality, so the same code with a different label is a different option.
  */
-public final class PickerOption {
+public final class PickerOption implements com.contrarywind.interfaces.IPickerViewData {
     public final String code;
     public final String label;
 
@@ -31,6 +31,12 @@ public final class PickerOption {
 
     public final int hashCode() {
         return (this.code.hashCode() * 31) + this.label.hashCode();
+    }
+
+    /** The wheel shows the label. */
+    @Override
+    public String getPickerViewText() {
+        return label;
     }
 
     public final String toString() {

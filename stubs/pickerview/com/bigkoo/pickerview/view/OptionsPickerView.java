@@ -39,6 +39,12 @@ public class OptionsPickerView<T> {
         wheel2.setOnItemSelectedListener(index -> linkFrom(wheel1.getCurrentItem(), index, 0));
     }
 
+    /** Built from options: their texts and listener; setSelectOptions takes over option1..3. */
+    public OptionsPickerView(com.bigkoo.pickerview.configure.PickerOptions options) {
+        this(options.context, options.optionsSelectListener, options.textContentTitle, options.textContentCancel,
+                options.textContentConfirm);
+    }
+
     public void setPicker(List<T> options1, List<List<T>> options2, List<List<List<T>>> options3) {
         this.options1 = options1;
         this.options2 = options2;

@@ -18,24 +18,26 @@ import com.ixrivel.feature.mall.R
 import com.ixrivel.feature.mall.model.MallAddShippingAddressViewModel
 import common.JsonHelper
 import app.util3.Router
-import common.UserInfoCache
-import databinding.MallActivityAddShippingAddressBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import optionspicker.OptionsPicker
-import pickeroptions.PickerOptions
+import com.bigkoo.pickerview.view.OptionsPickerView
+import com.bigkoo.pickerview.configure.PickerOptions
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import app.profile.UserProfileRepository
 import app.util3.AuthSession
 import app.mall.address2.BaseAddShippingAddressActivity
 import app.mall.address2.ChinaRegionPickerData
 import app.mall.address2.PendingAddressResult
 import app.mall.address2.PickerData
+import app.mall.address2.AddressUiEventCollector
+import app.mall.address2.PickerResetAction
+import app.mall.address2.loadShippingPickers
 import app.location2.ToastHelper
-import widget.applyBottomMarginInset
+import app.location2.MediaPermissionHelper
 
 @Route(path = "/mall/shipping_address/add")
 class MallAddShippingAddressActivity :
-    BaseAddShippingAddressActivity<MallActivityAddShippingAddressBinding>(MallActivityAddShippingAddressBinding::inflate) {
+    BaseAddShippingAddressActivity() {
 
     @Autowired(name = "address_id", required = false)
     @JvmField
@@ -247,7 +249,7 @@ class MallAddShippingAddressActivity :
             submitAddress()
         }
 
-        binding.root.applyBottomMarginInset(binding.btnAddAddress)
+        MediaPermissionHelper.applyBottomMarginInset(binding.root, binding.btnAddAddress)
     }
 
     override fun initObserver() {
@@ -255,10 +257,7 @@ class MallAddShippingAddressActivity :
 
         lifecycleScope.launch {
             // Every emission reports RESULT_OK to the caller and closes the screen.
-            viewModel.submitSuccess.collect {
-                setResult(Activity.RESULT_OK)
-                finish()
-            }
+            viewModel.events.collect(AddressUiEventCollector(this@MallAddShippingAddressActivity))
         }
     }
 
@@ -284,7 +283,7 @@ class MallAddShippingAddressActivity :
             Router.buildIntent(
                 this,
                 "/im/pick_location",
-                JsonHelper.singletonMapOf(
+                JsonHelper.singletonMapOf<String, Any>(
                     "pick_confirm_text" to getString(R.string.mall_use_this_address)
                 )
             )
@@ -299,10 +298,7 @@ class MallAddShippingAddressActivity :
         if (cachedPickerData != null || pickerPreparing) return
         pickerPreparing = true
         lifecycleScope.launch(Dispatchers.IO) {
-            cachedPickerData = ChinaRegionPickerData.preparePickerData(
-                applicationContext,
-                regionTree
-            ) { tree -> regionTree = tree }
+            loadShippingPickers(this@MallAddShippingAddressActivity)
             pickerPreparing = false
         }
     }
@@ -321,7 +317,7 @@ class MallAddShippingAddressActivity :
         if (!ChinaRegionPickerData.ensureRegionData(
                 applicationContext,
                 regionTree
-            ) { tree -> regionTree = tree }
+            ) { PickerResetAction(this, 0)() }
         ) {
             ToastHelper.showMessage(this, getString(R.string.mall_region_unavailable))
             return
@@ -331,9 +327,9 @@ class MallAddShippingAddressActivity :
             return
         }
 
-        val picker = OptionsPicker(PickerOptions(1).apply {
+        val picker = OptionsPickerView<Any?>(PickerOptions(1).apply {
             context = this@MallAddShippingAddressActivity
-            listener = listener@{ p, c, d, _ ->
+            optionsSelectListener = OnOptionsSelectListener listener@{ p, c, d, _ ->
                 val province = regionTree.getOrNull(p) ?: return@listener
                 val city = province.children.getOrNull(c) ?: return@listener
                 val district = city.children.getOrNull(d) ?: return@listener
@@ -342,12 +338,12 @@ class MallAddShippingAddressActivity :
                 selectedDistrict = d
                 onConfirmRegion(province, city, district)
             }
-            title = getString(R.string.mall_region_picker_title)
-            cancelText = getString(R.string.mall_cancel)
-            submitText = getString(R.string.mall_confirm)
+            textContentTitle = getString(R.string.mall_region_picker_title)
+            textContentCancel = getString(R.string.mall_cancel)
+            textContentConfirm = getString(R.string.mall_confirm)
         })
 
-        picker.setPicker(pickerData.options1, pickerData.options2, pickerData.options3)
+        picker.setPicker(pickerData.options1 as List<Any?>, pickerData.options2 as List<List<Any?>>, pickerData.options3 as List<List<List<Any?>>>)
 
         // Stored indices can be stale, for example 0 after prefill or from a map pick. They are
         // clamped to the option lists before use.
@@ -355,13 +351,10 @@ class MallAddShippingAddressActivity :
             selectedProvince,
             selectedCity,
             selectedDistrict,
-            pickerData.options2,
-            pickerData.options3
+            pickerData.options2 as List<Any>,
+            pickerData.options3 as List<Any>
         )
-        picker.options.option1 = clamped.first
-        picker.options.option2 = clamped.second
-        picker.options.option3 = clamped.third
-        picker.applyCurrentItems()
+        picker.setSelectOptions(clamped.first, clamped.second, clamped.third)
         picker.show()
     }
 
@@ -415,7 +408,7 @@ class MallAddShippingAddressActivity :
             ToastHelper.showMessage(this, getString(R.string.mall_enter_detail_address))
             return
         }
-        val userId = AuthSession.getUserId()
+        val userId = AuthSession.getUserIdString()
         if (userId.isEmpty()) {
             ToastHelper.showMessage(this, getString(R.string.im_please_login_first))
             return
@@ -434,21 +427,21 @@ class MallAddShippingAddressActivity :
                 userId = userId,
                 orderNo = orderNo.trim(),
                 receiverName = receiver,
-                receiverMobile = phone,
+                receiverPhone = phone,
                 provinceId = provinceId,
                 cityId = cityIdLong,
-                districtCountyId = districtIdLong,
-                detailAddress = buildFullAddressDetail(detail)
+                districtId = districtIdLong,
+                addressDetail = buildFullAddressDetail(detail)
             )
         } else if (isEditMode()) {
             viewModel.updateShippingAddress(
                 userId = userId,
                 addressId = editAddressId,
                 receiverName = receiver,
-                receiverMobile = phone,
+                receiverPhone = phone,
                 provinceId = provinceId,
                 cityId = cityId,
-                countyId = districtId,
+                districtId = districtId,
                 addressDetail = buildFullAddressDetail(detail),
                 isDefault = if (defaultAddressOn) 1 else 0
             )
@@ -458,22 +451,22 @@ class MallAddShippingAddressActivity :
             val regionText = binding.tvRegion.text?.toString().orEmpty().trim()
             // The pending result is stored before the request is sent.
             pendingAddResult = PendingAddressResult(
+                receiver,
+                phone,
+                provinceId,
+                cityId,
+                districtId,
+                addressDetail,
+                regionText,
+                isDefault
+            )
+            viewModel.addShippingAddress(
+                userId = userId,
                 receiverName = receiver,
                 receiverPhone = phone,
                 provinceId = provinceId,
                 cityId = cityId,
                 districtId = districtId,
-                addressDetail = addressDetail,
-                regionText = regionText,
-                isDefault = isDefault
-            )
-            viewModel.addShippingAddress(
-                userId = userId,
-                receiverName = receiver,
-                receiverMobile = phone,
-                provinceId = provinceId,
-                cityId = cityId,
-                countyId = districtId,
                 addressDetail = buildFullAddressDetail(detail),
                 isDefault = if (defaultAddressOn) 1 else 0
             )
@@ -555,7 +548,7 @@ class MallAddShippingAddressActivity :
     }
 
     private fun prefillUserPhone() {
-        val phone = UserInfoCache.getUserInfo()?.phone?.let { it.trim() }.orEmpty()
+        val phone = AuthSession.getUserInfo()?.phone?.let { it.trim() }.orEmpty()
         if (phone.isNotEmpty()) {
             binding.etReceiverPhone.setText(phone)
         }

@@ -3,12 +3,11 @@ package com.ixrivel.feature.mall.ui.address
 import app.mall.address.MallShippingAddressAdapter
 import app.mall.address.MallShippingAddressUi
 import app.mall.address2.BaseShippingAddressActivity
-import databinding.ActivityMallShippingAddressBinding
 import app.feed.moments.MomentItemDecoration
 import app.ui.binding.EmptyStateBinding
-import uistate.ContentState
-import uistate.ThemeMode
-import viewstate.updateEmptyState
+import app.ui.support.EmptyStateType
+import app.ui.support.ThemeMode
+import app.util3.CommonUtils.updateEmptyState
 import app.location2.ConfirmDialog
 import app.location2.MediaPermissionHelper
 import app.location2.ToastHelper
@@ -36,7 +35,8 @@ import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
 import com.ixrivel.feature.mall.R
 import com.ixrivel.feature.mall.data.AddressData
 import com.ixrivel.feature.mall.model.MallShippingAddressViewModel
-import com.ixrivel.feature.mall.model.ShippingAddressEvent
+import app.mall.address2.AddressActionAdapter
+import app.mall.address2.ShippingAddressEventCollector2
 
 import kotlinx.coroutines.launch
 
@@ -50,13 +50,13 @@ import kotlinx.coroutines.launch
  */
 @Route(path = "/mall/shipping_address")
 class MallShippingAddressActivity :
-    BaseShippingAddressActivity<ActivityMallShippingAddressBinding>(ActivityMallShippingAddressBinding::inflate) {
+    BaseShippingAddressActivity() {
 
     @JvmField
     @Autowired(name = "select_address_mode", required = false)
     var selectAddressMode: Boolean = false
 
-    private val viewModel: MallShippingAddressViewModel by viewModels()
+    val viewModel: MallShippingAddressViewModel by viewModels()
     private val mainHandler = Handler(Looper.getMainLooper())
     /**
      * One shared instance, so removeCallbacks can cancel the hide that is still pending.
@@ -88,7 +88,7 @@ class MallShippingAddressActivity :
             z6_2.c(
                 emptyBinding,
                 ThemeMode.LIGHT,
-                ContentState.DATA,
+                EmptyStateType.DATA,
                 R.string.mall_empty,
                 R.string.mall_empty_reload,
                 16,
@@ -99,25 +99,25 @@ class MallShippingAddressActivity :
         // later adds no click handler.
         adapter = MallShippingAddressAdapter(
             itemPadding,
-            onDelete = { onDelete(it.id) },
-            onCopy = { item -> onCopy(item) },
-            onEdit = { onEdit(it.id) },
-            onToggleShoppingDefault = { onToggleShoppingDefault(it.id) },
-            onItemClick = if (selectAddressMode) { { onSelectAddressItem(it.id) } } else null,
+            AddressActionAdapter(3, this),
+            AddressActionAdapter(1, this),
+            AddressActionAdapter(2, this),
+            AddressActionAdapter(0, this),
+            if (selectAddressMode) AddressActionAdapter(4, this) else null,
         )
         binding.rvAddresses.layoutManager = LinearLayoutManager(this)
         binding.rvAddresses.adapter = adapter
         // No item animator. Each refresh swaps the whole list with notifyDataSetChanged.
         binding.rvAddresses.itemAnimator = null
         binding.rvAddresses.addItemDecoration(
-            MomentItemDecoration(vertical = itemSpacing, horizontal = 2),
+            MomentItemDecoration(itemSpacing, 2),
         )
 
         binding.btnAddAddress.setOnClickListener { onAddAddressClicked() }
         binding.toastSavedDefault.setOnClickListener { onSavedToastClicked() }
         MediaPermissionHelper.applyBottomMarginInset(
-            root = binding.root,
-            target = binding.btnAddAddress,
+            binding.root,
+            binding.btnAddAddress,
         )
     }
 
@@ -126,14 +126,7 @@ class MallShippingAddressActivity :
     override fun initObserver() {
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
-            // Runs in its own child coroutine because collecting events below suspends for the
-            // life of the scope.
-            launch { viewModel.addressList.collect { renderAddressRows(it) } }
-            viewModel.events.collect { event ->
-                when (event) {
-                    is ShippingAddressEvent.ShowSavedToast -> showDefaultSavedToast()
-                }
-            }
+            viewModel.events.collect(ShippingAddressEventCollector2(this@MallShippingAddressActivity))
         }
     }
 
@@ -154,7 +147,7 @@ class MallShippingAddressActivity :
     /**
      * 显示保存成功提示，并重置 2 秒后的自动隐藏。
      */
-    private fun showDefaultSavedToast() {
+    fun showDefaultSavedToast() {
         binding.toastSavedDefault.visibility = View.VISIBLE
         // Clearing the pending hide first makes a repeated toast restart the 2-second timer
         // instead of hiding early.
@@ -170,11 +163,11 @@ class MallShippingAddressActivity :
         binding.toastSavedDefault.visibility = View.GONE
     }
 
-    private fun onDelete(id: String) {
+    fun onDelete(id: String) {
         // A blank addressId counts as missing. Rows keyed by a fallback id can never be deleted.
         val addr = addressSourceById[id]?.addressId?.takeIf { !it.isNullOrBlank() }
         if (addr == null) {
-            ToastHelper.show(this, getString(R.string.text_input_scroll_failed))
+            ToastHelper.showMessage(this, getString(R.string.text_input_scroll_failed))
             return
         }
         showDeleteConfirmDialog(addr)
@@ -187,17 +180,17 @@ class MallShippingAddressActivity :
             deleteConfirmDialog = ConfirmDialog(this)
         }
         deleteConfirmDialog?.bind(
-            title = getString(R.string.mall_shipping_address_delete_confirm_title),
-            message = getString(R.string.mall_shipping_address_delete_confirm_message),
-            positiveText = getString(R.string.common_delete),
-            negativeText = getString(R.string.common_cancel),
+            getString(R.string.mall_shipping_address_delete_confirm_title),
+            getString(R.string.mall_shipping_address_delete_confirm_message),
+            getString(R.string.common_cancel),
+            getString(R.string.common_delete),
             null,
-            positiveAction = { viewModel.deleteShippingAddress(addressId) },
+            { viewModel.deleteAddress(g_2.l().ifEmpty { DEFAULT_USER_ID }, addressId) },
         )
         deleteConfirmDialog?.show()
     }
 
-    private fun onCopy(item: MallShippingAddressUi) {
+    fun onCopy(item: MallShippingAddressUi) {
         // Single-space separated, for example "A 123 X Road". Missing fields come through as empty
         // strings from the row.
         val text = buildString {
@@ -207,14 +200,14 @@ class MallShippingAddressActivity :
         }
         val cm = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         cm.setPrimaryClip(ClipData.newPlainText("address", text))
-        ToastHelper.show(this, getString(R.string.mall_shipping_address_copied))
+        ToastHelper.showMessage(this, getString(R.string.mall_shipping_address_copied))
     }
 
-    private fun onEdit(id: String) {
+    fun onEdit(id: String) {
         val a = addressSourceById[id]
         // Same rule as delete: rows without a real addressId cannot be edited.
         if (a == null || a.addressId.isNullOrBlank()) {
-            ToastHelper.show(this, getString(R.string.text_copy_address))
+            ToastHelper.showMessage(this, getString(R.string.text_copy_address))
             return
         }
         // The keys must match what the add page reads. A null isDefault is sent as 0.
@@ -234,7 +227,7 @@ class MallShippingAddressActivity :
     /**
      * 选地址模式：把选中的 [AddressData] 通过 Intent 回传给上一页，并关闭本页。
      */
-    private fun onSelectAddressItem(id: String) {
+    fun onSelectAddressItem(id: String) {
         // The adapter only wires clicks in select mode. This guard stops a stray call from closing
         // the page.
         if (!selectAddressMode) return
@@ -272,7 +265,7 @@ class MallShippingAddressActivity :
         super.onDestroy()
     }
 
-    private fun renderAddressRows(list: List<AddressData>) {
+    fun renderAddressRows(list: List<AddressData>) {
         rows.clear()
         // Cleared together so ids from an older list do not survive into the new rows.
         addressSourceById.clear()
@@ -285,13 +278,13 @@ class MallShippingAddressActivity :
                 val id = it.addressId?.takeIf { s -> s.isNotBlank() } ?: "${index}_${it.receiverPhone.orEmpty()}"
                 addressSourceById[id] = it
                 MallShippingAddressUi(
-                    id = id,
-                    name = it.receiverName.orEmpty(),
-                    phone = it.receiverPhone.orEmpty(),
-                    addressLine = it.addressDetail.orEmpty(),
-                    deliveryDefault = shoppingDefault,
-                    shoppingDefault = shoppingDefault,
-                    showDelete = shoppingDefault,
+                    id,
+                    it.receiverName.orEmpty(),
+                    it.receiverPhone.orEmpty(),
+                    it.addressDetail.orEmpty(),
+                    shoppingDefault,
+                    shoppingDefault,
+                    shoppingDefault,
                 )
             },
         )
@@ -303,7 +296,7 @@ class MallShippingAddressActivity :
     }
 
     /** 仅设为默认地址；已是默认时不处理。 */
-    private fun onToggleShoppingDefault(id: String) {
+    fun onToggleShoppingDefault(id: String) {
         // An id not in the current rows is ignored.
         val idx = rows.indexOfFirst { it.id == id }
         if (idx < 0) return

@@ -17,8 +17,8 @@ import com.ixrivel.feature.mall.data.WalletSummary
 import com.ixrivel.feature.mall.model.MallWalletViewModel
 import app.binding2.MallWalletBinding
 import app.ui.binding.EmptyStateBinding
-import extensions.navigateTo
-import extensions.updateEmptyState
+import app.util3.Router.navigateTo
+import app.util3.CommonUtils
 import kotlinx.coroutines.launch
 import runtime.ListUtils
 import mall.wallet.ui.MallWalletActivityBase
@@ -49,7 +49,7 @@ class MallWalletActivity : MallWalletActivityBase(MallWalletBinding::inflate) {
         }
         ListUtils.attach(emptyBinding, this)
         // The empty state starts hidden until the first state arrives.
-        emptyBinding.updateEmptyState(binding.rvWalletRecords, false)
+        CommonUtils.updateEmptyState(emptyBinding, binding.rvWalletRecords, false)
 
         binding.rvWalletRecords.layoutManager = LinearLayoutManager(this)
         binding.rvWalletRecords.adapter = adapter
@@ -84,7 +84,7 @@ class MallWalletActivity : MallWalletActivityBase(MallWalletBinding::inflate) {
                     // The container is resized before the empty state is toggled, so it appears in
                     // its final size.
                     updateRecordsContainer(showEmpty)
-                    emptyBinding.updateEmptyState(binding.rvWalletRecords, showEmpty)
+                    CommonUtils.updateEmptyState(emptyBinding, binding.rvWalletRecords, showEmpty)
                 }
             }
         }

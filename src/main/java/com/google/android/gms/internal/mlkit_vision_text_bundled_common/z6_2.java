@@ -1,0 +1,55 @@
+package com.google.android.gms.internal.mlkit_vision_text_bundled_common;
+
+import android.view.View;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.ui.binding.EmptyStateBinding;
+import app.ui.support.EmptyStateType;
+import app.ui.support.ThemeMode;
+import kotlin.ExceptionsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
+
+/**
+ * R8-merged helpers: kotlin.io / kotlin.text / kotlin.ExceptionsKt calls, and the shared empty
+ * state setup (wording and look for a theme and kind).
+ */
+public final class z6_2 {
+    private z6_2() {
+    }
+
+    public static byte[] h(File file) throws IOException {
+        return FilesKt.readBytes(file);
+    }
+
+    public static void a(Throwable th, Throwable suppressed) {
+        ExceptionsKt.addSuppressed(th, suppressed);
+    }
+
+    public static boolean R(CharSequence s) {
+        return StringsKt.isBlank(s);
+    }
+
+    /** Kotlin default-argument form; every caller passes its arguments, so the mask changes nothing. */
+    public static void c(EmptyStateBinding binding, ThemeMode theme, EmptyStateType type, int titleRes,
+            Integer subtitleRes, int mask) {
+        c(binding, theme, type, titleRes, subtitleRes);
+    }
+
+    /** Title always; subtitle only when given, otherwise hidden; dark theme uses light text. */
+    public static void c(EmptyStateBinding binding, ThemeMode theme, EmptyStateType type, int titleRes,
+            Integer subtitleRes) {
+        boolean dark = theme == ThemeMode.DARK;
+        binding.tvCoreEmptyTitle.setText(titleRes);
+        binding.tvCoreEmptyTitle.setTextColor(dark ? 0xFFFFFFFF : 0xFF666666);
+        binding.tvCoreEmptySubtitle.setTextColor(dark ? 0x99FFFFFF : 0xFF999999);
+        if (subtitleRes == null) {
+            binding.tvCoreEmptySubtitle.setVisibility(View.GONE);
+        } else {
+            binding.tvCoreEmptySubtitle.setText(subtitleRes);
+            binding.tvCoreEmptySubtitle.setVisibility(View.VISIBLE);
+        }
+    }
+}
