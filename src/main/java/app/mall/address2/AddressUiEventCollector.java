@@ -36,7 +36,7 @@ public final class AddressUiEventCollector implements FlowCollector {
         String message;
         MallAddShippingAddressUiEvent mallAddShippingAddressUiEvent = (MallAddShippingAddressUiEvent) obj;
         if (Intrinsics.areEqual(mallAddShippingAddressUiEvent, MallAddShippingAddressUiEvent.AddAddressSuccess.INSTANCE)) {
-            WeakReference currentToast = ToastHelper.toastRef;
+            WeakReference currentToast = ToastHelper.currentToast;
             String string = this.activity.getString(R.string.mall_address_added);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             ToastHelper.showMessage(this.activity, string);
@@ -61,31 +61,31 @@ public final class AddressUiEventCollector implements FlowCollector {
             }
         } else {
             if (Intrinsics.areEqual(mallAddShippingAddressUiEvent, MallAddShippingAddressUiEvent.UpdateAddressSuccess.INSTANCE)) {
-                WeakReference currentToast2 = ToastHelper.toastRef;
+                WeakReference currentToast2 = ToastHelper.currentToast;
                 String string = this.activity.getString(R.string.mall_address_saved);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 ToastHelper.showMessage(this.activity, string);
                 // A successful edit reports OK with no data.
                 this.activity.setResult(-1);
             } else if (mallAddShippingAddressUiEvent instanceof MallAddShippingAddressUiEvent.AddAddressFailed) {
-                WeakReference currentToast3 = ToastHelper.toastRef;
+                WeakReference currentToast3 = ToastHelper.currentToast;
                 // The failure message is shown as given, with no trimming or fallback.
                 message = ((MallAddShippingAddressUiEvent.AddAddressFailed) mallAddShippingAddressUiEvent).getMessage();
                 ToastHelper.showMessage(this.activity, message);
                 return Unit.INSTANCE;
             } else if (mallAddShippingAddressUiEvent instanceof MallAddShippingAddressUiEvent.UpdateAddressFailed) {
-                WeakReference currentToast4 = ToastHelper.toastRef;
+                WeakReference currentToast4 = ToastHelper.currentToast;
                 message = ((MallAddShippingAddressUiEvent.UpdateAddressFailed) mallAddShippingAddressUiEvent).getMessage();
                 ToastHelper.showMessage(this.activity, message);
                 return Unit.INSTANCE;
             } else if (Intrinsics.areEqual(mallAddShippingAddressUiEvent, MallAddShippingAddressUiEvent.OrderAddressUpdateSuccess.INSTANCE)) {
-                WeakReference currentToast5 = ToastHelper.toastRef;
+                WeakReference currentToast5 = ToastHelper.currentToast;
                 String string = this.activity.getString(R.string.mall_address_order_update_success);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 ToastHelper.showMessage(this.activity, string);
                 this.activity.setResult(-1);
             } else if (mallAddShippingAddressUiEvent instanceof MallAddShippingAddressUiEvent.OrderAddressUpdateFailed) {
-                WeakReference currentToast6 = ToastHelper.toastRef;
+                WeakReference currentToast6 = ToastHelper.currentToast;
                 // The message is trimmed, and if nothing is left the generic order-update failure
                 // text is shown instead, so this branch never shows a blank toast.
                 message = StringUtils.trim(((MallAddShippingAddressUiEvent.OrderAddressUpdateFailed) mallAddShippingAddressUiEvent).getMessage()).toString();

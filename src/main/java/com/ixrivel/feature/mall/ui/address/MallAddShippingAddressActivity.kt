@@ -90,7 +90,7 @@ class MallAddShippingAddressActivity :
     private var selectedProvinceId: String? = null
     private var selectedCityId: String? = null
     private var selectedDistrictId: String? = null
-    var pendingAddResult: PendingAddressResult? = null
+    @JvmField var pendingAddResult: PendingAddressResult? = null
     @Volatile var cachedPickerData: PickerData? = null
     @Volatile var pickerPreparing = false
     @Volatile var regionTree: List<ChinaRegionNode> = emptyList()
