@@ -1,6 +1,6 @@
 package app.mall.address;
 
-import app.binding2.MallHeaderBinding;
+import app.binding2.ShippingAddressItemBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -8,9 +8,9 @@ import com.google.android.material.card.MaterialCardView;
 
 public final class AddressViewHolder extends RecyclerView.ViewHolder {
     public final MallShippingAddressAdapter adapter;
-    public final MallHeaderBinding binding;
+    public final ShippingAddressItemBinding binding;
 
-    public AddressViewHolder(MallShippingAddressAdapter mallShippingAddressAdapter, MallHeaderBinding mallHeaderBinding) {
+    public AddressViewHolder(MallShippingAddressAdapter mallShippingAddressAdapter, ShippingAddressItemBinding mallHeaderBinding) {
         // The binding's card root becomes the item view. The adapter reference lets listeners
         // reach its callbacks.
         super((MaterialCardView) mallHeaderBinding.cardRoot);

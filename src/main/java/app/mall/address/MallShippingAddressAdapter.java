@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.functions.Function1;
 
-import app.binding2.MallHeaderBinding;
+import app.binding2.ShippingAddressItemBinding;
 
 
 import kotlin.jvm.internal.Intrinsics;
@@ -108,7 +108,7 @@ public final class MallShippingAddressAdapter extends RecyclerView.Adapter {
                                                             if (topDivider != null) {
                                                                 // The root card is passed twice: once as the root
                                                                 // view and once as a named field of the binding.
-                                                                return new AddressViewHolder(this, new MallHeaderBinding((MaterialCardView) inflateLayout, (MaterialCardView) inflateLayout, bannerContainer, bottomDivider, bottomSection, defaultBadge, footerLayout, labelPrice, leftSection, leftView, rightView, secondTitleView, secondValueView, thirdTitleView, titleView, topDivider));
+                                                                return new AddressViewHolder(this, new ShippingAddressItemBinding((MaterialCardView) inflateLayout, (MaterialCardView) inflateLayout, bannerContainer, bottomDivider, bottomSection, defaultBadge, footerLayout, labelPrice, leftSection, leftView, rightView, secondTitleView, secondValueView, thirdTitleView, titleView, topDivider));
                                                             }
                                                         }
                                                     }
@@ -136,7 +136,7 @@ public final class MallShippingAddressAdapter extends RecyclerView.Adapter {
         // bind.
         final MallShippingAddressUi mallShippingAddressUi = (MallShippingAddressUi) this.items.get(i);
         Intrinsics.checkNotNullParameter(mallShippingAddressUi, "ui");
-        MallHeaderBinding mallHeaderBinding = addressViewHolder.binding;
+        ShippingAddressItemBinding mallHeaderBinding = addressViewHolder.binding;
         mallHeaderBinding.titleView.setText(mallShippingAddressUi.name);
         ((TextView) mallHeaderBinding.topDivider).setText(mallShippingAddressUi.phone);
         mallHeaderBinding.rightView.setText(mallShippingAddressUi.addressLine);

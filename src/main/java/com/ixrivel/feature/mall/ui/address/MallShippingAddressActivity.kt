@@ -99,10 +99,10 @@ class MallShippingAddressActivity :
         // later adds no click handler.
         adapter = MallShippingAddressAdapter(
             itemPadding,
-            AddressActionAdapter(3, this),
+            AddressActionAdapter(0, this),
             AddressActionAdapter(1, this),
             AddressActionAdapter(2, this),
-            AddressActionAdapter(0, this),
+            AddressActionAdapter(3, this),
             if (selectAddressMode) AddressActionAdapter(4, this) else null,
         )
         binding.rvAddresses.layoutManager = LinearLayoutManager(this)
