@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Hilt 注入基类：为 FeedDiscoverPlazaFragment 提供组件上下文与依赖注入。
  */
-public abstract class InjectableFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class InjectableFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     /**
      * volatile is required for the double-checked locking in componentManager to publish a fully
@@ -31,8 +31,8 @@ public abstract class InjectableFragment extends BaseFragment implements dagger.
     private boolean disableGetContextFix;
     private boolean injected = false;
 
-    public InjectableFragment() {
-        super(BaseBottomSheetDialog.layoutResId);
+    public InjectableFragment(kotlin.jvm.functions.Function3<? super LayoutInflater, ? super android.view.ViewGroup, ? super Boolean, ? extends VB> inflate) {
+        super(inflate);
     }
 
     /**
@@ -78,7 +78,7 @@ public abstract class InjectableFragment extends BaseFragment implements dagger.
         // Both onAttach overloads call this method, and the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            PushStarter component = (PushStarter) generatedComponent();
+            PlazaFragmentInjector component = (PlazaFragmentInjector) generatedComponent();
             FeedDiscoverPlazaFragment fragment = (FeedDiscoverPlazaFragment) this;
             component.getClass();
         }

@@ -15,5 +15,6 @@ public abstract class HiltFragmentBase implements app.mall.main.MallMainFragment
         DefaultViewModelFactories.FragmentEntryPoint,
         ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent,
         app.feed.discover.FeedDiscoverFragment_GeneratedInjector, app.feed.base.PhoneChangedEvent,
-        app.feed.base.RecommendVideoFragmentInjector, app.feed.base.LocalVideoFragmentInjector {
+        app.feed.base.RecommendVideoFragmentInjector, app.feed.base.LocalVideoFragmentInjector,
+        drabeza.PlazaFragmentInjector {
 }

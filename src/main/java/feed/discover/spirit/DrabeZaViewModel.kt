@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.feed.moments.ToggleActionManager
 import app.oss.SignedUrlResolver
 import com.ixrivel.core.base.BaseViewModel
+import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.feed.data.FeedDiscoverRepository
 import com.ixrivel.feature.feed.data.model.DrabeZaItem
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentRepository
@@ -27,7 +28,7 @@ class DrabeZaViewModel(
     private var isRefreshing = false
     internal var isLoadingMore = false
 
-    private val likeActionManager = ToggleActionManager(viewModelScope)
+    internal val likeActionManager = ToggleActionManager(viewModelScope)
 
     /**
      * This flag guards first loads as well as load-more, so only one fetch of either kind runs at
@@ -94,4 +95,11 @@ class DrabeZaViewModel(
         }
     }
 
+    /** 点赞请求：服务端结果映射为 Success(Pair(isLike, total))，负数总数按 0 处理。 */
+    suspend fun syncLike(feedId: Long, item: DrabeZaItem): Resource<*> =
+        when (val resource = momentRepository.operateLike(1, feedId, item.userId)) {
+            is Resource.Success -> Resource.Success(Pair(resource.data.isLike, resource.data.totalLike.coerceAtLeast(0)))
+            is Resource.Error -> resource
+            Resource.Loading -> Resource.Loading
+        }
 }

@@ -1,13 +1,10 @@
 package com.ixrivel.feature.feed.ui.discover.plaza
 
-import actions.FragmentActionLambda
-import actions.ItemActionLambda
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.C_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -17,17 +14,20 @@ import databinding.FeedDiscoverPlazaBinding
 import feed.discover.spirit.FeedDiscoverSpiritViewModel
 import feed.discover.spirit.FeedItemActionLambda
 import feed.discover.spirit.DrabeZaViewModel
-import app.dispatch2.TaggedDispatcher
+import feed.discover.spirit.FeedDiscoverPlazaUiState
 import app.ui.binding.EmptyStateBinding
 import drabeza.GridSpacingDecoration
 import drabeza.InjectableFragment
-import feedroute.openFeedDetail
+import app.feed.OpenMomentDetailAction
+import app.feed.moments.FeedCallback
+import app.feed.moments.showLoadingAndNavigate
+import app.location2.ToastHelper
 import app.main.shell.FragmentBottomInsets
-import insets.MainShellKeys
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import uistate.ContentState
-import uistate.ThemeMode
+import app.ui.support.EmptyStateType
+import app.ui.support.ThemeMode
+import insets.MainShellKeys
 import app.util3.CommonUtils
 
 /**
@@ -60,7 +60,7 @@ class FeedDiscoverPlazaFragment :
     override fun initData() {
         // Avoids restarting the feed while a page load is already running.
         if (!viewModel.isLoadingMore) {
-            viewModel.resetFeed(refresh = false)
+            viewModel.resetFeed(false)
         }
     }
 
@@ -80,12 +80,12 @@ class FeedDiscoverPlazaFragment :
         z6_2.c(
             emptyBinding,
             ThemeMode.LIGHT,
-            ContentState.DATA,
+            EmptyStateType.DATA,
             2131952148,
             2131952149
         )
 
-        CommonUtils.updateEmptyState(emptyBinding, binding.rvPlaza, show = false)
+        CommonUtils.updateEmptyState(emptyBinding, binding.rvPlaza, false)
 
         binding.swipeRefresh.setColorSchemeColors(requireContext().getColor(2131099892))
         binding.swipeRefresh.setProgressBackgroundColorSchemeColor(requireContext().getColor(2131099850))
@@ -95,9 +95,9 @@ class FeedDiscoverPlazaFragment :
             // request.
             if (plazaViewModel.isLoadingMore) {
                 // 正在加载时只清掉错误状态，不再重复请求
-                plazaViewModel.mutableState.update { it.copy(error = null) }
+                plazaViewModel._state.update { FeedDiscoverPlazaUiState.`copy$default`(it, null, false, false, null, 31) }
             } else {
-                plazaViewModel.resetFeed(refresh = true)
+                plazaViewModel.resetFeed(true)
             }
         }
 
@@ -105,7 +105,7 @@ class FeedDiscoverPlazaFragment :
             2,
             RecyclerView.VERTICAL
         )
-        glm.E(2)
+        glm.gapStrategy = 2
         binding.rvPlaza.layoutManager = glm
         // With no animator, the per-item like updates redraw in place without change animations.
         binding.rvPlaza.itemAnimator = null
@@ -118,7 +118,11 @@ class FeedDiscoverPlazaFragment :
         }
         binding.rvPlaza.adapter = adapter
 
-        binding.rvPlaza.addOnScrollListener(C_2(2, this))
+        binding.rvPlaza.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) fixStaggeredGridSpans(recyclerView)
+            }
+        })
 
         adapter.itemClickListener = { onPlazaItemClick(it) }
         adapter.likeClickListener = { onPlazaLikeClick(it) }
@@ -130,14 +134,14 @@ class FeedDiscoverPlazaFragment :
             if (viewModel.state.value.loadMoreFailed) {
                 // The failure flag is cleared first so the check below reads false and the load
                 // can retry.
-                viewModel.mutableState.update { it.copy(loadMoreFailed = false, loadMoreError = null) }
+                viewModel._state.update { FeedDiscoverPlazaUiState.`copy$default`(it, null, false, false, null, 15) }
             }
             val plazaViewModel = viewModel
             // Loads only when idle, more pages remain and no failure is pending.
-            if (!plazaViewModel.isLoadingMore && plazaViewModel.hasMore &&
-                !plazaViewModel.mutableState.value.loadMoreFailed
+            if (!plazaViewModel.isLoadingMore && plazaViewModel.state.value.hasMore &&
+                !plazaViewModel._state.value.loadMoreFailed
             ) {
-                plazaViewModel.loadMore(true)
+                plazaViewModel.loadFeed(true)
             }
         }
 
@@ -155,7 +159,7 @@ class FeedDiscoverPlazaFragment :
         binding.rvPlaza.clipToPadding = false
 
         // 按发现顶栏当前高度设置顶部内边距。
-        applyDiscoverHeaderInset(discoverViewModel.headerHeightPx.value)
+        applyDiscoverHeaderInset(discoverViewModel.headerHeight.value)
     }
 
     /**
@@ -182,21 +186,21 @@ class FeedDiscoverPlazaFragment :
     /** 刷新瀑布流布局的列分配，并重新计算 ItemDecoration。 */
     fun fixStaggeredGridSpans(recyclerView: RecyclerView) {
         val staggered = recyclerView.layoutManager as? StaggeredGridLayoutManager
-        staggered?.v()
+        staggered?.invalidateSpanAssignments()
         recyclerView.invalidateItemDecorations()
     }
 
     fun onPlazaItemClick(item: DrabeZaItem) {
         val context = requireContext()
         val scope = viewLifecycleOwner.lifecycleScope
-        val dispatcher = TaggedDispatcher(0, this)
+        val dispatcher = FeedCallback { loading -> if (loading) showLoading() else hideLoading() }
         // Items without a positive feedId do not open a detail page.
         if (item.feedId > 0L) {
             val feedId = item.feedId
-            val itemAction = ItemActionLambda(10, item)
+            val itemAction = OpenMomentDetailAction(item.feedId)
             if (feedId > 0L) {
                 scope.launch {
-                    openFeedDetail(dispatcher, context, feedId, itemAction)
+                    showLoadingAndNavigate(dispatcher, context, feedId, itemAction)
                 }
             }
         }
@@ -205,21 +209,21 @@ class FeedDiscoverPlazaFragment :
     fun onPlazaLikeClick(item: DrabeZaItem) {
         val plazaViewModel = viewModel
         val feedId = item.feedId
-        val onLikeFailed = FragmentActionLambda(9, this@FeedDiscoverPlazaFragment)
+        val onLikeFailed = { ok: Boolean -> if (!ok) ToastHelper.showMessage(requireContext(), getString(2131952141)) }
         if (feedId > 0L) {
             // Uses the row from current state, not the clicked copy; a row no longer in state is
             // ignored.
-            val current = plazaViewModel.mutableState.value.items.firstOrNull { it.feedId == feedId } ?: return
+            val current = (plazaViewModel._state.value.items as List<DrabeZaItem>).firstOrNull { it.feedId == feedId } ?: return
             val liked = current.isLiked
             // Negative counts are clamped to 0 before toggling.
             val likeCount = current.likeCount.toInt().coerceAtLeast(0)
-            plazaViewModel.likeHelper.toggleLike(
+            plazaViewModel.likeActionManager.toggle(
                 feedId,
                 liked,
                 likeCount,
                 FeedItemActionLambda(plazaViewModel, feedId, 2),
-                { plazaViewModel.syncLike(feedId, current) },
-                onLikeFailed
+                (suspend { plazaViewModel.syncLike(feedId, current) }) as (Int) -> Unit,
+                onLikeFailed as (Int) -> Unit
             )
         }
     }
@@ -227,7 +231,7 @@ class FeedDiscoverPlazaFragment :
     override fun initObserver() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.collect { state ->
-                bindPlazaListIfChanged(state.items)
+                bindPlazaListIfChanged(state.items as List<DrabeZaItem>)
             }
         }
     }
@@ -235,7 +239,7 @@ class FeedDiscoverPlazaFragment :
     override fun onResume() {
         super.onResume()
         // 下一帧再刷新底部 inset
-        binding.rvPlaza.post { containerBottomInset?.refresh() }
+        binding.rvPlaza.post { containerBottomInset?.applyBottomPadding() }
     }
 
     /** 列表内容未变时不处理；条目相同只改点赞状态时逐项更新，否则整表替换。 */
@@ -252,7 +256,7 @@ class FeedDiscoverPlazaFragment :
                 prev[it].feedId == items[it].feedId &&
                     prev[it].isLiked == items[it].isLiked &&
                     prev[it].likeCount == items[it].likeCount &&
-                    prev[it].coverUrl == items[it].coverUrl &&
+                    prev[it].getCoverUrl() == items[it].getCoverUrl() &&
                     prev[it].content == items[it].content
             }
         ) {

@@ -1,0 +1,5 @@
+package drabeza;
+
+/** The fragment component's entry for FeedDiscoverPlazaFragment; InjectableFragment casts the component to it before injecting. */
+public interface PlazaFragmentInjector {
+}
