@@ -3,7 +3,6 @@ package drabeza;
 import app.ui.binding.EmptyStateBinding;
 
 import app.util3.CommonUtils;
-import app.util3.LazyDelegates;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -50,7 +49,7 @@ public final class PlazaStateCollector implements kotlinx.coroutines.flow.FlowCo
                 // The list is bound and the refresh indicator is updated before the empty and
                 // load-more checks.
                 fragment.bindPlazaListIfChanged(state.items);
-                FeedDiscoverPlazaFragment.access$getBinding(fragment).refreshLayout.setRefreshing(state.isPullRefreshing);
+                fragment.getBinding().refreshLayout.setRefreshing(state.isPullRefreshing);
                 final List items = state.items;
                 boolean emptiness;
                 final boolean firstScreenSettled = state.firstScreenSettled;
@@ -66,24 +65,24 @@ public final class PlazaStateCollector implements kotlinx.coroutines.flow.FlowCo
                     W4.e_2.A("emptyBinding");
                     throw null;
                 }
-                final RecyclerView rvPlaza = FeedDiscoverPlazaFragment.access$getBinding(fragment).rvPlaza;
+                final RecyclerView rvPlaza = fragment.getBinding().rvPlaza;
                 CommonUtils.updateEmptyState(emptyBinding, rvPlaza, emptiness);
                 // Load-more state changes only once the first screen has settled and there are
                 // items. A failure takes precedence over hasMore.
                 if (firstScreenSettled && !((Collection) items).isEmpty()) {
                     if (state.loadMoreFailed) {
-                        fragment.adapter.getLoadMoreModule().loadMoreFail();
+                        fragment.getAdapter().getLoadMoreModule().loadMoreFail();
                         break;
                     }
                     if (state.hasMore) {
-                        fragment.adapter.getLoadMoreModule().loadMoreComplete();
+                        fragment.getAdapter().getLoadMoreModule().loadMoreComplete();
                         break;
                     }
                     // With no more pages, the load-more module is handed to
                     // LazyDelegates.setupLoadMore together with the list.
-                    final BaseLoadMoreModule loadMoreModule = fragment.adapter.getLoadMoreModule();
-                    final RecyclerView rvPlaza2 = FeedDiscoverPlazaFragment.access$getBinding(fragment).rvPlaza;
-                    LazyDelegates.setupLoadMore(rvPlaza2, loadMoreModule);
+                    final BaseLoadMoreModule loadMoreModule = fragment.getAdapter().getLoadMoreModule();
+                    final RecyclerView rvPlaza2 = fragment.getBinding().rvPlaza;
+                    loadMoreModule.loadMoreEnd(false);
                 }
                 break;
             default:
@@ -98,11 +97,11 @@ public final class PlazaStateCollector implements kotlinx.coroutines.flow.FlowCo
                 // The toast is shown before the state is replaced.
                 ToastHelper.showMessage(requireContext, errorToast);
                 final DrabeZaViewModel viewModel2 = fragment.getViewModel();
-                final MutableStateFlow p1 = viewModel2.stateFlow;
+                final MutableStateFlow p1 = viewModel2._state;
                 // CAS 更新状态，失败则重试
                 while (true) {
                     final Object value = p1.getValue();
-                    final boolean success = p1.k(value, FeedDiscoverPlazaUiState.copy((FeedDiscoverPlazaUiState) value, null, false, false, null, 15));
+                    final boolean success = p1.compareAndSet(value, FeedDiscoverPlazaUiState.copy$default((FeedDiscoverPlazaUiState) value, null, false, false, null, 15));
                     if (success) {
                         break;
                     }

@@ -19,6 +19,7 @@ class DrabeZaViewModel(
     val momentRepository: FeedMomentRepository
 ) : BaseViewModel() {
 
+    @JvmField
     internal val _state = MutableStateFlow(
         FeedDiscoverPlazaUiState(emptyList<DrabeZaItem>(), false, false, false, false, null)
     )

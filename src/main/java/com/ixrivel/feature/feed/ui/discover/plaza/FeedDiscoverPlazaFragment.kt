@@ -18,6 +18,7 @@ import feed.discover.spirit.FeedDiscoverPlazaUiState
 import app.ui.binding.EmptyStateBinding
 import drabeza.GridSpacingDecoration
 import drabeza.InjectableFragment
+import drabeza.PlazaStateCollector
 import app.feed.OpenMomentDetailAction
 import app.feed.moments.FeedCallback
 import app.feed.moments.showLoadingAndNavigate
@@ -231,7 +232,8 @@ class FeedDiscoverPlazaFragment :
     override fun initObserver() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.collect { state ->
-                bindPlazaListIfChanged(state.items as List<DrabeZaItem>)
+                PlazaStateCollector(this@FeedDiscoverPlazaFragment, 2).handleState(state)
+                PlazaStateCollector(this@FeedDiscoverPlazaFragment, 3).handleState(state)
             }
         }
     }
