@@ -21,6 +21,7 @@ import drabeza.InjectableFragment
 import drabeza.PlazaStateCollector
 import app.feed.OpenMomentDetailAction
 import app.feed.moments.FeedCallback
+import app.feed.moments.FeedMomentLikeSyncKt
 import app.feed.moments.showLoadingAndNavigate
 import app.location2.ToastHelper
 import app.main.shell.FragmentBottomInsets
@@ -236,6 +237,8 @@ class FeedDiscoverPlazaFragment :
                 PlazaStateCollector(this@FeedDiscoverPlazaFragment, 3).handleState(state)
             }
         }
+        viewLifecycleOwner.lifecycleScope.launch { discoverViewModel.headerHeight.collect(PlazaStateCollector(this@FeedDiscoverPlazaFragment, 0)) }
+        viewLifecycleOwner.lifecycleScope.launch { FeedMomentLikeSyncKt.likeSyncSharedFlow.collect(PlazaStateCollector(this@FeedDiscoverPlazaFragment, 1)) }
     }
 
     override fun onResume() {
