@@ -13,10 +13,12 @@ import androidx.viewbinding.ViewBinding;
 public final class IconSectionBinding implements ViewBinding {
     public final ImageView iconView;
     public final LinearLayout rootView;
+    public final TextView sectionTitle;
 
     public IconSectionBinding(ImageView iconView, LinearLayout rootView, TextView textView) {
         this.rootView = rootView;
         this.iconView = iconView;
+        this.sectionTitle = textView;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -21,6 +21,7 @@ import app.loader.ModuleResolver
 import com.alibaba.android.arouter.facade.template.ILogger as Logger
 import app.mall.order.PriceChangeDialogFragment
 import app.mall.spirit.OptionPickerSheet
+import app.mall.spirit.RejectReason
 import androidx.media3.exoplayer.source.SampleStream as MediaStream
 import androidx.media3.decoder.DecoderInputBuffer as SampleInputBuffer
 import app.media.StreamReader
@@ -389,7 +390,7 @@ class AppHelper() : ModuleResolver, MediaStream, ByteTransformer, StreamReader {
             return dialog
         }
 
-        fun showRejectReasonSheet(activity: FragmentActivity, onRejectReasonSelected: ((String) -> Unit)?) {
+        fun showRejectReasonSheet(activity: FragmentActivity, onRejectReasonSelected: ((RejectReason) -> Unit)?) {
             // Repeated calls while the sheet is showing open no second sheet.
             if (activity.supportFragmentManager.findFragmentByTag("MallSpiritOrderRejectReason") != null) return
             val sheet = OptionPickerSheet().apply {

@@ -9,15 +9,15 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import app.base.BaseBottomSheetFragment
 import app.binding2.IconSectionBinding
-import app.binding2.RejectReasonBinding
-import c5.f_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.ixrivel.feature_mall.databinding.DialogMallSpiritOrderRejectReasonBinding
 import D.h_2
 
 /**
  * 单选底部弹窗，列出全部 [RejectReason] 选项。
  */
 class OptionPickerSheet :
-    BaseBottomSheetFragment<RejectReasonBinding>(RejectReasonBindingInflater) {
+    BaseBottomSheetFragment<DialogMallSpiritOrderRejectReasonBinding>(RejectReasonBindingInflater) {
 
     /**
      * Options start preselected with this value. Callers may set another before the sheet is
@@ -99,7 +99,7 @@ class OptionPickerSheet :
         }
     }
 
-    override fun onShowBottomSheet(sheetDialog: f_2) {
+    override fun onShowBottomSheet(sheetDialog: BottomSheetDialog) {
         super.onShowBottomSheet(sheetDialog)
         setupCompactBottomSheet(
             sheetDialog,
