@@ -1,8 +1,10 @@
 package app.list;
 
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.util3.IoUtils;
-import app.util3.OrderListBinder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.components.FragmentComponent;
+import com.ixrivel.feature_user.databinding.FragmentMineVideoGridBinding;
 
 import com.ixrivel.core.base.BaseFragment;
 
@@ -17,7 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for MineFavoriteFragment. It builds the component lazily and wraps the fragment context so
  * that injection and inflation go through this fragment.
  */
-public abstract class BaseHiltFragmentA extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class BaseHiltFragmentA extends BaseFragment<FragmentMineVideoGridBinding> implements GeneratedComponentManager {
     public boolean componentInjected;
     public ContextWrapper contextWrapper;
     public boolean injectedOnAttach = false;
@@ -60,7 +62,7 @@ public abstract class BaseHiltFragmentA extends BaseFragment implements Generate
         // moment and is not updated later.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            componentInjected = OrderListBinder.isFragmentContextFixEnabled(super.getContext());
+            componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -94,7 +96,7 @@ public abstract class BaseHiltFragmentA extends BaseFragment implements Generate
         if (!injectedOnAttach) {
             injectedOnAttach = true;
             // Checks the component and this fragment's type for injection.
-            ConversationGroupDetailUiState component = (ConversationGroupDetailUiState) generatedComponent();
+            FragmentComponent component = (FragmentComponent) generatedComponent();
             MineFavoriteFragment fragment = (MineFavoriteFragment) this;
             component.getClass();
         }
@@ -106,7 +108,7 @@ public abstract class BaseHiltFragmentA extends BaseFragment implements Generate
         ensureContextWrapper();
         if (!injectedOnAttach) {
             injectedOnAttach = true;
-            ConversationGroupDetailUiState component = (ConversationGroupDetailUiState) generatedComponent();
+            FragmentComponent component = (FragmentComponent) generatedComponent();
             // This throws ClassCastException unless the instance is a MineFavoriteFragment.
             MineFavoriteFragment fragment = (MineFavoriteFragment) this;
             component.getClass();

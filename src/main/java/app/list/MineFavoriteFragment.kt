@@ -9,9 +9,9 @@ import app.feed.moments.TabType
 import app.mine.MineTripleColumnSpacingDecoration
 import app.mine.RefreshableTab
 import ui.mine.grid.MineVideoGridAdapter
-import app.ui.support.DataType
+import app.ui.support.EmptyStateType
 import app.util3.AuthSession
-import app.util3.inflateScrollBinding
+import app.util3.ScrollBindingInflater.inflateScrollBinding
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
 import com.ixrivel.feature.user.model.MineFavoriteViewModel
 import com.ixrivel.feature_user.R
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * 个人主页 - 收藏 Tab（视频网格）
  */
 class MineFavoriteFragment :
-    BaseMineFavoriteFragment<FragmentMineVideoGridBinding>(SpiritGridInflater), RefreshableTab {
+    BaseHiltFragmentA(), RefreshableTab {
 
     /**
      * viewModels() scopes this view model to this fragment, so favorites state lives apart from
@@ -30,8 +30,8 @@ class MineFavoriteFragment :
      */
     val viewModel: MineFavoriteViewModel by viewModels()
 
-    lateinit var adapter: MineVideoGridAdapter
-    lateinit var emptyBinding: feed.discover.spirit.EmptyStateBinding
+    internal lateinit var adapter: MineVideoGridAdapter
+    lateinit var emptyBinding: app.ui.binding.EmptyStateBinding2
 
     override fun isImmersionBarEnabled() = false
 
@@ -50,7 +50,7 @@ class MineFavoriteFragment :
         val isSelf = targetUserId <= 0L || targetUserId == AuthSession.getUserId()
         z6_2.b(
             emptyBinding,
-            DataType.LIKE,
+            EmptyStateType.LIKE,
             if (isSelf) R.string.mine_like_empty_title else R.string.mine_like_empty_title_others,
             if (isSelf) R.string.mine_like_empty_action else R.string.mine_like_empty_action_others,
             R.dimen.mine_empty_like_action
@@ -74,10 +74,7 @@ class MineFavoriteFragment :
             binding.rvMineVideoGrid.addItemDecoration(MineTripleColumnSpacingDecoration(dividerPx))
         }
         binding.rvMineVideoGrid.addOnScrollListener(
-            controller.ListPaginationScrollListener(
-                adapter = adapter,
-                onLoadMore = { viewModel.loadMore() }
-            )
+            app.textinput.ScrollListener(1, adapter, { viewModel.loadMore() })
         )
     }
 
@@ -108,7 +105,7 @@ class MineFavoriteFragment :
         val effectiveUserId = targetUserId.takeIf { it > 0L } ?: AuthSession.getUserId()
         // remove() is true only when FAVORITED was pending. The refresh runs once per mark, and
         // only on the user's own profile.
-        if (effectiveUserId > 0L && effectiveUserId == AuthSession.getUserId() && MomentEventRegistry.pendingRefreshTabs.remove(retryLoad)) {
+        if (effectiveUserId > 0L && effectiveUserId == AuthSession.getUserId() && MomentEventRegistry.registry.remove(retryLoad)) {
             uploadComplete()
         }
     }
