@@ -5,12 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.callbacks.CallbackAdapter
 import app.im.migration.DialogFactory
-import app.listeners.SplashCallback
-import app.media.format.MultiDispatcher
 import com.luck.picture.lib.R
 import com.luck.picture.lib.basic.PictureSelectionCameraModel
 import com.luck.picture.lib.basic.PictureSelectionModel
@@ -24,7 +22,7 @@ import com.luck.picture.lib.style.BottomNavBarStyle
 import com.luck.picture.lib.style.PictureSelectorStyle
 import com.luck.picture.lib.style.SelectMainStyle
 import com.luck.picture.lib.style.TitleBarStyle
-import com.ixrivel.core.camera.CoreCameraCaptureActivity
+import com.luck.picture.lib.permissions.PermissionUtil
 import kotlin.jvm.internal.Ref
 import photo.crop.PictureGlideEngine
 import photo.crop.UCropEngine
@@ -89,7 +87,7 @@ object MediaPicker {
     fun pickImages(
         activity: FragmentActivity,
         maxCount: Int,
-        onResultSelected: (PickedMedia) -> Unit,
+        onResultSelected: (List<Uri>) -> Unit,
         selectorStyle: PictureSelectorStyle? = null,
         showCamera: Boolean = false,
         enablePreviewAudio: Boolean = false,
@@ -183,17 +181,22 @@ object MediaPicker {
         // registerForActivityResult, lets this run after the activity has already been created.
         val launcher = activity.activityResultRegistry.register(
             requestKey,
-            e.e_2(),
-            CallbackAdapter(
-                launcherHolder,
-                null,
-                activity,
-                callback
-            )
-        )
+            ActivityResultContracts.StartActivityForResult()
+        ) { result ->
+            launcherHolder.element.unregister()
+            // Any result code other than Activity.RESULT_OK counts as a cancel.
+            if (result.resultCode == -1) {
+                val uriStr = result.data?.getStringExtra("core_camera_uri").orEmpty()
+                if (uriStr.isNotBlank()) {
+                    callback(result.data!!.getBooleanExtra("core_camera_is_video", false), Uri.parse(uriStr))
+                } else {
+                    ToastHelper.showMessage(activity, activity.getString(2131951845))
+                }
+            }
+        }
         // The holder must be filled before launch, so the callback never finds it empty.
         launcherHolder.element = launcher
-        launcher.launch(Intent(activity, CoreCameraCaptureActivity::class.java))
+        launcher.launch(Intent().setClassName(activity, "com.ixrivel.core.camera.CoreCameraCaptureActivity"))
     }
 
     fun createCameraModel(
@@ -214,12 +217,10 @@ object MediaPicker {
         }
         model = model
             .setOutputCameraDir(cameraOutputDir.absolutePath)
-            .setPermissionDeniedListener(
-                SplashCallback(
-                    13,
-                    activity
-                )
-            )
+            .setPermissionDeniedListener { fragment, _, requestCode, _ ->
+                // A denied camera permission sends the user to the app's settings page.
+                PermissionUtil.goIntentSetting(fragment, requestCode)
+            }
         // Cropping and compression are optional and are added only when requested.
         if (cropFileEngine != null) {
             model = model.setCropEngine(cropFileEngine)
@@ -259,7 +260,7 @@ object MediaPicker {
                 2131951882,
                 onSelected,
                 onFailure,
-                0
+                2
             )
         )
     }
@@ -331,6 +332,7 @@ object MediaPicker {
     /**
      * 将选择结果转换为统一的 [PickedMedia]，并标记是否带有裁剪路径。
      */
+    @JvmStatic
     fun buildResult(media: LocalMedia): PickedMedia? {
         val uri = resolveUri(media) ?: return null
         // A cropped result is flagged even when resolveUri picked the compressed path, because
@@ -373,12 +375,20 @@ object MediaPicker {
         val max = if (maxSelectDurationSeconds >= minSelectDurationSeconds) maxSelectDurationSeconds else minSelectDurationSeconds
         return selectionModel.setSelectMinDurationSecond(min)
             .setSelectMaxDurationSecond(max)
-            .setSelectLimitTipsListener(MultiDispatcher(10))
+            .setSelectLimitTipsListener { context, currentMedia, _, limitType ->
+                // Only videos get a tip: 8 is the too-short case, 9 the too-long one.
+                val messageId = when (limitType) { 8 -> 2131952010; 9 -> 2131952011; else -> 0 }
+                if (messageId != 0 && (currentMedia?.mimeType ?: "").startsWith("video/", false)) {
+                    ToastHelper.showMessage(context!!, context.getString(messageId))
+                    true
+                } else false
+            }
     }
 
     /**
      * 依次取压缩路径、裁剪路径、可用路径和原始路径中第一个非空的，解析为 Uri。
      */
+    @JvmStatic
     fun resolveUri(media: LocalMedia): Uri? {
         // A blank path counts as absent, so "  " for compressPath falls through to cutPath.
         val candidate = (media.compressPath ?: "").trim()

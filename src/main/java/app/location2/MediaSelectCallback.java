@@ -6,7 +6,6 @@ import android.net.Uri;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
-import hashing.HashUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -14,8 +13,8 @@ import java.util.List;
 
 /**
  * resultType picks the result shape: 0 a single Uri, 1 a list of Uris, 2 a single PickedMedia,
- * anything else a list of PickedMedia. When nothing usable comes back, HashUtils.j is called with
- * limit and onSuccess is not.
+ * anything else a list of PickedMedia. When nothing usable comes back, the string limit is shown
+ * as a toast and onSuccess is not called.
  */
 public final class MediaSelectCallback implements OnResultCallbackListener<LocalMedia> {
     public final Context context;
@@ -81,7 +80,7 @@ public final class MediaSelectCallback implements OnResultCallbackListener<Local
                 // only ever receives a non-empty list.
                 if (result.isEmpty()) {
                     WeakReference lastToast = ToastHelper.currentToast;
-                    HashUtils.j(ctx, emptyLimit, "getString(...)", ctx);
+                    ToastHelper.showMessage(ctx, ctx.getString(emptyLimit));
                 } else {
                     success.invoke(result);
                 }
@@ -98,7 +97,7 @@ public final class MediaSelectCallback implements OnResultCallbackListener<Local
                 // returned null.
                 if (imageResult == null) {
                     WeakReference lastToast = ToastHelper.currentToast;
-                    HashUtils.j(ctx, emptyLimit, "getString(...)", ctx);
+                    ToastHelper.showMessage(ctx, ctx.getString(emptyLimit));
                 } else {
                     success.invoke(imageResult);
                 }
@@ -121,7 +120,7 @@ public final class MediaSelectCallback implements OnResultCallbackListener<Local
                 }
                 if (pickedList.isEmpty()) {
                     WeakReference lastToast = ToastHelper.currentToast;
-                    HashUtils.j(ctx, emptyLimit, "getString(...)", ctx);
+                    ToastHelper.showMessage(ctx, ctx.getString(emptyLimit));
                 } else {
                     success.invoke(pickedList);
                 }
@@ -139,7 +138,7 @@ public final class MediaSelectCallback implements OnResultCallbackListener<Local
             }
             if (uriResult == null) {
                 WeakReference lastToast = ToastHelper.currentToast;
-                HashUtils.j(ctx, emptyLimit, "getString(...)", ctx);
+                ToastHelper.showMessage(ctx, ctx.getString(emptyLimit));
             } else {
                 success.invoke(uriResult);
             }

@@ -7,7 +7,7 @@ import photo.crop.UCropEngine
 class OpenCameraCropAction(
     private val activity: FragmentActivity,
     private val onCancel: (() -> Unit)?,
-    private val callback: ((ArrayList<LocalMedia>) -> Unit)?,
+    private val callback: (PickedMedia) -> Unit,
     private val useCompression: Boolean
 ) : () -> Unit {
     /**
@@ -20,6 +20,6 @@ class OpenCameraCropAction(
     override fun invoke() {
         MediaPicker.createCameraModel(activity, useCompression,
             UCropEngine(cropWidth, cropHeight))
-            .forResultActivity(MediaSelectCallback(activity, R.string.chat_extra_camera, callback, onCancel, 0))
+            .forResultActivity(MediaSelectCallback(activity, R.string.chat_extra_camera, callback, onCancel, 2))
     }
 }

@@ -9,7 +9,7 @@ import com.luck.picture.lib.style.PictureSelectorStyle
  */
 class OpenGalleryAction(
     private val activity: FragmentActivity,
-    private val callback: ((ArrayList<LocalMedia>) -> Unit)?,
+    private val callback: (PickedMedia) -> Unit,
     private val onCancel: (() -> Unit)?,
     private val style: PictureSelectorStyle?,
     private val useCompression: Boolean

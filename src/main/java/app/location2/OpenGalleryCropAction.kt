@@ -9,7 +9,7 @@ class OpenGalleryCropAction(
     private val activity: FragmentActivity,
     private val style: PictureSelectorStyle?,
     private val onCancel: (() -> Unit)?,
-    private val callback: ((ArrayList<LocalMedia>) -> Unit)?,
+    private val callback: (PickedMedia) -> Unit,
     private val useCompression: Boolean
 ) : () -> Unit {
     /**

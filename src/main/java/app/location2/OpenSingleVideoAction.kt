@@ -16,7 +16,7 @@ import com.luck.picture.lib.style.PictureSelectorStyle
  */
 internal class OpenSingleVideoAction(
     private val activity: FragmentActivity,
-    private val resultCallback: (ArrayList<LocalMedia>?) -> Unit,
+    private val resultCallback: (PickedMedia) -> Unit,
     private val cancelCallback: (() -> Unit)?,
     private val uiStyle: PictureSelectorStyle?,
     private val editListener: OnMediaEditInterceptListener?,
@@ -31,7 +31,7 @@ internal class OpenSingleVideoAction(
         MediaPicker.applyDurationLimits(
             PictureSelector.create(activity)
                 .openGallery(SelectMimeType.ofVideo())
-                .setImageEngine(DialogFactory.imageEngine())
+                .setImageEngine(DialogFactory.createImageEngine())
                 .setSelectionMode(SelectModeConfig.SINGLE)
                 .setSelectorUIStyle(style),
             maxDurationMs,
@@ -43,7 +43,7 @@ internal class OpenSingleVideoAction(
                 if (previewListener != null) setPreviewInterceptListener(previewListener)
             }
             .forResult(
-                MediaSelectCallback(activity, R.string.photo_video_selected_invalid, resultCallback, cancelCallback, mediaType = 2),
+                MediaSelectCallback(activity, R.string.photo_video_selected_invalid, resultCallback, cancelCallback, 2),
             )
     }
 }

@@ -39,7 +39,24 @@ public final class OriginalCheckBoxLifecycle implements IBridgeViewLifecycle {
         Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
         // The watcher is attached before the first setText, so any later change to the label is
         // reverted to str.
-        checkBox.addTextChangedListener(new TextChangeWatcher(0, checkBox, str));
+        checkBox.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            // Any other text is put back to str; the second call finds the text equal and stops.
+            @Override
+            public void afterTextChanged(android.text.Editable editable) {
+                CharSequence text = checkBox.getText();
+                if (!Intrinsics.areEqual(text != null ? text.toString() : null, str)) {
+                    checkBox.setText(str);
+                }
+            }
+        });
         CharSequence text = checkBox.getText();
         if (!Intrinsics.areEqual(text != null ? text.toString() : null, str)) {
             checkBox.setText(str);

@@ -1,6 +1,8 @@
 package app.location2
 
-import androidx.fragment.app.H_2
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import app.im.migration.DialogFactory
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
@@ -8,16 +10,15 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnMediaEditInterceptListener
 import com.luck.picture.lib.interfaces.OnPreviewInterceptListener
 import com.luck.picture.lib.style.PictureSelectorStyle
-import imageengine.createImageEngine
 
 /**
  * Multi-select image picker. Its result goes through MediaSelectCallback with a last argument of
  * 1, where the camera actions pass 0.
  */
 class PickMediaAction(
-    private val activity: H_2,
+    private val activity: FragmentActivity,
     private val maxCount: Int,
-    private val onSuccess: (ArrayList<LocalMedia>) -> Unit,
+    private val onSuccess: (List<Uri>) -> Unit,
     private val onCancel: (() -> Unit)?,
     private val style: PictureSelectorStyle?,
     private val showCamera: Boolean,
@@ -32,14 +33,14 @@ class PickMediaAction(
         val uiStyle = style ?: MediaPicker.createDefaultStyle(host)
         val model = PictureSelector.create(host)
             .openGallery(SelectMimeType.ofImage())
-            .setImageEngine(createImageEngine())
+            .setImageEngine(DialogFactory.createImageEngine())
             .setSelectionMode(SelectModeConfig.MULTIPLE)
             .setMaxSelectNum(maxCount.coerceAtLeast(1))
             .setSelectorUIStyle(uiStyle)
             .isGif(isGif)
             .let { m -> MediaPicker.applyOriginalMode(m, showCamera, false) }
         // The camera intercept listener is attached only when requested.
-        val m2 = if (enableCameraIntercept) model.setCameraInterceptListener(MediaPermissionHelper) else model
+        val m2 = if (enableCameraIntercept) model.setCameraInterceptListener(MediaPermissionHelper.primaryInstance) else model
         // Interceptors are attached only when they are non-null. Otherwise the picker keeps its
         // defaults.
         editInterceptor?.let { m2.setEditMediaInterceptListener(it) }

@@ -68,7 +68,7 @@ public final class UCropEngine implements CropEngine {
         for (LocalMedia media : dataSource) {
             dataCropSource.add(media.getAvailablePath());
         }
-        UCrop uCrop = UCrop.of(inputUri, destinationUri, dataCropSource)
+        UCrop uCrop = UCrop.of(inputUri, destinationUri)
                 .withAspectRatio(this.cropAspectX, this.cropAspectY);
         UCrop.Options options = new UCrop.Options();
         options.setShowCropFrame(true);
@@ -80,9 +80,7 @@ public final class UCropEngine implements CropEngine {
         options.setToolbarColor(0xFFFFFFFF);
         options.setStatusBarColor(0xFFFFFFFF);
         options.setToolbarWidgetColor(0xFF000000);
-        options.isDarkStatusBarBlack(true);
         UCrop optionsCrop = uCrop.withOptions(options);
-        optionsCrop.setImageEngine(new UCropGlideEngine());
         // Started through the fragment, so the result is delivered with requestCode.
         optionsCrop.start(fragment.requireActivity(), fragment, requestCode);
     }
