@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
-import hashing.HashUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -42,11 +41,11 @@ public final class MediaResultHandler implements OnResultCallbackListener<LocalM
                 uriList.add(uri);
             }
         }
-        // With no resolvable item, HashUtils.j is called with a fixed resource id and onComplete
+        // With no resolvable item, a toast shows a fixed string and onComplete
         // is not invoked.
         if (uriList.isEmpty()) {
             WeakReference lastToast = ToastHelper.currentToast;
-            HashUtils.j(context, 2131951882, "getString(...)", context);
+            ToastHelper.showMessage(context, context.getString(2131951882));
         } else {
             // videoFlags gets one entry per item in validMedias, not per Uri. The two lists differ
             // in length when some Uris did not resolve.

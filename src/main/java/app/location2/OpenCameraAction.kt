@@ -1,12 +1,12 @@
 package app.location2
 
 import androidx.fragment.app.FragmentActivity
-import com.luck.picture.lib.entity.LocalMedia
+import android.net.Uri
 
 class OpenCameraAction(
     private val activity: FragmentActivity,
     private val onCancel: (() -> Unit)?,
-    private val callback: ((ArrayList<LocalMedia>) -> Unit)?
+    private val callback: (Uri) -> Unit
 ) : () -> Unit {
     private val enableCrop: Boolean = true
 

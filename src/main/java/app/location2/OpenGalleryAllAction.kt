@@ -5,12 +5,13 @@ import app.im.migration.DialogFactory
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
+import android.net.Uri
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.style.PictureSelectorStyle
 
 internal class OpenGalleryAllAction(
     private val activity: FragmentActivity,
-    private val resultCallback: (ArrayList<LocalMedia>?, Boolean) -> Unit,
+    private val resultCallback: (List<Uri>, List<Boolean>) -> Unit,
     private val cancelCallback: (() -> Unit)?,
     private val uiStyle: PictureSelectorStyle?,
     private val showCamera: Boolean,
@@ -26,7 +27,7 @@ internal class OpenGalleryAllAction(
         MediaPicker.applyOriginalMode(
             PictureSelector.create(activity)
                 .openGallery(SelectMimeType.ofAll())
-                .setImageEngine(DialogFactory.imageEngine())
+                .setImageEngine(DialogFactory.createImageEngine())
                 .setSelectionMode(SelectModeConfig.MULTIPLE)
                 .isWithSelectVideoImage(true)
                 .setMaxSelectNum(maxSelectNum)

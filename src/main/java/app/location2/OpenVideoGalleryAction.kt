@@ -31,7 +31,7 @@ internal class OpenVideoGalleryAction(
         val style = uiStyle ?: MediaPicker.createDefaultStyle(activity)
         val selectionModel = PictureSelector.create(activity)
             .openGallery(SelectMimeType.ofVideo())
-            .setImageEngine(DialogFactory.imageEngine())
+            .setImageEngine(DialogFactory.createImageEngine())
             .setSelectionMode(SelectModeConfig.MULTIPLE)
             .setMaxSelectNum(max)
             .setMaxVideoSelectNum(max)
@@ -41,11 +41,11 @@ internal class OpenVideoGalleryAction(
         MediaPicker.applyDurationLimits(selectionModel, maxDurationMs, minDurationMs).apply {
             // showCamera does not toggle a camera option here. It installs the shared camera
             // intercept listener.
-            if (showCamera) setCameraInterceptListener(ItemClickListener.INSTANCE)
+            if (showCamera) setCameraInterceptListener(MediaPermissionHelper.primaryInstance)
             if (editListener != null) setEditMediaInterceptListener(editListener)
             if (previewListener != null) setPreviewInterceptListener(previewListener)
         }.forResult(
-            MediaSelectCallback(activity, R.string.photo_video_selected_invalid, resultCallback, cancelCallback, mediaType = 3),
+            MediaSelectCallback(activity, R.string.photo_video_selected_invalid, resultCallback, cancelCallback, 3),
         )
     }
 }
