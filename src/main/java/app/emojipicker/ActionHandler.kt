@@ -481,7 +481,7 @@ class ActionHandler(private val branch: Int, private val receiver: Any?, private
                     if (callback ==  "camera") {
                         val launcher = this.receiver as PhotoSourceSheet
                         val intentFile = this.extra as FragmentActivity
-                        MediaPicker.captureCamera(intentFile, PhotoPickedCallback(4, launcher))
+                        MediaPicker.captureSingleImage(intentFile, PhotoPickedCallback(4, launcher))
                     }
                 }
                 return

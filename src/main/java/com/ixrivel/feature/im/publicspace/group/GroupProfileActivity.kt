@@ -205,11 +205,11 @@ class GroupProfileActivity : GroupProfileBaseActivity() {
     }
 
     fun pickAvatarFromAlbum() {
-        MediaPicker.pickSingleImage(this) { onAvatarPicked(it) }
+        MediaPicker.pickFromAlbum(this) { onAvatarPicked(it) }
     }
 
     fun pickAvatarFromCamera() {
-        MediaPicker.captureCamera(this) { onAvatarPicked(it) }
+        MediaPicker.pickFromCamera(this) { onAvatarPicked(it) }
     }
 
     /**

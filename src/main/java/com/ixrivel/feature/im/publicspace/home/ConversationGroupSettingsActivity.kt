@@ -104,11 +104,11 @@ class ConversationGroupSettingsActivity : GroupSettingsActivityBase(Conversation
     }
 
     fun pickAvatarFromAlbum() {
-        MediaPicker.pickImageFromAlbum(this) { uri -> onAvatarPicked(uri) }
+        MediaPicker.pickFromAlbum(this) { uri -> onAvatarPicked(uri) }
     }
 
     fun pickAvatarFromCamera() {
-        MediaPicker.takePhoto(this) { uri -> onAvatarPicked(uri) }
+        MediaPicker.pickFromCamera(this) { uri -> onAvatarPicked(uri) }
     }
 
     /** 先本地预览选中的图片，再上传为群头像 */

@@ -197,7 +197,7 @@ class PrivateSpaceGroupProfileActivity :
     }
 
     fun pickAvatarFromCamera() {
-        MediaPicker.takePhoto(this) { uri -> onAvatarPicked(uri) }
+        MediaPicker.pickFromCamera(this) { uri -> onAvatarPicked(uri) }
     }
 
     fun finishWithResult() {
