@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.location2.MediaPermissionHelper
-import app.privatespace2.DateFormats
+import app.privatespace.album.TimeFormats as DateFormats
 import app.ui.binding2.GroupMemberListState
-import app.util3.maxOfLong
+import app.util3.RangeUtilsKt.maxOfLong
 import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.feature.im.privatespace.model.PrivateSpaceAlbumItem
 import java.util.Calendar
@@ -60,11 +60,12 @@ class PrivateSpaceAlbumAdapter : BaseQuickAdapter<PrivateSpaceAlbumItem, GroupMe
         if (hasCover) {
             // Clears the fallback colour a recycled row may still carry from a coverless album.
             binder.albumCover.setBackgroundResource(0)
-            MediaPermissionHelper.loadImageDefaults(
+            MediaPermissionHelper.loadImage(
+                null,
                 binder.root.context,
                 item.coverUrl,
                 binder.albumCover,
-                centerCrop = true,
+                0, 0, true, false, 88,
             )
             binder.tvEmptyHint.visibility = View.GONE
         } else {

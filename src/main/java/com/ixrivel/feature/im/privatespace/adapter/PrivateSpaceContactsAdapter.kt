@@ -27,7 +27,7 @@ import com.ixrivel.feature.im.privatespace.model.PrivateSpaceContactItem
  * Private-Space view of the contact list: section headers, friends and groups.
  * This adapter does not accept any callbacks.
  */
-class PrivateSpaceContactsAdapter : BaseQuickAdapter<PrivateSpaceContactItem, u2.a>(ArrayList()) {
+class PrivateSpaceContactsAdapter : BaseQuickAdapter<PrivateSpaceContactItem, u2.a_2>(ArrayList()) {
 
     /** One getItemViewType value per concrete subclass. */
     private object ViewType {
@@ -54,7 +54,7 @@ class PrivateSpaceContactsAdapter : BaseQuickAdapter<PrivateSpaceContactItem, u2
         inflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int,
-    ): u2.a = when (viewType) {
+    ): u2.a_2 = when (viewType) {
         // The header layout is a single TextView that fills both binding slots. convert writes
         // only subtitleText, which is that same view.
         ViewType.HEADER -> {
@@ -115,13 +115,13 @@ class PrivateSpaceContactsAdapter : BaseQuickAdapter<PrivateSpaceContactItem, u2
         }
     }
 
-    override fun convert(binding: u2.a, item: PrivateSpaceContactItem, position: Int) {
+    override fun convert(binding: u2.a_2, item: PrivateSpaceContactItem, position: Int) {
         when (item) {
             is PrivateSpaceContactItem.SectionHeader -> {
                 // The casts in convert hold only while getItemViewType and onCreateBinding map
                 // each item type to the same layout.
                 val b = binding as TitleSubtitleBinding
-                b.subtitleText.text = item.letter
+                b.titleText.text = item.letter
             }
             is PrivateSpaceContactItem.Friend -> {
                 val b = binding as FriendContactBinding

@@ -1,0 +1,30 @@
+package bindings;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Friend row of the private-space contacts: avatar, initial over the fallback avatar, name and remark.
+ */
+public final class FriendContactBinding implements u2.a_2 {
+    public final ConstraintLayout rootView;
+    public final ImageView ivAvatar;
+    public final TextView tvInitial;
+    public final TextView nameText;
+    public final TextView remarkText;
+
+    public FriendContactBinding(ConstraintLayout rootView, ImageView ivAvatar, TextView tvInitial, TextView nameText, TextView remarkText) {
+        this.rootView = rootView;
+        this.ivAvatar = ivAvatar;
+        this.tvInitial = tvInitial;
+        this.nameText = nameText;
+        this.remarkText = remarkText;
+    }
+
+    @Override
+    public final View b() {
+        return rootView;
+    }
+}
