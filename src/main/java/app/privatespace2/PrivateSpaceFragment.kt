@@ -7,8 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
-import app.emojipicker.EmojiApplyColorMutator
-import app.privatespace.PrivateSpaceMainViewModel
+import privatespace.PrivateSpaceViewModel as PrivateSpaceMainViewModel
 import hashing.HashUtils
 import app.textinput.TextInputSheetConfig
 import app.util3.setupToolbarAction
@@ -20,8 +19,6 @@ import com.ixrivel.feature.im.privatespace.model.PrivateSpaceAlbumItem
 import com.ixrivel.feature_im.databinding.FragmentPrivateSpaceSpaceBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import privatespace2.UiActionDispatcher
-import privatespace2.ViewClickListener
 
 @AndroidEntryPoint
 class PrivateSpaceFragment : BaseFragment<FragmentPrivateSpaceSpaceBinding>(PrivateSpaceInflater()) {
@@ -38,7 +35,7 @@ class PrivateSpaceFragment : BaseFragment<FragmentPrivateSpaceSpaceBinding>(Priv
     }
 
     override fun initView() {
-        binding.layoutToolbar.ivBack.setOnClickListener(ViewClickListener(2, this))
+        binding.layoutToolbar.ivBack.setOnClickListener { requireActivity().finish() }
         binding.layoutToolbar.setupToolbarAction(R.drawable.icon_231, R.string.privatespace_fea_19) { anchor: View ->
             showPrivateSpacePopMenu(anchor) {
                 showCreateAlbumDialog()
@@ -61,15 +58,24 @@ class PrivateSpaceFragment : BaseFragment<FragmentPrivateSpaceSpaceBinding>(Priv
 
         adapter.onAlbumLongClick = { albumItem: PrivateSpaceAlbumItem ->
             val nameSheet = TextInputSheetConfig(
-                title = getString(R.string.privatespace_fea_45),
-                hint = getString(R.string.public_space_fea_91),
-                currentName = albumItem.name
+                getString(R.string.privatespace_fea_45),
+                getString(R.string.public_space_fea_91),
+                albumItem.name, 0
             )
-            z6_2.n(this, nameSheet, EmojiApplyColorMutator(9, this, albumItem))
+            z6_2.n(this, nameSheet) { name: String ->
+                // A blank name is refused; the trimmed name is stored and the list reloaded.
+                if (name.isBlank()) {
+                    viewModel.showToast(R.string.private_space_album_rename_empty)
+                } else if (!viewModel.albumStore.renameAlbum(albumItem.id, name.trim())) {
+                    viewModel.showToast(R.string.private_space_album_rename_failed)
+                } else {
+                    viewModel.launchSilent(block = LoadAlbumsAction(viewModel, null))
+                }
+            }
         }
 
         // 设置创建相册回调
-        adapter.onCreateAlbumClick = UiActionDispatcher(2, this)
+        adapter.onCreateAlbumClick = { showCreateAlbumDialog() }
     }
 
     private fun showCreateAlbumDialog() {
@@ -77,8 +83,9 @@ class PrivateSpaceFragment : BaseFragment<FragmentPrivateSpaceSpaceBinding>(Priv
         if (viewModel.canCreateAlbum()) {
             // 显示相册名称输入框
             val ipSheet = TextInputSheetConfig(
-                title = getString(R.string.privatespace_fea_38),
-                hint = getString(R.string.public_space_fea_91)
+                getString(R.string.privatespace_fea_38),
+                getString(R.string.public_space_fea_91),
+                "", 4
             )
             z6_2.n(this, ipSheet) { name: String ->
                 viewModel.handleCreateAlbum(name)
@@ -92,12 +99,12 @@ class PrivateSpaceFragment : BaseFragment<FragmentPrivateSpaceSpaceBinding>(Priv
             // Collects only while STARTED; collection stops in the background and restarts on
             // return.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mainViewModel.titleDisplayFlow.collect(AlbumUiUpdater(this@PrivateSpaceFragment, 0))
+                mainViewModel.titleState.collect { binding.layoutToolbar.tvTitle.text = it.title }
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.albumsFlow.collect(AlbumUiUpdater(this@PrivateSpaceFragment, 1))
+                viewModel.albumsFlow.collect { adapter.setNewDataCompat(it.albums) }
             }
         }
     }
