@@ -10,23 +10,23 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.chat.ComponentInjector;
+import com.ixrivel.feature_im.databinding.ActivityBlacklistBinding;
 
 /**
  * Base class for BlacklistActivity that performs dependency injection through an
  * ActivityComponentManager created lazily.
  */
-public abstract class BlacklistActivityBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class BlacklistActivityBase extends BaseActivity<ActivityBlacklistBinding> implements GeneratedComponentManager {
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager componentManager = null;
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
     public BlacklistActivityBase() {
-        super(BlacklistBindingInflater.instance);
+        super(BlacklistBindingInflater.INSTANCE);
         // Registers ComponentInjector to run once a context is available, because the component
         // needs the context.
-        addOnContextAvailableListener(new ComponentInjector(this, 5));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

@@ -26,13 +26,13 @@ public abstract class DateTimeNormalizer {
      */
     public static final ZoneId systemZone = ZoneId.systemDefault();
 
-    public static final DateTimeFormatter outputFormatter = retrofit2.b_2.o();
+    public static final DateTimeFormatter outputFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     /**
      * outputFormatter is among the inputs, so an already normalised string parses and is returned
      * in the same format. The first formatter that succeeds wins.
      */
-    public static final List inputFormatters = ListUtils.listOf(new DateTimeFormatter[]{retrofit2.b_2.w(), retrofit2.b_2.o(), retrofit2.b_2.x(), retrofit2.b_2.y()});
+    public static final List inputFormatters = ListUtils.listOf(new DateTimeFormatter[]{DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"), DateTimeFormatter.ISO_LOCAL_DATE_TIME, DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm")});
 
     /**
      * 将多种入参格式的时间字符串统一为 outputFormatter 的格式。

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import app.location2.MediaPermissionHelper
 import app.ui.binding2.ImageTextPanelBinding
 import com.ixrivel.feature_mall.R
-import consent.dialog.ActionLambda
+import wallet.WalletItemType
 
 object WalletItemBinder {
 
@@ -18,21 +18,21 @@ object WalletItemBinder {
      */
     fun bindItem(
         binding: ImageTextPanelBinding,
-        style: AlipayPayBlock = AlipayPayBlock.PUBLIC,
+        style: WalletItemType = WalletItemType.PUBLIC,
         displayName: String,
         avatarUrl: String?,
         subtitle: String?,
         showRightImage: Boolean = false,
         actionText: String?,
-        action: ActionLambda,
+        action: () -> Unit,
         showAction: Boolean = true,
     ) {
-        val context = binding.rootLayout.context
+        val context = binding.rootView.context
 
         when (style) {
-            AlipayPayBlock.PUBLIC -> {
-                binding.rootLayout.setBackgroundColor(ContextCompat.getColor(context, android.R.color.white))
-                binding.rootLayout.setPaddingRelative(
+            WalletItemType.PUBLIC -> {
+                binding.rootView.setBackgroundColor(ContextCompat.getColor(context, android.R.color.white))
+                binding.rootView.setPaddingRelative(
                     dpToPx(context, 14),
                     dpToPx(context, 12),
                     dpToPx(context, 14),
@@ -58,13 +58,13 @@ object WalletItemBinder {
                 )
             }
 
-            AlipayPayBlock.MY -> {
-                binding.rootLayout.background = null
+            WalletItemType.PRIVATE -> {
+                binding.rootView.background = null
                 // popup_radius is already in pixels. Only the vertical padding goes through
                 // dpToPx.
                 val mineHorizontalPadding = context.resources.getDimensionPixelSize(R.dimen.popup_radius)
                 val mineVerticalPadding = dpToPx(context, 12)
-                binding.rootLayout.setPaddingRelative(
+                binding.rootView.setPaddingRelative(
                     mineHorizontalPadding,
                     mineVerticalPadding,
                     mineHorizontalPadding,
@@ -94,19 +94,20 @@ object WalletItemBinder {
         binding.unitText.text = unitText
         binding.unitText.isVisible = unitText.isNotEmpty()
         // The right image shows only in the PUBLIC style, whatever showRightImage says.
-        binding.rightImage.isVisible = style == AlipayPayBlock.PUBLIC && showRightImage
+        binding.rightImage.isVisible = style == WalletItemType.PUBLIC && showRightImage
         // A blank URL skips loading and shows the default avatar. The same drawable is the
         // placeholder and the error image.
         val avatarUrl = avatarUrl?.trim().orEmpty()
         if (avatarUrl.isEmpty()) {
-            binding.ivAvatar.setImageResource(R.drawable.ic_avatar_default)
+            binding.leftImage.setImageResource(R.drawable.ic_avatar_default)
         } else {
             MediaPermissionHelper.loadCenterCropImageDefaults(
-                binding.rootLayout.context,
+                binding.rootView.context,
                 avatarUrl,
-                binding.ivAvatar,
+                binding.leftImage,
                 R.drawable.ic_avatar_default,
-                R.drawable.ic_avatar_default
+                R.drawable.ic_avatar_default,
+                0
             )
         }
         binding.titleText.text = actionText

@@ -33,12 +33,12 @@ class BlacklistAdapter : BaseQuickAdapter<SocialBlacklistData, ImageTextPanelBin
 
         // 绑定面板，右侧额外按钮文本为 str_remove
         WalletItemBinder.bindItem(
-            holder = holder,
-            title = item.displayNickname(),
+            binding = holder,
+            displayName = item.displayNickname(),
             avatarUrl = item.avatar,
-            statusText = statusText,
-            rightExtraText = holder.root.context.getString(R.string.str_remove),
-            onItemClick = { clickListener?.invoke(item) }
+            subtitle = statusText,
+            actionText = holder.root.context.getString(R.string.str_remove),
+            action = { clickListener?.invoke(item) }
         )
     }
 }

@@ -20,13 +20,15 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
 import com.ixrivel.feature.im.R
 import com.ixrivel.feature.im.adapter.contact.BlacklistAdapter
-import com.ixrivel.feature.im.publicspace.group.CreateGroupChatActivity
-import databinding.ActivityBlacklistBinding
+import com.ixrivel.feature_im.databinding.ActivityBlacklistBinding
+import addfriend.ui.BlacklistUiState
+import androidx.core.view.isVisible
+import com.ixrivel.feature.im.data.dto.SocialBlacklistData
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @Route(path = "/im/blacklist_activity")
-class BlacklistActivity : BlacklistActivityBase(ActivityBlacklistBinding::inflate) {
+class BlacklistActivity : BlacklistActivityBase() {
     val viewModel: FriendsViewModel by viewModels()
     lateinit var adapter: BlacklistAdapter
 
@@ -39,7 +41,8 @@ class BlacklistActivity : BlacklistActivityBase(ActivityBlacklistBinding::inflat
     }
 
     fun openAddBlacklist() {
-        val intent = Intent(this, CreateGroupChatActivity::class.java)
+        // CreateGroupChatActivity by name until that screen compiles
+        val intent = Intent().setClassName(this, "com.ixrivel.feature.im.publicspace.group.CreateGroupChatActivity")
         val extras = Intent()
         extras.putExtra("createGroupMode", "select_blacklist_friends")
         intent.putExtras(extras)
@@ -50,14 +53,13 @@ class BlacklistActivity : BlacklistActivityBase(ActivityBlacklistBinding::inflat
         viewModel.refresh(false)
     }
 
+    override fun onRightClick(view: View) = openAddBlacklist()
+
     override fun initView() {
         setTitleText(R.string.blacklist_title)
         setBackVisible(true)
-        setRightIcon(R.drawable.ic_add) {
-            openAddBlacklist()
-        }
-        val adapter = BlacklistAdapter(0)
-        adapter.onRemoveClick = { item -> viewModel.removeFromBlacklist(item) }
+        val adapter = BlacklistAdapter()
+        adapter.clickListener = { item -> viewModel.removeFromBlacklist(item.blackUserId) }
         this.adapter = adapter
         binding.layoutEmpty.root.isClickable = false
         binding.layoutEmpty.root.isFocusable = false
@@ -66,20 +68,20 @@ class BlacklistActivity : BlacklistActivityBase(ActivityBlacklistBinding::inflat
         }
         z6_2.c(binding.layoutEmpty, ThemeMode.LIGHT, EmptyStateType.DATA, R.string.app_error_state_title, R.string.app_error_state_subtitle)
 
-        binding.rvBlacklist.layoutManager = LinearLayoutManager(this)
-        binding.rvBlacklist.adapter = this.adapter
-        binding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.primary))
-        binding.refreshLayout.setOnRefreshListener {
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = this.adapter
+        binding.swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.primary))
+        binding.swipeRefreshLayout.setOnRefreshListener {
             // A load already in flight only needs the refresh indicator dismissed
-            if (viewModel.isLoading) {
-                viewModel.mutableState.update { it.copy(isRefreshing = false) }
+            if (viewModel.loading) {
+                viewModel.state.update { BlacklistUiState(it.items, it.dataLoaded, it.loadFailed, false) }
             } else {
                 viewModel.refresh(true)
             }
         }
 
         val root = binding.root
-        val rvBlacklist: View = binding.rvBlacklist
+        val rvBlacklist: View = binding.recyclerView
         val paddingBottom = rvBlacklist.paddingBottom
         ViewCompat.setOnApplyWindowInsetsListener(root) { _, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
@@ -90,16 +92,24 @@ class BlacklistActivity : BlacklistActivityBase(ActivityBlacklistBinding::inflat
     }
 
     private fun forwardSwipeRefreshTouch(view: View, event: MotionEvent): Boolean {
-        binding.refreshLayout.onTouchEvent(event)
+        binding.swipeRefreshLayout.onTouchEvent(event)
         return false
     }
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
-            viewModel.state.collect { state ->
+            viewModel.uiState.collect { state ->
                 binding.renderState(state)
             }
         }
+    }
+
+    /** Empty state shows only after a load finished with no rows. */
+    private fun ActivityBlacklistBinding.renderState(state: BlacklistUiState) {
+        swipeRefreshLayout.isRefreshing = state.isPullRefreshing
+        @Suppress("UNCHECKED_CAST")
+        adapter.setNewDataCompat(state.items as List<SocialBlacklistData>)
+        layoutEmpty.root.isVisible = state.dataLoaded && state.items.isEmpty()
     }
 }
