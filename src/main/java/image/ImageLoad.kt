@@ -20,3 +20,13 @@ fun loadImageWithPlaceholder(context: Context, url: String, imageView: ImageView
     val request = Glide.with(context).load(url).placeholder(placeholder).error(placeholder)
     (if (cornerRadius > 0) request.transform(RoundedCorners(cornerRadius)) else request).into(imageView)
 }
+
+/**
+ * Loads url into targetView cropped to a circle; overrideSizeDp, when above 0, fixes the decoded
+ * size (in dp) so list rows don't decode full-size images.
+ */
+fun Context.loadCircleAvatar(url: String, targetView: ImageView, placeholder: Int, error: Int, overrideSizeDp: Int = 0) {
+    var request = Glide.with(this).load(url).placeholder(placeholder).error(error).circleCrop()
+    if (overrideSizeDp > 0) request = request.override((overrideSizeDp * resources.displayMetrics.density).toInt())
+    request.into(targetView)
+}

@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 import app.im.group2.GroupRepository
+import app.chat.time.ImTimeFormatter
 
 class GroupListViewModel(
 	val appContext: Context,
@@ -63,6 +64,22 @@ class GroupListViewModel(
 		viewModelScope.launch { reloadContactsWork(this@GroupListViewModel) }
 		viewModelScope.launch { syncContactsWork(this@GroupListViewModel) }
 		viewModelScope.launch { fetchConversationsWork(this@GroupListViewModel) }
+	}
+
+	fun formatListTime(ms: String): String = ImTimeFormatter.formatImTime(appContext, ms)
+
+	/** Pull-to-refresh: friends, groups and conversations again, with loading set meanwhile. */
+	suspend fun loadMutedConversations() {
+		loading.value = true
+		reloadContactsWork(this)
+		syncContactsWork(this)
+		fetchConversationsWork(this)
+		loading.value = false
+	}
+
+	/** Reload after returning from a conversation; runs in the view model's scope. */
+	fun reload() {
+		viewModelScope.launch { loadMutedConversations() }
 	}
 
 	suspend fun fetchGroups() {

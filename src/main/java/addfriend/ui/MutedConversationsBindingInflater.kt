@@ -1,6 +1,7 @@
 package addfriend.ui
 
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -17,7 +18,7 @@ object MutedConversationsBindingInflater : (LayoutInflater) -> ActivityMutedConv
         // viewId is set before each lookup, so the exception names the first id whose result came
         // back null.
         var viewId = R.id.emptyState
-        val emptyStateView = h_2.h(R.id.emptyState, root)
+        val emptyStateView = h_2.h<View>(R.id.emptyState, root)
         if (emptyStateView != null) {
             val emptyState = EmptyStateBinding.bind(emptyStateView)
             viewId = R.id.loadingView

@@ -75,6 +75,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.privatespace.group.PrivateSpaceGroupEditNameActivity_GeneratedInjector, app.privatespace.group.PrivateSpaceGroupIntroductionActivity_GeneratedInjector,
         app.privatespace.group.PrivateSpaceGroupAnnouncementEditActivity_GeneratedInjector,
         addfriend.ui.BlacklistActivityInjector,
+        addfriend.ui.MutedConversationsComponent,
         ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

@@ -39,14 +39,14 @@ class MutedConversationsAdapter :
         }
         holder.tvPreview.text = ConversationPreviewFormatter.buildConversationPreview(
             context = holder.root.context,
-            lastMessageType = item.lastMessageType,
+            typeCode = item.lastMessageType,
             lastMessageContent = item.lastMessageContent,
             lastMessageSenderName = item.lastMessageSenderName,
-            conversationPeerName = if (item.isGroupChat) "" else item.listTitle(),
-            isGroupChat = item.isGroupChat,
+            peerDisplayName = if (item.isGroupChat) "" else item.listTitle(),
+            isGroup = item.isGroupChat,
             conversationId = item.conversationId,
             draft = item.draft,
-            hasAtMe = item.hasAtMe
+            showListTip = item.hasAtMe
         )
         holder.tvTime.text = timeFormatter?.invoke(item.lastMessageTime)
             ?.takeIf { it.isNotBlank() }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding2.ActivityMutedConversationsBinding
 import app.ui.support.ThemeMode
 import app.ui.support.EmptyStateType
-import app.ui.support.bind
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
 import app.util3.ConversationRouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.R
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 @Route(path = "/im/muted_conversations_activity")
 class MutedConversationsActivity :
-    MutedConversationsActivityBase<ActivityMutedConversationsBinding>(ActivityMutedConversationsBinding::inflate) {
+    MutedConversationsActivityBase() {
 
     val viewModel: GroupListViewModel by viewModels()
     lateinit var adapter: MutedConversationsAdapter
@@ -42,26 +42,27 @@ class MutedConversationsActivity :
         }
         // Not clickable or focusable, so touches reach the listener below and are passed on to the
         // refresh layout.
-        binding.layoutEmpty.root.isClickable = false
-        binding.layoutEmpty.root.isFocusable = false
-        binding.layoutEmpty.root.setOnTouchListener { view, event ->
+        binding.emptyState.root.isClickable = false
+        binding.emptyState.root.isFocusable = false
+        binding.emptyState.root.setOnTouchListener { view, event ->
             forwardSwipeRefreshTouch(view, event)
         }
-        binding.layoutEmpty.bind(
+        z6_2.c(
+            binding.emptyState,
             ThemeMode.LIGHT,
             EmptyStateType.DATA,
             R.string.im_muted_conversations_empty_title,
             R.string.im_empty_muted_chats_subtitle,
         )
-        binding.rvMutedConversations.layoutManager = LinearLayoutManager(this)
-        binding.rvMutedConversations.adapter = adapter
-        binding.swipeRefresh.setColorSchemeColors(
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = adapter
+        binding.swipeRefreshLayout.setColorSchemeColors(
             ContextCompat.getColor(this, R.color.im_swipe_refresh_accent),
         )
-        binding.swipeRefresh.setOnRefreshListener {
+        binding.swipeRefreshLayout.setOnRefreshListener {
             reloadMutedConversations()
         }
-        val listView: View = binding.rvMutedConversations
+        val listView: View = binding.recyclerView
         // Captured once, so repeated inset dispatches add to the layout's padding rather than
         // stacking.
         val paddingBottom = listView.paddingBottom
@@ -92,10 +93,11 @@ class MutedConversationsActivity :
                 // Each collect suspends for good, so each flow needs its own child coroutine or
                 // the second would never be collected.
                 launch {
-                    viewModel.loading.collect { binding.swipeRefresh.isRefreshing = it }
+                    viewModel.loading.collect { binding.swipeRefreshLayout.isRefreshing = it }
                 }
                 launch {
-                    viewModel.conversations.collect { adapter.setList(it) }
+                    @Suppress("UNCHECKED_CAST")
+                    viewModel.state.collect { adapter.setList(it.items as List<ImMessage>) }
                 }
             }
         }
@@ -103,7 +105,7 @@ class MutedConversationsActivity :
 
     private fun openChat(item: ImMessage) {
         // Registers a reload callback before the conversation opens.
-        ConversationRouter.notifyConversations(item) {
+        ConversationRouter.notifyConversations(item) { _, _ ->
             viewModel.reload()
         }
         ConversationRouter.openConversation(this, item)
@@ -125,7 +127,7 @@ class MutedConversationsActivity :
         view: View,
         event: MotionEvent,
     ): Boolean {
-        binding.swipeRefresh.onTouchEvent(event)
+        binding.swipeRefreshLayout.onTouchEvent(event)
         // False leaves the touch unconsumed by the empty view.
         return false
     }
