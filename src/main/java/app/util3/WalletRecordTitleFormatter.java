@@ -31,7 +31,7 @@ public abstract class WalletRecordTitleFormatter {
                     textRes = 2131954918;
                     break;
                 default:
-                    throw new app.common.error.M_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             baseTitle = context.getString(textRes);
             W4.e_2.j(baseTitle, "getString(...)");
@@ -61,7 +61,7 @@ public abstract class WalletRecordTitleFormatter {
             case 3:
                 return baseTitle;
             default:
-                throw new app.common.error.M_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         W4.e_2.h(statusSuffix);
 
@@ -81,7 +81,7 @@ public abstract class WalletRecordTitleFormatter {
                 colorRes = 2131100890;
                 break;
             default:
-                throw new app.common.error.M_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
         int color = p0.b_2.a(context, colorRes);

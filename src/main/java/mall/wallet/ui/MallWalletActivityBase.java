@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.mall.order.ActivityInjector;
 import com.ixrivel.core.base.BaseActivity;
+import com.ixrivel.feature_mall.databinding.ActivityMallWalletBinding;
 import com.ixrivel.feature.mall.ui.wallet.MallWalletActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Lazily builds this screen's activity component, injects once, and clears the saved-state holder
  * on destroy.
  */
-public abstract class MallWalletActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class MallWalletActivityBase extends BaseActivity<ActivityMallWalletBinding> implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -25,7 +25,7 @@ public abstract class MallWalletActivityBase extends BaseActivity implements Gen
 
     public MallWalletActivityBase() {
         super(MallWalletBindingInflater.INSTANCE);
-        addOnContextAvailableListener(new ActivityInjector(this, 28));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

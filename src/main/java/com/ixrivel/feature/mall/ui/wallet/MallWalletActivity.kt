@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.mall.adapter.wallet.MallWalletRecordAdapter
 import com.ixrivel.feature.mall.data.WalletSummary
 import com.ixrivel.feature.mall.model.MallWalletViewModel
-import app.binding2.MallWalletBinding
+import app.mall.MallSupport
 import app.ui.binding.EmptyStateBinding
 import app.util3.Router.navigateTo
 import app.util3.CommonUtils
@@ -24,7 +24,7 @@ import runtime.ListUtils
 import mall.wallet.ui.MallWalletActivityBase
 
 @Route(path = "/mall/wallet/recharge")
-class MallWalletActivity : MallWalletActivityBase(MallWalletBinding::inflate) {
+class MallWalletActivity : MallWalletActivityBase() {
     val viewModel: MallWalletViewModel by viewModels()
     val adapter = MallWalletRecordAdapter()
     lateinit var emptyBinding: EmptyStateBinding
@@ -76,11 +76,11 @@ class MallWalletActivity : MallWalletActivityBase(MallWalletBinding::inflate) {
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.collect { state ->
+                viewModel.ui.collect { state ->
                     binding.swipeRefresh.isRefreshing = false
                     renderSummary(state.summary)
-                    adapter.setList(state.displayedRecords)
-                    val showEmpty = state.displayedRecords.isEmpty()
+                    adapter.setList(state.records)
+                    val showEmpty = state.records.isEmpty()
                     // The container is resized before the empty state is toggled, so it appears in
                     // its final size.
                     updateRecordsContainer(showEmpty)
@@ -101,11 +101,11 @@ class MallWalletActivity : MallWalletActivityBase(MallWalletBinding::inflate) {
     fun renderSummary(summary: WalletSummary) {
         // The total uses a larger pair of sizes than the pending and withdrawable amounts.
         binding.totalAmountText.text =
-            MallWalletRecordAdapter.formatAmount(14, 22, summary.totalAmount)
+            MallSupport.priceSpan(14, 22, summary.totalAmount)
         binding.pendingAmountText.text =
-            MallWalletRecordAdapter.formatAmount(9, 14, summary.pendingAmount)
+            MallSupport.priceSpan(9, 14, summary.pendingAmount)
         binding.withdrawableAmountText.text =
-            MallWalletRecordAdapter.formatAmount(9, 14, summary.withdrawableAmount)
+            MallSupport.priceSpan(9, 14, summary.withdrawableAmount)
     }
 
     fun updateRecordsContainer(showEmpty: Boolean) {

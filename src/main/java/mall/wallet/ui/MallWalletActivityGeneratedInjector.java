@@ -1,0 +1,5 @@
+package mall.wallet.ui;
+
+/** The activity component's entry for MallWalletActivity; MallWalletActivityBase casts the component to it before injecting. */
+public interface MallWalletActivityGeneratedInjector {
+}
