@@ -74,7 +74,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.realnameauth.ItemClickListener, user.paypassword.MallWalletWithdrawReduxState2_GeneratedComponent,
         app.privatespace.group.PrivateSpaceGroupEditNameActivity_GeneratedInjector, app.privatespace.group.PrivateSpaceGroupIntroductionActivity_GeneratedInjector,
         app.privatespace.group.PrivateSpaceGroupAnnouncementEditActivity_GeneratedInjector,
-        mall.wallet.ui.MallWalletActivityGeneratedInjector,
+        mall.wallet.ui.MallWalletActivityGeneratedInjector, mall.wallet.ui.MallWalletAddAlipayActivityGeneratedInjector,
         ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.mall.order.ActivityInjector;
 import com.ixrivel.core.base.BaseActivity;
+import com.ixrivel.feature_mall.databinding.ActivityMallWalletAddAlipayBinding;
 import com.ixrivel.feature.mall.ui.wallet.MallWalletAddAlipayActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -17,15 +17,15 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Lazily builds this screen's activity component, injects once, and clears the saved-state holder
  * on destroy.
  */
-public abstract class MallWalletAddAlipayActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class MallWalletAddAlipayActivityBase extends BaseActivity<ActivityMallWalletAddAlipayBinding> implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
     public MallWalletAddAlipayActivityBase() {
-        super(AddAlipayBindingInflater.INSTANCE);
-        addOnContextAvailableListener(new ActivityInjector(this, 29));
+        super(AddAlipayBindingInflater.INSTANCE::inflate);
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

@@ -10,4 +10,7 @@ data class MallWalletRealNamePrefillUiState(
      * Any non-empty name counts, even whitespace.
      */
     val hasRealName: Boolean get() = realName.isNotEmpty()
+
+    /** Loaded and verified (verified already needs a non-blank name): the add-account forms may confirm. */
+    val ready: Boolean get() = !loading && verified
 }

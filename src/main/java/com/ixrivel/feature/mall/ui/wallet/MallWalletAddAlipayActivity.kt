@@ -10,13 +10,13 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.mall.model.MallWalletBindCardViewModel
 import com.ixrivel.feature.mall.model.MallWalletRealNamePrefillViewModel
-import app.binding2.AddAlipayBinding
+import mall.wallet.ui.AddAlipayBindEventsCollector
 import kotlinx.coroutines.launch
 import app.location2.ToastHelper
 import mall.wallet.ui.MallWalletAddAlipayActivityBase
 
 @Route(path = "/mall/wallet/add_alipay")
-class MallWalletAddAlipayActivity : MallWalletAddAlipayActivityBase(AddAlipayBinding::inflate) {
+class MallWalletAddAlipayActivity : MallWalletAddAlipayActivityBase() {
     val prefillViewModel: MallWalletRealNamePrefillViewModel by viewModels()
     val bindViewModel: MallWalletBindCardViewModel by viewModels()
 
@@ -31,17 +31,17 @@ class MallWalletAddAlipayActivity : MallWalletAddAlipayActivityBase(AddAlipayBin
     }
 
     override fun initView() {
-        binding.titleBar.tvTitle.setTextColor(ContextCompat.getColor(this, 2131100892))
+        binding.includeTitleBar.tvTitle.setTextColor(ContextCompat.getColor(this, 2131100892))
         setTitleText(2131954873)
         setBackVisible(true)
 
-        binding.confirmButton.isEnabled = false
+        binding.submitButton.isEnabled = false
 
         binding.accountInput.addTextChangedListener(accountWatcher)
 
-        binding.confirmButton.setOnClickListener {
+        binding.submitButton.setOnClickListener {
             // Re-checks the flag so a programmatic click on a disabled button does nothing.
-            if (!binding.confirmButton.isEnabled) {
+            if (!binding.submitButton.isEnabled) {
                 return@setOnClickListener
             }
             val ui = prefillViewModel.ui.value
@@ -64,7 +64,7 @@ class MallWalletAddAlipayActivity : MallWalletAddAlipayActivityBase(AddAlipayBin
     fun refreshConfirmEnabled() {
         val alipayAccount = binding.accountInput.text?.toString()?.trim().orEmpty()
         // Enabled only when the prefill is ready and the trimmed account is non-empty.
-        binding.confirmButton.isEnabled =
+        binding.submitButton.isEnabled =
             prefillViewModel.ui.value.ready && alipayAccount.isNotEmpty()
     }
 
@@ -88,21 +88,9 @@ class MallWalletAddAlipayActivity : MallWalletAddAlipayActivityBase(AddAlipayBin
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                bindViewModel.bindSuccess.collect { message ->
-                    ToastHelper.showMessage(this@MallWalletAddAlipayActivity, message)
-                    // Reports success to the caller before closing.
-                    setResult(RESULT_OK)
-                    finish()
-                }
-            }
-        }
-
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Errors only show a message, leaving the screen open for another try.
-                bindViewModel.bindError.collect { message ->
-                    ToastHelper.showMessage(this@MallWalletAddAlipayActivity, message)
-                }
+                // BindSucceeded toasts, reports success to the caller and closes; BindFailed only
+                // shows a message, leaving the screen open for another try.
+                AddAlipayBindEventsCollector(this@MallWalletAddAlipayActivity).collect()
             }
         }
     }
