@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.mall.order.ActivityInjector;
 import com.ixrivel.core.base.BaseActivity;
+import com.ixrivel.feature_mall.databinding.ActivityMallProductCommentsBinding;
 import com.ixrivel.feature.mall.ui.productdetail.MallProductCommentsActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * Hilt 注入的 Activity 基类，使用双重检查锁定延迟创建 ActivityComponentManager。
  */
-public abstract class HiltMallActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class HiltMallActivityBase extends BaseActivity<ActivityMallProductCommentsBinding> implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * volatile lets the unlocked first check in componentManager see a fully built instance
@@ -30,7 +30,7 @@ public abstract class HiltMallActivityBase extends BaseActivity implements dagge
         super(CommentsBindingInflater.INSTANCE);
         // ComponentActivity runs context-available listeners before onCreate, so this listener
         // fires before the activity is created.
-        addOnContextAvailableListener(new ActivityInjector(this, 6));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override
