@@ -76,6 +76,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.privatespace.group.PrivateSpaceGroupAnnouncementEditActivity_GeneratedInjector,
         addfriend.ui.BlacklistActivityInjector,
         addfriend.ui.MutedConversationsComponent,
+        mall.wallet.ui.MallWalletActivityGeneratedInjector, mall.wallet.ui.MallWalletAddAlipayActivityGeneratedInjector,
         ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 
     /** MallSpiritFaceFailActivity has no injected fields. */
