@@ -74,7 +74,8 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.realnameauth.ItemClickListener, user.paypassword.MallWalletWithdrawReduxState2_GeneratedComponent,
         app.privatespace.group.PrivateSpaceGroupEditNameActivity_GeneratedInjector, app.privatespace.group.PrivateSpaceGroupIntroductionActivity_GeneratedInjector,
         app.privatespace.group.PrivateSpaceGroupAnnouncementEditActivity_GeneratedInjector,
-        ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+        ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent,
+        ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */
     @Override

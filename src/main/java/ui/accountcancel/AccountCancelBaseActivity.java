@@ -30,7 +30,7 @@ public abstract class AccountCancelBaseActivity<VB extends androidx.viewbinding.
         this.injected = false;
         // Registered in the constructor so it is in place before the context becomes available,
         // which happens ahead of onCreate.
-        addOnContextAvailableListener(new mall.wallet.ui.ActivityInjector(this, 6));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

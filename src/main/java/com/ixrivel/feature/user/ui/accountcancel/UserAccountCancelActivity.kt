@@ -2,6 +2,7 @@ package com.ixrivel.feature.user.ui.accountcancel
 
 import ui.accountcancel.AccountCancelBaseActivity
 import ui.accountcancel.ReasonBinding
+import ui.accountcancel.UserAccountCancelActivityBindingInflater
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +23,7 @@ import app.ui.binding.ReasonRowViewBinding
  */
 @Route(path = "/user/account_cancel")
 class UserAccountCancelActivity : AccountCancelBaseActivity<ActivityUserAccountCancelBinding>(
-    ActivityUserAccountCancelBinding::inflate
+    UserAccountCancelActivityBindingInflater
 ) {
 
     /**
@@ -51,32 +52,32 @@ class UserAccountCancelActivity : AccountCancelBaseActivity<ActivityUserAccountC
             )
         }
 
-        MediaPermissionHelper.applyBottomMarginInset(binding.root, binding.btnNext)
+        MediaPermissionHelper.applyBottomMarginInset(binding.rootView, binding.btnNext)
     }
 
     private fun bindConfirmSection() {
         // The empty title and hiding the label view right after leave the card showing only its
         // rows.
         CardRowBinder.bindCardRows(
-            section = binding.sectionConfirm,
-            title = "",
-            rows = listOf(
-                Nav(NavItem(label = getString(R.string.me_assets_balance), value = "¥0.00")),
-                Nav(NavItem(label = getString(R.string.me_shows), value = "0")),
+            binding.sectionConfirm,
+            "",
+            listOf(
+                Nav(NavItem(getString(R.string.me_assets_balance), "¥0.00", null, null, true, false, null)),
+                Nav(NavItem(getString(R.string.me_shows), "0", null, null, true, false, null)),
                 Nav(
                     NavItem(
-                        label = getString(R.string.me_product_custom),
-                        value = getString(R.string.me_product_custom_hint)
+                        getString(R.string.me_product_custom),
+                        getString(R.string.me_product_custom_hint), null, null, true, false, null
                     )
                 ),
                 Nav(
                     NavItem(
-                        label = getString(R.string.me_content_ai_image),
-                        value = getString(R.string.me_product_custom_hint)
+                        getString(R.string.me_content_ai_image),
+                        getString(R.string.me_product_custom_hint), null, null, true, false, null
                     )
                 )
             ),
-            inflater = LayoutInflater.from(this),
+            LayoutInflater.from(this),
             0f
         )
         binding.sectionConfirm.labelView.visibility = View.GONE
@@ -94,8 +95,8 @@ class UserAccountCancelActivity : AccountCancelBaseActivity<ActivityUserAccountC
             // Not attached on inflate, so the row is added exactly once by addView below, after
             // its listener is set.
             val view = inflater.inflate(R.layout.item_reason_row, container, false)
-            val rowBinding = ReasonRowViewBinding.bind(view)
-            rowBinding.label.text = reason.label
+            val rowBinding = ReasonRowViewBinding(view as LinearLayout, view.findViewById(R.id.ivIcon), view.findViewById(R.id.tvVideoTip), 0)
+            rowBinding.tvTitle.text = reason.label
             // Kept so refreshReasonUi can restyle every row, not just the one tapped.
             reasonBindings += ReasonBinding(rowBinding, reason)
             view.setOnClickListener { onReasonSelected(reason) }
@@ -112,7 +113,7 @@ class UserAccountCancelActivity : AccountCancelBaseActivity<ActivityUserAccountC
         // Since selectedReason holds one value, at most one row gets the selected icon.
         reasonBindings.forEach { bind ->
             val selected = bind.reason == selectedReason
-            bind.binding.icon.setImageResource(
+            bind.binding.ivIcon.setImageResource(
                 if (selected) R.drawable.ic_radio_selected else R.drawable.ic_radio_unselected
             )
         }
