@@ -5,8 +5,6 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.R
-import app.user.editprofile.EditProfileActivityCallback
-import app.mall.productui.SpecOptionClickListener
 import com.ixrivel.feature.user.ui.mine.MineInterestFlowLayout
 
 /** 兴趣标签流式布局绑定，已选项高亮 */
@@ -21,12 +19,12 @@ object InterestTagBinder {
         flow: MineInterestFlowLayout,
         options: List<String>,
         selected: String,
-        editCallback: EditProfileActivityCallback,
+        editCallback: (String) -> Unit,
         isMy: Boolean
     ) {
         val density = context.resources.getDimensionPixelSize(R.dimen.common_dp_8)
-        flow.setHorizontalGap(density)
-        flow.setVerticalGap(density)
+        flow.horizontalGap = density
+        flow.verticalGap = density
         flow.removeAllViews()
         if (options.isEmpty()) {
             return
@@ -44,9 +42,7 @@ object InterestTagBinder {
                 tv.setBackgroundResource(R.drawable.bg_user_tag)
                 tv.setTextColor(ContextCompat.getColor(tv.context, R.color.store_detail_text_tc1))
             }
-            tv.setOnClickListener(
-                SpecOptionClickListener(1, interest, selected, editCallback, isMy)
-            )
+            tv.setOnClickListener { if (isMy || interest != selected) editCallback(interest) }
             flow.addView(tv)
         }
     }

@@ -6,19 +6,21 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.user.model.UserEditProfileViewModel
 import app.showcase.CareerBinding
-import editprofile.BaseEditProfileActivity
+import app.user.editprofile.EditProfileEntryBaseActivity
+import app.user.editprofile.CareerBindingInflater
+import app.user.editprofile.collectCareerEvents
 import kotlinx.coroutines.launch
 import app.util3.InterestTagBinder
 
 @Route(path = "/user/edit_profile_career")
-class UserEditProfileCareerActivity : BaseEditProfileActivity<CareerBinding>(CareerBinding::inflate) {
+class UserEditProfileCareerActivity : EditProfileEntryBaseActivity<CareerBinding>(::CareerBindingInflater) {
 
     val viewModel: UserEditProfileViewModel by viewModels()
 
     var careerOptions: List<String> = emptyList()
     var initialSelection: String = ""
     var currentSelection: String = ""
-    var pendingFinishValue: String? = null
+    @JvmField var pendingFinishValue: String? = null
 
     override fun initData() {
         viewModel.loadTagCatalog()
@@ -28,7 +30,7 @@ class UserEditProfileCareerActivity : BaseEditProfileActivity<CareerBinding>(Car
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
             viewModel.tagCatalog.collect { catalog ->
-                careerOptions = catalog.careerTags
+                careerOptions = catalog?.careerTags?.map { it.tagName }.orEmpty()
                 // If the incoming value is not among the catalog options, the first option
                 // replaces it, which enables Save without any tap. For example, an initial "" with
                 // options ["A","B"] selects "A".
@@ -38,11 +40,9 @@ class UserEditProfileCareerActivity : BaseEditProfileActivity<CareerBinding>(Car
             }
         }
         lifecycleScope.launch {
-            viewModel.profileFieldUpdated.collect {
-                // Finishing waits for the update event. Events that arrive when no save was
-                // requested leave the screen open.
-                pendingFinishValue?.let { value -> finishWithValue(value) }
-            }
+            // Finishing waits for the update event. Events that arrive when no save was
+            // requested leave the screen open.
+            collectCareerEvents()
         }
     }
 
@@ -57,12 +57,12 @@ class UserEditProfileCareerActivity : BaseEditProfileActivity<CareerBinding>(Car
 
     fun bindCareerChips() {
         InterestTagBinder.bindTags(
-            activity = this,
-            flowLayout = binding.flowCareerTags,
-            tags = careerOptions,
-            selectedValue = currentSelection,
-            allowMultiSelection = false,
-            callback = { onCareerSelected(it) },
+            this,
+            binding.flowCareerTags,
+            careerOptions,
+            currentSelection,
+            { onCareerSelected(it) },
+            false,
         )
     }
 
