@@ -27,11 +27,11 @@ import com.ixrivel.feature.user.R
 import com.ixrivel.feature.user.ui.customerservice.model.CustomerServiceItem
 import app.customerservice.CustomerServiceActivityBase
 import app.customerservice.CustomerServiceActivityHolder
-import customerservice.CustomerServiceAdapter
-import customerservice.CustomerServiceViewModel
+import app.customerservice.CustomerServiceAdapter
+import app.customerservice.CustomerServiceViewModel
 import app.customerservice.FeedbackScreenshotMerger
 import app.showcase.ActivityUserCustomerServiceBinding
-import insets.getNavigationBarInset
+import app.location2.MediaPermissionHelper
 import kotlinx.coroutines.launch
 
 @Route(path = "/user/customer_service")
@@ -297,7 +297,7 @@ class UserCustomerServiceActivity :
         }
         val keyboardHeightChanged = keyboardHeight != lastKeyboardHeight
         lastKeyboardHeight = keyboardHeight
-        val navBottom = binding.root.getNavigationBarInset(resolved, 4)
+        val navBottom = MediaPermissionHelper.getNavigationBarInset(binding.root, resolved, 4)
         // Either the flag set by the form callback or a live focused EditText inside the list
         // enables form mode. It only applies while a keyboard height is known.
         val formWithKeyboard = (isFormFieldFocused || isFeedbackFormFieldFocused()) && keyboardHeight > 0
