@@ -77,7 +77,8 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         addfriend.ui.BlacklistActivityInjector,
         addfriend.ui.MutedConversationsComponent,
         mall.wallet.ui.MallWalletActivityGeneratedInjector, mall.wallet.ui.MallWalletAddAlipayActivityGeneratedInjector,
-        ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+        ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent,
+        ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */
     @Override
