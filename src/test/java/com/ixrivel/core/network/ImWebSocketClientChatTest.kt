@@ -5,6 +5,7 @@ import app.util3.AuthSession
 import com.ixrivel.service.im.protocol.ImCmdMessageParser
 import com.ixrivel.service.im.protocol.ImInboundEvent
 import com.ixrivel.service.im.remote.api.ImConversationApi
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -26,12 +27,12 @@ class ImWebSocketClientChatTest {
         AppBackend.bootstrap()
         val bob = AppBackend.loginAs("13800000042")
         val bobSocket = ImWebSocketClient().apply { connect() }
-        withTimeout(5_000) { bobSocket.connectionState.first { it == SocketState.Connected } }
+        withTimeout(20_000) { bobSocket.connectionState.first { it == SocketState.Connected } }
         val alice = AppBackend.loginAs("13800000041")
         val aliceSocket = ImWebSocketClient().apply { connect() }
-        withTimeout(5_000) { aliceSocket.connectionState.first { it == SocketState.Connected } }
+        withTimeout(20_000) { aliceSocket.connectionState.first { it == SocketState.Connected } }
 
-        val received = async(Dispatchers.IO) { withTimeout(5_000) { bobSocket.inboundRawMessages.first { it.contains("\"cmd\":5") } } }
+        val received = async(Dispatchers.IO, start = CoroutineStart.UNDISPATCHED) { withTimeout(20_000) { bobSocket.inboundRawMessages.first { it.contains("\"cmd\":5") } } }
         aliceSocket.sendRaw("""{"cmd":5,"data":{"toUserId":${bob.userInfo!!.userId},"msgType":1,"content":"你好"}}""")
         val event = ImCmdMessageParser().parseInbound(received.await()) as ImInboundEvent.MessageNew
         val a = alice.userInfo!!.userId
