@@ -5,13 +5,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature_im.R
-import errors.toMessage
+import feature.common.ResourceErrorMessages.toMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.location2.ToastHelper
 
 class CreateGroupCoroutine(
-    private val fragment: JoinConversationGroupSheetDialog,
+    private val fragment: JoinConversationGroupBottomSheet,
     private val groupName: String,
     private val avatarUri: Uri?,
     private val host: FragmentActivity,

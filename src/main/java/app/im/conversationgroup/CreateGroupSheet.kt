@@ -8,12 +8,12 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.base.BaseBottomSheetFragment
-import app.common.ui.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import app.location2.MediaPermissionHelper
-import app.ui2.SwitchingTextWatcher
+import android.text.Editable
+import android.text.TextWatcher
 import com.ixrivel.feature_im.R
 import com.ixrivel.feature_im.databinding.DialogCreateConversationGroupSheetBinding
-import feed.moments.ui.EditorActionListener
 import feature.common.GroupNameValidator
 
 /**
@@ -21,8 +21,11 @@ import feature.common.GroupNameValidator
  */
 class CreateGroupSheet : BaseBottomSheetFragment<DialogCreateConversationGroupSheetBinding>(CreateGroupSheetInflater) {
 
-  private val nameWatcher =
-    SwitchingTextWatcher(20, this)
+  private val nameWatcher = object : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+    override fun afterTextChanged(s: Editable?) = updateNameState()
+  }
 
   var onConfirm: ((name: String, avatarUri: Uri?) -> Unit)? = null
   var avatarUri: Uri? = null
@@ -39,7 +42,12 @@ class CreateGroupSheet : BaseBottomSheetFragment<DialogCreateConversationGroupSh
     binding.ivClearName.setOnClickListener {
       binding.etName.setText("")
     }
-    binding.etName.setOnEditorActionListener(EditorActionListener(10, this))
+    // Done (6) submits a valid name; an invalid name consumes Done without submitting.
+    binding.etName.setOnEditorActionListener { _, actionId, _ ->
+      if (actionId != 6) return@setOnEditorActionListener false
+      if (nameValid) submit()
+      true
+    }
     // Runs once so the counter, the confirm button and nameValid match the initial text before any
     // edit.
     updateNameState()

@@ -1,6 +1,7 @@
 package app.im.conversationgroup
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -64,7 +65,7 @@ object CreateGroupSheetInflater : Function3<LayoutInflater, ViewGroup?, Boolean,
                         if (tvTitle != null) {
                           i = R.id.view_sheet_bottom_anchor
                           val viewSheetBottomAnchor =
-                            ChildViewFinder.find(R.id.view_sheet_bottom_anchor, root)
+                            ChildViewFinder.find<View>(R.id.view_sheet_bottom_anchor, root)
                           if (viewSheetBottomAnchor != null) {
                             return DialogCreateConversationGroupSheetBinding(
                               rootLayout,

@@ -2,7 +2,7 @@ package app.im.conversationgroup
 
 import com.ixrivel.core.model.Resource
 import com.ixrivel.service.im.protocol.ImConversationIds
-import errors.toMessage
+import feature.common.ResourceErrorMessages.toMessage
 import kotlinx.coroutines.CoroutineScope
 
 class FolderConversationSyncCoroutine(

@@ -18,6 +18,7 @@ import app.main.ViewWithFragmentComponentImpl;
 import app.profile.UserProfileRepository;
 
 import com.ixrivel.feature.im.data.local.ConversationGroupMembershipStore;
+import com.ixrivel.feature_im.databinding.DialogJoinConversationGroupSheetBinding;
 import com.ixrivel.service.im.api.IImRealtimeService;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -27,7 +28,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for JoinConversationGroupBottomSheet. inject() casts this to that type, so any other
  * subclass fails there with a ClassCastException.
  */
-public abstract class GroupMembershipFragmentBase extends BaseBottomSheetFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class GroupMembershipFragmentBase extends BaseBottomSheetFragment<DialogJoinConversationGroupSheetBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * volatile so the unlocked read in generatedComponent never sees a half-built manager.
      */
@@ -42,7 +43,7 @@ public abstract class GroupMembershipFragmentBase extends BaseBottomSheetFragmen
     public boolean injected;
 
     public GroupMembershipFragmentBase() {
-        super(JoinGroupSheetBindingInflater.INSTANCE);
+        super(JoinGroupSheetBindingInflater.INSTANCE::inflate);
         componentManagerLock = new Object();
         injected = false;
     }
@@ -85,10 +86,10 @@ public abstract class GroupMembershipFragmentBase extends BaseBottomSheetFragmen
             GroupEventMarker component = (GroupEventMarker) generatedComponent();
             JoinConversationGroupBottomSheet joinGroupBottomSheet =  (JoinConversationGroupBottomSheet) this;
             ApplicationComponent applicationComponent = ((ViewWithFragmentComponentImpl) component).singletonImpl;
-            joinGroupBottomSheet.conversationGroupRepository = (ImConversationGroupRepository) applicationComponent.imConversationGroupRepository.get();
+            joinGroupBottomSheet.groupRepository = (ImConversationGroupRepository) applicationComponent.imConversationGroupRepository.get();
             joinGroupBottomSheet.userProfileRepository = (UserProfileRepository) applicationComponent.userProfileRepositoryProvider.get();
             joinGroupBottomSheet.membershipStore = (ConversationGroupMembershipStore) applicationComponent.conversationGroupMembershipStore.get();
-            joinGroupBottomSheet.realtimeService = (IImRealtimeService) applicationComponent.imRealtimeServiceProvider.get();
+            joinGroupBottomSheet.imService = (IImRealtimeService) applicationComponent.imRealtimeServiceProvider.get();
         }
     }
 

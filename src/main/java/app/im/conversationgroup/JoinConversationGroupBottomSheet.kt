@@ -8,32 +8,30 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.im.group2.ImConversationGroupRepository
 import app.location2.ToastHelper
 import app.profile.UserProfileRepository
-import app.ui.sheet.SheetDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.im.adapter.home.JoinConversationGroupAdapter
 import com.ixrivel.feature.im.data.local.ConversationGroupMembershipStore
 import com.ixrivel.feature_im.R
-import com.ixrivel.feature_im.databinding.JoinConversationGroupBottomSheetBinding
 import com.ixrivel.service.im.api.IImRealtimeService
 import com.ixrivel.service.im.protocol.ImConversationIds
 import feature.common.ResourceErrorMessages
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class JoinConversationGroupBottomSheet : GroupMembershipFragmentBase<JoinConversationGroupBottomSheetBinding>(
-    JoinConversationGroupBottomSheetBinding::inflate,
-) {
-    private val adapter = JoinConversationGroupAdapter(0)
-    private var pendingUserId: String? = null
-    private var isSubmitting = false
+class JoinConversationGroupBottomSheet : GroupMembershipFragmentBase() {
+    val adapter = JoinConversationGroupAdapter()
+    /** The group picked in the list (its id); null until a row is tapped. */
+    var pendingUserId: String? = null
+    var isSubmitting = false
     /**
      * Stays empty until initView reads the argument, and stays empty if the argument is absent.
      */
-    private var conversationId: String = ""
+    var conversationId: String = ""
 
     @Inject
-    lateinit var groupMembershipStore: ConversationGroupMembershipStore
+    lateinit var membershipStore: ConversationGroupMembershipStore
 
     @Inject
     lateinit var groupRepository: ImConversationGroupRepository
@@ -45,10 +43,10 @@ class JoinConversationGroupBottomSheet : GroupMembershipFragmentBase<JoinConvers
     lateinit var imService: IImRealtimeService
 
     /** 上传头像并更新会话群资料。 */
-    private suspend fun uploadAndUpdateProfile(
+    suspend fun uploadProfileAndJoin(
         activity: FragmentActivity,
-        conversationId: String,
-        currentMemberName: String,
+        userId: String,
+        groupName: String,
         avatarUri: Uri,
     ) {
         val uploadRes = userProfileRepository.uploadAvatar(avatarUri)
@@ -64,21 +62,21 @@ class JoinConversationGroupBottomSheet : GroupMembershipFragmentBase<JoinConvers
                     return
                 }
                 val putRes = groupRepository.renameGroup(
-                    conversationId = conversationId,
-                    actionUserId = currentMemberName,
-                    avatar = url,
+                    groupId = userId,
+                    name = groupName,
+                    cover = url,
                 )
                 when (putRes) {
                     is Resource.Success -> {
                         val folderConvId = ImConversationIds.conversationGroupFolderConversationId(
-                            conversationId,
+                            userId,
                         )
                         // Updates only the local list entry for the folder conversation. Any
                         // exception is swallowed because the server update has already succeeded.
                         runCatching {
                             imService.updateConversationListProfileLocal(
-                                peerConversationId = folderConvId,
-                                peerAvatarUrl = url,
+                                conversationId = folderConvId,
+                                avatar = url,
                             )
                         }
                     }
@@ -104,55 +102,21 @@ class JoinConversationGroupBottomSheet : GroupMembershipFragmentBase<JoinConvers
     override fun initView() {
         conversationId = arguments?.getString("conversation_id") ?: ""
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.adapter = adapter
-        adapter.itemClickListener = onItemClick@{ _, _, itemId ->
+        binding.joinGroupRecycler.layoutManager = LinearLayoutManager(requireContext())
+        binding.joinGroupRecycler.adapter = adapter
+        adapter.itemClickListener = onItemClick@{ item, _ ->
             if (isSubmitting) return@onItemClick
-            pendingUserId = itemId
+            pendingUserId = item.id
+            // Only the picked row shows as selected.
+            adapter.setList(adapter.data.map { it.copy(selected = it.id == item.id) }.toMutableList())
             updateJoinButton()
         }
-        binding.backButton.setOnClickListener { dismissAllowingStateLoss() }
-        binding.cancelButton.setOnClickListener { dismissAllowingStateLoss() }
-        binding.joinButton.setOnClickListener {
-            if (isSubmitting) return@setOnClickListener
-            val members = adapter.items()
-            if (members.isEmpty()) return@setOnClickListener
-            // The target is the explicit pick, else the member flagged currentMemberName, else the
-            // first member.
-            val selectedId = pendingUserId
-                ?: members.firstOrNull { it.currentMemberName }?.memberName
-                ?: members.firstOrNull()?.memberName
-                ?: return@setOnClickListener
-
-            // Captured before launch so the coroutine never calls requireActivity itself.
-            val activity = requireActivity()
-            isSubmitting = true // 乐观禁用
-            updateJoinButton()
-            lifecycleScope.launch {
-                when (val res = groupMembershipStore.confirmJoin(conversationId, selectedId)) {
-                    is Resource.Success -> {
-                        // isSubmitting stays true, so the button remains disabled until the sheet
-                        // closes.
-                        dismissAllowingStateLoss()
-                    }
-                    is Resource.Error -> {
-                        isSubmitting = false // 失败回滚，恢复按钮
-                        updateJoinButton()
-                        ToastHelper.showMessage(
-                            activity,
-                            ResourceErrorMessages.toMessage(activity, res),
-                        )
-                    }
-                    else -> {}
-                }
-            }
-        }
+        binding.createGroupButton.setOnClickListener { openCreateGroupSheet() }
+        binding.doneButton.setOnClickListener { submitJoin() }
         // Starts disabled because nothing is selected yet.
         updateJoinButton()
         // Loaded asynchronously. Until it arrives the list is empty and join clicks do nothing.
-        lifecycleScope.launch {
-            adapter.submitList(groupMembershipStore.members(conversationId))
-        }
+        lifecycleScope.launch { LoadGroupListCoroutine(this@JoinConversationGroupBottomSheet)(this) }
     }
 
     override fun onConfigureBehavior(behavior: BottomSheetBehavior<*>) {
@@ -160,10 +124,10 @@ class JoinConversationGroupBottomSheet : GroupMembershipFragmentBase<JoinConvers
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
-    override fun onShowBottomSheet(sheetDialog: SheetDialog) {
+    override fun onShowBottomSheet(sheetDialog: BottomSheetDialog) {
         super.onShowBottomSheet(sheetDialog)
         // If the sheet view is not found, it keeps its default size.
-        val sheet = sheetDialog.findViewById<View>(R.id.design_bottom_sheet) ?: return
+        val sheet = sheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) ?: return
         // Height is 85% of the screen, e.g. 2400 px gives 2040 px.
         val height = (resources.displayMetrics.heightPixels * 0.85f).toInt()
         sheet.layoutParams = sheet.layoutParams.apply { this.height = height }
@@ -174,14 +138,40 @@ class JoinConversationGroupBottomSheet : GroupMembershipFragmentBase<JoinConvers
         }
     }
 
-    private fun updateJoinButton() {
+    /** Opens the create-group sheet once; a confirmed name (and avatar) creates the group. */
+    private fun openCreateGroupSheet() {
+        // Does nothing if the sheet is no longer attached to an activity.
+        val activity = activity ?: return
+        val fragmentManager = activity.supportFragmentManager
+        // The tag check keeps repeated taps from stacking a second create sheet.
+        if (fragmentManager.findFragmentByTag("CreateConversationGroupSheet") != null) return
+        val createSheet = CreateGroupSheet()
+        createSheet.onConfirm = { name, avatarUri ->
+            lifecycleScope.launch { CreateGroupCoroutine(this@JoinConversationGroupBottomSheet, name, avatarUri, activity)(this) }
+        }
+        createSheet.show(fragmentManager, "CreateConversationGroupSheet")
+    }
+
+    /**
+     * Moves the conversation into the picked group. Needs a picked group and a non-blank
+     * conversationId; taps that miss either, or come while a join runs, are ignored.
+     */
+    private fun submitJoin() {
+        val groupId = pendingUserId ?: return
+        if (conversationId.isBlank() || isSubmitting) return
+        // Set before launching, so a second tap returns early while the join runs.
+        isSubmitting = true
+        lifecycleScope.launch { JoinGroupCoroutine(this@JoinConversationGroupBottomSheet, groupId)(this) }
+    }
+
+    fun updateJoinButton() {
         val enabled = pendingUserId != null && !isSubmitting
-        binding.joinButton.setBackgroundResource(
+        binding.doneButton.setBackgroundResource(
             if (enabled) R.drawable.bg_btn_primary
             else R.drawable.bg_btn_primary_disabled,
         )
         // Only the background and clickability change, not isEnabled.
-        binding.joinButton.isClickable = enabled
+        binding.doneButton.isClickable = enabled
     }
 
     override fun sheetDimAmount(): Float = 0.5f

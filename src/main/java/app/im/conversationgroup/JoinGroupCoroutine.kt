@@ -3,12 +3,12 @@ package app.im.conversationgroup
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature_im.R
 import conversation.setConversationSummary
-import errors.toMessage
+import feature.common.ResourceErrorMessages.toMessage
 import kotlinx.coroutines.CoroutineScope
 import app.location2.ToastHelper
 
 class JoinGroupCoroutine(
-    private val fragment: JoinConversationGroupSheetDialog,
+    private val fragment: JoinConversationGroupBottomSheet,
     private val groupId: String,
 ) {
     /**

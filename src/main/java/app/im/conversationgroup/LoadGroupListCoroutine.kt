@@ -2,12 +2,12 @@ package app.im.conversationgroup
 
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.im.model.ConversationGroupItem
-import errors.toMessage
+import feature.common.ResourceErrorMessages.toMessage
 import kotlinx.coroutines.CoroutineScope
 import app.location2.ToastHelper
 
 class LoadGroupListCoroutine(
-    private val fragment: JoinConversationGroupSheetDialog,
+    private val fragment: JoinConversationGroupBottomSheet,
 ) {
     suspend operator fun invoke(self: CoroutineScope) {
         when (val result = fragment.groupRepository.getAllGroups(0)) {
@@ -19,7 +19,7 @@ class LoadGroupListCoroutine(
                         id,
                         dto.groupName.orEmpty(),
                         avatarUrl = dto.avatar,
-                        isSelected = id == fragment.pendingUserId,
+                        selected = id == fragment.pendingUserId,
                     )
                 }
                 fragment.adapter.setList(uiItems.toMutableList())
