@@ -1,6 +1,9 @@
 package app.base2;
 
-import app.im.conversationgroup.ContextInjectorListener;
+import app.im.scan.ImQrScanActivityComponent;
+import app.main.ViewModelComponentImpl;
+import app.qrscan.QrScanHandler;
+import com.ixrivel.feature.im.publicspace.scan.ImQrScanActivity;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -9,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixrivel.core.base.BaseActivity;
 
-import component.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -18,9 +21,9 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * Activity 基类
  */
-public abstract class BaseHiltActivity
-        extends BaseActivity
-        implements GeneratedComponentHolder {
+public abstract class BaseHiltActivity<VB extends androidx.viewbinding.ViewBinding>
+        extends BaseActivity<VB>
+        implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public SavedStateHandleHolder savedStateHandleHolder;
 
@@ -31,9 +34,22 @@ public abstract class BaseHiltActivity
      * Registered in the constructor so the listener is in place before the context becomes
      * available.
      */
-    public BaseHiltActivity() {
-        super(BindingFactory.INSTANCE);
-        this.addOnContextAvailableListener(new ContextInjectorListener(this, 2));
+    public BaseHiltActivity(kotlin.jvm.functions.Function1<? super android.view.LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
+        this.addOnContextAvailableListener(context -> inject());
+    }
+
+    /**
+     * Runs once, when the context becomes available. The target must be an ImQrScanActivity and
+     * its component an activity component, or these casts throw.
+     */
+    public void inject() {
+        // The flag is set first, so a second callback leaves the existing qrScanCoordinator as it is.
+        if (!this.injected) {
+            this.injected = true;
+            ImQrScanActivityComponent component = (ImQrScanActivityComponent) generatedComponent();
+            ((ImQrScanActivity) this).qrScanCoordinator = (QrScanHandler) ((ViewModelComponentImpl) component).singletonImpl.qrScanHandlerProvider.get();
+        }
     }
 
     @Override
@@ -71,7 +87,7 @@ public abstract class BaseHiltActivity
         Application application = getApplication();
         // The saved-state holder is fetched only when the Application is itself a component
         // holder; otherwise the field stays null and onDestroy skips clearing.
-        boolean is_hilt_app = application instanceof GeneratedComponentHolder;
+        boolean is_hilt_app = application instanceof GeneratedComponentManager;
 
         if (is_hilt_app) {
             SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();

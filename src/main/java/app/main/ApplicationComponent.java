@@ -176,6 +176,7 @@ public final class ApplicationComponent extends HiltServiceBase implements Sessi
     public final Provider groupRepository;
     public final Provider imConversationGroupRepository;
     public final Provider imQrCodeRepository;
+    public final Provider qrScanHandlerProvider;
     public final Provider imUploadCoordinatorProvider;
     public final Provider messageFavoriteRepository;
     public final Provider shareChatRepository;
@@ -306,6 +307,7 @@ public final class ApplicationComponent extends HiltServiceBase implements Sessi
                 (FriendLocalRepository) friendLocalRepository.get(), (ApplyBadgeRefreshNotifier) applyBadgeRefreshNotifierProvider.get()));
         this.imConversationGroupRepository = DoubleCheck.provider((Provider<ImConversationGroupRepository>) ImConversationGroupRepository::new);
         this.imQrCodeRepository = DoubleCheck.provider((Provider<ImQrCodeRepository>) ImQrCodeRepository::new);
+        this.qrScanHandlerProvider = DoubleCheck.provider((Provider<app.qrscan.QrScanHandler>) () -> new app.qrscan.QrScanHandler(context(), (ImQrCodeRepository) imQrCodeRepository.get()));
         this.imUploadCoordinatorProvider = DoubleCheck.provider((Provider<ImUploadCoordinator>) () -> new ImUploadCoordinator(context(),
                 (OssUploader) ossUploaderProvider.get(), new VideoCoverExtractor()));
         this.messageFavoriteRepository = DoubleCheck.provider((Provider<MessageFavoriteRepository>) () -> new MessageFavoriteRepository(

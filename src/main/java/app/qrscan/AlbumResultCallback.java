@@ -1,22 +1,22 @@
 package app.qrscan;
 
-import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.barcode.BarcodeScanning;
+import com.google.mlkit.vision.barcode.common.Barcode;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import java.util.List;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import kotlin.jvm.internal.Intrinsics;
 import collections.CollectionUtils2;
 import app.dispatch4.AlipayPayContinuation;
 import app.dispatch4.ScanningCallback;
 import app.failure.FailureCallback;
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
-import app.inputimage.ImageProxy;
 import app.location2.ToastHelper;
-import app.registry.ScannerRegistry;
 import app.runnables.FileScanTask;
 import app.scantarget.ScanTarget;
-import app.tasks.ExecutorHolder;
-import app.tasks.MainThreadExecutor;
-import app.tasks.ScanFuture;
-import app.tasks.ScanTask;
 import app.util3.ScanSession;
 
 import android.net.Uri;
@@ -39,7 +39,7 @@ import text.StringUtils;
  * Receives the picture chosen in the album picker and turns it into a barcode scan, on
  * ScanningActivity for continuation kind 0 or on QrScanController for any other kind.
  */
-public final class AlbumResultCallback implements OnResultCallbackListener {
+public final class AlbumResultCallback implements OnResultCallbackListener<LocalMedia> {
     public final FragmentActivity activity;
     public final ScanTarget callback;
 
@@ -56,7 +56,7 @@ public final class AlbumResultCallback implements OnResultCallbackListener {
     }
 
     @Override // com.luck.picture.lib.interfaces.OnResultCallbackListener
-    public final void onResult(ArrayList result) {
+    public final void onResult(ArrayList<LocalMedia> result) {
         LocalMedia media;
         if (result != null) {
             media = (LocalMedia) CollectionUtils2.getFirst(result);
@@ -165,15 +165,15 @@ public final class AlbumResultCallback implements OnResultCallbackListener {
                     Intrinsics.throwUninitializedPropertyAccessException("cameraProviderFuture");
                     throw null;
                 }
-                ((ProcessCameraProvider) providerFuture.get()).unbindAll();
+                ((ProcessCameraProvider) Futures.getUnchecked(providerFuture)).unbindAll();
                 try {
                     // Reading the image can throw IOException; that path shows the file-scan tip
                     // instead of a result.
-                    ImageProxy inputImage = ImageProxy.fromFilePath(scanningActivity.getBaseContext(), uri);
-                    ScanTask task = ((BarcodeScanner) ScannerRegistry.getInstance().getScanner(scanningActivity.j)).process(inputImage);
+                    InputImage inputImage = InputImage.fromFilePath(scanningActivity.getBaseContext(), uri);
+                    Task<List<Barcode>> task = BarcodeScanning.getClient().process(inputImage);
                     ScanningCallback successListener = new ScanningCallback(scanningActivity);
-                    ScanFuture future = (ScanFuture) task;
-                    MainThreadExecutor executor = ExecutorHolder.mainExecutor;
+                    Task<List<Barcode>> future = task;
+                    java.util.concurrent.Executor executor = TaskExecutors.MAIN_THREAD;
                     future.addOnSuccessListener(executor, successListener);
                     future.addOnFailureListener(executor, new FailureCallback(7));
                     future.addOnCompleteListener(new ScanningCallback(scanningActivity));
@@ -206,7 +206,7 @@ public final class AlbumResultCallback implements OnResultCallbackListener {
                     Intrinsics.throwUninitializedPropertyAccessException("cameraProviderFuture");
                     throw null;
                 }
-                ((ProcessCameraProvider) providerFuture.get()).unbindAll();
+                ((ProcessCameraProvider) Futures.getUnchecked(providerFuture)).unbindAll();
                 // Read and cleared together so this pick's path is never reused by a later one.
                 String pendingPath = ScanSession.pendingPath;
                 ScanSession.pendingPath = null;

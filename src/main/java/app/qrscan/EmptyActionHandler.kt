@@ -1,6 +1,6 @@
 package app.qrscan
 
-import app.scan.ResultBounds
+import com.google.mlkit.vision.barcode.common.Barcode as ResultBounds
 
 /**
  * No-op result handlers for the gesture detector view.

@@ -1,38 +1,29 @@
 package app.qrscan;
 
 import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.barcode.BarcodeScanning;
 import com.google.mlkit.vision.barcode.common.Barcode;
-import app.privatespace.CallbackWrapper;
-import app.camerabinding.CameraBinding;
-import app.cameracore.AnalysisFrame;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import androidx.camera.core.Camera;
 import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageProxy;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.Preview;
 import androidx.camera.core.UseCase;
-import app.cameracore.UseCaseBuilder;
 import androidx.camera.core.ZoomState;
 import androidx.camera.core.CameraControl;
 import androidx.camera.core.CameraInfo;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import kotlin.jvm.internal.Intrinsics;
-import app.completion.CompletionCallback;
-import app.dispatch2.TaggedDispatcher;
-import app.dispatch4.DispatchRunnable;
 import app.failure.FailureCallback;
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import app.gesture.GestureHelper;
-import app.im.data.ActionDispatcher;
 import app.imaging.ImageUtils;
-import app.inputimage.ImageProxy;
-import app.location2.ActionRunnable2;
 import app.location2.Logger2;
-import app.registry.ScannerRegistry;
-import app.task.ScanHostActivity;
-import app.task.SelectorBuilder;
-import app.tasks.ExecutorHolder;
-import app.tasks.MainThreadExecutor;
-import app.tasks.ScanFuture;
-import app.tasks.ScanTask;
+import androidx.fragment.app.FragmentActivity;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -51,6 +42,8 @@ import androidx.lifecycle.LiveData;
 
 import cn.mtjsoft.barcodescanning.view.CustomGestureDetectorView;
 
+import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -76,10 +69,10 @@ public final class QrScanController {
     public TextView fileScanTipView;
     public ImageView lineImageView;
     public ImageView ivFlashImageView;
-    public ImageView secondaryImageView;
+    public ImageView ivAlbumImageView;
     public CustomGestureDetectorView mCustomGestureDetectorView;
     public int defaultLineHeight;
-    public final ScanHostActivity activity;
+    public final FragmentActivity activity;
     public final View rootView;
     public final ThreadPoolExecutor analysisExecutor;
     public final float scanLineRatio;
@@ -90,9 +83,11 @@ public final class QrScanController {
     public GestureHelper gestureHelper;
     public final AnimatorSet scanLineAnimator;
     public final Handler mainHandler;
-    public final TaggedDispatcher dispatcher;
+    /** Pinch zoom on the preview: scales the current zoom ratio within the camera's range. */
+    public final CustomGestureDetectorView.CustomTouchListener scanLineListener;
+    private BarcodeScanner barcodeScanner;
 
-    public QrScanController(ScanHostActivity activity, View rootView) {
+    public QrScanController(FragmentActivity activity, View rootView) {
         this.activity = activity;
         this.rootView = rootView;
         // With a SynchronousQueue nothing waits. Each task gets an idle thread or a new one, up to
@@ -103,7 +98,15 @@ public final class QrScanController {
         this.gestureHelper = new GestureHelper();
         this.scanLineAnimator = new AnimatorSet();
         this.mainHandler = new Handler(Looper.getMainLooper());
-        this.dispatcher = new TaggedDispatcher(1, this);
+        this.scanLineListener = scaleFactor -> {
+            CameraControl control = this.cameraControl;
+            ZoomState zoom = this.zoomState;
+            if (control == null || zoom == null) {
+                return;
+            }
+            float ratio = Math.max(zoom.getMinZoomRatio(), Math.min(zoom.getMaxZoomRatio(), zoom.getZoomRatio() * scaleFactor));
+            control.setZoomRatio(ratio);
+        };
     }
 
     /**
@@ -111,9 +114,9 @@ public final class QrScanController {
      * info. Torch and zoom observers use the activity as owner, so they stop along with it.
      */
     public final void bindCamera(ProcessCameraProvider cameraProvider) {
-        Preview preview = new UseCaseBuilder(2).buildPreview();
-        SelectorBuilder selectorBuilder = new SelectorBuilder(6);
-        selectorBuilder.setLensFacing(1);
+        Preview preview = new Preview.Builder().build();
+        CameraSelector.Builder selectorBuilder = new CameraSelector.Builder();
+        selectorBuilder.requireLensFacing(1);
         CameraSelector cameraSelector = selectorBuilder.build();
         PreviewView previewView = this.previewView;
         ZoomState currentZoom = null;
@@ -122,16 +125,16 @@ public final class QrScanController {
             throw null;
         }
         preview.setSurfaceProvider(previewView.getSurfaceProvider());
-        UseCaseBuilder analysisBuilder = new UseCaseBuilder(0);
-        analysisBuilder.configureAnalysis();
-        ImageAnalysis imageAnalysis = analysisBuilder.buildImageAnalysis();
+        ImageAnalysis.Builder analysisBuilder = new ImageAnalysis.Builder();
+        analysisBuilder.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST);
+        ImageAnalysis imageAnalysis = analysisBuilder.build();
         // Frames are delivered on analysisExecutor, off the main thread.
-        imageAnalysis.setAnalyzer(this.analysisExecutor, new ActionDispatcher(28, this));
+        imageAnalysis.setAnalyzer(this.analysisExecutor, this::analyzeFrame);
         UseCase[] useCases = {imageAnalysis, preview};
-        ScanHostActivity hostActivity = this.activity;
-        CameraBinding binding = cameraProvider.bindToLifecycle(hostActivity, cameraSelector, useCases).binding;
-        this.cameraControl = binding.cameraControl;
-        CameraInfo info = binding.cameraInfo;
+        FragmentActivity hostActivity = this.activity;
+        Camera binding = cameraProvider.bindToLifecycle(hostActivity, cameraSelector, useCases);
+        this.cameraControl = binding.getCameraControl();
+        CameraInfo info = binding.getCameraInfo();
         this.cameraInfo = info;
         if (info != null) {
             LiveData zoomLiveData = info.getZoomState();
@@ -146,16 +149,15 @@ public final class QrScanController {
         if (torchInfo != null) {
             LiveData torchLiveData = torchInfo.getTorchState();
             if (torchLiveData != null) {
-                CameraStateCallback callback = new CameraStateCallback(this, 0);
-                torchLiveData.observe(hostActivity, new ObserverAdapter(callback));
+                ScanUiCallback callback = new ScanUiCallback(this, 0);
+                torchLiveData.observe(hostActivity, new ScanLifecycleObserver(callback));
             }
         }
         CameraInfo zoomInfo = this.cameraInfo;
         if (zoomInfo != null) {
             LiveData zoomLiveData = zoomInfo.getZoomState();
             if (zoomLiveData != null) {
-                CameraStateCallback callback = new CameraStateCallback(this, 1);
-                zoomLiveData.observe(hostActivity, new ObserverAdapter(callback));
+                zoomLiveData.observe(hostActivity, state -> this.zoomState = (ZoomState) state);
             }
         }
         startScanLine();
@@ -171,11 +173,11 @@ public final class QrScanController {
             return;
         }
         Logger2.log("ImQrScan", "scan result: " + strTrim);
-        PendingAction action = new PendingAction(this, strTrim, 0);
+        ScanActionCallback action = new ScanActionCallback(this, strTrim, 0);
         if (delayMillis <= 0L) {
             action.invoke();
         } else {
-            this.mainHandler.postDelayed(new ActionRunnable2(10, action), delayMillis);
+            this.mainHandler.postDelayed(action::invoke, delayMillis);
         }
     }
 
@@ -213,8 +215,9 @@ public final class QrScanController {
         handleResult(delayMillis, rawValue == null ? "" : rawValue);
     }
 
-    public final void analyzeFrame(AnalysisFrame frame) {
-        Image image = frame.imageProxy.getImage();
+    @androidx.annotation.OptIn(markerClass = androidx.camera.core.ExperimentalGetImage.class)
+    public final void analyzeFrame(ImageProxy frame) {
+        Image image = frame.getImage();
         if (image == null) {
             // Closed here because no completion listener gets registered for this frame.
             frame.close();
@@ -228,22 +231,46 @@ public final class QrScanController {
             // dark stays null when bitmap conversion fails; the main-thread runnable receives it
             // as is.
             Boolean dark = bitmap != null ? Boolean.valueOf(ImageUtils.isDark(bitmap)) : null;
-            handler.post(new DispatchRunnable(25, dark, this));
+            handler.post(() -> showLightHint(dark));
         } else {
             handler.post(new ScanViewRunnable(this, 1));
         }
         // The frame's rotation is passed along so the decoder knows the image orientation.
-        ImageProxy inputImage = ImageProxy.fromMediaImage(image, frame.imageInfo.getRotationDegrees());
-        ScanTask task = ((BarcodeScanner) ScannerRegistry.getInstance().getScanner(0)).process(inputImage);
-        DecodeSuccessHandler successHandler = new DecodeSuccessHandler(this, inputImage);
-        CallbackWrapper successListener = new CallbackWrapper(1, successHandler);
-        ScanFuture future = (ScanFuture) task;
-        MainThreadExecutor executor = ExecutorHolder.mainExecutor;
+        InputImage inputImage = InputImage.fromMediaImage(image, frame.getImageInfo().getRotationDegrees());
+        if (this.barcodeScanner == null) {
+            this.barcodeScanner = BarcodeScanning.getClient();
+        }
+        Task<List<Barcode>> task = this.barcodeScanner.process(inputImage);
+        ScanListHandler successHandler = new ScanListHandler(this, inputImage);
+        com.google.android.gms.tasks.OnSuccessListener<List<Barcode>> successListener = successHandler::invoke;
+        Task<List<Barcode>> future = task;
+        Executor executor = TaskExecutors.MAIN_THREAD;
         // Success and failure listeners run on the main executor. The completion listener is given
         // the image and the frame.
         future.addOnSuccessListener(executor, successListener);
         future.addOnFailureListener(executor, new FailureCallback(22));
-        future.addOnCompleteListener(new CompletionCallback(this, image, frame, 7));
+        future.addOnCompleteListener(done -> {
+            // Any non-empty result stops scanning and unbinds the camera; the image and frame are
+            // closed on every path.
+            if (done.isSuccessful() && !done.getResult().isEmpty()) {
+                this.scanning = false;
+                stopScanLine();
+                ((ProcessCameraProvider) Futures.getUnchecked(this.cameraProviderFuture)).unbindAll();
+            }
+            image.close();
+            frame.close();
+        });
+    }
+
+    /** With the torch off: a dark frame offers the torch, a bright one hides the button. */
+    private void showLightHint(Boolean dark) {
+        if (Boolean.TRUE.equals(dark)) {
+            this.tipView.setText(this.activity.getString(2131953385));
+            this.ivFlashImageView.setVisibility(View.VISIBLE);
+        } else {
+            this.tipView.setText(this.activity.getString(2131953309));
+            this.ivFlashImageView.setVisibility(View.GONE);
+        }
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.qrscan
 
-import androidx.fragment.app.H_2
+import androidx.fragment.app.FragmentActivity as H_2
 import app.im.migration.DialogFactory
-import app.picker.ImagePickCallback
+import app.scantarget.ScanTarget as ImagePickCallback
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import java.io.Serializable

@@ -26,6 +26,6 @@ public final class ScanAlbumLauncher implements Serializable {
         Intrinsics.checkNotNullParameter(v, "v");
         TrackingPage page = TrackingPage.QR_SCAN_ALBUM;
         FragmentActivity fragmentActivity = this.activity;
-        MediaPermissionHelper.requestPermissionIfNeeded(fragmentActivity, page, new PendingAction(fragmentActivity, callback, 1), null);
+        MediaPermissionHelper.requestPermissionIfNeeded(fragmentActivity, page, new ScanActionCallback(fragmentActivity, callback, 1), null);
     }
 }

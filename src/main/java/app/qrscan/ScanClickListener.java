@@ -3,6 +3,7 @@ package app.qrscan;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import kotlin.jvm.internal.Intrinsics;
 import app.dispatch4.AlipayPayContinuation;
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import android.view.View;
@@ -63,7 +64,7 @@ public final class ScanClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("cameraProviderFuture");
                     throw null;
                 }
-                Object obj = future.get();
+                Object obj = Futures.getUnchecked(future);
                 Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                 qrScanController.bindCamera((ProcessCameraProvider) obj);
                 qrScanController.startScanLine();

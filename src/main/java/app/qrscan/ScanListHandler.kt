@@ -2,8 +2,8 @@ package app.qrscan
 
 import app.dispatch4.SharedState
 import app.feedback.ScanFeedback
-import app.frame.ScanFrame
-import app.scan.ResultBounds
+import com.google.mlkit.vision.common.InputImage as ScanFrame
+import com.google.mlkit.vision.barcode.common.Barcode as ResultBounds
 
 class ScanListHandler(
     private val owner: QrScanController,

@@ -1,7 +1,6 @@
 package app.qrscan;
 
 import kotlin.jvm.functions.Function1;
-import app.im.data.ScanResultFunction;
 import app.location2.Logger2;
 
 import java.io.Serializable;
@@ -11,7 +10,7 @@ import text.StringUtils;
 public final class ScanResultCallback implements Serializable {
     public final Function1 callback;
 
-    public ScanResultCallback(ScanResultFunction function1) {
+    public ScanResultCallback(Function1 function1) {
         this.callback = function1;
     }
 

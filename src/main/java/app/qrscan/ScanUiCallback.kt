@@ -2,7 +2,7 @@ package app.qrscan
 
 import android.view.View
 import androidx.camera.core.CameraInfo
-import app.scan.ResultBounds
+import com.google.mlkit.vision.barcode.common.Barcode as ResultBounds
 
 /**
  * Scanner callbacks: torch state, camera info and a barcode result picked by the user.

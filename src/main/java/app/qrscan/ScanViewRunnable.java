@@ -2,6 +2,7 @@ package app.qrscan;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import android.widget.ImageView;
@@ -33,7 +34,7 @@ public final class ScanViewRunnable implements Runnable {
                 }
                 // get() waits if the provider isn't ready yet; a null provider fails the check
                 // below.
-                ProcessCameraProvider provider = (ProcessCameraProvider) future.get();
+                ProcessCameraProvider provider = (ProcessCameraProvider) Futures.getUnchecked(future);
                 Intrinsics.checkNotNull(provider);
                 qrScanController.bindCamera(provider);
                 return;

@@ -12,6 +12,12 @@ public final class ScanSession {
     public static Reference<FragmentActivity> launcherRef;
     public static Object lastTarget;
     public static String lastContent;
+    /** The settings of the open scanner screen; cleared when it is destroyed. */
+    public static app.gesture.GestureHelper cacheStore;
+    public static Object scanCallback;
+    public static Object scanState;
+    /** The local file path of the picture picked for a file scan, or null. */
+    public static String pendingPath;
 
     private ScanSession() {
     }

@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.format.TeenModeAllowList;
 import app.format.TeenModeDialogs;
 import app.format.TeenModeUtils;
-import app.format.TeenRestriction;
+import app.format.AlipayPayContinuation;
 import app.location2.ActivityState;
 import app.main.shell.FragmentBottomInsets;
 import com.ixrivel.feature.im.publicspace.home.ImMainFragment;
@@ -24,19 +24,19 @@ public final class MainPageChangeCallback extends ViewPager2.OnPageChangeCallbac
     public final ImMainFragment fragment;
 
     public MainPageChangeCallback(ImMainFragment imMainFragment) {
-        this.fragment = imMainFragment;
         super();
+        this.fragment = imMainFragment;
     }
 
     @Override  // androidx.viewpager2.widget.ViewPager2$OnPageChangeCallback
     public final void onPageSelected(int position) {
         ImMainFragment imMainFragment = this.fragment;
         if(position == 0) {
-            Set allowList = TeenModeAllowList.routes;
+            Set allowList = TeenModeAllowList.allowedPaths;
             if(TeenModeUtils.isTeenModeEnabled()) {
                 // The feed page is blocked in teen mode: stay on the second page and show the restriction.
                 imMainFragment.getBinding().viewPager.setCurrentItem(1, false);
-                TeenRestriction restriction = TeenModeUtils.currentRestriction();
+                AlipayPayContinuation restriction = TeenModeUtils.currentRestriction();
                 // The dialog appears only with a current restriction and a FragmentActivity on
                 // top; otherwise the page is blocked without any message.
                 if(restriction != null) {

@@ -1,5 +1,8 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
+import com.ixrivel.feature_im.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -18,6 +21,12 @@ public final class FramePairBinding implements a_2 {
             FrameLayout innerFrame) {
         this.rootView = rootView;
         this.innerFrame = innerFrame;
+    }
+
+    /** Inflates the QR scan screen: the root, with the frame that takes the scanner view. */
+    public static FramePairBinding inflate(LayoutInflater inflater) {
+        FrameLayout root = (FrameLayout) inflater.inflate(R.layout.activity_im_qr_scan, null, false);
+        return new FramePairBinding(root, (FrameLayout) root.findViewById(R.id.fl_qr_content));
     }
 
     @Override

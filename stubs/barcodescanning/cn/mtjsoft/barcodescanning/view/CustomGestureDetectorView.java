@@ -16,6 +16,18 @@ public class CustomGestureDetectorView extends FrameLayout {
     public float e;
     public float f;
 
+    /** The pinch gesture on the preview, as a scale factor (>1 zooms in). */
+    public interface CustomTouchListener {
+        void onZoom(float scaleFactor);
+    }
+
+    /** Set by the screen; this stand-in detects no pinch, so it is never called here. */
+    public CustomTouchListener customTouchListener;
+
+    public final void setCustomTouchListener(CustomTouchListener listener) {
+        this.customTouchListener = listener;
+    }
+
     public CustomGestureDetectorView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

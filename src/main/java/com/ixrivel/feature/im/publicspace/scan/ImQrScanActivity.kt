@@ -6,31 +6,27 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import base2.ActivityBindingInflater
 import app.base2.BaseHiltActivity
-import base2.PermissionCallback
 import app.ui.binding2.FramePairBinding
-import cache.CacheStore
+import app.gesture.GestureHelper as CacheStore
 import com.ixrivel.feature.im.R
-import contract.ResultContract
-import app.privatespace.group.ActionDispatcher
-import app.privatespace.group.SwitchingCallback
-import app.loader.ModuleResolver
-import location2.IntValued
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.lifecycle.ProcessCameraProvider
+import app.location2.TrackingPage as IntValued
 import app.location2.MediaPermissionHelper
-import app.media2.MediaDispatcher
-import qrscan.CallPhase
+import app.qrscan.ScanAlbumLauncher as CallPhase
+import app.feedback.ScanFeedback
 import app.qrscan.QrScanController
 import app.qrscan.QrScanHandler
 import app.qrscan.ScanClickListener
 import app.qrscan.ScanResultCallback
 import app.qrscan.ScanViewRunnable
-import app.util3.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import app.util3.ScanSession
 import windowstyle.WindowStyleHelper
 
 class ImQrScanActivity
-    : BaseHiltActivity<FramePairBinding>(ActivityBindingInflater.inflater) {
+    : BaseHiltActivity<FramePairBinding>(FramePairBinding::inflate) {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -94,7 +90,7 @@ class ImQrScanActivity
 
             controller.defaultLineHeight = activity.resources.displayMetrics.heightPixels
 
-            MediaDispatcher.getLazyInstance().getDeviceId(activity)
+            ScanFeedback.instance.init(activity)
             controller.mCustomGestureDetectorView.setCustomTouchListener(controller.scanLineListener)
             controller.ivFlashImageView.setOnClickListener(
                 ScanClickListener(controller, 0))
@@ -111,7 +107,7 @@ class ImQrScanActivity
             controller.fileScanTipView.setOnClickListener(
                 ScanClickListener(controller, 2))
 
-            val resolverFuture = ModuleResolver.resolve(activity)
+            val resolverFuture = ProcessCameraProvider.getInstance(activity)
             controller.cameraProviderFuture = resolverFuture
             resolverFuture.addListener(
                 ScanViewRunnable(
@@ -128,8 +124,7 @@ class ImQrScanActivity
     // registerForActivityResult requires.
     val scanResultLauncher
      = registerForActivityResult(
-        ResultContract(1),
-        SwitchingCallback(27, this))
+        ActivityResultContracts.RequestPermission()) { granted -> if (granted) setupScanner(this) }
 
     private var scanner: QrScanController? = null
     private var overlayView: View? = null
@@ -143,8 +138,8 @@ class ImQrScanActivity
 
     override fun setupImmersionBar() {
         MediaPermissionHelper.setStatusBarStyle(
-            this, false, binding.leftFrame.findViewById<View>(
-                R.id.status_bar_view), null, false)
+            this, false, binding.rootView.findViewById<View>(
+                R.id.status_bar_view), null, false, null, null, 0)
     }
 
     override fun isFitsSystemWindows(): Boolean = false
@@ -156,10 +151,10 @@ class ImQrScanActivity
     }
 
     override fun initView() {
-        binding.leftFrame.findViewById<View>(R.id.header_container)
+        binding.rootView.findViewById<View>(R.id.header_container)
             ?.setBackgroundColor(Color.TRANSPARENT)
-        binding.leftFrame.findViewById<TextView>(R.id.tv_nav_title)?.setTextColor(Color.WHITE)
-        binding.leftFrame.findViewById<ImageView>(R.id.iv_nav_back)?.setImageResource(R.drawable.ic_left_back_light)
+        binding.rootView.findViewById<TextView>(R.id.tv_nav_title)?.setTextColor(Color.WHITE)
+        binding.rootView.findViewById<ImageView>(R.id.iv_nav_back)?.setImageResource(R.drawable.ic_left_back_light)
 
         setTitleText(R.string.scan)
         setBackVisible(true)
@@ -167,14 +162,14 @@ class ImQrScanActivity
         // Set before the overlay is inflated and permission is requested, because setupScanner
         // reads this store.
         ScanSession.cacheStore = CacheStore(true, 0, CallPhase(this),
-            ScanResultCallback(ActionDispatcher(19, this)))
-        // With attachToRoot true, inflate returns binding.rightFrame itself, so overlayView is the
+            ScanResultCallback { content: Any? -> qrScanCoordinator.handleScanResult(this, content as String) })
+        // With attachToRoot true, inflate returns binding.innerFrame itself, so overlayView is the
         // container that holds the scanner layout.
         overlayView = layoutInflater.inflate(
-            R.layout.layout_scanner_view, binding.rightFrame, true)
+            R.layout.layout_scanner_view, binding.innerFrame, true)
 
         val permissionName = IntValued.QR_SCAN_CAMERA
-        val permissionCallback = PermissionCallback(this, 3)
+        val permissionCallback = { setupScanner(this) }
         MediaPermissionHelper.requestSinglePermission(
             this, permissionName, scanResultLauncher, permissionCallback)
     }
