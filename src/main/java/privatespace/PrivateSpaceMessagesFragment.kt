@@ -24,7 +24,7 @@ import searchui.setupSearch
 @AndroidEntryPoint
 class PrivateSpaceMessagesFragment :
     BaseFragment<FragmentPrivateSpaceMessagesBinding>(FragmentPrivateSpaceMessagesBinding::inflate),
-    PrivateSpaceTab {
+    Resettable {
 
     private val searchViewModel: PrivateSpaceSearchViewModel by activityViewModels()
     val conversationViewModel: PrivateSpaceViewModel by viewModels()

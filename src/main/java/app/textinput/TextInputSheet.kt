@@ -3,21 +3,27 @@ package app.textinput
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.WindowManager
-import androidx.core.os.BundleCompat
 import androidx.core.view.isVisible
 import app.base.BaseBottomSheetFragment
-import app.ui.binding2.ApiService
-import c5.f_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.ixrivel.feature_im.databinding.DialogPrivateSpaceTextInputSheetBinding
 
-class TextInputSheet : BaseBottomSheetFragment<ApiService>(TextInputSheetInflater) {
+class TextInputSheet : BaseBottomSheetFragment<DialogPrivateSpaceTextInputSheetBinding>(TextInputSheetInflater) {
 
     var onSubmit: ((String) -> Unit)? = null
 
     /**
-     * Throws if the sheet was created without a "config" parcelable in its arguments.
+     * Throws if the sheet was created without arguments; missing keys give empty text, empty input
+     * refused and a max length of 24.
      */
     val args: TextInputSheetConfig by lazy {
-        requireNotNull(BundleCompat.getParcelable(requireArguments(), "config", TextInputSheetConfig::class.java))
+        TextInputSheetConfig(
+            requireArguments().getString("title") ?: "",
+            requireArguments().getString("hint") ?: "",
+            requireArguments().getBoolean("confirm_empty_allowed", false),
+            requireArguments().getInt("max_length", 24),
+            requireArguments().getString("initial_value") ?: "",
+        )
     }
 
     // Refreshes the counter and the confirm button after every edit
@@ -56,11 +62,11 @@ class TextInputSheet : BaseBottomSheetFragment<ApiService>(TextInputSheetInflate
         updateCounter()
     }
 
-    override fun onCreateBottomSheetDialog(dialog: f_2) {
+    override fun onCreateBottomSheetDialog(dialog: BottomSheetDialog) {
         dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
     }
 
-    override fun onShowBottomSheet(sheetDialog: f_2) {
+    override fun onShowBottomSheet(sheetDialog: BottomSheetDialog) {
         super.onShowBottomSheet(sheetDialog)
         setupCompactBottomSheet(sheetDialog, binding.root, binding.layoutActions, false)
     }

@@ -1,6 +1,9 @@
 package com.google.android.gms.internal.mlkit_vision_text_bundled_common;
 
+import android.os.Bundle;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import java.io.File;
 import java.io.IOException;
@@ -8,6 +11,10 @@ import java.io.IOException;
 import app.ui.binding.EmptyStateBinding;
 import app.ui.support.EmptyStateType;
 import app.ui.support.ThemeMode;
+import app.textinput.TextInputSheet;
+import app.textinput.TextInputSheetConfig;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.ExceptionsKt;
 import kotlin.io.FilesKt;
 import kotlin.text.StringsKt;
@@ -53,5 +60,22 @@ public final class z6_2 {
         }
         binding.ivCoreEmptyIcon.setVisibility(View.VISIBLE);
         binding.btnCoreEmptyAction.setVisibility(View.GONE);
+    }
+
+    /**
+     * Opens the text input sheet over the fragment: the config's fields go in as the sheet's
+     * arguments (the keys its args reads back), and the trimmed text it confirms goes to onSubmit.
+     */
+    public static void n(Fragment host, TextInputSheetConfig config, Function1<? super String, Unit> onSubmit) {
+        Bundle arguments = new Bundle();
+        arguments.putString("title", config.title);
+        arguments.putString("hint", config.hint);
+        arguments.putBoolean("confirm_empty_allowed", config.confirmEmptyAllowed);
+        arguments.putInt("max_length", config.maxLength);
+        arguments.putString("initial_value", config.initialValue);
+        TextInputSheet sheet = new TextInputSheet();
+        sheet.setArguments(arguments);
+        sheet.setOnSubmit(onSubmit);
+        sheet.show(host.getChildFragmentManager(), "TextInputSheet");
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
-import app.privatespace.installPrivateSpaceInsets
+import app.privatespace.insets.installPrivateSpaceInsets
 import com.ixrivel.feature_im.databinding.ActivityPrivateSpaceMainBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceAutoLockCache
@@ -86,7 +86,7 @@ class PrivateSpaceMainActivity : BaseHiltActivity(ActivityPrivateSpaceMainBindin
         selectedTab = savedInstanceState?.getInt(KEY_SELECTED_TAB, 0)?.coerceIn(0, TAB_COUNT - 1) ?: 0
         super.onCreate(savedInstanceState)
         installPrivateSpaceInsets { bottomInset ->
-            binding.tabContainer.updatePadding(bottom = bottomInset)
+            binding.tabContainer.updatePadding(bottom = bottomInset.bottom)
         }
         PrivateSpaceScreenOffCoordinator.install(application)
     }
