@@ -1,30 +1,32 @@
 package privatespace2;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import app.privatespace.PrivateSpaceBaseActivity;
-import app.privatespace.group.InjectDispatcher;
 import com.ixrivel.feature.im.privatespace.ui.settings.PrivateSpaceAutoLockActivity;
+import com.ixrivel.feature_im.databinding.ActivityPrivateSpaceAutoLockBinding;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Base for the auto-lock screen. It holds its DI component manager and saved-state holder.
  */
-public abstract class AutoLockHiltActivity extends PrivateSpaceBaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class AutoLockHiltActivity extends PrivateSpaceBaseActivity<ActivityPrivateSpaceAutoLockBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public AutoLockHiltActivity() {
-        super(AutoLockBindingInflater.INSTANCE);
+    public AutoLockHiltActivity(Function1<? super LayoutInflater, ActivityPrivateSpaceAutoLockBinding> inflate) {
+        super(inflate);
         // Registered in the constructor so that it fires when a context first becomes available.
-        this.addOnContextAvailableListener(new InjectDispatcher(this, 13));
+        this.addOnContextAvailableListener(context -> inject());
     }
 
     /**
@@ -62,7 +64,7 @@ public abstract class AutoLockHiltActivity extends PrivateSpaceBaseActivity impl
         // The flag keeps a repeated call from running the body again.
         if (!this.injected) {
             this.injected = true;
-            CallPhase component = (CallPhase)this.generatedComponent();
+            AutoLockActivity_GeneratedInjector component = (AutoLockActivity_GeneratedInjector)this.generatedComponent();
             PrivateSpaceAutoLockActivity activity = (PrivateSpaceAutoLockActivity)this;
             // Nothing is injected; the component is only cast and null-checked.
             component.getClass();

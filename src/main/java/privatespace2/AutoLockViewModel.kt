@@ -6,6 +6,8 @@ import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceAutoLockCache
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceAutoLockMinutes
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSettingsUpdateParams
+import app.util3.failureResult
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -22,7 +24,7 @@ class AutoLockViewModel @Inject constructor(
     /**
      * Holds the normalized auto-lock minutes. It stays 0 until the fetch succeeds.
      */
-    private val state = MutableStateFlow(0)
+    val state = MutableStateFlow(0)
     val autoLockFlow = state.asStateFlow()
 
     init {
@@ -47,4 +49,18 @@ class AutoLockViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Saves the auto-lock minutes and hands back the saved value, normalized; when the response
+     * lacks minutes the requested value counts as saved. Loading and errors are failures.
+     */
+    suspend fun saveAutoLockMinutes(lockMinutes: Int): Result<Int> =
+        when (val result = repository.updateSettingsAndFetch(PrivateSpaceSettingsUpdateParams.lockDuration(lockMinutes))) {
+            is Resource.Success -> Result.success(
+                PrivateSpaceAutoLockMinutes.normalize(result.data?.autoLockMinutes ?: lockMinutes)
+            )
+
+            is Resource.Loading -> failureResult("保存失败")
+
+            is Resource.Error -> failureResult(result.msg.orEmpty().takeIf(String::isNotBlank) ?: "保存失败")
+        }
 }

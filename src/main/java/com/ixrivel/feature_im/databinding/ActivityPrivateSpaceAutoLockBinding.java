@@ -1,9 +1,11 @@
 package com.ixrivel.feature_im.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import app.ui.binding2.MediaBinding;
+import privatespace2.AutoLockBindingInflater;
 
 /**
  * Auto-lock settings of the private space: title bar and the column of duration rows.
@@ -22,5 +24,9 @@ public final class ActivityPrivateSpaceAutoLockBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    public static ActivityPrivateSpaceAutoLockBinding inflate(LayoutInflater inflater) {
+        return AutoLockBindingInflater.INSTANCE.invoke(inflater);
     }
 }

@@ -6,10 +6,10 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.privatespace.applyPrivateSpaceToolbarAndBottomInsets
-import app.ui.binding2.ActivityPrivateSpaceAutoLockBinding
+import insets.applyPrivateSpaceToolbarAndBottomInsets
+import com.ixrivel.feature_im.databinding.ActivityPrivateSpaceAutoLockBinding
 import app.ui.binding2.ImageLinearBinding
-import app.util3.ImChatUtils
+import app.util3.createDefaultItems
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceAutoLockMinutes
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ class PrivateSpaceAutoLockActivity : AutoLockHiltActivity(ActivityPrivateSpaceAu
         val inflater = LayoutInflater.from(this)
         // Items are added in this order, so optionBindings[i] matches index i of the list rebuilt
         // in renderSelection. Both lists must keep the same order.
-        ImChatUtils.createDefaultItems().forEach { option ->
+        createDefaultItems().forEach { option ->
             val item = ImageLinearBinding.inflate(inflater, binding.contentPanel, true)
             item.itemTvTitle.setText(option.titleRes)
             // A badgeRes of 0 means the option has no badge, and the badge is hidden.
@@ -47,7 +47,7 @@ class PrivateSpaceAutoLockActivity : AutoLockHiltActivity(ActivityPrivateSpaceAu
                 viewModel.launchWithResult(
                     true,
                     false,
-                    onFailure = { viewModel.state.value = previousMinutes },
+                    onError = { viewModel.state.value = previousMinutes },
                     block = { viewModel.saveAutoLockMinutes(normalized) },
                     onSuccess = { viewModel.state.value = it },
                 )
@@ -74,7 +74,7 @@ class PrivateSpaceAutoLockActivity : AutoLockHiltActivity(ActivityPrivateSpaceAu
 
     /** 刷新每一项单选图标状态。 */
     fun renderSelection(selectedMinutes: Int) {
-        ImChatUtils.createDefaultItems().forEachIndexed { i, option ->
+        createDefaultItems().forEachIndexed { i, option ->
             val isSelected = option.minutes == selectedMinutes
             // getOrNull skips indices that have no inflated row.
             optionBindings.getOrNull(i)?.iconImage?.setImageResource(
