@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.ui.binding2.ItemRowBinding
 import app.ui.binding2.MediaBinding
-import app.ui.binding2.PrivacyPolicyNotifier
+import app.ui.binding2.ActivityPrivateSpaceMessageNotificationBinding
 import androidx.viewbinding.ViewBindings
 import com.ixrivel.feature_im.R
 
@@ -13,14 +13,14 @@ import com.ixrivel.feature_im.R
  * Inflates the message notification settings layout and binds its three required child views. If
  * any of them is missing, inflation stops with an exception.
  */
-object MessageNotificationBindingInflater : (LayoutInflater) -> PrivacyPolicyNotifier {
+object MessageNotificationBindingInflater : (LayoutInflater) -> ActivityPrivateSpaceMessageNotificationBinding {
 
-    public override fun invoke(inflater: LayoutInflater): PrivacyPolicyNotifier {
+    public override fun invoke(inflater: LayoutInflater): ActivityPrivateSpaceMessageNotificationBinding {
         val rootView: View = inflater.inflate(R.layout.ps_activity_settings_message_notification, null, false)
         // i always holds the ID being looked up, so the exception below names the first view that
         // was not found.
-        var i: Int = R.id.f
-        val viewB: View? = ViewBindings.findChildViewById(rootView, R.id.f)
+        var i: Int = R.id.titleBar
+        val viewB: View? = ViewBindings.findChildViewById(rootView, R.id.titleBar)
         if (viewB != null) {
             val binding0: MediaBinding = MediaBinding.bind(viewB)
             i = R.id.item_row_off
@@ -33,7 +33,7 @@ object MessageNotificationBindingInflater : (LayoutInflater) -> PrivacyPolicyNot
                     val binding2: ItemRowBinding = ItemRowBinding.bind(viewD)
                     // The layout is inflated without a parent, so rootView is the layout's own
                     // root; the cast requires that root to be a LinearLayout.
-                    return PrivacyPolicyNotifier(rootView as LinearLayout, binding0, binding1, binding2)
+                    return ActivityPrivateSpaceMessageNotificationBinding(rootView as LinearLayout, binding0, binding1, binding2)
                 }
             }
         }

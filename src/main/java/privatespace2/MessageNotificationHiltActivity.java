@@ -1,31 +1,34 @@
 package privatespace2;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import app.privatespace.PrivateSpaceBaseActivity;
-import app.privatespace.group.InjectDispatcher;
+import app.settings.ui.CustomerServiceAdapter;
+import app.ui.binding2.ActivityPrivateSpaceMessageNotificationBinding;
 import com.ixrivel.feature.im.privatespace.ui.settings.PrivateSpaceMessageNotificationActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Base for the message notification screen. It holds its DI component manager and saved-state
  * holder.
  */
-public abstract class MessageNotificationHiltActivity extends PrivateSpaceBaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class MessageNotificationHiltActivity extends PrivateSpaceBaseActivity<ActivityPrivateSpaceMessageNotificationBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public MessageNotificationHiltActivity() {
-        super(MessageNotificationBindingInflater.INSTANCE);
+    public MessageNotificationHiltActivity(Function1<? super LayoutInflater, ActivityPrivateSpaceMessageNotificationBinding> inflate) {
+        super(inflate);
         // Registered in the constructor so that it fires when a context first becomes available.
-        this.addOnContextAvailableListener(new InjectDispatcher(this, 14));
+        this.addOnContextAvailableListener(context -> inject());
     }
 
     /**

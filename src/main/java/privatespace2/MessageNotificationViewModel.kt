@@ -47,4 +47,8 @@ class MessageNotificationViewModel(val appContext: Context, val repository: Priv
             }
         }
     }
+
+    /** Saves the chosen mode; the result holds the mode the fetched settings report. */
+    suspend fun updateNotificationMode(mode: PrivateSpaceMessageNotificationMode): Result<PrivateSpaceMessageNotificationMode> =
+        NotificationModeUpdater(this, mode).update()
 }

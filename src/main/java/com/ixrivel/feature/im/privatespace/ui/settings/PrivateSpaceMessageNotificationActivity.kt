@@ -6,9 +6,9 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.privatespace.applyPrivateSpaceToolbarAndBottomInsets
+import insets.applyPrivateSpaceToolbarAndBottomInsets
 import app.ui.binding2.ActivityPrivateSpaceMessageNotificationBinding
-import app.ui.binding2.LayoutPrivateSpaceNotificationOptionBinding
+import app.ui.binding2.ItemRowBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceMessageNotificationMode
 import kotlinx.coroutines.launch
@@ -62,7 +62,7 @@ class PrivateSpaceMessageNotificationActivity :
     }
 
     private fun bindOption(
-        binding: LayoutPrivateSpaceNotificationOptionBinding,
+        binding: ItemRowBinding,
         @DrawableRes dotRes: Int,
         @DrawableRes infoRes: Int,
         @StringRes titleRes: Int,
@@ -82,7 +82,7 @@ class PrivateSpaceMessageNotificationActivity :
             viewModel.launchWithResult(
                 true,
                 false,
-                onFailure = { viewModel.mode.value = previousMode },
+                onError = { viewModel.mode.value = previousMode },
                 block = { viewModel.updateNotificationMode(mode) },
                 onSuccess = { viewModel.mode.value = it },
             )
@@ -106,7 +106,7 @@ class PrivateSpaceMessageNotificationActivity :
     }
 
     private fun updateOptionSelection(
-        binding: LayoutPrivateSpaceNotificationOptionBinding,
+        binding: ItemRowBinding,
         selected: Boolean,
     ) {
         // avatarView holds the radio icon for this option.
