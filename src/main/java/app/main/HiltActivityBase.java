@@ -79,6 +79,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         mall.wallet.ui.MallWalletActivityGeneratedInjector, mall.wallet.ui.MallWalletAddAlipayActivityGeneratedInjector,
         ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent,
         app.im.scan.ImQrScanActivityComponent,
+        privatespace2.AutoLockActivity_GeneratedInjector,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */
