@@ -60,6 +60,8 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.mall.shop.MallShopHomeInjector, app.user.ui.AccountLoginComponent, app.peldavan.AlipayPayContinuation,
         app.feed.publish.FeedPublishLocationActivityInjector, app.feed.like.FeedReceivedLikesActivity_GeneratedInjector,
         app.feed.comment.BaseFeedReceivedCommentsActivity_GeneratedInjector,
+        app.feed.publish.FeedPublishLinkProductActivityInjector,
+        app.feed.city.FeedCitySwitchComponent,
         app.chat.ui.FeedbackFormBinding,
         app.mall.merchant.SoleOnboardSuccessInjector, app.mall.invite.CallRecordViews, app.mall.spirit.FaceFailActivityComponent,
         app.mall.spirit.Alarm110ActivityComponent, app.user.editprofile.EditProfileRegionComponent,

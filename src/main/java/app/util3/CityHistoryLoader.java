@@ -34,7 +34,7 @@ public abstract class CityHistoryLoader {
         try {
             // 使用 JSONArray 手动遍历 raw，获取原始字符串列表
             JSONArray jsonArray = new JSONArray(raw);
-            vb.c_2 tempHistoryList = W4.g_2.e();
+            List<String> tempHistoryList = kotlin.collections.CollectionsKt.createListBuilder();
             
             // 对每一项数据进行格式清洗
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -50,7 +50,7 @@ public abstract class CityHistoryLoader {
 
             }
             // 将可变列表 tempHistoryList 转换为只读列表
-            historyList = W4.g_2.d(tempHistoryList);
+            historyList = kotlin.collections.CollectionsKt.build(tempHistoryList);
         } catch (Throwable th) {
             // Any Throwable, including JSONException from malformed text, ends parsing here
             // instead of propagating.
@@ -58,7 +58,7 @@ public abstract class CityHistoryLoader {
         }
         
         // 解析失败时返回空列表
-        List readHistoryList = (List) (historyList instanceof tb.f_2 ? ub.q_2.a : historyList);
+        List readHistoryList = (List) (historyList instanceof kotlin.Result.Failure ? ub.q_2.a : historyList);
         return readHistoryList;
     }
 }

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base of the city-switch screen. inject casts this to FeedDiscoverCitySwitchActivity, so that is
  * the only subclass it works for.
  */
-public abstract class BaseCityActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class BaseCityActivity extends BaseActivity<com.ixrivel.feature_feed.databinding.ActivityFeedDiscoverCitySwitchBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;

@@ -10,7 +10,7 @@ import com.ixrivel.feature.feed.ui.discover.city.FeedDiscoverCitySwitchActivity;
  * Builds browse items for one UI state on the activity.
  */
 public final class CityBrowseLoader extends kotlin.coroutines.jvm.internal.SuspendLambda 
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
 	// region Parameters
     public final FeedCitySwitchUiState source;
     public final FeedDiscoverCitySwitchActivity activity;

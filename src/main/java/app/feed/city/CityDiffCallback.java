@@ -2,7 +2,7 @@ package app.feed.city;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.recyclerview.widget.w_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.chat.mention.ChatMentionEveryone;
 import app.chat.mention.ChatMentionMember;
@@ -14,7 +14,7 @@ import app.shell.actions.MallHotSearchItem;
  * One callback for three unrelated lists, chosen by variant. Items that are not of the variant's
  * type fail their cast with ClassCastException.
  */
-public final class CityDiffCallback extends w_2 {
+public final class CityDiffCallback extends DiffUtil.ItemCallback {
     // 0: city list items, 1: chat mention targets, otherwise: mall hot-search items.
     public final int variant;
 

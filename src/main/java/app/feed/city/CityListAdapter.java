@@ -59,7 +59,7 @@ public final class CityListAdapter
         } else if (item instanceof SearchRow) {
             return 7;
         } else {
-            throw new app.common.error.M_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -92,7 +92,7 @@ public final class CityListAdapter
             var itemHolder = (LetterHeaderViewHolder) holder;
             var letter = ((LetterHeader) item).letter;
             Intrinsics.checkNotNullParameter(letter, "letter");
-            itemHolder.letterView.setText(letter);
+            itemHolder.label.setText(letter);
         } else if (item instanceof CityRow) {
             // City and search rows both bind into HotCityHeaderViewHolder, so types 6 and 7 must
             // both create that class. A new listener is made on every bind, so a recycled view

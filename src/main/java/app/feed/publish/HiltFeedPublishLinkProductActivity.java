@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Hilt base class of {@link FeedPublishLinkProductActivity}.
  */
 public abstract class HiltFeedPublishLinkProductActivity
-        extends BaseActivity
+        extends BaseActivity<com.ixrivel.feature_feed.databinding.ActivityFeedPublishLinkProductBinding>
         implements GeneratedComponentManagerHolder {
 
     /**
@@ -31,11 +31,10 @@ public abstract class HiltFeedPublishLinkProductActivity
     private SavedStateHandleHolder savedStateHandleHolder;
 
     public HiltFeedPublishLinkProductActivity() {
-        super(FeedPublishLinkProductBindingInflater.INSTANCE);
+        super(LinkProductInflater.INSTANCE);
         // Registered in the constructor, so injection runs as soon as a context is available,
         // before subclass onCreate code.
-        addOnContextAvailableListener(new ActivityContextInjector(
-                this, ActivityContextInjector.KIND_HILT_FEED_PUBLISH_LINK));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {
