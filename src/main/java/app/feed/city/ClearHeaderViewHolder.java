@@ -34,6 +34,7 @@ public final class ClearHeaderViewHolder extends RecyclerView.ViewHolder {
         // 0 and 8 are View.VISIBLE and View.GONE, so a hidden button takes no space.
         this.clearButton.setVisibility(showClear ? 0 : 8);
         // A new listener is set on every bind, so the button always calls the latest onClearClick.
-        this.clearButton.setOnClickListener(new CategoryClickListener(9, onClearClick));
+        // The hot header passes no action: its hidden button gets no listener.
+        this.clearButton.setOnClickListener(onClearClick == null ? null : new CategoryClickListener(9, onClearClick));
     }
 }
