@@ -7,11 +7,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
-import app.common.AppHelper
+import com.alibaba.android.arouter.launcher.ARouter as AppHelper
 import app.feed.moments.FeedMomentsView
-import app.mall.order.ActivityCallbackAdapter
 import app.sheet.SheetLauncher
-import app.user.editprofile.ViewStateObserver
 import app.util3.AuthSession
 import com.ixrivel.core.model.UserInfo
 import com.ixrivel.core.model.isAlreadyFriend
@@ -29,7 +27,7 @@ class FriendUserProfileFragment : InjectableFragment(), FeedMomentsView {
     override fun initObserver() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.profile.collect(ViewStateObserver(3, this@FriendUserProfileFragment))
+                viewModel.profile.collect { info -> if (info != null) applyProfile(info) }
             }
         }
         // The current value is applied at once, so the lock is set without waiting for the
@@ -62,7 +60,7 @@ class FriendUserProfileFragment : InjectableFragment(), FeedMomentsView {
                 )
             )
             childFragmentManager.beginTransaction()
-                .add(getBinding().feedContainer.getId(), feedFragment, "feed_moments_friend_profile")
+                .add(binding.feedContainer.getId(), feedFragment, "feed_moments_friend_profile")
                 .commitNowAllowingStateLoss()
         }
         // Runs for both new and restored feeds, reattaching the listener and reapplying the last
@@ -79,7 +77,7 @@ class FriendUserProfileFragment : InjectableFragment(), FeedMomentsView {
         if (getTargetUserId() <= 0L || getTargetUserId() == AuthSession.getUserId()) {
             return
         }
-        SheetLauncher.show(activity, SheetLauncher.createOptions(activity), ActivityCallbackAdapter(16, this))
+        SheetLauncher.show(activity, SheetLauncher.createOptions(activity)) { message -> viewModel.sendFriendRequest(getTargetUserId(), message) }
     }
 
     override fun isImmersionBarEnabled(): Boolean = false

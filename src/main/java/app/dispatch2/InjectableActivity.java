@@ -9,9 +9,7 @@ import app.oss.SignedUrlResolver;
 
 import media.thumb.ThumbnailLoader;
 
-import app.friend.FriendDeletedNotifier;
-
-import mall.wallet.ui.ActivityInjector;
+import contact.FriendDeletedNotifier;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -25,7 +23,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class InjectableActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager<Object> {
 
     private volatile ActivityComponentManager componentManager;
 
@@ -35,12 +33,11 @@ public abstract class InjectableActivity extends BaseActivity implements Generat
 
     private boolean injected = false;
 
-    public InjectableActivity() {
-        super(ActivityBindingFactory.INSTANCE);
+    public InjectableActivity(kotlin.jvm.functions.Function1<? super android.view.LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         // The listener runs once the context is available, which is before the body of onCreate
         // here.
-        addOnContextAvailableListener(
-                new ActivityInjector(this, 22));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

@@ -1,7 +1,7 @@
 package app.dispatch2;
 
 import app.util3.IoUtils;
-import app.util3.OrderListBinder;
+import app.showcase.FragmentFriendProfileFeedBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,11 +13,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixrivel.core.base.BaseFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class InjectableFragment extends BaseFragment<FragmentFriendProfileFeedBinding> implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so the double-checked creation in generatedComponent publishes a fully built
@@ -34,7 +35,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
     public boolean injected = false;
 
     public InjectableFragment() {
-        super(FragmentBindingFactory.INSTANCE);
+        super(FriendProfileFeedBindingInflater.INSTANCE::inflate);
     }
 
     @Override
@@ -72,7 +73,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
             contextWrapper =
                     FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read only on first creation, together with the wrapper.
-            disableContextFix = OrderListBinder.isFragmentContextFixEnabled(super.getContext());
+            disableContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -92,8 +93,8 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
         // pass. The casts throw if the component or this fragment has another type.
         if (!injected) {
             injected = true;
-            CallInviteListener injector = (CallInviteListener) generatedComponent();
-            CodecBuffer fragment = (CodecBuffer) this;
+            FriendUserProfileFragmentInjector injector = (FriendUserProfileFragmentInjector) generatedComponent();
+            FriendUserProfileFragment fragment = (FriendUserProfileFragment) this;
             injector.getClass();
         }
     }
@@ -104,8 +105,8 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
         initContextWrapper();
         if (!injected) {
             injected = true;
-            CallInviteListener injector = (CallInviteListener) generatedComponent();
-            CodecBuffer fragment = (CodecBuffer) this;
+            FriendUserProfileFragmentInjector injector = (FriendUserProfileFragmentInjector) generatedComponent();
+            FriendUserProfileFragment fragment = (FriendUserProfileFragment) this;
             injector.getClass();
         }
     }

@@ -16,5 +16,6 @@ public abstract class HiltFragmentBase implements app.mall.main.MallMainFragment
         ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent,
         app.feed.discover.FeedDiscoverFragment_GeneratedInjector, app.feed.base.PhoneChangedEvent,
         app.feed.base.RecommendVideoFragmentInjector, app.feed.base.LocalVideoFragmentInjector,
+        app.dispatch2.FriendUserProfileFragmentInjector,
         drabeza.PlazaFragmentInjector {
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.main.ViewModelComponentImpl;
 import app.qrscan.QrScanHandler;
-import mall.wallet.ui.ActivityInjector;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.user.ui.qrcode.UserMyQrCodeActivity;
 
@@ -17,18 +16,17 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * inject casts this to UserMyQrCodeActivity, so any other subclass fails that cast.
  */
-public abstract class HiltActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class HiltActivityBase<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public HiltActivityBase() {
-        super(CallConfig.INSTANCE);
+    public HiltActivityBase(kotlin.jvm.functions.Function1<? super android.view.LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         // Registered in the constructor so the listener exists before the activity's context
         // becomes available.
-        ActivityInjector activityInjector = new ActivityInjector(this, 27);
-        addOnContextAvailableListener(activityInjector);
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

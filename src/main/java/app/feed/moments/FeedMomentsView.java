@@ -16,5 +16,5 @@ public interface FeedMomentsView extends PullToRefreshTrigger {
 
     void setFeedLocked(boolean locked);
 
-    void setOnApplyFriendClickListener(Function0 callback);
+    void setOnApplyFriendClickListener(Function0<kotlin.Unit> callback);
 }

@@ -23,39 +23,41 @@ import com.google.android.material.appbar.AppBarLayout
 import com.ixrivel.core.model.UserInfo
 import com.ixrivel.core.model.effectiveFollowStatus
 import com.ixrivel.core.model.isAlreadyFriend
-import com.ixrivel.core.router.AppRouter
 import com.ixrivel.feature.user.R
 import com.ixrivel.feature.user.model.FriendUserProfileViewModel
-import com.ixrivel.service.im.ChartActivityConst
-import com.ixrivel.service.im.ChatEntryNavigator
 import com.ixrivel.service.im.protocol.ImConversationIds
 import contact.FriendDeletedNotifier
+import app.dispatch2.FollowListNavigator
+import app.dispatch2.OpenChatDetailAction
+import app.dispatch2.OpenFriendRemarkAction
+import app.dispatch2.ProfileEventCollector
+import app.sheet.SheetLauncher
+import com.ixrivel.feature.user.model.FriendUserProfileUiEvent
 import cover.CoverExpandController
-import cover.CoverImageLoader
-import cover.CoverPage
+import app.mine.MediaUrlResolver as CoverImageLoader
+import app.mine.MediaItem as CoverPage
 import cover.CoverPagerAdapter
-import cover.VideoCoverPage
+import app.mine.VideoItem as VideoCoverPage
 import cover.loadCoverPage
 import cover.playCoverVideo
 import databinding.ActivityFriendUserProfileBinding
 import databinding.LayoutMineHeaderBinding
-import friendprofile.BaseBindingActivity
+import app.dispatch2.InjectableActivity as BaseBindingActivity
 import friendprofile.FriendProfileScrollAnimator
-import friendprofile.FriendProfileTabAdapter
+import app.dispatch2.ProfilePagerAdapter as FriendProfileTabAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import media.VideoThumbnailLoader
-import oss.OssMediaResolver
+import media.thumb.ThumbnailLoader as VideoThumbnailLoader
+import app.oss.SignedUrlResolver as OssMediaResolver
 import profilekit.bindMineHeader
 import profilekit.currentUserId
-import profilekit.loadAvatar
-import profilekit.showApplyFriendDialog
+import app.util3.loadAvatar
 import profilekit.showAvatarPreview
 import profilekit.styleFriendProfileActions
 import profilekit.updateMineHeaderLayout
 import app.location2.ToastHelper
-import uikit.applyStatusBarHeight
+import app.location2.MediaPermissionHelper.applyStatusBarSpacer as applyStatusBarHeight
 import uikit.bottomSystemInset
 
 /**
@@ -101,7 +103,7 @@ class FriendUserProfileActivity :
      * Only an OK result from the remark editor forces a refresh, skipping the 500 ms throttle. A
      * cancelled editor changes nothing.
      */
-    private val friendRemarkLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val friendRemarkLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode != RESULT_OK) return@registerForActivityResult
         refreshFriendProfile(true)
     }
@@ -217,30 +219,19 @@ class FriendUserProfileActivity :
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // `collectLatest` drops handling of an older result when a newer one arrives.
-                // Collection stops below STARTED and restarts on return.
-                viewModel.profileResult.collectLatest { result ->
-                    when (result) {
-                        is com.ixrivel.core.model.Result.Success -> {
-                            applyProfile(result.data)
-                        }
-
-                        is com.ixrivel.core.model.Result.Failure -> {
-                            // Failures with a blank message are not shown.
-                            if (result.message.isNotBlank()) {
-                                ToastHelper.show(this@FriendUserProfileActivity, result.message)
-                            }
-                        }
-                    }
-                }
+                // Collection stops below STARTED and restarts on return. A loaded profile is
+                // applied; failures with a blank message are not shown.
+                viewModel.events.collect(ProfileEventCollector(this@FriendUserProfileActivity))
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Any add-friend result, success or not, forces a refresh past the throttle.
-                viewModel.addFriendResult.collectLatest {
-                    refreshFriendProfile(true)
+                viewModel.events.collectLatest { event ->
+                    if (event is FriendUserProfileUiEvent.AddFriendSuccess || event is FriendUserProfileUiEvent.AddFriendFailed) {
+                        refreshFriendProfile(true)
+                    }
                 }
             }
         }
@@ -565,10 +556,10 @@ class FriendUserProfileActivity :
         // own profile navigates to the lists.
         if (!isSelfProfile()) {
             header.llFollowingStat.setOnClickListener {
-                ToastHelper.show(this, getString(2131955522, getString(2131955521)))
+                ToastHelper.showMessage(this, getString(2131955522, getString(2131955521)))
             }
             fansListener = View.OnClickListener {
-                ToastHelper.show(this, getString(2131955522, getString(2131955520)))
+                ToastHelper.showMessage(this, getString(2131955522, getString(2131955520)))
             }
         } else {
             // 昵称为空时回退到资料里的昵称
@@ -580,18 +571,10 @@ class FriendUserProfileActivity :
                 trimmedNickname
             }
             val openFollowing = {
-                AppRouter.navigateToFollowingList(
-                    userId = uid,
-                    isSelfProfile = true,
-                    ownerNameBadge = badge,
-                )
+                FollowListNavigator(1, uid, badge).navigate()
             }
             val openFans = {
-                AppRouter.navigateToFollowerList(
-                    userId = uid,
-                    isSelfProfile = true,
-                    ownerNameBadge = badge,
-                )
+                FollowListNavigator(0, uid, badge).navigate()
             }
             header.llFollowingStat.setOnClickListener { openFollowing() }
             fansListener = View.OnClickListener { openFans() }
@@ -679,8 +662,8 @@ class FriendUserProfileActivity :
         // is positive.
         val resolvedUserId = profile.userId.takeIf { it > 0L } ?: targetUserId
         if (resolvedUserId <= 0L) return
-        showApplyFriendDialog(this) { message ->
-            viewModel.applyAddFriend(resolvedUserId, message)
+        SheetLauncher.show(this, SheetLauncher.createOptions(this)) { message ->
+            viewModel.sendFriendRequest(resolvedUserId, message)
         }
     }
 
@@ -708,19 +691,13 @@ class FriendUserProfileActivity :
         if (selfUid > 0L && peerUid > 0L) {
             val conversationId = ImConversationIds.buildP2p(selfUid, peerUid)
             lifecycleScope.launch {
-                ChatEntryNavigator.navigateToChartListPageById(
-                    context = this@FriendUserProfileActivity,
-                    userId = peerUid,
-                    title = profile.nickname,
-                    conversationId = conversationId,
-                    contextKey = ChartActivityConst.CONTEXT_PRIVATE,
-                )
+                OpenChatDetailAction(peerUid, profile, this@FriendUserProfileActivity, conversationId).execute()
             }
         }
     }
 
     private fun showComingSoon() {
-        ToastHelper.show(this, getString(R.string.user_detail_action_coming_soon))
+        ToastHelper.showMessage(this, getString(R.string.user_detail_action_coming_soon))
     }
 
     private fun openFriendRemarkEditor(profile: UserInfo) {
@@ -731,16 +708,7 @@ class FriendUserProfileActivity :
         if (selfUserId <= 0L || targetUserId <= 0L) return
         val conversationId = ImConversationIds.buildP2p(selfUserId, targetUserId)
         lifecycleScope.launch {
-            AppRouter.ChatSetting.navigateToChartSettingPage(
-                context = this@FriendUserProfileActivity,
-                userId = targetUserId,
-                name = "",
-                conversationId = conversationId,
-                contextKey = ChartActivityConst.CONTEXT_PRIVATE,
-                manageFermentMode = false,
-                fromAddFriendFlow = false,
-                remarkLauncher = friendRemarkLauncher,
-            )
+            OpenFriendRemarkAction(targetUserId, profile, this@FriendUserProfileActivity, conversationId).execute()
         }
     }
 

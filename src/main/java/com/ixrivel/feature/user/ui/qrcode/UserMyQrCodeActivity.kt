@@ -19,15 +19,14 @@ import app.location2.GlideHelper
 import app.location2.InsetsPaddingListener
 import app.location2.ToastHelper
 import app.qrcode.HiltActivityBase
+import app.qrcode.QrCodeClickHandler
 import app.qrscan.QrScanHandler
 import app.showcase.ActivityUserMyQrCodeBinding
 import app.util3.CardViewSnapshot
 import app.util3.ImageDecoder2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.user.R
-import com.ixrivel.feature.user.model.GroupCollection
 import com.ixrivel.feature.user.model.UserMyQrCodeViewModel
-import com.ixrivel.feature.user.ui.friend.FriendSelectorActivity
 import kotlinx.coroutines.launch
 
 /** 我的二维码：展示个人资料与二维码，支持保存到相册。 */
@@ -45,7 +44,7 @@ class UserMyQrCodeActivity : HiltActivityBase<ActivityUserMyQrCodeBinding>(Activ
         applyCardTextStyles()
         setTitleText(R.string.qr_code_title)
         setBackVisible(true)
-        setRightIcon(R.drawable.scan) { qrScanCoordinator.launch() }
+        setRightIcon(R.drawable.scan) { qrScanCoordinator.launchScanner(this) }
         // 保存到相册
         binding.btnSave.setOnClickListener { saveCardToAlbum() }
         // 转发给好友
@@ -68,11 +67,11 @@ class UserMyQrCodeActivity : HiltActivityBase<ActivityUserMyQrCodeBinding>(Activ
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Each emitted state rebinds the whole card, and collection restarts on every
                 // return to STARTED.
-                viewModel.state.collect { state ->
-                    bindAvatar(state.user.avatar)
-                    binding.tvNickname.text = state.user.realName
-                    binding.tvHint.text = getString(R.string.qr_card_scan_hint, state.user.realName)
-                    renderQrCode(state.qrCode)
+                viewModel.pageState.collect { state ->
+                    bindAvatar(state.avatarUrl)
+                    binding.tvNickname.text = state.nickname
+                    binding.tvHint.text = getString(R.string.qr_card_scan_hint, state.nickname)
+                    renderQrCode(state.qrPayload)
                 }
             }
         }
@@ -124,14 +123,8 @@ class UserMyQrCodeActivity : HiltActivityBase<ActivityUserMyQrCodeBinding>(Activ
                 ToastHelper.showMessage(this, getString(R.string.qr_card_save_failed))
                 return@captureCardBitmap
             }
-            pickFriendLauncher.launch(
-                FriendSelectorActivity.createIntent(
-                    activity = this,
-                    selectType = GroupCollection.SINGLE,
-                    filterMode = GroupCollection.NONE,
-                    transferCardBitmap = bitmap,
-                ),
-            )
+            // The picker takes the card as a cached PNG (QrCodeClickHandler's share case).
+            QrCodeClickHandler(this, 1).invoke(bitmap)
         }
     }
 
