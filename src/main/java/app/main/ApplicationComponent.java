@@ -176,6 +176,9 @@ public final class ApplicationComponent extends HiltServiceBase implements Sessi
     public final Provider groupRepository;
     public final Provider imConversationGroupRepository;
     public final Provider imQrCodeRepository;
+    public final Provider thumbnailLoaderProvider;
+    public final Provider mediaUrlResolverProvider;
+    public final Provider friendDeletedNotifierProvider;
     public final Provider imUploadCoordinatorProvider;
     public final Provider messageFavoriteRepository;
     public final Provider shareChatRepository;
@@ -352,6 +355,11 @@ public final class ApplicationComponent extends HiltServiceBase implements Sessi
                 (AppVersionRepository) appVersionRepositoryProvider.get(), new AppUpdater(context(), new OkHttpUpdateManager())));
         this.feedDetailSourceProvider = DoubleCheck.provider((Provider<feed.interaction.FeedDetailLoader>) () -> new feed.interaction.FeedDetailLoader(
                 (FeedMomentRepository) feedMomentRepositoryProvider.get()));
+        this.thumbnailLoaderProvider = DoubleCheck.provider((Provider<media.thumb.ThumbnailLoader>) () -> new media.thumb.ThumbnailLoader(context(),
+                (SignedUrlResolver) signedUrlResolverProvider.get()));
+        this.mediaUrlResolverProvider = DoubleCheck.provider((Provider<app.mine.MediaUrlResolver>) () -> new app.mine.MediaUrlResolver(
+                (SignedUrlResolver) signedUrlResolverProvider.get()));
+        this.friendDeletedNotifierProvider = DoubleCheck.provider((Provider<contact.FriendDeletedNotifier>) contact.FriendDeletedNotifier::new);
     }
 
     @Override

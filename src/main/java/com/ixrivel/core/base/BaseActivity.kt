@@ -151,4 +151,13 @@ abstract class BaseActivity<VB : ViewBinding>(
     fun setBackVisible(visible: Boolean) {
         findViewById<View>(R.id.back)?.visibility = if (visible) View.VISIBLE else View.GONE
     }
+
+    /** Shows the title bar's right icon (img) with [resId] and runs [block] on its click. */
+    fun setRightIcon(resId: Int, block: () -> Unit) {
+        findViewById<ImageView>(R.id.img)?.apply {
+            setImageResource(resId)
+            visibility = View.VISIBLE
+            setOnClickListener { block() }
+        }
+    }
 }
