@@ -82,6 +82,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent,
         app.im.scan.ImQrScanActivityComponent,
         privatespace2.AutoLockActivity_GeneratedInjector,
+        app.qrcode.UserMyQrCodeActivityInjector,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

@@ -17,5 +17,6 @@ public abstract class HiltFragmentBase implements app.mall.main.MallMainFragment
         app.feed.discover.FeedDiscoverFragment_GeneratedInjector, app.feed.base.PhoneChangedEvent,
         app.feed.base.RecommendVideoFragmentInjector, app.feed.base.LocalVideoFragmentInjector,
         app.im.conversationgroup.ImMainFragmentComponent,
+        app.dispatch2.FriendUserProfileFragmentInjector,
         drabeza.PlazaFragmentInjector {
 }
