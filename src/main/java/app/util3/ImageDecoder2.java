@@ -4,17 +4,18 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 import checks.NullChecks;
-import app.common.unit.FailedResult;
-import app.common.unit.KeyValue;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import app.deeplink.QrResultType;
 import app.deeplink.RenderResult;
-import app.result.Results;
-import collections.MapUtils;
-import common.ErrorCorrection;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import hashing.HashUtils;
-import encoder.QrEncoder;
-import grid.BitGrid;
-import qr.EncodeHintKey;
 import text.StringUtils;
 
 public abstract class ImageDecoder2 {
@@ -28,9 +29,9 @@ public abstract class ImageDecoder2 {
             byte[] bytesDecode = Base64.decode(dataUrl, 0);
             decoded = BitmapFactory.decodeByteArray(bytesDecode, 0, bytesDecode.length);
         } catch (Throwable dfe) {
-            decoded = Results.failure(dfe);
+            decoded = ResultKt.createFailure(dfe);
         }
-        return (Bitmap) (decoded instanceof FailedResult ? null : decoded);
+        return (Bitmap) (decoded instanceof Result.Failure ? null : decoded);
     }
 
     /**
@@ -88,15 +89,15 @@ public abstract class ImageDecoder2 {
                 if (!StringUtils.isBlank(content) && dimension > 0) {
                     Object result;
                     try {
-                        KeyValue[] hints = new KeyValue[3];
-                        hints[0] = new KeyValue(EncodeHintKey.CHARACTER_SET, "UTF-8");
-                        hints[1] = new KeyValue(EncodeHintKey.ERROR_CORRECTION, ErrorCorrection.M);
+                        Pair[] hints = new Pair[3];
+                        hints[0] = new Pair(EncodeHintType.CHARACTER_SET, "UTF-8");
+                        hints[1] = new Pair(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M);
                         Integer margin = 1;
-                        hints[2] = new KeyValue(EncodeHintKey.MARGIN, margin);
+                        hints[2] = new Pair(EncodeHintType.MARGIN, margin);
                         // UTF-8 keeps non-ASCII text intact. The margin is one module.
-                        BitGrid bitMatrix = QrEncoder.encode(content, dimension, dimension, MapUtils.fromPairs(hints));
-                        int width = bitMatrix.width;
-                        int height = bitMatrix.height;
+                        BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, dimension, dimension, MapsKt.mapOf(hints));
+                        int width = bitMatrix.getWidth();
+                        int height = bitMatrix.getHeight();
                         int[] pixels = new int[width * height];
                         for (int y = 0; y < height; y++) {
                             int rowOffset = y * width;
@@ -110,11 +111,11 @@ public abstract class ImageDecoder2 {
                         result = created;
                         created.setPixels(pixels, 0, width, 0, 0, width, height);
                     } catch (Throwable dfe) {
-                        result = Results.failure(dfe);
+                        result = ResultKt.createFailure(dfe);
                     }
                     // Any exception from encoding or bitmap creation is turned into null rather
                     // than propagated.
-                    qrBitmap = (Bitmap) (result instanceof FailedResult ? null : result);
+                    qrBitmap = (Bitmap) (result instanceof Result.Failure ? null : result);
                 } else {
                     qrBitmap = null;
                 }
