@@ -1611,6 +1611,11 @@ class CallController(
         reporter.callStartMs = 0L
     }
 
+    // Java's name for startOutgoingCall (StartOutgoingCallContinuation resumes it; the override's name is mangled).
+    @JvmName("startOutgoingCall_hUnOzRk")
+    suspend fun startOutgoingCallFromJava(peerUserId: Long, peerName: String, peerAvatar: String, mediaType: CallMediaType, ringTimeoutSec: Int): Result<Unit> =
+        startOutgoingCall(peerUserId, peerName, peerAvatar, mediaType, ringTimeoutSec)
+
     override suspend fun startOutgoingCall(
         peerUserId: Long,
         peerName: String,

@@ -76,6 +76,8 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.privatespace.group.PrivateSpaceGroupAnnouncementEditActivity_GeneratedInjector,
         addfriend.ui.BlacklistActivityInjector,
         addfriend.ui.MutedConversationsComponent,
+        app.chat.report.ConfirmExchangeContinuation,
+        app.chat.report.AccountLoginComponent,
         mall.wallet.ui.MallWalletActivityGeneratedInjector, mall.wallet.ui.MallWalletAddAlipayActivityGeneratedInjector,
         ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent,
         ui.accountcancel.AccountCancelActivityInjector {

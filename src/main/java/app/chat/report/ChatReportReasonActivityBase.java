@@ -1,6 +1,6 @@
 package app.chat.report;
 
-import app.chat.ComponentInjector;
+import app.ui.binding2.HeaderBinding;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Application;
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Attaches the generated component to this activity. The listener added in the constructor fires
  * when the context becomes available, before the subclass's onCreate body runs.
  */
-public abstract class ChatReportReasonActivityBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class ChatReportReasonActivityBase extends BaseActivity<HeaderBinding> implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -27,7 +27,7 @@ public abstract class ChatReportReasonActivityBase extends BaseActivity implemen
 
     public ChatReportReasonActivityBase() {
         super(ChatReportReasonBindingInflater.INSTANCE);
-        addOnContextAvailableListener(new ComponentInjector(this, 2));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

@@ -12,6 +12,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.viewModelScope
+import app.util3.AuthSession
+import kotlinx.coroutines.launch
 
 class ChatReportUseCase(
     val reportRepository: ImReportRepository,
@@ -26,6 +29,17 @@ class ChatReportUseCase(
      */
     val _events = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val events: SharedFlow<Unit> = _events.asSharedFlow()
+
+    /**
+     * Uploads the evidence and sends the report on [draft] (SubmitReportCoroutine); the reporter is
+     * the signed-in user. Without a draft nothing is sent.
+     */
+    fun submit(imageUris: List<Uri>, text: String) {
+        val args = draft ?: return
+        viewModelScope.launch {
+            SubmitReportCoroutine(this@ChatReportUseCase, imageUris, args, text, AuthSession.getUserId()).submit()
+        }
+    }
 
     /** 依次上传图片，任一失败即返回 null */
     suspend fun uploadImages(uris: List<Uri>): List<String>? {

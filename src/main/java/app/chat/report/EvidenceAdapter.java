@@ -1,7 +1,6 @@
 package app.chat.report;
 
 import androidx.viewbinding.ViewBindings;
-import app.chat.detail.AddEvidenceClick;
 import app.ui.binding2.AddImageBinding;
 import app.ui.binding2.ScreenshotBinding;
 import kotlin.jvm.functions.Function0;
@@ -41,7 +40,7 @@ public final class EvidenceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public boolean showAddButton = true;
 
 
-    public EvidenceAdapter(AddEvidenceClick onAddClick, RemoveEvidenceClick onRemove) {
+    public EvidenceAdapter(Function0 onAddClick, Function1 onRemove) {
         this.onAddClick = onAddClick;
         this.onRemove = onRemove;
     }
@@ -51,6 +50,10 @@ public final class EvidenceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * recomputed only here. With 8 items there are 9 rows, the last being the add tile; with 9
      * items there are 9 rows and no tile.
      */
+    public final List<Uri> getItems() {
+        return (List<Uri>) items;
+    }
+
     public final void setItems(List newItems) {
         items.clear();
         items.addAll((Collection) newItems);
@@ -112,8 +115,7 @@ public final class EvidenceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Function0 onAddClick = this.onAddClick;
             Intrinsics.checkNotNullParameter(onAddClick, "onAddClick");
             FrameLayout frameLayout = ((AddEvidenceViewHolder) holder).binding.addButton;
-            ClickDispatcher clickDispatcher = new ClickDispatcher(0, onAddClick);
-            frameLayout.setOnClickListener(clickDispatcher);
+            frameLayout.setOnClickListener(v -> onAddClick.invoke());
             return;
         }
         if (!(holder instanceof PhotoEvidenceViewHolder)) {
@@ -140,8 +142,7 @@ public final class EvidenceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 dimensionPixelSize,
                 2131231057,
                 2131231057);
-        ClickDispatcher removeListener = new ClickDispatcher(1, bottomSheetConfig);
-        screenshotBinding.btnRemove.setOnClickListener(removeListener);
+        screenshotBinding.btnRemove.setOnClickListener(v -> bottomSheetConfig.invoke());
     }
 
 

@@ -40,18 +40,18 @@ class SubmitReportCoroutine(
 
                     // Channel comment reports are only written to the local store. The reason is
                     // stored untrimmed, and the URLs are split back into a list.
-                    AppChatReportType.CHANNEL_COMMENT ->
+                    else ->
                         reportUseCase.reportStore.add(
                             reportType = draft.reportType,
-                            submittedAtMs = timestamp,
+                            ownerUserId = timestamp,
                             conversationId = draft.conversationId,
                             msgScope = draft.msgScope,
                             serverMsgId = draft.serverMsgId,
                             senderId = draft.senderId,
                             messagePreview = draft.messagePreview,
                             reason = draft.reason,
-                            detail = content.orEmpty(),
-                            imageUrls = imgUrls?.split(",").orEmpty().filter { it.isNotBlank() },
+                            description = content.orEmpty(),
+                            imagePaths = imgUrls?.split(",").orEmpty().filter { it.isNotBlank() },
                         )
                 }
             if (ok) {

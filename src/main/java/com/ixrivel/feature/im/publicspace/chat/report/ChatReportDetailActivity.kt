@@ -13,7 +13,7 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import common.toChatReportArgs
+import app.util3.ReportUtils
 import feed.discover.spirit.GridItemDecoration
 import kotlinx.coroutines.launch
 import app.location2.MediaPicker
@@ -52,19 +52,16 @@ class ChatReportDetailActivity : ChatReportDetailActivityBase() {
     }
 
     val viewModel: ChatReportUseCase by viewModels()
-    val evidenceAdapter = EvidenceAdapter(
-        onDelete = ::removeEvidenceAt,
-        onAdd = ::pickEvidenceImages
-    )
+    val evidenceAdapter = EvidenceAdapter(::pickEvidenceImages, ::removeEvidenceAt)
 
     override fun initView() {
         applyTitleStyle()
         setTitleText(R.string.im_report_title)
         setBackVisible(true)
         // The page needs args with a non-blank reason; without them it closes immediately.
-        intent.toChatReportArgs()?.takeIf { !it.reason.isBlank() }
+        ReportUtils.parseReportData(intent)?.takeIf { !it.reason.isBlank() }
             ?.let { draft ->
-                viewModel.reportArgs = draft
+                viewModel.draft = draft
                 binding.tvReportReason.text = draft.reason
                 // The watcher keeps the counter current, and the direct call fills it for the
                 // initial text.
@@ -89,7 +86,7 @@ class ChatReportDetailActivity : ChatReportDetailActivityBase() {
             addItemDecoration(GridItemDecoration(spanCount, gap, 2))
             adapter = evidenceAdapter
         }
-        evidenceAdapter.setItems(emptyList())
+        evidenceAdapter.setItems(emptyList<Uri>())
     }
 
     // Only clears the in-memory draft; no remote delete API is called.
@@ -114,14 +111,14 @@ class ChatReportDetailActivity : ChatReportDetailActivityBase() {
         val maxCount = 9 - evidenceAdapter.getItems().size
         if (maxCount <= 0) return
 
-        MediaPicker.pickImages(this, maxCount) { uris ->
+        MediaPicker.pickImages(this, maxCount, { uris ->
             val next = evidenceAdapter.getItems().toMutableList()
             // The cap is recomputed inside the callback, and URIs already in the grid are skipped.
             uris.filter { isSupportedEvidence(it) && it !in evidenceAdapter.getItems() }
                 .take((9 - evidenceAdapter.getItems().size).coerceAtLeast(0))
                 .forEach(next::add)
             evidenceAdapter.setItems(next)
-        }
+        })
     }
 
     fun isSupportedEvidence(uri: Uri): Boolean {
@@ -162,7 +159,7 @@ class ChatReportDetailActivity : ChatReportDetailActivityBase() {
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
             // Any emission from submitted closes the page.
-            viewModel.submitted.collect { finish() }
+            viewModel.events.collect { finish() }
         }
     }
 

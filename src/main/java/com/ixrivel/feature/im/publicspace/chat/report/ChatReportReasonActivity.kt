@@ -8,12 +8,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.annotation.Route
-import common.toChatReportArgs
 import databinding.LayoutChatReportReasonRowBinding
 import app.chat.report.ChatReportArgs
 import app.chat.report.ChatReportReasonActivityBase
 import app.chat.report.ReportReason
 import app.chat.report.ReportType
+import app.util3.ReportUtils
 
 @Route(path = "/im/chat_report_reason_activity")
 class ChatReportReasonActivity : ChatReportReasonActivityBase() {
@@ -45,7 +45,7 @@ class ChatReportReasonActivity : ChatReportReasonActivityBase() {
                 // The label is resolved at click time. copy() keeps the other args and sets only
                 // the type code and the reason.
                 val reasonText = getString(reason.labelRes)
-                openDetailPage(args.copy(reportTypeCode = reason.value, reason = reasonText))
+                openDetailPage(ChatReportArgs(args.reportType, reason.value, args.conversationId, args.msgScope, args.serverMsgId, args.senderId, args.messagePreview, reasonText))
             }
             binding.contentPanel.addView(
                 row.root,
@@ -80,16 +80,16 @@ class ChatReportReasonActivity : ChatReportReasonActivityBase() {
         setBackVisible(true)
 
         // Without parseable args the page closes.
-        val args = intent.toChatReportArgs() ?: return finish()
+        val args = ReportUtils.parseReportData(intent) ?: return finish()
 
         // Clear any previously chosen reason; each row supplies its own.
-        val reasonArgs = args.copy(reason = "")
+        val reasonArgs = ChatReportArgs(args.reportType, args.reportTypeCode, args.conversationId, args.msgScope, args.serverMsgId, args.senderId, args.messagePreview, "")
         baseArgs = reasonArgs
         binding.titleView.setText(
             when (reasonArgs.reportType) {
                 ReportType.PROFILE -> R.string.im_report_subtitle_profile
                 ReportType.AI_MESSAGE -> R.string.im_report_subtitle_ai
-                ReportType.USER -> R.string.im_report_subtitle_user
+                else -> R.string.im_report_subtitle_user
             }
         )
         buildReasonRows(reasonArgs)

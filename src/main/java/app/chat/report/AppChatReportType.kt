@@ -1,0 +1,4 @@
+package app.chat.report
+
+/** The report type as SubmitReportCoroutine names it. */
+typealias AppChatReportType = ReportType
