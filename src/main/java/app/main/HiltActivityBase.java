@@ -78,6 +78,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         addfriend.ui.MutedConversationsComponent,
         app.chat.report.ConfirmExchangeContinuation,
         app.chat.report.AccountLoginComponent,
+        app.chat.ui.ContactClickListener,
         mall.wallet.ui.MallWalletActivityGeneratedInjector, mall.wallet.ui.MallWalletAddAlipayActivityGeneratedInjector,
         ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent,
         ui.accountcancel.AccountCancelActivityInjector {

@@ -7,7 +7,12 @@ import com.ixrivel.feature.im.publicspace.chat.ChatDocumentPreviewActivity
 class ChatDocumentLauncher(private val activity: ChatDocumentPreviewActivity) {
     suspend fun launch() {
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            activity.viewModel.events.collect(ActivityEventCollector(0, activity))
+            activity.viewModel.state.collect { state ->
+                // The downloaded (or already local) file opens once, when the state turns ready.
+                if ((state as FilePreviewUiState).isReady && !activity.previewOpened) {
+                    activity.openLocalFile(activity.viewModel.localFile)
+                }
+            }
         }
     }
 }

@@ -13,7 +13,7 @@ class DocumentTextLoader(
     suspend fun load() {
         // The file is read off the main thread. The view updates below run back on the caller's
         // context.
-        val text: String? = withContext(Dispatchers.IO) { TextPreviewLoader(activity, file).loadText() }
+        val text: String? = withContext(Dispatchers.IO) { activity.readTextPreview(file) }
         if (text == null) {
             // A null result shows the fallback and leaves the text view hidden.
             activity.showFallback(2131952673)

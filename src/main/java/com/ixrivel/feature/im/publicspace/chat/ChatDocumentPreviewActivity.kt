@@ -42,20 +42,13 @@ class ChatDocumentPreviewActivity :
         setBackVisible(true)
         setTitleText(if (fileName.isBlank()) getString(R.string.media) else fileName)
         binding.retryButton.setOnClickListener { viewModel.saveFile(this) }
-        viewModel.downloadMedia(
-            url = imgUrl,
-            fileName = fileName,
-            mime = fileMime,
-            localPath = localPath,
-            clientMsgId = clientMsgId,
-            size = size
-        )
+        viewModel.downloadMedia(imgUrl, fileName, fileMime, localPath, clientMsgId, size)
     }
 
     override fun initData() = Unit
 
     override fun initObserver() {
-        lifecycleScope.launch(block = ChatDocumentLauncher(this, null))
+        lifecycleScope.launch { ChatDocumentLauncher(this@ChatDocumentPreviewActivity).launch() }
         registerBaseEvents(viewModel)
     }
 
@@ -106,9 +99,7 @@ class ChatDocumentPreviewActivity :
     }
 
     private fun openTxt(file: File) {
-        lifecycleScope.launch(
-            block = DocumentTextLoader(this@ChatDocumentPreviewActivity, file, null)
-        )
+        lifecycleScope.launch { DocumentTextLoader(this@ChatDocumentPreviewActivity, file).load() }
     }
 
     fun readTextPreview(file: File): String? {
