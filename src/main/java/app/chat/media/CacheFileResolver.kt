@@ -57,6 +57,9 @@ class CacheFileResolver(val context: Context) {
     /** HTTP client used for downloads, created on first use. */
     val httpClient: OkHttpClient by lazy { OkHttpClient() }
 
+    /** [resolveLocalFile] as the download path and the audio preview call it. */
+    fun findLocalFile(localPath: String?, url: String?): File? = resolveLocalFile(localPath, url)
+
     /**
      * Cache location for a file: the directory is the MD5 of [fileKey] (or of [url] when the key is blank),
      * the name is the last path segment of [fileName] with characters unsafe in file names replaced by `_`.

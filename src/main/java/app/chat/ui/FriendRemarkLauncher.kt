@@ -9,7 +9,10 @@ class FriendRemarkLauncher(private val activity: FriendRemarkActivity) {
         // Collection starts each time the activity reaches STARTED and is cancelled when it stops.
         // This call suspends until the activity is destroyed.
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            activity.viewModel.events.collect(ActivityEventCollector(3, activity))
+            activity.viewModel.eventFlow.collect { updated ->
+                // The remark was saved: the screen closes with it as the result.
+                if (updated == true) activity.finishWithRemark(activity.binding.etRemark.text?.toString().orEmpty().trim())
+            }
         }
     }
 }
