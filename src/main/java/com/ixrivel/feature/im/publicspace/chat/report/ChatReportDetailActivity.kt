@@ -143,7 +143,7 @@ class ChatReportDetailActivity : ChatReportDetailActivityBase() {
         }
     }
 
-    private fun refreshCounter() {
+    fun refreshCounter() {
         binding.tvReportCounter.text =
             getString(R.string.im_report_desc_counter, binding.etReportDesc.text?.length ?: 0, MAX_DESCRIPTION_LENGTH)
     }
