@@ -13,7 +13,7 @@ private suspend fun ThumbnailLoader.loadBitmap(source: ImageSource): Bitmap? = w
     else -> {
         val ref = (source as RemoteRef).ref.trim()
         // Uses the trimmed ref itself when the resolver returns null.
-        val resolved = resolver.resolveUrl(ref) ?: ref.trim()
+        val resolved = ossMediaResolver.resolveUrl(ref) ?: ref.trim()
         val playable = MediaFileUtils.toUriString(resolved)
         extractFrame(playable) ?: decodeUri(Uri.parse(playable))
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 /** 缩略图加载器：统一 [ImageSource] 的 OSS 解析、视频首帧提取、内存缓存与 [ImageView] 加载。 */
 class ThumbnailLoader(
     private val appContext: Context,
-    private val ossMediaResolver: SignedUrlResolver,
+    val ossMediaResolver: SignedUrlResolver,
 ) {
 
     // ── 缓存管理 ──────────────────────────────────────────────────────────────
