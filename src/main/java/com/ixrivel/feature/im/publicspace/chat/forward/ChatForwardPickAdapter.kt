@@ -3,7 +3,7 @@ package com.ixrivel.feature.im.publicspace.chat.forward
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.viewbinding.ViewBinding
+import u2.a_2 as ViewBinding
 import com.ixrivel.core.common.BaseQuickAdapter
 import databinding.ItemForwardPickSectionBinding
 import databinding.ItemForwardPickTargetBinding
@@ -11,7 +11,7 @@ import forwardmodel.ChatForwardItem
 import app.chat.ChatForwardTarget
 import app.chat.SectionHeader
 import app.chat.TargetItem
-import media.ImageLoader
+import image.ImageLoader
 
 /**
  * Mixes section headers and target rows in one list; the view type chosen per item decides which
@@ -38,7 +38,7 @@ class ChatForwardPickAdapter : BaseQuickAdapter<ChatForwardItem, ViewBinding>(Ar
             is SectionHeader -> TYPE_HEADER
             is TargetItem -> TYPE_TARGET
             // A null item falls back to the target type, so it gets a target binding.
-            null -> TYPE_TARGET
+            else -> TYPE_TARGET
         }
     }
 
