@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import app.chat.report.ChatReportArgs;
 import app.chat.report.ReportType;
-import kotlin.NoWhenBranchMatchedException;
 import kotlin.Result.Failure;
 import app.common.unit.Pair2;
 import collections.MapUtils;
@@ -125,7 +124,10 @@ public abstract class ReportUtils {
                 valid = !StringUtils.isEmpty(targetId) && !StringUtils.isEmpty(countValue);
                 break;
             default:
-                throw new NoWhenBranchMatchedException();
+                // The report pages opened for a group, user, profile or AI reply (ReportType's later
+                // entries) carry both ids, as reportGroup and reportUser fill them.
+                valid = !StringUtils.isEmpty(targetId) && !StringUtils.isEmpty(countValue);
+                break;
         }
 
         if (valid) {

@@ -1,6 +1,7 @@
 package com.ixrivel.feature.im.publicspace.chat.report
 
 import android.content.Intent
+import com.ixrivel.feature.im.R
 import app.chat.report.ReportReason
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,5 +46,18 @@ class ChatReportScreensTest {
         assertEquals("4/200", detail.binding.tvReportCounter.text.toString())
         // No evidence yet: only the add tile.
         assertEquals(1, detail.evidenceAdapter.itemCount)
+    }
+
+    @Test
+    fun aUserReportOpensTheReasonPage() {
+        // As ReportUtils.reportUser fills it for user 7.
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatReportReasonActivity::class.java)
+            .putExtra("reportType", "USER")
+            .putExtra("conversationId", "c1")
+            .putExtra("reportServerMsgId", "user:7")
+            .putExtra("reportSenderId", "7")
+        val reasons = Robolectric.buildActivity(ChatReportReasonActivity::class.java, intent).setup().get()
+        assertFalse(reasons.isFinishing)
+        assertEquals(reasons.getString(R.string.im_report_subtitle_user), reasons.binding.titleView.text.toString())
     }
 }
