@@ -27,7 +27,7 @@ public final class FeedbackFormBinding implements a_2 {
 
   public final View container;
 
-  public final ViewGroup editField;
+  public final View editField;
 
   public final View leftIcon;
 
@@ -86,22 +86,24 @@ public final class FeedbackFormBinding implements a_2 {
   }
 
   /**
-   * Type 2: the root is the FrameLayout passed as editField; container holds a RecyclerView.
+   * Type 2 (the customer-service feedback form): the root is the FrameLayout passed as container;
+   * title is the submit button, searchField the description, editField the phone, rootView the
+   * source-question row, listView the screenshot grid and subtitle the character count.
    */
-  public FeedbackFormBinding(FrameLayout editField, TextView footer, EditText rightIcon,
-      EditText searchField, LinearLayout rootView, RecyclerView container, TextView title,
-      TextView leftIcon, TextView listView, TextView subtitle) {
+  public FeedbackFormBinding(FrameLayout container, TextView title, EditText searchField,
+      EditText editField, LinearLayout rootView, RecyclerView listView, TextView subtitle,
+      TextView leftIcon, TextView rightIcon, TextView footer) {
     this.type = 2;
-    this.editField = editField;
-    this.footer = footer;
-    this.rightIcon = rightIcon;
-    this.searchField = searchField;
-    this.rootView = rootView;
     this.container = container;
     this.title = title;
-    this.leftIcon = leftIcon;
+    this.searchField = searchField;
+    this.editField = editField;
+    this.rootView = rootView;
     this.listView = listView;
     this.subtitle = subtitle;
+    this.leftIcon = leftIcon;
+    this.rightIcon = rightIcon;
+    this.footer = footer;
   }
 
   @Override
@@ -113,7 +115,7 @@ public final class FeedbackFormBinding implements a_2 {
       case 1:
         return (MaterialCardView) searchField;
       default:
-        return (FrameLayout) editField;
+        return (FrameLayout) container;
     }
   }
 

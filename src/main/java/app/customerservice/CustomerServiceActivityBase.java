@@ -12,7 +12,6 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import mall.wallet.ui.ActivityInjector;
 
 /**
  * Hilt base for UserCustomerServiceActivity. It holds the lazily created component manager and the
@@ -26,7 +25,7 @@ public abstract class CustomerServiceActivityBase<VB extends androidx.viewbindin
 
     public CustomerServiceActivityBase(kotlin.jvm.functions.Function1<? super android.view.LayoutInflater, ? extends VB> inflate) {
         super(inflate);
-        addOnContextAvailableListener(new ActivityInjector(this, 12));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /* Constructs and caches this Activity's Hilt component manager. */
@@ -66,7 +65,7 @@ public abstract class CustomerServiceActivityBase<VB extends androidx.viewbindin
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ConversationGroupDetailUiState component = (ConversationGroupDetailUiState) generatedComponent();
+            UserCustomerServiceActivity_GeneratedInjector component = (UserCustomerServiceActivity_GeneratedInjector) generatedComponent();
             UserCustomerServiceActivity activity =
                 ((UserCustomerServiceActivity) this);
         }

@@ -11,18 +11,18 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.location2.MediaPermissionHelper
 import app.binding2.FeedbackFormBinding
 import app.guide.binding.InviteSheetBinding
-import app.mall.spirit.OnClickDispatcher
 import app.ui.binding.BannerBinding
 import app.ui.binding.BannerTitleBinding
 import app.ui.binding.FrameItemBinding
-import com.chad.library.adapter.base.a_2
 import com.ixrivel.feature.user.ui.customerservice.model.CustomerServiceItem
 import java.util.Collections
 import p0.b_2
-import ui.animation.DiffListAdapter
 import ui.binding.ContentBinding2
 import ui.binding.MallSkeletonBinding
 import views.ViewLookup
@@ -31,7 +31,9 @@ import views.ViewLookup
  * 客服会话列表适配器，按 sealed item 类型分发视图与绑定。
  */
 class CustomerServiceAdapter(callbacks: CustomerServiceActivityHolder) :
-    DiffListAdapter<CustomerServiceItem>(FeedbackFormDiffCallback) {
+    ListAdapter<CustomerServiceItem, RecyclerView.ViewHolder>(
+        FeedbackFormDiffCallback.instance as DiffUtil.ItemCallback<CustomerServiceItem>,
+    ) {
     val callbacks = callbacks
 
     /**
@@ -265,7 +267,7 @@ class CustomerServiceAdapter(callbacks: CustomerServiceActivityHolder) :
                         val secondText: TextView? = ViewLookup.findChild(2131364918, view)
                         if (secondText != null) {
                             val viewBinding =
-                                MallSkeletonBinding(view as FrameLayout, actionLayout, firstText, secondText, 14)
+                                MallSkeletonBinding(view as FrameLayout, actionLayout as Any, secondText as Any, firstText as View, 14)
                             return ServiceMessageViewHolder(this, viewBinding)
                         }
                     }
@@ -299,7 +301,7 @@ class CustomerServiceAdapter(callbacks: CustomerServiceActivityHolder) :
         if (payloads.isNotEmpty() && holder is FeedbackFormViewHolder && item is CustomerServiceItem.FeedbackForm) {
             // formId is refreshed even on a partial update, so the holder always carries the
             // current form's id.
-            holder.formId = item.formId
+            holder.fieldKey = item.formId
             // Payload fields act only as change flags: a non-null field means "changed", and the
             // new value is always read from the item, never from the payload.
             payloads.filterIsInstance<FeedbackFormPayload>().forEach { payload ->
@@ -310,7 +312,7 @@ class CustomerServiceAdapter(callbacks: CustomerServiceActivityHolder) :
                     holder.binding.title.alpha = if (item.isSubmitting) 0.6f else 1f
                 }
                 if (payload.screenshotUris != null) {
-                    holder.adapter.setScreenshots(item.screenshotUris)
+                    holder.adapter.setUris(item.screenshotUris)
                 }
                 // A field that has focus is left alone, so text the user is typing is not replaced
                 // by the item's copy.
@@ -337,14 +339,14 @@ class CustomerServiceAdapter(callbacks: CustomerServiceActivityHolder) :
             // type; a mismatch throws ClassCastException.
             val viewHolder = holder as SectionViewHolder
             val header = item as CustomerServiceItem.HeroHeader
-            (viewHolder.binding.searchInput as LinearLayout).removeAllViews()
-            (viewHolder.binding.emojiPicker as LinearLayout).removeAllViews()
+            (viewHolder.binding.layout as LinearLayout).removeAllViews()
+            (viewHolder.binding.inputView as LinearLayout).removeAllViews()
             header.topics.forEachIndexed { index, topic ->
                 val targetLayout =
                     if (index < 3) {
-                        viewHolder.binding.searchInput as LinearLayout
+                        viewHolder.binding.layout as LinearLayout
                     } else {
-                        viewHolder.binding.emojiPicker as LinearLayout
+                        viewHolder.binding.inputView as LinearLayout
                     }
                 val topicTextView =
                     LayoutInflater.from(targetLayout.context).inflate(
@@ -353,7 +355,13 @@ class CustomerServiceAdapter(callbacks: CustomerServiceActivityHolder) :
                         false,
                     ) as TextView
                 topicTextView.setText(topic)
-                topicTextView.setOnClickListener(OnClickDispatcher(5, viewHolder.owner, topic))
+                topicTextView.setOnClickListener {
+                    val viewModel = viewHolder.owner.callbacks.activity.viewModel
+                    // A tap before the FAQ config has loaded is ignored.
+                    if (viewModel.isFaqReady()) {
+                        viewModel.selectTopic(topic)
+                    }
+                }
                 targetLayout.addView(topicTextView)
             }
             return
@@ -369,27 +377,28 @@ class CustomerServiceAdapter(callbacks: CustomerServiceActivityHolder) :
             val message = item as CustomerServiceItem.UserMessage
             viewHolder.data.textView.setText(message.text)
             val avatarView = viewHolder.data.imageView
-            loadCenterCropImageDefaults(
+            MediaPermissionHelper.loadCenterCropImageDefaults(
                 avatarView.context,
                 message.avatarUrl,
                 avatarView,
                 R.drawable.bg_order_info_card,
                 R.drawable.bg_order_info_card,
+                0,
             )
             return
         }
         if (item is CustomerServiceItem.FaqList) {
             val viewHolder = holder as ItemViewHolder
             val faqList = item as CustomerServiceItem.FaqList
-            (viewHolder.item.titleView as TextView).setText(faqList.headerText)
-            val questionLayout = viewHolder.item.listLayout as LinearLayout
+            (viewHolder.binding.b as TextView).setText(faqList.headerText)
+            val questionLayout = viewHolder.binding.d as LinearLayout
             // Cleared for the same reason as the topic rows: recycled holders keep earlier
             // question views.
             questionLayout.removeAllViews()
-            val context = viewHolder.item.root().context
-            val inflater = LayoutInflater.from(viewHolder.item.root().context)
+            val context = viewHolder.binding.root.context
+            val inflater = LayoutInflater.from(viewHolder.binding.root.context)
             // The colour is resolved once per bind, not once per question.
-            val bulletColor = b_2.a(viewHolder.item.root().context, R.color.co_green_10)
+            val bulletColor = b_2.a(viewHolder.binding.root.context, R.color.co_green_10)
             faqList.questions.forEach { question ->
                 val faqTextView =
                     inflater.inflate(R.layout.item_reply_prompt, questionLayout, false) as TextView
@@ -408,7 +417,9 @@ class CustomerServiceAdapter(callbacks: CustomerServiceActivityHolder) :
                     }
                 // Each question view gets its own listener carrying that question and the list it
                 // came from.
-                faqTextView.setOnClickListener(a_2(viewHolder.owner, question, faqList, 16))
+                faqTextView.setOnClickListener {
+                    viewHolder.owner.callbacks.activity.viewModel.selectQuestion(question, faqList.topicId)
+                }
                 questionLayout.addView(faqTextView)
             }
             return
@@ -416,14 +427,17 @@ class CustomerServiceAdapter(callbacks: CustomerServiceActivityHolder) :
         if (item is CustomerServiceItem.AnswerCard) {
             val viewHolder = holder as ServiceBannerViewHolder
             val answer = item as CustomerServiceItem.AnswerCard
-            (viewHolder.binding.titleText as TextView).text =
-                viewHolder.binding.root().context.getString(
+            (viewHolder.binding.second as TextView).text =
+                viewHolder.binding.root.context.getString(
                     R.string.customer_service_answer_question,
                     answer.question,
                 )
-            (viewHolder.binding.bodyText as TextView).text = answer.answer
-            (viewHolder.binding.actionLayout as LinearLayout)
-                .setOnClickListener(OnClickDispatcher(3, viewHolder.owner, answer))
+            (viewHolder.binding.third as TextView).text = answer.answer
+            (viewHolder.binding.first as LinearLayout)
+                .setOnClickListener {
+                    // The answer did not help: a feedback form follows, quoting the question.
+                    viewHolder.owner.callbacks.activity.viewModel.addFeedbackForm(answer.question, false)
+                }
             return
         }
         if (item is CustomerServiceItem.NoMatchCard) {
@@ -435,7 +449,7 @@ class CustomerServiceAdapter(callbacks: CustomerServiceActivityHolder) :
         if (item is CustomerServiceItem.FeedbackForm) {
             val viewHolder = holder as FeedbackFormViewHolder
             val form = item as CustomerServiceItem.FeedbackForm
-            viewHolder.formId = form.formId
+            viewHolder.fieldKey = form.formId
             val container = viewHolder.binding.container as FrameLayout
             val resources = container.resources
             // The top padding depends on afterNoMatch; the side and bottom padding are the same in
@@ -452,7 +466,7 @@ class CustomerServiceAdapter(callbacks: CustomerServiceActivityHolder) :
             // A null or blank sourceQuestion hides the body layout and drops the title's top
             // margin to 0.
             val hasSourceQuestion = !form.sourceQuestion.isNullOrBlank()
-            viewHolder.binding.bodyLayout.visibility = if (hasSourceQuestion) View.VISIBLE else View.GONE
+            viewHolder.binding.rootView.visibility = if (hasSourceQuestion) View.VISIBLE else View.GONE
             val titleView = viewHolder.binding.leftIcon as TextView
             val titleLayoutParams = titleView.layoutParams as ViewGroup.MarginLayoutParams
             titleLayoutParams.topMargin =
@@ -489,13 +503,30 @@ class CustomerServiceAdapter(callbacks: CustomerServiceActivityHolder) :
             // The count comes from the form's description, matching what the field was just set
             // to.
             viewHolder.updateCharCount(form.description.length)
-            viewHolder.adapter.setScreenshots(form.screenshotUris)
+            viewHolder.adapter.setUris(form.screenshotUris)
             val titleSubmitEnabled = !form.isSubmitting
             viewHolder.binding.title.isEnabled = titleSubmitEnabled
             viewHolder.binding.title.alpha = if (form.isSubmitting) 0.6f else 1f
             // The listener is set on every full bind so it captures the current form rather than
             // one from an earlier bind.
-            viewHolder.binding.title.setOnClickListener(OnClickDispatcher(4, viewHolder.owner, form))
+            viewHolder.binding.title.setOnClickListener {
+                val viewModel = viewHolder.owner.callbacks.activity.viewModel
+                val formId = form.formId
+                // The form is looked up again by id, so its current description is used, and a
+                // form no longer found is ignored.
+                val currentForm = viewModel.findFeedbackForm(formId)
+                if (currentForm != null) {
+                    // Whitespace-only descriptions count as empty, so nothing is submitted.
+                    val description = currentForm.description.trim()
+                    if (description.isEmpty()) {
+                        viewModel.showToast(2131955303)
+                    } else {
+                        // The form state changes before the submit coroutine is launched.
+                        viewModel.updateFeedbackForm(formId, FormSubmitFlagOn)
+                        viewModel.launch(true) { viewModel.submitTicket(currentForm, formId, description) }
+                    }
+                }
+            }
             return
         }
         if (item is CustomerServiceItem.CsReply) {
@@ -504,14 +535,14 @@ class CustomerServiceAdapter(callbacks: CustomerServiceActivityHolder) :
             // The reply text and the formatted time label are both set on every bind, so recycled
             // holders never show the previous reply.
             with(viewHolder.data) {
-                (thirdView as TextView).text = reply.replyText
-                (firstView as TextView).text =
+                (thirdChild as TextView).text = reply.replyText
+                (firstChild as TextView).text =
                     getFrameRoot().context.getString(
                         R.string.customer_service_csreply_label,
                         reply.replyTimeLabel,
                     )
             }
-            (viewHolder.data.secondView as LinearLayout).setOnClickListener(FormClickListener(viewHolder.owner, 1))
+            (viewHolder.data.secondChild as LinearLayout).setOnClickListener(FormClickListener(viewHolder.owner, 1))
             return
         }
     }

@@ -4,8 +4,6 @@ import com.ixrivel.feature.user.ui.customerservice.UserCustomerServiceActivity;
 
 import java.util.List;
 
-import app.callbacks.DispatchRunnable;
-import ui.animation.DiffListAdapter;
 
 public final class CustomerServiceCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final UserCustomerServiceActivity activity;
@@ -29,17 +27,21 @@ public final class CustomerServiceCollector implements kotlinx.coroutines.flow.F
                 // The scroll decision is made before the list is submitted and is carried in the
                 // callback handed to the differ.
                 boolean shouldScrollToLatest = userCustomerServiceActivity.shouldScrollToLatest(list);
-                DiffListAdapter diffListAdapter = userCustomerServiceActivity.adapter;
-                DispatchRunnable callback =
-                    new DispatchRunnable(userCustomerServiceActivity, list, shouldScrollToLatest, 7);
-                ((androidx.recyclerview.widget.h_2) diffListAdapter.differ).b(list, callback);
+                CustomerServiceAdapter diffListAdapter = userCustomerServiceActivity.getAdapter();
+                Runnable callback = () -> {
+                    userCustomerServiceActivity.updateListScrollSnapshot(list);
+                    if (shouldScrollToLatest) {
+                        userCustomerServiceActivity.scrollToLatestContent();
+                    }
+                };
+                diffListAdapter.submitList(list, callback);
                 break;
             default:
                 // Only true scrolls to the latest content and then clears loading. false leaves
                 // both as they are.
                 if (((Boolean) obj2).booleanValue()) {
                     userCustomerServiceActivity.scrollToLatestContent();
-                    userCustomerServiceActivity.getViewModel().loadingState.l(Boolean.FALSE);
+                    userCustomerServiceActivity.getViewModel().get_loading().setValue(Boolean.FALSE);
                 }
         }
         return unit;

@@ -10,7 +10,10 @@ import com.ixrivel.feature.user.ui.customerservice.data.UserCustomerServiceMedia
 import com.ixrivel.feature.user.ui.customerservice.data.UserCustomerServiceRepository
 import com.ixrivel.feature.user.ui.customerservice.model.CustomerServiceItem
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.util3.CurrentUserHolder
@@ -24,7 +27,7 @@ import java.util.concurrent.atomic.AtomicLong
  * Holds the chat list for the customer service screen. The list always starts with the HeroHeader
  * set in init, and every later item takes its id from idCounter.
  */
-internal class CustomerServiceViewModel(
+class CustomerServiceViewModel(
     private val faqRepository: UserCustomerServiceFaqRepository,
     internal val customerServiceRepository: UserCustomerServiceRepository,
     internal val mediaUploader: UserCustomerServiceMediaUploader,
@@ -39,7 +42,18 @@ internal class CustomerServiceViewModel(
     private val _items = MutableStateFlow<List<CustomerServiceItem>>(emptyList())
     val items = _items.asStateFlow()
 
-    private val _loading = MutableStateFlow(false)
+    /** The list as the screen renders it. */
+    val listState = _items.map { CustomerServiceListState(it) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, CustomerServiceListState(_items.value))
+
+    /**
+     * The header's session actions (end, rating, retry). This screen answers from the FAQ config
+     * and opens no live session, so no action is shown.
+     */
+    private val _headerState = MutableStateFlow(CustomerServiceHeaderState())
+    val headerState = _headerState.asStateFlow()
+
+    val _loading = MutableStateFlow(false)
     val loading = _loading.asStateFlow()
 
     /**
@@ -184,6 +198,41 @@ internal class CustomerServiceViewModel(
         }
     }
 
+    /** A topic label of the header was tapped: the topic's questions follow the label as a bubble. */
+    fun selectTopic(label: String) {
+        addUserMessage(label)
+        val topic = faqRepository.findTopicByLabel(label)
+        if (topic != null) {
+            appendItem(
+                CustomerServiceItem.FaqList(
+                    itemId = idCounter.incrementAndGet(),
+                    headerText = topic.faqHeader,
+                    questions = topic.questions.map { it.question },
+                    topicId = topic.id,
+                ),
+            )
+        } else {
+            appendItem(CustomerServiceItem.NoMatchCard(itemId = idCounter.incrementAndGet()))
+        }
+    }
+
+    /** A question of a FAQ list was tapped: its answer follows the question as a bubble. */
+    fun selectQuestion(question: String, topicId: String) {
+        addUserMessage(question)
+        val match = faqRepository.findQuestionInTopic(topicId, question)
+        if (match != null) {
+            appendItem(
+                CustomerServiceItem.AnswerCard(
+                    itemId = idCounter.incrementAndGet(),
+                    question = match.question,
+                    answer = match.answer,
+                ),
+            )
+        } else {
+            appendItem(CustomerServiceItem.NoMatchCard(itemId = idCounter.incrementAndGet()))
+        }
+    }
+
     // ==================== 反馈表单 ====================
 
     fun addFeedbackForm(sourceQuestion: String?, expandImageSelector: Boolean) {
@@ -206,7 +255,7 @@ internal class CustomerServiceViewModel(
     /**
      * 更新反馈表单项
      */
-    internal fun updateFeedbackForm(
+    fun updateFeedbackForm(
         formId: String,
         updater: (CustomerServiceItem.FeedbackForm) -> CustomerServiceItem.FeedbackForm,
     ) {
@@ -232,6 +281,12 @@ internal class CustomerServiceViewModel(
                 _loading.value = false
             }
         }
+    }
+
+    companion object {
+        /** The Java-callable form of [loadUnreadReplies] (ViewModelLoadContinuation resumes it). */
+        @JvmStatic
+        suspend fun loadUnreadReplies(viewModel: CustomerServiceViewModel) = viewModel.loadUnreadReplies()
     }
 
     private suspend fun loadUnreadReplies() {

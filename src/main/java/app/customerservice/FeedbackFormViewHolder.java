@@ -1,12 +1,12 @@
 package app.customerservice;
 
-import format.CountFormatter;
+import app.util3.CommonHelpers;
 
 import app.binding2.FeedbackFormBinding;
 
-import feed.discover.spirit.GridItemDecoration;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -42,13 +42,25 @@ public final class FeedbackFormViewHolder extends RecyclerView.ViewHolder {
         container.setClipToPadding(false);
         Context context = container.getContext();
         RecyclerView recyclerView = (RecyclerView) feedbackFormBinding.listView;
-        recyclerView.setLayoutManager(new GridLayoutManager(3));
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         recyclerView.setClipChildren(false);
         recyclerView.setClipToPadding(false);
         recyclerView.setAdapter(this.adapter);
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(2131167135);
         // The first argument must match the grid's span count of 3.
-        recyclerView.addItemDecoration(new GridItemDecoration(3, dimensionPixelSize, 5));
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
+                // Splits the spacing between the columns only (the grid decoration's column mode).
+                int position = parent.getChildAdapterPosition(view);
+                if (position == -1) {
+                    return;
+                }
+                int column = position % 3;
+                rect.left = (column * dimensionPixelSize) / 3;
+                rect.right = dimensionPixelSize - (((column + 1) * dimensionPixelSize) / 3);
+            }
+        });
         EditText editText = (EditText) feedbackFormBinding.searchField;
         editText.addTextChangedListener(formFieldTextWatcher);
         EditText editText2 = (EditText) feedbackFormBinding.editField;
@@ -87,12 +99,12 @@ public final class FeedbackFormViewHolder extends RecyclerView.ViewHolder {
      * trailing 500. For 12 characters the second span starts at count.length().
      */
     public final void updateCharCount(int i) {
-        String count = CountFormatter.concatIntString(i, "/");
+        String count = CommonHelpers.concatIntString(i, "/");
         String text = count + "500";
         SpannableString spannableString = new SpannableString(text);
         FeedbackFormBinding feedbackFormBinding = this.binding;
         spannableString.setSpan(new ForegroundColorSpan(p0.b_2.a(((FrameLayout) feedbackFormBinding.container).getContext(), 2131101311)), 0, count.length(), 33);
         spannableString.setSpan(new ForegroundColorSpan(p0.b_2.a(((FrameLayout) feedbackFormBinding.container).getContext(), 2131101308)), count.length(), text.length(), 33);
-        feedbackFormBinding.subtitle.setText(spannableString);
+        ((TextView) feedbackFormBinding.subtitle).setText(spannableString);
     }
 }

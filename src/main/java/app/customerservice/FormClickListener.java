@@ -18,13 +18,12 @@ public final class FormClickListener implements View.OnClickListener {
         CustomerServiceAdapter adapter = this.adapter;
         switch (this.kind) {
             case 0:
-                adapter.callbacks.host.getViewModel().onActionClicked(null, true);
+                adapter.getCallbacks().activity.getViewModel().addFeedbackForm(null, true);
                 return;
             default:
                 {
-                    int viewType = ActionViewHolder.viewType;
-                    CustomerServiceViewModel viewModel = adapter.callbacks.host.getViewModel();
-                    viewModel.onActionClicked(null, false);
+                    CustomerServiceViewModel viewModel = adapter.getCallbacks().activity.getViewModel();
+                    viewModel.addFeedbackForm(null, false);
                     return;
                 }
         }

@@ -20,15 +20,15 @@ public final class FormFieldFocusListener implements View.OnFocusChangeListener 
         switch (this.kind) {
             case 0:
                 {
-                    CustomerServiceCallbacks callbacks = this.adapter.callbacks;
-                    callbacks.host.onFeedbackFormFieldFocusChanged(view, z);
+                    CustomerServiceActivityHolder callbacks = this.adapter.getCallbacks();
+                    callbacks.activity.onFeedbackFormFieldFocusChanged(view, z);
                     return;
                 }
             // Covers any kind other than 0, including the 1 used for the second field.
             default:
                 {
-                    CustomerServiceCallbacks callbacks = this.adapter.callbacks;
-                    callbacks.host.onFeedbackFormFieldFocusChanged(view, z);
+                    CustomerServiceActivityHolder callbacks = this.adapter.getCallbacks();
+                    callbacks.activity.onFeedbackFormFieldFocusChanged(view, z);
                     return;
                 }
         }

@@ -38,9 +38,9 @@ public final class FormFieldTextWatcher implements TextWatcher {
                         if (typed != null) {
                             text = typed;
                         }
-                        CustomerServiceCallbacks callbacks = adapter.callbacks;
-                        CustomerServiceViewModel viewModel = callbacks.host.getViewModel();
-                        viewModel.updateFeedbackForm(fieldKey, new DescriptionChanged(text));
+                        CustomerServiceActivityHolder callbacks = adapter.getCallbacks();
+                        CustomerServiceViewModel viewModel = callbacks.activity.getViewModel();
+                        viewModel.updateFeedbackForm(fieldKey, new FormContentUpdater(text));
                         // Only the description has a counter. Typing "hello" shows 5.
                         holder.updateCharCount(text.length());
                     }
@@ -50,15 +50,15 @@ public final class FormFieldTextWatcher implements TextWatcher {
                 if (!holder.readOnly) {
                     String fieldKey = holder.fieldKey;
                     if (fieldKey != null) {
-                        CustomerServiceCallbacks callbacks = adapter.callbacks;
+                        CustomerServiceActivityHolder callbacks = adapter.getCallbacks();
                         if (editable != null) {
                             typed = editable.toString();
                         }
                         // Same empty-string fallback as the description branch. The phone field
                         // has no counter.
                         String phone = typed != null ? typed : text;
-                        CustomerServiceViewModel viewModel = callbacks.host.getViewModel();
-                        viewModel.updateFeedbackForm(fieldKey, new PhoneChanged(phone));
+                        CustomerServiceViewModel viewModel = callbacks.activity.getViewModel();
+                        viewModel.updateFeedbackForm(fieldKey, new FormPhoneUpdater(phone));
                     }
                 }
                 return;

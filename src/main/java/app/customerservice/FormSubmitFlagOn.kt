@@ -8,5 +8,5 @@ import com.ixrivel.feature.user.ui.customerservice.model.CustomerServiceItem
 object FormSubmitFlagOn : Function1<CustomerServiceItem.FeedbackForm, CustomerServiceItem.FeedbackForm> {
     override fun invoke(
         form: CustomerServiceItem.FeedbackForm,
-    ): CustomerServiceItem.FeedbackForm = form.copy(submitting = true)
+    ): CustomerServiceItem.FeedbackForm = form.copy(isSubmitting = true)
 }

@@ -13,8 +13,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chat.report.ClickDispatcher;
-import app.chat.report.ReportItemClickAction;
 import app.location2.MediaPermissionHelper;
 
 import java.util.ArrayList;
@@ -30,7 +28,7 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter {
     public final kotlin.jvm.functions.Function1 onItemClick;
     public final ArrayList uris;
 
-    public ScreenshotAdapter(OnAddClickAction function0, OnItemClickAction function1) {
+    public ScreenshotAdapter(kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function1 function1) {
         this.onAddClick = function0;
         this.onItemClick = function1;
         this.uris = new ArrayList();
@@ -73,14 +71,14 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter {
             AddImageViewHolder addHolder = (AddImageViewHolder) viewHolder;
             kotlin.jvm.functions.Function0 function0 = this.onAddClick;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function0, "onAddClick");
-            addHolder.binding.btnAdd.setOnClickListener(new ClickDispatcher(18, function0));
+            addHolder.binding.btnAdd.setOnClickListener(v -> function0.invoke());
         } else if (viewHolder instanceof ScreenshotViewHolder) {
             ScreenshotViewHolder screenshotHolder = (ScreenshotViewHolder) viewHolder;
             // The position indexes uris directly, which works because the add cell never comes
             // before a screenshot.
             Uri uri = (Uri) this.uris.get(i);
             // The delete action captures the position of this bind.
-            ReportItemClickAction removeAction = new ReportItemClickAction(this, i, 1);
+            final int position = i;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
             ScreenshotBinding binding = screenshotHolder.binding;
             Context context = binding.ivScreenshot.getContext();
@@ -89,7 +87,7 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter {
             ImageView imageView = binding.ivScreenshot;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "ivScreenshot");
             MediaPermissionHelper.loadImageWithTransform(context, string, imageView, 2, 2131231057, 2131231057);
-            binding.btnDelete.setOnClickListener(new ClickDispatcher(19, removeAction));
+            binding.btnDelete.setOnClickListener(v -> this.onItemClick.invoke(position));
         }
     }
 

@@ -4,7 +4,6 @@ import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.location2.MediaPicker
-import app.mall.order.ActivityCallbackAdapter
 
 class ScreenshotOrExtrasProvider(
     private val type: Int,
@@ -39,7 +38,7 @@ class ScreenshotOrExtrasProvider(
                     MediaPicker.pickImages(
                         activity,
                         maxCount = remaining,
-                        onPicked = ActivityCallbackAdapter<List<Uri>>(13, activity),
+                        onResultSelected = { uris: List<Uri> -> activity.onScreenshotsPicked(uris) },
                     )
                 }
                 Unit

@@ -17,7 +17,7 @@ public final class SectionViewHolder extends RecyclerView.ViewHolder {
      */
     public SectionViewHolder(CustomerServiceAdapter customerServiceAdapter, InviteSheetBinding inviteSheetBinding) {
         // Every variant of the binding has a FrameLayout as its root
-        super(switch (inviteSheetBinding.variant) {
+        super(switch (inviteSheetBinding.kind) {
             case 0 -> (FrameLayout) inviteSheetBinding.frame;
             default -> (FrameLayout) inviteSheetBinding.frame;
         });

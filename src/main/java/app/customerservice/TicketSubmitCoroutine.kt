@@ -25,7 +25,7 @@ internal suspend fun CustomerServiceViewModel.submitTicket(
                     CustomerTicketSubmitRequest(
                         sourceQuestion = form.sourceQuestion,
                         description = description,
-                        attachmentIds = uploadResult.data,
+                        images = uploadResult.data.orEmpty(),
                         contactPhone = form.phone.trim().takeIf { it.isNotEmpty() },
                     ),
                 )
@@ -39,9 +39,9 @@ internal suspend fun CustomerServiceViewModel.submitTicket(
                     if (!replyText.isNullOrEmpty()) {
                         appendItem(
                             CustomerServiceItem.CsReply(
-                                id = idCounter.incrementAndGet(),
-                                content = replyText,
-                                time = SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(Date()),
+                                itemId = idCounter.incrementAndGet(),
+                                replyText = replyText,
+                                replyTimeLabel = SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(Date()),
                             ),
                         )
                     }
@@ -50,7 +50,7 @@ internal suspend fun CustomerServiceViewModel.submitTicket(
 
                 is Resource.Error -> {
                     // Clearing submitting lets the user retry with the form contents kept.
-                    updateFeedbackForm(formId) { it.copy(submitting = false) }
+                    updateFeedbackForm(formId) { it.copy(isSubmitting = false) }
                     val msg = submitResult.msg
                     // A non-blank server message is preferred over the generic string.
                     if (!msg.isNullOrBlank()) showError(msg) else showToast(R.string.service_submit_failed)
@@ -61,7 +61,7 @@ internal suspend fun CustomerServiceViewModel.submitTicket(
         }
 
         is Resource.Error -> {
-            updateFeedbackForm(formId) { it.copy(submitting = false) }
+            updateFeedbackForm(formId) { it.copy(isSubmitting = false) }
             val msg = uploadResult.msg
             if (!msg.isNullOrBlank()) showError(msg) else showToast(R.string.service_screenshot_upload_failed)
         }

@@ -1,6 +1,6 @@
 package app.customerservice;
 
-public final class ViewModelStateEmitContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ViewModelStateEmitContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final CustomerServiceViewModel viewModel;
 
     public ViewModelStateEmitContinuation(CustomerServiceViewModel customerServiceViewModel, kotlin.coroutines.Continuation continuation) {
@@ -26,10 +26,10 @@ public final class ViewModelStateEmitContinuation extends kotlin.coroutines.jvm.
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        V4.k_2.l(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Loading is switched on here. CustomerServiceCollector switches it off after a true value
         // arrives and the view has scrolled.
-        this.viewModel.loadingState.l(Boolean.TRUE);
+        this.viewModel.get_loading().setValue(Boolean.TRUE);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -78,6 +78,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         addfriend.ui.MutedConversationsComponent,
         mall.wallet.ui.MallWalletActivityGeneratedInjector, mall.wallet.ui.MallWalletAddAlipayActivityGeneratedInjector,
         ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent,
+        app.customerservice.UserCustomerServiceActivity_GeneratedInjector,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

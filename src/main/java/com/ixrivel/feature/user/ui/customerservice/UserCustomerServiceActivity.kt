@@ -42,7 +42,7 @@ class UserCustomerServiceActivity :
     private val inputBarBaseBottomPadding by lazy { resources.getDimensionPixelSize(R.dimen.customerservice_input_bar_bottom_padding) }
     private val rvBaseBottomPadding by lazy { resources.getDimensionPixelSize(R.dimen.customerservice_recyclerview_bottom_padding) }
     private val formFieldScrollExtraPx by lazy { resources.getDimensionPixelSize(R.dimen.customerservice_form_scroll_extra_padding) }
-    private val adapter = CustomerServiceAdapter(CustomerServiceActivityHolder(this))
+    val adapter = CustomerServiceAdapter(CustomerServiceActivityHolder(this))
     private val visibleFrame = Rect()
 
     private var lastKeyboardHeight = 0
@@ -62,7 +62,7 @@ class UserCustomerServiceActivity :
     // 反馈表单中的输入框是否持焦：持焦且键盘弹出时隐藏输入栏，列表底部按键盘高度留白。
     private var isFormFieldFocused = false
     private var focusedFormField: View? = null
-    private var pendingScreenshotFormId: String? = null
+    var pendingScreenshotFormId: String? = null
 
     override fun isFitsSystemWindows(): Boolean {
         return false
@@ -154,7 +154,7 @@ class UserCustomerServiceActivity :
         pendingScreenshotFormId?.let {
             pendingScreenshotFormId = null
             if (uris.isNotEmpty()) {
-                viewModel.updateFeedbackForm(it, FeedbackScreenshotMerger(uris))
+                viewModel.updateFeedbackForm(it) { form -> FeedbackScreenshotMerger(uris)(form) as CustomerServiceItem.FeedbackForm }
             }
         }
     }
@@ -203,9 +203,7 @@ class UserCustomerServiceActivity :
         if (count <= 0) return
         // Posted so the scroll happens after the RecyclerView has laid out the newly submitted
         // items.
-        binding.rvMessages.post {
-            (binding.rvMessages.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(count - 1, 0)
-        }
+        binding.rvMessages.post { scrollToBottomDeferred(this, count) }
     }
 
     /**
@@ -216,16 +214,13 @@ class UserCustomerServiceActivity :
         // 找到最后一个表单项
         val position = adapter.currentList.indexOfLast { it is CustomerServiceItem.FeedbackForm }
         if (position < 0) return
-        binding.rvMessages.post {
-            (binding.rvMessages.layoutManager as? LinearLayoutManager)
-                ?.scrollToPositionWithOffset(position, formFieldScrollExtraPx)
-        }
+        binding.rvMessages.post { scrollToFeedbackFormDeferred(this, position) }
     }
 
     private fun bindTitleDoubleTapScrollToTop() {
         // 标题区双击滚到顶部
         val titleView: View = binding.root.findViewById<View>(R.id.bar_middle)
-            ?: binding.root.findViewById<View>(R.id.bar_root)
+            ?: binding.root.findViewById<View>(R.id.bar_root)!!
         val doubleTapTimeout = ViewConfiguration.getDoubleTapTimeout().toLong()
         titleView.setOnClickListener {
             val now = SystemClock.uptimeMillis()
@@ -243,14 +238,7 @@ class UserCustomerServiceActivity :
     private fun scrollToTop() {
         hideInputKeyboard()
         if (adapter.itemCount <= 0) return
-        binding.rvMessages.post {
-            val lm = binding.rvMessages.layoutManager
-            if (lm is LinearLayoutManager) {
-                lm.scrollToPositionWithOffset(0, 0)
-            } else {
-                binding.rvMessages.scrollToPosition(0)
-            }
-        }
+        binding.rvMessages.post { scrollToTopDeferred(this) }
     }
 
     private fun setInputBarOverlayVisible(visible: Boolean) {
@@ -400,23 +388,11 @@ class UserCustomerServiceActivity :
             binding.inputField.clearFocus()
             // Posted so that focus has settled. Nothing happens if focus already left this field
             // before the post ran.
-            binding.root.post {
-                if (field.hasFocus()) {
-                    applyInputBarInsets(ViewCompat.getRootWindowInsets(binding.root))
-                    scrollFocusedFormFieldIntoView()
-                    showKeyboard(field)
-                }
-            }
+            binding.root.post { onFormFieldFocusSettled(field, this) }
         } else {
             // Form mode is only cleared if no other EditText in the list took focus. Moving
             // between form fields therefore keeps the input bar hidden.
-            binding.root.post {
-                if (!isFeedbackFormFieldFocused()) {
-                    isFormFieldFocused = false
-                    focusedFormField = null
-                    applyInputBarInsets(ViewCompat.getRootWindowInsets(binding.root))
-                }
-            }
+            binding.root.post { onFormFieldBlurred(this) }
         }
     }
 
@@ -425,27 +401,7 @@ class UserCustomerServiceActivity :
      */
     private fun scrollFocusedFormFieldIntoView() {
         val field = focusedFormField ?: return
-        binding.rvMessages.post {
-            val keyboardInset = currentKeyboardHeight()
-            val rvRect = Rect()
-            if (!binding.rvMessages.getGlobalVisibleRect(rvRect)) return@post
-            // 有键盘高度时以键盘顶部为可见底部，否则减去列表基础底部 padding
-            val effectiveBottom = if (keyboardInset > 0) rvRect.bottom - keyboardInset
-                                  else rvRect.bottom - rvBaseBottomPadding
-
-            val fieldRect = Rect()
-            if (!field.getGlobalVisibleRect(fieldRect)) return@post
-            // 字段底部超出可见底部时上移并额外多滚 formFieldScrollExtraPx；字段顶部离列表顶部太近时下移
-            val overflow = fieldRect.bottom - effectiveBottom + formFieldScrollExtraPx
-            if (overflow > 0) {
-                binding.rvMessages.scrollBy(0, overflow)
-            } else if (fieldRect.top < rvRect.top + formFieldScrollExtraPx) {
-                // delta is negative here, so the list content moves down until the field sits
-                // formFieldScrollExtraPx below the list top.
-                val delta = fieldRect.top - rvRect.top - formFieldScrollExtraPx
-                binding.rvMessages.scrollBy(0, delta)
-            }
-        }
+        binding.rvMessages.post { scrollFormFieldIntoViewDeferred(field, this) }
     }
 
     /**
@@ -497,5 +453,78 @@ class UserCustomerServiceActivity :
 
     companion object {
         private const val KEYBOARD_VISIBLE_HEIGHT_RATIO = 0.15f
+
+        /** Posted by scrollToBottomIfNeeded once the list has laid out its items. */
+        @JvmStatic
+        fun scrollToBottomDeferred(activity: UserCustomerServiceActivity, count: Int) {
+            (activity.binding.rvMessages.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(count - 1, 0)
+        }
+
+        /** Posted by scrollToFeedbackForm: the form sits formFieldScrollExtraPx below the list top. */
+        @JvmStatic
+        fun scrollToFeedbackFormDeferred(activity: UserCustomerServiceActivity, position: Int) {
+            (activity.binding.rvMessages.layoutManager as? LinearLayoutManager)
+                ?.scrollToPositionWithOffset(position, activity.formFieldScrollExtraPx)
+        }
+
+        /** Posted by scrollToTop. */
+        @JvmStatic
+        fun scrollToTopDeferred(activity: UserCustomerServiceActivity) {
+            val lm = activity.binding.rvMessages.layoutManager
+            if (lm is LinearLayoutManager) {
+                lm.scrollToPositionWithOffset(0, 0)
+            } else {
+                activity.binding.rvMessages.scrollToPosition(0)
+            }
+        }
+
+        /** Posted when a form field gains focus. Nothing happens if focus already left the field. */
+        @JvmStatic
+        fun onFormFieldFocusSettled(field: View, activity: UserCustomerServiceActivity) = with(activity) {
+            if (field.hasFocus()) {
+                applyInputBarInsets(ViewCompat.getRootWindowInsets(binding.root))
+                scrollFocusedFormFieldIntoView()
+                showKeyboard(field)
+            }
+        }
+
+        /**
+         * Posted when a form field loses focus. Form mode is only cleared if no other EditText in
+         * the list took focus, so moving between form fields keeps the input bar hidden.
+         */
+        @JvmStatic
+        fun onFormFieldBlurred(activity: UserCustomerServiceActivity) = with(activity) {
+            if (!isFeedbackFormFieldFocused()) {
+                isFormFieldFocused = false
+                focusedFormField = null
+                applyInputBarInsets(ViewCompat.getRootWindowInsets(binding.root))
+            }
+        }
+
+        /** Posted by scrollFocusedFormFieldIntoView. */
+        @JvmStatic
+        fun scrollFormFieldIntoViewDeferred(field: View, activity: UserCustomerServiceActivity) {
+            with(activity) {
+                val keyboardInset = currentKeyboardHeight()
+                val rvRect = Rect()
+                if (!binding.rvMessages.getGlobalVisibleRect(rvRect)) return
+                // 有键盘高度时以键盘顶部为可见底部，否则减去列表基础底部 padding
+                val effectiveBottom = if (keyboardInset > 0) rvRect.bottom - keyboardInset
+                                      else rvRect.bottom - rvBaseBottomPadding
+
+                val fieldRect = Rect()
+                if (!field.getGlobalVisibleRect(fieldRect)) return
+                // 字段底部超出可见底部时上移并额外多滚 formFieldScrollExtraPx；字段顶部离列表顶部太近时下移
+                val overflow = fieldRect.bottom - effectiveBottom + formFieldScrollExtraPx
+                if (overflow > 0) {
+                    binding.rvMessages.scrollBy(0, overflow)
+                } else if (fieldRect.top < rvRect.top + formFieldScrollExtraPx) {
+                    // delta is negative here, so the list content moves down until the field sits
+                    // formFieldScrollExtraPx below the list top.
+                    val delta = fieldRect.top - rvRect.top - formFieldScrollExtraPx
+                    binding.rvMessages.scrollBy(0, delta)
+                }
+            }
+        }
     }
 }
