@@ -94,14 +94,9 @@ class UserCustomerServiceActivity :
                 applyInputBarInsets(ViewCompat.getRootWindowInsets(binding.root))
             }
         }
-        binding.sendButton.setOnClickListener { sendInput() }
-        binding.inputField.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_SEND) {
-                sendInput()
-                true
-            } else {
-                false
-            }
+        binding.sendButton.setOnClickListener { view -> onSendClicked(view, this) }
+        binding.inputField.setOnEditorActionListener { textView, actionId, event ->
+            handleEditorAction(this, textView, actionId, event)
         }
         binding.inputField.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
@@ -222,17 +217,7 @@ class UserCustomerServiceActivity :
         val titleView: View = binding.root.findViewById<View>(R.id.bar_middle)
             ?: binding.root.findViewById<View>(R.id.bar_root)!!
         val doubleTapTimeout = ViewConfiguration.getDoubleTapTimeout().toLong()
-        titleView.setOnClickListener {
-            val now = SystemClock.uptimeMillis()
-            // lastTitleTapAt of 0 means no pending first tap. It is reset after a double tap so a
-            // third tap starts a new pair.
-            if (lastTitleTapAt > 0L && now - lastTitleTapAt <= doubleTapTimeout) {
-                lastTitleTapAt = 0L
-                scrollToTop()
-            } else {
-                lastTitleTapAt = now
-            }
-        }
+        titleView.setOnClickListener { view -> onTitleDoubleTapped(this, doubleTapTimeout, view) }
     }
 
     private fun scrollToTop() {
@@ -257,15 +242,13 @@ class UserCustomerServiceActivity :
 
     private fun applyKeyboardAvoidance() {
         // Insets are returned unconsumed so child views still receive them.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets -> applyInputBarInsets(insets); insets }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets -> applyWindowInsets(this, view, insets) }
         ViewCompat.requestApplyInsets(binding.root)
         // DecorView 布局变化时重新计算输入栏与列表的位置
         val decor = window.decorView
         // This recomputes on every decor layout as well as on inset dispatch. The last* caches
         // keep repeated calls from re-applying the same values.
-        val listener = ViewTreeObserver.OnGlobalLayoutListener {
-            applyInputBarInsets(ViewCompat.getRootWindowInsets(binding.root))
-        }
+        val listener = ViewTreeObserver.OnGlobalLayoutListener { applyKeyboardAvoidanceDeferred(this) }
         keyboardAvoidanceListener = listener
         decor.viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
@@ -453,6 +436,49 @@ class UserCustomerServiceActivity :
 
     companion object {
         private const val KEYBOARD_VISIBLE_HEIGHT_RATIO = 0.15f
+
+        /** The send button's click. */
+        @JvmStatic
+        fun onSendClicked(view: View, activity: UserCustomerServiceActivity) {
+            activity.sendInput()
+        }
+
+        /** The input field's editor action: IME send sends the input; any other action is left to the field. */
+        @JvmStatic
+        fun handleEditorAction(activity: UserCustomerServiceActivity, textView: TextView?, actionId: Int, event: android.view.KeyEvent?): Boolean {
+            if (actionId == EditorInfo.IME_ACTION_SEND) {
+                activity.sendInput()
+                return true
+            }
+            return false
+        }
+
+        /** A tap on the title: a second tap within the double-tap timeout scrolls to the top. */
+        @JvmStatic
+        fun onTitleDoubleTapped(activity: UserCustomerServiceActivity, doubleTapTimeout: Long, view: View) = with(activity) {
+            val now = SystemClock.uptimeMillis()
+            // lastTitleTapAt of 0 means no pending first tap. It is reset after a double tap so a
+            // third tap starts a new pair.
+            if (lastTitleTapAt > 0L && now - lastTitleTapAt <= doubleTapTimeout) {
+                lastTitleTapAt = 0L
+                scrollToTop()
+            } else {
+                lastTitleTapAt = now
+            }
+        }
+
+        /** Insets are returned unconsumed so child views still receive them. */
+        @JvmStatic
+        fun applyWindowInsets(activity: UserCustomerServiceActivity, view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            activity.applyInputBarInsets(insets)
+            return insets
+        }
+
+        /** Every decor layout recomputes the input bar and list positions. */
+        @JvmStatic
+        fun applyKeyboardAvoidanceDeferred(activity: UserCustomerServiceActivity) {
+            activity.applyInputBarInsets(ViewCompat.getRootWindowInsets(activity.binding.root))
+        }
 
         /** Posted by scrollToBottomIfNeeded once the list has laid out its items. */
         @JvmStatic
