@@ -86,6 +86,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.im.scan.ImQrScanActivityComponent,
         privatespace2.AutoLockActivity_GeneratedInjector,
         app.qrcode.UserMyQrCodeActivityInjector,
+        app.customerservice.UserCustomerServiceActivity_GeneratedInjector,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */
