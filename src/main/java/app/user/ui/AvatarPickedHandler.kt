@@ -7,7 +7,7 @@ import com.ixrivel.feature.user.ui.auth.FillProfileActivity
 class AvatarPickedHandler(
     val kind: Int,
     private val receiver: Any?,
-) : kotlin.jvm.functions.Function1<android.net.Uri, Unit> {
+) : (android.net.Uri) -> Unit {
     /**
      * Both branches call onAvatarPicked, so kind never changes the result. The receiver must be a
      * FillProfileActivity.

@@ -10,7 +10,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import mall.wallet.ui.ActivityInjector;
 
 /**
  * Hilt-style base for the fill-profile screen that builds its component manager lazily and injects
@@ -26,7 +25,7 @@ public abstract class UserBaseActivity extends com.ixrivel.core.base.BaseActivit
         super(FillProfileBindingInflater.INSTANCE);
         // Injection is registered to run as soon as a context is available, which is before
         // onCreate.
-        addOnContextAvailableListener(new ActivityInjector(this, 9));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

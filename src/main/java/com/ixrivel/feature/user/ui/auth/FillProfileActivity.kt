@@ -19,10 +19,10 @@ import com.ixrivel.feature.user.model.FillProfileViewModel
 import app.location2.MediaPermissionHelper
 import app.location2.MediaPicker
 import kotlinx.coroutines.launch
-import app.common.AppHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import app.base.CoreBottomActionSheetOption
 import app.util3.AuthSession
-import app.util3.UiUtils
+import app.base.CoreBottomActionSheet
 import app.widget.ImageViewTint
 
 /**
@@ -131,7 +131,7 @@ class FillProfileActivity : UserBaseActivity() {
 
     fun navigateToMain() {
         // Clears the task so back cannot return to profile or login.
-        AppHelper.getInstance().buildPostcard("/app/main")
+        ARouter.getInstance().build("/app/main")
             .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
             .withBoolean("select_first_tab", true)
             .navigation(this)
@@ -151,7 +151,7 @@ class FillProfileActivity : UserBaseActivity() {
             CoreBottomActionSheetOption("album", getString(2131955382), 0),
             CoreBottomActionSheetOption("camera", getString(2131955383), 0)
         )
-        UiUtils.showActionSheet(
+        CoreBottomActionSheet.showActionSheet(
             this,
             options,
             getString(2131951816),
