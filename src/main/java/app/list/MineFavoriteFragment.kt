@@ -3,7 +3,6 @@ package app.list
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.feed.base.DeferredAction
 import app.feed.moments.MomentEventRegistry
 import app.feed.moments.TabType
 import app.mine.MineTripleColumnSpacingDecoration
@@ -101,7 +100,10 @@ class MineFavoriteFragment :
         super.onResume()
         val retryLoad = TabType.FAVORITED
         val targetUserId = resolveTargetUserId()
-        val uploadComplete = DeferredAction(this, targetUserId, 1)
+        val uploadComplete = {
+            viewModel.setTargetUserId(targetUserId)
+            viewModel.refresh()
+        }
         val effectiveUserId = targetUserId.takeIf { it > 0L } ?: AuthSession.getUserId()
         // remove() is true only when FAVORITED was pending. The refresh runs once per mark, and
         // only on the user's own profile.

@@ -2,16 +2,16 @@ package app.list
 
 internal suspend fun MineFavoriteFragment.SpiritUiCollector() {
     viewModel.ui.collect { state ->
-        adapter.submitList(state.items)
+        adapter.submitList(state.list)
 
         // Loading shows only while no items exist yet. Items already on screen stay visible during
         // later loads.
-        if (state.isLoading && state.items.isEmpty()) {
+        if (!state.firstScreenSettled && state.list.isEmpty()) {
             feed.discover.spirit.EmptyStateBinding.setLoading(emptyBinding)
             return@collect
         }
 
-        if (state.items.isEmpty()) {
+        if (state.list.isEmpty()) {
             feed.discover.spirit.EmptyStateBinding.setEmpty(emptyBinding)
         }
     }

@@ -46,7 +46,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
         switch (type) {
             case 1:
                 W4.e_2.k(rv, "rv");
-                d2.r_2 adapter = (MineVideoGridAdapter) source;
+                RecyclerView.Adapter adapter = (MineVideoGridAdapter) source;
                 kotlin.jvm.functions.Function0 loadMore = (kotlin.jvm.functions.Function0) arg;
                 W4.e_2.k(adapter, "adapter");
                 W4.e_2.k(loadMore, "loadMore");

@@ -8,13 +8,13 @@ import android.view.ViewGroup.MarginLayoutParams
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.location2.ImageLoader
+import app.location2.MediaPermissionHelper
 import app.util3.CountFormatter
 import com.google.android.material.card.MaterialCardView
 import com.ixrivel.feature.user.ui.mine.data.MineVideoGridItem
 import com.ixrivel.feature_user.R
 import com.ixrivel.feature_user.databinding.ItemMineVideoGridBinding
-import ui.animation.DiffListAdapter
+import androidx.recyclerview.widget.ListAdapter
 import views.ChildViewFinder
 import java.util.Locale
 import kotlin.math.roundToInt
@@ -25,7 +25,7 @@ import kotlin.math.roundToInt
 internal class MineVideoGridAdapter(
     private val showTitle: Boolean,
     private val showPlayCount: Boolean,
-) : DiffListAdapter<MineVideoGridItem, MineVideoGridViewHolder>(MineVideoGridDiff) {
+) : ListAdapter<MineVideoGridItem, MineVideoGridViewHolder>(MineVideoGridDiff) {
 
     var onItemClickListener: ((MineVideoGridItem) -> Unit)? = null
 
@@ -74,7 +74,7 @@ internal class MineVideoGridAdapter(
             // drawable, which also serves as placeholder and error image.
             val url = item.coverUrl
             if (!url.isNullOrBlank()) {
-                ImageLoader.loadImage(
+                MediaPermissionHelper.loadCenterCropImage(
                     root.context,
                     url,
                     ivGridCover,
@@ -91,7 +91,7 @@ internal class MineVideoGridAdapter(
             val likeCount = item.likeCount
             // The like count is written to tvDuration. Example: 12,345 gives 12345 / 10000 * 10 =
             // 12.345, rounded to 12, then 1.2, shown as "1.2万"; 99,960 rounds up to "10万".
-            tvDuration.text = if (likeCount < 10000) {
+            tvGridLikeCount.text = if (likeCount < 10000) {
                 likeCount.toString()
             } else {
                 val value = (likeCount / 10000.0 * 10).roundToInt() / 10.0
@@ -108,7 +108,7 @@ internal class MineVideoGridAdapter(
             if (showPlayCount) {
                 tvPlayCount.text = CountFormatter.formatCount(item.playCount, "W")
             }
-            ivPlayIcon.setImageResource(
+            ivGridLike.setImageResource(
                 if (item.liked) R.drawable.mine_grid_cover_like_filled
                 else R.drawable.mine_grid_cover_like
             )

@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.IOException;
 
 import app.ui.binding.EmptyStateBinding;
+import app.ui.binding.EmptyStateBinding2;
 import app.ui.support.EmptyStateType;
 import app.ui.support.ThemeMode;
 import kotlin.ExceptionsKt;
@@ -53,5 +54,23 @@ public final class z6_2 {
         }
         binding.ivCoreEmptyIcon.setVisibility(View.VISIBLE);
         binding.btnCoreEmptyAction.setVisibility(View.GONE);
+    }
+
+    /**
+     * The mine grids' empty state: the title, the hint under it and the picture at the given size;
+     * no action button. Only the like picture is drawn, so the type changes nothing yet.
+     */
+    public static void b(EmptyStateBinding2 binding, EmptyStateType type, int titleRes, int messageRes,
+            int iconSizeRes) {
+        binding.titleView.setText(titleRes);
+        binding.messageView.setText(messageRes);
+        binding.messageView.setVisibility(View.VISIBLE);
+        int size = binding.iconView.getResources().getDimensionPixelSize(iconSizeRes);
+        android.view.ViewGroup.LayoutParams params = binding.iconView.getLayoutParams();
+        params.width = size;
+        params.height = size;
+        binding.iconView.setLayoutParams(params);
+        binding.iconView.setVisibility(View.VISIBLE);
+        binding.actionView.setVisibility(View.GONE);
     }
 }
