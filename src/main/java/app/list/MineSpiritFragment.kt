@@ -3,15 +3,14 @@ package app.list
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.feed.base.DeferredAction
 import app.feed.moments.MomentEventRegistry
 import app.feed.moments.TabType
 import app.mine.MineTripleColumnSpacingDecoration
 import app.mine.RefreshableTab
 import ui.mine.grid.MineVideoGridAdapter
-import app.ui.support.DataType
+import app.ui.support.EmptyStateType
 import app.util3.AuthSession
-import app.util3.inflateScrollBinding
+import app.util3.ScrollBindingInflater.inflateScrollBinding
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
 import com.ixrivel.feature.user.model.MineSpiritAccountViewModel
 import com.ixrivel.feature_user.R
@@ -22,7 +21,7 @@ import kotlinx.coroutines.launch
  * 个人主页 - 精灵 Tab（视频网格）
  */
 class MineSpiritFragment :
-    BaseMineSpiritFragment<FragmentMineVideoGridBinding>(FragmentMineVideoGridBinding::inflate), RefreshableTab {
+    BaseHiltFragmentE(), RefreshableTab {
 
     /**
      * viewModels() scopes this view model to this fragment, so each tab instance keeps its own
@@ -30,8 +29,8 @@ class MineSpiritFragment :
      */
     val viewModel: MineSpiritAccountViewModel by viewModels()
 
-    lateinit var adapter: MineVideoGridAdapter
-    lateinit var emptyBinding: feed.discover.spirit.EmptyStateBinding
+    internal lateinit var adapter: MineVideoGridAdapter
+    lateinit var emptyBinding: app.ui.binding.EmptyStateBinding2
 
     override fun isImmersionBarEnabled() = false
 
@@ -50,7 +49,7 @@ class MineSpiritFragment :
         val isSelf = targetUserId <= 0L || targetUserId == AuthSession.getUserId()
         z6_2.b(
             emptyBinding,
-            DataType.MOMENT,
+            EmptyStateType.DATA,
             if (isSelf) R.string.mine_empty_title else R.string.mine_empty_title_others,
             if (isSelf) R.string.mine_empty_action else R.string.mine_empty_action_others,
             null
@@ -74,10 +73,7 @@ class MineSpiritFragment :
         }
         // Scrolling near the end calls loadMore on the view model.
         binding.rvMineVideoGrid.addOnScrollListener(
-            controller.ListPaginationScrollListener(
-                adapter = adapter,
-                onLoadMore = { viewModel.loadMore() }
-            )
+            app.textinput.ScrollListener(1, adapter, { viewModel.loadMore() })
         )
     }
 
@@ -93,7 +89,7 @@ class MineSpiritFragment :
         // Launched in the view lifecycle scope, so collection is cancelled when the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            SpiritAccountLifecycleCollector()
+            VideoLifecycleLauncher(this@MineSpiritFragment).run()
         }
     }
 
@@ -112,11 +108,14 @@ class MineSpiritFragment :
         super.onResume()
         val retryLoad = TabType.SPIRIT
         val targetUserId = resolveTargetUserId()
-        val uploadComplete = DeferredAction(this, targetUserId, 3)
+        val uploadComplete = {
+            viewModel.setTargetUserId(targetUserId)
+            viewModel.refresh()
+        }
         val effectiveUserId = targetUserId.takeIf { it > 0L } ?: AuthSession.getUserId()
         // remove() is true only when this tab was marked pending. The refresh runs once per mark,
         // and only on the user's own profile.
-        if (effectiveUserId > 0L && effectiveUserId == AuthSession.getUserId() && MomentEventRegistry.pendingRefreshTabs.remove(retryLoad)) {
+        if (effectiveUserId > 0L && effectiveUserId == AuthSession.getUserId() && MomentEventRegistry.registry.remove(retryLoad)) {
             uploadComplete()
         }
     }

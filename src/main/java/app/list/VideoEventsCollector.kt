@@ -3,6 +3,6 @@ package app.list
 internal class VideoEventsCollector(private val fragment: MineSpiritFragment) {
     suspend fun run() {
         // Does not return on its own. It stops when the calling scope is cancelled.
-        fragment.viewModel.events.collect(MineSpiritEventCollector(fragment))
+        fragment.viewModel.events.collect(MineSpiritCollector(fragment))
     }
 }

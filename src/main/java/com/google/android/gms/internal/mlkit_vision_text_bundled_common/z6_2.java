@@ -57,19 +57,22 @@ public final class z6_2 {
     }
 
     /**
-     * The mine grids' empty state: the title, the hint under it and the picture at the given size;
-     * no action button. Only the like picture is drawn, so the type changes nothing yet.
+     * The mine grids' empty state: the title, the hint under it and the picture, at the given size
+     * when one is given; no action button. The picture is the layout's, so the type changes nothing
+     * yet.
      */
     public static void b(EmptyStateBinding2 binding, EmptyStateType type, int titleRes, int messageRes,
-            int iconSizeRes) {
+            Integer iconSizeRes) {
         binding.titleView.setText(titleRes);
         binding.messageView.setText(messageRes);
         binding.messageView.setVisibility(View.VISIBLE);
-        int size = binding.iconView.getResources().getDimensionPixelSize(iconSizeRes);
-        android.view.ViewGroup.LayoutParams params = binding.iconView.getLayoutParams();
-        params.width = size;
-        params.height = size;
-        binding.iconView.setLayoutParams(params);
+        if (iconSizeRes != null) {
+            int size = binding.iconView.getResources().getDimensionPixelSize(iconSizeRes);
+            android.view.ViewGroup.LayoutParams params = binding.iconView.getLayoutParams();
+            params.width = size;
+            params.height = size;
+            binding.iconView.setLayoutParams(params);
+        }
         binding.iconView.setVisibility(View.VISIBLE);
         binding.actionView.setVisibility(View.GONE);
     }
