@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 
 import app.ui.binding.EmptyStateBinding;
+import app.ui.binding.EmptyStateBinding2;
 import app.ui.support.EmptyStateType;
 import app.ui.support.ThemeMode;
 import app.textinput.TextInputSheet;
@@ -77,5 +78,26 @@ public final class z6_2 {
         sheet.setArguments(arguments);
         sheet.setOnSubmit(onSubmit);
         sheet.show(host.getChildFragmentManager(), "TextInputSheet");
+    }
+
+    /**
+     * The mine grids' empty state: the title, the hint under it and the picture, at the given size
+     * when one is given; no action button. The picture is the layout's, so the type changes nothing
+     * yet.
+     */
+    public static void b(EmptyStateBinding2 binding, EmptyStateType type, int titleRes, int messageRes,
+            Integer iconSizeRes) {
+        binding.titleView.setText(titleRes);
+        binding.messageView.setText(messageRes);
+        binding.messageView.setVisibility(View.VISIBLE);
+        if (iconSizeRes != null) {
+            int size = binding.iconView.getResources().getDimensionPixelSize(iconSizeRes);
+            android.view.ViewGroup.LayoutParams params = binding.iconView.getLayoutParams();
+            params.width = size;
+            params.height = size;
+            binding.iconView.setLayoutParams(params);
+        }
+        binding.iconView.setVisibility(View.VISIBLE);
+        binding.actionView.setVisibility(View.GONE);
     }
 }
