@@ -34,6 +34,10 @@ public final class ToastHelper {
         showToast(context, message, 0, ToastType.NORMAL);
     }
 
+    public static void show(Context context, String message) {
+        showMessage(context, message);
+    }
+
     public static void showToast(Context context, String message, int duration, ToastType type) {
         int resId = context.getApplicationContext().getResources().getDimensionPixelSize(2131165386);
         Intrinsics.checkNotNullParameter(context, "context");

@@ -209,6 +209,8 @@ public final class ApplicationComponent extends HiltServiceBase implements Sessi
     public final Provider imNotificationCoordinator;
     public final Provider imRealtimeManager;
     public final Provider feedDetailSourceProvider;
+    public final Provider thumbnailLoaderProvider;
+    public final Provider mediaUrlResolverProvider;
 
     public ApplicationComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -352,6 +354,8 @@ public final class ApplicationComponent extends HiltServiceBase implements Sessi
                 (AppVersionRepository) appVersionRepositoryProvider.get(), new AppUpdater(context(), new OkHttpUpdateManager())));
         this.feedDetailSourceProvider = DoubleCheck.provider((Provider<feed.interaction.FeedDetailLoader>) () -> new feed.interaction.FeedDetailLoader(
                 (FeedMomentRepository) feedMomentRepositoryProvider.get()));
+        this.thumbnailLoaderProvider = DoubleCheck.provider((Provider<media.thumb.ThumbnailLoader>) () -> new media.thumb.ThumbnailLoader(context(), (SignedUrlResolver) signedUrlResolverProvider.get()));
+        this.mediaUrlResolverProvider = DoubleCheck.provider((Provider<app.mine.MediaUrlResolver>) () -> new app.mine.MediaUrlResolver((SignedUrlResolver) signedUrlResolverProvider.get()));
     }
 
     @Override

@@ -9,11 +9,10 @@ import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 import android.os.Build;
 
-import app.im.migration.Strings;
-import app.imagebuffer.ByteBufferPool;
-import app.imageheader.HeaderParser;
-import app.imagepool.LoadOptions;
-import app.imagestream.RewindableStream;
+import com.google.common.base.Strings;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ByteBufferUtil;
 import kotlin.jvm.internal.Intrinsics;
 import app.media2.LruCache2;
 
@@ -119,16 +118,16 @@ public abstract class CommonUtil {
     /**
      * Returns -1 when there is no stream or when no parser reports an orientation.
      */
-    public static int readOrientation(LoadOptions options, InputStream reader, List<HeaderParser> parsers) throws IOException {
+    public static int readOrientation(ArrayPool options, InputStream reader, List<ImageHeaderParser> parsers) throws IOException {
         if (reader == null) return -1;
         // Parsers need mark and reset, so a stream without them is wrapped first.
-        if (!reader.markSupported()) reader = new RewindableStream(reader, options);
+        if (!reader.markSupported()) reader = new RecyclableBufferedInputStream(reader, options);
 
         // All parsers share this single mark. A parser that reads past this limit may leave reset
         // unable to return to it.
         reader.mark(5 * 1024 * 1024);
         for (int i = 0, n = parsers.size(); i < n; i++) {
-            HeaderParser parser = parsers.get(i);
+            ImageHeaderParser parser = parsers.get(i);
             try {
                 int orientation = parser.getOrientation(reader, options);
                 if (orientation != -1)
@@ -200,20 +199,20 @@ public abstract class CommonUtil {
      * Uses the same mark, try and reset sequence as readOrientation. The first parser that reports
      * a known type wins.
      */
-    public static ImageHeaderParser.ImageType getImageTypeFromStream(LoadOptions options, InputStream inputStream, List<HeaderParser> parsers) throws IOException {
+    public static ImageHeaderParser.ImageType getImageTypeFromStream(ArrayPool options, InputStream inputStream, List<ImageHeaderParser> parsers) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
 
         if (!inputStream.markSupported()) {
-            inputStream = new RewindableStream(inputStream, options);
+            inputStream = new RecyclableBufferedInputStream(inputStream, options);
         }
         inputStream.mark(5 * 1024 * 1024);
         for (int i = 0, size = parsers.size(); i < size; i++) {
-            final HeaderParser parser = parsers.get(i);
+            final ImageHeaderParser parser = parsers.get(i);
 
             try {
-                final ImageHeaderParser.ImageType type = parser.getTypeFromStream(inputStream);
+                final ImageHeaderParser.ImageType type = parser.getType(inputStream);
                 if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                     return type;
                 }
@@ -226,22 +225,22 @@ public abstract class CommonUtil {
     }
 
     /**
-     * The buffer goes to ByteBufferPool.rewind after every parser, including on return or throw,
+     * The buffer goes to ByteBufferUtil.rewind after every parser, including on return or throw,
      * so each parser sees the same start.
      */
-    public static ImageHeaderParser.ImageType getImageTypeFromBuffer(List<HeaderParser> list, ByteBuffer byteBuffer) throws IOException {
+    public static ImageHeaderParser.ImageType getImageTypeFromBuffer(List<ImageHeaderParser> list, ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         for (int i = 0, size = list.size(); i < size; i++) {
-            final HeaderParser parser = list.get(i);
+            final ImageHeaderParser parser = list.get(i);
             try {
-                final ImageHeaderParser.ImageType type = parser.getTypeFromBuffer(byteBuffer);
+                final ImageHeaderParser.ImageType type = parser.getType(byteBuffer);
                 if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                     return type;
                 }
             } finally {
-                ByteBufferPool.rewind(byteBuffer);
+                ByteBufferUtil.rewind(byteBuffer);
             }
         }
         return ImageHeaderParser.ImageType.UNKNOWN;
@@ -256,11 +255,11 @@ public abstract class CommonUtil {
             return;
         }
         if (index < 0) {
-            throw new IndexOutOfBoundsException(Strings.format("%s (%s) must not be negative", "index", index));
+            throw new IndexOutOfBoundsException(Strings.lenientFormat("%s (%s) must not be negative", "index", index));
         } else if (size >= 0) {
-            throw new IndexOutOfBoundsException(Strings.format("%s (%s) must be less than size (%s)", "index", index, size));
+            throw new IndexOutOfBoundsException(Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size));
         } else {
-            throw new IllegalArgumentException(CountFormatter.concatStringInt("negative size: ", size));
+            throw new IllegalArgumentException(CommonHelpers.concatStringInt("negative size: ", size));
         }
     }
 
@@ -297,7 +296,7 @@ public abstract class CommonUtil {
     public static void checkPositionIndexes(int start, int end, int size) {
 
         if (start < 0 || end < start || end > size) {
-            throw new IndexOutOfBoundsException(start < 0 || start > size ? CommonUtil.badPositionMessage(start, size, "start index") : end < 0 || end > size ? CommonUtil.badPositionMessage(end, size, "end index") : Strings.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start)));
+            throw new IndexOutOfBoundsException(start < 0 || start > size ? CommonUtil.badPositionMessage(start, size, "start index") : end < 0 || end > size ? CommonUtil.badPositionMessage(end, size, "end index") : Strings.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start)));
         }
     }
 
@@ -316,11 +315,11 @@ public abstract class CommonUtil {
      */
     public static String badPositionMessage(int start, int end, String labelName) {
         if (start < 0) {
-            return Strings.format("%s (%s) must not be negative", labelName, start);
+            return Strings.lenientFormat("%s (%s) must not be negative", labelName, start);
         } else if (end >= 0) {
-            return Strings.format("%s (%s) must not be greater than size (%s)", labelName, start, end);
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", labelName, start, end);
         } else {
-            throw new IllegalArgumentException(CountFormatter.concatStringInt("negative size: ", end));
+            throw new IllegalArgumentException(CommonHelpers.concatStringInt("negative size: ", end));
         }
     }
 }

@@ -9,7 +9,6 @@ import app.main.ViewModelComponentImpl;
 import app.oss.SignedUrlResolver;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.user.ui.editvideo.UserEditVideoActivity;
-import mall.wallet.ui.ActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -29,7 +28,7 @@ public abstract class EditVideoBaseActivity extends BaseActivity implements dagg
         super(ActivityUserEditVideoBindingInflater.INSTANCE);
         // Registered in the constructor so the listener is in place before the context becomes
         // available.
-        addOnContextAvailableListener(new ActivityInjector(this, 20));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**
@@ -69,8 +68,8 @@ public abstract class EditVideoBaseActivity extends BaseActivity implements dagg
         if (!injected) {
             injected = true;
             UserEditVideoActivity activity = (UserEditVideoActivity) this;
-            CallPhase callPhase = (CallPhase) generatedComponent();
-            ViewModelComponentImpl parentComponent = ((ApplicationComponent) callPhase).parentComponent;
+            EditVideoComponent component = (EditVideoComponent) generatedComponent();
+            ApplicationComponent parentComponent = ((ViewModelComponentImpl) component).singletonImpl;
             activity.videoThumbnailLoader = (ThumbnailLoader) parentComponent.thumbnailLoaderProvider.get();
             activity.ossMediaResolver = (SignedUrlResolver) parentComponent.signedUrlResolverProvider.get();
         }

@@ -16,7 +16,7 @@ public final class VideoSaveCollector implements kotlinx.coroutines.flow.FlowCol
     }
 
     @Override
-    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         // Throws ClassCastException for any object that is not a UserEditProfileUiEvent.
         UserEditProfileUiEvent event = (UserEditProfileUiEvent) obj;
         if (event instanceof UserEditProfileUiEvent.VideoSaveSucceeded) {

@@ -9,20 +9,14 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chat.report.ClickDispatcher;
-import app.chat.report.ReportItemClickAction;
 import app.ui.binding2.AddImageBinding;
 import app.ui.binding2.ScreenshotBinding;
 
 import androidx.viewbinding.ViewBindings;
 
-import callbacks.AddCoverCallback;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-
-import loaders.CoverLoadCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,10 +33,10 @@ public final class CoverListAdapter extends RecyclerView.Adapter {
     public final Function0 onAddClick;
     public final Function1 onCoverLongClick;
     public final Function2 onLoadCover;
-    public final ArrayList covers;
+    public final ArrayList<Uri> covers;
     public boolean showAddButton;
 
-    public CoverListAdapter(AddCoverCallback onAddClick, CoverLongClickCallback onCoverLongClick, CoverLoadCallback onLoadCover) {
+    public CoverListAdapter(Function0 onAddClick, Function1 onCoverLongClick, Function2 onLoadCover) {
         this.onAddClick = onAddClick;
         this.onCoverLongClick = onCoverLongClick;
         this.onLoadCover = onLoadCover;
@@ -53,7 +47,7 @@ public final class CoverListAdapter extends RecyclerView.Adapter {
     /**
      * Replaces the whole list and rebinds every item.
      */
-    public final void setCovers(List list) {
+    public final void setCovers(List<Uri> list) {
         ArrayList covers = this.covers;
         covers.clear();
         covers.addAll((Collection) list);
@@ -83,7 +77,7 @@ public final class CoverListAdapter extends RecyclerView.Adapter {
         if (holder instanceof AddCoverViewHolder) {
             Function0 onAddClick = this.onAddClick;
             Intrinsics.checkNotNullParameter(onAddClick, "onAddClick");
-            ((AddCoverViewHolder) holder).binding.addButton.setOnClickListener(new ClickDispatcher(20, onAddClick));
+            ((AddCoverViewHolder) holder).binding.addButton.setOnClickListener(v -> onAddClick.invoke());
             return;
         }
         if (holder instanceof CoverViewHolder) {
@@ -92,7 +86,6 @@ public final class CoverListAdapter extends RecyclerView.Adapter {
             Uri uri = (Uri) this.covers.get(i);
             // The delete action captures the position at bind time. After setCovers every item
             // rebinds, so the captured position is refreshed.
-            ReportItemClickAction clickAction = new ReportItemClickAction(this, i, 2);
             Intrinsics.checkNotNullParameter(uri, "uri");
             Function2 function2 = this.onLoadCover;
             Intrinsics.checkNotNullParameter(function2, "onLoadCover");
@@ -102,7 +95,7 @@ public final class CoverListAdapter extends RecyclerView.Adapter {
             // Image loading is delegated to the caller-supplied callback with the cover ImageView
             // and its Uri.
             function2.invoke(imageView2, uri);
-            screenshotBinding.ivDelete.setOnClickListener(new ClickDispatcher(21, clickAction));
+            screenshotBinding.ivDelete.setOnClickListener(v -> onCoverLongClick.invoke(i));
         }
     }
 

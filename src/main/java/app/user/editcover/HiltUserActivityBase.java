@@ -16,7 +16,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import mall.wallet.ui.ActivityInjector;
 
 /**
  * Hilt base for the cover editor. It lazily creates one component manager per activity and injects
@@ -30,7 +29,7 @@ public abstract class HiltUserActivityBase<VB extends androidx.viewbinding.ViewB
 
     public HiltUserActivityBase(kotlin.jvm.functions.Function1<? super android.view.LayoutInflater, ? extends VB> inflate) {
         super(inflate);
-        addOnContextAvailableListener(new ActivityInjector(this, 13));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

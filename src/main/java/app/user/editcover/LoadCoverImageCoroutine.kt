@@ -8,7 +8,7 @@ import com.ixrivel.feature.user.ui.editcover.UserEditCoverActivity
 import com.ixrivel.feature_user.R
 import java.util.Locale
 
-private suspend inline fun UserEditCoverActivity.loadCoverImage(
+internal suspend fun UserEditCoverActivity.loadCoverImage(
     imageView: ImageView,
     imageUri: Uri
 ) {
@@ -24,8 +24,8 @@ private suspend inline fun UserEditCoverActivity.loadCoverImage(
     // Content and file URIs, and http(s) URLs accepted by isRemoteUrl, go through
     // quaternaryInstance.
     if (useLocalFallback) {
-        MediaPermissionHelper.quaternaryInstance
-            .loadImage(imageView.context, imageUri, imageView, R.drawable.gray_round_placeholder, R.drawable.gray_round_placeholder, true)
+        MediaPermissionHelper.loadImage(MediaPermissionHelper.quaternaryInstance,
+            imageView.context, imageUri, imageView, R.drawable.gray_round_placeholder, R.drawable.gray_round_placeholder, true, false, 64)
         return
     }
     imageLoader.loadImage(imageView, imageUri.toString(), R.drawable.gray_round_placeholder)

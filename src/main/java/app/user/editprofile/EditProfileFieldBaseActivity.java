@@ -12,7 +12,6 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import mall.wallet.ui.ActivityInjector;
 
 /**
  * Base for the field-editing screen. It connects the activity to Hilt and keeps a saved-state
@@ -34,7 +33,7 @@ public abstract class EditProfileFieldBaseActivity<VB extends androidx.viewbindi
         super(inflate);
         this.componentManagerLock = new Object();
         this.injected = false;
-        addOnContextAvailableListener(new ActivityInjector(this, 16));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

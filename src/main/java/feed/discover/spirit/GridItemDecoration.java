@@ -5,8 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a1_2;
-import androidx.recyclerview.widget.d1_2;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
@@ -35,15 +34,12 @@ public final class GridItemDecoration extends RecyclerView.ItemDecoration {
                 int topSpacing;
                 int column = -1;
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                a1_2 spanParams = layoutParams instanceof a1_2 ? (a1_2) layoutParams : null;
+                StaggeredGridLayoutManager.LayoutParams spanParams = layoutParams instanceof StaggeredGridLayoutManager.LayoutParams ? (StaggeredGridLayoutManager.LayoutParams) layoutParams : null;
                 if (spanParams != null) {
-                    if (spanParams.f) {
+                    if (spanParams.isFullSpan()) {
                         return;
                     }
-                    d1_2 span = spanParams.e;
-                    if (span != null) {
-                        column = span.e;
-                    }
+                    column = spanParams.getSpanIndex();
                     if (column < 0 || column >= this.spanCount) {
                         column = position % this.spanCount;
                     }

@@ -2,6 +2,7 @@ package com.ixrivel.feature.user.ui.editcover
 
 import android.content.Intent
 import android.net.Uri
+import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -14,7 +15,10 @@ import app.showcase.ActivityUserEditCoverBinding
 import feed.discover.spirit.GridItemDecoration
 import app.user.editcover.CoverListAdapter
 import app.user.editcover.HiltUserActivityBase
-import imageloader.CoverImageLoader
+import app.mine.MediaUrlResolver
+import app.user.editcover.UserEditCoverBindingInflater
+import app.user.editcover.collectEvents
+import app.user.editcover.loadCoverImage
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -23,12 +27,12 @@ import app.location2.ToastHelper
 
 @Route(path = "/user/edit_cover")
 class UserEditCoverActivity :
-    HiltUserActivityBase<ActivityUserEditCoverBinding>(ActivityUserEditCoverBinding::inflate) {
+    HiltUserActivityBase<ActivityUserEditCoverBinding>(UserEditCoverBindingInflater) {
 
     lateinit var adapter: CoverListAdapter
 
     @Inject
-    lateinit var coverImageLoader: CoverImageLoader
+    lateinit var coverImageLoader: MediaUrlResolver
 
     val viewModel: UserEditProfileViewModel by viewModels()
 
@@ -36,9 +40,9 @@ class UserEditCoverActivity :
         // The adapter must exist before setupGrid attaches it and before restoreInitialCovers
         // fills it.
         adapter = CoverListAdapter(
-            onRemoveClick = { index -> removeCoverAt(index) },
-            onSelectClick = { pickCoverFromAlbum() },
-            onMoveToTopClick = { },
+            { pickCoverFromAlbum() },
+            { index: Int -> removeCoverAt(index) },
+            { imageView: ImageView, uri: Uri -> lifecycleScope.launch { loadCoverImage(imageView, uri) } },
         )
         setBackVisible(true)
         setupGrid()
@@ -52,7 +56,7 @@ class UserEditCoverActivity :
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.coverBackgroundUrl.collectLatest { }
+                collectEvents(this@UserEditCoverActivity)
             }
         }
     }
@@ -68,9 +72,9 @@ class UserEditCoverActivity :
         }
         binding.rvCoverList.addItemDecoration(
             GridItemDecoration(
-                spanCount = SPAN_COUNT,
-                horizontalSpacing = spacingPx,
-                verticalSpacing = 6
+                SPAN_COUNT,
+                spacingPx,
+                6
             )
         )
         binding.rvCoverList.adapter = adapter
@@ -87,12 +91,12 @@ class UserEditCoverActivity :
             ToastHelper.show(this, getString(2131955336))
             return
         }
-        MediaPicker.pickImages(this, remaining) { uris ->
+        MediaPicker.pickImages(this, remaining, { uris ->
             if (uris.isNotEmpty()) {
                 // New picks are appended after the existing covers, keeping their order.
                 adapter.setCovers(adapter.covers.toList() + uris)
             }
-        }
+        })
     }
 
     fun removeCoverAt(index: Int) {

@@ -38,7 +38,7 @@ import profiletags.ProfileTags
 import app.user.tags.TagCategory
 import profiletags.TeaWineKind
 import app.user.editprofile.CopyIdItem
-import profileui.EditProfileBaseActivity
+import app.user.editprofile.EditProfileBaseActivity
 import app.user.editprofile.MediaItem
 import profileui.NavItem
 import app.user.editprofile.ProfileCardBinder

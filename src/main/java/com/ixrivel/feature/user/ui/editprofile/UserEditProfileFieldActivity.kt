@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.user.model.UserEditProfileViewModel
-import com.ixrivel.feature.user.model.UserProfileEvent
+import com.ixrivel.feature.user.model.UserEditProfileUiEvent
 import com.ixrivel.feature_user.databinding.ActivityUserEditProfileFieldBinding
 import kotlinx.coroutines.launch
 import profilefield.EditFieldMode
@@ -71,7 +71,7 @@ class UserEditProfileFieldActivity :
         lifecycleScope.launch {
             viewModel.events.collect { event ->
                 when (event) {
-                    is UserProfileEvent.FieldUpdateSuccess -> {
+                    is UserEditProfileUiEvent.FieldUpdateSucceeded -> {
                         // Read the pending values before clearClearPendingSave wipes them. A
                         // success event with nothing pending does not close the screen.
                         val field = pendingApiField
@@ -82,7 +82,7 @@ class UserEditProfileFieldActivity :
                         }
                     }
 
-                    is UserProfileEvent.FieldUpdateFailure -> {
+                    is UserEditProfileUiEvent.FieldUpdateFailed -> {
                         if (event.message.isNotBlank()) {
                             ToastHelper.show(this@UserEditProfileFieldActivity, event.message)
                         }
@@ -90,6 +90,8 @@ class UserEditProfileFieldActivity :
                         // save again.
                         clearPendingSave()
                     }
+
+                    else -> Unit
                 }
             }
         }

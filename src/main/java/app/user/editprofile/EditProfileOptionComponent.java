@@ -1,0 +1,7 @@
+package app.user.editprofile;
+
+/**
+ * Injector of UserEditProfileOptionActivity; the activity component implements it (nothing is injected).
+ */
+public interface EditProfileOptionComponent {
+}
