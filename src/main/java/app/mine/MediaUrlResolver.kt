@@ -22,7 +22,7 @@ class MediaUrlResolver(private val ossMediaResolver: SignedUrlResolver) {
     /**
      * Blank input passes null to the loader; unresolved refs fall back to the trimmed text.
      */
-    suspend fun loadImage(imageView: ImageView, imageUrl: String, sizePx: Int) {
+    suspend fun loadImage(imageView: ImageView, imageUrl: String, placeholderResId: Int) {
         val safeUrl = imageUrl.trim()
         val effectiveUrl = when {
             safeUrl.isEmpty() -> null
@@ -35,7 +35,7 @@ class MediaUrlResolver(private val ossMediaResolver: SignedUrlResolver) {
             }
         }
         MediaPermissionHelper.loadImage(
-            null, imageView.context, effectiveUrl, imageView, sizePx, sizePx, true, false, 0
+            null, imageView.context, effectiveUrl, imageView, placeholderResId, placeholderResId, true, false, 0
         )
     }
 

@@ -15,7 +15,7 @@ public final class EditProfileTagCatalog {
    public final List<com.ixrivel.core.model.UserTag> hobbyTags;
    public final List<com.ixrivel.core.model.UserTag> careerTags;
    public final List<com.ixrivel.core.model.UserTag> drinkingCapacityTags;
-   public final ArrayList allTags;
+   public final ArrayList<com.ixrivel.core.model.UserTag> allTags;
 
    public EditProfileTagCatalog(List teaWineTags, List hobbyTags, List careerTags, List drinkingCapacityTags) {
       this.teaWineTags = teaWineTags;

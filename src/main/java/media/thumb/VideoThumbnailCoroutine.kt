@@ -11,10 +11,10 @@ private suspend fun UserEditVideoActivity.loadVideoThumbnail() {
         else -> null
     }
     // A null source shows the fallback drawable.
-    videoThumbnailLoader.loadWithFallback(
-        imageView = binding.ivPreview,
-        source = source,
-        fallback = 2131231849,
+    videoThumbnailLoader.loadThumbnail(
+        binding.ivPreview,
+        source,
+        2131231849,
         null,
     )
 }

@@ -9,10 +9,10 @@ internal suspend fun VideoThumbnailLoadCoroutine(view: ImageView, activity: User
     // Views without an ImageSource tag are skipped silently, leaving whatever image they already
     // show.
     val source = view.tag as? ImageSource ?: return
-    activity.videoThumbnailLoader.loadWithFallback(
-        imageView = view,
-        source = source,
-        fallbackResId = R.drawable.ic_cube_default_avatar,
+    activity.videoThumbnailLoader.loadThumbnail(
+        view,
+        source,
+        R.drawable.ic_cube_default_avatar,
         null,
     )
 }

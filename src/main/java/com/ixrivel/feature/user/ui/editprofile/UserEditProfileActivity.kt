@@ -34,23 +34,26 @@ import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.mine.MediaUrlResolver
-import profiletags.ProfileTags
+import app.user.tags.TagUtils
 import app.user.tags.TagCategory
 import profiletags.TeaWineKind
 import app.user.editprofile.CopyIdItem
+import app.user.editprofile.CoverImageLoadCoroutine
+import app.user.editprofile.VideoThumbnailLoadCoroutine
+import app.user.editprofile.ProfileEventsCollectionLauncher
 import app.user.editprofile.EditProfileBaseActivity
 import app.user.editprofile.MediaItem
-import profileui.NavItem
+import app.user.editprofile.NavRowItem
 import app.user.editprofile.ProfileCardBinder
 import app.user.editprofile.SignatureItem
 import app.user.editprofile.TagsItem
-import rows.NavItemRow
+import app.settings.ui.NavItem
 import app.base.CoreBottomActionSheetOption
 import app.profile.EditProfileTagCatalog
-import textutil.TextFields
-import uikit.ImageLoaders
-import uikit.MediaPickers
-import uikit.ToastUtils
+import app.common.CommonOps
+import app.location2.MediaPermissionHelper
+import app.location2.MediaPicker
+import app.location2.ToastHelper
 import media.thumb.ThumbnailLoader
 
 @Route(path = "/user/edit_profile")
@@ -134,7 +137,7 @@ class UserEditProfileActivity : EditProfileBaseActivity<ActivityUserEditProfileB
         binding.tvAvatarLabel.text = avatarTitle
 
         // 先用本地缓存的用户信息填充表单
-        val cachedAuth = AuthSession.cachedUserInfo()
+        val cachedAuth = AuthSession.getUserInfo()
         // Fill the form from the session cache first so it isn't empty while loadProfile runs.
         // With no cache, the cards are still bound with blank values.
         if (cachedAuth != null) {
@@ -144,7 +147,7 @@ class UserEditProfileActivity : EditProfileBaseActivity<ActivityUserEditProfileB
         }
         // Runs after the cached-profile pass, so the auth result's avatar wins. An empty value
         // falls back to the default drawable.
-        bindAvatar(AuthSession.authResult()?.userInfo?.avatar?.trim().orEmpty())
+        bindAvatar(AuthSession.loadAuthResult()?.userInfo?.avatar?.trim().orEmpty())
         binding.layoutAvatar.setOnClickListener {
             showAvatarSourceSheet()
         }
@@ -187,14 +190,9 @@ class UserEditProfileActivity : EditProfileBaseActivity<ActivityUserEditProfileB
         }
 
         lifecycleScope.launch {
-            viewModel.profile.collect { profile ->
-                if (profile == null) return@collect
-                // The incoming profile supersedes any value still pending from an earlier update
-                // request.
-                pendingGender = null
-                pendingBirthday = null
-                applyFromProfile(profile)
-            }
+            // The view model emits the loaded profile as a ProfileLoaded event; ProfileUiEventHandler
+            // applies it and settles pending gender/birthday updates.
+            ProfileEventsCollectionLauncher(this@UserEditProfileActivity)
         }
     }
 
@@ -217,43 +215,38 @@ class UserEditProfileActivity : EditProfileBaseActivity<ActivityUserEditProfileB
                 nicknameLabel.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
-            add(NavItem(NavItemRow(
-                    title = nicknameTitle,
-                    value = selectedNickname,
-                    onClick = { openEditNickname() },
-            )))
+            add(NavRowItem(NavItem(nicknameTitle, selectedNickname, null, null, true, false, { openEditNickname() })))
             add(
                 CopyIdItem(
-                    label = getString(R.string.user_edit_ixrivel_id),
-                    value = displayIxrivelId,
-                    onCopy = { copyIxrivelIdToClipboard() },
+                    getString(R.string.user_edit_ixrivel_id),
+                    displayIxrivelId,
+                    { copyIxrivelIdToClipboard() },
                 ),
             )
             // The phone row is read-only and is left out entirely when no phone is known.
             if (displayPhone.isNotEmpty()) {
-                add(NavItem(NavItemRow(
-                        title = getString(R.string.user_edit_phone),
-                        value = displayPhone,
-                        showArrow = false,
-                        onClick = null,
-                )))
+                add(NavRowItem(NavItem(getString(R.string.user_edit_phone), displayPhone, null, null, false, false, null)))
             }
 
             // Previews show at most three covers. The full list is kept for the cover editor.
             val coverPreviews = coverUris.take(3).map { it.toString() }
             add(
                 MediaItem(
-                    title = getString(R.string.user_edit_cover),
-                    previewUris = coverPreviews,
-                    onClick = { openEditCover() },
+                    getString(R.string.user_edit_cover),
+                    ArrayList(coverPreviews),
+                    null,
+                    { openEditCover() },
+                    4,
                 ),
             )
 
             add(
                 MediaItem(
-                    title = getString(R.string.user_edit_video),
-                    previewRef = showVideoRef.takeIf { it.isNotEmpty() },
-                    onClick = { openEditVideo() },
+                    getString(R.string.user_edit_video),
+                    null,
+                    showVideoRef.takeIf { it.isNotEmpty() },
+                    { openEditVideo() },
+                    2,
                 ),
             )
 
@@ -267,16 +260,16 @@ class UserEditProfileActivity : EditProfileBaseActivity<ActivityUserEditProfileB
             )
             add(
                 SignatureItem(
-                    title = signatureTitle,
-                    value = selectedSignature,
-                    onClick = { openEditSignature() },
+                    signatureTitle,
+                    selectedSignature,
+                    { openEditSignature() },
                 ),
             )
         }
 
         // The basic card is the only one with media rows, so it alone gets thumbnail callbacks.
         // The other cards pass null.
-        ProfileCardBinder.bind(
+        ProfileCardBinder.bindRows(
             binding.cardBasic,
             items,
             layoutInflater,
@@ -287,70 +280,46 @@ class UserEditProfileActivity : EditProfileBaseActivity<ActivityUserEditProfileB
 
     fun bindPersonalCard() {
         val items = listOf(
-            NavItem(NavItemRow(
-                    title = getString(R.string.user_edit_gender),
-                    value = genderLabel(selectedGender),
-                    onClick = { showGenderSheet() },
-            )),
-            NavItem(NavItemRow(
-                    title = getString(R.string.user_edit_birthday),
-                    value = selectedBirthday,
-                    onClick = { showBirthdayPicker() },
-            )),
-            NavItem(NavItemRow(
-                    title = getString(R.string.user_edit_zodiac),
-                    value = selectedZodiac,
-                    onClick = { openEditZodiac() },
-            )),
-            NavItem(NavItemRow(
-                    title = getString(R.string.user_edit_height),
-                    value = formatHeightDisplay(selectedHeight),
-                    onClick = { openEditHeight() },
-            )),
-            NavItem(NavItemRow(
-                    title = getString(R.string.user_edit_weight),
-                    value = formatWeightDisplay(selectedWeight),
-                    onClick = { openEditWeight() },
-            )),
-            NavItem(NavItemRow(
-                    title = getString(R.string.user_edit_region),
-                    value = selectedRegion,
-                    onClick = { openEditRegion() },
-            )),
+            NavRowItem(NavItem(getString(R.string.user_edit_gender), genderLabel(selectedGender), null, null, true, false, { showGenderSheet() })),
+            NavRowItem(NavItem(getString(R.string.user_edit_birthday), selectedBirthday, null, null, true, false, { showBirthdayPicker() })),
+            NavRowItem(NavItem(getString(R.string.user_edit_zodiac), selectedZodiac, null, null, true, false, { openEditZodiac() })),
+            NavRowItem(NavItem(getString(R.string.user_edit_height), formatHeightDisplay(selectedHeight), null, null, true, false, { openEditHeight() })),
+            NavRowItem(NavItem(getString(R.string.user_edit_weight), formatWeightDisplay(selectedWeight), null, null, true, false, { openEditWeight() })),
+            NavRowItem(NavItem(getString(R.string.user_edit_region), selectedRegion, null, null, true, false, { openEditRegion() })),
         )
-        ProfileCardBinder.bind(binding.cardPersonal, items, layoutInflater, null, null)
+        ProfileCardBinder.bindRows(binding.cardPersonal, items, layoutInflater, null, null)
     }
 
     fun bindInterestCard() {
         val items = listOf(
             TagsItem(
-                title = getString(R.string.user_edit_tea),
-                items = tagsForCategory(TagCategory.TEA),
-                onClick = { openEditTags(TagCategory.TEA) },
+                getString(R.string.user_edit_tea),
+                tagsForCategory(TagCategory.TEA),
+                { openEditTags(TagCategory.TEA) },
             ),
             TagsItem(
-                title = getString(R.string.user_edit_wine),
-                items = tagsForCategory(TagCategory.WINE),
-                onClick = { openEditTags(TagCategory.WINE) },
+                getString(R.string.user_edit_wine),
+                tagsForCategory(TagCategory.WINE),
+                { openEditTags(TagCategory.WINE) },
             ),
             TagsItem(
-                title = getString(R.string.user_edit_quantity),
-                items = selectedDrinkingCapacity.takeIf { it.isNotBlank() }?.let { listOf(it) }
+                getString(R.string.user_edit_quantity),
+                selectedDrinkingCapacity.takeIf { it.isNotBlank() }?.let { listOf(it) }
                     ?: emptyList(),
-                onClick = { openEditTags(TagCategory.WINE) },
+                { openEditTags(TagCategory.WINE) },
             ),
             TagsItem(
-                title = getString(R.string.user_edit_interest),
-                items = tagsForCategory(TagCategory.INTEREST),
-                onClick = { openEditTags(TagCategory.INTEREST) },
+                getString(R.string.user_edit_interest),
+                tagsForCategory(TagCategory.INTEREST),
+                { openEditTags(TagCategory.INTEREST) },
             ),
             TagsItem(
-                title = getString(R.string.user_edit_career),
-                items = selectedCareer.takeIf { it.isNotBlank() }?.let { listOf(it) } ?: emptyList(),
-                onClick = { openEditCareer() },
+                getString(R.string.user_edit_career),
+                selectedCareer.takeIf { it.isNotBlank() }?.let { listOf(it) } ?: emptyList(),
+                { openEditCareer() },
             ),
         )
-        ProfileCardBinder.bind(binding.cardInterest, items, layoutInflater, null, null)
+        ProfileCardBinder.bindRows(binding.cardInterest, items, layoutInflater, null, null)
     }
 
     private fun bindProfileCards() {
@@ -364,12 +333,12 @@ class UserEditProfileActivity : EditProfileBaseActivity<ActivityUserEditProfileB
      * result is empty.
      */
     private fun tagsForCategory(category: TagCategory): List<String> {
-        val auth = AuthSession.cachedUserInfo() ?: return emptyList()
+        val auth = AuthSession.getUserInfo() ?: return emptyList()
         val catalog = tagCatalog
         if (catalog != null) {
             // Selected ids are mapped to catalog names, and ids missing from the catalog are
             // dropped.
-            val selectedIds = ProfileTags.selectedTagIds(auth, catalog)[category].orEmpty()
+            val selectedIds = TagUtils.buildTagGroups(auth, catalog)[category].orEmpty()
             return selectedIds.mapNotNull { id ->
                 catalog.allTags.firstOrNull { it.id == id }?.tagName
             }
@@ -379,8 +348,8 @@ class UserEditProfileActivity : EditProfileBaseActivity<ActivityUserEditProfileB
         return when (category) {
             // With no catalog, custom tags are split by name. The wine marker is checked first, so
             // a name with both markers counts as wine. A name with neither counts as tea.
-            TagCategory.WINE -> ProfileTags.parseCustomTags(auth.teaWineCustom).filter { raw ->
-                val name = TextFields.fieldOrDefault(raw, "name", raw)
+            TagCategory.WINE -> TagUtils.splitTags(auth.teaWineCustom).filter { raw ->
+                val name = CommonOps.resolveText(raw, "name", raw)
                 val kind = when {
                     name.contains("\u9152") -> TeaWineKind.WINE
                     name.contains("\u8336") -> TeaWineKind.TEA
@@ -388,8 +357,8 @@ class UserEditProfileActivity : EditProfileBaseActivity<ActivityUserEditProfileB
                 }
                 kind == TeaWineKind.WINE
             }
-            TagCategory.TEA -> ProfileTags.parseCustomTags(auth.teaWineCustom).filter { raw ->
-                val name = TextFields.fieldOrDefault(raw, "name", raw)
+            TagCategory.TEA -> TagUtils.splitTags(auth.teaWineCustom).filter { raw ->
+                val name = CommonOps.resolveText(raw, "name", raw)
                 val kind = when {
                     name.contains("\u9152") -> TeaWineKind.WINE
                     name.contains("\u8336") -> TeaWineKind.TEA
@@ -397,14 +366,14 @@ class UserEditProfileActivity : EditProfileBaseActivity<ActivityUserEditProfileB
                 }
                 kind == TeaWineKind.TEA
             }
-            TagCategory.INTEREST -> ProfileTags.interestTagNames(auth)
+            TagCategory.INTEREST -> TagUtils.parseHobbies(auth)
         }
     }
 
     fun resolveDrinkingCapacity(profile: UserInfo): String {
         // With no catalog, an empty option list is passed.
-        val catalog = tagCatalog?.drinkingCapacityOptions.orEmpty()
-        return ProfileTags.drinkingCapacityLabel(profile, catalog)
+        val catalog = tagCatalog?.drinkingCapacityTags.orEmpty()
+        return TagUtils.resolveCapacity(profile, catalog)
     }
 
     private fun buildRegion(profile: UserInfo): String {
@@ -526,15 +495,15 @@ class UserEditProfileActivity : EditProfileBaseActivity<ActivityUserEditProfileB
         val data = result.data
         // Without an edit_value extra, falls back to the cached drinking capacity.
         val value = data?.getStringExtra("edit_value")?.trim()
-            ?: AuthSession.cachedUserInfo()?.drinkingCapacity?.trim().orEmpty()
+            ?: AuthSession.getUserInfo()?.drinkingCapacity?.trim().orEmpty()
         selectedDrinkingCapacity = value
         // 缓存中的酒量与新值不一致时，同步更新本地缓存。
-        val cached = AuthSession.cachedUserInfo()
+        val cached = AuthSession.getUserInfo()
         if (cached != null) {
             val serverCapacity = cached.drinkingCapacity?.trim().orEmpty()
             // Writes the cache back only on a change, and stores an empty capacity as null.
             if (serverCapacity != selectedDrinkingCapacity) {
-                AuthSession.updateUserInfo(
+                AuthSession.updateProfile(
                     cached.copy(drinkingCapacity = selectedDrinkingCapacity.takeIf { it.isNotEmpty() })
                 )
             }
@@ -568,7 +537,7 @@ class UserEditProfileActivity : EditProfileBaseActivity<ActivityUserEditProfileB
         if (id.isEmpty()) return
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as? ClipboardManager ?: return
         clipboard.setPrimaryClip(ClipData.newPlainText("ixrivel_id", id))
-        ToastUtils.show(this, getString(R.string.user_edit_copy_id))
+        ToastHelper.show(this, getString(R.string.user_edit_copy_id))
     }
 
     fun openEditRegion() {
@@ -607,14 +576,14 @@ class UserEditProfileActivity : EditProfileBaseActivity<ActivityUserEditProfileB
      */
     fun loadEditProfileCoverThumbnail(imageView: ImageView, ref: String) {
         lifecycleScope.launch {
-            coverImageLoader.loadCoverThumbnail(imageView, ref)
+            CoverImageLoadCoroutine(this@UserEditProfileActivity, imageView, ref)
         }
     }
 
     fun loadEditProfileVideoThumbnail(imageView: ImageView) {
         lifecycleScope.launch {
             // Reads showVideoRef when the load runs, not when the row was bound.
-            videoThumbnailLoader.loadVideoThumbnail(imageView, showVideoRef)
+            VideoThumbnailLoadCoroutine(imageView, this@UserEditProfileActivity)
         }
     }
 
@@ -648,7 +617,7 @@ class UserEditProfileActivity : EditProfileBaseActivity<ActivityUserEditProfileB
      * Shows the picked image right away, before the upload finishes.
      */
     fun onAvatarPicked(uri: Uri) {
-        ImageLoaders.load(this, uri, binding.ivAvatar, R.drawable.ic_default_avatar, R.drawable.ic_default_avatar)
+        MediaPermissionHelper.loadImage(null, this, uri, binding.ivAvatar, R.drawable.ic_default_avatar, R.drawable.ic_default_avatar, false, false, 96)
         viewModel.uploadAvatar(uri)
     }
 
@@ -722,11 +691,11 @@ class UserEditProfileActivity : EditProfileBaseActivity<ActivityUserEditProfileB
     }
 
     fun pickAvatarFromAlbum() {
-        MediaPickers.pickFromAlbum(this) { uri -> onAvatarPicked(uri) }
+        MediaPicker.pickFromAlbum(this) { uri -> onAvatarPicked(uri) }
     }
 
     fun pickAvatarFromCamera() {
-        MediaPickers.pickFromCamera(this) { uri -> onAvatarPicked(uri) }
+        MediaPicker.pickFromCamera(this) { uri -> onAvatarPicked(uri) }
     }
 
     /**
@@ -734,7 +703,7 @@ class UserEditProfileActivity : EditProfileBaseActivity<ActivityUserEditProfileB
      */
     fun bindAvatar(avatarUrl: String) {
         if (avatarUrl.isNotEmpty()) {
-            ImageLoaders.load(this, avatarUrl, binding.ivAvatar, R.drawable.ic_default_avatar, R.drawable.ic_default_avatar)
+            MediaPermissionHelper.loadImage(null, this, avatarUrl, binding.ivAvatar, R.drawable.ic_default_avatar, R.drawable.ic_default_avatar, false, false, 96)
         } else {
             binding.ivAvatar.setImageResource(R.drawable.ic_default_avatar)
         }
