@@ -42,6 +42,15 @@ public final class BannerBinding implements ViewBinding {
 
     public final View layoutAdd;
 
+    /** The edit-profile tags row (variant 9): scrolling tag strip, chevron, tag container and label. */
+    public final View hsvTags;
+
+    public final View ivChevron;
+
+    public final View llTags;
+
+    public final View tvLabel;
+
     public BannerBinding(View rootView, View first, View second, View third, View fourth) {
         this(rootView, first, second, third, fourth, 0);
     }
@@ -60,6 +69,10 @@ public final class BannerBinding implements ViewBinding {
         this.btnRemove = first;
         this.ivEvidence = second;
         this.layoutAdd = third;
+        this.hsvTags = first;
+        this.ivChevron = second;
+        this.llTags = third;
+        this.tvLabel = fourth;
     }
 
     @Override

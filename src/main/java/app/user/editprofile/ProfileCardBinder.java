@@ -1,10 +1,8 @@
 package app.user.editprofile;
 
 import app.location2.MediaPermissionHelper;
-import app.mall.order.ViewClickDispatcher;
 import app.ui.binding.BannerBinding;
 import app.ui.binding.MultiLayoutBinding;
-import app.user.profile.ProfileNavEntry;
 import app.util3.CommonHelpers;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -50,7 +48,7 @@ public final class ProfileCardBinder {
     public static void bindRows(ContentBinding2 binding, List<? extends ProfileRow> rows, LayoutInflater inflater, Function1 onMediaClick, Function2<? super ImageView, ? super String, Unit> function2) {
         View rowView;
         Intrinsics.checkNotNullParameter(rows, "rows");
-        LinearLayout linearLayout = (LinearLayout) binding.llCard;
+        LinearLayout linearLayout = (LinearLayout) binding.contentView;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "llCard");
         // Clearing first means that binding the same rows twice gives the same children, not a
         // second copy appended to the first.
@@ -84,8 +82,8 @@ public final class ProfileCardBinder {
                 view.setBackgroundColor(ContextCompat.getColor(context, 2131101380));
                 linearLayout.addView(view);
             }
-            if (profileRow instanceof NavItem) {
-                ProfileNavEntry navEntry = ((NavItem) profileRow).item;
+            if (profileRow instanceof NavRowItem) {
+                app.settings.ui.NavItem navEntry = ((NavRowItem) profileRow).item;
                 MultiLayoutBinding multiLayoutBinding = MultiLayoutBinding.inflate(inflater, linearLayout);
                 ((TextView) multiLayoutBinding.extraE).setText(navEntry.label);
                 String strV = navEntry.value;
@@ -119,7 +117,7 @@ public final class ProfileCardBinder {
                 multiLayoutBinding.getLinearRoot().setClickable(clickable);
                 multiLayoutBinding.getLinearRoot().setFocusable(clickable);
                 if (clickable) {
-                    multiLayoutBinding.getLinearRoot().setOnClickListener(new NavEntryClickListener(navEntry, 0));
+                    multiLayoutBinding.getLinearRoot().setOnClickListener(v -> navEntry.onClick.invoke());
                 } else {
                     multiLayoutBinding.getLinearRoot().setBackground(null);
                 }
@@ -250,7 +248,11 @@ public final class ProfileCardBinder {
                                 linearLayout3.setClickable(clickable);
                                 linearLayout3.setFocusable(clickable);
                                 if (clickable) {
-                                    linearLayout3.setOnClickListener(new ViewClickDispatcher(24, mediaItem));
+                                    linearLayout3.setOnClickListener(v -> {
+                                        if (mediaItem.onClick != null) {
+                                            mediaItem.onClick.invoke();
+                                        }
+                                    });
                                 }
                                 rowView = linearLayout3;
                                 break mediaRow;
@@ -283,7 +285,11 @@ public final class ProfileCardBinder {
                                 linearLayout4.setClickable(clickable);
                                 linearLayout4.setFocusable(clickable);
                                 if (clickable) {
-                                    linearLayout4.setOnClickListener(new ViewClickDispatcher(22, signatureItem));
+                                    linearLayout4.setOnClickListener(v -> {
+                                        if (signatureItem.onClick != null) {
+                                            signatureItem.onClick.invoke();
+                                        }
+                                    });
                                 }
                                 rowView = linearLayout4;
                                 break signatureRow;
@@ -318,7 +324,7 @@ public final class ProfileCardBinder {
                                 // The listener is set unconditionally, with no onClick check as in
                                 // the other rows. Setting a click listener also makes the view
                                 // clickable.
-                                linearLayout5.setOnClickListener(new ViewClickDispatcher(25, copyIdItem));
+                                linearLayout5.setOnClickListener(v -> copyIdItem.onClick.invoke());
                                 rowView = linearLayout5;
                                 break copyIdRow;
                             }
@@ -351,7 +357,7 @@ public final class ProfileCardBinder {
                                     int dimensionPixelSize5 = resources5.getDimensionPixelSize(2131167188);
                                     // A single listener instance, or null, is shared by every tag
                                     // and by every part of the row.
-                                    ViewClickDispatcher onClick = tagsItem.onClick != null ? new ViewClickDispatcher(23, tagsItem) : null;
+                                    View.OnClickListener onClick = tagsItem.onClick != null ? v -> tagsItem.onClick.invoke() : null;
                                     int tagIndex = 0;
                                     for (Object tag : (Iterable) tagsItem.tags) {
                                         int nextTagIndex = tagIndex + 1;
@@ -392,7 +398,7 @@ public final class ProfileCardBinder {
                                     }
                                     if (onClick != null) {
                                         // the whole row, including the scrolling tag strip, reacts to clicks
-                                        LinearLayout linearLayoutRoot = bannerBinding.getRoot();
+                                        LinearLayout linearLayoutRoot = (LinearLayout) bannerBinding.getRoot();
                                         Intrinsics.checkNotNullExpressionValue(linearLayoutRoot, "getRoot(...)");
                                         TextView textView9 = (TextView) bannerBinding.tvLabel;
                                         Intrinsics.checkNotNullExpressionValue(textView9, "tvLabel");
@@ -416,7 +422,7 @@ public final class ProfileCardBinder {
                                         bannerBinding.getRoot().setFocusable(false);
                                         bannerBinding.getRoot().setBackground(null);
                                     }
-                                    LinearLayout linearLayoutRoot2 = bannerBinding.getRoot();
+                                    LinearLayout linearLayoutRoot2 = (LinearLayout) bannerBinding.getRoot();
                                     Intrinsics.checkNotNullExpressionValue(linearLayoutRoot2, "getRoot(...)");
                                     rowView = linearLayoutRoot2;
                                     break tagsRow;

@@ -38,6 +38,7 @@ import app.user.tags.TagUtils
 import app.user.tags.TagCategory
 import profiletags.TeaWineKind
 import app.user.editprofile.CopyIdItem
+import app.user.editprofile.EditProfileActivityCallback
 import app.user.editprofile.CoverImageLoadCoroutine
 import app.user.editprofile.VideoThumbnailLoadCoroutine
 import app.user.editprofile.ProfileEventsCollectionLauncher
@@ -71,7 +72,9 @@ class UserEditProfileActivity : EditProfileBaseActivity<ActivityUserEditProfileB
     private var selectedCareer = ""
     var selectedDrinkingCapacity = ""
     private var selectedRegion = ""
+    @JvmField
     var selectedBirthday: String = ""
+    @JvmField
     var selectedGender: Int = 0
     private val coverUris = ArrayList<Uri>()
     private var showVideoRef = ""
@@ -82,7 +85,9 @@ class UserEditProfileActivity : EditProfileBaseActivity<ActivityUserEditProfileB
      * Set when a gender or birthday update is requested. Cleared whenever a fresh profile is
      * emitted, because that profile is then the source of truth.
      */
+    @JvmField
     var pendingGender: Int? = null
+    @JvmField
     var pendingBirthday: String? = null
 
     /**
@@ -273,7 +278,7 @@ class UserEditProfileActivity : EditProfileBaseActivity<ActivityUserEditProfileB
             binding.cardBasic,
             items,
             layoutInflater,
-            { imageView -> loadEditProfileVideoThumbnail(imageView) },
+            EditProfileActivityCallback(0, this),
             ::loadEditProfileCoverThumbnail,
         )
     }
@@ -305,7 +310,7 @@ class UserEditProfileActivity : EditProfileBaseActivity<ActivityUserEditProfileB
             TagsItem(
                 getString(R.string.user_edit_quantity),
                 selectedDrinkingCapacity.takeIf { it.isNotBlank() }?.let { listOf(it) }
-                    ?: emptyList(),
+                    ?: emptyList<String>(),
                 { openEditTags(TagCategory.WINE) },
             ),
             TagsItem(
@@ -315,7 +320,7 @@ class UserEditProfileActivity : EditProfileBaseActivity<ActivityUserEditProfileB
             ),
             TagsItem(
                 getString(R.string.user_edit_career),
-                selectedCareer.takeIf { it.isNotBlank() }?.let { listOf(it) } ?: emptyList(),
+                selectedCareer.takeIf { it.isNotBlank() }?.let { listOf(it) } ?: emptyList<String>(),
                 { openEditCareer() },
             ),
         )
