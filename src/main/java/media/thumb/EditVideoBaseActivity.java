@@ -18,14 +18,14 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for UserEditVideoActivity that builds its activity component on first use and fills that
  * activity's injected fields once.
  */
-public abstract class EditVideoBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class EditVideoBaseActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
-    public EditVideoBaseActivity() {
-        super(ActivityUserEditVideoBindingInflater.INSTANCE);
+    public EditVideoBaseActivity(kotlin.jvm.functions.Function1<? super android.view.LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         // Registered in the constructor so the listener is in place before the context becomes
         // available.
         addOnContextAvailableListener(context -> inject());

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.ixrivel.feature.user.ui.editvideo.UserEditVideoActivity
 
-private suspend fun UserEditVideoActivity.launchEditVideoEvents() {
+internal suspend fun UserEditVideoActivity.launchEditVideoEvents() {
     // Collects only while STARTED, and restarts collection each time the activity starts again.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.events.collect(VideoSaveCollector(this@launchEditVideoEvents))

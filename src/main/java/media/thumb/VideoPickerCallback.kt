@@ -5,7 +5,7 @@ import app.location2.PickedMedia
 import app.base.CoreBottomActionSheetOption
 
 /** Mode 0 handles a picked video; any other mode handles a chosen bottom-sheet option. */
-private class VideoPickerCallback(
+internal class VideoPickerCallback(
     private val activity: UserEditVideoActivity,
     private val mode: Int,
 ) : (Any?) -> Unit {

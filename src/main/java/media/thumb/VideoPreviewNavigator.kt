@@ -3,7 +3,7 @@ package media.thumb
 import app.common.AppHelper
 import com.ixrivel.feature.user.ui.editvideo.UserEditVideoActivity
 
-private suspend fun UserEditVideoActivity.navigateToVideoPreview() {
+internal suspend fun UserEditVideoActivity.navigateToVideoPreview() {
     // Without a playable URL, no preview screen is opened.
     val ref = resolvePlayableUrl() ?: return
     AppHelper.getInstance()

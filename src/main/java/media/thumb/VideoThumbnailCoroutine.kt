@@ -2,7 +2,7 @@ package media.thumb
 
 import com.ixrivel.feature.user.ui.editvideo.UserEditVideoActivity
 
-private suspend fun UserEditVideoActivity.loadVideoThumbnail() {
+internal suspend fun UserEditVideoActivity.loadVideoThumbnail() {
     // A pending delete beats a picked local video, which beats the initial remote ref.
     val source: ImageSource? = when {
         pendingDeleted -> null

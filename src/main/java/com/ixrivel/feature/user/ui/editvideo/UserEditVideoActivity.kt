@@ -21,14 +21,14 @@ import com.ixrivel.feature.user.model.UserEditProfileViewModel
 import kotlinx.coroutines.launch
 import media.thumb.ActivityUserEditVideoBindingInflater
 import media.thumb.EditVideoBaseActivity
-import media.thumb.EditVideoEventsLauncher
+import media.thumb.launchEditVideoEvents
 import media.thumb.ThumbnailLoader
 import media.thumb.VideoPickerCallback
-import media.thumb.VideoPreviewNavigator
-import media.thumb.VideoThumbnailCoroutine
+import media.thumb.navigateToVideoPreview
+import media.thumb.loadVideoThumbnail
 
 @Route(path = "/user/edit_video")
-class UserEditVideoActivity : EditVideoBaseActivity<UserEditProfileViewModel, ActivityUserEditVideoBinding>(ActivityUserEditVideoBindingInflater) {
+class UserEditVideoActivity : EditVideoBaseActivity<ActivityUserEditVideoBinding>(ActivityUserEditVideoBindingInflater.instance) {
 
     val viewModel: UserEditProfileViewModel by viewModels()
 
@@ -53,7 +53,7 @@ class UserEditVideoActivity : EditVideoBaseActivity<UserEditProfileViewModel, Ac
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch { EditVideoEventsLauncher().launch(this@UserEditVideoActivity) }
+        lifecycleScope.launch { launchEditVideoEvents() }
     }
 
     /**
@@ -103,7 +103,7 @@ class UserEditVideoActivity : EditVideoBaseActivity<UserEditProfileViewModel, Ac
     private fun resolveInitialRef(): String {
         val fromIntent = intent.getStringExtra("edit_video_url")?.trim().orEmpty()
         if (fromIntent.isNotEmpty()) return fromIntent
-        return AuthSession.userInfo?.showVideoUrl?.trim().orEmpty()
+        return AuthSession.getUserInfo()?.showVideoUrl?.trim().orEmpty()
     }
 
     /**
@@ -121,7 +121,7 @@ class UserEditVideoActivity : EditVideoBaseActivity<UserEditProfileViewModel, Ac
     private fun openVideoPreview() {
         if (!currentHasVideo()) return
         lifecycleScope.launch {
-            VideoPreviewNavigator().navigateToPreview(this@UserEditVideoActivity)
+            navigateToVideoPreview()
         }
     }
 
@@ -155,7 +155,7 @@ class UserEditVideoActivity : EditVideoBaseActivity<UserEditProfileViewModel, Ac
             binding.ivThumbnail.setImageDrawable(null)
             binding.ivThumbnail.background = null
         } else {
-            lifecycleScope.launch { VideoThumbnailCoroutine().loadThumbnail(this@UserEditVideoActivity) }
+            lifecycleScope.launch { loadVideoThumbnail() }
         }
     }
 
