@@ -9,7 +9,6 @@ import app.main.ViewModelComponentImpl;
 import app.oss.SignedUrlResolver;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.user.ui.editvideo.UserEditVideoActivity;
-import mall.wallet.ui.ActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -19,17 +18,17 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for UserEditVideoActivity that builds its activity component on first use and fills that
  * activity's injected fields once.
  */
-public abstract class EditVideoBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class EditVideoBaseActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
-    public EditVideoBaseActivity() {
-        super(ActivityUserEditVideoBindingInflater.INSTANCE);
+    public EditVideoBaseActivity(kotlin.jvm.functions.Function1<? super android.view.LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         // Registered in the constructor so the listener is in place before the context becomes
         // available.
-        addOnContextAvailableListener(new ActivityInjector(this, 20));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**
@@ -69,8 +68,8 @@ public abstract class EditVideoBaseActivity extends BaseActivity implements dagg
         if (!injected) {
             injected = true;
             UserEditVideoActivity activity = (UserEditVideoActivity) this;
-            CallPhase callPhase = (CallPhase) generatedComponent();
-            ViewModelComponentImpl parentComponent = ((ApplicationComponent) callPhase).parentComponent;
+            EditVideoComponent component = (EditVideoComponent) generatedComponent();
+            ApplicationComponent parentComponent = ((ViewModelComponentImpl) component).singletonImpl;
             activity.videoThumbnailLoader = (ThumbnailLoader) parentComponent.thumbnailLoaderProvider.get();
             activity.ossMediaResolver = (SignedUrlResolver) parentComponent.signedUrlResolverProvider.get();
         }

@@ -2,7 +2,7 @@ package media.thumb
 
 import com.ixrivel.feature.user.ui.editvideo.UserEditVideoActivity
 
-private suspend fun UserEditVideoActivity.loadVideoThumbnail() {
+internal suspend fun UserEditVideoActivity.loadVideoThumbnail() {
     // A pending delete beats a picked local video, which beats the initial remote ref.
     val source: ImageSource? = when {
         pendingDeleted -> null
@@ -11,10 +11,10 @@ private suspend fun UserEditVideoActivity.loadVideoThumbnail() {
         else -> null
     }
     // A null source shows the fallback drawable.
-    videoThumbnailLoader.loadWithFallback(
-        imageView = binding.ivPreview,
-        source = source,
-        fallback = 2131231849,
+    videoThumbnailLoader.loadThumbnail(
+        binding.ivPreview,
+        source,
+        2131231849,
         null,
     )
 }
