@@ -213,8 +213,6 @@ public final class ApplicationComponent extends HiltServiceBase implements Sessi
     public final Provider imNotificationCoordinator;
     public final Provider imRealtimeManager;
     public final Provider feedDetailSourceProvider;
-    public final Provider thumbnailLoaderProvider;
-    public final Provider mediaUrlResolverProvider;
 
     public ApplicationComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -364,8 +362,6 @@ public final class ApplicationComponent extends HiltServiceBase implements Sessi
         this.mediaUrlResolverProvider = DoubleCheck.provider((Provider<app.mine.MediaUrlResolver>) () -> new app.mine.MediaUrlResolver(
                 (SignedUrlResolver) signedUrlResolverProvider.get()));
         this.friendDeletedNotifierProvider = DoubleCheck.provider((Provider<contact.FriendDeletedNotifier>) contact.FriendDeletedNotifier::new);
-        this.thumbnailLoaderProvider = DoubleCheck.provider((Provider<media.thumb.ThumbnailLoader>) () -> new media.thumb.ThumbnailLoader(context(), (SignedUrlResolver) signedUrlResolverProvider.get()));
-        this.mediaUrlResolverProvider = DoubleCheck.provider((Provider<app.mine.MediaUrlResolver>) () -> new app.mine.MediaUrlResolver((SignedUrlResolver) signedUrlResolverProvider.get()));
     }
 
     @Override
