@@ -5,10 +5,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.feed.moments.MomentEventRegistry
 import app.feed.moments.TabType
-import app.mine.DispatchFunction
 import app.mine.MineTripleColumnSpacingDecoration
 import app.mine.RefreshableTab
-import app.showcase.MineVideoGridBinding
+import com.ixrivel.feature_user.databinding.FragmentMineVideoGridBinding as MineVideoGridBinding
 import app.textinput.ScrollListener
 import app.ui.binding.EmptyStateBinding2
 import app.ui.support.EmptyStateType
@@ -55,23 +54,12 @@ class MineLikeFragment : MineLikeFragmentBase(MineVideoGridBinding::inflate), Re
         )
 
         adapter = MineVideoGridAdapter(
-            supportSelectionMode = false,
-            draftMode = false,
+            false,
+            false,
         )
 
-        adapter.setOnItemClickListener { clickedAdapter, _, position ->
-            if (clickedAdapter !== adapter) return@setOnItemClickListener
-            // A position with no item, such as one that is stale after a list update, opens
-            // nothing.
-            val item = clickedAdapter.getItem(position) ?: return@setOnItemClickListener
-            VideoDetailViewFragmentC.Companion.getInstance(
-                item.cardInfo.moment_id, VideoDetailViewFragmentC.FROM_MINE_COLLECT,
-                targetUserId
-            ).show(
-                parentFragmentManager,
-                null,
-            )
-        }
+        // The grid cells open the moment-detail screen, as the favourite tab's do.
+        adapter.onItemClickListener = { item -> VideoPlayerScreen.launch(requireContext(), item) }
 
         val sideMargin = resources.getDimensionPixelSize(R.dimen.mine_square_grid_margin)
         binding.rvMineVideoGrid.run {
@@ -83,7 +71,7 @@ class MineLikeFragment : MineLikeFragmentBase(MineVideoGridBinding::inflate), Re
             if (itemDecorationCount == 0) {
                 addItemDecoration(MineTripleColumnSpacingDecoration(sideMargin))
             }
-            addOnScrollListener(ScrollListener(this@MineLikeFragment.adapter, DispatchFunction(this@MineLikeFragment)))
+            addOnScrollListener(ScrollListener(1, this@MineLikeFragment.adapter, { viewModel.loadMore() }))
         }
     }
 
@@ -102,7 +90,7 @@ class MineLikeFragment : MineLikeFragmentBase(MineVideoGridBinding::inflate), Re
         // place.
         if (resolvedUserId > 0L &&
             resolvedUserId == AuthSession.getUserId() &&
-            MomentEventRegistry.pendingTabs.remove(TabType.LIKED)
+            MomentEventRegistry.registry.remove(TabType.LIKED)
         ) {
             refresh()
         }
@@ -112,9 +100,9 @@ class MineLikeFragment : MineLikeFragmentBase(MineVideoGridBinding::inflate), Re
         viewLifecycleOwner.lifecycleScope.launch {
             // The empty state is bound before the adapter gets the items, on every emission, for
             // as long as the view lifecycle lasts.
-            viewModel.uiState.collect { state ->
-                state.items.bindStateTo(emptyBinding, calculatedPageSize = 12)
-                adapter.setItems(state.items)
+            viewModel.ui.collect { state ->
+                state.list.bindStateTo(emptyBinding, calculatedPageSize = 12)
+                adapter.submitList(state.list)
             }
         }
     }

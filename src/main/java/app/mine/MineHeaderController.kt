@@ -10,12 +10,12 @@ import app.showcase.FragmentMineBinding
 import databinding.LayoutMineHeaderBinding
 
 class MineHeaderController(
-    private val binding: FragmentMineBinding,
+    val binding: FragmentMineBinding,
     private val mainBinding: LayoutMineHeaderBinding,
 ) {
     private val stickyBar = binding.layoutMineStickyBar
     private val stickyBarHost = binding.layoutMineStickyBarHost
-    private val collapsingToolbar = binding.collapsingMine
+    val toolbarSpace: View = binding.collapsingMine
     private val coordinator = binding.coordinatorMine
     private val headerView = mainBinding.messageIcon.parent as View
     private val collapseHeight = mainBinding.messageIcon.resources.getDimensionPixelSize(R.dimen.section_margin_card_top)
@@ -30,12 +30,23 @@ class MineHeaderController(
     private var lastPaddingTop = 0
     private var appliedMinHeight = 0
     /**
-     * Starts at -1 so that the first applyWindowInsets call applies the padding even for an inset
+     * Starts at -1 so that the first applyInsets call applies the padding even for an inset
      * of 0.
      */
     private var appliedInsetTop = -1
     private val pendingOffset = -1
-    private var offsetListener: AppBarLayout.OnOffsetChangedListener? = null
+    var offsetListener: AppBarLayout.OnOffsetChangedListener? = null
+
+    /** The sticky bar's host, shown once the header starts to collapse. */
+    val collapsedBar: View = stickyBarHost
+
+    /** The toolbar spacer's minimum height before this controller changed it; put back on destroy. */
+    var originalMinHeight = 0
+
+    val insetsTarget: View = coordinator
+
+    /** Last collapse fraction, 0 expanded to 1 collapsed; reapplied by refreshLayout. */
+    private var collapseFraction = 0f
 
     fun updateStickyAlpha(alpha: Float) {
         // Header and sticky content cross-fade. For example, an alpha of 0.3 gives the header 0.7
@@ -47,10 +58,10 @@ class MineHeaderController(
     }
 
     fun applyMinHeight() {
-        // Does nothing until applyWindowInsets has set a height, or when that height is already
+        // Does nothing until applyInsets has set a height, or when that height is already
         // applied.
         if (toolbarHeight > 0 && appliedMinHeight != toolbarHeight) {
-            collapsingToolbar.minimumHeight = toolbarHeight
+            toolbarSpace.minimumHeight = toolbarHeight
             appliedMinHeight = toolbarHeight
         }
     }
@@ -74,7 +85,7 @@ class MineHeaderController(
         stickyBar.viewMineStickyBadge.alpha = 0f
     }
 
-    fun applyWindowInsets(slot: WindowInsetsCompat) {
+    fun applyInsets(slot: WindowInsetsCompat?) {
         val topInset = MediaPermissionHelper.getStatusBarInset(coordinator, slot)
         // For example, a collapse height of 48 px plus a 24 px inset gives 72 px. applyMinHeight
         // must run after this call to use the new value.
@@ -104,5 +115,25 @@ class MineHeaderController(
             isClickable = false
             isFocusable = false
         }
+    }
+
+    /** Applies the toolbar height taken from the last insets and the last collapse fraction. */
+    fun refreshLayout() {
+        applyMinHeight()
+        onOffsetChanged(collapseFraction)
+    }
+
+    /**
+     * [fraction] is the app bar's collapsed fraction, 0 expanded to 1 collapsed. The sticky bar
+     * shows once collapsing starts, and the header toolbar stops taking clicks when fully
+     * collapsed.
+     */
+    fun onOffsetChanged(fraction: Float) {
+        val clamped = fraction.coerceIn(0f, 1f)
+        collapseFraction = clamped
+        collapsedBar.alpha = if (clamped > 0f) 1f else 0f
+        updateStickyAlpha(clamped)
+        updateBackgroundAlpha(clamped)
+        setToolbarInteractive(clamped < 1f)
     }
 }

@@ -82,7 +82,7 @@ public final class z6_2 {
 
     /**
      * The mine grids' empty state: the title, the hint under it and the picture, at the given size
-     * when one is given; no action button. The picture is the layout's, so the type changes nothing
+     * when a dimen is given, or the given drawable; no action button. The type changes nothing
      * yet.
      */
     public static void b(EmptyStateBinding2 binding, EmptyStateType type, int titleRes, int messageRes,
@@ -90,7 +90,11 @@ public final class z6_2 {
         binding.titleView.setText(titleRes);
         binding.messageView.setText(messageRes);
         binding.messageView.setVisibility(View.VISIBLE);
-        if (iconSizeRes != null) {
+        if (iconSizeRes != null
+                && "drawable".equals(binding.iconView.getResources().getResourceTypeName(iconSizeRes))) {
+            // The liked grid passes its picture rather than a size.
+            binding.iconView.setImageResource(iconSizeRes);
+        } else if (iconSizeRes != null) {
             int size = binding.iconView.getResources().getDimensionPixelSize(iconSizeRes);
             android.view.ViewGroup.LayoutParams params = binding.iconView.getLayoutParams();
             params.width = size;

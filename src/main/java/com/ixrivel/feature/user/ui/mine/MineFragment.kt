@@ -36,6 +36,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.main.shell.MainBottomHost
 import mine.CoverPagerAdapter
+import cover.loadCoverPage
 import app.mine.HiltMineFragmentBase
 import app.mine.ImageItem
 import app.mine.MediaUrlResolver
@@ -208,7 +209,7 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
         val thumbnailLoader = videoThumbnailLoader
         val mediaResolver = ossMediaResolver
         val bindCoverPage = { imageView: ImageView, page: MediaItem, _: Int ->
-            coverImageLoader.load(imageView, page, thumbnailLoader)
+            loadCoverPage(viewLifecycleOwner, imageView, page, thumbnailLoader)
         }
         coverPlayVideo = { page: VideoItem -> coverExpandController?.playVideo(page, mediaResolver) }
 
@@ -726,7 +727,7 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
         // Pages are resubmitted only when the list actually differs from what is displayed.
         if (next != displayedCoverPages) {
             displayedCoverPages = next
-            coverPagerAdapter?.submitPages(next)
+            coverPagerAdapter?.submitList(next)
         }
         val header = binding.layoutMineHeader
         val pager = header.vpMineCover
