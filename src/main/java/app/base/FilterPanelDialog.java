@@ -11,6 +11,7 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.Window;
@@ -18,22 +19,11 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import A0.I0_2;
-import A0.V0_2;
-import A0.W0_2;
-import A0.Y0_2;
-import A0.Z0_2;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import app.emojipicker.MultiClickListener;
-import app.location2.ActionRunnable;
-import app.dispatch4.TouchDispatcher;
 import app.guide.binding.InviteSheetBinding;
 
-import callback.FilterSelectedCallback;
-
 import cn.jpush.android.x.i_2;
-
-import app.task.W_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -65,7 +55,7 @@ public final class FilterPanelDialog extends Dialog {
      * Each element of options must be a CoreFilterOption, or the cast in the chip loop throws. A
      * null selectedId leaves every chip in its normal style.
      */
-    public FilterPanelDialog(Context context, String title, ArrayList options, Integer selectedId, CoreFilterPanelStyle style, final boolean hideParent, final FilterSelectedCallback onConfirm) {
+    public FilterPanelDialog(Context context, String title, List options, Integer selectedId, CoreFilterPanelStyle style, final boolean hideParent, final kotlin.jvm.functions.Function1 onConfirm) {
         super(context, 2132017790);
         this.options = options;
         this.style = style;
@@ -146,7 +136,19 @@ public final class FilterPanelDialog extends Dialog {
                 layoutParams.setMarginStart(applyDimension2);
             }
             textView.setLayoutParams(layoutParams);
-            textView.setOnClickListener(new MultiClickListener(8, this, coreFilterOption));
+            textView.setOnClickListener(v -> {
+                // With hideParent, a click selects, closes and confirms at once. Otherwise it
+                // toggles: clicking the selected chip clears it to null, and any other chip
+                // becomes the selection.
+                if (this.hideParent) {
+                    this.selectedId = coreFilterOption.value;
+                    dismiss();
+                    this.onConfirm.invoke(coreFilterOption.value);
+                } else {
+                    this.selectedId = this.selectedId != null && this.selectedId == coreFilterOption.value ? null : coreFilterOption.value;
+                    refreshChips();
+                }
+            });
             this.chipViews.add(textView);
             chipContainer.addView(textView);
             i++;
@@ -159,12 +161,12 @@ public final class FilterPanelDialog extends Dialog {
             // layout.
             view.setVisibility(hideParent ? 8 : 0);
         }
-        this.binding.closeButton.setOnClickListener(new SheetActionClickListener(this, 0));
+        this.binding.trailingView.setOnClickListener(new SheetActionClickListener(this, 0));
         this.binding.frame.setOnClickListener(new SheetActionClickListener(this, 1));
-        this.binding.title.setOnClickListener(new SheetActionClickListener(this, 2));
+        this.binding.label.setOnClickListener(new SheetActionClickListener(this, 2));
         // avatar takes no clicks or focus; its touch listener is set in updateSpacerHeight.
-        this.binding.avatar.setClickable(false);
-        this.binding.avatar.setFocusable(false);
+        this.binding.iconView.setClickable(false);
+        this.binding.iconView.setFocusable(false);
     }
 
     /**
@@ -191,8 +193,35 @@ public final class FilterPanelDialog extends Dialog {
             i = (int) TypedValue.applyDimension(1, 56.0f, resources2.getDisplayMetrics());
         }
         InviteSheetBinding inviteSheetBinding = this.binding;
-        inviteSheetBinding.avatar.setLayoutParams(new LinearLayout.LayoutParams(-1, i));
-        inviteSheetBinding.avatar.setOnTouchListener(new TouchDispatcher(5, this));
+        inviteSheetBinding.iconView.setLayoutParams(new LinearLayout.LayoutParams(-1, i));
+        inviteSheetBinding.iconView.setOnTouchListener((touched, motionEvent) -> {
+            Activity activity = findActivity();
+            if (activity == null) {
+                return false;
+            }
+            // The first id is tried first; otherwise the parent of the second id's view is used,
+            // but only if that parent is a View. With no activity or target, the touch is not
+            // consumed.
+            View target = activity.findViewById(2131364333);
+            if (target == null) {
+                View fallbackView = activity.findViewById(2131364172);
+                ViewParent fallbackParent = fallbackView != null ? fallbackView.getParent() : null;
+                target = fallbackParent instanceof View ? (View) fallbackParent : null;
+            }
+            if (target == null) {
+                return false;
+            }
+            // Forward the touch to that view in its own coordinates.
+            int[] source = new int[2];
+            int[] destination = new int[2];
+            touched.getLocationOnScreen(source);
+            target.getLocationOnScreen(destination);
+            MotionEvent copy = MotionEvent.obtain(motionEvent);
+            copy.offsetLocation((float) (source[0] - destination[0]), (float) (source[1] - destination[1]));
+            boolean handled = target.dispatchTouchEvent(copy);
+            copy.recycle();
+            return handled;
+        });
     }
 
     /**
@@ -227,7 +256,7 @@ public final class FilterPanelDialog extends Dialog {
             }
             TextView textView = (TextView) next;
             CoreFilterOption coreFilterOption = (CoreFilterOption) ub.o_2.F(i, this.options);
-            boolean z = coreFilterOption != null && coreFilterOption.value != null && W4.e_2.c(coreFilterOption.value, this.selectedId);
+            boolean z = coreFilterOption != null && W4.e_2.c(coreFilterOption.value, this.selectedId);
             // Selected chips get the highlighted background, text color and bold type.
             textView.setBackgroundResource(z ? 2131231048 : 2131231047);
             textView.setTextColor(p0.b_2.a(getContext(), z ? 2131099740 : 2131099737));
@@ -276,7 +305,7 @@ public final class FilterPanelDialog extends Dialog {
                 Boolean bool = this.lightStatusBars;
                 if (bool != null) {
                     boolean booleanValue = bool.booleanValue();
-                    new Z0_2(window3, window3.getDecorView()).c(booleanValue);
+                    new WindowInsetsControllerCompat(window3, window3.getDecorView()).setAppearanceLightStatusBars(booleanValue);
                 }
                 this.statusBarColor = null;
                 this.navigationBarColor = null;
@@ -288,7 +317,6 @@ public final class FilterPanelDialog extends Dialog {
 
     @Override
     public final void onStart() {
-        t5.e_2 windowInsetsController;
         super.onStart();
         int barColor = p0.b_2.a(getContext(), 2131101437);
         int navigationColor = p0.b_2.a(getContext(), 2131099722);
@@ -307,22 +335,15 @@ public final class FilterPanelDialog extends Dialog {
             window.setNavigationBarColor(navigationColor);
             int i = Build.VERSION.SDK_INT;
             if (i >= 29) {
-                I0_2.m(window);
+                window.setStatusBarContrastEnforced(false);
             }
             if (i >= 29) {
-                I0_2.v(window);
+                window.setNavigationBarContrastEnforced(false);
             }
             View decorView = window.getDecorView();
-            W_2 keyboardController = new W_2(decorView);
-            if (Build.VERSION.SDK_INT >= 30) {
-                Y0_2 r30WindowInsetsController = new Y0_2(window.getInsetsController(), keyboardController);
-                r30WindowInsetsController.c = window;
-                windowInsetsController = r30WindowInsetsController;
-            } else {
-                windowInsetsController = Build.VERSION.SDK_INT >= 26 ? new W0_2(window, keyboardController) : new V0_2(window, keyboardController);
-            }
-            windowInsetsController.P(true);
-            windowInsetsController.O(false);
+            WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(window, decorView);
+            windowInsetsController.setAppearanceLightStatusBars(true);
+            windowInsetsController.setAppearanceLightNavigationBars(false);
             WindowManager.LayoutParams attributes = window.getAttributes();
             // Zero dim amount hides the dimming FLAG_DIM_BEHIND would add. The -1 values are
             // MATCH_PARENT, so the window fills the screen.
@@ -344,28 +365,12 @@ public final class FilterPanelDialog extends Dialog {
                 // the originals with the recolored values.
                 this.statusBarColor = ownerWindow.getStatusBarColor();
                 this.navigationBarColor = ownerWindow.getNavigationBarColor();
-                W_2 savedKeyboardController = new W_2(ownerWindow.getDecorView());
-                t5.e_2 savedInsetsController;
-                if (Build.VERSION.SDK_INT >= 30) {
-                    Y0_2 r30Controller = new Y0_2(ownerWindow.getInsetsController(), savedKeyboardController);
-                    r30Controller.c = ownerWindow;
-                    savedInsetsController = r30Controller;
-                } else {
-                    savedInsetsController = Build.VERSION.SDK_INT >= 26 ? new W0_2(ownerWindow, savedKeyboardController) : new V0_2(ownerWindow, savedKeyboardController);
-                }
-                this.lightStatusBars = savedInsetsController.I();
+                WindowInsetsControllerCompat savedInsetsController = new WindowInsetsControllerCompat(ownerWindow, ownerWindow.getDecorView());
+                this.lightStatusBars = savedInsetsController.isAppearanceLightStatusBars();
             }
             ownerWindow.setStatusBarColor(barColor);
-            W_2 ownerKeyboardController = new W_2(ownerWindow.getDecorView());
-            t5.e_2 ownerInsetsController;
-            if (Build.VERSION.SDK_INT >= 30) {
-                Y0_2 r30Controller = new Y0_2(ownerWindow.getInsetsController(), ownerKeyboardController);
-                r30Controller.c = ownerWindow;
-                ownerInsetsController = r30Controller;
-            } else {
-                ownerInsetsController = Build.VERSION.SDK_INT >= 26 ? new W0_2(ownerWindow, ownerKeyboardController) : new V0_2(ownerWindow, ownerKeyboardController);
-            }
-            ownerInsetsController.P(true);
+            WindowInsetsControllerCompat ownerInsetsController = new WindowInsetsControllerCompat(ownerWindow, ownerWindow.getDecorView());
+            ownerInsetsController.setAppearanceLightStatusBars(true);
         }
         Activity findActivity = findActivity();
         if (findActivity != null) {
@@ -414,6 +419,6 @@ public final class FilterPanelDialog extends Dialog {
         }
         updateSpacerHeight();
         // Posted so it runs after the pending layout pass, when view sizes are known.
-        this.binding.rootView.post(new ActionRunnable(2, this));
+        this.binding.layout.post(this::updateSpacerHeight);
     }
 }
