@@ -3,7 +3,7 @@ package addfriend.ui
 import com.ixrivel.core.model.Resource
 
 internal suspend fun acceptRequestWork(panel: FriendListViewModel, id: Long) {
-    when (val r = panel.friendRepository.acceptGroupApply(id)) {
+    when (val r = panel.friendRepository.cancelApply(id)) {
         is Resource.Success -> {
             panel.showToast(panel.appContext.getString(2131952721))
             panel.removeGroupApply(id)

@@ -40,6 +40,8 @@ class FriendListViewModel(
 
 	val uiStateFlow = uiState.asStateFlow()
 
+	val state = uiStateFlow
+
 	init {
 		viewModelScope.launch { applyBadgeRefreshNotifier.notifier.collect { refresh(false) } }
 	}
@@ -155,5 +157,39 @@ class FriendListViewModel(
 				loadGroups()
 			}
 		}
+	}
+
+	fun acceptFriendRequest(item: SocialFriendRequestData) {
+		val userId = item.userId
+		if (userId > 0L) launch(true, false) { handleRemoveResult(userId) }
+	}
+
+	// The screen collects no dialog event from this model (only toasts and loading), so the
+	// "confirm" entry points run the action on the click.
+	fun showRejectConfirmDialog(item: SocialFriendRequestData) {
+		val userId = item.userId
+		if (userId > 0L) launch(true, false) { DeleteFriendRequestCoroutine(this@FriendListViewModel, userId).run() }
+	}
+
+	/** The third action of a pending friend request: ignore it. */
+	fun pendingActionClickedForward(item: SocialFriendRequestData) {
+		val userId = item.userId
+		if (userId > 0L) launch(true, false) { ignoreRequestWork(this@FriendListViewModel, userId) }
+	}
+
+	fun handleGroupApplyAccept(item: SocialGroupApplyData) {
+		val id = item.id
+		val groupId = item.groupId
+		if (id > 0L) launch(true, false) { handleClearRangeResult(id, groupId) }
+	}
+
+	fun showRejectGroupRequestConfirmDialog(item: SocialGroupApplyData) {
+		val id = item.id
+		if (id > 0L) launch(true, false) { acceptRequestWork(this@FriendListViewModel, id) }
+	}
+
+	fun showIgnoreGroupRequestConfirmDialog(item: SocialGroupApplyData) {
+		val id = item.id
+		if (id > 0L) launch(true, false) { rejectRequestWork(this@FriendListViewModel, id) }
 	}
 }

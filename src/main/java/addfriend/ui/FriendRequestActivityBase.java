@@ -1,10 +1,12 @@
 package addfriend.ui;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.chat.ComponentInjector;
+import app.ui.binding2.ActivityFriendRequestBinding;
+import kotlin.jvm.functions.Function1;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.ixrivel.core.base.BaseActivity;
@@ -18,19 +20,19 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for FriendRequestActivity. It creates the Hilt component manager once, on first use, and
  * ties the saved-state holder to the activity lifecycle.
  */
-public abstract class FriendRequestActivityBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class FriendRequestActivityBase extends BaseActivity<ActivityFriendRequestBinding> implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public FriendRequestActivityBase() {
-        super(FriendRequestBindingInflater.INSTANCE);
+    public FriendRequestActivityBase(Function1<? super LayoutInflater, ActivityFriendRequestBinding> inflater) {
+        super(inflater);
         this.componentManagerLock = new Object();
         this.injected = false;
         // Registered in the constructor so the listener is in place before the context becomes
         // available.
-        addOnContextAvailableListener(new ComponentInjector(this, 7));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public GeneratedComponentManager componentHolder() {

@@ -2,6 +2,9 @@ package addfriend.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.ixrivel.feature.im.data.dto.SocialFriendRequestData;
+import com.ixrivel.feature.im.data.dto.SocialGroupApplyData;
+
 import java.util.List;
 
 /**
@@ -35,6 +38,31 @@ public final class FriendRequestUiState {
         this.groupLoading = groupLoading;
         this.friendLoadFailed = friendLoadFailed;
         this.groupLoadFailed = groupLoadFailed;
+    }
+
+    /** The selected tab's loading flag. */
+    public final boolean isLoading() {
+        return this.selectedTab == RequestTab.FRIEND ? this.friendLoading : this.groupLoading;
+    }
+
+    /** True when the selected tab has no items. */
+    public final boolean isEmpty() {
+        return (this.selectedTab == RequestTab.FRIEND ? this.friendRequests : this.groupRequests).isEmpty();
+    }
+
+    /** The skeleton stands in for the list only while the selected tab loads with nothing to show yet. */
+    public final boolean isListSkeleton() {
+        return isLoading() && isEmpty();
+    }
+
+    @SuppressWarnings("unchecked")
+    public final List<SocialFriendRequestData> getFriendRequestItems() {
+        return (List<SocialFriendRequestData>) this.friendRequests;
+    }
+
+    @SuppressWarnings("unchecked")
+    public final List<SocialGroupApplyData> getGroupApplyRequests() {
+        return (List<SocialGroupApplyData>) this.groupRequests;
     }
 
     /**

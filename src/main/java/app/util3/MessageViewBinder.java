@@ -5,9 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.chat.report.ClickDispatcher;
 import app.ui.binding2.ItemCardBinding;
-import images.ImageLoader;
+import app.location2.MediaPermissionHelper;
 
 /**
  * Every call replaces the view's current text, visibility, image or click listeners, so a reused
@@ -51,10 +50,10 @@ public abstract class MessageViewBinder {
         // Only a non-empty URL goes through ImageLoader; otherwise the fixed resource is set
         // directly with no load.
         if (!(value2.length() == 0)) {
-            Context context = binding.rootLayout.getContext();
+            Context context = binding.rootView.getContext();
             W4.e_2.j(context, "getContext(...)");
             W4.e_2.j(imageView, "ivAvatar");
-            ImageLoader.loadCenterCropImageDefaults(context, value2, imageView, 2131232122, 2131232122, 32);
+            MediaPermissionHelper.loadCenterCropImageDefaults(context, value2, imageView, 2131232122, 2131232122, 32);
         } else {
             imageView.setImageResource(2131232122);
         }
@@ -76,11 +75,11 @@ public abstract class MessageViewBinder {
         W4.e_2.j(view, "layoutActions");
         // The listeners below are attached even when the action container is hidden.
         view.setVisibility(showActions ? 0 : 8);
-        ClickDispatcher acceptListener = new ClickDispatcher(8, onAccept);
+        View.OnClickListener acceptListener = v -> { if (onAccept != null) onAccept.invoke(); };
         binding.subtitleText.setOnClickListener(acceptListener);
-        ClickDispatcher removeListener = new ClickDispatcher(9, onRemove);
+        View.OnClickListener removeListener = v -> { if (onRemove != null) onRemove.invoke(); };
         binding.detailText.setOnClickListener(removeListener);
-        ClickDispatcher actionListener = new ClickDispatcher(10, onAction);
+        View.OnClickListener actionListener = v -> { if (onAction != null) onAction.invoke(); };
         binding.titleText.setOnClickListener(actionListener);
     }
 }

@@ -32,7 +32,8 @@ class FriendRequestAdapter : BaseQuickAdapter<SocialFriendRequestData, ItemCardB
      */
     override fun convert(holder: ItemCardBinding, item: SocialFriendRequestData, position: Int) {
         // 昵称
-        holder.nameText.text = item.displayNickname()
+        // The card's tv_nickname view is the binding's timeText (nameText holds the message).
+        holder.timeText.text = item.displayNickname()
 
         // 消息
         val msg = item.displayMessage()
@@ -56,10 +57,10 @@ class FriendRequestAdapter : BaseQuickAdapter<SocialFriendRequestData, ItemCardB
         // 操作按钮
         MessageViewBinder.bindActions(
             holder,
-            isPending = item.isPending,
-            onAccept = { acceptListener?.invoke(item) },
-            onReject = { rejectListener?.invoke(item) },
-            onPending = { pendingListener?.invoke(item) }
+            item.isPending,
+            { acceptListener?.invoke(item) },
+            { rejectListener?.invoke(item) },
+            { pendingListener?.invoke(item) }
         )
     }
 }

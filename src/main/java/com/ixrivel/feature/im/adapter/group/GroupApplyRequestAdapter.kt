@@ -22,22 +22,23 @@ class GroupApplyRequestAdapter : BaseQuickAdapter<SocialGroupApplyData, ItemCard
     var ignoreListener: Function1<SocialGroupApplyData, Unit>? = null
 
     override fun convert(binding: ItemCardBinding, item: SocialGroupApplyData, position: Int) {
-        binding.nicknameText.text = item.displayNickname()
+        // The card's tv_nickname view is the binding's timeText and its time label is statusText.
+        binding.timeText.text = item.displayNickname()
         MessageViewBinder.bindMessage(binding, item.displayMessage(defaultMessage))
 
-        binding.timeText.text = DateTimeNormalizer.normalizeDateTime(item.createTime)
+        binding.statusText.text = DateTimeNormalizer.normalizeDateTime(item.createTime)
         MessageViewBinder.bindAvatar(binding, item.applyUserAvatar)
         // The shared card layout has a verified badge, and it is always hidden in this list.
-        binding.ivVerifiedBadge.visibility = View.GONE
+        binding.badgeImage.visibility = View.GONE
 
         // Actions show only for pending requests. Each listener is read at click time, and a null
         // one makes its button do nothing.
         MessageViewBinder.bindActions(
-            binding = binding,
-            showActions = item.isPending(),
-            primary = { acceptListener?.invoke(item) },
-            secondary = { rejectListener?.invoke(item) },
-            tertiary = { ignoreListener?.invoke(item) }
+            binding,
+            item.isPending,
+            { acceptListener?.invoke(item) },
+            { rejectListener?.invoke(item) },
+            { ignoreListener?.invoke(item) }
         )
     }
 

@@ -2,7 +2,7 @@ package com.ixrivel.feature.im.publicspace.contact
 
 import addfriend.ui.FriendListViewModel
 import addfriend.ui.FriendRequestActivityBase
-import addfriend.ui.FriendRequestTab
+import addfriend.ui.RequestTab as FriendRequestTab
 import android.view.MotionEvent
 import android.view.View
 import androidx.activity.viewModels
@@ -13,7 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.location2.InsetsPaddingListener
 import app.util3.Router
-import app.ui.ViewCompat
+import androidx.core.view.ViewCompat
 import app.ui.ViewCompatBridge
 import app.ui.binding2.ActivityFriendRequestBinding
 import app.ui.support.EmptyStateType
@@ -177,11 +177,11 @@ class FriendRequestActivity : FriendRequestActivityBase(ActivityFriendRequestBin
                         binding.rvFriendRequests.swapAdapter(
                             when (state.selectedTab) {
                                 FriendRequestTab.FRIEND -> {
-                                    friendAdapter.items = state.friendRequests
+                                    friendAdapter.setList(state.friendRequestItems)
                                     friendAdapter
                                 }
                                 FriendRequestTab.GROUP -> {
-                                    groupAdapter.items = state.groupApplyRequests
+                                    groupAdapter.setList(state.groupApplyRequests)
                                     groupAdapter
                                 }
                             },
