@@ -1,6 +1,7 @@
 package app.chat;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -12,19 +13,23 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
+import databinding.ActivityChatForwardPickBinding;
+
+import kotlin.jvm.functions.Function1;
+
 /**
  * Hilt base for ChatForwardPickActivity. It builds the component manager lazily and injects once
  * the context is available.
  */
-public abstract class InjectableChatForwardActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class InjectableChatForwardActivity extends BaseActivity<ActivityChatForwardPickBinding> implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager = null;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public InjectableChatForwardActivity() {
-        super(PickBindingInflater.INFLATER);
-        addOnContextAvailableListener(new ComponentInjector(this, 0));
+    public InjectableChatForwardActivity(Function1<LayoutInflater, ActivityChatForwardPickBinding> inflate) {
+        super(inflate);
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

@@ -87,6 +87,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         privatespace2.AutoLockActivity_GeneratedInjector,
         app.qrcode.UserMyQrCodeActivityInjector,
         app.customerservice.UserCustomerServiceActivity_GeneratedInjector,
+        app.chat.ConfirmExchangeContinuation,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

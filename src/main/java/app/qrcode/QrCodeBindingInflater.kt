@@ -8,7 +8,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import views.ViewLookup
-import com.ixrivel.feature_user.databinding.ActivityUserMyQrcodeBinding
+import app.showcase.ActivityUserMyQrCodeBinding as ActivityUserMyQrcodeBinding
 
 /**
  * Builds the binding by hand. The layout is inflated without a parent, then each required view is

@@ -1,6 +1,6 @@
 package app.qrcode;
 
-import app.qrmessage.QrMessageGenerator;
+import app.deeplink.QrResultType;
 
 public abstract class ShareTypeSwitchMap {
     // lookup table used by switch statements over QrMessageGenerator
@@ -9,14 +9,14 @@ public abstract class ShareTypeSwitchMap {
     static {
         // A NoSuchFieldError leaves that slot at 0 instead of failing class initialisation. Slots
         // never assigned also stay 0.
-        int[] mapping = new int[QrMessageGenerator.values().length];
+        int[] mapping = new int[QrResultType.values().length];
         try {
-            QrMessageGenerator type = QrMessageGenerator.URL;
+            QrResultType type = QrResultType.URL;
             mapping[0] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            QrMessageGenerator type = QrMessageGenerator.URL;
+            QrResultType type = QrResultType.URL;
             mapping[1] = 2;
         } catch (NoSuchFieldError e) {
         }

@@ -11,7 +11,7 @@ import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.luck.picture.lib.utils.ActivityCompatHelper
 import dagger.hilt.android.EntryPointAccessors
-import app.ui.binding.ContactItemBinding
+import com.ixrivel.core.databinding.LayoutCoreShareCardBinding
 import di.MediaEntryPoint
 import app.location2.MediaPermissionHelper
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ import app.oss.SignedUrlResolver
  */
 object CoreShareCardBinder {
 
-    fun bind(binding: ContactItemBinding, model: CoreShareCardUiModel) {
+    fun bind(binding: LayoutCoreShareCardBinding, model: CoreShareCardUiModel) {
         binding.tvTitle.text = model.title
         binding.tvSubtitle.apply {
             // A null or blank subtitle hides the row instead of showing empty text.
@@ -117,10 +117,11 @@ object CoreShareCardBinder {
                 displayUrl,
                 iv,
                 placeholderRes,
-                placeholderRes
+                placeholderRes,
+                0
             )
         } else {
-            helper.loadImage(iv.context, displayUrl, iv, placeholderRes, placeholderRes, true)
+            MediaPermissionHelper.loadImage(helper, iv.context, displayUrl, iv, placeholderRes, placeholderRes, true, false, 64)
         }
     }
 

@@ -11,7 +11,7 @@ import com.ixrivel.core.R
 import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.core.databinding.DialogCoreShareConfirmBinding
 import com.ixrivel.core.databinding.RecipientItemBinding
-import image.loadCenterCropImageDefaults
+import app.location2.MediaPermissionHelper.loadCenterCropImageDefaults
 
 class CoreShareConfirmDialog :
     BaseBottomSheetFragment<DialogCoreShareConfirmBinding>(DialogCoreShareConfirmBinding::inflate) {

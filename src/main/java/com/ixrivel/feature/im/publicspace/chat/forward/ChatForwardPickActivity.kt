@@ -29,6 +29,7 @@ import app.chat.InjectableChatForwardActivity
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.util3.CurrentUserHolder
+import forwardmodel.ChatForwardItem
 
 @Route(path = "/im/chat_forward_pick_activity")
 class ChatForwardPickActivity : InjectableChatForwardActivity(ActivityChatForwardPickBinding::inflate) {
@@ -251,8 +252,8 @@ class ChatForwardPickActivity : InjectableChatForwardActivity(ActivityChatForwar
                 )
                 // The scope is read before posting, and that same value is passed here so the
                 // result uses it.
-                dialog.onConfirm = { finishWithPickResult(result, alreadyConfirmed = true, msgScope = msgScope) }
-                dialog.onCancel = {}
+                dialog.onSendListener = { finishWithPickResult(result, alreadyConfirmed = true, msgScope = msgScope) }
+                dialog.onCancelListener = {}
                 dialog.show(supportFragmentManager, "ChatForwardConfirmDialog")
             }
         }
@@ -336,7 +337,7 @@ class ChatForwardPickActivity : InjectableChatForwardActivity(ActivityChatForwar
             .init()
         binding.avatarView.setOnClickListener { finish() }
         binding.footerView.text = getString(if (pickContactCardMode) R.string.chat_send else R.string.chat_forward_send_action)
-        adapter = ChatForwardPickAdapter(0)
+        adapter = ChatForwardPickAdapter()
         binding.rvTargets.layoutManager = LinearLayoutManager(this)
         binding.rvTargets.adapter = adapter
         adapter.onItemClickListener = { item -> viewModel.onItemClick(item) }
@@ -346,15 +347,15 @@ class ChatForwardPickActivity : InjectableChatForwardActivity(ActivityChatForwar
             val currentlyMulti = viewModel.uiState.value.multiSelectMode
             if (currentlyMulti) {
                 // Switching mode in either direction clears the current selection.
-                viewModel.stateFlow.update { it.copy(multiSelectMode = false, selectedConversationIds = emptySet()) }
+                viewModel.stateFlow.update { ChatForwardPickUiState.`copy$default`(it, false, emptySet<String>(), null, null, null, false, false, 124) }
                 viewModel.refreshItems()
             } else {
-                viewModel.stateFlow.update { it.copy(multiSelectMode = true, selectedConversationIds = emptySet()) }
+                viewModel.stateFlow.update { ChatForwardPickUiState.`copy$default`(it, true, emptySet<String>(), null, null, null, false, false, 124) }
                 viewModel.refreshItems()
             }
         }
         binding.btnNextStep.setOnClickListener {
-            val ids = viewModel.stateFlow.value.selectedConversationIds.toList()
+            val ids = (viewModel.stateFlow.value.selectedConversationIds as Set<String>).toList()
             // Taps with nothing selected are ignored.
             if (ids.isNotEmpty()) viewModel.prepareTargets(ids)
         }
@@ -387,7 +388,7 @@ class ChatForwardPickActivity : InjectableChatForwardActivity(ActivityChatForwar
         lifecycleScope.launch {
             viewModel.uiState.collect { state ->
                 renderToolbar(state)
-                adapter.submitList(state.items)
+                adapter.setNewDataCompat(state.groupedItems as List<ChatForwardItem>)
             }
         }
         lifecycleScope.launch {

@@ -1,0 +1,7 @@
+package app.chat;
+
+/**
+ * Injector of ChatForwardPickActivity; the activity component implements it (nothing is injected).
+ */
+public interface ConfirmExchangeContinuation {
+}
