@@ -45,6 +45,9 @@ abstract class BaseBottomSheetFragment<B : ViewBinding>(
 
     open fun sheetDraggable(): Boolean = true
 
+    /** Background of the sheet's container, set when it shows; null keeps the theme's. */
+    open fun sheetBackgroundRes(): Int? = null
+
     open fun sheetAppearanceLightNavigationBars(): Boolean = true
 
     open fun onConfigureBehavior(behavior: BottomSheetBehavior<*>) = Unit
@@ -87,7 +90,12 @@ abstract class BaseBottomSheetFragment<B : ViewBinding>(
         }
         // The sheet is forced to full width before onShowBottomSheet runs, so layout code in that
         // hook sees the final width.
-        dialog.setOnShowListener(FullWidthShowListener { onShowBottomSheet(it) })
+        dialog.setOnShowListener(FullWidthShowListener {
+            sheetBackgroundRes()?.let { res ->
+                it.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.setBackgroundResource(res)
+            }
+            onShowBottomSheet(it)
+        })
         return dialog
     }
 

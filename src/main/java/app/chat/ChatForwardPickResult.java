@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
  * when both lists hold equal elements in the same order, and the hash follows the same rule.
  */
 public final class ChatForwardPickResult {
-    public final List conversationIds;
-    public final List recipients;
+    public final List<String> conversationIds;
+    public final List<ChatForwardRecipient> recipients;
 
-    public ChatForwardPickResult(List conversationIds, List recipients) {
+    public ChatForwardPickResult(List<String> conversationIds, List<ChatForwardRecipient> recipients) {
         Intrinsics.checkNotNullParameter(conversationIds, "conversationIds");
         Intrinsics.checkNotNullParameter(recipients, "recipients");
         this.conversationIds = conversationIds;

@@ -122,6 +122,7 @@ import com.ixrivel.feature.feed.data.FeedPublishVideoMetaReader;
  * scoped: it builds its object on the first get() and returns that one afterwards.
  */
 public final class ApplicationComponent extends HiltServiceBase implements SessionEntryPoint, ForceLogoutEntryPoint, app.im.call.ImCallComponent,
+        di.MediaEntryPoint,
         dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     /** Source of the application context for every binding that needs one. */
@@ -398,5 +399,11 @@ public final class ApplicationComponent extends HiltServiceBase implements Sessi
                 return new CallComponentImpl(ApplicationComponent.this);
             }
         };
+    }
+
+    /** MediaEntryPoint: the signed-URL resolver the share card binder reads. */
+    @Override
+    public SignedUrlResolver signedUrlResolver() {
+        return (SignedUrlResolver) signedUrlResolverProvider.get();
     }
 }

@@ -3,7 +3,7 @@ package com.ixrivel.core.share
 /**
  * Identifies a share target by conversation ID, with its display name and avatar URL.
  */
-internal data class CoreShareRecipient(
+data class CoreShareRecipient(
     val conversationId: String,
     val displayName: String,
     val avatarUrl: String,

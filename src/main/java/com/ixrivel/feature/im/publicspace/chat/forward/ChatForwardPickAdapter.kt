@@ -23,6 +23,8 @@ class ChatForwardPickAdapter : BaseQuickAdapter<ChatForwardItem, ViewBinding>(Ar
 
     var onItemClickListener: ((ChatForwardTarget) -> Unit)? = null
 
+    var onAvatarClickListener: ((ChatForwardTarget) -> Unit)? = null
+
     var onSectionClickListener: ((SectionHeader) -> Unit)? = null
 
     override fun onCreateBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ViewBinding {
@@ -90,6 +92,7 @@ class ChatForwardPickAdapter : BaseQuickAdapter<ChatForwardItem, ViewBinding>(Ar
                     ImageLoader.loadImage(root.context, target.avatarUrl, avatarView, defaultAvatar, defaultAvatar, 32)
                 }
                 root.setOnClickListener { onItemClickListener?.invoke(target) }
+                avatarView.setOnClickListener { onAvatarClickListener?.invoke(target) }
             }
         }
     }
