@@ -1,0 +1,38 @@
+package com.ixrivel.feature.user.ui.qrcode
+
+import android.os.Looper
+import android.widget.TextView
+import app.util3.AuthSession
+import com.ixrivel.core.model.AuthResult
+import com.ixrivel.core.model.UserInfo
+import com.ixrivel.feature.user.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The user's QR card opens through the app's own start: its Hilt base injects the scan handler
+ * from the singleton graph, and the card shows the signed-in user's nickname and scan hint.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserMyQrCodeActivityTest {
+
+    @Test
+    fun showsTheSignedInUsersCardWithTheInjectedScanHandler() {
+        AuthSession.saveAuthResult(AuthResult(token = "token-1", userInfo = UserInfo(userId = 42, nickname = " Alice ")))
+
+        val activity = Robolectric.buildActivity(UserMyQrCodeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNotNull(activity.qrScanCoordinator)
+        assertEquals("Alice", activity.requireViewById<TextView>(R.id.tvNickname).text.toString())
+        assertEquals(
+            activity.getString(R.string.qr_card_scan_hint, "Alice"),
+            activity.requireViewById<TextView>(R.id.tvHint).text.toString(),
+        )
+    }
+}
