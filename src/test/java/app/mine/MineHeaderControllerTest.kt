@@ -35,7 +35,7 @@ class MineHeaderControllerTest {
         // No height before the insets are applied; afterwards the collapse height plus the inset.
         controller.applyMinHeight()
         assertEquals(0, binding.collapsingMine.minimumHeight)
-        controller.applyWindowInsets(WindowInsetsCompat.Builder().build())
+        controller.applyInsets(WindowInsetsCompat.Builder().build())
         controller.applyMinHeight()
         val top = binding.layoutMineStickyBar.layoutMineStickyRoot.paddingTop
         val collapse = context.resources.getDimensionPixelSize(com.ixrivel.app.R.dimen.section_margin_card_top)
