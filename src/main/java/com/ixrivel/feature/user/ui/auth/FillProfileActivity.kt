@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import com.alibaba.android.arouter.launcher.ARouter
 import app.base.CoreBottomActionSheetOption
 import app.util3.AuthSession
-import app.base.CoreBottomActionSheet
+import common.ActionSheets
 import app.widget.ImageViewTint
 
 /**
@@ -151,14 +151,9 @@ class FillProfileActivity : UserBaseActivity() {
             CoreBottomActionSheetOption("album", getString(2131955382), 0),
             CoreBottomActionSheetOption("camera", getString(2131955383), 0)
         )
-        CoreBottomActionSheet.showActionSheet(
-            this,
-            options,
-            getString(2131951816),
-            onItemSelected = { option: CoreBottomActionSheetOption ->
-                if (option.id == "album") pickAvatarFromAlbum() else if (option.id == "camera") pickAvatarFromCamera()
-            }
-        )
+        ActionSheets.show(this, options, getString(2131951816)) { key ->
+            if (key == "album") pickAvatarFromAlbum() else if (key == "camera") pickAvatarFromCamera()
+        }
     }
 
     fun onAvatarPicked(uri: Uri) {
