@@ -4,20 +4,22 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import app.callbacks.MultiStateHolder;
-import D3.a_2;
-import E4.h_2;
-import M4.e_2;
-import P4.r_2;
-import S5.c_2;
-import S5.f_2;
-import S5.j_2;
-import S5.l_2;
-import V4.q_2;
-import j.g_2;
+import dispatch.DispatchRunnable;
+
+import com.google.android.gms.common.internal.LibraryVersion;
+import com.google.android.gms.dynamite.DynamiteModule;
+import com.google.android.gms.tasks.Task;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.mlkit.common.sdkinternal.CommonUtils;
+import com.google.mlkit.common.sdkinternal.MLTaskExecutor;
+import com.google.mlkit.common.sdkinternal.SharedPrefManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -25,16 +27,16 @@ import java.util.concurrent.TimeUnit;
  * at construction.
  */
 public final class BarcodeScanner {
-    public static ImmutableObjectArray instance;
-    public static final ImmutableKeyValueMap OPTIONAL_MODULES;
+    public static ImmutableList instance;
+    public static final ImmutableMap OPTIONAL_MODULES;
     public final HashMap lastCallTimes = new HashMap();
     public final HashMap pending = new HashMap();
     public final String packageName;
     public final String appVersion;
-    public final j_2 options;
+    public final SharedPrefManager options;
     public final ResultListener client;
-    public final q_2 cachedName;
-    public final q_2 cachedVersion;
+    public final Task cachedName;
+    public final Task cachedVersion;
     public final String moduleName;
     public final int moduleVersion;
 
@@ -46,27 +48,25 @@ public final class BarcodeScanner {
             Objects.requireNonNull(objArr[i << 1]);
             Objects.requireNonNull(objArr[(i << 1) | 1]);
         }
-        OPTIONAL_MODULES = new ImmutableKeyValueMap(0, objArr);
+        OPTIONAL_MODULES = ImmutableMap.of(objArr[0], objArr[1]);
     }
 
-    public BarcodeScanner(Context context, j_2 options, ResultListenerImpl client, String moduleName) {
+    public BarcodeScanner(Context context, SharedPrefManager options, ResultListenerImpl client, String moduleName) {
         this.packageName = context.getPackageName();
-        this.appVersion = c_2.a(context);
+        this.appVersion = CommonUtils.getAppVersion(context);
         this.options = options;
         this.client = client;
         DeviceInfoProvider.initInstance();
         this.moduleName = moduleName;
-        f_2 nameRunner = f_2.a();
-        a_2 nameCallable = new a_2(2, this);
-        nameRunner.getClass();
-        this.cachedName = f_2.b(nameCallable);
-        f_2 versionRunner = f_2.a();
+        MLTaskExecutor nameRunner = MLTaskExecutor.getInstance();
+        Callable nameCallable = () -> LibraryVersion.getInstance().getVersion(this.moduleName);
+        this.cachedName = nameRunner.scheduleCallable(nameCallable);
+        MLTaskExecutor versionRunner = MLTaskExecutor.getInstance();
         options.getClass();
-        r_2 versionCallable = new r_2(options, 1);
-        versionRunner.getClass();
-        this.cachedVersion = f_2.b(versionCallable);
+        Callable versionCallable = options::getMlSdkInstanceId;
+        this.cachedVersion = versionRunner.scheduleCallable(versionCallable);
         // moduleVersion is -1 when moduleName is not listed in OPTIONAL_MODULES.
-        this.moduleVersion = OPTIONAL_MODULES.containsKey(moduleName) ? e_2.d(context, (String) OPTIONAL_MODULES.get(moduleName), false) : -1;
+        this.moduleVersion = OPTIONAL_MODULES.containsKey(moduleName) ? DynamiteModule.getRemoteVersion(context, (String) OPTIONAL_MODULES.get(moduleName)) : -1;
     }
 
     /**
@@ -85,19 +85,19 @@ public final class BarcodeScanner {
             this.lastCallTimes.put(eventType, Long.valueOf(elapsedRealtime));
             MultiStateHolder source = sourceProvider.getSource();
             String resolveName = resolveName();
-            Object executorHolder = f_2.b;
-            l_2.INSTANCE.execute(new g_2(this, source, eventType, resolveName, 4));
+            Executor executorHolder = MLTaskExecutor.workerThreadExecutor();
+            executorHolder.execute(new DispatchRunnable(this, source, eventType, resolveName, 4));
         }
     }
 
     public final String resolveName() {
-        q_2 task = this.cachedName;
+        Task task = this.cachedName;
         // Uses the cached name only when the check on cachedName passes; otherwise the name is
         // resolved from moduleName.
-        if (task.c()) {
-            return (String) task.b();
+        if (task.isSuccessful()) {
+            return (String) task.getResult();
         }
-        return h_2.c.a(this.moduleName);
+        return LibraryVersion.getInstance().getVersion(this.moduleName);
     }
 
     // Allows one request per event type every 30 seconds
