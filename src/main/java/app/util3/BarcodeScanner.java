@@ -51,7 +51,7 @@ public final class BarcodeScanner {
         OPTIONAL_MODULES = ImmutableMap.of(objArr[0], objArr[1]);
     }
 
-    public BarcodeScanner(Context context, SharedPrefManager options, ResultListenerImpl client, String moduleName) {
+    public BarcodeScanner(Context context, SharedPrefManager options, CompositeResultListener client, String moduleName) {
         this.packageName = context.getPackageName();
         this.appVersion = CommonUtils.getAppVersion(context);
         this.options = options;
@@ -77,7 +77,7 @@ public final class BarcodeScanner {
         return ((Long) arrayList.get(Math.max((int) Math.ceil((percent / 100.0d) * ((double) arrayList.size())) - 1, 0))).longValue();
     }
 
-    public final void triggerRequest(SourceProvider sourceProvider, EventType eventType) {
+    public final void triggerRequest(SourceProvider sourceProvider, MetricType eventType) {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         if (isRequestAllowed(eventType, elapsedRealtime)) {
             // The time is recorded before dispatch, so a repeat call within 30 s is dropped even
@@ -101,7 +101,7 @@ public final class BarcodeScanner {
     }
 
     // Allows one request per event type every 30 seconds
-    public final boolean isRequestAllowed(EventType eventType, long now) {
+    public final boolean isRequestAllowed(MetricType eventType, long now) {
         if (this.lastCallTimes.get(eventType) == null) {
             return true;
         }
