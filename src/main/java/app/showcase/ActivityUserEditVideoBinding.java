@@ -20,6 +20,8 @@ public final class ActivityUserEditVideoBinding implements ViewBinding {
 
     public final ImageView ivLeftArrow;
 
+    public final ImageView ivPreview;
+
     public final ImageView ivRightArrow;
 
     public final View previewBorder;
@@ -27,11 +29,12 @@ public final class ActivityUserEditVideoBinding implements ViewBinding {
     public final TextView tvActionLabel;
 
     public ActivityUserEditVideoBinding(LinearLayout rootView, TextView btnDelete, TextView btnReplace,
-            ImageView ivLeftArrow, ImageView ivRightArrow, View previewBorder, TextView tvActionLabel) {
+            ImageView ivLeftArrow, ImageView ivPreview, ImageView ivRightArrow, View previewBorder, TextView tvActionLabel) {
         this.rootView = rootView;
         this.btnDelete = btnDelete;
         this.btnReplace = btnReplace;
         this.ivLeftArrow = ivLeftArrow;
+        this.ivPreview = ivPreview;
         this.ivRightArrow = ivRightArrow;
         this.previewBorder = previewBorder;
         this.tvActionLabel = tvActionLabel;

@@ -29,7 +29,7 @@ internal class ActivityUserEditVideoBindingInflater : (LayoutInflater) -> Activi
       // like the kept ones.
       ViewBindings.findChildViewById<MaterialCardView>(root, missingId) ?: return@run
       missingId = 2131363018
-      ViewBindings.findChildViewById<ImageView>(root, missingId) ?: return@run
+      val ivPreview = ViewBindings.findChildViewById<ImageView>(root, missingId) ?: return@run
       missingId = 2131362865
       val ivLeftArrow = ViewBindings.findChildViewById<ImageView>(root, missingId) ?: return@run
       missingId = 2131362872
@@ -53,6 +53,7 @@ internal class ActivityUserEditVideoBindingInflater : (LayoutInflater) -> Activi
           btnDelete,
           btnReplace,
           ivLeftArrow,
+          ivPreview,
           ivRightArrow,
           previewBorder,
           tvActionLabel,

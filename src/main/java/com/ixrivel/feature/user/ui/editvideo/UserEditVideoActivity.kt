@@ -2,20 +2,24 @@ package com.ixrivel.feature.user.ui.editvideo
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.base.CoreBottomActionSheetOption
-import app.location2.ActionDispatcher
+import app.chat.media.MediaFileUtils
 import app.location2.MediaPermissionHelper
+import app.location2.MediaSelectCallback
 import app.location2.MediaPicker
 import app.location2.TrackingPage
 import app.oss.SignedUrlResolver
 import app.showcase.ActivityUserEditVideoBinding
-import app.url.UrlUtils
 import app.util3.AuthSession
 import app.util3.showOptionSheetWithDefaults
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.permissions.PermissionUtil
 import com.ixrivel.feature.user.R
 import com.ixrivel.feature.user.model.UserEditProfileViewModel
 import kotlinx.coroutines.launch
@@ -26,6 +30,8 @@ import media.thumb.ThumbnailLoader
 import media.thumb.VideoPickerCallback
 import media.thumb.navigateToVideoPreview
 import media.thumb.loadVideoThumbnail
+import photo.crop.PictureGlideEngine
+import java.io.File
 
 @Route(path = "/user/edit_video")
 class UserEditVideoActivity : EditVideoBaseActivity<ActivityUserEditVideoBinding>(ActivityUserEditVideoBindingInflater.instance) {
@@ -44,10 +50,10 @@ class UserEditVideoActivity : EditVideoBaseActivity<ActivityUserEditVideoBinding
         setBackVisible(true)
         initialRef = resolveInitialRef()
         val binding = binding
-        binding.btnSave.setOnClickListener { saveAndFinish() }
+        binding.tvActionLabel.setOnClickListener { saveAndFinish() }
         binding.btnDelete.setOnClickListener { deleteVideo() }
-        binding.btnPickVideo.setOnClickListener { showVideoSourceSheet() }
-        binding.layoutPreview.setOnClickListener { openVideoPreview() }
+        binding.btnReplace.setOnClickListener { showVideoSourceSheet() }
+        binding.previewBorder.setOnClickListener { openVideoPreview() }
         refreshPreviewUi()
     }
 
@@ -112,10 +118,10 @@ class UserEditVideoActivity : EditVideoBaseActivity<ActivityUserEditVideoBinding
      */
     suspend fun resolvePlayableUrl(): String? {
         if (pendingDeleted) return null
-        pendingLocalUri?.let { return UrlUtils.toUriString(it.toString()) }
+        pendingLocalUri?.let { return MediaFileUtils.toUriString(it.toString()) }
         if (initialRef.isEmpty()) return null
         val signed = ossMediaResolver.resolveUrl(initialRef) ?: initialRef
-        return UrlUtils.toUriString(signed)
+        return MediaFileUtils.toUriString(signed)
     }
 
     private fun openVideoPreview() {
@@ -130,30 +136,34 @@ class UserEditVideoActivity : EditVideoBaseActivity<ActivityUserEditVideoBinding
     }
 
     fun pickVideoFromCamera() {
-        val dispatcher = ActionDispatcher(
-            activity = this,
-            onVideoPicked = this::onVideoPicked,
-            tracker = null,
-            0,
-        )
-        MediaPermissionHelper.requestPermissionIfNeeded(
-            activity = this,
-            trackingPage = TrackingPage.CAMERA_CAPTURE,
-            dispatcher = dispatcher,
-            onAllowed = null,
-        )
+        // Records one video from the camera into the external Movies directory (filesDir/Movies
+        // when there is none), and hands its uri to onVideoPicked.
+        val dispatcher = {
+            PictureSelector.create(this).openCamera(SelectMimeType.ofVideo())
+                .setSandboxFileEngine(PictureGlideEngine.secondaryInstance)
+                .setOutputCameraDir((getExternalFilesDir(Environment.DIRECTORY_MOVIES)
+                    ?: File(filesDir, "Movies")).also { if (!it.exists()) it.mkdirs() }
+                    .absolutePath)
+                .setPermissionDeniedListener { fragment, _, requestCode, _ ->
+                    PermissionUtil.goIntentSetting(fragment, requestCode)
+                }
+                .forResultActivity(
+                    MediaSelectCallback(this, R.string.photo_video_selected_invalid, this::onVideoPicked, null, 0),
+                )
+        }
+        MediaPermissionHelper.requestPermissionIfNeeded(this, TrackingPage.CAMERA_CAPTURE, dispatcher, null)
     }
 
     private fun refreshPreviewUi() {
         val hasVideo = currentHasVideo()
-        binding.layoutPreview.isVisible = hasVideo
+        binding.previewBorder.isVisible = hasVideo
         binding.btnDelete.isVisible = hasVideo
-        binding.btnPickVideo.setText(if (hasVideo) R.string.edit_video_replace else R.string.edit_video_add)
+        binding.btnReplace.setText(if (hasVideo) R.string.edit_video_replace else R.string.edit_video_add)
         refreshSaveState()
         if (!hasVideo) {
             // Clear the old frame so no stale thumbnail remains while the preview is hidden.
-            binding.ivThumbnail.setImageDrawable(null)
-            binding.ivThumbnail.background = null
+            binding.ivPreview.setImageDrawable(null)
+            binding.ivPreview.background = null
         } else {
             lifecycleScope.launch { loadVideoThumbnail() }
         }
@@ -161,10 +171,10 @@ class UserEditVideoActivity : EditVideoBaseActivity<ActivityUserEditVideoBinding
 
     private fun refreshSaveState() {
         val enabled = isSaveEnabled()
-        binding.btnSave.isEnabled = enabled
-        binding.btnSave.isClickable = enabled
+        binding.tvActionLabel.isEnabled = enabled
+        binding.tvActionLabel.isClickable = enabled
         // The button is also dimmed so the disabled state is visible.
-        binding.btnSave.alpha = if (enabled) 1f else 0.45f
+        binding.tvActionLabel.alpha = if (enabled) 1f else 0.45f
     }
 
     private fun saveAndFinish() {
