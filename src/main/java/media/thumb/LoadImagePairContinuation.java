@@ -29,6 +29,6 @@ public final class LoadImagePairContinuation extends kotlin.coroutines.jvm.inter
         this.label |= Integer.MIN_VALUE;
         // The null and zero arguments are ignored on resumption, because this object holds the
         // real values.
-        return this.loader2.loadWithPlaceholder(null, null, null, 0, null, this);
+        return this.loader2.loadWithBlurBackground(null, null, null, 0, null, this);
     }
 }

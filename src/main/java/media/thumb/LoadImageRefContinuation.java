@@ -28,6 +28,6 @@ public final class LoadImageRefContinuation extends kotlin.coroutines.jvm.intern
         this.label |= Integer.MIN_VALUE;
         // The null and zero arguments are ignored on resumption, because the stored fields hold
         // the real values.
-        return this.loader.loadWithFallback(null, null, 0, null, this);
+        return this.loader.loadThumbnail(null, null, 0, null, this);
     }
 }
