@@ -1,8 +1,8 @@
 package app.util3
 
 import androidx.fragment.app.FragmentActivity
-import app.base.CoreBottomActionSheet
 import app.base.CoreBottomActionSheetOption
+import common.ActionSheets
 
 /**
  * Shows the core action sheet with the default tag and no title, message or dismiss callback;
@@ -13,5 +13,5 @@ fun FragmentActivity.showOptionSheetWithDefaults(
     cancelLabel: String,
     onOptionSelected: (CoreBottomActionSheetOption) -> Unit,
 ) {
-    CoreBottomActionSheet.showActionSheet(this, options, cancelLabel, onItemSelected = onOptionSelected)
+    ActionSheets.show(this, options, cancelLabel) { id -> options.firstOrNull { it.id == id }?.let(onOptionSelected) }
 }
