@@ -16,7 +16,7 @@ import profilefield.EditFieldMode
 import app.user.editprofile.EditProfileFieldBaseActivity
 import profilefield.FieldTextWatcher
 import app.location2.ToastHelper
-import app.util3.CommonUtil
+import app.user.editprofile.EditProfileFieldNames
 import validation.HeightResult
 import validation.NameResult
 import app.text.validation.NameValidator
@@ -312,7 +312,7 @@ class UserEditProfileFieldActivity :
     private fun submitValidatedValue(value: String) {
         // When no API field maps to the local type, the value goes straight back to the caller
         // with no network call.
-        val apiField = CommonUtil.mapFieldName(localFieldType)
+        val apiField = EditProfileFieldNames.mapFieldName(localFieldType)
         if (apiField == null) {
             finishWithValue(value)
             return
@@ -326,7 +326,7 @@ class UserEditProfileFieldActivity :
      * The API gets the parsed Int, and the caller gets the display string.
      */
     private fun submitValidatedIntValue(value: Int, finishDisplayValue: String) {
-        val apiField = CommonUtil.mapFieldName(localFieldType)
+        val apiField = EditProfileFieldNames.mapFieldName(localFieldType)
         if (apiField == null) {
             finishWithValue(finishDisplayValue)
             return

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.user.R
 import com.ixrivel.feature.user.model.UserEditProfileViewModel
-import app.util3.CommonUtil
+import app.user.editprofile.EditProfileFieldNames
 import com.ixrivel.feature_user.databinding.ActivityUserEditProfileOptionBinding
 import app.user.editprofile.EditProfileOptionBaseActivity
 import app.user.editprofile.OptionListAdapter
@@ -76,7 +76,7 @@ class UserEditProfileOptionActivity :
 
     private fun saveAndFinish() {
         val selectedValue = adapter.selected
-        val apiField = CommonUtil.mapFieldName(localFieldType)
+        val apiField = EditProfileFieldNames.mapFieldName(localFieldType)
         // With no API field mapping, the value goes back to the caller without a server update.
         if (apiField == null) {
             finishWithValue(selectedValue)
