@@ -1,0 +1,65 @@
+package com.ixrivel.feature.user.ui.editprofile
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import app.util3.AuthSession
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.AppBackend
+
+/**
+ * The field editor against the backend stand-in: save stays off until the nickname differs from the one passed in;
+ * a new nickname is sent as the API field "nickname", the refreshed profile carries it, and the screen hands it back
+ * to its caller.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserEditProfileFieldActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aNewNicknameIsSavedAndReturnedToTheCaller() {
+        AppBackend.loginAs("13800000051")
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserEditProfileFieldActivity::class.java)
+            .putExtra("edit_field_type", "nickname")
+            .putExtra("edit_value", "Alice")
+        val screen = Robolectric.buildActivity(UserEditProfileFieldActivity::class.java, intent).setup().get()
+
+        assertEquals("Alice", screen.binding.etNickname.text.toString())
+        assertFalse(screen.binding.tvSave.isEnabled)
+        screen.binding.etNickname.setText("Bobby")
+        assertTrue(screen.binding.tvSave.isEnabled)
+
+        screen.binding.tvSave.performClick()
+        waitFor("the saved nickname") { screen.isFinishing }
+        assertEquals("Bobby", AuthSession.getUserInfo()?.nickname)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("nickname", shadowOf(screen).resultIntent.getStringExtra("edit_field_type"))
+        assertEquals("Bobby", shadowOf(screen).resultIntent.getStringExtra("edit_value"))
+    }
+}
