@@ -1,0 +1,56 @@
+package com.ixrivel.feature.user.ui.editprofile
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.AppBackend
+
+/**
+ * The edit-profile screen against the backend stand-in: its cards are built from the signed-in profile (nickname,
+ * ID, cover and video, signature rows) and the nickname row opens the field editor with the current nickname.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserEditProfileActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    private fun findText(view: View, text: String): TextView? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun theNicknameRowShowsTheProfileAndOpensTheFieldEditor() {
+        AppBackend.loginAs("13800000052")
+        val screen = Robolectric.buildActivity(UserEditProfileActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val card = screen.binding.cardBasic.contentView as LinearLayout
+        // nickname, ID, phone, cover, video and signature rows with a divider between each two
+        assertEquals(11, card.childCount)
+        assertNotNull(findText(card, "用户0052"))
+
+        card.getChildAt(0).performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(UserEditProfileFieldActivity::class.java.name, next.component!!.className)
+        assertEquals("nickname", next.getStringExtra("edit_field_type"))
+        assertEquals("用户0052", next.getStringExtra("edit_value"))
+    }
+}
