@@ -16,22 +16,22 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class SearchScreenBinding implements u2.a_2 {
     public final ConstraintLayout root;
-    public final EditText input;
-    public final LinearLayout container;
-    public final ImMainContentBinding mainContent;
-    public final RecyclerView list;
+    public final EditText etReplyInput;
+    public final LinearLayout layoutBottomBar;
+    public final ImMainContentBinding layoutRootComment;
+    public final RecyclerView resultsList;
     public final NestedScrollView scrollView;
-    public final TextView label;
+    public final TextView emptyText;
 
     public SearchScreenBinding(ConstraintLayout root, EditText input, LinearLayout container,
             ImMainContentBinding mainContent, RecyclerView list, NestedScrollView scrollView, TextView label) {
         this.root = root;
-        this.input = input;
-        this.container = container;
-        this.mainContent = mainContent;
-        this.list = list;
+        this.etReplyInput = input;
+        this.layoutBottomBar = container;
+        this.layoutRootComment = mainContent;
+        this.resultsList = list;
         this.scrollView = scrollView;
-        this.label = label;
+        this.emptyText = label;
     }
 
     @Override

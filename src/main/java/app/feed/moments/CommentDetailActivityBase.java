@@ -15,12 +15,13 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import app.main.ApplicationComponent;
 import app.main.ViewModelComponentImpl;
+import ui.binding.SearchScreenBinding;
 
 /**
  * Hilt base for the comment detail screen. It owns the component manager and the saved-state
  * holder for the activity's lifetime.
  */
-public abstract class CommentDetailActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class CommentDetailActivityBase extends BaseActivity<SearchScreenBinding> implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private SavedStateHandleHolder savedStateHandleHolder;

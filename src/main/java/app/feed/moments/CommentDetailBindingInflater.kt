@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.IncludeTitleBarBinding
-import com.ixrivel.feature_feed.databinding.ActivityFeedMomentCommentDetailBinding
+import ui.binding.SearchScreenBinding as ActivityFeedMomentCommentDetailBinding
 import ui.binding.ImMainContentBinding
 
 /**

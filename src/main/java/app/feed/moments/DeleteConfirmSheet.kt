@@ -1,5 +1,6 @@
 package app.feed.moments
 
+import androidx.fragment.app.FragmentActivity
 import app.base.BaseBottomSheetFragment
 import ui.binding.TwoLabelBinding
 
@@ -20,6 +21,15 @@ internal class DeleteConfirmSheet : BaseBottomSheetFragment<TwoLabelBinding>(
             // When onConfirm is null, this click only dismisses.
             onConfirm?.invoke()
             dismissAllowingStateLoss()
+        }
+    }
+
+    companion object {
+        /** Shows the sheet over [activity]; its confirm label runs [onConfirm]. */
+        fun show(activity: FragmentActivity, onConfirm: () -> Unit) {
+            val sheet = DeleteConfirmSheet()
+            sheet.onConfirm = onConfirm
+            sheet.show(activity.supportFragmentManager, "DeleteConfirmSheet")
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.feed.moments
 
+import app.feed.moments.FeedMomentCommentSyncKt.commentSyncFlow
 import app.location2.ToastHelper
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.feed.ui.moments.FeedMomentCommentDetailActivity
@@ -15,7 +16,7 @@ suspend fun FeedMomentCommentDetailActivity.deleteReplyAction(reply: FeedMomentR
             )
             bindRootComment(rootComment)
             replyAdapter.submitList(replies)
-            binding.replyCountView.text = getString(
+            binding.emptyText.text = getString(
                 app.local.R.string.feed_moment_all_replies,
                 maxOf(rootComment.replyCount, replies.size),
             )

@@ -16,7 +16,6 @@ import app.ui.binding.MineHeaderBinding;
 
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentReplyUiItem;
 
-import consent.dialog.ActionLambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,13 +30,13 @@ public final class ReplyAdapter extends RecyclerView.Adapter {
     public final Function1 onDeleteClick;
     public final ArrayList<FeedMomentReplyUiItem> replies = new ArrayList<>();
 
-    public ReplyAdapter(ReplyClickCallback function1, ReplyClickCallback function12, ReplyClickCallback function13) {
+    public ReplyAdapter(Function1<FeedMomentReplyUiItem, kotlin.Unit> function1, Function1<FeedMomentReplyUiItem, kotlin.Unit> function12, Function1<FeedMomentReplyUiItem, kotlin.Unit> function13) {
         this.onReplyClick = function1;
         this.onLikeClick = function12;
         this.onDeleteClick = function13;
     }
 
-    public final void setReplies(List<FeedMomentReplyUiItem> replies) {
+    public final void submitList(List<FeedMomentReplyUiItem> replies) {
         // The list is copied, so later edits to the caller's list show only after another
         // setReplies call. An empty list clears all rows.
         this.replies.clear();
@@ -59,7 +58,10 @@ public final class ReplyAdapter extends RecyclerView.Adapter {
         ImageView ivReplyAvatar = mineHeaderBinding.ivReplyAvatar;
         MomentViewBindings.bindAvatar(ivReplyAvatar, feedMomentReplyUiItem2.getUserId(), feedMomentReplyUiItem2.getAvatarUrl(), feedMomentReplyUiItem2.getAvatarRes(), 0L);
         TextView tvReplyDelete = (TextView) mineHeaderBinding.tvReplyDelete;
-        MomentViewBindings.bindOwnerAction(tvReplyDelete, feedMomentReplyUiItem2.getUserId(), new ActionLambda(10, holder, feedMomentReplyUiItem2));
+        MomentViewBindings.bindOwnerAction(tvReplyDelete, feedMomentReplyUiItem2.getUserId(), () -> {
+            holder.onDeleteClick.invoke(feedMomentReplyUiItem2);
+            return kotlin.Unit.INSTANCE;
+        });
         ((TextView) mineHeaderBinding.tvReplyNickname).setText(feedMomentReplyUiItem2.getNickname());
         ((TextView) mineHeaderBinding.tvReplyTime).setText(feedMomentReplyUiItem2.getTimeLabel());
         ((TextView) mineHeaderBinding.tvReplyContent).setText(ReplySpannableBuilder.buildReplyContent(feedMomentReplyUiItem2));
@@ -68,7 +70,7 @@ public final class ReplyAdapter extends RecyclerView.Adapter {
         // previous reply's like icon.
         ivReplyLike.setImageResource(feedMomentReplyUiItem2.getLiked() ? 2131232193 : 2131232192);
         TextView tvReplyLikeCount = (TextView) mineHeaderBinding.tvReplyLikeCount;
-        List countUnits = FeedTextFormatter.COUNT_UNITS;
+        List countUnits = FeedTextFormatter.dateFormatPatterns;
         tvReplyLikeCount.setText(FeedTextFormatter.formatCount(feedMomentReplyUiItem2.getLikeCount()));
         // Listeners are recreated on each bind so they capture the current item, not one left from
         // a recycled row.

@@ -2,7 +2,6 @@ package app.feed.ui2;
 
 import kotlin.jvm.functions.Function0;
 import app.common.unit.Pair2;
-import app.feed.base.FullscreenClickListener;
 import app.feed.ui.AvatarClickListener;
 import app.location2.MediaPermissionHelper;
 import app.util3.CurrentUserHolder;
@@ -67,7 +66,9 @@ public final class MomentViewBindings {
         tvAction.setVisibility(isOwner ? android.view.View.VISIBLE : android.view.View.GONE);
         // The listener receives isOwner, so the callback is tied to the same check that controls
         // visibility.
-        tvAction.setOnClickListener(new FullscreenClickListener(isOwner, onClick));
+        tvAction.setOnClickListener(v -> {
+            if (isOwner) onClick.invoke();
+        });
     }
 
     /**

@@ -16,10 +16,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.feed.moments.CommentDetailActivityBase
 import app.feed.moments.DeleteConfirmSheet
 import app.feed.moments.ReplyAdapter
+import app.feed.moments.deleteReplyAction
+import app.feed.moments.deleteRootCommentAction
+import app.feed.moments.likeCommentAction
+import app.feed.moments.likeReplyAction
+import app.feed.moments.loadRepliesAction
+import app.feed.moments.publishReplyAction
 import app.feed.ui2.FeedTextFormatter
 import app.feed.ui2.MomentViewBindings
 import app.location2.ToastHelper
-import app.util3.KeyboardUtils
+import app.util3.showSoftKeyboard
 import app.util3.bindKeyboardInsets
 
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -36,7 +42,7 @@ import ui.binding.SearchScreenBinding
  * and the replies are loaded through momentRepository.
  */
 @Route(path = "/feed/moment/comment/detail")
-class FeedMomentCommentDetailActivity : CommentDetailActivityBase(SearchScreenBinding::inflate) {
+class FeedMomentCommentDetailActivity : CommentDetailActivityBase() {
 
     lateinit var momentRepository: FeedMomentRepository
 
@@ -135,16 +141,16 @@ class FeedMomentCommentDetailActivity : CommentDetailActivityBase(SearchScreenBi
     fun bindRootComment(comment: FeedMomentCommentUiItem) {
         val actionBar = binding.layoutRootComment
         MomentViewBindings.bindAvatar(
-            target = actionBar.ivCommentAvatar,
-            userId = comment.userId,
-            avatarUrl = comment.avatarUrl,
-            avatarResId = comment.avatarRes,
-            currentBoundId = 0L,
+            actionBar.ivCommentAvatar,
+            comment.userId,
+            comment.avatarUrl,
+            comment.avatarRes,
+            0L,
         )
         MomentViewBindings.bindOwnerAction(
-            triggerView = actionBar.tvCommentDelete,
-            targetUserId = comment.userId,
-            onDeleteClick = { confirmDeleteRootComment() },
+            actionBar.tvCommentDelete,
+            comment.userId,
+            { confirmDeleteRootComment() },
         )
         actionBar.tvCommentNickname.text = comment.nickname
         actionBar.tvCommentTime.text = comment.timeLabel
@@ -157,7 +163,7 @@ class FeedMomentCommentDetailActivity : CommentDetailActivityBase(SearchScreenBi
         actionBar.tvCommentReplyCount.text = replyText
         // Replies are shown in the list below, so the header's preview is hidden and a tap on its
         // root does nothing.
-        actionBar.layoutReplyPreview.visibility = View.GONE
+        actionBar.replyPreviewContainer.visibility = View.GONE
         actionBar.root.setOnClickListener(null)
         actionBar.ivCommentLike.setOnClickListener { operateRootCommentLike() }
         actionBar.tvCommentLikeCount.setOnClickListener { operateRootCommentLike() }
@@ -202,18 +208,7 @@ class FeedMomentCommentDetailActivity : CommentDetailActivityBase(SearchScreenBi
         replyLoading = true
         val pageNum = if (reset) 1 else replyNextPage
         lifecycleScope.launch {
-            val result = momentRepository.loadReplies(comment.commentId, pageNum)
-            if (result.isSuccess) {
-                val detail = result.getOrThrow()
-                val mappedData = MomentUiMapper.mapReplyData(detail, publisherUserId)
-                replyHasMore = mappedData.hasMore
-                // On failure the page is not advanced, so the next scroll retries the same page.
-                replyNextPage = if (reset) 2 else replyNextPage + 1
-                bindReplies(mappedData.items, reset)
-            } else {
-                ToastHelper.showMessage(this@FeedMomentCommentDetailActivity, getString(R.string.feed_moment_operate_fail))
-            }
-            replyLoading = false
+            loadRepliesAction(pageNum, reset)
         }
     }
 
@@ -223,16 +218,7 @@ class FeedMomentCommentDetailActivity : CommentDetailActivityBase(SearchScreenBi
         if (comment.commentId <= 0L) return
         rootCommentLikeInFlight = true
         lifecycleScope.launch {
-            val result = momentRepository.like(commentId = comment.commentId)
-            if (result.isSuccess) {
-                val detail = result.getOrThrow()
-                // The original commentId is kept instead of relying on the id in the response.
-                rootComment = MomentUiMapper.mapCommentDetail(detail).copy(commentId = comment.commentId)
-                bindRootComment(rootComment)
-            } else {
-                ToastHelper.showMessage(this@FeedMomentCommentDetailActivity, getString(R.string.feed_moment_operate_fail))
-            }
-            rootCommentLikeInFlight = false
+            likeCommentAction()
         }
     }
 
@@ -246,15 +232,7 @@ class FeedMomentCommentDetailActivity : CommentDetailActivityBase(SearchScreenBi
         if (comment.commentId <= 0L) return
         rootCommentDeleteInFlight = true
         lifecycleScope.launch {
-            val result = momentRepository.deleteComment(comment.commentId)
-            if (result.isSuccess) {
-                // RESULT_OK tells the caller the comment was deleted before this screen closes.
-                setResult(RESULT_OK)
-                finish()
-            } else {
-                ToastHelper.showMessage(this@FeedMomentCommentDetailActivity, getString(R.string.feed_moment_operate_fail))
-            }
-            rootCommentDeleteInFlight = false
+            deleteRootCommentAction()
         }
     }
 
@@ -263,21 +241,7 @@ class FeedMomentCommentDetailActivity : CommentDetailActivityBase(SearchScreenBi
         if (reply.replyId <= 0L) return
         replyLikeInFlight = true
         lifecycleScope.launch {
-            val result = momentRepository.like(replyId = reply.replyId)
-            if (result.isSuccess) {
-                val detail = result.getOrThrow()
-                val updated = MomentUiMapper.mapReplyDetail(detail).copy(replyId = reply.replyId)
-                // The reply is looked up by id again because the list may have been reloaded while
-                // the request was pending. If it is gone, the result is dropped.
-                val index = replies.indexOfFirst { it.replyId == reply.replyId }
-                if (index >= 0) {
-                    replies[index] = updated
-                    replyAdapter.submitList(replies.toList())
-                }
-            } else {
-                ToastHelper.showMessage(this@FeedMomentCommentDetailActivity, getString(R.string.feed_moment_operate_fail))
-            }
-            replyLikeInFlight = false
+            likeReplyAction(reply)
         }
     }
 
@@ -290,19 +254,7 @@ class FeedMomentCommentDetailActivity : CommentDetailActivityBase(SearchScreenBi
         if (reply.replyId <= 0L) return
         replyDeleteInFlight = true
         lifecycleScope.launch {
-            val result = momentRepository.deleteReply(reply.replyId)
-            if (result.isSuccess) {
-                // The count is floored at 0, so it never goes negative if it was already stale.
-                rootComment = rootComment.copy(replyCount = maxOf(0, rootComment.replyCount - 1))
-                bindRootComment(rootComment)
-                replies.removeAll { it.replyId == reply.replyId }
-                // Same count rule as bindReplies: the larger of replyCount and replies.size.
-                binding.emptyText.text = getString(R.string.feed_moment_activity_comment_replies_empty, maxOf(rootComment.replyCount, replies.size))
-                replyAdapter.submitList(replies.toList())
-            } else {
-                ToastHelper.showMessage(this@FeedMomentCommentDetailActivity, getString(R.string.feed_moment_operate_fail))
-            }
-            replyDeleteInFlight = false
+            deleteReplyAction(reply)
         }
     }
 
@@ -337,7 +289,7 @@ class FeedMomentCommentDetailActivity : CommentDetailActivityBase(SearchScreenBi
         replyTarget = target
         binding.etReplyInput.setHint(getString(R.string.feed_moment_activity_comment_reply_to, target.nickname))
         binding.etReplyInput.requestFocus()
-        KeyboardUtils.showSoftKeyboard(binding.etReplyInput)
+        showSoftKeyboard(binding.etReplyInput)
     }
 
     private fun clearReplyTarget() {
@@ -362,24 +314,7 @@ class FeedMomentCommentDetailActivity : CommentDetailActivityBase(SearchScreenBi
         }
         replyInFlight = true
         lifecycleScope.launch {
-            val result = momentRepository.publishReply(
-                commentId = comment.commentId,
-                toUserId = toUserId,
-                content = normalizedContent,
-            )
-            if (result.isSuccess) {
-                // The header count goes up at once, then the first page is reloaded to include the
-                // new reply.
-                rootComment = rootComment.copy(replyCount = rootComment.replyCount + 1)
-                bindRootComment(rootComment)
-                clearReplyInput()
-                // Reload the first page and bring the reply list into view once it is bound.
-                scrollRepliesToTopAfterRefresh = true
-                loadFirstReplies()
-            } else {
-                ToastHelper.showMessage(this@FeedMomentCommentDetailActivity, getString(R.string.feed_moment_operate_fail))
-            }
-            replyInFlight = false
+            publishReplyAction(toUserId, normalizedContent)
         }
     }
 
