@@ -49,8 +49,8 @@ class FeedMomentCommentDetailActivity : CommentDetailActivityBase() {
     lateinit var rootComment: FeedMomentCommentUiItem
 
     val replyAdapter = ReplyAdapter(
-        { reply -> operateReplyLike(reply) },
         { reply -> focusReplyTo(reply) },
+        { reply -> operateReplyLike(reply) },
         { reply -> confirmDeleteReply(reply) },
     )
 
