@@ -36,7 +36,7 @@ public final class FollowerItemClickListener implements View.OnClickListener {
                 int i2 = FeedNewFollowerAdapter.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
-                Function1 avatarClickListener = adapter.onAvatarClickListener;
+                Function1 avatarClickListener = adapter.getOnAvatarClickListener();
                 if (avatarClickListener != null) {
                     avatarClickListener.invoke(item);
                     return;
@@ -46,7 +46,7 @@ public final class FollowerItemClickListener implements View.OnClickListener {
                 int i3 = FeedNewFollowerAdapter.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
-                Function1 followClickListener = adapter.onFollowClickListener;
+                Function1 followClickListener = adapter.getOnFollowClickListener();
                 if (followClickListener != null) {
                     followClickListener.invoke(item);
                     return;
