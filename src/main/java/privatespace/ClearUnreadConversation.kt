@@ -1,14 +1,14 @@
 package privatespace
 
-import common.UserSession
+import app.util3.CurrentUserHolder
 
 internal suspend fun ClearUnreadConversation(
-    viewModel: PrivateSpaceViewModel,
+    viewModel: PrivateSpaceViewModel2,
     conversationId: String,
     channelType: Int,
 ) {
-    if (UserSession.currentUserId().trim().isEmpty()) return
+    if (CurrentUserHolder.getUserIdString().trim().isEmpty()) return
     runCatching {
-        viewModel.realtimeService.clearConversationUnreadLocally(conversationId, channelType)
+        viewModel.imService.clearConversationUnreadLocally(conversationId, channelType)
     }
 }

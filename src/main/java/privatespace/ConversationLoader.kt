@@ -20,7 +20,7 @@ class ConversationLoader(
             val subRepository = repository
             deferreds.add(
                 scope.async {
-                    ConversationOpener(subRepository, conversation).open(this)
+                    ConversationOpener(subRepository, conversation)
                 }
             )
         }

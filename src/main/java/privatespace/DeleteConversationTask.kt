@@ -1,27 +1,23 @@
 package privatespace
 
 import com.ixrivel.feature.im.R
-import common.UserSession
+import app.util3.CurrentUserHolder
 import app.im.conversationgroup.ConversationDeleteResult
 
 internal suspend fun DeleteConversationTask(
-    viewModel: PrivateSpaceViewModel,
+    viewModel: PrivateSpaceViewModel2,
     conversationId: String,
     channelType: Int,
 ) {
-    if (UserSession.currentUserId().trim().isEmpty()) {
+    if (CurrentUserHolder.getUserIdString().trim().isEmpty()) {
         viewModel.showToast(R.string.act_message_delete_conversation_failed)
         return
     }
     val result = runCatching {
-        viewModel.realtimeService.deleteConversation(conversationId, channelType)
+        viewModel.imService.deleteConversation(conversationId, channelType)
     }.getOrElse { Result.failure(it) }
     viewModel.deleteResults.emit(
-        ConversationDeleteResult(
-            conversationId = conversationId,
-            channelType = channelType,
-            success = result.isSuccess,
-        ),
+        ConversationDeleteResult(conversationId, channelType, result.isSuccess),
     )
     if (result.isFailure) {
         viewModel.showToast(R.string.act_message_delete_conversation_failed)

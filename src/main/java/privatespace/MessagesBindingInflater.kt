@@ -12,15 +12,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.BannerBinding
 import app.ui.binding.EmptyStateBinding
 import app.ui.binding.MultiLayoutBinding
-import app.ui.binding2.FragmentPrivateSpaceMessagesBinding
+import app.ui.binding.IncludeTitleBarBinding
+import app.ui.binding2.ListPanelBinding
 import com.ixrivel.feature_im.R
 
 internal object MessagesBindingInflater {
     /**
      * Same signature as inflate, for callers that take the inflater as a function value.
      */
-    val INFLATE: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPrivateSpaceMessagesBinding = { inflater, parent, attachToParent -> MessagesBindingInflater.inflate(inflater, parent, attachToParent) }
-    fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentPrivateSpaceMessagesBinding {
+    val INFLATE: (LayoutInflater, ViewGroup?, Boolean) -> ListPanelBinding = { inflater, parent, attachToParent -> MessagesBindingInflater.inflate(inflater, parent, attachToParent) }
+    fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ListPanelBinding {
         // Inflated unattached, then added by hand. That keeps the returned view as this layout's
         // root, not the parent.
         val root = inflater.inflate(R.layout.fragment_private_space_messages, parent, false)
@@ -37,17 +38,17 @@ internal object MessagesBindingInflater {
             this ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.empty_state)))
         }.let { header ->
             BannerBinding(
-                arrow = header.findViewById<TextView>(R.id.title).run {
+                header,
+                header.findViewById<TextView>(R.id.title).run {
                     this ?: throw NullPointerException("Missing required view with ID: ".plus(header.resources.getResourceName(R.id.title)))
                 },
-                root = header,
-                buttonGo = header.findViewById<ImageView>(R.id.image).run {
+                header.findViewById<ImageView>(R.id.image).run {
                     this ?: throw NullPointerException("Missing required view with ID: ".plus(header.resources.getResourceName(R.id.image)))
                 },
-                imageOnlyContainer = header.findViewById<TextView>(R.id.title_container).run {
+                header.findViewById<TextView>(R.id.title_container).run {
                     this ?: throw NullPointerException("Missing required view with ID: ".plus(header.resources.getResourceName(R.id.title_container)))
                 },
-                imageOnlyImage = header.findViewById<TextView>(R.id.title2).run {
+                header.findViewById<TextView>(R.id.title2).run {
                     this ?: throw NullPointerException("Missing required view with ID: ".plus(header.resources.getResourceName(R.id.title2)))
                 },
             )
@@ -71,16 +72,18 @@ internal object MessagesBindingInflater {
         val toolbarRoot = root.findViewById<View>(R.id.layout_toolbar).run {
             this ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.layout_toolbar)))
         }
-        return FragmentPrivateSpaceMessagesBinding(
-            root = root as LinearLayout,
-            searchBar = searchBar,
-            headerBinding = headerBinding,
-            layoutListCard = layoutListCard,
-            layoutSearch = layoutSearch,
-            emptyBinding = emptyBinding,
-            imageOnlyContainer = imageOnlyContainer,
-            layoutToolbar = MultiLayoutBinding.bind(toolbarRoot),
-            conversationRecyclerView = root.findViewById<RecyclerView>(R.id.tv_text).run {
+        // The title bar is held in the binding's toolbar slot: its root, and the title bar's own
+        // binding for the back button, title and right icon.
+        return ListPanelBinding(
+            root as LinearLayout,
+            searchBar,
+            headerBinding,
+            layoutListCard,
+            layoutSearch,
+            emptyBinding,
+            imageOnlyContainer,
+            MultiLayoutBinding(toolbarRoot as FrameLayout, toolbarRoot, IncludeTitleBarBinding.bind(toolbarRoot), null, null, null, 0),
+            root.findViewById<RecyclerView>(R.id.tv_text).run {
                 this ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.tv_text)))
             },
         )

@@ -3,7 +3,7 @@ package privatespace
 import app.util3.CurrentUserHolder
 
 internal class PinConversationJob(
-    private val viewModel: PrivateSpaceViewModel,
+    private val viewModel: PrivateSpaceViewModel2,
     private val conversationId: String,
     private val pinned: Boolean,
     private val pinCategory: Int

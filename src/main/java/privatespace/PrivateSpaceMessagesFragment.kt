@@ -1,46 +1,48 @@
 package privatespace
 
-import androidx.core.view.isVisible
+import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.c
+import app.common.AppHelper
+import app.textinput.EditTextController
+import app.ui.binding2.ListPanelBinding
+import app.ui.support.EmptyStateType
+import app.ui.support.ThemeMode
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
 import com.ixrivel.core.base.BaseFragment
 import com.ixrivel.feature.im.R
 import com.ixrivel.feature.im.privatespace.adapter.PrivateSpaceMessagesAdapter
-import common.setupToolbar
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentPrivateSpaceMessagesBinding
-import emptystate.EmptyTheme
-import emptystate.EmptyType
 import kotlinx.coroutines.launch
 import app.textinput.ScrollListener
-import search.SearchController
-import searchui.setupSearch
 
 @AndroidEntryPoint
 class PrivateSpaceMessagesFragment :
-    BaseFragment<FragmentPrivateSpaceMessagesBinding>(FragmentPrivateSpaceMessagesBinding::inflate),
+    BaseFragment<ListPanelBinding>(MessagesBindingInflater.INFLATE),
     Resettable {
 
-    private val searchViewModel: PrivateSpaceSearchViewModel by activityViewModels()
-    val conversationViewModel: PrivateSpaceViewModel by viewModels()
-    private var searchController: SearchController? = null
+    /** The main screen's view model: the header (space name) comes from it. */
+    internal val searchViewModel = activityViewModels<PrivateSpaceViewModel>()
+    val viewModel: PrivateSpaceViewModel2 by viewModels()
+    internal var searchController: EditTextController? = null
     lateinit var adapter: PrivateSpaceMessagesAdapter
 
-    private val pickLauncher = registerForActivityResult(
-        e.e_2(),
+    /** Opens the private space's settings; the member list is reloaded on return. */
+    val pickLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
     ) {
-        conversationViewModel.refreshCurrentMessages()
+        viewModel.reloadMembers()
     }
 
     private val captureLauncher = registerForActivityResult(
-        e.e_2(),
+        ActivityResultContracts.StartActivityForResult(),
     ) {
-        conversationViewModel.refreshCurrentMessages()
+        viewModel.reloadMembers()
     }
 
     override fun clear() {
@@ -49,66 +51,62 @@ class PrivateSpaceMessagesFragment :
     override fun isImmersionBarEnabled(): Boolean = false
 
     override fun initView() {
-        binding.layoutToolbar.ivBack.setOnClickListener { requireActivity().finish() }
+        binding.emptyBinding.ivBack.setOnClickListener { requireActivity().finish() }
 
-        binding.layoutToolbar.setupToolbar(2131232316, R.string.text_private_space_messages_title) {
-            conversationViewModel.onMoreClick()
+        binding.emptyBinding.setupToolbar(R.drawable.ic_private_space_messages_more, R.string.text_private_space_messages_title) {
+            pickLauncher.launch(
+                Intent().setClassName(requireContext(), "com.ixrivel.feature.im.privatespace.ui.settings.PrivateSpaceSettingsActivity"),
+            )
         }
 
-        binding.layoutSearchBar.tvCancel.setOnClickListener { binding.etSearch.setText("") }
-
-        binding.layoutSearchEmpty.c(
-            EmptyTheme.DARK,
-            EmptyType.SEARCH,
-            2131953255,
-            2131953256,
+        z6_2.c(
+            binding.itemBinding,
+            ThemeMode.DARK,
+            EmptyStateType.SEARCH,
+            R.string.private_space_messages_search_empty_title,
+            R.string.private_space_messages_search_empty_hint,
         )
 
-        val controller = setupSearch(
-            binding.root,
-            binding.layoutSearch,
-            binding.etSearch,
-            binding.layoutSearchHint,
-            conversationViewModel::search,
+        val controller = AppHelper.setupInputField(
+            binding.rootView,
+            binding.rightFrame,
+            binding.searchField,
+            binding.footerPanel,
+            viewModel::search,
         )
         searchController = controller
-        binding.rvMessages.addOnScrollListener(ScrollListener(0, controller, requireActivity()))
+        binding.resultList.addOnScrollListener(ScrollListener(0, controller, requireActivity()))
 
-        binding.rvMessages.layoutManager = LinearLayoutManager(context)
-        adapter = PrivateSpaceMessagesAdapter(0).also {
-            it.onDeleteClick = conversationViewModel::deleteConversation
+        binding.resultList.layoutManager = LinearLayoutManager(context)
+        adapter = PrivateSpaceMessagesAdapter().also {
+            it.pinListener = FragmentHolder(this)
+            it.deleteListener = FragmentHolder(this)
         }
-        binding.rvMessages.adapter = adapter
-
-        adapter.onMessageClick = { message ->
-            conversationViewModel.routeToMessage(message)
-        }
-        adapter.onConversationClick = { conversation ->
-            conversationViewModel.openConversation(conversation)
-        }
+        binding.resultList.adapter = adapter
     }
 
     override fun initData() {
     }
 
     override fun initObserver() {
-        registerBaseEvents(conversationViewModel)
+        registerBaseEvents(viewModel)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { launchState(this@PrivateSpaceMessagesFragment) }
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                conversationViewModel.conversations.collect { adapter.submitList(it) }
+                viewModel.uiState.collect(StateCollector(this@PrivateSpaceMessagesFragment, 1))
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                conversationViewModel.searchHintVisible.collect { visible ->
-                    binding.layoutSearchHint.isVisible = visible
-                }
+                viewModel.deleteResults.collect(StateCollector(this@PrivateSpaceMessagesFragment, 2))
             }
         }
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                conversationViewModel.searchResults.collect { adapter.submitList(it) }
-            }
-        }
+    }
+
+    companion object {
+        /** No count reported yet. */
+        const val UNSET = -1
     }
 }

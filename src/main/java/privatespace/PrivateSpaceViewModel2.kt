@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.im.group2.GroupRepository
+import app.im.conversationgroup.ConversationDeleteResult
 
 class PrivateSpaceViewModel2 @Inject constructor(
     @ApplicationContext private val appContext: Context,
@@ -37,6 +38,9 @@ class PrivateSpaceViewModel2 @Inject constructor(
 
     private val _events = MutableSharedFlow<MessagesUiEvent>(extraBufferCapacity = 1)
     val events: SharedFlow<MessagesUiEvent> = _events.asSharedFlow()
+
+    /** Outcome of each delete started from the list; a failure puts the row back. */
+    internal val deleteResults = MutableSharedFlow<ConversationDeleteResult>(extraBufferCapacity = 1)
 
     internal val _isLoading = MutableStateFlow(false)
     private val _searchKeyword = MutableStateFlow("")
@@ -177,6 +181,19 @@ class PrivateSpaceViewModel2 @Inject constructor(
                 senderNickByUserId = nameByUserId
             )
         }
+    }
+
+    /** Filters the list by the search box's text. */
+    fun search(keyword: String) {
+        _searchKeyword.value = keyword
+    }
+
+    fun pinConversation(conversationId: String, pinned: Boolean, msgScope: Int) {
+        viewModelScope.launch { PinConversationJob(this@PrivateSpaceViewModel2, conversationId, pinned, msgScope).run() }
+    }
+
+    fun deleteConversation(conversationId: String, msgScope: Int) {
+        viewModelScope.launch { DeleteConversationTask(this@PrivateSpaceViewModel2, conversationId, msgScope) }
     }
 
     fun resolveGroupId(message: ImMessage): Long? {

@@ -14,7 +14,7 @@ internal class StateCollector(@JvmField val fragment: PrivateSpaceMessagesFragme
             0 -> {
                 with(value as PrivateSpaceHeaderUi) {
                     // binding must be set, so emissions must arrive while the view exists.
-                    fragment.binding!!.layoutToolbar.bindHeader(this)
+                    fragment.binding.emptyBinding.bindHeader(this)
                 }
             }
             1 -> {
@@ -26,11 +26,11 @@ internal class StateCollector(@JvmField val fragment: PrivateSpaceMessagesFragme
                     // false, so only the list and search stay visible.
                     val isEmpty = dataLoaded && conversations.isEmpty() && !hasFilter
                     val noSearchResult = dataLoaded && hasFilter && conversations.isEmpty()
-                    with(fragment.binding!!) {
+                    with(fragment.binding) {
                         headerBinding.root.visibility = if (isEmpty) View.VISIBLE else View.GONE
-                        emptyBinding.root.visibility = if (noSearchResult) View.VISIBLE else View.GONE
-                        layoutSearch.visibility = if (isEmpty) View.GONE else View.VISIBLE
-                        layoutListCard.visibility = if (isEmpty || noSearchResult) View.GONE else View.VISIBLE
+                        itemBinding.root.visibility = if (noSearchResult) View.VISIBLE else View.GONE
+                        rightFrame.visibility = if (isEmpty) View.GONE else View.VISIBLE
+                        leftFrame.visibility = if (isEmpty || noSearchResult) View.GONE else View.VISIBLE
                     }
                     if (isEmpty) {
                         // The search layout was just hidden, so the keyboard goes with it.

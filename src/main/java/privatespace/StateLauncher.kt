@@ -4,6 +4,6 @@ internal suspend fun launchState(fragment: PrivateSpaceMessagesFragment) {
     with(fragment.searchViewModel.value) {
         // Mode 0 requires every title value to be a PrivateSpaceHeaderUi. This call suspends until
         // the flow ends or is cancelled.
-        title.collect(StateCollector(fragment, 0))
+        titleState.collect(StateCollector(fragment, 0))
     }
 }

@@ -3,15 +3,11 @@ package app.chat.privatespace;
 import hashing.HashUtils;
 import app.ui.binding2.ListPanelBinding;
 import app.util3.MessageListHelper;
-import app.util3.Router;
-import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixrivel.feature.im.model.ImMessage;
 import com.ixrivel.feature.im.privatespace.adapter.PrivateSpaceMessagesAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import privatespace.DeleteConversationTask;
 import privatespace.FragmentHolder;
-import privatespace.PinConversationJob;
 import privatespace.PrivateSpaceMessagesFragment;
 import privatespace.PrivateSpaceViewModel2;
 import android.view.View;
@@ -54,7 +50,7 @@ public final class MessageClickListener implements View.OnClickListener {
                     String checkedConversationId = HashUtils.nonNull(conversationId, "conversationId", conversationId);
                     // An empty conversation id starts no request.
                     if (checkedConversationId.length() != 0) {
-                        Router.startCoroutineOrDefault(ViewModelKt.getViewModelScope(viewModel), null, 0, new PinConversationJob(viewModel, checkedConversationId, z, msgScope, null), 3);
+                        viewModel.pinConversation(checkedConversationId, z, msgScope);
                         return;
                     }
                     return;
@@ -86,7 +82,7 @@ public final class MessageClickListener implements View.OnClickListener {
                     int msgScope2 = imMessage2.getMsgScope();
                     String checkedConversationId2 = HashUtils.nonNull(conversationId2, "conversationId", conversationId2);
                     if (checkedConversationId2.length() != 0) {
-                        Router.startCoroutineOrDefault(ViewModelKt.getViewModelScope(viewModel2), null, 0, new DeleteConversationTask(viewModel2, checkedConversationId2, msgScope2, null), 3);
+                        viewModel2.deleteConversation(checkedConversationId2, msgScope2);
                         return;
                     }
                     return;

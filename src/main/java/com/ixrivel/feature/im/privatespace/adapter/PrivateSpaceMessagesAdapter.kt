@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.chat.privatespace.ClickDispatcher
 import app.chat.privatespace.MessageClickListener
 import app.im.support.ConversationPreviewFormatter
 import app.im.support.ImMessageDiffCallback
@@ -20,16 +19,22 @@ import com.ixrivel.feature.im.R
 import com.ixrivel.feature.im.model.ImMessage
 import D.h_2
 import privatespace.FragmentHolder
+import privatespace.ClearUnreadConversation
+import androidx.lifecycle.viewModelScope
+import app.common.AppHelper
+import com.ixrivel.service.im.protocol.ImConversationIds
+import kotlinx.coroutines.launch
 
 class PrivateSpaceMessagesAdapter : BaseQuickAdapter<ImMessage, PrivateSpaceMessageBinding>(mutableListOf()) {
 
-    var pinListener: FragmentHolder? = null
-    var deleteListener: FragmentHolder? = null
+    @JvmField var pinListener: FragmentHolder? = null
+    @JvmField var deleteListener: FragmentHolder? = null
     /** 格式化最后消息时间；结果为空白时显示原始时间。 */
     var timeFormatter: ((String?) -> String?)? = null
 
     init {
-        setDiffCallback(ImMessageDiffCallback)
+        @Suppress("UNCHECKED_CAST")
+        setDiffCallback(ImMessageDiffCallback.INSTANCE as androidx.recyclerview.widget.DiffUtil.ItemCallback<ImMessage>)
         setHasStableIds(true)
     }
 
@@ -108,7 +113,7 @@ class PrivateSpaceMessagesAdapter : BaseQuickAdapter<ImMessage, PrivateSpaceMess
         holder.tvPin.setOnClickListener(MessageClickListener(this, item, position, 0))
         val deleteClick = MessageClickListener(this, item, position, 1)
         holder.tvDelete.setOnClickListener(deleteClick)
-        holder.contentLayout.setOnClickListener(ClickDispatcher(1, this, item))
+        holder.contentLayout.setOnClickListener { openConversation(item) }
     }
 
     /** 绑定条目视图；缺少某个视图时报告其资源名。 */
@@ -170,6 +175,35 @@ class PrivateSpaceMessagesAdapter : BaseQuickAdapter<ImMessage, PrivateSpaceMess
         }
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * A row tap: clears the unread count (when there is one) in the tab's view model scope, then
+     * opens the private chat. Nothing happens without a delete listener attached.
+     */
+    private fun openConversation(item: ImMessage) {
+        val holder = deleteListener ?: return
+        if (item.unreadCount > 0) {
+            val vm = holder.fragment.viewModel
+            val conversationId = item.conversationId
+            // An empty id skips the clear, but the navigation below still runs.
+            if (conversationId.isNotEmpty()) {
+                vm.viewModelScope.launch { ClearUnreadConversation(vm, conversationId, item.msgScope) }
+            }
+        }
+        // msgScope is always sent as 1 here; the message's own scope is used only for the clear.
+        val postcard = AppHelper.buildPostcard("/im/private_space_chat_detail_activity")
+            .withInt("msgScope", 1)
+            .withString("conversationId", item.conversationId)
+            .withInt("conversationType", item.conversationType)
+            .withString("userName", item.displayName())
+            .withInt("entryUnreadCount", item.unreadCount.coerceAtLeast(0))
+            .withLong("entryLastReadSeq", item.lastReadSeq.coerceAtLeast(0L))
+        if (item.isGroupChat) {
+            ImConversationIds.resolveGroupId(item.conversationId)?.let { postcard.withLong("groupId", it) }
+            postcard.withString("groupName", item.displayName())
+        }
+        postcard.navigation()
     }
 
     override fun getItemId(position: Int): Long {
