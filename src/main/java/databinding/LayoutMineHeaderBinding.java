@@ -44,6 +44,12 @@ public final class LayoutMineHeaderBinding implements ViewBinding {
     public final LinearLayout layoutFriendProfileActions;
     public final TextView btnFriendProfileChat;
     public final LinearLayout layoutFriendProfileFollow;
+    /** The friend profile's follow and add-friend actions (icon and label each), inside the actions row. */
+    public final ImageView ivFriendProfileFollow;
+    public final TextView tvFriendProfileFollow;
+    public final LinearLayout layoutFriendProfileAddFriend;
+    public final ImageView ivFriendProfileAddFriend;
+    public final TextView tvFriendProfileAddFriend;
     public final LinearLayout quickMessage;
     public final LinearLayout quickRelease;
     public final LinearLayout quickFollow;
@@ -93,6 +99,11 @@ public final class LayoutMineHeaderBinding implements ViewBinding {
         this.layoutFriendProfileActions = layoutFriendProfileActions;
         this.btnFriendProfileChat = btnFriendProfileChat;
         this.layoutFriendProfileFollow = layoutFriendProfileFollow;
+        this.ivFriendProfileFollow = ViewBindings.findChildViewById(layoutFriendProfileFollow, R.id.iv_friend_profile_follow);
+        this.tvFriendProfileFollow = ViewBindings.findChildViewById(layoutFriendProfileFollow, R.id.tv_friend_profile_follow);
+        this.layoutFriendProfileAddFriend = ViewBindings.findChildViewById(layoutFriendProfileActions, R.id.layout_friend_profile_add_friend);
+        this.ivFriendProfileAddFriend = ViewBindings.findChildViewById(layoutFriendProfileAddFriend, R.id.iv_friend_profile_add_friend);
+        this.tvFriendProfileAddFriend = ViewBindings.findChildViewById(layoutFriendProfileAddFriend, R.id.tv_friend_profile_add_friend);
         this.quickMessage = quickMessage;
         this.quickRelease = quickRelease;
         this.quickFollow = quickFollow;

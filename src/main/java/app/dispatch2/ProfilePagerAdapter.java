@@ -6,7 +6,7 @@ import app.list.MineShowcaseFragment;
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.common.AppHelper;
 
@@ -18,7 +18,7 @@ import kotlin.Pair;
  * Pager adapter for the profile page tabs. With {@code ownProfile} set, an extra
  * showcase page comes first.
  */
-public final class ProfilePagerAdapter extends l0_2 {
+public final class ProfilePagerAdapter extends FragmentPagerAdapter {
 
     public final long userId;
     public final boolean ownProfile;

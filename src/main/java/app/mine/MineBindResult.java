@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MineBindResult {
     public final CharSequence nickname;
-    public final List profileCoverPages;
+    public final List<MediaItem> profileCoverPages;
 
-    public MineBindResult(String nickname, java.util.List profileCoverPages) {
+    public MineBindResult(String nickname, java.util.List<MediaItem> profileCoverPages) {
         Intrinsics.checkNotNullParameter(profileCoverPages, "profileCoverPages");
         this.nickname = nickname;
         this.profileCoverPages = profileCoverPages;

@@ -78,7 +78,7 @@ class FriendUserProfileActivity :
     private var coverPageCallback: ViewPager2.OnPageChangeCallback? = null
 
     private var displayedCoverPages: List<CoverPage> = emptyList()
-    private var coverPlayVideo: ((CoverPage) -> Unit)? = null
+    private var coverPlayVideo: ((VideoCoverPage) -> Unit)? = null
 
     private var currentProfile: UserInfo? = null
 
@@ -393,7 +393,7 @@ class FriendUserProfileActivity :
         loadAvatar(this, profile.avatar, stickyBar.ivFriendProfileStickyAvatar)
         // Shows at most MAX_COVER_COUNT covers. A profile with 7 cover pages shows only the first
         // 5.
-        val pages = headerResult.coverPages.take(MAX_COVER_COUNT)
+        val pages = headerResult.profileCoverPages.take(MAX_COVER_COUNT)
         val pager = header.vpMineCover
         val dots = header.layoutMineCoverDots
         // `displayedCoverPages` must be assigned before `syncCoverPlayButton`, which reads it by
