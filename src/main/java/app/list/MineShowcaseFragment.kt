@@ -6,14 +6,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
-import app.im.support.ViewActionRunnable
 import app.main.shell.MainBottomHost
-import app.mall.order.ActivityCallbackAdapter
 import app.mine.MineGridSpacingDecoration
 import app.mine.RefreshableTab
 import app.ui.binding.EmptyStateBinding2
 import app.ui.support.EmptyStateType
-import app.user.footprint.FootprintLoadMoreScrollListener
 import app.util3.AuthSession
 import app.util3.CommonUtils
 import app.util3.ScrollBindingInflater
@@ -22,47 +19,78 @@ import com.ixrivel.feature.user.model.MineShowcaseViewModel
 import com.ixrivel.feature.user.ui.mine.adapter.MineShowcaseProductAdapter
 import com.ixrivel.feature_user.databinding.FragmentMineShowcaseProductBinding
 import kotlinx.coroutines.launch
-import mall.cart.view.CallbackDispatcher
-import mall.wallet.ui.WalletClickListener
+import androidx.recyclerview.widget.RecyclerView
+import app.format.TeenModeUtils
+import app.util3.Router
+import com.chad.library.adapter.base.BaseQuickAdapter as ChadBaseQuickAdapter
+import utils.TeenModeGuard
 
 /**
  * 我的橱窗 Tab
  */
-class MineShowcaseFragment : BaseBottomSheetDialog<FragmentMineShowcaseProductBinding>(ShowcaseProductBindingInflater), RefreshableTab {
+class MineShowcaseFragment : BaseHiltFragmentD(), RefreshableTab {
 
     companion object {
         const val tag = 0
 
     }
 
-    private lateinit var emptyBinding: EmptyStateBinding2
+    lateinit var emptyBinding: EmptyStateBinding2
 
-    private val viewModel: MineShowcaseViewModel by viewModels()
+    /** Java callers read it as getViewModel(). */
+    val viewModel: MineShowcaseViewModel by viewModels()
 
-    private val adapter = MineShowcaseProductAdapter(0)
-    private var titleRes = 2131955587
-    private var loaded = false
+    @JvmField
+    val adapter = MineShowcaseProductAdapter(0)
+    @JvmField
+    var titleRes = 2131955587
+    @JvmField
+    var loaded = false
 
     override fun initView() {
-        val scrollVb = ScrollBindingInflater.inflateScrollBinding(getBinding().flMineShowcaseRoot)
+        val scrollVb = ScrollBindingInflater.inflateScrollBinding(binding.flMineShowcaseRoot)
         // Must be assigned before updateEmptyState, which reads it.
         emptyBinding = scrollVb
-        scrollVb.btnCoreEmptyAction.setOnClickListener(WalletClickListener(4))
+        scrollVb.actionView.setOnClickListener { Router.navigateTo("/mall/spirit/product_purchase") }
         updateEmptyState()
-        adapter.contentLayout = ActivityCallbackAdapter(20, this)
-        adapter.getLoadMoreModule().setOnLoadMoreListener(CallbackDispatcher(27, this))
+        // A product tap opens its detail, unless teen mode restricts it.
+        adapter.contentLayout = { item ->
+            if (TeenModeUtils.isTeenModeEnabled()) {
+                TeenModeGuard.showRestriction(requireActivity())
+            } else {
+                Router.openProductDetail(requireContext(), item)
+            }
+        }
+        adapter.loadMoreModule.setOnLoadMoreListener { viewModel.loadShowcase(getTargetUserId(), true, false) }
         val gl = GridLayoutManager(requireContext(), 2)
-        gl.setSpanSizeLookup(N0.M_2(2, adapter))
-        getBinding().rvMineShowcase.setLayoutManager(gl)
-        getBinding().rvMineShowcase.setItemAnimator(null)
-        getBinding().rvMineShowcase.setAdapter(adapter)
+        // The load-more, header, footer and empty rows span both columns.
+        gl.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int = when (adapter.getItemViewType(position)) {
+                ChadBaseQuickAdapter.LOAD_MORE_VIEW, ChadBaseQuickAdapter.HEADER_VIEW,
+                ChadBaseQuickAdapter.FOOTER_VIEW, ChadBaseQuickAdapter.EMPTY_VIEW -> 2
+                else -> 1
+            }
+        })
+        binding.rvMineShowcase.setLayoutManager(gl)
+        binding.rvMineShowcase.setItemAnimator(null)
+        binding.rvMineShowcase.setAdapter(adapter)
         val h = resources.getDimensionPixelSize((2131167303))
         val v = resources.getDimensionPixelSize((2131167306))
-        getBinding().rvMineShowcase.addItemDecoration(MineGridSpacingDecoration(h, v))
+        binding.rvMineShowcase.addItemDecoration(MineGridSpacingDecoration(h, v))
         // Starts from an empty list, so the adapter holds data before the first load returns.
         adapter.setNewInstance(ArrayList())
-        CommonUtils.updateLoadingState(emptyBinding, getBinding().rvMineShowcase, false)
-        getBinding().rvMineShowcase.addOnScrollListener(FootprintLoadMoreScrollListener(1, this))
+        CommonUtils.updateLoadingState(emptyBinding, binding.rvMineShowcase, false)
+        // Loads the next page once the last visible row is within five of the end.
+        binding.rvMineShowcase.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (dy == 0 && dx == 0) return
+                val grid = recyclerView.layoutManager as? GridLayoutManager ?: return
+                val last = grid.findLastVisibleItemPosition()
+                if (last != -1 && last >= adapter.itemCount - 5) {
+                    viewModel.loadShowcase(getTargetUserId(), true, false)
+                }
+            }
+        })
         requestBottomInsets()
     }
 
@@ -79,13 +107,13 @@ class MineShowcaseFragment : BaseBottomSheetDialog<FragmentMineShowcaseProductBi
         val ownProfile = (getArguments()?.getLong("target_user_id", 0L) ?: 0L).let { it <= 0L || it == AuthSession.getUserId() }
         if (photosTab) {
             z6_2.b(emptyBinding, EmptyStateType.DATA, 2131955592, null, 2131165336)
-            emptyBinding.btnCoreEmptyAction.visibility = View.GONE
+            emptyBinding.actionView.visibility = View.GONE
         } else {
             val titleRes = if (ownProfile) 2131955587 else 2131955588
             val messageRes = if (ownProfile) 2131955590 else 2131955589
             z6_2.b(emptyBinding, EmptyStateType.DATA, titleRes, messageRes, 2131165336)
-            emptyBinding.btnCoreEmptyAction.setText(2131955591)
-            emptyBinding.btnCoreEmptyAction.visibility = if (ownProfile) View.VISIBLE else View.GONE
+            emptyBinding.actionView.setText(2131955591)
+            emptyBinding.actionView.visibility = if (ownProfile) View.VISIBLE else View.GONE
         }
     }
 
@@ -96,11 +124,11 @@ class MineShowcaseFragment : BaseBottomSheetDialog<FragmentMineShowcaseProductBi
     override fun initData() {
         // The first load and refresh differ only in the refresh flag. Neither of them requests
         // more pages.
-        viewModel.loadShowcase(getTargetUserId(), loadMore = false, refresh = false)
+        viewModel.loadShowcase(getTargetUserId(), false, false)
     }
 
     override fun refresh() {
-        viewModel.loadShowcase(getTargetUserId(), loadMore = false, refresh = true)
+        viewModel.loadShowcase(getTargetUserId(), false, true)
     }
 
     override fun initObserver() {
@@ -115,8 +143,6 @@ class MineShowcaseFragment : BaseBottomSheetDialog<FragmentMineShowcaseProductBi
         }
 
     }
-
-    fun getViewModel(): MineShowcaseViewModel = viewModel
 
     /**
      * Falls back to the signed-in user's id when the argument is absent or non-positive. For
@@ -133,11 +159,20 @@ class MineShowcaseFragment : BaseBottomSheetDialog<FragmentMineShowcaseProductBi
      */
     fun finishLoadMore(hasMore: Boolean) {
         if (hasMore) {
-            adapter.getLoadMoreModule().loadMoreComplete()
+            adapter.loadMoreModule.loadMoreComplete()
         } else if (adapter.data.isEmpty()) {
-            adapter.getLoadMoreModule().loadMoreEnd(true)
+            adapter.loadMoreModule.loadMoreEnd(true)
         } else {
-            getBinding().rvMineShowcase.post(ViewActionRunnable(18, getBinding().rvMineShowcase, this))
+            val list = binding.rvMineShowcase
+            list.post {
+                list.postDelayed({
+                    // A fragment no longer added is skipped, so its adapter and empty state are not touched.
+                    if (isAdded) {
+                        adapter.loadMoreModule.loadMoreEnd(false)
+                        updateEmptyState()
+                    }
+                }, 50L)
+            }
         }
     }
 }
