@@ -28,6 +28,7 @@ import com.ixrivel.feature.user.model.FriendUserProfileViewModel
 import com.ixrivel.service.im.protocol.ImConversationIds
 import contact.FriendDeletedNotifier
 import app.dispatch2.FollowListNavigator
+import app.dispatch2.FriendDeletedLauncher
 import app.dispatch2.OpenChatDetailAction
 import app.dispatch2.OpenFriendRemarkAction
 import app.dispatch2.ProfileEventCollector
@@ -67,7 +68,7 @@ import uikit.bottomSystemInset
 class FriendUserProfileActivity :
     BaseBindingActivity<ActivityFriendUserProfileBinding>(ActivityFriendUserProfileBinding::inflate) {
 
-    private var targetUserId: Long = 0L
+    var targetUserId: Long = 0L
     private var spiritTabHint: Boolean = false
     private var appliedSpiritTabs: Boolean? = null
 
@@ -80,7 +81,7 @@ class FriendUserProfileActivity :
     private var displayedCoverPages: List<CoverPage> = emptyList()
     private var coverPlayVideo: ((VideoCoverPage) -> Unit)? = null
 
-    private var currentProfile: UserInfo? = null
+    var currentProfile: UserInfo? = null
 
     @Inject
     lateinit var ossMediaResolver: OssMediaResolver
@@ -216,6 +217,9 @@ class FriendUserProfileActivity :
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
+
+        // Closes the screen when the user it shows is deleted as a friend.
+        lifecycleScope.launch { FriendDeletedLauncher(this@FriendUserProfileActivity).launch() }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
