@@ -9,37 +9,24 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.view.ViewCompat
 import androidx.core.widget.ImageViewCompat
-import app.mine.ImageItem
-import app.mine.MediaItem
 import app.mine.MineBindResult
-import app.mine.VideoItem
-import app.util3.formatCount
+import app.util3.MineProfileBinder
 import com.ixrivel.app.R
-import com.ixrivel.core.model.CoverBackgroundParser
 import com.ixrivel.core.model.UserInfo
 import databinding.LayoutMineHeaderBinding
 
 /**
- * Binds [profile] to the shared profile header: the following and fans counts and the spirit
- * badge. Returns the display name (the trimmed nickname) and the cover pages: the profile video
- * first, then the cover images; the avatar only when both are absent.
+ * Binds [profile] to the shared profile header as the mine tab does ([MineProfileBinder.bind]:
+ * avatar, counts, cover pages) and shows the spirit badge by the profile's flag. Returns the name
+ * to show and the cover pages.
  */
 fun bindMineHeader(context: Context, header: LayoutMineHeaderBinding, profile: UserInfo): MineBindResult {
-    val nickname = profile.nickname?.trim().orEmpty()
-    header.followingCount.text = formatCount(profile.followCount)
-    header.fansCount.text = formatCount(profile.fansCount)
+    val result = MineProfileBinder.bind(context, header, profile)
     val spiritVisibility = if (profile.isSpiritVerified) View.VISIBLE else View.GONE
     if (header.spiritVerifiedBadge.visibility != spiritVisibility) {
         header.spiritVerifiedBadge.visibility = spiritVisibility
     }
-
-    val pages = mutableListOf<MediaItem>()
-    profile.showVideoUrl?.trim().orEmpty().takeIf { it.isNotEmpty() }?.let { pages += VideoItem(it) }
-    CoverBackgroundParser.parse(profile.coverBackground).mapTo(pages) { ImageItem(it) }
-    if (pages.isEmpty()) {
-        profile.avatar?.trim().orEmpty().takeIf { it.isNotEmpty() }?.let { pages += ImageItem(it) }
-    }
-    return MineBindResult(nickname, pages.toList())
+    return MineBindResult(result.displayName, result.coverPlaceholders)
 }
 
 /**

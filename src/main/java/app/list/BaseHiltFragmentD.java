@@ -1,9 +1,10 @@
 package app.list;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.util3.IoUtils;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.components.FragmentComponent;
+import com.ixrivel.feature_user.databinding.FragmentMineShowcaseProductBinding;
+import app.util3.IoUtils;
 
 import com.ixrivel.core.base.BaseFragment;
 
@@ -22,14 +23,15 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for MineShowcaseFragment. It builds the component lazily and wraps the fragment context for
  * injection and inflation.
  */
-public abstract class BaseHiltFragmentD extends BaseFragment<com.ixrivel.feature_user.databinding.FragmentMineShowcaseProductBinding> implements GeneratedComponentManager {
+public abstract class BaseHiltFragmentD extends BaseFragment<FragmentMineShowcaseProductBinding> implements GeneratedComponentManager {
 
   public ContextWrapper contextWrapper;
   public boolean componentInjected;
   public boolean injectedOnAttach = false;
 
-  public BaseHiltFragmentD() {
-    super(ShowcaseProductBindingInflater.INSTANCE);
+  public BaseHiltFragmentD(
+      kotlin.jvm.functions.Function3<? super LayoutInflater, ? super android.view.ViewGroup, ? super Boolean, FragmentMineShowcaseProductBinding> inflate) {
+    super(inflate);
   }
 
   public volatile FragmentComponentManager componentManager;

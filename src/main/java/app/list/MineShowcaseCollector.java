@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import app.location2.ToastHelper;
+import com.ixrivel.feature_user.databinding.FragmentMineShowcaseProductBinding;
 import app.ui.binding.EmptyStateBinding2;
 import app.util3.CommonUtils;
 
@@ -40,7 +41,7 @@ public final class MineShowcaseCollector implements FlowCollector {
         if (Intrinsics.areEqual((Object) mineShowcaseUiEvent, (Object) MineShowcaseUiEvent.DismissSwipeRefresh.INSTANCE)) {
             int tag = MineShowcaseFragment.tag;
             Fragment parentFragment = this.owner.getParentFragment();
-            // Only a MineFragment parent is told that its refresh part is done. Any other parent,
+            // Only a MineRefreshListener parent (MineFragment) is told that its refresh part is done. Any other parent,
             // or none, gets no call.
             if (parentFragment instanceof MineRefreshListener) {
                 mineFragment2 = (MineRefreshListener) parentFragment;
@@ -58,6 +59,7 @@ public final class MineShowcaseCollector implements FlowCollector {
             this.owner.loaded = pageDone.getFirstScreenSettled();
             String errorToast2 = pageDone.getErrorToast();
             if (errorToast2 != null) {
+                WeakReference toastReference = ToastHelper.currentToast;
                 Context requireContext = this.owner.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 ToastHelper.showMessage(requireContext, errorToast2);
@@ -89,7 +91,7 @@ public final class MineShowcaseCollector implements FlowCollector {
             // emptyBinding must be set before any PageDone arrives; otherwise this throws the
             // uninitialized-property error.
             if (emptyStateBinding2 != null) {
-                RecyclerView recyclerView = this.owner.getBinding().rvMineShowcase;
+                RecyclerView recyclerView = ((FragmentMineShowcaseProductBinding) this.owner.getBinding()).rvMineShowcase;
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "rvMineShowcase");
                 CommonUtils.updateLoadingState(emptyStateBinding2, recyclerView, z);
                 this.owner.requestBottomInsets();
@@ -122,6 +124,7 @@ public final class MineShowcaseCollector implements FlowCollector {
                     errorToast = null;
                 }
                 if (errorToast != null) {
+                    WeakReference toastReference = ToastHelper.currentToast;
                     mineShowcaseFragment = this.owner;
                     Context requireContext2 = mineShowcaseFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");

@@ -19,16 +19,13 @@ import com.ixrivel.feature.user.model.MineShowcaseViewModel
 import com.ixrivel.feature.user.ui.mine.adapter.MineShowcaseProductAdapter
 import com.ixrivel.feature_user.databinding.FragmentMineShowcaseProductBinding
 import kotlinx.coroutines.launch
+import com.alibaba.android.arouter.launcher.ARouter
 import androidx.recyclerview.widget.RecyclerView
-import app.format.TeenModeUtils
-import app.util3.Router
-import com.chad.library.adapter.base.BaseQuickAdapter as ChadBaseQuickAdapter
-import utils.TeenModeGuard
 
 /**
  * 我的橱窗 Tab
  */
-class MineShowcaseFragment : BaseHiltFragmentD(), RefreshableTab {
+class MineShowcaseFragment : BaseHiltFragmentD(ShowcaseProductBindingInflater), RefreshableTab {
 
     companion object {
         const val tag = 0
@@ -37,7 +34,6 @@ class MineShowcaseFragment : BaseHiltFragmentD(), RefreshableTab {
 
     lateinit var emptyBinding: EmptyStateBinding2
 
-    /** Java callers read it as getViewModel(). */
     val viewModel: MineShowcaseViewModel by viewModels()
 
     @JvmField
@@ -51,25 +47,14 @@ class MineShowcaseFragment : BaseHiltFragmentD(), RefreshableTab {
         val scrollVb = ScrollBindingInflater.inflateScrollBinding(binding.flMineShowcaseRoot)
         // Must be assigned before updateEmptyState, which reads it.
         emptyBinding = scrollVb
-        scrollVb.actionView.setOnClickListener { Router.navigateTo("/mall/spirit/product_purchase") }
+        scrollVb.actionView.setOnClickListener { ARouter.getInstance().build("/mall/spirit/product_purchase").navigation() }
         updateEmptyState()
-        // A product tap opens its detail, unless teen mode restricts it.
-        adapter.contentLayout = { item ->
-            if (TeenModeUtils.isTeenModeEnabled()) {
-                TeenModeGuard.showRestriction(requireActivity())
-            } else {
-                Router.openProductDetail(requireContext(), item)
-            }
-        }
+        adapter.contentLayout = { item -> openProductDetail(item.shopId, item.productId) }
         adapter.loadMoreModule.setOnLoadMoreListener { viewModel.loadShowcase(getTargetUserId(), true, false) }
         val gl = GridLayoutManager(requireContext(), 2)
-        // The load-more, header, footer and empty rows span both columns.
         gl.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
-            override fun getSpanSize(position: Int): Int = when (adapter.getItemViewType(position)) {
-                ChadBaseQuickAdapter.LOAD_MORE_VIEW, ChadBaseQuickAdapter.HEADER_VIEW,
-                ChadBaseQuickAdapter.FOOTER_VIEW, ChadBaseQuickAdapter.EMPTY_VIEW -> 2
-                else -> 1
-            }
+            // The load-more footer after the products spans both columns.
+            override fun getSpanSize(position: Int): Int = if (position < adapter.data.size) 1 else 2
         })
         binding.rvMineShowcase.setLayoutManager(gl)
         binding.rvMineShowcase.setItemAnimator(null)
@@ -80,13 +65,12 @@ class MineShowcaseFragment : BaseHiltFragmentD(), RefreshableTab {
         // Starts from an empty list, so the adapter holds data before the first load returns.
         adapter.setNewInstance(ArrayList())
         CommonUtils.updateLoadingState(emptyBinding, binding.rvMineShowcase, false)
-        // Loads the next page once the last visible row is within five of the end.
         binding.rvMineShowcase.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // Loads the next page once the last visible product is within five of the end.
                 if (dy == 0 && dx == 0) return
-                val grid = recyclerView.layoutManager as? GridLayoutManager ?: return
-                val last = grid.findLastVisibleItemPosition()
-                if (last != -1 && last >= adapter.itemCount - 5) {
+                val last = (recyclerView.layoutManager as? GridLayoutManager)?.findLastVisibleItemPosition() ?: return
+                if (last != RecyclerView.NO_POSITION && last >= adapter.itemCount - 5) {
                     viewModel.loadShowcase(getTargetUserId(), true, false)
                 }
             }
@@ -124,11 +108,11 @@ class MineShowcaseFragment : BaseHiltFragmentD(), RefreshableTab {
     override fun initData() {
         // The first load and refresh differ only in the refresh flag. Neither of them requests
         // more pages.
-        viewModel.loadShowcase(getTargetUserId(), false, false)
+        viewModel.loadShowcase(getTargetUserId(), isLoadMore = false, fromSwipe = false)
     }
 
     override fun refresh() {
-        viewModel.loadShowcase(getTargetUserId(), false, true)
+        viewModel.loadShowcase(getTargetUserId(), isLoadMore = false, fromSwipe = true)
     }
 
     override fun initObserver() {
@@ -163,16 +147,23 @@ class MineShowcaseFragment : BaseHiltFragmentD(), RefreshableTab {
         } else if (adapter.data.isEmpty()) {
             adapter.loadMoreModule.loadMoreEnd(true)
         } else {
-            val list = binding.rvMineShowcase
-            list.post {
-                list.postDelayed({
-                    // A fragment no longer added is skipped, so its adapter and empty state are not touched.
-                    if (isAdded) {
-                        adapter.loadMoreModule.loadMoreEnd(false)
-                        updateEmptyState()
-                    }
-                }, 50L)
-            }
+            binding.rvMineShowcase.postDelayed({
+                // A fragment that is no longer added is skipped.
+                if (isAdded) {
+                    adapter.loadMoreModule.loadMoreEnd(false)
+                    updateEmptyState()
+                }
+            }, 50L)
         }
+    }
+
+    /** Opens a showcase product's detail; an invalid id does nothing. */
+    private fun openProductDetail(shopId: Long, productId: Long) {
+        if (shopId <= 0L || productId <= 0L) return
+        ARouter.getInstance()
+            .build("/mall/product_detail")
+            .withLong("product_id", productId)
+            .withLong("shop_id", shopId)
+            .navigation()
     }
 }

@@ -88,7 +88,7 @@ public final class z6_2 {
     public static void b(EmptyStateBinding2 binding, EmptyStateType type, int titleRes, Integer messageRes,
             Integer iconSizeRes) {
         binding.titleView.setText(titleRes);
-        // No message (the showcase's photos tab) hides the hint.
+        // The showcase's photos tab gives no hint: the hint line is then hidden.
         if (messageRes == null) {
             binding.messageView.setVisibility(View.GONE);
         } else {

@@ -53,7 +53,7 @@ import media.thumb.ThumbnailLoader as VideoThumbnailLoader
 import app.oss.SignedUrlResolver as OssMediaResolver
 import profilekit.bindMineHeader
 import profilekit.currentUserId
-import app.util3.loadAvatar
+import app.util3.MineProfileBinder.loadAvatar
 import profilekit.showAvatarPreview
 import profilekit.styleFriendProfileActions
 import profilekit.updateMineHeaderLayout
