@@ -28,6 +28,7 @@ import com.ixrivel.feature.user.model.FriendUserProfileViewModel
 import com.ixrivel.service.im.protocol.ImConversationIds
 import contact.FriendDeletedNotifier
 import app.dispatch2.FollowListNavigator
+import app.dispatch2.FriendDeletedLauncher
 import app.dispatch2.OpenChatDetailAction
 import app.dispatch2.OpenFriendRemarkAction
 import app.dispatch2.ProfileEventCollector
@@ -52,7 +53,7 @@ import media.thumb.ThumbnailLoader as VideoThumbnailLoader
 import app.oss.SignedUrlResolver as OssMediaResolver
 import profilekit.bindMineHeader
 import profilekit.currentUserId
-import app.util3.loadAvatar
+import app.util3.MineProfileBinder.loadAvatar
 import profilekit.showAvatarPreview
 import profilekit.styleFriendProfileActions
 import profilekit.updateMineHeaderLayout
@@ -67,7 +68,7 @@ import uikit.bottomSystemInset
 class FriendUserProfileActivity :
     BaseBindingActivity<ActivityFriendUserProfileBinding>(ActivityFriendUserProfileBinding::inflate) {
 
-    private var targetUserId: Long = 0L
+    var targetUserId: Long = 0L
     private var spiritTabHint: Boolean = false
     private var appliedSpiritTabs: Boolean? = null
 
@@ -78,9 +79,9 @@ class FriendUserProfileActivity :
     private var coverPageCallback: ViewPager2.OnPageChangeCallback? = null
 
     private var displayedCoverPages: List<CoverPage> = emptyList()
-    private var coverPlayVideo: ((CoverPage) -> Unit)? = null
+    private var coverPlayVideo: ((VideoCoverPage) -> Unit)? = null
 
-    private var currentProfile: UserInfo? = null
+    var currentProfile: UserInfo? = null
 
     @Inject
     lateinit var ossMediaResolver: OssMediaResolver
@@ -216,6 +217,9 @@ class FriendUserProfileActivity :
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
+
+        // Closes the screen when the user it shows is deleted as a friend.
+        lifecycleScope.launch { FriendDeletedLauncher(this@FriendUserProfileActivity).launch() }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -393,7 +397,7 @@ class FriendUserProfileActivity :
         loadAvatar(this, profile.avatar, stickyBar.ivFriendProfileStickyAvatar)
         // Shows at most MAX_COVER_COUNT covers. A profile with 7 cover pages shows only the first
         // 5.
-        val pages = headerResult.coverPages.take(MAX_COVER_COUNT)
+        val pages = headerResult.profileCoverPages.take(MAX_COVER_COUNT)
         val pager = header.vpMineCover
         val dots = header.layoutMineCoverDots
         // `displayedCoverPages` must be assigned before `syncCoverPlayButton`, which reads it by
