@@ -342,6 +342,7 @@ class AppHelper() : ModuleResolver, MediaStream, ByteTransformer, StreamReader {
             return result
         }
 
+        @JvmStatic
         fun newMineLikeFragment(userId: Long): MineFavoriteFragment {
             val fragment = MineFavoriteFragment()
             fragment.arguments = bundleOf("target_user_id" to userId)

@@ -1,8 +1,10 @@
 package app.list;
 
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.components.FragmentComponent;
+import com.ixrivel.feature_user.databinding.FragmentMineShowcaseProductBinding;
 import app.util3.IoUtils;
-import app.util3.OrderListBinder;
 
 import com.ixrivel.core.base.BaseFragment;
 
@@ -21,14 +23,15 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for MineShowcaseFragment. It builds the component lazily and wraps the fragment context for
  * injection and inflation.
  */
-public abstract class BaseHiltFragmentD extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class BaseHiltFragmentD extends BaseFragment<FragmentMineShowcaseProductBinding> implements GeneratedComponentManager {
 
   public ContextWrapper contextWrapper;
   public boolean componentInjected;
   public boolean injectedOnAttach = false;
 
-  public BaseHiltFragmentD() {
-    super(CustomerServiceConstants.INSTANCE);
+  public BaseHiltFragmentD(
+      kotlin.jvm.functions.Function3<? super LayoutInflater, ? super android.view.ViewGroup, ? super Boolean, FragmentMineShowcaseProductBinding> inflate) {
+    super(inflate);
   }
 
   public volatile FragmentComponentManager componentManager;
@@ -65,7 +68,7 @@ public abstract class BaseHiltFragmentD extends BaseFragment implements Generate
     // refreshed.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      componentInjected = OrderListBinder.isFragmentContextFixEnabled(super.getContext());
+      componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -96,7 +99,7 @@ public abstract class BaseHiltFragmentD extends BaseFragment implements Generate
     if (!injectedOnAttach) {
       injectedOnAttach = true;
       // Checks the component and this fragment's type for injection.
-      IncomingCallActivityKey component = (IncomingCallActivityKey) generatedComponent();
+      FragmentComponent component = (FragmentComponent) generatedComponent();
       MineShowcaseFragment fragment = (MineShowcaseFragment) this;
       component.getClass();
     }
@@ -108,7 +111,7 @@ public abstract class BaseHiltFragmentD extends BaseFragment implements Generate
     ensureContextWrapper();
     if (!injectedOnAttach) {
       injectedOnAttach = true;
-      IncomingCallActivityKey component = (IncomingCallActivityKey) generatedComponent();
+      FragmentComponent component = (FragmentComponent) generatedComponent();
       // This throws ClassCastException unless the instance is a MineShowcaseFragment.
       MineShowcaseFragment fragment = (MineShowcaseFragment) this;
       component.getClass();

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.common.AppHelper
 import app.feed.moments.MomentEventRegistry
 import app.feed.moments.TabType
-import app.feed.moments.XpFeedMomentListView
+import app.feed.moments.FeedMomentsView as XpFeedMomentListView
 import app.mine.MineRefreshListener
 import app.mine.RefreshableTab
 import app.util3.AuthSession
@@ -64,7 +64,7 @@ class MineMomentFragment : MineMomentFragmentBase(MineMomentBindingInflater), Re
         // A pending MOMENTS refresh is consumed only while someone is logged in, and only once.
         if (resolvedUserId > 0L &&
             resolvedUserId == AuthSession.getUserId() &&
-            MomentEventRegistry.pendingTabs.remove(TabType.MOMENTS)
+            MomentEventRegistry.registry.remove(TabType.MOMENTS)
         ) {
             (childFragmentManager.findFragmentByTag("feed_moments_mine") as? XpFeedMomentListView)
                 ?.refreshMoments(false)

@@ -1,17 +1,17 @@
 package app.list;
 
-import app.common.collections.CollectionsKt__CollectionsKt;
-import app.common.coroutine.Continuation;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import app.location2.ToastHelper;
-import app.showcase.ShowcaseBinding;
+import com.ixrivel.feature_user.databinding.FragmentMineShowcaseProductBinding;
 import app.ui.binding.EmptyStateBinding2;
 import app.util3.CommonUtils;
 
 import com.ixrivel.feature.user.model.MineShowcaseUiEvent;
-import com.ixrivel.feature.user.ui.mine.MineFragment;
+import app.mine.MineRefreshListener;
 
 import android.content.Context;
 
@@ -34,17 +34,17 @@ public final class MineShowcaseCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         MineShowcaseFragment mineShowcaseFragment;
-        MineFragment mineFragment;
-        MineFragment mineFragment2;
+        MineRefreshListener mineFragment;
+        MineRefreshListener mineFragment2;
         String errorToast;
         MineShowcaseUiEvent mineShowcaseUiEvent = (MineShowcaseUiEvent) obj;
         if (Intrinsics.areEqual((Object) mineShowcaseUiEvent, (Object) MineShowcaseUiEvent.DismissSwipeRefresh.INSTANCE)) {
             int tag = MineShowcaseFragment.tag;
             Fragment parentFragment = this.owner.getParentFragment();
-            // Only a MineFragment parent is told that its refresh part is done. Any other parent,
+            // Only a MineRefreshListener parent (MineFragment) is told that its refresh part is done. Any other parent,
             // or none, gets no call.
-            if (parentFragment instanceof MineFragment) {
-                mineFragment2 = (MineFragment) parentFragment;
+            if (parentFragment instanceof MineRefreshListener) {
+                mineFragment2 = (MineRefreshListener) parentFragment;
             } else {
                 mineFragment2 = null;
             }
@@ -59,7 +59,7 @@ public final class MineShowcaseCollector implements FlowCollector {
             this.owner.loaded = pageDone.getFirstScreenSettled();
             String errorToast2 = pageDone.getErrorToast();
             if (errorToast2 != null) {
-                WeakReference toastReference = ToastHelper.toastReference;
+                WeakReference toastReference = ToastHelper.currentToast;
                 Context requireContext = this.owner.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 ToastHelper.showMessage(requireContext, errorToast2);
@@ -67,18 +67,18 @@ public final class MineShowcaseCollector implements FlowCollector {
             // A full replace resets load-more: a failed page marks load-more failed, and a
             // successful one reports whether more pages remain.
             if (pageDone.getReplaceAll()) {
-                this.owner.adapter.setNewInstance(CollectionsKt__CollectionsKt.toMutableList(pageDone.getItems()));
+                this.owner.adapter.setNewInstance(CollectionsKt.toMutableList(pageDone.getItems()));
                 if (!pageDone.getSuccess()) {
                     this.owner.adapter.getLoadMoreModule().loadMoreFail();
                 } else {
-                    MineShowcaseFragment.finishLoadMore(this.owner, pageDone.getHasMore());
+                    this.owner.finishLoadMore(pageDone.getHasMore());
                 }
             } else if (pageDone.isLoadMore() && pageDone.getSuccess()) {
                 // An empty page adds nothing but still ends load-more with its hasMore value.
                 if (!pageDone.getItems().isEmpty()) {
                     this.owner.adapter.addData(pageDone.getItems());
                 }
-                MineShowcaseFragment.finishLoadMore(this.owner, pageDone.getHasMore());
+                this.owner.finishLoadMore(pageDone.getHasMore());
             }
             boolean z = false;
             // The empty view shows only once the first screen has settled and the adapter holds no
@@ -91,7 +91,7 @@ public final class MineShowcaseCollector implements FlowCollector {
             // emptyBinding must be set before any PageDone arrives; otherwise this throws the
             // uninitialized-property error.
             if (emptyStateBinding2 != null) {
-                RecyclerView recyclerView = ((ShowcaseBinding) this.owner.getBinding()).rvMineShowcase;
+                RecyclerView recyclerView = ((FragmentMineShowcaseProductBinding) this.owner.getBinding()).rvMineShowcase;
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "rvMineShowcase");
                 CommonUtils.updateLoadingState(emptyStateBinding2, recyclerView, z);
                 this.owner.requestBottomInsets();
@@ -99,8 +99,8 @@ public final class MineShowcaseCollector implements FlowCollector {
                 // part.
                 if (pageDone.getFromSwipe() && !pageDone.isLoadMore()) {
                     Fragment parentFragment2 = this.owner.getParentFragment();
-                    if (parentFragment2 instanceof MineFragment) {
-                        mineFragment = (MineFragment) parentFragment2;
+                    if (parentFragment2 instanceof MineRefreshListener) {
+                        mineFragment = (MineRefreshListener) parentFragment2;
                     } else {
                         mineFragment = null;
                     }
@@ -124,7 +124,7 @@ public final class MineShowcaseCollector implements FlowCollector {
                     errorToast = null;
                 }
                 if (errorToast != null) {
-                    WeakReference toastReference = ToastHelper.toastReference;
+                    WeakReference toastReference = ToastHelper.currentToast;
                     mineShowcaseFragment = this.owner;
                     Context requireContext2 = mineShowcaseFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");

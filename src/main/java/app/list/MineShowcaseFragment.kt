@@ -6,14 +6,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
-import app.im.support.ViewActionRunnable
 import app.main.shell.MainBottomHost
-import app.mall.order.ActivityCallbackAdapter
 import app.mine.MineGridSpacingDecoration
 import app.mine.RefreshableTab
 import app.ui.binding.EmptyStateBinding2
 import app.ui.support.EmptyStateType
-import app.user.footprint.FootprintLoadMoreScrollListener
 import app.util3.AuthSession
 import app.util3.CommonUtils
 import app.util3.ScrollBindingInflater
@@ -22,47 +19,62 @@ import com.ixrivel.feature.user.model.MineShowcaseViewModel
 import com.ixrivel.feature.user.ui.mine.adapter.MineShowcaseProductAdapter
 import com.ixrivel.feature_user.databinding.FragmentMineShowcaseProductBinding
 import kotlinx.coroutines.launch
-import mall.cart.view.CallbackDispatcher
-import mall.wallet.ui.WalletClickListener
+import com.alibaba.android.arouter.launcher.ARouter
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * 我的橱窗 Tab
  */
-class MineShowcaseFragment : BaseBottomSheetDialog<FragmentMineShowcaseProductBinding>(ShowcaseProductBindingInflater), RefreshableTab {
+class MineShowcaseFragment : BaseHiltFragmentD(ShowcaseProductBindingInflater), RefreshableTab {
 
     companion object {
         const val tag = 0
 
     }
 
-    private lateinit var emptyBinding: EmptyStateBinding2
+    lateinit var emptyBinding: EmptyStateBinding2
 
-    private val viewModel: MineShowcaseViewModel by viewModels()
+    val viewModel: MineShowcaseViewModel by viewModels()
 
-    private val adapter = MineShowcaseProductAdapter(0)
-    private var titleRes = 2131955587
-    private var loaded = false
+    @JvmField
+    val adapter = MineShowcaseProductAdapter(0)
+    @JvmField
+    var titleRes = 2131955587
+    @JvmField
+    var loaded = false
 
     override fun initView() {
-        val scrollVb = ScrollBindingInflater.inflateScrollBinding(getBinding().flMineShowcaseRoot)
+        val scrollVb = ScrollBindingInflater.inflateScrollBinding(binding.flMineShowcaseRoot)
         // Must be assigned before updateEmptyState, which reads it.
         emptyBinding = scrollVb
-        scrollVb.btnCoreEmptyAction.setOnClickListener(WalletClickListener(4))
+        scrollVb.actionView.setOnClickListener { ARouter.getInstance().build("/mall/spirit/product_purchase").navigation() }
         updateEmptyState()
-        adapter.contentLayout = ActivityCallbackAdapter(20, this)
-        adapter.getLoadMoreModule().setOnLoadMoreListener(CallbackDispatcher(27, this))
+        adapter.contentLayout = { item -> openProductDetail(item.shopId, item.productId) }
+        adapter.loadMoreModule.setOnLoadMoreListener { viewModel.loadShowcase(getTargetUserId(), true, false) }
         val gl = GridLayoutManager(requireContext(), 2)
-        gl.setSpanSizeLookup(N0.M_2(2, adapter))
-        getBinding().rvMineShowcase.setLayoutManager(gl)
-        getBinding().rvMineShowcase.setItemAnimator(null)
-        getBinding().rvMineShowcase.setAdapter(adapter)
+        gl.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
+            // The load-more footer after the products spans both columns.
+            override fun getSpanSize(position: Int): Int = if (position < adapter.data.size) 1 else 2
+        })
+        binding.rvMineShowcase.setLayoutManager(gl)
+        binding.rvMineShowcase.setItemAnimator(null)
+        binding.rvMineShowcase.setAdapter(adapter)
         val h = resources.getDimensionPixelSize((2131167303))
         val v = resources.getDimensionPixelSize((2131167306))
-        getBinding().rvMineShowcase.addItemDecoration(MineGridSpacingDecoration(h, v))
+        binding.rvMineShowcase.addItemDecoration(MineGridSpacingDecoration(h, v))
         // Starts from an empty list, so the adapter holds data before the first load returns.
         adapter.setNewInstance(ArrayList())
-        CommonUtils.updateLoadingState(emptyBinding, getBinding().rvMineShowcase, false)
-        getBinding().rvMineShowcase.addOnScrollListener(FootprintLoadMoreScrollListener(1, this))
+        CommonUtils.updateLoadingState(emptyBinding, binding.rvMineShowcase, false)
+        binding.rvMineShowcase.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // Loads the next page once the last visible product is within five of the end.
+                if (dy == 0 && dx == 0) return
+                val last = (recyclerView.layoutManager as? GridLayoutManager)?.findLastVisibleItemPosition() ?: return
+                if (last != RecyclerView.NO_POSITION && last >= adapter.itemCount - 5) {
+                    viewModel.loadShowcase(getTargetUserId(), true, false)
+                }
+            }
+        })
         requestBottomInsets()
     }
 
@@ -79,13 +91,13 @@ class MineShowcaseFragment : BaseBottomSheetDialog<FragmentMineShowcaseProductBi
         val ownProfile = (getArguments()?.getLong("target_user_id", 0L) ?: 0L).let { it <= 0L || it == AuthSession.getUserId() }
         if (photosTab) {
             z6_2.b(emptyBinding, EmptyStateType.DATA, 2131955592, null, 2131165336)
-            emptyBinding.btnCoreEmptyAction.visibility = View.GONE
+            emptyBinding.actionView.visibility = View.GONE
         } else {
             val titleRes = if (ownProfile) 2131955587 else 2131955588
             val messageRes = if (ownProfile) 2131955590 else 2131955589
             z6_2.b(emptyBinding, EmptyStateType.DATA, titleRes, messageRes, 2131165336)
-            emptyBinding.btnCoreEmptyAction.setText(2131955591)
-            emptyBinding.btnCoreEmptyAction.visibility = if (ownProfile) View.VISIBLE else View.GONE
+            emptyBinding.actionView.setText(2131955591)
+            emptyBinding.actionView.visibility = if (ownProfile) View.VISIBLE else View.GONE
         }
     }
 
@@ -96,11 +108,11 @@ class MineShowcaseFragment : BaseBottomSheetDialog<FragmentMineShowcaseProductBi
     override fun initData() {
         // The first load and refresh differ only in the refresh flag. Neither of them requests
         // more pages.
-        viewModel.loadShowcase(getTargetUserId(), loadMore = false, refresh = false)
+        viewModel.loadShowcase(getTargetUserId(), isLoadMore = false, fromSwipe = false)
     }
 
     override fun refresh() {
-        viewModel.loadShowcase(getTargetUserId(), loadMore = false, refresh = true)
+        viewModel.loadShowcase(getTargetUserId(), isLoadMore = false, fromSwipe = true)
     }
 
     override fun initObserver() {
@@ -115,8 +127,6 @@ class MineShowcaseFragment : BaseBottomSheetDialog<FragmentMineShowcaseProductBi
         }
 
     }
-
-    fun getViewModel(): MineShowcaseViewModel = viewModel
 
     /**
      * Falls back to the signed-in user's id when the argument is absent or non-positive. For
@@ -133,11 +143,27 @@ class MineShowcaseFragment : BaseBottomSheetDialog<FragmentMineShowcaseProductBi
      */
     fun finishLoadMore(hasMore: Boolean) {
         if (hasMore) {
-            adapter.getLoadMoreModule().loadMoreComplete()
+            adapter.loadMoreModule.loadMoreComplete()
         } else if (adapter.data.isEmpty()) {
-            adapter.getLoadMoreModule().loadMoreEnd(true)
+            adapter.loadMoreModule.loadMoreEnd(true)
         } else {
-            getBinding().rvMineShowcase.post(ViewActionRunnable(18, getBinding().rvMineShowcase, this))
+            binding.rvMineShowcase.postDelayed({
+                // A fragment that is no longer added is skipped.
+                if (isAdded) {
+                    adapter.loadMoreModule.loadMoreEnd(false)
+                    updateEmptyState()
+                }
+            }, 50L)
         }
+    }
+
+    /** Opens a showcase product's detail; an invalid id does nothing. */
+    private fun openProductDetail(shopId: Long, productId: Long) {
+        if (shopId <= 0L || productId <= 0L) return
+        ARouter.getInstance()
+            .build("/mall/product_detail")
+            .withLong("product_id", productId)
+            .withLong("shop_id", shopId)
+            .navigation()
     }
 }

@@ -3,7 +3,7 @@ package app.mine;
 import android.content.Context;
 import androidx.fragment.app.Fragment;
 import app.location2.ToastHelper;
-import app.showcase.MineBinding;
+import databinding.LayoutMineHeaderBinding;
 import com.ixrivel.feature.user.model.MineUiEvent;
 import com.ixrivel.feature.user.ui.mine.MineFragment;
 import java.lang.ref.WeakReference;
@@ -41,9 +41,9 @@ public final class MineEventCollector implements FlowCollector {
             }
             if (it != null) {
                 MineFragment mineFragment = this.fragment;
-                WeakReference toastRef = ToastHelper.toastRef;
+                WeakReference toastRef = ToastHelper.currentToast;
                 Context context = mineFragment.requireContext();
-                ToastHelper.showToast(context, it);
+                ToastHelper.showMessage(context, it);
             }
         } else if (event instanceof MineUiEvent.MyShopsLoaded) {
             this.fragment.applyMyShops(((MineUiEvent.MyShopsLoaded) event).getShops());
@@ -55,9 +55,9 @@ public final class MineEventCollector implements FlowCollector {
             String it3 = !(it2.length() > 0) ? null : it2;
             if (it3 != null) {
                 MineFragment mineFragment2 = this.fragment;
-                WeakReference toastRef2 = ToastHelper.toastRef;
+                WeakReference toastRef2 = ToastHelper.currentToast;
                 Context context2 = mineFragment2.requireContext();
-                ToastHelper.showToast(context2, it3);
+                ToastHelper.showMessage(context2, it3);
             }
         } else if (Intrinsics.areEqual(event, MineUiEvent.RefreshTabContent.INSTANCE)) {
             Fragment currentFragment = this.fragment.getCurrentTabFragment();
@@ -73,9 +73,9 @@ public final class MineEventCollector implements FlowCollector {
             this.fragment.finishMineSwipeRefresh();
         } else if (event instanceof MineUiEvent.HideEntranceUpdated) {
             // The flag is stored before the header UI is reapplied.
-            this.fragment.hidePrivateSpaceEntrance = ((MineUiEvent.HideEntranceUpdated) event).getHideEntrance();
+            this.fragment.setHidePrivateSpaceEntrance(((MineUiEvent.HideEntranceUpdated) event).getHideEntrance());
             MineFragment mineFragment3 = this.fragment;
-            MineBinding mineBinding = MineFragment.access$getBinding(mineFragment3).avatar;
+            LayoutMineHeaderBinding mineBinding = mineFragment3.getBinding().layoutMineHeader;
             Intrinsics.checkNotNullExpressionValue(mineBinding, "layoutMineHeader");
             mineFragment3.applyPrivateSpaceEntranceUi(mineBinding);
         }

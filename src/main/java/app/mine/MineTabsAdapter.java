@@ -49,7 +49,6 @@ public final class MineTabsAdapter extends FragmentPagerAdapter {
                     int defaultTab = MineFavoriteFragment.DEFAULT_TAB;
                     tab = AppHelper.newMineLikeFragment(0L);
                 } else {
-                    int defaultTab = MineLikeFragment.DEFAULT_TAB;
                     tab = ActionTarget.create(0L);
                 }
             } else {

@@ -85,11 +85,16 @@ public final class z6_2 {
      * when a dimen is given, or the given drawable; no action button. The type changes nothing
      * yet.
      */
-    public static void b(EmptyStateBinding2 binding, EmptyStateType type, int titleRes, int messageRes,
+    public static void b(EmptyStateBinding2 binding, EmptyStateType type, int titleRes, Integer messageRes,
             Integer iconSizeRes) {
         binding.titleView.setText(titleRes);
-        binding.messageView.setText(messageRes);
-        binding.messageView.setVisibility(View.VISIBLE);
+        // The showcase's photos tab gives no hint: the hint line is then hidden.
+        if (messageRes == null) {
+            binding.messageView.setVisibility(View.GONE);
+        } else {
+            binding.messageView.setText(messageRes);
+            binding.messageView.setVisibility(View.VISIBLE);
+        }
         if (iconSizeRes != null
                 && "drawable".equals(binding.iconView.getResources().getResourceTypeName(iconSizeRes))) {
             // The liked grid passes its picture rather than a size.

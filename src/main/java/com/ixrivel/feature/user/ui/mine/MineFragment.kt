@@ -703,7 +703,7 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
             spiritBadge.visibility = spiritVisibility
         }
         profileCoverPages = result.coverPlaceholders
-        scrollAnimator?.let { it.pageBinding.collapsedName.text = result.displayName }
+        scrollAnimator?.let { it.binding.layoutMineStickyBar.avatarName.text = result.displayName }
         refreshCoverPager()
         applyTabsForSpirit(profile.isSpiritVerified)
         applyPrivateSpaceEntranceUi(header)
