@@ -146,7 +146,7 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
         }
         // Re-applying the current state makes displayMoments trim to, or restore from, one item
         // and updates the footers for the new flag.
-        applyMomentList(viewModel.uiState.value)
+        applyMomentList(viewModel.items.value)
     }
 
     override fun momentRecyclerView(): RecyclerView = binding.rvFeedMoments
@@ -157,12 +157,12 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
         if (momentType.isUserProfile()) {
             viewModel.setTargetUserId(resolveTargetUserId())
         } else {
-            viewModel.setSocialScope(socialScope)
+            viewModel.setScope(socialScope)
         }
         // If nothing can be loaded, the initial load is marked done with an empty list so the
         // empty state appears. Otherwise a first page starts only if none is loading.
         if (!viewModel.canLoad()) {
-            viewModel.mutableUiState.update { it.copy(moments = emptyList(), initialLoaded = true) }
+            viewModel.itemsState.update { it.copy(moments = emptyList(), initialLoaded = true) }
         } else if (!viewModel.loading) {
             viewModel.loadFirstPage()
         }
@@ -303,7 +303,7 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
         super.onResume()
         // Overrides are re-applied on every resume. The state is copied only when an item actually
         // changed.
-        viewModel.mutableUiState.update { state ->
+        viewModel.itemsState.update { state ->
             if (state.moments.isNotEmpty()) {
                 val overridden = FeedItemOverrides.applyOverrides(state.moments)
                 if (overridden != state.moments) state.copy(moments = overridden) else state
@@ -317,7 +317,7 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
     override fun initObserver() {
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiState.collect { state ->
+            viewModel.items.collect { state ->
                 applyMomentList(state)
             }
         }
@@ -425,7 +425,7 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
         if (momentType.isUserProfile()) {
             viewModel.setTargetUserId(resolveTargetUserId())
         } else {
-            viewModel.setSocialScope(socialScope)
+            viewModel.setScope(socialScope)
         }
         // Cancelling the previous job means repeated tab pulls start one refresh,
         // TAB_PULL_REFRESH_DELAY_MS (800 ms) after the last pull.
@@ -452,7 +452,7 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
         if (momentType.isUserProfile()) {
             viewModel.setTargetUserId(resolveTargetUserId())
         } else {
-            viewModel.setSocialScope(socialScope)
+            viewModel.setScope(socialScope)
         }
         if (!momentType.isImSocial()) {
             pendingScrollFeedToTop = true
@@ -477,11 +477,11 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
     }
 
     fun applyLikeResult(feedId: Long, liked: Boolean, likeCount: Int) {
-        viewModel.applyLikeResult(feedId, liked, likeCount)
+        viewModel.updateLikeStatus(feedId, liked, likeCount)
     }
 
     fun applyFavoriteResult(feedId: Long, favorited: Boolean, favoriteCount: Int) {
-        viewModel.applyFavoriteResult(feedId, favorited, favoriteCount)
+        viewModel.updateFavoriteStatus(feedId, favorited, favoriteCount)
     }
 
     fun operateMomentFavorite(item: FeedMomentListItem) {
@@ -490,7 +490,7 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
         if (feedId > 0L) {
             // State is read from the view model rather than the passed item, so the toggle starts
             // from the latest flag and count. A moment no longer in the list is ignored.
-            val target = viewModel.mutableUiState.value.moments.firstOrNull { it.id == feedId } ?: return
+            val target = viewModel.itemsState.value.moments.firstOrNull { it.id == feedId } ?: return
             val favorited = when (target) {
                 is FeedMomentListItem.ImagePost -> target.favorited
                 is FeedMomentListItem.VideoPost -> target.favorited
@@ -516,7 +516,7 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
         if (feedId > 0L) {
             // Same as favorite: the like toggle starts from the current state entry, and ids <= 0
             // or missing moments do nothing.
-            val target = viewModel.mutableUiState.value.moments.firstOrNull { it.id == feedId } ?: return
+            val target = viewModel.itemsState.value.moments.firstOrNull { it.id == feedId } ?: return
             val liked = when (target) {
                 is FeedMomentListItem.ImagePost -> target.liked
                 is FeedMomentListItem.VideoPost -> target.liked
@@ -679,7 +679,7 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
         if (momentType.isImSocial() || !::adapter.isInitialized) return
         if (profileFeedScrollInitialized && !pendingScrollFeedToTop) return
         if (view == null) return
-        val state = viewModel.uiState.value
+        val state = viewModel.items.value
         if (!state.initialLoaded || state.moments.isEmpty()) return
         if (immediate) {
             consumeScrollFeedToTop()
@@ -808,7 +808,7 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
             socialScope = scope
             applyImHeaderFilterState()
             updateEmptyState()
-            viewModel.setSocialScope(socialScope)
+            viewModel.setScope(socialScope)
             viewModel.refresh()
         }
     }
