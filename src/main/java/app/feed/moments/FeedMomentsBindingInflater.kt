@@ -1,6 +1,7 @@
 package app.feed.moments
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -30,7 +31,7 @@ object FeedMomentsBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fee
             // The root serves as both the binding's root and its own layout field.
             val rootLayout = root as FrameLayout
             missingId = R.id.in_scroll_tab
-            val inScrollTabRoot = ViewLookup.findChild(R.id.in_scroll_tab, root)
+            val inScrollTabRoot = ViewLookup.findChild<View>(R.id.in_scroll_tab, root)
             if (inScrollTabRoot != null) {
                 // Views of the included tab layout are reported against the tab's own resources.
                 var missingTabId = R.id.tab_text_start

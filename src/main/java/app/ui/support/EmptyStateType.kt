@@ -7,4 +7,6 @@ enum class EmptyStateType {
     COMMENT,
     LIKE,
     NO_PRODUCT,
+    /** A moments list (the feed's profile and mine moments). */
+    MOMENT,
 }

@@ -26,7 +26,7 @@ import app.util3.AuthSession
 import app.util3.CommonUtils
 import app.util3.PopupHelper
 import app.util3.ScrollBindingInflater
-import emptystyle.ColorScheme
+import app.ui.support.EmptyStateType as ColorScheme
 import app.ui.binding.EmptyStateBinding
 import app.ui.binding.EmptyStateBinding2
 import ui.binding.FeedMomentsBinding
