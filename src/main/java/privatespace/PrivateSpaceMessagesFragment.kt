@@ -23,7 +23,7 @@ import app.textinput.ScrollListener
 
 @AndroidEntryPoint
 class PrivateSpaceMessagesFragment :
-    BaseFragment<ListPanelBinding>(MessagesBindingInflater.INFLATE),
+    BaseHiltFragment<ListPanelBinding>(MessagesBindingInflater.INFLATE),
     Resettable {
 
     /** The main screen's view model: the header (space name) comes from it. */

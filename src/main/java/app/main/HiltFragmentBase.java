@@ -18,5 +18,6 @@ public abstract class HiltFragmentBase implements app.mall.main.MallMainFragment
         app.feed.base.RecommendVideoFragmentInjector, app.feed.base.LocalVideoFragmentInjector,
         app.im.conversationgroup.ImMainFragmentComponent,
         app.dispatch2.FriendUserProfileFragmentInjector,
+        privatespace.PrivateSpaceTabsInjector,
         drabeza.PlazaFragmentInjector {
 }

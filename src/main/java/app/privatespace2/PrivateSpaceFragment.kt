@@ -13,7 +13,7 @@ import app.textinput.TextInputSheetConfig
 import app.util3.setupToolbarAction
 import app.util3.showPrivateSpacePopMenu
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
-import com.ixrivel.core.base.BaseFragment
+import privatespace.BaseHiltFragment
 import com.ixrivel.feature.im.privatespace.adapter.PrivateSpaceAlbumAdapter
 import com.ixrivel.feature.im.privatespace.model.PrivateSpaceAlbumItem
 import com.ixrivel.feature_im.databinding.FragmentPrivateSpaceSpaceBinding
@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PrivateSpaceFragment : BaseFragment<FragmentPrivateSpaceSpaceBinding>(PrivateSpaceInflater()) {
+class PrivateSpaceFragment : BaseHiltFragment<FragmentPrivateSpaceSpaceBinding>(PrivateSpaceInflater()) {
     /**
      * Shared with the host activity, unlike the page's own view model below.
      */
