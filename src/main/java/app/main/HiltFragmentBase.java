@@ -19,5 +19,6 @@ public abstract class HiltFragmentBase implements app.mall.main.MallMainFragment
         app.im.conversationgroup.ImMainFragmentComponent,
         app.dispatch2.FriendUserProfileFragmentInjector,
         app.mine.BankCardPrefillEventsHandler,
+        privatespace.PrivateSpaceTabsInjector,
         drabeza.PlazaFragmentInjector {
 }
