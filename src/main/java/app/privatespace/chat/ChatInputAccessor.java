@@ -142,7 +142,7 @@ public final class ChatInputAccessor implements ChatInputView {
             }
             default: {
                 final ChatInputBinding e = (ChatInputBinding) b;
-                final EmojiPickerView emojiPickerView = e.emojiBinding.emojiPickerView;
+                final EmojiPickerView emojiPickerView = e.emojiBinding.emojiPicker;
                 Intrinsics.checkNotNullExpressionValue(emojiPickerView, "rvEmojiPanel");
                 return emojiPickerView;
             }
@@ -164,7 +164,7 @@ public final class ChatInputAccessor implements ChatInputView {
             }
             default: {
                 final ChatInputBinding epb = (ChatInputBinding) b;
-                final LinearLayout root = epb.emojiBinding.root;
+                final LinearLayout root = epb.emojiBinding.rootView;
                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 return root;
             }
@@ -267,7 +267,7 @@ public final class ChatInputAccessor implements ChatInputView {
             }
             default: {
                 final ChatInputBinding fb2 = (ChatInputBinding) fb;
-                final LinearLayout root = fb2.tabsBinding.root;
+                final LinearLayout root = fb2.tabsBinding.rootView;
                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 return root;
             }
@@ -350,7 +350,7 @@ public final class ChatInputAccessor implements ChatInputView {
             }
             default: {
                 final ChatInputBinding mb = (ChatInputBinding) b;
-                final ViewPager2 pager = mb.mentionBinding.pager;
+                final ViewPager2 pager = mb.mentionBinding.viewPager;
                 Intrinsics.checkNotNullExpressionValue(pager, "vpMorePanel");
                 return pager;
             }
@@ -372,7 +372,7 @@ public final class ChatInputAccessor implements ChatInputView {
             }
             default: {
                 final ChatInputBinding ab = (ChatInputBinding) b;
-                final LinearLayout root = ab.root;
+                final LinearLayout root = ab.rootView;
                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 return root;
             }

@@ -39,8 +39,8 @@ internal class WxRecordButton(
     private var statusTextView: TextView? = null
 
     private var recorder: MediaRecorder? = null
-    private var recording = false
-    private var recordStartTime = 0L
+    internal var recording = false
+    internal var recordStartTime = 0L
     /**
      * Timestamped file in the cache dir. It is replaced after every cancel or finish, so a new
      * press never writes over a file already handed to the listener or deleted.

@@ -70,6 +70,7 @@ internal class WxVoiceButton(context: Context, attrs: AttributeSet?) : View(cont
     private var showingText = false
     private val textBounds = Rect()
 
+    @set:JvmName("markDetached")
     var detached = false
 
     init {
