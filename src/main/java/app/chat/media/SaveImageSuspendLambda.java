@@ -67,7 +67,7 @@ public final class SaveImageSuspendLambda extends SuspendLambda implements Funct
             // Only the two known source types are handled; any other CacheResult subtype throws.
             throw new NoWhenBranchMatchedException();
         }
-        String mimeType = MediaFiles.getMimeTypeFromExtension2(ext);
+        String mimeType = MediaFiles.getMimeTypeFromExtension(ext);
         // An unknown extension gets image/jpeg as its type, while ext keeps its own value.
         if (mimeType == null) {
             mimeType = "image/jpeg";

@@ -13,7 +13,7 @@ import ui.binding.ProductListBinding
 import com.ixrivel.feature.im.shared.chat.mention.ChatMentionEditText
 import com.ixrivel.feature.im.voice.wx.WxRecordButton
 import com.ixrivel.feature_im.R
-import com.ixrivel.feature_im.databinding.ActivityChatDetailBinding
+import app.ui.binding2.ChatInputBinding as ActivityChatDetailBinding
 import app.ui.binding2.EmojiPanelBinding
 import app.ui.binding2.PagerBinding
 import app.ui.binding2.TabBinding
