@@ -77,7 +77,7 @@ import core.RunnableAdapter
 import app.location2.ToastHelper
 import app.location2.ToastMessage
 import app.ui.binding2.ChatInputBinding
-import databinding.PrivateChatLayoutBinding
+import app.ui.binding2.ActivityPrivateSpaceChatDetailBinding as PrivateChatLayoutBinding
 import focus.InputFocusListener
 import footer.SelectionFooterBinding
 import kotlin.jvm.internal.Ref
@@ -2505,22 +2505,22 @@ class ChatFragment(
         }
         val callsEnabled = conversationType != 1
         val items = listOf(
-            MoreActionItem(MoreAction.PHOTO, 2131232090, 2131952950),
-            MoreActionItem(MoreAction.VIDEO, 2131232093, 2131953359),
-            MoreActionItem(MoreAction.VOICE_CALL, 2131232095, 2131953371, enabled = callsEnabled),
-            MoreActionItem(MoreAction.VIDEO_CALL, 2131232094, 2131953360, enabled = callsEnabled),
-            MoreActionItem(MoreAction.RED_PACKET, 2131232091, 2131953318, enabled = false),
-            MoreActionItem(MoreAction.TRANSFER, 2131232092, 2131953354, enabled = false),
-            MoreActionItem(MoreAction.LOCATION, 2131232089, 2131952890),
-            MoreActionItem(MoreAction.CONTACT_CARD, 2131232087, 2131952605),
-            MoreActionItem(MoreAction.FILE, 2131232088, 2131952676)
+            ChatMorePanelActionItem(ChatMorePanelActionId.PHOTO, 2131232090, 2131952950, true, true),
+            ChatMorePanelActionItem(ChatMorePanelActionId.VIDEO, 2131232093, 2131953359, true, true),
+            ChatMorePanelActionItem(ChatMorePanelActionId.VOICE_CALL, 2131232095, 2131953371, callsEnabled, true),
+            ChatMorePanelActionItem(ChatMorePanelActionId.VIDEO_CALL, 2131232094, 2131953360, callsEnabled, true),
+            ChatMorePanelActionItem(ChatMorePanelActionId.RED_PACKET, 2131232091, 2131953318, false, true),
+            ChatMorePanelActionItem(ChatMorePanelActionId.TRANSFER, 2131232092, 2131953354, false, true),
+            ChatMorePanelActionItem(ChatMorePanelActionId.LOCATION, 2131232089, 2131952890, true, true),
+            ChatMorePanelActionItem(ChatMorePanelActionId.CONTACT_CARD, 2131232087, 2131952605, true, true),
+            ChatMorePanelActionItem(ChatMorePanelActionId.FILE, 2131232088, 2131952676, true, true)
         )
         val itemLayout = if (s.kind == 0) 2131558995 else 2131558804
         val itemExtra = if (s.kind == 0) 33 else 20
         val handler = MorePanelActionHandler(1, this)
         // Pages of 8 cells, padded with empty cells.
         val pages = items.filter { it.enabled }.chunked(8).map { page ->
-            List<MoreActionItem?>(8 - page.size) { null } + page
+            List<ChatMorePanelActionItem?>(8 - page.size) { null } + page
         }
         pager.adapter = MorePanelAdapter(pages, 4, itemLayout, itemExtra, tint, handler)
         pager.offscreenPageLimit = 1

@@ -14,6 +14,14 @@ public final class ChatMorePanelActionItem {
      * enabled is always true. Bit 16 of i5 forces visible to true over the passed value; without
      * that bit, visible is kept as given.
      */
+    public ChatMorePanelActionItem(ChatMorePanelActionId id, int iconRes, int labelRes, boolean enabled, boolean visible) {
+        this.id = id;
+        this.iconRes = iconRes;
+        this.labelRes = labelRes;
+        this.enabled = enabled;
+        this.visible = visible;
+    }
+
     public ChatMorePanelActionItem(ChatMorePanelActionId id, int i3, int i4, boolean visible, int i5) {
         this.id = id;
         this.iconRes = i3;

@@ -93,6 +93,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.qrcode.UserMyQrCodeActivityInjector,
         app.customerservice.UserCustomerServiceActivity_GeneratedInjector,
         app.chat.ConfirmExchangeContinuation,
+        app.chat.ui.CartDeleteContinuation,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

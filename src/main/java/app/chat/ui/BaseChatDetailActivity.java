@@ -1,32 +1,35 @@
 package app.chat.ui;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.viewbinding.ViewBinding;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.im.publicspace.chat.ChatDetailActivity;
 
 import app.main.ViewModelComponentImpl;
-import app.privatespace.group.InjectDispatcher;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import notifier.FriendDeletedNotifier;
+import contact.FriendDeletedNotifier;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hilt base for ChatDetailActivity. inject casts this to that class, so any other subclass fails
  * there.
  */
-public abstract class BaseChatDetailActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class BaseChatDetailActivity<VB extends ViewBinding> extends BaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public BaseChatDetailActivity() {
-        super(ConfirmReceiveContinuation.INSTANCE);
+    public BaseChatDetailActivity(Function1<LayoutInflater, VB> inflate) {
+        super(inflate);
         // Registered in the constructor so the listener exists before the context becomes
         // available during creation.
-        addOnContextAvailableListener(new InjectDispatcher(this, 20));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

@@ -22,7 +22,8 @@ import app.location2.AppHelper
 import common.MediaLoadDefaults
 import app.location2.ToastMessage
 import contact.FriendDeletedNotifier
-import databinding.ActivityChatDetailBinding
+import app.ui.binding2.ChatInputBinding as ActivityChatDetailBinding
+import app.chat.ui.ActivityChatDetailBindingInflater
 import app.privatespace.chat.ChatInputAccessor
 import kotlinx.coroutines.launch
 import app.media2.MediaDispatcher
@@ -31,7 +32,7 @@ import app.chat.ui.OpenChatInfoCoroutine
 import app.util3.AuthSession
 
 @Route(path = "/im/chat_detail_activity")
-class ChatDetailActivity : BaseChatDetailActivity<ActivityChatDetailBinding>(ActivityChatDetailBinding::inflate),
+class ChatDetailActivity : BaseChatDetailActivity<ActivityChatDetailBinding>(ActivityChatDetailBindingInflater::inflate),
     SelectionModeListener, TitleListener {
 
     lateinit var friendDeletedNotifier: FriendDeletedNotifier
