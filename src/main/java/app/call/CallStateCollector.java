@@ -34,7 +34,7 @@ public final class CallStateCollector implements FlowCollector {
                 ImCallUiState state = (ImCallUiState) value;
                 switch (mode) {
                     case 0:
-                        if (activity.pendingAnswerFromNotification
+                        if (activity.getPendingAnswerFromNotification()
                                 && state.phase == CallPhase.INCOMING_RINGING) {
                             activity.tryAnswerFromNotification();
                         }

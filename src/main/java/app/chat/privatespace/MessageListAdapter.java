@@ -106,10 +106,10 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
             Member member = (Member) memberListItem;
             Intrinsics.checkNotNullParameter(member, "item");
             ReasonRowViewBinding reasonRowViewBinding = promoHolder.binding;
-            reasonRowViewBinding.title.setText(member.name);
+            reasonRowViewBinding.tvTitle.setText(member.name);
             boolean hasAvatar = !StringsKt.isBlank(member.avatarUrl);
             View view = reasonRowViewBinding.root;
-            ImageView imageView = reasonRowViewBinding.avatar;
+            ImageView imageView = reasonRowViewBinding.ivIcon;
             // With no avatar, the placeholder is set directly. Setting it on every bind replaces
             // any image left on a recycled row.
             if (hasAvatar) {
@@ -120,7 +120,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
             } else {
                 imageView.setImageResource(2131232122);
             }
-            view.setOnClickListener(new ClickDispatcher(0, promoHolder.owner, member));
+            view.setOnClickListener(v -> promoHolder.owner.actionHandler.invoke(member));
             return;
         }
         // The invite and remove tiles only need a click listener: ClickForwarder gets 0 for invite
