@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import android.view.LayoutInflater
-import com.ixrivel.feature_im.databinding.ActivityChatFilePreviewBinding
+import app.ui.binding2.ChatDocumentPreviewBinding as ActivityChatFilePreviewBinding
 
 /**
  * Inflates without a parent, so the root view gets no container layout params.
