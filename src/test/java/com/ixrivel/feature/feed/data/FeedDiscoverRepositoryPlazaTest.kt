@@ -12,6 +12,7 @@ import com.ixrivel.feature.feed.network.FeedApi
 import com.ixrivel.feature.feed.network.FeedMomentApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,12 +32,13 @@ class FeedDiscoverRepositoryPlazaTest {
         val viewer = AppBackend.loginAs("13800000022")
         AppBackend.loginAs("13800000021")
         val shown = feedApi.publishFeed(FeedPublishRequest(feedType = 1, visibility = 1, isYouvision = 0, content = "今天的茶")).data!!
-        feedApi.publishFeed(FeedPublishRequest(feedType = 1, visibility = 3, isYouvision = 0, content = "只给自己"))
+        val hidden = feedApi.publishFeed(FeedPublishRequest(feedType = 1, visibility = 3, isYouvision = 0, content = "只给自己")).data!!
 
         AuthSession.saveAuthResult(viewer)
         val plaza = FeedDiscoverRepository(UserSocialRepository()).loadPlazaFeed(1) as Resource.Success
-        assertEquals(listOf(shown), plaza.data.items.map { it.feedId })
-        assertEquals("今天的茶", plaza.data.items.single().content)
+        // Other tests' public posts share the stand-in server, so only this test's two posts are checked.
+        assertFalse(plaza.data.items.any { it.feedId == hidden })
+        assertEquals("今天的茶", plaza.data.items.single { it.feedId == shown }.content)
         assertTrue(moments.operateLike(FeedLikeOperateRequestDto(targetType = 1, targetId = shown)).data!!.isLike)
         moments.publishComment(FeedCommentPublishRequestDto(feedId = shown, content = "好茶"))
         val detail = moments.getFeedDetail(shown).data!!
