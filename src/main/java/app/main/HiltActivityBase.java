@@ -93,6 +93,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.qrcode.UserMyQrCodeActivityInjector,
         app.customerservice.UserCustomerServiceActivity_GeneratedInjector,
         app.chat.ConfirmExchangeContinuation,
+        app.im.group.CreateGroupChatActivityInjector,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

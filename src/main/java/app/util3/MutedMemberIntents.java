@@ -9,11 +9,11 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import app.checks.ParamChecks;
-import app.collections.ArrayUtil;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 import collections.CollectionUtils;
 import collections.CollectionUtils2;
-import app.collections.EmptyItemList;
+import kotlin.collections.EmptyList;
 
 public abstract class MutedMemberIntents {
     /**
@@ -21,8 +21,8 @@ public abstract class MutedMemberIntents {
      * no matching friend still yields a member, with null name and avatar.
      */
     public static ArrayList buildGroupMembers(long groupId, List userIds, List allFriends) {
-        ParamChecks.checkNotNullParameter(userIds, "userIds");
-        ParamChecks.checkNotNullParameter(allFriends, "allFriends");
+        Intrinsics.checkNotNullParameter(userIds, "userIds");
+        Intrinsics.checkNotNullParameter(allFriends, "allFriends");
         int capacity = ImStartupHelpers.expectedSizeToCapacity(CollectionUtils.sizeOrDefault(allFriends, 10));
         // Floored at 16 so a short friend list still gets the default table size.
         LinkedHashMap friendMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
@@ -40,7 +40,7 @@ public abstract class MutedMemberIntents {
             if (friend == null || (avatarUrl = friend.getAvatarUrl()) == null || avatarUrl.length() <= 0) {
                 avatarUrl = null;
             }
-            destination.add(new SocialGroupMemberData(String.valueOf(groupId), String.valueOf(it), name, avatarUrl, null, null, null, null, 0, 1, null, null, 0, null, null, 0, 65008, null));
+            destination.add(new SocialGroupMemberData(String.valueOf(groupId), String.valueOf(it), name, avatarUrl, null, null, null, null, 0, 1, null, null, 0, null, null, 0));
         }
         return destination;
     }
@@ -49,7 +49,7 @@ public abstract class MutedMemberIntents {
      * Returns the shared empty list for a null intent, a missing id array or an empty one.
      */
     public static List extractMutedMembers(Intent data, long groupId) {
-        EmptyItemList empty = EmptyItemList.INSTANCE;
+        List empty = EmptyList.INSTANCE;
         if (data != null) {
             long[] mutedIds = data.getLongArrayExtra("result_muted_user_ids");
             if (mutedIds != null) {
@@ -66,9 +66,9 @@ public abstract class MutedMemberIntents {
                     // positions.
                     int nextIndex = index + 1;
                     members.add(new SocialGroupMemberData(String.valueOf(groupId), String.valueOf(mutedId),
-                            names != null ? (String) ArrayUtil.getOrNull(index, names) : null,
-                            avatars != null ? (String) ArrayUtil.getOrNull(index, avatars) : null, null, null,
-                            null, null, 0, 1, null, null, 0, null, null, 0, 65008, null));
+                            names != null ? (String) ArraysKt.getOrNull(names, index) : null,
+                            avatars != null ? (String) ArraysKt.getOrNull(avatars, index) : null, null, null,
+                            null, null, 0, 1, null, null, 0, null, null, 0));
                     index = nextIndex;
                 }
                 return members;
@@ -82,7 +82,7 @@ public abstract class MutedMemberIntents {
      * extractMutedMembers reads.
      */
     public static void putMutedMembers(Intent intent, List members) {
-        ParamChecks.checkNotNullParameter(members, "members");
+        Intrinsics.checkNotNullParameter(members, "members");
         ArrayList ids = new ArrayList(CollectionUtils.sizeOrDefault(members, 10));
         for (Object item : members) {
             ids.add(Long.valueOf(((SocialGroupMemberData) item).resolvedUserIdLong()));

@@ -14,11 +14,11 @@ internal suspend fun AddGroupMembersJob(
     // Members are added one at a time. The first non-success stops the loop, so earlier adds stay
     // and later ids are never tried.
     for (userId in userIds) {
-        if (viewModel.friendRepository.addGroupMember(
+        if (viewModel.friendRepository.setMemberMute(
                 groupId = groupId,
                 userId = userId,
-                grantHistory = true,
-                null
+                mute = true,
+                reason = null
             ) !is Resource.Success
         ) {
             addSuccess = false
@@ -28,14 +28,14 @@ internal suspend fun AddGroupMembersJob(
     if (addSuccess) {
         viewModel.dialogChannel.emit(
             MutedMemberIntents.buildGroupMembers(
-                groupId = groupId,
-                selectedIds = userIds,
-                allFriends = uiState.allFriends
+                groupId,
+                userIds,
+                uiState.allFriends
             )
         )
     } else {
         viewModel.showToast(viewModel.appContext.getString(R.string.group_public_chat_invite_failed))
         // An empty list is still emitted so the dialog collector receives a result on failure.
-        viewModel.dialogChannel.emit(emptyList())
+        viewModel.dialogChannel.emit(emptyList<Any?>())
     }
 }

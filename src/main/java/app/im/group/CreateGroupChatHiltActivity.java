@@ -3,11 +3,11 @@ package app.im.group;
 import android.app.Application;
 import android.os.Bundle;
 
-import app.chat.ComponentInjector;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.ixrivel.core.base.BaseActivity;
+import com.ixrivel.feature_im.databinding.ActivityCreateGroupChatBinding;
 import com.ixrivel.feature.im.publicspace.group.CreateGroupChatActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * Hilt base for CreateGroupChatActivity; the activity cast in inject fails for any other subclass.
  */
-public abstract class CreateGroupChatHiltActivity extends BaseActivity implements b_2 {
+public abstract class CreateGroupChatHiltActivity extends BaseActivity<ActivityCreateGroupChatBinding> implements GeneratedComponentManager {
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
@@ -25,7 +25,7 @@ public abstract class CreateGroupChatHiltActivity extends BaseActivity implement
 
     public CreateGroupChatHiltActivity() {
         super(ActivityCreateGroupChatBindingInflater.INSTANCE);
-        addOnContextAvailableListener(new ComponentInjector(this, 12));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**
@@ -66,21 +66,21 @@ public abstract class CreateGroupChatHiltActivity extends BaseActivity implement
         if (!injected) {
             injected = true;
             // Verifies the generated component and activity types
-            AlipayStateSuspendLambda injector = (AlipayStateSuspendLambda) generatedComponent();
+            CreateGroupChatActivityInjector injector = (CreateGroupChatActivityInjector) generatedComponent();
             CreateGroupChatActivity activity = (CreateGroupChatActivity) this;
             injector.getClass();
         }
     }
 
     /**
-     * The saved-state holder is set up only when the Application implements b_2. Otherwise
+     * The saved-state holder is set up only when the Application implements GeneratedComponentManager. Otherwise
      * savedStateHandleHolder stays null and onDestroy skips clearing it.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Application application = getApplication();
-        boolean applicationHasComponent = application instanceof b_2;
+        boolean applicationHasComponent = application instanceof GeneratedComponentManager;
         if (applicationHasComponent) {
             SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
@@ -99,7 +99,7 @@ public abstract class CreateGroupChatHiltActivity extends BaseActivity implement
         }
     }
 
-    public b_2 componentManagerAsHolder() {
+    public GeneratedComponentManager componentManagerAsHolder() {
         return componentManager();
     }
 }

@@ -9,19 +9,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import com.ixrivel.feature.im.model.CreateGroupChatFriendItem;
+
 /**
  * Immutable screen state: every change builds a new instance, through the full constructor or
  * copy$default.
  */
 public final class CreateGroupChatUiState {
-    public final List allFriends;
-    public final List displayFriends;
-    public final Set inGroupUserIds;
+    public final List<CreateGroupChatFriendItem> allFriends;
+    public final List<CreateGroupChatFriendItem> displayFriends;
+    public final Set<Long> inGroupUserIds;
     public final long groupId;
     public final String mode;
     public final long labelId;
     public final String searchKeyword;
-    public final Set selectedIds;
+    public final Set<Long> selectedIds;
     public final int selectedCount;
     public final boolean canConfirm;
     public final boolean dataLoaded;
@@ -32,7 +34,7 @@ public final class CreateGroupChatUiState {
         this("create_group", 0L, 0L, EmptySet.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE, "", EmptySet.INSTANCE, 0, false, false);
     }
 
-    public CreateGroupChatUiState(String mode, long groupId, long labelId, Set inGroupUserIds, List allFriends, List displayFriends, String searchKeyword, Set selectedIds, int selectedCount, boolean canConfirm, boolean dataLoaded) {
+    public CreateGroupChatUiState(String mode, long groupId, long labelId, Set<Long> inGroupUserIds, List<CreateGroupChatFriendItem> allFriends, List<CreateGroupChatFriendItem> displayFriends, String searchKeyword, Set<Long> selectedIds, int selectedCount, boolean canConfirm, boolean dataLoaded) {
         Intrinsics.checkNotNullParameter(mode, "mode");
         Intrinsics.checkNotNullParameter(inGroupUserIds, "inGroupUserIds");
         Intrinsics.checkNotNullParameter(allFriends, "allFriends");
@@ -53,15 +55,15 @@ public final class CreateGroupChatUiState {
     }
 
     // Each bit of mask set means: take that field from state instead of the given argument.
-    public static CreateGroupChatUiState copy$default(CreateGroupChatUiState state, String mode, long groupId, long labelId, Set inGroupUserIds, ArrayList allFriends, List displayFriends, String searchKeyword, Set selectedIds, int selectedCount, boolean canConfirm, boolean dataLoaded, int mask) {
+    public static CreateGroupChatUiState copy$default(CreateGroupChatUiState state, String mode, long groupId, long labelId, Set<Long> inGroupUserIds, List<CreateGroupChatFriendItem> allFriends, List<CreateGroupChatFriendItem> displayFriends, String searchKeyword, Set<Long> selectedIds, int selectedCount, boolean canConfirm, boolean dataLoaded, int mask) {
         String newMode = (mask & 1) != 0 ? state.mode : mode;
         long newGroupId = (mask & 2) != 0 ? state.groupId : groupId;
         long newLabelId = (mask & 4) != 0 ? state.labelId : labelId;
-        Set newInGroupUserIds = (mask & 8) != 0 ? state.inGroupUserIds : inGroupUserIds;
-        List newAllFriends = (mask & 16) != 0 ? state.allFriends : allFriends;
-        List newDisplayFriends = (mask & 32) != 0 ? state.displayFriends : displayFriends;
+        Set<Long> newInGroupUserIds = (mask & 8) != 0 ? state.inGroupUserIds : inGroupUserIds;
+        List<CreateGroupChatFriendItem> newAllFriends = (mask & 16) != 0 ? state.allFriends : allFriends;
+        List<CreateGroupChatFriendItem> newDisplayFriends = (mask & 32) != 0 ? state.displayFriends : displayFriends;
         String newSearchKeyword = (mask & 64) != 0 ? state.searchKeyword : searchKeyword;
-        Set newSelectedIds = (mask & 128) != 0 ? state.selectedIds : selectedIds;
+        Set<Long> newSelectedIds = (mask & 128) != 0 ? state.selectedIds : selectedIds;
         int newSelectedCount = (mask & 256) != 0 ? state.selectedCount : selectedCount;
         boolean newCanConfirm = (mask & 512) != 0 ? state.canConfirm : canConfirm;
         boolean newDataLoaded = (mask & 1024) != 0 ? state.dataLoaded : dataLoaded;

@@ -18,7 +18,7 @@ internal class DisplayNameComparator(
 /**
  * Same collator-based ordering, applied to friends.
  */
-private class FriendDisplayNameComparator(
+internal class FriendDisplayNameComparator(
     private val viewModel: GroupMemberSelectViewModel,
 ) : Comparator<SocialFriendData> {
     override fun compare(a: SocialFriendData, b: SocialFriendData): Int =

@@ -34,8 +34,8 @@ public final class GroupMemberSelectViewModel extends BaseViewModel {
 
     public final Collator collator;
 
-    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(new CreateGroupChatUiState());
-    public final ReadOnlyStateFlow uiState;
+    public final MutableStateFlow<CreateGroupChatUiState> state = StateFlowKt.MutableStateFlow(new CreateGroupChatUiState());
+    public final ReadOnlyStateFlow<CreateGroupChatUiState> uiState;
 
     public final MutableSharedFlow toastChannel;
     public final ReadOnlySharedFlow toastFlow;
@@ -47,8 +47,8 @@ public final class GroupMemberSelectViewModel extends BaseViewModel {
     public final ReadOnlySharedFlow finishFlow;
     public final MutableSharedFlow refreshChannel;
     public final ReadOnlySharedFlow refreshFlow;
-    public final MutableSharedFlow errorChannel;
-    public final ReadOnlySharedFlow errorFlow;
+    public final MutableSharedFlow pickedFriendChannel;
+    public final ReadOnlySharedFlow pickedFriendFlow;
     public final MutableSharedFlow loadingChannel;
     public final ReadOnlySharedFlow loadingFlow;
     public final MutableSharedFlow clickChannel;
@@ -94,8 +94,8 @@ public final class GroupMemberSelectViewModel extends BaseViewModel {
         this.refreshChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
         this.refreshFlow = new ReadOnlySharedFlow(this.refreshChannel);
 
-        this.errorChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
-        this.errorFlow = new ReadOnlySharedFlow(this.errorChannel);
+        this.pickedFriendChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
+        this.pickedFriendFlow = new ReadOnlySharedFlow(this.pickedFriendChannel);
 
         this.loadingChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
         this.loadingFlow = new ReadOnlySharedFlow(this.loadingChannel);
@@ -107,6 +107,17 @@ public final class GroupMemberSelectViewModel extends BaseViewModel {
     public final void startCollecting() {
         // The launched job is stored in job, and calling this again replaces the stored handle.
         this.job = Router.startCoroutineOrDefault(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, (scope, continuation) -> ObserveGroupFlowJobKt.ObserveGroupFlowJob(this, (kotlin.coroutines.Continuation) continuation), 3);
+    }
+
+    /**
+     * Fewest picks that let the screen confirm: a new group needs two members besides the user,
+     * every other mode acts on one or more.
+     */
+    public static int minSelectCount(String mode) {
+        if ("create_group".equals(mode) || "create_group_from_chat".equals(mode)) {
+            return 2;
+        }
+        return 1;
     }
 
     // Matches the source against the known select modes; the result is not used.

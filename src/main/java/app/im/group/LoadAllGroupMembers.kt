@@ -1,11 +1,10 @@
 package app.im.group
 
-import app.privatespace.group.SortComparator
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.im.model.CreateGroupChatFriendItem
 import kotlinx.coroutines.flow.update
 
-private suspend fun loadAllGroupMembers(viewModel: GroupMemberSelectViewModel, groupId: Long) {
+internal suspend fun loadAllGroupMembers(viewModel: GroupMemberSelectViewModel, groupId: Long) {
     when (val result = viewModel.friendRepository.loadUnmutedMembers(groupId)) {
         is Resource.Success -> {
             // Current selection and keyword are read once the fetch returns, so items keep picks
@@ -14,14 +13,14 @@ private suspend fun loadAllGroupMembers(viewModel: GroupMemberSelectViewModel, g
             val keyword = viewModel.state.value.searchKeyword
             val items =
                 (result.data ?: emptyList())
-                    .sortedWith(SortComparator(DisplayNameComparator(viewModel, 1), 6))
+                    .sortedWith(DisplayNameComparator(viewModel))
                     .map { member ->
                         val userId = member.resolvedUserIdLong()
                         CreateGroupChatFriendItem(
-                            userId = userId,
-                            nickname = member.displayName(),
+                            friendUserId = userId,
+                            name = member.displayName(),
                             avatarUrl = member.avatar.orEmpty(),
-                            isSelected = userId in selectedIds,
+                            selected = userId in selectedIds,
                         )
                     }
             viewModel.onMembersLoaded()
@@ -30,7 +29,7 @@ private suspend fun loadAllGroupMembers(viewModel: GroupMemberSelectViewModel, g
 
         is Resource.Error -> {
             // Failure still marks data as loaded.
-            viewModel.state.update { it.copy(dataLoaded = true) }
+            viewModel.state.update { CreateGroupChatUiState.`copy$default`(it, null, 0L, 0L, null, null, null, null, null, 0, false, true, 1023) }
             // The trimmed server message is shown, or the local failure text when it is null or
             // empty.
             viewModel.showToast(

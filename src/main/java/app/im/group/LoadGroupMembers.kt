@@ -1,11 +1,10 @@
 package app.im.group
 
-import app.privatespace.group.SortComparator
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.im.model.CreateGroupChatFriendItem
 import kotlinx.coroutines.flow.update
 
-private suspend fun loadGroupMembers(viewModel: GroupMemberSelectViewModel, groupId: Long) {
+internal suspend fun loadGroupMembers(viewModel: GroupMemberSelectViewModel, groupId: Long) {
     when (val result = viewModel.friendRepository.loadOrdinaryMembers(groupId)) {
         is Resource.Success -> {
             // Selection and keyword are read after the fetch, so picks made during loading carry
@@ -14,14 +13,14 @@ private suspend fun loadGroupMembers(viewModel: GroupMemberSelectViewModel, grou
             val keyword = viewModel.state.value.searchKeyword
             val items =
                 (result.data ?: emptyList())
-                    .sortedWith(SortComparator(DisplayNameComparator(viewModel, 0), 5))
+                    .sortedWith(DisplayNameComparator(viewModel))
                     .map { member ->
                         val userId = member.resolvedUserIdLong()
                         CreateGroupChatFriendItem(
-                            userId = userId,
-                            nickname = member.displayName(),
+                            friendUserId = userId,
+                            name = member.displayName(),
                             avatarUrl = member.avatar.orEmpty(),
-                            isSelected = userId in selectedIds,
+                            selected = userId in selectedIds,
                         )
                     }
             viewModel.onMembersLoaded()
@@ -30,7 +29,7 @@ private suspend fun loadGroupMembers(viewModel: GroupMemberSelectViewModel, grou
 
         is Resource.Error -> {
             // dataLoaded is set even on failure.
-            viewModel.state.update { it.copy(dataLoaded = true) }
+            viewModel.state.update { CreateGroupChatUiState.`copy$default`(it, null, 0L, 0L, null, null, null, null, null, 0, false, true, 1023) }
             // A null or blank server message is replaced by the local failure text.
             viewModel.showToast(result.msg?.trim().orEmpty().ifEmpty { viewModel.appContext.getString(R.string.group_member_select_toast_load_failed) })
         }

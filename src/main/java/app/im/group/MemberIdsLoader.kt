@@ -4,7 +4,7 @@ import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.im.data.dto.SocialGroupMemberData
 import kotlinx.coroutines.flow.update
 
-private class MemberIdsLoader(
+internal class MemberIdsLoader(
     private val viewModel: GroupMemberSelectViewModel,
     private val groupId: Long,
 ) {
@@ -20,13 +20,13 @@ private class MemberIdsLoader(
                     .map { it.resolvedUserIdLong() }
                     .filter { it > 0 }
                     .toSet()
-                viewModel.state.update { it.copy(inGroupUserIds = ids) }
+                viewModel.state.update { CreateGroupChatUiState.`copy$default`(it, null, 0L, 0L, ids, null, null, null, null, 0, false, false, 2039) }
                 viewModel.startCollecting()
             }
 
             is Resource.Error -> {
-                viewModel.state.update { it.copy(dataLoaded = true) }
-                viewModel.showToast(resource.msg?.trim().orEmpty().ifEmpty { viewModel.appContext.getString(app.im.R.string.group_load_failed) })
+                viewModel.state.update { CreateGroupChatUiState.`copy$default`(it, null, 0L, 0L, null, null, null, null, null, 0, false, true, 1023) }
+                viewModel.showToast(resource.msg?.trim().orEmpty().ifEmpty { viewModel.appContext.getString(R.string.group_load_failed) })
             }
 
             Resource.Loading -> Unit

@@ -1,14 +1,27 @@
 package app.im.group
 
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.update
+import com.ixrivel.feature.im.data.dto.displayName
+import com.ixrivel.feature.im.model.CreateGroupChatFriendItem
 
 internal suspend fun ObserveGroupFlowJob(viewModel: GroupMemberSelectViewModel) {
-    // Creating is allowed when the user owns at least one group. Each emission also ends the
-    // permission check.
-    viewModel.friendRepository.groupsFlow()
-        .map { groups -> groups.any { it.isOwner() } }
-        .collect { canCreate ->
-            viewModel.state.update { CreateGroupChatUiState.`copy$default`(it as CreateGroupChatUiState, null, 0L, 0L, null, null, null, null, null, 0, canCreate, true, 511) }
+    // The local friend list feeds the picker: friends already in inGroupUserIds (group members,
+    // blacklisted users) stand disabled, the current picks stay selected and the keyword is
+    // reapplied on each emission.
+    viewModel.friendRepository.observeFriends()
+        .map { friends -> friends.filter { (it.friendUserId ?: 0L) > 0L }.sortedWith(FriendDisplayNameComparator(viewModel)) }
+        .collect { friends ->
+            val current = viewModel.state.value
+            val items = friends.map {
+                val userId = it.friendUserId ?: 0L
+                CreateGroupChatFriendItem(
+                    friendUserId = userId,
+                    name = it.displayName(),
+                    avatarUrl = it.avatar.orEmpty(),
+                    selected = userId in current.selectedIds,
+                    disabled = userId in current.inGroupUserIds,
+                )
+            }
+            viewModel.applySearch(items, current.selectedIds, current.searchKeyword)
         }
 }

@@ -1,7 +1,6 @@
 package app.im.group;
 
 import hashing.HashUtils;
-import text.BuilderHelpers;
 
 /**
  * avatar is the one field hashCode treats as possibly null. Only nickname goes through W4.e_2.k in
@@ -41,7 +40,7 @@ public final class ShareCardPickResult {
     }
 
     public String toString() {
-        return BuilderHelpers.appendAndBuild(new StringBuilder("ShareCardPickResult(userId=").append(this.userId)
+        return HashUtils.appendAndBuild(new StringBuilder("ShareCardPickResult(userId=").append(this.userId)
                 .append(", nickname=").append(this.nickname).append(", avatar="), this.avatar, ")");
     }
 }

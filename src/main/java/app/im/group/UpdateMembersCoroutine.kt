@@ -17,13 +17,13 @@ internal suspend fun updateMembersCoroutine(
     }
 
     // The repository takes member ids as strings.
-    val ids = memberIds.map { it.toString() }
+    val ids = ArrayList(memberIds)
     
     when (val result = viewModel.friendRepository.setGroupAdmins(groupId, ids)) {
         is Resource.Loading -> { }
         is Resource.Success -> {
             // Success with data of zero or below counts as a failure, just like Error.
-            if (result.data > 0) {
+            if (affectedCount(result.data) > 0) {
                 viewModel.showToast(viewModel.appContext.getString(2131952713))
                 viewModel.refreshChannel.emit(true)
             } else {

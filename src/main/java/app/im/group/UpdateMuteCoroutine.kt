@@ -11,13 +11,13 @@ internal suspend fun updateMuteCoroutine(
     groupId: Long,
     memberIds: List<Long>
 ) {
-    val ids = memberIds.map { it.toString() }
+    val ids = ArrayList(memberIds)
     
     // Loading emits nothing on finishChannel.
     when (val result = viewModel.friendRepository.kickMembers(groupId, ids)) {
         is Resource.Loading -> { }
         is Resource.Success -> {
-            if (result.data > 0) {
+            if ((result.data ?: 0) > 0) {
                 viewModel.showToast(viewModel.appContext.getString(2131952837))
                 viewModel.finishChannel.emit(true)
             } else {

@@ -43,11 +43,12 @@ class CreateGroupChatAdapter : BaseQuickAdapter<CreateGroupChatFriendItem, Creat
             binding.ivAvatar.setImageResource(2131232122)
         } else {
             MediaPermissionHelper.loadCenterCropImage(
-                context = binding.root.context,
-                url = item.avatarUrl,
-                imageView = binding.ivAvatar,
-                placeholder = 2131232122,
-                error = 2131232122
+                binding.root.context,
+                item.avatarUrl,
+                binding.ivAvatar,
+                2131232122,
+                2131232122,
+                false
             )
         }
     }

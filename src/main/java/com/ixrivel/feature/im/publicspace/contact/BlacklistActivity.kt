@@ -20,6 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
 import com.ixrivel.feature.im.R
 import com.ixrivel.feature.im.adapter.contact.BlacklistAdapter
+import com.ixrivel.feature.im.publicspace.group.CreateGroupChatActivity
 import com.ixrivel.feature_im.databinding.ActivityBlacklistBinding
 import addfriend.ui.BlacklistUiState
 import androidx.core.view.isVisible
@@ -41,8 +42,7 @@ class BlacklistActivity : BlacklistActivityBase() {
     }
 
     fun openAddBlacklist() {
-        // CreateGroupChatActivity by name until that screen compiles
-        val intent = Intent().setClassName(this, "com.ixrivel.feature.im.publicspace.group.CreateGroupChatActivity")
+        val intent = Intent(this, CreateGroupChatActivity::class.java)
         val extras = Intent()
         extras.putExtra("createGroupMode", "select_blacklist_friends")
         intent.putExtras(extras)

@@ -16,8 +16,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
 import com.ixrivel.feature.im.R
 import com.ixrivel.feature.im.adapter.group.CreateGroupChatAdapter
-import databinding.ImActivityCreateGroupChatBinding
 import app.im.group.CreateGroupChatHiltActivity
+import app.im.group.CreateGroupChatUiState
+import com.ixrivel.feature.im.model.CreateGroupChatFriendItem
 import app.im.group.GroupMemberSelectViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -32,12 +33,9 @@ import kotlinx.coroutines.launch
  * - 依赖数据：`GroupMemberSelectViewModel`、`CreateGroupChatAdapter`。
  */
 @Route(path = "/im/create_group_chat_activity")
-class CreateGroupChatActivity :
-    CreateGroupChatHiltActivity<ImActivityCreateGroupChatBinding>(ImActivityCreateGroupChatBinding::inflate) {
+class CreateGroupChatActivity : CreateGroupChatHiltActivity() {
 
     companion object
-
-    override fun isImmersionBarEnabled(): Boolean = true
 
     val viewModel: GroupMemberSelectViewModel by viewModels()
 
@@ -207,7 +205,7 @@ class CreateGroupChatActivity :
             // toggles the id in a set.
             viewModel.state.update { state ->
                 // 已在群内的成员不可选
-                if (state.existingMemberIds.contains(clickedUserId)) {
+                if (state.inGroupUserIds.contains(clickedUserId)) {
                     state
                 } else {
                     val mode = state.mode
@@ -229,13 +227,11 @@ class CreateGroupChatActivity :
                         if (!item.disabled) item.copy(selected = selectedIds.contains(item.friendUserId)) else item
                     }
                     val minCount = GroupMemberSelectViewModel.minSelectCount(mode)
-                    val displayFriends = GroupMemberSelectViewModel.filterFriends(state.keyword, allFriends)
-                    state.copy(
-                        allFriends = allFriends,
-                        displayFriends = displayFriends,
-                        selectedIds = selectedIds,
-                        selectedCount = selectedIds.size,
-                        canConfirm = selectedIds.size >= minCount,
+                    val displayFriends = GroupMemberSelectViewModel.filterFriends(state.searchKeyword, allFriends) as List<CreateGroupChatFriendItem>
+                    CreateGroupChatUiState(
+                        state.mode, state.groupId, state.labelId, state.inGroupUserIds, allFriends,
+                        displayFriends, state.searchKeyword, selectedIds, selectedIds.size,
+                        selectedIds.size >= minCount, state.dataLoaded,
                     )
                 }
             }
@@ -301,35 +297,29 @@ class CreateGroupChatActivity :
         // The state is reset before any load. Keyword and existing members are cleared, and
         // dataLoaded is set to false so the list stays hidden until data arrives.
         viewModel.state.update {
-            it.copy(
-                mode = mode,
-                groupId = groupId,
-                existingMemberIds = emptySet(),
-                keyword = "",
-                selectedIds = initialSelectedIds,
-                selectedCount = initialSelectedIds.size,
-                canConfirm = initialSelectedIds.size >= minCount,
-                dataLoaded = false,
+            CreateGroupChatUiState(
+                mode, groupId, it.labelId, emptySet(), it.allFriends, it.displayFriends, "",
+                initialSelectedIds, initialSelectedIds.size, initialSelectedIds.size >= minCount, false,
             )
         }
         // Any job still held in loadJob is cancelled before the mode-specific loads start.
-        viewModel.loadJob?.cancel()
+        viewModel.job?.cancel()
 
         // Without a positive groupId, nothing is fetched. dataLoaded is still set so the list
         // becomes visible rather than staying hidden.
         when (mode) {
             "select_mute_members" ->
                 if (groupId > 0L) viewModel.launch(true, false) { viewModel.fetchMembersForMute(groupId) }
-                else viewModel.state.update { it.copy(dataLoaded = true) }
+                else viewModel.state.update { CreateGroupChatUiState.`copy$default`(it, null, 0L, 0L, null, null, null, null, null, 0, false, true, 1023) }
             "select_invite_friends" ->
                 if (groupId > 0L) viewModel.launch(true, false) { viewModel.fetchInGroupFriendIds(groupId) }
-                else viewModel.state.update { it.copy(dataLoaded = true) }
+                else viewModel.state.update { CreateGroupChatUiState.`copy$default`(it, null, 0L, 0L, null, null, null, null, null, 0, false, true, 1023) }
             "select_set_admins" ->
                 if (groupId > 0L) viewModel.launch(true, false) { viewModel.fetchMembersForAdmin(groupId) }
-                else viewModel.state.update { it.copy(dataLoaded = true) }
+                else viewModel.state.update { CreateGroupChatUiState.`copy$default`(it, null, 0L, 0L, null, null, null, null, null, 0, false, true, 1023) }
             "select_remove_members" ->
                 if (groupId > 0L) viewModel.launch(true, false) { viewModel.fetchMembersForRemove(groupId) }
-                else viewModel.state.update { it.copy(dataLoaded = true) }
+                else viewModel.state.update { CreateGroupChatUiState.`copy$default`(it, null, 0L, 0L, null, null, null, null, null, 0, false, true, 1023) }
             "select_blacklist_friends" ->
                 viewModel.launch(true, false) { viewModel.fetchBlacklist() }
             else -> viewModel.initDbSync()
@@ -340,9 +330,9 @@ class CreateGroupChatActivity :
             viewModel.updateKeyword(text?.toString().orEmpty())
         }
 
-        binding.header.title.text = getString(R.string.conversation_contact_section_title)
+        binding.header.tvCoreEmptyTitle.text = getString(R.string.conversation_contact_section_title)
 
-        adapter = CreateGroupChatAdapter(0)
+        adapter = CreateGroupChatAdapter()
         binding.run {
             recyclerView.layoutManager = LinearLayoutManager(this@CreateGroupChatActivity)
             recyclerView.adapter = adapter

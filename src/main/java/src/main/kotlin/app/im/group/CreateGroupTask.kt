@@ -21,19 +21,19 @@ suspend fun createGroupTask(owner: GroupMemberSelectViewModel, memberIds: List<L
             // A failed local write is only logged and navigation still goes ahead.
             owner.imService.upsertGroupConversation(
                 groupId = gid,
-                title = name,
-                cover = avatar,
+                groupName = name,
+                groupAvatar = avatar,
             ).onFailure { t ->
-                e("建群后写入本地会话失败 groupId=$gid: ${t.message ?: ""}")
+                app.util3.ImLogUtils.e("建群后写入本地会话失败 groupId=$gid: ${t.message ?: ""}")
             }
             // A failed group list refresh does not stop the navigation below
             runCatching { owner.friendRepository.fetchGroupList() }
             // Emitted last, after the local write and the list refresh have been tried.
             owner.toastChannel.emit(
                 CreateGroupChatResult(
-                    groupId = gid,
-                    title = name,
-                    conversationId = ImConversationIds.buildGroup(gid),
+                    gid,
+                    name,
+                    ImConversationIds.buildGroup(gid),
                 )
             )
         }

@@ -8,13 +8,13 @@ suspend fun memberUpdateTask(
     memberIds: List<Long>,
 ) {
     // Member ids are sent as strings.
-    val r = owner.friendRepository.updateGroupMembers(groupId, memberIds.map(Long::toString))
+    val r = owner.friendRepository.inviteMembers(groupId, ArrayList(memberIds.map(Long::toString)))
     when (r) {
         is Resource.Success -> {
             // The group list is refreshed even when no member was changed.
             owner.friendRepository.fetchGroupList()
             // A success with a count of zero or below is reported as a failure and emits false.
-            if (r.data > 0) {
+            if (affectedCount(r.data) > 0) {
                 owner.showToast(owner.appContext.getString(R.string.im_save_success))
                 owner.navChannel.emit(true)
             } else {

@@ -1,0 +1,93 @@
+package com.ixrivel.feature.im.publicspace.group
+
+import app.im.group.AddGroupMembersJob
+import app.im.group.BlacklistLoader
+import app.im.group.CreateGroupChatUiState
+import app.im.group.GroupMemberSelectViewModel
+import app.im.group.LoadGroupMembersJob
+import app.im.group.MemberIdsLoader
+import app.im.group.createGroupTask
+import app.im.group.loadAllGroupMembers
+import app.im.group.loadGroupMembers
+import app.im.group.memberUpdateTask
+import app.im.group.refreshGroupTask
+import app.im.group.sendFriendItem
+import app.im.group.sendGroupId
+import app.im.group.updateMembersCoroutine
+import app.im.group.updateMuteCoroutine
+import com.ixrivel.feature.im.model.CreateGroupChatFriendItem
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.update
+
+/*
+ * The member picker's actions, as CreateGroupChatActivity calls them on its view model. The Java
+ * view model keeps the state and the result channels; the work is done by its loaders and tasks.
+ */
+
+/** A new group from the picked users; its result comes on [groupCreatedEvent]. */
+suspend fun GroupMemberSelectViewModel.onConfirmCreate(userIds: List<Long>) = createGroupTask(this, userIds)
+
+/** Makes the picked members admins (owner only); the outcome comes on [membersChangedEvent]. */
+suspend fun GroupMemberSelectViewModel.updateAdmins(groupId: Long, userIds: List<Long>) =
+    updateMembersCoroutine(this, groupId, userIds)
+
+/** Mutes the picked members one by one; the outcome comes on [membersChangedEvent]. */
+suspend fun GroupMemberSelectViewModel.muteMembers(userIds: List<Long>, groupId: Long, state: CreateGroupChatUiState) =
+    AddGroupMembersJob(userIds, this, groupId, state)
+
+/** Removes the picked members from the group; the outcome comes on [membersChangedEvent]. */
+suspend fun GroupMemberSelectViewModel.removeMembers(groupId: Long, userIds: List<Long>) =
+    updateMuteCoroutine(this, groupId, userIds)
+
+/** Invites the picked friends into the group; the outcome comes on [membersChangedEvent]. */
+suspend fun GroupMemberSelectViewModel.onSelectInviteFriends(groupId: Long, userIds: List<Long>) =
+    memberUpdateTask(this, groupId, userIds)
+
+/** Blacklists the picked friends; the outcome comes on [blacklistDoneEvent]. */
+suspend fun GroupMemberSelectViewModel.onBlacklistSelectConfirm(userIds: List<Long>) =
+    app.im.group.removeMembers(this, userIds)
+
+/** Hands the picked id back as the forward target ([forwardDoneEvent]). */
+suspend fun GroupMemberSelectViewModel.onSelectForwardTarget(userId: Long) = sendGroupId(this, userId)
+
+/** Hands the picked friend back as the card to share ([shareCardDoneEvent]). */
+suspend fun GroupMemberSelectViewModel.onSelectShareCardTarget(item: CreateGroupChatFriendItem) = sendFriendItem(this, item)
+
+/** Syncs the friend list with the server; the local list follows through [initDbSync]. */
+suspend fun GroupMemberSelectViewModel.loadFriendList() = refreshGroupTask(this)
+
+/** Lists the local friends, those in inGroupUserIds disabled. */
+fun GroupMemberSelectViewModel.initDbSync() = startCollecting()
+
+suspend fun GroupMemberSelectViewModel.fetchMembersForMute(groupId: Long) = loadAllGroupMembers(this, groupId)
+
+suspend fun GroupMemberSelectViewModel.fetchMembersForAdmin(groupId: Long) = loadGroupMembers(this, groupId)
+
+suspend fun GroupMemberSelectViewModel.fetchMembersForRemove(groupId: Long) = LoadGroupMembersJob(this, groupId)
+
+/** Friends already in the group stand disabled in the friend list. */
+suspend fun GroupMemberSelectViewModel.fetchInGroupFriendIds(groupId: Long) = MemberIdsLoader(this, groupId).load()
+
+/** Users already blacklisted stand disabled in the friend list. */
+suspend fun GroupMemberSelectViewModel.fetchBlacklist() = BlacklistLoader(this).load()
+
+/** Filters the shown list by [keyword], keeping the full list and the picks. */
+fun GroupMemberSelectViewModel.updateKeyword(keyword: String) {
+    state.update {
+        val shown = GroupMemberSelectViewModel.filterFriends(keyword, it.allFriends) as List<CreateGroupChatFriendItem>
+        CreateGroupChatUiState.`copy$default`(it, null, 0L, 0L, null, null, shown, keyword, null, 0, false, false, 2047 - 32 - 64)
+    }
+}
+
+val GroupMemberSelectViewModel.groupCreatedEvent: Flow<Any?> get() = toastFlow
+
+val GroupMemberSelectViewModel.forwardDoneEvent: Flow<Any?> get() = clickFlow
+
+val GroupMemberSelectViewModel.shareCardDoneEvent: Flow<Any?> get() = pickedFriendFlow
+
+val GroupMemberSelectViewModel.blacklistDoneEvent: Flow<Any?> get() = loadingFlow
+
+/** Admins set, members muted, removed or invited. */
+val GroupMemberSelectViewModel.membersChangedEvent: Flow<Any?>
+    get() = merge(refreshFlow, dialogFlow, finishFlow, navFlow)
