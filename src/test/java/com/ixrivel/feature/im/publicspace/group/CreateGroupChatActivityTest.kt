@@ -1,0 +1,82 @@
+package com.ixrivel.feature.im.publicspace.group
+
+import android.os.Looper
+import app.util3.AuthSession
+import com.ixrivel.core.network.RetrofitManager
+import com.ixrivel.feature.im.network.ImSocialApi
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.AppBackend
+
+/**
+ * Group creation against the backend stand-in: the user's friends are listed, one pick is not
+ * enough to confirm, two picks create the group on the server and close the screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CreateGroupChatActivityTest {
+
+    companion object {
+        /** The stand-in starts (and the app is pointed at it) before the Application builds its network client. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun twoPickedFriendsMakeAGroup() {
+        val api = RetrofitManager.create(ImSocialApi::class.java)
+        val phones = listOf("13800000082", "13800000083")
+        val friends = phones.map { AppBackend.loginAs(it).userInfo!!.userId }
+        val alice = AppBackend.loginAs("13800000081")
+        runBlocking { friends.forEach { api.sendFriendRequest(it, "hi") } }
+        for (phone in phones) {
+            AppBackend.loginAs(phone)
+            runBlocking { api.acceptFriendRequest(alice.userInfo!!.userId) }
+        }
+        AuthSession.saveAuthResult(alice)
+
+        val controller = Robolectric.buildActivity(CreateGroupChatActivity::class.java).setup()
+        val screen = controller.get()
+        val list = screen.binding.recyclerView
+        waitFor("both friends listed") {
+            screen.adapter.data.size == 2 && list.findViewHolderForAdapterPosition(1) != null
+        }
+        assertEquals(friends.toSet(), screen.adapter.data.map { it.friendUserId }.toSet())
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // A new group needs two picks besides the user.
+        assertFalse(screen.viewModel.uiState.value.canConfirm)
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.binding.confirmButton.isEnabled)
+        screen.binding.confirmButton.performClick()
+        waitFor("the screen to close") { screen.isFinishing }
+
+        val group = runBlocking { api.getGroupList().data!! }.single()
+        val members = runBlocking { api.getGroupMembers(group.resolvedGroupId()).data!! }
+        assertEquals((friends + alice.userInfo!!.userId).map { it.toString() }.toSet(), members.map { it.userId }.toSet())
+    }
+}
