@@ -3,7 +3,7 @@ package app.im.group;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
-import app.chat.ComponentInjector;
+import app.ui.binding2.ActivityGroupRemarkBinding;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.im.publicspace.group.GroupRemarkActivity;
 
@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * inject casts this to GroupRemarkActivity, so that is the only subclass it accepts without a
  * ClassCastException.
  */
-public abstract class GroupRemarkBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class GroupRemarkBaseActivity extends BaseActivity<ActivityGroupRemarkBinding> implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * volatile so a thread that skips the lock still sees a fully built manager.
@@ -30,7 +30,7 @@ public abstract class GroupRemarkBaseActivity extends BaseActivity implements da
 
         // The listener runs once the activity has a context, so it must be added here in the
         // constructor, before lifecycle callbacks.
-        addOnContextAvailableListener(new ComponentInjector(this, 26));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public dagger.hilt.internal.GeneratedComponentManager componentHolder() {
@@ -72,8 +72,8 @@ public abstract class GroupRemarkBaseActivity extends BaseActivity implements da
         // threw.
         if (!injected) {
             injected = true;
-            // The generated component must be a SpiritConfirmOrderLoader, or this cast throws.
-            SpiritConfirmOrderLoader component = (SpiritConfirmOrderLoader) this.generatedComponent();
+            // The generated component must be a GroupRemarkActivityInjector, or this cast throws.
+            GroupRemarkActivityInjector component = (GroupRemarkActivityInjector) this.generatedComponent();
             GroupRemarkActivity activity = (GroupRemarkActivity) this;
             // No members to inject; only the component is null-checked.
             component.getClass();

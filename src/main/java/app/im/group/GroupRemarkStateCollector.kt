@@ -1,11 +1,12 @@
 package app.im.group
 
+import app.location2.ToastHelper
 import com.ixrivel.feature.im.publicspace.group.GroupRemarkActivity
-import com.ixrivel.feature.im.publicspace.group.GroupRemarkViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Collects the events of the [GroupRemarkActivity] view model and reacts to them in the activity.
+ * Collects the save outcomes of the [GroupRemarkActivity] view model and reacts to them in the
+ * activity.
  */
 internal class GroupRemarkStateCollector(
   private val activity: GroupRemarkActivity,
@@ -14,19 +15,16 @@ internal class GroupRemarkStateCollector(
     val remarkActivity = activity
     // collect suspends until the surrounding scope is cancelled, so this call never returns on its
     // own.
-    remarkActivity.viewModel.events.collect { onCountChanged(it) }
+    remarkActivity.viewModel.saveResult.collect { onSaveResult(it) }
   }
 
-  private fun onCountChanged(kind: Int) {
-    when (kind) {
-      // A failed group load reports the failure, then closes the screen. Event kinds other than
-      // the two handled here are ignored.
-      GroupRemarkViewModel.LOAD_GROUP_FAIL -> {
-        activity.failLoadGroup()
-        activity.finish()
-      }
-
-      GroupRemarkViewModel.SAVE_SUCCESS -> activity.finish()
+  private fun onSaveResult(saved: Boolean) {
+    // A saved remark closes the screen with the trimmed text as its result; a failure shows a
+    // message and keeps the screen open.
+    if (saved) {
+      activity.finishWithRemark(activity.binding.etRemark.text?.toString().orEmpty().trim())
+    } else {
+      ToastHelper.showMessage(activity, activity.getString(R.string.group_remark_save_failed))
     }
   }
 }

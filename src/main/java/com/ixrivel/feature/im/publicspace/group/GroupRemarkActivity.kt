@@ -4,18 +4,18 @@ import android.content.Intent
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.ui.binding2.ActivityGroupRemarkBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import app.im.group.GroupInviteUseCase
 import app.im.group.GroupRemarkBaseActivity
+import app.im.group.GroupRemarkStarter
 import imgroup.GroupRemarkTextWatcher
 import imgroup.RemarkState
 import kotlinx.coroutines.launch
 import app.location2.ToastHelper
 
 @Route(path = "/im/group_remark_activity")
-class GroupRemarkActivity : GroupRemarkBaseActivity(ActivityGroupRemarkBinding::inflate) {
+class GroupRemarkActivity : GroupRemarkBaseActivity() {
 
     val viewModel: GroupInviteUseCase by viewModels()
 
@@ -58,7 +58,7 @@ class GroupRemarkActivity : GroupRemarkBaseActivity(ActivityGroupRemarkBinding::
     override fun initData() {}
 
     override fun initObserver() { registerBaseEvents(viewModel)
-        lifecycleScope.launch { viewModel.groupRemarkStarter(groupName) } }
+        lifecycleScope.launch { GroupRemarkStarter(this@GroupRemarkActivity)(this) } }
 
     private fun saveRemark() {
         val remark = binding.etRemark.text?.toString().orEmpty().trim()
@@ -103,8 +103,6 @@ class GroupRemarkActivity : GroupRemarkBaseActivity(ActivityGroupRemarkBinding::
         binding.tvSave.isEnabled = dirty
         binding.tvSave.alpha = if (dirty) 1f else 0.45f
     }
-
-    override fun isImmersionBarEnabled(): Boolean = true
 
     override fun onDestroy() {
         // Detaches the watcher before the base class tears down.
