@@ -388,10 +388,10 @@ class CreateGroupChatActivity : CreateGroupChatHiltActivity() {
             viewModel.shareCardDoneEvent.collect { finish() }
         }
         lifecycleScope.launch {
-            viewModel.blacklistDoneEvent.collect { finish() }
+            viewModel.blacklistDoneEvent.collect { finishWithResult(it) }
         }
         lifecycleScope.launch {
-            viewModel.membersChangedEvent.collect { finish() }
+            viewModel.membersChangedEvent.collect { finishWithResult(it) }
         }
     }
 }

@@ -16,6 +16,9 @@ import app.im.group.sendGroupId
 import app.im.group.updateMembersCoroutine
 import app.im.group.updateMuteCoroutine
 import com.ixrivel.feature.im.model.CreateGroupChatFriendItem
+import android.app.Activity
+import android.content.Intent
+import app.util3.MutedMemberIntents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.update
@@ -91,3 +94,17 @@ val GroupMemberSelectViewModel.blacklistDoneEvent: Flow<Any?> get() = loadingFlo
 /** Admins set, members muted, removed or invited. */
 val GroupMemberSelectViewModel.membersChangedEvent: Flow<Any?>
     get() = merge(refreshFlow, dialogFlow, finishFlow, navFlow)
+
+/**
+ * Closes the picker after a blacklist or member change. A success (true, or the muted members) is
+ * handed back as RESULT_OK, the muted members under MutedMemberIntents' keys, so the opening
+ * screen refreshes; a failure closes without a result.
+ */
+fun CreateGroupChatActivity.finishWithResult(outcome: Any?) {
+    if (outcome == true) {
+        setResult(Activity.RESULT_OK)
+    } else if (outcome is List<*> && outcome.isNotEmpty()) {
+        setResult(Activity.RESULT_OK, Intent().also { MutedMemberIntents.putMutedMembers(it, outcome) })
+    }
+    finish()
+}

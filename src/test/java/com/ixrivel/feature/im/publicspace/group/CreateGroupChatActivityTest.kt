@@ -1,5 +1,7 @@
 package com.ixrivel.feature.im.publicspace.group
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import app.util3.AuthSession
 import com.ixrivel.core.network.RetrofitManager
@@ -14,12 +16,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
 
 /**
  * Group creation against the backend stand-in: the user's friends are listed, one pick is not
- * enough to confirm, two picks create the group on the server and close the screen.
+ * enough to confirm, two picks create the group on the server and close the screen. In the
+ * blacklist mode a pick is blacklisted and handed back as RESULT_OK.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreateGroupChatActivityTest {
@@ -78,5 +82,29 @@ class CreateGroupChatActivityTest {
         val group = runBlocking { api.getGroupList().data!! }.single()
         val members = runBlocking { api.getGroupMembers(group.resolvedGroupId()).data!! }
         assertEquals((friends + alice.userInfo!!.userId).map { it.toString() }.toSet(), members.map { it.userId }.toSet())
+    }
+
+    @Test
+    fun blacklistModeBlacklistsThePickAndReturnsOk() {
+        val api = RetrofitManager.create(ImSocialApi::class.java)
+        val bob = AppBackend.loginAs("13800000085").userInfo!!.userId
+        val alice = AppBackend.loginAs("13800000084")
+        runBlocking { api.sendFriendRequest(bob, "hi") }
+        AppBackend.loginAs("13800000085")
+        runBlocking { api.acceptFriendRequest(alice.userInfo!!.userId) }
+        AuthSession.saveAuthResult(alice)
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), CreateGroupChatActivity::class.java)
+            .putExtra("createGroupMode", "select_blacklist_friends")
+        val screen = Robolectric.buildActivity(CreateGroupChatActivity::class.java, intent).setup().get()
+        val list = screen.binding.recyclerView
+        waitFor("the friend listed") { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.binding.confirmButton.performClick()
+        waitFor("the screen to close") { screen.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(listOf(bob), runBlocking { api.getBlacklistList().data!! }.map { it.blackUserId })
     }
 }
