@@ -95,6 +95,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.chat.ConfirmExchangeContinuation,
         app.im.group.CreateGroupChatActivityInjector,
         app.im.group.GroupRemarkActivityInjector,
+        app.im.group.GroupMuteListComponent,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

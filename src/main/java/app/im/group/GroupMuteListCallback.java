@@ -22,7 +22,7 @@ public final class GroupMuteListCallback implements kotlinx.coroutines.flow.Flow
     }
 
     @Override
-    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         GroupMuteListActivity groupMuteListActivity = this.activity;
         String string;
@@ -35,8 +35,8 @@ public final class GroupMuteListCallback implements kotlinx.coroutines.flow.Flow
                 boolean shouldShowEmpty = !downstreamState.loading && downstreamState.members.isEmpty() && !downstreamState.loadFailed;
                 // 0 and 8 are View.VISIBLE and View.GONE, so the empty view and the list are never
                 // visible together.
-                GroupMuteListActivity.access$getBinding(groupMuteListActivity).emptyState.root.setVisibility(shouldShowEmpty ? 0 : 8);
-                GroupMuteListActivity.access$getBinding(groupMuteListActivity).memberList.setVisibility(shouldShowEmpty ? 8 : 0);
+                groupMuteListActivity.getBinding().emptyState.getRoot().setVisibility(shouldShowEmpty ? 0 : 8);
+                groupMuteListActivity.getBinding().rvMuteList.setVisibility(shouldShowEmpty ? 8 : 0);
                 // The toast appears again on every emitted state whose loadFailed is still true.
                 if (downstreamState.loadFailed) {
                     String string2 = groupMuteListActivity.getString(R.string.group_manage_mute_load_failed);

@@ -22,12 +22,12 @@ class GroupMuteListAdapter : BaseQuickAdapter<SocialGroupMemberData, ImageTextPa
             }
 
         // No isSelected is passed here, so the binder's own default applies.
-        WalletItemBinder.bind(
+        WalletItemBinder.bindItem(
             binding,
-            name = item.displayName(),
-            avatar = item.avatar,
-            remark = time,
-            showCheckbox = item.isOwnerOrAdmin(),
+            displayName = item.displayName(),
+            avatarUrl = item.avatar,
+            subtitle = time,
+            showRightImage = item.isOwnerOrAdmin(),
             actionText = binding.root.context.getString(2131952793),
             action = { listener?.invoke(item) }
         )

@@ -10,11 +10,11 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.R
 import com.ixrivel.feature.im.adapter.group.GroupMuteListAdapter
 import app.im.group.GroupMuteListBaseActivity
+import app.im.group.GroupMuteListCallback
 import app.im.group.GroupMuteListViewModel
 import kotlinx.coroutines.launch
 import app.util3.MutedMemberIntents
 import app.location2.InsetsPaddingListener
-import app.location2.ToastHelper
 
 @Route(path = "/im/group_mute_list_activity")
 class GroupMuteListActivity : GroupMuteListBaseActivity() {
@@ -38,9 +38,9 @@ class GroupMuteListActivity : GroupMuteListBaseActivity() {
 
         val mutedMembers = MutedMemberIntents.extractMutedMembers(result.data, groupId)
         if (mutedMembers.isNotEmpty()) {
-            viewModel.muteMembers(mutedMembers)
+            viewModel.addMembers(mutedMembers)
         }
-        viewModel.refresh()
+        viewModel.loadMembers()
     }
 
     override fun initView() {
@@ -50,14 +50,14 @@ class GroupMuteListActivity : GroupMuteListBaseActivity() {
 
         groupId = intent.getLongExtra("groupId", 0L)
         // groupId must be read before bindGroup; a missing extra binds 0.
-        viewModel.bindGroup(groupId)
+        viewModel.setGroupId(groupId)
 
         binding.search.searchHint.text = getString(R.string.feature_group_mute_search_hint)
 
         adapter = GroupMuteListAdapter().apply {
             // Unmute goes through the view model; the row disappears when mutedMembers emits
             // again.
-            onUnmuteClick = { member -> viewModel.unmute(member) }
+            listener = { member -> viewModel.removeMember(member.resolvedUserIdLong()) }
         }
 
         binding.rvMuteList.layoutManager = LinearLayoutManager(this)
@@ -77,12 +77,10 @@ class GroupMuteListActivity : GroupMuteListBaseActivity() {
     override fun initObserver() {
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
-            viewModel.mutedMembers.collect { members -> adapter.setList(members) }
+            viewModel.uiStateFlow.collect(GroupMuteListCallback(this@GroupMuteListActivity, 0))
         }
         lifecycleScope.launch {
-            viewModel.toastMessage.collect { message ->
-                ToastHelper.showMessage(this@GroupMuteListActivity, message)
-            }
+            viewModel.events.collect(GroupMuteListCallback(this@GroupMuteListActivity, 1))
         }
     }
 
