@@ -175,7 +175,7 @@ final class GroupRoutes {
         x.put("roleType", role);
         x.put("isMuted", 0);
         x.put("joinTime", LocalDateTime.now().toString());
-        x.put("userStatus", 1);
+        x.put("userStatus", 0); // SocialGroupMemberData: 0 is an active member
         members.get(groupId).put(userId, x);
     }
 
