@@ -74,7 +74,13 @@ public final class OrderItemAdapter extends RecyclerView.Adapter {
         }
         // The listener is rebuilt on every bind. A recycled row therefore reports its current
         // item, not one from an earlier position.
-        root.setOnClickListener(new MallActionClickListener(5, orderItemViewHolder.owner, orderItem));
+        OrderItemAdapter owner = orderItemViewHolder.owner;
+        root.setOnClickListener(v -> {
+            Function1 listener = owner.onItemClick;
+            if (listener != null) {
+                listener.invoke(orderItem);
+            }
+        });
         View refundedBadge = frameItemBinding.textView;
         // 0 is VISIBLE and 8 is GONE, so the badge takes no space on items that were not refunded.
         refundedBadge.setVisibility(orderItem.isRefund() ? 0 : 8);

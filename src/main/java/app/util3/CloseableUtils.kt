@@ -38,6 +38,9 @@ object CloseableUtils {
     @JvmStatic
     fun orEmpty(value: String?): String = value ?: ""
 
+    /** An image URL as loaded: trimmed, and empty when absent. */
+    fun normalizeUrl(url: String?): String = url?.trim().orEmpty()
+
     @JvmStatic
     fun equal(first: Any?, second: Any?): Boolean = first == second
 

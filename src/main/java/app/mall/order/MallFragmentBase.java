@@ -14,12 +14,13 @@ import com.ixrivel.core.base.BaseFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Hilt base for MallOrderListFragment. It wraps its context with the fragment component and
  * injects once on attach.
  */
-public abstract class MallFragmentBase extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class MallFragmentBase extends BaseFragment<com.ixrivel.feature_mall.databinding.FragmentMallOrderListTabBinding> implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile for the double-checked creation in generatedComponent().
@@ -38,12 +39,19 @@ public abstract class MallFragmentBase extends BaseFragment implements Generated
         return componentManager.generatedComponent();
     }
 
+    @Override
+    public final dagger.hilt.internal.GeneratedComponentManager componentManager() {
+        // generatedComponent() builds the manager on first use.
+        generatedComponent();
+        return componentManager;
+    }
+
     public ContextWrapper contextWrapper;
 
     public boolean rtlChecked;
 
     public MallFragmentBase() {
-        super(OrderListTabBindingInflater.INSTANCE);
+        super(OrderListTabBindingInflater.INSTANCE::inflate);
     }
 
     public final Object componentManagerLock = new Object();

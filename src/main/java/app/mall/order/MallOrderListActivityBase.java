@@ -16,11 +16,11 @@ import androidx.lifecycle.ViewModelProvider;
  * Hilt base for MallOrderListActivity. Its constructor registers ActivityInjector with index 0,
  * which routes back to inject() here.
  */
-public abstract class MallOrderListActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class MallOrderListActivityBase extends BaseActivity<app.binding2.TabPagerBinding> implements GeneratedComponentManagerHolder {
 
     public MallOrderListActivityBase() {
         super(MallOrderListBindingInflater.INSTANCE);
-        addOnContextAvailableListener(new ActivityInjector(this, 0));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**
@@ -99,7 +99,7 @@ public abstract class MallOrderListActivityBase extends BaseActivity implements 
         }
     }
 
-    public GeneratedComponentManagerHolder componentManagerHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerHolder() {
         return componentManager();
     }
 }

@@ -15,14 +15,13 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.C_2
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding2.FragmentMallOrderListBinding
 import app.location2.InsetsPaddingListener
 import app.location2.ToastHelper
 import app.ui.binding.EmptyStateBinding
-import app.ui.support.EmptyStateKind
-import app.ui.support.EmptyStateTheme
+import app.ui.support.EmptyStateType as EmptyStateKind
+import app.ui.support.ThemeMode as EmptyStateTheme
 import app.util3.CommonUtils
 import app.util3.textOrDefault
 import com.alibaba.android.arouter.launcher.ARouter
@@ -30,32 +29,33 @@ import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
 import com.ixrivel.feature.mall.adapter.order.MallOrderListAdapter
 import com.ixrivel.feature.mall.data.MallOrderListRow
 import com.ixrivel.feature.mall.data.isAfterSaleListFilter
+import com.ixrivel.feature.mall.data.isSpiritOrder
 import com.ixrivel.feature.mall.data.resolveAftersaleNo
 import com.ixrivel.feature.mall.data.tradeShopId
 import com.ixrivel.feature.mall.model.MallOrderListSharedViewModel
 import com.ixrivel.feature.mall.model.MallOrderListViewModel
-import com.ixrivel.feature.mall.ui.order.MallAfterSaleDetailActivity
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 /**
  * 我的订单：订单状态 chip + 订单列表
  * 可通过 apply_initial_status / initial_order_status 指定初始状态 Tab
  */
-class MallOrderListFragment : MallFragmentBase<FragmentMallOrderListBinding>(FragmentMallOrderListBinding::inflate) {
+class MallOrderListFragment : MallFragmentBase() {
 
-    private val viewModel by viewModels<MallOrderListViewModel>()
-    private val sharedViewModel by activityViewModels<MallOrderListSharedViewModel>()
+    internal val viewModel by viewModels<MallOrderListViewModel>()
+    internal val sharedViewModel by activityViewModels<MallOrderListSharedViewModel>()
     private var lastRefreshCount = 0
 
-    private lateinit var emptyBinding: EmptyStateBinding
+    internal lateinit var emptyBinding: EmptyStateBinding
     private var applyInitialStatus: Boolean = false
     /** 外部指定的初始订单状态 Tab（由 applyPendingInitialStatus 消费后立即清空） */
     private var pendingOrderStatus: Int? = null
     /** chips 是否已在 initView 中布局完成 */
     private var chipsLaidOut = false
 
-    private val orderAdapter = MallOrderListAdapter(0)
-    private var orderItems: List<MallOrderListRow> = emptyList()
+    internal val orderAdapter = MallOrderListAdapter()
+    internal var orderItems: List<MallOrderListRow> = emptyList()
 
     /**
      * Runs on every result, whatever its result code, and reloads the list for the current time
@@ -90,12 +90,24 @@ class MallOrderListFragment : MallFragmentBase<FragmentMallOrderListBinding>(Fra
             viewModel.refresh(getPushRegistrationId(), sharedViewModel.timeRange.value)
         }
         orderAdapter.loadMoreModule.setOnLoadMoreListener {
-            viewModel.loadMoreOrders(getPushRegistrationId(), sharedViewModel.timeRange.value)
+            viewModel.loadMore(getPushRegistrationId(), sharedViewModel.timeRange.value)
         }
-        orderAdapter.onPayClick = { row -> viewModel.payOrder(row) }
-        orderAdapter.onCardClick = { row -> openOrderDetail(row, this) }
-        orderAdapter.onCancelClick = { row -> viewModel.cancelOrder(row) }
-        orderAdapter.onConfirmReceiptClick = { row -> viewModel.confirmReceipt(row) }
+        // Paying needs the pay sheet's method and channel, which the order detail screen asks for.
+        orderAdapter.payListener = { row -> openOrderDetail(row, this) }
+        orderAdapter.clickListener = { row, _ -> openOrderDetail(row, this) }
+        orderAdapter.cancelListener = { row ->
+            viewModel.cancelOrder(getPushRegistrationId(), sharedViewModel.timeRange.value, row.order.orderNo.textOrDefault())
+        }
+        orderAdapter.confirmListener = { row ->
+            viewModel.confirmReceive(
+                getPushRegistrationId(),
+                sharedViewModel.timeRange.value,
+                row.order.orderNo.textOrDefault(),
+                if (row.isSpiritOrder()) 2 else 1,
+                resolveShopId(row),
+                row.shop.spiritUserId.textOrDefault(),
+            )
+        }
         // When the adapter reports every row expired, reload the list. The flag that gates this is
         // reset on pull-to-refresh, pause and resume.
         orderAdapter.onAllExpired = {
@@ -116,7 +128,12 @@ class MallOrderListFragment : MallFragmentBase<FragmentMallOrderListBinding>(Fra
         }
         orderAdapter.setNewInstance(ArrayList())
 
-        binding.rvOrders.addOnScrollListener(C_2(19, this))
+        binding.rvOrders.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                // An open "more" popup would stay behind while its card scrolls away.
+                if (newState != RecyclerView.SCROLL_STATE_IDLE) ActionPopStack.dismissAll()
+            }
+        })
 
         // 订单状态 chip，选中样式由 updateStatusChips 更新
         val chipsColumn = binding.layoutOrderStatusChips
@@ -169,7 +186,7 @@ class MallOrderListFragment : MallFragmentBase<FragmentMallOrderListBinding>(Fra
         pendingOrderStatus = null
         // When biz_type parses to 2, an after-sale filter falls back to null, the "all" tab.
         if (isAfterSaleListFilter(newStatus)) {
-            val bizType = MallOrderListViewModel.parseBizTypeArg(arguments?.getString("biz_type"))
+            val bizType = MallOrderListViewModel.parseBizTypeArg(arguments?.getString("biz_type").orEmpty())
             if (bizType == 2) {
                 newStatus = null
             }
@@ -179,7 +196,7 @@ class MallOrderListFragment : MallFragmentBase<FragmentMallOrderListBinding>(Fra
         viewModel.setOrderStatus(newStatus)
     }
 
-    private fun bindEmptyState(textRes: Int) {
+    internal fun bindEmptyState(textRes: Int) {
         // 默认空文案额外展示操作按钮
         val showAction = textRes == R.string.discover_empty
         z6_2.c(
@@ -197,10 +214,13 @@ class MallOrderListFragment : MallFragmentBase<FragmentMallOrderListBinding>(Fra
         viewLifecycleOwner.lifecycleScope.launch {
             // Tied to the view lifecycle scope, so collection stops when the view is destroyed.
             // Each emission replaces the adapter data with a copy.
-            viewModel.orderRows.collect { rows ->
-                orderItems = rows
-                orderAdapter.setList(ArrayList(rows))
-            }
+            viewModel.ui.collect(OrderListStateSink(this@MallOrderListFragment, 2))
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            sharedViewModel.timeRange.drop(1).collect(OrderListStateSink(this@MallOrderListFragment, 0))
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.orderStatus.collect(OrderListStateSink(this@MallOrderListFragment, 1))
         }
     }
 
@@ -219,7 +239,7 @@ class MallOrderListFragment : MallFragmentBase<FragmentMallOrderListBinding>(Fra
         // attaches both again.
         ActionPopStack.dismissAll()
         orderAdapter.mainHandler.removeCallbacks(orderAdapter.itemPreloader)
-        orderAdapter.recyclerView = null
+        orderAdapter.countdownRecyclerView = null
         orderAdapter.expiredNotified = false
         super.onPause()
     }
@@ -229,7 +249,7 @@ class MallOrderListFragment : MallFragmentBase<FragmentMallOrderListBinding>(Fra
         // A pending count above the last one seen forces a full refresh, otherwise only the first
         // page loads. lastRefreshCount starts at 0, so any positive count refreshes on the first
         // resume.
-        val count = AfterSaleEventBus.pendingCount.get()
+        val count = AfterSaleEventBus.PENDING_COUNT.get()
         if (count > lastRefreshCount) {
             lastRefreshCount = count
             viewModel.refresh(getPushRegistrationId(), sharedViewModel.timeRange.value)
@@ -239,7 +259,7 @@ class MallOrderListFragment : MallFragmentBase<FragmentMallOrderListBinding>(Fra
         // 持有 recyclerView，刷新倒计时 UI 并延迟启动预加载
         val rv = binding.rvOrders
         orderAdapter.apply {
-            recyclerView = rv
+            countdownRecyclerView = rv
             // Removing before posting leaves a single pending preloader, which runs 1000 ms after
             // resume.
             mainHandler.removeCallbacks(itemPreloader)
@@ -250,14 +270,17 @@ class MallOrderListFragment : MallFragmentBase<FragmentMallOrderListBinding>(Fra
     }
 
     private fun openAfterSaleDetail(row: MallOrderListRow) {
-        val aftersaleNo = resolveAftersaleNo(row)
+        val aftersaleNo = row.resolveAftersaleNo()
         // Without an after-sale number a toast is shown and the detail screen is not opened.
         if (aftersaleNo.isEmpty()) {
             val context = requireContext()
             ToastHelper.showMessage(context, getString(R.string.mall_aftersale_no_missing))
             return
         }
-        MallAfterSaleDetailActivity.start(aftersaleNo, row.order.orderNo.textOrDefault())
+        ARouter.getInstance().build("/mall/order/after_sale_detail")
+            .withString("after_sale_no", aftersaleNo)
+            .withString("order_no", row.order.orderNo.textOrDefault())
+            .navigation()
     }
 
     /**
@@ -272,7 +295,7 @@ class MallOrderListFragment : MallFragmentBase<FragmentMallOrderListBinding>(Fra
         add(StatusFilter(R.string.mall_order_tab_shipped, 5))
         add(StatusFilter(R.string.mall_order_tab_signed, 7))
         add(StatusFilter(R.string.mall_order_tab_review, 6))
-        val viewModelBizTypeArg = MallOrderListViewModel.parseBizTypeArg(arguments?.getString("biz_type"))
+        val viewModelBizTypeArg = MallOrderListViewModel.parseBizTypeArg(arguments?.getString("biz_type").orEmpty())
         val isOrderDownloadPage = viewModelBizTypeArg == 2
         if (!isOrderDownloadPage) add(StatusFilter(R.string.mall_order_tab_download, 9))
     }
@@ -311,7 +334,22 @@ class MallOrderListFragment : MallFragmentBase<FragmentMallOrderListBinding>(Fra
             val hsv = binding.scrollOrderStatus
             val chips = binding.layoutOrderStatusChips
             val targetChip = chips.getChildAt(containerIndex)
-            targetChip?.post(ScrollToChipRunnable(targetChip, chips, hsv, 0))
+            targetChip?.post {
+                // A zero width means a view has not been laid out yet.
+                if (targetChip.width > 0 && chips.width > 0 && hsv.width > 0) {
+                    val viewportWidth = hsv.width - hsv.paddingStart - hsv.paddingEnd
+                    val contentWidth = chips.width
+                    // Scroll only when the chips are wider than the visible area.
+                    if (viewportWidth > 0 && contentWidth > viewportWidth) {
+                        val maxScroll = contentWidth - viewportWidth
+                        val right = targetChip.right
+                        // The smaller of the chip's left edge and its centred position, or its
+                        // right edge aligned when that would still sit past the window.
+                        val left = minOf(targetChip.left, targetChip.width / 2 + targetChip.left - viewportWidth / 2)
+                        hsv.smoothScrollTo((if (right > left + viewportWidth) right - viewportWidth else left).coerceIn(0, maxScroll), 0)
+                    }
+                }
+            }
         }
     }
 
@@ -345,12 +383,12 @@ class MallOrderListFragment : MallFragmentBase<FragmentMallOrderListBinding>(Fra
          * Takes the first non-empty of trade shop id, product shop id, then the first entry in
          * products that has one. Falls back to an empty string.
          */
-        private fun resolveShopId(row: MallOrderListRow): String =
+        internal fun resolveShopId(row: MallOrderListRow): String =
             row.tradeShopId().textOrDefault().takeIf { it.isNotEmpty() }
                 ?: row.product.shopId.textOrDefault().takeIf { it.isNotEmpty() }
                 ?: row.products.firstOrNull { it.shopId.textOrDefault().isNotEmpty() }?.shopId?.textOrDefault().orEmpty()
 
-        private fun getPushRegistrationId(): String {
+        internal fun getPushRegistrationId(): String {
             val id = cn.jpush.android.ac.g_2.l()
             return if (id.isEmpty()) "" else id
         }

@@ -1,6 +1,6 @@
 package app.mall.order
 
-import app.binding2.MallOrderListBinding
+import com.ixrivel.feature_mall.databinding.FragmentMallOrderListTabBinding as MallOrderListBinding
 import app.location2.ToastHelper
 import app.util3.CommonUtils
 import com.ixrivel.feature.mall.data.MallOrderListRow
@@ -95,7 +95,7 @@ internal class OrderListStateSink(private val owner: app.mall.order.MallOrderLis
                 // Stored even when unchanged, so the next emission compares against this instance.
                 owner.orderItems = uiState.list
                 val recyclerView = (owner.binding as MallOrderListBinding).rvOrders
-                adapter.recyclerView = recyclerView
+                adapter.countdownRecyclerView = recyclerView
                 // Restart the one-second tick of the adapter
                 adapter.mainHandler.removeCallbacks(adapter.itemPreloader)
                 adapter.expiredNotified = false

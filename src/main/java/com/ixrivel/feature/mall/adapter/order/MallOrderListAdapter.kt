@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.ixrivel.R
 import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.feature.mall.data.MallOrderListRow
+import com.ixrivel.feature.mall.data.MallOrderListAction as OrderAction
 import com.ixrivel.feature.mall.data.OrderItem
 import com.ixrivel.feature.mall.data.isSpiritOrder
 import com.ixrivel.feature.mall.data.shopDisplayName
@@ -70,7 +71,7 @@ class MallOrderListAdapter : BaseQuickAdapter<MallOrderListRow, OrderCardBinding
      */
     var filter: Int? = null
     val mainHandler = Handler(Looper.getMainLooper())
-    var recyclerView: RecyclerView? = null
+    var countdownRecyclerView: RecyclerView? = null
     /**
      * This is invoked at most once while expiredNotified stays true, and nothing in this class
      * clears that flag.
@@ -98,7 +99,7 @@ class MallOrderListAdapter : BaseQuickAdapter<MallOrderListRow, OrderCardBinding
 
     /** 刷新可见订单卡片的支付倒计时文本 */
     fun refreshPayCountdowns() {
-        val rv = recyclerView ?: return
+        val rv = countdownRecyclerView ?: return
         var newlyExpired = false
         for (i in 0 until rv.childCount) {
             val child = rv.getChildAt(i)
@@ -125,7 +126,7 @@ class MallOrderListAdapter : BaseQuickAdapter<MallOrderListRow, OrderCardBinding
     override fun convert(holder: OrderCardBinding, item: MallOrderListRow, position: Int) {
         val context = holder.root.context
         val product = item.product
-        val isSpiritOrder = item.isSpiritOrder
+        val isSpiritOrder = item.isSpiritOrder()
         val cardPad = DimenUtils.dpToPx(context, 12f)
         // Spirit cards use an 8dp bottom header padding, while other cards use 12dp.
         val cardBottomPad = DimenUtils.dpToPx(context, if (isSpiritOrder) 8f else 12f)
@@ -204,7 +205,7 @@ class MallOrderListAdapter : BaseQuickAdapter<MallOrderListRow, OrderCardBinding
         var shopName = item.shopDisplayName()
         // Spirit orders may show an empty shop name, while other orders fall back to a default
         // string.
-        if (!isSpiritOrder && shopName.isEmpty()) {
+        if (!isSpiritOrder && shopName.isNullOrEmpty()) {
             shopName = context.getString(2131953692)
         }
         holder.tvShopName.text = shopName
@@ -212,7 +213,7 @@ class MallOrderListAdapter : BaseQuickAdapter<MallOrderListRow, OrderCardBinding
         val shopAvatarUrl = CloseableUtils.normalizeUrl(item.shop.avatarUrl)
         // A spirit card loads the normalized shop avatar and falls back to the placeholder when
         // the URL is empty. Other cards always show a fixed icon.
-        if (item.isSpiritOrder) {
+        if (item.isSpiritOrder()) {
             if (shopAvatarUrl.isNotEmpty()) {
                 MediaPermissionHelper.loadCenterCropImage(context, shopAvatarUrl, holder.ivShop, 2131232122, 0, false)
             } else {
@@ -227,7 +228,7 @@ class MallOrderListAdapter : BaseQuickAdapter<MallOrderListRow, OrderCardBinding
 
         // 倒计时：支持待支付 + 根据当前过滤 Tab 动态显示
         val expireAt = item.payExpireAtMillis
-        val spirit = item.isSpiritOrder
+        val spirit = item.isSpiritOrder()
         // The countdown shows only when the row asks for it and an expiry exists. The tags set
         // here are what refreshPayCountdowns reads, and the else branch clears them so a recycled
         // card stops being ticked.
@@ -249,9 +250,9 @@ class MallOrderListAdapter : BaseQuickAdapter<MallOrderListRow, OrderCardBinding
             holder.tvOrderStatus.text = when {
                 isAfterSaleListFilter(filter) ->
                     item.listOrderStatusText(context.getString(R.string.mall_order_status_after_sale))
-                item.isSpiritBuyerRefunding ->
+                item.isSpiritBuyerRefunding() ->
                     item.listOrderStatusText(context.getString(R.string.mall_order_status_refund_buyer_processing))
-                item.isSpiritBuyerRefunded ->
+                item.isSpiritBuyerRefunded() ->
                     item.listOrderStatusText(context.getString(R.string.mall_order_status_refund_buyer_done))
                 else -> context.getString(item.listOrderStatusLabelRes(filter))
             }
@@ -309,7 +310,8 @@ class MallOrderListAdapter : BaseQuickAdapter<MallOrderListRow, OrderCardBinding
                     url,
                     holder.ivProduct,
                     Math.round(ctx.resources.displayMetrics.density * 8f),
-                    R.drawable.mall_retail_default_img
+                    R.drawable.mall_retail_default_img,
+                    0
                 )
             } else {
                 holder.ivProduct.setImageResource(R.drawable.mall_retail_default_img)
@@ -320,7 +322,7 @@ class MallOrderListAdapter : BaseQuickAdapter<MallOrderListRow, OrderCardBinding
             if (showTags) {
                 // Each tag shows only when it is non-null and non-blank, and the container hides
                 // when neither tag shows.
-                val (tag1, tag2) = tagTexts(prod.serviceLabel)
+                val (tag1, tag2) = prod.serviceLabel.tagTexts()
                 val hasTag1 = tag1 != null && !tag1.isBlank()
                 val hasTag2 = tag2 != null && !tag2.isBlank()
                 holder.layoutTags.visibility = if (hasTag1 || hasTag2) View.VISIBLE else View.GONE
@@ -348,7 +350,7 @@ class MallOrderListAdapter : BaseQuickAdapter<MallOrderListRow, OrderCardBinding
             } else {
                 holder.tvPriceLabel.visibility = View.GONE
             }
-            holder.root.findViewById<View>(R.id.spacer).setOnClickListener {
+            holder.root.findViewById<View>(R.id.spacer)?.setOnClickListener {
                 clickListener?.invoke(o, 2)
             }
             holder.tvProductName.setOnClickListener { clickListener?.invoke(o, 3) }
@@ -418,8 +420,8 @@ class MallOrderListAdapter : BaseQuickAdapter<MallOrderListRow, OrderCardBinding
             adapter.items = products
             adapter.imageSizeDp = imageSizeDp
             // Thumbnail clicks report 3 plus the thumbnail position.
-            adapter.onItemClick = { position ->
-                clickListener?.invoke(item, 3 + position)
+            adapter.onItemClick = { clicked ->
+                clickListener?.invoke(item, 3 + products.indexOf(clicked))
             }
             // A full refresh is used because the product list is replaced wholesale.
             adapter.notifyDataSetChanged()
@@ -443,8 +445,8 @@ class MallOrderListAdapter : BaseQuickAdapter<MallOrderListRow, OrderCardBinding
         ) { action ->
             when (action) {
                 OrderAction.PAY -> payListener?.invoke(item)
-                OrderAction.CANCEL -> cancelListener?.invoke(item)
-                OrderAction.CONFIRM -> confirmListener?.invoke(item)
+                OrderAction.CANCEL_ORDER -> cancelListener?.invoke(item)
+                OrderAction.CONFIRM_RECEIVE -> confirmListener?.invoke(item)
                 else -> {}
             }
         }

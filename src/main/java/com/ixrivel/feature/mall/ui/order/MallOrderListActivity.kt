@@ -11,13 +11,13 @@ import app.base.CoreFilterOption
 import app.base.CoreFilterPanelStyle
 import app.base.FilterPanelDialog
 import java.util.Locale
-import app.mall.order.DeliverDetailViewBinder
+import com.flyco.tablayout.listener.OnTabSelectListener
 import app.mall.order.MallOrderListActivityBase
 import app.mall.order.OrderListFilterCallback
 import app.mall.order.OrderListPagerAdapter
 
 @Route(path = "/mall/order/list")
-class MallOrderListActivity : MallOrderListActivityBase<TabPagerBinding>(TabPagerBinding::inflate) {
+class MallOrderListActivity : MallOrderListActivityBase() {
 
     private lateinit var pagerAdapter: OrderListPagerAdapter
 
@@ -50,16 +50,20 @@ class MallOrderListActivity : MallOrderListActivityBase<TabPagerBinding>(TabPage
         }
 
         pagerAdapter = OrderListPagerAdapter(
-            fragmentManager = supportFragmentManager,
-            initialTabIndex = initialTabIndex,
-            initialOrderStatus = initialOrderStatus,
-            applyStatusFilterInResume = hasStatusFilter,
+            supportFragmentManager,
+            initialTabIndex,
+            initialOrderStatus,
+            hasStatusFilter,
         )
         binding.viewPager.adapter = pagerAdapter
         // Keeps one page on each side of the current one alive.
         binding.viewPager.offscreenPageLimit = 1
         binding.tabLayout.setViewPager(binding.viewPager, titles(pagerAdapter))
-        binding.tabLayout.setOnTabSelectListener(DeliverDetailViewBinder())
+        binding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabSelect(position: Int) = Unit
+
+            override fun onTabReselect(position: Int) = Unit
+        })
         // Set after the tab strip is bound so it starts on the requested tab.
         binding.viewPager.currentItem = initialTabIndex
     }
@@ -69,7 +73,7 @@ class MallOrderListActivity : MallOrderListActivityBase<TabPagerBinding>(TabPage
     override fun initData() = Unit
 
     private fun setupFilterAction() {
-        setRightIcon(R.drawable.ic_mall_filter, OrderListFilterCallback(this, 0))
+        setRightIcon(R.drawable.ic_mall_filter) { OrderListFilterCallback(this, 0)(binding.root) }
         binding.root.findViewById<ImageView>(R.id.rightIcon)?.apply {
             contentDescription = getString(R.string.accessibility_mall_order_filter)
             // 12dp in pixels, truncated; at density 2.75 this is 33px.
@@ -86,7 +90,7 @@ class MallOrderListActivity : MallOrderListActivityBase<TabPagerBinding>(TabPage
                 CoreFilterOption(getString(labelRes), value)
             },
             sharedViewModel.timeRange.value,
-            CoreFilterPanelStyle,
+            CoreFilterPanelStyle.DEFAULT,
             false,
             OrderListFilterCallback(this, 1),
         ).show()
