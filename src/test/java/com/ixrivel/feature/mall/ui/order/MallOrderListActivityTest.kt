@@ -1,0 +1,89 @@
+package com.ixrivel.feature.mall.ui.order
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.mall.order.MallOrderListFragment
+import app.mall.repository.MallRepository
+import com.ixrivel.R
+import com.ixrivel.core.model.Resource
+import com.ixrivel.feature.mall.adapter.order.MallOrderListAdapter
+import com.ixrivel.feature.mall.data.TradeOrderSubmitAddress
+import com.ixrivel.feature.mall.data.TradeOrderSubmitProductLine
+import com.ixrivel.feature.mall.data.TradeOrderSubmitRequest
+import com.ixrivel.feature.mall.data.TradeOrderSubmitShopGroup
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.AppBackend
+
+/** The order list against the backend stand-in: an order placed through the mall's repository shows on the "all" page, pending payment. */
+@RunWith(RobolectricTestRunner::class)
+class MallOrderListActivityTest {
+
+    companion object {
+        /** The stand-in starts (and the app is pointed at it) before the Application builds its network client. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun placeOrder(): String = runBlocking {
+        val me = AppBackend.loginAs("13800000051").userInfo!!.userId
+        val uid = me.toString()
+        val repo = MallRepository(RuntimeEnvironment.getApplication())
+        repo.addToCart(me, 9001, 9101, 9111, 1, 1)
+        val line = (repo.fetchCartList(uid, 1) as Resource.Success).data.shopGroups.single().items.single()
+        repo.addShippingAddress(uid, "李四", "13800000051", "330000", "330100", "330106", "文三路 2 号", 1)
+        val address = (repo.getShippingAddresses(uid) as Resource.Success).data.single()
+        val order = repo.submitTradeOrder(
+            TradeOrderSubmitRequest(
+                userId = me, sourceType = 1, payMethod = "wechat",
+                address = TradeOrderSubmitAddress(address.addressId!!.toLong(), "李四", "13800000051", "330000", 330100, 330106, "文三路 2 号"),
+                shopGroups = listOf(TradeOrderSubmitShopGroup(shopId = 9001, products = listOf(TradeOrderSubmitProductLine(line.cartId, 9101, 9111, 1)))),
+            ),
+        ) as Resource.Success
+        order.data.orderNo!!
+    }
+
+    @Test
+    fun placedOrderShowsPendingPayment() {
+        val orderNo = placeOrder()
+        val screen = Robolectric.buildActivity(MallOrderListActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<MallOrderListFragment>()
+            .first { it.arguments?.getString("biz_type") == "all" }
+        val list = page.binding.rvOrders
+        val adapter = list.adapter as MallOrderListAdapter
+        waitFor("the placed order") { adapter.data.isNotEmpty() }
+        assertEquals(orderNo, adapter.data.single().order.orderNo)
+
+        waitFor("its card") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(0) != null
+        }
+        val card = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.layout_pay_countdown)!!.visibility)
+        assertEquals(screen.getString(R.string.mall_label_pending_payment), card.findViewById<TextView>(R.id.tv_pay_status_label)!!.text.toString())
+    }
+}
