@@ -33,12 +33,12 @@ public final class CancelOrderEventHandler implements FlowCollector {
         boolean z = Intrinsics.areEqual(mallOrderListCancelEvent, MallOrderListCancelEvent.Success.INSTANCE);
         MallOrderListFragment fragment = this.fragment;
         if (z) {
-            WeakReference toastRef = ToastHelper.toastRef;
+            WeakReference toastRef = ToastHelper.currentToast;
             // requireContext throws if the fragment is detached when the event arrives.
             Context context = fragment.requireContext();
             ToastHelper.showMessage(context, HashUtils.getStringFromFragment(context, "requireContext(...)", fragment, R.string.mall_order_cancel_success, "getString(...)"));
         } else if (mallOrderListCancelEvent instanceof MallOrderListCancelEvent.Failed) {
-            WeakReference toastRef = ToastHelper.toastRef;
+            WeakReference toastRef = ToastHelper.currentToast;
             Context requireContext = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
             String message = ((MallOrderListCancelEvent.Failed) mallOrderListCancelEvent).getMessage();

@@ -33,13 +33,13 @@ public final class ConfirmReceiveEventHandler implements FlowCollector {
         boolean z = Intrinsics.areEqual(mallOrderListConfirmReceiveEvent, MallOrderListConfirmReceiveEvent.Success.INSTANCE);
         MallOrderListFragment fragment = this.fragment;
         if (z) {
-            WeakReference toastRef = ToastHelper.toastRef;
+            WeakReference toastRef = ToastHelper.currentToast;
             // requireContext throws if the fragment is no longer attached when the event is
             // collected.
             Context context = fragment.requireContext();
             ToastHelper.showMessage(context, HashUtils.getStringFromFragment(context, "requireContext(...)", fragment, R.string.mall_order_confirm_receive_success, "getString(...)"));
         } else if (mallOrderListConfirmReceiveEvent instanceof MallOrderListConfirmReceiveEvent.Failed) {
-            WeakReference toastRef = ToastHelper.toastRef;
+            WeakReference toastRef = ToastHelper.currentToast;
             Context requireContext = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
             String message = ((MallOrderListConfirmReceiveEvent.Failed) mallOrderListConfirmReceiveEvent).getMessage();

@@ -222,6 +222,12 @@ class MallOrderListFragment : MallFragmentBase() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.orderStatus.collect(OrderListStateSink(this@MallOrderListFragment, 1))
         }
+        viewLifecycleOwner.lifecycleScope.launch {
+            CancelEventsCollector(this@MallOrderListFragment).collect()
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            ConfirmReceiveEventsCollector(this@MallOrderListFragment).collect()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -24,7 +24,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
 
-/** The order list against the backend stand-in: an order placed through the mall's repository shows on the "all" page, pending payment. */
+/**
+ * The order list against the backend stand-in: an order placed through the mall's repository shows on the "all" page,
+ * pending payment, and its card's cancel action cancels it on the server, after which the list reloads it cancelled.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MallOrderListActivityTest {
 
@@ -66,7 +69,7 @@ class MallOrderListActivityTest {
     }
 
     @Test
-    fun placedOrderShowsPendingPayment() {
+    fun placedOrderShowsPendingPaymentAndCanBeCancelled() {
         val orderNo = placeOrder()
         val screen = Robolectric.buildActivity(MallOrderListActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -85,5 +88,10 @@ class MallOrderListActivityTest {
         val card = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(View.VISIBLE, card.findViewById<View>(R.id.layout_pay_countdown)!!.visibility)
         assertEquals(screen.getString(R.string.mall_label_pending_payment), card.findViewById<TextView>(R.id.tv_pay_status_label)!!.text.toString())
+        val cancel = card.findViewById<TextView>(R.id.btn_action2)!!
+        assertEquals(screen.getString(R.string.mall_order_action_cancel_order), cancel.text.toString())
+        cancel.performClick()
+        waitFor("the cancelled order") { adapter.data.singleOrNull()?.order?.orderStatus == 8 }
+        assertEquals(orderNo, adapter.data.single().order.orderNo)
     }
 }
