@@ -34,7 +34,6 @@ import com.ixrivel.feature.mall.data.resolveAftersaleNo
 import com.ixrivel.feature.mall.data.tradeShopId
 import com.ixrivel.feature.mall.model.MallOrderListSharedViewModel
 import com.ixrivel.feature.mall.model.MallOrderListViewModel
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 /**
@@ -213,14 +212,14 @@ class MallOrderListFragment : MallFragmentBase() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Tied to the view lifecycle scope, so collection stops when the view is destroyed.
-            // Each emission replaces the adapter data with a copy.
-            viewModel.ui.collect(OrderListStateSink(this@MallOrderListFragment, 2))
+            // Each list state reaches the adapter, empty view and feedback through OrderListStateSink.
+            collectUiState()
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            sharedViewModel.timeRange.drop(1).collect(OrderListStateSink(this@MallOrderListFragment, 0))
+            collectTimeRange()
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.orderStatus.collect(OrderListStateSink(this@MallOrderListFragment, 1))
+            collectOrderStatus()
         }
         viewLifecycleOwner.lifecycleScope.launch {
             CancelEventsCollector(this@MallOrderListFragment).collect()
