@@ -91,8 +91,8 @@ class MallOrderListFragment : MallFragmentBase() {
         orderAdapter.loadMoreModule.setOnLoadMoreListener {
             viewModel.loadMore(getPushRegistrationId(), sharedViewModel.timeRange.value)
         }
-        // Paying needs the pay sheet's method and channel, which the order detail screen asks for.
-        orderAdapter.payListener = { row -> openOrderDetail(row, this) }
+        // Paying (viewModel.payOrder(row, selection)) takes the method and channel picked on
+        // PayBottomSheetFragment, which is still left out, so the pay action has no listener yet.
         orderAdapter.clickListener = { row, _ -> openOrderDetail(row, this) }
         orderAdapter.cancelListener = { row ->
             viewModel.cancelOrder(getPushRegistrationId(), sharedViewModel.timeRange.value, row.order.orderNo.textOrDefault())
