@@ -94,6 +94,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.customerservice.UserCustomerServiceActivity_GeneratedInjector,
         app.chat.ConfirmExchangeContinuation,
         app.feed.moments.FeedMomentCommentDetailActivityEntryPoint,
+        app.feed.publish.FeedPublishVideoDetailActivityInjector,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

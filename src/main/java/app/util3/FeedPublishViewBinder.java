@@ -29,11 +29,11 @@ public abstract class FeedPublishViewBinder {
     String title;
     label21: {
       Intrinsics.checkNotNullParameter(binding, "binding");
-      binding.imageTwo.setImageResource(2131232211);
-      View textViewXML = binding.footer;
+      binding.ivIcon.setImageResource(2131232211);
+      View textViewXML = binding.layoutProductPreview;
       Intrinsics.checkNotNullExpressionValue(textViewXML, "layoutProductPreview");
       textViewXML.setVisibility(8);
-      View ivArrow = binding.imageOne;
+      View ivArrow = binding.ivArrow;
       Intrinsics.checkNotNullExpressionValue(ivArrow, "ivArrow");
       ivArrow.setVisibility(0);
       initialState = false;
@@ -42,7 +42,7 @@ public abstract class FeedPublishViewBinder {
         hasLocation = true;
       }
 
-      titleView = binding.titleText;
+      titleView = binding.tvTitle;
       if (location == null) {
         title = unselectedText;
         break label21;
@@ -52,32 +52,32 @@ public abstract class FeedPublishViewBinder {
     }
 
     titleView.setText(title);
-    updateTintState(binding, hasLocation);
+    setRowSelected(binding, hasLocation);
   }
 
   public static void bindVisibility(CardGridBinding binding, FeedPublishVisibility visibility) {
     boolean privateSelected;
     Intrinsics.checkNotNullParameter(visibility, "visibility");
-    binding.imageTwo.setImageResource(2131232212);
-    View textViewXML = binding.footer;
+    binding.ivIcon.setImageResource(2131232212);
+    View textViewXML = binding.layoutProductPreview;
     Intrinsics.checkNotNullExpressionValue(textViewXML, "layoutProductPreview");
     textViewXML.setVisibility(8);
-    View ivArrow = binding.imageOne;
+    View ivArrow = binding.ivArrow;
     Intrinsics.checkNotNullExpressionValue(ivArrow, "ivArrow");
     ivArrow.setVisibility(0);
-    binding.titleText.setText(visibility.labelRes());
+    binding.tvTitle.setText(visibility.labelRes());
     // Every visibility except PUBLIC counts as selected for the tint.
     privateSelected = visibility != FeedPublishVisibility.PUBLIC ? true : false;
-    updateTintState(binding, privateSelected);
+    setRowSelected(binding, privateSelected);
   }
 
-  public static void updateTintState(CardGridBinding binding, boolean selected) {
+  public static void setRowSelected(CardGridBinding binding, boolean selected) {
     // One colour drives both the title text and the icon tint, so they always change together.
     int color = ContextCompat.getColor(
-      binding.rootView.getContext(),
+      binding.root.getContext(),
       selected ? 2131099892 : 2131099906
     );
-    binding.titleText.setTextColor(color);
-    binding.imageTwo.setImageTintList(ColorStateList.valueOf(color));
+    binding.tvTitle.setTextColor(color);
+    binding.ivIcon.setImageTintList(ColorStateList.valueOf(color));
   }
 }

@@ -175,7 +175,7 @@ public abstract class UiUtils {
      * Option ids, labels and colors are stored as three parallel arrays in list order, so index i
      * in each describes option i.
      */
-    public static final void showOptionSheet(androidx.fragment.app.H_2 host, List options, String cancelLabel, String tag, kotlin.jvm.functions.Function0 onDismissed, String title, String message, kotlin.jvm.functions.Function1 onSelected) {
+    public static final void showOptionSheet(androidx.fragment.app.FragmentActivity host, List options, String cancelLabel, String tag, kotlin.jvm.functions.Function0 onDismissed, String title, String message, kotlin.jvm.functions.Function1 onSelected) {
         W4.e_2.k(host, "<this>");
         W4.e_2.k(options, "options");
         W4.e_2.k(cancelLabel, "cancelLabel");
@@ -225,7 +225,7 @@ public abstract class UiUtils {
      * i is a bit mask. 4 uses the default tag, 8 drops onDismissed, 16 drops the title and 32
      * drops the message; other bits are ignored.
      */
-    public static void showOptionSheetWithDefaults(androidx.fragment.app.H_2 host, List options, String cancelLabel, String str, kotlin.jvm.functions.Function0 onDismissed, String str2, String str3, kotlin.jvm.functions.Function1 onSelected, int i) {
+    public static void showOptionSheetWithDefaults(androidx.fragment.app.FragmentActivity host, List options, String cancelLabel, String str, kotlin.jvm.functions.Function0 onDismissed, String str2, String str3, kotlin.jvm.functions.Function1 onSelected, int i) {
         if ((i & 4) != 0) {
             str = "CoreBottomActionSheetDialog";
         }
@@ -286,7 +286,7 @@ public abstract class UiUtils {
         context.startActivity(intent);
     }
 
-    public static final void showVisibilityPicker(androidx.fragment.app.H_2 activity, FeedPublishVisibility current, kotlin.jvm.functions.Function1 onSelected) {
+    public static final void showVisibilityPicker(androidx.fragment.app.FragmentActivity activity, FeedPublishVisibility current, kotlin.jvm.functions.Function1<? super FeedPublishVisibility, kotlin.Unit> onSelected) {
         W4.e_2.k(activity, "<this>");
         W4.e_2.k(current, "current");
         FeedPublishVisibilityDialog feedPublishVisibilityDialog = new FeedPublishVisibilityDialog();

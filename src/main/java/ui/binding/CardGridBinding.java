@@ -12,24 +12,24 @@ import com.google.android.material.card.MaterialCardView;
  */
 public final class CardGridBinding implements u2.a_2 {
     public final LinearLayout root;
-    public final ImageView firstImage;
-    public final ImageView secondImage;
-    public final ImageView thirdImage;
-    public final ImageView fourthImage;
-    public final LinearLayout container;
-    public final TextView firstLabel;
-    public final TextView secondLabel;
+    public final ImageView ivArrow;
+    public final ImageView ivIcon;
+    public final ImageView btnProductPreview;
+    public final ImageView ivProductImage;
+    public final LinearLayout layoutProductPreview;
+    public final TextView tvTitle;
+    public final TextView tvProductName;
 
-    public CardGridBinding(LinearLayout root, ImageView firstImage, ImageView secondImage, ImageView thirdImage,
-            ImageView fourthImage, LinearLayout container, TextView firstLabel, TextView secondLabel) {
+    public CardGridBinding(LinearLayout root, ImageView ivArrow, ImageView ivIcon, ImageView btnProductPreview,
+            ImageView ivProductImage, LinearLayout layoutProductPreview, TextView tvTitle, TextView tvProductName) {
         this.root = root;
-        this.firstImage = firstImage;
-        this.secondImage = secondImage;
-        this.thirdImage = thirdImage;
-        this.fourthImage = fourthImage;
-        this.container = container;
-        this.firstLabel = firstLabel;
-        this.secondLabel = secondLabel;
+        this.ivArrow = ivArrow;
+        this.ivIcon = ivIcon;
+        this.btnProductPreview = btnProductPreview;
+        this.ivProductImage = ivProductImage;
+        this.layoutProductPreview = layoutProductPreview;
+        this.tvTitle = tvTitle;
+        this.tvProductName = tvProductName;
     }
 
     @Override
@@ -48,22 +48,22 @@ public final class CardGridBinding implements u2.a_2 {
         // the card bind successfully.
         MaterialCardView card = (MaterialCardView) D.h_2.h(2131362166, view);
         if (card != null) {
-            ImageView firstImage = (ImageView) D.h_2.h(2131362670, view);
-            if (firstImage != null) {
-                ImageView secondImage = (ImageView) D.h_2.h(2131362797, view);
-                if (secondImage != null) {
-                    ImageView thirdImage = (ImageView) D.h_2.h(2131362876, view);
-                    if (thirdImage != null) {
-                        ImageView fourthImage = (ImageView) D.h_2.h(2131362878, view);
-                        if (fourthImage != null) {
-                            LinearLayout container = (LinearLayout) D.h_2.h(2131363337, view);
-                            if (container != null) {
-                                TextView firstLabel = (TextView) D.h_2.h(2131364668, view);
-                                if (firstLabel != null) {
-                                    TextView secondLabel = (TextView) D.h_2.h(2131364843, view);
-                                    if (secondLabel != null) {
-                                        return new CardGridBinding((LinearLayout) view, firstImage, secondImage,
-                                                thirdImage, fourthImage, container, firstLabel, secondLabel);
+            ImageView ivArrow = (ImageView) D.h_2.h(2131362670, view);
+            if (ivArrow != null) {
+                ImageView ivIcon = (ImageView) D.h_2.h(2131362797, view);
+                if (ivIcon != null) {
+                    ImageView btnProductPreview = (ImageView) D.h_2.h(2131362876, view);
+                    if (btnProductPreview != null) {
+                        ImageView ivProductImage = (ImageView) D.h_2.h(2131362878, view);
+                        if (ivProductImage != null) {
+                            LinearLayout layoutProductPreview = (LinearLayout) D.h_2.h(2131363337, view);
+                            if (layoutProductPreview != null) {
+                                TextView tvTitle = (TextView) D.h_2.h(2131364668, view);
+                                if (tvTitle != null) {
+                                    TextView tvProductName = (TextView) D.h_2.h(2131364843, view);
+                                    if (tvProductName != null) {
+                                        return new CardGridBinding((LinearLayout) view, ivArrow, ivIcon,
+                                                btnProductPreview, ivProductImage, layoutProductPreview, tvTitle, tvProductName);
                                     }
                                     id = 2131364843;
                                 } else {

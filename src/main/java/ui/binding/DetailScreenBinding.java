@@ -13,29 +13,29 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class DetailScreenBinding implements u2.a_2 {
     public final ConstraintLayout root;
-    public final TextView firstLabel;
-    public final TextView secondLabel;
-    public final View divider;
-    public final EditText input;
-    public final ImageView image;
-    public final CardGridBinding firstCard;
-    public final CardGridBinding secondCard;
-    public final CardGridBinding thirdCard;
-    public final View footer;
+    public final TextView titleText;
+    public final TextView priceText;
+    public final View mediaPublishOverlay;
+    public final EditText noteInput;
+    public final ImageView coverImage;
+    public final CardGridBinding rowLinkProduct;
+    public final CardGridBinding rowLocation;
+    public final CardGridBinding rowVisibility;
+    public final View bottomBar;
 
-    public DetailScreenBinding(ConstraintLayout root, TextView firstLabel, TextView secondLabel, View divider,
-            EditText input, ImageView image, CardGridBinding firstCard, CardGridBinding secondCard,
-            CardGridBinding thirdCard, View footer) {
+    public DetailScreenBinding(ConstraintLayout root, TextView titleText, TextView priceText, View mediaPublishOverlay,
+            EditText noteInput, ImageView coverImage, CardGridBinding rowLinkProduct, CardGridBinding rowLocation,
+            CardGridBinding rowVisibility, View bottomBar) {
         this.root = root;
-        this.firstLabel = firstLabel;
-        this.secondLabel = secondLabel;
-        this.divider = divider;
-        this.input = input;
-        this.image = image;
-        this.firstCard = firstCard;
-        this.secondCard = secondCard;
-        this.thirdCard = thirdCard;
-        this.footer = footer;
+        this.titleText = titleText;
+        this.priceText = priceText;
+        this.mediaPublishOverlay = mediaPublishOverlay;
+        this.noteInput = noteInput;
+        this.coverImage = coverImage;
+        this.rowLinkProduct = rowLinkProduct;
+        this.rowLocation = rowLocation;
+        this.rowVisibility = rowVisibility;
+        this.bottomBar = bottomBar;
     }
 
     @Override

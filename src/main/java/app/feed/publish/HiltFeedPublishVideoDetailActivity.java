@@ -2,6 +2,7 @@ package app.feed.publish;
 
 import android.app.Application;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -13,12 +14,14 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import kotlin.jvm.functions.Function1;
+import ui.binding.DetailScreenBinding;
 
 /**
  * Hilt base class of {@link FeedPublishVideoDetailActivity}.
  */
 public abstract class HiltFeedPublishVideoDetailActivity
-        extends BaseActivity
+        extends BaseActivity<DetailScreenBinding>
         implements GeneratedComponentManagerHolder {
 
     /**
@@ -30,12 +33,11 @@ public abstract class HiltFeedPublishVideoDetailActivity
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public HiltFeedPublishVideoDetailActivity() {
-        super(FeedPublishVideoDetailBindingInflater.INSTANCE);
+    public HiltFeedPublishVideoDetailActivity(Function1<? super LayoutInflater, ? extends DetailScreenBinding> inflate) {
+        super(inflate);
         // Registered in the constructor, so injection runs once a context is available, before
         // subclass onCreate code.
-        addOnContextAvailableListener(new ActivityContextInjector(
-                this, ActivityContextInjector.KIND_HILT_FEED_PUBLISH_VIDEO_DETAIL));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

@@ -10,19 +10,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.IncludeTitleBarBinding
 import com.google.android.material.card.MaterialCardView
-import com.ixrivel.feature_feed.databinding.ActivityFeedPublishVideoDetailBinding
+import ui.binding.DetailScreenBinding
 import ui.binding.CardGridBinding
 
 /**
- * Inflates [ActivityFeedPublishVideoDetailBinding] and fails with the resource name of the first
+ * Inflates [DetailScreenBinding] and fails with the resource name of the first
  * required view that is missing. Some views are only checked for presence and not kept.
  */
-internal object VideoDetailInflater : (LayoutInflater) -> ActivityFeedPublishVideoDetailBinding {
+internal object VideoDetailInflater : (LayoutInflater) -> DetailScreenBinding {
     /**
      * Views are checked in a fixed order and the first missing one is reported by name. Later
      * views go unchecked after a failure.
      */
-    override fun invoke(inflater: LayoutInflater): ActivityFeedPublishVideoDetailBinding {
+    override fun invoke(inflater: LayoutInflater): DetailScreenBinding {
         // The root comes back detached because the parent is null and attachToRoot is false.
         val root = inflater.inflate(2131558462, null, false)
         var missingId = 2131362033
@@ -75,7 +75,7 @@ internal object VideoDetailInflater : (LayoutInflater) -> ActivityFeedPublishVid
                                                         // A root that is not a ConstraintLayout throws
                                                         // ClassCastException instead of the missing-view
                                                         // error.
-                                                        return ActivityFeedPublishVideoDetailBinding(
+                                                        return DetailScreenBinding(
                                                             root as ConstraintLayout,
                                                             firstText,
                                                             secondText,

@@ -11,4 +11,5 @@ data class FeedPublishUiState(
     val isLoadingMoreProducts: Boolean = false,
     val locationQuery: String = "",
     val isLoadingLocations: Boolean = false,
+    val isPublishing: Boolean = false,
 )

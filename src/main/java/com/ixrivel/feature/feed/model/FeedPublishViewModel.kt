@@ -159,6 +159,7 @@ class FeedPublishViewModel(
             return
         }
         isPublishing = true
+        _publishState.update { it.copy(isPublishing = true) }
         launch(true, false, Dispatchers.IO) {
           try {
             when (val result = repository.publishFeed(FeedPublishDraftHolder.draft, isYouvision)) {
@@ -175,6 +176,7 @@ class FeedPublishViewModel(
             }
           } finally {
             isPublishing = false
+            _publishState.update { it.copy(isPublishing = false) }
           }
         }
     }

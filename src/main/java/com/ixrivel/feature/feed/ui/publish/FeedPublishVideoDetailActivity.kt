@@ -69,7 +69,7 @@ class FeedPublishVideoDetailActivity : HiltFeedPublishVideoDetailActivity(VideoD
         // Collects until the activity is destroyed, including while it is stopped. The overlay
         // shows while isPublishing is true.
         lifecycleScope.launch {
-            viewModel.viewState.collect { viewState ->
+            viewModel.publishState.collect { viewState ->
                 binding.mediaPublishOverlay.isVisible = viewState.isPublishing
                 setBackVisible(true)
             }
@@ -85,7 +85,7 @@ class FeedPublishVideoDetailActivity : HiltFeedPublishVideoDetailActivity(VideoD
         // written back so the draft holds it.
         val videoUri = pathValue?.let(Uri::parse) ?: FeedPublishDraftHolder.draft.videoUri ?: return
         FeedPublishDraftHolder.updateVideo(videoUri)
-        Glide.with(this).load(videoUri).b().into(binding.coverImage)
+        Glide.with(this).load(videoUri).centerCrop().into(binding.coverImage)
     }
 
     private fun setupRows() {
@@ -139,9 +139,9 @@ class FeedPublishVideoDetailActivity : HiltFeedPublishVideoDetailActivity(VideoD
 
     private fun showVisibilitySheet() {
         UiUtils.showVisibilityPicker(
-            context = this,
-            currentVisibility = FeedPublishDraftHolder.draft.visibility,
-            onSelected = { visibility ->
+            this,
+            FeedPublishDraftHolder.draft.visibility,
+            { visibility ->
                 FeedPublishDraftHolder.updateVisibility(visibility)
                 refreshSettingsUi()
             },
@@ -156,7 +156,7 @@ class FeedPublishVideoDetailActivity : HiltFeedPublishVideoDetailActivity(VideoD
     }
 
     fun onPublishSucceeded() {
-        ToastHelper.makeToast(this, getString(R.string.RZ100327))
+        ToastHelper.show(this, getString(R.string.RZ100327))
         // The draft is cleared before finishing, so the next publish starts empty.
         FeedPublishDraftHolder.reset()
         finish()
