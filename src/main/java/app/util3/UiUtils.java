@@ -35,9 +35,9 @@ public abstract class UiUtils {
      * Same lookup order as resolveColorStateList, but reading through oc.b_2 instead of a
      * TypedArray.
      */
-    public static ColorStateList resolveColorStateListAttr(Context context, oc.b_2 styledAttributes, int index) {
-        if (styledAttributes.T(index)) {
-            int resourceId = styledAttributes.O(index, 0);
+    public static ColorStateList resolveColorStateListAttr(Context context, androidx.appcompat.widget.TintTypedArray styledAttributes, int index) {
+        if (styledAttributes.hasValue(index)) {
+            int resourceId = styledAttributes.getResourceId(index, 0);
             if (resourceId != 0) {
                 ColorStateList colorStateListE = ContextCompatHelper.getColorStateList(context, resourceId);
                 if (colorStateListE != null) {
@@ -45,7 +45,7 @@ public abstract class UiUtils {
                 }
             }
         }
-        return styledAttributes.E(index);
+        return styledAttributes.getColorStateList(index);
     }
 
     public static Pb.v0_2 emptyPayload() {
@@ -66,13 +66,13 @@ public abstract class UiUtils {
             SortedSet<Object> sortedSet = (SortedSet<Object>) iterable;
             comparator1 = sortedSet.comparator();
             if (comparator1 == null) {
-                comparator1 = B5.v0_2.a;
+                comparator1 = com.google.common.collect.Ordering.natural();
             }
         } else {
-            if (!(iterable instanceof B5.M0_2)) {
+            if (!(iterable instanceof com.google.common.collect.SortedMultiset)) {
                 return false;
             }
-            comparator1 = ((B5.b0_2) (B5.M0_2) iterable).d;
+            comparator1 = ((com.google.common.collect.SortedMultiset) iterable).comparator();
         }
         return comparator.equals(comparator1);
     }
@@ -204,7 +204,7 @@ public abstract class UiUtils {
         while (it3.hasNext()) {
             arrayList3.add(Integer.valueOf(((CoreBottomActionSheetOption) it3.next()).textColorRes));
         }
-        pairArr[2] = new kotlin.Pair("option_colors", ub.o_2.V(arrayList3));
+        pairArr[2] = new kotlin.Pair("option_colors", kotlin.collections.CollectionsKt.toIntArray(arrayList3));
         pairArr[3] = new kotlin.Pair("cancel_label", cancelLabel);
         // A null title or message is stored as an empty string.
         if (title == null) {
@@ -216,8 +216,8 @@ public abstract class UiUtils {
         }
         pairArr[5] = new kotlin.Pair("message", message);
         optionsBottomSheetFragment.setArguments(c3.g_2.l(pairArr));
-        optionsBottomSheetFragment.optionSelectedListener = onSelected;
-        optionsBottomSheetFragment.cancelListener = onDismissed;
+        optionsBottomSheetFragment.setOptionSelectedListener(onSelected);
+        optionsBottomSheetFragment.setCancelListener(onDismissed);
         optionsBottomSheetFragment.show(host.getSupportFragmentManager(), tag);
     }
 
@@ -250,25 +250,25 @@ public abstract class UiUtils {
         List allowed = TradeRefundBuyerApplyRequestKt.allowedAftersaleTypesForOrderStatus(orderStatus);
         if (allowed.isEmpty()) {
             WeakReference weakReference = ToastHelper.currentToast;
-            HashUtils.showToast(context, R.string.orders_afterSale_unavailable, "getString(...)", context);
+            com.ixrivel.service.im.data.dao.DaoUtils.showStringToast(context, R.string.orders_afterSale_unavailable, "getString(...)", context);
             return;
         }
         if (orderNoSafe.length() == 0 || orderItemNo.length() == 0 || maxRefund <= 0.0) {
             WeakReference weakReference2 = ToastHelper.currentToast;
-            HashUtils.showToast(context, R.string.orders_afterSale_unavailable, "getString(...)", context);
+            com.ixrivel.service.im.data.dao.DaoUtils.showStringToast(context, R.string.orders_afterSale_unavailable, "getString(...)", context);
             return;
         }
         if (item.isRefund()) {
             WeakReference weakReference3 = ToastHelper.currentToast;
-            HashUtils.showToast(context, R.string.orders_afterSale_allUnavailable, "getString(...)", context);
+            com.ixrivel.service.im.data.dao.DaoUtils.showStringToast(context, R.string.orders_afterSale_allUnavailable, "getString(...)", context);
             return;
         }
         // The unit price prefers the item amount and uses the display pay amount when that is not
         // positive.
         double productPrice = item.getAmount() > 0.0 ? item.getAmount() : OrderListDataKt.displayPayAmountYuan(item);
         kotlin.Pair tags = OrderListUiKt.tagTexts(item.getServiceLabel());
-        String productTagOrange = (String) tags.a;
-        String productTagGreen = (String) tags.b;
+        String productTagOrange = (String) tags.getFirst();
+        String productTagGreen = (String) tags.getSecond();
         Intent intent = new Intent(context, (Class<?>) MallOrderAfterSaleApplyActivity.class);
         intent.putExtra("order_no", orderNoSafe);
         intent.putExtra("order_item_no", orderItemNo);

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView.State;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.ixrivel.core.base.BaseActivity;
 
@@ -152,8 +153,8 @@ public abstract class DaoUtils {
      * The text is resolved through activity but shown in context, and the two may be different
      * instances.
      */
-    public static void showStringToast(Activity activity, int strRes, String name,
-            Activity context) {
+    public static void showStringToast(Context activity, int strRes, String name,
+            Context context) {
         String message = activity.getString(strRes);
         e_2.j(message, name);
         ToastHelper.showMessage(context, message);
