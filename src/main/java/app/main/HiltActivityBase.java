@@ -95,6 +95,10 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.chat.ConfirmExchangeContinuation,
         app.feed.moments.FeedMomentCommentDetailActivityEntryPoint,
         app.chat.ui.CartDeleteContinuation,
+        app.im.group.CreateGroupChatActivityInjector,
+        app.im.group.GroupRemarkActivityInjector,
+        app.im.group.GroupMuteListComponent,
+        app.feed.publish.FeedPublishVideoDetailActivityInjector,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */
