@@ -16,12 +16,12 @@ import com.ixrivel.service.im.data.dao.DaoUtils;
 import ui.binding.LayoutDotsBinding;
 
 /**
- * A single-row notice. message and subtitle must be set before the row binds while visible is
+ * A single-row notice. title and subtitle must be set before the row binds while visible is
  * true.
  */
 public final class NoticeAdapter extends RecyclerView.Adapter {
     public boolean visible;
-    public String message;
+    public String title;
     public String subtitle;
 
     @Override
@@ -33,7 +33,7 @@ public final class NoticeAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         NoticeViewHolder holder = (NoticeViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        String message = this.message;
+        String message = this.title;
         String subtitle = this.subtitle;
         // A null message or subtitle throws here.
         Intrinsics.checkNotNullParameter(message, "message");
