@@ -8,6 +8,7 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 
 import app.common.unit.Pair2;
@@ -132,7 +133,7 @@ public abstract class ImageBinder {
                 // again on the next bind.
                 if (ActivityCompatHelper.assertValidRequest(thumbnail.getContext())) {
                     thumbnail.setTag(2131362448, str);
-                    ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.f(thumbnail.getContext()).n(OssAccessHelper.resolveRef(str)).m(placeholder)).g(placeholder)).l(loadWidth < 1 ? 1 : loadWidth, loadHeight < 1 ? 1 : loadHeight)).b()).I(thumbnail);
+                    Glide.with(thumbnail.getContext()).load(OssAccessHelper.resolveRef(str)).placeholder(placeholder).error(placeholder).override(loadWidth < 1 ? 1 : loadWidth, loadHeight < 1 ? 1 : loadHeight).centerCrop().into(thumbnail);
                     return;
                 }
                 return;

@@ -27,7 +27,7 @@ internal class ImageTagGuardCallback(
     override fun invoke(maxSize: Int) {
         if (targetView.getTag(R.id.tag_moment_image_token) == expectedTag && 
             targetView.getTag(R.id.tag_moment_image_retried) == expectedFlag) {
-            ImageBinder.loadThumbnail(container, imageView, expectedFlag, url, position, placeholderRes, maxSize)
+            ImageBinder.bindImage(container, imageView, expectedFlag, url, position, placeholderRes, maxSize)
         }
     }
 }
