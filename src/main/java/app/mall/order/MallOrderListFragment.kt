@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.location2.InsetsPaddingListener
 import app.location2.ToastHelper
+import app.pay.PaySheetLauncher
 import app.ui.binding.EmptyStateBinding
 import app.ui.support.EmptyStateType as EmptyStateKind
 import app.ui.support.ThemeMode as EmptyStateTheme
@@ -28,6 +29,9 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
 import com.ixrivel.feature.mall.adapter.order.MallOrderListAdapter
 import com.ixrivel.feature.mall.data.MallOrderListRow
+import com.ixrivel.feature.mall.data.MallPaySheetConfig
+import com.ixrivel.feature.mall.data.displayAmountYuan
+import com.ixrivel.feature.mall.data.paySheetDescription
 import com.ixrivel.feature.mall.data.isAfterSaleListFilter
 import com.ixrivel.feature.mall.data.isSpiritOrder
 import com.ixrivel.feature.mall.data.resolveAftersaleNo
@@ -91,8 +95,22 @@ class MallOrderListFragment : MallFragmentBase() {
         orderAdapter.loadMoreModule.setOnLoadMoreListener {
             viewModel.loadMore(getPushRegistrationId(), sharedViewModel.timeRange.value)
         }
-        // Paying (viewModel.payOrder(row, selection)) takes the method and channel picked on
-        // PayBottomSheetFragment, which is still left out, so the pay action has no listener yet.
+        // The PAY case of ButtonClickListener (kept whole, still left out): the pay sheet, whose
+        // confirmed method and channel pay the row (FragmentRowCallback's case 20).
+        orderAdapter.payListener = { row ->
+            val config = MallPaySheetConfig(
+                row.displayAmountYuan(),
+                row.paySheetDescription(),
+                row.payExpireAtMillis,
+                null,
+                row.order.prodChannelTypes,
+            )
+            // When the fragment is detached, no pay sheet is shown and no message appears.
+            activity?.let { activity ->
+                PaySheetLauncher.create(config) { selection -> viewModel.payOrder(row, selection) }
+                    .show(activity.supportFragmentManager, PayBottomSheetFragment::class.java.simpleName)
+            }
+        }
         orderAdapter.clickListener = { row, _ -> openOrderDetail(row, this) }
         orderAdapter.cancelListener = { row ->
             viewModel.cancelOrder(getPushRegistrationId(), sharedViewModel.timeRange.value, row.order.orderNo.textOrDefault())
@@ -226,6 +244,9 @@ class MallOrderListFragment : MallFragmentBase() {
         }
         viewLifecycleOwner.lifecycleScope.launch {
             ConfirmReceiveEventsCollector(this@MallOrderListFragment).collect()
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            PayEventsCollector(this@MallOrderListFragment).collect()
         }
     }
 

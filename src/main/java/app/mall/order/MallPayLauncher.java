@@ -49,7 +49,7 @@ public final class MallPayLauncher {
             // A URL with no scheme is not passed to a VIEW intent; the user gets an error toast
             // instead.
             if (scheme == null || scheme.length() == 0) {
-                WeakReference toastRef = ToastHelper.toastRef;
+                WeakReference toastRef = ToastHelper.currentToast;
                 ToastHelper.showMessage(fragmentActivity, fragmentActivity.getString(2131954185));
                 return;
             }
@@ -60,7 +60,7 @@ public final class MallPayLauncher {
                 onH5Launched.invoke();
                 return;
             } catch (ActivityNotFoundException unused) {
-                WeakReference toastRef2 = ToastHelper.toastRef;
+                WeakReference toastRef2 = ToastHelper.currentToast;
                 String string = fragmentActivity.getString(2131954183);
                 ToastHelper.showMessage(fragmentActivity, string);
                 return;
@@ -119,7 +119,7 @@ public final class MallPayLauncher {
         } else {
             i = 2131954189;
         }
-        WeakReference toastRef = ToastHelper.toastRef;
+        WeakReference toastRef = ToastHelper.currentToast;
         String string = context.getString(i);
         ToastHelper.showMessage(context, string);
     }

@@ -9,7 +9,9 @@ class NoOpAction(type: Int) : () -> Unit {
         /**
          * EMPTY_ACTION and NOOP_ACTION behave the same.
          */
+        @JvmField
         val EMPTY_ACTION = NoOpAction(0)
+        @JvmField
         val NOOP_ACTION = NoOpAction(2)
     }
 }

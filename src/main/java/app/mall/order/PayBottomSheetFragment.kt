@@ -10,14 +10,18 @@ import android.util.TypedValue
 import androidx.core.view.isVisible
 import app.base.BaseBottomSheetFragment
 import app.binding2.MallPayBottomSheetBinding
-import app.payment.PayChannel
+import app.pay.PaySheetLauncher
 import com.ixrivel.feature.mall.data.MallPaySheetConfig
+import com.ixrivel.feature.mall.data.MallPaySheetResult
 import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.max
 
 class PayBottomSheetFragment : BaseBottomSheetFragment<MallPayBottomSheetBinding>(PayBottomSheetInflater.FACTORY) {
     companion object {
+        fun newInstance(config: MallPaySheetConfig, onPaid: (MallPaySheetResult) -> Unit): PayBottomSheetFragment =
+            PaySheetLauncher.create(config, onPaid)
+
         /**
          * Rounds up to whole seconds. For example, 1 ms gives "00:01", 60000 gives "01:00", and
          * zero or negative gives "00:00". Minutes are not capped: 3600000 gives "60:00".
@@ -30,7 +34,8 @@ class PayBottomSheetFragment : BaseBottomSheetFragment<MallPayBottomSheetBinding
         }
     }
     private var countDownTimer: CountDownTimer? = null
-    var onMethodChange: ((PayChannel) -> Unit)? = null
+    @JvmField
+    var onMethodChange: ((MallPaySheetResult) -> Unit)? = null
     override fun initView() {
         val config = MallPaySheetConfig(
             amount = requireArguments().getDouble("amount"),
@@ -100,17 +105,16 @@ class PayBottomSheetFragment : BaseBottomSheetFragment<MallPayBottomSheetBinding
         }
         binding.paymentMethodView.setPaymentTitleVisible(false)
         binding.paymentMethodView.background = null
-        // Currency is fixed to CNY. Each selection is forwarded to onMethodChange, if set.
+        // Currency is fixed to CNY. The selection is read from the view on confirm
+        // (PaySheetClickListener), which hands it to onMethodChange, if set.
         binding.paymentMethodView.collectPayMethods(
             viewLifecycleOwner = viewLifecycleOwner,
             currency = "CNY",
             prodChannels = config.prodChannelTypes,
             selectedPrePayMethod = config.preferredPayMethod
-        ) { selectedMethod ->
-            onMethodChange?.invoke(selectedMethod)
-        }
-        binding.ivClose.setOnClickListener { dismissAllowingStateLoss() }
-        binding.tvPayConfirm.setOnClickListener { dismissAllowingStateLoss() }
+        ) { _ -> }
+        binding.ivClose.setOnClickListener(PaySheetClickListener(this, 0))
+        binding.tvPayConfirm.setOnClickListener(PaySheetClickListener(this, 1))
     }
     /**
      * Cancelled before the view goes away because the timer callbacks write through binding.

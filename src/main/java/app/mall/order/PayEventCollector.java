@@ -33,7 +33,7 @@ public final class PayEventCollector implements FlowCollector {
             // use launchPayWithDefaults' fixed values.
             MallPayLauncher.launchPayWithDefaults(fragmentActivityRequireActivity, payLaunchReady.getMode(), payLaunchReady.getAmount(), payLaunchReady.getTitle(), payLaunchReady.getDescription(), new RefreshAction(this.fragment, 0));
         } else if (mallOrderListPayEvent2 instanceof MallOrderListPayEvent.PayFailed) {
-            WeakReference toastRef = ToastHelper.toastRef;
+            WeakReference toastRef = ToastHelper.currentToast;
             Context contextRequireContext = this.fragment.requireContext();
             String message = ((MallOrderListPayEvent.PayFailed) mallOrderListPayEvent2).getMessage();
             // A null or empty message falls back to the generic failure string.

@@ -13,9 +13,9 @@ import kotlin.text.StringsKt;
  */
 public final class PaySheetClickListener implements View.OnClickListener {
     public final int type;
-    public final MallPayMethodSheet sheet;
+    public final PayBottomSheetFragment sheet;
 
-    public PaySheetClickListener(MallPayMethodSheet sheet, int type) {
+    public PaySheetClickListener(PayBottomSheetFragment sheet, int type) {
         this.type = type;
         this.sheet = sheet;
     }
@@ -31,16 +31,16 @@ public final class PaySheetClickListener implements View.OnClickListener {
                 sheet.dismissAllowingStateLoss();
                 return;
             default: {
-                if (sheet.getBinding().confirmButton.isEnabled()) {
-                    String selectedPayMethod = sheet.getBinding().paySelector.getSelectedPayMethod();
-                    String selectedChannelCode = sheet.getBinding().paySelector.getSelectedChannelCode();
+                if (sheet.getBinding().tvPayConfirm.isEnabled()) {
+                    String selectedPayMethod = sheet.getBinding().paymentMethodView.getSelectedPayMethod();
+                    String selectedChannelCode = sheet.getBinding().paymentMethodView.getSelectedChannelCode();
                     // Both the method and the channel code must be non-null and not blank.
                     // Otherwise a toast asks for a choice and the sheet stays open.
                     if (selectedPayMethod != null && !StringsKt.isBlank(selectedPayMethod) && selectedChannelCode != null
                             && !StringsKt.isBlank(selectedChannelCode)) {
                         // The button is disabled before dismissing. Because of the isEnabled check
                         // above, a second tap during dismissal cannot fire onMethodChange again.
-                        sheet.getBinding().confirmButton.setEnabled(false);
+                        sheet.getBinding().tvPayConfirm.setEnabled(false);
                         sheet.dismissAllowingStateLoss();
                         Function1 onMethodChange = sheet.onMethodChange;
                         if (onMethodChange != null) {

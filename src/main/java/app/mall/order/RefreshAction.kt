@@ -15,11 +15,11 @@ class RefreshAction(val owner: MallOrderListFragment, val kind: Int) : () -> Uni
     fun refresh() {
         when (kind) {
             0 -> {
-                owner.viewModel.refresh(MallOrderListFragment.currentFilter(), owner.sharedViewModel.timeRange.value)
+                owner.viewModel.refresh(MallOrderListFragment.getPushRegistrationId(), owner.sharedViewModel.timeRange.value)
             }
 
             else -> {
-                owner.viewModel.refresh(MallOrderListFragment.currentFilter(), owner.sharedViewModel.timeRange.value)
+                owner.viewModel.refresh(MallOrderListFragment.getPushRegistrationId(), owner.sharedViewModel.timeRange.value)
             }
         }
     }

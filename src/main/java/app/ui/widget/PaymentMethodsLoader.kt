@@ -1,6 +1,8 @@
 package app.ui.widget
 
+import app.common.AppHelper
 import com.ixrivel.core.model.Resource
+import com.ixrivel.feature.mall.data.PayChannel
 import com.ixrivel.feature.mall.R
 import com.ixrivel.feature.mall.widget.MallPaymentMethodView
 
@@ -13,13 +15,13 @@ class PaymentMethodsLoader(
     private val onError: ((CharSequence) -> Unit)?,
 ) {
     suspend fun load() {
-        val resource = MallPaymentMethodView.requestUnipayChannels(
+        val resource = AppHelper.requestUnipayChannels(
             keyword,
             paymentMethods,
         )
         // A Loading result changes nothing.
-        if (resource is Resource.Success) {
-            view.setChannels(selectedId, resource.data.orEmpty())
+        if (resource is Resource.Success<*>) {
+            view.setChannels(selectedId, (resource.data as? List<*>).orEmpty().filterIsInstance<PayChannel>())
             onLoaded?.invoke()
         } else if (resource is Resource.Error) {
             // Clearing both selection and list leaves no stale channels shown after a failure.

@@ -42,7 +42,7 @@ class MallPaymentMethodView @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
-        background = context.getDrawable(com.ixrivel.core.designsystem.R.drawable.bg_payment_card)
+        background = context.getDrawable(R.drawable.bg_payment_card)
 
         LayoutInflater.from(context).inflate(R.layout.view_mall_payment_method, this)
         val container = ViewBindings.findChildViewById<LinearLayout>(this, R.id.container)
@@ -79,6 +79,24 @@ class MallPaymentMethodView @JvmOverloads constructor(
                 ?: runCatching { paymentService.getChannels(currency) }.getOrNull().orEmpty()
             setChannels(preferredPayMethod, result)
             onLoaded?.invoke(result)
+        }
+    }
+
+    /**
+     * Loads the channels for [currency] limited to [prodChannels] and shows them, selecting
+     * [selectedPrePayMethod] when offered; [onSelected] gets the pay method of each option tapped.
+     */
+    fun collectPayMethods(
+        viewLifecycleOwner: LifecycleOwner,
+        currency: String,
+        prodChannels: List<Int>?,
+        selectedPrePayMethod: String?,
+        onSelected: (String) -> Unit
+    ) {
+        onPayMethodChanged = onSelected
+        viewLifecycleOwner.lifecycleScope.launch {
+            val result = runCatching { paymentService.getChannels(currency, prodChannels) }.getOrNull().orEmpty()
+            setChannels(selectedPrePayMethod, result)
         }
     }
 
@@ -202,12 +220,13 @@ class MallPaymentMethodView @JvmOverloads constructor(
             val url1 = item.iconUrl?.trim().orEmpty()
             if (url1.isNotEmpty()) {
                 // The fallback icon is passed as both the placeholder and the error image.
-                ImageLoader.quaternaryInstance.loadImage(
+                ImageLoader.loadImage(
                     context,
                     url1,
                     ivPaymentIcon,
                     fallbackIcon,
-                    fallbackIcon
+                    fallbackIcon,
+                    0
                 )
             } else {
                 ivPaymentIcon.setImageResource(fallbackIcon)
