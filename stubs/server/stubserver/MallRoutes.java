@@ -58,6 +58,13 @@ final class MallRoutes {
         }
     }
 
+    /** The pay channels the app can launch (its Alipay and WeChat SDKs), code to {local name, English name}. */
+    static final Map<String, String[]> PAY_CHANNELS = new LinkedHashMap<>(Map.of());
+    static {
+        PAY_CHANNELS.put("ALIPAY", new String[] {"支付宝", "Alipay"});
+        PAY_CHANNELS.put("WECHAT", new String[] {"微信支付", "WeChat Pay"});
+    }
+
     Response route(String path, JsonObject body, Map<String, String> q, Map<String, String> headers) {
         if (!path.startsWith("/v1/mall/") && !path.startsWith("/v1/trade/") && !path.startsWith("/v1/crm/private/address/")) return null;
         long me = s.authenticate(headers);
@@ -213,11 +220,45 @@ final class MallRoutes {
                 Map<String, Object> o = orders.get(BackendServer.require(body, "bizOrderNo"));
                 if (o == null || !o.get("buyerUserId").equals(String.valueOf(me))) throw new BackendServer.ApiError(1004004, "订单不存在");
                 if (!o.get("orderStatus").equals(0)) throw new BackendServer.ApiError(1004005, "订单已支付或已关闭");
+                String channel = BackendServer.require(body, "channel");
+                String method = BackendServer.require(body, "method");
+                if (!PAY_CHANNELS.containsKey(channel) || !"APP".equals(method)) throw new BackendServer.ApiError(1004006, "不支持的支付方式");
+                String payOrderNo = "P" + s.ids.incrementAndGet();
+                o.put("payOrderNo", payOrderNo);
                 Map<String, Object> r = new LinkedHashMap<>();
-                r.put("payOrderNo", "P" + s.ids.incrementAndGet());
+                r.put("payOrderNo", payOrderNo);
                 r.put("bizOrderNo", o.get("orderNo"));
                 r.put("payStatus", 0);
+                // No payment service is here: the order info the SDK would be handed is shaped like the real one, unsigned.
+                if (channel.equals("ALIPAY")) {
+                    JsonObject biz = new JsonObject();
+                    biz.addProperty("out_trade_no", payOrderNo);
+                    biz.addProperty("total_amount", String.valueOf(o.get("payAmount")));
+                    biz.addProperty("subject", body.has("title") ? body.get("title").getAsString() : "");
+                    r.put("payInfo", "app_id=stub&method=alipay.trade.app.pay&biz_content=" + java.net.URLEncoder.encode(biz.toString(), java.nio.charset.StandardCharsets.UTF_8));
+                } else {
+                    JsonObject wx = new JsonObject();
+                    wx.addProperty("appid", "stub");
+                    wx.addProperty("partnerid", "stub");
+                    wx.addProperty("prepayid", payOrderNo);
+                    wx.addProperty("package", "Sign=WXPay");
+                    wx.addProperty("noncestr", payOrderNo);
+                    wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                    wx.addProperty("sign", "unsigned");
+                    r.put("payInfo", wx.toString());
+                }
                 return BackendServer.ok(r);
+            }
+            case "/v1/trade/unipay/channel": {
+                List<Map<String, Object>> channels = new ArrayList<>();
+                PAY_CHANNELS.forEach((code, name) -> {
+                    Map<String, Object> c = new LinkedHashMap<>();
+                    c.put("channelCode", code);
+                    c.put("channelName", Map.of("local", name[0], "en", name[1]));
+                    c.put("payMethods", List.of(Map.of("payMethod", "APP", "methodName", "APP")));
+                    channels.add(c);
+                });
+                return BackendServer.ok(channels);
             }
             default:
                 return null;
