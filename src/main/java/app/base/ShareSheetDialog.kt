@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.emojipicker.MultiClickListener
 import app.ui.binding.DialogCoreShareSheetBinding
 import views.ViewLookup
 
@@ -33,10 +32,10 @@ class ShareSheetDialog : BaseBottomSheetFragment<DialogCoreShareSheetBinding>(
             val count = minOf(channelIds.size, minOf(labels.size, iconRes.size))
             List(count) { index ->
                 CoreShareSheetOption(
-                    channel = ShareChannel.entries.firstOrNull { it.id == channelIds[index] }
+                    ShareChannel.entries.firstOrNull { it.id == channelIds[index] }
                         ?: ShareChannel.IXRIVEL_CHAT,
-                    iconResId = iconRes[index],
-                    label = labels[index]
+                    iconRes[index],
+                    labels[index]
                 )
             }
         }
@@ -70,7 +69,11 @@ class ShareSheetDialog : BaseBottomSheetFragment<DialogCoreShareSheetBinding>(
                                     ShareChannel.IXRIVEL_CHAT -> R.drawable.ic_chat_share
                                 }
                             )
-                            item.setOnClickListener(MultiClickListener(9, this, option))
+                            item.setOnClickListener {
+                                // The choice is delivered from onDismiss.
+                                selectedChannel = option.channel
+                                dismiss()
+                            }
 
                             val params = LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -89,7 +92,7 @@ class ShareSheetDialog : BaseBottomSheetFragment<DialogCoreShareSheetBinding>(
                 }
             }
             val missingId = itemView.resources.getResourceName(id)
-            throw NullPointerException("Missing required view with ID: ".concat(missingId))
+            throw NullPointerException("Missing required view with ID: " + missingId)
         }
     }
 

@@ -10,13 +10,13 @@ import android.widget.TextView;
  */
 public final class PriceBinding implements u2.a_2 {
     public final LinearLayout root;
-    public final TextView tvPrice;
-    public final TextView tvOriginalPrice;
+    public final TextView tvFriends;
+    public final TextView tvFollowing;
 
-    public PriceBinding(LinearLayout root, TextView tvPrice, TextView tvOriginalPrice) {
+    public PriceBinding(LinearLayout root, TextView tvFriends, TextView tvFollowing) {
         this.root = root;
-        this.tvPrice = tvPrice;
-        this.tvOriginalPrice = tvOriginalPrice;
+        this.tvFriends = tvFriends;
+        this.tvFollowing = tvFollowing;
     }
 
     @Override

@@ -26,9 +26,9 @@ class FeedMomentsAction(
         // A non-positive timestamp is ignored. The flag is set before launching, so a second tap
         // cannot start another delete.
         if (timestamp > 0L) {
-            if (!viewModel.requestInProgress) {
-                viewModel.requestInProgress = true
-                viewModel.launchSilent(block = FeedDeleteCoroutine(viewModel, timestamp, null))
+            if (!viewModel.loadingMore) {
+                viewModel.loadingMore = true
+                viewModel.launchSilent(block = { FeedDeleteCoroutine(viewModel, timestamp).run() })
             }
         }
     }

@@ -65,7 +65,7 @@ public final class FeedMomentsUiEventCollector implements FlowCollector {
                 feedMomentsFragment3.applyMomentList(feedMomentsUiState);
                 // The refresh spinner stops only once the first screen is settled; earlier states
                 // leave it running.
-                if (feedMomentsUiState.firstScreenSettled) {
+                if (feedMomentsUiState.initialLoaded) {
                     FeedMomentsFragment.bindingOf(feedMomentsFragment3).refreshLayout.setRefreshing(false);
                 }
                 String str = feedMomentsUiState.errorToast;

@@ -2,6 +2,8 @@ package app.feed.moments;
 
 import java.util.List;
 
+import com.ixrivel.feature.feed.ui.moments.data.FeedMomentListItem;
+
 import hashing.HashUtils;
 
 import kotlin.collections.EmptyList;
@@ -11,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Immutable UI state of the moments feed. errorToast may be null, and moments is never null.
  */
 public final class FeedMomentsUiState {
-    public final List moments;
-    public final boolean firstScreenSettled;
+    public final List<FeedMomentListItem> moments;
+    public final boolean initialLoaded;
     public final boolean hasMore;
     public final boolean loadMoreFailed;
     public final String errorToast;
@@ -26,7 +28,7 @@ public final class FeedMomentsUiState {
         Intrinsics.checkNotNullParameter(list, "list");
 
         this.moments = list;
-        this.firstScreenSettled = firstScreenSettled;
+        this.initialLoaded = firstScreenSettled;
         this.hasMore = hasMore;
         this.loadMoreFailed = loadMoreFailed;
         this.errorToast = errorToast;
@@ -43,7 +45,7 @@ public final class FeedMomentsUiState {
         }
 
         if ((flags & 2) != 0) {
-            firstScreenSettled = original.firstScreenSettled;
+            firstScreenSettled = original.initialLoaded;
         }
 
         // hasMore has no parameter and is always taken from original.
@@ -80,7 +82,7 @@ public final class FeedMomentsUiState {
             return false;
         }
 
-        if (this.firstScreenSettled != other.firstScreenSettled) {
+        if (this.initialLoaded != other.initialLoaded) {
             return false;
         }
 
@@ -102,7 +104,7 @@ public final class FeedMomentsUiState {
     @Override
     public final int hashCode() {
         int hash = this.moments.hashCode() * 31;
-        boolean firstScreenSettled = this.firstScreenSettled;
+        boolean firstScreenSettled = this.initialLoaded;
 
         int MULTIPLIER = 31;
 
@@ -122,7 +124,7 @@ public final class FeedMomentsUiState {
         sb.append("FeedMomentsUiState(list=");
         sb.append(this.moments);
         sb.append(", firstScreenSettled=");
-        sb.append(this.firstScreenSettled);
+        sb.append(this.initialLoaded);
         sb.append(", hasMore=");
         sb.append(this.hasMore);
         sb.append(", loadMoreFailed=");

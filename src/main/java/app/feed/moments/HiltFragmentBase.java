@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 
 import com.ixrivel.core.base.BaseFragment;
 import com.ixrivel.feature.feed.ui.moments.FeedMomentsFragment;
+import ui.binding.FeedMomentsBinding;
 
 import app.main.ViewWithFragmentComponentImpl;
 import feedshare.FeedShareCountService;
@@ -22,7 +23,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * injects fields once on attach. inject casts this to FeedMomentsFragment, so any other subclass
  * throws ClassCastException on attach.
  */
-public abstract class HiltFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class HiltFragmentBase extends BaseFragment<FeedMomentsBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;

@@ -43,8 +43,11 @@ class MomentListViewModel(
     var loadingMore = false
         internal set
 
-    val likeActions = ToggleActionManager(viewModelScope)
-    val commentActions = ToggleActionManager(viewModelScope)
+    val likeToggler = ToggleActionManager(viewModelScope)
+    val favoriteToggler = ToggleActionManager(viewModelScope)
+
+    /** Set by a pull on the mine page; the next finished first-page load reports back to it. */
+    var fromMinePageRefresh = false
 
     /**
      * A filter is active when a social scope is chosen or a target user id above zero is set.
@@ -76,6 +79,13 @@ class MomentListViewModel(
         page = 1
         endReached = false
         itemsState.value = FeedMomentsUiState()
+    }
+
+    /** A list can be loaded only under a social scope or for a target user. */
+    fun canLoad(): Boolean = hasActiveFilter()
+
+    fun loadFirstPage() {
+        loadPage(false)
     }
 
     fun refresh() {
@@ -140,6 +150,11 @@ class MomentListViewModel(
                 // Runs on failure too, so a failed request never blocks later loads, and a
                 // deferred refresh still runs.
                 loading = false
+                // The mine page's pull indicator stops once its first page has been answered.
+                if (!loadMore && fromMinePageRefresh) {
+                    fromMinePageRefresh = false
+                    refreshEvents.tryEmit(MinePageRefreshComplete.INSTANCE)
+                }
                 if (refreshPending) {
                     refreshPending = false
                     // reset starts a first-page load of its own, which can run now because loading

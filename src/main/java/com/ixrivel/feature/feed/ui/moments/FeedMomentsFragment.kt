@@ -1,7 +1,6 @@
 package com.ixrivel.feature.feed.ui.moments
 
-import A0.W_2
-import consent.dialog.ActionLambda
+import androidx.core.view.ViewCompat
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
@@ -10,8 +9,8 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.widget.C_2
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -31,14 +30,14 @@ import app.ui.binding.EmptyStateBinding
 import app.ui.binding.EmptyStateBinding2
 import ui.binding.FeedMomentsBinding
 import ui.binding.PriceBinding
-import feeddetail.FragmentLoadingHost
 import app.feed.ui.EmptyStateAdapter
 import app.feed.ui.ListEmptyAdapter
 import app.feed.ui.MomentListAdapter
 import app.feed.ui.NoticeAdapter
 import app.feed.moments.ClearFeedStateCoroutine
 import app.feed.moments.DeleteConfirmSheet
-import feedmoments.DetailLoadingHost
+import app.feed.moments.FeedCallback
+import app.feed.moments.FeedMomentSharePayloadKt
 import app.feed.moments.FavoriteOperation
 import app.feed.moments.FavoriteUpdateCallback
 import app.feed.moments.FeedItemOverrides
@@ -46,19 +45,17 @@ import app.feed.moments.FeedMomentsAction
 import app.feed.moments.FeedMomentsPagerCheck
 import app.feed.moments.FeedMomentsToastHandler
 import app.feed.moments.FeedMomentsUiState
+import app.feed.moments.copy
 import app.feed.moments.FeedMomentsView
 import app.feed.moments.FeedShareCountUpdater
 import app.feed.moments.HiltFragmentBase
 import app.feed.moments.LikeOperation
-import app.feed.moments.LoadingFeedActionContinuation
-import app.feed.moments.MomentCallbackRef
-import app.feed.moments.MomentCallbackReference
+import app.feed.moments.showLoadingAndNavigate
 import app.feed.moments.MomentListViewModel
 import app.feed.moments.MomentType
 import app.feed.moments.MoreMenuMode
 import app.feed.moments.PrivateSpaceMenuAction
 import app.feed.moments.SocialScope
-import feedmoments.toSharePayload
 import feedshare.FeedShareCountService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -73,7 +70,7 @@ import app.common.AppHelper
 import app.location2.ToastHelper
 
 @Route(path = "/feed/moments")
-class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBinding::inflate), FeedMomentsView {
+class FeedMomentsFragment : HiltFragmentBase(), FeedMomentsView {
 
     @Autowired(name = "target_user_id")
     @JvmField
@@ -90,7 +87,7 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
     @JvmField
     var feedLocked: Boolean = false
 
-    val viewModel: MomentListViewModel by viewModels(ownerProducer = FeedMomentsPagerCheck(this, 2))
+    val viewModel: MomentListViewModel by viewModels(ownerProducer = { FeedMomentsPagerCheck(this, 2).invoke() as ViewModelStoreOwner })
 
     lateinit var concatAdapter: ConcatAdapter
 
@@ -178,11 +175,11 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
             val imBinding = DaoUtils.inflateBinding(flListRoot, "flFeedMomentsListRoot", flListRoot)
             // -1 is MATCH_PARENT; the centered empty view fills the list root.
             flListRoot.addView(imBinding.root, FrameLayout.LayoutParams(-1, -1))
-            CommonUtils.bindCenterEmpty(imBinding, binding.rvFeedMoments, false)
+            CommonUtils.updateEmptyState(imBinding, binding.rvFeedMoments, false)
             emptyCenterBinding = imBinding
         } else {
-            val imBinding = ScrollBindingInflater.inflate(binding.flFeedMomentsListRoot)
-            CommonUtils.bindTopEmpty(imBinding, binding.rvFeedMoments, false)
+            val imBinding = ScrollBindingInflater.inflateScrollBinding(binding.flFeedMomentsListRoot)
+            CommonUtils.updateLoadingState(imBinding, binding.rvFeedMoments, false)
             emptyTopBinding = imBinding
         }
         // Needs the empty binding created just above; it does nothing while that binding is null.
@@ -197,11 +194,11 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
         }
 
         val moreMenuMode = resolveMoreMenuMode()
-        val onMoreClick = MomentCallbackReference(1, this)
-        val callback6 = MomentCallbackRef(6, this)
-        val callback7 = MomentCallbackRef(7, this)
-        val callback8 = MomentCallbackRef(8, this)
-        val callback9 = MomentCallbackRef(9, this)
+        val onMoreClick = { feedId: Long, anchor: View -> onMomentMoreClick(feedId, anchor) }
+        val callback6 = { item: FeedMomentListItem -> openMomentDetail(item) }
+        val callback7 = { item: FeedMomentListItem -> operateMomentLike(item) }
+        val callback8 = { item: FeedMomentListItem -> operateMomentFavorite(item) }
+        val callback9 = { item: FeedMomentListItem -> onMomentShareClick(item) }
         val targetUserId = if (momentType.isUserProfile()) resolveTargetUserId() else 0L
 
         adapter = MomentListAdapter(
@@ -224,12 +221,12 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
         }
 
         emptyHeaderAdapter = NoticeAdapter().apply {
-            title = ""
+            message = ""
             subtitle = ""
             val selfProfile = isSelfProfile()
             val titleText = getString(if (selfProfile) 2131952231 else 2131952229)
-            if (title != titleText) {
-                title = titleText
+            if (message != titleText) {
+                message = titleText
                 if (visible) {
                     notifyItemChanged(0)
                 }
@@ -262,7 +259,7 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
         binding.rvFeedMoments.adapter = concatAdapter
 
         if (!momentType.isImSocial()) {
-            W_2.t(binding.rvFeedMoments, true)
+            ViewCompat.setNestedScrollingEnabled(binding.rvFeedMoments, true)
         }
 
         // Profile feeds get top and bottom padding; the IM social list has none.
@@ -305,7 +302,7 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
         // changed.
         viewModel.itemsState.update { state ->
             if (state.moments.isNotEmpty()) {
-                val overridden = FeedItemOverrides.applyOverrides(state.moments)
+                val overridden = FeedItemOverrides.applyMomentOverrides(state.moments)
                 if (overridden != state.moments) state.copy(moments = overridden) else state
             } else {
                 state
@@ -403,16 +400,16 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
             binding.rvFeedMoments.visibility = View.VISIBLE
         } else if (momentType.isImSocial()) {
             emptyCenterBinding?.let {
-                CommonUtils.bindCenterEmpty(it, binding.rvFeedMoments, isEmpty)
+                CommonUtils.updateEmptyState(it, binding.rvFeedMoments, isEmpty)
             }
         } else {
             emptyTopBinding?.let {
-                CommonUtils.bindTopEmpty(it, binding.rvFeedMoments, isEmpty)
+                CommonUtils.updateLoadingState(it, binding.rvFeedMoments, isEmpty)
             }
         }
     }
 
-    private fun fragmentDetailLoadingHost(): DetailLoadingHost = FragmentLoadingHost(1, this)
+    private fun fragmentDetailLoadingHost(): FeedCallback = FeedCallback { loading -> if (loading) showLoading() else hideLoading() }
 
     override fun triggerPullToRefresh(): Boolean {
         // Returns false when there is no view, so the caller knows no refresh was started.
@@ -440,7 +437,11 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
     private fun registerShareFlowController() {
         // Registers at most one share controller per fragment instance.
         if (shareFlowController != null) return
-        shareFlowController = CoreShareFlowController.register(this, FeedShareCountUpdater(this, null))
+        shareFlowController = CoreShareFlowController.register(this) { _, result, onResult ->
+            // A share sent to chats counts once for the moment it carried.
+            lifecycleScope.launch { FeedShareCountUpdater(this@FeedMomentsFragment).run(result.recipients, result.payload) }
+            onResult(true)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -463,9 +464,7 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
         if (fromMinePageSwipe) {
             viewModel.fromMinePageRefresh = true
             if (!viewModel.canLoad()) {
-                viewModel.viewModelScope.launch(
-                    block = ClearFeedStateCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit,
-                )
+                viewModel.viewModelScope.launch { ClearFeedStateCoroutine(viewModel).run() }
             } else if (viewModel.loading) {
                 viewModel.refreshPending = true
             } else {
@@ -504,8 +503,8 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
                 favorited,
                 favoriteCount,
                 FavoriteUpdateCallback(viewModel, feedId, 0),
-                FavoriteOperation(viewModel, feedId, null),
-                onResult,
+                (suspend { FavoriteOperation(viewModel, feedId).run() }) as (Int) -> Unit,
+                onResult as (Int) -> Unit,
             )
         }
     }
@@ -530,8 +529,8 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
                 liked,
                 likeCount,
                 FavoriteUpdateCallback(viewModel, feedId, 1),
-                LikeOperation(viewModel, feedId, null),
-                onResult,
+                (suspend { LikeOperation(viewModel, feedId).run() }) as (Int) -> Unit,
+                onResult as (Int) -> Unit,
             )
         }
     }
@@ -596,10 +595,7 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
         val openDetail = { postcard.navigation(); Unit }
         // 带加载态打开详情，仅对有效 id 生效
         if (feedId > 0L) {
-            scope.launch(
-                block = LoadingFeedActionContinuation(loadingHost, context, feedId, openDetail, null)
-                    as suspend CoroutineScope.() -> Unit,
-            )
+            scope.launch { showLoadingAndNavigate(loadingHost, context, feedId, openDetail) }
         }
     }
 
@@ -613,7 +609,7 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
         if (item.id > 0L && authorUserId > 0L) {
             val coverUrl = (item as? FeedMomentListItem.VideoPost)?.coverUrl ?: ""
             AppHelper.getInstance()
-            AppHelper.build("/feed/user/youvision/video")
+            AppHelper.buildPostcard("/feed/user/youvision/video")
                 .withLong("target_user_id", authorUserId)
                 .withLong("feed_id", item.id)
                 .withString("feed_cover_url", coverUrl)
@@ -647,7 +643,7 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
 
     fun onMomentMoreClick(feedId: Long, anchor: View) {
         when (resolveMoreMenuMode()) {
-            MoreMenuMode.SELF -> PopupHelper.showPopMenu(
+            MoreMenuMode.SELF -> PopupHelper.showPopupWithAppearance(
                 anchor,
                 PopMenuAppearance(2131559125, 2131165367),
                 false,
@@ -655,7 +651,7 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
                 2,
             )
 
-            MoreMenuMode.OTHER -> PopupHelper.showPopMenu(
+            MoreMenuMode.OTHER -> PopupHelper.showPopupWithAppearance(
                 anchor,
                 PopMenuAppearance(2131559125, 2131165367),
                 false,
@@ -694,7 +690,7 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
     private fun scrollFeedListToTop(immediate: Boolean = false) {
         if (view == null) return
         val rv = binding.rvFeedMoments
-        val command = ActionLambda(14, this, rv)
+        val command = { performFeedListScroll(rv) }
         if (immediate) {
             command.invoke()
         } else {
@@ -710,7 +706,7 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
         val resolved = fromArgs.takeIf { it > 0L }
             ?: targetUserIdRoute.takeIf { it > 0L }
             ?: 0L
-        return resolved.takeIf { it > 0L } ?: AuthSession.currentUserId()
+        return resolved.takeIf { it > 0L } ?: AuthSession.getUserId()
     }
 
     private fun resolveMomentType(): MomentType {
@@ -731,7 +727,7 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
     /**
      * With no positive target id, this resolves to the current user and returns true.
      */
-    private fun isSelfProfile(): Boolean = resolveTargetUserId() == AuthSession.currentUserId()
+    private fun isSelfProfile(): Boolean = resolveTargetUserId() == AuthSession.getUserId()
 
     private fun isOtherUserProfile(): Boolean = momentType.isUserProfile() && !isSelfProfile()
 
@@ -752,9 +748,9 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
             return
         }
         val centerState = emptyCenterBinding ?: return
-        val titleView = centerState.tvEmptyTitle
+        val titleView = centerState.tvCoreEmptyTitle
         val titleLayoutParams = titleView.layoutParams as ViewGroup.MarginLayoutParams
-        val iconView = centerState.ivEmptyIcon
+        val iconView = centerState.ivCoreEmptyIcon
         val iconLayoutParams = iconView.layoutParams
         val (iconResId, subtitleResId) = when (socialScope) {
             SocialScope.FRIENDS -> Pair(2131232190, 2131952221)
@@ -771,7 +767,7 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
         titleView.setTextColor(titleColor)
         titleView.textSize = 16f
         titleView.typeface = Typeface.DEFAULT_BOLD
-        centerState.tvEmptySubtitle.apply {
+        centerState.tvCoreEmptySubtitle.apply {
             text = getString(subtitleResId)
             setTextColor(subtitleColor)
             textSize = 14f
@@ -824,7 +820,19 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
     }
 
     private fun setupPagedList() {
-        binding.rvFeedMoments.addOnScrollListener(C_2(5, this))
+        binding.rvFeedMoments.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // A downward scroll that brings the last rows into view asks for the next page;
+                // a locked feed shows one item and never pages.
+                if (dy <= 0 || feedLocked) return
+                val lm = recyclerView.layoutManager as? LinearLayoutManager ?: return
+                if (lm.findLastVisibleItemPosition() >= lm.itemCount - 3 &&
+                    viewModel.items.value.hasMore && !viewModel.loading
+                ) {
+                    viewModel.loadPage(true)
+                }
+            }
+        })
     }
 
     fun showDeleteConfirmDialog(feedId: Long) {
@@ -839,7 +847,7 @@ class FeedMomentsFragment : HiltFragmentBase<FeedMomentsBinding>(FeedMomentsBind
     fun onMomentShareClick(item: FeedMomentListItem) {
         // Share clicks are ignored until a controller is registered.
         val controller = shareFlowController ?: return
-        controller.startShare(toSharePayload(item))
+        controller.startShare(FeedMomentSharePayloadKt.getToSharePayload(item))
     }
 
     private companion object {
