@@ -6,19 +6,22 @@ import android.widget.TextView;
 
 /**
  * One class serves two layouts. type records the factory that built it: 0 for bindHeader and 3 for
- * bindFooter; 5 is the footprint section header, read as tvSection.
+ * bindFooter; 5 is the footprint section header, read as tvSection; 6 is the moment view-count
+ * badge, read as messageText.
  */
 public final class SingleTextBinding implements u2.a_2 {
     public final int type;
     public final LinearLayout root;
     public final TextView text;
     public final TextView tvSection;
+    public final TextView messageText;
 
     public SingleTextBinding(LinearLayout root, TextView text, int type) {
         this.type = type;
         this.root = root;
         this.text = text;
         this.tvSection = text;
+        this.messageText = text;
     }
 
     @Override

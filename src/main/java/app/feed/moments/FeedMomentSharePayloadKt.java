@@ -22,7 +22,7 @@ public abstract class FeedMomentSharePayloadKt {
             } else {
                 if (!(feedMomentListItem instanceof FeedMomentListItem.VideoPost)) {
                     // Only ImagePost and VideoPost are handled; any other item type throws.
-                    throw new app.common.error.M_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 authorUserId = ((FeedMomentListItem.VideoPost) feedMomentListItem).getAuthorUserId();
             }
@@ -45,7 +45,7 @@ public abstract class FeedMomentSharePayloadKt {
             return new CoreSharePayload.Feed(strValueOf, "image", imagePost.getContent(), strObjectKeyOf, i, str);
         }
         if (!(feedMomentListItem instanceof FeedMomentListItem.VideoPost)) {
-            throw new app.common.error.M_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         String strValueOf2 = String.valueOf(feedMomentListItem.getId());
         FeedMomentListItem.VideoPost videoPost = (FeedMomentListItem.VideoPost) feedMomentListItem;

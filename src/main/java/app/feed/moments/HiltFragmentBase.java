@@ -13,7 +13,7 @@ import ui.binding.FeedMomentsBinding;
 import app.main.ViewWithFragmentComponentImpl;
 import feedshare.FeedShareCountService;
 import runtime.Checks;
-import app.util3.OrderListBinder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -89,7 +89,7 @@ public abstract class HiltFragmentBase extends BaseFragment<FeedMomentsBinding> 
         // again afterwards.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = OrderListBinder.isFragmentContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

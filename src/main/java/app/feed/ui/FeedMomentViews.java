@@ -1,7 +1,8 @@
 package app.feed.ui;
 
 import kotlin.jvm.functions.Function0;
-import Nb.StringsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
@@ -125,7 +126,13 @@ public abstract class FeedMomentViews {
             imageView.setOnClickListener(null);
             return;
         }
-        imageView.setOnClickListener(new MenuClickListener(moreMenuContext, itemId, 0));
+        imageView.setOnClickListener(view -> {
+            Function2 onClick = moreMenuContext.onClick;
+            // A menu context without a click callback makes the click a no-op.
+            if (onClick != null) {
+                onClick.invoke(Long.valueOf(itemId), view);
+            }
+        });
     }
 
     public static void bindCountBadge(SingleTextBinding binding, long userId, Long count) {
@@ -140,7 +147,7 @@ public abstract class FeedMomentViews {
         Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         view.setVisibility(shownCount != null ? View.VISIBLE : View.GONE);
         if (shownCount != null) {
-            List units = FeedTextFormatter.units;
+            List units = FeedTextFormatter.dateFormatPatterns;
             binding.messageText.setText(CountFormatter.formatCount(shownCount, "\u4e07"));
         }
     }

@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.media3.datasource.DataSource;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
-import V3.Target;
+import com.bumptech.glide.request.target.Target;
 import kotlin.Pair;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Image request listener for one bind. It acts only if the container tag still equals tagId and
  * the image view tag still equals url.
  */
-public final class ImageLoadTagListener implements RequestListener {
+public final class ImageLoadTagListener implements RequestListener<Drawable> {
     public final ImageView imageView;
     public final String url;
     public final View container;
@@ -40,7 +40,7 @@ public final class ImageLoadTagListener implements RequestListener {
     }
 
     @Override // U3.RequestListener
-    public final void onResourceReady(Object resourceObject, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Drawable resourceObject, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable resource = (Drawable) resourceObject;
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(dataSource, "dataSource");
@@ -66,14 +66,16 @@ public final class ImageLoadTagListener implements RequestListener {
                 MomentImageLayouts.applyFittedSize(this.placeholderView, intrinsicWidth, intrinsicHeight, this.width, this.height);
             }
         }
+        return false;
     }
 
     @Override // U3.RequestListener
-    public final void onLoadFailed(GlideException exception, Target target) {
+    public final boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
         Intrinsics.checkNotNullParameter(target, "target");
         ImageView imageView = this.imageView;
         if (Intrinsics.areEqual(imageView.getTag(2131362448), this.url)) {
             imageView.setTag(2131362449, Boolean.FALSE);
         }
+        return false;
     }
 }

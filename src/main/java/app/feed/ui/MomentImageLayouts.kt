@@ -10,7 +10,11 @@ import com.bumptech.glide.Glide
 import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.ixrivel.feature.feed.ui.R
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentListItem
-import app.feed.moments.ImageLoadListener
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.roundToInt
 
@@ -23,6 +27,7 @@ object MomentImageLayouts {
      * Natural (width, height) of a post's single image, keyed by post id. The concurrent map lets
      * entries be read and written from different threads without extra locking.
      */
+    @JvmField
     val sizeCache = ConcurrentHashMap<Long, Pair<Int, Int>>()
 
     fun setSizeFromCache(view: View, id: Long, maxW: Int, maxH: Int) {
@@ -37,6 +42,7 @@ object MomentImageLayouts {
         }
     }
 
+    @JvmStatic
     fun applyFittedSize(view: View, nw: Int, nh: Int, maxW: Int, maxH: Int) {
         val size = computeFitSize(nw, nh, maxW, maxH)
         setLayoutSize(view, size.first, size.second)
@@ -69,6 +75,7 @@ object MomentImageLayouts {
      * padding, then an AT_MOST measure against the parent. Returns 0 when none of these yields a
      * width, including when the parent is not a View.
      */
+    @JvmStatic
     fun measureAvailableWidth(view: View): Int {
         if (view.width > 0) return view.width
         val parent = view.parent as? View ?: return 0
@@ -95,6 +102,7 @@ object MomentImageLayouts {
      * A token mismatch means the container was rebound after this call was scheduled, so the stale
      * layout is dropped. A width of 0 also drops the call, with no retry.
      */
+    @JvmStatic
     fun invokeWhenWidthKnown(token: Int, view: View, callback: (Int) -> Unit) {
         if (view.getTag(R.id.tag_image_grid_render_token) != token) return
         val availableWidth = measureAvailableWidth(view)
@@ -206,6 +214,37 @@ object MomentImageLayouts {
             }
             topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+        }
+    }
+
+    /**
+     * Records on the image view whether the load of url finished, while the view still shows url
+     * (the url-keyed case of the feed's image load listener).
+     */
+    private fun urlTagListener(imageView: ImageView, url: String) = object : RequestListener<Drawable> {
+        override fun onResourceReady(
+            resource: Drawable,
+            model: Any,
+            target: Target<Drawable>?,
+            dataSource: DataSource,
+            isFirstResource: Boolean
+        ): Boolean {
+            if (imageView.getTag(R.id.tag_moment_image_bound_url) == url) {
+                imageView.setTag(R.id.tag_moment_image_max_bound, true)
+            }
+            return false
+        }
+
+        override fun onLoadFailed(
+            e: GlideException?,
+            model: Any?,
+            target: Target<Drawable>,
+            isFirstResource: Boolean
+        ): Boolean {
+            if (imageView.getTag(R.id.tag_moment_image_bound_url) == url) {
+                imageView.setTag(R.id.tag_moment_image_max_bound, false)
+            }
+            return false
         }
     }
 
@@ -335,20 +374,20 @@ object MomentImageLayouts {
 
                                         Glide.with(iv.context)
                                             .load(url)
-                                            .m(placeholderRes)
-                                            .g(placeholderRes)
+                                            .placeholder(placeholderRes)
+                                            .error(placeholderRes)
                                             .override(fitted.first, fitted.second)
-                                            .J(ImageLoadListener(1, iv, url))
-                                            .i()
+                                            .listener(urlTagListener(iv, url))
+                                            .fitCenter()
                                             .into(iv)
                                     }
                                 } else {
                                     Glide.with(iv.context)
                                         .load(url)
-                                        .m(placeholderRes)
-                                        .g(placeholderRes)
+                                        .placeholder(placeholderRes)
+                                        .error(placeholderRes)
                                         .override(targetMax, mediumSpacing)
-                                        .J(
+                                        .listener(
                                             ImageLoadTagListener(
                                                 iv,
                                                 url,
@@ -360,7 +399,7 @@ object MomentImageLayouts {
                                                 mediumSpacing
                                             )
                                         )
-                                        .i()
+                                        .fitCenter()
                                         .into(iv)
                                 }
                             }
@@ -374,10 +413,10 @@ object MomentImageLayouts {
                                 if (ActivityCompatHelper.assertValidRequest(iv.context)) {
                                     Glide.with(iv.context)
                                         .load(url)
-                                        .m(placeholderRes)
-                                        .g(placeholderRes)
-                                        .b()
-                                        .J(ImageLoadListener(1, iv, url))
+                                        .placeholder(placeholderRes)
+                                        .error(placeholderRes)
+                                        .centerCrop()
+                                        .listener(urlTagListener(iv, url))
                                         .into(iv)
                                 }
                             }
@@ -397,7 +436,7 @@ object MomentImageLayouts {
                         }
 
                         if (displayCount == 1) {
-                            val drawable = com.bumptech.glide.d_2.g(iv.context, drawableRes)
+                            val drawable = androidx.core.content.ContextCompat.getDrawable(iv.context, drawableRes)
                             iv.scaleType = ImageView.ScaleType.FIT_CENTER
                             drawable?.let { d ->
                                 val nw = d.intrinsicWidth.takeIf { it >= 1 } ?: 1

@@ -98,6 +98,19 @@ public final class MineHeaderBinding implements u2.a_2 {
         return binding;
     }
 
+    /** Binds a moment action bar (like, favorite, comment and share icons with their counts). */
+    public static MineHeaderBinding bindMomentActionBar(View view) {
+        MineHeaderBinding binding = new MineHeaderBinding(view);
+        binding.likeIcon = (ImageView) require(view, R.id.iv_moment_action_like);
+        binding.likeCountText = (TextView) require(view, R.id.tv_moment_action_like_count);
+        binding.favoriteIcon = (ImageView) require(view, R.id.iv_moment_action_favorite);
+        binding.favoriteCountText = (TextView) require(view, R.id.tv_moment_action_favorite_count);
+        binding.commentCountText = (TextView) require(view, R.id.tv_moment_action_comment_count);
+        binding.shareIcon = (ImageView) require(view, R.id.iv_moment_action_share);
+        binding.shareCountText = (TextView) require(view, R.id.tv_moment_action_share_count);
+        return binding;
+    }
+
     /** Inflates a moment reply row under parent without attaching it; the row root is its click target. */
     public static MineHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_moment_reply, parent, false);
