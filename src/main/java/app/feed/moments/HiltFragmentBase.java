@@ -8,11 +8,12 @@ import android.view.LayoutInflater;
 
 import com.ixrivel.core.base.BaseFragment;
 import com.ixrivel.feature.feed.ui.moments.FeedMomentsFragment;
+import ui.binding.FeedMomentsBinding;
 
 import app.main.ViewWithFragmentComponentImpl;
 import feedshare.FeedShareCountService;
 import runtime.Checks;
-import app.util3.OrderListBinder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -22,7 +23,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * injects fields once on attach. inject casts this to FeedMomentsFragment, so any other subclass
  * throws ClassCastException on attach.
  */
-public abstract class HiltFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class HiltFragmentBase extends BaseFragment<FeedMomentsBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
@@ -88,7 +89,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements dagger.hi
         // again afterwards.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = OrderListBinder.isFragmentContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
