@@ -13,14 +13,11 @@ import android.util.TypedValue;
 import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 
-import app.exec.MainExecutorApi;
-import app.handler.HandlerExecutor;
-import app.notify.NotificationApiHelper;
-import app.notify.NotificationManagerWrapper;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.res.ColorStateListInflaterCompat;
+import androidx.core.os.ExecutorCompat;
 import app.res.CacheEntry;
 import app.res.ColorStateListCache;
-import app.res.ColorStateListParser;
-import app.res.DefaultColorStateListLoader;
 import app.res.ResourcesKey;
 
 /**
@@ -39,8 +36,8 @@ public abstract class ContextCompatHelper {
         // Before API 33, POST_NOTIFICATIONS is not a runtime permission. The answer comes from
         // whether notifications are enabled instead.
         if (Build.VERSION.SDK_INT < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
-            NotificationManagerWrapper wrapper = new NotificationManagerWrapper(context);
-            return NotificationApiHelper.areNotificationsEnabled(wrapper.notificationManager) ? 0 : -1;
+            NotificationManagerCompat wrapper = NotificationManagerCompat.from(context);
+            return wrapper.areNotificationsEnabled() ? 0 : -1;
         }
         return context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid());
     }
@@ -49,10 +46,10 @@ public abstract class ContextCompatHelper {
         // API 28 and later use the platform executor. Older versions get a new Handler-backed
         // executor on the main looper on every call.
         if (Build.VERSION.SDK_INT >= 28) {
-            return MainExecutorApi.getMainExecutor(context);
+            return context.getMainExecutor();
         }
         Handler handler = new Handler(context.getMainLooper());
-        Executor executor = new HandlerExecutor(handler);
+        Executor executor = ExecutorCompat.create(handler);
         return executor;
     }
 
@@ -98,7 +95,7 @@ public abstract class ContextCompatHelper {
             if (type < 28 || type > 31) {
                 XmlResourceParser parser = resources.getXml(id);
                 try {
-                    parsed = ColorStateListParser.parse(resources, parser, theme);
+                    parsed = ColorStateListInflaterCompat.createFromXml(resources, parser, theme);
                 } catch (Exception e2) {
                     // Falls back to the default loader below.
                 }
@@ -120,7 +117,7 @@ public abstract class ContextCompatHelper {
                     colorStateList = parsed;
                 }
             } else {
-                colorStateList = DefaultColorStateListLoader.load(resources, id, theme);
+                colorStateList = resources.getColorStateList(id, theme);
             }
         }
         return colorStateList;

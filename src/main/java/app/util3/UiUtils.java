@@ -48,8 +48,8 @@ public abstract class UiUtils {
         return styledAttributes.getColorStateList(index);
     }
 
-    public static Pb.v0_2 emptyPayload() {
-        return new Pb.v0_2(null);
+    public static kotlinx.coroutines.CompletableJob emptyPayload() {
+        return kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
     }
 
     /**
@@ -125,13 +125,13 @@ public abstract class UiUtils {
         return styledAttributes.getDimensionPixelSize(index, defaultValue);
     }
 
-    public static final Nb.e_2 findMatchAt(Matcher sp, int startIndex, CharSequence str) {
+    public static final kotlin.text.MatchResult findMatchAt(Matcher sp, int startIndex, CharSequence str) {
         // find(int) resets the matcher and searches from startIndex. It throws
         // IndexOutOfBoundsException when startIndex is outside the input.
         if (!sp.find(startIndex)) {
             return null;
         }
-        return new Nb.e_2(sp, str);
+        return kotlin.text.StringsKt.toRegex(sp.pattern()).find(str, startIndex);
     }
 
     public static boolean isLargeFontScale(Context context) {
