@@ -1,12 +1,8 @@
 package app.constants;
 
-import app.chat.privatespace.ClickDispatcher;
-import app.im.support.ViewActionRunnable;
 import app.location2.MediaPermissionHelper;
 import views.ViewFinder;
 import app.ui.binding.BannerBinding;
-import privatespace2.PickEvidenceCallback;
-import privatespace2.ViewClickListener;
 
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
@@ -18,6 +14,8 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.graphics.Rect;
+import android.view.TouchDelegate;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +32,7 @@ public final class EvidenceAdapter extends RecyclerView.Adapter {
     public final ArrayList uris;
     public boolean hasMore = true;
 
-    public EvidenceAdapter(PickEvidenceCallback pickCallback, Function1 removeCallback) {
+    public EvidenceAdapter(Function0 pickCallback, Function1 removeCallback) {
         this.host = pickCallback;
         this.callback = removeCallback;
         this.uris = new ArrayList();
@@ -77,14 +75,25 @@ public final class EvidenceAdapter extends RecyclerView.Adapter {
             btnRemove.setVisibility(0);
             Context context = binding.getRoot().getContext();
             MediaPermissionHelper.loadImageWithTransformDefaults(context, uri, ivEvidence, binding.getRoot().getResources().getDimensionPixelSize(2131166526), 0, 48);
-            btnRemove.setOnClickListener(new ClickDispatcher(28, owner, uri));
+            btnRemove.setOnClickListener(v -> owner.callback.invoke(uri));
             // Drops any add-slot listener left on a recycled root, so an image cell never keeps
             // it.
             binding.getRoot().setOnClickListener(null);
             View root = binding.getRoot();
             // Posted so the action runs on the root's queue after this bind returns, not during
             // it.
-            root.post(new ViewActionRunnable(1, root, btnRemove));
+            root.post(() -> {
+                // Grows the remove icon's touch area by 12dp on each side; getHitRect is in the
+                // root's coordinates, the icon's parent.
+                int extraPadding = (int) (12 * root.getResources().getDisplayMetrics().density);
+                Rect hitRect = new Rect();
+                btnRemove.getHitRect(hitRect);
+                hitRect.left -= extraPadding;
+                hitRect.top -= extraPadding;
+                hitRect.right += extraPadding;
+                hitRect.bottom += extraPadding;
+                root.setTouchDelegate(new TouchDelegate(hitRect, btnRemove));
+            });
             return;
         }
         FrameLayout layoutAdd2 = (FrameLayout) binding.layoutAdd;
@@ -95,7 +104,7 @@ public final class EvidenceAdapter extends RecyclerView.Adapter {
         btnRemove2.setVisibility(8);
         // Clears the previous image so a recycled add slot neither shows nor holds it.
         ivEvidence2.setImageDrawable(null);
-        binding.getRoot().setOnClickListener(new ViewClickListener(20, owner));
+        binding.getRoot().setOnClickListener(v -> owner.host.invoke());
         // Removes any touch delegate left on the recycled root by an earlier image binding.
         binding.getRoot().setTouchDelegate(null);
     }

@@ -131,7 +131,7 @@ public abstract class UiUtils {
         if (!sp.find(startIndex)) {
             return null;
         }
-        return kotlin.text.StringsKt.toRegex(sp.pattern()).find(str, startIndex);
+        return new kotlin.text.Regex(sp.pattern()).find(str, startIndex);
     }
 
     public static boolean isLargeFontScale(Context context) {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.im.conversationgroup.ContextInjectorListener;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.mall.ui.order.MallOrderAfterSaleApplyActivity;
@@ -18,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for MallOrderAfterSaleApplyActivity. inject casts this to that class, so no other
  * activity may extend it.
  */
-public abstract class HiltMallOrderAfterSaleApplyActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class HiltMallOrderAfterSaleApplyActivity extends BaseActivity<app.binding2.MallOrderAfterSaleApplyBinding> implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -29,7 +28,7 @@ public abstract class HiltMallOrderAfterSaleApplyActivity extends BaseActivity i
         componentManagerLock = new Object();
         injected = false;
         // Registered in the constructor, before any context-available callback can fire.
-        addOnContextAvailableListener(new ContextInjectorListener(this, 26));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

@@ -14,13 +14,7 @@ import app.binding2.MallOrderAfterSaleApplyBinding
  * A function type, so the shared instance can be passed wherever a (LayoutInflater) -> binding is
  * expected.
  */
-class OrderAfterSaleApplyInflater private constructor() : (LayoutInflater) -> MallOrderAfterSaleApplyBinding {
-    companion object {
-        /**
-         * Holds no state, so one instance serves every inflation.
-         */
-        val FACTORY = OrderAfterSaleApplyInflater()
-    }
+object OrderAfterSaleApplyInflater : (LayoutInflater) -> MallOrderAfterSaleApplyBinding {
 
     override fun invoke(inflater: LayoutInflater): MallOrderAfterSaleApplyBinding {
         // Inflated with no parent, so the root is not attached anywhere.

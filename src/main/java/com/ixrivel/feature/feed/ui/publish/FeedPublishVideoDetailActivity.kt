@@ -66,6 +66,7 @@ class FeedPublishVideoDetailActivity : HiltFeedPublishVideoDetailActivity(VideoD
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
+        lifecycleScope.launch { app.feed.publish.collect(this@FeedPublishVideoDetailActivity) }
         // Collects until the activity is destroyed, including while it is stopped. The overlay
         // shows while isPublishing is true.
         lifecycleScope.launch {

@@ -24,16 +24,16 @@ import com.ixrivel.feature.mall.model.AfterSaleReasonOption
 import com.ixrivel.feature.mall.model.AfterSaleTypeOption
 import com.ixrivel.feature.mall.model.MallOrderAfterSaleApplyViewModel
 import com.ixrivel.feature.mall.model.MallOrderAfterSaleUiState
-import databinding.HillItemAfterSaleTypeBinding
-import databinding.HillItemChoiceRowBinding
+import app.binding2.AvatarItemBinding as HillItemAfterSaleTypeBinding
+import app.binding2.IconItemBinding as HillItemChoiceRowBinding
 import feed.discover.spirit.GridItemDecoration
-import evidence.EvidenceImageAdapter
+import app.constants.EvidenceAdapter as EvidenceImageAdapter
 import kotlinx.coroutines.launch
 import app.mall.order.AfterSaleAmountDialog
 import app.mall.order.HiltMallOrderAfterSaleApplyActivity
 import app.mall.order.OrderAfterSaleApplyInflater
 import media.ImageLoader
-import media.ImagePicker
+import app.location2.MediaPicker as ImagePicker
 import kotlin.math.roundToInt
 
 /**
@@ -41,7 +41,7 @@ import kotlin.math.roundToInt
  * quantity of 1 are what the form shows then.
  */
 @Route(path = "/mall/order/after_sale_apply")
-class MallOrderAfterSaleApplyActivity : HiltMallOrderAfterSaleApplyActivity(OrderAfterSaleApplyInflater) {
+class MallOrderAfterSaleApplyActivity : HiltMallOrderAfterSaleApplyActivity() {
     @JvmField
     @Autowired(name = "order_no", required = false)
     var orderNo: String = ""
@@ -129,10 +129,10 @@ class MallOrderAfterSaleApplyActivity : HiltMallOrderAfterSaleApplyActivity(Orde
         // orderNo goes in as orderId and orderItemNo as productSn. submit() sends the same two
         // values.
         viewModel.loadForm(
-            orderId = orderNo,
-            productSn = orderItemNo,
+            orderNo = orderNo,
+            orderItemNo = orderItemNo,
             orderStatus = orderStatus,
-            maxRefundAmount = maxRefundAmount,
+            fallbackMaxRefundAmount = maxRefundAmount,
             freightAmount = freightAmount,
         )
     }
@@ -359,7 +359,7 @@ class MallOrderAfterSaleApplyActivity : HiltMallOrderAfterSaleApplyActivity(Orde
     private fun setupEvidence() {
         evidenceAdapter = EvidenceImageAdapter(
             { pickEvidence() },
-            { viewModel.removeEvidence(it) },
+            { viewModel.removeEvidence(it as Uri) },
         )
         // Three columns, so the six-image cap fills two rows.
         binding.rvEvidence.layoutManager = GridLayoutManager(this, 3)
@@ -368,9 +368,9 @@ class MallOrderAfterSaleApplyActivity : HiltMallOrderAfterSaleApplyActivity(Orde
         binding.rvEvidence.itemAnimator = null
         binding.rvEvidence.addItemDecoration(
             GridItemDecoration(
-                spanCount = 3,
-                itemWidth = resources.getDimensionPixelSize(R.dimen.padding_item_image),
-                space = 4,
+                3,
+                resources.getDimensionPixelSize(R.dimen.padding_item_image),
+                4,
             ),
         )
     }
@@ -382,8 +382,8 @@ class MallOrderAfterSaleApplyActivity : HiltMallOrderAfterSaleApplyActivity(Orde
         if (maxCount <= 0) return
         ImagePicker.pickImages(
             activity = this,
-            maxSelect = maxCount,
-            callback = { uris -> viewModel.addEvidence(uris) },
+            maxCount = maxCount,
+            onResultSelected = { uris -> viewModel.addEvidence(uris) },
         )
     }
 
