@@ -221,12 +221,12 @@ class FeedMomentsFragment : HiltFragmentBase(), FeedMomentsView {
         }
 
         emptyHeaderAdapter = NoticeAdapter().apply {
-            message = ""
+            title = ""
             subtitle = ""
             val selfProfile = isSelfProfile()
             val titleText = getString(if (selfProfile) 2131952231 else 2131952229)
-            if (message != titleText) {
-                message = titleText
+            if (title != titleText) {
+                title = titleText
                 if (visible) {
                     notifyItemChanged(0)
                 }
