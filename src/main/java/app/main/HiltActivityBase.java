@@ -98,6 +98,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.im.group.CreateGroupChatActivityInjector,
         app.im.group.GroupRemarkActivityInjector,
         app.im.group.GroupMuteListComponent,
+        app.im.group.GroupMyNickComponent,
         app.feed.publish.FeedPublishVideoDetailActivityInjector,
         ui.accountcancel.AccountCancelActivityInjector {
 

@@ -816,6 +816,9 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
         case 152: { // com.ixrivel.feature.user.model.UserSocialListViewModel 
           return new UserSocialListViewModel((SocialListRepository) singletonComponent.socialListRepositoryProvider.get(), (UserSocialRepository) singletonComponent.userSocialRepositoryProvider.get());
         }
+        case 153: { // groupchat.GroupMyNickViewModel
+          return new groupchat.GroupMyNickViewModel((GroupRepository) singletonComponent.groupRepository.get());
+        }
         // This is reached by ids 153 to 199 and by negative ids down to -99, since both pass the
         // block check in get(). The error carries the rejected id.
         default: throw new AssertionError(id);

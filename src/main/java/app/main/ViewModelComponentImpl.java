@@ -394,6 +394,7 @@ public final class ViewModelComponentImpl extends HiltActivityBase {
         UserRealNameInfoViewModel_HiltModules.KeyModule.provide());
     builder.put("com.ixrivel.feature.user.model.UserSocialListViewModel",
         UserSocialListViewModel_HiltModules.KeyModule.provide());
+    builder.put("groupchat.GroupMyNickViewModel", true);
     // All 153 entries are in place before the map is built. Nothing is added after this point.
     Map keyMap = builder.build();
     // The return type is Map, so the LazyClassKeyMap is what callers receive as the key

@@ -171,6 +171,7 @@ public final class ViewModelComponentImpl2 extends HiltViewModelFactoryBase {
     public final SwitchingProvider2 viewModelProvider150;
     public final SwitchingProvider2 viewModelProvider151;
     public final SwitchingProvider2 viewModelProvider152;
+    public final SwitchingProvider2 viewModelProvider153;
     // Each provider creates the ViewModel selected by its index.
     public ViewModelComponentImpl2(
              ApplicationComponent singletonComponent,
@@ -341,6 +342,7 @@ public final class ViewModelComponentImpl2 extends HiltViewModelFactoryBase {
         // Last index is 152, so there are 152 + 1 = 153 providers. Keep this in line with the size
         // passed in getHiltViewModelMap.
         viewModelProvider152  = new SwitchingProvider2(singletonComponent,    this,   152);
+        viewModelProvider153  = new SwitchingProvider2(singletonComponent,    this,   153);
     }
 
     // Maps each ViewModel class name to the provider that creates it.
@@ -819,6 +821,9 @@ public final class ViewModelComponentImpl2 extends HiltViewModelFactoryBase {
         mapBuilder.put(
                 "com.ixrivel.feature.user.model.UserSocialListViewModel",
                 viewModelProvider152);
+        mapBuilder.put(
+                "groupchat.GroupMyNickViewModel",
+                viewModelProvider153);
         // Everything added above is passed on together. An entry added after this line would not
         // reach the caller.
         return LazyClassKeyMap.of(mapBuilder.build());

@@ -7,6 +7,6 @@ import com.ixrivel.feature.im.publicspace.group.CreateGroupChatActivity
 internal suspend fun CreateGroupChatActivity.collectCreateGroupChatSummary() {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
         // Runs each time the activity reaches STARTED and is cancelled when it drops below.
-        CreateGroupChatSummaryCollector(this@collectCreateGroupChatSummary)
+        CreateGroupChatSummaryCollector(this@collectCreateGroupChatSummary).collect()
     }
 }

@@ -3,7 +3,7 @@ package app.im.group;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
-import app.chat.ComponentInjector;
+import app.ui.binding2.GroupMyNickBinding;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.im.publicspace.group.GroupMyNickActivity;
 
@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * inject casts this to GroupMyNickActivity, so that is the only subclass it accepts without a
  * ClassCastException.
  */
-public abstract class GroupMyNickBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class GroupMyNickBaseActivity extends BaseActivity<GroupMyNickBinding> implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * volatile so a thread that skips the lock still sees a fully built manager.
@@ -26,11 +26,11 @@ public abstract class GroupMyNickBaseActivity extends BaseActivity implements da
     private boolean injected = false;
 
     public GroupMyNickBaseActivity() {
-        super(ActivityGroupMyNickBindingInflater.INSTANCE);
+        super(GroupMyNickBinding::inflate);
 
         // The listener runs once the activity has a context, so it must be added here in the
         // constructor, before lifecycle callbacks.
-        addOnContextAvailableListener(new ComponentInjector(this, 23));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public dagger.hilt.internal.GeneratedComponentManager componentHolder() {

@@ -18,6 +18,10 @@ import com.ixrivel.feature.im.R
 import com.ixrivel.feature.im.adapter.group.CreateGroupChatAdapter
 import app.im.group.CreateGroupChatHiltActivity
 import app.im.group.CreateGroupChatUiState
+import app.im.group.CreateGroupChatMembersLifecycleCollector
+import app.im.group.CreateGroupChatStateLifecycleCollector
+import app.im.group.collectCreateGroupChatEvents
+import app.im.group.collectCreateGroupChatSummary
 import com.ixrivel.feature.im.model.CreateGroupChatFriendItem
 import app.im.group.GroupMemberSelectViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -379,19 +383,13 @@ class CreateGroupChatActivity : CreateGroupChatHiltActivity() {
         lifecycleScope.launch {
             // Each completion event closes the page. Every confirm path either shows a toast or
             // ends in one of these events.
-            viewModel.groupCreatedEvent.collect { finish() }
+            collectCreateGroupChatSummary()
         }
-        lifecycleScope.launch {
-            viewModel.forwardDoneEvent.collect { finish() }
-        }
-        lifecycleScope.launch {
-            viewModel.shareCardDoneEvent.collect { finish() }
-        }
+        lifecycleScope.launch { CreateGroupChatStateLifecycleCollector(this@CreateGroupChatActivity).collect() }
+        lifecycleScope.launch { CreateGroupChatMembersLifecycleCollector(this@CreateGroupChatActivity).collect() }
         lifecycleScope.launch {
             viewModel.blacklistDoneEvent.collect { finishWithResult(it) }
         }
-        lifecycleScope.launch {
-            viewModel.membersChangedEvent.collect { finishWithResult(it) }
-        }
+        lifecycleScope.launch { collectCreateGroupChatEvents() }
     }
 }

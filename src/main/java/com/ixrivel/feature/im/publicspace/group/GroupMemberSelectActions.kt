@@ -91,6 +91,18 @@ val GroupMemberSelectViewModel.shareCardDoneEvent: Flow<Any?> get() = pickedFrie
 
 val GroupMemberSelectViewModel.blacklistDoneEvent: Flow<Any?> get() = loadingFlow
 
+/** The picked forward target (a user id), as the state collector hands it back. */
+val GroupMemberSelectViewModel.stateFlow: Flow<Any?> get() = forwardDoneEvent
+
+/** The picked contact card, as the members collector hands it back. */
+val GroupMemberSelectViewModel.membersFlow: Flow<Any?> get() = shareCardDoneEvent
+
+/** A group made, as the summary collector closes on. */
+val GroupMemberSelectViewModel.summaryFlow: Flow<Any?> get() = groupCreatedEvent
+
+/** Member changes, as the events collector hands them back. */
+val GroupMemberSelectViewModel.events: Flow<Any?> get() = membersChangedEvent
+
 /** Admins set, members muted, removed or invited. */
 val GroupMemberSelectViewModel.membersChangedEvent: Flow<Any?>
     get() = merge(refreshFlow, dialogFlow, finishFlow, navFlow)
@@ -105,6 +117,29 @@ fun CreateGroupChatActivity.finishWithResult(outcome: Any?) {
         setResult(Activity.RESULT_OK)
     } else if (outcome is List<*> && outcome.isNotEmpty()) {
         setResult(Activity.RESULT_OK, Intent().also { MutedMemberIntents.putMutedMembers(it, outcome) })
+    }
+    finish()
+}
+
+/** Hands the picked forward target back as RESULT_OK under the key the picker reads a user id from. */
+fun CreateGroupChatActivity.finishWithForwardTarget(userId: Any?) {
+    if (userId is Long && userId > 0L) {
+        setResult(Activity.RESULT_OK, Intent().putExtra("target_user_id", userId))
+    }
+    finish()
+}
+
+/** Hands the picked contact card back as RESULT_OK under the keys the chat's card result reads. */
+fun CreateGroupChatActivity.finishWithShareCard(pick: Any?) {
+    if (pick is app.im.group.ShareCardPickResult) {
+        setResult(
+            Activity.RESULT_OK,
+            Intent()
+                .putExtra("result_already_confirmed", true)
+                .putExtra("result_share_card_user_id", pick.userId)
+                .putExtra("result_share_card_nickname", pick.nickname)
+                .putExtra("result_share_card_avatar", pick.avatar),
+        )
     }
     finish()
 }
