@@ -69,7 +69,8 @@ final class GroupRoutes {
         if (g == null) throw new BackendServer.ApiError(1005002, "群聊不存在");
         Map<Long, Map<String, Object>> m = members.get(groupId);
         Map<String, Object> self = m.get(me);
-        if (self == null && !sub.equals("join")) throw new BackendServer.ApiError(1005003, "你不在该群聊中");
+        // A group read from its QR code shows its info to a user not yet in it (to join it).
+        if (self == null && !sub.equals("join") && !sub.equals("info")) throw new BackendServer.ApiError(1005003, "你不在该群聊中");
         int role = self == null ? 0 : (Integer) self.get("roleType");
         switch (sub) {
             case "info":

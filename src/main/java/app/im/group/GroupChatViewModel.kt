@@ -25,6 +25,8 @@ class GroupChatViewModel(
      */
     private val _uiState = MutableStateFlow(GroupScanUiState(0L, "", "", 0, false, false, false, true, false))
     val uiState: StateFlow<GroupScanUiState> = _uiState.asStateFlow()
+    /** The same state, writable, as the scan-join screen and its loaders update it. */
+    val stateFlow: MutableStateFlow<GroupScanUiState> get() = _uiState
     /**
      * Without replay, an event emitted while nothing collects is lost; the one slot only absorbs a
      * slow collector, and tryEmit drops the event when it is full.

@@ -3,7 +3,7 @@ package app.im.group;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
-import app.chat.ComponentInjector;
+import app.ui.binding2.ActivityGroupScanJoinBinding;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.im.publicspace.group.GroupScanJoinActivity;
 
@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * inject casts this to GroupScanJoinActivity, so that is the only subclass it accepts without a
  * ClassCastException.
  */
-public abstract class GroupScanJoinBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class GroupScanJoinBaseActivity extends BaseActivity<ActivityGroupScanJoinBinding> implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * volatile so a thread that skips the lock still sees a fully built manager.
@@ -26,11 +26,11 @@ public abstract class GroupScanJoinBaseActivity extends BaseActivity implements 
     private boolean injected = false;
 
     public GroupScanJoinBaseActivity() {
-        super(GroupScanJoinBindingInflater.INSTANCE);
+        super(ActivityGroupScanJoinBinding::inflate);
 
         // The listener runs once the activity has a context, so it must be added here in the
         // constructor, before lifecycle callbacks.
-        addOnContextAvailableListener(new ComponentInjector(this, 27));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public dagger.hilt.internal.GeneratedComponentManager componentHolder() {

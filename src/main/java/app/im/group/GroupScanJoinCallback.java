@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.location2.ToastHelper;
 import app.util3.Router;
-import ui.OpenConversationTask;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.ixrivel.feature.im.R;
 import com.ixrivel.feature.im.data.dto.SocialGroupData;
@@ -28,7 +28,7 @@ public final class GroupScanJoinCallback implements kotlinx.coroutines.flow.Flow
     }
 
     @Override
-    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         GroupScanJoinActivity groupScanJoinActivity = this.activity;
         switch (this.mode) {
@@ -39,17 +39,17 @@ public final class GroupScanJoinCallback implements kotlinx.coroutines.flow.Flow
                 // The title uses groupName unless Nb.n_2.v holds for it, in which case the default
                 // title is used. The member count is formatted either way.
                 groupScanJoinActivity.setTitleText(SocialGroupData.Companion.formatChatTitle(!kotlin.text.StringsKt.isBlank(groupName) ? groupName : defaultTitle, groupScanUiState.memberCount));
-                GroupScanJoinActivity.access$getBinding(groupScanJoinActivity).nameView.setText(groupScanJoinActivity.formatGroupDisplayName(groupScanUiState));
+                groupScanJoinActivity.getBinding().nameView.setText(groupScanJoinActivity.formatGroupDisplayName(groupScanUiState));
                 groupScanJoinActivity.renderAvatar(groupScanUiState.groupAvatar);
-                TextView joinButton = GroupScanJoinActivity.access$getBinding(groupScanJoinActivity).joinButton;
+                TextView joinButton = groupScanJoinActivity.getBinding().btnJoin;
                 // The button is disabled while a join runs or after an application was sent.
                 // Otherwise it needs membership or invite permission.
                 joinButton.setEnabled(!groupScanUiState.joining && !groupScanUiState.applySubmitted && (groupScanUiState.isAlreadyMember || groupScanUiState.inviteAllowed));
                 // A disabled button drops to 60% opacity so its state is visible.
-                GroupScanJoinActivity.access$getBinding(groupScanJoinActivity).joinButton.setAlpha(GroupScanJoinActivity.access$getBinding(groupScanJoinActivity).joinButton.isEnabled() ? 1.0f : 0.6f);
+                groupScanJoinActivity.getBinding().btnJoin.setAlpha(groupScanJoinActivity.getBinding().btnJoin.isEnabled() ? 1.0f : 0.6f);
                 // Label precedence is existing member (open chat), then pending application, then
                 // admin review, then plain join.
-                GroupScanJoinActivity.access$getBinding(groupScanJoinActivity).joinButton.setText(groupScanJoinActivity.getString(groupScanUiState.isAlreadyMember ? R.string.friend_contacts_open_chat_home : groupScanUiState.applySubmitted ? R.string.im_group_join_pending_action : groupScanUiState.requiresAdminReview ? R.string.im_group_join_apply_action : R.string.group_join_action));
+                groupScanJoinActivity.getBinding().btnJoin.setText(groupScanJoinActivity.getString(groupScanUiState.isAlreadyMember ? R.string.friend_contacts_open_chat_home : groupScanUiState.applySubmitted ? R.string.im_group_join_pending_action : groupScanUiState.requiresAdminReview ? R.string.im_group_join_apply_action : R.string.group_join_action));
                 break;
             default:
                 GroupJoinResult joinResult = (GroupJoinResult) obj;
@@ -76,12 +76,19 @@ public final class GroupScanJoinCallback implements kotlinx.coroutines.flow.Flow
                         // This is taken before finish, so the posted task holds the application
                         // context rather than the closing activity.
                         Context applicationContext = groupScanJoinActivity.getApplicationContext();
-                        Router.navigateToMainDefault$default("/im/main", null, 6);
+                        Router.navigateToMainDefault("/im/main", null, 6);
                         if (!groupScanJoinActivity.isFinishing()) {
                             groupScanJoinActivity.finish();
                         }
                         // Open the conversation once the main screen has been started.
-                        new Handler(Looper.getMainLooper()).post(new OpenConversationTask(applicationContext, conversationId, groupTitle, 0, 3));
+                        final String title = groupTitle;
+                        new Handler(Looper.getMainLooper()).post(() -> ARouter.getInstance().build("/im/chat_detail_activity")
+                                .withString("conversationId", conversationId)
+                                .withInt("conversationType", 1)
+                                .withString("userName", title)
+                                .withLong("groupId", groupId)
+                                .withString("groupName", title)
+                                .navigation(applicationContext));
                     }
                 }
                 break;

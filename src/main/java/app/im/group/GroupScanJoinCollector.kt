@@ -11,7 +11,7 @@ class GroupScanJoinCollector(
         // The block runs while the activity is at least STARTED. It is cancelled on stop and
         // restarted from scratch on the next start.
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            ScanJoinFlagCollector(activity).collect()
+            ScanJoinFlagCollector(activity).invoke()
         }
     }
 }

@@ -5,17 +5,21 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.ui.binding2.ActivityGroupScanJoinBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.im.group.GroupChatViewModel
 import app.im.group.GroupScanJoinBaseActivity
 import app.im.group.GroupScanUiState
+import app.im.group.GroupScanJoinCollector
+import app.im.group.ScanJoinLifecycleCollector
+import app.im.group.copy
+import app.im.group.joinGroupFromScan
+import app.im.group.updateGroupState
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.location2.MediaPermissionHelper
+import app.location2.loadCenterCropImageDefaults
 
 @Route(path = "/im/group_scan_join_activity")
-class GroupScanJoinActivity : GroupScanJoinBaseActivity(ActivityGroupScanJoinBinding::inflate) {
+class GroupScanJoinActivity : GroupScanJoinBaseActivity() {
 
     val viewModel: GroupChatViewModel by viewModels()
 
@@ -30,30 +34,30 @@ class GroupScanJoinActivity : GroupScanJoinBaseActivity(ActivityGroupScanJoinBin
         // A missing or non-positive id leaves the state untouched and loads nothing. The join
         // button then stays inert, because its handler also requires id > 0.
         if (groupId > 0L) {
-            viewModel.state.update {
+            viewModel.stateFlow.update {
                 it.copy(
                     groupId = groupId,
                     groupName = groupName.trim(),
-                    avatarUrl = avatar.trim(),
+                    groupAvatar = avatar.trim(),
                     memberCount = memberCount.coerceAtLeast(0),
-                    isSubmitting = false,
+                    joining = false,
                 )
             }
-            viewModel.launch(false, false) { viewModel.loadGroup(groupId, memberCount, groupName, avatar) }
+            viewModel.launch(false, false) { viewModel.updateGroupState(groupId, memberCount, groupName, avatar) }
         }
 
         binding.btnJoin.setOnClickListener {
-            val state = viewModel.state.value
+            val state = viewModel.stateFlow.value
             val id = state.groupId
             // Ignores taps while a join is in flight or once the user is already a member, so only
             // one join request is sent at a time.
-            if (id > 0L && !state.isMember && !state.isSubmitting) {
+            if (id > 0L && !state.isAlreadyMember && !state.joining) {
                 // When neither applying nor direct joining is allowed, only a toast is shown and
                 // no request is made.
-                if (!state.allowApply && !state.allowDirectJoin) {
+                if (!state.inviteAllowed) {
                     viewModel.showToast(viewModel.appContext.getString(R.string.group_scan_join_disabled))
                 } else {
-                    viewModel.launch(true, false) { viewModel.joinGroup(id, state) }
+                    viewModel.launch(true, false) { viewModel.joinGroupFromScan(id, state) }
                 }
             }
         }
@@ -72,15 +76,15 @@ class GroupScanJoinActivity : GroupScanJoinBaseActivity(ActivityGroupScanJoinBin
     override fun initData() {}
 
     override fun initObserver() { registerBaseEvents(viewModel)
-        lifecycleScope.launch { viewModel.scanJoinLifecycleCollector(this@GroupScanJoinActivity) }
-        lifecycleScope.launch { viewModel.groupScanJoinCollector(this@GroupScanJoinActivity) } }
+        lifecycleScope.launch { ScanJoinLifecycleCollector(this@GroupScanJoinActivity).invoke() }
+        lifecycleScope.launch { GroupScanJoinCollector(this@GroupScanJoinActivity).collect() } }
 
     fun renderAvatar(avatarUrl: String) {
         // A blank URL sets the default avatar directly instead of going through the image loader.
         if (avatarUrl.isBlank()) {
             binding.ivGroupAvatar.setImageResource(R.mipmap.default_avatar)
         } else {
-            MediaPermissionHelper.loadCenterCropImageDefaults(this, avatarUrl, binding.ivGroupAvatar, R.mipmap.default_avatar, R.mipmap.default_avatar)
+            loadCenterCropImageDefaults(this, avatarUrl, binding.ivGroupAvatar, R.mipmap.default_avatar, R.mipmap.default_avatar)
         }
     }
 
