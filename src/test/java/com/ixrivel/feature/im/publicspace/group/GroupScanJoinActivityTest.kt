@@ -1,0 +1,75 @@
+package com.ixrivel.feature.im.publicspace.group
+
+import android.content.Intent
+import android.os.Looper
+import app.util3.AuthSession
+import com.ixrivel.core.network.RetrofitManager
+import com.ixrivel.feature.im.network.ImSocialApi
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.AppBackend
+
+/**
+ * Joining a group from its QR code against the backend stand-in: the screen loads the group,
+ * the join goes to the server and the screen closes once the user is a member.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GroupScanJoinActivityTest {
+
+    companion object {
+        /** The stand-in starts (and the app is pointed at it) before the Application builds its network client. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun scannedGroupIsJoined() {
+        val api = RetrofitManager.create(ImSocialApi::class.java)
+        val phones = listOf("13800000152", "13800000153")
+        val friends = phones.map { AppBackend.loginAs(it).userInfo!!.userId }
+        val owner = AppBackend.loginAs("13800000151")
+        runBlocking { friends.forEach { api.sendFriendRequest(it, "hi") } }
+        for (phone in phones) {
+            AppBackend.loginAs(phone)
+            runBlocking { api.acceptFriendRequest(owner.userInfo!!.userId) }
+        }
+        AuthSession.saveAuthResult(owner)
+        val groupId = runBlocking { api.createGroup(friends).data!!.resolvedGroupId() }
+
+        val visitor = AppBackend.loginAs("13800000154")
+        AuthSession.saveAuthResult(visitor)
+        val intent = Intent(RuntimeEnvironment.getApplication(), GroupScanJoinActivity::class.java)
+            .putExtra("groupId", groupId)
+            .putExtra("groupName", "徒步群")
+            .putExtra("groupMemberCount", 3)
+        val controller = Robolectric.buildActivity(GroupScanJoinActivity::class.java, intent).setup()
+        val screen = controller.get()
+        waitFor("the group to load") { screen.binding.btnJoin.isEnabled }
+
+        screen.binding.btnJoin.performClick()
+        waitFor("the screen to close") { screen.isFinishing }
+        val members = runBlocking { api.getGroupMembers(groupId).data!! }
+        assertTrue(members.any { it.resolvedUserIdLong() == visitor.userInfo!!.userId })
+    }
+}
