@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.chat.ComponentInjector;
+import app.ui.binding2.ActivityGroupAnnouncementEditBinding;
 import dagger.hilt.internal.GeneratedComponentManager;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.im.publicspace.group.GroupAnnouncementEditActivity;
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Activity base that creates its Hilt activity component lazily and injects the activity at most
  * once, when the context becomes available.
  */
-public abstract class GroupAnnouncementEditBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class GroupAnnouncementEditBase extends BaseActivity<ActivityGroupAnnouncementEditBinding> implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -29,7 +29,7 @@ public abstract class GroupAnnouncementEditBase extends BaseActivity implements 
         this.injected = false;
         // Registered in the constructor so the listener is in place before onCreate dispatches
         // context availability.
-        addOnContextAvailableListener(new ComponentInjector(this, 15));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

@@ -9,14 +9,15 @@ import app.im.support.ImActionResult
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.ixrivel.feature.im.R
-import databinding.ActivityGroupAnnouncementEditBinding
-import imgroup.GroupAnnouncementEditHiltActivity
+import app.im.group.GroupAnnouncementEditBase
+import app.im.group.saveResult
+import app.im.group.updateAnnouncement
 import app.im.group.GroupAnnouncementTextWatcher
 import app.im.group.GroupInviteViewModel
 import kotlinx.coroutines.launch
 
 @Route(path = "/im/group_announcement_edit_activity")
-class GroupAnnouncementEditActivity : GroupAnnouncementEditHiltActivity(ActivityGroupAnnouncementEditBinding::inflate) {
+class GroupAnnouncementEditActivity : GroupAnnouncementEditBase() {
 
     private var groupId = 0L
 
