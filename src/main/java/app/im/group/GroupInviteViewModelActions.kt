@@ -1,7 +1,6 @@
 package app.im.group
 
 import app.im.support.ImActionResult
-import com.ixrivel.core.model.Resource
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /*
@@ -14,10 +13,5 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 val GroupInviteViewModel.saveResult: MutableSharedFlow<ImActionResult>
     get() = eventChannel as MutableSharedFlow<ImActionResult>
 
-/** Saves the group's announcement; a failure shows the server's message. */
-suspend fun GroupInviteViewModel.updateAnnouncement(groupId: Long, announcement: String) {
-    val result = friendRepository.updateGroupInfo(groupId, groupAnnouncement = announcement)
-    val message = (result as? Resource.Error)?.msg
-    if (!message.isNullOrBlank()) showToast(message)
-    saveResult.emit(ImActionResult(result is Resource.Success<*>, message))
-}
+/** Saves the group's announcement (trimmed); the outcome comes on [saveResult]. */
+suspend fun GroupInviteViewModel.updateAnnouncement(groupId: Long, announcement: String) = loadGroupDetail(groupId, announcement)
