@@ -64,7 +64,9 @@ final class GroupRoutes {
             });
             return BackendServer.ok(out);
         }
-        long groupId = SocialRoutes.num(q, "groupId");
+        // The group update sends its groupId in the JSON body; the other calls in the query.
+        long groupId = !q.containsKey("groupId") && body != null && body.has("groupId")
+                ? body.get("groupId").getAsLong() : SocialRoutes.num(q, "groupId");
         Map<String, Object> g = groups.get(groupId);
         if (g == null) throw new BackendServer.ApiError(1005002, "群聊不存在");
         Map<Long, Map<String, Object>> m = members.get(groupId);
