@@ -99,6 +99,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.im.group.GroupRemarkActivityInjector,
         app.im.group.GroupMuteListComponent,
         app.feed.publish.FeedPublishVideoDetailActivityInjector,
+        app.feed.moments.QualityListEntry,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

@@ -3,6 +3,7 @@ package feed.video
 import android.view.View
 import com.bumptech.glide.Glide
 import com.ixrivel.feature.feed.data.model.FeedDiscoverVideoItem
+import app.feed.base.FeedDiscoverVideoBaseFragment as BaseVideoFeedFragment
 import feed.discover.spirit.FeedType
 
 /**
@@ -57,7 +58,7 @@ class EntryVideoFeedFragment : BaseVideoFeedFragment() {
             if (waitingForInitialPosition) {
                 showEntryCover()
             }
-            feedAdapter.differ.submitList(items, ItemsCommitRunnable(this, items, resumeNow, 0))
+            feedAdapter.submitList(items, ItemsCommitRunnable(this, items, resumeNow, 0))
             return
         }
         super.commitItems(items, resumeNow)
@@ -97,8 +98,8 @@ class EntryVideoFeedFragment : BaseVideoFeedFragment() {
         if (entryCoverUrl.isNotEmpty()) {
             Glide.with(binding.ivEntryCover)
                 .load(entryCoverUrl)
-                .f()
-                .b()
+                .dontAnimate()
+                .centerCrop()
                 .into(binding.ivEntryCover)
         }
     }

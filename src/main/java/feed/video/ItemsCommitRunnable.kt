@@ -37,14 +37,14 @@ class ItemsCommitRunnable(
                 // Waiting means a pending feed id above 0 is set, or a selection is already in
                 // progress.
                 val waitingForPending = vm.pendingFeedId > 0L || vm.selectedFeedIdState.value != null
-                val selectedResolved = vm.selectedFeedIdFlow.state.value != null
+                val selectedResolved = vm.selectedFeedIdFlow.value != null
                 // Until the selected index is resolved, the cover stays up and playback is not
                 // started.
                 if (waitingForPending && !selectedResolved) {
                     fragment.showEntryCover()
                     return
                 }
-                val selectedIndex = vm.selectedFeedIdFlow.state.value
+                val selectedIndex = vm.selectedFeedIdFlow.value
                 if (selectedIndex != null) {
                     // Clearing the state means each resolved index is applied only once.
                     vm.selectedFeedIdState.value = null

@@ -13,19 +13,29 @@ import com.ixrivel.core.widget.IxrivelLoadingView;
 public final class FeedFragmentBinding implements ViewBinding {
     public final FrameLayout root;
     public final FrameLayout commentContainer;
-    public final ImageView ivEmpty;
+    public final ImageView ivEntryCover;
     public final RecyclerView recyclerView;
     public final IxrivelLoadingView loadingView;
-    public final View bottomOverlay;
+    public final View viewVideoBlocker;
 
-    public FeedFragmentBinding(FrameLayout root, FrameLayout commentContainer, ImageView ivEmpty, RecyclerView recyclerView,
-            IxrivelLoadingView loadingView, View bottomOverlay) {
+    public FeedFragmentBinding(FrameLayout root, FrameLayout commentContainer, ImageView ivEntryCover, RecyclerView recyclerView,
+            IxrivelLoadingView loadingView, View viewVideoBlocker) {
         this.root = root;
         this.commentContainer = commentContainer;
-        this.ivEmpty = ivEmpty;
+        this.ivEntryCover = ivEntryCover;
         this.recyclerView = recyclerView;
         this.loadingView = loadingView;
-        this.bottomOverlay = bottomOverlay;
+        this.viewVideoBlocker = viewVideoBlocker;
+    }
+
+    /** The feed list, read as rvVideoFeed by the entry video page. */
+    public final RecyclerView getRvVideoFeed() {
+        return recyclerView;
+    }
+
+    /** The first-screen loading view, read as viewFirstScreenLoading by the entry video page. */
+    public final IxrivelLoadingView getViewFirstScreenLoading() {
+        return loadingView;
     }
 
     @Override

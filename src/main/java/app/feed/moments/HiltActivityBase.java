@@ -14,14 +14,14 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for FeedUserYouvisionVideoActivity that builds the activity component lazily and keeps the
  * saved-state holder from onCreate to onDestroy.
  */
-public abstract class HiltActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class HiltActivityBase extends BaseActivity<ui.binding.SimpleRowBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    public HiltActivityBase() {
-        super(YouvisionVideoBindingInflater.INSTANCE);
+    public HiltActivityBase(kotlin.jvm.functions.Function1 inflate) {
+        super(inflate);
         // Registered in the constructor so it is already in place when context-available listeners
         // are dispatched.
         addOnContextAvailableListener(context -> inject());

@@ -45,7 +45,7 @@ class FeedDiscoverViewModel(
      * Holds a position in itemsList, not a feedId. It is set to the index returned by
      * indexOfFirst.
      */
-    private val selectedFeedIdState = MutableStateFlow<Int?>(null)
+    val selectedFeedIdState = MutableStateFlow<Int?>(null)
     val selectedFeedIdFlow = selectedFeedIdState.asStateFlow()
     internal val itemsState = MutableStateFlow<List<FeedDiscoverVideoItem>>(emptyList())
     val itemsFlow = itemsState.asStateFlow()

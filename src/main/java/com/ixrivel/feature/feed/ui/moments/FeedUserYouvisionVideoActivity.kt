@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.commit
 
-import app.feed.moments.FeedUserYouvisionVideoBase
+import app.feed.moments.HiltActivityBase as FeedUserYouvisionVideoBase
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
