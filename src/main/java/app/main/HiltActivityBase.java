@@ -100,6 +100,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.im.group.GroupMuteListComponent,
         app.feed.publish.FeedPublishVideoDetailActivityInjector,
         app.feed.moments.QualityListEntry,
+        app.feed.base.PushStarter,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

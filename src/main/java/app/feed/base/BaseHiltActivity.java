@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import app.main.ViewModelComponentImpl;
 
-public abstract class BaseHiltActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class BaseHiltActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager {
 
     private volatile ActivityComponentManager componentManager;
 
@@ -27,8 +27,8 @@ public abstract class BaseHiltActivity extends BaseActivity implements Generated
 
     private boolean injected = false;
 
-    public BaseHiltActivity() {
-        super(LandscapeFullscreenInflater.INSTANCE);
+    public BaseHiltActivity(kotlin.jvm.functions.Function1<android.view.LayoutInflater, VB> inflate) {
+        super(inflate);
         addOnContextAvailableListener(context -> inject());
     }
 

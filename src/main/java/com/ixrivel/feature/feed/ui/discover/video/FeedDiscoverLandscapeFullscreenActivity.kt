@@ -31,6 +31,8 @@ import com.ixrivel.feature.feed.data.FeedDiscoverRepository
 import com.ixrivel.feature.feed.data.model.FeedDiscoverVideoItem
 import app.util3.AuthSession
 import app.util3.SharedHolder
+import app.feed.base.PlaybackSession
+import com.ixrivel.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.feed.base.BaseHiltActivity
 import javax.inject.Inject
@@ -140,7 +142,7 @@ class FeedDiscoverLandscapeFullscreenActivity :
     override fun initView() {
         // The player and item come from the shared session. Without one, the activity finishes
         // immediately, before item is set, so nothing else may run.
-        val session = SharedHolder.session
+        val session = SharedHolder.instance
         if (session == null) {
             finish()
             return
@@ -260,15 +262,15 @@ class FeedDiscoverLandscapeFullscreenActivity :
         val currentBrightness = window.attributes.screenBrightness.takeIf { it >= 0f } ?: 0.5f
         binding.adjustLandscapeBrightness.setIcon(2131232178)
         binding.adjustLandscapeVolume.setIcon(2131232182)
-        binding.adjustLandscapeBrightness.progress = (currentBrightness * 100).roundToInt()
-        binding.adjustLandscapeVolume.progress = (currentVolume * 100f / maxVolume).roundToInt()
+        binding.adjustLandscapeBrightness.setProgress((currentBrightness * 100).roundToInt())
+        binding.adjustLandscapeVolume.setProgress((currentVolume * 100f / maxVolume).roundToInt())
         // Seeded so that a first drag to the same level does not call setStreamVolume.
         lastStreamVolume = currentVolume
 
-        binding.adjustLandscapeBrightness.setOnProgressChanged { percent, fromUser ->
+        binding.adjustLandscapeBrightness.onProgressChanged = { percent, fromUser ->
             if (fromUser) applyBrightness(percent)
         }
-        binding.adjustLandscapeVolume.setOnProgressChanged { percent, fromUser ->
+        binding.adjustLandscapeVolume.onProgressChanged = { percent, fromUser ->
             if (fromUser) applyVolume(percent)
         }
     }
@@ -385,7 +387,7 @@ class FeedDiscoverLandscapeFullscreenActivity :
         binding.layoutLandscapeSpeedOverlay.isVisible = true
         binding.layoutLandscapeSpeedOverlay.bringToFront()
         binding.layoutLandscapeSpeedOverlay.startAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in))
-        binding.layoutLandscapeSpeedPanel.startAnimation(AnimationUtils.loadAnimation(this, 2130771999))
+        binding.layoutLandscapeSpeedPanel.startAnimation(AnimationUtils.loadAnimation(this, R.anim.feed_landscape_speed_panel_in))
         val normalColor = Color.WHITE
         val selectedColor = ContextCompat.getColor(this, 2131099891)
         // This list must match the one in setupSpeedPanel. The highlight is recomputed each time
@@ -409,7 +411,7 @@ class FeedDiscoverLandscapeFullscreenActivity :
             return
         }
         speedPanelVisible = false
-        binding.layoutLandscapeSpeedPanel.startAnimation(AnimationUtils.loadAnimation(this, 2130772000))
+        binding.layoutLandscapeSpeedPanel.startAnimation(AnimationUtils.loadAnimation(this, R.anim.feed_landscape_speed_panel_out))
         // The overlay is hidden only after the 220 ms exit animation. The check repeats because
         // the panel may have been reopened in the meantime. chromeVisible is not touched by
         // showSpeedPanel, so the chrome state from before the panel opened is restored.
@@ -590,13 +592,13 @@ class FeedDiscoverLandscapeFullscreenActivity :
         params.screenBrightness = value
         window.attributes = params
         showBrightnessPill()
-        binding.adjustLandscapeBrightness.progressFloat = value
+        binding.adjustLandscapeBrightness.setProgressFloat(value)
     }
 
     fun applyVolume(progress: Int) {
         handler.removeCallbacks(hideAdjustPillRunnable)
         val percent = progress.coerceIn(0, 100)
-        binding.adjustLandscapeVolume.progressFloat = percent / 100f
+        binding.adjustLandscapeVolume.setProgressFloat(percent / 100f)
         // For example, with maxVolume 15 and percent 50, 7.5 rounds to 8. The stream is only
         // written when the level actually changes.
         val volume = (percent * maxVolume / 100f).roundToInt().coerceIn(0, maxVolume)
@@ -807,11 +809,11 @@ class FeedDiscoverLandscapeFullscreenActivity :
             return
         }
         // 把当前条目交还给竖屏页继续播放
-        SharedHolder.session = SharedHolder.session?.copy(item = item)
+        SharedHolder.instance = SharedHolder.instance?.let { PlaybackSession.withItem(it, item) }
         player?.playWhenReady = true
         // When FeatureFlags.enabled is set, the activity finishes after a delay instead of
         // immediately.
-        if (FeatureFlags.enabled) {
+        if (FeatureFlags.isEnabled()) {
             finishWithHandoffHarmonySafe()
             return
         }
@@ -868,6 +870,6 @@ class FeedDiscoverLandscapeFullscreenActivity :
     override fun finish() {
         super.finish()
         // Applies to every finish, including the early one when there is no session.
-        overridePendingTransition(2130771998, 2130771997)
+        overridePendingTransition(R.anim.feed_landscape_return_enter, R.anim.feed_landscape_return_exit)
     }
 }

@@ -23,6 +23,11 @@ class FeedLandscapeVerticalAdjustView(
   private var progressFraction = 0.5f
   private var dragging = false
 
+  /** Whether a drag is in progress; the screen clears it when it hides the pill. */
+  var isDragging: Boolean
+    get() = dragging
+    set(value) { dragging = value }
+
   var onProgressChanged: ((progress: Int, fromUser: Boolean) -> Unit)? = null
 
   init {
