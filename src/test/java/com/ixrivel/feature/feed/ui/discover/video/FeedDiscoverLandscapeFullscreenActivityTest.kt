@@ -1,0 +1,63 @@
+package com.ixrivel.feature.feed.ui.discover.video
+
+import android.view.View
+import androidx.media3.exoplayer.ExoPlayer
+import org.robolectric.RuntimeEnvironment
+import app.feed.base.PlaybackSession
+import app.util3.SharedHolder
+import com.ixrivel.feature.feed.data.model.FeedDiscoverVideoItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The landscape screen takes the shared player session, changes its speed and hands the item back on leave. */
+@RunWith(RobolectricTestRunner::class)
+class FeedDiscoverLandscapeFullscreenActivityTest {
+
+    private var player: ExoPlayer? = null
+
+    @After
+    fun releasePlayer() {
+        SharedHolder.instance = null
+        player?.release()
+    }
+
+    @Test
+    fun withoutASessionTheScreenCloses() {
+        SharedHolder.instance = null
+        val screen = Robolectric.buildActivity(FeedDiscoverLandscapeFullscreenActivity::class.java).setup().get()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun speedPanelSetsThePlayerSpeedAndBackHandsTheItemBack() {
+        val exo = ExoPlayer.Builder(RuntimeEnvironment.getApplication()).build()
+        player = exo
+        val item = FeedDiscoverVideoItem(
+            feedId = 7L, userId = 3L, videoUrl = "", coverUrl = null, authorId = 3L, nickname = "alice",
+            avatar = null, description = "  ", likeCount = 0L, commentCount = 0L, favoriteCount = 0L,
+            shareCount = 0L, isFollowed = false, productName = null, productImage = null, productId = null,
+        )
+        SharedHolder.instance = PlaybackSession(exo, item, 0)
+
+        val screen = Robolectric.buildActivity(FeedDiscoverLandscapeFullscreenActivity::class.java).setup().get()
+        // A blank description falls back to the author's handle.
+        assertEquals("@alice", screen.binding.tvLandscapeTitle.text.toString())
+        assertSame(exo, screen.binding.playerViewLandscape.player)
+
+        screen.binding.tvLandscapeSpeed.performClick()
+        assertEquals(View.VISIBLE, screen.binding.layoutLandscapeSpeedOverlay.visibility)
+        screen.binding.tvLandscapeSpeed200.performClick()
+        assertEquals(2f, exo.playbackParameters.speed, 0f)
+        assertEquals("2x", screen.binding.tvLandscapeSpeed.text.toString())
+
+        screen.onBackPressedDispatcher.onBackPressed()
+        assertTrue(screen.isFinishing)
+        assertSame(item, SharedHolder.instance!!.item)
+    }
+}
