@@ -48,14 +48,14 @@ class FeedStateCollector(
                 // Null emissions are skipped.
                 val event = value as FeedMomentFavoriteSyncEvent?
                 if (event != null) {
-                    fragment.videoFeedViewModel.updateCounters(event.feedId, event.favoriteCount, event.favorited)
+                    fragment.videoFeedViewModel.updateCounters(event.feedId, event.favoriteCount.toLong(), event.favorited)
                 }
             }
             else -> {
                 val event = value as FeedShareCountSyncEvent?
                 if (event != null) {
                     val viewModel = fragment.videoFeedViewModel
-                    val shareCount = event.shareCount
+                    val shareCount = event.shareCount.toLong()
                     val feedId = event.feedId
                     // Only valid feed ids update the share count; negative counts are clamped to zero
                     if (feedId > 0L) {

@@ -49,6 +49,8 @@ class FeedDiscoverViewModel(
     val selectedFeedIdFlow = selectedFeedIdState.asStateFlow()
     internal val itemsState = MutableStateFlow<List<FeedDiscoverVideoItem>>(emptyList())
     val itemsFlow = itemsState.asStateFlow()
+    /** The item list as the feed collectors write it. */
+    val mutableItems: MutableStateFlow<List<FeedDiscoverVideoItem>> get() = itemsState
     internal val loadingState = MutableStateFlow(false)
     val loadingFlow = loadingState.asStateFlow()
 
@@ -298,7 +300,7 @@ class FeedDiscoverViewModel(
     /**
      * Negative counts are clamped to 0.
      */
-    fun updateCounters(feedId: Long, commentCount: Long, isLiked: Boolean) {
+    fun updateCounters(feedId: Long, favoriteCount: Long, isFavorited: Boolean) {
         if (feedId <= 0L) return
         itemsState.update { current ->
             current.map { video ->
@@ -306,8 +308,8 @@ class FeedDiscoverViewModel(
                     video
                 } else {
                     video.copy(
-                        commentCount = commentCount.coerceAtLeast(0L),
-                        isLiked = isLiked,
+                        favoriteCount = favoriteCount.coerceAtLeast(0L),
+                        isFavorited = isFavorited,
                     )
                 }
             }
