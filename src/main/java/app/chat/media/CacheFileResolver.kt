@@ -6,6 +6,7 @@ import java.io.IOException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.regex.Pattern
+import app.oss.OssAccessHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -134,5 +135,34 @@ class CacheFileResolver(val context: Context) {
             }
             targetFile
         }
+    }
+
+    /**
+     * Image (or other media) for [path] / [rawUrl]: the local file if one exists, else the cached copy
+     * keyed by [remoteRef], downloaded first when missing ([onProgress] gets written/total bytes). A plain http(s) [rawUrl] is fetched as is;
+     * any other ref is fetched from the URL [urlResolver] gives for [remoteRef].
+     */
+    suspend fun loadImage(
+        path: String?,
+        rawUrl: String,
+        remoteRef: String,
+        fileName: String,
+        onProgress: (Long, Long) -> Unit = { _, _ -> },
+        urlResolver: suspend (String) -> String?,
+    ): Result<File> {
+        resolveLocalFile(path, rawUrl)?.let { return Result.success(it) }
+        val url = if (OssAccessHelper.isHttpUrl(rawUrl)) {
+            rawUrl
+        } else {
+            urlResolver(remoteRef)?.trim().orEmpty()
+        }
+        if (url.isEmpty()) return Result.failure(IOException("No download URL for $remoteRef"))
+        return loadFile(
+            url = url,
+            fileName = fileName,
+            fileKey = remoteRef,
+            localPath = path,
+            onProgress = onProgress,
+        )
     }
 }

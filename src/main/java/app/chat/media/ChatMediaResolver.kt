@@ -19,11 +19,12 @@ class ChatMediaResolver(
     suspend fun resolveUri(raw: String?, resolver: suspend (String) -> String?): Uri? {
         val trimmed = raw?.trim().orEmpty()
         // Blank refs and GIFs always give null, even when a cached copy exists.
-        if (trimmed.isEmpty() || MediaFileUtils.isGifImage(trimmed)) return null
+        if (trimmed.isEmpty() || MediaFileUtils.isGifImage(MediaFileUtils.instance, trimmed)) return null
         return when (val cache = resolveFile(raw, resolver, isVideo = false)) {
             null -> null
             is FileSource -> Uri.fromFile(cache.file)
             is UriSource -> cache.uri
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
