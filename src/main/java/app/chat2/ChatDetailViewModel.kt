@@ -246,7 +246,7 @@ class ChatDetailViewModel @Inject constructor(
     /**
      * Pulls older pages until the unread range is present locally or the page budget runs out.
      */
-    private suspend fun backfillUnreadGap(conversationId: String) {
+    suspend fun backfillUnreadGap(conversationId: String) {
         val anchor = _unreadAnchor.value
         if (anchor == null || anchor.count <= 0) return
         // Skips the rewind when no older pages are known and the unread range is already local.
@@ -435,7 +435,7 @@ class ChatDetailViewModel @Inject constructor(
         return withContext(Dispatchers.IO) { readImageSize("", uri) }
     }
 
-    private suspend fun prefetchOlder(conversationId: String) {
+    suspend fun prefetchOlder(conversationId: String) {
         if (conversationId.isEmpty() || !hasMoreOlder.value) return
         val limit = observeMode.value.limit
         val maxPages = 1
@@ -567,7 +567,7 @@ class ChatDetailViewModel @Inject constructor(
         }.getOrElse { Pair(null, null) }
     }
 
-    private suspend fun resolveConversationTitle(
+    suspend fun resolveConversationTitle(
         peerId: Long,
         targetConversationId: String,
         fallbackTitle: String

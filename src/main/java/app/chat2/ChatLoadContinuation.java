@@ -19,6 +19,6 @@ public final class ChatLoadContinuation extends kotlin.coroutines.jvm.internal.C
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ChatDetailViewModel.prefetchOlder(owner, null, this);
+        return owner.prefetchOlder(null, this);
     }
 }

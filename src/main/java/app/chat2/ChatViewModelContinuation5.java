@@ -25,6 +25,6 @@ public final class ChatViewModelContinuation5 extends ContinuationImpl {
         // This sets the top bit of labelBits, then re-enters resolveConversationTitle with a zero
         // id, the view model and two null arguments.
         this.labelBits |= Integer.MIN_VALUE;
-        return ChatDetailViewModel.resolveConversationTitle(0L, this.viewModel, null, null, this);
+        return this.viewModel.resolveConversationTitle(0L, null, null, this);
     }
 }

@@ -27,7 +27,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                kotlin.jvm.functions.Function0 callback = owner.dismissCallback;
+                kotlin.jvm.functions.Function0 callback = owner.getDismissCallback();
                 owner.dismissAllowingStateLoss();
                 if (callback != null) {
                     callback.invoke();

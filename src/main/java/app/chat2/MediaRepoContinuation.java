@@ -29,6 +29,6 @@ public final class MediaRepoContinuation extends ContinuationImpl {
         // The sign bit marks a resume so backfillUnreadGap continues from label instead of
         // starting over.
         this.label |= Integer.MIN_VALUE;
-        return ChatDetailViewModel.backfillUnreadGap(this.owner, null, this);
+        return this.owner.backfillUnreadGap(null, this);
     }
 }
