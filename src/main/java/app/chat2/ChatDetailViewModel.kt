@@ -77,7 +77,7 @@ import kotlin.math.min
 @OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
 class ChatDetailViewModel @Inject constructor(
-    @param:ApplicationContext internal val appContext: Context,
+    @param:ApplicationContext @JvmField internal val appContext: Context,
     internal val imService: IImRealtimeService,
     internal val imCallService: IImCallService,
     internal val uploadCoordinator: ImUploadCoordinator,

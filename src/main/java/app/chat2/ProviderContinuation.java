@@ -23,6 +23,6 @@ public final class ProviderContinuation extends ContinuationImpl {
         // The sign bit tells lookup it is being resumed, so it reuses this object rather than
         // allocating another.
         this.label |= Integer.MIN_VALUE;
-        return this.controller.lookup(null, this);
+        return this.controller.emit(null, this);
     }
 }

@@ -41,7 +41,7 @@ public final class QueryCachedMediaSuspend extends SuspendLambda implements Func
         // A failure passed in on resume is rethrown first; there is no suspension point, so the
         // thumbnail result is returned unchanged.
         ResultUtils.throwOnFailure(obj);
-        MediaFileUtils mediaFileUtils = MediaFileUtils.INSTANCE;
+        MediaFileUtils mediaFileUtils = MediaFileUtils.instance;
         Context context = this.repository.appContext;
         return mediaFileUtils.generateThumbnail(context, this.path);
     }

@@ -41,7 +41,7 @@ public final class QueryMediaSuspend extends SuspendLambda implements Function2<
         // A failure passed in on resume is rethrown first; there is no suspension point, so the
         // thumbnail result is returned as is.
         ResultUtils.throwOnFailure(obj);
-        MediaFileUtils mediaFileUtils = MediaFileUtils.INSTANCE;
+        MediaFileUtils mediaFileUtils = MediaFileUtils.instance;
         Context context = this.repository.appContext;
         return mediaFileUtils.generateThumbnail(context, this.path);
     }

@@ -21,6 +21,6 @@ public final class ActivityDefaults extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
-        return this.owner.lookup(null, this);
+        return this.owner.emit(null, this);
     }
 }

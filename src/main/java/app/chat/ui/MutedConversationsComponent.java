@@ -22,6 +22,6 @@ public final class MutedConversationsComponent extends ContinuationImpl {
         this.result = obj;
         // Sets the top bit of state before re-entering lookup.
         this.state |= Integer.MIN_VALUE;
-        return this.owner.lookup(null, this);
+        return this.owner.emit(null, this);
     }
 }
