@@ -22,6 +22,6 @@ public final class BaseCallContinuation extends ContinuationImpl {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
         // Re-enters handle with a null argument and this object as continuation.
-        return this.owner.handle(null, this);
+        return this.owner.emit(null, this);
     }
 }

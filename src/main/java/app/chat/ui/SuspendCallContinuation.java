@@ -25,6 +25,6 @@ public final class SuspendCallContinuation extends ContinuationImpl {
         // Sets the top bit of state, then re-enters resolve with a null argument and this object
         // as continuation.
         this.state |= Integer.MIN_VALUE;
-        return this.coroutine.resolve(null, this);
+        return this.coroutine.emit(null, this);
     }
 }
