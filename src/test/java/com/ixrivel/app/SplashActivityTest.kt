@@ -7,6 +7,7 @@ import android.view.View
 import app.util3.AuthSession
 import app.util3.PrivacyConsentUtil
 import com.ixrivel.core.model.AuthResult
+import com.ixrivel.feature.user.ui.auth.LoginActivity
 import consent.dialog.ContactsFlags
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,6 +61,19 @@ class SplashActivityTest {
         val splash = launch()
         assertFalse(splash.footerShown())
 
+        assertEquals(MainActivity::class.java.name, splash.nextScreen()?.component?.className)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun aLoggedOutUserReachesTheLoginScreen() {
+        PrivacyConsentUtil.acceptPolicy()
+        val splash = launch()
+
+        assertEquals(LoginActivity::class.java.name, splash.nextScreen()?.component?.className)
+    }
+
+    private fun SplashActivity.nextScreen(): Intent? {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         // ARouter runs its interceptors (the teen-mode one) on its own threads before it starts the screen.
         var next: Intent? = null
@@ -67,10 +81,8 @@ class SplashActivityTest {
         while (next == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
-            next = shadowOf(splash).nextStartedActivity
+            next = shadowOf(this).nextStartedActivity
         }
-
-        assertEquals(MainActivity::class.java.name, next?.component?.className)
-        assertTrue(splash.isFinishing)
+        return next
     }
 }
