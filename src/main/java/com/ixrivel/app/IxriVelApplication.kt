@@ -126,6 +126,8 @@ class IxriVelApplication : GeneratedComponentApplication(), ConsentHost {
         AppHelper.logAppEvent("onCreate", "privacyAccepted=${PrivacyConsentUtil.isPolicyAccepted()}")
 
         ARouter.init(this)
+        // AppHelper's router half (R8-merged ARouter code) checks its own flag before building postcards.
+        app.common.AppHelper.initialized = true
 
         // 注册全局默认的刷新头/加载尾
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
