@@ -28,22 +28,22 @@ import kotlinx.coroutines.flow.update
  * view model keeps the state and the result channels; the work is done by its loaders and tasks.
  */
 
-/** A new group from the picked users; its result comes on [groupCreatedEvent]. */
+/** A new group from the picked users; its result comes on [summaryFlow]. */
 suspend fun GroupMemberSelectViewModel.onConfirmCreate(userIds: List<Long>) = createGroupTask(this, userIds)
 
-/** Makes the picked members admins (owner only); the outcome comes on [membersChangedEvent]. */
+/** Makes the picked members admins (owner only); the outcome comes on [events]. */
 suspend fun GroupMemberSelectViewModel.updateAdmins(groupId: Long, userIds: List<Long>) =
     updateMembersCoroutine(this, groupId, userIds)
 
-/** Mutes the picked members one by one; the outcome comes on [membersChangedEvent]. */
+/** Mutes the picked members one by one; the outcome comes on [events]. */
 suspend fun GroupMemberSelectViewModel.muteMembers(userIds: List<Long>, groupId: Long, state: CreateGroupChatUiState) =
     AddGroupMembersJob(userIds, this, groupId, state)
 
-/** Removes the picked members from the group; the outcome comes on [membersChangedEvent]. */
+/** Removes the picked members from the group; the outcome comes on [events]. */
 suspend fun GroupMemberSelectViewModel.removeMembers(groupId: Long, userIds: List<Long>) =
     updateMuteCoroutine(this, groupId, userIds)
 
-/** Invites the picked friends into the group; the outcome comes on [membersChangedEvent]. */
+/** Invites the picked friends into the group; the outcome comes on [events]. */
 suspend fun GroupMemberSelectViewModel.onSelectInviteFriends(groupId: Long, userIds: List<Long>) =
     memberUpdateTask(this, groupId, userIds)
 
@@ -51,10 +51,10 @@ suspend fun GroupMemberSelectViewModel.onSelectInviteFriends(groupId: Long, user
 suspend fun GroupMemberSelectViewModel.onBlacklistSelectConfirm(userIds: List<Long>) =
     app.im.group.removeMembers(this, userIds)
 
-/** Hands the picked id back as the forward target ([forwardDoneEvent]). */
+/** Hands the picked id back as the forward target ([stateFlow]). */
 suspend fun GroupMemberSelectViewModel.onSelectForwardTarget(userId: Long) = sendGroupId(this, userId)
 
-/** Hands the picked friend back as the card to share ([shareCardDoneEvent]). */
+/** Hands the picked friend back as the card to share ([membersFlow]). */
 suspend fun GroupMemberSelectViewModel.onSelectShareCardTarget(item: CreateGroupChatFriendItem) = sendFriendItem(this, item)
 
 /** Syncs the friend list with the server; the local list follows through [initDbSync]. */
@@ -83,28 +83,19 @@ fun GroupMemberSelectViewModel.updateKeyword(keyword: String) {
     }
 }
 
-val GroupMemberSelectViewModel.groupCreatedEvent: Flow<Any?> get() = toastFlow
-
-val GroupMemberSelectViewModel.forwardDoneEvent: Flow<Any?> get() = clickFlow
-
-val GroupMemberSelectViewModel.shareCardDoneEvent: Flow<Any?> get() = pickedFriendFlow
-
 val GroupMemberSelectViewModel.blacklistDoneEvent: Flow<Any?> get() = loadingFlow
 
 /** The picked forward target (a user id), as the state collector hands it back. */
-val GroupMemberSelectViewModel.stateFlow: Flow<Any?> get() = forwardDoneEvent
+val GroupMemberSelectViewModel.stateFlow: Flow<Any?> get() = clickFlow
 
 /** The picked contact card, as the members collector hands it back. */
-val GroupMemberSelectViewModel.membersFlow: Flow<Any?> get() = shareCardDoneEvent
+val GroupMemberSelectViewModel.membersFlow: Flow<Any?> get() = pickedFriendFlow
 
 /** A group made, as the summary collector closes on. */
-val GroupMemberSelectViewModel.summaryFlow: Flow<Any?> get() = groupCreatedEvent
+val GroupMemberSelectViewModel.summaryFlow: Flow<Any?> get() = toastFlow
 
-/** Member changes, as the events collector hands them back. */
-val GroupMemberSelectViewModel.events: Flow<Any?> get() = membersChangedEvent
-
-/** Admins set, members muted, removed or invited. */
-val GroupMemberSelectViewModel.membersChangedEvent: Flow<Any?>
+/** Member changes (admins set, members muted, removed or invited), as the events collector hands them back. */
+val GroupMemberSelectViewModel.events: Flow<Any?>
     get() = merge(refreshFlow, dialogFlow, finishFlow, navFlow)
 
 /**
