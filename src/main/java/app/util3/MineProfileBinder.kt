@@ -36,28 +36,6 @@ fun MineBinding.showGenderBadge(
     genderText.text = ageText
 }
 
-fun loadAvatar(context: Context, avatarUrl: String?, avatarView: ImageView) {
-    val normalizedAvatar = avatarUrl?.trim().orEmpty()
-    // Skips the reload when the same trimmed URL is already tagged and something is drawn; a
-    // cleared drawable forces a reload.
-    if (normalizedAvatar == avatarView.tag && avatarView.drawable != null) return
-
-    // The tag records the last requested URL, including the empty one, for the check above.
-    avatarView.tag = normalizedAvatar
-    // A null or blank URL shows the default avatar without a network load.
-    if (normalizedAvatar.isEmpty()) {
-        avatarView.setImageResource(R.drawable.ic_my_default_avatar)
-    } else {
-        MediaPermissionHelper.loadCenterCropImage(
-            context,
-            normalizedAvatar,
-            avatarView,
-            R.drawable.ic_my_default_avatar,
-            R.drawable.ic_my_default_avatar,
-            true)
-    }
-}
-
 fun bindProfile(
     context: Context,
     binding: MineBinding,

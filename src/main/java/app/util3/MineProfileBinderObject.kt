@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import app.location2.MediaPermissionHelper
 import app.mine.ImageItem
 import app.mine.MediaItem
 import app.mine.VideoItem
@@ -39,20 +40,9 @@ object MineProfileBinder {
         return Result(displayName, pages.toList())
     }
 
-    /**
-     * Loads [avatarUrl] into [avatarView]; a blank url shows the default avatar. The same url
-     * already drawn is not loaded again.
-     */
-    fun loadAvatar(context: Context, avatarUrl: String?, avatarView: ImageView) {
-        val normalizedAvatar = avatarUrl?.trim().orEmpty()
-        if (normalizedAvatar == avatarView.tag && avatarView.drawable != null) return
-        avatarView.tag = normalizedAvatar
-        if (normalizedAvatar.isEmpty()) {
-            avatarView.setImageResource(R.drawable.ic_my_default_avatar)
-        } else {
-            app.location2.MediaPermissionHelper.loadCenterCropImage(context, normalizedAvatar, avatarView, R.drawable.ic_my_default_avatar, R.drawable.ic_my_default_avatar, true)
-        }
-    }
+    /** The header's avatar load, as the mine tab calls it on the binder: [app.util3.loadAvatar]. */
+    fun loadAvatar(context: Context, avatarUrl: String?, avatarView: ImageView) =
+        app.util3.loadAvatar(context, avatarUrl, avatarView)
 
     /** The avatar image inside the header's avatar card, added on first use. */
     private fun avatarView(card: FrameLayout): ImageView {
@@ -61,5 +51,27 @@ object MineProfileBinder {
         image.scaleType = ImageView.ScaleType.CENTER_CROP
         card.addView(image, 0, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         return image
+    }
+}
+
+fun loadAvatar(context: Context, avatarUrl: String?, avatarView: ImageView) {
+    val normalizedAvatar = avatarUrl?.trim().orEmpty()
+    // Skips the reload when the same trimmed URL is already tagged and something is drawn; a
+    // cleared drawable forces a reload.
+    if (normalizedAvatar == avatarView.tag && avatarView.drawable != null) return
+
+    // The tag records the last requested URL, including the empty one, for the check above.
+    avatarView.tag = normalizedAvatar
+    // A null or blank URL shows the default avatar without a network load.
+    if (normalizedAvatar.isEmpty()) {
+        avatarView.setImageResource(R.drawable.ic_my_default_avatar)
+    } else {
+        MediaPermissionHelper.loadCenterCropImage(
+            context,
+            normalizedAvatar,
+            avatarView,
+            R.drawable.ic_my_default_avatar,
+            R.drawable.ic_my_default_avatar,
+            true)
     }
 }
