@@ -202,6 +202,7 @@ public final class ApplicationComponent extends HiltServiceBase implements Sessi
     public final Provider spiritGuardLocationReporterProvider;
     public final Provider socialListRepositoryProvider;
     public final Provider feedPublishRepository;
+    public final Provider videoMetaReaderProvider;
     public final Provider feedMomentRepositoryProvider;
     public final Provider feedShareCountServiceProvider;
     public final Provider cacheFileResolver;
@@ -347,6 +348,7 @@ public final class ApplicationComponent extends HiltServiceBase implements Sessi
                 (GroupRepository) groupRepository.get()));
         this.feedPublishRepository = DoubleCheck.provider((Provider<FeedPublishRepository>) () -> new FeedPublishRepository(context(),
                 new FeedPublishMediaUploader((OssUploader) ossUploaderProvider.get()), new FeedPublishVideoMetaReader(context())));
+        this.videoMetaReaderProvider = DoubleCheck.provider((Provider<FeedPublishVideoMetaReader>) () -> new FeedPublishVideoMetaReader(context()));
         this.feedMomentRepositoryProvider = DoubleCheck.provider((Provider<FeedMomentRepositoryImpl>) FeedMomentRepositoryImpl::new);
         this.feedShareCountServiceProvider = DoubleCheck.provider((Provider<ShareCountIncrementer>) () -> new ShareCountIncrementer(
                 (FeedMomentRepository) feedMomentRepositoryProvider.get()));

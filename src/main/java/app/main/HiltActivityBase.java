@@ -100,6 +100,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.im.group.GroupMuteListComponent,
         app.im.group.GroupMyNickComponent,
         app.feed.publish.FeedPublishVideoDetailActivityInjector,
+        app.feed.publish.FeedPublishActivityInjector,
         app.feed.moments.QualityListEntry,
         app.feed.base.PushStarter,
         ui.accountcancel.AccountCancelActivityInjector {

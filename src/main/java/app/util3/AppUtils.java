@@ -226,28 +226,6 @@ public abstract class AppUtils {
     }
 
     /**
-     * Depth-first, in child order: returns the first TextureView found, or null.
-     */
-    public static final TextureView findTextureView(View view) {
-        if (view instanceof TextureView) {
-            return (TextureView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup viewGroup = (ViewGroup) view;
-            int childCount = viewGroup.getChildCount();
-            for (int i = 0; i < childCount; i++) {
-                View child = viewGroup.getChildAt(i);
-                Intrinsics.checkNotNullExpressionValue(child, "getChildAt(...)");
-                TextureView found = findTextureView(child);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /**
      * Both checks are needed: the no-break space passes isSpaceChar but fails isWhitespace.
      */
     public static boolean isWhitespaceOrSpace(char c) {

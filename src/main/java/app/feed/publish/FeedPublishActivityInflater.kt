@@ -30,134 +30,134 @@ object FeedPublishActivityInflater : (LayoutInflater) -> ActivityFeedPublishBind
         val root = inflater.inflate(R.layout.activity_feed_publish, null, false)
         // `id` is updated before each lookup so that notFound reports the view that actually
         // failed.
-        var id = R.id.btn_camera
-        val btnCamera = ViewBindings.findChildViewById<LinearLayout>(root, id) ?: return notFound(root, id)
-        id = R.id.btn_flip_front_back
-        val btnFlipFrontBack = ViewBindings.findChildViewById<LinearLayout>(root, id) ?: return notFound(root, id)
-        id = R.id.btn_grid
-        val btnGrid = ViewBindings.findChildViewById<LinearLayout>(root, id) ?: return notFound(root, id)
-        id = R.id.btn_local_album
-        val btnLocalAlbum = ViewBindings.findChildViewById<LinearLayout>(root, id) ?: return notFound(root, id)
-        id = R.id.btn_next
-        val btnNext = ViewBindings.findChildViewById<TextView>(root, id) ?: return notFound(root, id)
-        id = R.id.btn_next_to_home
-        val btnNextToHome = ViewBindings.findChildViewById<TextView>(root, id) ?: return notFound(root, id)
-        id = R.id.btn_shutter
-        val btnShutter = ViewBindings.findChildViewById<FeedPublishShutterView>(root, id) ?: return notFound(root, id)
-        id = R.id.camera_nav_bar
+        var id = R.id.edit_video_btn
+        val editVideoBtn = ViewBindings.findChildViewById<LinearLayout>(root, id) ?: return notFound(root, id)
+        id = R.id.flip_camera_btn
+        val flipCameraBtn = ViewBindings.findChildViewById<LinearLayout>(root, id) ?: return notFound(root, id)
+        id = R.id.bottom_tab_bar_tab
+        val bottomTabBarTab = ViewBindings.findChildViewById<LinearLayout>(root, id) ?: return notFound(root, id)
+        id = R.id.upload_btn
+        val uploadBtn = ViewBindings.findChildViewById<LinearLayout>(root, id) ?: return notFound(root, id)
+        id = R.id.btn_shoot_next
+        val btnShootNext = ViewBindings.findChildViewById<TextView>(root, id) ?: return notFound(root, id)
+        id = R.id.des_publish_btn
+        val desPublishBtn = ViewBindings.findChildViewById<TextView>(root, id) ?: return notFound(root, id)
+        id = R.id.shutter_button
+        val shutterButton = ViewBindings.findChildViewById<FeedPublishShutterView>(root, id) ?: return notFound(root, id)
+        id = R.id.et_image_description
         // The declared view types must match the layout, or the later use of the binding will
         // fail.
-        val cameraNavBar = ViewBindings.findChildViewById<EditText>(root, id) ?: return notFound(root, id)
-        id = R.id.captured_image
-        val capturedImage = ViewBindings.findChildViewById<View>(root, id) ?: return notFound(root, id)
-        id = R.id.capture_rename_input
-        val captureRenameInput = ViewBindings.findChildViewById<ImageView>(root, id) ?: return notFound(
+        val etImageDescription = ViewBindings.findChildViewById<EditText>(root, id) ?: return notFound(root, id)
+        id = R.id.filter_dismiss_overlay
+        val filterDismissOverlay = ViewBindings.findChildViewById<View>(root, id) ?: return notFound(root, id)
+        id = R.id.flip_camera_icon
+        val flipCameraIcon = ViewBindings.findChildViewById<ImageView>(root, id) ?: return notFound(
                 root, id)
-        id = R.id.center_tool
-        val centerTool = ViewBindings.findChildViewById<ImageView>(root, id) ?: return notFound(root, id)
-        id = R.id.flash
-        val flash = ViewBindings.findChildViewById<FeedPublishFlashIconView>(root, id) ?: return notFound(
+        id = R.id.image_cancel_btn
+        val imageCancelBtn = ViewBindings.findChildViewById<ImageView>(root, id) ?: return notFound(root, id)
+        id = R.id.torch_btn
+        val torchBtn = ViewBindings.findChildViewById<FeedPublishFlashIconView>(root, id) ?: return notFound(
                 root, id)
-        id = R.id.input
-        val input = ViewBindings.findChildViewById<ImageView>(root, id) ?: return notFound(root, id)
-        id = R.id.loading_icon
-        val loadingIcon = ViewBindings.findChildViewById<ImageView>(root, id) ?: return notFound(root, id)
-        id = R.id.loading_overlay
-        val loadingOverlay = ViewBindings.findChildViewById<ImageView>(root, id) ?: return notFound(root, id)
-        id = R.id.mapView
-        val mapView = ViewBindings.findChildViewById<ConstraintLayout>(root, id) ?: return notFound(
+        id = R.id.iv_beauty_icon
+        val ivBeautyIcon = ViewBindings.findChildViewById<ImageView>(root, id) ?: return notFound(root, id)
+        id = R.id.iv_filter_icon
+        val ivFilterIcon = ViewBindings.findChildViewById<ImageView>(root, id) ?: return notFound(root, id)
+        id = R.id.iv_shoot_close
+        val ivShootClose = ViewBindings.findChildViewById<ImageView>(root, id) ?: return notFound(root, id)
+        id = R.id.layout_shoot_controls
+        val layoutShootControls = ViewBindings.findChildViewById<ConstraintLayout>(root, id) ?: return notFound(
                 root, id)
-        id = R.id.nav_bar
-        val navBar = ViewBindings.findChildViewById<LinearLayout>(root, id) ?: return notFound(root, id)
-        id = R.id.publish_content_scroll
-        val publishContentScroll = ViewBindings.findChildViewById<NestedScrollView>(root, id) ?: return notFound(
+        id = R.id.bottom_tab_bar
+        val bottomTabBar = ViewBindings.findChildViewById<LinearLayout>(root, id) ?: return notFound(root, id)
+        id = R.id.panel_image
+        val panelImage = ViewBindings.findChildViewById<NestedScrollView>(root, id) ?: return notFound(
                 root, id)
-        id = R.id.publish_preview_container
-        val publishPreviewContainer = ViewBindings.findChildViewById<FrameLayout>(root, id) ?: return notFound(
+        id = R.id.panel_shoot
+        val panelShoot = ViewBindings.findChildViewById<FrameLayout>(root, id) ?: return notFound(
                 root, id)
-        id = R.id.publish_preview_view
-        val publishPreviewView = ViewBindings.findChildViewById<PreviewView>(root, id) ?: return notFound(
+        id = R.id.preview_camera
+        val previewCamera = ViewBindings.findChildViewById<PreviewView>(root, id) ?: return notFound(
                 root, id)
         // Included layouts are found as plain views and then wrapped by CardGridBinding.bind. `id`
         // is set only on failure, because only notFound reads it.
-        val sectionFriends = ViewBindings.findChildViewById<View>(root, R.id.section_friends).let {
-            if (it == null) { id = R.id.section_friends; return notFound(root, id) }
+        val rowImageLocation = ViewBindings.findChildViewById<View>(root, R.id.row_image_location).let {
+            if (it == null) { id = R.id.row_image_location; return notFound(root, id) }
             CardGridBinding.bind(it)
         }
-        val sectionRooms = ViewBindings.findChildViewById<View>(root, R.id.section_rooms).let {
-            if (it == null) { id = R.id.section_rooms; return notFound(root, id) }
+        val rowImageVisibility = ViewBindings.findChildViewById<View>(root, R.id.row_image_visibility).let {
+            if (it == null) { id = R.id.row_image_visibility; return notFound(root, id) }
             CardGridBinding.bind(it)
         }
-        id = R.id.topic_list
-        val topicList = ViewBindings.findChildViewById<RecyclerView>(root, id) ?: return notFound(root, id)
-        id = R.id.topic_list_horizontal
-        val topicListHorizontal = ViewBindings.findChildViewById<RecyclerView>(root, id) ?: return notFound(
+        id = R.id.image_grid
+        val imageGrid = ViewBindings.findChildViewById<RecyclerView>(root, id) ?: return notFound(root, id)
+        id = R.id.rv_filter_bar
+        val rvFilterBar = ViewBindings.findChildViewById<RecyclerView>(root, id) ?: return notFound(
                 root, id)
-        id = R.id.top_tool_bar_width_holder
-        val topToolBarWidthHolder = ViewBindings.findChildViewById<View>(root, id) ?: return notFound(root, id)
-        id = R.id.top_tools
-        val topTools = ViewBindings.findChildViewById<LinearLayout>(root, id) ?: return notFound(root, id)
-        id = R.id.tool
-        val tool = ViewBindings.findChildViewById<LinearLayout>(root, id) ?: return notFound(root, id)
-        id = R.id.tool_2
-        val tool2 = ViewBindings.findChildViewById<LinearLayout>(root, id) ?: return notFound(root, id)
-        id = R.id.tool_3
-        val tool3 = ViewBindings.findChildViewById<LinearLayout>(root, id) ?: return notFound(root, id)
-        id = R.id.top_bar
-        val topBar = ViewBindings.findChildViewById<TextView>(root, id) ?: return notFound(root, id)
-        id = R.id.txt_place
-        val txtPlace = ViewBindings.findChildViewById<TextView>(root, id) ?: return notFound(root, id)
+        id = R.id.status_bar_view
+        val statusBarView = ViewBindings.findChildViewById<View>(root, id) ?: return notFound(root, id)
+        id = R.id.layout_shoot_tools
+        val layoutShootTools = ViewBindings.findChildViewById<LinearLayout>(root, id) ?: return notFound(root, id)
+        id = R.id.tool_flash
+        val toolFlash = ViewBindings.findChildViewById<LinearLayout>(root, id) ?: return notFound(root, id)
+        id = R.id.beauty_tool_btn
+        val beautyToolBtn = ViewBindings.findChildViewById<LinearLayout>(root, id) ?: return notFound(root, id)
+        id = R.id.filter_toggle_btn
+        val filterToggleBtn = ViewBindings.findChildViewById<LinearLayout>(root, id) ?: return notFound(root, id)
+        id = R.id.tv_record_timer
+        val tvRecordTimer = ViewBindings.findChildViewById<TextView>(root, id) ?: return notFound(root, id)
+        id = R.id.tv_beauty_label
+        val tvBeautyLabel = ViewBindings.findChildViewById<TextView>(root, id) ?: return notFound(root, id)
         // Required to be present, but not kept in the binding.
-        id = R.id.txt_privacy
+        id = R.id.tv_flash_label
         ViewBindings.findChildViewById<TextView>(root, id) ?: return notFound(root, id)
-        id = R.id.txt_rooms
-        val txtRooms = ViewBindings.findChildViewById<TextView>(root, id) ?: return notFound(root, id)
-        id = R.id.txt_tag_friends
-        val txtTagFriends = ViewBindings.findChildViewById<TextView>(root, id) ?: return notFound(root, id)
-        id = R.id.txt_topic
-        val txtTopic = ViewBindings.findChildViewById<TextView>(root, id) ?: return notFound(root, id)
-        id = R.id.video_view
-        val videoView = ViewBindings.findChildViewById<FitCenterVideoView>(root, id) ?: return notFound(
+        id = R.id.tv_filter_label
+        val tvFilterLabel = ViewBindings.findChildViewById<TextView>(root, id) ?: return notFound(root, id)
+        id = R.id.tv_tab_image
+        val tvTabImage = ViewBindings.findChildViewById<TextView>(root, id) ?: return notFound(root, id)
+        id = R.id.tv_tab_shoot
+        val tvTabShoot = ViewBindings.findChildViewById<TextView>(root, id) ?: return notFound(root, id)
+        id = R.id.video_preview
+        val videoPreview = ViewBindings.findChildViewById<FitCenterVideoView>(root, id) ?: return notFound(
                 root, id)
         // Arguments are positional and must follow the constructor's parameter order. The cast
         // throws ClassCastException if the layout root is not a ConstraintLayout.
         return ActivityFeedPublishBinding(
             root as ConstraintLayout,
-            btnCamera,
-            btnFlipFrontBack,
-            btnGrid,
-            btnLocalAlbum,
-            btnNext,
-            btnNextToHome,
-            btnShutter,
-            cameraNavBar,
-            capturedImage,
-            captureRenameInput,
-            centerTool,
-            flash,
-            input,
-            loadingIcon,
-            loadingOverlay,
-            mapView,
-            navBar,
-            publishContentScroll,
-            publishPreviewContainer,
-            publishPreviewView,
-            sectionFriends,
-            sectionRooms,
-            topicList,
-            topicListHorizontal,
-            topToolBarWidthHolder,
-            topTools,
-            tool,
-            tool2,
-            tool3,
-            topBar,
-            txtPlace,
-            txtRooms,
-            txtTagFriends,
-            txtTopic,
-            videoView,
+            editVideoBtn,
+            flipCameraBtn,
+            bottomTabBarTab,
+            uploadBtn,
+            btnShootNext,
+            desPublishBtn,
+            shutterButton,
+            etImageDescription,
+            filterDismissOverlay,
+            flipCameraIcon,
+            imageCancelBtn,
+            torchBtn,
+            ivBeautyIcon,
+            ivFilterIcon,
+            ivShootClose,
+            layoutShootControls,
+            bottomTabBar,
+            panelImage,
+            panelShoot,
+            previewCamera,
+            rowImageLocation,
+            rowImageVisibility,
+            imageGrid,
+            rvFilterBar,
+            statusBarView,
+            layoutShootTools,
+            toolFlash,
+            beautyToolBtn,
+            filterToggleBtn,
+            tvRecordTimer,
+            tvBeautyLabel,
+            tvFilterLabel,
+            tvTabImage,
+            tvTabShoot,
+            videoPreview,
         )
     }
 }

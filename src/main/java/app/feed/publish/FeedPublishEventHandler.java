@@ -26,13 +26,13 @@ public final class FeedPublishEventHandler implements FlowCollector<Object> {
         } else if (Intrinsics.areEqual(event, FeedPublishUiEvent.VideoEncodeSucceeded.INSTANCE)) {
             // exportingVideo is cleared on both encode outcomes, so it never stays set after an
             // encode result arrives.
-            activity.exportingVideo = false;
+            activity.setExportingVideo(false);
             // Navigation follows the flag reset, so the flag is already clear when the detail
             // screen opens.
             activity.navigateToVideoDetail();
         } else if (Intrinsics.areEqual(event, FeedPublishUiEvent.VideoEncodeFailed.INSTANCE)) {
             FeedPublishActivity a = activity;
-            a.exportingVideo = false;
+            a.setExportingVideo(false);
         }
         return Unit.INSTANCE;
     }

@@ -16,12 +16,13 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import app.main.ViewModelComponentImpl;
+import com.ixrivel.feature_feed.databinding.ActivityFeedPublishBinding;
 
 /**
  * Hilt base class of {@link FeedPublishActivity}.
  */
 public abstract class HiltFeedPublishActivity
-        extends BaseActivity
+        extends BaseActivity<ActivityFeedPublishBinding>
         implements GeneratedComponentManagerHolder {
 
     /**
@@ -34,7 +35,7 @@ public abstract class HiltFeedPublishActivity
     private SavedStateHandleHolder savedStateHandleHolder;
 
     public HiltFeedPublishActivity() {
-        super(FeedPublishBindingInflater.INSTANCE);
+        super(FeedPublishActivityInflater.INSTANCE);
         // Registered in the constructor so injection runs on the first context availability,
         // before onCreate code that reads the injected reader.
         addOnContextAvailableListener(new ActivityContextInjector(

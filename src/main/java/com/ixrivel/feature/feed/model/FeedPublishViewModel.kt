@@ -136,6 +136,11 @@ class FeedPublishViewModel(
         loadLinkProducts(isLoadMore = true)
     }
 
+    /** The picked or captured video becomes the draft's video, which the detail page reads. */
+    fun setPendingVideoForDetail(uri: Uri) {
+        FeedPublishDraftHolder.updateVideo(uri)
+    }
+
     fun prepareEncodedVideo(sourceUri: Uri, filter: FeedPublishCameraFilter) {
         launch(showLoading = true, dispatcher = Dispatchers.Default) {
             val result = repository.encodeVideo(sourceUri, filter)

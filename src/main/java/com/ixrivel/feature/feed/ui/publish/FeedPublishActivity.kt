@@ -41,7 +41,6 @@ import com.ixrivel.feature.feed.model.FeedPublishCameraFilter
 import com.ixrivel.feature.feed.model.FeedPublishDraftHolder
 import com.ixrivel.feature.feed.model.FeedPublishShootState
 import com.ixrivel.feature.feed.model.FeedPublishTab
-import com.ixrivel.feature.feed.model.FeedPublishVideoDurationValidateResult
 import com.ixrivel.feature.feed.model.FeedPublishViewModel
 import app.location2.ConfirmDialog
 import app.location2.MediaPermissionHelper
@@ -57,14 +56,16 @@ import app.feed.publish.FilterAdapter
 import app.feed.publish.HiltFeedPublishActivity
 import app.feed.publish.ImagePickerAdapter
 import app.feed.publish.PublishErrorReporter
+import app.feed.publish.collectPublishEvents
+import app.feed.publish.handle
+import app.feed.publish.validate
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.feed.moments.MomentItemDecoration
-import router.AppRouter
 import app.base.CoreBottomActionSheetOption
 import windowstyle.WindowStyleHelper
-import app.util3.AppUtils
+import app.util3.TextureViewFinder
 import app.util3.FeedPublishViewBinder
 import app.util3.Router
 import app.util3.UiUtils
@@ -186,8 +187,9 @@ class FeedPublishActivity : HiltFeedPublishActivity() {
     override fun initObserver() {
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
-            // Each emission shows the success toast, clears the draft and closes the page.
-            viewModel.publishSuccess.collect { onPublishSucceeded() }
+            // A publish success shows the success toast, clears the draft and closes the page; an
+            // encoded video opens the detail page.
+            collectPublishEvents()
         }
     }
 
@@ -464,6 +466,8 @@ class FeedPublishActivity : HiltFeedPublishActivity() {
             TrackingPage.FEED_PUBLISH_CAMERA,
             cameraPermissionLauncher,
             { startCameraIfNeeded() },
+            null,
+            null,
         )
     }
 
@@ -579,17 +583,7 @@ class FeedPublishActivity : HiltFeedPublishActivity() {
         val videoDurationMs = binding.videoPreview.mediaPlayer?.duration?.takeIf { it > 0 }?.toLong() ?: 0L
         lifecycleScope.launch {
             try {
-                if (shootVideoAlreadyEdited) {
-                    currentFilter.applyMetaToDraft(
-                        uri = uri,
-                        originalDurationMs = videoDurationMs,
-                        reader = videoMetaReader,
-                    )
-                    viewModel.setPendingVideoForDetail(uri)
-                    navigateToVideoDetail()
-                } else {
-                    shootVideoEditLauncher.launch(buildVideoEditIntent(uri))
-                }
+                handle(this@FeedPublishActivity, uri, videoDurationMs)
             } catch (error: CancellationException) {
                 throw error
             } catch (_: IOException) {
@@ -608,7 +602,7 @@ class FeedPublishActivity : HiltFeedPublishActivity() {
      */
     fun navigateToVideoDetail() {
         val videoUri = FeedPublishDraftHolder.draft.videoUri ?: return
-        AppRouter.build("/feed/publish/video/detail")
+        Router.build("/feed/publish/video/detail")
             .withString("media_uri", videoUri.toString())
             .navigation()
         finish()
@@ -758,7 +752,7 @@ class FeedPublishActivity : HiltFeedPublishActivity() {
         if (Build.VERSION.SDK_INT >= 31) {
             filter.applyTo(preview)
         }
-        AppUtils.findTextureView(preview)?.let { textureView ->
+        TextureViewFinder.findTextureView(preview)?.let { textureView ->
             filter.applyTo(textureView)
         }
     }
@@ -1049,21 +1043,26 @@ class FeedPublishActivity : HiltFeedPublishActivity() {
     private fun showImageTabMediaPicker() {
         val options = listOf(
             CoreBottomActionSheetOption(
-                actionId = MEDIA_OPTION_IMAGE,
-                title = getString(R.string.feed_publish_tab_image),
+                MEDIA_OPTION_IMAGE,
+                getString(R.string.feed_publish_tab_image),
+                0,
             ),
             CoreBottomActionSheetOption(
-                actionId = MEDIA_OPTION_VIDEO,
-                title = getString(R.string.feed_publish_tab_shoot),
+                MEDIA_OPTION_VIDEO,
+                getString(R.string.feed_publish_tab_shoot),
+                0,
             ),
         )
         UiUtils.showOptionSheet(
-            activity = this,
-            options = options,
-            title = getString(R.string.common_cancel),
-            logTag = TAG_IMAGE_TAB_MEDIA_PICKER,
-            onOptionClick = {
-                when (it) {
+            this,
+            options,
+            getString(R.string.common_cancel),
+            TAG_IMAGE_TAB_MEDIA_PICKER,
+            null,
+            null,
+            null,
+            { option: Any? ->
+                when ((option as CoreBottomActionSheetOption).id) {
                     MEDIA_OPTION_IMAGE -> pickImagesForImageTab()
                     MEDIA_OPTION_VIDEO -> pickVideoForImageTab()
                 }
@@ -1110,8 +1109,8 @@ class FeedPublishActivity : HiltFeedPublishActivity() {
         if (imageTabVideoUri != null) return
         val selectorStyle = buildFeedAlbumSelectorStyle()
         MediaPicker.pickVideo(
-            activity = this,
-            onResult = { picked ->
+            this,
+            { picked ->
                 acceptPickedAlbumVideo(picked) { validUri ->
                     viewModel.setPendingVideoForDetail(validUri)
                     imageTabVideoUri = validUri
@@ -1121,10 +1120,11 @@ class FeedPublishActivity : HiltFeedPublishActivity() {
                     shootVideoEditLauncher.launch(buildVideoEditIntent(validUri))
                 }
             },
-            style = selectorStyle,
-            onCancel = {},
-            minDurationSeconds = 3,
-            maxDurationSeconds = 121,
+            selectorStyle,
+            null,
+            null,
+            3,
+            121,
         )
     }
 
@@ -1147,8 +1147,8 @@ class FeedPublishActivity : HiltFeedPublishActivity() {
         if (cameraController?.hasVideoCapture() == true) return
         val selectorStyle = buildFeedAlbumSelectorStyle()
         MediaPicker.pickVideo(
-            activity = this,
-            onResult = { picked ->
+            this,
+            { picked ->
                 acceptPickedAlbumVideo(picked) { validUri ->
                     shootVideoAlreadyEdited = false
                     capturedVideoUri = validUri
@@ -1158,10 +1158,11 @@ class FeedPublishActivity : HiltFeedPublishActivity() {
                     applyShootStateUi()
                 }
             },
-            style = selectorStyle,
-            onCancel = {},
-            minDurationSeconds = 3,
-            maxDurationSeconds = 121,
+            selectorStyle,
+            null,
+            null,
+            3,
+            121,
         )
     }
 
@@ -1171,24 +1172,8 @@ class FeedPublishActivity : HiltFeedPublishActivity() {
 
     private fun acceptVideoIfValidDuration(uri: Uri, onAccepted: (Uri) -> Unit) {
         lifecycleScope.launch {
-            viewModel.validateVideoDuration(uri)
-            // Only the first value from resultFlow after validation starts is used. Only Valid
-            // calls onAccepted; the other results just show a toast.
-            when (viewModel.resultFlow.first()) {
-                is FeedPublishVideoDurationValidateResult.Valid -> onAccepted(uri)
-                FeedPublishVideoDurationValidateResult.TooLong -> {
-                    ToastHelper.showMessage(
-                        this@FeedPublishActivity,
-                        getString(R.string.feed_publish_video_too_long, 2),
-                    )
-                }
-                is FeedPublishVideoDurationValidateResult.ValidateFailed -> {
-                    ToastHelper.showMessage(
-                        this@FeedPublishActivity,
-                        getString(R.string.feed_publish_error_video_publish),
-                    )
-                }
-            }
+            // Only Valid calls onAccepted; too short or too long just shows a toast.
+            validate(onAccepted, uri, this@FeedPublishActivity)
         }
     }
 
@@ -1283,7 +1268,7 @@ class FeedPublishActivity : HiltFeedPublishActivity() {
             return
         }
         val dialog = ConfirmDialog(this)
-        dialog.setContent(
+        dialog.bind(
             getString(R.string.common_discard_edits_title),
             getString(R.string.common_discard_edits_message),
             getString(R.string.common_cancel),

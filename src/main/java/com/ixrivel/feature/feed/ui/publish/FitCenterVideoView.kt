@@ -8,6 +8,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.Surface
 import android.view.TextureView
+import android.view.View
 import android.widget.FrameLayout
 import com.ixrivel.feature.feed.model.FeedPublishCameraFilter
 
@@ -19,13 +20,18 @@ class FitCenterVideoView(
     private val textureView = TextureView(context)
 
     private var videoUri: Uri? = null
-    private var mediaPlayer: MediaPlayer? = null
+    var mediaPlayer: MediaPlayer? = null
+        private set
     private var preparedListener: MediaPlayer.OnPreparedListener? = null
 
     private var videoWidth = 0
     private var videoHeight = 0
 
     var filter: FeedPublishCameraFilter = FeedPublishCameraFilter.NONE
+
+    /** The surface the video is drawn on; a filter applied to it colours the playback. */
+    val videoSurface: View
+        get() = textureView
 
     init {
         addView(textureView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER))
@@ -46,6 +52,11 @@ class FitCenterVideoView(
         if (textureView.isAvailable) {
             startPreview(uri)
         }
+    }
+
+    /** Stops and drops the player and the current video. */
+    fun release() {
+        releasePreview(keepSurface = false)
     }
 
     fun setOnPreparedListener(listener: MediaPlayer.OnPreparedListener?) {
