@@ -28,9 +28,9 @@ import java.util.concurrent.Executor
  */
 class CameraPreviewController(
     val activity: FeedPublishActivity,
-    val previewView: PreviewView,
+    @JvmField val previewView: PreviewView,
     val mainExecutor: Executor,
-    private val errorReporter: PublishErrorReporter,
+    @JvmField val stateCallback: PublishErrorReporter,
 ) {
     val lifecycleOwner: LifecycleOwner get() = activity
 
@@ -43,25 +43,18 @@ class CameraPreviewController(
 
     /** Set from the recording's Start event until its Finalize event. */
     private var recording: Boolean = false
-    private var startTimeMillis: Long = 0L
 
-    /**
-     * Ticks every 100 ms while recording: the shutter ring shows the share of the longest allowed
-     * clip, the timer the elapsed time. At the cap the recording is closed, which finalizes it.
-     */
-    val recordTimerRunnable: Runnable = object : Runnable {
-        override fun run() {
-            val elapsed = SystemClock.elapsedRealtime() - startTimeMillis
-            val binding = activity.binding
-            binding.shutterButton.setProgress(elapsed.toFloat() / MAX_RECORD_MS.toFloat())
-            binding.tvRecordTimer.text = activity.formatRecordTime(elapsed)
-            if (elapsed >= MAX_RECORD_MS) {
-                activeRecording?.close()
-                return
-            }
-            previewView.postDelayed(this, 100L)
-        }
-    }
+    /** When the running recording started (elapsed realtime). */
+    @JvmField var startTimeMillis: Long = 0L
+
+    /** The longest clip; the recording is closed when it is reached. */
+    @JvmField val timeoutMillis: Long = MAX_RECORD_MS
+
+    /** Posted at the start of a recording: closes it at the length cap should the ticker lag. */
+    @JvmField val timeoutTask: Runnable = Runnable { activeRecording?.close() }
+
+    /** Ticks every 100 ms while recording (shutter ring and timer) until the cap. */
+    val recordTimerRunnable: Runnable = RecordProgressTicker(this)
 
     /** True while a recording is running (between its Start and Finalize events). */
     fun hasVideoCapture(): Boolean = recording
@@ -90,7 +83,7 @@ class CameraPreviewController(
             onCameraBound()
             onBound?.invoke()
         }.onFailure {
-            errorReporter.onError(it.message ?: "")
+            stateCallback.onError(it.message ?: "")
         }
     }
 
@@ -123,10 +116,13 @@ class CameraPreviewController(
                 binding.editVideoBtn.isEnabled = false
                 binding.uploadBtn.isEnabled = false
                 previewView.removeCallbacks(recordTimerRunnable)
+                previewView.removeCallbacks(timeoutTask)
                 previewView.post(recordTimerRunnable)
+                previewView.postDelayed(timeoutTask, timeoutMillis)
             }
             is VideoRecordEvent.Finalize -> {
                 previewView.removeCallbacks(recordTimerRunnable)
+                previewView.removeCallbacks(timeoutTask)
                 recording = false
                 activeRecording = null
                 // Reaching the length cap still leaves a complete clip.
@@ -139,7 +135,7 @@ class CameraPreviewController(
                     activity.onVideoCaptured(Uri.fromFile(file))
                 } else {
                     file.delete()
-                    errorReporter.onError(event.cause?.message ?: "")
+                    stateCallback.onError(event.cause?.message ?: "")
                 }
             }
             else -> Unit

@@ -3,7 +3,7 @@ package app.feed.publish;
 import android.os.SystemClock;
 import android.view.View;
 
-import androidx.camera.video.VideoCapture;
+import androidx.camera.video.Recording;
 
 import com.ixrivel.feature.feed.ui.publish.FeedPublishActivity;
 
@@ -22,17 +22,17 @@ public final class RecordProgressTicker implements Runnable {
         // timeout gives 0.1.
         float progress = ((float) elapsed) / ((float) this.state.timeoutMillis);
         FeedPublishActivity activity = this.state.stateCallback.activity;
-        activity.getBinding().recordProgress.setProgress(progress);
-        activity.getBinding().recordTime.setText(activity.formatRecordTime(elapsed));
+        activity.getBinding().shutterButton.setProgress(progress);
+        activity.getBinding().tvRecordTimer.setText(activity.formatRecordTime(elapsed));
         long timeoutMillis = this.state.timeoutMillis;
         View previewView = this.state.previewView;
         // Once the timeout is reached, the pending timeout task is cancelled and the capture is
         // closed. Returning here also stops the ticking.
         if (elapsed >= timeoutMillis) {
             previewView.removeCallbacks(this.state.timeoutTask);
-            VideoCapture videoCapture = this.state.videoCapture;
-            if (videoCapture != null) {
-                videoCapture.close();
+            Recording recording = this.state.getActiveRecording();
+            if (recording != null) {
+                recording.close();
             }
             return;
         }
