@@ -16,6 +16,7 @@ import androidx.camera.view.PreviewView
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import com.ixrivel.feature.feed.data.FeedPublishVideoMetaReader
+import com.ixrivel.feature.feed.model.FeedPublishTab
 import com.ixrivel.feature.feed.ui.publish.FeedPublishActivity
 import java.io.File
 import java.util.concurrent.Executor
@@ -128,7 +129,12 @@ class CameraPreviewController(
                 // Reaching the length cap still leaves a complete clip.
                 val usable = !event.hasError() ||
                     event.error == VideoRecordEvent.Finalize.ERROR_DURATION_LIMIT_REACHED
-                if (usable && file.isFile && file.length() > 0L) {
+                // A recording closed by a tab switch or by leaving the screen is dropped.
+                val stillShooting = activity.currentTab == FeedPublishTab.SHOOT &&
+                    !activity.isFinishing && !activity.isDestroyed
+                if (!stillShooting) {
+                    file.delete()
+                } else if (usable && file.isFile && file.length() > 0L) {
                     activity.resetRecordingUi()
                     // A fresh recording has not been through the editor yet.
                     activity.shootVideoAlreadyEdited = false
