@@ -38,7 +38,7 @@ public final class MultiModeRequestListener implements RequestListener {
             default:
                 Intrinsics.checkNotNullParameter(model, "model");
                 Intrinsics.checkNotNullParameter(dataSource, "dataSource");
-                FeedMomentDetailActivity.access$getBinding((FeedMomentDetailActivity) this.target).imageView
+                ((FeedMomentDetailActivity) this.target).getBinding().ivMomentVideoCover
                         .setTag(2131362449, Boolean.TRUE);
                 return false;
         }
@@ -82,7 +82,7 @@ public final class MultiModeRequestListener implements RequestListener {
                 return false;
             default:
                 Intrinsics.checkNotNullParameter(target, "target");
-                FeedMomentDetailActivity.access$getBinding((FeedMomentDetailActivity) this.target).imageView
+                ((FeedMomentDetailActivity) this.target).getBinding().ivMomentVideoCover
                         .setTag(2131362449, Boolean.FALSE);
                 return false;
         }

@@ -106,6 +106,14 @@ public abstract class OssAccessHelper {
     }
 
     /**
+     * The model an image loader gets for a ref: a public relative ref becomes its OSS URL (as
+     * resolveRef gives it); local paths, content URIs and full (signed) URLs are loaded as they are.
+     */
+    public static String toGlideModel(String ref) {
+        return resolveRef(ref);
+    }
+
+    /**
      * 从 OSS URL / 相对路径提取 objectKey。
      */
     public static String objectKeyOf(String ref) {

@@ -4,6 +4,9 @@ import app.util3.AuthSession
 import com.ixrivel.core.model.Resource
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.core.network.UserSocialApi
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import retrofit2.HttpException
 
 /**
@@ -14,10 +17,16 @@ class UserSocialRepository {
 
   val userSocialApi: UserSocialApi = RetrofitManager.create(UserSocialApi::class.java)
 
+  private val followStateFlow = MutableSharedFlow<FollowStateChange>(extraBufferCapacity = 16)
+
+  /** Follows and unfollows that succeeded, for screens showing the same user's follow button. */
+  val followStateChanges: SharedFlow<FollowStateChange> = followStateFlow.asSharedFlow()
+
   suspend fun followUser(userId: Long): Resource<Any?> {
     return try {
       val response = userSocialApi.followUser(userId)
       if (response.isSuccess) {
+        followStateFlow.tryEmit(FollowStateChange(userId, true))
         // Blank messages become null.
         val msg = response.msg?.trim()?.takeIf { it.isNotBlank() }
         val data = response.data
@@ -144,6 +153,7 @@ class UserSocialRepository {
     return try {
       val response = userSocialApi.unfollowUser(userId)
       if (response.isSuccess) {
+        followStateFlow.tryEmit(FollowStateChange(userId, false))
         val msg = response.msg?.trim()?.takeIf { it.isNotBlank() }
         val data = response.data
         if (data == null) {

@@ -18,8 +18,6 @@ import app.feed.ui2.FeedTextFormatter;
 import app.feed.ui2.MomentViewBindings;
 import app.feed.ui2.ReplySpannableBuilder;
 
-import consent.dialog.ActionLambda;
-
 import com.ixrivel.feature.feed.R;
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentCommentUiItem;
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentReplyUiItem;
@@ -36,7 +34,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder
     public final Function1 onLikeClick;
     public final Function0 sameUserIdProvider;
 
-    public CommentAdapter(CommentItemCallback onClick, CommentItemCallback onLikeClick, CommentItemCallback onDeleteClick, UserIdSupplier sameUserIdProvider) {
+    public CommentAdapter(Function1<FeedMomentCommentUiItem, kotlin.Unit> onClick, Function1<FeedMomentCommentUiItem, kotlin.Unit> onLikeClick, Function1<FeedMomentCommentUiItem, kotlin.Unit> onDeleteClick, Function0<Long> sameUserIdProvider) {
         this.onClick = onClick;
         this.onLikeClick = onLikeClick;
         this.onDeleteClick = onDeleteClick;
@@ -47,7 +45,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder
      * The items are copied into the adapter's own list, so later changes to the caller's list are
      * not seen until the next call. Every call redraws all rows.
      */
-    public final void setComments(List<FeedMomentCommentUiItem> list) {
+    public final void submitList(List<FeedMomentCommentUiItem> list) {
         this.comments.clear();
         this.comments.addAll(list);
         notifyDataSetChanged();
@@ -89,7 +87,10 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder
         ImageView imageView = commentViewHolder.binding.ivCommentAvatar;
         MomentViewBindings.bindAvatar(imageView, feedMomentCommentUiItem.getUserId(), feedMomentCommentUiItem.getAvatarUrl(), feedMomentCommentUiItem.getAvatarRes(), ((Number) commentViewHolder.sameUserIdProvider.invoke()).longValue());
         TextView textView = commentViewHolder.binding.tvCommentDelete;
-        MomentViewBindings.bindOwnerAction(textView, feedMomentCommentUiItem.getUserId(), new ActionLambda(12, commentViewHolder, feedMomentCommentUiItem));
+        MomentViewBindings.bindOwnerAction(textView, feedMomentCommentUiItem.getUserId(), () -> {
+            commentViewHolder.onDeleteClick.invoke(feedMomentCommentUiItem);
+            return kotlin.Unit.INSTANCE;
+        });
         // Reset on every bind so a recycled view does not keep a typeface set elsewhere.
         commentViewHolder.binding.tvCommentNickname.setTypeface(Typeface.DEFAULT);
         commentViewHolder.binding.tvCommentNickname.setText(feedMomentCommentUiItem.getNickname());

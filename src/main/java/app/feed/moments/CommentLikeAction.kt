@@ -8,16 +8,16 @@ import com.ixrivel.feature.feed.ui.moments.data.FeedMomentCommentUiItem
 import kotlinx.coroutines.CoroutineScope
 import app.location2.ToastHelper
 
-private class CommentLikeAction(
+internal class CommentLikeAction(
     private val activity: FeedMomentDetailActivity,
     private val comment: FeedMomentCommentUiItem,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Same call LikeAction makes for the feed, here with type 2 and the comment id.
         when (val result = activity.momentRepository.operateLike(
-            type = 2,
+            targetType = 2,
             targetId = comment.commentId,
-            authorUserId = activity.currentAuthorUserId.takeIf { it > 0L },
+            publisherUserId = activity.currentAuthorUserId.takeIf { it > 0L },
         )) {
             is Resource.Loading -> Unit
             is Resource.Error -> ToastHelper.showMessage(

@@ -17,20 +17,21 @@ import app.main.ApplicationComponent;
 import app.main.ViewModelComponentImpl;
 import app.oss.SignedUrlResolver;
 import app.profile.UserSocialRepository;
+import databinding.ActivityFeedMomentDetailBinding;
 import feedshare.FeedShareCountService;
 
 /**
  * Hilt base for the moment detail screen. It owns the component manager and the saved-state
  * holder, and it fills four fields of FeedMomentDetailActivity.
  */
-public abstract class DetailActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class DetailActivityBase extends BaseActivity<ActivityFeedMomentDetailBinding> implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
     public DetailActivityBase() {
-        super(FeedMomentDetailInflater.INSTANCE);
+        super(ActivityFeedMomentDetailBinding::inflate);
         // Context-available listeners run before the subclass's onCreate body, so whatever this
         // registers is ready before the screen starts.
         addOnContextAvailableListener(context -> inject());

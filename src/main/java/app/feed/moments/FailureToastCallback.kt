@@ -4,7 +4,7 @@ import com.ixrivel.feature.feed.R
 import com.ixrivel.feature.feed.ui.moments.FeedMomentDetailActivity
 import app.location2.ToastHelper
 
-private class FailureToastCallback(
+internal class FailureToastCallback(
     private val activity: FeedMomentDetailActivity,
     private val kind: Int,
 ) : Function1<Boolean, Unit> {

@@ -7,13 +7,13 @@ import com.ixrivel.feature.feed.ui.moments.FeedMomentDetailActivity
  * Gives (isFavorite, totalFavorite), the pair PendingRequestRunner destructures as server
  * selection and count.
  */
-private class FavoriteAction(
+internal class FavoriteAction(
     private val activity: FeedMomentDetailActivity,
 ) : suspend () -> Resource<Pair<Boolean, Int>> {
     override suspend fun invoke(): Resource<Pair<Boolean, Int>> =
         when (val result = activity.momentRepository.operateFavorite(
-            targetId = activity.currentFeedId,
-            authorUserId = activity.currentAuthorUserId.takeIf { it > 0L },
+            feedId = activity.currentFeedId,
+            publisherUserId = activity.currentAuthorUserId.takeIf { it > 0L },
         )) {
         is Resource.Loading -> Resource.Loading
         is Resource.Error -> Resource.Error(result.msg, result.code)

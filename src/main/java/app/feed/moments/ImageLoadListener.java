@@ -5,9 +5,14 @@ import kotlin.jvm.internal.Intrinsics;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import com.ixrivel.feature.feed.R;
 
-public final class ImageLoadListener implements U3.g_2 {
+public final class ImageLoadListener implements RequestListener<Drawable> {
     // 0: owner is a MomentImageViewHolder and key a DisplayImage; otherwise owner is an ImageView and key its url
     public final int kind;
     public final Object owner;
@@ -22,7 +27,7 @@ public final class ImageLoadListener implements U3.g_2 {
     /**
      * Both kinds return false.
      */
-    public final boolean onResourceResult(Drawable drawable, Object model, F3.a_2 dataSource) {
+    public final boolean onResourceResult(Drawable drawable, Object model, DataSource dataSource) {
         int kind = this.kind;
         Object key = this.key;
         Object owner = this.owner;
@@ -31,7 +36,7 @@ public final class ImageLoadListener implements U3.g_2 {
             // the image had in its source list.
             case 0:
                 MomentImageViewHolder momentImageViewHolder = (MomentImageViewHolder) owner;
-                momentImageViewHolder.binding.ivImage.setTag(R.id.tag_image_loaded, Boolean.TRUE);
+                momentImageViewHolder.binding.contentView.setTag(R.id.tag_image_loaded, Boolean.TRUE);
                 momentImageViewHolder.listener.invoke(Integer.valueOf(((DisplayImage) key).originalIndex), Boolean.TRUE);
                 return false;
             default:
@@ -46,37 +51,35 @@ public final class ImageLoadListener implements U3.g_2 {
     }
 
     @Override
-    public void g(H3.z_2 exception, V3.j_2 target) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
         int kind = this.kind;
         Object key = this.key;
         Object owner = this.owner;
         switch (kind) {
             case 0:
                 MomentImageViewHolder momentImageViewHolder = (MomentImageViewHolder) owner;
-                momentImageViewHolder.binding.ivImage.setTag(R.id.tag_image_loaded, Boolean.FALSE);
+                momentImageViewHolder.binding.contentView.setTag(R.id.tag_image_loaded, Boolean.FALSE);
                 momentImageViewHolder.listener.invoke(Integer.valueOf(((DisplayImage) key).originalIndex), Boolean.FALSE);
-                return;
+                return false;
             default:
                 ImageView imageView = (ImageView) owner;
                 if (Intrinsics.areEqual(imageView.getTag(R.id.tag_moment_image_url), (String) key)) {
                     imageView.setTag(R.id.tag_image_loaded, Boolean.FALSE);
-                    return;
+                    return false;
                 }
-                return;
+                return false;
         }
     }
 
     @Override
-    public void c(Object resource, Object model, V3.j_2 target, F3.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // Both kinds take the same path. resource is cast to Drawable, so a different resource
         // type throws ClassCastException.
         switch (this.kind) {
             case 0:
-                onResourceResult((Drawable) resource, model, dataSource);
-                return;
+                return onResourceResult(resource, model, dataSource);
             default:
-                onResourceResult((Drawable) resource, model, dataSource);
-                return;
+                return onResourceResult(resource, model, dataSource);
         }
     }
 }

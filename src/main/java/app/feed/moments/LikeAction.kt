@@ -3,7 +3,7 @@ package app.feed.moments
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.feed.ui.moments.FeedMomentDetailActivity
 
-private class LikeAction(
+internal class LikeAction(
     private val activity: FeedMomentDetailActivity,
 ) : suspend () -> Resource<Pair<Boolean, Int>> {
     /**
@@ -12,9 +12,9 @@ private class LikeAction(
      */
     override suspend fun invoke(): Resource<Pair<Boolean, Int>> =
         when (val result = activity.momentRepository.operateLike(
-            type = 1,
+            targetType = 1,
             targetId = activity.currentFeedId,
-            authorUserId = activity.currentAuthorUserId.takeIf { it > 0L },
+            publisherUserId = activity.currentAuthorUserId.takeIf { it > 0L },
         )) {
             is Resource.Loading -> Resource.Loading
             is Resource.Error -> Resource.Error(result.msg, result.code)

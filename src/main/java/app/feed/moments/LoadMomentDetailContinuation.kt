@@ -21,7 +21,7 @@ internal suspend fun FeedMomentDetailActivity.loadMomentDetail(id: Long, preferA
                 // is treated like an unavailable moment.
                 val item = resolveMomentMedia(listOf(items.toMomentListItem())).firstOrNull()
                 if (item == null) {
-                    handleMomentUnavailable(preferArgsForNotFound = preferArgsForNotFound)
+                    handleMomentUnavailable(mustFinish = preferArgsForNotFound)
                     return
                 }
                 // Blank tags take the current tag; non-blank tags are kept.
@@ -30,7 +30,7 @@ internal suspend fun FeedMomentDetailActivity.loadMomentDetail(id: Long, preferA
                     is FeedMomentListItem.ImagePost -> if (item.tag.isBlank()) item.copy(tag = appNavTag) else item
                     is FeedMomentListItem.VideoPost -> if (item.tag.isBlank()) item.copy(tag = appNavTag) else item
                 }
-                bindMoment(nextMoment = niNavMoment)
+                bindMoment(niNavMoment)
             }
 
             is Resource.Error -> {
@@ -39,7 +39,7 @@ internal suspend fun FeedMomentDetailActivity.loadMomentDetail(id: Long, preferA
                 // false.
                 handleMomentUnavailable(
                     result.msg,
-                    preferArgsForNotFound = preferArgsForNotFound || isMomentNotFoundError(result)
+                    mustFinish = preferArgsForNotFound || isMomentNotFoundError(result)
                 )
             }
 
@@ -50,7 +50,7 @@ internal suspend fun FeedMomentDetailActivity.loadMomentDetail(id: Long, preferA
         // unavailable without a message.
         hideLoading()
         handleMomentUnavailable(
-            preferArgsForNotFound = preferArgsForNotFound
+            mustFinish = preferArgsForNotFound
         )
     }
 }

@@ -9,11 +9,11 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.emojipicker.MultiClickListener;
 import app.oss.OssAccessHelper;
 import ui.binding.ContentBinding2;
 import views.ViewFinder;
 
+import com.bumptech.glide.Glide;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 
 import java.util.ArrayList;
@@ -28,13 +28,13 @@ import kotlin.jvm.internal.Intrinsics;
  * placeholders.
  */
 public final class MomentImageAdapter extends RecyclerView.Adapter {
-    public final ArrayList items = new ArrayList();
+    public final ArrayList<DisplayImage> items = new ArrayList<>();
     /**
      * Each holder captures this when it is created. Replacing it later does not affect holders
      * that already exist.
      */
-    public Function2<? super DisplayImageKey, ? super Integer, Unit> onItemClick = NoOpViewAction.INSTANCE;
-    public final LinkedHashMap viewCache = new LinkedHashMap();
+    public Function2<? super Integer, ? super View, Unit> onItemClick = NoOpViewAction.INSTANCE;
+    public final LinkedHashMap<Integer, Boolean> viewCache = new LinkedHashMap<>();
 
     public MomentImageAdapter() {
     }
@@ -49,7 +49,7 @@ public final class MomentImageAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         MomentImageViewHolder imageViewHolder = (MomentImageViewHolder) holder;
         ContentBinding2 binding = imageViewHolder.binding;
-        DisplayImageKey item = (DisplayImageKey) this.items.get(position);
+        DisplayImage item = this.items.get(position);
         int itemType = MomentImageViewHolder.ITEM_TYPE;
 
         ViewParent parent = imageViewHolder.itemView.getParent();
@@ -68,22 +68,23 @@ public final class MomentImageAdapter extends RecyclerView.Adapter {
             binding.getRoot().setOnClickListener(null);
         } else {
             binding.getRoot().setVisibility(View.VISIBLE);
-            binding.getRoot().setOnClickListener(new MultiClickListener(14, imageViewHolder, item));
+            // Passes the image's originalIndex, not the adapter position.
+            binding.getRoot().setOnClickListener(v -> imageViewHolder.onClick.invoke(item.originalIndex, binding.contentView));
 
-            ImageView imageView = (ImageView) binding.image;
+            ImageView imageView = (ImageView) binding.contentView;
             // Holders are recycled, so this tag is reset on every bind before the new load starts.
             imageView.setTag(2131362449, Boolean.FALSE);
 
             // The image load is skipped when the context fails this check. The cell then stays
             // visible but unloaded.
             if (ActivityCompatHelper.assertValidRequest(binding.getRoot().getContext())) {
-                com.bumptech.glide.b_2.f(binding.getRoot().getContext())
-                    .n(OssAccessHelper.toImageModel(item.url))
-                    .m(2131231080)
-                    .g(2131231080)
-                    .b()
-                    .J(new ImageLoadListener(0, imageViewHolder, item))
-                    .I(imageView);
+                Glide.with(binding.getRoot().getContext())
+                    .load(OssAccessHelper.toGlideModel(item.url))
+                    .placeholder(2131231080)
+                    .error(2131231080)
+                    .centerCrop()
+                    .listener(new ImageLoadListener(0, imageViewHolder, item))
+                    .into(imageView);
             }
         }
     }

@@ -3,8 +3,7 @@ package app.feed.moments;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dispatch4.DispatchRunnable;
-import app.location2.ActionRunnable;
+import android.view.View;
 import ui.binding.ContentBinding2;
 
 import kotlin.Unit;
@@ -19,7 +18,7 @@ public final class MomentImageViewHolder extends RecyclerView.ViewHolder {
     public static final int ITEM_TYPE = 0;
 
     public final ContentBinding2 binding;
-    public final Function2<? super DisplayImageKey, ? super Integer, Unit> onClick;
+    public final Function2<? super Integer, ? super View, Unit> onClick;
     public final MomentCallbackReference listener;
 
     /**
@@ -27,7 +26,7 @@ public final class MomentImageViewHolder extends RecyclerView.ViewHolder {
      */
     public MomentImageViewHolder(
             ContentBinding2 binding, 
-            Function2<? super DisplayImageKey, ? super Integer, Unit> onClick,
+            Function2<? super Integer, ? super View, Unit> onClick,
             MomentCallbackReference listener) {
         super(binding.getRoot());
         Intrinsics.checkNotNullParameter(onClick, "onClick");
@@ -42,7 +41,8 @@ public final class MomentImageViewHolder extends RecyclerView.ViewHolder {
      */
     public final void adjustItemHeight(RecyclerView parent) {
         if (parent == null) {
-            this.itemView.post(new ActionRunnable(9, this));
+            // Null when the item is not attached to a RecyclerView.
+            this.itemView.post(() -> adjustItemHeight(this.itemView.getParent() instanceof RecyclerView ? (RecyclerView) this.itemView.getParent() : null));
             return;
         }
 
@@ -76,7 +76,7 @@ public final class MomentImageViewHolder extends RecyclerView.ViewHolder {
                 itemView.setLayoutParams(layoutParams);
             }
         } else {
-            parent.post(new DispatchRunnable(17, this, parent));
+            parent.post(() -> adjustItemHeight(parent));
         }
     }
 }

@@ -18,16 +18,16 @@ internal suspend fun FeedMomentDetailActivity.sendComment(content: String) {
             val rawId = result.data
             // A non-positive id from the server is replaced with the current epoch milliseconds,
             // so the locally inserted comment still gets a positive id.
-            val commentId = if (rawId > 0) rawId else System.currentTimeMillis()
+            val commentId = if (rawId != null && rawId > 0) rawId else System.currentTimeMillis()
             currentCommentCount += 1
             val comment = FeedMomentCommentUiItem(
                 commentId = commentId,
                 feedId = currentFeedId,
-                authorUserId = AuthSession.getUserId(),
-                authorName = userInfo?.nickname?.trim()?.ifBlank { getString(R.string.me_default_nickname) } ?: getString(R.string.me_default_nickname),
-                authorAvatar = userInfo?.avatar?.trim(),
+                userId = AuthSession.getUserId(),
+                nickname = userInfo?.nickname?.trim()?.ifBlank { getString(R.string.me_default_nickname) } ?: getString(R.string.me_default_nickname),
+                avatarUrl = userInfo?.avatar?.trim(),
                 content = content,
-                timeText = "刚刚"
+                timeLabel = "刚刚"
             )
             prependComment(comment)
             clearCommentInput()

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.feed.ui.moments
 
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -16,30 +17,40 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestListener
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
 import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.ixrivel.core.model.Resource
 import com.ixrivel.core.share.CoreShareFlowController
+import com.ixrivel.core.share.CoreSharePayload
 import com.ixrivel.feature.feed.R
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentCommentUiItem
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentListItem
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentRepository
 import databinding.ActivityFeedMomentDetailBinding
-import emptystate.EmptyStateTheme
-import emptystate.EmptyStateType
+import app.ui.support.ThemeMode as EmptyStateTheme
+import app.ui.support.EmptyStateType
 import app.feed.ui2.FeedTextFormatter
-import feedui.ViewAnimator
+import app.feed.ui2.MomentViewBindings
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.feed.moments.CommentAdapter
 import app.feed.moments.DetailActivityBase
 import app.feed.moments.FavoriteCache
 import app.feed.moments.FeedMomentCommentSyncEvent
-import momentdetail.FeedMomentItemDecoration
+import app.feed.moments.FeedMomentCommentSyncKt
+import app.feed.moments.FeedMomentEventCollector
+import app.feed.moments.CommentLikeAction
+import app.feed.moments.FailureToastCallback
+import app.feed.moments.FavoriteAction
+import app.feed.moments.LikeAction
+import app.feed.moments.loadMomentDetail
+import app.feed.moments.sendComment
+import app.feed.moments.MomentItemDecoration as FeedMomentItemDecoration
 import app.feed.moments.FeedMomentLikeSyncKt
-import momentdetail.MomentImage
+import app.feed.moments.DisplayImage as MomentImage
 import app.feed.moments.MomentImageAdapter
-import momentdetail.PrivateSpaceConfirmDialog
+import app.feed.moments.DeleteConfirmSheet as PrivateSpaceConfirmDialog
 import app.feed.moments.ShareClickHandler
 import app.feed.moments.ToggleActionManager
 import app.feed.ui.MomentImageLayouts
@@ -51,13 +62,13 @@ import app.profile.UserSocialRepository
 import app.util3.AuthSession
 import app.util3.CountFormatter
 import app.util3.bindKeyboardInsets
-import toolkit.launchImagePreview
+import app.util3.ImagePreviewLauncherKt
 import app.location2.MultiModeRequestListener
 import app.location2.ToastHelper
 import uikit.loadImage
 
 @Route(path = "/feed/moment/detail")
-class FeedMomentDetailActivity : DetailActivityBase(ActivityFeedMomentDetailBinding::inflate) {
+class FeedMomentDetailActivity : DetailActivityBase() {
 
     @Inject
     lateinit var momentRepository: FeedMomentRepository
@@ -76,9 +87,9 @@ class FeedMomentDetailActivity : DetailActivityBase(ActivityFeedMomentDetailBind
     private var currentVideoCoverUrl: String = ""
     private var currentVideoCoverKey: String = ""
     internal val commentAdapter: CommentAdapter = CommentAdapter(
-        { comment -> confirmDeleteComment(comment) },
-        { comment -> operateCommentLike(comment) },
         { comment -> openCommentDetail(comment) },
+        { comment -> operateCommentLike(comment) },
+        { comment -> confirmDeleteComment(comment) },
         { currentAuthorUserId },
     )
 
@@ -110,8 +121,7 @@ class FeedMomentDetailActivity : DetailActivityBase(ActivityFeedMomentDetailBind
 
     internal lateinit var shareFlowController: CoreShareFlowController
 
-    override val isFitsSystemWindows: Boolean
-        get() = false
+    override fun isFitsSystemWindows(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate, so edge-to-edge drawing is set before any base-class
@@ -155,28 +165,14 @@ class FeedMomentDetailActivity : DetailActivityBase(ActivityFeedMomentDetailBind
                 loadMoreComments()
             }
         })
-        shareFlowController = CoreShareFlowController.register(
-            activity = this,
-            payloadFetcher = { parentType, parentId ->
-                when {
-                    // Comment shares request a comment token. Otherwise, a feed token is tied to
-                    // currentFeedId once the detail id is known, and a plain feed token is used
-                    // before that.
-                    parentType == com.ixrivel.domain.dto.ShareParentType.COMMENT -> {
-                        com.ixrivel.core.share.ShareAppResolver.loadCommentTokenForFeed(
-                            feedId = parentId,
-                            resourceId = parentId,
-                        )
-                    }
-                    currentFeedId > 0L -> {
-                        com.ixrivel.core.share.ShareAppResolver.loadFeedTokenForFeed(currentFeedId, parentId)
-                    }
-                    else -> {
-                        com.ixrivel.core.share.ShareAppResolver.loadFeedToken(parentId)
-                    }
-                }
-            },
-        )
+        shareFlowController = CoreShareFlowController.register(this) { _, result, onResult ->
+            // A share sent to chats counts once for the moment it carried.
+            lifecycleScope.launch {
+                val sharedFeedId = (result.payload as? CoreSharePayload.Feed)?.feedId?.toLongOrNull()?.takeIf { it > 0L }
+                if (sharedFeedId != null) feedShareCountService.incrementShareCount(sharedFeedId)
+            }
+            onResult(true)
+        }
     }
 
     override fun initData() {
@@ -208,7 +204,7 @@ class FeedMomentDetailActivity : DetailActivityBase(ActivityFeedMomentDetailBind
 
     override fun initObserver() {
         lifecycleScope.launch {
-            momentRepository.commentSyncEvents.collect { event -> applyCommentSync(event) }
+            FeedMomentCommentSyncKt.commentSyncSharedFlow.collect(FeedMomentEventCollector(this@FeedMomentDetailActivity, 0))
         }
         // Follow changes made elsewhere for this author update the button. Changes for other users
         // are ignored.
@@ -425,7 +421,7 @@ class FeedMomentDetailActivity : DetailActivityBase(ActivityFeedMomentDetailBind
         }
         binding.tvMomentNickname.text = nickname
         binding.ivMomentAvatar.setOnClickListener {
-            ViewAnimator.openProfile(
+            MomentViewBindings.shakeOrOpenProfile(
                 binding.ivMomentAvatar,
                 currentAuthorUserId,
                 if (fromUserProfile) currentAuthorUserId else 0L,
@@ -475,7 +471,7 @@ class FeedMomentDetailActivity : DetailActivityBase(ActivityFeedMomentDetailBind
             is FeedMomentListItem.VideoPost -> item.viewCount
         }
         // 浏览数只对作者本人展示
-        val showViewCount = viewCount != null && currentAuthorUserId > 0L && currentAuthorUserId == AuthSession.currentUserId()
+        val showViewCount = viewCount != null && currentAuthorUserId > 0L && currentAuthorUserId == AuthSession.getUserId()
         binding.layoutViewCount.root.visibility = if (showViewCount) View.VISIBLE else View.GONE
         if (showViewCount && viewCount != null) {
             binding.layoutViewCount.tvViewCount.text = CountFormatter.formatCount(viewCount, "万")
@@ -505,7 +501,7 @@ class FeedMomentDetailActivity : DetailActivityBase(ActivityFeedMomentDetailBind
                     // The flag is reset to false before binding, so a URL list that matches but
                     // has not finished loading is not skipped on the next detail bind.
                     binding.ivSingleImage1.setTag(R.id.payload, false)
-                    MomentImageLayouts.bindImages(
+                    MomentImageLayouts.bindImageGrid(
                         binding.layoutMomentSingleImage,
                         listOf(binding.flSingleImage1, binding.flSingleImage2, binding.flSingleImage3),
                         listOf(binding.ivSingleImage1, binding.ivSingleImage2, binding.ivSingleImage3),
@@ -622,7 +618,7 @@ class FeedMomentDetailActivity : DetailActivityBase(ActivityFeedMomentDetailBind
                 coverUrl = intent.getStringExtra("feed_cover_url"),
                 videoUrl = intent.getStringExtra("feed_video_url"),
                 durationLabel = intent.getStringExtra("feed_duration_label").orEmpty(),
-                moreIconRes = "",
+                playCountLabel = "",
                 likeCount = fLikeCount,
                 favoriteCount = fFavoriteCount,
                 commentCount = fCommentCount,
@@ -670,7 +666,7 @@ class FeedMomentDetailActivity : DetailActivityBase(ActivityFeedMomentDetailBind
             .error(R.drawable.ic_placeholder_img)
             .override(videoCoverOverrideWidth(), videoCoverOverrideHeight())
             .centerCrop()
-            .listener(MultiModeRequestListener(2, this))
+            .listener(MultiModeRequestListener(2, this) as RequestListener<Drawable>)
             .into(binding.ivMomentVideoCover)
     }
 
@@ -799,8 +795,8 @@ class FeedMomentDetailActivity : DetailActivityBase(ActivityFeedMomentDetailBind
             currentLiked,
             currentLikeCount,
             { liked, count -> updateLikeUi(liked, count) },
-            { newState -> momentRepository.likeFeed(currentFeedId, newState) },
-            { message -> ToastHelper.show(this, message) },
+            (suspend { LikeAction(this).invoke() }) as (Int) -> Unit,
+            FailureToastCallback(this, 1) as (Int) -> Unit,
         )
     }
 
@@ -811,8 +807,8 @@ class FeedMomentDetailActivity : DetailActivityBase(ActivityFeedMomentDetailBind
             currentFavorited,
             currentFavoriteCount,
             { favorited, count -> updateFavoriteUi(favorited, count) },
-            { newState -> momentRepository.favoriteFeed(currentFeedId, newState) },
-            { message -> ToastHelper.show(this, message) },
+            (suspend { FavoriteAction(this).invoke() }) as (Int) -> Unit,
+            FailureToastCallback(this, 1) as (Int) -> Unit,
         )
     }
 
@@ -824,19 +820,7 @@ class FeedMomentDetailActivity : DetailActivityBase(ActivityFeedMomentDetailBind
             return
         }
         lifecycleScope.launch {
-            when (val result = momentRepository.getFeedDetail(feedId)) {
-                is Resource.Success -> {
-                    // Only one item is passed in, so first() always has an element.
-                    val resolved = resolveMomentMedia(listOf(result.data)).first()
-                    bindMoment(resolved, includeMedia = true)
-                }
-
-                is Resource.Error -> {
-                    handleMomentUnavailable(result.msg, finishIfUnavailable || isMomentNotFoundError(result))
-                }
-
-                else -> Unit
-            }
+            loadMomentDetail(feedId, finishIfUnavailable)
         }
     }
 
@@ -890,9 +874,9 @@ class FeedMomentDetailActivity : DetailActivityBase(ActivityFeedMomentDetailBind
         // A reset always asks for page 1, whatever commentNextPage holds.
         val targetPage = if (reset) 1 else commentNextPage
         lifecycleScope.launch {
-            when (val result = momentRepository.getComments(feedId = feedId, page = targetPage)) {
+            when (val result = momentRepository.loadFeedComments(feedId, targetPage, 10)) {
                 is Resource.Success -> {
-                    commentNextPage = result.data.nextPage
+                    commentNextPage = targetPage + 1
                     commentHasMore = result.data.hasMore
                     bindComments(result.data.items, reset = reset)
                     loadMissingReplyPreviews(result.data.items)
@@ -915,13 +899,13 @@ class FeedMomentDetailActivity : DetailActivityBase(ActivityFeedMomentDetailBind
         if (targets.isEmpty()) return
         lifecycleScope.launch {
             targets.forEach { comment ->
-                val result = momentRepository.getCommentReplies(comment.commentId)
+                val result = momentRepository.loadCommentReplies(comment.commentId, 1, 2)
                 if (result is Resource.Success) {
                     // The index is looked up again after each suspension, because the list may
                     // have been reset, paged or edited in the meantime.
                     val index = comments.indexOfFirst { it.commentId == comment.commentId }
                     if (index >= 0) {
-                        comments[index] = comments[index].copy(replies = result.data)
+                        comments[index] = comments[index].copy(replies = result.data.items.take(2))
                         commentAdapter.submitList(comments)
                     }
                 }
@@ -964,7 +948,7 @@ class FeedMomentDetailActivity : DetailActivityBase(ActivityFeedMomentDetailBind
      * yet, the author id is read from the bound item.
      */
     private fun isAuthorSelf(): Boolean {
-        val userId = AuthSession.currentUserId()
+        val userId = AuthSession.getUserId()
         if (userId <= 0L) return false
         if (currentAuthorUserId > 0L && currentAuthorUserId == userId) return true
         val authorUserId = when (val item = currentMomentItem) {
@@ -989,17 +973,7 @@ class FeedMomentDetailActivity : DetailActivityBase(ActivityFeedMomentDetailBind
         }
         commentInFlight = true
         lifecycleScope.launch {
-            when (val result = momentRepository.publishComment(currentFeedId, trimmed)) {
-                is Resource.Success -> {
-                    // The input is cleared only on success, so the typed text remains after a
-                    // failed publish.
-                    clearCommentInput()
-                    prependComment(result.data)
-                }
-                is Resource.Error -> result.msg?.let { ToastHelper.show(this@FeedMomentDetailActivity, it) }
-                else -> Unit
-            }
-            commentInFlight = false
+            sendComment(trimmed)
         }
     }
 
@@ -1025,12 +999,14 @@ class FeedMomentDetailActivity : DetailActivityBase(ActivityFeedMomentDetailBind
 
     fun openImagePreview(index: Int, sourceView: View? = null) {
         if (currentImageUrls.isEmpty()) return
-        launchImagePreview(
+        ImagePreviewLauncherKt.openImagePreview(
             this,
             currentImageUrls,
             index,
             currentImageUrls,
             sourceView,
+            false,
+            false,
         )
     }
 
@@ -1053,23 +1029,7 @@ class FeedMomentDetailActivity : DetailActivityBase(ActivityFeedMomentDetailBind
         if (commentLikeInFlight || comment.commentId <= 0L) return
         commentLikeInFlight = true
         lifecycleScope.launch {
-            when (val result = momentRepository.likeComment(comment.commentId, !comment.liked)) {
-                is Resource.Success -> {
-                    // The row takes the liked state and count returned by the server, located by
-                    // the returned id, rather than the value toggled locally.
-                    val index = comments.indexOfFirst { it.commentId == result.data.commentId }
-                    if (index >= 0) {
-                        comments[index] = comments[index].copy(
-                            liked = result.data.liked,
-                            likeCount = result.data.likeCount.coerceAtLeast(0),
-                        )
-                        commentAdapter.submitList(comments)
-                    }
-                }
-                is Resource.Error -> result.msg?.let { ToastHelper.show(this@FeedMomentDetailActivity, it) }
-                else -> Unit
-            }
-            commentLikeInFlight = false
+            CommentLikeAction(this@FeedMomentDetailActivity, comment).invoke(this)
         }
     }
 
@@ -1084,7 +1044,7 @@ class FeedMomentDetailActivity : DetailActivityBase(ActivityFeedMomentDetailBind
         if (!commentDeleteInFlight && comment.commentId > 0L) {
             commentDeleteInFlight = true
             lifecycleScope.launch {
-                when (val result = momentRepository.deleteComment(comment.commentId)) {
+                when (val result = momentRepository.deleteComment(comment.commentId, 1)) {
                     is Resource.Success -> {
                         // The header still uses the max of the server total and the loaded size
                         // here.

@@ -1,0 +1,77 @@
+package com.ixrivel.feature.feed.ui.moments
+
+import android.content.Intent
+import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import com.ixrivel.core.network.RetrofitManager
+import com.ixrivel.feature.feed.data.model.FeedCommentPublishRequestDto
+import com.ixrivel.feature.feed.data.model.FeedPublishRequest
+import com.ixrivel.feature.feed.network.FeedApi
+import com.ixrivel.feature.feed.network.FeedMomentApi
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.AppBackend
+
+/**
+ * The moment detail screen against the backend stand-in: a posted moment opens with its text and its comment, and a
+ * comment sent from the input bar goes to the top of the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FeedMomentDetailActivityTest {
+
+    companion object {
+        /** The stand-in starts (and the app is pointed at it) before the Application builds its network client. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun postedMomentOpensWithItsCommentsAndTakesANewOne() {
+        AppBackend.loginAs("13800000061")
+        val feedId = runBlocking {
+            val feed = RetrofitManager.create(FeedApi::class.java)
+                .publishFeed(FeedPublishRequest(feedType = 1, visibility = 1, isYouvision = 0, content = "山里的早晨")).data!!
+            RetrofitManager.create(FeedMomentApi::class.java)
+                .publishComment(FeedCommentPublishRequestDto(feedId = feed, content = "真美"))
+            feed
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), FeedMomentDetailActivity::class.java)
+            .putExtra("feed_id", feedId)
+        val screen = Robolectric.buildActivity(FeedMomentDetailActivity::class.java, intent).setup().get()
+
+        waitFor("the moment and its comment") {
+            screen.currentMomentItem != null && screen.comments.size == 1 && !screen.commentLoading
+        }
+        assertEquals(feedId, screen.currentFeedId)
+        assertEquals("山里的早晨", screen.binding.tvMomentContent.text.toString())
+        assertEquals("真美", screen.comments.single().content)
+        assertEquals(1, screen.commentAdapter.itemCount)
+
+        screen.binding.etComment.setText("想去")
+        screen.binding.etComment.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        waitFor("the sent comment") { screen.comments.size == 2 && !screen.commentInFlight }
+        assertEquals(listOf("想去", "真美"), screen.comments.map { it.content })
+        assertEquals("", screen.binding.etComment.text.toString())
+    }
+}
