@@ -22,14 +22,14 @@ internal class CommentDeleteCoroutine(
                 activity.currentCommentCount = (activity.currentCommentCount - 1).coerceAtLeast(0)
                 // Shows the larger of the counter and the remaining list size; a counter of 0 with
                 // 2 comments loaded shows 2.
-                activity.binding.commentCount.text = activity.getString(
+                activity.binding.tvCommentCount.text = activity.getString(
                     R.string.community_comment_title,
                     maxOf(activity.currentCommentCount, activity.comments.size),
                 )
                 // The empty placeholder and the list are never visible together.
-                activity.binding.emptyComments.root.isVisible = activity.comments.isEmpty()
+                activity.binding.layoutCommentEmpty.root.isVisible = activity.comments.isEmpty()
                 activity.binding.rvComments.isVisible = activity.comments.isNotEmpty()
-                activity.commentAdapter.setItems(activity.comments)
+                activity.commentAdapter.submitList(activity.comments)
                 FeedMomentCommentSyncKt.publishCommentSync(
                     FeedMomentCommentSyncEvent(comment.commentId, null, null, 0, true, 0),
                 )

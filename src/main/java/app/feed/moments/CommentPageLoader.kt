@@ -20,7 +20,7 @@ private class CommentPageLoader(
                 // A failed first page leaves the current list alone; only an append binds an empty
                 // page.
                 if (append) {
-                    activity.bindComments(emptyList(), append = true)
+                    activity.bindComments(emptyList(), reset = false)
                 }
             }
 
@@ -28,7 +28,7 @@ private class CommentPageLoader(
                 activity.commentHasMore = result.data.hasMore
                 // Advanced only on success, so a failed append retries the same page next time.
                 activity.commentNextPage = page + 1
-                activity.bindComments(result.data.items, append)
+                activity.bindComments(result.data.items, !append)
                 activity.loadMissingReplyPreviews(result.data.items)
             }
         }

@@ -12,7 +12,7 @@ private class CommentRepliesLoader(
     override suspend fun invoke(scope: CoroutineScope) {
         // Requests run one after another, one per comment.
         comments.forEach { comment ->
-            val result = hostActivity.momentRepository.loadCommentReplies(comment.commentId, page = 1, pageSize = 2)
+            val result = hostActivity.momentRepository.loadCommentReplies(comment.commentId, pageNum = 1, pageSize = 2)
             if (result is Resource.Success) {
                 // Looked up again by id because the list can change while the request suspends.
                 val targetIndex = hostActivity.comments.indexOfFirst { it.commentId == comment.commentId }

@@ -10,7 +10,7 @@ internal class CommentSyncJob(
      */
     suspend fun run(): Nothing {
         FeedMomentCommentSyncKt.commentSyncFlow.collect { e ->
-            activity.applyCommentSync(e)
+            activity.applyCommentSync(e as FeedMomentCommentSyncEvent?)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.feed.moments
 
+import app.location2.ToastHelper
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.feed.ui.moments.FeedMomentDetailActivity
 

@@ -22,7 +22,7 @@ import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
 import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.ixrivel.core.model.Resource
 import com.ixrivel.core.share.CoreShareFlowController
-import com.ixrivel.core.share.CoreSharePayload
+import app.feed.base.SharePayloadFetcher
 import com.ixrivel.feature.feed.R
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentCommentUiItem
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentListItem
@@ -167,9 +167,9 @@ class FeedMomentDetailActivity : DetailActivityBase() {
         })
         shareFlowController = CoreShareFlowController.register(this) { _, result, onResult ->
             // A share sent to chats counts once for the moment it carried.
-            lifecycleScope.launch {
-                val sharedFeedId = (result.payload as? CoreSharePayload.Feed)?.feedId?.toLongOrNull()?.takeIf { it > 0L }
-                if (sharedFeedId != null) feedShareCountService.incrementShareCount(sharedFeedId)
+            val payload = result.payload
+            if (payload != null) {
+                lifecycleScope.launch { SharePayloadFetcher(1, this@FeedMomentDetailActivity)(result.recipients, payload) }
             }
             onResult(true)
         }
