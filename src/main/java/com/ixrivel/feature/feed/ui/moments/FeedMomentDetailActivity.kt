@@ -336,7 +336,7 @@ class FeedMomentDetailActivity : DetailActivityBase() {
         if (count <= 0) return false
         if (count == 1) {
             return binding.layoutMomentSingleImage.visibility == View.VISIBLE &&
-                binding.ivSingleImage1.getTag(R.id.payload) == true
+                binding.ivSingleImage1.getTag(R.id.tag_moment_image_max_bound) == true
         }
         if (binding.rvMomentImages.visibility != View.VISIBLE) return false
         val requiredPositions = imageAdapter.items.mapNotNull { item -> item?.originalIndex }.toSet()
@@ -486,7 +486,7 @@ class FeedMomentDetailActivity : DetailActivityBase() {
                 currentVideoCoverUrl = ""
                 currentVideoCoverKey = ""
                 binding.layoutMomentVideo.visibility = View.GONE
-                binding.ivMomentVideoCover.setTag(R.id.payload, null)
+                binding.ivMomentVideoCover.setTag(R.id.tag_moment_image_max_bound, null)
                 val imageUrls = item.imageUrlList.filter { it.isNotBlank() }
                 // This check must run before currentImageUrls is overwritten below, because it
                 // compares the new list against the previously bound one.
@@ -500,7 +500,7 @@ class FeedMomentDetailActivity : DetailActivityBase() {
                     binding.layoutMomentSingleImage.visibility = View.VISIBLE
                     // The flag is reset to false before binding, so a URL list that matches but
                     // has not finished loading is not skipped on the next detail bind.
-                    binding.ivSingleImage1.setTag(R.id.payload, false)
+                    binding.ivSingleImage1.setTag(R.id.tag_moment_image_max_bound, false)
                     MomentImageLayouts.bindImageGrid(
                         binding.layoutMomentSingleImage,
                         listOf(binding.flSingleImage1, binding.flSingleImage2, binding.flSingleImage3),
@@ -553,7 +553,7 @@ class FeedMomentDetailActivity : DetailActivityBase() {
                 val isSameCover = coverUrl.isNotEmpty() &&
                     coverUrl == currentVideoCoverUrl &&
                     normalizedCoverKey == currentVideoCoverKey &&
-                    binding.ivMomentVideoCover.getTag(R.id.payload) == true
+                    binding.ivMomentVideoCover.getTag(R.id.tag_moment_image_max_bound) == true
                 if (!isSameCover) {
                     currentVideoCoverUrl = coverUrl
                     currentVideoCoverKey = normalizedCoverKey
@@ -562,10 +562,10 @@ class FeedMomentDetailActivity : DetailActivityBase() {
                     } else if (item.coverRes != 0) {
                         // A bundled drawable counts as loaded. The placeholder branch below stores
                         // false, so the next bind retries the load.
-                        binding.ivMomentVideoCover.setTag(R.id.payload, true)
+                        binding.ivMomentVideoCover.setTag(R.id.tag_moment_image_max_bound, true)
                         binding.ivMomentVideoCover.setImageResource(item.coverRes)
                     } else {
-                        binding.ivMomentVideoCover.setTag(R.id.payload, false)
+                        binding.ivMomentVideoCover.setTag(R.id.tag_moment_image_max_bound, false)
                         binding.ivMomentVideoCover.setImageResource(R.drawable.ic_placeholder_img)
                     }
                 }
@@ -659,7 +659,7 @@ class FeedMomentDetailActivity : DetailActivityBase() {
         }
         // The tag goes to false before the request starts, so a bind during loading does not count
         // as "same cover already loaded".
-        binding.ivMomentVideoCover.setTag(R.id.payload, false)
+        binding.ivMomentVideoCover.setTag(R.id.tag_moment_image_max_bound, false)
         Glide.with(this)
             .load(OssAccessHelper.toGlideModel(coverUrl))
             .placeholder(R.drawable.ic_placeholder_img)
