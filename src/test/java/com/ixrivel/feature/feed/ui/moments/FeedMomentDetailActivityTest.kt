@@ -48,7 +48,7 @@ class FeedMomentDetailActivityTest {
 
     @Test
     fun postedMomentOpensWithItsCommentsAndTakesANewOne() {
-        AppBackend.loginAs("13800000061")
+        AppBackend.loginAs("13800000073")
         val feedId = runBlocking {
             val feed = RetrofitManager.create(FeedApi::class.java)
                 .publishFeed(FeedPublishRequest(feedType = 1, visibility = 1, isYouvision = 0, content = "山里的早晨")).data!!
