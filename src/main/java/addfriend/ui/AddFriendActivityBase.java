@@ -1,6 +1,7 @@
 package addfriend.ui;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -11,24 +12,25 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import app.main.ViewModelComponentImpl;
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.chat.ComponentInjector;
+import app.ui.binding2.AddFriendBinding;
+import kotlin.jvm.functions.Function1;
 import app.qrscan.QrScanHandler;
 
 /**
  * Base class for AddFriendActivity that performs dependency injection through an
  * ActivityComponentManager created lazily.
  */
-public abstract class AddFriendActivityBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class AddFriendActivityBase extends BaseActivity<AddFriendBinding> implements GeneratedComponentManager {
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager componentManager = null;
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public AddFriendActivityBase() {
-        super(AddFriendBindingInflater.INFLATER);
+    public AddFriendActivityBase(Function1<? super LayoutInflater, AddFriendBinding> inflater) {
+        super(inflater);
         // Registers ComponentInjector to run once a context is available, because the component
         // needs the context.
-        addOnContextAvailableListener(new ComponentInjector(this, 3));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

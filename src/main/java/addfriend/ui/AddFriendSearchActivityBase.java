@@ -1,6 +1,7 @@
 package addfriend.ui;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -10,23 +11,24 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.chat.ComponentInjector;
+import app.ui.binding2.EditInputBinding;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Base class for AddFriendSearchActivity that performs dependency injection through an
  * ActivityComponentManager created lazily.
  */
-public abstract class AddFriendSearchActivityBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class AddFriendSearchActivityBase extends BaseActivity<EditInputBinding> implements GeneratedComponentManager {
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager componentManager = null;
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public AddFriendSearchActivityBase() {
-        super(AddFriendSearchBindingInflater.INFLATER);
+    public AddFriendSearchActivityBase(Function1<? super LayoutInflater, EditInputBinding> inflater) {
+        super(inflater);
         // Registers ComponentInjector to run once a context is available, because the component
         // needs the context.
-        addOnContextAvailableListener(new ComponentInjector(this, 4));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

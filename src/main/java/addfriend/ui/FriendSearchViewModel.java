@@ -15,8 +15,8 @@ import app.im.group2.GroupRepository;
 public final class FriendSearchViewModel extends BaseViewModel {
     public final Context appContext;
     public final GroupRepository friendRepository;
-    public final MutableStateFlow mutableState;
-    public final ReadOnlyStateFlow state;
+    public final MutableStateFlow<SearchPageState> mutableState;
+    public final ReadOnlyStateFlow<SearchPageState> state;
 
     public FriendSearchViewModel(Context appContext, GroupRepository friendRepository) {
         super();
@@ -25,8 +25,8 @@ public final class FriendSearchViewModel extends BaseViewModel {
         this.appContext = appContext;
         this.friendRepository = friendRepository;
         // The initial state has an empty keyword, showNoResult false and no navigation target.
-        MutableStateFlow createStateFlow = StateFlowKt.MutableStateFlow(new SearchPageState());
+        MutableStateFlow<SearchPageState> createStateFlow = StateFlowKt.MutableStateFlow(new SearchPageState());
         this.mutableState = createStateFlow;
-        this.state = new ReadOnlyStateFlow(createStateFlow);
+        this.state = new ReadOnlyStateFlow<>(createStateFlow);
     }
 }

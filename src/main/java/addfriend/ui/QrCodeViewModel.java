@@ -14,8 +14,8 @@ import app.im.group2.ImQrCodeRepository;
 public final class QrCodeViewModel extends BaseViewModel {
     public final Context appContext;
     public final ImQrCodeRepository qrCodeRepository;
-    public final MutableStateFlow mutableState;
-    public final ReadOnlyStateFlow state;
+    public final MutableStateFlow<QrCodePageState> mutableState;
+    public final ReadOnlyStateFlow<QrCodePageState> state;
 
     public QrCodeViewModel(Context appContext, ImQrCodeRepository qrCodeRepository) {
         super();
@@ -24,8 +24,8 @@ public final class QrCodeViewModel extends BaseViewModel {
         this.appContext = appContext;
         this.qrCodeRepository = qrCodeRepository;
         // All four fields start as empty strings, because the constructor rejects nulls.
-        MutableStateFlow createStateFlow = StateFlowKt.MutableStateFlow(new QrCodePageState("", "", "", ""));
+        MutableStateFlow<QrCodePageState> createStateFlow = StateFlowKt.MutableStateFlow(new QrCodePageState("", "", "", ""));
         this.mutableState = createStateFlow;
-        this.state = new ReadOnlyStateFlow(createStateFlow);
+        this.state = new ReadOnlyStateFlow<>(createStateFlow);
     }
 }

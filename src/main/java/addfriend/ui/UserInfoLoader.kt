@@ -10,15 +10,12 @@ internal suspend fun userInfoLoader(panel: FriendSearchViewModel, keyword: Strin
                 .firstOrNull { value -> value.userId > 0 }
                 ?.userId
             panel.mutableState.update { previous ->
-                previous.copy(
-                    showNoResult = targetUserId == null,
-                    navigateToContactDetailUserId = targetUserId,
-                )
+                SearchPageState(previous.keyword, targetUserId == null, targetUserId)
             }
         }
         is Resource.Error -> {
             panel.mutableState.update { previous ->
-                previous.copy(showNoResult = false)
+                SearchPageState(previous.keyword, false, previous.navigateUserId)
             }
             panel.showToast(result.msg ?: panel.appContext.getString(2131952344))
         }

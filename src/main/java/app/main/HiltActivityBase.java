@@ -102,6 +102,8 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.feed.publish.FeedPublishVideoDetailActivityInjector,
         app.feed.moments.QualityListEntry,
         app.feed.base.PushStarter,
+        addfriend.ui.AddFriendSearchActivityInjector,
+        addfriend.ui.AddFriendActivityInjector,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

@@ -1,23 +1,25 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ui.binding.EmptyStateBinding;
+import addfriend.ui.AddFriendSearchBindingInflater;
 import u2.a_2;
 
 /**
- * stateView is a nested binding object, not a View. b() returns rootView, and the constructor
+ * layoutEmpty is a nested binding object, not a View. b() returns rootView, and the constructor
  * stores its arguments without null checks.
  */
 public final class EditInputBinding implements a_2 {
     public final LinearLayout rootView;
 
-    public final EditText inputField;
+    public final EditText etSearch;
 
-    public final EmptyStateBinding stateView;
+    public final EmptyStateBinding layoutEmpty;
 
     public final View divider;
 
@@ -25,15 +27,19 @@ public final class EditInputBinding implements a_2 {
 
     public EditInputBinding(
             LinearLayout rootView,
-            EditText inputField,
-            EmptyStateBinding stateView,
+            EditText etSearch,
+            EmptyStateBinding layoutEmpty,
             View divider,
             TextView hintText) {
         this.rootView = rootView;
-        this.inputField = inputField;
-        this.stateView = stateView;
+        this.etSearch = etSearch;
+        this.layoutEmpty = layoutEmpty;
         this.divider = divider;
         this.hintText = hintText;
+    }
+
+    public static EditInputBinding inflate(LayoutInflater inflater) {
+        return AddFriendSearchBindingInflater.Companion.getINFLATER().invoke(inflater);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.ixrivel.feature.im.publicspace.contact
 
 import addfriend.ui.AddFriendActivityBase
-import addfriend.ui.QrCodeUiState
+import addfriend.ui.QrCodePageState as QrCodeUiState
+import addfriend.ui.SearchKeywordCoroutine
 import addfriend.ui.QrCodeViewModel
-import android.app.Application
 import android.graphics.Typeface
 import android.os.Build
 import android.view.View
@@ -19,9 +19,8 @@ import app.util3.ImageDecoder2
 import app.util3.Router
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.core.model.yopuCodeText
-import com.ixrivel.core.util.TypefaceUtils
 import com.ixrivel.feature.im.R
-import databinding.ActivityAddFriendBinding
+import app.ui.binding2.AddFriendBinding as ActivityAddFriendBinding
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -35,14 +34,14 @@ class AddFriendActivity : AddFriendActivityBase(ActivityAddFriendBinding::inflat
         val authResult = AuthSession.loadAuthResult()
         val userInfo = authResult?.userInfo
         val nickname = userInfo?.nickname.orEmpty().trim().ifEmpty {
-            viewModel.getApplication<Application>().getString(R.string.common_default_ixrivel_nickname)
+            viewModel.appContext.getString(R.string.common_default_ixrivel_nickname)
         }
         val ixrivelId = userInfo?.yopuCodeText().orEmpty().ifEmpty { AuthSession.getUserIdString() }
         viewModel.mutableState.update {
-            it.copy(nickname = nickname, ixrivelId = ixrivelId, avatarUrl = userInfo?.avatar.orEmpty().trim())
+            QrCodeUiState(nickname, ixrivelId, userInfo?.avatar.orEmpty().trim(), it.qrPayload)
         }
         viewModel.launch(false, false) {
-            viewModel.loadQrCode()
+            SearchKeywordCoroutine(viewModel).run()
         }
     }
 
@@ -73,9 +72,9 @@ class AddFriendActivity : AddFriendActivityBase(ActivityAddFriendBinding::inflat
 
     private fun updateUI(state: QrCodeUiState) {
         binding.nicknameText.text = state.nickname
-        binding.ixrivelIdText.text = state.ixrivelId
+        binding.ixrivelIdText.text = state.memberId
         bindAvatar(state.avatarUrl)
-        renderQrCode(state.qrCodeText)
+        renderQrCode(state.qrPayload)
     }
 
     fun renderQrCode(payload: String) {
@@ -112,7 +111,7 @@ class AddFriendActivity : AddFriendActivityBase(ActivityAddFriendBinding::inflat
 
     private fun typefaceOfWeight(weight: Int, fallbackBold: Boolean): Typeface {
         val typeface = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            TypefaceUtils.createWithWeight(Typeface.DEFAULT, weight)
+            Typeface.create(Typeface.DEFAULT, weight, false)
         } else if (fallbackBold) {
             Typeface.DEFAULT_BOLD
         } else {
@@ -123,7 +122,7 @@ class AddFriendActivity : AddFriendActivityBase(ActivityAddFriendBinding::inflat
 
     fun bindAvatar(avatarUrl: String) {
         if(avatarUrl.isNotEmpty()) {
-            MediaPermissionHelper.loadCenterCropImageDefaults(this, avatarUrl, binding.ivAvatar, R.drawable.default_avatar, R.drawable.default_avatar)
+            MediaPermissionHelper.loadCenterCropImageDefaults(this, avatarUrl, binding.ivAvatar, R.drawable.default_avatar, R.drawable.default_avatar, 0)
         } else {
             binding.ivAvatar.setImageResource(R.drawable.default_avatar)
         }

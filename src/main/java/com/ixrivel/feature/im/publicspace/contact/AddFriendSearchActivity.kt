@@ -3,6 +3,7 @@ package com.ixrivel.feature.im.publicspace.contact
 import addfriend.ui.AddFriendSearchActivityBase
 import addfriend.ui.FriendSearchViewModel
 import addfriend.ui.SearchPageState
+import addfriend.ui.userInfoLoader
 import android.content.Context
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
@@ -16,7 +17,7 @@ import app.ui.support.ThemeMode
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
 import com.ixrivel.feature.im.R
-import databinding.ActivityAddFriendSearchBinding
+import app.ui.binding2.EditInputBinding as ActivityAddFriendSearchBinding
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -35,7 +36,7 @@ class AddFriendSearchActivity : AddFriendSearchActivityBase(ActivityAddFriendSea
 
         binding.etSearch.doAfterTextChanged {
             viewModel.mutableState.update { state ->
-                state.copy(keyword = it?.toString().orEmpty())
+                SearchPageState(it?.toString().orEmpty(), state.showNoResult, state.navigateUserId)
             }
         }
 
@@ -72,10 +73,10 @@ class AddFriendSearchActivity : AddFriendSearchActivityBase(ActivityAddFriendSea
                 viewModel.mutableState.value = SearchPageState()
             }else{
                 viewModel.mutableState.update {
-                    it.copy(keyword = keyword, showNoResult = false)
+                    SearchPageState(keyword, false, it.navigateUserId)
                 }
                 viewModel.launch(true, false) {
-                    viewModel.search(keyword)
+                    userInfoLoader(viewModel, keyword)
                 }
             }
             true
