@@ -104,6 +104,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.feed.base.PushStarter,
         addfriend.ui.AddFriendSearchActivityInjector,
         addfriend.ui.AddFriendActivityInjector,
+        ui.main.ActivityComponentEntry,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

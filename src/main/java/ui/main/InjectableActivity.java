@@ -1,13 +1,15 @@
 package ui.main;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import app.main.ViewModelComponentImpl;
-import app.task.ContextListener;
 
+import androidx.viewbinding.ViewBinding;
 import com.ixrivel.core.base.BaseActivity;
+import kotlin.jvm.functions.Function1;
 import com.ixrivel.feature.im.playyoupu.PlayIxrivelActivity;
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceEntryCoordinator;
 
@@ -15,7 +17,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class InjectableActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class InjectableActivity<VB extends ViewBinding> extends BaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * Volatile so the double-checked read in componentManager() never sees a half-built manager.
@@ -27,13 +29,13 @@ public abstract class InjectableActivity extends BaseActivity implements dagger.
 
     private boolean injected;
 
-    public InjectableActivity() {
-        super(ActivityBindingInflater.INSTANCE);
+    public InjectableActivity(Function1<? super LayoutInflater, VB> inflater) {
+        super(inflater);
         componentManagerLock = new Object();
         injected = false;
         // Added in the constructor so the listener is in place before the context becomes
         // available.
-        addOnContextAvailableListener(new ContextListener(this, 12));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

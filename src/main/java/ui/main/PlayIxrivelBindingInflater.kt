@@ -1,12 +1,12 @@
 package ui.main
 
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.ixrivel.feature_im.databinding.ActivityPlayIxrivelBinding
+import app.ui.binding2.PlayIxrivelActivityBinding as ActivityPlayIxrivelBinding
 import app.ui.binding2.PlayIxrivelStepBinding
 import app.ui.binding2.PagerBinding
-import ui.binding.LayoutDotsBinding
 import views.ViewFinder
 
 /**
@@ -24,32 +24,29 @@ object PlayIxrivelBindingInflater : Function1<LayoutInflater, ActivityPlayIxrive
             // viewPlay is checked for presence only and not stored in the binding.
             if ((ViewFinder.findChild(R.id.viewPlay, root) as ImageView?) != null) {
                 missingId = R.id.viewPager
-                val pagerView = ViewFinder.findChild(R.id.viewPager, root)
+                val pagerView = ViewFinder.findChild<View>(R.id.viewPager, root)
                 if (pagerView != null) {
                     val pager = PagerBinding.bindSecondary(pagerView)
                     missingId = R.id.playIxrivelCard1_103
-                    val card1View = ViewFinder.findChild(R.id.playIxrivelCard1_103, root)
+                    val card1View = ViewFinder.findChild<View>(R.id.playIxrivelCard1_103, root)
                     if (card1View != null) {
                         val card1 = PlayIxrivelStepBinding.bind(card1View)
                         missingId = R.id.playIxrivelCard2_105
-                        val card2View = ViewFinder.findChild(R.id.playIxrivelCard2_105, root)
+                        val card2View = ViewFinder.findChild<View>(R.id.playIxrivelCard2_105, root)
                         if (card2View != null) {
                             val card2 = PlayIxrivelStepBinding.bind(card2View)
                             missingId = R.id.playIxrivelCard3_106
-                            val card3View = ViewFinder.findChild(R.id.playIxrivelCard3_106, root)
+                            val card3View = ViewFinder.findChild<View>(R.id.playIxrivelCard3_106, root)
                             if (card3View != null) {
                                 val card3 = PlayIxrivelStepBinding.bind(card3View)
                                 missingId = R.id.llPermissionBanner
                                 // llPermissionBanner, like viewPlay, must exist but is not kept.
                                 if ((ViewFinder.findChild(R.id.llPermissionBanner, root) as LinearLayout?) != null) {
                                     missingId = R.id.dotsView
-                                    val dotsView = ViewFinder.findChild(R.id.dotsView, root)
+                                    val dotsView = ViewFinder.findChild<View>(R.id.dotsView, root)
                                     if (dotsView != null) {
-                                        // The dots binding is created but discarded; only its view
-                                        // lookup matters here.
-                                        LayoutDotsBinding.bind(dotsView)
                                         missingId = R.id.zephyrLoadingView
-                                        val loadingView = ViewFinder.findChild(R.id.zephyrLoadingView, root)
+                                        val loadingView = ViewFinder.findChild<View>(R.id.zephyrLoadingView, root)
                                         if (loadingView != null) {
                                             // Only viewBack, the pager, the three step cards and
                                             // the loading view reach the binding.

@@ -11,7 +11,7 @@ import javax.inject.Inject
 import ui.main.InjectableActivity
 import ui.main.OpenPrivateSpaceRoute
 import ui.main.PlayIxrivelBindingInflater
-import ui.main.PlayIxrivelCard
+import ui.main.EntryCard as PlayIxrivelCard
 import ui.main.PlayIxrivelStep
 import ui.main.ViewPagerUtils
 
@@ -46,8 +46,8 @@ class PlayIxrivelActivity : InjectableActivity<PlayIxrivelActivityBinding>(PlayI
         // Carousel card taps go through navigateCard, so the private-space card gets its special
         // handling.
         ViewPagerUtils.bindPager(
-            binding.layoutPlayIxrivelCarousel.vpPlayIxrivelCards,
-            binding.layoutPlayIxrivelCarousel.layoutPlayIxrivelDots,
+            binding.layoutPlayIxrivelCarousel.viewPager,
+            binding.layoutPlayIxrivelCarousel.tabLayout,
             ::navigateCard,
             R.drawable.selector_play_ixrivel_dot,
         )
@@ -80,10 +80,10 @@ class PlayIxrivelActivity : InjectableActivity<PlayIxrivelActivityBinding>(PlayI
      * kind is routed directly.
      */
     fun navigateCard(card: PlayIxrivelCard) {
-        if (card.kind == OpenPrivateSpaceRoute) {
+        if (card.kind == OpenPrivateSpaceRoute.INSTANCE) {
             privateSpaceEntryCoordinator.openPrivateSpace(
                 activity = this@PlayIxrivelActivity,
-                locationPermissionLauncherForForgotPassword = privateSpaceForgotLocationLauncher,
+                forgotPasswordLocationLauncher = privateSpaceForgotLocationLauncher,
             )
         } else {
             CardRouter.route(this, card.kind)
