@@ -1,21 +1,24 @@
 package app.im.conversationgroup;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixrivel.core.base.BaseActivity;
+import com.ixrivel.feature_im.databinding.ActivityImHomeSearchBinding;
 import com.ixrivel.feature.im.publicspace.home.ImHomeSearchActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Base for ImHomeSearchActivity. inject() casts this to that type, so any other subclass fails
  * there.
  */
-public abstract class ImHomeSearchActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class ImHomeSearchActivityBase extends BaseActivity<ActivityImHomeSearchBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * volatile so that threads reading without the lock see a fully built manager.
      */
@@ -27,13 +30,12 @@ public abstract class ImHomeSearchActivityBase extends BaseActivity implements d
 
     private boolean injected;
 
-    public ImHomeSearchActivityBase() {
-        super(ImHomeSearchBindingInflater.INSTANCE);
+    public ImHomeSearchActivityBase(Function1<? super LayoutInflater, ActivityImHomeSearchBinding> inflater) {
+        super(inflater);
         componentManagerLock = new Object();
         injected = false;
-        // Index 1 in ContextInjectorListener selects this class, and the two must agree.
-        addOnContextAvailableListener(
-                new ContextInjectorListener(this, 1));
+        // ContextInjectorListener's case 1 for this class, as a lambda.
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

@@ -1,5 +1,8 @@
 package app.im.conversationgroup;
 
+import com.ixrivel.feature.im.data.dto.SocialFriendData;
+import com.ixrivel.feature.im.data.dto.SocialGroupData;
+import com.ixrivel.feature.im.model.ImHomeSearchItem;
 import hashing.HashUtils;
 import imhome.ImHomeSearchMode;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,9 +21,9 @@ public final class ImHomeSearchUiState {
     public final boolean loading;
     public final boolean loadFailed;
     public final boolean dataLoaded;
-    public final List allFriends;
-    public final List allGroups;
-    public final List listItems;
+    public final List<SocialFriendData> allFriends;
+    public final List<SocialGroupData> allGroups;
+    public final List<ImHomeSearchItem> listItems;
 
     /**
      * mode, keyword and the three lists must not be null; empty lists stand for "nothing loaded".

@@ -25,14 +25,14 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Builds the home search list from cached friends and groups. The screen reads searchState; only
- * this class writes uiState.
+ * Builds the home search list from cached friends and groups. The screen reads uiState; only
+ * this class writes mutableUiState.
  */
 public final class ImHomeSearchViewModel extends BaseViewModel {
     public final Context appContext;
     public final GroupRepository friendRepository;
-    public final MutableStateFlow uiState;
-    public final ReadOnlyStateFlow searchState;
+    public final MutableStateFlow<ImHomeSearchUiState> mutableUiState;
+    public final ReadOnlyStateFlow<ImHomeSearchUiState> uiState;
 
     public ImHomeSearchViewModel(Context appCtx, GroupRepository repository) {
         super();
@@ -44,7 +44,7 @@ public final class ImHomeSearchViewModel extends BaseViewModel {
         List emptyList = EmptyList.INSTANCE;
         // Starts in COMBINED mode with an empty keyword, all flags false and no data, so
         // buildItems returns an empty list at first.
-        this.uiState = StateFlowKt.MutableStateFlow(
+        this.mutableUiState = StateFlowKt.MutableStateFlow(
             new ImHomeSearchUiState(
                 ImHomeSearchMode.COMBINED,
                 "",
@@ -56,13 +56,13 @@ public final class ImHomeSearchViewModel extends BaseViewModel {
                 emptyList
             )
         );
-        this.searchState = new ReadOnlyStateFlow(this.uiState);
+        this.uiState = new ReadOnlyStateFlow<>(this.mutableUiState);
     }
 
     /**
      * Returns the rows to show for state. Returns an empty list when the trimmed keyword is empty.
      */
-    public final List buildItems(ImHomeSearchUiState state) {
+    public final List<ImHomeSearchItem> buildItems(ImHomeSearchUiState state) {
         List items = EmptyList.INSTANCE;
         String query = StringUtils.trim(state.keyword).toString();
         if(query.length() == 0) {

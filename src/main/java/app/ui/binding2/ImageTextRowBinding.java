@@ -12,24 +12,24 @@ import u2.a_2;
  * Holds an icon and a label with a ConstraintLayout root. b() returns the root, not either child.
  */
 public final class ImageTextRowBinding implements a_2 {
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout rootLayout;
 
-    public final ImageView iconImage;
+    public final ImageView ivAvatar;
 
     public final TextView labelText;
 
     public ImageTextRowBinding(
-            ConstraintLayout rootView,
-            ImageView iconImage,
+            ConstraintLayout rootLayout,
+            ImageView ivAvatar,
             TextView labelText) {
-        this.rootView = rootView;
-        this.iconImage = iconImage;
+        this.rootLayout = rootLayout;
+        this.ivAvatar = ivAvatar;
         this.labelText = labelText;
     }
 
     @Override
     public final View b() {
-        return rootView;
+        return rootLayout;
     }
 
 }

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import androidx.viewbinding.ViewBinding
 import app.ui.binding2.ContactItemBinding
 import app.ui.binding2.ImageTextRowBinding
 import app.ui.binding2.SectionHeaderBinding
@@ -17,7 +16,8 @@ import com.ixrivel.feature.im.R
 import com.ixrivel.feature.im.data.dto.displayName
 import com.ixrivel.feature.im.model.ImHomeSearchItem
 import com.ixrivel.feature.im.model.homeSearchSubtitle
-import image.loadCenterCropImage
+import app.location2.loadCenterCropImageDefaults as loadCenterCropImage
+import u2.a_2
 import views.ViewFinder
 import java.util.ArrayList
 
@@ -25,7 +25,7 @@ import java.util.ArrayList
  * A mixed list of section headers, contacts and groups. The view types 0, 2 and else must match
  * getItemViewType, or the casts in convert fail.
  */
-class ImHomeSearchAdapter : BaseQuickAdapter<ImHomeSearchItem, ViewBinding>(ArrayList()) {
+class ImHomeSearchAdapter : BaseQuickAdapter<ImHomeSearchItem, a_2>(ArrayList()) {
 
     companion object {
         const val NONE = 0
@@ -33,13 +33,16 @@ class ImHomeSearchAdapter : BaseQuickAdapter<ImHomeSearchItem, ViewBinding>(Arra
     /**
      * Invoked with the header item when that header's "more" row is tapped.
      */
-    var timeFormatter: ((ImHomeSearchItem.SectionHeader) -> Unit)? = null
+    var moreClickListener: ((ImHomeSearchItem.SectionHeader) -> Unit)? = null
+
+    /** Formats a time (epoch milliseconds) for the rows; set by the screen. */
+    var timeFormatter: ((Long) -> String)? = null
 
     override fun onCreateBinding(
         inflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int,
-    ): ViewBinding {
+    ): a_2 {
         // Contacts (type 1) fall through to the else branch.
         return when (viewType) {
             0 -> {
@@ -136,7 +139,7 @@ class ImHomeSearchAdapter : BaseQuickAdapter<ImHomeSearchItem, ViewBinding>(Arra
         }
     }
 
-    override fun convert(holder: ViewBinding, item: ImHomeSearchItem, position: Int) {
+    override fun convert(holder: a_2, item: ImHomeSearchItem, position: Int) {
         when (item) {
             is ImHomeSearchItem.SectionHeader -> {
                 // This cast is safe only because view type 0 always inflates SectionHeaderBinding.
@@ -148,7 +151,7 @@ class ImHomeSearchAdapter : BaseQuickAdapter<ImHomeSearchItem, ViewBinding>(Arra
                     binding.moreRow.isVisible = true
                     binding.moreText.text = item.moreLabel
                     binding.moreRow.setOnClickListener {
-                        timeFormatter?.invoke(item)
+                        moreClickListener?.invoke(item)
                     }
                 } else {
                     binding.moreRow.isVisible = false

@@ -25,9 +25,12 @@ import app.im.conversationgroup.ImHomeSearchActivityBase
 import app.im.conversationgroup.ImHomeSearchBindingInflater
 import imhome.ImHomeSearchMode
 import app.im.conversationgroup.ImHomeSearchViewModel
+import app.im.conversationgroup.ImHomeSearchUiState
+import app.im.conversationgroup.loadSearchData
+import app.im.conversationgroup.updateKeyword
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import router.AppRouter
+import app.util3.Router as AppRouter
 
 /** 首页搜索页 */
 @Route(path = "/im/home_search_activity")
@@ -52,7 +55,7 @@ class ImHomeSearchActivity : ImHomeSearchActivityBase(ImHomeSearchBindingInflate
             16
         )
 
-        adapter = ImHomeSearchAdapter(0).apply {
+        adapter = ImHomeSearchAdapter().apply {
             // ts is taken as epoch milliseconds.
             timeFormatter = { ts ->
                 DateUtils.getRelativeTimeSpanString(this@ImHomeSearchActivity, ts).toString()
@@ -121,9 +124,9 @@ class ImHomeSearchActivity : ImHomeSearchActivityBase(ImHomeSearchBindingInflate
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
             viewModel.uiState.collect { state ->
-                adapter.submitList(state.items)
+                adapter.setList(state.listItems)
                 // The empty view shows whenever the item list is empty.
-                binding.layoutEmpty.root.isVisible = state.items.isEmpty()
+                binding.layoutEmpty.root.isVisible = state.listItems.isEmpty()
             }
         }
     }
@@ -134,10 +137,10 @@ class ImHomeSearchActivity : ImHomeSearchActivityBase(ImHomeSearchBindingInflate
         if (viewModel.uiState.value.mode != ImHomeSearchMode.COMBINED) {
             val vm = viewModel
             vm.mutableUiState.update { current ->
-                val combined = current.copy(mode = ImHomeSearchMode.COMBINED)
+                val combined = ImHomeSearchUiState(ImHomeSearchMode.COMBINED, current.keyword, current.loading, current.loadFailed, current.dataLoaded, current.allFriends, current.allGroups, current.listItems)
                 // buildItems gets the copy with mode already COMBINED, so the rebuilt list matches
                 // the new mode.
-                combined.copy(items = vm.buildItems(combined))
+                ImHomeSearchUiState(combined.mode, combined.keyword, combined.loading, combined.loadFailed, combined.dataLoaded, combined.allFriends, combined.allGroups, vm.buildItems(combined))
             }
         } else {
             finish()
