@@ -105,6 +105,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         addfriend.ui.AddFriendSearchActivityInjector,
         addfriend.ui.AddFriendActivityInjector,
         ui.main.ActivityComponentEntry,
+        app.systemnotify.SystemNotifyListActivityInjector,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

@@ -1,12 +1,14 @@
 package app.systemnotify;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.im.conversationgroup.ContextInjectorListener;
 
+import androidx.viewbinding.ViewBinding;
 import com.ixrivel.core.base.BaseActivity;
+import kotlin.jvm.functions.Function1;
 import com.ixrivel.feature.im.publicspace.systemnotify.SystemNotifyListActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -19,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base for SystemNotifyListActivity. inject() casts this to that class, so any other subclass
  * would fail there.
  */
-public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class InjectableActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager {
     private SavedStateHandleHolder savedStateHandleHolder;
     private volatile ActivityComponentManager componentManager = null;
     private final Object componentManagerLock = new Object();
@@ -28,9 +30,9 @@ public abstract class InjectableActivity extends BaseActivity implements Generat
     /**
      * The listener is registered in the constructor, before any context is attached.
      */
-    public InjectableActivity() {
-        super(SystemNotifyListBindingInflater.INSTANCE);
-        addOnContextAvailableListener(new ContextInjectorListener(this, 3));
+    public InjectableActivity(Function1<? super LayoutInflater, VB> inflater) {
+        super(inflater);
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

@@ -14,7 +14,7 @@ public final class SystemNotifyListUiState {
     public final boolean firstScreenSettled;
     public final boolean hasMore;
     public final boolean isPullRefreshing;
-    public final List list;
+    public final List<SystemNotifyItem> list;
     public final boolean loadMoreFailed;
 
     /**

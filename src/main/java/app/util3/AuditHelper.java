@@ -126,7 +126,7 @@ public abstract class AuditHelper {
     }
 
     public static void showErrorToast(SystemNotifyListActivity activity) {
-        WeakReference toastRef = ToastHelper.toastRef;
+        WeakReference toastRef = ToastHelper.currentToast;
         String string = activity.getString(2131953343);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         ToastHelper.showMessage(activity, string);

@@ -15,8 +15,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util3.Router
 import com.alibaba.android.arouter.facade.annotation.Route
-import databinding.ActivityFriendRequestBinding
-import emptyview.LayoutEmptyBinding
+import com.ixrivel.feature_im.databinding.ActivityImSystemNotifyListBinding
+import app.ui.binding.EmptyStateBinding as LayoutEmptyBinding
+import app.systemnotify.SystemNotifyItem
+import app.systemnotify.SystemNotifyListUiState
+import app.systemnotify.clearSystemUnread
+import app.systemnotify.fetchNotification
+import app.util3.AuditHelper
+import com.alibaba.android.arouter.launcher.ARouter
+import com.mcxtzhang.swipemenulib.SwipeMenuLayout
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.systemnotify.InjectableActivity
@@ -24,7 +31,7 @@ import app.systemnotify.SystemNotifyViewModel
 
 @Route(path = "/im/system_notify_list_activity")
 class SystemNotifyListActivity :
-    InjectableActivity<ActivityFriendRequestBinding>(ActivityFriendRequestBinding::inflate) {
+    InjectableActivity<ActivityImSystemNotifyListBinding>(ActivityImSystemNotifyListBinding::inflate) {
 
     lateinit var adapter: SystemNotifyListAdapter
 
@@ -41,10 +48,10 @@ class SystemNotifyListActivity :
         // The unread clear runs only for a positive user id and goes through launchSilent.
         if (myId > 0) {
             vm.launchSilent {
-                vm.notifyList.operations.clearSystemUnread(myId)
+                vm.clearSystemUnread(myId)
             }
         }
-        vm.reset(isReset = true, isRefresh = false)
+        vm.reset(true, false)
     }
 
     override fun initView() {
@@ -57,20 +64,91 @@ class SystemNotifyListActivity :
         }
 
         adapter = SystemNotifyListAdapter()
+        // ActionDispatcher's case 20 for this screen, as a lambda: action type 0 does nothing and
+        // 2 opens a web page; other types are routed by templateCode. For order notices, bizType 1
+        // or 2 overrides the type inferred from the template code; type 1 also needs a positive
+        // shopId. Unknown codes or missing fields show an error toast.
         adapter.itemClickListener = { item ->
-            if (item is SystemNotifyActionItem) {
-                item.onClick()
+            val a = this
+            when (item.actionType) {
+                0 -> {}
+                2 -> {
+                    val url = item.actionUrl.trim()
+                    if (url.isEmpty()) AuditHelper.showErrorToast(a) else {
+                        val nav = ARouter.getInstance().build("/mall/common_web").withString("web_url", url)
+                        item.title.trim().takeIf { it.isNotEmpty() }?.let { nav.withString("web_title", it) }
+                        nav.navigation(a)
+                    }
+                }
+                else -> when (item.templateCode.trim()) {
+                    "E02_VERIFY_RESULT" -> {
+                        val result = AuditHelper.parseAuditResult(item)
+                        if (result == null) AuditHelper.showErrorToast(a) else if (!result) ARouter.getInstance().build("/mall/merchant_onboard").navigation(a)
+                    }
+                    "E01_VERIFY_RESULT" -> {
+                        when (AuditHelper.parseAuditResult(item)) {
+                            true -> ARouter.getInstance().build("/mall/spirit_workbench").navigation(a)
+                            false -> ARouter.getInstance().build("/mall/spirit_onboard/apply").navigation(a)
+                            null -> AuditHelper.showErrorToast(a)
+                        }
+                    }
+                    "C03_COUPON_RECEIVED" -> {
+                        ARouter.getInstance().build("/mall/coupon/list").navigation(a)
+                    }
+                    "E03_CONTENT_REVIEW" -> {}
+                    "C01_ORDER_SHIPPED", "C02_ORDER_CANCELLED", "C04_SPIRIT_ACCEPTED", "C05_REFUND_ARRIVED", "C06_INVITE_REVIEW", "C07_SPIRIT_SHIPPED" -> {
+                        val orderNo = AuditHelper.firstNonBlankValue(item, "orderNo", "orderId")?.trim().orEmpty()
+                        if (orderNo.isEmpty()) AuditHelper.showErrorToast(a) else {
+                            val bizType = AuditHelper.firstNonBlankValue(item, "bizType")?.toIntOrNull()
+                            val type = when {
+                                bizType == 1 -> 1
+                                bizType == 2 -> 2
+                                else -> when (item.templateCode.trim()) {
+                                    "C07_SPIRIT_SHIPPED", "C06_INVITE_REVIEW", "C05_REFUND_ARRIVED", "C04_SPIRIT_ACCEPTED" -> 2
+                                    "C01_ORDER_SHIPPED", "C02_ORDER_CANCELLED" -> 1
+                                    else -> null
+                                }
+                            }
+                            val shopId = AuditHelper.firstNonBlankValue(item, "shopId")?.toLongOrNull()?.takeIf { it > 0L }
+                            if ((type == 1 && shopId != null) || type == 2) AuditHelper.navigateToOrderDetail(a, orderNo, shopId, type!!) else AuditHelper.showErrorToast(a)
+                        }
+                    }
+                    "A01_SELLER_APPROVED", "A02_SELLER_REJECTED" -> {
+                        val afterSaleNo = AuditHelper.firstNonBlankValue(item, "afterSaleNo", "aftersaleNo", "after_sale_no")?.trim().orEmpty()
+                        if (afterSaleNo.isEmpty()) AuditHelper.showErrorToast(a) else ARouter.getInstance().build("/mall/order/after_sale_detail").withString("after_sale_no", afterSaleNo).also { nav -> AuditHelper.firstNonBlankValue(item, "orderNo", "orderId")?.trim()?.takeIf { it.isNotEmpty() }?.let { nav.withString("order_no", it) } }.navigation(a)
+                    }
+                    "C08_SPIRIT_NEW_ORDER_WAIT_ACCEPT", "C09_SPIRIT_REFUND_APPLIED", "C10_SPIRIT_REFUND_AUTO_AGREED" -> {
+                        val orderNo = AuditHelper.firstNonBlankValue(item, "orderNo", "orderId")?.trim().orEmpty()
+                        if (orderNo.isEmpty()) AuditHelper.showErrorToast(a) else ARouter.getInstance().build("/mall/spirit/order_detail").withString("order_no", orderNo).navigation(a)
+                    }
+                    else -> AuditHelper.showErrorToast(a)
+                }
             }
         }
-        adapter.itemLongClickListener = { item, position ->
-            if (item is SystemNotifyActionItem) {
-                item.onLongClick(position)
+        // ButtonClickListener's case 7 for this screen, as a lambda: the open swipe row closes, the
+        // notice leaves the list at once and is deleted on the server; a failed delete puts the
+        // list back.
+        adapter.itemLongClickListener = { item, _ ->
+            SwipeMenuLayout.getViewCache()?.b()
+            val vm = viewModel
+            val targetId = item.id
+            if (targetId > 0L) {
+                val flow = vm.uiState
+                val currentList = flow.value.list
+                if (currentList.any { notify -> notify.id == targetId }) {
+                    while (true) {
+                        val oldState = flow.value
+                        val updatedList = oldState.list.filterNot { notify -> notify.id == targetId }
+                        if (flow.compareAndSet(oldState, SystemNotifyListUiState(updatedList, oldState.firstScreenSettled, oldState.hasMore, oldState.isPullRefreshing, oldState.loadMoreFailed, oldState.errorToast))) break
+                    }
+                    vm.launchSilent { vm.fetchNotification(targetId, currentList) }
+                }
             }
         }
         adapter.loadMoreModule.setOnLoadMoreListener {
             val vm = viewModel
             if (!vm.isLoading && vm.hasMore) {
-                vm.loadMore(true)
+                vm.loadPage(true)
             }
         }
 
@@ -91,7 +169,7 @@ class SystemNotifyListActivity :
         emptyBinding.root.isClickable = false
         emptyBinding.root.isFocusable = false
         emptyBinding.root.setOnTouchListener { v, event -> forwardSwipeRefreshTouch(v, event) }
-        emptyBinding.textView.setText(getString(R.string.text_message_empty))
+        emptyBinding.tvCoreEmptyTitle.setText(getString(R.string.text_message_empty))
         applyEmptyState(false)
 
         binding.swipeRefreshPres.setColorSchemeColors(ContextCompat.getColor(this, R.color.theme_color))
@@ -142,8 +220,8 @@ class SystemNotifyListActivity :
             viewModel.uiState.collect { state ->
                 binding.swipeRefreshPres.isRefreshing = state.isPullRefreshing
                 // Every state emission replaces the whole list and recomputes the empty state.
-                adapter.setList(state.items)
-                applyEmptyState(state.items.isEmpty())
+                adapter.setList(state.list)
+                applyEmptyState(state.list.isEmpty())
             }
         }
     }
@@ -153,9 +231,9 @@ class SystemNotifyListActivity :
         // A pull refresh during a load is dropped, and the spinner is turned off so it doesn't
         // stay on.
         if (vm.isLoading) {
-            vm.uiState.update { it.copy(isPullRefreshing = false) }
+            vm.uiState.update { SystemNotifyListUiState(it.list, it.firstScreenSettled, it.hasMore, false, it.loadMoreFailed, it.errorToast) }
             return
         }
-        vm.reset(isReset = false, isRefresh = true)
+        vm.reset(false, true)
     }
 }

@@ -10,11 +10,11 @@ import android.view.ViewParent
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.ChildViews
+import views.ViewFinder as ChildViews
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout
 import com.ixrivel.core.common.BaseQuickAdapter
-import databinding.EmptyEvent
+import app.ui.binding2.ItemSystemNotifyBinding as EmptyEvent
 import kotlin.jvm.internal.Ref
 import app.ui.support.LoadMoreFooter
 import app.systemnotify.SystemNotifyItem
@@ -56,6 +56,7 @@ class SystemNotifyListAdapter : BaseQuickAdapter<SystemNotifyItem, EmptyEvent>(A
 
     var itemLongClickListener: ((SystemNotifyItem, Int) -> Unit)? = null
 
+    @JvmField
     var focusedContentView: TextView? = null
 
     init {
@@ -90,10 +91,10 @@ class SystemNotifyListAdapter : BaseQuickAdapter<SystemNotifyItem, EmptyEvent>(A
                                 missingId = 2131365144
                                 if (ChildViews.find(2131365144, view) as TextView? != null) {
                                     missingId = 2131365256
-                                    val viewDetailDivider = ChildViews.find(2131365256, view)
+                                    val viewDetailDivider = ChildViews.find<View>(2131365256, view)
                                     if (viewDetailDivider != null) {
                                         missingId = 2131365310
-                                        val viewUnreadDot = ChildViews.find(2131365310, view)
+                                        val viewUnreadDot = ChildViews.find<View>(2131365310, view)
                                         if (viewUnreadDot != null) {
                                             return EmptyEvent(
                                                 view as SwipeMenuLayout, layoutItem, layoutViewDetail, tvContent,
