@@ -1,0 +1,56 @@
+package com.ixrivel.feature.im.playyoupu
+
+import android.os.Looper
+import app.util3.AuthSession
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.AppBackend
+
+/** The play-ixrivel guide: it lists the entry cards, and its profile step opens the profile editor. */
+@RunWith(RobolectricTestRunner::class)
+class PlayIxrivelActivityTest {
+
+    companion object {
+        /** The stand-in starts (and the app is pointed at it) before the Application builds its network client. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun profileStepOpensTheProfileEditor() {
+        AuthSession.saveAuthResult(AppBackend.loginAs("13800000121"))
+        val screen = Robolectric.buildActivity(PlayIxrivelActivity::class.java).setup().get()
+        assertEquals(ui.main.EntryCard.CARDS.size, screen.binding.layoutPlayIxrivelCarousel.viewPager.adapter!!.itemCount)
+
+        val step = screen.binding.layoutStepProfile
+        assertEquals(screen.getString(ui.main.PlayIxrivelStep.PROFILE.titleRes), step.titleText.text.toString())
+        org.junit.Assert.assertTrue(step.root.hasOnClickListeners())
+        step.root.performClick()
+        val app = shadowOf(screen.application)
+        waitFor("the profile editor to open") { app.peekNextStartedActivity() != null || shadowOf(screen).peekNextStartedActivity() != null }
+        val opened = app.nextStartedActivity ?: shadowOf(screen).nextStartedActivity
+        assertEquals(
+            "com.ixrivel.feature.user.ui.editprofile.UserEditProfileActivity",
+            opened.component!!.className,
+        )
+    }
+}
