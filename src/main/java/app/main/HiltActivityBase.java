@@ -104,6 +104,10 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.feed.moments.QualityListEntry,
         app.feed.base.PushStarter,
         app.feed.moments.FeedMomentDetailActivityEntryPoint,
+        addfriend.ui.AddFriendSearchActivityInjector,
+        addfriend.ui.AddFriendActivityInjector,
+        ui.main.ActivityComponentEntry,
+        app.systemnotify.SystemNotifyListActivityInjector,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */
