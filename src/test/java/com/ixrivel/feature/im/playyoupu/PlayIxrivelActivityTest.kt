@@ -44,10 +44,13 @@ class PlayIxrivelActivityTest {
         val step = screen.binding.layoutStepProfile
         assertEquals(screen.getString(ui.main.PlayIxrivelStep.PROFILE.titleRes), step.titleText.text.toString())
         org.junit.Assert.assertTrue(step.root.hasOnClickListeners())
+        // ARouter keeps the Application of its first init in a static; under Robolectric each test has its own.
+        com.alibaba.android.arouter.launcher._ARouter::class.java.getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, screen.application)
         step.root.performClick()
         val app = shadowOf(screen.application)
-        waitFor("the profile editor to open") { app.peekNextStartedActivity() != null || shadowOf(screen).peekNextStartedActivity() != null }
-        val opened = app.nextStartedActivity ?: shadowOf(screen).nextStartedActivity
+        waitFor("the profile editor to open") { app.peekNextStartedActivity() != null }
+        val opened = app.nextStartedActivity
         assertEquals(
             "com.ixrivel.feature.user.ui.editprofile.UserEditProfileActivity",
             opened.component!!.className,
