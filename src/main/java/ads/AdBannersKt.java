@@ -1,8 +1,8 @@
 package ads;
 
-import fn.ArgCallback;
+import kotlin.jvm.functions.Function1;
 
-import text.StringTools;
+import text.StringUtils;
 
 import app.util3.BannerConfigurator;
 
@@ -10,7 +10,6 @@ import checks.NullChecks;
 
 import collections.CollectionUtils2;
 
-import sorting.AdSlotComparator;
 
 import android.graphics.Color;
 import android.view.View;
@@ -32,7 +31,7 @@ public final class AdBannersKt {
      * Shows the ads that have an image, sorted, in the banner, and hides the whole view when none
      * are left. forceRebind rebuilds the adapter even when nothing changed.
      */
-    public static void bindBanners(View view, List ads, LifecycleOwner owner, ArgCallback onClick, boolean forceRebind) {
+    public static void bindBanners(View view, List ads, LifecycleOwner owner, Function1 onClick, boolean forceRebind) {
         String previousSignature;
         NullChecks.checkParameter(ads, "ads");
         Banner banner = (Banner) view.findViewById(2131361920);
@@ -40,11 +39,11 @@ public final class AdBannersKt {
         // Only ads with an image can be shown.
         ArrayList withImage = new ArrayList<>();
         for (Object ad : (Iterable) ads) {
-            if (!StringTools.isBlank(((OperationAd) ad).imageUrl)) {
+            if (!StringUtils.isBlank(((OperationAd) ad).imageUrl)) {
                 withImage.add(ad);
             }
         }
-        List<OperationAd> sorted = CollectionUtils2.sortedWith(withImage, new AdSlotComparator(9));
+        List<OperationAd> sorted = CollectionUtils2.sortedWith(withImage, java.util.Comparator.comparingInt((OperationAd ad) -> ad.sortNo));
         if (sorted.isEmpty()) {
             // 8 is GONE; auto-scroll is stopped while the view is hidden.
             view.setVisibility(8);
@@ -59,11 +58,11 @@ public final class AdBannersKt {
             banner.addBannerLifecycleObserver(owner);
         }
         NullChecks.checkNotNull(banner);
-        BannerConfigurator.setupBanner(banner);
+        BannerConfigurator.INSTANCE.setupBanner(banner);
         // Looping and auto-scroll apply only with two or more ads.
         boolean loop = sorted.size() > 1;
         // Signature of the bound ads; the adapter is rebuilt only when it changes.
-        String signature = CollectionUtils2.joinToString(sorted, "|", null, null, SummaryFormatter.instance, 30);
+        String signature = CollectionUtils2.joinToString(sorted, "|", null, null, SummaryFormatter.Companion.getInstance(), 30);
         Object tag = view.getTag(2131364275);
         if (tag instanceof String) {
             previousSignature = (String) tag;
@@ -85,7 +84,7 @@ public final class AdBannersKt {
                 if (owner != null) {
                     banner.addBannerLifecycleObserver(owner);
                 }
-                BannerConfigurator.setupBanner(banner);
+                BannerConfigurator.INSTANCE.setupBanner(banner);
             }
             banner.setAdapter(new AdBannerAdapter(CollectionUtils2.toMutableList((Collection) sorted)), loop);
         }

@@ -20,5 +20,6 @@ public abstract class HiltFragmentBase implements app.mall.main.MallMainFragment
         app.dispatch2.FriendUserProfileFragmentInjector,
         app.mine.BankCardPrefillEventsHandler,
         privatespace.PrivateSpaceTabsInjector,
+        feed.discover.spirit.SpiritHostFragmentInjector,
         drabeza.PlazaFragmentInjector {
 }

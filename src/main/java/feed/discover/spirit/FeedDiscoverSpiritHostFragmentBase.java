@@ -1,7 +1,7 @@
 package feed.discover.spirit;
 
 import app.util3.IoUtils;
-import app.util3.OrderListBinder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixrivel.core.base.BaseFragment;
 import com.ixrivel.feature.feed.ui.discover.FeedDiscoverSpiritHostFragment;
+import ui.binding.FragmentFeedDiscoverSpiritHostBinding;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -21,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Hilt host base. It wraps the fragment context once and injects at most once per instance.
  */
-public abstract class FeedDiscoverSpiritHostFragmentBase extends BaseFragment implements GeneratedComponentManager {
+public abstract class FeedDiscoverSpiritHostFragmentBase extends BaseFragment<FragmentFeedDiscoverSpiritHostBinding> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
@@ -29,7 +30,7 @@ public abstract class FeedDiscoverSpiritHostFragmentBase extends BaseFragment im
     private boolean injected = false;
 
     public FeedDiscoverSpiritHostFragmentBase() {
-        super(SpiritHostBindingInflater.INSTANCE);
+        super(BindingInflater.INSTANCE);
     }
 
     /**
@@ -39,7 +40,7 @@ public abstract class FeedDiscoverSpiritHostFragmentBase extends BaseFragment im
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = OrderListBinder.isFragmentContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -96,7 +97,7 @@ public abstract class FeedDiscoverSpiritHostFragmentBase extends BaseFragment im
             return;
         }
         this.injected = true;
-        DiscoverHeaderBinding component = (DiscoverHeaderBinding) generatedComponent();
+        SpiritHostFragmentInjector component = (SpiritHostFragmentInjector) generatedComponent();
         FeedDiscoverSpiritHostFragment fragment = (FeedDiscoverSpiritHostFragment) this;
         component.getClass();
     }

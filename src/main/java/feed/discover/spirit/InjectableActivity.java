@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.feed.ui.discover.FeedDiscoverSpiritListActivity;
+import databinding.ActivityFeedDiscoverSpiritListBinding;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -15,7 +16,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * Hilt 基类：管理 ActivityComponent 与 SavedStateHandleHolder。
  */
-public abstract class InjectableActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class InjectableActivity extends BaseActivity<ActivityFeedDiscoverSpiritListBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Created lazily under double-checked locking; volatile makes the assigned manager visible to
      * other threads once it is set.
@@ -26,7 +27,7 @@ public abstract class InjectableActivity extends BaseActivity implements dagger.
     private boolean injected = false;
 
     public InjectableActivity() {
-        super(FeedDiscoverSpiritListBindingInflater.INSTANCE);
+        super(ActivityFeedDiscoverSpiritListBinding::inflate);
         // Registered in the constructor, so the listener is in place before onCreate makes the
         // context available.
         addOnContextAvailableListener(context -> inject());
@@ -73,7 +74,7 @@ public abstract class InjectableActivity extends BaseActivity implements dagger.
         // The flag turns every call after the first into a no-op.
         if (!injected) {
             injected = true;
-            ClassMapValueB component = (ClassMapValueB) generatedComponent();
+            SpiritListActivityInjector component = (SpiritListActivityInjector) generatedComponent();
 
             FeedDiscoverSpiritListActivity usage = (FeedDiscoverSpiritListActivity) this;
 

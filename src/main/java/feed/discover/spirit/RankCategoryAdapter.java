@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.content.ContextCompat;
-import consent.dialog.ActionLambda;
+import kotlin.jvm.functions.Function0;
 import consent.dialog.CategoryClickListener;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +36,7 @@ public final class RankCategoryAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         SpiritRankCategory category = (SpiritRankCategory) categories.get(position);
         boolean isSelected = Intrinsics.areEqual(category.categoryId, selectedValue);
-        ActionLambda clickListener = new ActionLambda(4, this, category);
+        Function0<Object> clickListener = () -> onCategoryClick.invoke(category);
         Context context = holder.itemView.getContext();
         holder.label.setText(category.titleRes);
         if (isSelected) {
@@ -65,7 +65,7 @@ public final class RankCategoryAdapter extends RecyclerView.Adapter {
         return categories.size();
     }
 
-    public RankCategoryAdapter(SpiritRankSelectHandler spiritRankSelectHandler) {
+    public RankCategoryAdapter(Function1 spiritRankSelectHandler) {
         this.onCategoryClick = spiritRankSelectHandler;
         this.categories = new ArrayList();
     }

@@ -2,12 +2,12 @@ package feed.discover.spirit;
 
 import kotlin.jvm.functions.Function1;
 
-import attrs.AttributeReader;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 import results.ResultUtils;
 import ads.AdBannersKt;
 import app.location2.MediaPermissionHelper;
 import app.util3.ChipRow;
-import consent.dialog.ActionLambda;
+import kotlin.jvm.functions.Function0;
 import consent.dialog.CategoryClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,9 +20,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a1_2;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import app.location2.RoundRectOutlineProvider;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Card grid with an optional trailing loading row. View types: 0 is a card, 1 is the loading row,
@@ -33,9 +35,9 @@ public final class SpiritCardAdapter extends RecyclerView.Adapter {
     public final Function1 clickListener;
     public boolean loadingMore;
     public final ArrayList items;
-    public final ub.q_2 banners;
+    public final List banners;
 
-    public SpiritCardAdapter(SpiritUserClickHandler onItemClick) {
+    public SpiritCardAdapter(Function1 onItemClick) {
         this.onItemClick = onItemClick;
         this.clickListener = null;
         this.items = new ArrayList();
@@ -65,19 +67,19 @@ public final class SpiritCardAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof PaddingViewHolder) {
             ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
-            a1_2 spanParams;
-            if (layoutParams instanceof a1_2) {
-                spanParams = (a1_2) layoutParams;
+            StaggeredGridLayoutManager.LayoutParams spanParams;
+            if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
+                spanParams = (StaggeredGridLayoutManager.LayoutParams) layoutParams;
             } else {
                 spanParams = null;
             }
             if (spanParams != null) {
                 // f is forced to true before the banners are bound.
-                spanParams.f = true;
+                spanParams.setFullSpan(true);
             }
             View itemView = holder.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-            AdBannersKt.bindBanners(itemView, this.banners, AttributeReader.read(itemView), this.clickListener, false);
+            AdBannersKt.bindBanners(itemView, this.banners, ViewTreeLifecycleOwner.get(itemView), this.clickListener, false);
         } else if (holder instanceof SpiritCardViewHolder) {
             ArrayList items = this.items;
             this.banners.getClass();
@@ -87,7 +89,7 @@ public final class SpiritCardAdapter extends RecyclerView.Adapter {
             SpiritCardViewHolder cardHolder = (SpiritCardViewHolder) holder;
             // The action captures this bind's item, so a click always refers to what the card
             // shows.
-            ActionLambda clickAction = new ActionLambda(2, this, item);
+            Function0<Object> clickAction = () -> onItemClick.invoke(item);
             Intrinsics.checkNotNullParameter(item, "item");
             View itemView = cardHolder.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
@@ -117,7 +119,7 @@ public final class SpiritCardAdapter extends RecyclerView.Adapter {
             float dimension = cover.getResources().getDimension(2131165548);
             // The cover is clipped to the rounded outline only because setClipToOutline is enabled
             // as well.
-            cover.setOutlineProvider(new RoundedOutlineProvider(dimension, 1));
+            cover.setOutlineProvider(new RoundRectOutlineProvider((int) dimension));
             cover.setClipToOutline(true);
             Context badgeContext = onlineBadge.getContext();
             boolean online = item.online;
@@ -179,11 +181,11 @@ public final class SpiritCardAdapter extends RecyclerView.Adapter {
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 // If the inflated params are not a1_2, new ones are installed so f can still be
                 // set.
-                if (layoutParams instanceof a1_2) {
-                    ((a1_2) layoutParams).f = true;
+                if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
+                    ((StaggeredGridLayoutManager.LayoutParams) layoutParams).setFullSpan(true);
                 } else {
-                    a1_2 spanParams = new a1_2(-1, -2);
-                    spanParams.f = true;
+                    StaggeredGridLayoutManager.LayoutParams spanParams = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+                    spanParams.setFullSpan(true);
                     view.setLayoutParams(spanParams);
                 }
                 holder = new PaddingViewHolder(view);
@@ -203,9 +205,9 @@ public final class SpiritCardAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewAttachedToWindow(holder);
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
-        a1_2 spanParams;
-        if (layoutParams instanceof a1_2) {
-            spanParams = (a1_2) layoutParams;
+        StaggeredGridLayoutManager.LayoutParams spanParams;
+        if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
+            spanParams = (StaggeredGridLayoutManager.LayoutParams) layoutParams;
         } else {
             spanParams = null;
         }
@@ -218,7 +220,7 @@ public final class SpiritCardAdapter extends RecyclerView.Adapter {
         if (itemViewType != 1 && holder.getItemViewType() != 5194052) {
             fullSpan = false;
         }
-        spanParams.f = fullSpan;
+        spanParams.setFullSpan(fullSpan);
         if (!fullSpan) {
             spanParams.width = -1;
         }

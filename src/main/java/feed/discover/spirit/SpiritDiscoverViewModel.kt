@@ -1,12 +1,15 @@
 package feed.discover.spirit
 
 import com.ixrivel.core.base.BaseViewModel
+import app.util3.Router
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.feed.data.FeedDiscoverSpiritRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The spirit section of the discover tab (FeedDiscoverSpiritHostFragment): one discover load for
@@ -29,6 +32,21 @@ class SpiritDiscoverViewModel(
     var isLoading = false
     /** A refresh asked for while a load runs; it runs once that load ends. */
     var pendingRefresh = false
+    /** Set by the fragment while an apply request runs, so repeated taps send it once. */
+    var isApplying = false
+
+    /**
+     * The apply button of a located user (the fragment asks for the location first): it opens the
+     * spirit onboarding entry, which checks the application status itself; no endpoint takes the
+     * coordinates. The flag is cleared once the entry has been opened.
+     */
+    suspend fun requestSpiritApply(longitude: Double, latitude: Double) {
+        try {
+            withContext(Dispatchers.Main) { Router.navigateTo("/mall/spirit_onboard") }
+        } finally {
+            isApplying = false
+        }
+    }
 
     /**
      * Without coordinates nothing loads. Each successful load bumps discoverRefreshKey, which sends

@@ -25,14 +25,14 @@ import app.location2.MediaPermissionHelper;
 
 import app.util3.ChipRow;
 
-import attrs.AttributeReader;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
-import consent.dialog.ActionLambda;
+import kotlin.jvm.functions.Function0;
 import consent.dialog.CategoryClickListener;
 
 import results.ResultUtils;
 
-import ub.q_2;
+import app.location2.RoundRectOutlineProvider;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -42,17 +42,17 @@ import java.util.List;
  * Rows are the items list plus, when hasFooter is set, one trailing footer row.
  */
 public final class SpiritListAdapter extends RecyclerView.Adapter {
-    public final l_2 onItemClick;
-    public final l_2 onLoadMore = null;
+    public final Function1 onItemClick;
+    public final Function1 onLoadMore = null;
     /**
      * Owned by the adapter. submitItems copies into it, so later changes to the caller's list do
      * not show until that list is submitted again.
      */
     public final ArrayList items = new ArrayList();
     public boolean hasFooter;
-    public final q_2 footerState = q_2.a;
+    public final List footerState = ub.q_2.a;
 
-    public SpiritListAdapter(l_2 onItemClick) {
+    public SpiritListAdapter(Function1 onItemClick) {
         this.onItemClick = onItemClick;
     }
 
@@ -95,7 +95,7 @@ public final class SpiritListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewholder, int position) {
         if (viewholder instanceof FooterViewHolder) {
             View footerView = viewholder.itemView;
-            AdBannersKt.bindBanners(footerView, this.footerState, AttributeReader.read(footerView), this.onLoadMore, false);
+            AdBannersKt.bindBanners(footerView, this.footerState, ViewTreeLifecycleOwner.get(footerView), this.onLoadMore, false);
         } else if (viewholder instanceof SpiritViewHolder) {
             ArrayList currentItems = this.items;
             this.footerState.getClass();
@@ -104,7 +104,7 @@ public final class SpiritListAdapter extends RecyclerView.Adapter {
             FeedDiscoverSpiritItemUi item = (FeedDiscoverSpiritItemUi) currentItems.get(position);
             // One action is shared by the button and the whole row, so both clicks behave the
             // same.
-            ActionLambda clickAction = new ActionLambda(3, this, item);
+            Function0<Object> clickAction = () -> onItemClick.invoke(item);
             SpiritViewHolder spiritHolder = (SpiritViewHolder) viewholder;
             View itemView = spiritHolder.itemView;
             ImageView ivAvatar = spiritHolder.ivAvatar;
@@ -126,7 +126,7 @@ public final class SpiritListAdapter extends RecyclerView.Adapter {
                     448);
             float cornerRadius = ivAvatar.getResources().getDimension(2131165548);
             // Clips the image to an outline built from the corner-radius dimension.
-            ivAvatar.setOutlineProvider(new DescriptionChangedEvent(cornerRadius, 0));
+            ivAvatar.setOutlineProvider(new RoundRectOutlineProvider((int) cornerRadius));
             ivAvatar.setClipToOutline(true);
 
 

@@ -44,7 +44,7 @@ class SpiritListViewModel(
     private val categories: List<SpiritRankCategory> =
         if (listType == SpiritListType.RANK) RankCategories.categories as List<SpiritRankCategory> else emptyList()
 
-    private val _state = MutableStateFlow(
+    internal val _state = MutableStateFlow(
         FeedDiscoverSpiritListUiState(
             listType,
             SpiritListLayoutMode.GRID,
@@ -64,7 +64,21 @@ class SpiritListViewModel(
     internal var isLoading = false
     // True while a refresh was requested but deferred because a page was in flight; the in-flight
     // load drains this by issuing one fresh page-1 request once it settles.
-    private var pendingLoad = false
+    internal var pendingLoad = false
+
+    /**
+     * A tapped rank category. A new selection clears the shown items and loads the category's
+     * first page; while a page is in flight the reload is left pending for that load to issue.
+     */
+    fun selectCategory(category: SpiritRankCategory) {
+        if (_state.value.selectedCategoryId == category.categoryId) return
+        // Mask 0x1C2 keeps the layout mode and the loading, refreshing and settled flags.
+        _state.update {
+            FeedDiscoverSpiritListUiState.copy(it, null, category.categoryId, emptyList<FeedDiscoverSpiritItemUi>(), false, false, false, false, 0x1C2)
+        }
+        page = 1
+        if (isLoading) pendingLoad = true else requestLoad(1, append = false, showLoading = false)
+    }
 
     fun requestLoad(targetPage: Int, append: Boolean, showLoading: Boolean) {
         val currentLng = lng

@@ -4,8 +4,6 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.functions.Function0;
 
-import app.emojipicker.DispatchClickListener;
-import app.emojipicker.MultiClickListener;
 import app.location2.MediaPermissionHelper;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -80,10 +78,10 @@ public final class SpiritOnlineListAdapter extends RecyclerView.Adapter {
             onlineBadgeView.setBackgroundResource(online ? 2131231094 : 2131231092);
             // Rebound on every bind so a recycled holder dispatches the current item, not the one
             // it last showed.
-            itemHolder.itemView.setOnClickListener(new MultiClickListener(12, onClick, item));
+            itemHolder.itemView.setOnClickListener(v -> onClick.invoke(item));
         } else if (holder instanceof FooterViewHolder2) {
             // The footer listener receives the adapter itself, not an item.
-            holder.itemView.setOnClickListener(new DispatchClickListener(15, this));
+            holder.itemView.setOnClickListener(v -> host.invoke());
         }
     }
 

@@ -5,8 +5,8 @@ import androidx.core.content.ContextCompat;
 import kotlin.jvm.functions.Function1;
 
 import results.ResultUtils;
-import app.emojipicker.MultiClickListener;
 import app.location2.MediaPermissionHelper;
+import app.location2.RoundRectOutlineProvider;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -53,13 +53,13 @@ public final class SpiritRecommendAdapter extends RecyclerView.Adapter {
         // One pixel size serves both as the cover's corner radius and as an argument to
         // loadImageDefaults.
         int dimensionPixelSize = recommendHolder.itemView.getResources().getDimensionPixelSize(2131165558);
-        RoundedOutlineProvider provider = new RoundedOutlineProvider(dimensionPixelSize, 2);
+        RoundRectOutlineProvider provider = new RoundRectOutlineProvider(dimensionPixelSize);
         View cover = recommendHolder.cover;
         cover.setOutlineProvider(provider);
         cover.setClipToOutline(true);
         Context context = recommendHolder.itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        MediaPermissionHelper.loadImageDefaults(context, ResultUtils.firstAvailable(rank.coverUrl, rank.avatarUrl), recommendHolder.cover, dimensionPixelSize, 2131755008, 2131755008, false, 192);
+        MediaPermissionHelper.loadRoundedImageWithDefaults(context, ResultUtils.firstAvailable(rank.coverUrl, rank.avatarUrl), recommendHolder.cover, dimensionPixelSize, 2131755008, 2131755008, false, 192);
         recommendHolder.nameText.setText(rank.name);
         TextView tagText = recommendHolder.tagText;
         String tag = rank.badge;
@@ -94,7 +94,7 @@ public final class SpiritRecommendAdapter extends RecyclerView.Adapter {
         onlineDot.setBackgroundResource(online ? 2131231094 : 2131231092);
         onlineText.setText(badgeContext.getString(online ? 2131952176 : 2131952175));
         // Rebound on every bind so the click carries the rank currently shown.
-        recommendHolder.itemView.setOnClickListener(new MultiClickListener(13, onClick, rank));
+        recommendHolder.itemView.setOnClickListener(v -> onClick.invoke(rank));
     }
 
     @Override

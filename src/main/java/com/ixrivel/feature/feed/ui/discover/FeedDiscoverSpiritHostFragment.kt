@@ -5,6 +5,8 @@ import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
+import android.text.TextPaint
+import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
@@ -20,35 +22,36 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
-import common.AppMode
+import app.format.TeenModeUtils
 import app.util3.Router
-import corebinding.LayoutCoreEmptyBinding
-import discovery.DiscoverBaseFragment
-import discovery.DiscoverLocationState
-import discovery.DiscoverViewModel
-import discovery.NearbyOnlineAdapter
+import app.ui.binding.EmptyStateBinding as LayoutCoreEmptyBinding
+import feed.discover.spirit.FeedDiscoverSpiritHostFragmentBase
+import feed.discover.spirit.FeedDiscoverLocationState as DiscoverLocationState
+import feed.discover.spirit.FeedDiscoverSpiritViewModel as DiscoverViewModel
+import feed.discover.spirit.SpiritOnlineListAdapter as NearbyOnlineAdapter
+import feed.discover.spirit.OpenNearbyMoreReference
+import feed.discover.spirit.SpiritHostClickHandler
 import feed.discover.spirit.SpiritListAdapter
 import feed.discover.spirit.SpiritListType
-import discovery.SpiritRankAdapter
-import discovery.SpiritUiState
-import discovery.SpiritViewModel
-import emptystate.EmptyStyle
-import emptystate.EmptyType
+import feed.discover.spirit.SpiritRecommendAdapter as SpiritRankAdapter
+import feed.discover.spirit.FeedDiscoverSpiritHostUiState as SpiritUiState
+import feed.discover.spirit.SpiritDiscoverViewModel as SpiritViewModel
+import app.ui.support.ThemeMode as EmptyStyle
+import app.ui.support.EmptyStateType as EmptyType
 import ui.binding.FragmentFeedDiscoverSpiritHostBinding
-import insets.ContainerBottomInsetHelper
+import app.main.shell.FragmentBottomInsets as ContainerBottomInsetHelper
 import kotlin.math.abs
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ads.OperationAd
-import operation.OperationAdBinder
-import textspan.ColorClickableSpan
+import ads.AdBannersKt
 import app.location2.ToastHelper
 
 /**
  * 发现 Tab 内「灵性模式」宿主。
  */
 @Route(path = "/feed/discover/spirit")
-class FeedDiscoverSpiritHostFragment : DiscoverBaseFragment<FragmentFeedDiscoverSpiritHostBinding>() {
+class FeedDiscoverSpiritHostFragment : FeedDiscoverSpiritHostFragmentBase() {
 
     val discoverViewModel: DiscoverViewModel by activityViewModels()
     val viewModel: SpiritViewModel by viewModels()
@@ -71,7 +74,7 @@ class FeedDiscoverSpiritHostFragment : DiscoverBaseFragment<FragmentFeedDiscover
     override fun onResume() {
         super.onResume()
         // Posted so the bottom inset is measured after layout.
-        binding.flSpiritHost.post { containerBottomInset?.update() }
+        binding.flSpiritHost.post { containerBottomInset?.applyBottomPadding() }
     }
 
     /** 将顶部 inset 应用到灵性模式布局。 */
@@ -99,7 +102,7 @@ class FeedDiscoverSpiritHostFragment : DiscoverBaseFragment<FragmentFeedDiscover
         applyDiscoverHeaderInset(discoverViewModel.headerHeight.value)
         setupEmptyState()
         setupLists()
-        bindCityName(discoverViewModel.locationState.value.cityName)
+        bindCityName(discoverViewModel.uiState.value.cityName)
         binding.swipeRefresh.apply {
             setColorSchemeColors(requireContext().getColor(2131099892))
             setProgressBackgroundColorSchemeColor(requireContext().getColor(2131099850))
@@ -112,7 +115,7 @@ class FeedDiscoverSpiritHostFragment : DiscoverBaseFragment<FragmentFeedDiscover
                 if (viewModel.isLoading) {
                     // 正在加载时仅记下待刷新，加载结束后再刷新
                     viewModel.pendingRefresh = true
-                    viewModel.mutableState.update { s -> s.copy(isRefreshing = true) }
+                    viewModel.mutableState.update { s -> SpiritUiState.`copy$default`(s, 0, null, null, null, null, true, false, false, 0, 0x1DF) }
                 } else {
                     viewModel.refresh()
                 }
@@ -138,7 +141,7 @@ class FeedDiscoverSpiritHostFragment : DiscoverBaseFragment<FragmentFeedDiscover
     override fun initData() {
         // Dispatches the current value once before collection starts; the collector's first
         // emission then matches and does not refresh again.
-        dispatchLocation(discoverViewModel.locationState.value)
+        dispatchLocation(discoverViewModel.uiState.value)
     }
 
     override fun initObserver() {
@@ -147,7 +150,7 @@ class FeedDiscoverSpiritHostFragment : DiscoverBaseFragment<FragmentFeedDiscover
             viewModel.state.collect { state -> bindSpiritUi(state) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            discoverViewModel.locationState.collect { state ->
+            discoverViewModel.uiState.collect { state ->
                 dispatchLocation(state)
                 bindCityName(state.cityName)
             }
@@ -158,14 +161,12 @@ class FeedDiscoverSpiritHostFragment : DiscoverBaseFragment<FragmentFeedDiscover
     }
 
     fun dispatchLocation(state: DiscoverLocationState) {
-        // Priority is current location when requested, then the selected city, then device
-        // coordinates if permission is granted; with none of these there is no location.
-        val lat = if (state.useCurrentLocation) state.latitude
-        else if (state.hasSelectedCity()) state.selectedLatitude
-        else if (state.locationGranted) state.latitude else null
-        val lng = if (state.useCurrentLocation) state.longitude
-        else if (state.hasSelectedCity()) state.selectedLongitude
-        else if (state.locationGranted) state.longitude else null
+        // Priority is the selected city, then the located (or default) position once the discover
+        // location is ready; with neither there is no location.
+        val lat = if (state.userSelectedCity) state.lat
+        else if (state.ready) state.lat else null
+        val lng = if (state.userSelectedCity) state.lng
+        else if (state.ready) state.lng else null
         val normalized = state.cityName?.trim()?.takeIf { it.isNotEmpty() }
         val currentLng = viewModel.longitude
         val currentLat = viewModel.latitude
@@ -178,10 +179,10 @@ class FeedDiscoverSpiritHostFragment : DiscoverBaseFragment<FragmentFeedDiscover
             abs(currentLng - lng) < 0.0005 && abs(currentLat - lat) < 0.0005
         } else {
             currentLng == lng && currentLat == lat
-        }) && viewModel.cityName == normalized && viewModel.mutableState.value.hasLocation
+        }) && viewModel.cityName == normalized && viewModel.mutableState.value.locationReady
         if (lat != null && lng != null) {
             viewModel.longitude = lng; viewModel.latitude = lat; viewModel.cityName = normalized
-            viewModel.mutableState.update { s -> s.copy(hasLocation = true) }
+            viewModel.mutableState.update { s -> SpiritUiState.`copy$default`(s, 0, null, null, null, null, false, true, false, 0, 0x1BF) }
             // Coordinates are stored on every call, but a reload only happens when the location
             // actually changed, so repeated emissions of the same state do not refetch.
             if (!isSameLocation) { viewModel.cursor = null; viewModel.refresh() }
@@ -189,14 +190,14 @@ class FeedDiscoverSpiritHostFragment : DiscoverBaseFragment<FragmentFeedDiscover
             // Without coordinates the location is cleared and the cursor reset, but nothing is
             // reloaded.
             viewModel.longitude = null; viewModel.latitude = null; viewModel.cityName = normalized; viewModel.cursor = null
-            viewModel.mutableState.update { s -> s.copy(hasLocation = false) }
+            viewModel.mutableState.update { s -> SpiritUiState.`copy$default`(s, 0, null, null, null, null, false, false, false, 0, 0x1BF) }
         }
     }
 
     private fun setupLists() {
         onlineAdapter = NearbyOnlineAdapter(
-            ::openNearbyMore,
-            ::openUserProfile,
+            OpenNearbyMoreReference(this),
+            SpiritHostClickHandler(this, 1),
         )
         binding.rvNearbyOnline.apply {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
@@ -205,14 +206,14 @@ class FeedDiscoverSpiritHostFragment : DiscoverBaseFragment<FragmentFeedDiscover
             post { invalidateItemDecorations() }
         }
 
-        rankAdapter = SpiritRankAdapter(::openUserProfile)
+        rankAdapter = SpiritRankAdapter(SpiritHostClickHandler(this, 2))
         binding.rvSpiritRank.apply {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             itemAnimator = null; adapter = rankAdapter
             post { invalidateItemDecorations() }
         }
 
-        listAdapter = SpiritListAdapter(::openUserProfile)
+        listAdapter = SpiritListAdapter(SpiritHostClickHandler(this, 3))
         binding.rvSpiritList.apply {
             layoutManager = LinearLayoutManager(requireContext())
             itemAnimator = null; adapter = listAdapter; isNestedScrollingEnabled = false
@@ -240,7 +241,7 @@ class FeedDiscoverSpiritHostFragment : DiscoverBaseFragment<FragmentFeedDiscover
             textSize = 12f; setHighlightColor(0); visibility = View.VISIBLE
         }
         // In limited mode the subtitle is plain text and link handling is removed.
-        if (AppMode.isLimited()) {
+        if (TeenModeUtils.isTeenModeEnabled()) {
             emptyBinding.tvCoreEmptySubtitle.text = getString(2131952158)
             emptyBinding.tvCoreEmptySubtitle.movementMethod = null
             return
@@ -255,7 +256,13 @@ class FeedDiscoverSpiritHostFragment : DiscoverBaseFragment<FragmentFeedDiscover
             if (start >= 0) {
                 val end = start + tag.length
                 setSpan(ForegroundColorSpan(purple), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                setSpan(ColorClickableSpan(this@FeedDiscoverSpiritHostFragment, purple, 1), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                setSpan(object : ClickableSpan() {
+                    override fun onClick(widget: View) = openSpiritApplyEntry()
+                    override fun updateDrawState(ds: TextPaint) {
+                        ds.isUnderlineText = false
+                        ds.color = purple
+                    }
+                }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
         emptyBinding.tvCoreEmptySubtitle.movementMethod = LinkMovementMethod.getInstance()
@@ -277,18 +284,18 @@ class FeedDiscoverSpiritHostFragment : DiscoverBaseFragment<FragmentFeedDiscover
         val lat = data.getDoubleExtra("city_lat", Double.NaN)
         val lng = data.getDoubleExtra("city_lng", Double.NaN)
         if (city.isEmpty()) return
-        if (!lat.isNaN() && !lng.isNaN()) discoverViewModel.selectCityWithLocation(lat, lng, city) else discoverViewModel.selectCity(city)
+        if (!lat.isNaN() && !lng.isNaN()) discoverViewModel.setLocationWithName(lat, lng, city) else discoverViewModel.updateCityName(city)
         bindCityName(city)
     }
 
     private fun openSpiritList(type: SpiritListType) {
         if (!isAdded) return
-        val s = discoverViewModel.locationState.value
+        val s = discoverViewModel.uiState.value
         // Selected city first, then device coordinates; the trailing fallback uses device
         // coordinates even when permission is not granted. Unlike dispatchLocation,
         // useCurrentLocation is not consulted.
-        val lat = (if (s.hasSelectedCity()) s.selectedLatitude else if (s.locationGranted) s.latitude else null) ?: s.latitude
-        val lng = (if (s.hasSelectedCity()) s.selectedLongitude else if (s.locationGranted) s.longitude else null) ?: s.longitude
+        val lat = (if (s.userSelectedCity) s.lat else if (s.isDeviceLocationValid) s.deviceLat else null) ?: s.lat
+        val lng = (if (s.userSelectedCity) s.lng else if (s.isDeviceLocationValid) s.deviceLng else null) ?: s.lng
         if (lat == null || lng == null) { ToastHelper.show(requireContext(), getString(2131952161)); return }
         val params = mutableMapOf<String, Any>(
             "spirit_list_type" to type.apiValue,
@@ -306,35 +313,35 @@ class FeedDiscoverSpiritHostFragment : DiscoverBaseFragment<FragmentFeedDiscover
         }
         val onlineItems = onlineAdapter.items
         // Compares contents so an unchanged emission does not trigger a full rebind.
-        if (onlineItems != state.onlineUsers) {
+        if (onlineItems != state.nearbyOnline) {
             onlineItems.clear()
-            onlineItems.addAll(state.onlineUsers)
+            onlineItems.addAll(state.nearbyOnline)
             onlineAdapter.notifyDataSetChanged()
         }
         val rankItems = rankAdapter.items
-        if (rankItems != state.rankUsers) {
+        if (rankItems != state.recommend) {
             rankItems.clear()
-            rankItems.addAll(state.rankUsers)
+            rankItems.addAll(state.recommend)
             rankAdapter.notifyDataSetChanged()
         }
-        listAdapter.submitItems(state.spiritItems, false)
+        listAdapter.submitItems(state.more, false)
 
         // The key starts at 0, so an initial state with key 0 neither scrolls the lists nor forces
         // an ad reload; any later change does both once.
-        val shouldReplayRefreshSections = state.refreshKey != appliedDiscoverRefreshKey
+        val shouldReplayRefreshSections = state.discoverRefreshKey != appliedDiscoverRefreshKey
         if (shouldReplayRefreshSections) {
-            appliedDiscoverRefreshKey = state.refreshKey
-            if (state.refreshKey > 0) {
+            appliedDiscoverRefreshKey = state.discoverRefreshKey
+            if (state.discoverRefreshKey > 0) {
                 resetHorizontalListsToStart()
             }
         }
 
         // The empty view needs a known location, a finished load, no content and no refresh in
         // progress, so it never flashes during a pull-to-refresh.
-        val showEmpty = state.hasLocation && state.isLoaded && !state.hasContent() && !state.isRefreshing
+        val showEmpty = state.locationReady && state.firstScreenSettled && !state.hasItems() && !state.isPullRefreshing
         bindCityEmptyVisibility(showEmpty)
-        bindRefreshing(state.isRefreshing)
-        bindOperationAd(state.operationAds, shouldReplayRefreshSections)
+        bindRefreshing(state.isPullRefreshing)
+        bindOperationAd(state.ads as List<OperationAd>, shouldReplayRefreshSections)
     }
 
     private fun bindOperationAd(
@@ -342,7 +349,7 @@ class FeedDiscoverSpiritHostFragment : DiscoverBaseFragment<FragmentFeedDiscover
         forceReload: Boolean = false,
     ) {
         val layout = binding.layoutOperationAd.root
-        OperationAdBinder.bind(
+        AdBannersKt.bindBanners(
             layout,
             ads,
             viewLifecycleOwner,
@@ -384,7 +391,7 @@ class FeedDiscoverSpiritHostFragment : DiscoverBaseFragment<FragmentFeedDiscover
         binding.swipeRefresh.post {
             // Posted work can run after the view is destroyed, when binding is no longer usable.
             if (view == null) return@post
-            val refreshingNow = viewModel.state.value.isRefreshing
+            val refreshingNow = viewModel.state.value.isPullRefreshing
             if (binding.swipeRefresh.isRefreshing != refreshingNow) {
                 binding.swipeRefresh.isRefreshing = refreshingNow
             }
@@ -409,7 +416,7 @@ class FeedDiscoverSpiritHostFragment : DiscoverBaseFragment<FragmentFeedDiscover
     }
 
     override fun onDestroyView() {
-        containerBottomInset?.release()
+        containerBottomInset?.detach()
         containerBottomInset = null
         super.onDestroyView()
     }

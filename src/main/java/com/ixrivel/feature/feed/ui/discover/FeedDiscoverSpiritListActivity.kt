@@ -14,37 +14,36 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.recyclerview.widget.C_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.ixrivel.core.base.BaseActivity
-import app.SpiritCategoryAdapter
-import app.SpiritGridAdapter
-import app.SpiritGridSpacingDecoration
+import feed.discover.spirit.InjectableActivity
+import feed.discover.spirit.FeedDiscoverSpiritItemUi
+import feed.discover.spirit.SpiritRankCategory
+import feed.discover.spirit.RankCategoryAdapter as SpiritCategoryAdapter
+import feed.discover.spirit.SpiritCardAdapter as SpiritGridAdapter
+import feed.discover.spirit.GridItemDecoration as SpiritGridSpacingDecoration
 import feed.discover.spirit.SpiritListAdapter
 import app.SpiritListLayoutMode
 import feed.discover.spirit.SpiritListType
-import app.SpiritListUiState
+import feed.discover.spirit.FeedDiscoverSpiritListUiState as SpiritListUiState
 import feed.discover.spirit.SpiritListViewModel
-import cn.jiguang.commons.a.B_2
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
-import common.EmptyStateHelper
-import common.Navigator
+import app.util3.CommonUtils
+import app.util3.Router
 import databinding.ActivityFeedDiscoverSpiritListBinding
-import emptystate.EmptyStateTheme
-import emptystate.EmptyStateType
+import app.ui.support.ThemeMode as EmptyStateTheme
+import app.ui.support.EmptyStateType
 import app.ui.binding.EmptyStateBinding
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import systembar.SystemBarHelper
+import app.location2.MediaPermissionHelper
 
 @Route(path = "/feed/discover/spirit/list")
-class FeedDiscoverSpiritListActivity :
-    BaseActivity<ActivityFeedDiscoverSpiritListBinding>(ActivityFeedDiscoverSpiritListBinding::inflate) {
+class FeedDiscoverSpiritListActivity : InjectableActivity() {
 
     /**
      * Stays "nearby" when the launching intent carries no such extra.
@@ -73,12 +72,15 @@ class FeedDiscoverSpiritListActivity :
         binding.iconImage.setOnClickListener { finish() }
         binding.emptyIcon.setOnClickListener {
             // Only the state changes here; the observer applies the new mode.
-            viewModel.mutableUiState.update { state ->
-                state.copy(
-                    layoutMode = when (state.layoutMode) {
+            viewModel._state.update { state ->
+                // Mask 0x1F8 keeps every field but the layout mode.
+                SpiritListUiState.copy(
+                    state,
+                    when (state.layoutMode) {
                         SpiritListLayoutMode.LIST -> SpiritListLayoutMode.GRID
                         SpiritListLayoutMode.GRID -> SpiritListLayoutMode.LIST
-                    }
+                    },
+                    null, null, false, false, false, false, 0x1F8,
                 )
             }
         }
@@ -90,11 +92,12 @@ class FeedDiscoverSpiritListActivity :
             // and the indicator kept on.
             if (viewModel.isLoading) {
                 // A load is already running: remember the refresh request and show the indicator
-                viewModel.refreshPending = true
-                viewModel.mutableUiState.update { it.copy(isRefreshing = true) }
+                viewModel.pendingLoad = true
+                // Mask 0x17A keeps every field but isPullRefreshing.
+                viewModel._state.update { SpiritListUiState.copy(it, null, null, null, false, false, true, false, 0x17A) }
             } else {
                 viewModel.page = 1
-                viewModel.load(1, false, true)
+                viewModel.requestLoad(1, false, true)
             }
         }
 
@@ -114,19 +117,19 @@ class FeedDiscoverSpiritListActivity :
         )
 
         bindEmptyCopy()
-        EmptyStateHelper.attach(
+        CommonUtils.updateEmptyState(
             emptyBinding,
             binding.rvSpiritList,
             false
         )
 
-        listAdapter = SpiritListAdapter { user, _ ->
-            openUserProfile(user.userId)
+        listAdapter = SpiritListAdapter { user ->
+            openUserProfile((user as FeedDiscoverSpiritItemUi).userId)
         }
-        gridAdapter = SpiritGridAdapter { user, _ ->
-            openUserProfile(user.userId)
+        gridAdapter = SpiritGridAdapter { user ->
+            openUserProfile((user as FeedDiscoverSpiritItemUi).userId)
         }
-        categoryAdapter = SpiritCategoryAdapter(viewModel::selectCategory)
+        categoryAdapter = SpiritCategoryAdapter { category -> viewModel.selectCategory(category as SpiritRankCategory) }
 
         binding.secondaryRecyclerView.layoutManager = LinearLayoutManager(
             this,
@@ -143,9 +146,29 @@ class FeedDiscoverSpiritListActivity :
         // Disabled so full rebinds don't animate every item.
         binding.rvSpiritList.itemAnimator = null
 
-        binding.rvSpiritList.addOnScrollListener(C_2(1, this))
+        binding.rvSpiritList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // Near the end of the list the next page loads, while more pages remain and no load runs.
+                if (dy <= 0) return
+                val state = viewModel.state.value
+                if (!state.hasMore || viewModel.isLoading) return
+                val layoutManager = recyclerView.layoutManager
+                val lastVisible = when (layoutManager) {
+                    is LinearLayoutManager -> layoutManager.findLastVisibleItemPosition()
+                    is StaggeredGridLayoutManager -> layoutManager.findLastVisibleItemPositions(null).maxOrNull() ?: -1
+                    else -> -1
+                }
+                if (lastVisible >= state.items.size - 3) viewModel.requestLoad(viewModel.page + 1, true, false)
+            }
 
-        applyLayoutMode(viewModel.uiState.value.layoutMode, force = true)
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    (recyclerView.layoutManager as? StaggeredGridLayoutManager)?.invalidateSpanAssignments()
+                }
+            }
+        })
+
+        applyLayoutMode(viewModel.state.value.layoutMode, force = true)
 
         val root = binding.root
         val rvSpiritList = binding.rvSpiritList
@@ -161,7 +184,7 @@ class FeedDiscoverSpiritListActivity :
 
     override fun initData() {
         viewModel.page = 1
-        viewModel.load(1, false, false)
+        viewModel.requestLoad(1, false, false)
     }
 
     override fun initObserver() {
@@ -171,9 +194,41 @@ class FeedDiscoverSpiritListActivity :
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Collection stops below STARTED and resumes with the latest state; the signature
                 // check keeps re-delivered states from rebinding.
-                viewModel.uiState.collect { state ->
+                viewModel.state.collect { state ->
+                    binding.refreshLayout.isRefreshing = state.isPullRefreshing
+                    // Replace the categories when the list changed, otherwise only redraw the old and new selection
+                    val newList = state.categories
+                    // An empty category list leaves the adapter untouched, so an emission without
+                    // categories keeps the chips already shown.
+                    if (newList.isNotEmpty()) {
+                        val adapter = categoryAdapter
+                        val oldList = adapter.categories
+                        val oldSelected = adapter.selectedValue
+                        val newSelected = state.selectedCategoryId
+                        val listChanged = oldList != newList
+                        if (listChanged) {
+                            oldList.clear()
+                            oldList.addAll(newList)
+                            adapter.selectedValue = newSelected
+                            adapter.notifyDataSetChanged()
+                        } else if (oldSelected != newSelected) {
+                            adapter.selectedValue = newSelected
+                            // A selection id that is not found gives -1 and that row is skipped.
+                            val oldIdx = oldList.indexOfFirst { (it as SpiritRankCategory).categoryId == oldSelected }
+                            val newIdx = oldList.indexOfFirst { (it as SpiritRankCategory).categoryId == newSelected }
+                            if (oldIdx >= 0) adapter.notifyItemChanged(oldIdx)
+                            if (newIdx >= 0 && newIdx != oldIdx) adapter.notifyItemChanged(newIdx)
+                        }
+                    }
                     applyLayoutMode(state.layoutMode)
                     bindSpiritList(state)
+                    // The empty view appears only after a load has finished and no load or refresh
+                    // is running, so it does not flash while the first page is fetched.
+                    val showEmpty = state.firstScreenSettled && !state.loading &&
+                        !state.isPullRefreshing && state.items.isEmpty()
+                    CommonUtils.updateEmptyState(emptyBinding, binding.rvSpiritList, showEmpty)
+                    binding.refreshLayout.visibility = if (showEmpty) View.GONE else View.VISIBLE
+                    if (state.loading) showLoading() else hideLoading()
                 }
             }
         }
@@ -189,19 +244,22 @@ class FeedDiscoverSpiritListActivity :
         window.navigationBarColor = navigationBarColor
         if (Build.VERSION.SDK_INT >= 29) {
             // Extra window setup that only exists from API 29 on
-            B_2.B(window)
+            window.isNavigationBarContrastEnforced = false
         }
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightNavigationBars = false
     }
 
     override fun setupImmersionBar() {
         val navigationBarColor = ContextCompat.getColor(this, 2131099863)
-        SystemBarHelper.setupImmersionBar(
+        MediaPermissionHelper.setStatusBarStyle(
             this,
             false,
+            null,
             binding.titleBar,
-            navigationBarColor = navigationBarColor,
-            navigationBarDarkIcon = false
+            false,
+            navigationBarColor,
+            false,
+            0
         )
     }
 
@@ -211,7 +269,7 @@ class FeedDiscoverSpiritListActivity :
         // The footer shows only when more pages exist, no load is running and there is at least
         // one item; a loading or empty list has none.
         val overlayVisible =
-            state.hasMore && !state.isLoading && state.items.isNotEmpty()
+            state.hasMore && !state.loading && state.items.isNotEmpty()
         // Lists compare by element equality, so an equal new list counts as unchanged and is not
         // rebound.
         val signature = Triple(state.layoutMode, state.items, overlayVisible)
@@ -246,7 +304,7 @@ class FeedDiscoverSpiritListActivity :
             SpiritListLayoutMode.LIST -> {
                 // Scrolls to the top only if the adapter reports a change and the category differs
                 // from the last bound one; plain paging keeps the position.
-                if (!listAdapter.updateItems(
+                if (!listAdapter.submitItems(
                         state.items,
                         overlayVisible
                     ) || !categoryResetRequired
@@ -265,13 +323,13 @@ class FeedDiscoverSpiritListActivity :
                 val changed = if (
                     currentItems.size == state.items.size &&
                     currentItems == state.items &&
-                    gridAdapter.showFooter == showFooter
+                    gridAdapter.loadingMore == showFooter
                 ) {
                     false
                 } else {
                     currentItems.clear()
                     currentItems.addAll(state.items)
-                    gridAdapter.showFooter = showFooter
+                    gridAdapter.loadingMore = showFooter
                     gridAdapter.notifyDataSetChanged()
                     true
                 }
@@ -280,7 +338,7 @@ class FeedDiscoverSpiritListActivity :
                 // returns.
                 if (changed && !appendedBatch) {
                     binding.rvSpiritList.post {
-                        (binding.rvSpiritList.layoutManager as? StaggeredGridLayoutManager)?.v()
+                        (binding.rvSpiritList.layoutManager as? StaggeredGridLayoutManager)?.invalidateSpanAssignments()
                     }
                 }
                 if (
@@ -335,7 +393,7 @@ class FeedDiscoverSpiritListActivity :
                         spanCount,
                         StaggeredGridLayoutManager.VERTICAL
                     ).apply {
-                        E(2)
+                        gapStrategy = 2
                     }
                 val decoration = SpiritGridSpacingDecoration(
                     spanCount,
@@ -376,7 +434,7 @@ class FeedDiscoverSpiritListActivity :
         // Non-positive ids are ignored, so no profile is opened for them.
         if (userId <= 0L) return
 
-        Navigator.navigate(
+        Router.navigate(
             "/user/friend_user_profile",
             mapOf(
                 "target_user_id" to userId,
