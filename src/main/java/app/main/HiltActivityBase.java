@@ -100,9 +100,11 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.im.group.GroupMuteListComponent,
         app.im.group.GroupMyNickComponent,
         app.feed.publish.FeedPublishVideoDetailActivityInjector,
+        app.feed.publish.FeedPublishActivityInjector,
         app.feed.moments.QualityListEntry,
         app.feed.base.PushStarter,
         feed.discover.spirit.SpiritListActivityInjector,
+        app.feed.moments.FeedMomentDetailActivityEntryPoint,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */
