@@ -155,7 +155,7 @@ class SpiritListViewModel(
         // Records the page that was just loaded.
         page = targetPage
         _state.update { current ->
-            FeedDiscoverSpiritListUiState.copy(current, null, null, if (append) items + current.items else items, hasMore, false, false, true, 0xA)
+            FeedDiscoverSpiritListUiState.copy(current, null, null, if (append) current.items + items else items, hasMore, false, false, true, 0xA)
         }
     }
 
