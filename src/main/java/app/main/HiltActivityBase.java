@@ -103,6 +103,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.feed.publish.FeedPublishActivityInjector,
         app.feed.moments.QualityListEntry,
         app.feed.base.PushStarter,
+        feed.discover.spirit.SpiritListActivityInjector,
         app.feed.moments.FeedMomentDetailActivityEntryPoint,
         addfriend.ui.AddFriendSearchActivityInjector,
         addfriend.ui.AddFriendActivityInjector,
