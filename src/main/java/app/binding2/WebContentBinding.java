@@ -1,10 +1,13 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import app.ui.binding.IncludeTitleBarBinding;
+import com.ixrivel.feature_mall.databinding.ActivityMallWalletWithdrawRulesBinding;
+import mall.wallet.ui.WithdrawRulesBindingInflater;
 import u2.a_2;
 
 /**
@@ -23,6 +26,12 @@ public final class WebContentBinding implements a_2 {
     this.rootView = rootView;
     this.toolbarInclude = toolbarInclude;
     this.webView = webView;
+  }
+
+  /** The same views of activity_mall_wallet_withdraw_rules: the title bar include and the web view. */
+  public static WebContentBinding inflate(LayoutInflater inflater) {
+    ActivityMallWalletWithdrawRulesBinding views = WithdrawRulesBindingInflater.INSTANCE.inflate(inflater);
+    return new WebContentBinding(views.rootView, views.includeTitleBar, views.notice);
   }
 
   @Override

@@ -102,6 +102,8 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.feed.publish.FeedPublishVideoDetailActivityInjector,
         app.feed.moments.QualityListEntry,
         app.feed.base.PushStarter,
+        mall.wallet.ui.MallWalletWithdrawRulesInjector,
+        app.mall.productui.MallProductCommentsComponent,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

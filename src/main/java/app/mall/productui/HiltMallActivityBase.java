@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * Hilt 注入的 Activity 基类，使用双重检查锁定延迟创建 ActivityComponentManager。
  */
-public abstract class HiltMallActivityBase extends BaseActivity<ActivityMallProductCommentsBinding> implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class HiltMallActivityBase extends BaseActivity<ActivityMallProductCommentsBinding> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
      * volatile lets the unlocked first check in componentManager see a fully built instance

@@ -1,6 +1,9 @@
 package mall.wallet.ui;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.viewbinding.ViewBinding;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.mall.ui.wallet.MallWalletWithdrawRulesActivity;
@@ -11,21 +14,23 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Hilt base for MallWalletWithdrawRulesActivity; it builds the component manager lazily and ties
  * the saved-state holder to this activity's lifecycle.
  */
-public abstract class MallWalletWithdrawRulesComponentActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class MallWalletWithdrawRulesComponentActivity<VB extends ViewBinding> extends BaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    public MallWalletWithdrawRulesComponentActivity() {
-        super(MallWalletWithdrawRulesInflater.INSTANCE);
+    public MallWalletWithdrawRulesComponentActivity(Function1<LayoutInflater, VB> inflate) {
+        super(inflate);
         // Injection runs from the context-available callback, which fires during onCreate before
         // the rest of creation; 5 is this screen's value.
-        addOnContextAvailableListener(new ContextAvailableInjector(this, 5));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

@@ -14,7 +14,7 @@ import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.feature.mall.data.Comment
 import databinding.IdleState
 import app.ui.support.LoadMoreFooter
-import app.location2.MediaPermissionHelper
+import app.location2.loadCenterCropImageDefaults
 import views.ViewLookup
 import java.util.Locale
 
@@ -44,7 +44,7 @@ class MallProductCommentAdapter(
         var missingId = 2131362162
         if ((ViewLookup.findView(2131362162, view) as MaterialCardView?) != null) {
             missingId = 2131362284
-            val divider = ViewLookup.findView(2131362284, view)
+            val divider = ViewLookup.findView<View>(2131362284, view)
             if (divider != null) {
                 missingId = 2131362673
                 val ivAvatar = ViewLookup.findView(2131362673, view) as ImageView?
@@ -134,12 +134,12 @@ class MallProductCommentAdapter(
         }
         holder.userName.text = displayName
 
-        MediaPermissionHelper.loadCenterCropImageDefaults(
-            context = ctx,
-            url = item.avatarUrl,
-            imageView = holder.ivAvatar,
-            placeholderResId = R.drawable.bg_default_avatar_round,
-            errorResId = R.drawable.bg_default_avatar_round,
+        loadCenterCropImageDefaults(
+            ctx,
+            item.avatarUrl,
+            holder.ivAvatar,
+            R.drawable.bg_default_avatar_round,
+            R.drawable.bg_default_avatar_round,
         )
 
         // yyyy-MM-dd 开头的时间只显示 MM-dd，其余原样显示

@@ -8,9 +8,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.mall.adapter.comment.MallProductCommentAdapter
+import com.ixrivel.feature.mall.model.MallProductCommentsUiState
 import com.ixrivel.feature.mall.model.MallProductCommentsViewModel
 import app.ui.binding.EmptyStateBinding
-import emptyview.EmptyStateBinder
+import app.util3.CommonUtils
 import kotlinx.coroutines.launch
 import app.mall.productui.HiltMallActivityBase
 import app.location2.ToastHelper
@@ -59,7 +60,7 @@ class MallProductCommentsActivity : HiltMallActivityBase() {
             forwardSwipeRefreshTouch(view, event)
         }
         emptyBinding.tvCoreEmptyTitle.text = getString(R.string.mall_product_comments_empty)
-        EmptyStateBinder.attach(emptyBinding, binding.rvComments, false)
+        CommonUtils.updateEmptyState(emptyBinding, binding.rvComments, false)
         // Opaque ARGB colour. The hex literal is a Long because it exceeds Int range, so toInt()
         // is required.
         binding.swipeRefreshLayout.setColorSchemeColors(0xFF08B94E.toInt())
@@ -78,7 +79,37 @@ class MallProductCommentsActivity : HiltMallActivityBase() {
     override fun initObserver() {
         registerBaseEvents(viewModel)
         // Collection is tied to lifecycleScope and is cancelled when the activity is destroyed.
-        lifecycleScope.launch { viewModel.events.collect { event -> dispatchCommonEvent(event) } }
+        lifecycleScope.launch { viewModel.ui.collect { state -> render(state) } }
+    }
+
+    // Applies one comments UI state: rows, empty view, refresh indicator, title with the total,
+    // load-more end/complete/fail and a one-off error toast.
+    private fun render(state: MallProductCommentsUiState) {
+        adapter.setNewDataCompat(state.list)
+        val showEmpty = state.firstScreenSettled && state.list.isEmpty()
+        // The list stays visible and the empty view is raised above it.
+        emptyBinding.root.visibility = if (showEmpty) View.VISIBLE else View.GONE
+        binding.rvComments.visibility = View.VISIBLE
+        if (showEmpty) emptyBinding.root.bringToFront()
+        CommonUtils.updateEmptyState(emptyBinding, binding.rvComments, showEmpty)
+        binding.swipeRefreshLayout.isRefreshing = state.isPullRefreshing
+        if (state.firstScreenSettled) {
+            // With total 0 the title uses the count-free string, even when rows are present.
+            setTitleText(
+                if (state.total > 0) getString(R.string.mall_product_comments_548653172, state.total)
+                else getString(R.string.mall_product_comments_548653173)
+            )
+            if (state.list.isNotEmpty()) {
+                if (!state.hasMore) adapter.loadMoreModule.loadMoreEnd()
+                else adapter.loadMoreModule.loadMoreComplete()
+            }
+        }
+        if (state.loadMoreFailed) adapter.loadMoreModule.loadMoreFail()
+        val errorMessage = state.errorMessage
+        if (errorMessage != null && errorMessage.isNotBlank()) {
+            ToastHelper.showMessage(this, errorMessage.trim())
+            viewModel.consumeError()
+        }
     }
 
     override fun initData() {

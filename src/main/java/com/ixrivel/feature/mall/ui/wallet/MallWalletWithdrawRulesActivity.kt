@@ -27,8 +27,9 @@ class MallWalletWithdrawRulesActivity :
   override fun initObserver() {
     registerBaseEvents(viewModel)
     lifecycleScope.launch {
-      viewModel.rulesContent.collect { content ->
-        binding.webView.loadHtmlContent(content)
+      viewModel.ui.collect { state ->
+        // Rules render once loaded; earlier states leave the web view untouched.
+        if (state.loaded) binding.webView.loadHtmlContent(state.contentHtml)
       }
     }
   }
