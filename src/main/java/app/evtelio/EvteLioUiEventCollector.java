@@ -32,17 +32,17 @@ public final class EvteLioUiEventCollector implements kotlinx.coroutines.flow.Fl
         EmptyStateBinding emptyStateBinding;
         EvteLioUiEvent evteLioUiEvent = (EvteLioUiEvent) obj;
         if (evteLioUiEvent instanceof EvteLioUiEvent.SummaryLoaded) {
-            EvteLioActivity.access$getBinding(this.activity).tvCurrentPoints.setText(((EvteLioUiEvent.SummaryLoaded) evteLioUiEvent).getCurrentPointsText());
+            this.activity.getBinding().tvCurrentPoints.setText(((EvteLioUiEvent.SummaryLoaded) evteLioUiEvent).getCurrentPointsText());
             String errorToast = ((EvteLioUiEvent.SummaryLoaded) evteLioUiEvent).getErrorToast();
             // The points text is set even when there is an error. The toast appears only when the
             // event carries one.
             if (errorToast != null) {
-                WeakReference toastRef = ToastHelper.toastRef;
+                WeakReference toastRef = ToastHelper.currentToast;
                 ToastHelper.showMessage(this.activity, errorToast);
             }
         } else if (evteLioUiEvent instanceof EvteLioUiEvent.RecordsLoaded) {
             // The adapter's whole data set is replaced on every RecordsLoaded.
-            this.activity.adapter.setNewInstance(o_2.Y((Collection) ((EvteLioUiEvent.RecordsLoaded) evteLioUiEvent).getRecords()));
+            this.activity.getAdapter().setNewInstance(o_2.Y((Collection) ((EvteLioUiEvent.RecordsLoaded) evteLioUiEvent).getRecords()));
             emptyStateBinding = this.activity.emptyBinding;
             // emptyBinding must be set before the first RecordsLoaded arrives. A null value throws
             // here.
@@ -50,13 +50,13 @@ public final class EvteLioUiEventCollector implements kotlinx.coroutines.flow.Fl
                 W4.e_2.A("emptyBinding");
                 throw null;
             }
-            RecyclerView recyclerView = EvteLioActivity.access$getBinding(this.activity).rvPointsRecords;
+            RecyclerView recyclerView = this.activity.getBinding().rvPointsRecords;
             W4.e_2.j(recyclerView, "rvPointsRecords");
             // The empty view follows the event's showEmpty flag, not the size of the list.
             CommonUtils.updateEmptyState(emptyStateBinding, recyclerView, ((EvteLioUiEvent.RecordsLoaded) evteLioUiEvent).getShowEmpty());
             String errorToast2 = ((EvteLioUiEvent.RecordsLoaded) evteLioUiEvent).getErrorToast();
             if (errorToast2 != null) {
-                WeakReference toastRef = ToastHelper.toastRef;
+                WeakReference toastRef = ToastHelper.currentToast;
                 ToastHelper.showMessage(this.activity, errorToast2);
             }
         }

@@ -104,6 +104,8 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.feed.base.PushStarter,
         mall.wallet.ui.MallWalletWithdrawRulesInjector,
         app.mall.productui.MallProductCommentsComponent,
+        app.mall.coupon.CouponUsageHistoryComponent,
+        app.mall.coupon.CouponListComponent,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

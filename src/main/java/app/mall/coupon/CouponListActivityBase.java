@@ -1,6 +1,6 @@
 package app.mall.coupon;
 
-import app.im.conversationgroup.ContextInjectorListener;
+import app.binding2.ActivityMallCouponListBinding;
 
 import android.os.Bundle;
 
@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /** {@link MallCouponListActivity} 的 Hilt 基类：管理 Activity 组件与 {@link SavedStateHandleHolder}。 */
-public abstract class CouponListActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class CouponListActivityBase extends BaseActivity<ActivityMallCouponListBinding> implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * volatile is needed so a thread that skips the lock never sees a half-built manager; the lock
@@ -24,10 +24,10 @@ public abstract class CouponListActivityBase extends BaseActivity implements dag
     private final Object componentManagerLock = new Object();
 
     public CouponListActivityBase() {
-        super(MallCouponListBindingInflater.INSTANCE);
+        super(MallCouponListBindingInflater.INSTANCE::invoke);
         // Registered in the constructor so the listener runs once a context is available, which is
         // before onCreate.
-        addOnContextAvailableListener(new ContextInjectorListener(this, 8));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

@@ -25,53 +25,53 @@ public final class CouponListEventCollector implements kotlinx.coroutines.flow.F
         MallCouponListUiEvent event = (MallCouponListUiEvent) value;
         // Only stops the spinner; the list and the footer are left unchanged.
         if (W4.e_2.c(event, MallCouponListUiEvent.DismissSwipeRefresh.INSTANCE)) {
-            MallCouponListActivity.access$getBinding(activity).swipeRefreshLayout.setRefreshing(false);
+            activity.getBinding().srlCouponList.setRefreshing(false);
         } else if (W4.e_2.c(event, MallCouponListUiEvent.LoadMoreNoMoreData.INSTANCE)) {
             // The adapter flag is cleared together with ending the footer so the two stay in step.
-            activity.adapter.hasMore = false;
-            activity.adapter.getLoadMoreModule().loadMoreEnd(true);
+            activity.getAdapter().setHasMore(false);
+            activity.getAdapter().getLoadMoreModule().loadMoreEnd(true);
         } else if (event instanceof MallCouponListUiEvent.CouponsPageDone) {
             MallCouponListUiEvent.CouponsPageDone done = (MallCouponListUiEvent.CouponsPageDone) event;
             // Only swipe-started loads stop the spinner here.
             if (done.getFromSwipe()) {
-                MallCouponListActivity.access$getBinding(activity).swipeRefreshLayout.setRefreshing(false);
+                activity.getBinding().srlCouponList.setRefreshing(false);
             }
-            activity.emptyMessageRes = done.getEmptyMessageRes();
-            activity.firstScreenSettled = done.getFirstScreenSettled();
+            activity.setEmptyMessageRes(done.getEmptyMessageRes());
+            activity.setFirstScreenSettled(done.getFirstScreenSettled());
             String errorToast = done.getErrorToast();
             if (errorToast != null && errorToast.length() > 0) {
-                WeakReference toastRef = ToastHelper.toastRef;
+                WeakReference toastRef = ToastHelper.currentToast;
                 ToastHelper.show(activity, errorToast);
             }
             // A failed page never leaves more to load, even if the result also says hasMore.
             boolean hasMore = done.getSuccess() && done.getHasMore();
-            activity.adapter.hasMore = hasMore;
+            activity.getAdapter().setHasMore(hasMore);
             // A full replace resets the footer both ways, whether or not the load succeeded.
             if (done.getReplaceAll()) {
-                activity.adapter.setCoupons(done.getItems());
+                activity.getAdapter().setCoupons(done.getItems());
                 if (!hasMore) {
-                    activity.adapter.getLoadMoreModule().loadMoreEnd(true);
+                    activity.getAdapter().getLoadMoreModule().loadMoreEnd(true);
                 } else {
-                    activity.adapter.getLoadMoreModule().loadMoreComplete();
+                    activity.getAdapter().getLoadMoreModule().loadMoreComplete();
                 }
             } else if (done.isLoadMore() && done.getSuccess()) {
                 List<Coupon> items = done.getItems();
                 // An empty page skips the rebuild but still updates the footer below.
                 if (!items.isEmpty()) {
                     // 追加优惠券并补充新增的店铺分组键
-                    MallCouponListAdapter adapter = activity.adapter;
+                    MallCouponListAdapter adapter = activity.getAdapter();
                     // Keys are taken from the new page only and then added to the existing keys.
                     Set sectionKeys = ub.o_2.b0(MallCouponListGrouping.INSTANCE.shopSectionKeysOrdered(items));
-                    adapter.coupons.addAll(items);
-                    adapter.shopSectionKeys.addAll(sectionKeys);
+                    adapter.getCoupons().addAll(items);
+                    adapter.getCollapsedSectionKeys().addAll(sectionKeys);
                     // Runs after both the coupons and the keys are extended, so the rows include
                     // the new page.
-                    adapter.rebuildItems();
+                    adapter.refreshDisplayItems();
                 }
                 if (!hasMore) {
-                    activity.adapter.getLoadMoreModule().loadMoreEnd(true);
+                    activity.getAdapter().getLoadMoreModule().loadMoreEnd(true);
                 } else {
-                    activity.adapter.getLoadMoreModule().loadMoreComplete();
+                    activity.getAdapter().getLoadMoreModule().loadMoreComplete();
                 }
             }
             // Runs after every page result, failures included, so the emptyMessageRes set above
@@ -79,10 +79,10 @@ public final class CouponListEventCollector implements kotlinx.coroutines.flow.F
             activity.applyEmptyState();
         } else if (event instanceof MallCouponListUiEvent.LoadMoreError) {
             // Marks the footer as failed; the list is unchanged.
-            activity.adapter.getLoadMoreModule().loadMoreFail();
+            activity.getAdapter().getLoadMoreModule().loadMoreFail();
             String message = ((MallCouponListUiEvent.LoadMoreError) event).getMessage();
             if (message != null && message.length() > 0) {
-                WeakReference toastRef = ToastHelper.toastRef;
+                WeakReference toastRef = ToastHelper.currentToast;
                 ToastHelper.show(activity, message);
             }
         }

@@ -1,6 +1,6 @@
 package app.mall.coupon;
 
-import app.im.conversationgroup.ContextInjectorListener;
+import app.binding2.ActivityMallCouponUsageHistoryBinding;
 
 import android.os.Bundle;
 
@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /** {@link MallCouponUsageHistoryActivity} 的 Hilt 基类：管理 Activity 组件与 {@link SavedStateHandleHolder}。 */
-public abstract class CouponUsageHistoryActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class CouponUsageHistoryActivityBase extends BaseActivity<ActivityMallCouponUsageHistoryBinding> implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * volatile lets the unlocked null check see a fully built manager; the lock keeps creation to
@@ -24,10 +24,10 @@ public abstract class CouponUsageHistoryActivityBase extends BaseActivity implem
     private final Object componentManagerLock = new Object();
 
     public CouponUsageHistoryActivityBase() {
-        super(MallCouponUsageHistoryBindingInflater.INSTANCE);
+        super(MallCouponUsageHistoryBindingInflater.INSTANCE::invoke);
         // Added in the constructor so injection runs when the context becomes available, ahead of
         // onCreate.
-        addOnContextAvailableListener(new ContextInjectorListener(this, 9));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

@@ -20,49 +20,49 @@ public final class CouponUsageHistoryEventCollector implements kotlinx.coroutine
         MallCouponUsageHistoryUiEvent event = (MallCouponUsageHistoryUiEvent) value;
         // Stops the spinner only; the list is not touched.
         if (W4.e_2.c(event, MallCouponUsageHistoryUiEvent.DismissSwipeRefresh.INSTANCE)) {
-            MallCouponUsageHistoryActivity.access$getBinding(activity).swipeRefreshLayout.setRefreshing(false);
+            activity.getBinding().srlUsageHistory.setRefreshing(false);
         } else if (event instanceof MallCouponUsageHistoryUiEvent.PageDone) {
             MallCouponUsageHistoryUiEvent.PageDone done = (MallCouponUsageHistoryUiEvent.PageDone) event;
             // Only loads started by a swipe stop the spinner here.
             if (done.getFromSwipe()) {
-                MallCouponUsageHistoryActivity.access$getBinding(activity).swipeRefreshLayout.setRefreshing(false);
+                activity.getBinding().srlUsageHistory.setRefreshing(false);
             }
-            activity.emptyMessageRes = done.getEmptyMessageRes();
-            activity.firstScreenSettled = done.getFirstScreenSettled();
+            activity.setEmptyMessageRes(done.getEmptyMessageRes());
+            activity.setFirstScreenSettled(done.getFirstScreenSettled());
             String errorToast = done.getErrorToast();
             if (errorToast != null && errorToast.length() > 0) {
-                WeakReference toastRef = ToastHelper.toastRef;
+                WeakReference toastRef = ToastHelper.currentToast;
                 ToastHelper.show(activity, errorToast);
             }
             // A full replace ends the footer unless the page both succeeded and has more.
             if (done.getReplaceAll()) {
-                activity.adapter.setNewInstance(ub.o_2.Y(done.getItems()));
+                activity.getAdapter().setNewInstance(ub.o_2.Y(done.getItems()));
                 if (done.getSuccess() && done.getHasMore()) {
-                    activity.adapter.getLoadMoreModule().loadMoreComplete();
+                    activity.getAdapter().getLoadMoreModule().loadMoreComplete();
                 } else {
-                    activity.adapter.getLoadMoreModule().loadMoreEnd(true);
+                    activity.getAdapter().getLoadMoreModule().loadMoreEnd(true);
                 }
             } else if (done.isLoadMore() && done.getSuccess()) {
                 // Empty pages skip addData but still update the footer.
                 if (!done.getItems().isEmpty()) {
-                    activity.adapter.addData(done.getItems());
+                    activity.getAdapter().addData(done.getItems());
                 }
                 // Success is already required by this branch, so only hasMore decides the footer
                 // state.
                 if (done.getHasMore()) {
-                    activity.adapter.getLoadMoreModule().loadMoreComplete();
+                    activity.getAdapter().getLoadMoreModule().loadMoreComplete();
                 } else {
-                    activity.adapter.getLoadMoreModule().loadMoreEnd(true);
+                    activity.getAdapter().getLoadMoreModule().loadMoreEnd(true);
                 }
             }
             // Applied after every page result so the emptyMessageRes set above is shown.
             activity.applyEmptyState();
         } else if (event instanceof MallCouponUsageHistoryUiEvent.LoadMoreError) {
             // Marks the footer as failed without changing the loaded items.
-            activity.adapter.getLoadMoreModule().loadMoreFail();
+            activity.getAdapter().getLoadMoreModule().loadMoreFail();
             String message = ((MallCouponUsageHistoryUiEvent.LoadMoreError) event).getMessage();
             if (message != null && message.length() > 0) {
-                WeakReference toastRef = ToastHelper.toastRef;
+                WeakReference toastRef = ToastHelper.currentToast;
                 ToastHelper.show(activity, message);
             }
         }

@@ -19,7 +19,7 @@ internal object MallCouponListBindingInflater :
     "inflate(Landroid/view/LayoutInflater;)Lcom/ixrivel/feature_mall/databinding/ActivityMallCouponListBinding;",
     0,
   ),
-  (LayoutInflater) -> ActivityMallCouponListBinding {
+  (LayoutInflater) -> Any? {
 
   // Binds the required views; the ID of the first missing one is reported.
   override fun invoke(inflater: LayoutInflater): ActivityMallCouponListBinding {

@@ -13,6 +13,6 @@ internal class MallCouponListEventsCollector(
     activity
       .viewModel
       .events
-      .collect(CouponListEventCollector(activity = activity))
+      .collect(CouponListEventCollector(activity))
   }
 }

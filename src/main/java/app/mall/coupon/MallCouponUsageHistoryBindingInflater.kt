@@ -20,7 +20,7 @@ internal object MallCouponUsageHistoryBindingInflater :
     "inflate(Landroid/view/LayoutInflater;)Lcom/ixrivel/feature_mall/databinding/ActivityMallCouponUsageHistoryBinding;",
     0,
   ),
-  (LayoutInflater) -> ActivityMallCouponUsageHistoryBinding {
+  (LayoutInflater) -> Any? {
 
   // Binds the required views; the ID of the first missing one is reported.
   override fun invoke(inflater: LayoutInflater): ActivityMallCouponUsageHistoryBinding {

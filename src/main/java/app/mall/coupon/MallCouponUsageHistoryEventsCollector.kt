@@ -13,6 +13,6 @@ internal class MallCouponUsageHistoryEventsCollector(
     activity
       .viewModel
       .events
-      .collect(CouponUsageHistoryEventCollector(activity = activity))
+      .collect(CouponUsageHistoryEventCollector(activity))
   }
 }

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.viewbinding.ViewBinding
+import u2.a_2 as ViewBinding
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.ixrivel.R
 import com.ixrivel.core.common.BaseQuickAdapter
@@ -31,7 +31,7 @@ class MallCouponListAdapter : BaseQuickAdapter<MallCouponListItem, ViewBinding>(
     /**
      * This is invoked with the tapped coupon. When it is null, taps do nothing.
      */
-    var coroutineScope: Function1<Coupon, Unit>? = null
+    var onUseClick: Function1<Coupon, Unit>? = null
 
     /**
      * This is the source list. The adapter's data is always rebuilt from it together with
@@ -55,7 +55,7 @@ class MallCouponListAdapter : BaseQuickAdapter<MallCouponListItem, ViewBinding>(
         if (viewType == 0) {
             val view = inflater.inflate(2131558880, parent, false)
             var missingId = 2131362506
-            val flPlatformIcon = ViewLookup.findView(2131362506, view)
+            val flPlatformIcon = ViewLookup.findView<View>(2131362506, view)
             if (flPlatformIcon != null) {
                 missingId = 2131364956
                 val tvSectionAction = ViewLookup.findView(2131364956, view) as TextView?
@@ -64,7 +64,7 @@ class MallCouponListAdapter : BaseQuickAdapter<MallCouponListItem, ViewBinding>(
                     val title = ViewLookup.findView(2131364959, view) as TextView?
                     if (title != null) {
                         missingId = 2131365233
-                        val vShopDot = ViewLookup.findView(2131365233, view)
+                        val vShopDot = ViewLookup.findView<View>(2131365233, view)
                         if (vShopDot != null) {
                             return SectionHeaderBinding(view as LinearLayout, flPlatformIcon, tvSectionAction, title, vShopDot)
                         }
@@ -162,8 +162,8 @@ class MallCouponListAdapter : BaseQuickAdapter<MallCouponListItem, ViewBinding>(
         holder.expire.text = expire
         // A null amount is shown as "¥0".
         holder.price.text = createPriceSpan(holder, coupon.expectedDiscountAmount ?: 0.0)
-        holder.promo.text = promoRuleLabel(coupon, ctx)
-        holder.clickArea.setOnClickListener { coroutineScope?.invoke(coupon) }
+        holder.promo.text = coupon.promoRuleLabel(ctx)
+        holder.clickArea.setOnClickListener { onUseClick?.invoke(coupon) }
     }
 
     fun refreshDisplayItems() {

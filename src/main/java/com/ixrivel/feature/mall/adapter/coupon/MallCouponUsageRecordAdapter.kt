@@ -35,7 +35,7 @@ class MallCouponUsageRecordAdapter(@Suppress("UNUSED_PARAMETER") mode: Int) :
         loadMoreModule.loadMoreView = LoadMoreFooter(0)
         // Auto load-more is requested once the list scrolls within 6 items of its end, before the
         // footer is reached.
-        loadMoreModule.setPreLoadNumber(6)
+        loadMoreModule.preLoadNumber = 6
         loadMoreModule.isAutoLoadMore = true
     }
 

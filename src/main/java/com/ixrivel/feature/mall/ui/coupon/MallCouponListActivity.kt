@@ -1,5 +1,6 @@
 package com.ixrivel.feature.mall.ui.coupon
 
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
 import android.util.TypedValue
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.location2.InsetsPaddingListener
 import app.mall.coupon.CouponListActivityBase
+import app.mall.coupon.CouponListEventCollector
 import app.mall.order.SpacingItemDecoration
 import app.ui.binding.EmptyStateBinding
 import app.util3.CommonUtils
@@ -71,14 +73,14 @@ class MallCouponListActivity : CouponListActivityBase() {
         // 下拉刷新
         binding.srlCouponList.setColorSchemeColors(Color.parseColor("#FF08B94E"))
         binding.srlCouponList.setOnRefreshListener {
-            viewModel.loadCoupons(resolveUserId(), isLoadMore = false, isRefresh = true)
+            viewModel.loadCoupons(resolveUserId(), isLoadMore = false, fromSwipe = true)
         }
 
         adapter.onUseClick = { navigateToMallHome() }
 
         // 加载更多
         adapter.loadMoreModule.setOnLoadMoreListener {
-            viewModel.loadCoupons(resolveUserId(), isLoadMore = true, isRefresh = false)
+            viewModel.loadCoupons(resolveUserId(), isLoadMore = true, fromSwipe = false)
         }
 
         // RecyclerView
@@ -89,7 +91,7 @@ class MallCouponListActivity : CouponListActivityBase() {
         // Adds the spacing decoration at most once, so gaps never stack if this runs again.
         if (binding.rvCoupons.itemDecorationCount == 0) {
             binding.rvCoupons.addItemDecoration(
-                SpacingItemDecoration(spacing = 12f, density = resources.displayMetrics.density)
+                SpacingItemDecoration(12f, resources.displayMetrics.density)
             )
         }
         // Starts with no coupons, so applyEmptyState sees an empty adapter until the first
@@ -151,7 +153,7 @@ class MallCouponListActivity : CouponListActivityBase() {
      */
     fun applyEmptyState() {
         // The empty text is set only when the empty view is about to show.
-        val showEmpty = firstScreenSettled && adapter.getCoupons().isEmpty()
+        val showEmpty = firstScreenSettled && adapter.coupons.isEmpty()
         if (showEmpty) {
             emptyBinding.tvCoreEmptyTitle.text = getString(emptyMessageRes)
         }
@@ -172,45 +174,15 @@ class MallCouponListActivity : CouponListActivityBase() {
     override fun initData() {
         // This first load is neither a refresh nor a load-more, so the observer's load-more footer
         // handling applies to its result.
-        viewModel.loadCoupons(resolveUserId(), isLoadMore = false, isRefresh = false)
+        viewModel.loadCoupons(resolveUserId(), isLoadMore = false, fromSwipe = false)
     }
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
-            viewModel.stateFlow.collect { state ->
-                if (state is ViewState.Success) {
-                    val isRefresh = viewModel.lastRequestIsRefresh
-                    // The adapter shows exactly state.data.records. Each Success replaces the
-                    // whole list.
-                    adapter.setCoupons(state.data.records.toList())
-                    binding.rvCoupons.invalidate()
-                    // Load-more is switched off whenever the response reports no next page.
-                    adapter.loadMoreModule.isEnableLoadMore = state.data.hasNext
-                    binding.srlCouponList.isRefreshing = false
-                    applyEmptyState()
-                    if (!isRefresh) {
-                        if (state.data.hasNext) {
-                            // 加载完一页正常结束 → 完成加载更多（不显示"全部加载完成"）
-                            adapter.loadMoreModule.loadMoreComplete()
-                        } else {
-                            // 没有更多数据 → 结束加载更多
-                            adapter.loadMoreModule.loadMoreEnd(true)
-                        }
-                    }
-                } else if (state is ViewState.Error) {
-                    binding.srlCouponList.isRefreshing = false
-                    // A failed refresh only stops the spinner. A failed first load or load-more
-                    // marks the footer as failed.
-                    if (!viewModel.lastRequestIsRefresh) {
-                        adapter.loadMoreModule.loadMoreFail()
-                    }
-                } else if (state is ViewState.Loading) {
-                    if (!viewModel.lastRequestIsRefresh) {
-                        adapter.loadMoreModule.loadMoreToLoading()
-                    }
-                }
-            }
+            // Each page result replaces or extends the coupons, stops the spinner and sets the
+            // empty state; a failed load-more marks the footer.
+            viewModel.events.collect(CouponListEventCollector(this@MallCouponListActivity))
         }
     }
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.mall.coupon.CouponUsageHistoryActivityBase
+import app.mall.coupon.CouponUsageHistoryEventCollector
 import app.mall.order.SpacingItemDecoration
 import app.ui.binding.EmptyStateBinding
 import app.util3.CommonUtils
@@ -96,7 +97,7 @@ class MallCouponUsageHistoryActivity : CouponUsageHistoryActivityBase() {
         // Adds the spacing decoration at most once, so gaps never stack.
         if (binding.rvUsage.itemDecorationCount == 0) {
             binding.rvUsage.addItemDecoration(
-                SpacingItemDecoration(spacing = 12f, density = resources.displayMetrics.density)
+                SpacingItemDecoration(12f, resources.displayMetrics.density)
             )
         }
         // Starts with an empty list, so applyEmptyState sees no records before the first Success.
@@ -156,50 +157,22 @@ class MallCouponUsageHistoryActivity : CouponUsageHistoryActivityBase() {
     override fun initObserver() {
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
-            // Each Success replaces the whole list with state.data.records.
-            viewModel.stateFlow.collect { state ->
-                if (state is ViewState.Loading) {
-                    if (!viewModel.lastRequestIsRefresh) {
-                        adapter.loadMoreModule.loadMoreToLoading()
-                    }
-                } else if (state is ViewState.Success) {
-                    val isRefresh = viewModel.lastRequestIsRefresh
-                    adapter.setNewData(state.data.records.toList())
-                    binding.rvUsage.invalidate()
-                    adapter.loadMoreModule.isEnableLoadMore = state.data.hasNext
-                    binding.srlUsageHistory.isRefreshing = false
-                    applyEmptyState()
-                    if (!isRefresh) {
-                        if (state.data.hasNext) {
-                            // 加载完一页正常结束 → 完成加载更多（不显示"全部加载完成"）
-                            adapter.loadMoreModule.loadMoreComplete()
-                        } else {
-                            // 没有更多数据 → 结束加载更多
-                            adapter.loadMoreModule.loadMoreEnd(true)
-                        }
-                    }
-                } else if (state is ViewState.Error) {
-                    binding.srlUsageHistory.isRefreshing = false
-                    // A refresh error only stops the spinner. Other errors, including a first-page
-                    // load, mark the load-more footer as failed.
-                    if (!viewModel.lastRequestIsRefresh) {
-                        adapter.loadMoreModule.loadMoreFail()
-                    }
-                }
-            }
+            // Each page result replaces or extends the list, stops the spinner and sets the
+            // empty state; a failed load-more marks the footer.
+            viewModel.events.collect(CouponUsageHistoryEventCollector(this@MallCouponUsageHistoryActivity))
         }
     }
 
     /** 刷新列表 */
     private fun refreshRecords() {
         viewModel.loadRecords(resolveUserId(), resolveApiStatus(), resolveStatusPill(),
-            isLoadMore = false, isRefresh = true)
+            isLoadMore = false, fromSwipe = true)
     }
 
     /** 加载更多 */
     private fun loadMoreRecords() {
         viewModel.loadRecords(resolveUserId(), resolveApiStatus(), resolveStatusPill(),
-            isLoadMore = true, isRefresh = false)
+            isLoadMore = true, fromSwipe = false)
     }
 
     /** 选择已过期 Tab */
@@ -226,7 +199,7 @@ class MallCouponUsageHistoryActivity : CouponUsageHistoryActivityBase() {
         // Sent as neither refresh nor load-more, so the observer drives the load-more footer for
         // it.
         viewModel.loadRecords(resolveUserId(), resolveApiStatus(), resolveStatusPill(),
-            isLoadMore = false, isRefresh = false)
+            isLoadMore = false, fromSwipe = false)
     }
 
     /** 根据当前选中 Tab 决定后端 API 状态参数 */
@@ -248,7 +221,7 @@ class MallCouponUsageHistoryActivity : CouponUsageHistoryActivityBase() {
     /** 更新空态文案 */
     fun applyEmptyState() {
         // The empty text is set only when the empty view is about to show.
-        val showEmpty = firstScreenSettled && adapter.getData().isEmpty()
+        val showEmpty = firstScreenSettled && adapter.data.isEmpty()
         if (showEmpty) {
             emptyBinding.tvCoreEmptyTitle.text = getString(emptyMessageRes)
         }

@@ -11,12 +11,10 @@ import com.ixrivel.feature.mall.model.EvteLioViewModel
 import com.ixrivel.service.im.data.dao.DaoUtils
 import app.ui.binding.EmptyStateBinding
 import java.util.Calendar
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.evtelio.EvteLioActivityBase
-import collections.MapUtils
+import app.evtelio.EvteLioUiEventCollector
 import camera.LifecycleScopes
-import app.common.unit.Pair2
 import app.util3.CommonUtils
 import app.util3.Router
 
@@ -24,7 +22,7 @@ import app.util3.Router
 class EvteLioActivity : EvteLioActivityBase() {
 
     val viewModel: EvteLioViewModel by viewModels()
-    val adapter = EvteLioRecordAdapter(0)
+    val adapter = EvteLioRecordAdapter()
     lateinit var emptyBinding: EmptyStateBinding
 
     companion object {
@@ -35,9 +33,9 @@ class EvteLioActivity : EvteLioActivityBase() {
             val now: Calendar = Calendar.getInstance()
             Router.navigateWithParams(
                 "/mall/points/detail",
-                MapUtils.toMap(
-                    Pair2("points_year", now[Calendar.YEAR]),
-                    Pair2("points_month", now[Calendar.MONTH] + 1)
+                mapOf(
+                    "points_year" to now[Calendar.YEAR],
+                    "points_month" to now[Calendar.MONTH] + 1
                 )
             )
         }
@@ -79,18 +77,13 @@ class EvteLioActivity : EvteLioActivityBase() {
     override fun initObserver() {
         registerBaseEvents(viewModel)
 
-        Router.startCoroutineOrDefault(LifecycleScopes.lifecycleScope(this)) {
+        LifecycleScopes.lifecycleScope(this).launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     // Collection runs only while the activity is at least STARTED and is cancelled
-                    // below it. collectLatest drops an unfinished update once a newer page
-                    // arrives.
-                    viewModel.pageData.collectLatest {
-                        // toMutableList always makes a new list, so the adapter never holds the
-                        // view model's own list.
-                        adapter.setNewInstance(it.data.toMutableList())
-                        CommonUtils.updateEmptyState(emptyBinding, binding.rvPointsRecords, it.isEmpty)
-                    }
+                    // below it. Each event sets the points or replaces the records and the empty
+                    // state.
+                    viewModel.events.collect(EvteLioUiEventCollector(this@EvteLioActivity))
                 }
             }
         }

@@ -1,0 +1,5 @@
+package app.mall.coupon;
+
+/** The activity component's entry for MallCouponListActivity; CouponListActivityBase casts the component to it before injecting. */
+public interface CouponListComponent {
+}
