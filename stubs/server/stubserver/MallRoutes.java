@@ -1,9 +1,11 @@
 /*
  * Part of the backend stand-in (see BackendServer): the mall's catalogue, cart, shipping addresses, orders and the
- * pay call, in memory. Shapes: MallApi and its DTOs (CategoryProductItem, ProductData, ShopData, CartData,
+ * pay call, and users' coupons, in memory. Shapes: MallApi and its DTOs (CategoryProductItem, ProductData, ShopData, CartData,
  * AddressData, TradeOrderSubmitRequest/Response, OrderListData, OrderDetailData, PayOrderResult).
  * The catalogue is the small data set below (shops are opened in another app, which is not here). No payment
  * service is here: a pay call opens an unpaid pay order and the order stays pending payment (status 0).
+ * Coupons come from the marketing back office, not in the app: the stand-in's own POST /stub/marketing/coupons/issue
+ * issues one to a user, and /v1/marketing/coupons/page lists a user's coupons by status (AVAILABLE, USED, EXPIRED).
  * Actions answer with no data (the app reads them as Unit). Order status as the app reads it: 0 pending payment, 4 pending shipment, 5 pending receipt, 6 pending review,
  * 8 cancelled.
  */
@@ -58,6 +60,73 @@ final class MallRoutes {
         }
     }
 
+    /** Coupons issued to users: couponId, userId, name, amounts, shop (0 for the platform), expiry, used flag, issue order. */
+    final List<Map<String, Object>> coupons = new java.util.concurrent.CopyOnWriteArrayList<>();
+    final java.util.concurrent.atomic.AtomicLong couponSeq = new java.util.concurrent.atomic.AtomicLong(70000);
+
+    /**
+     * The marketing back office (not in the app) issues a coupon to a user: userId, couponName, discountAmount,
+     * optional thresholdAmount, shopId (a catalogue shop; absent for a platform coupon) and expireTime
+     * ("yyyy-MM-dd HH:mm:ss", default 30 days on).
+     */
+    Map<String, Object> issueCoupon(JsonObject body) {
+        long userId = Long.parseLong(BackendServer.require(body, "userId"));
+        if (!s.users.containsKey(userId)) throw new BackendServer.ApiError(404, "用户不存在");
+        long shopId = body.has("shopId") ? body.get("shopId").getAsLong() : 0L;
+        if (shopId != 0L && !shops.containsKey(shopId)) throw new BackendServer.ApiError(1004001, "店铺不存在");
+        double discount = body.get("discountAmount").getAsDouble();
+        if (discount <= 0) throw new BackendServer.ApiError(400, "优惠金额无效");
+        Map<String, Object> c = new LinkedHashMap<>();
+        long seq = couponSeq.incrementAndGet();
+        c.put("seq", seq);
+        c.put("couponId", String.valueOf(seq));
+        c.put("userId", userId);
+        c.put("couponName", BackendServer.require(body, "couponName").trim());
+        c.put("discountAmount", discount);
+        c.put("thresholdAmount", body.has("thresholdAmount") ? body.get("thresholdAmount").getAsDouble() : 0.0);
+        c.put("shopId", shopId);
+        String expire = BackendServer.str(body, "expireTime");
+        c.put("expireTime", expire != null ? expire : LocalDateTime.now().plusDays(30).withNano(0).toString().replace('T', ' '));
+        c.put("used", false);
+        coupons.add(c);
+        return couponView(c);
+    }
+
+    /** USED once used, EXPIRED past its expiry, else AVAILABLE. */
+    static String couponStatus(Map<String, Object> c) {
+        if ((Boolean) c.get("used")) return "USED";
+        LocalDateTime expire = LocalDateTime.parse(((String) c.get("expireTime")).replace(' ', 'T'));
+        return expire.isBefore(LocalDateTime.now()) ? "EXPIRED" : "AVAILABLE";
+    }
+
+    /** A coupon as the app's Coupon reads it. */
+    Map<String, Object> couponView(Map<String, Object> c) {
+        long shopId = (Long) c.get("shopId");
+        double discount = (Double) c.get("discountAmount");
+        double threshold = (Double) c.get("thresholdAmount");
+        Map<String, Object> v = new LinkedHashMap<>();
+        v.put("couponId", c.get("couponId"));
+        v.put("couponTemplateId", c.get("couponId"));
+        v.put("couponBelongType", shopId == 0L ? 1 : 2);
+        v.put("couponName", c.get("couponName"));
+        v.put("discountText", AmountText.of(discount));
+        v.put("thresholdText", threshold > 0 ? "满" + AmountText.of(threshold) + "可用" : "无门槛");
+        v.put("shopId", shopId == 0L ? "" : String.valueOf(shopId));
+        v.put("shopName", shopId == 0L ? "" : shops.get(shopId).get("shopName").getAsString());
+        v.put("expireTime", c.get("expireTime"));
+        v.put("applicable", "AVAILABLE".equals(couponStatus(c)));
+        v.put("expectedDiscountAmount", discount);
+        v.put("expectedDiscountText", AmountText.of(discount));
+        return v;
+    }
+
+    /** Plain number text for amounts: 10.0 -> "10", 9.5 -> "9.5". */
+    static final class AmountText {
+        static String of(double v) {
+            return java.math.BigDecimal.valueOf(v).stripTrailingZeros().toPlainString();
+        }
+    }
+
     /** The pay channels the app can launch (its Alipay and WeChat SDKs), code to {local name, English name}. */
     static final Map<String, String[]> PAY_CHANNELS = new LinkedHashMap<>(Map.of());
     static {
@@ -66,7 +135,9 @@ final class MallRoutes {
     }
 
     Response route(String path, JsonObject body, Map<String, String> q, Map<String, String> headers) {
-        if (!path.startsWith("/v1/mall/") && !path.startsWith("/v1/trade/") && !path.startsWith("/v1/crm/private/address/")) return null;
+        if (path.equals("/stub/marketing/coupons/issue")) return BackendServer.ok(issueCoupon(body));
+        if (!path.startsWith("/v1/mall/") && !path.startsWith("/v1/trade/") && !path.startsWith("/v1/crm/private/address/")
+                && !path.startsWith("/v1/marketing/")) return null;
         long me = s.authenticate(headers);
         switch (path) {
             case "/v1/mall/home": {
@@ -179,6 +250,20 @@ final class MallRoutes {
             case "/v1/crm/private/address/default":
                 makeDefault(me, address(me, BackendServer.require(body, "addressId")));
                 return BackendServer.ok(null);
+            case "/v1/marketing/coupons/page": {
+                // The signed-in user's coupons in one status (AVAILABLE, USED, EXPIRED), newest first.
+                String status = BackendServer.require(body, "status");
+                List<Map<String, Object>> mine = coupons.stream()
+                        .filter(c -> c.get("userId").equals(me) && status.equals(couponStatus(c)))
+                        .sorted((a, b) -> Long.compare((Long) b.get("seq"), (Long) a.get("seq")))
+                        .map(this::couponView).collect(Collectors.toList());
+                int no = Math.max(1, intOf(body, "pageNo", 1));
+                int size = Math.max(1, intOf(body, "pageSize", 20));
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("records", BackendServer.page(mine, no, size));
+                page.put("hasMore", no * size < mine.size());
+                return BackendServer.ok(page);
+            }
             case "/v1/trade/order/submit":
                 return BackendServer.ok(submit(me, body));
             case "/v1/trade/order/list": {

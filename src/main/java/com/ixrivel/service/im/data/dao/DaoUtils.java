@@ -74,7 +74,8 @@ public abstract class DaoUtils {
     public static EmptyStateBinding inflateBinding(FrameLayout parent, String name,
             FrameLayout root) {
         e_2.j(parent, name);
-        return EmptyStateBinding.inflate(LayoutInflater.from(parent.getContext()), root);
+        // Inflated against root for its layout params but not attached: every caller adds it itself.
+        return EmptyStateBinding.inflate(LayoutInflater.from(parent.getContext()), root, false);
     }
 
     /**

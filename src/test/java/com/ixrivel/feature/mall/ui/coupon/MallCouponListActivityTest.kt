@@ -1,0 +1,73 @@
+package com.ixrivel.feature.mall.ui.coupon
+
+import android.os.Looper
+import com.ixrivel.feature.mall.data.MallCouponListItem
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.AppBackend
+
+/**
+ * The coupon list against the backend stand-in: coupons the marketing back office issued to the signed-in user show
+ * grouped (platform first, then the shop), and an expired one does not.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MallCouponListActivityTest {
+
+    companion object {
+        /** The stand-in starts (and the app is pointed at it) before the Application builds its network client. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The back office's issue call on the stand-in (not an app endpoint). */
+    private fun issue(coupon: JSONObject) {
+        val http = URL(AppBackend.server.baseUrl().trimEnd('/') + "/stub/marketing/coupons/issue").openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Content-Type", "application/json; charset=utf-8")
+        http.outputStream.use { it.write(coupon.toString().toByteArray()) }
+        assertEquals(200, http.responseCode)
+        http.disconnect()
+    }
+
+    @Test
+    fun issuedCouponsAreListedByGroup() {
+        val me = AppBackend.loginAs("13800000071").userInfo!!.userId
+        issue(JSONObject().put("userId", me.toString()).put("couponName", "全场满100减10").put("discountAmount", 10.0).put("thresholdAmount", 100.0))
+        issue(JSONObject().put("userId", me.toString()).put("couponName", "茶舍专享券").put("discountAmount", 5.0).put("shopId", 9001))
+        issue(JSONObject().put("userId", me.toString()).put("couponName", "过期券").put("discountAmount", 8.0).put("expireTime", "2020-01-01 00:00:00"))
+
+        val screen = Robolectric.buildActivity(MallCouponListActivity::class.java).setup().get()
+        waitFor("the issued coupons") { screen.adapter.coupons.isNotEmpty() }
+
+        assertEquals(listOf("茶舍专享券", "全场满100减10"), screen.adapter.coupons.map { it.couponName })
+        val rows = screen.adapter.data
+        val headers = rows.filterIsInstance<MallCouponListItem.SectionHeader>()
+        assertEquals(listOf(true, false), headers.map { it.isPlatform })
+        assertEquals("茶舍", headers[1].title)
+        val shown = rows.filterIsInstance<MallCouponListItem.CouponRow>().map { it.coupon.couponName }
+        assertEquals(listOf("全场满100减10", "茶舍专享券"), shown)
+    }
+}
