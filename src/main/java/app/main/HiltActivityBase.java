@@ -106,6 +106,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.mall.productui.MallProductCommentsComponent,
         app.mall.coupon.CouponUsageHistoryComponent,
         app.mall.coupon.CouponListComponent,
+        app.subsidy.MallSubsidyActivityInjector,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

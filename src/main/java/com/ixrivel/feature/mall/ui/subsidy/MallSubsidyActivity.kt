@@ -25,10 +25,10 @@ import com.ixrivel.feature.mall.model.MallSubsidyViewModel
 import databinding.MallSubsidyBinding
 import app.feed.moments.MomentItemDecoration
 import app.ui.binding.EmptyStateBinding
-import extensions.updateEmptyState
+import app.util3.updateEmptyState
 import kotlinx.coroutines.launch
 import router.build
-import subsidy.MallSubsidyActivityBase
+import app.subsidy.MallSubsidyActivityBase
 
 @Route(path = "/mall/channel/subsidy")
 class MallSubsidyActivity : MallSubsidyActivityBase(MallSubsidyBinding::inflate) {
@@ -59,7 +59,7 @@ class MallSubsidyActivity : MallSubsidyActivityBase(MallSubsidyBinding::inflate)
             viewModel.selectSortSales()
         }
 
-        adapter.onItemClick = { product ->
+        adapter.clickHandler = { product ->
             navigateProductDetail(product)
         }
         binding.swipeRefresh.run {
@@ -72,7 +72,7 @@ class MallSubsidyActivity : MallSubsidyActivityBase(MallSubsidyBinding::inflate)
         binding.rvSubsidyProducts.itemAnimator = null
         // Keeps the spacing from stacking if initView runs again on the same view.
         if (binding.rvSubsidyProducts.itemDecorationCount == 0) {
-            binding.rvSubsidyProducts.addItemDecoration(MomentItemDecoration(dpToPx(12)))
+            binding.rvSubsidyProducts.addItemDecoration(MomentItemDecoration(dpToPx(12), 3))
         }
         adapter.setNewInstance(mutableListOf())
         adapter.loadMoreModule.setOnLoadMoreListener { viewModel.loadMore() }
@@ -108,11 +108,11 @@ class MallSubsidyActivity : MallSubsidyActivityBase(MallSubsidyBinding::inflate)
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.collect { state ->
+                viewModel.ui.collect { state ->
                     applySortUi(state.sortTab)
                     // Any emission ends a swipe refresh, whether or not it brought new data.
                     binding.swipeRefresh.isRefreshing = false
-                    adapter.setList(state.displayedProducts)
+                    adapter.setList(state.list)
                     // hasMore keeps paging open. Otherwise the footer shows the end and no further
                     // loads are triggered.
                     if (state.hasMore) {
@@ -120,7 +120,7 @@ class MallSubsidyActivity : MallSubsidyActivityBase(MallSubsidyBinding::inflate)
                     } else {
                         adapter.loadMoreModule.loadMoreEnd()
                     }
-                    emptyBinding.updateEmptyState(binding.rvSubsidyProducts, state.displayedProducts.isEmpty())
+                    emptyBinding.updateEmptyState(binding.rvSubsidyProducts, state.list.isEmpty())
                 }
             }
         }

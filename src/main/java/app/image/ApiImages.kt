@@ -1,0 +1,14 @@
+package app.image
+
+import android.content.Context
+import android.widget.ImageView
+import app.location2.MediaPermissionHelper
+
+/** Product image loads of the mall lists: a URL or a drawable id, with placeholder and error drawables. */
+object ApiImages {
+    fun loadImage(context: Context, model: Any?, imageView: ImageView, placeholder: Int, error: Int, centerCrop: Boolean) {
+        MediaPermissionHelper.loadImage(
+            MediaPermissionHelper.primaryInstance, context, model, imageView, placeholder, error, centerCrop, false, 0,
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package router
+
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.launcher.ARouter
+
+/** The ARouter postcard for this route path. */
+fun String.build(): Postcard = ARouter.getInstance().build(this)
