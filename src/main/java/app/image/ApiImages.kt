@@ -12,3 +12,8 @@ object ApiImages {
         )
     }
 }
+
+/** Rounded-corner load of a URL or drawable id ([radius] px), with [placeholder] shown until it loads. */
+fun loadImageWithTransformDefaults(context: Context, model: Any, imageView: ImageView, radius: Int, placeholder: Int) {
+    MediaPermissionHelper.loadImageWithTransformDefaults(context, model as Comparable<*>, imageView, radius, placeholder, 0)
+}

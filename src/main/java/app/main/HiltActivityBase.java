@@ -107,6 +107,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.mall.coupon.CouponUsageHistoryComponent,
         app.mall.coupon.CouponListComponent,
         app.subsidy.MallSubsidyActivityInjector,
+        mall.flashsale.ui.MallFlashSaleActivity_GeneratedInjector,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

@@ -1,6 +1,6 @@
 package mall.flashsale.ui;
 
-import app.im.conversationgroup.ContextInjectorListener;
+import app.binding2.ActivityMallFlashSaleBinding;
 
 import android.os.Bundle;
 
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Hilt base for MallFlashSaleActivity. Injection is registered as a context-available listener so
  * it runs before the activity's own onCreate body.
  */
-public abstract class InjectableBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class InjectableBaseActivity extends BaseActivity<ActivityMallFlashSaleBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -25,7 +25,7 @@ public abstract class InjectableBaseActivity extends BaseActivity implements dag
 
     public InjectableBaseActivity() {
         super(MallFlashSaleBindingInflater.inflater);
-        addOnContextAvailableListener(new ContextInjectorListener(this, 11));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

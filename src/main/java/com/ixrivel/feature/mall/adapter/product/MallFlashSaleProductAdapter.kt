@@ -13,7 +13,7 @@ import com.ixrivel.core.i18n.resolveText
 import com.ixrivel.core.model.mall.CategoryProductItem
 import com.ixrivel.feature.mall.data.MallCampaignSoldLabel
 import app.binding2.FlashSaleProductBinding
-import imageload.loadImageWithTransformDefaults
+import app.image.loadImageWithTransformDefaults
 import app.ui.support.LoadMoreFooter
 import app.format2.NumberFormatter
 import kotlin.math.roundToInt
@@ -41,7 +41,7 @@ class MallFlashSaleProductAdapter() : BaseQuickAdapter<CategoryProductItem, Flas
         // zero. Sold 3 of 8 gives 37, since the division truncates. The result is clamped to 100
         // when sold exceeds stock.
         val percent = if (stockQty <= 0) 0 else ((soldQty * 100L) / stockQty).toInt().coerceIn(0, 100)
-        binding.progressView.setProgress(progress)
+        binding.progressView.progress = progress
         binding.soldText.text = MallCampaignSoldLabel.formatFlashGrabbed(context, soldQty, percent)
         // Missing or blank tag names are dropped, so the first two non-empty names fill the two
         // slots. The container is hidden when both are empty.

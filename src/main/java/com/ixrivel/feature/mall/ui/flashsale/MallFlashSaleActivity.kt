@@ -16,29 +16,26 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.moments.MomentItemDecoration
 import app.ui.binding.EmptyStateBinding
 import app.ui.widget.AdapterSwitcher
+import app.location2.ToastHelper
 import app.util3.CommonUtils
 import app.util3.Router
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.ixrivel.feature.mall.R
 import com.ixrivel.feature.mall.adapter.product.MallFlashSaleProductAdapter
+import com.ixrivel.feature.mall.model.MallFlashSaleUiState
 import com.ixrivel.feature.mall.model.MallFlashSaleViewModel
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import mall.flashsale.ui.FlashSaleCountdownTimer
-import mall.flashsale.ui.FlashSaleStartedCollector
 import mall.flashsale.ui.InjectableBaseActivity
-import mall.flashsale.ui.MallFlashSaleBindingInflater
 
 /**
  * Flash sale landing: remaining time countdown, product list with pull-to-refresh and load more.
  */
 @Route(path = "/mall/channel/seckill")
-class MallFlashSaleActivity : InjectableBaseActivity(MallFlashSaleBindingInflater) {
+class MallFlashSaleActivity : InjectableBaseActivity() {
 
     private val viewModel: MallFlashSaleViewModel by viewModels()
-    private val productAdapter = MallFlashSaleProductAdapter(0)
+    private val productAdapter = MallFlashSaleProductAdapter()
     private lateinit var listSkeletonBinder: AdapterSwitcher
     private var countdownTimer: CountDownTimer? = null
     private var lastCountdownRevision = -1
@@ -81,7 +78,7 @@ class MallFlashSaleActivity : InjectableBaseActivity(MallFlashSaleBindingInflate
                         // Fires when the last visible item is within 3 of the end. With 20 items
                         // and the last visible at 16, 20-1-16 = 3 triggers a load. It only loads
                         // when the list is non-empty and the remote list has more.
-                        if (total - 1 - last <= 3 && viewModel.saleListState.value.htmlDetail.isNotEmpty() && viewModel.hasMoreInRemoteList()) {
+                        if (total - 1 - last <= 3 && viewModel.ui.value.products.isNotEmpty() && viewModel.ui.value.hasMore) {
                             viewModel.loadMore()
                         }
                     }
@@ -125,52 +122,58 @@ class MallFlashSaleActivity : InjectableBaseActivity(MallFlashSaleBindingInflate
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Only distinct sale values reach the collector, so repeated identical states
-                // don't retrigger it.
-                launch {
-                    viewModel.saleListState
-                        .map { it.sale }
-                        .distinctUntilChanged()
-                        .collect(FlashSaleStartedCollector(this@MallFlashSaleActivity))
-                }
-                viewModel.uiState.collect { state ->
-                    if (state.isInitialLoading) {
-                        listSkeletonBinder.showPlaceholder()
-                    } else {
-                        viewModel.saleListState.value.apply {
-                            listSkeletonBinder.hidePlaceholder()
-                            CommonUtils.updateEmptyState(emptyBinding, binding.rvFlashProducts, !state.isInitialLoading && htmlDetail.isEmpty())
-                            productAdapter.setDiffNewData(ArrayList(htmlDetail))
-                            if (htmlDetail.isNotEmpty()) {
-                                productAdapter.loadMoreModule.loadMoreComplete()
-                            }
-                            // With no more pages, the footer shows the end state. Otherwise it
-                            // resets to be ready for the next load.
-                            if (!hasMorePages) {
-                                productAdapter.loadMoreModule.loadMoreEnd(true)
-                            } else {
-                                productAdapter.loadMoreModule.loadMoreComplete()
-                            }
-                        }
-                    }
-
-                    binding.swipeRefresh.isRefreshing = state.isInitialLoading
-                    // An empty list disables load more, so the footer can't request page two.
-                    if (viewModel.saleListState.value.htmlDetail.isEmpty()) {
-                        productAdapter.loadMoreModule.isEnableLoadMore = false
-                    }
-                    // An error with no load-more in flight marks the footer failed.
-                    if (!state.isLoadingMore && viewModel.saleListState.value.error != null) {
-                        productAdapter.loadMoreModule.loadMoreFail()
-                    }
-                    // The countdown restarts only when the revision changes, not on every
-                    // emission. The initial -1 makes the first emission start it.
-                    if (lastCountdownRevision != state.countdownRevision) {
-                        lastCountdownRevision = state.countdownRevision
-                        startCountdown(viewModel.currentCountdownSecRaw())
-                    }
-                }
+                viewModel.ui.collect { state -> render(state) }
             }
+        }
+    }
+
+    // Applies one flash sale state: refresh spinner, countdown, placeholder or rows, empty text,
+    // load-more end/complete/fail and a one-off error toast.
+    private fun render(state: MallFlashSaleUiState) {
+        // Read before the rows are replaced: a non-zero count means an error came from a later
+        // page, not the first load.
+        val itemCount = productAdapter.itemCount
+        binding.swipeRefresh.isRefreshing = state.isPullRefreshing
+        // The countdown restarts only when the revision changes, so an unchanged state keeps the
+        // running timer.
+        if (state.countdownRevision != lastCountdownRevision) {
+            lastCountdownRevision = state.countdownRevision
+            startCountdown(state.countdownStartSeconds)
+        }
+        // The placeholder covers only the first load; a pull refresh keeps the current rows.
+        val showSkeleton = !state.firstScreenSettled && !state.isPullRefreshing
+        if (showSkeleton) {
+            listSkeletonBinder.showPlaceholder()
+        } else {
+            productAdapter.setNewInstance(state.products.toMutableList())
+            listSkeletonBinder.showContent()
+        }
+        // A missing session wins over an empty product page.
+        val sessionId = state.sessionId
+        val noSession = state.firstScreenSettled && sessionId.isNullOrBlank()
+        val noProducts = state.firstScreenSettled && sessionId != null && sessionId.isNotBlank() && state.products.isEmpty()
+        if (noSession) {
+            emptyBinding.tvCoreEmptyTitle.text = getString(2131953705)
+        } else if (noProducts) {
+            emptyBinding.tvCoreEmptyTitle.text = getString(2131953704)
+        }
+        // The empty view is suppressed while the placeholder shows.
+        CommonUtils.updateEmptyState(emptyBinding, binding.rvFlashProducts, (noSession || noProducts) && !showSkeleton)
+        if (state.firstScreenSettled) {
+            if (!state.hasMore) {
+                productAdapter.loadMoreModule.loadMoreEnd()
+            } else {
+                productAdapter.loadMoreModule.loadMoreComplete()
+            }
+        }
+        val errorMessage = state.errorMessage
+        // Consumed right after the toast, so a later emit does not toast it again.
+        if (errorMessage != null && errorMessage.isNotBlank()) {
+            if (itemCount > 0 && state.products.isNotEmpty()) {
+                productAdapter.loadMoreModule.loadMoreFail()
+            }
+            ToastHelper.showMessage(this, errorMessage.trim())
+            viewModel.consumeError()
         }
     }
 
@@ -192,7 +195,15 @@ class MallFlashSaleActivity : InjectableBaseActivity(MallFlashSaleBindingInflate
             return
         }
         // Replaces any running timer. Pads the duration by 350 ms, so 90 s runs for 90 350 ms.
-        countdownTimer = FlashSaleCountdownTimer(this, totalSeconds * 1000 + 350L, 0).also { it.start() }
+        countdownTimer = object : CountDownTimer(totalSeconds * 1000 + 350L, 1000L) {
+            override fun onTick(millisUntilFinished: Long) {
+                updateCountdownViews(millisUntilFinished / 1000L)
+            }
+
+            override fun onFinish() {
+                updateCountdownViews(0L)
+            }
+        }.also { it.start() }
     }
 
     fun updateCountdownViews(remainingSec: Long) {
