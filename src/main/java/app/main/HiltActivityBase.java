@@ -108,6 +108,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.mall.coupon.CouponListComponent,
         app.subsidy.MallSubsidyActivityInjector,
         mall.flashsale.ui.MallFlashSaleActivity_GeneratedInjector,
+        app.mall.hotproduct.HotProductComponent,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

@@ -1,6 +1,9 @@
 package app.mall.hotproduct;
 
-import app.im.conversationgroup.ContextInjectorListener;
+import android.view.LayoutInflater;
+
+import app.binding2.ActivityMallHotProductBinding;
+import kotlin.jvm.functions.Function1;
 
 import android.os.Bundle;
 
@@ -17,15 +20,15 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * Activity base class that provides Hilt component manager support.
  */
-public abstract class MallBaseActivity extends com.ixrivel.core.base.BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class MallBaseActivity extends com.ixrivel.core.base.BaseActivity<ActivityMallHotProductBinding> implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
-    public MallBaseActivity() {
-        super(HotProductBindingFactory.INSTANCE);
-        addOnContextAvailableListener(new ContextInjectorListener(this, 12));
+    public MallBaseActivity(Function1<LayoutInflater, ActivityMallHotProductBinding> inflate) {
+        super(inflate);
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.ixrivel.feature.mall.data.MallCampaignSoldLabel
 import app.binding2.MallHotProductBinding
 import imaging.ImageLoader
 import app.ui.support.LoadMoreFooter
-import pricing.formatPlain
+import app.format2.NumberFormatter.formatPlain
 import views.ViewFinder
 
 /**

@@ -20,14 +20,15 @@ import app.mall.hotproduct.HeroTab
 import app.mall.hotproduct.MallBaseActivity
 import app.ui.binding.EmptyStateBinding
 import app.ui.widget.AdapterSwitcher
+import app.location2.ToastHelper
 import app.util3.CommonUtils
-import app.util3.Router
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.ixrivel.core.model.mall.CategoryProductItem
 import com.ixrivel.feature.mall.R
 import com.ixrivel.feature.mall.adapter.product.MallHotProductAdapter
 import com.ixrivel.feature.mall.model.MallHotProductSortTab
+import com.ixrivel.feature.mall.model.MallHotProductUiState
 import com.ixrivel.feature.mall.model.MallHotProductViewModel
 import kotlinx.coroutines.launch
 import router.RouterHelper
@@ -36,7 +37,7 @@ import router.RouterHelper
 class MallHotProductActivity : MallBaseActivity(ActivityMallHotProductBinding::inflate) {
     val viewModel: MallHotProductViewModel by viewModels()
 
-    val adapter = MallHotProductAdapter(0)
+    val adapter = MallHotProductAdapter()
 
     private var heroTab: HeroTab = HeroTab.REPUTATION
     lateinit var listSkeletonBinder: AdapterSwitcher
@@ -156,20 +157,43 @@ class MallHotProductActivity : MallBaseActivity(ActivityMallHotProductBinding::i
         registerBaseEvents(viewModel)
 
         lifecycleScope.launch {
-            viewModel.ui.collect { state ->
-                applySortUi(state.sortTab)
+            viewModel.ui.collect { state -> render(state) }
+        }
+    }
 
-                state.toastRes?.let { toastShort(it) }
-
-                // Copied so that adapter mutations never touch the list held in the state.
-                adapter.setNewInstance(ArrayList(state.products))
-                CommonUtils.updateEmptyState(emptyBinding, binding.rvHotProducts, state.isShowEmpty)
-                // The skeleton stays only while the state is neither failed nor empty.
-                AdapterSwitcher.updatePlaceholder(listSkeletonBinder, !state.failed && !state.isShowEmpty, 2)
-                Router.updateRefreshing(binding.swipeRefresh, state.refreshing)
-                CommonUtils.updateFailedState(binding.root, binding.rvHotProducts, state.failed, 2) { viewModel.reloadFromSwipe() }
-                Router.finishLoadMorePair(adapter, state.loadMoreState) { state.endReached }
+    // Applies one hot product state: refresh spinner, placeholder or rows, empty state, sort tabs,
+    // load-more end/complete/fail and a one-off error toast.
+    private fun render(state: MallHotProductUiState) {
+        // Read before the rows are replaced: a non-zero count means an error came from a later
+        // page, not the first load.
+        val itemCount = adapter.itemCount
+        binding.swipeRefresh.isRefreshing = state.isPullRefreshing
+        // The placeholder covers only the first load; a pull refresh keeps the current rows.
+        val showSkeleton = !state.firstScreenSettled && !state.isPullRefreshing
+        if (showSkeleton) {
+            listSkeletonBinder.showPlaceholder()
+        } else {
+            adapter.setNewInstance(state.list.toMutableList())
+            listSkeletonBinder.showContent()
+        }
+        val showEmpty = state.firstScreenSettled && state.list.isEmpty()
+        emptyBinding.tvCoreEmptyTitle.text = getString(2131953716)
+        CommonUtils.updateEmptyState(emptyBinding, binding.rvHotProducts, showEmpty && !showSkeleton)
+        applySortUi(state.sortTab)
+        if (state.firstScreenSettled) {
+            if (!state.hasMore) {
+                adapter.loadMoreModule.loadMoreEnd()
+            } else {
+                adapter.loadMoreModule.loadMoreComplete()
             }
+        }
+        val errorMessage = state.errorMessage
+        if (errorMessage != null && errorMessage.isNotBlank()) {
+            if (itemCount > 0 && state.list.isNotEmpty()) {
+                adapter.loadMoreModule.loadMoreFail()
+            }
+            ToastHelper.showMessage(this, errorMessage.trim())
+            viewModel.consumeError()
         }
     }
 
