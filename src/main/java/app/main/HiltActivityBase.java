@@ -109,6 +109,13 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         addfriend.ui.AddFriendActivityInjector,
         ui.main.ActivityComponentEntry,
         app.systemnotify.SystemNotifyListActivityInjector,
+        mall.wallet.ui.MallWalletWithdrawRulesInjector,
+        app.mall.productui.MallProductCommentsComponent,
+        app.mall.coupon.CouponUsageHistoryComponent,
+        app.mall.coupon.CouponListComponent,
+        app.subsidy.MallSubsidyActivityInjector,
+        mall.flashsale.ui.MallFlashSaleActivity_GeneratedInjector,
+        app.mall.hotproduct.HotProductComponent,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */
