@@ -45,7 +45,7 @@ class PlayIxrivelActivityTest {
         assertEquals(screen.getString(ui.main.PlayIxrivelStep.PROFILE.titleRes), step.titleText.text.toString())
         org.junit.Assert.assertTrue(step.root.hasOnClickListeners())
         // ARouter keeps the Application of its first init in a static; under Robolectric each test has its own.
-        com.alibaba.android.arouter.launcher._ARouter::class.java.getDeclaredField("mContext")
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, screen.application)
         step.root.performClick()
         val app = shadowOf(screen.application)
