@@ -99,6 +99,8 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.im.group.GroupRemarkActivityInjector,
         app.im.group.GroupMuteListComponent,
         app.im.group.GroupMyNickComponent,
+        app.im.group.GroupMembersComponent,
+        app.im.group.ClassMapValueB,
         app.feed.publish.FeedPublishVideoDetailActivityInjector,
         app.feed.moments.QualityListEntry,
         app.feed.base.PushStarter,

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public final class ConversationMuteUseCase extends BaseViewModel {
     public final GroupRepository friendRepository;
-    public final MutableStateFlow uiState;
+    public final MutableStateFlow<GroupMemberListUiState> uiState;
     /** Full, unfiltered lists; filterMembers always starts from these. */
     public List allAdmins = EmptyList.INSTANCE;
     public List allMembers = EmptyList.INSTANCE;
@@ -38,7 +38,7 @@ public final class ConversationMuteUseCase extends BaseViewModel {
         if (groupId <= 0L) {
             return;
         }
-        Object current;
+        GroupMemberListUiState current;
         do {
             current = this.uiState.getValue();
         } while (!this.uiState.compareAndSet(current, GroupMemberListUiState.copy$default((GroupMemberListUiState) current, groupId, 0, null, null, null, true, false, false, false, false, 926)));
@@ -53,7 +53,7 @@ public final class ConversationMuteUseCase extends BaseViewModel {
     }
 
     public final void onLoadFailed() {
-        Object current;
+        GroupMemberListUiState current;
         do {
             current = this.uiState.getValue();
         } while (!this.uiState.compareAndSet(current, GroupMemberListUiState.copy$default((GroupMemberListUiState) current, 0L, 0, null, null, null, false, true, false, false, false, 927)));
@@ -65,7 +65,7 @@ public final class ConversationMuteUseCase extends BaseViewModel {
         List admins = filter(this.allAdmins, trimmed);
         List members = filter(this.allMembers, trimmed);
         int total = this.allAdmins.size() + this.allMembers.size();
-        Object current;
+        GroupMemberListUiState current;
         do {
             current = this.uiState.getValue();
         } while (!this.uiState.compareAndSet(current, GroupMemberListUiState.copy$default((GroupMemberListUiState) current, 0L, total, null, admins, members, false, false, false, false, false, 901)));

@@ -3,11 +3,11 @@ package app.im.group;
 import android.app.Application;
 import android.os.Bundle;
 
-import app.chat.ComponentInjector;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.ixrivel.core.base.BaseActivity;
+import app.ui.binding2.ActivityGroupAdminListBinding;
 import com.ixrivel.feature.im.publicspace.group.GroupAdminListActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * Hilt base for GroupAdminListActivity; the activity cast in inject fails for any other subclass.
  */
-public abstract class GroupAdminListHiltActivity extends BaseActivity implements b_2 {
+public abstract class GroupAdminListHiltActivity extends BaseActivity<ActivityGroupAdminListBinding> implements GeneratedComponentManager {
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
@@ -25,7 +25,7 @@ public abstract class GroupAdminListHiltActivity extends BaseActivity implements
 
     public GroupAdminListHiltActivity() {
         super(GroupAdminListBindingInflater.INSTANCE);
-        addOnContextAvailableListener(new ComponentInjector(this, 13));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**
@@ -73,14 +73,14 @@ public abstract class GroupAdminListHiltActivity extends BaseActivity implements
     }
 
     /**
-     * The holder is fetched only if the Application implements b_2. Without that,
+     * The holder is fetched only if the Application implements GeneratedComponentManager. Without that,
      * savedStateHandleHolder stays null and onDestroy does nothing with it.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Application application = getApplication();
-        boolean applicationHasComponent = application instanceof b_2;
+        boolean applicationHasComponent = application instanceof GeneratedComponentManager;
         if (applicationHasComponent) {
             SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
@@ -99,7 +99,7 @@ public abstract class GroupAdminListHiltActivity extends BaseActivity implements
         }
     }
 
-    public b_2 componentManagerAsHolder() {
+    public GeneratedComponentManager componentManagerAsHolder() {
         return componentManager();
     }
 }

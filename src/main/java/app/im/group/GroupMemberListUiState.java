@@ -1,5 +1,7 @@
 package app.im.group;
 
+import app.groupapply.Member;
+
 import java.util.List;
 
 /**
@@ -10,15 +12,15 @@ public final class GroupMemberListUiState {
     public final long groupId;
     public final int memberCount;
     public final String searchKeyword;
-    public final List admins;
-    public final List members;
+    public final List<Member> admins;
+    public final List<Member> members;
     public final boolean loading;
     public final boolean loadFailed;
     public final boolean canManage;
     public final boolean showInviteAction;
     public final boolean showRemoveAction;
 
-    public GroupMemberListUiState(long groupId, int memberCount, String searchKeyword, List admins, List members, boolean loading, boolean loadFailed, boolean canManage, boolean showInviteAction, boolean showRemoveAction) {
+    public GroupMemberListUiState(long groupId, int memberCount, String searchKeyword, List<Member> admins, List<Member> members, boolean loading, boolean loadFailed, boolean canManage, boolean showInviteAction, boolean showRemoveAction) {
         this.groupId = groupId;
         this.memberCount = memberCount;
         this.searchKeyword = searchKeyword;
@@ -32,7 +34,7 @@ public final class GroupMemberListUiState {
     }
 
     /** Each set mask bit (1 = groupId ... 512 = showRemoveAction) keeps that field of state. */
-    public static GroupMemberListUiState copy$default(GroupMemberListUiState state, long groupId, int memberCount, String searchKeyword, List admins, List members, boolean loading, boolean loadFailed, boolean canManage, boolean showInviteAction, boolean showRemoveAction, int mask) {
+    public static GroupMemberListUiState copy$default(GroupMemberListUiState state, long groupId, int memberCount, String searchKeyword, List<Member> admins, List<Member> members, boolean loading, boolean loadFailed, boolean canManage, boolean showInviteAction, boolean showRemoveAction, int mask) {
         return new GroupMemberListUiState(
                 (mask & 1) != 0 ? state.groupId : groupId,
                 (mask & 2) != 0 ? state.memberCount : memberCount,

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.chat.ComponentInjector;
 import dagger.hilt.internal.GeneratedComponentManager;
 import com.ixrivel.core.base.BaseActivity;
+import com.ixrivel.feature_im.databinding.ActivityGroupMembersBinding;
 import com.ixrivel.feature.im.publicspace.group.GroupMembersActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Activity base for the group members screen. It holds the Hilt component manager and injects the
  * activity once.
  */
-public abstract class GroupMembersBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class GroupMembersBase extends BaseActivity<ActivityGroupMembersBinding> implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -28,7 +28,7 @@ public abstract class GroupMembersBase extends BaseActivity implements Generated
         this.componentManagerLock = new Object();
         this.injected = false;
         // Must be registered before onCreate, when context availability is dispatched.
-        addOnContextAvailableListener(new ComponentInjector(this, 21));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

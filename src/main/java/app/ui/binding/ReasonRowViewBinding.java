@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,6 +24,12 @@ public final class ReasonRowViewBinding implements ViewBinding {
         this.ivIcon = ivIcon;
         this.tvTitle = tvTitle;
         this.kind = kind;
+    }
+
+    /** The group member row (avatar over name) of the member grids; kind 6. */
+    public static ReasonRowViewBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(R.layout.item_group_member, parent, false);
+        return new ReasonRowViewBinding((LinearLayout) view, view.findViewById(R.id.ivIcon), view.findViewById(R.id.tvTitle), 6);
     }
 
     @Override

@@ -14,23 +14,23 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ActivityGroupMembersBinding implements ViewBinding {
     public final LinearLayout rootView;
-    public final EditText etSearch;
-    public final ImageView ivClearSearch;
-    public final RecyclerView rvMembers;
-    public final RecyclerView rvSearchResult;
-    public final NestedScrollView scrollMain;
-    public final View searchContainer;
+    public final EditText dndSwitch;
+    public final ImageView ivBack;
+    public final RecyclerView recyclerViewGroupAdmin;
+    public final RecyclerView recyclerViewGroupMember;
+    public final NestedScrollView scrollMembers;
+    public final View statusBarView;
     public final TextView tvMembersTitle;
     public final TextView tvTitle;
 
-    public ActivityGroupMembersBinding(LinearLayout rootView, EditText etSearch, ImageView ivClearSearch, RecyclerView rvMembers, RecyclerView rvSearchResult, NestedScrollView scrollMain, View searchContainer, TextView tvMembersTitle, TextView tvTitle) {
+    public ActivityGroupMembersBinding(LinearLayout rootView, EditText dndSwitch, ImageView ivBack, RecyclerView recyclerViewGroupAdmin, RecyclerView recyclerViewGroupMember, NestedScrollView scrollMembers, View statusBarView, TextView tvMembersTitle, TextView tvTitle) {
         this.rootView = rootView;
-        this.etSearch = etSearch;
-        this.ivClearSearch = ivClearSearch;
-        this.rvMembers = rvMembers;
-        this.rvSearchResult = rvSearchResult;
-        this.scrollMain = scrollMain;
-        this.searchContainer = searchContainer;
+        this.dndSwitch = dndSwitch;
+        this.ivBack = ivBack;
+        this.recyclerViewGroupAdmin = recyclerViewGroupAdmin;
+        this.recyclerViewGroupMember = recyclerViewGroupMember;
+        this.scrollMembers = scrollMembers;
+        this.statusBarView = statusBarView;
         this.tvMembersTitle = tvMembersTitle;
         this.tvTitle = tvTitle;
     }

@@ -28,15 +28,14 @@ class GroupAdminListAdapter : BaseQuickAdapter<SocialGroupMemberData, ImageTextP
                 )
             }
 
-        WalletItemBinder.bind(
+        WalletItemBinder.bindItem(
             binding,
-            name = item.displayName(),
-            avatar = item.avatar,
-            remark = time,
-            showCheckbox = item.isOwnerOrAdmin(),
+            displayName = item.displayName(),
+            avatarUrl = item.avatar,
+            subtitle = time,
+            showRightImage = item.isOwnerOrAdmin(),
             actionText = binding.root.context.getString(2131952706),
-            action = { listener?.invoke(item) },
-            isSelected = showCheckbox
+            action = { listener?.invoke(item) }
         )
     }
 

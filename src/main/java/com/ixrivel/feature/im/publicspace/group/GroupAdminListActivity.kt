@@ -16,18 +16,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.R
 import com.ixrivel.feature.im.adapter.group.GroupAdminListAdapter
-import databinding.ActivityGroupAdminListBinding
 import app.im.group.GroupAdminListHiltActivity
-import imgroup.GroupAdminViewModel
+import app.im.group.ChatRecallUseCase
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @Route(path = "/im/group_admin_list_activity")
-class GroupAdminListActivity : GroupAdminListHiltActivity(ActivityGroupAdminListBinding::inflate) {
+class GroupAdminListActivity : GroupAdminListHiltActivity() {
 
     lateinit var adapter: GroupAdminListAdapter
 
-    val viewModel: GroupAdminViewModel by viewModels()
+    val viewModel: ChatRecallUseCase by viewModels()
 
     private var groupId = 0L
 
@@ -57,10 +56,10 @@ class GroupAdminListActivity : GroupAdminListHiltActivity(ActivityGroupAdminList
             viewModel.viewModelScope.launch { viewModel.loadManagePermission(groupId) }
         }
 
-        binding.layoutEmpty.tvTitle.text = getString(R.string.chat_setup_group_no_admin)
+        binding.layoutEmpty.tvCoreEmptyTitle.text = getString(R.string.chat_setup_group_no_admin)
 
         val listAdapter = GroupAdminListAdapter()
-        listAdapter.onRemoveClick = { admin -> viewModel.removeAdmin(admin) }
+        listAdapter.listener = { admin -> viewModel.removeAdmin(admin) }
         adapter = listAdapter
 
         binding.rvAdminList.apply {
@@ -86,22 +85,22 @@ class GroupAdminListActivity : GroupAdminListHiltActivity(ActivityGroupAdminList
     override fun initObserver() {
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
-            viewModel.uiState.collect { state ->
+            viewModel.state.collect { state ->
                 val empty = !state.loading && state.admins.isEmpty()
                 binding.layoutEmpty.root.isVisible = empty
                 binding.rvAdminList.isVisible = !empty
             }
         }
         lifecycleScope.launch {
-            viewModel.uiState.collect { state ->
-                adapter.submitList(state.admins)
+            viewModel.state.collect { state ->
+                adapter.setList(state.admins)
             }
         }
     }
 
     fun openPickAdmin() {
         // Taps are ignored silently when the group id is invalid or canManageRole is false.
-        if (groupId <= 0L || !viewModel.uiState.value.canManageRole) {
+        if (groupId <= 0L || !viewModel.state.value.canManageRole) {
             return
         }
         pickAdminLauncher.launch(

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.ixrivel.feature.im.R
-import contacts.ContactsAdapter
+import app.groupapply.ContactsAdapter2
 import app.groupapply.Member
 import app.im.group.GroupMembersBase
-import groupchat.GroupMembersViewModel
+import app.im.group.ConversationMuteUseCase
 import kotlinx.coroutines.launch
-import app.util3.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.location2.InsetsPaddingListener
 import app.location2.ToastHelper
 
@@ -28,7 +28,7 @@ internal class GroupMembersActivity : GroupMembersBase() {
      */
     private var groupId: Long = 0L
 
-    val viewModel: GroupMembersViewModel by viewModels()
+    val viewModel: ConversationMuteUseCase by viewModels()
 
     /**
      * The member list reloads only on RESULT_OK; a cancelled invite leaves it as it is.
@@ -53,13 +53,13 @@ internal class GroupMembersActivity : GroupMembersBase() {
     }
 
     val adminAdapter by lazy {
-        ContactsAdapter { member ->
+        ContactsAdapter2({ openInviteFriends() }, { openRemoveMembers() }) { member ->
             openMemberProfile(member)
         }
     }
 
     val memberAdapter by lazy {
-        ContactsAdapter { member ->
+        ContactsAdapter2({ openInviteFriends() }, { openRemoveMembers() }) { member ->
             openMemberProfile(member)
         }
     }
@@ -117,9 +117,9 @@ internal class GroupMembersActivity : GroupMembersBase() {
         lifecycleScope.launch {
             // Each state replaces both lists and resizes both grids to match.
             viewModel.uiState.collect { state ->
-                adminAdapter.setList(state.admins)
+                adminAdapter.setMembers(state.admins, false, false)
                 updateGridHeight(binding.recyclerViewGroupAdmin, state.admins.size)
-                memberAdapter.setList(state.members)
+                memberAdapter.setMembers(state.members, state.showInviteAction, state.showRemoveAction)
                 updateGridHeight(binding.recyclerViewGroupMember, state.members.size)
             }
         }
@@ -147,7 +147,7 @@ internal class GroupMembersActivity : GroupMembersBase() {
         // Members without a positive userId do not open a profile.
         if (member.userId <= 0L) return
 
-        Router.navigateWithParams("/user/friend_user_profile")
+        ARouter.getInstance().build("/user/friend_user_profile")
             .withLong("target_user_id", member.userId)
             .withBoolean("from_group_chat", true)
             .withLong("groupId", groupId)
