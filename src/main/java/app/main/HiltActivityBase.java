@@ -101,6 +101,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.im.group.GroupMyNickComponent,
         app.im.group.GroupMembersComponent,
         app.im.group.ClassMapValueB,
+        app.im.group.GroupAnnouncementComponent,
         app.feed.publish.FeedPublishVideoDetailActivityInjector,
         app.feed.moments.QualityListEntry,
         app.feed.base.PushStarter,

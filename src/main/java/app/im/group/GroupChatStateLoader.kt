@@ -14,15 +14,15 @@ internal suspend fun loadGroupChatState(
     groupId: Long
 ) {
     // Set first so loading is true while the fetches below run; the final update clears it.
-    viewModel.state.update { it.copy(loading = true) }
-    val repository = viewModel.repository
-    val cachedGroup = repository.getCachedGroup(groupId)
-    val detailResult = repository.fetchGroupDetail(groupId)
+    viewModel.mutableState.update { GroupAnnouncementUiState(it.groupId, it.publisherName, it.publisherAvatar, it.updateTime, it.announcement, it.canEdit, true) }
+    val repository = viewModel.friendRepository
+    val cachedGroup = repository.groupsById[groupId]
+    val detailResult = repository.getGroupDetail(groupId)
     // A failed detail fetch gives null, so the announcement falls back to the cached group and
     // updateTime becomes empty.
     val detail = if (detailResult is Resource.Success) detailResult.data else null
-    val currentUserId = CurrentUserHolder.currentUserId()
-    val membersResult = repository.fetchGroupMembers(groupId, false)
+    val currentUserId = CurrentUserHolder.getCurrentUserId()
+    val membersResult = repository.loadGroupMembers(groupId, false)
     val members: List<SocialGroupMemberData> =
         (if (membersResult is Resource.Success) membersResult.data else null) ?: emptyList()
 
@@ -56,8 +56,8 @@ internal suspend fun loadGroupChatState(
         publisherAvatar = cachedGroup?.groupAvatar.orEmpty()
     }
 
-    val canEdit = GroupPermissions.canEditAnnouncement(cachedGroup, members, currentUserId)
-    viewModel.state.update {
+    val canEdit = GroupPermissions.isGroupAdmin(cachedGroup, members, currentUserId)
+    viewModel.mutableState.update {
         // The announcement prefers the fetched detail, then the cached group; updateTime has no
         // fallback.
         val updateTime = detail?.announcementUpdateTime?.trim().orEmpty()
@@ -65,13 +65,6 @@ internal suspend fun loadGroupChatState(
         if (announcement.isEmpty()) {
             announcement = cachedGroup?.resolvedGroupAnnouncement().orEmpty()
         }
-        it.copy(
-            publisherName = publisherName,
-            publisherAvatar = publisherAvatar,
-            updateTime = updateTime,
-            announcement = announcement,
-            canEdit = canEdit,
-            loading = false
-        )
+        GroupAnnouncementUiState(it.groupId, publisherName, publisherAvatar, updateTime, announcement, canEdit, false)
     }
 }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.chat.ComponentInjector;
 import com.ixrivel.core.base.BaseActivity;
+import app.ui.binding2.ActivityGroupAnnouncementBinding;
 import com.ixrivel.feature.im.publicspace.group.GroupAnnouncementActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * Base for the group announcement screen that wires its component manager and saved-state holder.
  */
-public abstract class HiltGroupActivityBase extends BaseActivity
+public abstract class HiltGroupActivityBase extends BaseActivity<ActivityGroupAnnouncementBinding>
       implements dagger.hilt.internal.GeneratedComponentManager {
     private final Object componentManagerLock = new Object();
     /**
@@ -28,7 +28,7 @@ public abstract class HiltGroupActivityBase extends BaseActivity
     public HiltGroupActivityBase() {
         super(GroupAnnouncementBindingInflater.INSTANCE);
         // Injection runs once a context is available, which is before onCreate returns.
-        this.addOnContextAvailableListener(new ComponentInjector(this, 14));
+        this.addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

@@ -13,17 +13,19 @@ import com.gyf.immersionbar.ImmersionBar
 import com.ixrivel.feature.im.R
 import app.ui.binding2.ActivityGroupAnnouncementBinding
 import app.im.group.FriendViewModel
-import imgroup.GroupAnnouncementHiltActivity
+import app.im.group.HiltGroupActivityBase
+import app.im.group.GroupAnnouncementUiState
+import app.im.group.loadGroupChatState
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.location2.ToastHelper
-import uikit.loadImage
+import com.bumptech.glide.Glide
 
 @Route(path = "/im/group_announcement_activity")
-class GroupAnnouncementActivity : GroupAnnouncementHiltActivity(ActivityGroupAnnouncementBinding::inflate) {
+class GroupAnnouncementActivity : HiltGroupActivityBase() {
 
     val viewModel: FriendViewModel by viewModels()
 
@@ -44,9 +46,10 @@ class GroupAnnouncementActivity : GroupAnnouncementHiltActivity(ActivityGroupAnn
         val data = result.data ?: return@registerForActivityResult
         val announcement = data.getStringExtra("groupAnnouncement").orEmpty()
         viewModel.mutableState.update { state ->
-            state.copy(
-                announcement = announcement.trim(),
-                publishTime = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date())
+            GroupAnnouncementUiState(
+                state.groupId, state.publisherName, state.publisherAvatar,
+                SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date()),
+                announcement.trim(), state.canEdit, state.loading
             )
         }
     }
@@ -60,8 +63,8 @@ class GroupAnnouncementActivity : GroupAnnouncementHiltActivity(ActivityGroupAnn
 
         groupId = intent.getLongExtra("groupId", 0L)
         if (groupId > 0L) {
-            viewModel.mutableState.update { state -> state.copy(groupId = groupId) }
-            viewModel.viewModelScope.launch { viewModel.loadAnnouncement(groupId) }
+            viewModel.mutableState.update { state -> GroupAnnouncementUiState(groupId, state.publisherName, state.publisherAvatar, state.updateTime, state.announcement, state.canEdit, state.loading) }
+            viewModel.viewModelScope.launch { loadGroupChatState(viewModel, groupId) }
         }
 
         binding.btnBack.setOnClickListener { finishWithResult() }
@@ -79,9 +82,9 @@ class GroupAnnouncementActivity : GroupAnnouncementHiltActivity(ActivityGroupAnn
             viewModel.uiState.collect { state ->
                 canEdit = state.canEdit
                 bindGroupInfo(
-                    groupName = state.groupName,
-                    groupAvatar = state.groupAvatar,
-                    updateTime = state.publishTime,
+                    groupName = state.publisherName,
+                    groupAvatar = state.publisherAvatar,
+                    updateTime = state.updateTime,
                 )
                 // tvEmpty and scrollContent are never visible together: loading shows the content
                 // area, and a finished load with no text shows the empty label.
@@ -108,7 +111,7 @@ class GroupAnnouncementActivity : GroupAnnouncementHiltActivity(ActivityGroupAnn
     fun bindGroupInfo(groupName: String, groupAvatar: String, updateTime: String) {
         binding.tvTitle.text = if (groupName.isBlank()) getString(R.string.group_chat) else groupName
         if (!groupAvatar.isBlank()) {
-            loadImage(this, groupAvatar, binding.ivPublisherAvatar)
+            Glide.with(this).load(groupAvatar).into(binding.ivPublisherAvatar)
         }
         else {
             binding.ivPublisherAvatar.setImageResource(R.mipmap.icon_default_group)
