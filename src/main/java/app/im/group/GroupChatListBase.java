@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.chat.ComponentInjector;
 import dagger.hilt.internal.GeneratedComponentManager;
 import com.ixrivel.core.base.BaseActivity;
+import com.ixrivel.feature_im.databinding.ActivityGroupChatListBinding;
 import com.ixrivel.feature.im.publicspace.group.GroupChatListActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -17,18 +17,18 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Activity base for the group chat list. It owns the Hilt component manager and injects the
  * activity once.
  */
-public abstract class GroupChatListBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class GroupChatListBase extends BaseActivity<ActivityGroupChatListBinding> implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
     private SavedStateHandleHolder savedStateHandleHolder;
 
     public GroupChatListBase() {
-        super(GroupChatListBindingInflater.INSTANCE);
+        super(inflater -> GroupChatListBindingInflater.INSTANCE.invoke(inflater));
         this.componentManagerLock = new Object();
         this.injected = false;
         // Added in the constructor so injection can run when onCreate makes the context available.
-        addOnContextAvailableListener(new ComponentInjector(this, 17));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

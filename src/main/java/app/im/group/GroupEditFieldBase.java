@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.chat.ComponentInjector;
 import dagger.hilt.internal.GeneratedComponentManager;
 import com.ixrivel.core.base.BaseActivity;
+import com.ixrivel.feature_im.databinding.ActivityGroupEditFieldBinding;
 import com.ixrivel.feature.im.publicspace.group.GroupEditFieldActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -16,18 +16,18 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * Activity base for editing a group field. It holds the Hilt component manager and injects once.
  */
-public abstract class GroupEditFieldBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class GroupEditFieldBase extends BaseActivity<ActivityGroupEditFieldBinding> implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
     private SavedStateHandleHolder savedStateHandleHolder;
 
     public GroupEditFieldBase() {
-        super(GroupEditFieldBindingInflater.INSTANCE);
+        super(inflater -> GroupEditFieldBindingInflater.INSTANCE.inflate(inflater));
         this.componentManagerLock = new Object();
         this.injected = false;
         // Must be added in the constructor, before onCreate signals that the context is available.
-        addOnContextAvailableListener(new ComponentInjector(this, 18));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

@@ -5,11 +5,12 @@ import com.ixrivel.feature.im.publicspace.group.GroupEditFieldActivity;
 import app.im.support.ImActionResult;
 import app.im.support.ResourceUtilsKt;
 import app.location2.ToastHelper;
+import com.ixrivel.feature.im.R;
 
 /**
  * Stage 0 handles permission state; any other stage handles a save result.
  */
-public final class GroupEditFieldCallback implements kotlinx.coroutines.flow.FlowCollector {
+public final class GroupEditFieldCallback implements kotlinx.coroutines.flow.FlowCollector<Object> {
    public final int stage;
    public final GroupEditFieldActivity activity;
 
@@ -20,7 +21,7 @@ public final class GroupEditFieldCallback implements kotlinx.coroutines.flow.Flo
    }
 
    @Override
-   public final Object b(Object value, kotlin.coroutines.Continuation completion) {
+   public final Object emit(Object value, kotlin.coroutines.Continuation<? super kotlin.Unit> completion) {
       switch (this.stage) {
          case 0:
             GroupLabelUiState uiState = (GroupLabelUiState)value;

@@ -26,7 +26,7 @@ class GroupListLoader(
                 if (
                     stateFlow.compareAndSet(
                         state,
-                        GroupChatListUiState(groups = cachedGroups, dataLoaded = true, loadFailed = false),
+                        GroupChatListUiState(cachedGroups, true, false),
                     )
                 ) {
                     break
@@ -35,7 +35,7 @@ class GroupListLoader(
         } else {
             while (true) {
                 val state = stateFlow.value as GroupChatListUiState
-                if (stateFlow.compareAndSet(state, state.copy(dataLoaded = false, loadFailed = false))) {
+                if (stateFlow.compareAndSet(state, GroupChatListUiState(state.groups, false, false))) {
                     break
                 }
             }
@@ -43,7 +43,7 @@ class GroupListLoader(
 
         // Always fetches, even after showing the cache. Success replaces the cached items
         // outright.
-        when (val result = friendRepository.getCachedFriends(true)) {
+        when (val result = friendRepository.getGroupList(true)) {
             is Resource.Success<*> -> {
                 val groups = ((result.data as List<SocialGroupData>?) ?: emptyList()).filter(
                     SocialGroupData::hasGroupListDisplayName,
@@ -53,7 +53,7 @@ class GroupListLoader(
                     if (
                         stateFlow.compareAndSet(
                             state,
-                            GroupChatListUiState(groups = groups, dataLoaded = true, loadFailed = false),
+                            GroupChatListUiState(groups, true, false),
                         )
                     ) {
                         break
@@ -71,7 +71,7 @@ class GroupListLoader(
                 if (cachedGroups.isEmpty()) {
                     while (true) {
                         val state = stateFlow.value
-                        if (stateFlow.compareAndSet(state, state.copy(dataLoaded = true, loadFailed = true))) {
+                        if (stateFlow.compareAndSet(state, GroupChatListUiState(state.groups, true, true))) {
                             break
                         }
                     }

@@ -13,29 +13,29 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ActivityGroupEditFieldBinding implements ViewBinding {
     public final LinearLayout rootView;
-    public final EditText etSRHC;
-    public final EditText et;
-    public final ImageView ivEditDescFieldIcon;
-    public final FrameLayout flEPFieldMaxCh;
-    public final FrameLayout flSRHCFieldMaxCh;
-    public final View flATFToolCont;
-    public final TextView grContLength;
-    public final TextView ivEditTile;
-    public final TextView resetField;
-    public final TextView tvEditDescFieldTitle;
+    public final EditText etName;
+    public final EditText etSignature;
+    public final ImageView btnBack;
+    public final FrameLayout layoutName;
+    public final FrameLayout layoutSignature;
+    public final View statusBarView;
+    public final TextView tvNameCount;
+    public final TextView tvSave;
+    public final TextView tvSignatureCount;
+    public final TextView tvTitle;
 
-    public ActivityGroupEditFieldBinding(LinearLayout rootView, EditText etSRHC, EditText et, ImageView ivEditDescFieldIcon, FrameLayout flEPFieldMaxCh, FrameLayout flSRHCFieldMaxCh, View flATFToolCont, TextView grContLength, TextView ivEditTile, TextView resetField, TextView tvEditDescFieldTitle) {
+    public ActivityGroupEditFieldBinding(LinearLayout rootView, EditText etName, EditText etSignature, ImageView btnBack, FrameLayout layoutName, FrameLayout layoutSignature, View statusBarView, TextView tvNameCount, TextView tvSave, TextView tvSignatureCount, TextView tvTitle) {
         this.rootView = rootView;
-        this.etSRHC = etSRHC;
-        this.et = et;
-        this.ivEditDescFieldIcon = ivEditDescFieldIcon;
-        this.flEPFieldMaxCh = flEPFieldMaxCh;
-        this.flSRHCFieldMaxCh = flSRHCFieldMaxCh;
-        this.flATFToolCont = flATFToolCont;
-        this.grContLength = grContLength;
-        this.ivEditTile = ivEditTile;
-        this.resetField = resetField;
-        this.tvEditDescFieldTitle = tvEditDescFieldTitle;
+        this.etName = etName;
+        this.etSignature = etSignature;
+        this.btnBack = btnBack;
+        this.layoutName = layoutName;
+        this.layoutSignature = layoutSignature;
+        this.statusBarView = statusBarView;
+        this.tvNameCount = tvNameCount;
+        this.tvSave = tvSave;
+        this.tvSignatureCount = tvSignatureCount;
+        this.tvTitle = tvTitle;
     }
 
     @Override

@@ -23,12 +23,12 @@ class GroupChatListAdapter : BaseQuickAdapter<SocialGroupData, ImageTextItemBind
         // image.
         val avatar = item.groupAvatar?.trim().orEmpty()
         if (avatar.isEmpty()) {
-            binding.ivAvatar.setImageResource(2131232133)
+            binding.iconImage.setImageResource(2131232133)
         } else {
             val context = binding.root.context
             // The default image is both placeholder and error image, so a failed load looks like
             // no avatar.
-            MediaPermissionHelper.loadCenterCropImage(context, avatar, binding.ivAvatar, 2131232133, 2131232133)
+            MediaPermissionHelper.loadCenterCropImageDefaults(context, avatar, binding.iconImage, 2131232133, 2131232133, 32)
         }
     }
 

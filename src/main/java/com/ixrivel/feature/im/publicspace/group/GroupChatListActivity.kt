@@ -11,16 +11,15 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
 import com.ixrivel.feature.im.R
 import com.ixrivel.feature.im.adapter.group.GroupChatListAdapter
-import databinding.ActivityGroupChatListBinding
 import app.ui.support.ThemeMode
 import app.ui.support.EmptyStateType
 import app.im.group.ConversationRejoinManager
-import imgroup.GroupChatListBaseActivity
+import app.im.group.GroupChatListBase
 import kotlinx.coroutines.launch
-import navigation.buildRoute
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/im/group_chat_list_activity")
-class GroupChatListActivity : GroupChatListBaseActivity(ActivityGroupChatListBinding::inflate) {
+class GroupChatListActivity : GroupChatListBase() {
 
     lateinit var adapter: GroupChatListAdapter
 
@@ -38,7 +37,7 @@ class GroupChatListActivity : GroupChatListBaseActivity(ActivityGroupChatListBin
                 if (groupId <= 0L) {
                     return@setOnItemClickListener
                 }
-                buildRoute("/im/chat_detail_activity")
+                ARouter.getInstance().build("/im/chat_detail_activity")
                     .withString("conversationId", item.conversationId())
                     .withInt("conversationType", 1)
                     .withLong("groupId", groupId)
@@ -80,7 +79,7 @@ class GroupChatListActivity : GroupChatListBaseActivity(ActivityGroupChatListBin
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
             viewModel.groups.collect { groups ->
-                adapter.submitList(groups)
+                adapter.setList(groups)
                 // The list and the empty view are set from the same emission and are never shown
                 // together; an empty emission shows only the empty view.
                 binding.rvGroups.isVisible = groups.isNotEmpty()

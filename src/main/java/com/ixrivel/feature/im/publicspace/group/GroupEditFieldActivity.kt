@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import app.location2.ToastHelper
 import app.im.group.GroupEditFieldBase
+import app.im.group.GroupEditFieldCallback
 import app.im.group.GroupEditFieldTextWatcher
 import app.im.group.PrivateGroupInfoViewModel
 import kotlinx.coroutines.launch
@@ -81,8 +82,8 @@ class GroupEditFieldActivity : GroupEditFieldBase() {
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch { collectEditFieldOnStart(viewModel) }
-        lifecycleScope.launch { collectEditFieldStart(viewModel) }
+        lifecycleScope.launch { viewModel.state.collect(GroupEditFieldCallback(this@GroupEditFieldActivity, 0)) }
+        lifecycleScope.launch { viewModel.events.collect(GroupEditFieldCallback(this@GroupEditFieldActivity, 1)) }
     }
 
     fun currentValue(): String {
