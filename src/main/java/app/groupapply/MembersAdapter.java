@@ -6,17 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.common.error.UnmatchedBranchException;
-import app.emojipicker.MultiClickListener;
-import app.im.group.GroupCallbackAdapter;
-import app.im.group.GroupChatInfoAction;
+import kotlin.NoWhenBranchMatchedException;
 import app.location2.MediaPermissionHelper;
 import app.ui.binding.ReasonRowViewBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.Callback0;
-import callbacks.Callback1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -29,12 +27,12 @@ import ui.binding.ConfirmReceiveContinuation;
  * fills it, so callers must change it and notify the adapter themselves.
  */
 public final class MembersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final Callback0 onInviteClick;
-    public final Callback0 onRemoveClick;
-    public final Callback1 onMemberClick;
+    public final Function0<Unit> onInviteClick;
+    public final Function0<Unit> onRemoveClick;
+    public final Function1<Member, Unit> onMemberClick;
     public final ArrayList<MemberListItem> items;
 
-    public MembersAdapter(GroupChatInfoAction onInviteClick, GroupChatInfoAction onRemoveClick, GroupCallbackAdapter onMemberClick) {
+    public MembersAdapter(Function0<Unit> onInviteClick, Function0<Unit> onRemoveClick, Function1<Member, Unit> onMemberClick) {
         this.onInviteClick = onInviteClick;
         this.onRemoveClick = onRemoveClick;
         this.onMemberClick = onMemberClick;
@@ -49,7 +47,7 @@ public final class MembersAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public int getItemViewType(int position) {
         // Types: 0 for a Member, 1 for Invite, 2 for Remove. Any other item throws
-        // UnmatchedBranchException.
+        // NoWhenBranchMatchedException.
         MemberListItem item = this.items.get(position);
         if (item instanceof Member) {
             return 0;
@@ -60,7 +58,7 @@ public final class MembersAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (Objects.equals(item, Remove.INSTANCE)) {
             return 2;
         }
-        throw new UnmatchedBranchException();
+        throw new NoWhenBranchMatchedException();
     }
 
     @Override
@@ -72,10 +70,10 @@ public final class MembersAdapter extends RecyclerView.Adapter<RecyclerView.View
             MemberHolder memberHolder = (MemberHolder) holder;
             Member member = (Member) item;
             ReasonRowViewBinding binding = memberHolder.binding;
-            binding.tvName.setText(member.name);
+            binding.tvTitle.setText(member.name);
             boolean hasAvatar = !StringUtils.isBlank(member.avatarUrl);
             View root = binding.root;
-            ImageView ivAvatar = binding.ivAvatar;
+            ImageView ivAvatar = binding.ivIcon;
             // A blank URL shows the placeholder drawable directly. Otherwise the same drawable
             // serves as placeholder and error image while loading.
             if (hasAvatar) {
@@ -86,7 +84,8 @@ public final class MembersAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             // The listener is replaced on every bind, so a recycled row reports the member it
             // currently shows.
-            root.setOnClickListener(new MultiClickListener(22, memberHolder.adapter, member));
+            MembersAdapter adapter = memberHolder.adapter;
+            root.setOnClickListener(v -> adapter.onMemberClick.invoke(member));
         } else if (Objects.equals(item, Invite.INSTANCE)) {
             InviteHolder inviteHolder = (InviteHolder) holder;
             // kind 0 makes the click call onInviteClick.
