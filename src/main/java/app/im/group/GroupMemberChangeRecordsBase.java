@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.chat.ComponentInjector;
 import dagger.hilt.internal.GeneratedComponentManager;
 import com.ixrivel.core.base.BaseActivity;
+import app.ui.binding2.ActivityGroupMemberChangeRecordsBinding;
 import com.ixrivel.feature.im.publicspace.group.GroupMemberChangeRecordsActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Activity base for group member change records. It creates the Hilt component manager lazily and
  * injects once.
  */
-public abstract class GroupMemberChangeRecordsBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class GroupMemberChangeRecordsBase extends BaseActivity<ActivityGroupMemberChangeRecordsBinding> implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -29,7 +29,7 @@ public abstract class GroupMemberChangeRecordsBase extends BaseActivity implemen
         this.injected = false;
         // Registered in the constructor so the listener is present when onCreate makes the context
         // available.
-        addOnContextAvailableListener(new ComponentInjector(this, 20));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

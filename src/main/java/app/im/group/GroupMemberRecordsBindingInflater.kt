@@ -20,7 +20,7 @@ object GroupMemberRecordsBindingInflater :
         var id = 2131363130
         // This view is not cast. It is wrapped with EmptyStateBinding.bind as a nested binding.
         val stub =
-            ViewLookup.findChildViewById(id, view)
+            ViewLookup.findChildViewById<android.view.View>(id, view)
         if (stub != null) {
             val empty = EmptyStateBinding.bind(stub)
             id = 2131363990

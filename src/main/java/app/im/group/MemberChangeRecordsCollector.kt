@@ -7,6 +7,6 @@ import com.ixrivel.feature.im.publicspace.group.GroupMemberChangeRecordsActivity
 internal suspend fun GroupMemberChangeRecordsActivity.collectMemberChangeRecords() {
     // Collection restarts each time the activity reaches STARTED and is cancelled once it stops.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        MemberRecordsCollector(this@collectMemberChangeRecords).collect()
+        collectMemberRecords(this@collectMemberChangeRecords)
     }
 }

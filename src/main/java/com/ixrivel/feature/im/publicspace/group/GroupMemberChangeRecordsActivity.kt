@@ -9,14 +9,15 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.binding.EmptyStateBinding
 import app.im.group.GroupMemberChangeRecordsBase
 import app.im.group.GroupMemberViewModel
 import imgroup.MemberFilter
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.privatespace.group.ActionDispatcher
+import app.im.group.GroupMemberChangeRecordsUiState
+import app.im.group.collectMemberChangeRecords
 import app.common.AppHelper
 
 @Route(path = "/im/group_member_change_records_activity")
@@ -30,8 +31,8 @@ class GroupMemberChangeRecordsActivity : GroupMemberChangeRecordsBase() {
     override fun initData() {
         // Loads only when maxPage is positive. initView fills it from the groupId extra, so a
         // missing extra means nothing loads.
-        if (viewModel.maxPage > 0L) {
-            viewModel.refresh(showLoading = true, resetList = false)
+        if (viewModel.boundGroupId > 0L) {
+            viewModel.refresh(true, false)
         }
     }
 
@@ -49,15 +50,15 @@ class GroupMemberChangeRecordsActivity : GroupMemberChangeRecordsBase() {
 
         groupId = intent.getLongExtra("groupId", 0L)
         // The group id is kept in viewModel.maxPage, which is what initData checks.
-        viewModel.maxPage = groupId
+        viewModel.boundGroupId = groupId
 
-        adapter = GroupMemberChangeRecordsAdapter(0).apply {
-            adapterListener = ActionDispatcher(14, this@GroupMemberChangeRecordsActivity)
+        adapter = GroupMemberChangeRecordsAdapter().apply {
+            onUserClick = { userId -> openUserProfile(userId) }
             loadMoreModule.setOnLoadMoreListener {
                 // Load-more requests are dropped while a load is running or when no pages remain,
                 // so the same page is never requested twice.
-                if (!viewModel.isLoading && viewModel.hasMore) {
-                    viewModel.loadMore(true)
+                if (!viewModel.loadInProgress && !viewModel.noMoreData) {
+                    viewModel.launchMemberPageLoad(true)
                 }
             }
         }
@@ -83,22 +84,22 @@ class GroupMemberChangeRecordsActivity : GroupMemberChangeRecordsBase() {
         binding.swipeRefresh.setOnRefreshListener {
             // A refresh during a running load only clears the spinner instead of starting a second
             // request.
-            if (viewModel.isLoading) {
-                viewModel.stateFlow.update { it.copy(isRefreshing = false) }
+            if (viewModel.loadInProgress) {
+                viewModel._state.update { GroupMemberChangeRecordsUiState.copy(it, null, null, false, false, false, false, null, null, 239) }
             } else {
-                viewModel.refresh(showLoading = false, resetList = true)
+                viewModel.refresh(false, true)
             }
         }
 
-        binding.tvTabAll.setOnClickListener { viewModel.selectTab(MemberFilter.ALL) }
-        binding.tvTabJoin.setOnClickListener { viewModel.selectTab(MemberFilter.JOIN) }
-        binding.tvTabLeave.setOnClickListener { viewModel.selectTab(MemberFilter.LEAVE) }
+        binding.tvTabAll.setOnClickListener { viewModel.setFilter(MemberFilter.ALL) }
+        binding.tvTabJoin.setOnClickListener { viewModel.setFilter(MemberFilter.JOIN) }
+        binding.tvTabLeave.setOnClickListener { viewModel.setFilter(MemberFilter.LEAVE) }
         applyTabUi(MemberFilter.ALL)
     }
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch { collectMemberChangeRecords(viewModel) }
+        lifecycleScope.launch { collectMemberChangeRecords() }
     }
 
     fun openUserProfile(userId: Long) {
@@ -120,7 +121,7 @@ class GroupMemberChangeRecordsActivity : GroupMemberChangeRecordsBase() {
 
     fun applyEmptyCopy() {
         val empty = emptyBinding
-        val msg = when (viewModel.stateFlow.value.selectedTab) {
+        val msg = when (viewModel.state.value.selectedTab) {
             MemberFilter.ALL -> getString(R.string.empty_group_member_change_all)
             MemberFilter.JOIN -> getString(R.string.empty_group_member_change_join)
             MemberFilter.LEAVE -> getString(R.string.empty_group_member_change_leave)
@@ -128,7 +129,7 @@ class GroupMemberChangeRecordsActivity : GroupMemberChangeRecordsBase() {
         empty.tvCoreEmptyTitle.text = msg
         // Only the ALL tab has a subtitle. For the other tabs it is hidden, not left with old
         // text.
-        val subtitleRes = when (viewModel.stateFlow.value.selectedTab) {
+        val subtitleRes = when (viewModel.state.value.selectedTab) {
             MemberFilter.ALL -> R.string.empty_group_member_change_all_subtitle
             else -> null
         }

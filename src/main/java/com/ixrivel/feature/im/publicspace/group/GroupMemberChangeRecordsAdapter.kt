@@ -25,7 +25,7 @@ class GroupMemberChangeRecordsAdapter :
     var onUserClick: ((Long) -> Unit)? = null
 
     init {
-        loadMoreModule.setLoadMoreView(LoadMoreFooter(1))
+        loadMoreModule.loadMoreView = LoadMoreFooter(1)
         // Load-more fires automatically once the list scrolls within 4 items of its end.
         loadMoreModule.preLoadNumber = 4
         loadMoreModule.isAutoLoadMore = true
@@ -111,7 +111,8 @@ class GroupMemberChangeRecordsAdapter :
                 avatarUrl,
                 holder.ivAvatar,
                 R.drawable.default_avatar,
-                R.drawable.default_avatar
+                R.drawable.default_avatar,
+                32
             )
         }
 
