@@ -35,10 +35,10 @@ public abstract class SizeUtils {
      * are scaled up so the shorter side reaches 80 and then capped at 150. For example, 40x20 goes
      * to 160x80 and ends at 150x75. Unknown sizes give 150x150, and each side is at least 1.
      */
-    public static kotlin.Pair thumbnailSize(int width, int height) {
+    public static kotlin.Pair<Integer, Integer> thumbnailSize(int width, int height) {
         float scaledHeight;
         if (width <= 0 || height <= 0) {
-            return new kotlin.Pair(150, 150);
+            return new kotlin.Pair<>(150, 150);
         }
         float scale = 1.0f;
         float min = Math.min(1.0f, Math.min(150.0f / width, 150.0f / height));
@@ -56,6 +56,6 @@ public abstract class SizeUtils {
         } else {
             scaledHeight = fittedHeight;
         }
-        return new kotlin.Pair(Integer.valueOf(Math.max(1, kotlin.math.MathKt.roundToInt(scaledWidth))), Integer.valueOf(Math.max(1, kotlin.math.MathKt.roundToInt(scaledHeight))));
+        return new kotlin.Pair<>(Integer.valueOf(Math.max(1, kotlin.math.MathKt.roundToInt(scaledWidth))), Integer.valueOf(Math.max(1, kotlin.math.MathKt.roundToInt(scaledHeight))));
     }
 }

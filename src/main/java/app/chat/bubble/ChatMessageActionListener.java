@@ -2,7 +2,6 @@ package app.chat.bubble;
 
 import android.view.View;
 
-import app.dispatch2.TaggedDispatcher;
 
 import com.ixrivel.feature.im.shared.model.ChatMessage;
 
@@ -21,55 +20,54 @@ public final class ChatMessageActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Read once before the switch. A null listener makes every action a no-op, and it must be
-        // a TaggedDispatcher for the casts below.
+        // Read once before the switch. A null listener makes every action a no-op.
         ChatMessageListener listener = owner.listener;
         // 0 message, 1 status, 2 content, 3 anchored (also passes the clicked view), 4 card, 5
         // extra info, 6 media, 7 link. Any other value is treated as content.
         switch (actionType) {
             case 0:
                 if (listener != null) {
-                    ((TaggedDispatcher) listener).onMessageClick(message);
+                    listener.onMessageClick(message);
                 }
                 break;
             case 1:
                 if (listener != null) {
-                    ((TaggedDispatcher) listener).onStatusClick(message);
+                    listener.onStatusClick(message);
                 }
                 break;
             case 2:
                 if (listener != null) {
-                    ((TaggedDispatcher) listener).onContentClick(message);
+                    listener.onContentClick(message);
                 }
                 break;
             case 3:
                 if (listener != null) {
-                    ((TaggedDispatcher) listener).onAnchoredClick(view, message);
+                    listener.onAnchoredClick(view, message);
                 }
                 break;
             case 4:
                 if (listener != null) {
-                    ((TaggedDispatcher) listener).onCardClick(message);
+                    listener.onCardClick(message);
                 }
                 break;
             case 5:
                 if (listener != null) {
-                    ((TaggedDispatcher) listener).onExtraInfoClick(message);
+                    listener.onExtraInfoClick(message);
                 }
                 break;
             case 6:
                 if (listener != null) {
-                    ((TaggedDispatcher) listener).onMediaClick(message);
+                    listener.onMediaClick(message);
                 }
                 break;
             case 7:
                 if (listener != null) {
-                    ((TaggedDispatcher) listener).onLinkClick(message);
+                    listener.onLinkClick(message);
                 }
                 break;
             default:
                 if (listener != null) {
-                    ((TaggedDispatcher) listener).onContentClick(message);
+                    listener.onContentClick(message);
                 }
                 break;
         }

@@ -1,9 +1,7 @@
 package app.chat.bubble
 
 import app.chat2.ChatTheme
-import app.dispatch2.TaggedDispatcher
 import app.location2.MediaPermissionHelper
-import app.location2.MultiModeRequestListener
 import app.oss.OssAccessHelper
 import app.chat.media.MediaFileUtils
 import app.chat.media.VoicePlaybackManager
@@ -11,7 +9,7 @@ import app.util3.BubbleStyler
 import app.util3.ReplyQuoteHelper
 import app.util3.SizeUtils
 import feed.discover.spirit.RoundedOutlineProvider
-import ui.binding.ShareCardBinding
+import com.ixrivel.core.databinding.LayoutCoreShareCardBinding as ShareCardBinding
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Resources
@@ -35,7 +33,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import app.common.unit.Pair2
 import com.bumptech.glide.request.RequestOptions
 import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.ixrivel.core.share.CoreShareCardBinder
@@ -53,9 +56,13 @@ import kotlin.math.roundToInt
  */
 class ChatMessageBinder(
     val theme: ChatTheme,
-    actions: TaggedDispatcher,
+    actions: () -> Boolean,
 ) {
-    val actions: MessageActionHandler = actions
+    val actions: () -> Boolean = actions
+
+    /** Receives the taps on message contents and quotes; null ignores them. */
+    @JvmField
+    var listener: ChatMessageListener? = null
 
     /** 外部注入的 URL 解析器（私有 objectKey → 可加载地址） */
     var urlResolver: (String) -> String = { "" }
@@ -110,7 +117,7 @@ class ChatMessageBinder(
             tvSubtitle.setTextColor(ContextCompat.getColor(context, R.color.color_b0bfd0))
         }
         val labelColor: Int = ContextCompat.getColor(context, R.color.color_b0bfd0)
-        binding.tvLabel.setTextColor(labelColor)
+        binding.tvTypeLabel.setTextColor(labelColor)
         val dividerColor: Int = ContextCompat.getColor(context, R.color.bottom_bg_1c2840)
         binding.vDivider.setBackgroundColor(dividerColor)
     }
@@ -357,18 +364,18 @@ class ChatMessageBinder(
                     }
                     updateMediaProgress(item, views, needsResolve && !alreadyLoading)
                     // Any of the three refs marking a GIF is enough to load it as one.
-                    val isGif: Boolean = MediaFileUtils.isGifImage(localPath)
-                            || MediaFileUtils.isGifImage(item.imageLocalPath)
-                            || MediaFileUtils.isGifImage(imageUrl)
+                    val isGif: Boolean = MediaFileUtils.isGifImage(MediaFileUtils.instance, localPath)
+                            || MediaFileUtils.isGifImage(MediaFileUtils.instance, item.imageLocalPath)
+                            || MediaFileUtils.isGifImage(MediaFileUtils.instance, imageUrl)
                     loadImage(
                         ivMessageIcon, localPath, isGif,
-                        ClickActionListener(
-                            ivImageContainer,
-                            views,
-                            clientMsgId,
-                            this,
-                            item
-                        )
+                        { _: Boolean ->
+                            // The loading overlay goes once the load ends, unless the row now
+                            // shows another message.
+                            if ((ivImageContainer ?: ivMessageIcon).getTag(R.id.tag_long_click_item) == clientMsgId) {
+                                updateMediaProgress(item, views, false)
+                            }
+                        }
                     )
                 }
                 val imageClickListener = ChatMessageActionListener(
@@ -426,7 +433,7 @@ class ChatMessageBinder(
                         Pair(knownW, knownH)
                     } else {
                         val coverFileDims: Pair<Int, Int>? =
-                            MediaFileUtils.getValidImageSize(item.videoCoverLocalPath)
+                            MediaFileUtils.getValidImageSize(item.videoCoverLocalPath)?.let { Pair(it.first, it.second) }
                         if (coverFileDims != null) {
                             coverFileDims
                         } else {
@@ -437,10 +444,10 @@ class ChatMessageBinder(
                             if (coverRef.isNotEmpty() && !MediaFileUtils.isVideoFile(coverRef)) {
                                 val cacheKey: String = coverRef.trim()
                                 val cachedRemoteCoverDims: Pair<Int, Int>? =
-                                    if (cacheKey.isEmpty()) null else MediaFileUtils.thumbnailCache[cacheKey]
+                                    if (cacheKey.isEmpty()) null else (MediaFileUtils.thumbnailCache[cacheKey] as Pair2<Int, Int>?)?.let { Pair(it.first, it.second) }
                                 coverDims = cachedRemoteCoverDims
                                     ?: MediaFileUtils.normalizeLocalPath(coverRef)?.let {
-                                        MediaFileUtils.getValidImageSize(it)
+                                        MediaFileUtils.getValidImageSize(it)?.let { size -> Pair(size.first, size.second) }
                                     }
                             }
                             coverDims ?: Pair(knownW, knownH)
@@ -467,13 +474,13 @@ class ChatMessageBinder(
                         val alreadyLoading: Boolean =
                             showLoading && imageView.getTag(R.id.tag_loading_image_url) == imageUrl && imageView.getDrawable() != null
                         updateMediaProgress(item, views, showLoading && !alreadyLoading)
-                        val thumbClickListener = ClickActionListener(
-                            binding,
-                            clientIdTag,
-                            this,
-                            item,
-                            views
-                        )
+                        val thumbClickListener = { _: Boolean ->
+                            // The loading overlay goes once the cover load ends, unless the row
+                            // now shows another message.
+                            if (binding.root.getTag(R.id.tag_long_click_item) == clientIdTag) {
+                                updateMediaProgress(item, views, false)
+                            }
+                        }
                         // With an invalid context nothing is loaded and no placeholder is set.
                         // Progress was already applied above.
                         if (!ActivityCompatHelper.assertValidRequest(imageView.getContext())) {
@@ -747,7 +754,7 @@ class ChatMessageBinder(
                 }
             }
 
-            MessageType.SHARE_CARD -> {
+            MessageType.CARD -> {
                 val binding = shareCardViews
                 if (binding != null) {
                     // 名片使用无背景气泡，去掉容器默认背景和 padding
@@ -785,7 +792,7 @@ class ChatMessageBinder(
                 }
             }
 
-            MessageType.SHARE -> {
+            MessageType.SHARE_CARD -> {
                 val shareCard = item.shareCard
                 if (shareCard != null) {
                     // 商品/安全卡片使用无背景气泡，去掉容器默认背景和 padding
@@ -873,7 +880,7 @@ class ChatMessageBinder(
                 }
             }
 
-            MessageType.REVOKE_NOTICE -> {
+            MessageType.SYSTEM -> {
                 // 撤回提示没有气泡背景，去掉容器默认背景和 padding
                 val outerContainer: View = views.container
                 outerContainer.background = null
@@ -920,9 +927,9 @@ class ChatMessageBinder(
     /** 绑定消息下方的引用回复区域：文字、缩略图以及点击/长按处理 */
     fun bindReplyQuote(quote: ChatReplyQuote?, quoteViews: ReplyQuoteViews?) {
         quoteViews ?: return
-        val tvLine: View? = quoteViews.tvLine
+        val tvLine: View? = quoteViews.thumbContainer
         val ivThumb: ImageView? = quoteViews.ivThumb
-        val thumbContainer: TextView = quoteViews.thumbContainer
+        val thumbContainer: TextView = quoteViews.tvLine
         val root: View = quoteViews.root
         // A null quote hides the area and drops the listeners, so a reused root does not keep the
         // previous quote's handlers.
@@ -984,7 +991,7 @@ class ChatMessageBinder(
         if (hasThumb) {
             thumbContainer.text = ReplyQuoteHelper.describeQuote(context, quote)
             tvLine?.visibility = View.VISIBLE
-            quoteViews.voiceRoot?.visibility = if (ReplyQuoteHelper.isVideoQuote(quote)) View.VISIBLE else View.GONE
+            quoteViews.ivVideoPlay?.visibility = if (ReplyQuoteHelper.isVideoQuote(quote)) View.VISIBLE else View.GONE
             val thumbView: ImageView = ivThumb!!
             val resolvedPath: String = imagePath.trim()
             val displayUrl: String = resolveImageUrl(resolvedPath)
@@ -1012,7 +1019,10 @@ class ChatMessageBinder(
                         displayUrl,
                         thumbView,
                         cornerRadius,
-                        if (isLocal) 0 else R.drawable.bg_msg
+                        if (isLocal) 0 else R.drawable.bg_msg,
+                        0,
+                        false,
+                        false
                     )
                 }
             }
@@ -1206,12 +1216,30 @@ class ChatMessageBinder(
                         .error(placeholderRes)
                 )
             if (onLoaded != null) {
-                reqBuilder = reqBuilder.listener(
-                    MultiModeRequestListener(
-                        0,
-                        onLoaded
-                    )
-                )
+                reqBuilder = reqBuilder.listener(object : RequestListener<GifDrawable> {
+                    override fun onResourceReady(
+                        resource: GifDrawable,
+                        model: Any,
+                        target: Target<GifDrawable>?,
+                        dataSource: DataSource,
+                        isFirstResource: Boolean
+                    ): Boolean {
+                        resource.setLoopCount(GifDrawable.LOOP_FOREVER)
+                        if (!resource.isRunning) resource.start()
+                        onLoaded(true)
+                        return false
+                    }
+
+                    override fun onLoadFailed(
+                        e: GlideException?,
+                        model: Any?,
+                        target: Target<GifDrawable>,
+                        isFirstResource: Boolean
+                    ): Boolean {
+                        onLoaded(false)
+                        return false
+                    }
+                })
             }
             reqBuilder.into(imageView)
         } else {
@@ -1230,12 +1258,28 @@ class ChatMessageBinder(
                         }
                 )
             if (onLoaded != null) {
-                reqBuilder = reqBuilder.listener(
-                    MultiModeRequestListener(
-                        1,
-                        onLoaded
-                    )
-                )
+                reqBuilder = reqBuilder.listener(object : RequestListener<Drawable> {
+                    override fun onResourceReady(
+                        resource: Drawable,
+                        model: Any,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource,
+                        isFirstResource: Boolean
+                    ): Boolean {
+                        onLoaded(true)
+                        return false
+                    }
+
+                    override fun onLoadFailed(
+                        e: GlideException?,
+                        model: Any?,
+                        target: Target<Drawable>,
+                        isFirstResource: Boolean
+                    ): Boolean {
+                        onLoaded(false)
+                        return false
+                    }
+                })
             }
             reqBuilder.into(imageView)
         }
@@ -1312,7 +1356,7 @@ class ChatMessageBinder(
         frameContainer: FrameLayout,
         imageView: ImageView,
         sourceRef: String,
-        onLoaded: ClickActionListener
+        onLoaded: (Boolean) -> Unit
     ) {
         val displayUrl: String = resolveImageUrl(sourceRef)
         if (displayUrl.isBlank()) {
@@ -1345,7 +1389,9 @@ class ChatMessageBinder(
             displayUrl,
             onLoaded
         )
-        requestBuilder.into(target)
+        // CoverImageTarget takes the downloaded file as a plain resource.
+        @Suppress("UNCHECKED_CAST")
+        requestBuilder.into(target as Target<java.io.File>)
     }
 
     companion object {
@@ -1430,7 +1476,7 @@ class ChatMessageBinder(
             val ivThumb: ImageView? = quoteViews.ivThumb
             ivThumb?.setOnClickListener(null)
             ivThumb?.setOnLongClickListener(null)
-            val thumbContainer: View = quoteViews.thumbContainer
+            val thumbContainer: View = quoteViews.tvLine
             thumbContainer.setOnClickListener(null)
             thumbContainer.setOnLongClickListener(null)
             val root: View = quoteViews.root

@@ -1,6 +1,5 @@
 package app.chat.bubble;
 
-import app.dispatch2.TaggedDispatcher;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,11 +26,10 @@ public final class ChatMessageClickSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         Intrinsics.checkNotNullParameter(widget, "widget");
-        // Clicks are ignored while the binder has no actions listener. A listener that is not a
-        // TaggedDispatcher throws ClassCastException.
-        MessageActionListener msgActions = this.adapter.actions;
+        // Clicks are ignored while the binder has no listener.
+        ChatMessageListener msgActions = this.adapter.listener;
         if (msgActions != null) {
-            ((TaggedDispatcher) msgActions).restoreRevokedMessage(this.message);
+            msgActions.restoreRevokedMessage(this.message);
         }
     }
 

@@ -29,7 +29,7 @@ public final class CoverImageTarget extends ImageTarget {
     public final String coverUrl;
     public final Function1 onLoaded;
 
-    public CoverImageTarget(FrameLayout container, String str, ChatMessageBinder chatAdapter, ImageView ivThumb, String newCoverUrl, ClickActionListener clickActionListener) {
+    public CoverImageTarget(FrameLayout container, String str, ChatMessageBinder chatAdapter, ImageView ivThumb, String newCoverUrl, Function1 clickActionListener) {
         super();
         this.container = container;
         this.expectedTag = str;
@@ -48,7 +48,7 @@ public final class CoverImageTarget extends ImageTarget {
         File file = (File) resource;
         Object obj = container.getTag();
         if (Intrinsics.areEqual(obj, expectedTag)) {
-            MediaFileUtils mediaFileUtils = MediaFileUtils.INSTANCE;
+            MediaFileUtils mediaFileUtils = MediaFileUtils.instance;
             String absolutePath = file.getAbsolutePath();
             Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
             Pair2 imgSize = MediaFileUtils.readImageSize(absolutePath);
@@ -67,9 +67,9 @@ public final class CoverImageTarget extends ImageTarget {
                     ChatMessageBinder chatAdapter = adapter;
                     // This throws if the adapter is null.
                     chatAdapter.getClass();
-                    Pair2 adjustedSize = SizeUtils.thumbnailSize(w, h);
-                    int displayWidth = ((Number) adjustedSize.first).intValue();
-                    int displayHeight = ((Number) adjustedSize.second).intValue();
+                    kotlin.Pair adjustedSize = SizeUtils.thumbnailSize(w, h);
+                    int displayWidth = ((Number) adjustedSize.getFirst()).intValue();
+                    int displayHeight = ((Number) adjustedSize.getSecond()).intValue();
                     Context context = container.getContext();
                     ViewGroup.LayoutParams newLayoutParams = container.getLayoutParams();
                     Intrinsics.checkNotNull(context);

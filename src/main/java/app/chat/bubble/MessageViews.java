@@ -1,13 +1,13 @@
 package app.chat.bubble;
 
-import app.ui.binding.BannerTitleBinding;
-import app.ui.binding.ContactItemBinding;
-import app.ui.binding.MultiLayoutBinding;
+import include.SecurityGuardCardBinding;
+import com.ixrivel.core.databinding.LayoutCoreShareCardBinding;
+import include.VideoContentBinding;
 
-import ui.binding.ItemStatsBinding;
-import ui.binding.MallSkeletonBinding;
+import panel.LocationContentBinding;
+import panel.ImageContentBinding;
 
-import app.ui.binding2.CardBinding;
+import binding.ContentCardBinding;
 
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -22,15 +22,15 @@ public final class MessageViews {
     public final FrameLayout container;
     public final TextView messageText;
     public final ImageView messageIcon;
-    public final MallSkeletonBinding includeImage;
+    public final ImageContentBinding includeImage;
     public final VoiceContentViews voiceContent;
     public final CallRecordContentViews callRecordContent;
-    public final MultiLayoutBinding includeVideo;
-    public final CardBinding includeFile;
-    public final ItemStatsBinding includeLocation;
-    public final CardBinding includeCard;
-    public final ContactItemBinding includeShareCard;
-    public final BannerTitleBinding includeSecurityGuardCard;
+    public final VideoContentBinding includeVideo;
+    public final ContentCardBinding includeFile;
+    public final LocationContentBinding includeLocation;
+    public final ContentCardBinding includeCard;
+    public final LayoutCoreShareCardBinding includeShareCard;
+    public final SecurityGuardCardBinding includeSecurityGuardCard;
     /**
      * Part of equality, so the same views with a different sender side are not equal.
      */
@@ -45,15 +45,15 @@ public final class MessageViews {
         FrameLayout container,
         TextView messageText,
         ImageView messageIcon,
-        MallSkeletonBinding includeImage,
+        ImageContentBinding includeImage,
         VoiceContentViews voiceContent,
         CallRecordContentViews callRecordContent,
-        MultiLayoutBinding includeVideo,
-        CardBinding includeFile,
-        ItemStatsBinding includeLocation,
-        CardBinding includeCard,
-        ContactItemBinding includeShareCard,
-        BannerTitleBinding includeSecurityGuardCard,
+        VideoContentBinding includeVideo,
+        ContentCardBinding includeFile,
+        LocationContentBinding includeLocation,
+        ContentCardBinding includeCard,
+        LayoutCoreShareCardBinding includeShareCard,
+        SecurityGuardCardBinding includeSecurityGuardCard,
         boolean sendByMe,
         ReplyQuoteViews quoteViews
     ) {

@@ -2,7 +2,6 @@ package app.chat.bubble;
 
 import android.view.View;
 
-import app.dispatch2.TaggedDispatcher;
 
 import com.ixrivel.feature.im.shared.model.ChatReplyQuote;
 
@@ -22,27 +21,26 @@ public final class ReplyQuoteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Every actionType calls onReplyQuoteClick with the same quote. A null owner listener
-        // makes the click a no-op. A listener that is not a TaggedDispatcher makes the cast throw
-        // ClassCastException.
+        // makes the click a no-op.
         switch (actionType) {
             case 0: {
                 ChatMessageListener listener = owner.listener;
                 if (listener != null) {
-                    ((TaggedDispatcher) listener).onReplyQuoteClick(quote);
+                    listener.onReplyQuoteClick(quote);
                 }
                 break;
             }
             case 1: {
                 ChatMessageListener listener = owner.listener;
                 if (listener != null) {
-                    ((TaggedDispatcher) listener).onReplyQuoteClick(quote);
+                    listener.onReplyQuoteClick(quote);
                 }
                 break;
             }
             default: {
                 ChatMessageListener listener = owner.listener;
                 if (listener != null) {
-                    ((TaggedDispatcher) listener).onReplyQuoteClick(quote);
+                    listener.onReplyQuoteClick(quote);
                 }
                 break;
             }

@@ -2,7 +2,6 @@ package app.chat.bubble;
 
 import android.view.View;
 
-import app.dispatch2.TaggedDispatcher;
 
 import com.ixrivel.feature.im.shared.model.ChatReplyQuote;
 
@@ -26,8 +25,7 @@ public final class ReplyQuoteLongClickListener implements View.OnLongClickListen
         if (clickable) {
             ChatMessageListener listener = owner.listener;
             if (listener != null) {
-                // The listener must be a TaggedDispatcher, or this cast throws ClassCastException.
-                if (((TaggedDispatcher) listener).onReplyQuoteLongClick(quote, view)) {
+                if (listener.onReplyQuoteLongClick(quote, view)) {
                     handled = true;
                 }
             }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.ixrivel.core.R;
 
-/** Binding for layout_core_share_card: the shared item's media thumbnail with its play mark, title, subtitle and type label. */
+/** Binding for layout_core_share_card: the shared item's media thumbnail with its play mark, title, subtitle and type label, and the line above the label. */
 public final class LayoutCoreShareCardBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ShapeableImageView ivMedia;
@@ -19,15 +19,17 @@ public final class LayoutCoreShareCardBinding implements ViewBinding {
     public final TextView tvTitle;
     public final TextView tvSubtitle;
     public final TextView tvTypeLabel;
+    public final View vDivider;
 
     public LayoutCoreShareCardBinding(LinearLayout rootView, ShapeableImageView ivMedia, ImageView ivPlay, TextView tvTitle,
-                                      TextView tvSubtitle, TextView tvTypeLabel) {
+                                      TextView tvSubtitle, TextView tvTypeLabel, View vDivider) {
         this.rootView = rootView;
         this.ivMedia = ivMedia;
         this.ivPlay = ivPlay;
         this.tvTitle = tvTitle;
         this.tvSubtitle = tvSubtitle;
         this.tvTypeLabel = tvTypeLabel;
+        this.vDivider = vDivider;
     }
 
     @Override
@@ -51,7 +53,12 @@ public final class LayoutCoreShareCardBinding implements ViewBinding {
                         id = R.id.tvTypeLabel;
                         TextView tvTypeLabel = ViewBindings.findChildViewById(root, id);
                         if (tvTypeLabel != null) {
-                            return new LayoutCoreShareCardBinding((LinearLayout) root, ivMedia, ivPlay, tvTitle, tvSubtitle, tvTypeLabel);
+                            id = R.id.vDivider;
+                            View vDivider = ViewBindings.findChildViewById(root, id);
+                            if (vDivider != null) {
+                                return new LayoutCoreShareCardBinding((LinearLayout) root, ivMedia, ivPlay, tvTitle, tvSubtitle,
+                                        tvTypeLabel, vDivider);
+                            }
                         }
                     }
                 }
