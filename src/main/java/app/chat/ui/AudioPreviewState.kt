@@ -10,4 +10,8 @@ data class AudioPreviewState(
     val play: Int? = null,
     val isLoading: Boolean = false,
     val errorMessage: String? = null,
-)
+) {
+    /** The error panel shows while there is an error message. */
+    val isErrorVisible: Boolean
+        get() = !errorMessage.isNullOrBlank()
+}

@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import app.chat.media.CacheFileResolver
+import app.chat.media.MediaFileUtils
 import app.oss.OssAccessHelper
 import app.oss.SignedUrlResolver
 import com.ixrivel.core.base.BaseViewModel
@@ -19,6 +20,63 @@ class MediaPreviewViewModel(
     var cachedFile: File? = null
     val uiState = MutableStateFlow(AudioPreviewState())
     val uiStateFlow = this.uiState.asStateFlow()
+
+    /** The name shown for the file and offered to an external app. */
+    var fileName: String = ""
+
+    /** The MIME type the message gave for the file, if any. */
+    var mimeHint: String = ""
+
+    /** The downloaded or local copy of the file, once there is one. */
+    var localFile: File? = null
+
+    /** A content URI the file plays from directly, with no copy of its own. */
+    var contentUri: String? = null
+
+    /** The file can be played from [uri]: the screen binds its player to it. */
+    fun onPlayUriReady(uri: String) {
+        uiState.update { it.copy(playUri = uri, downloaded = true, isLoading = false, errorMessage = null) }
+    }
+
+    /**
+     * Finds something to play: a content URI plays as it is; else the file is downloaded into the
+     * chat file cache (keyed by [clientMsgId], or the URL when there is none) from [remoteUrl], a
+     * private ref being signed first, and plays from there. A failure shows the error panel.
+     */
+    suspend fun loadMedia(remoteUrl: String, localPath: String, clientMsgId: String, contentUri: String?) {
+        if (!contentUri.isNullOrBlank()) {
+            this.contentUri = contentUri
+            onPlayUriReady(contentUri)
+            return
+        }
+        this.remoteUrl = remoteUrl
+        this.localPath = localPath
+        val url = resolveMediaUrl(this, remoteUrl)
+        if (url == null) {
+            uiState.update { it.copy(isLoading = false, errorMessage = "No file to play") }
+            return
+        }
+        uiState.update { it.copy(isLoading = true, progress = 0, errorMessage = null) }
+        val result = fileCache.loadFile(
+            url,
+            fileName,
+            clientMsgId.trim().ifEmpty { remoteUrl },
+            localPath,
+            { written, total ->
+                if (total > 0L) {
+                    val percent = (written * 100L / total).toInt().coerceIn(0, 100)
+                    uiState.update { it.copy(progress = percent) }
+                }
+            },
+        )
+        result.onSuccess { file ->
+            cachedFile = file
+            localFile = file
+            onPlayUriReady(MediaFileUtils.toUriString(file.absolutePath))
+        }.onFailure { error ->
+            uiState.update { it.copy(isLoading = false, errorMessage = error.message ?: "Download failed") }
+        }
+    }
 
     companion object {
         // Blank input and local or content URIs give null; a public http URL is returned

@@ -20,7 +20,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.R
 
-import app.ui.binding2.PlayerControlBinding
+import com.ixrivel.feature_im.databinding.ActivityChatAudioPreviewBinding as PlayerControlBinding
 
 import java.util.Locale
 
@@ -29,14 +29,14 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 import app.chat.media.FileTypes
-import media.FileUriHelper
+import app.chat.media.MediaFileUtils
 import app.chat.media.VoicePlaybackManager
 
 import app.chat.ui.BaseChatAudioPreviewActivity
 import app.chat.ui.MediaPreviewViewModel
 
 import app.location2.ToastHelper
-import uikit.applyBottomMarginInset
+import app.location2.MediaPermissionHelper
 
 import app.util3.SizeUtils
 
@@ -155,12 +155,12 @@ class ChatAudioPreviewActivity : BaseChatAudioPreviewActivity<PlayerControlBindi
                 val localFile = viewModel.localFile
                 if (localFile == null) {
                     viewModel.showToast(R.string.file_not_ready)
-                } else if (!FileTypes.openWithExternalApp(this, viewModel.fileName, localFile, viewModel.mimeHint)) {
+                } else if (!FileTypes.openFile(this, viewModel.fileName, localFile, viewModel.mimeHint)) {
                     viewModel.showToast(R.string.open_external_failed)
                 }
             }
         }
-        binding.root.applyBottomMarginInset(binding.btnOpenExternal)
+        MediaPermissionHelper.applyBottomMarginInset(binding.root, binding.btnOpenExternal)
         binding.btnToggle.setOnClickListener { togglePlayback() }
 
         binding.seekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -191,7 +191,7 @@ class ChatAudioPreviewActivity : BaseChatAudioPreviewActivity<PlayerControlBindi
         // A blank name falls back to "audio" for the title and the chooser.
         viewModel.fileName = fileName.trim().ifEmpty { "audio" }
         viewModel.uiState.update {
-            it.copy(fileName = viewModel.fileName, sizeText = SizeUtils.formatFileSize(fileSizeBytes))
+            it.copy(fileName = viewModel.fileName, fileSize = SizeUtils.formatFileSize(fileSizeBytes))
         }
         val localFile = viewModel.fileCache.findLocalFile(localPath, remoteUrl)
         if (localFile == null) {
@@ -205,7 +205,7 @@ class ChatAudioPreviewActivity : BaseChatAudioPreviewActivity<PlayerControlBindi
             return
         }
         viewModel.localFile = localFile
-        viewModel.onPlayUriReady(FileUriHelper.toPlayableUri(localFile.absolutePath))
+        viewModel.onPlayUriReady(MediaFileUtils.toUriString(localFile.absolutePath))
     }
 
     override fun initData() = Unit
