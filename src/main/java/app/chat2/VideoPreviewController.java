@@ -11,9 +11,7 @@ import androidx.media3.ui.PlayerView;
 
 import com.ixrivel.feature.im.publicspace.chat.ChatVideoPreviewActivity;
 
-import app.location2.ActionRunnable;
-import app.feed.base.DelayedRunnable;
-import app.common.error.E_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -28,9 +26,9 @@ import java.util.Arrays;
 public final class VideoPreviewController {
     public boolean controlsEnabled;
     public long fallbackDuration;
-    public final ActionRunnable seekTask;
+    public final Runnable seekTask;
     public final Handler handler;
-    public final DelayedRunnable playbackTask;
+    public final Runnable playbackTask;
     public final VideoPlayerListener playerListener;
     public final ChatVideoPreviewActivity activity;
     public final PlayerView playerView;
@@ -44,7 +42,7 @@ public final class VideoPreviewController {
     public final Function1<? super Boolean, Unit> onMuteChanged;
     public final Function0<Unit> onCloseCallback;
     public boolean playing;
-    public E_2 player;
+    public ExoPlayer player;
     public boolean seeking;
     public Long seekPosition;
     public long lastInteractionTime;
@@ -88,9 +86,9 @@ public final class VideoPreviewController {
     }
 
     public final void seekBy(long offsetMs) {
-        E_2 player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
-            Long valueOf = Long.valueOf(player.F());
+            Long valueOf = Long.valueOf(player.getDuration());
             Long l = valueOf;
             // Unlike seekTo and updateProgress, seekBy ignores fallbackDuration and does nothing
             // unless F() is positive.
@@ -100,18 +98,18 @@ public final class VideoPreviewController {
             if (valueOf != null) {
                 // The target is clamped to [0, F()]. For example, A()=10,000 with an offset of
                 // -15,000 seeks to 0.
-                player.l(5, RangesKt.coerceIn(player.A() + offsetMs, 0L, l.longValue()));
+                player.seekTo(RangesKt.coerceIn(player.getCurrentPosition() + offsetMs, 0L, l.longValue()));
                 updateProgress();
             }
         }
     }
 
     public final void updateProgress() {
-        E_2 player = this.player;
+        ExoPlayer player = this.player;
         // Skipped while seeking so a position being chosen is not overwritten by the player's
         // position.
         if (player != null && !this.seeking) {
-            Long valueOf = Long.valueOf(player.F());
+            Long valueOf = Long.valueOf(player.getDuration());
             Long l = valueOf;
             if (l.longValue() <= 0) {
                 valueOf = null;
@@ -122,38 +120,38 @@ public final class VideoPreviewController {
                 if (seekBar.getMax() != ((int) RangesKt.coerceAtMost(durationMs, 2147483647L))) {
                     updateDuration(durationMs);
                 }
-                long position = RangesKt.coerceAtLeast(player.A(), 0L);
+                long position = RangesKt.coerceAtLeast(player.getCurrentPosition(), 0L);
                 seekBar.setProgress((int) RangesKt.coerceAtMost(position, seekBar.getMax()));
                 this.positionLabel.setText(formatTime(position));
                 // The duration label is rewritten only from a positive F(), so a label set from
                 // fallbackDuration stays.
-                if (player.F() > 0) {
-                    this.durationLabel.setText(formatTime(player.F()));
+                if (player.getDuration() > 0) {
+                    this.durationLabel.setText(formatTime(player.getDuration()));
                 }
             }
         }
     }
 
     public final void togglePlayPause() {
-        E_2 player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
-            if (player.h()) {
-                player.i();
+            if (player.isPlaying()) {
+                player.pause();
                 return;
             }
             // For H() == 4, the same value at which VideoPlayerListener.k clears playing, the
             // position is reset to 0 before j().
-            if (player.H() == 4) {
-                player.l(5, 0L);
+            if (player.getPlaybackState() == 4) {
+                player.seekTo(0L);
             }
-            player.j();
+            player.play();
         }
     }
 
     public static final void seekTo(VideoPreviewController controller, long position, boolean runImmediately) {
-        E_2 player = controller.player;
+        ExoPlayer player = controller.player;
         if (player != null) {
-            Long valueOf = Long.valueOf(player.F());
+            Long valueOf = Long.valueOf(player.getDuration());
             Long l = valueOf;
             if (l.longValue() <= 0) {
                 valueOf = null;
@@ -200,10 +198,30 @@ public final class VideoPreviewController {
         // The controls start enabled, so the main button shows when paused until the default click
         // action turns them off.
         this.controlsEnabled = true;
-        this.seekTask = new ActionRunnable(28, this);
+        // Sends the queued seek once; the position is cleared first so each seek goes out only once.
+        this.seekTask = () -> {
+            Long pending = this.seekPosition;
+            if (pending != null) {
+                this.seekPosition = null;
+                ExoPlayer current = this.player;
+                if (current != null) {
+                    current.seekTo(pending.longValue());
+                }
+                this.lastInteractionTime = SystemClock.uptimeMillis();
+            }
+        };
         // Bound to the main looper, so seekTask and playbackTask always run on the UI thread.
         this.handler = new Handler(Looper.getMainLooper());
-        this.playbackTask = new DelayedRunnable(1, this);
+        // Refreshes the progress every 500 ms while playing; it ends by itself once playback stops.
+        this.playbackTask = new Runnable() {
+            @Override
+            public void run() {
+                updateProgress();
+                if (playing) {
+                    handler.postDelayed(this, 500L);
+                }
+            }
+        };
         this.playerListener = new VideoPlayerListener(this);
     }
 }

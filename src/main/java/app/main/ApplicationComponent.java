@@ -205,6 +205,7 @@ public final class ApplicationComponent extends HiltServiceBase implements Sessi
     public final Provider feedMomentRepositoryProvider;
     public final Provider feedShareCountServiceProvider;
     public final Provider cacheFileResolver;
+    public final Provider chatMediaResolverProvider;
     public final Provider imNonFriendLimitRepository;
     public final Provider feedDiscoverSpiritRepository;
     public final Provider appVersionUpdateCoordinatorProvider;
@@ -351,6 +352,7 @@ public final class ApplicationComponent extends HiltServiceBase implements Sessi
         this.feedShareCountServiceProvider = DoubleCheck.provider((Provider<ShareCountIncrementer>) () -> new ShareCountIncrementer(
                 (FeedMomentRepository) feedMomentRepositoryProvider.get()));
         this.cacheFileResolver = DoubleCheck.provider((Provider<CacheFileResolver>) () -> new CacheFileResolver(context()));
+        this.chatMediaResolverProvider = DoubleCheck.provider((Provider<app.chat.media.ChatMediaResolver>) () -> new app.chat.media.ChatMediaResolver(context(), (CacheFileResolver) cacheFileResolver.get()));
         this.imNonFriendLimitRepository = DoubleCheck.provider((Provider<ImNonFriendLimitRepository>) ImNonFriendLimitRepository::new);
         this.feedDiscoverSpiritRepository = DoubleCheck.provider((Provider<FeedDiscoverSpiritRepository>) () -> new FeedDiscoverSpiritRepository(
                 (SignedUrlResolver) signedUrlResolverProvider.get()));

@@ -103,6 +103,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.feed.moments.QualityListEntry,
         app.feed.base.PushStarter,
         app.chat.ui.AccountLoginComponent,
+        app.chat.ui.ChatVideoPreviewComponent,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Hilt base for the video preview screen. It owns the activity component and fills the injected
  * fields of ChatVideoPreviewActivity before they are used.
  */
-public abstract class ChatVideoPreviewActivityBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class ChatVideoPreviewActivityBase extends BaseActivity<app.ui.binding2.ActivityChatVideoPreviewBinding> implements GeneratedComponentManager {
 
   /**
    * Volatile so the double-checked creation in componentManager() hands other threads a fully
@@ -34,7 +34,7 @@ public abstract class ChatVideoPreviewActivityBase extends BaseActivity implemen
   private SavedStateHandleHolder savedStateHandleHolder;
 
   public ChatVideoPreviewActivityBase() {
-    super(ChatVideoPreviewBindingInflater.INSTANCE);
+    super(ChatVideoPreviewBindingInflaterKt.getChatVideoPreviewBindingInflater());
     init();
   }
 
@@ -88,7 +88,7 @@ public abstract class ChatVideoPreviewActivityBase extends BaseActivity implemen
       // Valid only when the concrete class is ChatVideoPreviewActivity; any other subclass throws
       // ClassCastException here.
       ChatVideoPreviewActivity activity = (ChatVideoPreviewActivity) this;
-      ApplicationComponent appComponent = ((ViewModelComponentImpl) hiltEntryPoint).appComponent;
+      ApplicationComponent appComponent = ((ViewModelComponentImpl) hiltEntryPoint).singletonImpl;
       activity.mediaSaveHelper = (ChatMediaResolver) appComponent.chatMediaResolverProvider.get();
       activity.ossMediaResolver = (SignedUrlResolver) appComponent.signedUrlResolverProvider.get();
     }

@@ -19,13 +19,12 @@ import app.chat.media.MediaFileUtils
 import app.chat.ui.ChatVideoPreviewActivityBase
 import app.chat2.PlayerControlClickListener
 import app.chat2.VideoPreviewController
-import app.feed.base.SeekBarListener
-import app.im.ui.fitVideoLayout
-import app.im.ui.resetVideoLayout
+import android.widget.SeekBar
+import app.im.ui.PlayerViewResetKt.resetPlayerView as fitVideoLayout
+import app.im.ui.PlayerViewResetKt.resetTransform as resetVideoLayout
 import app.location2.ToastHelper
 import app.oss.SignedUrlResolver
 import app.util3.UiUtils
-import app.view.LongClickAction
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import javax.inject.Inject
@@ -68,43 +67,61 @@ class ChatVideoPreviewActivity : ChatVideoPreviewActivityBase() {
             return
         }
         val durationHintMs = intent.getLongExtra("video_duration_ms", 0L)
-        val videoUri = Uri.parse(MediaFileUtils.toPlayableUrl(videoUrl))
+        val videoUri = Uri.parse(MediaFileUtils.toUriString(videoUrl))
 
         val controller =
             VideoPreviewController(
-                activity = this,
-                playerView = binding.playerView,
-                playPauseCenterButton = binding.ivPlayPauseCenter,
-                playPauseButton = binding.ivPlayPause,
-                rewindButton = binding.ivRewind,
-                forwardButton = binding.ivForward,
-                seekBar = binding.seekProgress,
-                currentTimeView = binding.tvCurrentTime,
-                totalTimeView = binding.tvTotalTime,
-                onControlsVisibilityChanged = { visible ->
+                this,
+                binding.playerView,
+                binding.ivPlayPauseCenter,
+                binding.ivPlayPause,
+                binding.ivRewind,
+                binding.ivForward,
+                binding.seekProgress,
+                binding.tvCurrentTime,
+                binding.tvTotalTime,
+                { visible ->
                     binding.layoutTopBar.visibility = if (visible) View.VISIBLE else View.INVISIBLE
                 },
-                onLongPress = { showSaveVideoSheet() },
+                { showSaveVideoSheet() },
             )
-        controller.playPauseCenterButton.setOnClickListener(PlayerControlClickListener(controller, 0))
-        controller.playPauseButton.setOnClickListener(PlayerControlClickListener(controller, 1))
+        controller.playPauseButton.setOnClickListener(PlayerControlClickListener(controller, 0))
+        controller.secondaryPlayButton.setOnClickListener(PlayerControlClickListener(controller, 1))
         controller.rewindButton.setOnClickListener(PlayerControlClickListener(controller, 2))
         controller.forwardButton.setOnClickListener(PlayerControlClickListener(controller, 3))
-        controller.seekBar.setOnSeekBarChangeListener(SeekBarListener(3, controller))
+        controller.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            // Drags move the label and queue a seek; the release seeks at once and redraws the progress.
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                if (fromUser) VideoPreviewController.seekTo(controller, progress.toLong(), false)
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
+                controller.seeking = true
+            }
+
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                VideoPreviewController.seekTo(controller, seekBar?.progress?.toLong() ?: 0L, true)
+                controller.seeking = false
+                controller.updateProgress()
+            }
+        })
         controller.playerView.setOnClickListener(PlayerControlClickListener(controller, 4))
-        controller.playerView.setOnLongClickListener(LongClickAction(1, controller))
+        controller.playerView.setOnLongClickListener {
+            controller.onCloseCallback.invoke()
+            true
+        }
         previewController = controller
         binding.ivClose.setOnClickListener { finish() }
         onBackPressedDispatcher.addCallback(this) { finish() }
 
         // A negative hint is clamped to 0, and a zero hint shows no duration up front.
-        controller.durationHintMs = durationHintMs.coerceAtLeast(0L)
+        controller.fallbackDuration = durationHintMs.coerceAtLeast(0L)
         resetVideoLayout(controller.playerView, null)
-        if (controller.durationHintMs > 0L) {
-            controller.showDuration(controller.durationHintMs)
+        if (controller.fallbackDuration > 0L) {
+            controller.updateDuration(controller.fallbackDuration)
         }
         // Release any previous player before binding a new one.
-        controller.handler.removeCallbacks(controller.progressRunnable)
+        controller.handler.removeCallbacks(controller.playbackTask)
         controller.player?.removeListener(controller.playerListener)
         controller.player?.release()
         controller.player = null
@@ -173,9 +190,9 @@ class ChatVideoPreviewActivity : ChatVideoPreviewActivityBase() {
      */
     override fun onDestroy() {
         previewController?.let { controller ->
-            controller.handler.removeCallbacks(controller.progressRunnable)
-            controller.pendingAction = null
-            controller.handler.removeCallbacks(controller.hideControlsRunnable)
+            controller.handler.removeCallbacks(controller.playbackTask)
+            controller.seekPosition = null
+            controller.handler.removeCallbacks(controller.seekTask)
             controller.player?.removeListener(controller.playerListener)
             controller.player?.release()
             controller.player = null
@@ -195,19 +212,21 @@ class ChatVideoPreviewActivity : ChatVideoPreviewActivityBase() {
     fun showSaveVideoSheet() {
         val options =
             listOf(
-                CoreBottomActionSheetOption(
-                    id = ACTION_SAVE_ALBUM,
-                    title = getString(R.string.save_to_album),
-                    iconRes = 0,
-                ),
+                CoreBottomActionSheetOption(ACTION_SAVE_ALBUM, getString(R.string.save_to_album), 0),
             )
+        // Default tag, no dismiss callback and no message (mask 4 | 8 | 32).
         UiUtils.showOptionSheetWithDefaults(
-            activity = this,
-            options = options,
-            title = getString(R.string.more),
-            onOptionSelected = { option ->
+            this,
+            options,
+            getString(R.string.cancel),
+            null,
+            null,
+            getString(R.string.more),
+            null,
+            { option: CoreBottomActionSheetOption ->
                 if (option.id == ACTION_SAVE_ALBUM) saveCurrentVideoToAlbum()
             },
+            44,
         )
     }
 
@@ -217,8 +236,8 @@ class ChatVideoPreviewActivity : ChatVideoPreviewActivityBase() {
         // The loading indicator is hidden only after the URL is prepared and the save call
         // returns. The work is tied to this activity's lifecycle.
         lifecycleScope.launch {
-            val saveUrl = ossMediaResolver.prepareForSave(videoUrl)
-            mediaSaveHelper.saveVideoToAlbum(this@ChatVideoPreviewActivity, saveUrl)
+            // A private ref is signed through the resolver before the download.
+            mediaSaveHelper.saveVideoToGallery(videoUrl, ossMediaResolver::resolveUrl)
             hideLoading()
         }
     }
