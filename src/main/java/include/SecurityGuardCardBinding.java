@@ -27,6 +27,11 @@ public final class SecurityGuardCardBinding implements ViewBinding {
         return root;
     }
 
+    /** The card's root, as the chat rows read it. */
+    public LinearLayout getFrameRoot() {
+        return root;
+    }
+
     public static SecurityGuardCardBinding bind(View rootView) {
         int id = R.id.mediaImage;
         ImageView mediaImage = ViewBindings.findChildViewById(rootView, id);

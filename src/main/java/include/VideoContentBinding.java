@@ -35,6 +35,11 @@ public final class VideoContentBinding implements ViewBinding {
         return root;
     }
 
+    /** The content's frame, as the chat rows read it. */
+    public FrameLayout getFrameRoot() {
+        return root;
+    }
+
     public static VideoContentBinding bind(View rootView) {
         int id = R.id.ivVideoCover;
         ImageView ivVideoCover = ViewBindings.findChildViewById(rootView, id);

@@ -29,6 +29,11 @@ public final class ImageContentBinding implements ViewBinding {
         return root;
     }
 
+    /** The content's frame, as the chat rows read it. */
+    public FrameLayout getFrameRoot() {
+        return root;
+    }
+
     public static ImageContentBinding bind(View rootView) {
         int id = R.id.ivMessage;
         ImageView ivMessage = ViewBindings.findChildViewById(rootView, id);

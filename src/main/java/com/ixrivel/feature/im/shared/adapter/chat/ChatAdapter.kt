@@ -41,7 +41,7 @@ import com.ixrivel.feature.im.shared.model.SendStatus
 import imageload.loadAvatarChecked
 import include.MediaQuoteBinding
 import include.SecurityGuardCardBinding
-import include.ShareCardBinding
+import com.ixrivel.core.databinding.LayoutCoreShareCardBinding as ShareCardBinding
 import loader.MediaUrlResolver
 import views.ViewLookup
 import app.chat.media.ChatMessageDiffCallback
