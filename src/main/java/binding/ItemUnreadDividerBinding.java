@@ -8,10 +8,8 @@ import androidx.viewbinding.ViewBinding;
 public final class ItemUnreadDividerBinding implements ViewBinding {
     public final LinearLayout root;
 
-
     public ItemUnreadDividerBinding(LinearLayout root) {
         this.root = root;
-
     }
 
     @Override
