@@ -72,6 +72,14 @@ class ChatMessageBinder(
     var cachedFirstOffset: Int = Int.MIN_VALUE
     var cachedLastOffset: Int = Int.MIN_VALUE
 
+    /** The text rows' bubble padding in px, resolved once by the adapter; -1 until then. */
+    var textPaddingHorizontal: Int = -1
+    var textPaddingVertical: Int = -1
+
+    /** The text rows' own and received text colours, resolved once; Int.MIN_VALUE until then. */
+    var textColorMine: Int = Int.MIN_VALUE
+    var textColorOther: Int = Int.MIN_VALUE
+
     /** 无背景气泡时清空容器背景和 padding，否则恢复默认气泡样式 */
     fun setBubbleBackground(views: MessageViews, clearBackground: Boolean) {
         if (clearBackground) {
@@ -1396,6 +1404,9 @@ class ChatMessageBinder(
 
     companion object {
         val lock: Any = Any()
+
+        /** Tag of a text row's container whose bubble is drawn on the text view itself. */
+        const val BUBBLE_TAG: String = "chat_bubble_on_text"
 
         /** 将卡片容器设为固定宽度、高度自适应。 */
         fun applyFixedWidth(root: LinearLayout) {

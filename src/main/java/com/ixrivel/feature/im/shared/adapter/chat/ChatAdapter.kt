@@ -440,7 +440,7 @@ class ChatAdapter(
             }
         }
         if ("payload_upload_progress" in payloads) {
-            messageViewsOf(binding)?.let { messageBinder.updateMediaProgress(item, it, false) }
+            messageViewsOf(binding)?.let { ChatMessageBinder.updateMediaProgress(item, it, false) }
         }
         if ("payload_locate_highlight" in payloads) {
             applyHighlight(binding.root, item)
@@ -1053,11 +1053,11 @@ class ChatAdapter(
                 // The text colors are cached on messageBinder, with Int.MIN_VALUE as the
                 // unresolved sentinel.
                 if (messageBinder.textColorMine == Int.MIN_VALUE) messageBinder.textColorMine =
-                    ContextCompat.getColor(textContext, messageBinder.textColorRes(true))
+                    ContextCompat.getColor(textContext, messageBinder.textColorFor(true))
                 messageBinder.textColorMine
             } else {
                 if (messageBinder.textColorOther == Int.MIN_VALUE) messageBinder.textColorOther =
-                    ContextCompat.getColor(textContext, messageBinder.textColorRes(false))
+                    ContextCompat.getColor(textContext, messageBinder.textColorFor(false))
                 messageBinder.textColorOther
             }
         )
@@ -1155,7 +1155,7 @@ class ChatAdapter(
             else -> {}
         }
         if (isMedia) {
-            messageViewsOf(binding)?.let { messageBinder.updateMediaProgress(item, it, false) }
+            messageViewsOf(binding)?.let { ChatMessageBinder.updateMediaProgress(item, it, false) }
         }
     }
 
