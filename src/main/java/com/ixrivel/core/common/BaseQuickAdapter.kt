@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseQuickAdapter as ChadBaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder as ChadBaseViewHolder
-import u2.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * 基于 BRVAH 的通用适配器基类，条目视图通过 ViewBinding 绑定
@@ -14,10 +14,10 @@ import u2.a_2
  * 1. 第二个泛型用 ViewBinding 子类（如 ActivityDemoRecyclerviewBinding）
  * 2. onCreateBinding() 中创建绑定，convert(binding, item, position) 中直接访问视图
  */
-abstract class BaseQuickAdapter<T, VB : a_2>(data: MutableList<T> = mutableListOf()) :
+abstract class BaseQuickAdapter<T, VB : ViewBinding>(data: MutableList<T> = mutableListOf()) :
   ChadBaseQuickAdapter<T, BaseQuickAdapter.BaseViewHolder<VB>>(0, data) {
 
-  class BaseViewHolder<VB : a_2> : ChadBaseViewHolder {
+  class BaseViewHolder<VB : ViewBinding> : ChadBaseViewHolder {
     val binding: VB?
 
     constructor(view: View) : super(view) {

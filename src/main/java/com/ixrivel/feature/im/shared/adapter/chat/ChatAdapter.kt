@@ -42,17 +42,18 @@ import imageload.loadAvatarChecked
 import include.MediaQuoteBinding
 import include.SecurityGuardCardBinding
 import com.ixrivel.core.databinding.LayoutCoreShareCardBinding as ShareCardBinding
-import loader.MediaUrlResolver
+import app.mine.MediaUrlResolver
 import views.ViewLookup
 import app.chat.media.ChatMessageDiffCallback
 import app.chat.media.MediaFileUtils
+import app.chat.media.CacheFileResolver
 import app.chat.media.VoicePlaybackManager
 import panel.ImageContentBinding
 import panel.LocationContentBinding
 import app.chat.time.ChatTimeBarBuilder
-import util.applyBubbleStyle
+import app.util3.BubbleStyler.applyStyle as applyBubbleStyle
 import util.parseUnsignedHexLong
-import util.resolveReplyQuote
+import app.util3.ReplyQuoteHelper.resolveQuote as resolveReplyQuote
 import java.util.Locale
 
 /**
@@ -61,7 +62,7 @@ import java.util.Locale
 class ChatAdapter(
     val theme: ChatTheme = ChatTheme.PUBLIC,
     val isSingleChat: Boolean = true
-) : BaseQuickAdapter<ChatMessage, BaseQuickAdapter.BaseViewHolder>(0) {
+) : BaseQuickAdapter<ChatMessage, ViewBinding>() {
 
     var onLongClick: ((ChatMessage) -> Unit)? = null
     var onAvatarClick: ((ChatMessage) -> Unit)? = null
@@ -106,7 +107,8 @@ class ChatAdapter(
     val voicePlaybackListener: () -> Unit = { notifyItemRangeChanged(0, itemCount) }
 
     init {
-        setDiffCallback(ChatMessageDiffCallback)
+        @Suppress("UNCHECKED_CAST")
+        setDiffCallback(ChatMessageDiffCallback.INSTANCE as androidx.recyclerview.widget.DiffUtil.ItemCallback<ChatMessage>)
         // The stable IDs come from getItemId below.
         setHasStableIds(true)
     }
@@ -116,7 +118,7 @@ class ChatAdapter(
      * image-content view. The Glide clear runs only when the context passes assertValidRequest,
      * but the keyed load tag is reset either way.
      */
-    override fun onViewRecycled(holder: BaseQuickAdapter.BaseViewHolder) {
+    override fun onViewRecycled(holder: BaseQuickAdapter.BaseViewHolder<ViewBinding>) {
         // 取消该行消息图片的 Glide 请求
         val binding = holder.binding
         if (binding != null) {
@@ -379,7 +381,7 @@ class ChatAdapter(
      * case and the no-known-key case fall back to a full bind.
      */
     override fun convert(
-        holder: BaseQuickAdapter.BaseViewHolder,
+        holder: BaseQuickAdapter.BaseViewHolder<ViewBinding>,
         item: ChatMessage,
         payloads: List<Any>
     ) {
@@ -631,13 +633,13 @@ class ChatAdapter(
             }
             // 本地已有文件的图片/视频无需刷新
             when (message.type) {
-                MessageType.IMAGE -> if (MediaFileUtils.findLocalFile(
+                MessageType.IMAGE -> if (CacheFileResolver.resolveLocalFile(
                         message.imageThumbLocalPath,
                         message.imageLocalPath
                     ) != null
                 ) return@forEachIndexed
 
-                MessageType.VIDEO -> if (MediaFileUtils.findLocalFile(
+                MessageType.VIDEO -> if (CacheFileResolver.resolveLocalFile(
                         message.videoThumbLocalPath,
                         message.videoCoverLocalPath
                     ) != null
@@ -890,7 +892,7 @@ class ChatAdapter(
             timeText.isVisible = timeBar.visible
             timeText.text = timeBar.label
             val noticeText = binding.tvNotice
-            messageBinder.bindSystemNotice(item, noticeText)
+            messageBinder.bindRevokeNotice(item, noticeText)
             // Only PRIVATE sets the notice color; otherwise the notice keeps whatever color it
             // already has.
             if (theme == ChatTheme.PRIVATE) {
