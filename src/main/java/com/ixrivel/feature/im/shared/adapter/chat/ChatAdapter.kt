@@ -42,7 +42,7 @@ import imageload.loadAvatarChecked
 import include.MediaQuoteBinding
 import include.SecurityGuardCardBinding
 import com.ixrivel.core.databinding.LayoutCoreShareCardBinding as ShareCardBinding
-import app.mine.MediaUrlResolver
+import loader.MediaUrlResolver
 import views.ViewLookup
 import app.chat.media.ChatMessageDiffCallback
 import app.chat.media.MediaFileUtils
