@@ -22,6 +22,9 @@ public final class VoicePlaybackManager {
 
     public static final LinkedHashSet<String> loadingIds = new LinkedHashSet<String>();
 
+    /** Ids of the voice messages played in this session; a received voice not in it shows as unread. */
+    public static final LinkedHashSet<String> playedIds = new LinkedHashSet<String>();
+
     public static final LinkedHashSet listeners = new LinkedHashSet();
 
     /**
@@ -120,6 +123,7 @@ public final class VoicePlaybackManager {
                 long token = playToken + 1;
                 playToken = token;
                 currentMessageId = messageId;
+                playedIds.add(messageId);
                 loadingIds.add(messageId);
                 notifyListeners(null);
                 boolean failed = false;

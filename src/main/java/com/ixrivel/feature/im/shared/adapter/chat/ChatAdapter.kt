@@ -84,7 +84,7 @@ class ChatAdapter(
     /** 定位高亮的背景色，Int.MIN_VALUE 表示尚未从资源中解析 */
     var highlightColor: Int = Int.MIN_VALUE
     var highlightAnimator: ValueAnimator? = null
-    var recyclerView: RecyclerView? = null
+    var attachedRecyclerView: RecyclerView? = null
     /**
      * The runnable clears with a row update; clearHighlight and onDetachedFromRecyclerView remove
      * it if it is pending.
@@ -698,7 +698,7 @@ class ChatAdapter(
         highlightAnimator?.cancel()
         highlightAnimator = null
         // The runnable would call clearHighlight again, so a pending post is dropped here.
-        recyclerView?.removeCallbacks(highlightRunnable)
+        attachedRecyclerView?.removeCallbacks(highlightRunnable)
         val id = highlightId
         if (id.isEmpty()) return
         // The highlight id is cleared before notifying. The rebind through applyHighlight then
@@ -1198,7 +1198,7 @@ class ChatAdapter(
      */
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        this.recyclerView = recyclerView
+        this.attachedRecyclerView = recyclerView
         VoicePlaybackManager.listeners.add(voicePlaybackListener)
     }
 
@@ -1209,7 +1209,7 @@ class ChatAdapter(
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         recyclerView.removeCallbacks(highlightRunnable)
         clearHighlight(updateItem = false)
-        this.recyclerView = null
+        this.attachedRecyclerView = null
         VoicePlaybackManager.listeners.remove(voicePlaybackListener)
         super.onDetachedFromRecyclerView(recyclerView)
     }
