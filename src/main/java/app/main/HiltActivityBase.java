@@ -120,6 +120,8 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.subsidy.MallSubsidyActivityInjector,
         mall.flashsale.ui.MallFlashSaleActivity_GeneratedInjector,
         app.mall.hotproduct.HotProductComponent,
+        app.chat.ui.AccountLoginComponent,
+        app.chat.ui.ChatVideoPreviewComponent,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

@@ -41,18 +41,19 @@ import com.ixrivel.feature.im.shared.model.SendStatus
 import imageload.loadAvatarChecked
 import include.MediaQuoteBinding
 import include.SecurityGuardCardBinding
-import include.ShareCardBinding
+import com.ixrivel.core.databinding.LayoutCoreShareCardBinding as ShareCardBinding
 import loader.MediaUrlResolver
 import views.ViewLookup
 import app.chat.media.ChatMessageDiffCallback
 import app.chat.media.MediaFileUtils
+import app.chat.media.CacheFileResolver
 import app.chat.media.VoicePlaybackManager
 import panel.ImageContentBinding
 import panel.LocationContentBinding
 import app.chat.time.ChatTimeBarBuilder
-import util.applyBubbleStyle
+import app.util3.BubbleStyler.applyStyle as applyBubbleStyle
 import util.parseUnsignedHexLong
-import util.resolveReplyQuote
+import app.util3.ReplyQuoteHelper.resolveQuote as resolveReplyQuote
 import java.util.Locale
 
 /**
@@ -61,7 +62,7 @@ import java.util.Locale
 class ChatAdapter(
     val theme: ChatTheme = ChatTheme.PUBLIC,
     val isSingleChat: Boolean = true
-) : BaseQuickAdapter<ChatMessage, BaseQuickAdapter.BaseViewHolder>(0) {
+) : BaseQuickAdapter<ChatMessage, ViewBinding>() {
 
     var onLongClick: ((ChatMessage) -> Unit)? = null
     var onAvatarClick: ((ChatMessage) -> Unit)? = null
@@ -83,7 +84,7 @@ class ChatAdapter(
     /** 定位高亮的背景色，Int.MIN_VALUE 表示尚未从资源中解析 */
     var highlightColor: Int = Int.MIN_VALUE
     var highlightAnimator: ValueAnimator? = null
-    var recyclerView: RecyclerView? = null
+    var attachedRecyclerView: RecyclerView? = null
     /**
      * The runnable clears with a row update; clearHighlight and onDetachedFromRecyclerView remove
      * it if it is pending.
@@ -106,7 +107,8 @@ class ChatAdapter(
     val voicePlaybackListener: () -> Unit = { notifyItemRangeChanged(0, itemCount) }
 
     init {
-        setDiffCallback(ChatMessageDiffCallback)
+        @Suppress("UNCHECKED_CAST")
+        setDiffCallback(ChatMessageDiffCallback.INSTANCE as androidx.recyclerview.widget.DiffUtil.ItemCallback<ChatMessage>)
         // The stable IDs come from getItemId below.
         setHasStableIds(true)
     }
@@ -116,7 +118,7 @@ class ChatAdapter(
      * image-content view. The Glide clear runs only when the context passes assertValidRequest,
      * but the keyed load tag is reset either way.
      */
-    override fun onViewRecycled(holder: BaseQuickAdapter.BaseViewHolder) {
+    override fun onViewRecycled(holder: BaseQuickAdapter.BaseViewHolder<ViewBinding>) {
         // 取消该行消息图片的 Glide 请求
         val binding = holder.binding
         if (binding != null) {
@@ -379,7 +381,7 @@ class ChatAdapter(
      * case and the no-known-key case fall back to a full bind.
      */
     override fun convert(
-        holder: BaseQuickAdapter.BaseViewHolder,
+        holder: BaseQuickAdapter.BaseViewHolder<ViewBinding>,
         item: ChatMessage,
         payloads: List<Any>
     ) {
@@ -440,7 +442,7 @@ class ChatAdapter(
             }
         }
         if ("payload_upload_progress" in payloads) {
-            messageViewsOf(binding)?.let { messageBinder.updateMediaProgress(item, it, false) }
+            messageViewsOf(binding)?.let { ChatMessageBinder.updateMediaProgress(item, it, false) }
         }
         if ("payload_locate_highlight" in payloads) {
             applyHighlight(binding.root, item)
@@ -631,13 +633,13 @@ class ChatAdapter(
             }
             // 本地已有文件的图片/视频无需刷新
             when (message.type) {
-                MessageType.IMAGE -> if (MediaFileUtils.findLocalFile(
+                MessageType.IMAGE -> if (CacheFileResolver.resolveLocalFile(
                         message.imageThumbLocalPath,
                         message.imageLocalPath
                     ) != null
                 ) return@forEachIndexed
 
-                MessageType.VIDEO -> if (MediaFileUtils.findLocalFile(
+                MessageType.VIDEO -> if (CacheFileResolver.resolveLocalFile(
                         message.videoThumbLocalPath,
                         message.videoCoverLocalPath
                     ) != null
@@ -696,7 +698,7 @@ class ChatAdapter(
         highlightAnimator?.cancel()
         highlightAnimator = null
         // The runnable would call clearHighlight again, so a pending post is dropped here.
-        recyclerView?.removeCallbacks(highlightRunnable)
+        attachedRecyclerView?.removeCallbacks(highlightRunnable)
         val id = highlightId
         if (id.isEmpty()) return
         // The highlight id is cleared before notifying. The rebind through applyHighlight then
@@ -890,7 +892,7 @@ class ChatAdapter(
             timeText.isVisible = timeBar.visible
             timeText.text = timeBar.label
             val noticeText = binding.tvNotice
-            messageBinder.bindSystemNotice(item, noticeText)
+            messageBinder.bindRevokeNotice(item, noticeText)
             // Only PRIVATE sets the notice color; otherwise the notice keeps whatever color it
             // already has.
             if (theme == ChatTheme.PRIVATE) {
@@ -1053,11 +1055,11 @@ class ChatAdapter(
                 // The text colors are cached on messageBinder, with Int.MIN_VALUE as the
                 // unresolved sentinel.
                 if (messageBinder.textColorMine == Int.MIN_VALUE) messageBinder.textColorMine =
-                    ContextCompat.getColor(textContext, messageBinder.textColorRes(true))
+                    ContextCompat.getColor(textContext, messageBinder.textColorFor(true))
                 messageBinder.textColorMine
             } else {
                 if (messageBinder.textColorOther == Int.MIN_VALUE) messageBinder.textColorOther =
-                    ContextCompat.getColor(textContext, messageBinder.textColorRes(false))
+                    ContextCompat.getColor(textContext, messageBinder.textColorFor(false))
                 messageBinder.textColorOther
             }
         )
@@ -1155,7 +1157,7 @@ class ChatAdapter(
             else -> {}
         }
         if (isMedia) {
-            messageViewsOf(binding)?.let { messageBinder.updateMediaProgress(item, it, false) }
+            messageViewsOf(binding)?.let { ChatMessageBinder.updateMediaProgress(item, it, false) }
         }
     }
 
@@ -1196,7 +1198,7 @@ class ChatAdapter(
      */
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        this.recyclerView = recyclerView
+        this.attachedRecyclerView = recyclerView
         VoicePlaybackManager.listeners.add(voicePlaybackListener)
     }
 
@@ -1207,7 +1209,7 @@ class ChatAdapter(
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         recyclerView.removeCallbacks(highlightRunnable)
         clearHighlight(updateItem = false)
-        this.recyclerView = null
+        this.attachedRecyclerView = null
         VoicePlaybackManager.listeners.remove(voicePlaybackListener)
         super.onDetachedFromRecyclerView(recyclerView)
     }
