@@ -7,8 +7,8 @@ internal class CombinedFlowCollector(
 ) {
     suspend fun run() {
         combine(
-            fragment.contactsViewModel.emptyStateVisible,
-            fragment.contactsViewModel.listVisible,
+            fragment.viewModel.emptyStateVisible,
+            fragment.viewModel.listVisible,
         ) { emptyStateVisible, listVisible ->
             emptyStateVisible to listVisible
         }.collect { (emptyStateVisible, listVisible) ->

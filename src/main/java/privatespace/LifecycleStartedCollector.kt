@@ -8,7 +8,7 @@ internal class LifecycleStartedCollector(
 ) {
     suspend fun run() {
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            ObserveSessionCoroutine(fragment).run()
+            ObserveSessionCoroutine(fragment).collect()
         }
     }
 }

@@ -1,8 +1,6 @@
 package privatespace
 
 import android.content.Intent
-import com.ixrivel.feature.im.privatespace.ui.contact.PrivateSpaceAddFriendActivity
-import com.ixrivel.feature.im.privatespace.ui.contact.PrivateSpaceImportGroupActivity
 
 class MenuItemAction(
     private val index: Int,
@@ -11,10 +9,10 @@ class MenuItemAction(
     override fun invoke() {
         when (index) {
             0 -> fragment.addFriendLauncher.launch(
-                Intent(fragment.requireContext(), PrivateSpaceAddFriendActivity::class.java),
+                Intent().setClassName(fragment.requireContext(), "com.ixrivel.feature.im.privatespace.ui.contact.PrivateSpaceAddFriendActivity"),
             )
             else -> fragment.permissionLauncher.launch(
-                Intent(fragment.requireContext(), PrivateSpaceImportGroupActivity::class.java),
+                Intent().setClassName(fragment.requireContext(), "com.ixrivel.feature.im.privatespace.ui.contact.PrivateSpaceImportGroupActivity"),
             )
         }
     }

@@ -5,7 +5,7 @@ class ObserveSessionCoroutine(
 ) {
     suspend fun collect() {
         val mode = PrivateSpaceContactsFragment.INITIAL_MODE
-        val contactsViewModel = fragment.getContactsViewModel()
+        val contactsViewModel = fragment.viewModel
         val filteredFlow = contactsViewModel.filteredContacts
         // Suspends while filteredContacts is collected, using collector tag 1.
         filteredFlow.collect(PrivateSpaceStateCollector(fragment, 1))

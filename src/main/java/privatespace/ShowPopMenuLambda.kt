@@ -17,7 +17,7 @@ class ShowPopMenuLambda(
                 }
             }
 
-            else -> PopupHelper.showPrivateSpacePopMenu(p1 as View, ShowPopMenuLambda(0, fragment))
+            else -> PopupHelper.showDefaultPopup(p1 as View, ShowPopMenuLambda(0, fragment))
         }
     }
 }

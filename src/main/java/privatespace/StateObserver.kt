@@ -8,7 +8,7 @@ class StateObserver(
      * collector.
      */
     suspend fun observe() {
-        val filteredFlow = fragment.viewModel.value.title
+        val filteredFlow = fragment.parentViewModel.titleState
         val collector = PrivateSpaceStateCollector(fragment, 0)
         filteredFlow.collect(collector)
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixrivel.core.common.SideBar;
 
 import app.ui.binding.EmptyStateBinding;
-import app.ui.binding.NestedLayoutBinding;
+import app.ui.binding.MultiLayoutBinding;
 import u2.a_2;
 
 /**
@@ -31,7 +31,7 @@ public final class SearchListBinding implements a_2 {
 
     public final LinearLayout filterLayout;
 
-    public final NestedLayoutBinding sortHolder;
+    public final MultiLayoutBinding sortHolder;
 
     public final RecyclerView listView;
 
@@ -50,7 +50,7 @@ public final class SearchListBinding implements a_2 {
             FrameLayout frameLayout,
             EmptyStateBinding emptyStateView,
             LinearLayout filterLayout,
-            NestedLayoutBinding sortHolder,
+            MultiLayoutBinding sortHolder,
             RecyclerView listView,
             SideBar sideBar,
             TextView letterText) {

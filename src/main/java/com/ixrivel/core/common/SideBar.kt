@@ -1,14 +1,7 @@
 package com.ixrivel.core.common
 
-import app.chat.mention.ChatMentionMember
-import app.chat.mention.ChatMentionSection
-import app.chat.mention.MentionPickerDialog
 import app.location2.LetterLayout
 import app.location2.OnTouchingLetterChangedListener
-import app.feed.city.LetterHeader
-import app.dispatch4.DispatchRunnable
-import callback.LetterTouchListener
-import privatespace.PrivateSpaceContactsFragment
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -17,9 +10,6 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import com.ixrivel.feature.feed.ui.discover.city.FeedDiscoverCitySwitchActivity
-import com.ixrivel.feature.im.privatespace.model.PrivateSpaceContactItem
-import com.ixrivel.feature.im.publicspace.contact.ContactsActivity
 import kotlin.math.roundToInt
 
 /**
@@ -47,8 +37,8 @@ class SideBar(
   }
 
   private var textSize = 30f
-  private var normalColor = Color.parseColor("#888888")
-  private var selectedColor = Color.parseColor("#333333")
+  var normalColor = Color.parseColor("#888888")
+  var selectedColor = Color.parseColor("#333333")
   private var highlightColor = Color.parseColor("#07C160")
   private var highlightTextColor = Color.WHITE
   private var itemSpacing = 15f * resources.displayMetrics.density
@@ -102,6 +92,15 @@ class SideBar(
     if (idx < 0 || height <= 0) return height / 2f
     val layout = computeLayout()
     return layout.firstCenterY + idx * layout.itemSpacing
+  }
+
+  /** Marks letter as the current section without notifying the listener; topArrow clears the mark. */
+  fun setCurrentItem(topArrow: String, letter: String) {
+    val idx = letters.indexOf(letter)
+    val next = if (idx < 0 || letter == topArrow) -1 else idx
+    if (next == selectedIndex) return
+    selectedIndex = next
+    invalidate()
   }
 
   fun clearSelection() {
@@ -175,131 +174,16 @@ class SideBar(
         // Scrolling and the bubble run only when the letter changes, not on every MOVE.
         if (safeIdx != lastIndex) {
           lastIndex = safeIdx
-          val current = listener
-          if (current != null) {
-            val letter = letters[safeIdx]
-            // Any listener set here must be a LetterTouchListener, or this cast throws
-            // ClassCastException.
-            val callback = current as LetterTouchListener
-            val owner = callback.owner
-            // 按监听来源显示字母气泡并滚动到对应分组
-            when (callback.kind) {
-              0 -> {
-                val activity = owner as FeedDiscoverCitySwitchActivity
-                // Headers are matched case-insensitively.
-                val position = activity.adapter.a().indexOfFirst {
-                  it is LetterHeader && it.letter.equals(letter, ignoreCase = true)
-                }
-                if (position >= 0) {
-                  activity.layoutManager.scrollToPositionWithOffset(position, 0)
-                }
-              }
-              1 -> {
-                val fragment = owner as PrivateSpaceContactsFragment
-                if (letter == "↑") {
-                  // A hide posted by an earlier release is cancelled so the bubble doesn't vanish
-                  // mid-drag.
-                  fragment.binding.letterBubble.removeCallbacks(fragment.hideLetterBubbleRunnable)
-                  fragment.binding.letterBubble.visibility = View.GONE
-                  fragment.binding.sideBar.clearSelection()
-                } else {
-                  fragment.binding.letterBubble.removeCallbacks(fragment.hideLetterBubbleRunnable)
-                  fragment.binding.letterBubble.text = letter
-                  fragment.binding.letterBubble.visibility = View.VISIBLE
-                  fragment.binding.letterBubble.post(DispatchRunnable(19, fragment, letter))
-                }
-                var position = -1
-                if (letter == "↑") {
-                  // "↑" scrolls to the top row.
-                  position = 0
-                } else {
-                  for (i in 0 until fragment.adapter.itemCount) {
-                    val item = fragment.adapter.getItem(i)
-                    if (item is PrivateSpaceContactItem.SectionHeader && item.letter == letter) {
-                      position = i
-                      break
-                    }
-                  }
-                }
-                if (position != -1) {
-                  fragment.layoutManager.scrollToPositionWithOffset(position, 0)
-                }
-              }
-              2 -> {
-                val activity = owner as ContactsActivity
-                if (letter == "↑") {
-                  activity.binding.letterBubble.removeCallbacks(activity.hideLetterBubbleRunnable)
-                  activity.binding.letterBubble.visibility = View.GONE
-                  activity.binding.sideBar.clearSelection()
-                } else {
-                  activity.showLetterBubble(letter)
-                }
-                val position = activity.findPositionByLetter(letter)
-                if (position != -1) {
-                  activity.layoutManager.scrollToPositionWithOffset(position, 0)
-                }
-              }
-              else -> {
-                val dialog = owner as MentionPickerDialog
-                if (letter == "↑") {
-                  dialog.binding.letterBubble.removeCallbacks(dialog.hideLetterBubbleRunnable)
-                  dialog.binding.letterBubble.visibility = View.GONE
-                  dialog.binding.sideBar.clearSelection()
-                  dialog.layoutManager.scrollToPositionWithOffset(0, 0)
-                } else {
-                  dialog.binding.letterBubble.removeCallbacks(dialog.hideLetterBubbleRunnable)
-                  dialog.binding.letterBubble.text = letter
-                  dialog.binding.letterBubble.visibility = View.VISIBLE
-                  var position = -1
-                  for (i in 0 until dialog.adapter.itemCount) {
-                    // Either a section header or a member with that sortLetter matches. The first
-                    // match wins.
-                    val matches = when (val item = dialog.adapter.getItem(i)) {
-                      is ChatMentionSection -> item.letter == letter
-                      is ChatMentionMember -> item.sortLetter == letter
-                      else -> false
-                    }
-                    if (matches) {
-                      position = i
-                      break
-                    }
-                  }
-                  if (position >= 0) {
-                    dialog.layoutManager.scrollToPositionWithOffset(position, 0)
-                  }
-                }
-              }
-            }
-          }
+          // The listener's owner handles the letter (its own scrolling and bubble).
+          listener?.onTouchingLetterChanged(letters[safeIdx])
         }
       }
       MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
         selectedIndex = if (safeIdx >= 0 && safeIdx < letters.size && letters[safeIdx] == "↑") -1 else safeIdx
         invalidate()
         lastIndex = -1
-        val current = listener
-        if (current != null) {
-          val callback = current as LetterTouchListener
-          val owner = callback.owner
-          // 松手后延迟隐藏字母气泡
-          when (callback.kind) {
-            // Kind 0 shows no bubble, so there is nothing to hide.
-            0 -> {}
-            1 -> {
-              val fragment = owner as PrivateSpaceContactsFragment
-              // Hides the bubble 500 ms after release. The next touch removes this callback again.
-              fragment.binding.letterBubble.postDelayed(fragment.hideLetterBubbleRunnable, 500L)
-            }
-            2 -> {
-              val activity = owner as ContactsActivity
-              activity.binding.letterBubble.postDelayed(activity.hideLetterBubbleRunnable, 500L)
-            }
-            else -> {
-              val dialog = owner as MentionPickerDialog
-              dialog.binding.letterBubble.postDelayed(dialog.hideLetterBubbleRunnable, 500L)
-            }
-          }
-        }
+        // An empty letter tells the listener that the finger is up.
+        listener?.onTouchingLetterChanged("")
       }
     }
     // Touches are always consumed, so this view keeps getting MOVE and UP for the gesture.

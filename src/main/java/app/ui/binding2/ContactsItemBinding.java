@@ -1,0 +1,47 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import u2.a_2;
+
+/**
+ * The private-space contacts tab's header row (SearchListBinding.headerHolder): an icon, the group
+ * count and filter texts, and the add-friend and import-group buttons. b() returns the row.
+ */
+public final class ContactsItemBinding implements a_2 {
+    public final ImageView icon;
+
+    public final LinearLayout rootView;
+
+    public final TextView groupCount;
+
+    public final TextView groupFilterToggle;
+
+    public final TextView leftButton;
+
+    public final TextView rightButton;
+
+    /** Arguments in ContactsBindingInflater's order; stored without checks. */
+    public ContactsItemBinding(
+            ImageView icon,
+            LinearLayout rootView,
+            TextView groupCount,
+            TextView groupFilterToggle,
+            TextView leftButton,
+            TextView rightButton) {
+        this.icon = icon;
+        this.rootView = rootView;
+        this.groupCount = groupCount;
+        this.groupFilterToggle = groupFilterToggle;
+        this.leftButton = leftButton;
+        this.rightButton = rightButton;
+    }
+
+    @Override
+    public View b() {
+        return rootView;
+    }
+}
