@@ -1,0 +1,61 @@
+package com.ixrivel.feature.im.privatespace.ui.main
+
+import android.os.Looper
+import app.privatespace2.PrivateSpaceFragment
+import com.ixrivel.feature_im.R
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import privatespace.PrivateSpaceContactsFragment
+import privatespace.PrivateSpaceMessagesFragment
+import stubserver.AppBackend
+
+/**
+ * The private space's main screen for a signed-in user: three bottom tabs over the pager, messages
+ * first; tapping a tab shows its page (contacts, then the space tab) and moves the selection.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PrivateSpaceMainActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    @Test
+    fun opensOnMessagesAndSwitchesTabs() {
+        AppBackend.loginAs("13800000091")
+        val screen = Robolectric.buildActivity(PrivateSpaceMainActivity::class.java).setup().get()
+        idle()
+
+        assertEquals(3, screen.binding.viewPager.adapter!!.itemCount)
+        assertEquals(screen.getString(R.string.private_space_tab_messages), screen.binding.tabMessages.tabLabel.text.toString())
+        assertEquals(screen.getString(R.string.private_space_tab_contacts), screen.binding.tabContacts.tabLabel.text.toString())
+        assertEquals(0, screen.binding.viewPager.currentItem)
+        assertTrue(screen.supportFragmentManager.findFragmentByTag("f0") is PrivateSpaceMessagesFragment)
+
+        screen.binding.tabContacts.root.performClick()
+        idle()
+        assertEquals(1, screen.binding.viewPager.currentItem)
+        assertEquals(1, screen.selectedTab)
+        assertTrue(screen.supportFragmentManager.findFragmentByTag("f1") is PrivateSpaceContactsFragment)
+
+        screen.binding.tabMine.root.performClick()
+        idle()
+        assertEquals(2, screen.selectedTab)
+        assertTrue(screen.supportFragmentManager.findFragmentByTag("f2") is PrivateSpaceFragment)
+    }
+}
