@@ -1,35 +1,38 @@
 package app.privatespace.group;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import app.common.di.GeneratedComponentHolder;
 import app.privatespace.PrivateSpaceBaseActivity;
+import app.ui.binding2.ActivityGroupMyNickBinding2;
 
 import com.ixrivel.feature.im.privatespace.ui.group.PrivateSpaceGroupMyNickActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hilt base for the group nickname screen. It holds a single lazily built component manager and
  * injects once, after a context exists.
  */
-public abstract class GroupMyNickActivityBase extends PrivateSpaceBaseActivity implements GeneratedComponentHolder {
+public abstract class GroupMyNickActivityBase extends PrivateSpaceBaseActivity<ActivityGroupMyNickBinding2> implements GeneratedComponentHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public GroupMyNickActivityBase() {
-        super(ActivityGroupMyNickBindingInflater.INSTANCE);
+    public GroupMyNickActivityBase(Function1<? super LayoutInflater, ActivityGroupMyNickBinding2> inflate) {
+        super(inflate);
         this.componentManagerLock = new Object();
         this.injected = false;
         // Injection runs from this callback instead of the constructor, because the application is
         // not yet attached.
-        addOnContextAvailableListener(new InjectDispatcher(this, 7));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {
@@ -75,7 +78,7 @@ public abstract class GroupMyNickActivityBase extends PrivateSpaceBaseActivity i
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!(getApplication() instanceof GeneratedComponentHolder)) {
+        if (!(getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
             return;
         }
         SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
@@ -96,7 +99,7 @@ public abstract class GroupMyNickActivityBase extends PrivateSpaceBaseActivity i
         }
     }
 
-    public GeneratedComponentHolder componentManagerHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerHolder() {
         return componentManager();
     }
 }

@@ -1,6 +1,10 @@
 package app.privatespace.group;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import app.common.flow.ReadOnlySharedFlow;
 import app.common.flow.SharedFlowFactory;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,6 +18,8 @@ public final class PrivateSpaceViewModel extends BaseViewModel {
     public final PrivateSpaceRepository repository;
     public final MutableSharedFlow _events;
     public final ReadOnlySharedFlow events;
+    /** The group-nickname save's outcome; one slot, so a tryEmit from the screen is never dropped. */
+    public final MutableSharedFlow<Boolean> saveResult = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
 
     public PrivateSpaceViewModel(PrivateSpaceRepository privateSpaceRepository) {
         // A null repository throws here, at construction.
@@ -23,5 +29,10 @@ public final class PrivateSpaceViewModel extends BaseViewModel {
         this._events = eventFlow;
         // Callers get a read-only view, so only this view model can emit events.
         this.events = new ReadOnlySharedFlow(eventFlow);
+    }
+
+    /** Sets the user's nickname in the private-space group labelId; the outcome arrives on saveResult. */
+    public final Object updateNick(long labelId, String nick, Continuation<? super Unit> continuation) {
+        return GroupNickSaverKt.saveGroupNick(this, labelId, nick, continuation);
     }
 }
