@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.privatespace.group.InjectDispatcher;
 import app.privatespace.PrivateSpaceBaseActivity;
+import com.ixrivel.feature_im.databinding.ActivityPrivateSpaceSettingsTextEditBinding;
 import com.ixrivel.feature.im.privatespace.ui.settings.PrivateSpaceSettingsTextEditActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * Base activity that builds its component manager on first use and injects at most once.
  */
-public abstract class HiltBaseActivity extends PrivateSpaceBaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class HiltBaseActivity extends PrivateSpaceBaseActivity<ActivityPrivateSpaceSettingsTextEditBinding> implements dagger.hilt.internal.GeneratedComponentManager {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -23,10 +23,10 @@ public abstract class HiltBaseActivity extends PrivateSpaceBaseActivity implemen
     private SavedStateHandleHolder savedStateHandleHolder;
 
     public HiltBaseActivity() {
-        super(ActivityDefaults.INSTANCE);
+        super(TextEditBindingInflater.INSTANCE);
         // Registered in the constructor so the listener is in place before any context becomes
         // available.
-        addOnContextAvailableListener(new InjectDispatcher(this, 16));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

@@ -102,6 +102,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.feed.publish.FeedPublishVideoDetailActivityInjector,
         app.feed.moments.QualityListEntry,
         app.feed.base.PushStarter,
+        privatespace2.ActivityComponent,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

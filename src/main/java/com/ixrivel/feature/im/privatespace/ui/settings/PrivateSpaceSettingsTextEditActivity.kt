@@ -7,8 +7,8 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.location2.ToastHelper
-import app.privatespace.applyPrivateSpaceToolbarAndBottomInsets
-import app.ui.binding2.ActivityPrivateSpaceSettingsTextEditBinding
+import insets.applyPrivateSpaceToolbarAndBottomInsets
+import com.ixrivel.feature_im.databinding.ActivityPrivateSpaceSettingsTextEditBinding
 import app.util3.setOnBackClickListener
 import app.util3.setOnRightClickListener
 import app.util3.setRightTextEnabled
@@ -18,9 +18,11 @@ import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSettingsUpdatePara
 import kotlinx.coroutines.launch
 import privatespace2.HiltBaseActivity
 import privatespace2.PrivateSpaceViewModel
+import privatespace2.appEvent
+import privatespace2.updateSettings
 
 @Route(path = "/im/private_space_settings_text_edit_activity")
-class PrivateSpaceSettingsTextEditActivity : HiltBaseActivity<ActivityPrivateSpaceSettingsTextEditBinding>() {
+class PrivateSpaceSettingsTextEditActivity : HiltBaseActivity() {
 
     val viewModel: PrivateSpaceViewModel by viewModels()
     private lateinit var fieldType: String
@@ -162,19 +164,17 @@ class PrivateSpaceSettingsTextEditActivity : HiltBaseActivity<ActivityPrivateSpa
             FIELD_SPACE_NAME -> PrivateSpaceSettingsUpdateParams(spaceName = value)
             FIELD_SPACE_REMARK -> PrivateSpaceSettingsUpdateParams(spaceRemark = value)
             else -> {
-                viewModel.viewModelScope.launch {
-                    viewModel.setToolbarRightEnabled(false)
-                }
+                binding.layoutToolbar.setRightTextEnabled(false)
                 return
             }
         }
         // Save is disabled while the request runs and re-enabled only on error.
+        binding.layoutToolbar.setRightTextEnabled(false)
         viewModel.launchWithResult(
             showLoading = true,
-            cancelable = false,
-            onStart = { viewModel.setToolbarRightEnabled(false) },
             block = { viewModel.updateSettings(params) },
-            onError = { viewModel.setToolbarRightEnabled(true) }
+            onError = { binding.layoutToolbar.setRightTextEnabled(true) },
+            onSuccess = {},
         )
     }
 
