@@ -1,0 +1,72 @@
+package com.ixrivel.feature.im.privatespace.ui.settings
+
+import android.content.Intent
+import android.os.Looper
+import app.session.PrivateSpaceSession
+import com.ixrivel.core.network.RetrofitManager
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceApi
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.AppBackend
+
+/**
+ * The settings text editor against the backend stand-in: save stays off until the space name
+ * changes; a new name is saved to the space's settings and the editor closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PrivateSpaceSettingsTextEditActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aNewSpaceNameIsSavedAndTheEditorCloses() {
+        AppBackend.loginAs("13800000093")
+        val api = RetrofitManager.create(PrivateSpaceApi::class.java)
+        runBlocking {
+            val created = api.createPrivateSpace(
+                mapOf("lat" to 30.27, "lng" to 120.15, "password" to "135790", "confirmPassword" to "135790", "fenceRadius" to 200),
+            ).data!!
+            PrivateSpaceSession.saveToken(created.privateSpaceToken, created.expireTime)
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), PrivateSpaceSettingsTextEditActivity::class.java)
+            .putExtra("settingsFieldType", PrivateSpaceSettingsTextEditActivity.FIELD_SPACE_NAME)
+            .putExtra("settingsFieldValue", "Alpha")
+        val screen = Robolectric.buildActivity(PrivateSpaceSettingsTextEditActivity::class.java, intent).setup().get()
+        val save = screen.binding.layoutToolbar.durationView
+
+        assertEquals("Alpha", screen.binding.inputField.text.toString())
+        assertFalse(save.isEnabled)
+        screen.binding.inputField.setText("Beta")
+        assertTrue(save.isEnabled)
+
+        save.performClick()
+        waitFor("the editor to close") { screen.isFinishing }
+        val name = runBlocking { api.fetchSpaceInfo().data!!.spaceName }
+        assertEquals("Beta", name)
+    }
+}
