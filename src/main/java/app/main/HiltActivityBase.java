@@ -103,6 +103,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.feed.moments.QualityListEntry,
         app.feed.base.PushStarter,
         privatespace2.ActivityComponent,
+        app.privatespace.group.AnnouncementEditFragmentBase_GeneratedInjector,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

@@ -1,8 +1,10 @@
 package app.privatespace.group;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.ixrivel.feature.im.privatespace.ui.group.PrivateSpaceGroupAnnouncementActivity;
 
@@ -11,19 +13,20 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import app.privatespace.PrivateSpaceBaseActivity;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hilt base for the announcement screen. It builds the activity component lazily and runs
  * injection at most once per instance.
  */
-public abstract class AnnouncementActivityBase extends PrivateSpaceBaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class AnnouncementActivityBase<VB extends ViewBinding> extends PrivateSpaceBaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public AnnouncementActivityBase() {
-        super(PrivateSpaceGroupAnnouncementBindingInflater.INSTANCE);
+    public AnnouncementActivityBase(Function1<? super LayoutInflater, VB> inflate) {
+        super(inflate);
         this.componentManagerLock = new Object();
         this.injected = false;
         addOnContextAvailableListener(context -> inject());

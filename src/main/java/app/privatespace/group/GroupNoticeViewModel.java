@@ -1,5 +1,7 @@
 package app.privatespace.group;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 import Sb.V_2;
@@ -10,17 +12,22 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupNoticeViewModel extends BaseViewModel {
     public final PrivateSpaceRepository repository;
-    public final StateFlow state;
-    public final MutableStateFlow mutableState;
+    public final StateFlow<GroupNoticeUiState> state;
+    public final MutableStateFlow<GroupNoticeUiState> mutableState;
 
     public GroupNoticeViewModel(PrivateSpaceRepository privateSpaceRepository) {
         Intrinsics.checkNotNullParameter(privateSpaceRepository, "privateSpaceRepository");
         this.repository = privateSpaceRepository;
         // Starts from labelId 0, four empty strings, canEdit false and loading false.
-        MutableStateFlow stateFlow = V_2.b(
+        MutableStateFlow<GroupNoticeUiState> stateFlow = V_2.b(
             new GroupNoticeUiState(0L, "", "", "", "", false, false));
         this.mutableState = stateFlow;
         // state is built over the same object held in mutableState.
         this.state = FlowKt.asStateFlow(stateFlow);
+    }
+
+    /** Loads the group's announcement, name, avatar and the user's edit right for labelId into the state. */
+    public final Object loadAnnouncement(long labelId, Continuation<? super Unit> continuation) {
+        return GroupNoticeLoaderKt.loadGroupNotice(this, labelId, continuation);
     }
 }

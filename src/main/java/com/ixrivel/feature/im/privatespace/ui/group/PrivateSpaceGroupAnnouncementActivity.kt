@@ -16,6 +16,7 @@ import insets.applyPrivateSpaceToolbarAndBottomInsets
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.privatespace.group.AnnouncementActivityBase
+import app.privatespace.group.GroupNoticeUiState
 import app.privatespace.group.GroupNoticeViewModel
 import widget.setOnBackClick
 import widget.titleNormal
@@ -42,9 +43,14 @@ class PrivateSpaceGroupAnnouncementActivity :
         val data = result.data ?: return@registerForActivityResult
         val newAnnouncement = data.getStringExtra("groupAnnouncement").orEmpty()
         viewModel.mutableState.update {
-            it.copy(
-                announcement = newAnnouncement.trim(),
-                updateTime = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date()),
+            GroupNoticeUiState(
+                it.labelId,
+                it.publisherName,
+                it.publisherAvatar,
+                SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date()),
+                newAnnouncement.trim(),
+                it.canEdit,
+                it.loading,
             )
         }
     }
@@ -57,14 +63,14 @@ class PrivateSpaceGroupAnnouncementActivity :
         val labelId = labelId
         // A missing extra reads as 0, and then nothing is loaded, so the state keeps its defaults.
         if (labelId > 0L) {
-            viewModel.mutableState.update { it.copy(labelId = labelId) }
+            viewModel.mutableState.update { GroupNoticeUiState(labelId, it.publisherName, it.publisherAvatar, it.updateTime, it.announcement, it.canEdit, it.loading) }
             viewModel.viewModelScope.launch { viewModel.loadAnnouncement(labelId) }
         }
 
         val toolbar = binding.layoutToolbar
         toolbar.setOnBackClick { finishWithResult() }
         toolbar.titleNormal(R.string.im_group_announcement)
-        toolbar.tvRightAction.apply {
+        toolbar.durationView.apply {
             setText(R.string.im_common_edit)
             setTextColor(ContextCompat.getColor(this@PrivateSpaceGroupAnnouncementActivity, android.R.color.white))
             isEnabled = true
@@ -129,7 +135,7 @@ class PrivateSpaceGroupAnnouncementActivity :
             // Each state emission refreshes the edit permission and the header.
             viewModel.state.collect { state ->
                 canEdit = state.canEdit
-                bindGroupInfo(state.groupName, state.groupAvatar, state.updateTime)
+                bindGroupInfo(state.publisherName, state.publisherAvatar, state.updateTime)
             }
         }
     }
