@@ -32,3 +32,16 @@ fun MediaBinding.setSaveEnabled(enabled: Boolean) {
     durationView.isEnabled = enabled
     durationView.alpha = if (enabled) 1f else 0.4f
 }
+
+fun MediaBinding.setOnNavigationClick(onClick: () -> Unit) {
+    imageView.setOnClickListener { onClick() }
+}
+
+fun MediaBinding.setTitle(titleRes: Int) {
+    titleView.setText(titleRes)
+}
+
+/** Shows the save action (the bar's action text) and hands its taps to onClick. */
+fun MediaBinding.setOnActionClick(onClick: () -> Unit) {
+    setOnSaveClick(onClick)
+}

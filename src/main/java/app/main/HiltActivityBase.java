@@ -104,6 +104,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.feed.base.PushStarter,
         privatespace2.ActivityComponent,
         app.privatespace.group.AnnouncementEditFragmentBase_GeneratedInjector,
+        app.privatespace.chat.PrivateSpaceRemarkActivity_GeneratedInjector,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

@@ -1,9 +1,12 @@
 package app.privatespace.chat;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.privatespace.PrivateSpaceBaseActivity;
+import databinding.ActivityRemarkBinding;
+import kotlin.jvm.functions.Function1;
 import com.ixrivel.feature.im.privatespace.ui.chat.PrivateSpaceRemarkActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -16,14 +19,14 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Hilt base for the remark screen. It owns the lazily built component manager and the saved-state
  * holder.
  */
-public abstract class PrivateSpaceRemarkBaseActivity extends PrivateSpaceBaseActivity implements GeneratedComponentManagerHolder {
+public abstract class PrivateSpaceRemarkBaseActivity extends PrivateSpaceBaseActivity<ActivityRemarkBinding> implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public PrivateSpaceRemarkBaseActivity() {
-        super(RemarkInflater.INFLATER);
+    public PrivateSpaceRemarkBaseActivity(Function1<? super LayoutInflater, ActivityRemarkBinding> inflate) {
+        super(inflate);
         // Registered in the constructor so it runs on context attachment, before onCreate.
         addOnContextAvailableListener(context -> inject());
     }
@@ -67,7 +70,7 @@ public abstract class PrivateSpaceRemarkBaseActivity extends PrivateSpaceBaseAct
         if (!this.injected) {
             this.injected = true;
             // the activity has no members to inject; only the component lookup remains
-            OrderDetailContinuation component = (OrderDetailContinuation) generatedComponent();
+            PrivateSpaceRemarkActivity_GeneratedInjector component = (PrivateSpaceRemarkActivity_GeneratedInjector) generatedComponent();
             PrivateSpaceRemarkActivity activity = (PrivateSpaceRemarkActivity) this;
             component.getClass();
         }

@@ -32,7 +32,7 @@ public final class PrivateSpaceViewModel4 extends BaseViewModel {
      */
     public final @NonNull ReadOnlyStateFlow<RemarkUiState> stateHolder = new ReadOnlyStateFlow<RemarkUiState>(stateFlow);
 
-    public final @NonNull MutableSharedFlow saveRequests = SharedFlowFactory.mutableSharedFlow(0, 1, null, 5);
+    public final @NonNull MutableSharedFlow<Boolean> saveRequests = SharedFlowFactory.mutableSharedFlow(0, 1, null, 5);
     public final @NonNull ReadOnlySharedFlow saveRequestHolder = new ReadOnlySharedFlow(saveRequests);
 
     public PrivateSpaceViewModel4(@NonNull PrivateSpaceRepository privateSpaceRepository, @NonNull FriendSyncRepository friendRelationshipRepository, @NonNull IImRealtimeService imService) {

@@ -9,14 +9,10 @@ import kotlinx.coroutines.launch
 
 fun PrivateSpaceViewModel4.saveRemark(
     remark: String,
-    request: PrivateSpaceRemarkSaveRequest
+    request: RemarkUiState
 ) {
     viewModelScope.launch {
-        uiState.update {
-            it.copy(
-                isSaving = true
-            )
-        }
+        stateFlow.update { RemarkUiState.copyWithSaving(it, true) }
         // The same trimmed remark goes to the server, the friend cache and the conversation.
         val cleanRemark = remark.trim()
         val cleanNickname = request.nickname.trim()
@@ -49,11 +45,7 @@ fun PrivateSpaceViewModel4.saveRemark(
                 }
             }
         }
-        uiState.update {
-            it.copy(
-                isSaving = false
-            )
-        }
+        stateFlow.update { RemarkUiState.copyWithSaving(it, false) }
         // Emits true only when both the server save and the cache refresh succeeded.
         saveRequests.emit(saveResource is Resource.Success && cacheUpdated)
     }

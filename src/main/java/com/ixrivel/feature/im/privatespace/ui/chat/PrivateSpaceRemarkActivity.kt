@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import app.privatespace.chat.PrivateSpaceRemarkBaseActivity
 import app.privatespace.chat.PrivateSpaceViewModel4
 import app.privatespace.chat.RemarkUiState
+import app.privatespace.chat.saveRemark
 import app.location2.ToastHelper
 
 /**
@@ -52,12 +53,13 @@ class PrivateSpaceRemarkActivity : PrivateSpaceRemarkBaseActivity(ActivityRemark
         val model = viewModel
         // The state holds trimmed copies. initialRemark keeps the raw extra, but it is only ever
         // compared after trimming.
-        model.mutableUiState.value = RemarkUiState(
-            labelId = labelId,
-            friendUserId = friendUserId,
-            conversationId = conversationId.trim(),
-            friendNickname = nickname.trim(),
-            remark = initialRemark.trim(),
+        model.stateFlow.value = RemarkUiState(
+            labelId,
+            friendUserId,
+            conversationId.trim(),
+            nickname.trim(),
+            initialRemark.trim(),
+            false,
         )
         binding.layoutToolbar.setOnNavigationClick { onBackPressedDispatcher.onBackPressed() }
         binding.layoutToolbar.setTitle(R.string.private_space_remark_title)
@@ -79,12 +81,12 @@ class PrivateSpaceRemarkActivity : PrivateSpaceRemarkBaseActivity(ActivityRemark
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
             // Re-checks the save button whenever the state changes, e.g. when isSaving flips.
-            viewModel.uiState.collect {
+            viewModel.stateHolder.collect {
                 refreshSaveState()
             }
         }
         lifecycleScope.launch {
-            viewModel.saveResult.collect { success ->
+            viewModel.saveRequests.collect { success ->
                 if (success) {
                     // The returned remark is read from the input again, not from the view model
                     // state.
@@ -108,12 +110,12 @@ class PrivateSpaceRemarkActivity : PrivateSpaceRemarkBaseActivity(ActivityRemark
             return
         }
         val model = viewModel
-        val state = model.mutableUiState.value
+        val state = model.stateFlow.value
         // Without both ids nothing is submitted, and a false result leaves the screen open.
         if (state.labelId > 0L && state.friendUserId > 0L) {
-            model.viewModelScope.launch { model.submitRemark(remark, state) }
+            model.saveRemark(remark, state)
         } else {
-            model.saveResult.tryEmit(false)
+            model.saveRequests.tryEmit(false)
         }
     }
 
@@ -121,7 +123,7 @@ class PrivateSpaceRemarkActivity : PrivateSpaceRemarkBaseActivity(ActivityRemark
         // Enabled only if the trimmed text differs from the trimmed original and no save is
         // running. Adding only spaces does not enable it.
         val enabled = binding.remarkInput.text?.toString().orEmpty().trim() != initialRemark.trim() &&
-            !viewModel.uiState.value.isSaving
+            !viewModel.stateHolder.value.saving
         binding.layoutToolbar.setSaveEnabled(enabled)
     }
 
