@@ -1,11 +1,14 @@
 package app.privatespace.group;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import app.common.di.GeneratedComponentHolder;
 import app.privatespace.PrivateSpaceBaseActivity;
+import app.ui.binding2.ActivityPrivateSpaceGroupRemarkBinding;
+import kotlin.jvm.functions.Function1;
 
 import com.ixrivel.feature.im.privatespace.ui.group.PrivateSpaceGroupRemarkActivity;
 
@@ -17,19 +20,19 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Hilt base for the group remark screen. One component manager is built lazily, and injection runs
  * once a context is available.
  */
-public abstract class GroupRemarkActivityBase extends PrivateSpaceBaseActivity implements GeneratedComponentHolder {
+public abstract class GroupRemarkActivityBase extends PrivateSpaceBaseActivity<ActivityPrivateSpaceGroupRemarkBinding> implements GeneratedComponentHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public GroupRemarkActivityBase() {
-        super(RemarkBindingInflater.INFLATER);
+    public GroupRemarkActivityBase(Function1<? super LayoutInflater, ActivityPrivateSpaceGroupRemarkBinding> inflate) {
+        super(inflate);
         this.componentManagerLock = new Object();
         this.injected = false;
         // The constructor is too early to build the component, so injection waits for this
         // callback.
-        addOnContextAvailableListener(new InjectDispatcher(this, 10));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {
@@ -73,7 +76,7 @@ public abstract class GroupRemarkActivityBase extends PrivateSpaceBaseActivity i
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!(getApplication() instanceof GeneratedComponentHolder)) {
+        if (!(getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
             return;
         }
         SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
@@ -94,7 +97,7 @@ public abstract class GroupRemarkActivityBase extends PrivateSpaceBaseActivity i
         }
     }
 
-    public GeneratedComponentHolder componentManagerHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerHolder() {
         return componentManager();
     }
 }

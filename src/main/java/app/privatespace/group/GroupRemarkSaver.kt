@@ -14,7 +14,7 @@ internal class GroupRemarkSaver(
     private val state: PrivateSpaceGroupEditState,
 ) {
     suspend fun save() {
-        store.mutableState.update { it.copy(saving = true) }
+        store.mutableState.update { PrivateSpaceGroupEditState(it.labelId, it.groupName, true, it.groupId, it.initialRemark) }
         // The remark is trimmed once, so the saved value and the conversation's value match.
         val remark = inputRemark.trim()
         val result = store.repository.setGroupRemark(state.labelId, remark)
@@ -31,7 +31,10 @@ internal class GroupRemarkSaver(
             }
         }
         val success = result is Resource.Success
-        store.mutableState.update { it.copy(saving = false) }
+        // A saved remark becomes the state's remark; a failed save keeps the old one.
+        store.mutableState.update {
+            PrivateSpaceGroupEditState(it.labelId, it.groupName, false, it.groupId, if (success) remark else it.initialRemark)
+        }
         // Emits true only for a successful save, after saving has been cleared.
         store.events.emit(success)
     }

@@ -21,13 +21,13 @@ public final class PrivateSpaceGroupEditViewModel extends BaseViewModel {
 
   public final IImRealtimeService imService;
 
-  public final MutableStateFlow mutableState;
+  public final MutableStateFlow<PrivateSpaceGroupEditState> mutableState;
 
-  public final ReadOnlyStateFlow state;
+  public final ReadOnlyStateFlow<PrivateSpaceGroupEditState> state;
 
-  public final MutableSharedFlow events;
+  public final MutableSharedFlow<Boolean> events;
 
-  public final ReadOnlySharedFlow eventFlow;
+  public final ReadOnlySharedFlow<Boolean> eventFlow;
 
   /**
    * 构造函数

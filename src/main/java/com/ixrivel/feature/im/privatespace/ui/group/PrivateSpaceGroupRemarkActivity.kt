@@ -5,13 +5,14 @@ import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import app.ui.binding2.ActivityPrivateSpaceGroupRemarkBinding
 import com.alibaba.android.arouter.facade.annotation.Route
-import ext.launch
+import kotlinx.coroutines.launch
 import ext.setEndActionEnabled
 import ext.setOnBackClick
 import ext.setOnEndActionClick
 import ext.setToolbarTitle
 import insets.applyPrivateSpaceToolbarAndBottomInsets
 import app.privatespace.group.GroupRemarkActivityBase
+import app.privatespace.group.GroupRemarkSaver
 import app.privatespace.group.PrivateSpaceGroupEditState
 import app.privatespace.group.PrivateSpaceGroupEditViewModel
 import app.privatespace.group.RemarkLengthWatcher
@@ -35,7 +36,7 @@ class PrivateSpaceGroupRemarkActivity : GroupRemarkActivityBase(ActivityPrivateS
         initialRemark = intent.getStringExtra("groupRemark").orEmpty()
         // The view model holds trimmed copies, while the input field below gets the untrimmed
         // remark.
-        viewModel.mutableRemarkInfo.set(PrivateSpaceGroupEditState(labelId, groupId, groupName.trim(), initialRemark.trim()))
+        viewModel.mutableState.value = PrivateSpaceGroupEditState(labelId, groupName.trim(), false, groupId, initialRemark.trim())
 
         binding.layoutToolbar.apply {
             setOnBackClick { finish() }
@@ -57,13 +58,13 @@ class PrivateSpaceGroupRemarkActivity : GroupRemarkActivityBase(ActivityPrivateS
     override fun initObserver() {
         registerBaseEvents(viewModel)
         LifecycleScopes.of(this).launch {
-            viewModel.remarkInfo.collect { refreshSaveState() }
+            viewModel.state.collect { refreshSaveState() }
         }
         LifecycleScopes.of(this).launch {
             // Only a true result closes the screen and returns the saved remark. False leaves it
             // open.
-            viewModel.saveResult.collect { saved ->
-                if (saved) finishWithRemark(viewModel.remarkInfo.value.remark)
+            viewModel.eventFlow.collect { saved ->
+                if (saved) finishWithRemark(viewModel.state.value.initialRemark)
             }
         }
     }
@@ -99,7 +100,7 @@ class PrivateSpaceGroupRemarkActivity : GroupRemarkActivityBase(ActivityPrivateS
         val newText = binding.remarkInput.text?.toString().orEmpty().trim()
         // Compares trimmed text, so edits that only add or remove outer spaces keep Save disabled.
         // Save also stays off while a save is running.
-        val canSave = newText != initialRemark.trim() && viewModel.remarkInfo.value.saving.not()
+        val canSave = newText != initialRemark.trim() && viewModel.state.value.saving.not()
         binding.layoutToolbar.setEndActionEnabled(canSave)
     }
 
@@ -109,13 +110,13 @@ class PrivateSpaceGroupRemarkActivity : GroupRemarkActivityBase(ActivityPrivateS
             ToastHelper.show(this, getString(R.string.private_space_group_remark_limit, 10))
             return
         }
-        val state = viewModel.mutableRemarkInfo.value
+        val state = viewModel.mutableState.value
         // A missing label extra reads as 0. That posts a failed result without any request, and
         // the screen stays open.
         if (state.labelId <= 0L) {
-            viewModel.saveResult.post(false)
+            viewModel.events.tryEmit(false)
         } else {
-            viewModel.viewModelScope.launch { viewModel.submitRemark(newText, state) }
+            viewModel.viewModelScope.launch { GroupRemarkSaver(viewModel, newText, state).save() }
         }
     }
 }
