@@ -60,6 +60,11 @@ class SideBar(
 
   // region 公开方法
 
+  /** The instance form of the companion's setHighlight, as the contacts screens call it. */
+  fun setHighlight(enabled: Boolean, color: Int) {
+    setHighlight(this, enabled, color)
+  }
+
   fun setOnTouchingLetterChangedListener(onTouchingLetterChangedListener: OnTouchingLetterChangedListener) {
     listener = onTouchingLetterChangedListener
   }
