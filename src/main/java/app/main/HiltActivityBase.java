@@ -122,6 +122,9 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.mall.hotproduct.HotProductComponent,
         app.chat.ui.AccountLoginComponent,
         app.chat.ui.ChatVideoPreviewComponent,
+        privatespace2.ActivityComponent,
+        app.privatespace.group.AnnouncementEditFragmentBase_GeneratedInjector,
+        app.privatespace.chat.PrivateSpaceRemarkActivity_GeneratedInjector,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */
