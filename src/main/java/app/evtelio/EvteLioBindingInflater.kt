@@ -28,7 +28,7 @@ object EvteLioBindingInflater {
             ViewFinder.findChildViewById(R.id.contentHost, rootView) as FrameLayout?
                 ?: throw missingView(rootView, R.id.contentHost)
         val titleBarView =
-            ViewFinder.findChildViewById(R.id.titleBarView, rootView)
+            ViewFinder.findChildViewById<View>(R.id.titleBarView, rootView)
                 ?: throw missingView(rootView, R.id.titleBarView)
 
         // The include's binding is created but not kept, because EvteLioBinding has no title

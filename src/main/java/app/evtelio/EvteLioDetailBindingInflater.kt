@@ -31,7 +31,7 @@ object EvteLioDetailBindingInflater {
             ViewFinder.findChildViewById(R.id.detailContentContainer, rootView) as LinearLayout?
                 ?: throw missingView(rootView, R.id.detailContentContainer)
         val titleBarView =
-            ViewFinder.findChildViewById(R.id.detailTitleBarView, rootView)
+            ViewFinder.findChildViewById<View>(R.id.detailTitleBarView, rootView)
                 ?: throw missingView(rootView, R.id.detailTitleBarView)
 
         // The include's binding is created only for the lookup, because EvteLioDetailBinding

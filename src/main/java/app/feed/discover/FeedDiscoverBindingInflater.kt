@@ -29,7 +29,7 @@ object FeedDiscoverBindingInflater {
 
     private fun bind(rootView: View): FeedDiscoverBinding {
         val headerView =
-            ViewFinder.findChildViewById(R.id.headerView, rootView)
+            ViewFinder.findChildViewById<View>(R.id.headerView, rootView)
                 ?: throw missingView(rootView, R.id.headerView)
 
         // Unlike the mall screens, the header binding is kept and passed into FeedDiscoverBinding.

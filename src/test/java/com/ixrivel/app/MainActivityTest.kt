@@ -1,0 +1,56 @@
+package com.ixrivel.app
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.util3.AuthSession
+import app.util3.PrivacyConsentUtil
+import com.ixrivel.feature.feed.ui.FeedDiscoverFragment
+import com.ixrivel.feature.feed.ui.moments.FeedMomentsFragment
+import com.ixrivel.feature.user.ui.mine.MineFragment
+import java.time.Duration
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.AppBackend
+
+/** The main screen builds its tabs through their routes: the mine tab (with its moments page) and the feed tab. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    @Test
+    fun theMineTabShowsTheUsersMomentsAndTheFeedTabOpensDiscover() {
+        PrivacyConsentUtil.acceptPolicy()
+        AuthSession.saveAuthResult(AppBackend.loginAs("13800000131"))
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("select_tab_path", "/user/mine")
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val mine = main.supportFragmentManager.findFragmentByTag("/user/mine")
+        assertTrue(mine is MineFragment)
+        assertNotNull(mine!!.childFragmentManager.all().firstOrNull { it is FeedMomentsFragment })
+
+        main.requireViewById<View>(R.id.tab_feed).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(main.supportFragmentManager.findFragmentByTag("/feed/main") is FeedDiscoverFragment)
+        assertTrue(mine.isHidden)
+    }
+}
