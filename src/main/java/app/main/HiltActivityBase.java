@@ -104,6 +104,8 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.feed.moments.QualityListEntry,
         app.feed.base.PushStarter,
         app.feed.moments.FeedMomentDetailActivityEntryPoint,
+        mall.wallet.ui.MallWalletAddBankCardActivityGeneratedInjector,
+        mall.wallet.ui.MallWalletBankCardScanActivityGeneratedInjector,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

@@ -15,7 +15,7 @@ class BankCardBindEventsStarter(
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // This suspends until the activity is destroyed. Each return to STARTED builds a new
             // BindEventCollector.
-            activity.bindViewModel.events.collect(BindEventCollector(activity))
+            activity.bindViewModel.events.collect(BindCardEventCollector(activity))
         }
     }
 }

@@ -3,7 +3,7 @@ package mall.wallet.ui;
 import app.util3.RangeUtilsKt;
 import collections.CollectionUtils2;
 import runtime.ListUtils;
-import text.RegexPattern;
+import kotlin.text.Regex;
 
 import java.util.ArrayList;
 
@@ -13,14 +13,14 @@ public final class BankCardFormatter {
      * Matches 13 to 32 characters that start and end with a digit, with spaces or hyphens allowed
      * in between.
      */
-    public static final RegexPattern CARD_NUMBER_PATTERN = new RegexPattern("\\d[\\d\\s-]{11,30}\\d");
+    public static final Regex CARD_NUMBER_PATTERN = new Regex("\\d[\\d\\s-]{11,30}\\d");
 
     /**
      * Splits the card digits into groups of four separated by spaces.
      */
     public final String groupByFour(String raw) {
         String digits = BankCardFormatter.formatDigits(this, raw);
-        RangeUtilsKt.checkWindowSizeStep(4, 4);
+        RangeUtilsKt.requireStepArguments(4, 4);
         int length = digits.length();
         // One slot per full group plus one for a partial group, so 19 digits give 5 groups.
         ArrayList<String> groups = new ArrayList<>(length / 4 + (length % 4 == 0 ? 0 : 1));

@@ -22,12 +22,12 @@ public final class BankCardNumberWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         // setText below fires this watcher again. The flag makes that nested call return at once
         // instead of reformatting in a loop.
-        if (this.activity.formattingCardNo) return;
+        if (this.activity.getFormattingCardNo()) return;
         String raw = editable != null ? editable.toString() : null;
         if (raw == null) {
             raw = "";
         }
-        int caret = MallWalletAddBankCardActivity.access$getBinding(this.activity).etCardNumber.getSelectionStart();
+        int caret = this.activity.getBinding().etCardNo.getSelectionStart();
         // A negative selection start counts as position 0.
         String beforeCaret = ListUtils.take(caret < 0 ? 0 : caret, raw);
         // Digits are counted rather than characters, because the separators move when the text is
@@ -40,9 +40,9 @@ public final class BankCardNumberWatcher implements TextWatcher {
         }
         String formatted = BankCardFormatter.INSTANCE.groupByFour(raw);
         if (!formatted.equals(raw)) {
-            this.activity.formattingCardNo = true;
-            MallWalletAddBankCardActivity.access$getBinding(this.activity).etCardNumber.setText(formatted);
-            EditText et = MallWalletAddBankCardActivity.access$getBinding(this.activity).etCardNumber;
+            this.activity.setFormattingCardNo(true);
+            this.activity.getBinding().etCardNo.setText(formatted);
+            EditText et = this.activity.getBinding().etCardNo;
             int newCaret = 0;
             // Example: "12345" with the caret at 5 gives 5 digits. In "1234 5" the fifth digit
             // sits at index 4, so the caret goes to 6.
@@ -67,7 +67,7 @@ public final class BankCardNumberWatcher implements TextWatcher {
                 }
             }
             et.setSelection(RangeUtilsKt.coerceInInt(newCaret, 0, formatted.length()));
-            this.activity.formattingCardNo = false;
+            this.activity.setFormattingCardNo(false);
         }
         // This runs even when the text was already formatted, and it passes only the digits.
         this.activity.getBindViewModel().recognizeBankIfNeeded(BankCardFormatter.formatDigits(BankCardFormatter.INSTANCE, formatted));

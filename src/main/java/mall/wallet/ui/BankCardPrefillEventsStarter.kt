@@ -15,7 +15,7 @@ class BankCardPrefillEventsStarter(
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // This suspends until the activity is destroyed. Each return to STARTED builds a new
             // PrefillEventCollector.
-            activity.prefillViewModel.events.collect(PrefillEventCollector(activity))
+            activity.prefillViewModel.events.collect(RealNamePrefillCollector(activity))
         }
     }
 }

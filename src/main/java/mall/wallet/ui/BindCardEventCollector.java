@@ -45,7 +45,7 @@ public final class BindCardEventCollector implements FlowCollector {
             ToastHelper.showMessage(this.activity, message);
         } else if (event instanceof MallWalletBindCardUiEvent.BankRecognized) {
             // Only fill in the recognized bank when the user has not picked one.
-            if (this.activity.selectedBankName.length() == 0) {
+            if (this.activity.getSelectedBankName().length() == 0) {
                 this.activity.applySelectedBank(((MallWalletBindCardUiEvent.BankRecognized) event).getBankName());
             }
         }

@@ -1,9 +1,11 @@
 package mall.wallet.ui;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.binding2.WalletAddBankCardBinding;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.mall.ui.wallet.MallWalletAddBankCardActivity;
 
@@ -16,17 +18,17 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Lazily builds this screen's activity component, injects once, and clears the saved-state holder
  * on destroy.
  */
-public abstract class MallWalletAddBankCardActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class MallWalletAddBankCardActivityBase extends BaseActivity<WalletAddBankCardBinding> implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public MallWalletAddBankCardActivityBase() {
-        super(BankCardAddBindingFactory.INSTANCE);
-        // 0 selects this class's case in ActivityInjector. Changing either side makes that cast
-        // fail.
-        addOnContextAvailableListener(new ActivityInjector(this, 0));
+    public MallWalletAddBankCardActivityBase(kotlin.jvm.functions.Function1<LayoutInflater, WalletAddBankCardBinding> inflater) {
+        super(inflater);
+        // Injection runs on the context-available callback, before onCreate (the ActivityInjector
+        // case that did this stands here as a lambda).
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

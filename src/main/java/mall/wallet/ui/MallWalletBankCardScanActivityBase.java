@@ -1,9 +1,11 @@
 package mall.wallet.ui;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.binding2.WalletBankCardScanBinding;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.mall.ui.wallet.MallWalletBankCardScanActivity;
 
@@ -16,17 +18,17 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Lazily builds this screen's activity component, injects once, and clears the saved-state holder
  * on destroy.
  */
-public abstract class MallWalletBankCardScanActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class MallWalletBankCardScanActivityBase extends BaseActivity<WalletBankCardScanBinding> implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public MallWalletBankCardScanActivityBase() {
-        super(BankCardScanBindingFactory.INSTANCE);
-        // 1 selects this class's case in ActivityInjector. Changing either side makes that cast
-        // fail.
-        addOnContextAvailableListener(new ActivityInjector(this, 1));
+    public MallWalletBankCardScanActivityBase(kotlin.jvm.functions.Function1<LayoutInflater, WalletBankCardScanBinding> inflater) {
+        super(inflater);
+        // Injection runs on the context-available callback, before onCreate (the ActivityInjector
+        // case that did this stands here as a lambda).
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

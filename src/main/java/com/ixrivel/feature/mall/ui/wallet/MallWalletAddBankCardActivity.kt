@@ -88,9 +88,9 @@ class MallWalletAddBankCardActivity : MallWalletAddBankCardActivityBase(BankCard
     override fun initObserver() {
         registerBaseEvents(prefillViewModel)
         registerBaseEvents(bindViewModel)
-        lifecycleScope.launch(block = BankCardPrefillUiStarter(this@MallWalletAddBankCardActivity))
-        lifecycleScope.launch(block = BankCardPrefillEventsStarter(this@MallWalletAddBankCardActivity))
-        lifecycleScope.launch(block = BankCardBindEventsStarter(this@MallWalletAddBankCardActivity))
+        lifecycleScope.launch { BankCardPrefillUiStarter(this@MallWalletAddBankCardActivity)(this) }
+        lifecycleScope.launch { BankCardPrefillEventsStarter(this@MallWalletAddBankCardActivity)(this) }
+        lifecycleScope.launch { BankCardBindEventsStarter(this@MallWalletAddBankCardActivity)(this) }
     }
 
     private fun onScanClicked(view: View) {
@@ -110,7 +110,7 @@ class MallWalletAddBankCardActivity : MallWalletAddBankCardActivityBase(BankCard
         }
         if (banks.isNotEmpty()) {
             val dialog = SelectBankDialogFragment()
-            dialog.onBankSelected = { name -> applySelectedBank(name) }
+            dialog.callback = { index -> applySelectedBank(banks[index]) }
             dialog.arguments = Bundle().apply {
                 // The dialog gets the list under the "banks" key. It is wrapped in an ArrayList
                 // because putStringArrayList takes that type.
@@ -163,7 +163,7 @@ class MallWalletAddBankCardActivity : MallWalletAddBankCardActivityBase(BankCard
 
     /** 回填格式化后的卡号并把光标移到末尾，期间置 formattingCardNo 标记。 */
     private fun applyCardNoText(rawDigits: String) {
-        val formatted = BankCardFormatter.groupByFour(rawDigits)
+        val formatted = BankCardFormatter.INSTANCE.groupByFour(rawDigits)
         // The flag is set only around setText, so code that reacts to this text change can tell it
         // comes from here and not from typing.
         formattingCardNo = true
@@ -174,5 +174,5 @@ class MallWalletAddBankCardActivity : MallWalletAddBankCardActivityBase(BankCard
 
     /** 从输入框取出纯数字卡号（用于校验与绑卡）。 */
     private fun cardNoDigits(): String =
-        BankCardFormatter.formatDigits(binding.etCardNo.text?.toString().orEmpty())
+        BankCardFormatter.formatDigits(BankCardFormatter.INSTANCE, binding.etCardNo.text?.toString().orEmpty())
 }

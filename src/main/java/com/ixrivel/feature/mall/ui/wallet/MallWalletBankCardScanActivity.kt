@@ -57,8 +57,8 @@ class MallWalletBankCardScanActivity : MallWalletBankCardScanActivityBase(BankCa
         val onDenied: () -> Unit = BankCardScanAction(this, 2)
         // The permission tip dialog is dismissed and cleared whatever the outcome, before the
         // granted or denied action runs.
-        MediaPermissionHelper.permissionTipDialog?.dismiss()
-        MediaPermissionHelper.permissionTipDialog = null
+        MediaPermissionHelper.pendingDialog?.dismiss()
+        MediaPermissionHelper.pendingDialog = null
         if (granted) onGranted() else onDenied()
     }
 
@@ -101,6 +101,9 @@ class MallWalletBankCardScanActivity : MallWalletBankCardScanActivityBase(BankCa
             binding.root.findViewById(app.ui.R.id.topbar_common),
             null,
             false,
+            null,
+            null,
+            0,
         )
     }
 
