@@ -106,6 +106,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.feed.moments.FeedMomentDetailActivityEntryPoint,
         mall.wallet.ui.MallWalletAddBankCardActivityGeneratedInjector,
         mall.wallet.ui.MallWalletBankCardScanActivityGeneratedInjector,
+        app.mall.spirit.MallSpiritViewReviewComponent,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

@@ -1,12 +1,13 @@
 package app.mall.spirit;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritViewReviewActivity;
 
-import app.mall.order.ActivityInjector;
+import mallbinding.ActivityMallSpiritViewReviewBinding;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -17,17 +18,17 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for the view-review screen. It owns the activity component manager and the saved-state
  * holder that the manager hands out.
  */
-public abstract class MallSpiritViewReviewActivityBase extends com.ixrivel.core.base.BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class MallSpiritViewReviewActivityBase extends com.ixrivel.core.base.BaseActivity<ActivityMallSpiritViewReviewBinding> implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean componentInjected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public MallSpiritViewReviewActivityBase() {
-        super(ViewReviewBindingInflater.INSTANCE);
+    public MallSpiritViewReviewActivityBase(kotlin.jvm.functions.Function1<LayoutInflater, ActivityMallSpiritViewReviewBinding> inflater) {
+        super(inflater);
         // Registered in the constructor so injection runs as soon as a context is available, ahead
-        // of the subclass's onCreate body.
-        addOnContextAvailableListener(new ActivityInjector(this, 25));
+        // of the subclass's onCreate body (the ActivityInjector case that did this stands here as a lambda).
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

@@ -8,6 +8,6 @@ class ReviewLifecycleCollector(private val activity: MallSpiritViewReviewActivit
 
     suspend fun collect() {
         // The collector runs as the block each time the activity reaches STARTED.
-        activity.repeatOnLifecycle(Lifecycle.State.STARTED, ViewReviewUiCollector(activity))
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED, viewReviewUiCollector(activity))
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import com.ixrivel.feature_mall.R
-import com.ixrivel.feature_mall.databinding.ActivityMallSpiritViewReviewBinding
+import mallbinding.ActivityMallSpiritViewReviewBinding
 import app.binding2.ProfileHeaderBinding
 
 /** Inflates [ActivityMallSpiritViewReviewBinding], failing on the first required view that is missing. */

@@ -23,8 +23,14 @@ import app.mall.spirit.ReviewLifecycleCollector
 import camera.LifecycleScopes
 import text.StringUtils
 import app.binding2.ViewReviewBinding
-import util.CoroutineLauncher
-import util.Ranges
+import app.ui.binding.star1
+import app.ui.binding.star2
+import app.ui.binding.star3
+import app.ui.binding.star4
+import app.ui.binding.star5
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import app.util3.RangeUtilsKt as Ranges
 import views.ViewLookup
 
 /**
@@ -59,7 +65,7 @@ class MallSpiritViewReviewActivity : MallSpiritViewReviewActivityBase(ActivityMa
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        CoroutineLauncher.startCoroutineOrDefault(LifecycleScopes.getScope(this), null, 0, ReviewLifecycleCollector(this, null), 3)
+        lifecycleScope.launch { ReviewLifecycleCollector(this@MallSpiritViewReviewActivity).collect() }
     }
 
     fun bindUi(ui: SpiritViewReviewUi) {
@@ -115,7 +121,7 @@ class MallSpiritViewReviewActivity : MallSpiritViewReviewActivityBase(ActivityMa
             val itemIcon = ViewLookup.find(R.id.iv_product, rowView) as ImageView?
             if (itemIcon != null) {
                 missingId = R.id.layout_stars
-                val starsView = ViewLookup.find(R.id.layout_stars, rowView)
+                val starsView = ViewLookup.find<View>(R.id.layout_stars, rowView)
                 if (starsView != null) {
                     val stars = ViewReviewBinding.bind(starsView)
                     missingId = R.id.tv_content
