@@ -107,6 +107,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         mall.wallet.ui.MallWalletAddBankCardActivityGeneratedInjector,
         mall.wallet.ui.MallWalletBankCardScanActivityGeneratedInjector,
         app.mall.spirit.MallSpiritViewReviewComponent,
+        app.mall.spirit.GuardLiveActivityComponent,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

@@ -1,8 +1,10 @@
 package app.mall.spirit;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.ixrivel.core.base.BaseMapActivity;
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritGuardLiveActivity;
@@ -11,23 +13,23 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import app.mall.order.ActivityInjector;
 
 /**
  * Hilt base for MallSpiritGuardLiveActivity. Unlike the sibling bases it extends BaseMapActivity,
  * and it holds the activity component and the saved-state holder.
  */
-public abstract class BaseGuardLiveActivity extends BaseMapActivity implements GeneratedComponentManagerHolder {
+public abstract class BaseGuardLiveActivity<VB extends ViewBinding> extends BaseMapActivity<VB> implements GeneratedComponentManagerHolder {
     private SavedStateHandleHolder savedStateHandleHolder;
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    public BaseGuardLiveActivity() {
-        super(GuardLiveBindingInflater.INSTANCE);
+    public BaseGuardLiveActivity(kotlin.jvm.functions.Function1<LayoutInflater, VB> inflater) {
+        super(inflater);
         // Added in the constructor so injection runs from the context-available callback, before
-        // onCreate and before any injected field is read.
-        addOnContextAvailableListener(new ActivityInjector(this, 15));
+        // onCreate and before any injected field is read (the ActivityInjector case that did this
+        // stands here as a lambda).
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.mall.spirit
 
 import android.view.LayoutInflater
-import com.ixrivel.feature_mall.databinding.ActivityMallSpiritGuardLiveBinding
+import app.binding2.ChatFileController as ActivityMallSpiritGuardLiveBinding
 
 class GuardLiveBindingInflater {
     companion object {

@@ -49,8 +49,7 @@ class MallSpiritGuardLiveActivity : BaseGuardLiveActivity<ChatFileController>(Ch
 
     val viewModel: MallSpiritGuardLiveViewModel by viewModels()
 
-    override val isFitsSystemWindows: Boolean
-        get() = false
+    override fun isFitsSystemWindows(): Boolean = false
 
     override fun initView() {
         applyInsets()
