@@ -1,0 +1,61 @@
+package com.ixrivel.feature.mall.ui.wallet
+
+import android.os.Looper
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.AppBackend
+
+/**
+ * The add-bank-card screen against the backend stand-in: a typed card number is grouped by four as it
+ * is typed, a picked bank shows in its row, and confirm stays off while the account's real name is not
+ * verified (the stand-in serves no real-name check, so the prefill does not come back verified).
+ */
+@RunWith(RobolectricTestRunner::class)
+class MallWalletAddBankCardActivityTest {
+
+    companion object {
+        /** The stand-in starts (and the app is pointed at it) before the Application builds its network client. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun cardNumberIsGroupedAndConfirmWaitsForVerifiedRealName() {
+        AppBackend.loginAs("13700000611")
+        val screen = Robolectric.buildActivity(MallWalletAddBankCardActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor("the real-name prefill") { !screen.prefillViewModel.ui.value.loading }
+
+        screen.binding.etCardNo.setText("6222021234567890123")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("6222 0212 3456 7890 123", screen.binding.etCardNo.text.toString())
+
+        screen.binding.etCardholderName.setText("张三")
+        screen.binding.etCvv.setText("13700000611")
+        screen.applySelectedBank("工商银行")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("工商银行", screen.binding.tvBankName.text.toString())
+        assertFalse(screen.prefillViewModel.ui.value.ready)
+        assertFalse(screen.binding.btnConfirm.isEnabled)
+    }
+}
