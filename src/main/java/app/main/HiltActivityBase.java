@@ -108,6 +108,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         mall.wallet.ui.MallWalletBankCardScanActivityGeneratedInjector,
         app.mall.spirit.MallSpiritViewReviewComponent,
         app.mall.spirit.GuardLiveActivityComponent,
+        app.mall.spirit.NearbyActivityComponent,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

@@ -5,29 +5,29 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixrivel.core.base.BaseActivity;
+import databinding.SpiritNearbyBinding;
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritNearbyActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import app.mall.order.ActivityInjector;
 
 /**
  * Hilt base for MallSpiritNearbyActivity. It holds the activity component and the saved-state
  * holder, and it hands the binding inflater to BaseActivity.
  */
-public abstract class BaseNearbyActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class BaseNearbyActivity extends BaseActivity<SpiritNearbyBinding> implements GeneratedComponentManagerHolder {
     private SavedStateHandleHolder savedStateHandleHolder;
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
     public BaseNearbyActivity() {
-        super(SpiritNearbyBindingInflater.INSTANCE);
+        super(SpiritNearbyBindingInflater.INFLATER);
         // Registered in the constructor, this listener injects on the context-available callback,
         // which arrives before onCreate.
-        addOnContextAvailableListener(new ActivityInjector(this, 18));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.FragmentContainerView
 import app.binding2.ModeSwitchBinding
 import databinding.SpiritNearbyBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
+import android.view.View
 import views.ViewFinder
 
 /**
@@ -22,48 +22,49 @@ class SpiritNearbyBindingInflater(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, owner, name, signature, flags),
-    (LayoutInflater) -> SpiritNearbyBinding {
+) : (LayoutInflater) -> SpiritNearbyBinding {
+    // The reflective FunctionReferenceImpl supertype is dropped: Kotlin rejects it beside the typed
+    // function type; the reference details stay as constructor arguments.
 
     override fun invoke(p0: LayoutInflater): SpiritNearbyBinding {
         val layout = p0.inflate(2131558544, null, false)
 
         var viewId: Int = 2131362550
         // The fragment container is only checked for presence. It is not kept in the binding.
-        if ((ViewFinder.findChild(2131362550, layout) as FragmentContainerView?) != null) {
+        if ((ViewFinder.findChild<View>(2131362550, layout) as FragmentContainerView?) != null) {
             viewId = 2131363440
-            val modeSwitchView = ViewFinder.findChild(2131363440, layout)
+            val modeSwitchView = ViewFinder.findChild<View>(2131363440, layout)
             if (modeSwitchView != null) {
                 // A missing view inside the included layout is reported from that layout
                 val modeSwitchBinding = run {
                     // innerId tracks lookups inside modeSwitchView. A nested failure throws here,
                     // before tabSection is checked.
                     var innerId: Int = 2131362380
-                    val searchEdit = ViewFinder.findChild(2131362380, modeSwitchView) as AppCompatEditText?
+                    val searchEdit = ViewFinder.findChild<View>(2131362380, modeSwitchView) as AppCompatEditText?
                     if (searchEdit != null) {
                         innerId = 2131362527
-                        val searchBox = ViewFinder.findChild(2131362527, modeSwitchView) as LinearLayout?
+                        val searchBox = ViewFinder.findChild<View>(2131362527, modeSwitchView) as LinearLayout?
                         if (searchBox != null) {
                             innerId = 2131363018
-                            val searchIcon = ViewFinder.findChild(2131363018, modeSwitchView) as ImageView?
+                            val searchIcon = ViewFinder.findChild<View>(2131363018, modeSwitchView) as ImageView?
                             if (searchIcon != null) {
                                 innerId = 2131362949
-                                val clearIcon = ViewFinder.findChild(2131362949, modeSwitchView) as ImageView?
+                                val clearIcon = ViewFinder.findChild<View>(2131362949, modeSwitchView) as ImageView?
                                 if (clearIcon != null) {
                                     innerId = 2131363442
-                                    val switchLayout = ViewFinder.findChild(2131363442, modeSwitchView) as LinearLayout?
+                                    val switchLayout = ViewFinder.findChild<View>(2131363442, modeSwitchView) as LinearLayout?
                                     if (switchLayout != null) {
                                         innerId = 2131364172
-                                        val indicator = ViewFinder.findChild(2131364172, modeSwitchView)
+                                        val indicator = ViewFinder.findChild<View>(2131364172, modeSwitchView)
                                         if (indicator != null) {
                                             // The included root must be a LinearLayout. It fills
                                             // two fields of ModeSwitchBinding.
                                             val switchRoot = modeSwitchView as LinearLayout
                                             innerId = 2131365016
-                                            val leftLabel = ViewFinder.findChild(2131365016, modeSwitchView) as TextView?
+                                            val leftLabel = ViewFinder.findChild<View>(2131365016, modeSwitchView) as TextView?
                                             if (leftLabel != null) {
                                                 innerId = 2131365198
-                                                val rightLabel = ViewFinder.findChild(2131365198, modeSwitchView) as TextView?
+                                                val rightLabel = ViewFinder.findChild<View>(2131365198, modeSwitchView) as TextView?
                                                 if (rightLabel != null) {
                                                     return@run ModeSwitchBinding(
                                                         switchRoot,
@@ -91,7 +92,7 @@ class SpiritNearbyBindingInflater(
                     throw NullPointerException("Missing required view with ID: ".plus(missingInnerId))
                 }
                 // tabSection is looked up only after the nested binding has succeeded.
-                val tabSection = ViewFinder.findChild(2131365291, layout)
+                val tabSection = ViewFinder.findChild<View>(2131365291, layout)
                 if (tabSection != null) {
                     return SpiritNearbyBinding(
                         layout as FrameLayout,

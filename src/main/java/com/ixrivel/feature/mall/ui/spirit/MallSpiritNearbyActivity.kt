@@ -87,11 +87,14 @@ class MallSpiritNearbyActivity : BaseNearbyActivity(), HeaderGradientListener {
 
     override fun setupImmersionBar() {
         MediaPermissionHelper.setStatusBarStyle(
-            activity = this,
-            darkIcon = false,
-            statusBarHolder = binding.layoutSpiritNearbyHeader.editField,
-            bodyBackgroundColor = PAGE_BG_COLOR,
-            lightNavigationBar = false
+            this,
+            false,
+            binding.layoutSpiritNearbyHeader.editField,
+            null,
+            false,
+            PAGE_BG_COLOR,
+            false,
+            0
         )
     }
 
@@ -262,9 +265,9 @@ class MallSpiritNearbyActivity : BaseNearbyActivity(), HeaderGradientListener {
         val latitude = result.latitude
         val displayCityName = result.resolveDisplayCityName(this)
         viewModel.applyLocationAndLoad(
-            longitude = longitude,
-            latitude = latitude,
-            displayCityName = displayCityName
+            lng = longitude,
+            lat = latitude,
+            city = displayCityName
         )
         // The list has already loaded without a city name. Reverse geocoding reloads it with the
         // same coordinates once a name is found, and a null name is ignored.
@@ -272,9 +275,9 @@ class MallSpiritNearbyActivity : BaseNearbyActivity(), HeaderGradientListener {
             LocationHelper.reverseGeocodeCoords(this, latitude, longitude) { updated ->
                 if (updated != null) {
                     viewModel.applyLocationAndLoad(
-                        longitude = longitude,
-                        latitude = latitude,
-                        displayCityName = updated
+                        lng = longitude,
+                        lat = latitude,
+                        city = updated.resolveDisplayCityName(this)
                     )
                 }
             }
