@@ -125,6 +125,11 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         privatespace2.ActivityComponent,
         app.privatespace.group.AnnouncementEditFragmentBase_GeneratedInjector,
         app.privatespace.chat.PrivateSpaceRemarkActivity_GeneratedInjector,
+        mall.wallet.ui.MallWalletAddBankCardActivityGeneratedInjector,
+        mall.wallet.ui.MallWalletBankCardScanActivityGeneratedInjector,
+        app.mall.spirit.MallSpiritViewReviewComponent,
+        app.mall.spirit.GuardLiveActivityComponent,
+        app.mall.spirit.NearbyActivityComponent,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */
