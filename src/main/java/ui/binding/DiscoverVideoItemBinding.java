@@ -61,6 +61,17 @@ public final class DiscoverVideoItemBinding implements ViewBinding {
     public final View viewVideoMask;
     public final LinearLayout layoutInfo;
     public final LinearLayout layoutActions;
+    /** FeedVideoHolder's names: the follow button, the like/comment/favourite buttons, the progress row. */
+    public final ImageView btnFollow;
+    public final LinearLayout btnAction0;
+    public final LinearLayout btnAction1;
+    public final LinearLayout btnAction2;
+    public final LinearLayout layoutVideoProgress;
+    /** The Java helpers' names: the cover, the hearts layer, the progress bar and its time label. */
+    public final ImageView coverView;
+    public final FrameLayout stageFrame;
+    public final SeekBar seekBar;
+    public final TextView tvTime;
 
     public DiscoverVideoItemBinding(FrameLayout root,
             LinearLayout btnComment,
@@ -150,6 +161,15 @@ public final class DiscoverVideoItemBinding implements ViewBinding {
         this.viewVideoMask = viewVideoMask;
         this.layoutInfo = layoutBottomInfo;
         this.layoutActions = layoutSideActions;
+        this.btnFollow = tvFollowPlus;
+        this.btnAction0 = btnLike;
+        this.btnAction1 = btnComment;
+        this.btnAction2 = btnFavorite;
+        this.layoutVideoProgress = root.findViewById(2131363520);
+        this.coverView = ivCover;
+        this.stageFrame = layoutDoubleTapHearts;
+        this.seekBar = seekVideoProgress;
+        this.tvTime = tvVideoProgressTime;
     }
 
     @Override

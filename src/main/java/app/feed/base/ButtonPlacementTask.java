@@ -30,7 +30,7 @@ public final class ButtonPlacementTask implements Runnable {
             case 0:
                 // Wait for the stage to be measured before placing the button.
                 if (stage.getWidth() > 0 && stage.getHeight() > 0) {
-                    FeedVideoHolder.placeDiscoverButton(stage, feedVideoHolder, button);
+                    FeedVideoHolder.positionFullscreenButton(stage, feedVideoHolder, button);
                 } else {
                     // The retry uses the mode-1 constructor, so the button is placed on the next
                     // run even if the stage is still unmeasured. It never polls repeatedly.
@@ -38,7 +38,7 @@ public final class ButtonPlacementTask implements Runnable {
                 }
                 return;
             default:
-                FeedVideoHolder.placeDiscoverButton(stage, feedVideoHolder, button);
+                FeedVideoHolder.positionFullscreenButton(stage, feedVideoHolder, button);
                 return;
         }
     }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 
-public final class ChildAttachListener implements androidx.recyclerview.widget.z0_2 {
+public final class ChildAttachListener implements RecyclerView.OnChildAttachStateChangeListener {
     public final FeedVideoPlayerController owner;
 
     public ChildAttachListener(FeedVideoPlayerController owner) {
@@ -14,7 +14,7 @@ public final class ChildAttachListener implements androidx.recyclerview.widget.z
 
     @Override
     public final void onChildViewAttachedToWindow(View child) {
-        W4.Intrinsics.checkNotNullParameter(child, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(child, "view");
         FeedVideoPlayerController ctrl = this.owner;
         // Attach events are ignored while the controller is inactive.
         if (!ctrl.active) {
@@ -27,12 +27,12 @@ public final class ChildAttachListener implements androidx.recyclerview.widget.z
         if (pos != currentPosition && (currentPosition != -1 || pos != 0)) {
             return;
         }
-        FeedVideoPlayerController.playPosition$default(ctrl, pos, ctrl.pendingStart, 4);
+        FeedVideoPlayerController.playItem$default(ctrl, pos, ctrl.pendingStart, 4);
     }
 
     @Override
     public final void onChildViewDetachedFromWindow(View child) {
-        W4.Intrinsics.checkNotNullParameter(child, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(child, "view");
         // Children whose holder isn't a FeedVideoHolder are skipped. Every FeedVideoHolder is
         // released on detach.
         RecyclerView.ViewHolder rawHolder = owner.recyclerView.getChildViewHolder(child);

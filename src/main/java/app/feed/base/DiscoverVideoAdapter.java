@@ -19,7 +19,8 @@ import com.ixrivel.feature.feed.data.model.FeedDiscoverVideoItem;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 import androidx.recyclerview.widget.ListAdapter;
 import ui.binding.DiscoverVideoItemBinding;
-import D.ViewBindings;
+import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.Glide;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -29,6 +30,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
+
+import app.util3.AuthSession;
 
 /**
  * Diffing list adapter for FeedDiscoverVideoItem rows, compared by FeedDiscoverDiffCallback. Each
@@ -36,53 +40,126 @@ import java.util.List;
  */
 public final class DiscoverVideoAdapter extends ListAdapter {
     public final TouchZoneConfig touchZoneConfig;
-    public final Function0 onPlayClick;
-    public final Function0 onPauseClick;
-    public final Function0 onLikeClick;
-    public final Function0 onFollowClick;
-    public final Function2 onShareClick;
+    /** Whether the page's comment presentation is open (Boolean). */
+    public final Function0 commentOpenProvider;
+    /** Top of the comment panel on screen, in px (Number). */
+    public final Function0 commentPanelTopProvider;
+    /** Bottom of the comment panel on screen, in px (Number). */
+    public final Function0 commentPanelBottomProvider;
+    /** Authors followed during this session (Set of Long). */
+    public final Function0 followedAuthorIdsProvider;
+    public final Function1 onLikeClick;
     public final Function1 onCommentClick;
-    public final Function1 onAvatarClick;
-    public final Function1 onDoubleTapClick;
-    public final Function1 onLongPressClick;
-    public final Function1 onSeekClick;
-    public final Function1 onMuteClick;
-    public final Function0 onRetryClick;
-    public final Function1 onErrorClick;
-    public final Function1 onRefreshClick;
-    public final boolean showFollow;
-    public final boolean showLike;
+    public final Function1 onFavoriteClick;
+    public final Function1 onShareClick;
+    /** The own feed's share slot opens the owner's actions (delete). */
+    public final Function1 onOwnerActionClick;
+    public final Function1 onDoubleTapLike;
+    public final Function1 onFullscreenClick;
+    /** Follows an item's author; the Function1 is told whether it succeeded. */
+    public final Function2 onFollowClick;
+    /** The author's avatar or name; returns true when the click was handled. */
+    public final Function1 onAuthorClick;
+    public final boolean showNearby;
+    public final boolean isDrama;
     public final LinkedHashSet visibleHolders;
+    /** Feed ids whose description is shown expanded. */
+    public final LinkedHashSet<Long> expandedDescriptions;
     public boolean chromeVisible;
+    public boolean released;
+    /** Height the stage shrinks to while the comment panel is open; null before it is measured. */
+    public Integer commentPanelHeight;
     public Integer lastPosition;
     public Function0 onItemClick;
+    /** Told true while a drag on a row (seek bar, controls) must not page the list horizontally. */
     public Function1 onVideoClick;
 
-    public DiscoverVideoAdapter(boolean showFollow, boolean showLike, TouchZoneConfig touchZoneConfig, Function0 onPlayClick, Function0 onPauseClick, Function0 onLikeClick, Function2 onShareClick, Function1 onCommentClick, Function1 onAvatarClick, Function1 onDoubleTapClick, Function1 onLongPressClick, Function1 onSeekClick, Function1 onMuteClick, Function0 onRetryClick, Function1 onErrorClick, Function1 onRefreshClick) {
+    public DiscoverVideoAdapter(boolean showNearby, boolean isDrama, TouchZoneConfig touchZoneConfig, Function0 commentOpenProvider, Function0 commentPanelTopProvider, Function0 commentPanelBottomProvider, Function0 followedAuthorIdsProvider, Function1 onLikeClick, Function1 onCommentClick, Function1 onFavoriteClick, Function1 onShareClick, Function1 onOwnerActionClick, Function1 onDoubleTapLike, Function1 onFullscreenClick, Function2 onFollowClick, Function1 onAuthorClick) {
         super(FeedDiscoverDiffCallback.INSTANCE);
         // touchZoneConfig is the only constructor argument checked for null. The callbacks are
         // stored as given.
         Intrinsics.checkNotNullParameter(touchZoneConfig, "touchZoneConfig");
-        this.showFollow = showFollow;
-        this.showLike = showLike;
+        this.showNearby = showNearby;
+        this.isDrama = isDrama;
         this.touchZoneConfig = touchZoneConfig;
-        this.onPlayClick = onPlayClick;
-        this.onPauseClick = onPauseClick;
+        this.commentOpenProvider = commentOpenProvider;
+        this.commentPanelTopProvider = commentPanelTopProvider;
+        this.commentPanelBottomProvider = commentPanelBottomProvider;
+        this.followedAuthorIdsProvider = followedAuthorIdsProvider;
         this.onLikeClick = onLikeClick;
-        // This is not a constructor argument. It is always DefaultClickActions.ON_FOLLOW_CLICK.
-        this.onFollowClick = DefaultClickActions.ON_FOLLOW_CLICK;
-        this.onShareClick = onShareClick;
         this.onCommentClick = onCommentClick;
-        this.onAvatarClick = onAvatarClick;
-        this.onDoubleTapClick = onDoubleTapClick;
-        this.onLongPressClick = onLongPressClick;
-        this.onSeekClick = onSeekClick;
-        this.onMuteClick = onMuteClick;
-        this.onRetryClick = onRetryClick;
-        this.onErrorClick = onErrorClick;
-        this.onRefreshClick = onRefreshClick;
-        // The set keeps insertion order and starts empty.
+        this.onFavoriteClick = onFavoriteClick;
+        this.onShareClick = onShareClick;
+        this.onOwnerActionClick = onOwnerActionClick;
+        this.onDoubleTapLike = onDoubleTapLike;
+        this.onFullscreenClick = onFullscreenClick;
+        this.onFollowClick = onFollowClick;
+        this.onAuthorClick = onAuthorClick;
+        // The sets keep insertion order and start empty.
         this.visibleHolders = new LinkedHashSet();
+        this.expandedDescriptions = new LinkedHashSet<>();
+    }
+
+    public final boolean isCommentOpen() {
+        return ((Boolean) commentOpenProvider.invoke()).booleanValue();
+    }
+
+    public final float commentPanelTop() {
+        return ((Number) commentPanelTopProvider.invoke()).floatValue();
+    }
+
+    public final float commentPanelBottom() {
+        return ((Number) commentPanelBottomProvider.invoke()).floatValue();
+    }
+
+    public final Set<Long> followedAuthorIds() {
+        return (Set<Long>) followedAuthorIdsProvider.invoke();
+    }
+
+    /** The signed-in user's id, 0 when nobody is signed in. */
+    public final long currentUserId() {
+        return AuthSession.getUserId();
+    }
+
+    public final TouchZoneConfig getVideoLayout() {
+        return touchZoneConfig;
+    }
+
+    public final Function1 getOnLikeClick() {
+        return onLikeClick;
+    }
+
+    public final Function1 getOnCommentClick() {
+        return onCommentClick;
+    }
+
+    public final Function1 getOnFavoriteClick() {
+        return onFavoriteClick;
+    }
+
+    public final Function1 getOnShareClick() {
+        return onShareClick;
+    }
+
+    public final Function1 getOnFullscreenClick() {
+        return onFullscreenClick;
+    }
+
+    public final Function0 getOnItemClick() {
+        return onItemClick;
+    }
+
+    public final Function1 getOnVideoClick() {
+        return onVideoClick;
+    }
+
+    public final boolean getChromeVisible() {
+        return chromeVisible;
+    }
+
+    @Override
+    public final FeedDiscoverVideoItem getItem(int position) {
+        return (FeedDiscoverVideoItem) super.getItem(position);
     }
 
     public final void setChromeVisible(boolean chromeVisible) {
@@ -361,37 +438,35 @@ public final class DiscoverVideoAdapter extends ListAdapter {
         FeedVideoHolder viewHolder = (FeedVideoHolder) holder;
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // Recycling resets every piece of per-item state, so the holder can take any other item.
-        viewHolder.disabled = false;
-        DiscoverVideoItemBinding discoverVideoItemBinding2 = viewHolder.binding;
+        viewHolder.setDisabled(false);
+        DiscoverVideoItemBinding discoverVideoItemBinding2 = viewHolder.getBinding();
         ImageView imageView = discoverVideoItemBinding2.tvFollowPlus;
         Intrinsics.checkNotNullExpressionValue(imageView, "tvFollowPlus");
         LoadingOverlay.stop(imageView, true);
         int i = 1;
         // Both counters move forward on each recycle, so a value captured before recycling no
         // longer equals the current one.
-        viewHolder.generation = viewHolder.generation + i;
-        viewHolder.feedRevision += i;
+        viewHolder.setGeneration(viewHolder.getGeneration() + i);
+        viewHolder.setFeedRevision(viewHolder.getFeedRevision() + i);
         viewHolder.cancelFitRunnable();
         viewHolder.cancelCoverRunnable();
         // Pending progress updates for the old item are dropped from the main handler.
-        viewHolder.mainHandler.removeCallbacks(viewHolder.progressRunnable);
+        viewHolder.getMainHandler().removeCallbacks(viewHolder.getProgressRunnable());
         viewHolder.hideControls(false);
         int i2 = 0;
         // A reused holder starts with no previous tap time.
-        viewHolder.lastTapTime = i2;
+        viewHolder.setLastTapTime(i2);
         // Views added to the stage for the old item are removed.
         discoverVideoItemBinding2.stageFrame.removeAllViews();
         ImageView imageView2 = discoverVideoItemBinding2.coverView;
-        com.bumptech.glide.q_2 glideRequests = com.bumptech.glide.b_2.g(imageView2);
-        glideRequests.getClass();
-        glideRequests.g(new com.bumptech.glide.o_2(imageView2));
+        Glide.with(imageView2).clear(imageView2);
         viewHolder.cancelHideControls();
-        viewHolder.cachedOffset = null;
+        viewHolder.setCachedOffset(null);
         PlayerView playerView = discoverVideoItemBinding2.playerView;
         Intrinsics.checkNotNullExpressionValue(playerView, "playerView");
         // Transforms, layout params, resize mode 0 (fit) and FIT_CENTER are restored for both the
         // player and the cover. Any stretch or zoom applied to the old item must not carry over.
-        LayoutUtils.resetViewTransforms(new View[]{(View) playerView, (View) imageView2});
+        LayoutUtils.resetViewTransforms(playerView, imageView2);
         LayoutUtils.resetFrameLayoutParams(playerView);
         LayoutUtils.resetFrameLayoutParams(imageView2);
         playerView.setResizeMode(i2);
@@ -448,7 +523,7 @@ public final class DiscoverVideoAdapter extends ListAdapter {
                 Intrinsics.checkNotNull(feedDiscoverVideoItem2);
                 // Only this path replaces the holder's item. interaction_stats updates the counts
                 // without storing it.
-                viewHolder.item = feedDiscoverVideoItem2;
+                viewHolder.setItem(feedDiscoverVideoItem2);
                 viewHolder.updateFollowButton(feedDiscoverVideoItem2);
                 return;
             }

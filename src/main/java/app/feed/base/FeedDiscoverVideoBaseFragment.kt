@@ -1,9 +1,17 @@
 package app.feed.base
 
 import androidx.fragment.app.viewModels
-import androidx.recyclerview.widget.PagerSnapHelper
-import androidx.recyclerview.widget.ListAdapter
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
+import app.location2.ToastHelper
+import app.util3.Router
+import app.util3.SharedHolder
+import com.ixrivel.core.model.Resource
+import com.ixrivel.core.share.ShareNavigationPlaybackGate
+import kotlinx.coroutines.launch
 import com.ixrivel.feature.feed.data.model.FeedDiscoverVideoItem
 import app.oss.SignedUrlResolver
 import com.ixrivel.feature.feed.ui.discover.video.FeedVideoFeedLayoutManager
@@ -31,8 +39,11 @@ abstract class FeedDiscoverVideoBaseFragment : BaseHiltFragment(), PlaybackContr
     var commentPresentationActive = false
     var landscapeFullscreenActive = false
 
-    /** The rows' adapter (DiscoverVideoAdapter for the discover tabs); set by whoever builds the list. */
-    lateinit var feedAdapter: ListAdapter<FeedDiscoverVideoItem, out RecyclerView.ViewHolder>
+    /** The rows' adapter, built in initView. */
+    lateinit var feedAdapter: DiscoverVideoAdapter
+
+    /** Pages the list and keeps the current row's player playing; built with the player pool. */
+    var feedController: FeedVideoPlayerController? = null
 
     /** List position playback resumes at; subclasses set it before jumping to a selected item. */
     var savedScrollPosition = 0
@@ -73,10 +84,54 @@ abstract class FeedDiscoverVideoBaseFragment : BaseHiltFragment(), PlaybackContr
 
     fun ensureVideoController() {
         if (videoPlayerPool == null) videoPlayerPool = ExoPlayerPool(requireContext())
+        if (feedController == null && view != null) {
+            feedController = FeedVideoPlayerController(
+                binding.recyclerView,
+                videoPlayerPool!!,
+                feedAdapter,
+                { if (videoFeedViewModel.hasMore) videoFeedViewModel.fetchPage(false) },
+                { if (videoFeedViewModel.hasMore) videoFeedViewModel.fetchPage(false) },
+                { videoFeedViewModel.hasMore },
+                { item: Any? -> savedScrollPosition = feedAdapter.currentList.indexOf(item).coerceAtLeast(0) },
+                { canPlayNow() },
+                { item: Any? -> onItemPlayed(item as FeedDiscoverVideoItem) },
+            )
+        }
+    }
+
+    /**
+     * Playback runs only while this page is resumed and active, no share navigation holds it, and
+     * the host activity is resumed.
+     */
+    fun canPlayNow(): Boolean {
+        if (!isResumed || !playbackActive || ShareNavigationPlaybackGate.isArmed()) return false
+        val activity = activity ?: return false
+        return activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+    }
+
+    /** A row started playing: a youvision video counts the play. */
+    open fun onItemPlayed(item: FeedDiscoverVideoItem) {
+        if (feedType == FeedType.YOUVISION && item.feedId > 0L) {
+            viewLifecycleOwner.lifecycleScope.launch { momentRepository.reportYouvisionPlay(item.feedId) }
+        }
+    }
+
+    private fun dropFeedController() {
+        val controller = feedController ?: return
+        feedController = null
+        controller.setActive(false)
+        controller.pauseAllVisible()
+        val list = controller.recyclerView
+        list.removeOnScrollListener(controller.scrollListener)
+        list.removeOnItemTouchListener(controller.verticalTouchListener)
+        list.removeOnItemTouchListener(controller.touchListener)
+        list.removeOnChildAttachStateChangeListener(controller.attachListener)
+        controller.snapHelper.attachToRecyclerView(null)
     }
 
     /** Pauses and drops every player; with restorePlayback a new pool resumes at the saved position. */
     fun releaseVideoController(restorePlayback: Boolean) {
+        dropFeedController()
         val pool = videoPlayerPool ?: return
         videoPlayerPool = null
         pool.retainedPlayers.clear()
@@ -98,6 +153,11 @@ abstract class FeedDiscoverVideoBaseFragment : BaseHiltFragment(), PlaybackContr
             binding.recyclerView.scrollToPosition(savedScrollPosition)
         }
         playbackActive = true
+        ensureVideoController()
+        val controller = feedController ?: return
+        if (fromStart) controller.currentPosition = savedScrollPosition.coerceAtMost(feedAdapter.itemCount - 1)
+        controller.setActive(true)
+        controller.playSnapped(true)
     }
 
     /** Whether initData loads the first page; a tab that waits for other state returns false. */
@@ -106,7 +166,112 @@ abstract class FeedDiscoverVideoBaseFragment : BaseHiltFragment(), PlaybackContr
     override fun initView() {
         videoFeedViewModel.source = feedType
         binding.recyclerView.layoutManager = FeedVideoFeedLayoutManager(RecyclerView.VERTICAL, false)
-        PagerSnapHelper().attachToRecyclerView(binding.recyclerView)
+        feedAdapter = DiscoverVideoAdapter(
+            showLocation,
+            false,
+            TouchZoneConfig.DEFAULT,
+            { commentPresentationActive && isAdded },
+            // No comment panel is laid over this page, so it has no top or bottom.
+            { 0 },
+            { 0 },
+            { videoFeedViewModel.followedAuthorIdsFlow.value },
+            { item: Any? -> onLikeClick(item as FeedDiscoverVideoItem) },
+            { item: Any? -> openMomentDetail(item as FeedDiscoverVideoItem) },
+            { item: Any? -> onFavoriteClick(item as FeedDiscoverVideoItem) },
+            { item: Any? -> openMomentDetail(item as FeedDiscoverVideoItem) },
+            { item: Any? -> openMomentDetail(item as FeedDiscoverVideoItem) },
+            { item: Any? -> onLikeClick(item as FeedDiscoverVideoItem, onlyLike = true) },
+            { item: Any? -> openLandscapeFullscreen(item as FeedDiscoverVideoItem) },
+            { item: Any?, done: Any? -> onFollowClick(item as FeedDiscoverVideoItem, done as (Boolean) -> Unit) },
+            { item: Any? -> onAuthorProfileClick(item as FeedDiscoverVideoItem) },
+        )
+        binding.recyclerView.adapter = feedAdapter
+        ensureVideoController()
+    }
+
+    override fun initObserver() {
+        // The list, loading state and follow/favourite/share events are collected while the view
+        // is started.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { LoadingStateCollector(this@FeedDiscoverVideoBaseFragment)() }
+                launch { FeedListCollector(this@FeedDiscoverVideoBaseFragment)() }
+                launch { FollowStateCollector(this@FeedDiscoverVideoBaseFragment)() }
+                launch { EventCollector(this@FeedDiscoverVideoBaseFragment)() }
+                launch { PlaybackEventCollector(this@FeedDiscoverVideoBaseFragment)() }
+                launch { ActionEventCollector(this@FeedDiscoverVideoBaseFragment)() }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (landscapeFullscreenActive) {
+            // Back from the landscape player: the row's player is the pool's again.
+            landscapeFullscreenActive = false
+            videoPlayerPool?.retainedPlayers?.clear()
+            SharedHolder.instance = null
+        }
+        if (standalonePlayback()) playbackActive = true
+        if (playbackActive && feedAdapter.itemCount > 0 && !shouldHoldPlaybackUntilInitialPosition()) {
+            resumePlayback(false)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        feedController?.setActive(false)
+    }
+
+    override fun onDestroyView() {
+        releaseVideoController(restorePlayback = false)
+        super.onDestroyView()
+    }
+
+    fun onLikeClick(item: FeedDiscoverVideoItem, onlyLike: Boolean = false) {
+        // A double tap only likes: an item already liked stays liked.
+        if (onlyLike && videoFeedViewModel.itemsFlow.value.firstOrNull { it.feedId == item.feedId }?.isLiked == true) return
+        videoFeedViewModel.onLikeClicked(item.feedId) { ok ->
+            if (!ok && isAdded) ToastHelper.showMessage(requireContext(), getString(2131952141))
+        }
+    }
+
+    fun onFavoriteClick(item: FeedDiscoverVideoItem) {
+        if (item.feedId <= 0L) return
+        viewLifecycleOwner.lifecycleScope.launch {
+            when (val result = momentRepository.operateFavorite(item.feedId, item.authorId)) {
+                is Resource.Success -> videoFeedViewModel.updateCounters(item.feedId, result.data.totalFavorite.toLong(), result.data.isFavorite)
+                else -> if (isAdded) ToastHelper.showMessage(requireContext(), getString(2131952121))
+            }
+        }
+    }
+
+    fun onFollowClick(item: FeedDiscoverVideoItem, done: (Boolean) -> Unit) {
+        if (item.authorId <= 0L) return done(false)
+        viewLifecycleOwner.lifecycleScope.launch {
+            val ok = videoFeedViewModel.discoverRepository.followUser(item.authorId) is Resource.Success
+            if (ok) videoFeedViewModel.markAuthorFollowed(item.authorId)
+            else if (isAdded) ToastHelper.showMessage(requireContext(), getString(2131952118))
+            done(ok)
+        }
+    }
+
+    /** The moment's own screen, with its comments and share. */
+    fun openMomentDetail(item: FeedDiscoverVideoItem) {
+        if (item.feedId <= 0L) return
+        Router.build("/feed/moment/detail").withLong("feed_id", item.feedId).navigation(requireContext())
+    }
+
+    /** Hands the row's playing player to the landscape screen, which gives it back on return. */
+    fun openLandscapeFullscreen(item: FeedDiscoverVideoItem) {
+        val position = feedAdapter.currentList.indexOf(item)
+        val holder = binding.recyclerView.findViewHolderForAdapterPosition(position) as? FeedVideoHolder ?: return
+        val player: ExoPlayer = holder.player ?: return
+        videoPlayerPool?.retainedPlayers?.add(player)
+        feedController?.setActive(false)
+        landscapeFullscreenActive = true
+        SharedHolder.instance = PlaybackSession(player, item, position)
+        Router.navigate("/feed/discover/landscape_fullscreen")
     }
 
     override fun initData() {

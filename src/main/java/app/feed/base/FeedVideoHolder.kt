@@ -30,22 +30,15 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.location2.MediaPermissionHelper
-import app.player.PlayRunnable
-import app.task.StageFitTask
-import app.ui.anim.AlphaEndAction
 import ui.binding.DiscoverVideoItemBinding
-import app.ui.click.ProductClickListener
-import app.ui.effect.LikeBounceEndAction
 import app.ui.media.FeedbackKind
-import ui.animation.AnimatorUpdateDispatcher
-import app.ui.media.FollowClickListener
 import app.ui.media.LoadingOverlay
 import app.ui.media.VideoDisplayMode
 import app.ui.media.ViewRemovingAnimatorListener
 import app.util3.ViewFeedback
-import app.util.CountFormatter
+import app.util3.CountFormatter
 import app.util.ExpandableTextHelper
-import app.util.PlayerViewLayout
+import app.util3.LayoutUtils
 import app.util3.Router
 import com.bumptech.glide.Glide
 import com.ixrivel.feature.feed.data.model.FeedDiscoverVideoItem
@@ -71,10 +64,10 @@ class FeedVideoHolder(
     var overrideWidth = 0
     var overrideHeight = 0
     var needsReset = false
-    var playRunnable: PlayRunnable? = null
+    var playRunnable: Runnable? = null
     var cachedOffset: Int? = null
     var speedBoosting = false
-    var hideRunnable: PlayRunnable? = null
+    var hideRunnable: Runnable? = null
     var speedBoostAnimator: AnimatorSet? = null
     var autoHideRunnable: PlayerActionRunnable? = null
     var fitRunnable: StageSizeTask? = null
@@ -86,7 +79,13 @@ class FeedVideoHolder(
     var controlsLocked = false
     var controlsVisible = true
     var progressAnimator: AnimatorSet? = null
-    val progressRunnable = ProgressUpdateRunnable(0, this)
+    val progressRunnable: Runnable = object : Runnable {
+        override fun run() {
+            // Refreshes the progress bar while a player is attached; release removes it.
+            updateProgress()
+            if (player != null) mainHandler.postDelayed(this, 500L)
+        }
+    }
     val touchSlop: Float = ViewConfiguration
         .get(binding.root.context)
         .scaledTouchSlop
@@ -113,7 +112,10 @@ class FeedVideoHolder(
 
     fun postStageFit() {
         val gen = generation
-        binding.layoutVideoStage.post(StageFitTask(gen, this, 6))
+        binding.layoutVideoStage.post {
+            // Dropped once the holder shows another item.
+            if (gen == generation) adjustStageHeight()
+        }
     }
 
     fun adjustStageHeight() {
@@ -153,7 +155,7 @@ class FeedVideoHolder(
         return !isBelowMinHeight(offset, containerHeight)
     }
 
-    fun refreshVideoSize() {
+    fun applyVideoSize() {
         val targetMode = VideoDisplayMode.COMMENT
         player?.videoSize?.let {
             if (it.width > 0 && it.height > 0) {
@@ -174,7 +176,7 @@ class FeedVideoHolder(
         val button = binding.btnLandscapeFullscreen
         // Positioning needs measured sizes; otherwise it is deferred to after the next layout.
         if (stage.width > 0 && stage.height > 0 && button.height > 0) positionFullscreenButton(stage, this, button)
-        else button.post(FullscreenButtonLayoutTask(stage, this, button))
+        else button.post(ButtonPlacementTask(stage, this, button))
     }
 
     fun layoutPlayerView(width: Int, height: Int, targetMode: VideoDisplayMode) {
@@ -201,7 +203,7 @@ class FeedVideoHolder(
             params.gravity = Gravity.NO_GRAVITY
             b.playerView.layoutParams = params
         }
-        PlayerViewLayout.resetLayout(b.ivCover)
+        LayoutUtils.resetFrameLayoutParams(b.ivCover)
     }
 
     fun updateProgressVisibility() {
@@ -286,7 +288,7 @@ class FeedVideoHolder(
             animateControls(visible, panelHeight, stage, animate, this, controls, root)
         } else {
             root.post(
-                ControlsAnimationTask(visible, panelHeight, stage, animate, this, controls, root))
+                OverlayRefreshTask(visible, panelHeight, stage, animate, this, controls, root))
         }
         if (visible) {
             updateFullscreenButton()
@@ -307,7 +309,14 @@ class FeedVideoHolder(
         if (shouldShow) {
             LoadingOverlay.reset(button)
             button.visibility = View.VISIBLE
-            button.setOnClickListener(FollowClickListener(this, button, adapter, item, 1))
+            button.setOnClickListener {
+                // The loading ring runs while the follow request is out; success hides the button.
+                LoadingOverlay.show(button) {}
+                adapter.onFollowClick.invoke(item, { followed: Boolean ->
+                    LoadingOverlay.stop(button, !followed)
+                    if (followed) button.visibility = View.INVISIBLE
+                })
+            }
         } else {
             // INVISIBLE keeps the button's space so the surrounding layout does not shift.
             button.visibility = View.INVISIBLE
@@ -337,9 +346,9 @@ class FeedVideoHolder(
         }
         val pv = binding.playerView
         val cover = binding.ivCover
-        PlayerViewLayout.syncCover(pv, cover)
-        PlayerViewLayout.resetLayout(pv)
-        PlayerViewLayout.resetLayout(cover)
+        LayoutUtils.resetViewTransforms(pv, cover)
+        LayoutUtils.resetFrameLayoutParams(pv)
+        LayoutUtils.resetFrameLayoutParams(cover)
         pv.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
         cover.scaleType = ImageView.ScaleType.FIT_CENTER
     }
@@ -381,7 +390,7 @@ class FeedVideoHolder(
                 val set = AnimatorSet().apply {
                     playTogether(ObjectAnimator.ofFloat(seek, View.SCALE_Y, seek.scaleY, 0.28f), ObjectAnimator.ofFloat(timeView, View.ALPHA, timeView.alpha, 0f))
                     duration = 180; interpolator = DecelerateInterpolator()
-                    addListener(SeekBarFadeOutListener(timeView, this@FeedVideoHolder,
+                    addListener(SeekPreviewAnimatorListener(timeView, this@FeedVideoHolder,
                         seek, res, context, max, progress))
                 }
                 set.start(); progressAnimator = set
@@ -417,7 +426,7 @@ class FeedVideoHolder(
         val view = b.playerView
         val scaleType = ImageView.ScaleType.FIT_CENTER
         val cover = b.ivCover
-        PlayerViewLayout.syncCover(view, cover)
+        LayoutUtils.resetViewTransforms(view, cover)
         when {
             !center -> {
                 if (view.resizeMode != AspectRatioFrameLayout.RESIZE_MODE_FIT) view.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
@@ -426,7 +435,12 @@ class FeedVideoHolder(
             else -> {
                 val interpolator = DecelerateInterpolator()
                 view.animate().alpha(0.86f).setDuration(160).setInterpolator(interpolator)
-                    .withEndAction(com.chad.library.adapter.base.diff.a_2(view, 0, cover, scaleType, interpolator, 2)).start()
+                    .withEndAction {
+                        // The fit switches while the player is dimmed, then it fades back in.
+                        view.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
+                        cover.scaleType = scaleType
+                        view.animate().alpha(1f).setDuration(160).setInterpolator(interpolator).start()
+                    }.start()
             }
         }
         layoutPlayerView(width, height, targetMode)
@@ -448,7 +462,7 @@ class FeedVideoHolder(
             cover.setBackgroundColor(Color.BLACK); resetCoverAlpha()
             Glide.with(cover).clear(cover)
             val pv = b.playerView
-            PlayerViewLayout.resetLayout(pv); PlayerViewLayout.resetLayout(cover)
+            LayoutUtils.resetFrameLayoutParams(pv); LayoutUtils.resetFrameLayoutParams(cover)
             pv.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT; cover.scaleType = ImageView.ScaleType.FIT_CENTER
             // Clearing every stored size makes currentVideoSize return null until the new video
             // reports its size, so the previous item's aspect ratio is never reused.
@@ -462,8 +476,8 @@ class FeedVideoHolder(
             seekListenerSet = true
             val seek = b.seekVideoProgress
             setSeekBarHeight(seek, b.root.resources.getDimensionPixelSize(2131165676))
-            seek.setOnTouchListener(SeekBarTouchListener(this, adapter))
-            seek.setOnSeekBarChangeListener(SeekProgressListener(this, adapter))
+            seek.setOnTouchListener(PlayerTouchListener(this, adapter))
+            seek.setOnSeekBarChangeListener(SeekBarChangeListener(this, adapter))
         }
         if (isNewItem) {
             progressAnimator?.cancel(); progressAnimator = null
@@ -474,7 +488,7 @@ class FeedVideoHolder(
             b.seekVideoProgress.progress = 0
             timeView.visibility = View.GONE; timeView.alpha = 1f
             animateSeekBar(false, false)
-            adapter.onControlsLocked?.invoke(false)
+            adapter.onVideoClick?.invoke(false)
         } else animateSeekBar(false, false)
         updateProgressVisibility()
         val root = b.root
@@ -484,23 +498,30 @@ class FeedVideoHolder(
         b.tvDescription.text = desc
         if (desc.isEmpty()) b.tvDescriptionExpandToggle.visibility = View.GONE
         else ExpandableTextHelper.bind(2131952119, 2131952111, 2, newItem.feedId, b.tvDescription, b.tvDescriptionExpandToggle, adapter.expandedDescriptions)
-        b.tvLikeCount.text = CountFormatter.format(newItem.likeCount)
+        b.tvLikeCount.text = CountFormatter.formatCount(newItem.likeCount, "W")
         val ivFav = b.ivFavorite; val ivLike = b.ivLike
         if (isNewItem) { ivLike.animate().cancel(); ivLike.scaleX = 1f; ivLike.scaleY = 1f; ivFav.animate().cancel(); ivFav.scaleX = 1f; ivFav.scaleY = 1f }
         ivLike.setImageResource(if (newItem.isLiked) 2131232163 else 2131232162)
-        b.tvCommentCount.text = CountFormatter.format(newItem.commentCount); b.tvFavoriteCount.text = CountFormatter.format(newItem.favoriteCount)
+        b.tvCommentCount.text = CountFormatter.formatCount(newItem.commentCount, "W"); b.tvFavoriteCount.text = CountFormatter.formatCount(newItem.favoriteCount, "W")
         ivFav.setImageResource(if (newItem.isFavorited) 2131232160 else 2131232159)
-        b.tvShareCount.text = CountFormatter.format(newItem.shareCount); updateFollowButton(newItem)
+        b.tvShareCount.text = CountFormatter.formatCount(newItem.shareCount, "W"); updateFollowButton(newItem)
         val avatarView = b.ivAvatar
-        avatarView.isClickable = true; avatarView.isFocusable = true; avatarView.setOnClickListener(AuthorClickListener(this, newItem, 0))
+        avatarView.isClickable = true; avatarView.isFocusable = true; avatarView.setOnClickListener(ItemDetailClickListener(this, newItem, 0))
         b.tvNickname.isClickable = true; b.tvNickname.isFocusable = true
-        b.tvNickname.setOnClickListener(AuthorClickListener(this, newItem, 1))
+        b.tvNickname.setOnClickListener(ItemDetailClickListener(this, newItem, 1))
         layoutProduct.visibility = if (newItem.hasLinkedProduct()) View.VISIBLE else View.GONE
         val prodName = newItem.productName?.takeIf { it.isNotBlank() } ?: root.context.getString(2131952150)
         b.tvProductName.text = prodName
         val prodImg = newItem.productImage?.trim().orEmpty(); val prodImgView = b.ivProductImage
         if (prodImg.isNotEmpty()) Glide.with(prodImgView).load(prodImg).into(prodImgView) else prodImgView.setImageDrawable(null)
-        layoutProduct.setOnClickListener(ProductClickListener(16, newItem))
+        layoutProduct.setOnClickListener {
+            // Opens the linked product in its shop; a product without an id or shop opens nothing.
+            val productId = newItem.productId ?: 0L
+            val shopId = newItem.shopId ?: 0L
+            if (productId > 0L && shopId > 0L) {
+                Router.build("/mall/product_detail").withLong("product_id", productId).withLong("shop_id", shopId).navigation()
+            }
+        }
         if (adapter.showNearby && !newItem.locationName.isNullOrBlank()) {
             layoutLocation.visibility = View.VISIBLE
             val distSuffix = newItem.distanceText?.let { " $it" }.orEmpty()
@@ -516,7 +537,7 @@ class FeedVideoHolder(
             if (coverUrl.isNotEmpty()) {
                 val rev = feedRevision; val fId = newItem.feedId
                 resetCoverAlpha()
-                Glide.with(cover).load(coverUrl).f().J(FeedCoverListener(rev, this, fId)).into(cover)
+                Glide.with(cover).load(coverUrl).dontAnimate().listener(CoverImageListener(rev, this, fId)).into(cover)
             } else {
                 cover.setImageDrawable(null); cover.setBackgroundColor(Color.BLACK)
                 if (player == null) resetCoverAlpha()
@@ -527,7 +548,7 @@ class FeedVideoHolder(
             val nextIndex = bindingAdapterPosition + 1
             if (nextIndex in 0 until adapter.itemCount) {
                 val nextCover = adapter.getItem(nextIndex).coverUrl?.takeIf { it.isNotBlank() }
-                if (nextCover != null) Glide.with(cover).load(nextCover).M()
+                if (nextCover != null) Glide.with(cover).load(nextCover).preload()
             }
         }
         val layout = adapter.videoLayout
@@ -540,20 +561,20 @@ class FeedVideoHolder(
         if (!touchListenersSet) {
             touchListenersSet = true
             val leftTimeout = ViewConfiguration.getLongPressTimeout().toLong()
-            b.viewTouchLeft.setOnTouchListener(GestureTouchListener(adapter, kotlin.jvm.internal.o_2(), this, leftTimeout))
+            b.viewTouchLeft.setOnTouchListener(GestureTouchListener(adapter, this, true, leftTimeout))
             val rightTimeout = ViewConfiguration.getLongPressTimeout().toLong()
-            b.viewTouchRight.setOnTouchListener(GestureTouchListener(adapter, kotlin.jvm.internal.o_2(), this, rightTimeout))
+            b.viewTouchRight.setOnTouchListener(GestureTouchListener(adapter, this, true, rightTimeout))
             val centerTimeout = ViewConfiguration.getLongPressTimeout().toLong()
-            b.viewTouchCenter.setOnTouchListener(GestureTouchListener(adapter, this, kotlin.jvm.internal.s_2(), centerTimeout))
+            b.viewTouchCenter.setOnTouchListener(GestureTouchListener(adapter, this, false, centerTimeout))
         }
-        val speed = layout.boostSpeed
+        val speed = layout.speedMultiplier
         // Whole speeds print without a decimal: 2.0 gives "2", while 1.5 stays "1.5".
         b.tvCoinReward.text = root.context.getString(2131952156, if (speed == speed.toLong().toFloat()) speed.toLong().toString() else speed.toString())
-        b.btnAction0.setOnClickListener(ButtonPlacementTask(this, newItem, adapter, 0))
-        b.btnAction1.setOnClickListener(ButtonPlacementTask(adapter, this, newItem))
-        b.btnAction2.setOnClickListener(ButtonPlacementTask(this, newItem, adapter, 2))
+        b.btnAction0.setOnClickListener(VideoActionClickListener(this, newItem, adapter, 0))
+        b.btnAction1.setOnClickListener(VideoActionClickListener(adapter, this, newItem))
+        b.btnAction2.setOnClickListener(VideoActionClickListener(this, newItem, adapter, 2))
         updateShareButton(newItem)
-        b.btnLandscapeFullscreen.setOnClickListener(ButtonPlacementTask(this, newItem, adapter, 3))
+        b.btnLandscapeFullscreen.setOnClickListener(VideoActionClickListener(this, newItem, adapter, 3))
         updateFullscreenButton()
         // Reapplies the comment-panel layout without animation, so a recycled holder matches the
         // adapter's current state.
@@ -565,10 +586,10 @@ class FeedVideoHolder(
     fun updateCounts(updated: FeedDiscoverVideoItem) {
         item = updated
         val b = binding
-        b.tvLikeCount.text = CountFormatter.format(updated.likeCount)
+        b.tvLikeCount.text = CountFormatter.formatCount(updated.likeCount, "W")
         b.ivLike.setImageResource(if (updated.isLiked) 2131232163 else 2131232162)
-        b.tvCommentCount.text = CountFormatter.format(updated.commentCount)
-        b.tvFavoriteCount.text = CountFormatter.format(updated.favoriteCount)
+        b.tvCommentCount.text = CountFormatter.formatCount(updated.commentCount, "W")
+        b.tvFavoriteCount.text = CountFormatter.formatCount(updated.favoriteCount, "W")
         b.ivFavorite.setImageResource(if (updated.isFavorited) 2131232160 else 2131232159)
         updateFollowButton(updated); updateShareButton(updated)
     }
@@ -595,7 +616,11 @@ class FeedVideoHolder(
         // Any earlier delayed start is removed, so only the latest start fires, 200 ms after
         // attach.
         playRunnable?.let { b.playerView.removeCallbacks(it) }
-        pv.postDelayed(PlayRunnable(15, this, p).also { playRunnable = it }, 200); postStageFit()
+        pv.postDelayed(Runnable {
+            // The delayed start: only for the player still attached here.
+            playRunnable = null
+            if (player === p && p.playWhenReady && !p.isPlaying) p.play()
+        }.also { playRunnable = it }, 200); postStageFit()
         // Removing before posting keeps exactly one progress loop on mainHandler.
         mainHandler.removeCallbacks(progressRunnable); mainHandler.post(progressRunnable)
         updateProgressVisibility(); updateProgress()
@@ -612,7 +637,7 @@ class FeedVideoHolder(
             clickListener = ItemActionClickListener(listener, item, 0)
         } else {
             binding.ivShare.setImageResource(2131232170)
-            binding.tvShareCount.text = CountFormatter.format(item.shareCount)
+            binding.tvShareCount.text = CountFormatter.formatCount(item.shareCount, "W")
             shareBtn = binding.btnShare; shareBtn.contentDescription = binding.root.context.getString(2131952154)
             clickListener = ItemActionClickListener(listener, item, 1)
         }
@@ -667,7 +692,7 @@ class FeedVideoHolder(
                     b.layoutBottomInfo.visibility = View.VISIBLE; b.layoutBottomInfo.alpha = 1f
                     b.ivPlayPauseCenter.visibility = View.GONE
                     val p = player
-                    if (p == null || !(p as app.common.error.E_2).G()) setPlayIconVisible(player?.isPlaying == true)
+                    if (p == null || !p.playWhenReady) setPlayIconVisible(player?.isPlaying == true)
                     updateFullscreenButton()
                 }
             }
@@ -675,7 +700,7 @@ class FeedVideoHolder(
             progressAnimator?.cancel(); progressAnimator = null
             b.tvVideoProgressTime.visibility = View.GONE; b.tvVideoProgressTime.alpha = 1f
             animateSeekBar(false, false); controlsLocked = false
-            adapter.onControlsLocked?.invoke(false)
+            adapter.onVideoClick?.invoke(false)
         }
     }
 
@@ -823,7 +848,7 @@ class FeedVideoHolder(
             if (!shouldLike) {
                 likeBtn.animate().cancel(); likeBtn.scaleX = 1f; likeBtn.scaleY = 1f
                 likeBtn.animate().scaleX(1.28f).scaleY(1.28f).setDuration(120)
-                    .withEndAction(LikeBounceEndAction(4, likeBtn)).start()
+                    .withEndAction { likeBtn.animate().scaleX(1f).scaleY(1f).setDuration(120).start() }.start()
             } else {
                 likeBtn.setImageResource(2131232163); ViewFeedback.playFeedback(likeBtn, FeedbackKind.LIKE)
             }
@@ -932,8 +957,8 @@ class FeedVideoHolder(
             // the real target.
             val animator = ValueAnimator.ofInt(currentHeight, if (targetHeight != -1) targetHeight else containerHeight).apply {
                 duration = 320; interpolator = DecelerateInterpolator()
-                addUpdateListener(AnimatorUpdateDispatcher(4, stage))
-                addListener(ControlsAnimatorListener(targetHeight, holder, show, stage))
+                addUpdateListener { setStageHeight(stage, it.animatedValue as Int) }
+                addListener(PlayerFadeAnimatorListener(targetHeight, holder, show, stage))
             }
             animator.start(); holder.heightAnimator = animator
             val modeToApply: VideoDisplayMode = if (show) VideoDisplayMode.COMMENT else VideoDisplayMode.NORMAL
@@ -945,7 +970,10 @@ class FeedVideoHolder(
             controls.forEach { control ->
                 control.animate().alpha(if (show) 0f else 1f).setDuration(240)
                     .setInterpolator(DecelerateInterpolator())
-                    .withEndAction(AlphaEndAction(show, control, 7)).start()
+                    .withEndAction {
+                        // Faded-out controls leave the layout; faded-in ones stay.
+                        if (show) control.visibility = View.GONE
+                    }.start()
             }
         }
 

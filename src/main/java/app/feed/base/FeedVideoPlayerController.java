@@ -4,38 +4,23 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import android.view.MotionEvent;
+import android.view.ViewParent;
+
+import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.recyclerview.widget.C_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h0_2;
 
 import com.bumptech.glide.Glide;
 import com.ixrivel.feature.feed.data.model.FeedDiscoverVideoItem;
 import com.ixrivel.feature.feed.ui.discover.video.FeedVideoFeedLayoutManager;
 
-import checks.StateChecks;
-import collect.FixedList;
 import collections.CollectionUtils2;
-import collections.HistoryStack;
+import kotlin.collections.ArrayDeque;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import runtime.ListUtils;
-import media.ClipBuilder;
-import media.ClipSettings;
-import media.DrmBuilder;
-import media.DrmSettings;
-import media.LiveBuilder;
-import media.LiveSettings;
-import media.LocalSettings;
-import media.MediaEntry;
-import media.MediaInfo;
-import media.PlayerBase;
-import media.RequestInfo;
-import player.DefaultLoadControl;
-import player.Media3ExoPlayer;
-import player.PlayItemRunnable;
-import player.PlayerBuilder;
-import player.ValueSupplier;
 import text.StringUtils;
 import app.util3.AndroidUtils;
 
@@ -57,7 +42,7 @@ public final class FeedVideoPlayerController {
 
     public final ExoPlayerPool pool;
 
-    public final FeedVideoAdapter adapter;
+    public final DiscoverVideoAdapter adapter;
 
     public final Function0 onNearEnd;
 
@@ -73,7 +58,7 @@ public final class FeedVideoPlayerController {
 
     public final FeedVideoFeedLayoutManager layoutManager;
 
-    public final h0_2 snapHelper;
+    public final PagerSnapHelper snapHelper;
 
     public boolean active;
     public int currentPosition;
@@ -91,15 +76,15 @@ public final class FeedVideoPlayerController {
 
     public boolean touchEnabled;
 
-    public final FeedTouchListener touchListener;
+    public final RecyclerView.OnItemTouchListener touchListener;
 
-    public final C_2 scrollListener;
+    public final RecyclerView.OnScrollListener scrollListener;
 
-    public final FeedTouchListener verticalTouchListener;
+    public final RecyclerView.OnItemTouchListener verticalTouchListener;
 
     public final ChildAttachListener attachListener;
 
-    public FeedVideoPlayerController(RecyclerView recyclerView, ExoPlayerPool exoPlayerPool, FeedVideoAdapter adapter, FeedVideoCallback onNearEnd, FeedVideoCallback onLoadMore, FeedVideoCallback canLoadMore, FeedVideoItemCallback onPageChanged, FeedVideoCallback isForeground, FeedVideoItemCallback onItemPlay) {
+    public FeedVideoPlayerController(RecyclerView recyclerView, ExoPlayerPool exoPlayerPool, DiscoverVideoAdapter adapter, Function0 onNearEnd, Function0 onLoadMore, Function0 canLoadMore, Function1 onPageChanged, Function0 isForeground, Function1 onItemPlay) {
         FeedVideoFeedLayoutManager manager;
         this.recyclerView = recyclerView;
         this.pool = exoPlayerPool;
@@ -123,7 +108,7 @@ public final class FeedVideoPlayerController {
             recyclerView.setLayoutManager(manager);
         }
         this.layoutManager = manager;
-        this.snapHelper = new h0_2();
+        this.snapHelper = new PagerSnapHelper();
         // -1 means no position chosen yet. getSnapPosition and playSnapped then fall back to the
         // layout.
         this.currentPosition = -1;
@@ -133,10 +118,79 @@ public final class FeedVideoPlayerController {
         this.touchSlop = ViewConfiguration.get(recyclerView.getContext()).getScaledTouchSlop();
         this.touchEnabled = true;
         // Only registered while touch is disabled; see setTouchEnabled.
-        this.touchListener = new FeedTouchListener(0, this);
-        this.scrollListener = new C_2(3, this);
-        this.verticalTouchListener = new FeedTouchListener(1, this);
+        this.touchListener = new RecyclerView.SimpleOnItemTouchListener() {
+            @Override
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                // Claims the whole gesture, so neither the rows nor the list move.
+                return !touchEnabled;
+            }
+        };
+        this.scrollListener = new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView rv, int newState) {
+                // Once the list settles on a page, that page plays.
+                if (newState != RecyclerView.SCROLL_STATE_IDLE) {
+                    return;
+                }
+                View snapView = snapHelper.findSnapView(layoutManager);
+                if (snapView == null) {
+                    return;
+                }
+                int position = layoutManager.getPosition(snapView);
+                if (position == RecyclerView.NO_POSITION || position == currentPosition) {
+                    return;
+                }
+                FeedDiscoverVideoItem item = (FeedDiscoverVideoItem) CollectionUtils2.getOrNull(position, adapter.getCurrentList());
+                if (item != null) {
+                    onPageChanged.invoke(item);
+                }
+                playItem$default(FeedVideoPlayerController.this, position, false, 2);
+            }
+        };
+        this.verticalTouchListener = new RecyclerView.SimpleOnItemTouchListener() {
+            @Override
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent motionEvent) {
+                int actionMasked = motionEvent.getActionMasked();
+                // ACTION_DOWN starts a gesture: each gesture may request more items once.
+                if (actionMasked == MotionEvent.ACTION_DOWN) {
+                    downX = motionEvent.getX();
+                    downY = motionEvent.getY();
+                    loadMoreRequested = false;
+                    ViewParent parent = rv.getParent();
+                    if (parent != null) {
+                        parent.requestDisallowInterceptTouchEvent(false);
+                    }
+                } else if (actionMasked == MotionEvent.ACTION_MOVE) {
+                    float dx = Math.abs(motionEvent.getX() - downX);
+                    float dy = Math.abs(motionEvent.getY() - downY);
+                    // Keep vertical drags inside the feed
+                    if (dy > touchSlop && dy > dx) {
+                        ViewParent parent = rv.getParent();
+                        if (parent != null) {
+                            parent.requestDisallowInterceptTouchEvent(true);
+                        }
+                    }
+                    float deltaY = motionEvent.getY() - downY;
+                    // onLoadMore fires only while canLoadMore returns false: an upward swipe past
+                    // the slop on the last item.
+                    if (!((Boolean) canLoadMore.invoke()).booleanValue()) {
+                        if (adapter.getItemCount() > 0 && currentPosition == adapter.getItemCount() - 1 && !(deltaY > -touchSlop) && !loadMoreRequested) {
+                            loadMoreRequested = true;
+                            onLoadMore.invoke();
+                        }
+                    }
+                }
+                // Never intercepts, so the list still scrolls and snaps.
+                return false;
+            }
+        };
         this.attachListener = new ChildAttachListener(this);
+        // The controller pages the list itself: one snap helper, its scroll, swipe and attach
+        // listeners.
+        this.snapHelper.attachToRecyclerView(recyclerView);
+        recyclerView.addOnScrollListener(this.scrollListener);
+        recyclerView.addOnItemTouchListener(this.verticalTouchListener);
+        recyclerView.addOnChildAttachStateChangeListener(this.attachListener);
     }
 
     // Bit 2 of mask selects the default value of retry
@@ -176,7 +230,7 @@ public final class FeedVideoPlayerController {
         if (current >= 0) {
             return current;
         }
-        h0_2 pagerSnapHelper = this.snapHelper;
+        PagerSnapHelper pagerSnapHelper = this.snapHelper;
         FeedVideoFeedLayoutManager feedVideoFeedLayoutManager = this.layoutManager;
         View view = pagerSnapHelper.findSnapView(feedVideoFeedLayoutManager);
         if (view != null) {
@@ -223,14 +277,17 @@ public final class FeedVideoPlayerController {
                 if (this.layoutManager.findFirstVisibleItemPosition() != position) {
                     recyclerView.scrollToPosition(position);
                 }
-                recyclerView.post(new PlayItemRunnable(this, schedulePending, position));
+                if (schedulePending) {
+                    // Once, after this frame's layout; the retry does not post again.
+                    recyclerView.post(() -> playItem(position, pendingStart, false));
+                }
                 return;
             }
             // From here on a holder exists, so pendingStart is consumed on every path below.
             feedVideoHolder.onStageReady();
             String videoUrl = item.getVideoUrl();
             ExoPlayerPool exoPlayerPool = this.pool;
-            HistoryStack activePlayers = exoPlayerPool.activePlayers;
+            ArrayDeque activePlayers = exoPlayerPool.activePlayers;
             LinkedHashMap playerUrls = exoPlayerPool.playerUrls;
             // Reuse the player already bound to this URL
             ExoPlayer player = null;
@@ -242,7 +299,7 @@ public final class FeedVideoPlayerController {
             }
             if (player == null) {
                 // Release the players bound to other URLs
-                while (activePlayers.size >= 1) {
+                while (activePlayers.size() >= 1) {
                     ExoPlayer stalePlayer = null;
                     for (ExoPlayer candidate : (Iterable<ExoPlayer>) activePlayers) {
                         if (!Objects.equals(playerUrls.get(candidate), videoUrl)) {
@@ -257,68 +314,50 @@ public final class FeedVideoPlayerController {
                 }
                 // Take an idle unbound player, or build one on the shared load control
                 for (ExoPlayer candidate : (Iterable<ExoPlayer>) activePlayers) {
-                    Media3ExoPlayer idleCandidate = (Media3ExoPlayer) candidate;
+                    ExoPlayer idleCandidate = candidate;
                     if (idleCandidate.getPlaybackState() == 1 && playerUrls.get(idleCandidate) == null) {
                         player = candidate;
                         break;
                     }
                 }
                 if (player == null) {
-                    PlayerBuilder playerBuilder = new PlayerBuilder(exoPlayerPool.appContext);
-                    StateChecks.checkState(!playerBuilder.buildCalled);
-                    DefaultLoadControl loadControl = exoPlayerPool.loadControl;
-                    playerBuilder.loadControlSupplier = new ValueSupplier(0, loadControl);
-                    player = playerBuilder.build();
+                    player = new ExoPlayer.Builder(exoPlayerPool.appContext).setLoadControl(exoPlayerPool.loadControl).build();
                     activePlayers.addLast(player);
                 }
                 // Rebinding to a new URL: stop and clear first, then set and prepare the new item.
                 // The URL is recorded last, so the lookup above only matches a player that really
                 // holds this URL.
                 if (!Objects.equals(playerUrls.get(player), videoUrl)) {
-                    Media3ExoPlayer media3ExoPlayer = (Media3ExoPlayer) player;
+                    ExoPlayer media3ExoPlayer = player;
                     media3ExoPlayer.stop();
-                    PlayerBase playerBase = (PlayerBase) player;
-                    playerBase.clearMediaItems();
-                    ClipBuilder clipBuilder = new ClipBuilder();
-                    DrmBuilder drmBuilder = new DrmBuilder();
-                    List streamKeys = Collections.emptyList();
-                    LiveBuilder liveBuilder = new LiveBuilder();
-                    Uri uri = Uri.parse(videoUrl);
-                    StateChecks.checkState(drmBuilder.licenseUri == null || drmBuilder.scheme != null);
-                    LocalSettings localSettings;
-                    if (uri != null) {
-                        localSettings = new LocalSettings(uri, null, drmBuilder.scheme != null ? new DrmSettings(drmBuilder) : null, streamKeys, null, FixedList.EMPTY, null,
-                                -9223372036854775807L);
-                    } else {
-                        localSettings = null;
-                    }
-                    playerBase.setMediaItem(new MediaEntry("", new ClipSettings(clipBuilder), localSettings, new LiveSettings(liveBuilder), MediaInfo.EMPTY, RequestInfo.EMPTY));
+                    media3ExoPlayer.clearMediaItems();
+                    media3ExoPlayer.setMediaItem(MediaItem.fromUri(Uri.parse(videoUrl)));
                     // Repeat mode 1 loops the single item.
                     media3ExoPlayer.setRepeatMode(1);
                     media3ExoPlayer.prepare();
                     playerUrls.put(player, videoUrl);
                 } else {
-                    ((Media3ExoPlayer) player).setRepeatMode(1);
+                    player.setRepeatMode(1);
                 }
             }
             // Only the chosen player may keep playing.
             for (ExoPlayer otherPlayer : (Iterable<ExoPlayer>) activePlayers) {
                 if (!Objects.equals(otherPlayer, player)) {
-                    Media3ExoPlayer media3ExoPlayer = (Media3ExoPlayer) otherPlayer;
+                    ExoPlayer media3ExoPlayer = (ExoPlayer) otherPlayer;
                     media3ExoPlayer.setPlayWhenReady(false);
                     media3ExoPlayer.pause();
                 }
             }
             if (!shouldPlay) {
                 String currentVideoUrl = item.getVideoUrl();
-                FeedDiscoverVideoItem feedDiscoverVideoItem = feedVideoHolder.item;
+                FeedDiscoverVideoItem feedDiscoverVideoItem = feedVideoHolder.getItem();
                 // When no start is forced and the holder already shows this player for this URL,
                 // only play state and volume change. attachPlayer is skipped and the view is not
                 // rebound.
-                if (Objects.equals(feedDiscoverVideoItem != null ? feedDiscoverVideoItem.getVideoUrl() : null, currentVideoUrl) && feedVideoHolder.player == player && feedVideoHolder.binding.playerView.getPlayer() == player) {
+                if (Objects.equals(feedDiscoverVideoItem != null ? feedDiscoverVideoItem.getVideoUrl() : null, currentVideoUrl) && feedVideoHolder.getPlayer() == player && feedVideoHolder.getBinding().playerView.getPlayer() == player) {
                     this.pendingStart = false;
                     if (((Boolean) this.isForeground.invoke()).booleanValue()) {
-                        Media3ExoPlayer media3ExoPlayer = (Media3ExoPlayer) player;
+                        ExoPlayer media3ExoPlayer = player;
                         media3ExoPlayer.setVolume(1.0f);
                         media3ExoPlayer.setPlayWhenReady(true);
                         // lastPlayedPosition makes onItemPlay fire once per position change.
@@ -328,9 +367,9 @@ public final class FeedVideoPlayerController {
                             this.onItemPlay.invoke(item);
                         }
                     } else {
-                        Media3ExoPlayer media3ExoPlayer = (Media3ExoPlayer) player;
+                        ExoPlayer media3ExoPlayer = player;
                         media3ExoPlayer.setPlayWhenReady(false);
-                        ((PlayerBase) player).pause();
+                        player.pause();
                         media3ExoPlayer.setVolume(0.0f);
                     }
                     // Example: with 10 items, positions 8 and 9 call onNearEnd, every time they
@@ -359,7 +398,7 @@ public final class FeedVideoPlayerController {
                             coverUrl = null;
                         }
                         if (coverUrl != null) {
-                            Glide.with(recyclerView).load(coverUrl).M();
+                            Glide.with(recyclerView).load(coverUrl).preload();
                         }
                     }
                 }
@@ -373,7 +412,7 @@ public final class FeedVideoPlayerController {
             while (playerIterator.hasNext()) {
                 ExoPlayer otherPlayer = (ExoPlayer) playerIterator.next();
                 if (!Objects.equals(otherPlayer, player)) {
-                    Media3ExoPlayer media3ExoPlayer = (Media3ExoPlayer) otherPlayer;
+                    ExoPlayer media3ExoPlayer = (ExoPlayer) otherPlayer;
                     media3ExoPlayer.setPlayWhenReady(false);
                     media3ExoPlayer.pause();
                 }
@@ -389,7 +428,7 @@ public final class FeedVideoPlayerController {
             // Foreground is checked again because the callbacks above may have changed it. In the
             // background the player ends up paused and muted.
             if (((Boolean) this.isForeground.invoke()).booleanValue()) {
-                Media3ExoPlayer media3ExoPlayer = (Media3ExoPlayer) player;
+                ExoPlayer media3ExoPlayer = player;
                 media3ExoPlayer.setVolume(1.0f);
                 media3ExoPlayer.setPlayWhenReady(true);
                 if (((Boolean) this.isForeground.invoke()).booleanValue() && position != this.lastPlayedPosition) {
@@ -397,9 +436,9 @@ public final class FeedVideoPlayerController {
                     this.onItemPlay.invoke(item);
                 }
             } else {
-                Media3ExoPlayer media3ExoPlayer = (Media3ExoPlayer) player;
+                ExoPlayer media3ExoPlayer = player;
                 media3ExoPlayer.setPlayWhenReady(false);
-                ((PlayerBase) player).pause();
+                player.pause();
                 media3ExoPlayer.setVolume(0.0f);
             }
             if (position >= this.adapter.getItemCount() - 2) {
@@ -457,7 +496,7 @@ public final class FeedVideoPlayerController {
     public final void setTouchEnabled(boolean touchEnabled) {
         this.touchEnabled = touchEnabled;
         RecyclerView recyclerView = this.recyclerView;
-        FeedTouchListener feedTouchListener = this.touchListener;
+        RecyclerView.OnItemTouchListener feedTouchListener = this.touchListener;
         // Removing first keeps the listener registered at most once. It is re-added only while
         // touch is disabled.
         recyclerView.removeOnItemTouchListener(feedTouchListener);

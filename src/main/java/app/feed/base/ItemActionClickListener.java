@@ -4,7 +4,7 @@ import android.view.View;
 import com.ixrivel.feature.feed.data.model.FeedDiscoverVideoItem;
 
 /**
- * Mode 0 invokes onSeekClick; any other value invokes onLongPressClick. Both receive the item
+ * Mode 0 invokes onOwnerActionClick (the own feed); any other value invokes onShareClick. Both receive the item
  * captured at construction, so a rebound view needs a new listener.
  */
 public final class ItemActionClickListener implements View.OnClickListener {
@@ -22,10 +22,10 @@ public final class ItemActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                this.adapter.onSeekClick.invoke(this.item);
+                this.adapter.onOwnerActionClick.invoke(this.item);
                 return;
             default:
-                this.adapter.onLongPressClick.invoke(this.item);
+                this.adapter.onShareClick.invoke(this.item);
                 return;
         }
     }

@@ -22,10 +22,10 @@ public final class ItemDetailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                this.holder.openDetail(this.item);
+                this.holder.openAuthorProfile(this.item);
                 return;
             default:
-                this.holder.openDetail(this.item);
+                this.holder.openAuthorProfile(this.item);
                 return;
         }
     }

@@ -28,6 +28,6 @@ public final class OverlayRefreshTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        FeedVideoHolder.applyControlsVisibility(this.visible, this.offset, this.stage, this.animate, this.holder, this.overlays, this.root);
+        FeedVideoHolder.animateControls(this.visible, this.offset, this.stage, this.animate, this.holder, this.overlays, this.root);
     }
 }

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.media3.common.Player;
 import androidx.media3.common.VideoSize;
 import androidx.media3.exoplayer.ExoPlayer;
+import app.ui.media.VideoDisplayMode;
 
 public final class PlayerEventListener implements Player.Listener {
     private final FeedVideoHolder playerView;
@@ -14,12 +15,12 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
-        playerView.updatePlayingState(isPlaying);
+        playerView.setPlayIconVisible(isPlaying);
     }
 
     @Override
     public void onVideoSizeChanged(@NonNull VideoSize videoSize) {
-        FeedVideoHolder.applyVideoSizeDefault(playerView, videoSize.width, videoSize.height, null, 20);
+        playerView.applyVideoDimensions(videoSize.width, videoSize.height, playerView.getAdapter().isCommentOpen() ? VideoDisplayMode.COMMENT : VideoDisplayMode.NORMAL, false, false);
     }
 
     @Override
@@ -47,7 +48,7 @@ public final class PlayerEventListener implements Player.Listener {
             VideoSize videoSize = ((ExoPlayer) playerView.getPlayer()).getVideoSize();
             if (videoSize != null) {
                 if (videoSize.width > 0 && videoSize.height > 0) {
-                    FeedVideoHolder.applyVideoSizeDefault(playerView, videoSize.width, videoSize.height, null, 20);
+                    playerView.applyVideoDimensions(videoSize.width, videoSize.height, playerView.getAdapter().isCommentOpen() ? VideoDisplayMode.COMMENT : VideoDisplayMode.NORMAL, false, false);
                 }
                 // Only while the cover still needs hiding. The pending play runnable is cancelled
                 // and dropped first.

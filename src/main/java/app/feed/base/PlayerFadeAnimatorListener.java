@@ -47,7 +47,7 @@ public final class PlayerFadeAnimatorListener implements Animator.AnimatorListen
             VideoDisplayMode videoSizeMode = VideoDisplayMode.NORMAL;
             playerView.applyVideoSize();
         } else {
-            playerView.fitStageToVideo();
+            playerView.adjustStageHeight();
         }
     }
 

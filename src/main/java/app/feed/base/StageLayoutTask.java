@@ -32,18 +32,24 @@ public final class StageLayoutTask implements Runnable {
         FrameLayout root = this.root;
         // The holder's token changes on rebind, so a mismatch means this task belongs to an
         // earlier item.
-        int currentToken = feedVideoHolder.bindToken;
+        int currentToken = feedVideoHolder.getGeneration();
         int token = this.bindToken;
         // Skip if the holder was rebound to another item or the adapter is released.
         if (token == currentToken && !discoverVideoAdapter.released) {
-            if (FeedVideoHolder.applyAspectFit(token, root, stage, feedVideoHolder, discoverVideoAdapter)) {
+            if (FeedVideoHolder.tryApplyAspectFit(token, root, stage, feedVideoHolder, discoverVideoAdapter)) {
                 // Once the fit has been applied, the listener is detached so later layout changes
                 // stop scheduling this work.
                 stage.removeOnLayoutChangeListener(listener);
             } else {
                 // If the fit could not be applied yet, the listener stays attached and another
                 // task is posted to the stage.
-                stage.post(new com.chad.library.adapter.base.diff.a_2(token, feedVideoHolder, stage, listener, discoverVideoAdapter));
+                stage.post(() -> {
+                    // One more try after the next frame; the layout listener keeps trying after that.
+                    if (token == feedVideoHolder.getGeneration() && !discoverVideoAdapter.released
+                            && FeedVideoHolder.tryApplyAspectFit(token, root, stage, feedVideoHolder, discoverVideoAdapter)) {
+                        stage.removeOnLayoutChangeListener(listener);
+                    }
+                });
             }
         }
     }

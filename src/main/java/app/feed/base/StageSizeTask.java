@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import androidx.media3.ui.PlayerView;
-import app.common.unit.Pair2;
+import kotlin.Pair;
 import app.ui.media.PlayerStageRunnable;
 import app.util3.LayoutUtils;
 import ui.binding.DiscoverVideoItemBinding;
@@ -30,21 +30,21 @@ public final class StageSizeTask implements Runnable {
     public final void run() {
         FeedVideoHolder feedVideoHolder = this.holder;
         FrameLayout stage = this.stage;
-        int currentToken = feedVideoHolder.bindToken;
+        int currentToken = feedVideoHolder.getGeneration();
         // The holder was rebound after this task was posted, so the old item's size must not be
         // applied.
         if (this.bindToken == currentToken) {
-            Pair2 videoSize = feedVideoHolder.videoSize();
+            Pair videoSize = feedVideoHolder.currentVideoSize();
             // If there is no size yet, or either dimension is zero or negative, the current layout
             // is left as it is.
             if (videoSize != null) {
-                Number width = (Number) videoSize.first;
+                Number width = (Number) videoSize.getFirst();
                 if (width.intValue() > 0) {
-                    Number height = (Number) videoSize.second;
+                    Number height = (Number) videoSize.getSecond();
                     if (height.intValue() > 0) {
                         // The player and cover views are read only after the size checks pass, so
                         // a stale or unknown size touches neither view.
-                        DiscoverVideoItemBinding binding = feedVideoHolder.binding;
+                        DiscoverVideoItemBinding binding = feedVideoHolder.getBinding();
                         PlayerView playerView = binding.playerView;
                         int videoWidth = width.intValue();
                         int videoHeight = height.intValue();
@@ -54,7 +54,7 @@ public final class StageSizeTask implements Runnable {
                             int fitMode = this.fitMode;
                             // Fit right away if the stage is measured, otherwise after its next layout pass.
                             if (stageWidth > 0 && stage.getHeight() > 0) {
-                                LayoutUtils.fitPlayerToStage(videoWidth, videoHeight, fitMode, stage, coverView, playerView);
+                                LayoutUtils.fitVideoToGroup(videoWidth, videoHeight, fitMode, stage, coverView, playerView);
                             } else {
                                 stage.post(new PlayerStageRunnable(videoWidth, videoHeight, fitMode, stage, coverView, playerView));
                             }

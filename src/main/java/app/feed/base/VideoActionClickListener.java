@@ -3,7 +3,6 @@ package app.feed.base;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.ui.ResetScaleRunnable;
 import app.ui.media.FeedbackKind;
 import app.util3.ViewFeedback;
 import com.ixrivel.feature.feed.data.model.FeedDiscoverVideoItem;
@@ -14,7 +13,7 @@ public final class VideoActionClickListener implements View.OnClickListener {
     static final int ACTION_LIKE = 0;
     static final int ACTION_COMMENT = 1;
     static final int ACTION_FAVORITE = 2;
-    static final int ACTION_SHARE = 3;
+    static final int ACTION_FULLSCREEN = 3;
 
     private final int action;
 
@@ -23,7 +22,7 @@ public final class VideoActionClickListener implements View.OnClickListener {
     private final DiscoverVideoAdapter callbacks;
 
     /**
-     * action picks the callback onClick fires. Any code outside 0..2 falls through to share.
+     * action picks the callback onClick fires. Any code outside 0..2 falls through to the landscape fullscreen button (the holder binds code 3 there).
      */
     public VideoActionClickListener(
             FeedVideoHolder playerView,
@@ -77,7 +76,7 @@ public final class VideoActionClickListener implements View.OnClickListener {
                     ivLike.setScaleX(1.0f);
                     ivLike.setScaleY(1.0f);
                     ivLike.animate().scaleX(0.82f).scaleY(0.82f).setDuration(90L)
-                            .withEndAction(new ResetScaleRunnable(3, ivLike)).start();
+                            .withEndAction(() -> ivLike.animate().scaleX(1.0f).scaleY(1.0f).setDuration(90L).start()).start();
                 } else {
                     playerView.getBinding().ivLike.setImageResource(2131232163);
                     // 点赞动效
@@ -112,7 +111,7 @@ public final class VideoActionClickListener implements View.OnClickListener {
                     ivFav.setScaleX(1.0f);
                     ivFav.setScaleY(1.0f);
                     ivFav.animate().scaleX(0.82f).scaleY(0.82f).setDuration(90L)
-                            .withEndAction(new ResetScaleRunnable(3, ivFav)).start();
+                            .withEndAction(() -> ivFav.animate().scaleX(1.0f).scaleY(1.0f).setDuration(90L).start()).start();
                 } else {
                     playerView.getBinding().ivFavorite.setImageResource(2131232160);
                     // 收藏动效
@@ -122,13 +121,13 @@ public final class VideoActionClickListener implements View.OnClickListener {
                 callbacks.getOnFavoriteClick().invoke(current);
                 return;
             }
-            // 分享
+            // 横屏全屏
             default: {
                 FeedDiscoverVideoItem current = playerView.getItem();
                 if (current == null) {
                     current = item;
                 }
-                callbacks.getOnShareClick().invoke(current);
+                callbacks.getOnFullscreenClick().invoke(current);
                 return;
             }
         }

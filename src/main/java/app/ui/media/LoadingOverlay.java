@@ -14,9 +14,10 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
 import kotlin.jvm.functions.Function0;
-import listeners.AnimationEndListener;
-import posting.PostedLayoutAction;
-import ui.animation.AnimatorUpdateDispatcher;
+import android.animation.AnimatorListenerAdapter;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -90,7 +91,7 @@ public abstract class LoadingOverlay {
             animateIn(loadingSize, imageView, fallback);
         } else {
             // Not laid out yet: run once the view has been measured.
-            imageView.post(new PostedLayoutAction(imageView, loadingSize, fallback, 7));
+            imageView.post(() -> animateIn(loadingSize, imageView, fallback));
         }
     }
 
@@ -103,11 +104,11 @@ public abstract class LoadingOverlay {
     public static void animateIn(final int size, final ImageView imageView, final Function0 fallback) {
         Context context = imageView.getContext();
         int loadingColorRes = loadingColorResId;
-        int gradientStart = p0.b_2.a(context, loadingColorRes);
+        int gradientStart = ContextCompat.getColor(context, loadingColorRes);
         Context context2 = imageView.getContext();
         int loadingHolderColorRes = LoadingOverlay.loadingHolderColorRes;
-        int gradientEnd = p0.b_2.a(context2, loadingHolderColorRes);
-        Drawable progressBackground = p0.a_2.b(imageView.getContext(), 2131232161);
+        int gradientEnd = ContextCompat.getColor(context2, loadingHolderColorRes);
+        Drawable progressBackground = AppCompatResources.getDrawable(imageView.getContext(), 2131232161);
         if (progressBackground != null) {
             // mutate() keeps the alpha animation from changing other drawables that share this
             // drawable's state.
@@ -144,10 +145,25 @@ public abstract class LoadingOverlay {
                 );
                 colorAnimator.setDuration(loadingDurationMs);
                 colorAnimator.setInterpolator(new DecelerateInterpolator());
-                colorAnimator.addUpdateListener(new AnimatorUpdateDispatcher(3, imageView));
+                colorAnimator.addUpdateListener(animation -> gradient.setColor((Integer) animation.getAnimatedValue()));
                 // The fallback listener is attached to the colour animator, which ends at 220 ms,
                 // before the fade finishes at 260 ms.
-                colorAnimator.addListener(new AnimationEndListener(imageView, fallback));
+                colorAnimator.addListener(new AnimatorListenerAdapter() {
+                    private boolean cancelled;
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                        cancelled = true;
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        // A stop cancels the animators; only a run that ends on its own hands over.
+                        if (!cancelled) {
+                            fallback.invoke();
+                        }
+                    }
+                });
                 animators.add(colorAnimator);
                 // The animators are registered before they start, so a stop issued during start
                 // can still find and cancel them.

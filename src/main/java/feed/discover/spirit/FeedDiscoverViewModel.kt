@@ -34,7 +34,8 @@ class FeedDiscoverViewModel(
     var cursor: String? = null
     var source = FeedType.LOCAL
     internal var pageNumber = 1
-    private var hasMore = true
+    var hasMore = true
+        private set
     /**
      * Stays true after a fetch starts, so loadFirst runs once. A failed refresh is the only thing
      * that clears it again.
