@@ -11,6 +11,7 @@ import app.util3.Router
 import app.util3.SharedHolder
 import com.ixrivel.core.model.Resource
 import com.ixrivel.core.share.ShareNavigationPlaybackGate
+import com.ixrivel.feature.feed.ui.FeedDiscoverFragment
 import kotlinx.coroutines.launch
 import com.ixrivel.feature.feed.data.model.FeedDiscoverVideoItem
 import app.oss.SignedUrlResolver
@@ -185,6 +186,10 @@ abstract class FeedDiscoverVideoBaseFragment : BaseHiltFragment(), PlaybackContr
             { item: Any?, done: Any? -> onFollowClick(item as FeedDiscoverVideoItem, done as (Boolean) -> Unit) },
             { item: Any? -> onAuthorProfileClick(item as FeedDiscoverVideoItem) },
         )
+        // While a row holds a drag (seek bar, speed boost) the discover pager must not page sideways.
+        feedAdapter.onVideoClick = { locked: Any? ->
+            if (!commentPresentationActive) (parentFragment as? FeedDiscoverFragment)?.setHorizontalSwipeEnabled(locked != true)
+        }
         binding.recyclerView.adapter = feedAdapter
         ensureVideoController()
     }

@@ -21,7 +21,7 @@ public final class FullscreenPlayerEventListener implements Player.Listener {
         } else {
             activity.cancelAutoHideChrome();
             // When the screen is locked, pausing leaves the chrome as it is.
-            if (!activity.screenLocked) {
+            if (!activity.getScreenLocked()) {
                 activity.setChromeVisible(true);
             }
         }

@@ -12,10 +12,10 @@ public final class ProgressUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!activity.isSeeking) {
+        if (!activity.isSeeking()) {
             activity.updateProgressUi();
         }
         // Reposts every 500 ms even while seeking. It ends only when removed from the handler.
-        activity.handler.postDelayed(this, 500L);
+        activity.getHandler().postDelayed(this, 500L);
     }
 }
