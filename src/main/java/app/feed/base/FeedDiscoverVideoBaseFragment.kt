@@ -13,6 +13,10 @@ import com.ixrivel.core.model.Resource
 import com.ixrivel.core.share.ShareNavigationPlaybackGate
 import com.ixrivel.feature.feed.ui.FeedDiscoverFragment
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.update
+import android.os.Bundle
+import com.ixrivel.core.share.CoreShareFlowController
+import com.ixrivel.core.share.CoreSharePayload
 import com.ixrivel.feature.feed.data.model.FeedDiscoverVideoItem
 import app.oss.SignedUrlResolver
 import com.ixrivel.feature.feed.ui.discover.video.FeedVideoFeedLayoutManager
@@ -48,6 +52,9 @@ abstract class FeedDiscoverVideoBaseFragment : BaseHiltFragment(), PlaybackContr
 
     /** List position playback resumes at; subclasses set it before jumping to a selected item. */
     var savedScrollPosition = 0
+
+    /** Sends a row's video to chats; registered when the page is created. */
+    var shareFlowController: CoreShareFlowController? = null
 
     /** Players of the rows, created on first use and dropped by releaseVideoController. */
     var videoPlayerPool: ExoPlayerPool? = null
@@ -179,7 +186,7 @@ abstract class FeedDiscoverVideoBaseFragment : BaseHiltFragment(), PlaybackContr
             { item: Any? -> onLikeClick(item as FeedDiscoverVideoItem) },
             { item: Any? -> openMomentDetail(item as FeedDiscoverVideoItem) },
             { item: Any? -> onFavoriteClick(item as FeedDiscoverVideoItem) },
-            { item: Any? -> openMomentDetail(item as FeedDiscoverVideoItem) },
+            { item: Any? -> ShareItemHandler(this)(item as FeedDiscoverVideoItem) },
             { item: Any? -> openMomentDetail(item as FeedDiscoverVideoItem) },
             { item: Any? -> onLikeClick(item as FeedDiscoverVideoItem, onlyLike = true) },
             { item: Any? -> openLandscapeFullscreen(item as FeedDiscoverVideoItem) },
@@ -206,6 +213,23 @@ abstract class FeedDiscoverVideoBaseFragment : BaseHiltFragment(), PlaybackContr
                 launch { PlaybackEventCollector(this@FeedDiscoverVideoBaseFragment)() }
                 launch { ActionEventCollector(this@FeedDiscoverVideoBaseFragment)() }
             }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        shareFlowController = CoreShareFlowController.register(this) { _, result, onResult ->
+            // A video sent to chats counts one share for its feed.
+            val feedId = (result.payload as? CoreSharePayload.Feed)?.feedId?.toLongOrNull()?.takeIf { it > 0L }
+            if (feedId != null) {
+                lifecycleScope.launch {
+                    val count = feedShareCountService.incrementShareCount(feedId) ?: return@launch
+                    videoFeedViewModel.mutableItems.update { items ->
+                        items.map { if (it.feedId == feedId) it.copy(shareCount = count.coerceAtLeast(0L)) else it }
+                    }
+                }
+            }
+            onResult(true)
         }
     }
 
@@ -253,12 +277,7 @@ abstract class FeedDiscoverVideoBaseFragment : BaseHiltFragment(), PlaybackContr
 
     fun onFollowClick(item: FeedDiscoverVideoItem, done: (Boolean) -> Unit) {
         if (item.authorId <= 0L) return done(false)
-        viewLifecycleOwner.lifecycleScope.launch {
-            val ok = videoFeedViewModel.discoverRepository.followUser(item.authorId) is Resource.Success
-            if (ok) videoFeedViewModel.markAuthorFollowed(item.authorId)
-            else if (isAdded) ToastHelper.showMessage(requireContext(), getString(2131952118))
-            done(ok)
-        }
+        VideoCountHandler(this, 0)(item, done)
     }
 
     /** The moment's own screen, with its comments and share. */

@@ -1,7 +1,7 @@
 package app.feed.base
 
 import com.ixrivel.feature.feed.data.model.FeedDiscoverVideoItem
-import app.emojipicker.ActionHandler
+import app.location2.ToastHelper
 import feed.discover.spirit.FollowUserAction
 import kotlinx.coroutines.flow.update
 
@@ -17,7 +17,13 @@ class VideoCountHandler(private val fragment: FeedDiscoverVideoBaseFragment, pri
                 val onResult = state as (Boolean?) -> Unit
                 val viewModel = fragment.videoFeedViewModel
                 val authorId = item.authorId
-                val callback = ActionHandler(5, fragment, onResult)
+                val callback = { followed: Boolean ->
+                    // A failed follow says so; the row's button hears the outcome either way.
+                    if (!followed && fragment.isAdded) {
+                        ToastHelper.showMessage(fragment.requireContext(), fragment.getString(2131952118))
+                    }
+                    onResult(followed)
+                }
                 viewModel.launchSilent(block = FollowUserAction(viewModel, authorId, callback))
             }
             // Going through Number lets callers pass either Int or Long.
