@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import ui.mine.grid.MineVideoGridAdapter
 
 class MineLikeFragment : MineLikeFragmentBase(MineVideoGridBinding::inflate), RefreshableTab {
-    private val viewModel: MineLikeViewModel by viewModels()
+    val viewModel: MineLikeViewModel by viewModels()
     private lateinit var adapter: MineVideoGridAdapter
 
     private lateinit var emptyBinding: EmptyStateBinding2

@@ -7,7 +7,7 @@ import com.ixrivel.core.base.BaseFragment
 import feed.discover.spirit.DeleteFeedAction
 
 class DeferredAction(
-    private val target: BaseFragment,
+    private val target: BaseFragment<*>,
     private val amount: Long,
     private val kind: Int
 ) {
@@ -23,7 +23,10 @@ class DeferredAction(
             0 -> {
                 val fragment = target as FeedDiscoverVideoBaseFragment
                 val viewModel = fragment.videoFeedViewModel
-                val callback = PrivateSpaceConfirmDialog(fragment, 12)
+                val callback = { deleted: Boolean ->
+                    // The deleted row leaves the list; with none left the page has nothing to play.
+                    if (deleted && fragment.videoFeedViewModel.itemsFlow.value.isEmpty()) fragment.onAllFeedsDeleted()
+                }
                 // Start the request only once while one is already running
                 if (amount > 0L && !viewModel.isDeleting) {
                     // The flag is set before launching, so repeat calls are ignored until it is

@@ -13,6 +13,7 @@ import com.ixrivel.core.model.Resource
 import com.ixrivel.core.share.ShareNavigationPlaybackGate
 import com.ixrivel.feature.feed.ui.FeedDiscoverFragment
 import kotlinx.coroutines.launch
+import app.feed.moments.DeleteConfirmSheet
 import kotlinx.coroutines.flow.update
 import android.os.Bundle
 import com.ixrivel.core.share.CoreShareFlowController
@@ -187,7 +188,7 @@ abstract class FeedDiscoverVideoBaseFragment : BaseHiltFragment(), PlaybackContr
             { item: Any? -> openMomentDetail(item as FeedDiscoverVideoItem) },
             { item: Any? -> onFavoriteClick(item as FeedDiscoverVideoItem) },
             { item: Any? -> ShareItemHandler(this)(item as FeedDiscoverVideoItem) },
-            { item: Any? -> openMomentDetail(item as FeedDiscoverVideoItem) },
+            { item: Any? -> confirmDeleteOwnVideo(item as FeedDiscoverVideoItem) },
             { item: Any? -> onLikeClick(item as FeedDiscoverVideoItem, onlyLike = true) },
             { item: Any? -> openLandscapeFullscreen(item as FeedDiscoverVideoItem) },
             { item: Any?, done: Any? -> onFollowClick(item as FeedDiscoverVideoItem, done as (Boolean) -> Unit) },
@@ -278,6 +279,12 @@ abstract class FeedDiscoverVideoBaseFragment : BaseHiltFragment(), PlaybackContr
     fun onFollowClick(item: FeedDiscoverVideoItem, done: (Boolean) -> Unit) {
         if (item.authorId <= 0L) return done(false)
         VideoCountHandler(this, 0)(item, done)
+    }
+
+    /** The user's own video: its share slot offers deleting it, after a confirm. */
+    fun confirmDeleteOwnVideo(item: FeedDiscoverVideoItem) {
+        if (item.feedId <= 0L || !isAdded) return
+        DeleteConfirmSheet.show(requireActivity()) { DeferredAction(this, item.feedId, 0)() }
     }
 
     /** The moment's own screen, with its comments and share. */
