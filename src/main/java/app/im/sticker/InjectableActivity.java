@@ -1,11 +1,10 @@
 package app.im.sticker;
 
-import app.im.conversationgroup.ContextInjectorListener;
-
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.ui.binding2.LocalStickerManageBinding;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.im.shared.sticker.LocalStickerManageActivity;
 
@@ -18,7 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * other subclass fails there.
  */
 public abstract class InjectableActivity 
-    extends BaseActivity 
+    extends BaseActivity<LocalStickerManageBinding> 
     implements dagger.hilt.internal.GeneratedComponentManager {
     // region Parameters
     private final Object componentManagerLock = new Object();
@@ -36,12 +35,11 @@ public abstract class InjectableActivity
 
     // region Constructor
     public InjectableActivity() {
-        super(StickerManageBindingInflater.INSTANCE);
+        super(LocalStickerManageBindingInflater.INSTANCE);
 
         // Registered in the constructor so it fires as soon as a context is available, which comes
         // before onCreate's body.
-        addOnContextAvailableListener(
-                new ContextInjectorListener(this, 4));    
+        addOnContextAvailableListener(context -> inject());
     }
     // endregion
 

@@ -8,6 +8,6 @@ internal suspend fun LocalStickerManageActivity.collectSelectedIds() {
     val ids = this.workingList.map { it.id }
     // The id list is copied before switching to IO, so storage receives a fixed snapshot.
     withContext(Dispatchers.IO) {
-        StickerStore.saveOrder(this@collectSelectedIds, ids)
+        StickerReorderer(this@collectSelectedIds, ids, null).invokeSuspend(Unit)
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun LocalStickerManageActivity.clearSelectedStickers(selectedIds: List<String>) {
     withContext(Dispatchers.IO) {
-        StickerStore.removeStickers(this@clearSelectedStickers, selectedIds)
+        StickerDeleter(this@clearSelectedStickers, selectedIds, null).invokeSuspend(Unit)
     }
     // Selection is cleared only after removal returns; if removal throws, selection and UI stay
     // unchanged.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import ui.animation.DiffListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -32,12 +32,12 @@ import java.util.List;
  * 差量由 [SelectedItemDiffCallback] 计算。
  * 外部使用 [submit] 下发列表并传入 [editing] 参数，确保每条记录在下发时自带选中顺序快照。
  */
-public final class StickerAdapter2 extends DiffListAdapter<SelectedItem, ManageItemViewHolder> {
+public final class StickerAdapter2 extends ListAdapter<SelectedItem, ManageItemViewHolder> {
 
 	public final kotlin.jvm.functions.Function1 onClick;
 
 	public StickerAdapter2(StickerManageCallback onClick) {
-		super(SelectedItemDiffCallback.INSTANCE);
+		super(SelectedItemDiffCallback.instance);
 		this.onClick = onClick;
 	}
 
@@ -78,21 +78,21 @@ public final class StickerAdapter2 extends DiffListAdapter<SelectedItem, ManageI
 		SelectedItem item = getItem(position);
 		kotlin.jvm.functions.Function1 onClick = this.onClick;
 		// Placeholder and image visibility are reset on every bind because holders are recycled.
-		holder.placeholderView.setVisibility(View.GONE);
-		ImageView imageView = holder.imageView;
+		holder.badge.setVisibility(View.GONE);
+		ImageView imageView = holder.image;
 		imageView.setVisibility(View.VISIBLE);
 		RequestManager requestManager = Glide.with(imageView);
 		Context context = imageView.getContext();
 		File file = item.sticker.resolveFile(context);
 		((RequestBuilder) requestManager.as(Drawable.class).load(file)
-				.transform(new O3.h_2(), new O3.B_2(holder.cornerRadius))).into(imageView);
+				.transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(holder.cornerRadius))).into(imageView);
 		boolean editing = item.editing;
-		View uncheckedView = holder.uncheckedView;
-		TextView orderView = holder.orderView;
+		View uncheckedView = holder.overlay;
+		TextView orderView = holder.label;
 		// Every branch sets both views, so a recycled holder never keeps the previous item's
 		// marker.
 		if (editing) {
-			Integer order = item.order;
+			Integer order = item.selectOrder;
 			if (order != null) {
 				orderView.setVisibility(View.VISIBLE);
 				uncheckedView.setVisibility(View.GONE);
@@ -106,6 +106,6 @@ public final class StickerAdapter2 extends DiffListAdapter<SelectedItem, ManageI
 			uncheckedView.setVisibility(View.GONE);
 		}
 		// The listener captures this bind's item, so a click reports the item currently shown.
-		holder.itemView.setOnClickListener(v -> onClick.invoke(item));
+		holder.itemView.setOnClickListener(v -> onClick.invoke(item.sticker));
 	}
 }

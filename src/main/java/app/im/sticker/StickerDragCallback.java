@@ -39,8 +39,7 @@ public final class StickerDragCallback extends ItemTouchHelper.Callback {
 				C.s_2.r(activity), 
 				null, 
 				0, 
-				new SelectedIdsCollector(activity, 
-				null), 
+				(scope, continuation) -> SelectedIdsCollectorKt.collectSelectedIds(activity, (kotlin.coroutines.Continuation) continuation), 
 				3
 			);
         }

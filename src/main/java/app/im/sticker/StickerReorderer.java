@@ -70,7 +70,7 @@ public final class StickerReorderer extends kotlin.coroutines.jvm.internal.Suspe
 			}
 		}
 		StickerStore.writeIndex(applicationContext, arrayList);
-		StickerStore.stickers.l(arrayList);
+		StickerStore.stickers.setValue(arrayList);
 		return unit;
 	}
 }

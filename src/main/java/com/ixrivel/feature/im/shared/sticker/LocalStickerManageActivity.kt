@@ -1,6 +1,5 @@
 package com.ixrivel.feature.im.shared.sticker
 
-import privatespace2.UiActionDispatcher
 import android.graphics.Color
 import android.view.View
 import androidx.activity.addCallback
@@ -14,13 +13,12 @@ import app.location2.MediaPermissionHelper
 import app.ui.binding2.LocalStickerManageBinding
 import kotlinx.coroutines.launch
 import app.im.sticker.InjectableActivity
-import app.im.sticker.LocalStickerManageBindingInflater
-import app.im.sticker.SelectedStickersClearCoroutine
+import app.im.sticker.clearSelectedStickers
 import app.im.sticker.Sticker
 import app.im.sticker.StickerAdapter2
 import app.im.sticker.StickerDragCallback
 import app.im.sticker.StickerManageCallback
-import app.im.sticker.StickerRefreshCoroutine
+import app.im.sticker.refreshStickers
 import app.im.sticker.StickerStore
 
 /**
@@ -28,19 +26,19 @@ import app.im.sticker.StickerStore
  * 顶部"编辑"进入多选删除模式，支持拖动排序。
  */
 @Route(path = "/im/local_sticker_manage_activity")
-class LocalStickerManageActivity : InjectableActivity<LocalStickerManageBinding>(LocalStickerManageBindingInflater) {
+class LocalStickerManageActivity : InjectableActivity() {
 
     lateinit var adapter: StickerAdapter2
     /**
      * Backs the grid. exitEditMode replaces it with a copy of StickerStore, dropping local changes
      * not written to the store.
      */
-    var workingList: MutableList<Sticker> = mutableListOf()
-    var editing = false
+    @JvmField var workingList: MutableList<Sticker> = mutableListOf()
+    @JvmField var editing = false
     /**
      * Keeps selection order. toggleSelect adds or removes an id, so an id never appears twice.
      */
-    val selectedOrderedIds = mutableListOf<String>()
+    @JvmField val selectedOrderedIds = mutableListOf<String>()
 
     override fun initView() {
         binding.btnBack.setOnClickListener {
@@ -60,12 +58,12 @@ class LocalStickerManageActivity : InjectableActivity<LocalStickerManageBinding>
     }
 
     override fun initData() {
-        StickerStore.ensureLoaded(this)
+        StickerStore.INSTANCE.ensureLoaded(this)
     }
 
     override fun initObserver() {
-        lifecycleScope.launch(block = StickerRefreshCoroutine(this@LocalStickerManageActivity, null))
-        onBackPressedDispatcher.addCallback(this, onBackPressed = StickerManageCallback(this, 1))
+        lifecycleScope.launch { refreshStickers() }
+        onBackPressedDispatcher.addCallback(this) { StickerManageCallback(this@LocalStickerManageActivity, 1)(this) }
     }
 
     private fun attachDragHelper() {
@@ -134,7 +132,7 @@ class LocalStickerManageActivity : InjectableActivity<LocalStickerManageBinding>
             getString(R.string.im_voice_action_cancel),
             getString(R.string.im_sticker_manage_delete),
             null,
-            UiActionDispatcher(11, this)
+            { performDeleteSelected() }
         )
         dialog.show()
     }
@@ -143,7 +141,7 @@ class LocalStickerManageActivity : InjectableActivity<LocalStickerManageBinding>
         // The ids are snapshotted so the delete coroutine is unaffected by later toggles.
         val ids = selectedOrderedIds.toList()
         if (ids.isEmpty()) return
-        lifecycleScope.launch(block = SelectedStickersClearCoroutine(this, ids, null))
+        lifecycleScope.launch { clearSelectedStickers(ids) }
     }
 
     fun exitEditMode() {
@@ -153,7 +151,7 @@ class LocalStickerManageActivity : InjectableActivity<LocalStickerManageBinding>
         binding.btnBack.visibility = View.VISIBLE
         binding.llEditBar.visibility = View.GONE
         binding.tvActionHint.setText(R.string.im_sticker_manage_hint_normal)
-        workingList = StickerStore.stickers.value.toMutableList()
+        workingList = (StickerStore.stickers.value as List<Sticker>).toMutableList()
         refreshUi()
     }
 
