@@ -30,3 +30,31 @@ fun Context.loadCircleAvatar(url: String, targetView: ImageView, placeholder: In
     if (overrideSizeDp > 0) request = request.override((overrideSizeDp * resources.displayMetrics.density).toInt())
     request.into(targetView)
 }
+
+/**
+ * Loads url into targetView: centre-cropped when centerCrop, decoded as a still bitmap when asBitmap
+ * (a GIF shows its first frame), corners rounded by cornerRadius px when above 0; placeholder shows
+ * while loading and error when the load fails.
+ */
+fun Context.loadImageWithOptions(
+    url: String,
+    targetView: ImageView,
+    cornerRadius: Int,
+    placeholder: Int,
+    error: Int,
+    centerCrop: Boolean,
+    asBitmap: Boolean,
+) {
+    val transforms = buildList<com.bumptech.glide.load.Transformation<android.graphics.Bitmap>> {
+        if (centerCrop) add(com.bumptech.glide.load.resource.bitmap.CenterCrop())
+        if (cornerRadius > 0) add(RoundedCorners(cornerRadius))
+    }
+    var options = com.bumptech.glide.request.RequestOptions().placeholder(placeholder).error(error)
+    if (transforms.isNotEmpty()) options = options.transform(*transforms.toTypedArray())
+    val manager = Glide.with(this)
+    if (asBitmap) {
+        manager.asBitmap().load(url).apply(options).into(targetView)
+    } else {
+        manager.load(url).apply(options).into(targetView)
+    }
+}

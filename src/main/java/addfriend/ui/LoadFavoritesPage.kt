@@ -39,7 +39,7 @@ internal suspend fun MessageFavoriteViewModel.loadFavoritesPage(page: Int, isFir
                 )
                 MessageFavoriteListItem(item.entry, image)
             }
-            val items = if (isFirstPage) resolved + mutableState.value.items else resolved
+            val items = if (isFirstPage) mutableState.value.items + resolved else resolved
             mutableState.update {
                 MessageFavoritesUiState(items, it.space, it.spaceReady, true, data.hasMore, false, false, null)
             }

@@ -4,6 +4,7 @@ import app.im.favorite.SpaceSnapshot
 import app.im.group2.MessageFavoriteRepository
 import app.oss.SignedUrlResolver
 import com.ixrivel.core.base.BaseViewModel
+import com.ixrivel.feature.im.model.favorite.ChatMessageFavoriteEntry
 import com.ixrivel.feature.im.model.favorite.MessageFavoriteCache
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -56,6 +57,20 @@ class MessageFavoriteViewModel(
         // Appending asks for the current page; otherwise page 1.
         val targetPage = if (append) page else PAGE_START
         launchSilent { loadFavoritesPage(targetPage, append) }
+    }
+
+    /**
+     * Takes the entry off the list and the cache at once; removeFavoriteEntry deletes it on the
+     * server and puts it back (and the list as it was) when that fails.
+     */
+    fun removeFavorite(entry: ChatMessageFavoriteEntry) {
+        val state = mutableState.value
+        favoriteCache.remove(entry.collectId)
+        mutableState.update { value ->
+            val items = value.items.filterNot { (it as MessageFavoriteListItem).entry.collectId == entry.collectId }
+            MessageFavoritesUiState(items, value.space, value.spaceReady, value.firstScreenSettled, value.hasMore, value.isPullRefreshing, value.loadMoreFailed, value.errorToast)
+        }
+        launchSilent { removeFavoriteEntry(this@MessageFavoriteViewModel, entry.collectId, entry, state) }
     }
 
     companion object {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.chat.ComponentInjector;
+import androidx.viewbinding.ViewBinding;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.ixrivel.core.base.BaseActivity;
@@ -18,19 +18,19 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for MessageFavoritesActivity. It creates the Hilt component manager once, on first use, and
  * ties the saved-state holder to the activity lifecycle.
  */
-public abstract class MessageFavoritesActivityBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class MessageFavoritesActivityBase<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public MessageFavoritesActivityBase() {
-        super(MessageFavoritesBindingInflater.inflater);
+    public MessageFavoritesActivityBase(kotlin.jvm.functions.Function1<? super android.view.LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         this.componentManagerLock = new Object();
         this.injected = false;
         // Registered in the constructor so the listener is in place before the context becomes
         // available.
-        addOnContextAvailableListener(new ComponentInjector(this, 9));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public GeneratedComponentManager componentHolder() {

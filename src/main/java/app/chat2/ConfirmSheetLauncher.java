@@ -13,7 +13,7 @@ public final class ConfirmSheetLauncher {
         if (activity.getSupportFragmentManager().findFragmentByTag("ChatMessageConfirmBottomSheetDialog") == null) {
             ConfirmActionDialog confirmActionDialog = new ConfirmActionDialog();
             confirmActionDialog.setArguments(c3.g_2.l(new kotlin.Pair("action", action.name()), new kotlin.Pair("privateTheme", Boolean.valueOf(privateTheme)), new kotlin.Pair("batchCount", Integer.valueOf(batchCount))));
-            confirmActionDialog.onConfirm = onConfirm;
+            confirmActionDialog.setOnConfirm(onConfirm);
             confirmActionDialog.show(activity.getSupportFragmentManager(), "ChatMessageConfirmBottomSheetDialog");
         }
     }

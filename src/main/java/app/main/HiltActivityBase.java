@@ -117,6 +117,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         mall.flashsale.ui.MallFlashSaleActivity_GeneratedInjector,
         app.mall.hotproduct.HotProductComponent,
         app.im.sticker.StickerManageInjector,
+        addfriend.ui.MessageFavoritesComponent,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

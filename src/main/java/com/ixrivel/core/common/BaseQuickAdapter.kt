@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseQuickAdapter as ChadBaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder as ChadBaseViewHolder
-import u2.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * 基于 BRVAH 的通用适配器基类，条目视图通过 ViewBinding 绑定

@@ -220,7 +220,7 @@ class MessageFavoritesAdapter : BaseQuickAdapter<
                     // treated as GIFs. They load with asBitmap and without center crop.
                     val isGif = !isVideo &&
                             entry.messageType == "IMAGE" &&
-                            MediaFileUtils.isGifImage(thumbUrl)
+                            MediaFileUtils.isGifImage(MediaFileUtils.instance, thumbUrl)
                     root.context.loadImageWithOptions(
                         url = thumbUrl,
                         targetView = holder.ivThumb,
@@ -254,7 +254,7 @@ class MessageFavoritesAdapter : BaseQuickAdapter<
 
     // Clears the pending media thumbnail load before the view is reused, and only while the
     // context passes assertValidRequest.
-    override fun onViewRecycled(holder: BaseQuickAdapter.BaseViewHolder) {
+    override fun onViewRecycled(holder: BaseQuickAdapter.BaseViewHolder<ViewBinding>) {
         (holder.binding as? MessageFavoriteMediaBinding)?.let { binding ->
             if (ActivityCompatHelper.assertValidRequest(binding.ivThumb.context)) {
                 Glide.with(binding.ivThumb).clear(binding.ivThumb)

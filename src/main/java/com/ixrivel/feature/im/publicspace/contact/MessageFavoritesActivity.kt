@@ -22,7 +22,7 @@ import app.ui.support.ThemeMode
 import app.ui.support.EmptyStateType
 import app.ui.support.bind
 import app.util3.ByteSizeFormatter
-import app.util3.endLoadMore
+import common.LoadMoreHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ixrivel.feature.im.R
@@ -55,8 +55,8 @@ class MessageFavoritesActivity :
         setTitleText(R.string.im_message_favorites_title)
         setBackVisible(true)
         adapter = MessageFavoritesAdapter().apply {
-            onItemClick = { openFavorite(it) }
-            onDeleteClick = { confirmRemoveFavorite(it) }
+            contentClickListener = { openFavorite(it.entry) }
+            deleteClickListener = { confirmRemoveFavorite(it.entry) }
             loadMoreModule.setOnLoadMoreListener { loadMoreFavorites() }
         }
         binding.layoutEmpty.bind(
@@ -102,11 +102,11 @@ class MessageFavoritesActivity :
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.collect { state ->
+                viewModel.mutableState.collect { state ->
                     binding.swipeRefresh.isRefreshing = state.isPullRefreshing
                     // Must run before updateLoadMore: replacing the list clears the cached
                     // load-more flags, so the new list gets its load-more state applied.
-                    submitFavoriteItems(state.items)
+                    submitFavoriteItems(state.items as List<MessageFavoriteListItem>)
                     bindSpaceBanner(state)
                     updateLoadMore(state)
                 }
@@ -117,16 +117,16 @@ class MessageFavoritesActivity :
     override fun initData() {
         // Skips a second full load when one is already running.
         if (viewModel.loading) return
-        viewModel.refresh(showFullLoading = true, showToast = false)
+        viewModel.refresh(showFullLoading = true, isPullToRefresh = false)
     }
 
     private fun reloadFavorites() {
         // A pull during a running load just clears the refresh flag, so the spinner hides without
         // starting a second request.
         if (viewModel.loading) {
-            viewModel.uiState.update { it.copy(isPullRefreshing = false) }
+            viewModel.mutableState.update { MessageFavoritesUiState(it.items, it.space, it.spaceReady, it.firstScreenSettled, it.hasMore, false, it.loadMoreFailed, it.errorToast) }
         } else {
-            viewModel.refresh(showFullLoading = false, showToast = true)
+            viewModel.refresh(showFullLoading = false, isPullToRefresh = true)
         }
     }
 
@@ -211,11 +211,11 @@ class MessageFavoritesActivity :
     private fun loadMoreFavorites() {
         // Guards against overlapping pages and requests past the last page.
         if (viewModel.loading || !viewModel.hasMore) return
-        viewModel.loadFavorites(append = true)
+        viewModel.load(append = true)
     }
 
     fun confirmRemoveFavorite(entry: ChatMessageFavoriteEntry) {
-        ConfirmSheetLauncher.show(this, BatchAction.DELETE_FAVORITE, false, 0) {
+        ConfirmSheetLauncher.showConfirmSheet(this, BatchAction.DELETE_FAVORITES, false, 0) {
             viewModel.removeFavorite(entry)
         }
     }
@@ -281,7 +281,7 @@ class MessageFavoritesActivity :
             state.hasMore -> adapter.loadMoreModule.loadMoreComplete()
             else -> {
                 val loadMoreModule = adapter.loadMoreModule
-                binding.rvFavorites.endLoadMore(loadMoreModule)
+                LoadMoreHelper.endLoadMore(binding.rvFavorites, loadMoreModule)
             }
         }
     }
