@@ -35,7 +35,7 @@ internal object LocalStickerManageBindingInflater :
         val stickerRecycler = ViewFinder.findChildView(R.id.sticker_recycler, inflatedView) as RecyclerView? ?: missingId(inflatedView, R.id.sticker_recycler)
 
         // Kept as a plain View, so any view type is accepted here.
-        val statusBarSpace = ViewFinder.findChildView(R.id.status_bar_space, inflatedView) ?: missingId(inflatedView, R.id.status_bar_space)
+        val statusBarSpace = ViewFinder.findChildView<View>(R.id.status_bar_space, inflatedView) ?: missingId(inflatedView, R.id.status_bar_space)
 
         val hintText = ViewFinder.findChildView(R.id.hint_text, inflatedView) as TextView? ?: missingId(inflatedView, R.id.hint_text)
 
