@@ -28,6 +28,11 @@ final class ImRoutes {
     /** userId -> conversationId -> that user's view: pinned, muted, readSeq, hiddenSeq (deleted up to), clearedSeq. */
     final Map<Long, Map<String, Map<String, Object>>> views = new ConcurrentHashMap<>();
     final Map<Long, String> devices = new ConcurrentHashMap<>();
+    /** userId -> the messages that user saved to favourites, newest first. */
+    final Map<Long, List<Map<String, Object>>> collects = new ConcurrentHashMap<>();
+    final java.util.concurrent.atomic.AtomicLong nextCollectId = new java.util.concurrent.atomic.AtomicLong(1);
+    /** Storage each user has for favourites. */
+    static final long COLLECT_QUOTA_BYTES = 1024L * 1024 * 1024;
 
     ImRoutes(BackendServer s) {
         this.s = s;
@@ -190,9 +195,72 @@ final class ImRoutes {
                 return BackendServer.ok(true);
             case "/v1/im/push/device/presence":
                 return BackendServer.ok(true);
+            case "/v1/im/message/collect":
+                return BackendServer.ok(Map.of("accepted", collect(me, body.get("sourceMsgId").getAsLong())));
+            case "/v1/im/message/collect/list": {
+                List<Map<String, Object>> all = collects.getOrDefault(me, List.of());
+                int num = Math.max(1, Integer.parseInt(q.getOrDefault("pageNum", "1")));
+                int size = Math.max(1, Integer.parseInt(q.getOrDefault("pageSize", "20")));
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("hasMore", (long) num * size < all.size());
+                page.put("records", BackendServer.page(all, num, size));
+                return BackendServer.ok(page);
+            }
+            case "/v1/im/message/collect/quota": {
+                long used = collects.getOrDefault(me, List.of()).stream().mapToLong(c -> (Long) c.get("sizeBytes")).sum();
+                Map<String, Object> quota = new LinkedHashMap<>();
+                quota.put("quotaBytes", COLLECT_QUOTA_BYTES);
+                quota.put("usedBytes", used);
+                quota.put("remainingBytes", Math.max(0, COLLECT_QUOTA_BYTES - used));
+                return BackendServer.ok(quota);
+            }
             default:
+                if (path.startsWith("/v1/im/message/collect/")) {
+                    long collectId;
+                    try {
+                        collectId = Long.parseLong(path.substring("/v1/im/message/collect/".length()));
+                    } catch (NumberFormatException e) {
+                        return null;
+                    }
+                    List<Map<String, Object>> mine = collects.getOrDefault(me, List.of());
+                    if (!mine.removeIf(c -> (Long) c.get("collectId") == collectId)) throw new BackendServer.ApiError(2001002, "收藏不存在");
+                    return BackendServer.ok(null);
+                }
                 return null;
         }
+    }
+
+    /**
+     * Saves a message of one of the user's conversations to the user's favourites; false when it is
+     * saved already.
+     */
+    synchronized boolean collect(long me, long msgId) {
+        for (Map.Entry<String, List<JsonObject>> conv : messages.entrySet()) {
+            if (peerOf(conv.getKey(), me) <= 0 && groupOf(conv.getKey(), me) <= 0) continue;
+            for (JsonObject m : conv.getValue()) {
+                if (m.get("msgId").getAsLong() != msgId) continue;
+                List<Map<String, Object>> mine = collects.computeIfAbsent(me, k -> new CopyOnWriteArrayList<>());
+                if (mine.stream().anyMatch(c -> (Long) c.get("sourceMsgId") == msgId)) return false;
+                String content = BackendServer.str(m, "content");
+                String sendTime = BackendServer.str(m, "sendTime");
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("collectId", nextCollectId.getAndIncrement());
+                c.put("sourceMsgId", msgId);
+                c.put("sessionId", conv.getKey());
+                c.put("sessionType", conv.getKey().startsWith("GROUP_") ? 1 : 0);
+                c.put("senderId", m.get("fromUserId").getAsLong());
+                c.put("senderNickname", BackendServer.str(m, "senderNick"));
+                c.put("senderAvatar", BackendServer.str(m, "senderAvatar"));
+                c.put("msgType", m.has("msgType") ? m.get("msgType").getAsInt() : 1);
+                c.put("contentSnapshot", content);
+                c.put("sendTime", sendTime != null && sendTime.matches("\\d+") ? Long.parseLong(sendTime) : 0L);
+                c.put("collectedAt", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                c.put("sizeBytes", (long) (content == null ? 0 : content.getBytes(java.nio.charset.StandardCharsets.UTF_8).length));
+                mine.add(0, c);
+                return true;
+            }
+        }
+        throw new BackendServer.ApiError(2001003, "消息不存在");
     }
 
     /** Messages from one user to another since the other last wrote back. */

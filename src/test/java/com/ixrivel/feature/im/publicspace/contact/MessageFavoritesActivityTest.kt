@@ -1,0 +1,69 @@
+package com.ixrivel.feature.im.publicspace.contact
+
+import android.os.Looper
+import app.util3.AuthSession
+import com.ixrivel.core.network.RetrofitManager
+import com.ixrivel.feature.im.data.dto.ImMessageCollectRequestDto
+import com.ixrivel.feature.im.network.ImMessageCollectApi
+import com.ixrivel.feature.im.adapter.contact.MessageFavoritesAdapter
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.AppBackend
+import stubserver.ImChatFixtures
+
+/**
+ * The message favourites screen against the backend stand-in: a chat message saved to favourites is
+ * listed with its text, and removing it deletes it on the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MessageFavoritesActivityTest {
+
+    companion object {
+        /** The stand-in starts (and the app is pointed at it) before the Application builds its network client. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun savedMessageIsListedAndRemoved() {
+        val bob = AppBackend.loginAs("13800000192").userInfo!!.userId
+        val alice = AppBackend.loginAs("13800000191")
+        AuthSession.saveAuthResult(alice)
+        val msgId = ImChatFixtures.text(alice.userInfo!!.userId, bob, "明天见")
+        val api = RetrofitManager.create(ImMessageCollectApi::class.java)
+        assertTrue(runBlocking { api.collect(ImMessageCollectRequestDto(sourceMsgId = msgId)) }.data!!.accepted)
+
+        val screen = Robolectric.buildActivity(MessageFavoritesActivity::class.java).setup().get()
+        val adapter = screen.binding.rvFavorites.adapter as MessageFavoritesAdapter
+        waitFor("the saved message") { adapter.data.size == 1 }
+        val entry = adapter.data.single().entry
+        assertEquals("明天见", entry.preview)
+        assertEquals(msgId.toString(), entry.serverMsgId)
+
+        screen.viewModel.removeFavorite(entry)
+        waitFor("the favourite to go") {
+            adapter.data.isEmpty() && runBlocking { api.list(1, 20) }.data!!.records.isEmpty()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package stubserver
+
+import com.google.gson.JsonObject
+
+/** Puts chat messages into the backend stand-in's store, as its WebSocket does when a client sends one. */
+object ImChatFixtures {
+    private var nextMsgId = 9_100_000_000L
+
+    /** A text message from one user to another; returns its server message id. */
+    @Synchronized
+    fun text(from: Long, to: Long, content: String): Long {
+        val msgId = nextMsgId++
+        val msg = JsonObject().apply {
+            addProperty("msgId", msgId)
+            addProperty("fromUserId", from)
+            addProperty("toUserId", to)
+            addProperty("msgType", 1)
+            addProperty("content", content)
+            addProperty("sendTime", System.currentTimeMillis().toString())
+        }
+        AppBackend.server.im.record(msg, from, ImRoutes.p2p(from, to))
+        return msgId
+    }
+}
