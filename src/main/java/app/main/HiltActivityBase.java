@@ -130,6 +130,8 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.mall.spirit.MallSpiritViewReviewComponent,
         app.mall.spirit.GuardLiveActivityComponent,
         app.mall.spirit.NearbyActivityComponent,
+        app.im.sticker.StickerManageInjector,
+        addfriend.ui.MessageFavoritesComponent,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */
