@@ -3,6 +3,7 @@ package stubserver
 import account.UserAuthRepository
 import account.VerificationScene
 import android.content.Context
+import android.os.Looper
 import app.location2.AppHelper
 import app.push.vendor.PushChannelHolder
 import app.util3.AuthSession
@@ -11,6 +12,8 @@ import com.ixrivel.core.model.AuthResult
 import com.ixrivel.core.model.Resource
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** One stand-in server for the job tests, the settings that point the app at it, and a login through the app. */
 object AppBackend {
@@ -39,4 +42,15 @@ object AppBackend {
         AuthSession.saveAuthResult(result)
         result
     }
+}
+
+/** Runs the main looper until [condition] holds (the app's requests answer on other threads), for at most 20 s. */
+fun waitFor(what: String, condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 20_000
+    while (!condition()) {
+        if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(20)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
 }

@@ -1,8 +1,6 @@
 package com.ixrivel.feature.im.playyoupu
 
-import android.os.Looper
 import app.util3.AuthSession
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -11,6 +9,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.waitFor
 
 /** The play-ixrivel guide: it lists the entry cards, and its profile step opens the profile editor. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,16 +22,6 @@ class PlayIxrivelActivityTest {
         fun startBackend() {
             AppBackend.server
         }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

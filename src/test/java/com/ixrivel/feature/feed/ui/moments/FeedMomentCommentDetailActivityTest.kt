@@ -1,7 +1,6 @@
 package com.ixrivel.feature.feed.ui.moments
 
 import android.content.Intent
-import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.feed.data.model.FeedCommentPublishRequestDto
@@ -9,7 +8,6 @@ import com.ixrivel.feature.feed.data.model.FeedCommentReplyPublishRequestDto
 import com.ixrivel.feature.feed.data.model.FeedPublishRequest
 import com.ixrivel.feature.feed.network.FeedApi
 import com.ixrivel.feature.feed.network.FeedMomentApi
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -18,8 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.waitFor
 
 /**
  * The comment detail screen against the backend stand-in: the comment's replies load under it, and a reply sent
@@ -35,16 +33,6 @@ class FeedMomentCommentDetailActivityTest {
         fun startBackend() {
             AppBackend.server
         }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

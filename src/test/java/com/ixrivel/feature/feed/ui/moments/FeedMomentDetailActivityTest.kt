@@ -1,14 +1,12 @@
 package com.ixrivel.feature.feed.ui.moments
 
 import android.content.Intent
-import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.feed.data.model.FeedCommentPublishRequestDto
 import com.ixrivel.feature.feed.data.model.FeedPublishRequest
 import com.ixrivel.feature.feed.network.FeedApi
 import com.ixrivel.feature.feed.network.FeedMomentApi
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -17,8 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.waitFor
 
 /**
  * The moment detail screen against the backend stand-in: a posted moment opens with its text and its comment, and a
@@ -34,16 +32,6 @@ class FeedMomentDetailActivityTest {
         fun startBackend() {
             AppBackend.server
         }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

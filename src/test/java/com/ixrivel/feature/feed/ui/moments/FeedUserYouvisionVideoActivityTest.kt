@@ -1,13 +1,11 @@
 package com.ixrivel.feature.feed.ui.moments
 
 import android.content.Intent
-import android.os.Looper
 import app.feed.base.FeedVideoHolder
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.feed.data.model.FeedPublishRequest
 import com.ixrivel.feature.feed.network.FeedApi
 import feed.video.EntryVideoFeedFragment
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -18,8 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.waitFor
 
 /**
  * The youvision video screen against the backend stand-in: a video moment the user posted is bound into the
@@ -35,16 +33,6 @@ class FeedUserYouvisionVideoActivityTest {
         fun startBackend() {
             AppBackend.server
         }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

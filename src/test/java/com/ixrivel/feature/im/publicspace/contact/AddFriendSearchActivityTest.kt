@@ -1,9 +1,7 @@
 package com.ixrivel.feature.im.publicspace.contact
 
-import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import app.util3.AuthSession
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
@@ -13,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.waitFor
 
 /** The add-friend search against the backend stand-in: a registered user's phone number opens that user's profile. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,16 +24,6 @@ class AddFriendSearchActivityTest {
         fun startBackend() {
             AppBackend.server
         }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

@@ -1,12 +1,10 @@
 package com.ixrivel.feature.im.publicspace.contact
 
-import android.os.Looper
 import app.ui.binding2.ItemCardBinding
 import app.util3.AuthSession
 import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.im.network.ImSocialApi
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,8 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.waitFor
 
 /** The friend-request screen against the backend stand-in: a pending request is listed, and accept makes friends. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,16 +27,6 @@ class FriendRequestActivityTest {
         fun startBackend() {
             AppBackend.server
         }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

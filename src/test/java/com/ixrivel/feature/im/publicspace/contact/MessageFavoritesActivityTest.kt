@@ -1,12 +1,10 @@
 package com.ixrivel.feature.im.publicspace.contact
 
-import android.os.Looper
 import app.util3.AuthSession
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.im.data.dto.ImMessageCollectRequestDto
 import com.ixrivel.feature.im.network.ImMessageCollectApi
 import com.ixrivel.feature.im.adapter.contact.MessageFavoritesAdapter
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,9 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
 import stubserver.ImChatFixtures
+import stubserver.waitFor
 
 /**
  * The message favourites screen against the backend stand-in: a chat message saved to favourites is
@@ -33,16 +31,6 @@ class MessageFavoritesActivityTest {
         fun startBackend() {
             AppBackend.server
         }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

@@ -1,13 +1,11 @@
 package com.ixrivel.feature.im.publicspace.group
 
 import android.content.Intent
-import android.os.Looper
 import app.ui.binding2.ImageTextPanelBinding
 import app.util3.AuthSession
 import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.im.network.ImSocialApi
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -16,8 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.waitFor
 
 /** The group mute list against the backend stand-in: a muted member is listed, and unmuting lifts it. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,16 +28,6 @@ class GroupMuteListActivityTest {
         fun startBackend() {
             AppBackend.server
         }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

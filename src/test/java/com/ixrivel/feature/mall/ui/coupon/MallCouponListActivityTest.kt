@@ -1,10 +1,8 @@
 package com.ixrivel.feature.mall.ui.coupon
 
-import android.os.Looper
 import com.ixrivel.feature.mall.data.MallCouponListItem
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -12,8 +10,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.waitFor
 
 /**
  * The coupon list against the backend stand-in: coupons the marketing back office issued to the signed-in user show
@@ -29,16 +27,6 @@ class MallCouponListActivityTest {
         fun startBackend() {
             AppBackend.server
         }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The back office's issue call on the stand-in (not an app endpoint). */

@@ -12,7 +12,6 @@ import com.ixrivel.feature.mall.data.TradeOrderSubmitAddress
 import com.ixrivel.feature.mall.data.TradeOrderSubmitProductLine
 import com.ixrivel.feature.mall.data.TradeOrderSubmitRequest
 import com.ixrivel.feature.mall.data.TradeOrderSubmitShopGroup
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -23,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.waitFor
 
 /**
  * The order list against the backend stand-in: an order placed through the mall's repository shows on the "all" page,
@@ -38,16 +38,6 @@ class MallOrderListActivityTest {
         fun startBackend() {
             AppBackend.server
         }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun placeOrder(): String = runBlocking {

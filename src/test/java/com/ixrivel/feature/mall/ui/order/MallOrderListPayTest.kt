@@ -14,7 +14,6 @@ import com.ixrivel.feature.mall.data.TradeOrderSubmitAddress
 import com.ixrivel.feature.mall.data.TradeOrderSubmitProductLine
 import com.ixrivel.feature.mall.data.TradeOrderSubmitRequest
 import com.ixrivel.feature.mall.data.TradeOrderSubmitShopGroup
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -25,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.waitFor
 
 /**
  * Paying from the order list against the backend stand-in: the card's pay button opens the pay sheet, which loads the
@@ -40,16 +40,6 @@ class MallOrderListPayTest {
         fun startBackend() {
             AppBackend.server
         }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun placeOrder(): String = runBlocking {

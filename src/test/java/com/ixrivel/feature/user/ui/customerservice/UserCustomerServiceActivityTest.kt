@@ -1,7 +1,5 @@
 package com.ixrivel.feature.user.ui.customerservice
 
-import android.os.Looper
-import java.time.Duration
 import android.widget.EditText
 import app.customerservice.FeedbackFormViewHolder
 import app.customerservice.ServiceBannerViewHolder
@@ -13,8 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.waitFor
 
 /**
  * The customer-service screen against the backend stand-in: the FAQ topics load into the header, a question typed
@@ -31,17 +29,6 @@ class UserCustomerServiceActivityTest {
         fun startBackend() {
             AppBackend.server
         }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
-            // Advances the main looper's clock too, so the posted scrolls and layout frames run.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

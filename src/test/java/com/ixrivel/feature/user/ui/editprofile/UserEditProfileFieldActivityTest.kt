@@ -2,9 +2,7 @@ package com.ixrivel.feature.user.ui.editprofile
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import app.util3.AuthSession
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.waitFor
 
 /**
  * The field editor against the backend stand-in: save stays off until the nickname differs from the one passed in;
@@ -30,15 +29,6 @@ class UserEditProfileFieldActivityTest {
         @JvmStatic
         fun startBackend() {
             AppBackend.server
-        }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
         }
     }
 

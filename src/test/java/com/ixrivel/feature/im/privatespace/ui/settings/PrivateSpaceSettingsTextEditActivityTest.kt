@@ -1,11 +1,9 @@
 package com.ixrivel.feature.im.privatespace.ui.settings
 
 import android.content.Intent
-import android.os.Looper
 import app.session.PrivateSpaceSession
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceApi
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,8 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.waitFor
 
 /**
  * The settings text editor against the backend stand-in: save stays off until the space name
@@ -31,15 +29,6 @@ class PrivateSpaceSettingsTextEditActivityTest {
         @JvmStatic
         fun startBackend() {
             AppBackend.server
-        }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
         }
     }
 
