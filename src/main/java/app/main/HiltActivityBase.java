@@ -116,6 +116,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.subsidy.MallSubsidyActivityInjector,
         mall.flashsale.ui.MallFlashSaleActivity_GeneratedInjector,
         app.mall.hotproduct.HotProductComponent,
+        app.mall.order.MallCommonWebActivityComponent,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

@@ -1,10 +1,10 @@
 package app.mall.order;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-
-import app.im.conversationgroup.ContextInjectorListener;
+import androidx.viewbinding.ViewBinding;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.mall.ui.order.MallCommonWebActivity;
@@ -14,23 +14,25 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Hilt base for MallCommonWebActivity. inject casts this to that class, so no other class may
  * extend it.
  */
-public abstract class HiltMallCommonWebActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class HiltMallCommonWebActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public HiltMallCommonWebActivity() {
-        super(ActivityMallCommonWebBindingInflater.INSTANCE);
+    public HiltMallCommonWebActivity(Function1<LayoutInflater, VB> inflate) {
+        super(inflate);
         componentManagerLock = new Object();
         injected = false;
         // Registered in the constructor so the listener is in place before the first
         // context-available callback.
-        addOnContextAvailableListener(new ContextInjectorListener(this, 24));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

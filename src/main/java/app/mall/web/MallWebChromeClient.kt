@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.webkit.JsPromptResult
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import app.task.TaskRunner
+import androidx.core.view.ViewCompat
 import com.ixrivel.feature.mall.ui.order.MallCommonWebActivity
 
 /**
@@ -56,7 +56,7 @@ class MallWebChromeClient(
         when (mode) {
             0 -> {
                 val webView = host as MallWebView
-                val activity = webView.component as AccountLoginComponent
+                val activity = webView.component
                 // This takes the same lock on the component as onJsPrompt.
                 synchronized(activity) {
                     if (!title!!.startsWith("http") &&
@@ -95,7 +95,7 @@ class MallWebChromeClient(
                 activity.binding.fullscreenVideo.addView(view, android.view.ViewGroup.LayoutParams(-1, -1))
                 activity.binding.fullscreenVideo.visibility = android.view.View.VISIBLE
                 activity.applyFullscreenSafePadding()
-                A0.U_2.c(activity.binding.fullscreenVideo)
+                ViewCompat.requestApplyInsets(activity.binding.fullscreenVideo)
             }
             else -> super.onShowCustomView(view, callback)
         }
@@ -122,14 +122,14 @@ class MallWebChromeClient(
         when (mode) {
             0 -> {
                 val webView = host as MallWebView
-                val activity = webView.component as AccountLoginComponent
+                val activity = webView.component
                 synchronized(activity) {
                     // Only a message starting with "<head>" and containing "sdk_result_code:"
                     // posts the task to the UI thread.
                     if (message!!.startsWith("<head>") &&
                         message.contains("sdk_result_code:")
                     ) {
-                        activity.activity.runOnUiThread(TaskRunner(16, activity))
+                        activity.activity.runOnUiThread { activity.activity.finish() }
                     }
                     // Every prompt is cancelled, matched or not. Returning true without confirm or
                     // cancel would leave the page's prompt waiting.

@@ -12,7 +12,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.binding2.WebViewBinding
-import app.location2.InsetUtils
+import app.location2.MediaPermissionHelper as InsetUtils
 import app.location2.ToastHelper
 import app.mall.order.HiltMallCommonWebActivity
 import app.mall.web.MallWebChromeClient
@@ -208,7 +208,7 @@ class MallCommonWebActivity :
         }
     }
 
-    private fun applyFullscreenSafePadding(
+    fun applyFullscreenSafePadding(
         insets: WindowInsetsCompat? = ViewCompat.getRootWindowInsets(binding.root),
     ) {
         val fullscreenVideo = binding.fullscreenVideo
