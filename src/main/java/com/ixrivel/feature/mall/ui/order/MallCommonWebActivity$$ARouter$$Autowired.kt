@@ -8,7 +8,7 @@ class `MallCommonWebActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any) {
-        serializationService = HashUtils.getService(SerializationService::class.java) as SerializationService
+        serializationService = HashUtils.getService(SerializationService::class.java) as SerializationService?
         val substitute = target as MallCommonWebActivity
         substitute.webTitle = if (substitute.intent.extras == null) substitute.webTitle else substitute.intent.extras!!.getString("web_title", substitute.webTitle)
         substitute.webUrl = if (substitute.intent.extras == null) substitute.webUrl else substitute.intent.extras!!.getString("web_url", substitute.webUrl)
