@@ -3,11 +3,11 @@ package com.ixrivel.feature.mall.ui.search
 import app.back.BackHandlers
 import app.binding2.MallSearchResultBinding
 import app.binding2.SectionIconTextBinding
-import app.compat.ColorHelper
+import compat.ColorHelper
 import hash2.DrawableHelper
-import app.empty.EmptyStateTheme
-import app.empty.EmptyStateType
-import app.graphics.DrawableTintUtils
+import app.ui.support.ThemeMode as EmptyStateTheme
+import app.ui.support.EmptyStateType
+import androidx.core.graphics.drawable.DrawableCompat as DrawableTintUtils
 import app.location2.ToastHelper
 import app.media.preview.GridSpacingDecoration
 import hashing.HashUtils
@@ -24,7 +24,7 @@ import com.ixrivel.feature.mall.model.MallSearchResultLayoutMode
 import com.ixrivel.feature.mall.model.MallSearchResultViewModel
 import com.ixrivel.feature.mall.model.MallSearchSortOption
 import mall.search.ui.MallSearchResultBaseActivity
-import mall.search.ui.MultiScreenTextWatcher
+import androidx.core.widget.doAfterTextChanged
 import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
@@ -34,7 +34,6 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.recyclerview.widget.C_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -99,7 +98,7 @@ class MallSearchResultActivity :
             searchEdit.resources.getDimensionPixelSize(
                 com.ixrivel.core.ui.R.dimen.home_search_edit_padding_horizontal_section
             )
-        searchEdit.addTextChangedListener(MultiScreenTextWatcher(0, this))
+        searchEdit.doAfterTextChanged { refreshSearchLeadingIcon() }
         searchEdit.isFocusable = true
         searchEdit.isFocusableInTouchMode = true
         searchEdit.isCursorVisible = true
@@ -174,7 +173,15 @@ class MallSearchResultActivity :
 
         updateEmptyState(emptyBinding, binding.rvSearchProducts, false)
 
-        binding.rvSearchProducts.addOnScrollListener(C_2(22, this))
+        // At the list's end a scroll asks for the next page (the view model skips it while a page
+        // is in flight or none is left).
+        binding.rvSearchProducts.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (dy <= 0) return
+                val last = findLastVisibleItemPosition(recyclerView) ?: return
+                if (last >= getActiveQuickAdapter().itemCount - 1) viewModel.loadMore()
+            }
+        })
 
         BackHandlers.registerBackHandler(onBackPressedDispatcher, this) {
             finish()
@@ -244,7 +251,7 @@ class MallSearchResultActivity :
         listAdapter.setNewData(items.toMutableList())
         if (appliedLayoutMode == MallSearchResultLayoutMode.WATERFALL) {
             // Posted so it runs after the new data has been laid out.
-            binding.rvSearchProducts.post { staggeredLayoutManager.v() }
+            binding.rvSearchProducts.post { staggeredLayoutManager.invalidateSpanAssignments() }
         }
     }
 
@@ -430,7 +437,7 @@ class MallSearchResultActivity :
     fun findLastVisibleItemPosition(recyclerView: RecyclerView): Int? {
         return when (val layoutManager = recyclerView.layoutManager) {
             is StaggeredGridLayoutManager -> {
-                val positions = layoutManager.m()
+                val positions = layoutManager.findLastVisibleItemPositions(null)
                 // Takes the largest of the returned positions. It is null when the array is empty
                 // or when that largest value is NO_POSITION. For example, positions [7, 8] give 8.
                 positions.maxOrNull()?.takeIf { it != RecyclerView.NO_POSITION }
