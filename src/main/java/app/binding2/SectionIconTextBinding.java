@@ -10,14 +10,14 @@ import androidx.viewbinding.ViewBinding;
 import views.ViewLookup;
 
 public final class SectionIconTextBinding implements ViewBinding {
-    public final ImageView iconView;
+    public final ImageView checkSelected;
     public final LinearLayout rootView;
-    public final TextView titleView;
+    public final TextView tvLabel;
 
-    public SectionIconTextBinding(LinearLayout rootView, ImageView iconView, TextView titleView) {
+    public SectionIconTextBinding(LinearLayout rootView, ImageView checkSelected, TextView tvLabel) {
         this.rootView = rootView;
-        this.iconView = iconView;
-        this.titleView = titleView;
+        this.checkSelected = checkSelected;
+        this.tvLabel = tvLabel;
     }
 
     /**

@@ -23,6 +23,8 @@ class SearchEditText @JvmOverloads constructor(
 
     private val clearIcon = ContextCompat.getDrawable(context, R.drawable.ic_search_clear)
 
+    private val searchIcon = ContextCompat.getDrawable(context, R.drawable.ic_search_leading)
+
     init {
         doAfterTextChanged { updateCompoundDrawables() }
         setOnTouchListener { _, event ->
@@ -45,6 +47,12 @@ class SearchEditText @JvmOverloads constructor(
         val drawables = compoundDrawablesRelative
         val end = if (isFocused && !text.isNullOrEmpty()) clearIcon else null
         setCompoundDrawablesRelativeWithIntrinsicBounds(drawables[0], drawables[1], end, drawables[3])
+    }
+
+    /** Shows or hides the search icon at the field's start, keeping the other compound drawables. */
+    fun setShowLeadingSearchIcon(show: Boolean) {
+        val drawables = compoundDrawablesRelative
+        setCompoundDrawablesRelativeWithIntrinsicBounds(if (show) searchIcon else null, drawables[1], drawables[2], drawables[3])
     }
 
     override fun onFocusChanged(focused: Boolean, direction: Int, previouslyFocusedRect: Rect?) {
