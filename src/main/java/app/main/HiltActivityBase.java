@@ -117,6 +117,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         mall.flashsale.ui.MallFlashSaleActivity_GeneratedInjector,
         app.mall.hotproduct.HotProductComponent,
         app.mall.order.MallCommonWebActivityComponent,
+        mall.search.ui.MallSearchResultActivity_GeneratedInjector,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

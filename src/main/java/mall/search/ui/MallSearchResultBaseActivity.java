@@ -1,8 +1,10 @@
 package mall.search.ui;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.mall.ui.search.MallSearchResultActivity;
@@ -11,13 +13,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import app.mall.order.ActivityInjector;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Same structure as the middle-screen base, for search results: component manager, one-time
  * injection, saved-state holder lifecycle.
  */
-public abstract class MallSearchResultBaseActivity extends BaseActivity
+public abstract class MallSearchResultBaseActivity<VB extends ViewBinding> extends BaseActivity<VB>
         implements dagger.hilt.internal.GeneratedComponentManager {
 
     private volatile ActivityComponentManager componentManager;
@@ -25,11 +27,11 @@ public abstract class MallSearchResultBaseActivity extends BaseActivity
     private SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
-    public MallSearchResultBaseActivity() {
-        super(MallSearchResultBindingInflater.INSTANCE);
+    public MallSearchResultBaseActivity(Function1<LayoutInflater, VB> inflate) {
+        super(inflate);
         // Added in the constructor so the injector fires as soon as a context exists, ahead of
         // onCreate.
-        addOnContextAvailableListener(new ActivityInjector(this, 10));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

@@ -8,7 +8,6 @@ import androidx.core.view.isVisible
 import app.binding2.SearchResultProductItemBinding
 import app.format2.NumberFormatter
 import app.location2.MediaPermissionHelper
-import app.shell.actions.MallSearchResultClickListener
 import app.ui.support.LoadMoreFooter
 import app.util3.CountFormatter2
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -24,8 +23,8 @@ class MallSearchResultProductAdapter(
     searchIndex: Int = DEFAULT_INDEX
 ) : BaseQuickAdapter<CategoryProductItem, SearchResultProductItemBinding>(ArrayList()),
     LoadMoreModule {
-    var loadMoreListener: ((CategoryProductItem) -> Unit)? = null
-    var clickListener: ((CategoryProductItem) -> Unit)? = null
+    var onShopNameClick: ((CategoryProductItem) -> Unit)? = null
+    var onProductClick: ((CategoryProductItem) -> Unit)? = null
 
     init {
         loadMoreModule.loadMoreView = LoadMoreFooter(0)
@@ -132,9 +131,9 @@ class MallSearchResultProductAdapter(
             holder.shopLayout.isVisible = false
         }
 
-        holder.root.setOnClickListener(MallSearchResultClickListener(this, item, 0))
+        holder.root.setOnClickListener { onProductClick?.invoke(item) }
         // The card and shop-row listeners differ only in the last argument, 0 versus 1.
-        holder.shopLayout.setOnClickListener(MallSearchResultClickListener(this, item, 1))
+        holder.shopLayout.setOnClickListener { onShopNameClick?.invoke(item) }
     }
 
     companion object {

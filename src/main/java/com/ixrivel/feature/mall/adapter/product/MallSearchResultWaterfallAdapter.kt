@@ -8,7 +8,7 @@ import app.binding.MallSearchResultWaterfallItemBinding
 import app.format2.NumberFormatter
 import app.image.ApiImages
 import app.ui.support.LoadMoreFooter
-import app.util.CountFormatter
+import app.util3.CountFormatter2 as CountFormatter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.ixrivel.R
 import com.ixrivel.core.common.BaseQuickAdapter
@@ -26,8 +26,8 @@ class MallSearchResultWaterfallAdapter : BaseQuickAdapter<CategoryProductItem, M
         loadMoreModule.isAutoLoadMore = true
     }
 
-    var clickHandler: ((CategoryProductItem) -> Unit)? = null
-    var shopClickHandler: ((CategoryProductItem) -> Unit)? = null
+    var onProductClick: ((CategoryProductItem) -> Unit)? = null
+    var onShopNameClick: ((CategoryProductItem) -> Unit)? = null
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
@@ -115,7 +115,7 @@ class MallSearchResultWaterfallAdapter : BaseQuickAdapter<CategoryProductItem, M
         holder.price.text = NumberFormatter.formatPlainOrZero(data.salePrice.toDouble())
         holder.sold.apply {
             visibility = View.VISIBLE
-            text = context.getString(R.string.mall_home_products_sold_template, CountFormatter.formatCount(data.totalSales.toLong()))
+            text = context.getString(R.string.mall_home_products_sold_template, CountFormatter.formatCount(data.totalSales))
         }
         // A null or whitespace-only shop name hides the whole shop row.
         val shopName = data.shopName.orEmpty().trim()
@@ -123,9 +123,9 @@ class MallSearchResultWaterfallAdapter : BaseQuickAdapter<CategoryProductItem, M
             visibility = if (shopName.isNotEmpty()) View.VISIBLE else View.GONE
         }
         holder.shopName.text = shopName
-        holder.root.setOnClickListener { clickHandler?.invoke(data) }
-        // The shop row has its own listener, so taps on it go to shopClickHandler, not
-        // clickHandler.
-        holder.layoutWaterfallShop.setOnClickListener { shopClickHandler?.invoke(data) }
+        holder.root.setOnClickListener { onProductClick?.invoke(data) }
+        // The shop row has its own listener, so taps on it go to onShopNameClick, not
+        // onProductClick.
+        holder.layoutWaterfallShop.setOnClickListener { onShopNameClick?.invoke(data) }
     }
 }

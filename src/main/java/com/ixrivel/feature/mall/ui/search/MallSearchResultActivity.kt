@@ -12,7 +12,7 @@ import app.location2.ToastHelper
 import app.media.preview.GridSpacingDecoration
 import hashing.HashUtils
 import app.ui.binding.EmptyStateBinding
-import app.util3.updateEmptyState
+import app.util3.CommonUtils.updateEmptyState
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
@@ -210,12 +210,12 @@ class MallSearchResultActivity :
             // current state when the screen returns.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.ui.collect { state ->
-                    val listChanged = state.items != waterfallAdapter.data
-                            || state.items != listAdapter.data
+                    val listChanged = state.list != waterfallAdapter.data
+                            || state.list != listAdapter.data
                     // Data is synced before the adapter swap below, so the adapter that becomes
                     // active already holds the current items.
                     if (listChanged || appliedLayoutMode != state.layoutMode) {
-                        syncAdapterData(state.items)
+                        syncAdapterData(state.list)
                     }
 
                     if (appliedLayoutMode != state.layoutMode) {
@@ -229,7 +229,7 @@ class MallSearchResultActivity :
                     // getActiveLoadMoreModule depends on appliedLayoutMode, so this must run after
                     // any layout swap above; otherwise the load-more state would go to the adapter
                     // that was just hidden.
-                    if (state.bottomHasMore) {
+                    if (state.hasMore) {
                         getActiveLoadMoreModule().loadMoreComplete()
                     } else {
                         getActiveLoadMoreModule().loadMoreEnd()
@@ -237,7 +237,7 @@ class MallSearchResultActivity :
 
                     // The empty state is refreshed last, after the adapter and load-more state for
                     // this emission are applied.
-                    updateEmptyState(emptyBinding, binding.rvSearchProducts, state.showFullscreenLoading)
+                    updateEmptyState(emptyBinding, binding.rvSearchProducts, state.firstScreenSettled && state.list.isEmpty())
                 }
             }
         }
