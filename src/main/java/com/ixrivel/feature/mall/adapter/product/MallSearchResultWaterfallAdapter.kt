@@ -29,7 +29,7 @@ class MallSearchResultWaterfallAdapter : BaseQuickAdapter<CategoryProductItem, M
     var onProductClick: ((CategoryProductItem) -> Unit)? = null
     var onShopNameClick: ((CategoryProductItem) -> Unit)? = null
 
-    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
+    override fun onViewAttachedToWindow(holder: BaseViewHolder<MallSearchResultWaterfallItemBinding>) {
         super.onViewAttachedToWindow(holder)
         val params = holder.itemView.layoutParams
         if (params is StaggeredGridLayoutManager.LayoutParams) {
