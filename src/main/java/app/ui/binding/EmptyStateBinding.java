@@ -45,8 +45,9 @@ public final class EmptyStateBinding implements ViewBinding {
         return inflate(inflater, null, false);
     }
 
+    /** The parent only sets the context; the caller adds the root where it wants it (the search result screen). */
     public static EmptyStateBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        return inflate(inflater, parent, parent != null);
+        return inflate(inflater, parent, false);
     }
 
     public static EmptyStateBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

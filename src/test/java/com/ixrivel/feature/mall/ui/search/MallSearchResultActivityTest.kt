@@ -1,0 +1,55 @@
+package com.ixrivel.feature.mall.ui.search
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.ixrivel.core.model.mall.CategoryProductItem
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.AppBackend
+
+/** The mall search result against the backend stand-in: a keyword lists the catalogue's matching products. */
+@RunWith(RobolectricTestRunner::class)
+class MallSearchResultActivityTest {
+
+    companion object {
+        /** The stand-in starts (and the app is pointed at it) before the Application builds its network client. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun keywordListsMatchingCatalogueProducts() {
+        AppBackend.loginAs("13800000082")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MallSearchResultActivity::class.java)
+            .putExtra("search_keyword", " 白 ")
+        val screen = Robolectric.buildActivity(MallSearchResultActivity::class.java, intent).setup().get()
+        waitFor("the first page") { screen.viewModel.ui.value.firstScreenSettled }
+
+        assertEquals("白", screen.binding.topSearchBar.etMallSearch.text.toString())
+        @Suppress("UNCHECKED_CAST")
+        val listed = screen.getActiveQuickAdapter().data as List<CategoryProductItem>
+        assertEquals(listOf("白毫银针", "清香白酒"), listed.map { it.productName })
+        assertEquals(View.GONE, screen.emptyBinding.root.visibility)
+    }
+}
