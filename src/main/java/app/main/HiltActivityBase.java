@@ -132,6 +132,8 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.mall.spirit.NearbyActivityComponent,
         app.im.sticker.StickerManageInjector,
         addfriend.ui.MessageFavoritesComponent,
+        app.mall.order.MallCommonWebActivityComponent,
+        mall.search.ui.MallSearchResultActivity_GeneratedInjector,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */
