@@ -899,7 +899,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
                 // rounded outline.
                 imageView.setClipToOutline(false);
             } else {
-                imageView.setOutlineProvider(new RoundedOutlineProvider(radius));
+                imageView.setOutlineProvider(new feed.discover.spirit.RoundedOutlineProvider(radius, 0));
                 imageView.setClipToOutline(true);
             }
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.outline.RoundedOutlineProvider;
+import feed.discover.spirit.RoundedOutlineProvider;
 
 /**
  * Holder for one sticker on the manage screen.
@@ -54,7 +54,7 @@ public final class ManageItemViewHolder extends RecyclerView.ViewHolder {
                 8, view.getResources().getDisplayMetrics());
         // The rounded clip goes on the selection frame, not directly on the image.
         this.selectionFrame.setOutlineProvider(
-				new RoundedOutlineProvider(2, this));
+				new RoundedOutlineProvider(cornerRadius, 2));
         this.selectionFrame.setClipToOutline(true);
     }
     // endregion

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.outline.RoundedOutlineProvider;
+import feed.discover.spirit.RoundedOutlineProvider;
 
 public final class StickerViewHolder extends RecyclerView.ViewHolder {
     public static final int viewType;
@@ -29,7 +29,7 @@ public final class StickerViewHolder extends RecyclerView.ViewHolder {
         this.cornerRadius = (int) TypedValue.applyDimension(1, 8.0f,
                 view.getResources().getDisplayMetrics());
 
-        this.thumbnail.setOutlineProvider(new RoundedOutlineProvider(1, this));
+        this.thumbnail.setOutlineProvider(new RoundedOutlineProvider(cornerRadius, 1));
         // Clipping to the outline rounds the thumbnail's corners.
         this.thumbnail.setClipToOutline(true);
     }
