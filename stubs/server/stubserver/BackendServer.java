@@ -123,6 +123,7 @@ public class BackendServer extends NanoWSD {
         } catch (ApiError e) {
             return json(e.code == 401 ? Response.Status.UNAUTHORIZED : Response.Status.OK, envelope(e.code, e.getMessage(), null));
         } catch (Exception e) {
+            e.printStackTrace();
             return json(Response.Status.INTERNAL_ERROR, envelope(500, String.valueOf(e), null));
         }
     }
@@ -212,7 +213,8 @@ public class BackendServer extends NanoWSD {
 
     /** Page num (from 1) of the given size. */
     static <T> List<T> page(List<T> all, int num, int size) {
-        return all.subList(Math.min(all.size(), (num - 1) * size), Math.min(all.size(), num * size));
+        List<T> copy = new ArrayList<>(all); // a request may change the list while the reply is written
+        return copy.subList(Math.min(copy.size(), (num - 1) * size), Math.min(copy.size(), num * size));
     }
 
     long createUser(String phone, String areaCode) {

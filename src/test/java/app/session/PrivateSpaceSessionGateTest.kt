@@ -23,7 +23,7 @@ class PrivateSpaceSessionGateTest {
     @Test
     fun spaceOpensOnlyWithTheSessionToken() = runBlocking {
         AppBackend.bootstrap()
-        AppBackend.loginAs("13800000031")
+        AppBackend.loginAs("13900000101")
         val api = RetrofitManager.create(PrivateSpaceApi::class.java)
         assertEquals(PrivateSpaceStatus.NOT_CREATED, api.preCheck().data!!.spaceStatus)
         val here = mapOf("lat" to 30.27, "lng" to 120.15)

@@ -18,8 +18,8 @@ class ImNonFriendLimitRepositoryTest {
     @Test
     fun aStrangerGetsTheWholeLimit() = runBlocking {
         AppBackend.bootstrap()
-        val stranger = AppBackend.loginAs("13800000072").userInfo!!.userId
-        AppBackend.loginAs("13800000071")
+        val stranger = AppBackend.loginAs("13900000109").userInfo!!.userId
+        AppBackend.loginAs("13900000108")
         val limit = ImNonFriendLimitRepository().observe(stranger).first()
         assertFalse(limit.isFriend)
         assertEquals(0, limit.sentCount)

@@ -31,7 +31,7 @@ class ChangePasswordViewModelTest {
     @Test
     fun oldPasswordIsCheckedBeforeTheNewOneIsAsked() = runBlocking {
         AppBackend.bootstrap()
-        AppBackend.loginAs("13800000032")
+        AppBackend.loginAs("13900000103")
         val here = mapOf("lat" to 30.27, "lng" to 120.15)
         val created = RetrofitManager.create(PrivateSpaceApi::class.java)
             .createPrivateSpace(here + mapOf("password" to "135790", "confirmPassword" to "135790", "fenceRadius" to 200)).data!!

@@ -28,12 +28,12 @@ class AddFriendSearchActivityTest {
 
     @Test
     fun searchingAPhoneNumberOpensTheRegisteredUsersProfile() {
-        val carol = AppBackend.loginAs("13800000091")
+        val carol = AppBackend.loginAs("13900000112")
         val dave = AppBackend.loginAs("13800000092")
         AuthSession.saveAuthResult(dave)
 
         val screen = Robolectric.buildActivity(AddFriendSearchActivity::class.java).setup().get()
-        screen.binding.etSearch.setText("13800000091")
+        screen.binding.etSearch.setText("13900000112")
         screen.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
 
         val app = shadowOf(screen.application)

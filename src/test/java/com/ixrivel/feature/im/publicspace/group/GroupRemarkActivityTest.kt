@@ -38,9 +38,9 @@ class GroupRemarkActivityTest {
     @Test
     fun savedRemarkReachesTheServerAndTheResult() {
         val api = RetrofitManager.create(ImSocialApi::class.java)
-        val phones = listOf("13800000092", "13800000093")
+        val phones = listOf("13900000114", "13900000115")
         val friends = phones.map { AppBackend.loginAs(it).userInfo!!.userId }
-        val alice = AppBackend.loginAs("13800000091")
+        val alice = AppBackend.loginAs("13900000113")
         runBlocking { friends.forEach { api.sendFriendRequest(it, "hi") } }
         for (phone in phones) {
             AppBackend.loginAs(phone)

@@ -42,7 +42,7 @@ class MallCouponListActivityTest {
 
     @Test
     fun issuedCouponsAreListedByGroup() {
-        val me = AppBackend.loginAs("13800000071").userInfo!!.userId
+        val me = AppBackend.loginAs("13900000107").userInfo!!.userId
         issue(JSONObject().put("userId", me.toString()).put("couponName", "全场满100减10").put("discountAmount", 10.0).put("thresholdAmount", 100.0))
         issue(JSONObject().put("userId", me.toString()).put("couponName", "茶舍专享券").put("discountAmount", 5.0).put("shopId", 9001))
         issue(JSONObject().put("userId", me.toString()).put("couponName", "过期券").put("discountAmount", 8.0).put("expireTime", "2020-01-01 00:00:00"))

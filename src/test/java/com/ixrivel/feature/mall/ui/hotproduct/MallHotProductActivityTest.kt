@@ -25,7 +25,7 @@ class MallHotProductActivityTest {
 
     @Test
     fun catalogueProductsAreListed() {
-        AppBackend.loginAs("13800000081")
+        AppBackend.loginAs("13900000110")
         val screen = Robolectric.buildActivity(MallHotProductActivity::class.java).setup().get()
         waitFor("the first page") { screen.viewModel.ui.value.firstScreenSettled }
 

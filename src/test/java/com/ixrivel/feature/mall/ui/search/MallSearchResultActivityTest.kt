@@ -28,7 +28,7 @@ class MallSearchResultActivityTest {
 
     @Test
     fun keywordListsMatchingCatalogueProducts() {
-        AppBackend.loginAs("13800000082")
+        AppBackend.loginAs("13900000111")
         val intent = Intent(RuntimeEnvironment.getApplication(), MallSearchResultActivity::class.java)
             .putExtra("search_keyword", " 白 ")
         val screen = Robolectric.buildActivity(MallSearchResultActivity::class.java, intent).setup().get()

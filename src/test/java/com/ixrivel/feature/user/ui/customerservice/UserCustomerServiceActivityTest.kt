@@ -33,7 +33,7 @@ class UserCustomerServiceActivityTest {
 
     @Test
     fun questionIsAnsweredAndFeedbackFilesATicket() {
-        AppBackend.loginAs("13800000031")
+        AppBackend.loginAs("13900000102")
         val screen = Robolectric.buildActivity(UserCustomerServiceActivity::class.java).setup().get()
         val items = { screen.viewModel.items.value }
         waitFor("the FAQ topics") { (items().first() as CustomerServiceItem.HeroHeader).topics.isNotEmpty() }

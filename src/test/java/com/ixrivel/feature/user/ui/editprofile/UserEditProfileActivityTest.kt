@@ -38,19 +38,19 @@ class UserEditProfileActivityTest {
 
     @Test
     fun theNicknameRowShowsTheProfileAndOpensTheFieldEditor() {
-        AppBackend.loginAs("13800000052")
+        AppBackend.loginAs("13900000106")
         val screen = Robolectric.buildActivity(UserEditProfileActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         val card = screen.binding.cardBasic.contentView as LinearLayout
         // nickname, ID, phone, cover, video and signature rows with a divider between each two
         assertEquals(11, card.childCount)
-        assertNotNull(findText(card, "用户0052"))
+        assertNotNull(findText(card, "用户0106"))
 
         card.getChildAt(0).performClick()
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(UserEditProfileFieldActivity::class.java.name, next.component!!.className)
         assertEquals("nickname", next.getStringExtra("edit_field_type"))
-        assertEquals("用户0052", next.getStringExtra("edit_value"))
+        assertEquals("用户0106", next.getStringExtra("edit_value"))
     }
 }

@@ -34,7 +34,7 @@ class UserEditProfileFieldActivityTest {
 
     @Test
     fun aNewNicknameIsSavedAndReturnedToTheCaller() {
-        AppBackend.loginAs("13800000051")
+        AppBackend.loginAs("13900000105")
         val intent = Intent(RuntimeEnvironment.getApplication(), UserEditProfileFieldActivity::class.java)
             .putExtra("edit_field_type", "nickname")
             .putExtra("edit_value", "Alice")
