@@ -85,7 +85,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         addfriend.ui.MutedConversationsComponent,
         app.chat.report.ConfirmExchangeContinuation,
         app.chat.report.AccountLoginComponent,
-        app.chat.ui.ContactClickListener,
+        app.chat.ui.ContactClickListener, app.chat.ui.CategoryProductsContinuation, app.chat.ui.ImMainRefresher,
         mall.wallet.ui.MallWalletActivityGeneratedInjector, mall.wallet.ui.MallWalletAddAlipayActivityGeneratedInjector,
         ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent,
         app.im.scan.ImQrScanActivityComponent,

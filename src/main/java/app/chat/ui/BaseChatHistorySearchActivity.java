@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.im.publicspace.chat.ChatHistorySearchActivity;
 
-import app.privatespace.group.InjectDispatcher;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -14,17 +13,17 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Hilt base for ChatHistorySearchActivity. inject casts this to that class, so any other subclass
  * fails there.
  */
-public abstract class BaseChatHistorySearchActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class BaseChatHistorySearchActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public BaseChatHistorySearchActivity() {
-        super(PhoneChangedEvent.INSTANCE);
+    public BaseChatHistorySearchActivity(kotlin.jvm.functions.Function1<android.view.LayoutInflater, VB> inflate) {
+        super(inflate);
         // Registered in the constructor so the listener exists before the context becomes
         // available during creation.
-        addOnContextAvailableListener(new InjectDispatcher(this, 23));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

@@ -9,7 +9,7 @@ class ChatFilePreviewSubtitleStarter internal constructor(private val activity: 
         // previewState is collected only while STARTED, cancelled on stop and resumed on the next
         // start.
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            activity.viewModel.previewState.collect(AlipayStateSuspendLambda(1, activity))
+            activity.viewModel.state.collect { activity.render(it as FilePreviewUiState) }
         }
     }
 }

@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import bindings.ChatHistorySearchItemBinding
+import bindings.ChatHistorySearchBinding as ChatHistorySearchItemBinding
 import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.feature.im.model.ChatHistorySearchItem
-import images.loadCenterCropImageDefaults
+import app.location2.loadCenterCropImageDefaults
 import views.ViewFinder
 
 /**
@@ -61,9 +61,10 @@ class ChatHistorySearchAdapter(
     override fun convert(holder: ChatHistorySearchItemBinding, item: ChatHistorySearchItem, position: Int) {
         // 头像
         val defaultAvatar = if (item.isGroup) R.drawable.ic_chatlist_avatar_default else R.drawable.ic_chat_detail_avatar_default
-        holder.root.context.loadCenterCropImageDefaults(
+        loadCenterCropImageDefaults(
+            holder.root.context,
             item.avatarUrl,
-            holder.avatarImage,
+            holder.ivAvatar,
             defaultAvatar,
             defaultAvatar
         )
