@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +35,7 @@ class ChatFilePreviewActivityTest {
             .putExtra("file_url", "https://files.example/report.zip")
             .putExtra("file_name", "report.zip")
             .putExtra("file_size", 2048L)
+            .putExtra("file_mime", "application/zip")
             .putExtra("file_local_path", file.absolutePath)
         val screen = Robolectric.buildActivity(ChatFilePreviewActivity::class.java, intent).setup().get()
         waitFor("the file to be ready") { screen.binding.layoutError.visibility == View.VISIBLE }
@@ -44,7 +44,10 @@ class ChatFilePreviewActivityTest {
         screen.binding.retryButton.performClick()
         val opened = shadowOf(app).nextStartedActivity
         assertNotNull(opened)
-        assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertTrue(screen.viewModel.localFile == file)
+        assertEquals(Intent.ACTION_CHOOSER, opened.action)
+        @Suppress("DEPRECATION")
+        val view = opened.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("application/zip", view.type)
     }
 }
