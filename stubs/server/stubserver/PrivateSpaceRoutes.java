@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): the private space under /v1/crm/private/space/, in memory.
  * Shapes: PrivateSpaceApi and its DTOs (PrivateSpacePreCheckResult, PrivateSpaceCreateResult,
- * PrivateSpaceUnlockResult, PrivateSpaceInfoDto, PrivateSpaceMemberDto).
+ * PrivateSpaceUnlockResult, PrivateSpaceInfoDto, PrivateSpaceMemberDto, the friend/group candidate pages).
  * A space is made with a password and a geo-fence (the creator's position and a radius in metres); unlocking needs
  * the password from inside the fence and hands out the private-space token that every other path wants in
  * X-Private-Space-Token (pre-check, create, unlock and the forgot-password paths go without it, as the app's
@@ -156,6 +156,51 @@ final class PrivateSpaceRoutes {
                 }
                 return BackendServer.ok(true);
             }
+            case "friend/candidates": {
+                // The user's friends whose nickname or remark holds the keyword; isHidden: already in the space.
+                String kw = java.util.Objects.toString(BackendServer.str(body, "keyword"), "").trim();
+                List<Map<String, Object>> all = new ArrayList<>();
+                for (Map.Entry<Long, String> f : new java.util.TreeMap<>(s.social.friendsOf(me)).entrySet()) {
+                    Map<String, Object> u = s.users.get(f.getKey());
+                    String nick = String.valueOf(u.get("nickname"));
+                    if (!nick.contains(kw) && !String.valueOf(f.getValue()).contains(kw)) continue;
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("userId", f.getKey());
+                    m.put("isHidden", memberSet(space, "members").contains(f.getKey()) ? 1 : 0);
+                    m.put("nickname", nick);
+                    m.put("avatarUrl", u.get("avatar"));
+                    m.put("remark", f.getValue());
+                    all.add(m);
+                }
+                return BackendServer.ok(pageOf(all, body));
+            }
+            case "group/candidates": {
+                // The groups the user is in whose name holds the keyword; isHidden: already in the space.
+                String kw = java.util.Objects.toString(BackendServer.str(body, "keyword"), "").trim();
+                List<Map<String, Object>> all = new ArrayList<>();
+                for (long gid : new java.util.TreeSet<>(s.group.groups.keySet())) {
+                    Map<Long, Map<String, Object>> gm = s.group.members.get(gid);
+                    Map<String, Object> g = s.group.groups.get(gid);
+                    if (gm == null || !gm.containsKey(me) || !String.valueOf(g.get("groupName")).contains(kw)) continue;
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("groupId", gid);
+                    m.put("isHidden", memberSet(space, "groups").contains(gid) ? 1 : 0);
+                    m.put("groupName", g.get("groupName"));
+                    m.put("avatarUrl", g.get("groupAvatar"));
+                    m.put("memberCount", gm.size());
+                    all.add(m);
+                }
+                return BackendServer.ok(pageOf(all, body));
+            }
+            case "group/label/batch": {
+                for (JsonElement e : body.getAsJsonArray("groupIds")) {
+                    long id = e.getAsLong();
+                    Map<Long, Map<String, Object>> gm = s.group.members.get(id);
+                    if (gm == null || !gm.containsKey(me)) throw new BackendServer.ApiError(1005002, "你不在该群聊中");
+                    memberSet(space, "groups").add(id);
+                }
+                return BackendServer.ok(true);
+            }
             case "members": {
                 List<Map<String, Object>> out = new ArrayList<>();
                 for (Object o : (java.util.Set<?>) space.get("members")) {
@@ -168,6 +213,18 @@ final class PrivateSpaceRoutes {
                     m.put("nickname", u.get("nickname"));
                     m.put("avatarUrl", u.get("avatar"));
                     m.put("remark", s.social.friendsOf(me).get(id));
+                    out.add(m);
+                }
+                for (long gid : memberSet(space, "groups")) {
+                    Map<String, Object> g = s.group.groups.get(gid);
+                    if (g == null) continue;
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("labelId", space.get("spaceId") + ":g" + gid);
+                    m.put("labelType", 2);
+                    m.put("targetId", gid);
+                    m.put("nickname", g.get("groupName"));
+                    m.put("avatarUrl", g.get("groupAvatar"));
+                    m.put("memberCount", s.group.members.get(gid).size());
                     out.add(m);
                 }
                 return BackendServer.ok(out);
@@ -193,6 +250,21 @@ final class PrivateSpaceRoutes {
         }
         err.put("frozenSeconds", (int) (Math.max(0, (Long) space.get("frozenUntil") - System.currentTimeMillis()) / 1000));
         return BackendServer.json(Response.Status.OK, BackendServer.envelope(1011005, frozen > 0 ? "私密空间已冻结" : "密码错误", Map.of("errorData", err)));
+    }
+
+    @SuppressWarnings("unchecked")
+    static java.util.Set<Long> memberSet(Map<String, Object> space, String key) {
+        return (java.util.Set<Long>) space.computeIfAbsent(key, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** {total, records} of page pageNo (from 1) of pageSize, as the candidates' page results read. */
+    static Map<String, Object> pageOf(List<Map<String, Object>> all, JsonObject body) {
+        int num = body.has("pageNo") ? body.get("pageNo").getAsInt() : 1;
+        int size = body.has("pageSize") ? body.get("pageSize").getAsInt() : 20;
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("total", all.size());
+        r.put("records", BackendServer.page(all, num, size));
+        return r;
     }
 
     Map<String, Object> session(long me) {

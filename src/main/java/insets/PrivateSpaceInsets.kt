@@ -33,3 +33,7 @@ fun BaseActivity<*>.installPrivateSpaceInsets(
         insets
     }
 }
+
+/** Pads the screen's root below the status bar and above the navigation bar. */
+fun BaseActivity<*>.applyPrivateSpaceRootInsets() =
+    installPrivateSpaceInsets { v, top, bottom -> v.updatePadding(top = top, bottom = bottom) }

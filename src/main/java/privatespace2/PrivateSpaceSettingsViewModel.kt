@@ -1,6 +1,7 @@
 package privatespace2
 
 import android.content.Context
+import android.net.Uri
 import app.profile.UserProfileRepository
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.core.model.Resource
@@ -8,7 +9,10 @@ import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceCloseSpaceSummary
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpacePasswordStore
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSettings
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSettingsUpdateParams
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceTokenStore
+import com.ixrivel.feature.im.privatespace.ui.settings.PrivateSpaceSettingsAlert
+import com.ixrivel.feature.im.privatespace.ui.settings.PrivateSpaceSettingsAppEvent
 import com.ixrivel.service.im.api.IImRealtimeService
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,6 +20,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.yield
 
 class PrivateSpaceSettingsViewModel(
     private val tokenStore: PrivateSpaceTokenStore,
@@ -41,6 +46,11 @@ class PrivateSpaceSettingsViewModel(
     val uiEvents: SharedFlow<String> = _uiEvent.asSharedFlow()
     private val _result = MutableSharedFlow<PasswordUpdateResult>(extraBufferCapacity = 1)
     val results: SharedFlow<PasswordUpdateResult> = _result.asSharedFlow()
+    val appEvent = MutableSharedFlow<PrivateSpaceSettingsAppEvent>(extraBufferCapacity = 1)
+    val alert = MutableSharedFlow<PrivateSpaceSettingsAlert>(extraBufferCapacity = 1)
+
+    /** Whether an avatar upload runs; the screen starts no second one meanwhile. */
+    var avatarUploading = false
 
     init {
         // Settings start loading as soon as the view model is created.
@@ -113,7 +123,7 @@ class PrivateSpaceSettingsViewModel(
     /**
      * A null payload leaves the current settings unchanged.
      */
-    private fun loadSettings() {
+    fun loadSettings() {
         launchWithResult(
             false,
             false,
@@ -121,5 +131,31 @@ class PrivateSpaceSettingsViewModel(
             block = { repository.fetchSpaceSettings().let { if (it is Resource.Success) Result.success(it.data) else Result.failure(IllegalStateException((it as? Resource.Error)?.msg)) } },
             onSuccess = { data -> if (data != null) _settings.value = data },
         )
+    }
+
+    /** Uploads the picked avatar and saves its address as the space's avatar; a failure is shown as an error. */
+    suspend fun uploadAvatar(uri: Uri) {
+        try {
+            val uploaded = userProfileRepository.uploadAvatar(uri)
+            if (uploaded !is Resource.Success) {
+                showError((uploaded as? Resource.Error)?.msg.orEmpty())
+                return
+            }
+            when (val saved = repository.updateSettings(PrivateSpaceSettingsUpdateParams(avatarUrl = uploaded.data))) {
+                is Resource.Success -> loadSettings()
+                else -> showError((saved as? Resource.Error)?.msg.orEmpty())
+            }
+        } finally {
+            avatarUploading = false
+        }
+    }
+
+    /**
+     * Closing the space needs its password (repository.closePrivateSpace), which this screen's confirm does not ask
+     * for: no request is sent and the close is refused.
+     */
+    fun closeSpace() = launch(true, true) {
+        yield()
+        showError(appContext.getString(R.string.private_space_close_needs_password))
     }
 }

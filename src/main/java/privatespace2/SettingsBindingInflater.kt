@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.binding2.MediaBinding
-import app.ui.binding2.SpiritHostFragmentRef
+import app.ui.binding2.ActivityPrivateSpaceSettingsBinding
 import app.ui.binding2.TitleBinding
 import androidx.viewbinding.ViewBindings
 import com.ixrivel.feature.im.shared.widget.ChatInfoSwitchView
@@ -17,9 +17,9 @@ import com.ixrivel.feature_im.R
  * Inflates the private space settings home layout and binds its required children in a fixed
  * order. The first missing child stops inflation with an exception.
  */
-object SettingsBindingInflater : (LayoutInflater) -> SpiritHostFragmentRef {
+object SettingsBindingInflater : (LayoutInflater) -> ActivityPrivateSpaceSettingsBinding {
 
-    public override fun invoke(inflater: LayoutInflater): SpiritHostFragmentRef {
+    public override fun invoke(inflater: LayoutInflater): ActivityPrivateSpaceSettingsBinding {
         val rootView: View = inflater.inflate(R.layout.ps_activity_settings_home, null, false)
         // i is set before every lookup so that the exception below names exactly the view that was
         // missing. Keep this assignment ahead of each find call when adding views.
@@ -71,7 +71,7 @@ object SettingsBindingInflater : (LayoutInflater) -> SpiritHostFragmentRef {
                                                         // The arguments follow the lookup order: the root,
                                                         // three action bar views, the media binding, six
                                                         // title rows, the switch, and the last text view.
-                                                        return SpiritHostFragmentRef((rootView as LinearLayout), tv, iv, fl, binding0, binding1, binding2, binding3, binding4, binding5, binding6, csv, tv0)
+                                                        return ActivityPrivateSpaceSettingsBinding((rootView as LinearLayout), tv, iv, fl, binding0, binding1, binding2, binding3, binding4, binding5, binding6, csv, tv0)
                                                     }
                                                 }
                                             }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.privatespace.PrivateSpaceBaseActivity;
-import app.privatespace.group.InjectDispatcher;
+import app.ui.binding2.ActivityPrivateSpaceSettingsBinding;
 import com.ixrivel.feature.im.privatespace.ui.settings.PrivateSpaceSettingsActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for the private space settings screen. It holds its DI component manager and saved-state
  * holder.
  */
-public abstract class SettingsHiltActivity extends PrivateSpaceBaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class SettingsHiltActivity extends PrivateSpaceBaseActivity<ActivityPrivateSpaceSettingsBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -25,7 +25,7 @@ public abstract class SettingsHiltActivity extends PrivateSpaceBaseActivity impl
     public SettingsHiltActivity() {
         super(SettingsBindingInflater.INSTANCE);
         // Registered in the constructor so that it fires when a context first becomes available.
-        this.addOnContextAvailableListener(new InjectDispatcher(this, 15));
+        this.addOnContextAvailableListener(context -> inject());
     }
 
     /**
@@ -63,7 +63,7 @@ public abstract class SettingsHiltActivity extends PrivateSpaceBaseActivity impl
         // The flag keeps a repeated call from running the body again.
         if (!this.injected) {
             this.injected = true;
-            GroupAdminListLaunchBlock component = (GroupAdminListLaunchBlock)this.generatedComponent();
+            PrivateSpaceSettingsActivity_GeneratedInjector component = (PrivateSpaceSettingsActivity_GeneratedInjector)this.generatedComponent();
             PrivateSpaceSettingsActivity activity = (PrivateSpaceSettingsActivity)this;
             // Nothing is injected; the component is only cast and null-checked.
             component.getClass();

@@ -286,6 +286,11 @@ public abstract class Router {
         return launchOnMainImmediate(scope, context, start, block, flags);
     }
 
+    /** The private space's change-password screen (route /im/private_space_change_password_activity), by class name. */
+    public static final android.content.Intent providePrivateSpaceChangePasswordActivityIntent(android.content.Context context) {
+        return new android.content.Intent().setClassName(context, "com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceChangePasswordActivity");
+    }
+
     public static final void openLegalDocument(int type) {
         // Boxed so it fits the Object-valued parameter map.
         Integer docType = type;

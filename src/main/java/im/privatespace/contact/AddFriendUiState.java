@@ -10,8 +10,8 @@ import java.util.Set;
  */
 public final class AddFriendUiState {
     public final String keyword;
-    public final List items;
-    public final Set selectedIds;
+    public final List<com.ixrivel.feature.im.privatespace.model.PrivateSpaceAddFriendCandidateItem> items;
+    public final Set<Long> selectedIds;
     public final boolean canConfirm;
     public final boolean hasMore;
     public final boolean isLoadingMore;

@@ -20,18 +20,11 @@ internal suspend fun fetchFriendCandidatesCoroutine(
                         user = item,
                         checked = item.userId in viewModel.state.value.selectedIds,
                         roleLabel = viewModel.context.getString(2131953019),
-                        onClick = { clickedUser ->
-                            GroupNameEditViewModel.onGroupNameChanged(viewModel, clickedUser)
-                        }
                     )
                 }
                 viewModel.state.update { current ->
                     val newItems = if (refresh) items else items + current.items
-                    current.copy(
-                        items = newItems,
-                        hasMore = newItems.size < viewModel.total,
-                        isLoadingMore = false
-                    )
+                    AddFriendUiState(current.keyword, newItems, current.selectedIds, current.canConfirm, newItems.size < viewModel.total, false)
                 }
                 // After an empty page the counter stays put, so the next load asks for the same
                 // page.
@@ -44,10 +37,10 @@ internal suspend fun fetchFriendCandidatesCoroutine(
                 // already shown.
                 if (refresh) {
                     viewModel.state.update {
-                        it.copy(items = emptyList(), hasMore = false, isLoadingMore = false)
+                        AddFriendUiState(it.keyword, emptyList<Any>(), it.selectedIds, it.canConfirm, false, false)
                     }
                 } else {
-                    viewModel.state.update { it.copy(isLoadingMore = false) }
+                    viewModel.state.update { AddFriendUiState(it.keyword, it.items, it.selectedIds, it.canConfirm, it.hasMore, false) }
                 }
                 viewModel.showError(result.msg?.trim().orEmpty().ifEmpty { viewModel.context.getString(2131953022) })
             }

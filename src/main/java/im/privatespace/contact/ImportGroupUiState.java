@@ -9,8 +9,8 @@ import java.util.Set;
  * and equals compares all six fields, so two states with the same values count as equal.
  */
 public final class ImportGroupUiState {
-    public final List items;
-    public final Set selectedIds;
+    public final List<com.ixrivel.feature.im.privatespace.model.PrivateSpaceImportGroupCandidateItem> items;
+    public final Set<Long> selectedIds;
     public final int selectedCount;
     public final boolean canConfirm;
     public final boolean hasMore;

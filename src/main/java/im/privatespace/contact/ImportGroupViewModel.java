@@ -26,7 +26,7 @@ public final class ImportGroupViewModel extends BaseViewModel {
     public final PrivateSpaceRepository repository;
     public final IImRealtimeService imService;
     public final Context appContext;
-    public final MutableStateFlow uiState;
+    public final MutableStateFlow<ImportGroupUiState> uiState;
     public final ReadOnlyStateFlow uiStateFlow;
     public final MutableSharedFlow eventFlow;
     public final ReadOnlySharedFlow eventSharedFlow;
@@ -92,13 +92,18 @@ public final class ImportGroupViewModel extends BaseViewModel {
                     // mask 31 is 1 + 2 + 4 + 8 + 16, which keeps every field except isLoadingMore,
                     // and that one becomes true.
                     ImportGroupUiState copied = ImportGroupUiState.copy(currentState, null, null, 0, false, false, true, 31);
-                    if (uiState.compareAndSet(currentObj, copied)) {
+                    if (uiState.compareAndSet(currentState, copied)) {
                         break;
                     }
                 }
             }
             U5_2.i(ViewModelKt.getViewModelScope(this), null, 0, (scope, completion) -> FetchCandidatesPageKt.fetchCandidatesPage(this, page, replace, (kotlin.coroutines.Continuation) completion), 3);
         }
+    }
+
+    /** Appends the next page when the server has more (never with the full-screen loading). */
+    public final void loadMore(boolean silent) {
+        if (uiState.getValue().hasMore) loadGroups(currentPage, false);
     }
 
     /**

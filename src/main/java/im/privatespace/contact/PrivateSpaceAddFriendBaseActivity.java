@@ -2,10 +2,14 @@ package im.privatespace.contact;
 
 import android.app.Application;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider.Factory;
 
+import app.mall.invite.CallRecordViews;
 import app.privatespace.PrivateSpaceBaseActivity;
+import com.ixrivel.feature_im.databinding.ActivityPrivateSpaceAddFriendBinding;
+import kotlin.jvm.functions.Function1;
 
 import com.ixrivel.feature.im.privatespace.ui.contact.PrivateSpaceAddFriendActivity;
 
@@ -17,14 +21,14 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base activity for the add-friend screen. It holds the Hilt component manager and passes the
  * binding inflater to the superclass.
  */
-public abstract class PrivateSpaceAddFriendBaseActivity extends PrivateSpaceBaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class PrivateSpaceAddFriendBaseActivity extends PrivateSpaceBaseActivity<ActivityPrivateSpaceAddFriendBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public PrivateSpaceAddFriendBaseActivity() {
-        super(AddFriendBindingInflater.INSTANCE);
+    public PrivateSpaceAddFriendBaseActivity(Function1<? super LayoutInflater, ActivityPrivateSpaceAddFriendBinding> inflate) {
+        super(inflate);
         this.componentManagerLock = new Object();
         this.injected = false;
         // The listener is registered in the constructor, so it is in place before the activity's

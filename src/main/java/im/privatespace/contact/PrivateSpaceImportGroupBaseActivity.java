@@ -2,10 +2,14 @@ package im.privatespace.contact;
 
 import android.app.Application;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider.Factory;
 
 import app.privatespace.PrivateSpaceBaseActivity;
+import app.settings.ui.AlipayStateSuspendLambda;
+import app.ui.binding2.ActivityPrivateSpaceImportGroupBinding;
+import kotlin.jvm.functions.Function1;
 
 import com.ixrivel.feature.im.privatespace.ui.contact.PrivateSpaceImportGroupActivity;
 
@@ -17,14 +21,14 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base activity for the group import screen. It holds the Hilt component manager and passes the
  * binding inflater to the superclass.
  */
-public abstract class PrivateSpaceImportGroupBaseActivity extends PrivateSpaceBaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class PrivateSpaceImportGroupBaseActivity extends PrivateSpaceBaseActivity<ActivityPrivateSpaceImportGroupBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public PrivateSpaceImportGroupBaseActivity() {
-        super(ImportGroupBindingInflater.INSTANCE);
+    public PrivateSpaceImportGroupBaseActivity(Function1<? super LayoutInflater, ActivityPrivateSpaceImportGroupBinding> inflate) {
+        super(inflate);
         this.componentManagerLock = new Object();
         this.injected = false;
         // The listener is registered in the constructor, so it is in place before the activity's

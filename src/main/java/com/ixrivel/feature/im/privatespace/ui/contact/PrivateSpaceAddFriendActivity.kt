@@ -12,8 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.privatespace.adapter.PrivateSpaceAddFriendAdapter
-import im.privatespace.contact.AddFriendBindingInflater
-import contact.AddFriendViewModel
+import app.location2.ToastHelper
+import com.ixrivel.feature_im.databinding.ActivityPrivateSpaceAddFriendBinding
+import im.privatespace.contact.AddFriendUiState
+import im.privatespace.contact.GroupNameEditViewModel
 import im.privatespace.contact.PrivateSpaceAddFriendBaseActivity
 import insets.applyPrivateSpaceRootInsets
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -25,9 +27,9 @@ import kotlinx.coroutines.launch
  * 独立页：加好友（RecyclerView + ViewModel）。
  */
 @Route(path = "/im/private_space_add_friend_activity")
-internal class PrivateSpaceAddFriendActivity : PrivateSpaceAddFriendBaseActivity(AddFriendBindingInflater) {
+internal class PrivateSpaceAddFriendActivity : PrivateSpaceAddFriendBaseActivity(ActivityPrivateSpaceAddFriendBinding::inflate) {
 
-    val viewModel by viewModels<AddFriendViewModel> { defaultViewModelProviderFactory }
+    val viewModel by viewModels<GroupNameEditViewModel> { defaultViewModelProviderFactory }
 
     lateinit var layoutManager: LinearLayoutManager
 
@@ -38,11 +40,11 @@ internal class PrivateSpaceAddFriendActivity : PrivateSpaceAddFriendBaseActivity
         setupSearchBar()
         setupList()
         binding.btnConfirm.setOnClickListener {
-            if (viewModel.uiState.value.canConfirm) {
+            if (viewModel.state.value.canConfirm) {
                 val vm = viewModel
                 // toList() takes a copy, so later taps that change the selection do not change the
                 // ids sent in this request.
-                val selectedIds = vm.mutableUiState.value.selectedIds.toList()
+                val selectedIds = vm.state.value.selectedIds.toList()
                 if (selectedIds.isNotEmpty()) {
                     // Launched in viewModelScope rather than lifecycleScope, so the add request
                     // keeps running after the activity finishes, until the ViewModel is cleared.
@@ -59,16 +61,23 @@ internal class PrivateSpaceAddFriendActivity : PrivateSpaceAddFriendBaseActivity
         lifecycleScope.launch {
             // This runs on every state emission. It pushes the whole list to the adapter and
             // enables or disables the search box.
-            viewModel.uiState.collect { state ->
-                adapter.submitList(state.items)
-                binding.etSearch.isEnabled = state.inputEnable
+            viewModel.state.collect { state ->
+                adapter.setNewDataCompat(state.items)
             }
         }
         lifecycleScope.launch {
             // distinctUntilChanged restyles the button only when the flag flips, not on each list
             // or selection change.
-            viewModel.uiState.map { it.canConfirm }.distinctUntilChanged().collect { can ->
+            viewModel.state.map { it.canConfirm }.distinctUntilChanged().collect { can ->
                 applyConfirmUi(can)
+            }
+        }
+        lifecycleScope.launch {
+            // Once the picked friends are added: a toast, RESULT_OK and the screen closes.
+            viewModel.events.collect {
+                ToastHelper.showMessage(this@PrivateSpaceAddFriendActivity, getString(R.string.action_success))
+                setResult(RESULT_OK)
+                finish()
             }
         }
     }
@@ -137,7 +146,7 @@ internal class PrivateSpaceAddFriendActivity : PrivateSpaceAddFriendBaseActivity
             if (userId > 0L) {
                 // The toggle runs inside update, so it reads and writes one consistent state. The
                 // lambda may rerun if another write lands first.
-                vm.mutableUiState.update { state ->
+                vm.state.update { state ->
                     val target = state.items.firstOrNull { it.userId == userId }
                     if (target != null && target.selectable) {
                         val selected = state.selectedIds.toMutableSet()
@@ -151,7 +160,7 @@ internal class PrivateSpaceAddFriendActivity : PrivateSpaceAddFriendBaseActivity
                         }
                         // canConfirm follows the set, so removing the last selection disables the
                         // button.
-                        state.copy(items = items, selectedIds = selected, canConfirm = selected.isNotEmpty())
+                        AddFriendUiState(state.keyword, items, selected, selected.isNotEmpty(), state.hasMore, state.isLoadingMore)
                     } else {
                         state
                     }
@@ -180,14 +189,14 @@ internal class PrivateSpaceAddFriendActivity : PrivateSpaceAddFriendBaseActivity
     fun applyConfirmUi(canConfirm: Boolean) {
         binding.btnConfirm.isEnabled = canConfirm
         binding.btnConfirm.setBackgroundResource(
-            if (canConfirm) im.privatespace.R.drawable.im_shape_rectangle_solid_fe326f_radius_8dp
-            else im.privatespace.R.drawable.im_shape_rectangle_solid_e5e5e5_radius_8dp,
+            if (canConfirm) R.drawable.im_shape_rectangle_solid_fe326f_radius_8dp
+            else R.drawable.im_shape_rectangle_solid_e5e5e5_radius_8dp,
         )
         binding.btnConfirm.setTextColor(
             ContextCompat.getColor(
                 this,
-                if (canConfirm) im.privatespace.R.color.im_fffafafa
-                else im.privatespace.R.color.im_b0b0b0,
+                if (canConfirm) R.color.im_fffafafa
+                else R.color.im_b0b0b0,
             ),
         )
     }

@@ -8,10 +8,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.privatespace.adapter.PrivateSpaceImportGroupAdapter
-import contact.ImportGroupBindingInflater
+import app.location2.ToastHelper
+import im.privatespace.contact.ActivityBindingInflater
+import im.privatespace.contact.ImportGroupUiState
+import im.privatespace.contact.applyLabels
+import insets.applyPrivateSpaceRootInsets
 import im.privatespace.contact.ImportGroupViewModel
 import im.privatespace.contact.PrivateSpaceImportGroupBaseActivity
-import insets.applyPrivateSpaceRootInsets
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
@@ -21,7 +24,7 @@ import kotlinx.coroutines.launch
  * 独立页：导入群聊（RecyclerView + ViewModel）。
  */
 @Route(path = "/im/private_space_import_group_activity")
-internal class PrivateSpaceImportGroupActivity : PrivateSpaceImportGroupBaseActivity(ImportGroupBindingInflater) {
+internal class PrivateSpaceImportGroupActivity : PrivateSpaceImportGroupBaseActivity(ActivityBindingInflater) {
 
     val viewModel by viewModels<ImportGroupViewModel> { defaultViewModelProviderFactory }
     lateinit var layoutManager: LinearLayoutManager
@@ -31,16 +34,16 @@ internal class PrivateSpaceImportGroupActivity : PrivateSpaceImportGroupBaseActi
         applyPrivateSpaceRootInsets()
         setupList()
         // Shows a count of 0 until the first selection change restyles the button.
-        binding.tvTip.text = getString(app.res.common.R.string.ti_group_import_list_tip, 0)
-        binding.btnConfirm.text = getString(app.res.common.R.string.ti_group_import_btn, 0)
+        binding.tvSelectedCount.text = getString(R.string.ti_group_import_list_tip, 0)
+        binding.btnConfirm.text = getString(R.string.ti_group_import_btn, 0)
         binding.btnConfirm.setOnClickListener {
             if (viewModel.uiState.value.canConfirm) {
                 val vm = viewModel
-                val selectedIds = vm.mutableUiState.value.selectedIds.toList()
+                val selectedIds = vm.uiState.value.selectedIds.toList()
                 if (selectedIds.isNotEmpty()) {
                     // Runs in viewModelScope, so the import outlives the activity. The id list is
                     // a snapshot taken at tap time.
-                    vm.viewModelScope.launch { vm.importGroups(selectedIds) }
+                    vm.viewModelScope.launch { vm.applyLabels(selectedIds) }
                 }
             }
         }
@@ -52,7 +55,7 @@ internal class PrivateSpaceImportGroupActivity : PrivateSpaceImportGroupBaseActi
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
             viewModel.uiState.collect { state ->
-                adapter.submitList(state.items)
+                adapter.setNewDataCompat(state.items)
             }
         }
         lifecycleScope.launch {
@@ -65,18 +68,26 @@ internal class PrivateSpaceImportGroupActivity : PrivateSpaceImportGroupBaseActi
                     applyConfirmUi(canConfirm, count)
                 }
         }
+        lifecycleScope.launch {
+            // Once the picked groups are imported: a toast, RESULT_OK and the screen closes.
+            viewModel.eventSharedFlow.collect {
+                ToastHelper.showMessage(this@PrivateSpaceImportGroupActivity, getString(2131953192))
+                setResult(RESULT_OK)
+                finish()
+            }
+        }
     }
 
     override fun initTitleBar() {
-        binding.titleBar.ivBack.setOnClickListener { finish() }
-        binding.titleBar.tvTitle.setText(2131953193)
+        binding.media.imageView.setOnClickListener { finish() }
+        binding.media.titleView.setText(2131953193)
     }
 
     private fun setupList() {
         layoutManager = LinearLayoutManager(this)
-        binding.rvGroups.layoutManager = layoutManager
+        binding.rvList.layoutManager = layoutManager
         adapter = PrivateSpaceImportGroupAdapter()
-        binding.rvGroups.adapter = adapter
+        binding.rvList.adapter = adapter
 
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position) ?: return@setOnItemClickListener
@@ -88,7 +99,7 @@ internal class PrivateSpaceImportGroupActivity : PrivateSpaceImportGroupBaseActi
             if (groupId > 0L) {
                 // The read-toggle-write happens atomically in update, and the lambda may rerun on
                 // contention.
-                vm.mutableUiState.update { state ->
+                vm.uiState.update { state ->
                     val target = state.items.firstOrNull { it.groupId == groupId }
                     if (target != null && target.selectable) {
                         val selected = state.selectedIds.toMutableSet()
@@ -102,19 +113,14 @@ internal class PrivateSpaceImportGroupActivity : PrivateSpaceImportGroupBaseActi
                         }
                         // selectedCount and canConfirm are both derived from the new set, so they
                         // stay equal to its size and non-emptiness.
-                        state.copy(
-                            items = items,
-                            selectedIds = selected,
-                            selectedCount = selected.size,
-                            canConfirm = selected.isNotEmpty(),
-                        )
+                        ImportGroupUiState(items, selected, selected.size, selected.isNotEmpty(), state.hasMore, state.isLoadingMore)
                     } else {
                         state
                     }
                 }
             }
         }
-        binding.rvGroups.addOnScrollListener(
+        binding.rvList.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
                     // Ignores upward scrolls and zero-delta layout callbacks.
@@ -124,7 +130,7 @@ internal class PrivateSpaceImportGroupActivity : PrivateSpaceImportGroupBaseActi
                     // Example: total 30 and last visible 27 triggers. Each further downward scroll
                     // in this window calls loadMore again.
                     if (total - last <= LOAD_MORE_THRESHOLD) {
-                        viewModel.loadMore(silent = true)
+                        viewModel.loadMore(true)
                     }
                 }
             },
@@ -135,16 +141,16 @@ internal class PrivateSpaceImportGroupActivity : PrivateSpaceImportGroupBaseActi
         binding.btnConfirm.isEnabled = canConfirm
         // The label is rebuilt with the current count, for example 2 selected groups gives the
         // format filled with 2.
-        binding.btnConfirm.text = getString(app.res.common.R.string.ti_group_import_btn, selectedCount)
+        binding.btnConfirm.text = getString(R.string.ti_group_import_btn, selectedCount)
         binding.btnConfirm.setBackgroundResource(
-            if (canConfirm) app.res.im.privatespace.R.drawable.im_shape_rectangle_solid_fe326f_radius_8dp
-            else app.res.im.privatespace.R.drawable.im_shape_rectangle_solid_e5e5e5_radius_8dp,
+            if (canConfirm) R.drawable.im_shape_rectangle_solid_fe326f_radius_8dp
+            else R.drawable.im_shape_rectangle_solid_e5e5e5_radius_8dp,
         )
         binding.btnConfirm.setTextColor(
             ContextCompat.getColor(
                 this,
-                if (canConfirm) app.res.im.privatespace.R.color.im_fffafafa
-                else app.res.im.privatespace.R.color.im_b0b0b0,
+                if (canConfirm) R.color.im_fffafafa
+                else R.color.im_b0b0b0,
             ),
         )
     }

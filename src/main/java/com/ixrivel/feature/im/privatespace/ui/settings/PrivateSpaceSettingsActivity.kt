@@ -8,24 +8,23 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.CoreBottomActionSheetOption
-import app.location2.MediaPermissionHelper
-import app.location2.PrivateSpaceConfirmDialog
-import app.privatespace.applyPrivateSpaceToolbarAndBottomInsets
+import app.location2.MediaPicker
+import app.location2.loadCenterCropImageDefaults
+import insets.applyPrivateSpaceToolbarAndBottomInsets
 import app.ui.binding2.ActivityPrivateSpaceSettingsBinding
-import app.ui.binding2.ItemPrivateSpaceSettingsNavBinding
+import app.ui.binding2.TitleBinding
 import app.util3.CommonUtils
 import app.util3.Router
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceAutoLockMinutes
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceMessageNotificationMode
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSettings
-import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSettingsUpdateParams
 import kotlinx.coroutines.launch
 import privatespace2.PrivateSpaceSettingsViewModel
 import privatespace2.SettingsHiltActivity
 
 @Route(path = "/im/private_space_settings_activity")
-class PrivateSpaceSettingsActivity : SettingsHiltActivity<ActivityPrivateSpaceSettingsBinding>() {
+class PrivateSpaceSettingsActivity : SettingsHiltActivity() {
 
     val viewModel: PrivateSpaceSettingsViewModel by viewModels()
     var hideEntranceChecked = false
@@ -56,7 +55,7 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity<ActivityPrivateSpaceSe
         // Each flow gets its own coroutine because collect suspends until the scope ends. A second
         // collect in the same launch would never start.
         lifecycleScope.launch {
-            viewModel.state.collect { renderState(it.data) }
+            viewModel.settings.collect { renderState(it) }
         }
         lifecycleScope.launch {
             viewModel.appEvent.collect { handleAppEvent(it) }
@@ -73,13 +72,13 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity<ActivityPrivateSpaceSe
         bindNavRow(binding.rowSpaceName, getString(R.string.private_space_settings_space_name), true) {
             openTextEdit(
                 fieldType = PrivateSpaceSettingsTextEditActivity.FIELD_SPACE_NAME,
-                fieldValue = viewModel.state.value.data.spaceName
+                fieldValue = viewModel.settings.value.spaceName
             )
         }
         bindNavRow(binding.rowSpaceRemark, getString(R.string.private_space_settings_remark), true) {
             openTextEdit(
                 fieldType = PrivateSpaceSettingsTextEditActivity.FIELD_SPACE_REMARK,
-                fieldValue = viewModel.state.value.data.spaceRemark
+                fieldValue = viewModel.settings.value.spaceRemark
             )
         }
         bindNavRow(binding.rowChangePassword, getString(R.string.private_space_settings_change_password), false) {
@@ -96,9 +95,9 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity<ActivityPrivateSpaceSe
         }
         binding.avatarContainer.setOnClickListener { showAvatarSourceSheet() }
         // The local flag mirrors the switch before the update is sent.
-        binding.hideEntranceSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.hideEntranceSwitch.onCheckedChangeListener = { isChecked ->
             hideEntranceChecked = isChecked
-            viewModel.updateSettings(PrivateSpaceSettingsUpdateParams(hideEntrance = isChecked))
+            viewModel.setHideEntrance(isChecked)
         }
         binding.closeSpaceButton.setOnClickListener { handleCloseSpace() }
     }
@@ -106,26 +105,26 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity<ActivityPrivateSpaceSe
     override fun initData() {}
 
     private fun bindNavRow(
-        row: ItemPrivateSpaceSettingsNavBinding,
+        row: TitleBinding,
         title: String,
         showValue: Boolean,
         onClick: () -> Unit
     ) {
         row.titleView.text = title
         // Rows built with showValue = false (password, agreement) hide the value text entirely.
-        row.tvValue.visibility = if (showValue) View.VISIBLE else View.GONE
+        row.subtitleView.visibility = if (showValue) View.VISIBLE else View.GONE
         row.root.setOnClickListener { onClick() }
     }
 
     fun renderState(state: PrivateSpaceSettings) {
         binding.spaceNameView.text = state.spaceName
-        binding.rowSpaceName.tvValue.text = state.spaceName
+        binding.rowSpaceName.subtitleView.text = state.spaceName
         // A remark holding only whitespace counts as blank and shows the placeholder.
-        binding.rowSpaceRemark.tvValue.text =
+        binding.rowSpaceRemark.subtitleView.text =
             state.spaceRemark.ifBlank { getString(R.string.private_space_settings_remark_placeholder) }
         // Labels are chosen from the normalized value. Any result other than -1, 0, 1, 5 or 30
         // falls back to the "immediately" label.
-        binding.rowAutoLock.tvValue.text = when (PrivateSpaceAutoLockMinutes.normalize(state.autoLockMinutes)) {
+        binding.rowAutoLock.subtitleView.text = when (PrivateSpaceAutoLockMinutes.normalize(state.autoLockMinutes)) {
             -1 -> getString(R.string.private_space_auto_lock_off)
             0 -> getString(R.string.private_space_auto_lock_immediately)
             1 -> getString(R.string.private_space_help_auto_lock_minutes, 1)
@@ -135,13 +134,13 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity<ActivityPrivateSpaceSe
         }
         // An exhaustive when expression over the enum, so adding a notification mode fails
         // compilation here until it gets a label.
-        binding.rowMessageNotification.tvValue.text = when (state.messageNotificationMode) {
+        binding.rowMessageNotification.subtitleView.text = when (state.messageNotificationMode) {
             PrivateSpaceMessageNotificationMode.OFF -> getString(R.string.private_space_notify_off)
             PrivateSpaceMessageNotificationMode.MASKED -> getString(R.string.private_space_notify_masked)
         }
         renderAvatar(state.avatarUrl)
         hideEntranceChecked = state.hideEntrance
-        binding.hideEntranceSwitch.isChecked = state.hideEntrance
+        binding.hideEntranceSwitch.checked = state.hideEntrance
     }
 
     private fun handleAppEvent(event: PrivateSpaceSettingsAppEvent) {
@@ -202,11 +201,11 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity<ActivityPrivateSpaceSe
             CoreBottomActionSheetOption(AVATAR_SOURCE_CAMERA, getString(R.string.common_camera), 0)
         )
         CommonUtils.showPrivateSpaceActionSheet(
-            activity = this,
-            options = options,
-            title = getString(R.string.common_select)
+            this,
+            options,
+            getString(R.string.common_select)
         ) { option ->
-            when (option.key) {
+            when ((option as CoreBottomActionSheetOption).id) {
                 AVATAR_SOURCE_ALBUM -> pickAvatarFromAlbum()
                 AVATAR_SOURCE_CAMERA -> pickAvatarFromCamera()
             }
@@ -214,7 +213,7 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity<ActivityPrivateSpaceSe
     }
 
     fun pickAvatarFromAlbum() {
-        PrivateSpaceConfirmDialog.pickSingleImage(this, ::onAvatarPicked)
+        MediaPicker.pickFromAlbum(this, ::onAvatarPicked)
     }
 
     /**
@@ -222,7 +221,7 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity<ActivityPrivateSpaceSe
      * while the flag is set still changes the preview but starts no upload.
      */
     fun onAvatarPicked(uri: Uri) {
-        MediaPermissionHelper.loadCenterCropImageDefaults(this, uri, binding.ivAvatar)
+        loadCenterCropImageDefaults(this, uri, binding.ivAvatar, R.drawable.ic_avatar_default, R.drawable.ic_avatar_default)
         // Only one avatar upload runs at a time
         if (!viewModel.avatarUploading) {
             viewModel.avatarUploading = true
@@ -233,7 +232,7 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity<ActivityPrivateSpaceSe
     }
 
     fun pickAvatarFromCamera() {
-        PrivateSpaceConfirmDialog.captureCamera(this, ::onAvatarPicked)
+        MediaPicker.pickFromCamera(this, ::onAvatarPicked)
     }
 
     /**
@@ -244,7 +243,7 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity<ActivityPrivateSpaceSe
         if (avatarUrl.isBlank()) {
             binding.ivAvatar.setImageResource(R.drawable.ic_avatar_default)
         } else {
-            MediaPermissionHelper.loadCenterCropImageDefaults(this, avatarUrl, binding.ivAvatar)
+            loadCenterCropImageDefaults(this, avatarUrl, binding.ivAvatar, R.drawable.ic_avatar_default, R.drawable.ic_avatar_default)
         }
     }
 
@@ -259,12 +258,12 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity<ActivityPrivateSpaceSe
     }
 
     private fun openMessageNotification() {
-        val intent = PrivateSpaceSettingsMessageNotificationActivity.createIntent(this)
+        val intent = Intent(this, PrivateSpaceMessageNotificationActivity::class.java)
         messageNotificationLauncher.launch(intent)
     }
 
     private fun openAutoLock() {
-        val intent = PrivateSpaceSettingsAutoLockActivity.createIntent(this)
+        val intent = Intent(this, PrivateSpaceAutoLockActivity::class.java)
         autoLockLauncher.launch(intent)
     }
 

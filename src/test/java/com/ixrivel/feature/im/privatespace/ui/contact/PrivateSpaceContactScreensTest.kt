@@ -1,0 +1,82 @@
+package com.ixrivel.feature.im.privatespace.ui.contact
+
+import androidx.recyclerview.widget.RecyclerView
+import app.session.PrivateSpaceSession
+import app.util3.AuthSession
+import com.ixrivel.core.model.AuthResult
+import com.ixrivel.core.network.RetrofitManager
+import com.ixrivel.feature.im.network.ImSocialApi
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceApi
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/**
+ * The private space's add-friend and import-group screens against the backend stand-in: the candidates are listed,
+ * a picked one is labelled into the space and the screen closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PrivateSpaceContactScreensTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    private val social get() = RetrofitManager.create(ImSocialApi::class.java)
+    private val space get() = RetrofitManager.create(PrivateSpaceApi::class.java)
+
+    /** Logs in as owner with the given phones as friends and opens a private space; returns the friends' ids. */
+    private fun ownerWithFriends(owner: String, vararg friends: String): List<Long> = runBlocking {
+        val ids = friends.map { AppBackend.loginAs(it).userInfo!!.userId }
+        val me: AuthResult = AppBackend.loginAs(owner)
+        ids.forEach { social.sendFriendRequest(it, "hi") }
+        friends.forEach { AppBackend.loginAs(it); social.acceptFriendRequest(me.userInfo!!.userId) }
+        AuthSession.saveAuthResult(me)
+        val created = space.createPrivateSpace(
+            mapOf("lat" to 30.27, "lng" to 120.15, "password" to "135790", "confirmPassword" to "135790", "fenceRadius" to 200),
+        ).data!!
+        PrivateSpaceSession.saveToken(created.privateSpaceToken, created.expireTime)
+        ids
+    }
+
+    private fun clickRow(list: RecyclerView, position: Int) {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    @Test
+    fun aPickedFriendIsAddedToTheSpace() {
+        val (bob) = ownerWithFriends("13800007101", "13800007102")
+        val screen = Robolectric.buildActivity(PrivateSpaceAddFriendActivity::class.java).setup().get()
+        waitFor("the friend candidates") { screen.adapter.data.size == 1 }
+
+        clickRow(screen.binding.rvCandidates, 0)
+        screen.binding.btnConfirm.performClick()
+        waitFor("the screen to close") { screen.isFinishing }
+        assertEquals(listOf(bob), runBlocking { space.fetchMembers().data!!.filter { it.isFriend }.map { it.targetId } })
+    }
+
+    @Test
+    fun aPickedGroupIsImportedIntoTheSpace() {
+        val friends = ownerWithFriends("13800007103", "13800007104", "13800007105")
+        val groupId = runBlocking { social.createGroup(friends).data!!.groupId!!.toLong() }
+        val screen = Robolectric.buildActivity(PrivateSpaceImportGroupActivity::class.java).setup().get()
+        waitFor("the group candidates") { screen.adapter.data.size == 1 }
+
+        clickRow(screen.binding.rvList, 0)
+        screen.binding.btnConfirm.performClick()
+        waitFor("the screen to close") { screen.isFinishing }
+        assertEquals(listOf(groupId), runBlocking { space.fetchMembers().data!!.filter { it.isGroup }.map { it.targetId } })
+    }
+}
