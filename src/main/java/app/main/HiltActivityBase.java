@@ -89,7 +89,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         mall.wallet.ui.MallWalletActivityGeneratedInjector, mall.wallet.ui.MallWalletAddAlipayActivityGeneratedInjector,
         ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent,
         app.im.scan.ImQrScanActivityComponent,
-        privatespace2.AutoLockActivity_GeneratedInjector, privatespace2.PrivateSpaceSettingsActivity_GeneratedInjector,
+        privatespace2.AutoLockActivity_GeneratedInjector, privatespace2.PrivateSpaceSettingsActivity_GeneratedInjector, app.privatespace.auth.ChangePasswordActivity_GeneratedInjector,
         app.qrcode.UserMyQrCodeActivityInjector,
         app.customerservice.UserCustomerServiceActivity_GeneratedInjector,
         app.chat.ConfirmExchangeContinuation,

@@ -2,6 +2,7 @@ package app.privatespace.auth
 
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.core.model.Resource
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpacePinValidator
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,6 +23,14 @@ class ChangePasswordViewModel(val repository: PrivateSpaceRepository) : BaseView
     val events = MutableSharedFlow<PasswordChangeEvent>(extraBufferCapacity = 1)
     val eventFlow = events.asSharedFlow()
     val buffer = StringBuilder()
+
+    /** The new password taken at SET_NEW, compared with the CONFIRM_NEW entry. */
+    var newPassword: String? = null
+
+    /** Emitted once the password is changed. */
+    val passwordChanged = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    fun currentStep(): ChangeStep = state.value.step
 
     fun clearBuffer() {
         buffer.setLength(0)
@@ -109,6 +118,56 @@ class ChangePasswordViewModel(val repository: PrivateSpaceRepository) : BaseView
                     ) break
                 }
             }
+        }
+    }
+
+    /**
+     * Handles the six digits in buffer for step: verifies the old password, takes a new one (refused when insecure
+     * or equal to the old), or confirms it and changes the password with the verify token. Clears verified after.
+     */
+    suspend fun submitPin(step: ChangeStep) {
+        val input = buffer.toString()
+        try {
+            when (step) {
+                ChangeStep.VERIFY_OLD -> verifyOldPassword(input)
+                ChangeStep.SET_NEW -> {
+                    clearBuffer()
+                    val refusal = when {
+                        PrivateSpacePinValidator.validate(input) != null -> PasswordInsecure.INSTANCE
+                        input == oldPassword -> SameAsOldPassword.INSTANCE
+                        else -> null
+                    }
+                    if (refusal == null) newPassword = input
+                    state.value = ChangePasswordUiState(if (refusal == null) ChangeStep.CONFIRM_NEW else ChangeStep.SET_NEW, 0, false)
+                    refusal?.let { events.emit(it) }
+                }
+                ChangeStep.CONFIRM_NEW -> {
+                    clearBuffer()
+                    val token = verifyToken
+                    val pending = newPassword
+                    when {
+                        token == null || pending == null -> resetState()
+                        input != pending -> {
+                            newPassword = null
+                            state.value = ChangePasswordUiState(ChangeStep.SET_NEW, 0, false)
+                            events.emit(PasswordMismatch.INSTANCE)
+                        }
+                        else -> {
+                            state.value = ChangePasswordUiState(ChangeStep.CONFIRM_NEW, 0, true)
+                            val result = repository.changePassword(token, pending, input)
+                            state.value = ChangePasswordUiState(ChangeStep.CONFIRM_NEW, 0, false)
+                            if (result is Resource.Success) {
+                                events.emit(PasswordChanged.INSTANCE)
+                                passwordChanged.emit(Unit)
+                            } else {
+                                events.emit(ChangeFailed((result as? Resource.Error)?.msg))
+                            }
+                        }
+                    }
+                }
+            }
+        } finally {
+            verified = false
         }
     }
 }

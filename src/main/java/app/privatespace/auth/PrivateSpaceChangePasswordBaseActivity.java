@@ -2,11 +2,14 @@ package app.privatespace.auth;
 
 import android.app.Application;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import app.main.ViewModelComponentImpl;
 import app.privatespace.PrivateSpaceBaseActivity;
+import app.ui.binding2.PrivateSpaceChangePasswordBinding;
+import kotlin.jvm.functions.Function1;
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceForgotPasswordNavigator;
 import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceChangePasswordActivity;
 
@@ -18,14 +21,14 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Hilt base for the change-password screen. The constructor passes the binding inflater to
  * PrivateSpaceBaseActivity and registers a context listener with argument 16.
  */
-public abstract class PrivateSpaceChangePasswordBaseActivity extends PrivateSpaceBaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class PrivateSpaceChangePasswordBaseActivity extends PrivateSpaceBaseActivity<PrivateSpaceChangePasswordBinding> implements dagger.hilt.internal.GeneratedComponentManager {
    private volatile ActivityComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
    private SavedStateHandleHolder savedStateHandleHolder;
 
-   public PrivateSpaceChangePasswordBaseActivity() {
-      super(ChangePasswordBindingInflater.INSTANCE);
+   public PrivateSpaceChangePasswordBaseActivity(Function1<? super LayoutInflater, PrivateSpaceChangePasswordBinding> inflate) {
+      super(inflate);
       this.addOnContextAvailableListener(context -> inject());
    }
 

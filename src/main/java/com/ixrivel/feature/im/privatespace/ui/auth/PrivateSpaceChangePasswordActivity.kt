@@ -13,6 +13,7 @@ import app.privatespace.auth.ChangePasswordUiState
 import app.privatespace.auth.ChangePasswordViewModel
 import app.privatespace.auth.ChangeStep
 import app.privatespace.auth.PrivateSpaceChangePasswordBaseActivity
+import insets.installPrivateSpaceInsets
 import keypad.DeleteKey
 import keypad.DigitKey
 import keypad.KeypadKey
@@ -81,7 +82,7 @@ class PrivateSpaceChangePasswordActivity :
         binding.forgotSection.forgotButton.setOnClickListener { onForgotPasswordClick() }
         // Draws a default state right away so the views are consistent before the first state
         // emission.
-        renderUi(ChangePasswordUiState())
+        renderUi(ChangePasswordUiState(ChangeStep.VERIFY_OLD, 0))
     }
 
     override fun initObserver() {
@@ -101,15 +102,15 @@ class PrivateSpaceChangePasswordActivity :
 
     // Steps back one page; on the first step the screen is closed.
     fun handleBackNavigation() {
-        val mutableState = viewModel.mutableState
+        val mutableState = viewModel.state
         when (mutableState.value.step) {
             ChangeStep.VERIFY_OLD -> finish()
             ChangeStep.SET_NEW -> {
                 // Leaving SET_NEW drops the old password and its token, so the old PIN has to be
                 // verified again.
                 viewModel.oldPassword = null
-                viewModel.oldPasswordToken = null
-                viewModel.clearInput()
+                viewModel.verifyToken = null
+                viewModel.clearBuffer()
                 // inputLength 0 matches the buffer that clearInput just emptied.
                 mutableState.value = ChangePasswordUiState(ChangeStep.VERIFY_OLD, 0)
             }
@@ -117,7 +118,7 @@ class PrivateSpaceChangePasswordActivity :
                 // Only the new password is dropped. The old-password verification is kept, so
                 // SET_NEW resumes without re-verifying.
                 viewModel.newPassword = null
-                viewModel.clearInput()
+                viewModel.clearBuffer()
                 mutableState.value = ChangePasswordUiState(ChangeStep.SET_NEW, 0)
             }
         }
@@ -129,11 +130,11 @@ class PrivateSpaceChangePasswordActivity :
         if (state.submitting) return
         when (key) {
             is DigitKey ->
-                if (!viewModel.verified && !viewModel.mutableState.value.submitting) {
+                if (!viewModel.verified && !viewModel.state.value.submitting) {
                     val buffer = viewModel.buffer
                     if (buffer.length < 6) {
                         buffer.append(key.digit)
-                        viewModel.mutableState.update { it.copy(inputLength = buffer.length) }
+                        viewModel.state.update { ChangePasswordUiState.`copy$default`(it, buffer.length, false, 4) }
                         // A full six-digit PIN is submitted right away
                         if (buffer.length == 6) {
                             // Set before the launch so a key arriving before submitting turns true
@@ -149,12 +150,12 @@ class PrivateSpaceChangePasswordActivity :
                 }
 
             DeleteKey ->
-                if (!viewModel.verified && !viewModel.mutableState.value.submitting) {
+                if (!viewModel.verified && !viewModel.state.value.submitting) {
                     val buffer = viewModel.buffer
                     if (buffer.isNotEmpty()) {
                         // Backspace on an empty buffer does nothing.
                         buffer.deleteCharAt(buffer.lastIndex)
-                        viewModel.mutableState.update { it.copy(inputLength = buffer.length) }
+                        viewModel.state.update { ChangePasswordUiState.`copy$default`(it, buffer.length, false, 4) }
                     }
                 }
 
