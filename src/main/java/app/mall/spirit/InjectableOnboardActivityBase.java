@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.mall.order.ActivityInjector;
+import app.binding2.SpiritOnboardTabsBinding;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritOnboardActivity;
@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Activity base that creates its component manager lazily, injects once, and owns a
  * SavedStateHandleHolder between create and destroy.
  */
-public abstract class InjectableOnboardActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class InjectableOnboardActivityBase extends BaseActivity<SpiritOnboardTabsBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Volatile so the double-checked lock in componentManager() publishes the manager it creates.
      */
@@ -28,10 +28,10 @@ public abstract class InjectableOnboardActivityBase extends BaseActivity impleme
     private SavedStateHandleHolder savedStateHandleHolder;
 
     public InjectableOnboardActivityBase() {
-        super(OnboardBindingInflater.ONBOARD_FACTORY);
+        super(SpiritOnboardTabsBinding::inflate);
         // Registered in the constructor so the listener is in place before onCreate dispatches
         // context availability.
-        addOnContextAvailableListener(new ActivityInjector(this, 19));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

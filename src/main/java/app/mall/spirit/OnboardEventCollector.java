@@ -24,14 +24,14 @@ public final class OnboardEventCollector implements kotlinx.coroutines.flow.Flow
         // Any object that is not a MallSpiritOnboardUiEvent throws ClassCastException here.
         MallSpiritOnboardUiEvent mallSpiritOnboardUiEvent = (MallSpiritOnboardUiEvent) obj;
         if (mallSpiritOnboardUiEvent instanceof MallSpiritOnboardUiEvent.ShowPendingReview) {
-            WeakReference lastToast = ToastHelper.lastToast;
+            WeakReference lastToast = ToastHelper.currentToast;
             ToastHelper.showMessage(this.activity, ((MallSpiritOnboardUiEvent.ShowPendingReview) mallSpiritOnboardUiEvent).getMessage());
         } else if (W4.e_2.c(mallSpiritOnboardUiEvent, MallSpiritOnboardUiEvent.NavigateWorkbench.INSTANCE)) {
             Router.navigateTo("/mall/spirit_workbench");
         } else if (W4.e_2.c(mallSpiritOnboardUiEvent, MallSpiritOnboardUiEvent.NavigateApply.INSTANCE)) {
             Router.navigateTo("/mall/spirit_onboard/apply");
         } else if (mallSpiritOnboardUiEvent instanceof MallSpiritOnboardUiEvent.ShowMessage) {
-            WeakReference lastToast = ToastHelper.lastToast;
+            WeakReference lastToast = ToastHelper.currentToast;
             ToastHelper.showMessage(this.activity, ((MallSpiritOnboardUiEvent.ShowMessage) mallSpiritOnboardUiEvent).getMessage());
         }
         // The same value is returned for every event, whether or not it was handled.

@@ -14,6 +14,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import app.mall.spirit.InjectableOnboardActivityBase
+import app.mall.spirit.OnboardLifecycleCollector
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.mall.R
 import com.ixrivel.feature.mall.model.MallSpiritOnboardViewModel
@@ -48,8 +49,7 @@ class MallSpiritOnboardActivity : InjectableOnboardActivityBase() {
         registerBaseEvents(viewModel)
 
         lifecycleScope.launch {
-            viewModel.uiState.collect { _ ->
-            }
+            OnboardLifecycleCollector(this@MallSpiritOnboardActivity).collect()
         }
     }
 
