@@ -75,6 +75,7 @@ public class BackendServer extends NanoWSD {
     final ImRoutes im = new ImRoutes(this);
     final GroupRoutes group = new GroupRoutes(this);
     final CustomerServiceRoutes customerService = new CustomerServiceRoutes(this);
+    final SpiritRoutes spirit = new SpiritRoutes(this);
 
     public BackendServer(int port) {
         super("127.0.0.1", port);
@@ -199,6 +200,7 @@ public class BackendServer extends NanoWSD {
                 if (r == null) r = im.route(path, body, q, headers);
                 if (r == null) r = group.route(path, body, q, headers);
                 if (r == null) r = customerService.route(path, body, q, headers);
+                if (r == null) r = spirit.route(path, body, q, headers);
                 if (r != null) return r;
                 return json(Response.Status.NOT_FOUND, envelope(404, "no such endpoint: " + path, null));
         }
