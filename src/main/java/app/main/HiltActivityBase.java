@@ -45,7 +45,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * Hilt 生成的 Activity 组件基类。
  */
 public abstract class HiltActivityBase implements MainActivityInjector, LauncherActivityInjector,
-        AfterSaleApplyListener, app.mall.spirit.BuildConfig, ChangePasswordComponent, ChatSignal, ComponentMarker,
+        AfterSaleApplyListener, app.mall.spirit.BuildConfig, app.mall.spirit.MallSpiritWorkbenchComponent, ChangePasswordComponent, ChatSignal, ComponentMarker,
         ConversationActionMarker, DeliverTrackListener, FriendProfileComponent, GroupEditFieldComponent,
         GroupEditMarker, GroupEventMarker, GroupInfoEvent, GroupMemberMarker, GroupScanEvent,
         GroupScanJoinEvent, GroupSelectionMarker, GroupStateMarker, InviteComponent, LogisticsScanComponent,

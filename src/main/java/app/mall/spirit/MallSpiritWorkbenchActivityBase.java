@@ -6,7 +6,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritWorkbenchActivity;
 
-import app.mall.order.ActivityInjector;
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -17,17 +18,17 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for the workbench screen. It owns the activity component manager and the saved-state
  * holder that the manager hands out.
  */
-public abstract class MallSpiritWorkbenchActivityBase extends com.ixrivel.core.base.BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class MallSpiritWorkbenchActivityBase<VB extends ViewBinding> extends com.ixrivel.core.base.BaseActivity<VB> implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean componentInjected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public MallSpiritWorkbenchActivityBase() {
-        super(WorkbenchBindingInflater.INSTANCE);
+    public MallSpiritWorkbenchActivityBase(kotlin.jvm.functions.Function1<LayoutInflater, VB> inflater) {
+        super(inflater);
         // Registered in the constructor so injection runs as soon as a context is available, ahead
         // of the subclass's onCreate body.
-        addOnContextAvailableListener(new ActivityInjector(this, 26));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

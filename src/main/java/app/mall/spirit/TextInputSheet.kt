@@ -3,7 +3,7 @@ package app.mall.spirit
 import android.view.WindowManager
 import app.base.BaseBottomSheetFragment
 import app.binding2.ContractInstitutionBinding
-import c5.f_2
+import com.google.android.material.bottomsheet.BottomSheetDialog as f_2
 
 /**
  * 输入框式底部弹窗。

@@ -61,8 +61,8 @@ fun SpiritWorkbenchOverviewPeriod.statsDateRange(today: LocalDate = LocalDate.no
 /**
  * Locale.US fixes the separators, so 1234567.891 gives "1,234,567.89".
  */
-fun formatAmountWithGrouping(value: Double): String =
-    String.format(Locale.US, "%,.2f", value)
+fun Double.formatAmountWithGrouping(): String =
+    String.format(Locale.US, "%,.2f", this)
 
 /**
  * Any code other than 1 counts as not accepting.

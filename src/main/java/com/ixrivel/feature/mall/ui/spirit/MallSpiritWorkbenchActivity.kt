@@ -38,8 +38,8 @@ import common.JsonHelper
 import app.location2.LocationHelper
 import app.location2.ToastHelper
 import app.location2.TrackingPage
-import common.handlePermissionResult
-import common.loadCenterCropImageDefaults
+import app.location2.MediaPermissionHelper.handlePermissionResult
+import app.location2.loadCenterCropImageDefaults
 import common.requestPermissionsWithDenied
 import app.binding2.IconTextBinding
 import app.binding2.MallSpiritWorkbenchBinding
@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.util3.Router
 import app.mall.spirit.MallSpiritWorkbenchActivityBase
-import workbench.MallSpiritWorkbenchContractSheet
+import app.mall.spirit.TextInputSheet
 import kotlin.math.max
 
 @Route(path = "/mall/spirit_workbench")
@@ -116,7 +116,7 @@ class MallSpiritWorkbenchActivity :
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.ui.collectLatest { state ->
-                    binding.h.isRefreshing = state.loading && !locating
+                    binding.h.isRefreshing = state.isPullRefreshing && !locating
                     renderStats(state.stats, state.orderStatusCount, state.walletBalance)
                     renderOverviewPeriod(state.overviewPeriod)
                     renderAcceptOrdersSwitch(state.acceptOrders)
@@ -188,28 +188,28 @@ class MallSpiritWorkbenchActivity :
         // The header opens the unfiltered list. Each tile passes its own status code, matching the
         // order of the tiles in bindOrderTiles.
         binding.I.setOnClickListener { navigateSpiritOrders() }
-        binding.r.a.setOnClickListener { navigateSpiritOrders(1) }
-        binding.t.a.setOnClickListener { navigateSpiritOrders(4) }
-        binding.q.a.setOnClickListener { navigateSpiritOrders(5) }
-        binding.s.a.setOnClickListener { navigateSpiritOrders(6) }
-        binding.p.a.setOnClickListener { navigateSpiritOrders(11) }
+        binding.r.rootView.setOnClickListener { navigateSpiritOrders(1) }
+        binding.t.rootView.setOnClickListener { navigateSpiritOrders(4) }
+        binding.q.rootView.setOnClickListener { navigateSpiritOrders(5) }
+        binding.s.rootView.setOnClickListener { navigateSpiritOrders(6) }
+        binding.p.rootView.setOnClickListener { navigateSpiritOrders(11) }
 
-        binding.n.a.setOnClickListener { Router.navigateTo("/mall/spirit/product_purchase") }
-        binding.m.a.setOnClickListener { Router.navigateTo("/mall/spirit/inventory") }
-        binding.l.a.setOnClickListener { showFeaturePending() }
-        binding.k.a.setOnClickListener {
+        binding.n.rootView.setOnClickListener { Router.navigateTo("/mall/spirit/product_purchase") }
+        binding.m.rootView.setOnClickListener { Router.navigateTo("/mall/spirit/inventory") }
+        binding.l.rootView.setOnClickListener { showFeaturePending() }
+        binding.k.rootView.setOnClickListener {
             // The tag lookup stops a quick double tap from stacking two sheets. Submitting reloads
             // the workbench data.
             if (supportFragmentManager.findFragmentByTag("MallSpiritWorkbenchContractSheet") == null) {
-                val sheet = MallSpiritWorkbenchContractSheet()
+                val sheet = TextInputSheet()
                 sheet.initialText = ""
-                sheet.onSubmit = { viewModel.loadInitial() }
+                sheet.onConfirm = { viewModel.loadInitial() }
                 sheet.show(supportFragmentManager, "MallSpiritWorkbenchContractSheet")
             }
         }
-        binding.i.a.setOnClickListener { Router.openAgreement(12) }
-        binding.j.a.setOnClickListener { navigateAlarm110() }
-        binding.o.a.setOnClickListener { Router.navigateTo("/mall/spirit/security_guard") }
+        binding.i.rootView.setOnClickListener { Router.openAgreement(12) }
+        binding.j.rootView.setOnClickListener { navigateAlarm110() }
+        binding.o.rootView.setOnClickListener { Router.navigateTo("/mall/spirit/security_guard") }
     }
 
     private fun startRelocate() {
@@ -245,7 +245,7 @@ class MallSpiritWorkbenchActivity :
         // ever pending.
         binding.a.removeCallbacks(locationFetchTimeout)
         binding.a.postDelayed(locationFetchTimeout, LOCATION_FETCH_TIMEOUT_MS)
-        LocationHelper.requestLocation(this, true) { result ->
+        LocationHelper.locate(this) { result ->
             finishLocationFetch(result, showSuccessToast)
         }
     }
@@ -310,7 +310,7 @@ class MallSpiritWorkbenchActivity :
         // then the empty-location placeholder.
         val line = locationLine.trim()
         val merged = if (line.isBlank()) {
-            homeInfo?.let { locationDisplayLine(it) } ?: ""
+            homeInfo?.let { it.locationDisplayLine() } ?: ""
         } else {
             line
         }
@@ -369,7 +369,7 @@ class MallSpiritWorkbenchActivity :
         tile: TextPairBinding,
         label: String,
     ) {
-        tile.b.text = label
+        tile.titleView.text = label
     }
 
     private fun bindOrderCount(
@@ -377,7 +377,7 @@ class MallSpiritWorkbenchActivity :
         count: Int,
     ) {
         // Counts above 99 are capped as "99+"; negatives show as 0.
-        tile.c.text = if (count > 99) "99+" else max(0, count).toString()
+        tile.subtitleView.text = if (count > 99) "99+" else max(0, count).toString()
     }
 
     private fun bindOtherTiles() {
@@ -388,7 +388,7 @@ class MallSpiritWorkbenchActivity :
         bindOtherTile(binding.i, R.drawable.mall_spirit_ic_tile_security, getString(R.string.mall_spirit_tile_security))
         bindOtherTile(binding.j, R.drawable.mall_spirit_ic_tile_alarm, getString(R.string.mall_spirit_tile_visitor_ranking))
         // This colour override must follow bindOtherTile, which only sets text and icon.
-        binding.j.c.setTextColor(Color.parseColor("#F53F3F"))
+        binding.j.titleView.setTextColor(Color.parseColor("#F53F3F"))
         bindOtherTile(binding.o, R.drawable.mall_spirit_ic_tile_contract, getString(R.string.mall_spirit_tile_contract))
     }
 
@@ -397,8 +397,8 @@ class MallSpiritWorkbenchActivity :
         iconRes: Int,
         label: String,
     ) {
-        tile.b.setImageResource(iconRes)
-        tile.c.text = label
+        tile.iconView.setImageResource(iconRes)
+        tile.titleView.text = label
     }
 
     private fun navigateSpiritOrders(orderStatus: Int? = null) {
