@@ -1,0 +1,44 @@
+package com.ixrivel.feature.mall.ui.spirit
+
+import com.ixrivel.feature.mall.R
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/** The spirit workbench of a spirit the operators approved: it shows the stand-in's work status and toggles it. */
+@RunWith(RobolectricTestRunner::class)
+class MallSpiritWorkbenchActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    @Test
+    fun showsAndTogglesWorkStatus() {
+        val me = AppBackend.loginAs("13700000312").userInfo!!.userId
+        val http = URL(AppBackend.server.baseUrl().trimEnd('/') + "/stub/crm/spirit/approve").openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Content-Type", "application/json; charset=utf-8")
+        http.outputStream.use { it.write("{\"userId\":\"$me\"}".toByteArray()) }
+        assertEquals(200, http.responseCode)
+
+        val screen = Robolectric.buildActivity(MallSpiritWorkbenchActivity::class.java).setup().get()
+        val resting = screen.getString(R.string.mall_spirit_orders_off)
+        waitFor("the work status") { screen.binding.u.text.toString() == resting }
+        screen.binding.c.performClick()
+        val accepting = screen.getString(R.string.mall_spirit_orders_on)
+        waitFor("the toggled work status") { screen.binding.u.text.toString() == accepting }
+    }
+}
