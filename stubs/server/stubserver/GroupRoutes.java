@@ -24,11 +24,27 @@ final class GroupRoutes {
     final Map<Long, Map<String, Object>> groups = new ConcurrentHashMap<>();
     final Map<Long, Map<Long, Map<String, Object>>> members = new ConcurrentHashMap<>();
 
+    /** A group's QR code (type 1): an opaque code, valid for seven days, that a member asks for. */
+    final Map<String, Long> qrCodes = new ConcurrentHashMap<>();
+
+    Response groupQrCode(long me, long groupId) {
+        Map<Long, Map<String, Object>> m = members.get(groupId);
+        if (m == null) throw new BackendServer.ApiError(1005002, "群聊不存在");
+        if (!m.containsKey(me)) throw new BackendServer.ApiError(1005003, "你不在该群聊中");
+        String code = java.util.UUID.randomUUID().toString().replace("-", "");
+        qrCodes.put(code, groupId);
+        JsonObject out = new JsonObject();
+        out.addProperty("content", "ixrivel://qrcode?scode=" + code);
+        out.addProperty("expireTime", LocalDateTime.now().plusDays(7).withNano(0).toString().replace('T', ' '));
+        return BackendServer.ok(out.toString());
+    }
+
     GroupRoutes(BackendServer s) {
         this.s = s;
     }
 
     Response route(String path, JsonObject body, Map<String, String> q, Map<String, String> headers) {
+        if (path.equals("/v1/user/qrcode/generate") && "1".equals(q.get("type"))) return groupQrCode(s.authenticate(headers), SocialRoutes.num(q, "targetId"));
         if (!path.startsWith(BASE) || path.startsWith(BASE + "apply/")) return null;
         long me = s.authenticate(headers);
         String sub = path.substring(BASE.length());

@@ -102,6 +102,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.im.group.GroupMembersComponent,
         app.im.group.ClassMapValueB,
         app.im.group.GroupAnnouncementComponent,
+        app.im.group.GroupQrCodeComponent,
         app.im.group.LocalDataSource,
         app.feed.publish.FeedPublishVideoDetailActivityInjector,
         app.feed.publish.FeedPublishActivityInjector,

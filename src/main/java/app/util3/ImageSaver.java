@@ -9,8 +9,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import app.common.unit.Outcome;
-import app.common.unit.UnitValue;
+import kotlin.Unit;
 import results.ResultUtils;
 import checks.NullChecks;
 
@@ -40,7 +39,7 @@ public abstract class ImageSaver {
         Object writeResult;
         try {
             OutputStream os = contentResolver.openOutputStream(uri);
-            UnitValue writeOk;
+            Unit writeOk;
             if (os == null) {
                 writeOk = null;
             } else {
@@ -58,7 +57,7 @@ public abstract class ImageSaver {
                     return false;
                 }
                 CloseableUtils.closeFinally(os, null);
-                writeOk = UnitValue.INSTANCE;
+                writeOk = Unit.INSTANCE;
             }
             if (writeOk == null) {
                 return false;
@@ -72,7 +71,7 @@ public abstract class ImageSaver {
         } catch (Throwable e) {
             writeResult = ResultUtils.createFailure(e);
         }
-        if (Outcome.exceptionOf(writeResult) != null) {
+        if (writeResult instanceof kotlin.Result.Failure) {
             contentResolver.delete(uri, null, null);
             writeResult = Boolean.FALSE;
         }

@@ -3,7 +3,7 @@ package app.im.group;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
-import app.chat.ComponentInjector;
+import app.ui.binding2.ActivityGroupQrcodeBinding;
 import app.main.ViewModelComponentImpl;
 import app.qrscan.QrScanHandler;
 import com.ixrivel.core.base.BaseActivity;
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * inject casts this to GroupQrCodeActivity, so that is the only subclass it accepts without a
  * ClassCastException.
  */
-public abstract class GroupQrCodeBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class GroupQrCodeBaseActivity extends BaseActivity<ActivityGroupQrcodeBinding> implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * volatile so a thread that skips the lock still sees a fully built manager.
@@ -32,7 +32,7 @@ public abstract class GroupQrCodeBaseActivity extends BaseActivity implements da
 
         // The listener runs once the activity has a context, so it must be added here in the
         // constructor, before lifecycle callbacks.
-        addOnContextAvailableListener(new ComponentInjector(this, 25));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public dagger.hilt.internal.GeneratedComponentManager componentHolder() {

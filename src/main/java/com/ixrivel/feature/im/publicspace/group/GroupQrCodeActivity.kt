@@ -14,8 +14,9 @@ import app.location2.ToastHelper
 import app.im.group.GroupQrCodeBaseActivity
 import app.im.group.GroupQrCodeViewModel
 import kotlinx.coroutines.launch
-import qrcode.ImageLoadMode
-import qrscan.QrScanCoordinator
+import app.deeplink.QrResultType
+import app.im.group.GroupQrCodeClickHandler
+import app.qrscan.QrScanHandler
 import app.util3.FrameResourceExtractor
 import app.util3.ImageDecoder2
 import app.util3.ImageSaver
@@ -31,7 +32,7 @@ class GroupQrCodeActivity : GroupQrCodeBaseActivity() {
 
     val viewModel: GroupQrCodeViewModel by viewModels()
 
-    lateinit var qrScanCoordinator: QrScanCoordinator
+    lateinit var qrScanCoordinator: QrScanHandler
 
     val pickFriendLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
@@ -42,7 +43,7 @@ class GroupQrCodeActivity : GroupQrCodeBaseActivity() {
         setBackVisible(true)
         // qrScanCoordinator is lateinit. Tapping the icon before it is assigned throws.
         setRightIcon(R.drawable.profile_scan_icon) {
-            qrScanCoordinator.launch()
+            qrScanCoordinator.launchScanner(this)
         }
 
         val rawGroupId = intent.getLongExtra("groupId", 0L)
@@ -63,7 +64,7 @@ class GroupQrCodeActivity : GroupQrCodeBaseActivity() {
         val rootView = binding.root
         ViewCompat.setOnApplyWindowInsetsListener(rootView) { _, insets ->
             val navigationBarInset =
-                MediaPermissionHelper.navigationBarInset(binding.layoutBottomActions, insets, 4)
+                MediaPermissionHelper.getNavigationBarInset(binding.layoutBottomActions, insets, 4)
             // The base is used here, not the current padding, so repeated inset dispatches do not
             // accumulate.
             val bottomInset = bottomActionsBasePaddingBottom + navigationBarInset
@@ -94,17 +95,7 @@ class GroupQrCodeActivity : GroupQrCodeBaseActivity() {
     }
 
     private fun openShareFriendPicker() {
-        captureCardBitmap { bitmap ->
-            val qrCodeData = viewModel.uiState.value.qrCodeData.orEmpty()
-            pickFriendLauncher.dispatchResult(
-                ShareTarget(
-                    SHARE_TYPE_IMAGE,
-                    qrCodeData,
-                    imagePath = null,
-                    bitmap = bitmap,
-                )
-            )
-        }
+        captureCardBitmap { bitmap -> GroupQrCodeClickHandler(1, this).invoke(bitmap) }
     }
 
     private fun saveCardToAlbum() {
@@ -128,7 +119,7 @@ class GroupQrCodeActivity : GroupQrCodeBaseActivity() {
     private fun captureCardBitmap(): Bitmap? {
         val cardView = binding.layoutQrShareCard
         if (cardView.width == 0 || cardView.height == 0) return null
-        return FrameResourceExtractor.extractFrame(cardView)
+        return FrameResourceExtractor.extract(cardView)
     }
 
     /**
@@ -137,7 +128,7 @@ class GroupQrCodeActivity : GroupQrCodeBaseActivity() {
      */
     private fun captureCardBitmap(onResult: (Bitmap) -> Unit) {
         val cardView = binding.layoutQrShareCard
-        val deliver = { onResult(FrameResourceExtractor.extractFrame(cardView)) }
+        val deliver = { onResult(FrameResourceExtractor.extract(cardView)) }
         if (cardView.width != 0 && cardView.height != 0) deliver() else cardView.post(deliver)
     }
 
@@ -157,7 +148,7 @@ class GroupQrCodeActivity : GroupQrCodeBaseActivity() {
     fun bindGroupAvatar(avatarUrl: String) {
         // A blank URL shows the default avatar without starting a load.
         if (avatarUrl.isBlank()) binding.ivGroupAvatar.setImageResource(R.drawable.avatar_default)
-        else MediaPermissionHelper.loadImageDefaults(
+        else MediaPermissionHelper.loadImageWithTransform(
             this, avatarUrl, binding.ivGroupAvatar,
             resources.getDimensionPixelSize(R.dimen.avatar_size),
             R.drawable.avatar_default, R.drawable.avatar_default
@@ -179,12 +170,12 @@ class GroupQrCodeActivity : GroupQrCodeBaseActivity() {
             binding.ivQrCode.setImageDrawable(null)
         } else {
             when (source.mode) {
-                ImageLoadMode.FilePath ->
+                QrResultType.URL ->
                     MediaPermissionHelper.loadCenterCropImage(
-                        this, source.content, binding.ivQrCode,
+                        this, source.url, binding.ivQrCode,
                         R.drawable.fail_pic, R.drawable.fail_pic, false
                     )
-                ImageLoadMode.Bitmap ->
+                QrResultType.BITMAP ->
                     binding.ivQrCode.setImageBitmap(source.bitmap)
             }
         }
@@ -197,15 +188,15 @@ class GroupQrCodeActivity : GroupQrCodeBaseActivity() {
         lifecycleScope.launch {
             // Every state emission rebinds title, avatar, QR image and expiry together. A null QR
             // payload or expiry is treated as blank.
-            viewModel.uiStateFlow.collect { state ->
+            viewModel.state.collect { state ->
                 binding.root.findViewById<TextView>(R.id.tv_title)?.text = state.groupName
 
                 bindGroupAvatar(state.groupAvatar)
 
-                renderQrCode(state.qrCodeData.orEmpty())
+                renderQrCode(state.qrPayload.orEmpty())
 
                 binding.ivQrCode.requestLayout()
-                bindExpire(state.qrCodeExpire.orEmpty())
+                bindExpire(state.expireTime.orEmpty())
             }
         }
     }
