@@ -1,7 +1,7 @@
 package addfriend.ui
 
 import app.im.favorite.MessageFavoriteMapping
-import app.util3.resolveImageUrl
+import app.oss.resolveImageUrl
 import kotlinx.coroutines.CoroutineScope
 
 class FavoriteEntryLoadCoroutine(
@@ -13,7 +13,7 @@ class FavoriteEntryLoadCoroutine(
         // A missing entry still sets loaded to true, so the screen leaves its loading state and
         // shows no entry.
         if (loaded == null) {
-            viewModel.state.value = DetailUiState(loaded = true)
+            viewModel.state.value = DetailUiState(true, 0)
             return
         }
         val matchedEntry = listOf(loaded)
@@ -28,7 +28,7 @@ class FavoriteEntryLoadCoroutine(
                 // The prefetch call is skipped when the entry has no usable URL.
                 it.isNotEmpty()
             }?.let {
-                viewModel.ossMediaResolver.prefetch(it)
+                viewModel.ossMediaResolver.ensureSignedUrls(it)
             }
         // The image prefers the thumbnail and falls back to the media URL; a blank result retries
         // through resolveImageUrl with both URLs.
@@ -47,12 +47,6 @@ class FavoriteEntryLoadCoroutine(
         val resolvedVoiceUrl = viewModel.resolveCachedUrl(url = loaded.voiceUrl.takeUnless {
             it.isBlank()
         } ?: loaded.mediaUrl)
-        viewModel.state.value = DetailUiState(
-            entry = loaded,
-            resolvedImageUrl = resolvedImageUrl,
-            resolvedMediaUrl = resolvedMediaUrl,
-            resolvedVoiceUrl = resolvedVoiceUrl,
-            loaded = true
-        )
+        viewModel.state.value = DetailUiState(loaded, resolvedImageUrl, resolvedMediaUrl, resolvedVoiceUrl, true)
     }
 }

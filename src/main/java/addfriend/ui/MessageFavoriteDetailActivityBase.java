@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.chat.ComponentInjector;
+import app.ui.binding2.ActivityMessageFavoriteDetailBinding;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.ixrivel.core.base.BaseActivity;
@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for MessageFavoriteDetailActivity. It creates the Hilt component manager once, on first
  * use, and ties the saved-state holder to the activity lifecycle.
  */
-public abstract class MessageFavoriteDetailActivityBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class MessageFavoriteDetailActivityBase extends BaseActivity<ActivityMessageFavoriteDetailBinding> implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -30,7 +30,7 @@ public abstract class MessageFavoriteDetailActivityBase extends BaseActivity imp
         this.injected = false;
         // Registered in the constructor so the listener is in place before the context becomes
         // available.
-        addOnContextAvailableListener(new ComponentInjector(this, 8));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public GeneratedComponentManager componentHolder() {

@@ -103,6 +103,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.im.group.ClassMapValueB,
         app.im.group.GroupAnnouncementComponent,
         app.im.group.GroupQrCodeComponent,
+        app.im.group.GroupProfileComponent,
         app.im.group.LocalDataSource,
         app.feed.publish.FeedPublishVideoDetailActivityInjector,
         app.feed.publish.FeedPublishActivityInjector,
@@ -133,6 +134,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.mall.spirit.NearbyActivityComponent,
         app.im.sticker.StickerManageInjector,
         addfriend.ui.MessageFavoritesComponent,
+        addfriend.ui.ConversationInfo,
         app.mall.order.MallCommonWebActivityComponent,
         mall.search.ui.MallSearchResultActivity_GeneratedInjector,
         ui.accountcancel.AccountCancelActivityInjector {

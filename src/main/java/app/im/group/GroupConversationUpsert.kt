@@ -2,7 +2,7 @@ package app.im.group
 
 import kotlinx.coroutines.CoroutineScope
 
-private class GroupConversationUpsert(
+internal class GroupConversationUpsert(
     private val scope: CoroutineScope,
     private val owner: GroupInfoEditViewModel,
     private val conversationId: Long,
@@ -13,10 +13,10 @@ private class GroupConversationUpsert(
         // call time.
         runCatching {
             owner.imService.upsertGroupConversation(
-                conversationId = conversationId,
-                title = groupName,
-                avatarUrl = owner.uiStateFlow.value.groupAvatar,
-                role = 0,
+                groupId = conversationId,
+                groupName = groupName,
+                groupAvatar = owner.uiStateFlow.value.groupAvatar,
+                msgScope = 0,
             )
         }
     }

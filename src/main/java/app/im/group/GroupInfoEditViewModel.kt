@@ -21,7 +21,7 @@ class GroupInfoEditViewModel(
     /**
      * Placeholder state, with canEdit false, until real group info arrives.
      */
-    private val _uiState = MutableStateFlow(
+    val uiStateFlow = MutableStateFlow(
         value = GroupInfoUiState(
             0L,
             "",
@@ -31,7 +31,13 @@ class GroupInfoEditViewModel(
             false
         )
     )
-    val uiState: StateFlow<GroupInfoUiState> = _uiState.asStateFlow()
+    val uiState: StateFlow<GroupInfoUiState> = uiStateFlow.asStateFlow()
+
+    /** Name and avatar already known (set by the screen); a refresh keeps them over the loaded ones. */
+    var groupName: String = ""
+    var groupAvatarUrl: String = ""
+
+    suspend fun refreshGroupInfo(groupId: Long, groupNameForRoot: String) = refreshGroupInfo(this, groupId, groupNameForRoot)
 
     var remark: String = ""
         private set
@@ -49,5 +55,5 @@ class GroupInfoEditViewModel(
      * with the current group name. A failure there is swallowed by runCatching, so the success
      * toast still shows. A blank error message falls back to the generic text.
      */
-    suspend fun updateGroupName(conversationId: Long, avatar: String) { when (val result = friendRepository.updateGroupInfo( groupId = conversationId, groupAvatar = avatar )) { is Resource.Success -> { subject = avatar; _uiState.update { GroupInfoUiState.`copy$default`(it, 0L, null, avatar, null, false, false, 59) }; runCatching { imService.upsertGroupConversation( groupId = conversationId, groupName = _uiState.value.groupName, groupAvatar = subject, 0 ) }; showToast(appContext.getString(R.string.public_chat_info_updated)) }; is Resource.Error -> showToast(result.msg?.trim().orEmpty().ifEmpty { appContext.getString( R.string.public_chat_update_failed ) }); is Resource.Loading -> Unit } }
+    suspend fun updateGroupName(conversationId: Long, avatar: String) { when (val result = friendRepository.updateGroupInfo( groupId = conversationId, groupAvatar = avatar )) { is Resource.Success -> { subject = avatar; uiStateFlow.update { GroupInfoUiState.`copy$default`(it, 0L, null, avatar, null, false, false, 59) }; runCatching { imService.upsertGroupConversation( groupId = conversationId, groupName = uiStateFlow.value.groupName, groupAvatar = subject, 0 ) }; showToast(appContext.getString(R.string.public_chat_info_updated)) }; is Resource.Error -> showToast(result.msg?.trim().orEmpty().ifEmpty { appContext.getString( R.string.public_chat_update_failed ) }); is Resource.Loading -> Unit } }
 }

@@ -3,7 +3,7 @@ package app.im.group;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
-import app.chat.ComponentInjector;
+import app.ui.binding2.ActivityGroupProfileBinding;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.im.publicspace.group.GroupProfileActivity;
 
@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * inject casts this to GroupProfileActivity, so that is the only subclass it accepts without a
  * ClassCastException.
  */
-public abstract class GroupProfileBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class GroupProfileBaseActivity extends BaseActivity<ActivityGroupProfileBinding> implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * volatile so a thread that skips the lock still sees a fully built manager.
@@ -30,7 +30,7 @@ public abstract class GroupProfileBaseActivity extends BaseActivity implements d
 
         // The listener runs once the activity has a context, so it must be added here in the
         // constructor, before lifecycle callbacks.
-        addOnContextAvailableListener(new ComponentInjector(this, 24));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public dagger.hilt.internal.GeneratedComponentManager componentHolder() {

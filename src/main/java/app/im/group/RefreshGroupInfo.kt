@@ -1,13 +1,13 @@
 package app.im.group
 
 import app.util3.CurrentUserHolder
-import app.util3.isGroupAdmin
+import app.util3.GroupPermissions
 import com.ixrivel.core.model.Resource
 import kotlinx.coroutines.flow.update
 
-private suspend fun refreshGroupInfo(viewModel: GroupInfoEditViewModel, groupId: Long, fallbackName: String) {
+internal suspend fun refreshGroupInfo(viewModel: GroupInfoEditViewModel, groupId: Long, fallbackName: String) {
     // loading is cleared only in the single final update, together with all the resolved fields.
-    viewModel.uiStateFlow.update { it.copy(loading = true) }
+    viewModel.uiStateFlow.update { GroupInfoUiState.`copy$default`(it, 0L, null, null, null, false, true, 31) }
     // A non-success detail result gives null rather than failing, so the local lookup below takes
     // over.
     val remoteGroup = (viewModel.friendRepository.getGroupDetail(groupId) as? Resource.Success)?.data
@@ -18,7 +18,7 @@ private suspend fun refreshGroupInfo(viewModel: GroupInfoEditViewModel, groupId:
         } else {
             null
         }
-    val membersResource = viewModel.friendRepository.loadGroupMembers(groupId = groupId, showDialog = false)
+    val membersResource = viewModel.friendRepository.loadGroupMembers(groupId = groupId, forceRefresh = false)
     val members =
         if (membersResource is Resource.Success) {
             // Only active members go to the admin check. A failed load gives an empty list.
@@ -26,7 +26,7 @@ private suspend fun refreshGroupInfo(viewModel: GroupInfoEditViewModel, groupId:
         } else {
             emptyList()
         }
-    val canEdit = isGroupAdmin(groupData, members, CurrentUserHolder.getUserId())
+    val canEdit = GroupPermissions.isGroupAdmin(groupData, members, CurrentUserHolder.getUserId())
     // A non-blank name already in the view model wins, then the trimmed remote, local and fallback
     // names. Example: blank view-model name and remote "  Team " give "Team".
     val resolvedName =
@@ -46,12 +46,6 @@ private suspend fun refreshGroupInfo(viewModel: GroupInfoEditViewModel, groupId:
                 .ifBlank { groupData?.groupAvatar?.trim().orEmpty() }
                 .ifBlank { viewModel.uiStateFlow.value.groupAvatar }
     viewModel.uiStateFlow.update {
-        it.copy(
-            groupName = resolvedName,
-            groupAvatar = resolvedAvatar,
-            groupSignature = groupData?.groupSignature.orEmpty(),
-            canEdit = canEdit,
-            loading = false,
-        )
+        GroupInfoUiState(it.groupId, resolvedName, resolvedAvatar, groupData?.groupSignature.orEmpty(), canEdit, false)
     }
 }

@@ -2,7 +2,7 @@ package com.ixrivel.feature.im.publicspace.contact
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import service.ServiceLocator
+import hashing.HashUtils as ServiceLocator
 
 class `MessageFavoriteDetailActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null

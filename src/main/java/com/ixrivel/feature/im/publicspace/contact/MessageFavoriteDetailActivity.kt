@@ -14,19 +14,18 @@ import com.ixrivel.feature.im.model.favorite.ChatMessageFavoriteEntry
 import app.common.AppHelper
 import favorite.DetailStateCollector
 import addfriend.ui.DetailUiState
-import addfriend.ui.FavoriteDetailInflater
 import addfriend.ui.FavoriteEntryLoadCoroutine
 import addfriend.ui.FavoriteMessageViewModel
 import addfriend.ui.MessageFavoriteDetailActivityBase
 import favorite.VoicePlayCoroutine
-import image.ImageLoader
+import app.location2.MediaPermissionHelper
 import kotlinx.coroutines.launch
 import app.chat.media.MediaFileUtils
 import media.VoicePlayListener
 import app.chat.media.VoicePlaybackManager
 import app.oss.OssAccessHelper
 import util.openImagePreviewByUrl
-import widget.ImageViewTint
+import app.widget.ImageViewTint
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -39,7 +38,7 @@ import kotlin.math.roundToInt
  */
 @Route(path = "/im/message_favorite_detail_activity")
 class MessageFavoriteDetailActivity :
-    MessageFavoriteDetailActivityBase(FavoriteDetailInflater) {
+    MessageFavoriteDetailActivityBase() {
 
     /**
      * Filled from the intent extra "favorite_collect_id" and stays 0 when the extra is absent.
@@ -243,18 +242,13 @@ class MessageFavoriteDetailActivity :
             imageView.setImageResource(R.drawable.im_image_default)
             return
         }
-        if (MediaFileUtils.isGifImage(url)) {
+        if (MediaFileUtils.isGifImage(MediaFileUtils.instance, url)) {
             imageView.scaleType = ImageView.ScaleType.FIT_CENTER
-            ImageLoader.loadThumbnailImageDefaults(
-                this, url, imageView,
-            )
+            MediaPermissionHelper.loadThumbnailImageDefaults(this, url, imageView, 0, 0, 48)
         } else {
-            ImageLoader.loadImageDefaults(
-                this, url, imageView,
-                roundCornerDp = (resources.displayMetrics.density * 4f).roundToInt(),
-                placeholderRes = R.drawable.im_image_default,
-                errorRes = R.drawable.im_image_default,
-                true,
+            MediaPermissionHelper.loadRoundedImageWithDefaults(
+                this, url, imageView, (resources.displayMetrics.density * 4f).roundToInt(),
+                R.drawable.im_image_default, R.drawable.im_image_default, true, 0,
             )
         }
     }
@@ -269,7 +263,7 @@ class MessageFavoriteDetailActivity :
 
     private fun openVideoPreview(videoUrl: String) {
         if (videoUrl.isBlank()) return
-        AppHelper.getInstance().build("/im/video_preview")
+        AppHelper.buildPostcard("/im/video_preview")
             .withString("video_url", videoUrl)
             .withLong("video_duration_ms", 0L)
             .navigation()

@@ -8,13 +8,16 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import backhandler.addBackCallback
+import androidx.activity.addCallback as addBackCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import app.location2.MediaPermissionHelper
 import app.location2.MediaPicker
 import app.location2.ToastHelper
+import app.im.group.GroupConversationUpsert
 import app.im.group.GroupInfoEditViewModel
+import app.im.group.GroupInfoUiState
+import app.im.group.UploadAvatarJob
 import app.im.group.GroupProfileBaseActivity
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -40,7 +43,7 @@ class GroupProfileActivity : GroupProfileBaseActivity() {
                 // A missing extra becomes an empty string. Surrounding whitespace is trimmed
                 // before it reaches the state.
                 val newSignature = data.getStringExtra("groupSignature").orEmpty().trim()
-                viewModel.uiState.update { it.copy(groupSignature = newSignature) }
+                viewModel.uiStateFlow.update { GroupInfoUiState.`copy$default`(it, 0L, null, null, newSignature, false, false, 55) }
             }
 
             "groupName" -> {
@@ -48,7 +51,7 @@ class GroupProfileActivity : GroupProfileBaseActivity() {
                 // The name is kept both on the view model and in uiState. Updating only one would
                 // let them disagree.
                 viewModel.groupName = newName
-                viewModel.uiState.update { it.copy(groupName = newName) }
+                viewModel.uiStateFlow.update { GroupInfoUiState.`copy$default`(it, 0L, newName, null, null, false, false, 61) }
 
                 val gid = viewModel.uiState.value.groupId
                 // A group id of 0 or less means no group was loaded, so there is no conversation
@@ -57,15 +60,14 @@ class GroupProfileActivity : GroupProfileBaseActivity() {
                     // This runs in viewModelScope rather than lifecycleScope, so the conversation
                     // label update is not cancelled when this screen's lifecycleScope is.
                     viewModel.viewModelScope.launch {
-                        upsertMineGroupDisplayLabelToImConversationSafely(viewModel, gid, newName)
+                        GroupConversationUpsert(this, viewModel, gid, newName).upsert()
                     }
                 }
             }
         }
     }
 
-    override val isImmersionBarEnabled: Boolean
-        get() = true
+    override fun isImmersionBarEnabled(): Boolean = true
 
     override fun initView() {
         val titleBarView = binding.statusBarView
@@ -89,8 +91,8 @@ class GroupProfileActivity : GroupProfileBaseActivity() {
             // intent seeds uiState until refreshGroupInfo completes.
             viewModel.groupName = ""
             viewModel.groupAvatarUrl = ""
-            viewModel.uiState.update {
-                it.copy(groupId = groupId, groupName = nameForRoot)
+            viewModel.uiStateFlow.update {
+                GroupInfoUiState.`copy$default`(it, groupId, nameForRoot, null, null, false, false, 60)
             }
 
             viewModel.viewModelScope.launch {
@@ -119,7 +121,7 @@ class GroupProfileActivity : GroupProfileBaseActivity() {
     override fun initObserver() {
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
-            viewModel.routeLoadFlow.collect {
+            viewModel.uiState.collect {
                 // canEdit stays false until routeLoadFlow emits. Taps made earlier show the
                 // no-permission toast.
                 canEdit = it.canEdit
@@ -192,16 +194,13 @@ class GroupProfileActivity : GroupProfileBaseActivity() {
             CoreBottomActionSheetOption("camera", getString(R.string.main_camera_handle), 0),
         )
         UiUtils.showOptionSheet(
-            context = this,
-            options = options,
-            title = getString(R.string.change_avatar),
-            listener = { option ->
-                when (option.key) {
+            this, options, null, null, null, getString(R.string.change_avatar), null,
+        ) { option ->
+                when ((option as CoreBottomActionSheetOption).id) {
                     "album" -> pickAvatarFromAlbum()
                     "camera" -> pickAvatarFromCamera()
                 }
-            },
-        )
+        }
     }
 
     fun pickAvatarFromAlbum() {
@@ -216,13 +215,13 @@ class GroupProfileActivity : GroupProfileBaseActivity() {
      * The preview is shown before the guards, so it appears even when no upload starts.
      */
     fun onAvatarPicked(uri: Uri) {
-        MediaPermissionHelper.loadImageSafe(this, uri, binding.ivGroupAvatar)
+        MediaPermissionHelper.loadCenterCropImage(this, uri, binding.ivGroupAvatar, R.drawable.group_profile_avatar_placeholder, R.drawable.group_profile_avatar_placeholder, false)
         val gid = viewModel.uiState.value.groupId
         // isLoading is set before launching, so a second pick during an upload is ignored.
         if (gid <= 0L || viewModel.isLoading) return
         viewModel.isLoading = true
         viewModel.launch(true, false) {
-            viewModel.uploadAvatarJob(uri, gid)
+            UploadAvatarJob(viewModel, uri, gid)
         }
     }
 

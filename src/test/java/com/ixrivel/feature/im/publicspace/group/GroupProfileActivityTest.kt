@@ -1,0 +1,62 @@
+package com.ixrivel.feature.im.publicspace.group
+
+import android.content.Intent
+import android.view.View
+import app.util3.AuthSession
+import com.ixrivel.core.network.RetrofitManager
+import com.ixrivel.feature.im.network.ImSocialApi
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/** The group profile against the backend stand-in: the owner may edit (arrows shown, name row opens the edit screen), a member may not. */
+@RunWith(RobolectricTestRunner::class)
+class GroupProfileActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    @Test
+    fun ownerMayEditAndMemberMayNot() {
+        val api = RetrofitManager.create(ImSocialApi::class.java)
+        val phones = listOf("13800000622", "13800000623")
+        val friends = phones.map { AppBackend.loginAs(it).userInfo!!.userId }
+        val owner = AppBackend.loginAs("13800000621")
+        runBlocking { friends.forEach { api.sendFriendRequest(it, "hi") } }
+        for (phone in phones) {
+            AppBackend.loginAs(phone)
+            runBlocking { api.acceptFriendRequest(owner.userInfo!!.userId) }
+        }
+        AuthSession.saveAuthResult(owner)
+        val groupId = runBlocking { api.createGroup(friends).data!!.resolvedGroupId() }
+        val intent = Intent(RuntimeEnvironment.getApplication(), GroupProfileActivity::class.java)
+            .putExtra("groupId", groupId)
+
+        val screen = Robolectric.buildActivity(GroupProfileActivity::class.java, intent).setup().get()
+        waitFor("the owner's edit rights") { screen.canEdit }
+        assertEquals(View.VISIBLE, screen.binding.ivNameArrow.visibility)
+        screen.binding.layoutGroupName.performClick()
+        val edit = shadowOf(screen).nextStartedActivity
+        assertEquals(GroupEditFieldActivity::class.java.name, edit.component!!.className)
+        assertEquals("groupName", edit.getStringExtra("groupFieldType"))
+
+        AuthSession.saveAuthResult(AppBackend.loginAs(phones[0]))
+        val memberScreen = Robolectric.buildActivity(GroupProfileActivity::class.java, intent).setup().get()
+        waitFor("the group to load") { !memberScreen.viewModel.uiState.value.loading && memberScreen.viewModel.uiState.value.groupName.isNotEmpty() }
+        assertEquals(false, memberScreen.canEdit)
+        assertEquals(View.GONE, memberScreen.binding.ivNameArrow.visibility)
+    }
+}
