@@ -8,11 +8,13 @@ import com.ixrivel.core.model.UserInfo
 import com.ixrivel.feature.user.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubserver.AppBackend
 
 /**
  * The user's QR card opens through the app's own start: its Hilt base injects the scan handler
@@ -20,6 +22,15 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class UserMyQrCodeActivityTest {
+
+    companion object {
+        /** The screen's start builds the network client: the stand-in's address is set first. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
 
     @Test
     fun showsTheSignedInUsersCardWithTheInjectedScanHandler() {
