@@ -2,11 +2,9 @@ package app.cart;
 
 import D.h_2;
 
-import app.adapter.ItemClickListener;
 import mall.cart.view.MallCartLineAction;
 import mall.cart.view.MallCartQtyAction;
 import mall.cart.view.MallCartStoreAction;
-import app.emojipicker.ClickListenerAdapter;
 import app.location2.MediaPermissionHelper;
 import app.ui.binding.MultiLayoutBinding;
 
@@ -101,8 +99,13 @@ public final class CartShopAdapter extends l0_2 {
         textView.setAlpha(disabled ? 0.45f : 1.0f);
         imageView.setEnabled(shop.storeCheckKind != MallCartStoreCheckKind.DISABLED);
         // Listeners are rebuilt on each bind so they carry the current index i.
-        imageView.setOnClickListener(new ItemClickListener(shop, holder.adapter, i, 6));
-        ((LinearLayout) multiLayoutBinding.thirdView).setOnClickListener(new ClickListenerAdapter(holder.adapter, i, 10));
+        // Taps on a disabled store's check are dropped; the header opens the store.
+        imageView.setOnClickListener(v -> {
+            if (shop.storeCheckKind != MallCartStoreCheckKind.DISABLED) {
+                holder.adapter.onStoreClick.invoke(Integer.valueOf(i));
+            }
+        });
+        ((LinearLayout) multiLayoutBinding.thirdView).setOnClickListener(v -> holder.adapter.onStoreCheckClick.invoke(Integer.valueOf(i)));
         MallCartProductAdapter mallCartProductAdapter = holder.productAdapter;
         List products = shop.products;
         W4.e_2.k(products, "newItems");

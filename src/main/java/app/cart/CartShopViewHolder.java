@@ -44,7 +44,7 @@ public final class CartShopViewHolder extends R0_2 {
         // fourthView is the product RecyclerView that CartShopAdapter puts in that slot.
         RecyclerView recyclerView = (RecyclerView) multiLayoutBinding.fourthView;
         ((MaterialCardView) multiLayoutBinding.rootView).getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(((MaterialCardView) multiLayoutBinding.rootView).getContext()));
         recyclerView.setItemAnimator(null);
         recyclerView.setAdapter(productAdapter);
     }

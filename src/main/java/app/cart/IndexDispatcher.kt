@@ -3,7 +3,7 @@ package app.cart
 /** 按 [kind] 将持有者位置（-1 时跳过）和参数转交给对应回调。*/
 @Suppress("FunctionName")
 class IndexDispatcher(
-    private val holder: CartItemViewHolder,
+    private val holder: CartShopViewHolder,
     private val callbacks: CartShopAdapter,
     private val kind: Int
 ) : Function1<Int, Unit> {

@@ -3,7 +3,7 @@ package app.cart
 /** 按 [kind] 将持有者位置（-1 时跳过）和两个参数转交给对应回调；仅删除回调接受可空的第二个参数。*/
 @Suppress("FunctionName")
 class IndexValueDispatcher(
-    private val holder: CartItemViewHolder,
+    private val holder: CartShopViewHolder,
     private val callbacks: CartShopAdapter,
     private val kind: Int
 ) : Function2<Int, Int?, Unit> {

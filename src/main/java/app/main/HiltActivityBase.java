@@ -120,6 +120,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.subsidy.MallSubsidyActivityInjector,
         mall.flashsale.ui.MallFlashSaleActivity_GeneratedInjector,
         app.mall.hotproduct.HotProductComponent,
+        mall.cart.view.CallPhase,
         app.chat.ui.AccountLoginComponent,
         app.chat.ui.ChatVideoPreviewComponent,
         privatespace2.ActivityComponent,

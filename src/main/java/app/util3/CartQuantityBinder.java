@@ -9,16 +9,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.common.attach.AttachStateListener;
-import app.common.focus.FocusListener;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import app.format2.NumberFormatter;
-import app.location2.TextChangeWatcher;
 import app.location2.ToastHelper;
 import app.mall.ui.MallCallbacks;
-import feed.moments.ui.EditorActionListener;
 import com.ixrivel.feature.mall.model.MallCartProductUi;
 import mall.cart.view.PriceStockPatterns;
 import text.NumberParser;
@@ -69,12 +65,40 @@ public abstract class CartQuantityBinder {
             etQty.setText(quantityText);
             etQty.setSelection(quantityText.length());
         }
-        TextChangeWatcher textChangeWatcher = new TextChangeWatcher(3, mallCallbacks, item);
+        TextWatcher textChangeWatcher = new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            @Override public void afterTextChanged(Editable editable) {
+                // The typed quantity (clamped to stock), or the current one when it is not a number.
+                MallCartProductUi current = (MallCartProductUi) mallCallbacks.callbacks.invoke();
+                MallCartProductUi p = current != null ? current : item;
+                Integer parsed = NumberParser.toIntOrNull(StringUtils.trim(editable != null ? editable.toString() : "").toString());
+                mallCallbacks.onSelect.invoke(parsed != null ? PriceStockPatterns.clampQuantity(parsed, p.getStockQty()) : Math.max(p.getQuantity(), 1));
+            }
+        };
         etQty.setTag(2131364269, textChangeWatcher);
         etQty.addTextChangedListener(textChangeWatcher);
-        etQty.setOnEditorActionListener(new EditorActionListener(11, etQty));
-        etQty.setOnFocusChangeListener(new FocusListener(11, etQty));
-        AttachStateListener attachStateListener = new AttachStateListener(3, etQty);
+        etQty.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId != 6) {
+                return false;
+            }
+            commitQuantityEdit(etQty);
+            v.clearFocus();
+            return true;
+        });
+        etQty.setOnFocusChangeListener((v, hasFocus) -> {
+            if (!hasFocus) {
+                commitQuantityEdit(etQty);
+            }
+        });
+        View.OnAttachStateChangeListener attachStateListener = new View.OnAttachStateChangeListener() {
+            @Override public void onViewAttachedToWindow(View v) {}
+            @Override public void onViewDetachedFromWindow(View v) {
+                if (etQty.hasFocus()) {
+                    commitQuantityEdit(etQty);
+                }
+            }
+        };
         etQty.setTag(2131364267, attachStateListener);
         etQty.addOnAttachStateChangeListener(attachStateListener);
     }
@@ -131,7 +155,7 @@ public abstract class CartQuantityBinder {
         // Shows a toast when the typed value was lowered, for example when 8 was typed and the
         // result is 5.
         if (parsed != null && parsed.intValue() > newQuantity) {
-            ToastHelper.showToast(etQty.getContext(), etQty.getContext().getString(2131953568, Integer.valueOf(newQuantity)));
+            ToastHelper.show(etQty.getContext(), etQty.getContext().getString(2131953568, Integer.valueOf(newQuantity)));
         }
         Editable text2 = etQty.getText();
         // The text is rewritten only when it differs, which avoids a watcher event and a cursor

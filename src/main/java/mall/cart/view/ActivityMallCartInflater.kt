@@ -1,6 +1,7 @@
 package mall.cart.view
 
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -17,7 +18,7 @@ object ActivityMallCartInflater : FunctionReferenceImpl(1, ActivityMallCartBindi
     "inflate",
     "inflate(Landroid/view/LayoutInflater;)Lcom/ixrivel/feature_mall/databinding/ActivityMallCartBinding;",
     0),
-    (LayoutInflater) -> ActivityMallCartBinding
+    (LayoutInflater) -> Any?
 {
     // Builds the cart binding from activity_mall_cart and throws if any required child view is
     // absent, so the layout and this lookup chain must change together.
@@ -31,7 +32,7 @@ object ActivityMallCartInflater : FunctionReferenceImpl(1, ActivityMallCartBindi
             id = 2131362475
             if (ViewFinder.findChild(2131362475, root) as FrameLayout? != null) {
                 id = 2131362643
-                val view2 = ViewFinder.findChild(2131362643, root)
+                val view2 = ViewFinder.findChild<View>(2131362643, root)
                 if (view2 != null) {
                     // The found view is wrapped in its own EmptyStateBinding rather than passed as
                     // a raw view.
@@ -57,7 +58,7 @@ object ActivityMallCartInflater : FunctionReferenceImpl(1, ActivityMallCartBindi
                                             val view6 = ViewFinder.findChild(2131365122, root) as TextView?
                                             if (view6 != null) {
                                                 id = 2131365249
-                                                val view7 = ViewFinder.findChild(2131365249, root)
+                                                val view7 = ViewFinder.findChild<View>(2131365249, root)
                                                 if (view7 != null) {
                                                     // The layout root must be a FrameLayout or this cast
                                                     // throws ClassCastException. The two views checked

@@ -5,13 +5,13 @@ import com.ixrivel.feature.mall.ui.cart.MallCartActivity;
 
 import app.location2.ToastHelper;
 
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
 import java.lang.ref.WeakReference;
 
-import kotlinrt.UnitValue;
+import kotlin.Unit;
 
 /**
  * Routes each cart event to the activity. Event types not listed are ignored. Returns Unit without
@@ -32,18 +32,18 @@ public final class CartUiEventCollector implements FlowCollector {
         if (loaded) {
             activity.bindCartData(((MallCartUiEvent.CartLoaded) event).getData());
         } else if (event instanceof MallCartUiEvent.CartFailed) {
-            WeakReference ref = ToastHelper.toastRef;
+            WeakReference ref = ToastHelper.currentToast;
             MallCartUiEvent.CartFailed failed = (MallCartUiEvent.CartFailed) event;
             ToastHelper.show(activity, failed.getMessage());
             activity.applyCartListFailedUi(failed.getMessage());
         } else {
             String message;
             if (event instanceof MallCartUiEvent.UpdateCheckedFailed) {
-                WeakReference ref = ToastHelper.toastRef;
+                WeakReference ref = ToastHelper.currentToast;
                 message = ((MallCartUiEvent.UpdateCheckedFailed) event).getMessage();
                 ToastHelper.show(activity, message);
             } else if (event instanceof MallCartUiEvent.UpdateQuantityFailed) {
-                WeakReference ref = ToastHelper.toastRef;
+                WeakReference ref = ToastHelper.currentToast;
                 MallCartUiEvent.UpdateQuantityFailed failed = (MallCartUiEvent.UpdateQuantityFailed) event;
                 ToastHelper.show(activity, failed.getMessage());
                 activity.restoreProductQuantity(failed.getCartId(), failed.getQuantityToRestore());
@@ -54,11 +54,11 @@ public final class CartUiEventCollector implements FlowCollector {
             } else if (event instanceof MallCartUiEvent.DeleteCartSucceeded) {
                 activity.removeLocalCartLine(((MallCartUiEvent.DeleteCartSucceeded) event).getCartId());
             } else if (event instanceof MallCartUiEvent.DeleteCartFailed) {
-                WeakReference ref = ToastHelper.toastRef;
+                WeakReference ref = ToastHelper.currentToast;
                 message = ((MallCartUiEvent.DeleteCartFailed) event).getMessage();
                 ToastHelper.show(activity, message);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

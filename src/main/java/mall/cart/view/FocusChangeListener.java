@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.EditText;
 
-import checkout.CheckoutDialog;
-
 import com.ixrivel.feature.mall.ui.cart.MallCartActivity;
 
 /**
@@ -27,7 +25,6 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
                 MallCartActivity.onQtyEditorFocusChange(oldFocus, newFocus);
                 return;
             default:
-                int style = CheckoutDialog.DEFAULT_STYLE;
                 // Commit the quantity typed into an editor that has just lost focus.
                 if (oldFocus instanceof EditText && oldFocus.getTag(2131364268) != null) {
                     // newFocus is not checked. Any focus loss from a tagged editor commits, even

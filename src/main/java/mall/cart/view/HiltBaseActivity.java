@@ -1,10 +1,12 @@
 package mall.cart.view;
 
-import app.im.conversationgroup.ContextInjectorListener;
-
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+
+import app.binding2.ActivityMallCartBinding;
+import kotlin.jvm.functions.Function1;
 
 import com.ixrivel.feature.mall.ui.cart.MallCartActivity;
 
@@ -18,7 +20,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Base for the cart screen. It builds its Hilt component lazily and keeps the saved-state holder
  * only while the screen lives.
  */
-public abstract class HiltBaseActivity extends com.ixrivel.core.base.BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class HiltBaseActivity extends com.ixrivel.core.base.BaseActivity<ActivityMallCartBinding> implements GeneratedComponentManagerHolder {
 
     /**
      * Double-checked locking. Volatile makes a manager built on one thread visible to others
@@ -33,9 +35,9 @@ public abstract class HiltBaseActivity extends com.ixrivel.core.base.BaseActivit
      * The listener is registered in the constructor so it is in place before the first
      * context-available dispatch.
      */
-    public HiltBaseActivity() {
-        super(CodecBuffer.NO_FLAG);
-        addOnContextAvailableListener(new ContextInjectorListener(this, 7));
+    public HiltBaseActivity(Function1<LayoutInflater, ActivityMallCartBinding> inflate) {
+        super(inflate);
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

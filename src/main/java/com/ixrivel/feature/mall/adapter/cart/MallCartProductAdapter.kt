@@ -16,7 +16,7 @@ import com.ixrivel.core.i18n.resolveText
 import com.ixrivel.feature.mall.model.MallCartProductCheckKind
 import com.ixrivel.feature.mall.model.MallCartProductUi
 import image.ImageLoader
-import views.BindingViews
+import androidx.viewbinding.ViewBindings as BindingViews
 
 /**
  * Index callbacks receive the position captured at bind time; quantity callbacks receive the item
@@ -25,12 +25,12 @@ import views.BindingViews
 class MallCartProductAdapter(
     list: ArrayList<MallCartProductUi>,
     private val selectListener: (index: Int) -> Unit,
-    private val increaseListener: (id: String, quantity: Long) -> Unit,
-    private val decreaseListener: (id: String, quantity: Long) -> Unit,
-    private val quantityChangeListener: (id: String, quantity: Long) -> Unit,
+    private val increaseListener: (index: Int, delta: Int) -> Unit,
+    private val decreaseListener: (index: Int, quantity: Int) -> Unit,
+    private val quantityChangeListener: (index: Int, quantity: Int?) -> Unit,
     private val itemClickListener: (index: Int) -> Unit,
     private val deleteListener: (index: Int) -> Unit
-) : BaseQuickAdapter<MallCartProductUi, MallCartProductBinding>(list = list) {
+) : BaseQuickAdapter<MallCartProductUi, MallCartProductBinding>(list) {
 
     override fun onCreateBinding(
         from: LayoutInflater,
@@ -108,7 +108,7 @@ class MallCartProductAdapter(
         // 图片，不论是否失效都需要显示
         item.imageUrl.orEmpty().trim().let {
             if (it.isNotEmpty()) {
-                ImageLoader.loadImage(holder.root.context, model = it, imageView = holder.ivProduct, error = item.imageRes, placeholder = item.imageRes, withCrossFade = true)
+                ImageLoader.loadImage(holder.root.context, it, holder.ivProduct, item.imageRes, item.imageRes, 0)
             } else {
                 holder.ivProduct.setImageResource(item.imageRes)
             }
@@ -175,14 +175,12 @@ class MallCartProductAdapter(
             // 6. quantity 选择
             val id = item.id
             // Binds the quantity field together with the price and spec line.
+            // The row is looked up by id at call time, so a shifted list still reports the right row.
             CartQuantityBinder.bindCartProductRow(
-                pv = holder.etQty,
-                item = item,
-                tvPrice = holder.tvPrice,
-                tvSpecLine = holder.tvSpecLine,
-                quantityChangeListener = { quantity -> quantityChangeListener(id, quantity) },
-                increaseClickListener = { quantity -> increaseListener(id, quantity) },
-                decreaseClickListener = { quantity -> decreaseListener(id, quantity) }
+                holder.etQty, item, holder.tvPrice, holder.tvSpecLine,
+                { data.find { it.id == id } },
+                { quantity: Int -> data.indexOfFirst { it.id == id }.takeIf { it >= 0 }?.let { decreaseListener(it, quantity) } },
+                { quantity: Int? -> data.indexOfFirst { it.id == id }.takeIf { it >= 0 }?.let { quantityChangeListener(it, quantity) } }
             )
 
             holder.btnDetail.setOnClickListener {
