@@ -219,7 +219,13 @@ final class MallRoutes {
             }
             case "/v1/trade/order/cart/update-checked": {
                 boolean checked = body.has("checked") && body.get("checked").getAsBoolean();
-                for (long id : ids(body, "cartIds", "cartId")) cartLine(me, id).put("checked", checked);
+                List<Long> lines = ids(body, "cartIds", "cartId");
+                // No ids: every line of the given shop, or of the whole cart.
+                if (lines.isEmpty()) for (Map<String, Object> c : cart.values()) {
+                    long shopId = products.get(skus.get((Long) c.get("skuId")).get("productId").getAsLong()).get("shopId").getAsLong();
+                    if (c.get("userId").equals(me) && (!body.has("shopId") || body.get("shopId").isJsonNull() || body.get("shopId").getAsLong() == shopId)) lines.add((Long) c.get("cartId"));
+                }
+                for (long id : lines) cartLine(me, id).put("checked", checked);
                 return BackendServer.ok(null);
             }
             case "/v1/trade/order/cart/delete":
