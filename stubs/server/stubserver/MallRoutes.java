@@ -60,6 +60,29 @@ final class MallRoutes {
         }
     }
 
+    /** Wallet ledger entries: recordId, userId, bizType, bizTypeText, direction (1 in, 2 out), amount, status, createTime. */
+    final List<Map<String, Object>> walletTx = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The settlement back office (not in the app) books an entry: userId, bizType, bizTypeText, direction, amount, createTime. */
+    Map<String, Object> addWalletTransaction(JsonObject body) {
+        long userId = Long.parseLong(BackendServer.require(body, "userId"));
+        if (!s.users.containsKey(userId)) throw new BackendServer.ApiError(404, "用户不存在");
+        int direction = body.get("direction").getAsInt();
+        if (direction != 1 && direction != 2) throw new BackendServer.ApiError(400, "方向无效");
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("recordId", String.valueOf(s.ids.incrementAndGet()));
+        t.put("userId", userId);
+        t.put("bizType", body.has("bizType") ? body.get("bizType").getAsInt() : (direction == 2 ? 101 : 1));
+        t.put("bizTypeText", BackendServer.str(body, "bizTypeText"));
+        t.put("direction", direction);
+        t.put("amount", body.get("amount").getAsDouble());
+        t.put("status", body.has("status") ? body.get("status").getAsInt() : 1);
+        String time = BackendServer.str(body, "createTime");
+        t.put("createTime", time != null ? time : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        walletTx.add(t);
+        return t;
+    }
+
     /** Coupons issued to users: couponId, userId, name, amounts, shop (0 for the platform), expiry, used flag, issue order. */
     final List<Map<String, Object>> coupons = new java.util.concurrent.CopyOnWriteArrayList<>();
     final java.util.concurrent.atomic.AtomicLong couponSeq = new java.util.concurrent.atomic.AtomicLong(70000);
@@ -136,8 +159,9 @@ final class MallRoutes {
 
     Response route(String path, JsonObject body, Map<String, String> q, Map<String, String> headers) {
         if (path.equals("/stub/marketing/coupons/issue")) return BackendServer.ok(issueCoupon(body));
+        if (path.equals("/stub/wallet/transactions/add")) return BackendServer.ok(addWalletTransaction(body));
         if (!path.startsWith("/v1/mall/") && !path.startsWith("/v1/trade/") && !path.startsWith("/v1/crm/private/address/")
-                && !path.startsWith("/v1/marketing/")) return null;
+                && !path.startsWith("/v1/marketing/") && !path.startsWith("/v1/crm/spirit/wallet/")) return null;
         long me = s.authenticate(headers);
         switch (path) {
             case "/v1/mall/home": {
@@ -256,6 +280,26 @@ final class MallRoutes {
             case "/v1/crm/private/address/default":
                 makeDefault(me, address(me, BackendServer.require(body, "addressId")));
                 return BackendServer.ok(null);
+            case "/v1/crm/spirit/wallet/transactions": {
+                // The signed-in user's ledger, newest first, by biz type and direction (0: any) and month ("yyyy-MM").
+                int bizType = intOf(q, "bizType"), direction = intOf(q, "direction");
+                String month = q.get("yearMonth");
+                List<Map<String, Object>> mine = walletTx.stream()
+                        .filter(t -> t.get("userId").equals(me) && (bizType == 0 || t.get("bizType").equals(bizType))
+                                && (direction == 0 || t.get("direction").equals(direction))
+                                && (month == null || month.isEmpty() || ((String) t.get("createTime")).startsWith(month)))
+                        .sorted((a, b) -> ((String) b.get("createTime")).compareTo((String) a.get("createTime")))
+                        .map(t -> { Map<String, Object> v = new LinkedHashMap<>(t); v.remove("userId"); return v; })
+                        .collect(Collectors.toList());
+                int no = Math.max(1, intOf(q, "page")), size = Math.max(1, intOf(q, "size"));
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("records", BackendServer.page(mine, no, size));
+                page.put("hasMore", no * size < mine.size());
+                page.put("total", mine.size());
+                page.put("page", no);
+                page.put("size", size);
+                return BackendServer.ok(page);
+            }
             case "/v1/marketing/coupons/page": {
                 // The signed-in user's coupons in one status (AVAILABLE, USED, EXPIRED), newest first.
                 String status = BackendServer.require(body, "status");
@@ -543,6 +587,14 @@ final class MallRoutes {
         if (body.has(many) && body.get(many).isJsonArray()) for (JsonElement e : body.getAsJsonArray(many)) out.add(e.getAsLong());
         if (body.has(one) && !body.get(one).isJsonNull()) out.add(body.get(one).getAsLong());
         return out;
+    }
+
+    static int intOf(Map<String, String> q, String key) {
+        try {
+            return Integer.parseInt(q.getOrDefault(key, "0"));
+        } catch (NumberFormatException e) {
+            throw new BackendServer.ApiError(400, key + " 无效");
+        }
     }
 
     static int intOf(JsonObject body, String key, int fallback) {

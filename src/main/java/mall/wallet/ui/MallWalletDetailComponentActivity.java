@@ -26,7 +26,7 @@ public abstract class MallWalletDetailComponentActivity extends BaseActivity<Act
         super(WalletDetailBindingInflater.INSTANCE);
         // Injection runs from the context-available callback, which fires during onCreate before
         // the rest of creation; the number differs per screen class (2 to 5 here).
-        addOnContextAvailableListener(new ActivityInjector(this, 2));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

@@ -5,4 +5,4 @@ import com.ixrivel.feature.mall.ui.wallet.MallWalletDetailActivity
 /**
  * Renders each emitted state in order, suspending until the flow completes or is cancelled.
  */
-suspend fun MallWalletDetailActivity.collectUi() = viewModel.ui.collect { ui -> renderUi(ui) }
+suspend fun MallWalletDetailActivity.collectUi(): Nothing = viewModel.ui.collect { ui -> renderUi(ui) }

@@ -48,11 +48,11 @@ class MallWalletDetailMonthAdapter :
 
         // A recycled row still holds the previous group's record views, and clearing them first
         // stops old records from piling up. A group with no records shows only its month label.
-        binding.layoutRecords.removeAllViews()
+        binding.secondLayout.removeAllViews()
         val inflater = LayoutInflater.from(binding.root.context)
         // Record views are inflated fresh on every bind and are never reused across binds.
         item.records.forEachIndexed { index, record ->
-            val view = inflater.inflate(2131558973, binding.layoutRecords, false)
+            val view = inflater.inflate(2131558973, binding.secondLayout, false)
             val dividerView = h_2.h<View>(2131362283, view) ?: missingView(view, 2131362283)
             val typeText = h_2.h<TextView>(2131364882, view) ?: missingView(view, 2131364882)
             val timeText = h_2.h<TextView>(2131364887, view) ?: missingView(view, 2131364887)
@@ -74,7 +74,7 @@ class MallWalletDetailMonthAdapter :
             // Only the last record of each group drops its divider. Records in other groups are
             // unaffected.
             dividerView.isVisible = !isLastInGroup
-            binding.layoutRecords.addView(
+            binding.secondLayout.addView(
                 recordView,
                 LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
