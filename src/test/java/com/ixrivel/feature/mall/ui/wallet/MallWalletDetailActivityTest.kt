@@ -1,0 +1,57 @@
+package com.ixrivel.feature.mall.ui.wallet
+
+import com.ixrivel.feature.mall.data.WalletRecordType
+import java.net.HttpURLConnection
+import java.net.URL
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/**
+ * The wallet detail against the backend stand-in: entries the settlement back office booked for the signed-in user
+ * are listed by month, newest month first; the income tab lists only the income.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MallWalletDetailActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    /** The back office's booking call on the stand-in (not an app endpoint). */
+    private fun book(entry: JSONObject) {
+        val http = URL(AppBackend.server.baseUrl().trimEnd('/') + "/stub/wallet/transactions/add").openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Content-Type", "application/json; charset=utf-8")
+        http.outputStream.use { it.write(entry.toString().toByteArray()) }
+        assertEquals(200, http.responseCode)
+        http.disconnect()
+    }
+
+    @Test
+    fun bookedEntriesAreListedByMonthAndTab() {
+        val me = AppBackend.loginAs("13800000782").userInfo!!.userId.toString()
+        book(JSONObject().put("userId", me).put("direction", 1).put("amount", 88.5).put("bizTypeText", "订单收入").put("createTime", "2026-11-03 10:00:00"))
+        book(JSONObject().put("userId", me).put("direction", 2).put("amount", 50.0).put("bizTypeText", "提现").put("createTime", "2026-12-01 09:30:00"))
+
+        val screen = Robolectric.buildActivity(MallWalletDetailActivity::class.java).setup().get()
+        waitFor("the booked entries") { screen.adapter.data.size == 2 }
+        assertEquals(listOf(listOf(WalletRecordType.WITHDRAW), listOf(WalletRecordType.ORDER_INCOME)),
+            screen.adapter.data.map { g -> g.records.map { it.type } })
+
+        screen.binding.tabIncome.performClick()
+        waitFor("the income only") { screen.adapter.data.size == 1 && screen.viewModel.ui.value.firstScreenSettled }
+        assertEquals(88.5, screen.adapter.data.single().records.single().amount, 0.001)
+    }
+}
