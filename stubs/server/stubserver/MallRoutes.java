@@ -83,6 +83,22 @@ final class MallRoutes {
         return t;
     }
 
+    static final int WITHDRAW = 101, WITHDRAW_DAILY_LIMIT = 3;
+    static final double WITHDRAW_MIN = 1.0, WITHDRAW_MAX = 50000.0;
+    /** Withdraw accounts: cardId, userId, cardType (1 bank, 2 Alipay), masked number, bank, default flag. */
+    final List<Map<String, Object>> withdrawCards = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Settled income less every expense not rejected (a pending withdrawal already holds its amount). */
+    double walletBalance(long me) {
+        double b = 0;
+        for (Map<String, Object> t : walletTx) {
+            if (!t.get("userId").equals(me)) continue;
+            if (t.get("direction").equals(1) && t.get("status").equals(1)) b += (Double) t.get("amount");
+            if (t.get("direction").equals(2) && !t.get("status").equals(-1)) b -= (Double) t.get("amount");
+        }
+        return Math.round(b * 100) / 100.0;
+    }
+
     /** Coupons issued to users: couponId, userId, name, amounts, shop (0 for the platform), expiry, used flag, issue order. */
     final List<Map<String, Object>> coupons = new java.util.concurrent.CopyOnWriteArrayList<>();
     final java.util.concurrent.atomic.AtomicLong couponSeq = new java.util.concurrent.atomic.AtomicLong(70000);
@@ -163,7 +179,69 @@ final class MallRoutes {
         if (!path.startsWith("/v1/mall/") && !path.startsWith("/v1/trade/") && !path.startsWith("/v1/crm/private/address/")
                 && !path.startsWith("/v1/marketing/") && !path.startsWith("/v1/crm/spirit/wallet/")) return null;
         long me = s.authenticate(headers);
+        if (path.startsWith("/v1/crm/spirit/wallet/withdrawal/card/")) {
+            long id = Long.parseLong(path.substring(path.lastIndexOf('/') + 1));
+            if (!withdrawCards.removeIf(c -> c.get("cardId").equals(id) && c.get("userId").equals(me))) throw new BackendServer.ApiError(404, "账户不存在");
+            return BackendServer.ok(null);
+        }
         switch (path) {
+            case "/v1/crm/spirit/wallet/withdrawal/check": {
+                double balance = walletBalance(me);
+                long today = walletTx.stream().filter(t -> t.get("userId").equals(me) && t.get("bizType").equals(WITHDRAW)
+                        && ((String) t.get("createTime")).startsWith(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()))).count();
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("canWithdraw", balance > 0 && today < WITHDRAW_DAILY_LIMIT);
+                d.put("availableBalance", balance);
+                d.put("minAmount", WITHDRAW_MIN);
+                d.put("maxSingleAmount", WITHDRAW_MAX);
+                d.put("dailyLimit", WITHDRAW_DAILY_LIMIT);
+                d.put("dailyUsed", today);
+                d.put("hasCard", withdrawCards.stream().anyMatch(c -> c.get("userId").equals(me)));
+                d.put("processingHint", "预计 1-3 个工作日到账");
+                return BackendServer.ok(d);
+            }
+            case "/v1/crm/spirit/wallet/withdrawal/cards":
+                return BackendServer.ok(withdrawCards.stream().filter(c -> c.get("userId").equals(me))
+                        .map(c -> { Map<String, Object> v = new LinkedHashMap<>(c); v.remove("userId"); return v; }).collect(Collectors.toList()));
+            case "/v1/crm/spirit/wallet/withdrawal/card": {
+                int type = body.get("cardType").getAsInt();
+                String number = BackendServer.require(body, "cardNumber").trim();
+                if ((type != 1 && type != 2) || number.length() < 4) throw new BackendServer.ApiError(400, "账户信息无效");
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("cardId", s.ids.incrementAndGet());
+                c.put("userId", me);
+                c.put("cardType", type);
+                c.put("cardNumberMasked", "**** " + number.substring(number.length() - 4));
+                c.put("bankName", BackendServer.str(body, "bankName"));
+                c.put("bankBranch", BackendServer.str(body, "bankBranch"));
+                // The newest account is the default.
+                withdrawCards.stream().filter(o -> o.get("userId").equals(me)).forEach(o -> o.put("isDefault", false));
+                c.put("isDefault", true);
+                withdrawCards.add(c);
+                return BackendServer.ok(null);
+            }
+            case "/v1/crm/spirit/wallet/withdrawal/submit": {
+                double amount = body.get("amount").getAsDouble();
+                long cardId = body.get("cardId").getAsLong();
+                if (withdrawCards.stream().noneMatch(c -> c.get("cardId").equals(cardId) && c.get("userId").equals(me))) throw new BackendServer.ApiError(404, "账户不存在");
+                if (amount < WITHDRAW_MIN || amount > WITHDRAW_MAX) throw new BackendServer.ApiError(400, "提现金额超出范围");
+                if (amount > walletBalance(me) + 1e-9) throw new BackendServer.ApiError(1005001, "可提现余额不足");
+                // The request is booked as a pending expense until the payout settles.
+                JsonObject entry = new JsonObject();
+                entry.addProperty("userId", String.valueOf(me));
+                entry.addProperty("direction", 2);
+                entry.addProperty("bizType", WITHDRAW);
+                entry.addProperty("bizTypeText", "提现");
+                entry.addProperty("amount", amount);
+                entry.addProperty("status", 0);
+                Map<String, Object> t = addWalletTransaction(entry);
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("withdrawalId", Long.parseLong((String) t.get("recordId")));
+                d.put("amount", amount);
+                d.put("status", 0);
+                d.put("applyTime", t.get("createTime"));
+                return BackendServer.ok(d);
+            }
             case "/v1/mall/home": {
                 Map<String, Object> home = new LinkedHashMap<>();
                 home.put("kingKongItems", List.of());

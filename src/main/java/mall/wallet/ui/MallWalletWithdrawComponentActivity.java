@@ -26,7 +26,7 @@ public abstract class MallWalletWithdrawComponentActivity extends BaseActivity<A
         super(WalletWithdrawBindingInflater.INSTANCE);
         // Injection runs from the context-available callback, which fires during onCreate before
         // the rest of creation; 3 is this screen's value.
-        addOnContextAvailableListener(new ActivityInjector(this, 3));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

@@ -5,4 +5,4 @@ import com.ixrivel.feature.mall.ui.wallet.MallWalletWithdrawActivity
 /**
  * Suspends while collecting and renders each state as it arrives, in order.
  */
-suspend fun MallWalletWithdrawActivity.collectUi() = viewModel.ui.collect { ui -> renderUi(ui) }
+suspend fun MallWalletWithdrawActivity.collectUi(): Nothing = viewModel.ui.collect { ui -> renderUi(ui) }

@@ -1,6 +1,7 @@
 package mall.wallet.ui
 
 import app.base.BaseBottomSheetFragment
+import app.util3.Router
 import com.ixrivel.feature_mall.databinding.DialogMallWalletAddAccountBinding
 
 internal class WithdrawAccountSheet : BaseBottomSheetFragment<DialogMallWalletAddAccountBinding>(AddAccountBindingInflater::inflate) {
@@ -31,7 +32,12 @@ internal class WithdrawAccountSheet : BaseBottomSheetFragment<DialogMallWalletAd
         updateIcons(channel)
         // The delay is 150 milliseconds. It is posted on the root view.
         binding.root.postDelayed(
-            { dismiss() },
+            {
+                if (isAdded) {
+                    dismissAllowingStateLoss()
+                    Router.navigate(if (channel == WalletType.ALIPAY) "/mall/wallet/add_alipay" else "/mall/wallet/add_bank")
+                }
+            },
             150
         )
     }

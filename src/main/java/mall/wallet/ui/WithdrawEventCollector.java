@@ -32,7 +32,7 @@ public final class WithdrawEventCollector implements kotlinx.coroutines.flow.Flo
             // Only a non-empty hint is passed as wallet_withdraw_processing_hint. An empty one
             // opens the result route with no params.
             if (hint.length() > 0) {
-                Router.navigateWithParams("/mall/wallet/withdraw_result", ImStartupHelpers.singletonMapOf(new kotlin.Pair("wallet_withdraw_processing_hint", hint)));
+                Router.navigateWithParams("/mall/wallet/withdraw_result", java.util.Collections.<String, Object>singletonMap("wallet_withdraw_processing_hint", hint));
             } else {
                 Router.navigateTo("/mall/wallet/withdraw_result");
             }
