@@ -19,7 +19,7 @@ import com.ixrivel.core.share.ShareNavigationPlaybackGate
 import com.ixrivel.feature.im.publicspace.group.GroupChatInfoActivity
 import com.ixrivel.service.im.protocol.ImConversationIds
 import app.location2.AppHelper
-import common.MediaLoadDefaults
+import app.location2.MediaPermissionHelper as MediaLoadDefaults
 import app.location2.ToastMessage
 import contact.FriendDeletedNotifier
 import app.ui.binding2.ChatInputBinding as ActivityChatDetailBinding

@@ -619,7 +619,7 @@ class ChatAdapter(
      * The resolver is set before notifying, so the partial rebinds see it.
      */
     fun updateMediaUrlResolver(resolver: MediaUrlResolver?) {
-        messageBinder.mediaUrlResolver = resolver
+        messageBinder.urlResolver = resolver ?: { "" }
         data.forEachIndexed { index, message ->
             val isMedia = message.type == MessageType.IMAGE || message.type == MessageType.VIDEO
             if (!isMedia) {
@@ -655,7 +655,7 @@ class ChatAdapter(
             if (quote != null) {
                 val thumbUrl = quote.thumbUrl.trim()
                 if (thumbUrl.isNotEmpty()) {
-                    if (MediaFileUtils.findCachedFile(thumbUrl, "", true) != null) {
+                    if (MediaFileUtils.resolveSourcePath(thumbUrl, "", true) != null) {
                         if (isMedia) notifyItemChanged(index, "payload_media_url")
                     } else {
                         notifyItemChanged(index, "payload_media_url")
