@@ -1,5 +1,8 @@
 package app.chat2
 
+import com.ixrivel.service.im.api.UploadResult
+import com.ixrivel.service.im.protocol.ImMentionTarget
+
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.media.ExifInterface
@@ -148,6 +151,8 @@ class ChatDetailViewModel @Inject constructor(
     val events: Flow<Any> = _events.receiveAsFlow()
 
     val pendingMessages = LinkedHashMap<String, ChatMessage>()
+    /** Members @-mentioned in the input, by user id (0 = everyone). */
+    val mentionTargets = LinkedHashMap<Long, ImMentionTarget>()
 
     private val _signedMediaUrls = MutableStateFlow<Map<String, String>>(emptyMap())
     val signedMediaUrls: StateFlow<Map<String, String>> = _signedMediaUrls.asStateFlow()
@@ -162,6 +167,7 @@ class ChatDetailViewModel @Inject constructor(
 
     private val _unreadAnchor = MutableStateFlow<UnreadAnchor?>(null)
     val unreadAnchor: StateFlow<UnreadAnchor?> = _unreadAnchor.asStateFlow()
+    val unreadEntryState get() = _unreadAnchor
 
     var recentMessages: List<ChatMessage> = emptyList()
     var pinnedList: List<ImMessageVO> = emptyList()
@@ -222,9 +228,11 @@ class ChatDetailViewModel @Inject constructor(
 
     private val _chatTitle = MutableStateFlow("")
     val chatTitle: StateFlow<String> = _chatTitle.asStateFlow()
+    val titleState get() = _chatTitle
 
     private val _groupAvatar = MutableStateFlow("")
     val groupAvatar: StateFlow<String> = _groupAvatar.asStateFlow()
+    val groupAvatarState get() = _groupAvatar
 
     private val _isMuted = MutableStateFlow(false)
     val isMuted: StateFlow<Boolean> = _isMuted.asStateFlow()
@@ -1265,6 +1273,20 @@ class ChatDetailViewModel @Inject constructor(
         }
     }
 
+    /** A recorded voice note shows at once as an outgoing message, is uploaded, then sent with its url. */
+    fun sendVoice(path: String, durationMs: Long) {
+        sendWithReply { id, reply ->
+            val clientMsgId = imService.enqueueOutgoingVoice(id, path, durationMs, reply)
+            when (val result = uploadCoordinator.doUpload(path, "voice", duration = durationMs, onProgress = null)) {
+                is UploadResult.Success -> imService.completeOutgoingVoice(clientMsgId, result.url, durationMs)
+                is UploadResult.Failure -> {
+                    imService.markOutboundFailed(clientMsgId)
+                    false
+                }
+            }
+        }
+    }
+
     suspend fun resolveSignedUrls(urls: List<String>): Map<String, String> = buildMap {
         for (raw in urls) {
             val url = raw.trim()
@@ -1321,6 +1343,18 @@ class ChatDetailViewModel @Inject constructor(
 
     fun clearSelection() {
         _selection.value = MessageSelection()
+    }
+
+    /** Adds or removes the message from the selection; selecting one starts selection mode. */
+    fun toggleSelection(message: ChatMessage) {
+        val key = selectionKeyOf(message) ?: return
+        val keys = _selection.value.selectedKeys
+        _selection.value = MessageSelection(true, if (key in keys) keys - key else keys + key)
+    }
+
+    fun resend(message: ChatMessage) {
+        val id = currentConversationId()
+        if (id.isNotEmpty()) viewModelScope.launch { resendMessage(id, message) }
     }
 
     fun clearUnreadAnchor() {

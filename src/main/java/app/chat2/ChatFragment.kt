@@ -1,6 +1,5 @@
 package app.chat2
 
-import actions.ActivityChecks
 import actions.BoundAction
 import android.animation.ValueAnimator
 import android.app.Activity
@@ -37,10 +36,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.call2.CallMediaType
-import chatlist.ScrollRetryAction
 import app.privatespace.chat.ChatInputAccessor
-import click.BannerCloseListener
-import callback.ResendHandler
+import app.chat.bubble.MessageActionListener
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.style.PictureSelectorStyle
@@ -59,46 +56,37 @@ import com.ixrivel.service.im.protocol.ImConversationIds
 import com.ixrivel.service.im.protocol.ImMentionTarget
 import app.util3.DimenUtils
 import common.EmojiPickers
-import common.ImagePreviews
+import app.util3.ImagePreviewLauncherKt as ImagePreviews
 import app.util3.showSoftKeyboard
-import common.PrivateSharePanels
+import app.base.CoreBottomActionSheetOption
 import app.util3.ReplyQuoteHelper
 import app.util3.AuthSession
-import common.SharePanels
+import common.ActionSheets
 import app.location2.Logger2
 import app.location2.AppHelper
-import core.InputWatcher
 import core.MediaPickers
 import app.location2.MediaPicker
-import core.PanelCollapse
 import app.location2.TextMessage
 import app.location2.ResourceText
-import core.RunnableAdapter
 import app.location2.ToastHelper
 import app.location2.ToastMessage
 import app.ui.binding2.ChatInputBinding
 import app.ui.binding2.ActivityPrivateSpaceChatDetailBinding as PrivateChatLayoutBinding
-import focus.InputFocusListener
 import footer.SelectionFooterBinding
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import launcher.LayoutRunnable
 import app.chat.media.MediaFileUtils
 import app.chat.media.FileTypes
 import app.chat.media.VoicePlaybackManager
-import mention.MentionSpan
-import notify.NotificationPermissions
-import observer.ListDataObserver
-import permission.PromptCallback
-import refresh.ViewModelAction
-import scroll.BottomScrollAction
-import sticker.AddStickerItem
+import app.chat.mention.ChatMentionSpan as MentionSpan
+import androidx.lifecycle.repeatOnLifecycle
+import app.im.sticker.AddItem
+import app.im.sticker.Sticker
 import app.im.sticker.StickerAdapter
 import app.im.sticker.StickerItem
 import app.im.sticker.StickerStore
-import touch.MessageTouchListener
 import voice.VoicePanels
 
 class ChatFragment(
@@ -107,7 +95,7 @@ class ChatFragment(
     val viewModel: ChatDetailViewModel,
     navigator: ChatDataSource,
     val titleListener: TitleListener?,
-    val hostCallbacks: HostCallbacks?
+    val hostCallbacks: SelectionModeListener?
 ) {
     val views: ChatInputView = views
     val navigator: ChatDataSource = navigator
@@ -130,7 +118,7 @@ class ChatFragment(
     var listRevealing = false
     var pendingMessages: List<ChatMessage>? = null
     var deferredScrollRunnable: ChatDetailRunnable? = null
-    var pendingLayoutRunnable: LayoutRunnable? = null
+    var pendingLayoutRunnable: Runnable? = null
     var pendingAvatarSync = false
     lateinit var chatAdapter: ChatAdapter
     var keyboardLayoutListener: GlobalLayoutListener? = null
@@ -145,7 +133,7 @@ class ChatFragment(
     var voiceMode = false
     var muted = false
     var inputBarLayoutListener: LayoutStableListener? = null
-    var inputBarSettleRunnable: app.callbacks.OnStableRunnable? = null
+    var inputBarSettleRunnable: Runnable? = null
     var panelAnimator: ValueAnimator? = null
     var panelAnimating = false
     var imeAnimationRunning = false
@@ -173,7 +161,7 @@ class ChatFragment(
     var dividerSeen = false
     var scrollOnResume = false
     var notificationPromptChecked = false
-    val toaster: ToastTipController = ToastTipController(HostAction(this, 0), activity)
+    val toaster: ToastTipController = ToastTipController({ screen.inputContainer }, activity)
     var conversationId = ""
     var firstLoad = true
     var stickToBottom = true
@@ -181,24 +169,26 @@ class ChatFragment(
     var targetMessageId = ""
     val pendingRunnables = ArrayList<Runnable>()
     var panelMode: PanelMode = PanelMode.NONE
-    val adapterObserver = ListDataObserver(1, this)
+    val adapterObserver = object : RecyclerView.AdapterDataObserver() {
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = maybeScrollToBottom()
+    }
     var title = ""
     var groupSubtitle = ""
-    val pickLauncher = activity.registerForActivityResult(ActivityResultContracts.OpenDocument(), ChatResultHandler(this, 1))
-    val multiPickLauncher = activity.registerForActivityResult(ActivityResultContracts.RequestPermission(), ChatResultHandler(this, 2))
-    val requestLauncher = activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ChatResultHandler(this, 3))
+    val pickLauncher = activity.registerForActivityResult(ActivityResultContracts.OpenDocument(), ChatResultHandler(this, 1)::onActivityResult)
+    val multiPickLauncher = activity.registerForActivityResult(ActivityResultContracts.RequestPermission(), ChatResultHandler(this, 2)::onActivityResult)
+    val requestLauncher = activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ChatResultHandler(this, 3)::onActivityResult)
     val locationLauncher: ActivityResultLauncher<Intent> =
-        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 4))
+        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 4)::onActivityResult)
     val contactLauncher: ActivityResultLauncher<Intent> =
-        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 5))
+        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 5)::onActivityResult)
     val fileLauncher: ActivityResultLauncher<Intent> =
-        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 6))
+        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 6)::onActivityResult)
     val transferLauncher: ActivityResultLauncher<Intent> =
-        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 7))
+        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 7)::onActivityResult)
     val redPacketLauncher: ActivityResultLauncher<Intent> =
-        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 8))
+        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 8)::onActivityResult)
     val forwardLauncher: ActivityResultLauncher<Intent> =
-        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 9))
+        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 9)::onActivityResult)
 
     companion object {
         // Scroll passes are repeated at 0, 100, 300 and 500 ms so that late image or bubble
@@ -269,12 +259,12 @@ class ChatFragment(
             if (message == null) return false
             if (message.replyQuote != null) return true
             return when (message.type) {
-                MessageType.REPLY -> {
+                MessageType.TEXT -> {
                     val content = message.content
                     !((content.isEmpty() || !content.codePoints().anyMatch(EmojiCodePointPredicate())) &&
                         message.content.length < 120)
                 }
-                MessageType.IMAGE, MessageType.VIDEO, MessageType.VOICE, MessageType.FILE, MessageType.QUOTE -> true
+                MessageType.IMAGE, MessageType.VIDEO, MessageType.VOICE, MessageType.FILE, MessageType.EMOJI -> true
                 else -> false
             }
         }
@@ -366,13 +356,13 @@ class ChatFragment(
             initialScrollRunnable?.let { list.removeCallbacks(it) }
             val runnable = ChatDetailRunnable(this, 11)
             initialScrollRunnable = runnable
-            list.post(androidx.fragment.app.e_2(1, this, list, runnable, false))
+            list.post(runnable)
         }
     }
 
     fun scrollToBottomWithRetry(attempt: Int, force: Boolean) {
         if (!force && (!stickToBottom || autoScrollSuspended)) return
-        scrollToBottomRepeatedly(attempt, ScrollCondition(1, this), ScrollRetryAction(this, force, 1), !force, force)
+        scrollToBottomRepeatedly(attempt, { !finishing }, { next -> scrollToBottomWithRetry(next, force) }, !force, force)
     }
 
     fun pictureSelectorStyle(): PictureSelectorStyle {
@@ -389,7 +379,7 @@ class ChatFragment(
         if (messageScope == 1) return true
         val allowed = isFriend ?: run {
             val peer = viewModel.peerUserId
-            if (peer <= 0L) false else viewModel.friendRepository.api.isFriend(peer)
+            if (peer <= 0L) false else viewModel.friendRepository.appComponent.isFriend(peer)
         }
         if (!allowed) {
             ToastTipController.show(toaster, activity.getString(2131952418))
@@ -425,11 +415,22 @@ class ChatFragment(
     fun startCallFlow(callType: CallMediaType) {
         val peer = viewModel.peerUserId
         if (peer > 0L) {
-            var name: String = viewModel.peerName.value
+            var name: String = viewModel.peerNickname
             if (name.isBlank()) {
                 name = activity.intent.getStringExtra("userName") ?: ""
             }
-            activity.lifecycleScope.launch(block = StartCallJob(this, peer, name, callType, null))
+            val peerName = name
+            activity.lifecycleScope.launch {
+                if (ensureCanCall()) {
+                    ARouter.getInstance().build("/im/call_activity")
+                        .withLong("callPeerUserId", peer)
+                        .withString("callPeerName", peerName)
+                        .withString("callPeerAvatar", viewModel.peerAvatar.value)
+                        .withString("callMediaType", callType.value)
+                        .withInt("msgScope", messageScope)
+                        .navigation(activity)
+                }
+            }
         }
     }
 
@@ -444,7 +445,7 @@ class ChatFragment(
             if (manager != null) {
                 val first = manager.findFirstVisibleItemPosition()
                 if (!list.canScrollVertically(-1) || first in 0..20) {
-                    viewModel.loadOlder(false)
+                    viewModel.syncHistory(false)
                 }
             }
         }
@@ -459,7 +460,7 @@ class ChatFragment(
             val manager = screen.messageList.layoutManager as? LinearLayoutManager
             savedListState = manager?.onSaveInstanceState()
             restoringList = true
-            ImagePreviews.open(activity, list, 0, emptyList(), null, saveEnabled = true)
+            ImagePreviews.openImagePreview(activity, list, 0, emptyList<String>(), null, false, true)
         }
     }
 
@@ -471,8 +472,14 @@ class ChatFragment(
         if (message.type != MessageType.SYSTEM && message.type != MessageType.NEW_MESSAGES_DIVIDER) {
             when (message.type) {
                 MessageType.IMAGE -> openImagePreview(null, message)
-                MessageType.VIDEO -> activity.lifecycleScope.launch(block = OpenVideoJob(this, message, null))
-                MessageType.VOICE -> activity.lifecycleScope.launch(block = PlayVoiceJob(this, message, null))
+                MessageType.VIDEO -> activity.lifecycleScope.launch {
+                    viewModel.resolveMediaUrl(message.videoLocalPath, message.videoUrl, message.isSendByMe)?.let { openVideoPreview(it) }
+                }
+                MessageType.VOICE -> activity.lifecycleScope.launch {
+                    // Playing the message that is already playing stops it.
+                    val url = viewModel.resolveMediaUrl(message.voiceLocalPath, message.voiceUrl, true) ?: return@launch
+                    VoicePlaybackManager.INSTANCE.play(messageKey(message), url)
+                }
                 MessageType.LOCATION -> openLocation(message)
                 MessageType.CARD -> {
                     val cardUserId = message.cardUserId
@@ -483,7 +490,7 @@ class ChatFragment(
                 MessageType.SHARE_CARD -> openShareCard(message)
                 MessageType.FILE -> openFileMessage(message)
                 MessageType.CALL_RECORD -> openCallRecord(message)
-                MessageType.REPLY, MessageType.QUOTE -> openReplyQuote(quote)
+                MessageType.TEXT, MessageType.EMOJI -> openReplyQuote(quote)
                 MessageType.SYSTEM, MessageType.NEW_MESSAGES_DIVIDER -> Unit
             }
         }
@@ -572,7 +579,7 @@ class ChatFragment(
             }
             return
         }
-        val onLocate = QuoteAction(this, quote, 0)
+        val onLocate = { fetchQuotedMessage(quote) }
         val host = activity
         val content = preview.trim()
         if (content.isNotEmpty()) {
@@ -711,7 +718,7 @@ class ChatFragment(
         }
         adapter.setList(messages.toMutableList())
         if (::chatAdapter.isInitialized) {
-            val avatars = viewModel.avatars.value
+            val avatars = viewModel.chatAvatars.value
             chatAdapter.updateAvatars(avatars.self, avatars.peer)
         }
         messageCount = messages.size
@@ -761,7 +768,20 @@ class ChatFragment(
                 manager.scrollToPosition(lastIndex)
                 list.alpha = 0.0f
                 Logger2.d("ChatDetailScreenHost", "revealInitialMessageListFast scrollToPosition lastIndex=$lastIndex")
-                list.post(RevealRunnable(this, list, manager, lastIndex, 1))
+                list.post {
+                    // Positions on the bottom before the list becomes visible again.
+                    scrollToPositionSafely(list, manager, lastIndex)
+                    listRevealing = false
+                    settleUntil = SystemClock.uptimeMillis() + 800L
+                    list.alpha = 1.0f
+                    if (revealPending) {
+                        revealPending = false
+                        revealInProgress = false
+                    }
+                    finishInitialScroll()
+                    syncAvatars()
+                    updateNewMessagesBadge()
+                }
             }
         } else {
             // Used when the layout manager is not linear or the view tree is no longer alive.
@@ -919,12 +939,12 @@ class ChatFragment(
             0 -> (s.binding as PrivateChatLayoutBinding).stickerPanel.tvLocalStickerEmpty
             else -> (s.binding as ChatInputBinding).stickerPanel.tvLocalStickerEmpty
         }
-        StickerStore.load(activity)
-        val stickers = StickerStore.stickers.value
+        StickerStore.INSTANCE.ensureLoaded(activity)
+        val stickers = StickerStore.stickers.value as List<Sticker>
         val adapter = stickerAdapter
         if (adapter != null) {
             val items = buildList {
-                add(AddStickerItem)
+                add(AddItem.instance)
                 for (sticker in stickers) {
                     add(StickerItem(sticker))
                 }
@@ -974,7 +994,7 @@ class ChatFragment(
                 // The height is applied both on the next frame and after 100 ms, so it holds even
                 // if the panel's first layout resets it.
                 val panel: View = screen.emojiPanelRoot
-                val apply = r.j_2(panel, this, height, 9)
+                val apply = Runnable { setHeight(height, panel, false) }
                 panel.post(apply)
                 panel.postDelayed(apply, 100L)
                 screen.emojiPanelRoot.post(ChatDetailRunnable(this, 9))
@@ -991,7 +1011,7 @@ class ChatFragment(
         val panel: View = s.emojiPanelRoot
         s.emojiPickerView.requestLayout()
         panel.requestLayout()
-        panel.post(x2.f_2(27, this, panel))
+        panel.post { panel.requestLayout() }
     }
 
     /**
@@ -1035,7 +1055,14 @@ class ChatFragment(
     fun highlightMessage(messageId: String) {
         val target = messageId.trim()
         if (target.isEmpty() || !::chatAdapter.isInitialized) return
-        screen.messageList.post(x2.f_2(28, this, target))
+        val list = screen.messageList
+        list.post {
+            chatAdapter.clearHighlight(true)
+            chatAdapter.highlightId = target
+            val index = chatAdapter.indexOfMessage(target)
+            if (index >= 0) chatAdapter.notifyItemChanged(index, "payload_locate_highlight")
+            list.postDelayed(chatAdapter.highlightRunnable, 1500L)
+        }
     }
 
     /**
@@ -1054,7 +1081,8 @@ class ChatFragment(
     fun syncAvatars() {
         if (pendingAvatarSync && ::chatAdapter.isInitialized) {
             pendingAvatarSync = false
-            chatAdapter.applyPendingAvatars(ViewModelAction(22, viewModel))
+            val avatars = viewModel.chatAvatars.value
+            chatAdapter.updateAvatars(avatars.self, avatars.peer)
         }
     }
 
@@ -1105,7 +1133,7 @@ class ChatFragment(
     fun onBackPressed() {
         val vm = viewModel
         if (vm.selection.value.active) {
-            vm.exitSelection()
+            vm.clearSelection()
         } else {
             finishing = true
             val scope = messageScope
@@ -1148,7 +1176,7 @@ class ChatFragment(
         }
         savedListState = null
         restoringList = false
-        screen.messageList.post(x2.f_2(26, this, state))
+        screen.messageList.post { screen.messageList.layoutManager?.onRestoreInstanceState(state) }
     }
 
     fun hideEmojiPanel() {
@@ -1220,8 +1248,8 @@ class ChatFragment(
 
     fun postEmojiPanelHeight(height: Int) {
         val panel: View = screen.emojiPanelRoot
-        panel.post(PanelHeightRunnable(this, height, 0))
-        panel.postDelayed(PanelHeightRunnable(this, height, 1), 100L)
+        panel.post { adjustEmojiPanel(height) }
+        panel.postDelayed({ adjustEmojiPanel(height) }, 100L)
     }
 
     fun scheduleScrollRetries() {
@@ -1289,16 +1317,17 @@ class ChatFragment(
         }
         // Moves the cursor again after the current frame, because the span and selection change
         // above can be undone by a pending layout of the input.
-        input.post(CursorRunnable(input, 0))
+        val caret = input.selectionStart
+        input.post { input.setSelection(caret.coerceIn(0, input.length())) }
     }
 
     fun scheduleScrollOnLayout(force: Boolean) {
         if (!force && (!stickToBottom || autoScrollSuspended)) return
-        val action = BottomScrollAction(this, force, 1)
+        val action = { scrollToBottomWithRetry(0, force) }
         if (::chatAdapter.isInitialized && chatAdapter.itemCount > 0) {
             val list = screen.messageList
             for (delay in BOTTOM_SCROLL_DELAYS) {
-                list.postDelayed(RunnableAdapter(11, action), delay)
+                list.postDelayed(action, delay)
             }
         }
     }
@@ -1340,7 +1369,7 @@ class ChatFragment(
                         range -= 120
                         // Far from the bottom: jump first, then settle.
                         if (offset < range) {
-                            list.post(RevealRunnable(this, list, manager, lastIndex, 0))
+                            list.post { scrollToPositionSafely(list, manager, lastIndex) }
                             return@run
                         }
                     }
@@ -1484,7 +1513,7 @@ class ChatFragment(
                     resetKeyboardPadding()
                     setPanelState(PanelMode.NONE)
                 } else {
-                    val onDone = HostAction(this, 11)
+                    val onDone = { setPanelState(PanelMode.NONE) }
                     if (emojiShown) {
                         setEmojiToggleState(false)
                         emojiPanelHeight = 0
@@ -1501,7 +1530,10 @@ class ChatFragment(
                         if (animate) {
                             // When animating, the collapse callback finishes the hide. The early
                             // return keeps onDone from running before the animation ends.
-                            animatePanelHeight(panel, from, 0, null, PanelCollapse(panel, this, onDone, 6))
+                            animatePanelHeight(panel, from, 0, null) {
+                                panel.visibility = View.GONE
+                                onDone()
+                            }
                             return
                         }
                         hideMorePanel()
@@ -1607,20 +1639,24 @@ class ChatFragment(
                     panel.visibility = View.VISIBLE
                     updateInputBarPadding()
                     if (animate) {
-                        animatePanelTo(moreHeight, target, HostAction(this, 7))
+                        animatePanelTo(moreHeight, target) { setPanelState(PanelMode.EMOJI) }
                         return
                     }
                 } else {
                     if (!keyboardLike || knownHeight < 80) {
                         hideKeyboard()
                         hideMorePanelOnly()
-                        val onShown = HostAction(this, 9)
+                        val onShown = { setPanelState(PanelMode.EMOJI) }
                         val emojiPanel = s.emojiPanelRoot
                         emojiPanelHeight = target
                         setEmojiPanelHeight(target, true)
                         updateInputBarPadding()
                         s.inputContainer.requestLayout()
-                        emojiPanel.post(U.s_2(this, emojiPanel, target, onShown))
+                        emojiPanel.post {
+                            emojiPanel.visibility = View.VISIBLE
+                            setEmojiPanelHeight(target, true)
+                            onShown()
+                        }
                         return
                     }
                     // Open at the keyboard's height so the input bar does not jump.
@@ -1638,7 +1674,7 @@ class ChatFragment(
                     s.messageEditText.clearFocus()
                     hideSoftInput(host)
                     if (animate) {
-                        animatePanelTo(start, target, HostAction(this, 8))
+                        animatePanelTo(start, target) { setPanelState(PanelMode.EMOJI) }
                         return
                     }
                 }
@@ -1676,7 +1712,7 @@ class ChatFragment(
                     panel.visibility = View.VISIBLE
                     updateInputBarPadding()
                     if (animate) {
-                        animatePanelHeight(panel, startHeight, target, null, HostAction(this, 10))
+                        animatePanelHeight(panel, startHeight, target, null) { setPanelState(PanelMode.MORE) }
                         return
                     }
                     setHeight(target, panel, false)
@@ -1731,7 +1767,10 @@ class ChatFragment(
             return
         }
         targetMessageId = target
-        viewModel.locateMessage(target, N0.O_2(14, this, target))
+        // A message still on the server widens the loaded window so the next list can jump to it.
+        viewModel.checkMessageAvailable(target) { found ->
+            if (found) viewModel.growHistoryLimit(100) else showToast(activity.getString(2131952512))
+        }
     }
 
     fun showToast(text: String) {
@@ -1781,14 +1820,8 @@ class ChatFragment(
      */
     fun maxPanelHeight(): Int = (activity.resources.displayMetrics.heightPixels * 0.55f).toInt()
 
-    fun showShareTargets(callback: HostCallback, targets: List<Any?>) {
-        val host = activity
-        val shareTitle = host.getString(2131951816)
-        if (screen.mode == ChatTheme.PRIVATE) {
-            PrivateSharePanels.show(host, targets, shareTitle, callback)
-        } else {
-            SharePanels.show(activity, targets, shareTitle, onPick = callback)
-        }
+    fun showActionSheet(callback: (String?) -> Unit, targets: List<CoreBottomActionSheetOption>) {
+        ActionSheets.show(activity, targets, activity.getString(2131951816), callback)
     }
 
     /**
@@ -1797,7 +1830,7 @@ class ChatFragment(
      */
     fun scrollToBottomRepeatedly(
         attempt: Int,
-        condition: ScrollCondition,
+        condition: () -> Boolean,
         onRetry: (Int) -> Unit,
         requireSticky: Boolean,
         force: Boolean
@@ -1815,7 +1848,7 @@ class ChatFragment(
             if (manager.findViewByPosition(lastIndex) == null) {
                 manager.scrollToPosition(lastIndex)
             }
-            list.post(BottomScrollRunnable(condition, manager, lastIndex, onRetry, attempt, this, list))
+            list.post { if (condition() && !scrollToBottomIfNeeded(list, manager, lastIndex)) onRetry(attempt + 1) }
         }
     }
 
@@ -1854,7 +1887,7 @@ class ChatFragment(
                     finishKeyboardSwitch(clamped)
                     return
                 }
-                animatePanelTo(from, target, PanelEndAction(this, clamped, 1))
+                animatePanelTo(from, target) { finishKeyboardSwitch(clamped) }
             }
         }
     }
@@ -1900,9 +1933,8 @@ class ChatFragment(
      */
     fun startCall(callType: CallMediaType) {
         val vm = viewModel
-        if (vm.isGroup()) return
-        vm.viewModelScope.launch(block = PrepareCallJob(vm, null))
-        activity.lifecycleScope.launch(block = StartCallFlowJob(this, callType, null))
+        if (vm.isGroupChat()) return
+        startCallFlow(callType)
     }
 
     fun scrollToLatestMessage(list: RecyclerView, manager: LinearLayoutManager, index: Int) {
@@ -1990,7 +2022,7 @@ class ChatFragment(
         val list = s.messageList
         val animator = ValueAnimator.ofInt(from, to)
         animator.duration = 250L
-        animator.interpolator = V0.b_2()
+        animator.interpolator = androidx.interpolator.view.animation.FastOutSlowInInterpolator()
         animator.addUpdateListener(PanelAnimatorListener(this, panel, list))
         animator.addListener(ExpandAnimationListener(this, panel, to, onFinished, onEnd))
         panelAnimator = animator
@@ -2013,8 +2045,11 @@ class ChatFragment(
             screen.emojiPanelRoot,
             from,
             target,
-            N0.c_2(this, target, onFinished),
-            PanelEndAction(this, target, 0)
+            {
+                emojiPanelHeight = target
+                onFinished?.invoke()
+            },
+            { setEmojiPanelHeight(target, true) }
         )
     }
 
@@ -2086,14 +2121,14 @@ class ChatFragment(
             else -> (s.binding as ChatInputBinding).jumpBar.tvJumpNewMessages
         }
         val vm = viewModel
-        val count = vm.unreadEntry.value?.count ?: 0
+        val count = vm.unreadAnchor.value?.count ?: 0
         // The badge shows only when the divider has not been seen, there are unread messages, and
         // the first load, the reveal and the initial scroll are all done. Once the divider is on
         // screen, dividerSeen stays true and the badge is not shown again.
         if (!dividerSeen && count > 0 && !firstLoad && !listRevealing && !initialScrollActive) {
             // Counts above 99 use a separate string.
             label.text = if (count > 99) activity.getString(2131952548) else activity.getString(2131952547, count)
-            val messages = vm.messagesFlow.value
+            val messages = vm.messages.value
             val dividerIndex = messages.indexOfFirst { it.type == MessageType.NEW_MESSAGES_DIVIDER }
             if (dividerIndex < 0) {
                 jump.visibility = if (jumpHidden) View.GONE else View.VISIBLE
@@ -2156,7 +2191,7 @@ class ChatFragment(
         }
     }
 
-    fun renderFriendLimitBanner(state: FriendLimitState?) {
+    fun renderFriendLimitBanner(state: NonFriendLimitUi?) {
         val s = screen
         val banner: ChatWarningBannerViews? = when (s.kind) {
             0 -> null
@@ -2169,8 +2204,8 @@ class ChatFragment(
         val root = banner.root
         // The banner shows only when the state disallows and carries a non-blank message. Variant
         // 0 has no such banner.
-        val visibility = if (state != null && !state.allowed && !state.message.isBlank()) {
-            banner.text.text = state.message
+        val visibility = if (state != null && !state.isFriend && !state.tipText.isBlank()) {
+            banner.message.text = state.tipText
             View.VISIBLE
         } else {
             View.GONE
@@ -2292,7 +2327,7 @@ class ChatFragment(
             // An empty input starts the draft restore and returns before the button visibility
             // update at the end.
             if (current == null || current.length == 0) {
-                host.lifecycleScope.launch(block = RestoreDraftJob(this, input, null))
+                restoreDraft(input)
                 return
             }
             val hasText = input.text?.toString()?.trim()?.isNotEmpty() == true
@@ -2305,18 +2340,73 @@ class ChatFragment(
         otherButton.visibility = otherVisibility
     }
 
+    /** Puts the saved draft into an empty input once; later edits are saved as the draft. */
+    fun restoreDraft(input: EditText) {
+        draftJob?.cancel()
+        draftJob = activity.lifecycleScope.launch {
+            val draft = viewModel.loadDraft()
+            if (draft.isNotEmpty() && input.text.isNullOrEmpty()) {
+                input.setText(draft)
+                input.setSelection(input.length())
+            }
+            draftRestored = true
+        }
+    }
+
     fun startObservers() {
-        val scope = activity.lifecycleScope
-        scope.launch(block = UiStateCollector(this, null))
-        scope.launch(block = MessageListCollector(this, null))
-        scope.launch(block = HeaderCollector(this, null))
-        scope.launch(block = InputCollector(this, null))
-        scope.launch(block = SelectionCollector(this, null))
-        scope.launch(block = BannerCollector(this, null))
-        scope.launch(block = UnreadCollector(this, null))
-        scope.launch(block = QuoteCollector(this, null))
-        scope.launch(block = EventCollector(this, null))
-        scope.launch(block = ConnectionCollector(this, null))
+        val vm = viewModel
+        fun <T> collectStarted(flow: kotlinx.coroutines.flow.Flow<T>, action: (T) -> Unit) {
+            activity.lifecycleScope.launch {
+                activity.repeatOnLifecycle(androidx.lifecycle.Lifecycle.State.STARTED) { flow.collect { action(it) } }
+            }
+        }
+        collectStarted(vm.messages) { showMessages(it) }
+        collectStarted(vm.chatAvatars) { pendingAvatarSync = true; syncAvatars() }
+        collectStarted(kotlinx.coroutines.flow.combine(vm.chatTitle, vm.groupAvatar) { t, a -> t to a }) { (chatTitle, avatar) ->
+            if (vm.selection.value.active) return@collectStarted
+            title = chatTitle.ifBlank { activity.getString(2131952464) }
+            if (vm.isGroupChat()) {
+                groupSubtitle = avatar
+                titleListener?.onGroupTitleChanged(title, avatar)
+            } else {
+                titleListener?.onTitleChanged(title, false)
+            }
+        }
+        collectStarted(vm.groupStatusTip) { applyMuteHint(it) }
+        collectStarted(vm.selection) { selection ->
+            chatAdapter.selectMode = selection.active
+            chatAdapter.selectedIds = selection.selectedKeys
+            chatAdapter.notifyDataSetChanged()
+            selectionFooterBinding.root.visibility = if (selection.active) View.VISIBLE else View.GONE
+            val selectable = chatAdapter.data.count { ChatDetailViewModel.selectionKeyOf(it) != null }
+            hostCallbacks?.onSelectionModeChanged(selection.active, selection.selectedKeys.size, selectable,
+                selectable > 0 && selection.selectedKeys.size >= selectable)
+        }
+        collectStarted(vm.nonFriendLimit) { renderFriendLimitBanner(it as? NonFriendLimitUi) }
+        collectStarted(vm.unreadAnchor) { updateNewMessagesBadge() }
+    }
+
+    /**
+     * The first list fills the screen through submitInitialMessages; later lists replace the data
+     * and follow a new last message to the bottom while the user is there.
+     */
+    fun showMessages(messages: List<ChatMessage>) {
+        if (firstLoad) {
+            submitInitialMessages(messages)
+            return
+        }
+        val last = messages.lastOrNull()
+        val fingerprint = messageFingerprint(last)
+        chatAdapter.setList(messages.toMutableList())
+        messageCount = messages.size
+        if (fingerprint == lastMessageFingerprint) return
+        lastMessageFingerprint = fingerprint
+        if (stickToBottom || last?.isSendByMe == true) {
+            stickToBottom = true
+            scrollAfterSend(screen.messageList, last)
+        } else {
+            updateNewMessagesBadge()
+        }
     }
 
     fun updateVoiceMode() {
@@ -2328,7 +2418,7 @@ class ChatFragment(
         val description = if (voiceMode) 2131952886 else 2131953370
         toggle.contentDescription = activity.getString(description)
         if (!voiceMode) {
-            s.holdToRecordButton.reset()
+            s.holdToRecordButton.cancelRecording()
         }
     }
 
@@ -2348,7 +2438,14 @@ class ChatFragment(
         }
         val inputBar = screen.inputContainer
         val settled = Ref.BooleanRef()
-        val settle = app.callbacks.OnStableRunnable(settled, this, forceScroll, 3)
+        val settle = Runnable {
+            if (!settled.element) {
+                settled.element = true
+                clearLayoutListeners()
+                alignLastMessage()
+                if (forceScroll || stickToBottom) scrollToLatestIfNeeded()
+            }
+        }
         val listener = LayoutStableListener(forceScroll, this, settle)
         inputBarLayoutListener = listener
         inputBar.addOnLayoutChangeListener(listener)
@@ -2402,17 +2499,21 @@ class ChatFragment(
         val s = screen
         val banner = s.warningBanner
         val space = s.mode
-        banner.text.setText(if (space == ChatTheme.PRIVATE) 2131953114 else 2131952599)
-        val close = banner.close
+        banner.message.setText(if (space == ChatTheme.PRIVATE) 2131953114 else 2131952599)
+        val close = banner.closeButton
         if (close != null) {
             close.visibility = View.VISIBLE
-            close.setOnClickListener(BannerCloseListener(11, this, banner))
+            close.setOnClickListener {
+                ChatWarningBannerPrefs.setDismissed(host, space)
+                banner.root.visibility = View.GONE
+                updateBannerMargins()
+            }
         }
         val dismissed = ChatWarningBannerPrefs.isDismissed(host, space)
         banner.root.visibility = if (dismissed) View.GONE else View.VISIBLE
         updateBannerMargins()
         val vm = viewModel
-        renderFriendLimitBanner(vm.friendLimit.value)
+        renderFriendLimitBanner(vm.nonFriendLimit.value as? NonFriendLimitUi)
         val jump = s.jumpNewMessages()
         jump.visibility = View.GONE
         jump.isEnabled = true
@@ -2434,12 +2535,18 @@ class ChatFragment(
         chatAdapter = ChatAdapter(s.mode, type == 0)
         s.messageList.adapter = chatAdapter
         chatAdapter.registerAdapterDataObserver(adapterObserver)
-        chatAdapter.onItemClick = MessageClickHandler(this)
-        chatAdapter.onItemLongClick = HostCallback(this, 0)
-        chatAdapter.onAvatarClick = HostCallback(this, 1)
-        chatAdapter.onResendClick = ResendHandler(1, this)
-        chatAdapter.onQuoteClick = MessageClickHandler(this)
-        chatAdapter.onSelectionChanged = HostCallback(this, 2)
+        chatAdapter.onItemClick = { message -> handleMessageClick(message, message.replyQuote ?: ChatReplyQuote("", "", "")) }
+        chatAdapter.actionListener = object : MessageActionListener {
+            override fun onAvatarClick(message: ChatMessage) {
+                val userId = viewModel.resolveSenderUserId(message)
+                if (userId > 0L) navigator.openFriendProfile(userId, viewModel.groupId, viewModel.isGroupChat())
+            }
+            override fun onMessageLongClick(message: ChatMessage, anchor: View) {
+                (anchor as? ViewGroup)?.let { MessageActionMenu(this@ChatFragment).showActionMenu(it, message) }
+            }
+            override fun onSelectClick(message: ChatMessage) = viewModel.toggleSelection(message)
+            override fun onResendClick(message: ChatMessage) = viewModel.resend(message)
+        }
         val footerRoot: LinearLayout = when (s.kind) {
             0 -> (s.binding as PrivateChatLayoutBinding).selectionFooter.root
             else -> (s.binding as ChatInputBinding).selectionFooter.root
@@ -2448,13 +2555,20 @@ class ChatFragment(
         selectionFooterBinding.forwardAction.setOnClickListener(ChatClickListener(this, 1))
         selectionFooterBinding.deleteAction.setOnClickListener(ChatClickListener(this, 2))
         (selectionFooterBinding.moreAction as LinearLayout).setOnClickListener(ChatClickListener(this, 3))
-        host.onBackPressedDispatcher.addCallback(host, onBackPressed = HostCallback(this, 6))
-        s.emojiPickerView.setOnEmojiPickedListener(y.m_2(7, this))
+        host.onBackPressedDispatcher.addCallback(host) { this@ChatFragment.onBackPressed() }
+        s.emojiPickerView.setOnEmojiPickedListener { item ->
+            // The picked emoji replaces the selection, or goes in at the cursor.
+            val input = s.messageEditText
+            val text = input.text ?: return@setOnEmojiPickedListener
+            val start = input.selectionStart.coerceAtLeast(0)
+            val end = input.selectionEnd.coerceAtLeast(start)
+            text.replace(start, end, item.emoji)
+        }
         val stickerList: RecyclerView = when (s.kind) {
             0 -> (s.binding as PrivateChatLayoutBinding).stickerPanel.rvLocalStickers
             else -> (s.binding as ChatInputBinding).stickerPanel.rvLocalStickers
         }
-        StickerStore.load(host)
+        StickerStore.INSTANCE.ensureLoaded(host)
         if (stickerAdapter == null) {
             stickerAdapter = StickerAdapter(HostCallback(this, 3), HostCallback(this, 4))
             stickerList.layoutManager = GridLayoutManager(host, 4)
@@ -2472,16 +2586,58 @@ class ChatFragment(
         systemTab.setOnClickListener(ChatClickListener(this, 5))
         showStickerTab(false)
         refreshStickers()
-        s.messageList.addOnScrollListener(androidx.recyclerview.widget.C_2(11, this))
-        s.messageList.addOnItemTouchListener(MessageTouchListener(this))
+        s.messageList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (dy < 0) loadOlderIfNearTop(recyclerView)
+                if (dy != 0) stickToBottom = !recyclerView.canScrollVertically(1)
+                updateNewMessagesBadge()
+            }
+        })
+        s.messageList.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
+            override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+                // A tap on the list outside a message's own controls closes the keyboard and panels.
+                if (e.actionMasked == MotionEvent.ACTION_DOWN && !isTouchOnMessageAction(rv, e)) {
+                    switchPanel(PanelMode.NONE, true)
+                }
+                return false
+            }
+        })
         val input = s.messageEditText
         input.setHorizontallyScrolling(false)
-        input.setMentionDeleteHandler(BoundAction(26, input, this))
-        input.setOnMentionsRemoved(HostCallback(this, 5))
-        input.addTextChangedListener(InputWatcher(2, this, input))
+        // A delete right after a mention removes the whole "@name " token.
+        input.mentionDeleteHandler = handler@{
+            val text = input.text ?: return@handler false
+            val cursor = input.selectionStart
+            if (cursor <= 0 || cursor != input.selectionEnd) return@handler false
+            val span = text.getSpans(0, cursor, MentionSpan::class.java)
+                .firstOrNull { text.getSpanEnd(it) == cursor || text.getSpanEnd(it) + 1 == cursor } ?: return@handler false
+            val start = text.getSpanStart(span)
+            text.removeSpan(span)
+            text.delete(start, cursor)
+            true
+        }
+        input.addTextChangedListener(object : android.text.TextWatcher {
+            override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(text: android.text.Editable?) {
+                if (suppressTextWatcher) return
+                draftChanged = true
+                if (draftRestored) viewModel.saveDraft(text?.toString().orEmpty())
+                updateInputGravity(input)
+                val hasText = text?.toString()?.trim()?.isNotEmpty() == true
+                s.sendButton.visibility = if (hasText) View.VISIBLE else View.GONE
+                s.moreButton.visibility = if (hasText) View.GONE else View.VISIBLE
+            }
+        })
         input.setOnClickListener(ChatClickListener(this, 6))
-        input.onFocusChangeListener = InputFocusListener(10, this)
-        input.setOnTouchListener(x2.c_2(20, this))
+        input.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            if (hasFocus && isEmojiOrMoreMode()) switchPanel(PanelMode.KEYBOARD, true)
+        }
+        input.setOnTouchListener { _, event ->
+            // Touching the input while a panel is open brings the keyboard back in its place.
+            if (event.actionMasked == MotionEvent.ACTION_UP && isPanelVisible()) switchPanel(PanelMode.KEYBOARD, true)
+            false
+        }
         s.messageInputBar.isClickable = false
         s.messageInputBar.isFocusable = false
         s.sendButton.setOnClickListener(ChatClickListener(this, 7))
@@ -2493,10 +2649,17 @@ class ChatFragment(
             else -> (s.binding as ChatInputBinding).quoteBar.ivQuoteClear
         }
         quoteClear.setOnClickListener(ChatClickListener(this, 11))
-        s.holdToRecordButton.setRecordPermissionHandler(ChatResultHandler(this, 10))
-        s.holdToRecordButton.setOnFinishedRecordListener(ChatResultHandler(this, 11))
-        input.post(InputInitRunnable(this, input, 0))
-        host.lifecycleScope.launch(block = InputStateJob(this, input, null))
+        val recordPermission = android.Manifest.permission.RECORD_AUDIO
+        s.holdToRecordButton.recordPermissionHandler = z9.RecordPermissionHandler {
+            val granted = ContextCompat.checkSelfPermission(host, recordPermission) == android.content.pm.PackageManager.PERMISSION_GRANTED
+            if (!granted) requestLauncher.launch(arrayOf(recordPermission))
+            granted
+        }
+        s.holdToRecordButton.onFinishedRecordListener = z9.OnFinishedRecordListener { durationMs, path ->
+            viewModel.sendVoice(path, durationMs)
+        }
+        input.post { updateInputGravity(input) }
+        restoreDraft(input)
         val tint: Int? = if (s.mode == ChatTheme.PRIVATE) ContextCompat.getColor(host, 2131100116) else null
         val pager = s.morePager
         val indicator: LinearLayout = when (s.kind) {
@@ -2557,42 +2720,33 @@ class ChatFragment(
             "bind >>> conversationId=$incomingId peerName=$peerName scope=$scope targetMessageId=$target " +
                 "unread=$entryUnreadCount lastReadSeq=$entryLastReadSeq"
         )
-        vm.conversationType = type
-        vm.messageScope = scope
-        val realtime = vm.realtimeService
+        vm.chatType = type
+        vm.conversationType = scope
+        val realtime = vm.imService
         realtime.markConversationForeground(incomingId, scope)
         // An unread entry is set only for a positive count, and lastReadSeq is clamped to 0 or
         // more.
         vm.unreadEntryState.value = if (entryUnreadCount > 0) {
-            UnreadEntry(entryUnreadCount, entryLastReadSeq.coerceAtLeast(0L), null)
+            UnreadAnchor(entryUnreadCount, entryLastReadSeq.coerceAtLeast(0L))
         } else {
             null
         }
         // A peer user id exists only for non-group conversations. Groups always use 0.
         vm.peerUserId = if (type != 1) {
-            ImConversationIds.resolvePeerUserId(incomingId, AuthSession.getUserId()) ?: 0L
+            ImConversationIds.resolvePeerUserId(incomingId, AuthSession.getUserIdString()) ?: 0L
         } else {
             0L
         }
-        vm.pendingQuery = ""
-        vm.loadState.value = LoadState(100)
-        val trimmedTarget = target.trim()
-        if (trimmedTarget.isNotEmpty()) {
-            vm.viewModelScope.launch(block = LocateMessageJob(vm, incomingId, scope, trimmedTarget, null))
-        } else {
-            vm.conversationIdState.value = incomingId
-        }
-        vm.peerNameState.value = peerName
+        vm.observeMode.value = MessageObserveMode(100)
+        // A target message is found by submitInitialMessages through targetMessageId.
+        vm.conversationId.value = incomingId
+        vm.peerNickname = peerName
         vm.titleState.value = peerName
-        vm.peerAvatarState.value = peerAvatar.trim()
+        vm.peerAvatar.value = peerAvatar.trim()
         vm.groupAvatarState.value = if (type == 1) peerAvatar.trim() else ""
-        vm.refreshingState.value = false
+        vm.isLoadingHistory.value = false
         vm.cachedMessages = emptyList()
         vm.historyJob?.cancel(null)
-        vm.syncJob?.cancel(null)
-        vm.messageStatusState.value = emptyMap()
-        vm.receiptState.value = emptyMap()
-        vm.pendingReceipts.clear()
         // A group id is kept only for type 1. Otherwise the group state is cleared so data from a
         // previous group does not show.
         if (type != 1 || boundGroupId <= 0L) {
@@ -2600,50 +2754,30 @@ class ChatFragment(
         }
         vm.groupId = boundGroupId
         if (boundGroupId <= 0L) {
-            vm.groupMembersState.value = emptyMap()
-            vm.groupAdminsState.value = emptyList()
+            vm.setGroupMembers(emptyList())
             vm.groupInfo = null
-            vm.groupMemberCount = 0
+            vm.memberCount = 0
         }
-        vm.groupJob?.cancel(null)
-        vm.groupJob = null
-        vm.groupLoadedAt = 0L
-        vm.peerDisplayName = peerName.trim()
-        vm.blockedState.value = false
-        vm.noticeState.value = null
-        val groupNotice = vm.groupNoticeState
-        groupNotice.value = null
-        vm.noticeJob?.cancel(null)
-        vm.relationJob?.cancel(null)
-        vm.memberJob?.cancel(null)
-        if (vm.isSingleChat() && vm.peerUserId > 0L) {
-            vm.memberRevision = vm.memberRepository.memberDataRevision.value.toInt()
-            vm.memberJob = vm.viewModelScope.launch(block = ObserveMembersJob(vm, incomingId, null))
-            vm.relationJob = vm.viewModelScope.launch(block = ObserveRelationJob(vm, incomingId, null))
-            vm.refreshRelation()
-        }
+        vm.membersJob?.cancel(null)
         if (vm.groupId > 0L) {
-            vm.groupLoaded = false
-            vm.groupObserveJob?.cancel(null)
-            val gid = vm.groupId
-            vm.viewModelScope.launch(block = LoadGroupInfoJob(gid, vm, peerName, null))
-            vm.groupObserveJob = vm.viewModelScope.launch(block = ObserveGroupJob(vm, incomingId, null))
-        } else {
-            groupNotice.value = null
+            vm.groupName = peerName
+            vm.pendingGroupRefresh = true
+            vm.refreshGroupInfo()
         }
-        if (vm.isSingleChat() && vm.peerUserId > 0L) {
-            vm.viewModelScope.launch(block = SyncPeerProfileJob(vm, peerAvatar, null))
+        vm.observeNonFriendLimit()
+        if (vm.isPrivateChat() && vm.peerUserId > 0L) {
+            vm.viewModelScope.launch { vm.imService.seedConversationPeerProfile(incomingId, scope, peerName, peerAvatar) }
+            vm.refreshPeerTitle()
         }
         // Connection failures are swallowed here; the binding continues without a connection.
         runCatching {
             realtime.connect()
         }
-        vm.viewModelScope.launch(block = LoadConversationJob(vm, incomingId, scope, peerName, peerAvatar, null))
-        vm.realtimeJob?.cancel(null)
-        vm.realtimeJob = vm.viewModelScope.launch(block = ObserveRealtimeJob(vm, null))
+        vm.viewModelScope.launch { vm.imService.prepareConversationForChat(incomingId, scope, entryUnreadCount) }
+        vm.syncHistory(false)
         val adapter = chatAdapter
-        val selfAvatar = vm.avatars.value.self
-        var otherAvatar = vm.avatars.value.peer
+        val selfAvatar = vm.chatAvatars.value.self
+        var otherAvatar = vm.chatAvatars.value.peer
         // If the view model has no peer avatar yet, the intent's avatar is used.
         if (otherAvatar.isBlank()) {
             otherAvatar = peerAvatar.trim()
@@ -2651,21 +2785,19 @@ class ChatFragment(
         adapter.selfAvatar = selfAvatar
         adapter.peerAvatar = otherAvatar.trim()
         if (!vm.selection.value.active) {
-            var chatTitle: String = vm.title.value
+            var chatTitle: String = vm.chatTitle.value
             if (chatTitle.isBlank()) {
                 chatTitle = host.getString(2131952464)
             }
-            val isGroup = vm.isGroup()
+            val isGroup = vm.isGroupChat()
             val listener = titleListener
             title = chatTitle
             if (isGroup) {
-                val subtitle = vm.groupSubtitle.value
+                val subtitle = vm.groupAvatar.value
                 groupSubtitle = subtitle
                 listener?.onGroupTitleChanged(chatTitle, subtitle)
             } else {
-                val friend = vm.isFriendFlow.value
-                peerIsFriend = friend
-                listener?.onTitleChanged(chatTitle, friend)
+                listener?.onTitleChanged(chatTitle, false)
             }
         }
     }
@@ -2719,10 +2851,10 @@ class ChatFragment(
             runCatching {
                 chatAdapter.unregisterAdapterDataObserver(adapterObserver)
             }
-            VoicePlaybackManager.listeners.remove(chatAdapter.playbackListener)
+            VoicePlaybackManager.listeners.remove(chatAdapter.voicePlaybackListener)
         }
         s.messageList.adapter = null
-        s.holdToRecordButton.reset()
+        s.holdToRecordButton.cancelRecording()
         VoicePlaybackManager.stop()
     }
 
@@ -2746,14 +2878,14 @@ class ChatFragment(
                 clearPendingRunnables()
                 val list = screen.messageList
                 val run = Ref.ObjectRef<Runnable>()
-                run.element = ScrollPassRunnable(this, run, 0)
+                run.element = Runnable { pendingRunnables.remove(run.element); scrollToLatestIfNeeded() }
                 val pending = pendingRunnables
                 pending.add(run.element)
                 list.post(run.element)
                 for (delay in BOTTOM_SCROLL_DELAYS) {
                     if (delay > 0L) {
                         val delayed = Ref.ObjectRef<Runnable>()
-                        delayed.element = ScrollPassRunnable(this, delayed, 1)
+                        delayed.element = Runnable { pendingRunnables.remove(delayed.element); scrollToLatestIfNeeded() }
                         pending.add(delayed.element)
                         list.postDelayed(delayed.element, delay)
                     }
@@ -2761,10 +2893,10 @@ class ChatFragment(
             }
         }
         val vm = viewModel
-        vm.markRead()
-        vm.refreshGroup()
-        vm.refreshDraft()
-        vm.refreshRelation()
+        vm.markForeground()
+        vm.refreshGroupInfo()
+        vm.refreshPeerTitle()
+        vm.observeNonFriendLimit()
         refreshStickers()
         if (scrollOnResume) {
             scrollOnResume = false
@@ -2775,13 +2907,15 @@ class ChatFragment(
         if (!notificationPromptChecked) {
             notificationPromptChecked = true
             val host = activity
-            if (Build.VERSION.SDK_INT >= 33 && ActivityChecks.isActive(host)) {
+            if (Build.VERSION.SDK_INT >= 33 && !host.isFinishing && !host.isDestroyed) {
                 val prefs = AppHelper.prefs
                 if (!prefs.getBoolean("im_notification_permission_prompted", false)) {
-                    if (NotificationPermissions.isGranted(host)) {
+                    val permission = "android.permission.POST_NOTIFICATIONS"
+                    if (ContextCompat.checkSelfPermission(host, permission) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
                         prefs.edit().putBoolean("im_notification_permission_prompted", true).apply()
                     } else {
-                        NotificationPermissions.request(PromptCallback(9, null), host)
+                        prefs.edit().putBoolean("im_notification_permission_prompted", true).apply()
+                        androidx.core.app.ActivityCompat.requestPermissions(host, arrayOf(permission), 0)
                     }
                 }
             }
@@ -2802,7 +2936,7 @@ class ChatFragment(
     }
 
     fun openCallRecord(message: ChatMessage) {
-        if (viewModel.isGroup()) return
+        if (viewModel.isGroupChat()) return
         val callType = if (message.callRecordIsVideo) CallMediaType.VIDEO else CallMediaType.AUDIO
         hideMorePanel()
         hideEmojiPanel()
@@ -2841,7 +2975,10 @@ class ChatFragment(
                     return
                 }
             }
-            host.lifecycleScope.launch(block = OpenImageFileJob(this, url, null))
+            host.lifecycleScope.launch {
+                val resolved = viewModel.resolveMediaUrl("", url, false)
+                if (resolved != null) openImageFiles(listOf(resolved)) else showToast(host.getString(2131952679))
+            }
             return
         }
         if (FileTypes.isVideo(name, mime)) {
@@ -2853,7 +2990,10 @@ class ChatFragment(
                     return
                 }
             }
-            host.lifecycleScope.launch(block = OpenVideoFileJob(this, localPath, url, sendByMe, null))
+            host.lifecycleScope.launch {
+                val resolved = viewModel.resolveMediaUrl(localPath, url, sendByMe)
+                if (resolved != null) openVideoPreview(resolved) else showToast(host.getString(2131952679))
+            }
             return
         }
         val route = when {
@@ -2887,7 +3027,7 @@ class ChatFragment(
 
     fun forwardSelected() {
         val vm = viewModel
-        val selected = vm.selectedMessages
+        val selected = vm.selectedMessages()
         // Several selected messages use a count text; a single one uses the focused or first
         // message's preview. A blank preview does not open the picker.
         val preview: String = if (selected.size > 1) {
@@ -2945,7 +3085,7 @@ class ChatFragment(
             val manager = screen.messageList.layoutManager as? LinearLayoutManager
             savedListState = manager?.onSaveInstanceState()
             restoringList = true
-            ImagePreviews.open(activity, originals, start, thumbnails, view, saveEnabled = true)
+            ImagePreviews.openImagePreview(activity, originals, start, thumbnails, view, false, true)
         }
     }
 

@@ -3,14 +3,12 @@ package app.chat2;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import app.callbacks.OnStableRunnable;
-
 public final class LayoutStableListener implements View.OnLayoutChangeListener {
     public final ChatFragment owner;
     public final Runnable onStable;
     public final boolean expectVisible;
 
-    public LayoutStableListener(boolean expectVisible, ChatFragment owner, OnStableRunnable onStable) {
+    public LayoutStableListener(boolean expectVisible, ChatFragment owner, Runnable onStable) {
         this.expectVisible = expectVisible;
         this.owner = owner;
         this.onStable = onStable;
@@ -23,10 +21,10 @@ public final class LayoutStableListener implements View.OnLayoutChangeListener {
         Runnable onStable = this.onStable;
         Intrinsics.checkNotNullParameter(onStable, "$onStable");
         boolean expectVisible = this.expectVisible;
-        if (expectVisible && !owner.isAnyPanelVisible()) {
+        if (expectVisible && !owner.isPanelVisible()) {
             return;
         }
-        if (!expectVisible && owner.isAnyPanelVisible()) {
+        if (!expectVisible && owner.isPanelVisible()) {
             return;
         }
         if (bottom - top > 0) {

@@ -3,21 +3,21 @@ package app.chat.ui
 import com.ixrivel.feature.im.publicspace.chat.ChatDetailActivity
 
 internal suspend fun ChatDetailActivity.openChatInfoCoroutine(
-    targetId: String,
-    targetType: Int,
-    displayName: Long,
-    headImageUrl: String,
+    conversationId: String,
+    conversationType: Int,
+    groupId: Long,
+    displayName: String,
 ) {
     // A non-null result is an error message: show it and stop. Null continues to launchChatInfo.
-    viewModel.loadChatTitle()?.let { error ->
+    viewModel.groupStatusTip.value?.let { error ->
         screenHost.showToast(error)
         return
     }
 
     launchChatInfo(
-        targetId = targetId,
-        targetType = targetType,
+        conversationId = conversationId,
+        conversationType = conversationType,
+        groupId = groupId,
         displayName = displayName,
-        headImageUrl = headImageUrl,
     )
 }

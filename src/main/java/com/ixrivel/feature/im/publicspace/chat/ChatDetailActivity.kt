@@ -10,7 +10,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.chat2.ChatDetailHost
+import app.chat2.ChatFragment as ChatDetailHost
+import app.chat2.PanelMode
 import app.chat2.ChatDetailViewModel
 import app.chat2.SelectionModeListener
 import app.chat2.TitleListener
@@ -26,9 +27,10 @@ import app.ui.binding2.ChatInputBinding as ActivityChatDetailBinding
 import app.chat.ui.ActivityChatDetailBindingInflater
 import app.privatespace.chat.ChatInputAccessor
 import kotlinx.coroutines.launch
-import app.media2.MediaDispatcher
+import app.chat2.ChatDataSource
+import com.alibaba.android.arouter.launcher.ARouter
 import app.chat.ui.BaseChatDetailActivity
-import app.chat.ui.OpenChatInfoCoroutine
+import app.chat.ui.openChatInfoCoroutine
 import app.util3.AuthSession
 
 @Route(path = "/im/chat_detail_activity")
@@ -47,7 +49,7 @@ class ChatDetailActivity : BaseChatDetailActivity<ActivityChatDetailBinding>(Act
     private val chatInfoLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        viewModel.refreshDraftTitle()
+        viewModel.refreshPeerTitle()
         // The pending read is flushed before the result code is checked, so it runs even when the
         // info screen is cancelled or returns no data.
         viewModel.flushPendingReadOnOpen = true
@@ -75,8 +77,8 @@ class ChatDetailActivity : BaseChatDetailActivity<ActivityChatDetailBinding>(Act
             if (!clearedHistory) {
                 screenHost.inputAllowed = false
                 val hostViewModel = screenHost.viewModel
-                hostViewModel.refreshDraftTitle()
-                hostViewModel.markSessionForeground()
+                hostViewModel.refreshPeerTitle()
+                hostViewModel.markForeground()
                 return@registerForActivityResult
             }
         }
@@ -93,13 +95,18 @@ class ChatDetailActivity : BaseChatDetailActivity<ActivityChatDetailBinding>(Act
             this,
             ChatInputAccessor(binding),
             viewModel,
-            MediaDispatcher(1),
+            ChatDataSource { targetUserId, groupId, fromGroupChat ->
+                ARouter.getInstance().build("/user/friend_user_profile").withLong("target_user_id", targetUserId)
+                    .withBoolean("from_group_chat", fromGroupChat).withLong("groupId", groupId).navigation()
+            },
             this,
             this
         )
-        screenHost.configureWindowInsets()
+        screenHost.setupWindowInsets()
         setupPublicTitleBar()
-        setRightIcon(R.drawable.ic_more) { viewModel.openChatInfo() }
+        setRightIcon(R.drawable.ic_more) {
+            requestOpenChatInfo(viewModel.currentConversationId(), viewModel.chatType, viewModel.groupId, viewModel.chatTitle.value)
+        }
         screenHost.bindFromIntent(intent)
     }
 
@@ -169,11 +176,11 @@ class ChatDetailActivity : BaseChatDetailActivity<ActivityChatDetailBinding>(Act
             // the title from the current state values.
             if (viewModel.isGroupChat()) {
                 onGroupTitleChanged(
-                    viewModel.titleState.value,
-                    viewModel.groupAvatarState.value
+                    viewModel.chatTitle.value,
+                    viewModel.groupAvatar.value
                 )
             } else {
-                onTitleChanged(viewModel.titleState.value, viewModel.showSpiritBadgeState.value)
+                onTitleChanged(viewModel.chatTitle.value, viewModel.showSpiritBadgeState.value)
             }
         }
     }
@@ -182,7 +189,7 @@ class ChatDetailActivity : BaseChatDetailActivity<ActivityChatDetailBinding>(Act
     override fun onTitleChanged(title: String, showSpiritBadge: Boolean) {
         // Updates are dropped during selection; onSelectionModeChanged redraws the title when
         // selection ends.
-        if (viewModel.selectionState.value.isSelectionMode) return
+        if (viewModel.selection.value.active) return
         // Group titles are drawn only by onGroupTitleChanged.
         if (viewModel.isGroupChat()) {
             return
@@ -212,7 +219,7 @@ class ChatDetailActivity : BaseChatDetailActivity<ActivityChatDetailBinding>(Act
     }
 
     override fun onGroupTitleChanged(title: String, groupAvatarUrl: String) {
-        if (viewModel.selectionState.value.isSelectionMode) return
+        if (viewModel.selection.value.active) return
         val resolvedTitle = if (title.isBlank()) getString(R.string.chat_default_title) else title
         val titleLayout = binding.titleLayout
         val tvTitle = titleLayout.tvTitle
@@ -258,9 +265,8 @@ class ChatDetailActivity : BaseChatDetailActivity<ActivityChatDetailBinding>(Act
         AppHelper.logActivityEvent(this, "onPause", "")
         screenHost.clearPendingRunnables()
         // The panel is reset on pause only when state is not being restored.
-        if (!screenHost.isRestoringState) {
-            screenHost.panelState = 0
-            screenHost.resetPanelState()
+        if (!screenHost.restoringList) {
+            screenHost.switchPanel(PanelMode.NONE, false)
         }
         super.onPause()
     }
@@ -280,7 +286,7 @@ class ChatDetailActivity : BaseChatDetailActivity<ActivityChatDetailBinding>(Act
     }
 
     // ── Chat info navigation ──────────────────────────────────
-    override fun onToastMessage(message: ToastMessage) { screenHost.showMessageToast(message) }
+    override fun onToastMessage(message: ToastMessage) { screenHost.showMessage(message) }
 
     /**
      * Opens the chat info screen from a coroutine in the lifecycle scope.
@@ -292,16 +298,7 @@ class ChatDetailActivity : BaseChatDetailActivity<ActivityChatDetailBinding>(Act
         displayName: String
     ) {
         // The coroutine runs in lifecycleScope, so it is cancelled when the activity is destroyed.
-        lifecycleScope.launch(
-            block = OpenChatInfoCoroutine(
-                this,
-                conversationId,
-                conversationType,
-                groupId,
-                displayName,
-                null
-            )
-        )
+        lifecycleScope.launch { openChatInfoCoroutine(conversationId, conversationType, groupId, displayName) }
     }
 
     /**
