@@ -1,6 +1,5 @@
 package app.chat2
 
-import actions.BoundAction
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Context
@@ -635,8 +634,7 @@ class ChatFragment(
                                 postcard.withStringArrayList("feed_image_urls", arrayListOf(mediaUrl))
                             }
                         }
-                        val open = BoundAction(27, postcard, context)
-                        ShareCardRouter.scope.launch(block = OpenFeedJob(context, feedId, open, null))
+                        postcard.navigation(context)
                         return
                     }
                     // Mode 1 needs a positive target user id; without it the card is reported as
@@ -949,7 +947,7 @@ class ChatFragment(
                     add(StickerItem(sticker))
                 }
             }
-            adapter.e(items)
+            adapter.submitList(items)
         }
         stickerList.visibility = View.VISIBLE
         emptyView.visibility = View.GONE
@@ -2570,7 +2568,14 @@ class ChatFragment(
         }
         StickerStore.INSTANCE.ensureLoaded(host)
         if (stickerAdapter == null) {
-            stickerAdapter = StickerAdapter(HostCallback(this, 3), HostCallback(this, 4))
+            // A tap sends the sticker as an image; a long press opens it in the image preview.
+            stickerAdapter = StickerAdapter(
+                { sticker: Any? -> viewModel.sendImages(listOf(android.net.Uri.fromFile((sticker as Sticker).resolveFile(host)))) },
+                { sticker: Any? ->
+                    val uri = android.net.Uri.fromFile((sticker as Sticker).resolveFile(host)).toString()
+                    ImagePreviews.openSingleImagePreview(host, uri, null, "", 0)
+                }
+            )
             stickerList.layoutManager = GridLayoutManager(host, 4)
             stickerList.adapter = stickerAdapter
         }
@@ -2685,7 +2690,7 @@ class ChatFragment(
         val pages = items.filter { it.enabled }.chunked(8).map { page ->
             List<ChatMorePanelActionItem?>(8 - page.size) { null } + page
         }
-        pager.adapter = MorePanelAdapter(pages, 4, itemLayout, itemExtra, tint, handler)
+        pager.adapter = GridRowAdapter(pages, 4, itemLayout, itemExtra, tint, handler)
         pager.offscreenPageLimit = 1
         val pageCount = pages.size
         indicator.removeAllViews()

@@ -16,7 +16,7 @@ import kotlin.math.roundToInt
  * @param selectedIndex 当前选中索引，可为 null
  * @param actionClickListener 点击回调
  */
-private class GridRowAdapter(
+internal class GridRowAdapter(
     private val groups: List<List<Any?>>,
     private val spanCount: Int,
     private val itemWidth: Int,

@@ -8,17 +8,13 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 
-import app.chat.privatespace.ItemClickDispatcher;
-import app.chat.report.ClickDispatcher;
-import app.chat2.StickerActionCallback;
+import androidx.recyclerview.widget.ListAdapter;
 import app.chat2.StickerManageNavigator;
-import app.emojipicker.PhoneChangedEvent;
-import ui.animation.DiffListAdapter;
 
 /**
  * Grid adapter with two item kinds: the add tile (type 1) and stickers (type 2).
  */
-public final class StickerAdapter extends DiffListAdapter {
+public final class StickerAdapter extends ListAdapter {
 
     // region Parameters
     public final kotlin.jvm.functions.Function0 onAddClick;
@@ -28,12 +24,12 @@ public final class StickerAdapter extends DiffListAdapter {
 
     // region Constructor
     public StickerAdapter(
-            StickerActionCallback onStickerClick,
-            StickerActionCallback onStickerLongClick) {
+            kotlin.jvm.functions.Function1 onStickerClick,
+            kotlin.jvm.functions.Function1 onStickerLongClick) {
         super(StickerItemDiffCallback.instance);
         // The add action is not a constructor argument. It is always
         // StickerManageNavigator.ADD_CLICK.
-        this.onAddClick = StickerManageNavigator.ADD_CLICK;
+        this.onAddClick = StickerManageNavigator.OPEN_STICKER_MANAGE;
         this.onStickerClick = onStickerClick;
         this.onStickerLongClick = onStickerLongClick;
     }
@@ -50,7 +46,7 @@ public final class StickerAdapter extends DiffListAdapter {
         } else if (item instanceof StickerItem) {
             return 2;
         } else {
-            throw new app.common.error.M_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -65,9 +61,7 @@ public final class StickerAdapter extends DiffListAdapter {
 
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onAddClick, "onAddClick");
             // A new listener is set on every bind, so a recycled tile never keeps an old action.
-            viewHolder.itemView.setOnClickListener(
-                new ClickDispatcher(6, onAddClick)
-            );
+            viewHolder.itemView.setOnClickListener(v -> onAddClick.invoke());
         } else if (item instanceof StickerItem) {
             var viewHolder = (StickerViewHolder)
 				 holder;
@@ -89,21 +83,17 @@ public final class StickerAdapter extends DiffListAdapter {
             // the outline clip.
             requestManager.as(Drawable.class)
                 .load(file)
-                .transform(new O3.h_2(),
-					new O3.B_2
-					(viewHolder.cornerRadius))
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+					new com.bumptech.glide.load.resource.bitmap.RoundedCorners(viewHolder.cornerRadius))
                 .into(imageView);
 
             // Both listeners are rebuilt each bind with the current sticker, so clicks on a reused
             // view act on the right item.
-            viewHolder.itemView.setOnClickListener(
-				new ItemClickDispatcher(
-                    15, onClick, sticker)
-            );
-            viewHolder.itemView.setOnLongClickListener(
-				new PhoneChangedEvent(
-                    5, onLongClick, sticker)
-            );
+            viewHolder.itemView.setOnClickListener(v -> onClick.invoke(sticker));
+            viewHolder.itemView.setOnLongClickListener(v -> {
+                onLongClick.invoke(sticker);
+                return true;
+            });
         }
     }
 
