@@ -17,6 +17,11 @@ import app.ui.binding2.ChatInputBinding as ActivityChatDetailBinding
 import app.ui.binding2.EmojiPanelBinding
 import app.ui.binding2.PagerBinding
 import app.ui.binding2.TabBinding
+import app.ui.binding2.ChatStickerPanelBinding
+import app.ui.binding2.ChatQuoteBarBinding
+import app.ui.binding2.ChatMoreIndicatorBinding
+import app.ui.binding2.ChatJumpBarBinding
+import footer.SelectionFooterBinding
 
 object ActivityChatDetailBindingInflater {
     fun inflate(inflater: LayoutInflater): ActivityChatDetailBinding {
@@ -107,7 +112,15 @@ object ActivityChatDetailBindingInflater {
             indTitleBar,
             tvPanelEmpty,
             tvPanelPlaceholder,
-        )
+        ).also {
+            it.stickerPanel = ChatStickerPanelBinding.bind(root.findViewById(R.id.layoutStickerPanel) ?: missing(root, R.id.layoutStickerPanel))
+            it.quoteBar = ChatQuoteBarBinding.bind(root.findViewById(R.id.layoutQuoteBar) ?: missing(root, R.id.layoutQuoteBar))
+            it.moreIndicator = ChatMoreIndicatorBinding.bind(root.findViewById(R.id.layoutMoreIndicator) ?: missing(root, R.id.layoutMoreIndicator))
+            it.jumpBar = ChatJumpBarBinding.bind(root.findViewById(R.id.layoutJumpBar) ?: missing(root, R.id.layoutJumpBar))
+            it.selectionFooter = SelectionFooterBinding.bind(root.findViewById(R.id.layoutSelectionFooter) ?: missing(root, R.id.layoutSelectionFooter))
+            it.llNonFriendLimitBanner = root.findViewById(R.id.llNonFriendLimitBanner) ?: missing(root, R.id.llNonFriendLimitBanner)
+            it.tvNonFriendLimitBanner = root.findViewById(R.id.tvNonFriendLimitBanner) ?: missing(root, R.id.tvNonFriendLimitBanner)
+        }
     }
 
     /**

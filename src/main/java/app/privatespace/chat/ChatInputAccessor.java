@@ -406,4 +406,9 @@ public final class ChatInputAccessor implements ChatInputView {
             }
         }
     }
+
+    /** The "new messages" jump bar over the message list. */
+    public @NonNull LinearLayout jumpNewMessages() {
+        return kind == 0 ? ((ActivityPrivateSpaceChatDetailBinding) binding).jumpBar.root : ((ChatInputBinding) binding).jumpBar.root;
+    }
 }

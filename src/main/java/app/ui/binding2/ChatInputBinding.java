@@ -65,6 +65,15 @@ public final class ChatInputBinding implements ViewBinding {
 
     public final TextView countView;
 
+    /** Parts of the chat screen outside the input, set by ActivityChatDetailBindingInflater. */
+    public ChatStickerPanelBinding stickerPanel;
+    public ChatQuoteBarBinding quoteBar;
+    public ChatMoreIndicatorBinding moreIndicator;
+    public ChatJumpBarBinding jumpBar;
+    public footer.SelectionFooterBinding selectionFooter;
+    public LinearLayout llNonFriendLimitBanner;
+    public TextView tvNonFriendLimitBanner;
+
     /**
      * Each argument is stored as given, with no null check. All fields are final, so the set of
      * views is fixed for the life of this binding.
