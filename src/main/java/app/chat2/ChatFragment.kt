@@ -1032,7 +1032,7 @@ class ChatFragment(
         setEmojiPanelHeight(defaultEmojiPanelHeight(), false)
         setEmojiToggleState(false)
         VoicePanels.reset()
-        PreviewPopups.instance.hide()
+        PopupHelper.instance?.popupWindow?.dismiss()
         panelMode = PanelMode.KEYBOARD
         updateInputBarPadding()
         alignLastMessage()
@@ -1191,7 +1191,7 @@ class ChatFragment(
         setEmojiToggleState(false)
         syncPanelMode()
         VoicePanels.reset()
-        PreviewPopups.instance.hide()
+        PopupHelper.instance?.popupWindow?.dismiss()
     }
 
     fun scheduleBottomScrolls() {
@@ -1210,7 +1210,7 @@ class ChatFragment(
         }
         setEmojiToggleState(false)
         VoicePanels.reset()
-        PreviewPopups.instance.hide()
+        PopupHelper.instance?.popupWindow?.dismiss()
     }
 
     fun hideMorePanel() {
@@ -1222,7 +1222,7 @@ class ChatFragment(
         setHeight(morePanelHeight(), panel, false)
         syncPanelMode()
         VoicePanels.reset()
-        PreviewPopups.instance.hide()
+        PopupHelper.instance?.popupWindow?.dismiss()
     }
 
     fun scheduleNewMessageScrolls() {
@@ -1241,7 +1241,7 @@ class ChatFragment(
         }
         setHeight(morePanelHeight(), panel, false)
         VoicePanels.reset()
-        PreviewPopups.instance.hide()
+        PopupHelper.instance?.popupWindow?.dismiss()
     }
 
     fun postEmojiPanelHeight(height: Int) {
@@ -1499,7 +1499,7 @@ class ChatFragment(
                 keyboardPadding = 0
                 keyboardHeight = 0
                 VoicePanels.reset()
-                PreviewPopups.instance.hide()
+                PopupHelper.instance?.popupWindow?.dismiss()
                 clearLayoutListeners()
                 clearPanelTransitions()
                 val emojiShown = s.emojiPanelRoot.visibility == View.VISIBLE
