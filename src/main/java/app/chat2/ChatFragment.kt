@@ -1735,6 +1735,21 @@ class ChatFragment(
         setHeight(height, screen.emojiPanelRoot, force)
     }
 
+    /** The photo (8) and video (10) source sheets: the picked or captured media is sent. */
+    fun onMediaSourcePicked(kind: Int, id: String?) {
+        when (id) {
+            "album" -> if (kind == 8) {
+                MediaPicker.pickImages(activity, 9, { uris -> viewModel.sendImages(uris) }, pictureSelectorStyle())
+            } else {
+                MediaPicker.pickVideo(activity, { picked -> viewModel.sendVideos(listOf(picked.uri)) }, pictureSelectorStyle())
+            }
+            "camera" -> MediaPicker.pickFromCamera(activity) { uri -> viewModel.sendImages(listOf(uri)) }
+            "video_camera" -> MediaPicker.launchCameraCaptureActivity(activity) { ok, uri ->
+                if (ok && uri != null) viewModel.sendVideos(listOf(uri))
+            }
+        }
+    }
+
     fun requestPickerAccess() {
         MediaPickers.requestAccess(activity, N0.G_2(8, this))
     }

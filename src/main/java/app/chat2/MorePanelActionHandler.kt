@@ -3,7 +3,6 @@ package app.chat2
 import android.content.Intent
 import app.base.CoreBottomActionSheetOption
 import app.call2.CallMediaType
-import app.util3.BundleUtils
 import app.util3.Router
 import com.ixrivel.feature.im.publicspace.chat.forward.ChatForwardPickActivity
 
@@ -21,9 +20,9 @@ class MorePanelActionHandler(private val kind: Int, private val fragment: ChatFr
         when (kind) {
             // Passes a fresh kind-0 handler, so the scroll action can call back into this same
             // alignment path.
-            0 -> fragment.runScrollAction(
+            0 -> fragment.scrollToBottomRepeatedly(
                 (p as Number).toInt(),
-                AuxPanelCallback(0, fragment),
+                { fragment.isPanelVisible() },
                 MorePanelActionHandler(0, fragment),
                 false,
                 false
@@ -33,67 +32,66 @@ class MorePanelActionHandler(private val kind: Int, private val fragment: ChatFr
     }
 
     private fun onMorePanelActionClick(action: ChatMorePanelActionId) {
-        val toastHelper = fragment.toastHelper
-        val context = fragment.context
+        val context = fragment.activity
         // Only the two call branches assign this; every other branch returns before startCall.
         val mediaType: CallMediaType
         // Branches follow the declaration order of the action ids.
         when (action.ordinal) {
             0 -> {
                 // Photo: choose camera or album
-                fragment.collapseMorePanel()
+                fragment.hideMorePanel()
                 val options = listOf(
                     CoreBottomActionSheetOption("camera", context.getString(2131953349), 0),
                     CoreBottomActionSheetOption("album", context.getString(2131952951), 0)
                 )
                 // Photo uses callback kind 8 and video uses kind 10; both sheets offer the same
                 // album option.
-                fragment.showActionSheet(ActionSheetCallback(fragment, 8), options)
+                fragment.showActionSheet({ id -> fragment.onMediaSourcePicked(8, id) }, options)
                 return
             }
             1 -> {
                 // Video: choose video camera or album
-                fragment.collapseMorePanel()
+                fragment.hideMorePanel()
                 val options = listOf(
                     CoreBottomActionSheetOption("video_camera", context.getString(2131952425), 0),
                     CoreBottomActionSheetOption("album", context.getString(2131952951), 0)
                 )
-                fragment.showActionSheet(ActionSheetCallback(fragment, 10), options)
+                fragment.showActionSheet({ id -> fragment.onMediaSourcePicked(10, id) }, options)
                 return
             }
             2 -> {
-                fragment.hideSoftKeyboard()
-                fragment.collapseMorePanel()
+                fragment.hideKeyboard()
+                fragment.hideMorePanel()
                 mediaType = CallMediaType.AUDIO
             }
             3 -> {
-                fragment.hideSoftKeyboard()
-                fragment.collapseMorePanel()
+                fragment.hideKeyboard()
+                fragment.hideMorePanel()
                 mediaType = CallMediaType.VIDEO
             }
             4 -> {
                 // Actions 4 and 5 only show a message and close the panel; nothing is launched.
-                ToastHelper.showMessage(toastHelper, context.getString(2131953318))
-                fragment.hideSoftKeyboard()
-                fragment.collapseMorePanel()
+                fragment.showToast(context.getString(2131953318))
+                fragment.hideKeyboard()
+                fragment.hideMorePanel()
                 return
             }
             5 -> {
-                ToastHelper.showMessage(toastHelper, context.getString(2131953354))
-                fragment.hideSoftKeyboard()
-                fragment.collapseMorePanel()
+                fragment.showToast(context.getString(2131953354))
+                fragment.hideKeyboard()
+                fragment.hideMorePanel()
                 return
             }
             6 -> {
                 // Location picker
-                fragment.hideSoftKeyboard()
-                fragment.collapseMorePanel()
+                fragment.hideKeyboard()
+                fragment.hideMorePanel()
                 val intent = Router.buildIntent(
                     context,
                     "/im/pick_location",
-                    BundleUtils.bundleOf(Pair("msgScope", fragment.msgScope))
+                    mapOf<String, Any>("msgScope" to fragment.messageScope)
                 )
-                fragment.pickLocationLauncher.launch(intent)
+                fragment.locationLauncher.launch(intent)
                 return
             }
             7 -> {
@@ -105,13 +103,10 @@ class MorePanelActionHandler(private val kind: Int, private val fragment: ChatFr
                 if (conversationId.isEmpty()) return
                 // The shown name falls back from remark to nickname, then to the conversation id
                 // itself.
-                var recipientName = viewModel.peerRemark.value.trim()
-                if (recipientName.isEmpty()) {
-                    recipientName = viewModel.peerNickname.value.trim()
-                }
+                val recipientName = viewModel.chatTitle.value.trim().ifEmpty { viewModel.peerNickname.trim() }
                 val targetRecipientName = if (recipientName.isEmpty()) conversationId else recipientName
-                val targetRecipientAvatar = viewModel.peerProfile.value.avatarUrl
-                val msgScope = fragment.msgScope
+                val targetRecipientAvatar = viewModel.peerAvatar.value
+                val msgScope = fragment.messageScope
                 // The picker receives the target conversation and scope so it can confirm a
                 // contact card for this chat.
                 val intent = Intent(context, ChatForwardPickActivity::class.java)
@@ -121,14 +116,14 @@ class MorePanelActionHandler(private val kind: Int, private val fragment: ChatFr
                 intent.putExtra("target_recipient_name", targetRecipientName)
                 intent.putExtra("target_recipient_avatar", targetRecipientAvatar)
                 intent.putExtra("msg_scope", msgScope)
-                fragment.pickContactCardLauncher.launch(intent)
+                fragment.contactLauncher.launch(intent)
                 return
             }
             8 -> {
                 // File picker
-                fragment.hideSoftKeyboard()
-                fragment.collapseMorePanel()
-                fragment.pickFileLauncher.launch(arrayOf("*/*"))
+                fragment.hideKeyboard()
+                fragment.hideMorePanel()
+                fragment.pickLauncher.launch(arrayOf("*/*"))
                 return
             }
             else -> return
