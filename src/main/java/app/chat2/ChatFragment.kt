@@ -63,7 +63,6 @@ import app.util3.AuthSession
 import common.ActionSheets
 import app.location2.Logger2
 import app.location2.AppHelper
-import core.MediaPickers
 import app.location2.MediaPicker
 import app.location2.TextMessage
 import app.location2.ResourceText
@@ -86,7 +85,6 @@ import app.im.sticker.Sticker
 import app.im.sticker.StickerAdapter
 import app.im.sticker.StickerItem
 import app.im.sticker.StickerStore
-import voice.VoicePanels
 
 class ChatFragment(
     val activity: FragmentActivity,
@@ -1031,7 +1029,7 @@ class ChatFragment(
         }
         setEmojiPanelHeight(defaultEmojiPanelHeight(), false)
         setEmojiToggleState(false)
-        VoicePanels.reset()
+        screen.holdToRecordButton.cancelRecording()
         PopupHelper.instance?.popupWindow?.dismiss()
         panelMode = PanelMode.KEYBOARD
         updateInputBarPadding()
@@ -1190,7 +1188,7 @@ class ChatFragment(
         setEmojiPanelHeight(defaultEmojiPanelHeight(), false)
         setEmojiToggleState(false)
         syncPanelMode()
-        VoicePanels.reset()
+        screen.holdToRecordButton.cancelRecording()
         PopupHelper.instance?.popupWindow?.dismiss()
     }
 
@@ -1209,7 +1207,7 @@ class ChatFragment(
             panel.visibility = View.GONE
         }
         setEmojiToggleState(false)
-        VoicePanels.reset()
+        screen.holdToRecordButton.cancelRecording()
         PopupHelper.instance?.popupWindow?.dismiss()
     }
 
@@ -1221,7 +1219,7 @@ class ChatFragment(
         }
         setHeight(morePanelHeight(), panel, false)
         syncPanelMode()
-        VoicePanels.reset()
+        screen.holdToRecordButton.cancelRecording()
         PopupHelper.instance?.popupWindow?.dismiss()
     }
 
@@ -1240,7 +1238,7 @@ class ChatFragment(
             panel.visibility = View.GONE
         }
         setHeight(morePanelHeight(), panel, false)
-        VoicePanels.reset()
+        screen.holdToRecordButton.cancelRecording()
         PopupHelper.instance?.popupWindow?.dismiss()
     }
 
@@ -1498,7 +1496,7 @@ class ChatFragment(
                 hideSoftInput(host)
                 keyboardPadding = 0
                 keyboardHeight = 0
-                VoicePanels.reset()
+                screen.holdToRecordButton.cancelRecording()
                 PopupHelper.instance?.popupWindow?.dismiss()
                 clearLayoutListeners()
                 clearPanelTransitions()
@@ -1751,7 +1749,8 @@ class ChatFragment(
     }
 
     fun requestPickerAccess() {
-        MediaPickers.requestAccess(activity, N0.G_2(8, this))
+        // The picker asks for media access itself before it opens.
+        onMediaSourcePicked(8, "album")
     }
 
     fun showMessage(message: ToastMessage) {

@@ -13,7 +13,7 @@ class PanelAnimatorListener(
         // The animator must produce Int values, for example ValueAnimator.ofInt. Otherwise the
         // cast throws.
         val value = anim.animatedValue as Int
-        ChatFragment.setPanelHeight(value, panel, false)
+        ChatFragment.setHeight(value, panel, false)
         // Scrolling is queued on the view rather than run inside the update.
         recyclerView.post {
             owner.scrollToLatestIfNeeded()
