@@ -58,35 +58,35 @@ public final class ChatDetailRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 // The scroll is scheduled only while a keyboard inset is present; otherwise this
                 // posting does nothing.
-                if (chatFragment.hasKeyboardInset()) {
+                if (chatFragment.getKeyboardHeight() > 0) {
                     chatFragment.scheduleScrollOnLayout(false);
                     return;
                 }
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
-                chatFragment.scrollAfterKeyboard();
+                chatFragment.scrollToLatestIfNeeded();
                 return;
             case 4:
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
-                ((ChatInputAccessor) chatFragment.binding).getMorePager().requestLayout();
+                ((ChatInputAccessor) chatFragment.getViews()).getMorePager().requestLayout();
                 return;
             case 5:
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
-                chatFragment.scrollToLatestIfVisible();
+                chatFragment.scrollToLatestIfNeeded();
                 return;
             case 6:
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 // The timer reference is cleared before anything else, so it is cleared even when
                 // nothing is revealed.
-                chatFragment.groupWaitTimer = null;
+                chatFragment.setDeferredScrollRunnable(null);
                 // The held list is revealed only while a bottom scroll is still pending. A null
                 // pendingMessages returns and leaves scrollToBottomPending set.
-                if (chatFragment.scrollToBottomPending) {
-                    List list = chatFragment.pendingMessages;
+                if (chatFragment.getFirstLoad()) {
+                    List list = chatFragment.getPendingMessages();
                     if (list != null) {
                         Logger2.logQuietly("ChatDetailScreenHost", "submitMessageList group member wait timeout, reveal size=" + list.size());
-                        chatFragment.applyInitialMessages(list);
+                        chatFragment.submitInitialMessages(list);
                         return;
                     }
                     return;
@@ -94,62 +94,62 @@ public final class ChatDetailRunnable implements Runnable {
                 return;
             case 7:
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
-                chatFragment.scrollToBottomOrMessage();
+                chatFragment.scrollToLatest();
                 return;
             case 8:
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
-                chatFragment.updateInsetsLayout();
+                chatFragment.onGlobalLayoutChanged();
                 return;
             case 9:
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
-                chatFragment.setVoiceToggleState(true);
+                chatFragment.setEmojiToggleState(true);
                 return;
             case 10:
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 // The restoring flag is cleared before the badge is updated, so the badge is
                 // computed as if restoring had finished.
-                chatFragment.isRestoringState = false;
+                chatFragment.setRestoringList(false);
                 chatFragment.updateNewMessagesBadge();
                 return;
             case 11:
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 // This clears the pending reveal without showing it.
-                chatFragment.pendingReveal = null;
-                chatFragment.revealPending = false;
+                chatFragment.setInitialScrollRunnable(null);
+                chatFragment.setRevealPending(false);
                 return;
             case 12:
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
-                chatFragment.scrollToBottomNow();
+                chatFragment.scrollToBottomIfSticky();
                 return;
             case 13:
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
-                chatFragment.runScrollAction(0, new ChatScrollCallback(0, chatFragment), new ChatScrollFinishCallback(0, chatFragment), false, false);
+                chatFragment.scrollToBottomWithRetry(0, false);
                 return;
             case 14:
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
-                chatFragment.scrollToLatestIfVisible();
+                chatFragment.scrollToLatestIfNeeded();
                 return;
             case 15:
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
-                chatFragment.scrollToBottomOrMessage();
+                chatFragment.scrollToLatest();
                 return;
             case 16:
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
-                chatFragment.onAdapterChanged();
+                chatFragment.updateNewMessagesBadge();
                 return;
             case 17:
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
-                chatFragment.scrollToBottomOrMessage();
+                chatFragment.scrollToLatest();
                 return;
             case 18:
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
-                long[] jArr = ChatFragment.scrollRetryDelays;
-                chatFragment.scrollToBottomNow();
+                long[] jArr = ChatFragment.Companion.getBOTTOM_SCROLL_DELAYS();
+                chatFragment.scrollToBottomIfSticky();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
-                long[] jArr2 = ChatFragment.scrollRetryDelays;
-                chatFragment.scrollToBottomNow();
+                long[] jArr2 = ChatFragment.Companion.getBOTTOM_SCROLL_DELAYS();
+                chatFragment.scrollToBottomIfSticky();
                 return;
         }
     }

@@ -26,7 +26,7 @@ public final class ChatLayoutChangeListener implements View.OnLayoutChangeListen
                 // The first difference is the new height and the second the old one. A move from
                 // 1200 to 1800 differs by 600 and triggers a scroll. Posting runs it after the
                 // current layout pass.
-                if (i4 - i2 != i8 - i6 && chatFragment.hasKeyboardInset()) {
+                if (i4 - i2 != i8 - i6 && chatFragment.getKeyboardHeight() > 0) {
                     view.post(new ChatDetailRunnable(chatFragment, 3));
                     break;
                 }
@@ -34,8 +34,8 @@ public final class ChatLayoutChangeListener implements View.OnLayoutChangeListen
             default:
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 // A layout change scrolls only while pendingScrollOnLayout is set.
-                if (chatFragment.pendingScrollOnLayout) {
-                    chatFragment.scrollToLatestIfVisible();
+                if (chatFragment.getPanelAnimating()) {
+                    chatFragment.scrollToLatestIfNeeded();
                     break;
                 }
                 break;

@@ -31,7 +31,7 @@ public final class ChatScrollRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(rv, "$rv");
                 // Runs only while the user is at the bottom and no saved state is being restored.
                 // An empty adapter or a non-linear layout manager makes it a no-op.
-                if (owner.isAtBottom && !owner.isRestoringState) {
+                if (owner.getStickToBottom() && !owner.getRestoringList()) {
                     BaseQuickAdapter adapter = owner.chatAdapter;
                     if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
@@ -43,7 +43,7 @@ public final class ChatScrollRunnable implements Runnable {
                         if (lm != null) {
                             BaseQuickAdapter adapter2 = owner.chatAdapter;
                             if (adapter2 != null) {
-                                owner.ensureVisible(rv, lm, adapter2.getItemCount() - 1);
+                                owner.scrollToBottomIfNeeded(rv, lm, adapter2.getItemCount() - 1);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
@@ -60,8 +60,8 @@ public final class ChatScrollRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(rv, "$rv");
                 // This is cleared before any check, so a run that skips scrolling still frees the
                 // pending slot.
-                owner.pendingScrollRunnable = null;
-                if (!owner.isMessageListHidden && !owner.isRestoringState && owner.isAtBottom) {
+                owner.setScrollToBottomRunnable(null);
+                if (!owner.getRevealInProgress() && !owner.getRestoringList() && owner.getStickToBottom()) {
                     BaseQuickAdapter adapter3 = owner.chatAdapter;
                     if (adapter3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
@@ -87,7 +87,7 @@ public final class ChatScrollRunnable implements Runnable {
                                         return;
                                     }
                                 }
-                                owner.ensureVisible(rv, lm2, itemCount);
+                                owner.scrollToBottomIfNeeded(rv, lm2, itemCount);
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");

@@ -27,7 +27,7 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
             case 0:
                 ChatFragment chatFragment = (ChatFragment) obj;
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
-                chatFragment.updateInsetsLayout();
+                chatFragment.onGlobalLayoutChanged();
                 break;
             case 1:
                 ToastTipController toastTipController = (ToastTipController) obj;

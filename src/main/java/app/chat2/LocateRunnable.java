@@ -47,7 +47,9 @@ public final class LocateRunnable implements Runnable {
                 owner.highlightMessage(locateKey);
                 // Only mode 0 reveals the list afterwards; the other mode leaves visibility as it
                 // is.
-                ChatFragment.scheduleRevealList(owner);
+                owner.setListRevealing(false);
+                rv.setAlpha(1.0f);
+                owner.finishInitialScroll();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(rv, "$rv");

@@ -55,7 +55,7 @@ public final class ScrollToPositionOnPreDraw implements ViewTreeObserver.OnPreDr
             return false;
         }
         View viewFindViewByPosition2 = linearLayoutManager.findViewByPosition(i);
-        boolean zEnsureVisible = chatFragment.ensureVisible(this.recyclerView, linearLayoutManager, i);
+        boolean zEnsureVisible = chatFragment.scrollToBottomIfNeeded(this.recyclerView, linearLayoutManager, i);
         // A row that vanished between the two lookups counts as height 0, which never counts
         // toward stability.
         int height = viewFindViewByPosition2 != null ? viewFindViewByPosition2.getHeight() : 0;
@@ -80,14 +80,11 @@ public final class ScrollToPositionOnPreDraw implements ViewTreeObserver.OnPreDr
                 ChatMessage chatMessage = this.message;
                 if (chatMessage != null) {
                     MessageType type = chatMessage.getType();
-                    switch (MessageTypeSwitchMaps.$SwitchMap$g9$V2_2[type.ordinal()]) {
+                    switch (ChatFragment.Companion.needsExtraScroll(chatMessage) ? 1 : 0) {
                         case 1:
-                        case 2:
-                        case 3:
-                        case 7:
                             // With no adapter, no follow-up scrolls are posted.
                             if (chatFragment.chatAdapter != null) {
-                                RecyclerView recyclerView = ((ChatInputAccessor) chatFragment.binding).getMessageList();
+                                RecyclerView recyclerView = ((ChatInputAccessor) chatFragment.getViews()).getMessageList();
                                 // Follow-up scrolls run 150, 300 and 450 ms after this frame, once
                                 // the listener is already removed.
                                 Iterator it2 = ListUtils.listOf(new Long[]{150L, 300L, 450L}).iterator();
