@@ -6,4 +6,5 @@ enum class BatchAction {
     FORWARD_ONE_BY_ONE,
     REMOVE_FROM_FAVORITES,
     DELETE_FAVORITES,
+    REVOKE,
 }

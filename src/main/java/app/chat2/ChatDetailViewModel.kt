@@ -1352,6 +1352,43 @@ class ChatDetailViewModel @Inject constructor(
         _selection.value = MessageSelection(true, if (key in keys) keys - key else keys + key)
     }
 
+    /** Sends the typed text with the reply target and the members @-mentioned in it. */
+    fun sendTextMessage(text: String) {
+        val mentions = mentionTargets.values.toList()
+        mentionTargets.clear()
+        sendWithReply { id, reply -> imService.sendText(id, text, reply, mentions) }
+    }
+
+    fun replyTo(message: ChatMessage) {
+        _replyTarget.value = ReplyTarget(message.serverMsgId, message.senderName, previewText(message), message.type)
+    }
+
+    fun deleteMessage(message: ChatMessage) {
+        viewModelScope.launch { imService.deleteLocalMessage(message.id) }
+    }
+
+    fun revokeOne(message: ChatMessage) {
+        viewModelScope.launch { revokeMessage(message) }
+    }
+
+    fun favorite(message: ChatMessage) {
+        val messageId = message.serverMsgId.trim().toLongOrNull() ?: return
+        viewModelScope.launch { collectRepository.collect(messageId) }
+    }
+
+    fun deleteSelected() {
+        val selected = selectedMessages()
+        clearSelection()
+        viewModelScope.launch { selected.forEach { imService.deleteLocalMessage(it.id) } }
+    }
+
+    fun revokeSelected() {
+        val context = recallContext()
+        val selected = selectedMessages().filter { MessageRecallPolicy.canRecall(it, context) }
+        clearSelection()
+        viewModelScope.launch { selected.forEach { revokeMessage(it) } }
+    }
+
     fun resend(message: ChatMessage) {
         val id = currentConversationId()
         if (id.isNotEmpty()) viewModelScope.launch { resendMessage(id, message) }

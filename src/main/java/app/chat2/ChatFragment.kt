@@ -89,7 +89,7 @@ import app.im.sticker.StickerStore
 class ChatFragment(
     val activity: FragmentActivity,
     views: ChatInputAccessor,
-    val viewModel: ChatDetailViewModel,
+    @JvmField val viewModel: ChatDetailViewModel,
     navigator: ChatDataSource,
     val titleListener: TitleListener?,
     val hostCallbacks: SelectionModeListener?
@@ -2123,6 +2123,38 @@ class ChatFragment(
             else -> throw NoWhenBranchMatchedException()
         }
         return activity.resources.getDimensionPixelSize(dimen)
+    }
+
+    fun onMessageAction(id: MessageViewType, message: ChatMessage) {
+        val vm = viewModel
+        val privateTheme = screen.mode == ChatTheme.PRIVATE
+        when (id) {
+            MessageViewType.COPY -> {
+                val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+                clipboard.setPrimaryClip(android.content.ClipData.newPlainText("", message.content))
+            }
+            MessageViewType.FORWARD -> {
+                vm.focusedMessage = message
+                forwardSelected()
+            }
+            MessageViewType.QUOTE -> vm.replyTo(message)
+            MessageViewType.DELETE -> ConfirmSheetLauncher.showConfirmSheet(activity, BatchAction.DELETE, privateTheme, 1) { vm.deleteMessage(message) }
+            MessageViewType.MULTIPLE -> vm.toggleSelection(message)
+            MessageViewType.REVOKE -> ConfirmSheetLauncher.showConfirmSheet(activity, BatchAction.REVOKE, privateTheme, 0) { vm.revokeOne(message) }
+            MessageViewType.FAVORITE -> vm.favorite(message)
+            // REPORT is hidden from the menu; saving a sticker waits on StickerSaver (left out).
+            MessageViewType.REPORT, MessageViewType.ADD_STICKER -> Unit
+        }
+    }
+
+    /** Loads history back to the unread divider; the badge finds the divider in a later list. */
+    fun jumpToUnread() {
+        activity.lifecycleScope.launch {
+            if (!viewModel.prepareJumpToUnread()) {
+                jumpPending = false
+                screen.jumpNewMessages().isEnabled = true
+            }
+        }
     }
 
     fun updateNewMessagesBadge() {

@@ -31,6 +31,7 @@ class ConfirmActionDialog : BaseBottomSheetFragment<ConfirmDialogBinding>(Confir
                 R.string.message_remove_favorites_confirm to arrayOf(safeCount)
             }
             BatchAction.DELETE_FAVORITES -> R.string.message_delete_favorites_confirm to emptyArray()
+            BatchAction.REVOKE -> R.string.message_action_revoke_confirm to emptyArray()
         }
         // The string is formatted only when there are arguments.
         if (messageArgs.isEmpty()) binding.messageText.setText(messageRes) else binding.messageText.text = getString(messageRes, *messageArgs)

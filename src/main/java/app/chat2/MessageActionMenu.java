@@ -16,8 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
-import callbacks.ActionCallback;
+import app.privatespace.chat.ChatInputAccessor;
 import com.ixrivel.feature.im.shared.model.ChatMessage;
 import com.ixrivel.feature.im.shared.model.MessageType;
 import com.ixrivel.feature.im.shared.model.SendStatus;
@@ -44,14 +43,14 @@ public final class MessageActionMenu {
     * popup are dismissed first, so only one stays open.
     */
    public void showActionMenu(ViewGroup anchorView, ChatMessage message) {
-      if (((ChatSelectionState) this.chatFragment.viewModel.selectionState.a.getValue()).selectionMode) {
+      if (this.chatFragment.viewModel.getSelection().getValue().getActive()) {
          return;
       }
       ChatFragment fragment = this.chatFragment;
       ChatDetailViewModel viewModel = fragment.viewModel;
-      vb.i_2 hiddenActions = ChatMessageActionRules.hiddenActions;
-      ConversationContext conversationContext = viewModel.getConversationContext();
-      int conversationType = viewModel.conversationType;
+      java.util.Set hiddenActions = ChatMessageActionRules.hiddenActions;
+      ConversationContext conversationContext = viewModel.recallContext();
+      int conversationType = viewModel.getChatType();
       List actions;
       // System messages and new-message dividers get an empty list and therefore no menu.
       if (message.getType() != MessageType.SYSTEM && message.getType() != MessageType.NEW_MESSAGES_DIVIDER) {
@@ -60,7 +59,7 @@ public final class MessageActionMenu {
          for (Object item : (Iterable) ChatMessageActionRules.actionItems) {
             ChatMessageActionItem action = (ChatMessageActionItem) item;
             // Hidden actions are dropped before any per-type rule is checked.
-            if (ChatMessageActionRules.hiddenActions.a.containsKey(action.actionId)) {
+            if (ChatMessageActionRules.hiddenActions.contains(action.actionId)) {
                continue;
             }
 
@@ -103,11 +102,11 @@ public final class MessageActionMenu {
                   if (StringsKt.isBlank(imagePath)) {
                      imagePath = message.getContent();
                   }
-                  allowed = MediaFileUtils.isGifImage(MediaFileUtils.INSTANCE, imagePath);
+                  allowed = MediaFileUtils.isGifImage(MediaFileUtils.instance, imagePath);
                   break;
                }
                default:
-                  throw new app.common.error.M_2();
+                  throw new kotlin.NoWhenBranchMatchedException();
             }
 
             if (allowed) {
@@ -126,28 +125,31 @@ public final class MessageActionMenu {
 
       fragment.vibrateShort();
       fragment.hideKeyboard();
-      fragment.hidePanels();
+      fragment.switchPanel(PanelMode.NONE, true);
       Rect listRect = fragment.visibleListRect();
       boolean sendByMe = message.isSendByMe();
-      ActionCallback onAction = new ActionCallback(15, fragment, message);
-      PopupHelper previous = PopupHelper.current;
+      kotlin.jvm.functions.Function1<MessageViewType, kotlin.Unit> onAction = id -> {
+         fragment.onMessageAction(id, message);
+         return kotlin.Unit.INSTANCE;
+      };
+      PopupHelper previous = PopupHelper.instance;
       if (previous != null) {
-         PopupWindow previousWindow = previous.window;
+         PopupWindow previousWindow = previous.popupWindow;
          if (previousWindow != null) {
             previousWindow.dismiss();
          }
-         previous.window = null;
+         previous.popupWindow = null;
       }
-      OverlayPopup.INSTANCE.dismiss();
+      ((ChatInputAccessor) fragment.getViews()).getHoldToRecordButton().cancelRecording();
       Context context = anchorView.getContext();
       PopupHelper popup = new PopupHelper(context);
       // The static current reference now points at the new popup before its window exists.
-      PopupHelper.current = popup;
-      PopupWindow oldWindow = popup.window;
+      PopupHelper.instance = popup;
+      PopupWindow oldWindow = popup.popupWindow;
       if (oldWindow != null) {
          oldWindow.dismiss();
       }
-      popup.window = null;
+      popup.popupWindow = null;
       if (actions.isEmpty()) {
          return;
       }
@@ -161,8 +163,7 @@ public final class MessageActionMenu {
          missingId = 2131363572;
          ViewGroup bottomRow = (LinearLayout) D.h_2.h(2131363572, view);
          if (bottomRow != null) {
-            LayoutBinding binding = new LayoutBinding((ViewGroup) layout, (Object) layout, (Object) topRow, (View) bottomRow, 5);
-            int popupWidth = context.getResources().getDimensionPixelSize(2131165723);
+                        int popupWidth = context.getResources().getDimensionPixelSize(2131165723);
             // Second-row items get a fixed fifth of the popup width so they line up under the five
             // weighted top-row items. For example, a 500px popup gives 100px items.
             int itemWidth = popupWidth / 5;
@@ -177,11 +178,11 @@ public final class MessageActionMenu {
                   throw null;
                }
                ChatMessageActionItem action = (ChatMessageActionItem) item;
-               Object extraRow = binding.extra;
+               Object extraRow = bottomRow;
                // The first five actions go into the top row, the rest into the second row.
                ViewGroup row;
                if (index < 5) {
-                  row = (LinearLayout) binding.content;
+                  row = topRow;
                } else {
                   row = (LinearLayout) extraRow;
                }
@@ -199,8 +200,13 @@ public final class MessageActionMenu {
                   if (titleView != null) {
                      View itemLayout = (LinearLayout) itemView;
                      iconView.setImageResource(action.iconRes);
-                     titleView.setText(action.title);
-                     itemLayout.setOnClickListener(new com.chad.library.adapter.base.a_2(action, popup, onAction, 9));
+                     titleView.setText(action.labelRes);
+                     itemLayout.setOnClickListener(v -> {
+                        if (popup.popupWindow != null) {
+                           popup.popupWindow.dismiss();
+                        }
+                        onAction.invoke(action.actionId);
+                     });
                      row.addView(itemLayout,
                            index < 5 ? new LinearLayout.LayoutParams(0, -2, 1.0F)
                            : new LinearLayout.LayoutParams(itemWidth, -2));
@@ -227,7 +233,7 @@ public final class MessageActionMenu {
             int anchorWidth = anchorView.getWidth();
             int anchorBottom = anchorView.getHeight() + location[1];
             Rect anchorRect = new Rect(anchorLeft, anchorTop, anchorWidth + anchorLeft, anchorBottom);
-            int popupHeight = PopupHelper.measureHeight(binding, popupWidth);
+            int popupHeight = measureHeight(layout, popupWidth);
             int spaceBelow = listRect.bottom - anchorRect.bottom;
             int spaceAbove = anchorRect.top - listRect.top;
             int needed = popupHeight + verticalGap;
@@ -240,7 +246,7 @@ public final class MessageActionMenu {
             } else {
                showAbove = false;
             }
-            View root = binding.getRootLayout();
+            View root = layout;
             // The arrow points at the anchor, so the padding on that side includes the arrow
             // height.
             int arrowSidePadding = arrowHeightPx + verticalPadding;
@@ -263,20 +269,20 @@ public final class MessageActionMenu {
             float arrowFraction = I5_2.g((anchorView.getWidth() / 2.0F + anchorX - (location[0] + offsetX)) / popupWidth, 0.08F, 0.92F);
             int bubbleColor = p0.b_2.a(context, 2131099937);
             BubbleDrawable background = new BubbleDrawable(cornerRadius, arrowWidth, arrowHeight, bubbleColor);
-            binding.getRootLayout().setBackground(background);
+            layout.setBackground(background);
             boolean arrowOnTop = !showAbove;
             // The drawable is invalidated only when a value actually changes.
-            if (background.arrowOnTop != arrowOnTop) {
-               background.arrowOnTop = arrowOnTop;
+            if (background.pointsUp != arrowOnTop) {
+               background.pointsUp = arrowOnTop;
                background.invalidateSelf();
             }
             float arrowPosition = I5_2.g(arrowFraction, 0.08F, 0.92F);
-            if (background.arrowPosition != arrowPosition) {
-               background.arrowPosition = arrowPosition;
+            if (background.pointerPosition != arrowPosition) {
+               background.pointerPosition = arrowPosition;
                background.invalidateSelf();
             }
             // Measure again with the final padding and background, and flip the side if needed.
-            int measuredHeight = PopupHelper.measureHeight(binding, popupWidth);
+            int measuredHeight = measureHeight(layout, popupWidth);
             int spaceBelow2 = listRect.bottom - anchorRect.bottom;
             int spaceAbove2 = anchorRect.top - listRect.top;
             int needed2 = measuredHeight + verticalGap;
@@ -289,7 +295,7 @@ public final class MessageActionMenu {
             // Only a flipped side redoes padding, arrow side and height. The x offset and arrow
             // position are kept.
             if (fitsAbove != showAbove) {
-               View root2 = binding.getRootLayout();
+               View root2 = layout;
                int arrowSidePadding2 = arrowHeightPx + verticalPadding;
                if (fitsAbove) {
                   root2.setPadding(horizontalPadding, verticalPadding, horizontalPadding, arrowSidePadding2);
@@ -297,14 +303,14 @@ public final class MessageActionMenu {
                   root2.setPadding(horizontalPadding, arrowSidePadding2, horizontalPadding, verticalPadding);
                }
                boolean arrowOnTop2 = !fitsAbove;
-               if (background.arrowOnTop != arrowOnTop2) {
-                  background.arrowOnTop = arrowOnTop2;
+               if (background.pointsUp != arrowOnTop2) {
+                  background.pointsUp = arrowOnTop2;
                   background.invalidateSelf();
                }
-               measuredHeight = PopupHelper.measureHeight(binding, popupWidth);
+               measuredHeight = measureHeight(layout, popupWidth);
                showAbove = fitsAbove;
             }
-            LinearLayout rootLayout = binding.getRootLayout();
+            LinearLayout rootLayout = layout;
             PopupWindow window = new PopupWindow(rootLayout, popupWidth, -2, false);
             window.setBackgroundDrawable(new ColorDrawable(0));
             // With a transparent background set and outside touches enabled, tapping elsewhere
@@ -316,12 +322,18 @@ public final class MessageActionMenu {
             // 150 + 8 gives an offset of -358.
             window.showAsDropDown(anchorView, offsetX,
                   showAbove ? -(anchorView.getHeight() + measuredHeight + verticalGap) : verticalGap);
-            popup.window = window;
+            popup.popupWindow = window;
             return;
          }
       }
       // Reached when the popup layout lacks one of its two rows.
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+   }
+
+   /** The popup's height when laid out at the given width. */
+   private static int measureHeight(View layout, int width) {
+      layout.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+      return layout.getMeasuredHeight();
    }
 
    /**
