@@ -1,5 +1,6 @@
 package app.privatespace.group
 
+import app.im.group.copy
 import kotlinx.coroutines.flow.update
 
 class ApplyMuteDurationTask(
@@ -23,7 +24,7 @@ class ApplyMuteDurationTask(
         when (actionUrl) {
             "select_mute_members" -> {
                 if (groupId > 0L) {
-                    viewModel.launch(true, false, block = GroupMembersLoader2(viewModel, groupId))
+                    viewModel.launch(true, false, block = { GroupMembersLoader2(viewModel, groupId).load() })
                 }
             }
             "select_invite_friends" -> {
@@ -31,7 +32,7 @@ class ApplyMuteDurationTask(
                     viewModel.launch(
                         true,
                         false,
-                        block = LoadGroupMembersAction(viewModel, labelId),
+                        block = { viewModel.loadGroupMembersAction(labelId) },
                     )
                 }
             }
@@ -41,11 +42,9 @@ class ApplyMuteDurationTask(
                     viewModel.launch(
                         true,
                         false,
-                        block = EligibleMembersLoader(
-                            vm = viewModel,
-                            groupId = groupId,
-                            labelId = labelId,
-                        ),
+                        block = {
+                            EligibleMembersLoader(viewModel, groupId, labelId).load()
+                        },
                     )
                 }
             }

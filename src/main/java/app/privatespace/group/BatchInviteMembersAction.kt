@@ -15,7 +15,7 @@ internal suspend fun PrivateSpaceGroupViewModel.batchInviteMembersAction(
             // Apply processing and the group list refresh run only for a positive room group id,
             // but success is still emitted either way.
             if (roomGroupId > 0L) {
-                GroupApplyFetcher.getInstance().processJoinApplies(friendRepository, roomGroupId, userIds)
+                GroupApplyFetcher.processJoinApplies(friendRepository, roomGroupId, userIds)
                 friendRepository.fetchGroupList()
             }
             labelEvents.emit(true)

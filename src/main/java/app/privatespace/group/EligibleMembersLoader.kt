@@ -11,7 +11,7 @@ class EligibleMembersLoader(private val owner: PrivateSpaceGroupViewModel, priva
         val friend = owner.friendRepository.getGroup(groupId)
         val userId = AuthSession.userId
         // A missing group counts as not owner, so owners and admins get filtered out below.
-        val flag = friend?.isOwner == true
+        val flag = friend?.isOwner() == true
         val resource = owner.privateSpaceRepository.fetchGroupMembers(chatId)
         when (resource) {
             is Resource.Success -> {
@@ -21,7 +21,7 @@ class EligibleMembersLoader(private val owner: PrivateSpaceGroupViewModel, priva
                 val allFriends = resource.data.orEmpty()
                     .filter {
                         // Inactive members are dropped first.
-                        if (!it.isActiveMember) {
+                        if (!it.isActiveMember()) {
                             return@filter false
                         }
                         val resolvedUserIdLong = it.resolvedUserIdLong()
@@ -41,10 +41,10 @@ class EligibleMembersLoader(private val owner: PrivateSpaceGroupViewModel, priva
                         true
                     }.sortedWith(compareBy({ it.memberComparatorTier() }, { it.displayName() }))
                     .map {
-                        CreateGroupChatFriendItem(id = it.resolvedUserIdLong(),
+                        CreateGroupChatFriendItem(friendUserId = it.resolvedUserIdLong(),
                             name = it.displayName(),
-                            avatar = it.avatar.orEmpty(),
-                            isSelected = currentSelected.contains(it.resolvedUserIdLong()))
+                            avatarUrl = it.avatar.orEmpty(),
+                            selected = currentSelected.contains(it.resolvedUserIdLong()))
                     }
                 owner.updateState(allFriends = allFriends, selectedIds = currentSelected, searchKeyword = currentKeyword)
             }

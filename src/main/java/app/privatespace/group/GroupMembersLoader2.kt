@@ -19,10 +19,10 @@ class GroupMembersLoader2(private val owner: PrivateSpaceGroupViewModel, private
                     ?.sortedWith(compareBy({ it.memberComparatorTier() }, { it.displayName() })).orEmpty()
                     .map {
                         CreateGroupChatFriendItem(
-                            id = it.resolvedUserIdLong(),
+                            friendUserId = it.resolvedUserIdLong(),
                             name = it.displayName(),
-                            avatar = it.avatar.orEmpty(),
-                            isSelected = currentSelected.contains(it.resolvedUserIdLong()))
+                            avatarUrl = it.avatar.orEmpty(),
+                            selected = currentSelected.contains(it.resolvedUserIdLong()))
                     }
                 owner.updateState(allFriends = allFriends, selectedIds = currentSelected, searchKeyword = currentKeyword)
             }

@@ -12,7 +12,7 @@ class MemberInviteSender(private val conversationId: Long, private val owner: Pr
         for (userId in userIds) {
             // Requests run one at a time, and earlier successful updates stay in place when a
             // later one fails.
-            val result = owner.friendRepository.updateGroupMember(conversationId, userId, true, null as String?)
+            val result = owner.friendRepository.setMemberMute(conversationId, userId, true, null as String?)
             if (result is Resource.Success) {
                 continue
             }

@@ -16,47 +16,59 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.merge
 
 class PrivateSpaceGroupViewModel(
     val appContext: Context,
     val friendRepository: GroupRepository,
-    private val privateSpaceRepository: PrivateSpaceRepository
+    val privateSpaceRepository: PrivateSpaceRepository
 ) : BaseViewModel() {
 
     /**
      * Compares strings by Chinese-locale rules rather than by raw character code.
      */
     private val collator: Collator = Collator.getInstance(Locale.CHINA)
-    private val state = MutableStateFlow(CreateGroupChatUiState())
+    val state = MutableStateFlow(CreateGroupChatUiState())
+    val createGroupExt get() = state
     val stateView = state.asStateFlow()
 
-    private var scope: Job? = null
+    var refreshJob: Job? = null
 
     /**
      * One extra buffer slot lets a single event be emitted without waiting on a slow collector;
      * with no collector, events are dropped.
      */
-    private val _labelEventsFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
-    val labelEventsView = _labelEventsFlow.asSharedFlow()
+    val labelEvents = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val labelEventsView = labelEvents.asSharedFlow()
 
-    private val _toastFlow = MutableSharedFlow<String>(extraBufferCapacity = 1)
-    val toastEventsView = _toastFlow.asSharedFlow()
+    val toastEvents = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val toastEventsView = toastEvents.asSharedFlow()
 
-    private val _eventsFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
-    val eventsView = _eventsFlow.asSharedFlow()
+    val searchResults = MutableSharedFlow<List<Any?>>(extraBufferCapacity = 1)
+    val eventsView = searchResults.asSharedFlow()
 
-    // 按名称(忽略大小写)过滤好友,查询为空时返回原列表
-    private fun filterFriends(src: List<CreateGroupChatFriendItem>, query: String): List<CreateGroupChatFriendItem> {
-        val trimmed = query.trim()
-        // A whitespace-only query counts as empty and returns src itself.
-        if (trimmed.length == 0) return src
-        return src.filter { it.name.contains(trimmed, ignoreCase = true) }
+    /** A mute (a non-empty muted list) or a removal that went through. */
+    val operationSuccess = merge(toastEvents.filter { it }, searchResults.filter { it.isNotEmpty() })
+    val inviteSuccess = labelEvents.filter { it }
+
+    companion object {
+        // 按名称(忽略大小写)过滤好友,查询为空时返回原列表
+        fun filterByKeyword(src: List<CreateGroupChatFriendItem>, query: String): List<CreateGroupChatFriendItem> {
+            val trimmed = query.trim()
+            // A whitespace-only query counts as empty and returns src itself.
+            if (trimmed.length == 0) return src
+            return src.filter { it.name.contains(trimmed, ignoreCase = true) }
+        }
     }
 
-    private fun updateState(src: ArrayList<CreateGroupChatFriendItem>, selected: Set<Long>, currentQuery: String) {
+    fun updateState(allFriends: List<CreateGroupChatFriendItem>, selectedIds: Set<Long>, searchKeyword: String) {
+        val src = allFriends
+        val selected = selectedIds
+        val currentQuery = searchKeyword
         // The filter runs inside update, so it may be redone if the state changes concurrently.
         state.update { prev ->
-            val filtered = filterFriends(src, currentQuery)
+            val filtered = filterByKeyword(src, currentQuery)
             // The mask keeps every other field of prev.
             CreateGroupChatUiState.`copy$default`(prev, null, 0L, 0L, null, src, filtered, null, null, selected.size, selected.isNotEmpty(), false, 1231)
         }
@@ -78,4 +90,27 @@ class PrivateSpaceGroupViewModel(
             else -> 0L
         }
     }
+
+    suspend fun applyLabelFriendSelection(labelId: Long, groupId: Long, mode: String) =
+        ApplyMuteDurationTask(labelId, this, groupId, mode).run()
+
+    /** The space's friends as invite candidates; members already in the group show picked and disabled. */
+    suspend fun initPrivateSpaceFriendsFromAccountsInternal() {
+        val result = privateSpaceRepository.fetchMembers()
+        if (result !is Resource.Success) return
+        val current = state.value
+        val friends = result.data.orEmpty().filter { it.isFriend && it.targetId > 0L }.map {
+            val inGroup = it.targetId in current.inGroupUserIds
+            CreateGroupChatFriendItem(it.targetId, it.remark?.trim().orEmpty().ifEmpty { it.nickname.orEmpty() }, it.avatarUrl.orEmpty(), inGroup, inGroup)
+        }.sortedWith { a, b -> collator.compare(a.name, b.name) }
+        updateState(friends, current.selectedIds, current.searchKeyword)
+    }
+
+    suspend fun muteMembers(groupId: Long, uiState: CreateGroupChatUiState, userIds: List<Long>) =
+        MemberInviteSender(groupId, this, uiState, userIds).send()
+
+    suspend fun inviteFriends(labelId: Long, uiState: CreateGroupChatUiState, userIds: List<Long>) =
+        batchInviteMembersAction(labelId, uiState, userIds)
+
+    suspend fun removeMembers(labelId: Long, userIds: List<Long>) = KickGroupMembersCoroutine(this, labelId, userIds)
 }

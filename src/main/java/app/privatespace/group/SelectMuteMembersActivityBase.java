@@ -17,19 +17,19 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Hilt base for the mute-member selection screen. It creates one component manager lazily and
  * injects once after a context is attached.
  */
-public abstract class SelectMuteMembersActivityBase extends PrivateSpaceBaseActivity implements GeneratedComponentHolder {
+public abstract class SelectMuteMembersActivityBase extends PrivateSpaceBaseActivity<app.ui.binding2.ActivitySelectMuteMembersBinding> implements GeneratedComponentHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
     private SavedStateHandleHolder savedStateHandleHolder;
 
     public SelectMuteMembersActivityBase() {
-        super(SelectMuteMembersBindingInflater.inflater);
+        super(SelectMuteMembersBindingInflater.INSTANCE);
         this.componentManagerLock = new Object();
         this.injected = false;
         // No application is attached during construction, so injection is tied to the
         // context-available callback.
-        addOnContextAvailableListener(new InjectDispatcher(this, 11));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {
@@ -73,7 +73,7 @@ public abstract class SelectMuteMembersActivityBase extends PrivateSpaceBaseActi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!(getApplication() instanceof GeneratedComponentHolder)) {
+        if (!(getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
             return;
         }
         SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
@@ -94,7 +94,7 @@ public abstract class SelectMuteMembersActivityBase extends PrivateSpaceBaseActi
         }
     }
 
-    public GeneratedComponentHolder componentManagerHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerHolder() {
         return componentManager();
     }
 }

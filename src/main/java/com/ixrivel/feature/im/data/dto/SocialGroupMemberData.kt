@@ -46,6 +46,9 @@ data class SocialGroupMemberData(
 
     fun isAdmin(): Boolean = roleType == ROLE_ADMIN
 
+    /** Sort tier: owner, then admins, then the other members. */
+    fun memberComparatorTier(): Int = if (roleType == ROLE_OWNER) 0 else if (isAdmin()) 1 else 2
+
     /**
      * Only exactly 1 counts as muted.
      */

@@ -6,21 +6,28 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import bindings.ActivityPrivateSpaceSelectMuteMembersBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.privatespace.adapter.PrivateSpaceSelectMuteMemberAdapter
-import compat.ColorCompat
-import ext.launch
+import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.os.bundleOf
+import androidx.core.widget.doAfterTextChanged
+import app.im.group.copy
+import app.im.group.displayedFriends
+import app.im.group.friends
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import insets.applyPrivateSpaceToolbarAndBottomInsets
 import app.privatespace.group.PrivateSpaceGroupViewModel
 import app.privatespace.group.SelectMuteMembersActivityBase
 import camera.LifecycleScopes
-import app.ui2.SwitchingTextWatcher
 
 @Route(path = "/im/private_space_select_mute_members_activity")
-class PrivateSpaceSelectMuteMembersActivity : SelectMuteMembersActivityBase(ActivityPrivateSpaceSelectMuteMembersBinding::inflate) {
+class PrivateSpaceSelectMuteMembersActivity : SelectMuteMembersActivityBase() {
 
-    companion object
+    companion object {
+        fun createExtras(groupId: Long, labelId: Long, mode: String) =
+            bundleOf("groupId" to groupId, "privateSpaceLabelId" to labelId, "createGroupMode" to mode)
+    }
 
     val viewModel: PrivateSpaceGroupViewModel by viewModels()
 
@@ -30,9 +37,9 @@ class PrivateSpaceSelectMuteMembersActivity : SelectMuteMembersActivityBase(Acti
         get() = intent.getStringExtra("createGroupMode") ?: "select_mute_members"
 
     override fun initView() {
-        applyPrivateSpaceToolbarAndBottomInsets(binding.layoutToolbar, binding.root)
-        binding.layoutToolbar.imageView.setOnClickListener { finish() }
-        binding.layoutToolbar.durationView.setText(
+        applyPrivateSpaceToolbarAndBottomInsets(binding.noResult, binding.root)
+        binding.noResult.imageView.setOnClickListener { finish() }
+        binding.noResult.durationView.setText(
             when (pickMode) {
                 "select_remove_members" -> R.string.remove_members
                 "select_invite_friends" -> R.string.invite_friends
@@ -69,10 +76,13 @@ class PrivateSpaceSelectMuteMembersActivity : SelectMuteMembersActivityBase(Acti
         viewModel.viewModelScope.launch {
             viewModel.applyLabelFriendSelection(privateSpaceLabelId, groupId, mode)
         }
-        binding.searchInput.addTextChangedListener(SwitchingTextWatcher(10, this))
+        binding.searchEdt.doAfterTextChanged { editable ->
+            val text = editable?.toString().orEmpty()
+            viewModel.createGroupExt.update { it.copy(displayedFriends = PrivateSpaceGroupViewModel.filterByKeyword(it.friends, text), searchKeyword = text) }
+        }
         adapter = PrivateSpaceSelectMuteMemberAdapter()
-        binding.recyclerView.setLayoutManager(LinearLayoutManager(this))
-        binding.recyclerView.setAdapter(adapter)
+        binding.optionsRecyclerView.setLayoutManager(LinearLayoutManager(this))
+        binding.optionsRecyclerView.setAdapter(adapter)
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position) ?: return@setOnItemClickListener
             // Disabled rows and rows without a positive user id ignore taps.
@@ -123,10 +133,10 @@ class PrivateSpaceSelectMuteMembersActivity : SelectMuteMembersActivityBase(Acti
     override fun initObserver() {
         registerBaseEvents(viewModel)
         LifecycleScopes.of(this).launch {
-            viewModel.uiState.collect { adapter.setList(it.displayedFriends) }
+            viewModel.stateView.collect { adapter.setList(it.displayedFriends) }
         }
         LifecycleScopes.of(this).launch {
-            viewModel.uiState.collect { applyConfirmUi(it.canConfirm, it.selectedCount) }
+            viewModel.stateView.collect { applyConfirmUi(it.canConfirm, it.selectedCount) }
         }
         LifecycleScopes.of(this).launch {
             // Both the generic success event and the invite event return RESULT_OK and close the
@@ -145,7 +155,7 @@ class PrivateSpaceSelectMuteMembersActivity : SelectMuteMembersActivityBase(Acti
     }
 
     private fun setupToolbarConfirmButton() {
-        binding.layoutToolbar.tvEndAction.apply {
+        binding.noResult.durationView.apply {
             visibility = View.VISIBLE
             setBackgroundResource(R.drawable.private_space_button_20dp_gradient)
             setTextColor(ColorCompat.getColor(this@PrivateSpaceSelectMuteMembersActivity, android.R.color.white))
@@ -169,7 +179,7 @@ class PrivateSpaceSelectMuteMembersActivity : SelectMuteMembersActivityBase(Acti
             }
             setOnClickListener {
                 // Guards against taps that come in before the disabled state is applied.
-                if (!viewModel.uiState.value.canConfirm) return@setOnClickListener
+                if (!viewModel.stateView.value.canConfirm) return@setOnClickListener
                 // Branches on the stored mode, not the raw intent extra, so a blank extra still
                 // runs as mute.
                 when (viewModel.createGroupExt.value.mode) {
@@ -213,7 +223,7 @@ class PrivateSpaceSelectMuteMembersActivity : SelectMuteMembersActivityBase(Acti
     }
 
     fun applyConfirmUi(canConfirm: Boolean, selectedCount: Int) {
-        binding.layoutToolbar.tvEndAction.apply {
+        binding.noResult.durationView.apply {
             isEnabled = canConfirm
             text = getString(R.string.confirm_with_count, selectedCount)
             // A disabled button is dimmed to 45% opacity.

@@ -1,0 +1,63 @@
+package com.ixrivel.feature.im.privatespace.ui.group
+
+import android.app.Activity
+import android.content.Intent
+import app.util3.AuthSession
+import com.ixrivel.core.network.RetrofitManager
+import com.ixrivel.feature.im.network.ImSocialApi
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/** The member picker in mute mode against the backend stand-in: a picked member is muted and the picker closes with OK. */
+@RunWith(RobolectricTestRunner::class)
+class PrivateSpaceSelectMuteMembersActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    @Test
+    fun pickedMemberIsMutedAndThePickerCloses() {
+        val api = RetrofitManager.create(ImSocialApi::class.java)
+        val phones = listOf("13800000472", "13800000473")
+        val friends = phones.map { AppBackend.loginAs(it).userInfo!!.userId }
+        val owner = AppBackend.loginAs("13800000471")
+        runBlocking { friends.forEach { api.sendFriendRequest(it, "hi") } }
+        for (phone in phones) {
+            AppBackend.loginAs(phone)
+            runBlocking { api.acceptFriendRequest(owner.userInfo!!.userId) }
+        }
+        AuthSession.saveAuthResult(owner)
+        val groupId = runBlocking { api.createGroup(friends).data!!.resolvedGroupId() }
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), PrivateSpaceSelectMuteMembersActivity::class.java)
+            .putExtras(PrivateSpaceSelectMuteMembersActivity.createExtras(groupId, 0L, "select_mute_members"))
+        val controller = Robolectric.buildActivity(PrivateSpaceSelectMuteMembersActivity::class.java, intent).setup()
+        val screen = controller.get()
+        val list = screen.binding.optionsRecyclerView
+        waitFor("the group's members") { screen.adapter.data.size == 2 && list.findViewHolderForAdapterPosition(0) != null }
+        val picked = screen.adapter.data[0].friendUserId
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("the pick to count") { screen.viewModel.stateView.value.canConfirm }
+        screen.binding.noResult.durationView.performClick()
+        waitFor("the picker to close") { screen.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val members = runBlocking { api.getGroupMembers(groupId).data!! }
+        assertEquals(1, members.single { it.resolvedUserIdLong() == picked }.isMuted)
+    }
+}
