@@ -26,7 +26,7 @@ final class PrivateSpaceRoutes {
     static final long FREEZE_MS = 5 * 60 * 1000L;
 
     final BackendServer s;
-    /** userId -> space: spaceId, password, lat, lng, radius, fails, frozenUntil, settings, members (friend ids). */
+    /** userId -> space: spaceId, password, lat, lng, radius, fails, frozenUntil, settings, members (friend ids), groupLabels. */
     final Map<Long, Map<String, Object>> spaces = new ConcurrentHashMap<>();
     final Map<String, Long> tokens = new ConcurrentHashMap<>();
     final Map<String, Long> verifyTokens = new ConcurrentHashMap<>();
@@ -156,8 +156,34 @@ final class PrivateSpaceRoutes {
                 }
                 return BackendServer.ok(true);
             }
+            case "group/label/batch": {
+                for (JsonElement e : body.getAsJsonArray("groupIds")) {
+                    long groupId = e.getAsLong();
+                    Map<Long, Map<String, Object>> m = s.group.members.get(groupId);
+                    if (m == null || !m.containsKey(me)) throw new BackendServer.ApiError(1005003, "你不在该群聊中");
+                    if (!groupLabels(space).containsValue(groupId)) groupLabels(space).put(s.ids.incrementAndGet(), groupId);
+                }
+                return BackendServer.ok(true);
+            }
+            case "group/members": {
+                Long groupId = groupLabels(space).get(SocialRoutes.num(q, "labelId"));
+                if (groupId == null) throw new BackendServer.ApiError(1011020, "私密群聊不存在");
+                return s.group.route(GroupRoutes.BASE + "members", null, Map.of("groupId", String.valueOf(groupId)), headers);
+            }
             case "members": {
                 List<Map<String, Object>> out = new ArrayList<>();
+                groupLabels(space).forEach((labelId, groupId) -> {
+                    Map<String, Object> g = s.group.groups.get(groupId);
+                    if (g == null) return;
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("labelId", String.valueOf(labelId));
+                    m.put("labelType", 2);
+                    m.put("targetId", groupId);
+                    m.put("nickname", g.get("groupName"));
+                    m.put("avatarUrl", g.get("groupAvatar"));
+                    m.put("memberCount", s.group.members.get(groupId).size());
+                    out.add(m);
+                });
                 for (Object o : (java.util.Set<?>) space.get("members")) {
                     long id = (Long) o;
                     Map<String, Object> u = s.users.get(id);
@@ -175,6 +201,12 @@ final class PrivateSpaceRoutes {
             default:
                 return null;
         }
+    }
+
+    /** The space's group labels: labelId -> groupId. */
+    @SuppressWarnings("unchecked")
+    static Map<Long, Long> groupLabels(Map<String, Object> space) {
+        return (Map<Long, Long>) space.computeIfAbsent("groupLabels", k -> new ConcurrentHashMap<Long, Long>());
     }
 
     /** Runs onSuccess if the password is right; a wrong one counts towards the freeze and answers with errorData. */

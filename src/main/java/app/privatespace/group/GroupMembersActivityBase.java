@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Hilt base for the group members screen. It builds one component manager on first use and injects
  * once, after a context exists.
  */
-public abstract class GroupMembersActivityBase extends PrivateSpaceBaseActivity implements GeneratedComponentHolder {
+public abstract class GroupMembersActivityBase extends PrivateSpaceBaseActivity<com.ixrivel.feature_im.databinding.ActivityPrivateSpaceGroupMembersBinding> implements GeneratedComponentHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -29,7 +29,7 @@ public abstract class GroupMembersActivityBase extends PrivateSpaceBaseActivity 
         this.injected = false;
         // Injection waits for the context-available callback because no application is attached
         // while the constructor runs. Each base class passes its own index.
-        addOnContextAvailableListener(new InjectDispatcher(this, 5));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {
@@ -75,7 +75,7 @@ public abstract class GroupMembersActivityBase extends PrivateSpaceBaseActivity 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without a Hilt application the holder stays null, and onDestroy allows for that.
-        if (!(getApplication() instanceof GeneratedComponentHolder)) {
+        if (!(getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
             return;
         }
         SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
@@ -94,7 +94,7 @@ public abstract class GroupMembersActivityBase extends PrivateSpaceBaseActivity 
         }
     }
 
-    public GeneratedComponentHolder componentManagerHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerHolder() {
         return componentManager();
     }
 }

@@ -11,17 +11,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.R
 import common.setOnBackClick
-import databinding.GroupMembersBinding
 import app.groupapply.Member
 import insets.applyPrivateSpaceToolbarAndBottomInsets
 import kotlinx.coroutines.launch
 import app.chat.privatespace.MessageListAdapter
 import app.privatespace.group.GroupMembersActivityBase
+import app.privatespace.group.GroupMembersUiState
 import app.privatespace.group.PrivateSpaceGroupMembersViewModel
 import router.buildRoute
 
 @Route(path = "/im/private_space_group_members_activity")
-class PrivateSpaceGroupMembersActivity : GroupMembersActivityBase(GroupMembersBinding::inflate) {
+class PrivateSpaceGroupMembersActivity : GroupMembersActivityBase() {
     val viewModel by viewModels<PrivateSpaceGroupMembersViewModel>()
 
     /**
@@ -33,13 +33,13 @@ class PrivateSpaceGroupMembersActivity : GroupMembersActivityBase(GroupMembersBi
             if (result.resultCode == RESULT_OK) {
                 // After a successful invite, the member list is reloaded from the server instead
                 // of being patched locally.
-                viewModel.loadMembers(labelId, groupId, false)
+                viewModel.loadGroup(labelId, groupId, false)
             }
         }
     private val removeMembersLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
-                viewModel.loadMembers(labelId, groupId, false)
+                viewModel.loadGroup(labelId, groupId, false)
             }
         }
 
@@ -48,8 +48,8 @@ class PrivateSpaceGroupMembersActivity : GroupMembersActivityBase(GroupMembersBi
      */
     private var groupId: Long = 0
     private var labelId: Long = 0
-    val adminAdapter: MessageListAdapter by lazy { MessageListAdapter { openMemberProfile(it) } }
-    val memberAdapter: MessageListAdapter by lazy { MessageListAdapter { openMemberProfile(it) } }
+    val adminAdapter: MessageListAdapter by lazy { MessageListAdapter({ openInviteFriends() }, { openRemoveMembers() }) { openMemberProfile(it as Member) } }
+    val memberAdapter: MessageListAdapter by lazy { MessageListAdapter({ openInviteFriends() }, { openRemoveMembers() }) { openMemberProfile(it as Member) } }
 
     /** Sizes the grid to show all rows, since nested scrolling is off. */
     fun updateGridHeight(recyclerView: RecyclerView, itemCount: Int) {
@@ -70,40 +70,41 @@ class PrivateSpaceGroupMembersActivity : GroupMembersActivityBase(GroupMembersBi
 
     override fun initData() {
         // Uses the ids read in initView. If this ran first, both would still be 0.
-        viewModel.loadMembers(labelId, groupId, false)
+        viewModel.loadGroup(labelId, groupId, false)
     }
 
     override fun initView() {
-        applyPrivateSpaceToolbarAndBottomInsets(binding.layoutToolbar, binding.root)
+        applyPrivateSpaceToolbarAndBottomInsets(binding.media, binding.root)
         groupId = intent.getLongExtra("groupId", 0L)
         labelId = intent.getLongExtra("privateSpaceLabelId", 0L)
-        binding.layoutToolbar.setOnBackClick { finish() }
+        binding.media.setOnBackClick { finish() }
         val columns = resources.getInteger(R.integer.group_member_columns)
-        val adminGrid = binding.adminGrid
+        val adminGrid = binding.listView
         adminGrid.layoutManager = GridLayoutManager(this, columns)
         adminGrid.adapter = adminAdapter
         // With nested scrolling off, the grid does not scroll by itself. Its height is set by
         // updateGridHeight so that every row shows.
         adminGrid.isNestedScrollingEnabled = false
-        val memberGrid = binding.memberGrid
+        val memberGrid = binding.secondListView
         memberGrid.layoutManager = GridLayoutManager(this, columns)
         memberGrid.adapter = memberAdapter
         memberGrid.isNestedScrollingEnabled = false
         // Each edit starts a search. A null Editable becomes an empty query.
-        binding.searchInput.doAfterTextChanged { viewModel.search(it?.toString().orEmpty()) }
+        binding.text.doAfterTextChanged { viewModel.filterMembers(it?.toString().orEmpty()) }
     }
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
 
         lifecycleScope.launch {
-            viewModel.uiState.collect { state ->
-                adminAdapter.submitList(state.admins)
-                memberAdapter.submitList(state.members)
+            viewModel.state.collect { state ->
+                state as GroupMembersUiState
+                MessageListAdapter.setItemsDefault(adminAdapter, state.adminMembers, false, false)
+                MessageListAdapter.setItemsDefault(memberAdapter, state.regularMembers, state.showInviteAction, state.showRemoveAction)
                 // Heights are recomputed on every emission because searches and reloads change the
                 // list sizes.
-                updateGridHeight(binding.adminGrid, state.admins.size)
-                updateGridHeight(binding.memberGrid, state.members.size)
+                updateGridHeight(binding.listView, adminAdapter.itemCount)
+                updateGridHeight(binding.secondListView, memberAdapter.itemCount)
             }
         }
     }
