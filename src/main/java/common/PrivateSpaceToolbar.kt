@@ -45,3 +45,11 @@ fun MediaBinding.setTitle(titleRes: Int) {
 fun MediaBinding.setOnActionClick(onClick: () -> Unit) {
     setOnSaveClick(onClick)
 }
+
+/** Shows the bar's right icon (thumbView) with its description and hands its taps to onClick. */
+fun MediaBinding.setRightAction(iconRes: Int, descriptionRes: Int, onClick: () -> Unit) {
+    thumbView.setImageResource(iconRes)
+    thumbView.contentDescription = root.context.getString(descriptionRes)
+    thumbView.visibility = android.view.View.VISIBLE
+    thumbView.setOnClickListener { onClick() }
+}

@@ -17,19 +17,19 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Hilt base for the group mute-list screen. The component manager is created at most once, and
  * injection runs after a context is attached.
  */
-public abstract class GroupMuteListActivityBase extends PrivateSpaceBaseActivity implements GeneratedComponentHolder {
+public abstract class GroupMuteListActivityBase extends PrivateSpaceBaseActivity<app.ui.binding2.MuteListBinding> implements GeneratedComponentHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
     private SavedStateHandleHolder savedStateHandleHolder;
 
     public GroupMuteListActivityBase() {
-        super(MuteListBindingInflater.MUTE_LIST_INFLATER);
+        super(MuteListBindingInflaterKt.getMUTE_LIST_INFLATER());
         this.componentManagerLock = new Object();
         this.injected = false;
         // The component cannot be built during construction, so injection is deferred to the
         // context-available callback.
-        addOnContextAvailableListener(new InjectDispatcher(this, 6));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {
@@ -73,7 +73,7 @@ public abstract class GroupMuteListActivityBase extends PrivateSpaceBaseActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!(getApplication() instanceof GeneratedComponentHolder)) {
+        if (!(getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
             return;
         }
         SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
@@ -95,7 +95,7 @@ public abstract class GroupMuteListActivityBase extends PrivateSpaceBaseActivity
         }
     }
 
-    public GeneratedComponentHolder componentManagerHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerHolder() {
         return componentManager();
     }
 }

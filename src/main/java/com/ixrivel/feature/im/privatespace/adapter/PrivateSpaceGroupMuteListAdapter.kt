@@ -29,12 +29,12 @@ class PrivateSpaceGroupMuteListAdapter : BaseQuickAdapter<SocialGroupMemberData,
         val muteTime = DateTimeNormalizer.normalizeDateTime(item.muteTime)
         WalletItemBinder.bindItem(
             binding = binding,
-            type = WalletItemType.PRIVATE,
-            title = item.displayName(),
-            icon = item.avatar,
+            style = WalletItemType.PRIVATE,
+            displayName = item.displayName(),
+            avatarUrl = item.avatar,
             subtitle = if (muteTime.isEmpty()) null else ctx.getString(R.string.private_space_group_setting_muteTime, muteTime),
-            buttonText = ctx.getString(R.string.private_space_group_setting_removeMute),
-            onButtonClick = { onUnmuteClick?.invoke(item) },
+            actionText = ctx.getString(R.string.private_space_group_setting_removeMute),
+            action = { onUnmuteClick?.invoke(item) },
         )
     }
 }

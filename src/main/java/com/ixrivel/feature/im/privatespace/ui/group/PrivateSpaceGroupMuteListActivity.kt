@@ -13,14 +13,15 @@ import common.extractMutedMembers
 import common.setOnBackClick
 import common.setRightAction
 import common.setToolbarTitle
-import databinding.MuteListBinding
 import insets.applyPrivateSpaceToolbarAndBottomInsets
 import kotlinx.coroutines.launch
 import app.im.group.GroupMuteListViewModel
+import app.im.group.isEmpty
+import app.im.group.members
 import app.privatespace.group.GroupMuteListActivityBase
 
 @Route(path = "/im/private_space_group_mute_list_activity")
-class PrivateSpaceGroupMuteListActivity : GroupMuteListActivityBase(MuteListBinding::inflate) {
+class PrivateSpaceGroupMuteListActivity : GroupMuteListActivityBase() {
     lateinit var adapter: PrivateSpaceGroupMuteListAdapter
     private var groupId: Long = 0L
     val viewModel by viewModels<GroupMuteListViewModel>()
@@ -56,8 +57,8 @@ class PrivateSpaceGroupMuteListActivity : GroupMuteListActivityBase(MuteListBind
         groupId = intent.getLongExtra("groupId", 0L)
         // The view model gets the group id before initObserver starts collecting its flows.
         viewModel.setGroupId(groupId)
-        val listAdapter = PrivateSpaceGroupMuteListAdapter(0)
-        listAdapter.onMembersPick = { openPickMember() }
+        val listAdapter = PrivateSpaceGroupMuteListAdapter()
+        listAdapter.onUnmuteClick = { viewModel.removeMember(it.resolvedUserIdLong()) }
         // adapter is lateinit. initObserver submits lists to it, so this must run first.
         adapter = listAdapter
         binding.muteList.layoutManager = LinearLayoutManager(this)
@@ -72,7 +73,7 @@ class PrivateSpaceGroupMuteListActivity : GroupMuteListActivityBase(MuteListBind
         registerBaseEvents(viewModel)
 
         lifecycleScope.launch {
-            viewModel.members.collect { adapter.submitList(it) }
+            viewModel.members.collect { adapter.setList(it) }
         }
         lifecycleScope.launch {
             // The list is hidden whenever the view model reports no muted members.
