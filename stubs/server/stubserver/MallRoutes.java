@@ -22,14 +22,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 final class MallRoutes {
     /** Shops, each with products, each with SKUs (id, spec, price, stock). */
     static final String CATALOGUE = "[{\"shopId\":9001,\"shopName\":\"茶舍\",\"products\":["
-            + "{\"productId\":9101,\"productName\":\"明前龙井\",\"categoryId\":1,\"skus\":[{\"skuId\":9111,\"spec\":\"100g\",\"price\":128.0,\"stock\":50},{\"skuId\":9112,\"spec\":\"250g\",\"price\":298.0,\"stock\":20}]},"
+            + "{\"productId\":9101,\"productName\":\"明前龙井\",\"categoryId\":1,\"pointsGain\":128,\"skus\":[{\"skuId\":9111,\"spec\":\"100g\",\"price\":128.0,\"stock\":50},{\"skuId\":9112,\"spec\":\"250g\",\"price\":298.0,\"stock\":20}]},"
             + "{\"productId\":9102,\"productName\":\"白毫银针\",\"categoryId\":1,\"skus\":[{\"skuId\":9121,\"spec\":\"50g\",\"price\":168.0,\"stock\":30}]}]},"
             + "{\"shopId\":9002,\"shopName\":\"酒坊\",\"products\":["
-            + "{\"productId\":9201,\"productName\":\"清香白酒\",\"categoryId\":2,\"skus\":[{\"skuId\":9211,\"spec\":\"500ml\",\"price\":88.0,\"stock\":100}]}]}]";
+            + "{\"productId\":9201,\"productName\":\"清香白酒\",\"categoryId\":2,\"pointsGain\":88,\"skus\":[{\"skuId\":9211,\"spec\":\"500ml\",\"price\":88.0,\"stock\":100}]}]}]";
 
     final BackendServer s;
     final Map<Long, JsonObject> shops = new LinkedHashMap<>();
@@ -164,6 +165,18 @@ final class MallRoutes {
                 page.put("hasMore", no * size < all.size());
                 page.put(path.endsWith("/search/result") ? "items" : "products", part);
                 if (keyword != null) page.put("keyword", keyword);
+                return BackendServer.ok(page);
+            }
+            case "/v1/mall/point-product/page": {
+                // Products that give points; sort type 5 puts the best sellers first.
+                Stream<Map<String, Object>> gifts = products.values().stream().filter(p -> p.has("pointsGain")).map(this::item);
+                if (intOf(body, "sortType", 1) == 5) gifts = gifts.sorted((a, b) -> (Integer) b.get("totalSales") - (Integer) a.get("totalSales"));
+                List<Map<String, Object>> all = gifts.collect(Collectors.toList());
+                int no = Math.max(1, intOf(body, "pageNo", 1));
+                int size = Math.max(1, intOf(body, "pageSize", 20));
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("hasMore", no * size < all.size());
+                page.put("products", BackendServer.page(all, no, size));
                 return BackendServer.ok(page);
             }
             case "/v1/mall/product/baseInfo": {
@@ -466,10 +479,14 @@ final class MallRoutes {
         m.put("shopName", shops.get(p.get("shopId").getAsLong()).get("shopName").getAsString());
         double min = Double.MAX_VALUE;
         int left = 0;
+        int sold = 0;
         for (JsonElement k : p.getAsJsonArray("skus")) {
             min = Math.min(min, k.getAsJsonObject().get("price").getAsDouble());
             left += stock.get(k.getAsJsonObject().get("skuId").getAsLong());
+            sold += k.getAsJsonObject().get("stock").getAsInt() - stock.get(k.getAsJsonObject().get("skuId").getAsLong());
         }
+        m.put("totalSales", sold);
+        if (p.has("pointsGain")) m.put("pointsGain", p.get("pointsGain").getAsDouble());
         m.put("salePrice", min);
         m.put("originPrice", min);
         m.put("stockQty", left);

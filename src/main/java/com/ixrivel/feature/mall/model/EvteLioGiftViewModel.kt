@@ -144,7 +144,7 @@ class EvteLioGiftViewModel(
                         } else if (list.isNotEmpty()) {
                             nextPageNo++
                             val exist = _ui.value.list
-                            val combined = list + exist
+                            val combined = exist + list
                             _ui.update {
                                 it.copy(
                                     list = combined,

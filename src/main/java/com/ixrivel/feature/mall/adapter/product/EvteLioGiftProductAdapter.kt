@@ -19,7 +19,7 @@ import com.ixrivel.feature.mall.data.MallCampaignSoldLabel
 import app.binding2.EvteLioGiftProductBinding
 import imaging.ImageLoader
 import app.ui.support.LoadMoreFooter
-import pricing.formatMoney
+import app.format2.NumberFormatter.formatMoney
 import views.ViewFinder
 
 /**
@@ -155,7 +155,7 @@ class EvteLioGiftProductAdapter :
 
         // Unlike the hot list, the price is shown as formatted money with no span on the first
         // character.
-        binding.price.text = item.salePrice.formatMoney()
+        binding.price.text = formatMoney(item.salePrice)
 
         val soldText =
             MallCampaignSoldLabel.format(context, item.totalSales, 2131954208)

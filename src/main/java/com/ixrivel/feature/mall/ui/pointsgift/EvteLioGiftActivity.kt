@@ -14,19 +14,21 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.C_2
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.AlipayResponse
+import social.AlipayResponse
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.ixrivel.core.model.mall.CategoryProductItem
 import com.ixrivel.feature.mall.R
 import com.ixrivel.feature.mall.adapter.product.EvteLioGiftProductAdapter
+import com.ixrivel.feature.mall.model.EvteLioGiftUiState
 import com.ixrivel.feature.mall.model.EvteLioGiftViewModel
+import app.location2.ToastHelper
 import databinding.ActivityMallPointsGiftBinding
-import decoration.FeedItemDecoration
-import emptystate.updateEmptyState
+import app.feed.moments.MomentItemDecoration
+import app.util3.CommonUtils.updateEmptyState
 import app.ui.binding.EmptyStateBinding
 import kotlinx.coroutines.launch
-import router.buildRoute
+import router.RouterHelper.build as buildRoute
 import app.ui.widget.AdapterSwitcher
 import windowstyle.WindowStyleHelper
 import kotlin.math.floor
@@ -36,7 +38,7 @@ class EvteLioGiftActivity :
     AlipayResponse<ActivityMallPointsGiftBinding>(ActivityMallPointsGiftBinding::inflate) {
 
     val viewModel by viewModels<EvteLioGiftViewModel>()
-    private val adapter = EvteLioGiftProductAdapter()
+    val adapter = EvteLioGiftProductAdapter()
     lateinit var listSkeletonBinder: AdapterSwitcher
     lateinit var emptyBinding: EmptyStateBinding
 
@@ -68,9 +70,7 @@ class EvteLioGiftActivity :
         // The guard keeps the spacing decoration from being added twice.
         if (binding.rvPointsGiftProducts.itemDecorationCount == 0) {
             binding.rvPointsGiftProducts.addItemDecoration(
-                FeedItemDecoration(
-                    dpToPx(12)
-                )
+                MomentItemDecoration(dpToPx(12), 5)
             )
         }
 
@@ -93,13 +93,35 @@ class EvteLioGiftActivity :
 
         // Collection runs in lifecycleScope, so it is cancelled when the activity is destroyed.
         lifecycleScope.launch {
-            viewModel.uiState.collect { state ->
-                updateTabStyles(state.sortBySales)
-                binding.swipeRefresh.isRefreshing = state.isRefreshing
-                // Every emission replaces the whole list with the state's products.
-                adapter.setList(state.products)
-            }
+            viewModel.ui.collect { state -> render(state) }
         }
+    }
+
+    // Applies one points-gift state: tab styles, placeholder or rows, empty state, load-more
+    // end/complete/fail, a one-off error toast and the end of a pull refresh.
+    private fun render(giftState: EvteLioGiftUiState) {
+        updateTabStyles(giftState.sortBySales)
+        // A pull refresh keeps the current rows instead of the placeholder.
+        if (!giftState.firstScreenSettled && !binding.swipeRefresh.isRefreshing) {
+            listSkeletonBinder.showPlaceholder()
+        } else {
+            adapter.setNewInstance(giftState.list.toMutableList())
+            listSkeletonBinder.showContent()
+        }
+        emptyBinding.tvCoreEmptyTitle.text = getString(R.string.mall_points_gift_493137938)
+        val showEmpty = giftState.firstScreenSettled && giftState.list.isEmpty()
+        updateEmptyState(emptyBinding, binding.rvPointsGiftProducts, showEmpty)
+        if (giftState.firstScreenSettled) {
+            if (!giftState.hasMore) adapter.loadMoreModule.loadMoreEnd() else adapter.loadMoreModule.loadMoreComplete()
+        }
+        if (giftState.loadMoreFailed) adapter.loadMoreModule.loadMoreFail()
+        val errorToast = giftState.errorToast
+        if (errorToast != null && errorToast.isNotBlank()) ToastHelper.showMessage(this, errorToast.trim())
+        if (giftState.swipeFinished) {
+            binding.swipeRefresh.isRefreshing = false
+            viewModel.consumeSwipeFinished()
+        }
+        if (giftState.errorToast != null || giftState.loadMoreFailed) viewModel.consumeErrorFeedback()
     }
 
     fun navigateProductDetail(item: CategoryProductItem) {

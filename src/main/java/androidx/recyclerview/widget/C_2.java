@@ -1,0 +1,31 @@
+package androidx.recyclerview.widget;
+
+import com.ixrivel.feature.mall.ui.pointsgift.EvteLioGiftActivity;
+
+/**
+ * R8-merged scroll listener of the paged lists (kind names the host): a downward scroll that brings
+ * the last row within three of the end asks the host's view model for the next page.
+ */
+public final class C_2 extends RecyclerView.OnScrollListener {
+    private final int kind;
+    private final Object host;
+
+    public C_2(int kind, Object host) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
+        if (dy <= 0 || !(lm instanceof LinearLayoutManager)) return;
+        if (((LinearLayoutManager) lm).findLastVisibleItemPosition() < lm.getItemCount() - 3) return;
+        switch (kind) {
+            case 21:
+                ((EvteLioGiftActivity) host).getViewModel().loadMore();
+                break;
+            default:
+                break;
+        }
+    }
+}
