@@ -153,6 +153,7 @@ final class MallRoutes {
             case "/v1/mall/front-category/page":
             case "/v1/mall/search/result": {
                 String keyword = BackendServer.str(body, "keyword");
+                if (keyword != null && path.endsWith("/search/result")) remember(me, keyword.trim());
                 String category = BackendServer.str(body, "frontCategoryId");
                 List<Map<String, Object>> all = products.values().stream()
                         .filter(p -> keyword == null || p.get("productName").getAsString().contains(keyword))
@@ -167,6 +168,22 @@ final class MallRoutes {
                 if (keyword != null) page.put("keyword", keyword);
                 return BackendServer.ok(page);
             }
+            case "/v1/mall/search/middle": {
+                // The user's recent searches, newest first, and the best-selling products as hot searches.
+                List<Map<String, Object>> hot = products.values().stream().map(this::item)
+                        .sorted((a, b) -> (Integer) b.get("totalSales") - (Integer) a.get("totalSales")).collect(Collectors.toList());
+                List<Map<String, Object>> hotItems = new ArrayList<>();
+                for (Map<String, Object> p : hot) {
+                    hotItems.add(Map.of("hotSearchId", "hot" + p.get("productId"), "sortNo", hotItems.size() + 1,
+                            "productId", String.valueOf(p.get("productId")), "productName", p.get("productName"), "productImageUrl", ""));
+                }
+                List<String> mine = new ArrayList<>(searches.getOrDefault(me, List.of()));
+                java.util.Collections.reverse(mine);
+                return BackendServer.ok(Map.of("histories", mine, "hotItems", hotItems));
+            }
+            case "/v1/mall/search/history/clear":
+                searches.remove(me);
+                return BackendServer.ok(null);
             case "/v1/mall/point-product/page": {
                 // Products that give points; sort type 5 puts the best sellers first.
                 Stream<Map<String, Object>> gifts = products.values().stream().filter(p -> p.has("pointsGain")).map(this::item);
@@ -471,6 +488,16 @@ final class MallRoutes {
     }
 
     /** A catalogue product as a list item (CategoryProductItem): the lowest SKU price and the stock left. */
+    /** Each user's search keywords, oldest first, without repeats. */
+    final Map<Long, List<String>> searches = new ConcurrentHashMap<>();
+
+    void remember(long me, String keyword) {
+        if (keyword.isEmpty()) return;
+        List<String> mine = searches.computeIfAbsent(me, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        mine.remove(keyword);
+        mine.add(keyword);
+    }
+
     Map<String, Object> item(JsonObject p) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("productId", p.get("productId").getAsLong());

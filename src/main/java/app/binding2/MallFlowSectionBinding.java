@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.guide.binding.InviteSheetBinding;
 
 import com.ixrivel.feature.mall.widget.MallFlowLayout;
 
@@ -15,11 +14,11 @@ import com.ixrivel.feature.mall.widget.MallFlowLayout;
  * Fields are set only from the constructor. adapterHolder is a nested binding, not a view.
  */
 public final class MallFlowSectionBinding implements ViewBinding {
-    public final InviteSheetBinding adapterHolder;
-    public final LinearLayout contentView;
+    public final MallSearchBarBinding adapterHolder;
+    public final LinearLayout layoutHotSearchBlock;
     public final View dividerView;
-    public final LinearLayout footerView;
-    public final MallFlowLayout flowLayout;
+    public final LinearLayout layoutSearchHistoryBlock;
+    public final MallFlowLayout layoutHistoryChips;
     public final ImageView iconView;
     public final RecyclerView recyclerView;
     public final LinearLayout rootView;
@@ -30,18 +29,18 @@ public final class MallFlowSectionBinding implements ViewBinding {
      */
     public MallFlowSectionBinding(
             LinearLayout rootView,
-            MallFlowLayout flowLayout,
-            LinearLayout contentView,
-            InviteSheetBinding adapterHolder,
-            LinearLayout footerView,
+            MallFlowLayout layoutHistoryChips,
+            LinearLayout layoutHotSearchBlock,
+            MallSearchBarBinding adapterHolder,
+            LinearLayout layoutSearchHistoryBlock,
             RecyclerView recyclerView,
             View dividerView,
             ImageView iconView) {
         this.rootView = rootView;
-        this.flowLayout = flowLayout;
-        this.contentView = contentView;
+        this.layoutHistoryChips = layoutHistoryChips;
+        this.layoutHotSearchBlock = layoutHotSearchBlock;
         this.adapterHolder = adapterHolder;
-        this.footerView = footerView;
+        this.layoutSearchHistoryBlock = layoutSearchHistoryBlock;
         this.recyclerView = recyclerView;
         this.dividerView = dividerView;
         this.iconView = iconView;

@@ -119,6 +119,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.mall.coupon.CouponListComponent,
         app.subsidy.MallSubsidyActivityInjector,
         mall.flashsale.ui.MallFlashSaleActivity_GeneratedInjector,
+        mall.search.ui.MallSearchMiddleActivity_GeneratedInjector,
         app.mall.hotproduct.HotProductComponent,
         app.chat.ui.AccountLoginComponent,
         app.chat.ui.ChatVideoPreviewComponent,

@@ -1,10 +1,8 @@
 package app.shell.actions;
 
-import app.chat.report.ClickDispatcher;
 import app.feed.city.CityDiffCallback;
 import app.location2.MediaPermissionHelper;
 import app.ui.binding2.CardBinding;
-import ui.animation.DiffListAdapter;
 
 import android.content.Context;
 import android.view.View;
@@ -14,7 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
@@ -26,11 +25,11 @@ import kotlin.text.StringsKt;
  * List adapter for MallHotSearchItem rows. Item comparison is supplied by the callback given to
  * the constructor.
  */
-public final class MallHotSearchAdapter extends DiffListAdapter {
+public final class MallHotSearchAdapter extends ListAdapter {
     public static final CityDiffCallback DIFF_CALLBACK = new CityDiffCallback(2);
     public Function1 onItemClick;
 
-    public MallHotSearchAdapter(w_2 callback) {
+    public MallHotSearchAdapter(DiffUtil.ItemCallback callback) {
         super(callback);
     }
 
@@ -42,10 +41,11 @@ public final class MallHotSearchAdapter extends DiffListAdapter {
         Intrinsics.checkNotNull(mallHotSearchItem);
         // Only the final row counts as last. Its divider is hidden further down.
         boolean isLast = i == getItemCount() - 1;
-        ClickDispatcher clickDispatcher = new ClickDispatcher(11, new MallHotSearchClickAction(0, this, mallHotSearchItem));
         CardBinding cardBinding = mallHotSearchViewHolder.binding;
-        LinearLayout linearLayout = cardBinding.root;
-        linearLayout.setOnClickListener(clickDispatcher);
+        LinearLayout linearLayout = cardBinding.rootView;
+        linearLayout.setOnClickListener(v -> {
+            if (onItemClick != null) onItemClick.invoke(mallHotSearchItem);
+        });
         int rank = mallHotSearchItem.rank;
         cardBinding.titleView.setText(String.valueOf(rank));
         // Ranks 1, 2 and 3 each get their own colour, and every other rank, including 0 and

@@ -11,13 +11,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import app.mall.order.ActivityInjector;
+import app.binding2.MallFlowSectionBinding;
 
 /**
  * Hilt-style base for the search middle screen: owns the component manager, one-time injection and
  * the saved-state holder's lifecycle.
  */
-public abstract class MallSearchMiddleBaseActivity extends BaseActivity
+public abstract class MallSearchMiddleBaseActivity extends BaseActivity<MallFlowSectionBinding>
         implements dagger.hilt.internal.GeneratedComponentManager {
 
     private volatile ActivityComponentManager componentManager;
@@ -29,7 +29,7 @@ public abstract class MallSearchMiddleBaseActivity extends BaseActivity
         super(MallSearchMiddleBindingInflater.INSTANCE);
         // Registered in the constructor so injection is hooked up before the activity's context
         // becomes available and onCreate runs.
-        addOnContextAvailableListener(new ActivityInjector(this, 9));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

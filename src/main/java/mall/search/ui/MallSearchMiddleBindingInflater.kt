@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.MallFlowSectionBinding
-import app.guide.binding.InviteSheetBinding
+import app.binding2.MallSearchBarBinding
 import views.ViewFinder
 import com.ixrivel.feature.mall.widget.MallFlowLayout
 
@@ -31,7 +31,7 @@ internal object MallSearchMiddleBindingInflater :
             inflatedView as LinearLayout,
             ViewFinder.findChildView(R.id.filter_toolbar, inflatedView) as MallFlowLayout? ?: missingId(inflatedView, R.id.filter_toolbar),
             ViewFinder.findChildView(R.id.hot_card, inflatedView) as LinearLayout? ?: missingId(inflatedView, R.id.hot_card),
-            InviteSheetBinding.bind(ViewFinder.findChildView(R.id.header_indicator, inflatedView) ?: missingId(inflatedView, R.id.header_indicator)),
+            MallSearchBarBinding.bind(ViewFinder.findChildView(R.id.header_indicator, inflatedView) ?: missingId(inflatedView, R.id.header_indicator)),
             ViewFinder.findChildView(R.id.hot_more, inflatedView) as LinearLayout? ?: missingId(inflatedView, R.id.hot_more),
             ViewFinder.findChildView(R.id.hot_recycler, inflatedView) as RecyclerView? ?: missingId(inflatedView, R.id.hot_recycler),
             ViewFinder.findChildView(R.id.status_bar_space, inflatedView) ?: missingId(inflatedView, R.id.status_bar_space),

@@ -41,8 +41,8 @@ public final class MallSearchMiddleStateCollector implements kotlinx.coroutines.
                     String errorMessage = state.getErrorMessage();
                     // Null error messages are skipped; the toast shows the processed text, not the
                     // raw string.
-                    if (errorMessage != null && !Nb.n_2.v(errorMessage)) {
-                        ToastHelper.showMessage(this.activity, Nb.n_2.U(state.getErrorMessage()).toString());
+                    if (errorMessage != null && !kotlin.text.StringsKt.isBlank(errorMessage)) {
+                        ToastHelper.showMessage(this.activity, kotlin.text.StringsKt.trim((CharSequence) state.getErrorMessage()).toString());
                     }
                     HotSearchData data = state.getData();
                     // 8 is View.GONE; the hot block stays hidden unless the mapped hot list has
@@ -53,23 +53,23 @@ public final class MallSearchMiddleStateCollector implements kotlinx.coroutines.
                         mallSearchMiddleActivity.bindHistoryChips(data.getHistories());
                         List mappedHot = mallSearchMiddleActivity.mapHotItems(data.getHotItems());
                         View hotSearchBlock =
-                                MallSearchMiddleActivity.access$getBinding(mallSearchMiddleActivity).layoutHotSearchBlock;
+                                mallSearchMiddleActivity.getBinding().layoutHotSearchBlock;
                         if (!mappedHot.isEmpty()) {
                             i = 0;
                         }
                         hotSearchBlock.setVisibility(i);
-                        mallSearchMiddleActivity.hotAdapter.e(mappedHot);
+                        mallSearchMiddleActivity.hotAdapter.submitList(mappedHot);
                     } else {
                         // With no data, both the history and hot blocks are hidden and the hot
                         // adapter receives ub.q_2.a.
                         MallSearchMiddleActivity mallSearchMiddleActivity2 = this.activity;
                         View searchHistoryBlock =
-                                MallSearchMiddleActivity.access$getBinding(mallSearchMiddleActivity2).layoutSearchHistoryBlock;
+                                mallSearchMiddleActivity2.getBinding().layoutSearchHistoryBlock;
                         searchHistoryBlock.setVisibility(8);
                         View hotSearchBlock2 =
-                                MallSearchMiddleActivity.access$getBinding(mallSearchMiddleActivity2).layoutHotSearchBlock;
+                                mallSearchMiddleActivity2.getBinding().layoutHotSearchBlock;
                         hotSearchBlock2.setVisibility(8);
-                        mallSearchMiddleActivity2.hotAdapter.e(ub.q_2.a);
+                        mallSearchMiddleActivity2.hotAdapter.submitList(kotlin.collections.CollectionsKt.emptyList());
                     }
                 }
                 return result;

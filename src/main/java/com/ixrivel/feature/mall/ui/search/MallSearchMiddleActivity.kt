@@ -32,13 +32,14 @@ import com.ixrivel.feature.mall.model.MallSearchMiddleViewModel
 import com.ixrivel.feature.mall.widget.MallFlowLayout
 import kotlinx.coroutines.launch
 import mall.search.ui.MallSearchMiddleBaseActivity
+import mall.search.ui.MallSearchMiddleStateCollector
 import text.StringUtils
 
 /**
  * 商城搜索中间页：搜索框、搜索历史与热搜列表。
  */
 @Route(path = "/mall/search_middle")
-class MallSearchMiddleActivity : MallSearchMiddleBaseActivity<MallFlowSectionBinding>() {
+class MallSearchMiddleActivity : MallSearchMiddleBaseActivity() {
     /**
      * The value is filled before initView by the injector. It stays null when the extra is absent.
      */
@@ -90,7 +91,7 @@ class MallSearchMiddleActivity : MallSearchMiddleBaseActivity<MallFlowSectionBin
         }
         (binding.adapterHolder.searchButton as TextView).setOnClickListener { openSearchResultFromInput() }
 
-        hotAdapter.onItemClick = { item -> navigateToSearchResult(item.keyword) }
+        hotAdapter.onItemClick = { item -> navigateToSearchResult((item as MallHotSearchItem).title) }
         // 清空搜索历史
         binding.iconView.setOnClickListener { viewModel.clearSearchHistory() }
         binding.recyclerView.setLayoutManager(LinearLayoutManager(this))
@@ -111,17 +112,8 @@ class MallSearchMiddleActivity : MallSearchMiddleBaseActivity<MallFlowSectionBin
             // The collectors are cancelled on stop and relaunched on start, which rebinds the
             // latest values.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.searchHistory.collect { histories -> bindHistoryChips(histories) }
-                }
-                launch {
-                    viewModel.hotItems.collect { items ->
-                        val hotItems = mapHotItems(items)
-                        (binding.layoutHotSearchBlock as View).setVisibility(if (hotItems.isEmpty()) View.GONE else View.VISIBLE)
-                        // The block is shown before the list is submitted. An empty list hides it.
-                        hotAdapter.submitList(hotItems)
-                    }
-                }
+                launch { viewModel.historyCleared.collect(MallSearchMiddleStateCollector(this@MallSearchMiddleActivity, 0)) }
+                launch { viewModel.state.collect(MallSearchMiddleStateCollector(this@MallSearchMiddleActivity, 1)) }
             }
         }
     }
@@ -140,8 +132,8 @@ class MallSearchMiddleActivity : MallSearchMiddleBaseActivity<MallFlowSectionBin
         // non-empty list.
         if (labels.isEmpty()) return
         val chips: MallFlowLayout = binding.layoutHistoryChips
-        chips.setHorizontalGap(chipGapPx)
-        chips.setVerticalGap(chipGapPx)
+        chips.horizontalGap = chipGapPx
+        chips.verticalGap = chipGapPx
         // Every emission rebuilds the chips, so repeated lists replace earlier chips instead of
         // adding to them.
         chips.removeAllViews()
@@ -191,7 +183,7 @@ class MallSearchMiddleActivity : MallSearchMiddleBaseActivity<MallFlowSectionBin
         // Rank grows only for kept items: [no name, sort 1], [x, sort 2], [y, no sort] gives x
         // rank 1, y rank 2.
         return items.sortedWith(
-            compareBy<HotItem> { it.sort ?: Int.MAX_VALUE }.thenBy { it.hotSearchId.orEmpty() },
+            compareBy<HotItem> { it.sortNo }.thenBy { it.hotSearchId.orEmpty() },
         ).mapNotNull<HotItem, MallHotSearchItem> { item: HotItem ->
             val keyword = CloseableUtils.orEmpty(item.productName)
             if (keyword.isEmpty()) return@mapNotNull null
@@ -200,10 +192,10 @@ class MallSearchMiddleActivity : MallSearchMiddleBaseActivity<MallFlowSectionBin
             val id = CloseableUtils.orEmpty(item.hotSearchId).takeIf { !StringUtils.isBlank(it) }
                 ?: "${item.productId}_$rank"
             MallHotSearchItem(
-                id = id,
-                rank = rank++,
-                iconImageUrl = CloseableUtils.orEmpty(item.productImageUrl).takeIf { it.isNotEmpty() },
-                keyword = keyword,
+                id,
+                rank++,
+                CloseableUtils.orEmpty(item.productImageUrl).takeIf { it.isNotEmpty() },
+                keyword,
             )
         }
     }
@@ -215,7 +207,7 @@ class MallSearchMiddleActivity : MallSearchMiddleBaseActivity<MallFlowSectionBin
         if (keyword.isEmpty()) return
         Router.navigateWithParams(
             "/mall/search_result",
-            ImStartupHelpers.singletonMapOf(Pair("search_keyword", keyword)),
+            mapOf("search_keyword" to keyword),
         )
     }
 
