@@ -137,8 +137,9 @@ final class MallRoutes {
 
     Response route(String path, JsonObject body, Map<String, String> q, Map<String, String> headers) {
         if (path.equals("/stub/marketing/coupons/issue")) return BackendServer.ok(issueCoupon(body));
+        if (path.equals("/stub/points/grant")) return BackendServer.ok(grantPoints(body));
         if (!path.startsWith("/v1/mall/") && !path.startsWith("/v1/trade/") && !path.startsWith("/v1/crm/private/address/")
-                && !path.startsWith("/v1/marketing/")) return null;
+                && !path.startsWith("/v1/marketing/") && !path.startsWith("/v1/crm/points/")) return null;
         long me = s.authenticate(headers);
         switch (path) {
             case "/v1/mall/home": {
@@ -167,6 +168,24 @@ final class MallRoutes {
                 page.put(path.endsWith("/search/result") ? "items" : "products", part);
                 if (keyword != null) page.put("keyword", keyword);
                 return BackendServer.ok(page);
+            }
+            case "/v1/crm/points/detail/grouped": {
+                // The month's records, newest first, a page at a time, grouped by day.
+                String month = BackendServer.require(body, "queryMonth");
+                List<Map<String, Object>> mine = points.stream().filter(r -> r.get("userId").equals(me)
+                        && ((String) r.get("createTime")).startsWith(month + "-")).collect(Collectors.toList());
+                java.util.Collections.reverse(mine);
+                int no = Math.max(1, intOf(body, "page", 1));
+                int size = Math.max(1, intOf(body, "pageSize", 20));
+                Map<String, List<Map<String, Object>>> days = new LinkedHashMap<>();
+                for (Map<String, Object> r : BackendServer.page(mine, no, size)) {
+                    Map<String, Object> item = new LinkedHashMap<>(r);
+                    item.remove("userId");
+                    days.computeIfAbsent(((String) r.get("createTime")).substring(0, 10), d -> new ArrayList<>()).add(item);
+                }
+                List<Map<String, Object>> groups = new ArrayList<>();
+                days.forEach((d, items) -> groups.add(Map.of("date", d, "isComplete", true, "items", items)));
+                return BackendServer.ok(Map.of("hasMore", no * size < mine.size(), "dailyGroups", groups));
             }
             case "/v1/mall/search/middle": {
                 // The user's recent searches, newest first, and the best-selling products as hot searches.
@@ -488,6 +507,27 @@ final class MallRoutes {
     }
 
     /** A catalogue product as a list item (CategoryProductItem): the lowest SKU price and the stock left. */
+    /** Points records in the order they were granted: userId, pointsChange, pointsType, orderNo, createTime. */
+    final List<Map<String, Object>> points = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /**
+     * The points system (orders, campaigns; not in the app) grants or deducts points: userId, pointsChange,
+     * pointsType, optional orderNo and createTime ("yyyy-MM-dd HH:mm:ss", default now).
+     */
+    Map<String, Object> grantPoints(JsonObject body) {
+        long userId = Long.parseLong(BackendServer.require(body, "userId"));
+        if (!s.users.containsKey(userId)) throw new BackendServer.ApiError(404, "用户不存在");
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("userId", userId);
+        r.put("pointsChange", body.get("pointsChange").getAsDouble());
+        r.put("pointsType", intOf(body, "pointsType", 1));
+        r.put("orderNo", BackendServer.str(body, "orderNo"));
+        String time = BackendServer.str(body, "createTime");
+        r.put("createTime", time != null ? time : LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        points.add(r);
+        return r;
+    }
+
     /** Each user's search keywords, oldest first, without repeats. */
     final Map<Long, List<String>> searches = new ConcurrentHashMap<>();
 

@@ -3,17 +3,15 @@ package app.base
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import app.adapter.StringWheelAdapter
-import app.callbacks.CallbackDispatcher
-import app.dispatch3.TaggedDelegate
-import app.dispatch4.TouchDispatcher
-import app.media.format.MultiDispatcher
-import app.res.ResourceColors
+import android.view.ViewParent
+import androidx.core.content.ContextCompat as ResourceColors
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter as StringWheelAdapter
+import com.contrarywind.listener.OnItemSelectedListener
 import app.ui.EdgeToEdgeHelper
 import app.ui.ViewCompatBridge
 import app.ui.binding.DialogCoreDatePickerBinding
-import app.util3.coerceInInt
-import app.wheel.WheelDividerType
+import app.util3.RangeUtilsKt.coerceInInt
+import com.contrarywind.view.WheelView.DividerType as WheelDividerType
 import com.contrarywind.view.WheelView
 import java.util.Calendar
 import java.util.Locale
@@ -27,7 +25,6 @@ class DatePickerDialog : BaseBottomSheetFragment<DialogCoreDatePickerBinding>(
     internal lateinit var config: CoreDatePickerConfig
     lateinit var selection: CoreDatePickerResult
         internal set
-    private lateinit var bounds: TaggedDelegate
     internal var years: List<Int> = emptyList()
     internal var months: List<Int> = emptyList()
     internal var days: List<Int> = emptyList()
@@ -41,19 +38,19 @@ class DatePickerDialog : BaseBottomSheetFragment<DialogCoreDatePickerBinding>(
         // 1..12, days span 1..31, and the years default to 0.
         val args = requireArguments()
         config = CoreDatePickerConfig(
-            showYear = args.getBoolean("show_year", true),
-            showMonth = args.getBoolean("show_month", true),
-            showDay = args.getBoolean("show_day", false),
-            minYear = args.getInt("min_year"),
-            minMonth = args.getInt("min_month", 1),
-            minDay = args.getInt("min_day", 1),
-            maxYear = args.getInt("max_year"),
-            maxMonth = args.getInt("max_month", 12),
-            maxDay = args.getInt("max_day", 31),
-            initialYear = args.getInt("initial_year"),
-            initialMonth = args.getInt("initial_month", 1),
-            initialDay = args.getInt("initial_day", 1),
-            dimAmount = args.getFloat("dim_amount", 0.5f)
+            args.getBoolean("show_year", true),
+            args.getBoolean("show_month", true),
+            args.getBoolean("show_day", false),
+            args.getInt("min_year"),
+            args.getInt("min_month", 1),
+            args.getInt("min_day", 1),
+            args.getInt("max_year"),
+            args.getInt("max_month", 12),
+            args.getInt("max_day", 31),
+            args.getInt("initial_year"),
+            args.getInt("initial_month", 1),
+            args.getInt("initial_day", 1),
+            args.getFloat("dim_amount", 0.5f)
         )
         // config is assigned before super.onCreate, because sheetDimAmount and initView read this
         // lateinit and would throw if it were still unset.
@@ -64,7 +61,6 @@ class DatePickerDialog : BaseBottomSheetFragment<DialogCoreDatePickerBinding>(
     override fun sheetDimAmount(): Float = config.dimAmount
 
     override fun initView() {
-        bounds = TaggedDelegate(config)
         // Clamp the initial date into the configured range.
         val initYear = coerceInInt(config.initialYear, config.minYear, config.maxYear)
         // Month bounds narrow only in the boundary years. For example, with minYear 2020 and
@@ -98,7 +94,7 @@ class DatePickerDialog : BaseBottomSheetFragment<DialogCoreDatePickerBinding>(
         // The year wheel is filled even when hidden. A year missing from the list makes indexOf
         // return -1, which is coerced to index 0.
         bindingOrNull?.let { b ->
-            val boundsConfig = bounds.delegate as CoreDatePickerConfig
+            val boundsConfig = config
             // Inclusive range. If minYear > maxYear the list is empty, and setupWheel then leaves
             // the wheel position unset.
             years = (boundsConfig.minYear..boundsConfig.maxYear).toList()
@@ -123,7 +119,18 @@ class DatePickerDialog : BaseBottomSheetFragment<DialogCoreDatePickerBinding>(
             if (config.showDay) add(binding.wheelDay)
         }
 
-        val interceptor = TouchDispatcher(4, this)
+        // While a finger is down the ancestors may not intercept, so the wheels keep the gesture.
+        val interceptor = View.OnTouchListener { v, e ->
+            val action = e.actionMasked
+            if (action == 0 || action == 1 || action == 3) {
+                var p: ViewParent? = v.parent
+                while (p != null) {
+                    p.requestDisallowInterceptTouchEvent(action == 0)
+                    p = p.parent
+                }
+            }
+            false
+        }
         binding.frame.setOnTouchListener(interceptor)
         binding.container.setOnTouchListener(interceptor)
         for (wheel in visibleWheels) {
@@ -134,8 +141,12 @@ class DatePickerDialog : BaseBottomSheetFragment<DialogCoreDatePickerBinding>(
         binding.subtitleView.setOnClickListener(DialogClickListener(this, 1))
         ViewCompatBridge.setWindowInsetsListener(
             binding.divider,
-            MultiDispatcher(16)
-        )
+        ) { v, insets ->
+            // The spacer's height is the navigation bar's, with no bottom padding of its own.
+            v.layoutParams = v.layoutParams.apply { height = insets.getInsets(2).bottom }
+            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, 0)
+            insets
+        }
         EdgeToEdgeHelper.requestInsets(binding.divider)
     }
 
@@ -155,7 +166,8 @@ class DatePickerDialog : BaseBottomSheetFragment<DialogCoreDatePickerBinding>(
         wheel.setItemsVisibleCount(5)
         wheel.setCyclic(false)
         wheel.setGravity(17)
-        wheel.setOnItemSelectedListener(CallbackDispatcher(27, this, WheelSelectionListener(this, kind)))
+        val onChanged = WheelSelectionListener(this, kind)
+        wheel.setOnItemSelectedListener { index -> if (active && !suppressCallbacks && bindingOrNull != null) onChanged(index) }
 
         // Flag the programmatic positioning of the wheel while the current item is set.
         suppressCallbacks = true
@@ -173,7 +185,7 @@ class DatePickerDialog : BaseBottomSheetFragment<DialogCoreDatePickerBinding>(
      */
     fun updateMonths(preferredMonth: Int) {
         val b = bindingOrNull ?: return
-        val boundsConfig = bounds.delegate as CoreDatePickerConfig
+        val boundsConfig = config
         val year = selection.year
         val firstMonth = if (year == boundsConfig.minYear) boundsConfig.minMonth else 1
         val lastMonth = if (year == boundsConfig.maxYear) boundsConfig.maxMonth else 12
@@ -181,7 +193,7 @@ class DatePickerDialog : BaseBottomSheetFragment<DialogCoreDatePickerBinding>(
         // An empty range returns early without changing selection or the wheel.
         if (months.isEmpty()) return
         val monthValue = if (months.contains(preferredMonth)) preferredMonth else months.last()
-        val nextSelection = selection.copy(month = monthValue)
+        val nextSelection = CoreDatePickerResult(selection.year, monthValue, selection.day)
         selection = nextSelection
         setupWheel(
             wheel = b.wheelMonth,
@@ -197,16 +209,20 @@ class DatePickerDialog : BaseBottomSheetFragment<DialogCoreDatePickerBinding>(
      */
     fun updateDays(preferredDay: Int) {
         val b = bindingOrNull ?: return
-        val year = bounds.let { selection.year }
+        val year = selection.year
         val month = selection.month
-        val boundsConfig = bounds.delegate as CoreDatePickerConfig
+        val boundsConfig = config
         val firstDay =
             if (year == boundsConfig.minYear && month == boundsConfig.minMonth) boundsConfig.minDay else 1
-        val lastDay = bounds.maxDayOf(year, month)
+        val lastDay = Calendar.getInstance().run {
+            set(year, month - 1, 1)
+            val inMonth = getActualMaximum(Calendar.DAY_OF_MONTH)
+            if (year == config.maxYear && month == config.maxMonth) minOf(config.maxDay, inMonth) else inMonth
+        }
         days = if (firstDay > lastDay) emptyList() else (firstDay..lastDay).toList()
         if (days.isEmpty()) return
         val dayValue = if (days.contains(preferredDay)) preferredDay else days.last()
-        val nextSelection = selection.copy(day = dayValue)
+        val nextSelection = CoreDatePickerResult(selection.year, selection.month, dayValue)
         selection = nextSelection
         setupWheel(
             wheel = b.wheelDay,
@@ -233,6 +249,6 @@ class DatePickerDialog : BaseBottomSheetFragment<DialogCoreDatePickerBinding>(
         /**
          * One shared listener instance detaches the selection handling from all three wheels.
          */
-        private val noOpListener = MultiDispatcher(15)
+        private val noOpListener = OnItemSelectedListener { }
     }
 }

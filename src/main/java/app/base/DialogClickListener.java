@@ -24,11 +24,11 @@ public final class DialogClickListener implements View.OnClickListener {
             default: {
                 DatePickerDialog.Companion companion2 = DatePickerDialog.Companion;
                 Intrinsics.checkNotNullParameter(datePickerDialog, "this$0");
-                Function1 function1 = datePickerDialog.onDateSelected;
+                Function1 function1 = datePickerDialog.getOnDateSelected();
                 // With no callback set, the selection is neither read nor reported, and the dialog
                 // still closes.
                 if (function1 != null) {
-                    CoreDatePickerResult coreDatePickerResult = datePickerDialog.selection;
+                    CoreDatePickerResult coreDatePickerResult = datePickerDialog.getSelection();
                     // An unset selection throws before dismiss is reached, so the dialog stays
                     // open.
                     if (coreDatePickerResult == null) {

@@ -16,12 +16,12 @@ internal class WheelSelectionListener(
         when (kind) {
             0 -> {
                 val nextSelection = picker.selection
-                picker.selection = nextSelection.copy(day = picker.days[index])
+                picker.selection = CoreDatePickerResult(nextSelection.year, nextSelection.month, picker.days[index])
             }
             // A new month can change both the month's length and the minimum-day bound. The day
             // list is rebuilt, keeping the current day when it is still allowed.
             1 -> {
-                val nextSelection = picker.selection.copy(month = picker.months[index])
+                val nextSelection = CoreDatePickerResult(picker.selection.year, picker.months[index], picker.selection.day)
                 picker.selection = nextSelection
                 if (picker.config.showDay) {
                     picker.updateDays(nextSelection.day)
@@ -30,7 +30,7 @@ internal class WheelSelectionListener(
             else -> {
                 // A new year can narrow the month range in the boundary years. Months are rebuilt
                 // when shown; otherwise only the days are.
-                val nextSelection = picker.selection.copy(year = picker.years[index])
+                val nextSelection = CoreDatePickerResult(picker.years[index], picker.selection.month, picker.selection.day)
                 picker.selection = nextSelection
                 if (picker.config.showMonth) {
                     picker.updateMonths(nextSelection.month)

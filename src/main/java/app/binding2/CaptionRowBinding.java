@@ -1,6 +1,8 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,6 +19,11 @@ public final class CaptionRowBinding implements a_2 {
   public CaptionRowBinding(LinearLayout rootView, TextView captionText) {
     this.rootView = rootView;
     this.captionText = captionText;
+  }
+
+  public static CaptionRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.ixrivel.feature_mall.R.layout.item_mall_caption_row, parent, attachToParent);
+    return new CaptionRowBinding((LinearLayout) root, root.findViewById(com.ixrivel.feature_mall.R.id.tvCaptionRow));
   }
 
   @Override

@@ -11,24 +11,24 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import app.mall.order.ActivityInjector;
+import app.binding2.EvteLioDetailBinding;
 
 /**
  * Base for EvteLioDetailActivity. It builds the component manager lazily and injects at most
  * once.
  */
-public abstract class EvteLioDetailActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class EvteLioDetailActivityBase extends BaseActivity<EvteLioDetailBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
     public EvteLioDetailActivityBase() {
-        super(EvteLioDetailBindingInflater.INSTANCE);
+        super(EvteLioDetailBindingInflater.INSTANCE::inflate);
         this.componentManagerLock = new Object();
         // Registered in the constructor so injection runs as soon as the context is available,
         // early in onCreate.
-        addOnContextAvailableListener(new ActivityInjector(this, 4));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

@@ -33,28 +33,28 @@ public final class EvteLioDetailUiEventCollector implements kotlinx.coroutines.f
         EmptyStateBinding emptyStateBinding;
         EvteLioDetailUiEvent evteLioDetailUiEvent = (EvteLioDetailUiEvent) obj;
         if (evteLioDetailUiEvent instanceof EvteLioDetailUiEvent.MonthLabelUpdated) {
-            EvteLioDetailActivity.access$getBinding(this.activity).tvMonth.setText(((EvteLioDetailUiEvent.MonthLabelUpdated) evteLioDetailUiEvent).getLabel());
+            this.activity.getBinding().tvDate.setText(((EvteLioDetailUiEvent.MonthLabelUpdated) evteLioDetailUiEvent).getLabel());
         } else if (evteLioDetailUiEvent instanceof EvteLioDetailUiEvent.PageDone) {
             // Every PageDone replaces the whole list, so items must hold all loaded pages, not
             // just the newest one.
-            this.activity.adapter.setNewInstance(o_2.Y((Collection) ((EvteLioDetailUiEvent.PageDone) evteLioDetailUiEvent).getItems()));
+            this.activity.getAdapter().setNewInstance(o_2.Y((Collection) ((EvteLioDetailUiEvent.PageDone) evteLioDetailUiEvent).getItems()));
             // Load-more state: more pages means complete; no more pages with items means
             // finishLoadMore; no more pages and empty means loadMoreEnd(true).
             if (((EvteLioDetailUiEvent.PageDone) evteLioDetailUiEvent).getSuccess()) {
                 if (((EvteLioDetailUiEvent.PageDone) evteLioDetailUiEvent).getHasMore()) {
-                    this.activity.adapter.getLoadMoreModule().loadMoreComplete();
+                    this.activity.getAdapter().getLoadMoreModule().loadMoreComplete();
                 } else if (!((EvteLioDetailUiEvent.PageDone) evteLioDetailUiEvent).getShowEmpty()) {
-                    BaseLoadMoreModule loadMoreModule = this.activity.adapter.getLoadMoreModule();
-                    RecyclerView recyclerView = EvteLioDetailActivity.access$getBinding(this.activity).rvPointsDetail;
+                    BaseLoadMoreModule loadMoreModule = this.activity.getAdapter().getLoadMoreModule();
+                    RecyclerView recyclerView = this.activity.getBinding().rvPointsDetail;
                     W4.e_2.j(recyclerView, "rvPointsDetail");
                     LazyDelegates.finishLoadMore(recyclerView, loadMoreModule);
                 } else {
-                    this.activity.adapter.getLoadMoreModule().loadMoreEnd(true);
+                    this.activity.getAdapter().getLoadMoreModule().loadMoreEnd(true);
                 }
             } else {
                 // A failed page also ends load-more, so the user cannot retry paging from the
                 // footer.
-                this.activity.adapter.getLoadMoreModule().loadMoreEnd(true);
+                this.activity.getAdapter().getLoadMoreModule().loadMoreEnd(true);
             }
             emptyStateBinding = this.activity.emptyBinding;
             // emptyBinding must be set before the first PageDone arrives. A null value throws
@@ -63,18 +63,18 @@ public final class EvteLioDetailUiEventCollector implements kotlinx.coroutines.f
                 W4.e_2.A("emptyBinding");
                 throw null;
             }
-            RecyclerView recyclerView2 = EvteLioDetailActivity.access$getBinding(this.activity).rvPointsDetail;
+            RecyclerView recyclerView2 = this.activity.getBinding().rvPointsDetail;
             W4.e_2.j(recyclerView2, "rvPointsDetail");
             // The empty view follows showEmpty even when the page failed.
             CommonUtils.updateEmptyState(emptyStateBinding, recyclerView2, ((EvteLioDetailUiEvent.PageDone) evteLioDetailUiEvent).getShowEmpty());
             String errorToast = ((EvteLioDetailUiEvent.PageDone) evteLioDetailUiEvent).getErrorToast();
             if (errorToast != null) {
-                WeakReference toastRef = ToastHelper.toastRef;
+                WeakReference toastRef = ToastHelper.currentToast;
                 ToastHelper.showMessage(this.activity, errorToast);
             }
         } else if (evteLioDetailUiEvent instanceof EvteLioDetailUiEvent.LoadMoreError) {
             // The list is left as it is. Only the footer switches to its failed state.
-            this.activity.adapter.getLoadMoreModule().loadMoreFail();
+            this.activity.getAdapter().getLoadMoreModule().loadMoreFail();
             String message = ((EvteLioDetailUiEvent.LoadMoreError) evteLioDetailUiEvent).getMessage();
             if (message != null) {
                 // An empty message counts as no message, so a blank toast is never shown.
@@ -82,7 +82,7 @@ public final class EvteLioDetailUiEventCollector implements kotlinx.coroutines.f
                     message = null;
                 }
                 if (message != null) {
-                    WeakReference toastRef = ToastHelper.toastRef;
+                    WeakReference toastRef = ToastHelper.currentToast;
                     ToastHelper.showMessage(this.activity, message);
                 }
             }

@@ -120,6 +120,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.subsidy.MallSubsidyActivityInjector,
         mall.flashsale.ui.MallFlashSaleActivity_GeneratedInjector,
         mall.search.ui.MallSearchMiddleActivity_GeneratedInjector,
+        app.evtelio.PushStarter,
         app.mall.hotproduct.HotProductComponent,
         app.chat.ui.AccountLoginComponent,
         app.chat.ui.ChatVideoPreviewComponent,

@@ -21,4 +21,10 @@ public final class LazyDelegates {
     public static <T> Lazy<T> create(Function0<? extends T> initializer) {
         return lazy(initializer);
     }
+
+    /** Ends paging after the last page: the "no more" footer shows only when the rows overflow the list, else it hides. */
+    public static void finishLoadMore(androidx.recyclerview.widget.RecyclerView list,
+            com.chad.library.adapter.base.module.BaseLoadMoreModule module) {
+        list.post(() -> module.loadMoreEnd(!list.canScrollVertically(1) && !list.canScrollVertically(-1)));
+    }
 }

@@ -1,5 +1,6 @@
 package androidx.recyclerview.widget;
 
+import com.ixrivel.feature.mall.ui.points.EvteLioDetailActivity;
 import com.ixrivel.feature.mall.ui.pointsgift.EvteLioGiftActivity;
 
 /**
@@ -21,6 +22,9 @@ public final class C_2 extends RecyclerView.OnScrollListener {
         if (dy <= 0 || !(lm instanceof LinearLayoutManager)) return;
         if (((LinearLayoutManager) lm).findLastVisibleItemPosition() < lm.getItemCount() - 3) return;
         switch (kind) {
+            case 20:
+                ((EvteLioDetailActivity) host).getViewModel().loadMore();
+                break;
             case 21:
                 ((EvteLioGiftActivity) host).getViewModel().loadMore();
                 break;

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.C_2
 import androidx.recyclerview.widget.LinearLayoutManager
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.mall.adapter.points.EvteLioDetailAdapter
@@ -19,8 +19,8 @@ import java.util.Locale
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.evtelio.EvteLioDetailActivityBase
+import app.evtelio.collectEvteLioDetailEventsWhenStarted
 import camera.LifecycleScopes
-import app.common.unit.Pair2
 import app.util3.CommonUtils
 import app.util3.Router
 
@@ -28,7 +28,7 @@ import app.util3.Router
 class EvteLioDetailActivity : EvteLioDetailActivityBase() {
 
     val viewModel: EvteLioDetailViewModel by viewModels()
-    val adapter: EvteLioDetailAdapter = EvteLioDetailAdapter(0)
+    val adapter: EvteLioDetailAdapter = EvteLioDetailAdapter()
     lateinit var emptyBinding: EmptyStateBinding
 
     /**
@@ -107,22 +107,8 @@ class EvteLioDetailActivity : EvteLioDetailActivityBase() {
     override fun initObserver() {
         registerBaseEvents(viewModel)
 
-        Router.startCoroutineOrDefault(LifecycleScopes.lifecycleScope(this)) {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.pageData.collectLatest {
-                        // setList replaces the adapter's contents with the data of each emission.
-                        adapter.setList(it.data)
-                        adapter.loadMoreModule.setEnableLoadMore(it.hasMore)
-                        CommonUtils.updateEmptyState(emptyBinding, binding.rvPointsDetail, it.isEmpty)
-                        // A null label leaves the date text as it is.
-                        it.pickLabel?.let { label ->
-                            binding.tvDate.text = label
-                        }
-                    }
-                }
-            }
-        }
+        // The month label, each page (rows, load-more state, empty state) and load-more errors.
+        LifecycleScopes.lifecycleScope(this).launch { collectEvteLioDetailEventsWhenStarted(this@EvteLioDetailActivity) }
     }
 
     // endregion
@@ -156,28 +142,28 @@ class EvteLioDetailActivity : EvteLioDetailActivityBase() {
 
             // The day argument is ignored; only year and month reach the view model.
             val onDateSelected: (Int, Int, Int) -> Unit = { y, m, _ ->
-                activity.viewModel.updateYearMonth(y, m)
+                activity.viewModel.selectYearMonth(y, m)
             }
             // The tag lookup keeps a quick second tap from stacking a second picker.
             if (activity.supportFragmentManager.findFragmentByTag("CoreDatePickerDialog") == null) {
                 val dialog = DatePickerDialog()
-                dialog.arguments = BundleUtils.bundleOf(
-                    Pair2("show_year", true),
-                    Pair2("show_month", true),
-                    Pair2("show_day", false),
-                    Pair2("min_year", minYear),
-                    Pair2("min_month", minMonth),
-                    Pair2("min_day", minDay),
-                    Pair2("max_year", maxYear),
-                    Pair2("max_month", maxMonth),
-                    Pair2("max_day", maxDay),
-                    Pair2("initial_year", selectedYear),
-                    Pair2("initial_month", selectedMonth),
-                    Pair2("initial_day", initialDay),
-                    Pair2("dim_amount", 0.5f)
+                dialog.arguments = bundleOf(
+                    "show_year" to true,
+                    "show_month" to true,
+                    "show_day" to false,
+                    "min_year" to minYear,
+                    "min_month" to minMonth,
+                    "min_day" to minDay,
+                    "max_year" to maxYear,
+                    "max_month" to maxMonth,
+                    "max_day" to maxDay,
+                    "initial_year" to selectedYear,
+                    "initial_month" to selectedMonth,
+                    "initial_day" to initialDay,
+                    "dim_amount" to 0.5f
                 )
                 // The callback lives on the dialog instance, not in its arguments.
-                dialog.onDateSelected = onDateSelected
+                dialog.onDateSelected = { r -> onDateSelected(r.year, r.month, r.day) }
                 dialog.show(activity.supportFragmentManager, "CoreDatePickerDialog")
             }
         }
