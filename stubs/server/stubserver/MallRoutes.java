@@ -169,6 +169,27 @@ final class MallRoutes {
                 if (keyword != null) page.put("keyword", keyword);
                 return BackendServer.ok(page);
             }
+            case "/v1/crm/points/summary": {
+                double earned = 0, used = 0;
+                for (Map<String, Object> r : points) {
+                    if (!r.get("userId").equals(me)) continue;
+                    double c = (Double) r.get("pointsChange");
+                    if (c > 0) earned += c; else used -= c;
+                }
+                return BackendServer.ok(Map.of("currentPoints", earned - used, "totalEarnedPoints", earned, "totalUsedPoints", used));
+            }
+            case "/v1/crm/points/detail/latest": {
+                // The user's latest records, newest first.
+                List<Map<String, Object>> latest = new ArrayList<>();
+                for (int i = points.size() - 1; i >= 0 && latest.size() < 20; i--) {
+                    Map<String, Object> r = points.get(i);
+                    if (!r.get("userId").equals(me)) continue;
+                    Map<String, Object> item = new LinkedHashMap<>(r);
+                    item.remove("userId");
+                    latest.add(item);
+                }
+                return BackendServer.ok(latest);
+            }
             case "/v1/crm/points/detail/grouped": {
                 // The month's records, newest first, a page at a time, grouped by day.
                 String month = BackendServer.require(body, "queryMonth");
