@@ -32,7 +32,7 @@ import com.ixrivel.feature.mall.model.MallSearchMiddleViewModel
 import com.ixrivel.feature.mall.widget.MallFlowLayout
 import kotlinx.coroutines.launch
 import mall.search.ui.MallSearchMiddleBaseActivity
-import mall.search.ui.MallSearchMiddleStateCollector
+import mall.search.ui.observeLifecycle
 import text.StringUtils
 
 /**
@@ -111,10 +111,7 @@ class MallSearchMiddleActivity : MallSearchMiddleBaseActivity() {
         lifecycleScope.launch {
             // The collectors are cancelled on stop and relaunched on start, which rebinds the
             // latest values.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.historyCleared.collect(MallSearchMiddleStateCollector(this@MallSearchMiddleActivity, 0)) }
-                launch { viewModel.state.collect(MallSearchMiddleStateCollector(this@MallSearchMiddleActivity, 1)) }
-            }
+            observeLifecycle()
         }
     }
 
