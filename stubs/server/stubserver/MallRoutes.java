@@ -22,14 +22,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 final class MallRoutes {
     /** Shops, each with products, each with SKUs (id, spec, price, stock). */
     static final String CATALOGUE = "[{\"shopId\":9001,\"shopName\":\"茶舍\",\"products\":["
-            + "{\"productId\":9101,\"productName\":\"明前龙井\",\"categoryId\":1,\"skus\":[{\"skuId\":9111,\"spec\":\"100g\",\"price\":128.0,\"stock\":50},{\"skuId\":9112,\"spec\":\"250g\",\"price\":298.0,\"stock\":20}]},"
+            + "{\"productId\":9101,\"productName\":\"明前龙井\",\"categoryId\":1,\"pointsGain\":128,\"skus\":[{\"skuId\":9111,\"spec\":\"100g\",\"price\":128.0,\"stock\":50},{\"skuId\":9112,\"spec\":\"250g\",\"price\":298.0,\"stock\":20}]},"
             + "{\"productId\":9102,\"productName\":\"白毫银针\",\"categoryId\":1,\"skus\":[{\"skuId\":9121,\"spec\":\"50g\",\"price\":168.0,\"stock\":30}]}]},"
             + "{\"shopId\":9002,\"shopName\":\"酒坊\",\"products\":["
-            + "{\"productId\":9201,\"productName\":\"清香白酒\",\"categoryId\":2,\"skus\":[{\"skuId\":9211,\"spec\":\"500ml\",\"price\":88.0,\"stock\":100}]}]}]";
+            + "{\"productId\":9201,\"productName\":\"清香白酒\",\"categoryId\":2,\"pointsGain\":88,\"skus\":[{\"skuId\":9211,\"spec\":\"500ml\",\"price\":88.0,\"stock\":100}]}]}]";
 
     final BackendServer s;
     final Map<Long, JsonObject> shops = new LinkedHashMap<>();
@@ -176,8 +177,9 @@ final class MallRoutes {
     Response route(String path, JsonObject body, Map<String, String> q, Map<String, String> headers) {
         if (path.equals("/stub/marketing/coupons/issue")) return BackendServer.ok(issueCoupon(body));
         if (path.equals("/stub/wallet/transactions/add")) return BackendServer.ok(addWalletTransaction(body));
+        if (path.equals("/stub/points/grant")) return BackendServer.ok(grantPoints(body));
         if (!path.startsWith("/v1/mall/") && !path.startsWith("/v1/trade/") && !path.startsWith("/v1/crm/private/address/")
-                && !path.startsWith("/v1/marketing/") && !path.startsWith("/v1/crm/spirit/wallet/")) return null;
+                && !path.startsWith("/v1/marketing/") && !path.startsWith("/v1/crm/spirit/wallet/") && !path.startsWith("/v1/crm/points/")) return null;
         long me = s.authenticate(headers);
         if (path.startsWith("/v1/crm/spirit/wallet/withdrawal/card/")) {
             long id = Long.parseLong(path.substring(path.lastIndexOf('/') + 1));
@@ -254,6 +256,7 @@ final class MallRoutes {
             case "/v1/mall/front-category/page":
             case "/v1/mall/search/result": {
                 String keyword = BackendServer.str(body, "keyword");
+                if (keyword != null && path.endsWith("/search/result")) remember(me, keyword.trim());
                 String category = BackendServer.str(body, "frontCategoryId");
                 List<Map<String, Object>> all = products.values().stream()
                         .filter(p -> keyword == null || p.get("productName").getAsString().contains(keyword))
@@ -266,6 +269,73 @@ final class MallRoutes {
                 page.put("hasMore", no * size < all.size());
                 page.put(path.endsWith("/search/result") ? "items" : "products", part);
                 if (keyword != null) page.put("keyword", keyword);
+                return BackendServer.ok(page);
+            }
+            case "/v1/crm/points/summary": {
+                double earned = 0, used = 0;
+                for (Map<String, Object> r : points) {
+                    if (!r.get("userId").equals(me)) continue;
+                    double c = (Double) r.get("pointsChange");
+                    if (c > 0) earned += c; else used -= c;
+                }
+                return BackendServer.ok(Map.of("currentPoints", earned - used, "totalEarnedPoints", earned, "totalUsedPoints", used));
+            }
+            case "/v1/crm/points/detail/latest": {
+                // The user's latest records, newest first.
+                List<Map<String, Object>> latest = new ArrayList<>();
+                for (int i = points.size() - 1; i >= 0 && latest.size() < 20; i--) {
+                    Map<String, Object> r = points.get(i);
+                    if (!r.get("userId").equals(me)) continue;
+                    Map<String, Object> item = new LinkedHashMap<>(r);
+                    item.remove("userId");
+                    latest.add(item);
+                }
+                return BackendServer.ok(latest);
+            }
+            case "/v1/crm/points/detail/grouped": {
+                // The month's records, newest first, a page at a time, grouped by day.
+                String month = BackendServer.require(body, "queryMonth");
+                List<Map<String, Object>> mine = points.stream().filter(r -> r.get("userId").equals(me)
+                        && ((String) r.get("createTime")).startsWith(month + "-")).collect(Collectors.toList());
+                java.util.Collections.reverse(mine);
+                int no = Math.max(1, intOf(body, "page", 1));
+                int size = Math.max(1, intOf(body, "pageSize", 20));
+                Map<String, List<Map<String, Object>>> days = new LinkedHashMap<>();
+                for (Map<String, Object> r : BackendServer.page(mine, no, size)) {
+                    Map<String, Object> item = new LinkedHashMap<>(r);
+                    item.remove("userId");
+                    days.computeIfAbsent(((String) r.get("createTime")).substring(0, 10), d -> new ArrayList<>()).add(item);
+                }
+                List<Map<String, Object>> groups = new ArrayList<>();
+                days.forEach((d, items) -> groups.add(Map.of("date", d, "isComplete", true, "items", items)));
+                return BackendServer.ok(Map.of("hasMore", no * size < mine.size(), "dailyGroups", groups));
+            }
+            case "/v1/mall/search/middle": {
+                // The user's recent searches, newest first, and the best-selling products as hot searches.
+                List<Map<String, Object>> hot = products.values().stream().map(this::item)
+                        .sorted((a, b) -> (Integer) b.get("totalSales") - (Integer) a.get("totalSales")).collect(Collectors.toList());
+                List<Map<String, Object>> hotItems = new ArrayList<>();
+                for (Map<String, Object> p : hot) {
+                    hotItems.add(Map.of("hotSearchId", "hot" + p.get("productId"), "sortNo", hotItems.size() + 1,
+                            "productId", String.valueOf(p.get("productId")), "productName", p.get("productName"), "productImageUrl", ""));
+                }
+                List<String> mine = new ArrayList<>(searches.getOrDefault(me, List.of()));
+                java.util.Collections.reverse(mine);
+                return BackendServer.ok(Map.of("histories", mine, "hotItems", hotItems));
+            }
+            case "/v1/mall/search/history/clear":
+                searches.remove(me);
+                return BackendServer.ok(null);
+            case "/v1/mall/point-product/page": {
+                // Products that give points; sort type 5 puts the best sellers first.
+                Stream<Map<String, Object>> gifts = products.values().stream().filter(p -> p.has("pointsGain")).map(this::item);
+                if (intOf(body, "sortType", 1) == 5) gifts = gifts.sorted((a, b) -> (Integer) b.get("totalSales") - (Integer) a.get("totalSales"));
+                List<Map<String, Object>> all = gifts.collect(Collectors.toList());
+                int no = Math.max(1, intOf(body, "pageNo", 1));
+                int size = Math.max(1, intOf(body, "pageSize", 20));
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("hasMore", no * size < all.size());
+                page.put("products", BackendServer.page(all, no, size));
                 return BackendServer.ok(page);
             }
             case "/v1/mall/product/baseInfo": {
@@ -586,6 +656,37 @@ final class MallRoutes {
     }
 
     /** A catalogue product as a list item (CategoryProductItem): the lowest SKU price and the stock left. */
+    /** Points records in the order they were granted: userId, pointsChange, pointsType, orderNo, createTime. */
+    final List<Map<String, Object>> points = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /**
+     * The points system (orders, campaigns; not in the app) grants or deducts points: userId, pointsChange,
+     * pointsType, optional orderNo and createTime ("yyyy-MM-dd HH:mm:ss", default now).
+     */
+    Map<String, Object> grantPoints(JsonObject body) {
+        long userId = Long.parseLong(BackendServer.require(body, "userId"));
+        if (!s.users.containsKey(userId)) throw new BackendServer.ApiError(404, "用户不存在");
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("userId", userId);
+        r.put("pointsChange", body.get("pointsChange").getAsDouble());
+        r.put("pointsType", intOf(body, "pointsType", 1));
+        r.put("orderNo", BackendServer.str(body, "orderNo"));
+        String time = BackendServer.str(body, "createTime");
+        r.put("createTime", time != null ? time : LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        points.add(r);
+        return r;
+    }
+
+    /** Each user's search keywords, oldest first, without repeats. */
+    final Map<Long, List<String>> searches = new ConcurrentHashMap<>();
+
+    void remember(long me, String keyword) {
+        if (keyword.isEmpty()) return;
+        List<String> mine = searches.computeIfAbsent(me, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        mine.remove(keyword);
+        mine.add(keyword);
+    }
+
     Map<String, Object> item(JsonObject p) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("productId", p.get("productId").getAsLong());
@@ -594,10 +695,14 @@ final class MallRoutes {
         m.put("shopName", shops.get(p.get("shopId").getAsLong()).get("shopName").getAsString());
         double min = Double.MAX_VALUE;
         int left = 0;
+        int sold = 0;
         for (JsonElement k : p.getAsJsonArray("skus")) {
             min = Math.min(min, k.getAsJsonObject().get("price").getAsDouble());
             left += stock.get(k.getAsJsonObject().get("skuId").getAsLong());
+            sold += k.getAsJsonObject().get("stock").getAsInt() - stock.get(k.getAsJsonObject().get("skuId").getAsLong());
         }
+        m.put("totalSales", sold);
+        if (p.has("pointsGain")) m.put("pointsGain", p.get("pointsGain").getAsDouble());
         m.put("salePrice", min);
         m.put("originPrice", min);
         m.put("stockQty", left);

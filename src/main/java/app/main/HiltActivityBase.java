@@ -121,6 +121,8 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.mall.coupon.CouponListComponent,
         app.subsidy.MallSubsidyActivityInjector,
         mall.flashsale.ui.MallFlashSaleActivity_GeneratedInjector,
+        mall.search.ui.MallSearchMiddleActivity_GeneratedInjector,
+        app.evtelio.PushStarter,
         app.mall.hotproduct.HotProductComponent,
         mall.cart.view.CallPhase,
         app.chat.ui.AccountLoginComponent,
