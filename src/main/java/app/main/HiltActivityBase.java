@@ -122,6 +122,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.subsidy.MallSubsidyActivityInjector,
         mall.flashsale.ui.MallFlashSaleActivity_GeneratedInjector,
         mall.search.ui.MallSearchMiddleActivity_GeneratedInjector,
+        app.mall.ui2.MallServiceMessageComponent,
         app.evtelio.PushStarter,
         app.mall.hotproduct.HotProductComponent,
         mall.cart.view.CallPhase,

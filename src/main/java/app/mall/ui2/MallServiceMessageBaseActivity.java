@@ -6,13 +6,12 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixrivel.core.base.BaseActivity;
+import com.ixrivel.feature_mall.databinding.ActivityMallServiceMessageBinding;
 import com.ixrivel.feature.mall.ui.service.MallServiceMessageActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-
-import app.mall.order.ActivityInjector;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -20,7 +19,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base class that owns the lazily created activity component manager for
  * MallServiceMessageActivity.
  */
-public abstract class MallServiceMessageBaseActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class MallServiceMessageBaseActivity extends BaseActivity<ActivityMallServiceMessageBinding> implements GeneratedComponentManager {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -30,7 +29,7 @@ public abstract class MallServiceMessageBaseActivity extends BaseActivity implem
     public MallServiceMessageBaseActivity() {
         super(ServiceMessageBindingInflater.INSTANCE);
         // Registered in the constructor so the listener fires as soon as a context is available.
-        addOnContextAvailableListener(new ActivityInjector(this, 11));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

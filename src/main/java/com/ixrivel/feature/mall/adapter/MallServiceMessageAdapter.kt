@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.MallServiceMessageBinding
 import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.feature.mall.data.MallServiceMessageConversation
-import image.loadCenterCropImageDefaults
-import views.BindingViews
+import app.location2.loadCenterCropImageDefaults
+import androidx.viewbinding.ViewBindings as BindingViews
 
 class MallServiceMessageAdapter : BaseQuickAdapter<MallServiceMessageConversation, MallServiceMessageBinding>(ArrayList()) {
 
@@ -38,11 +38,9 @@ class MallServiceMessageAdapter : BaseQuickAdapter<MallServiceMessageConversatio
         // Null, empty and whitespace-only URLs all skip loading and show the default avatar.
         val avatarUrl = item.avatarUrl?.trim().orEmpty()
         if (avatarUrl.isNotEmpty()) {
-            holder.root.context.loadCenterCropImageDefaults(
-                model = avatarUrl,
-                imageView = holder.ivAvatar,
-                errorRes = R.drawable.bg_user_avatar,
-                placeholderRes = R.drawable.bg_user_avatar
+            loadCenterCropImageDefaults(
+                holder.root.context, avatarUrl, holder.ivAvatar,
+                placeholderRes = R.drawable.bg_user_avatar, errorRes = R.drawable.bg_user_avatar
             )
         } else {
             // Set explicitly so a recycled row never keeps another conversation's avatar.
