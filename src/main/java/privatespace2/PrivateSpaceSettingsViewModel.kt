@@ -6,6 +6,7 @@ import app.profile.UserProfileRepository
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceCloseSpaceSummary
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceLocalDataSync
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpacePasswordStore
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSettings
@@ -20,7 +21,6 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.yield
 
 class PrivateSpaceSettingsViewModel(
     private val tokenStore: PrivateSpaceTokenStore,
@@ -105,7 +105,7 @@ class PrivateSpaceSettingsViewModel(
      * Any failure yields the default summary. ownedGroupCount is never filled here, so it keeps
      * its default.
      */
-    private suspend fun loadCloseSpaceSummary(): PrivateSpaceCloseSpaceSummary {
+    suspend fun loadSummary(): PrivateSpaceCloseSpaceSummary {
         val result = repository.fetchMembers()
         return when (result) {
             is Resource.Success -> {
@@ -150,12 +150,24 @@ class PrivateSpaceSettingsViewModel(
         }
     }
 
+    /** Outcome of closing the space with the password typed in CloseSpaceSheet. */
+    val closeResult = MutableSharedFlow<VerifyResult>(extraBufferCapacity = 1)
+
     /**
-     * Closing the space needs its password (repository.closePrivateSpace), which this screen's confirm does not ask
-     * for: no request is sent and the close is refused.
+     * The members are read before closing so their private conversations can be restored afterwards; on success the
+     * space's token and password are cleared.
      */
-    fun closeSpace() = launch(true, true) {
-        yield()
-        showError(appContext.getString(R.string.private_space_close_needs_password))
+    fun closeSpace(password: String) = launch(true, false) {
+        val members = (repository.fetchMembers() as? Resource.Success)?.data.orEmpty()
+        when (val result = repository.closePrivateSpace(password)) {
+            is Resource.Success -> {
+                runCatching { PrivateSpaceLocalDataSync.syncAfterPrivateSpaceClosed(imService, members) }
+                tokenStore.clear()
+                passwordStore.clear()
+                repository.invalidateMembersAfterSpaceClosed()
+                closeResult.emit(SuccessResult.INSTANCE)
+            }
+            else -> closeResult.emit(FailedResult((result as? Resource.Error)?.msg))
+        }
     }
 }

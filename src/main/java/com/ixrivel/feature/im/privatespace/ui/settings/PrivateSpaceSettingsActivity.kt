@@ -20,8 +20,13 @@ import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceAutoLockMinutes
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceMessageNotificationMode
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSettings
 import kotlinx.coroutines.launch
+import app.location2.ToastHelper
+import privatespace2.CloseSpaceSheet
+import privatespace2.FailedResult
 import privatespace2.PrivateSpaceSettingsViewModel
 import privatespace2.SettingsHiltActivity
+import privatespace2.VerifyResult
+import privatespace2.showCloseSpaceDialog
 
 @Route(path = "/im/private_space_settings_activity")
 class PrivateSpaceSettingsActivity : SettingsHiltActivity() {
@@ -62,6 +67,9 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity() {
         }
         lifecycleScope.launch {
             viewModel.alert.collect { handleAlert(it) }
+        }
+        lifecycleScope.launch {
+            viewModel.closeResult.collect { onCloseResult(it) }
         }
     }
 
@@ -185,6 +193,19 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity() {
         }
     }
 
+    /** Closed: the screen ends with RESULT_OK; refused (e.g. a wrong password): the sheet takes another try. */
+    private fun onCloseResult(result: VerifyResult) {
+        val sheet = supportFragmentManager.findFragmentByTag("PrivateSpaceCloseSpaceBottomSheetDialog") as? CloseSpaceSheet
+        if (result is FailedResult) {
+            sheet?.clearPassword()
+            ToastHelper.showMessage(this, result.message?.trim().orEmpty().ifEmpty { getString(R.string.common_operation_failed) })
+        } else {
+            sheet?.dismiss()
+            setResult(RESULT_OK)
+            finish()
+        }
+    }
+
     /**
      * The alert helper is a suspend function, so it needs a coroutine even when called from a
      * click listener.
@@ -286,12 +307,8 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity() {
             cancelText = getString(R.string.common_cancel),
             destructiveConfirm = true,
             onConfirm = {
-                lifecycleScope.launch {
-                    // Loading is shown before closeSpace is called. It only runs after the user
-                    // confirms the destructive action.
-                    showLoading()
-                    viewModel.closeSpace()
-                }
+                // The password sheet closes the space once the user confirms.
+                lifecycleScope.launch { showCloseSpaceDialog() }
             }
         )
     }

@@ -2,6 +2,7 @@ package com.ixrivel.feature.im.privatespace.ui.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -22,6 +23,17 @@ class ImPrivateSpaceNumericKeypadView(
         this.listener = listener
     }
 
+    /** A View.OnKeyListener gets each tap as a key-down event (KEYCODE_0..9, KEYCODE_DEL). */
+    private var keyEventListener: OnKeyListener? = null
+
+    override fun setOnKeyListener(l: OnKeyListener?) {
+        keyEventListener = l
+    }
+
+    private fun sendKey(keyCode: Int) {
+        keyEventListener?.onKey(this, keyCode, KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
+    }
+
 
     /**
      * Inflated with attachToRoot true, so the key views become children of this layout and the
@@ -40,7 +52,7 @@ class ImPrivateSpaceNumericKeypadView(
         bindKey(R.id.key_7, 7)
         bindKey(R.id.key_8, 8)
         bindKey(R.id.key_9, 9)
-        findViewById<FrameLayout>(R.id.key_delete)!!.setOnClickListener { listener?.onKey(DeleteKey) }
+        findViewById<FrameLayout>(R.id.key_delete)!!.setOnClickListener { listener?.onKey(DeleteKey); sendKey(KeyEvent.KEYCODE_DEL) }
     }
 
     /**
@@ -48,7 +60,7 @@ class ImPrivateSpaceNumericKeypadView(
      * are dropped.
      */
     private fun bindKey(viewId: Int, value: Int) {
-        findViewById<TextView>(viewId)!!.setOnClickListener { listener?.onKey(DigitKey(value)) }
+        findViewById<TextView>(viewId)!!.setOnClickListener { listener?.onKey(DigitKey(value)); sendKey(KeyEvent.KEYCODE_0 + value) }
     }
 
     companion object {
