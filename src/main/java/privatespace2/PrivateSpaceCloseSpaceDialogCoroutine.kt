@@ -10,7 +10,7 @@ internal suspend fun PrivateSpaceSettingsActivity.showCloseSpaceDialog() {
     val onConfirm: (String) -> Unit = { viewModel.closeSpace(it) }
     // This tag must match the one passed to show. A fragment of another type under this tag still
     // lets a new sheet be shown.
-    val existing = supportFragmentManager.findFragmentByTag("PrivateSpaceCloseSpaceSheet")
+    val existing = supportFragmentManager.findFragmentByTag("PrivateSpaceCloseSpaceBottomSheetDialog")
     // Show the close-space sheet only if it is not already displayed
     if ((existing as? CloseSpaceSheet) == null) {
         val dialog = CloseSpaceSheet()
@@ -20,6 +20,6 @@ internal suspend fun PrivateSpaceSettingsActivity.showCloseSpaceDialog() {
             "owned_group_count" to summary.ownedGroupCount
         )
         dialog.onConfirm = onConfirm
-        dialog.show(supportFragmentManager, "PrivateSpaceCloseSpaceSheet")
+        dialog.show(supportFragmentManager, "PrivateSpaceCloseSpaceBottomSheetDialog")
     }
 }

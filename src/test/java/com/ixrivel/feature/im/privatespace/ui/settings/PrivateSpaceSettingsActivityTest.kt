@@ -4,7 +4,13 @@ import app.session.PrivateSpaceSession
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceApi
 import kotlinx.coroutines.runBlocking
+import android.view.View
+import android.widget.TextView
+import app.base.ConfirmDialog
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
+import privatespace2.CloseSpaceSheet
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,4 +52,41 @@ class PrivateSpaceSettingsActivityTest {
         screen.binding.hideEntranceSwitch.performClick()
         waitFor("the hidden entrance to be saved") { runBlocking { api.fetchSpaceInfo().data!!.hideEntry } }
     }
+
+    @Test
+    fun closesTheSpaceWithItsPasswordOnly() {
+        AppBackend.loginAs("13800007202")
+        val api = RetrofitManager.create(PrivateSpaceApi::class.java)
+        runBlocking {
+            val created = api.createPrivateSpace(
+                mapOf("lat" to 30.27, "lng" to 120.15, "password" to "246802", "confirmPassword" to "246802", "fenceRadius" to 200),
+            ).data!!
+            PrivateSpaceSession.saveToken(created.privateSpaceToken, created.expireTime)
+        }
+        val screen = Robolectric.buildActivity(PrivateSpaceSettingsActivity::class.java).setup().get()
+        screen.binding.closeSpaceButton.performClick()
+        waitFor("the close alert") { screen.supportFragmentManager.findFragmentByTag("PrivateSpaceAlert") is ConfirmDialog }
+        (screen.supportFragmentManager.findFragmentByTag("PrivateSpaceAlert") as ConfirmDialog).binding.btnConfirm.performClick()
+        waitFor("the password sheet") {
+            (screen.supportFragmentManager.findFragmentByTag("PrivateSpaceCloseSpaceBottomSheetDialog") as? CloseSpaceSheet)?.bindingOrNull != null
+        }
+        val sheet = screen.supportFragmentManager.findFragmentByTag("PrivateSpaceCloseSpaceBottomSheetDialog") as CloseSpaceSheet
+        fun type(digits: String) = digits.forEach { sheet.binding.keyboardView.findViewById<View>(keyIds[it - '0'])!!.performClick() }
+
+        type("111111")
+        sheet.binding.tvConfirmAction.performClick()
+        waitFor("the wrong-password error") { toastText() == "密码错误" && sheet.binding.tvConfirmAction.isEnabled }
+        assertTrue(runBlocking { api.fetchSpaceInfo().isSuccess })
+
+        repeat(6) { sheet.binding.keyboardView.findViewById<View>(R.id.key_delete)!!.performClick() }
+        type("246802")
+        sheet.binding.tvConfirmAction.performClick()
+        waitFor("the screen to close") { screen.isFinishing }
+        assertFalse(runBlocking { api.fetchSpaceInfo().isSuccess })
+    }
+
+    @Suppress("DEPRECATION")
+    private fun toastText() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastText)?.text?.toString()
+
+    private val keyIds = listOf(R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9)
 }
