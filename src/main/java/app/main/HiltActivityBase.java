@@ -66,6 +66,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.mall.merchant.SoleOnboardSuccessInjector, app.mall.invite.CallRecordViews, app.mall.spirit.FaceFailActivityComponent,
         app.mall.spirit.Alarm110ActivityComponent, app.user.editprofile.EditProfileRegionComponent,
         app.user.editprofile.EditProfileTagsComponent, app.im.conversationgroup.GroupRenameActivityComponent,
+        app.im.conversationgroup.ConversationGroupSettingsActivityComponent,
         app.user.editprofile.EditProfileFieldComponent,
         app.user.editprofile.EditProfileOptionComponent,
         app.user.editcover.UserEditCoverComponent,

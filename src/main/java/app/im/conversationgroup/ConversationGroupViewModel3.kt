@@ -1,6 +1,9 @@
 package app.im.conversationgroup
 
 import android.content.Context
+import android.net.Uri
+import com.ixrivel.service.im.protocol.ImConversationIds
+import feature.common.ResourceErrorMessages
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.im.group2.ImConversationGroupRepository
@@ -43,7 +46,7 @@ class ConversationGroupViewModel3(
      */
     private val membersState = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
 
-    val membersFlowHolder: SharedFlow<Any?> =
+    val finishEvent: SharedFlow<Any?> =
         membersState.asSharedFlow()
 
     /**
@@ -71,6 +74,22 @@ class ConversationGroupViewModel3(
         )
     )
     var isLoading = false
+
+    suspend fun uploadAvatar(uri: Uri, groupName: String) = renameGroup(this, uri, groupName)
+
+    /** Dissolves the folder on the server, then gives its conversations back to the main list; success closes the screen. */
+    fun dissolveGroup() = launch(true, false) {
+        when (val result = conversationGroupRepository.dissolveGroup(groupId)) {
+            is Resource.Success -> {
+                imService.revealOnPublicMainList(membershipStore.membersOf(groupId))
+                membershipStore.removeGroup(groupId)
+                runCatching { imService.removeLocalConversation(ImConversationIds.conversationGroupFolderConversationId(groupId), 0, false) }
+                membersState.emit(Unit)
+            }
+            is Resource.Error -> showToast(ResourceErrorMessages.toMessage(appContext, result))
+            Resource.Loading -> Unit
+        }
+    }
 
     /**
      * A blank groupId never triggers the refresh, so no repository call is made with an empty id.

@@ -1,5 +1,6 @@
 package app.im.conversationgroup
 
+import androidx.fragment.app.FragmentActivity
 import app.base.BaseBottomSheetFragment
 import com.ixrivel.feature_im.databinding.DialogDissolveConversationGroupSheetBinding
 
@@ -21,5 +22,8 @@ class DissolveGroupSheet : BaseBottomSheetFragment<DialogDissolveConversationGro
 
   override fun sheetDraggable(): Boolean = false
 
-  companion object
+  companion object {
+    fun show(activity: FragmentActivity, onConfirm: () -> Unit) =
+      DissolveGroupSheet().apply { onDismiss = onConfirm }.show(activity.supportFragmentManager, "DissolveGroupSheet")
+  }
 }

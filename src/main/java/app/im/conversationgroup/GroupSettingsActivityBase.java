@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixrivel.core.base.BaseActivity;
+import com.ixrivel.feature_im.databinding.ActivityConversationGroupSettingsBinding;
 import com.ixrivel.feature.im.publicspace.home.ConversationGroupSettingsActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -15,7 +16,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for ConversationGroupSettingsActivity. inject() casts this to that type, so any other
  * subclass fails there.
  */
-public abstract class GroupSettingsActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class GroupSettingsActivityBase extends BaseActivity<ActivityConversationGroupSettingsBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * volatile so an unlocked read sees either null or a complete manager.
      */
@@ -27,13 +28,13 @@ public abstract class GroupSettingsActivityBase extends BaseActivity implements 
 
     private boolean injected;
 
-    public GroupSettingsActivityBase() {
-        super(ConversationGroupSettingsBindingFactory.BINDING_INFLATER);
+    public GroupSettingsActivityBase(kotlin.jvm.functions.Function1<? super android.view.LayoutInflater, ? extends ActivityConversationGroupSettingsBinding> inflate) {
+        super(inflate);
         componentManagerLock = new Object();
         injected = false;
         // Index 0 in ContextInjectorListener selects this class, so the two must stay in step.
         addOnContextAvailableListener(
-                new ContextInjectorListener(this, 0));
+                context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

@@ -10,16 +10,16 @@ import androidx.lifecycle.lifecycleScope
 import app.base.CoreBottomActionSheetOption
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.R
-import common.CoreBottomActionSheet
+import common.ActionSheets as CoreBottomActionSheet
 import app.util3.GroupAvatarDrawer
 import app.util3.Router
-import imhome.ConversationGroupDetailViewModel
+import app.im.conversationgroup.ConversationGroupViewModel3 as ConversationGroupDetailViewModel
 import app.im.conversationgroup.ConversationGroupSettingsBindingFactory
 import app.im.conversationgroup.DissolveGroupSheet
 import app.im.conversationgroup.GroupSettingsActivityBase
 import kotlinx.coroutines.launch
 import app.location2.MediaPicker
-import utils.applyBottomMarginInset
+import uikit.applyBottomInset as applyBottomMarginInset
 import utils.loadImageWithPlaceholder
 import feed.discover.spirit.RoundedOutlineProvider
 
@@ -127,14 +127,14 @@ class ConversationGroupSettingsActivity : GroupSettingsActivityBase(Conversation
         val vm = viewModel
         // avatarUploading is set before launching, so picks during an upload only change the
         // preview and start no second upload.
-        if (vm.groupId.isNotEmpty() && !vm.avatarUploading) {
+        if (vm.groupId.isNotEmpty() && !vm.isLoading) {
             val groupName = vm.uiState.value.groupName.trim()
             // Upload needs the current non-blank group name; otherwise a toast is shown and
             // nothing is sent.
             if (groupName.isEmpty()) {
                 vm.showToast(R.string.group_name_empty)
             } else {
-                vm.avatarUploading = true
+                vm.isLoading = true
                 vm.launch(true, false) {
                     vm.uploadAvatar(uri, groupName)
                 }
@@ -148,11 +148,12 @@ class ConversationGroupSettingsActivity : GroupSettingsActivityBase(Conversation
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
             viewModel.uiState.collect { state ->
-                bindAvatar(state.groupName, state.avatarUrl)
+                bindAvatar(state.groupName, state.avatarUri)
             }
         }
         lifecycleScope.launch {
             viewModel.finishEvent.collect {
+                setResult(RESULT_OK)
                 finish()
             }
         }
