@@ -74,6 +74,7 @@ public class BackendServer extends NanoWSD {
     final PrivateSpaceRoutes privateSpace = new PrivateSpaceRoutes(this);
     final ImRoutes im = new ImRoutes(this);
     final GroupRoutes group = new GroupRoutes(this);
+    final ConversationGroupRoutes conversationGroup = new ConversationGroupRoutes(this);
     final CustomerServiceRoutes customerService = new CustomerServiceRoutes(this);
     final SpiritRoutes spirit = new SpiritRoutes(this);
 
@@ -116,6 +117,7 @@ public class BackendServer extends NanoWSD {
             if (path.startsWith(PREFIX + "/")) path = path.substring(PREFIX.length());
             Map<String, String> files = new HashMap<>();
             if (session.getMethod() == Method.POST || session.getMethod() == Method.PUT) session.parseBody(files);
+            session.getHeaders().put("x-stub-method", session.getMethod().name());
             String raw = files.getOrDefault("postData", "");
             JsonObject body = raw.isBlank() ? new JsonObject() : JsonParser.parseString(raw).getAsJsonObject();
             Map<String, String> query = new HashMap<>();
@@ -200,6 +202,7 @@ public class BackendServer extends NanoWSD {
                 if (r == null) r = privateSpace.route(path, body, q, headers);
                 if (r == null) r = im.route(path, body, q, headers);
                 if (r == null) r = group.route(path, body, q, headers);
+                if (r == null) r = conversationGroup.route(path, body, q, headers);
                 if (r == null) r = customerService.route(path, body, q, headers);
                 if (r == null) r = spirit.route(path, body, q, headers);
                 if (r != null) return r;
