@@ -37,3 +37,11 @@ fun BaseActivity<*>.installPrivateSpaceInsets(
 /** Pads the screen's root below the status bar and above the navigation bar. */
 fun BaseActivity<*>.applyPrivateSpaceRootInsets() =
     installPrivateSpaceInsets { v, top, bottom -> v.updatePadding(top = top, bottom = bottom) }
+
+/** Hands every insets pass of the screen's root to onInsetsApplied. */
+fun BaseActivity<*>.installPrivateSpaceInsets(onInsetsApplied: (WindowInsetsCompat) -> Unit) {
+    ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
+        onInsetsApplied(insets)
+        insets
+    }
+}

@@ -139,7 +139,8 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         addfriend.ui.MessageFavoritesComponent,
         addfriend.ui.ConversationInfo,
         app.mall.order.MallCommonWebActivityComponent,
-        mall.search.ui.MallSearchResultActivity_GeneratedInjector,
+        mall.search.ui.MallSearchResultActivity_GeneratedInjector, app.privatespace.album.PrivateSpaceAlbumDetailComponent,
+        app.privatespace.album.PrivateSpaceAlbumImagePreviewComponent, app.privatespace.album.PrivateSpaceAlbumVideoPreviewComponent,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

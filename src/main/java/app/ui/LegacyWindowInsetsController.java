@@ -25,6 +25,18 @@ public class LegacyWindowInsetsController extends InsetsControllerCompat {
     public void setLightNavigationBars(boolean light) {
     }
 
+    @Override
+    public void hide(int types) {
+        if ((types & 1) != 0) setSystemUiFlag(android.view.View.SYSTEM_UI_FLAG_FULLSCREEN, true);
+        if ((types & 2) != 0) setSystemUiFlag(android.view.View.SYSTEM_UI_FLAG_HIDE_NAVIGATION, true);
+    }
+
+    @Override
+    public void showTransientBarsBySwipe() {
+        setSystemUiFlag(android.view.View.SYSTEM_UI_FLAG_IMMERSIVE, false);
+        setSystemUiFlag(android.view.View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY, true);
+    }
+
     public final void setSystemUiFlag(int flag, boolean on) {
         android.view.View decorView = window.getDecorView();
         int flags = decorView.getSystemUiVisibility();

@@ -31,6 +31,16 @@ public final class R30WindowInsetsController extends InsetsControllerCompat {
         setAppearance(WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS, View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, light);
     }
 
+    @Override
+    public void hide(int types) {
+        insetsController.hide(types);
+    }
+
+    @Override
+    public void showTransientBarsBySwipe() {
+        insetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+    }
+
     private void setAppearance(int appearance, int uiFlag, boolean light) {
         if (window != null) {
             View decorView = window.getDecorView();

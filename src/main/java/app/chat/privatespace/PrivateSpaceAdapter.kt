@@ -10,7 +10,8 @@ import app.location2.MediaPermissionHelper
 import app.privatespace.album.DisplayItem
 import app.privatespace.album.MediaItem
 import app.privatespace.album.SectionHeaderItem
-import app.ui.binding2.MultiLayoutBinding
+import app.ui.binding2.ItemPrivateSpaceAlbumMediaBinding
+import com.ixrivel.feature.im.privatespace.model.PrivateSpacePhotoItem
 import com.ixrivel.feature.im.privatespace.model.PrivateSpaceMediaType
 import java.io.File
 import java.util.Locale
@@ -19,8 +20,8 @@ class PrivateSpaceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = ArrayList<DisplayItem>()
     var selectionMode = false
     var selectedIds: Set<String> = emptySet()
-    var onItemClick: ((MediaItem) -> Unit)? = null
-    var onCheckClick: ((MediaItem) -> Unit)? = null
+    var onItemClick: ((PrivateSpacePhotoItem) -> Unit)? = null
+    var onCheckClick: ((PrivateSpacePhotoItem) -> Unit)? = null
 
     val spanCount: Int
         get() = 3
@@ -36,6 +37,9 @@ class PrivateSpaceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = items.size
 
+    /** A section header takes the whole row, a tile one column. */
+    fun getSpanSize(position: Int): Int = if (items[position] is SectionHeaderItem) spanCount else 1
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // Every view type other than the header gets a media holder.
@@ -44,7 +48,7 @@ class PrivateSpaceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 inflater.inflate(R.layout.item_private_space_section_header, parent, false) as TextView
             )
             else -> FrameHolder(
-                MultiLayoutBinding.bind(
+                ItemPrivateSpaceAlbumMediaBinding.bind(
                     inflater.inflate(R.layout.card_guide_cluster, parent, false)
                 )
             )
@@ -71,14 +75,14 @@ class PrivateSpaceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     ) : RecyclerView.ViewHolder(label)
 
     private inner class FrameHolder(
-        private val binding: MultiLayoutBinding,
+        private val binding: ItemPrivateSpaceAlbumMediaBinding,
     ) : RecyclerView.ViewHolder(binding.cardView) {
         fun bind(
             item: MediaItem,
             selectionMode: Boolean,
             selected: Boolean,
-            onItemClick: ((MediaItem) -> Unit)?,
-            onCheckClick: ((MediaItem) -> Unit)?,
+            onItemClick: ((PrivateSpacePhotoItem) -> Unit)?,
+            onCheckClick: ((PrivateSpacePhotoItem) -> Unit)?,
         ) {
             val photo = item.item
             binding.cardView.updateLayoutParams<ViewGroup.LayoutParams> {
@@ -93,12 +97,7 @@ class PrivateSpaceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     height = ViewGroup.LayoutParams.WRAP_CONTENT
                 }
             }
-            MediaPermissionHelper.loadImage(
-                context = binding.cardView.context,
-                source = File(photo.localPath),
-                target = binding.ivPhoto,
-                round = true,
-            )
+            MediaPermissionHelper.loadImageWithTransform(binding.cardView.context, File(photo.localPath), binding.ivPhoto, 8, 0, 0)
             val isVideo = photo.mediaType == PrivateSpaceMediaType.VIDEO
             binding.layoutVideoDuration.isVisible = isVideo
             if (isVideo) {
@@ -123,7 +122,7 @@ class PrivateSpaceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             )
             // A tap anywhere on the card goes to onItemClick, in selection mode as well.
             binding.cardView.setOnClickListener {
-                onItemClick?.invoke(item)
+                onItemClick?.invoke(photo)
             }
         }
     }

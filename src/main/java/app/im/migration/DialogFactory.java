@@ -1,5 +1,10 @@
 package app.im.migration;
 
+import android.os.Bundle;
+import androidx.fragment.app.FragmentActivity;
+import app.privatespace.album.DeleteMediaSheet;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import photo.crop.PictureGlideEngine;
 
 /**
@@ -13,5 +18,15 @@ public final class DialogFactory {
             PictureGlideEngine.sharedInstance = new PictureGlideEngine();
         }
         return PictureGlideEngine.sharedInstance;
+    }
+
+    /** The private-space album's delete confirm sheet (video or image wording); its confirm runs onConfirm. */
+    public static void showAlbumDeleteConfirm(boolean isVideo, FragmentActivity activity, Function0<Unit> onConfirm) {
+        Bundle args = new Bundle();
+        args.putBoolean("isVideo", isVideo);
+        DeleteMediaSheet sheet = new DeleteMediaSheet();
+        sheet.setArguments(args);
+        sheet.setOnActionSelected(onConfirm);
+        sheet.show(activity.getSupportFragmentManager(), "DeleteMediaSheet");
     }
 }

@@ -1,6 +1,7 @@
 package app.privatespace.album
 
 import android.app.Activity
+import kotlinx.coroutines.CoroutineScope
 import com.ixrivel.feature.im.privatespace.ui.album.PrivateSpaceAlbumDetailActivity
 
 /**
@@ -20,7 +21,7 @@ class AlbumDetailActionHandler(
 
         // The continuation receives the state snapshot read above, not a later value.
         viewModel.launchSilent(
-            onComplete = RemovePhotosContinuation(viewModel, currentState.albumId, currentState, null),
+            block = RemovePhotosContinuation(viewModel, currentState.albumId, currentState, null) as suspend CoroutineScope.() -> Unit,
         )
     }
 
@@ -36,7 +37,7 @@ class AlbumDetailActionHandler(
                     while (true) {
                         // Each pass re-reads the value before building the copy.
                         val current = uiState.value
-                        if (uiState.k(current, current.copy(selectionMode = true, selectedIds = emptySet()))) {
+                        if (uiState.compareAndSet(current, current.copy(selectionMode = true, selectedIds = emptySet()))) {
                             break
                         }
                     }

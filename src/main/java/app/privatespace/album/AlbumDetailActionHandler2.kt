@@ -21,7 +21,7 @@ class AlbumDetailActionHandler2(
         when (factor) {
             0 -> {
                 // 选择模式下返回键先退出选择，否则带结果关闭页面
-                if (`$receiver`.viewModel.observableState.value.selectionMode) {
+                if (`$receiver`.viewModel.uiState.value.selectionMode) {
                     `$receiver`.viewModel.clearSelection()
                 } else {
                     `$receiver`.finishWithResult()
@@ -30,7 +30,7 @@ class AlbumDetailActionHandler2(
 
             1 -> {
                 val popup = p1 as PopMenuBuilder
-                val state = `$receiver`.viewModel.observableState.value
+                val state = `$receiver`.viewModel.uiState.value
                 popup.addItem(
                     `$receiver`.getString(R.string.private_space_album_add_photos),
                     null,
@@ -64,7 +64,7 @@ class AlbumDetailActionHandler2(
             2 -> {
                 val anchor = p1 as View
                 // The more menu is not shown while in selection mode.
-                if (!`$receiver`.viewModel.observableState.value.selectionMode) {
+                if (!`$receiver`.viewModel.uiState.value.selectionMode) {
                     PopupHelper.showDefaultPopup(anchor, AlbumDetailActionHandler2(`$receiver`, 1))
                 }
             }

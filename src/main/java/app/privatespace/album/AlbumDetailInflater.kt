@@ -2,6 +2,7 @@ package app.privatespace.album
 
 import D.h_2
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -21,7 +22,7 @@ object AlbumDetailInflater : (LayoutInflater) -> ActivityPrivateSpaceAlbumDetail
         // The outer missingId names views of the screen root. headerMissingId and barMissingId
         // name views inside the includes.
         var missingId = 2131363130
-        val headerView = h_2.h(2131363130, view)
+        val headerView = h_2.h<View>(2131363130, view)
         if (headerView != null) {
             // 引入布局内部缺失的子视图按引入布局报告
             var headerMissingId = 2131362746
@@ -45,7 +46,7 @@ object AlbumDetailInflater : (LayoutInflater) -> ActivityPrivateSpaceAlbumDetail
                         // missingId moves on only after the header succeeds. If the bar is absent,
                         // the throw below the bar block reports the bar's ID.
                         missingId = 2131363149
-                        val barView = h_2.h(2131363149, view)
+                        val barView = h_2.h<View>(2131363149, view)
                         if (barView != null) {
                             // A missing bar child, for example its third text, is reported with
                             // that child's ID resolved through barView, not with the bar's own ID.
@@ -71,7 +72,7 @@ object AlbumDetailInflater : (LayoutInflater) -> ActivityPrivateSpaceAlbumDetail
                                             // The media and list lookups run only after both
                                             // includes have bound.
                                             missingId = 2131363510
-                                            val mediaView = h_2.h(2131363510, view)
+                                            val mediaView = h_2.h<View>(2131363510, view)
                                             if (mediaView != null) {
                                                 val media = MediaBinding.bind(mediaView)
                                                 missingId = 2131364009

@@ -4,9 +4,9 @@ import app.main.ObserverDispatcher
 import com.ixrivel.feature.im.privatespace.ui.album.PrivateSpaceAlbumDetailActivity
 
 /**
- * Suspends for as long as the collection of observableState continues.
+ * Suspends for as long as the collection of uiState continues.
  */
 suspend fun loadAlbumDetail(activity: PrivateSpaceAlbumDetailActivity) {
     val viewModel = activity.viewModel
-    viewModel.observableState.collect(ObserverDispatcher(9, activity))
+    viewModel.uiState.collect(ObserverDispatcher(9, activity))
 }

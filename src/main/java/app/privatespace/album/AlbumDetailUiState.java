@@ -25,7 +25,7 @@ public final class AlbumDetailUiState {
 
     public final boolean showEmpty;
     public final boolean selectionMode;
-    public final Set selectedIds;
+    public final Set<String> selectedIds;
     public AlbumDetailUiState(String albumId, String albumName,
                               boolean isDefaultAlbum, List photos,
                               List groupedItems,

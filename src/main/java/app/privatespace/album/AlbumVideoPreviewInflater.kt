@@ -2,6 +2,7 @@ package app.privatespace.album
 
 import D.h_2
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -30,7 +31,7 @@ object AlbumVideoPreviewInflater : (LayoutInflater) -> ActivityPrivateSpaceAlbum
             val layoutBottomOverlay = h_2.h(2131363075, view) as LinearLayout?
             if (layoutBottomOverlay != null) {
                 missingId = 2131363514
-                val titleBarView = h_2.h(2131363514, view)
+                val titleBarView = h_2.h<View>(2131363514, view)
                 if (titleBarView != null) {
                     // The title bar is an included layout, bound through its own binding.
                     val titleBar = BannerBinding.bind(titleBarView)

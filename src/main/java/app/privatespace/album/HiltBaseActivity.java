@@ -4,7 +4,10 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.component.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.view.LayoutInflater;
+import app.ui.binding2.ActivityPrivateSpaceAlbumVideoPreviewBinding;
+import kotlin.jvm.functions.Function1;
 import app.main.ViewModelComponentImpl;
 import app.privatespace.PrivateSpaceBaseActivity;
 
@@ -19,7 +22,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for the video preview screen. inject() casts this to PrivateSpaceAlbumVideoPreviewActivity,
  * so only that subclass may run inject().
  */
-public abstract class HiltBaseActivity extends PrivateSpaceBaseActivity implements GeneratedComponentHolder {
+public abstract class HiltBaseActivity extends PrivateSpaceBaseActivity<ActivityPrivateSpaceAlbumVideoPreviewBinding> implements GeneratedComponentManager<Object> {
     private final Object componentManagerLock = new Object();
     /**
      * volatile is needed so the double-checked read in componentManager() never sees a partly
@@ -29,8 +32,8 @@ public abstract class HiltBaseActivity extends PrivateSpaceBaseActivity implemen
     private SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
-    public HiltBaseActivity() {
-        super(AlbumVideoPreviewInflater.INSTANCE);
+    public HiltBaseActivity(Function1<LayoutInflater, ActivityPrivateSpaceAlbumVideoPreviewBinding> inflate) {
+        super(inflate);
         // Registered in the constructor so the listener is in place before the context becomes
         // available in onCreate.
         addOnContextAvailableListener(context -> inject());
@@ -57,7 +60,7 @@ public abstract class HiltBaseActivity extends PrivateSpaceBaseActivity implemen
         return componentManager().generatedComponent();
     }
 
-    public GeneratedComponentHolder componentHolder() {
+    public GeneratedComponentManager<?> componentHolder() {
         return componentManager();
     }
 
@@ -70,7 +73,7 @@ public abstract class HiltBaseActivity extends PrivateSpaceBaseActivity implemen
         // The flag makes injection run at most once, however often inject() is called.
         if (!this.injected) {
             this.injected = true;
-            CategoryProductsContinuation hiltComponent = (CategoryProductsContinuation) generatedComponent();
+            PrivateSpaceAlbumVideoPreviewComponent hiltComponent = (PrivateSpaceAlbumVideoPreviewComponent) generatedComponent();
             ((PrivateSpaceAlbumVideoPreviewActivity) this).photoStore = (PrivateSpaceAlbumPhotoStore) ((ViewModelComponentImpl) hiltComponent).singletonImpl.albumPhotoStoreProvider
                     .get();
         }
@@ -81,7 +84,7 @@ public abstract class HiltBaseActivity extends PrivateSpaceBaseActivity implemen
         super.onCreate(bundle);
         // The holder is fetched only when the application holds a generated component. Extras are
         // set only while the holder is invalid. The holder is kept so onDestroy can clear it.
-        if ((getApplication() instanceof GeneratedComponentHolder) && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }

@@ -2,7 +2,10 @@ package app.privatespace.album;
 
 import android.os.Bundle;
 
+import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.functions.Function1;
 
 import app.privatespace.PrivateSpaceBaseActivity;
 
@@ -13,7 +16,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class PrivateSpaceAlbumDetailBaseActivity extends PrivateSpaceBaseActivity
+public abstract class PrivateSpaceAlbumDetailBaseActivity<VB extends ViewBinding> extends PrivateSpaceBaseActivity<VB>
         implements GeneratedComponentManager<Object> {
     /**
      * volatile together with the lock gives double-checked creation: one manager per activity,
@@ -27,8 +30,8 @@ public abstract class PrivateSpaceAlbumDetailBaseActivity extends PrivateSpaceBa
 
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public PrivateSpaceAlbumDetailBaseActivity() {
-        super(AlbumDetailInflater.INFLATER);
+    public PrivateSpaceAlbumDetailBaseActivity(Function1<LayoutInflater, VB> inflate) {
+        super(inflate);
         // Registered in the constructor so it fires once a context is attached, before onCreate
         // completes.
         addOnContextAvailableListener(

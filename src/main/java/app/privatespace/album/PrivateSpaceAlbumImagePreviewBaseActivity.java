@@ -1,6 +1,9 @@
 package app.privatespace.album;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import app.ui.binding2.PagerContainerBinding;
+import kotlin.jvm.functions.Function1;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -15,7 +18,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class PrivateSpaceAlbumImagePreviewBaseActivity extends PrivateSpaceBaseActivity
+public abstract class PrivateSpaceAlbumImagePreviewBaseActivity extends PrivateSpaceBaseActivity<PagerContainerBinding>
         implements GeneratedComponentManager<Object> {
     /**
      * volatile together with the lock gives double-checked creation: one manager per activity,
@@ -29,8 +32,8 @@ public abstract class PrivateSpaceAlbumImagePreviewBaseActivity extends PrivateS
 
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public PrivateSpaceAlbumImagePreviewBaseActivity() {
-        super(AlbumPreviewBindingInflater.INSTANCE);
+    public PrivateSpaceAlbumImagePreviewBaseActivity(Function1<LayoutInflater, PagerContainerBinding> inflate) {
+        super(inflate);
         // Registered in the constructor so it fires once a context is attached, before onCreate
         // completes.
         addOnContextAvailableListener(

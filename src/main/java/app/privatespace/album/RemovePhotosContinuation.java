@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Removes the selected photos, then rereads the album and republishes it with fresh time groups.
  */
-public final class RemovePhotosContinuation extends SuspendLambda implements Function2 {
+public final class RemovePhotosContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $albumId;
     public final AlbumDetailUiState $selection;
     public final AlbumDetailViewModel this$0;

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -51,6 +52,15 @@ public final class BannerBinding implements ViewBinding {
 
     public final View tvLabel;
 
+    /** The private-space album preview header (variant 10, bind): back, more, date and page indicator. */
+    public final View backButton;
+
+    public final View moreButton;
+
+    public final TextView dateText;
+
+    public final TextView tvIndicator;
+
     public BannerBinding(View rootView, View first, View second, View third, View fourth) {
         this(rootView, first, second, third, fourth, 0);
     }
@@ -73,6 +83,10 @@ public final class BannerBinding implements ViewBinding {
         this.ivChevron = second;
         this.llTags = third;
         this.tvLabel = fourth;
+        this.backButton = first;
+        this.moreButton = second;
+        this.dateText = variant == 10 ? (TextView) third : null;
+        this.tvIndicator = variant == 10 ? (TextView) fourth : null;
     }
 
     @Override
@@ -87,5 +101,10 @@ public final class BannerBinding implements ViewBinding {
         View root = inflater.inflate(R.layout.user_item_option_row, parent, false);
         return new BannerBinding(root, root.findViewById(R.id.user_option_title), root.findViewById(R.id.user_option_check),
                 root.findViewById(R.id.user_option_divider), null, 1);
+    }
+
+    public static BannerBinding bind(View root) {
+        return new BannerBinding(root, root.findViewById(R.id.iv_preview_back), root.findViewById(R.id.iv_preview_more),
+                root.findViewById(R.id.tv_preview_date), root.findViewById(R.id.tv_preview_indicator), 10);
     }
 }

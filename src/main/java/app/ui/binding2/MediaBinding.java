@@ -26,6 +26,11 @@ public final class MediaBinding implements ViewBinding {
 
     public final TextView durationView;
 
+    /** The private-space title bar's end icon and end action text. */
+    public final ImageView ivEndIcon;
+
+    public final TextView tvEndAction;
+
     public MediaBinding(FrameLayout rootView, ImageView imageView, ImageView thumbView,
             FrameLayout overlayFrame, TextView titleView, TextView durationView) {
         this.rootView = rootView;
@@ -34,6 +39,8 @@ public final class MediaBinding implements ViewBinding {
         this.overlayFrame = overlayFrame;
         this.titleView = titleView;
         this.durationView = durationView;
+        this.ivEndIcon = thumbView;
+        this.tvEndAction = durationView;
     }
 
     @Override

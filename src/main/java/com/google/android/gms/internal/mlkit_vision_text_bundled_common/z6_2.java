@@ -12,6 +12,8 @@ import app.ui.binding.EmptyStateBinding;
 import app.ui.binding.EmptyStateBinding2;
 import app.ui.support.EmptyStateType;
 import app.ui.support.ThemeMode;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import app.textinput.TextInputSheet;
 import app.textinput.TextInputSheetConfig;
 import kotlin.Unit;
@@ -68,6 +70,15 @@ public final class z6_2 {
      * arguments (the keys its args reads back), and the trimmed text it confirms goes to onSubmit.
      */
     public static void n(Fragment host, TextInputSheetConfig config, Function1<? super String, Unit> onSubmit) {
+        o(host.getChildFragmentManager(), config, onSubmit);
+    }
+
+    /** The same sheet over an activity. */
+    public static void o(FragmentActivity host, TextInputSheetConfig config, Function1<? super String, Unit> onSubmit) {
+        o(host.getSupportFragmentManager(), config, onSubmit);
+    }
+
+    private static void o(FragmentManager fragmentManager, TextInputSheetConfig config, Function1<? super String, Unit> onSubmit) {
         Bundle arguments = new Bundle();
         arguments.putString("title", config.title);
         arguments.putString("hint", config.hint);
@@ -77,7 +88,7 @@ public final class z6_2 {
         TextInputSheet sheet = new TextInputSheet();
         sheet.setArguments(arguments);
         sheet.setOnSubmit(onSubmit);
-        sheet.show(host.getChildFragmentManager(), "TextInputSheet");
+        sheet.show(fragmentManager, "TextInputSheet");
     }
 
     /**

@@ -19,20 +19,22 @@ import app.privatespace.album.AlbumDetailUiState
 import app.privatespace.album.AlbumDetailViewModel
 import albumdetail.AlbumMoreMenuSheet
 import app.privatespace.album.PrivateSpaceAlbumDetailBaseActivity
-import common.CameraLauncher
 import app.location2.MediaPicker
 import app.location2.OpenGalleryAllAction
-import common.PermissionScene
+import app.location2.MediaPermissionHelper
+import app.location2.TrackingPage as PermissionScene
 import app.location2.ToastHelper
-import databinding.ActivityPrivateSpaceAlbumDetailBinding
+import app.ui.binding2.ActivityPrivateSpaceAlbumDetailBinding
 import app.im.migration.DialogFactory
 import insets.applyPrivateSpaceToolbarAndBottomInsets
 import app.chat.privatespace.GridSpacingDecoration
 import app.chat.privatespace.PrivateSpaceAdapter
 import app.textinput.TextInputSheetConfig
-import toolbar.setToolbarBackClick
-import toolbar.setToolbarEndIcon
-import toolbar.setToolbarTitle
+import app.privatespace.album.AlbumDetailActionHandler
+import app.privatespace.album.copy
+import common.setOnBackClick as setToolbarBackClick
+import common.setRightAction as setToolbarEndIcon
+import common.setToolbarTitle
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -63,7 +65,7 @@ class PrivateSpaceAlbumDetailActivity :
         // A stored album wins over the intent extras. The extras are used only when the album is
         // not found, or when its stored name is blank. A missing "albumId" becomes an empty string
         // and is still looked up.
-        val album: PrivateSpaceAlbumItem? = viewModel.repository.findAlbum(albumId)
+        val album: PrivateSpaceAlbumItem? = viewModel.albumStore.findAlbum(albumId)
         viewModel.mutableState.update { current ->
             current.copy(
                 albumId = albumId,
@@ -239,16 +241,16 @@ class PrivateSpaceAlbumDetailActivity :
     }
 
     private fun openUnifiedCamera() {
-        CameraLauncher.open(this) { result ->
-            viewModel.addMedia(result)
+        MediaPicker.launchCameraCaptureActivity(this) { isVideo, uri ->
+            viewModel.importMedia(listOfNotNull(uri), listOf(isVideo))
         }
     }
 
     private fun pickFromAlbum() {
-        MediaPicker.launch(
+        MediaPermissionHelper.requestPermissionIfNeeded(
             this,
             PermissionScene.ALBUM_PICK_IMAGE,
-            OpenGalleryAllAction(this, { result -> viewModel.addMedia(result) }, null, null, true, true),
+            OpenGalleryAllAction(this, { uris, videoFlags -> viewModel.importMedia(uris, videoFlags) }, null, null, true, true),
             null
         )
     }
@@ -279,7 +281,7 @@ class PrivateSpaceAlbumDetailActivity :
         // This is true only when every selected item is a video. Mixed or empty selections use the
         // other dialog variant.
         val isVideoOnly = selectedMedia.isNotEmpty() && selectedMedia.all { it.mediaType == PrivateSpaceMediaType.VIDEO }
-        DialogFactory.showDeleteConfirm(isVideoOnly, this) {
+        DialogFactory.showAlbumDeleteConfirm(isVideoOnly, this) {
             viewModel.deleteSelectedPhotos()
         }
     }
@@ -295,7 +297,7 @@ class PrivateSpaceAlbumDetailActivity :
                 "album_name" to currentAlbumName,
                 "item_count" to itemCount,
             )
-            sheet.onDeleteAlbum = { viewModel.deleteAlbum() }
+            sheet.onDeleteAlbum = AlbumDetailActionHandler(this, 5)
             sheet.show(supportFragmentManager, "PrivateSpaceDeleteAlbumBottomSheetDialog")
         }
     }
@@ -308,12 +310,7 @@ class PrivateSpaceAlbumDetailActivity :
         // The rename input starts with the current name and is capped at 24 characters.
         z6_2.o(
             this@PrivateSpaceAlbumDetailActivity,
-            TextInputSheetConfig(
-                title = title,
-                hint = hint,
-                initialValue = initialName,
-                maxLength = 24,
-            ),
+            TextInputSheetConfig(title, hint, false, 24, initialName),
             { input ->
                 viewModel.renameAlbum(input)
             }
@@ -323,8 +320,8 @@ class PrivateSpaceAlbumDetailActivity :
     fun finishWithResult() {
         // The flag is cleared before finishing so that a change is reported at most once. With no
         // change, no result is set, and the caller gets the default canceled result.
-        val changed = viewModel.hasChanges
-        viewModel.hasChanges = false
+        val changed = viewModel.albumRenamed
+        viewModel.albumRenamed = false
         if (changed) {
             setResult(RESULT_OK)
         }

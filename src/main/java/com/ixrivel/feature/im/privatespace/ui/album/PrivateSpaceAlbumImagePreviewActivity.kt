@@ -10,6 +10,7 @@ import app.privatespace.album.TimeFormats
 import android.os.Build
 import android.view.View
 import backpress.register
+import insets.installPrivateSpaceInsets
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.R
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceAlbumPhotoStore
@@ -20,12 +21,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.im.migration.DialogFactory
 import java.util.Date
 import javax.inject.Inject
-import keyboard.KeyboardController
+import app.task.DecorViewWrapper as KeyboardController
 import app.ui.LegacyWindowInsetsController
 import app.ui.OreoWindowInsetsController
 import app.ui.R30WindowInsetsController
 import app.location2.ToastHelper
-import windowcontrol.InsetsController
+import app.insets.InsetsControllerCompat as InsetsController
 
 @AndroidEntryPoint
 @Route(path = "/im/private_space_album_image_preview_activity")

@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
 import backpress.register
+import insets.installPrivateSpaceInsets
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.R
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceAlbumPhotoStore
@@ -21,13 +22,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.im.migration.DialogFactory
 import java.util.Date
 import javax.inject.Inject
-import keyboard.KeyboardController
+import app.task.DecorViewWrapper as KeyboardController
 import app.chat.media.MediaFileUtils
 import app.ui.LegacyWindowInsetsController
 import app.ui.OreoWindowInsetsController
 import app.ui.R30WindowInsetsController
 import app.location2.ToastHelper
-import windowcontrol.InsetsController
+import app.insets.InsetsControllerCompat as InsetsController
 
 @AndroidEntryPoint
 @Route(path = "/im/private_space_album_video_preview_activity")
