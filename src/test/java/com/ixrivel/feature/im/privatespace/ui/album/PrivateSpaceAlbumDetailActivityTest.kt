@@ -1,0 +1,49 @@
+package com.ixrivel.feature.im.privatespace.ui.album
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.waitFor
+import java.io.File
+
+/** The private-space album: an added photo fills the grid, opens in the image preview, and deleting it there reports a change. */
+@RunWith(RobolectricTestRunner::class)
+class PrivateSpaceAlbumDetailActivityTest {
+
+    @Test
+    fun addedPhotoShowsInTheGridAndOpensInThePreview() {
+        val app = RuntimeEnvironment.getApplication()
+        val detail = Robolectric.buildActivity(
+            PrivateSpaceAlbumDetailActivity::class.java,
+            Intent(app, PrivateSpaceAlbumDetailActivity::class.java).putExtra("albumId", "trip").putExtra("albumName", "Trip"),
+        ).setup().get()
+        assertEquals("Trip", detail.binding.layoutToolbar.titleView.text.toString())
+        waitFor("the empty album") { detail.binding.layoutEmpty.root.visibility == View.VISIBLE }
+
+        // The picker hands its result to the view model, as the gallery's callback does.
+        val picked = File(app.cacheDir, "picked.jpg").apply { writeBytes(ByteArray(16)) }
+        detail.viewModel.importMedia(listOf(Uri.fromFile(picked)), listOf(false))
+        waitFor("the photo in the grid") { detail.viewModel.uiState.value.photos.size == 1 }
+        waitFor("the grid shown") { detail.binding.rvPhotos.visibility == View.VISIBLE }
+        val photo = detail.viewModel.uiState.value.photos.single()
+
+        detail.openMediaPreview(photo)
+        val previewIntent = shadowOf(detail).nextStartedActivity
+        assertEquals(PrivateSpaceAlbumImagePreviewActivity::class.java.name, previewIntent.component?.className)
+
+        val preview = Robolectric.buildActivity(PrivateSpaceAlbumImagePreviewActivity::class.java, previewIntent).setup().get()
+        assertEquals(1, preview.binding.viewPager.adapter?.itemCount)
+        preview.deleteCurrent()
+        assertEquals(Activity.RESULT_OK, shadowOf(preview).resultCode)
+        assertTrue(detail.viewModel.photoStore.readPhotos("trip").isEmpty())
+    }
+}
