@@ -1,6 +1,7 @@
 package addfriend.ui;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -11,24 +12,25 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import app.main.ViewModelComponentImpl;
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.chat.ComponentInjector;
+import app.ui.binding2.ActivityContactsBinding;
+import kotlin.jvm.functions.Function1;
 import app.qrscan.QrScanHandler;
 
 /**
  * Base class for ContactsActivity that performs dependency injection through an
  * ActivityComponentManager created lazily.
  */
-public abstract class ContactsActivityBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class ContactsActivityBase extends BaseActivity<ActivityContactsBinding> implements GeneratedComponentManager {
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager componentManager = null;
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public ContactsActivityBase() {
-        super(CustomerServiceConstants.INFLATER);
+    public ContactsActivityBase(Function1<LayoutInflater, ActivityContactsBinding> inflate) {
+        super(inflate);
         // Registers ComponentInjector to run once a context is available, because the component
         // needs the context.
-        addOnContextAvailableListener(new ComponentInjector(this, 6));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

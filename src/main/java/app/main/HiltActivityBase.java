@@ -81,7 +81,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.realnameauth.ItemClickListener, user.paypassword.MallWalletWithdrawReduxState2_GeneratedComponent,
         app.privatespace.group.PrivateSpaceGroupEditNameActivity_GeneratedInjector, app.privatespace.group.PrivateSpaceGroupIntroductionActivity_GeneratedInjector,
         app.privatespace.group.PrivateSpaceGroupAnnouncementEditActivity_GeneratedInjector,
-        addfriend.ui.BlacklistActivityInjector,
+        addfriend.ui.BlacklistActivityInjector, addfriend.ui.ContactsActivityInjector,
         addfriend.ui.MutedConversationsComponent,
         app.chat.report.ConfirmExchangeContinuation,
         app.chat.report.AccountLoginComponent,

@@ -16,7 +16,8 @@ import app.ui.binding2.TextPairItemBinding
 import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.feature.im.model.ContactItem
 import app.im.contacts.ContactDiffCallback
-import images.loadCenterCropImage
+import app.location2.MediaPermissionHelper
+import androidx.recyclerview.widget.DiffUtil
 import views.ViewFinder
 
 /**
@@ -33,7 +34,7 @@ class ContactsAdapter : BaseQuickAdapter<ContactItem, ViewBinding>(ArrayList()) 
      * The diff callback is installed before any list is submitted.
      */
     init {
-        setDiffCallback(ContactDiffCallback())
+        setDiffCallback(ContactDiffCallback() as DiffUtil.ItemCallback<ContactItem>)
     }
 
     /**
@@ -122,7 +123,7 @@ class ContactsAdapter : BaseQuickAdapter<ContactItem, ViewBinding>(ArrayList()) 
             }
             is ContactItem.SectionHeader -> {
                 val h = holder as TextPairItemBinding
-                h.secondText.text = item.letter
+                h.firstText.text = item.letter
             }
             is ContactItem.Friend -> {
                 val h = holder as ContactFriendItemBinding
@@ -137,7 +138,8 @@ class ContactsAdapter : BaseQuickAdapter<ContactItem, ViewBinding>(ArrayList()) 
                 if (item.avatarUrl.isBlank()) {
                     h.avatarImage.setImageResource(R.drawable.ic_chat_detail_avatar_default)
                 } else {
-                    h.rootLayout.context.loadCenterCropImage(
+                    MediaPermissionHelper.loadCenterCropImage(
+                        h.rootLayout.context,
                         item.avatarUrl,
                         h.avatarImage,
                         R.drawable.ic_chat_detail_avatar_default,

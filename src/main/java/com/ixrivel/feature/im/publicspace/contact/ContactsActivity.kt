@@ -17,14 +17,18 @@ import androidx.recyclerview.widget.RecyclerView
 import app.location2.InsetsPaddingListener
 import app.qrscan.QrScanHandler
 import app.util3.Router
-import app.ui.ViewCompat
+import androidx.core.view.ViewCompat
+import app.base.CreateGroupAction
+import app.base.DefaultSheet
+import app.base.ScanAction
+import addfriend.ui.ConversationViewModelCoroutine
+import kotlinx.coroutines.flow.combine
 import app.ui.ViewCompatBridge
 import app.ui.binding2.ActivityContactsBinding
 import app.ui.support.EmptyStateType
 import app.ui.support.ThemeMode
 import app.util3.AuthSession
 import app.util3.PopupHelper
-import app.util3.Router
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
 import com.ixrivel.feature.im.adapter.contact.ContactsAdapter
@@ -57,8 +61,12 @@ class ContactsActivity : ContactsActivityBase(ActivityContactsBinding::inflate) 
     }
 
     override fun onRightClick(view: View) {
-        PopupHelper.showAddMenu(view) {
-            qrScanCoordinator.launchCamera()
+        PopupHelper.showPopup(view) { action ->
+            when (action) {
+                is CreateGroupAction -> Router.navigate("/im/create_group_chat_activity")
+                is DefaultSheet -> Router.navigate("/im/add_friend_activity")
+                is ScanAction -> qrScanCoordinator.launchScanner(this)
+            }
         }
     }
 
@@ -83,7 +91,7 @@ class ContactsActivity : ContactsActivityBase(ActivityContactsBinding::inflate) 
                 .apply()
             // Updating the flow hides the banner right away. The preference only matters on later
             // loads.
-            viewModel.discoverBannerDismissed.value = true
+            viewModel.bannerDismissedFlow.value = true
         }
         z6_2.c(binding.layoutSearchEmpty, ThemeMode.LIGHT, EmptyStateType.SEARCH, 2131952616, 2131952617, 16)
 
@@ -238,7 +246,7 @@ class ContactsActivity : ContactsActivityBase(ActivityContactsBinding::inflate) 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                viewModel.onSearchTextChanged(s?.toString().orEmpty())
+                viewModel.queryFlow.value = s?.toString().orEmpty()
             }
         })
     }
@@ -251,27 +259,27 @@ class ContactsActivity : ContactsActivityBase(ActivityContactsBinding::inflate) 
             // the activity is stopped.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.uiState.collect { state ->
-                        applyListUi(state.showListSkeleton, state.showSearchEmpty)
+                    combine(viewModel.contacts, viewModel.uiState, viewModel.refreshing) { items, empty, loading ->
+                        Triple(items as List<ContactItem>, empty as Boolean, loading as Boolean)
+                    }.collect { (items, showSearchEmpty, showListSkeleton) ->
+                        applyListUi(showListSkeleton, showSearchEmpty)
 
-                        state.contacts.let { items ->
-                            adapter.submitList(items)
-                        }
+                        adapter.setDiffNewData(items.toMutableList())
 
                         // While the skeleton shows, the sidebar is reset rather than given letters
                         // from a list that isn't shown yet.
-                        if (!state.showListSkeleton) {
-                            binding.sideBar.setProgress(state.indexLetters)
+                        if (!showListSkeleton) {
+                            binding.sideBar.setLetters((listOf(TOP_SIDEBAR_ARROW) + items.filterIsInstance<ContactItem.SectionHeader>().map { it.letter }).toTypedArray())
                         } else {
-                            binding.sideBar.reset()
+                            binding.sideBar.clearSelection()
                         }
                     }
                 }
 
                 launch {
                     // The discover banner shows only when the list has no virtual AI friend.
-                    viewModel.containsVirtualAiFriend.collect { hasAi ->
-                        updateDiscoverBanner(show = !hasAi)
+                    viewModel.showBanner.collect { show ->
+                        updateDiscoverBanner(show = show as Boolean)
                     }
                 }
             }
@@ -306,12 +314,12 @@ class ContactsActivity : ContactsActivityBase(ActivityContactsBinding::inflate) 
             // refreshing is checked again on the next frame, so a load that finished in between
             // doesn't start a shimmer that nothing stops.
             binding.skeletonLoading.post {
-                if (viewModel.refreshing.value) {
-                    binding.skeletonLoading.startShimmer()
+                if (viewModel.refreshing.value == true) {
+                    binding.skeletonLoading.start()
                 }
             }
         } else {
-            binding.skeletonLoading.stopShimmer()
+            binding.skeletonLoading.stop()
             binding.skeletonLoading.visibility = View.GONE
             binding.layoutSearchEmpty.root.isVisible = showSearchEmpty
             binding.rvContacts.isVisible = !showSearchEmpty
@@ -331,6 +339,6 @@ class ContactsActivity : ContactsActivityBase(ActivityContactsBinding::inflate) 
     override fun onResume() {
         super.onResume()
         // The page is refreshed on every resume, but the contact list itself is not reloaded.
-        viewModel.triggerConversationPageRefresh(reloadContacts = false)
+        viewModel.launchSilent(false) { ConversationViewModelCoroutine(viewModel) }
     }
 }
