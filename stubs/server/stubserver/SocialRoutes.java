@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in (see BackendServer): friends, friend requests, blacklist, follows, user search and
- * profile edits, in memory. Shapes: ImSocialApi / UserSocialApi / UserProfileApi and their DTOs
+ * Part of the backend stand-in (see BackendServer): friends, friend requests, blacklist, follows, user search,
+ * profile edits and contact matching by hashed phone, in memory. Shapes: ImSocialApi / UserSocialApi / UserProfileApi and their DTOs
  * (SocialFriendRequestData, SocialFriendData, SocialBlacklistData, UserInfo).
  */
 package stubserver;
@@ -24,6 +24,8 @@ final class SocialRoutes {
     final Map<Long, Map<Long, String>> friends = new ConcurrentHashMap<>();
     final Map<Long, Set<Long>> blacklist = new ConcurrentHashMap<>();
     final Map<Long, Set<Long>> follows = new ConcurrentHashMap<>();
+    /** Salt of contact-match version 1: phones are matched as hex HMAC-SHA256(salt, "86" + phone). */
+    final String contactSalt = Long.toHexString(BackendServer.RANDOM.nextLong());
 
     SocialRoutes(BackendServer s) {
         this.s = s;
@@ -53,6 +55,28 @@ final class SocialRoutes {
                     if (phone || code) found.add(viewOf((Long) u.get("userId"), me));
                 }
                 return BackendServer.ok(found);
+            }
+            case "/v1/user/public/config":
+                return BackendServer.ok(Map.of("contactMatchVersions", List.of(Map.of("version", 1, "salt", contactSalt))));
+            case "/v1/user/social/contact/match": {
+                long me = s.authenticate(headers);
+                if (body.get("version").getAsInt() != 1) throw new BackendServer.ApiError(400, "不支持的版本");
+                Set<String> hashes = new java.util.HashSet<>();
+                body.getAsJsonArray("hashes").forEach(h -> hashes.add(h.getAsString()));
+                List<Map<String, Object>> matched = new ArrayList<>();
+                for (Map<String, Object> u : s.users.values()) {
+                    long id = (Long) u.get("userId");
+                    String hash = hmacHex(contactSalt, "86" + u.get("phone"));
+                    if (id == me || !hashes.contains(hash)) continue;
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("hash", hash);
+                    m.put("userId", String.valueOf(id));
+                    m.put("nickname", u.get("nickname"));
+                    m.put("avatar", u.get("avatar"));
+                    m.put("friendStatus", friendsOf(me).containsKey(id) ? "FRIEND" : "NONE");
+                    matched.add(m);
+                }
+                return BackendServer.ok(Map.of("matched", matched, "uploadedCount", hashes.size(), "matchedCount", matched.size(), "truncated", false));
             }
             case "/v1/user/profile/filtered":
                 s.authenticate(headers);
@@ -194,6 +218,16 @@ final class SocialRoutes {
     void bump(long userId, String key, int d) {
         Map<String, Object> u = s.users.get(userId);
         u.put(key, Math.max(0, ((Number) u.getOrDefault(key, 0)).intValue() + d));
+    }
+
+    static String hmacHex(String salt, String text) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(salt.getBytes(java.nio.charset.StandardCharsets.UTF_8), "HmacSHA256"));
+            return java.util.HexFormat.of().formatHex(mac.doFinal(text.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static long num(Map<String, String> q, String key) {

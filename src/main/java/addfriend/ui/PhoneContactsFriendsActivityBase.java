@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.chat.ComponentInjector;
+import com.ixrivel.feature_im.databinding.ActivityPhoneContactsFriendsBinding;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.ixrivel.core.base.BaseActivity;
@@ -18,19 +18,19 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for PhoneContactsFriendsActivity. It creates the Hilt component manager once, on first use,
  * and ties the saved-state holder to the activity lifecycle.
  */
-public abstract class PhoneContactsFriendsActivityBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class PhoneContactsFriendsActivityBase extends BaseActivity<ActivityPhoneContactsFriendsBinding> implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
     private SavedStateHandleHolder savedStateHandleHolder;
 
     public PhoneContactsFriendsActivityBase() {
-        super(ContactsFriendsBindingInflater.instance);
+        super(ContactsFriendsBindingInflater.INSTANCE);
         this.componentManagerLock = new Object();
         this.injected = false;
         // Registered in the constructor so the listener is in place before the context becomes
         // available.
-        addOnContextAvailableListener(new ComponentInjector(this, 11));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public GeneratedComponentManager componentHolder() {
