@@ -46,6 +46,7 @@ import com.ixrivel.service.im.protocol.ImReplyQuoteCodec
 import com.ixrivel.service.im.protocol.ImRevokeNoticeCodec
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -759,6 +760,8 @@ class ChatDetailViewModel @Inject constructor(
 
     fun isGroupChat(): Boolean = chatType == 1
 
+    fun isInactive(): Boolean = !viewModelScope.isActive
+
     /**
      * Any non-blank status tip blocks sending and uploads; see uploadConversationId and
      * sendWithReply.
@@ -1397,6 +1400,18 @@ class ChatDetailViewModel @Inject constructor(
     fun clearUnreadAnchor() {
         if (_unreadAnchor.value == null) return
         _unreadAnchor.value = null
+    }
+
+    suspend fun sendMessageByType(conversationId: String, message: ChatMessage): Boolean = when (message.type) {
+        MessageType.TEXT -> imService.sendText(conversationId, message.content)
+        MessageType.EMOJI -> imService.sendEmoji(conversationId, message.content)
+        MessageType.IMAGE -> imService.sendImage(conversationId, message.imageUrl, message.mediaWidth, message.mediaHeight)
+        MessageType.VIDEO -> imService.sendVideo(conversationId, message.videoUrl, message.videoThumbnail, message.videoDurationMs)
+        MessageType.VOICE -> imService.sendVoice(conversationId, message.voiceUrl, message.voiceDurationMs)
+        MessageType.LOCATION -> imService.sendLocation(conversationId, message.latitude, message.longitude, message.locationName, message.locationAddress)
+        MessageType.FILE -> imService.sendFile(conversationId, message.fileUrl, message.fileName, message.fileSize, message.fileMime)
+        MessageType.CARD -> imService.sendCard(conversationId, message.cardUserId, message.cardNickname, message.cardAvatar)
+        else -> false
     }
 
     fun clearReplyTarget() {

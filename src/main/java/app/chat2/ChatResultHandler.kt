@@ -12,7 +12,6 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.viewModelScope
-import app.call.PermissionResultAction
 import app.call2.CallMediaType
 import app.chat.ChatForwardPickResultData
 import app.chat.ChatForwardRecipient
@@ -21,11 +20,9 @@ import app.location2.MediaPermissionHelper
 import app.privatespace.chat.ChatInputAccessor
 import app.ui.compat.CompatIntents
 import app.util3.ChatDetailNavigator
-import app.util3.CommonUtils
+import com.ixrivel.service.im.api.UploadResult
 import app.util3.Router
 import com.ixrivel.core.model.resolveUserDisplayName
-import com.ixrivel.feature.im.publicspace.chat.edit.ChatImageEditActivity
-import consent.dialog.ActionLambda
 import java.io.File
 import kotlinx.coroutines.launch
 
@@ -37,13 +34,13 @@ import kotlinx.coroutines.launch
 class ChatResultHandler(
     private val owner: ChatFragment,
     private val resultKind: Int
-) : ActivityResultCallback<Any?>, OnApplyWindowInsetsListener, ChatKeyboardCallback, ChatInputCallback {
+) : ActivityResultCallback<Any?>, OnApplyWindowInsetsListener {
     override fun onActivityResult(result: Any?) {
         when (resultKind) {
             1 -> {
                 val uri = result as Uri?
                 if (uri != null) {
-                    val ctx = owner.hostActivity
+                    val ctx = owner.activity
                     // Taking a persistable grant throws SecurityException when the provider did
                     // not offer one. The failure is swallowed, so the pick still goes ahead with
                     // only the temporary grant.
@@ -53,7 +50,7 @@ class ChatResultHandler(
                             Intent.FLAG_GRANT_READ_URI_PERMISSION
                         )
                     }
-                    owner.clearPanelState()
+                    owner.hideMorePanel()
                     // A failed or empty query gives "", which makes the chain below fall through
                     // to the next source.
                     val fileName = runCatching {
@@ -82,26 +79,21 @@ class ChatResultHandler(
                         ?: 0L
                     val mimeType = MediaFileUtils.getMimeType(ctx, uri)
                     // This is set even when no upload target exists and nothing is sent.
-                    owner.mediaPicked = true
+                    owner.scrollOnResume = true
                     val vm = owner.viewModel
-                    val convId = vm.getUploadTarget()
+                    val convId = vm.uploadConversationId()
                     // With no upload target, the file is dropped silently.
                     if (convId != null) {
-                        vm.viewModelScope.launch(
-                            block = OutgoingFileUpload(
-                                vm = vm,
-                                fileUri = uri,
-                                conversationId = convId,
-                                fileName = finalName.trim().ifEmpty { "file" },
-                                fileSize = fileSize.coerceAtLeast(0),
-                                fileMimeType = mimeType
-                            )
-                        )
+                        val name = finalName.trim().ifEmpty { "file" }
+                        vm.sendWithReply { id, reply ->
+                            val up = vm.uploadCoordinator.doUploadUri(uri, "file", name, mimeType, size = fileSize.coerceAtLeast(0), onProgress = null)
+                            up is UploadResult.Success && vm.imService.sendFile(id, up.url, name, fileSize.coerceAtLeast(0), mimeType, reply)
+                        }
                     }
                     // Posting defers the runnable until the message list has handled its pending
                     // layout.
                     if (owner.chatAdapter != null) {
-                        (owner.binding as ChatInputAccessor).messageList.post(
+                        (owner.views as ChatInputAccessor).messageList.post(
                             ChatDetailRunnable(
                                 owner,
                                 7
@@ -113,10 +105,10 @@ class ChatResultHandler(
 
             2 -> {
                 val granted = result as Boolean
-                val onDenied = ChatInputRunnable(owner, 1)
+                val onDenied = {}
                 // Close any pending permission dialog before handling the result
-                MediaPermissionHelper.permissionDialog?.dismiss()
-                MediaPermissionHelper.permissionDialog = null
+                MediaPermissionHelper.pendingDialog?.dismissImmediately()
+                MediaPermissionHelper.pendingDialog = null
                 if (!granted) {
                     onDenied.invoke()
                 }
@@ -126,15 +118,16 @@ class ChatResultHandler(
                 val permissions = result as Map<String, Boolean>
                 // The pending type is cleared before dispatch, so a repeated permission result for
                 // the same request starts nothing.
-                val callMediaType = owner.pendingCallMediaType
-                owner.pendingCallMediaType = null
+                val callMediaType = owner.pendingCallType
+                owner.pendingCallType = null
                 if (callMediaType != null) {
                     val isVideo = callMediaType == CallMediaType.VIDEO
-                    MediaPermissionHelper.onRtcPermissionsResult(
-                        MediaPermissionHelper.getCallScenario(isVideo),
+                    val scenario = MediaPermissionHelper.getCallScenario(isVideo)
+                    MediaPermissionHelper.handlePermissionResult(
+                        scenario,
                         permissions,
-                        ActionLambda(24, owner, callMediaType),
-                        PermissionResultAction(owner, isVideo, permissions, 2)
+                        { owner.startCall(callMediaType) },
+                        { MediaPermissionHelper.showDeniedDialog(owner.activity, scenario, null, null, 12) }
                     )
                 }
             }
@@ -152,9 +145,9 @@ class ChatResultHandler(
                     val locationName = locationIntent.getStringExtra("result_name").orEmpty()
                     val address = locationIntent.getStringExtra("result_address")
                     val vm = owner.viewModel
-                    vm.runInScope(SendLocationCoroutine(vm, lat, lng, locationName, address))
-                    owner.clearPanelState()
-                    owner.hidePanels()
+                    vm.sendWithReply { id, reply -> vm.imService.sendLocation(id, lat, lng, locationName, address.orEmpty(), reply) }
+                    owner.hideMorePanel()
+                    owner.hideEmojiPanel()
                 }
             }
 
@@ -172,10 +165,10 @@ class ChatResultHandler(
                         val cardAvatarUrl = cardIntent.getStringExtra("result_share_card_avatar")
                         val vm = owner.viewModel
                         if (cardUserId > 0 && cardNickname.isNotBlank()) {
-                            vm.runInScope(SendCardCoroutine(cardUserId, vm, cardNickname, cardAvatarUrl))
+                            vm.sendWithReply { id, _ -> vm.imService.sendCard(id, cardUserId, cardNickname, cardAvatarUrl.orEmpty()) }
                         }
-                        owner.clearPanelState()
-                        owner.hidePanels()
+                        owner.hideMorePanel()
+                        owner.hideEmojiPanel()
                     }
                 }
             }
@@ -186,15 +179,15 @@ class ChatResultHandler(
                 val videoIntent = data.data
                 // The retake flag takes priority over any video_url in the same result.
                 if (videoIntent != null && videoIntent.getBooleanExtra("video_capture_retake", false)) {
-                    owner.openForwardPicker()
+                    owner.onMediaSourcePicked(10, "video_camera")
                 } else {
                     val videoUrl = videoIntent?.getStringExtra("video_url").orEmpty().trim()
                     // A URL that is blank after trimming ends the flow without opening the editor.
                     if (videoUrl.isNotEmpty()) {
                         val extras = mapOf("video_input_uri" to videoUrl)
-                        owner.videoEditLauncher.launch(
+                        owner.fileLauncher.launch(
                             Router.buildIntent(
-                                owner.hostActivity,
+                                owner.activity,
                                 "/im/video_edit",
                                 extras
                             )
@@ -230,25 +223,21 @@ class ChatResultHandler(
                         }
                 }
                 if (uri != null) {
-                    owner.mediaPicked = true
+                    owner.scrollOnResume = true
                     val vm = owner.viewModel
-                    vm.uploadMedia(listOf(uri))
+                    vm.sendImages(listOf(uri as Uri))
                 }
             }
 
             8 -> {
                 val result = result as ActivityResult
                 if (result.resultCode != Activity.RESULT_OK) return
-                val editedUri = ChatImageEditActivity.parseOutputUri(result.data) ?: return
-                owner.mediaPicked = true
+                val editedUri = result.data?.getStringExtra("image_output_uri")?.let(Uri::parse) ?: return
+                owner.scrollOnResume = true
                 val vm = owner.viewModel
-                val convId = vm.getUploadTarget()
+                val convId = vm.uploadConversationId()
                 if (convId != null) {
-                    // The job is stored on the view model before the launch, so the running upload
-                    // can be found through vm.uploadJob.
-                    val job = CommonUtils.newNullFuture()
-                    vm.uploadJob = job
-                    vm.viewModelScope.launch(block = SendImageLambda(vm, job, editedUri, convId))
+                    vm.sendImages(listOf(editedUri))
                 }
             }
 
@@ -259,8 +248,8 @@ class ChatResultHandler(
                 val vm = owner.viewModel
                 when (data.resultCode) {
                     Activity.RESULT_CANCELED -> {
-                        vm.replyTarget = null
-                        vm.messageList = emptyList()
+                        vm.focusedMessage = null
+                        vm.clearSelection()
                     }
 
                     Activity.RESULT_OK -> {
@@ -285,65 +274,65 @@ class ChatResultHandler(
                                     // name, an empty avatar, type 0 and peer 0.
                                     val recipients = ids.mapIndexed { index, id ->
                                         ChatForwardRecipient(
-                                            conversationId = id,
-                                            displayName = names.getOrNull(index)?.takeIf { it.isNotBlank() }
+                                            peerUserIds.getOrNull(index) ?: 0L,
+                                            id,
+                                            names.getOrNull(index)?.takeIf { it.isNotBlank() }
                                                 ?: resolveUserDisplayName(null, null),
-                                            avatarUrl = avatars.getOrNull(index).orEmpty(),
-                                            conversationType = types.getOrNull(index) ?: 0,
-                                            peerUserId = peerUserIds.getOrNull(index) ?: 0L
+                                            avatars.getOrNull(index).orEmpty(),
+                                            types.getOrNull(index) ?: 0
                                         )
                                     }
                                     ChatForwardPickResultData(
-                                        selectedConversationIds = ids,
-                                        selectedConversationNames = recipients.map { recipient -> recipient.displayName },
-                                        selectedConversationAvatars = recipients.map { recipient -> recipient.avatarUrl },
-                                        recipients = recipients,
-                                        shouldExit = intent.getBooleanExtra("result_already_confirmed", false),
-                                        shareCompleted = intent.getBooleanExtra("result_share_completed", false),
-                                        msgScope = intent.getIntExtra("msg_scope", 0)
+                                        ids,
+                                        ArrayList(recipients.map { recipient -> recipient.displayName }),
+                                        ArrayList(recipients.map { recipient -> recipient.avatarUrl }),
+                                        ArrayList(recipients),
+                                        intent.getBooleanExtra("result_already_confirmed", false),
+                                        intent.getBooleanExtra("result_share_completed", false),
+                                        intent.getIntExtra("msg_scope", 0)
                                     )
                                 }
                             if (confirmedPick != null) {
-                                val conversationIds = confirmedPick.selectedConversationIds
+                                val conversationIds = (confirmedPick.conversationIds as List<String>)
                                     .map { id -> id.trim() }
                                     .filter { id -> id.isNotEmpty() }
                                     .distinct()
                                 if (conversationIds.isNotEmpty()) {
-                                    val currentMessages = vm.messageList
-                                    val replyTarget = vm.replyTarget
+                                    val currentMessages = vm.selectedMessages()
+                                    val replyTarget = vm.focusedMessage
                                     // Selected messages take precedence over the reply target, so
                                     // only one of them is forwarded. Each branch clears its state
                                     // first and passes the captured value to the job.
                                     when {
                                         currentMessages.isNotEmpty() -> {
-                                            vm.messageList = emptyList()
-                                            vm.viewModelScope.launch(
-                                                block = ChatMessageCheckJob(
+                                            vm.clearSelection()
+                                            vm.viewModelScope.launch {
+                                                ChatMessageCheckJob(
                                                     conversationIds,
                                                     vm,
                                                     currentMessages
-                                                )
-                                            )
+                                                ).run()
+                                            }
                                         }
 
                                         replyTarget != null -> {
-                                            vm.replyTarget = null
-                                            vm.viewModelScope.launch(
-                                                block = MessagePrecheckJob(
+                                            vm.focusedMessage = null
+                                            vm.viewModelScope.launch {
+                                                MessagePrecheckJob(
                                                     conversationIds,
                                                     vm,
                                                     replyTarget
-                                                )
-                                            )
+                                                ).run()
+                                            }
                                         }
                                     }
                                 }
                                 // Open the chat of the first picked recipient
-                                val pickedConversation = confirmedPick.recipients.firstOrNull() ?: return
+                                val pickedConversation = confirmedPick.recipients.firstOrNull() as ChatForwardRecipient? ?: return
                                 // This opens only the first recipient's chat, using the scope the
                                 // picker returned.
                                 ChatDetailNavigator.openChatDetail(
-                                    owner.hostActivity,
+                                    owner.activity,
                                     pickedConversation,
                                     confirmedPick.msgScope
                                 )
@@ -353,16 +342,16 @@ class ChatResultHandler(
                                 return
                             }
                             // A confirmed result with no usable ids is treated like a cancel.
-                            vm.replyTarget = null
+                            vm.focusedMessage = null
                         } else {
-                            vm.replyTarget = null
+                            vm.focusedMessage = null
                         }
-                        vm.messageList = emptyList()
+                        vm.clearSelection()
                     }
 
                     else -> {
-                        vm.replyTarget = null
-                        vm.messageList = emptyList()
+                        vm.focusedMessage = null
+                        vm.clearSelection()
                     }
                 }
             }
@@ -372,25 +361,25 @@ class ChatResultHandler(
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // In legacy mode only the status bar padding is applied. Keyboard and panel state are left
         // as they are.
-        if (owner.useLegacyInsets) {
-            owner.applyStatusBarPadding(insets)
+        if (owner.finishing) {
+            owner.applyToolbarInsets(insets)
             return insets
         }
-        owner.imeBottomInset =
+        owner.navigationBarInset =
             insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
-        val hasInsetsApi = ChatFragment.hasInsetsApi
-        if (hasInsetsApi && !owner.isAnyPanelVisible() && !owner.isPanelAnimating && !owner.isEmojiOrMoreMode()) {
+        val hasInsetsApi = ChatFragment.USE_INSETS_ANIMATION
+        if (hasInsetsApi && !owner.isPanelVisible() && !owner.panelAnimating && !owner.isEmojiOrMoreMode()) {
             val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
-            val kbHeight = owner.keyboardHeightFromInsets(insets, imeVisible || owner.isInputFocusedOnly())
-            if (!owner.isImeAnimating) {
+            val kbHeight = owner.keyboardHeightFromInsets(insets, imeVisible || owner.isInputFocused())
+            if (!owner.imeAnimationRunning) {
                 owner.keyboardHeight = kbHeight
                 // A height below 80 px is not taken as an open keyboard, so small insets do not
                 // switch the input to KEYBOARD mode.
-                if (imeVisible && kbHeight >= 80 && !owner.isEmojiOrMoreMode() && !owner.isPanelAnimating) {
-                    owner.targetPanelHeight = kbHeight
-                    owner.panelOffset = 0
-                    owner.inputMode = ChatInputMode.KEYBOARD
-                } else if (!imeVisible && !owner.isAnyPanelVisible() && !owner.isEmojiOrMoreMode()) {
+                if (imeVisible && kbHeight >= 80 && !owner.isEmojiOrMoreMode() && !owner.panelAnimating) {
+                    owner.lastKeyboardHeight = kbHeight
+                    owner.keyboardPadding = 0
+                    owner.panelMode = PanelMode.KEYBOARD
+                } else if (!imeVisible && !owner.isPanelVisible() && !owner.isEmojiOrMoreMode()) {
                     owner.resetInputModeIfIdle()
                 }
             } else if (imeVisible && kbHeight >= 80) {
@@ -398,9 +387,9 @@ class ChatResultHandler(
                 // target height follows, capped at maxPanelHeight. For example, kb 900 with max
                 // 700 gives 700.
                 val maxHeight = owner.maxPanelHeight()
-                owner.targetPanelHeight = if (kbHeight > maxHeight) maxHeight else kbHeight
+                owner.lastKeyboardHeight = if (kbHeight > maxHeight) maxHeight else kbHeight
             }
-        } else if (hasInsetsApi && (owner.isAnyPanelVisible() || owner.isEmojiOrMoreMode())) {
+        } else if (hasInsetsApi && (owner.isPanelVisible() || owner.isEmojiOrMoreMode())) {
             // While a panel or emoji/more mode owns the bottom area, the keyboard height is forced
             // to 0.
             owner.keyboardHeight = 0
@@ -408,42 +397,41 @@ class ChatResultHandler(
             owner.keyboardHeight = 0
             // panelOffset is reset only when no panel is showing, so an open panel keeps its
             // offset.
-            if (!owner.isAnyPanelVisible()) {
-                owner.panelOffset = 0
+            if (!owner.isPanelVisible()) {
+                owner.keyboardPadding = 0
             }
         }
-        owner.applyStatusBarPadding(insets)
-        val panelBinding = owner.binding as ChatInputAccessor
+        owner.applyToolbarInsets(insets)
+        val panelBinding = owner.views as ChatInputAccessor
         // A visibility of 0 is View.VISIBLE.
         val emojiPanelVisible = panelBinding.emojiPanelRoot.visibility == 0
-        if (emojiPanelVisible && !owner.isPanelAnimating && !owner.isSwitchingPanel && owner.inputMode == ChatInputMode.EMOJI) {
+        if (emojiPanelVisible && !owner.panelAnimating && !owner.switchAnimating && owner.panelMode == PanelMode.EMOJI) {
             val emojiPanel = panelBinding.emojiPanelRoot
             val emojiRoot = panelBinding.emojiPanelRoot
             if (emojiPanel == emojiRoot) {
-                owner.setEmojiPanelHeight(owner.defaultPanelHeight(), false)
+                owner.setEmojiPanelHeight(owner.defaultEmojiPanelHeight(), false)
             } else {
-                val safeImeInset = owner.imeBottomInset.coerceAtLeast(0)
-                val defaultKeyboardHeight = owner.hostActivity.resources
-                    .getDimensionPixelSize(R.dimen.app_chat_emoji_panel_default_height_dimen)
-                val targetHeight = owner.targetPanelHeight
+                val safeImeInset = owner.navigationBarInset.coerceAtLeast(0)
+                val defaultKeyboardHeight = owner.defaultEmojiPanelHeight()
+                val targetHeight = owner.lastKeyboardHeight
                 val baseHeight = if (targetHeight in 80..owner.maxPanelHeight()) {
                     targetHeight
                 } else {
                     defaultKeyboardHeight
                 }
                 val adjustedHeight = baseHeight - safeImeInset
-                ChatFragment.setPanelHeight(if (adjustedHeight >= 80) adjustedHeight else 80, emojiPanel, false)
+                ChatFragment.setHeight(if (adjustedHeight >= 80) adjustedHeight else 80, emojiPanel, false)
             }
             // After the panel is resized, the list is kept pinned to the bottom only if it was
             // already there.
-            if (owner.isAtBottom) {
+            if (owner.stickToBottom) {
                 panelBinding.messageList.post(ChatDetailRunnable(owner, 5))
             }
         }
         // While the IME is animating, bottom padding and the inset callback are skipped.
-        if (!owner.isImeAnimating) {
-            owner.applyBottomPadding()
-            owner.onImeInsetsChanged(insets)
+        if (!owner.imeAnimationRunning) {
+            owner.updateInputBarPadding()
+            owner.onImeInsets(insets)
         }
         return insets
     }

@@ -347,7 +347,7 @@ public final class MessageActionMenu {
       ChatDetailViewModel viewModel = this.chatFragment.viewModel;
       String clientMsgId = message.getClientMsgId();
       if (!StringsKt.isBlank(clientMsgId) && !viewModel.isInactive()) {
-         U5_2.i(androidx.lifecycle.b0_2.e(viewModel), null, 0, new ClientMessageSyncTask(viewModel, clientMsgId, null), 3);
+         U5_2.i(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new ClientMessageSyncTask(viewModel, clientMsgId, null), 3);
       }
    }
 }

@@ -31,7 +31,7 @@ public abstract class ChatDetailNavigator {
         String routePath = (spaceType == 1)
                 ? "/im/private_space_chat_detail_activity"
                 : "/im/chat_detail_activity";
-        Postcard card = AppHelper.getInstance().buildPostcard(routePath)
+        Postcard card = AppHelper.Companion.buildPostcard(routePath)
                 .withString("conversationId", conversationId)
                 .withInt("conversationType", target.conversationType)
                 .withString("userName", target.displayName);
