@@ -1,0 +1,73 @@
+package app.chat2
+
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.SavedStateHandle
+import app.chat.ui.ActivityChatDetailBindingInflater
+import app.main.ActivityRetainedComponentImpl
+import app.main.ApplicationComponent
+import app.main.ViewModelComponentImpl2
+import app.privatespace.chat.ChatInputAccessor
+import app.util3.AuthSession
+import com.ixrivel.core.network.SocketState
+import com.ixrivel.service.im.api.IImRealtimeService
+import com.ixrivel.service.im.protocol.ImConversationIds
+import dagger.hilt.internal.GeneratedComponentManager
+import javax.inject.Provider
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNotEquals
+import kotlinx.coroutines.flow.first
+import com.ixrivel.service.im.protocol.ImMsgStatus
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/** The chat screen's host, built as ChatDetailActivity builds it, sends a typed text over the IM socket to the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ChatFragmentSendTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { AppBackend.server }
+    }
+
+    @Test
+    fun typedTextIsSentToTheBackend() {
+        val bob = AppBackend.loginAs("13800000952")
+        val alice = AppBackend.loginAs("13800000951")
+        AuthSession.saveAuthResult(alice)
+        val a = alice.userInfo!!.userId
+        val b = bob.userInfo!!.userId
+        val app = RuntimeEnvironment.getApplication()
+        val component = (app as GeneratedComponentManager<*>).generatedComponent() as ApplicationComponent
+        val im = component.imRealtimeServiceProvider.get() as IImRealtimeService
+        runBlocking { im.activateLoggedInUser(a) }
+        waitFor("the IM socket") { im.connectionState.value is SocketState.Connected }
+        val vmComponent = ViewModelComponentImpl2(component, ActivityRetainedComponentImpl(component), SavedStateHandle())
+        val vm = (vmComponent.hiltViewModelMap[ChatDetailViewModel::class.java] as Provider<*>).get() as ChatDetailViewModel
+
+        val intent = Intent().putExtra("conversationId", ImConversationIds.buildP2p(a, b)).putExtra("conversationType", 0).putExtra("userName", "Bob")
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java, intent).create()
+        val activity = controller.get()
+        val binding = ActivityChatDetailBindingInflater.inflate(activity.layoutInflater)
+        activity.setContentView(binding.root)
+        val screen = ChatInputAccessor(binding)
+        val host = ChatFragment(activity, screen, vm, ChatDataSource { _, _, _ -> }, null, null)
+        host.setupWindowInsets()
+        host.bindFromIntent(intent)
+        host.startObservers()
+        controller.start().resume()
+        screen.messageEditText.setText("hello from the chat screen")
+        screen.sendButton.performClick()
+
+        // The socket took the frame (else the service marks the message failed); the list shows what the service stored.
+        val text = "hello from the chat screen"
+        waitFor("the sent message") { runBlocking { im.observeMessages(ImConversationIds.buildP2p(a, b), 0, 20).first() }.any { it.contentJson.contains(text) } }
+        val stored = runBlocking { im.observeMessages(ImConversationIds.buildP2p(a, b), 0, 20).first() }.single { it.contentJson.contains(text) }
+        assertNotEquals(ImMsgStatus.FAILED, stored.status)
+        waitFor("the sent message in the list") { host.chatAdapter.data.any { it.content == text } }
+    }
+}
