@@ -21,4 +21,8 @@ object ImChatFixtures {
         AppBackend.server.im.record(msg, from, ImRoutes.p2p(from, to))
         return msgId
     }
+
+    /** The contents the stand-in holds for the single chat of two users, oldest first. */
+    fun contents(a: Long, b: Long): List<String> =
+        AppBackend.server.im.messages[ImRoutes.p2p(a, b)].orEmpty().map { it.get("content").asString }
 }

@@ -25,9 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
+import stubserver.ImChatFixtures
 import stubserver.waitFor
 
-/** The chat screen's host, built as ChatDetailActivity builds it, sends a typed text over the IM socket to the stand-in. */
+/** The chat screen's host, built as ChatDetailActivity builds it, sends a typed text over the IM socket to its peer. */
 @RunWith(RobolectricTestRunner::class)
 class ChatFragmentSendTest {
     companion object {
@@ -69,5 +70,6 @@ class ChatFragmentSendTest {
         val stored = runBlocking { im.observeMessages(ImConversationIds.buildP2p(a, b), 0, 20).first() }.single { it.contentJson.contains(text) }
         assertNotEquals(ImMsgStatus.FAILED, stored.status)
         waitFor("the sent message in the list") { host.chatAdapter.data.any { it.content == text } }
+        waitFor("the message filed under the chat of the two") { text in ImChatFixtures.contents(a, b) }
     }
 }

@@ -33,6 +33,7 @@ import com.ixrivel.service.im.protocol.ImConversationIds
 import com.ixrivel.service.im.protocol.ImMentionTarget
 import com.ixrivel.service.im.protocol.ImMsgStatus
 import com.ixrivel.service.im.protocol.ImMsgType
+import com.ixrivel.service.im.protocol.ImMsgTypeCmdCodec
 import com.ixrivel.service.im.remote.api.ImConversationApi
 import com.ixrivel.service.im.remote.dto.ImConversationItemDto
 import com.ixrivel.service.im.remote.dto.toChatMessageEntity
@@ -307,8 +308,11 @@ class ImRealtimeServiceImpl(
             add("data", JsonObject().apply {
                 addProperty("conversationId", message.conversationId)
                 addProperty("clientMsgId", message.clientMsgId)
-                addProperty("msgType", message.msgType.name)
-                add("content", JsonParser.parseString(message.contentJson))
+                // The wire form ImCmdMessageParser reads back: the peer or group, the type's code, the content as text.
+                if (ImConversationIds.isGroup(message.conversationId)) addProperty("groupId", ImConversationIds.resolveGroupId(message.conversationId))
+                else addProperty("toUserId", ImConversationIds.resolvePeerUserId(message.conversationId, message.fromUserId))
+                addProperty("msgType", with(ImMsgTypeCmdCodec) { message.msgType.toCmdCode() })
+                addProperty("content", ImMsgTypeCmdCodec.contentString(message.msgType, message.contentJson))
             })
         }
         val sent = connection.sendRaw(frame.toString())
