@@ -15,7 +15,6 @@ import com.ixrivel.service.im.protocol.ImConversationIds
 import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertNotEquals
 import kotlinx.coroutines.flow.first
 import com.ixrivel.service.im.protocol.ImMsgStatus
 import org.junit.BeforeClass
@@ -64,11 +63,12 @@ class ChatFragmentSendTest {
         screen.messageEditText.setText("hello from the chat screen")
         screen.sendButton.performClick()
 
-        // The socket took the frame (else the service marks the message failed); the list shows what the service stored.
+        // The server acks the frame (the service marks the message sent); the list shows what the service stored.
         val text = "hello from the chat screen"
         waitFor("the sent message") { runBlocking { im.observeMessages(ImConversationIds.buildP2p(a, b), 0, 20).first() }.any { it.contentJson.contains(text) } }
-        val stored = runBlocking { im.observeMessages(ImConversationIds.buildP2p(a, b), 0, 20).first() }.single { it.contentJson.contains(text) }
-        assertNotEquals(ImMsgStatus.FAILED, stored.status)
+        waitFor("the server's ack") {
+            runBlocking { im.observeMessages(ImConversationIds.buildP2p(a, b), 0, 20).first() }.single { it.contentJson.contains(text) }.status == ImMsgStatus.SENT
+        }
         waitFor("the sent message in the list") { host.chatAdapter.data.any { it.content == text } }
         waitFor("the message filed under the chat of the two") { text in ImChatFixtures.contents(a, b) }
     }

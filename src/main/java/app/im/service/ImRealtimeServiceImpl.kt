@@ -97,7 +97,14 @@ class ImRealtimeServiceImpl(
         ImCallTrafficLogger.logInboundCallEvent(event, raw)
         callService?.onInboundCallEvent(event)
         if (event is ImInboundEvent.SessionKicked) sessionKickedEvents.tryEmit(event)
+        if (event is ImInboundEvent.MessageAck) scope.launch { handleMessageAck(event) }
         inboundEvents.tryEmit(event)
+    }
+
+    /** The server took a sent message: the pending row gets its server id and seq and is SENT. */
+    suspend fun handleMessageAck(event: ImInboundEvent.MessageAck?): Any? {
+        val pending = chatMessageDao.getByClientMsgId(event?.clientMsgId ?: return null) ?: return null
+        return chatMessageDao.update(pending.copy(serverMsgId = event.serverMsgId, seq = event.seq, status = ImMsgStatus.SENT))
     }
 
     fun ownerUserId(): Long = AuthSession.getUserId()
