@@ -166,7 +166,7 @@ final class PrivateSpaceRoutes {
                     if (!nick.contains(kw) && !String.valueOf(f.getValue()).contains(kw)) continue;
                     Map<String, Object> m = new LinkedHashMap<>();
                     m.put("userId", f.getKey());
-                    m.put("isHidden", memberSet(space, "members").contains(f.getKey()) ? 1 : 0);
+                    m.put("isHidden", ((java.util.Set<?>) space.get("members")).contains(f.getKey()) ? 1 : 0);
                     m.put("nickname", nick);
                     m.put("avatarUrl", u.get("avatar"));
                     m.put("remark", f.getValue());
@@ -261,11 +261,6 @@ final class PrivateSpaceRoutes {
         }
         err.put("frozenSeconds", (int) (Math.max(0, (Long) space.get("frozenUntil") - System.currentTimeMillis()) / 1000));
         return BackendServer.json(Response.Status.OK, BackendServer.envelope(1011005, frozen > 0 ? "私密空间已冻结" : "密码错误", Map.of("errorData", err)));
-    }
-
-    @SuppressWarnings("unchecked")
-    static java.util.Set<Long> memberSet(Map<String, Object> space, String key) {
-        return (java.util.Set<Long>) space.computeIfAbsent(key, k -> ConcurrentHashMap.newKeySet());
     }
 
     /** {total, records} of page pageNo (from 1) of pageSize, as the candidates' page results read. */
