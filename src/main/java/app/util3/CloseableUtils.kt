@@ -74,4 +74,13 @@ object CloseableUtils {
     /** Suspends until [flow] emits, and returns that first value. */
     @JvmStatic
     suspend fun <T> awaitFirst(flow: Flow<T>): T = flow.first()
+
+    /** Shows the private chat's clear-history sheet for [peerName]; [onConfirm] runs on confirm. */
+    @JvmStatic
+    fun showRemoveFriendDialog(activity: androidx.fragment.app.FragmentActivity, peerName: String, onConfirm: () -> Unit) {
+        val sheet = app.privatespace.chat.ClearChatHistorySheet()
+        sheet.arguments = android.os.Bundle().apply { putString(app.privatespace.chat.ClearChatHistorySheet.ARG_PEER_NAME, peerName) }
+        sheet.onConfirm = onConfirm
+        sheet.show(activity.supportFragmentManager, "ClearChatHistorySheet")
+    }
 }

@@ -16,6 +16,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceLocalDataSync
 
 class ChatInfoViewModel(
     private val imService: IImRealtimeService,
@@ -99,7 +104,6 @@ class ChatInfoViewModel(
         }
 
         /** peerId 无效时，从会话 id 中解析出对端用户 id，解析不到返回 0。 */
-        @JvmStatic
         fun resolvePeerUserId(peerId: Long, conversationId: String): Long {
             // A positive peerId is returned as is. The conversation id is only parsed when peerId
             // is zero or negative.
@@ -111,11 +115,14 @@ class ChatInfoViewModel(
         }
     }
 
-    private var loadJob: Job? = null
-    private var collectJob: Job? = null
-    private var conversationId: String = ""
+    var conversationJob: Job? = null
+    var observeJob: Job? = null
+    var conversationId: String = ""
     var peerId: Long = 0L
     var peerName: String = ""
+    var peerUserId: Long by ::peerId
+    var displayName: String by ::peerName
+    var loaded = false
     private var isClosed = false
 
     /**
@@ -140,4 +147,72 @@ class ChatInfoViewModel(
     private val muteUpdates = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
     val muteFlow: SharedFlow<Boolean> = muteUpdates.asSharedFlow()
 
+
+    val muted = MutableSharedFlow<Boolean>(replay = 1, extraBufferCapacity = 1)
+    val pinned = MutableSharedFlow<Boolean>(replay = 1, extraBufferCapacity = 1)
+    val blacklisted = MutableSharedFlow<Boolean>(replay = 1, extraBufferCapacity = 1)
+    val labelInfo: SharedFlow<ProfileState> get() = chatInfoFlow
+    val peerAvatar: Flow<String?> get() = chatInfoFlow.map { it.avatarUrl }
+    val toastMessages = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val friendRemovedEvents: SharedFlow<Unit> get() = navigationFlow
+
+    fun resolvePeerUserId(peerId: Long, conversationId: String): Long = Companion.resolvePeerUserId(peerId, conversationId)
+
+    suspend fun loadPrivateSpaceData() = LoadPrivateSpaceDataAction(this)()
+
+    suspend fun loadPeerProfile(peerId: Long, name: String) = resolveChatInfo(peerId, this, name)
+
+    /** Keeps the mute and pin switches on the conversation's own flags. */
+    suspend fun observeConversation(conversationId: String) {
+        imService.observeConversations(1).collect { list ->
+            val conversation = list.firstOrNull { it.conversationId == conversationId } ?: return@collect
+            muted.emit(conversation.isMuted)
+            pinned.emit(conversation.isPinned)
+        }
+    }
+
+    suspend fun loadConversationSettings(peerId: Long, conversationId: String) {
+        blacklisted.emit(friendRepository.isBlacklisted(peerId))
+        loaded = true
+    }
+
+    fun setMuted(value: Boolean) = update(muted, value) { imService.muteConversation(conversationId, value, 1) }
+
+    fun setPinned(value: Boolean) = update(pinned, value) { imService.pinConversation(conversationId, value, 1) }
+
+    fun setBlacklisted(value: Boolean) = update(blacklisted, value) {
+        val result = if (value) friendRepository.blockUser(peerUserId) else friendRepository.removeFromBlacklist(peerUserId)
+        if (result is Resource.Success) Result.success(Unit) else Result.failure(IllegalStateException((result as? Resource.Error)?.msg))
+    }
+
+    /** Runs the call; on failure the previous state is sent again so the switch flips back. */
+    private fun update(flag: MutableSharedFlow<Boolean>, value: Boolean, call: suspend () -> Result<Unit>) {
+        viewModelScope.launch {
+            val result = runCatching { call() }.getOrElse { Result.failure(it) }
+            flag.emit(if (result.isSuccess) value else !value)
+            result.exceptionOrNull()?.message?.let { toastMessages.emit(it) }
+        }
+    }
+
+    fun clearConversationHistory(peerId: Long) {
+        viewModelScope.launch {
+            runCatching { imService.clearConversationMessages(conversationId, 1) }
+                .getOrElse { Result.failure(it) }
+                .exceptionOrNull()?.message?.let { toastMessages.emit(it) }
+        }
+    }
+
+    fun removePrivateFriend() {
+        viewModelScope.launch {
+            val labelId = chatInfoFlow.replayCache.lastOrNull()?.labelId ?: 0L
+            when (val result = privateSpaceRepository.removeFriendLabel(labelId)) {
+                is Resource.Success -> {
+                    PrivateSpaceLocalDataSync.syncAfterPrivateLabelRemoved(imService, conversationId)
+                    navigationEvents.emit(Unit)
+                }
+                is Resource.Error -> result.msg?.let { toastMessages.emit(it) }
+                else -> Unit
+            }
+        }
+    }
 }

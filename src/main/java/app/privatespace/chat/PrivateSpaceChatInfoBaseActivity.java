@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.privatespace.PrivateSpaceBaseActivity;
+import app.ui.binding2.ActivityPrivateSpaceChatInfoBinding;
 import com.ixrivel.feature.im.privatespace.ui.chat.PrivateSpaceChatInfoActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -16,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Hilt base for the chat info screen. It owns the lazily created component manager and the
  * saved-state holder.
  */
-public abstract class PrivateSpaceChatInfoBaseActivity extends PrivateSpaceBaseActivity implements GeneratedComponentManagerHolder {
+public abstract class PrivateSpaceChatInfoBaseActivity extends PrivateSpaceBaseActivity<ActivityPrivateSpaceChatInfoBinding> implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;

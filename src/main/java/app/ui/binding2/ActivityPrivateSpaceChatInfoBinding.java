@@ -14,35 +14,35 @@ import com.ixrivel.feature.im.shared.widget.ChatInfoSwitchView;
  */
 public final class ActivityPrivateSpaceChatInfoBinding implements ViewBinding {
     public final LinearLayout rootView;
-    public final TextView avatarImageView;
+    public final TextView nameView;
     public final ImageView iconImageView;
     public final ImageView nicknameTextView;
-    public final MediaBinding mediaRow;
-    public final FrameLayout remarkRow;
-    public final FrameLayout clearHistoryRow;
-    public final FrameLayout reportRow;
-    public final FrameLayout blockRow;
-    public final ChatInfoSwitchView muteSwitchView;
-    public final ChatInfoSwitchView starSwitchView;
-    public final ChatInfoSwitchView pinSwitchView;
+    public final MediaBinding layoutToolbar;
+    public final FrameLayout remarkItem;
+    public final FrameLayout clearHistoryItem;
+    public final FrameLayout complaintItem;
+    public final FrameLayout searchHistoryItem;
+    public final ChatInfoSwitchView muteSwitch;
+    public final ChatInfoSwitchView pinSwitch;
+    public final ChatInfoSwitchView blacklistSwitch;
     public final TextView reportButton;
-    public final TextView removeButton;
+    public final TextView removeFriendButton;
 
-    public ActivityPrivateSpaceChatInfoBinding(LinearLayout rootView, TextView avatarImageView, ImageView iconImageView, ImageView nicknameTextView, MediaBinding mediaRow, FrameLayout remarkRow, FrameLayout clearHistoryRow, FrameLayout reportRow, FrameLayout blockRow, ChatInfoSwitchView muteSwitchView, ChatInfoSwitchView starSwitchView, ChatInfoSwitchView pinSwitchView, TextView reportButton, TextView removeButton) {
+    public ActivityPrivateSpaceChatInfoBinding(LinearLayout rootView, TextView nameView, ImageView iconImageView, ImageView nicknameTextView, MediaBinding layoutToolbar, FrameLayout remarkItem, FrameLayout clearHistoryItem, FrameLayout complaintItem, FrameLayout searchHistoryItem, ChatInfoSwitchView muteSwitch, ChatInfoSwitchView pinSwitch, ChatInfoSwitchView blacklistSwitch, TextView reportButton, TextView removeFriendButton) {
         this.rootView = rootView;
-        this.avatarImageView = avatarImageView;
+        this.nameView = nameView;
         this.iconImageView = iconImageView;
         this.nicknameTextView = nicknameTextView;
-        this.mediaRow = mediaRow;
-        this.remarkRow = remarkRow;
-        this.clearHistoryRow = clearHistoryRow;
-        this.reportRow = reportRow;
-        this.blockRow = blockRow;
-        this.muteSwitchView = muteSwitchView;
-        this.starSwitchView = starSwitchView;
-        this.pinSwitchView = pinSwitchView;
+        this.layoutToolbar = layoutToolbar;
+        this.remarkItem = remarkItem;
+        this.clearHistoryItem = clearHistoryItem;
+        this.complaintItem = complaintItem;
+        this.searchHistoryItem = searchHistoryItem;
+        this.muteSwitch = muteSwitch;
+        this.pinSwitch = pinSwitch;
+        this.blacklistSwitch = blacklistSwitch;
         this.reportButton = reportButton;
-        this.removeButton = removeButton;
+        this.removeFriendButton = removeFriendButton;
     }
 
     @Override

@@ -14,6 +14,7 @@ class PrivateSpaceHintSheet : BaseBottomSheetFragment<DialogPrivateSpaceRemovePr
         get() = requireArguments().getString("contact_name") ?: ""
 
     var callback: (() -> Unit)? = null
+    var onRemoveConfirmed: (() -> Unit)? by this::callback
 
     override fun initView() {
         binding.tv5.text = getString(R.string.group_has_synced_private_label, sourceGroupNames)

@@ -31,6 +31,15 @@ class ChatInfoSwitchView(
      */
     var onCheckedChangeListener: ((Boolean) -> Unit)? = null
 
+    @set:JvmName("setIsChecked")
+    var isChecked: Boolean
+        get() = checked
+        set(value) { checked = value }
+
+    fun setOnCheckedChangeListener(listener: (View, Boolean) -> Unit) {
+        onCheckedChangeListener = { listener(this, it) }
+    }
+
     private val trackRect = RectF()
     private val thumbRect = RectF()
     private val trackPaint = Paint(Paint.ANTI_ALIAS_FLAG)

@@ -9,9 +9,8 @@ import androidx.lifecycle.viewModelScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.util3.CloseableUtils
 import app.util3.ReportUtils
-import databinding.ActivityChatInfoBinding
 import dialog.PrivateSpaceRemovePrivateFriendBottomSheetDialog
-import e.e_2
+import androidx.activity.result.contract.ActivityResultContracts
 import insets.applyPrivateSpaceToolbarAndBottomInsets
 import kotlinx.coroutines.launch
 import app.privatespace.chat.ChatInfoViewModel
@@ -23,7 +22,7 @@ import app.location2.ToastHelper
  * the remark and remove actions need a label id from labelInfo.
  */
 @Route(path = "/im/private_space_chat_info_activity")
-class PrivateSpaceChatInfoActivity : PrivateSpaceChatInfoBaseActivity(ActivityChatInfoBinding::inflate) {
+class PrivateSpaceChatInfoActivity : PrivateSpaceChatInfoBaseActivity() {
     val viewModel: ChatInfoViewModel by viewModels()
 
     var conversationId = ""
@@ -46,8 +45,8 @@ class PrivateSpaceChatInfoActivity : PrivateSpaceChatInfoBaseActivity(ActivityCh
      * On RESULT_OK the whole private-space data set is reloaded; the remark returned in the result
      * intent is not read. Nothing reloads while the peer id is unknown (<= 0).
      */
-    private val remarkLauncher = registerForActivityResult(e_2()) { result ->
-        if (result.a != RESULT_OK) return@registerForActivityResult
+    private val remarkLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode != RESULT_OK) return@registerForActivityResult
         val model = viewModel
         if (model.peerUserId > 0L) {
             model.viewModelScope.launch { model.loadPrivateSpaceData() }
@@ -203,7 +202,7 @@ class PrivateSpaceChatInfoActivity : PrivateSpaceChatInfoBaseActivity(ActivityCh
             putExtra("privateSpaceFriendRemark", currentRemark)
             putExtra("privateSpaceFriendNickname", currentNickname)
         }
-        remarkLauncher.a(intent)
+        remarkLauncher.launch(intent)
     }
 
     private fun openComplaint() {
