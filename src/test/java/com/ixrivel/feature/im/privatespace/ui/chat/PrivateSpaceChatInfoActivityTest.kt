@@ -1,0 +1,71 @@
+package com.ixrivel.feature.im.privatespace.ui.chat
+
+import android.content.Intent
+import app.session.PrivateSpaceSession
+import app.util3.AuthSession
+import com.ixrivel.core.network.RetrofitManager
+import com.ixrivel.feature.im.network.ImSocialApi
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceApi
+import com.ixrivel.service.im.protocol.ImConversationIds
+import com.ixrivel.service.im.remote.api.ImConversationApi
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.AppBackend
+import stubserver.ImChatFixtures
+import stubserver.waitFor
+
+/** The chat info of a private-space friend: it shows the friend's name, and the mute switch mutes the chat at the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class PrivateSpaceChatInfoActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    @Test
+    fun muteSwitchMutesTheChat() {
+        val social = RetrofitManager.create(ImSocialApi::class.java)
+        val space = RetrofitManager.create(PrivateSpaceApi::class.java)
+        val friend = AppBackend.loginAs("13888110002").userInfo!!.userId
+        val owner = AppBackend.loginAs("13888110001")
+        val me = owner.userInfo!!.userId
+        runBlocking { social.sendFriendRequest(friend, "hi") }
+        AppBackend.loginAs("13888110002")
+        runBlocking { social.acceptFriendRequest(me) }
+        AuthSession.saveAuthResult(owner)
+        runBlocking {
+            val created = space.createPrivateSpace(
+                mapOf("lat" to 30.27, "lng" to 120.15, "password" to "135790", "confirmPassword" to "135790", "fenceRadius" to 200),
+            ).data!!
+            PrivateSpaceSession.saveToken(created.privateSpaceToken, created.expireTime)
+            space.batchLabelFriends(mapOf("friendUserIds" to listOf(friend)))
+        }
+        ImChatFixtures.text(friend, me, "hello")
+        val conversationId = ImConversationIds.buildP2p(me, friend)
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), PrivateSpaceChatInfoActivity::class.java)
+            .putExtra("conversationId", conversationId)
+            .putExtra("userName", "Bob")
+            .putExtra("target_user_id", friend)
+        val screen = Robolectric.buildActivity(PrivateSpaceChatInfoActivity::class.java, intent).setup().get()
+        assertEquals("Bob", screen.binding.nameView.text.toString())
+
+        screen.binding.muteSwitch.performClick()
+        val api = RetrofitManager.create(ImConversationApi::class.java)
+        waitFor("the chat muted at the stand-in") {
+            runBlocking { api.fetchConversations(me.toString()) }.data.orEmpty()
+                .any { it.conversationId == conversationId && it.isMuted == 1 }
+        }
+        waitFor("the switch state kept") { screen.muteChecked }
+    }
+}
