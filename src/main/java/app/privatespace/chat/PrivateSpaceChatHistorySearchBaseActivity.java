@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.privatespace.PrivateSpaceBaseActivity;
+import com.ixrivel.feature_im.databinding.ActivityPrivateSpaceChatHistorySearchBinding;
 import com.ixrivel.feature.im.privatespace.ui.chat.PrivateSpaceChatHistorySearchActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -16,14 +17,14 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Hilt base for the chat history search screen. It owns the lazily built component manager and the
  * saved-state holder.
  */
-public abstract class PrivateSpaceChatHistorySearchBaseActivity extends PrivateSpaceBaseActivity implements GeneratedComponentManagerHolder {
+public abstract class PrivateSpaceChatHistorySearchBaseActivity extends PrivateSpaceBaseActivity<ActivityPrivateSpaceChatHistorySearchBinding> implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
     public PrivateSpaceChatHistorySearchBaseActivity() {
-        super(ChatHistorySearchInflater.INFLATER);
+        super(ActivityPrivateSpaceChatHistorySearchBinding::inflate);
         // Registered in the constructor so it runs once the context is attached, before onCreate.
         addOnContextAvailableListener(context -> inject());
     }

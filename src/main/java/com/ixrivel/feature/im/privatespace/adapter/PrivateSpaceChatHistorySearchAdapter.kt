@@ -19,14 +19,18 @@ import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.feature.im.model.ChatHistorySearchItem
 
 /**
- * Row for a chat-history search hit. keywordProvider is read again on every bind, so rows show the
+ * Row for a chat-history search hit. keyword is read again on every bind, so rows show the
  * new keyword only after they are rebound.
  */
 class PrivateSpaceChatHistorySearchAdapter(
-    val keywordProvider: () -> String,
+    val avatarUrlOf: (String) -> String,
 ) : BaseQuickAdapter<ChatHistorySearchItem, ChatHistorySearchBinding>() {
 
     var onItemClick: ((ChatHistorySearchItem) -> Unit)? = null
+    var onMessageClick: ((ChatHistorySearchItem) -> Unit)? by ::onItemClick
+    var keyword = ""
+
+    fun submitList(list: List<ChatHistorySearchItem>) = setNewDataCompat(list)
 
     /**
      * Each required child is looked up by id; a missing one throws a NullPointerException naming
@@ -51,12 +55,12 @@ class PrivateSpaceChatHistorySearchAdapter(
         // The same resource is used as placeholder and error image: the group avatar for groups,
         // otherwise the emoji avatar.
         val defaultRes = if (item.isGroup) R.drawable.u2_icon_default_avatar_group else R.drawable.emoji_avatar
-        MediaPermissionHelper.loadCenterCropImageDefaults(ctx, item.avatarUrl, binding.ivAvatar, defaultRes, defaultRes, avatarSize)
+        MediaPermissionHelper.loadCenterCropImageDefaults(ctx, avatarUrlOf(item.avatarUrl), binding.ivAvatar, defaultRes, defaultRes, avatarSize)
         binding.nameText.text = item.displayName
         binding.dateText.text = item.dateLabel
 
         // Grey out the content and highlight the first case-insensitive match of the keyword.
-        val keyword = keywordProvider().trim()
+        val keyword = keyword.trim()
         val content = item.content
         // A blank or whitespace-only keyword leaves the content as plain text with no spans.
         binding.contentText.text = if (keyword.isNotEmpty()) {

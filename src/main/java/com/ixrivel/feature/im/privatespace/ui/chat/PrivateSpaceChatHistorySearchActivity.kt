@@ -11,14 +11,13 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.privatespace.adapter.PrivateSpaceChatHistorySearchAdapter
 import com.ixrivel.service.im.protocol.ImConversationIds
 import common.PrivateSpaceMedia
-import databinding.ActivityPrivateSpaceChatHistorySearchBinding
 import insets.installPrivateSpaceInsets
 import kotlinx.coroutines.launch
 import app.privatespace.chat.PrivateSpaceChatHistorySearchBaseActivity
 
 @Route(path = "/im/private_space_chat_history_search_activity")
 class PrivateSpaceChatHistorySearchActivity :
-    PrivateSpaceChatHistorySearchBaseActivity<ActivityPrivateSpaceChatHistorySearchBinding>(ActivityPrivateSpaceChatHistorySearchBinding::inflate) {
+    PrivateSpaceChatHistorySearchBaseActivity() {
 
     val viewModel: ChatSearchRepository by viewModels()
     lateinit var adapter: PrivateSpaceChatHistorySearchAdapter
@@ -55,7 +54,7 @@ class PrivateSpaceChatHistorySearchActivity :
         // Any result opens the conversation itself; the clicked message is not passed on.
         adapter.onMessageClick = { _ ->
             startActivity(
-                Intent(this, PrivateSpaceChatDetailActivity::class.java)
+                Intent().setClassName(this, "com.ixrivel.feature.im.privatespace.ui.chat.PrivateSpaceChatDetailActivity")
                     .putExtra("conversationId", conversationId)
                     .putExtra("userName", userName),
             )
