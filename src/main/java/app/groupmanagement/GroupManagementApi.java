@@ -19,6 +19,8 @@ public interface GroupManagementApi {
 
    boolean isOwner(GroupManagementUiState state);
 
+   boolean canEditMemberSettings(GroupManagementUiState state);
+
    Object updateAllowAdminList(GroupManagementUiState state, boolean enabled, Continuation<? super ImActionResult> continuation);
 
    Object updateAllowAdminRecall(GroupManagementUiState state, boolean enabled, Continuation<? super ImActionResult> continuation);

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class GroupManagementPresenter {
    public final FragmentActivity activity;
-   public final ChatInfoSwitches binding;
+   public final GroupAddMembersConfirmBlock binding;
    public final Function0 dissolveHandler;
    public final GroupManagementFeatures features;
    /**
@@ -30,7 +30,7 @@ public final class GroupManagementPresenter {
     * from state or a successful action, and restores the switches from them on failure.
     */
    public boolean muteSwitch;
-   public final GroupInfoRefreshCallback actions;
+   public final GroupEventListener actions;
    public boolean adminRecallSwitch;
    public boolean muteListEnabled;
    public boolean dissolveSwitch;
@@ -106,12 +106,12 @@ public final class GroupManagementPresenter {
       FragmentActivity activity = this.activity;
       // Both collectors run in the activity's lifecycle scope, so they are cancelled when the
       // activity is destroyed.
-      Router.startCoroutineOrDefault(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new StartedFlowsLaunch(this, null), 3);
-      Router.startCoroutineOrDefault(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new StartedEventsLaunch(this, null), 3);
+      Router.startCoroutineOrDefault(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, (scope, c) -> StartedFlowsLaunchKt.startedFlowsLaunch(this, (kotlin.coroutines.Continuation) c), 3);
+      Router.startCoroutineOrDefault(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, (scope, c) -> StartedEventsLaunchKt.startedEventsLaunch(this, (kotlin.coroutines.Continuation) c), 3);
       // Dissolve results are collected only when features allow dissolving, the same condition
       // that shows the dissolve card.
       if(this.features.allowDissolve) {
-         Router.startCoroutineOrDefault(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new StartedInputsLaunch(this, null), 3);
+         Router.startCoroutineOrDefault(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, (scope, c) -> StartedInputsLaunchKt.startedInputsLaunch(this, (kotlin.coroutines.Continuation) c), 3);
       }
    }
 

@@ -5,17 +5,17 @@ import android.content.Intent;
 import android.view.View;
 
 import app.groupui.GroupEventListener;
-import app.util3.AppUtilsKt;
+import common.GroupDialogsKt;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixrivel.core.base.BaseActivity;
-import com.ixrivel.feature.im.privatespace.ui.group.PrivateSpaceGroupManagementActivity;
 import com.ixrivel.feature.im.publicspace.group.GroupAdminListActivity;
 import com.ixrivel.feature.im.publicspace.group.GroupManagementActivity;
 import com.ixrivel.feature.im.publicspace.group.GroupMemberChangeRecordsActivity;
 import com.ixrivel.feature.im.publicspace.group.GroupMuteListActivity;
 
-import privatespace2.UiActionDispatcher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Handles the management rows. Action 0 opens the mute list, 1 the admins, 2 member-change
@@ -39,7 +39,7 @@ public final class GroupMenuClickListener implements View.OnClickListener {
       case 0: {
          // The id is read from the current UI state at click time. Zero or negative shows an error
          // toast instead of navigating.
-         groupId = ((GroupManagementUiState)presenter.viewModel.getUiState().getValue()).getGroupId();
+         groupId = ((GroupManagementUiState)presenter.viewModel.getUiState().getValue()).groupId;
          if(groupId <= 0L) {
             presenter.showError();
          } else {
@@ -61,7 +61,7 @@ public final class GroupMenuClickListener implements View.OnClickListener {
          return;
       }
       case 1: {
-         groupId = ((GroupManagementUiState)presenter.viewModel.getUiState().getValue()).getGroupId();
+         groupId = ((GroupManagementUiState)presenter.viewModel.getUiState().getValue()).groupId;
          if(groupId <= 0L) {
             presenter.showError();
          } else {
@@ -71,7 +71,7 @@ public final class GroupMenuClickListener implements View.OnClickListener {
             // throws if the activity is not the expected kind.
             switch(actions.type) {
             case 0:
-               Context privateSpaceContext = (PrivateSpaceGroupManagementActivity)activity;
+               Context privateSpaceContext = activity;
                intent = new Intent(privateSpaceContext, GroupAdminListActivity.class);
                intent.putExtra("groupId", groupId);
                privateSpaceContext.startActivity(intent);
@@ -87,7 +87,7 @@ public final class GroupMenuClickListener implements View.OnClickListener {
          return;
       }
       case 2: {
-         groupId = ((GroupManagementUiState)presenter.viewModel.getUiState().getValue()).getGroupId();
+         groupId = ((GroupManagementUiState)presenter.viewModel.getUiState().getValue()).groupId;
          if(groupId <= 0L) {
             presenter.showError();
          } else {
@@ -95,7 +95,7 @@ public final class GroupMenuClickListener implements View.OnClickListener {
             BaseActivity activity = actions.activity;
             switch(actions.type) {
             case 0:
-               Context privateSpaceContext = (PrivateSpaceGroupManagementActivity)activity;
+               Context privateSpaceContext = activity;
                intent = new Intent(privateSpaceContext, GroupMemberChangeRecordsActivity.class);
                intent.putExtra("groupId", groupId);
                privateSpaceContext.startActivity(intent);
@@ -112,7 +112,17 @@ public final class GroupMenuClickListener implements View.OnClickListener {
       }
       default: {
          // The dispatcher is built even when type 0 then ignores it.
-         UiActionDispatcher dispatcher = new UiActionDispatcher(10, presenter);
+         Function0<Unit> dispatcher = () -> {
+            PrivateSpaceGroupViewModel vm = presenter.viewModel;
+            long dissolveId = vm.getDissolveState().getValue().groupId;
+            GroupManagementApi session = vm.getGroupSession();
+            if (dissolveId > 0L && session != null && session.getFeatures().allowDissolve) {
+               kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(vm), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> DissolveGroupCheckKt.dissolveGroupCheck(vm, dissolveId, c));
+            } else {
+               vm.getDissolveEvents().tryEmit(false);
+            }
+            return Unit.INSTANCE;
+         };
          GroupEventListener actions = (GroupEventListener)presenter.actions;
          switch(actions.type) {
          // Type 0 ignores dissolve clicks. Its binding has no dissolve button, so bindClicks never
@@ -120,7 +130,7 @@ public final class GroupMenuClickListener implements View.OnClickListener {
          case 0:
             break;
          default:
-            AppUtilsKt.showGroupDissolveDialog((GroupManagementActivity)actions.activity, dispatcher);
+            GroupDialogsKt.showGroupDissolveDialog((GroupManagementActivity)actions.activity, dispatcher);
             break;
          }
          return;

@@ -2,7 +2,7 @@ package app.groupmanagement
 
 import app.im.group2.GroupRepository
 import app.im.support.ImActionResult
-import app.im.support.toActionResult
+import app.im.support.ResourceUtilsKt.toActionResult
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.im.data.dto.SocialGroupData
 
@@ -14,7 +14,9 @@ class GroupSettingsRepositoryImpl(
     private val friendRepository: GroupRepository
 ) : GroupManagementApi {
 
-    override val features: GroupManagementFeatures = GroupManagementFeatures.FULL
+    override fun getFeatures(): GroupManagementFeatures = GroupManagementFeatures.FULL
+
+    override fun isOwner(state: GroupManagementUiState): Boolean = state.isOwner
 
     /**
      * Network detail wins. Without a Success result every setting falls back to false and
@@ -29,17 +31,13 @@ class GroupSettingsRepositoryImpl(
         val permissions = friendRepository.checkGroupPermissions(groupId)
         val group = fromNetwork
         return GroupManagementUiState(
-            groupId = groupId,
-            labelId = labelId,
-            groupStatus = group?.groupStatus ?: 0,
-            canManage = permissions.canManage,
-            isOwner = permissions.isOwner,
-            allowInvite = group?.resolveInviteConfirmEnabled() ?: false,
-            allowAddFriend = (group?.isSettingEnabled(group.allowAddFriend)
+            groupId, labelId, false, group?.groupStatus ?: 0, permissions.canManage, permissions.isOwner,
+            group?.resolveInviteConfirmEnabled() ?: false,
+            (group?.isSettingEnabled(group.allowAddFriend)
                 ?: cached?.isSettingEnabled(cached.allowAddFriend)) ?: false,
-            muteAll = group?.isMuteAllEnabled() ?: false,
-            partialMute = group?.isPartialMuteEnabled() ?: false,
-            allowAdminRecallOthers = group?.isAdminRecallOthersEnabled()
+            group?.isMuteAllEnabled() ?: false,
+            group?.isPartialMuteEnabled() ?: false,
+            group?.isAdminRecallOthersEnabled()
                 ?: cached?.isAdminRecallOthersEnabled()
                 ?: false
         )
@@ -49,50 +47,22 @@ class GroupSettingsRepositoryImpl(
      * Each update fills only the arguments it sets and passes null for all others.
      */
     override suspend fun updateMuteList(state: GroupManagementUiState, allow: Boolean): ImActionResult =
-        friendRepository.updateGroupSettings(
-            groupId = state.groupId,
-            muteGroup = allow,
-            allowAdminRename = null,
-            allowMemberAddFriend = null,
-            allowAdminRecallOthers = null,
-            allowMemberTempSession = allow
-        ).toActionResult()
+        toActionResult(friendRepository.updateGroupPermissions(state.groupId, allowMemberMute = allow))
 
-    override suspend fun updateAllowInvite(state: GroupManagementUiState, allow: Boolean): ImActionResult =
-        friendRepository.updateGroupSettings(
-            groupId = state.groupId,
-            muteGroup = null,
-            allowAdminRename = null,
-            allowMemberAddFriend = null,
-            allowAdminRecallOthers = allow,
-            allowMemberTempSession = null
-        ).toActionResult()
+    override suspend fun updateAllowAdminList(state: GroupManagementUiState, allow: Boolean): ImActionResult =
+        toActionResult(friendRepository.updateGroupPermissions(state.groupId, joinVerifyType = allow))
 
     override suspend fun updateAllowAdminRecall(state: GroupManagementUiState, allow: Boolean): ImActionResult =
-        friendRepository.updateGroupSettings(
-            groupId = state.groupId,
-            muteGroup = null,
-            allowAdminRename = null,
-            allowMemberAddFriend = allow,
-            allowAdminRecallOthers = null,
-            allowMemberTempSession = null
-        ).toActionResult()
+        toActionResult(friendRepository.updateGroupPermissions(state.groupId, allowAddFriend = allow))
 
     override suspend fun updateAllowDissolve(state: GroupManagementUiState, allow: Boolean): ImActionResult =
-        friendRepository.updateGroupSettings(
-            groupId = state.groupId,
-            muteGroup = null,
-            allowAdminRename = allow,
-            allowMemberAddFriend = null,
-            allowAdminRecallOthers = null,
-            allowMemberTempSession = null
-        ).toActionResult()
+        toActionResult(friendRepository.muteAll(state.groupId, allow))
 
     // This implementation never restricts the member permission toggles.
     override fun canEditMemberSettings(state: GroupManagementUiState): Boolean = true
 
     override suspend fun updateAllowMemberChange(state: GroupManagementUiState, allow: Boolean): ImActionResult =
-        friendRepository.updateMemberChange(state.groupId, allow).toActionResult()
+        toActionResult(friendRepository.updateGroupPermissions(state.groupId, allowAdminRecallOthers = allow))
 
     /**
      * Any Resource other than Success counts as a failed dissolve.

@@ -38,19 +38,19 @@ public final class GroupStateObserver implements FlowCollector {
          GroupManagementUiState state = (GroupManagementUiState)value;
          // The screen closes only after loading ends without manage rights. While loading, the
          // switches are still filled in.
-         if(!state.getLoading() && !state.getCanManage()) {
+         if(!state.loading && !state.canManage) {
             Context context = presenter.activity;
             ToastHelper.showMessage(context, context.getString(2131952735));
             presenter.activity.finish();
          } else {
             // The presenter fields keep the last confirmed values, which case 1 restores on
             // failure. Until the first state arrives they are all false.
-            boolean muteSwitch = presenter.muteSwitch = state.getMuteSwitch();
-            boolean adminRecallSwitch = presenter.adminRecallSwitch = state.getAdminRecallSwitch();
-            boolean dissolveSwitch = presenter.dissolveSwitch = state.getDissolveSwitch();
-            boolean muteListEnabled = state.getMuteListEnabled();
+            boolean muteSwitch = presenter.muteSwitch = state.allowInvite;
+            boolean adminRecallSwitch = presenter.adminRecallSwitch = state.allowAddFriend;
+            boolean dissolveSwitch = presenter.dissolveSwitch = state.muteAll;
+            boolean muteListEnabled = state.partialMute;
             presenter.muteListEnabled = muteListEnabled;
-            boolean memberChangeSwitch = presenter.memberChangeSwitch = state.getMemberChangeSwitch();
+            boolean memberChangeSwitch = presenter.memberChangeSwitch = state.allowAdminRecallOthers;
             // Each switch pairs with one presenter field. Case 1 reads and restores with the same
             // pairing, so change both together.
             GroupAddMembersConfirmBlock switches = (GroupAddMembersConfirmBlock)presenter.binding;
@@ -84,7 +84,7 @@ public final class GroupStateObserver implements FlowCollector {
             rowManageMuteList.setVisibility(muteListEnabled ? 0 : 8);
             // The admins row and the admin-recall row, each with its divider, appear only for the
             // owner.
-            boolean isOwner = state.isOwner();
+            boolean isOwner = state.isOwner;
             int ownerVisibility;
             if(isOwner) {
                ownerVisibility = 0;
@@ -155,7 +155,7 @@ public final class GroupStateObserver implements FlowCollector {
       case 1: {
          ImActionResult actionResult = (ImActionResult)value;
          // On success, the current switch positions become the new confirmed values.
-         if(actionResult.getSuccess()) {
+         if(actionResult.success) {
             GroupAddMembersConfirmBlock switches = (GroupAddMembersConfirmBlock)presenter.binding;
             presenter.muteSwitch = switches.getInviteConfirmSwitch().getChecked();
             presenter.adminRecallSwitch = switches.getAllowAddFriendSwitch().getChecked();

@@ -24,6 +24,9 @@ internal class PrivateSpaceGroupViewModel(
     var groupSession: GroupManagementApi? = null
     val dissolveState = MutableStateFlow(GroupManagementUiState(0L, 0L, false, 0, false, false, false, false, false, false, false))
     val dissolveStateFlow = dissolveState.asStateFlow()
+    val uiState get() = dissolveStateFlow
+    val state get() = dissolveState
+    val api get() = groupSession
     /**
      * No replay: results emitted while nothing collects are dropped.
      */
@@ -84,3 +87,11 @@ internal class PrivateSpaceGroupViewModel(
         }
     }
 }
+
+internal fun GroupManagementUiState.copy(
+    allowInvite: Boolean = this.allowInvite,
+    allowAddFriend: Boolean = this.allowAddFriend,
+    muteAll: Boolean = this.muteAll,
+    partialMute: Boolean = this.partialMute,
+    allowAdminRecallOthers: Boolean = this.allowAdminRecallOthers,
+) = GroupManagementUiState.copy(this, groupId, labelId, loading, allowInvite, allowAddFriend, muteAll, partialMute, allowAdminRecallOthers, 0)

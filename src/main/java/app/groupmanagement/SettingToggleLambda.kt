@@ -37,11 +37,11 @@ class SettingToggleLambda(private val viewModel: GroupManagementPresenter, priva
                     // A groupId of 0 or below, or no manage rights, refuses the toggle.
                     if (current.groupId > 0L && current.canManage) {
                         // With the limited feature set the api has to allow this toggle explicitly.
-                        if (api.features != GroupManagementFeatures.LIMITED || api.canEditMemberSettings(current)) {
+                        if (api.features != GroupManagementFeatures.NO_DISSOLVE || api.canEditMemberSettings(current)) {
                             vm.state.update { s -> s.copy(allowInvite = z) }
                             // The save gets the snapshot read before the update, not the edited
                             // state.
-                            vm.viewModelScope.launch { vm.saveAllowInvite(current, z) }
+                            vm.viewModelScope.launch { vm.emitAllowAdminList(current, z) }
                             return
                         }
                         ImActionResult(false, null)
@@ -61,9 +61,9 @@ class SettingToggleLambda(private val viewModel: GroupManagementPresenter, priva
                     val current = vm.state.value
                     if (current.groupId > 0L && current.canManage) {
                         // With the limited feature set the api has to allow this toggle explicitly.
-                        if (api.features != GroupManagementFeatures.LIMITED || api.canEditMemberSettings(current)) {
+                        if (api.features != GroupManagementFeatures.NO_DISSOLVE || api.canEditMemberSettings(current)) {
                             vm.state.update { s -> s.copy(allowAddFriend = z) }
-                            vm.viewModelScope.launch { vm.saveAllowAddFriend(current, z) }
+                            vm.viewModelScope.launch { vm.emitAllowAdminRecall(current, z) }
                             return
                         }
                         ImActionResult(false, null)
@@ -87,7 +87,7 @@ class SettingToggleLambda(private val viewModel: GroupManagementPresenter, priva
                         }
                         // Only the state update clears partialMute; the save call itself receives
                         // just the muteAll value.
-                        vm.viewModelScope.launch { vm.saveMuteAll(current, z) }
+                        vm.viewModelScope.launch { vm.emitAllowDissolve(current, z) }
                         return
                     }
                     ImActionResult(false, null)
@@ -106,7 +106,7 @@ class SettingToggleLambda(private val viewModel: GroupManagementPresenter, priva
                         vm.state.update { s ->
                             s.copy(muteAll = if (z) false else s.muteAll, partialMute = z)
                         }
-                        vm.viewModelScope.launch { vm.savePartialMute(current, z) }
+                        vm.viewModelScope.launch { vm.emitMuteList(current, z) }
                         return
                     }
                     ImActionResult(false, null)
@@ -125,7 +125,7 @@ class SettingToggleLambda(private val viewModel: GroupManagementPresenter, priva
                     val current = vm.state.value
                     if (current.groupId > 0L && current.canManage) {
                         vm.state.update { s -> s.copy(allowAdminRecallOthers = z) }
-                        vm.viewModelScope.launch { vm.saveAllowAdminRecallOthers(current, z) }
+                        vm.viewModelScope.launch { vm.emitAllowMemberChange(current, z) }
                         return
                     }
                     ImActionResult(false, null)

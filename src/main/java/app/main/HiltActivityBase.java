@@ -47,7 +47,7 @@ import dagger.hilt.internal.GeneratedComponent;
 public abstract class HiltActivityBase implements MainActivityInjector, LauncherActivityInjector,
         AfterSaleApplyListener, app.mall.spirit.BuildConfig, app.mall.spirit.MallSpiritWorkbenchComponent, ChangePasswordComponent, ChatSignal, ComponentMarker,
         ConversationActionMarker, DeliverTrackListener, FriendProfileComponent, GroupEditFieldComponent,
-        GroupEditMarker, GroupEventMarker, GroupInfoEvent, GroupMemberMarker, GroupScanEvent,
+        GroupEditMarker, GroupEventMarker, app.im.group.GroupEventMarker, GroupInfoEvent, GroupMemberMarker, GroupScanEvent,
         GroupScanJoinEvent, GroupSelectionMarker, GroupStateMarker, InviteComponent, LogisticsScanComponent,
         MallComponentMarker, MallSpiritComponent, MallWalletDetailInjector, MallWalletWithdrawInjector,
         MallWalletWithdrawResultInjector, Marker2, MyNickComponent, PhoneContactsComponent,

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.chat.ComponentInjector;
 import dagger.hilt.internal.GeneratedComponentManager;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.im.publicspace.group.GroupManagementActivity;
@@ -17,19 +16,19 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Activity base for group management. It holds a lazily created Hilt component manager and injects
  * the activity once.
  */
-public abstract class GroupManagementBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class GroupManagementBase extends BaseActivity<app.ui.binding2.ActivityGroupManagementBinding> implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
     private SavedStateHandleHolder savedStateHandleHolder;
 
     public GroupManagementBase() {
-        super(GroupManagementBindingInflater.INSTANCE);
+        super(app.ui.binding2.ActivityGroupManagementBinding::inflate);
         this.componentManagerLock = new Object();
         this.injected = false;
         // Constructor registration puts the listener in place before onCreate dispatches context
         // availability.
-        addOnContextAvailableListener(new ComponentInjector(this, 19));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

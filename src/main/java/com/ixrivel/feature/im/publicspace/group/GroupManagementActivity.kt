@@ -8,18 +8,18 @@ import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.location2.InsetsPaddingListener
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.groupmanagement.GroupManagementFeatures
 import app.groupmanagement.GroupManagementPresenter
 import app.groupmanagement.GroupSettingsRepositoryImpl
 import app.groupmanagement.PrivateSpaceGroupViewModel
-import groupmanagement.progressUpdate
+import app.groupmanagement.loadGroupProgress
 import app.im.group.GroupManagementBase
 import app.ui.EdgeToEdgeHelper
 import app.ui.ViewCompatBridge
 import kotlinx.coroutines.launch
-import app.privatespace.group.ChatInfoSwitches
-import app.privatespace.group.GroupInfoRefreshCallback
+import app.groupui.GroupAddMembersConfirmBlock
+import app.groupui.GroupEventListener
 
 @Route(path = "/im/group_management_activity")
 class GroupManagementActivity : GroupManagementBase() {
@@ -50,12 +50,12 @@ class GroupManagementActivity : GroupManagementBase() {
         // Progress starts with this group and label 0. onResume reads it back from dissolveState.
         viewModel.updateProgress(groupId, 0L)
 
-        val switches = ChatInfoSwitches(binding)
+        val switches = GroupAddMembersConfirmBlock(binding)
         screenHost = GroupManagementPresenter(
             this,
             switches,
             GroupManagementFeatures.FULL,
-            GroupInfoRefreshCallback(this, 1),
+            GroupEventListener(this, 1),
             viewModel
         )
         screenHost.bindClicks()
@@ -85,7 +85,7 @@ class GroupManagementActivity : GroupManagementBase() {
             if (progress.groupId > 0L) {
                 viewModel.groupSession?.let { repo ->
                     viewModel.viewModelScope.launch {
-                        progressUpdate(repo, progress.groupId, progress.labelId)
+                        viewModel.loadGroupProgress(repo, progress.groupId, progress.labelId)
                     }
                 }
             }
