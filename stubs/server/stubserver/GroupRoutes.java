@@ -166,6 +166,9 @@ final class GroupRoutes {
                 for (String k : new String[] {"groupName", "groupAvatar", "groupSignature", "groupAnnouncement"}) {
                     if (body.has(k)) g.put(k, body.get(k).getAsString());
                 }
+                for (String k : new String[] {"allowInvite", "allowAddFriend", "allowMemberMute", "allowAdminRecallOthers", "joinVerifyType"}) {
+                    if (body.has(k)) g.put(k, body.get(k).getAsInt());
+                }
                 if (body.has("groupAnnouncement")) {
                     g.put("announcementPublisher", String.valueOf(me));
                     g.put("announcementUpdateTime", LocalDateTime.now().toString());
