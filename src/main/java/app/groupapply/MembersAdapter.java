@@ -39,6 +39,12 @@ public final class MembersAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.items = new ArrayList<>();
     }
 
+    public void submitList(java.util.List<? extends MemberListItem> list) {
+        items.clear();
+        items.addAll(list);
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return this.items.size();

@@ -14,6 +14,9 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import app.groupapply.MemberListItem
+import com.ixrivel.core.model.Resource
 import kotlinx.coroutines.launch
 
 /**
@@ -40,6 +43,9 @@ class ConversationViewModel(
         )
     )
     val detailFlow: StateFlow<GroupInfoUiState2> = paginationState.asStateFlow()
+    val detailState get() = paginationState
+    /** The member grid: members, then the invite and (for managers) remove cells. */
+    val members = MutableStateFlow<List<MemberListItem>>(emptyList())
 
     /**
      * With no replay, values emitted while nothing collects are dropped; the one extra slot lets
@@ -134,4 +140,72 @@ class ConversationViewModel(
             markUserLeftGroup(rawGroupName, resolved, groupId, true)
         }
     }
+
+    fun setMuted(muted: Boolean) {
+        val conversationId = paginationState.value.conversationId
+        viewModelScope.launch {
+            if (imService.muteConversation(conversationId, muted).isSuccess) paginationState.update { it.copy(muted = muted) }
+        }
+    }
+
+    fun setPinned(pinned: Boolean) {
+        val conversationId = paginationState.value.conversationId
+        viewModelScope.launch {
+            if (imService.pinConversation(conversationId, pinned).isSuccess) paginationState.update { it.copy(pinned = pinned) }
+        }
+    }
+
+    fun clearCurrentConversationHistory() {
+        val conversationId = paginationState.value.conversationId
+        viewModelScope.launch { paginationDialog.emit(imService.clearConversationMessages(conversationId).isSuccess) }
+    }
+
+    /** The owner dissolves the group; the conversation is then marked as left. */
+    fun dissolveGroup() = leaveWith { friendRepository.dissolveGroup(it) }
+
+    /** A member leaves the group; the conversation is then marked as left. */
+    fun exitGroup() = leaveWith { friendRepository.leaveGroup(it) }
+
+    private fun leaveWith(call: suspend (Long) -> Resource<*>) {
+        val info = paginationState.value
+        if (info.groupId <= 0L) return
+        viewModelScope.launch {
+            val result = call(info.groupId)
+            if (result !is Resource.Success<*>) {
+                paginationError.emit((result as? Resource.Error)?.msg.orEmpty())
+                return@launch
+            }
+            markUserLeftGroup(info.conversationId, resolveConversationInfo(info, info.conversationId), info.groupId, true)
+            paginationFinish.emit(Unit)
+        }
+    }
 }
+
+internal val GroupInfoUiState2.isMuted get() = muted
+internal val GroupInfoUiState2.isPinned get() = pinned
+
+internal fun GroupInfoUiState2.copy(
+    conversationId: String = this.conversationId,
+    groupId: Long = this.groupId,
+    groupName: String = this.groupName,
+    rawGroupName: String = this.rawGroupName,
+    groupAvatar: String = this.groupAvatar,
+    memberCount: Int = this.memberCount,
+    maxMemberCount: Int = this.maxMemberCount,
+    groupSignature: String = this.groupSignature,
+    groupAnnouncement: String = this.groupAnnouncement,
+    myGroupNick: String = this.myGroupNick,
+    groupRemark: String = this.groupRemark,
+    members: List<*> = this.members,
+    muted: Boolean = this.muted,
+    pinned: Boolean = this.pinned,
+    loading: Boolean = this.loading,
+    canManage: Boolean = this.canManage,
+    isOwner: Boolean = this.isOwner,
+    showInviteAction: Boolean = this.showInviteAction,
+    showRemoveAction: Boolean = this.showRemoveAction,
+) = GroupInfoUiState2(
+    conversationId, groupId, groupName, rawGroupName, groupAvatar, memberCount, maxMemberCount, groupSignature,
+    groupAnnouncement, myGroupNick, groupRemark, members, muted, pinned, loading, canManage, isOwner,
+    showInviteAction, showRemoveAction,
+)

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.chat.ComponentInjector;
+import app.ui.binding2.ActivityGroupChatInfoBinding;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.main.ViewModelComponentImpl;
 import com.ixrivel.core.base.BaseActivity;
@@ -19,19 +19,19 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Activity base for group chat info. It builds the Hilt component manager lazily and injects
  * imService into the activity once.
  */
-public abstract class GroupChatInfoBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class GroupChatInfoBase extends BaseActivity<ActivityGroupChatInfoBinding> implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public GroupChatInfoBase() {
-        super(GroupChatInfoBindingInflater.INSTANCE);
+    public GroupChatInfoBase(kotlin.jvm.functions.Function1<android.view.LayoutInflater, ActivityGroupChatInfoBinding> inflate) {
+        super(inflate);
         this.componentManagerLock = new Object();
         this.injected = false;
         // Registered before onCreate so the injection listener fires when the context becomes
         // available.
-        addOnContextAvailableListener(new ComponentInjector(this, 16));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

@@ -26,6 +26,9 @@ import common.showGroupDissolveDialog
 import app.ui.binding2.ActivityGroupChatInfoBinding
 import dialog.ConfirmDialogArgs
 import app.im.group.ConversationViewModel
+import app.im.group.copy
+import app.im.group.isMuted
+import app.im.group.isPinned
 import app.im.group.GroupChatInfoBase
 import app.groupapply.Member
 import app.groupapply.MembersAdapter
@@ -96,9 +99,9 @@ class GroupChatInfoActivity : GroupChatInfoBase(ActivityGroupChatInfoBinding::in
 
     val memberAdapter by lazy {
         MembersAdapter(
-            onAddClicked = { openInviteFriends() },
-            onRemoveClicked = { openRemoveMembers() },
-            onMemberClick = { openMemberProfile(it) }
+            { openInviteFriends() },
+            { openRemoveMembers() },
+            { openMemberProfile(it) }
         )
     }
 
@@ -145,7 +148,7 @@ class GroupChatInfoActivity : GroupChatInfoBase(ActivityGroupChatInfoBinding::in
                 // This is tied to the ViewModel rather than the activity, so the write is not cut
                 // off when the activity is recreated.
                 viewModel.viewModelScope.launch {
-                    GroupStateParticipantSync().upsertGroupNameIntoConversation(gid, groupName)
+                    GroupStateParticipantSync(viewModel).upsertGroupNameIntoConversation(gid, groupName)
                 }
             }
         }
@@ -158,7 +161,7 @@ class GroupChatInfoActivity : GroupChatInfoBase(ActivityGroupChatInfoBinding::in
             val gid = viewModel.detailState.value.groupId
             if (gid > 0L) {
                 viewModel.viewModelScope.launch {
-                    GroupStateParticipantSync().upsertGroupAvatarIntoConversation(gid, groupAvatar)
+                    GroupStateParticipantSync(viewModel).upsertGroupAvatarIntoConversation(gid, groupAvatar)
                 }
             }
         }
@@ -253,7 +256,7 @@ class GroupChatInfoActivity : GroupChatInfoBase(ActivityGroupChatInfoBinding::in
     }
 
     private fun onChatHistoryClick(view: View) {
-        AppHelper.get().buildActivityRoute("/im/chat_history_search_activity")
+        RouteHelper.build("/im/chat_history_search_activity")
             .withString("conversationId", conversationId)
             .withString("userName", displayGroupName)
             .withString("groupAvatar", currentGroupAvatar)
@@ -431,7 +434,7 @@ class GroupChatInfoActivity : GroupChatInfoBase(ActivityGroupChatInfoBinding::in
             return
         }
         val groupName = displayGroupName.ifBlank { getString(R.string.ws_unknown_user_name) }
-        ReportUtils.openComplaint(0, groupId, conversationId, groupName)
+        ReportUtils.reportGroup(0, groupId, conversationId, groupName)
     }
 
     private fun showComingSoon() {
@@ -539,10 +542,10 @@ class GroupChatInfoActivity : GroupChatInfoBase(ActivityGroupChatInfoBinding::in
         // between them. They survive configuration changes and are cancelled only when the
         // ViewModel is cleared.
         viewModel.viewModelScope.launch {
-            GroupDetailState().observeAndSeed(resolvedConversationId)
+            GroupDetailState(viewModel).observeAndSeed(resolvedConversationId)
         }
         viewModel.viewModelScope.launch {
-            GroupDetailState().loadAndPopulateCaches(resolvedGroupId, trimmedGroupName)
+            GroupDetailState(viewModel).loadAndPopulateCaches(resolvedGroupId, trimmedGroupName)
         }
         binding.groupNameText.text = displayGroupName
             .ifBlank { getString(R.string.ws_unknown_user_name) }
@@ -568,8 +571,8 @@ class GroupChatInfoActivity : GroupChatInfoBase(ActivityGroupChatInfoBinding::in
         binding.announcementRow.setOnClickListener(::onAnnouncementClick)
         // The send callback reads groupId when a payload is sent, not when the controller is
         // registered.
-        shareFlowController = CoreShareFlowController.register(this) { payload ->
-            GroupShareRouteRepository().sendCoreSharePayloadToGroup(payload, groupId)
+        shareFlowController = CoreShareFlowController.register(this) { _, result, _ ->
+            GroupShareRouteRepository(viewModel).sendCoreSharePayloadToGroup(result.payload, groupId)
         }
         binding.shareInviteRow.setOnClickListener(::onShareInviteClick)
         binding.complaintRow.setOnClickListener(::onComplaintClick)
