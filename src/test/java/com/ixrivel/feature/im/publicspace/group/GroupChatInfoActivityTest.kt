@@ -1,0 +1,64 @@
+package com.ixrivel.feature.im.publicspace.group
+
+import android.content.Intent
+import app.base.ConfirmDialog
+import app.util3.AuthSession
+import com.ixrivel.core.network.RetrofitManager
+import com.ixrivel.feature.im.network.ImSocialApi
+import com.ixrivel.service.im.protocol.ImConversationIds
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/** The group settings screen against the backend stand-in: a member sees the members and leaves the group. */
+@RunWith(RobolectricTestRunner::class)
+class GroupChatInfoActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    @Test
+    fun memberSeesMembersAndLeaves() {
+        val api = RetrofitManager.create(ImSocialApi::class.java)
+        val phones = listOf("13800009312", "13800009313")
+        val friends = phones.map { AppBackend.loginAs(it).userInfo!!.userId }
+        val owner = AppBackend.loginAs("13800009311")
+        runBlocking { friends.forEach { api.sendFriendRequest(it, "hi") } }
+        for (phone in phones) {
+            AppBackend.loginAs(phone)
+            runBlocking { api.acceptFriendRequest(owner.userInfo!!.userId) }
+        }
+        AuthSession.saveAuthResult(owner)
+        val groupId = runBlocking { api.createGroup(friends).data!!.resolvedGroupId() }
+        AuthSession.saveAuthResult(AppBackend.loginAs(phones[0]))
+        val intent = Intent(RuntimeEnvironment.getApplication(), GroupChatInfoActivity::class.java)
+            .putExtra("groupId", groupId)
+            .putExtra("conversationId", ImConversationIds.buildGroup(groupId))
+
+        val screen = Robolectric.buildActivity(GroupChatInfoActivity::class.java, intent).setup().get()
+        // Three members and the invite cell; a plain member gets no remove cell.
+        waitFor("the member grid") { screen.memberAdapter.itemCount == 4 }
+        assertFalse(screen.viewModel.detailFlow.value.isOwner)
+
+        screen.binding.exitGroupButton.performClick()
+        waitFor("the confirm dialog") { screen.supportFragmentManager.findFragmentByTag("ConfirmSheet") != null }
+        (screen.supportFragmentManager.findFragmentByTag("ConfirmSheet") as ConfirmDialog).binding.btnConfirm.performClick()
+        waitFor("the member to leave at the stand-in") {
+            runBlocking { api.getGroupInfo(groupId).data!!.currentMemberCount } == 2
+        }
+        assertEquals(2, runBlocking { api.getGroupInfo(groupId).data!!.currentMemberCount })
+    }
+}
