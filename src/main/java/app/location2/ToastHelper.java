@@ -34,6 +34,10 @@ public final class ToastHelper {
         showToast(context, message, 0, ToastType.NORMAL);
     }
 
+    public static void showFailToast(Context context, String message) {
+        showToast(context, message, 0, ToastType.ERROR);
+    }
+
     public static void show(Context context, String message) {
         showMessage(context, message);
     }

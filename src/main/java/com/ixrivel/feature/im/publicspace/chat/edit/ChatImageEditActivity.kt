@@ -44,7 +44,7 @@ import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.BitmapUtils
+import app.location2.AppHelper as BitmapUtils
 import app.location2.ToastHelper
 
 @Route(path = "/im/image_edit")

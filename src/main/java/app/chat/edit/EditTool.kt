@@ -1,0 +1,4 @@
+package app.chat.edit
+
+/** The image editor's active tool. */
+enum class EditTool { NONE, BRUSH, TEXT, MOSAIC }

@@ -1,0 +1,4 @@
+package app.chat.edit
+
+/** Mosaic grain: coarse blocks or fine pixels. */
+enum class MosaicStyle { BLOCK, PIXEL }
