@@ -12,7 +12,7 @@ internal suspend fun exportVideoJob(
   inputUri: Uri,
   clipStartMs: Long,
   clipEndMs: Long,
-  selectedFilters: List<VideoFilterPreset>,
+  selectedFilters: List<TextOverlaySpec>,
   export: ExportCanvasSpec
 ) {
   // The finally block re-enables export and hides progress whether trimming returns, throws, or

@@ -3,6 +3,7 @@ package app.chat.edit
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import com.ixrivel.feature.im.publicspace.chat.edit.ChatVideoEditActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +15,7 @@ class LoadVideoMetadata(
         // Read on Dispatchers.IO and floored at 1 ms, so the trim range below is never empty.
         activity.durationMs = withContext(
             context = Dispatchers.IO,
-            block = VideoDurationReader(activity, uri),
+            block = VideoDurationReader(activity, uri, null) as suspend CoroutineScope.() -> Long,
         ).coerceAtLeast(1L)
         activity.trimStartMs = 0L
         // A 90000 ms video with maxTrimMs 60000 gets range 0–60000.
