@@ -18,7 +18,7 @@ class EditActionHandler(private val activity: ChatImageEditActivity, private val
 			else -> {
 				// A value that is not a TextSticker throws. Taps made while already typing are
 				// ignored.
-				val sticker = value as TextSticker
+				val sticker = value as ChatImageEditTextSticker
 				if (!activity.isTextInputMode) {
 					activity.enterTextInputMode(sticker)
 				}
