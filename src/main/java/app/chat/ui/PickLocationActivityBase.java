@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import dagger.hilt.internal.GeneratedComponentManager;
 import com.ixrivel.core.base.BaseMapActivity;
 import com.ixrivel.feature.im.publicspace.chat.PickLocationActivity;
+import app.ui.binding2.ActivityImPickLocationBinding;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -18,7 +19,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Hilt base for the pick-location map screen. It supplies the activity component and the view
  * model factory.
  */
-public abstract class PickLocationActivityBase extends BaseMapActivity implements GeneratedComponentManager {
+public abstract class PickLocationActivityBase extends BaseMapActivity<ActivityImPickLocationBinding> implements GeneratedComponentManager {
 
   /**
    * Volatile so the double-checked creation in componentManager() hands other threads a fully
@@ -30,7 +31,7 @@ public abstract class PickLocationActivityBase extends BaseMapActivity implement
   private SavedStateHandleHolder savedStateHandleHolder;
 
   public PickLocationActivityBase() {
-    super(ImPickLocationBindingInflater.INFLATE);
+    super(ImPickLocationBindingInflater.INSTANCE.getINFLATE());
     init();
   }
 

@@ -40,7 +40,7 @@ public final class PickLocationPoiListener implements PoiSearch.OnPoiSearchListe
         ArrayList arrayList = new ArrayList();
         for (PoiItem poiItem : (Iterable<PoiItem>) iterable) {
             Intrinsics.checkNotNull(poiItem);
-            PickLocationPoiItem access$toPoiItem = PickLocationActivity.access$toPoiItem(pickLocationActivity, poiItem);
+            PickLocationPoiItem access$toPoiItem = pickLocationActivity.toPoiItem(poiItem);
             // Items that toPoiItem maps to null are skipped, so the published list can be shorter
             // than the result.
             if (access$toPoiItem != null) {

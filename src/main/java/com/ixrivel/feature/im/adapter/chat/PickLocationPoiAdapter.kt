@@ -26,6 +26,7 @@ class PickLocationPoiAdapter(
 ) : BaseQuickAdapter<PickLocationPoiItem, PickLocationItemBinding>(ArrayList()) {
 
     var selectedPoiId = ""
+        private set
 
     /**
      * The same id returns early to skip a full rebind. A new id rebinds every row, so the old

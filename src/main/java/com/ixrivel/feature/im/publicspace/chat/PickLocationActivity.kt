@@ -39,12 +39,11 @@ import com.ixrivel.feature.im.R
 import com.ixrivel.feature.im.adapter.chat.PickLocationPoiAdapter
 import app.location.PickLocationPoiItem
 import app.location2.InsetsPaddingListener
-import app.location2.IntValued
+import app.location2.TrackingPage as IntValued
 import app.location2.LocationHelper
 import app.location2.MediaPermissionHelper
 import app.location2.ToastHelper
-import app.ui.binding2.ImPickLocationBinding
-import app.ui2.SwitchingTextWatcher
+import androidx.core.widget.doAfterTextChanged
 import app.chat.ui.PickLocationActivityBase
 import app.chat.ui.ColoredDividerDecoration
 import app.chat.ui.PickLocationConfirmProvider
@@ -59,7 +58,7 @@ import java.util.Locale
 import kotlin.math.abs
 
 @Route(path = "/im/pick_location")
-class PickLocationActivity : PickLocationActivityBase<ImPickLocationBinding>(ImPickLocationBinding::inflate) {
+class PickLocationActivity : PickLocationActivityBase() {
 
     private val confirmButtonText by lazy {
         getString(R.string.im_pick_location_confirm)
@@ -96,35 +95,35 @@ class PickLocationActivity : PickLocationActivityBase<ImPickLocationBinding>(ImP
         const val SAME_POINT_EPS = 0.00005
     }
 
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     private val searchBackCallback = PickLocationBackCallback(this)
     private var isSearchUiExpanded = false
     private lateinit var poiAdapter: PickLocationPoiAdapter
     private var poiSearch: PoiSearch? = null
     private var geocodeSearch: GeocodeSearch? = null
-    var geocodeSeq: Int = 0
-    var geocodeCallbackToken: Int = 0
-    var geocodeExpectedLat: Double = 0.0
-    var geocodeExpectedLng: Double = 0.0
-    var isResolvingAddress: Boolean = false
-    var pendingFinishAfterGeocode: Boolean = false
-    var selectedLat = 0.0
-    var selectedLng = 0.0
-    var selectedName = ""
-    var selectedAddress = ""
+    @JvmField var geocodeSeq: Int = 0
+    @JvmField var geocodeCallbackToken: Int = 0
+    @JvmField var geocodeExpectedLat: Double = 0.0
+    @JvmField var geocodeExpectedLng: Double = 0.0
+    @JvmField var isResolvingAddress: Boolean = false
+    @JvmField var pendingFinishAfterGeocode: Boolean = false
+    @JvmField var selectedLat = 0.0
+    @JvmField var selectedLng = 0.0
+    @JvmField var selectedName = ""
+    @JvmField var selectedAddress = ""
 
     private var selectedProvince: String = ""
     private var selectedCity: String = ""
     private var selectedDistrict: String = ""
     private var selectedAdCode: String = ""
-    var isSearchMode = false
+    @JvmField var isSearchMode = false
     /**
      * Measured in SystemClock.uptimeMillis, the same clock isCameraIdleSuppressed reads.
      */
     private var suppressCameraIdleUntilMs: Long = 0L
     private var pinLifted: Boolean = false
     val searchDebounceRunnable = Runnable { requestInputTips() }
-    val cameraIdleRunnable = Runnable { applyMapCenterFromCamera() }
+    @JvmField val cameraIdleRunnable = Runnable { applyMapCenterFromCamera() }
 
     /**
      * Registered as a property initializer because result launchers must be registered before the
@@ -132,11 +131,11 @@ class PickLocationActivity : PickLocationActivityBase<ImPickLocationBinding>(ImP
      */
     private val locationPermissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
-            MediaPermissionHelper.onPermissionResult(
-                permissionType = IntValued.LOCATION_IM,
-                grantedMap = granted,
-                onGranted = PickLocationConfirmProvider(this, 2),
-                onDenied = PickLocationConfirmProvider(this, 3)
+            MediaPermissionHelper.handlePermissionResult(
+                IntValued.LOCATION_CHAT,
+                granted,
+                PickLocationConfirmProvider(this, 2),
+                PickLocationConfirmProvider(this, 3)
             )
         }
 
@@ -268,10 +267,10 @@ class PickLocationActivity : PickLocationActivityBase<ImPickLocationBinding>(ImP
             com.common.R.color.gray_four
         }
         poiAdapter = PickLocationPoiAdapter(
-            isPrivateTheme = isPrivateTheme,
-            primaryTextColorRes = primaryTextColorRes,
-            secondaryTextColorRes = secondaryTextColorRes,
-            onItemClick = PickLocationResultHandler(this, 1)
+            useAltCheckIcon = isPrivateTheme,
+            titleColorRes = primaryTextColorRes,
+            distanceColorRes = secondaryTextColorRes,
+            onPoiSelected = PickLocationResultHandler(this, 1)
         )
         binding.rvPoiList.layoutManager = LinearLayoutManager(this)
         binding.rvPoiList.adapter = poiAdapter
@@ -284,7 +283,7 @@ class PickLocationActivity : PickLocationActivityBase<ImPickLocationBinding>(ImP
     }
 
     private fun setupSearchBar() {
-        binding.etSearch.addTextChangedListener(SwitchingTextWatcher(12, this))
+        binding.etSearch.doAfterTextChanged { mainHandler.removeCallbacks(searchDebounceRunnable); mainHandler.postDelayed(searchDebounceRunnable, SEARCH_DEBOUNCE_MS) }
         binding.etSearch.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 enterSearchUi()
@@ -601,11 +600,11 @@ class PickLocationActivity : PickLocationActivityBase<ImPickLocationBinding>(ImP
     }
 
     private fun moveToCurrentLocation() {
-        MediaPermissionHelper.requestPermissionsWithDenied(
-            activity = this,
-            permissionType = IntValued.LOCATION_IM,
-            launcher = locationPermissionLauncher,
-            onGranted = PickLocationConfirmProvider(this, 4)
+        MediaPermissionHelper.requestPermissions(
+            this,
+            IntValued.LOCATION_CHAT,
+            locationPermissionLauncher,
+            PickLocationConfirmProvider(this, 4), null, null
         )
     }
 
@@ -639,8 +638,8 @@ class PickLocationActivity : PickLocationActivityBase<ImPickLocationBinding>(ImP
 
     fun onLocationPermissionDenied() {
         ToastHelper.showMessage(
-            context = this,
-            message = getString(R.string.im_permission_location_denied)
+            this,
+            getString(R.string.im_permission_location_denied)
         )
         showLocationPermissionDialog()
     }
@@ -649,10 +648,10 @@ class PickLocationActivity : PickLocationActivityBase<ImPickLocationBinding>(ImP
         if (isFinishing) {
             return
         }
-        MediaPermissionHelper.showPermissionDeniedDialog(
-            activity = this,
-            permissionType = IntValued.LOCATION_IM,
-            message = getString(R.string.im_permission_location_settings_message)
+        MediaPermissionHelper.showDeniedDialog(
+            this,
+            IntValued.LOCATION_CHAT,
+            null, null, 0
         )
     }
 
@@ -667,7 +666,7 @@ class PickLocationActivity : PickLocationActivityBase<ImPickLocationBinding>(ImP
         isSearchMode = false
         LocationHelper.requestAmapLocation(
             context = this,
-            once = true,
+            precise = true,
             callback = PickLocationResultHandler(this, 0)
         )
     }
@@ -688,8 +687,8 @@ class PickLocationActivity : PickLocationActivityBase<ImPickLocationBinding>(ImP
             animateCamera = false
         )
         ToastHelper.showMessage(
-            context = this,
-            message = getString(R.string.im_pick_location_default_use)
+            this,
+            getString(R.string.im_pick_location_default_use)
         )
     }
 
@@ -736,21 +735,21 @@ class PickLocationActivity : PickLocationActivityBase<ImPickLocationBinding>(ImP
      * Items without coordinates are dropped. A blank poiId is replaced by one generated from the
      * coordinates and title. A negative distance becomes null.
      */
-    private fun PoiItem.toPoiItem(): PickLocationPoiItem? {
+    fun PoiItem.toPoiItem(): PickLocationPoiItem? {
         val latLngPoint = latLonPoint ?: return null
         val safePoiId = this.poiId?.takeIf { it.isNotBlank() }
             ?: PoiIds.generate(latLngPoint.latitude, latLngPoint.longitude, title)
         return PickLocationPoiItem(
-            poiId = safePoiId,
-            name = title.orEmpty(),
-            address = snippet.orEmpty(),
-            lat = latLngPoint.latitude,
-            lng = latLngPoint.longitude,
-            distanceMeters = this.distance.takeIf { it >= 0 },
-            province = provinceName.orEmpty(),
-            city = cityName.orEmpty(),
-            district = adName.orEmpty(),
-            adCode = adCode.orEmpty()
+            safePoiId,
+            title.orEmpty(),
+            snippet.orEmpty(),
+            latLngPoint.latitude,
+            latLngPoint.longitude,
+            this.distance.takeIf { it >= 0 },
+            provinceName.orEmpty(),
+            cityName.orEmpty(),
+            adName.orEmpty(),
+            adCode.orEmpty()
         )
     }
 
@@ -761,16 +760,16 @@ class PickLocationActivity : PickLocationActivityBase<ImPickLocationBinding>(ImP
     private fun Tip.toPoiItem(): PickLocationPoiItem? {
         val latLonPoint = point ?: return null
         return PickLocationPoiItem(
-            poiId = PoiIds.generate(latLonPoint.latitude, latLonPoint.longitude, name),
-            name = name.orEmpty(),
-            address = address.orEmpty(),
-            lat = latLonPoint.latitude,
-            lng = latLonPoint.longitude,
-            distanceMeters = null,
-            province = "",
-            city = "",
-            district = district.orEmpty().trim(),
-            adCode = adcode.orEmpty()
+            PoiIds.generate(latLonPoint.latitude, latLonPoint.longitude, name),
+            name.orEmpty(),
+            address.orEmpty(),
+            latLonPoint.latitude,
+            latLonPoint.longitude,
+            null,
+            "",
+            "",
+            district.orEmpty().trim(),
+            adcode.orEmpty()
         )
     }
 
@@ -794,16 +793,16 @@ class PickLocationActivity : PickLocationActivityBase<ImPickLocationBinding>(ImP
         }
         val safeName = selectedName.ifBlank { getString(R.string.im_pick_location_current_point) }
         return PickLocationPoiItem(
-            poiId = CURRENT_POI_ID,
-            name = safeName,
-            address = selectedAddress,
-            lat = selectedLat,
-            lng = selectedLng,
-            distanceMeters = null,
-            province = selectedProvince,
-            city = selectedCity,
-            district = selectedDistrict,
-            adCode = selectedAdCode
+            CURRENT_POI_ID,
+            safeName,
+            selectedAddress,
+            selectedLat,
+            selectedLng,
+            null,
+            selectedProvince,
+            selectedCity,
+            selectedDistrict,
+            selectedAdCode
         )
     }
 
@@ -836,8 +835,8 @@ class PickLocationActivity : PickLocationActivityBase<ImPickLocationBinding>(ImP
     private fun finishWithResult() {
         if (selectedLat == 0.0 && selectedLng == 0.0) {
             ToastHelper.showMessage(
-                context = this,
-                message = getString(R.string.im_pick_location_empty_prompt)
+                this,
+                getString(R.string.im_pick_location_empty_prompt)
             )
             return
         }

@@ -1,0 +1,83 @@
+// Stand-in data for AMap's search service (com.amap.api:search), which answers from AMap's servers,
+// out of reach here: a small in-memory gazetteer that PoiSearch, Inputtips and GeocodeSearch
+// (the stand-ins beside it) search for real, by distance, keyword and nearest place.
+package com.amap.api.services.core;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+
+public final class StandInPlaces {
+    public static final class Place {
+        public final String id, name, address, province, city, district, adCode, township;
+        public final double lat, lng;
+
+        Place(String id, String name, String address, double lat, double lng,
+              String province, String city, String district, String adCode, String township) {
+            this.id = id; this.name = name; this.address = address; this.lat = lat; this.lng = lng;
+            this.province = province; this.city = city; this.district = district; this.adCode = adCode;
+            this.township = township;
+        }
+
+        public PoiItem toPoiItem(double fromLat, double fromLng) {
+            PoiItem item = new PoiItem(id, new LatLonPoint(lat, lng), name, address);
+            item.setProvinceName(province);
+            item.setCityName(city);
+            item.setAdName(district);
+            item.setAdCode(adCode);
+            item.setDistance((int) Math.round(distanceMeters(fromLat, fromLng, lat, lng)));
+            return item;
+        }
+    }
+
+    public static final List<Place> PLACES = new ArrayList<>();
+
+    static {
+        add("B000A83M61", "天安门", "东长安街", 39.908722, 116.397496, "北京市", "北京市", "东城区", "110101", "东华门街道");
+        add("B000A7O1CU", "王府井百货大楼", "王府井大街255号", 39.913766, 116.410648, "北京市", "北京市", "东城区", "110101", "王府井街道");
+        add("B000A8UIN8", "北京站", "毛家湾胡同甲13号", 39.902842, 116.427097, "北京市", "北京市", "东城区", "110101", "建国门街道");
+        add("B000A84GDN", "国家大剧院", "西长安街2号", 39.903739, 116.389439, "北京市", "北京市", "西城区", "110102", "西长安街街道");
+        add("B000A9KQ3I", "前门大街", "前门大街", 39.896394, 116.398159, "北京市", "北京市", "东城区", "110101", "前门街道");
+        add("B000A7BM4H", "北海公园", "文津街1号", 39.925539, 116.389728, "北京市", "北京市", "西城区", "110102", "什刹海街道");
+        add("B00155L3RV", "东方明珠广播电视塔", "世纪大道1号", 31.239703, 121.499718, "上海市", "上海市", "浦东新区", "310115", "陆家嘴街道");
+        add("B00155KQMR", "外滩", "中山东一路", 31.240246, 121.490317, "上海市", "上海市", "黄浦区", "310101", "外滩街道");
+    }
+
+    private static void add(String id, String name, String address, double lat, double lng,
+                            String province, String city, String district, String adCode, String township) {
+        PLACES.add(new Place(id, name, address, lat, lng, province, city, district, adCode, township));
+    }
+
+    public static double distanceMeters(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371000.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** Places within radiusMeters of the point, nearest first. */
+    public static List<Place> near(double lat, double lng, double radiusMeters) {
+        List<Place> out = new ArrayList<>();
+        for (Place p : PLACES) {
+            if (distanceMeters(lat, lng, p.lat, p.lng) <= radiusMeters) out.add(p);
+        }
+        out.sort(Comparator.comparingDouble(p -> distanceMeters(lat, lng, p.lat, p.lng)));
+        return out;
+    }
+
+    /** Places whose name or address holds the keyword, within the city when one is given. */
+    public static List<Place> matching(String keyword, String city) {
+        String k = keyword == null ? "" : keyword.trim().toLowerCase(Locale.ROOT);
+        List<Place> out = new ArrayList<>();
+        if (k.isEmpty()) return out;
+        for (Place p : PLACES) {
+            boolean inCity = city == null || city.isEmpty() || p.city.startsWith(city) || city.startsWith(p.city);
+            if (inCity && (p.name.toLowerCase(Locale.ROOT).contains(k) || p.address.toLowerCase(Locale.ROOT).contains(k))) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,78 @@
+// Stand-in for AMap's GeocodeSearch (com.amap.api:search), whose answers come from AMap's servers:
+// reverse geocoding takes the region of the nearest StandInPlaces entry (within 50 km) and lists
+// the places within the query radius; forward geocoding matches names and addresses.
+package com.amap.api.services.geocoder;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.core.StandInPlaces;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class GeocodeSearch {
+    public static final String GPS = "gps";
+    public static final String AMAP = "autonavi";
+
+    public interface OnGeocodeSearchListener {
+        void onRegeocodeSearched(RegeocodeResult result, int code);
+
+        void onGeocodeSearched(GeocodeResult result, int code);
+    }
+
+    private OnGeocodeSearchListener listener;
+
+    public GeocodeSearch(Context context) throws AMapException {}
+
+    public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) { this.listener = listener; }
+
+    public void getFromLocationAsyn(RegeocodeQuery query) {
+        final OnGeocodeSearchListener target = listener;
+        LatLonPoint point = query.getPoint();
+        List<StandInPlaces.Place> region = StandInPlaces.near(point.getLatitude(), point.getLongitude(), 50_000);
+        final RegeocodeAddress address = new RegeocodeAddress();
+        if (!region.isEmpty()) {
+            StandInPlaces.Place nearest = region.get(0);
+            address.setProvince(nearest.province);
+            address.setCity(nearest.city);
+            address.setDistrict(nearest.district);
+            address.setAdCode(nearest.adCode);
+            address.setTownship(nearest.township);
+            address.setFormatAddress(nearest.province + nearest.district + nearest.township + nearest.address);
+        }
+        List<PoiItem> pois = new ArrayList<>();
+        for (StandInPlaces.Place p : StandInPlaces.near(point.getLatitude(), point.getLongitude(), query.getRadius())) {
+            pois.add(p.toPoiItem(point.getLatitude(), point.getLongitude()));
+        }
+        address.setPois(pois);
+        final RegeocodeResult result = new RegeocodeResult(query, address);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (target != null) target.onRegeocodeSearched(result, AMapException.CODE_AMAP_SUCCESS);
+        });
+    }
+
+    public void getFromLocationNameAsyn(GeocodeQuery query) {
+        final OnGeocodeSearchListener target = listener;
+        List<GeocodeAddress> found = new ArrayList<>();
+        for (StandInPlaces.Place p : StandInPlaces.matching(query.getLocationName(), query.getCity())) {
+            GeocodeAddress a = new GeocodeAddress();
+            a.setFormatAddress(p.province + p.district + p.address);
+            a.setProvince(p.province);
+            a.setCity(p.city);
+            a.setDistrict(p.district);
+            a.setTownship(p.township);
+            a.setAdcode(p.adCode);
+            a.setLatLonPoint(new LatLonPoint(p.lat, p.lng));
+            found.add(a);
+        }
+        final GeocodeResult result = new GeocodeResult(query, found);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (target != null) target.onGeocodeSearched(result, AMapException.CODE_AMAP_SUCCESS);
+        });
+    }
+}
