@@ -81,9 +81,4 @@ public class AMap {
         moveCamera(update);
         if (callback != null) callback.onFinish();
     }
-
-    /** A tap on the map at a point, as the SDK reports it. */
-    public final void click(LatLng latLng) {
-        if (clickListener != null) clickListener.onMapClick(latLng);
-    }
 }
