@@ -206,6 +206,34 @@ final class PrivateSpaceRoutes {
                 if (groupId == null) throw new BackendServer.ApiError(1011020, "私密群聊不存在");
                 return s.group.route(GroupRoutes.BASE + "members", null, Map.of("groupId", String.valueOf(groupId)), headers);
             }
+            case "group/info": {
+                long labelId = SocialRoutes.num(q, "labelId");
+                Long groupId = groupLabels(space).get(labelId);
+                if (groupId == null) throw new BackendServer.ApiError(1011020, "私密群聊不存在");
+                Map<String, Object> g = s.group.view(groupId, me);
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("labelId", String.valueOf(labelId));
+                r.put("groupId", String.valueOf(groupId));
+                r.put("avatarUrl", g.get("groupAvatar"));
+                r.put("memberCount", g.get("currentMemberCount"));
+                r.put("myRole", g.get("roleType"));
+                r.put("isMuteAll", Boolean.TRUE.equals(g.get("muteAll")));
+                r.put("myGroupNick", g.get("groupUserNick"));
+                for (String k : new String[] {"groupName", "groupSignature", "groupAnnouncement", "userGroupRemark"}) r.put(k, g.get(k));
+                return BackendServer.ok(r);
+            }
+            case "group/label/remove":
+                if (groupLabels(space).remove(body.get("labelId").getAsLong()) == null) throw new BackendServer.ApiError(1011020, "私密群聊不存在");
+                return BackendServer.ok(true);
+            case "group/update": {
+                // The group's own update, found by the space's label of it.
+                Long groupId = groupLabels(space).get(body.get("labelId").getAsLong());
+                if (groupId == null) throw new BackendServer.ApiError(1011020, "私密群聊不存在");
+                JsonObject b = body.deepCopy();
+                b.remove("labelId");
+                b.addProperty("groupId", groupId);
+                return s.group.route(GroupRoutes.BASE + "update", b, Map.of(), headers);
+            }
             case "members": {
                 List<Map<String, Object>> out = new ArrayList<>();
                 groupLabels(space).forEach((labelId, groupId) -> {

@@ -7,6 +7,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.ixrivel.core.base.BaseActivity
 import androidx.viewbinding.ViewBinding
 import app.privatespace.InsetsPaddingListener
+import app.location2.MediaPermissionHelper
 
 /**
  * Pads a private-space screen for the system bars: the toolbar below the status bar, the bottom
@@ -15,6 +16,15 @@ import app.privatespace.InsetsPaddingListener
 fun applyPrivateSpaceToolbarAndBottomInsets(toolbar: ViewBinding, bottom: View) {
     ViewCompat.setOnApplyWindowInsetsListener(toolbar.root, InsetsPaddingListener(true, false))
     ViewCompat.setOnApplyWindowInsetsListener(bottom, InsetsPaddingListener(false, true))
+}
+
+/** As above, the bottom view padded by its own basePaddingBottom plus the navigation-bar inset. */
+fun applyPrivateSpaceToolbarAndBottomInsets(toolbar: ViewBinding, bottom: View, basePaddingBottom: Int) {
+    ViewCompat.setOnApplyWindowInsetsListener(toolbar.root, InsetsPaddingListener(true, false))
+    ViewCompat.setOnApplyWindowInsetsListener(bottom) { v, insets ->
+        v.updatePadding(bottom = basePaddingBottom + MediaPermissionHelper.getNavigationBarInset(v, insets, 4))
+        insets
+    }
 }
 
 /**

@@ -8,6 +8,8 @@ public final class RenderResult {
     public final Bitmap bitmap;
     public final QrResultType mode;
     public final String url;
+    public static final QrResultType RENDER_MODE_URL = QrResultType.URL;
+    public static final QrResultType RENDER_MODE_BITMAP = QrResultType.BITMAP;
 
     /**
      * Mask bit 2 replaces str with an empty string and mask bit 4 forces bitmap to null, whatever

@@ -72,6 +72,11 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
+    /** Shows the members as given, without the invite and remove tiles. */
+    public final void submitList(List newItems) {
+        setItems(Integer.MAX_VALUE, newItems, false, false);
+    }
+
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {
         return this.items.size();

@@ -1,6 +1,11 @@
 package app.im.group
 
 import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import app.chat.ChatForwardPickIntents
+import app.util3.QrShareFiles
+import com.ixrivel.core.base.BaseActivity
 import app.im.group2.ImQrCodeRepository
 import app.im.upload.ImUploadCoordinator
 import com.ixrivel.core.base.BaseViewModel
@@ -45,5 +50,9 @@ class GroupQrCodeViewModel(
             fetchQrCode(currentGroupId)
         }
     }
+
+    /** The friend picker's intent carrying the card saved as a file (an empty path if saving failed). */
+    fun buildShareIntent(activity: BaseActivity<*>, bitmap: Bitmap): Intent =
+        ChatForwardPickIntents.createIntent(0, QrShareFiles.saveQrBitmap(activity, bitmap, "group_qrcode").orEmpty(), activity)
 
 }

@@ -1,8 +1,11 @@
 package app.privatespace.group;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import app.ui.binding2.ActivityPrivateSpaceGroupChatInfoBinding;
+import kotlin.jvm.functions.Function1;
 
 import com.ixrivel.feature.im.privatespace.ui.group.PrivateSpaceGroupChatInfoActivity;
 import com.ixrivel.service.im.api.IImRealtimeService;
@@ -18,18 +21,18 @@ import app.privatespace.PrivateSpaceBaseActivity;
  * Hilt base for the group chat info screen. It builds the component lazily and injects the
  * realtime service once.
  */
-public abstract class ChatInfoActivityBase extends PrivateSpaceBaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class ChatInfoActivityBase extends PrivateSpaceBaseActivity<ActivityPrivateSpaceGroupChatInfoBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public ChatInfoActivityBase() {
-        super(ChatInfoBindingInflater.INFLATER);
+    public ChatInfoActivityBase(Function1<? super LayoutInflater, ActivityPrivateSpaceGroupChatInfoBinding> inflate) {
+        super(inflate);
         this.componentManagerLock = new Object();
         this.injected = false;
         // Index 1 makes InjectDispatcher cast to this class and call inject.
-        addOnContextAvailableListener(new InjectDispatcher(this, 1));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

@@ -39,7 +39,7 @@ public final class GroupInfoUiState {
   /**
    * Compared with List equality, so element order matters.
    */
-  public final List members;
+  public final List<app.groupapply.Member> members;
 
   public final boolean muted;
 
@@ -74,6 +74,10 @@ public final class GroupInfoUiState {
    * @param showInviteAction 是否显示邀请操作
    * @param showRemoveAction 是否显示移除操作
    */
+  public boolean isMuted() { return muted; }
+  public boolean isPinned() { return pinned; }
+  public boolean isOwner() { return canManage; }
+
   public GroupInfoUiState(String conversationId, long groupId, long labelId,
       String groupName, String rawGroupName,
       String groupAvatar, int memberCount,

@@ -1,11 +1,15 @@
 package app.privatespace.group;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.functions.Function1;
 
 import app.common.di.GeneratedComponentHolder;
 import app.privatespace.PrivateSpaceBaseActivity;
+import app.im.group.GroupProfileComponent;
 
 import com.ixrivel.feature.im.privatespace.ui.group.PrivateSpaceGroupProfileActivity;
 
@@ -17,19 +21,19 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Hilt base for the group profile screen. The component manager is created lazily and only once,
  * and injection follows context availability.
  */
-public abstract class GroupProfileActivityBase extends PrivateSpaceBaseActivity implements GeneratedComponentHolder {
+public abstract class GroupProfileActivityBase<VB extends ViewBinding> extends PrivateSpaceBaseActivity<VB> implements GeneratedComponentHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public GroupProfileActivityBase() {
-        super(GroupProfileBindingInflater.INFLATER);
+    public GroupProfileActivityBase(Function1<? super LayoutInflater, VB> inflate) {
+        super(inflate);
         this.componentManagerLock = new Object();
         this.injected = false;
         // No application exists during construction, so injection is hooked to the
         // context-available callback.
-        addOnContextAvailableListener(new InjectDispatcher(this, 8));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {
@@ -73,7 +77,7 @@ public abstract class GroupProfileActivityBase extends PrivateSpaceBaseActivity 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!(getApplication() instanceof GeneratedComponentHolder)) {
+        if (!(getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
             return;
         }
         SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
@@ -94,7 +98,7 @@ public abstract class GroupProfileActivityBase extends PrivateSpaceBaseActivity 
         }
     }
 
-    public GeneratedComponentHolder componentManagerHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerHolder() {
         return componentManager();
     }
 }

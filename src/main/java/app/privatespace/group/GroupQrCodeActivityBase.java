@@ -1,8 +1,11 @@
 package app.privatespace.group;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.functions.Function1;
 
 import app.common.di.GeneratedComponentHolder;
 import app.main.ViewModelComponentImpl;
@@ -19,19 +22,19 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Hilt base for the group QR code screen. It builds one component manager lazily and supplies the
  * activity's QR scan handler during injection.
  */
-public abstract class GroupQrCodeActivityBase extends PrivateSpaceBaseActivity implements GeneratedComponentHolder {
+public abstract class GroupQrCodeActivityBase<VB extends ViewBinding> extends PrivateSpaceBaseActivity<VB> implements GeneratedComponentHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public GroupQrCodeActivityBase() {
-        super(QrcodeBindingInflater.INSTANCE);
+    public GroupQrCodeActivityBase(Function1<? super LayoutInflater, VB> inflate) {
+        super(inflate);
         this.componentManagerLock = new Object();
         this.injected = false;
         // Injection is deferred to the context-available callback because the constructor runs
         // before an application is attached.
-        addOnContextAvailableListener(new InjectDispatcher(this, 9));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {
@@ -68,14 +71,14 @@ public abstract class GroupQrCodeActivityBase extends PrivateSpaceBaseActivity i
             PrivateSpaceGroupQrCodeActivity privateSpaceGroupQrCodeActivity = (PrivateSpaceGroupQrCodeActivity) this;
             // The handler comes from the singleton component's provider. The cast throws if the
             // generated component is not a ViewModelComponentImpl.
-            privateSpaceGroupQrCodeActivity.qrScanCoordinator = (QrScanHandler) ((ViewModelComponentImpl) groupStateMarker).singletonComponent.qrScanHandlerProvider.get();
+            privateSpaceGroupQrCodeActivity.qrScanCoordinator = (QrScanHandler) ((ViewModelComponentImpl) groupStateMarker).singletonImpl.qrScanHandlerProvider.get();
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!(getApplication() instanceof GeneratedComponentHolder)) {
+        if (!(getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
             return;
         }
         SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
@@ -96,7 +99,7 @@ public abstract class GroupQrCodeActivityBase extends PrivateSpaceBaseActivity i
         }
     }
 
-    public GeneratedComponentHolder componentManagerHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerHolder() {
         return componentManager();
     }
 }

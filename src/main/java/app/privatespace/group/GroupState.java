@@ -31,6 +31,13 @@ public final class GroupState {
         this._loading = loading;
     }
 
+    public long getGroupId() { return _currentGroupId; }
+    public long getLabelId() { return _currentLabelId; }
+    public String getGroupName() { return _currentGroupName; }
+    public String getGroupAvatar() { return _currentGroupAvatar; }
+    public String getGroupSignature() { return _currentGroupSignature; }
+    public boolean isCurrentUserAdmin() { return _canEditGroupInfo; }
+
     /**
      * Each set bit in flags keeps that field from `from` and ignores the matching argument: 1
      * groupId, 2 labelId, 4 name, 8 avatar, 16 signature, 32 canEdit, 64 loading. For example,

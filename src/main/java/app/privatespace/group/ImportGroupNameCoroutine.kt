@@ -3,7 +3,7 @@ package app.privatespace.group
 import android.net.Uri
 import com.ixrivel.core.model.Resource
 
-private suspend fun PrivateSpaceGroupSettingsViewModel.importGroupName(uri: Uri, current: GroupState) {
+internal suspend fun PrivateSpaceGroupSettingsViewModel.importGroupName(uri: Uri, current: GroupState) {
     when (val result = userProfileRepository.uploadAvatar(uri)) {
         is Resource.Success -> {
             val imageUrl = result.data.trim()
@@ -24,5 +24,5 @@ private suspend fun PrivateSpaceGroupSettingsViewModel.importGroupName(uri: Uri,
         Resource.Loading -> Unit
     }
     // Cleared on every returned result, but skipped if the upload throws.
-    isUpdating = false
+    isUploadingAvatar = false
 }

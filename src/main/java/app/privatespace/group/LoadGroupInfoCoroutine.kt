@@ -22,7 +22,7 @@ suspend fun LoadGroupInfoCoroutine(
     // Compare-and-set loop: if another writer changes the state between read and write, the copy
     // is retried instead of overwriting it.
     do {
-        stateRef = viewModel.groupStateFlow
+        stateRef = viewModel.mutableState
         currentValue = stateRef.value
         updated = currentValue.copy(loading = true)
     } while (!stateRef.compareAndSet(currentValue, updated))
@@ -99,7 +99,7 @@ suspend fun LoadGroupInfoCoroutine(
 
     // Name precedence: the draft (untrimmed), then label info, remote group, local group, then
     // defaultName; each candidate is trimmed and blank counts as missing.
-    var finalName = viewModel.groupNameDraft
+    var finalName = viewModel.pendingGroupName
     if (finalName.isBlank()) {
         val infoName = groupInfo?.groupName?.let { it.trim() } ?: ""
         finalName = infoName
@@ -140,7 +140,7 @@ suspend fun LoadGroupInfoCoroutine(
                     }
                     // Keeps the avatar already in state rather than clearing it.
                     if (finalAvatar.isBlank()) {
-                        finalAvatar = viewModel.groupStateFlow.value.groupAvatar
+                        finalAvatar = viewModel.mutableState.value.groupAvatar
                     }
                 }
             }
@@ -170,7 +170,7 @@ suspend fun LoadGroupInfoCoroutine(
     // Writes every resolved field and clears loading in one atomic update; fields not listed keep
     // whatever other writers set.
     do {
-        stateRef = viewModel.groupStateFlow
+        stateRef = viewModel.mutableState
         currentValue = stateRef.value
         val full = currentValue.copy(
             labelId = labelId,

@@ -1,6 +1,8 @@
 package app.privatespace.group
 
 import android.content.Context
+import android.net.Uri
+import kotlinx.coroutines.coroutineScope
 import app.im.group2.GroupRepository
 import app.profile.UserProfileRepository
 import com.ixrivel.core.base.BaseViewModel
@@ -12,22 +14,23 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 class PrivateSpaceGroupSettingsViewModel(
-    private val friendRepository: GroupRepository,
-    private val privateSpaceRepository: PrivateSpaceRepository,
-    private val userProfileRepository: UserProfileRepository,
-    private val imService: IImRealtimeService,
-    private val appContext: Context,
+    val friendRepository: GroupRepository,
+    val privateSpaceRepository: PrivateSpaceRepository,
+    val userProfileRepository: UserProfileRepository,
+    val imService: IImRealtimeService,
+    val appContext: Context,
 ) : BaseViewModel() {
 
-    private val groupStateFlow = MutableStateFlow(GroupState(0L, 0L, "", "", "", false, false))
-    val groupState = groupStateFlow.asStateFlow()
+    val mutableState = MutableStateFlow(GroupState(0L, 0L, "", "", "", false, false))
+    val state = mutableState.asStateFlow()
 
-    private var groupNameDraft: String = ""
-    private var avatarUrl: String = ""
-    private var isUpdating = false
+    var pendingGroupName: String = ""
+    var pendingGroupSignature: String = ""
+    var avatarUrl: String = ""
+    var isUploadingAvatar = false
 
     // Looks up the group's entry among the private space members and parses its label id.
-    private suspend fun PrivateSpaceGroupSettingsViewModel.fetchGroupLabelId(groupId: Long): Long {
+    suspend fun fetchGroupLabelId(groupId: Long): Long {
         if (groupId <= 0L) {
             return 0L
         }
@@ -46,7 +49,7 @@ class PrivateSpaceGroupSettingsViewModel(
         }
     }
 
-    private suspend fun updateGroupAvatar(
+    suspend fun updateGroupAvatar(
         groupId: Long,
         conversationId: Long,
         avatarUrl: String,
@@ -54,13 +57,13 @@ class PrivateSpaceGroupSettingsViewModel(
         when (val result = privateSpaceRepository.updateGroupAvatar(groupId, avatarUrl)) {
             is Resource.Success -> {
                 this@PrivateSpaceGroupSettingsViewModel.avatarUrl = avatarUrl
-                this@PrivateSpaceGroupSettingsViewModel.groupStateFlow.update { group ->
+                this@PrivateSpaceGroupSettingsViewModel.mutableState.update { group ->
                     GroupState.copy(group, 0L, 0L, null, avatarUrl, null, false, false, 119)
                 }
                 runCatching {
                     imService.upsertGroupConversation(
                         groupId = conversationId,
-                        groupName = groupStateFlow.value._currentGroupName,
+                        groupName = mutableState.value._currentGroupName,
                         groupAvatar = avatarUrl,
                         msgScope = 1,
                         createIfMissing = false,
@@ -82,4 +85,12 @@ class PrivateSpaceGroupSettingsViewModel(
             Resource.Loading -> Unit
         }
     }
+
+    suspend fun loadGroupInfo(labelId: Long, groupId: Long, defaultName: String) =
+        LoadGroupInfoCoroutine(this, labelId, groupId, defaultName)
+
+    suspend fun renameGroup(state: GroupState, groupName: String) =
+        coroutineScope { UpsertGroupConversationCoroutine(this@PrivateSpaceGroupSettingsViewModel, state, groupName) }
+
+    suspend fun uploadGroupAvatar(uri: Uri, current: GroupState) = importGroupName(uri, current)
 }

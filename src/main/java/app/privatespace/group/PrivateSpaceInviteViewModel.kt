@@ -1,6 +1,7 @@
 package app.privatespace.group
 
 import androidx.lifecycle.viewModelScope
+import app.groupapply.Member
 import app.im.group2.GroupRepository
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.core.model.Resource
@@ -22,10 +23,10 @@ class PrivateSpaceInviteViewModel(
     val imService: IImRealtimeService,
 ) : BaseViewModel() {
 
-    private val _uiState = MutableStateFlow(
+    val mutableUiState = MutableStateFlow(
         GroupInfoUiState("", 0L, 0L, "", "", "", 0, "", "", "", emptyList<Any>(), false, false, false, false, false, false)
     )
-    val uiState = _uiState.asStateFlow()
+    val uiState = mutableUiState.asStateFlow()
 
     /**
      * There is no replay, so values emitted while nothing collects are lost; the one-slot buffer
@@ -42,8 +43,10 @@ class PrivateSpaceInviteViewModel(
     val memberChannel = MutableSharedFlow<Boolean?>(extraBufferCapacity = 1)
     val memberEvents = memberChannel.asSharedFlow()
 
-    var groupName: String = ""
-    var groupAvatar: String = ""
+    var localGroupName: String = ""
+    var localGroupAvatar: String = ""
+    var localMyGroupNick: String = ""
+    var localGroupRemark: String = ""
     var groupNotice: String = ""
     var groupDesc: String = ""
 
@@ -72,15 +75,16 @@ class PrivateSpaceInviteViewModel(
      */
     suspend fun loadGroupInfo(groupId: Long, groupName: String) {
         // 0x1DFFF keeps every field but loading.
-        _uiState.update { GroupInfoUiState.`copy$default`(it, null, 0L, 0L, null, null, null, 0, null, null, null, null, false, false, true, false, false, false, 0x1DFFF) }
+        mutableUiState.update { GroupInfoUiState.`copy$default`(it, null, 0L, 0L, null, null, null, 0, null, null, null, null, false, false, true, false, false, false, 0x1DFFF) }
         val labelId = findGroupLabelId(groupId)
         val info = (privateSpaceRepository.fetchGroupInfo(labelId) as? Resource.Success)?.data
         val members = (privateSpaceRepository.fetchGroupMembers(labelId) as? Resource.Success)?.data.orEmpty()
             .filter { it.isActiveMember() }
+            .map { Member(it.resolvedUserId().toLongOrNull() ?: 0L, it.displayName(), it.avatar.orEmpty()) }
         val rawName = info?.groupName?.trim().orEmpty().ifEmpty { groupName }
         val remark = info?.userGroupRemark?.trim().orEmpty()
         val canManage = info?.canManageGroup() == true
-        _uiState.update {
+        mutableUiState.update {
             GroupInfoUiState(
                 it.conversationId, groupId, labelId, remark.ifEmpty { rawName }, rawName,
                 info?.avatarUrl?.trim().orEmpty(), info?.memberCount?.takeIf { n -> n > 0 } ?: members.size,
@@ -95,10 +99,45 @@ class PrivateSpaceInviteViewModel(
      * launched load.
      */
     fun inviteMembers() {
-        val g = _uiState.value
+        val g = mutableUiState.value
         val gid = g.groupId
         viewModelScope.launch {
             loadGroupInfo(gid, g.rawGroupName)
         }
     }
+
+    val toastChannel = MutableSharedFlow<Boolean?>(extraBufferCapacity = 1)
+
+    /** Keeps the switches on the group's conversation's mute and pin as the IM store has them. */
+    suspend fun subscribeConversations(conversationId: String) {
+        imService.observeConversations(1).collect { list ->
+            val c = list.firstOrNull { it.conversationId == conversationId } ?: return@collect
+            mutableUiState.update { it.copy(muted = c.isMuted, pinned = c.isPinned) }
+        }
+    }
+
+    fun setMuted(muted: Boolean) {
+        mutableUiState.update { it.copy(muted = muted) }
+        viewModelScope.launch { MuteConversationTask(this, this@PrivateSpaceInviteViewModel, uiState.value.conversationId, muted).run() }
+    }
+
+    fun setPinned(pinned: Boolean) {
+        mutableUiState.update { it.copy(pinned = pinned) }
+        viewModelScope.launch { pinConversationAction(uiState.value.conversationId, pinned) }
+    }
+
+    fun clearChatHistory() {
+        viewModelScope.launch { ClearConversationJob(this@PrivateSpaceInviteViewModel, uiState.value.conversationId).run() }
+    }
+
+    fun removeFromPrivateSpace() {
+        val state = uiState.value
+        viewModelScope.launch { RemoveGroupLabelTask(this@PrivateSpaceInviteViewModel, state.labelId, state.conversationId).run() }
+    }
+
+    suspend fun updateGroupName(groupId: Long, groupName: String) =
+        GroupConversationNameUpsertJob(groupId, this, groupName).run()
+
+    suspend fun updateGroupAvatar(groupId: Long, groupAvatar: String) =
+        GroupConversationUpsertJob(groupId, this, groupAvatar).run()
 }

@@ -14,8 +14,8 @@ suspend fun CoroutineScope.UpsertGroupConversationCoroutine(
             groupId = state.groupId,
             groupName = groupName,
             groupAvatar = state.groupAvatar,
-            groupType = 1,
-            pinned = false,
+            msgScope = 1,
+            createIfMissing = false,
         )
     } catch (e: Throwable) {
         // Failures are ignored

@@ -31,6 +31,8 @@ public final class MediaBinding implements ViewBinding {
 
     public final TextView tvEndAction;
 
+    public final TextView tvRight;
+
     public MediaBinding(FrameLayout rootView, ImageView imageView, ImageView thumbView,
             FrameLayout overlayFrame, TextView titleView, TextView durationView) {
         this.rootView = rootView;
@@ -41,6 +43,7 @@ public final class MediaBinding implements ViewBinding {
         this.durationView = durationView;
         this.ivEndIcon = thumbView;
         this.tvEndAction = durationView;
+        this.tvRight = durationView;
     }
 
     @Override

@@ -26,7 +26,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.groupapply.Member
 import navigation.RouteNavigator
-import app.privatespace.PrivateSpaceBaseActivity
+import app.privatespace.group.ChatInfoActivityBase
+import app.privatespace.group.copy
+import app.groupapply.copy
 import app.privatespace.group.PrivateSpaceInviteViewModel
 import privatespace.PrivateSpaceRemovePrivateGroupBottomSheetDialog
 import app.common.AppHelper
@@ -34,7 +36,7 @@ import app.location2.ToastHelper
 
 @Route(path = "/im/private_space_group_chat_info_activity")
 class PrivateSpaceGroupChatInfoActivity :
-    PrivateSpaceBaseActivity<ActivityPrivateSpaceGroupChatInfoBinding>(ActivityPrivateSpaceGroupChatInfoBinding::inflate) {
+    ChatInfoActivityBase(ActivityPrivateSpaceGroupChatInfoBinding::inflate) {
 
     private val viewModel: PrivateSpaceInviteViewModel by viewModels()
 
@@ -161,11 +163,7 @@ class PrivateSpaceGroupChatInfoActivity :
         }
 
     private val memberAdapter by lazy {
-        MessageListAdapter(
-            onMemberClick = { member -> openMemberProfile(member) },
-            onInviteClick = { openInviteFriends() },
-            onRemoveClick = { openRemoveMembers() },
-        )
+        MessageListAdapter({ openInviteFriends() }, { openRemoveMembers() }) { member -> openMemberProfile(member as Member) }
     }
 
     override fun initTitleBar() {
@@ -248,7 +246,7 @@ class PrivateSpaceGroupChatInfoActivity :
         }
 
         binding.btHistorySearch.setOnClickListener {
-            AppHelper.getInstance()
+            AppHelper
                 .buildPostcard("/im/private_space_chat_history_search_activity")
                 .withString("conversationId", conversationId)
                 .withString("userName", displayGroupName)
@@ -431,7 +429,7 @@ class PrivateSpaceGroupChatInfoActivity :
 
         val intent = Intent(this, PrivateSpaceSelectMuteMembersActivity::class.java)
             .putExtras(
-                PrivateSpaceSelectMuteMembersActivity.buildIntent(
+                PrivateSpaceSelectMuteMembersActivity.createExtras(
                     groupId,
                     currentLabelId,
                     "select_invite_friends",
@@ -447,7 +445,7 @@ class PrivateSpaceGroupChatInfoActivity :
 
         val intent = Intent(this, PrivateSpaceSelectMuteMembersActivity::class.java)
             .putExtras(
-                PrivateSpaceSelectMuteMembersActivity.buildIntent(
+                PrivateSpaceSelectMuteMembersActivity.createExtras(
                     groupId,
                     currentLabelId,
                     "select_remove_members",
@@ -513,12 +511,7 @@ class PrivateSpaceGroupChatInfoActivity :
         // Reports need a positive group id. Otherwise the tap does nothing.
         if (groupId <= 0L) return
         val reportName = displayGroupName.ifBlank { getString(R.string.meet_event_name) }
-        ReportUtils.reportGroup(
-            sessionType = 1,
-            targetId = groupId,
-            conversationId = conversationId,
-            targetName = reportName,
-        )
+        ReportUtils.reportGroup(1, groupId, conversationId, reportName)
     }
 
     private fun showComingSoon() {
@@ -539,7 +532,7 @@ class PrivateSpaceGroupChatInfoActivity :
                 groupName = displayGroupName.ifBlank { getString(R.string.meet_event_name) },
                 groupAvatar = currentGroupAvatar,
             ),
-            mode = 1,
+            msgScope = 1,
         )
     }
 

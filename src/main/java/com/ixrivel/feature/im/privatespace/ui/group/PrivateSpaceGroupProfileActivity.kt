@@ -15,11 +15,13 @@ import app.location2.ToastHelper
 import databinding.ActivityPrivateSpaceGroupProfileBinding
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import navigation.BackHandlers
+import app.back.BackHandlers
 import app.privatespace.group.GroupProfileActivityBase
 import app.privatespace.group.PrivateSpaceGroupSettingsViewModel
 import app.base.CoreBottomActionSheetOption
-import utils.ActionSheets
+import common.ActionSheets
+import app.privatespace.group.copy
+import insets.applyPrivateSpaceToolbarAndBottomInsets
 
 @Route(path = "/im/private_space_group_profile_activity")
 class PrivateSpaceGroupProfileActivity :
@@ -99,7 +101,7 @@ class PrivateSpaceGroupProfileActivity :
 
         // System back goes through finishWithResult so the caller still receives the edited
         // values.
-        BackHandlers.register(onBackPressedDispatcher, this) {
+        BackHandlers.registerBackHandler(onBackPressedDispatcher, this) {
             finishWithResult()
         }
     }

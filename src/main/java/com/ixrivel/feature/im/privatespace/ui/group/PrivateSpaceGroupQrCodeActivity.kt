@@ -13,13 +13,14 @@ import app.im.group.GroupQrCodeViewModel
 import kotlinx.coroutines.launch
 import app.privatespace.group.GroupQrCodeActivityBase
 import app.deeplink.RenderResult
-import qrscan.QrScanCoordinator
+import app.qrscan.QrScanHandler as QrScanCoordinator
 import app.util3.FrameResourceExtractor
 import app.util3.ImageDecoder2
 import app.util3.ImageSaver
 import utils.setBackAction
 import utils.setEndIcon
 import utils.setTitleText
+import insets.applyPrivateSpaceToolbarAndBottomInsets
 
 @Route(path = "/im/private_space_group_qrcode_activity")
 class PrivateSpaceGroupQrCodeActivity :
@@ -81,8 +82,8 @@ class PrivateSpaceGroupQrCodeActivity :
             // Each state emission rebinds the avatar, QR code and expiry together.
             viewModel.state.collect { state ->
                 bindGroupAvatar(state.groupAvatar)
-                renderQrCode(state.qrCodeUrl)
-                bindExpire(state.qrCodeExpireAt)
+                renderQrCode(state.qrPayload)
+                bindExpire(state.expireTime)
             }
         }
     }

@@ -1,0 +1,85 @@
+package com.ixrivel.feature.im.privatespace.ui.group
+
+import android.content.Intent
+import app.session.PrivateSpaceSession
+import app.util3.AuthSession
+import com.ixrivel.core.network.RetrofitManager
+import com.ixrivel.feature.im.network.ImSocialApi
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceApi
+import com.ixrivel.service.im.protocol.ImConversationIds
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import privatespace.PrivateSpaceRemovePrivateGroupBottomSheetDialog
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/**
+ * A private-space group's chat info against the backend stand-in: its name and members by its
+ * space label, the profile page, and taking the group out of the private space.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PrivateSpaceGroupChatInfoActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    @Test
+    fun showsTheGroupAndTakesItOutOfTheSpace() {
+        val social = RetrofitManager.create(ImSocialApi::class.java)
+        val space = RetrofitManager.create(PrivateSpaceApi::class.java)
+        val phones = listOf("13800000511", "13800000512")
+        val friends = phones.map { AppBackend.loginAs(it).userInfo!!.userId }
+        val owner = AppBackend.loginAs("13800000510")
+        runBlocking { friends.forEach { social.sendFriendRequest(it, "hi") } }
+        for (phone in phones) {
+            AppBackend.loginAs(phone)
+            runBlocking { social.acceptFriendRequest(owner.userInfo!!.userId) }
+        }
+        AuthSession.saveAuthResult(owner)
+        val (groupId, labelId) = runBlocking {
+            val created = space.createPrivateSpace(
+                mapOf("lat" to 30.27, "lng" to 120.15, "password" to "246810", "confirmPassword" to "246810", "fenceRadius" to 200),
+            ).data!!
+            PrivateSpaceSession.saveToken(created.privateSpaceToken, created.expireTime)
+            val groupId = social.createGroup(friends).data!!.resolvedGroupId()
+            space.batchLabelGroups(mapOf("groupIds" to listOf(groupId)))
+            val labelId = space.fetchMembers().data!!.single { it.isGroup }.labelId.toLong()
+            space.updateGroup(mapOf("labelId" to labelId, "groupName" to "Night owls"))
+            groupId to labelId
+        }
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), PrivateSpaceGroupChatInfoActivity::class.java)
+            .putExtra("groupId", groupId)
+            .putExtra("conversationId", ImConversationIds.buildGroup(groupId))
+        val screen = Robolectric.buildActivity(PrivateSpaceGroupChatInfoActivity::class.java, intent).setup().get()
+        waitFor("the group's members") { screen.binding.rvMember.adapter!!.itemCount == 3 }
+        assertEquals("Night owls", screen.binding.gcNameTv.text.toString())
+
+        screen.binding.sbChatInfoName.performClick()
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(PrivateSpaceGroupProfileActivity::class.java.name, started.component!!.className)
+        assertEquals(labelId, started.getLongExtra("privateSpaceLabelId", 0L))
+
+        screen.binding.btAddSearch.performClick()
+        var sheet: PrivateSpaceRemovePrivateGroupBottomSheetDialog? = null
+        waitFor("the remove sheet") {
+            sheet = screen.supportFragmentManager.findFragmentByTag("PrivateSpaceRemovePrivateGroupBottomSheetDialog")
+                as PrivateSpaceRemovePrivateGroupBottomSheetDialog?
+            sheet?.bindingOrNull != null
+        }
+        sheet!!.binding.btnConfirm.performClick()
+        waitFor("the group out of the space") { runBlocking { space.fetchMembers().data!!.none { it.isGroup } } }
+    }
+}
