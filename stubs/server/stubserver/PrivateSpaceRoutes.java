@@ -306,7 +306,8 @@ final class PrivateSpaceRoutes {
         tokens.put(token, me);
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("privateSpaceToken", token);
-        r.put("expireTime", LocalDateTime.now().plusHours(2).toString());
+        // In the form the app parses (ExpiryDateParser); an unparsed expiry reads as a locked space.
+        r.put("expireTime", LocalDateTime.now().plusHours(2).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         return r;
     }
 
