@@ -201,6 +201,19 @@ final class PrivateSpaceRoutes {
                 }
                 return BackendServer.ok(true);
             }
+            case "friend/label/update":
+            case "friend/label/remove": {
+                long labelId = body.get("labelId").getAsLong();
+                @SuppressWarnings("unchecked")
+                java.util.Set<Long> members = (java.util.Set<Long>) space.get("members");
+                Map<String, Object> sp = space;
+                Long id = members.stream().filter(m -> friendLabel(sp, m) == labelId).findFirst().orElse(null);
+                if (id == null) throw new BackendServer.ApiError(1011021, "标签不存在");
+                String remark = BackendServer.str(body, "remark");
+                if (sub.endsWith("remove")) members.remove(id);
+                else if (remark != null) s.social.friendsOf(me).put(id, remark);
+                return BackendServer.ok(true);
+            }
             case "group/members": {
                 Long groupId = groupLabels(space).get(SocialRoutes.num(q, "labelId"));
                 if (groupId == null) throw new BackendServer.ApiError(1011020, "私密群聊不存在");
@@ -252,7 +265,7 @@ final class PrivateSpaceRoutes {
                     long id = (Long) o;
                     Map<String, Object> u = s.users.get(id);
                     Map<String, Object> m = new LinkedHashMap<>();
-                    m.put("labelId", space.get("spaceId") + ":" + id);
+                    m.put("labelId", String.valueOf(friendLabel(space, id)));
                     m.put("labelType", 1);
                     m.put("targetId", id);
                     m.put("nickname", u.get("nickname"));
@@ -265,6 +278,13 @@ final class PrivateSpaceRoutes {
             default:
                 return null;
         }
+    }
+
+    /** A space friend's label id, given on first use. */
+    @SuppressWarnings("unchecked")
+    long friendLabel(Map<String, Object> space, long userId) {
+        return ((Map<Long, Long>) space.computeIfAbsent("friendLabels", k -> new ConcurrentHashMap<Long, Long>()))
+                .computeIfAbsent(userId, k -> s.ids.incrementAndGet());
     }
 
     /** The space's group labels: labelId -> groupId. */
