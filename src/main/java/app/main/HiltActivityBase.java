@@ -67,6 +67,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.mall.spirit.Alarm110ActivityComponent, app.user.editprofile.EditProfileRegionComponent,
         app.user.editprofile.EditProfileTagsComponent, app.im.conversationgroup.GroupRenameActivityComponent,
         app.im.conversationgroup.ConversationGroupSettingsActivityComponent,
+        app.im.conversationgroup.ConversationGroupDetailActivityComponent,
         app.user.editprofile.EditProfileFieldComponent,
         app.user.editprofile.EditProfileOptionComponent,
         app.user.editcover.UserEditCoverComponent,

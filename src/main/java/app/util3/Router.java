@@ -291,6 +291,11 @@ public abstract class Router {
         return new android.content.Intent().setClassName(context, "com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceChangePasswordActivity");
     }
 
+    /** The conversation group settings screen (route /im/conversation_group_settings_activity), by class name. */
+    public static final android.content.Intent getConversationGroupSettings() {
+        return new android.content.Intent().setClassName(app.location2.AppHelper.context, "com.ixrivel.feature.im.publicspace.home.ConversationGroupSettingsActivity");
+    }
+
     public static final void openLegalDocument(int type) {
         // Boxed so it fits the Object-valued parameter map.
         Integer docType = type;

@@ -5,13 +5,16 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.im.group2.GroupRepository
 import app.im.group2.ImConversationGroupRepository
+import app.chat.time.ImTimeFormatter
 import app.util3.AuthSession
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.im.data.dto.ImConversationGroupConversationsPageDto
 import com.ixrivel.feature.im.data.dto.SocialGroupData
 import com.ixrivel.feature.im.data.local.ConversationGroupMembershipStore
+import com.ixrivel.feature.im.model.ImMessage
 import com.ixrivel.service.im.api.IImRealtimeService
+import com.ixrivel.service.im.protocol.ImConversationIds
 import com.ixrivel.service.im.remote.dto.ImConversationItemDto
 import com.ixrivel.service.im.remote.dto.toConversationEntity
 import feature.common.ResourceErrorMessages
@@ -21,6 +24,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -37,7 +41,7 @@ class ConversationGroupViewModel(
     val conversationGroupRepository: ImConversationGroupRepository,
     val membershipStore: ConversationGroupMembershipStore,
 ) : BaseViewModel() {
-    var loading = false
+    @JvmField var loading = false
     val appContext = appContext
     /**
      * A missing or blank id becomes an empty string, which turns paging into a no-op and makes the
@@ -66,12 +70,19 @@ class ConversationGroupViewModel(
     /**
      * Holds the pinned conversation ids, not all members.
      */
-    private val groupMemberIdsState = MutableStateFlow<Set<String>>(emptySet())
+    internal val groupMemberIdsState = MutableStateFlow<Set<String>>(emptySet())
     private val hasConversationGroupNameState = MutableStateFlow(conversationGroupId.isNotEmpty())
     private val initializedState = MutableStateFlow(false)
     val loadingState = MutableStateFlow(false)
-    private val hasMoreState = MutableStateFlow(false)
+    @JvmField val hasMoreState = MutableStateFlow(false)
     val refreshingState = MutableStateFlow(false)
+    /** The pull-to-refresh indicator: the page-1 load flag that uiState shows as isPullRefreshing. */
+    val refreshing: MutableStateFlow<Boolean> get() = loadingState
+    /** The group's folder conversation on the main list. */
+    val conversationId: String
+        get() = if (conversationGroupId.isEmpty()) "" else ImConversationIds.conversationGroupFolderConversationId(conversationGroupId)
+    val groupNameState = MutableStateFlow("")
+    val conversationGroupName: String get() = groupNameState.value
     var currentPage = 1
     private val eventsFlow = MutableSharedFlow<ClearEvent>(extraBufferCapacity = 1)
     val events: SharedFlow<ClearEvent> = eventsFlow.asSharedFlow()
@@ -207,4 +218,48 @@ class ConversationGroupViewModel(
         loading = false
     }
 
+    /** Reads the group's name from the user's groups; a missing group leaves it blank. */
+    suspend fun conversationGroupDetailStarted() {
+        val result = conversationGroupRepository.getAllGroups(0)
+        if (result is Resource.Success) {
+            groupNameState.value = result.data.firstOrNull { it.groupId?.trim() == conversationGroupId }?.groupName.orEmpty()
+        }
+    }
+
+    suspend fun triggerMessageProgressFlag() = coroutineScope { ProgressFlagUpdater(this@ConversationGroupViewModel)(this) }
+
+    /** Marks every conversation of the group read on the server, then locally. */
+    suspend fun clearAllUnread() {
+        when (val result = conversationGroupRepository.getUnreadCount(conversationGroupId)) {
+            is Resource.Success -> groupMembersState.value.forEach { runCatching { imService.clearConversationUnreadLocally(it) } }
+            is Resource.Error -> showToast(ResourceErrorMessages.toMessage(appContext, result))
+            Resource.Loading -> Unit
+        }
+    }
+
+    fun deleteMessage(item: ImMessage) {
+        val id = item.conversationId.trim()
+        if (id.isEmpty()) return
+        launchSilent {
+            runCatching { imService.deleteConversation(id, item.msgScope) }.getOrElse { Result.failure(it) }
+                .onSuccess { groupMembersState.value = groupMembersState.value - id }
+                .onFailure { showToast(R.string.act_message_delete_conversation_failed) }
+        }
+    }
+
+    /** Flips the conversation's pin inside the group. */
+    fun pinMessage(item: ImMessage) {
+        val id = item.conversationId.trim()
+        if (id.isEmpty() || conversationGroupId.isEmpty()) return
+        val pin = !item.isPinned
+        launchSilent {
+            when (val result = conversationGroupRepository.pinConversation(conversationGroupId, id, pin)) {
+                is Resource.Success -> groupMemberIdsState.value = if (pin) groupMemberIdsState.value + id else groupMemberIdsState.value - id
+                is Resource.Error -> showToast(ResourceErrorMessages.toMessage(appContext, result))
+                Resource.Loading -> Unit
+            }
+        }
+    }
+
+    fun formatTime(time: String): String = ImTimeFormatter.formatImTime(appContext, time)
 }

@@ -11,4 +11,8 @@ public final class DetailActivityHolder {
   public DetailActivityHolder(ConversationGroupDetailActivity activity) {
     this.activity = activity;
   }
+
+  public final void onItemClick(com.ixrivel.feature.im.model.ImMessage item) {
+    app.util3.ConversationRouter.openConversation(activity, item);
+  }
 }

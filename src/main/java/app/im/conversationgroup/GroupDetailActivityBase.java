@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.chat.ComponentInjector;
+import bindings.ActivityConversationGroupDetailBinding;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.im.publicspace.home.ConversationGroupDetailActivity;
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for ConversationGroupDetailActivity. inject() casts this to that type, so any other
  * subclass fails there with a ClassCastException.
  */
-public abstract class GroupDetailActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class GroupDetailActivityBase extends BaseActivity<ActivityConversationGroupDetailBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * volatile so that a thread reading without the lock sees a fully built manager, not a partly
      * constructed one.
@@ -30,14 +30,14 @@ public abstract class GroupDetailActivityBase extends BaseActivity implements da
 
     private boolean injected;
 
-    public GroupDetailActivityBase() {
-        super(ConversationGroupDetailBindingInflater.INSTANCE);
+    public GroupDetailActivityBase(kotlin.jvm.functions.Function1<? super android.view.LayoutInflater, ? extends ActivityConversationGroupDetailBinding> inflate) {
+        super(inflate);
         componentManagerLock = new Object();
         injected = false;
         // Registered in the constructor so it is already in place when the context becomes
         // available.
         addOnContextAvailableListener(
-                new ComponentInjector(this, 28));
+                context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

@@ -22,7 +22,7 @@ import java.util.ArrayList
  * Conversation rows in a swipe-menu layout. Deleted rows are greyed out and lose the spirit badge,
  * but their swipe actions stay bound.
  */
-class ConversationGroupDetailAdapter : BaseQuickAdapter<ImMessage, SwipeMenuItemBinding>(ArrayList()) {
+class ConversationGroupDetailAdapter(@Suppress("UNUSED_PARAMETER") mode: Int = NONE) : BaseQuickAdapter<ImMessage, SwipeMenuItemBinding>(ArrayList()) {
 
     companion object {
         const val NONE = 0
@@ -30,9 +30,11 @@ class ConversationGroupDetailAdapter : BaseQuickAdapter<ImMessage, SwipeMenuItem
     var pinAction: DetailActivityHolder? = null
     var deleteAction: DetailActivityHolder? = null
     var timeFormatter: ((String) -> String)? = null
+    var onDelete: ((ImMessage) -> Unit)? = null
+    var onPin: ((ImMessage) -> Unit)? = null
 
     init {
-        setDiffCallback(ImMessageDiffCallback)
+        setDiffCallback(ImMessageDiffCallback.INSTANCE as androidx.recyclerview.widget.DiffUtil.ItemCallback<ImMessage>)
         // Stable ids need getItemId to return the same value for a conversation across diff
         // updates. That value comes from conversationId and msgScope.
         setHasStableIds(true)
@@ -161,20 +163,20 @@ class ConversationGroupDetailAdapter : BaseQuickAdapter<ImMessage, SwipeMenuItem
         // The listener captures the position from bind time. It is not re-read when the click
         // happens.
         holder.subtitleText.setOnClickListener {
-            deleteAction?.onItemAction(item, position)
+            onDelete?.invoke(item)
         }
 
         val pinText = if (isTop) R.string.youxiang_im_dialog_cancel_top else R.string.youxiang_im_dialog_set_top
         val pinLabel = holder.rootLayout.context.getString(pinText)
         holder.countText.text = pinLabel
         holder.countText.setOnClickListener {
-            pinAction?.onItemAction(item, position)
+            onPin?.invoke(item)
         }
 
 
 
         val clickListener = View.OnClickListener {
-            pinAction?.onItemAction(item, position)
+            onPin?.invoke(item)
         }
         // A title tap goes to pinAction.onItemAction, the same call as the pin button. A content
         // tap goes to onItemClick.

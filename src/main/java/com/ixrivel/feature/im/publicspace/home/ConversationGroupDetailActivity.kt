@@ -17,6 +17,7 @@ import com.ixrivel.feature.im.adapter.home.ConversationGroupDetailAdapter
 import app.im.conversationgroup.ConversationGroupViewModel
 import app.im.conversationgroup.GroupDetailActivityBase
 import app.im.conversationgroup.MembersScrollListener
+import app.im.conversationgroup.collectWhileStarted
 import kotlinx.coroutines.launch
 
 @Route(path = "/im/conversation_group_detail_activity")
@@ -112,7 +113,7 @@ class ConversationGroupDetailActivity : GroupDetailActivityBase(ActivityConversa
 
     override fun initObserver() { registerBaseEvents(viewModel)
         lifecycleScope.launch { viewModel.conversationGroupDetailStarted() }
-        lifecycleScope.launch { viewModel.collectWhileStarted() }
+        lifecycleScope.launch { collectWhileStarted(this@ConversationGroupDetailActivity) }
     }
 
     companion object {
