@@ -12,9 +12,8 @@ import kotlinx.coroutines.flow.combine
 class ConversationGroupDetailFlowSuspend(private val activity: ConversationGroupDetailActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = activity.viewModel
-        combine(viewModel.uiState, viewModel.groupNameState) { state, name -> state to name }.collect { (state, name) ->
+        combine(viewModel.uiState, viewModel.groupNameState, viewModel.groupMemberIdsState) { state, name, pinned -> Triple(state, name, pinned) }.collect { (state, name, pinned) ->
             val me = AuthSession.getUserIdString()
-            val pinned = viewModel.groupMemberIdsState.value
             val items = state.items.filterIsInstance<ConversationVO>().map { vo ->
                 ConversationItemMapper.buildConversationItem(vo, emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(), me)
                     .also { it.isPinned = it.conversationId in pinned }
