@@ -11,4 +11,5 @@ fun buildRoute(path: String): Postcard = ARouter.getInstance().build(path)
 /** Route building for callers that name the helper object. */
 object RouterHelper {
     fun build(path: String): Postcard = ARouter.getInstance().build(path)
+    fun buildPostcard(path: String): Postcard = build(path)
 }

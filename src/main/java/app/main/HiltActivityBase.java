@@ -68,6 +68,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.user.editprofile.EditProfileTagsComponent, app.im.conversationgroup.GroupRenameActivityComponent,
         app.im.conversationgroup.ConversationGroupSettingsActivityComponent,
         app.im.conversationgroup.ConversationGroupDetailActivityComponent,
+        app.chat.ui.ChatInfoComponent,
         app.user.editprofile.EditProfileFieldComponent,
         app.user.editprofile.EditProfileOptionComponent,
         app.user.editcover.UserEditCoverComponent,

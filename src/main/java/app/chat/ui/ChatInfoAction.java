@@ -40,11 +40,11 @@ public final class ChatInfoAction implements kotlinx.coroutines.flow.FlowCollect
                 if (success) {
                     // On success the switch's current position becomes the confirmed muteChecked
                     // value.
-                    chatInfoActivity.muteChecked = chatInfoActivity.getBinding().switchMute.checked;
+                    chatInfoActivity.muteChecked = chatInfoActivity.getBinding().switchMute.isChecked();
                 } else {
                     // Inverting the current position assumes the user already toggled the switch
                     // before the request, so the switch returns to its previous state.
-                    chatInfoActivity.getBinding().switchMute.setChecked(!chatInfoActivity.getBinding().switchMute.checked);
+                    chatInfoActivity.getBinding().switchMute.setChecked(!chatInfoActivity.getBinding().switchMute.isChecked());
                     WeakReference weakReference = ToastHelper.currentToast;
                     String string = chatInfoActivity.getString(2131952916);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -53,9 +53,9 @@ public final class ChatInfoAction implements kotlinx.coroutines.flow.FlowCollect
                 return unit;
             case 1:
                 if (success) {
-                    chatInfoActivity.pinChecked = chatInfoActivity.getBinding().switchPin.checked;
+                    chatInfoActivity.pinChecked = chatInfoActivity.getBinding().switchPin.isChecked();
                 } else {
-                    chatInfoActivity.getBinding().switchPin.setChecked(!chatInfoActivity.getBinding().switchPin.checked);
+                    chatInfoActivity.getBinding().switchPin.setChecked(!chatInfoActivity.getBinding().switchPin.isChecked());
                     WeakReference weakReference = ToastHelper.currentToast;
                     String string = chatInfoActivity.getString(2131952969);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -64,9 +64,9 @@ public final class ChatInfoAction implements kotlinx.coroutines.flow.FlowCollect
                 return unit;
             case 4:
                 if (success) {
-                    chatInfoActivity.blacklistChecked = chatInfoActivity.getBinding().switchBlacklist.checked;
+                    chatInfoActivity.blacklistChecked = chatInfoActivity.getBinding().switchBlacklist.isChecked();
                 } else {
-                    chatInfoActivity.getBinding().switchBlacklist.setChecked(!chatInfoActivity.getBinding().switchBlacklist.checked);
+                    chatInfoActivity.getBinding().switchBlacklist.setChecked(!chatInfoActivity.getBinding().switchBlacklist.isChecked());
                     WeakReference weakReference = ToastHelper.currentToast;
                     String string = chatInfoActivity.getString(2131952357);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -93,7 +93,7 @@ public final class ChatInfoAction implements kotlinx.coroutines.flow.FlowCollect
     }
 
     @Override
-    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         Unit unit = Unit.INSTANCE;
         final ChatInfoActivity chatInfoActivity = this.activity;
         // The payload cast depends on kind, so a payload of another type throws
@@ -153,12 +153,12 @@ public final class ChatInfoAction implements kotlinx.coroutines.flow.FlowCollect
             }
             case 3: {
                 FriendActionState friendActionState = (FriendActionState) obj;
-                chatInfoActivity.friendActionIsFriend = friendActionState.friend;
+                chatInfoActivity.friendActionIsFriend = friendActionState.isFriend;
                 View actionView = chatInfoActivity.getBinding().layoutFriendAction;
                 boolean visible = friendActionState.visible;
                 actionView.setVisibility(visible ? 0 : 8);
                 View view = chatInfoActivity.getBinding().layoutFriendOnly;
-                boolean friend = friendActionState.friend;
+                boolean friend = friendActionState.isFriend;
                 // The friend-only layout shows only when the action layout is visible and the peer
                 // is a friend. Otherwise it is GONE.
                 view.setVisibility((!visible || !friend) ? 8 : 0);

@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Hilt base for the chat info screen. It supplies the activity component and the view model
  * factory.
  */
-public abstract class ChatInfoActivityBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class ChatInfoActivityBase<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager {
 
   /**
    * Volatile so the double-checked creation in componentManager() hands other threads a fully
@@ -29,8 +29,8 @@ public abstract class ChatInfoActivityBase extends BaseActivity implements Gener
   private boolean injected = false;
   private SavedStateHandleHolder savedStateHandleHolder;
 
-  public ChatInfoActivityBase() {
-    super(ChatInfoBindingInflater.INSTANCE);
+  public ChatInfoActivityBase(kotlin.jvm.functions.Function1<? super android.view.LayoutInflater, ? extends VB> inflate) {
+    super(inflate);
     init();
   }
 

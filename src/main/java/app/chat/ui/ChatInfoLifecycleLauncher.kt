@@ -2,12 +2,13 @@ package app.chat.ui
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
 import com.ixrivel.feature.im.publicspace.chat.ChatInfoActivity
 
-class ChatInfoLifecycleLauncher(private val activity: ChatInfoActivity) {
-    suspend fun launch() {
+class ChatInfoLifecycleLauncher(private val activity: ChatInfoActivity, @Suppress("UNUSED_PARAMETER") completion: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            activity.viewModel.updates.collect(ChatInfoEventCollector(activity, 1))
+            activity.viewModel.unread.collect(ChatInfoAction(activity, 1))
         }
     }
 }

@@ -45,7 +45,7 @@ class FriendChatViewModel(
     val friends = friendsChannel.asSharedFlow()
 
     private val blockedChannel =
-        MutableSharedFlow<List<FriendEntity>>(extraBufferCapacity = 1)
+        MutableSharedFlow<DeleteFriendActionResult>(extraBufferCapacity = 1)
     val blocked = blockedChannel.asSharedFlow()
 
     internal val remarkChannel =
@@ -53,7 +53,7 @@ class FriendChatViewModel(
     val remarks = remarkChannel.asSharedFlow()
 
     private val avatarChannel =
-        MutableSharedFlow<String>(extraBufferCapacity = 1)
+        MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
     val avatars = avatarChannel.asSharedFlow()
 
     /**
@@ -206,8 +206,8 @@ class FriendChatViewModel(
     }
 
     fun startLoadingConversation(
-        conversationType: Int,
-        targetId: Long,
+        msgScope: Int,
+        fallbackPeerUserId: Long,
         conversationId: String
     ) {
         val normalizedConversationId = conversationId.trim()
@@ -223,8 +223,8 @@ class FriendChatViewModel(
         loadJob =
             viewModelScope.launch {
                 ConversationLabelLoader(
-                    conversationType,
-                    targetId,
+                    msgScope,
+                    fallbackPeerUserId,
                     this@FriendChatViewModel,
                     normalizedConversationId
                 ).load()
@@ -263,5 +263,21 @@ class FriendChatViewModel(
         // A first argument of true marks a finished check, unlike the (false, false) reset sent by
         // debounceAndEmit.
         return FriendActionState(true, isFriend)
+    }
+
+    /** Removes the friend; with [clearHistory] the chat's messages go too. */
+    fun deleteFriend(peerId: Long, clearHistory: Boolean, conversationId: String) {
+        viewModelScope.launch {
+            val ok = friendRepository.deleteFriend(peerId) is Resource.Success
+            if (ok && clearHistory) runCatching { imService.clearConversationMessages(conversationId) }
+            blockedChannel.emit(DeleteFriendActionResult(ok, clearHistory))
+        }
+    }
+
+    fun clearHistory(conversationId: String, msgScope: Int) {
+        viewModelScope.launch {
+            val result = runCatching { imService.clearConversationMessages(conversationId, msgScope) }.getOrElse { Result.failure(it) }
+            avatarChannel.emit(result.isSuccess)
+        }
     }
 }

@@ -40,18 +40,18 @@ import app.location2.InsetsPaddingListener
 @Route(path = "/im/chat_info_activity")
 class ChatInfoActivity : ChatInfoActivityBase<ActivityChatInfoBinding>(ActivityChatInfoBinding::inflate) {
 
-    var blacklistChecked: Boolean = false
+    @JvmField var blacklistChecked: Boolean = false
     private var fallbackPeerUserId: Long = 0L
-    var friendActionIsFriend: Boolean = false
+    @JvmField var friendActionIsFriend: Boolean = false
     var msgScope: Int = 0
-    var muteChecked: Boolean = false
-    var openedFromChatDetail: Boolean = false
-    var pinChecked: Boolean = false
+    @JvmField var muteChecked: Boolean = false
+    @JvmField var openedFromChatDetail: Boolean = false
+    @JvmField var pinChecked: Boolean = false
     val viewModel: FriendChatViewModel by viewModels()
     var conversationId: String = ""
-    var targetUserId: String = ""
-    var currentPeerAvatar: String = ""
-    var currentFriendRemark: String = ""
+    @JvmField var targetUserId: String = ""
+    @JvmField var currentPeerAvatar: String = ""
+    @JvmField var currentFriendRemark: String = ""
 
     /**
      * A RESULT_OK return means the remark may have changed, so the conversation reloads with the
@@ -172,7 +172,7 @@ class ChatInfoActivity : ChatInfoActivityBase<ActivityChatInfoBinding>(ActivityC
         lifecycleScope.launch(block = ChatInfoAvatarStarter(this, null))
         lifecycleScope.launch(block = ChatInfoMemberStarter(this, null))
         lifecycleScope.launch(block = ChatInfoNoticeStarter(this, null))
-        lifecycleScope.launch(block = ChatInfoLifecycleCollector(this, null))
+        lifecycleScope.launch { ChatInfoLifecycleCollector(this@ChatInfoActivity) }
         lifecycleScope.launch(block = ChatInfoLifecycleLauncher(this, null))
         lifecycleScope.launch(block = ChatInfoLauncher(this, null))
 
@@ -257,10 +257,10 @@ class ChatInfoActivity : ChatInfoActivityBase<ActivityChatInfoBinding>(ActivityC
         val nickname = binding.tvName.text?.toString().orEmpty()
             .ifBlank { getString(R.string.chat_fallback_peer_name) }
         ReportUtils.reportUser(
-            msgScope = msgScope,
-            targetUserId = resolvedTargetUserId,
-            conversationId = conversationId,
-            targetNickname = nickname,
+            msgScope,
+            resolvedTargetUserId,
+            conversationId,
+            nickname,
         )
     }
 
