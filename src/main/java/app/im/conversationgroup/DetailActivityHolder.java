@@ -3,7 +3,7 @@ package app.im.conversationgroup;
 import com.ixrivel.feature.im.publicspace.home.ConversationGroupDetailActivity;
 
 /**
- * Only holds the ConversationGroupDetailActivity passed in; it has no behaviour of its own.
+ * Holds the ConversationGroupDetailActivity passed in; a row tap opens its chat.
  */
 public final class DetailActivityHolder {
   public final ConversationGroupDetailActivity activity;

@@ -85,6 +85,7 @@ class ConversationGroupDetailActivity : GroupDetailActivityBase(ActivityConversa
         binding.swipeRefresh.setOnRefreshListener { onRefreshMembers() }
         adapter.onDelete = { viewModel.deleteMessage(it) }
         adapter.onPin = { viewModel.pinMessage(it) }
+        adapter.pinAction = app.im.conversationgroup.DetailActivityHolder(this)
     }
 
     private fun onRefreshMembers() {
