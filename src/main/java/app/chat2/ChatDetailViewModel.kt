@@ -236,6 +236,16 @@ class ChatDetailViewModel @Inject constructor(
     val showSpiritBadgeState: StateFlow<Boolean> = MutableStateFlow(false)
     var flushPendingReadOnOpen = false
     val groupAvatarState get() = _groupAvatar
+    // The private-space chat screen's names for the same state and calls.
+    val title get() = chatTitle
+    val publicId get() = groupDisplayName
+    val groupAvatarUrl get() = groupAvatar
+    val selectionState get() = selection
+    val isGroupConversation get() = isGroupChat()
+    var pendingRefresh by ::flushPendingReadOnOpen
+    fun exitSelectionMode() = clearSelection()
+    fun clearOnResumeFlag() = refreshPeerTitle()
+    fun refreshConversationInfo() = flushPendingRead()
 
     private val _isMuted = MutableStateFlow(false)
     val isMuted: StateFlow<Boolean> = _isMuted.asStateFlow()

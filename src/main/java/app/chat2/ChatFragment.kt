@@ -94,6 +94,12 @@ class ChatFragment(
     val titleListener: TitleListener?,
     val hostCallbacks: SelectionModeListener?
 ) {
+    /** As the private-space chat screen builds it (its profile opener is a FriendProfileOpener). */
+    constructor(
+        activity: FragmentActivity, inputAccessor: ChatInputAccessor, viewModel: ChatDetailViewModel, mediaDispatcher: FriendProfileOpener,
+        onSelectionModeListener: SelectionModeListener?, onTitleListener: TitleListener?,
+    ) : this(activity, inputAccessor, viewModel, mediaDispatcher, onTitleListener, onSelectionModeListener)
+
     val views: ChatInputView = views
     val navigator: ChatDataSource = navigator
 
@@ -3151,4 +3157,18 @@ class ChatFragment(
         }
         preDrawListener = null
     }
+
+    // The private-space chat screen's names for the same steps.
+    val conversationGroupId get() = groupId
+    val keepStateOnPause get() = restoringList
+    var pendingCount by ::keyboardPadding
+    fun setupActionProviders() = setupWindowInsets()
+    fun hookUpListeners() = startObservers()
+    fun onScreenCreated(intent: Intent) = bindFromIntent(intent)
+    fun toggleConversationActionBar() = onBackPressed()
+    fun onToastMessage(message: ToastMessage) = showMessage(message)
+    fun onScreenPaused() = clearPendingRunnables()
+    fun flushPendingState() = switchPanel(PanelMode.NONE, false)
+    fun onScreenResumed() = onResume()
+    fun onScreenDestroyed() = dispose()
 }

@@ -4,4 +4,6 @@ package app.chat2
 data class MessageSelection(
     val active: Boolean = false,
     val selectedKeys: Set<String> = emptySet(),
-)
+) {
+    val isSelectionMode get() = active
+}

@@ -86,7 +86,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         addfriend.ui.MutedConversationsComponent,
         app.chat.report.ConfirmExchangeContinuation,
         app.chat.report.AccountLoginComponent,
-        app.chat.ui.ContactClickListener, app.chat.ui.CategoryProductsContinuation, app.chat.ui.ImMainRefresher, app.privatespace.chat.CategoryProductsContinuation, app.privatespace.chat.ClickActionListener,
+        app.chat.ui.ContactClickListener, app.chat.ui.CategoryProductsContinuation, app.chat.ui.ImMainRefresher, app.privatespace.chat.CategoryProductsContinuation, app.privatespace.chat.ClickActionListener, app.privatespace.chat.AccountLoginComponent,
         mall.wallet.ui.MallWalletActivityGeneratedInjector, mall.wallet.ui.MallWalletAddAlipayActivityGeneratedInjector,
         ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent,
         app.im.scan.ImQrScanActivityComponent,

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.privatespace.PrivateSpaceBaseActivity;
+import app.ui.binding2.ActivityPrivateSpaceChatDetailBinding;
 import com.ixrivel.feature.im.privatespace.ui.chat.PrivateSpaceChatDetailActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -16,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Hilt base for the chat detail screen. It owns the lazily built component manager and the
  * saved-state holder.
  */
-public abstract class PrivateSpaceChatDetailBaseActivity extends PrivateSpaceBaseActivity implements GeneratedComponentManagerHolder {
+public abstract class PrivateSpaceChatDetailBaseActivity extends PrivateSpaceBaseActivity<ActivityPrivateSpaceChatDetailBinding> implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;

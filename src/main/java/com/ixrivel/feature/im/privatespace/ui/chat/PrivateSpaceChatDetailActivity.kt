@@ -12,20 +12,19 @@ import app.chat2.TitleListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.core.share.ShareNavigationPlaybackGate
 import com.ixrivel.feature.im.R
-import com.ixrivel.feature.im.privatespace.ui.group.PrivateSpaceGroupChatInfoActivity
 import com.ixrivel.service.im.protocol.ImConversationIds
 import common.PrivateSpaceMedia
 import app.location2.ToastMessage
 import app.ui.binding2.ActivityPrivateSpaceChatDetailBinding
 import kotlinx.coroutines.launch
-import app.media2.MediaDispatcher
+import app.chat2.FriendProfileOpener as MediaDispatcher
 import app.privatespace.chat.ChatInputAccessor
 import app.privatespace.chat.PrivateSpaceChatDetailBaseActivity
 import app.util3.AuthSession
 
 @Route(path = "/im/private_space_chat_detail_activity")
 class PrivateSpaceChatDetailActivity :
-    PrivateSpaceChatDetailBaseActivity<ActivityPrivateSpaceChatDetailBinding>(ActivityPrivateSpaceChatDetailBinding::inflate),
+    PrivateSpaceChatDetailBaseActivity(),
     SelectionModeListener,
     TitleListener {
 
@@ -211,7 +210,7 @@ class PrivateSpaceChatDetailActivity :
         // Conversation type 1 is a group chat
         val intent = if (conversationType == 1) {
             // Group info gets the group id and the same name as both "groupName" and "userName".
-            Intent(this, PrivateSpaceGroupChatInfoActivity::class.java).apply {
+            Intent().setClassName(this, "com.ixrivel.feature.im.privatespace.ui.group.PrivateSpaceGroupChatInfoActivity").apply {
                 putExtra("msgScope", 1)
                 putExtra("conversationId", conversationId)
                 putExtra("conversationType", conversationType)
@@ -229,7 +228,7 @@ class PrivateSpaceChatDetailActivity :
                 // cannot be resolved.
                 putExtra(
                     "target_user_id",
-                    ImConversationIds.resolvePeerUserId(conversationId, AuthSession.getUserId())
+                    ImConversationIds.resolvePeerUserId(conversationId, AuthSession.getUserIdString())
                         ?: 0L,
                 )
             }
