@@ -233,6 +233,8 @@ class ChatDetailViewModel @Inject constructor(
 
     private val _groupAvatar = MutableStateFlow("")
     val groupAvatar: StateFlow<String> = _groupAvatar.asStateFlow()
+    val showSpiritBadgeState: StateFlow<Boolean> = MutableStateFlow(false)
+    var flushPendingReadOnOpen = false
     val groupAvatarState get() = _groupAvatar
 
     private val _isMuted = MutableStateFlow(false)
@@ -1022,6 +1024,17 @@ class ChatDetailViewModel @Inject constructor(
         nonFriendLimitJob?.cancel()
         nonFriendLimitJob = viewModelScope.launch {
             nonFriendLimitRepository.observe(peerId).collect { _nonFriendLimit.value = it }
+        }
+    }
+
+    /** Marks the open conversation read up to its last seq once, when flushPendingReadOnOpen is set. */
+    fun flushPendingRead() {
+        val id = currentConversationId()
+        if (!flushPendingReadOnOpen || id.isEmpty()) return
+        flushPendingReadOnOpen = false
+        viewModelScope.launch {
+            val seq = imService.observeConversations(conversationType).first().firstOrNull { it.conversationId == id }?.lastSeq ?: 0L
+            if (seq > 0L) imService.markConversationRead(id, seq, conversationType)
         }
     }
 

@@ -143,6 +143,9 @@ class ChatFragment(
     var messageScope = 0
     var switchAnimating = false
     var isFriend: Boolean? = null
+    var inputAllowed: Boolean
+        get() = isFriend != false
+        set(value) { isFriend = value }
     var autoScrollSuspended = false
     var finishing = false
     var messageCount = 0

@@ -21,6 +21,7 @@ import app.ui.binding2.ChatStickerPanelBinding
 import app.ui.binding2.ChatQuoteBarBinding
 import app.ui.binding2.ChatMoreIndicatorBinding
 import app.ui.binding2.ChatJumpBarBinding
+import app.ui.binding2.ChatTitleBarBinding
 import footer.SelectionFooterBinding
 
 object ActivityChatDetailBindingInflater {
@@ -117,6 +118,7 @@ object ActivityChatDetailBindingInflater {
             it.quoteBar = ChatQuoteBarBinding.bind(root.findViewById(R.id.layoutQuoteBar) ?: missing(root, R.id.layoutQuoteBar))
             it.moreIndicator = ChatMoreIndicatorBinding.bind(root.findViewById(R.id.layoutMoreIndicator) ?: missing(root, R.id.layoutMoreIndicator))
             it.jumpBar = ChatJumpBarBinding.bind(root.findViewById(R.id.layoutJumpBar) ?: missing(root, R.id.layoutJumpBar))
+            it.titleLayout = ChatTitleBarBinding.bind(root.findViewById(R.id.titleLayout) ?: missing(root, R.id.titleLayout))
             it.selectionFooter = SelectionFooterBinding.bind(root.findViewById(R.id.layoutSelectionFooter) ?: missing(root, R.id.layoutSelectionFooter))
             it.llNonFriendLimitBanner = root.findViewById(R.id.llNonFriendLimitBanner) ?: missing(root, R.id.llNonFriendLimitBanner)
             it.tvNonFriendLimitBanner = root.findViewById(R.id.tvNonFriendLimitBanner) ?: missing(root, R.id.tvNonFriendLimitBanner)

@@ -70,6 +70,7 @@ public final class ChatInputBinding implements ViewBinding {
     public ChatQuoteBarBinding quoteBar;
     public ChatMoreIndicatorBinding moreIndicator;
     public ChatJumpBarBinding jumpBar;
+    public ChatTitleBarBinding titleLayout;
     public footer.SelectionFooterBinding selectionFooter;
     public LinearLayout llNonFriendLimitBanner;
     public TextView tvNonFriendLimitBanner;

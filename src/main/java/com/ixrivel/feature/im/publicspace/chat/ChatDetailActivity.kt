@@ -10,14 +10,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.chat2.ChatFragment as ChatDetailHost
+import app.chat2.ChatDetailHost
 import app.chat2.PanelMode
 import app.chat2.ChatDetailViewModel
 import app.chat2.SelectionModeListener
 import app.chat2.TitleListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.core.share.ShareNavigationPlaybackGate
-import com.ixrivel.feature.im.publicspace.group.GroupChatInfoActivity
 import com.ixrivel.service.im.protocol.ImConversationIds
 import app.location2.AppHelper
 import app.location2.MediaPermissionHelper as MediaLoadDefaults
@@ -313,7 +312,7 @@ class ChatDetailActivity : BaseChatDetailActivity<ActivityChatDetailBinding>(Act
         // Only type 1 sends groupId and groupName. Other types send target_user_id instead, which
         // is 0 when no peer id can be resolved from the conversation id.
         val intent = if (conversationType == 1) {
-            Intent(this, GroupChatInfoActivity::class.java).apply {
+            Intent().setClassName(this, "com.ixrivel.feature.im.publicspace.group.GroupChatInfoActivity").apply {
                 putExtra("conversationId", conversationId)
                 putExtra("conversationType", conversationType)
                 putExtra("groupId", groupId)
@@ -322,7 +321,7 @@ class ChatDetailActivity : BaseChatDetailActivity<ActivityChatDetailBinding>(Act
                 putExtra("openedFromChatDetail", true)
             }
         } else {
-            Intent(this, ChatInfoActivity::class.java).apply {
+            Intent().setClassName(this, "com.ixrivel.feature.im.publicspace.chat.ChatInfoActivity").apply {
                 putExtra("conversationId", conversationId)
                 putExtra("conversationType", conversationType)
                 putExtra("userName", displayName)
