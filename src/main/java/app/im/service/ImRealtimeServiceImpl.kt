@@ -305,6 +305,8 @@ class ImRealtimeServiceImpl(
             id = clientMsgId, ownerUserId = owner, conversationId = conversationId.trim(), clientMsgId = clientMsgId,
             serverMsgId = null, seq = 0L, fromUserId = owner.toString(), msgType = type, contentJson = content.toString(),
             sendTime = now, serverTime = now, status = status, isSendByMe = true,
+            // Sent from the private space's chat (the open conversation in scope 1): filed and sent under that scope.
+            msgScope = if (foregroundConversationKey == key(conversationId, 1)) 1 else 0,
         ))
         return clientMsgId
     }
@@ -320,6 +322,7 @@ class ImRealtimeServiceImpl(
                 else addProperty("toUserId", ImConversationIds.resolvePeerUserId(message.conversationId, message.fromUserId))
                 addProperty("msgType", with(ImMsgTypeCmdCodec) { message.msgType.toCmdCode() })
                 addProperty("content", ImMsgTypeCmdCodec.contentString(message.msgType, message.contentJson))
+                if (message.msgScope != 0) addProperty("msgScope", message.msgScope)
             })
         }
         val sent = connection.sendRaw(frame.toString())

@@ -1,0 +1,73 @@
+package com.ixrivel.feature.im.privatespace.ui.chat
+
+import android.content.Intent
+import app.main.ApplicationComponent
+import app.session.PrivateSpaceSession
+import app.util3.AuthSession
+import com.ixrivel.core.network.RetrofitManager
+import com.ixrivel.core.network.SocketState
+import com.ixrivel.feature.im.network.ImSocialApi
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceApi
+import com.ixrivel.service.im.api.IImRealtimeService
+import com.ixrivel.service.im.protocol.ImConversationIds
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.runBlocking
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.AppBackend
+import stubserver.ImChatFixtures
+import stubserver.waitFor
+
+/** The private chat with a space friend: a typed text is sent over the IM socket under the private scope, reaches the stand-in and shows in the private chat. */
+@RunWith(RobolectricTestRunner::class)
+class PrivateSpaceChatDetailActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    @Test
+    fun typedTextReachesTheBackend() {
+        val social = RetrofitManager.create(ImSocialApi::class.java)
+        val space = RetrofitManager.create(PrivateSpaceApi::class.java)
+        val friend = AppBackend.loginAs("13888110022").userInfo!!.userId
+        val owner = AppBackend.loginAs("13888110021")
+        val me = owner.userInfo!!.userId
+        runBlocking { social.sendFriendRequest(friend, "hi") }
+        AppBackend.loginAs("13888110022")
+        runBlocking { social.acceptFriendRequest(me) }
+        AuthSession.saveAuthResult(owner)
+        runBlocking {
+            val created = space.createPrivateSpace(
+                mapOf("lat" to 30.27, "lng" to 120.15, "password" to "135790", "confirmPassword" to "135790", "fenceRadius" to 200),
+            ).data!!
+            PrivateSpaceSession.saveToken(created.privateSpaceToken, created.expireTime)
+            space.batchLabelFriends(mapOf("friendUserIds" to listOf(friend)))
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val im = ((app as GeneratedComponentManager<*>).generatedComponent() as ApplicationComponent)
+            .imRealtimeServiceProvider.get() as IImRealtimeService
+        runBlocking { im.activateLoggedInUser(me) }
+        waitFor("the IM socket") { im.connectionState.value is SocketState.Connected }
+
+        val intent = Intent(app, PrivateSpaceChatDetailActivity::class.java)
+            .putExtra("msgScope", 1)
+            .putExtra("conversationId", ImConversationIds.buildP2p(me, friend))
+            .putExtra("conversationType", 0)
+            .putExtra("userName", "Bob")
+        val screen = Robolectric.buildActivity(PrivateSpaceChatDetailActivity::class.java, intent).setup().get()
+        screen.binding.messageInput.setText("see you in the space")
+        screen.binding.sendButton.performClick()
+
+        waitFor("the text at the stand-in") { "see you in the space" in ImChatFixtures.contents(me, friend) }
+        waitFor("the text in the private chat's own list") { screen.screenHost.chatAdapter.data.any { it.content == "see you in the space" } }
+    }
+}
