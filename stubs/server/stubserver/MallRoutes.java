@@ -178,6 +178,13 @@ final class MallRoutes {
         if (path.equals("/stub/marketing/coupons/issue")) return BackendServer.ok(issueCoupon(body));
         if (path.equals("/stub/wallet/transactions/add")) return BackendServer.ok(addWalletTransaction(body));
         if (path.equals("/stub/points/grant")) return BackendServer.ok(grantPoints(body));
+        if (path.startsWith("/v1/merchant/deliver/detail/order/")) {
+            // Shops ship from another app, which is not here: an order of the user's has no delivery yet.
+            JsonObject key = new JsonObject();
+            key.addProperty("orderNo", path.substring(path.lastIndexOf('/') + 1));
+            order(s.authenticate(headers), key);
+            throw new BackendServer.ApiError(1004006, "订单尚未发货");
+        }
         if (!path.startsWith("/v1/mall/") && !path.startsWith("/v1/trade/") && !path.startsWith("/v1/crm/private/address/")
                 && !path.startsWith("/v1/marketing/") && !path.startsWith("/v1/crm/spirit/wallet/") && !path.startsWith("/v1/crm/points/")) return null;
         long me = s.authenticate(headers);

@@ -18,17 +18,17 @@ import ui.binding.TripleLabelBinding;
 public final class RefreshableListBinding implements a_2 {
   public final LinearLayout rootView;
 
-  public final ImageView avatarImage;
+  public final ImageView ivExpandTimeline;
 
-  public final TextView actionText;
+  public final TextView tvExpandTimeline;
 
-  public final LinearLayout contentLayout;
+  public final LinearLayout layoutTimeline;
 
   public final MultiLayoutBinding headerInclude;
 
   public final TripleLabelBinding toolbarInclude;
 
-  public final LinearLayout footerLayout;
+  public final LinearLayout layoutExpandTimeline;
 
   public final SwipeRefreshLayout refreshLayout;
 
@@ -48,16 +48,20 @@ public final class RefreshableListBinding implements a_2 {
       LinearLayout footerLayout, SwipeRefreshLayout refreshLayout,
       TextView titleText, View dividerView) {
     this.rootView = rootView;
-    this.avatarImage = avatarImage;
-    this.actionText = actionText;
-    this.contentLayout = contentLayout;
+    this.ivExpandTimeline = avatarImage;
+    this.tvExpandTimeline = actionText;
+    this.layoutTimeline = contentLayout;
     this.headerInclude = headerInclude;
     this.toolbarInclude = toolbarInclude;
-    this.footerLayout = footerLayout;
+    this.layoutExpandTimeline = footerLayout;
     this.refreshLayout = refreshLayout;
     this.dividerView = dividerView;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
+  }
+
+  public static RefreshableListBinding inflate(android.view.LayoutInflater inflater) {
+    return app.mall.order.DeliverDetailBindingInflater.INSTANCE.invoke(inflater);
   }
 
   @Override

@@ -127,6 +127,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.evtelio.PushStarter,
         app.mall.hotproduct.HotProductComponent,
         mall.cart.view.CallPhase,
+        app.mall.order.ServiceCore,
         app.chat.ui.AccountLoginComponent,
         app.chat.ui.ChatVideoPreviewComponent,
         privatespace2.ActivityComponent,

@@ -14,13 +14,13 @@ public abstract class DeliveryRouter {
      */
     public static void navigateToDeliveryMap(String deliveryNo, String orderNo, String receiverLine) {
         Intrinsics.checkNotNullParameter(deliveryNo, "deliveryNo");
-        String deliveryKey = CountFormatter.buildCompoundString(orderNo, "orderNo", receiverLine, "receiverAddressLine",
+        String deliveryKey = CommonHelpers.buildCompoundString(orderNo, "orderNo", receiverLine, "receiverAddressLine",
                 deliveryNo);
         // An empty compound key returns here without navigating.
         if (deliveryKey.length() == 0) {
             return;
         }
-        Postcard postcard = AppHelper.getInstance().buildPostcard("/mall/order/deliver_map")
+        Postcard postcard = AppHelper.Companion.buildPostcard("/mall/order/deliver_map")
                 .withString("delivery_no", deliveryKey);
         CharSequence charSequenceTrim = StringUtils.trim(orderNo);
         // Optional extras are added only when non-blank after trimming, so "  " adds nothing.

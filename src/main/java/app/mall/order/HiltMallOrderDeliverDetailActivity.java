@@ -4,7 +4,9 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.im.conversationgroup.ContextInjectorListener;
+import android.view.LayoutInflater;
+import app.binding2.RefreshableListBinding;
+import kotlin.jvm.functions.Function1;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.mall.ui.order.MallOrderDeliverDetailActivity;
@@ -18,19 +20,19 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for MallOrderDeliverDetailActivity. inject casts this to that class, so only that
  * activity may extend it.
  */
-public abstract class HiltMallOrderDeliverDetailActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class HiltMallOrderDeliverDetailActivity extends BaseActivity<RefreshableListBinding> implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public HiltMallOrderDeliverDetailActivity() {
-        super(DeliverDetailBindingInflater.INSTANCE);
+    public HiltMallOrderDeliverDetailActivity(Function1<LayoutInflater, RefreshableListBinding> inflate) {
+        super(inflate);
         componentManagerLock = new Object();
         injected = false;
         // The listener is added in the constructor so it is registered before the context becomes
         // available.
-        addOnContextAvailableListener(new ContextInjectorListener(this, 27));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

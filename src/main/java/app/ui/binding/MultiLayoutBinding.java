@@ -288,6 +288,19 @@ public final class MultiLayoutBinding implements a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
+    /** The logistics grid of the delivery detail screen. */
+    public static MultiLayoutBinding bind(View view) {
+        int[] ids = {R.id.express_value, R.id.delivery_no_value, R.id.delivery_no_copy, R.id.customs_status_value, R.id.receiving_address_value};
+        TextView[] views = new TextView[ids.length];
+        for (int k = 0; k < ids.length; k++) {
+            views[k] = (TextView) ViewLookup.findChildView(ids[k], view);
+            if (views[k] == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[k])));
+            }
+        }
+        return new MultiLayoutBinding((LinearLayout) view, views[0], views[1], views[2], views[3], views[4]);
+    }
+
     @SuppressWarnings({"SameParameterValue", "unused"})
     public static MultiLayoutBinding inflate(LayoutInflater layoutInflater, LinearLayout linearLayout) {
         int i;

@@ -3,6 +3,7 @@ package com.ixrivel.feature.mall.ui.order
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
@@ -23,8 +24,8 @@ import com.ixrivel.feature.mall.model.MallOrderDeliverDetailViewModel
 import app.binding2.RefreshableListBinding
 import kotlinx.coroutines.launch
 import app.mall.order.HiltMallOrderDeliverDetailActivity
-import mallorder.bindDeliverDetail
-import mallorder.bindTrackNodes
+import app.mall.order.DeliverDetailViewBinder.bindDeliverDetail
+import app.mall.order.DeliverDetailViewBinder.bindTrackNodes
 import app.util3.DeliveryRouter
 import app.location2.ToastHelper
 
@@ -54,7 +55,7 @@ class MallOrderDeliverDetailActivity : HiltMallOrderDeliverDetailActivity(Refres
     override fun initObserver() {
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
-            viewModel.ui.collect { state -> bindDetail(state.detail, state.trackingExpanded) }
+            viewModel.ui.collect { state -> bindDetail(state.detail, state.timelineExpanded) }
         }
     }
 
@@ -86,7 +87,7 @@ class MallOrderDeliverDetailActivity : HiltMallOrderDeliverDetailActivity(Refres
         // Runs before the null return so the pickup bar is also hidden when there is no detail.
         bindPickupInfo(detail)
         if (detail == null) return
-        bindDeliverDetail(binding.headerInclude.root, detail)
+        bindDeliverDetail(binding.headerInclude.root as LinearLayout, detail)
         // A missing track gives an empty list, which keeps the expand row hidden.
         val nodes = detail.latestTrack?.nodes.orEmpty()
         bindTrackNodes(binding.layoutTimeline, nodes, expanded)
@@ -125,7 +126,7 @@ class MallOrderDeliverDetailActivity : HiltMallOrderDeliverDetailActivity(Refres
         binding.ivExpandTimeline.rotation = if (expanded) 0f else 180f
         // The listener is set again on every bind. It only asks the view model to toggle and does
         // not change the label here.
-        binding.layoutExpandTimeline.setOnClickListener { viewModel.toggleTrackingExpanded() }
+        binding.layoutExpandTimeline.setOnClickListener { viewModel.toggleTimelineExpanded() }
     }
 
     private fun openDeliveryMap() {
