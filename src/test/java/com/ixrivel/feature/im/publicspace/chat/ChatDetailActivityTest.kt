@@ -22,7 +22,7 @@ import stubserver.AppBackend
 import stubserver.ImChatFixtures
 import stubserver.waitFor
 
-/** A chat with a friend opened from the screen's intent: its chat host shows the list, and a typed text reaches the friend. */
+/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed. */
 @RunWith(RobolectricTestRunner::class)
 class ChatDetailActivityTest {
     companion object {
@@ -46,8 +46,9 @@ class ChatDetailActivityTest {
         runBlocking { im.activateLoggedInUser(a) }
         waitFor("the IM socket") { im.connectionState.value is SocketState.Connected }
 
+        val conversationId = ImConversationIds.buildP2p(a, b)
         val intent = Intent(app, ChatDetailActivity::class.java)
-            .putExtra("conversationId", ImConversationIds.buildP2p(a, b)).putExtra("conversationType", 0).putExtra("userName", "Bob")
+            .putExtra("conversationId", conversationId).putExtra("conversationType", 0).putExtra("userName", "Bob")
         val activity = Robolectric.buildActivity(ChatDetailActivity::class.java, intent).setup().get()
         val screen = ChatInputAccessor(activity.binding)
         waitFor("the chat list") { activity.binding.messageList.adapter === activity.screenHost.chatAdapter }
@@ -57,5 +58,7 @@ class ChatDetailActivityTest {
 
         waitFor("the sent message in the list") { activity.screenHost.chatAdapter.data.any { it.content == text } }
         waitFor("the message at the friend's chat") { text in ImChatFixtures.contents(a, b) }
+        runBlocking { im.sendImage(conversationId, "file:///sdcard/photo.jpg", 10, 10, null) }
+        waitFor("the picture in the list") { activity.screenHost.chatAdapter.data.size == 2 }
     }
 }

@@ -152,7 +152,7 @@ class ChatAdapter(
                 val view = inflater.inflate(2131558798, parent, false)
                 val flMessageContainer = ViewLookup.findChildViewById(2131362496, view) as FrameLayout?
                     ?: missingView(view, 2131362496)
-                val callRoot = ViewLookup.findChildViewById(2131362628, view) ?: missingView(view, 2131362628)
+                val callRoot = ViewLookup.findChildViewById<View>(2131362628, view) ?: missingView(view, 2131362628)
                 val ivCallIcon = ViewLookup.findChildViewById(2131362694, callRoot) as ImageView?
                     ?: missingView(callRoot, 2131362694)
                 // The call and voice roots are cast to LinearLayout and passed as both the root
@@ -185,7 +185,7 @@ class ChatAdapter(
                 val includeVideo = MediaQuoteBinding.bindVideo(
                     ViewLookup.findChildViewById(2131362641, view) ?: missingView(view, 2131362641)
                 )
-                val voiceRoot = ViewLookup.findChildViewById(2131362642, view) ?: missingView(view, 2131362642)
+                val voiceRoot = ViewLookup.findChildViewById<View>(2131362642, view) ?: missingView(view, 2131362642)
                 val ivVoicePlay = ViewLookup.findChildViewById(2131363010, voiceRoot) as ImageView?
                     ?: missingView(voiceRoot, 2131363010)
                 val voiceLayout = voiceRoot as LinearLayout
@@ -263,7 +263,7 @@ class ChatAdapter(
                     ?: missingView(view, 2131362896)
                 val ivSelectCheck = ViewLookup.findChildViewById(2131362915, view) as ImageView?
                     ?: missingView(view, 2131362915)
-                val ivVoiceUnread = ViewLookup.findChildViewById(2131363011, view)
+                val ivVoiceUnread = ViewLookup.findChildViewById<View>(2131363011, view)
                     ?: missingView(view, 2131363011)
                 // This is a presence check only; the view is not kept in the binding.
                 if (ViewLookup.findChildViewById(2131363590, view) as LinearLayout? == null) {
@@ -310,7 +310,7 @@ class ChatAdapter(
                 val view = inflater.inflate(2131558800, parent, false)
                 val flMessageContainer = ViewLookup.findChildViewById(2131362496, view) as FrameLayout?
                     ?: missingView(view, 2131362496)
-                val callRoot = ViewLookup.findChildViewById(2131362628, view) ?: missingView(view, 2131362628)
+                val callRoot = ViewLookup.findChildViewById<View>(2131362628, view) ?: missingView(view, 2131362628)
                 val ivCallIcon = ViewLookup.findChildViewById(2131362694, callRoot) as ImageView?
                     ?: missingView(callRoot, 2131362694)
                 val callLayout = callRoot as LinearLayout
@@ -341,7 +341,7 @@ class ChatAdapter(
                 val includeVideo = MediaQuoteBinding.bindVideo(
                     ViewLookup.findChildViewById(2131362641, view) ?: missingView(view, 2131362641)
                 )
-                val voiceRoot = ViewLookup.findChildViewById(2131362642, view) ?: missingView(view, 2131362642)
+                val voiceRoot = ViewLookup.findChildViewById<View>(2131362642, view) ?: missingView(view, 2131362642)
                 val ivVoicePlay = ViewLookup.findChildViewById(2131363010, voiceRoot) as ImageView?
                     ?: missingView(voiceRoot, 2131363010)
                 val voiceLayout = voiceRoot as LinearLayout
@@ -352,7 +352,7 @@ class ChatAdapter(
                     ?: missingView(view, 2131362673)
                 val ivSelectCheck = ViewLookup.findChildViewById(2131362915, view) as ImageView?
                     ?: missingView(view, 2131362915)
-                val ivVoiceUnread = ViewLookup.findChildViewById(2131363011, view)
+                val ivVoiceUnread = ViewLookup.findChildViewById<View>(2131363011, view)
                     ?: missingView(view, 2131363011)
                 // This is a presence check only; the view is not kept in the binding.
                 if (ViewLookup.findChildViewById(2131363590, view) as LinearLayout? == null) {
