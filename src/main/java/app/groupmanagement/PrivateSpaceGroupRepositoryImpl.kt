@@ -22,7 +22,7 @@ class PrivateSpaceGroupRepositoryImpl(
     /**
      * Matches dissolveGroup, which always returns false for these groups.
      */
-    override val defaultMode: GroupManagementFeatures = GroupManagementFeatures.NO_DISSOLVE
+    override fun getFeatures(): GroupManagementFeatures = GroupManagementFeatures.NO_DISSOLVE
 
     /**
      * Ownership here rests only on a positive label id; no user is checked.
@@ -30,6 +30,9 @@ class PrivateSpaceGroupRepositoryImpl(
     override fun isOwner(state: GroupManagementUiState): Boolean {
         return state.labelId > 0
     }
+
+    /** Member settings are saved through the space's label, so only a labelled group can edit them. */
+    override fun canEditMemberSettings(state: GroupManagementUiState): Boolean = state.labelId > 0
 
     override suspend fun loadGroup(
         groupId: Long,
@@ -62,22 +65,24 @@ class PrivateSpaceGroupRepositoryImpl(
                 ?: groupResult?.isSettingEnabled(groupResult.allowAddFriend)
                 ?: false
         // The private-space mute setting takes precedence over the group detail's.
-        val muteAllMembers = privateInfo?.isMuteAll() ?: groupDetail?.isMuteAllEnabled() ?: false
+        val muteAllMembers = privateInfo?.isMuteAll ?: groupDetail?.isMuteAllEnabled() ?: false
         val specificMembersMuted = groupDetail?.isPartialMuteEnabled() ?: false
         val allowAdminRecallOthers = groupDetail?.isAdminRecallOthersEnabled()
             ?: groupResult?.isAdminRecallOthersEnabled()
             ?: false
 
         return GroupManagementUiState(
-            groupId = groupId,
-            labelId = labelId,
-            groupStatus = groupStatus,
-            canInvite = canInvite,
-            confirmInviteRequired = confirmInviteRequired,
-            allowFriendAdditionByMembers = allowFriendAdditionByMembers,
-            muteAllMembers = muteAllMembers,
-            specificMembersMuted = specificMembersMuted,
-            allowAdminRecallOthers = allowAdminRecallOthers
+            groupId,
+            labelId,
+            false,
+            groupStatus,
+            canInvite,
+            labelId > 0,
+            confirmInviteRequired,
+            allowFriendAdditionByMembers,
+            muteAllMembers,
+            specificMembersMuted,
+            allowAdminRecallOthers
         )
     }
 
@@ -114,7 +119,7 @@ class PrivateSpaceGroupRepositoryImpl(
                 }
             }
         }
-        return friendRepository.checkFriendPermission(groupId)
+        return friendRepository.checkGroupPermissions(groupId).canManage
     }
 
     override suspend fun updateAllowAdminRecall(
@@ -141,7 +146,7 @@ class PrivateSpaceGroupRepositoryImpl(
         state: GroupManagementUiState,
         muteAllMembers: Boolean
     ): ImActionResult {
-        return updateSettings(state.copy(confirmInviteRequired = muteAllMembers))
+        return updateSettings(state.copy(allowInvite = muteAllMembers))
     }
 
     override suspend fun updateAllowMemberChange(
@@ -158,7 +163,7 @@ class PrivateSpaceGroupRepositoryImpl(
         state: GroupManagementUiState,
         allowAdminRecallOthers: Boolean
     ): ImActionResult {
-        return updateSettings(state.copy(allowFriendAdditionByMembers = allowAdminRecallOthers))
+        return updateSettings(state.copy(allowAddFriend = allowAdminRecallOthers))
     }
 
     suspend fun updateSettings(state: GroupManagementUiState): ImActionResult {
@@ -167,12 +172,12 @@ class PrivateSpaceGroupRepositoryImpl(
         if (state.labelId <= 0) return ImActionResult(false, null)
 
         // The repository takes the flags as 0/1
-        val confirmInvite = if (state.confirmInviteRequired) 1 else 0
-        val allowAddFriend = if (state.allowFriendAdditionByMembers) 1 else 0
+        val confirmInvite = if (state.allowInvite) 1 else 0
+        val allowAddFriend = if (state.allowAddFriend) 1 else 0
         return privateSpaceRepository.updateGroupSettings(
             labelId = state.labelId,
-            allowMemberSearch = confirmInvite,
-            allowMemberInvite = confirmInvite,
+            allowInvite = confirmInvite,
+            joinVerifyType = confirmInvite,
             allowAddFriend = allowAddFriend
         ).toActionResult()
     }

@@ -27,6 +27,14 @@ internal class PrivateSpaceGroupViewModel(
     val uiState get() = dissolveStateFlow
     val state get() = dissolveState
     val api get() = groupSession
+    var repository: GroupManagementApi?
+        get() = groupSession
+        set(value) { groupSession = value }
+    val groupChatRepository get() = friendRepository
+
+    fun initialize(groupId: Long, labelId: Long) = updateProgress(groupId, labelId)
+
+    suspend fun refresh(session: GroupManagementApi, groupId: Long, labelId: Long) = loadGroupProgress(session, groupId, labelId)
     /**
      * No replay: results emitted while nothing collects are dropped.
      */

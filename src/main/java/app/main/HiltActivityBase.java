@@ -81,7 +81,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.settings.ui.MessageRingtoneActivity_GeneratedInjector, app.settings.ui.MessageSoundModeActivity_GeneratedInjector,
         app.realnameauth.ItemClickListener, user.paypassword.MallWalletWithdrawReduxState2_GeneratedComponent,
         app.privatespace.group.PrivateSpaceGroupEditNameActivity_GeneratedInjector, app.privatespace.group.PrivateSpaceGroupIntroductionActivity_GeneratedInjector,
-        app.privatespace.group.PrivateSpaceGroupChatInfoActivity_GeneratedInjector,
+        app.privatespace.group.PrivateSpaceGroupChatInfoActivity_GeneratedInjector, app.privatespace.group.PrivateSpaceGroupManagementActivity_GeneratedInjector,
         app.privatespace.group.PrivateSpaceGroupAnnouncementEditActivity_GeneratedInjector,
         addfriend.ui.BlacklistActivityInjector, addfriend.ui.ContactsActivityInjector,
         addfriend.ui.MutedConversationsComponent,

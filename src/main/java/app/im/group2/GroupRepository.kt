@@ -278,6 +278,13 @@ class GroupRepository @Inject constructor(
         if (params.isEmpty()) Resource.Success<Any?>(null) else updateGroup(groupId, params)
     }
 
+    /** The private-space management switches as GroupSettingsRepositoryImpl joins them: allowAdminRecall the add-friend switch, allowDissolve mute-all. */
+    suspend fun updateGroupSettings(groupId: Long, allowAdminRecall: Boolean? = null, allowDissolve: Boolean? = null): Resource<Any?> =
+        if (allowDissolve != null) muteAll(groupId, allowDissolve) else updateGroupPermissions(groupId, allowAddFriend = allowAdminRecall)
+
+    suspend fun updateAllowMemberChange(groupId: Long, allowMemberChange: Boolean): Resource<Any?> =
+        updateGroupPermissions(groupId, allowAdminRecallOthers = allowMemberChange)
+
     fun toMemberNameMap(members: List<SocialGroupMemberData>): Map<String, String> = members.toMemberNameMap()
 
     private companion object {

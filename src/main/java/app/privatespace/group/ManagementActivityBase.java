@@ -1,8 +1,11 @@
 package app.privatespace.group;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import app.ui.binding2.ActivityPrivateSpaceGroupManagementBinding;
+import kotlin.jvm.functions.Function1;
 
 import com.ixrivel.feature.im.privatespace.ui.group.PrivateSpaceGroupManagementActivity;
 
@@ -16,19 +19,19 @@ import app.privatespace.PrivateSpaceBaseActivity;
  * Hilt base for the group management screen. It builds the component lazily and injects at most
  * once.
  */
-public abstract class ManagementActivityBase extends PrivateSpaceBaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class ManagementActivityBase extends PrivateSpaceBaseActivity<ActivityPrivateSpaceGroupManagementBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public ManagementActivityBase() {
-        super(ManagementBindingInflater.INFLATER);
+    public ManagementActivityBase(Function1<? super LayoutInflater, ActivityPrivateSpaceGroupManagementBinding> inflate) {
+        super(inflate);
         this.componentManagerLock = new Object();
         this.injected = false;
         // Index 4 makes InjectDispatcher cast to this class and call inject, so the pair must stay
         // aligned.
-        addOnContextAvailableListener(new InjectDispatcher(this, 4));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

@@ -14,6 +14,7 @@ import com.ixrivel.feature.im.shared.widget.ChatInfoSwitchView;
 /** Binding for the private-space group management screen: the five settings switches, their rows and dividers. */
 public final class ActivityPrivateSpaceGroupManagementBinding implements ViewBinding {
     public final LinearLayout rootView;
+    public final MediaBinding layoutToolbar;
     public final ScrollView scrollForm;
     public final ChatInfoSwitchView switchInviteConfirm;
     public final ChatInfoSwitchView switchAllowAddFriend;
@@ -30,6 +31,7 @@ public final class ActivityPrivateSpaceGroupManagementBinding implements ViewBin
 
     private ActivityPrivateSpaceGroupManagementBinding(LinearLayout root) {
         rootView = root;
+        layoutToolbar = MediaBinding.bind(find(root, R.id.layout_toolbar));
         scrollForm = find(root, R.id.scroll_form);
         switchInviteConfirm = find(root, R.id.switch_invite_confirm);
         switchAllowAddFriend = find(root, R.id.switch_allow_add_friend);

@@ -20,6 +20,8 @@ public final class MediaBinding implements ViewBinding {
 
     public final ImageView thumbView;
 
+    public final ImageView backButton;
+
     public final FrameLayout overlayFrame;
 
     public final TextView titleView;
@@ -41,6 +43,7 @@ public final class MediaBinding implements ViewBinding {
         this.overlayFrame = overlayFrame;
         this.titleView = titleView;
         this.durationView = durationView;
+        this.backButton = imageView;
         this.ivEndIcon = thumbView;
         this.tvEndAction = durationView;
         this.tvRight = durationView;

@@ -13,7 +13,8 @@ import app.groupmanagement.PrivateSpaceGroupViewModel
 import insets.applyPrivateSpaceToolbarAndBottomInsets
 import kotlinx.coroutines.launch
 import app.privatespace.group.ManagementActivityBase
-import privatespacegroup.PrivateSpaceGroupManagementViews
+import app.groupui.GroupAddMembersConfirmBlock as PrivateSpaceGroupManagementViews
+import app.groupui.GroupEventListener
 
 @Route(path = "/im/private_space_group_management_activity")
 class PrivateSpaceGroupManagementActivity :
@@ -62,7 +63,7 @@ class PrivateSpaceGroupManagementActivity :
             this,
             PrivateSpaceGroupManagementViews(binding),
             GroupManagementFeatures.FULL,
-            { setResult(RESULT_OK, Intent()) },
+            GroupEventListener(this, 0),
             viewModel,
         ).also { it.bindClicks() }
     }
@@ -76,7 +77,7 @@ class PrivateSpaceGroupManagementActivity :
 
         // screenHost is lateinit and only assigned in initView, so this would throw if initView
         // had not run first.
-        screenHost.observeState()
+        screenHost.observeData()
     }
 
 }
