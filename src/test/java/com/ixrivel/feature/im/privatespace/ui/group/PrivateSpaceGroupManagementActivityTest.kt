@@ -1,0 +1,63 @@
+package com.ixrivel.feature.im.privatespace.ui.group
+
+import android.content.Intent
+import app.session.PrivateSpaceSession
+import app.util3.AuthSession
+import com.ixrivel.core.network.RetrofitManager
+import com.ixrivel.feature.im.network.ImSocialApi
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceApi
+import kotlinx.coroutines.runBlocking
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/** A private-space group's management screen against the backend stand-in: the owner mutes all members. */
+@RunWith(RobolectricTestRunner::class)
+class PrivateSpaceGroupManagementActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    @Test
+    fun ownerMutesAllMembers() {
+        val social = RetrofitManager.create(ImSocialApi::class.java)
+        val space = RetrofitManager.create(PrivateSpaceApi::class.java)
+        val phones = listOf("13800000521", "13800000522")
+        val friends = phones.map { AppBackend.loginAs(it).userInfo!!.userId }
+        val owner = AppBackend.loginAs("13800000520")
+        runBlocking { friends.forEach { social.sendFriendRequest(it, "hi") } }
+        for (phone in phones) {
+            AppBackend.loginAs(phone)
+            runBlocking { social.acceptFriendRequest(owner.userInfo!!.userId) }
+        }
+        AuthSession.saveAuthResult(owner)
+        val (groupId, labelId) = runBlocking {
+            val created = space.createPrivateSpace(
+                mapOf("lat" to 30.27, "lng" to 120.15, "password" to "246810", "confirmPassword" to "246810", "fenceRadius" to 200),
+            ).data!!
+            PrivateSpaceSession.saveToken(created.privateSpaceToken, created.expireTime)
+            val groupId = social.createGroup(friends).data!!.resolvedGroupId()
+            space.batchLabelGroups(mapOf("groupIds" to listOf(groupId)))
+            groupId to space.fetchMembers().data!!.single { it.isGroup }.labelId.toLong()
+        }
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), PrivateSpaceGroupManagementActivity::class.java)
+            .putExtra("groupId", groupId)
+            .putExtra("privateSpaceLabelId", labelId)
+        val screen = Robolectric.buildActivity(PrivateSpaceGroupManagementActivity::class.java, intent).setup().get()
+        waitFor("the owner's settings") { screen.binding.rowGroupAdmins.visibility == android.view.View.VISIBLE }
+
+        screen.binding.switchMuteAll.performClick()
+        waitFor("all members muted") { runBlocking { social.getGroupInfo(groupId).data!!.muteAll } }
+    }
+}
