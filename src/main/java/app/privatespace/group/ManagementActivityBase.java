@@ -29,8 +29,6 @@ public abstract class ManagementActivityBase extends PrivateSpaceBaseActivity<Ac
         super(inflate);
         this.componentManagerLock = new Object();
         this.injected = false;
-        // Index 4 makes InjectDispatcher cast to this class and call inject, so the pair must stay
-        // aligned.
         addOnContextAvailableListener(context -> inject());
     }
 
