@@ -17,6 +17,7 @@ import app.chat2.SelectionModeListener
 import app.chat2.TitleListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.core.share.ShareNavigationPlaybackGate
+import com.ixrivel.feature.im.publicspace.group.GroupChatInfoActivity
 import com.ixrivel.service.im.protocol.ImConversationIds
 import app.location2.AppHelper
 import app.location2.MediaPermissionHelper as MediaLoadDefaults
@@ -312,7 +313,7 @@ class ChatDetailActivity : BaseChatDetailActivity<ActivityChatDetailBinding>(Act
         // Only type 1 sends groupId and groupName. Other types send target_user_id instead, which
         // is 0 when no peer id can be resolved from the conversation id.
         val intent = if (conversationType == 1) {
-            Intent().setClassName(this, "com.ixrivel.feature.im.publicspace.group.GroupChatInfoActivity").apply {
+            Intent(this, GroupChatInfoActivity::class.java).apply {
                 putExtra("conversationId", conversationId)
                 putExtra("conversationType", conversationType)
                 putExtra("groupId", groupId)
@@ -321,7 +322,7 @@ class ChatDetailActivity : BaseChatDetailActivity<ActivityChatDetailBinding>(Act
                 putExtra("openedFromChatDetail", true)
             }
         } else {
-            Intent().setClassName(this, "com.ixrivel.feature.im.publicspace.chat.ChatInfoActivity").apply {
+            Intent(this, ChatInfoActivity::class.java).apply {
                 putExtra("conversationId", conversationId)
                 putExtra("conversationType", conversationType)
                 putExtra("userName", displayName)

@@ -12,6 +12,7 @@ import app.chat2.TitleListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.core.share.ShareNavigationPlaybackGate
 import com.ixrivel.feature.im.R
+import com.ixrivel.feature.im.privatespace.ui.group.PrivateSpaceGroupChatInfoActivity
 import com.ixrivel.service.im.protocol.ImConversationIds
 import common.PrivateSpaceMedia
 import app.location2.ToastMessage
@@ -210,7 +211,7 @@ class PrivateSpaceChatDetailActivity :
         // Conversation type 1 is a group chat
         val intent = if (conversationType == 1) {
             // Group info gets the group id and the same name as both "groupName" and "userName".
-            Intent().setClassName(this, "com.ixrivel.feature.im.privatespace.ui.group.PrivateSpaceGroupChatInfoActivity").apply {
+            Intent(this, PrivateSpaceGroupChatInfoActivity::class.java).apply {
                 putExtra("msgScope", 1)
                 putExtra("conversationId", conversationId)
                 putExtra("conversationType", conversationType)

@@ -54,7 +54,7 @@ class PrivateSpaceChatHistorySearchActivity :
         // Any result opens the conversation itself; the clicked message is not passed on.
         adapter.onMessageClick = { _ ->
             startActivity(
-                Intent().setClassName(this, "com.ixrivel.feature.im.privatespace.ui.chat.PrivateSpaceChatDetailActivity")
+                Intent(this, PrivateSpaceChatDetailActivity::class.java)
                     .putExtra("conversationId", conversationId)
                     .putExtra("userName", userName),
             )
