@@ -32,3 +32,6 @@ object ActionSheets {
         sheet.show(activity.supportFragmentManager, "CoreBottomActionSheetDialog")
     }
 }
+
+fun FragmentActivity.showActionSheet(options: List<CoreBottomActionSheetOption>, cancelLabel: String, onSelected: (String?) -> Unit) =
+    ActionSheets.show(this, options, cancelLabel, onSelected)

@@ -129,6 +129,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         mall.cart.view.CallPhase,
         app.chat.ui.AccountLoginComponent,
         app.chat.ui.ChatVideoPreviewComponent,
+        app.chat.ui.CallController,
         privatespace2.ActivityComponent,
         app.privatespace.group.AnnouncementEditFragmentBase_GeneratedInjector,
         app.privatespace.chat.PrivateSpaceRemarkActivity_GeneratedInjector,

@@ -36,6 +36,19 @@ class QrScanHandler(
         launcher.lifecycleScope.launch { resolveScanResult(launcher, content) }
     }
 
+    /** Decodes the first QR/barcode in the image at [ref] (path, file/content Uri or http URL), scaled to at most [maxDimension]. */
+    fun decodeQr(context: Context, ref: String, maxDimension: Int): String? {
+        val bytes = if (ref.startsWith("http", ignoreCase = true)) java.net.URL(ref).readBytes()
+        else context.contentResolver.openInputStream(android.net.Uri.parse(app.chat.media.MediaFileUtils.toUriString(ref)))?.use { it.readBytes() } ?: return null
+        val bounds = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.size, bounds)
+        var sample = 1
+        while (maxOf(bounds.outWidth, bounds.outHeight) / sample > maxDimension) sample *= 2
+        val bitmap = android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.size, android.graphics.BitmapFactory.Options().apply { inSampleSize = sample }) ?: return null
+        val task = com.google.mlkit.vision.barcode.BarcodeScanning.getClient().process(com.google.mlkit.vision.common.InputImage.fromBitmap(bitmap, 0))
+        return com.google.android.gms.tasks.Tasks.await(task).firstNotNullOfOrNull { it.rawValue?.takeIf(String::isNotEmpty) }
+    }
+
     fun launchScanner(launcher: FragmentActivity) {
         // Held weakly so the static session never keeps the launcher alive; handleScanResult reads
         // it back later.

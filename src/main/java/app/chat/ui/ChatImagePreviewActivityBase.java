@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Hilt base for the image preview screen. It owns the activity component and fills the injected
  * fields of ChatImagePreviewActivity before they are used.
  */
-public abstract class ChatImagePreviewActivityBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class ChatImagePreviewActivityBase extends BaseActivity<app.ui.binding2.ActivityChatImagePreviewBinding> implements GeneratedComponentManager {
 
   /**
    * Volatile so the double-checked creation in componentManager() hands other threads a fully
@@ -35,7 +35,7 @@ public abstract class ChatImagePreviewActivityBase extends BaseActivity implemen
   private SavedStateHandleHolder savedStateHandleHolder;
 
   public ChatImagePreviewActivityBase() {
-    super(ChatImagePreviewBindingInflater.INSTANCE);
+    super(ChatImagePreviewBindingInflaterKt::inflateImagePreview);
     init();
   }
 
@@ -89,7 +89,7 @@ public abstract class ChatImagePreviewActivityBase extends BaseActivity implemen
       // Valid only when the concrete class is ChatImagePreviewActivity; any other subclass throws
       // ClassCastException here.
       ChatImagePreviewActivity activity = (ChatImagePreviewActivity) this;
-      ApplicationComponent appComponent = ((ViewModelComponentImpl) hiltEntryPoint).appComponent;
+      ApplicationComponent appComponent = ((ViewModelComponentImpl) hiltEntryPoint).singletonImpl;
       activity.mediaSaveHelper = (ChatMediaResolver) appComponent.chatMediaResolverProvider.get();
       activity.ossMediaResolver = (SignedUrlResolver) appComponent.signedUrlResolverProvider.get();
       activity.qrScanCoordinator = (QrScanHandler) appComponent.qrScanHandlerProvider.get();

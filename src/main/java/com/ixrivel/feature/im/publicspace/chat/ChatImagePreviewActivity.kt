@@ -1,6 +1,6 @@
 package com.ixrivel.feature.im.publicspace.chat
 
-import actionsheet.ActionSheetItem
+import app.base.CoreBottomActionSheetOption as ActionSheetItem
 import android.net.Uri
 import android.view.View
 import android.widget.FrameLayout
@@ -15,28 +15,26 @@ import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.R
 import com.ixrivel.feature.im.publicspace.chat.edit.ChatImageEditActivity
-import com.ixrivel.feature.im.publicspace.chat.forward.ChatForwardPickActivity
-import common.ScanResultTarget
+import app.chat.ChatForwardPickIntents
+import app.util3.ScanSession as ScanResultTarget
 import common.showActionSheet
-import databinding.ActivityChatImagePreviewBinding
-import imbase.BaseImActivity
+import app.chat.ui.ChatImagePreviewActivityBase
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import media.MediaRefs
-import media.MediaSaveHelper
-import oss.OssMediaResolver
-import oss.OssRefs
+import app.chat.media.MediaFileUtils as MediaRefs
+import app.chat.media.ChatMediaResolver as MediaSaveHelper
+import app.oss.SignedUrlResolver as OssMediaResolver
+import app.oss.OssAccessHelper as OssRefs
 import preview.ImagePreviewAdapter
-import qr.QrScanCoordinator
-import util.ToastUtil
+import app.qrscan.QrScanHandler as QrScanCoordinator
+import app.location2.ToastHelper as ToastUtil
 
 @Route(path = "/im/image_preview")
-class ChatImagePreviewActivity :
-    BaseImActivity<ActivityChatImagePreviewBinding>(ActivityChatImagePreviewBinding::inflate) {
+class ChatImagePreviewActivity : ChatImagePreviewActivityBase() {
 
     companion object {
         private const val ACTION_SEND_FRIEND = "send_friend"
@@ -166,9 +164,9 @@ class ChatImagePreviewActivity :
     }
 
     fun needsPreviewSigning(ref: String): Boolean {
-        if (MediaRefs.isLocal(ref)) return false
+        if (MediaRefs.isLocalPathOrUri(ref)) return false
         if (ref.startsWith("content://") || ref.startsWith("file://")) return false
-        return OssRefs.needsSigning(ref)
+        return OssRefs.isPrivateRef(ref)
     }
 
     /**
@@ -230,7 +228,7 @@ class ChatImagePreviewActivity :
         if (trimmed.isEmpty()) return null
         // Order matters: a local path wins, then URLs with a known scheme pass through unchanged,
         // then direct OSS URLs, and only then a resolver call.
-        MediaRefs.toLocalPath(trimmed)?.let { return it }
+        MediaRefs.normalizeLocalPath(trimmed)?.let { return it }
         if (trimmed.startsWith("http://", ignoreCase = true)
             || trimmed.startsWith("https://", ignoreCase = true)
             || trimmed.startsWith("content://", ignoreCase = true)
@@ -238,7 +236,7 @@ class ChatImagePreviewActivity :
         ) {
             return trimmed
         }
-        if (OssRefs.hasDirectUrl(trimmed)) return OssRefs.toDirectUrl(trimmed)
+        if (OssRefs.isPublicRef(trimmed)) return OssRefs.resolveRef(trimmed)
         // If resolving fails, the raw ref is still handed to the decoder or editor.
         return ossMediaResolver.resolveUrl(trimmed) ?: trimmed
     }
@@ -247,7 +245,7 @@ class ChatImagePreviewActivity :
         val qrRaw = currentQrRaw?.trim().orEmpty()
         if (qrRaw.isEmpty()) return
         // Held weakly so the scan target does not keep this activity alive.
-        ScanResultTarget.activityRef = WeakReference(this)
+        ScanResultTarget.launcherRef = WeakReference(this)
         qrScanCoordinator.handleScanResult(this, qrRaw)
     }
 
@@ -280,7 +278,7 @@ class ChatImagePreviewActivity :
     fun editCurrentImage() {
         val imageRef = imageUrls.getOrNull(binding.viewPager.currentItem).orEmpty()
         if (imageRef.isEmpty()) return
-        if (MediaRefs.isGif(imageRef)) {
+        if (MediaRefs.isGifImage(MediaRefs.instance, imageRef)) {
             ToastUtil.show(this, getString(R.string.gif_cannot_edit))
             return
         }
@@ -299,7 +297,7 @@ class ChatImagePreviewActivity :
     private val isCurrentImageGif: Boolean
         get() {
             val ref = imageUrls.getOrNull(binding.viewPager.currentItem).orEmpty()
-            return MediaRefs.isGif(ref)
+            return MediaRefs.isGifImage(MediaRefs.instance, ref)
         }
 
     private fun onImageEdited(editedUri: Uri) {
@@ -335,11 +333,11 @@ class ChatImagePreviewActivity :
             ToastUtil.show(this, getString(R.string.send_failed))
             return
         }
-        startActivity(ChatForwardPickActivity.createImageIntent(0, localPath, this))
+        startActivity(ChatForwardPickIntents.createIntent(0, localPath, this))
     }
 
     private fun resolveEditedImageLocalPath(uri: Uri): String? {
-        MediaRefs.toLocalPath(uri.toString())?.let { return it }
+        MediaRefs.normalizeLocalPath(uri.toString())?.let { return it }
         if ("file".equals(uri.scheme, ignoreCase = true)) {
             return uri.path?.trim()?.takeIf { it.isNotEmpty() }
         }
@@ -351,7 +349,7 @@ class ChatImagePreviewActivity :
         if (imageRef.isEmpty()) return
         showLoading(getString(R.string.saving))
         lifecycleScope.launch {
-            mediaSaveHelper.saveMediaToAlbum(imageRef)
+            runCatching { check(mediaSaveHelper.saveImageToGallery(imageRef, ossMediaResolver::resolveUrl)) { getString(R.string.chat_image_save_failed) } }
                 .onFailure { ToastUtil.show(this@ChatImagePreviewActivity, it.message.orEmpty()) }
             hideLoading()
         }
@@ -360,7 +358,7 @@ class ChatImagePreviewActivity :
     fun saveEditedImageToAlbum(editedUri: Uri) {
         showLoading(getString(R.string.saving))
         lifecycleScope.launch {
-            mediaSaveHelper.saveMediaToAlbum(editedUri.toString())
+            runCatching { check(mediaSaveHelper.saveImageToGallery(editedUri.toString(), ossMediaResolver::resolveUrl)) { getString(R.string.chat_image_save_failed) } }
                 .onFailure { ToastUtil.show(this@ChatImagePreviewActivity, it.message.orEmpty()) }
             hideLoading()
         }

@@ -57,6 +57,12 @@ class ChatImageEditActivity : BaseActivity<ActivityChatImageEditBinding>(
          * Target cap for the longest side when decoding, applied as a power-of-two sample size.
          */
         private const val MAX_EDIT_SIDE = 2048
+
+        fun createIntent(context: android.content.Context, imageRef: String): Intent =
+            Intent(context, ChatImageEditActivity::class.java)
+                .putExtra("image_input_uri", app.chat.media.MediaFileUtils.toUriString(imageRef))
+
+        fun parseResultUri(data: Intent?): Uri? = data?.getStringExtra("image_output_uri")?.toUri()
     }
 
     private var inputUri: Uri? = null
