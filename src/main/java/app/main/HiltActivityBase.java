@@ -133,6 +133,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.mall.order.ServiceCore,
         app.chat.ui.AccountLoginComponent,
         app.chat.ui.ChatVideoPreviewComponent,
+        app.chat.ui.CallController,
         privatespace2.ActivityComponent,
         app.privatespace.group.AnnouncementEditFragmentBase_GeneratedInjector,
         app.privatespace.chat.PrivateSpaceRemarkActivity_GeneratedInjector,
