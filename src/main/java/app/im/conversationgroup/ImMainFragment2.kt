@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * notification and nearby entries, the conversation list and, once loading is done with no
  * conversation, the entry card.
  */
-class ImMainFragment2 : BaseFragment<FragmentImMessageListBinding>(ImMessageListBindingInflater::inflate) {
+class ImMainFragment2 : ImMessageListFragmentBase() {
     val viewModel: ConversationListViewModel by viewModels()
     lateinit var privateSpaceEntryCoordinator: PrivateSpaceEntryCoordinator
 

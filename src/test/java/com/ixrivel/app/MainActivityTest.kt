@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import app.util3.AuthSession
 import app.util3.PrivacyConsentUtil
 import com.ixrivel.feature.feed.ui.FeedDiscoverFragment
+import com.ixrivel.feature.im.publicspace.home.ImMainFragment
 import com.ixrivel.feature.feed.ui.moments.FeedMomentsFragment
 import com.ixrivel.feature.user.ui.mine.MineFragment
 import java.time.Duration
@@ -52,5 +53,17 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(main.supportFragmentManager.findFragmentByTag("/feed/main") is FeedDiscoverFragment)
         assertTrue(mine.isHidden)
+    }
+
+    @Test
+    fun theImTabIsTheDefaultTab() {
+        PrivacyConsentUtil.acceptPolicy()
+        AuthSession.saveAuthResult(AppBackend.loginAs("13800000132"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val im = main.supportFragmentManager.findFragmentByTag("/im/main")
+        assertTrue(im is ImMainFragment)
+        assertTrue(im!!.isVisible)
     }
 }
