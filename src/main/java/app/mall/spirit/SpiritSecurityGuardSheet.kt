@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import app.base.BaseBottomSheetFragment
-import app.common.error.PaddingInsetsListener
+import app.location2.MediaPermissionHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import com.ixrivel.feature.mall.data.SpiritSecurityGuardBatteryTier
 import com.ixrivel.feature.mall.data.SpiritSecurityGuardGpsTier
@@ -128,7 +128,11 @@ class SpiritSecurityGuardSheet : BaseBottomSheetFragment<SpiritSecurityGuardBind
         // Read once before the listener is attached, so the listener is given the layout's own
         // bottom padding.
         val baseBottomPad = contentContainer.paddingBottom
-        ViewCompat.setOnApplyWindowInsetsListener(contentContainer, PaddingInsetsListener(baseBottomPad, 14))
+        ViewCompat.setOnApplyWindowInsetsListener(contentContainer) { view, insets ->
+            val navBottom = baseBottomPad + MediaPermissionHelper.getNavigationBarInset(view, insets, 4)
+            view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, navBottom)
+            insets
+        }
         // Asks for a fresh inset pass so the listener runs even if insets were already dispatched.
         ViewCompat.requestApplyInsets(contentContainer)
     }

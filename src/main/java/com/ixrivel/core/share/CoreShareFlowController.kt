@@ -92,7 +92,27 @@ class CoreShareFlowController private constructor(
         )
     }
 
+    private var onShareResult: (() -> Unit)? = null
+
+    /** Shares a security guard through [channel]; a completed share runs the registered onShareResult. */
+    fun openSecurityGuard(
+        payload: CoreSharePayload.SecurityGuard,
+        channel: ShareChannel,
+        orderNo: String,
+        token: String,
+        shareUrl: String,
+        destinationAddress: String,
+    ) {
+        when (channel) {
+            ShareChannel.IXRIVEL_CHAT -> launchSharePick(payload) { onShareResult?.invoke() }
+            else -> {}
+        }
+    }
+
     companion object {
+        fun register(activity: FragmentActivity, onShareResult: () -> Unit): CoreShareFlowController =
+            register(activity) { _, _, _ -> }.also { it.onShareResult = onShareResult }
+
         fun register(
             activity: FragmentActivity,
             scope: CoroutineScope = activity.lifecycleScope,

@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.mall.repository.MallRepository
 import text.StringUtils
 import ub.o_2
@@ -28,6 +30,7 @@ class MallSpiritOrderListViewModel(
 
     private val _ui = MutableStateFlow(MallSpiritOrderListUiState())
     val ui: StateFlow<MallSpiritOrderListUiState> = _ui.asStateFlow()
+    val pagedOrders = ui.map { it.list }.distinctUntilChanged()
 
     private val _orderStatus = MutableStateFlow<Int?>(null)
     val orderStatus: StateFlow<Int?> = _orderStatus.asStateFlow()

@@ -49,16 +49,24 @@ class MallSpiritOrderListAdapter(
      * different label and different buttons under different filters.
      */
     var statusFilter: Int? = null
-    var onItemClickListener: ((OrderInfo) -> Unit)? = null
-    var onCallClickListener: ((OrderInfo) -> Unit)? = null
+    var onOpenDetailListener: ((OrderInfo) -> Unit)? = null
+    var onCallAssigneeListener: ((OrderInfo) -> Unit)? = null
     var onContactClickListener: ((OrderInfo) -> Unit)? = null
-    var onRejectClickListener: ((OrderInfo) -> Unit)? = null
-    var onGuardClickListener: ((OrderInfo) -> Unit)? = null
+    var onConfirmRejectClickListener: ((OrderInfo) -> Unit)? = null
+    var onViewSecurityGuardStatusListener: ((OrderInfo) -> Unit)? = null
     var onPrimaryClickListener: ((Pair<OrderInfo, SpiritListPrimaryAction>) -> Unit)? = null
     var onExtraClickListener: ((OrderInfo) -> Unit)? = null
 
-    var onNavigateClickListener: ((OrderInfo) -> Unit)? = null
+    var onOpenNavigationListener: ((OrderInfo) -> Unit)? = null
     var onDetailClickListener: ((OrderInfo) -> Unit)? = null
+
+    var onShareSecurityTrackingListener: ((OrderInfo) -> Unit)? = null
+    var onEndSecurityGuardListener: ((OrderInfo) -> Unit)? = null
+    var onConfirmAcceptClickListener: ((OrderInfo) -> Unit)? = null
+    var onShipClickListener: ((OrderInfo) -> Unit)? = null
+    var onLogisticsClickListener: ((OrderInfo) -> Unit)? = null
+    var onViewReviewListener: ((OrderInfo) -> Unit)? = null
+    var onApproveRefundClickListener: ((OrderInfo) -> Unit)? = null
 
     var onLoadErrorListener: ((Throwable) -> Unit)? = null
     var onRetryListener: ((OrderInfo) -> Unit)? = null
@@ -230,7 +238,7 @@ class MallSpiritOrderListAdapter(
             val callPhone = item.address?.receiverPhone?.trim().orEmpty()
             btnCall.isVisible = callPhone.isNotEmpty()
 
-            val fullAddr = spiritAddressLine(item.address)
+            val fullAddr = item.address.spiritAddressLine()
             addressText.text = fullAddr
             addressText.isVisible = fullAddr.isNotEmpty()
 
@@ -247,7 +255,7 @@ class MallSpiritOrderListAdapter(
                 R.string.mall_spirit_order_item_count,
                 item.spiritItemCount(),
             )
-            amountText.text = item.spiritDisplayAmountYuan().formatSpiritOrderYuanSpannable()
+            amountText.text = formatSpiritOrderYuanSpannable(item.spiritDisplayAmountYuan())
             amountText.setTextColor(ContextCompat.getColor(ctx, R.color.mall_spirit_detail_price))
 
             val actions = item.spiritListCardActions(statusFilter)
@@ -308,7 +316,7 @@ class MallSpiritOrderListAdapter(
                         guardText.setText(R.string.mall_spirit_order_security_opened)
                         guardText.setTextColor(ContextCompat.getColor(ctx, R.color.mall_spirit_order_guard_on))
                         btnGuard.setOnClickListener {
-                            onGuardClickListener?.invoke(item)
+                            onViewSecurityGuardStatusListener?.invoke(item)
                         }
                     } else {
                         btnGuard.setBackgroundResource(R.drawable.bg_mall_spirit_order_guard_off)
@@ -316,7 +324,7 @@ class MallSpiritOrderListAdapter(
                         guardText.setText(R.string.mall_spirit_btn_security_guard)
                         guardText.setTextColor(ContextCompat.getColor(ctx, R.color.mall_spirit_order_guard_off))
                         btnGuard.setOnClickListener {
-                            onGuardClickListener?.invoke(item)
+                            onShareSecurityTrackingListener?.invoke(item)
                         }
                     }
                 } else {
@@ -356,6 +364,13 @@ class MallSpiritOrderListAdapter(
                         // The action resolved at bind time is sent with the order, so the handler
                         // acts on the same action whose label is shown.
                         onPrimaryClickListener?.invoke(item to primary)
+                        when (primary) {
+                            SpiritListPrimaryAction.ACCEPT -> onConfirmAcceptClickListener
+                            SpiritListPrimaryAction.SHIP -> onShipClickListener
+                            SpiritListPrimaryAction.DELIVER -> onLogisticsClickListener
+                            SpiritListPrimaryAction.VIEW_REVIEW -> onViewReviewListener
+                            SpiritListPrimaryAction.APPROVE_REFUND -> onApproveRefundClickListener
+                        }?.invoke(item)
                     }
                 } else {
                     btnPrimary.isVisible = false
@@ -365,11 +380,11 @@ class MallSpiritOrderListAdapter(
 
             // These are reassigned on every bind so the lambdas capture the current item rather
             // than one from a recycled card. Call and navigate get listeners even while hidden.
-            root.setOnClickListener { onItemClickListener?.invoke(item) }
-            btnCall.setOnClickListener { onCallClickListener?.invoke(item) }
-            btnNavigate.setOnClickListener { onNavigateClickListener?.invoke(item) }
+            root.setOnClickListener { onOpenDetailListener?.invoke(item) }
+            btnCall.setOnClickListener { onCallAssigneeListener?.invoke(item) }
+            btnNavigate.setOnClickListener { onOpenNavigationListener?.invoke(item) }
             btnContact.setOnClickListener { onContactClickListener?.invoke(item) }
-            btnReject.setOnClickListener { onRejectClickListener?.invoke(item) }
+            btnReject.setOnClickListener { onConfirmRejectClickListener?.invoke(item) }
         }
     }
 }

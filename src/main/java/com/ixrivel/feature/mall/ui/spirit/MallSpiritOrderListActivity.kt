@@ -34,27 +34,27 @@ import com.ixrivel.feature.mall.model.MallSpiritOrderActionEvent
 import com.ixrivel.feature.mall.model.MallSpiritOrderListViewModel
 import com.ixrivel.service.im.api.IImRealtimeService
 import databinding.MallActivitySpiritOrderListBinding
-import dialog.showConfirmDialog
-import emptyview.MallLayoutEmptyBinding
+import app.common.AppHelper.Companion.showRejectReasonSheet as showConfirmDialog
+import app.ui.binding.EmptyStateBinding as MallLayoutEmptyBinding
 import guard.showGuardStatusSheet
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import mall.BaseBindingActivity
+import app.mall.spirit.InjectableOrderListActivityBase as BaseBindingActivity
 import mall.StatusChipFilter
 import maps.openMapNavigation
 import app.base.ShareChannel
-import share.ShareLaunchOption
-import share.SheetOption
+import app.base.CoreShareSheetOption as ShareLaunchOption
+import app.base.CoreBottomActionSheetOption as SheetOption
 import sheet.showSecurityGuardPrompt
 import sync.OrderListChangeEvent
-import ui.Toaster
-import ui.navigationBarInset
+import app.location2.ToastHelper as Toaster
+import app.location2.MediaPermissionHelper.getNavigationBarInset as navigationBarInset
 import util.bindEmptyView
 import util.navigateTo
-import util.normalizeOrderNo
+import text.StringUtils.normalize as normalizeOrderNo
 import util.nowMillis
 import util.showActionSheet
-import util.showShareLaunchSheet
+import common.showShareSheet as showShareLaunchSheet
 
 @Route(path = "/mall/spirit/order_list")
 class MallSpiritOrderListActivity :
@@ -119,7 +119,7 @@ class MallSpiritOrderListActivity :
 
         adapter.onOpenDetailListener = { order -> openOrderDetail(order.orderNo) }
         adapter.onOpenNavigationListener = { order -> openNavigation(order) }
-        adapter.onCallAssigneeListener = { order -> showCallConfirmSheet(order.assigneePhone) }
+        adapter.onCallAssigneeListener = { order -> showCallConfirmSheet(order.address?.receiverPhone.orEmpty()) }
         adapter.onViewSecurityGuardStatusListener = { order -> showSecurityGuardStatusSheet(order) }
         adapter.onShareSecurityTrackingListener = { order -> showSecurityGuardSheet(order.orderNo) }
         adapter.onEndSecurityGuardListener = { order ->
@@ -187,8 +187,8 @@ class MallSpiritOrderListActivity :
             // own launch so that one collect cannot block the others.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.uiState.collect { state ->
-                        binding.swipeRefresh.isRefreshing = state.refreshingAfterSwipe
+                    viewModel.ui.collect { state ->
+                        binding.swipeRefresh.isRefreshing = state.isPullRefreshing
                         // While more pages exist the footer is reset for the next load; otherwise
                         // it shows the end state.
                         if (state.hasMore) {
@@ -445,7 +445,7 @@ class MallSpiritOrderListActivity :
                     getString(R.string.mall_order_security_guard_wechat),
                 ),
             ),
-            onSelected = { channel ->
+            onChannel = { channel ->
                 shareFlowController.openSecurityGuard(
                     payload,
                     channel,
@@ -489,7 +489,7 @@ class MallSpiritOrderListActivity :
         if (resolvedOrderNo.isEmpty()) return
         // Rejection is sent only after the user confirms.
         showConfirmDialog(this) {
-            viewModel.rejectOrder(resolvedOrderNo)
+            viewModel.rejectOrder(resolvedOrderNo, getString(it.messageRes))
         }
     }
 

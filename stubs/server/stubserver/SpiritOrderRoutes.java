@@ -1,0 +1,79 @@
+/*
+ * Part of the backend stand-in (see BackendServer): a spirit's trade orders under /v1/trade/order/spirit/, in memory,
+ * on the mall's orders (MallRoutes). A paid order reaches a spirit through the payment notice and the dispatch system,
+ * neither of which is in the app: the stand-in's own POST /stub/trade/order/spirit/dispatch {orderNo, spiritUserId}
+ * hands an order to an approved spirit as pending acceptance (orderStatus 1). The spirit then accepts (1 -> 4) or
+ * rejects (1 -> 8, with its reason), ships (4 -> 5) and delivers (5 -> 6). Shapes: OrderListData, OrderInfo.
+ */
+package stubserver;
+
+import com.google.gson.JsonObject;
+import fi.iki.elonen.NanoHTTPD.Response;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+final class SpiritOrderRoutes {
+    final BackendServer s;
+
+    SpiritOrderRoutes(BackendServer s) {
+        this.s = s;
+    }
+
+    /** The reply for a spirit order path, or null when the path is not one of these. */
+    Response route(String path, JsonObject body, Map<String, String> q, Map<String, String> headers) {
+        switch (path) {
+            case "/stub/trade/order/spirit/dispatch": {
+                long spirit = Long.parseLong(BackendServer.require(body, "spiritUserId"));
+                s.spirit.workStatus(spirit);
+                Map<String, Object> o = s.mall.orders.get(BackendServer.require(body, "orderNo"));
+                if (o == null) throw new BackendServer.ApiError(1004004, "订单不存在");
+                o.put("spiritUserId", String.valueOf(spirit));
+                o.put("orderStatus", 1);
+                return BackendServer.ok(null);
+            }
+            case "/v1/trade/order/spirit/list": {
+                long me = s.authenticate(headers);
+                s.spirit.workStatus(me);
+                Integer status = body.has("orderStatus") ? body.get("orderStatus").getAsInt() : null;
+                List<Map<String, Object>> mine = s.mall.orders.values().stream()
+                        .filter(o -> String.valueOf(me).equals(o.get("spiritUserId")) && (status == null || status.equals(o.get("orderStatus"))))
+                        .sorted((a, b) -> ((String) b.get("createTime")).compareTo((String) a.get("createTime")))
+                        .collect(Collectors.toList());
+                int no = Math.max(1, MallRoutes.intOf(body, "pageNo", 1));
+                int size = Math.max(1, MallRoutes.intOf(body, "pageSize", 20));
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("orders", BackendServer.page(mine, no, size));
+                page.put("hasMore", no * size < mine.size());
+                return BackendServer.ok(page);
+            }
+            case "/v1/trade/order/spirit/accept":
+                move(headers, body, 1, 4);
+                return BackendServer.ok(true);
+            case "/v1/trade/order/spirit/reject": {
+                Map<String, Object> o = move(headers, body, 1, 8);
+                if (body.has("rejectReason")) o.put("rejectReason", body.get("rejectReason").getAsString());
+                return BackendServer.ok(true);
+            }
+            case "/v1/trade/order/spirit/ship":
+                move(headers, body, 4, 5);
+                return BackendServer.ok(true);
+            case "/v1/trade/order/spirit/deliver":
+                move(headers, body, 5, 6);
+                return BackendServer.ok(true);
+            default:
+                return null;
+        }
+    }
+
+    /** Moves the caller's order from status [from] to [to]; an order in another status is refused. */
+    Map<String, Object> move(Map<String, String> headers, JsonObject body, int from, int to) {
+        long me = s.authenticate(headers);
+        Map<String, Object> o = s.mall.orders.get(BackendServer.require(body, "orderNo"));
+        if (o == null || !String.valueOf(me).equals(o.get("spiritUserId"))) throw new BackendServer.ApiError(1004004, "订单不存在");
+        if (!Integer.valueOf(from).equals(o.get("orderStatus"))) throw new BackendServer.ApiError(1004005, "订单当前状态不可操作");
+        o.put("orderStatus", to);
+        return o;
+    }
+}
