@@ -1,0 +1,83 @@
+package com.ixrivel.feature.mall.ui.spirit
+
+import android.view.View
+import app.mall.repository.MallRepository
+import com.ixrivel.R
+import com.ixrivel.core.model.Resource
+import com.ixrivel.feature.mall.data.TradeOrderSubmitAddress
+import com.ixrivel.feature.mall.data.TradeOrderSubmitProductLine
+import com.ixrivel.feature.mall.data.TradeOrderSubmitRequest
+import com.ixrivel.feature.mall.data.TradeOrderSubmitShopGroup
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/** A spirit's order list: an order dispatched to the spirit shows pending acceptance, and its card's accept takes it. */
+@RunWith(RobolectricTestRunner::class)
+class MallSpiritOrderListActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    private fun post(path: String, json: String) {
+        val http = URL(AppBackend.server.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Content-Type", "application/json; charset=utf-8")
+        http.outputStream.use { it.write(json.toByteArray()) }
+        assertEquals(200, http.responseCode)
+    }
+
+    private fun placeOrder(): String = runBlocking {
+        val me = AppBackend.loginAs("13700000811").userInfo!!.userId
+        val uid = me.toString()
+        val repo = MallRepository(RuntimeEnvironment.getApplication())
+        repo.addToCart(me, 9001, 9101, 9111, 1, 1)
+        val line = (repo.fetchCartList(uid, 1) as Resource.Success).data.shopGroups.single().items.single()
+        repo.addShippingAddress(uid, "王五", "13700000811", "330000", "330100", "330106", "文三路 8 号", 1)
+        val address = (repo.getShippingAddresses(uid) as Resource.Success).data.single()
+        val order = repo.submitTradeOrder(
+            TradeOrderSubmitRequest(
+                userId = me, sourceType = 1, payMethod = "wechat",
+                address = TradeOrderSubmitAddress(address.addressId!!.toLong(), "王五", "13700000811", "330000", 330100, 330106, "文三路 8 号"),
+                shopGroups = listOf(TradeOrderSubmitShopGroup(shopId = 9001, products = listOf(TradeOrderSubmitProductLine(line.cartId, 9101, 9111, 1)))),
+            ),
+        ) as Resource.Success
+        order.data.orderNo!!
+    }
+
+    @Test
+    fun dispatchedOrderShowsAndIsAccepted() {
+        val orderNo = placeOrder()
+        val spirit = AppBackend.loginAs("13700000812").userInfo!!.userId
+        post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
+        post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+
+        val screen = Robolectric.buildActivity(MallSpiritOrderListActivity::class.java).setup().get()
+        waitFor("the dispatched order") { screen.adapter.data.singleOrNull()?.orderStatus == 1 }
+        assertEquals(orderNo, screen.adapter.data.single().orderNo)
+
+        val list = screen.binding.rvOrders
+        waitFor("its card") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(0) != null
+        }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_primary)!!.performClick()
+        waitFor("the accepted order") { screen.adapter.data.singleOrNull()?.orderStatus == 4 }
+    }
+}
