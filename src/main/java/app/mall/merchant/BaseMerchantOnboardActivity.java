@@ -1,12 +1,12 @@
 package app.mall.merchant;
 
-import app.im.conversationgroup.ContextInjectorListener;
-
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixrivel.core.base.BaseActivity;
+import com.ixrivel.feature_mall.databinding.ActivityMallMerchantOnboardBinding;
 import com.ixrivel.feature.mall.ui.merchant.MallMerchantOnboardActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -17,16 +17,16 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for the merchant onboarding screen. It sets up component creation, one-time injection and
  * saved-state handling for the subclass.
  */
-public abstract class BaseMerchantOnboardActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class BaseMerchantOnboardActivity extends BaseActivity<ActivityMallMerchantOnboardBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public BaseMerchantOnboardActivity() {
-        super(OnboardBindingInflater.INSTANCE);
+    public BaseMerchantOnboardActivity(kotlin.jvm.functions.Function1<LayoutInflater, ActivityMallMerchantOnboardBinding> inflate) {
+        super(inflate);
         // Injection is tied to context availability, so it runs before subclass code in onCreate.
-        addOnContextAvailableListener(new ContextInjectorListener(this, 15));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import app.base.BaseBottomSheetFragment
-import app.common.error.PaddingInsetsListener
 import com.google.android.material.card.MaterialCardView
 import com.ixrivel.feature_mall.R
 import com.ixrivel.feature_mall.databinding.DialogMallMerchantOnboardEntityBinding
@@ -44,10 +43,10 @@ class MerchantEntityTypeDialog : BaseBottomSheetFragment<DialogMallMerchantOnboa
         // The XML bottom padding is read once, before any insets are applied, and handed to the
         // listener.
         val padding = binding.root.paddingBottom
-        ViewCompat.setOnApplyWindowInsetsListener(
-            binding.root,
-            PaddingInsetsListener(padding, 4)
-        )
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
+            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, insets.getInsets(7).bottom + padding)
+            insets
+        }
     }
 
     private fun updateSelection(selected: MerchantEntityType) {

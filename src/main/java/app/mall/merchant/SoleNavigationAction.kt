@@ -1,6 +1,6 @@
 package app.mall.merchant
 
-import app.common.AppHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Two shared instances are chosen by kind, and only kind 0 navigates.
@@ -17,7 +17,7 @@ class SoleNavigationAction private constructor(
                 // value must be a MerchantEntityType here. Its code is sent as
                 // merchant_entity_type.
                 val entityType = value as MerchantEntityType
-                AppHelper.getInstance().build("/mall/merchant_onboard/sole")
+                ARouter.getInstance().build("/mall/merchant_onboard/sole")
                     .withInt("merchant_entity_type", entityType.code)
                     .navigation()
             }

@@ -7,52 +7,53 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Views of activity_mall_merchant_onboard.xml, found and checked by OnboardBindingInflater.kt.
+ * Views of activity_mall_merchant_onboard.xml, found and checked by OnboardBindingInflater.kt; fields named as
+ * MallMerchantOnboardActivity reads them (MallMerchantOnboardBinding).
  */
 public final class ActivityMallMerchantOnboardBinding implements ViewBinding {
     public final FrameLayout rootView;
 
-    public final TextView bottomBar;
+    public final TextView btnBack;
 
-    public final LinearLayout layoutIncomplete;
+    public final LinearLayout layoutScrollBody;
 
     public final View onboardSpacer;
 
-    public final LinearLayout statusBanner;
+    public final LinearLayout layoutTabFaq;
 
-    public final LinearLayout statusBannerFull;
+    public final LinearLayout layoutTabFees;
 
-    public final LinearLayout statusContent;
+    public final LinearLayout layoutTabRules;
 
-    public final TextView statusSubtitle;
+    public final TextView tvTabContent;
 
-    public final TextView statusSubtitleFull;
+    public final TextView tvTabFaq;
 
-    public final TextView statusTitle;
+    public final TextView tvTabFees;
 
-    public final TextView statusTitleFull;
+    public final TextView tvTabRules;
 
-    public final View toolbarSpacer;
+    public final View vIndicatorFaq;
 
-    public final View topBar;
+    public final View vIndicatorFees;
 
-    public final View bottomInsetSpacer;
+    public final View vIndicatorRules;
 
-    public ActivityMallMerchantOnboardBinding(FrameLayout rootView, TextView bottomBar, LinearLayout layoutIncomplete, View onboardSpacer, LinearLayout statusBanner, LinearLayout statusBannerFull, LinearLayout statusContent, TextView statusSubtitle, TextView statusSubtitleFull, TextView statusTitle, TextView statusTitleFull, View toolbarSpacer, View topBar, View bottomInsetSpacer) {
+    public ActivityMallMerchantOnboardBinding(FrameLayout rootView, TextView btnBack, LinearLayout layoutScrollBody, View onboardSpacer, LinearLayout layoutTabFaq, LinearLayout layoutTabFees, LinearLayout layoutTabRules, TextView tvTabContent, TextView tvTabFaq, TextView tvTabFees, TextView tvTabRules, View vIndicatorFaq, View vIndicatorFees, View vIndicatorRules) {
         this.rootView = rootView;
-        this.bottomBar = bottomBar;
-        this.layoutIncomplete = layoutIncomplete;
+        this.btnBack = btnBack;
+        this.layoutScrollBody = layoutScrollBody;
         this.onboardSpacer = onboardSpacer;
-        this.statusBanner = statusBanner;
-        this.statusBannerFull = statusBannerFull;
-        this.statusContent = statusContent;
-        this.statusSubtitle = statusSubtitle;
-        this.statusSubtitleFull = statusSubtitleFull;
-        this.statusTitle = statusTitle;
-        this.statusTitleFull = statusTitleFull;
-        this.toolbarSpacer = toolbarSpacer;
-        this.topBar = topBar;
-        this.bottomInsetSpacer = bottomInsetSpacer;
+        this.layoutTabFaq = layoutTabFaq;
+        this.layoutTabFees = layoutTabFees;
+        this.layoutTabRules = layoutTabRules;
+        this.tvTabContent = tvTabContent;
+        this.tvTabFaq = tvTabFaq;
+        this.tvTabFees = tvTabFees;
+        this.tvTabRules = tvTabRules;
+        this.vIndicatorFaq = vIndicatorFaq;
+        this.vIndicatorFees = vIndicatorFees;
+        this.vIndicatorRules = vIndicatorRules;
     }
 
     @Override

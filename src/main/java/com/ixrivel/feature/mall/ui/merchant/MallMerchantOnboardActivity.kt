@@ -39,7 +39,7 @@ class MallMerchantOnboardActivity : BaseMerchantOnboardActivity(
             val dialog = MerchantEntityTypeDialog()
             // The type is passed by enum name, not ordinal.
             dialog.arguments = bundleOf("initial_entity_type" to MerchantEntityType.ENTERPRISE.name)
-            dialog.onConfirm = SoleNavigationAction
+            dialog.onSelected = SoleNavigationAction.NAVIGATE
             dialog.show(supportFragmentManager, "MallMerchantOnboardEntityDialog")
         }
         bindMerchantTabs()
