@@ -18,13 +18,13 @@ import com.ixrivel.feature.mall.data.InvitationUserItem;
 
 import text.StringUtils;
 
-import ui.animation.DiffListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 
 /**
  * Lists invited users. Item identity and change detection come from the callback passed to the
  * constructor.
  */
-public final class InvitationAdapter extends DiffListAdapter<InvitationUserItem, InvitationViewHolder> {
+public final class InvitationAdapter extends ListAdapter<InvitationUserItem, InvitationViewHolder> {
     /**
      * Read at bind time and captured per row, so assigning a callback later only reaches rows
      * bound afterwards.

@@ -1,10 +1,10 @@
 package app.mall.invite;
 
-import app.im.conversationgroup.ContextInjectorListener;
-
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.mall.ui.invite.MallInviteUserActivity;
@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Hilt-generated base of MallInviteUserActivity.
  */
-public abstract class BaseInviteUserActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class BaseInviteUserActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager {
 
 	/**
 	 * Guards the one-time creation of componentManager. It is assigned before the listener is
@@ -35,9 +35,9 @@ public abstract class BaseInviteUserActivity extends BaseActivity implements Gen
 
 	private boolean injected = false;
 
-	public BaseInviteUserActivity() {
+	public BaseInviteUserActivity(kotlin.jvm.functions.Function1<LayoutInflater, VB> inflate) {
 
-		super(ConfirmReceiveContinuation.INSTANCE);
+		super(inflate);
 
 
 		this.componentManagerLock = new Object();
@@ -47,7 +47,7 @@ public abstract class BaseInviteUserActivity extends BaseActivity implements Gen
 
 		// Context-available listeners fire when the activity gets its context, so this has to be
 		// registered in the constructor.
-		this.addOnContextAvailableListener(new ContextInjectorListener(this, 14));
+		this.addOnContextAvailableListener(context -> inject());
 	}
 
 	public final ActivityComponentManager componentManager() {

@@ -5,13 +5,7 @@ import kotlin.jvm.functions.Function1;
 
 import views.ViewFinder;
 
-import app.dispatch.DispatchRunnable;
-import app.privatespace.group.TextInputFilter;
-import app.task.ActivityPrivateSpaceLockoutBinding;
 import app.ui.IncomingCallEvent;
-import app.ui.LegacyWindowInsetsController;
-import app.ui.OreoWindowInsetsController;
-import app.ui.R30WindowInsetsController;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -21,15 +15,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import windowstyle.WindowStyleHelper;
 
-import feed.moments.ui.EditorActionListener;
-
-import insets.WindowAppearanceController;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import ui.binding.MallSkeletonBinding;
 
@@ -51,11 +44,11 @@ public final class InviteCodeDialog extends Dialog {
 		DEFAULT_MODE = 0;
 	}
 
-	public InviteCodeDialog(Context context, InviteCodeSubmitCallback onSubmit) {
-
-		Intrinsics.checkNotNullParameter(context, "context");
+	public InviteCodeDialog(Context context, Function1<String, kotlin.Unit> onSubmit) {
 
 		super(context, 2132017790);
+
+		Intrinsics.checkNotNullParameter(context, "context");
 		this.onSubmit = onSubmit;
 
 		// Passing a null parent means the inflated root gets no layout params from a container.
@@ -86,11 +79,11 @@ public final class InviteCodeDialog extends Dialog {
 
 				// The 8-character cap matches the upper length bound that the submit listener
 				// accepts.
-				input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8), new TextInputFilter(2)});
+				input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8), (source, start, end, dest, dstart, dend) -> source == null || source.chars().allMatch(Character::isLetterOrDigit) ? source : ""});
 
 				confirmView.setOnClickListener(new InviteCodeDialogClickListener(this, 1));
 
-				input.setOnEditorActionListener(new EditorActionListener(12, this));
+				input.setOnEditorActionListener((v, actionId, event) -> actionId == 6 && confirmView.performClick());
 
 				return;
 			}
@@ -139,34 +132,11 @@ public final class InviteCodeDialog extends Dialog {
 
 			View decorView = window.getDecorView();
 
-			ActivityPrivateSpaceLockoutBinding decorBinding = new ActivityPrivateSpaceLockoutBinding(decorView);
+			WindowInsetsControllerCompat appearanceController = new WindowInsetsControllerCompat(window, decorView);
 
-			int sdk = Build.VERSION.SDK_INT;
+			appearanceController.setAppearanceLightStatusBars(false);
 
-			WindowAppearanceController appearanceController;
-
-			// The controller is chosen by API level: 30 and above, 26 to 29, and below 26.
-			if (sdk >= 30) {
-
-				R30WindowInsetsController controller30 = new R30WindowInsetsController(window.getInsetsController(), decorBinding);
-
-				appearanceController = controller30;
-
-				controller30.window = window;
-
-			} else if (sdk >= 26) {
-
-				appearanceController = new OreoWindowInsetsController(window, decorBinding);
-
-			} else {
-
-				appearanceController = new LegacyWindowInsetsController(window, decorBinding);
-
-			}
-
-			appearanceController.setLightStatusBars(false);
-
-			appearanceController.setLightNavigationBars(false);
+			appearanceController.setAppearanceLightNavigationBars(false);
 
 			WindowManager.LayoutParams attributes = window.getAttributes();
 
@@ -181,7 +151,12 @@ public final class InviteCodeDialog extends Dialog {
 
 		}
 
-		((EditText) this.binding.secondView).post(new DispatchRunnable(2, this));
+		EditText input = (EditText) this.binding.secondChild;
+		input.post(() -> {
+			input.requestFocus();
+			InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+			if (imm != null) imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
+		});
 
 	}
 }

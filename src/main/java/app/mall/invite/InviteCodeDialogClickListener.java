@@ -19,7 +19,6 @@ public final class InviteCodeDialogClickListener implements View.OnClickListener
     public InviteCodeDialogClickListener(InviteCodeDialog dialog, int selector) {
         this.selector = selector;
         this.owner = dialog;
-        super();
     }
 
     @Override
@@ -38,7 +37,7 @@ public final class InviteCodeDialogClickListener implements View.OnClickListener
 
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
 
-                Editable text = ((EditText) this.owner.binding.secondView).getText();
+                Editable text = ((EditText) this.owner.binding.secondChild).getText();
 
                 // A null Editable becomes "", so onSubmit always gets a non-null string.
                 String raw = text == null ? null : text.toString();

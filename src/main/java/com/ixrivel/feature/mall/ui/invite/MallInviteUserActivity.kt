@@ -44,7 +44,7 @@ import app.location2.ToastHelper
 class MallInviteUserActivity :
     BaseInviteUserActivity<ActivityMallInviteUserBinding>(ActivityMallInviteUserBinding::inflate) {
     val viewModel: MallInviteUserViewModel by viewModels()
-    private val inviteeAdapter = InvitationAdapter(InvitationDiffCallback)
+    private val inviteeAdapter = InvitationAdapter(InvitationDiffCallback.instance)
     private val changeInviterLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             // The screen reloads only when the change-inviter screen reports success.
@@ -99,7 +99,7 @@ class MallInviteUserActivity :
             // The button is also disabled in renderUi. This check covers taps that arrive before
             // the submitting state has been rendered.
             if (viewModel.ui.value.editCodeSubmitting) return@setOnClickListener
-            InviteCodeDialog(this) { code -> viewModel.submitEditCode(code) }.show()
+            InviteCodeDialog(this) { code -> viewModel.submitEditInviteCode(code) }.show()
         }
         binding.rvInvitees.layoutManager = LinearLayoutManager(this)
         binding.rvInvitees.adapter = inviteeAdapter
@@ -112,7 +112,7 @@ class MallInviteUserActivity :
             viewModel.submitBindCode()
         }
         binding.headerInclude.etInput.doAfterTextChanged { text ->
-            viewModel.onBindCodeChanged(text?.toString().orEmpty())
+            viewModel.updateBindInput(text?.toString().orEmpty())
         }
         filterViews.forEach { (view, type) ->
             view.setOnClickListener {
@@ -189,7 +189,7 @@ class MallInviteUserActivity :
         // A null inviter leaves the footer untouched; renderUi hides it in that case.
         if (inviter == null) return
         val inviterBinding = binding.footerInclude.layoutInviterRow
-        InvitationNameBinder.displayNameWithBadge(inviterBinding.tvNickname, inviter)
+        InvitationNameBinder.bindDisplayName(inviterBinding.tvNickname, inviter)
         inviterBinding.tvPhone.text = inviter.maskedPhone
         inviterBinding.tvJoinTime.text = inviter.joinTimeLabel
         inviterBinding.ivSpiritBadge.isVisible = inviter.isSpirit
@@ -224,8 +224,8 @@ class MallInviteUserActivity :
         if (supportFragmentManager.findFragmentByTag("MallInviteRemarkEditSheet") == null) {
             val sheet = RemarkEditDialog()
             sheet.arguments = bundleOf("initial_remark" to (remark ?: ""))
-            sheet.onSubmit = { newRemark ->
-                viewModel.submitRemark(item, newRemark, isSelf)
+            sheet.onConfirm = { newRemark ->
+                viewModel.submitInvitationRemark(item.invitationId, newRemark, isSelf)
             }
             sheet.show(supportFragmentManager, "MallInviteRemarkEditSheet")
         }
