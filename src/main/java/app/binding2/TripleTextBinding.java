@@ -10,7 +10,7 @@ import u2.a_2;
 public final class TripleTextBinding implements a_2 {
   public final LinearLayout rootView;
 
-  public final TextView firstText;
+  public final TextView btnCopy;
 
   public final TextView secondText;
 
@@ -19,9 +19,13 @@ public final class TripleTextBinding implements a_2 {
   public TripleTextBinding(LinearLayout rootView, TextView firstText,
       TextView secondText, TextView thirdText) {
     this.rootView = rootView;
-    this.firstText = firstText;
+    this.btnCopy = firstText;
     this.secondText = secondText;
     this.thirdText = thirdText;
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @Override

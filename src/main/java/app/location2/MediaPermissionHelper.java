@@ -927,6 +927,11 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
         Glide.with(context).load(resolveImageSource(model)).apply(options).into(imageView);
     }
 
+    /** A rounded, cropped image whose placeholder also stands for a failed load. */
+    public static void loadRoundImage(Context context, Object model, ImageView imageView, int radius, int placeholder) {
+        loadRoundedImage(context, model, imageView, radius, placeholder, placeholder, false, false);
+    }
+
     public static void loadRoundedImageWithDefaults(Context context, Object model, ImageView imageView, int radius, int placeholder, int error, boolean dontAnimate, int defaultMask) {
         // Always the non-GIF path. Bit 64 of defaultMask resets dontAnimate.
         loadRoundedImage(context, model, imageView, radius, placeholder, error, (defaultMask & 64) != 0 ? false : dontAnimate, false);

@@ -11,19 +11,12 @@ import androidx.viewbinding.ViewBindings
 import app.binding2.ActivityMallAftersaleDetailBinding
 import app.binding2.TripleTextBinding
 import app.ui.binding.IncludeTitleBarBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Function object of arity one that inflates the after-sale detail layout, usable wherever a
  * (LayoutInflater) -> binding is expected.
  */
-internal object AftersaleDetailInflater : FunctionReferenceImpl(
-    1,
-    ActivityMallAftersaleDetailBinding::class.java,
-    "inflate",
-    "inflate(Landroid/view/LayoutInflater;)Lcom/ixrivel/feature_mall/databinding/ActivityMallAftersaleDetailBinding;",
-    0,
-), (LayoutInflater) -> ActivityMallAftersaleDetailBinding {
+internal object AftersaleDetailInflater : (LayoutInflater) -> ActivityMallAftersaleDetailBinding {
 
     override fun invoke(p0: LayoutInflater): ActivityMallAftersaleDetailBinding {
         // Inflated with no parent and not attached, so the caller decides where the root goes.

@@ -46,7 +46,7 @@ class EvidenceSheet : BaseBottomSheetFragment<DialogInputBinding>(EvidenceBindin
 
     fun refreshEvidence() {
         // Submits a copy, so later edits to evidenceUris do not change the list the adapter holds.
-        evidenceAdapter.submit(3, evidenceUris.toList())
+        evidenceAdapter.setPage(3, evidenceUris.toList())
     }
 
     override fun onCreateBottomSheetDialog(dialog: SheetDialog) {

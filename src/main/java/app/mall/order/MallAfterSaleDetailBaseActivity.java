@@ -4,7 +4,12 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.im.conversationgroup.ContextInjectorListener;
+import android.view.LayoutInflater;
+import android.view.View;
+import androidx.viewbinding.ViewBinding;
+import app.binding2.ActivityMallAftersaleDetailBinding;
+import app.location2.ToastHelper;
+import kotlin.jvm.functions.Function1;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.mall.ui.order.MallAfterSaleDetailActivity;
@@ -18,18 +23,18 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Hilt base for MallAfterSaleDetailActivity. inject casts this, so it only works when the runtime
  * class is that activity.
  */
-public abstract class MallAfterSaleDetailBaseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class MallAfterSaleDetailBaseActivity<B extends ViewBinding> extends BaseActivity<B> implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public MallAfterSaleDetailBaseActivity() {
-        super(ClickActionListener.faceId);
+    public MallAfterSaleDetailBaseActivity(Function1<LayoutInflater, B> inflate) {
+        super(inflate);
         this.componentManagerLock = new Object();
         this.injected = false;
         // The listener is registered in the constructor, before the context becomes available.
-        addOnContextAvailableListener(new ContextInjectorListener(this, 22));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override
@@ -96,5 +101,19 @@ public abstract class MallAfterSaleDetailBaseActivity extends BaseActivity imple
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /** Shows or hides the detail's scrolling content. */
+    public void showContent(boolean visible) {
+        ((ActivityMallAftersaleDetailBinding) getBinding()).scrollContent.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** A non-blank empty-state message is shown as a toast; a blank one shows nothing. */
+    public void showEmpty(String message) {
+        if (message != null && !message.trim().isEmpty()) ToastHelper.showMessage(this, message);
+    }
+
+    public void showEmpty(int messageRes) {
+        showEmpty(getString(messageRes));
     }
 }

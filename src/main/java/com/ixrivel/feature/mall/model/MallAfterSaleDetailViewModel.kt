@@ -32,8 +32,11 @@ class MallAfterSaleDetailViewModel(
      */
     data class UiState(
         val detail: AfterSaleDetailUi? = null,
-        val errorMessage: String? = null
-    )
+        val errorMessage: String? = null,
+        val loading: Boolean = false
+    ) {
+        val error: String? get() = errorMessage
+    }
 
     /**
      * A missing or blank argument becomes "", which loadDetail reports as an invalid number.
@@ -80,19 +83,20 @@ class MallAfterSaleDetailViewModel(
             _ui.update { it.copy(detail = null, errorMessage = "售后单号无效") }
             return
         }
+        _ui.update { it.copy(loading = true) }
         launch(true, false) {
             when (val r = mallHomeRepository.fetchAfterSaleDetail(afterSaleNo)) {
                 Resource.Loading -> Unit
                 is Resource.Success -> {
                     val detail = r.data.toAfterSaleDetailUi(orderNo = orderNo)
                     // A successful load clears any earlier error.
-                    _ui.update { it.copy(detail = withResolvedEvidenceUrls(detail), errorMessage = null) }
+                    _ui.update { it.copy(detail = withResolvedEvidenceUrls(detail), errorMessage = null, loading = false) }
                 }
 
                 is Resource.Error -> _ui.update {
                     // A null or blank server message becomes a generic load-failure text. The
                     // action events below pass the trimmed message on as is, so it may be null.
-                    it.copy(detail = null, errorMessage = r.msg.takeUnless { m -> m.isNullOrBlank() } ?: "加载失败")
+                    it.copy(detail = null, errorMessage = r.msg.takeUnless { m -> m.isNullOrBlank() } ?: "加载失败", loading = false)
                 }
             }
         }

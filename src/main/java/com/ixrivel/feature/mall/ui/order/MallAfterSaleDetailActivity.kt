@@ -46,11 +46,11 @@ import app.binding2.TripleTextBinding
 import kotlin.math.max
 import kotlinx.coroutines.launch
 import app.mall.order.EvidenceSheet
-import mallorder.FillLogisticsSheet
+import app.mall.order.AfterSaleLogisticsDialog as FillLogisticsSheet
 import app.mall.order.MallAfterSaleDetailBaseActivity
 import app.util3.DeliveryRouter
 import app.util3.Router
-import utils.openImagePreview
+import app.util3.openImagePreview
 
 @Route(path = "/mall/order/after_sale_detail")
 class MallAfterSaleDetailActivity :
@@ -341,16 +341,16 @@ class MallAfterSaleDetailActivity :
         val inflater = LayoutInflater.from(this)
         records.forEach { record ->
             val itemView = inflater.inflate(R.layout.mall_item_mall_after_sale_record, layoutRecords, false)
-            itemView.findViewById<TextView>(R.id.tvRecordTitle).text = record.title
-            itemView.findViewById<TextView>(R.id.tvRecordTime).text = record.time
+            itemView.findViewById<TextView>(R.id.tvRecordTitle)!!.text = record.title
+            itemView.findViewById<TextView>(R.id.tvRecordTime)!!.text = record.time
             // The body section shows when there is text or at least one image. The text and the
             // image label are each toggled on their own inside it.
             val hasBody = record.body.isNotBlank() || record.imageUrls.isNotEmpty()
-            val recordBodySection = itemView.findViewById<View>(R.id.layoutRecordBodySection)
+            val recordBodySection = itemView.findViewById<View>(R.id.layoutRecordBodySection)!!
             recordBodySection.isVisible = hasBody
-            val recordBody = itemView.findViewById<TextView>(R.id.tvRecordBody)
-            val layoutRecordImages = itemView.findViewById<LinearLayout>(R.id.layoutRecordImages)
-            val layoutRecordImagesLabel = itemView.findViewById<View>(R.id.tvRecordImagesLabel)
+            val recordBody = itemView.findViewById<TextView>(R.id.tvRecordBody)!!
+            val layoutRecordImages = itemView.findViewById<LinearLayout>(R.id.layoutRecordImages)!!
+            val layoutRecordImagesLabel = itemView.findViewById<View>(R.id.tvRecordImagesLabel)!!
             recordBody.isVisible = record.body.isNotBlank()
             recordBody.text = record.body
             layoutRecordImages.removeAllViews()
@@ -505,7 +505,7 @@ class MallAfterSaleDetailActivity :
             getString(R.string.mall_cancel),
             getString(R.string.mall_confirm),
             null
-        ) { viewModel.cancelApply() }
+        ) { viewModel.cancelAfterSale() }
         dialog.show()
     }
 
@@ -530,8 +530,8 @@ class MallAfterSaleDetailActivity :
             // company always starts empty.
             sheet.initialNo = currentNo
             sheet.initialCompany = ""
-            sheet.onSubmit = { value ->
-                viewModel.submitFillLogistics(value)
+            sheet.onConfirm = { trackingNo, company ->
+                viewModel.submitShipBack(trackingNo, company)
             }
             sheet.show(supportFragmentManager, "MallAfterSaleFillLogistics")
         }
@@ -545,7 +545,7 @@ class MallAfterSaleDetailActivity :
             getString(R.string.mall_cancel),
             getString(R.string.mall_confirm),
             null
-        ) { viewModel.requestPlatformIntervene() }
+        ) { viewModel.directIntervene() }
         dialog.show()
     }
 
@@ -553,8 +553,8 @@ class MallAfterSaleDetailActivity :
         // As with the logistics sheet, only one evidence sheet can be shown at a time.
         if (supportFragmentManager.findFragmentByTag("MallAfterSaleSupplementEvidence") == null) {
             val sheet = EvidenceSheet()
-            sheet.onSubmit = { text, images ->
-                viewModel.supplementEvidence(text, images)
+            sheet.onConfirm = { images, text ->
+                viewModel.supplementEvidence(images.map(android.net.Uri::parse), text)
             }
             sheet.show(supportFragmentManager, "MallAfterSaleSupplementEvidence")
         }
