@@ -16,7 +16,7 @@ public final class ApplyRemarkSheetBinding implements ViewBinding {
 
     public final TextView tvPlaceholder;
 
-    public final EditText etRemark;
+    public final EditText trackingNoInput;
 
     public final LinearLayout btnPick;
 
@@ -26,7 +26,7 @@ public final class ApplyRemarkSheetBinding implements ViewBinding {
         this.rootView = rootView;
         this.btnCancel = btnCancel;
         this.tvPlaceholder = tvPlaceholder;
-        this.etRemark = etRemark;
+        this.trackingNoInput = etRemark;
         this.btnPick = btnPick;
         this.btnSubmit = btnSubmit;
     }

@@ -131,7 +131,6 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.mall.hotproduct.HotProductComponent,
         mall.cart.view.CallPhase,
         app.mall.order.ServiceCore,
-        app.mall.order.EditProfileFieldComponent,
         app.chat.ui.AccountLoginComponent,
         app.chat.ui.ChatVideoPreviewComponent,
         app.chat.ui.CallController,

@@ -1,39 +1,34 @@
 package app.mall.order
 
-import androidx.appcompat.app.AlertDialog
+import android.app.Activity
+import androidx.activity.result.contract.ActivityResultContracts
 import app.base.BaseBottomSheetFragment
 import app.binding2.ApplyRemarkSheetBinding
-import app.location2.ToastHelper
-import com.ixrivel.feature_mall.R
+import com.ixrivel.feature.mall.ui.order.MallAfterSaleLogisticsScanActivity
 
-/** The after-sale ship-back sheet: the return's tracking number and its express company. */
+/** The after-sale ship-back sheet: the return's tracking number (typed or scanned) and its express company. */
 class AfterSaleLogisticsDialog : BaseBottomSheetFragment<ApplyRemarkSheetBinding>(FillLogisticsBindingInflater) {
 
     var initialNo: String = ""
     var initialCompany: String = ""
-    var expressCompany: String = ""
-    var onConfirm: ((String, String) -> Unit)? = null
+    @JvmField var expressCompany: String = ""
+    @JvmField var onConfirm: ((String, String) -> Unit)? = null
+
+    /** A scanned tracking number replaces the typed one. */
+    @JvmField val scanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val trackingNo = result.data?.getStringExtra(MallAfterSaleLogisticsScanActivity.EXTRA_TRACKING_NO).orEmpty()
+        if (result.resultCode == Activity.RESULT_OK && trackingNo.isNotEmpty()) {
+            binding.trackingNoInput.setText(trackingNo)
+            binding.trackingNoInput.setSelection(trackingNo.length)
+        }
+    }
 
     override fun initView() {
-        binding.etRemark.setText(initialNo)
+        binding.trackingNoInput.setText(initialNo)
         selectCompany(initialCompany)
         binding.btnCancel.setOnClickListener { dismiss() }
-        binding.btnPick.setOnClickListener {
-            val companies = resources.getStringArray(R.array.after_sale_express_companies)
-            AlertDialog.Builder(requireContext())
-                .setTitle(R.string.after_sale_select_express_company)
-                .setItems(companies) { _, which -> selectCompany(companies[which]) }
-                .create().show()
-        }
-        binding.btnSubmit.setOnClickListener {
-            val trackingNo = binding.etRemark.text?.toString().orEmpty().trim()
-            if (trackingNo.isEmpty() || expressCompany.isEmpty()) {
-                ToastHelper.showMessage(requireContext(), getString(R.string.after_sale_remark_or_reason_required))
-            } else {
-                onConfirm?.invoke(trackingNo, expressCompany)
-                dismiss()
-            }
-        }
+        binding.btnPick.setOnClickListener(LogisticsFormClickListener(this, 1))
+        binding.btnSubmit.setOnClickListener(LogisticsFormClickListener(this, 2))
     }
 
     fun selectCompany(company: String) {

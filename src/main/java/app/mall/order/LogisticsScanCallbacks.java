@@ -2,14 +2,14 @@ package app.mall.order;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import app.scan.ScanResult;
-import app.scan.ScanResultListener;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
 import com.ixrivel.feature.mall.ui.order.MallAfterSaleLogisticsScanActivity;
 
 /**
  * 物流单号扫码页的相机权限结果与扫描帧回调。
  */
-public final class LogisticsScanCallbacks implements ActivityResultCallback<Boolean>, ScanResultListener {
+public final class LogisticsScanCallbacks implements ActivityResultCallback<Boolean>, ImageAnalysis.Analyzer {
     /**
      * One object serves as both the camera permission callback and the per-frame scan listener.
      * Both forward to static methods on the activity.
@@ -21,7 +21,7 @@ public final class LogisticsScanCallbacks implements ActivityResultCallback<Bool
     }
 
     @Override
-    public final void onResultReceived(ScanResult result) {
+    public final void analyze(ImageProxy result) {
         MallAfterSaleLogisticsScanActivity.analyzeFrameFor(activity, result);
     }
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import androidx.viewbinding.ViewBinding;
 import app.binding2.ActivityMallAftersaleDetailBinding;
+import app.user.editprofile.EditProfileFieldComponent;
 import app.location2.ToastHelper;
 import kotlin.jvm.functions.Function1;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.im.conversationgroup.ContextInjectorListener;
+import app.binding2.CameraPreviewBinding;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.mall.ui.order.MallAfterSaleLogisticsScanActivity;
@@ -18,18 +18,18 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Hilt base for MallAfterSaleLogisticsScanActivity. inject casts this to that class, so other
  * subclasses would fail there.
  */
-public abstract class MallAfterSaleLogisticsScanBaseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class MallAfterSaleLogisticsScanBaseActivity extends BaseActivity<CameraPreviewBinding> implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
     private SavedStateHandleHolder savedStateHandleHolder;
 
     public MallAfterSaleLogisticsScanBaseActivity() {
-        super(PhoneChangedEvent.NO_FLAG);
+        super(LogisticsScanInflater.Companion.getFACTORY());
         this.componentManagerLock = new Object();
         this.injected = false;
         // Registered in the constructor so it is in place before the context becomes available.
-        addOnContextAvailableListener(new ContextInjectorListener(this, 23));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override
