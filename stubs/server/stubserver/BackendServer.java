@@ -79,6 +79,7 @@ public class BackendServer extends NanoWSD {
     final SpiritRoutes spirit = new SpiritRoutes(this);
     final SpiritOrderRoutes spiritOrder = new SpiritOrderRoutes(this);
     final InvitationRoutes invitation = new InvitationRoutes(this);
+    final AfterSaleRoutes afterSale = new AfterSaleRoutes(this);
 
     public BackendServer(int port) {
         super("127.0.0.1", port);
@@ -209,6 +210,7 @@ public class BackendServer extends NanoWSD {
                 if (r == null) r = spirit.route(path, body, q, headers);
                 if (r == null) r = spiritOrder.route(path, body, q, headers);
                 if (r == null) r = invitation.route(path, body, q, headers);
+                if (r == null) r = afterSale.route(path, body, q, headers);
                 if (r != null) return r;
                 return json(Response.Status.NOT_FOUND, envelope(404, "no such endpoint: " + path, null));
         }
