@@ -16,7 +16,11 @@ class ApproveRefundConfirmDialog : BaseBottomSheetFragment<RefundConfirmBinding>
     @JvmField
     var confirmListener: (() -> Unit)? = null
 
-    companion object {}
+    companion object {
+        fun show(activity: androidx.fragment.app.FragmentActivity, onConfirm: () -> Unit) =
+            ApproveRefundConfirmDialog().also { it.confirmListener = onConfirm }
+                .show(activity.supportFragmentManager, "MallSpiritApproveRefundConfirm")
+    }
 
     override fun sheetDimAmount(): Float = 0.5f
     override fun sheetDraggable(): Boolean = true

@@ -81,10 +81,10 @@ import com.ixrivel.feature.mall.model.MallSpiritOrderActionEvent
 import com.ixrivel.feature.mall.model.MallSpiritOrderDetailViewModel
 import com.ixrivel.service.im.api.IImRealtimeService
 import common.finishSpiritActionButtons
-import common.navigateTo
-import common.nowMillis
+import util.navigateTo
+import util.nowMillis
 import com.google.common.base.Strings.nullToEmpty
-import common.openBuyerChat
+import app.util3.openPrivateChat as openBuyerChat
 import common.prepareSpiritActionBar
 import common.showActionSheet
 import common.showShareChannelSheet
@@ -92,16 +92,16 @@ import common.styleSpiritActionButton
 import app.binding2.ActivityMallSpiritOrderDetailBinding
 import databinding.ItemSpiritOrderMetaRowBinding
 import databinding.ItemSpiritOrderProductBinding
-import kit.openMapNavigation
+import maps.openMapNavigation
 import kotlinx.coroutines.launch
-import sheet.ActionSheetItem
+import app.base.CoreBottomActionSheetOption as ActionSheetItem
 import app.base.ShareChannel
-import sheet.ShareChannelItem
+import app.base.CoreShareSheetOption as ShareChannelItem
 import spiritorder.SpiritActionPlacement
 import spiritorder.SpiritOrderTipSheet
 import spiritui.AcceptSafetyTipDialog
 import app.mall.spirit.ApproveRefundConfirmDialog
-import spiritui.BaseBindingActivity
+import app.mall.spirit.InjectableOrderDetailActivityBase as BaseBindingActivity
 import spiritui.DeliverConfirmDialog
 import spiritui.RejectOrderDialog
 import spiritui.SecurityGuardShareHandler
@@ -109,14 +109,14 @@ import spiritui.SecurityGuardSheet
 import spiritui.SecurityGuardStatusSheet
 import spiritui.SpiritOrderDetailActionHandler
 import spiritui.SpiritOrderDetailCallback
-import util.RoundedImageLoader
+import media.ImageLoader as RoundedImageLoader
 import app.location2.ToastHelper
-import views.ChildViewFinder
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 import app.ui.binding.EmptyStateBinding
 import widgetbinding.ItemSpiritOrderThumbBinding
 
 @Route(path = "/mall/spirit/order_detail")
-class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrderDetailBinding>() {
+class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrderDetailBinding>(ActivityMallSpiritOrderDetailBinding::inflate) {
 
     val viewModel: MallSpiritOrderDetailViewModel by viewModels()
 
@@ -159,10 +159,9 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
         binding.btnContact.setOnClickListener {
             val detail = viewModel.ui.value.detail
             openBuyerChat(
-                this,
                 detail?.buyerUserId,
                 detail?.buyerNickname,
-                spiritReceiverName(detail?.let { resolvedAddress(it) }),
+                (detail?.let { it.resolvedAddress() }).spiritReceiverName(),
             )
         }
         binding.layoutServiceReview.setOnClickListener {
@@ -175,7 +174,7 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
         binding.btnCopyOrderNo.setOnClickListener { copyOrderNo(viewModel.ui.value.detail?.orderNo) }
         binding.btnCall.setOnClickListener {
             val detail = viewModel.ui.value.detail
-            val receiverPhone = detail?.let { resolvedAddress(it) }?.receiverPhone
+            val receiverPhone = detail?.let { it.resolvedAddress() }?.receiverPhone
             showCallConfirmSheet(nullToEmpty(receiverPhone))
         }
         binding.btnNavigate.setOnClickListener { openNavigation() }
@@ -199,7 +198,7 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
                     // Each emission rebinds the whole screen from the state. Collection runs only
                     // while the screen is at least STARTED and resumes when it restarts.
                     viewModel.ui.collect { state ->
-                        binding.swipeRefresh.isRefreshing = state.isLoading
+                        binding.swipeRefresh.isRefreshing = state.isPullRefreshing
                         val detail = state.detail
                         // The empty state is shown whenever there is no detail, including before
                         // the first load completes.
@@ -215,7 +214,7 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
                 // Events are collected in their own coroutine so they are handled independently of
                 // the ui collector.
                 launch {
-                    viewModel.events.collect { handleSpiritOrderActionEvent(it) }
+                    viewModel.actionEvents.collect { handleSpiritOrderActionEvent(it) }
                 }
             }
         }
@@ -226,7 +225,7 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
         productsExpanded: Boolean,
         orderInfoExpanded: Boolean,
     ) {
-        setTitleText(spiritStatusLabel(detail, this))
+        setTitleText(detail.spiritStatusLabel(this))
         bindStatusHeader(detail)
         bindRefundAmountCard(detail)
         bindContactCard(detail)
@@ -234,7 +233,7 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
         bindServiceReview(detail)
         // Uses the same count helper as the collapsed count chip.
         binding.tvItemCount.text =
-            getString(2131954724, spiritItemCount(detail))
+            getString(2131954724, detail.spiritItemCount())
         bindProducts(detail, productsExpanded)
         bindSectionToggle(productsExpanded, binding.tvToggleProducts, binding.ivToggleProducts)
         // The payment summary follows the products section's expanded flag, not a flag of its own.
@@ -244,11 +243,11 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
     }
 
     private fun bindRefundAmountCard(detail: OrderDetailData) {
-        val show = isSpiritRefundHeader(detail)
+        val show = detail.isSpiritRefundHeader()
         binding.layoutRefundAmountCard.visibility = if (show) View.VISIBLE else View.GONE
         if (!show) return
         binding.tvRefundAmount.text =
-            formatSpiritOrderYuanDetail(spiritRefundAmountYuan(detail))
+            formatSpiritOrderYuanDetail(detail.spiritRefundAmountYuan())
     }
 
     private fun bindStatusHeader(detail: OrderDetailData) {
@@ -257,52 +256,52 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
         // layoutRejectedHeader and changes only its title and texts. Only the refunding branch
         // shows tvRefundApplyReason.
         when {
-            isSpiritRejected(detail) -> {
+            detail.isSpiritRejected() -> {
                 binding.layoutRejectedHeader.visibility = View.VISIBLE
                 binding.layoutDeliveryHeader.visibility = View.GONE
                 binding.tvRejectTitle.setText(2131954717)
-                val reason = spiritRejectReasonText(detail)
+                val reason = detail.spiritRejectReasonText()
                 binding.tvRejectReason.text = reason
                 binding.tvRejectReason.visibility = if (reason.isNotEmpty()) View.VISIBLE else View.GONE
                 binding.tvRefundApplyReason.visibility = View.GONE
             }
-            isSpiritRefunding(detail) -> {
+            detail.isSpiritRefunding() -> {
                 binding.layoutRejectedHeader.visibility = View.VISIBLE
                 binding.layoutDeliveryHeader.visibility = View.GONE
                 binding.tvRejectTitle.setText(2131954716)
-                val tip = spiritRefundHeaderTip(detail, this)
+                val tip = detail.spiritRefundHeaderTip(this)
                 binding.tvRejectReason.text = tip
                 binding.tvRejectReason.visibility = if (tip.isNotEmpty()) View.VISIBLE else View.GONE
-                val reasonLine = spiritRefundReasonLine(detail, this)
+                val reasonLine = detail.spiritRefundReasonLine(this)
                 binding.tvRefundApplyReason.text = reasonLine ?: ""
                 binding.tvRefundApplyReason.visibility =
                     if (reasonLine.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
-            isSpiritRefunded(detail) -> {
+            detail.isSpiritRefunded() -> {
                 binding.layoutRejectedHeader.visibility = View.VISIBLE
                 binding.layoutDeliveryHeader.visibility = View.GONE
                 binding.tvRejectTitle.setText(2131954713)
-                val reasonLine = spiritRefundReasonLine(detail, this)
+                val reasonLine = detail.spiritRefundReasonLine(this)
                 binding.tvRejectReason.text = reasonLine ?: ""
                 binding.tvRejectReason.visibility =
                     if (reasonLine.isNullOrEmpty()) View.GONE else View.VISIBLE
                 binding.tvRefundApplyReason.visibility = View.GONE
             }
-            isSpiritCompletedHeader(detail) -> {
+            detail.isSpiritCompletedHeader() -> {
                 binding.layoutRejectedHeader.visibility = View.VISIBLE
                 binding.layoutDeliveryHeader.visibility = View.GONE
                 binding.tvRejectTitle.setText(2131954685)
-                val tip = spiritCompletedSubtitle(detail, this)
+                val tip = detail.spiritCompletedSubtitle(this)
                 binding.tvRejectReason.text = tip
                 binding.tvRejectReason.visibility = if (tip.isNotEmpty()) View.VISIBLE else View.GONE
                 binding.tvRefundApplyReason.visibility = View.GONE
             }
-            isSpiritClosedHeader(detail) -> {
+            detail.isSpiritClosedHeader() -> {
                 binding.layoutRejectedHeader.visibility = View.VISIBLE
                 binding.layoutDeliveryHeader.visibility = View.GONE
                 // Status 8 gets its own title; every other closed status shares the second one.
                 binding.tvRejectTitle.setText(if (detail.orderStatus == 8) 2131954679 else 2131954681)
-                val tip = spiritClosedSubtitle(detail, this)
+                val tip = detail.spiritClosedSubtitle(this)
                 binding.tvRejectReason.text = tip
                 binding.tvRejectReason.visibility = if (tip.isNotEmpty()) View.VISIBLE else View.GONE
                 binding.tvRefundApplyReason.visibility = View.GONE
@@ -316,8 +315,8 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
     }
 
     private fun bindDeliveryHeader(detail: OrderDetailData) {
-        val badgeKind = spiritDeliveryBadgeKind(detail)
-        val timeText = spiritDeliveryHeadlineText(detail)
+        val badgeKind = detail.spiritDeliveryBadgeKind()
+        val timeText = detail.spiritDeliveryHeadlineText()
         // The delivery meta row is shown if either the badge or the headline has something to
         // show. The whole header is also kept visible when only a tip applies.
         val showDelivery = badgeKind != null || timeText.isNotEmpty()
@@ -347,14 +346,10 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
         // timeColorRes.
         val timeColor = when (badgeKind) {
             null -> 2131100849
-            SpiritDeliveryBadgeKind.NOW, SpiritDeliveryBadgeKind.SCHEDULE -> timeColorRes(badgeKind, false)
+            SpiritDeliveryBadgeKind.NOW, SpiritDeliveryBadgeKind.SCHEDULE -> badgeKind.timeColorRes(false)
         }
         binding.tvDeliveryHeadline.setTextColor(ContextCompat.getColor(this, timeColor))
-        val headerTip = spiritHeaderTipText(
-            detail,
-            this,
-            isSpiritSecurityGuardActive(detail, this),
-        )
+        val headerTip = detail.spiritHeaderTipText(this, detail.isSpiritSecurityGuardActive(this))
         if (headerTip != null) {
             binding.tvPendingTip.text = headerTip
             binding.tvPendingTip.visibility = View.VISIBLE
@@ -362,27 +357,27 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
             binding.tvPendingTip.visibility = View.GONE
         }
         binding.layoutDeliveryHeader.visibility =
-            if (showDelivery || showsSpiritHeaderTip(detail)) View.VISIBLE else View.GONE
+            if (showDelivery || detail.showsSpiritHeaderTip()) View.VISIBLE else View.GONE
     }
 
     private fun bindContactCard(detail: OrderDetailData) {
-        val address = resolvedAddress(detail)
-        val receiverLine = spiritReceiverLine(detail)
+        val address = detail.resolvedAddress()
+        val receiverLine = detail.spiritReceiverLine()
         binding.tvReceiverLine.text = receiverLine
         binding.tvReceiverLine.visibility = if (receiverLine.isNotEmpty()) View.VISIBLE else View.GONE
         val phone = nullToEmpty(address.receiverPhone)
         binding.btnCall.visibility = if (phone.isNotEmpty()) View.VISIBLE else View.GONE
-        val addressLine = spiritDetailAddressLine(address)
+        val addressLine = address.spiritDetailAddressLine()
         binding.tvAddress.text = addressLine
         binding.tvAddress.visibility = if (addressLine.isNotEmpty()) View.VISIBLE else View.GONE
-        val distanceLabel = spiritDistanceLabel(detail)
+        val distanceLabel = detail.spiritDistanceLabel()
         binding.tvDistance.text = distanceLabel ?: ""
         binding.tvDistance.visibility =
             if (distanceLabel.isNullOrEmpty()) View.GONE else View.VISIBLE
         // The navigate button is shown when any one of the address line, the distance label or a
         // valid destination is available.
         binding.btnNavigate.visibility =
-            if (addressLine.isNotEmpty() || !distanceLabel.isNullOrEmpty() || hasValidDest(detail.deliveryDistance)) {
+            if (addressLine.isNotEmpty() || !distanceLabel.isNullOrEmpty() || detail.deliveryDistance.hasValidDest()) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -390,18 +385,18 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
     }
 
     private fun bindRemarkBar(detail: OrderDetailData) {
-        val remark = spiritRemarkText(detail)
+        val remark = detail.spiritRemarkText()
         // The remark bar stays hidden while a refund is in progress, even if a remark exists.
         binding.layoutRemarkBar.visibility =
-            if (remark.isNotEmpty() && !isSpiritRefunding(detail)) View.VISIBLE else View.GONE
+            if (remark.isNotEmpty() && !detail.isSpiritRefunding()) View.VISIBLE else View.GONE
         binding.tvRemark.text = remark
     }
 
     private fun bindServiceReview(detail: OrderDetailData) {
-        val show = showsSpiritServiceReviewRow(detail)
+        val show = detail.showsSpiritServiceReviewRow()
         binding.layoutServiceReview.visibility = if (show) View.VISIBLE else View.GONE
         if (!show) return
-        val score = spiritServiceScoreStars(detail)
+        val score = detail.spiritServiceScoreStars()
         val stars = listOf(binding.ivStar1, binding.ivStar2, binding.ivStar3, binding.ivStar4, binding.ivStar5)
         stars.forEachIndexed { index, star ->
             val step = (index + 1).toFloat()
@@ -427,7 +422,7 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
         binding.layoutProductCollapsed.visibility = if (expanded) View.GONE else View.VISIBLE
         if (expanded) {
             val inflater = LayoutInflater.from(this)
-            val items = spiritDetailItems(detail)
+            val items = detail.spiritDetailItems()
             items.forEachIndexed { index, item ->
                 val row = inflater.inflate(2131558957, binding.layoutProductList, false)
                 // Bind the row's child views; a missing one is reported by its resource name.
@@ -494,10 +489,10 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
         if (!expanded) return
         bindMetaRow(
             binding.rowDeliveryTime,
-            getString(spiritOrderInfoDeliveryTimeLabelRes(detail)),
-            spiritOrderInfoDeliveryTimeText(detail),
+            getString(detail.spiritOrderInfoDeliveryTimeLabelRes()),
+            detail.spiritOrderInfoDeliveryTimeText(),
         )
-        val remark = spiritRemarkText(detail)
+        val remark = detail.spiritRemarkText()
         bindMetaRow(binding.rowBuyerRemark, getString(2131954677), remark, multilineValue = true)
         // Must run after the bindMetaRow call above, because bindMetaRow shows the row whenever
         // its label is non-empty. This line then hides the row again when the remark is empty.
@@ -511,7 +506,7 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
         bindMetaRow(
             binding.rowPayMethod,
             getString(2131954703),
-            spiritPaymentMethodLabel(detail),
+            detail.spiritPaymentMethodLabel(),
         )
     }
 
@@ -519,7 +514,7 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
         binding.layoutPaymentSummary.visibility = if (show) View.VISIBLE else View.GONE
         binding.layoutProductDivider.visibility = if (show) View.VISIBLE else View.GONE
         if (!show) return
-        val amountDetail = resolveAmountDetail(detail)
+        val amountDetail = detail.resolveAmountDetail()
         binding.tvGoodsTotal.text = formatSpiritOrderYuanDetail(amountDetail.goodsTotal)
         val discount = amountDetail.totalDiscount
         // Only a discount greater than zero shows the row; zero or a negative value hides it.
@@ -532,7 +527,7 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
     }
 
     fun bindBottomBar(detail: OrderDetailData) {
-        val mode = spiritListActionBarMode(detail)
+        val mode = detail.spiritListActionBarMode()
         when (mode) {
             SpiritOrderListActionBarMode.ACCEPT_REJECT -> {
                 binding.layoutSpiritBottomActions.visibility = View.VISIBLE
@@ -567,7 +562,7 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
                 binding.btnReject.visibility = View.GONE
                 binding.btnAccept.visibility = View.VISIBLE
                 binding.btnAccept.setText(2131954669)
-                bindGuardButton(isSpiritSecurityGuardActive(detail, this))
+                bindGuardButton(detail.isSpiritSecurityGuardActive(this))
             }
             SpiritOrderListActionBarMode.CONTACT_AND_VIEW_REVIEW -> {
                 binding.layoutSpiritBottomActions.visibility = View.VISIBLE
@@ -628,8 +623,8 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
                     if (button != null) {
                         button.visibility = View.VISIBLE
                         styleSpiritActionButton(button, true, SpiritActionPlacement.DETAIL)
-                        button.text = context.getString(labelRes(action))
-                        val primary = isPrimaryAction(action)
+                        button.text = context.getString(action.labelRes())
+                        val primary = action.isPrimaryAction()
                         val colorRes: Int
                         if (!primary) {
                             button.setBackgroundResource(2131231485)
@@ -698,7 +693,7 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
     private fun onPrimaryBottomActionClick() {
         // The click meaning follows the mode bound by bindBottomBar for the current detail. With
         // no detail the mode is null, and the click does nothing.
-        val mode = viewModel.ui.value.detail?.let { spiritListActionBarMode(it) }
+        val mode = viewModel.ui.value.detail?.let { it.spiritListActionBarMode() }
         when (mode) {
             SpiritOrderListActionBarMode.ACCEPT_REJECT -> {
                 val onAccept = SpiritOrderDetailCallback(this, 1)
@@ -787,10 +782,10 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
     }
 
     private fun bindCollapsedProductThumbs(detail: OrderDetailData) {
-        val items = spiritDetailItems(detail)
+        val items = detail.spiritDetailItems()
         // The chip count never falls below the number of items in the list. For example, a
         // reported count of 2 with 3 items shows 3.
-        val total = maxOf(spiritItemCount(detail), items.size)
+        val total = maxOf(detail.spiritItemCount(), items.size)
         val inflater = LayoutInflater.from(this)
         // At most four thumbnails are shown. The count chip after them is always added, even when
         // the list is empty.
@@ -800,7 +795,7 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
             itemBinding.ivThumb.visibility = View.VISIBLE
             val url = nullToEmpty(item.primaryImageUrl)
             if (url.isNotEmpty()) {
-                RoundedImageLoader.load(
+                RoundedImageLoader.loadRounded(
                     this,
                     url,
                     itemBinding.ivThumb,
@@ -817,7 +812,7 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
         moreBinding.tvCountChip.visibility = View.VISIBLE
         moreBinding.tvCountChip.text = getString(2131954707, total)
         binding.layoutProductThumbs.addView(moreBinding.root)
-        val amountDetail = resolveAmountDetail(detail)
+        val amountDetail = detail.resolveAmountDetail()
         binding.tvCollapsedAmount.text = formatSpiritOrderYuanSpannable(amountDetail.payable)
     }
 
@@ -837,7 +832,7 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
         // A row is hidden only when its label is empty; an empty value still shows the row with
         // blank text.
         rowBinding.root.visibility = if (label.isNotEmpty()) View.VISIBLE else View.GONE
-        applySpiritOrderMetaRowMultiline(rowBinding.root, multilineValue)
+        rowBinding.root.applySpiritOrderMetaRowMultiline(multilineValue)
     }
 
     private fun bindProductRow(rowBinding: ItemSpiritOrderProductBinding, item: OrderItem) {
@@ -853,7 +848,7 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
         rowBinding.tvAmount.text = formatSpiritOrderYuanSpannable(item.amount)
         val imageUrl = nullToEmpty(item.primaryImageUrl)
         if (imageUrl.isNotEmpty()) {
-            RoundedImageLoader.load(
+            RoundedImageLoader.loadRounded(
                 this,
                 imageUrl,
                 rowBinding.ivProduct,
@@ -942,7 +937,7 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
         openMapNavigation(
             this,
             detail?.deliveryDistance,
-            fullAddressLine(detail?.let { resolvedAddress(it) }),
+            (detail?.let { it.resolvedAddress() }).fullAddressLine(),
         )
     }
 
