@@ -3,7 +3,8 @@
  * on the mall's orders (MallRoutes). A paid order reaches a spirit through the payment notice and the dispatch system,
  * neither of which is in the app: the stand-in's own POST /stub/trade/order/spirit/dispatch {orderNo, spiritUserId}
  * hands an order to an approved spirit as pending acceptance (orderStatus 1). The spirit then accepts (1 -> 4) or
- * rejects (1 -> 8, with its reason), ships (4 -> 5) and delivers (5 -> 6). Shapes: OrderListData, OrderInfo.
+ * rejects (1 -> 8, with its reason), ships (4 -> 5) and delivers (5 -> 6); /detail gives one of its orders. Shapes:
+ * OrderListData, OrderInfo, OrderDetailData.
  */
 package stubserver;
 
@@ -62,6 +63,12 @@ final class SpiritOrderRoutes {
             case "/v1/trade/order/spirit/deliver":
                 move(headers, body, 5, 6);
                 return BackendServer.ok(true);
+            case "/v1/trade/order/spirit/detail": {
+                long me = s.authenticate(headers);
+                Map<String, Object> o = s.mall.orders.get(BackendServer.require(body, "orderNo"));
+                if (o == null || !String.valueOf(me).equals(o.get("spiritUserId"))) throw new BackendServer.ApiError(1004004, "订单不存在");
+                return BackendServer.ok(o);
+            }
             default:
                 return null;
         }

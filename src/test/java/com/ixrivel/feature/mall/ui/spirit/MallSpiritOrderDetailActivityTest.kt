@@ -1,0 +1,81 @@
+package com.ixrivel.feature.mall.ui.spirit
+
+import android.content.Intent
+import android.view.View
+import app.mall.repository.MallRepository
+import com.ixrivel.core.model.Resource
+import com.ixrivel.feature.mall.data.TradeOrderSubmitAddress
+import com.ixrivel.feature.mall.data.TradeOrderSubmitProductLine
+import com.ixrivel.feature.mall.data.TradeOrderSubmitRequest
+import com.ixrivel.feature.mall.data.TradeOrderSubmitShopGroup
+import com.ixrivel.feature.mall.data.local.MallSpiritAcceptSafetyTipPrefs
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/** A spirit's order detail: a dispatched order shows pending acceptance, and the bottom bar's accept takes it. */
+@RunWith(RobolectricTestRunner::class)
+class MallSpiritOrderDetailActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    private fun post(path: String, json: String) {
+        val http = URL(AppBackend.server.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Content-Type", "application/json; charset=utf-8")
+        http.outputStream.use { it.write(json.toByteArray()) }
+        assertEquals(200, http.responseCode)
+    }
+
+    private fun placeOrder(): String = runBlocking {
+        val me = AppBackend.loginAs("13700000821").userInfo!!.userId
+        val repo = MallRepository(RuntimeEnvironment.getApplication())
+        repo.addToCart(me, 9001, 9101, 9111, 1, 1)
+        val line = (repo.fetchCartList(me.toString(), 1) as Resource.Success).data.shopGroups.single().items.single()
+        repo.addShippingAddress(me.toString(), "赵六", "13700000821", "330000", "330100", "330106", "文一路 2 号", 1)
+        val address = (repo.getShippingAddresses(me.toString()) as Resource.Success).data.single()
+        val order = repo.submitTradeOrder(
+            TradeOrderSubmitRequest(
+                userId = me, sourceType = 1, payMethod = "wechat",
+                address = TradeOrderSubmitAddress(address.addressId!!.toLong(), "赵六", "13700000821", "330000", 330100, 330106, "文一路 2 号"),
+                shopGroups = listOf(TradeOrderSubmitShopGroup(shopId = 9001, products = listOf(TradeOrderSubmitProductLine(line.cartId, 9101, 9111, 1)))),
+            ),
+        ) as Resource.Success
+        order.data.orderNo!!
+    }
+
+    @Test
+    fun dispatchedOrderIsAcceptedFromItsDetail() {
+        val orderNo = placeOrder()
+        val spirit = AppBackend.loginAs("13700000822").userInfo!!.userId
+        post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
+        post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+        // The spirit has already ticked "don't show again" on the accept safety tip.
+        MallSpiritAcceptSafetyTipPrefs.setSkipTip(RuntimeEnvironment.getApplication())
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), MallSpiritOrderDetailActivity::class.java).putExtra("order_no", orderNo)
+        val screen = Robolectric.buildActivity(MallSpiritOrderDetailActivity::class.java, intent).setup().get()
+        waitFor("the pending order") { screen.binding.tvOrderNo.text.toString() == orderNo && screen.binding.btnAccept.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, screen.binding.btnReject.visibility)
+
+        screen.binding.btnAccept.performClick()
+        waitFor("the accepted order") { screen.viewModel.ui.value.detail?.orderStatus == 4 }
+        waitFor("the ship action") { screen.binding.btnAccept.text == screen.getString(com.ixrivel.feature.mall.R.string.mall_spirit_detail_btn_ship) }
+    }
+}
