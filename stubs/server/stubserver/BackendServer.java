@@ -77,6 +77,7 @@ public class BackendServer extends NanoWSD {
     final ConversationGroupRoutes conversationGroup = new ConversationGroupRoutes(this);
     final CustomerServiceRoutes customerService = new CustomerServiceRoutes(this);
     final SpiritRoutes spirit = new SpiritRoutes(this);
+    final MerchantRegisterRoutes merchantRegister = new MerchantRegisterRoutes(this);
 
     public BackendServer(int port) {
         super("127.0.0.1", port);
@@ -205,6 +206,7 @@ public class BackendServer extends NanoWSD {
                 if (r == null) r = conversationGroup.route(path, body, q, headers);
                 if (r == null) r = customerService.route(path, body, q, headers);
                 if (r == null) r = spirit.route(path, body, q, headers);
+                if (r == null) r = merchantRegister.route(path, body, q, headers);
                 if (r != null) return r;
                 return json(Response.Status.NOT_FOUND, envelope(404, "no such endpoint: " + path, null));
         }

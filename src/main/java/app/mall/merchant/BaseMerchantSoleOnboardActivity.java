@@ -1,11 +1,10 @@
 package app.mall.merchant;
 
-import app.im.conversationgroup.ContextInjectorListener;
-
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.binding2.ActivityMallMerchantSoleOnboardBinding;
 import app.main.ViewModelComponentImpl;
 import app.profile.UserProfileRepository;
 
@@ -20,17 +19,17 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for the sole-proprietor onboarding screen. It sets up component creation, one-time
  * injection of the profile repository and saved-state handling.
  */
-public abstract class BaseMerchantSoleOnboardActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class BaseMerchantSoleOnboardActivity extends BaseActivity<ActivityMallMerchantSoleOnboardBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
     public BaseMerchantSoleOnboardActivity() {
-        super(BindingInflater.INSTANCE);
+        super(BindingInflaterKt.getBindingInflater());
         // Injection is tied to context availability, so the repository is set before subclass code
         // in onCreate.
-        addOnContextAvailableListener(new ContextInjectorListener(this, 16));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**
@@ -69,7 +68,7 @@ public abstract class BaseMerchantSoleOnboardActivity extends BaseActivity imple
             // The cast assumes that only MallMerchantSoleOnboardActivity extends this base. The
             // repository comes from the singleton-scoped provider.
             SoleOnboardInjector injector = (SoleOnboardInjector) generatedComponent();
-            ((MallMerchantSoleOnboardActivity) this).userProfileRepository = (UserProfileRepository) ((ViewModelComponentImpl) injector).singleton.userProfileRepositoryProvider.get();
+            ((MallMerchantSoleOnboardActivity) this).userProfileRepository = (UserProfileRepository) ((ViewModelComponentImpl) injector).singletonImpl.userProfileRepositoryProvider.get();
         }
     }
 

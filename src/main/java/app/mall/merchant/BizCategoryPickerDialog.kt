@@ -5,14 +5,15 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseBottomSheetFragment
 import app.location2.JsonHelper
-import app.media.format.MultiDispatcher
+import androidx.core.view.WindowInsetsCompat
 import app.ui.EdgeToEdgeHelper
 import com.google.gson.reflect.TypeToken
 import com.ixrivel.feature.mall.data.BizCategory
 import com.ixrivel.feature.mall.data.parseBizCategoryIds
 import com.ixrivel.feature.mall.data.resolvedBizCategoryId
 import com.ixrivel.feature_mall.databinding.DialogMallMerchantSoleBizCategoryPickerBinding
-import privatespace2.UiActionDispatcher
+import app.location2.ToastHelper
+import com.ixrivel.feature.mall.R
 import ui.animation.BizCategoryAdapter
 
 /**
@@ -32,11 +33,11 @@ class BizCategoryPickerDialog : BaseBottomSheetFragment<DialogMallMerchantSoleBi
         } else {
             runCatching {
                 // The TypeToken carries the list's element type past erasure.
-                JsonHelper.fromJson(argJson, object : TypeToken<List<BizCategory>>() {}) as List<BizCategory>
+                JsonHelper.fromJsonType(argJson, object : TypeToken<List<BizCategory>>() {}) as List<BizCategory>
             }.getOrElse { emptyList() }
         }
         val preselectedIds = parseBizCategoryIds(arguments?.getString("selected_ids"))
-        adapter = BizCategoryAdapter(UiActionDispatcher(13, this))
+        adapter = BizCategoryAdapter { ToastHelper.showMessage(requireContext(), getString(R.string.biz_cat_limit, 5)) }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         // With no item animator, selection changes redraw without change animations.
@@ -74,7 +75,10 @@ class BizCategoryPickerDialog : BaseBottomSheetFragment<DialogMallMerchantSoleBi
             onSelected?.invoke(selectedBizCategories)
             dismiss()
         }
-        ViewCompat.setOnApplyWindowInsetsListener(binding.bottomBar, MultiDispatcher(23))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.bottomBar) { v, insets ->
+            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
+            insets
+        }
         EdgeToEdgeHelper.applyEdgeToEdge(binding.bottomBar)
     }
 }

@@ -16,6 +16,6 @@ internal class OnboardDataLoader(
                 userProfileRepository = activity.userProfileRepository,
             )
         // The region tree is built only after both picker datasets have been loaded.
-        withContext(Dispatchers.Main) { RegionTreeLoader(activity, data, pickerData).render() }
+        withContext(Dispatchers.Main) { RegionTreeLoader(activity, data, pickerData, null).invokeSuspend(Unit) }
     }
 }

@@ -1,7 +1,7 @@
 package app.mall.merchant
 
 import androidx.core.content.ContextCompat
-import com.ixrivel.feature.mall.data.BizCategoryOption
+import com.ixrivel.feature.mall.data.BizCategory
 import com.ixrivel.feature.mall.data.MallMerchantSoleBusinessHours
 import com.ixrivel.feature.mall.data.joinCategoryNames
 import com.ixrivel.feature.mall.ui.merchant.MallMerchantSoleOnboardActivity
@@ -17,7 +17,7 @@ internal class OnboardPickerCallback(
         when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val categories = value as List<BizCategoryOption>
+                val categories = value as List<BizCategory>
                 activity.selectedBizCategories = categories
                 activity.form.tvBizCategory.setText(
                     categories.joinCategoryNames(),

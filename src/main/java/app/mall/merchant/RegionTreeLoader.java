@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that hands a loaded region list and its picker data to the activity in one step.
  */
-public final class RegionTreeLoader extends SuspendLambda implements Function2 {
+public final class RegionTreeLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MallMerchantSoleOnboardActivity activity;
     public final List regions;
     public final PickerData pickerData;

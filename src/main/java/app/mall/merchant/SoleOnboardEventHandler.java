@@ -24,7 +24,7 @@ public final class SoleOnboardEventHandler implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         MallMerchantSoleOnboardUiEvent event = (MallMerchantSoleOnboardUiEvent) obj;
         if (event instanceof MallMerchantSoleOnboardUiEvent.SendCodeSucceeded) {
-            android.support.v4.media.session.a_2.p(this.activity, 2131953890, "getString(...)", this.activity);
+            ToastHelper.showMessage(this.activity, this.activity.getString(2131953890));
             // The countdown starts at 60 and runs only after a successful send. A failed send
             // arrives as RequestFailed instead.
             this.activity.startCodeCountDown(60);

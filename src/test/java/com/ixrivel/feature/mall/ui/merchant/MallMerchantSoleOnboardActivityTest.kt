@@ -1,0 +1,58 @@
+package com.ixrivel.feature.mall.ui.merchant
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import app.mall.merchant.BizCategoryPickerDialog
+import com.ixrivel.feature.mall.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/** The sole-proprietor form: the categories come from the stand-in into the picker, and a registration code is sent to the typed phone. */
+@RunWith(RobolectricTestRunner::class)
+class MallMerchantSoleOnboardActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    @Test
+    fun pickCategoryAndSendCode() {
+        AppBackend.loginAs("13700001201")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MallMerchantSoleOnboardActivity::class.java)
+            .putExtra("merchant_entity_type", 1)
+        val screen = Robolectric.buildActivity(MallMerchantSoleOnboardActivity::class.java, intent).setup().get()
+        val form = screen.form
+
+        form.tvBizCategory.performClick()
+        waitFor("the category picker") { screen.supportFragmentManager.findFragmentByTag("biz_category_picker") != null }
+        val picker = screen.supportFragmentManager.findFragmentByTag("biz_category_picker") as BizCategoryPickerDialog
+        val rows = picker.binding.recyclerView
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 1920)
+        assertEquals(3, rows.adapter!!.itemCount)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        picker.binding.confirmButton.performClick()
+        assertEquals("酒水", form.tvBizCategory.text.toString())
+        assertEquals(true, screen.selectedBizCategories.single().qualificationRequired == 1)
+
+        form.etPhone.setText("13700001202")
+        form.tvSendCode.performClick()
+        waitFor("the code countdown") { screen.codeRemainingSeconds > 0 }
+        assertFalse(form.tvSendCode.isEnabled)
+        assertEquals(screen.getString(R.string.mall_merchant_sole_form_send_code_wait, screen.codeRemainingSeconds), form.tvSendCode.text.toString())
+        assertNotNull(AppBackend.server.lastCode("13700001202"))
+    }
+}
