@@ -2,13 +2,17 @@
  * Part of the backend stand-in (see BackendServer): a shop owner's registration under /v1/register/, in memory.
  * The business categories are the platform's small tree below (BizCategory: leaves are what a shop picks;
  * qualificationRequired 1 asks for a special permit). The registration code goes to the phone the owner types,
- * as the login code does (BackendServer.lastCode reads it).
+ * as the login code does (BackendServer.lastCode reads it). Uploaded papers (FileUploadData) are kept by object key
+ * for their uploader; an application (MerchantShopApplySubmit) needs that code and the uploader's own papers, and then
+ * waits for the operators' review.
  */
 package stubserver;
 
 import com.google.gson.JsonParser;
 import fi.iki.elonen.NanoHTTPD.Response;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class MerchantRegisterRoutes {
     static final String BIZ_CATEGORIES = "["
@@ -19,6 +23,10 @@ final class MerchantRegisterRoutes {
             + "{\"bizCategoryId\":\"21\",\"parentId\":\"20\",\"categoryCode\":\"FLOWER\",\"categoryName\":\"鲜花\",\"categoryLevel\":2}]";
 
     final BackendServer s;
+    /** Uploaded papers: object key -> uploader's user id. */
+    final Map<String, Long> files = new ConcurrentHashMap<>();
+    /** Applications waiting for review: userId -> the submitted fields. */
+    final Map<Long, com.google.gson.JsonObject> applications = new ConcurrentHashMap<>();
 
     MerchantRegisterRoutes(BackendServer s) {
         this.s = s;
@@ -36,6 +44,27 @@ final class MerchantRegisterRoutes {
                 if (!phone.matches("1\\d{10}")) throw new BackendServer.ApiError(400, "手机号格式不正确");
                 s.codes.put(phone, String.format("%06d", BackendServer.RANDOM.nextInt(1_000_000)));
                 return BackendServer.ok(true);
+            }
+            case "/v1/register/files/upload": {
+                long me = s.authenticate(headers);
+                String name = q.get("file"), type = q.get("fileType");
+                if (name == null || type == null) throw new BackendServer.ApiError(400, "缺少文件");
+                String key = "merchant/" + me + "/" + s.ids.incrementAndGet() + "_" + name;
+                files.put(key, me);
+                return BackendServer.ok(Map.of("originalFileName", name, "fileType", type, "url", key, "objectKey", key));
+            }
+            case "/v1/register/shop-apply/submit": {
+                long me = s.authenticate(headers);
+                if (!String.valueOf(me).equals(BackendServer.str(body, "userId"))) throw new BackendServer.ApiError(403, "用户不匹配");
+                BackendServer.require(body, "shopName");
+                if (!s.takeCode(BackendServer.require(body, "contactMobile"), BackendServer.str(body, "smsCode"))) {
+                    throw new BackendServer.ApiError(1001003, "验证码错误");
+                }
+                for (String k : List.of("businessLicenseUrl", "idCardFrontUrl", "idCardBackUrl")) {
+                    if (!Long.valueOf(me).equals(files.get(BackendServer.str(body, k)))) throw new BackendServer.ApiError(400, "请上传全部资质图片");
+                }
+                if (applications.putIfAbsent(me, body) != null) throw new BackendServer.ApiError(409, "入驻申请审核中");
+                return BackendServer.ok(null);
             }
             default:
                 return null;

@@ -65,6 +65,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.chat.ui.FeedbackFormBinding,
         app.mall.merchant.SoleOnboardSuccessInjector, app.mall.invite.CallRecordViews, app.mall.spirit.FaceFailActivityComponent,
         app.mall.merchant.SoleOnboardInjector,
+        app.mall.merchant.FriendListState,
         app.mall.spirit.Alarm110ActivityComponent, app.user.editprofile.EditProfileRegionComponent,
         app.user.editprofile.EditProfileTagsComponent, app.im.conversationgroup.GroupRenameActivityComponent,
         app.im.conversationgroup.ConversationGroupSettingsActivityComponent,

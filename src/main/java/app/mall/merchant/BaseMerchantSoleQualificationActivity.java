@@ -1,10 +1,9 @@
 package app.mall.merchant;
 
-import app.im.conversationgroup.ContextInjectorListener;
-
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.mall.ui.merchant.MallMerchantSoleQualificationActivity;
@@ -17,16 +16,16 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for the qualification screen. It sets up component creation, one-time injection and
  * saved-state handling for the subclass.
  */
-public abstract class BaseMerchantSoleQualificationActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class BaseMerchantSoleQualificationActivity<VB extends ViewBinding> extends BaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public BaseMerchantSoleQualificationActivity() {
-        super(QualificationBindingInflater.INSTANCE);
+    public BaseMerchantSoleQualificationActivity(kotlin.jvm.functions.Function1<android.view.LayoutInflater, VB> inflate) {
+        super(inflate);
         // Injection is tied to context availability, so it runs before subclass code in onCreate.
-        addOnContextAvailableListener(new ContextInjectorListener(this, 18));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

@@ -41,7 +41,7 @@ public final class QualificationEventHandler implements FlowCollector {
             // The cached slot config is dropped once submission succeeds, so it is not reused
             // afterwards.
             SlotTypeFilter.cachedSlotConfig = null;
-            MallMerchantSoleBasicInfo mallMerchantSoleBasicInfo = this.activity.basicInfo;
+            MallMerchantSoleBasicInfo mallMerchantSoleBasicInfo = this.activity.getBasicInfo();
             // The entity type defaults to 1 when basic info was never loaded.
             int i = 1;
             if (mallMerchantSoleBasicInfo != null) {

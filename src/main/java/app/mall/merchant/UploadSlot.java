@@ -6,7 +6,7 @@ import com.ixrivel.feature.mall.data.MerchantSoleUploadSlotType;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewbinding.IdCardSlotBinding;
+import databinding.IdCardSlotBinding;
 
 /**
  * State of one ID-card upload slot: its type, its view binding and the picked image URI, which

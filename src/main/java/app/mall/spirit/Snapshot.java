@@ -1,5 +1,6 @@
 package app.mall.spirit;
 
+import com.ixrivel.feature.mall.data.MerchantSoleUploadSlotType;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -9,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class Snapshot {
     public final boolean agreementAccepted;
-    public final Map previewUris;
+    public final Map<MerchantSoleUploadSlotType, String> previewUris;
     public final boolean requiresSpecialQualification;
-    public final Map uploadedUrls;
+    public final Map<MerchantSoleUploadSlotType, String> uploadedUrls;
 
-    public Snapshot(boolean requiresSpecialQualification, Map uploadedUrls, Map previewUris, boolean agreementAccepted) {
+    public Snapshot(boolean requiresSpecialQualification, Map<MerchantSoleUploadSlotType, String> uploadedUrls, Map<MerchantSoleUploadSlotType, String> previewUris, boolean agreementAccepted) {
         this.requiresSpecialQualification = requiresSpecialQualification;
         this.uploadedUrls = uploadedUrls;
         this.previewUris = previewUris;

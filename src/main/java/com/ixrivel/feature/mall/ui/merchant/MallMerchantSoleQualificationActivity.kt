@@ -1,6 +1,6 @@
 package com.ixrivel.feature.mall.ui.merchant
 
-import O3.x_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import android.net.Uri
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -24,7 +24,7 @@ import com.ixrivel.feature.mall.data.MerchantSoleUploadSlotType
 import com.ixrivel.feature.mall.model.MallMerchantSoleQualificationViewModel
 import app.binding2.ActivityMerchantSoleQualificationBinding
 import databinding.IdCardSlotBinding
-import draft.QualificationDraft
+import app.mall.spirit.Snapshot
 import app.location2.IdCardLandscapeTransformation
 import app.location2.JsonHelper
 import app.location2.MediaPermissionHelper
@@ -36,9 +36,10 @@ import kotlinx.coroutines.launch
 import app.mall.merchant.BaseMerchantSoleQualificationActivity
 import app.mall.merchant.MerchantEntityType
 import app.mall.merchant.UploadSlot
+import app.mall.merchant.QualificationEventLifecycleCollector
 import app.base.CoreBottomActionSheetOption
 import app.ui.EdgeToEdgeHelper
-import util.QualificationDraftStore
+import app.util3.SlotTypeFilter
 import app.util3.Router
 import util.bindStepIndicator
 import util.showOptionSheet
@@ -100,7 +101,7 @@ class MallMerchantSoleQualificationActivity :
         // Null, blank or whitespace-only JSON, and JSON that fails to parse, all leave basicInfo
         // null. The page then shows a toast and finishes.
         basicInfo = basicInfoJson?.trim().orEmpty().takeIf { it.isNotEmpty() }?.let { json ->
-            runCatching { JsonHelper.fromJson(json, MallMerchantSoleBasicInfo::class.java) }.getOrNull()
+            runCatching { JsonHelper.fromJsonClass(json, MallMerchantSoleBasicInfo::class.java) }.getOrNull()
         }
         val info = basicInfo
         if (info == null) {
@@ -220,7 +221,7 @@ class MallMerchantSoleQualificationActivity :
             lifecycleScope.launch {
                 // Setting localFile lets saveQualificationDraft record this image as a local
                 // preview.
-                slot.localFile = rawUri
+                slot.localUri = rawUri
                 bindUploadPreview(slot.binding.ivPreview, rawUri, forceLandscape = true)
                 // This branch runs inside lifecycleScope, so it is dropped if the activity is
                 // destroyed first.
@@ -228,7 +229,7 @@ class MallMerchantSoleQualificationActivity :
             }
             return
         }
-        slot.localFile = rawUri
+        slot.localUri = rawUri
         bindUploadPreview(slot.binding.ivPreview, rawUri, forceLandscape = false)
         viewModel.uploadQualificationFile(type, rawUri)
     }
@@ -240,7 +241,7 @@ class MallMerchantSoleQualificationActivity :
         imageView.isVisible = true
         // The model is either a picked Uri or an uploaded URL string.
         val request = Glide.with(this).load(model).dontAnimate()
-        (if (forceLandscape) request.transform(IdCardLandscapeTransformation(), x_2()) else request.i())
+        (if (forceLandscape) request.transform(IdCardLandscapeTransformation(), CenterCrop()) else request.centerCrop())
             .into(imageView)
     }
 
@@ -260,7 +261,7 @@ class MallMerchantSoleQualificationActivity :
      */
     fun resetUploadSlot(type: MerchantSoleUploadSlotType) {
         val slot = uploadSlots[type] ?: return
-        slot.localFile = null
+        slot.localUri = null
         // Clearing the pending Glide request stops a late load from repainting the hidden preview.
         Glide.with(this).clear(slot.binding.ivPreview)
         slot.binding.ivPreview.isVisible = false
@@ -271,14 +272,14 @@ class MallMerchantSoleQualificationActivity :
      * 恢复各槽位预览：优先草稿中的本地图片，其次已上传地址。
      */
     private fun restoreUploadPreviewUi() {
-        val snapshot = QualificationDraftStore.filterSlots(basicInfo?.requiresSpecialQualification == true)
+        val snapshot = SlotTypeFilter.filterSlots(basicInfo?.requiresSpecialQualification == true)
         val uploadedUrls = viewModel.qualificationUiState.value.uploadedUrls
         uploadSlots.forEach { (type, slot) ->
             val localPreview = snapshot?.previewUris?.get(type)?.let { uriText ->
                 runCatching { Uri.parse(uriText) }.getOrNull()
             }
             if (localPreview != null) {
-                slot.localFile = localPreview
+                slot.localUri = localPreview
                 bindUploadPreview(slot.binding.ivPreview, localPreview, needsLandscapeNormalize(type))
             } else {
                 // A slot with neither a local preview nor a non-blank URL is skipped and keeps its
@@ -303,13 +304,13 @@ class MallMerchantSoleQualificationActivity :
         // Only slots holding a local image are listed. Slots showing just an uploaded URL add
         // nothing here.
         val previewUris = uploadSlots.mapNotNull { (type, slot) ->
-            slot.localFile?.toString()?.let { type to it }
+            slot.localUri?.toString()?.let { type to it }
         }.toMap()
-        QualificationDraftStore.draft =
+        SlotTypeFilter.cachedSlotConfig =
             if (uploadedUrls.isEmpty() && previewUris.isEmpty() && !agreementAccepted) {
                 null
             } else {
-                QualificationDraft(
+                Snapshot(
                     uiState.requiresSpecialQualification,
                     uploadedUrls,
                     previewUris,
@@ -428,8 +429,8 @@ class MallMerchantSoleQualificationActivity :
     fun openAlbum(type: MerchantSoleUploadSlotType) {
         MediaPicker.pickImage(
             activity = this,
-            onPicked = { uri ->
-                onImagePicked(type, uri)
+            onResultSelected = { picked ->
+                onImagePicked(type, picked.uri)
             },
             onCancelled = {
                 pendingPickType = null
@@ -445,7 +446,7 @@ class MallMerchantSoleQualificationActivity :
      * 从草稿恢复已上传地址与协议勾选。
      */
     private fun restoreQualificationDraft(requiresSpecialQualification: Boolean) {
-        val snapshot = QualificationDraftStore.filterSlots(requiresSpecialQualification) ?: return
+        val snapshot = SlotTypeFilter.filterSlots(requiresSpecialQualification) ?: return
         viewModel.restoreUploadedUrls(snapshot.uploadedUrls)
         agreementAccepted = snapshot.agreementAccepted
     }
@@ -460,18 +461,7 @@ class MallMerchantSoleQualificationActivity :
                 updateSubmitButtonState(state.canSubmit)
             }
         }
-        lifecycleScope.launch {
-            viewModel.events.collect { event ->
-                when (event) {
-                    is MallMerchantSoleQualificationViewModel.UiEvent.SubmitSuccess -> finish()
-
-                    is MallMerchantSoleQualificationViewModel.UiEvent.ShowToast ->
-                        ToastHelper.showMessage(this@MallMerchantSoleQualificationActivity, event.message)
-
-                    else -> Unit
-                }
-            }
-        }
+        lifecycleScope.launch { QualificationEventLifecycleCollector(this@MallMerchantSoleQualificationActivity).collectEvents() }
     }
 
     private fun submitApplication() {

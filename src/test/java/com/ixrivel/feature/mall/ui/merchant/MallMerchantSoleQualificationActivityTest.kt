@@ -1,0 +1,61 @@
+package com.ixrivel.feature.mall.ui.merchant
+
+import android.content.Intent
+import android.net.Uri
+import app.location2.AppHelper
+import app.location2.JsonHelper
+import app.mall.repository.MallRepository
+import app.util3.AuthSession
+import com.ixrivel.feature.mall.data.MallMerchantSoleBasicInfo
+import com.ixrivel.feature.mall.data.MerchantSoleUploadSlotType
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.AppBackend
+import stubserver.waitFor
+import java.io.File
+
+/** The qualification step: the three papers upload to the stand-in, and the application is accepted with the registration code. */
+@RunWith(RobolectricTestRunner::class)
+class MallMerchantSoleQualificationActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    @Test
+    fun uploadPapersAndSubmit() {
+        AppBackend.loginAs("13700001211")
+        val app = RuntimeEnvironment.getApplication()
+        val phone = "13700001212"
+        runBlocking { MallRepository(app).sendRegisterSms(phone) }
+        val draft = MallMerchantSoleBasicInfo(
+            shopName = "茶舍二号", bizCategoryId = "11", categoryName = "茶饮", provinceId = "11", cityId = "1101",
+            districtId = "110101", regionText = "北京 北京 东城", addressDetail = "一号", contactName = "张三",
+            phone = phone, smsCode = AppBackend.server.lastCode(phone), loginAccount = "shop2", loginPassword = "secret1",
+        )
+        val intent = Intent(app, MallMerchantSoleQualificationActivity::class.java)
+            .putExtra("merchant_sole_basic_info", JsonHelper.toJson2(draft))
+        val screen = Robolectric.buildActivity(MallMerchantSoleQualificationActivity::class.java, intent).setup().get()
+
+        listOf(MerchantSoleUploadSlotType.BUSINESS_LICENSE, MerchantSoleUploadSlotType.ID_FRONT, MerchantSoleUploadSlotType.ID_BACK)
+            .forEach { type ->
+                val file = File(app.cacheDir, "$type.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+                screen.onImagePicked(type, Uri.fromFile(file))
+            }
+        waitFor("the three uploads") { screen.viewModel.qualificationUiState.value.canSubmit }
+        screen.binding.agreementLink.performClick()
+        screen.binding.submitButton.performClick()
+        waitFor("the application") { screen.isFinishing }
+        assertTrue(AppHelper.prefs.getBoolean("merchant_apply_pending_${AuthSession.getUserId()}", false))
+    }
+}
