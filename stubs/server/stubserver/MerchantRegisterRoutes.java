@@ -4,7 +4,9 @@
  * qualificationRequired 1 asks for a special permit). The registration code goes to the phone the owner types,
  * as the login code does (BackendServer.lastCode reads it). Uploaded papers (FileUploadData) are kept by object key
  * for their uploader; an application (MerchantShopApplySubmit) needs that code and the uploader's own papers, and then
- * waits for the operators' review.
+ * waits for the operators' review. No paper-recognition (OCR) service is here: an upload is "not recognised"
+ * (ocrValid false) unless the reviewers have vouched for the user's papers, the stand-in's own POST
+ * /stub/register/ocr/pass {userId}.
  */
 package stubserver;
 
@@ -27,6 +29,8 @@ final class MerchantRegisterRoutes {
     final Map<String, Long> files = new ConcurrentHashMap<>();
     /** Applications waiting for review: userId -> the submitted fields. */
     final Map<Long, com.google.gson.JsonObject> applications = new ConcurrentHashMap<>();
+    /** Users whose papers the reviewers vouch for. */
+    final java.util.Set<Long> recognised = ConcurrentHashMap.newKeySet();
 
     MerchantRegisterRoutes(BackendServer s) {
         this.s = s;
@@ -45,13 +49,18 @@ final class MerchantRegisterRoutes {
                 s.codes.put(phone, String.format("%06d", BackendServer.RANDOM.nextInt(1_000_000)));
                 return BackendServer.ok(true);
             }
+            case "/stub/register/ocr/pass":
+                recognised.add(Long.parseLong(BackendServer.require(body, "userId")));
+                return BackendServer.ok(null);
             case "/v1/register/files/upload": {
                 long me = s.authenticate(headers);
                 String name = q.get("file"), type = q.get("fileType");
                 if (name == null || type == null) throw new BackendServer.ApiError(400, "缺少文件");
                 String key = "merchant/" + me + "/" + s.ids.incrementAndGet() + "_" + name;
-                files.put(key, me);
-                return BackendServer.ok(Map.of("originalFileName", name, "fileType", type, "url", key, "objectKey", key));
+                boolean valid = recognised.contains(me);
+                if (valid) files.put(key, me);
+                return BackendServer.ok(Map.of("originalFileName", name, "fileType", type, "url", key, "objectKey", key,
+                        "ocrValid", valid, "ocrMessage", valid ? "" : "证件未能识别"));
             }
             case "/v1/register/shop-apply/submit": {
                 long me = s.authenticate(headers);
