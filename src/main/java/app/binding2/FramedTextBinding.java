@@ -9,23 +9,33 @@ import u2.a_2;
 public final class FramedTextBinding implements a_2 {
   public final FrameLayout rootView;
 
-  public final FrameLayout container;
+  public final FrameLayout layoutCheckBadge;
 
   public final TextView label;
 
   /**
    * Both frames share a type, so swapped arguments still compile; b() returns rootView.
    */
-  public FramedTextBinding(FrameLayout rootView, FrameLayout container,
+  public FramedTextBinding(FrameLayout rootView, FrameLayout layoutCheckBadge,
       TextView label) {
     this.rootView = rootView;
-    this.container = container;
+    this.layoutCheckBadge = layoutCheckBadge;
     this.label = label;
   }
 
   @Override
   public View b() {
     return rootView;
+  }
+
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  /** A weekday item of the business-hours sheet (dialog_day_item.xml). */
+  public static FramedTextBinding bind(View view) {
+    return new FramedTextBinding((FrameLayout) view, view.findViewById(com.ixrivel.feature.mall.R.id.day_check_badge),
+        view.findViewById(com.ixrivel.feature.mall.R.id.day_label));
   }
 
 }

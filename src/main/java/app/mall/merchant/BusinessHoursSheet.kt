@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.base.BaseBottomSheetFragment
-import app.util3.coerceInInt
+import app.util3.RangeUtilsKt
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 import com.contrarywind.view.WheelView
 import com.ixrivel.feature.mall.data.MallMerchantSoleBusinessHours
@@ -252,7 +252,7 @@ class BusinessHoursSheet : BaseBottomSheetFragment<MallMerchantSoleBusinessHours
             wheelView.setGravity(Gravity.CENTER)
             // The initial index is bounded by the item count through coerceInInt before it is
             // applied.
-            wheelView.currentItem = selectedIndex.coerceInInt(0, items.lastIndex)
+            wheelView.currentItem = RangeUtilsKt.coerceInInt(selectedIndex, 0, items.lastIndex)
             wheelView.setOnItemSelectedListener { onSelected(it) }
         }
     }

@@ -12,6 +12,7 @@ import app.location2.ToastHelper
 import app.mall.address2.PickerData
 import app.mall.merchant.BaseMerchantSoleOnboardActivity
 import app.mall.merchant.BizCategoryPickerDialog
+import app.mall.merchant.BusinessHoursSheet
 import app.mall.merchant.KeyboardScrollTask
 import app.mall.merchant.MerchantEntityType
 import app.mall.merchant.OnboardDataLoader
@@ -82,6 +83,12 @@ class MallMerchantSoleOnboardActivity : BaseMerchantSoleOnboardActivity() {
             viewModel.loadBizCategories()
         }
         form.tvRegion.setOnClickListener { showRegionPicker() }
+        form.tvBusinessHours.setOnClickListener {
+            val sheet = BusinessHoursSheet()
+            sheet.arguments = bundleOf("initial_value" to selectedBusinessHours?.toSubmitValue())
+            sheet.selectionListener = OnboardPickerCallback(1, this)
+            sheet.show(supportFragmentManager, "business_hours")
+        }
         form.tvSendCode.setOnClickListener { sendCode() }
         form.btnNext.setOnClickListener { goNext() }
         updateSendCodeButton()

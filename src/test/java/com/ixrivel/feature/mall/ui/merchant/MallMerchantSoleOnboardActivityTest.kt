@@ -3,6 +3,7 @@ package com.ixrivel.feature.mall.ui.merchant
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import app.mall.merchant.BizCategoryPickerDialog
+import app.mall.merchant.BusinessHoursSheet
 import com.ixrivel.feature.mall.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.waitFor
 
-/** The sole-proprietor form: the categories come from the stand-in into the picker, and a registration code is sent to the typed phone. */
+/** The sole-proprietor form: the categories come from the stand-in into the picker, the hours sheet fills its field, and a registration code is sent to the typed phone. */
 @RunWith(RobolectricTestRunner::class)
 class MallMerchantSoleOnboardActivityTest {
 
@@ -47,6 +48,11 @@ class MallMerchantSoleOnboardActivityTest {
         picker.binding.confirmButton.performClick()
         assertEquals("酒水", form.tvBizCategory.text.toString())
         assertEquals(true, screen.selectedBizCategories.single().qualificationRequired == 1)
+
+        form.tvBusinessHours.performClick()
+        waitFor("the hours sheet") { screen.supportFragmentManager.findFragmentByTag("business_hours") != null }
+        (screen.supportFragmentManager.findFragmentByTag("business_hours") as BusinessHoursSheet).binding.doneButton.performClick()
+        assertEquals(screen.selectedBusinessHours!!.toDisplayLabel(), form.tvBusinessHours.text.toString())
 
         form.etPhone.setText("13700001202")
         form.tvSendCode.performClick()
