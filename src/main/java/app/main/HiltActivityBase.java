@@ -45,6 +45,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * Hilt 生成的 Activity 组件基类。
  */
 public abstract class HiltActivityBase implements MainActivityInjector, LauncherActivityInjector,
+        app.mall.productui.MallProductWriteReviewActivityGeneratedInjector,
         AfterSaleApplyListener, app.mall.spirit.BuildConfig, app.mall.spirit.MallSpiritWorkbenchComponent, ChangePasswordComponent, ChatSignal, ComponentMarker,
         ConversationActionMarker, DeliverTrackListener, FriendProfileComponent, GroupEditFieldComponent,
         GroupEditMarker, GroupEventMarker, app.im.group.GroupEventMarker, GroupInfoEvent, GroupMemberMarker, GroupScanEvent,

@@ -4,7 +4,8 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.mall.order.ActivityInjector;
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBinding;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.mall.ui.productdetail.MallProductWriteReviewActivity;
@@ -14,17 +15,17 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseMallProductWriteReviewActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class BaseMallProductWriteReviewActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager {
    private volatile ActivityComponentManager componentManager;
    private SavedStateHandleHolder savedStateHandleHolder;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
 
-   public BaseMallProductWriteReviewActivity() {
-      super(WriteReviewBindingInflater.INSTANCE);
+   public BaseMallProductWriteReviewActivity(kotlin.jvm.functions.Function1<LayoutInflater, VB> inflater) {
+      super(inflater);
       // Registered in the constructor so the listener is in place before the context becomes
       // available.
-      this.addOnContextAvailableListener(new ActivityInjector(this, 8));
+      this.addOnContextAvailableListener(context -> inject());
    }
 
    // Lazily created with double-checked locking.

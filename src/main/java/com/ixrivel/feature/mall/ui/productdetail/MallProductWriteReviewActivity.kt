@@ -148,7 +148,7 @@ class MallProductWriteReviewActivity :
         )
         b.spiritTipRow.root.visibility = View.GONE
         // A RatingView with no star views, so spiritRating is non-null in the mall flow too.
-        spiritRating = RatingView(emptyList(), maxStars = 5)
+        spiritRating = RatingView(emptyList<Any>(), 0, 0, 12)
         b.btnSubmit.setText(R.string.mall_write_review_submit)
         b.btnSubmit.setBackgroundResource(R.drawable.mall_write_review_submit_button)
         // 42dp here; the spirit flow uses 44dp. At density 3.0 these are 126px and 132px.
@@ -175,6 +175,7 @@ class MallProductWriteReviewActivity :
                 b.ivProduct,
                 Math.round(resources.displayMetrics.density * 8f),
                 R.drawable.mall_product_detail_ph_gift,
+                0,
             )
         } else {
             b.ivProduct.setImageResource(R.drawable.mall_product_detail_ph_gift)
@@ -192,15 +193,16 @@ class MallProductWriteReviewActivity :
         )
         val rv = RatingView(
             stars,
-            maxStars = 5,
-            filledRes = R.drawable.ic_spirit_star_filled,
-            emptyRes = R.drawable.ic_spirit_star_empty,
+            5,
+            R.drawable.ic_spirit_star_filled,
+            R.drawable.ic_spirit_star_empty,
+            null,
         )
         stars.forEachIndexed { index, star ->
             star.setOnClickListener {
                 // Star indices are 0-based, so tapping the third star stores 3. Values stay in
                 // 1..5 once tapped.
-                rv.value = index + 1
+                rv.rating = index + 1
                 rv.render()
             }
         }
@@ -221,7 +223,7 @@ class MallProductWriteReviewActivity :
         deliveryRating = spiritDeliveryRating!!
         // Placeholder so the lateinit is initialised. bindSpiritProducts replaces it only when at
         // least one row is bound.
-        productRating = RatingView(emptyList(), maxStars = 5)
+        productRating = RatingView(emptyList<Any>(), 0, 0, 12)
         bindSpiritProducts(resolveSpiritProducts())
         b.btnSubmit.setText(R.string.mall_write_review_submit_spirit)
         b.btnSubmit.setBackgroundResource(R.drawable.spirit_btn_gradient_primary)
@@ -296,6 +298,7 @@ class MallProductWriteReviewActivity :
                     rowBinding.ivProduct,
                     Math.round(resources.displayMetrics.density * 8f),
                     R.drawable.mall_product_detail_ph_gift,
+                    0,
                 )
             } else {
                 rowBinding.ivProduct.setImageResource(R.drawable.mall_product_detail_ph_gift)
@@ -309,14 +312,14 @@ class MallProductWriteReviewActivity :
             )
             val rating = RatingView(
                 stars,
-                maxStars = 5,
-                filledRes = R.drawable.ic_spirit_star_filled,
-                emptyRes = R.drawable.ic_spirit_star_empty,
-                summaryView = rowBinding.tvProductHint,
+                5,
+                R.drawable.ic_spirit_star_filled,
+                R.drawable.ic_spirit_star_empty,
+                rowBinding.tvProductHint,
             )
             stars.forEachIndexed { starIndex, star ->
                 star.setOnClickListener {
-                    rating.value = starIndex + 1
+                    rating.rating = starIndex + 1
                     rating.render()
                 }
             }
@@ -331,9 +334,9 @@ class MallProductWriteReviewActivity :
             container.addView(rowBinding.root)
             spiritProductRows.add(
                 SpiritProductReviewRow(
-                    payload = product,
-                    rating = rating,
-                    contentEdit = rowBinding.etContent,
+                    product,
+                    rating,
+                    rowBinding.etContent,
                 ),
             )
         }
@@ -356,15 +359,15 @@ class MallProductWriteReviewActivity :
             card.stars.star5,
         )
         val rv = RatingView(
-            views = stars,
-            maxStars = 5,
-            filledRes = R.drawable.ic_spirit_star_filled,
-            emptyRes = R.drawable.ic_spirit_star_empty,
-            summaryView = card.scoreText,
+            stars,
+            5,
+            R.drawable.ic_spirit_star_filled,
+            R.drawable.ic_spirit_star_empty,
+            card.scoreText,
         )
         stars.forEachIndexed { index, star ->
             star.setOnClickListener {
-                rv.value = index + 1
+                rv.rating = index + 1
                 rv.render()
             }
         }
@@ -378,12 +381,12 @@ class MallProductWriteReviewActivity :
      */
     fun allRatingsComplete(): Boolean {
         return if (isSpiritOrder()) {
-            (spiritServiceRating?.value ?: 0) > 0 &&
-                (spiritDeliveryRating?.value ?: 0) > 0 &&
+            (spiritServiceRating?.rating ?: 0) > 0 &&
+                (spiritDeliveryRating?.rating ?: 0) > 0 &&
                 spiritProductRows.isNotEmpty() &&
-                spiritProductRows.all { it.rating.value > 0 }
+                spiritProductRows.all { it.rating.rating > 0 }
         } else {
-            productRating.value > 0 && deliveryRating.value > 0
+            productRating.rating > 0 && deliveryRating.rating > 0
         }
     }
 
@@ -418,17 +421,17 @@ class MallProductWriteReviewActivity :
                     productId = row.payload.productId.takeIf { it > 0L }?.toString(),
                     shopId = row.payload.shopId.takeIf { it > 0L }?.toString(),
                     orderItemNo = row.payload.orderItemNo,
-                    score = row.rating.value,
-                    content = row.contentEdit.text?.toString().orEmpty(),
+                    productScore = row.rating.rating,
+                    content = row.contentView.text?.toString().orEmpty(),
                 )
             }
             // Both cards are assigned in bindSpiritReviewUi whenever isSpiritOrder is true.
             viewModel.submitSpiritComments(
                 orderNo = orderNo,
-                comments = comments,
-                deliveryScore = spiritDeliveryRating!!.value,
-                serviceScore = spiritServiceRating!!.value,
-                receiverUserId = spiritUserId,
+                products = comments,
+                deliveryScore = spiritDeliveryRating!!.rating,
+                serviceScore = spiritServiceRating!!.rating,
+                spiritUserId = spiritUserId,
             )
             return
         }
@@ -436,11 +439,11 @@ class MallProductWriteReviewActivity :
         viewModel.submitComment(
             orderNo = orderNo,
             bizType = bizType,
-            productScore = productRating.value,
-            deliveryScore = deliveryRating.value,
+            productScore = productRating.rating,
+            deliveryScore = deliveryRating.rating,
             content = binding.etReview.text?.toString().orEmpty(),
-            pointsExch = null,
-            pointsConsumeNum = null,
+            serviceScore = null,
+            spiritUserId = null,
             shopId = shopId.takeIf { it > 0L }?.toString(),
             productId = productId.takeIf { it > 0L }?.toString(),
             orderItemNo = orderItemNo.trim().takeIf { it.isNotEmpty() },
