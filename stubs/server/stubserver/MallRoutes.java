@@ -6,6 +6,7 @@
  * service is here: a pay call opens an unpaid pay order and the order stays pending payment (status 0).
  * Coupons come from the marketing back office, not in the app: the stand-in's own POST /stub/marketing/coupons/issue
  * issues one to a user, and /v1/marketing/coupons/page lists a user's coupons by status (AVAILABLE, USED, EXPIRED).
+ * A received order (status 6) is reviewed once (add, or spiritAdd with items), which completes it (7).
  * Actions answer with no data (the app reads them as Unit). Order status as the app reads it: 0 pending payment, 4 pending shipment, 5 pending receipt, 6 pending review,
  * 8 cancelled.
  */
@@ -506,6 +507,29 @@ final class MallRoutes {
                 o.put("finishTime", LocalDateTime.now().toString());
                 return BackendServer.ok(null);
             }
+            case "/v1/mall/product/productComment/add":
+            case "/v1/mall/product/productComment/spiritAdd": {
+                Map<String, Object> o = order(me, body);
+                if (!o.get("orderStatus").equals(6)) throw new BackendServer.ApiError(1004005, "订单当前状态不可评价");
+                List<JsonObject> items = new ArrayList<>();
+                if (body.has("items")) body.getAsJsonArray("items").forEach(i -> items.add(i.getAsJsonObject()));
+                else items.add(body);
+                for (JsonObject i : items) {
+                    String itemNo = BackendServer.str(i, "orderItemNo");
+                    if (itemNo != null && lines(o).stream().noneMatch(l -> itemNo.equals(l.get("orderItemNo")))) throw new BackendServer.ApiError(1004004, "订单商品不存在");
+                    int score = intOf(i, "productScore", 0);
+                    if (score < 1 || score > 5) throw new BackendServer.ApiError(400, "评分无效");
+                }
+                for (JsonObject i : items) {
+                    Map<String, Object> c = BackendServer.GSON.fromJson(i, Map.class);
+                    c.put("orderNo", o.get("orderNo"));
+                    c.put("userId", me);
+                    c.put("createTime", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                    comments.add(c);
+                }
+                o.put("orderStatus", 7);
+                return BackendServer.ok(true);
+            }
             case "/v1/trade/unipay/pay": {
                 Map<String, Object> o = orders.get(BackendServer.require(body, "bizOrderNo"));
                 if (o == null || !o.get("buyerUserId").equals(String.valueOf(me))) throw new BackendServer.ApiError(1004004, "订单不存在");
@@ -683,6 +707,9 @@ final class MallRoutes {
         points.add(r);
         return r;
     }
+
+    /** Product reviews as sent (scores, content, product and order item) with orderNo, userId and createTime. */
+    final List<Map<String, Object>> comments = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** Each user's search keywords, oldest first, without repeats. */
     final Map<Long, List<String>> searches = new ConcurrentHashMap<>();
