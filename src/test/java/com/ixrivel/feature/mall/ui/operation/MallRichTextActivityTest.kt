@@ -4,17 +4,28 @@ import android.content.Intent
 import android.widget.TextView
 import com.ixrivel.R
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.AppBackend
 import stubserver.waitFor
 
 /** An article shows its title, its text and its pictures; a tap on the second picture previews all of them from it. */
 @RunWith(RobolectricTestRunner::class)
 class MallRichTextActivityTest {
+
+    companion object {
+        /** The app is pointed at the stand-in before its network client is first built, as in the other job tests. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
 
     @Test
     fun articlePicturesOpenThePreview() {
