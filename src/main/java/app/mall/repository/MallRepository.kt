@@ -942,7 +942,7 @@ class MallRepository(private val appContext: Context) {
         pageSize: Int,
     ): Resource<CommentListData> {
         return try {
-            val response = api.getProductComments(productId, shopId, currentPage, pageSize)
+            val response = api.getProductComments(shopId, productId, currentPage, pageSize)
             if (response.isSuccess) {
                 val data = response.data
                 // A blank or whitespace-only server message becomes null, so Success never carries
