@@ -148,6 +148,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.mall.order.MallCommonWebActivityComponent,
         mall.search.ui.MallSearchResultActivity_GeneratedInjector, app.privatespace.album.PrivateSpaceAlbumDetailComponent,
         app.privatespace.album.PrivateSpaceAlbumImagePreviewComponent, app.privatespace.album.PrivateSpaceAlbumVideoPreviewComponent,
+        app.mall.spirit.ProductPurchaseComponent,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */

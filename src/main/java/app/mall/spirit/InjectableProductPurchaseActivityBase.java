@@ -5,7 +5,8 @@ import android.os.Bundle;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.mall.order.ActivityInjector;
+import android.view.LayoutInflater;
+import mallbinding.ActivityMallSpiritProductPurchaseBinding;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritProductPurchaseActivity;
@@ -18,7 +19,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Activity base that creates its component manager lazily, injects once, and owns a
  * SavedStateHandleHolder between create and destroy.
  */
-public abstract class InjectableProductPurchaseActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class InjectableProductPurchaseActivityBase extends BaseActivity<ActivityMallSpiritProductPurchaseBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Volatile so the double-checked lock in componentManager() publishes the manager it creates.
      */
@@ -27,11 +28,11 @@ public abstract class InjectableProductPurchaseActivityBase extends BaseActivity
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public InjectableProductPurchaseActivityBase() {
-        super(ProductPurchaseInflater.INSTANCE);
+    public InjectableProductPurchaseActivityBase(kotlin.jvm.functions.Function1<LayoutInflater, ActivityMallSpiritProductPurchaseBinding> inflater) {
+        super(inflater);
         // Registered in the constructor so the listener is in place before onCreate dispatches
         // context availability.
-        addOnContextAvailableListener(new ActivityInjector(this, 23));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

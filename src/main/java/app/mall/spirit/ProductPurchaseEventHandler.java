@@ -44,7 +44,7 @@ public final class ProductPurchaseEventHandler implements FlowCollector {
         if (event instanceof MallSpiritProductPurchaseUiEvent.PrepareAddCartError) {
             // Shares its message resource with a failed AddCartDone, so both failure paths read
             // the same apart from the inserted message.
-            String string2 = SafeDisplayName.formatString(R.string.mall_product_purchase_add_cart_failed, ((MallSpiritProductPurchaseUiEvent.PrepareAddCartError) event).getMessage(), activity);
+            String string2 = SafeDisplayName.resolveNameOrDefault(R.string.mall_product_purchase_add_cart_failed, ((MallSpiritProductPurchaseUiEvent.PrepareAddCartError) event).getMessage(), activity);
             ToastHelper.showMessage(activity, string2);
             return Unit.INSTANCE;
         }
@@ -61,7 +61,7 @@ public final class ProductPurchaseEventHandler implements FlowCollector {
             return Unit.INSTANCE;
         }
         String customErrorMessage = addCartDone.getMessage();
-        String string4 = SafeDisplayName.formatString(R.string.mall_product_purchase_add_cart_failed, customErrorMessage, activity);
+        String string4 = SafeDisplayName.resolveNameOrDefault(R.string.mall_product_purchase_add_cart_failed, customErrorMessage, activity);
         ToastHelper.showMessage(activity, string4);
         return Unit.INSTANCE;
     }

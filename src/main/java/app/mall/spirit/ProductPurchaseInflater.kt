@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.binding2.ProductPurchaseBinding
+import mallbinding.ActivityMallSpiritProductPurchaseBinding as ProductPurchaseBinding
 import app.ui.binding.IncludeTitleBarBinding
 import D.h_2
 

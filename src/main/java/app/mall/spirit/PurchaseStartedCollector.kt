@@ -12,6 +12,6 @@ class PurchaseStartedCollector(private val activity: MallSpiritProductPurchaseAc
      * restarts on the next start.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.repeatOnLifecycle(Lifecycle.State.STARTED, ProductPurchaseUiCollector(activity, null))
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) { activity.collectProductPurchaseUi() }
     }
 }

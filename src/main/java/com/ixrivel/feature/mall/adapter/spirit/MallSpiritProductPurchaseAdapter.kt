@@ -15,7 +15,7 @@ import com.ixrivel.core.i18n.resolveText
 import com.ixrivel.core.model.mall.CategoryProductItem
 import databinding.SpiritProductPurchaseItemBinding
 import app.format2.NumberFormatter
-import image.loadImageWithTransform
+import app.location2.MediaPermissionHelper.loadImageWithTransform
 import java.math.BigDecimal
 import app.ui.support.LoadMoreFooter
 import app.util3.CloseableUtils

@@ -1,6 +1,5 @@
 package com.ixrivel.feature.mall.ui.spirit
 
-import actions.TitleCartCallback
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +17,6 @@ import com.ixrivel.feature.mall.adapter.spirit.MallSpiritProductPurchaseAdapter
 import com.ixrivel.feature.mall.data.ProductData
 import com.ixrivel.feature.mall.model.MallSpiritProductPurchaseViewModel
 import com.ixrivel.service.im.data.dao.DaoUtils
-import app.location2.LocationCartHandler
 import app.location2.ToastHelper
 import entry.CartEntry
 import mallbinding.ActivityMallSpiritProductPurchaseBinding
@@ -26,15 +24,17 @@ import app.mall.spirit.InjectableProductPurchaseActivityBase
 import app.mall.spirit.PurchaseEventStarter
 import app.mall.spirit.PurchaseStartedCollector
 import app.mall.productui.CartAction
+import app.mall.productui.MallSpecConfirmPayload
 import hashing.HashUtils
 import camera.LifecycleScopes
-import specsheet.SpecSheets
+import app.mall.MallSupport as SpecSheets
 import text.NumberParser
 import text.StringUtils
 import app.ui.binding.EmptyStateBinding
 import app.util3.AuthSession
-import util.CoroutineLauncher
-import util.EmptyStates
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import app.util3.CommonUtils as EmptyStates
 import views.ViewLookup
 
 /**
@@ -75,8 +75,8 @@ class MallSpiritProductPurchaseActivity : InjectableProductPurchaseActivityBase(
         EmptyStates.updateEmptyState(emptyBinding, binding.rvPurchaseProducts, false)
         binding.swipeRefresh.setColorSchemeColors(getColor(R.color.colorPrimary))
         binding.swipeRefresh.setOnRefreshListener { viewModel.reloadFromSwipe() }
-        adapter.onItemClick = ::navigateProductDetail
-        adapter.onAddCartClick = ::onAddToCart
+        adapter.onItemClickListener = ::navigateProductDetail
+        adapter.onBuyClickListener = ::onAddToCart
         binding.rvPurchaseProducts.layoutManager = LinearLayoutManager(this)
         binding.rvPurchaseProducts.adapter = adapter
         // With no item animator, list updates are applied without change animations.
@@ -95,8 +95,8 @@ class MallSpiritProductPurchaseActivity : InjectableProductPurchaseActivityBase(
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        CoroutineLauncher.startCoroutineOrDefault(LifecycleScopes.getScope(this), null, 0, PurchaseStartedCollector(this, null), 3)
-        CoroutineLauncher.startCoroutineOrDefault(LifecycleScopes.getScope(this), null, 0, PurchaseEventStarter(this, null), 3)
+        lifecycleScope.launch { PurchaseStartedCollector(this@MallSpiritProductPurchaseActivity).invoke(this) }
+        lifecycleScope.launch { PurchaseEventStarter(this@MallSpiritProductPurchaseActivity).invoke(this) }
     }
 
     override fun onResume() {
@@ -110,10 +110,10 @@ class MallSpiritProductPurchaseActivity : InjectableProductPurchaseActivityBase(
      */
     private fun setupTitleCart() {
         val title = binding.layoutTitle
-        title.leftAction.setVisibility(View.GONE)
-        title.rightAction.setVisibility(View.GONE)
+        title.ivBack.setVisibility(View.GONE)
+        title.ivRightIcon.setVisibility(View.GONE)
         val inflater = LayoutInflater.from(this)
-        val container: ViewGroup = title.titleContainer
+        val container: ViewGroup = title.barContent
         val cartView = inflater.inflate(R.layout.include_spirit_purchase_title_cart, container, false)
         val cartRoot = cartView as FrameLayout
         // Binds the cart layout by hand and fails on a missing child view
@@ -128,7 +128,7 @@ class MallSpiritProductPurchaseActivity : InjectableProductPurchaseActivityBase(
                 titleCartBadge = badge
                 cartRoot.setOnClickListener {
                     // Uses the same 2 that navigateProductDetail passes as cart_type.
-                    CartEntry.open(this, 2, 0L, TitleCartCallback(21, this))
+                    CartEntry.open(this, 2, 0L, { refreshCartBadge() })
                 }
                 return
             }
@@ -159,7 +159,7 @@ class MallSpiritProductPurchaseActivity : InjectableProductPurchaseActivityBase(
         // Only one spec sheet at a time; repeated taps while it is open do nothing. This is the
         // same tag passed to show().
         if (supportFragmentManager.findFragmentByTag("MallSpiritPurchaseAddCartSpec") != null) return
-        SpecSheets.newActionRequest(productData, CartAction.ADD_CART, 0L, 1, false, null, LocationCartHandler(2, userId, this, productData)).show(supportFragmentManager, "MallSpiritPurchaseAddCartSpec")
+        SpecSheets.newActionRequest(productData, CartAction.ADD_CART, 0L, 1, false, null, { payload: MallSpecConfirmPayload -> if (payload.actionType == CartAction.ADD_CART) viewModel.addToCart(userId, productData.shopId, productData.productId, payload.selectedSku.skuId, payload.quantity.coerceAtLeast(1)) }).show(supportFragmentManager, "MallSpiritPurchaseAddCartSpec")
     }
 
     fun onAddToCart(item: CategoryProductItem) {
