@@ -261,6 +261,7 @@ final class MallRoutes {
             }
             case "/v1/mall/hot-product/page":
             case "/v1/mall/front-category/page":
+            case "/v1/mall/spirit-product/page":
             case "/v1/mall/search/result": {
                 String keyword = BackendServer.str(body, "keyword");
                 if (keyword != null && path.endsWith("/search/result")) remember(me, keyword.trim());
