@@ -14,6 +14,10 @@ public final class ViewLookup {
         return ViewBindings.findChildViewById(root, id);
     }
 
+    public static <T extends View> T findChildViewById(View root, int id) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+
     public static <T extends View> T findChild(int id, View root) {
         return ViewBindings.findChildViewById(root, id);
     }

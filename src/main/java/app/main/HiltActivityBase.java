@@ -149,6 +149,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         mall.search.ui.MallSearchResultActivity_GeneratedInjector, app.privatespace.album.PrivateSpaceAlbumDetailComponent,
         app.privatespace.album.PrivateSpaceAlbumImagePreviewComponent, app.privatespace.album.PrivateSpaceAlbumVideoPreviewComponent,
         app.mall.spirit.ProductPurchaseComponent,
+        app.mall.spirit.InventoryActivityComponent,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */
@@ -159,5 +160,10 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
     /** MallSpiritAlarm110Activity has no injected fields. */
     @Override
     public void injectMallSpiritAlarm110Activity(com.ixrivel.feature.mall.ui.spirit.MallSpiritAlarm110Activity activity) {
+    }
+
+    /** MallSpiritInventoryActivity has no injected fields. */
+    @Override
+    public void injectMallSpiritInventoryActivity(com.ixrivel.feature.mall.ui.spirit.MallSpiritInventoryActivity activity) {
     }
 }

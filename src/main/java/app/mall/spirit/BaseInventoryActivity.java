@@ -11,23 +11,24 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import app.mall.order.ActivityInjector;
+import android.view.LayoutInflater;
+import app.binding2.ActivityMallSpiritInventoryBinding;
 
 /**
  * Hilt base for MallSpiritInventoryActivity. It owns the activity component and the saved-state
  * holder, and it supplies the binding inflater to BaseActivity.
  */
-public abstract class BaseInventoryActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class BaseInventoryActivity extends BaseActivity<ActivityMallSpiritInventoryBinding> implements GeneratedComponentManagerHolder {
     private SavedStateHandleHolder savedStateHandleHolder;
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    public BaseInventoryActivity() {
-        super(InventoryBindingInflater.INSTANCE);
+    public BaseInventoryActivity(kotlin.jvm.functions.Function1<LayoutInflater, ActivityMallSpiritInventoryBinding> inflater) {
+        super(inflater);
         // Registering this in the constructor means injection happens on the context-available
         // callback, before onCreate runs.
-        addOnContextAvailableListener(new ActivityInjector(this, 17));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

@@ -20,7 +20,7 @@ class FreightSheetOpener(
         if (activity.supportFragmentManager.findFragmentByTag("MallSpiritInventoryFreight") == null) {
             val sheet = FreightTypeSheet()
             // Maps UNSET to DYNAMIC so the sheet always opens with a concrete choice.
-            sheet.selectedType = if (currentFreight == SpiritProductFreightType.UNSET) SpiritProductFreightType.DYNAMIC else currentFreight
+            sheet.freightType = if (currentFreight == SpiritProductFreightType.UNSET) SpiritProductFreightType.DYNAMIC else currentFreight
             sheet.onSelected = onSelected
             sheet.show(activity.supportFragmentManager, "MallSpiritInventoryFreight")
         }

@@ -9,6 +9,6 @@ suspend fun MallSpiritInventoryActivity.observeInventoryEvents() {
     // Collection is cancelled when the activity drops below STARTED and restarts on return. It
     // suspends until the lifecycle is destroyed.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.events.collect(InventoryEventCollector(this@observeInventoryEvents))
+        viewModel.events.collect(SpiritInventoryUiEventCollector(this@observeInventoryEvents))
     }
 }

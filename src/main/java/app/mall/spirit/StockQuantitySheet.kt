@@ -85,7 +85,7 @@ class StockQuantitySheet : BaseBottomSheetFragment<DialogMallSpiritInventoryStoc
 
     override fun onShowBottomSheet(sheetDialog: SheetDialog) {
         super.onShowBottomSheet(sheetDialog)
-        setupCompactBottomSheet(sheetDialog, binding.root, binding.layoutFooter, anchoredAtBottom = false)
+        setupCompactBottomSheet(sheetDialog, binding.root, binding.layoutFooter, false)
     }
 
     /**

@@ -158,7 +158,7 @@ class MallSpiritInventoryAdapter : BaseQuickAdapter<CategoryProductItem, MallSpi
         // 配置运费按钮：showcaseItemId > 0 且不在 blockedItemIds 中时可点击
         val freightType = freightTypeOverrides[item.showcaseItemId] ?: SpiritProductFreightType.fromDeliveryFeeType(item.deliveryFeeType)
         binding.secondaryButton.apply {
-            setText(freightType.labelRes)
+            setText(freightType.getLabelRes())
             alpha = if (hasInventory && !isBlocked) 1f else 0.4f
             isEnabled = hasInventory && !isBlocked
             setOnClickListener {
@@ -182,8 +182,8 @@ class MallSpiritInventoryAdapter : BaseQuickAdapter<CategoryProductItem, MallSpi
      * Auto-loading starts once a bound position is within 4 items of the end.
      */
     init {
-        loadMoreModule.setLoadMoreView(LoadMoreFooter(0))
-        loadMoreModule.setPreLoadNumber(4)
+        loadMoreModule.loadMoreView = LoadMoreFooter(0)
+        loadMoreModule.preLoadNumber = 4
         loadMoreModule.isAutoLoadMore = true
     }
 }

@@ -3,7 +3,11 @@ package com.ixrivel.feature.mall.ui.spirit
 import app.ui.binding.EmptyStateBinding
 import app.mall.spirit.BaseInventoryActivity
 import app.mall.spirit.InventoryBindingInflater
-import common.EmptyStates
+import app.util3.CommonUtils as EmptyStates
+import app.location2.ToastHelper
+import app.mall.spirit.FreightSheetOpener
+import app.mall.spirit.StockQuantitySheet
+import app.mall.spirit.observeInventoryEvents
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.viewModels
@@ -12,9 +16,8 @@ import androidx.recyclerview.widget.C_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.mall.R
+import com.ixrivel.core.model.mall.CategoryProductItem
 import com.ixrivel.feature.mall.adapter.spirit.MallSpiritInventoryAdapter
-import com.ixrivel.feature.mall.model.MallSpiritInventoryEvent
-import com.ixrivel.feature.mall.model.MallSpiritInventoryPhase
 import com.ixrivel.feature.mall.model.MallSpiritInventoryViewModel
 import com.ixrivel.service.im.data.dao.DaoUtils
 import kotlinx.coroutines.flow.collectLatest
@@ -38,16 +41,16 @@ class MallSpiritInventoryActivity : BaseInventoryActivity(InventoryBindingInflat
         )
         listRoot.addView(emptyResult.root)
         emptyBinding = emptyResult
-        EmptyStates.attach(emptyResult, binding.rvInventory, false)
+        EmptyStates.updateEmptyState(emptyResult, binding.rvInventory, false)
         binding.swipeRefresh.setColorSchemeColors(getColor(R.color.colorSkinLow))
         binding.swipeRefresh.setOnRefreshListener { viewModel.reloadFromSwipe() }
 
         // Per-item lookups are delegated to the view model, so the adapter holds no freight state
         // of its own.
-        adapter.freightTypeOverrides = { item -> viewModel.freightTypeOf(item) }
+        adapter.freeShippingLabel = FreightSheetOpener(this)
         // The standardShippingLabel callback calls requestWithdraw for that item. Its outcome
         // comes back as an event handled in initObserver.
-        adapter.standardShippingLabel = { item -> viewModel.requestWithdraw(item) }
+        adapter.standardShippingLabel = ::showStockSheet
         binding.rvInventory.layoutManager = LinearLayoutManager(this)
         binding.rvInventory.adapter = adapter
         binding.rvInventory.itemAnimator = null
@@ -63,79 +66,37 @@ class MallSpiritInventoryActivity : BaseInventoryActivity(InventoryBindingInflat
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
+        // MallStateHandler's case 17 stands here as the screen's render of viewModel.ui.
         lifecycleScope.launch {
             viewModel.ui.collectLatest { state ->
-                when (state.phase) {
-                    MallSpiritInventoryPhase.LOADING -> {
-                        // LOADING only turns on the spinner. Rows stay as last rendered until a
-                        // later phase arrives.
-                        binding.swipeRefresh.isRefreshing = true
-                        EmptyStates.attach(emptyBinding, binding.rvInventory, false)
-                    }
-
-                    MallSpiritInventoryPhase.ERROR -> {
-                        binding.swipeRefresh.isRefreshing = false
-                        // Error keeps the rows already shown and only converts the placeholder,
-                        // based on whether a request was launched.
-                        adapter.convertInitialDecodeFailurePlaceholderAfterPullRefresh(state.hasLaunchedRequest)
-                        EmptyStates.attach(emptyBinding, binding.rvInventory, false)
-                    }
-
-                    MallSpiritInventoryPhase.EMPTY, MallSpiritInventoryPhase.CONTENT -> {
-                        binding.swipeRefresh.isRefreshing = false
-                        // The placeholder is replaced before the new rows are set, so the list
-                        // never mixes the two.
-                        adapter.replacePlaceholderWithReal(true)
-                        adapter.setNewInstance(state.rows.toMutableList())
-                        EmptyStates.attach(emptyBinding, binding.rvInventory, false)
-                        // Order matters: EMPTY always ends load-more, even if endReached or
-                        // hasNext is set. After that, endReached wins over hasNext.
-                        when {
-                            state.phase == MallSpiritInventoryPhase.EMPTY -> adapter.loadMoreModule.loadMoreEnd()
-                            state.endReached -> adapter.loadMoreModule.loadMoreFail()
-                            state.hasNext -> adapter.loadMoreModule.loadMoreComplete()
-                            else -> adapter.loadMoreModule.loadMoreEnd()
-                        }
-                    }
+                val itemCount = adapter.itemCount
+                binding.swipeRefresh.isRefreshing = state.isPullRefreshing
+                adapter.excludedItemIds = state.deductingShowcaseItemIds
+                adapter.blockedItemIds = state.settingFreightShowcaseItemIds
+                adapter.freightTypeOverrides = state.freightByShowcaseItemId
+                adapter.setNewInstance(state.list.toMutableList())
+                emptyBinding.tvCoreEmptyTitle.text = getString(R.string.mall_spirit_inventory_578615312)
+                EmptyStates.updateEmptyState(emptyBinding, binding.rvInventory, state.firstScreenSettled && state.list.isEmpty())
+                if (state.firstScreenSettled) {
+                    if (!state.hasMore) adapter.loadMoreModule.loadMoreEnd() else adapter.loadMoreModule.loadMoreComplete()
+                }
+                val errorMessage = state.errorMessage
+                if (errorMessage != null && !errorMessage.isBlank()) {
+                    if (itemCount > 0 && state.list.isNotEmpty()) adapter.loadMoreModule.loadMoreFail()
+                    ToastHelper.showMessage(this@MallSpiritInventoryActivity, errorMessage.trim())
+                    viewModel.consumeError()
                 }
             }
         }
-        // Events are collected in their own coroutine, so withdraw results are handled
-        // independently of ui state rendering.
-        lifecycleScope.launch {
-            viewModel.event.collectLatest { event ->
-                when (event) {
-                    is MallSpiritInventoryEvent.RequestWithdrawResult -> {
-                        // When hasValidShowDialog() is false, the result is dropped and no dialog
-                        // is shown.
-                        if (hasValidShowDialog()) {
-                            if (event.success) {
-                                showAlertDialog(
-                                    title = getString(R.string.mall_spirit_apply_withdraw),
-                                    msg = getString(R.string.mall_spirit_apply_withdraw_success),
-                                    left = getString(R.string.mall_spirit_got_it),
-                                )
-                            } else {
-                                showAlertDialog(
-                                    title = getString(R.string.mall_spirit_request_withdraw_failure_title),
-                                    msg = getString(R.string.mall_spirit_apply_withdraw_failure),
-                                    left = getString(R.string.mall_spirit_got_it),
-                                )
-                            }
-                        }
-                    }
+        lifecycleScope.launch { observeInventoryEvents() }
+    }
 
-                    is MallSpiritInventoryEvent.RequestWithdrawBlockedPendingShipment -> {
-                        if (hasValidShowDialog()) {
-                            showAlertDialog(
-                                title = getString(R.string.mall_spirit_request_withdraw_failure_title),
-                                msg = getString(R.string.mall_spirit_request_withdraw_blocked_pending_shipment, event.orderId),
-                                left = getString(R.string.mall_spirit_got_it),
-                            )
-                        }
-                    }
-                }
-            }
-        }
+    /** The primary button edits the row's stock in StockQuantitySheet; each quantity it reports becomes the target stock. */
+    private fun showStockSheet(item: CategoryProductItem) {
+        if (supportFragmentManager.findFragmentByTag("MallSpiritInventoryStock") != null) return
+        val sheet = StockQuantitySheet()
+        sheet.quantity = item.stockQty
+        sheet.onQuantityChanged = { qty -> viewModel.deductStockFromInput(item.showcaseItemId, qty) }
+        sheet.show(supportFragmentManager, "MallSpiritInventoryStock")
     }
 }
