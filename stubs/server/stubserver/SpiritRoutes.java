@@ -3,13 +3,17 @@
  * An application (POST /v1/crm/spirit/apply) needs a passed face check, which no stand-in gives, so a user becomes a
  * spirit only through the operators' approval, the stand-in's own POST /stub/crm/spirit/approve {userId}; a user
  * without one is a draft (SpiritApplyResult: 0 = DRAFT, 3 = approved). Shapes: SpiritApplyStatusData,
- * SpiritUserCenterInfo, SpiritWorkbenchWorkStatus.
+ * SpiritUserCenterInfo, SpiritWorkbenchWorkStatus. A spirit's inventory (showcase items of catalogue products) is stocked by
+ * the purchase side, not here: the stand-in's POST /stub/crm/spirit/inventory/add {userId, productId, quantity}; the spirit
+ * lists it, lowers an item's stock and sets its freight type (CategoryProductItem, SpiritInventoryDeductStockData).
  */
 package stubserver;
 
 import com.google.gson.JsonObject;
 import fi.iki.elonen.NanoHTTPD.Response;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -17,6 +21,8 @@ final class SpiritRoutes {
     final BackendServer s;
     /** Approved spirits: userId -> work status (0 resting, 1 accepting orders). */
     final Map<Long, Integer> spirits = new ConcurrentHashMap<>();
+    /** Showcase items in the order they were stocked: showcaseItemId, userId, productId, stockQty, deliveryFeeType. */
+    final Map<Long, Map<String, Object>> showcase = new ConcurrentHashMap<>();
 
     SpiritRoutes(BackendServer s) {
         this.s = s;
@@ -48,9 +54,73 @@ final class SpiritRoutes {
                 spirits.put(me, target);
                 return BackendServer.ok(null);
             }
+            case "/stub/crm/spirit/inventory/add": {
+                long userId = Long.parseLong(BackendServer.require(body, "userId"));
+                workStatus(userId);
+                long productId = body.get("productId").getAsLong();
+                s.mall.product(productId);
+                int quantity = body.get("quantity").getAsInt();
+                if (quantity < 1) throw new BackendServer.ApiError(400, "数量至少为 1");
+                Map<String, Object> item = showcase.values().stream()
+                        .filter(i -> i.get("userId").equals(userId) && i.get("productId").equals(productId)).findFirst().orElse(null);
+                if (item == null) {
+                    item = new ConcurrentHashMap<>();
+                    item.put("showcaseItemId", s.ids.incrementAndGet());
+                    item.put("userId", userId);
+                    item.put("productId", productId);
+                    item.put("stockQty", 0);
+                    item.put("deliveryFeeType", 0);
+                    showcase.put((Long) item.get("showcaseItemId"), item);
+                }
+                item.put("stockQty", (Integer) item.get("stockQty") + quantity);
+                return BackendServer.ok(Map.of("showcaseItemId", item.get("showcaseItemId")));
+            }
+            case "/v1/crm/spirit/inventory/list": {
+                long me = s.authenticate(headers);
+                workStatus(me);
+                List<Map<String, Object>> mine = new ArrayList<>();
+                showcase.values().stream().filter(i -> i.get("userId").equals(me))
+                        .sorted((a, b) -> Long.compare((Long) a.get("showcaseItemId"), (Long) b.get("showcaseItemId")))
+                        .forEach(i -> {
+                            Map<String, Object> row = s.mall.item(s.mall.product((Long) i.get("productId")));
+                            row.put("showcaseItemId", i.get("showcaseItemId"));
+                            row.put("stockQty", i.get("stockQty"));
+                            row.put("deliveryFeeType", i.get("deliveryFeeType"));
+                            mine.add(row);
+                        });
+                int no = Math.max(1, body.has("pageNo") ? body.get("pageNo").getAsInt() : 1);
+                int size = Math.max(1, body.has("pageSize") ? body.get("pageSize").getAsInt() : 20);
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("hasMore", no * size < mine.size());
+                page.put("products", BackendServer.page(mine, no, size));
+                return BackendServer.ok(page);
+            }
+            case "/v1/crm/spirit/inventory/deduct-stock": {
+                // quantity is the stock left after the deduction, never more than the stock held.
+                Map<String, Object> item = myItem(s.authenticate(headers), body);
+                int left = body.get("quantity").getAsInt();
+                if (left < 0 || left > (Integer) item.get("stockQty")) throw new BackendServer.ApiError(400, "库存数量无效");
+                item.put("stockQty", left);
+                return BackendServer.ok(Map.of("deliveryFeeType", item.get("deliveryFeeType")));
+            }
+            case "/v1/crm/spirit/showcase/delivery-fee/set": {
+                Map<String, Object> item = myItem(s.authenticate(headers), body);
+                int type = body.get("deliveryFeeType").getAsInt();
+                if (type != 1 && type != 2) throw new BackendServer.ApiError(400, "运费类型无效");
+                item.put("deliveryFeeType", type);
+                return BackendServer.ok(null);
+            }
             default:
                 return null;
         }
+    }
+
+    /** The signed-in spirit's showcase item named by the body's showcaseItemId. */
+    Map<String, Object> myItem(long me, JsonObject body) {
+        workStatus(me);
+        Map<String, Object> item = showcase.get(body.get("showcaseItemId").getAsLong());
+        if (item == null || !item.get("userId").equals(me)) throw new BackendServer.ApiError(404, "商品不在您的库存中");
+        return item;
     }
 
     /** The spirit's work status; a user who is no spirit is refused. */

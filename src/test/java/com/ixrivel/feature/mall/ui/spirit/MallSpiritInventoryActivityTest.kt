@@ -1,0 +1,57 @@
+package com.ixrivel.feature.mall.ui.spirit
+
+import android.view.View
+import app.mall.spirit.StockQuantitySheet
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/** A spirit's inventory against the backend stand-in: its stocked products are listed and the stock sheet lowers one's stock. */
+@RunWith(RobolectricTestRunner::class)
+class MallSpiritInventoryActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    private fun post(path: String, json: String) {
+        val http = URL(AppBackend.server.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Content-Type", "application/json; charset=utf-8")
+        http.outputStream.use { it.write(json.toByteArray()) }
+        assertEquals(200, http.responseCode)
+    }
+
+    @Test
+    fun listsStockAndLowersIt() {
+        val me = AppBackend.loginAs("13700000322").userInfo!!.userId
+        post("/stub/crm/spirit/approve", "{\"userId\":\"$me\"}")
+        post("/stub/crm/spirit/inventory/add", "{\"userId\":\"$me\",\"productId\":9101,\"quantity\":5}")
+        post("/stub/crm/spirit/inventory/add", "{\"userId\":\"$me\",\"productId\":9201,\"quantity\":3}")
+
+        val screen = Robolectric.buildActivity(MallSpiritInventoryActivity::class.java).setup().get()
+        waitFor("the inventory") { screen.adapter.data.size == 2 }
+        assertEquals(listOf("明前龙井" to 5, "清香白酒" to 3), screen.adapter.data.map { it.productName to it.stockQty })
+
+        val rv = screen.binding.rvInventory
+        rv.measure(0, 0)
+        rv.layout(0, 0, 1080, 1920)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(com.ixrivel.R.id.btn_inventory_primary)!!.performClick()
+        waitFor("the stock sheet") { screen.supportFragmentManager.findFragmentByTag("MallSpiritInventoryStock") != null }
+        val sheet = screen.supportFragmentManager.findFragmentByTag("MallSpiritInventoryStock") as StockQuantitySheet
+        sheet.binding.btnMinus.performClick()
+        waitFor("the lowered stock") { screen.viewModel.ui.value.list.first().stockQty == 4 }
+    }
+}
