@@ -150,6 +150,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.privatespace.album.PrivateSpaceAlbumImagePreviewComponent, app.privatespace.album.PrivateSpaceAlbumVideoPreviewComponent,
         app.mall.spirit.ProductPurchaseComponent,
         app.mall.spirit.InventoryActivityComponent,
+        app.mall.spirit.IncomeDetailActivityComponent,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */
@@ -165,5 +166,10 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
     /** MallSpiritInventoryActivity has no injected fields. */
     @Override
     public void injectMallSpiritInventoryActivity(com.ixrivel.feature.mall.ui.spirit.MallSpiritInventoryActivity activity) {
+    }
+
+    /** MallSpiritIncomeDetailActivity has no injected fields. */
+    @Override
+    public void injectMallSpiritIncomeDetailActivity(com.ixrivel.feature.mall.ui.spirit.MallSpiritIncomeDetailActivity activity) {
     }
 }

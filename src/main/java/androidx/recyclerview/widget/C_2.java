@@ -2,6 +2,7 @@ package androidx.recyclerview.widget;
 
 import com.ixrivel.feature.mall.ui.points.EvteLioDetailActivity;
 import com.ixrivel.feature.mall.ui.pointsgift.EvteLioGiftActivity;
+import com.ixrivel.feature.mall.ui.spirit.MallSpiritIncomeDetailActivity;
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritInventoryActivity;
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritProductPurchaseActivity;
 
@@ -29,6 +30,9 @@ public final class C_2 extends RecyclerView.OnScrollListener {
                 break;
             case 21:
                 ((EvteLioGiftActivity) host).getViewModel().loadMore();
+                break;
+            case 23:
+                ((MallSpiritIncomeDetailActivity) host).getViewModel().loadMore();
                 break;
             case 24:
                 ((MallSpiritInventoryActivity) host).getViewModel().loadMore();

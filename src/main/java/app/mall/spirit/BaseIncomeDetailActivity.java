@@ -11,23 +11,24 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import app.mall.order.ActivityInjector;
+import android.view.LayoutInflater;
+import mallbinding.ActivityMallSpiritIncomeDetailBinding;
 
 /**
  * Hilt base for MallSpiritIncomeDetailActivity. It gives BaseActivity the binding inflater and
  * keeps the activity component and the saved-state holder.
  */
-public abstract class BaseIncomeDetailActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class BaseIncomeDetailActivity extends BaseActivity<ActivityMallSpiritIncomeDetailBinding> implements GeneratedComponentManagerHolder {
     private SavedStateHandleHolder savedStateHandleHolder;
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    public BaseIncomeDetailActivity() {
-        super(SpiritIncomeDetailBindingInflater.BINDING_INFLATER);
+    public BaseIncomeDetailActivity(kotlin.jvm.functions.Function1<LayoutInflater, ActivityMallSpiritIncomeDetailBinding> inflater) {
+        super(inflater);
         // Registered in the constructor, this listener injects on the context-available callback,
         // which is delivered before onCreate.
-        addOnContextAvailableListener(new ActivityInjector(this, 16));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

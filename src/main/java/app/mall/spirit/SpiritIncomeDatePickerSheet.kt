@@ -9,8 +9,8 @@ import app.base.BaseBottomSheetFragment
 import app.base.CoreDatePickerConfig
 import app.base.CoreDatePickerResult
 import app.binding2.DialogBinding
-import app.dispatch4.TouchDispatcher
-import app.media.format.MultiDispatcher
+import android.view.MotionEvent
+import com.contrarywind.listener.OnItemSelectedListener
 import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 import com.contrarywind.view.WheelView
@@ -25,7 +25,7 @@ import java.util.Calendar
  */
 class SpiritIncomeDatePickerSheet : BaseBottomSheetFragment<DialogBinding>(DialogBinding::inflate) {
 
-    private var dateRange = SpiritIncomeDateRange.defaultUntilToday()
+    var dateRange = SpiritIncomeDateRange.defaultUntilToday()
     private var pickerTarget = PickerTarget.START
     private var wheelShown = false
 
@@ -47,7 +47,18 @@ class SpiritIncomeDatePickerSheet : BaseBottomSheetFragment<DialogBinding>(Dialo
         dateRange = dateRange.clampedToAvailableWindow()
         refreshLabels()
         // One listener instance is shared by the wheel area and all three wheels.
-        val wheelTouchListener = TouchDispatcher(25, this)
+        // TouchDispatcher case 25: a touch on the wheels keeps the sheet from taking it until it is lifted.
+        val wheelTouchListener = View.OnTouchListener { v, e ->
+            val disallow = e.actionMasked == MotionEvent.ACTION_DOWN
+            if (disallow || e.actionMasked == MotionEvent.ACTION_UP || e.actionMasked == MotionEvent.ACTION_CANCEL) {
+                var parent = v.parent
+                while (parent != null) {
+                    parent.requestDisallowInterceptTouchEvent(disallow)
+                    parent = parent.parent
+                }
+            }
+            false
+        }
         binding.layoutWheelArea.setOnTouchListener(wheelTouchListener)
         listOf(binding.wheelYear, binding.wheelMonth, binding.wheelDay)
             .forEach { it.setOnTouchListener(wheelTouchListener) }
@@ -210,15 +221,16 @@ class SpiritIncomeDatePickerSheet : BaseBottomSheetFragment<DialogBinding>(Dialo
         val availableMaxCal = SpiritIncomeDateRange.availableMaxCal()
         return CoreDatePickerConfig(
             true,
-            minYear = availableMinCal.get(Calendar.YEAR),
-            minMonth = availableMinCal.get(Calendar.MONTH) + 1,
-            minDay = availableMinCal.get(Calendar.DAY_OF_MONTH),
-            maxYear = availableMaxCal.get(Calendar.YEAR),
-            maxMonth = availableMaxCal.get(Calendar.MONTH) + 1,
-            maxDay = availableMaxCal.get(Calendar.DAY_OF_MONTH),
-            initialYear = wheelPicked.year,
-            initialMonth = wheelPicked.month,
-            initialDay = wheelPicked.day,
+            availableMinCal.get(Calendar.YEAR),
+            availableMinCal.get(Calendar.MONTH) + 1,
+            availableMinCal.get(Calendar.DAY_OF_MONTH),
+            availableMaxCal.get(Calendar.YEAR),
+            availableMaxCal.get(Calendar.MONTH) + 1,
+            availableMaxCal.get(Calendar.DAY_OF_MONTH),
+            wheelPicked.year,
+            wheelPicked.month,
+            wheelPicked.day,
+            0,
         )
     }
 
@@ -420,6 +432,6 @@ class SpiritIncomeDatePickerSheet : BaseBottomSheetFragment<DialogBinding>(Dialo
 
     companion object {
         // Placed on the wheels when the view goes away, replacing the fragment-bound listeners
-        private val wheelItemSelectedListener: MultiDispatcher = MultiDispatcher(29)
+        private val wheelItemSelectedListener = OnItemSelectedListener { } // MultiDispatcher case 29: selects nothing
     }
 }

@@ -65,9 +65,9 @@ class SpiritIncomeTypeBottomSheet : BaseBottomSheetFragment<IncomeFilterDialogBi
         // avoid duplicates.
         container.removeAllViews()
         val context = requireContext()
-        val horizontalPadding = DimenUtils.dp(context, 12f)
-        val verticalPadding = DimenUtils.dp(context, 8f)
-        val startSpacing = DimenUtils.dp(context, 16f)
+        val horizontalPadding = DimenUtils.dpToPx(context, 12f)
+        val verticalPadding = DimenUtils.dpToPx(context, 8f)
+        val startSpacing = DimenUtils.dpToPx(context, 16f)
 
         options.forEachIndexed { index, option ->
             val chip = TextView(context).apply {

@@ -109,8 +109,8 @@ class MallSpiritIncomeDetailAdapter :
      * which enable it.
      */
     init {
-        loadMoreModule.setLoadMoreView(LoadMoreFooter(2))
-        loadMoreModule.setPreLoadNumber(1)
+        loadMoreModule.loadMoreView = LoadMoreFooter(2)
+        loadMoreModule.preLoadNumber = 1
         loadMoreModule.isAutoLoadMore = false
     }
 

@@ -3,10 +3,11 @@ package com.ixrivel.feature.mall.ui.spirit
 import app.ui.binding.EmptyStateBinding
 import app.mall.spirit.BaseIncomeDetailActivity
 import app.mall.spirit.SpiritIncomeDatePickerSheet
-import app.mall.spirit.SpiritIncomeDetailBindingInflater
+import mallbinding.ActivityMallSpiritIncomeDetailBinding
 import app.mall.spirit.SpiritIncomeTypeBottomSheet
 import app.mall.MallSupport
-import common.EmptyStates
+import app.util3.CommonUtils as EmptyStates
+import app.location2.ToastHelper
 import android.graphics.Color
 import android.graphics.Typeface
 import android.view.ViewGroup
@@ -24,14 +25,13 @@ import com.ixrivel.feature.mall.data.SpiritIncomeDateRange
 import com.ixrivel.feature.mall.data.SpiritIncomeHeader
 import com.ixrivel.feature.mall.data.SpiritIncomePeriod
 import com.ixrivel.feature.mall.data.SpiritIncomePeriodTotal
-import com.ixrivel.feature.mall.model.MallSpiritIncomeDetailPhase
 import com.ixrivel.feature.mall.model.MallSpiritIncomeDetailViewModel
 import com.ixrivel.service.im.data.dao.DaoUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @Route(path = "/mall/spirit/income_detail")
-class MallSpiritIncomeDetailActivity : BaseIncomeDetailActivity(SpiritIncomeDetailBindingInflater) {
+class MallSpiritIncomeDetailActivity : BaseIncomeDetailActivity(ActivityMallSpiritIncomeDetailBinding::inflate) {
 
     lateinit var emptyBinding: EmptyStateBinding
     private var lastPeriod: SpiritIncomePeriod? = null
@@ -60,7 +60,7 @@ class MallSpiritIncomeDetailActivity : BaseIncomeDetailActivity(SpiritIncomeDeta
         emptyBinding = emptyResult
         emptyResult.tvCoreEmptyTitle.text = getString(R.string.mall_spirit_income_detail_empty)
 
-        EmptyStates.attach(emptyBinding, binding.rvIncomeRecords, false)
+        EmptyStates.updateEmptyState(emptyBinding, binding.rvIncomeRecords, false)
         binding.rvIncomeRecords.layoutManager = LinearLayoutManager(this)
         binding.rvIncomeRecords.adapter = adapter
         // With no animator, the full-list replacement done on every content state applies without
@@ -103,52 +103,31 @@ class MallSpiritIncomeDetailActivity : BaseIncomeDetailActivity(SpiritIncomeDeta
     override fun initObserver() {
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
+            // MallStateHandler's case 16 stands here as the screen's render of viewModel.ui.
             viewModel.ui.collectLatest { state ->
-                when (state.phase) {
-                    MallSpiritIncomeDetailPhase.LOADING -> {
-                        // LOADING only shows the spinner. Header, tabs, totals and rows keep
-                        // whatever the last state rendered.
-                        binding.refreshLayout.isRefreshing = true
-                        EmptyStates.attach(emptyBinding, binding.rvIncomeRecords, false)
-                    }
-
-                    MallSpiritIncomeDetailPhase.ERROR -> {
-                        binding.refreshLayout.isRefreshing = false
-                        renderHeader(state.header)
-                        renderPeriodTabs(state.selectedPeriod)
-                        renderPeriodTotal(state.periodTotal)
-                        // On error the current rows stay in the list. Only the placeholder is
-                        // converted, depending on whether a request was ever launched. Header,
-                        // tabs and totals are still refreshed from the state.
-                        adapter.convertInitialDecodeFailurePlaceholderAfterPullRefresh(state.hasLaunchedRequest)
-                        EmptyStates.attach(emptyBinding, binding.rvIncomeRecords, false)
-                    }
-
-                    MallSpiritIncomeDetailPhase.EMPTY, MallSpiritIncomeDetailPhase.CONTENT -> {
-                        binding.refreshLayout.isRefreshing = false
-                        renderHeader(state.header)
-                        renderPeriodTabs(state.selectedPeriod)
-                        renderPeriodTotal(state.periodTotal)
-                        // The placeholder is swapped for real rows before the new list is set, so
-                        // setNewInstance replaces real rows and not the placeholder.
-                        adapter.replacePlaceholderWithReal(true)
-                        adapter.setNewInstance(state.rows.toMutableList())
-                        EmptyStates.attach(emptyBinding, binding.rvIncomeRecords, false)
-                        // endReached is checked first and maps to loadMoreFail. An EMPTY phase
-                        // counts as "has more", so it completes the load-more footer rather than
-                        // ending it. Only CONTENT with hasNext false and endReached false calls
-                        // loadMoreEnd.
-                        val hasMore = state.phase == MallSpiritIncomeDetailPhase.EMPTY || state.hasNext
-                        val loadMoreError = state.endReached
-                        val lm = adapter.loadMoreModule
-                        if (loadMoreError) {
-                            lm.loadMoreFail()
-                        } else if (hasMore) {
-                            lm.loadMoreComplete()
-                        } else {
-                            lm.loadMoreEnd()
+                val itemCount = adapter.itemCount
+                binding.refreshLayout.isRefreshing = state.isPullRefreshing
+                renderPeriodTabs(state.period)
+                renderHeader(state.header)
+                renderPeriodTotal(state.periodTotal)
+                adapter.setNewInstance(state.groups.toMutableList())
+                EmptyStates.updateEmptyState(emptyBinding, binding.rvIncomeRecords, state.firstScreenSettled && state.groups.isEmpty())
+                if (state.firstScreenSettled) {
+                    if (!state.hasMore) {
+                        adapter.loadMoreModule.loadMoreEnd()
+                    } else {
+                        adapter.loadMoreModule.loadMoreComplete()
+                        // DispatchRunnable case 9: a first page that does not fill the screen asks for the next.
+                        binding.rvIncomeRecords.post {
+                            if (viewModel.ui.value.hasMore && !binding.rvIncomeRecords.canScrollVertically(1)) viewModel.loadMore()
                         }
                     }
+                }
+                val errorMessage = state.errorMessage
+                if (!errorMessage.isNullOrEmpty()) {
+                    if (itemCount > 0 && state.groups.isNotEmpty()) adapter.loadMoreModule.loadMoreFail()
+                    ToastHelper.showMessage(this@MallSpiritIncomeDetailActivity, errorMessage)
+                    viewModel.consumeError()
                 }
             }
         }
@@ -166,8 +145,8 @@ class MallSpiritIncomeDetailActivity : BaseIncomeDetailActivity(SpiritIncomeDeta
         // attached.
         if (supportFragmentManager.findFragmentByTag("MallSpiritIncomeCustomDate") == null) {
             val sheet = SpiritIncomeDatePickerSheet()
-            sheet.currentRange = customRange
-            sheet.onRangePicked = onRangePicked
+            sheet.dateRange = customRange
+            sheet.dateChangeCallback = onRangePicked
             sheet.show(supportFragmentManager, "MallSpiritIncomeCustomDate")
         }
     }
@@ -184,15 +163,15 @@ class MallSpiritIncomeDetailActivity : BaseIncomeDetailActivity(SpiritIncomeDeta
         if (supportFragmentManager.findFragmentByTag("MallSpiritIncomeFilter") == null) {
             val sheet = SpiritIncomeTypeBottomSheet()
             sheet.options = options
-            sheet.selectedType = selected
-            sheet.onTypeSelected = onTypeSelected
+            sheet.selectedIncomeType = selected
+            sheet.onIncomeTypeSelected = { type -> onTypeSelected(type.takeIf { it >= 0 }) }
             sheet.show(supportFragmentManager, "MallSpiritIncomeFilter")
         }
     }
 
     fun renderHeader(header: SpiritIncomeHeader) {
-        binding.tvSpiritIncomeTotal.text = MallSupport.styledAmount(14, 22, header.totalAmount)
-        binding.tvSpiritIncomeMonth.text = MallSupport.styledAmount(9, 14, header.monthAmount)
+        binding.tvSpiritIncomeTotal.text = MallSupport.priceSpan(14, 22, header.totalAmount)
+        binding.tvSpiritIncomeMonth.text = MallSupport.priceSpan(9, 14, header.monthAmount)
     }
 
     fun renderPeriodTabs(period: SpiritIncomePeriod) {
