@@ -84,6 +84,12 @@ final class MallRoutes {
         return t;
     }
 
+    /** The user's income entries (coming in, not rejected), of one biz type or all. */
+    List<Map<String, Object>> income(long me, Integer bizType) {
+        return walletTx.stream().filter(t -> t.get("userId").equals(me) && t.get("direction").equals(1) && !t.get("status").equals(-1)
+                && (bizType == null || bizType.equals(t.get("bizType")))).collect(Collectors.toList());
+    }
+
     static final int WITHDRAW = 101, WITHDRAW_DAILY_LIMIT = 3;
     static final double WITHDRAW_MIN = 1.0, WITHDRAW_MAX = 50000.0;
     /** Withdraw accounts: cardId, userId, cardType (1 bank, 2 Alipay), masked number, bank, default flag. */
@@ -249,6 +255,60 @@ final class MallRoutes {
                 d.put("amount", amount);
                 d.put("status", 0);
                 d.put("applyTime", t.get("createTime"));
+                return BackendServer.ok(d);
+            }
+            case "/v1/crm/spirit/wallet/income-summary": {
+                // The spirit's income (wallet entries coming in, not rejected): all of it and this month's.
+                String month = java.time.LocalDate.now().toString().substring(0, 7);
+                double total = 0, monthIncome = 0;
+                for (Map<String, Object> t : income(me, null)) {
+                    total += (Double) t.get("amount");
+                    if (((String) t.get("createTime")).startsWith(month)) monthIncome += (Double) t.get("amount");
+                }
+                return BackendServer.ok(Map.of("totalIncome", total, "monthIncome", monthIncome));
+            }
+            case "/v1/crm/spirit/wallet/income-types": {
+                Map<Integer, String> types = new LinkedHashMap<>();
+                for (Map<String, Object> t : income(me, null)) types.putIfAbsent((Integer) t.get("bizType"), String.valueOf(t.get("bizTypeText")));
+                List<Map<String, Object>> list = new ArrayList<>();
+                types.forEach((type, text) -> list.add(Map.of("incomeType", type, "incomeTypeText", text)));
+                return BackendServer.ok(list);
+            }
+            case "/v1/crm/spirit/wallet/income-records": {
+                // timeRange 1 today, 2 this week, 3 this month, 4 startDate..endDate (yyyy-MM-dd); newest first, a page of
+                // records grouped by day.
+                java.time.LocalDate today = java.time.LocalDate.now();
+                int range = Integer.parseInt(q.getOrDefault("timeRange", "1"));
+                String from = range == 1 ? today.toString() : range == 2 ? today.with(java.time.DayOfWeek.MONDAY).toString()
+                        : range == 3 ? today.withDayOfMonth(1).toString() : q.getOrDefault("startDate", "");
+                String to = range == 4 ? q.getOrDefault("endDate", "") : today.toString();
+                String type = q.get("incomeType");
+                List<Map<String, Object>> all = income(me, type == null || type.isEmpty() ? null : Integer.parseInt(type)).stream()
+                        .filter(t -> { String d = ((String) t.get("createTime")).substring(0, 10); return d.compareTo(from) >= 0 && d.compareTo(to) <= 0; })
+                        .sorted((x, y) -> ((String) y.get("createTime")).compareTo((String) x.get("createTime"))).collect(Collectors.toList());
+                int no = Math.max(1, Integer.parseInt(q.getOrDefault("page", "1")));
+                int size = Math.max(1, Integer.parseInt(q.getOrDefault("size", "20")));
+                Map<String, Map<String, Object>> days = new LinkedHashMap<>();
+                for (Map<String, Object> t : BackendServer.page(all, no, size)) {
+                    String d = ((String) t.get("createTime")).substring(0, 10);
+                    Map<String, Object> day = days.computeIfAbsent(d, k -> new LinkedHashMap<>(Map.of("date", k, "dateText", k, "subtotalAmount", 0.0, "records", new ArrayList<>())));
+                    day.put("subtotalAmount", (Double) day.get("subtotalAmount") + (Double) t.get("amount"));
+                    Map<String, Object> r = new LinkedHashMap<>();
+                    r.put("id", t.get("recordId"));
+                    r.put("incomeType", t.get("bizType"));
+                    r.put("incomeTypeText", t.get("bizTypeText"));
+                    r.put("amount", t.get("amount"));
+                    r.put("occurTime", t.get("createTime"));
+                    r.put("sourceText", t.get("bizTypeText"));
+                    r.put("status", t.get("status"));
+                    @SuppressWarnings("unchecked") List<Object> records = (List<Object>) day.get("records");
+                    records.add(r);
+                }
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("totalCount", all.size());
+                d.put("totalAmount", all.stream().mapToDouble(t -> (Double) t.get("amount")).sum());
+                d.put("hasMore", no * size < all.size());
+                d.put("days", new ArrayList<>(days.values()));
                 return BackendServer.ok(d);
             }
             case "/v1/mall/home": {

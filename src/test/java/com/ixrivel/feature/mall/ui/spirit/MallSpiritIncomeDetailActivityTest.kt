@@ -1,0 +1,55 @@
+package com.ixrivel.feature.mall.ui.spirit
+
+import com.ixrivel.feature.mall.data.SpiritIncomePeriod
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/** A spirit's income detail against the backend stand-in: today's settled and pending income, grouped by day, and a period switch. */
+@RunWith(RobolectricTestRunner::class)
+class MallSpiritIncomeDetailActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    private fun addIncome(userId: Long, amount: Double, status: Int) {
+        val http = URL(AppBackend.server.baseUrl().trimEnd('/') + "/stub/wallet/transactions/add").openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Content-Type", "application/json; charset=utf-8")
+        http.outputStream.use {
+            it.write("{\"userId\":\"$userId\",\"direction\":1,\"amount\":$amount,\"bizType\":1,\"bizTypeText\":\"配送收入\",\"status\":$status}".toByteArray())
+        }
+        assertEquals(200, http.responseCode)
+    }
+
+    @Test
+    fun showsTodaysIncomeAndSwitchesPeriod() {
+        val me = AppBackend.loginAs("13700000323").userInfo!!.userId
+        addIncome(me, 12.5, 1)
+        addIncome(me, 7.5, 0)
+
+        val screen = Robolectric.buildActivity(MallSpiritIncomeDetailActivity::class.java).setup().get()
+        waitFor("today's income") { screen.adapter.data.size == 1 }
+        val day = screen.adapter.data.single()
+        assertEquals(setOf(7.5 to false, 12.5 to true), day.records.map { it.amount to it.settled }.toSet())
+        assertEquals(20.0, day.subtotal, 0.001)
+        assertEquals(2, screen.viewModel.ui.value.periodTotal.count)
+
+        screen.binding.tvPeriodMonth.performClick()
+        waitFor("the month's income") { screen.viewModel.ui.value.period == SpiritIncomePeriod.MONTH && screen.viewModel.ui.value.firstScreenSettled }
+        assertEquals(1, screen.adapter.data.size)
+    }
+}
