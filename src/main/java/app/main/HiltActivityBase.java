@@ -154,6 +154,9 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.mall.order.MallCommonWebActivityComponent,
         mall.search.ui.MallSearchResultActivity_GeneratedInjector, app.privatespace.album.PrivateSpaceAlbumDetailComponent,
         app.privatespace.album.PrivateSpaceAlbumImagePreviewComponent, app.privatespace.album.PrivateSpaceAlbumVideoPreviewComponent,
+        app.mall.spirit.ProductPurchaseComponent,
+        app.mall.spirit.InventoryActivityComponent,
+        app.mall.spirit.IncomeDetailActivityComponent,
         ui.accountcancel.AccountCancelActivityInjector {
 
     /** MallSpiritFaceFailActivity has no injected fields. */
@@ -164,5 +167,15 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
     /** MallSpiritAlarm110Activity has no injected fields. */
     @Override
     public void injectMallSpiritAlarm110Activity(com.ixrivel.feature.mall.ui.spirit.MallSpiritAlarm110Activity activity) {
+    }
+
+    /** MallSpiritInventoryActivity has no injected fields. */
+    @Override
+    public void injectMallSpiritInventoryActivity(com.ixrivel.feature.mall.ui.spirit.MallSpiritInventoryActivity activity) {
+    }
+
+    /** MallSpiritIncomeDetailActivity has no injected fields. */
+    @Override
+    public void injectMallSpiritIncomeDetailActivity(com.ixrivel.feature.mall.ui.spirit.MallSpiritIncomeDetailActivity activity) {
     }
 }

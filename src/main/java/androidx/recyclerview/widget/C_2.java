@@ -2,6 +2,9 @@ package androidx.recyclerview.widget;
 
 import com.ixrivel.feature.mall.ui.points.EvteLioDetailActivity;
 import com.ixrivel.feature.mall.ui.pointsgift.EvteLioGiftActivity;
+import com.ixrivel.feature.mall.ui.spirit.MallSpiritIncomeDetailActivity;
+import com.ixrivel.feature.mall.ui.spirit.MallSpiritInventoryActivity;
+import com.ixrivel.feature.mall.ui.spirit.MallSpiritProductPurchaseActivity;
 
 /**
  * R8-merged scroll listener of the paged lists (kind names the host): a downward scroll that brings
@@ -27,6 +30,15 @@ public final class C_2 extends RecyclerView.OnScrollListener {
                 break;
             case 21:
                 ((EvteLioGiftActivity) host).getViewModel().loadMore();
+                break;
+            case 23:
+                ((MallSpiritIncomeDetailActivity) host).getViewModel().loadMore();
+                break;
+            case 24:
+                ((MallSpiritInventoryActivity) host).getViewModel().loadMore();
+                break;
+            case 27:
+                ((MallSpiritProductPurchaseActivity) host).getViewModel().loadMore();
                 break;
             default:
                 break;
