@@ -185,6 +185,11 @@ final class MallRoutes {
             order(s.authenticate(headers), key);
             throw new BackendServer.ApiError(1004006, "订单尚未发货");
         }
+        if (path.startsWith("/v1/trade/deliver/tracking/")) {
+            // No shop ships here (see above), so no delivery number has a track.
+            s.authenticate(headers);
+            throw new BackendServer.ApiError(404, "物流单号不存在");
+        }
         if (!path.startsWith("/v1/mall/") && !path.startsWith("/v1/trade/") && !path.startsWith("/v1/crm/private/address/")
                 && !path.startsWith("/v1/marketing/") && !path.startsWith("/v1/crm/spirit/wallet/") && !path.startsWith("/v1/crm/points/")) return null;
         long me = s.authenticate(headers);

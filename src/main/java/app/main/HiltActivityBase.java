@@ -131,6 +131,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.mall.hotproduct.HotProductComponent,
         mall.cart.view.CallPhase,
         app.mall.order.ServiceCore,
+        app.mall.order.DeliverMapComponent,
         app.chat.ui.AccountLoginComponent,
         app.chat.ui.ChatVideoPreviewComponent,
         app.chat.ui.CallController,

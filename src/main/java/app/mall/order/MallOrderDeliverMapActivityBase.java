@@ -2,7 +2,9 @@ package app.mall.order;
 
 import android.os.Bundle;
 
-import app.im.conversationgroup.ContextInjectorListener;
+import android.view.LayoutInflater;
+import app.binding2.ActivityMallOrderDeliverMapBinding;
+import kotlin.jvm.functions.Function1;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.mall.ui.order.MallOrderDeliverMapActivity;
 
@@ -17,11 +19,11 @@ import androidx.lifecycle.ViewModelProvider;
  * Hilt base for MallOrderDeliverMapActivity. It owns the activity component manager and the
  * saved-state holder, and injects once when the context becomes available.
  */
-public abstract class MallOrderDeliverMapActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class MallOrderDeliverMapActivityBase extends BaseActivity<ActivityMallOrderDeliverMapBinding> implements GeneratedComponentManagerHolder {
 
-    public MallOrderDeliverMapActivityBase() {
-        super(ActivityMallOrderDeliverMapBindingInflater.INSTANCE);
-        addOnContextAvailableListener(new ContextInjectorListener(this, 28));
+    public MallOrderDeliverMapActivityBase(Function1<LayoutInflater, ActivityMallOrderDeliverMapBinding> inflate) {
+        super(inflate);
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**
@@ -101,7 +103,7 @@ public abstract class MallOrderDeliverMapActivityBase extends BaseActivity imple
         }
     }
 
-    public GeneratedComponentManagerHolder componentManagerHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager<?> componentManagerHolder() {
         return componentManager();
     }
 }

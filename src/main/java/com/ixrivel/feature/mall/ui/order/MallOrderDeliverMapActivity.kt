@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.PorterDuff
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
@@ -25,10 +26,10 @@ import com.ixrivel.feature.mall.model.MallOrderDeliverMapViewModel
 import app.binding2.ActivityMallOrderDeliverMapBinding
 import kotlinx.coroutines.launch
 import app.mall.order.MallOrderDeliverMapActivityBase
-import mallorder.bindDeliverDetail
-import mallorder.bindDeliveryNo
-import mallorder.bindTrackNodes
-import mallorder.setCustomsStatus
+import app.mall.order.DeliverDetailViewBinder.bindDeliverDetail
+import app.mall.order.DeliverDetailViewBinder.bindDeliveryNo
+import app.mall.order.DeliverDetailViewBinder.bindTrackNodes
+import app.mall.order.DeliverDetailViewBinder.setCustomsStatus
 
 @Route(path = "/mall/order/deliver_map")
 class MallOrderDeliverMapActivity :
@@ -57,7 +58,7 @@ class MallOrderDeliverMapActivity :
                 bindBottomSheet(
                     state.tracking,
                     state.deliverDetail,
-                    state.receiverAddressLine,
+                    viewModel.receiverAddressLine(),
                     state.timelineExpanded,
                 )
             }
@@ -99,12 +100,12 @@ class MallOrderDeliverMapActivity :
         if (tracking == null) return
 
         if (deliverDetail != null) {
-            bindDeliverDetail(binding.layoutBottomSheet.root, deliverDetail)
+            bindDeliverDetail(binding.layoutBottomSheet.root as LinearLayout, deliverDetail)
         } else {
             binding.layoutBottomSheet.root.findViewById<TextView>(R.id.tv_express_name)?.text =
                 tracking.displayExpressName().ifEmpty { "—" }
-            bindDeliveryNo(binding.layoutBottomSheet.root, tracking.nu, null)
-            setCustomsStatus(binding.layoutBottomSheet.root, "")
+            bindDeliveryNo(binding.layoutBottomSheet.root as LinearLayout, tracking.nu, null)
+            setCustomsStatus(binding.layoutBottomSheet.root as LinearLayout, "")
             // Falls back to the tracking destination when no receiver address is known.
             val receiverAddress = receiverAddressLine.trim().ifEmpty { tracking.displayDestination() }
             binding.layoutBottomSheet.root.findViewById<TextView>(R.id.tv_receiver_address)?.text =
@@ -123,7 +124,7 @@ class MallOrderDeliverMapActivity :
         // The icon kind comes from the untrimmed status and context, with null treated as empty.
         val statusKind = resolveDeliverTrackStatusKind(
             status = latestNode?.status.orEmpty(),
-            context = latestNode?.context.orEmpty(),
+            detail = latestNode?.context.orEmpty(),
         )
         binding.ivLatestStatusIcon.apply {
             setImageResource(statusKind.iconRes())
