@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import checks.NullChecks;
-import app.tint.DrawableTintUtils;
-import hash2.ColorHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.content.ContextCompat;
 import hash2.DrawableHelper;
 import mall.nearby.InlineOptionChipStyle;
 
@@ -54,7 +54,7 @@ public abstract class ChipStyler {
             // resource.
             Drawable tintedDrawable = drawable != null ? drawable.mutate() : null;
             if (tintedDrawable != null) {
-                DrawableTintUtils.setTint(tintedDrawable, finalTextColor);
+                DrawableCompat.setTint(tintedDrawable, finalTextColor);
             }
             arrowView.setImageDrawable(tintedDrawable);
             // arrowView must already have layout params, since they are read, resized and written
@@ -75,7 +75,7 @@ public abstract class ChipStyler {
         Drawable drawable = DrawableHelper.getDrawable(chipView.getContext(), iconRes);
         Drawable tintedDrawable = drawable != null ? drawable.mutate() : null;
         if (tintedDrawable != null) {
-            DrawableTintUtils.setTint(tintedDrawable, finalTextColor);
+            DrawableCompat.setTint(tintedDrawable, finalTextColor);
             // setCompoundDrawablesRelative needs bounds already set. If the drawable is null, the
             // chip's existing compound drawables stay as they are.
             tintedDrawable.setBounds(0, 0, iconSizePx.intValue(), iconSizePx.intValue());
@@ -108,7 +108,7 @@ public abstract class ChipStyler {
             backgroundResId = style.normalBackground;
         }
         textView.setBackgroundResource(backgroundResId);
-        textView.setTextColor(ColorHelper.getColor(context, isSelected ? style.selectedTextColor : style.normalTextColor));
+        textView.setTextColor(ContextCompat.getColor(context, isSelected ? style.selectedTextColor : style.normalTextColor));
         Typeface typeface = Typeface.DEFAULT;
         // Bold only when selected and the style does not ask for medium weight. Otherwise the
         // typeface stays DEFAULT.

@@ -12,17 +12,17 @@ public abstract class NumberFormatUtil {
                 return "<100m";
 
             if (distance < 1000)
-                return CountFormatter.concatIntString(JsonHelper.roundToInt(distance), "m");
+                return CommonHelpers.concatIntString(ImStartupHelpers.roundToInt(distance), "m");
 
             // Scaling by ten before rounding keeps one decimal of kilometres, so 1234 m becomes
             // 12.34 here before rounding.
-            double kmValue = JsonHelper.roundToInt(distance / 1000 * 10) / 10.0;
+            double kmValue = ImStartupHelpers.roundToInt(distance / 1000 * 10) / 10.0;
 
             int intPart = (int) kmValue;
 
             // Whole kilometres print without a trailing ".0", so 2000 m reads "2km".
             if (kmValue == intPart)
-                return CountFormatter.concatIntString(intPart, "km");
+                return CommonHelpers.concatIntString(intPart, "km");
             else
                 concat = String.format("%.1fkm", new Object[]{kmValue});
         } else
@@ -32,7 +32,7 @@ public abstract class NumberFormatUtil {
     }
 
     public static String formatOneDecimal(double d) {
-        double formattedNumber = JsonHelper.roundToInt(d * 10) / 10.0;
+        double formattedNumber = ImStartupHelpers.roundToInt(d * 10) / 10.0;
 
         int i = (int) formattedNumber;
         return formattedNumber == i ? String.valueOf(i) : String.format("%.1f", new Object[]{formattedNumber});
@@ -41,7 +41,7 @@ public abstract class NumberFormatUtil {
     public static String formatCount(Double count) {
         String formattedString = "";
         if (count != null && !(count < (double) 0)) {
-            Integer roundedNumber = JsonHelper.roundToInt(count);
+            Integer roundedNumber = ImStartupHelpers.roundToInt(count);
             if (roundedNumber >= (double) 0) {
                 // Counts below 1000 print as they are, counts to 9999 as thousands with one
                 // decimal (1500 gives "1.5k"), and anything larger in ten-thousands.

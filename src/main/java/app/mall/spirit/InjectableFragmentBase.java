@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import app.binding2.FragmentMallSpiritNearbyBinding;
+import kotlin.jvm.functions.Function3;
 
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
@@ -21,7 +24,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Fragment base that builds its component manager lazily and injects once on attach.
  */
-public abstract class InjectableFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class InjectableFragmentBase extends BaseFragment<FragmentMallSpiritNearbyBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     /**
      * Volatile so the double-checked lock in componentManager() publishes the manager it creates.
@@ -31,8 +34,8 @@ public abstract class InjectableFragmentBase extends BaseFragment implements dag
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    public InjectableFragmentBase() {
-        super(NearbyBindingInflater.INSTANCE);
+    public InjectableFragmentBase(Function3<LayoutInflater, ViewGroup, Boolean, FragmentMallSpiritNearbyBinding> inflate) {
+        super(inflate);
     }
 
     public final FragmentComponentManager componentManager() {

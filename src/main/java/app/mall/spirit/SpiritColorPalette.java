@@ -9,5 +9,5 @@ import java.util.List;
  * loading fail.
  */
 public abstract class SpiritColorPalette {
-    public static final List colors = W4.g_2.j(new Integer[]{Integer.valueOf(Color.parseColor("#08B94E")), Integer.valueOf(Color.parseColor("#CCA300")), Integer.valueOf(Color.parseColor("#FF6B9C"))});
+    public static final List<Integer> colors = W4.g_2.j(new Integer[]{Integer.valueOf(Color.parseColor("#08B94E")), Integer.valueOf(Color.parseColor("#CCA300")), Integer.valueOf(Color.parseColor("#FF6B9C"))});
 }

@@ -37,7 +37,7 @@ abstract class BaseFragment<VB : ViewBinding>(
         get() = _binding!!
 
 
-    fun isBindingReady(): Boolean = _binding != null
+    val isBindingReady: Boolean get() = _binding != null
 
 
     open fun isImmersionBarEnabled(): Boolean = true

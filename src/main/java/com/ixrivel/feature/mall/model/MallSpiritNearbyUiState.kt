@@ -27,4 +27,9 @@ data class MallSpiritNearbyUiState(
     val lng: Double? = null,
     val lat: Double? = null,
     val locationReady: Boolean = false,
-)
+) {
+    val isRefreshing: Boolean get() = isPullRefreshing
+    val shouldShowSkeleton: Boolean get() = !firstScreenSettled && !isPullRefreshing
+    val showEmptyState: Boolean get() = firstScreenSettled && list.isEmpty() && ads.isEmpty()
+    val locationUnavailable: Boolean get() = !locationReady
+}

@@ -31,6 +31,7 @@ class MallSpiritNearbyAdapter : BaseQuickAdapter<NearSpiritUser, MallSpiritNearb
      * Invoked with the bound user when the whole card is tapped. Null ignores taps.
      */
     var placeholderList: ((NearSpiritUser) -> Unit)? = null
+    var onLocationHintClick: (() -> Unit)? = null
 
     override fun onCreateBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): MallSpiritNearbyItemBinding {
         val view = inflater.inflate(2131558953, parent, false)
@@ -88,7 +89,7 @@ class MallSpiritNearbyAdapter : BaseQuickAdapter<NearSpiritUser, MallSpiritNearb
         binding.nicknameText.text = nickname.ifBlank { "精灵" }
 
         // 热度：格式化后为空时隐藏
-        val hotText = NumberFormatUtil.formatCount(item.heatScore)
+        val hotText = NumberFormatUtil.formatCount(item.heatScore.toDouble())
         if (hotText.isBlank()) {
             // The text is also cleared so a recycled card cannot keep the previous user's heat
             // value.
@@ -182,12 +183,12 @@ class MallSpiritNearbyAdapter : BaseQuickAdapter<NearSpiritUser, MallSpiritNearb
     }
 
     init {
-        loadMoreModule.setLoadMoreView(LoadMoreFooter(0))
-        loadMoreModule.setPreLoadNumber(6)
+        loadMoreModule.loadMoreView = LoadMoreFooter(0)
+        loadMoreModule.preLoadNumber = 6
         loadMoreModule.isAutoLoadMore = true
     }
 
-    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
+    override fun onViewAttachedToWindow(holder: BaseViewHolder<MallSpiritNearbyItemBinding>) {
         super.onViewAttachedToWindow(holder)
         // 特殊视图类型占满整行；普通 Item 铺满宽度并刷新封面轮廓
         val lp = holder.itemView.layoutParams

@@ -17,7 +17,7 @@ import com.ixrivel.core.model.CoverBackgroundParser
 import com.ixrivel.feature.mall.data.NearSpiritUser
 import app.binding2.NearbySpiritBinding
 import app.util3.NumberFormatUtil
-import imageloader.ImageLoader
+import app.location2.MediaPermissionHelper as ImageLoader
 import app.ui.support.LoadMoreFooter
 import feed.discover.spirit.RoundedOutlineProvider
 import p0.a_2
@@ -34,6 +34,7 @@ class MallSpiritNearbyListAdapter : BaseQuickAdapter<NearSpiritUser, NearbySpiri
     }
 
     var spiritLoader: ((NearSpiritUser) -> Unit)? = null
+    var onLocationHintClick: (() -> Unit)? = null
 
     init {
         loadMoreModule.loadMoreView = LoadMoreFooter(0)
@@ -72,7 +73,7 @@ class MallSpiritNearbyListAdapter : BaseQuickAdapter<NearSpiritUser, NearbySpiri
                                 val tvOnline = h_2.h(R.id.tv_online, view) as TextView?
                                 if (tvOnline != null) {
                                     missingId = R.id.v_online_dot
-                                    val vOnlineDot = h_2.h(R.id.v_online_dot, view)
+                                    val vOnlineDot = h_2.h<View>(R.id.v_online_dot, view)
                                     if (vOnlineDot != null) {
                                         // The layout root must be a LinearLayout, or this cast
                                         // throws ClassCastException.
@@ -107,7 +108,7 @@ class MallSpiritNearbyListAdapter : BaseQuickAdapter<NearSpiritUser, NearbySpiri
         val coverUrl = CoverBackgroundParser.firstOrNull(item.coverBackground)
             ?.takeIf { it.isNotBlank() }
             ?: item.avatar?.takeIf { it.isNotBlank() }
-        ImageLoader.loadImage(ctx, coverUrl, holder.ivCover, R.mipmap.ic_launcher, R.mipmap.ic_launcher, true)
+        ImageLoader.loadCenterCropImage(ctx, coverUrl, holder.ivCover, R.mipmap.ic_launcher, R.mipmap.ic_launcher, true)
         val radius = holder.ivCover.resources.getDimension(R.dimen.dp_80)
         holder.ivCover.outlineProvider = RoundedOutlineProvider(radius, 11)
         holder.ivCover.clipToOutline = true
@@ -128,7 +129,7 @@ class MallSpiritNearbyListAdapter : BaseQuickAdapter<NearSpiritUser, NearbySpiri
             ctx.getString(R.string.mall_spirit_state_offline)
         }
 
-        val hotText = NumberFormatUtil.formatCount(item.heatScore)
+        val hotText = NumberFormatUtil.formatCount(item.heatScore.toDouble())
         // A blank formatted heat hides the label and clears its text, so a reused row keeps no
         // stale count.
         if (hotText.isBlank()) {

@@ -38,33 +38,33 @@ import com.ixrivel.feature.mall.data.SpiritNearbyLayoutMode
 import com.ixrivel.feature.mall.data.isScoreChipActive
 import com.ixrivel.feature.mall.model.MallSpiritNearbyUiState
 import com.ixrivel.feature.mall.model.MallSpiritNearbyViewModel
-import corebinding.LayoutCoreEmptyBinding
-import decoration.SpiritGridSpacingDecoration
-import empty.EmptyTheme
-import empty.EmptyType
-import host.FilterOptionSize
-import host.HeaderGradientHost
-import host.MallTabContent
-import insets.BottomPaddingInsetsListener
+import app.ui.binding.EmptyStateBinding as LayoutCoreEmptyBinding
+import app.media.preview.TwoColumnSpacingDecoration as SpiritGridSpacingDecoration
+import app.ui.support.ThemeMode as EmptyTheme
+import app.ui.support.EmptyStateType as EmptyType
+import mall.nearby.InlineOptionChipStyle as FilterOptionSize
+import mall.nearby.HeaderGradientListener as HeaderGradientHost
+import mall.nearby.FilterPanelHost as MallTabContent
+import app.location2.InsetsPaddingListener as BottomPaddingInsetsListener
 import insets.ListInsets
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.binding2.FragmentMallSpiritNearbyBinding
-import nearby.BaseBindingFragment
+import app.mall.spirit.InjectableFragmentBase
 import app.mall.spirit.InlineFilterOption
 import nearby.SpiritFilterKind
-import res.ResourceColors
+import androidx.core.content.ContextCompat as ResourceColors
 import scroll.ScrollTags
-import util.EmptyStateViews
-import util.Permissions
-import util.RouteNavigator
-import util.SpiritFilterChips
-import util.SpiritStatus
+import app.util3.CommonUtils as EmptyStateViews
+import androidx.core.content.ContextCompat as Permissions
+import app.util3.Router as RouteNavigator
+import app.util3.ChipStyler as SpiritFilterChips
+import app.util3.AuthSession as SpiritStatus
 
 @Route(path = "/mall/spirit_nearby/embed")
 class MallSpiritNearbyFragment :
-    BaseBindingFragment<FragmentMallSpiritNearbyBinding>(FragmentMallSpiritNearbyBinding::inflate),
+    InjectableFragmentBase(FragmentMallSpiritNearbyBinding::inflate),
     MallTabContent {
     val viewModel: MallSpiritNearbyViewModel by viewModels()
 
@@ -104,7 +104,7 @@ class MallSpiritNearbyFragment :
         )
         emptyContainer.addView(empty.root)
         emptyBinding = empty
-        EmptyStateViews.attachToList(empty, binding.rvSpiritNearby, false)
+        EmptyStateViews.updateEmptyState(empty, binding.rvSpiritNearby, false)
         binding.layoutSpiritNearbyFilterHeader.visibility = View.GONE
         binding.viewSpiritNearbyFilterScrim.visibility = View.GONE
         binding.srlNearbySpirit.setColorSchemeColors(requireContext().getColor(R.color.orange))
@@ -119,16 +119,16 @@ class MallSpiritNearbyFragment :
             viewModel.reloadFromSwipe()
         }
         val onLoadMore: () -> Unit = {
-            viewModel.loadNextPage()
+            viewModel.loadMore()
         }
         gridAdapter.loadMoreModule.setOnLoadMoreListener { onLoadMore() }
         listAdapter.loadMoreModule.setOnLoadMoreListener { onLoadMore() }
         gridAdapter.onLocationHintClick = {
-            viewModel.loadNearby(forceLocationFallback = true)
+            viewModel.onLocationUnavailable(null)
             Unit
         }
         listAdapter.onLocationHintClick = {
-            viewModel.loadNearby(forceLocationFallback = true)
+            viewModel.onLocationUnavailable(null)
             Unit
         }
         // Disables item animations, so whole-list replacements from setNewInstance do not animate.
@@ -325,11 +325,11 @@ class MallSpiritNearbyFragment :
         filterOptionViews.clear()
         val gap = resources.getDimensionPixelSize(R.dimen.mall_spirit_filter_option_gap)
         buildInlineOptions(kind).forEachIndexed { index, option ->
-            val optionView = SpiritFilterChips.createOptionView(
+            val optionView = SpiritFilterChips.createChipView(
                 requireContext(),
                 option.label,
                 option.selected,
-                FilterOptionSize.COMPACT,
+                FilterOptionSize.DEFAULT_STYLE,
             )
             val lp = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -520,7 +520,7 @@ class MallSpiritNearbyFragment :
             applyFilterChipStyle(chip, SpiritFilterKind.ONLINE, active, selectedTextColor, defaultTextColor)
         }
         filterChipViews[SpiritFilterKind.SCORE]?.also { chip ->
-            val active = isScoreChipActive(filters)
+            val active = filters.isScoreChipActive
             chip.text = getString(
                 when {
                     filters.score == 4.8 -> R.string.spirit_people_filter_score_48
@@ -540,7 +540,7 @@ class MallSpiritNearbyFragment :
         selectedTextColor: Int,
         defaultTextColor: Int,
     ) {
-        SpiritFilterChips.applyStyle(
+        SpiritFilterChips.applyChipStyle(
             chip,
             active,
             expandedFilterKind == kind,
@@ -574,7 +574,7 @@ class MallSpiritNearbyFragment :
     private fun bindJoinSpiritButtonVisibility() {
         // Checked again on every onResume, so the button hides once SpiritStatus reports
         // membership. It is never shown when embedded.
-        val show = !embedded && !SpiritStatus.isSpiritMember()
+        val show = !embedded && !SpiritStatus.isSpiritVerified()
         binding.btnJoinSpirit.visibility = if (show) View.VISIBLE else View.GONE
         if (show) {
             binding.btnJoinSpirit.setBackgroundResource(R.drawable.mall_spirit_join_pill_bg)
@@ -626,7 +626,7 @@ class MallSpiritNearbyFragment :
             state.ads,
             viewLifecycleOwner,
             { ad ->
-                viewModel.reportOperationAdClick(ad)
+                viewModel.reportAdClick(ad)
                 OperationAdCarousel.handleClick(requireContext(), ad, null, null, null)
             },
             shouldReport,
@@ -695,7 +695,7 @@ class MallSpiritNearbyFragment :
                     2,
                     StaggeredGridLayoutManager.VERTICAL,
                 ).apply {
-                    E(2)
+                    gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS
                 }
                 gridDecoration = SpiritGridSpacingDecoration().also {
                     binding.rvSpiritNearby.addItemDecoration(it)
@@ -751,7 +751,7 @@ class MallSpiritNearbyFragment :
     }
 
     fun fixStaggeredGridSpans(recyclerView: RecyclerView) {
-        (recyclerView.layoutManager as? StaggeredGridLayoutManager)?.v()
+        (recyclerView.layoutManager as? StaggeredGridLayoutManager)?.invalidateSpanAssignments()
         recyclerView.invalidateItemDecorations()
     }
 
@@ -769,17 +769,17 @@ class MallSpiritNearbyFragment :
             // hide in between must not start the animation on a hidden view.
             skeletonRoot.post {
                 if (isAdded && isBindingReady && skeletonRoot.visibility == View.VISIBLE) {
-                    binding.includeSkeleton.rlSkeletonRoot.startShimmer()
+                    binding.includeSkeleton.leftShimmer.start()
                 }
             }
         } else {
             binding.srlNearbySpirit.isEnabled = true
-            binding.includeSkeleton.rlSkeletonRoot.stopShimmer()
+            binding.includeSkeleton.leftShimmer.stop()
         }
     }
 
     private fun stopSpiritListSkeletonAnimation() {
-        binding.includeSkeleton.rlSkeletonRoot.stopShimmer()
+        binding.includeSkeleton.leftShimmer.stop()
     }
 
     fun bindEmptyCopy(locationReady: Boolean) {
