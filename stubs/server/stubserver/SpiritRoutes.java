@@ -3,7 +3,8 @@
  * An application (POST /v1/crm/spirit/apply) needs a passed face check, which no stand-in gives, so a user becomes a
  * spirit only through the operators' approval, the stand-in's own POST /stub/crm/spirit/approve {userId}; a user
  * without one is a draft (SpiritApplyResult: 0 = DRAFT, 3 = approved). Shapes: SpiritApplyStatusData,
- * SpiritUserCenterInfo, SpiritWorkbenchWorkStatus.
+ * SpiritUserCenterInfo, SpiritWorkbenchWorkStatus. Users report where they are (/v1/user/location/update); the nearby
+ * list gives the approved spirits with a reported place, nearest first (SpiritNearData).
  */
 package stubserver;
 
@@ -17,6 +18,8 @@ final class SpiritRoutes {
     final BackendServer s;
     /** Approved spirits: userId -> work status (0 resting, 1 accepting orders). */
     final Map<Long, Integer> spirits = new ConcurrentHashMap<>();
+    /** Each user's last reported place: {lng, lat}. */
+    final Map<Long, double[]> places = new ConcurrentHashMap<>();
 
     SpiritRoutes(BackendServer s) {
         this.s = s;
@@ -48,9 +51,48 @@ final class SpiritRoutes {
                 spirits.put(me, target);
                 return BackendServer.ok(null);
             }
+            case "/v1/user/location/update":
+                places.put(s.authenticate(headers), new double[] {body.get("lng").getAsDouble(), body.get("lat").getAsDouble()});
+                return BackendServer.ok(null);
+            case "/v1/user/spirit/nearby/list":
+                s.authenticate(headers);
+                return BackendServer.ok(nearby(body));
             default:
                 return null;
         }
+    }
+
+    /** A page of the approved spirits with a reported place, nearest to the body's lng/lat first; keyword matches the nickname. */
+    Map<String, Object> nearby(JsonObject body) {
+        double lng = body.get("lng").getAsDouble(), lat = body.get("lat").getAsDouble();
+        String keyword = java.util.Objects.toString(BackendServer.str(body, "keyword"), "").trim();
+        java.util.List<Map<String, Object>> all = new java.util.ArrayList<>();
+        for (Map.Entry<Long, Integer> e : spirits.entrySet()) {
+            double[] at = places.get(e.getKey());
+            Map<String, Object> u = s.users.get(e.getKey());
+            if (at == null || u == null || !String.valueOf(u.get("nickname")).contains(keyword)) continue;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("userId", e.getKey());
+            m.put("nickname", u.get("nickname"));
+            m.put("avatar", u.get("avatar"));
+            m.put("workStatus", e.getValue());
+            m.put("distance", metres(lat, lng, at[1], at[0]));
+            all.add(m);
+        }
+        all.sort(java.util.Comparator.comparingDouble(m -> (Double) m.get("distance")));
+        int pageNo = body.has("pageNo") ? body.get("pageNo").getAsInt() : 1, pageSize = body.has("pageSize") ? body.get("pageSize").getAsInt() : 20;
+        int from = Math.min(all.size(), (pageNo - 1) * pageSize), to = Math.min(all.size(), from + pageSize);
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("hasMore", to < all.size());
+        page.put("city", BackendServer.str(body, "city"));
+        page.put("list", all.subList(from, to));
+        return page;
+    }
+
+    static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * 6_371_000 * Math.asin(Math.sqrt(a));
     }
 
     /** The spirit's work status; a user who is no spirit is refused. */

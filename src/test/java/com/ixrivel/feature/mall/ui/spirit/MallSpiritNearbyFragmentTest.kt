@@ -1,0 +1,55 @@
+package com.ixrivel.feature.mall.ui.spirit
+
+import android.view.View
+import androidx.core.os.bundleOf
+import app.mall.repository.MallRepository
+import com.ixrivel.feature.mall.adapter.spirit.MallSpiritNearbyAdapter
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/** The nearby spirits list (on the spirit nearby screen) shows an approved spirit who reported a place near the given one. */
+@RunWith(RobolectricTestRunner::class)
+class MallSpiritNearbyFragmentTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    @Test
+    fun listsASpiritNearby() {
+        val spirit = AppBackend.loginAs("13700000741").userInfo!!.userId
+        val http = URL(AppBackend.server.baseUrl().trimEnd('/') + "/stub/crm/spirit/approve").openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Content-Type", "application/json; charset=utf-8")
+        http.outputStream.use { it.write("{\"userId\":\"$spirit\"}".toByteArray()) }
+        assertEquals(200, http.responseCode)
+        runBlocking { MallRepository(RuntimeEnvironment.getApplication()).updateUserLocation(120.1551, 30.2741) }
+
+        AppBackend.loginAs("13700000742")
+        val host = Robolectric.buildActivity(MallSpiritNearbyActivity::class.java).setup().get()
+        val list = MallSpiritNearbyFragment().apply { arguments = bundleOf("lat" to 30.2751, "lng" to 120.1551) }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        waitFor("the nearby spirits") { list.viewModel.ui.value.list.any { it.userId == spirit } }
+
+        val shown = list.viewModel.ui.value.list.first { it.userId == spirit }
+        assertTrue(shown.distance in 100.0..125.0)
+        waitFor("the cards") { (list.binding.rvSpiritNearby.adapter as MallSpiritNearbyAdapter).data.any { it.userId == spirit } }
+        assertEquals(View.GONE, list.emptyBinding.root.visibility)
+    }
+}
