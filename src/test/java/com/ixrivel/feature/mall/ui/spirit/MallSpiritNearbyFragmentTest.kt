@@ -1,6 +1,8 @@
 package com.ixrivel.feature.mall.ui.spirit
 
 import android.view.View
+import android.widget.TextView
+import com.ixrivel.feature.mall.R
 import androidx.core.os.bundleOf
 import app.mall.repository.MallRepository
 import com.ixrivel.feature.mall.adapter.spirit.MallSpiritNearbyAdapter
@@ -51,5 +53,6 @@ class MallSpiritNearbyFragmentTest {
         assertTrue(shown.distance in 100.0..125.0)
         waitFor("the cards") { (list.binding.rvSpiritNearby.adapter as MallSpiritNearbyAdapter).data.any { it.userId == spirit } }
         assertEquals(View.GONE, list.emptyBinding.root.visibility)
+        waitFor("the spirit's card") { list.binding.rvSpiritNearby.findViewById<TextView>(R.id.tv_name)?.text == "用户0741" }
     }
 }
