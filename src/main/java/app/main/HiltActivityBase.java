@@ -132,6 +132,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         mall.cart.view.CallPhase,
         app.mall.order.ServiceCore,
         app.mall.order.DeliverMapComponent,
+        mall.nearby.MallNearbyActivityInjector,
         app.chat.ui.AccountLoginComponent,
         app.chat.ui.ChatVideoPreviewComponent,
         app.chat.ui.CallController,

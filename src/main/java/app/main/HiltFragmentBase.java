@@ -22,5 +22,6 @@ public abstract class HiltFragmentBase implements app.mall.main.MallMainFragment
         privatespace.PrivateSpaceTabsInjector,
         feed.discover.spirit.SpiritHostFragmentInjector,
         app.mall.spirit.AnimationParams,
+        mall.nearby.PeopleNearbyFragment_GeneratedInjector,
         drabeza.PlazaFragmentInjector {
 }

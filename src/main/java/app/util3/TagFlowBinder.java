@@ -5,11 +5,10 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
-import app.main.DispatchRunnable;
 import app.media.preview.FlowLayoutPreDrawListener;
 import app.mall.widget.FlowLabelFactory;
 
-import callbacks.Callback3;
+import kotlin.jvm.functions.Function3;
 import collections.CollectionUtils2;
 import checks.NullChecks;
 
@@ -45,7 +44,7 @@ public abstract class TagFlowBinder {
         // A dead observer cannot take listeners, so the work is posted to the view's queue
         // instead.
         if (!viewTreeObserver.isAlive()) {
-            mallFlowLayout.post(new DispatchRunnable(mallFlowLayout, labels, labelFactory, 14));
+            mallFlowLayout.post(() -> layoutTags(mallFlowLayout, labels, labelFactory, mallFlowLayout.getWidth()));
             return;
         }
         viewTreeObserver.addOnPreDrawListener(new FlowLayoutPreDrawListener(mallFlowLayout, labels, labelFactory));
@@ -55,7 +54,7 @@ public abstract class TagFlowBinder {
      * Rebuilds the layout from scratch on every call. The factory's third argument is TRUE for a
      * "+N" marker and FALSE for a real tag.
      */
-    public static final void layoutTags(MallFlowLayout mallFlowLayout, List list, Callback3 labelFactory, int width) {
+    public static final void layoutTags(MallFlowLayout mallFlowLayout, List list, Function3 labelFactory, int width) {
         mallFlowLayout.removeAllViews();
         int paddingRight = width - mallFlowLayout.getPaddingRight();
         int paddingLeft = mallFlowLayout.getPaddingLeft();
@@ -77,7 +76,7 @@ public abstract class TagFlowBinder {
             // Example: widths 100 each, gap 8, "+N" 30, available 280: tag 0 needs 138 and tag 1
             // needs 246, so both fit; tag 2 is last and needs 316, so it stops, leaving "+1".
             int remaining = (list.size() - index) - 1;
-            int moreWidth = remaining > 0 ? measureWidth(available, (View) labelFactory.invoke(CountFormatter.concatStringInt("+", remaining), index, Boolean.TRUE)) : 0;
+            int moreWidth = remaining > 0 ? measureWidth(available, (View) labelFactory.invoke(CommonHelpers.concatStringInt("+", remaining), index, Boolean.TRUE)) : 0;
             int gap = fittingCount > 0 ? horizontalGap : 0;
             // Stop once this tag plus a "+N" marker for the rest no longer fits; the first tag is always kept.
             if (usedWidth + gap + labelWidth + (remaining > 0 ? horizontalGap : 0) + moreWidth > available && fittingCount > 0) {
@@ -94,11 +93,11 @@ public abstract class TagFlowBinder {
             }
             if (hiddenCount > 0) {
                 // The marker's index is fittingCount, the slot right after the last shown tag.
-                mallFlowLayout.addView((View) labelFactory.invoke(CountFormatter.concatStringInt("+", hiddenCount), Integer.valueOf(fittingCount), Boolean.TRUE));
+                mallFlowLayout.addView((View) labelFactory.invoke(CommonHelpers.concatStringInt("+", hiddenCount), Integer.valueOf(fittingCount), Boolean.TRUE));
             }
             return;
         }
-        TextView moreLabel = (TextView) labelFactory.invoke(CountFormatter.concatStringInt("+", list.size()), 0, Boolean.TRUE);
+        TextView moreLabel = (TextView) labelFactory.invoke(CommonHelpers.concatStringInt("+", list.size()), 0, Boolean.TRUE);
         if (measureWidth(available, moreLabel) <= available) {
             mallFlowLayout.addView(moreLabel);
         } else {

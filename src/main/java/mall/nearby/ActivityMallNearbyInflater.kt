@@ -1,7 +1,7 @@
 package mall.nearby
 
 import android.view.LayoutInflater
-import com.ixrivel.feature_mall.databinding.ActivityMallNearbyBinding
+import databinding.ActivityMallNearbyBinding
 
 /**
  * Uses the inflate overload that takes no parent view.

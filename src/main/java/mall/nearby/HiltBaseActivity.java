@@ -1,6 +1,8 @@
 package mall.nearby;
 
-import app.im.conversationgroup.ContextInjectorListener;
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.functions.Function1;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import com.ixrivel.core.base.BaseActivity;
@@ -14,7 +16,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class HiltBaseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class HiltBaseActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManagerHolder {
     /**
      * The manager is created lazily with double-checked locking. volatile makes the published
      * instance visible to other threads.
@@ -24,9 +26,9 @@ public abstract class HiltBaseActivity extends BaseActivity implements Generated
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public HiltBaseActivity() {
-        super(ActivityMallNearbyInflater.INFLATER);
-        addOnContextAvailableListener(new ContextInjectorListener(this, 20));
+    public HiltBaseActivity(Function1<LayoutInflater, VB> inflate) {
+        super(inflate);
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

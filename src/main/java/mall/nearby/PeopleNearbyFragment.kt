@@ -58,8 +58,8 @@ class PeopleNearbyFragment :
     private var injected = false
     private lateinit var emptyBinding: EmptyStateBinding
 
-    private val peopleAdapter = MallPeopleNearbyAdapter(0)
-    private val peopleListAdapter = MallPeopleNearbyListAdapter(0)
+    private val peopleAdapter = MallPeopleNearbyAdapter()
+    private val peopleListAdapter = MallPeopleNearbyListAdapter()
     private var layoutMode: SpiritNearbyLayoutMode? = null
     private var itemDecoration: TwoColumnSpacingDecoration? = null
     private val filterChipViews = mutableMapOf<PeopleNearbyFilterType, FilterChipViews>()
@@ -117,8 +117,8 @@ class PeopleNearbyFragment :
         val loadMore = { viewModel.loadMore() }
         peopleAdapter.loadMoreModule.setOnLoadMoreListener { loadMore() }
         peopleListAdapter.loadMoreModule.setOnLoadMoreListener { loadMore() }
-        peopleAdapter.footerLoader = { openUserProfile(it) }
-        peopleListAdapter.footerLoader = { openUserProfile(it) }
+        peopleAdapter.callback = { openUserProfile(it) }
+        peopleListAdapter.callback = { openUserProfile(it) }
         // With no animator, replacing the whole list through setNewInstance redraws at once
         // instead of animating every item.
         b.rvPeopleNearby.itemAnimator = null
@@ -139,7 +139,7 @@ class PeopleNearbyFragment :
             peopleListAdapter.setNewInstance(arrayListOf())
             setEmptyStateVisible(true)
         }
-        b.rvPeopleNearby.addOnScrollListener(NearbyScrollListener())
+        b.rvPeopleNearby.addOnScrollListener(NearbyScrollListener(0))
         val filterView = b.layoutPeopleNearbyFilters
         filterView.removeAllViews()
         // The weightSum is the sum of all entry weights. Each chip is added with zero width and
@@ -179,9 +179,9 @@ class PeopleNearbyFragment :
                 addView(arrow)
             }
             val views = FilterChipViews(
-                root = root,
-                label = label,
-                arrow = arrow
+                arrow,
+                root,
+                label
             )
             filterView.addView(
                 root,
@@ -212,7 +212,7 @@ class PeopleNearbyFragment :
         // The RecyclerView's own bottom padding is read before any insets are applied and passed
         // to the listener as its base.
         val paddingBottom = b.rvPeopleNearby.paddingBottom
-        ViewCompat.setOnApplyWindowInsetsListener(b.root, InsetsPaddingListener(b.rvPeopleNearby, paddingBottom))
+        ViewCompat.setOnApplyWindowInsetsListener(b.root, InsetsPaddingListener(b.rvPeopleNearby, paddingBottom, 0))
         ViewCompat.requestApplyInsets(b.root)
     }
 
@@ -220,7 +220,7 @@ class PeopleNearbyFragment :
      * Stops the shimmer while the binding is still valid, before super tears the view down.
      */
     override fun onDestroyView() {
-        binding.skeleton.rightShimmer.stopShimmer()
+        binding.skeleton.leftShimmer.stop()
         super.onDestroyView()
     }
 
@@ -307,7 +307,7 @@ class PeopleNearbyFragment :
         return base.cloneInContext(FragmentComponentManager.createContextWrapper(base, this))
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun isImmersionBarEnabled(): Boolean = false
 
@@ -392,7 +392,7 @@ class PeopleNearbyFragment :
         } else {
             b.swipeRefresh.isEnabled = true
             // The shimmer runs only while the skeleton is visible.
-            b.skeleton.rightShimmer.stopShimmer()
+            b.skeleton.leftShimmer.stop()
         }
     }
 
@@ -423,7 +423,7 @@ class PeopleNearbyFragment :
         // so it runs after the header's pending layout.
         val gradientHost = activity as? HeaderGradientListener ?: return
         binding.layoutPeopleNearbyFilterHeader.post {
-            gradientHost.updateHeaderGradient(this, compact)
+            gradientHost.updateHeaderGradient(compact, binding.layoutPeopleNearbyFilterHeader.let { h -> IntArray(2).also { h.getLocationInWindow(it) }[1] + h.height })
         }
     }
 
@@ -516,7 +516,7 @@ class PeopleNearbyFragment :
         }
         options.forEachIndexed { index, option ->
             val context = requireContext()
-            val chipView = ChipStyler.createOptionChip(context, option.label, option.selected, FilterOptionChipStyle.INLINE)
+            val chipView = ChipStyler.createChipView(context, option.label, option.selected, InlineOptionChipStyle.SELECTED_STYLE)
             val params = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 optionHeight
@@ -670,7 +670,7 @@ class PeopleNearbyFragment :
             )
         }
         filterChipViews[PeopleNearbyFilterType.ONLINE]?.let { views ->
-            val selected = filters.isOnlineStatusChipActive
+            val selected = filters.isOnlineStatusChipActive()
             views.label.text = getString(
                 when (filters.onlineStatus) {
                     0 -> 2131954195
@@ -697,7 +697,7 @@ class PeopleNearbyFragment :
         selectedTextColor: Int,
         idleTextColor: Int
     ) {
-        ChipStyler.updateFilterChipStyle(
+        ChipStyler.applyChipStyle(
             chip.label,
             selected,
             currentInlineFilter == type,

@@ -35,7 +35,7 @@ public final class FlowLayoutPreDrawListener implements ViewTreeObserver.OnPreDr
       if (width <= 0) {
          return true;
       } else {
-         TagFlowBinder.fillTags(layout, this.items, this.callback, width);
+         TagFlowBinder.layoutTags(layout, this.items, this.callback, width);
          // False cancels this drawing pass, so the frame is not drawn before the freshly filled
          // tags are laid out.
          return false;

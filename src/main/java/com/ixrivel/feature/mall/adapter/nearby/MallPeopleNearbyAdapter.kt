@@ -32,15 +32,15 @@ class MallPeopleNearbyAdapter :
         // Auto load-more fires ahead of the footer, once about six items remain; the footer built
         // here is the row that spans the grid.
         loadMoreModule.loadMoreView = LoadMoreFooter(0)
-        loadMoreModule.setPreLoadNumber(6)
-        loadMoreModule.setAutoLoadMore(true)
+        loadMoreModule.preLoadNumber = 6
+        loadMoreModule.isAutoLoadMore = true
     }
 
     /**
      * Staggered-grid LayoutParams are only reliably attached by now, and recycled holders keep
      * their old span flag, so it is set on every attach.
      */
-    override fun onViewAttachedToWindow(holder: BaseQuickAdapter.BaseViewHolder) {
+    override fun onViewAttachedToWindow(holder: BaseQuickAdapter.BaseViewHolder<MallPeopleNearbyItemBinding>) {
         super.onViewAttachedToWindow(holder)
         val lp = holder.itemView.layoutParams
         (lp as? StaggeredGridLayoutManager.LayoutParams)?.let { p ->
@@ -88,12 +88,13 @@ class MallPeopleNearbyAdapter :
             if (item.isOnline()) R.drawable.mall_online_red_dot else R.drawable.mall_online_grey_dot,
         )
 
-        MediaPermissionHelper.loadCenterCropImage(
+        MediaPermissionHelper.loadCenterCropImageDefaults(
             ctx,
             item.avatar,
             binding.ivAvatar,
             R.drawable.default_avatar,
             R.drawable.default_avatar,
+            32,
         )
 
         binding.tvNickname.text = item.nickname.orEmpty().trim().ifEmpty { "—" }

@@ -31,8 +31,8 @@ class MallPeopleNearbyListAdapter :
         loadMoreModule.loadMoreView = LoadMoreFooter(0)
         // Loading the next page starts about six items before the end, not when the footer
         // appears.
-        loadMoreModule.setPreLoadNumber(6)
-        loadMoreModule.setAutoLoadMore(true)
+        loadMoreModule.preLoadNumber = 6
+        loadMoreModule.isAutoLoadMore = true
     }
 
     override fun onCreateBinding(
@@ -43,12 +43,13 @@ class MallPeopleNearbyListAdapter :
 
     override fun convert(binding: MallPeopleNearbyListItemBinding, item: NearPeopleUser, position: Int) {
         val ctx = binding.root.context
-        MediaPermissionHelper.loadCenterCropImage(
+        MediaPermissionHelper.loadCenterCropImageDefaults(
             ctx,
             item.avatar,
             binding.ivAvatar,
             R.drawable.default_avatar,
             R.drawable.default_avatar,
+            32,
         )
 
         binding.viewOnlineDot.isVisible = item.isOnline()

@@ -1,9 +1,5 @@
 package com.ixrivel.feature.mall.ui.nearby
 
-import A0.V0_2
-import A0.W0_2
-import A0.Y0_2
-import A0.Z0_2
 
 import app.location2.LocationHelper
 import app.location2.TrackingPage
@@ -34,7 +30,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
-import cn.jiguang.commons.a.B_2
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.core.map.AmapManager
@@ -46,7 +41,7 @@ import com.ixrivel.feature.mall.model.MallPeopleNearbyViewModel
 import com.ixrivel.feature.mall.model.MallSpiritNearbyViewModel
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritNearbyFragment
 
-import e.d_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 import mall.nearby.PeopleNearbyFragment
 import mall.nearby.HiltBaseActivity
@@ -54,11 +49,12 @@ import mall.nearby.HeaderGradientListener
 import mall.nearby.FilterPanelHost
 import mall.nearby.NearbyPagerAdapter
 
-import app.task.W_2
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 import p0.b_2
 
-import u0.a_2
+import androidx.core.location.LocationManagerCompat
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -77,7 +73,7 @@ class MallNearbyActivity : HiltBaseActivity<ActivityMallNearbyBinding>(ActivityM
      * A denial shows the fallback on both tabs as well as a toast.
      */
     private val locationPermissionLauncher = registerForActivityResult(
-        d_2()
+        ActivityResultContracts.RequestMultiplePermissions()
     ) { result ->
         MediaPermissionHelper.handlePermissionResult(
             TrackingPage.LOCATION_MALL,
@@ -131,16 +127,19 @@ class MallNearbyActivity : HiltBaseActivity<ActivityMallNearbyBinding>(ActivityM
     override fun setupImmersionBar() {
         MediaPermissionHelper.setStatusBarStyle(
             this,
-            lightNav = false,
-            navView = binding.layoutNearbyHeader.immersiveHost,
-            overlayNavUnderChat = PAGE_BG_COLOR,
-            edgeToEdgeNav = false
+            false,
+            binding.layoutNearbyHeader.immersiveHost,
+            null,
+            false,
+            PAGE_BG_COLOR,
+            false,
+            0
         )
     }
 
     override fun initView() {
         spiritViewModel.setAdsEnabled(true)
-        Z0_2(window, binding.root).c(false)
+        WindowInsetsControllerCompat(window, binding.root).isAppearanceLightStatusBars = false
         binding.layoutNearbyHeader.immersiveHost.setBackgroundColor(0xFF141412.toInt())
 
         setupTabs()
@@ -199,24 +198,12 @@ class MallNearbyActivity : HiltBaseActivity<ActivityMallNearbyBinding>(ActivityM
     override fun onResume() {
         super.onResume()
         val color = PAGE_BG_COLOR
-        c3.e_2.j(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         window.navigationBarColor = color
         if (Build.VERSION.SDK_INT >= 29) {
-            B_2.B(window)
+            window.isNavigationBarContrastEnforced = false
         }
-        val decorView = window.decorView
-        val keyboardController = W_2(decorView)
-        val sdkInt = Build.VERSION.SDK_INT
-        // 按系统版本选择 insets 控制器实现
-        val insetsController: t5.e_2
-        if (sdkInt >= 30) {
-            val controller30 = Y0_2(window.insetsController, keyboardController)
-            insetsController = controller30
-            controller30.c = window
-        } else {
-            insetsController = if (sdkInt >= 26) W0_2(window, keyboardController) else V0_2(window, keyboardController)
-        }
-        insetsController.O(false)
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightNavigationBars = false
     }
 
     private fun currentNearbyListPanel(): FilterPanelHost? {
@@ -448,7 +435,7 @@ class MallNearbyActivity : HiltBaseActivity<ActivityMallNearbyBinding>(ActivityM
     private fun tryDispatchCachedLocation() {
         // An absent or invalid cache is skipped silently here; applyLocationResult toasts only for
         // a live result.
-        val cached = LocationHelper.getCachedLocation(this) ?: return
+        val cached = LocationHelper.getCurrentLocation(this) ?: return
         if (!LocationHelper.isValidCoordinate(cached.latitude, cached.longitude)) return
         applyLocationResult(cached)
     }
@@ -462,7 +449,7 @@ class MallNearbyActivity : HiltBaseActivity<ActivityMallNearbyBinding>(ActivityM
         }
         val lng = data.longitude
         val lat = data.latitude
-        val district = resolveDisplayCityName(data, this)
+        val district = data.resolveDisplayCityName(this)
         dispatchLocation(lng, lat, district)
         // Without a display city, the lists load on coordinates alone. Only the spirit tab is
         // reloaded once reverse geocoding yields a city.
@@ -481,7 +468,7 @@ class MallNearbyActivity : HiltBaseActivity<ActivityMallNearbyBinding>(ActivityM
         var providerEnabled = false
         if (locationManager != null) {
             if (Build.VERSION.SDK_INT >= 28) {
-                providerEnabled = a_2.c(locationManager)
+                providerEnabled = LocationManagerCompat.isLocationEnabled(locationManager)
             } else if (locationManager.isProviderEnabled("network") || locationManager.isProviderEnabled("gps")) {
                 providerEnabled = true
             }
@@ -551,7 +538,7 @@ class MallNearbyActivity : HiltBaseActivity<ActivityMallNearbyBinding>(ActivityM
         // leaves the earlier load in place.
         LocationHelper.reverseGeocodeCoords(this, lat, lng) { city ->
             if (city != null) {
-                spiritViewModel.applyLocationAndLoad(lng, lat, city)
+                spiritViewModel.applyLocationAndLoad(lng, lat, city.resolveDisplayCityName(this))
             }
         }
     }
