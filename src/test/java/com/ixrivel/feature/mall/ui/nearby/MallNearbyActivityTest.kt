@@ -1,0 +1,48 @@
+package com.ixrivel.feature.mall.ui.nearby
+
+import android.content.Intent
+import com.ixrivel.feature.mall.R
+import com.ixrivel.feature.mall.data.SpiritNearbyLayoutMode
+import com.ixrivel.feature.mall.ui.spirit.MallSpiritNearbyFragment
+import mall.nearby.PeopleNearbyFragment
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/** The nearby screen opens on the tab its caller asks for, switches tabs and toggles the people list's layout (a list at first). */
+@RunWith(RobolectricTestRunner::class)
+class MallNearbyActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    @Test
+    fun opensOnTheSpiritTabAndSwitchesToPeople() {
+        AppBackend.loginAs("13700000743")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MallNearbyActivity::class.java).putExtra("nearby_tab", 1)
+        val screen = Robolectric.buildActivity(MallNearbyActivity::class.java, intent).setup().get()
+        assertEquals(1, screen.binding.viewPagerNearby.currentItem)
+        waitFor("the spirit page") { screen.supportFragmentManager.findFragmentByTag("f1") is MallSpiritNearbyFragment }
+
+        screen.binding.layoutNearbyHeader.tvTabPeople.performClick()
+        waitFor("the people page") { screen.supportFragmentManager.findFragmentByTag("f0") is PeopleNearbyFragment }
+        assertEquals(0, screen.binding.viewPagerNearby.currentItem)
+
+        screen.binding.layoutNearbyHeader.ivLayoutToggle.performClick()
+        waitFor("the grid layout") { screen.peopleViewModel.ui.value.layoutMode == SpiritNearbyLayoutMode.GRID }
+        waitFor("the toggle's icon") {
+            screen.binding.layoutNearbyHeader.ivLayoutToggle.contentDescription == screen.getString(R.string.mall_spirit_layout_switch_to_list_desc)
+        }
+    }
+}
