@@ -21,5 +21,7 @@ public abstract class HiltFragmentBase implements app.mall.main.MallMainFragment
         app.mine.BankCardPrefillEventsHandler,
         privatespace.PrivateSpaceTabsInjector,
         feed.discover.spirit.SpiritHostFragmentInjector,
+        app.mall.spirit.AnimationParams,
+        mall.nearby.PeopleNearbyFragment_GeneratedInjector,
         drabeza.PlazaFragmentInjector {
 }
