@@ -130,6 +130,8 @@ final class SpiritRoutes {
         Map<String, Object> item = showcase.get(body.get("showcaseItemId").getAsLong());
         if (item == null || !item.get("userId").equals(me)) throw new BackendServer.ApiError(404, "商品不在您的库存中");
         return item;
+    }
+
     /** A page of the approved spirits with a reported place, nearest to the body's lng/lat first; keyword matches the nickname. */
     Map<String, Object> nearby(JsonObject body) {
         double lng = body.get("lng").getAsDouble(), lat = body.get("lat").getAsDouble();
