@@ -46,6 +46,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class HiltActivityBase implements MainActivityInjector, LauncherActivityInjector,
         app.mall.spirit.OrderListEntryPoint,
+        app.mall.spirit.ConversationRepository,
         app.mall.spirit.OrderDetailEntryPoint,
         AfterSaleApplyListener, app.mall.spirit.BuildConfig, app.mall.spirit.MallSpiritWorkbenchComponent, ChangePasswordComponent, ChatSignal, ComponentMarker,
         ConversationActionMarker, DeliverTrackListener, FriendProfileComponent, GroupEditFieldComponent,

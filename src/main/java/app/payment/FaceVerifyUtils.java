@@ -1,6 +1,5 @@
 package app.payment;
 
-import app.dispatch4.DispatchRunnable;
 import app.location2.Logger2;
 import text.StringUtils;
 import app.util3.PrivacyConsentUtil;
@@ -38,7 +37,7 @@ public abstract class FaceVerifyUtils {
     /**
      * 通过反射找到 9 参数的 InputData 构造函数并创建实例。
      */
-    public static Object buildInputData(FaceVerifyParams params, String licence) throws IllegalAccessException,
+    public static Object buildInputData(FaceSession params, String licence) throws IllegalAccessException,
             InstantiationException, NoSuchFieldException, InvocationTargetException {
         FaceVerifyStatus.Mode mode = FaceVerifyStatus.Mode.GRADE;
         Object gradeMode = FaceVerifyStatus.Mode.class.getField("GRADE").get(null);
@@ -52,7 +51,7 @@ public abstract class FaceVerifyUtils {
                 args[0] = params.faceId;
                 args[1] = params.orderNo;
                 args[2] = params.appId;
-                String appVersion = params.appVersion;
+                String appVersion = params.version;
                 // A blank appVersion is replaced with "1.0.0", so the SDK always receives a
                 // non-blank version.
                 args[3] = StringUtils.isBlank(appVersion) ? "1.0.0" : appVersion;
@@ -79,7 +78,7 @@ public abstract class FaceVerifyUtils {
         if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             callback.invoke(result);
         } else {
-            mainHandler.post(new DispatchRunnable(9, callback, result));
+            mainHandler.post(() -> callback.invoke(result));
         }
     }
 
@@ -126,7 +125,7 @@ public abstract class FaceVerifyUtils {
     /**
      * 读取 WbFaceError 中同名的字符串常量，找不到时返回原名称。
      */
-    public static String resolveErrorCode(String name) {
+    public static String resolveErrorMessage(String name) {
         try {
             // name is looked up as a public static field of WbFaceError. A missing field, a
             // non-String value or a null value leaves name unchanged.
@@ -149,7 +148,7 @@ public abstract class FaceVerifyUtils {
         return value instanceof String ? (String) value : null;
     }
 
-    public static void release(Object target) {
+    public static void releaseQuietly(Object target) {
         if (target != null) {
             try {
                 // Calls a public no-arg release() when the target has one. Any failure is logged

@@ -5,6 +5,9 @@ package app.util3
  * config ([BuildConfigHolder.getBuildConfig]). This build configures no JPush key and keeps JPush debug off.
  */
 object BuildConfigManager {
+    /** The config Application.onCreate set, null before. */
+    val current: Any? get() = BuildConfigHolder.buildConfigManager
+
     val jpushAppKey: String
         get() {
             BuildConfigHolder.getBuildConfig()

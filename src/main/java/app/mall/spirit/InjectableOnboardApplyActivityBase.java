@@ -5,7 +5,8 @@ import android.os.Bundle;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.mall.order.ActivityInjector;
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBinding;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritOnboardApplyActivity;
@@ -21,7 +22,7 @@ import app.profile.UserProfileRepository;
  * Activity base that creates its component manager lazily, injects userProfileRepository once, and
  * owns a SavedStateHandleHolder between create and destroy.
  */
-public abstract class InjectableOnboardApplyActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class InjectableOnboardApplyActivityBase<VB extends ViewBinding> extends BaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Volatile so the double-checked lock in componentManager() publishes the manager it creates.
      */
@@ -30,11 +31,11 @@ public abstract class InjectableOnboardApplyActivityBase extends BaseActivity im
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public InjectableOnboardApplyActivityBase() {
-        super(OnboardApplyBindingInflater.instance);
+    public InjectableOnboardApplyActivityBase(kotlin.jvm.functions.Function1<LayoutInflater, VB> inflater) {
+        super(inflater);
         // Registered in the constructor so the listener is in place before onCreate dispatches
         // context availability.
-        addOnContextAvailableListener(new ActivityInjector(this, 20));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

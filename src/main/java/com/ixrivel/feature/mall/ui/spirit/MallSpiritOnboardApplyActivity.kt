@@ -27,7 +27,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 
-import O3.x_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
@@ -43,19 +43,20 @@ import com.ixrivel.feature.mall.model.MallSpiritOnboardApplyUiState
 import com.ixrivel.feature.mall.model.MallSpiritOnboardApplyViewModel
 import com.ixrivel.feature.mall.model.SpiritIdCardUploadSlot
 
-import common.AgreementNavigator
-import common.BuildConfigManager
-import common.showOptionSheet
+import app.util3.Router
+import app.util3.BuildConfigManager
+import util.showOptionSheet
 
 import databinding.ActivityMallSpiritOnboardApplyBinding
 import databinding.ItemSpiritIdCardUploadBinding
 
-import display.WindowHelper
+import androidx.core.view.WindowCompat as WindowHelper
 
-import face.FaceVerifyLoginHandler
-import face.FaceVerifyParams
+import app.payment.FaceLoginProxy as FaceVerifyLoginHandler
+import app.payment.FaceSession as FaceVerifyParams
 import app.payment.FaceVerifyResult
-import face.TencentFaceVerifier
+import app.payment.FaceVerifyUtils as TencentFaceVerifier
+import app.mall.spirit.FaceVerifyResultHandler
 
 import java.io.Serializable
 import java.lang.reflect.Proxy
@@ -66,28 +67,28 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import onboard.BaseBindingActivity
+import app.mall.spirit.InjectableOnboardApplyActivityBase
 import onboard.UploadCardHolder
 import app.mall.spirit.UploadSlot
 
 import app.profile.UserProfileRepository
 
-import region.RegionPickerData
-import region.RegionPickerHelper
+import app.mall.address2.PickerData as RegionPickerData
+import app.mall.address2.ChinaRegionPickerData
 
-import util.AppLogger
-import util.CameraCaptureAction
-import util.IdCardPreviewTransformation
-import util.ImagePicker
-import util.PermissionHelper
-import util.PermissionScene
-import util.ToastUtil
+import app.location2.Logger2 as AppLogger
+import app.location2.OpenCameraAction as CameraCaptureAction
+import app.location2.IdCardLandscapeTransformation as IdCardPreviewTransformation
+import app.location2.MediaPicker
+import app.location2.MediaPermissionHelper
+import app.location2.TrackingPage
+import app.location2.ToastHelper as ToastUtil
 
-import widget.SheetItem
+import app.base.CoreBottomActionSheetOption as SheetItem
 
 @Route(path = "/mall/spirit_onboard/apply")
 class MallSpiritOnboardApplyActivity :
-    BaseBindingActivity<ActivityMallSpiritOnboardApplyBinding>(ActivityMallSpiritOnboardApplyBinding::inflate) {
+    InjectableOnboardApplyActivityBase<ActivityMallSpiritOnboardApplyBinding>(ActivityMallSpiritOnboardApplyBinding::inflate) {
 
     @Inject
     lateinit var userProfileRepository: UserProfileRepository
@@ -216,7 +217,7 @@ class MallSpiritOnboardApplyActivity :
             }
         }
         lifecycleScope.launch {
-            viewModel.uiEvent.collect { event: MallSpiritOnboardApplyUiEvent ->
+            viewModel.events.collect { event: MallSpiritOnboardApplyUiEvent ->
                 when (event) {
                     is MallSpiritOnboardApplyUiEvent.UploadSucceeded -> onUploadSucceeded(event)
 
@@ -380,13 +381,13 @@ class MallSpiritOnboardApplyActivity :
             !state.uploadedObjectKeys.containsKey(SpiritIdCardUploadSlot.ID_FRONT) &&
             uploadCards[UploadSlot.ID_FRONT]?.uri == null
         ) {
-            Glide.with(this).load(frontUrl).override(previewW, previewH).M()
+            Glide.with(this).load(frontUrl).override(previewW, previewH).preload()
         }
         if (backUrl.isNotEmpty() && boundExistingBackUrl != backUrl &&
             !state.uploadedObjectKeys.containsKey(SpiritIdCardUploadSlot.ID_BACK) &&
             uploadCards[UploadSlot.ID_BACK]?.uri == null
         ) {
-            Glide.with(this).load(backUrl).override(previewW, previewH).M()
+            Glide.with(this).load(backUrl).override(previewW, previewH).preload()
         }
         if (!state.uploadedObjectKeys.containsKey(SpiritIdCardUploadSlot.ID_FRONT) &&
             uploadCards[UploadSlot.ID_FRONT]?.uri == null
@@ -449,9 +450,9 @@ class MallSpiritOnboardApplyActivity :
         Glide.with(this)
             .load(imageUrl)
             .override(previewWidthPx, previewHeightPx)
-            .transform(IdCardPreviewTransformation(), x_2())
-            .f()
-            .m(R.drawable.bg_spirit_onboard_apply_upload)
+            .transform(IdCardPreviewTransformation(), CenterCrop())
+            .dontAnimate()
+            .placeholder(R.drawable.bg_spirit_onboard_apply_upload)
             .into(card.ivPreview)
     }
 
@@ -499,9 +500,9 @@ class MallSpiritOnboardApplyActivity :
                 SheetItem("camera", getString(R.string.mall_spirit_onboard_apply_pick_camera), 0),
             )
         showOptionSheet(
-            items = items,
-            title = getString(R.string.mall_spirit_onboard_apply_pick_image_title),
-            onDismissListener = { },
+            options = items,
+            headerTitle = getString(R.string.mall_spirit_onboard_apply_pick_image_title),
+            onDismiss = { },
             onSelected = { item: SheetItem ->
                 val slot = pendingPickSlot
                 if (slot != null) {
@@ -516,9 +517,9 @@ class MallSpiritOnboardApplyActivity :
     }
 
     fun openAlbum(slot: UploadSlot) {
-        ImagePicker.pickFromAlbum(
+        MediaPicker.pickImage(
             this,
-            { uri: Uri -> onImagePicked(slot, uri) },
+            { picked -> onImagePicked(slot, picked.uri) },
             { pendingPickSlot = null },
         )
     }
@@ -528,7 +529,7 @@ class MallSpiritOnboardApplyActivity :
         // Denial clears the pending slot, so a later sheet selection needs a fresh card tap.
         val onDenied = { pendingPickSlot = null }
         val captureAction = CameraCaptureAction(this, onDenied, onResult)
-        PermissionHelper.request(this, PermissionScene.CAMERA_CAPTURE, captureAction, null)
+        MediaPermissionHelper.requestPermissionIfNeeded(this, TrackingPage.CAMERA_CAPTURE, captureAction, null)
     }
 
     private fun showRegionPicker() {
@@ -542,14 +543,11 @@ class MallSpiritOnboardApplyActivity :
         }
         // The callback stores a tree when ensureTree supplies one. A false return means no usable
         // tree, and the picker is not shown.
-        if (!RegionPickerHelper.ensureTree(applicationContext, regionTree) { tree: List<ChinaRegionNode> ->
-                regionTree = tree
-            }
-        ) {
+        if (!ChinaRegionPickerData.ensureRegionData(applicationContext, regionTree) { cachedPickerData = null }) {
             ToastUtil.show(this, getString(R.string.mall_spirit_onboard_apply_region_error))
             return
         }
-        if (data.provinces.isEmpty()) {
+        if (data.options1.isEmpty()) {
             ToastUtil.show(this, getString(R.string.mall_spirit_onboard_apply_region_error))
             return
         }
@@ -569,16 +567,16 @@ class MallSpiritOnboardApplyActivity :
                 .setCancelText(getString(R.string.mall_spirit_onboard_apply_picker_cancel))
                 .setSubmitText(getString(R.string.mall_spirit_onboard_apply_picker_confirm))
                 .build<Any>()
-        picker.setPicker(data.provinces, data.cities, data.districts)
+        picker.setPicker(data.options1 as List<Any>, data.options2 as List<List<Any>>, data.options3 as List<List<List<Any>>>)
         // Earlier indices pass through resolveSelection with the current city and district lists
         // before becoming the initial selection.
         val (p, c, d) =
-            RegionPickerHelper.resolveSelection(
-                selectedProvince = selectedProvince,
-                selectedCity = selectedCity,
-                selectedDistrict = selectedDistrict,
-                cities = data.cities,
-                districts = data.districts,
+            ChinaRegionPickerData.clampIndices(
+                selectedProvince,
+                selectedCity,
+                selectedDistrict,
+                data.options2 as List<Any>,
+                data.options3 as List<Any>,
             )
         picker.setSelectOptions(p, c, d)
         picker.show()
@@ -612,12 +610,12 @@ class MallSpiritOnboardApplyActivity :
             pickerPreparing = true
             lifecycleScope.launch(Dispatchers.IO) {
                 try {
-                    val tree = ChinaRegionPickerDataLoader.loadTree(applicationContext)
+                    val (tree, data) = ChinaRegionPickerData.loadPickerData(applicationContext, userProfileRepository)
                     // The tree is written before cachedPickerData. Both are volatile, so once the
                     // main thread sees non-null picker data, regionTree is already the tree that
                     // data was built from.
                     regionTree = tree
-                    cachedPickerData = ChinaRegionPickerDataLoader.prepare(tree)
+                    cachedPickerData = data
                 } finally {
                     pickerPreparing = false
                 }
@@ -825,7 +823,7 @@ class MallSpiritOnboardApplyActivity :
             // replace this slot.
             upload.uri = uri
             upload.card.ivPreview.setImageURI(uri)
-            viewModel.uploadIdCardImage(slot.toSpiritSlot(), uri)
+            viewModel.uploadIdCard(slot.toSpiritSlot(), uri)
         }
     }
 
@@ -867,23 +865,23 @@ class MallSpiritOnboardApplyActivity :
         val session = event.session
         val params =
             FaceVerifyParams(
-                faceId = session.faceId.orEmpty(),
-                orderNo = session.orderNo.orEmpty(),
-                appId = session.appId.orEmpty(),
-                nonce = session.nonce.orEmpty(),
-                userId = session.userId.orEmpty(),
-                sign = session.sign.orEmpty(),
-                version = session.version.orEmpty().ifBlank { "1.0.0" },
-                resultQueryId = session.resultQueryId,
+                session.faceId.orEmpty(),
+                session.orderNo.orEmpty(),
+                session.appId.orEmpty(),
+                session.nonce.orEmpty(),
+                session.userId.orEmpty(),
+                session.sign.orEmpty(),
+                session.version.orEmpty().ifBlank { "1.0.0" },
+                session.resultQueryId,
             )
-        val onResult: (FaceVerifyResult) -> Unit = { result -> viewModel.onFaceVerifyResult(event.request, result) }
-        val queryId = params.resolvedQueryId()
+        val onResult = FaceVerifyResultHandler(this, event)
+        val queryId = params.certifyIdOrOrderNo()
         // If any session field is blank, a failure result with code -1 is delivered and the SDK is
         // never started.
         if (params.faceId.isBlank() || params.orderNo.isBlank() || params.appId.isBlank() ||
             params.nonce.isBlank() || params.userId.isBlank() || params.sign.isBlank()
         ) {
-            TencentFaceVerifier.deliver(
+            TencentFaceVerifier.dispatchResult(
                 onResult,
                 FaceVerifyResult("face session incomplete", params.orderNo, false, -1, queryId),
             )
@@ -896,20 +894,20 @@ class MallSpiritOnboardApplyActivity :
             "taeLGWLEZQdWpR00xSoevSjzhLIco/z2AnVzKTXFGKrTEhTKnCzrrLzpA9HnCV6gBOHAUoIEKoBovxmOjpiyzQjdEWuArQC0JQ53LEjKKA3F7xdYM1SQuNX5glmsMukk/37bJsCR4DBRby8YEvvouCZC3s7Hy6HmsAsJzNylDkSR5nXwVHu8nZbsLOaL3j1YhEhh3RZBD1N4GHAhiJYY1jHb3aIrcmQXYpRYR3ooL5D8wXfAnFr9q+knyd9Z2thFMgjnjnXG60yav6CtIqG/OEsOZfqfuqo1f4wo93BsRLRl+jsA+GM14IExkPC/PC2Pctl9STtfn4ahNY9mYtlE0w=="
                 .trim()
         if (licence.isEmpty()) {
-            TencentFaceVerifier.deliver(
+            TencentFaceVerifier.dispatchResult(
                 onResult,
                 FaceVerifyResult("tencent face licence empty", params.orderNo, false, -1, queryId),
             )
             return
         }
-        if (!TencentFaceVerifier.isSdkAvailable(this)) {
-            TencentFaceVerifier.deliver(
+        if (!TencentFaceVerifier.initSdk(this)) {
+            TencentFaceVerifier.dispatchResult(
                 onResult,
                 FaceVerifyResult("face sdk not installed", params.orderNo, false, -1, queryId),
             )
             return
         }
-        val verifying = TencentFaceVerifier.verifying
+        val verifying = TencentFaceVerifier.verifyInProgress
         // 已有核验流程进行中时忽略本次请求
         if (!verifying.compareAndSet(false, true)) {
             return
@@ -962,7 +960,7 @@ class MallSpiritOnboardApplyActivity :
             // Any exception while starting the SDK, including reflection lookups that fail,
             // releases the guard and reports a failure result with code -1.
             verifying.set(false)
-            TencentFaceVerifier.deliver(
+            TencentFaceVerifier.dispatchResult(
                 onResult,
                 FaceVerifyResult(e.message ?: "verify error", params.orderNo, false, -1, queryId),
             )
@@ -1012,7 +1010,7 @@ class MallSpiritOnboardApplyActivity :
                 // Mode 2 sends the prefilled name and masked ID from state, not the field text.
                 isExistingIdentityUnchanged(state, name, idNo) -> {
                     SpiritApplyRequest(
-                        verificationMode = 2,
+                        realnameSource = 2,
                         idCardFrontUrl = state.resolvedIdCardFrontUrl(),
                         idCardBackUrl = state.resolvedIdCardBackUrl(),
                         realName = state.prefilledRealName,
@@ -1022,7 +1020,7 @@ class MallSpiritOnboardApplyActivity :
                         city = selectedCityName,
                         district = selectedDistrictName,
                         address = address,
-                        agreementAccepted = true,
+                        agreedProtocol = true,
                     )
                 }
 
@@ -1045,7 +1043,7 @@ class MallSpiritOnboardApplyActivity :
                     }
                     // Mode 1 sends the typed name and ID, and needs both resolved image URLs.
                     SpiritApplyRequest(
-                        verificationMode = 1,
+                        realnameSource = 1,
                         idCardFrontUrl = frontUrl,
                         idCardBackUrl = backUrl,
                         realName = name,
@@ -1055,13 +1053,13 @@ class MallSpiritOnboardApplyActivity :
                         city = selectedCityName,
                         district = selectedDistrictName,
                         address = address,
-                        agreementAccepted = true,
+                        agreedProtocol = true,
                     )
                 }
             }
         // The SDK availability check runs before the view model is asked to prepare, so no request
         // is sent on a device without the SDK.
-        if (!TencentFaceVerifier.isSdkAvailable(this)) {
+        if (!TencentFaceVerifier.initSdk(this)) {
             ToastUtil.show(this, getString(R.string.mall_spirit_onboard_apply_face_sdk_unavailable))
             return
         }
@@ -1070,7 +1068,7 @@ class MallSpiritOnboardApplyActivity :
     }
 
     fun openSpiritAgreement() {
-        AgreementNavigator.open(12)
+        Router.openAgreement(12)
     }
 
     fun openFaceFailPage(mode: String, todayRemainingCount: Int? = null) {
@@ -1084,7 +1082,7 @@ class MallSpiritOnboardApplyActivity :
     private fun retryFaceVerifyAfterFail() {
         // If no request was ever prepared, a retry does nothing.
         val request = pendingFaceApplyRequest ?: return
-        if (!TencentFaceVerifier.isSdkAvailable(this)) {
+        if (!TencentFaceVerifier.initSdk(this)) {
             ToastUtil.show(this, getString(R.string.mall_spirit_onboard_apply_face_sdk_unavailable))
             return
         }
