@@ -3,7 +3,8 @@
  * An application (POST /v1/crm/spirit/apply) needs a passed face check, which no stand-in gives, so a user becomes a
  * spirit only through the operators' approval, the stand-in's own POST /stub/crm/spirit/approve {userId}; a user
  * without one is a draft (SpiritApplyResult: 0 = DRAFT, 3 = approved). Shapes: SpiritApplyStatusData,
- * SpiritUserCenterInfo, SpiritWorkbenchWorkStatus.
+ * SpiritUserCenterInfo, SpiritWorkbenchWorkStatus; the apply form's real-name prefill (UserRealNamePrefill) and ID card
+ * uploads (FileUploadData).
  */
 package stubserver;
 
@@ -47,6 +48,20 @@ final class SpiritRoutes {
                 if (target != 0 && target != 1) throw new BackendServer.ApiError(400, "workStatus 无效");
                 spirits.put(me, target);
                 return BackendServer.ok(null);
+            }
+            case "/v1/crm/spirit/apply/realname-prefill":
+                // No real-name check service is here, so no user has a verified identity to prefill.
+                s.authenticate(headers);
+                return BackendServer.ok(Map.of("realnameVerified", false));
+            case "/v1/user/ocr/upload": {
+                // ID card photos for the apply form; recognised only for users the reviewers vouch for (MerchantRegisterRoutes).
+                long me = s.authenticate(headers);
+                String name = q.get("files"), type = q.get("type");
+                if (name == null || type == null) throw new BackendServer.ApiError(400, "缺少文件");
+                String key = "spirit/" + me + "/" + s.ids.incrementAndGet() + "_" + name;
+                boolean valid = s.merchantRegister.recognised.contains(me);
+                return BackendServer.ok(java.util.List.of(Map.of("originalFileName", name, "fileType", type, "url", key,
+                        "objectKey", key, "ocrValid", valid, "ocrMessage", valid ? "" : "证件未能识别")));
             }
             default:
                 return null;
