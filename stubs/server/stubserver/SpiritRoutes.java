@@ -7,6 +7,8 @@
  * the purchase side, not here: the stand-in's POST /stub/crm/spirit/inventory/add {userId, productId, quantity}; the spirit
  * lists it, lowers an item's stock and sets its freight type (CategoryProductItem, SpiritInventoryDeductStockData).
  * Users report where they are (/v1/user/location/update); the nearby list gives the approved spirits with a reported place, nearest first (SpiritNearData).
+ * The apply form's real-name prefill (UserRealNamePrefill) and ID card
+ * uploads (FileUploadData).
  */
 package stubserver;
 
@@ -119,6 +121,20 @@ final class SpiritRoutes {
             case "/v1/user/spirit/nearby/list":
                 s.authenticate(headers);
                 return BackendServer.ok(nearby(body));
+            case "/v1/crm/spirit/apply/realname-prefill":
+                // No real-name check service is here, so no user has a verified identity to prefill.
+                s.authenticate(headers);
+                return BackendServer.ok(Map.of("realnameVerified", false));
+            case "/v1/user/ocr/upload": {
+                // ID card photos for the apply form; recognised only for users the reviewers vouch for (MerchantRegisterRoutes).
+                long me = s.authenticate(headers);
+                String name = q.get("files"), type = q.get("type");
+                if (name == null || type == null) throw new BackendServer.ApiError(400, "缺少文件");
+                String key = "spirit/" + me + "/" + s.ids.incrementAndGet() + "_" + name;
+                boolean valid = s.merchantRegister.recognised.contains(me);
+                return BackendServer.ok(java.util.List.of(Map.of("originalFileName", name, "fileType", type, "url", key,
+                        "objectKey", key, "ocrValid", valid, "ocrMessage", valid ? "" : "证件未能识别")));
+            }
             default:
                 return null;
         }
