@@ -21,5 +21,6 @@ public abstract class HiltFragmentBase implements app.mall.main.MallMainFragment
         app.mine.BankCardPrefillEventsHandler,
         privatespace.PrivateSpaceTabsInjector,
         feed.discover.spirit.SpiritHostFragmentInjector,
-        drabeza.PlazaFragmentInjector {
+        drabeza.PlazaFragmentInjector,
+        app.mall.favorite2.BottomSheetConfig {
 }

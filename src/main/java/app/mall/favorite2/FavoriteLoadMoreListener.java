@@ -1,13 +1,13 @@
 package app.mall.favorite2;
 
-import p2.j_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
  * Serves both pull-to-refresh (d) and load-more for one product fragment.
  */
-public final class FavoriteLoadMoreListener implements j_2, OnLoadMoreListener {
+public final class FavoriteLoadMoreListener implements OnRefreshListener, OnLoadMoreListener {
     public final MallFavoriteProductFragment owner;
 
     public FavoriteLoadMoreListener(MallFavoriteProductFragment mallFavoriteProductFragment) {
@@ -16,9 +16,9 @@ public final class FavoriteLoadMoreListener implements j_2, OnLoadMoreListener {
 
     // Pull-to-refresh: reloads the list from the start
     @Override
-    public final void d() {
+    public final void onRefresh() {
         MallFavoriteProductFragment owner = this.owner;
-        owner.getViewModel().loadFavoriteProducts(MallFavoriteProductFragment.loadParams(), false, true);
+        owner.getViewModel().loadFavoriteProducts(MallFavoriteProductFragment.getRegistrationId(), false, true);
     }
 
     /**
@@ -27,6 +27,6 @@ public final class FavoriteLoadMoreListener implements j_2, OnLoadMoreListener {
     @Override
     public final void onLoadMore() {
         MallFavoriteProductFragment owner = this.owner;
-        owner.getViewModel().loadFavoriteProducts(MallFavoriteProductFragment.loadParams(), true, false);
+        owner.getViewModel().loadFavoriteProducts(MallFavoriteProductFragment.getRegistrationId(), true, false);
     }
 }

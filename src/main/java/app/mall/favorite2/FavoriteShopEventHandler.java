@@ -56,7 +56,7 @@ public final class FavoriteShopEventHandler implements kotlinx.coroutines.flow.F
             // A full replace ends paging on failure and keeps it open while more pages exist.
             // Otherwise the last-page state goes through LazyDelegates.attachLoadMore.
             if (favoriteShopsPageDone.getReplaceAll()) {
-                baseQuickAdapter.setNewData(ub.o_2.Y((Collection<? extends Object>) favoriteShopsPageDone.getItems()));
+                baseQuickAdapter.setNewData(new java.util.ArrayList<>(favoriteShopsPageDone.getItems()));
                 if (!favoriteShopsPageDone.getSuccess()) {
                     baseQuickAdapter.getLoadMoreModule().loadMoreEnd(true);
                 } else if (favoriteShopsPageDone.getHasMore()) {
@@ -64,7 +64,7 @@ public final class FavoriteShopEventHandler implements kotlinx.coroutines.flow.F
                 } else {
                     BaseLoadMoreModule loadMoreModule = baseQuickAdapter.getLoadMoreModule();
                     RecyclerView recyclerView = fragment.getBinding().rvFavoriteShops;
-                    LazyDelegates.attachLoadMore(recyclerView, loadMoreModule);
+                    LazyDelegates.finishLoadMore(recyclerView, loadMoreModule);
                 }
             } else if (favoriteShopsPageDone.isLoadMore() && favoriteShopsPageDone.getSuccess()) {
                 if (!favoriteShopsPageDone.getItems().isEmpty()) {
@@ -75,7 +75,7 @@ public final class FavoriteShopEventHandler implements kotlinx.coroutines.flow.F
                 } else {
                     BaseLoadMoreModule loadMoreModule = baseQuickAdapter.getLoadMoreModule();
                     RecyclerView recyclerView = fragment.getBinding().rvFavoriteShops;
-                    LazyDelegates.attachLoadMore(recyclerView, loadMoreModule);
+                    LazyDelegates.finishLoadMore(recyclerView, loadMoreModule);
                 }
             }
             fragment.updateEmptyView();

@@ -1,6 +1,6 @@
 package app.mall.favorite2
 
-import A0.U_2
+import androidx.core.view.ViewCompat
 import A0.W_2
 import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.C_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.location2.InsetsPaddingListener
 import app.ui.binding.EmptyStateBinding
-import app.util3.toggleEmptyState
+import app.util3.CommonUtils
 import cn.jpush.android.ac.g_2
 import com.ixrivel.feature.mall.adapter.favorite.MallFavoriteShopAdapter
 import com.ixrivel.feature.mall.model.MallFavoriteShopViewModel
@@ -23,21 +23,21 @@ import kotlinx.coroutines.launch
  */
 class FavoriteShopFragment : MallFavoriteTabBaseFragment() {
 
-    private val viewModel: MallFavoriteShopViewModel by viewModels()
-    private val adapter = MallFavoriteShopAdapter(0)
+    val viewModel: MallFavoriteShopViewModel by viewModels()
+    @JvmField val adapter = MallFavoriteShopAdapter(0)
     private lateinit var emptyBinding: EmptyStateBinding
 
-    private var emptyMessageRes = R.string.favorite_mall_empty_message
+    @JvmField var emptyMessageRes = R.string.favorite_mall_empty_message
 
     /**
      * 标记数据是否已至少加载过一次，用于区分初始空状态与真正的"无数据"状态。
      */
-    private var loaded = false
+    @JvmField var loaded = false
 
     override fun isImmersionBarEnabled(): Boolean = false
 
     companion object {
-        private fun getRegistrationId(): String {
+        @JvmStatic fun getRegistrationId(): String {
             val value = g_2.l()
             return if (value.isEmpty()) "" else value
         }
@@ -55,36 +55,7 @@ class FavoriteShopFragment : MallFavoriteTabBaseFragment() {
             // Collectors run only while the view is at least STARTED, are cancelled when it stops
             // and restart on return, so they never touch a destroyed view's binding.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.refreshEvent.collect { lastPage ->
-                        loaded = true
-                        // A refresh replaces the whole list, while load more appends to it.
-                        adapter.setNewData(lastPage.currentList)
-                        updateLoadMoreState(lastPage.hasMore)
-                        updateEmptyView()
-                        // The spinner is stopped whether a refresh returns data or only reports
-                        // that no more pages exist.
-                        binding.swipeRefreshLayout.isRefreshing = false
-                    }
-                }
-                launch {
-                    viewModel.loadMoreEvent.collect { lastPage ->
-                        adapter.addData(lastPage.currentList)
-                        updateLoadMoreState(lastPage.hasMore)
-                    }
-                }
-                launch {
-                    viewModel.noMoreEvent.collect { hasMore ->
-                        updateLoadMoreState(hasMore)
-                        updateEmptyView()
-                        binding.swipeRefreshLayout.isRefreshing = false
-                    }
-                }
-                launch {
-                    viewModel.removeEvent.collect { id ->
-                        removeItemById(id)
-                    }
-                }
+                launch { ShopFavoriteEventCollector(this@FavoriteShopFragment).collectEvents() }
             }
         }
     }
@@ -107,9 +78,7 @@ class FavoriteShopFragment : MallFavoriteTabBaseFragment() {
 
         // 配置 Adapter：添加点击事件
         adapter.apply {
-            itemClickListener = { shopId ->
-                FavoriteClickHandler.handleShopClick(shopId.toInt())
-            }
+            loadingPlaceholder = FavoriteClickHandler(FavoriteClickHandler.SHOP_CLICK)
             loadMoreModule.setOnLoadMoreListener(FavoriteShopsLoadMoreListener(this@FavoriteShopFragment))
         }
 
@@ -119,7 +88,7 @@ class FavoriteShopFragment : MallFavoriteTabBaseFragment() {
         // Starts with an empty list and the empty state hidden, so nothing shows as empty before
         // the first load.
         adapter.setNewData(ArrayList())
-        emptyBinding.toggleEmptyState(binding.rvFavoriteShops, false)
+        CommonUtils.updateEmptyState(emptyBinding, binding.rvFavoriteShops, false)
 
         binding.rvFavoriteShops.addOnScrollListener(
             C_2(16, this)
@@ -130,19 +99,19 @@ class FavoriteShopFragment : MallFavoriteTabBaseFragment() {
             binding.root,
             InsetsPaddingListener(list, list.paddingBottom, 0)
         )
-        U_2.c(binding.root)
+        ViewCompat.requestApplyInsets(binding.root)
     }
 
     /**
      * 初始数据尚未加载完成时不显示空态。
      */
-    private fun updateEmptyView() {
+    fun updateEmptyView() {
         // A noMoreEvent that arrives before any refresh result leaves the empty state hidden.
         val showEmpty = loaded && adapter.data.isEmpty()
         if (showEmpty) {
-            emptyBinding.tvMessage.text = getString(emptyMessageRes)
+            emptyBinding.tvCoreEmptyTitle.text = getString(emptyMessageRes)
         }
-        emptyBinding.toggleEmptyState(binding.rvFavoriteShops, showEmpty)
+        CommonUtils.updateEmptyState(emptyBinding, binding.rvFavoriteShops, showEmpty)
     }
 
     override fun onResume() {
@@ -155,6 +124,6 @@ class FavoriteShopFragment : MallFavoriteTabBaseFragment() {
             // once and the loop works on a snapshot.
             pending.toList().also { pending.clear() }
         }
-        removedIds.forEach(viewModel::removeUnfavoritedShop)
+        removedIds.forEach { viewModel.removeUnfavoritedShop(it as Long) }
     }
 }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 /**
  * Routes load-more and pull-to-refresh to loadFavoriteShops with the same registration id.
  */
-public final class FavoriteShopsLoadMoreListener implements p2.j_2, OnLoadMoreListener {
+public final class FavoriteShopsLoadMoreListener implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
     public final FavoriteShopFragment fragment;
 
     public FavoriteShopsLoadMoreListener(FavoriteShopFragment favoriteShopFragment) {
@@ -21,7 +21,7 @@ public final class FavoriteShopsLoadMoreListener implements p2.j_2, OnLoadMoreLi
 
     // Pull-to-refresh: reload the list from the first page.
     @Override
-    public final void d() {
+    public final void onRefresh() {
         FavoriteShopFragment favoriteShopFragment = this.fragment;
         favoriteShopFragment.getViewModel().loadFavoriteShops(FavoriteShopFragment.getRegistrationId(), false, true);
     }

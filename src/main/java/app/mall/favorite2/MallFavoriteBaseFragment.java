@@ -21,15 +21,15 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for MallFavoriteProductFragment; the fragment cast in the attach paths fails for any
  * other subclass.
  */
-public abstract class MallFavoriteBaseFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class MallFavoriteBaseFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public ContextWrapper contextWrapper;
     public boolean hasBaseContext;
     public boolean injected = false;
 
-    public MallFavoriteBaseFragment() {
-        super(MallFavoriteProductBindingInflater.INSTANCE);
+    public MallFavoriteBaseFragment(kotlin.jvm.functions.Function3<? super LayoutInflater, ? super android.view.ViewGroup, ? super Boolean, ? extends VB> inflate) {
+        super(inflate);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.mall.favorite2;
 
-import app.im.conversationgroup.ContextInjectorListener;
+import app.peldavan.AlipayPayContinuation;
+import app.binding2.ActivityMallFavoriteListBinding;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -19,15 +20,15 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for MallFavoriteListActivity; the activity cast in inject fails for any other
  * subclass.
  */
-public abstract class MallFavoriteListHiltActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class MallFavoriteListHiltActivity extends BaseActivity<ActivityMallFavoriteListBinding> implements GeneratedComponentManager {
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public MallFavoriteListHiltActivity() {
-        super(MallFavoriteListBindingInflater.INSTANCE);
-        addOnContextAvailableListener(new ContextInjectorListener(this, 10));
+    public MallFavoriteListHiltActivity(kotlin.jvm.functions.Function1<android.view.LayoutInflater, ActivityMallFavoriteListBinding> inflate) {
+        super(inflate);
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

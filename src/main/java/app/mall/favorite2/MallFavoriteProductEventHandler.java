@@ -1,6 +1,5 @@
 package app.mall.favorite2;
 
-import app.location2.LocationCartHandler;
 import app.location2.ToastHelper;
 import app.mall.productui.CartAction;
 import app.mall.productui.SpecSelectSheet;
@@ -61,7 +60,7 @@ public final class MallFavoriteProductEventHandler implements kotlinx.coroutines
             // A full replace ends paging on failure and keeps it open while more pages exist.
             // Otherwise the last-page state goes through LazyDelegates.attachLoadMore.
             if (favoritesPageDone.getReplaceAll()) {
-                adapter.setNewData(ub.o_2.Y((Collection<? extends Object>) favoritesPageDone.getItems()));
+                adapter.setNewData(new java.util.ArrayList<>(favoritesPageDone.getItems()));
                 if (!favoritesPageDone.getSuccess()) {
                     adapter.getLoadMoreModule().loadMoreEnd(true);
                 } else if (favoritesPageDone.getHasMore()) {
@@ -69,7 +68,7 @@ public final class MallFavoriteProductEventHandler implements kotlinx.coroutines
                 } else {
                     BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
                     RecyclerView recyclerView = fragment.getBinding().rvFavoriteProducts;
-                    LazyDelegates.attachLoadMore(recyclerView, loadMoreModule);
+                    LazyDelegates.finishLoadMore(recyclerView, loadMoreModule);
                 }
             } else if (favoritesPageDone.isLoadMore() && favoritesPageDone.getSuccess()) {
                 // An empty successful page appends nothing but still updates paging below.
@@ -81,7 +80,7 @@ public final class MallFavoriteProductEventHandler implements kotlinx.coroutines
                 } else {
                     BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
                     RecyclerView recyclerView = fragment.getBinding().rvFavoriteProducts;
-                    LazyDelegates.attachLoadMore(recyclerView, loadMoreModule);
+                    LazyDelegates.finishLoadMore(recyclerView, loadMoreModule);
                 }
             }
             fragment.updateEmptyState();
@@ -107,15 +106,11 @@ public final class MallFavoriteProductEventHandler implements kotlinx.coroutines
             // from stacking sheets, so it must match the tag passed to show().
             if (fragment.isAdded() && !fragment.isStateSaved() && fragment.getChildFragmentManager().findFragmentByTag("MallFavoriteAddCartSpec") == null) {
                 CartAction action = CartAction.ADD_CART;
-                LocationCartHandler callback = new LocationCartHandler(1, userId, fragment, productData);
-                SpecSelectSheet sheet = new SpecSelectSheet();
-                sheet.productData = productData;
-                sheet.action = action;
-                sheet.editMode = false;
-                sheet.skuId = 0L;
-                sheet.quantity = 1;
-                sheet.extra = null;
-                sheet.callback = callback;
+                kotlin.jvm.functions.Function1<app.mall.productui.MallSpecConfirmPayload, kotlin.Unit> callback = payload -> {
+                    fragment.getViewModel().addToCart(userId, productData.getShopId(), productData.getProductId(), payload.selectedSku.getSkuId(), payload.quantity);
+                    return kotlin.Unit.INSTANCE;
+                };
+                SpecSelectSheet sheet = app.mall.MallSupport.newActionRequest(productData, action, 0L, 1, false, null, callback);
                 sheet.show(fragment.getChildFragmentManager(), "MallFavoriteAddCartSpec");
             }
         } else if (W4.e_2.c(event, MallFavoriteProductUiEvent.PrepareAddCartNoSku.INSTANCE)) {

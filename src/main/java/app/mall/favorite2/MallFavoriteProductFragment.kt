@@ -9,9 +9,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.location2.InsetsPaddingListener
-import app.privatespace.group.ActionDispatcher
+import app.location2.ToastHelper
+import com.ixrivel.core.model.mall.isFavoriteListUnavailable
+import app.util3.AuthSession
 import app.ui.binding.EmptyStateBinding
-import app.util3.AppViewUtils
+import app.util3.CommonUtils as AppViewUtils
 import com.ixrivel.feature.mall.adapter.favorite.MallFavoriteProductAdapter
 import com.ixrivel.feature.mall.model.MallFavoriteProductViewModel
 import com.ixrivel.feature_mall.R
@@ -23,18 +25,18 @@ class MallFavoriteProductFragment :
 
     val viewModel: MallFavoriteProductViewModel by viewModels()
 
-    private val adapter = MallFavoriteProductAdapter(0)
+    @JvmField val adapter = MallFavoriteProductAdapter(0)
 
     /**
      * Keeps the empty view hidden until the first load finishes, even while the adapter holds no
      * items.
      */
-    var initialLoadDone = false
+    @JvmField var initialLoadDone = false
 
     private lateinit var emptyBinding: EmptyStateBinding
 
     /** 为空时使用的文案资源 */
-    protected var emptyTextRes: Int = R.string.common_empty
+    @JvmField var emptyTextRes: Int = R.string.common_empty
 
     override fun isImmersionBarEnabled(): Boolean = false
 
@@ -47,10 +49,16 @@ class MallFavoriteProductFragment :
         emptyRoot.addView(emptyBound.root)
         emptyBinding = emptyBound
         binding.srlFavoriteProducts.setColorSchemeColors(requireContext().getColor(R.color.blue))
-        binding.srlFavoriteProducts.setOnRefreshListener(FavoriteProductRefreshListener(this))
-        adapter.onItemClick = FavoriteClickHandler(FavoriteClickHandler.PRODUCT_CLICK)
-        adapter.onAction2 = ActionDispatcher(24, this)
-        adapter.loadMoreModule.setOnLoadMoreListener(FavoriteProductRefreshListener(this))
+        binding.srlFavoriteProducts.setOnRefreshListener(FavoriteLoadMoreListener(this))
+        adapter.errorPlaceholder = FavoriteClickHandler(FavoriteClickHandler.PRODUCT_CLICK)
+        adapter.loadingPlaceholder = { item ->
+            if (!item.isFavoriteListUnavailable()) {
+                val userId = AuthSession.getUserIdString().toLongOrNull()
+                if (userId == null || userId <= 0L) ToastHelper.showMessage(requireContext(), getString(R.string.mall_login_required))
+                else viewModel.prepareAddToCart(item.productId, item.shopId, userId)
+            }
+        }
+        adapter.loadMoreModule.setOnLoadMoreListener(FavoriteLoadMoreListener(this))
         binding.rvFavoriteProducts.apply {
             layoutManager = LinearLayoutManager(requireContext())
             itemAnimator = null
@@ -74,7 +82,7 @@ class MallFavoriteProductFragment :
     }
 
     override fun initData() {
-        viewModel.loadFavoriteProducts(getRegistrationId(), isClear = false, showToastOnError = false)
+        viewModel.loadFavoriteProducts(getRegistrationId(), false, false)
     }
 
     override fun initObserver() {
@@ -95,7 +103,7 @@ class MallFavoriteProductFragment :
     }
 
     companion object {
-        fun getRegistrationId(): String {
+        @JvmStatic fun getRegistrationId(): String {
             val id = cn.jpush.android.ac.g_2.l()
             return if (id.isEmpty()) "" else id
         }
@@ -110,7 +118,7 @@ class MallFavoriteProductFragment :
             val copy = ids.toList()
             ids.clear()
             for (id in copy) {
-                viewModel.removeUnfavoritedProduct(id)
+                viewModel.removeUnfavoritedProduct(id as Long)
             }
         }
     }

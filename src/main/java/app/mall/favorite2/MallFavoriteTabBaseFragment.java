@@ -21,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for FavoriteShopFragment; the fragment cast in the attach paths fails for any other
  * subclass.
  */
-public abstract class MallFavoriteTabBaseFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class MallFavoriteTabBaseFragment extends BaseFragment<com.ixrivel.feature_mall.databinding.FragmentMallFavoriteShopBinding> implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public ContextWrapper contextWrapper;
@@ -29,7 +29,7 @@ public abstract class MallFavoriteTabBaseFragment extends BaseFragment implement
     public boolean injected = false;
 
     public MallFavoriteTabBaseFragment() {
-        super(MallFavoriteShopBindingInflater.INSTANCE);
+        super(MallFavoriteShopBindingInflater.INSTANCE::inflate);
     }
 
     @Override

@@ -17,11 +17,14 @@ public final class FragmentMallFavoriteProductBinding implements ViewBinding {
 
     public final SwipeRefreshLayout srlFavoriteProducts;
 
+    public final SwipeRefreshLayout swipeRefreshLayout;
+
     public FragmentMallFavoriteProductBinding(FrameLayout rootView, FrameLayout flFavoriteProductRoot, RecyclerView rvFavoriteProducts, SwipeRefreshLayout srlFavoriteProducts) {
         this.rootView = rootView;
         this.flFavoriteProductRoot = flFavoriteProductRoot;
         this.rvFavoriteProducts = rvFavoriteProducts;
         this.srlFavoriteProducts = srlFavoriteProducts;
+        this.swipeRefreshLayout = srlFavoriteProducts;
     }
 
     @Override

@@ -22,9 +22,9 @@ import com.ixrivel.core.i18n.resolveText
 import com.ixrivel.core.model.mall.CategoryProductItem
 import com.ixrivel.core.model.mall.isFavoriteListUnavailable
 import databinding.MallFavoriteProductItemBinding
-import imageloader.loadImageWithTransform
+import app.location2.MediaPermissionHelper.loadImageWithTransform
 import app.ui.support.LoadMoreFooter
-import media.resolveImageUrl
+import com.ixrivel.feature.mall.data.FlexibleStringListDeserializer.Companion.firstUrl as resolveImageUrl
 
 /**
  * Rows of favourited products. Items flagged isFavoriteListUnavailable are drawn greyed out and
@@ -50,7 +50,7 @@ class MallFavoriteProductAdapter(@Suppress("UNUSED_PARAMETER") mode: Int) :
 
     init {
         loadMoreModule.loadMoreView = LoadMoreFooter(0)
-        loadMoreModule.setPreLoadNumber(6)
+        loadMoreModule.preLoadNumber = 6
         loadMoreModule.isAutoLoadMore = true
     }
 
@@ -108,7 +108,7 @@ class MallFavoriteProductAdapter(@Suppress("UNUSED_PARAMETER") mode: Int) :
 
     override fun convert(binding: MallFavoriteProductItemBinding, item: CategoryProductItem, position: Int) {
         val context = binding.root.context
-        val disabled = item.isFavoriteListUnavailable
+        val disabled = item.isFavoriteListUnavailable()
 
         val cardBgRes = if (disabled) {
             2131231416

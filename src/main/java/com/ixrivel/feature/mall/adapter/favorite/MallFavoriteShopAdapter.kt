@@ -11,7 +11,7 @@ import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.feature.mall.data.ShopData
 import com.ixrivel.feature.mall.data.isFavoriteShopUnavailable
 import databinding.LocalDataSource
-import imageloader.loadImageWithTransform
+import app.location2.MediaPermissionHelper.loadImageWithTransform
 import app.ui.support.LoadMoreFooter
 import java.util.Locale
 import kotlin.math.roundToInt
@@ -34,7 +34,7 @@ class MallFavoriteShopAdapter(@Suppress("UNUSED_PARAMETER") mode: Int) :
 
     init {
         loadMoreModule.loadMoreView = LoadMoreFooter(0)
-        loadMoreModule.setPreLoadNumber(6)
+        loadMoreModule.preLoadNumber = 6
         loadMoreModule.isAutoLoadMore = true
     }
 
@@ -73,7 +73,7 @@ class MallFavoriteShopAdapter(@Suppress("UNUSED_PARAMETER") mode: Int) :
 
     override fun convert(binding: LocalDataSource, item: ShopData, position: Int) {
         val context = binding.root.context
-        val disabled = item.isFavoriteShopUnavailable
+        val disabled = item.isFavoriteShopUnavailable()
 
         val cardBgRes = if (disabled) {
             2131231416

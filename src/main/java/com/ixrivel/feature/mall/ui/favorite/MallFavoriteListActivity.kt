@@ -8,11 +8,11 @@ import app.mall.favorite2.MallFavoriteListBindingInflater
 import app.mall.favorite2.MallFavoriteListHiltActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.mall.R
-import privatespace.MainPagerAdapter
+import app.mall.favorite2.MallFavoritePagerAdapter as MainPagerAdapter
 
 /** Mall favorites: two tabs switching a pager. */
 @Route(path = "/mall/favorite/list")
-class MallFavoriteListActivity : MallFavoriteListHiltActivity(MallFavoriteListBindingInflater) {
+class MallFavoriteListActivity : MallFavoriteListHiltActivity(MallFavoriteListBindingInflater::inflate) {
 
     /**
      * This listener is built with this activity, so it must be unregistered in onDestroy.
