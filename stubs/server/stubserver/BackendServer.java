@@ -78,6 +78,7 @@ public class BackendServer extends NanoWSD {
     final CustomerServiceRoutes customerService = new CustomerServiceRoutes(this);
     final SpiritRoutes spirit = new SpiritRoutes(this);
     final InvitationRoutes invitation = new InvitationRoutes(this);
+    final FavoriteRoutes favorites = new FavoriteRoutes(this);
 
     public BackendServer(int port) {
         super("127.0.0.1", port);
@@ -207,6 +208,7 @@ public class BackendServer extends NanoWSD {
                 if (r == null) r = customerService.route(path, body, q, headers);
                 if (r == null) r = spirit.route(path, body, q, headers);
                 if (r == null) r = invitation.route(path, body, q, headers);
+                if (r == null) r = favorites.route(path, body, q, headers);
                 if (r != null) return r;
                 return json(Response.Status.NOT_FOUND, envelope(404, "no such endpoint: " + path, null));
         }
