@@ -1,6 +1,7 @@
 package app.mall2;
 
-import app.im.conversationgroup.ContextInjectorListener;
+import app.mall.invite.CallRecordViews;
+import app.binding2.ActivityMallMerchantProfileBinding;
 
 import android.os.Bundle;
 
@@ -17,7 +18,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Injection casts this to MallMerchantProfileActivity, so only that activity may extend this base;
  * any other subclass fails with a ClassCastException in inject().
  */
-public abstract class BaseHiltActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class BaseHiltActivity<VB extends ActivityMallMerchantProfileBinding> extends BaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
 
     private volatile ActivityComponentManager componentManager;
 
@@ -27,10 +28,10 @@ public abstract class BaseHiltActivity extends BaseActivity implements dagger.hi
 
     private boolean injected = false;
 
-    public BaseHiltActivity() {
-        super(ProfileBindingInflater.INSTANCE);
+    public BaseHiltActivity(kotlin.jvm.functions.Function1<android.view.LayoutInflater, VB> inflate) {
+        super(inflate);
         // Runs the Hilt injection once a context is available
-        addOnContextAvailableListener(new ContextInjectorListener(this, 19));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

@@ -3,7 +3,6 @@ package mall.tools;
 import com.ixrivel.feature.mall.adapter.mine.MallMerchantToolId;
 import hashing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
-import app.common.text.StringHashUtils;
 
 /**
  * Value type for one tool row. equals and hashCode cover all four fields, so items with the same
@@ -40,7 +39,7 @@ public final class MallMerchantToolItem {
     public final int hashCode() {
         // Folds id, iconRes, label and visible in that order with multiplier 31. A null id throws
         // here.
-        return Boolean.hashCode(this.visible) + StringHashUtils.hashString(this.label, HashUtils.hashInt(this.iconRes, this.id.hashCode() * 31, 31), 31);
+        return Boolean.hashCode(this.visible) + HashUtils.hashString(this.label, HashUtils.hashInt(this.iconRes, this.id.hashCode() * 31, 31), 31);
     }
 
     @Override

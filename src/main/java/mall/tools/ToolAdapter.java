@@ -1,9 +1,7 @@
 package mall.tools;
 
-import app.chat.privatespace.ClickDispatcher;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import app.mall2.ToolItemClickHandler;
 import app.ui.binding.ReasonRowViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -27,7 +25,7 @@ public final class ToolAdapter extends RecyclerView.Adapter {
     public final Function1 onItemClick;
     public final ArrayList items = new ArrayList();
 
-    public ToolAdapter(ToolItemClickHandler toolItemClickHandler) {
+    public ToolAdapter(Function1<? super com.ixrivel.feature.mall.adapter.mine.MallMerchantToolId, kotlin.Unit> toolItemClickHandler) {
         this.onItemClick = toolItemClickHandler;
     }
 
@@ -43,11 +41,11 @@ public final class ToolAdapter extends RecyclerView.Adapter {
         MallMerchantToolItem mallMerchantToolItem = (MallMerchantToolItem) this.items.get(i);
         Intrinsics.checkNotNullParameter(mallMerchantToolItem, "item");
         ReasonRowViewBinding reasonRowViewBinding = toolItemHolder.binding;
-        reasonRowViewBinding.imageView.setImageResource(mallMerchantToolItem.iconRes);
-        reasonRowViewBinding.textView.setText(mallMerchantToolItem.label);
+        reasonRowViewBinding.ivIcon.setImageResource(mallMerchantToolItem.iconRes);
+        reasonRowViewBinding.tvTitle.setText(mallMerchantToolItem.label);
         // The listener is replaced on every bind so that a recycled row dispatches the item now at
         // this position, not the one it showed before.
-        reasonRowViewBinding.root.setOnClickListener(new ClickDispatcher(25, toolItemHolder, mallMerchantToolItem));
+        reasonRowViewBinding.root.setOnClickListener(v -> toolItemHolder.onItemClick.invoke(mallMerchantToolItem.id));
     }
 
     @Override

@@ -25,7 +25,7 @@ import kotlin.math.abs
 import kotlin.math.round
 import kotlinx.coroutines.launch
 import app.location2.ToastHelper
-import util.loadCenterCropImageDefaults
+import app.location2.MediaPermissionHelper.loadImageWithTransform
 
 @Route(path = "/mall/merchant_profile")
 class MallMerchantProfileActivity : BaseHiltActivity<MallMerchantProfileBinding>(MallMerchantProfileBinding::inflate) {
@@ -37,7 +37,7 @@ class MallMerchantProfileActivity : BaseHiltActivity<MallMerchantProfileBinding>
 
     override fun initView() {
         binding.nav.root.setBackgroundColor(Color.TRANSPARENT)
-        binding.nav.itemFrame.setBackgroundColor(Color.TRANSPARENT)
+        binding.nav.barBackground.setBackgroundColor(Color.TRANSPARENT)
         binding.nav.tvTitle.apply {
             setTextColor(Color.parseColor("#333333"))
             textSize = 16f
@@ -46,7 +46,7 @@ class MallMerchantProfileActivity : BaseHiltActivity<MallMerchantProfileBinding>
         setBackVisible(true)
         setRightIcon(R.drawable.ic_mail_unread_badge) { Router.navigateTo("/mall/service/message") }
         // The safe call skips the description when the base layout has no iv_right view.
-        binding.root.findViewById<ImageView>(com.ixrivel.lib.base.R.id.iv_right)?.contentDescription =
+        binding.root.findViewById<ImageView>(R.id.iv_right)?.contentDescription =
             getString(R.string.merchant_profile_a11y_right_message)
 
         // These are placeholders. They stay "0" if there is no cached user and no profile is ever
@@ -102,7 +102,7 @@ class MallMerchantProfileActivity : BaseHiltActivity<MallMerchantProfileBinding>
     /** 将用户头像 URL 加载到主页头像 ImageView；URL 为空时回退本地占位 */
     private fun bindMerchantAvatar(avatarUrl: String) {
         if (avatarUrl.isNotEmpty()) {
-            loadCenterCropImageDefaults(this, avatarUrl, binding.ivMerchantAvatar, R.drawable.ic_default_avatar, R.drawable.ic_default_avatar, radiusDp = 32)
+            loadImageWithTransform(this, avatarUrl, binding.ivMerchantAvatar, Math.round(32 * resources.displayMetrics.density), R.drawable.ic_default_avatar, R.drawable.ic_default_avatar)
         } else {
             binding.ivMerchantAvatar.setImageResource(R.drawable.ic_default_avatar)
         }
@@ -131,7 +131,7 @@ class MallMerchantProfileActivity : BaseHiltActivity<MallMerchantProfileBinding>
 
     private fun setupSwipeRefresh() {
         binding.refreshLayout.setColorSchemeColors(
-            ContextCompat.getColor(this, com.ixrivel.lib.common.R.color.ixrivel_primary),
+            ContextCompat.getColor(this, R.color.ixrivel_primary),
         )
         binding.refreshLayout.setOnRefreshListener { viewModel.refresh() }
         // Refresh may start only when the scroll view is at its top. Otherwise a downward drag
@@ -180,13 +180,13 @@ class MallMerchantProfileActivity : BaseHiltActivity<MallMerchantProfileBinding>
      */
     private fun buildMerchantToolItems(isSpirit: Boolean): List<MallMerchantToolItem> {
         return listOf(
-            MallMerchantToolItem(MallMerchantToolId.WALLET, R.drawable.ic_merchant_tool_wallet, getString(R.string.merchant_profile_tool_wallet), visible = true),
-            MallMerchantToolItem(MallMerchantToolId.RECOMMEND_FRIEND, R.drawable.ic_merchant_tool_invite, getString(R.string.merchant_profile_tool_recommend_friend), visible = true),
-            MallMerchantToolItem(MallMerchantToolId.SHIPPING_ADDRESS, R.drawable.ic_merchant_tool_address, getString(R.string.merchant_profile_tool_address), visible = true),
-            MallMerchantToolItem(MallMerchantToolId.SPIRIT_JOIN, R.drawable.ic_merchant_tool_spirit_join, getString(R.string.merchant_profile_tool_spirit_join), visible = !isSpirit),
-            MallMerchantToolItem(MallMerchantToolId.SPIRIT_DESK, R.drawable.ic_merchant_tool_spirit_desk, getString(R.string.merchant_profile_tool_spirit_desk), visible = isSpirit),
-            MallMerchantToolItem(MallMerchantToolId.POINTS_GROWTH, R.drawable.ic_merchant_tool_point, getString(R.string.merchant_profile_tool_points_growth), visible = false),
-            MallMerchantToolItem(MallMerchantToolId.CUSTOMER_SERVICE, R.drawable.ic_merchant_tool_customer, getString(R.string.merchant_profile_tool_customer_service), visible = true),
+            MallMerchantToolItem(MallMerchantToolId.WALLET, R.drawable.ic_merchant_tool_wallet, getString(R.string.merchant_profile_tool_wallet), true),
+            MallMerchantToolItem(MallMerchantToolId.RECOMMEND_FRIEND, R.drawable.ic_merchant_tool_invite, getString(R.string.merchant_profile_tool_recommend_friend), true),
+            MallMerchantToolItem(MallMerchantToolId.SHIPPING_ADDRESS, R.drawable.ic_merchant_tool_address, getString(R.string.merchant_profile_tool_address), true),
+            MallMerchantToolItem(MallMerchantToolId.SPIRIT_JOIN, R.drawable.ic_merchant_tool_spirit_join, getString(R.string.merchant_profile_tool_spirit_join), !isSpirit),
+            MallMerchantToolItem(MallMerchantToolId.SPIRIT_DESK, R.drawable.ic_merchant_tool_spirit_desk, getString(R.string.merchant_profile_tool_spirit_desk), isSpirit),
+            MallMerchantToolItem(MallMerchantToolId.POINTS_GROWTH, R.drawable.ic_merchant_tool_point, getString(R.string.merchant_profile_tool_points_growth), false),
+            MallMerchantToolItem(MallMerchantToolId.CUSTOMER_SERVICE, R.drawable.ic_merchant_tool_customer, getString(R.string.merchant_profile_tool_customer_service), true),
         )
     }
 
@@ -273,7 +273,7 @@ class MallMerchantProfileActivity : BaseHiltActivity<MallMerchantProfileBinding>
         // The scene is taken from the selected tab at click time, and each status tile opens the
         // list pre-filtered to its status.
         val scene = if (orderTabIsNormal) ORDER_SCENE_NORMAL else ORDER_SCENE_SPIRIT
-        Router.navigateWithParams(
+        Router.navigate(
             "/mall/order/list",
             mapOf(
                 "order_scene" to scene,
