@@ -1,6 +1,7 @@
 package app.mall2
 
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -29,9 +30,9 @@ object ProfileBindingInflater : (LayoutInflater) -> ActivityMallMerchantProfileB
             // A view of the wrong type throws ClassCastException here, not the missing-view error.
             val view1 = ViewFinder.find(id, view) as TextView? ?: return@lookup
             id = 2131362650
-            val view2 = ViewFinder.find(id, view) ?: return@lookup
+            val view2 = ViewFinder.find<View>(id, view) ?: return@lookup
             id = 2131362651
-            val view3 = ViewFinder.find(id, view) ?: return@lookup
+            val view3 = ViewFinder.find<View>(id, view) ?: return@lookup
             id = 2131362821
             val view4 = ViewFinder.find(id, view) as ImageView? ?: return@lookup
             id = 2131362855
@@ -57,7 +58,7 @@ object ProfileBindingInflater : (LayoutInflater) -> ActivityMallMerchantProfileB
             id = 2131363242
             val layout3 = ViewFinder.find(id, view) as LinearLayout? ?: return@lookup
             id = 2131363506
-            val view10 = ViewFinder.find(id, view) ?: return@lookup
+            val view10 = ViewFinder.find<View>(id, view) ?: return@lookup
             // The included title bar is bound from its root view, which must also be present.
             val titleBar = IncludeTitleBarBinding.bind(view10)
             id = 2131363995
