@@ -23,5 +23,6 @@ public abstract class HiltFragmentBase implements app.mall.main.MallMainFragment
         feed.discover.spirit.SpiritHostFragmentInjector,
         app.mall.spirit.AnimationParams,
         mall.nearby.PeopleNearbyFragment_GeneratedInjector,
-        drabeza.PlazaFragmentInjector {
+        drabeza.PlazaFragmentInjector,
+        app.mall.favorite2.BottomSheetConfig {
 }
