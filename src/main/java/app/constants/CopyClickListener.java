@@ -1,6 +1,6 @@
 package app.constants;
 
-import hashing.HashUtils;
+import com.ixrivel.service.im.data.dao.DaoUtils;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -48,7 +48,7 @@ public final class CopyClickListener implements View.OnClickListener {
                         // The clip label is the same in both modes, and only the toast message
                         // differs.
                         clipboardManager.setPrimaryClip(ClipData.newPlainText("delivery_no", trimmed));
-                        HashUtils.showToast(context, 2131954687, "getString(...)", context);
+                        DaoUtils.showStringToast(context, 2131954687, "getString(...)", context);
                         return;
                     }
                     return;
@@ -66,7 +66,7 @@ public final class CopyClickListener implements View.OnClickListener {
                     }
                     if (clipboardManager != null) {
                         clipboardManager.setPrimaryClip(ClipData.newPlainText("delivery_no", trimmed));
-                        HashUtils.showToast(context, 2131953969, "getString(...)", context);
+                        DaoUtils.showStringToast(context, 2131953969, "getString(...)", context);
                         return;
                     }
                     return;

@@ -888,6 +888,14 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
      * GIFs are rounded by the view outline, and dontAnimate does not apply to them. Other images
      * get CenterCrop then RoundedCorners, so corners follow the cropped bounds.
      */
+    public static void loadRounded(Context context, Object model, ImageView imageView, int radius, int placeholder) {
+        loadRoundedImage(context, model, imageView, radius, placeholder, placeholder, false, false);
+    }
+
+    public static void loadAvatar(Context context, Object model, ImageView imageView, int placeholder) {
+        util.MobileImageLotteryService.loadCircleImageDefaults(context, model, imageView, placeholder, placeholder);
+    }
+
     public static void loadRoundedImage(Context context, Object model, ImageView imageView, int radius, int placeholder, int error, boolean dontAnimate, boolean asGif) {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;

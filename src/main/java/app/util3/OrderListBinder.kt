@@ -8,6 +8,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import app.mall.order.ActionPopStack
 import app.mall.order.OrderBottomActionViews
+import orderui.OrderActionSource
 import com.ixrivel.feature.mall.data.MallOrderListAction
 import com.ixrivel.feature.mall.data.MallOrderListRow
 import com.ixrivel.feature.mall.data.actionsForOrderListRow
@@ -20,6 +21,9 @@ import com.ixrivel.feature.mall.data.splitOrderListActions
  * ones on the buttons (placed from the last button backwards), the rest behind "more".
  */
 object OrderListBinder {
+
+    fun bindOrderActions(views: OrderBottomActionViews, row: MallOrderListRow, source: OrderActionSource, onAction: (MallOrderListRow, MallOrderListAction) -> Unit) =
+        bindOrderActions(views, row, null) { onAction(row, it) }
 
     fun bindOrderActions(
         views: OrderBottomActionViews,

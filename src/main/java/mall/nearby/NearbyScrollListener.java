@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.mall.order.PopupHelper;
+import app.mall.order.ActionPopStack;
 
 public final class NearbyScrollListener extends RecyclerView.OnScrollListener {
     public final int kind;
@@ -28,7 +28,7 @@ public final class NearbyScrollListener extends RecyclerView.OnScrollListener {
             default:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 if (newState != 0) {
-                    PopupHelper.Companion.dismissAll();
+                    ActionPopStack.INSTANCE.dismissAll();
                     break;
                 }
                 break;

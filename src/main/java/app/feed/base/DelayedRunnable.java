@@ -45,9 +45,9 @@ public final class DelayedRunnable implements Runnable {
             case KIND_VIDEO_PREVIEW: {
                 VideoPreviewController previewController = (VideoPreviewController) target;
                 previewController.updateProgress();
-                if (previewController.getPlaying()) {
+                if (previewController.playing) {
                     // Ends itself once playback stops and must be posted again to resume.
-                    previewController.getHandler().postDelayed(this, 500L);
+                    previewController.handler.postDelayed(this, 500L);
                 }
                 return;
             }

@@ -50,4 +50,9 @@ class ConfirmReceiveSheetDialog : BaseBottomSheetFragment<SectionTwoTextBinding>
         super.onShowBottomSheet(sheetDialog)
         setupClassicCompactBottomSheet(sheetDialog, binding.rootView)
     }
+
+    companion object {
+        fun show(activity: androidx.fragment.app.FragmentActivity, onConfirm: () -> Unit) =
+            ConfirmReceiveSheetDialog().apply { confirmCallback = onConfirm }.show(activity.supportFragmentManager, "ConfirmReceiveSheetDialog")
+    }
 }

@@ -14,9 +14,9 @@ internal class DeleteOrderAction(
     override fun invoke() {
         // An empty reason is sent as null, so "" and no reason reach the view model the same way.
         activity.viewModel.deleteOrder(
-            orderId = orderId,
-            reason = reason.takeIf { it.isNotEmpty() },
-            force = force,
+            orderStatus = orderId,
+            orderItemNo = reason.takeIf { it.isNotEmpty() },
+            spiritRefunded = force,
         )
     }
 }

@@ -2,7 +2,6 @@ package app.mall.order;
 
 import android.os.Bundle;
 
-import app.im.conversationgroup.ContextInjectorListener;
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.mall.ui.order.MallOrderDetailActivity;
 
@@ -12,16 +11,17 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Hilt base for MallOrderDetailActivity. It lazily holds the activity component manager and the
  * saved-state holder, and injects once when the context is ready.
  */
-public abstract class MallOrderDetailActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class MallOrderDetailActivityBase<B extends ViewBinding> extends BaseActivity<B> implements GeneratedComponentManagerHolder {
 
     public MallOrderDetailActivityBase() {
-        super(OrderDetailBindingInflater.INSTANCE);
-        addOnContextAvailableListener(new ContextInjectorListener(this, 29));
+        super((kotlin.jvm.functions.Function1) OrderDetailBindingInflater.INSTANCE);
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**

@@ -23,8 +23,8 @@ class OrderDetailActionHandler(
         when (type) {
             0 -> {
                 val detail = p1 as OrderDetailData
-                val dialog = MallOrderAmountDetailDialog()
-                dialog.detail = detail
+                val dialog = OrderAmountSheet()
+                dialog.orderDetail = detail
                 dialog.show(activity.supportFragmentManager, "MallOrderAmountDetailDialog")
             }
             1, 2 -> onIdClicked(p1 as String)

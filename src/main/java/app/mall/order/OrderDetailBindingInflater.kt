@@ -1,11 +1,12 @@
 package app.mall.order
 
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding2.MallOrderDetailBinding
-import app.ui.binding.BannerBinding
+import databinding.OrderCardActionsBinding
 import D.h_2
 
 /**
@@ -17,18 +18,18 @@ object OrderDetailBindingInflater : (LayoutInflater) -> MallOrderDetailBinding {
         val root = inflater.inflate(2131558523, null, false)
         // id of the view being looked up, reported if it is missing
         var rootId = 2131363052
-        h_2.h(rootId, root)?.let { layoutOrderError ->
-            val layoutOrderErrorBinding = BannerBinding.bind(layoutOrderError)
+        h_2.h<View>(rootId, root)?.let { layoutOrderError ->
+            val layoutOrderErrorBinding = OrderCardActionsBinding.bind(layoutOrderError)
             rootId = 2131363296
-            h_2.h(rootId, root)?.let { layoutOrderRoot ->
+            h_2.h<View>(rootId, root)?.let { layoutOrderRoot ->
                 rootId = 2131364005
-                h_2.h(rootId, root)?.let { rvOrderProducts ->
+                h_2.h<View>(rootId, root)?.let { rvOrderProducts ->
                     rootId = 2131364208
-                    h_2.h(rootId, root)?.let { swipeOrderDetail ->
+                    h_2.h<View>(rootId, root)?.let { swipeOrderDetail ->
                         rootId = 2131365249
                         // The root and children are cast to concrete types. A type mismatch throws
                         // ClassCastException rather than the NullPointerException below.
-                        h_2.h(rootId, root)?.let { view ->
+                        h_2.h<View>(rootId, root)?.let { view ->
                             return MallOrderDetailBinding(root as LinearLayout, layoutOrderErrorBinding, layoutOrderRoot as LinearLayout, rvOrderProducts as RecyclerView, swipeOrderDetail as SwipeRefreshLayout, view)
                         }
                     }

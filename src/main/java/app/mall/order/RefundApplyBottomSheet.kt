@@ -55,9 +55,9 @@ internal class RefundApplyBottomSheet : BaseBottomSheetFragment<DialogMallOrderR
         super.onShowBottomSheet(sheetDialog)
         setupCompactBottomSheet(
             sheetDialog = sheetDialog,
-            contentView = binding.root,
-            stickyActionView = binding.btnSubmit,
-            drawerMode = false
+            contentRoot = binding.root,
+            safeAreaTarget = binding.btnSubmit,
+            fitContentHeight = false
         )
     }
 

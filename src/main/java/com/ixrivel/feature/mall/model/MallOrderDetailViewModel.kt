@@ -30,6 +30,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class MallOrderDetailViewModel(
@@ -46,6 +49,7 @@ class MallOrderDetailViewModel(
 
     private val _ui = MutableStateFlow(MallOrderDetailUiState())
     val ui: StateFlow<MallOrderDetailUiState> = _ui.asStateFlow()
+    val isSubmitting: StateFlow<Boolean> = baseUiState.map { it.isLoading }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     /**
      * These flows have no replay, so an event emitted while nothing collects is lost. The buffer

@@ -53,12 +53,11 @@ import com.ixrivel.feature.mall.data.totalRewardPoints
 import app.location2.MediaPermissionHelper
 import app.constants.CopyClickListener
 import app.constants.LeftSpacingDecoration
-import app.constants.MallActionClickListener
 import app.constants.MallOrderDetailActionClickListener
 import app.constants.MallOrderDetailProductClickListener
 import app.constants.MallOrderDetailTicketClickListener
 import app.constants.OrderItemAdapter
-import orderdetail.StripItemClickCallback
+import app.constants.OrderItemClickLambda as StripItemClickCallback
 import app.constants.ToggleClickListener
 import app.feed.base.DelayedRunnable
 import app.util3.DimenUtils
@@ -70,16 +69,20 @@ import kotlin.math.roundToInt
  * onCreateDefViewHolder picks a layout per view type.
  */
 class MallOrderDetailAdapter : BaseQuickAdapter<MallOrderDetailItem, BaseViewHolder>(0, ArrayList()) {
-    var onRetryClick: (() -> Unit)? = null
-    var onAddressClick: ((MallOrderDetailItem.Address) -> Unit)? = null
+    @JvmField var onRetryClick: (() -> Unit)? = null
+    @JvmField var onExpiredAction: (() -> Unit)? = null
+    @JvmField var onAddressClick: ((String) -> Unit)? = null
+    @JvmField var onProductClick: ((OrderDetailData) -> Unit)? = null
+    @JvmField var onShipAction: ((String, OrderItem) -> Unit)? = null
+    @JvmField var onOrderAction: ((String, OrderItem) -> Unit)? = null
     var onProductAction: ((MallOrderDetailItem.Product, OrderItem) -> Unit)? = null
-    var onItemAction: ((MallOrderDetailItem.Product, OrderItem) -> Unit)? = null
+    @JvmField var onItemAction: ((String, OrderItem) -> Unit)? = null
     var onStripItemAction: ((MallOrderDetailItem.SpiritProductStrip, OrderItem) -> Unit)? = null
-    var onShopClick: ((MallOrderDetailItem) -> Unit)? = null
+    @JvmField var onShopClick: ((String) -> Unit)? = null
     var onPaymentClick: ((OrderDetailData) -> Unit)? = null
     var onGotoPaymentList: (() -> Unit)? = null
     var orderNo: String? = null
-    var recyclerView: RecyclerView? = null
+    var tickerRecyclerView: RecyclerView? = null
     /**
      * Set when the first expiry is reported, and it stays true for this adapter.
      */
@@ -91,8 +94,8 @@ class MallOrderDetailAdapter : BaseQuickAdapter<MallOrderDetailItem, BaseViewHol
      * These expand flags cover the whole adapter and are read on every bind of ticket and order
      * info rows.
      */
-    var showAllProducts = true
-    var showAllMeta = true
+    @JvmField var showAllProducts = true
+    @JvmField var showAllMeta = true
     val mainHandler = Handler(Looper.getMainLooper())
     /**
      * Holds the expiry timestamps already counted as expired, in insertion order. Nothing in this
@@ -550,14 +553,14 @@ class MallOrderDetailAdapter : BaseQuickAdapter<MallOrderDetailItem, BaseViewHol
                     // The whole header becomes clickable only when the logistics row is shown.
                     logisticsRow.isVisible = item.hasLogistics
                     if (item.hasLogistics) {
-                        logisticsClick = MallOrderDetailActionClickListener(1, this, item)
+                        logisticsClick = View.OnClickListener { onShopClick?.invoke(item.logisticsOrderNo) }
                     }
                 }
                 holder.itemView.setOnClickListener(logisticsClick)
             }
             is MallOrderDetailItem.SpiritRefundAmount -> {
                 holder.getView<TextView>(R.id.mall_amount_text).text =
-                    item.amountYuan.formatSpiritOrderYuanDetail()
+                    formatSpiritOrderYuanDetail(item.amountYuan)
             }
             is MallOrderDetailItem.SpiritAddress -> {
                 holder.setText(R.id.mall_address, item.addressLine)
@@ -587,7 +590,7 @@ class MallOrderDetailAdapter : BaseQuickAdapter<MallOrderDetailItem, BaseViewHol
                     shopAvatar.setImageResource(R.drawable.mall_ic_avatar_placeholder)
                 }
                 holder.getView<View>(R.id.mall_shop_header)
-                    .setOnClickListener(MallOrderDetailActionClickListener(2, this, item))
+                    .setOnClickListener { onAddressClick?.invoke(item.shopId) }
 
                 val products = item.products
                 val single = holder.getView<View>(R.id.mall_ticket_single)
@@ -611,7 +614,7 @@ class MallOrderDetailAdapter : BaseQuickAdapter<MallOrderDetailItem, BaseViewHol
                         multi.isVisible = true
                         holder.setText(
                             R.id.mall_multi_pay,
-                            item.detail.resolveAmountDetail().payable.formatSpiritOrderYuanSpannable(),
+                            formatSpiritOrderYuanSpannable(item.detail.resolveAmountDetail().payable),
                         )
                         val row = holder.getView<LinearLayout>(R.id.mall_multi_images)
                         // Cells are inflated anew on every bind, so the row is emptied first or
@@ -622,8 +625,8 @@ class MallOrderDetailAdapter : BaseQuickAdapter<MallOrderDetailItem, BaseViewHol
                         // products give four children: three images and one count cell.
                         item.products.take(3).forEach { oi ->
                             val cell = inflater.inflate(R.layout.mall_item_spirit_multi_cell, row, false)
-                            val iv = cell.findViewById<ImageView>(R.id.mall_multi_image)
-                            val countView = cell.findViewById<TextView>(R.id.mall_multi_more_count)
+                            val iv = cell.findViewById<ImageView>(R.id.mall_multi_image)!!
+                            val countView = cell.findViewById<TextView>(R.id.mall_multi_more_count)!!
                             countView.isVisible = false
                             iv.isVisible = true
                             val cover = oi.primaryImageUrl.trim()
@@ -642,8 +645,8 @@ class MallOrderDetailAdapter : BaseQuickAdapter<MallOrderDetailItem, BaseViewHol
                             row.addView(cell)
                         }
                         val tail = inflater.inflate(R.layout.mall_item_spirit_multi_cell, row, false)
-                        tail.findViewById<View>(R.id.mall_multi_image).isVisible = false
-                        val tailCount = tail.findViewById<TextView>(R.id.mall_multi_more_count)
+                        tail.findViewById<View>(R.id.mall_multi_image)!!.isVisible = false
+                        val tailCount = tail.findViewById<TextView>(R.id.mall_multi_more_count)!!
                         tailCount.isVisible = true
                         // The tail shows item.totalQuantity, not products.size.
                         tailCount.text = context.getString(
@@ -654,9 +657,9 @@ class MallOrderDetailAdapter : BaseQuickAdapter<MallOrderDetailItem, BaseViewHol
                     }
                 }
 
-                holder.setText(R.id.mall_goods_total, amount.goodsTotal.formatSpiritOrderYuanDetail())
-                holder.setText(R.id.mall_freight, amount.freight.formatSpiritOrderYuanFixed())
-                holder.getView<View>(R.id.mall_after_sale).setOnClickListener(MallActionClickListener(this, 0))
+                holder.setText(R.id.mall_goods_total, formatSpiritOrderYuanDetail(amount.goodsTotal))
+                holder.setText(R.id.mall_freight, formatSpiritOrderYuanFixed(amount.freight))
+                holder.getView<View>(R.id.mall_after_sale).setOnClickListener(MallOrderDetailActionClickListener(this, 0))
 
                 val rewardPoints = detail.totalRewardPoints()
                 val pointsDeductionRow = holder.getView<View>(R.id.mall_points_deduction_row)
@@ -691,7 +694,7 @@ class MallOrderDetailAdapter : BaseQuickAdapter<MallOrderDetailItem, BaseViewHol
                     totalDiscountRow.isVisible = false
                 }
 
-                holder.getView<TextView>(R.id.mall_pay_real).text = amount.payable.formatSpiritOrderPaySpannable()
+                holder.getView<TextView>(R.id.mall_pay_real).text = formatSpiritOrderPaySpannable(amount.payable)
 
                 // showAllProducts is one flag for the whole adapter, so every ticket row expands
                 // or collapses together.
@@ -721,7 +724,7 @@ class MallOrderDetailAdapter : BaseQuickAdapter<MallOrderDetailItem, BaseViewHol
                 // ticket label instead of deliveryTypeLabelRes.
                 val deliveryLabel = context.getString(
                     if (deliveryType == 2) R.string.mall_spirit_order_ticket_in_store
-                    else deliveryType.deliveryTypeLabelRes(),
+                    else deliveryTypeLabelRes(deliveryType),
                 )
                 // Order status 2 switches the delivery window and remark labels to their paid
                 // variants.
@@ -734,7 +737,7 @@ class MallOrderDetailAdapter : BaseQuickAdapter<MallOrderDetailItem, BaseViewHol
                 )
 
                 val channelName = detail.channelName.resolveDisplayName().trim()
-                val deliveryWindowText = spiritBuyerDeliveryWindowText(detail, true)
+                val deliveryWindowText = detail.spiritBuyerDeliveryWindowText(true)
 
                 // The collapsed view shows the first two rows, so this order decides what is
                 // visible. With a window, those are the window and the delivery method.
@@ -771,17 +774,16 @@ class MallOrderDetailAdapter : BaseQuickAdapter<MallOrderDetailItem, BaseViewHol
                         container,
                         false,
                     )
-                    row.findViewById<TextView>(R.id.mall_meta_label).text = label
-                    row.findViewById<TextView>(R.id.mall_meta_value).text = value
+                    row.findViewById<TextView>(R.id.mall_meta_label)!!.text = label
+                    row.findViewById<TextView>(R.id.mall_meta_value)!!.text = value
                     // The order-number row is recognised by comparing its label with the same
                     // string resource, not by its position.
                     val canCopy = label == orderNoLabel
                     // Remark rows are also recognised by label and get the multiline layout.
-                    applySpiritOrderMetaRowMultiline(
-                        row,
-                        isSpiritOrderRemarkMetaLabel(context, label),
+                    row.applySpiritOrderMetaRowMultiline(
+                        context.isSpiritOrderRemarkMetaLabel(label),
                     )
-                    val copyIcon = row.findViewById<ImageView>(R.id.mall_meta_copy)
+                    val copyIcon = row.findViewById<ImageView>(R.id.mall_meta_copy)!!
                     copyIcon.isVisible = canCopy
                     if (canCopy) {
                         copyIcon.setOnClickListener(CopyClickListener(context, value, 0))
@@ -855,7 +857,7 @@ class MallOrderDetailAdapter : BaseQuickAdapter<MallOrderDetailItem, BaseViewHol
                 }
                 // Reassigning the params makes the margin change take effect.
                 holder.itemView.layoutParams = lp
-                holder.itemView.setOnClickListener(MallOrderDetailActionClickListener(3, this, item))
+                holder.itemView.setOnClickListener { onAddressClick?.invoke(item.shopId) }
             }
             is MallOrderDetailItem.Product -> bindProduct(holder, item)
             is MallOrderDetailItem.SpiritProductStrip -> bindSpiritStrip(holder, item)
@@ -903,7 +905,7 @@ class MallOrderDetailAdapter : BaseQuickAdapter<MallOrderDetailItem, BaseViewHol
                 statusTipIcon.setImageResource(R.drawable.mall_ic_chevron_forward)
                 statusTipIcon.background = null
                 statusTipIcon.setColorFilter(0xFFFF7D00.toInt())
-                statusTipLayout.setOnClickListener(MallOrderDetailActionClickListener(4, this, item))
+                statusTipLayout.setOnClickListener { onShopClick?.invoke(item.logisticsOrderNo) }
             }
             else -> {
                 rewardTipLayout.isVisible = false
@@ -955,7 +957,7 @@ class MallOrderDetailAdapter : BaseQuickAdapter<MallOrderDetailItem, BaseViewHol
         holder.getView<View>(R.id.mall_phone).isVisible = item.receiverPhone.isNotEmpty()
         val modifyBtn = holder.getView<TextView>(R.id.mall_modify)
         modifyBtn.isVisible = item.showModifyAddress
-        modifyBtn.setOnClickListener(MallActionClickListener(this, 1))
+        modifyBtn.setOnClickListener(MallOrderDetailActionClickListener(this, 1))
     }
 
     fun bindProduct(holder: BaseViewHolder, item: MallOrderDetailItem.Product) {
@@ -1055,7 +1057,7 @@ class MallOrderDetailAdapter : BaseQuickAdapter<MallOrderDetailItem, BaseViewHol
         var stripAdapter = recycler.getTag(R.id.mall_tag_status_adapter) as? OrderItemAdapter
         if (stripAdapter == null) {
             val dp4 = (4f * context.resources.displayMetrics.density).roundToInt()
-            stripAdapter = OrderItemAdapter()
+            stripAdapter = OrderItemAdapter(0, 2)
             recycler.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             recycler.adapter = stripAdapter
             recycler.itemAnimator = null
@@ -1088,21 +1090,21 @@ class MallOrderDetailAdapter : BaseQuickAdapter<MallOrderDetailItem, BaseViewHol
         val context = holder.itemView.context
         val single = holder.getView<View>(R.id.mall_ticket_single)
         val name = oi.productName.trim().ifEmpty { "—" }
-        single.findViewById<TextView>(R.id.mall_product_name).text = name
+        single.findViewById<TextView>(R.id.mall_product_name)!!.text = name
 
         val specLine = oi.specText.trim()
-        val specView = single.findViewById<TextView>(R.id.mall_ticket_product_spec)
+        val specView = single.findViewById<TextView>(R.id.mall_ticket_product_spec)!!
         specView.isVisible = specLine.isNotEmpty()
         specView.text = specLine
 
-        single.findViewById<TextView>(R.id.mall_ticket_product_price).text =
-            oi.amount.formatSpiritOrderYuanSpannable()
+        single.findViewById<TextView>(R.id.mall_ticket_product_price)!!.text =
+            formatSpiritOrderYuanSpannable(oi.amount)
         val quantity = oi.quantity
         // Quantities below 1 show as "x 1", and 3 shows as "x 3".
-        single.findViewById<TextView>(R.id.mall_product_qty).text =
+        single.findViewById<TextView>(R.id.mall_product_qty)!!.text =
             "x " + (if (quantity < 1) 1 else quantity)
 
-        val image = single.findViewById<ImageView>(R.id.mall_product_image)
+        val image = single.findViewById<ImageView>(R.id.mall_product_image)!!
         val url = oi.primaryImageUrl.trim()
         if (url.isNotEmpty()) {
             MediaPermissionHelper.loadRounded(
@@ -1152,7 +1154,7 @@ class MallOrderDetailAdapter : BaseQuickAdapter<MallOrderDetailItem, BaseViewHol
         }
 
         holder.getView<View>(R.id.mall_mall_pay_time_row)
-            .setOnClickListener(MallOrderDetailActionClickListener(0, this, detail))
+            .setOnClickListener { onProductClick?.invoke(detail) }
     }
 
     fun bindOrderMeta(holder: BaseViewHolder, item: MallOrderDetailItem.OrderMeta) {
@@ -1178,7 +1180,7 @@ class MallOrderDetailAdapter : BaseQuickAdapter<MallOrderDetailItem, BaseViewHol
                     context.getString(R.string.mall_order_detail_reward_points_format, points)
             },
             context.getString(R.string.mall_order_time_delivery_type) to
-                context.getString(detail.deliveryType.deliveryTypeLabelRes()),
+                context.getString(deliveryTypeLabelRes(detail.deliveryType)),
             context.getString(R.string.mall_order_detail_fee_freight) to
                 context.getString(
                     R.string.mall_order_amount_yuan_format,
@@ -1198,14 +1200,13 @@ class MallOrderDetailAdapter : BaseQuickAdapter<MallOrderDetailItem, BaseViewHol
         // so at least two rows are drawn.
         rows.forEach { (label, value) ->
             val row = inflater.inflate(R.layout.mall_item_order_detail_meta_row, container, false)
-            row.findViewById<TextView>(R.id.mall_meta_label).text = label
-            val valueView = row.findViewById<TextView>(R.id.mall_meta_value)
+            row.findViewById<TextView>(R.id.mall_meta_label)!!.text = label
+            val valueView = row.findViewById<TextView>(R.id.mall_meta_value)!!
             valueView.text = value
-            applySpiritOrderMetaRowMultiline(
-                row,
-                isSpiritOrderRemarkMetaLabel(context, label),
+            row.applySpiritOrderMetaRowMultiline(
+                context.isSpiritOrderRemarkMetaLabel(label),
             )
-            val copyIcon = row.findViewById<ImageView>(R.id.mall_meta_copy)
+            val copyIcon = row.findViewById<ImageView>(R.id.mall_meta_copy)!!
             val canCopy = label == orderNoLabel
             copyIcon.isVisible = canCopy
             if (canCopy) {
@@ -1249,7 +1250,7 @@ class MallOrderDetailAdapter : BaseQuickAdapter<MallOrderDetailItem, BaseViewHol
 
         tvCountdown.text = context.getString(
             R.string.mall_order_detail_pay_countdown,
-            remainingPayMillis(expireAtMillis).formatPayCountdownMmSs(),
+            formatPayCountdownMmSs(remainingPayMillis(expireAtMillis)),
         )
         val highlight = deliveryEta.trim()
         if (highlight.isNotEmpty()) {
@@ -1289,7 +1290,7 @@ class MallOrderDetailAdapter : BaseQuickAdapter<MallOrderDetailItem, BaseViewHol
         if (payExpireAtMillis != null) {
             return context.getString(
                 R.string.mall_order_detail_pay_countdown_hms,
-                remainingPayMillis(payExpireAtMillis).formatPayCountdownHms(),
+                formatPayCountdownHms(remainingPayMillis(payExpireAtMillis)),
             )
         }
         if (statusTip.isBlank()) {
@@ -1302,7 +1303,7 @@ class MallOrderDetailAdapter : BaseQuickAdapter<MallOrderDetailItem, BaseViewHol
     fun refreshCountdowns() {
         // Without an attached RecyclerView there are no children to read, so nothing is refreshed
         // or reported.
-        val rv = recyclerView ?: return
+        val rv = tickerRecyclerView ?: return
         var anyExpired = false
         for (i in 0 until rv.childCount) {
             val child = rv.getChildAt(i)
@@ -1347,6 +1348,8 @@ class MallOrderDetailAdapter : BaseQuickAdapter<MallOrderDetailItem, BaseViewHol
     }
 
     companion object {
+        const val DEFAULT_VALUE = 0
+        const val defaultValue = 0
         private const val TYPE_ADDRESS = 1
         private const val TYPE_SHOP_HEADER = 2
         private const val TYPE_PRODUCT = 3

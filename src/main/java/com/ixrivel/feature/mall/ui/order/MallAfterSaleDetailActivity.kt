@@ -56,7 +56,11 @@ import app.util3.openImagePreview
 class MallAfterSaleDetailActivity :
     MallAfterSaleDetailBaseActivity<ActivityMallAftersaleDetailBinding>(ActivityMallAftersaleDetailBinding::inflate) {
 
-    companion object
+    companion object {
+        fun open(afterSaleNo: String, orderNo: String) {
+            ARouter.getInstance().build("/mall/order/after_sale_detail").withString("after_sale_no", afterSaleNo).withString("order_no", orderNo).navigation()
+        }
+    }
 
     @JvmField
     @Autowired(name = "after_sale_no")

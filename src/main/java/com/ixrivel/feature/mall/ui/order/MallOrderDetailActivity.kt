@@ -16,12 +16,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.util3.AuthSession
-import apputil.BundleUtils
+import androidx.core.os.bundleOf
 import app.util3.MallCommonUtils
 import app.util3.OrderListBinder
 import app.util3.Router
 import app.util3.UiUtils
-import apputil.safeText
+import app.util3.trimmed as safeText
 import apputil.showRefundReasonDialog
 import apputil.showSpiritCancelDialog
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -70,11 +70,12 @@ import app.mall.order.ConfirmReceiveSheetDialog
 import app.mall.order.DeleteOrderAction
 import app.mall.order.MallOrderDetailActivityBase
 import orderui.OrderActionSource
-import orderui.OrderActionViews
-import orderui.OrderDetailSpiritSales
+import app.mall.order.OrderBottomActionViews as OrderActionViews
+import app.mall.order.ActionPopStack
 import app.mall.order.PayBottomSheetFragment
 import app.mall.order.RefundApplyBottomSheet
 import app.mall.order.RefundReasonHandler
+import app.mall.order.OrderDetailActionHandler
 
 /**
  * 商城订单详情页
@@ -101,7 +102,7 @@ class MallOrderDetailActivity : MallOrderDetailActivityBase<MallOrderDetailBindi
     var routeOrderNo: String = ""
 
     val viewModel: MallOrderDetailViewModel by viewModels()
-    val adapter = MallOrderDetailAdapter(0)
+    val adapter = MallOrderDetailAdapter()
 
     /**
      * Only RESULT_OK triggers a refresh. A cancelled address edit leaves the detail as it is.
@@ -129,14 +130,14 @@ class MallOrderDetailActivity : MallOrderDetailActivityBase<MallOrderDetailBindi
 
         adapter.onRetryClick = { viewModel.refresh(resolveUserId()) }
         // The state change is posted to the main thread, whatever thread the adapter calls from.
-        adapter.onExpired = { runOnUiThread { viewModel.markOrderExpired() } }
+        adapter.onExpired = { runOnUiThread { viewModel.refresh(resolveUserId()) } }
         adapter.onAddressClick = { openModifyAddress() }
-        adapter.onItemAction = { item, row, action -> handleAction(row, action) }
-        adapter.onOrderAction = { _, row, action -> handleAction(row, action) }
-        adapter.onShipAction = { _, row, action -> handleAction(row, action) }
-        adapter.onProductClick = { product, shop -> openOrderProductDetail(product, shop, isSpiritOrder = false) }
-        adapter.onShopClick = { product, shop -> openOrderProductDetail(product, shop, isSpiritOrder = true) }
-        adapter.onExpiredAction = { item, row, action -> handleAction(row, action) }
+        adapter.onItemAction = { _, item -> viewModel.ui.value.detail?.let { d -> findOrderShopGroup(d, item)?.let { openOrderProductDetail(item, it, d.bizType == 2) } } }
+        adapter.onOrderAction = { shopId, item -> addOrderItemToCart(shopId, item) }
+        adapter.onShipAction = { _, item -> viewModel.ui.value.detail?.toMallOrderListRow(viewModel.shopId)?.copy(product = item)?.let { handleApplyRefundAction(it) } }
+        adapter.onProductClick = OrderDetailActionHandler(this, 0)
+        adapter.onShopClick = OrderDetailActionHandler(this, 1)
+        adapter.onExpiredAction = { viewModel.ui.value.detail?.toMallOrderListRow(viewModel.shopId)?.let { handleAction(it, MallOrderListAction.AFTER_SALE) } }
         applyNavigationBarInset()
     }
 
@@ -167,7 +168,7 @@ class MallOrderDetailActivity : MallOrderDetailActivityBase<MallOrderDetailBindi
         }
         // Set only after the check above, so the very first onResume never refreshes.
         allowResumeRefresh = true
-        adapter.recyclerView = binding.rvOrderDetail
+        adapter.tickerRecyclerView = binding.rvOrderDetail
         val handler = adapter.mainHandler
         val ticker = adapter.countdownTicker
         // Removing the ticker before posting it keeps at most one ticker in the queue. Otherwise
@@ -184,11 +185,11 @@ class MallOrderDetailActivity : MallOrderDetailActivityBase<MallOrderDetailBindi
     }
 
     override fun onPause() {
-        OrderDetailSpiritSales.popupHelper.dismiss()
+        ActionPopStack.dismissAll()
         // The ticker and the RecyclerView reference are dropped while paused. onResume restores
         // both in the reverse order.
         adapter.mainHandler.removeCallbacks(adapter.countdownTicker)
-        adapter.recyclerView = null
+        adapter.tickerRecyclerView = null
         adapter.expiryNotified = false
         super.onPause()
     }
@@ -212,8 +213,8 @@ class MallOrderDetailActivity : MallOrderDetailActivityBase<MallOrderDetailBindi
                         binding.stateContainer.showContent()
                         // The pull spinner shows only when content is already on screen. An
                         // initial load with no modules does not show it.
-                        binding.swipeRefresh.isRefreshing = ui.isLoading && ui.modules.isNotEmpty()
-                        adapter.submit(ui.modules)
+                        binding.swipeRefresh.isRefreshing = ui.loading && ui.listItems.isNotEmpty()
+                        adapter.setList(ui.listItems)
                         // When detail is null the bottom bar is not rebound and keeps its previous
                         // state.
                         ui.detail?.toMallOrderListRow(viewModel.shopId)?.let { bindBottomActions(it) }
@@ -305,7 +306,7 @@ class MallOrderDetailActivity : MallOrderDetailActivityBase<MallOrderDetailBindi
             DaoUtils.showStringToast(this, R.string.mall_order_review_product_not_found, "getString(...)", this)
             return
         }
-        Router.navigate("/mall/spirit/view_review", BundleUtils.fromPair("order_no" to orderNo))
+        Router.navigate("/mall/spirit/view_review", bundleOf("order_no" to orderNo))
     }
 
     private fun navigateToWriteReview(row: MallOrderListRow) {
@@ -342,7 +343,7 @@ class MallOrderDetailActivity : MallOrderDetailActivityBase<MallOrderDetailBindi
         } else {
             // Non-spirit orders review a single item and stop silently if canSubmitReview rejects
             // it.
-            if (!canSubmitReview(item, row.order.orderStatus, row.order.bizType)) {
+            if (!item.canSubmitReview(row.order.orderStatus, row.order.bizType)) {
                 return
             }
             listOf(item)
@@ -447,7 +448,7 @@ class MallOrderDetailActivity : MallOrderDetailActivityBase<MallOrderDetailBindi
         // Tapping one's own spirit profile opens the user's own tab instead of the friend profile
         // page.
         if (currentUserId > 0L && spiritUserId == currentUserId) {
-            Router.navigateToMainDefault("/user/mine", this)
+            Router.navigateToMainDefault("/user/mine", this, 0)
             return
         }
         ARouter.getInstance()
@@ -515,7 +516,7 @@ class MallOrderDetailActivity : MallOrderDetailActivityBase<MallOrderDetailBindi
     fun resolveUserId(): String = cn.jpush.android.ac.g_2.l()
 
     fun addOrderItemToCart(shopId: String, item: OrderItem) {
-        val userId = AuthSession.getUserIdText().toLongOrNull() ?: 0L
+        val userId = AuthSession.getUserIdString().toLongOrNull() ?: 0L
         // 订单内店铺 id 缺失时回退到路由传入的店铺 id
         val resolvedShopId = shopId.safeText().toLongOrNull() ?: routeShopId.takeIf { it > 0L } ?: 0L
         val productId = item.productId.safeText().toLongOrNull() ?: 0L
@@ -577,7 +578,7 @@ class MallOrderDetailActivity : MallOrderDetailActivityBase<MallOrderDetailBindi
         val onSubmit = RefundReasonHandler(this, userId, orderItemNo, refundAmountYuan)
         val dialog = RefundApplyBottomSheet()
         dialog.arguments = Bundle().apply { putDouble("refund_amount", refundAmountYuan) }
-        dialog.onSubmit = onSubmit
+        dialog.onSubmit = { onSubmit(it.etRefundReason.text.toString()) }
         dialog.show(supportFragmentManager, RefundApplyBottomSheet::class.java.simpleName)
     }
 
@@ -618,7 +619,7 @@ class MallOrderDetailActivity : MallOrderDetailActivityBase<MallOrderDetailBindi
         val orderStatus = row?.order?.orderStatus ?: (viewModel.ui.value.detail?.orderStatus ?: 0)
 
         showRefundReasonDialog(this, orderStatus) { dialog, reason ->
-            viewModel.submitSpiritRefund(userId, reason)
+            viewModel.applySpiritRefund(userId, reason)
             dialog.dismiss()
         }
     }

@@ -1,0 +1,4 @@
+package orderui
+
+/** Where an order's action bar is bound; the detail screen binds it without a list filter. */
+enum class OrderActionSource { DETAIL }
