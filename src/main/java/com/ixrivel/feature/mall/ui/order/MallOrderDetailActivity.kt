@@ -42,6 +42,7 @@ import com.ixrivel.feature.mall.data.canSubmitReview
 import com.ixrivel.feature.mall.data.displayAmountYuan
 import com.ixrivel.feature.mall.data.effectiveShopGroups
 import com.ixrivel.feature.mall.data.isSpiritBuyerRefunded
+import com.ixrivel.feature.mall.data.isSpiritRefunded
 import com.ixrivel.feature.mall.data.isSpiritOrder
 import com.ixrivel.feature.mall.data.paySheetDescription
 import com.ixrivel.feature.mall.data.resolveAddCartQuantity
@@ -632,7 +633,7 @@ class MallOrderDetailActivity : MallOrderDetailActivityBase<MallOrderDetailBindi
         val orderStatus = detail?.orderStatus ?: row?.order?.orderStatus ?: -1
         val orderItemNo = row?.product?.orderItemNo?.safeText().orEmpty()
         val isSpiritRefunded =
-            detail?.isSpiritBuyerRefunded() == true || row?.isSpiritBuyerRefunded() == true
+            detail?.isSpiritRefunded() == true || row?.isSpiritBuyerRefunded() == true
 
         // An empty order item number is passed to canDeleteOrder as null, but to DeleteOrderAction
         // as an empty string.
