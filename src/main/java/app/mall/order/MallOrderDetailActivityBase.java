@@ -101,7 +101,7 @@ public abstract class MallOrderDetailActivityBase<B extends ViewBinding> extends
         }
     }
 
-    public GeneratedComponentManagerHolder componentManagerHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerHolder() {
         return componentManager();
     }
 }
