@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.main.ViewModelComponentImpl;
 import app.main.ApplicationComponent;
-import app.mall.order.ActivityInjector;
 import app.oss.SignedUrlResolver;
 
 import com.ixrivel.core.base.BaseActivity;
@@ -28,7 +27,7 @@ public abstract class BaseMallProductDetailActivity extends BaseActivity impleme
       super(ProductDetailBindingInflater.INSTANCE);
       // The listener is added in the constructor, so it is registered before the activity's
       // context becomes available.
-      this.addOnContextAvailableListener(new ActivityInjector(this, 7));
+      this.addOnContextAvailableListener(context -> inject());
    }
 
    // Lazily created with double-checked locking.

@@ -8,6 +8,6 @@ class DetailLifecycleCollector(private val activity: MallProductDetailActivity) 
     suspend fun collect() {
         // The bound reference is created once, so every STARTED cycle reuses the same
         // ProductDetailStartupCoroutine instance.
-        activity.repeatOnLifecycle(Lifecycle.State.STARTED, ProductDetailStartupCoroutine(activity)::invoke)
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) { ProductDetailStartupCoroutine(activity, null).invoke(this, null) }
     }
 }

@@ -30,7 +30,7 @@ class ProductDetailBindingInflater(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<Any?, Any> {
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<Any?, Any?> {
     /**
      * Always returns an ActivityMallProductDetailBinding or throws; it never returns a partial
      * binding. The work runs in a fixed order: inflate, then 125 required-view lookups, each
@@ -51,7 +51,7 @@ class ProductDetailBindingInflater(
         // Root-level lookups pass root as the parent. Every result is captured in found and tested
         // for null before any cast, so a missing view produces the named exception below rather
         // than a failed cast.
-        var found = ViewLookup.findChild(2131361957, root)
+        var found = ViewLookup.findChild<View>(2131361957, root)
         // The null test has to come before the cast. Casting null to a non-null type with `as`
         // would also throw NullPointerException, but without the resource name that makes the
         // failure traceable.

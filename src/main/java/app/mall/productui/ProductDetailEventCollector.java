@@ -42,7 +42,7 @@ public final class ProductDetailEventCollector implements FlowCollector {
       } else if (event instanceof MallProductDetailUiEvent.BaseInfoFailed) {
          activity.showProductDetailSkeleton(false);
          activity.disableBottomActionDuringSkeleton(false);
-         WeakReference toastReference = ToastHelper.toastReference;
+         WeakReference toastReference = ToastHelper.currentToast;
          String message = activity.getString(((MallProductDetailUiEvent.BaseInfoFailed) event).getMessageRes());
          W4.e_2.j(message, "getString(...)");
          // The message is shown before finish(), so a failed base load always closes the page.
@@ -55,7 +55,7 @@ public final class ProductDetailEventCollector implements FlowCollector {
       } else if (event instanceof MallProductDetailUiEvent.SpiritProfileLoaded) {
          activity.bindSpiritProfileFromApi(((MallProductDetailUiEvent.SpiritProfileLoaded) event).getData());
       } else if (event instanceof MallProductDetailUiEvent.AddCartSucceeded) {
-         WeakReference toastReference = ToastHelper.toastReference;
+         WeakReference toastReference = ToastHelper.currentToast;
          ToastHelper.showMessage(activity, ((MallProductDetailUiEvent.AddCartSucceeded) event).getMessage());
          // The badge is refreshed only after a successful add; a failed add leaves it unchanged.
          activity.refreshCartSkuBadge();
@@ -64,7 +64,7 @@ public final class ProductDetailEventCollector implements FlowCollector {
       } else {
          String message;
          if (event instanceof MallProductDetailUiEvent.AddCartFailed) {
-            WeakReference toastReference = ToastHelper.toastReference;
+            WeakReference toastReference = ToastHelper.currentToast;
             message = ((MallProductDetailUiEvent.AddCartFailed) event).getMessage();
             ToastHelper.showMessage(activity, message);
          } else if (event instanceof MallProductDetailUiEvent.FavoriteActionSucceeded) {
@@ -73,21 +73,21 @@ public final class ProductDetailEventCollector implements FlowCollector {
             // icon to match.
             activity.galleryFavoriteSelected = succeeded.getFavorited();
             activity.updateGalleryFavoriteIcon();
-            WeakReference toastReference = ToastHelper.toastReference;
+            WeakReference toastReference = ToastHelper.currentToast;
             message = succeeded.getMessage();
             ToastHelper.showMessage(activity, message);
          } else if (event instanceof MallProductDetailUiEvent.FavoriteActionFailed) {
-            WeakReference toastReference = ToastHelper.toastReference;
+            WeakReference toastReference = ToastHelper.currentToast;
             message = ((MallProductDetailUiEvent.FavoriteActionFailed) event).getMessage();
             ToastHelper.showMessage(activity, message);
          } else if (event instanceof MallProductDetailUiEvent.ShopFollowActionSucceeded) {
             MallProductDetailUiEvent.ShopFollowActionSucceeded succeeded = (MallProductDetailUiEvent.ShopFollowActionSucceeded) event;
             activity.applyShopFollowState(succeeded.getFollowed());
-            WeakReference toastReference = ToastHelper.toastReference;
+            WeakReference toastReference = ToastHelper.currentToast;
             message = succeeded.getMessage();
             ToastHelper.showMessage(activity, message);
          } else if (event instanceof MallProductDetailUiEvent.ShopFollowActionFailed) {
-            WeakReference toastReference = ToastHelper.toastReference;
+            WeakReference toastReference = ToastHelper.currentToast;
             message = ((MallProductDetailUiEvent.ShopFollowActionFailed) event).getMessage();
             ToastHelper.showMessage(activity, message);
          }

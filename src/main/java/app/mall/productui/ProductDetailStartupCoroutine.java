@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ProductDetailStartupCoroutine extends SuspendLambda implements Function2 {
+public final class ProductDetailStartupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final MallProductDetailActivity activity;
 
@@ -48,7 +48,7 @@ public final class ProductDetailStartupCoroutine extends SuspendLambda implement
       MallProductDetailActivity activity = this.activity;
       // Apply a follow state cached for this shop before the fresh data arrives.
       if (activity.currentShopData != null) {
-         LinkedHashSet listeners = FavoriteStore.listeners;
+         LinkedHashSet listeners = FavoriteStore.favoriteIds;
          long shopId = activity.shopId;
          Boolean followed;
          // A shop id of 0 or below counts as unknown, so the cache is not consulted.
