@@ -13,6 +13,8 @@ import com.ixrivel.core.model.Resource
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /** One stand-in server for the job tests, the settings that point the app at it, and a login through the app. */
@@ -41,6 +43,16 @@ object AppBackend {
         val result = (repo.smsLogin(phone, server.lastCode(phone), "86") as Resource.Success).data!!
         AuthSession.saveAuthResult(result)
         result
+    }
+
+    /** Posts [json] to one of the stand-in's own paths (its back-office and outside-service calls) and expects 200. */
+    fun post(path: String, json: String) {
+        val http = URL(server.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Content-Type", "application/json; charset=utf-8")
+        http.outputStream.use { it.write(json.toByteArray()) }
+        if (http.responseCode != 200) throw AssertionError("$path answered ${http.responseCode}")
     }
 }
 

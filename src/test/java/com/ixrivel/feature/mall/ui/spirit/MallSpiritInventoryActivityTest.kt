@@ -2,8 +2,6 @@ package com.ixrivel.feature.mall.ui.spirit
 
 import android.view.View
 import app.mall.spirit.StockQuantitySheet
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,21 +23,12 @@ class MallSpiritInventoryActivityTest {
         }
     }
 
-    private fun post(path: String, json: String) {
-        val http = URL(AppBackend.server.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.doOutput = true
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8")
-        http.outputStream.use { it.write(json.toByteArray()) }
-        assertEquals(200, http.responseCode)
-    }
-
     @Test
     fun listsStockAndLowersIt() {
         val me = AppBackend.loginAs("13700000322").userInfo!!.userId
-        post("/stub/crm/spirit/approve", "{\"userId\":\"$me\"}")
-        post("/stub/crm/spirit/inventory/add", "{\"userId\":\"$me\",\"productId\":9101,\"quantity\":5}")
-        post("/stub/crm/spirit/inventory/add", "{\"userId\":\"$me\",\"productId\":9201,\"quantity\":3}")
+        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$me\"}")
+        AppBackend.post("/stub/crm/spirit/inventory/add", "{\"userId\":\"$me\",\"productId\":9101,\"quantity\":5}")
+        AppBackend.post("/stub/crm/spirit/inventory/add", "{\"userId\":\"$me\",\"productId\":9201,\"quantity\":3}")
 
         val screen = Robolectric.buildActivity(MallSpiritInventoryActivity::class.java).setup().get()
         waitFor("the inventory") { screen.adapter.data.size == 2 }

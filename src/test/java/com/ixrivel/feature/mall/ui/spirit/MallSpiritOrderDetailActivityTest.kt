@@ -9,8 +9,6 @@ import com.ixrivel.feature.mall.data.TradeOrderSubmitProductLine
 import com.ixrivel.feature.mall.data.TradeOrderSubmitRequest
 import com.ixrivel.feature.mall.data.TradeOrderSubmitShopGroup
 import com.ixrivel.feature.mall.data.local.MallSpiritAcceptSafetyTipPrefs
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -34,15 +32,6 @@ class MallSpiritOrderDetailActivityTest {
         }
     }
 
-    private fun post(path: String, json: String) {
-        val http = URL(AppBackend.server.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.doOutput = true
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8")
-        http.outputStream.use { it.write(json.toByteArray()) }
-        assertEquals(200, http.responseCode)
-    }
-
     private fun placeOrder(): String = runBlocking {
         val me = AppBackend.loginAs("13700000821").userInfo!!.userId
         val repo = MallRepository(RuntimeEnvironment.getApplication())
@@ -64,8 +53,8 @@ class MallSpiritOrderDetailActivityTest {
     fun dispatchedOrderIsAcceptedFromItsDetail() {
         val orderNo = placeOrder()
         val spirit = AppBackend.loginAs("13700000822").userInfo!!.userId
-        post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
-        post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
+        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
         // The spirit has already ticked "don't show again" on the accept safety tip.
         MallSpiritAcceptSafetyTipPrefs.setSkipTip(RuntimeEnvironment.getApplication())
 

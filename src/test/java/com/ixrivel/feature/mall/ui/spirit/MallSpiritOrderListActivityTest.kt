@@ -8,8 +8,6 @@ import com.ixrivel.feature.mall.data.TradeOrderSubmitAddress
 import com.ixrivel.feature.mall.data.TradeOrderSubmitProductLine
 import com.ixrivel.feature.mall.data.TradeOrderSubmitRequest
 import com.ixrivel.feature.mall.data.TradeOrderSubmitShopGroup
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -31,15 +29,6 @@ class MallSpiritOrderListActivityTest {
         fun startBackend() {
             AppBackend.server
         }
-    }
-
-    private fun post(path: String, json: String) {
-        val http = URL(AppBackend.server.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.doOutput = true
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8")
-        http.outputStream.use { it.write(json.toByteArray()) }
-        assertEquals(200, http.responseCode)
     }
 
     private fun placeOrder(): String = runBlocking {
@@ -64,8 +53,8 @@ class MallSpiritOrderListActivityTest {
     fun dispatchedOrderShowsAndIsAccepted() {
         val orderNo = placeOrder()
         val spirit = AppBackend.loginAs("13700000812").userInfo!!.userId
-        post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
-        post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
+        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
 
         val screen = Robolectric.buildActivity(MallSpiritOrderListActivity::class.java).setup().get()
         waitFor("the dispatched order") { screen.adapter.data.singleOrNull()?.orderStatus == 1 }
