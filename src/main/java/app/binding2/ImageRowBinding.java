@@ -12,12 +12,15 @@ public final class ImageRowBinding implements a_2 {
 
   public final ImageView image;
 
+  public final TextView title;
+
   /**
    * The image comes before the root here, and textView is not kept.
    */
   public ImageRowBinding(ImageView image, LinearLayout rootView, TextView textView) {
     this.rootView = rootView;
     this.image = image;
+    this.title = textView;
   }
 
   @Override

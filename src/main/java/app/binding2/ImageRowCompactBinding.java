@@ -12,6 +12,8 @@ public final class ImageRowCompactBinding implements a_2 {
 
   public final ImageView image;
 
+  public final TextView title;
+
   /**
    * Uses the same argument order as ImageRowBinding: image first, then the root. textView is not
    * stored.
@@ -19,6 +21,7 @@ public final class ImageRowCompactBinding implements a_2 {
   public ImageRowCompactBinding(ImageView image, LinearLayout rootView, TextView textView) {
     this.rootView = rootView;
     this.image = image;
+    this.title = textView;
   }
 
   @Override

@@ -44,21 +44,21 @@ import app.mall.order.CancelReasonSheet;
 import app.mall.order.DeliveryAdapter;
 import app.mall.order.ListSelectionHandler;
 import app.mall.order.SpiritRefundReasonDialog;
-import mallorder.SpiritRefundReason;
-import mallorder.StatusFilter;
+import app.mall.order.SpiritRefundReason;
+import app.mall.order.StatusFilter;
 import app.mall.order.DeliverySlot;
-import mallorder.MallOrderListFragment;
+import app.mall.order.MallOrderListFragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import invite.InvitationScope;
+import invitation.InvitationScope;
 import app.qrscan.PopupDefaults;
 import app.mall.spirit.InlineFilterOption;
-import spirit.SpiritStatusFilter;
+import mall.StatusChipFilter;
 import app.mall.spirit.UploadSlot;
-import app.location2.ToastHelper;
+import com.ixrivel.service.im.data.dao.DaoUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
@@ -179,7 +179,7 @@ public final class MallActionClickListener implements View.OnClickListener {
                 FilterOption option = (FilterOption) this.first;
                 PeopleNearbyFragment peopleNearbyFragment = (PeopleNearbyFragment) this.second;
                 // The option's own action runs before the inline options are hidden.
-                option.onSelect.invoke();
+                option.getAction().invoke();
                 peopleNearbyFragment.hideInlineFilterOptions(true);
                 return;
             case 12:
@@ -227,7 +227,7 @@ public final class MallActionClickListener implements View.OnClickListener {
                         // "delivery_no" is only the clip label; the trimmed text is the content.
                         // The toast appears only after a successful copy.
                         clipboardManager.setPrimaryClip(ClipData.newPlainText("delivery_no", obj));
-                        ToastHelper.showToastResource(context, 2131953672, "getString(...)", context);
+                        DaoUtils.showStringToast(context, 2131953672, "getString(...)", context);
                         return;
                     }
                     return;
@@ -320,7 +320,7 @@ public final class MallActionClickListener implements View.OnClickListener {
                 return;
             default:
                 // This catches type 29 and every unlisted type.
-                MallSpiritOrderListActivity.onStatusChipClicked((MallSpiritOrderListActivity) this.first, (SpiritStatusFilter) this.second, view);
+                MallSpiritOrderListActivity.onStatusChipClicked((MallSpiritOrderListActivity) this.first, (StatusChipFilter) this.second, view);
                 return;
         }
     }

@@ -551,7 +551,7 @@ class PeopleNearbyFragment :
         }
     }
 
-    private fun hideInlineFilterOptions(syncHeaderGradient: Boolean) {
+    fun hideInlineFilterOptions(syncHeaderGradient: Boolean) {
         currentInlineFilter = null
         binding.layoutPeopleNearbyFilterOptions.removeAllViews()
         filterOptionViews.clear()

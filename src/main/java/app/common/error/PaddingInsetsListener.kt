@@ -8,7 +8,7 @@ import app.location2.MediaPermissionHelper
 import app.media.format.ListenerCallback
 import app.media.playback.ValueConsumer
 import app.media.util.ListenerConsumer
-import android.webkit.ValueCallback
+import app.media.util.ValueCallback
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritAlarm110Activity
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritOrderListActivity
 

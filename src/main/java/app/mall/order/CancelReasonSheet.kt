@@ -13,6 +13,7 @@ import com.ixrivel.feature.mall.data.SpiritBuyerCancelReason
 import com.ixrivel.feature_mall.R
 import app.binding2.CancelReasonSheetBinding
 import app.binding2.ImageRowBinding
+import app.constants.MallActionClickListener
 
 /** Bottom sheet to choose one [SpiritBuyerCancelReason]. */
 class CancelReasonSheet : BaseBottomSheetFragment<CancelReasonSheetBinding>(
@@ -22,12 +23,12 @@ class CancelReasonSheet : BaseBottomSheetFragment<CancelReasonSheetBinding>(
      * Null until a row is tapped, and the confirm button stays disabled while null. A value set
      * before initView shows as checked.
      */
-    var selectedReason: SpiritBuyerCancelReason? = null
+    @JvmField var selectedReason: SpiritBuyerCancelReason? = null
 
     /**
      * Called only with a non-null reason, just before the sheet is dismissed.
      */
-    var onReasonSelected: ((SpiritBuyerCancelReason) -> Unit)? = null
+    @JvmField var onReasonSelected: ((SpiritBuyerCancelReason) -> Unit)? = null
 
     private val rowViews =
         ArrayList<Pair<SpiritBuyerCancelReason, ImageRowBinding>>()
@@ -56,11 +57,7 @@ class CancelReasonSheet : BaseBottomSheetFragment<CancelReasonSheetBinding>(
                     val u = ImageRowBinding(image, view as LinearLayout, title)
                     u.title.setText(reason.labelRes)
                     // Tapping a row only selects it. Confirming is a separate step.
-                    u.root.setOnClickListener {
-                        selectedReason = reason
-                        refreshReasonIcons()
-                        updateConfirmButton()
-                    }
+                    u.root.setOnClickListener(MallActionClickListener(18, this, reason))
                     // Every row except the last gets the divider background.
                     if (i < SpiritBuyerCancelReason.entries.lastIndex) {
                         u.root.setBackgroundResource(2131231508)
@@ -88,7 +85,7 @@ class CancelReasonSheet : BaseBottomSheetFragment<CancelReasonSheetBinding>(
         }
     }
 
-    private fun refreshReasonIcons() {
+    fun refreshReasonIcons() {
         for ((type, u) in rowViews) {
             u.image.setImageResource(
                 if (type == selectedReason) {
@@ -100,7 +97,7 @@ class CancelReasonSheet : BaseBottomSheetFragment<CancelReasonSheetBinding>(
         }
     }
 
-    private fun updateConfirmButton() {
+    fun updateConfirmButton() {
         val ok = selectedReason != null
         binding.confirmButton.isEnabled = ok
         binding.confirmButton.setBackgroundResource(

@@ -10,16 +10,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.PayloadClickListener;
+import app.constants.MallActionClickListener;
 import kotlin.jvm.internal.Intrinsics;
 import clicks.PositionClickListener;
 import com.ixrivel.service.im.data.dao.DaoUtils;
-import privatespace2.UiActionDispatcher;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import app.binding2.TwoTextBinding;
 import ui.binding.SingleTextBinding;
-import support.ResourceColors;
 import app.text.StringBuilders;
 import androidx.viewbinding.ViewBindings;
 
@@ -44,7 +43,7 @@ public final class DeliveryAdapter extends RecyclerView.Adapter {
      * Slot-list mode. items starts empty. host must be a FreightAppointmentDialog because binding
      * casts it to that to get strings and colors.
      */
-    public DeliveryAdapter(FreightAppointmentDialog src, DaySlotPickerListener listener) {
+    public DeliveryAdapter(FreightAppointmentDialog src, Function1<? super DeliverySlot, kotlin.Unit> listener) {
         this.mode = 1;
         this.host = src;
         this.selectionListener = listener;
@@ -118,15 +117,15 @@ public final class DeliveryAdapter extends RecyclerView.Adapter {
                 String g = StringBuilders.appendPair(builder, str, string);
                 SpannableString spannableString = new SpannableString(g);
                 Fragment aVar2 = (FreightAppointmentDialog) adapter.host;
-                int a = ResourceColors.getColor(aVar2.requireContext(), 2131100762);
-                int a2 = ResourceColors.getColor(aVar2.requireContext(), 2131100764);
+                int a = ContextCompat.getColor(aVar2.requireContext(), 2131100762);
+                int a2 = ContextCompat.getColor(aVar2.requireContext(), 2131100764);
                 // Both spans assume the built text starts with range. range takes one color and
                 // the fee text after it takes the other. If g is built differently, these offsets
                 // must change too.
                 spannableString.setSpan(new ForegroundColorSpan(a2), 0, str.length(), 33);
                 spannableString.setSpan(new ForegroundColorSpan(a), str.length(), g.length(), 33);
                 cVar.binding.messageText.setText(spannableString);
-                cVar.itemView.setOnClickListener(new PayloadClickListener(20, this, dVar));
+                cVar.itemView.setOnClickListener(new MallActionClickListener(20, this, dVar));
                 return;
             }
         }
@@ -141,7 +140,7 @@ public final class DeliveryAdapter extends RecyclerView.Adapter {
      * Day-list mode. The list passed in is stored as is, not copied. host must also be a Function0
      * that returns the selected index, or binding throws ClassCastException.
      */
-    public DeliveryAdapter(ArrayList arrayList, UiActionDispatcher bVar, DaySlotPickerListener listener) {
+    public DeliveryAdapter(ArrayList arrayList, Function0<Integer> bVar, Function1<? super Integer, kotlin.Unit> listener) {
         this.mode = 0;
         Intrinsics.checkNotNullParameter(arrayList, "days");
         this.items = arrayList;

@@ -41,7 +41,7 @@ class FreightAppointmentDialog :
     override fun sheetDimAmount(): Float = 0.45f
 
     override fun onConfigureBehavior(behavior: BottomSheetBehavior<*>) {
-        behavior.J = true
+        behavior.skipCollapsed = true
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
@@ -88,12 +88,7 @@ class FreightAppointmentDialog :
                         // whole day.
                         val startAt = freightAppointmentSubmitDateTime(dateStr, start) ?: return@forEach
                         val endAt = freightAppointmentSubmitDateTime(dateStr, end) ?: return@forEach
-                        add(DeliverySlot(
-                            label = "$start-$end",
-                            startAt = startAt,
-                            feeYuan = slot.freightAmount.coerceAtLeastZero(),
-                            endAt = endAt
-                        ))
+                        add(DeliverySlot("$start-$end", startAt, slot.freightAmount.coerceAtLeastZero(), endAt))
                     }
                 }
                 // Days left with no valid slots are not listed.
@@ -119,7 +114,7 @@ class FreightAppointmentDialog :
                         weekDay
                     )
                 }
-                add(DeliveryDay(label = label, slots = timeItems))
+                add(DeliveryDay(label, ArrayList(timeItems)))
             }
         }
         dayItems.addAll(built)

@@ -46,8 +46,8 @@ import kotlinx.coroutines.launch
  */
 class MallOrderListFragment : MallFragmentBase() {
 
-    internal val viewModel by viewModels<MallOrderListViewModel>()
-    internal val sharedViewModel by activityViewModels<MallOrderListSharedViewModel>()
+    val viewModel by viewModels<MallOrderListViewModel>()
+    val sharedViewModel by activityViewModels<MallOrderListSharedViewModel>()
     private var lastRefreshCount = 0
 
     internal lateinit var emptyBinding: EmptyStateBinding
@@ -331,7 +331,7 @@ class MallOrderListFragment : MallFragmentBase() {
         viewModel.setOrderStatus(tab.status)
     }
 
-    private fun updateStatusChips(selectedStatus: Int?) {
+    fun updateStatusChips(selectedStatus: Int?) {
         val container = binding.layoutOrderStatusChips
         var containerIndex = -1
 
@@ -414,7 +414,7 @@ class MallOrderListFragment : MallFragmentBase() {
                 ?: row.product.shopId.textOrDefault().takeIf { it.isNotEmpty() }
                 ?: row.products.firstOrNull { it.shopId.textOrDefault().isNotEmpty() }?.shopId?.textOrDefault().orEmpty()
 
-        internal fun getPushRegistrationId(): String {
+        @JvmStatic fun getPushRegistrationId(): String {
             val id = cn.jpush.android.ac.g_2.l()
             return if (id.isEmpty()) "" else id
         }

@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SelectDialogClickListener implements View.OnClickListener {
     public final int type;
-    public final AfterSaleReasonDialog dialog;
+    public final SpiritRefundReasonDialog dialog;
 
-    public SelectDialogClickListener(AfterSaleReasonDialog dialog, int type) {
+    public SelectDialogClickListener(SpiritRefundReasonDialog dialog, int type) {
         this.type = type;
         this.dialog = dialog;
     }
@@ -24,7 +24,7 @@ public final class SelectDialogClickListener implements View.OnClickListener {
                 return;
             default: {
                 // With nothing selected, confirming does nothing and the dialog stays open.
-                UpdateGroupNameContinuation picked = dialog.selectedReason;
+                SpiritRefundReason picked = dialog.selectedReason;
                 if (picked != null) {
                     // The callback is captured before dismissing and called after, so the dialog
                     // is already closing when the receiver handles the reason.

@@ -23,10 +23,10 @@ class SpiritRefundReasonDialog : BaseBottomSheetFragment<SpiritRefundReasonBindi
      * A reason can be preset before the sheet is shown. `initView` renders it through
      * `updateSelection` and `updateConfirmButton`.
      */
-    var selectedReason: UpdateGroupNameContinuation? = null
-    private val reasonViews = ArrayList<Pair<UpdateGroupNameContinuation, ImageRowCompactBinding>>()
+    @JvmField var selectedReason: SpiritRefundReason? = null
+    private val reasonViews = ArrayList<Pair<SpiritRefundReason, ImageRowCompactBinding>>()
 
-    var onReasonSelected: ((UpdateGroupNameContinuation) -> Unit)? = null
+    @JvmField var onReasonSelected: ((SpiritRefundReason) -> Unit)? = null
 
     override fun sheetDraggable(): Boolean = true
 
@@ -58,7 +58,7 @@ class SpiritRefundReasonDialog : BaseBottomSheetFragment<SpiritRefundReasonBindi
         reasonViews.clear()
         val inflater = LayoutInflater.from(requireContext())
 
-        UpdateGroupNameContinuation.reasons.forEachIndexed { index, reason ->
+        SpiritRefundReason.reasons.forEachIndexed { index, reason ->
             val itemView = inflater.inflate(
                 R.layout.mall_order_refund_reason_item,
                 binding.reasonContainer,
@@ -75,12 +75,12 @@ class SpiritRefundReasonDialog : BaseBottomSheetFragment<SpiritRefundReasonBindi
                 if (title != null) {
                     val itemBinding = ImageRowCompactBinding(image, itemView as LinearLayout, title)
 
-                    itemBinding.title.text = reason.label
+                    itemBinding.title.setText(reason.labelRes)
 
                     // 点击事件
                     itemView.setOnClickListener(MallActionClickListener(19, this, reason))
                     // Every row but the last gets a divider; with 4 reasons, rows 0 to 2 have one.
-                    if (index < UpdateGroupNameContinuation.reasons.lastIndex) {
+                    if (index < SpiritRefundReason.reasons.lastIndex) {
                         itemView.setBackgroundResource(R.drawable.bg_compat_divider)
                     }
 

@@ -40,6 +40,32 @@ public final class ContactsItemBinding implements a_2 {
         this.rightButton = rightButton;
     }
 
+    public int type;
+
+    public View itemView;
+
+    public ImageView checkIcon;
+
+    public TextView nameText;
+
+    public TextView expireText;
+
+    public TextView discountText;
+
+    public TextView promoText;
+
+    /** Type 1: a coupon row (mall_item_order_coupon): check icon, then name, expiry, discount and rule texts. */
+    public ContactsItemBinding(LinearLayout rootView, ImageView checkIcon, TextView nameText, TextView expireText, TextView discountText, TextView promoText, int type) {
+        this(checkIcon, rootView, nameText, expireText, discountText, promoText);
+        this.type = type;
+        this.itemView = rootView;
+        this.checkIcon = checkIcon;
+        this.nameText = nameText;
+        this.expireText = expireText;
+        this.discountText = discountText;
+        this.promoText = promoText;
+    }
+
     @Override
     public View b() {
         return rootView;

@@ -26,7 +26,7 @@ class MallProductAdapter(
     private val compact: Boolean = false
 ) : BaseQuickAdapter<CategoryProductItem, ProductItemBinding>(ArrayList()),
     LoadMoreModule {
-    var loadMoreListener: ((CategoryProductItem) -> Unit)? = null
+    @JvmField var loadMoreListener: ((CategoryProductItem) -> Unit)? = null
 
     init {
         loadMoreModule.loadMoreView = LoadMoreFooter(0)

@@ -30,7 +30,7 @@ class MallSpiritNearbyAdapter : BaseQuickAdapter<NearSpiritUser, MallSpiritNearb
     /**
      * Invoked with the bound user when the whole card is tapped. Null ignores taps.
      */
-    var placeholderList: ((NearSpiritUser) -> Unit)? = null
+    @JvmField var placeholderList: ((NearSpiritUser) -> Unit)? = null
     var onLocationHintClick: (() -> Unit)? = null
 
     override fun onCreateBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): MallSpiritNearbyItemBinding {

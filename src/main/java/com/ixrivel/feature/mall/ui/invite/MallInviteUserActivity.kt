@@ -1,5 +1,6 @@
 package com.ixrivel.feature.mall.ui.invite
 
+import app.constants.MallActionClickListener
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ClipData
@@ -115,9 +116,7 @@ class MallInviteUserActivity :
             viewModel.updateBindInput(text?.toString().orEmpty())
         }
         filterViews.forEach { (view, type) ->
-            view.setOnClickListener {
-                viewModel.selectRoleFilter(type)
-            }
+            view.setOnClickListener(MallActionClickListener(8, this, type))
         }
         binding.footerInclude.tvCopy.setOnClickListener {
             openChangeInviter()
@@ -284,6 +283,13 @@ class MallInviteUserActivity :
             } else {
                 Typeface.DEFAULT
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onRoleFilterClick(activity: MallInviteUserActivity, type: InvitationScope, view: View) {
+            activity.viewModel.selectRoleFilter(type)
         }
     }
 }

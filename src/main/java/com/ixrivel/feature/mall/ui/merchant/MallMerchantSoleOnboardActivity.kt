@@ -1,5 +1,6 @@
 package com.ixrivel.feature.mall.ui.merchant
 
+import app.constants.MallActionClickListener
 import android.view.View
 import android.widget.EditText
 import androidx.activity.viewModels
@@ -73,6 +74,7 @@ class MallMerchantSoleOnboardActivity : BaseMerchantSoleOnboardActivity() {
         setBackVisible(true)
         inputs().forEach { input ->
             input.doAfterTextChanged { updateNextButtonState() }
+            input.setOnClickListener(MallActionClickListener(9, this, input))
             input.setOnFocusChangeListener { view, hasFocus ->
                 if (hasFocus) lifecycleScope.launch { KeyboardScrollTask(this@MallMerchantSoleOnboardActivity, view).execute() }
             }
@@ -228,5 +230,11 @@ class MallMerchantSoleOnboardActivity : BaseMerchantSoleOnboardActivity() {
         /** Delays at which a focused input is scrolled into view while the keyboard opens. */
         @JvmField
         val KEYBOARD_SCROLL_DELAYS_MS: LongArray = longArrayOf(0L, 120L, 280L)
+
+        /** A tap on a focused input scrolls it into view again, as focusing does. */
+        @JvmStatic
+        fun onFormInputClick(activity: MallMerchantSoleOnboardActivity, input: EditText, view: View) {
+            if (input.hasFocus()) activity.lifecycleScope.launch { KeyboardScrollTask(activity, input).execute() }
+        }
     }
 }

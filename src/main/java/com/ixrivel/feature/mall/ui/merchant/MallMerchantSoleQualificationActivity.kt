@@ -1,5 +1,6 @@
 package com.ixrivel.feature.mall.ui.merchant
 
+import app.constants.MallActionClickListener
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import android.net.Uri
 import android.os.Bundle
@@ -385,9 +386,7 @@ class MallMerchantSoleQualificationActivity :
             showImageSourceSheet()
         }
         if (sampleToastRes != null) {
-            card.hintView.setOnClickListener {
-                ToastHelper.showMessage(this, getString(sampleToastRes))
-            }
+            card.hintView.setOnClickListener(MallActionClickListener(10, this, sampleToastRes))
         } else {
             // Cards without a sample toast get a hint that cannot be clicked.
             card.hintView.isClickable = false
@@ -534,7 +533,12 @@ class MallMerchantSoleQualificationActivity :
         }
     }
 
-    private companion object {
+    companion object {
+        @JvmStatic
+        fun showSampleToast(activity: MallMerchantSoleQualificationActivity, sampleToastRes: Int, view: View) {
+            ToastHelper.showMessage(activity, activity.getString(sampleToastRes))
+        }
+
         /**
          * These ids must match the option ids checked in showImageSourceSheet.
          */

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.mall.ui.order
 
+import app.constants.MallActionClickListener
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.text.InputType
@@ -57,6 +58,11 @@ class MallAfterSaleDetailActivity :
     MallAfterSaleDetailBaseActivity<ActivityMallAftersaleDetailBinding>(ActivityMallAftersaleDetailBinding::inflate) {
 
     companion object {
+        @JvmStatic
+        fun onBottomActionClicked(activity: MallAfterSaleDetailActivity, action: AfterSaleBottomAction, view: View) {
+            activity.onBottomAction(action)
+        }
+
         fun open(afterSaleNo: String, orderNo: String) {
             ARouter.getInstance().build("/mall/order/after_sale_detail").withString("after_sale_no", afterSaleNo).withString("order_no", orderNo).navigation()
         }
@@ -423,9 +429,7 @@ class MallAfterSaleDetailActivity :
                 )
                 textSize = 14f
                 text = getString(labelRes(action))
-                setOnClickListener {
-                    onBottomAction(action)
-                }
+                setOnClickListener(MallActionClickListener(12, this@MallAfterSaleDetailActivity, action))
             }
             layoutActions.addView(button)
         }

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.mall.ui.order
 
+import app.constants.MallActionClickListener
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
@@ -292,7 +293,7 @@ class MallOrderAfterSaleApplyActivity : HiltMallOrderAfterSaleApplyActivity() {
             // Disabled options are only dimmed. Their clicks still reach selectType, and
             // bindTypeSelection never shows them as selected.
             layout.alpha = if (option.enabled) 1f else 0.4f
-            layout.setOnClickListener { viewModel.selectType(option.type) }
+            layout.setOnClickListener(MallActionClickListener(15, this, option))
             typeBindings.add(row)
         }
     }
@@ -316,7 +317,7 @@ class MallOrderAfterSaleApplyActivity : HiltMallOrderAfterSaleApplyActivity() {
                 )
             val row = HillItemChoiceRowBinding(layout, checkImage, titleText)
             titleText.text = option.text
-            layout.setOnClickListener { viewModel.selectReason(option.code) }
+            layout.setOnClickListener(MallActionClickListener(16, this, option))
             // The outer gaps come from the container, so the first row loses its top padding and
             // the last row its bottom padding. A single row loses both, because the second call
             // keeps the top value of 0.
@@ -443,5 +444,17 @@ class MallOrderAfterSaleApplyActivity : HiltMallOrderAfterSaleApplyActivity() {
         // Asks for a first inset pass, so the spacer is sized without waiting for a later layout
         // change.
         ViewCompat.requestApplyInsets(binding.root)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onTypeOptionClick(activity: MallOrderAfterSaleApplyActivity, option: AfterSaleTypeOption, view: View) {
+            activity.viewModel.selectType(option.type)
+        }
+
+        @JvmStatic
+        fun onReasonOptionClick(activity: MallOrderAfterSaleApplyActivity, option: AfterSaleReasonOption, view: View) {
+            activity.viewModel.selectReason(option.code)
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.mall.ui.search
 
+import app.constants.MallActionClickListener
 import android.graphics.Typeface
 import android.text.InputType
 import android.util.TypedValue
@@ -144,7 +145,7 @@ class MallSearchMiddleActivity : MallSearchMiddleBaseActivity() {
             chip.setBackgroundResource(2131231570)
             chip.setPadding(chipHPadPx, 0, chipHPadPx, 0)
             chip.setMinHeight(chipHeightPx)
-            chip.setOnClickListener { navigateToSearchResult(label) }
+            chip.setOnClickListener(MallActionClickListener(24, this, label))
             chips.addView(chip, CustomLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, chipHeightPx))
         }
     }
@@ -220,4 +221,11 @@ class MallSearchMiddleActivity : MallSearchMiddleBaseActivity() {
 
     private val chipHeightPx: Int
         get() = (35f * resources.displayMetrics.density).toInt()
+
+    companion object {
+        @JvmStatic
+        fun onHistoryChipClick(activity: MallSearchMiddleActivity, label: String, view: View) {
+            activity.navigateToSearchResult(label)
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.mall.ui.search
 
+import app.constants.MallActionClickListener
 import app.back.BackHandlers
 import app.binding2.MallSearchResultBinding
 import app.binding2.SectionIconTextBinding
@@ -269,10 +270,7 @@ class MallSearchResultActivity :
     private fun setupSortDropdown() {
         for ((option, row) in sortOptionRows) {
             row.tvLabel.setText(option.labelRes)
-            row.root.setOnClickListener {
-                viewModel.selectSortOption(option)
-                setSortDropdownOpen(false)
-            }
+            row.root.setOnClickListener(MallActionClickListener(25, this, option))
         }
         // Shows the default option until the ViewModel's state is collected.
         refreshSortUi(MallSearchSortOption.COMPREHENSIVE_RECOMMEND)
@@ -446,6 +444,14 @@ class MallSearchResultActivity :
                 layoutManager.findLastVisibleItemPosition().takeIf { it != RecyclerView.NO_POSITION }
             }
             else -> null
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSortOptionClick(activity: MallSearchResultActivity, option: MallSearchSortOption, view: View) {
+            activity.viewModel.selectSortOption(option)
+            activity.setSortDropdownOpen(false)
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import app.common.error.PaddingInsetsListener
 import androidx.core.view.updatePadding
 import app.mall.spirit.BaseAlarm110Activity
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -61,17 +62,20 @@ class MallSpiritAlarm110Activity : BaseAlarm110Activity() {
         // The original bottom padding is captured once, so each inset dispatch sets it to base
         // plus the nav bar height instead of adding on top of earlier dispatches.
         val basePaddingBottom = root.paddingBottom
-        ViewCompat.setOnApplyWindowInsetsListener(root) { v, insets ->
-            val nav = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
-            v.updatePadding(bottom = basePaddingBottom + nav.coerceAtLeast(0))
-            insets
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(root, PaddingInsetsListener(basePaddingBottom, 7))
         // This asks for a fresh inset pass so the listener runs even if insets were already
         // dispatched.
         ViewCompat.requestApplyInsets(root)
     }
 
-    private companion object {
+    companion object {
         const val POLICE_HOTLINE = "110"
+
+        @JvmStatic
+        fun onBottomInsets(basePaddingBottom: Int, v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val nav = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+            v.updatePadding(bottom = basePaddingBottom + nav.coerceAtLeast(0))
+            return insets
+        }
     }
 }

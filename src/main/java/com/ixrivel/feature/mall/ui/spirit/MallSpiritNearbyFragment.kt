@@ -1,5 +1,6 @@
 package com.ixrivel.feature.mall.ui.spirit
 
+import app.constants.MallActionClickListener
 import ads.OperationAd
 import ads.OperationAdCarousel
 import android.Manifest
@@ -339,10 +340,7 @@ class MallSpiritNearbyFragment :
             }
             binding.layoutSpiritNearbyFilterOptions.addView(optionView, lp)
             filterOptionViews += optionView
-            optionView.setOnClickListener {
-                option.onSelect()
-                hideInlineFilterOptions()
-            }
+            optionView.setOnClickListener(MallActionClickListener(26, option, this))
         }
         binding.scrollSpiritNearbyFilterOptions.visibility = View.VISIBLE
         binding.viewSpiritNearbyFilterScrim.visibility = View.VISIBLE
@@ -956,7 +954,13 @@ class MallSpiritNearbyFragment :
         return !state.firstScreenSettled || state.list.isEmpty()
     }
 
-    private companion object {
+    companion object {
+        @JvmStatic
+        fun onInlineOptionClicked(option: InlineFilterOption, fragment: MallSpiritNearbyFragment, view: View) {
+            option.onSelect.invoke()
+            fragment.hideInlineFilterOptions()
+        }
+
         /**
          * 12_000 ms means the embedded screen waits 12 s for a location before falling back to the
          * unavailable state.

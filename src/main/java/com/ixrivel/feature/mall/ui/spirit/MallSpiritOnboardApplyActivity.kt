@@ -1,5 +1,6 @@
 package com.ixrivel.feature.mall.ui.spirit
 
+import app.constants.MallActionClickListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -299,10 +300,7 @@ class MallSpiritOnboardApplyActivity :
                 }
             }
         formInputs().forEach { input ->
-            input.setOnClickListener {
-                input.requestFocus()
-                showInputCursor(input)
-            }
+            input.setOnClickListener(MallActionClickListener(28, input, this))
             input.onFocusChangeListener = focusListener
         }
     }
@@ -483,12 +481,7 @@ class MallSpiritOnboardApplyActivity :
         card.tvHint.setText(hintRes)
         card.tvHint.isClickable = false
         uploadCards[slot] = UploadCardHolder(slot, card)
-        val triggerPick =
-            View.OnClickListener {
-                // Remembers which card opened the sheet; the selection callback reads it.
-                pendingPickSlot = slot
-                showImageSourceSheet()
-            }
+        val triggerPick = MallActionClickListener(27, this, slot)
         card.uploadSlot.setOnClickListener(triggerPick)
         card.btnAddPhoto.setOnClickListener(triggerPick)
     }
@@ -1114,5 +1107,18 @@ class MallSpiritOnboardApplyActivity :
 
         /** 键盘弹出过程中多次重算滚动位置的延时 */
         private val KEYBOARD_SCROLL_DELAYS_MS: LongArray = longArrayOf(0L, 120L, 280L)
+
+        @JvmStatic
+        fun onUploadSlotClicked(activity: MallSpiritOnboardApplyActivity, slot: UploadSlot, view: View) {
+            // Remembers which card opened the sheet; the selection callback reads it.
+            activity.pendingPickSlot = slot
+            activity.showImageSourceSheet()
+        }
+
+        @JvmStatic
+        fun onFormInputClicked(input: EditText, activity: MallSpiritOnboardApplyActivity, view: View) {
+            input.requestFocus()
+            activity.showInputCursor(input)
+        }
     }
 }

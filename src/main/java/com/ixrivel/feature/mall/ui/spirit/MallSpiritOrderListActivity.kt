@@ -1,5 +1,6 @@
 package com.ixrivel.feature.mall.ui.spirit
 
+import app.constants.MallActionClickListener
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
@@ -13,6 +14,8 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import app.common.error.PaddingInsetsListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -217,11 +220,7 @@ class MallSpiritOrderListActivity :
         // Read once, outside the listener, so that repeated inset dispatches add the inset to the
         // original padding instead of stacking.
         val basePaddingBottom = rvOrders.paddingBottom
-        ViewCompat.setOnApplyWindowInsetsListener(rvOrders) { v, insets ->
-            val bottom = navigationBarInset(v, insets, 4) + basePaddingBottom
-            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, bottom)
-            insets
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(rvOrders, PaddingInsetsListener(basePaddingBottom, 10))
         // Forces a dispatch so the listener runs even if insets were delivered before it was set.
         ViewCompat.requestApplyInsets(rvOrders)
     }
@@ -250,11 +249,7 @@ class MallSpiritOrderListActivity :
                     minimumWidth = chipMinWidth
                     if (index > 0) marginStart = chipGap
                 }
-                setOnClickListener {
-                    selectStatusChip(filter.status)
-                    viewModel.setOrderStatus(filter.status)
-                    viewModel.loadFirstPage()
-                }
+                setOnClickListener(MallActionClickListener(29, this@MallSpiritOrderListActivity, filter))
             }
             chipContainer.addView(chip)
         }
@@ -518,6 +513,20 @@ class MallSpiritOrderListActivity :
     }
 
     companion object {
+        @JvmStatic
+        fun onStatusChipClicked(activity: MallSpiritOrderListActivity, filter: StatusChipFilter, view: View) {
+            activity.selectStatusChip(filter.status)
+            activity.viewModel.setOrderStatus(filter.status)
+            activity.viewModel.loadFirstPage()
+        }
+
+        @JvmStatic
+        fun onApplyNavigationBarInset(basePaddingBottom: Int, v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val bottom = navigationBarInset(v, insets, 4) + basePaddingBottom
+            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, bottom)
+            return insets
+        }
+
         /**
          * The list order is the chip order on screen. A null status means no status filter.
          */
