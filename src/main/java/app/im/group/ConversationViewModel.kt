@@ -69,6 +69,12 @@ class ConversationViewModel(
     val paginationError = MutableSharedFlow<String>(extraBufferCapacity = 1)
     val errorFlow: SharedFlow<String> = paginationError.asSharedFlow()
 
+    /** Results of the mute, pin, dissolve and quit calls, as GroupChatInfoCallback takes them. */
+    val uiEvents = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val actionEvents = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val dissolveEvents = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val quitEvents = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
     val appContext: Context = appContext
     var keyword: String
     var lastKeyword: String
@@ -144,14 +150,18 @@ class ConversationViewModel(
     fun setMuted(muted: Boolean) {
         val conversationId = paginationState.value.conversationId
         viewModelScope.launch {
-            if (imService.muteConversation(conversationId, muted).isSuccess) paginationState.update { it.copy(muted = muted) }
+            val ok = imService.muteConversation(conversationId, muted).isSuccess
+            if (ok) paginationState.update { it.copy(muted = muted) }
+            uiEvents.emit(ok)
         }
     }
 
     fun setPinned(pinned: Boolean) {
         val conversationId = paginationState.value.conversationId
         viewModelScope.launch {
-            if (imService.pinConversation(conversationId, pinned).isSuccess) paginationState.update { it.copy(pinned = pinned) }
+            val ok = imService.pinConversation(conversationId, pinned).isSuccess
+            if (ok) paginationState.update { it.copy(pinned = pinned) }
+            actionEvents.emit(ok)
         }
     }
 
@@ -161,22 +171,22 @@ class ConversationViewModel(
     }
 
     /** The owner dissolves the group; the conversation is then marked as left. */
-    fun dissolveGroup() = leaveWith { friendRepository.dissolveGroup(it) }
+    fun dissolveGroup() = leaveWith(dissolveEvents) { friendRepository.dissolveGroup(it) }
 
     /** A member leaves the group; the conversation is then marked as left. */
-    fun exitGroup() = leaveWith { friendRepository.leaveGroup(it) }
+    fun exitGroup() = leaveWith(quitEvents) { friendRepository.leaveGroup(it) }
 
-    private fun leaveWith(call: suspend (Long) -> Resource<*>) {
+    private fun leaveWith(results: MutableSharedFlow<Boolean>, call: suspend (Long) -> Resource<*>) {
         val info = paginationState.value
         if (info.groupId <= 0L) return
         viewModelScope.launch {
             val result = call(info.groupId)
             if (result !is Resource.Success<*>) {
-                paginationError.emit((result as? Resource.Error)?.msg.orEmpty())
+                results.emit(false)
                 return@launch
             }
             markUserLeftGroup(info.conversationId, resolveConversationInfo(info, info.conversationId), info.groupId, true)
-            paginationFinish.emit(Unit)
+            results.emit(true)
         }
     }
 }

@@ -37,20 +37,20 @@ public final class GroupChatInfoCallback implements kotlinx.coroutines.flow.Flow
          case 2:
             GroupChatInfoActivity self = this.activity;
             if (success) {
-               self.muteChecked = self.getBinding().switchMute.isChecked;
+               self.muteChecked = self.getBinding().muteSwitch.isChecked();
             } else {
                // Flips the switch back to undo the user's toggle; muteChecked keeps its last
                // confirmed value.
-               self.getBinding().switchMute.setChecked(!self.getBinding().switchMute.isChecked);
+               self.getBinding().muteSwitch.setChecked(!self.getBinding().muteSwitch.isChecked());
                ToastHelper.showMessage(self, self.getString(R.string.group_chat_info_toast_mute_failed));
             }
             return kotlin.Unit.INSTANCE;
          case 3:
             GroupChatInfoActivity pinTarget = this.activity;
             if (success) {
-               pinTarget.pinChecked = pinTarget.getBinding().switchPin.isChecked;
+               pinTarget.pinChecked = pinTarget.getBinding().pinSwitch.isChecked();
             } else {
-               pinTarget.getBinding().switchPin.setChecked(!pinTarget.getBinding().switchPin.isChecked);
+               pinTarget.getBinding().pinSwitch.setChecked(!pinTarget.getBinding().pinSwitch.isChecked());
                ToastHelper.showMessage(pinTarget, pinTarget.getString(R.string.group_chat_info_toast_pin_failed));
             }
             return kotlin.Unit.INSTANCE;
@@ -92,7 +92,7 @@ public final class GroupChatInfoCallback implements kotlinx.coroutines.flow.Flow
    }
 
    @Override
-   public final Object b(Object value, kotlin.coroutines.Continuation completion) {
+   public final Object emit(Object value, kotlin.coroutines.Continuation completion) {
       kotlin.Unit unit = kotlin.Unit.INSTANCE;
       GroupChatInfoActivity self = this.activity;
       switch (this.stage) {
@@ -111,7 +111,7 @@ public final class GroupChatInfoCallback implements kotlinx.coroutines.flow.Flow
                groupName = self.getString(R.string.group_chat_info_default_name);
             }
             self.displayGroupName = groupName;
-            self.getBinding().tvGroupName.setText(self.displayGroupName);
+            self.getBinding().groupNameText.setText(self.displayGroupName);
             String avatar = state.avatar;
             // Stored before the check, so an avatar that Nb.n_2.v accepts still replaces the
             // previous one.
@@ -181,8 +181,8 @@ public final class GroupChatInfoCallback implements kotlinx.coroutines.flow.Flow
             boolean pinned = state.pinned;
             self.pinChecked = pinned;
             self.getBinding().ivMuteIcon.setVisibility(muted ? 0 : 8);
-            self.getBinding().switchMute.setChecked(muted);
-            self.getBinding().switchPin.setChecked(pinned);
+            self.getBinding().muteSwitch.setChecked(muted);
+            self.getBinding().pinSwitch.setChecked(pinned);
             return unit;
          }
          default:

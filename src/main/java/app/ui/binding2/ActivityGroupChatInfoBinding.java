@@ -3,6 +3,7 @@ package app.ui.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Switch;
@@ -32,6 +33,12 @@ public final class ActivityGroupChatInfoBinding implements ViewBinding {
     public final View complaintRow;
     public final View qrcodeRow;
     public final TextView exitGroupButton;
+    public final ImageView ivGroupAvatar;
+    public final ImageView ivMuteIcon;
+    public final TextView tvMemberCount;
+    public final TextView tvAnnouncement;
+    public final TextView tvMyGroupNick;
+    public final TextView tvGroupRemark;
 
     private ActivityGroupChatInfoBinding(LinearLayout root) {
         rootView = root;
@@ -51,6 +58,12 @@ public final class ActivityGroupChatInfoBinding implements ViewBinding {
         complaintRow = find(root, R.id.complaint_row);
         qrcodeRow = find(root, R.id.qrcode_row);
         exitGroupButton = find(root, R.id.exit_group_button);
+        ivGroupAvatar = find(root, R.id.iv_group_avatar);
+        ivMuteIcon = find(root, R.id.iv_mute_icon);
+        tvMemberCount = find(root, R.id.tv_member_count);
+        tvAnnouncement = find(root, R.id.tv_announcement);
+        tvMyGroupNick = find(root, R.id.tv_my_group_nick);
+        tvGroupRemark = find(root, R.id.tv_group_remark);
     }
 
     private static <T extends View> T find(View root, int id) {

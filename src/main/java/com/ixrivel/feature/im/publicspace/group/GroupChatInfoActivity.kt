@@ -30,6 +30,7 @@ import app.im.group.copy
 import app.im.group.isMuted
 import app.im.group.isPinned
 import app.im.group.GroupChatInfoBase
+import app.im.group.GroupChatInfoCallback
 import app.groupapply.Member
 import app.groupapply.MembersAdapter
 import app.ui.EdgeToEdgeHelper
@@ -49,18 +50,18 @@ class GroupChatInfoActivity : GroupChatInfoBase(ActivityGroupChatInfoBinding::in
 
     val viewModel: ConversationViewModel by viewModels()
     lateinit var imService: IImRealtimeService
-    var tvManage: TextView? = null
+    @JvmField var tvManage: TextView? = null
 
-    var conversationId: String = ""
-    var groupId: Long = 0L
-    var displayGroupName: String = ""
-    var currentGroupRemark: String = ""
-    var currentMyGroupNick: String = ""
-    var currentGroupAvatar: String = ""
+    @JvmField var conversationId: String = ""
+    @JvmField var groupId: Long = 0L
+    @JvmField var displayGroupName: String = ""
+    @JvmField var currentGroupRemark: String = ""
+    @JvmField var currentMyGroupNick: String = ""
+    @JvmField var currentGroupAvatar: String = ""
 
     private var shareFlowController: CoreShareFlowController? = null
-    var muteChecked: Boolean = false
-    var pinChecked: Boolean = false
+    @JvmField var muteChecked: Boolean = false
+    @JvmField var pinChecked: Boolean = false
 
     private val groupRemarkLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
@@ -629,6 +630,8 @@ class GroupChatInfoActivity : GroupChatInfoBase(ActivityGroupChatInfoBinding::in
                 tvManage?.visibility = if (state.isOwner) View.VISIBLE else View.GONE
             }
         }
+        lifecycleScope.launch { viewModel.dissolveEvents.collect(GroupChatInfoCallback(this@GroupChatInfoActivity, 5)) }
+        lifecycleScope.launch { viewModel.quitEvents.collect(GroupChatInfoCallback(this@GroupChatInfoActivity, 6)) }
     }
 
 }

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.waitFor
 
-/** The group settings screen against the backend stand-in: a member sees the members and leaves the group. */
+/** The group settings screen against the backend stand-in: a member sees the members, leaves the group and the screen closes. */
 @RunWith(RobolectricTestRunner::class)
 class GroupChatInfoActivityTest {
 
@@ -60,5 +60,6 @@ class GroupChatInfoActivityTest {
             runBlocking { api.getGroupInfo(groupId).data!!.currentMemberCount } == 2
         }
         assertEquals(2, runBlocking { api.getGroupInfo(groupId).data!!.currentMemberCount })
+        waitFor("the screen to close") { screen.isFinishing }
     }
 }
