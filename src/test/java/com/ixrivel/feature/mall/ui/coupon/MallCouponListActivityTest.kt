@@ -1,8 +1,6 @@
 package com.ixrivel.feature.mall.ui.coupon
 
 import com.ixrivel.feature.mall.data.MallCouponListItem
-import java.net.HttpURLConnection
-import java.net.URL
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -31,13 +29,7 @@ class MallCouponListActivityTest {
 
     /** The back office's issue call on the stand-in (not an app endpoint). */
     private fun issue(coupon: JSONObject) {
-        val http = URL(AppBackend.server.baseUrl().trimEnd('/') + "/stub/marketing/coupons/issue").openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.doOutput = true
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8")
-        http.outputStream.use { it.write(coupon.toString().toByteArray()) }
-        assertEquals(200, http.responseCode)
-        http.disconnect()
+        AppBackend.post("/stub/marketing/coupons/issue", coupon.toString())
     }
 
     @Test

@@ -9,7 +9,6 @@ import app.util3.AuthSession
 import com.ixrivel.feature.mall.data.MallMerchantSoleBasicInfo
 import com.ixrivel.feature.mall.data.MerchantSoleUploadSlotType
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,8 +19,6 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.waitFor
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The qualification step: the three papers upload to the stand-in, and the application is accepted with the registration code. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,12 +35,7 @@ class MallMerchantSoleQualificationActivityTest {
     @Test
     fun uploadPapersAndSubmit() {
         val me = AppBackend.loginAs("13700001211").userInfo!!.userId
-        val http = URL(AppBackend.server.baseUrl().trimEnd('/') + "/stub/register/ocr/pass").openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.doOutput = true
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8")
-        http.outputStream.use { it.write("{\"userId\":\"$me\"}".toByteArray()) }
-        assertEquals(200, http.responseCode)
+        AppBackend.post("/stub/register/ocr/pass", "{\"userId\":\"$me\"}")
         val app = RuntimeEnvironment.getApplication()
         val phone = "13700001212"
         runBlocking { MallRepository(app).sendRegisterSms(phone) }

@@ -24,8 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import stubserver.AppBackend
 import stubserver.waitFor
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The after-sale detail against the backend stand-in: a refund applied for a paid order shows waiting for the shop's
@@ -61,13 +59,7 @@ class MallAfterSaleDetailActivityTest {
         val pay = (repo.postUnipayPay(
             UnipayPayRequest.of("mall", "127.0.0.1", me, orderNo, "订单", "订单", "WECHAT", "APP", order.amount ?: 0.0, "CNY", "", ""),
         ) as Resource.Success).data
-        val http = URL(AppBackend.server.baseUrl().trimEnd('/') + "/stub/trade/unipay/notify").openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.doOutput = true
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8")
-        http.outputStream.use { it.write(JSONObject().put("payOrderNo", pay.payOrderNo).toString().toByteArray()) }
-        assertEquals(200, http.responseCode)
-        http.disconnect()
+        AppBackend.post("/stub/trade/unipay/notify", JSONObject().put("payOrderNo", pay.payOrderNo).toString())
         val no = (repo.applyTradeRefund(
             TradeRefundBuyerApplyRequest(orderNo, "$orderNo-1", 1, "NOT_WANTED", "不想要了", refundAmount = order.amount ?: 0.0),
         ) as Resource.Success).data!!

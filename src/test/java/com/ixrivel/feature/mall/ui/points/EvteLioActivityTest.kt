@@ -1,7 +1,5 @@
 package com.ixrivel.feature.mall.ui.points
 
-import java.net.HttpURLConnection
-import java.net.URL
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -25,13 +23,7 @@ class EvteLioActivityTest {
     }
 
     private fun grant(record: JSONObject) {
-        val http = URL(AppBackend.server.baseUrl().trimEnd('/') + "/stub/points/grant").openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.doOutput = true
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8")
-        http.outputStream.use { it.write(record.toString().toByteArray()) }
-        assertEquals(200, http.responseCode)
-        http.disconnect()
+        AppBackend.post("/stub/points/grant", record.toString())
     }
 
     @Test

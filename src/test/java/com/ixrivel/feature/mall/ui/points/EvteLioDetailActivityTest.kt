@@ -2,8 +2,6 @@ package com.ixrivel.feature.mall.ui.points
 
 import android.view.View
 import com.ixrivel.feature.mall.model.EvteLioDetailListItem
-import java.net.HttpURLConnection
-import java.net.URL
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -28,13 +26,7 @@ class EvteLioDetailActivityTest {
 
     /** The points system's grant call on the stand-in (not an app endpoint). */
     private fun grant(record: JSONObject) {
-        val http = URL(AppBackend.server.baseUrl().trimEnd('/') + "/stub/points/grant").openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.doOutput = true
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8")
-        http.outputStream.use { it.write(record.toString().toByteArray()) }
-        assertEquals(200, http.responseCode)
-        http.disconnect()
+        AppBackend.post("/stub/points/grant", record.toString())
     }
 
     @Test

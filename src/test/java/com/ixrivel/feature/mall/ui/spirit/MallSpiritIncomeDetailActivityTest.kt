@@ -1,8 +1,6 @@
 package com.ixrivel.feature.mall.ui.spirit
 
 import com.ixrivel.feature.mall.data.SpiritIncomePeriod
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,14 +23,7 @@ class MallSpiritIncomeDetailActivityTest {
     }
 
     private fun addIncome(userId: Long, amount: Double, status: Int) {
-        val http = URL(AppBackend.server.baseUrl().trimEnd('/') + "/stub/wallet/transactions/add").openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.doOutput = true
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8")
-        http.outputStream.use {
-            it.write("{\"userId\":\"$userId\",\"direction\":1,\"amount\":$amount,\"bizType\":1,\"bizTypeText\":\"配送收入\",\"status\":$status}".toByteArray())
-        }
-        assertEquals(200, http.responseCode)
+        AppBackend.post("/stub/wallet/transactions/add", "{\"userId\":\"$userId\",\"direction\":1,\"amount\":$amount,\"bizType\":1,\"bizTypeText\":\"配送收入\",\"status\":$status}")
     }
 
     @Test

@@ -6,8 +6,6 @@ import com.ixrivel.feature.mall.R
 import androidx.core.os.bundleOf
 import app.mall.repository.MallRepository
 import com.ixrivel.feature.mall.adapter.spirit.MallSpiritNearbyAdapter
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,12 +33,7 @@ class MallSpiritNearbyFragmentTest {
     @Test
     fun listsASpiritNearby() {
         val spirit = AppBackend.loginAs("13700000741").userInfo!!.userId
-        val http = URL(AppBackend.server.baseUrl().trimEnd('/') + "/stub/crm/spirit/approve").openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.doOutput = true
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8")
-        http.outputStream.use { it.write("{\"userId\":\"$spirit\"}".toByteArray()) }
-        assertEquals(200, http.responseCode)
+        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
         runBlocking { MallRepository(RuntimeEnvironment.getApplication()).updateUserLocation(120.1551, 30.2741) }
 
         AppBackend.loginAs("13700000742")

@@ -15,8 +15,6 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.waitFor
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The spirit apply form: the caller's phone is prefilled, and both ID card photos upload and are recognised (reviewers vouch). */
 @RunWith(RobolectricTestRunner::class)
@@ -34,12 +32,7 @@ class MallSpiritOnboardApplyActivityTest {
     fun prefillAndUploadIdCards() {
         val phone = "13755000421"
         val me = AppBackend.loginAs(phone).userInfo!!.userId
-        val http = URL(AppBackend.server.baseUrl().trimEnd('/') + "/stub/register/ocr/pass").openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.doOutput = true
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8")
-        http.outputStream.use { it.write("{\"userId\":\"$me\"}".toByteArray()) }
-        assertEquals(200, http.responseCode)
+        AppBackend.post("/stub/register/ocr/pass", "{\"userId\":\"$me\"}")
         val app = RuntimeEnvironment.getApplication()
         val screen = Robolectric.buildActivity(MallSpiritOnboardApplyActivity::class.java).setup().get()
 

@@ -1,9 +1,6 @@
 package com.ixrivel.feature.mall.ui.spirit
 
 import com.ixrivel.feature.mall.R
-import java.net.HttpURLConnection
-import java.net.URL
-import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,12 +24,7 @@ class MallSpiritWorkbenchActivityTest {
     @Test
     fun showsAndTogglesWorkStatus() {
         val me = AppBackend.loginAs("13700000312").userInfo!!.userId
-        val http = URL(AppBackend.server.baseUrl().trimEnd('/') + "/stub/crm/spirit/approve").openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.doOutput = true
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8")
-        http.outputStream.use { it.write("{\"userId\":\"$me\"}".toByteArray()) }
-        assertEquals(200, http.responseCode)
+        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$me\"}")
 
         val screen = Robolectric.buildActivity(MallSpiritWorkbenchActivity::class.java).setup().get()
         val resting = screen.getString(R.string.mall_spirit_orders_off)

@@ -1,8 +1,6 @@
 package com.ixrivel.feature.mall.ui.wallet
 
 import com.ixrivel.feature.mall.data.WalletRecordType
-import java.net.HttpURLConnection
-import java.net.URL
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -30,13 +28,7 @@ class MallWalletDetailActivityTest {
 
     /** The back office's booking call on the stand-in (not an app endpoint). */
     private fun book(entry: JSONObject) {
-        val http = URL(AppBackend.server.baseUrl().trimEnd('/') + "/stub/wallet/transactions/add").openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.doOutput = true
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8")
-        http.outputStream.use { it.write(entry.toString().toByteArray()) }
-        assertEquals(200, http.responseCode)
-        http.disconnect()
+        AppBackend.post("/stub/wallet/transactions/add", entry.toString())
     }
 
     @Test

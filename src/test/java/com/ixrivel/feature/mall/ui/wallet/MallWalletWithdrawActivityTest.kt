@@ -4,8 +4,6 @@ import app.mall.repository.WalletRepository
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.mall.data.WalletAddCardRequest
 import com.ixrivel.feature.mall.data.WalletCardData
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -36,12 +34,7 @@ class MallWalletWithdrawActivityTest {
     @Test
     fun withdrawalIsBookedAndHoldsItsAmount() {
         val me = AppBackend.loginAs("13800000783").userInfo!!.userId.toString()
-        val http = URL(AppBackend.server.baseUrl().trimEnd('/') + "/stub/wallet/transactions/add").openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.doOutput = true
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8")
-        http.outputStream.use { it.write(JSONObject().put("userId", me).put("direction", 1).put("amount", 100.0).toString().toByteArray()) }
-        assertEquals(200, http.responseCode)
+        AppBackend.post("/stub/wallet/transactions/add", JSONObject().put("userId", me).put("direction", 1).put("amount", 100.0).toString())
         val repo = WalletRepository()
         runBlocking { repo.addWalletCard(WalletAddCardRequest(WalletCardData.TYPE_BANK, "6222020200001234", "工商银行")) }
 
