@@ -5,7 +5,7 @@ import android.graphics.Color
 import androidx.core.view.ViewCompat
 import app.base.BaseBottomSheetFragment
 import app.common.error.PaddingInsetsListener
-import com.ixrivel.core.base.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import com.ixrivel.feature_mall.databinding.SecurityGuardEndBinding
 
 internal class SecurityGuardStatusSheet : BaseBottomSheetFragment<SecurityGuardEndBinding>(SecurityGuardEndBinding::inflate) {

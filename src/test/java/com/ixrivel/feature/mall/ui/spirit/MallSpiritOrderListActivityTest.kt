@@ -31,18 +31,18 @@ class MallSpiritOrderListActivityTest {
         }
     }
 
-    private fun placeOrder(): String = runBlocking {
-        val me = AppBackend.loginAs("13700000811").userInfo!!.userId
+    private fun placeOrder(buyer: String = "13700000811"): String = runBlocking {
+        val me = AppBackend.loginAs(buyer).userInfo!!.userId
         val uid = me.toString()
         val repo = MallRepository(RuntimeEnvironment.getApplication())
         repo.addToCart(me, 9001, 9101, 9111, 1, 1)
         val line = (repo.fetchCartList(uid, 1) as Resource.Success).data.shopGroups.single().items.single()
-        repo.addShippingAddress(uid, "王五", "13700000811", "330000", "330100", "330106", "文三路 8 号", 1)
+        repo.addShippingAddress(uid, "王五", buyer, "330000", "330100", "330106", "文三路 8 号", 1)
         val address = (repo.getShippingAddresses(uid) as Resource.Success).data.single()
         val order = repo.submitTradeOrder(
             TradeOrderSubmitRequest(
                 userId = me, sourceType = 1, payMethod = "wechat",
-                address = TradeOrderSubmitAddress(address.addressId!!.toLong(), "王五", "13700000811", "330000", 330100, 330106, "文三路 8 号"),
+                address = TradeOrderSubmitAddress(address.addressId!!.toLong(), "王五", buyer, "330000", 330100, 330106, "文三路 8 号"),
                 shopGroups = listOf(TradeOrderSubmitShopGroup(shopId = 9001, products = listOf(TradeOrderSubmitProductLine(line.cartId, 9101, 9111, 1)))),
             ),
         ) as Resource.Success
@@ -68,5 +68,23 @@ class MallSpiritOrderListActivityTest {
         }
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_primary)!!.performClick()
         waitFor("the accepted order") { screen.adapter.data.singleOrNull()?.orderStatus == 4 }
+    }
+
+    /** A status chip (through MallActionClickListener) reloads the list filtered by that status at the stand-in. */
+    @Test
+    fun statusChipFiltersTheList() {
+        val orderNo = placeOrder("13700001321")
+        val spirit = AppBackend.loginAs("13700001322").userInfo!!.userId
+        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
+        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+
+        val screen = Robolectric.buildActivity(MallSpiritOrderListActivity::class.java).setup().get()
+        val settled = { screen.viewModel.ui.value.firstScreenSettled }
+        waitFor("the dispatched order") { settled() && screen.adapter.data.singleOrNull()?.orderNo == orderNo }
+        val chips = screen.binding.layoutOrderStatusChips
+        chips.getChildAt(4).performClick()
+        waitFor("no completed orders") { settled() && screen.adapter.data.isEmpty() }
+        chips.getChildAt(1).performClick()
+        waitFor("the pending order again") { screen.adapter.data.singleOrNull()?.orderNo == orderNo }
     }
 }
