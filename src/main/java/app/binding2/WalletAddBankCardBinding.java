@@ -35,6 +35,8 @@ public final class WalletAddBankCardBinding implements ViewBinding {
     public final TextView tvBankName;
 
     public final TextView btnConfirm;
+    /** The ID-card number the real-name prefill fills in (MallStateHandler's kind 26). */
+    public final EditText etIdCardNo;
 
     public WalletAddBankCardBinding(LinearLayout rootView, EditText etCardholderName, EditText etCardNo, EditText etCvv,
             ImageView btnScan, LinearLayout layoutSelectBank, IncludeTitleBarBinding titleBar, TextView tvCardholderTitle,
@@ -50,6 +52,7 @@ public final class WalletAddBankCardBinding implements ViewBinding {
         this.tvCardType = tvCardType;
         this.tvBankName = tvBankName;
         this.btnConfirm = btnConfirm;
+        this.etIdCardNo = rootView.findViewById(com.ixrivel.feature_mall.R.id.bankIdCardInput);
     }
 
     @Override

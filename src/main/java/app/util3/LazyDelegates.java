@@ -27,4 +27,9 @@ public final class LazyDelegates {
             com.chad.library.adapter.base.module.BaseLoadMoreModule module) {
         list.post(() -> module.loadMoreEnd(!list.canScrollVertically(1) && !list.canScrollVertically(-1)));
     }
+
+    public static void loadMoreEnd(androidx.recyclerview.widget.RecyclerView list,
+            com.chad.library.adapter.base.module.BaseLoadMoreModule module) {
+        finishLoadMore(list, module);
+    }
 }

@@ -52,20 +52,20 @@ class PeopleNearbyFragment :
     GeneratedComponentManager<Any>,
     FilterPanelHost {
 
-    private val viewModel: MallPeopleNearbyViewModel by viewModels()
+    val viewModel: MallPeopleNearbyViewModel by viewModels()
     private var componentContext: ContextWrapper? = null
     private var useContextWrapper = false
     private var injected = false
-    private lateinit var emptyBinding: EmptyStateBinding
+    lateinit var emptyBinding: EmptyStateBinding
 
-    private val peopleAdapter = MallPeopleNearbyAdapter()
-    private val peopleListAdapter = MallPeopleNearbyListAdapter()
-    private var layoutMode: SpiritNearbyLayoutMode? = null
+    val peopleAdapter = MallPeopleNearbyAdapter()
+    val peopleListAdapter = MallPeopleNearbyListAdapter()
+    var layoutMode: SpiritNearbyLayoutMode? = null
     private var itemDecoration: TwoColumnSpacingDecoration? = null
     private val filterChipViews = mutableMapOf<PeopleNearbyFilterType, FilterChipViews>()
-    private var currentInlineFilter: PeopleNearbyFilterType? = null
+    var currentInlineFilter: PeopleNearbyFilterType? = null
     private val filterOptionViews = mutableListOf<View>()
-    private var occupationOptions: List<String> = emptyList()
+    var occupationOptions: List<String> = emptyList()
 
     @Volatile
     private var componentManager: FragmentComponentManager? = null
@@ -85,7 +85,7 @@ class PeopleNearbyFragment :
      * Returns the load-more module of the adapter that is attached. Before any mode is applied,
      * and in GRID mode, this is the grid adapter.
      */
-    private fun getActiveLoadMoreModule(): BaseLoadMoreModule = when (layoutMode) {
+    fun getActiveLoadMoreModule(): BaseLoadMoreModule = when (layoutMode) {
         SpiritNearbyLayoutMode.LIST -> peopleListAdapter.loadMoreModule
         else -> peopleAdapter.loadMoreModule
     }
@@ -315,7 +315,7 @@ class PeopleNearbyFragment :
      * Switching modes swaps the layout manager, decoration and adapter. The users held by the
      * previous adapter are carried over so the list is not blanked.
      */
-    private fun applyLayoutMode(mode: SpiritNearbyLayoutMode, force: Boolean) {
+    fun applyLayoutMode(mode: SpiritNearbyLayoutMode, force: Boolean) {
         if (!force && layoutMode == mode) return
         val previousMode = layoutMode
         val currentUsers = when (previousMode) {
@@ -356,7 +356,7 @@ class PeopleNearbyFragment :
         }
     }
 
-    private fun setEmptyStateVisible(visible: Boolean) {
+    fun setEmptyStateVisible(visible: Boolean) {
         val b = binding
         val skeletonRoot = b.skeleton.root
         val wasVisible = skeletonRoot.visibility == View.VISIBLE
@@ -418,7 +418,7 @@ class PeopleNearbyFragment :
         }
     }
 
-    private fun syncHeaderGradient(compact: Boolean) {
+    fun syncHeaderGradient(compact: Boolean) {
         // Does nothing unless the activity implements HeaderGradientListener. The update is posted
         // so it runs after the header's pending layout.
         val gradientHost = activity as? HeaderGradientListener ?: return
@@ -427,7 +427,7 @@ class PeopleNearbyFragment :
         }
     }
 
-    private fun showInlineFilterOptions(type: PeopleNearbyFilterType) {
+    fun showInlineFilterOptions(type: PeopleNearbyFilterType) {
         // Passing false skips the gradient sync here, because it runs once at the end of this
         // method.
         hideInlineFilterOptions(false)
@@ -593,7 +593,7 @@ class PeopleNearbyFragment :
         action: () -> Unit
     ) = FilterOption(getString(labelRes), selected, action)
 
-    private fun updateFilterChipLabels(filters: PeopleNearbyFilters) {
+    fun updateFilterChipLabels(filters: PeopleNearbyFilters) {
         val context = requireContext()
         val selectedTextColor = ContextCompat.getColor(context, 2131100689)
         val idleTextColor = ContextCompat.getColor(context, 2131100675)

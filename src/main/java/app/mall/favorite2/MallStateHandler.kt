@@ -61,23 +61,24 @@ import com.ixrivel.feature.mall.ui.wallet.MallWalletDetailActivity
 import com.ixrivel.feature.mall.ui.wallet.MallWalletWithdrawActivity
 import com.ixrivel.feature.mall.ui.wallet.MallWalletWithdrawRulesActivity
 import app.dispatch.DispatchRunnable
-import emptystate.EmptyStyle
-import emptystate.EmptyType
+import app.ui.support.ThemeMode as EmptyStyle
+import app.ui.support.EmptyStateType as EmptyType
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.flow.FlowCollector
-import mallbinding.PeopleNearbyBinding
-import nearby.NearbyFilter
+import app.binding2.FragmentMallPeopleNearbyBinding as PeopleNearbyBinding
+import mall.nearby.PeopleNearbyFilterType as NearbyFilter
 import mall.nearby.PeopleNearbyFragment
 import app.mall.order.AftersaleEvent
+import app.mall.favorite2.MallShopFavoriteSyncEvent as ShopFavoriteSyncEvent
 import mall.partner.MallPartnerRecruitSampleData
 import mall.partner.MarqueeRunnable
 import app.util3.CommonUtils
 import app.util3.LazyDelegates
-import task.ListPostRunnable
-import toast.showMessage
+import app.mall.spirit.NearbyRunnable as ListPostRunnable
+import app.location2.ToastHelper.showMessage
 
 /**
  * Bridges a state flow to one screen. `kind` fixes both the state type each emitted value is cast
@@ -192,14 +193,14 @@ class MallStateHandler(
         fragment.applyLayoutMode(state.layoutMode, false)
         val showSkeleton = !state.firstScreenSettled && !state.isPullRefreshing
         if (showSkeleton) {
-            fragment.showListSkeleton(true)
+            fragment.setEmptyStateVisible(true)
         } else {
             val list = state.list
             // This reads `currentLayoutMode` after `applyLayoutMode` above, so the comparison and
             // replacement hit the adapter that is now on screen.
-            val adapter = when (fragment.currentLayoutMode) {
-                SpiritNearbyLayoutMode.GRID -> fragment.gridAdapter
-                else -> fragment.listAdapter
+            val adapter = when (fragment.layoutMode) {
+                SpiritNearbyLayoutMode.GRID -> fragment.peopleAdapter
+                else -> fragment.peopleListAdapter
             }
             // The identity check skips the work when the same list instance is emitted again.
             // Changes to fields outside the seven compared below never reach the adapter.
@@ -220,19 +221,19 @@ class MallStateHandler(
                     adapter.setNewInstance(list.toMutableList())
                 }
             }
-            fragment.showListSkeleton(false)
+            fragment.setEmptyStateVisible(false)
         }
         val showEmpty = state.firstScreenSettled && state.list.isEmpty()
         z6_2.c(
             fragment.emptyBinding, EmptyStyle.DARK, EmptyType.DATA, fragment.viewModel.emptyMessageRes(), R.string.mall_nearby_frag_151411949
         )
         CommonUtils.updateEmptyState(fragment.emptyBinding, (fragment.binding as PeopleNearbyBinding).rvPeopleNearby, showEmpty && !showSkeleton)
-        fragment.bindFilters(state.filters)
+        fragment.updateFilterChipLabels(state.filters)
         // The filter panel is rebuilt only while the occupation filter is expanded and the options
         // really changed. Otherwise the new options are stored for the next time the panel opens.
-        if (fragment.expandedFilter == NearbyFilter.OCCUPATION && state.occupationOptions != fragment.occupationOptions) {
+        if (fragment.currentInlineFilter == NearbyFilter.OCCUPATION && state.occupationOptions != fragment.occupationOptions) {
             fragment.occupationOptions = state.occupationOptions
-            fragment.refreshFilterPanel(NearbyFilter.OCCUPATION)
+            fragment.showInlineFilterOptions(NearbyFilter.OCCUPATION)
         } else {
             fragment.occupationOptions = state.occupationOptions
         }
@@ -241,12 +242,12 @@ class MallStateHandler(
             // A failed page wins over `hasMore`. These calls run only once rows exist, so an empty
             // list never shows a load-more footer.
             if (state.loadMoreFailed) {
-                PeopleNearbyFragment.activeLoadMoreModule(fragment).loadMoreFail()
+                fragment.getActiveLoadMoreModule().loadMoreFail()
             } else if (!state.hasMore) {
-                val loadMoreModule = PeopleNearbyFragment.activeLoadMoreModule(fragment)
+                val loadMoreModule = fragment.getActiveLoadMoreModule()
                 LazyDelegates.loadMoreEnd((fragment.binding as PeopleNearbyBinding).rvPeopleNearby, loadMoreModule)
             } else {
-                PeopleNearbyFragment.activeLoadMoreModule(fragment).loadMoreComplete()
+                fragment.getActiveLoadMoreModule().loadMoreComplete()
             }
         }
         val errorToast = state.errorToast
@@ -257,7 +258,7 @@ class MallStateHandler(
     }
 
     private fun renderSpiritNearby(fragment: MallSpiritNearbyFragment, state: MallSpiritNearbyUiState) {
-        fragment.binding.swipeRefresh.isRefreshing = state.isPullRefreshing
+        fragment.binding.srlNearbySpirit.isRefreshing = state.isPullRefreshing
         fragment.applyLayoutMode(state.layoutMode)
         fragment.bindOperationAds(state)
         val showSkeleton = !state.firstScreenSettled && !state.isPullRefreshing
@@ -326,10 +327,10 @@ class MallStateHandler(
                     val slotType = entry.key
                     val slot = entry.value
                     val uploading = qualificationState.uploadingTypes.contains(slotType)
-                    slot.binding.uploadButton.setEnabled(!uploading)
+                    slot.binding.btnAddPhoto.setEnabled(!uploading)
                     slot.binding.uploadArea.setEnabled(!uploading)
                     val alpha = 0.5f
-                    slot.binding.uploadButton.setAlpha(if (uploading) alpha else 1.0f)
+                    slot.binding.btnAddPhoto.setAlpha(if (uploading) alpha else 1.0f)
                 }
             }
             4 -> {
@@ -345,7 +346,7 @@ class MallStateHandler(
                 // `swipeFinished` is one-shot. It stops the spinner once, then is consumed so
                 // later emits leave refresh state alone.
                 if (detailState.swipeFinished) {
-                    activity.binding.swipeRefresh.isRefreshing = false
+                    activity.binding.refreshLayout.isRefreshing = false
                     activity.viewModel.consumeSwipeFinished()
                 }
                 val errorMessage = detailState.errorMessage
@@ -504,7 +505,7 @@ class MallStateHandler(
                     activity.emptyBinding.root.bringToFront()
                 }
                 CommonUtils.updateEmptyState(activity.emptyBinding, activity.binding.rvComments, showEmpty)
-                activity.binding.swipeRefresh.isRefreshing = commentsState.isPullRefreshing
+                activity.binding.swipeRefreshLayout.isRefreshing = commentsState.isPullRefreshing
                 if (commentsState.firstScreenSettled) {
                     // With total 0 the title uses the count-free string, even when rows are
                     // present.
@@ -538,7 +539,7 @@ class MallStateHandler(
             13 -> {
                 val searchState = state as MallSearchResultUiState
                 val activity = target as MallSearchResultActivity
-                val itemCount = activity.activeQuickAdapter.itemCount
+                val itemCount = activity.getActiveQuickAdapter().itemCount
                 // The layout is reapplied only on a real mode change, so the adapters are not
                 // rebuilt on every emit. `itemCount` above comes from the adapter active before
                 // any switch.
@@ -550,10 +551,10 @@ class MallStateHandler(
                 CommonUtils.updateEmptyState(activity.emptyBinding, activity.binding.rvSearchProducts, showEmpty)
                 if (searchState.firstScreenSettled) {
                     if (!searchState.hasMore) {
-                        val loadMoreModule = activity.activeLoadMoreModule
+                        val loadMoreModule = activity.getActiveLoadMoreModule()
                         LazyDelegates.loadMoreEnd(activity.binding.rvSearchProducts, loadMoreModule)
                     } else {
-                        activity.activeLoadMoreModule.loadMoreComplete()
+                        activity.getActiveLoadMoreModule().loadMoreComplete()
                     }
                 }
                 activity.refreshSortUi(searchState.sortOption)
@@ -562,7 +563,7 @@ class MallStateHandler(
                 val errorMessage = searchState.errorMessage
                 if (errorMessage != null && !errorMessage.isBlank()) {
                     if (itemCount > 0 && searchState.list.isNotEmpty()) {
-                        activity.activeLoadMoreModule.loadMoreFail()
+                        activity.getActiveLoadMoreModule().loadMoreFail()
                     }
                     showMessage(activity, errorMessage.trim())
                     activity.viewModel.consumeError()
@@ -578,7 +579,7 @@ class MallStateHandler(
                 val incomeState = state as MallSpiritIncomeDetailUiState
                 val activity = target as MallSpiritIncomeDetailActivity
                 val itemCount = activity.adapter.itemCount
-                activity.binding.swipeRefresh.isRefreshing = incomeState.isPullRefreshing
+                activity.binding.refreshLayout.isRefreshing = incomeState.isPullRefreshing
                 activity.renderPeriodTabs(incomeState.period)
                 activity.renderHeader(incomeState.header)
                 activity.renderPeriodTotal(incomeState.periodTotal)
@@ -680,10 +681,10 @@ class MallStateHandler(
             22 -> {
                 val workbenchState = state as MallSpiritWorkbenchUiState
                 val activity = target as MallSpiritWorkbenchActivity
-                activity.binding.swipeRefresh.isRefreshing = workbenchState.isPullRefreshing
+                activity.binding.h.isRefreshing = workbenchState.isPullRefreshing
                 activity.renderAcceptOrdersSwitch(workbenchState.acceptOrders)
                 activity.updateAcceptOrdersLabel(workbenchState.acceptOrders)
-                activity.binding.switchAcceptOrders.isEnabled = !workbenchState.togglingWorkStatus
+                activity.binding.c.isEnabled = !workbenchState.togglingWorkStatus
                 activity.renderOverviewPeriod(workbenchState.overviewPeriod)
                 activity.renderStats(workbenchState.stats, workbenchState.orderStatusCount, workbenchState.walletBalance)
                 // While a locate is running, the location line is left as is, so this state does
@@ -766,14 +767,14 @@ class MallStateHandler(
             28 -> {
                 val withdrawState = state as MallWalletWithdrawUiState
                 val activity = target as MallWalletWithdrawActivity
-                activity.binding.tvAvailableAmount.text = activity.getString(R.string.mall_wallet_withdraw_fm_151289052, withdrawState.availableAmountText)
+                activity.binding.tvAvailable.text = activity.getString(R.string.mall_wallet_withdraw_fm_151289052, withdrawState.availableAmountText)
                 val amountError = withdrawState.amountError
                 // When the error is blank, the view is hidden and its old text is left in place.
                 activity.binding.tvAmountError.visibility = if (amountError != null && !amountError.isBlank()) 0 else 8
                 if (amountError != null && !amountError.isBlank()) {
                     activity.binding.tvAmountError.text = amountError
                 }
-                activity.binding.btnConfirm.isEnabled = withdrawState.confirmEnabled
+                activity.binding.btnSubmit.isEnabled = withdrawState.confirmEnabled
                 activity.renderBoundAccount(withdrawState.boundAccount)
             }
             else -> {
@@ -782,7 +783,7 @@ class MallStateHandler(
                 // untouched.
                 if (rulesState.loaded) {
                     val activity = target as MallWalletWithdrawRulesActivity
-                    activity.loadHtmlContent(activity.binding.webView, rulesState.contentHtml)
+                    with(activity) { binding.webView.loadHtmlContent(rulesState.contentHtml) }
                 }
             }
         }
@@ -797,7 +798,7 @@ class MallStateHandler(
         when (kind) {
             0 -> {
                 if (event.favorited.not()) {
-                    (target as AlipayStateSuspendLambda).viewModel.removeUnfavoritedShop(event.shopId)
+                    (target as FavoriteShopFragment).viewModel.removeUnfavoritedShop(event.shopId)
                 }
             }
             12 -> {
@@ -824,13 +825,13 @@ class MallStateHandler(
         when (kind) {
             25 -> {
                 if (state.realName.length > 0) {
-                    (this.target as MallWalletAddAlipayActivity).binding.etRealName.setText(state.realName)
+                    (this.target as MallWalletAddAlipayActivity).binding.nameInput.setText(state.realName)
                 }
                 (this.target as MallWalletAddAlipayActivity).refreshConfirmEnabled()
             }
             else -> {
                 if (state.realName.length > 0) {
-                    (this.target as MallWalletAddBankCardActivity).binding.etRealName.setText(state.realName)
+                    (this.target as MallWalletAddBankCardActivity).binding.etCardholderName.setText(state.realName)
                 }
                 if (state.idCardNoMasked.length > 0) {
                     (this.target as MallWalletAddBankCardActivity).binding.etIdCardNo.setText(state.idCardNoMasked)

@@ -8,6 +8,6 @@ class DetailSheetCollector(private val activity: MallProductDetailActivity) {
     suspend fun collect() {
         // Collects the shared FavoriteStore.syncFlow, not a flow owned by this activity. It
         // suspends while collecting.
-        FavoriteStore.syncFlow.collect(MallStateHandler(12, activity))
+        FavoriteStore.syncEvents.collect(MallStateHandler(12, activity))
     }
 }

@@ -25,7 +25,9 @@ public final class NearbyRunnable implements Runnable {
         RecyclerView recyclerView = this.recyclerView;
         switch (this.actionId) {
             case 0:
-                MallSpiritNearbyFragment.fixSpansOnResume$lambda$6(mallSpiritNearbyFragment, recyclerView);
+                if (mallSpiritNearbyFragment.isAdded() && mallSpiritNearbyFragment.isBindingReady()) {
+                    mallSpiritNearbyFragment.fixStaggeredGridSpans(recyclerView);
+                }
                 return;
             default:
                 // This runs after posting, so the fragment may be detached or its binding gone.

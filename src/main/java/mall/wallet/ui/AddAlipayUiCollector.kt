@@ -1,5 +1,6 @@
 package mall.wallet.ui
 
+import app.mall.favorite2.MallStateHandler
 import com.ixrivel.feature.mall.ui.wallet.MallWalletAddAlipayActivity
 
 class AddAlipayUiCollector(private val activity: MallWalletAddAlipayActivity) {

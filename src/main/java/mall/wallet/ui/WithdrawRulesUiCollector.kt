@@ -1,5 +1,6 @@
 package mall.wallet.ui
 
+import app.mall.favorite2.MallStateHandler
 import com.ixrivel.feature.mall.ui.wallet.MallWalletWithdrawRulesActivity
 
 class WithdrawRulesUiCollector(private val activity: MallWalletWithdrawRulesActivity) {

@@ -34,12 +34,12 @@ import mall.flashsale.ui.InjectableBaseActivity
 @Route(path = "/mall/channel/seckill")
 class MallFlashSaleActivity : InjectableBaseActivity() {
 
-    private val viewModel: MallFlashSaleViewModel by viewModels()
-    private val productAdapter = MallFlashSaleProductAdapter()
-    private lateinit var listSkeletonBinder: AdapterSwitcher
+    val viewModel: MallFlashSaleViewModel by viewModels()
+    val productAdapter = MallFlashSaleProductAdapter()
+    lateinit var listSkeletonBinder: AdapterSwitcher
     private var countdownTimer: CountDownTimer? = null
-    private var lastCountdownRevision = -1
-    private lateinit var emptyBinding: EmptyStateBinding
+    var lastCountdownRevision = -1
+    lateinit var emptyBinding: EmptyStateBinding
 
     override fun initView() {
         val container = binding.flFlashListContainer

@@ -663,7 +663,7 @@ class MallSpiritNearbyFragment :
         }
     }
 
-    private fun applyLayoutMode(mode: SpiritNearbyLayoutMode, force: Boolean = false) {
+    fun applyLayoutMode(mode: SpiritNearbyLayoutMode, force: Boolean = false) {
         // force re-applies the layout even when the mode is unchanged.
         if (!force && appliedLayoutMode == mode) return
 

@@ -57,7 +57,7 @@ class MallSpiritWorkbenchActivity :
 
     val viewModel: MallSpiritWorkbenchViewModel by viewModels()
 
-    private var locating = false
+    var locating = false
     private var requestLocationAfterPermission = false
     /**
      * This runnable is the single timeout for a location fetch. It is removed in onDestroy so it

@@ -43,12 +43,18 @@ class MallWalletDetailActivity : MallWalletDetailComponentActivity() {
         viewModel.loadPage()
     }
 
-    fun renderUi(ui: MallWalletDetailUiState) {
+    val emptyBinding get() = binding.emptyState
+
+    fun renderTabs(selected: WalletDetailTab) {
         listOf(binding.tabAll to WalletDetailTab.ALL, binding.tabIncome to WalletDetailTab.INCOME, binding.tabExpense to WalletDetailTab.EXPENSE)
             .forEach { (tab, value) ->
-                tab.isSelected = ui.tab == value
-                tab.typeface = if (ui.tab == value) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+                tab.isSelected = selected == value
+                tab.typeface = if (selected == value) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
             }
+    }
+
+    fun renderUi(ui: MallWalletDetailUiState) {
+        renderTabs(ui.tab)
         adapter.setList(ui.groups)
         binding.swipeRefresh.isRefreshing = ui.isPullRefreshing
         val empty = ui.firstScreenSettled && ui.groups.isEmpty()

@@ -6,6 +6,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import app.util3.Router
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.ixrivel.feature.mall.data.WalletWithdrawBoundAccount
 import com.ixrivel.feature.mall.model.MallWalletWithdrawUiState
 import com.ixrivel.feature.mall.model.MallWalletWithdrawViewModel
 import com.ixrivel.feature_mall.R
@@ -45,9 +46,7 @@ class MallWalletWithdrawActivity : MallWalletWithdrawComponentActivity() {
 
     fun renderUi(ui: MallWalletWithdrawUiState) {
         binding.tvAvailable.text = getString(R.string.mall_wallet_withdraw_available_format, ui.availableAmountText)
-        val account = ui.boundAccount
-        binding.tvAccountTitle.text = account?.titlePrimary ?: getString(R.string.mall_wallet_withdraw_add_account)
-        binding.tvAccountSubtitle.text = account?.titleSecondary.orEmpty()
+        renderBoundAccount(ui.boundAccount)
         // The field shows the normalized amount (digits, one dot, two decimals).
         if (binding.etAmount.text.toString() != ui.inputAmount) {
             binding.etAmount.setText(ui.inputAmount)
@@ -58,6 +57,11 @@ class MallWalletWithdrawActivity : MallWalletWithdrawComponentActivity() {
         val enabled = ui.canWithdraw && ui.confirmEnabled
         binding.btnSubmit.isEnabled = enabled
         binding.btnSubmit.alpha = if (enabled) 1f else 0.5f
+    }
+
+    fun renderBoundAccount(account: WalletWithdrawBoundAccount?) {
+        binding.tvAccountTitle.text = account?.titlePrimary ?: getString(R.string.mall_wallet_withdraw_add_account)
+        binding.tvAccountSubtitle.text = account?.titleSecondary.orEmpty()
     }
 
     companion object {
