@@ -18,7 +18,7 @@ import app.mall.web.WebViewClientImpl
 class MallWalletWithdrawRulesActivity :
   MallWalletWithdrawRulesComponentActivity<WebContentBinding>(WebContentBinding::inflate) {
 
-  private val viewModel: MallWalletWithdrawRulesViewModel by viewModels()
+  val viewModel: MallWalletWithdrawRulesViewModel by viewModels()
 
   override fun initData() {
     viewModel.loadRules()
