@@ -7,7 +7,7 @@ import com.ixrivel.feature.mall.data.local.MallOrderRemindShipPrefs;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
-import toast.ResourceToast;
+import com.ixrivel.service.im.data.dao.DaoUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -75,13 +75,13 @@ public abstract class MallCommonUtils {
         if (MallOrderRemindShipPrefs.INSTANCE.tryRemind(context, orderNo)) {
             messageRes = useAlternateText ? 2131954067 : 2131954066;
         }
-        WeakReference toastRef = ToastHelper.toastRef;
-        ResourceToast.show(context, messageRes, "getString(...)", context);
+        WeakReference toastRef = ToastHelper.currentToast;
+        DaoUtils.showStringToast(context, messageRes, "getString(...)", context);
     }
 
     // Parses an unsigned 64-bit hexadecimal number, an optional leading '+' allowed.
     public static final long parseUnsignedHexLong(String text) {
-        RadixChecks.checkRadix(16);
+        kotlin.text.CharsKt.checkRadix(16);
         int length = text.length();
         tb.k_2 parsed;
         parse:
