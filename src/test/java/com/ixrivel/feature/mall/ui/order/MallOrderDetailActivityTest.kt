@@ -1,0 +1,73 @@
+package com.ixrivel.feature.mall.ui.order
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.location2.ConfirmDialog
+import app.mall.repository.MallRepository
+import com.ixrivel.core.model.Resource
+import com.ixrivel.feature.mall.data.MallOrderListAction
+import com.ixrivel.feature.mall.data.TradeOrderSubmitAddress
+import com.ixrivel.feature.mall.data.TradeOrderSubmitProductLine
+import com.ixrivel.feature.mall.data.TradeOrderSubmitRequest
+import com.ixrivel.feature.mall.data.TradeOrderSubmitShopGroup
+import com.ixrivel.feature.mall.data.labelRes
+import kotlinx.coroutines.runBlocking
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/** The order detail against the backend stand-in: a placed order shows its product, and its cancel action cancels it on the server. */
+@RunWith(RobolectricTestRunner::class)
+class MallOrderDetailActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    private fun View.texts(): List<String> =
+        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
+
+    @Test
+    fun placedOrderShowsAndCancels() {
+        val repo = MallRepository(RuntimeEnvironment.getApplication())
+        val me = AppBackend.loginAs("13900000471").userInfo!!.userId
+        val uid = me.toString()
+        val orderNo = runBlocking {
+            repo.addToCart(me, 9001, 9101, 9111, 1, 1)
+            val line = (repo.fetchCartList(uid, 1) as Resource.Success).data.shopGroups.single().items.single()
+            repo.addShippingAddress(uid, "赵六", "13900000471", "330000", "330100", "330106", "文三路 4 号", 1)
+            val address = (repo.getShippingAddresses(uid) as Resource.Success).data.single()
+            (repo.submitTradeOrder(
+                TradeOrderSubmitRequest(
+                    userId = me, sourceType = 1, payMethod = "wechat",
+                    address = TradeOrderSubmitAddress(address.addressId!!.toLong(), "赵六", "13900000471", "330000", 330100, 330106, "文三路 4 号"),
+                    shopGroups = listOf(TradeOrderSubmitShopGroup(shopId = 9001, products = listOf(TradeOrderSubmitProductLine(line.cartId, 9101, 9111, 1)))),
+                ),
+            ) as Resource.Success).data.orderNo!!
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), MallOrderDetailActivity::class.java)
+            .putExtra("order_no", orderNo).putExtra("shop_id", 9001L)
+        val screen = Robolectric.buildActivity(MallOrderDetailActivity::class.java, intent).setup().get()
+        waitFor("the order's product") { "明前龙井" in screen.binding.rvOrderDetail.texts() }
+
+        val cancelLabel = screen.getString(MallOrderListAction.CANCEL_ORDER.labelRes())
+        val bottom = screen.binding.orderDetailBottom
+        listOf(bottom.btnAction1, bottom.btnAction2, bottom.btnAction3).single { it.text.toString() == cancelLabel }.performClick()
+        ((ShadowDialog.getLatestDialog() as ConfirmDialog).binding.extraE as TextView).performClick()
+        waitFor("the cancelled order") {
+            runBlocking { (repo.getOrderDetail(uid, orderNo, "") as? Resource.Success)?.data?.orderStatus } == 8
+        }
+    }
+}
