@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CheckoutProductItemBinding
+import app.binding2.ItemBinding as CheckoutProductItemBinding
 import app.format.MoneyUtil
 import app.image.loadImageWithTransformDefaults
 import com.ixrivel.core.i18n.LocalizedText

@@ -156,6 +156,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         addfriend.ui.MessageFavoritesComponent,
         addfriend.ui.ConversationInfo,
         app.mall.order.MallCommonWebActivityComponent,
+        app.mall.order.MessageFavoriteDetailConfig,
         mall.search.ui.MallSearchResultActivity_GeneratedInjector, app.privatespace.album.PrivateSpaceAlbumDetailComponent,
         app.privatespace.album.PrivateSpaceAlbumImagePreviewComponent, app.privatespace.album.PrivateSpaceAlbumVideoPreviewComponent,
         app.mall.spirit.ProductPurchaseComponent,

@@ -1,6 +1,7 @@
 package app.mall.order
 
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,46 +23,46 @@ object ConfirmOrderBindingInflater : (LayoutInflater) -> MallConfirmOrderBinding
         // Each lookup is nested in the previous one's let. A null result at any step skips the
         // rest and falls through to the throw below. rootId is reassigned before each lookup, so
         // it always names the view that came back null.
-        h_2.h(rootId, root)?.let { btnConfirmOrder ->
+        h_2.h<View>(rootId, root)?.let { btnConfirmOrder ->
             rootId = 2131363056
-            h_2.h(rootId, root)?.let { confirmOrderCouponSection ->
+            h_2.h<View>(rootId, root)?.let { confirmOrderCouponSection ->
                 rootId = 2131363151
-                h_2.h(rootId, root)?.let { confirmOrderGoodsSection ->
+                h_2.h<View>(rootId, root)?.let { confirmOrderGoodsSection ->
                     rootId = 2131363785
-                    h_2.h(rootId, root)?.let { confirmOrderPaymentMethodView ->
+                    h_2.h<View>(rootId, root)?.let { confirmOrderPaymentMethodView ->
                         rootId = 2131363881
-                        h_2.h(rootId, root)?.let { confirmOrderRemarkSection ->
+                        h_2.h<View>(rootId, root)?.let { confirmOrderRemarkSection ->
                             rootId = 2131363883
-                            h_2.h(rootId, root)?.let { confirmOrderSelfPickupSection ->
+                            h_2.h<View>(rootId, root)?.let { confirmOrderSelfPickupSection ->
                                 rootId = 2131363912
-                                h_2.h(rootId, root)?.let { confirmOrderShopRemarkSection ->
+                                h_2.h<View>(rootId, root)?.let { confirmOrderShopRemarkSection ->
                                     rootId = 2131364034
-                                    h_2.h(rootId, root)?.let { confirmOrderShopRemarksList ->
+                                    h_2.h<View>(rootId, root)?.let { confirmOrderShopRemarksList ->
                                         rootId = 2131364371
-                                        h_2.h(rootId, root)?.let { tvConfirmOrderCouponDiscount ->
+                                        h_2.h<View>(rootId, root)?.let { tvConfirmOrderCouponDiscount ->
                                             rootId = 2131364372
-                                            h_2.h(rootId, root)?.let { tvConfirmOrderCouponName ->
+                                            h_2.h<View>(rootId, root)?.let { tvConfirmOrderCouponName ->
                                                 rootId = 2131364373
-                                                h_2.h(rootId, root)?.let { tvConfirmOrderCouponSectionTitle ->
+                                                h_2.h<View>(rootId, root)?.let { tvConfirmOrderCouponSectionTitle ->
                                                     rootId = 2131364517
-                                                    h_2.h(rootId, root)?.let { tvConfirmOrderFreightSubtitle ->
+                                                    h_2.h<View>(rootId, root)?.let { tvConfirmOrderFreightSubtitle ->
                                                         rootId = 2131364597
-                                                        h_2.h(rootId, root)?.let { tvConfirmOrderOptimalCoupon ->
+                                                        h_2.h<View>(rootId, root)?.let { tvConfirmOrderOptimalCoupon ->
                                                             rootId = 2131364598
-                                                            h_2.h(rootId, root)?.let { tvConfirmOrderPayAmount ->
+                                                            h_2.h<View>(rootId, root)?.let { tvConfirmOrderPayAmount ->
                                                                 rootId = 2131364607
-                                                                h_2.h(rootId, root)?.let { tvConfirmOrderPlusDiscount ->
+                                                                h_2.h<View>(rootId, root)?.let { tvConfirmOrderPlusDiscount ->
                                                                     rootId = 2131364619
-                                                                    h_2.h(rootId, root)?.let { tvConfirmOrderPlusDiscountValue ->
+                                                                    h_2.h<View>(rootId, root)?.let { tvConfirmOrderPlusDiscountValue ->
                                                                         rootId = 2131364804
-                                                                        h_2.h(rootId, root)?.let { tvConfirmOrderTotalAmount ->
+                                                                        h_2.h<View>(rootId, root)?.let { tvConfirmOrderTotalAmount ->
                                                                             rootId = 2131364827
-                                                                            h_2.h(rootId, root)?.let { tvConfirmOrderUsedCoupon ->
+                                                                            h_2.h<View>(rootId, root)?.let { tvConfirmOrderUsedCoupon ->
                                                                                 rootId = 2131365249
                                                                                 // Each cast throws ClassCastException if the layout
                                                                                 // declares a different view type under that id, even
                                                                                 // though the lookup itself succeeded.
-                                                                                h_2.h(rootId, root)?.let { view ->
+                                                                                h_2.h<View>(rootId, root)?.let { view ->
                                                                                     return MallConfirmOrderBinding(root as LinearLayout, btnConfirmOrder as TextView, confirmOrderCouponSection as LinearLayout, confirmOrderGoodsSection as LinearLayout, confirmOrderPaymentMethodView as MallPaymentMethodView, confirmOrderRemarkSection as LinearLayout, confirmOrderSelfPickupSection as LinearLayout, confirmOrderShopRemarkSection as LinearLayout, confirmOrderShopRemarksList as RecyclerView, tvConfirmOrderCouponDiscount as TextView, tvConfirmOrderCouponName as TextView, tvConfirmOrderCouponSectionTitle as TextView, tvConfirmOrderFreightSubtitle as TextView, tvConfirmOrderOptimalCoupon as TextView, tvConfirmOrderPayAmount as TextView, tvConfirmOrderPlusDiscount as TextView, tvConfirmOrderPlusDiscountValue as TextView, tvConfirmOrderTotalAmount as TextView, tvConfirmOrderUsedCoupon as TextView, view)
                                                                                 }
                                                                             }

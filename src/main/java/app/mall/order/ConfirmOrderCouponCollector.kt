@@ -6,4 +6,4 @@ import com.ixrivel.feature.mall.ui.order.MallConfirmOrderActivity
  * Shares ConfirmOrderFlowCollector with phase and freight, told apart by the 0/1/2 argument. It
  * never returns normally.
  */
-internal suspend fun confirmOrderCouponCollector(activity: MallConfirmOrderActivity): Nothing = activity.viewModel.orderCouponGroups.collect(ConfirmOrderFlowCollector(activity, 1))
+internal suspend fun confirmOrderCouponCollector(activity: MallConfirmOrderActivity): Nothing = activity.viewModel.orderCouponGroups.collect(ConfirmOrderEventCollector(activity, 1))

@@ -1,6 +1,6 @@
 package app.mall.order;
 
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import app.constants.StoreAdapter;

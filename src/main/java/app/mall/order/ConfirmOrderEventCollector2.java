@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.EmptyList;
 import com.ixrivel.feature.mall.model.MallConfirmOrderUiEvent;
 import com.ixrivel.feature.mall.ui.order.MallConfirmOrderActivity;
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import text.StringUtils;
 import app.location2.ToastHelper;

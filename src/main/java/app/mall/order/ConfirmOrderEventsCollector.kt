@@ -10,6 +10,6 @@ class ConfirmOrderEventsCollector(
      * Suspends while collecting; cancel the calling coroutine to stop.
      */
     suspend fun collectEvents() {
-        activity.viewModel.events.collect(ConfirmOrderEventCollector(activity))
+        activity.viewModel.events.collect(ConfirmOrderEventCollector2(activity))
     }
 }

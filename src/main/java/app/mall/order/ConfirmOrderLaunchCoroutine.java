@@ -1,7 +1,7 @@
 package app.mall.order;
 
 import com.ixrivel.feature.mall.ui.order.MallConfirmOrderActivity;
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import app.coroutines.ArityLambda;
 import app.util3.Router;
@@ -45,10 +45,10 @@ public final class ConfirmOrderLaunchCoroutine extends ArityLambda implements Fu
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Four separate launches, so each flow is collected on its own. A collector waiting on its
         // flow does not hold up the others, and all of them are cancelled with the scope.
-        Router.launchOnMainImmediate(coroutineScope, null, 0, new ConfirmOrderPhaseCollector(this.activity, null), 3);
-        Router.launchOnMainImmediate(coroutineScope, null, 0, new ConfirmOrderCouponCollector(this.activity, null), 3);
-        Router.launchOnMainImmediate(coroutineScope, null, 0, new ConfirmOrderFreightCollector(this.activity, null), 3);
-        Router.launchOnMainImmediate(coroutineScope, null, 0, new ConfirmOrderEventsCollector(this.activity, null), 3);
+        Router.launchOnMainImmediate(coroutineScope, null, 0, (Function2) (s, c) -> ConfirmOrderPhaseCollectorKt.confirmOrderPhaseCollector(this.activity, (Continuation) c), 3);
+        Router.launchOnMainImmediate(coroutineScope, null, 0, (Function2) (s, c) -> ConfirmOrderCouponCollectorKt.confirmOrderCouponCollector(this.activity, (Continuation) c), 3);
+        Router.launchOnMainImmediate(coroutineScope, null, 0, (Function2) (s, c) -> ConfirmOrderFreightCollectorKt.confirmOrderFreightCollector(this.activity, (Continuation) c), 3);
+        Router.launchOnMainImmediate(coroutineScope, null, 0, (Function2) (s, c) -> new ConfirmOrderEventsCollector(this.activity).collectEvents((Continuation) c), 3);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.mall.order
 
-import app.util3.runSuspending
 import com.ixrivel.feature.mall.ui.order.MallConfirmOrderActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,6 +11,6 @@ internal class ConfirmOrderLoadCoroutine(
      * The scope argument is unused. The load runs through runSuspending.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        runSuspending(ConfirmOrderLaunchCoroutine(activity))
+        ConfirmOrderLaunchCoroutine(activity, null).invoke(scope, null)
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.im.conversationgroup.ContextInjectorListener;
+import app.binding2.MallConfirmOrderBinding;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.mall.ui.order.MallConfirmOrderActivity;
@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for MallConfirmOrderActivity. inject casts this to that class, so only that activity
  * may extend it.
  */
-public abstract class HiltMallConfirmOrderActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class HiltMallConfirmOrderActivity extends BaseActivity<MallConfirmOrderBinding> implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -30,7 +30,7 @@ public abstract class HiltMallConfirmOrderActivity extends BaseActivity implemen
         injected = false;
         // Added in the constructor so the listener exists before the activity's context first
         // becomes available.
-        addOnContextAvailableListener(new ContextInjectorListener(this, 25));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {
