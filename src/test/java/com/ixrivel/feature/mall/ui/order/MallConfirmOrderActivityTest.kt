@@ -1,0 +1,63 @@
+package com.ixrivel.feature.mall.ui.order
+
+import android.content.Intent
+import app.location2.JsonHelper
+import app.mall.repository.MallRepository
+import com.ixrivel.core.model.Resource
+import com.ixrivel.feature.mall.data.CheckoutProductPayload
+import com.ixrivel.feature.mall.data.CheckoutSelectionPayload
+import com.ixrivel.feature.mall.data.CheckoutStorePayload
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/** Checkout of a cart line on the stand-in: the screen lists it with its total, and submitting opens an unpaid order. */
+@RunWith(RobolectricTestRunner::class)
+class MallConfirmOrderActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    private val repo by lazy { MallRepository(RuntimeEnvironment.getApplication()) }
+
+    @Test
+    fun cartLineIsListedAndSubmittedAsAnUnpaidOrder() {
+        val me = AppBackend.loginAs("13800000917").userInfo!!.userId
+        val uid = me.toString()
+        val line = runBlocking {
+            repo.addToCart(me, 9001, 9101, 9111, 2, 1)
+            repo.addShippingAddress(uid, "张三", "13800000917", "330000", "330100", "330106", "文三路 1 号", 1)
+            (repo.fetchCartList(uid, 1) as Resource.Success).data.shopGroups.single().items.single()
+        }
+        val product = CheckoutProductPayload(line.cartId.toString(), line.productId, line.skuId, 0, null, line.productName,
+            line.specText, activityPrice = line.salePrice, quantity = line.quantity)
+        val payload = CheckoutSelectionPayload(listOf(CheckoutStorePayload("9001", "shop", products = listOf(product))),
+            line.salePrice * 2, 0.0, CheckoutSelectionPayload.SOURCE_CART, 1)
+        val intent = Intent(RuntimeEnvironment.getApplication(), MallConfirmOrderActivity::class.java)
+            .putExtra("checkout_payload", JsonHelper.toJson2(payload))
+        val screen = Robolectric.buildActivity(MallConfirmOrderActivity::class.java, intent).setup().get()
+
+        assertEquals(1, screen.binding.confirmOrderShopRemarksList.adapter!!.itemCount)
+        assertEquals("256.00", screen.binding.tvConfirmOrderTotalAmount.text.toString())
+        waitFor("the address and pay methods") {
+            screen.binding.tvConfirmOrderFreightSubtitle.text.isNotEmpty() && screen.binding.paymentMethodView.selectedPayMethod != null
+        }
+        screen.binding.btnConfirmOrder.performClick()
+        val pending = { (runBlocking { repo.getOrderList(uid, null, 0, null, 1, 10) } as? Resource.Success)?.data?.orders.orEmpty() }
+        waitFor("the unpaid order on the stand-in") { pending().size == 1 }
+        assertEquals(256.0, pending().single().amount, 0.001)
+        assertEquals(0, pending().single().orderStatus)
+    }
+}
