@@ -14,30 +14,33 @@ import com.ixrivel.feature.mall.model.MallConfirmOrderViewModel
 import com.ixrivel.feature_mall.databinding.DialogMallConfirmOrderPromoBinding
 
 /** Bottom sheet listing the coupons of the current order. */
-class ConfirmOrderPromoSheet : HiltBaseFragment<DialogMallConfirmOrderPromoBinding>(
-    DialogMallConfirmOrderPromoBindingInflater,
-) {
+class ConfirmOrderPromoSheet : HiltBaseFragment() {
+    companion object {
+        const val DEFAULT_FLAG9 = 0
+    }
+
     /**
      * Shared with the host activity, so the coupon groups are the activity's current order.
      */
     private val viewModel: MallConfirmOrderViewModel by activityViewModels()
 
-    private lateinit var promoCouponAdapter: CouponAdapter
+    lateinit var promoCouponAdapter: CouponAdapter
 
     /**
      * Receives the chosen coupon and its index. The coupon is null when the index is -1 or out of
      * range.
      */
+    @JvmField
     var onPromoChanged: ((Coupon?, Int) -> Unit)? = null
 
     override fun initView() {
         promoCouponAdapter = CouponAdapter()
         // Reset before reading the groups, so an empty list leaves no selection (-1).
-        promoCouponAdapter.coupons = emptyList()
+        promoCouponAdapter.coupons = emptyList<Coupon>()
         promoCouponAdapter.selectedIndex = -1
 
         // With no coupons, the empty view replaces the list and confirming reports (null, -1).
-        val flat = flattenCouponsInDisplayOrder(viewModel.orderCouponGroups.value)
+        val flat = viewModel.orderCouponGroups.value.flattenCouponsInDisplayOrder()
         if (flat.isEmpty()) {
             binding.couponList.visibility = View.GONE
             binding.emptyView.visibility = View.VISIBLE
@@ -66,7 +69,7 @@ class ConfirmOrderPromoSheet : HiltBaseFragment<DialogMallConfirmOrderPromoBindi
         binding.closeButton.setOnClickListener { dismiss() }
         binding.confirmButton.setOnClickListener {
             val index = promoCouponAdapter.selectedIndex
-            onPromoChanged?.invoke(promoCouponAdapter.coupons.getOrNull(index), index)
+            onPromoChanged?.invoke(promoCouponAdapter.coupons.getOrNull(index) as Coupon?, index)
             dismiss()
         }
 

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseBottomSheetFragment;
+import com.ixrivel.feature_mall.databinding.DialogMallConfirmOrderPromoBinding;
 import app.util3.IoUtils;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -20,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for the ConfirmOrderPromoSheet bottom sheet. Both onAttach overloads cast this to that
  * class, so only it may extend this one.
  */
-public abstract class HiltBaseFragment extends BaseBottomSheetFragment implements GeneratedComponentManager {
+public abstract class HiltBaseFragment extends BaseBottomSheetFragment<DialogMallConfirmOrderPromoBinding> implements GeneratedComponentManager {
     public boolean componentInjected;
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.lifecycle.Lifecycle
@@ -17,6 +16,7 @@ import app.mall.order.ConfirmOrderClickListener2
 import app.mall.order.ConfirmOrderCouponLoader
 import app.mall.order.ConfirmOrderNoteSheet
 import app.mall.order.ConfirmOrderPayAction
+import app.mall.order.ConfirmOrderPromoSheet
 import app.mall.order.ConfirmOrderEventsCollector
 import app.mall.order.ConfirmOrderStoreAction
 import app.mall.order.HiltMallConfirmOrderActivity
@@ -104,7 +104,15 @@ class MallConfirmOrderActivity : HiltMallConfirmOrderActivity() {
     }
 
     fun showPromoDialogAfterCouponsLoaded() {
-        binding.tvConfirmOrderOptimalCoupon.isVisible = viewModel.orderCouponGroups.value.isNotEmpty()
+        if (supportFragmentManager.findFragmentByTag("MallConfirmOrderPromo") != null) return
+        ConfirmOrderPromoSheet().apply {
+            onPromoChanged = { coupon, _ ->
+                appliedCouponId = coupon?.couponId?.trim()?.takeIf { it.isNotEmpty() }
+                appliedPromoDiscount = coupon?.expectedDiscountAmount ?: 0.0
+                this@MallConfirmOrderActivity.binding.tvConfirmOrderCouponName.text = coupon?.couponName.orEmpty()
+                refreshAllSummaries(checkoutStores)
+            }
+        }.show(supportFragmentManager, "MallConfirmOrderPromo")
     }
 
     fun refreshAllSummaries(stores: List<CheckoutStorePayload>) {
