@@ -129,6 +129,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.systemnotify.SystemNotifyListActivityInjector,
         mall.wallet.ui.MallWalletWithdrawRulesInjector,
         app.mall.productui.MallProductCommentsComponent,
+        mall.partner.MallPartnerRecruitComponent,
         app.mall.coupon.CouponUsageHistoryComponent,
         app.mall.coupon.CouponListComponent,
         app.subsidy.MallSubsidyActivityInjector,

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.main.ViewModelComponentImpl;
-import app.mall.order.ActivityInjector;
+import app.binding.ActivityMallPartnerRecruitBinding;
 import app.profile.UserProfileRepository;
 
 import com.ixrivel.core.base.BaseActivity;
@@ -21,19 +21,19 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * The component manager is created lazily. Field injection runs once, triggered by the
  * context-available listener.
  */
-public abstract class MallPartnerRecruitBaseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class MallPartnerRecruitBaseActivity extends BaseActivity<ActivityMallPartnerRecruitBinding> implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
     private SavedStateHandleHolder savedStateHandleHolder;
 
     public MallPartnerRecruitBaseActivity() {
-        super(PartnerRecruitBindingInflater.inflater);
+        super(new PartnerRecruitBindingInflater());
         this.componentManagerLock = new Object();
         this.injected = false;
         // Registered in the constructor so it fires once a context is available, before the rest
         // of onCreate runs.
-        this.addOnContextAvailableListener(new ActivityInjector(this, 2));
+        this.addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {

@@ -1,6 +1,6 @@
 package mall.partner;
 
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import app.location2.ToastHelper;
@@ -22,11 +22,11 @@ public final class MallPartnerRecruitEventCollector implements FlowCollector {
         final MallPartnerRecruitUiEvent mallPartnerRecruitUiEvent = (MallPartnerRecruitUiEvent) o;
         if (mallPartnerRecruitUiEvent instanceof MallPartnerRecruitUiEvent.ShowMessage) {
             final MallPartnerRecruitActivity activity = this.activity;
-            final WeakReference toastRef = ToastHelper.toastRef;
+            final WeakReference toastRef = ToastHelper.currentToast;
             ToastHelper.showMessage(activity, ((MallPartnerRecruitUiEvent.ShowMessage) mallPartnerRecruitUiEvent).getMessage());
         } else if (mallPartnerRecruitUiEvent instanceof MallPartnerRecruitUiEvent.SubmitSucceeded) {
             final MallPartnerRecruitActivity activity2 = this.activity;
-            final WeakReference toastRef2 = ToastHelper.toastRef;
+            final WeakReference toastRef2 = ToastHelper.currentToast;
             ToastHelper.showMessage(activity2, ((MallPartnerRecruitUiEvent.SubmitSucceeded) mallPartnerRecruitUiEvent).getMessage());
             // On success the form is cleared after the message is shown.
             activity2.clearForm();

@@ -1,9 +1,9 @@
 package mall.partner;
 
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
-import app.coroutines.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import results.ResultUtils;
 import app.util3.Router;
 
@@ -14,7 +14,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
 /** Starts the UI state and event collectors in the given scope. */
-public final class MallPartnerRecruitObserveCoroutine extends ArityLambda implements Function2 {
+public final class MallPartnerRecruitObserveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final MallPartnerRecruitActivity activity;
 
@@ -51,8 +51,8 @@ public final class MallPartnerRecruitObserveCoroutine extends ArityLambda implem
         final MallPartnerRecruitActivity activity = this.activity;
         // Each collector is started as its own coroutine in the scope, so neither waits on the
         // other's collection, and both follow the scope's lifetime.
-        Router.startCoroutineOrDefault(scope, null, 0, new PartnerRecruitUiCollector(activity, null), 3);
-        Router.startCoroutineOrDefault(scope, null, 0, new PartnerRecruitEventCollector(activity, null), 3);
+        Router.startCoroutineOrDefault(scope, null, 0, (s, c) -> new PartnerRecruitUiCollector(activity).collectUi((Continuation) c), 3);
+        Router.startCoroutineOrDefault(scope, null, 0, (s, c) -> new PartnerRecruitEventCollector(activity).collectEvents((Continuation) c), 3);
         return Unit.INSTANCE;
     }
 }

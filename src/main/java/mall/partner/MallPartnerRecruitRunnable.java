@@ -2,7 +2,6 @@ package mall.partner;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.privatespace.auth.OnboardLinkSpan;
 
 import com.ixrivel.feature.mall.ui.partner.MallPartnerRecruitActivity;
 
@@ -25,7 +24,6 @@ public final class MallPartnerRecruitRunnable implements Runnable {
         final MallPartnerRecruitActivity activity = this.activity;
         switch (type) {
             default: {
-                final int type2 = OnboardLinkSpan.TYPE_AGREEMENT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.suppressAgreementToggle = false;
                 return;

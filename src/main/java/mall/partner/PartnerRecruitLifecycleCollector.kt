@@ -2,6 +2,7 @@ package mall.partner
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
 import com.ixrivel.feature.mall.ui.partner.MallPartnerRecruitActivity
 
 class PartnerRecruitLifecycleCollector(
@@ -15,8 +16,8 @@ class PartnerRecruitLifecycleCollector(
         activity.repeatOnLifecycle(
             state = Lifecycle.State.STARTED,
             MallPartnerRecruitObserveCoroutine(
-                activity
-            )
+                activity, null
+            ) as suspend CoroutineScope.() -> Unit
         )
     }
 }

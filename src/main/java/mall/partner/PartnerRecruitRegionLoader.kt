@@ -1,15 +1,15 @@
 package mall.partner
 
-import app.util3.Router
 import com.ixrivel.feature.mall.ui.partner.MallPartnerRecruitActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class PartnerRecruitRegionLoader(
     private val activity : MallPartnerRecruitActivity
 ){
     suspend fun loadRegions(){
         // The load runs on Dispatchers.IO, and the fields below are set after it returns.
-        val result = Router.withContextSuspend(Dispatchers.IO) {
+        val result = withContext(Dispatchers.IO) {
             PartnerRecruitProfileLoader(activity).loadProfile()
         }
         activity.regionTree = result.first
