@@ -431,13 +431,13 @@ class MallStateHandler(
                     // Items are added twice so the marquee can loop seamlessly
                     for (item in marquee.items + marquee.items) {
                         val itemView = marquee.inflater.inflate(R.layout.mall_partner_recruit_marquee_item, container, false)
-                        val phoneView = itemView.findViewById<TextView>(R.id.TvPhone)
+                        val phoneView = itemView.findViewById<TextView>(R.id.TvPhone)!!
                         phoneView.text = item.phoneMask ?: ""
-                        val dateView = itemView.findViewById<TextView>(R.id.TvDate)
+                        val dateView = itemView.findViewById<TextView>(R.id.TvDate)!!
                         dateView.text = item.submitDate ?: ""
-                        val statusView = itemView.findViewById<TextView>(R.id.TvStatus)
+                        val statusView = itemView.findViewById<TextView>(R.id.TvStatus)!!
                         statusView.text = item.statusText ?: ""
-                        val dotView = itemView.findViewById<View>(R.id.VDot)
+                        val dotView = itemView.findViewById<View>(R.id.VDot)!!
                         val itemStatus = item.statusText
                         // The status dot shows only when the status text is non-blank. A blank
                         // text still leaves the row visible with empty fields.
