@@ -13,7 +13,7 @@ import com.ixrivel.feature_mall.R
 
 class MallServiceGuaranteeDialog : BaseBottomSheetFragment<DialogMallProductServiceGuaranteeBinding>(MallServiceGuaranteeBindingInflater) {
     private var labels: List<ServiceLabel> = emptyList()
-    private val adapter = MallProductServiceGuaranteeAdapter(0)
+    private val adapter = MallProductServiceGuaranteeAdapter()
 
     override fun sheetDimAmount(): Float = 0.45f
 
@@ -32,8 +32,8 @@ class MallServiceGuaranteeDialog : BaseBottomSheetFragment<DialogMallProductServ
                 val description = label.tagDesc?.let { LocalizedText(it.local, it.en) }?.resolveText()?.trim().orEmpty()
                     .ifEmpty { serviceGuaranteeFallbackDescription(displayName) }
                 ServiceGuaranteeItem(
-                    displayName = displayName,
-                    description = description,
+                    displayName,
+                    description,
                 )
             },
         )

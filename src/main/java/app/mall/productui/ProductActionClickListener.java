@@ -45,7 +45,7 @@ public final class ProductActionClickListener implements View.OnClickListener {
             // fixed CartAction.
             default:
                 W4.e_2.k(specSelectSheet, "this$0");
-                specSelectSheet.confirmAction(specSelectSheet.action);
+                specSelectSheet.confirmAction(specSelectSheet.getAction());
                 return;
         }
     }

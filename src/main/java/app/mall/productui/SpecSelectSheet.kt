@@ -45,14 +45,14 @@ class SpecSelectSheet : BaseBottomSheetFragment<ScrollBinding>(ScrollBinding::in
     /**
      * -1 means no SKU is selected.
      */
-    private var selectedIndex: Int = -1
-    private var quantity: Int = 1
+    @JvmField var selectedIndex: Int = -1
+    @JvmField var quantity: Int = 1
     private var skus: List<ProductSku> = emptyList()
     private var specs: List<ProductSpec> = emptyList()
     /**
      * Keyed by spec name in display order. An empty string means no value is chosen for that spec.
      */
-    private val selectedSpecValues = linkedMapOf<String, String>()
+    @JvmField val selectedSpecValues = linkedMapOf<String, String>()
 
     private fun currentSku(): ProductSku? {
         val spu = product ?: return null
@@ -114,8 +114,8 @@ class SpecSelectSheet : BaseBottomSheetFragment<ScrollBinding>(ScrollBinding::in
         binding.layoutSpecDualActions.visibility = if (buyNowMode) View.VISIBLE else View.GONE
         binding.tvSpecConfirm.visibility = if (buyNowMode) View.GONE else View.VISIBLE
         if (buyNowMode) {
-            binding.btnSpecAddCart.setOnClickListener { onConfirm(CartAction.ADD_CART) }
-            binding.btnSpecBuyNow.setOnClickListener { onConfirm(CartAction.BUY_NOW) }
+            binding.btnSpecAddCart.setOnClickListener { confirmAction(CartAction.ADD_CART) }
+            binding.btnSpecBuyNow.setOnClickListener { confirmAction(CartAction.BUY_NOW) }
         } else {
             binding.tvSpecConfirm.text = getString(
                 when (action) {
@@ -123,7 +123,7 @@ class SpecSelectSheet : BaseBottomSheetFragment<ScrollBinding>(ScrollBinding::in
                     CartAction.BUY_NOW -> R.string.mall_buy_now
                 }
             )
-            binding.tvSpecConfirm.setOnClickListener { onConfirm(action) }
+            binding.tvSpecConfirm.setOnClickListener { confirmAction(action) }
         }
 
         val initialImages = ProductSkuUtil.getSkuDisplayImage(spu, currentSku())
@@ -220,7 +220,7 @@ class SpecSelectSheet : BaseBottomSheetFragment<ScrollBinding>(ScrollBinding::in
         }
     }
 
-    private fun applyInputQuantity(commitEmpty: Boolean) {
+    fun applyInputQuantity(commitEmpty: Boolean) {
         val raw = binding.etSpecQuantity.text?.toString().orEmpty()
         // Empty or non-numeric text keeps the current quantity, and the field is rewritten with
         // it.
@@ -228,7 +228,7 @@ class SpecSelectSheet : BaseBottomSheetFragment<ScrollBinding>(ScrollBinding::in
         applyQuantity(v, commitEmpty)
     }
 
-    private fun applyQuantity(value: Int, commitEmpty: Boolean) {
+    fun applyQuantity(value: Int, commitEmpty: Boolean) {
         val resolved = resolveQuantity(value)
         // Only committed input shows the stock toast, and only when it was cut down to stock. A
         // value below 1 becomes 1 without a message.
@@ -258,7 +258,7 @@ class SpecSelectSheet : BaseBottomSheetFragment<ScrollBinding>(ScrollBinding::in
         }
     }
 
-    private fun onConfirm(action: CartAction) {
+    fun confirmAction(action: CartAction) {
         // Commits whatever is in the field first so the payload carries the visible quantity.
         applyInputQuantity(commitEmpty = true)
         if (!allSpecsSelected()) {
@@ -325,7 +325,7 @@ class SpecSelectSheet : BaseBottomSheetFragment<ScrollBinding>(ScrollBinding::in
         }
     }
 
-    private fun refreshSpecViews() {
+    fun refreshSpecViews() {
         val spu = product ?: return
         // Replace selections that are no longer available with the first available value.
         for (spec in specs) {
@@ -576,7 +576,7 @@ class SpecSelectSheet : BaseBottomSheetFragment<ScrollBinding>(ScrollBinding::in
                 val mainPrice = binding.layoutSpecMainPrice
                 val handOrigin = binding.layoutSpecHandOrigin
                 // Posted so the price area has a measured width when the layout is chosen.
-                priceArea.post { adjustPriceLayout(priceArea, mainPrice, handOrigin) }
+                priceArea.post { arrangeSpecRow(priceArea, mainPrice, handOrigin) }
             } ?: run {
                 binding.tvSpecSalePrice.text = ""
                 binding.tvSpecOriginPrice.text = ""
@@ -655,7 +655,7 @@ class SpecSelectSheet : BaseBottomSheetFragment<ScrollBinding>(ScrollBinding::in
         }
 
         // Stacks the original price under the main price when both do not fit on one line.
-        private fun adjustPriceLayout(
+        @JvmStatic fun arrangeSpecRow(
             priceArea: LinearLayout,
             mainPrice: LinearLayout,
             handOrigin: LinearLayout

@@ -22,6 +22,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
+import app.mall.invite.InviteUserEventCollector
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -148,6 +149,7 @@ class MallInviteUserActivity :
                 renderUi(state)
             }
         }
+        lifecycleScope.launch { viewModel.events.collect(InviteUserEventCollector(this@MallInviteUserActivity)) }
     }
 
     fun renderUi(state: MallInviteUserUiState) {

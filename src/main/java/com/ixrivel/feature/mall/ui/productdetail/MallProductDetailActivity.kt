@@ -6,6 +6,15 @@ import androidx.lifecycle.lifecycleScope
 import app.binding2.ActivityMallProductDetailBinding
 import app.mall.productui.BaseMallProductDetailActivity
 import app.mall.productui.DetailLifecycleCollector
+import app.mall.MallSupport
+import app.mall.productui.CartAction
+import app.mall.productui.MallSpecConfirmPayload
+import app.mall.productui.ProductDetailClickListener
+import app.location2.JsonHelper
+import com.alibaba.android.arouter.launcher.ARouter
+import com.ixrivel.feature.mall.data.CheckoutProductPayload
+import com.ixrivel.feature.mall.data.CheckoutSelectionPayload
+import com.ixrivel.feature.mall.data.CheckoutStorePayload
 import app.oss.SignedUrlResolver
 import app.util3.AuthSession
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -33,12 +42,18 @@ class MallProductDetailActivity : BaseMallProductDetailActivity() {
     lateinit var ossMediaResolver: SignedUrlResolver
     @JvmField var currentShopData: ShopData? = null
     @JvmField var galleryFavoriteSelected: Boolean = false
+    @JvmField var currentProduct: ProductData? = null
 
     val viewModel: MallProductDetailViewModel by viewModels()
 
     private val ui get() = binding as ActivityMallProductDetailBinding
 
-    override fun initView() {}
+    override fun initView() {
+        ui.back.setOnClickListener(ProductDetailClickListener(10, this))
+        ui.ctaAddCart.setOnClickListener(ProductDetailClickListener(15, this))
+        ui.ctaBuy.setOnClickListener(ProductDetailClickListener(17, this))
+        ui.leftButtonWrapperMainDetail.setOnClickListener(ProductDetailClickListener(14, this))
+    }
 
     override fun initData() {
         viewModel.bindSpiritUserId(spiritUserId)
@@ -73,6 +88,7 @@ class MallProductDetailActivity : BaseMallProductDetailActivity() {
     }
 
     fun bindProductDetail(data: ProductData) {
+        currentProduct = data
         ui.textName.text = data.productName
         ui.textSubTitleProduct.text = data.productSubtitle.orEmpty()
         ui.textPrice.text = data.productSku?.minOfOrNull { it.salePrice }?.toString().orEmpty()
@@ -109,5 +125,68 @@ class MallProductDetailActivity : BaseMallProductDetailActivity() {
 
     fun applyShopFollowState(followed: Boolean) {
         ui.ctaBuyLabel2.isSelected = followed
+    }
+
+    /** Opens the spec sheet for the loaded product; its confirm adds to the cart or goes to checkout. */
+    fun showSpecSheet(action: CartAction, buyNow: Boolean) {
+        val product = currentProduct ?: return
+        MallSupport.newActionRequest(product, action, 0L, 1, buyNow, null) { payload: MallSpecConfirmPayload -> onSpecConfirmed(payload) }
+            .show(supportFragmentManager, "MallProductDetailSpec")
+    }
+
+    fun onSpecConfirmed(payload: MallSpecConfirmPayload) {
+        val product = currentProduct ?: return
+        val sku = payload.selectedSku
+        if (payload.actionType == CartAction.ADD_CART) {
+            viewModel.addCartItem(AuthSession.getUserId(), product.shopId, product.productId, sku.skuId, payload.quantity)
+            return
+        }
+        val item = CheckoutProductPayload(productId = product.productId, skuId = sku.skuId, imageRes = 0, imageUrl = sku.imageUrl,
+            title = product.productName, spec = sku.skuName, activityPrice = sku.salePrice, originPrice = sku.originPrice,
+            quantity = payload.quantity, rewardPoints = sku.rewardPoints, weight = sku.weight)
+        val store = CheckoutStorePayload(product.shopId.toString(), currentShopData?.shopName.orEmpty(), products = listOf(item),
+            spiritUserId = spiritUserId.takeIf { it > 0L })
+        val checkout = CheckoutSelectionPayload(listOf(store), sku.salePrice * payload.quantity, 0.0,
+            CheckoutSelectionPayload.SOURCE_PRODUCT_DETAIL, cartType, productEntryChannel, seckillSessionId)
+        val route = if (isSpiritProductUi()) "/mall/spirit/confirm_order" else "/mall/confirm_order"
+        ARouter.getInstance().build(route).withString("checkout_payload", JsonHelper.toJson2(checkout)).navigation(this, 19713)
+    }
+
+    fun openShopHome() {
+        val shop = currentProduct?.shopId ?: shopId
+        if (shop > 0L) ARouter.getInstance().build("/mall/shop_home").withLong("shop_id", shop).navigation(this)
+    }
+
+    companion object {
+        @JvmStatic fun `btnSpecConfirmSingle$lambda$42`(activity: MallProductDetailActivity, view: View) = activity.showSpecSheet(CartAction.ADD_CART, false)
+        @JvmStatic fun `renderSingleSpecSelector$lambda$34`(activity: MallProductDetailActivity, view: View) = activity.showSpecSheet(CartAction.ADD_CART, true)
+        @JvmStatic fun `onSpecBuyNowClick$lambda$38`(activity: MallProductDetailActivity, view: View) = activity.showSpecSheet(CartAction.BUY_NOW, false)
+        @JvmStatic fun `onSeckillBuyClick$lambda$17`(activity: MallProductDetailActivity, view: View) = activity.showSpecSheet(CartAction.BUY_NOW, false)
+        @JvmStatic fun `bindBottomButtons$lambda$30`(activity: MallProductDetailActivity, view: View) = activity.showSpecSheet(CartAction.ADD_CART, false)
+        @JvmStatic fun `bindBottomButtons$lambda$31`(activity: MallProductDetailActivity, view: View) = activity.showSpecSheet(CartAction.BUY_NOW, false)
+        @JvmStatic fun `bindBottomButtons$lambda$33`(activity: MallProductDetailActivity, view: View) = onCartButtonClick(activity, view)
+        @JvmStatic fun onCartButtonClick(activity: MallProductDetailActivity, view: View) {
+            ARouter.getInstance().build("/mall/cart").navigation(activity)
+        }
+        @JvmStatic fun onBackClick(activity: MallProductDetailActivity, view: View) = activity.finish()
+        @JvmStatic fun `onFavoriteIconClick$lambda$61`(activity: MallProductDetailActivity, view: View) =
+            activity.viewModel.toggleProductFavorite(activity.productId, AuthSession.getUserIdString(), activity.galleryFavoriteSelected)
+        @JvmStatic fun `bindStickyNav$lambda$4$lambda$0`(activity: MallProductDetailActivity, view: View) = activity.ui.nestedScroll.smoothScrollTo(0, 0)
+        @JvmStatic fun `bindStickyNav$lambda$6`(activity: MallProductDetailActivity, view: View) =
+            activity.ui.nestedScroll.smoothScrollTo(0, activity.ui.textLabel.top)
+        @JvmStatic fun onShareButtonClick(activity: MallProductDetailActivity, view: View) {
+            val name = activity.currentProduct?.productName ?: return
+            activity.startActivity(android.content.Intent.createChooser(
+                android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain").putExtra(android.content.Intent.EXTRA_TEXT, name), null))
+        }
+        @JvmStatic fun `wireShopBasicActions$lambda$16`(activity: MallProductDetailActivity, view: View) = activity.openShopHome()
+        @JvmStatic fun `wireShopBasicActions$lambda$17$lambda$13`(activity: MallProductDetailActivity, view: View) =
+            activity.viewModel.toggleShopFollow(activity.shopId, AuthSession.getUserIdString(), activity.ui.ctaBuyLabel2.isSelected)
+        @JvmStatic fun `wireShopBasicActions$lambda$18`(activity: MallProductDetailActivity, view: View) = activity.openShopHome()
+        @JvmStatic fun `wireShopBasicActions$lambda$19`(activity: MallProductDetailActivity, view: View) = activity.openShopHome()
+        @JvmStatic fun `wireShopBasicActions$lambda$20`(activity: MallProductDetailActivity, view: View) = activity.openShopHome()
+        @JvmStatic fun `wireShopBasicActions$lambda$21`(activity: MallProductDetailActivity, view: View) = activity.openShopHome()
+        @JvmStatic fun `wireShopBasicActions$lambda$23`(activity: MallProductDetailActivity, view: View) = activity.openShopHome()
+        @JvmStatic fun `wireShopBasicActions$lambda$55`(activity: MallProductDetailActivity, view: View) = activity.openShopHome()
     }
 }
