@@ -1,5 +1,6 @@
 package app.mall.productui;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.ixrivel.feature.mall.ui.productdetail.MallProductCommentsActivity;
 
@@ -7,7 +8,7 @@ import com.ixrivel.feature.mall.ui.productdetail.MallProductCommentsActivity;
  * One instance serves both the refresh callback and the load-more callback, forwarding each to the
  * comments activity.
  */
-public final class CommentsLoadMoreListener implements OnLoadMoreListener, p2.j_2 {
+public final class CommentsLoadMoreListener implements OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
    public final MallProductCommentsActivity activity;
 
    public CommentsLoadMoreListener(final MallProductCommentsActivity activity) {
@@ -15,7 +16,7 @@ public final class CommentsLoadMoreListener implements OnLoadMoreListener, p2.j_
    }
 
    @Override
-   public final void d() {
+   public final void onRefresh() {
       MallProductCommentsActivity.onSwipeRefresh(this.activity);
    }
 

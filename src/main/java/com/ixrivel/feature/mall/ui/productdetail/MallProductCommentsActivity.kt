@@ -15,6 +15,7 @@ import app.util3.CommonUtils
 import kotlinx.coroutines.launch
 import app.mall.productui.HiltMallActivityBase
 import app.location2.ToastHelper
+import app.mall.productui.CommentsLoadMoreListener
 
 /**
  * 商城商品评论页
@@ -42,9 +43,7 @@ class MallProductCommentsActivity : HiltMallActivityBase() {
         setBackVisible(true)
 
         adapter = MallProductCommentAdapter(cartType != 3)
-        adapter.loadMoreModule.setOnLoadMoreListener {
-            viewModel.loadMore()
-        }
+        adapter.loadMoreModule.setOnLoadMoreListener(CommentsLoadMoreListener(this))
         binding.rvComments.layoutManager = LinearLayoutManager(this)
         // No item animator, so list updates change rows without animation.
         binding.rvComments.itemAnimator = null
@@ -64,9 +63,7 @@ class MallProductCommentsActivity : HiltMallActivityBase() {
         // Opaque ARGB colour. The hex literal is a Long because it exceeds Int range, so toInt()
         // is required.
         binding.swipeRefreshLayout.setColorSchemeColors(0xFF08B94E.toInt())
-        binding.swipeRefreshLayout.setOnRefreshListener {
-            viewModel.reloadFromSwipe()
-        }
+        binding.swipeRefreshLayout.setOnRefreshListener(CommentsLoadMoreListener(this))
     }
 
     // Lets a pull on the empty view still drive the swipe-to-refresh layout
@@ -120,5 +117,10 @@ class MallProductCommentsActivity : HiltMallActivityBase() {
             return
         }
         viewModel.bindParams(productId, shopId)
+    }
+
+    companion object {
+        @JvmStatic fun onSwipeRefresh(activity: MallProductCommentsActivity) = activity.viewModel.reloadFromSwipe()
+        @JvmStatic fun onLoadMore(activity: MallProductCommentsActivity) = activity.viewModel.loadMore()
     }
 }

@@ -19,6 +19,7 @@ import app.location2.MediaPermissionHelper
 import app.location2.ToastHelper
 import app.mall.productui.BaseMallProductWriteReviewActivity
 import app.mall.productui.RatingView
+import app.mall.productui.ReviewClickListener
 import app.mall.productui.SpiritProductReviewRow
 import app.mall.productui.WriteReviewLifecycleCollector
 import app.productbinding.MallWriteReviewProductBinding
@@ -199,12 +200,8 @@ class MallProductWriteReviewActivity :
             null,
         )
         stars.forEachIndexed { index, star ->
-            star.setOnClickListener {
-                // Star indices are 0-based, so tapping the third star stores 3. Values stay in
-                // 1..5 once tapped.
-                rv.rating = index + 1
-                rv.render()
-            }
+            // Star indices are 0-based, so tapping the third star stores 3.
+            star.setOnClickListener(ReviewClickListener(rv, index, 0))
         }
         // Draws the initial state before any tap.
         rv.render()
@@ -318,10 +315,7 @@ class MallProductWriteReviewActivity :
                 rowBinding.tvProductHint,
             )
             stars.forEachIndexed { starIndex, star ->
-                star.setOnClickListener {
-                    rating.rating = starIndex + 1
-                    rating.render()
-                }
+                star.setOnClickListener(ReviewClickListener(rating, starIndex, 0))
             }
             rating.render()
             // The counter starts at 0 and tracks the text length on every change. Null text counts
@@ -366,10 +360,7 @@ class MallProductWriteReviewActivity :
             card.scoreText,
         )
         stars.forEachIndexed { index, star ->
-            star.setOnClickListener {
-                rv.rating = index + 1
-                rv.render()
-            }
+            star.setOnClickListener(ReviewClickListener(rv, index, 1))
         }
         rv.render()
         return rv
@@ -448,5 +439,14 @@ class MallProductWriteReviewActivity :
             productId = productId.takeIf { it > 0L }?.toString(),
             orderItemNo = orderItemNo.trim().takeIf { it.isNotEmpty() },
         )
+    }
+
+    companion object {
+        @JvmStatic fun onStarClick(rating: RatingView, position: Int, view: View) {
+            rating.rating = position + 1
+            rating.render()
+        }
+        @JvmStatic fun onServiceStarClick(rating: RatingView, position: Int, view: View) = onStarClick(rating, position, view)
+        @JvmStatic fun onDeliveryStarClick(rating: RatingView, position: Int, view: View) = onStarClick(rating, position, view)
     }
 }
