@@ -88,6 +88,10 @@ class AppHelper() : ModuleResolver, MediaStream, ByteTransformer, StreamReader {
     override fun isReady(): Boolean {
         return true
     }
+
+    /** The postcard for [path], as ARouter's build. */
+    fun navigation(path: String?): Postcard = buildPostcard(path)
+
     companion object {
         /**
          * Volatile so the double-checked locking in getInstance never hands out a half-built

@@ -2,7 +2,7 @@ package app.constants;
 
 import app.ui.binding2.ContactsItemBinding;
 import app.format2.NumberFormatter;
-import app.image.ImageLoader;
+import app.location2.MediaPermissionHelper;
 
 import W4.e_2;
 
@@ -54,12 +54,12 @@ public final class CheckoutProductAdapter2 extends RecyclerView.Adapter {
         // Only a non-empty URL goes through ImageLoader; otherwise the item's resource is set
         // directly with no loading.
         if (imageUrl.length() > 0) {
-            ImageLoader imageLoader = ImageLoader.INSTANCE;
+            MediaPermissionHelper imageLoader = MediaPermissionHelper.primaryInstance;
             Context context = binding.root.getContext();
             e_2.j(context, "getContext(...)");
             ImageView imageView = binding.ivProduct;
             e_2.j(imageView, "ivProduct");
-            ImageLoader.loadImage(imageLoader, context, imageUrl, imageView, item.getImageRes(), 0, false, false, 496);
+            MediaPermissionHelper.loadImage(imageLoader, context, imageUrl, imageView, item.getImageRes(), 0, false, false, 496);
         } else {
             binding.ivProduct.setImageResource(item.getImageRes());
         }

@@ -48,6 +48,7 @@ public abstract class HiltActivityBase implements MainActivityInjector, Launcher
         app.mall.spirit.OrderListEntryPoint,
         app.mall.spirit.ConversationRepository,
         app.mall.spirit.OrderDetailEntryPoint,
+        app.mall.order.SpiritConfirmOrderComponent,
         app.mall.productui.MallProductWriteReviewActivityGeneratedInjector,
         app.mall.productui.MallProductDetailActivityGeneratedInjector,
         AfterSaleApplyListener, app.mall.spirit.BuildConfig, app.mall.spirit.MallSpiritWorkbenchComponent, ChangePasswordComponent, ChatSignal, ComponentMarker,

@@ -11,6 +11,7 @@ import app.binding2.DeliveryTimeBinding
 import app.util3.coerceAtLeastZero
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixrivel.feature.mall.data.FreightAppointmentDay
+import com.ixrivel.feature.mall.data.FreightAppointmentSlot
 import com.ixrivel.feature.mall.data.freightAppointmentSubmitDateTime
 import com.ixrivel.feature_mall.R
 import java.text.SimpleDateFormat
@@ -30,6 +31,9 @@ class FreightAppointmentDialog :
      * Receives the chosen slot. It is cleared in onDestroyView so no callback outlives the view.
      */
     var dismissListener: ((DeliverySlot) -> Unit)? = null
+
+    /** Receives the chosen slot as the day and slot of [days] it was built from. */
+    var onSlotChosen: ((FreightAppointmentDay, FreightAppointmentSlot) -> Unit)? = null
 
     private val dayItems = ArrayList<DeliveryDay>()
     private var selectedDayIndex = 0
@@ -146,6 +150,12 @@ class FreightAppointmentDialog :
         // Picking a slot reports it first, then closes the sheet.
         slotAdapter = DeliveryAdapter(this) { slot ->
             dismissListener?.invoke(slot)
+            days.firstNotNullOfOrNull { d ->
+                d.slots.firstOrNull {
+                    freightAppointmentSubmitDateTime(d.date.trim(), it.startTime.trim()) == slot.deliveryTimeStart &&
+                        freightAppointmentSubmitDateTime(d.date.trim(), it.endTime.trim()) == slot.deliveryTimeEnd
+                }?.let { d to it }
+            }?.let { (d, s) -> onSlotChosen?.invoke(d, s) }
             dismiss()
         }
         binding.rvDays.layoutManager = LinearLayoutManager(requireContext())
@@ -215,6 +225,7 @@ class FreightAppointmentDialog :
 
     override fun onDestroyView() {
         dismissListener = null
+        onSlotChosen = null
         super.onDestroyView()
     }
 

@@ -34,6 +34,11 @@ public final class MallPayLauncher {
      * H5 mode opens the URL in another app and returns. The app modes go to launchNativePay, and
      * any other mode does nothing.
      */
+    /** As launchPay, with the outcome as (success, message): a failure calls it with false. */
+    public static void launchPay(FragmentActivity activity, MallPayLaunchMode mode, double amount, String title, String description, Function0 onH5Launched, Function0 onPaySuccess, Function0 onCancelled, kotlin.jvm.functions.Function2<Boolean, Object, kotlin.Unit> onResult) {
+        launchPay(activity, mode, amount, title, description, onH5Launched, onPaySuccess, onCancelled, (Function1) message -> onResult.invoke(false, message));
+    }
+
     public static void launchPay(FragmentActivity fragmentActivity, MallPayLaunchMode mallPayLaunchMode, double d, String str, String str2, Function0 onH5Launched, Function0 onPaySuccess, Function0 function0, Function1 onPayFailed) {
         if (mallPayLaunchMode instanceof MallPayLaunchMode.H5) {
             String url = ((MallPayLaunchMode.H5) mallPayLaunchMode).getUrl();

@@ -1,6 +1,8 @@
 package app.mall.order;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBinding;
 
 import com.ixrivel.core.base.BaseActivity;
 import com.ixrivel.feature.mall.ui.order.MallSpiritConfirmOrderActivity;
@@ -16,11 +18,11 @@ import androidx.lifecycle.ViewModelProvider;
  * Hilt base for MallSpiritConfirmOrderActivity. Its constructor passes index 1 to
  * ActivityInjector, which calls inject() here.
  */
-public abstract class MallSpiritConfirmOrderActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class MallSpiritConfirmOrderActivityBase<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManagerHolder {
 
-    public MallSpiritConfirmOrderActivityBase() {
-        super(SpiritConfirmOrderInflater.INSTANCE);
-        addOnContextAvailableListener(new ActivityInjector(this, 1));
+    public MallSpiritConfirmOrderActivityBase(kotlin.jvm.functions.Function1<LayoutInflater, VB> inflater) {
+        super(inflater);
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**
@@ -99,7 +101,7 @@ public abstract class MallSpiritConfirmOrderActivityBase extends BaseActivity im
         }
     }
 
-    public GeneratedComponentManagerHolder componentManagerHolder() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerHolder() {
         return componentManager();
     }
 }

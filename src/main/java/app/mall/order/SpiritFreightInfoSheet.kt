@@ -18,6 +18,10 @@ import com.ixrivel.feature_mall.databinding.DialogMallSpiritFreightInfoBinding
 class SpiritFreightInfoSheet : BaseBottomSheetFragment<DialogMallSpiritFreightInfoBinding>(SpiritFreightInfoInflater) {
     companion object {
         const val DEFAULT_FLAG8 = 0
+
+        fun show(activity: androidx.fragment.app.FragmentActivity) {
+            SpiritFreightInfoSheet().show(activity.supportFragmentManager, "SpiritFreightInfoSheet")
+        }
     }
 
     override fun sheetDimAmount(): Float = 0.45f

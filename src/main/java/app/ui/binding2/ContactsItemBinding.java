@@ -24,6 +24,19 @@ public final class ContactsItemBinding implements a_2 {
 
     public final TextView rightButton;
 
+    /** The checkout product row (type 2, CheckoutProductAdapter2): image, price, quantity, spec, title. */
+    public final LinearLayout root;
+
+    public final ImageView ivProduct;
+
+    public final TextView tvPrice;
+
+    public final TextView tvQuantity;
+
+    public final TextView tvSpec;
+
+    public final TextView tvTitle;
+
     /** Arguments in ContactsBindingInflater's order; stored without checks. */
     public ContactsItemBinding(
             ImageView icon,
@@ -38,6 +51,28 @@ public final class ContactsItemBinding implements a_2 {
         this.groupFilterToggle = groupFilterToggle;
         this.leftButton = leftButton;
         this.rightButton = rightButton;
+        this.root = rootView;
+        this.ivProduct = null;
+        this.tvPrice = null;
+        this.tvQuantity = null;
+        this.tvSpec = null;
+        this.tvTitle = null;
+    }
+
+    public ContactsItemBinding(LinearLayout root, ImageView ivProduct, TextView tvPrice, TextView tvQuantity,
+            TextView tvSpec, TextView tvTitle, int type) {
+        this.root = root;
+        this.rootView = root;
+        this.ivProduct = ivProduct;
+        this.tvPrice = tvPrice;
+        this.tvQuantity = tvQuantity;
+        this.tvSpec = tvSpec;
+        this.tvTitle = tvTitle;
+        this.icon = null;
+        this.groupCount = null;
+        this.groupFilterToggle = null;
+        this.leftButton = null;
+        this.rightButton = null;
     }
 
     @Override

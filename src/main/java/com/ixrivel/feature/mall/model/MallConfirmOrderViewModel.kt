@@ -9,6 +9,10 @@ import com.ixrivel.feature.mall.data.OrderAvailableCouponsRequest
 import com.ixrivel.feature.mall.data.OrderFreightCalculateData
 import com.ixrivel.feature.mall.data.OrderFreightCalculateRequest
 import com.ixrivel.feature.mall.data.PayOrderResult
+import com.ixrivel.feature.mall.data.AddressData
+import com.ixrivel.feature.mall.data.MallPaymentService
+import com.ixrivel.feature.mall.data.PayChannel
+import com.ixrivel.feature.mall.data.SpiritProfileData
 import com.ixrivel.feature.mall.data.TradeOrderSubmitRequest
 import com.ixrivel.feature.mall.data.TradeOrderSubmitResponse
 import com.ixrivel.feature.mall.data.UnipayMergePayRequest
@@ -57,6 +61,12 @@ class MallConfirmOrderViewModel(
     /** 确认订单页运费结果。`null` 表示尚未请求或已清除。 */
     private val _freightResult = MutableStateFlow<OrderFreightCalculateData?>(null)
     val freightResult = _freightResult.asStateFlow()
+
+    private val _addressList = MutableSharedFlow<List<AddressData>>(replay = 1)
+    val addressList: SharedFlow<List<AddressData>> = _addressList.asSharedFlow()
+
+    private val _spiritProfile = MutableStateFlow<SpiritProfileData?>(null)
+    val spiritProfile = _spiritProfile.asStateFlow()
 
     /** 运费请求序号：响应返回时若序号已被更新的请求覆盖，直接丢弃，避免切地址时响应错乱。 */
     private var freightRequestSeq = 0
@@ -125,8 +135,10 @@ class MallConfirmOrderViewModel(
         if (userId.isBlank()) return
         launch(showLoading = false) {
             when (val r = mallHomeRepository.getShippingAddresses(userId)) {
-                is Resource.Success ->
+                is Resource.Success -> {
+                    _addressList.emit(r.data)
                     _events.emit(MallConfirmOrderUiEvent.AddressLoaded(r.data))
+                }
                 is Resource.Error ->
                     _events.emit(MallConfirmOrderUiEvent.AddressLoadFailed(r.msg?.trim().orEmpty().ifEmpty { "收货地址加载失败" }))
                 Resource.Loading -> Unit
@@ -139,13 +151,19 @@ class MallConfirmOrderViewModel(
         if (spiritUserId <= 0) return
         launchSilent(false) {
             when (val r = mallHomeRepository.getSpiritProfile(spiritUserId)) {
-                is Resource.Success ->
+                is Resource.Success -> {
+                    _spiritProfile.value = r.data
                     _events.emit(MallConfirmOrderUiEvent.SpiritProfileLoaded(r.data))
+                }
                 is Resource.Error -> Unit
                 Resource.Loading -> Unit
             }
         }
     }
+
+    /** The unipay channels for [types] (all when null); [priorId] is kept selected by the view. */
+    suspend fun collectPayMethodsRawFromUnipay(types: List<Int>?, priorId: String?): List<PayChannel> =
+        MallPaymentService().getChannels("CNY", types)
 
     fun clearFreightResult() {
         // Bumping the sequence invalidates any freight request still in flight, so its late reply

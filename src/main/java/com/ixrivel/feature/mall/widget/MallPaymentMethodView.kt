@@ -27,7 +27,7 @@ class MallPaymentMethodView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs) {
 
-    private val binding: MallPaymentMethodBinding
+    val binding: MallPaymentMethodBinding
 
     var compact: Boolean = false
 
@@ -97,6 +97,19 @@ class MallPaymentMethodView @JvmOverloads constructor(
         viewLifecycleOwner.lifecycleScope.launch {
             val result = runCatching { paymentService.getChannels(currency, prodChannels) }.getOrNull().orEmpty()
             setChannels(selectedPrePayMethod, result)
+        }
+    }
+
+    /** Loads the channels [source] gives for [prodChannelTypes] and shows them, keeping [priorSelectedIdentifier] selected when offered. */
+    fun collectPayMethods(
+        activity: LifecycleOwner,
+        prodChannelTypes: List<Int>? = null,
+        priorSelectedIdentifier: String?,
+        source: suspend (List<Int>?, String?) -> List<PayChannel>,
+    ) {
+        activity.lifecycleScope.launch {
+            val result = runCatching { source(prodChannelTypes, priorSelectedIdentifier) }.getOrNull().orEmpty()
+            setChannels(priorSelectedIdentifier, result)
         }
     }
 

@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
 import app.common.AppHelper
 import app.location2.JsonHelper
 import app.location2.ToastHelper
-import util.loadCenterCropImageDefaults
+import app.location2.loadCenterCropImageDefaults
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.max
@@ -154,15 +154,15 @@ class MallSpiritConfirmOrderActivity :
                 }
             }
             launch {
-                viewModel.uiEvents.collect { event ->
+                viewModel.events.collect { event ->
                     when (event) {
-                        is MallConfirmOrderUiEvent.OrderCouponsLoaded -> {
+                        is MallConfirmOrderUiEvent.OrderCouponsReady -> {
                             refreshAllSummaries(checkoutStores)
                             showPromoDialogAfterCouponsLoaded()
                         }
                         is MallConfirmOrderUiEvent.SubmitOrderSuccess -> handleSubmitOrderSuccess(event.order)
                         is MallConfirmOrderUiEvent.SubmitOrderFailed -> handleSubmitOrderFailed(event)
-                        is MallConfirmOrderUiEvent.LaunchPay -> launchPay(event.mode)
+                        is MallConfirmOrderUiEvent.PayLaunchReady -> launchPay(event.mode)
                         else -> Unit
                     }
                 }
@@ -222,11 +222,11 @@ class MallSpiritConfirmOrderActivity :
         }
 
         val paymentMethodView = binding.paymentMethodView
-        paymentMethodView.compactMode = true
+        paymentMethodView.compact = true
         paymentMethodView.setPaymentTitleVisible(false)
         paymentMethodView.background = paymentMethodView.context.getDrawable(R.drawable.shape_mall_checkout_pay_card)
         val padPx = (16f * paymentMethodView.resources.displayMetrics.density).toInt()
-        paymentMethodView.binding2.paymentRowLl.setPadding(padPx, 0, padPx, 0)
+        paymentMethodView.binding.container.setPadding(padPx, 0, padPx, 0)
 
         applyNavigationBarInset()
     }
@@ -332,6 +332,7 @@ class MallSpiritConfirmOrderActivity :
     private fun bindSpiritAvatar(url: String) {
         val display = url.takeIf { it.isNotEmpty() }
         loadCenterCropImageDefaults(
+            this,
             display,
             binding.ivSpiritAvatar,
             R.drawable.icon_avatar_default,
@@ -441,7 +442,7 @@ class MallSpiritConfirmOrderActivity :
 
     fun showPromoDialogAfterCouponsLoaded() {
         ConfirmOrderPromoSheet().apply {
-            onPromoChanged = { refreshAllSummaries(checkoutStores) }
+            onPromoChanged = { _, _ -> refreshAllSummaries(checkoutStores) }
         }.show(supportFragmentManager, "MallConfirmOrderPromoDialog")
     }
 
@@ -455,14 +456,14 @@ class MallSpiritConfirmOrderActivity :
         checkoutStores.map { store ->
             OrderAvailableCouponShopItem(
                 shopId = store.storeId,
-                orderAmount = store.products.sumOf { line ->
+                shopAmount = store.products.sumOf { line ->
                     line.activityPrice * line.quantity.coerceAtLeast(1)
                 },
             )
         }
 
     fun applyPromoFromFirstAvailableCoupon() {
-        val first = flattenCouponsInDisplayOrder(viewModel.orderCouponGroups.value).firstOrNull()
+        val first = viewModel.orderCouponGroups.value.flattenCouponsInDisplayOrder().firstOrNull()
         if (first == null) {
             appliedPromoDiscount = 0.0
             appliedCouponId = null
@@ -707,7 +708,7 @@ class MallSpiritConfirmOrderActivity :
             OrderFreightCalculateRequest(
                 sourceType = orderSubmitSourceType,
                 cartType = cartTypeForRequest,
-                shopUserId = shopUserId,
+                spiritUserId = shopUserId,
                 address = freightAddress,
                 shopGroups = shopGroups,
             ),
@@ -790,10 +791,8 @@ class MallSpiritConfirmOrderActivity :
                             return
                         }
                 TradeOrderSubmitShopGroup(
-                    expressDeliveryFee = null,
                     shopId = shopId,
-                    buyerSlogan = null,
-                    buyerNote = note,
+                    buyerRemark = note,
                     products = products,
                 )
             }
@@ -812,15 +811,15 @@ class MallSpiritConfirmOrderActivity :
                 sourceType = orderSubmitSourceType,
                 cartType = cartTypeMatchesRecord,
                 deliveryTimeType = selectedDeliveryTimeType,
-                deliveryStartTime = selectedDeliveryTimeStart,
-                deliveryEndTime = selectedDeliveryTimeEnd,
+                deliveryTimeStart = selectedDeliveryTimeStart,
+                deliveryTimeEnd = selectedDeliveryTimeEnd,
                 address = submitAddress,
-                payType = channelCode,
-                payChannel = channelCode,
-                shopList = shopGroups,
-                bizChannel = if (seckillTrade) "SECKILL" else null,
-                bizSessionId = if (seckillTrade) tradeSubmitSessionId else null,
-                seckillSubmitNonce = if (seckillTrade) tradeSubmitRequestId else null,
+                payMethod = channelCode,
+                channelCode = channelCode,
+                shopGroups = shopGroups,
+                channel = if (seckillTrade) "SECKILL" else null,
+                sessionId = if (seckillTrade) tradeSubmitSessionId else null,
+                requestId = if (seckillTrade) tradeSubmitRequestId else null,
             ),
         )
     }
@@ -828,9 +827,9 @@ class MallSpiritConfirmOrderActivity :
     private fun currentTradeUserId(): Long? =
         cn.jpush.android.ac.g_2.l().takeIf { it.isNotEmpty() }?.toLongOrNull()?.takeIf { it > 0L }
 
-    private fun resolvedPayChannelCodeForTrade(): String? = binding.paymentMethodView.getSelectedChannelCode()?.trim()?.takeIf { it.isNotEmpty() }
+    private fun resolvedPayChannelCodeForTrade(): String? = binding.paymentMethodView.selectedChannelCode?.trim()?.takeIf { it.isNotEmpty() }
 
-    private fun resolvedPayMethodForTrade(): String? = binding.paymentMethodView.getSelectedPayMethod()?.trim()?.takeIf { it.isNotEmpty() }
+    private fun resolvedPayMethodForTrade(): String? = binding.paymentMethodView.selectedPayMethod?.trim()?.takeIf { it.isNotEmpty() }
 
     /**
      * A cart id starting with "direct_", or one that is blank or not numeric, is sent as null.
@@ -903,7 +902,7 @@ class MallSpiritConfirmOrderActivity :
     }
 
     fun reloadPayChannelsFromFreight(freight: OrderFreightCalculateData?) {
-        val prior = binding.paymentMethodView.getSelectedChannelCode() ?: binding.paymentMethodView.getSelectedPayMethod()
+        val prior = binding.paymentMethodView.selectedChannelCode ?: binding.paymentMethodView.selectedPayMethod
         // With freight, channels are limited to the freight's prodChannelTypes, and an empty list
         // is passed as null. The prior choice is passed along so it can stay selected.
         if (freight != null) {
@@ -1117,10 +1116,10 @@ class MallSpiritConfirmOrderActivity :
                     return@mapNotNull null
                 }
                 UnipayMergePayDetail.of(
-                    outTradeNo = subOrderNo,
-                    extendShopId = shopId,
+                    subOrderNo = subOrderNo,
+                    shopId = shopId,
                     amount = orderAmount,
-                    subject = sub.title?.trim().orEmpty().ifEmpty { fallbackSubject },
+                    title = sub.title?.trim().orEmpty().ifEmpty { fallbackSubject },
                     settlePeriodTime = sub.settlePeriodTime?.trim().orEmpty().ifEmpty { "30d" },
                     royaltyFreeze = sub.royaltyFreeze ?: true,
                 )
@@ -1131,14 +1130,14 @@ class MallSpiritConfirmOrderActivity :
             return null
         }
         return UnipayMergePayRequest.of(
-            outTradeNo = mergedPaymentId,
-            channelCode = channelCode,
-            payMethod = payMethodId,
-            amount = totalAmount,
+            bizOrderNo = mergedPaymentId,
+            channel = channelCode,
+            method = payMethodId,
+            totalAmount = totalAmount,
             currency = "CNY",
-            splitDetail = splitDetail,
+            details = splitDetail,
             notifyUrl = order.notifyUrl?.trim().orEmpty(),
-            tradeTimeOut = order.expiredTime?.trim().orEmpty(),
+            expiredTime = order.expiredTime?.trim().orEmpty(),
         )
     }
 
@@ -1160,7 +1159,7 @@ class MallSpiritConfirmOrderActivity :
                 ?: return null
         return UnipayPayRequest.of(
             "MIHUA",
-            LocalAddress.localIpAddress,
+            LocalAddress.getLocalIpAddress(),
             userId,
             subOrderNo,
             getString(R.string.mall_order_submit_subject_default),

@@ -1,0 +1,5 @@
+package app.mall.order;
+
+/** The activity component's injector marker for MallSpiritConfirmOrderActivity. */
+public interface SpiritConfirmOrderComponent {
+}
