@@ -4,7 +4,9 @@
  * neither of which is in the app: the stand-in's own POST /stub/trade/order/spirit/dispatch {orderNo, spiritUserId}
  * hands an order to an approved spirit as pending acceptance (orderStatus 1). The spirit then accepts (1 -> 4) or
  * rejects (1 -> 8, with its reason), ships (4 -> 5) and delivers (5 -> 6); /detail gives one of its orders. Shapes:
- * OrderListData, OrderInfo, OrderDetailData.
+ * OrderListData, OrderInfo, OrderDetailData. The freight of a checkout (/v1/mall/order/freight/calculate) checks each
+ * line against the catalogue; the catalogue has no freight rules, so delivery is free, within 40-80 minutes from now,
+ * or booked in two-hour slots tomorrow (OrderFreightCalculateData).
  */
 package stubserver;
 
@@ -33,6 +35,38 @@ final class SpiritOrderRoutes {
                 o.put("spiritUserId", String.valueOf(spirit));
                 o.put("orderStatus", 1);
                 return BackendServer.ok(null);
+            }
+            case "/v1/mall/order/freight/calculate": {
+                s.authenticate(headers);
+                if (!body.has("address")) throw new BackendServer.ApiError(400, "请选择收货地址");
+                List<Map<String, Object>> groups = new java.util.ArrayList<>();
+                for (com.google.gson.JsonElement g : body.getAsJsonArray("shopGroups")) {
+                    long shopId = 0;
+                    for (com.google.gson.JsonElement l : g.getAsJsonObject().getAsJsonArray("products")) {
+                        JsonObject k = s.mall.sku(l.getAsJsonObject().get("skuId").getAsLong(), l.getAsJsonObject().get("productId").getAsLong());
+                        shopId = s.mall.products.get(k.get("productId").getAsLong()).get("shopId").getAsLong();
+                    }
+                    Map<String, Object> r = new LinkedHashMap<>();
+                    r.put("shopId", shopId);
+                    if (g.getAsJsonObject().has("spiritUserId")) r.put("spiritUserId", g.getAsJsonObject().get("spiritUserId").getAsLong());
+                    r.put("deliveryType", 1);
+                    r.put("freightAmount", 0.0);
+                    groups.add(r);
+                }
+                java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+                java.time.LocalDateTime now = java.time.LocalDateTime.now().withSecond(0).withNano(0);
+                String tomorrow = now.toLocalDate().plusDays(1).toString();
+                List<Map<String, Object>> slots = new java.util.ArrayList<>();
+                for (int h = 10; h < 20; h += 2) {
+                    slots.add(Map.of("startTime", String.format("%02d:00", h), "endTime", String.format("%02d:00", h + 2), "freightAmount", 0.0));
+                }
+                Map<String, Object> freight = new LinkedHashMap<>();
+                freight.put("shopGroups", groups);
+                freight.put("totalFreightAmount", 0.0);
+                freight.put("immediateStartTime", now.plusMinutes(40).format(f));
+                freight.put("immediateEndTime", now.plusMinutes(80).format(f));
+                freight.put("appointmentSchedule", List.of(Map.of("date", tomorrow, "slots", slots)));
+                return BackendServer.ok(freight);
             }
             case "/v1/trade/order/spirit/list": {
                 long me = s.authenticate(headers);

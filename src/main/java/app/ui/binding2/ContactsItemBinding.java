@@ -27,15 +27,15 @@ public final class ContactsItemBinding implements a_2 {
     /** The checkout product row (type 2, CheckoutProductAdapter2): image, price, quantity, spec, title. */
     public final LinearLayout root;
 
-    public final ImageView ivProduct;
+    public ImageView ivProduct;
 
-    public final TextView tvPrice;
+    public TextView tvPrice;
 
-    public final TextView tvQuantity;
+    public TextView tvQuantity;
 
-    public final TextView tvSpec;
+    public TextView tvSpec;
 
-    public final TextView tvTitle;
+    public TextView tvTitle;
 
     /** Arguments in ContactsBindingInflater's order; stored without checks. */
     public ContactsItemBinding(
@@ -52,27 +52,6 @@ public final class ContactsItemBinding implements a_2 {
         this.leftButton = leftButton;
         this.rightButton = rightButton;
         this.root = rootView;
-        this.ivProduct = null;
-        this.tvPrice = null;
-        this.tvQuantity = null;
-        this.tvSpec = null;
-        this.tvTitle = null;
-    }
-
-    public ContactsItemBinding(LinearLayout root, ImageView ivProduct, TextView tvPrice, TextView tvQuantity,
-            TextView tvSpec, TextView tvTitle, int type) {
-        this.root = root;
-        this.rootView = root;
-        this.ivProduct = ivProduct;
-        this.tvPrice = tvPrice;
-        this.tvQuantity = tvQuantity;
-        this.tvSpec = tvSpec;
-        this.tvTitle = tvTitle;
-        this.icon = null;
-        this.groupCount = null;
-        this.groupFilterToggle = null;
-        this.leftButton = null;
-        this.rightButton = null;
     }
 
     public int type;
@@ -89,7 +68,10 @@ public final class ContactsItemBinding implements a_2 {
 
     public TextView promoText;
 
-    /** Type 1: a coupon row (mall_item_order_coupon): check icon, then name, expiry, discount and rule texts. */
+    /**
+     * Type 1: a coupon row (mall_item_order_coupon): check icon, then name, expiry, discount and rule texts. Type 2: the
+     * checkout product row in the same slots: image, price, quantity, spec, title.
+     */
     public ContactsItemBinding(LinearLayout rootView, ImageView checkIcon, TextView nameText, TextView expireText, TextView discountText, TextView promoText, int type) {
         this(checkIcon, rootView, nameText, expireText, discountText, promoText);
         this.type = type;
@@ -99,6 +81,11 @@ public final class ContactsItemBinding implements a_2 {
         this.expireText = expireText;
         this.discountText = discountText;
         this.promoText = promoText;
+        this.ivProduct = checkIcon;
+        this.tvPrice = nameText;
+        this.tvQuantity = expireText;
+        this.tvSpec = discountText;
+        this.tvTitle = promoText;
     }
 
     @Override
