@@ -24,6 +24,19 @@ public final class ContactsItemBinding implements a_2 {
 
     public final TextView rightButton;
 
+    /** The checkout product row (type 2, CheckoutProductAdapter2): image, price, quantity, spec, title. */
+    public final LinearLayout root;
+
+    public ImageView ivProduct;
+
+    public TextView tvPrice;
+
+    public TextView tvQuantity;
+
+    public TextView tvSpec;
+
+    public TextView tvTitle;
+
     /** Arguments in ContactsBindingInflater's order; stored without checks. */
     public ContactsItemBinding(
             ImageView icon,
@@ -38,6 +51,7 @@ public final class ContactsItemBinding implements a_2 {
         this.groupFilterToggle = groupFilterToggle;
         this.leftButton = leftButton;
         this.rightButton = rightButton;
+        this.root = rootView;
     }
 
     public int type;
@@ -54,7 +68,10 @@ public final class ContactsItemBinding implements a_2 {
 
     public TextView promoText;
 
-    /** Type 1: a coupon row (mall_item_order_coupon): check icon, then name, expiry, discount and rule texts. */
+    /**
+     * Type 1: a coupon row (mall_item_order_coupon): check icon, then name, expiry, discount and rule texts. Type 2: the
+     * checkout product row in the same slots: image, price, quantity, spec, title.
+     */
     public ContactsItemBinding(LinearLayout rootView, ImageView checkIcon, TextView nameText, TextView expireText, TextView discountText, TextView promoText, int type) {
         this(checkIcon, rootView, nameText, expireText, discountText, promoText);
         this.type = type;
@@ -64,6 +81,11 @@ public final class ContactsItemBinding implements a_2 {
         this.expireText = expireText;
         this.discountText = discountText;
         this.promoText = promoText;
+        this.ivProduct = checkIcon;
+        this.tvPrice = nameText;
+        this.tvQuantity = expireText;
+        this.tvSpec = discountText;
+        this.tvTitle = promoText;
     }
 
     @Override
