@@ -1,0 +1,58 @@
+package com.ixrivel.feature.mall.ui.order
+
+import android.content.Intent
+import app.location2.JsonHelper
+import app.mall.repository.MallRepository
+import com.ixrivel.core.model.Resource
+import com.ixrivel.feature.mall.data.CheckoutProductPayload
+import com.ixrivel.feature.mall.data.CheckoutSelectionPayload
+import com.ixrivel.feature.mall.data.CheckoutStorePayload
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/** A spirit's product bought through its showcase: the screen shows the item and its price, and paying opens an unpaid order. */
+@RunWith(RobolectricTestRunner::class)
+class MallSpiritConfirmOrderActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    private val repo by lazy { MallRepository(RuntimeEnvironment.getApplication()) }
+
+    @Test
+    fun spiritItemIsShownAndSubmittedAsAnUnpaidOrder() {
+        val spirit = AppBackend.loginAs("13900001372").userInfo!!.userId
+        val uid = AppBackend.loginAs("13900001371").userInfo!!.userId.toString()
+        runBlocking { repo.addShippingAddress(uid, "李四", "13900001371", "330000", "330100", "330106", "文一路 2 号", 1) }
+        val product = CheckoutProductPayload(null, 9101, 9111, 0, null, "明前龙井", "100g", activityPrice = 128.0, quantity = 1)
+        val payload = CheckoutSelectionPayload(listOf(CheckoutStorePayload(spirit.toString(), "spirit", products = listOf(product), spiritUserId = spirit)),
+            128.0, 0.0, CheckoutSelectionPayload.SOURCE_BUYER_SHOWCASE_BUY_NOW)
+        val intent = Intent(RuntimeEnvironment.getApplication(), MallSpiritConfirmOrderActivity::class.java)
+            .putExtra("checkout_payload", JsonHelper.toJson2(payload))
+        val screen = Robolectric.buildActivity(MallSpiritConfirmOrderActivity::class.java, intent).setup().get()
+
+        assertEquals(1, screen.binding.productRv.adapter!!.itemCount)
+        assertEquals("¥128.00", screen.binding.productTotal.text.toString())
+        waitFor("the address, delivery window and pay methods") {
+            screen.selectedDeliveryTimeStart != null && screen.binding.paymentMethodView.selectedPayMethod != null
+        }
+        screen.binding.payBtn.performClick()
+        val pending = { (runBlocking { repo.getOrderList(uid, null, 0, null, 1, 10) } as? Resource.Success)?.data?.orders.orEmpty() }
+        waitFor("the unpaid order on the stand-in") { pending().size == 1 }
+        assertEquals(128.0, pending().single().amount, 0.001)
+        assertEquals(0, pending().single().orderStatus)
+    }
+}
