@@ -6,8 +6,8 @@ import app.list.MineShowcaseFragment;
 
 import ui.binding.MallSkeletonBinding;
 
-import app.binding2.CouponSearchBinding;
-import app.binding2.RecyclerSectionBinding;
+import app.binding2.DialogMallSpiritInventoryStockBinding;
+import com.ixrivel.feature_mall.databinding.DialogMallWalletSelectBankBinding;
 import app.binding2.CouponListBinding;
 
 import interpolation.ScrollTimingConfig;
@@ -80,7 +80,7 @@ public final class DispatchRunnable implements Runnable {
                 MallCouponListAdapter adapter = (MallCouponListAdapter) target;
                 // The end state is set only when no more pages remain. The true argument differs
                 // from the false passed in case 21.
-                if (!adapter.hasMore) {
+                if (!adapter.getHasMore()) {
                     adapter.getLoadMoreModule().loadMoreEnd(true);
                 }
                 return;
@@ -91,14 +91,14 @@ public final class DispatchRunnable implements Runnable {
             case 2: {
                 InviteCodeDialog dlg = (InviteCodeDialog) target;
                 MallSkeletonBinding binding = dlg.binding;
-                ((EditText) binding.etInput).requestFocus();
+                ((EditText) binding.secondChild).requestFocus();
                 // "input_method" is the name of Context.INPUT_METHOD_SERVICE. Focus is requested
                 // first because the keyboard is shown for the focused view. Flag 1 is
                 // SHOW_IMPLICIT.
                 Object imeService = dlg.getContext().getSystemService("input_method");
                 InputMethodManager imm = imeService instanceof InputMethodManager ? (InputMethodManager) imeService : null;
                 if (imm != null) {
-                    imm.showSoftInput((EditText) binding.etInput, 1);
+                    imm.showSoftInput((EditText) binding.secondChild, 1);
                 }
                 return;
             }
@@ -159,14 +159,14 @@ public final class DispatchRunnable implements Runnable {
                 // loaded only while the list cannot scroll further down, which covers a first page
                 // that does not fill the screen.
                 if (((MallSpiritIncomeDetailUiState) act.getViewModel().getUi().getValue()).getHasMore() &&
-                        !MallSpiritIncomeDetailActivity.access$getBinding(act).rvRecords.canScrollVertically(1)) {
+                        !act.getBinding().rvIncomeRecords.canScrollVertically(1)) {
                     act.getViewModel().loadMore();
                 }
                 return;
             }
             case 10: {
                 StockQuantitySheet sheet = (StockQuantitySheet) target;
-                ((CouponSearchBinding) sheet.getBinding()).etInput.selectAll();
+                ((DialogMallSpiritInventoryStockBinding) sheet.getBinding()).etQty.selectAll();
                 return;
             }
             case 11:
@@ -182,7 +182,7 @@ public final class DispatchRunnable implements Runnable {
             case 14: {
                 MallWalletDetailActivity act2 = (MallWalletDetailActivity) target;
                 if (((MallWalletDetailUiState) act2.getViewModel().getUi().getValue()).getHasMore() &&
-                        !MallWalletDetailActivity.access$getBinding(act2).rvRecords.canScrollVertically(1)) {
+                        !act2.getBinding().rvWalletDetail.canScrollVertically(1)) {
                     act2.getViewModel().loadMore();
                 }
                 return;
@@ -191,17 +191,17 @@ public final class DispatchRunnable implements Runnable {
                 SelectBankDialogFragment dialog = (SelectBankDialogFragment) target;
                 // Cap the list at 85% of the screen minus the rest of the dialog, but never below 120dp.
                 int maxListHeight = (int) (dialog.getResources().getDisplayMetrics().heightPixels * 0.85F)
-                        - (((RecyclerSectionBinding) dialog.getBinding()).rootView.getHeight()
-                                - ((RecyclerSectionBinding) dialog.getBinding()).rvList.getHeight());
+                        - (((DialogMallWalletSelectBankBinding) dialog.getBinding()).rootView.getHeight()
+                                - ((DialogMallWalletSelectBankBinding) dialog.getBinding()).recyclerView.getHeight());
                 // For example, with heightPixels 2000, density 2, root 900 and list 600: 1700 -
                 // 300 = 1400, which is above the 240 floor.
                 int minListHeight = (int) (120 * dialog.getResources().getDisplayMetrics().density);
                 if (maxListHeight < minListHeight) {
                     maxListHeight = minListHeight;
                 }
-                if (((RecyclerSectionBinding) dialog.getBinding()).rvList.getHeight() > maxListHeight) {
-                    View list = ((RecyclerSectionBinding) dialog.getBinding()).rvList;
-                    ViewGroup.LayoutParams layoutParams = ((RecyclerSectionBinding) dialog.getBinding()).rvList.getLayoutParams();
+                if (((DialogMallWalletSelectBankBinding) dialog.getBinding()).recyclerView.getHeight() > maxListHeight) {
+                    View list = ((DialogMallWalletSelectBankBinding) dialog.getBinding()).recyclerView;
+                    ViewGroup.LayoutParams layoutParams = ((DialogMallWalletSelectBankBinding) dialog.getBinding()).recyclerView.getLayoutParams();
                     layoutParams.height = maxListHeight;
                     list.setLayoutParams(layoutParams);
                 }

@@ -713,7 +713,7 @@ class PeopleNearbyFragment :
      * 8 gives 168. Chips not yet laid out are skipped, and an arrow with no width yet uses its
      * dimension size.
      */
-    private fun updateChipMaxWidths() {
+    fun updateChipMaxWidths() {
         val arrowSpacingPx = resources.getDimensionPixelSize(2131166659)
         filterChipViews.values.forEach { views ->
             val rootWidth = views.root.width

@@ -185,6 +185,10 @@ public final class TabIndicatorController {
         return offset;
     }
 
+    public final void updateIndicator() {
+        updateFromCurrentItem();
+    }
+
     public final void updateFromCurrentItem() {
         int currentItem = this.viewPager.getCurrentItem();
         updateIndicator(readScrollField(), currentItem);

@@ -14,7 +14,7 @@ class MallSkeletonShimmerLayout @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
 
-    private var running = false
+    @JvmField var shimmerEnabled = false
     private var shimmerAnimator: ValueAnimator? = null
 
     private val shimmerView: View = View(context).apply {
@@ -44,21 +44,21 @@ class MallSkeletonShimmerLayout @JvmOverloads constructor(
     }
 
     fun start() {
-        if (running) return
-        running = true
+        if (shimmerEnabled) return
+        shimmerEnabled = true
         attachShimmerViewIfNeeded()
         shimmerView.visibility = View.VISIBLE
         // Width is 0 before the first layout, so starting is deferred; onSizeChanged also restarts
         // it.
         if (width <= 0) {
-            post { startAnimationIfReady() }
+            post { startShimmer() }
         } else {
-            startAnimationIfReady()
+            startShimmer()
         }
     }
 
     fun stop() {
-        running = false
+        shimmerEnabled = false
         shimmerAnimator?.cancel()
         shimmerAnimator = null
         shimmerView.translationX = 0f
@@ -71,12 +71,12 @@ class MallSkeletonShimmerLayout @JvmOverloads constructor(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        if (running && w > 0) {
-            startAnimationIfReady()
+        if (shimmerEnabled && w > 0) {
+            startShimmer()
         }
     }
 
-    fun startAnimationIfReady() {
+    fun startShimmer() {
         // Cancels the previous animator so a resize never stacks two infinite animations.
         shimmerAnimator?.cancel()
         val parentW = width

@@ -61,9 +61,7 @@ class MallShippingAddressActivity :
     /**
      * One shared instance, so removeCallbacks can cancel the hide that is still pending.
      */
-    private val hideToastRunnable = Runnable {
-        binding.toastSavedDefault.visibility = View.GONE
-    }
+    private val hideToastRunnable = Runnable { hideSavedHint(this) }
     private lateinit var emptyBinding: EmptyStateBinding
     private lateinit var adapter: MallShippingAddressAdapter
     private var deleteConfirmDialog: ConfirmDialog? = null
@@ -309,6 +307,11 @@ class MallShippingAddressActivity :
     }
 
     companion object {
+        @JvmStatic
+        fun hideSavedHint(activity: MallShippingAddressActivity) {
+            activity.binding.toastSavedDefault.visibility = View.GONE
+        }
+
         /**
          * 新增地址页的 requestCode；返回 `RESULT_OK` 时刷新本页列表。
          */

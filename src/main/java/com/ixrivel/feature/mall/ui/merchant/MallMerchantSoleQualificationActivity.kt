@@ -86,7 +86,7 @@ class MallMerchantSoleQualificationActivity :
     /**
      * 为 true 时忽略协议勾选切换。
      */
-    var suppressAgreementToggle = false
+    @JvmField var suppressAgreementToggle = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Edge-to-edge is switched on before super.onCreate, so the bottom padding for the

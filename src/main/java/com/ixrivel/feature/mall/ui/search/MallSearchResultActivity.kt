@@ -252,7 +252,7 @@ class MallSearchResultActivity :
         listAdapter.setNewData(items.toMutableList())
         if (appliedLayoutMode == MallSearchResultLayoutMode.WATERFALL) {
             // Posted so it runs after the new data has been laid out.
-            binding.rvSearchProducts.post { staggeredLayoutManager.invalidateSpanAssignments() }
+            binding.rvSearchProducts.post { invalidateStaggeredLayout(this) }
         }
     }
 
@@ -448,6 +448,11 @@ class MallSearchResultActivity :
     }
 
     companion object {
+        @JvmStatic
+        fun invalidateStaggeredLayout(activity: MallSearchResultActivity) {
+            activity.staggeredLayoutManager.invalidateSpanAssignments()
+        }
+
         @JvmStatic
         fun onSortOptionClick(activity: MallSearchResultActivity, option: MallSearchSortOption, view: View) {
             activity.viewModel.selectSortOption(option)

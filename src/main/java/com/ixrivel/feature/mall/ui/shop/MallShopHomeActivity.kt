@@ -442,11 +442,7 @@ class MallShopHomeActivity : MallShopBaseActivity() {
                 applyShopHeaderPinnedChrome(pinned)
             }
         )
-        binding.appBar.post {
-            // The stored pinned flag starts as null, so this first call always applies the
-            // unpinned look.
-            applyShopHeaderPinnedChrome(false)
-        }
+        binding.appBar.post { onLayoutReady(this) }
     }
 
     /**
@@ -481,6 +477,12 @@ class MallShopHomeActivity : MallShopBaseActivity() {
     }
 
     companion object {
+        /** The stored pinned flag starts as null, so this first call always applies the unpinned look. */
+        @JvmStatic
+        fun onLayoutReady(activity: MallShopHomeActivity) {
+            activity.applyShopHeaderPinnedChrome(false)
+        }
+
         private val SHOP_TAB_BAR_BG = Color.parseColor("#FFFFFF")
         private const val SHOP_HEADER_PINNED_CHROME_MS = 150L
     }

@@ -57,15 +57,7 @@ class MallSpiritNearbyActivity : BaseNearbyActivity(), HeaderGradientListener {
     private var locating = false
 
     // Gives up on a pending location request that did not answer in time.
-    val locationFetchTimeout = Runnable {
-        // A fetch that already finished cleared the flag, so a timeout that is still posted does
-        // nothing.
-        if (!locating) return@Runnable
-        locating = false
-        val msg = getString(R.string.feature_mall_spirit_nearby_location_failed)
-        viewModel.onLocationUnavailable(msg)
-        ToastHelper.showMessage(this, msg)
-    }
+    val locationFetchTimeout = Runnable { reloadMarkers(this) }
 
     override fun initTitleBar() {
         binding.layoutSpiritNearbyHeader.leftIcon.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
@@ -295,7 +287,18 @@ class MallSpiritNearbyActivity : BaseNearbyActivity(), HeaderGradientListener {
         return AmapManager.isInitialized
     }
 
-    private companion object {
+    companion object {
+        @JvmStatic
+        fun reloadMarkers(activity: MallSpiritNearbyActivity) {
+            // A fetch that already finished cleared the flag, so a timeout that is still posted does
+            // nothing.
+            if (!activity.locating) return
+            activity.locating = false
+            val msg = activity.getString(R.string.feature_mall_spirit_nearby_location_failed)
+            activity.viewModel.onLocationUnavailable(msg)
+            ToastHelper.showMessage(activity, msg)
+        }
+
         /**
          * 12 seconds.
          */

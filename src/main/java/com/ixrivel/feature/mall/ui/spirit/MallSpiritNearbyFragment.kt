@@ -704,11 +704,7 @@ class MallSpiritNearbyFragment :
                 }
                 // Posted so it runs after the new layout manager has laid out. The view may be
                 // gone by then, so the guard is needed.
-                binding.rvSpiritNearby.post {
-                    if (isAdded && isBindingReady) {
-                        fixStaggeredGridSpans(binding.rvSpiritNearby)
-                    }
-                }
+                binding.rvSpiritNearby.post { reloadMarkers(this) }
             }
         }
         // Padding is set again after each switch, and the ad header is moved onto whichever
@@ -955,6 +951,13 @@ class MallSpiritNearbyFragment :
     }
 
     companion object {
+        @JvmStatic
+        fun reloadMarkers(fragment: MallSpiritNearbyFragment) {
+            if (fragment.isAdded && fragment.isBindingReady) {
+                fragment.fixStaggeredGridSpans(fragment.binding.rvSpiritNearby)
+            }
+        }
+
         @JvmStatic
         fun onInlineOptionClicked(option: InlineFilterOption, fragment: MallSpiritNearbyFragment, view: View) {
             option.onSelect.invoke()

@@ -157,7 +157,7 @@ class MallSpiritOnboardApplyActivity :
     private var agreementAccepted = false
     private var identityPrefillApplied = false
     private var suppressIdentityPrefill = false
-    private var suppressAgreementToggle = false
+    @JvmField var suppressAgreementToggle = false
 
     private var boundExistingFrontUrl: String? = null
     private var boundExistingBackUrl: String? = null

@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 class UserRealNameAuthActivity : UserRealNameAuthBaseActivity<ActivityUserRealNameAuthBinding>(RealNameAuthInflater) {
 
     private var agreementAccepted = false
-    var suppressAgreementToggle = false
+    @JvmField var suppressAgreementToggle = false
     /**
      * While true, submit clicks are ignored and the button stays disabled.
      */

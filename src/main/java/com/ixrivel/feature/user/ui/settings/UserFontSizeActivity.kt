@@ -37,7 +37,7 @@ class UserFontSizeActivity : BaseFontSizeActivity<com.ixrivel.feature_user.datab
         }
         applyPreview(draftLevel)
         // Posted so the seek bar and label are laid out first; before that their widths are 0.
-        binding.seekFontSize.post { alignStandardLabel() }
+        binding.seekFontSize.post { applyFontPreview(this) }
     }
 
     override fun initData() {}
@@ -105,5 +105,12 @@ class UserFontSizeActivity : BaseFontSizeActivity<com.ixrivel.feature_user.datab
             AppHelper.prefs.edit().putInt("app_font_size_level", level.coerceIn(0, 6)).apply()
         }
         finish()
+    }
+
+    companion object {
+        @JvmStatic
+        fun applyFontPreview(activity: UserFontSizeActivity) {
+            activity.alignStandardLabel()
+        }
     }
 }
