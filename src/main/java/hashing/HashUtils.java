@@ -7,6 +7,7 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.Collections;
@@ -540,5 +541,48 @@ public class HashUtils {
     public static ChatDbSchema createSchema(Map properties, int classId) {
         seal(properties);
         return new ChatDbSchema(classId);
+    }
+
+    /** Typed parameters (name:ARouter type kind) of the route group "mall"'s routes that enclose a nested put, by index. */
+    private static final String[] ROUTE_PARAMS = {
+        "shop_id:4 order_no:8",
+        "order_scene:8 order_status_filter:8",
+        "points_year:3 points_month:3",
+        "product_id:4 shop_id:4 biz_type:3 spirit_user_id:4 order_item_no:8 order_no:8 product_name:8 product_image_url:8 product_spec:8",
+        "product_id:4 shop_id:4 cart_type:3",
+        "product_id:4 shop_id:4 cart_type:3 spirit_user_id:4 channel:8 sessionId:8",
+        "rich_text_title:8 rich_text_ad_id:4 rich_text_slot:8 rich_text_html:8",
+        "search_query:8",
+        "search_keyword:8",
+        "select_address_mode:0",
+        "web_title:8 web_url:8 web_js_enabled:0",
+        "address_id:8 receiver_name:8 receiver_phone:8 province_id:8 city_id:8 district_id:8 address_detail:8 is_default:3 order_modify_address_mode:0 order_no:8",
+        "shop_id:4",
+        "location_address:8",
+        "checkout_payload:8",
+        "order_no:8",
+        "spirit_order_status:8",
+        "order_no:8",
+        "spirit_face_fail_mode:8",
+        "wallet_withdraw_processing_hint:8",
+        "checkout_payload:8",
+        "coupon_usage_tab:8",
+        "merchant_entity_type:3",
+        "merchant_sole_basic_info:8",
+        "merchant_onboard_success_message:8 merchant_entity_type:3",
+        "product_unit_price:7 product_qty:3 max_refund_amount:7 freight_amount:7 order_status:3 order_no:8 order_item_no:8 product_name:8 product_image_url:8 product_spec:8 product_tag_orange:8 product_tag_green:8",
+        "after_sale_no:8 order_no:8",
+        "order_no:8"
+    };
+
+    /** Puts the inner route into the atlas and returns the enclosing route's parameter types chosen by index. */
+    public static Map<String, Integer> putAndBuildParams(Map<String, RouteMeta> atlas, String path, RouteMeta meta, int index) {
+        atlas.put(path, meta);
+        Map<String, Integer> params = new HashMap<>();
+        for (String param : ROUTE_PARAMS[index].split(" ")) {
+            int colon = param.lastIndexOf(':');
+            params.put(param.substring(0, colon), Integer.parseInt(param.substring(colon + 1)));
+        }
+        return params;
     }
 }

@@ -116,7 +116,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 6: {
                 ConfirmOrderPromoSheet sheet = (ConfirmOrderPromoSheet) target;
-                CouponListBinding binding = (CouponListBinding) sheet.getBindingOrNull();
+                CouponListBinding binding = (CouponListBinding) (Object) sheet.getBindingOrNull();
                 // The binding is null once the sheet's view is gone, and an unadded sheet has no
                 // screen to measure against, so both skip the resize.
                 if (binding != null && sheet.isAdded()) {

@@ -25,6 +25,7 @@ import windowstyle.WindowStyleHelper;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import ui.binding.MallSkeletonBinding;
+import app.dispatch.DispatchRunnable;
 
 /**
  * InviteCodeDialog — Full-screen Dialog for entering an invitation code.
@@ -152,11 +153,7 @@ public final class InviteCodeDialog extends Dialog {
 		}
 
 		EditText input = (EditText) this.binding.secondChild;
-		input.post(() -> {
-			input.requestFocus();
-			InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-			if (imm != null) imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
-		});
+		input.post(new DispatchRunnable(2, this));
 
 	}
 }

@@ -3,6 +3,7 @@ package app.ui.widget;
 import text.StringUtils;
 
 import app.util3.RangeUtilsKt;
+import app.dispatch.DispatchRunnable;
 
 import android.graphics.Paint;
 import android.text.TextPaint;
@@ -157,7 +158,7 @@ public final class TabIndicatorController {
         slidingTabLayout.setOnScrollChangeListener(this.scrollChangeListener);
         this.viewPager.addOnPageChangeListener(this.pageChangeListener);
         // Posted so the first placement runs after layout, when tab widths are known.
-        slidingTabLayout.post(this::updateFromCurrentItem);
+        slidingTabLayout.post(new DispatchRunnable(17, this));
     }
 
     /**

@@ -9,6 +9,7 @@ import app.util3.AuthSession
 import app.util3.PrivacyConsentUtil
 import com.ixrivel.feature.feed.ui.FeedDiscoverFragment
 import com.ixrivel.feature.im.publicspace.home.ImMainFragment
+import com.ixrivel.feature.mall.ui.MallMainFragment
 import com.ixrivel.feature.feed.ui.moments.FeedMomentsFragment
 import com.ixrivel.feature.user.ui.mine.MineFragment
 import java.time.Duration
@@ -65,5 +66,15 @@ class MainActivityTest {
         val im = main.supportFragmentManager.findFragmentByTag("/im/main")
         assertTrue(im is ImMainFragment)
         assertTrue(im!!.isVisible)
+    }
+
+    @Test
+    fun theMallTabOpensTheMallThroughItsRoute() {
+        PrivacyConsentUtil.acceptPolicy()
+        AuthSession.saveAuthResult(AppBackend.loginAs("13800000133"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.requireViewById<View>(R.id.tab_mall).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(main.supportFragmentManager.findFragmentByTag("/mall/main") is MallMainFragment)
     }
 }

@@ -1,0 +1,55 @@
+package com.ixrivel.feature.mall.ui.partner
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import com.ixrivel.feature.mall.R
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/** The partner application form: a missing phone is refused on the spot; a full form reaches the stand-in and comes back in the feed. */
+@RunWith(RobolectricTestRunner::class)
+class MallPartnerRecruitActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    private fun View.withText(text: String): View? =
+        if (this is TextView && this.text.toString() == text) this else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.withText(text) }
+
+    private fun lastToast(): String = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(2131365199)?.text?.toString().orEmpty()
+
+    @Test
+    fun submitApplication() {
+        val phone = "13766120501"
+        AppBackend.loginAs(phone)
+        val screen = Robolectric.buildActivity(MallPartnerRecruitActivity::class.java).setup().get()
+        waitFor("the region tree") { screen.cachedPickerData != null }
+        screen.binding.etName.setText("张合伙")
+        screen.binding.btnSubmit.performClick()
+        waitFor("the phone prompt") { lastToast() == screen.getString(R.string.mall_partner_recruit_phone_required) }
+
+        screen.binding.etPhone.setText(phone)
+        screen.binding.layoutCity.performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.withText(screen.getString(R.string.mall_confirm))!!.performClick()
+        assertTrue(screen.binding.tvCity.text.isNotBlank())
+        screen.binding.ivAgreementCheck.performClick()
+        screen.binding.btnSubmit.performClick()
+        waitFor("the application in the feed") { screen.viewModel.ui.value.feedItems.any { it.phoneMask == "137****0501" } }
+        assertTrue(screen.binding.etName.text.isEmpty())
+    }
+}
