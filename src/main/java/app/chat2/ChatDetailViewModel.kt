@@ -86,7 +86,7 @@ class ChatDetailViewModel @Inject constructor(
     internal val imCallService: IImCallService,
     internal val uploadCoordinator: ImUploadCoordinator,
     internal val friendRepository: GroupRepository,
-    private val privateSpaceRepository: PrivateSpaceRepository,
+    val privateSpaceRepository: PrivateSpaceRepository,
     internal val collectRepository: MessageFavoriteRepository,
     internal val ossMediaResolver: SignedUrlResolver,
     internal val nonFriendLimitRepository: ImNonFriendLimitRepository
@@ -1099,6 +1099,9 @@ class ChatDetailViewModel @Inject constructor(
             ResultUtils.pick(friendAvatar, conversation?.avatar) ?: ""
         }
     }
+
+    suspend fun resolveAvatarUrl(originalUrl: String?, contentKey: String, isSendByMe: Boolean) =
+        resolveMediaUrl(originalUrl.orEmpty(), contentKey, isSendByMe)
 
     suspend fun resolveMediaUrl(localPath: String, url: String, preferLocal: Boolean): String? {
         val trimmed = url.trim()

@@ -25,7 +25,7 @@ public final class ChatSheetClickListener implements View.OnClickListener {
             default:
                 int defaultIndexOnConfirm = ConfirmActionDialog.DEFAULT_ACTION_INDEX;
                 Intrinsics.checkNotNullParameter(confirmActionDialog, "this$0");
-                kotlin.jvm.functions.Function0 onConfirm = confirmActionDialog.onConfirm;
+                kotlin.jvm.functions.Function0 onConfirm = confirmActionDialog.getOnConfirm();
                 if (onConfirm != null) {
                     onConfirm.invoke();
                 }

@@ -12,6 +12,10 @@ class ConfirmActionDialog : BaseBottomSheetFragment<ConfirmDialogBinding>(Confir
 
     var onConfirm: (() -> Unit)? = null
 
+    companion object {
+        const val DEFAULT_ACTION_INDEX = 0
+    }
+
     override fun sheetDraggable(): Boolean = false
 
     override fun initView() {
@@ -39,11 +43,7 @@ class ConfirmActionDialog : BaseBottomSheetFragment<ConfirmDialogBinding>(Confir
             binding.messageText.setTextColor(ContextCompat.getColor(requireContext(), R.color.private_text_secondary))
             binding.cancelButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.private_text_primary))
         }
-        binding.confirmButton.setOnClickListener {
-            // onConfirm runs before dismiss. If it is unset, confirming only closes the sheet.
-            onConfirm?.invoke()
-            dismiss()
-        }
-        binding.cancelButton.setOnClickListener { dismiss() }
+        binding.confirmButton.setOnClickListener(ChatSheetClickListener(this, 1))
+        binding.cancelButton.setOnClickListener(ChatSheetClickListener(this, 0))
     }
 }

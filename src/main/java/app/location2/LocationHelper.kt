@@ -486,7 +486,7 @@ object LocationHelper {
      * @param location AMap位置对象
      * @return 位置结果或null
      */
-    internal fun toLocationResult(location: AMapLocation): LocationResult? {
+    @JvmStatic fun toLocationResult(location: AMapLocation): LocationResult? {
         // An error code of 0 is the only one accepted as a successful fix.
         if (location.errorCode != 0) return null
         

@@ -48,7 +48,7 @@ public final class SaveEditedImageTask extends SuspendLambda implements Function
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultUtils.throwOnFailure(obj);
             ChatImageEditActivity chatImageEditActivity = this.activity;
-            Bitmap bitmap = ChatImageEditActivity.access$getBinding(chatImageEditActivity).editCanvas.exportBitmap();
+            Bitmap bitmap = chatImageEditActivity.getBinding().editView.renderToBitmap();
             // When the canvas yields no bitmap, no file is created and the result is null.
             if (bitmap == null) {
                 return null;

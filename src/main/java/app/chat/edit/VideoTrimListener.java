@@ -15,16 +15,16 @@ public final class VideoTrimListener implements TrimChangeListener {
 
     @Override
     public void onTrimChanged(long startMs, long endMs, boolean commit) {
-        this.activity.draftTrimStartMs = startMs;
-        this.activity.draftTrimEndMs = endMs;
+        this.activity.setDraftTrimStartMs(startMs);
+        this.activity.setDraftTrimEndMs(endMs);
         // The label shows the selected length. For example, start 2000 and end 7500 formats 5500
         // ms.
-        ChatVideoEditActivity.access$getBinding(this.activity).trimDurationText.setText(this.activity.formatDuration(endMs - startMs));
+        this.activity.getBinding().trimDurationText.setText(this.activity.formatDuration(endMs - startMs));
         if (commit) {
-            ExoPlayer exoPlayer = this.activity.player;
+            ExoPlayer exoPlayer = this.activity.getPlayer();
             // With no player, the draft bounds are still kept and only the seek is skipped.
             if (exoPlayer != null) {
-                ((PlayerControl) exoPlayer).seekTo(5, startMs);
+                exoPlayer.seekTo(startMs);
             }
         }
     }

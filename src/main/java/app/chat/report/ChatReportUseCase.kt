@@ -24,6 +24,12 @@ class ChatReportUseCase(
 
     var draft: ChatReportArgs? = null
 
+    companion object {
+        @JvmStatic suspend fun runStepOne(u: ChatReportUseCase, timestamp: Long, args: ChatReportArgs, content: String?, imageUrls: String?) = u.reportMessage(timestamp, args, content, imageUrls)
+        @JvmStatic suspend fun runStepTwo(u: ChatReportUseCase, timestamp: Long, args: ChatReportArgs, content: String?, imageUrls: String?) = u.reportUser(timestamp, args, content, imageUrls)
+        @JvmStatic suspend fun runStepThree(u: ChatReportUseCase, uris: List<Uri>) = u.uploadImages(uris)
+    }
+
     /**
      * One extra buffer slot lets a single event be emitted without waiting for a slow collector.
      */

@@ -24,6 +24,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import app.call.CallLayoutHelper
 import app.call.CallViewModel
+import app.call.CallActionClickListener
 import app.call.beginOutgoingCall
 import app.call.resolvedPeerAvatar
 import app.call.startOutgoingCall
@@ -238,27 +239,15 @@ class ImCallActivity : ImCallActivityBase() {
                 WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
         )
 
-        binding.btnHangup.setOnClickListener {
-            closeCallScreen()
-        }
+        binding.btnHangup.setOnClickListener(CallActionClickListener(this, 0))
 
         installBackEntersPipLikeHome()
 
-        binding.btnMute.setOnClickListener {
-            viewModel.imCallService.toggleMute()
-        }
-        binding.btnSpeaker.setOnClickListener {
-            viewModel.imCallService.toggleSpeaker()
-        }
-        binding.btnSwitchCamera.setOnClickListener {
-            onSwitchCameraClicked()
-        }
-        binding.btnToggleCamera.setOnClickListener {
-            viewModel.imCallService.toggleLocalCamera()
-        }
-        binding.btnSwitchVoice.setOnClickListener {
-            viewModel.imCallService.switchVideoToVoice()
-        }
+        binding.btnMute.setOnClickListener(CallActionClickListener(this, 1))
+        binding.btnSpeaker.setOnClickListener(CallActionClickListener(this, 2))
+        binding.btnSwitchCamera.setOnClickListener(CallActionClickListener(this, 3))
+        binding.btnToggleCamera.setOnClickListener(CallActionClickListener(this, 4))
+        binding.btnSwitchVoice.setOnClickListener(CallActionClickListener(this, 5))
 
         val peerName = intent.getStringExtra("callPeerName").orEmpty()
         resolvedPeerAvatarUrl =
@@ -294,16 +283,8 @@ class ImCallActivity : ImCallActivityBase() {
             }
         val selfAvatar = authResult?.userInfo?.avatar ?: ""
         loadPipAvatar(selfAvatar, binding.ivLocalPipAvatar)
-        binding.layoutLocalPip.setOnClickListener {
-            if (canSwapVideo() && !isVideoSwapped) {
-                setVideoSwapped(true)
-            }
-        }
-        binding.layoutRemoteHost.setOnClickListener {
-            if (canSwapVideo() && isVideoSwapped) {
-                setVideoSwapped(false)
-            }
-        }
+        binding.layoutLocalPip.setOnClickListener(CallActionClickListener(this, 7))
+        binding.layoutRemoteHost.setOnClickListener(CallActionClickListener(this, 6))
         // Video calls attach the full-screen local renderer before the first render.
         if (initialMediaTypeFromIntent() == CallMediaType.VIDEO) {
             viewModel.attachLocalRenderer(binding.localVideoView, false)
@@ -1493,5 +1474,13 @@ class ImCallActivity : ImCallActivityBase() {
          */
         private const val KEY_VIDEO_SWAPPED = "im_call_video_swapped"
         private const val TAG = "ImCallActivity"
+        @JvmStatic fun onCloseClicked(a: ImCallActivity, v: View) { a.closeCallScreen() }
+        @JvmStatic fun onMuteClicked(a: ImCallActivity, v: View) { a.viewModel.imCallService.toggleMute() }
+        @JvmStatic fun onSpeakerClicked(a: ImCallActivity, v: View) { a.viewModel.imCallService.toggleSpeaker() }
+        @JvmStatic fun onSwitchCameraButtonClicked(a: ImCallActivity, v: View) { a.onSwitchCameraClicked() }
+        @JvmStatic fun onCameraToggleClicked(a: ImCallActivity, v: View) { a.viewModel.imCallService.toggleLocalCamera() }
+        @JvmStatic fun onVoiceSwitchClicked(a: ImCallActivity, v: View) { a.viewModel.imCallService.switchVideoToVoice() }
+        @JvmStatic fun onRemoteSwapClicked(a: ImCallActivity, v: View) { if (a.canSwapVideo() && a.isVideoSwapped) a.setVideoSwapped(false) }
+        @JvmStatic fun onLocalSwapClicked(a: ImCallActivity, v: View) { if (a.canSwapVideo() && !a.isVideoSwapped) a.setVideoSwapped(true) }
     }
 }

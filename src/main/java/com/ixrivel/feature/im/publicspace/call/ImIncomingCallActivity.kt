@@ -8,6 +8,8 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.call.ImIncomingCallActivityBase
 import app.call.IncomingCallViewModel
+import app.call.IncomingCallClickListener
+import android.view.View
 import app.call2.CallMediaType
 import app.call2.CallPhase
 import app.call2.ImCallUiState
@@ -201,10 +203,8 @@ class ImIncomingCallActivity : ImIncomingCallActivityBase() {
             )
         }
 
-        binding.answerButton.setOnClickListener {
-            requestAnswerPermissionFlow()
-        }
-        binding.rejectButton.setOnClickListener { closeIncomingScreen(userRejectedBySelf = true, sendReject = true) }
+        binding.answerButton.setOnClickListener(IncomingCallClickListener(this, 0))
+        binding.rejectButton.setOnClickListener(IncomingCallClickListener(this, 1))
 
         // Opening in IDLE or OUTGOING_ROUTING means nothing is ringing, so the gate is armed and
         // the screen tries to close at once.
@@ -352,5 +352,8 @@ class ImIncomingCallActivity : ImIncomingCallActivityBase() {
 
     override fun initData() = Unit
 
-    companion object
+    companion object {
+        @JvmStatic fun onAcceptClick(a: ImIncomingCallActivity, v: View) = a.requestAnswerPermissionFlow()
+        @JvmStatic fun onRejectClick(a: ImIncomingCallActivity, v: View) = a.closeIncomingScreen(userRejectedBySelf = true, sendReject = true)
+    }
 }

@@ -34,6 +34,8 @@ import app.chat.media.VoicePlaybackManager
 
 import app.chat.ui.BaseChatAudioPreviewActivity
 import app.chat.ui.MediaPreviewViewModel
+import app.chat.ui.ChatAudioPreviewClickListener
+import android.view.View
 
 import app.location2.ToastHelper
 import app.location2.MediaPermissionHelper
@@ -133,35 +135,9 @@ class ChatAudioPreviewActivity : BaseChatAudioPreviewActivity<PlayerControlBindi
 
         setBackVisible(true)
         setTitleText(getString(R.string.audio_preview_title))
-        binding.btnOpenExternal.setOnClickListener {
-            val contentUri = viewModel.contentUri
-            if (contentUri != null) {
-                // Prefer the content URI so the external app gets read access through the grant flag
-                val opened = runCatching {
-                    val intent = Intent(Intent.ACTION_VIEW)
-                    intent.setDataAndType(
-                        Uri.parse(contentUri),
-                        FileTypes.resolveMimeType(viewModel.fileName, viewModel.mimeHint),
-                    )
-                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    startActivity(Intent.createChooser(intent, viewModel.fileName))
-                    true
-                }.getOrDefault(false)
-                if (!opened) {
-                    viewModel.showToast(R.string.open_external_failed)
-                }
-            } else {
-                val localFile = viewModel.localFile
-                if (localFile == null) {
-                    viewModel.showToast(R.string.file_not_ready)
-                } else if (!FileTypes.openFile(this, viewModel.fileName, localFile, viewModel.mimeHint)) {
-                    viewModel.showToast(R.string.open_external_failed)
-                }
-            }
-        }
+        binding.btnOpenExternal.setOnClickListener(ChatAudioPreviewClickListener(this, 0))
         MediaPermissionHelper.applyBottomMarginInset(binding.root, binding.btnOpenExternal)
-        binding.btnToggle.setOnClickListener { togglePlayback() }
+        binding.btnToggle.setOnClickListener(ChatAudioPreviewClickListener(this, 1))
 
         binding.seekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -324,7 +300,36 @@ class ChatAudioPreviewActivity : BaseChatAudioPreviewActivity<PlayerControlBindi
         return String.format(Locale.getDefault(), "%02d:%02d", s / 60, s % 60)
     }
 
-    private companion object {
+    companion object {
+        @JvmStatic fun onToggleClick(a: ChatAudioPreviewActivity, v: View) = a.togglePlayback()
+        @JvmStatic fun onOpenExternalClick(a: ChatAudioPreviewActivity, v: View) = a.apply {
+            val contentUri = viewModel.contentUri
+            if (contentUri != null) {
+                // Prefer the content URI so the external app gets read access through the grant flag
+                val opened = runCatching {
+                    val intent = Intent(Intent.ACTION_VIEW)
+                    intent.setDataAndType(
+                        Uri.parse(contentUri),
+                        FileTypes.resolveMimeType(viewModel.fileName, viewModel.mimeHint),
+                    )
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    startActivity(Intent.createChooser(intent, viewModel.fileName))
+                    true
+                }.getOrDefault(false)
+                if (!opened) {
+                    viewModel.showToast(R.string.open_external_failed)
+                }
+            } else {
+                val localFile = viewModel.localFile
+                if (localFile == null) {
+                    viewModel.showToast(R.string.file_not_ready)
+                } else if (!FileTypes.openFile(this, viewModel.fileName, localFile, viewModel.mimeHint)) {
+                    viewModel.showToast(R.string.open_external_failed)
+                }
+            }
+        }
+
         /**
          * The seek bar works in thousandths of the duration.
          */

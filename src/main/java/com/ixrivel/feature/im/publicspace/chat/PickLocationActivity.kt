@@ -52,6 +52,8 @@ import app.chat.ui.PickLocationGeocodeListener
 import app.chat.ui.PickLocationCameraListener
 import app.chat.ui.PickLocationBackCallback
 import app.chat.ui.PickLocationPoiListener
+import app.chat.ui.PickLocationClickListener
+import app.chat.ui.PickLocationRunnable
 import app.util3.ResourceUtils
 import poi.PoiIds
 import java.util.Locale
@@ -71,8 +73,12 @@ class PickLocationActivity : PickLocationActivityBase() {
         resources.getDimension(R.dimen.im_pick_location_pin_lift_translation_y)
     }
 
-    private companion object {
+    companion object {
         const val TAG = "PickLocationActivity"
+        @JvmStatic fun runSearchDebounce(a: PickLocationActivity) = a.requestInputTips()
+        @JvmStatic fun runCameraIdle(a: PickLocationActivity) = a.applyMapCenterFromCamera()
+        @JvmStatic fun onConfirmClick(a: PickLocationActivity, v: View) = a.finishWithResult()
+        @JvmStatic fun onMyLocationClick(a: PickLocationActivity, v: View) = a.moveToCurrentLocation()
 
         // 默认定位（北京）
         const val DEFAULT_LAT = 39.9042
@@ -122,8 +128,8 @@ class PickLocationActivity : PickLocationActivityBase() {
      */
     private var suppressCameraIdleUntilMs: Long = 0L
     private var pinLifted: Boolean = false
-    val searchDebounceRunnable = Runnable { requestInputTips() }
-    @JvmField val cameraIdleRunnable = Runnable { applyMapCenterFromCamera() }
+    val searchDebounceRunnable = PickLocationRunnable(this, 0)
+    @JvmField val cameraIdleRunnable = PickLocationRunnable(this, 1)
 
     /**
      * Registered as a property initializer because result launchers must be registered before the
@@ -216,7 +222,7 @@ class PickLocationActivity : PickLocationActivityBase() {
         onBackPressedDispatcher.addCallback(this, searchBackCallback)
 
         // 初始化定位按钮
-        binding.myLocationButton.setOnClickListener { moveToCurrentLocation() }
+        binding.myLocationButton.setOnClickListener(PickLocationClickListener(this, 1))
 
         // 初始化底部 content 内边距，避免 POI 列表被导航栏遮挡
         val root = binding.root
@@ -249,7 +255,7 @@ class PickLocationActivity : PickLocationActivityBase() {
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                 gravity = android.view.Gravity.CENTER_VERTICAL
                 setPadding(horizontalPadding, 0, horizontalPadding, 0)
-                setOnClickListener { finishWithResult() }
+                setOnClickListener(PickLocationClickListener(this@PickLocationActivity, 0))
             }
             it.addView(confirmView)
         }

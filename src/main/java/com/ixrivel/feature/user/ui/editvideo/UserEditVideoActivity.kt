@@ -28,6 +28,8 @@ import media.thumb.EditVideoBaseActivity
 import media.thumb.launchEditVideoEvents
 import media.thumb.ThumbnailLoader
 import media.thumb.VideoPickerCallback
+import media.thumb.EditVideoClickListener
+import android.view.View
 import media.thumb.navigateToVideoPreview
 import media.thumb.loadVideoThumbnail
 import photo.crop.PictureGlideEngine
@@ -50,10 +52,10 @@ class UserEditVideoActivity : EditVideoBaseActivity<ActivityUserEditVideoBinding
         setBackVisible(true)
         initialRef = resolveInitialRef()
         val binding = binding
-        binding.tvActionLabel.setOnClickListener { saveAndFinish() }
-        binding.btnDelete.setOnClickListener { deleteVideo() }
-        binding.btnReplace.setOnClickListener { showVideoSourceSheet() }
-        binding.previewBorder.setOnClickListener { openVideoPreview() }
+        binding.tvActionLabel.setOnClickListener(EditVideoClickListener(this, 0))
+        binding.btnDelete.setOnClickListener(EditVideoClickListener(this, 1))
+        binding.btnReplace.setOnClickListener(EditVideoClickListener(this, 2))
+        binding.previewBorder.setOnClickListener(EditVideoClickListener(this, 3))
         refreshPreviewUi()
     }
 
@@ -199,5 +201,12 @@ class UserEditVideoActivity : EditVideoBaseActivity<ActivityUserEditVideoBinding
             CoreBottomActionSheetOption("video_camera", getString(R.string.edit_video_source_camera), 0),
         )
         showOptionSheetWithDefaults(options.toList(), getString(R.string.edit_profile_list_cancel), onOptionSelected = VideoPickerCallback(this, 1))
+    }
+
+    companion object {
+        @JvmStatic fun onSaveClicked(a: UserEditVideoActivity, v: View) = a.saveAndFinish()
+        @JvmStatic fun onDeleteClicked(a: UserEditVideoActivity, v: View) = a.deleteVideo()
+        @JvmStatic fun onSourceClicked(a: UserEditVideoActivity, v: View) = a.showVideoSourceSheet()
+        @JvmStatic fun onPreviewClicked(a: UserEditVideoActivity, v: View) = a.openVideoPreview()
     }
 }

@@ -35,6 +35,7 @@ import databinding.ActivityChatImageEditBinding
 import windowstyle.WindowStyleHelper
 import app.chat.edit.ChatImageEditTextSticker
 import app.chat.edit.EditTool
+import app.chat.edit.ImageEditClickListener
 import app.chat.edit.MosaicStyle
 import app.chat.edit.StickerProps
 import java.io.File
@@ -57,6 +58,43 @@ class ChatImageEditActivity : BaseActivity<ActivityChatImageEditBinding>(
          * Target cap for the longest side when decoding, applied as a power-of-two sample size.
          */
         private const val MAX_EDIT_SIDE = 2048
+        @JvmStatic fun onBrushButtonClick(a: ChatImageEditActivity, v: View) = a.toggleBrushTool()
+        @JvmStatic fun onTextToolClick(a: ChatImageEditActivity, v: View) = a.onTextToolClick()
+        @JvmStatic fun onMosaicButtonClick(a: ChatImageEditActivity, v: View) = a.onMosaicButtonClick()
+        @JvmStatic fun onCropButtonClick(a: ChatImageEditActivity, v: View) = a.onCropButtonClick()
+        @JvmStatic fun onEraserClick(a: ChatImageEditActivity, v: View) = a.apply {
+            // The eraser button does nothing unless brush or mosaic is active.
+            if (selectedTool == EditTool.BRUSH || selectedTool == EditTool.MOSAIC) {
+                setEraseMode(!eraseMode)
+            }
+        }
+        @JvmStatic fun onBlockMosaicClick(a: ChatImageEditActivity, v: View) = a.selectMosaicStyle(MosaicStyle.BLOCK)
+        @JvmStatic fun onPixelMosaicClick(a: ChatImageEditActivity, v: View) = a.selectMosaicStyle(MosaicStyle.PIXEL)
+        @JvmStatic fun onUndoClick(a: ChatImageEditActivity, v: View) = a.apply {
+            val editView = binding.editView
+            if (editView.undoStack.isNotEmpty()) {
+                // The current state goes onto the opposite stack before the popped snapshot is
+                // restored, so undo and redo mirror each other. An empty stack does nothing.
+                editView.redoStack.addLast(editView.createSnapshot())
+                editView.restoreSnapshot(editView.undoStack.removeLast())
+            }
+        }
+        @JvmStatic fun onRedoClick(a: ChatImageEditActivity, v: View) = a.apply {
+            val editView = binding.editView
+            if (editView.redoStack.isNotEmpty()) {
+                editView.undoStack.addLast(editView.createSnapshot())
+                editView.restoreSnapshot(editView.redoStack.removeLast())
+            }
+        }
+        @JvmStatic fun onCloseClick(a: ChatImageEditActivity, v: View) = a.apply {
+            if (isTextInputMode) {
+                exitTextInputMode(discard = true)
+            } else {
+                finish()
+            }
+        }
+        @JvmStatic fun onDoneClick(a: ChatImageEditActivity, v: View) = a.exportAndFinish()
+        @JvmStatic fun onTextCommitClick(a: ChatImageEditActivity, v: View) = a.commitTextInput()
 
         fun createIntent(context: android.content.Context, imageRef: String): Intent =
             Intent(context, ChatImageEditActivity::class.java)
@@ -166,15 +204,9 @@ class ChatImageEditActivity : BaseActivity<ActivityChatImageEditBinding>(
         setupEditViewCallbacks()
         setupKeyboardInsets()
 
-        binding.tvCancel.setOnClickListener {
-            if (isTextInputMode) {
-                exitTextInputMode(discard = true)
-            } else {
-                finish()
-            }
-        }
-        binding.tvDone.setOnClickListener { exportAndFinish() }
-        binding.tvTextDone.setOnClickListener { commitTextInput() }
+        binding.tvCancel.setOnClickListener(ImageEditClickListener(this, 9))
+        binding.tvDone.setOnClickListener(ImageEditClickListener(this, 10))
+        binding.tvTextDone.setOnClickListener(ImageEditClickListener(this, 11))
 
         onBackPressedDispatcher.addCallback(this) {
             if (isTextInputMode) {
@@ -613,10 +645,10 @@ class ChatImageEditActivity : BaseActivity<ActivityChatImageEditBinding>(
     // ── Tool buttons ──
 
     private fun setupToolButtons() {
-        binding.btnBrush.setOnClickListener { toggleBrushTool() }
-        binding.btnText.setOnClickListener { onTextToolClick() }
-        binding.btnMosaic.setOnClickListener { onMosaicButtonClick() }
-        binding.btnCrop.setOnClickListener { onCropButtonClick() }
+        binding.btnBrush.setOnClickListener(ImageEditClickListener(this, 0))
+        binding.btnText.setOnClickListener(ImageEditClickListener(this, 1))
+        binding.btnMosaic.setOnClickListener(ImageEditClickListener(this, 2))
+        binding.btnCrop.setOnClickListener(ImageEditClickListener(this, 3))
     }
 
     private fun onTextToolClick() {
@@ -679,14 +711,9 @@ class ChatImageEditActivity : BaseActivity<ActivityChatImageEditBinding>(
     // ── Panel option buttons ──
 
     private fun setupPanelOptionButtons() {
-        binding.btnEraser.setOnClickListener {
-            // The eraser button does nothing unless brush or mosaic is active.
-            if (selectedTool == EditTool.BRUSH || selectedTool == EditTool.MOSAIC) {
-                setEraseMode(!eraseMode)
-            }
-        }
-        binding.btnMosaicTypeBlock.setOnClickListener { selectMosaicStyle(MosaicStyle.BLOCK) }
-        binding.btnMosaicTypePixel.setOnClickListener { selectMosaicStyle(MosaicStyle.PIXEL) }
+        binding.btnEraser.setOnClickListener(ImageEditClickListener(this, 4))
+        binding.btnMosaicTypeBlock.setOnClickListener(ImageEditClickListener(this, 5))
+        binding.btnMosaicTypePixel.setOnClickListener(ImageEditClickListener(this, 6))
         updatePanelOptionStyles()
     }
 
@@ -774,22 +801,8 @@ class ChatImageEditActivity : BaseActivity<ActivityChatImageEditBinding>(
     // ── History ──
 
     private fun setupHistoryButtons() {
-        binding.ivUndo.setOnClickListener {
-            val editView = binding.editView
-            if (editView.undoStack.isNotEmpty()) {
-                // The current state goes onto the opposite stack before the popped snapshot is
-                // restored, so undo and redo mirror each other. An empty stack does nothing.
-                editView.redoStack.addLast(editView.createSnapshot())
-                editView.restoreSnapshot(editView.undoStack.removeLast())
-            }
-        }
-        binding.ivRedo.setOnClickListener {
-            val editView = binding.editView
-            if (editView.redoStack.isNotEmpty()) {
-                editView.undoStack.addLast(editView.createSnapshot())
-                editView.restoreSnapshot(editView.redoStack.removeLast())
-            }
-        }
+        binding.ivUndo.setOnClickListener(ImageEditClickListener(this, 7))
+        binding.ivRedo.setOnClickListener(ImageEditClickListener(this, 8))
         // Both stacks start empty, so the buttons start dimmed. onHistoryChanged updates them
         // later.
         binding.ivUndo.alpha = 0.35f

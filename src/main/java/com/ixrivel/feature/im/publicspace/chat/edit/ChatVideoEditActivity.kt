@@ -12,6 +12,7 @@ import app.chat.edit.ExportCanvasSpec
 import app.chat.edit.LoadVideoMetadata
 import app.chat.edit.TrimChangeListener
 import app.chat.edit.TrimPlaybackLoop
+import app.chat.edit.VideoTrimListener
 import app.chat.edit.exportVideoJob
 import app.location2.ToastHelper
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -48,12 +49,7 @@ class ChatVideoEditActivity : BaseActivity<ActivityChatVideoEditBinding>(Activit
         inputUri = uri
         maxTrimMs = intent.getLongExtra("video_max_trim_ms", Long.MAX_VALUE)
         binding.trimView.maxRangeMs = maxTrimMs
-        binding.trimView.listener = TrimChangeListener { startMs, endMs, commit ->
-            draftTrimStartMs = startMs
-            draftTrimEndMs = endMs
-            binding.trimDurationText.text = formatDuration(endMs - startMs)
-            if (commit) player?.seekTo(startMs)
-        }
+        binding.trimView.listener = VideoTrimListener(this)
         binding.btnBack.setOnClickListener { onBackAction() }
         onBackPressedDispatcher.addCallback(this) { onBackAction() }
         binding.btnTrim.setOnClickListener { setTrimMode(true) }

@@ -23,6 +23,8 @@ import app.chat.ChatForwardConfirmDialog
 import app.chat.ChatForwardPickResult
 import app.chat.ChatForwardPickUiState
 import app.chat.ChatForwardPickViewModel
+import app.chat.ChatForwardPickClickListener
+import android.view.View
 import app.chat.ChatForwardRecipient
 import app.chat.ContactCardPickResult
 import app.chat.InjectableChatForwardActivity
@@ -34,7 +36,25 @@ import forwardmodel.ChatForwardItem
 @Route(path = "/im/chat_forward_pick_activity")
 class ChatForwardPickActivity : InjectableChatForwardActivity(ActivityChatForwardPickBinding::inflate) {
 
-    companion object
+    companion object {
+        @JvmStatic fun closeActivity(a: ChatForwardPickActivity, v: View) = a.finish()
+        @JvmStatic fun toggleSelectAll(a: ChatForwardPickActivity, v: View) = a.apply {
+            val currentlyMulti = viewModel.uiState.value.multiSelectMode
+            if (currentlyMulti) {
+                // Switching mode in either direction clears the current selection.
+                viewModel.stateFlow.update { ChatForwardPickUiState.`copy$default`(it, false, emptySet<String>(), null, null, null, false, false, 124) }
+                viewModel.refreshItems()
+            } else {
+                viewModel.stateFlow.update { ChatForwardPickUiState.`copy$default`(it, true, emptySet<String>(), null, null, null, false, false, 124) }
+                viewModel.refreshItems()
+            }
+        }
+        @JvmStatic fun submitSelection(a: ChatForwardPickActivity, v: View) = a.apply {
+            val ids = (viewModel.stateFlow.value.selectedConversationIds as Set<String>).toList()
+            // Taps with nothing selected are ignored.
+            if (ids.isNotEmpty()) viewModel.prepareTargets(ids)
+        }
+    }
 
     val viewModel: ChatForwardPickViewModel by viewModels()
     lateinit var adapter: ChatForwardPickAdapter
@@ -335,7 +355,7 @@ class ChatForwardPickActivity : InjectableChatForwardActivity(ActivityChatForwar
             .statusBarDarkFont(true)
             .titleBar(binding.statusBarView)
             .init()
-        binding.avatarView.setOnClickListener { finish() }
+        binding.avatarView.setOnClickListener(ChatForwardPickClickListener(this, 0))
         binding.footerView.text = getString(if (pickContactCardMode) R.string.chat_send else R.string.chat_forward_send_action)
         adapter = ChatForwardPickAdapter()
         binding.rvTargets.layoutManager = LinearLayoutManager(this)
@@ -343,22 +363,8 @@ class ChatForwardPickActivity : InjectableChatForwardActivity(ActivityChatForwar
         adapter.onItemClickListener = { item -> viewModel.onItemClick(item) }
         adapter.onAvatarClickListener = { item -> viewModel.onAvatarClick(item) }
         binding.searchField.doAfterTextChanged { viewModel.search(it?.toString().orEmpty()) }
-        binding.tvModeSwitch.setOnClickListener {
-            val currentlyMulti = viewModel.uiState.value.multiSelectMode
-            if (currentlyMulti) {
-                // Switching mode in either direction clears the current selection.
-                viewModel.stateFlow.update { ChatForwardPickUiState.`copy$default`(it, false, emptySet<String>(), null, null, null, false, false, 124) }
-                viewModel.refreshItems()
-            } else {
-                viewModel.stateFlow.update { ChatForwardPickUiState.`copy$default`(it, true, emptySet<String>(), null, null, null, false, false, 124) }
-                viewModel.refreshItems()
-            }
-        }
-        binding.btnNextStep.setOnClickListener {
-            val ids = (viewModel.stateFlow.value.selectedConversationIds as Set<String>).toList()
-            // Taps with nothing selected are ignored.
-            if (ids.isNotEmpty()) viewModel.prepareTargets(ids)
-        }
+        binding.tvModeSwitch.setOnClickListener(ChatForwardPickClickListener(this, 1))
+        binding.btnNextStep.setOnClickListener(ChatForwardPickClickListener(this, 2))
         binding.toolbarBinding.titleText.text = getString(R.string.chat_forward_empty_hint)
         applyNavigationBarInset()
     }
