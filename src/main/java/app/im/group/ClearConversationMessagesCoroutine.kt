@@ -3,7 +3,7 @@ package app.im.group
 internal suspend fun ConversationViewModel.clearConversationMessages(conversationId: String) {
     // 调用抛出的异常和服务返回的失败结果都算作清除失败
     val result = runCatching {
-        realtimeService.clearConversationMessages(conversationId)
+        imService.clearConversationMessages(conversationId)
     }.getOrElse { Result.failure(it) }
-    _dialogEvents.emit(result.isSuccess)
+    paginationDialog.emit(result.isSuccess)
 }

@@ -167,7 +167,7 @@ class ConversationViewModel(
 
     fun clearCurrentConversationHistory() {
         val conversationId = paginationState.value.conversationId
-        viewModelScope.launch { paginationDialog.emit(imService.clearConversationMessages(conversationId).isSuccess) }
+        viewModelScope.launch { clearConversationMessages(conversationId) }
     }
 
     /** The owner dissolves the group; the conversation is then marked as left. */

@@ -3,11 +3,11 @@ package app.im.group
 internal suspend fun ConversationViewModel.upsertGroupConversationAvatar(groupId: Long, groupAvatar: String) {
     // Any exception from the upsert is caught and discarded, so callers see no failure.
     runCatching<Unit> {
-        realtimeService.upsertGroupConversation(
+        imService.upsertGroupConversation(
             groupId = groupId,
             groupName = detailState.value.groupName,
             groupAvatar = groupAvatar,
-            targetViewMode = 0,
+            msgScope = 0,
         )
     }
 }

@@ -6,11 +6,11 @@ internal suspend fun ConversationViewModel.upsertGroupConversationName(
 ) {
     runCatching<Unit> {
         // A blank stored avatar is sent as null, and any exception is discarded.
-        realtimeService.upsertGroupConversation(
+        imService.upsertGroupConversation(
             groupId = groupId,
             groupName = groupName,
-            groupAvatar = detailState.value.rawGroupAvatar.takeIf { it.isNotBlank() },
-            targetViewMode = 0,
+            groupAvatar = detailState.value.groupAvatar.takeIf { it.isNotBlank() },
+            msgScope = 0,
         )
     }
 }

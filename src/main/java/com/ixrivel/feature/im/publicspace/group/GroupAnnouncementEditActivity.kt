@@ -1,5 +1,7 @@
 package com.ixrivel.feature.im.publicspace.group
 
+import app.im.group.GroupAnnouncementClickListener
+import android.view.View
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.viewModels
@@ -37,8 +39,8 @@ class GroupAnnouncementEditActivity : GroupAnnouncementEditBase() {
         groupId = intent.getLongExtra("groupId", 0L)
         initialAnnouncement = intent.getStringExtra("groupAnnouncement").orEmpty()
 
-        binding.btnBack.setOnClickListener { finish() }
-        binding.btnSave.setOnClickListener { saveAnnouncement() }
+        binding.btnBack.setOnClickListener(GroupAnnouncementClickListener(this, 0))
+        binding.btnSave.setOnClickListener(GroupAnnouncementClickListener(this, 1))
         // The text is set before the watcher is attached, so this initial setText does not reach
         // the watcher.
         binding.etAnnouncement.setText(initialAnnouncement)
@@ -109,6 +111,8 @@ class GroupAnnouncementEditActivity : GroupAnnouncementEditBase() {
     }
 
     companion object {
+        @JvmStatic fun onCancelClick(activity: GroupAnnouncementEditActivity, view: View) = activity.finish()
+        @JvmStatic fun onSaveClick(activity: GroupAnnouncementEditActivity, view: View) = activity.saveAnnouncement()
 
         const val MAX_LENGTH = 100
     }

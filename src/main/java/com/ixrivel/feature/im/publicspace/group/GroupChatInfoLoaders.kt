@@ -1,5 +1,7 @@
 package com.ixrivel.feature.im.publicspace.group
 
+import app.im.group.upsertGroupConversationAvatar
+import app.im.group.upsertGroupConversationName
 import androidx.lifecycle.viewModelScope
 import app.groupapply.Invite
 import app.groupapply.Member
@@ -66,12 +68,11 @@ class GroupDetailState(private val viewModel: ConversationViewModel) {
 class GroupStateParticipantSync(private val viewModel: ConversationViewModel) {
 
     suspend fun upsertGroupNameIntoConversation(groupId: Long, groupName: String) {
-        val avatar = viewModel.detailState.value.groupAvatar.takeIf { it.isNotBlank() }
-        viewModel.imService.upsertGroupConversation(groupId, groupName, avatar)
+        viewModel.upsertGroupConversationName(groupId, groupName)
     }
 
     suspend fun upsertGroupAvatarIntoConversation(groupId: Long, groupAvatar: String) {
-        viewModel.imService.upsertGroupConversation(groupId, viewModel.detailState.value.groupName, groupAvatar)
+        viewModel.upsertGroupConversationAvatar(groupId, groupAvatar)
     }
 }
 

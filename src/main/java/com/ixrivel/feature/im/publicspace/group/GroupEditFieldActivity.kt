@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.publicspace.group
 
+import app.im.group.GroupEditFieldClickListener
 import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
@@ -17,6 +18,8 @@ import kotlinx.coroutines.launch
 class GroupEditFieldActivity : GroupEditFieldBase() {
 
     companion object {
+        @JvmStatic fun onFirstViewClick(activity: GroupEditFieldActivity, view: View) = activity.finish()
+        @JvmStatic fun onSecondViewClick(activity: GroupEditFieldActivity, view: View) = activity.save()
         const val NAME_MAX_LENGTH = 10
 
         const val SIGNATURE_MAX_LENGTH = 200
@@ -49,8 +52,8 @@ class GroupEditFieldActivity : GroupEditFieldBase() {
             intent.getStringExtra("groupName")
         } ?: "").trim()
 
-        binding.btnBack.setOnClickListener { finish() }
-        binding.tvSave.setOnClickListener { save() }
+        binding.btnBack.setOnClickListener(GroupEditFieldClickListener(this, 0))
+        binding.tvSave.setOnClickListener(GroupEditFieldClickListener(this, 1))
 
         if (isSignatureMode) {
             binding.tvTitle.text = getString(R.string.group_signature_edit_title)

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.publicspace.group
 
+import app.im.group.GroupMemberChangeClickListener
 import android.graphics.Typeface
 import android.util.TypedValue
 import android.view.MotionEvent
@@ -91,9 +92,9 @@ class GroupMemberChangeRecordsActivity : GroupMemberChangeRecordsBase() {
             }
         }
 
-        binding.tvTabAll.setOnClickListener { viewModel.setFilter(MemberFilter.ALL) }
-        binding.tvTabJoin.setOnClickListener { viewModel.setFilter(MemberFilter.JOIN) }
-        binding.tvTabLeave.setOnClickListener { viewModel.setFilter(MemberFilter.LEAVE) }
+        binding.tvTabAll.setOnClickListener(GroupMemberChangeClickListener(this, 0))
+        binding.tvTabJoin.setOnClickListener(GroupMemberChangeClickListener(this, 1))
+        binding.tvTabLeave.setOnClickListener(GroupMemberChangeClickListener(this, 2))
         applyTabUi(MemberFilter.ALL)
     }
 
@@ -165,4 +166,10 @@ class GroupMemberChangeRecordsActivity : GroupMemberChangeRecordsBase() {
         }
     }
 
+
+    companion object {
+        @JvmStatic fun onAllTabClick(activity: GroupMemberChangeRecordsActivity, view: View) = activity.viewModel.setFilter(MemberFilter.ALL)
+        @JvmStatic fun onJoinTabClick(activity: GroupMemberChangeRecordsActivity, view: View) = activity.viewModel.setFilter(MemberFilter.JOIN)
+        @JvmStatic fun onLeaveTabClick(activity: GroupMemberChangeRecordsActivity, view: View) = activity.viewModel.setFilter(MemberFilter.LEAVE)
+    }
 }

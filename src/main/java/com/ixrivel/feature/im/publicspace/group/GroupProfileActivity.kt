@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.publicspace.group
 
+import app.im.group.GroupProfileClickListener
 import app.base.CoreBottomActionSheetOption
 import android.content.Intent
 import android.net.Uri
@@ -103,13 +104,13 @@ class GroupProfileActivity : GroupProfileBaseActivity() {
             }
         }
 
-        binding.ivBack.setOnClickListener { finishWithResult() }
-        binding.layoutGroupAvatar.setOnClickListener { onEditAvatarClick() }
-        binding.layoutGroupName.setOnClickListener { openEditField("groupName") }
+        binding.ivBack.setOnClickListener(GroupProfileClickListener(this, 0))
+        binding.layoutGroupAvatar.setOnClickListener(GroupProfileClickListener(this, 1))
+        binding.layoutGroupName.setOnClickListener(GroupProfileClickListener(this, 2))
         // The cast throws if the arrow's parent is not a View.
-        binding.ivIntroductionArrow.parent.let { (it as View).setOnClickListener { onEditIntroductionClick() } }
-        binding.ivIntroductionArrow.setOnClickListener { onEditIntroductionClick() }
-        binding.tvGroupIntroduction.setOnClickListener { onEditIntroductionClick() }
+        binding.ivIntroductionArrow.parent.let { (it as View).setOnClickListener(GroupProfileClickListener(this, 3)) }
+        binding.ivIntroductionArrow.setOnClickListener(GroupProfileClickListener(this, 4))
+        binding.tvGroupIntroduction.setOnClickListener(GroupProfileClickListener(this, 5))
 
         // System back and the toolbar back button share finishWithResult, so the caller always
         // receives the current state.
@@ -225,4 +226,13 @@ class GroupProfileActivity : GroupProfileBaseActivity() {
         }
     }
 
+
+    companion object {
+        @JvmStatic fun handleFinishClick(activity: GroupProfileActivity, view: View) = activity.finishWithResult()
+        @JvmStatic fun onAvatarEditTap(activity: GroupProfileActivity, view: View) = activity.onEditAvatarClick()
+        @JvmStatic fun onEditNameClick(activity: GroupProfileActivity, view: View) = activity.openEditField("groupName")
+        @JvmStatic fun onIntroRowClick(activity: GroupProfileActivity, view: View) = activity.onEditIntroductionClick()
+        @JvmStatic fun onIntroPanelClick(activity: GroupProfileActivity, view: View) = activity.onEditIntroductionClick()
+        @JvmStatic fun onIntroBlockClick(activity: GroupProfileActivity, view: View) = activity.onEditIntroductionClick()
+    }
 }

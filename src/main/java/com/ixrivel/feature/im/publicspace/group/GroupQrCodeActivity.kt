@@ -1,5 +1,7 @@
 package com.ixrivel.feature.im.publicspace.group
 
+import app.im.group.GroupQrCodeClickListener
+import android.view.View
 import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.widget.TextView
@@ -53,8 +55,8 @@ class GroupQrCodeActivity : GroupQrCodeBaseActivity() {
         val rawGroupAvatarUrl = intent.getStringExtra("groupAvatar").orEmpty()
         viewModel.updateQrInfo(rawGroupId, rawGroupName, rawGroupAvatarUrl)
 
-        binding.btnShareFriend.setOnClickListener { openShareFriendPicker() }
-        binding.btnSaveAlbum.setOnClickListener { saveCardToAlbum() }
+        binding.btnShareFriend.setOnClickListener(GroupQrCodeClickListener(this, 0))
+        binding.btnSaveAlbum.setOnClickListener(GroupQrCodeClickListener(this, 1))
 
         applyNavigationBarInset()
     }
@@ -199,5 +201,10 @@ class GroupQrCodeActivity : GroupQrCodeBaseActivity() {
                 bindExpire(state.expireTime.orEmpty())
             }
         }
+    }
+
+    companion object {
+        @JvmStatic fun onSharePickerClick(activity: GroupQrCodeActivity, view: View) = activity.openShareFriendPicker()
+        @JvmStatic fun onSaveCardClick(activity: GroupQrCodeActivity, view: View) = activity.saveCardToAlbum()
     }
 }

@@ -1,5 +1,7 @@
 package com.ixrivel.feature.im.publicspace.group
 
+import app.im.group.GroupRemarkClickListener
+import android.view.View
 import android.content.Intent
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -36,9 +38,9 @@ class GroupRemarkActivity : GroupRemarkBaseActivity() {
         // The state holds trimmed values, matching the trimmed comparison in refreshSaveState.
         viewModel.state.value = RemarkState(groupId, groupName.trim(), initialRemark.trim())
 
-        binding.ivBack.setOnClickListener { finish() }
-        binding.tvSave.setOnClickListener { saveRemark() }
-        binding.tvFillGroupName.setOnClickListener { fillGroupName() }
+        binding.ivBack.setOnClickListener(GroupRemarkClickListener(this, 0))
+        binding.tvSave.setOnClickListener(GroupRemarkClickListener(this, 1))
+        binding.tvFillGroupName.setOnClickListener(GroupRemarkClickListener(this, 2))
 
         binding.etRemark.setText(initialRemark)
         // Places the cursor after the prefilled remark; a null text counts as length 0.
@@ -111,6 +113,9 @@ class GroupRemarkActivity : GroupRemarkBaseActivity() {
     }
 
     companion object {
+        @JvmStatic fun onCloseClick(activity: GroupRemarkActivity, view: View) = activity.finish()
+        @JvmStatic fun onSaveClick(activity: GroupRemarkActivity, view: View) = activity.saveRemark()
+        @JvmStatic fun onFillClick(activity: GroupRemarkActivity, view: View) = activity.fillGroupName()
         const val MAX_LENGTH = 10
         const val API_MAX_LENGTH = MAX_LENGTH
     }

@@ -1,5 +1,7 @@
 package com.ixrivel.feature.im.publicspace.home
 
+import app.im.conversationgroup.ImHomeSearchClickListener
+import android.view.View
 import android.text.format.DateUtils
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
@@ -74,8 +76,8 @@ class ImHomeSearchActivity : ImHomeSearchActivityBase(ImHomeSearchBindingInflate
         binding.rvSearchResult.adapter = adapter
 
         // Back steps out of a narrowed mode first; close always leaves the screen.
-        binding.btnBack.setOnClickListener { handleBack() }
-        binding.btnClose.setOnClickListener { finish() }
+        binding.btnBack.setOnClickListener(ImHomeSearchClickListener(this, 0))
+        binding.btnClose.setOnClickListener(ImHomeSearchClickListener(this, 1))
 
         // Every edit, including clearing the field, pushes the keyword to the ViewModel.
         binding.etSearch.addTextChangedListener(afterTextChanged = { text ->
@@ -179,5 +181,10 @@ class ImHomeSearchActivity : ImHomeSearchActivityBase(ImHomeSearchBindingInflate
             .withLong("groupId", groupId)
             .withString("userName", group.displayName())
             .navigation()
+    }
+
+    companion object {
+        @JvmStatic fun onBackClick(activity: ImHomeSearchActivity, view: View) = activity.handleBack()
+        @JvmStatic fun onCloseClick(activity: ImHomeSearchActivity, view: View) = activity.finish()
     }
 }

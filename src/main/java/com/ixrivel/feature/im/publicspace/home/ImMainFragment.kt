@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.publicspace.home
 
+import app.im.conversationgroup.ImMainClickListener
 import android.graphics.Typeface
 import android.view.View
 import android.widget.LinearLayout
@@ -51,15 +52,15 @@ class ImMainFragment
      */
     private fun setupHeader() {
         // Tab 切换
-        binding.tabHolder.feedTab.setOnClickListener { onFeedTabClick(this, it) }
-        binding.tabHolder.momentsTab.setOnClickListener { onMomentsTabClick(this, it) }
+        binding.tabHolder.feedTab.setOnClickListener(ImMainClickListener(this, 0))
+        binding.tabHolder.momentsTab.setOnClickListener(ImMainClickListener(this, 1))
 
         // 搜索 / 通讯录
         binding.tabHolder.leftAction.setOnClickListener { onSearchClick(it) }
         binding.tabHolder.rightAction.setOnClickListener { onContactsClick(it) }
 
         // 加号按钮：弹出菜单
-        binding.tabHolder.plusButton.setOnClickListener { onPlusButtonClick(this, it) }
+        binding.tabHolder.plusButton.setOnClickListener(ImMainClickListener(this, 2))
 
         // 初始选中
         updateTabStatus(binding.viewPager.currentItem)
@@ -227,7 +228,7 @@ class ImMainFragment
          * In teen mode the pager never moves. The restriction dialog shows only when a restriction
          * and a FragmentActivity are both available; otherwise the click does nothing.
          */
-        private fun onFeedTabClick(bNowRef: ImMainFragment, view: View) {
+        @JvmStatic fun onFeedTabClick(bNowRef: ImMainFragment, view: View) {
             if (TeenModeUtils.isTeenModeEnabled()) {
                 val teenRestriction = TeenModeUtils.currentRestriction() ?: return
                 val bNow = (ActivityState.topActivity?.get() as?
@@ -246,9 +247,9 @@ class ImMainFragment
             spacer: View,
             insetAnchor: LinearLayout
         ) = MediaPermissionHelper.applyStatusBarSpacer(spacer, insetAnchor)
-        private fun onMomentsTabClick(bNowRef: ImMainFragment, view: View) =
+        @JvmStatic fun onMomentsTabClick(bNowRef: ImMainFragment, view: View) =
          bNowRef.binding.viewPager.setCurrentItem(1)
-        private fun onPlusButtonClick(
+        @JvmStatic fun onPlusButtonClick(
             bNowRef: ImMainFragment,
             view: View
         ) = PopupHelper.showPopup(view) { action ->
