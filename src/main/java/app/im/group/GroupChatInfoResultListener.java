@@ -1,6 +1,6 @@
 package app.im.group;
 
-import d.a_2;
+import androidx.activity.result.ActivityResult;
 import d.b_2;
 
 import com.ixrivel.feature.im.publicspace.group.GroupChatInfoActivity;
@@ -26,7 +26,7 @@ public final class GroupChatInfoResultListener implements b_2 {
     public final void onActivityResult(Object output) {
         int action = this.action;
         GroupChatInfoActivity groupChatInfoActivity = this.activity;
-        a_2 result = (a_2) output;
+        ActivityResult result = (ActivityResult) output;
         switch (action) {
             case 0:
                 GroupChatInfoActivity.onFirstLauncherResult(groupChatInfoActivity, result);

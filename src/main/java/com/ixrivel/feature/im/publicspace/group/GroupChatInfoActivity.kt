@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.publicspace.group
 
+import app.im.group.GroupChatInfoResultListener
 import android.content.Intent
 import android.graphics.Typeface
 import android.view.Gravity
@@ -65,37 +66,37 @@ class GroupChatInfoActivity : GroupChatInfoBase(ActivityGroupChatInfoBinding::in
 
     private val groupRemarkLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ::onGroupRemarkResult
+        GroupChatInfoResultListener(this, 0)::onActivityResult
     )
 
     private val groupProfileLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ::onGroupProfileResult
+        GroupChatInfoResultListener(this, 1)::onActivityResult
     )
 
     private val groupMyNickLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ::onGroupMyNickResult
+        GroupChatInfoResultListener(this, 2)::onActivityResult
     )
 
     private val groupAnnouncementLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ::onGroupAnnouncementResult
+        GroupChatInfoResultListener(this, 3)::onActivityResult
     )
 
     private val inviteFriendsLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ::onInviteFriendsResult
+        GroupChatInfoResultListener(this, 4)::onActivityResult
     )
 
     private val removeMembersLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ::onRemoveMembersResult
+        GroupChatInfoResultListener(this, 5)::onActivityResult
     )
 
     private val groupManagementLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ::onGroupManagementResult
+        GroupChatInfoResultListener(this, 6)::onActivityResult
     )
 
     val memberAdapter by lazy {
@@ -634,4 +635,13 @@ class GroupChatInfoActivity : GroupChatInfoBase(ActivityGroupChatInfoBinding::in
         lifecycleScope.launch { viewModel.quitEvents.collect(GroupChatInfoCallback(this@GroupChatInfoActivity, 6)) }
     }
 
+    companion object {
+        @JvmStatic fun onFirstLauncherResult(activity: GroupChatInfoActivity, result: ActivityResult) = activity.onGroupRemarkResult(result)
+        @JvmStatic fun onSecondLauncherResult(activity: GroupChatInfoActivity, result: ActivityResult) = activity.onGroupProfileResult(result)
+        @JvmStatic fun onThirdLauncherResult(activity: GroupChatInfoActivity, result: ActivityResult) = activity.onGroupMyNickResult(result)
+        @JvmStatic fun onFourthLauncherResult(activity: GroupChatInfoActivity, result: ActivityResult) = activity.onGroupAnnouncementResult(result)
+        @JvmStatic fun onFifthLauncherResult(activity: GroupChatInfoActivity, result: ActivityResult) = activity.onInviteFriendsResult(result)
+        @JvmStatic fun onSixthLauncherResult(activity: GroupChatInfoActivity, result: ActivityResult) = activity.onRemoveMembersResult(result)
+        @JvmStatic fun onSeventhLauncherResult(activity: GroupChatInfoActivity, result: ActivityResult) = activity.onGroupManagementResult(result)
+    }
 }
