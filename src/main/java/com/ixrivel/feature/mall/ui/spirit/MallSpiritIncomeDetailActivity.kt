@@ -1,6 +1,7 @@
 package com.ixrivel.feature.mall.ui.spirit
 
 import app.ui.binding.EmptyStateBinding
+import app.mall.favorite2.MallStateHandler
 import app.mall.spirit.BaseIncomeDetailActivity
 import app.mall.spirit.SpiritIncomeDatePickerSheet
 import mallbinding.ActivityMallSpiritIncomeDetailBinding
@@ -102,35 +103,7 @@ class MallSpiritIncomeDetailActivity : BaseIncomeDetailActivity(ActivityMallSpir
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            // MallStateHandler's case 16 stands here as the screen's render of viewModel.ui.
-            viewModel.ui.collectLatest { state ->
-                val itemCount = adapter.itemCount
-                binding.refreshLayout.isRefreshing = state.isPullRefreshing
-                renderPeriodTabs(state.period)
-                renderHeader(state.header)
-                renderPeriodTotal(state.periodTotal)
-                adapter.setNewInstance(state.groups.toMutableList())
-                EmptyStates.updateEmptyState(emptyBinding, binding.rvIncomeRecords, state.firstScreenSettled && state.groups.isEmpty())
-                if (state.firstScreenSettled) {
-                    if (!state.hasMore) {
-                        adapter.loadMoreModule.loadMoreEnd()
-                    } else {
-                        adapter.loadMoreModule.loadMoreComplete()
-                        // DispatchRunnable case 9: a first page that does not fill the screen asks for the next.
-                        binding.rvIncomeRecords.post {
-                            if (viewModel.ui.value.hasMore && !binding.rvIncomeRecords.canScrollVertically(1)) viewModel.loadMore()
-                        }
-                    }
-                }
-                val errorMessage = state.errorMessage
-                if (!errorMessage.isNullOrEmpty()) {
-                    if (itemCount > 0 && state.groups.isNotEmpty()) adapter.loadMoreModule.loadMoreFail()
-                    ToastHelper.showMessage(this@MallSpiritIncomeDetailActivity, errorMessage)
-                    viewModel.consumeError()
-                }
-            }
-        }
+        lifecycleScope.launch { viewModel.ui.collect(MallStateHandler(16, this@MallSpiritIncomeDetailActivity)) }
     }
 
     private fun showCustomDateSheet() {

@@ -8,6 +8,7 @@ import app.location2.ToastHelper
 import app.mall.spirit.FreightSheetOpener
 import app.mall.spirit.StockQuantitySheet
 import app.mall.spirit.observeInventoryEvents
+import app.mall.spirit.InventoryLifecycleCollector
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.viewModels
@@ -66,28 +67,7 @@ class MallSpiritInventoryActivity : BaseInventoryActivity(InventoryBindingInflat
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        // MallStateHandler's case 17 stands here as the screen's render of viewModel.ui.
-        lifecycleScope.launch {
-            viewModel.ui.collectLatest { state ->
-                val itemCount = adapter.itemCount
-                binding.swipeRefresh.isRefreshing = state.isPullRefreshing
-                adapter.excludedItemIds = state.deductingShowcaseItemIds
-                adapter.blockedItemIds = state.settingFreightShowcaseItemIds
-                adapter.freightTypeOverrides = state.freightByShowcaseItemId
-                adapter.setNewInstance(state.list.toMutableList())
-                emptyBinding.tvCoreEmptyTitle.text = getString(R.string.mall_spirit_inventory_578615312)
-                EmptyStates.updateEmptyState(emptyBinding, binding.rvInventory, state.firstScreenSettled && state.list.isEmpty())
-                if (state.firstScreenSettled) {
-                    if (!state.hasMore) adapter.loadMoreModule.loadMoreEnd() else adapter.loadMoreModule.loadMoreComplete()
-                }
-                val errorMessage = state.errorMessage
-                if (errorMessage != null && !errorMessage.isBlank()) {
-                    if (itemCount > 0 && state.list.isNotEmpty()) adapter.loadMoreModule.loadMoreFail()
-                    ToastHelper.showMessage(this@MallSpiritInventoryActivity, errorMessage.trim())
-                    viewModel.consumeError()
-                }
-            }
-        }
+        lifecycleScope.launch { InventoryLifecycleCollector(this@MallSpiritInventoryActivity).invoke(this) }
         lifecycleScope.launch { observeInventoryEvents() }
     }
 
