@@ -1,5 +1,6 @@
 package repository;
 
+import app.mall.repository.WalletRepository;
 import com.ixrivel.core.network.RetrofitManager;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -25,6 +26,6 @@ public final class LoadWalletStatusContinuation extends ContinuationImpl {
         this.result = result;
         // Sign bit marks the call as a resumption of this state machine.
         this.label |= 0x80000000;
-        return owner.loadWalletStatus(this);
+        return owner.getWithdrawCheck(this);
     }
 }

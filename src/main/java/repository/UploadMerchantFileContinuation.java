@@ -1,5 +1,6 @@
 package repository;
 
+import app.mall.repository.MallRepository;
 import com.ixrivel.core.network.RetrofitManager;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;

@@ -28,7 +28,7 @@ public final class MallOrderListRowClickListener implements View.OnClickListener
             case 0:
                 MallOrderListAdapter mallOrderListAdapter = this.adapter;
                 MallOrderListRow mallOrderListRow = this.item;
-                Function1 function1 = mallOrderListAdapter.cancelListener;
+                Function1 function1 = mallOrderListAdapter.getCancelListener();
                 if (function1 != null) {
                     function1.invoke(mallOrderListRow);
                     return;
@@ -37,7 +37,7 @@ public final class MallOrderListRowClickListener implements View.OnClickListener
             case 1:
                 MallOrderListAdapter mallOrderListAdapter2 = this.adapter;
                 MallOrderListRow mallOrderListRow2 = this.item;
-                Function1 function12 = mallOrderListAdapter2.payListener;
+                Function1 function12 = mallOrderListAdapter2.getPayListener();
                 if (function12 != null) {
                     function12.invoke(mallOrderListRow2);
                     return;
@@ -46,7 +46,7 @@ public final class MallOrderListRowClickListener implements View.OnClickListener
             case 2:
                 MallOrderListAdapter mallOrderListAdapter3 = this.adapter;
                 MallOrderListRow mallOrderListRow3 = this.item;
-                Function1 function13 = mallOrderListAdapter3.confirmListener;
+                Function1 function13 = mallOrderListAdapter3.getConfirmListener();
                 if (function13 != null) {
                     function13.invoke(mallOrderListRow3);
                     return;
@@ -56,7 +56,7 @@ public final class MallOrderListRowClickListener implements View.OnClickListener
             default:
                 MallOrderListAdapter mallOrderListAdapter4 = this.adapter;
                 MallOrderListRow mallOrderListRow4 = this.item;
-                Function1 function14 = mallOrderListAdapter4.confirmListener;
+                Function1 function14 = mallOrderListAdapter4.getConfirmListener();
                 if (function14 != null) {
                     function14.invoke(mallOrderListRow4);
                     return;

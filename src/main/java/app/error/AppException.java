@@ -1,6 +1,6 @@
 package app.error;
 
-import com.amap.api.col._3sl.k5_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Exception carrying an error code in {@link #errorCode}; the message must not be empty.
@@ -11,14 +11,14 @@ public final class AppException extends Exception {
     @SuppressWarnings("unused")
     public AppException(String msg, int errorCode) {
         super(msg);
-        k5_2.u("Provided message must not be empty.", msg);
+        Preconditions.checkNotEmpty(msg, "Provided message must not be empty.");
         this.errorCode = errorCode;
     }
 
     @SuppressWarnings("unused")
     public AppException(String msg, Exception exc) {
         super(msg, exc);
-        k5_2.u("Provided message must not be empty.", msg);
+        Preconditions.checkNotEmpty(msg, "Provided message must not be empty.");
         // The constructor taking a cause always sets errorCode to 13, whatever the cause was.
         this.errorCode = 13;
     }

@@ -23,6 +23,6 @@ public final class ContinuationState extends ContinuationImpl {
         // Setting the sign bit marks this as a resumed call, so download continues from label
         // instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.download(null, null, this);
+        return this.this$0.startUpdate(null, null, this);
     }
 }

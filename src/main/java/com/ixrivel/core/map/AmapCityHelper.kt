@@ -58,9 +58,10 @@ object AmapCityHelper {
      * A single worker thread orders all disk reads, writes and merges against each other. It is a
      * daemon thread, so it never keeps the process alive.
      */
-    internal val bgExecutor: ExecutorService = Executors.newSingleThreadExecutor { r ->
-        Thread(r, "amap-city-list").apply { isDaemon = true }
-    }
+    internal val bgExecutor: ExecutorService = Executors.newSingleThreadExecutor(MapThreadFactory())
+
+    @JvmStatic
+    fun createBackgroundThread(r: Runnable): Thread = Thread(r, "amap-city-list").apply { isDaemon = true }
 
     private val prefetchStarted = AtomicBoolean(false)
     internal val districtFetchStarted = AtomicBoolean(false)
