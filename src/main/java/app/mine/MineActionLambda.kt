@@ -2,7 +2,7 @@ package app.mine
 
 import com.ixrivel.feature.user.ui.mine.MineFragment
 
-internal class MineActionLambda(
+class MineActionLambda(
     private val fragment: MineFragment,
     private val kind: Int,
 ) : Function0<Any?> {

@@ -20,7 +20,7 @@ public final class SettingsResultListener implements d.b_2 {
         int actionId = this.actionId;
         UserSettingsActivity userSettingsActivity = this.activity;
         // The result object must be a d.a_2, or the cast throws.
-        d.a_2 activityResult = (d.a_2) obj;
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
         switch (actionId) {
             case 0:
                 UserSettingsActivity.onPrimaryResult(userSettingsActivity, activityResult);

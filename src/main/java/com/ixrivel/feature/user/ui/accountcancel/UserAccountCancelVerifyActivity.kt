@@ -24,6 +24,8 @@ import kotlinx.coroutines.launch
 import app.oss.StorageCacheManager
 import app.payment.PaymentPushHelper
 import app.util3.AuthSession
+import android.view.View
+import ui.accountcancel.VerifyClickListener
 
 /**
  * Account cancellation step 2: password + pre-check + confirm bottom sheet + result dialog.
@@ -88,11 +90,8 @@ class UserAccountCancelVerifyActivity :
         binding.root.findViewById<TextView>(R.id.title)?.setText(R.string.account_cancel_verify_title)
 
         binding.passwordInput.addTextChangedListener(formWatcher)
-        binding.passwordToggle.setOnClickListener {
-            passwordVisible = !passwordVisible
-            applyPasswordVisibility()
-        }
-        binding.btnConfirm.setOnClickListener { submitPreCheck() }
+        binding.passwordToggle.setOnClickListener(VerifyClickListener(this, 0))
+        binding.btnConfirm.setOnClickListener(VerifyClickListener(this, 1))
         // Runs once at startup, so the button starts disabled while the field is empty.
         refreshSubmitState()
         MediaPermissionHelper.applyBottomMarginInset(binding.root, binding.btnConfirm)
@@ -171,5 +170,13 @@ class UserAccountCancelVerifyActivity :
     fun resolveFailedMessage(messages: List<String>): String {
         val passwordTip = getString(R.string.account_cancel_reason_password_tip)
         return passwordTip
+    }
+
+    companion object {
+        @JvmStatic fun `onPasswordToggleClick$lambda$0`(a: UserAccountCancelVerifyActivity, v: View) {
+            a.passwordVisible = !a.passwordVisible
+            a.applyPasswordVisibility()
+        }
+        @JvmStatic fun `onConfirmClick$lambda$2`(a: UserAccountCancelVerifyActivity, v: View) = a.submitPreCheck()
     }
 }

@@ -23,6 +23,7 @@ import hash2.DrawableHelper
 import app.util3.Router
 import androidx.core.widget.doAfterTextChanged
 import app.user.ui.AccountLoginStartCollector
+import app.user.ui.AccountLoginClickListener
 
 /**
  * Opened through ARouter at this path. Only a "login_mode" extra of "phone" starts in SMS-code
@@ -30,9 +31,18 @@ import app.user.ui.AccountLoginStartCollector
  */
 @Route(path = "/user/account_login")
 class AccountLoginActivity : AccountLoginBaseActivity() {
-    private companion object {
+    companion object {
         const val AUTOFILL_HINT_SMS_OTP = "smsOTPCode"
         const val SMS_CODE_LENGTH = 6
+        @JvmStatic fun __onBackClicked__(a: AccountLoginActivity, v: View) = a.finish()
+        @JvmStatic fun __onToggleModeClicked__(a: AccountLoginActivity, v: View) = a.toggleMode()
+        @JvmStatic fun __onClearAccountClicked__(a: AccountLoginActivity, v: View) { a.binding.etAccount.text?.clear() }
+        @JvmStatic fun __onPasswordVisibilityClicked__(a: AccountLoginActivity, v: View) {
+            a.passwordVisible = !a.passwordVisible
+            a.applyPasswordVisibility()
+        }
+        @JvmStatic fun __onSendCodeClicked__(a: AccountLoginActivity, v: View) = a.requestSmsCode()
+        @JvmStatic fun __onLoginClicked__(a: AccountLoginActivity, v: View) = a.onLoginClicked()
     }
 
     val viewModel: UserAuthViewModel by viewModels()
@@ -51,15 +61,28 @@ class AccountLoginActivity : AccountLoginBaseActivity() {
         // loginMode is read only here. Later switches flip isPhoneMode and leave loginMode
         // unchanged.
         isPhoneMode = loginMode == "phone"
-        binding.ivBack.setOnClickListener { finish() }
-        binding.tvSwitchMode.setOnClickListener { toggleMode() }
-        binding.ivClearAccount.setOnClickListener { binding.etAccount.text?.clear() }
-        binding.ivPasswordToggle.setOnClickListener {
-            passwordVisible = !passwordVisible
-            applyPasswordVisibility()
+        binding.ivBack.setOnClickListener(AccountLoginClickListener(this, 0))
+        binding.tvSwitchMode.setOnClickListener(AccountLoginClickListener(this, 1))
+        binding.ivClearAccount.setOnClickListener(AccountLoginClickListener(this, 2))
+        binding.ivPasswordToggle.setOnClickListener(AccountLoginClickListener(this, 3))
+        binding.tvGetCode.setOnClickListener(AccountLoginClickListener(this, 4))
+        binding.btnLogin.setOnClickListener(AccountLoginClickListener(this, 5))
+        binding.tvForgetPassword.setOnClickListener {
+            Router.navigate("/user/forget_password", mapOf("forget_password_entry" to "recover"))
         }
-        binding.tvGetCode.setOnClickListener { requestSmsCode() }
-        binding.btnLogin.setOnClickListener {
+
+        binding.etAccount.doAfterTextChanged { refreshFormState() }
+        binding.etPassword.doAfterTextChanged { refreshFormState() }
+
+        // applyModeUi sets input types and filters before the saved account is restored.
+        // refreshFormState then computes the button state from the restored text.
+        applyModeUi()
+        restoreLastLoginAccount()
+        refreshFormState()
+        applyPasswordVisibility()
+    }
+
+    private fun onLoginClicked() {
             // Both fields are trimmed, so surrounding spaces never reach the view model.
             val phone = binding.etAccount.text?.toString()?.trim().orEmpty()
             val secret = binding.etPassword.text?.toString()?.trim().orEmpty()
@@ -76,20 +99,6 @@ class AccountLoginActivity : AccountLoginBaseActivity() {
             } else {
                 ToastHelper.showMessage(this, getString(2131955248))
             }
-        }
-        binding.tvForgetPassword.setOnClickListener {
-            Router.navigate("/user/forget_password", mapOf("forget_password_entry" to "recover"))
-        }
-
-        binding.etAccount.doAfterTextChanged { refreshFormState() }
-        binding.etPassword.doAfterTextChanged { refreshFormState() }
-
-        // applyModeUi sets input types and filters before the saved account is restored.
-        // refreshFormState then computes the button state from the restored text.
-        applyModeUi()
-        restoreLastLoginAccount()
-        refreshFormState()
-        applyPasswordVisibility()
     }
 
     override fun initData() = Unit

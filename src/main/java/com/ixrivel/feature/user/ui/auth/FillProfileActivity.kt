@@ -24,6 +24,8 @@ import app.base.CoreBottomActionSheetOption
 import app.util3.AuthSession
 import common.ActionSheets
 import app.widget.ImageViewTint
+import android.view.View
+import app.user.ui.FillProfileClickListener
 
 /**
  * AccountLoginActivity routes new users here after login.
@@ -37,16 +39,13 @@ class FillProfileActivity : UserBaseActivity() {
 
     override fun initView() {
         applyTextWeights()
-        binding.ivBack.setOnClickListener { viewModel.leave() }
+        binding.ivBack.setOnClickListener(FillProfileClickListener(this, 0))
         onBackPressedDispatcher.addCallback(this) { viewModel.leave() }
-        binding.layoutAvatar.setOnClickListener { showAvatarSourceSheet() }
-        binding.layoutGenderMale.setOnClickListener { selectGender(1) }
-        binding.layoutGenderFemale.setOnClickListener { selectGender(2) }
-        binding.tvGenderSecret.setOnClickListener { selectGender(0) }
-        binding.btnEnter.setOnClickListener {
-            // The nickname is sent untrimmed, and an empty string is sent when the text is null.
-            viewModel.submit(binding.etNickname.text?.toString() ?: "", selectedGender)
-        }
+        binding.layoutAvatar.setOnClickListener(FillProfileClickListener(this, 1))
+        binding.layoutGenderMale.setOnClickListener(FillProfileClickListener(this, 2))
+        binding.layoutGenderFemale.setOnClickListener(FillProfileClickListener(this, 3))
+        binding.tvGenderSecret.setOnClickListener(FillProfileClickListener(this, 4))
+        binding.btnEnter.setOnClickListener(FillProfileClickListener(this, 5))
         MediaPermissionHelper.applyBottomMarginInset(binding.root, binding.btnEnter)
     }
 
@@ -167,5 +166,16 @@ class FillProfileActivity : UserBaseActivity() {
             imageView,
             ColorStateList.valueOf(if (selected) Color.WHITE else p0.b_2.a(this, 2131101323))
         )
+    }
+
+    companion object {
+        @JvmStatic fun __onCloseClicked__(a: FillProfileActivity, v: View) = a.viewModel.leave()
+        @JvmStatic fun __onAvatarClicked__(a: FillProfileActivity, v: View) = a.showAvatarSourceSheet()
+        @JvmStatic fun __onMaleChipClicked__(a: FillProfileActivity, v: View) = a.selectGender(1)
+        @JvmStatic fun __onFemaleChipClicked__(a: FillProfileActivity, v: View) = a.selectGender(2)
+        @JvmStatic fun __onUnknownGenderClicked__(a: FillProfileActivity, v: View) = a.selectGender(0)
+        // The nickname is sent untrimmed, and an empty string is sent when the text is null.
+        @JvmStatic fun __onSubmitClicked__(a: FillProfileActivity, v: View) =
+            a.viewModel.submit(a.binding.etNickname.text?.toString() ?: "", a.selectedGender)
     }
 }

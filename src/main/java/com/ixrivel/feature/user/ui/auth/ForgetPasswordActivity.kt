@@ -20,6 +20,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.user.ui.UserEntryBaseActivity
 import mode.PasswordEntryMode
+import android.view.View
+import app.user.ui.ForgetPasswordClickListener
 
 /**
  * Password reset / change-password screen.
@@ -72,8 +74,8 @@ class ForgetPasswordActivity : UserEntryBaseActivity<ActivityForgetPasswordBindi
             },
         )
         applyPhoneRowMode()
-        binding.hintText.setOnClickListener { requestSmsCode() }
-        binding.btnConfirm.setOnClickListener { submitResetPassword() }
+        binding.hintText.setOnClickListener(ForgetPasswordClickListener(this, 0))
+        binding.btnConfirm.setOnClickListener(ForgetPasswordClickListener(this, 1))
 
         val inputWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -236,5 +238,10 @@ class ForgetPasswordActivity : UserEntryBaseActivity<ActivityForgetPasswordBindi
         } else {
             viewModel.forgotPassword(phone, password, confirm, code)
         }
+    }
+
+    companion object {
+        @JvmStatic fun __onRequestCodeClick__(a: ForgetPasswordActivity, v: View) = a.requestSmsCode()
+        @JvmStatic fun __onSubmitClick__(a: ForgetPasswordActivity, v: View) = a.submitResetPassword()
     }
 }

@@ -15,6 +15,8 @@ import app.util3.ImStartupHelpers
 import app.util3.PrivacyConsentUtil
 import com.ixrivel.feature_user.databinding.ActivityLoginBinding
 import app.ui.compat.ClickableSpanImpl
+import android.view.View
+import app.user.ui.LoginClickListener
 
 @Route(path = "/user/login")
 class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::inflate) {
@@ -27,12 +29,12 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
     override fun initView() {
         bindAgreementText()
 
-        binding.shareIcon.setOnClickListener { finish() }
-        binding.closeIcon.setOnClickListener { toggleAgreement() }
-        binding.actionPanel.setOnClickListener { toggleAgreement() }
-        binding.messageButton.setOnClickListener { onLoginClick(isPhoneLogin = true) }
+        binding.shareIcon.setOnClickListener(LoginClickListener(this, 0))
+        binding.closeIcon.setOnClickListener(LoginClickListener(this, 1))
+        binding.actionPanel.setOnClickListener(LoginClickListener(this, 2))
+        binding.messageButton.setOnClickListener(LoginClickListener(this, 3))
 
-        binding.followButton.setOnClickListener { onLoginClick(isPhoneLogin = false) }
+        binding.followButton.setOnClickListener(LoginClickListener(this, 4))
 
         updateAgreementUi()
     }
@@ -146,5 +148,13 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
         if (hasFocus && !isFinishing && !isDestroyed) {
             ImStartupHelpers.bootstrapImOnActivity(this)
         }
+    }
+
+    companion object {
+        @JvmStatic fun __onBackClick__(a: LoginActivity, v: View) = a.finish()
+        @JvmStatic fun __onAgreementCheckClick__(a: LoginActivity, v: View) = a.toggleAgreement()
+        @JvmStatic fun __onAgreementLabelClick__(a: LoginActivity, v: View) = a.toggleAgreement()
+        @JvmStatic fun __onPhoneLoginClick__(a: LoginActivity, v: View) = a.onLoginClick(isPhoneLogin = true)
+        @JvmStatic fun __onPasswordLoginClick__(a: LoginActivity, v: View) = a.onLoginClick(isPhoneLogin = false)
     }
 }

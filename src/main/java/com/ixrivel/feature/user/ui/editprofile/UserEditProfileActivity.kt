@@ -56,6 +56,9 @@ import app.location2.MediaPermissionHelper
 import app.location2.MediaPicker
 import app.location2.ToastHelper
 import media.thumb.ThumbnailLoader
+import app.user.editprofile.ActivityResultDispatcher
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 
 @Route(path = "/user/edit_profile")
 class UserEditProfileActivity : EditProfileBaseActivity<ActivityUserEditProfileBinding>(ActivityUserEditProfileBinding::inflate) {
@@ -426,102 +429,25 @@ class UserEditProfileActivity : EditProfileBaseActivity<ActivityUserEditProfileB
      * The career screen is opened without a field type, so its result must set "career" itself to
      * land here.
      */
-    private val editProfileOptionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
-        val data = result.data ?: return@registerForActivityResult
-        val value = data.getStringExtra("edit_value")?.trim().orEmpty()
-        when (data.getStringExtra("edit_field_type")) {
-            "zodiac" -> {
-                selectedZodiac = value
-                bindPersonalCard()
-            }
-            "career" -> {
-                selectedCareer = value
-                bindInterestCard()
-            }
-        }
-    }
+    private val editProfileOptionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultDispatcher(this, 1) as ActivityResultCallback<ActivityResult>)
 
     /**
      * Any field type not listed, including a missing one, is treated as the nickname. With no
      * result data the value is "".
      */
-    private val editProfileFieldLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
-        val data = result.data
-        val value = data?.getStringExtra("edit_value")?.trim().orEmpty()
-        when (data?.getStringExtra("edit_field_type")) {
-            "height" -> {
-                selectedHeight = value
-                bindPersonalCard()
-            }
-            "weight" -> {
-                selectedWeight = value
-                bindPersonalCard()
-            }
-            "signature" -> {
-                selectedSignature = value
-                bindBasicCard()
-            }
-            "ixrivel_id" -> {
-                displayIxrivelId = value
-                bindBasicCard()
-            }
-            else -> {
-                selectedNickname = value
-                bindBasicCard()
-            }
-        }
-    }
+    private val editProfileFieldLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultDispatcher(this, 2) as ActivityResultCallback<ActivityResult>)
 
     /**
      * Replaces the covers wholesale. A result without the extra clears them, and entries that fail
      * to parse are dropped.
      */
-    private val editCoverLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
-        val uriStrings = result.data?.getStringArrayListExtra("edit_cover_uris").orEmpty()
-        coverUris.clear()
-        coverUris.addAll(uriStrings.mapNotNull { value ->
-            runCatching { Uri.parse(value) }.getOrNull()
-        })
-        bindBasicCard()
-    }
+    private val editCoverLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultDispatcher(this, 3) as ActivityResultCallback<ActivityResult>)
 
-    private val editVideoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
-        // A result without the extra clears the video.
-        showVideoRef = result.data?.getStringExtra("edit_video_url")?.trim().orEmpty()
-        bindBasicCard()
-    }
+    private val editVideoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultDispatcher(this, 4) as ActivityResultCallback<ActivityResult>)
 
-    private val editTagsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
-        val data = result.data
-        // Without an edit_value extra, falls back to the cached drinking capacity.
-        val value = data?.getStringExtra("edit_value")?.trim()
-            ?: AuthSession.getUserInfo()?.drinkingCapacity?.trim().orEmpty()
-        selectedDrinkingCapacity = value
-        // 缓存中的酒量与新值不一致时，同步更新本地缓存。
-        val cached = AuthSession.getUserInfo()
-        if (cached != null) {
-            val serverCapacity = cached.drinkingCapacity?.trim().orEmpty()
-            // Writes the cache back only on a change, and stores an empty capacity as null.
-            if (serverCapacity != selectedDrinkingCapacity) {
-                AuthSession.updateProfile(
-                    cached.copy(drinkingCapacity = selectedDrinkingCapacity.takeIf { it.isNotEmpty() })
-                )
-            }
-        }
-        bindInterestCard()
-    }
+    private val editTagsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultDispatcher(this, 5) as ActivityResultCallback<ActivityResult>)
 
-    private val editRegionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
-        // A result without the extra clears the region.
-        selectedRegion = result.data?.getStringExtra("edit_region_value")?.trim().orEmpty()
-        bindPersonalCard()
-    }
+    private val editRegionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultDispatcher(this, 6) as ActivityResultCallback<ActivityResult>)
 
     private fun launchEditProfileField(fieldType: String, value: String) {
         val intent = Intent(this, UserEditProfileFieldActivity::class.java)
@@ -715,6 +641,89 @@ class UserEditProfileActivity : EditProfileBaseActivity<ActivityUserEditProfileB
     }
 
     companion object {
+        @JvmStatic fun onProfileOptionResult(a: UserEditProfileActivity, result: ActivityResult) { a.run {
+        if (result.resultCode != Activity.RESULT_OK) return
+        val data = result.data ?: return
+        val value = data.getStringExtra("edit_value")?.trim().orEmpty()
+        when (data.getStringExtra("edit_field_type")) {
+            "zodiac" -> {
+                selectedZodiac = value
+                bindPersonalCard()
+            }
+            "career" -> {
+                selectedCareer = value
+                bindInterestCard()
+            }
+        }
+        } }
+        @JvmStatic fun onProfileFieldResult(a: UserEditProfileActivity, result: ActivityResult) { a.run {
+        if (result.resultCode != Activity.RESULT_OK) return
+        val data = result.data
+        val value = data?.getStringExtra("edit_value")?.trim().orEmpty()
+        when (data?.getStringExtra("edit_field_type")) {
+            "height" -> {
+                selectedHeight = value
+                bindPersonalCard()
+            }
+            "weight" -> {
+                selectedWeight = value
+                bindPersonalCard()
+            }
+            "signature" -> {
+                selectedSignature = value
+                bindBasicCard()
+            }
+            "ixrivel_id" -> {
+                displayIxrivelId = value
+                bindBasicCard()
+            }
+            else -> {
+                selectedNickname = value
+                bindBasicCard()
+            }
+        }
+        } }
+        @JvmStatic fun onCoverResult(a: UserEditProfileActivity, result: ActivityResult) { a.run {
+        if (result.resultCode != Activity.RESULT_OK) return
+        val uriStrings = result.data?.getStringArrayListExtra("edit_cover_uris").orEmpty()
+        coverUris.clear()
+        coverUris.addAll(uriStrings.mapNotNull { value ->
+            runCatching { Uri.parse(value) }.getOrNull()
+        })
+        bindBasicCard()
+        } }
+        @JvmStatic fun onVideoResult(a: UserEditProfileActivity, result: ActivityResult) { a.run {
+        if (result.resultCode != Activity.RESULT_OK) return
+        // A result without the extra clears the video.
+        showVideoRef = result.data?.getStringExtra("edit_video_url")?.trim().orEmpty()
+        bindBasicCard()
+        } }
+        @JvmStatic fun onTagsResult(a: UserEditProfileActivity, result: ActivityResult) { a.run {
+        if (result.resultCode != Activity.RESULT_OK) return
+        val data = result.data
+        // Without an edit_value extra, falls back to the cached drinking capacity.
+        val value = data?.getStringExtra("edit_value")?.trim()
+            ?: AuthSession.getUserInfo()?.drinkingCapacity?.trim().orEmpty()
+        selectedDrinkingCapacity = value
+        // 缓存中的酒量与新值不一致时，同步更新本地缓存。
+        val cached = AuthSession.getUserInfo()
+        if (cached != null) {
+            val serverCapacity = cached.drinkingCapacity?.trim().orEmpty()
+            // Writes the cache back only on a change, and stores an empty capacity as null.
+            if (serverCapacity != selectedDrinkingCapacity) {
+                AuthSession.updateProfile(
+                    cached.copy(drinkingCapacity = selectedDrinkingCapacity.takeIf { it.isNotEmpty() })
+                )
+            }
+        }
+        bindInterestCard()
+        } }
+        @JvmStatic fun onRegionResult(a: UserEditProfileActivity, result: ActivityResult) { a.run {
+        if (result.resultCode != Activity.RESULT_OK) return
+        // A result without the extra clears the region.
+        selectedRegion = result.data?.getStringExtra("edit_region_value")?.trim().orEmpty()
+        bindPersonalCard()
+        } }
         /**
          * Shared by all instances. SimpleDateFormat isn't thread-safe, and here it is used only
          * from UI callbacks.

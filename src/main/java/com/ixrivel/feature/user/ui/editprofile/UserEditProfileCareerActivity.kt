@@ -11,6 +11,8 @@ import app.user.editprofile.CareerBindingInflater
 import app.user.editprofile.collectCareerEvents
 import kotlinx.coroutines.launch
 import app.util3.InterestTagBinder
+import android.view.View
+import app.user.editprofile.CareerClickListener
 
 @Route(path = "/user/edit_profile_career")
 class UserEditProfileCareerActivity : EditProfileEntryBaseActivity<CareerBinding>(::CareerBindingInflater) {
@@ -47,11 +49,11 @@ class UserEditProfileCareerActivity : EditProfileEntryBaseActivity<CareerBinding
     }
 
     override fun initView() {
-        binding.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.backButton.setOnClickListener(CareerClickListener(this, 0))
         // A missing extra becomes an empty string.
         initialSelection = intent.getStringExtra("edit_value").orEmpty().trim()
         currentSelection = initialSelection
-        binding.saveButton.setOnClickListener { saveAndFinish() }
+        binding.saveButton.setOnClickListener(CareerClickListener(this, 1))
         refreshSaveState()
     }
 
@@ -104,5 +106,10 @@ class UserEditProfileCareerActivity : EditProfileEntryBaseActivity<CareerBinding
         // update completes.
         pendingFinishValue = value
         viewModel.updateProfileField("occupation", value)
+    }
+
+    companion object {
+        @JvmStatic fun onBackClick(a: UserEditProfileCareerActivity, v: View) = a.onBackPressedDispatcher.onBackPressed()
+        @JvmStatic fun onSaveClick(a: UserEditProfileCareerActivity, v: View) = a.saveAndFinish()
     }
 }

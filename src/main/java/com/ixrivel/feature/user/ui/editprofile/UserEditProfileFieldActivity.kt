@@ -23,6 +23,7 @@ import app.text.validation.NameValidator
 import validation.SignatureResult
 import validation.WeightResult
 import validation.YoupuIdResult
+import app.user.editprofile.launchFieldEvents
 
 @Route(path = "/user/edit_profile_field")
 class UserEditProfileFieldActivity :
@@ -68,33 +69,7 @@ class UserEditProfileFieldActivity :
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            viewModel.events.collect { event ->
-                when (event) {
-                    is UserEditProfileUiEvent.FieldUpdateSucceeded -> {
-                        // Read the pending values before clearClearPendingSave wipes them. A
-                        // success event with nothing pending does not close the screen.
-                        val field = pendingApiField
-                        val value = pendingFinishValue
-                        clearPendingSave()
-                        if (field != null && value != null) {
-                            finishWithValue(value)
-                        }
-                    }
-
-                    is UserEditProfileUiEvent.FieldUpdateFailed -> {
-                        if (event.message.isNotBlank()) {
-                            ToastHelper.show(this@UserEditProfileFieldActivity, event.message)
-                        }
-                        // Clearing on failure leaves the screen open, so the user can edit and tap
-                        // save again.
-                        clearPendingSave()
-                    }
-
-                    else -> Unit
-                }
-            }
-        }
+        lifecycleScope.launch { launchFieldEvents(this@UserEditProfileFieldActivity) }
     }
 
     private fun bindInitialText() {

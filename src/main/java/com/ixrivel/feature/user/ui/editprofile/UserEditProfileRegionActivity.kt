@@ -31,6 +31,7 @@ import android.view.inputmethod.InputMethodManager
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.user.editprofile.launchRegionEvents
 
 @Route(path = "/user/edit_profile_region")
 class UserEditProfileRegionActivity :
@@ -90,27 +91,7 @@ class UserEditProfileRegionActivity :
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            viewModel.events.collect { event ->
-                when (event) {
-                    is UserEditProfileRegionUiEvent.RegionTreeLoaded -> {
-                        // A later load replaces the bundled tree. Positions taken from the old
-                        // list are not valid for the new one.
-                        regionTree = event.provinces
-                        // Country list already shows keyword match; refresh results with the new tree.
-                        if (currentLevel == RegionLevel.COUNTRY) {
-                            val q = binding.etSearch.text?.toString().orEmpty()
-                            // A blank field is skipped here because the default country row does
-                            // not depend on the tree.
-                            if (q.trim().isNotEmpty()) {
-                                applySearchQuery(q)
-                            }
-                        }
-                    }
-                    else -> Unit
-                }
-            }
-        }
+        lifecycleScope.launch { launchRegionEvents(this@UserEditProfileRegionActivity) }
     }
 
     fun handleBack() {

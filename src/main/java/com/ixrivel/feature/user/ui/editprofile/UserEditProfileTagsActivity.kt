@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.user.tags.TagCategory
 import widget.bindDrinkingCapacityButtons
+import app.user.editprofile.TagsClickListener
 
 @Route(path = "/user/edit_profile_tags")
 class UserEditProfileTagsActivity :
@@ -58,12 +59,12 @@ class UserEditProfileTagsActivity :
     }
 
     override fun initView() {
-        binding.ivBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
-        binding.tvSave.setOnClickListener { viewModel.save() }
-        binding.tabWine.setOnClickListener { viewModel.selectCategory(TagCategory.WINE) }
-        binding.tabTea.setOnClickListener { viewModel.selectCategory(TagCategory.TEA) }
-        binding.tabInterest.setOnClickListener { viewModel.selectCategory(TagCategory.INTEREST) }
-        binding.llDisplayedToggle.setOnClickListener { viewModel.toggleDisplayedExpanded() }
+        binding.ivBack.setOnClickListener(TagsClickListener(this, 0))
+        binding.tvSave.setOnClickListener(TagsClickListener(this, 1))
+        binding.tabWine.setOnClickListener(TagsClickListener(this, 2))
+        binding.tabTea.setOnClickListener(TagsClickListener(this, 3))
+        binding.tabInterest.setOnClickListener(TagsClickListener(this, 4))
+        binding.llDisplayedToggle.setOnClickListener(TagsClickListener(this, 5))
 
         // 把系统栏高度加到滚动区域原有的底部内边距上
         val root = binding.root
@@ -299,5 +300,14 @@ class UserEditProfileTagsActivity :
         binding.tvSave.isEnabled = hasChanges
         // A disabled save button is drawn at 45% opacity.
         binding.tvSave.alpha = if (hasChanges) 1f else 0.45f
+    }
+
+    companion object {
+        @JvmStatic fun onBackClick(a: UserEditProfileTagsActivity, v: View) = a.onBackPressedDispatcher.onBackPressed()
+        @JvmStatic fun onSaveClick(a: UserEditProfileTagsActivity, v: View) = a.viewModel.save()
+        @JvmStatic fun onWineTabClick(a: UserEditProfileTagsActivity, v: View) = a.viewModel.selectCategory(TagCategory.WINE)
+        @JvmStatic fun onTeaTabClick(a: UserEditProfileTagsActivity, v: View) = a.viewModel.selectCategory(TagCategory.TEA)
+        @JvmStatic fun onInterestTabClick(a: UserEditProfileTagsActivity, v: View) = a.viewModel.selectCategory(TagCategory.INTEREST)
+        @JvmStatic fun onToggleExpandClick(a: UserEditProfileTagsActivity, v: View) = a.viewModel.toggleDisplayedExpanded()
     }
 }

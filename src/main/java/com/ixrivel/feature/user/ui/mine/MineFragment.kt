@@ -274,7 +274,7 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
     }
 
     /** 青少年模式下提示受限，否则执行操作。 */
-    fun runMineAction(action: () -> Unit) {
+    fun runMineAction(action: () -> Any?) {
         val hostActivity = requireActivity()
         // Teen mode is checked at click time, so a toggle takes effect without rebinding the
         // listeners.

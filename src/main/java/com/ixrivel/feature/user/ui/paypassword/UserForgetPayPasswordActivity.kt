@@ -19,6 +19,8 @@ import user.paypassword.ForgetPayPasswordHiltActivity
 import user.paypassword.ForgetPayPasswordStarter
 import user.paypassword.ForgetPasswordAuthEventCollector
 import user.paypassword.ForgetPayPasswordTextWatcher
+import android.view.View
+import user.paypassword.ForgetPayPasswordClickListener
 
 @Route(path = "/user/forget_pay_password")
 class UserForgetPayPasswordActivity : ForgetPayPasswordHiltActivity() {
@@ -51,8 +53,8 @@ class UserForgetPayPasswordActivity : ForgetPayPasswordHiltActivity() {
     override fun initView() {
         setBackVisible(true)
         binding.root.findViewById<TextView>(R.id.toolbarTitleText)?.setText(R.string.forget_pay_password)
-        binding.tvGetCode.setOnClickListener { requestSmsCode() }
-        binding.btnConfirm.setOnClickListener { submit() }
+        binding.tvGetCode.setOnClickListener(ForgetPayPasswordClickListener(this, 0))
+        binding.btnConfirm.setOnClickListener(ForgetPayPasswordClickListener(this, 1))
         binding.etCode.addTextChangedListener(formWatcher)
         binding.etNewPassword.addTextChangedListener(formWatcher)
         binding.etConfirmPassword.addTextChangedListener(formWatcher)
@@ -171,5 +173,10 @@ class UserForgetPayPasswordActivity : ForgetPayPasswordHiltActivity() {
         super.onDestroy()
         // Stops the countdown loop so it no longer updates views after destroy.
         codeCountDownJob?.cancel()
+    }
+
+    companion object {
+        @JvmStatic fun onPrimaryClick(a: UserForgetPayPasswordActivity, v: View) = a.requestSmsCode()
+        @JvmStatic fun onSecondaryClick(a: UserForgetPayPasswordActivity, v: View) = a.submit()
     }
 }

@@ -37,6 +37,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.user.R
 import com.ixrivel.feature.user.model.UserRealNameAuthViewModel
 import kotlinx.coroutines.launch
+import app.realnameauth.RealNameClickListener
 
 /** 实名认证：三要素（姓名、身份证、手机号）+ 阅读并同意协议。 */
 @Route(path = "/user/real_name_auth")
@@ -69,7 +70,7 @@ class UserRealNameAuthActivity : UserRealNameAuthBaseActivity<ActivityUserRealNa
         binding.editMobile.addTextChangedListener(formWatcher)
         bindPrivacyNotice()
         bindAgreementRow()
-        binding.btnSubmit.setOnClickListener { submitRealNameAuth() }
+        binding.btnSubmit.setOnClickListener(RealNameClickListener(this, 2))
         // Sets the initial state, which is disabled because the agreement starts unaccepted.
         refreshSubmitState()
         val root = binding.root
@@ -172,8 +173,8 @@ class UserRealNameAuthActivity : UserRealNameAuthBaseActivity<ActivityUserRealNa
     private fun bindAgreementRow() {
         bindAgreementText()
         // Both the row and the check icon flip the same flag.
-        binding.layoutAgreement.setOnClickListener { toggleAgreement() }
-        binding.ivAgreementCheck.setOnClickListener { toggleAgreement() }
+        binding.layoutAgreement.setOnClickListener(RealNameClickListener(this, 0))
+        binding.ivAgreementCheck.setOnClickListener(RealNameClickListener(this, 1))
         refreshAgreementUi()
     }
 
@@ -252,6 +253,9 @@ class UserRealNameAuthActivity : UserRealNameAuthBaseActivity<ActivityUserRealNa
     }
 
     companion object {
+        @JvmStatic fun onAgreementRowClick(a: UserRealNameAuthActivity, v: View) = a.toggleAgreement()
+        @JvmStatic fun onAgreementTextClick(a: UserRealNameAuthActivity, v: View) = a.toggleAgreement()
+        @JvmStatic fun onSubmitClick(a: UserRealNameAuthActivity, v: View) = a.submitRealNameAuth()
         private const val MOBILE_LENGTH = 11
         private const val AGREEMENT_LINK_COLOR = "#27C264"
     }

@@ -11,6 +11,7 @@ import app.location2.AppHelper
 import app.ui.scale.ScaleFactors
 import app.settings.ui.BaseFontSizeActivity
 import app.settings.ui.FontSizeBindingInflater
+import app.settings.ui.SettingsClickListener
 
 @Route(path = "/user/font_size")
 class UserFontSizeActivity : BaseFontSizeActivity<com.ixrivel.feature_user.databinding.ActivityUserFontSizeBinding>(FontSizeBindingInflater) {
@@ -56,14 +57,14 @@ class UserFontSizeActivity : BaseFontSizeActivity<com.ixrivel.feature_user.datab
             visibility = View.VISIBLE
             setText(R.string.user_text_size_cancel)
             setTextColor(ContextCompat.getColor(this@UserFontSizeActivity, R.color.user_text_left_primary))
-            setOnClickListener { finish() }
+            setOnClickListener(SettingsClickListener(this@UserFontSizeActivity, 0))
         }
         binding.root.findViewById<TextView?>(R.id.tv_right_second)?.apply {
             visibility = View.VISIBLE
             setText(R.string.user_text_size_done)
             setTextColor(ContextCompat.getColor(this@UserFontSizeActivity, R.color.user_primary_blue))
             typeface = Typeface.DEFAULT_BOLD
-            setOnClickListener { onDone() }
+            setOnClickListener(SettingsClickListener(this@UserFontSizeActivity, 1))
         }
     }
 
@@ -108,6 +109,8 @@ class UserFontSizeActivity : BaseFontSizeActivity<com.ixrivel.feature_user.datab
     }
 
     companion object {
+        @JvmStatic fun onCloseClick(a: UserFontSizeActivity, v: View) = a.finish()
+        @JvmStatic fun onDoneClick(a: UserFontSizeActivity, v: View) = a.onDone()
         @JvmStatic
         fun applyFontPreview(activity: UserFontSizeActivity) {
             activity.alignStandardLabel()

@@ -46,6 +46,9 @@ import app.util3.AuthSession
 import app.util3.BuildConfigHolder
 import app.util3.CardRowBinder
 import app.util3.Router
+import app.settings.ui.SettingsResultListener
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 
 @Route(path = "/user/settings")
 class UserSettingsActivity : SettingsActivityBase() {
@@ -68,22 +71,10 @@ class UserSettingsActivity : SettingsActivityBase() {
      * before the activity reaches STARTED; registering later throws IllegalStateException.
      */
     private val setPayPasswordLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK) {
-                // Rebuilds the account rows from AuthSession so the pay password status reflects
-                // the new password without a profile reload.
-                bindAccountSection()
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SettingsResultListener(this, 0) as ActivityResultCallback<ActivityResult>)
 
     private val realNameAuthLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK) {
-                // Reloads the profile instead of only rebinding, so the verified state comes from
-                // fresh data.
-                refreshAccountSection()
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SettingsResultListener(this, 1) as ActivityResultCallback<ActivityResult>)
 
     private fun applyTitleStyle() {
         // Screens without a tv_title view keep their default title style.
@@ -403,5 +394,22 @@ class UserSettingsActivity : SettingsActivityBase() {
         super.onResume()
         refreshAccountSection()
         bindGeneralSection()
+    }
+
+    companion object {
+        @JvmStatic fun onPrimaryResult(a: UserSettingsActivity, result: ActivityResult) { a.run {
+            if (result.resultCode == RESULT_OK) {
+                // Rebuilds the account rows from AuthSession so the pay password status reflects
+                // the new password without a profile reload.
+                bindAccountSection()
+            }
+        } }
+        @JvmStatic fun onSecondaryResult(a: UserSettingsActivity, result: ActivityResult) { a.run {
+            if (result.resultCode == RESULT_OK) {
+                // Reloads the profile instead of only rebinding, so the verified state comes from
+                // fresh data.
+                refreshAccountSection()
+            }
+        } }
     }
 }
