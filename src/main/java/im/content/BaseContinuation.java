@@ -9,8 +9,8 @@ public final class BaseContinuation extends kotlin.coroutines.jvm.internal.Conti
     public int suspendMarker;
 
     public BaseContinuation(BaseSuspendHandler baseSuspendHandler, kotlin.coroutines.Continuation continuation) {
-        this.owner = baseSuspendHandler;
         super(continuation);
+        this.owner = baseSuspendHandler;
     }
 
     @Override
@@ -20,6 +20,6 @@ public final class BaseContinuation extends kotlin.coroutines.jvm.internal.Conti
         this.suspendMarker |= Integer.MIN_VALUE;
         // Null is a placeholder argument, because the resumed call reads its state from this
         // continuation.
-        return this.owner.handle(null, this);
+        return this.owner.emit(null, this);
     }
 }

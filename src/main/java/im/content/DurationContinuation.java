@@ -10,8 +10,8 @@ public final class DurationContinuation extends kotlin.coroutines.jvm.internal.C
     public int suspendMarker;
 
     public DurationContinuation(ImWsSessionEnsurer imWsSessionEnsurer, kotlin.coroutines.Continuation continuation) {
-        this.owner = imWsSessionEnsurer;
         super(continuation);
+        this.owner = imWsSessionEnsurer;
     }
 
     @Override

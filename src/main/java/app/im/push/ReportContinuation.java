@@ -8,7 +8,7 @@ public final class ReportContinuation extends kotlin.coroutines.jvm.internal.Con
 
     public ReportSnapshot savedReport;
 
-    public Xb.a_2 savedContinuation;
+    public kotlinx.coroutines.sync.Mutex savedContinuation;
 
     public long savedId;
 

@@ -8,7 +8,7 @@ public final class TokenSyncContinuation extends kotlin.coroutines.jvm.internal.
 
     public String savedToken;
 
-    public Xb.a_2 savedContinuation;
+    public kotlinx.coroutines.sync.Mutex savedContinuation;
 
     public Object result;
 

@@ -8,7 +8,7 @@ public final class TokenUploadContinuation extends kotlin.coroutines.jvm.interna
 
     public String savedToken;
 
-    public Xb.a_2 savedContinuation;
+    public kotlinx.coroutines.sync.Mutex savedContinuation;
 
     public long savedTimestamp;
 

@@ -52,9 +52,9 @@ class ConversationRefresh(
         // Any filterMode other than 1 queries type 0, e.g. 2 and -1 both map to 0.
         val messageType = if (filterMode == 1) 1 else 0
         val sessionMessages = repo.chatMessageDao.getAllByConversation(
-            userId = userId,
+            ownerUserId = userId,
             conversationId = key,
-            messageType = messageType,
+            msgScope = messageType,
         )
         // Only the first message after sorting counts as latest; an empty conversation leaves the
         // sender id empty.

@@ -27,6 +27,6 @@ public final class FetchContinuation1 extends ContinuationImpl {
         // Flags the call as a resumption so the suspend function reuses this continuation.
         this.label |= Integer.MIN_VALUE;
         // handle gets null as its first argument here, so resuming relies on this object.
-        return this.handler.handle(null, this);
+        return this.handler.emit(null, this);
     }
 }

@@ -26,6 +26,6 @@ public final class FetchContinuation2 extends ContinuationImpl {
         // Flags the call as a resumption so the suspend function reuses this continuation.
         this.label |= Integer.MIN_VALUE;
         // The first argument is null on resumption, so handle picks up from this continuation.
-        return this.handler.handle(null, this);
+        return this.handler.emit(null, this);
     }
 }

@@ -26,6 +26,6 @@ public final class FetchContinuation3 extends ContinuationImpl {
         // Flags the call as a resumption so the suspend function reuses this continuation.
         this.label |= Integer.MIN_VALUE;
         // handle receives null for its first argument, so the state held here drives the resume.
-        return this.handler.handle(null, this);
+        return this.handler.emit(null, this);
     }
 }

@@ -22,7 +22,7 @@ internal class FindOldestSeqJob(
             service.chatMessageDao.queryOlderThanSeq(
                 ownerUserId = uid,
                 conversationId = cid,
-                conversationType = conversationType,
+                msgScope = conversationType,
                 beforeSeq = beforeSeq,
                 limit = pageLimit,
             )

@@ -52,7 +52,7 @@ internal class GroupConversationUpserter(
                                                 val avatar = avatarArg?.trim()?.takeIf { it.isNotEmpty() }
                                 val updateTime = formatMillisToImDateTime(System.currentTimeMillis())
                                                 val entity = ConversationEntity(
-                    userId = userId,
+                    ownerUserId = userId,
                     conversationId = conversationId,
                     conversationType = 1,
                     targetId = groupId.toString(),

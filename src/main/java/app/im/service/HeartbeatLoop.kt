@@ -3,7 +3,7 @@ package app.im.service
 import app.util3.AuthSession
 import app.util3.CommonHelpers
 import kotlinx.coroutines.delay
-import app.util3.Router
+import kotlinx.coroutines.launch
 import app.location2.JsonHelper
 import com.google.gson.JsonObject
 import com.ixrivel.core.network.SocketState
@@ -33,10 +33,7 @@ internal class HeartbeatLoop(private val manager: ImRealtimeServiceImpl) {
                 if (lastRefresh <= 0L || now - lastRefresh >= 1_800_000L) {
                     // Stamped before launching, so the next tick won't start a second refresh.
                     manager.lastTokenRefreshTime = now
-                    Router.startCoroutineOrDefault(
-                        scope = manager.scope,
-                        block = HeartbeatTokenRefresher(),
-                    )
+                    manager.scope.launch { HeartbeatTokenRefresher()() }
                 }
             }
 

@@ -5,6 +5,7 @@ import app.util3.AuthSession
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import app.im.sync.ImSyncCoordinator
 import com.ixrivel.core.network.ImWebSocketClient
 import im.content.ImWsSessionGate
 import com.ixrivel.core.network.RetrofitManager
@@ -49,6 +50,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -65,6 +67,12 @@ class ImRealtimeServiceImpl(
 
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     val connection = ImWebSocketClient()
+    @JvmField val client = connection
+    val webSocket get() = connection
+    @Volatile var started = false
+    val heartbeatIntervalMs = 15_000L
+    @Volatile var lastPongTime = 0L
+    @Volatile var lastTokenRefreshTime = 0L
     private val api: ImConversationApi by lazy { RetrofitManager.create(ImConversationApi::class.java) }
     private val gson = Gson()
 
@@ -89,6 +97,8 @@ class ImRealtimeServiceImpl(
 
     init {
         scope.launch { InboundMessageCollector(this@ImRealtimeServiceImpl).run() }
+        // The cmd heartbeat runs while the socket is connected (the client leaves it to this service).
+        scope.launch { connection.connectionState.collectLatest { if (it is SocketState.Connected) { lastPongTime = 0L; HeartbeatLoop(this@ImRealtimeServiceImpl).run() } } }
     }
 
     /** One inbound WS frame, parsed once and handed to the call service and the inbound streams. */
@@ -97,6 +107,7 @@ class ImRealtimeServiceImpl(
         ImCallTrafficLogger.logInboundCallEvent(event, raw)
         callService?.onInboundCallEvent(event)
         if (event is ImInboundEvent.SessionKicked) sessionKickedEvents.tryEmit(event)
+        if (event is ImInboundEvent.Pong) lastPongTime = event.ts
         if (event is ImInboundEvent.MessageAck) scope.launch { handleMessageAck(event) }
         inboundEvents.tryEmit(event)
     }
@@ -109,13 +120,23 @@ class ImRealtimeServiceImpl(
 
     fun ownerUserId(): Long = AuthSession.getUserId()
 
+    fun reportProgress(percent: Int, clientMsgId: String) {
+        uploadProgressEvents.tryEmit(ImUploadProgress(clientMsgId, percent))
+    }
+
     private fun key(conversationId: String, msgScope: Int) = "$msgScope:${conversationId.trim()}"
 
     private inline fun <T> attempt(block: () -> T): Result<T> = runCatching(block)
 
-    override fun connect() = connection.connect()
+    override fun connect() {
+        started = true
+        connection.connect()
+    }
 
-    override fun disconnect() = connection.disconnect()
+    override fun disconnect() {
+        started = false
+        connection.disconnect()
+    }
 
     override val connectionState: StateFlow<SocketState> get() = connection.connectionState
 
@@ -135,18 +156,18 @@ class ImRealtimeServiceImpl(
             .map { list -> list.filterNot { it.localHidden }.map(ImMappers::toVO) }
 
     val userSession = ImUserSession()
+    val session get() = userSession
+    val tokenStore get() = userSession
+    val events get() = conversationUpdates
 
     val eventBus = ConversationEventBus(conversationUpdates)
 
-    override suspend fun refreshGroupConversationSenderPreview(conversationId: String, msgScope: Int, senderNickHint: String?, senderNickByUserId: Map<String, String>): Boolean {
-        val owner = ownerUserId()
-        val latest = chatMessageDao.getLatestMessage(owner, conversationId, msgScope) ?: return false
-        val nick = senderNickByUserId[latest.fromUserId] ?: senderNickHint ?: return false
-        val conversation = conversationDao.getById(owner, conversationId, msgScope) ?: return false
-        conversationDao.updateLastMessageSummary(owner, conversationId, msgScope, conversation.lastMessageContent, nick, conversation.lastMessageTime, conversation.lastMessageType)
-        conversationUpdates.tryEmit(ConversationUpdateEvent(conversationId, msgScope = msgScope))
-        return true
-    }
+    val syncCoordinator by lazy { ImSyncCoordinator(conversationDao, chatMessageDao, api) }
+
+    fun syncCoordinator() = syncCoordinator
+
+    override suspend fun refreshGroupConversationSenderPreview(conversationId: String, msgScope: Int, senderNickHint: String?, senderNickByUserId: Map<String, String>): Boolean =
+        ConversationRefresh(conversationId, this, msgScope, senderNickHint, senderNickByUserId).refresh()
 
     override suspend fun prepareConversationForChat(conversationId: String, msgScope: Int, preferredUnreadCount: Int) {
         olderHistoryExhausted.remove(key(conversationId, msgScope))
@@ -212,10 +233,8 @@ class ImRealtimeServiceImpl(
         }
     }
 
-    override suspend fun updateConversationListProfileLocal(conversationId: String, nickName: String?, avatar: String?, msgScope: Int): Result<Unit> = attempt {
-        seedConversationPeerProfile(conversationId, msgScope, nickName, avatar)
-        conversationUpdates.tryEmit(ConversationUpdateEvent(conversationId, msgScope = msgScope))
-    }
+    override suspend fun updateConversationListProfileLocal(conversationId: String, nickName: String?, avatar: String?, msgScope: Int): Result<Unit> =
+        updateConversationProfile(this, conversationId, msgScope, nickName, avatar)
 
     override suspend fun deleteLocalMessage(messageId: String): Result<Unit> = attempt { chatMessageDao.deleteById(messageId) }
 
@@ -415,43 +434,31 @@ class ImRealtimeServiceImpl(
         resolveOlderWindowMinSeq(conversationId, msgScope, lastReadSeq + 1, beforeCount)
 
     override suspend fun resolveOlderWindowMinSeq(conversationId: String, msgScope: Int, beforeSeq: Long, pageSize: Int): Long =
-        chatMessageDao.queryOlderThanSeq(ownerUserId(), conversationId, msgScope, beforeSeq, pageSize).minOfOrNull { it.seq } ?: beforeSeq
+        FindOldestSeqJob(this, conversationId, msgScope, beforeSeq, pageSize).run() ?: beforeSeq
 
     override suspend fun resolveRecentObserveLimitForMessage(conversationId: String, msgScope: Int, messageKey: String): Int =
         messageWindowSize(this, conversationId, messageKey, msgScope) ?: 0
 
-    override suspend fun updateDraft(conversationId: String, draft: String, msgScope: Int): Result<Unit> = attempt {
-        conversationDao.updateDraft(ownerUserId(), conversationId.trim(), msgScope, draft)
-    }
+    override suspend fun updateDraft(conversationId: String, draft: String, msgScope: Int): Result<Unit> =
+        UpdateDraftJob(this, conversationId, msgScope, draft).run()
 
     override suspend fun getDraft(conversationId: String, msgScope: Int): String = loadDraft(conversationId, msgScope)
 
-    override suspend fun pinConversation(conversationId: String, pinned: Boolean, msgScope: Int): Result<Unit> = attempt {
-        val response = api.pinConversation(ownerUserId(), conversationId, pinned)
-        check(response.isSuccess) { response.msg.orEmpty() }
-        setConversationPinnedLocal(conversationId, pinned, msgScope).getOrThrow()
-    }
+    override suspend fun pinConversation(conversationId: String, pinned: Boolean, msgScope: Int): Result<Unit> =
+        fetchMessagesPage(conversationId, pinned, msgScope)
 
     override suspend fun setConversationPinnedLocal(conversationId: String, pinned: Boolean, msgScope: Int): Result<Unit> = attempt {
         conversationDao.updatePinned(ownerUserId(), conversationId, msgScope, pinned)
     }
 
-    override suspend fun updateConversationRemark(conversationId: String, remark: String, msgScope: Int): Result<Unit> = attempt {
-        conversationDao.updateRemark(ownerUserId(), conversationId, msgScope, remark)
-    }
+    override suspend fun updateConversationRemark(conversationId: String, remark: String, msgScope: Int): Result<Unit> =
+        updateConversationRemark(this, conversationId, msgScope, remark)
 
-    override suspend fun clearConversationMessages(conversationId: String, msgScope: Int): Result<Unit> = attempt {
-        val response = api.clearConversationMessages(ownerUserId(), conversationId)
-        check(response.isSuccess) { response.msg.orEmpty() }
-        chatMessageDao.deleteByConversation(ownerUserId(), conversationId, msgScope)
-        conversationDao.clearConversationMessagesSummary(ownerUserId(), conversationId, msgScope)
-    }
+    override suspend fun clearConversationMessages(conversationId: String, msgScope: Int): Result<Unit> =
+        setConversationScope(msgScope, this, conversationId)
 
-    override suspend fun clearConversationUnread(conversationId: String, msgScope: Int): Result<Unit> = attempt {
-        val response = api.clearConversationUnread(ownerUserId(), conversationId)
-        check(response.isSuccess) { response.msg.orEmpty() }
-        clearConversationUnreadLocally(conversationId, msgScope).getOrThrow()
-    }
+    override suspend fun clearConversationUnread(conversationId: String, msgScope: Int): Result<Unit> =
+        markConversationRead(conversationId, this, msgScope)
 
     override suspend fun clearConversationUnreadLocally(conversationId: String, msgScope: Int): Result<Unit> =
         markConversationReadInternal(conversationId, msgScope)
@@ -489,11 +496,8 @@ class ImRealtimeServiceImpl(
         check(connection.sendRaw(frame.toString())) { "not connected" }
     }
 
-    override suspend fun muteConversation(conversationId: String, muted: Boolean, msgScope: Int): Result<Unit> = attempt {
-        val response = api.muteConversation(ownerUserId(), conversationId, muted)
-        check(response.isSuccess) { response.msg.orEmpty() }
-        conversationDao.updateMuted(ownerUserId(), conversationId, msgScope, muted)
-    }
+    override suspend fun muteConversation(conversationId: String, muted: Boolean, msgScope: Int): Result<Unit> =
+        remoteMessageLoader(conversationId, muted, msgScope)
 
     override fun onAppForeground() {
         isAppForeground = true
@@ -573,20 +577,8 @@ class ImRealtimeServiceImpl(
         if (hideFromPublicMainList) hideFromPublicMainList(entities.map { it.conversationId })
     }
 
-    override suspend fun upsertGroupConversation(groupId: Long, groupName: String, groupAvatar: String?, msgScope: Int, createIfMissing: Boolean): Result<Unit> = attempt {
-        val conversationId = ImConversationIds.buildGroup(groupId)
-        val existing = conversationDao.getById(ownerUserId(), conversationId, msgScope)
-        if (existing != null) {
-            conversationDao.update(existing.copy(nickName = groupName, avatar = groupAvatar ?: existing.avatar))
-        } else if (createIfMissing) {
-            conversationDao.insert(ConversationEntity(
-                ownerUserId = ownerUserId(), conversationId = conversationId, conversationType = 1, targetId = groupId.toString(),
-                nickName = groupName, avatar = groupAvatar, lastMessageContent = "", lastMessageTime = "",
-                unreadCount = 0, isPinned = false, isMuted = false, msgScope = msgScope,
-            ))
-        }
-        conversationUpdates.tryEmit(ConversationUpdateEvent(conversationId, msgScope = msgScope))
-    }
+    override suspend fun upsertGroupConversation(groupId: Long, groupName: String, groupAvatar: String?, msgScope: Int, createIfMissing: Boolean): Result<Unit> =
+        GroupConversationUpserter(this, groupId, groupName, groupAvatar, msgScope, createIfMissing)()
 
     override suspend fun snapshotConversationDisplayBeforeFriendRemoved(conversationId: String, msgScope: Int, friendRemark: String?, friendNickname: String?, friendAvatar: String?): Result<Unit> = attempt {
         val conversation = conversationDao.getById(ownerUserId(), conversationId, msgScope) ?: return@attempt
@@ -626,6 +618,13 @@ class ImUserSession {
     fun getUserId(): Long = currentUserId()
 
     fun userId(): Long = currentUserId()
+
+    val userId: Long @JvmName("userIdValue") get() = currentUserId()
+
+    /** AuthSession reads the stored login on every call, so there is nothing cached to reload. */
+    fun refresh() {}
+
+    fun ensureLoaded() = refresh()
 }
 
 /** Posts conversation changes to the service's update stream. */

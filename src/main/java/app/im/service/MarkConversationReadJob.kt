@@ -2,7 +2,6 @@ package app.im.service
 
 import app.common.ResultHelpers
 import app.util3.AuthSession
-import app.util3.CommonHelpers
 import com.ixrivel.service.im.api.ConversationUpdateEvent
 import com.ixrivel.service.im.api.ImMessageNotificationDismissHolder
 
@@ -16,7 +15,7 @@ internal suspend fun markConversationRead(
 ): Result<Unit> {
     val sessionId = AuthSession.getUserIdString()
     val conversationId = rawConversationId.trim()
-    if (conversationId.isEmpty()) return CommonHelpers.illegalArgumentFailure("conversationId 不能为空")
+    if (conversationId.isEmpty()) return Result.failure(IllegalArgumentException("conversationId 不能为空"))
     val userId = repository.session.userId
     if (userId <= 0L) return ResultHelpers.failureWithMessage("未登录")
     val row = repository.conversationDao.getById(userId, conversationId, scope)

@@ -11,7 +11,7 @@ internal suspend fun ImRealtimeServiceImpl.remoteMessageLoader(
     muted: Boolean,
     conversationScope: Int,
 ): Result<Unit> {
-    val userId = AuthSession.userIdString()
+    val userId = AuthSession.userIdString
     // The coordinator's result is returned unchanged, and no local state is changed here.
     return syncCoordinator.muteConversation(userId, conversationId, muted, conversationScope)
 }

@@ -1,7 +1,6 @@
 package app.im.service
 
 import app.util3.AuthSession
-import app.util3.CommonHelpers
 import com.ixrivel.service.im.api.ConversationUpdateEvent
 
 /**
@@ -14,7 +13,7 @@ internal suspend fun setConversationScope(
 ): Result<Unit> {
     val conversationId = rawConversationId.trim()
     if (conversationId.isEmpty()) {
-        return CommonHelpers.illegalArgumentFailure("conversationId 不能为空")
+        return Result.failure(IllegalArgumentException("conversationId 不能为空"))
     }
     val sessionId = AuthSession.getUserIdString()
     // The user id comes from AuthSession as a string, not from repository.session.

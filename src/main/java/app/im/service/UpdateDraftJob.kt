@@ -27,8 +27,8 @@ internal class UpdateDraftJob(
                 service.conversationDao.updateDraft(
                     ownerUserId = uid,
                     conversationId = cid,
-                    conversationType = type,
-                    draftText = draft.trim(),
+                    msgScope = type,
+                    draft = draft.trim(),
                 )
                 service.conversationUpdates.tryEmit(
                     ConversationUpdateEvent(

@@ -84,6 +84,11 @@ public final class StickerStore {
 		FilesKt.writeText(file, json, Charsets.UTF_8);
 	}
 
+	/** Deletes the stickers with these ids, their files and their index entries. */
+	public static void removeStickers(Context context, java.util.Collection ids) {
+		new StickerDeleter(context, ids, null).invokeSuspend(kotlin.Unit.INSTANCE);
+	}
+
 	public static File stickerDir(Context context) {
 		return new File(context.getFilesDir(), "im_custom_stickers");
 	}

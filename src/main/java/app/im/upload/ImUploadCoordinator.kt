@@ -123,6 +123,12 @@ class ImUploadCoordinator(
         }
     }
 
+    suspend fun uploadByPath(path: String, kind: String, fileName: String? = null, mimeType: String? = null, durationMs: Long? = null, sizeBytes: Long? = null, callback: ((Int) -> Unit)?): RemoteStoredFile? =
+        doUpload(path, kind, fileName, mimeType, durationMs, sizeBytes, callback) as? RemoteStoredFile
+
+    suspend fun uploadByUri(uri: Uri, kind: String, fileName: String? = null, mimeType: String? = null, durationMs: Long? = null, sizeBytes: Long? = null, callback: ((Int) -> Unit)?): RemoteStoredFile? =
+        doUploadUri(uri, kind, fileName, mimeType, durationMs, sizeBytes, callback) as? RemoteStoredFile
+
     fun emitProgress(progress: Int, path: String, onProgress: ((Int) -> Unit)?) {
         onProgress?.invoke(progress)
         progressEvents.tryEmit(ImUploadProgress(path, progress))
@@ -197,3 +203,6 @@ class ImUploadCoordinator(
         else -> OssUploadDir.SOCIAL_CHAT_FILE
     }
 }
+
+/** An uploaded file as the upload coroutines hand it back. */
+typealias RemoteStoredFile = UploadResult.Success

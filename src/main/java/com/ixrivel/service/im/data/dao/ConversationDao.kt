@@ -227,11 +227,11 @@ interface ConversationDao {
     suspend fun updateMuted(ownerUserId: Long, conversationId: String, msgScope: Int, muted: Boolean)
 
     @Query("UPDATE conversation SET remark = :remark, updatedAt = strftime('%s','now') * 1000 WHERE ownerUserId = :ownerUserId AND conversationId = :conversationId AND msgScope = :msgScope")
-    suspend fun updateRemark(ownerUserId: Long, conversationId: String, msgScope: Int, remark: String)
+    suspend fun updateRemark(ownerUserId: Long, conversationId: String, msgScope: Int, remark: String?)
 
     /** 更新对端头像/昵称 */
     @Query("UPDATE conversation SET nickName = :nickName, avatar = :avatar, updatedAt = strftime('%s','now') * 1000 WHERE ownerUserId = :ownerUserId AND conversationId = :conversationId AND msgScope = :msgScope")
-    suspend fun updatePeerProfile(ownerUserId: Long, conversationId: String, msgScope: Int, nickName: String, avatar: String)
+    suspend fun updatePeerProfile(ownerUserId: Long, conversationId: String, msgScope: Int, nickName: String?, avatar: String?)
 
     /**
      * Unlike the other field updates, this one leaves updatedAt unchanged.

@@ -1,0 +1,6 @@
+package app.common
+
+object ResultHelpers {
+    /** A failed Result whose IllegalStateException carries [message]. */
+    fun <T> failureWithMessage(message: String): Result<T> = app.util3.failureResult(message)
+}

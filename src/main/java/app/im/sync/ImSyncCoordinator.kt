@@ -1,0 +1,45 @@
+package app.im.sync
+
+import com.ixrivel.service.im.data.dao.ChatMessageDao
+import com.ixrivel.service.im.data.dao.ConversationDao
+import com.ixrivel.service.im.remote.api.ImConversationApi
+
+/** Carries the IM service's conversation changes to the server and into the local store. */
+class ImSyncCoordinator(
+    private val conversationDao: ConversationDao,
+    private val chatMessageDao: ChatMessageDao,
+    private val api: ImConversationApi,
+) {
+    /** Sets the last sender's name on the conversation's summary; false when there is no such conversation. */
+    suspend fun updateSenderMeta(userId: Long, conversationId: String, messageType: Int, senderNickName: String?): Boolean {
+        val conversation = conversationDao.getById(userId, conversationId, messageType) ?: return false
+        conversationDao.updateLastMessageSummary(userId, conversationId, messageType, conversation.lastMessageContent,
+            senderNickName.orEmpty(), conversation.lastMessageTime, conversation.lastMessageType)
+        return true
+    }
+
+    suspend fun pinConversation(userId: String, conversationId: String, pinned: Boolean, msgScope: Int): Result<Unit> = runCatching {
+        val response = api.pinConversation(userId.toLong(), conversationId, pinned)
+        check(response.isSuccess) { response.msg.orEmpty() }
+        conversationDao.updatePinned(userId.toLong(), conversationId, msgScope, pinned)
+    }
+
+    suspend fun muteConversation(userId: String, conversationId: String, muted: Boolean, msgScope: Int): Result<Unit> = runCatching {
+        val response = api.muteConversation(userId.toLong(), conversationId, muted)
+        check(response.isSuccess) { response.msg.orEmpty() }
+        conversationDao.updateMuted(userId.toLong(), conversationId, msgScope, muted)
+    }
+
+    suspend fun clearUnread(userId: String, conversationId: String, msgScope: Int, readSeq: Long?): Result<Unit> = runCatching {
+        val response = api.clearConversationUnread(userId.toLong(), conversationId, readSeq)
+        check(response.isSuccess) { response.msg.orEmpty() }
+    }
+
+    suspend fun clearMessages(userId: String, msgScope: Int, conversationId: String): Result<Unit> = runCatching {
+        val owner = userId.toLong()
+        val response = api.clearConversationMessages(owner, conversationId)
+        check(response.isSuccess) { response.msg.orEmpty() }
+        chatMessageDao.deleteByConversation(owner, conversationId, msgScope)
+        conversationDao.clearConversationMessagesSummary(owner, conversationId, msgScope)
+    }
+}
