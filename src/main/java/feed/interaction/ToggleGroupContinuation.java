@@ -10,7 +10,7 @@ public final class ToggleGroupContinuation extends ContinuationImpl {
    public FeedInteractionRepository L$0;
    public Object L$1;
    public Object L$2;
-   public Xb.e_2 L$3;
+   public kotlinx.coroutines.sync.Mutex L$3;
    public int label;
    public Object result;
    public final FeedInteractionRepository this$0;

@@ -88,7 +88,7 @@ public final class FeedTouchListener extends RecyclerView.SimpleOnItemTouchListe
                     if (focusedContentView != null) {
                         View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                         if (child != null) {
-                            View contentView = (TextView) child.findViewById(R.id.systemNotifyContent);
+                            View contentView = (TextView) child.findViewById(R.id.tv_content);
                             if (contentView == focusedContentView) {
                                 int[] location = new int[2];
                                 // Raw coordinates are screen-based, matching getLocationOnScreen.

@@ -709,7 +709,7 @@ class FeedMomentDetailActivity : DetailActivityBase() {
      * All avatar, image, cover and video URLs go to ensureSignedUrls in one batch before each one
      * is resolved. The batch call is skipped when there is nothing to sign.
      */
-    internal suspend fun resolveMomentMedia(items: List<FeedMomentListItem>): List<FeedMomentListItem> {
+    suspend fun resolveMomentMedia(items: List<FeedMomentListItem>): List<FeedMomentListItem> {
         val rawUrls = items.flatMap { item ->
             when (item) {
                 is FeedMomentListItem.ImagePost -> listOfNotNull(item.avatarUrl) + item.imageUrlList
