@@ -39,7 +39,8 @@ object AppBackend {
     /** Logs in by SMS code through UserAuthRepository and keeps the session, as the login screen does. */
     fun loginAs(phone: String): AuthResult = runBlocking {
         val repo = UserAuthRepository()
-        repo.sendCode(phone, VerificationScene.LOGIN, "86")
+        var tries = 0
+        while (server.lastCode(phone) == null && tries++ < 3) repo.sendCode(phone, VerificationScene.LOGIN, "86")
         val result = (repo.smsLogin(phone, server.lastCode(phone), "86") as Resource.Success).data!!
         AuthSession.saveAuthResult(result)
         result
