@@ -9,7 +9,7 @@ import com.ixrivel.R
 fun FragmentActivity.showGroupDissolveDialog(onConfirm: () -> Unit) {
     if (supportFragmentManager.findFragmentByTag("GroupDissolveBottomSheetDialog") == null) {
         val dialog = GroupDissolveSheetDialog()
-        dialog.dissolveCallback = onConfirm
+        dialog.onConfirm = onConfirm
         dialog.show(supportFragmentManager, "GroupDissolveBottomSheetDialog")
     }
 }

@@ -3,7 +3,7 @@ package addfriend.ui
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature_im.R
 
-suspend fun ConversationViewMutedKtCoroutine(viewModel: PhoneContactMatchViewModel, conversationId: Long, remark: String) {
+suspend fun ConversationViewMutedKtCoroutine(viewModel: PhoneContactMatchViewModel, conversationId: Long, remark: String?) {
     val resource = viewModel.friendRepository.sendFriendRequest(conversationId, remark)
     when (resource) {
         is Resource.Success -> {

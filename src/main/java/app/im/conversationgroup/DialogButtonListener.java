@@ -1,6 +1,5 @@
 package app.im.conversationgroup;
 
-import app.im.migration.DialogFactory;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,12 +24,12 @@ public final class DialogButtonListener implements View.OnClickListener {
     DissolveGroupSheet dissolveGroupSheet = dialog;
     switch (i) {
       case 0:
-        DialogFactory companion = DissolveGroupSheet.Companion;
+        DissolveGroupSheet.Companion companion = DissolveGroupSheet.Companion;
         Intrinsics.checkNotNullParameter(dissolveGroupSheet, "this$0");
         dissolveGroupSheet.dismiss();
         return;
       default:
-        DialogFactory companion2 = DissolveGroupSheet.Companion;
+        DissolveGroupSheet.Companion companion2 = DissolveGroupSheet.Companion;
         Intrinsics.checkNotNullParameter(dissolveGroupSheet, "this$0");
         // onDismiss runs before the sheet closes; when it is null, confirm only closes the sheet.
         Function0 function0 = dissolveGroupSheet.onDismiss;

@@ -6,16 +6,14 @@ import com.ixrivel.feature_im.databinding.DialogDissolveConversationGroupSheetBi
 
 class DissolveGroupSheet : BaseBottomSheetFragment<DialogDissolveConversationGroupSheetBinding>(DissolveSheetInflater) {
 
+  @JvmField
   var onDismiss: (() -> Unit)? = null
 
   override fun initView() {
-    binding.btnCancel.setOnClickListener { dismiss() }
+    binding.btnCancel.setOnClickListener(DialogButtonListener(this, 0))
     // onDismiss runs only from the commit button, before the sheet closes. Cancel closes without
     // calling it.
-    binding.btnCommit.setOnClickListener {
-      onDismiss?.invoke()
-      dismiss()
-    }
+    binding.btnCommit.setOnClickListener(DialogButtonListener(this, 1))
   }
 
   override fun sheetDimAmount(): Float = 0.45f

@@ -1,6 +1,6 @@
 package app.im.conversationgroup;
 
-import Q4.P5_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.ixrivel.feature.im.model.ImMessage;
 import com.ixrivel.feature.mall.data.HotItem;
@@ -33,7 +33,7 @@ public final class MessageComparator implements Comparator {
                 if (compare == 0) {
                     // On a tie, the arguments are passed right first, the reverse of case 4, so
                     // lastSeq orders the two the opposite way to case 4's time order.
-                    return P5_2.d(Long.valueOf(((ImMessage) right).getLastSeq()), Long.valueOf(((ImMessage) left).getLastSeq()));
+                    return ComparisonsKt.compareValues(Long.valueOf(((ImMessage) right).getLastSeq()), Long.valueOf(((ImMessage) left).getLastSeq()));
                 }
                 return compare;
             case 1:
@@ -41,26 +41,26 @@ public final class MessageComparator implements Comparator {
                 if (compare2 == 0) {
                     // Cases 1 and 2 are identical: on a tie, lastMessageTime is compared with
                     // right first.
-                    return P5_2.d(((ImMessage) right).getLastMessageTime(), ((ImMessage) left).getLastMessageTime());
+                    return ComparisonsKt.compareValues(((ImMessage) right).getLastMessageTime(), ((ImMessage) left).getLastMessageTime());
                 }
                 return compare2;
             case 2:
                 int compare3 = comparator.compare(left, right);
                 if (compare3 == 0) {
-                    return P5_2.d(((ImMessage) right).getLastMessageTime(), ((ImMessage) left).getLastMessageTime());
+                    return ComparisonsKt.compareValues(((ImMessage) right).getLastMessageTime(), ((ImMessage) left).getLastMessageTime());
                 }
                 return compare3;
             case 3:
                 int compare4 = comparator.compare(left, right);
                 if (compare4 == 0) {
-                    return P5_2.d(Long.valueOf(((ImMessage) right).getLastSeq()), Long.valueOf(((ImMessage) left).getLastSeq()));
+                    return ComparisonsKt.compareValues(Long.valueOf(((ImMessage) right).getLastSeq()), Long.valueOf(((ImMessage) left).getLastSeq()));
                 }
                 return compare4;
             case 4:
                 int compare5 = comparator.compare(left, right);
                 if (compare5 == 0) {
                     // Left is passed first here, the opposite argument order to cases 1 and 2.
-                    return P5_2.d(((ImMessage) left).getLastMessageTime(), ((ImMessage) right).getLastMessageTime());
+                    return ComparisonsKt.compareValues(((ImMessage) left).getLastMessageTime(), ((ImMessage) right).getLastMessageTime());
                 }
                 return compare5;
             case 5:
@@ -68,7 +68,7 @@ public final class MessageComparator implements Comparator {
                 if (compare6 == 0) {
                     // This kind compares HotItem elements, not messages, and breaks ties on
                     // productId.
-                    return P5_2.d(((HotItem) left).getProductId(), ((HotItem) right).getProductId());
+                    return ComparisonsKt.compareValues(((HotItem) left).getProductId(), ((HotItem) right).getProductId());
                 }
                 return compare6;
             // Every kind other than 0 to 5 lands here and treats the elements as
@@ -88,7 +88,7 @@ public final class MessageComparator implements Comparator {
                     if (sendTime2 == null) {
                         sendTime2 = imConversationRecordDto2.getReceiveTime();
                     }
-                    return P5_2.d(leftMillis, ImRemoteTimeParseKt.parseImDateTimeToMillis(sendTime2));
+                    return ComparisonsKt.compareValues(leftMillis, ImRemoteTimeParseKt.parseImDateTimeToMillis(sendTime2));
                 }
                 return compare7;
         }

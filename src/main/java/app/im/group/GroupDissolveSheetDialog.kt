@@ -7,7 +7,8 @@ class GroupDissolveSheetDialog : BaseBottomSheetFragment<DialogGroupDissolveShee
     DialogGroupDissolveSheetBindingInflater()
 )
 {
-    var dissolveCallback: (() -> Unit)? = null
+    @JvmField
+    var onConfirm: (() -> Unit)? = null
 
     /**
      * Dragging is disabled; close and cancel only dismiss.
@@ -19,13 +20,9 @@ class GroupDissolveSheetDialog : BaseBottomSheetFragment<DialogGroupDissolveShee
     }
 
     override fun initView() {
-        binding.close.setOnClickListener { dismiss() }
-        binding.cancel.setOnClickListener { dismiss() }
-        binding.confirm.setOnClickListener {
-            // The callback runs before dismiss; with no callback set, confirm only dismisses.
-            dissolveCallback?.invoke()
-            dismiss()
-        }
+        binding.close.setOnClickListener(GroupDialogClickListener(this, 0))
+        binding.cancel.setOnClickListener(GroupDialogClickListener(this, 1))
+        binding.confirm.setOnClickListener(GroupDialogClickListener(this, 2))
     }
 
 }

@@ -2,13 +2,13 @@ package app.im.group;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.ixrivel.feature.im.publicspace.group.GroupMemberChangeRecordsActivity;
-import refresh.RefreshListener2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * One object serves both callbacks. A refresh calls onRetryClick rather than a separate reload
  * path.
  */
-public final class GroupMemberChangeLoadMoreListener implements OnLoadMoreListener, RefreshListener2 {
+public final class GroupMemberChangeLoadMoreListener implements OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
     public final GroupMemberChangeRecordsActivity activity;
 
     public GroupMemberChangeLoadMoreListener(GroupMemberChangeRecordsActivity activity) {

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.adapter.contact
 
+import app.im.contacts.FavoriteClickListener
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -36,7 +37,9 @@ class MessageFavoritesAdapter : BaseQuickAdapter<
         ViewBinding
     >(ArrayList()), LoadMoreModule {
 
+    @JvmField
     var deleteClickListener: ((MessageFavoriteListItem) -> Unit)? = null
+    @JvmField
     var contentClickListener: ((MessageFavoriteListItem) -> Unit)? = null
 
     init {
@@ -248,8 +251,8 @@ class MessageFavoritesAdapter : BaseQuickAdapter<
     ) {
         // Listeners are set on every bind so they capture the current item. The listener
         // properties are read at click time, so they can be assigned after binding.
-        layoutContent.setOnClickListener { contentClickListener?.invoke(item) }
-        btnSwipeDelete.setOnClickListener { deleteClickListener?.invoke(item) }
+        layoutContent.setOnClickListener(FavoriteClickListener(this, item, 1))
+        btnSwipeDelete.setOnClickListener(FavoriteClickListener(this, item, 0))
     }
 
     // Clears the pending media thumbnail load before the view is reused, and only while the
@@ -301,5 +304,8 @@ class MessageFavoritesAdapter : BaseQuickAdapter<
          * types.
          */
         const val defaultViewType = 0
+
+        @JvmField
+        val stability = 0
     }
 }

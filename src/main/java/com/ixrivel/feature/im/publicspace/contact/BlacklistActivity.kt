@@ -1,5 +1,7 @@
 package com.ixrivel.feature.im.publicspace.contact
 
+import addfriend.ui.BlacklistActionHandler
+import androidx.activity.result.ActivityResult
 import addfriend.ui.BlacklistActivityBase
 import addfriend.ui.FriendsViewModel
 import android.app.Activity
@@ -34,12 +36,8 @@ class BlacklistActivity : BlacklistActivityBase() {
     lateinit var adapter: BlacklistAdapter
 
     private val addBlacklistLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            viewModel.refresh(false)
-        }
-    }
+        ActivityResultContracts.StartActivityForResult(), BlacklistActionHandler(this)::onActivityResult
+    )
 
     fun openAddBlacklist() {
         val intent = Intent(this, CreateGroupChatActivity::class.java)
@@ -71,14 +69,7 @@ class BlacklistActivity : BlacklistActivityBase() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = this.adapter
         binding.swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.primary))
-        binding.swipeRefreshLayout.setOnRefreshListener {
-            // A load already in flight only needs the refresh indicator dismissed
-            if (viewModel.loading) {
-                viewModel.state.update { BlacklistUiState(it.items, it.dataLoaded, it.loadFailed, false) }
-            } else {
-                viewModel.refresh(true)
-            }
-        }
+        binding.swipeRefreshLayout.setOnRefreshListener(BlacklistActionHandler(this))
 
         val root = binding.root
         val rvBlacklist: View = binding.recyclerView
@@ -111,5 +102,25 @@ class BlacklistActivity : BlacklistActivityBase() {
         @Suppress("UNCHECKED_CAST")
         adapter.setNewDataCompat(state.items as List<SocialBlacklistData>)
         layoutEmpty.root.isVisible = state.dataLoaded && state.items.isEmpty()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAddBlacklistResult(activity: BlacklistActivity, result: ActivityResult) {
+            if (result.resultCode == Activity.RESULT_OK) {
+                activity.viewModel.refresh(false)
+            }
+        }
+
+        @JvmStatic
+        fun onRetryClick(activity: BlacklistActivity) {
+            val viewModel = activity.viewModel
+            // A load already in flight only needs the refresh indicator dismissed
+            if (viewModel.loading) {
+                viewModel.state.update { BlacklistUiState(it.items, it.dataLoaded, it.loadFailed, false) }
+            } else {
+                viewModel.refresh(true)
+            }
+        }
     }
 }

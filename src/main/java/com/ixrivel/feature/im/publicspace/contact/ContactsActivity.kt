@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.publicspace.contact
 
+import addfriend.ui.ContactsActivityTask
 import addfriend.ui.ContactsActivityBase
 import addfriend.ui.ContactsDiscoverViewModel
 import android.content.Context
@@ -41,15 +42,25 @@ class ContactsActivity : ContactsActivityBase(ActivityContactsBinding::inflate) 
 
     companion object {
         private const val TOP_SIDEBAR_ARROW = "↑"
+
+        @JvmStatic
+        fun onLoadingPosted(activity: ContactsActivity) {
+            if (activity.viewModel.refreshing.value == true) {
+                activity.binding.skeletonLoading.start()
+            }
+        }
+
+        @JvmStatic
+        fun onTouchEventPosted(activity: ContactsActivity) {
+            activity.binding.tvLetterBubble.visibility = View.GONE
+        }
     }
 
     val viewModel: ContactsDiscoverViewModel by viewModels()
 
     lateinit var adapter: ContactsAdapter
     lateinit var layoutManager: LinearLayoutManager
-    val hideLetterBubbleRunnable = Runnable {
-        binding.tvLetterBubble.visibility = View.GONE
-    }
+    val hideLetterBubbleRunnable: Runnable = ContactsActivityTask(this, 1)
     lateinit var qrScanCoordinator: QrScanHandler
 
     private fun applyNavigationBarInset() {
@@ -313,11 +324,7 @@ class ContactsActivity : ContactsActivityBase(ActivityContactsBinding::inflate) 
 
             // refreshing is checked again on the next frame, so a load that finished in between
             // doesn't start a shimmer that nothing stops.
-            binding.skeletonLoading.post {
-                if (viewModel.refreshing.value == true) {
-                    binding.skeletonLoading.start()
-                }
-            }
+            binding.skeletonLoading.post(ContactsActivityTask(this, 0))
         } else {
             binding.skeletonLoading.stop()
             binding.skeletonLoading.visibility = View.GONE

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.publicspace.group
 
+import app.im.group.GroupChatInfoClickListener
 import app.im.group.GroupChatInfoResultListener
 import android.content.Intent
 import android.graphics.Typeface
@@ -491,7 +492,7 @@ class GroupChatInfoActivity : GroupChatInfoBase(ActivityGroupChatInfoBinding::in
                 gravity = Gravity.CENTER_VERTICAL
                 setPadding(horizontalPadding, 0, horizontalPadding, 0)
                 visibility = View.GONE
-                setOnClickListener(::onManageClick)
+                setOnClickListener(GroupChatInfoClickListener(this@GroupChatInfoActivity, 0))
             }
             toolbar.addView(manageView, 0)
             tvManage = manageView
@@ -564,22 +565,22 @@ class GroupChatInfoActivity : GroupChatInfoBase(ActivityGroupChatInfoBinding::in
         binding.muteSwitch.setOnCheckedChangeListener(::onMuteCheckedChanged)
         binding.pinSwitch.setOnCheckedChangeListener(::onPinCheckedChanged)
 
-        binding.chatHistoryRow.setOnClickListener(::onChatHistoryClick)
-        binding.clearHistoryRow.setOnClickListener(::onClearHistoryClick)
-        binding.membersRow.setOnClickListener(::onMembersClick)
-        binding.remarkRow.setOnClickListener(::onRemarkClick)
-        binding.profileRow.setOnClickListener(::onProfileClick)
-        binding.myNickRow.setOnClickListener(::onMyNickClick)
-        binding.announcementRow.setOnClickListener(::onAnnouncementClick)
+        binding.chatHistoryRow.setOnClickListener(GroupChatInfoClickListener(this, 1))
+        binding.clearHistoryRow.setOnClickListener(GroupChatInfoClickListener(this, 2))
+        binding.membersRow.setOnClickListener(GroupChatInfoClickListener(this, 3))
+        binding.remarkRow.setOnClickListener(GroupChatInfoClickListener(this, 4))
+        binding.profileRow.setOnClickListener(GroupChatInfoClickListener(this, 5))
+        binding.myNickRow.setOnClickListener(GroupChatInfoClickListener(this, 6))
+        binding.announcementRow.setOnClickListener(GroupChatInfoClickListener(this, 7))
         // The send callback reads groupId when a payload is sent, not when the controller is
         // registered.
         shareFlowController = CoreShareFlowController.register(this) { _, result, _ ->
             GroupShareRouteRepository(viewModel).sendCoreSharePayloadToGroup(result.payload, groupId)
         }
-        binding.shareInviteRow.setOnClickListener(::onShareInviteClick)
-        binding.complaintRow.setOnClickListener(::onComplaintClick)
-        binding.qrcodeRow.setOnClickListener(::onQrcodeClick)
-        binding.exitGroupButton.setOnClickListener(::onDissolveClick)
+        binding.shareInviteRow.setOnClickListener(GroupChatInfoClickListener(this, 8))
+        binding.complaintRow.setOnClickListener(GroupChatInfoClickListener(this, 9))
+        binding.qrcodeRow.setOnClickListener(GroupChatInfoClickListener(this, 10))
+        binding.exitGroupButton.setOnClickListener(GroupChatInfoClickListener(this, 11))
 
         applyNavigationBarInset()
     }
@@ -643,5 +644,17 @@ class GroupChatInfoActivity : GroupChatInfoBase(ActivityGroupChatInfoBinding::in
         @JvmStatic fun onFifthLauncherResult(activity: GroupChatInfoActivity, result: ActivityResult) = activity.onInviteFriendsResult(result)
         @JvmStatic fun onSixthLauncherResult(activity: GroupChatInfoActivity, result: ActivityResult) = activity.onRemoveMembersResult(result)
         @JvmStatic fun onSeventhLauncherResult(activity: GroupChatInfoActivity, result: ActivityResult) = activity.onGroupManagementResult(result)
+        @JvmStatic fun onFirstViewClick(activity: GroupChatInfoActivity, view: View) = activity.onManageClick(view)
+        @JvmStatic fun onSecondViewClick(activity: GroupChatInfoActivity, view: View) = activity.onChatHistoryClick(view)
+        @JvmStatic fun onThirdViewClick(activity: GroupChatInfoActivity, view: View) = activity.onClearHistoryClick(view)
+        @JvmStatic fun onFourthViewClick(activity: GroupChatInfoActivity, view: View) = activity.onMembersClick(view)
+        @JvmStatic fun onFifthViewClick(activity: GroupChatInfoActivity, view: View) = activity.onRemarkClick(view)
+        @JvmStatic fun onSixthViewClick(activity: GroupChatInfoActivity, view: View) = activity.onProfileClick(view)
+        @JvmStatic fun onSeventhViewClick(activity: GroupChatInfoActivity, view: View) = activity.onMyNickClick(view)
+        @JvmStatic fun onEighthViewClick(activity: GroupChatInfoActivity, view: View) = activity.onAnnouncementClick(view)
+        @JvmStatic fun onNinthViewClick(activity: GroupChatInfoActivity, view: View) = activity.onShareInviteClick(view)
+        @JvmStatic fun onTenthViewClick(activity: GroupChatInfoActivity, view: View) = activity.onComplaintClick(view)
+        @JvmStatic fun onEleventhViewClick(activity: GroupChatInfoActivity, view: View) = activity.onQrcodeClick(view)
+        @JvmStatic fun onTwelfthViewClick(activity: GroupChatInfoActivity, view: View) = activity.onDissolveClick(view)
     }
 }

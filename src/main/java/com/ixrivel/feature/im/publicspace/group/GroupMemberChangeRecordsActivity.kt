@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.publicspace.group
 
+import app.im.group.GroupMemberChangeLoadMoreListener
 import app.im.group.GroupMemberChangeClickListener
 import android.graphics.Typeface
 import android.util.TypedValue
@@ -55,13 +56,7 @@ class GroupMemberChangeRecordsActivity : GroupMemberChangeRecordsBase() {
 
         adapter = GroupMemberChangeRecordsAdapter().apply {
             onUserClick = { userId -> openUserProfile(userId) }
-            loadMoreModule.setOnLoadMoreListener {
-                // Load-more requests are dropped while a load is running or when no pages remain,
-                // so the same page is never requested twice.
-                if (!viewModel.loadInProgress && !viewModel.noMoreData) {
-                    viewModel.launchMemberPageLoad(true)
-                }
-            }
+            loadMoreModule.setOnLoadMoreListener(GroupMemberChangeLoadMoreListener(this@GroupMemberChangeRecordsActivity))
         }
         binding.rvList.layoutManager = LinearLayoutManager(this)
         binding.rvList.itemAnimator = null
@@ -82,15 +77,7 @@ class GroupMemberChangeRecordsActivity : GroupMemberChangeRecordsBase() {
         applyEmptyState(showEmpty = false)
 
         binding.swipeRefresh.setColorSchemeColors(ColorCompat.getColor(this, R.color.base_page_back))
-        binding.swipeRefresh.setOnRefreshListener {
-            // A refresh during a running load only clears the spinner instead of starting a second
-            // request.
-            if (viewModel.loadInProgress) {
-                viewModel._state.update { GroupMemberChangeRecordsUiState.copy(it, null, null, false, false, false, false, null, null, 239) }
-            } else {
-                viewModel.refresh(false, true)
-            }
-        }
+        binding.swipeRefresh.setOnRefreshListener(GroupMemberChangeLoadMoreListener(this))
 
         binding.tvTabAll.setOnClickListener(GroupMemberChangeClickListener(this, 0))
         binding.tvTabJoin.setOnClickListener(GroupMemberChangeClickListener(this, 1))
@@ -171,5 +158,27 @@ class GroupMemberChangeRecordsActivity : GroupMemberChangeRecordsBase() {
         @JvmStatic fun onAllTabClick(activity: GroupMemberChangeRecordsActivity, view: View) = activity.viewModel.setFilter(MemberFilter.ALL)
         @JvmStatic fun onJoinTabClick(activity: GroupMemberChangeRecordsActivity, view: View) = activity.viewModel.setFilter(MemberFilter.JOIN)
         @JvmStatic fun onLeaveTabClick(activity: GroupMemberChangeRecordsActivity, view: View) = activity.viewModel.setFilter(MemberFilter.LEAVE)
+
+        @JvmStatic
+        fun onLoadMoreRequested(activity: GroupMemberChangeRecordsActivity) {
+            val viewModel = activity.viewModel
+            // Load-more requests are dropped while a load is running or when no pages remain,
+            // so the same page is never requested twice.
+            if (!viewModel.loadInProgress && !viewModel.noMoreData) {
+                viewModel.launchMemberPageLoad(true)
+            }
+        }
+
+        @JvmStatic
+        fun onRetryClick(activity: GroupMemberChangeRecordsActivity) {
+            val viewModel = activity.viewModel
+            // A refresh during a running load only clears the spinner instead of starting a second
+            // request.
+            if (viewModel.loadInProgress) {
+                viewModel._state.update { GroupMemberChangeRecordsUiState.copy(it, null, null, false, false, false, false, null, null, 239) }
+            } else {
+                viewModel.refresh(false, true)
+            }
+        }
     }
 }

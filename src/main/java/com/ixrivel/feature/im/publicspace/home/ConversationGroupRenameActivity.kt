@@ -18,6 +18,7 @@ import app.im.conversationgroup.ConversationGroupRenameBindingInflater
 import app.im.conversationgroup.ConversationGroupViewModel2
 import app.im.conversationgroup.GroupRenameActivityBase
 import app.im.conversationgroup.RenameTextWatcher
+import app.im.conversationgroup.RenameClickListener
 import com.ixrivel.feature_im.databinding.ActivityConversationGroupRenameBinding
 import kotlinx.coroutines.launch
 import feature.common.GroupNameValidator
@@ -73,7 +74,7 @@ class ConversationGroupRenameActivity : GroupRenameActivityBase<ActivityConversa
             visibility = View.VISIBLE
             text = getString(R.string.group_rename_save)
             setTextColor(ContextCompat.getColor(this@ConversationGroupRenameActivity, R.color.im_plaza_primary_dark))
-            setOnClickListener { save() }
+            setOnClickListener(RenameClickListener(this@ConversationGroupRenameActivity, 0))
         }
 
         // The filter also applies to setText, so a seeded name longer than NAME_MAX_LENGTH is
@@ -82,10 +83,7 @@ class ConversationGroupRenameActivity : GroupRenameActivityBase<ActivityConversa
 
         binding.etName.addTextChangedListener(textWatcher)
 
-        binding.vClear.setOnClickListener {
-            binding.etName.setText("")
-            binding.etName.requestFocus()
-        }
+        binding.vClear.setOnClickListener(RenameClickListener(this, 1))
 
         // The Done key reaches save() even while the save button is disabled, which is why save()
         // repeats the enable checks.
@@ -177,5 +175,14 @@ class ConversationGroupRenameActivity : GroupRenameActivityBase<ActivityConversa
 
     companion object {
         private const val NAME_MAX_LENGTH = 8
+
+        @JvmStatic
+        fun onSaveClick(activity: ConversationGroupRenameActivity, view: View) = activity.save()
+
+        @JvmStatic
+        fun onClearClick(activity: ConversationGroupRenameActivity, view: View) {
+            activity.binding.etName.setText("")
+            activity.binding.etName.requestFocus()
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.ixrivel.feature.im.publicspace.home
 
 import android.net.Uri
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
@@ -17,6 +18,7 @@ import app.im.conversationgroup.ConversationGroupViewModel3 as ConversationGroup
 import app.im.conversationgroup.ConversationGroupSettingsBindingFactory
 import app.im.conversationgroup.DissolveGroupSheet
 import app.im.conversationgroup.GroupSettingsActivityBase
+import app.im.conversationgroup.SettingsClickListener
 import kotlinx.coroutines.launch
 import app.location2.MediaPicker
 import uikit.applyBottomInset as applyBottomMarginInset
@@ -39,20 +41,9 @@ class ConversationGroupSettingsActivity : GroupSettingsActivityBase(Conversation
         // 头像 ImageView 用 RoundedOutlineProvider 裁剪圆角
         applyAvatarRoundClip(binding.ivAvatar)
 
-        binding.avatarContainer.setOnClickListener { showAvatarSourceSheet() }
-        binding.rowGroupName.setOnClickListener {
-            // With an empty group id the row does nothing.
-            if (viewModel.groupId.isEmpty()) return@setOnClickListener
-            val groupId = viewModel.groupId
-            Router.navigate(
-                "/im/conversation_group_rename_activity",
-                bundleOf("conversationGroupId" to groupId)
-            )
-        }
-        binding.btnDissolve.setOnClickListener {
-            // Dissolving runs only from the sheet's confirm callback.
-            DissolveGroupSheet.show(this) { viewModel.dissolveGroup() }
-        }
+        binding.avatarContainer.setOnClickListener(SettingsClickListener(this, 0))
+        binding.rowGroupName.setOnClickListener(SettingsClickListener(this, 1))
+        binding.btnDissolve.setOnClickListener(SettingsClickListener(this, 2))
 
         // 底部 inset 由解散按钮承接
         binding.root.applyBottomMarginInset(binding.btnDissolve)
@@ -156,6 +147,27 @@ class ConversationGroupSettingsActivity : GroupSettingsActivityBase(Conversation
                 setResult(RESULT_OK)
                 finish()
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAvatarClick(activity: ConversationGroupSettingsActivity, view: View) = activity.showAvatarSourceSheet()
+
+        @JvmStatic
+        fun onRenameClick(activity: ConversationGroupSettingsActivity, view: View) {
+            // With an empty group id the row does nothing.
+            if (activity.viewModel.groupId.isEmpty()) return
+            Router.navigate(
+                "/im/conversation_group_rename_activity",
+                bundleOf("conversationGroupId" to activity.viewModel.groupId)
+            )
+        }
+
+        @JvmStatic
+        fun onDissolveClick(activity: ConversationGroupSettingsActivity, view: View) {
+            // Dissolving runs only from the sheet's confirm callback.
+            DissolveGroupSheet.show(activity) { activity.viewModel.dissolveGroup() }
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.publicspace.systemnotify
 
+import app.systemnotify.SystemNotifyRefreshListener
 import app.util3.AuthSession
 import android.view.MotionEvent
 import android.view.View
@@ -145,12 +146,8 @@ class SystemNotifyListActivity :
                 }
             }
         }
-        adapter.loadMoreModule.setOnLoadMoreListener {
-            val vm = viewModel
-            if (!vm.isLoading && vm.hasMore) {
-                vm.loadPage(true)
-            }
-        }
+        val refreshListener = SystemNotifyRefreshListener(this)
+        adapter.loadMoreModule.setOnLoadMoreListener(refreshListener)
 
         binding.rvList.layoutManager = LinearLayoutManager(this)
         binding.rvList.itemAnimator = null
@@ -173,7 +170,7 @@ class SystemNotifyListActivity :
         applyEmptyState(false)
 
         binding.swipeRefreshPres.setColorSchemeColors(ContextCompat.getColor(this, R.color.theme_color))
-        binding.swipeRefreshPres.setOnRefreshListener { refreshList() }
+        binding.swipeRefreshPres.setOnRefreshListener(refreshListener)
 
         setupBackToConversationListIfTaskRoot()
 
@@ -235,5 +232,18 @@ class SystemNotifyListActivity :
             return
         }
         vm.reset(false, true)
+    }
+
+    companion object {
+        @JvmStatic
+        fun loadMoreIfAllowed(activity: SystemNotifyListActivity) {
+            val vm = activity.viewModel
+            if (!vm.isLoading && vm.hasMore) {
+                vm.loadPage(true)
+            }
+        }
+
+        @JvmStatic
+        fun refreshList(activity: SystemNotifyListActivity) = activity.refreshList()
     }
 }

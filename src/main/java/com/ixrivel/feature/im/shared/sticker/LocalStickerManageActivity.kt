@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.shared.sticker
 
+import app.im.sticker.StickerManageClickListener
 import android.graphics.Color
 import android.view.View
 import androidx.activity.addCallback
@@ -41,14 +42,9 @@ class LocalStickerManageActivity : InjectableActivity() {
     @JvmField val selectedOrderedIds = mutableListOf<String>()
 
     override fun initView() {
-        binding.btnBack.setOnClickListener {
-            // While editing, Back only leaves edit mode and does not close the screen.
-            if (editing) exitEditMode() else finish()
-        }
-        binding.btnEdit.setOnClickListener {
-            if (editing) exitEditMode() else enterEditMode()
-        }
-        binding.btnDelete.setOnClickListener { confirmDeleteSelected() }
+        binding.btnBack.setOnClickListener(StickerManageClickListener(this, 0))
+        binding.btnEdit.setOnClickListener(StickerManageClickListener(this, 1))
+        binding.btnDelete.setOnClickListener(StickerManageClickListener(this, 2))
 
         adapter = StickerAdapter2(StickerManageCallback(this, 2))
         binding.rvStickers.layoutManager = GridLayoutManager(this, SPAN_COUNT)
@@ -173,5 +169,19 @@ class LocalStickerManageActivity : InjectableActivity() {
 
     companion object {
         private const val SPAN_COUNT = 4
+
+        @JvmStatic
+        fun onBackClick(activity: LocalStickerManageActivity, view: View) {
+            // While editing, Back only leaves edit mode and does not close the screen.
+            if (activity.editing) activity.exitEditMode() else activity.finish()
+        }
+
+        @JvmStatic
+        fun onManageToggleClick(activity: LocalStickerManageActivity, view: View) {
+            if (activity.editing) activity.exitEditMode() else activity.enterEditMode()
+        }
+
+        @JvmStatic
+        fun onDeleteSelectedClick(activity: LocalStickerManageActivity, view: View) = activity.confirmDeleteSelected()
     }
 }

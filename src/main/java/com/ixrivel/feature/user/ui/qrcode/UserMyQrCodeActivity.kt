@@ -1,5 +1,7 @@
 package com.ixrivel.feature.user.ui.qrcode
 
+import android.view.View
+import app.qrcode.QrActionClickListener
 import android.content.ContentValues
 import android.graphics.Bitmap
 import android.graphics.Typeface
@@ -46,9 +48,9 @@ class UserMyQrCodeActivity : HiltActivityBase<ActivityUserMyQrCodeBinding>(Activ
         setBackVisible(true)
         setRightIcon(R.drawable.scan) { qrScanCoordinator.launchScanner(this) }
         // 保存到相册
-        binding.btnSave.setOnClickListener { saveCardToAlbum() }
+        binding.btnSave.setOnClickListener(QrActionClickListener(this, 0))
         // 转发给好友
-        binding.btnShare.setOnClickListener { openShareFriendPicker() }
+        binding.btnShare.setOnClickListener(QrActionClickListener(this, 1))
         val root = binding.root
         val scrollView = binding.scrollQrCode
         ViewCompat.setOnApplyWindowInsetsListener(root, InsetsPaddingListener(scrollView, scrollView.paddingBottom, 0))
@@ -230,5 +232,13 @@ class UserMyQrCodeActivity : HiltActivityBase<ActivityUserMyQrCodeBinding>(Activ
             // again before capturing.
             root.post { capture() }
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSaveCardClick(activity: UserMyQrCodeActivity, view: View) = activity.saveCardToAlbum()
+
+        @JvmStatic
+        fun onShareClick(activity: UserMyQrCodeActivity, view: View) = activity.openShareFriendPicker()
     }
 }
