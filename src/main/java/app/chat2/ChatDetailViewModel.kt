@@ -120,6 +120,7 @@ class ChatDetailViewModel @Inject constructor(
     var titleJob: Job? = null
 
     val conversationId = MutableStateFlow<String?>(null)
+    val conversationIdFlow get() = conversationId
     val historyMutex: Mutex = Mutex()
     var groupName: String = ""
     val memberRefreshMutex: Mutex = Mutex()
@@ -137,7 +138,7 @@ class ChatDetailViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            conversationId.filterNotNull().collect { updatePeerAvatar(loadPeerAvatar()) }
+            conversationId.filterNotNull().collect { updatePeerAvatar(loadConversationAvatar()) }
         }
     }
 
@@ -478,9 +479,9 @@ class ChatDetailViewModel @Inject constructor(
 
     private suspend fun buildReplyPayload(): Pair<Boolean, JsonObject?> {
         // First: no target means send without a quote. Second: a failed validation means do not
-        // send; validateReplyTarget has already reported it.
+        // send; checkReplyRevoked has already reported it.
         if (_replyTarget.value == null) return true to null
-        if (!validateReplyTarget()) return false to null
+        if (!checkReplyRevoked()) return false to null
         // Re-read after validation suspends. If the target was cleared meanwhile, the send still
         // proceeds without a quote.
         val target = _replyTarget.value
@@ -678,7 +679,7 @@ class ChatDetailViewModel @Inject constructor(
         return null
     }
 
-    suspend fun validateReplyTarget(): Boolean {
+    suspend fun checkReplyRevoked(): Boolean {
         val target = _replyTarget.value ?: return true
         val serverMsgId = target.serverMsgId.trim()
         if (serverMsgId.isEmpty()) {
@@ -715,7 +716,7 @@ class ChatDetailViewModel @Inject constructor(
             return
         }
         viewModelScope.launch {
-            onResult(checkQuoteTarget(key) == null)
+            onResult(checkLocalRevoked(key) == null)
         }
     }
 
@@ -780,7 +781,7 @@ class ChatDetailViewModel @Inject constructor(
      */
     fun isGroupUnavailable(): Boolean = !_groupStatusTip.value.isNullOrBlank()
 
-    suspend fun isQuoteTargetGone(messageId: String): Boolean = checkQuoteTarget(messageId) != null
+    suspend fun isQuoteTargetGone(messageId: String): Boolean = checkLocalRevoked(messageId) != null
 
     fun isPrivateChat(): Boolean = chatType == 0
 
@@ -996,7 +997,7 @@ class ChatDetailViewModel @Inject constructor(
         }
         selfAvatar.value = getSelfAvatar()
         if (isPrivateChat() && peerUserId > 0L) {
-            viewModelScope.launch { updatePeerAvatar(loadPeerAvatar()) }
+            viewModelScope.launch { updatePeerAvatar(loadConversationAvatar()) }
         }
     }
 
@@ -1077,11 +1078,11 @@ class ChatDetailViewModel @Inject constructor(
     }
 
     suspend fun loadPeerAvatarOrNull(): String? {
-        val avatar = loadPeerAvatar()
+        val avatar = loadConversationAvatar()
         return if (avatar.isEmpty()) null else avatar
     }
 
-    suspend fun loadPeerAvatar(): String {
+    suspend fun loadConversationAvatar(): String {
         if (!isPrivateChat() || peerUserId <= 0L) return ""
         val id = conversationId.value?.trim() ?: ""
         val conversation = if (id.isNotEmpty()) {
@@ -1144,7 +1145,7 @@ class ChatDetailViewModel @Inject constructor(
         return senderId ?: 0L
     }
 
-    suspend fun checkQuoteTarget(messageId: String): ValidationError? {
+    suspend fun checkLocalRevoked(messageId: String): ValidationError? {
         val id = messageId.trim()
         if (id.isEmpty()) return ValidationError.MISSING
         // Revoked is checked before hidden. null means the target is still available.

@@ -105,6 +105,7 @@ class ChatFragment(
 
     private val screen: ChatInputAccessor
         get() = views as ChatInputAccessor
+    val binding: ChatInputAccessor get() = screen
 
     var revealInProgress = false
     var revealPending = false
@@ -128,6 +129,7 @@ class ChatFragment(
     var listBasePaddingBottom = 0
     var listExtraPadding = 0
     var keyboardHeight = 0
+    @JvmField var inputGravityDeferred = false
     var lastKeyboardHeight = 0
     var navigationBarInset = 0
     var keyboardPadding = 0
@@ -691,7 +693,7 @@ class ChatFragment(
      * A requested height under 80 falls back to the default. The panel is resized when it is below
      * 90% of the target, e.g. under 540 for 600, or when the picker is not yet ready.
      */
-    fun adjustEmojiPanel(height: Int) {
+    fun onKeyboardHeightChanged(height: Int) {
         val panel = screen.emojiPanelRoot
         if (panel.visibility == View.VISIBLE) {
             val target = height.takeIf { it >= 80 } ?: defaultEmojiPanelHeight()
@@ -994,8 +996,8 @@ class ChatFragment(
             }
             PanelMode.EMOJI -> {
                 val height = emojiPanelHeight.takeIf { it >= 80 } ?: defaultEmojiPanelHeight()
-                adjustEmojiPanel(height)
-                postEmojiPanelHeight(height)
+                onKeyboardHeightChanged(height)
+                showEmojiPanelDelayed(height)
                 // The height is applied both on the next frame and after 100 ms, so it holds even
                 // if the panel's first layout resets it.
                 val panel: View = screen.emojiPanelRoot
@@ -1023,7 +1025,7 @@ class ChatFragment(
      * Ends an emoji-to-keyboard switch. The keyboard height is clamped to [80, maxPanelHeight()]
      * and stored as both current and last height before the panel is hidden.
      */
-    fun finishKeyboardSwitch(height: Int) {
+    fun finishKeyboardShow(height: Int) {
         if (!switchingToKeyboard) return
         val clamped = height.coerceIn(80, maxPanelHeight())
         lastKeyboardHeight = clamped
@@ -1251,10 +1253,10 @@ class ChatFragment(
         PopupHelper.instance?.popupWindow?.dismiss()
     }
 
-    fun postEmojiPanelHeight(height: Int) {
+    fun showEmojiPanelDelayed(height: Int) {
         val panel: View = screen.emojiPanelRoot
-        panel.post { adjustEmojiPanel(height) }
-        panel.postDelayed({ adjustEmojiPanel(height) }, 100L)
+        panel.post(ChatIndexRunnable(this, height, 0))
+        panel.postDelayed(ChatIndexRunnable(this, height, 1), 100L)
     }
 
     fun scheduleScrollRetries() {
@@ -1556,7 +1558,7 @@ class ChatFragment(
                     val insetsAnimation = USE_INSETS_ANIMATION
                     // With insets animation the emoji panel stays at its current height while the
                     // keyboard rises. onImeInsets / animateToKeyboard then shrink or grow it to
-                    // the reported keyboard height, and finishKeyboardSwitch hides it.
+                    // the reported keyboard height, and finishKeyboardShow hides it.
                     if (emojiShown && insetsAnimation) {
                         // Keep the emoji panel in place until the keyboard reports its height.
                         hideMorePanelOnly()
@@ -1905,10 +1907,10 @@ class ChatFragment(
                 // A difference of 2 px or less is finished at once instead of starting a 250 ms
                 // animation that would not be visible.
                 if (abs(from - target) <= 2) {
-                    finishKeyboardSwitch(clamped)
+                    finishKeyboardShow(clamped)
                     return
                 }
-                animatePanelTo(from, target) { finishKeyboardSwitch(clamped) }
+                animatePanelTo(from, target, ChatPanelCallback(this, clamped, 1))
             }
         }
     }
@@ -2718,7 +2720,7 @@ class ChatFragment(
         s.holdToRecordButton.onFinishedRecordListener = z9.OnFinishedRecordListener { durationMs, path ->
             viewModel.sendVoice(path, durationMs)
         }
-        input.post { updateInputGravity(input) }
+        input.post(EditTextRefocusRunnable(this, input, 0))
         restoreDraft(input)
         val tint: Int? = if (s.mode == ChatTheme.PRIVATE) ContextCompat.getColor(host, 2131100116) else null
         val pager = s.morePager

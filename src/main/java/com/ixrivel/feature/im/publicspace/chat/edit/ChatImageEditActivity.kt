@@ -18,6 +18,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.addCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -35,6 +37,7 @@ import databinding.ActivityChatImageEditBinding
 import windowstyle.WindowStyleHelper
 import app.chat.edit.ChatImageEditTextSticker
 import app.chat.edit.EditTool
+import app.chat.edit.ImageEditActivityListener
 import app.chat.edit.ImageEditClickListener
 import app.chat.edit.MosaicStyle
 import app.chat.edit.StickerProps
@@ -58,6 +61,37 @@ class ChatImageEditActivity : BaseActivity<ActivityChatImageEditBinding>(
          * Target cap for the longest side when decoding, applied as a power-of-two sample size.
          */
         private const val MAX_EDIT_SIDE = 2048
+        @JvmStatic fun onCropResult(a: ChatImageEditActivity, result: ActivityResult) {
+            if (result.resultCode != RESULT_OK) return
+            val output = result.data?.let { UCrop.getOutput(it) } ?: return
+            // The edited sticker is not in editView.texts while text input is active. Discarding puts
+            // it back before loadBitmap replaces the source.
+            a.exitTextInputMode(discard = true)
+            a.loadBitmap(output)
+        }
+        @JvmStatic fun onApplyWindowInsets(a: ChatImageEditActivity, v: View, insets: WindowInsetsCompat): WindowInsetsCompat = with(a) {
+            val navBottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+            val imeBottomInset = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+
+            binding.layoutBottomBar.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                bottomMargin = navBottomInset
+            }
+            binding.layoutDeleteZone.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                bottomMargin = deleteZoneBaseBottomMargin + navBottomInset
+            }
+            binding.layoutTextToolbar.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                // During text editing: always follow the keyboard.
+                bottomMargin = if (isTextInputMode) {
+                    // The IME inset is 0 when the keyboard is hidden, so the toolbar then sits on
+                    // the navigation bar.
+                    maxOf(imeBottomInset, navBottomInset)
+                } else {
+                    navBottomInset
+                }
+            }
+            // Insets are returned unconsumed so child views still receive them.
+            insets
+        }
         @JvmStatic fun onBrushButtonClick(a: ChatImageEditActivity, v: View) = a.toggleBrushTool()
         @JvmStatic fun onTextToolClick(a: ChatImageEditActivity, v: View) = a.onTextToolClick()
         @JvmStatic fun onMosaicButtonClick(a: ChatImageEditActivity, v: View) = a.onMosaicButtonClick()
@@ -127,15 +161,8 @@ class ChatImageEditActivity : BaseActivity<ActivityChatImageEditBinding>(
     private var stashedStickerProps: StickerProps? = null
 
     val cropLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        if (result.resultCode != RESULT_OK) return@registerForActivityResult
-        val output = result.data?.let { UCrop.getOutput(it) } ?: return@registerForActivityResult
-        // The edited sticker is not in editView.texts while text input is active. Discarding puts
-        // it back before loadBitmap replaces the source.
-        exitTextInputMode(discard = true)
-        loadBitmap(output)
-    }
+        ActivityResultContracts.StartActivityForResult(), ImageEditActivityListener(this) as ActivityResultCallback<ActivityResult>
+    )
 
     private fun launchCrop() {
         // The crop runs on the rendered result, so strokes, mosaic and stickers are baked into the
@@ -880,29 +907,7 @@ class ChatImageEditActivity : BaseActivity<ActivityChatImageEditBinding>(
 
         WindowStyleHelper.setStatusBarDarkFont(window, false)
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
-            val navBottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
-            val imeBottomInset = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
-
-            binding.layoutBottomBar.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                bottomMargin = navBottomInset
-            }
-            binding.layoutDeleteZone.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                bottomMargin = deleteZoneBaseBottomMargin + navBottomInset
-            }
-            binding.layoutTextToolbar.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                // During text editing: always follow the keyboard.
-                bottomMargin = if (isTextInputMode) {
-                    // The IME inset is 0 when the keyboard is hidden, so the toolbar then sits on
-                    // the navigation bar.
-                    maxOf(imeBottomInset, navBottomInset)
-                } else {
-                    navBottomInset
-                }
-            }
-            // Insets are returned unconsumed so child views still receive them.
-            insets
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, ImageEditActivityListener(this))
 
         ViewCompat.requestApplyInsets(binding.root)
     }
