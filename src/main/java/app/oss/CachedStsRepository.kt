@@ -29,6 +29,7 @@ class CachedStsRepository {
      * The lock covers only the cache read, not the suspend fetch, so concurrent callers for the
      * same dir may each fetch, and the last success overwrites the entry.
      */
+    @JvmName("getStsToken")
     suspend fun getStsToken(dir: OssUploadDir): Result<OssStsTokenData> {
         synchronized(lock) {
             // Only tokens without an objectKey are reused; an entry that has one is ignored and a
@@ -53,6 +54,7 @@ class CachedStsRepository {
         }
     }
 
+    @JvmName("fetchSts")
     suspend fun fetchSts(dir: OssUploadDir): Result<OssStsTokenData> {
         val resource: Resource<OssStsTokenData> = try {
             val req: OssStsTokenRequest = dir.toStsRequest()

@@ -31,9 +31,11 @@ class OssUploader(
         }
     }
 
+    @JvmName("uploadSource")
     suspend fun uploadSource(dir: OssUploadDir, uri: Uri, extensionHint: String? = null): Result<OssUploadResult> =
         uploadSource(dir, OssUploadSource.ContentUri(uri, extensionHint))
 
+    @JvmName("uploadLocalFile")
     suspend fun uploadLocalFile(
         dir: OssUploadDir,
         path: String,
@@ -53,6 +55,7 @@ class OssUploader(
         progressCallback: ((Int) -> Unit)? = null,
     ): Result<OssUploadResult> = uploadLocalFile(dir, path, extensionHint, progressCallback)
 
+    @JvmName("uploadContentUri")
     suspend fun uploadContentUri(
         dir: OssUploadDir,
         uri: Uri,

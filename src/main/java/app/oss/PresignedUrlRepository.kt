@@ -33,6 +33,7 @@ class PresignedUrlRepository(
      * 给 objectKey 生成临时签名链接；具体 dir 的判定与换 sts 由 [generatePresignedUrls]
      * 借助 [CachedStsRepository] 的 sts 缓存完成。
      */
+    @JvmName("getPresignedUrl")
     suspend fun getPresignedUrl(value: String): Result<String> {
         // For example, " /a/b/ " becomes "a/b", so cache keys match generatePresignedUrls.
         val objectKey = value.trim().trim('/')

@@ -27,11 +27,13 @@ class StsRepository {
      * 获取 STS 凭证。
      * @return 成功为 [OssStsTokenData]；失败为 failure，消息即接口错误。
      */
+    @JvmName("getSts")
     suspend fun getSts(dir: OssUploadDir): Result<OssStsTokenData> {
         // There is no cache here; every call goes to the network.
         return fetchSts(dir)
     }
 
+    @JvmName("fetchSts")
     suspend fun fetchSts(dir: OssUploadDir): Result<OssStsTokenData> {
         val resource: Resource<OssStsTokenData> = try {
             val service = serviceLazy.value
