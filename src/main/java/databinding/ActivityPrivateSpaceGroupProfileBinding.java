@@ -28,10 +28,13 @@ public final class ActivityPrivateSpaceGroupProfileBinding implements ViewBindin
     public final TextView tvGroupIntroduction;
     public final ImageView ivIntroductionArrow;
 
+    public final TextView tvGroupName;
+
     public ActivityPrivateSpaceGroupProfileBinding(LinearLayout rootView, IncludeTitleBarBinding layoutToolbar,
             LinearLayout layoutGroupAvatar, ImageView ivGroupAvatar, ImageView ivAvatarArrow, LinearLayout layoutGroupName,
             ImageView ivNameArrow, TextView tvGroupIntroduction, ImageView ivIntroductionArrow) {
         this.rootView = rootView;
+        this.tvGroupName = rootView.findViewById(R.id.ps_group_profile_name);
         this.layoutToolbar = layoutToolbar;
         this.layoutGroupAvatar = layoutGroupAvatar;
         this.ivGroupAvatar = ivGroupAvatar;

@@ -24,9 +24,16 @@ public final class PrivateSpaceGroupAnnouncementBinding implements ViewBinding {
     public final TextView groupName;
     public final TextView groupNoticeTime;
 
+    public final View layoutPublisher;
+    public final View viewPublisherDivider;
+    public final TextView tvAnnouncement;
+
     public PrivateSpaceGroupAnnouncementBinding(LinearLayout rootView, MediaBinding layoutToolbar, ImageView ivPublisherAvatar,
             TextView groupName, TextView groupNoticeTime) {
         this.rootView = rootView;
+        this.layoutPublisher = rootView.findViewById(R.id.ps_group_notice_publisher);
+        this.viewPublisherDivider = rootView.findViewById(R.id.ps_group_notice_divider);
+        this.tvAnnouncement = rootView.findViewById(R.id.ps_group_notice_content);
         this.layoutToolbar = layoutToolbar;
         this.ivPublisherAvatar = ivPublisherAvatar;
         this.groupName = groupName;

@@ -9,6 +9,8 @@ import app.chat.ui.AudioPreviewState
 import app.feed.city.FeedCitySwitchUiState
 import com.ixrivel.app.MainActivity
 import com.ixrivel.app.R
+import com.ixrivel.feature.feed.data.notification.comment.FeedReceivedCommentItem
+import com.ixrivel.feature.feed.data.notification.like.FeedReceivedLikeItem
 import com.ixrivel.feature.feed.ui.FeedDiscoverFragment
 import com.ixrivel.feature.feed.ui.discover.FeedDiscoverSpiritListActivity
 import com.ixrivel.feature.feed.ui.discover.city.FeedDiscoverCitySwitchActivity
@@ -19,6 +21,7 @@ import com.ixrivel.feature.feed.ui.notification.like.FeedReceivedLikesActivity
 import com.ixrivel.feature.im.data.dto.SocialFriendData
 import com.ixrivel.feature.im.data.dto.displayName
 import com.ixrivel.feature.im.model.CreateGroupChatFriendItem
+import com.ixrivel.feature.im.model.ChatHistorySearchItem
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceMessageNotificationMode
 import com.ixrivel.feature.im.privatespace.ui.album.PrivateSpaceAlbumDetailActivity
 import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceOnboardActivity
@@ -35,13 +38,13 @@ import com.ixrivel.feature.im.privatespace.ui.settings.PrivateSpaceMessageNotifi
 import com.ixrivel.feature.im.privatespace.ui.settings.PrivateSpaceSettingsTextEditActivity
 import com.ixrivel.feature.im.publicspace.chat.ChatAudioPreviewActivity
 import app.feed.comment.FeedReceivedCommentsUiState
-import common.GeoUtils
 import common.ImageLoader
 import app.location2.ToastHelper
 import app.im.group.GroupQrCodeUiState
 import feed.discover.spirit.FeedDiscoverLocationState
 import feed.discover.spirit.FeedDiscoverSpiritListUiState
 import feed.discover.spirit.FeedType
+import feed.discover.spirit.SpiritRankCategory
 import app.peldavan.FeedNewFollowersUiState
 import app.privatespace.group.GroupMembersUiState
 import app.privatespace.group.GroupNoticeUiState
@@ -49,9 +52,11 @@ import app.privatespace.group.GroupState
 import app.location2.LocationHelper
 import app.privatespace.group.PrivateSpaceGroupViewModel
 import app.privatespace.group.PrivateSpaceInviteViewModel
+import app.privatespace.group.copy
+import app.privatespace.group.PrivateSpaceGroupMembersViewModel
 import im.privatespace.contact.GroupNameEditViewModel
 import app.im.support.ImActionResult
-import imresult.messageOrDefault
+import app.im.support.ResourceUtilsKt
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -59,10 +64,10 @@ import app.feed.like.FeedReceivedLikesUiState
 import app.feed.moments.FeedMomentCommentSyncEvent
 import feed.moments.ui.CommentSheetController
 import app.privatespace.auth.OnboardUiState
-import privatespace.PrivateSpaceContactsViewModel
-import privatespace.PrivateSpaceConversationsViewModel
-import privatespace.PrivateSpaceViewModel
-import views.EmptyStateHelper
+import privatespace.PrivateSpaceViewModel3 as PrivateSpaceContactsViewModel
+import privatespace.PrivateSpaceViewModel2 as PrivateSpaceConversationsViewModel
+import privatespace.PrivateSpaceViewModel3 as PrivateSpaceViewModel
+import app.util3.CommonUtils
 import views.ViewHelper
 
 /**
@@ -91,15 +96,15 @@ class ObserverDispatcher(val kind: Int, val target: Any) :
                 val state = value as FeedDiscoverSpiritListUiState
                 val activity = target as FeedDiscoverSpiritListActivity
                 with(activity) {
-                    binding.swipeSpiritList.isRefreshing = state.isRefreshing
+                    binding.refreshLayout.isRefreshing = state.isPullRefreshing
                     // Replace the categories when the list changed, otherwise only redraw the old and new selection
                     val newList = state.categories
                     // An empty category list leaves the adapter untouched, so an emission without
                     // categories keeps the chips already shown.
                     if (newList.isNotEmpty()) {
                         val adapter = categoryAdapter
-                        val oldList = adapter.items
-                        val oldSelected = adapter.selectedId
+                        val oldList = adapter.categories
+                        val oldSelected = adapter.selectedValue
                         val newSelected = state.selectedCategoryId
                         // Structural list comparison. Because a changed list cannot be the
                         // adapter's own instance, clearing oldList below never empties newList.
@@ -108,15 +113,15 @@ class ObserverDispatcher(val kind: Int, val target: Any) :
                         if (listChanged) {
                             oldList.clear()
                             oldList.addAll(newList)
-                            adapter.selectedId = newSelected
+                            adapter.selectedValue = newSelected
                             adapter.notifyDataSetChanged()
                         } else if (oldSelected != newSelected) {
-                            adapter.selectedId = newSelected
+                            adapter.selectedValue = newSelected
                             // The indices come from the unchanged list. A selection id that is not
                             // found gives -1 and that row is skipped. When both ids map to the
                             // same row, it is notified only once.
-                            val oldIdx = oldList.indexOfFirst { it.id == oldSelected }
-                            val newIdx = oldList.indexOfFirst { it.id == newSelected }
+                            val oldIdx = oldList.indexOfFirst { (it as SpiritRankCategory).categoryId == oldSelected }
+                            val newIdx = oldList.indexOfFirst { (it as SpiritRankCategory).categoryId == newSelected }
                             if (oldIdx >= 0) adapter.notifyItemChanged(oldIdx)
                             if (newIdx >= 0 && newIdx != oldIdx) adapter.notifyItemChanged(newIdx)
                         }
@@ -126,18 +131,18 @@ class ObserverDispatcher(val kind: Int, val target: Any) :
                     // The empty view appears only after a load has finished and no load or refresh
                     // is running, so it does not flash while the first page is fetched.
                     val showEmpty =
-                        state.isLoaded &&
-                            !state.isLoading &&
-                            !state.isRefreshing &&
-                            state.spirits.isEmpty()
-                    EmptyStateHelper.bind(
+                        state.firstScreenSettled &&
+                            !state.loading &&
+                            !state.isPullRefreshing &&
+                            state.items.isEmpty()
+                    CommonUtils.updateEmptyState(
                         emptyBinding,
                         binding.rvSpiritList,
                         showEmpty,
                     )
-                    binding.swipeSpiritList.visibility =
+                    binding.refreshLayout.visibility =
                         if (showEmpty) View.GONE else View.VISIBLE
-                    if (state.isLoading) {
+                    if (state.loading) {
                         showLoading()
                     } else {
                         hideLoading()
@@ -151,7 +156,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) :
                 val controller = target as CommentSheetController
                 // Only events that did not originate locally and have source 0 are applied. All
                 // others are ignored.
-                if (!event.fromLocal && event.source == 0) {
+                if (!event.deleted && event.replyCountDelta == 0) {
                     val index = controller.comments.indexOfFirst { it.commentId == event.commentId }
                     if (index >= 0) {
                         val comment = controller.comments[index]
@@ -164,7 +169,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) :
                                 likeCount = resolvedLikeCount,
                                 liked = resolvedLiked,
                             )
-                        controller.refreshList(false)
+                        controller.invalidate(false)
                     }
                 }
             }
@@ -172,12 +177,12 @@ class ObserverDispatcher(val kind: Int, val target: Any) :
                 val state = value as FeedReceivedCommentsUiState
                 val activity = target as FeedReceivedCommentsActivity
                 // The adapter receives its own mutable copy of the state's items.
-                activity.adapter.setNewInstance(state.items.toMutableList())
-                activity.applyEmptyState(state.isLoaded && state.items.isEmpty())
-                activity.binding.swipeRefresh.isRefreshing = state.isRefreshing
+                activity.adapter.setNewInstance(state.list.toMutableList() as MutableList<FeedReceivedCommentItem>)
+                activity.applyEmptyState(state.firstScreenSettled && state.list.isEmpty())
+                activity.binding.refreshLayout.isRefreshing = state.isPullRefreshing
                 // The load-more footer is settled only when there are rows. An empty loaded list
                 // is shown through the empty state instead.
-                if (state.isLoaded && state.items.isNotEmpty()) {
+                if (state.firstScreenSettled && state.list.isNotEmpty()) {
                     if (!state.hasMore) {
                         ViewHelper.finishLoadMore(activity.binding.rvList, activity.adapter.loadMoreModule)
                     } else {
@@ -185,22 +190,22 @@ class ObserverDispatcher(val kind: Int, val target: Any) :
                     }
                 }
                 if (state.loadMoreFailed) activity.adapter.loadMoreModule.loadMoreFail()
-                val message = state.errorMessage
+                val message = state.errorToast
                 if (message != null) ToastHelper.show(activity, message)
                 // Writing back into the view model state makes the flow emit again. That next
                 // state has no message and loadMoreFailed false, so the toast and loadMoreFail are
                 // not repeated and the write-back does not run a second time.
                 if (message != null || state.loadMoreFailed) {
-                    activity.viewModel.uiState.update { it.copy(loadMoreFailed = false, errorMessage = null) }
+                    activity.viewModel._uiState.update { it.copy(loadMoreFailed = false, errorToast = null) }
                 }
             }
             7 -> {
                 val state = value as FeedNewFollowersUiState
                 val activity = target as FeedNewFollowersActivity
-                activity.adapter.setNewInstance(state.items.toMutableList())
-                activity.applyEmptyState(state.isLoaded && state.items.isEmpty())
-                activity.binding.swipeRefresh.isRefreshing = state.isRefreshing
-                if (state.isLoaded && state.items.isNotEmpty()) {
+                activity.adapter.setNewInstance(state.list.toMutableList())
+                activity.applyEmptyState(state.firstScreenSettled && state.list.isEmpty())
+                activity.binding.refreshLayout.isRefreshing = state.isPullRefreshing
+                if (state.firstScreenSettled && state.list.isNotEmpty()) {
                     if (!state.hasMore) {
                         ViewHelper.finishLoadMore(activity.binding.rvList, activity.adapter.loadMoreModule)
                     } else {
@@ -208,19 +213,19 @@ class ObserverDispatcher(val kind: Int, val target: Any) :
                     }
                 }
                 if (state.loadMoreFailed) activity.adapter.loadMoreModule.loadMoreFail()
-                val message = state.errorMessage
+                val message = state.errorToast
                 if (message != null) ToastHelper.show(activity, message)
                 if (message != null || state.loadMoreFailed) {
-                    activity.viewModel.uiState.update { it.copy(loadMoreFailed = false, errorMessage = null) }
+                    activity.viewModel.uiState.update { it.copy(loadMoreFailed = false, errorToast = null) }
                 }
             }
             8 -> {
                 val state = value as FeedReceivedLikesUiState
                 val activity = target as FeedReceivedLikesActivity
-                activity.adapter.setNewInstance(state.items.toMutableList())
-                activity.applyEmptyState(state.isLoaded && state.items.isEmpty())
-                activity.binding.swipeRefresh.isRefreshing = state.isRefreshing
-                if (state.isLoaded && state.items.isNotEmpty()) {
+                activity.adapter.setNewInstance(state.list.toMutableList() as MutableList<FeedReceivedLikeItem>)
+                activity.applyEmptyState(state.firstScreenSettled && state.list.isEmpty())
+                activity.binding.refreshLayout.isRefreshing = state.isPullRefreshing
+                if (state.firstScreenSettled && state.list.isNotEmpty()) {
                     if (!state.hasMore) {
                         ViewHelper.finishLoadMore(activity.binding.rvList, activity.adapter.loadMoreModule)
                     } else {
@@ -228,16 +233,16 @@ class ObserverDispatcher(val kind: Int, val target: Any) :
                     }
                 }
                 if (state.loadMoreFailed) activity.adapter.loadMoreModule.loadMoreFail()
-                val message = state.errorMessage
+                val message = state.errorToast
                 if (message != null) ToastHelper.show(activity, message)
                 if (message != null || state.loadMoreFailed) {
-                    activity.viewModel.uiState.update { it.copy(loadMoreFailed = false, errorMessage = null) }
+                    activity.viewModel.stateHolder.update { it.copy(loadMoreFailed = false, errorToast = null) }
                 }
             }
             9 -> (target as PrivateSpaceAlbumDetailActivity).renderState(value as AlbumDetailUiState)
             10 -> (target as PrivateSpaceOnboardActivity).let {
                 // The same agreed flag drives both the agreement UI and the open button.
-                val agreed = (value as OnboardUiState).agreed
+                val agreed = (value as OnboardUiState).agreementAccepted
                 it.updateAgreementUi(agreed)
                 it.updateOpenButton(agreed)
             }
@@ -246,8 +251,8 @@ class ObserverDispatcher(val kind: Int, val target: Any) :
                 val search = value as String
                 target as GroupNameEditViewModel
                 // The query is stored in state before the search runs with the same text.
-                target.uiState.update { it.copy(query = search) }
-                target.search(search)
+                target.state.update { it.copy(query = search) }
+                target.searchCandidates(search)
             }
             13 -> {
                 val state = value as GroupNoticeUiState
@@ -270,9 +275,9 @@ class ObserverDispatcher(val kind: Int, val target: Any) :
                     ),
                 )
                 activity.bindGroupInfo(
-                    state.groupName,
-                    state.groupAvatar,
-                    state.memberCount,
+                    state.publisherName,
+                    state.publisherAvatar,
+                    state.updateTime,
                 )
             }
             14 -> {
@@ -282,7 +287,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) :
                     // The saved announcement is read back from the edit field at result time and
                     // trimmed. A null text becomes "".
                     target.finishWithAnnouncement(
-                        target.binding.etAnnouncement.text
+                        target.binding.content.text
                             ?.toString()
                             .orEmpty()
                             .trim(),
@@ -291,7 +296,8 @@ class ObserverDispatcher(val kind: Int, val target: Any) :
                     target as PrivateSpaceGroupAnnouncementEditActivity
                     ToastHelper.show(
                         target,
-                        result.messageOrDefault(
+                        ResourceUtilsKt.messageOrDefault(
+                            result,
                             target.getString(R.string.private_space_group_announcement_save_failed),
                         ),
                     )
@@ -300,10 +306,10 @@ class ObserverDispatcher(val kind: Int, val target: Any) :
             15 -> {
                 val (showMemberGrid, showManagerGrid) = value as Pair<Boolean, Boolean>
                 target as PrivateSpaceInviteViewModel
-                target.uiState.update {
+                target.mutableUiState.update {
                     it.copy(
-                        showMemberGrid = showMemberGrid,
-                        showManagerGrid = showManagerGrid,
+                        muted = showMemberGrid,
+                        pinned = showManagerGrid,
                     )
                 }
             }
@@ -311,28 +317,28 @@ class ObserverDispatcher(val kind: Int, val target: Any) :
                 val state = value as GroupMembersUiState
                 val activity = target as PrivateSpaceGroupMembersActivity
                 ViewHelper.setToolbarTitle(
-                    activity.binding.layoutToolbar,
+                    activity.binding.media,
                     activity.getString(R.string.private_space_group_members_title, state.memberCount),
                 )
-                val hasAdmins = state.admins.isNotEmpty()
+                val hasAdmins = state.adminMembers.isNotEmpty()
                 // The admin title and grid are hidden together when there are no admins.
                 activity.binding.tvAdminTitle.visibility = if (hasAdmins) View.VISIBLE else View.GONE
-                activity.binding.rvAdminMembers.visibility = if (hasAdmins) View.VISIBLE else View.GONE
+                activity.binding.listView.visibility = if (hasAdmins) View.VISIBLE else View.GONE
                 activity.adminAdapter.submitMembers(
-                    state.admins,
+                    state.adminMembers,
                     false,
                     false,
                 )
                 activity.memberAdapter.submitMembers(
-                    state.members,
-                    state.canInvite,
-                    state.canRemove,
+                    state.regularMembers,
+                    state.showInviteAction,
+                    state.showRemoveAction,
                 )
                 // Heights are taken from the adapters' item counts, so this must follow
                 // submitMembers. The counts may differ from the state lists if submitMembers adds
                 // rows.
-                activity.updateGridHeight(activity.binding.rvAdminMembers, activity.adminAdapter.items.size)
-                activity.updateGridHeight(activity.binding.rvMembers, activity.memberAdapter.items.size)
+                activity.updateGridHeight(activity.binding.listView, activity.adminAdapter.items.size)
+                activity.updateGridHeight(activity.binding.secondListView, activity.memberAdapter.items.size)
                 // A failed member load shows the members-empty text as a toast.
                 if (state.loadFailed) {
                     ToastHelper.show(activity, activity.getString(R.string.private_space_group_members_empty))
@@ -343,17 +349,17 @@ class ObserverDispatcher(val kind: Int, val target: Any) :
             19 -> {
                 val state = value as GroupState
                 val activity = target as PrivateSpaceGroupProfileActivity
-                activity.canEdit = state.canEdit
+                activity.canEdit = state.isCurrentUserAdmin
                 // Blank name and announcement fall back to default strings. A blank avatar shows
                 // the default image without calling the loader.
                 activity.binding.tvGroupName.text =
-                    state.name.ifBlank { activity.getString(R.string.private_space_group_default_name) }
-                activity.binding.tvGroupAnnouncement.text =
-                    state.announcement.ifBlank { activity.getString(R.string.private_space_group_notice_empty) }
-                if (state.avatar.isNotBlank()) {
+                    state.groupName.ifBlank { activity.getString(R.string.private_space_group_default_name) }
+                activity.binding.tvGroupIntroduction.text =
+                    state.groupSignature.ifBlank { activity.getString(R.string.private_space_group_notice_empty) }
+                if (state.groupAvatar.isNotBlank()) {
                     ImageLoader.load(
                         activity,
-                        state.avatar,
+                        state.groupAvatar,
                         activity.binding.ivGroupAvatar,
                         R.drawable.private_space_group_default_avatar,
                         R.drawable.private_space_group_default_avatar,
@@ -361,15 +367,15 @@ class ObserverDispatcher(val kind: Int, val target: Any) :
                 } else {
                     activity.binding.ivGroupAvatar.setImageResource(R.drawable.private_space_group_default_avatar)
                 }
-                activity.applyEditVisibility(state.canEdit)
+                activity.applyEditVisibility(state.isCurrentUserAdmin)
             }
             20 -> with(value as GroupQrCodeUiState) {
                 val activity = target as PrivateSpaceGroupQrCodeActivity
                 activity.binding.tvGroupName.text =
                     groupName.ifBlank { activity.getString(R.string.private_space_group_default_name) }
                 activity.bindGroupAvatar(groupAvatar)
-                activity.renderQrCode(qrContent)
-                activity.bindExpire(expireAt)
+                activity.renderQrCode(qrPayload)
+                activity.bindExpire(expireTime)
             }
             21 -> onFriendsLoaded(value as List<Any?>)
             22 -> onIntEvent((value as Number).toInt())
@@ -400,7 +406,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) :
                     activity.binding.progressDownload.progress = percent
                     activity.binding.tvDownloadStatus.text = activity.getString(R.string.audio_download_progress, percent)
                 }
-                activity.binding.btnPlay.isEnabled = previewState.downloaded
+                activity.binding.btnToggle.isEnabled = previewState.downloaded
                 activity.binding.layoutPlayer.visibility = if (previewState.downloaded) View.VISIBLE else View.GONE
                 // The player is bound only once the file is downloaded, and only when the URI
                 // differs from the one already bound, so repeated states do not rebind the same
@@ -419,12 +425,12 @@ class ObserverDispatcher(val kind: Int, val target: Any) :
             11 -> {
                 target as PrivateSpaceChatHistorySearchActivity
                 target.adapter.setNewInstance(
-                    list.toMutableList(),
+                    list.toMutableList() as MutableList<ChatHistorySearchItem>,
                 )
             }
             else -> {
                 target as PrivateSpaceGroupViewModel
-                val currentState = target.createState.value
+                val currentState = target.state.value
                 val selectedIds = currentState.selectedIds
                 // Friends without a positive friendUserId (null counts as 0) are dropped. The rest
                 // are sorted by display name. Existing members are always shown checked and
@@ -439,7 +445,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) :
                             compareBy { it.displayName() },
                         ).map { friend ->
                             val id = friend.friendUserId ?: 0L
-                            val isMember = id in currentState.memberIds
+                            val isMember = id in currentState.inGroupUserIds
                             CreateGroupChatFriendItem(
                                 id,
                                 friend.displayName(),
@@ -450,7 +456,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) :
                         }
                 // The current selection and search query are passed on, so reloading the friend
                 // list keeps what the user picked and typed.
-                target.submitFriends(items, selectedIds, currentState.searchQuery)
+                target.updateState(items, selectedIds, currentState.searchKeyword)
             }
         }
     }
@@ -463,45 +469,45 @@ class ObserverDispatcher(val kind: Int, val target: Any) :
                 // The header theme is reapplied only while the header binding exists, using the
                 // page currently shown.
                 if (target.headerBinding != null) {
-                    target.applyHeaderTheme(target.binding.viewPager.currentItem)
+                    target.applyHeaderTheme(target.binding.pager.currentItem)
                 }
             }
             else -> {
                 // A location attempt that ended without a fix clears the requesting, refreshing
                 // and loading flags. Otherwise the local video feed would stay in its loading
                 // state.
-                if (state.isFinished && !state.isLocated) {
+                if (state.settled && !state.ready) {
                     val videoFeedViewModel = (target as FeedDiscoverLocalVideoFragment).videoFeedViewModel
-                    videoFeedViewModel.isRequesting = false
-                    videoFeedViewModel.refreshing.value = false
+                    videoFeedViewModel.pageRequested = false
+                    videoFeedViewModel.loadingState.value = false
                     videoFeedViewModel.hideLoading()
                 }
-                if (state.isLocated) {
-                    val latitude = state.latitude
-                    val longitude = state.longitude
+                if (state.ready) {
+                    val latitude = state.lat
+                    val longitude = state.lng
                     if (latitude != null && longitude != null) {
                         val videoFeedViewModel = (target as FeedDiscoverLocalVideoFragment).videoFeedViewModel
                         // Invalid coordinates are dropped entirely, so lastLatitude, lastLongitude
                         // and lastCity keep their previous values and no reload starts.
-                        if (GeoUtils.isValidCoordinate(latitude, longitude)) {
+                        if (LocationHelper.isValidCoordinate(latitude, longitude)) {
                             val city = state.cityName
                                 ?.trim()
                                 ?.takeIf { it.isNotEmpty() }
                             // changed must be computed before the last* fields are overwritten
                             // below. A null and a blank city compare equal here because blank
                             // names were turned into null above.
-                            val changed = videoFeedViewModel.lastLatitude != latitude ||
-                                videoFeedViewModel.lastLongitude != longitude ||
+                            val changed = videoFeedViewModel.latitude != latitude ||
+                                videoFeedViewModel.longitude != longitude ||
                                 videoFeedViewModel.lastCity != city
-                            videoFeedViewModel.lastLatitude = latitude
-                            videoFeedViewModel.lastLongitude = longitude
+                            videoFeedViewModel.latitude = latitude
+                            videoFeedViewModel.longitude = longitude
                             videoFeedViewModel.lastCity = city
                             // Only the LOCAL feed reloads. It does so when the position or city
                             // moved, or when no videos are held yet, so a repeated identical fix
                             // does not refetch a filled list.
-                            if (videoFeedViewModel.feedType == FeedType.LOCAL && (
+                            if (videoFeedViewModel.source == FeedType.LOCAL && (
                                     changed ||
-                                        videoFeedViewModel.videos.value.isEmpty()
+                                        videoFeedViewModel.itemsFlow.value.isEmpty()
                                 )
                             ) {
                                 videoFeedViewModel.loadFirst()
@@ -521,7 +527,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) :
                     // becomes "".
                     target as PrivateSpaceGroupMyNickActivity
                     target.finishWithNick(
-                        target.binding.etNick.text
+                        target.binding.nickInput.text
                             ?.toString()
                             .orEmpty()
                             .trim(),
@@ -559,12 +565,12 @@ class ObserverDispatcher(val kind: Int, val target: Any) :
             // reload reuses the current args and passes true.
             17 -> {
                 if (value > 0) {
-                    target as LocationHelper
-                    val id = target.currentId
+                    target as PrivateSpaceGroupMembersViewModel
+                    val id = target.labelId
                     if (id > 0L) {
-                        target.load(
+                        target.loadGroup(
                             id,
-                            target.currentArgs,
+                            target.groupId,
                             true,
                         )
                     }
@@ -585,12 +591,12 @@ class ObserverDispatcher(val kind: Int, val target: Any) :
                 // Loading runs in the view model's scope, so emit returns without waiting for the
                 // conversations to load.
                 viewModel.viewModelScope.launch {
-                    viewModel.loadConversations()
+                    viewModel.loadGroupConversations()
                 }
             }
             25 -> {
                 target as PrivateSpaceContactsViewModel
-                target.reload()
+                target.refresh(true)
             }
             else -> {
                 target as PrivateSpaceAutoLockActivity

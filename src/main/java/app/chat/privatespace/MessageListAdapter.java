@@ -73,6 +73,10 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
     }
 
     /** Shows the members as given, without the invite and remove tiles. */
+    public final void submitMembers(List newItems, boolean z, boolean z2) {
+        setItems(Integer.MAX_VALUE, newItems, z, z2);
+    }
+
     public final void submitList(List newItems) {
         setItems(Integer.MAX_VALUE, newItems, false, false);
     }

@@ -20,7 +20,7 @@ internal class FeedDiscoverPermissionDeniedCallback(
             f.onLocationPermissionDenied(bool)
         } else {
             val chat = target as ChatFragment
-            chat.scrollToBottomIfNeeded(0, bool)
+            chat.scrollToBottomWithRetry(0, bool)
         }
     }
 }

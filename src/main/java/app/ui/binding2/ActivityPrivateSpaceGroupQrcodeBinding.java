@@ -27,10 +27,13 @@ public final class ActivityPrivateSpaceGroupQrcodeBinding implements ViewBinding
     public final TextView btnShare;
     public final TextView btnSave;
 
+    public final TextView tvGroupName;
+
     public ActivityPrivateSpaceGroupQrcodeBinding(LinearLayout rootView, MediaBinding layoutToolbar, LinearLayout layoutQrShareCard,
             ImageView ivGroupAvatar, ImageView ivQrCode, LinearLayout layoutExpire, TextView tvExpire,
             LinearLayout layoutBottomActions, TextView btnShare, TextView btnSave) {
         this.rootView = rootView;
+        this.tvGroupName = rootView.findViewById(R.id.ps_group_qr_group_name);
         this.layoutToolbar = layoutToolbar;
         this.layoutQrShareCard = layoutQrShareCard;
         this.ivGroupAvatar = ivGroupAvatar;

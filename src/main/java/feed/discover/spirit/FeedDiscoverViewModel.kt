@@ -31,6 +31,7 @@ class FeedDiscoverViewModel(
     var userId: Long = 0L
     var latitude: Double? = null
     var longitude: Double? = null
+    var lastCity: String? = null
     var cursor: String? = null
     var source = FeedType.LOCAL
     internal var pageNumber = 1

@@ -26,10 +26,21 @@ public final class ActivityChatAudioPreviewBinding implements ViewBinding {
     public final TextView tvErrorMessage;
     public final TextView btnOpenExternal;
 
+    public final TextView tvFileName;
+    public final TextView tvFileSize;
+    public final android.widget.ProgressBar progressDownload;
+    public final TextView tvDownloadStatus;
+    public final View layoutPlayer;
+
     public ActivityChatAudioPreviewBinding(LinearLayout rootView, ImageView btnToggle, SeekBar seekbar, TextView tvCurrentTime,
                                            TextView tvTotalTime, View viewError, TextView tvErrorMessage,
                                            TextView btnOpenExternal) {
         this.rootView = rootView;
+        this.tvFileName = rootView.findViewById(R.id.tvFileName);
+        this.tvFileSize = rootView.findViewById(R.id.tvFileSize);
+        this.progressDownload = rootView.findViewById(R.id.progressDownload);
+        this.tvDownloadStatus = rootView.findViewById(R.id.tvDownloadStatus);
+        this.layoutPlayer = rootView.findViewById(R.id.layoutPlayer);
         this.btnToggle = btnToggle;
         this.seekbar = seekbar;
         this.tvCurrentTime = tvCurrentTime;

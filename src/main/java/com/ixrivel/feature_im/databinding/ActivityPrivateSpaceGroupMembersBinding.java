@@ -1,6 +1,7 @@
 package com.ixrivel.feature_im.databinding;
 
 import android.view.View;
+import com.ixrivel.feature_im.R;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,8 +20,11 @@ public final class ActivityPrivateSpaceGroupMembersBinding implements ViewBindin
     public final RecyclerView secondListView;
     public final TextView textView;
 
+    public final TextView tvAdminTitle;
+
     public ActivityPrivateSpaceGroupMembersBinding(LinearLayout rootView, EditText text, MediaBinding media, RecyclerView listView, RecyclerView secondListView, TextView textView) {
         this.rootView = rootView;
+        this.tvAdminTitle = rootView.findViewById(R.id.ps_group_members_admin_title);
         this.text = text;
         this.media = media;
         this.listView = listView;

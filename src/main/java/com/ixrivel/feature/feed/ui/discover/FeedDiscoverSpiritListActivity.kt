@@ -353,7 +353,7 @@ class FeedDiscoverSpiritListActivity : InjectableActivity() {
         }
     }
 
-    private fun applyLayoutMode(
+    fun applyLayoutMode(
         state: SpiritListLayoutMode,
         force: Boolean = false
     ) {
