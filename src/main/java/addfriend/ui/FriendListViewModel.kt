@@ -192,4 +192,8 @@ class FriendListViewModel(
 		val id = item.id
 		if (id > 0L) launch(true, false) { rejectRequestWork(this@FriendListViewModel, id) }
 	}
+
+	companion object {
+		@JvmStatic suspend fun syncConversations(vm: FriendListViewModel, peerUserId: Long) = vm.syncConversations(peerUserId)
+	}
 }

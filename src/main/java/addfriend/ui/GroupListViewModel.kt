@@ -98,4 +98,8 @@ class GroupListViewModel(
 			groups.value = pairs.toMap()
 		}
 	}
+
+	companion object {
+		@JvmStatic suspend fun fetchGroups(vm: GroupListViewModel) = vm.fetchGroups()
+	}
 }

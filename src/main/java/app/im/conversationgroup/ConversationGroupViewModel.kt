@@ -262,4 +262,8 @@ class ConversationGroupViewModel(
     }
 
     fun formatTime(time: String): String = ImTimeFormatter.formatImTime(appContext, time)
+
+    companion object {
+        @JvmStatic suspend fun refreshGroupsFromFriends(vm: ConversationGroupViewModel) = vm.refreshGroupsFromFriends()
+    }
 }

@@ -147,4 +147,8 @@ class ConversationGroupViewModel3(
             Resource.Loading -> ub.s_2.a
         }
     }
+
+    companion object {
+        @JvmStatic suspend fun checkIsMember(vm: ConversationGroupViewModel3) = vm.checkIsMember()
+    }
 }

@@ -331,4 +331,10 @@ class ConversationListViewModel(
     }
   }
 
+  companion object {
+    @JvmStatic suspend fun syncHiddenGroupIds(vm: ConversationListViewModel) = vm.syncHiddenGroupIds()
+    @JvmStatic suspend fun refreshGroupSenderPreviews(vm: ConversationListViewModel) = vm.refreshGroupSenderPreviews()
+    @JvmStatic suspend fun unhideGroupsWithNewMessages(vm: ConversationListViewModel) = vm.unhideGroupsWithNewMessages()
+    @JvmStatic suspend fun restoreHiddenGroup(vm: ConversationListViewModel, conversationId: String) = vm.restoreHiddenGroup(conversationId)
+  }
 }

@@ -8,7 +8,7 @@ import com.ixrivel.feature.im.publicspace.group.GroupMuteListActivity
  * Collects the mute-list ViewModel's event flow into the activity.
  */
 class GroupMuteFlagCollector(private val activity: GroupMuteListActivity) {
-    suspend operator fun invoke() {
+    suspend fun collect() {
         // Same callback type as the state collector, but constructed with 1 for events.
         activity.viewModel.events.collect(GroupMuteListCallback(activity, 1))
     }

@@ -130,7 +130,7 @@ class GroupRepository @Inject constructor(
         }
     }
 
-    suspend fun hasLocalFriends(): Boolean =
+    suspend fun hasBlacklistEntries(): Boolean =
         appComponent.getAllFriends().isNotEmpty()
 
     suspend fun isBlacklisted(userId: Long): Boolean {

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.publicspace.group
 
+import app.im.group.GroupMuteListCollector
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -79,9 +80,7 @@ class GroupMuteListActivity : GroupMuteListBaseActivity() {
         lifecycleScope.launch {
             viewModel.uiStateFlow.collect(GroupMuteListCallback(this@GroupMuteListActivity, 0))
         }
-        lifecycleScope.launch {
-            viewModel.events.collect(GroupMuteListCallback(this@GroupMuteListActivity, 1))
-        }
+        lifecycleScope.launch { GroupMuteListCollector(this@GroupMuteListActivity).collect() }
     }
 
     fun openPickMember() {
