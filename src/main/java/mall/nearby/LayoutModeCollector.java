@@ -1,6 +1,6 @@
 package mall.nearby;
 
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 
@@ -27,13 +27,13 @@ public final class LayoutModeCollector implements FlowCollector {
         switch (kind) {
             case 0:
                 MallSpiritNearbyUiState uiState = (MallSpiritNearbyUiState)obj;
-                if (MallNearbyActivity.access$getBinding(mallNearbyActivity).viewPager.getCurrentItem() == 1) {
+                if (mallNearbyActivity.getBinding().viewPagerNearby.getCurrentItem() == 1) {
                     mallNearbyActivity.applyLayoutToggleIcon(uiState.getLayoutMode());
                 }
                 break;
             default:
                 MallPeopleNearbyUiState uiState2 = (MallPeopleNearbyUiState)obj;
-                if (MallNearbyActivity.access$getBinding(mallNearbyActivity).viewPager.getCurrentItem() == 0) {
+                if (mallNearbyActivity.getBinding().viewPagerNearby.getCurrentItem() == 0) {
                     mallNearbyActivity.applyLayoutToggleIcon(uiState2.getLayoutMode());
                 }
                 break;

@@ -2,7 +2,7 @@ package mall.nearby;
 
 import results.ResultUtils;
 import kotlin.jvm.functions.Function2;
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import app.coroutines.ArityLambda;

@@ -19,6 +19,6 @@ public final class NearbyPageChangeCallback extends ViewPager2.OnPageChangeCallb
         mallNearbyActivity.applyTabUi(position);
         mallNearbyActivity.syncSearchFieldFromCurrentTab();
         // This is posted so the background change runs after this callback returns.
-        MallNearbyActivity.access$getBinding(mallNearbyActivity).viewPager.post(new NearbyTaskRunnable(mallNearbyActivity, 2));
+        mallNearbyActivity.getBinding().viewPagerNearby.post(new NearbyTaskRunnable(mallNearbyActivity, 2));
     }
 }

@@ -6,7 +6,7 @@ internal class PeopleUiCollector(
     private val activity: MallNearbyActivity,
 ) {
     suspend fun run() {
-        // Passes 1 to ItemClickListener; SpiritUiCollector passes 0.
-        activity.peopleViewModel.ui.collect(ItemClickListener(activity, 1))
+        // Passes 1 to LayoutModeCollector; SpiritUiCollector passes 0.
+        activity.peopleViewModel.ui.collect(LayoutModeCollector(activity, 1))
     }
 }

@@ -6,7 +6,7 @@ internal class SpiritUiCollector(
     private val activity: MallNearbyActivity,
 ) {
     suspend fun run() {
-        // Passes 0 to ItemClickListener; PeopleUiCollector passes 1.
-        activity.spiritViewModel.ui.collect(ItemClickListener(activity, 0))
+        // Passes 0 to LayoutModeCollector; PeopleUiCollector passes 1.
+        activity.spiritViewModel.ui.collect(LayoutModeCollector(activity, 0))
     }
 }

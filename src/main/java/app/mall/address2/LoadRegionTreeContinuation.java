@@ -2,7 +2,7 @@ package app.mall.address2;
 
 import java.util.List;
 
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import app.coroutines.ArityLambda;

@@ -3,7 +3,7 @@ package app.mall.address2;
 import android.content.Context;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class RegionLoadContinuation extends ContinuationImpl {
     public Object result;

@@ -17,7 +17,6 @@ public final class ChangeInviterClickListener implements View.OnClickListener {
     public ChangeInviterClickListener(MallChangeInviterActivity activity, int selector) {
         this.selector = selector;
         this.activity = activity;
-        super();
     }
 
     @Override

@@ -17,7 +17,6 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
     public ConfirmDialogClickListener(RemarkEditDialog dialog, int selector) {
         this.selector = selector;
         this.owner = dialog;
-        super();
     }
 
     @Override

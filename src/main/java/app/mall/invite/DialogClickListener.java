@@ -17,7 +17,6 @@ public final class DialogClickListener implements View.OnClickListener {
     public DialogClickListener(InviteCodeEditDialog dialog, int selector) {
         this.selector = selector;
         this.owner = dialog;
-        super();
     }
 
     @Override

@@ -49,12 +49,8 @@ class InviteCodeEditDialog :
         binding.codeInput.doAfterTextChanged {
             updateSubmitState()
         }
-        binding.cancelButton.setOnClickListener {
-            dismiss()
-        }
-        binding.confirmButton.setOnClickListener {
-            submit()
-        }
+        binding.cancelButton.setOnClickListener(DialogClickListener(this, 0))
+        binding.confirmButton.setOnClickListener(DialogClickListener(this, 1))
         binding.codeInput.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 submit()
@@ -85,5 +81,6 @@ class InviteCodeEditDialog :
 
     companion object {
         private const val ARG_INITIAL_CODE = "initial_code"
+        const val DEFAULT_MODE = 0
     }
 }

@@ -17,7 +17,6 @@ public final class InviteUserClickListener implements View.OnClickListener {
     public InviteUserClickListener(MallInviteUserActivity activity, int selector) {
         this.selector = selector;
         this.activity = activity;
-        super();
     }
 
     @Override

@@ -21,7 +21,6 @@ public final class InviteUserItemClickListener implements View.OnClickListener {
         this.selector = selector;
         this.activity = activity;
         this.item = item;
-        super();
     }
 
     @Override

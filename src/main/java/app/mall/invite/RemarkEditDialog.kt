@@ -37,12 +37,8 @@ class RemarkEditDialog :
             binding.remarkInput.setSelection(initial.length.coerceAtMost(12))
         }
 
-        binding.cancelButton.setOnClickListener {
-            dismiss()
-        }
-        binding.confirmButton.setOnClickListener {
-            submit()
-        }
+        binding.cancelButton.setOnClickListener(ConfirmDialogClickListener(this, 0))
+        binding.confirmButton.setOnClickListener(ConfirmDialogClickListener(this, 1))
         binding.remarkInput.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 submit()
@@ -65,5 +61,6 @@ class RemarkEditDialog :
 
     companion object {
         private const val ARG_INITIAL_REMARK = "initial_remark"
+        const val DEFAULT_MODE = 0
     }
 }

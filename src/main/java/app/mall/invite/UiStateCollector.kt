@@ -22,8 +22,8 @@ internal class UiStateCollector(
      * This exposes renderUi as a method reference on target, so equality depends on target and
      * method rather than on collector identity.
      */
-    override val functionDelegate: Function<*>
-        get() = when (kind) {
+    override fun getFunctionDelegate(): Function<*> =
+        when (kind) {
             0 -> AdaptedFunctionReference(
                 2,
                 target as MallChangeInviterActivity,
@@ -59,7 +59,7 @@ internal class UiStateCollector(
     override fun equals(other: Any?): Boolean =
         other is FlowCollector<*> &&
             other is FunctionAdapter &&
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

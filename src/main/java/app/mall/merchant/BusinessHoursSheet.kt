@@ -22,7 +22,7 @@ class BusinessHoursSheet : BaseBottomSheetFragment<MallMerchantSoleBusinessHours
 
     var selectionListener: ((MallMerchantSoleBusinessHours) -> Unit)? = null
     private val selectedWeekdays = linkedSetOf<Int>()
-    private var startHour = 9
+    var startHour = 9
     private var startMinute = 0
     private var endHour = 12
     private var endMinute = 0
@@ -219,7 +219,7 @@ class BusinessHoursSheet : BaseBottomSheetFragment<MallMerchantSoleBusinessHours
         )
     }
 
-    private fun updateSummaryLabel() {
+    fun updateSummaryLabel() {
         binding.timeRangeLabel.text = MallMerchantSoleBusinessHours(
             weekdays = selectedWeekdays,
             startHour = startHour,

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.ixrivel.feature.mall.data.MallPayLaunchMode;
 import com.ixrivel.feature.mall.model.MallOrderListPayEvent;
 import com.ixrivel.feature.mall.ui.order.MallOrderDetailActivity;
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.location2.ToastHelper;
 import kotlin.Unit;

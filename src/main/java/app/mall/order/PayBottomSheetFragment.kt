@@ -124,7 +124,7 @@ class PayBottomSheetFragment : BaseBottomSheetFragment<MallPayBottomSheetBinding
         countDownTimer = null
         super.onDestroyView()
     }
-    private fun showRemainingTime(millis: Long) {
+    fun showRemainingTime(millis: Long) {
         binding.tvPayRemainingTime.text = getString(2131951907, formatCountdown(millis))
     }
 }

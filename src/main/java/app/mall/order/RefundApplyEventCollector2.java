@@ -3,7 +3,7 @@ package app.mall.order;
 import android.content.Context;
 
 import hashing.HashUtils;
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import app.location2.ToastHelper;

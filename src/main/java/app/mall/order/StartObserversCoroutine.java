@@ -2,7 +2,7 @@ package app.mall.order;
 
 import kotlin.jvm.functions.Function2;
 import results.ResultUtils;
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import app.coroutines.ArityLambda;

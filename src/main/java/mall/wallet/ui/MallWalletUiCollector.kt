@@ -5,4 +5,4 @@ import com.ixrivel.feature.mall.ui.wallet.MallWalletActivity
 /**
  * Renders every emitted state in order until the flow completes or is cancelled.
  */
-suspend fun MallWalletActivity.collectUi() = viewModel.ui.collect { ui -> renderUi(ui) }
+suspend fun MallWalletActivity.collectUi(): Nothing = viewModel.ui.collect { ui -> renderUi(ui) }

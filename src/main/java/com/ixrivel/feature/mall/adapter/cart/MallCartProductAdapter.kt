@@ -24,12 +24,12 @@ import androidx.viewbinding.ViewBindings as BindingViews
  */
 class MallCartProductAdapter(
     list: ArrayList<MallCartProductUi>,
-    private val selectListener: (index: Int) -> Unit,
+    @JvmField val selectListener: (index: Int) -> Unit,
     private val increaseListener: (index: Int, delta: Int) -> Unit,
-    private val decreaseListener: (index: Int, quantity: Int) -> Unit,
-    private val quantityChangeListener: (index: Int, quantity: Int?) -> Unit,
-    private val itemClickListener: (index: Int) -> Unit,
-    private val deleteListener: (index: Int) -> Unit
+    val decreaseListener: (index: Int, quantity: Int) -> Unit,
+    val quantityChangeListener: (index: Int, quantity: Int?) -> Unit,
+    @JvmField val itemClickListener: (index: Int) -> Unit,
+    @JvmField val deleteListener: (index: Int) -> Unit
 ) : BaseQuickAdapter<MallCartProductUi, MallCartProductBinding>(list) {
 
     override fun onCreateBinding(

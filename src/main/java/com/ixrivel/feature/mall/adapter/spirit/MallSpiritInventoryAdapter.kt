@@ -27,11 +27,11 @@ class MallSpiritInventoryAdapter : BaseQuickAdapter<CategoryProductItem, MallSpi
      * Invoked with the item by a primary-button tap, and only while that button is active. Null
      * makes taps do nothing.
      */
-    var standardShippingLabel: ((CategoryProductItem) -> Unit)? = null
+    @JvmField var standardShippingLabel: ((CategoryProductItem) -> Unit)? = null
     /**
      * Invoked with the item by a secondary-button tap, and only while that button is active.
      */
-    var freeShippingLabel: ((CategoryProductItem) -> Unit)? = null
+    @JvmField var freeShippingLabel: ((CategoryProductItem) -> Unit)? = null
     /**
      * Showcase item IDs whose primary button is dimmed to 0.4 and disabled. The set is read at
      * bind time, so rows already shown keep their state until rebound.

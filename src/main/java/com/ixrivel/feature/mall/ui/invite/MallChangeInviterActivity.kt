@@ -11,6 +11,7 @@ import com.ixrivel.feature.mall.R
 import com.ixrivel.feature.mall.model.MallChangeInviterUiState
 import com.ixrivel.feature.mall.model.MallChangeInviterViewModel
 import kotlinx.coroutines.launch
+import app.mall.invite.ChangeInviterUiCollector
 
 /**
  * Change inviter page.
@@ -33,7 +34,7 @@ class MallChangeInviterActivity : BaseChangeInviterActivity() {
     override fun initObserver() {
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
-            viewModel.ui.collect { state -> renderUi(state) }
+            ChangeInviterUiCollector(this@MallChangeInviterActivity).collectUi()
         }
     }
 

@@ -39,6 +39,7 @@ import app.mall.invite.RemarkEditDialog
 import app.mall.invitation.InvitationAdapter
 import app.mall.invitation.InvitationDiffCallback
 import kotlinx.coroutines.launch
+import app.mall.invite.UiStateCollector
 import util.MobileImageLotteryService
 import app.location2.ToastHelper
 
@@ -145,9 +146,7 @@ class MallInviteUserActivity :
         // Collection runs until the activity is destroyed, so state also renders while the screen
         // is stopped.
         lifecycleScope.launch {
-            viewModel.ui.collect { state ->
-                renderUi(state)
-            }
+            viewModel.ui.collect(UiStateCollector(this@MallInviteUserActivity, 1))
         }
         lifecycleScope.launch { viewModel.events.collect(InviteUserEventCollector(this@MallInviteUserActivity)) }
     }

@@ -58,6 +58,9 @@ import androidx.core.location.LocationManagerCompat
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import mall.nearby.LifecycleStarter
+import mall.nearby.NearbyTaskRunnable
+import mall.nearby.NearbyPageChangeCallback
 
 /** 找人/找精灵 tab */
 @Route(path = "/mall/nearby")
@@ -163,26 +166,7 @@ class MallNearbyActivity : HiltBaseActivity<ActivityMallNearbyBinding>(ActivityM
     override fun initData() {}
 
     override fun initObserver() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    peopleViewModel.ui.collectLatest { state ->
-                        if (binding.viewPagerNearby.currentItem == 0) {
-                            applyTabUi(0)
-                            applyLayoutToggleIcon(state.layoutMode)
-                        }
-                    }
-                }
-                launch {
-                    spiritViewModel.ui.collectLatest { state ->
-                        if (binding.viewPagerNearby.currentItem == 1) {
-                            applyTabUi(1)
-                            applyLayoutToggleIcon(state.layoutMode)
-                        }
-                    }
-                }
-            }
-        }
+        lifecycleScope.launch { LifecycleStarter(this@MallNearbyActivity).run() }
     }
 
     override fun onDestroy() {
@@ -213,7 +197,7 @@ class MallNearbyActivity : HiltBaseActivity<ActivityMallNearbyBinding>(ActivityM
         return supportFragmentManager.findFragmentByTag(tag) as? FilterPanelHost
     }
 
-    val locationFetchTimeout = Runnable { onLocationFetchTimedOut() }
+    val locationFetchTimeout = NearbyTaskRunnable(this, 0)
 
     /**
      * Returns early once a result has already cleared locating. The timeout therefore shows the
@@ -242,12 +226,7 @@ class MallNearbyActivity : HiltBaseActivity<ActivityMallNearbyBinding>(ActivityM
         }
     }
 
-    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
-        override fun onPageSelected(position: Int) {
-            applyTabUi(position)
-            syncSearchFieldFromCurrentTab()
-        }
-    }
+    private val pageChangeCallback = NearbyPageChangeCallback(this)
 
     fun applyTabUi(selectedPosition: Int) {
         val peopleSelected = selectedPosition == 0
@@ -327,9 +306,7 @@ class MallNearbyActivity : HiltBaseActivity<ActivityMallNearbyBinding>(ActivityM
     private fun setupViewPagerTransparentBackground() {
         // Posted because ViewPager2's inner RecyclerView and the page fragments' views exist only
         // after layout. Pages created after this single pass are not covered.
-        binding.viewPagerNearby.post {
-            applyTransparentPageBackgrounds()
-        }
+        binding.viewPagerNearby.post(NearbyTaskRunnable(this, 1))
     }
 
     fun applyTransparentPageBackgrounds() {
@@ -543,7 +520,9 @@ class MallNearbyActivity : HiltBaseActivity<ActivityMallNearbyBinding>(ActivityM
         }
     }
 
-    private companion object {
+    companion object {
+        @JvmStatic fun runLocationFetchTimeout(a: MallNearbyActivity) = a.onLocationFetchTimedOut()
+        @JvmStatic fun onPageBackgroundReady(a: MallNearbyActivity) = a.applyTransparentPageBackgrounds()
         /**
          * Maximum wait for a live fix before falling back, in milliseconds.
          */

@@ -265,8 +265,8 @@ class MallCommonWebActivity :
         super.onDestroy()
     }
 
-    private companion object {
-        val VIDEO_EXT = listOf(".mp4", ".webm", ".mov", ".m3u8", ".m4v", ".3gp")
+    companion object {
+        @JvmField val VIDEO_EXT = listOf(".mp4", ".webm", ".mov", ".m3u8", ".m4v", ".3gp")
 
         const val COLLECT_IMAGES_JS =
             "(function(){try{return [].slice.call(document.querySelectorAll('img')).map(function(i){return i.currentSrc||i.src;}).filter(function(u){return !!u;});}catch(e){return [];}})();"

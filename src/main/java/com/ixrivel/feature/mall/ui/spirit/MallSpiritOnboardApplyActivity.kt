@@ -112,7 +112,7 @@ class MallSpiritOnboardApplyActivity :
      * Written from the IO preload coroutine and read on the main thread.
      */
     @Volatile
-    private var regionTree: List<ChinaRegionNode> = emptyList()
+    var regionTree: List<ChinaRegionNode> = emptyList()
 
     private var selectedProvinceName = ""
     private var selectedCityName = ""
@@ -145,10 +145,10 @@ class MallSpiritOnboardApplyActivity :
         }
 
     @Volatile
-    private var cachedPickerData: RegionPickerData? = null
+    var cachedPickerData: RegionPickerData? = null
 
     @Volatile
-    private var pickerPreparing = false
+    var pickerPreparing = false
 
     private var regionSelected = false
     private var selectedProvince = 0
@@ -156,14 +156,14 @@ class MallSpiritOnboardApplyActivity :
     private var selectedDistrict = 0
     private var agreementAccepted = false
     private var identityPrefillApplied = false
-    private var suppressIdentityPrefill = false
+    @JvmField var suppressIdentityPrefill = false
     @JvmField var suppressAgreementToggle = false
 
-    private var boundExistingFrontUrl: String? = null
-    private var boundExistingBackUrl: String? = null
+    var boundExistingFrontUrl: String? = null
+    var boundExistingBackUrl: String? = null
 
     private var pendingFaceApplyRequest: SpiritApplyRequest? = null
-    private var pendingPickSlot: UploadSlot? = null
+    var pendingPickSlot: UploadSlot? = null
     private var footerLp: ConstraintLayout.LayoutParams? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -1106,7 +1106,7 @@ class MallSpiritOnboardApplyActivity :
         )
 
         /** 键盘弹出过程中多次重算滚动位置的延时 */
-        private val KEYBOARD_SCROLL_DELAYS_MS: LongArray = longArrayOf(0L, 120L, 280L)
+        val KEYBOARD_SCROLL_DELAYS_MS: LongArray = longArrayOf(0L, 120L, 280L)
 
         @JvmStatic
         fun onUploadSlotClicked(activity: MallSpiritOnboardApplyActivity, slot: UploadSlot, view: View) {

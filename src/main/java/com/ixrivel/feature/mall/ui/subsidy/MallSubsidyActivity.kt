@@ -27,6 +27,8 @@ import app.feed.moments.MomentItemDecoration
 import app.ui.binding.EmptyStateBinding
 import app.util3.updateEmptyState
 import kotlinx.coroutines.launch
+import mall.subsidy.launchUi
+import com.ixrivel.feature.mall.model.MallSubsidyUiState
 import router.build
 import app.subsidy.MallSubsidyActivityBase
 
@@ -106,24 +108,22 @@ class MallSubsidyActivity : MallSubsidyActivityBase(MallSubsidyBinding::inflate)
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.ui.collect { state ->
-                    applySortUi(state.sortTab)
-                    // Any emission ends a swipe refresh, whether or not it brought new data.
-                    binding.swipeRefresh.isRefreshing = false
-                    adapter.setList(state.list)
-                    // hasMore keeps paging open. Otherwise the footer shows the end and no further
-                    // loads are triggered.
-                    if (state.hasMore) {
-                        adapter.loadMoreModule.loadMoreComplete()
-                    } else {
-                        adapter.loadMoreModule.loadMoreEnd()
-                    }
-                    emptyBinding.updateEmptyState(binding.rvSubsidyProducts, state.list.isEmpty())
-                }
-            }
+        lifecycleScope.launch { launchUi(this@MallSubsidyActivity) }
+    }
+
+    fun render(state: MallSubsidyUiState) {
+        applySortUi(state.sortTab)
+        // Any emission ends a swipe refresh, whether or not it brought new data.
+        binding.swipeRefresh.isRefreshing = false
+        adapter.setList(state.list)
+        // hasMore keeps paging open. Otherwise the footer shows the end and no further
+        // loads are triggered.
+        if (state.hasMore) {
+            adapter.loadMoreModule.loadMoreComplete()
+        } else {
+            adapter.loadMoreModule.loadMoreEnd()
         }
+        emptyBinding.updateEmptyState(binding.rvSubsidyProducts, state.list.isEmpty())
     }
 
     /**

@@ -20,6 +20,8 @@ import app.ui.binding.EmptyStateBinding
 import app.util3.Router.navigateTo
 import app.util3.CommonUtils
 import kotlinx.coroutines.launch
+import mall.wallet.ui.collectLifecycle
+import com.ixrivel.feature.mall.model.MallWalletUiState
 import runtime.ListUtils
 import mall.wallet.ui.MallWalletActivityBase
 
@@ -74,20 +76,18 @@ class MallWalletActivity : MallWalletActivityBase() {
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.ui.collect { state ->
-                    binding.swipeRefresh.isRefreshing = false
-                    renderSummary(state.summary)
-                    adapter.setList(state.records)
-                    val showEmpty = state.records.isEmpty()
-                    // The container is resized before the empty state is toggled, so it appears in
-                    // its final size.
-                    updateRecordsContainer(showEmpty)
-                    CommonUtils.updateEmptyState(emptyBinding, binding.rvWalletRecords, showEmpty)
-                }
-            }
-        }
+        lifecycleScope.launch { collectLifecycle() }
+    }
+
+    fun renderUi(state: MallWalletUiState) {
+        binding.swipeRefresh.isRefreshing = false
+        renderSummary(state.summary)
+        adapter.setList(state.records)
+        val showEmpty = state.records.isEmpty()
+        // The container is resized before the empty state is toggled, so it appears in
+        // its final size.
+        updateRecordsContainer(showEmpty)
+        CommonUtils.updateEmptyState(emptyBinding, binding.rvWalletRecords, showEmpty)
     }
 
     override fun onNewIntent(intent: Intent) {
