@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.ixrivel.feature.mall.ui.coupon.MallCouponListActivity;
 
 /** 下拉刷新与加载更多回调，转发给 {@link MallCouponListActivity}。 */
-public final class CouponListCallbacks implements p2.j_2, OnLoadMoreListener {
+public final class CouponListCallbacks implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
     public final MallCouponListActivity activity;
 
     public CouponListCallbacks(MallCouponListActivity activity) {
@@ -15,7 +15,7 @@ public final class CouponListCallbacks implements p2.j_2, OnLoadMoreListener {
      * Pull-to-refresh entry, routed to the activity's static refresh.
      */
     @Override
-    public void d() {
+    public void onRefresh() {
         MallCouponListActivity.refresh(activity);
     }
 

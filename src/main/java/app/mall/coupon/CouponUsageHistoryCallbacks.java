@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.ixrivel.feature.mall.ui.coupon.MallCouponUsageHistoryActivity;
 
 /** 下拉刷新与加载更多回调，转发给 {@link MallCouponUsageHistoryActivity}。 */
-public final class CouponUsageHistoryCallbacks implements p2.j_2, OnLoadMoreListener {
+public final class CouponUsageHistoryCallbacks implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
     public final MallCouponUsageHistoryActivity activity;
 
     public CouponUsageHistoryCallbacks(MallCouponUsageHistoryActivity activity) {
@@ -12,7 +12,7 @@ public final class CouponUsageHistoryCallbacks implements p2.j_2, OnLoadMoreList
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
         // Pull-to-refresh callback; the reload is done by the activity's static refresh.
         MallCouponUsageHistoryActivity.refresh(activity);
     }

@@ -7,7 +7,7 @@ import com.ixrivel.feature.mall.ui.spirit.MallSpiritIncomeDetailActivity;
  * One object handles both swipe refresh and load-more by forwarding to the activity's static
  * handlers.
  */
-public final class IncomeDetailListener implements OnLoadMoreListener, p2.j_2 {
+public final class IncomeDetailListener implements OnLoadMoreListener, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     public final MallSpiritIncomeDetailActivity activity;
 
     public IncomeDetailListener(MallSpiritIncomeDetailActivity mallSpiritIncomeDetailActivity) {
@@ -16,7 +16,7 @@ public final class IncomeDetailListener implements OnLoadMoreListener, p2.j_2 {
 
     // refresh callback
     @Override
-    public final void d() {
+    public final void onRefresh() {
         MallSpiritIncomeDetailActivity.onSwipeRefresh(this.activity);
     }
 

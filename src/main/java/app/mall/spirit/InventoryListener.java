@@ -7,7 +7,7 @@ import com.ixrivel.feature.mall.ui.spirit.MallSpiritInventoryActivity;
  * One object handles both swipe refresh and load-more for the inventory screen by forwarding to
  * the activity.
  */
-public final class InventoryListener implements p2.j_2, OnLoadMoreListener {
+public final class InventoryListener implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
     public final MallSpiritInventoryActivity activity;
 
     public InventoryListener(MallSpiritInventoryActivity mallSpiritInventoryActivity) {
@@ -16,7 +16,7 @@ public final class InventoryListener implements p2.j_2, OnLoadMoreListener {
 
     // refresh callback
     @Override
-    public final void d() {
+    public final void onRefresh() {
         MallSpiritInventoryActivity.onSwipeRefresh(this.activity);
     }
 

@@ -7,7 +7,7 @@ import com.ixrivel.feature.mall.ui.spirit.MallSpiritOrderListActivity;
  * One object serves as both the swipe-refresh listener and the load-more listener. It keeps a
  * strong reference to the activity.
  */
-public final class OrderListListener implements p2.j_2, OnLoadMoreListener {
+public final class OrderListListener implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
     public final MallSpiritOrderListActivity activity;
 
     public OrderListListener(MallSpiritOrderListActivity mallSpiritOrderListActivity) {
@@ -16,7 +16,7 @@ public final class OrderListListener implements p2.j_2, OnLoadMoreListener {
 
     // refresh callback
     @Override
-    public final void d() {
+    public final void onRefresh() {
         MallSpiritOrderListActivity.triggerReloadFromSwipe(this.activity);
     }
 

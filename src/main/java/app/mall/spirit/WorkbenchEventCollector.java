@@ -22,7 +22,7 @@ public final class WorkbenchEventCollector implements kotlinx.coroutines.flow.Fl
     public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         MallSpiritWorkbenchUiEvent mallSpiritWorkbenchUiEvent = (MallSpiritWorkbenchUiEvent) obj;
         if (mallSpiritWorkbenchUiEvent instanceof MallSpiritWorkbenchUiEvent.ShowMessage) {
-            WeakReference lastToast = ToastHelper.lastToast;
+            WeakReference lastToast = ToastHelper.currentToast;
             ToastHelper.showMessage(this.activity, ((MallSpiritWorkbenchUiEvent.ShowMessage) mallSpiritWorkbenchUiEvent).getMessage());
         }
         return kotlin.Unit.INSTANCE;

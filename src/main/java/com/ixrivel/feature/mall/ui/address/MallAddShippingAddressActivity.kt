@@ -1,6 +1,7 @@
 package com.ixrivel.feature.mall.ui.address
 
 import android.app.Activity
+import app.mall.address2.AddAddressClickListener
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -230,24 +231,13 @@ class MallAddShippingAddressActivity :
             prefillUserPhone()
         }
 
-        binding.layoutRegion.setOnClickListener {
-            hideKeyboard()
-            showThirdPartyRegionPicker()
-        }
+        binding.layoutRegion.setOnClickListener(AddAddressClickListener(this, 0))
 
-        binding.btnPickLocation.setOnClickListener {
-            hideKeyboard()
-            openMapPickLocation()
-        }
+        binding.btnPickLocation.setOnClickListener(AddAddressClickListener(this, 1))
 
-        binding.layoutDefaultSwitch.setOnClickListener {
-            defaultAddressOn = !defaultAddressOn
-            applyDefaultSwitchUi(defaultAddressOn, animate = true)
-        }
+        binding.layoutDefaultSwitch.setOnClickListener(AddAddressClickListener(this, 2))
 
-        binding.btnAddAddress.setOnClickListener {
-            submitAddress()
-        }
+        binding.btnAddAddress.setOnClickListener(AddAddressClickListener(this, 3))
 
         MediaPermissionHelper.applyBottomMarginInset(binding.root, binding.btnAddAddress)
     }
@@ -564,6 +554,19 @@ class MallAddShippingAddressActivity :
     }
 
     companion object {
+        @JvmStatic fun onRegionPickerClick(a: MallAddShippingAddressActivity, v: View) {
+            a.hideKeyboard()
+            a.showThirdPartyRegionPicker()
+        }
+        @JvmStatic fun onMapPickClick(a: MallAddShippingAddressActivity, v: View) {
+            a.hideKeyboard()
+            a.openMapPickLocation()
+        }
+        @JvmStatic fun onDefaultSwitchClick(a: MallAddShippingAddressActivity, v: View) {
+            a.defaultAddressOn = !a.defaultAddressOn
+            a.applyDefaultSwitchUi(a.defaultAddressOn, animate = true)
+        }
+        @JvmStatic fun onSubmitClick(a: MallAddShippingAddressActivity, v: View) = a.submitAddress()
         private val CHINA_PHONE_REGEX = Regex("^1[3-9]\\d{9}$")
     }
 }

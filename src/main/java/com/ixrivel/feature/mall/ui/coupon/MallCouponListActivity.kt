@@ -1,6 +1,7 @@
 package com.ixrivel.feature.mall.ui.coupon
 
 import android.content.Intent
+import app.mall.coupon.CouponListCallbacks
 import android.graphics.Color
 import android.graphics.Typeface
 import android.util.TypedValue
@@ -39,6 +40,8 @@ class MallCouponListActivity : CouponListActivityBase() {
 
     companion object {
         private const val DEFAULT_USER_ID_FALLBACK = ""
+        @JvmStatic fun refresh(a: MallCouponListActivity) = a.viewModel.loadCoupons(a.resolveUserId(), isLoadMore = false, fromSwipe = true)
+        @JvmStatic fun loadMore(a: MallCouponListActivity) = a.viewModel.loadCoupons(a.resolveUserId(), isLoadMore = true, fromSwipe = false)
     }
 
     val viewModel: MallCouponListViewModel by viewModels()
@@ -72,16 +75,12 @@ class MallCouponListActivity : CouponListActivityBase() {
 
         // 下拉刷新
         binding.srlCouponList.setColorSchemeColors(Color.parseColor("#FF08B94E"))
-        binding.srlCouponList.setOnRefreshListener {
-            viewModel.loadCoupons(resolveUserId(), isLoadMore = false, fromSwipe = true)
-        }
+        binding.srlCouponList.setOnRefreshListener(CouponListCallbacks(this))
 
         adapter.onUseClick = { navigateToMallHome() }
 
         // 加载更多
-        adapter.loadMoreModule.setOnLoadMoreListener {
-            viewModel.loadCoupons(resolveUserId(), isLoadMore = true, fromSwipe = false)
-        }
+        adapter.loadMoreModule.setOnLoadMoreListener(CouponListCallbacks(this))
 
         // RecyclerView
         binding.rvCoupons.layoutManager = LinearLayoutManager(this@MallCouponListActivity)

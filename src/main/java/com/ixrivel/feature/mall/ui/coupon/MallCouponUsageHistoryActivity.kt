@@ -1,6 +1,9 @@
 package com.ixrivel.feature.mall.ui.coupon
 
 import android.graphics.Color
+import android.view.View
+import app.mall.coupon.CouponUsageHistoryClickListener
+import app.mall.coupon.CouponUsageHistoryCallbacks
 import android.graphics.Typeface
 import android.widget.FrameLayout
 import androidx.activity.viewModels
@@ -29,6 +32,10 @@ class MallCouponUsageHistoryActivity : CouponUsageHistoryActivityBase() {
 
     companion object {
         private const val DEFAULT_USER_ID_FALLBACK = ""
+        @JvmStatic fun selectExpiredTab(a: MallCouponUsageHistoryActivity, v: View) = a.selectExpiredTab()
+        @JvmStatic fun selectInvalidTab(a: MallCouponUsageHistoryActivity, v: View) = a.selectInvalidTab()
+        @JvmStatic fun refresh(a: MallCouponUsageHistoryActivity) = a.refreshRecords()
+        @JvmStatic fun loadMore(a: MallCouponUsageHistoryActivity) = a.loadMoreRecords()
     }
 
     /**
@@ -75,20 +82,12 @@ class MallCouponUsageHistoryActivity : CouponUsageHistoryActivityBase() {
         CommonUtils.updateEmptyState(bindingEmptyState, binding.rvUsage, false)
 
         binding.srlUsageHistory.setColorSchemeColors(Color.parseColor("#FF08B94E"))
-        binding.srlUsageHistory.setOnRefreshListener {
-            refreshRecords()
-        }
-        adapter.loadMoreModule.setOnLoadMoreListener {
-            loadMoreRecords()
-        }
+        binding.srlUsageHistory.setOnRefreshListener(CouponUsageHistoryCallbacks(this))
+        adapter.loadMoreModule.setOnLoadMoreListener(CouponUsageHistoryCallbacks(this))
 
-        binding.tvExpiredTab.setOnClickListener {
-            selectExpiredTab()
-        }
+        binding.tvExpiredTab.setOnClickListener(CouponUsageHistoryClickListener(this, 0))
 
-        binding.tvInvalidTab.setOnClickListener {
-            selectInvalidTab()
-        }
+        binding.tvInvalidTab.setOnClickListener(CouponUsageHistoryClickListener(this, 1))
 
         binding.rvUsage.layoutManager = LinearLayoutManager(this@MallCouponUsageHistoryActivity)
         binding.rvUsage.adapter = adapter

@@ -1,6 +1,7 @@
 package com.ixrivel.feature.mall.ui.favorite
 
 import android.graphics.Typeface
+import app.mall.favorite2.FavoriteListClickListener
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.mall.favorite2.FavoriteTabPageListener
@@ -27,8 +28,8 @@ class MallFavoriteListActivity : MallFavoriteListHiltActivity(MallFavoriteListBi
         binding.vpPager.offscreenPageLimit = 1
         binding.vpPager.registerOnPageChangeCallback(pageChangeCallback)
 
-        binding.tabProducts.setOnClickListener { binding.vpPager.setCurrentItem(0, true) }
-        binding.tabBrands.setOnClickListener { binding.vpPager.setCurrentItem(1, true) }
+        binding.tabProducts.setOnClickListener(FavoriteListClickListener(this, 0))
+        binding.tabBrands.setOnClickListener(FavoriteListClickListener(this, 1))
 
         // Styles the tabs for the starting page without waiting for a page change.
         applyFavoriteTabUi(binding.vpPager.currentItem)
@@ -58,4 +59,9 @@ class MallFavoriteListActivity : MallFavoriteListHiltActivity(MallFavoriteListBi
     override fun initData() {}
 
     override fun initObserver() {}
+
+    companion object {
+        @JvmStatic fun onFirstTabClick(a: MallFavoriteListActivity, v: View) = a.binding.vpPager.setCurrentItem(0, true)
+        @JvmStatic fun onSecondTabClick(a: MallFavoriteListActivity, v: View) = a.binding.vpPager.setCurrentItem(1, true)
+    }
 }

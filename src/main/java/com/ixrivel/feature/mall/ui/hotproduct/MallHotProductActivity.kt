@@ -1,6 +1,8 @@
 package com.ixrivel.feature.mall.ui.hotproduct
 
 import android.graphics.Typeface
+import android.view.View
+import app.mall.hotproduct.MallHotProductCallbacks
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -49,17 +51,7 @@ class MallHotProductActivity : MallBaseActivity(ActivityMallHotProductBinding::i
         WindowCompat.setDecorFitsSystemWindows(window, false)
         super.onCreate(savedInstanceState)
         // Header takes the status bar inset, the list takes the navigation bar inset.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, windowInsets ->
-            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-            binding.headerRoot.updatePadding(top = insets.top)
-            // Converts 0 dp, so this adds 0 px; raising the dp value adds space between the last
-            // item and the navigation bar.
-            val extraBottom =
-                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0f, resources.displayMetrics).toInt()
-            binding.rvHotProducts.updatePadding(bottom = insets.bottom + extraBottom)
-            // Returned unconsumed so child views still receive the insets.
-            windowInsets
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, MallHotProductCallbacks(this))
         // Forces a dispatch so the listener runs even if insets were delivered before it was
         // registered.
         ViewCompat.requestApplyInsets(binding.root)
@@ -113,7 +105,7 @@ class MallHotProductActivity : MallBaseActivity(ActivityMallHotProductBinding::i
         adapter.longClickListener = { item -> navigateProductDetail(item) }
         // The ARGB literal is a Long in Kotlin, so toInt() is needed to pass it as a color Int.
         binding.swipeRefresh.setColorSchemeColors(0xFFFA5E13.toInt())
-        binding.swipeRefresh.setOnRefreshListener { viewModel.reloadFromSwipe() }
+        binding.swipeRefresh.setOnRefreshListener(MallHotProductCallbacks(this))
         binding.rvHotProducts.layoutManager = LinearLayoutManager(this)
         binding.rvHotProducts.adapter = adapter
         // The skeleton shows until the first state emission replaces it.
@@ -128,7 +120,7 @@ class MallHotProductActivity : MallBaseActivity(ActivityMallHotProductBinding::i
             binding.rvHotProducts.addItemDecoration(MomentItemDecoration(dpToPx(12), 5))
         }
         adapter.setNewInstance(ArrayList())
-        adapter.loadMoreModule.setOnLoadMoreListener { viewModel.loadMore() }
+        adapter.loadMoreModule.setOnLoadMoreListener(MallHotProductCallbacks(this))
 
         binding.rvHotProducts.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -227,5 +219,21 @@ class MallHotProductActivity : MallBaseActivity(ActivityMallHotProductBinding::i
 
     override fun onDestroy() {
         super.onDestroy()
+    }
+
+    companion object {
+        @JvmStatic fun onSwipeRefresh(a: MallHotProductActivity) = a.viewModel.reloadFromSwipe()
+        @JvmStatic fun onLoadMore(a: MallHotProductActivity) = a.viewModel.loadMore()
+        @JvmStatic fun applyWindowInsets(a: MallHotProductActivity, view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            a.binding.headerRoot.updatePadding(top = insets.top)
+            // Converts 0 dp, so this adds 0 px; raising the dp value adds space between the last
+            // item and the navigation bar.
+            val extraBottom =
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0f, a.resources.displayMetrics).toInt()
+            a.binding.rvHotProducts.updatePadding(bottom = insets.bottom + extraBottom)
+            // Returned unconsumed so child views still receive the insets.
+            return windowInsets
+        }
     }
 }

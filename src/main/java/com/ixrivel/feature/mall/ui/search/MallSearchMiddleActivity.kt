@@ -1,6 +1,7 @@
 package com.ixrivel.feature.mall.ui.search
 
 import app.constants.MallActionClickListener
+import mall.search.ui.MallSearchMiddleClickListener
 import android.graphics.Typeface
 import android.text.InputType
 import android.util.TypedValue
@@ -53,7 +54,7 @@ class MallSearchMiddleActivity : MallSearchMiddleBaseActivity() {
     val hotAdapter = MallHotSearchAdapter(MallHotSearchAdapter.DIFF_CALLBACK)
 
     override fun initView() {
-        binding.adapterHolder.backButton.setOnClickListener { finish() }
+        binding.adapterHolder.backButton.setOnClickListener(MallSearchMiddleClickListener(this, 0))
         (binding.adapterHolder.trailingIcon as ImageView).setVisibility(View.GONE)
         (binding.adapterHolder.leadingBlock as View).setVisibility(View.GONE)
         (binding.adapterHolder.searchButton as TextView).setVisibility(View.VISIBLE)
@@ -87,14 +88,12 @@ class MallSearchMiddleActivity : MallSearchMiddleBaseActivity() {
             }
         }
         // 点击搜索容器时聚焦搜索框
-        (binding.adapterHolder.searchContainer as FrameLayout).setOnClickListener {
-            (binding.adapterHolder.etMallSearch as SearchEditText).requestFocus()
-        }
-        (binding.adapterHolder.searchButton as TextView).setOnClickListener { openSearchResultFromInput() }
+        (binding.adapterHolder.searchContainer as FrameLayout).setOnClickListener(MallSearchMiddleClickListener(this, 1))
+        (binding.adapterHolder.searchButton as TextView).setOnClickListener(MallSearchMiddleClickListener(this, 2))
 
         hotAdapter.onItemClick = { item -> navigateToSearchResult((item as MallHotSearchItem).title) }
         // 清空搜索历史
-        binding.iconView.setOnClickListener { viewModel.clearSearchHistory() }
+        binding.iconView.setOnClickListener(MallSearchMiddleClickListener(this, 3))
         binding.recyclerView.setLayoutManager(LinearLayoutManager(this))
         binding.recyclerView.setAdapter(hotAdapter)
         binding.recyclerView.setItemAnimator(null)
@@ -223,6 +222,12 @@ class MallSearchMiddleActivity : MallSearchMiddleBaseActivity() {
         get() = (35f * resources.displayMetrics.density).toInt()
 
     companion object {
+        @JvmStatic fun onCloseClick(a: MallSearchMiddleActivity, v: View) = a.finish()
+        @JvmStatic fun onSearchFocusClick(a: MallSearchMiddleActivity, v: View) {
+            (a.binding.adapterHolder.etMallSearch as SearchEditText).requestFocus()
+        }
+        @JvmStatic fun onSearchButtonClick(a: MallSearchMiddleActivity, v: View) = a.openSearchResultFromInput()
+        @JvmStatic fun onClearHistoryClick(a: MallSearchMiddleActivity, v: View) = a.viewModel.clearSearchHistory()
         @JvmStatic
         fun onHistoryChipClick(activity: MallSearchMiddleActivity, label: String, view: View) {
             activity.navigateToSearchResult(label)

@@ -1,6 +1,7 @@
 package com.ixrivel.feature.mall.ui.search
 
 import app.constants.MallActionClickListener
+import mall.search.ui.MallSearchResultLoadMoreListener
 import app.back.BackHandlers
 import app.binding2.MallSearchResultBinding
 import app.binding2.SectionIconTextBinding
@@ -132,12 +133,12 @@ class MallSearchResultActivity :
         val waterfall = MallSearchResultWaterfallAdapter()
         waterfall.onProductClick = { item -> navigateProductDetail(item) }
         waterfall.onShopNameClick = { item -> navigateShopHome(item) }
-        waterfall.loadMoreModule.setOnLoadMoreListener { viewModel.loadMore() }
+        waterfall.loadMoreModule.setOnLoadMoreListener(MallSearchResultLoadMoreListener(this, 1))
         waterfallAdapter = waterfall
         val list = MallSearchResultProductAdapter()
         list.onProductClick = { item -> navigateProductDetail(item) }
         list.onShopNameClick = { item -> navigateShopHome(item) }
-        list.loadMoreModule.setOnLoadMoreListener { viewModel.loadMore() }
+        list.loadMoreModule.setOnLoadMoreListener(MallSearchResultLoadMoreListener(this, 0))
         listAdapter = list
 
         // With no item animator, full data replacements and layout swaps redraw without change
@@ -448,6 +449,8 @@ class MallSearchResultActivity :
     }
 
     companion object {
+        @JvmStatic fun loadMoreListProducts(a: MallSearchResultActivity) = a.viewModel.loadMore()
+        @JvmStatic fun loadMoreWaterfallProducts(a: MallSearchResultActivity) = a.viewModel.loadMore()
         @JvmStatic
         fun invalidateStaggeredLayout(activity: MallSearchResultActivity) {
             activity.staggeredLayoutManager.invalidateSpanAssignments()

@@ -1,6 +1,8 @@
 package com.ixrivel.feature.mall.ui.shop
 
 import android.graphics.Color
+import app.mall.shop.ShopHomeClickListener
+import android.view.View
 import android.util.SparseArray
 import android.view.ViewGroup
 import androidx.activity.viewModels
@@ -105,11 +107,11 @@ class MallShopHomeActivity : MallShopBaseActivity() {
     override fun initView() {
         applySystemBarInsets()
         setupShopCategoryTabBarStickyBackground()
-        binding.ivBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.ivBack.setOnClickListener(ShopHomeClickListener(this, 0))
         binding.ivCustomerService.setOnClickListener {
             Router.navigateTo("/user/customer_service")
         }
-        binding.btnShopFollow.setOnClickListener { onShopFollowClick() }
+        binding.btnShopFollow.setOnClickListener(ShopHomeClickListener(this, 1))
     }
 
     /** 状态栏占位高度跟随系统栏 insets */
@@ -477,6 +479,8 @@ class MallShopHomeActivity : MallShopBaseActivity() {
     }
 
     companion object {
+        @JvmStatic fun onBackClick(a: MallShopHomeActivity, v: View) = a.onBackPressedDispatcher.onBackPressed()
+        @JvmStatic fun onFollowClick(a: MallShopHomeActivity, v: View) = a.onShopFollowClick()
         /** The stored pinned flag starts as null, so this first call always applies the unpinned look. */
         @JvmStatic
         fun onLayoutReady(activity: MallShopHomeActivity) {

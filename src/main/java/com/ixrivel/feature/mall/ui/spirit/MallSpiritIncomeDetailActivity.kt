@@ -1,6 +1,7 @@
 package com.ixrivel.feature.mall.ui.spirit
 
 import app.ui.binding.EmptyStateBinding
+import app.mall.spirit.IncomeDetailListener
 import app.mall.favorite2.MallStateHandler
 import app.mall.spirit.BaseIncomeDetailActivity
 import app.mall.spirit.SpiritIncomeDatePickerSheet
@@ -69,15 +70,13 @@ class MallSpiritIncomeDetailActivity : BaseIncomeDetailActivity(ActivityMallSpir
         binding.rvIncomeRecords.itemAnimator = null
         // The list is empty until the first content state replaces it.
         adapter.setNewInstance(mutableListOf())
-        adapter.loadMoreModule.setOnLoadMoreListener {
-            viewModel.loadMore()
-        }
+        adapter.loadMoreModule.setOnLoadMoreListener(IncomeDetailListener(this))
         binding.rvIncomeRecords.addOnScrollListener(C_2(23, this))
 
         binding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.colorSkin))
         // Swipe refresh goes through the view model, which drives isRefreshing through the LOADING
         // and later phases.
-        binding.refreshLayout.setOnRefreshListener { viewModel.reloadFromSwipe() }
+        binding.refreshLayout.setOnRefreshListener(IncomeDetailListener(this))
 
         binding.tvPeriodToday.setOnClickListener {
             viewModel.selectPeriod(SpiritIncomePeriod.TODAY)
@@ -185,5 +184,10 @@ class MallSpiritIncomeDetailActivity : BaseIncomeDetailActivity(ActivityMallSpir
             MallSupport.formatYuan(total.amount),
         )
 
+    }
+
+    companion object {
+        @JvmStatic fun onSwipeRefresh(a: MallSpiritIncomeDetailActivity) = a.viewModel.reloadFromSwipe()
+        @JvmStatic fun onLoadMore(a: MallSpiritIncomeDetailActivity) = a.viewModel.loadMore()
     }
 }

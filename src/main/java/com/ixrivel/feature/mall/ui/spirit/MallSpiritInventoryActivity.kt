@@ -1,6 +1,7 @@
 package com.ixrivel.feature.mall.ui.spirit
 
 import app.ui.binding.EmptyStateBinding
+import app.mall.spirit.InventoryListener
 import app.mall.spirit.BaseInventoryActivity
 import app.mall.spirit.InventoryBindingInflater
 import app.util3.CommonUtils as EmptyStates
@@ -44,7 +45,7 @@ class MallSpiritInventoryActivity : BaseInventoryActivity(InventoryBindingInflat
         emptyBinding = emptyResult
         EmptyStates.updateEmptyState(emptyResult, binding.rvInventory, false)
         binding.swipeRefresh.setColorSchemeColors(getColor(R.color.colorSkinLow))
-        binding.swipeRefresh.setOnRefreshListener { viewModel.reloadFromSwipe() }
+        binding.swipeRefresh.setOnRefreshListener(InventoryListener(this))
 
         // Per-item lookups are delegated to the view model, so the adapter holds no freight state
         // of its own.
@@ -56,7 +57,7 @@ class MallSpiritInventoryActivity : BaseInventoryActivity(InventoryBindingInflat
         binding.rvInventory.adapter = adapter
         binding.rvInventory.itemAnimator = null
         adapter.setNewInstance(mutableListOf())
-        adapter.loadMoreModule.setOnLoadMoreListener { viewModel.loadMore() }
+        adapter.loadMoreModule.setOnLoadMoreListener(InventoryListener(this))
         binding.rvInventory.addOnScrollListener(C_2(24, this))
     }
 
@@ -78,5 +79,10 @@ class MallSpiritInventoryActivity : BaseInventoryActivity(InventoryBindingInflat
         sheet.quantity = item.stockQty
         sheet.onQuantityChanged = { qty -> viewModel.deductStockFromInput(item.showcaseItemId, qty) }
         sheet.show(supportFragmentManager, "MallSpiritInventoryStock")
+    }
+
+    companion object {
+        @JvmStatic fun onSwipeRefresh(a: MallSpiritInventoryActivity) = a.viewModel.reloadFromSwipe()
+        @JvmStatic fun onLoadMore(a: MallSpiritInventoryActivity) = a.viewModel.loadMore()
     }
 }

@@ -1,6 +1,7 @@
 package com.ixrivel.feature.mall.ui.spirit
 
 import app.constants.MallActionClickListener
+import app.mall.spirit.OrderListListener
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
@@ -118,7 +119,7 @@ class MallSpiritOrderListActivity :
         bindEmptyView(empty, binding.rvOrders, false)
 
         binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this, R.color.mall_orange))
-        binding.swipeRefresh.setOnRefreshListener { viewModel.reloadFromSwipe() }
+        binding.swipeRefresh.setOnRefreshListener(OrderListListener(this))
 
         adapter.onOpenDetailListener = { order -> openOrderDetail(order.orderNo) }
         adapter.onOpenNavigationListener = { order -> openNavigation(order) }
@@ -149,7 +150,7 @@ class MallSpiritOrderListActivity :
         binding.rvOrders.itemAnimator = null
         // Gives the adapter a non-null, empty list before the first page arrives.
         adapter.setNewInstance(ArrayList())
-        adapter.loadMoreModule.setOnLoadMoreListener { viewModel.loadMore() }
+        adapter.loadMoreModule.setOnLoadMoreListener(OrderListListener(this))
         // Backs up the load-more module by calling loadMore once a downward scroll reaches the
         // bottom. Both paths can fire for the same bottom, so loadMore may receive duplicate
         // calls.
@@ -513,6 +514,8 @@ class MallSpiritOrderListActivity :
     }
 
     companion object {
+        @JvmStatic fun triggerReloadFromSwipe(a: MallSpiritOrderListActivity) = a.viewModel.reloadFromSwipe()
+        @JvmStatic fun triggerLoadMore(a: MallSpiritOrderListActivity) = a.viewModel.loadMore()
         @JvmStatic
         fun onStatusChipClicked(activity: MallSpiritOrderListActivity, filter: StatusChipFilter, view: View) {
             activity.selectStatusChip(filter.status)
