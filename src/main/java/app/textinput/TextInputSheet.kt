@@ -44,16 +44,12 @@ class TextInputSheet : BaseBottomSheetFragment<DialogPrivateSpaceTextInputSheetB
         // Puts the cursor after any initial text, or at 0 when there is none.
         binding.editText.setSelection(binding.editText.text?.length ?: 0)
         binding.editText.addTextChangedListener(textWatcher)
-        binding.close.setOnClickListener {
-            dismiss()
-        }
+        binding.close.setOnClickListener(DismissClickListener(this, 0))
         binding.keyboardHide.setOnClickListener {
             hideKeyboardByInputMethodService()
             updateCounter()
         }
-        binding.confirm.setOnClickListener {
-            submit()
-        }
+        binding.confirm.setOnClickListener(DismissClickListener(this, 2))
         // Returns true for every editor action, even when submit() refuses the text.
         binding.editText.setOnEditorActionListener { _, _, _ ->
             submit()
@@ -107,5 +103,9 @@ class TextInputSheet : BaseBottomSheetFragment<DialogPrivateSpaceTextInputSheetB
         onSubmit?.invoke(text)
         // Dismisses only after the callback has received the text.
         dismiss()
+    }
+
+    companion object {
+        const val DEFAULT_FLAG5 = 0
     }
 }

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import java.util.List;
 
-import route.RouteList;
-
 /**
  * Dialog option handler that forwards the clicked index and the stored route list to
  * MapNavigationHelper.onOptionSelected.
@@ -13,7 +11,7 @@ import route.RouteList;
 public final class MapNavigationClickListener implements DialogInterface.OnClickListener {
     public final List routes;
 
-    public MapNavigationClickListener(RouteList routeList) {
+    public MapNavigationClickListener(List routeList) {
         this.routes = routeList;
     }
 

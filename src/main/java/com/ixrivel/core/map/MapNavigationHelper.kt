@@ -3,6 +3,7 @@ package com.ixrivel.core.map
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -123,12 +124,15 @@ object MapNavigationHelper {
             else -> {
                 AlertDialog.Builder(activity)
                     .setTitle(R.string.map_navigation_choose_target)
-                    .setItems(actions.map { it.first }.toTypedArray()) { _, which ->
-                        actions[which].second()
-                    }
+                    .setItems(actions.map { it.first }.toTypedArray(), MapNavigationClickListener(actions))
                     .create()
                     .show()
             }
         }
+    }
+
+    @JvmStatic
+    fun onOptionSelected(actions: List<Pair<String, () -> Unit>>, dialog: DialogInterface, which: Int) {
+        actions[which].second()
     }
 }

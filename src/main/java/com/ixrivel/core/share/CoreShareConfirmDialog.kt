@@ -1,6 +1,7 @@
 package com.ixrivel.core.share
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
@@ -52,14 +53,8 @@ class CoreShareConfirmDialog :
             }
         }
         // Each callback runs before dismiss(), so it still sees the dialog attached.
-        binding.titleView.setOnClickListener {
-            onCancel?.invoke()
-            dismiss()
-        }
-        binding.subtitleView.setOnClickListener {
-            onSend?.invoke()
-            dismiss()
-        }
+        binding.titleView.setOnClickListener(ShareConfirmClickListener(this, 0))
+        binding.subtitleView.setOnClickListener(ShareConfirmClickListener(this, 1))
     }
 
     private fun bindPreview(preview: CoreShareConfirmPreview) {
@@ -173,6 +168,18 @@ class CoreShareConfirmDialog :
     }
 
     companion object {
+        @JvmStatic
+        fun onPrimaryViewClick(dialog: CoreShareConfirmDialog, view: View) {
+            dialog.onCancel?.invoke()
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onSecondaryViewClick(dialog: CoreShareConfirmDialog, view: View) {
+            dialog.onSend?.invoke()
+            dialog.dismiss()
+        }
+
         const val TAG = "CoreShareConfirmDialog"
 
         private const val ARG_PREVIEW_KIND = "previewKind"
