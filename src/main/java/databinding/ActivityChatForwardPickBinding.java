@@ -17,7 +17,7 @@ import com.ixrivel.feature_im.R;
 
 /**
  * View binding for activity_chat_forward_pick (ChatForwardPickActivity): status-bar spacer, back
- * button, mode switch and next-step button, search field, empty hint (toolbarBinding), target list
+ * button, mode switch and next-step button, search field, empty hint (layoutEmpty), target list
  * and send footer.
  */
 public final class ActivityChatForwardPickBinding implements ViewBinding {
@@ -27,12 +27,12 @@ public final class ActivityChatForwardPickBinding implements ViewBinding {
     public final TextView tvModeSwitch;
     public final TextView btnNextStep;
     public final EditText searchField;
-    public final TitleSubtitleBinding toolbarBinding;
+    public final TitleSubtitleBinding layoutEmpty;
     public final RecyclerView rvTargets;
     public final TextView footerView;
 
     public ActivityChatForwardPickBinding(LinearLayout rootView, View statusBarView, ImageView avatarView, TextView tvModeSwitch,
-                                          TextView btnNextStep, EditText searchField, TitleSubtitleBinding toolbarBinding,
+                                          TextView btnNextStep, EditText searchField, TitleSubtitleBinding layoutEmpty,
                                           RecyclerView rvTargets, TextView footerView) {
         this.rootView = rootView;
         this.statusBarView = statusBarView;
@@ -40,7 +40,7 @@ public final class ActivityChatForwardPickBinding implements ViewBinding {
         this.tvModeSwitch = tvModeSwitch;
         this.btnNextStep = btnNextStep;
         this.searchField = searchField;
-        this.toolbarBinding = toolbarBinding;
+        this.layoutEmpty = layoutEmpty;
         this.rvTargets = rvTargets;
         this.footerView = footerView;
     }

@@ -49,12 +49,12 @@ public final class ChatForwardPickObserver implements FlowCollector {
                 // Selection mode is set before the data, so rebound rows read the new mode.
                 adapter.selectionMode = chatForwardPickUiState.multiSelectMode;
                 adapter.setNewData(CollectionUtils2.copyToList((Collection) groupedItems));
-                View root = ChatForwardPickActivity.access$getBinding(activity).layoutEmpty.root;
+                View root = activity.getBinding().layoutEmpty.root;
                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 boolean showEmpty = chatForwardPickUiState.showEmpty;
                 // The empty view and the list are mutually exclusive: 0 is VISIBLE and 8 is GONE.
                 root.setVisibility(showEmpty ? 0 : 8);
-                View rvTargets = ChatForwardPickActivity.access$getBinding(activity).rvTargets;
+                View rvTargets = activity.getBinding().rvTargets;
                 Intrinsics.checkNotNullExpressionValue(rvTargets, "rvTargets");
                 rvTargets.setVisibility(!showEmpty ? 0 : 8);
                 return unit;

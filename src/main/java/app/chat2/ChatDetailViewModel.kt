@@ -49,6 +49,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
@@ -454,7 +455,7 @@ class ChatDetailViewModel @Inject constructor(
 
     private suspend fun readImageSizeOnIo(uri: Uri): Pair<Int?, Int?> {
         // Stream decoding and EXIF reads run on the IO dispatcher.
-        return withContext(Dispatchers.IO) { readImageSize("", uri) }
+        return withContext(Dispatchers.IO, ResolveUriPairSuspend(this, "", uri, null) as suspend CoroutineScope.() -> Pair<Int?, Int?>)
     }
 
     suspend fun prefetchOlder(conversationId: String) {
@@ -661,7 +662,7 @@ class ChatDetailViewModel @Inject constructor(
                 ) {
                     text = appContext.getString(2131953329)
                 } else if (!reason.startsWith("revoke:", ignoreCase = true)) {
-                    text = preferChineseMessage(reason, text)
+                    text = localizedError(reason, text)
                 }
             }
             showToast(text)
@@ -1403,7 +1404,7 @@ class ChatDetailViewModel @Inject constructor(
 
     fun favorite(message: ChatMessage) {
         val messageId = message.serverMsgId.trim().toLongOrNull() ?: return
-        viewModelScope.launch { collectRepository.collect(messageId) }
+        viewModelScope.launch { ResultToastJob(this@ChatDetailViewModel, messageId).run() }
     }
 
     fun deleteSelected() {
@@ -1456,6 +1457,7 @@ class ChatDetailViewModel @Inject constructor(
         private const val HISTORY_PAGE_SIZE = 20
         private const val MAX_BACKFILL_PAGES = 30
         private const val MAX_HISTORY_LIMIT = 2000
+        @JvmStatic fun readImageSize(vm: ChatDetailViewModel, path: String, uri: Uri?) = vm.readImageSize(path, uri)
 
         fun collectMediaUrls(messages: List<ChatMessage>): List<String> {
             return messages
@@ -1559,7 +1561,7 @@ class ChatDetailViewModel @Inject constructor(
         }
 
         /** Returns the trimmed [message] when it contains Han characters, otherwise [fallback]. */
-        fun preferChineseMessage(message: String, fallback: String): String {
+        fun localizedError(message: String, fallback: String): String {
             val trimmed = message.trim()
             if (trimmed.isEmpty()) return fallback
             for (ch in trimmed) {

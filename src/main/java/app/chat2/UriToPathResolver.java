@@ -73,7 +73,7 @@ public final class UriToPathResolver extends kotlin.coroutines.jvm.internal.Susp
             }
             return StringsKt.trim((CharSequence) pathOrUri).toString();
         }
-        MediaFileUtils mediaFileUtils = MediaFileUtils.INSTANCE;
+        MediaFileUtils mediaFileUtils = MediaFileUtils.instance;
         Context context = repository.appContext;
         Intrinsics.checkNotNullParameter(context, "context");
         String contentScheme = uri.getScheme();
@@ -134,7 +134,7 @@ public final class UriToPathResolver extends kotlin.coroutines.jvm.internal.Susp
             } catch (Throwable th5) {
                 copied = V4.k_2.e(th5);
             }
-            if (!(copied instanceof tb.f_2)) {
+            if (!(copied instanceof kotlin.Result.Failure)) {
                 resolvedPath = (String) copied;
             }
         } else {

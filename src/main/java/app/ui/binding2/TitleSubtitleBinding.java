@@ -10,6 +10,7 @@ import u2.a_2;
  */
 public final class TitleSubtitleBinding implements a_2 {
     public final TextView rootView;
+    public final TextView root;
 
     public final TextView titleText;
 
@@ -17,6 +18,7 @@ public final class TitleSubtitleBinding implements a_2 {
             TextView rootView,
             TextView titleText) {
         this.rootView = rootView;
+        this.root = rootView;
         this.titleText = titleText;
     }
 

@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.util3.CurrentUserHolder
 import forwardmodel.ChatForwardItem
+import app.chat.ChatForwardPickObserver
 
 @Route(path = "/im/chat_forward_pick_activity")
 class ChatForwardPickActivity : InjectableChatForwardActivity(ActivityChatForwardPickBinding::inflate) {
@@ -365,7 +366,7 @@ class ChatForwardPickActivity : InjectableChatForwardActivity(ActivityChatForwar
         binding.searchField.doAfterTextChanged { viewModel.search(it?.toString().orEmpty()) }
         binding.tvModeSwitch.setOnClickListener(ChatForwardPickClickListener(this, 1))
         binding.btnNextStep.setOnClickListener(ChatForwardPickClickListener(this, 2))
-        binding.toolbarBinding.titleText.text = getString(R.string.chat_forward_empty_hint)
+        binding.layoutEmpty.titleText.text = getString(R.string.chat_forward_empty_hint)
         applyNavigationBarInset()
     }
 
@@ -392,16 +393,13 @@ class ChatForwardPickActivity : InjectableChatForwardActivity(ActivityChatForwar
     override fun initObserver() {
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
-            viewModel.uiState.collect { state ->
-                renderToolbar(state)
-                adapter.setNewDataCompat(state.groupedItems as List<ChatForwardItem>)
-            }
+            viewModel.uiState.collect(ChatForwardPickObserver(this@ChatForwardPickActivity, 0))
         }
         lifecycleScope.launch {
-            viewModel.pickResults.collect { handlePickResult(it) }
+            viewModel.pickResults.collect(ChatForwardPickObserver(this@ChatForwardPickActivity, 1))
         }
         lifecycleScope.launch {
-            viewModel.contactCardPickResults.collect { handleContactCardPickResult(it) }
+            viewModel.contactCardPickResults.collect(ChatForwardPickObserver(this@ChatForwardPickActivity, 2))
         }
     }
 

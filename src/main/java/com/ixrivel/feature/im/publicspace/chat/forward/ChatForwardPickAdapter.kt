@@ -19,7 +19,7 @@ import image.ImageLoader
  */
 class ChatForwardPickAdapter : BaseQuickAdapter<ChatForwardItem, ViewBinding>(ArrayList()) {
 
-    var selectionMode: Boolean = false
+    @JvmField var selectionMode: Boolean = false
 
     var onItemClickListener: ((ChatForwardTarget) -> Unit)? = null
 
