@@ -76,13 +76,9 @@ class CancelReasonSheet : BaseBottomSheetFragment<CancelReasonSheetBinding>(
         refreshReasonIcons()
         updateConfirmButton()
 
-        binding.closeButton.setOnClickListener { dismiss() }
-        binding.confirmButton.setOnClickListener {
-            // Taps are ignored while no reason is selected.
-            val r = selectedReason ?: return@setOnClickListener
-            onReasonSelected?.invoke(r)
-            dismiss()
-        }
+        binding.closeButton.setOnClickListener(CancelReasonClickListener(this, 0))
+        // Taps are ignored while no reason is selected.
+        binding.confirmButton.setOnClickListener(CancelReasonClickListener(this, 1))
     }
 
     fun refreshReasonIcons() {
@@ -126,5 +122,9 @@ class CancelReasonSheet : BaseBottomSheetFragment<CancelReasonSheetBinding>(
     override fun onShowBottomSheet(sheetDialog: SheetDialog) {
         super.onShowBottomSheet(sheetDialog)
         setupClassicCompactBottomSheet(sheetDialog, binding.root)
+    }
+
+    companion object {
+        const val DEFAULT_FLAG10 = 0
     }
 }

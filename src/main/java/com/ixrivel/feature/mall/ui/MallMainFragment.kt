@@ -1,6 +1,8 @@
 package com.ixrivel.feature.mall.ui
 
 import android.content.res.Configuration
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.mall.main.MallRefreshListener
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.CountDownTimer
@@ -77,7 +79,9 @@ import kotlin.math.min
 @Route(path = "/mall/main")
 class MallMainFragment : BaseHiltFragment() {
 
-    private companion object {
+    companion object {
+        @JvmStatic fun mallHomeCanScrollUpForRefresh(f: MallMainFragment, swipe: SwipeRefreshLayout, view: View?) = f.mallHomeChildCanScrollUp()
+        @JvmStatic fun refreshMallHomeOnSwipe(f: MallMainFragment) = f.refreshMallHomeFromSwipe()
         const val MALL_HEADER_PINNED_CHROME_MS = 150L
         val MALL_HOME_PAGE_BG = Color.parseColor("#F9F9F9")
     }
@@ -277,9 +281,9 @@ class MallMainFragment : BaseHiltFragment() {
     private fun setupMallHomeSwipeRefresh() {
         val swipe = binding.swipeMallHome
         swipe.setColorSchemeColors(0xFF08B94E.toInt())
-        swipe.setOnRefreshListener { refreshMallHomeFromSwipe() }
+        swipe.setOnRefreshListener(MallRefreshListener(this))
         // Refresh starts only when this reports that the child cannot scroll up.
-        swipe.setOnChildScrollUpCallback { _, _ -> mallHomeChildCanScrollUp() }
+        swipe.setOnChildScrollUpCallback(MallRefreshListener(this))
         swipe.ignoredViewProvider = { binding.linearContent.vpMallMenus }
         // Refresh is allowed only while the app bar is fully expanded.
         swipe.refreshEnabledProvider = { mallAppBarFullyExpanded }

@@ -1,6 +1,7 @@
 package com.ixrivel.feature.mall.ui.address
 
 import app.mall.address.MallShippingAddressAdapter
+import app.mall.address2.ShippingAddressClickListener
 import app.mall.address.MallShippingAddressUi
 import app.mall.address2.BaseShippingAddressActivity
 import app.feed.moments.MomentItemDecoration
@@ -111,8 +112,8 @@ class MallShippingAddressActivity :
             MomentItemDecoration(itemSpacing, 2),
         )
 
-        binding.btnAddAddress.setOnClickListener { onAddAddressClicked() }
-        binding.toastSavedDefault.setOnClickListener { onSavedToastClicked() }
+        binding.btnAddAddress.setOnClickListener(ShippingAddressClickListener(this, 0))
+        binding.toastSavedDefault.setOnClickListener(ShippingAddressClickListener(this, 1))
         MediaPermissionHelper.applyBottomMarginInset(
             binding.root,
             binding.btnAddAddress,
@@ -307,6 +308,8 @@ class MallShippingAddressActivity :
     }
 
     companion object {
+        @JvmStatic fun onAddAddressClicked(a: MallShippingAddressActivity, v: View) = a.onAddAddressClicked()
+        @JvmStatic fun onSavedToastClicked(a: MallShippingAddressActivity, v: View) = a.onSavedToastClicked()
         @JvmStatic
         fun hideSavedHint(activity: MallShippingAddressActivity) {
             activity.binding.toastSavedDefault.visibility = View.GONE

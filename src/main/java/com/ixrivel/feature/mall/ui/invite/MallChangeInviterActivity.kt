@@ -1,6 +1,8 @@
 package com.ixrivel.feature.mall.ui.invite
 
 import androidx.activity.viewModels
+import android.view.View
+import app.mall.invite.ChangeInviterClickListener
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.ixrivel.feature_mall.databinding.ActivityMallChangeInviterBinding
@@ -23,8 +25,8 @@ class MallChangeInviterActivity : BaseChangeInviterActivity() {
     override fun initView() {
         setTitleText(R.string.mall_change_inviter_title)
         setBackVisible(true)
-        binding.layoutNewInviteCode.setOnClickListener { showNewInviteCodeDialog() }
-        binding.btnSave.setOnClickListener { viewModel.submitSave() }
+        binding.layoutNewInviteCode.setOnClickListener(ChangeInviterClickListener(this, 0))
+        binding.btnSave.setOnClickListener(ChangeInviterClickListener(this, 1))
     }
 
     override fun initData() {
@@ -62,5 +64,10 @@ class MallChangeInviterActivity : BaseChangeInviterActivity() {
                 }
             dialog.show(supportFragmentManager, "MallNewInviteCodeSheet")
         }
+    }
+
+    companion object {
+        @JvmStatic fun `onCreate$lambda$1`(a: MallChangeInviterActivity, v: View) = a.showNewInviteCodeDialog()
+        @JvmStatic fun `onCreate$lambda$2`(a: MallChangeInviterActivity, v: View) = a.viewModel.submitSave()
     }
 }

@@ -1,6 +1,8 @@
 package com.ixrivel.feature.mall.ui.invite
 
 import app.constants.MallActionClickListener
+import app.mall.invite.InviteUserClickListener
+import app.mall.invite.InviteUserItemClickListener
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ClipData
@@ -94,16 +96,9 @@ class MallInviteUserActivity :
             rightText.setPadding((4 * density).toInt(), rightText.paddingTop, (12 * density).toInt(), rightText.paddingBottom)
             rightText.setOnClickListener(onRightClick)
         }
-        binding.ivCopyCode.setOnClickListener {
-            viewModel.requestCopyInviteCode()
-        }
+        binding.ivCopyCode.setOnClickListener(InviteUserClickListener(this, 0))
         binding.tvDescription.setTypeface(typefaceOfWeight(600))
-        binding.ivCodeEdit.setOnClickListener {
-            // The button is also disabled in renderUi. This check covers taps that arrive before
-            // the submitting state has been rendered.
-            if (viewModel.ui.value.editCodeSubmitting) return@setOnClickListener
-            InviteCodeDialog(this) { code -> viewModel.submitEditInviteCode(code) }.show()
-        }
+        binding.ivCodeEdit.setOnClickListener(InviteUserClickListener(this, 1))
         binding.rvInvitees.layoutManager = LinearLayoutManager(this)
         binding.rvInvitees.adapter = inviteeAdapter
         // With no animator, each submitList from a state emission applies without change
@@ -111,18 +106,14 @@ class MallInviteUserActivity :
         binding.rvInvitees.itemAnimator = null
         inviteeAdapter.onRemarkClick = ::openRemarkEditor
         inviteeAdapter.onAvatarClick = ::openUserProfile
-        binding.headerInclude.tvCopy.setOnClickListener {
-            viewModel.submitBindCode()
-        }
+        binding.headerInclude.tvCopy.setOnClickListener(InviteUserClickListener(this, 2))
         binding.headerInclude.etInput.doAfterTextChanged { text ->
             viewModel.updateBindInput(text?.toString().orEmpty())
         }
         filterViews.forEach { (view, type) ->
             view.setOnClickListener(MallActionClickListener(8, this, type))
         }
-        binding.footerInclude.tvCopy.setOnClickListener {
-            openChangeInviter()
-        }
+        binding.footerInclude.tvCopy.setOnClickListener(InviteUserClickListener(this, 3))
         // Load more invitees when scrolled close to the bottom.
         binding.scrollView.setOnScrollChangeListener(
             View.OnScrollChangeListener { v, _, scrollY, _, _ ->
@@ -195,8 +186,8 @@ class MallInviteUserActivity :
         inviterBinding.ivSpiritBadge.isVisible = inviter.isSpirit
         inviterBinding.ivMerchantBadge.isVisible = inviter.isMerchant
         inviterBinding.ivRemarkEdit.isVisible = inviter.invitationId > 0L
-        inviterBinding.ivRemarkEdit.setOnClickListener { openRemarkEditor(inviter) }
-        inviterBinding.avatar.setOnClickListener { openUserProfile(inviter) }
+        inviterBinding.ivRemarkEdit.setOnClickListener(InviteUserItemClickListener(this, inviter, 0))
+        inviterBinding.avatar.setOnClickListener(InviteUserItemClickListener(this, inviter, 1))
         // A null or blank avatar uses the placeholder directly instead of starting an image load.
         if (!inviter.avatar.isNullOrBlank()) {
             MobileImageLotteryService.loadCircleImageDefaults(
@@ -288,6 +279,17 @@ class MallInviteUserActivity :
     }
 
     companion object {
+        @JvmStatic fun `onCreate$lambda$1`(a: MallInviteUserActivity, v: View) = a.viewModel.requestCopyInviteCode()
+        @JvmStatic fun `onCreate$lambda$2`(a: MallInviteUserActivity, v: View) {
+            // The button is also disabled in renderUi. This check covers taps that arrive before
+            // the submitting state has been rendered.
+            if (a.viewModel.ui.value.editCodeSubmitting) return
+            InviteCodeDialog(a) { code -> a.viewModel.submitEditInviteCode(code) }.show()
+        }
+        @JvmStatic fun `onCreate$lambda$3`(a: MallInviteUserActivity, v: View) = a.viewModel.submitBindCode()
+        @JvmStatic fun `onCreate$lambda$4`(a: MallInviteUserActivity, v: View) = a.openChangeInviter()
+        @JvmStatic fun `onBindViewHolder$lambda$1`(a: MallInviteUserActivity, item: InvitationUserItem, v: View) = a.openRemarkEditor(item)
+        @JvmStatic fun `onBindViewHolder$lambda$2`(a: MallInviteUserActivity, item: InvitationUserItem, v: View) = a.openUserProfile(item)
         @JvmStatic
         fun onRoleFilterClick(activity: MallInviteUserActivity, type: InvitationScope, view: View) {
             activity.viewModel.selectRoleFilter(type)

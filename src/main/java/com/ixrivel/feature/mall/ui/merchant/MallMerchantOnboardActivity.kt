@@ -1,6 +1,7 @@
 package com.ixrivel.feature.mall.ui.merchant
 
 import android.graphics.Typeface
+import app.mall.merchant.MerchantOnboardClickListener
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
@@ -83,15 +84,13 @@ class MallMerchantOnboardActivity : BaseMerchantOnboardActivity(
         )
         for ((layout, title, index) in tabRows) {
             // Row and title share one listener, so tapping either selects the same tab.
-            val listener = View.OnClickListener { selectTab(index) }
+            val listener = MerchantOnboardClickListener(this, index, 0)
             layout.setOnClickListener(listener)
             title.setOnClickListener(listener)
         }
         // List order must match the indices selectTab uses: rules 0, fees 1, faq 2.
         listOf(b.vIndicatorRules, b.vIndicatorFees, b.vIndicatorFaq).forEachIndexed { index, view ->
-            view.setOnClickListener {
-                selectTab(index)
-            }
+            view.setOnClickListener(MerchantOnboardClickListener(this, index, 1))
         }
     }
 
@@ -130,4 +129,9 @@ class MallMerchantOnboardActivity : BaseMerchantOnboardActivity(
         )
     }
 
+
+    companion object {
+        @JvmStatic fun forwardTabClick(a: MallMerchantOnboardActivity, position: Int, v: View) = a.selectTab(position)
+        @JvmStatic fun forwardNestedTabClick(a: MallMerchantOnboardActivity, position: Int, v: View) = a.selectTab(position)
+    }
 }

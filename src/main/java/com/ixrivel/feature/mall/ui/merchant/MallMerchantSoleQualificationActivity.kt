@@ -1,6 +1,8 @@
 package com.ixrivel.feature.mall.ui.merchant
 
 import app.constants.MallActionClickListener
+import app.mall.merchant.UploadSlotClickListener
+import app.mall.merchant.QualificationClickListener
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import android.net.Uri
 import android.os.Bundle
@@ -168,10 +170,10 @@ class MallMerchantSoleQualificationActivity :
 
     private fun bindAgreementRow() {
         // 复选框与协议行点击均切换勾选，协议名称点击跳转协议页。
-        binding.agreementCheck.setOnClickListener { toggleAgreementAccepted() }
+        binding.agreementCheck.setOnClickListener(QualificationClickListener(this, 3))
         // The whole agreement row toggles the checkbox. Only the span over the agreement name
         // opens the agreement page.
-        binding.agreementLink.setOnClickListener { toggleAgreementAccepted() }
+        binding.agreementLink.setOnClickListener(QualificationClickListener(this, 2))
         val prefix = getString(R.string.mall_merchant_sole_qualification_agreement_prefix)
         val agreementName = getString(R.string.mall_merchant_sole_qualification_agreement_name)
         val fullText = prefix + agreementName
@@ -375,16 +377,8 @@ class MallMerchantSoleQualificationActivity :
         val slot = UploadSlot(type, card)
         uploadSlots[type] = slot
 
-        card.uploadArea.setOnClickListener {
-            // The type is stored before the sheet opens, because the sheet's selection callback
-            // reads pendingPickType and ignores the selection when it is null.
-            pendingPickType = type
-            showImageSourceSheet()
-        }
-        card.btnAddPhoto.setOnClickListener {
-            pendingPickType = type
-            showImageSourceSheet()
-        }
+        card.uploadArea.setOnClickListener(UploadSlotClickListener(this, type, 0))
+        card.btnAddPhoto.setOnClickListener(UploadSlotClickListener(this, type, 1))
         if (sampleToastRes != null) {
             card.hintView.setOnClickListener(MallActionClickListener(10, this, sampleToastRes))
         } else {
@@ -522,18 +516,30 @@ class MallMerchantSoleQualificationActivity :
         applyScrollBottomInset()
         bindAgreementRow()
 
-        binding.backButton.setOnClickListener {
-            // Back saves the draft before finishing, so uploads and the agreement choice can be
-            // restored next time.
-            saveQualificationDraft()
-            finish()
-        }
-        binding.submitButton.setOnClickListener {
-            submitApplication()
-        }
+        binding.backButton.setOnClickListener(QualificationClickListener(this, 0))
+        binding.submitButton.setOnClickListener(QualificationClickListener(this, 1))
     }
 
     companion object {
+        @JvmStatic fun onCancelClick(a: MallMerchantSoleQualificationActivity, v: View) {
+            // Back saves the draft before finishing, so uploads and the agreement choice can be
+            // restored next time.
+            a.saveQualificationDraft()
+            a.finish()
+        }
+        @JvmStatic fun onSubmitClick(a: MallMerchantSoleQualificationActivity, v: View) = a.submitApplication()
+        @JvmStatic fun onAgreementTextClick(a: MallMerchantSoleQualificationActivity, v: View) = a.toggleAgreementAccepted()
+        @JvmStatic fun onAgreementCheckClick(a: MallMerchantSoleQualificationActivity, v: View) = a.toggleAgreementAccepted()
+        @JvmStatic fun onUploadCardClick(a: MallMerchantSoleQualificationActivity, type: MerchantSoleUploadSlotType, v: View) {
+            // The type is stored before the sheet opens, because the sheet's selection callback
+            // reads pendingPickType and ignores the selection when it is null.
+            a.pendingPickType = type
+            a.showImageSourceSheet()
+        }
+        @JvmStatic fun onUploadCardSecondaryClick(a: MallMerchantSoleQualificationActivity, type: MerchantSoleUploadSlotType, v: View) {
+            a.pendingPickType = type
+            a.showImageSourceSheet()
+        }
         @JvmStatic
         fun showSampleToast(activity: MallMerchantSoleQualificationActivity, sampleToastRes: Int, view: View) {
             ToastHelper.showMessage(activity, activity.getString(sampleToastRes))

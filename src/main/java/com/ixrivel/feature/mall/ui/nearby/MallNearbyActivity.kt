@@ -2,6 +2,7 @@ package com.ixrivel.feature.mall.ui.nearby
 
 
 import app.location2.LocationHelper
+import mall.nearby.NearbyClickListener
 import app.location2.TrackingPage
 import app.location2.MediaPermissionHelper
 import app.location2.ToastHelper
@@ -120,9 +121,7 @@ class MallNearbyActivity : HiltBaseActivity<ActivityMallNearbyBinding>(ActivityM
     }
 
     override fun initTitleBar() {
-        binding.layoutNearbyHeader.ivNearbyBack.setOnClickListener {
-            onBackPressedDispatcher.onBackPressed()
-        }
+        binding.layoutNearbyHeader.ivNearbyBack.setOnClickListener(NearbyClickListener(this, 0))
     }
 
     override fun isFitsSystemWindows(): Boolean = false
@@ -212,18 +211,10 @@ class MallNearbyActivity : HiltBaseActivity<ActivityMallNearbyBinding>(ActivityM
     }
 
     private fun setupTabs() {
-        binding.layoutNearbyHeader.tvTabPeople.setOnClickListener {
-            binding.viewPagerNearby.setCurrentItem(0, true)
-        }
-        binding.layoutNearbyHeader.tvTabSpirit.setOnClickListener {
-            binding.viewPagerNearby.setCurrentItem(1, true)
-        }
-        binding.layoutNearbyHeader.ivTabPeople.setOnClickListener {
-            binding.viewPagerNearby.setCurrentItem(0, true)
-        }
-        binding.layoutNearbyHeader.ivTabSpirit.setOnClickListener {
-            binding.viewPagerNearby.setCurrentItem(1, true)
-        }
+        binding.layoutNearbyHeader.tvTabPeople.setOnClickListener(NearbyClickListener(this, 1))
+        binding.layoutNearbyHeader.tvTabSpirit.setOnClickListener(NearbyClickListener(this, 4))
+        binding.layoutNearbyHeader.ivTabPeople.setOnClickListener(NearbyClickListener(this, 3))
+        binding.layoutNearbyHeader.ivTabSpirit.setOnClickListener(NearbyClickListener(this, 2))
     }
 
     private val pageChangeCallback = NearbyPageChangeCallback(this)
@@ -294,13 +285,7 @@ class MallNearbyActivity : HiltBaseActivity<ActivityMallNearbyBinding>(ActivityM
     }
 
     private fun setupLayoutToggle() {
-        binding.layoutNearbyHeader.ivLayoutToggle.setOnClickListener {
-            // Positions other than 0 and 1 do nothing here.
-            when (binding.viewPagerNearby.currentItem) {
-                0 -> peopleViewModel.toggleLayoutMode()
-                1 -> spiritViewModel.toggleLayoutMode()
-            }
-        }
+        binding.layoutNearbyHeader.ivLayoutToggle.setOnClickListener(NearbyClickListener(this, 5))
     }
 
     private fun setupViewPagerTransparentBackground() {
@@ -521,6 +506,18 @@ class MallNearbyActivity : HiltBaseActivity<ActivityMallNearbyBinding>(ActivityM
     }
 
     companion object {
+        @JvmStatic fun onBackClick(a: MallNearbyActivity, v: View) = a.onBackPressedDispatcher.onBackPressed()
+        @JvmStatic fun onPeopleTabClick(a: MallNearbyActivity, v: View) = a.binding.viewPagerNearby.setCurrentItem(0, true)
+        @JvmStatic fun onSpiritHeaderTabClick(a: MallNearbyActivity, v: View) = a.binding.viewPagerNearby.setCurrentItem(1, true)
+        @JvmStatic fun onPeopleHeaderTabClick(a: MallNearbyActivity, v: View) = a.binding.viewPagerNearby.setCurrentItem(0, true)
+        @JvmStatic fun onSpiritTabClick(a: MallNearbyActivity, v: View) = a.binding.viewPagerNearby.setCurrentItem(1, true)
+        @JvmStatic fun onLayoutToggleClick(a: MallNearbyActivity, v: View) {
+            // Positions other than 0 and 1 do nothing here.
+            when (a.binding.viewPagerNearby.currentItem) {
+                0 -> a.peopleViewModel.toggleLayoutMode()
+                1 -> a.spiritViewModel.toggleLayoutMode()
+            }
+        }
         @JvmStatic fun runLocationFetchTimeout(a: MallNearbyActivity) = a.onLocationFetchTimedOut()
         @JvmStatic fun onPageBackgroundReady(a: MallNearbyActivity) = a.applyTransparentPageBackgrounds()
         /**

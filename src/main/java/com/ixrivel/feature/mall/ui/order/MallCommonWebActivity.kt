@@ -1,6 +1,7 @@
 package com.ixrivel.feature.mall.ui.order
 
 import android.annotation.SuppressLint
+import app.mall.order.WebLongClickListener
 import android.os.Build
 import android.view.MotionEvent
 import android.view.View
@@ -103,17 +104,7 @@ class MallCommonWebActivity :
             }
         }
         // Long presses on video links are consumed so no context menu is shown for them.
-        webView.setOnLongClickListener { view ->
-            val result = (view as WebView).hitTestResult
-            val url = result.extra.orEmpty()
-            when (result.type) {
-                WebView.HitTestResult.SRC_ANCHOR_TYPE,
-                WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE,
-                WebView.HitTestResult.IMAGE_TYPE,
-                WebView.HitTestResult.UNKNOWN_TYPE -> url.isVideoUrl()
-                else -> false
-            }
-        }
+        webView.setOnLongClickListener(WebLongClickListener())
         webView.setWebChromeClient(MallWebChromeClient(this, 1))
         // A tap that stays within the touch slop opens the image preview for the hit image.
         webView.setOnTouchListener { view, event ->
@@ -266,6 +257,17 @@ class MallCommonWebActivity :
     }
 
     companion object {
+        @JvmStatic fun `_init_$lambda$1`(view: View): Boolean {
+            val result = (view as WebView).hitTestResult
+            val url = result.extra.orEmpty()
+            return when (result.type) {
+                WebView.HitTestResult.SRC_ANCHOR_TYPE,
+                WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE,
+                WebView.HitTestResult.IMAGE_TYPE,
+                WebView.HitTestResult.UNKNOWN_TYPE -> url.isVideoUrl()
+                else -> false
+            }
+        }
         @JvmField val VIDEO_EXT = listOf(".mp4", ".webm", ".mov", ".m3u8", ".m4v", ".3gp")
 
         const val COLLECT_IMAGES_JS =

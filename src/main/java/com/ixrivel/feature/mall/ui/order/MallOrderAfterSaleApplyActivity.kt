@@ -1,6 +1,7 @@
 package com.ixrivel.feature.mall.ui.order
 
 import app.constants.MallActionClickListener
+import app.mall.order.ApplyActivityClickListener
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
@@ -121,7 +122,7 @@ class MallOrderAfterSaleApplyActivity : HiltMallOrderAfterSaleApplyActivity() {
         setupDesc()
 
         binding.btnEditAmount.setOnClickListener { showEditAmountDialog() }
-        binding.btnSubmit.setOnClickListener { submit() }
+        binding.btnSubmit.setOnClickListener(ApplyActivityClickListener(this, 1))
 
         applyNavigationBarInset()
     }
@@ -447,6 +448,8 @@ class MallOrderAfterSaleApplyActivity : HiltMallOrderAfterSaleApplyActivity() {
     }
 
     companion object {
+        @JvmStatic fun onBackClick(a: MallOrderAfterSaleApplyActivity, v: View) = a.onBackPressedDispatcher.onBackPressed()
+        @JvmStatic fun onSubmitClick(a: MallOrderAfterSaleApplyActivity, v: View) = a.submit()
         @JvmStatic
         fun onTypeOptionClick(activity: MallOrderAfterSaleApplyActivity, option: AfterSaleTypeOption, view: View) {
             activity.viewModel.selectType(option.type)

@@ -1,6 +1,7 @@
 package com.ixrivel.feature.mall.ui.order
 
 import android.content.ClipData
+import app.mall.order.DeliverDetailWindowListener
 import android.content.ClipboardManager
 import android.view.View
 import android.widget.LinearLayout
@@ -42,7 +43,7 @@ class MallOrderDeliverDetailActivity : HiltMallOrderDeliverDetailActivity(Refres
         setBackVisible(true)
         setTitleText(R.string.mall_logistics_detail)
         binding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.pu_yellow))
-        binding.refreshLayout.setOnRefreshListener { viewModel.refresh(true) }
+        binding.refreshLayout.setOnRefreshListener(DeliverDetailWindowListener(this))
         binding.titleText.setOnClickListener { viewModel.refresh() }
         binding.subtitleText.setOnClickListener { openDeliveryMap() }
         applyNavigationBarInset()
@@ -63,13 +64,7 @@ class MallOrderDeliverDetailActivity : HiltMallOrderDeliverDetailActivity(Refres
     private fun applyNavigationBarInset() {
         // The insets are returned unconsumed so child views still receive them. Reassigning
         // layoutParams, not only mutating height, makes the divider lay out again.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
-            val bottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
-            binding.dividerView.layoutParams = binding.dividerView.layoutParams.apply {
-                height = bottomInset
-            }
-            insets
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, DeliverDetailWindowListener(this))
         // Requests a fresh dispatch so the listener runs even if insets were delivered before it
         // was set.
         ViewCompat.requestApplyInsets(binding.root)
@@ -146,5 +141,16 @@ class MallOrderDeliverDetailActivity : HiltMallOrderDeliverDetailActivity(Refres
             orderNo,
             currentDetail.receiverAddressLine(),
         )
+    }
+
+    companion object {
+        @JvmStatic fun `initRefreshLayout$lambda$4`(a: MallOrderDeliverDetailActivity) = a.viewModel.refresh(true)
+        @JvmStatic fun `onCreate$lambda$1$lambda$0`(a: MallOrderDeliverDetailActivity, view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val bottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+            a.binding.dividerView.layoutParams = a.binding.dividerView.layoutParams.apply {
+                height = bottomInset
+            }
+            return insets
+        }
     }
 }

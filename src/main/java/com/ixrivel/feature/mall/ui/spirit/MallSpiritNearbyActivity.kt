@@ -1,6 +1,9 @@
 package com.ixrivel.feature.mall.ui.spirit
 
 import android.content.Context
+import androidx.appcompat.widget.AppCompatEditText
+import app.mall.spirit.NearbyInputClickListener
+import app.mall.spirit.NearbyClickListener
 import android.graphics.Color
 import android.location.LocationManager
 import android.os.Build
@@ -60,7 +63,7 @@ class MallSpiritNearbyActivity : BaseNearbyActivity(), HeaderGradientListener {
     val locationFetchTimeout = Runnable { reloadMarkers(this) }
 
     override fun initTitleBar() {
-        binding.layoutSpiritNearbyHeader.leftIcon.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.layoutSpiritNearbyHeader.leftIcon.setOnClickListener(NearbyClickListener(this, 0))
     }
 
     override fun initView() {
@@ -142,12 +145,9 @@ class MallSpiritNearbyActivity : BaseNearbyActivity(), HeaderGradientListener {
         val searchView = header.etSpiritNearbySearch
         val clearView = header.ivSpiritNearbySearchClear
 
-        header.container.setOnClickListener { focusSearchAndShowKeyboard(searchView) }
-        clearView.setOnClickListener {
-            searchView.text?.clear()
-            focusSearchAndShowKeyboard(searchView)
-        }
-        header.title.setOnClickListener { submitSearchKeyword() }
+        header.container.setOnClickListener(NearbyInputClickListener(this, searchView))
+        clearView.setOnClickListener(NearbyInputClickListener(searchView, this))
+        header.title.setOnClickListener(NearbyClickListener(this, 1))
         searchView.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 submitSearchKeyword()
@@ -288,6 +288,13 @@ class MallSpiritNearbyActivity : BaseNearbyActivity(), HeaderGradientListener {
     }
 
     companion object {
+        @JvmStatic fun onBackClicked(a: MallSpiritNearbyActivity, v: View) = a.onBackPressedDispatcher.onBackPressed()
+        @JvmStatic fun onSearchClicked(a: MallSpiritNearbyActivity, v: View) = a.submitSearchKeyword()
+        @JvmStatic fun onSearchInputClicked(searchView: AppCompatEditText, a: MallSpiritNearbyActivity, v: View) = a.focusSearchAndShowKeyboard(searchView)
+        @JvmStatic fun onClearSearchClicked(searchView: AppCompatEditText, a: MallSpiritNearbyActivity, v: View) {
+            searchView.text?.clear()
+            a.focusSearchAndShowKeyboard(searchView)
+        }
         @JvmStatic
         fun reloadMarkers(activity: MallSpiritNearbyActivity) {
             // A fetch that already finished cleared the flag, so a timeout that is still posted does

@@ -1,6 +1,7 @@
 package com.ixrivel.feature.mall.ui.spirit
 
 import android.graphics.Typeface
+import app.mall.spirit.OnboardClickListener
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
@@ -58,15 +59,14 @@ class MallSpiritOnboardActivity : InjectableOnboardActivityBase() {
             Triple(binding.tabRulesContainer, binding.tvTabRules, 0),
             Triple(binding.tabFaqContainer, binding.tvTabFaq, 1)
         ).forEach { (container, text, index) ->
-            val click = { selectTab(index) }
-            container.setOnClickListener { click() }
-            text.setOnClickListener { click() }
+            container.setOnClickListener(OnboardClickListener(this, index, 0))
+            text.setOnClickListener(OnboardClickListener(this, index, 0))
         }
 
         // The list order gives the index, so it must match the tab indices used above: 0 for
         // rules, 1 for FAQ.
         listOf(binding.vIndicatorRules, binding.vIndicatorFaq).forEachIndexed { index, indicator ->
-            indicator.setOnClickListener { selectTab(index) }
+            indicator.setOnClickListener(OnboardClickListener(this, index, 1))
         }
     }
 
@@ -122,5 +122,10 @@ class MallSpiritOnboardActivity : InjectableOnboardActivityBase() {
         // Asks for insets to be dispatched again, in case they arrived before the listener was
         // attached.
         ViewCompat.requestApplyInsets(scrollView)
+    }
+
+    companion object {
+        @JvmStatic fun onTabClicked(a: MallSpiritOnboardActivity, index: Int, v: View) = a.selectTab(index)
+        @JvmStatic fun onTabClickedNested(a: MallSpiritOnboardActivity, index: Int, v: View) = a.selectTab(index)
     }
 }

@@ -1,6 +1,7 @@
 package com.ixrivel.feature.mall.ui.spirit
 
 import android.content.ClipData
+import app.mall.spirit.OrderDetailSheetCallbacks
 import android.content.ClipboardManager
 import android.content.Intent
 import android.graphics.Typeface
@@ -149,7 +150,7 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
         emptyBinding = emptyStateBinding
         emptyView.visibility = View.GONE
         binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this, 2131100833))
-        binding.swipeRefresh.setOnRefreshListener { viewModel.reloadFromSwipe() }
+        binding.swipeRefresh.setOnRefreshListener(OrderDetailSheetCallbacks(this))
         // The toggles only flip state in the view model; the resulting emission rebinds the
         // sections.
         binding.layoutProductHeader.setOnClickListener { viewModel.toggleProductsExpanded() }
@@ -999,19 +1000,24 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
 
     private fun applyNavigationBarInset() {
         // Size the bottom spacer to the navigation bar height.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
-            val navBottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
-            val spacer = binding.viewNavBarSpacer
-            val layoutParams = binding.viewNavBarSpacer.layoutParams
-            // The spacer's height equals the navigation bar's bottom inset and is 0 when there is
-            // no bar. Reassigning the params makes the new height take effect.
-            layoutParams.height = navBottom
-            spacer.layoutParams = layoutParams
-            insets
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, OrderDetailSheetCallbacks(this))
         // Requests a fresh inset pass so the listener runs even if insets were already dispatched.
         // The listener returns the insets unconsumed, so child views still receive them.
         ViewCompat.requestApplyInsets(binding.root)
     }
 
+
+    companion object {
+        @JvmStatic fun onSwipeRefresh(a: MallSpiritOrderDetailActivity) = a.viewModel.reloadFromSwipe()
+        @JvmStatic fun onApplyNavigationInsets(a: MallSpiritOrderDetailActivity, view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val navBottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+            val spacer = a.binding.viewNavBarSpacer
+            val layoutParams = a.binding.viewNavBarSpacer.layoutParams
+            // The spacer's height equals the navigation bar's bottom inset and is 0 when there is
+            // no bar. Reassigning the params makes the new height take effect.
+            layoutParams.height = navBottom
+            spacer.layoutParams = layoutParams
+            return insets
+        }
+    }
 }

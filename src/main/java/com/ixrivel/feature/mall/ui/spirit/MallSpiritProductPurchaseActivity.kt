@@ -1,6 +1,7 @@
 package com.ixrivel.feature.mall.ui.spirit
 
 import android.os.Bundle
+import app.mall.spirit.ProductPurchaseListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -44,6 +45,8 @@ import views.ViewLookup
 class MallSpiritProductPurchaseActivity : InjectableProductPurchaseActivityBase(ActivityMallSpiritProductPurchaseBinding::inflate) {
 
     companion object {
+        @JvmStatic fun `onCreate$lambda$0`(a: MallSpiritProductPurchaseActivity) = a.viewModel.reloadFromSwipe()
+        @JvmStatic fun `onCreate$lambda$1`(a: MallSpiritProductPurchaseActivity) = a.viewModel.loadMore()
         private const val TAG_ADD_CART_SPEC = "MallSpiritPurchaseAddCartSpec"
     }
 
@@ -74,7 +77,7 @@ class MallSpiritProductPurchaseActivity : InjectableProductPurchaseActivityBase(
         emptyBinding = empty
         EmptyStates.updateEmptyState(emptyBinding, binding.rvPurchaseProducts, false)
         binding.swipeRefresh.setColorSchemeColors(getColor(R.color.colorPrimary))
-        binding.swipeRefresh.setOnRefreshListener { viewModel.reloadFromSwipe() }
+        binding.swipeRefresh.setOnRefreshListener(ProductPurchaseListener(this))
         adapter.onItemClickListener = ::navigateProductDetail
         adapter.onBuyClickListener = ::onAddToCart
         binding.rvPurchaseProducts.layoutManager = LinearLayoutManager(this)
@@ -83,7 +86,7 @@ class MallSpiritProductPurchaseActivity : InjectableProductPurchaseActivityBase(
         binding.rvPurchaseProducts.itemAnimator = null
         // Starts with an empty mutable list until the first page arrives.
         adapter.setNewInstance(mutableListOf())
-        adapter.loadMoreModule.setOnLoadMoreListener { viewModel.loadMore() }
+        adapter.loadMoreModule.setOnLoadMoreListener(ProductPurchaseListener(this))
         binding.rvPurchaseProducts.addOnScrollListener(C_2(27, this))
     }
 

@@ -1,6 +1,7 @@
 package com.ixrivel.feature.mall.ui.wallet
 
 import android.app.Activity
+import mall.wallet.ui.MallWalletAddBankCardClickListener
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -75,9 +76,9 @@ class MallWalletAddBankCardActivity : MallWalletAddBankCardActivityBase(BankCard
         binding.etCardholderName.addTextChangedListener(formWatcher)
         binding.etCvv.addTextChangedListener(formWatcher)
 
-        binding.btnScan.setOnClickListener { onScanClicked(it) }
-        binding.layoutSelectBank.setOnClickListener { onBankSelectClicked(it) }
-        binding.btnConfirm.setOnClickListener { onSubmitClicked(it) }
+        binding.btnScan.setOnClickListener(MallWalletAddBankCardClickListener(this, 0))
+        binding.layoutSelectBank.setOnClickListener(MallWalletAddBankCardClickListener(this, 1))
+        binding.btnConfirm.setOnClickListener(MallWalletAddBankCardClickListener(this, 2))
     }
 
     override fun initData() {
@@ -175,4 +176,10 @@ class MallWalletAddBankCardActivity : MallWalletAddBankCardActivityBase(BankCard
     /** 从输入框取出纯数字卡号（用于校验与绑卡）。 */
     private fun cardNoDigits(): String =
         BankCardFormatter.formatDigits(BankCardFormatter.INSTANCE, binding.etCardNo.text?.toString().orEmpty())
+
+    companion object {
+        @JvmStatic fun onScanClicked(a: MallWalletAddBankCardActivity, v: View) = a.onScanClicked(v)
+        @JvmStatic fun onBankSelectClicked(a: MallWalletAddBankCardActivity, v: View) = a.onBankSelectClicked(v)
+        @JvmStatic fun onSubmitClicked(a: MallWalletAddBankCardActivity, v: View) = a.onSubmitClicked(v)
+    }
 }

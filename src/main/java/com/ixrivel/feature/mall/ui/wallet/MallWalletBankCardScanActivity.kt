@@ -1,6 +1,7 @@
 package com.ixrivel.feature.mall.ui.wallet
 
 import android.annotation.SuppressLint
+import mall.wallet.ui.BankCardScanClickListener
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -82,8 +83,8 @@ class MallWalletBankCardScanActivity : MallWalletBankCardScanActivityBase(BankCa
         setTitleText(R.string.mall_wallet_bank_scan_title)
         setBackVisible(true)
 
-        binding.ivTorch.setOnClickListener { toggleTorch() }
-        binding.torchToggle.setOnClickListener { toggleTorch() }
+        binding.ivTorch.setOnClickListener(BankCardScanClickListener(this, 0))
+        binding.torchToggle.setOnClickListener(BankCardScanClickListener(this, 1))
 
         ensureCameraPermissionAndStart()
     }
@@ -226,6 +227,8 @@ class MallWalletBankCardScanActivity : MallWalletBankCardScanActivityBase(BankCa
     }
 
     companion object {
+        @JvmStatic fun onTorchButtonClicked(a: MallWalletBankCardScanActivity, v: View) = a.toggleTorch()
+        @JvmStatic fun onTorchToggleClicked(a: MallWalletBankCardScanActivity, v: View) = a.toggleTorch()
         const val EXTRA_CARD_NO = "extra_bank_card_no"
 
         /** 连续两帧识别到同一张卡才回传（防抖）。 */

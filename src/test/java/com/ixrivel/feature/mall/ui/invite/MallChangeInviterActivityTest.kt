@@ -1,0 +1,42 @@
+package com.ixrivel.feature.mall.ui.invite
+
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/** The change-inviter screen against the backend stand-in: it shows the inviter the user is bound to. */
+@RunWith(RobolectricTestRunner::class)
+class MallChangeInviterActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    @Test
+    fun showsTheBoundInviter() {
+        AppBackend.loginAs("13900000331")
+        val inviter = Robolectric.buildActivity(MallInviteUserActivity::class.java).setup().get()
+        waitFor("the invite code") { inviter.viewModel.ui.value.inviteCode.isNotEmpty() }
+        val code = inviter.viewModel.ui.value.inviteCode
+
+        AppBackend.loginAs("13900000332")
+        val invitee = Robolectric.buildActivity(MallInviteUserActivity::class.java).setup().get()
+        waitFor("the first screen") { invitee.viewModel.ui.value.firstScreenSettled }
+        invitee.binding.headerInclude.etInput.setText(code)
+        invitee.binding.headerInclude.tvCopy.performClick()
+        waitFor("the binding") { invitee.viewModel.ui.value.inviter != null }
+
+        val screen = Robolectric.buildActivity(MallChangeInviterActivity::class.java).setup().get()
+        waitFor("the current inviter") { screen.viewModel.ui.value.loaded }
+        assertEquals("用户0331", screen.binding.tvCurrentInviter.text.toString())
+    }
+}
