@@ -37,7 +37,7 @@ public final class MerchantProfileUiEventCollector implements kotlinx.coroutines
             }
         } else if (W4.e_2.c(mallMerchantProfileUiEvent, MallMerchantProfileUiEvent.DismissSwipeRefresh.INSTANCE)) {
             // Only stops the refresh spinner; no data is reloaded.
-            MallMerchantProfileActivity.access$getBinding(mallMerchantProfileActivity).swipeRefreshLayout.setRefreshing(false);
+            mallMerchantProfileActivity.getBinding().refreshLayout.setRefreshing(false);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.mall2
 
 import androidx.lifecycle.Lifecycle
-import app.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.ixrivel.feature.mall.ui.mine.MallMerchantProfileActivity
 
 /** Collects the profile events while the activity is at least started. */

@@ -1,6 +1,7 @@
 package com.ixrivel.feature.mall.ui.mine
 
 import android.graphics.Color
+import app.mall2.collectProfileLifecycle
 import android.graphics.Typeface
 import android.view.View
 import android.widget.ImageView
@@ -71,6 +72,7 @@ class MallMerchantProfileActivity : BaseHiltActivity<MallMerchantProfileBinding>
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
+        lifecycleScope.launch { collectProfileLifecycle(this@MallMerchantProfileActivity) }
         lifecycleScope.launch {
             // Every non-null emission re-renders the header, assets and tool grid. A null emission
             // leaves the last values on screen.

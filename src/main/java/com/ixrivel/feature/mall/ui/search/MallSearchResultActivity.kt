@@ -1,6 +1,7 @@
 package com.ixrivel.feature.mall.ui.search
 
 import app.constants.MallActionClickListener
+import mall.search.ui.MallSearchResultClickListener
 import mall.search.ui.MallSearchResultLoadMoreListener
 import app.back.BackHandlers
 import app.binding2.MallSearchResultBinding
@@ -87,7 +88,7 @@ class MallSearchResultActivity :
 
     override fun initView() {
         binding.topSearchBar.imageIcon.visibility = View.VISIBLE
-        binding.topSearchBar.imageIcon.setOnClickListener { finish() }
+        binding.topSearchBar.imageIcon.setOnClickListener(MallSearchResultClickListener(this, 0))
         binding.topSearchBar.btnCart.visibility = View.GONE
         binding.topSearchBar.cartBadge.visibility = View.GONE
         binding.topSearchBar.btnSearch.visibility = View.VISIBLE
@@ -114,21 +115,15 @@ class MallSearchResultActivity :
                 false
             }
         }
-        binding.topSearchBar.searchEditContainer.setOnClickListener {
-            searchEdit.requestFocus()
-        }
-        binding.topSearchBar.btnSearch.setOnClickListener {
-            submitKeywordFromInput()
-        }
+        binding.topSearchBar.searchEditContainer.setOnClickListener(MallSearchResultClickListener(this, 1))
+        binding.topSearchBar.btnSearch.setOnClickListener(MallSearchResultClickListener(this, 2))
         // Matches the leading icon to the still-empty text.
         refreshSearchLeadingIcon()
 
         setupSortDropdown()
-        binding.btnSort.setOnClickListener { toggleSortDropdown() }
-        binding.sortDropdownScrim.setOnClickListener { setSortDropdownOpen(false) }
-        binding.ivLayoutModeToggle.setOnClickListener {
-            viewModel.toggleLayoutMode()
-        }
+        binding.btnSort.setOnClickListener(MallSearchResultClickListener(this, 3))
+        binding.sortDropdownScrim.setOnClickListener(MallSearchResultClickListener(this, 4))
+        binding.ivLayoutModeToggle.setOnClickListener(MallSearchResultClickListener(this, 5))
 
         val waterfall = MallSearchResultWaterfallAdapter()
         waterfall.onProductClick = { item -> navigateProductDetail(item) }
@@ -449,6 +444,14 @@ class MallSearchResultActivity :
     }
 
     companion object {
+        @JvmStatic fun onBackClick(a: MallSearchResultActivity, v: View) = a.finish()
+        @JvmStatic fun onSearchBoxClick(a: MallSearchResultActivity, v: View) {
+            a.binding.topSearchBar.etMallSearch.requestFocus()
+        }
+        @JvmStatic fun onSearchSubmitClick(a: MallSearchResultActivity, v: View) = a.submitKeywordFromInput()
+        @JvmStatic fun onSortTriggerClick(a: MallSearchResultActivity, v: View) = a.toggleSortDropdown()
+        @JvmStatic fun onSortScrimClick(a: MallSearchResultActivity, v: View) = a.setSortDropdownOpen(false)
+        @JvmStatic fun onLayoutToggleClick(a: MallSearchResultActivity, v: View) = a.viewModel.toggleLayoutMode()
         @JvmStatic fun loadMoreListProducts(a: MallSearchResultActivity) = a.viewModel.loadMore()
         @JvmStatic fun loadMoreWaterfallProducts(a: MallSearchResultActivity) = a.viewModel.loadMore()
         @JvmStatic

@@ -1,6 +1,8 @@
 package com.ixrivel.feature.mall.ui.spirit
 
 import app.ui.binding.EmptyStateBinding
+import android.view.View
+import app.mall.spirit.IncomeDetailClickListener
 import app.mall.spirit.IncomeDetailListener
 import app.mall.favorite2.MallStateHandler
 import app.mall.spirit.BaseIncomeDetailActivity
@@ -78,21 +80,11 @@ class MallSpiritIncomeDetailActivity : BaseIncomeDetailActivity(ActivityMallSpir
         // and later phases.
         binding.refreshLayout.setOnRefreshListener(IncomeDetailListener(this))
 
-        binding.tvPeriodToday.setOnClickListener {
-            viewModel.selectPeriod(SpiritIncomePeriod.TODAY)
-        }
-        binding.tvPeriodWeek.setOnClickListener {
-            viewModel.selectPeriod(SpiritIncomePeriod.WEEK)
-        }
-        binding.tvPeriodMonth.setOnClickListener {
-            viewModel.selectPeriod(SpiritIncomePeriod.MONTH)
-        }
-        binding.tvPeriodCustom.setOnClickListener {
-            showCustomDateSheet()
-        }
-        binding.ivSpiritIncomeFilter.setOnClickListener {
-            showSourceFilterSheet()
-        }
+        binding.tvPeriodToday.setOnClickListener(IncomeDetailClickListener(this, 0))
+        binding.tvPeriodWeek.setOnClickListener(IncomeDetailClickListener(this, 1))
+        binding.tvPeriodMonth.setOnClickListener(IncomeDetailClickListener(this, 2))
+        binding.tvPeriodCustom.setOnClickListener(IncomeDetailClickListener(this, 3))
+        binding.ivSpiritIncomeFilter.setOnClickListener(IncomeDetailClickListener(this, 4))
 
     }
 
@@ -187,6 +179,11 @@ class MallSpiritIncomeDetailActivity : BaseIncomeDetailActivity(ActivityMallSpir
     }
 
     companion object {
+        @JvmStatic fun onTodayTabClick(a: MallSpiritIncomeDetailActivity, v: View) = a.viewModel.selectPeriod(SpiritIncomePeriod.TODAY)
+        @JvmStatic fun onWeekTabClick(a: MallSpiritIncomeDetailActivity, v: View) = a.viewModel.selectPeriod(SpiritIncomePeriod.WEEK)
+        @JvmStatic fun onMonthTabClick(a: MallSpiritIncomeDetailActivity, v: View) = a.viewModel.selectPeriod(SpiritIncomePeriod.MONTH)
+        @JvmStatic fun onCustomTabClick(a: MallSpiritIncomeDetailActivity, v: View) = a.showCustomDateSheet()
+        @JvmStatic fun onFilterClick(a: MallSpiritIncomeDetailActivity, v: View) = a.showSourceFilterSheet()
         @JvmStatic fun onSwipeRefresh(a: MallSpiritIncomeDetailActivity) = a.viewModel.reloadFromSwipe()
         @JvmStatic fun onLoadMore(a: MallSpiritIncomeDetailActivity) = a.viewModel.loadMore()
     }

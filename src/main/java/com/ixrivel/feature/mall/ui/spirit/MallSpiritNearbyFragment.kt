@@ -1,6 +1,7 @@
 package com.ixrivel.feature.mall.ui.spirit
 
 import app.constants.MallActionClickListener
+import mall.nearby.LoadMoreListener
 import ads.OperationAd
 import ads.OperationAdCarousel
 import android.Manifest
@@ -122,8 +123,8 @@ class MallSpiritNearbyFragment :
         val onLoadMore: () -> Unit = {
             viewModel.loadMore()
         }
-        gridAdapter.loadMoreModule.setOnLoadMoreListener { onLoadMore() }
-        listAdapter.loadMoreModule.setOnLoadMoreListener { onLoadMore() }
+        gridAdapter.loadMoreModule.setOnLoadMoreListener(LoadMoreListener(2, onLoadMore))
+        listAdapter.loadMoreModule.setOnLoadMoreListener(LoadMoreListener(3, onLoadMore))
         gridAdapter.onLocationHintClick = {
             viewModel.onLocationUnavailable(null)
             Unit
@@ -951,6 +952,8 @@ class MallSpiritNearbyFragment :
     }
 
     companion object {
+        @JvmStatic fun invokeGridLoadMore(onLoadMore: () -> Unit) = onLoadMore()
+        @JvmStatic fun invokeListLoadMore(onLoadMore: () -> Unit) = onLoadMore()
         @JvmStatic
         fun reloadMarkers(fragment: MallSpiritNearbyFragment) {
             if (fragment.isAdded && fragment.isBindingReady) {
