@@ -21,7 +21,7 @@ public final class ChangePasswordStateCollector implements kotlinx.coroutines.fl
     }
 
     @Override
-    public final Object b(Object value, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         kotlin.Unit result = kotlin.Unit.INSTANCE;
         switch (this.index) {
             case 0:
@@ -30,7 +30,7 @@ public final class ChangePasswordStateCollector implements kotlinx.coroutines.fl
             default:
                 // Throws ClassCastException if a non-AccountLoginComponent value arrives on this
                 // index.
-                AccountLoginComponent state = (AccountLoginComponent) value;
+                PasswordChangeEvent state = (PasswordChangeEvent) value;
                 // Each known outcome shows its own string resource. The checks run in order and
                 // the first match wins.
                 if (W4.e_2.c(state, WrongOldPassword.INSTANCE)) {

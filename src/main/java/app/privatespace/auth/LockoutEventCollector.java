@@ -19,13 +19,13 @@ public final class LockoutEventCollector implements kotlinx.coroutines.flow.Flow
     }
 
     @Override
-    public final Object b(Object value, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         final kotlin.Unit result = kotlin.Unit.INSTANCE;
         switch (this.index) {
             case 0:
-                PrivateSpaceLockoutActivity.access$getBinding(activity).shortTimeView.setText(
+                activity.getBinding().tvShortTime.setText(
                     ((LockoutUiState) value).shortTimeText);
-                PrivateSpaceLockoutActivity.access$getBinding(activity).timerView.setText(
+                activity.getBinding().tvFrozenTime.setText(
                     ((LockoutUiState) value).timerText);
                 break;
             default:

@@ -15,12 +15,14 @@ public final class ActivityPrivateSpaceLockoutBinding implements ViewBinding {
     public final View rootView;
     public final ImageView ibBack;
     public final TextView tvFrozenTime;
+    public final TextView tvShortTime;
     public final TextView btnForgotPassword;
 
     public ActivityPrivateSpaceLockoutBinding(View rootView) {
         this.rootView = rootView;
         this.ibBack = rootView.findViewById(R.id.ibBack);
         this.tvFrozenTime = rootView.findViewById(R.id.tvFrozenTime);
+        this.tvShortTime = rootView.findViewById(R.id.tvShortTime);
         this.btnForgotPassword = rootView.findViewById(R.id.btnForgotPassword);
     }
 
