@@ -18,6 +18,6 @@ public final class LoadContinuation extends kotlin.coroutines.jvm.internal.Conti
         this.label |= Integer.MIN_VALUE;
         // Re-enters updatePassword with a null second argument. The viewModel and text fields
         // carry state across the suspension.
-        return PrivateSpaceSettingsViewModel.updatePassword(this.owner, null, this);
+        return this.owner.updatePassword(null, this);
     }
 }

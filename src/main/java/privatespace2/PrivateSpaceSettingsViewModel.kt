@@ -82,7 +82,7 @@ class PrivateSpaceSettingsViewModel(
      * The settings returned by the server are preferred. If it returns none, the new password is
      * copied into the current state. Loading is ignored.
      */
-    private suspend fun updatePassword(password: String) {
+    suspend fun updatePassword(password: String) {
         when (val result = repository.changePassword(tokenStore.token, password, password)) {
             is Resource.Success -> {
                 _result.emit(PasswordUpdateResult.Success)

@@ -106,7 +106,7 @@ class FeedReceivedLikesViewModel(
         loadPage(loadMore = false)
     }
 
-    private suspend fun List<FeedReceivedLikeItem>.resolveItemUrls(): List<FeedReceivedLikeItem> {
+    suspend fun List<FeedReceivedLikeItem>.resolveItemUrls(): List<FeedReceivedLikeItem> {
         // An empty page returns unchanged without calling the resolver.
         if (isEmpty()) return this
         val urls = ArrayList<String>()

@@ -35,6 +35,6 @@ public final class LoadLikesContinuation extends ContinuationImpl {
         // Setting the sign bit marks this as a resumption, so resolveItemUrls reuses this object
         // instead of allocating a new one.
         this.label |= Integer.MIN_VALUE;
-        return FeedReceivedLikesViewModel.resolveItemUrls(this.viewModel, null, this);
+        return this.viewModel.resolveItemUrls(null, this);
     }
 }

@@ -43,6 +43,6 @@ public final class LoadMomentsContinuation extends ContinuationImpl {
         this.labelState |= Integer.MIN_VALUE;
         // On resume the function reads its state from this frame, so the null argument does not
         // replace saved input.
-        return MomentListViewModel.resolveMediaUrls(this.owner, null, this);
+        return this.owner.resolveMediaUrls(null, this);
     }
 }

@@ -172,7 +172,7 @@ class MomentListViewModel(
         FeedScope.USER_NORMAL -> repository.loadUserNormalFeed(userId, pageNum)
     }
 
-    internal suspend fun resolveMediaUrls(items: List<FeedMomentListItem>): List<FeedMomentListItem> {
+    suspend fun resolveMediaUrls(items: List<FeedMomentListItem>): List<FeedMomentListItem> {
         val urls = buildList {
             items.forEach { item ->
                 when (item) {

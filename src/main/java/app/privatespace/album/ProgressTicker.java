@@ -16,8 +16,8 @@ public final class ProgressTicker implements Runnable {
 
         // Reschedules every 500 ms only while playing; once isPlaying is false the loop ends after
         // this refresh.
-        if (activity.isPlaying) {
-            activity.progressHandler.postDelayed(this, 500L);
+        if (activity.isPlaying()) {
+            activity.getProgressHandler().postDelayed(this, 500L);
         }
     }
 }

@@ -11,6 +11,6 @@ class EnterPasswordFailureCollector(val activity: PrivateSpaceEnterPasswordActiv
     override suspend fun invoke(scope: CoroutineScope) {
         // Each failure event goes to EnterPasswordCollector with kind 1; collect runs until
         // cancelled.
-        activity.viewModel.failureEvents.collect(EnterPasswordCollector(activity, 1))
+        activity.viewModel.eventFlow.collect(EnterPasswordEffectHandler(activity, 1))
     }
 }

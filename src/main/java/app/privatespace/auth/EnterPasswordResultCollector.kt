@@ -11,6 +11,6 @@ class EnterPasswordResultCollector(val activity: PrivateSpaceEnterPasswordActivi
     override suspend fun invoke(scope: CoroutineScope) {
         // Each resultState value goes to EnterPasswordCollector with kind 0; collect runs until
         // cancelled.
-        activity.viewModel.resultState.collect(EnterPasswordCollector(activity, 0))
+        activity.viewModel.state.collect(EnterPasswordEffectHandler(activity, 0))
     }
 }

@@ -23,6 +23,6 @@ public final class OnboardContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.submitOldPassword(null, this);
+        return this.this$0.verifyOldPassword(null, this);
     }
 }

@@ -22,6 +22,6 @@ public final class ReplyContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resumed call, so handle continues from label with this object.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.handle(null, this);
+        return this.this$0.emit(null, this);
     }
 }

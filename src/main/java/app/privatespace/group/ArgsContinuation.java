@@ -26,6 +26,6 @@ public final class ArgsContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Both longs are 0L and the string is null on resume. spilledHost, startTime and key hold
         // the locals that survive suspension.
-        return PrivateSpaceGroupSettingsViewModel.updateGroupAvatar(owner, 0L, 0L, null, this);
+        return owner.updateGroupAvatar(0L, 0L, null, this);
     }
 }

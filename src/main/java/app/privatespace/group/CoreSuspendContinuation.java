@@ -21,6 +21,6 @@ public final class CoreSuspendContinuation extends kotlin.coroutines.jvm.interna
         this.result = obj;
         // Sets the sign bit of the label to mark this continuation as resumed
         this.label |= Integer.MIN_VALUE;
-        return this.delegate.b(null, this);
+        return this.delegate.emit(null, this);
     }
 }

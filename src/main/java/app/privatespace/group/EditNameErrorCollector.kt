@@ -6,6 +6,6 @@ class EditNameErrorCollector(private val activity: PrivateSpaceGroupEditNameActi
 
     suspend fun collect() {
         // Index 1 marks the error path; the state collector uses 0. Suspends until the flow ends.
-        activity.viewModel.nameErrors.collect(EditNameResultCollector(activity, 1))
+        activity.viewModel.events.collect(EditNameResultCollector(activity, 1))
     }
 }

@@ -9,7 +9,7 @@ class EditNameLauncher(private val activity: PrivateSpaceGroupEditNameActivity) 
     suspend fun launch() {
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // Index 0 here; the error collector passes 1 to the same collector class.
-            activity.viewModel.nameState.collect(EditNameResultCollector(activity, 0))
+            activity.viewModel.state.collect(EditNameResultCollector(activity, 0))
         }
     }
 }

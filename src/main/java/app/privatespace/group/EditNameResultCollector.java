@@ -1,6 +1,6 @@
 package app.privatespace.group;
 
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -36,7 +36,7 @@ public final class EditNameResultCollector implements FlowCollector {
                 GroupLabelUiState state = (GroupLabelUiState) obj;
                 // Leave the screen once it is known that the user may not edit
                 if (state.permissionResolved && !state.canEdit) {
-                    WeakReference toastRef = ToastHelper.toastRef;
+                    WeakReference toastRef = ToastHelper.currentToast;
                     String string = activity.getString(2131952735);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     ToastHelper.showMessage(activity, string);
@@ -53,7 +53,7 @@ public final class EditNameResultCollector implements FlowCollector {
                     // On success the screen closes and hands back the value currently entered.
                     activity.finishWithValue(activity.currentValue());
                 } else {
-                    WeakReference toastRef = ToastHelper.toastRef;
+                    WeakReference toastRef = ToastHelper.currentToast;
                     String string = activity.getString(2131952736);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     // The shown text comes from messageOrDefault, with the screen's failure string

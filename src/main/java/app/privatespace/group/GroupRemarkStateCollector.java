@@ -39,7 +39,7 @@ public final class GroupRemarkStateCollector implements FlowCollector {
                 if (((Boolean) obj).booleanValue()) {
                     PrivateSpaceGroupRemarkActivity remarkActivity =
                         this.activity;
-                    Editable text = PrivateSpaceGroupRemarkActivity.access$getBinding(remarkActivity).etRemark.getText();
+                    Editable text = remarkActivity.getBinding().remarkInput.getText();
                     // Null editor text becomes an empty string before n_2.U is applied.
                     String input = text != null ? text.toString() : null;
                     String trim =

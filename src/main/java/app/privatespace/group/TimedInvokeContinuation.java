@@ -1,6 +1,6 @@
 package app.privatespace.group;
 
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -23,6 +23,6 @@ public final class TimedInvokeContinuation extends ContinuationImpl {
         // The sign bit is raised on label and its lower bits stay unchanged.
         this.label |= Integer.MIN_VALUE;
         // The call re-enters with 0L and this same continuation.
-        return PrivateSpaceInviteViewModel.findGroupLabelId(this.viewModel, 0L, this);
+        return this.viewModel.findGroupLabelId(0L, this);
     }
 }

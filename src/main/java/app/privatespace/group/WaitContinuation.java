@@ -23,6 +23,6 @@ public final class WaitContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The 0L passed here is not the caller's value. The resumed call reads the saved state,
         // timeMillis included, from this continuation.
-        return PrivateSpaceGroupSettingsViewModel.fetchGroupLabelId(owner, 0L, this);
+        return owner.fetchGroupLabelId(0L, this);
     }
 }

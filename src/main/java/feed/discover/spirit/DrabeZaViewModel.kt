@@ -54,7 +54,7 @@ class DrabeZaViewModel(
         loadFeed(loadMore = false)
     }
 
-    internal suspend fun resolveMediaUrls(items: List<DrabeZaItem>): List<DrabeZaItem> {
+    suspend fun resolveMediaUrls(items: List<DrabeZaItem>): List<DrabeZaItem> {
         // Every avatar, cover and image key is gathered first so ensureSignedUrls gets them in one
         // call. The per-item resolve calls then follow.
         val mediaKeys = buildList {

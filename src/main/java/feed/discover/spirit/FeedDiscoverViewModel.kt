@@ -135,7 +135,7 @@ class FeedDiscoverViewModel(
         }
     }
 
-    internal suspend fun applyDiscoverPage(refresh: Boolean, page: FeedDiscoverPage<FeedDiscoverVideoItem>) {
+    suspend fun applyDiscoverPage(refresh: Boolean, page: FeedDiscoverPage<FeedDiscoverVideoItem>) {
         val merged = resolveMediaUrls(page.items)
         hasMore = page.hasMore
         // pageNumber moves on only after a successful page, so a failed request is retried with

@@ -23,6 +23,6 @@ public final class PageContinuation extends ContinuationImpl {
     public Object invokeSuspend(Object obj) {
         this.result = obj;
         this.resultState |= Integer.MIN_VALUE;
-        return FeedDiscoverViewModel.applyDiscoverPage(this.host, false, null, this);
+        return this.host.applyDiscoverPage(false, null, this);
     }
 }

@@ -38,6 +38,6 @@ public final class SpiritListContinuation extends ContinuationImpl {
         this.result = result;
         // Flag the continuation as resumed before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;
-        return DrabeZaViewModel.resolveMediaUrls(this.owner, null, this);
+        return this.owner.resolveMediaUrls(null, this);
     }
 }

@@ -21,7 +21,7 @@ public final class AddFriendCollector implements kotlinx.coroutines.flow.FlowCol
     }
 
     @Override
-    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         int i = this.kind;
         PrivateSpaceAddFriendActivity privateSpaceAddFriendActivity = this.activity;
         switch (i) {

@@ -46,7 +46,7 @@ public final class ImportGroupCallback implements FlowCollector {
                 // reach the state's items.
                 adapter.setNewInstance(CollectionsKt.toMutableList(importGroupUiState.items));
                 int selectedCount = importGroupUiState.selectedCount;
-                PrivateSpaceImportGroupActivity.access$getBinding(activity).selectedCountText
+                activity.getBinding().tvSelectedCount
                         .setText(activity.getString(2131953189, new Integer(selectedCount)));
                 // The count passed here is the same one shown in the text above.
                 activity.applyConfirmUi(importGroupUiState.canConfirm, selectedCount);
