@@ -1,6 +1,6 @@
 package app.dispatch4
 
-import app.scan.ResultBounds
+import com.google.mlkit.vision.barcode.common.Barcode as ResultBounds
 import kotlin.jvm.internal.Lambda
 
 // Default scan result callbacks; both variants ignore the result.

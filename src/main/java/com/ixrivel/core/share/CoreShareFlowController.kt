@@ -1,5 +1,6 @@
 package com.ixrivel.core.share
 
+import kotlin.jvm.internal.Ref
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResult
@@ -124,21 +125,20 @@ class CoreShareFlowController private constructor(
         ): CoreShareFlowController {
             // This is lateinit because the result callback needs the controller and the controller
             // needs the launcher. The callback can only fire after the assignment below.
-            lateinit var controller: CoreShareFlowController
+            val controller = Ref.ObjectRef<CoreShareFlowController>()
             // registerForActivityResult must be called before the activity is started, so call
             // register during creation.
             val pickLauncher = activity.registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
-            ) { result ->
-                controller.handlePickResult(result)
-            }
-            controller = CoreShareFlowController(
+                CoreShareResultDispatcher(0, controller),
+            )
+            controller.element = CoreShareFlowController(
                 activity = activity,
                 scope = scope,
                 onSend = onSend,
                 pickLauncher = pickLauncher,
             )
-            return controller
+            return controller.element
         }
 
         fun register(
@@ -151,19 +151,24 @@ class CoreShareFlowController private constructor(
         ): CoreShareFlowController? {
             // This returns null when the fragment is not attached to a FragmentActivity.
             val activity = fragment.activity as? FragmentActivity ?: return null
-            lateinit var controller: CoreShareFlowController
+            val controller = Ref.ObjectRef<CoreShareFlowController>()
             val pickLauncher = fragment.registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
-            ) { result ->
-                controller.handlePickResult(result)
-            }
-            controller = CoreShareFlowController(
+                CoreShareResultDispatcher(1, controller),
+            )
+            controller.element = CoreShareFlowController(
                 activity = activity,
                 scope = fragment.lifecycleScope,
                 onSend = onSend,
                 pickLauncher = pickLauncher,
             )
-            return controller
+            return controller.element
         }
+
+        internal fun forwardActivityPickResult(controller: Ref.ObjectRef<CoreShareFlowController>, result: ActivityResult) =
+            controller.element.handlePickResult(result)
+
+        internal fun forwardFragmentPickResult(controller: Ref.ObjectRef<CoreShareFlowController>, result: ActivityResult) =
+            controller.element.handlePickResult(result)
     }
 }

@@ -2,12 +2,12 @@ package com.ixrivel.core.share
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import kotlin.jvm.internal.s_2
+import kotlin.jvm.internal.Ref
 
 /** Routes a share-pick activity result to [CoreShareFlowController]. */
 internal class CoreShareResultDispatcher(
     private val mode: Int,
-    private val target: s_2,
+    private val target: Ref.ObjectRef<CoreShareFlowController>,
 ) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         // Mode 0 forwards as an activity pick result; every other value takes the fragment path.
