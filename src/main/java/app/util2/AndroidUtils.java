@@ -1,7 +1,6 @@
 package app.util2;
 
 import androidx.core.widget.EdgeEffectCompat;
-import G0.EdgeEffectCompatApi31;
 
 import app.media2.StringChecks;
 
@@ -65,7 +64,7 @@ public abstract class AndroidUtils {
 
     public static float getEdgeDistance(EdgeEffect edgeEffect) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectCompatApi31.getDistance(edgeEffect);
+            return EdgeEffectCompat.getDistance(edgeEffect);
         }
         // Before API 31 the distance is always reported as 0.
         return 0.0f;
@@ -73,7 +72,7 @@ public abstract class AndroidUtils {
 
     public static float onEdgePull(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectCompatApi31.onPullDistance(edgeEffect, deltaDistance, displacement);
+            return EdgeEffectCompat.onPullDistance(edgeEffect, deltaDistance, displacement);
         }
         EdgeEffectCompat.onPull(edgeEffect, deltaDistance, displacement);
         // Before API 31 the full delta is reported as consumed.

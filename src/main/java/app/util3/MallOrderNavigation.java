@@ -7,7 +7,7 @@ import app.location2.JsonHelper;
 import com.google.gson.Gson;
 import com.ixrivel.feature.mall.data.CheckoutSelectionPayload;
 import com.ixrivel.feature.mall.data.CheckoutStorePayload;
-import com.ixrivel.feature.mall.ui.order.MallCheckoutContract$isBuyerShowcaseCheckoutPayload$1$payload$1;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Iterator;
 
@@ -26,7 +26,7 @@ public abstract class MallOrderNavigation {
         }
 
         kotlin.Pair fields = new kotlin.Pair("order_status_filter", "pending_pay");
-        android.os.Bundle bundle = j5_2.b(fields);
+        android.os.Bundle bundle = androidx.core.os.BundleKt.bundleOf(fields);
 
         Router.navigate("/mall/order/list", bundle);
         activity.finish();
@@ -43,7 +43,7 @@ public abstract class MallOrderNavigation {
         }
 
         kotlin.Pair fields = new kotlin.Pair("order_status_filter", "all");
-        android.os.Bundle bundle = j5_2.b(fields);
+        android.os.Bundle bundle = androidx.core.os.BundleKt.bundleOf(fields);
 
         Router.navigate("/mall/order/list", bundle);
         activity.finish();
@@ -65,7 +65,7 @@ public abstract class MallOrderNavigation {
                 Gson gson = JsonHelper.gson;
                 CheckoutSelectionPayload payload = (CheckoutSelectionPayload) JsonHelper.fromJsonType(
                         checkoutPayload,
-                        new MallCheckoutContract$isBuyerShowcaseCheckoutPayload$1$payload$1()
+                        new TypeToken<CheckoutSelectionPayload>() {}
                 );
 
                 if (payload == null) {
