@@ -154,4 +154,11 @@ class OssUploader(
             PutObjectCallback(onProgress, continuation, objectKey)
         )
     }
+
+    companion object {
+        @JvmStatic
+        @JvmName("putObject")
+        suspend fun putObject(uploader: OssUploader, sts: OssStsTokenData, objectKey: String, absolutePath: String, onProgress: ((Int) -> Unit)?): Result<String> =
+            uploader.putObject(sts, objectKey, absolutePath, onProgress)
+    }
 }

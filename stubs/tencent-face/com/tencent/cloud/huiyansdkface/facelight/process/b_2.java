@@ -15,5 +15,6 @@ public final class b_2 {
     }
 
     public static final class Settings {
+        public boolean y;
     }
 }
