@@ -59,6 +59,7 @@ public class BackendServer extends NanoWSD {
     final Map<Long, Map<String, Object>> users = new ConcurrentHashMap<>();
     final Map<String, Long> userIdByPhone = new ConcurrentHashMap<>();
     final Map<Long, String> passwords = new ConcurrentHashMap<>();
+    final Map<String, Long> cancelTokens = new ConcurrentHashMap<>();
     final Map<String, String> codes = new ConcurrentHashMap<>();
     final Map<String, Long> accessTokens = new ConcurrentHashMap<>();
     final Map<String, Long> accessExpiry = new ConcurrentHashMap<>();
@@ -194,6 +195,29 @@ public class BackendServer extends NanoWSD {
                 passwords.put(authenticate(headers), newPassword(rsaDecrypt(str(body, "newPassword")), rsaDecrypt(str(body, "confirmPassword"))));
                 users.get(authenticate(headers)).put("hasPassword", true);
                 return ok(true);
+            case "/v1/user/cancel/pre-check": {
+                long userId = authenticate(headers);
+                Map<String, Object> r = new LinkedHashMap<>();
+                if (!rsaDecrypt(str(body, "password")).equals(passwords.get(userId))) {
+                    r.put("failedItems", List.of(Map.of("code", "PASSWORD", "message", "密码错误")));
+                    return ok(r);
+                }
+                String token = UUID.randomUUID().toString();
+                cancelTokens.put(token, userId);
+                r.put("confirmToken", token);
+                r.put("expireMinutes", 10);
+                return ok(r);
+            }
+            case "/v1/user/cancel/confirm": {
+                long userId = authenticate(headers);
+                Long owner = cancelTokens.remove(str(body, "confirmToken"));
+                if (owner == null || owner != userId) throw new ApiError(1001013, "注销凭证无效");
+                userIdByPhone.values().remove(userId);
+                passwords.remove(userId);
+                accessTokens.values().remove(userId);
+                refreshTokens.values().remove(userId);
+                return ok(true);
+            }
             case "/v2/user/change-password": {
                 long userId = authenticate(headers);
                 String session = headers.get("x-session-token");

@@ -65,16 +65,7 @@ class MineShowcaseFragment : BaseHiltFragmentD(ShowcaseProductBindingInflater), 
         // Starts from an empty list, so the adapter holds data before the first load returns.
         adapter.setNewInstance(ArrayList())
         CommonUtils.updateLoadingState(emptyBinding, binding.rvMineShowcase, false)
-        binding.rvMineShowcase.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // Loads the next page once the last visible product is within five of the end.
-                if (dy == 0 && dx == 0) return
-                val last = (recyclerView.layoutManager as? GridLayoutManager)?.findLastVisibleItemPosition() ?: return
-                if (last != RecyclerView.NO_POSITION && last >= adapter.itemCount - 5) {
-                    viewModel.loadShowcase(getTargetUserId(), true, false)
-                }
-            }
-        })
+        binding.rvMineShowcase.addOnScrollListener(app.user.footprint.FootprintLoadMoreScrollListener(1, this))
         requestBottomInsets()
     }
 

@@ -4,7 +4,7 @@ import com.ixrivel.feature.user.ui.mine.MineFragment
 
 class MineCoverLoader(
     private val fragment: MineFragment,
-    private val covers: List<*>,
+    private val covers: List<MediaItem>,
 ) {
     suspend fun load() {
         val images = fragment.coverImageLoader.resolveAll(covers)

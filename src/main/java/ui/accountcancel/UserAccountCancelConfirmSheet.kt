@@ -6,11 +6,11 @@ import app.showcase.DialogUserAccountCancelConfirmSheetBinding
 class UserAccountCancelConfirmSheet :
     BaseBottomSheetFragment<DialogUserAccountCancelConfirmSheetBinding>(UserAccountCancelSheetBindingInflater) {
 
-    var callback: (() -> Unit)? = null
+    @JvmField
+    var onConfirm: (() -> Unit)? = null
 
     override fun initView() {
-        // Confirm does not dismiss the sheet. If callback is still null, the click does nothing.
-        binding.confirmButton.setOnClickListener { callback?.invoke() }
-        binding.cancelButton.setOnClickListener { dismiss() }
+        binding.confirmButton.setOnClickListener(DialogClickListener(this, 1))
+        binding.cancelButton.setOnClickListener(DialogClickListener(this, 0))
     }
 }

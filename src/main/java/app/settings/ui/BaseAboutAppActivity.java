@@ -25,7 +25,7 @@ public abstract class BaseAboutAppActivity<VB extends androidx.viewbinding.ViewB
         super(inflate);
         // Index 0 selects this class's branch in InjectionListener; another number would cast to a
         // different base and throw.
-        addOnContextAvailableListener(context -> inject());
+        addOnContextAvailableListener(new InjectionListener(this, 0));
     }
 
     /**

@@ -25,7 +25,7 @@ public abstract class BaseDefaultHomeActivity<VB extends androidx.viewbinding.Vi
         super(inflate);
         // Index 2 selects this class's branch in InjectionListener; any other number casts to a
         // different base and throws.
-        addOnContextAvailableListener(context -> inject());
+        addOnContextAvailableListener(new InjectionListener(this, 2));
     }
 
     /**

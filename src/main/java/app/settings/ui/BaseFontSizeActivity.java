@@ -25,7 +25,7 @@ public abstract class BaseFontSizeActivity<VB extends androidx.viewbinding.ViewB
         super(inflate);
         // Index 3 selects this class's branch in InjectionListener; any other number casts to a
         // different base and throws.
-        addOnContextAvailableListener(context -> inject());
+        addOnContextAvailableListener(new InjectionListener(this, 3));
     }
 
     /**

@@ -25,7 +25,7 @@ public abstract class BaseHelpFeedbackActivity<VB extends androidx.viewbinding.V
         super(inflate);
         // Index 4 selects this class's branch in InjectionListener; any other number casts to a
         // different base and throws.
-        addOnContextAvailableListener(context -> inject());
+        addOnContextAvailableListener(new InjectionListener(this, 4));
     }
 
     /**

@@ -25,7 +25,7 @@ public abstract class BaseInterfaceDisplayActivity<VB extends androidx.viewbindi
         super(inflate);
         // Index 5 selects this class's branch in InjectionListener; any other number casts to a
         // different base and throws.
-        addOnContextAvailableListener(context -> inject());
+        addOnContextAvailableListener(new InjectionListener(this, 5));
     }
 
     /**

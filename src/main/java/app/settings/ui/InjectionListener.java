@@ -9,7 +9,7 @@ import com.ixrivel.core.base.BaseActivity;
 /**
  * Runs inject() on the activity once its context is available; the Context argument is not used.
  */
-public final class InjectionListener implements c.b_2 {
+public final class InjectionListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final /* synthetic */ int activityType;
     public final /* synthetic */ BaseActivity activity;
 
@@ -19,7 +19,7 @@ public final class InjectionListener implements c.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         int activityType = this.activityType;
         BaseActivity baseActivity = this.activity;
         // activityType must match the activity's base class: BaseAboutAppActivity passes 0 and

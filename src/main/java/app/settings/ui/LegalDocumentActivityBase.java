@@ -12,7 +12,7 @@ public abstract class LegalDocumentActivityBase<VB extends androidx.viewbinding.
         super(inflate);
         // Registers a listener that runs once the activity has a context, which ComponentActivity
         // dispatches at the start of onCreate, ahead of any subclass code.
-        this.addOnContextAvailableListener(context -> inject());
+        this.addOnContextAvailableListener(new InjectionListener(this, 6));
     }
 
     /**

@@ -12,7 +12,7 @@ public abstract class MessageNotificationActivityBase<VB extends androidx.viewbi
         super(inflate);
         // The listener runs once a context is available, which ComponentActivity dispatches at the
         // start of onCreate, before subclass code.
-        this.addOnContextAvailableListener(context -> inject());
+        this.addOnContextAvailableListener(new InjectionListener(this, 7));
     }
 
     /**

@@ -12,7 +12,7 @@ public abstract class MessageRingtoneActivityBase<VB extends androidx.viewbindin
         super(inflate);
         // The listener fires once a context is available, which ComponentActivity does at the
         // start of onCreate, before subclass code.
-        this.addOnContextAvailableListener(context -> inject());
+        this.addOnContextAvailableListener(new InjectionListener(this, 8));
     }
 
     /**

@@ -12,7 +12,7 @@ public abstract class MessageSoundModeActivityBase extends com.ixrivel.core.base
         super(app.settings.ui.SoundModeBindingFactory.INSTANCE);
         // Runs the listener once a context exists, which ComponentActivity dispatches early in
         // onCreate, before subclass code runs.
-        this.addOnContextAvailableListener(context -> inject());
+        this.addOnContextAvailableListener(new InjectionListener(this, 9));
     }
 
     /**

@@ -12,7 +12,7 @@ public abstract class PrivacySettingsActivityBase extends com.ixrivel.core.base.
         super(app.settings.ui.PrivacySettingsBindingFactory.INSTANCE);
         // The listener runs when a context becomes available, which ComponentActivity dispatches
         // at the start of onCreate, ahead of subclass code.
-        this.addOnContextAvailableListener(context -> inject());
+        this.addOnContextAvailableListener(new InjectionListener(this, 10));
     }
 
     /**

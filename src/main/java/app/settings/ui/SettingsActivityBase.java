@@ -24,7 +24,7 @@ public abstract class SettingsActivityBase extends com.ixrivel.core.base.BaseAct
         super(app.settings.ui.UserSettingsBindingFactory.INSTANCE);
         // The listener runs once a context is available, which ComponentActivity dispatches at the
         // start of onCreate, so fields are set before subclass code.
-        this.addOnContextAvailableListener(context -> inject());
+        this.addOnContextAvailableListener(new InjectionListener(this, 11));
     }
 
     /**

@@ -12,7 +12,7 @@ public abstract class StrangerMessageActivityBase<VB extends androidx.viewbindin
         super(inflate);
         // Registers a listener for context availability, which ComponentActivity dispatches at the
         // start of onCreate, before subclass code.
-        this.addOnContextAvailableListener(context -> inject());
+        this.addOnContextAvailableListener(new InjectionListener(this, 12));
     }
 
     /**

@@ -30,7 +30,9 @@ class EvteLioGiftProductAdapter :
     BaseQuickAdapter<CategoryProductItem, EvteLioGiftProductBinding>(ArrayList()),
     LoadMoreModule {
 
+    @JvmField
     var clickListener: ((CategoryProductItem) -> Unit)? = null
+    @JvmField
     var longClickListener: ((CategoryProductItem) -> Unit)? = null
 
     init {
@@ -184,13 +186,14 @@ class EvteLioGiftProductAdapter :
             binding.ivProduct.setBackgroundResource(2131100714)
         }
 
-        binding.root.setOnClickListener {
-            clickListener?.invoke(item)
-        }
+        binding.root.setOnClickListener(app.shell.actions.EvteLioGiftClickListener(this, item, 0))
 
         // A tap on actionView invokes longClickListener; nothing happens while it is null.
-        binding.actionView.setOnClickListener {
-            longClickListener?.invoke(item)
-        }
+        binding.actionView.setOnClickListener(app.shell.actions.EvteLioGiftClickListener(this, item, 1))
+    }
+
+    companion object {
+        @JvmField
+        var defaultViewType = 0
     }
 }

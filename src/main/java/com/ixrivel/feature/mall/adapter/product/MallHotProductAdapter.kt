@@ -32,7 +32,9 @@ class MallHotProductAdapter :
     BaseQuickAdapter<CategoryProductItem, MallHotProductBinding>(ArrayList()),
     LoadMoreModule {
 
+    @JvmField
     var clickListener: ((CategoryProductItem) -> Unit)? = null
+    @JvmField
     var longClickListener: ((CategoryProductItem) -> Unit)? = null
 
     init {
@@ -209,14 +211,15 @@ class MallHotProductAdapter :
 
         // The listener is read at click time, so one set after binding still applies. While it is
         // null, clicks do nothing.
-        binding.root.setOnClickListener {
-            clickListener?.invoke(item)
-        }
+        binding.root.setOnClickListener(app.shell.actions.MallHotProductClickListener(this, item, 0))
 
         // A plain tap on actionView invokes longClickListener; no long-press handler is
         // registered.
-        binding.actionView.setOnClickListener {
-            longClickListener?.invoke(item)
-        }
+        binding.actionView.setOnClickListener(app.shell.actions.MallHotProductClickListener(this, item, 1))
+    }
+
+    companion object {
+        @JvmField
+        var defaultViewType = 0
     }
 }

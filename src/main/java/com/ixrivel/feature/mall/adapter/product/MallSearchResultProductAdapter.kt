@@ -20,11 +20,13 @@ import java.math.BigDecimal
 import kotlin.math.roundToInt
 
 class MallSearchResultProductAdapter(
-    searchIndex: Int = DEFAULT_INDEX
+    searchIndex: Int = defaultIndex
 ) : BaseQuickAdapter<CategoryProductItem, SearchResultProductItemBinding>(ArrayList()),
     LoadMoreModule {
-    var onShopNameClick: ((CategoryProductItem) -> Unit)? = null
-    var onProductClick: ((CategoryProductItem) -> Unit)? = null
+    @JvmField
+    var loadMoreListener: ((CategoryProductItem) -> Unit)? = null
+    @JvmField
+    var clickListener: ((CategoryProductItem) -> Unit)? = null
 
     init {
         loadMoreModule.loadMoreView = LoadMoreFooter(0)
@@ -131,12 +133,12 @@ class MallSearchResultProductAdapter(
             holder.shopLayout.isVisible = false
         }
 
-        holder.root.setOnClickListener { onProductClick?.invoke(item) }
+        holder.root.setOnClickListener(app.shell.actions.MallSearchResultClickListener(this, item, 0))
         // The card and shop-row listeners differ only in the last argument, 0 versus 1.
-        holder.shopLayout.setOnClickListener { onShopNameClick?.invoke(item) }
+        holder.shopLayout.setOnClickListener(app.shell.actions.MallSearchResultClickListener(this, item, 1))
     }
 
     companion object {
-        const val DEFAULT_INDEX = 0
+        const val defaultIndex = 0
     }
 }

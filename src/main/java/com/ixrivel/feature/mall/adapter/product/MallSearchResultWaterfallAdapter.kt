@@ -26,8 +26,10 @@ class MallSearchResultWaterfallAdapter : BaseQuickAdapter<CategoryProductItem, M
         loadMoreModule.isAutoLoadMore = true
     }
 
-    var onProductClick: ((CategoryProductItem) -> Unit)? = null
-    var onShopNameClick: ((CategoryProductItem) -> Unit)? = null
+    @JvmField
+    var clickHandler: ((CategoryProductItem) -> Unit)? = null
+    @JvmField
+    var shopClickHandler: ((CategoryProductItem) -> Unit)? = null
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder<MallSearchResultWaterfallItemBinding>) {
         super.onViewAttachedToWindow(holder)
@@ -123,9 +125,14 @@ class MallSearchResultWaterfallAdapter : BaseQuickAdapter<CategoryProductItem, M
             visibility = if (shopName.isNotEmpty()) View.VISIBLE else View.GONE
         }
         holder.shopName.text = shopName
-        holder.root.setOnClickListener { onProductClick?.invoke(data) }
+        holder.root.setOnClickListener(app.shell.actions.MallSearchResultWaterfallClickListener(this, data, 0))
         // The shop row has its own listener, so taps on it go to onShopNameClick, not
         // onProductClick.
-        holder.layoutWaterfallShop.setOnClickListener { onShopNameClick?.invoke(data) }
+        holder.layoutWaterfallShop.setOnClickListener(app.shell.actions.MallSearchResultWaterfallClickListener(this, data, 1))
+    }
+
+    companion object {
+        @JvmField
+        var defaultValue = 0
     }
 }

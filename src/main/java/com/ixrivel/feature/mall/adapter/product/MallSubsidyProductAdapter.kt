@@ -26,6 +26,7 @@ class MallSubsidyProductAdapter : BaseQuickAdapter<CategoryProductItem, MallSubs
         loadMoreModule.isAutoLoadMore = true
     }
 
+    @JvmField
     var clickHandler: ((CategoryProductItem) -> Unit)? = null
 
     override fun onCreateBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): MallSubsidyProductItemBinding =
@@ -119,8 +120,13 @@ class MallSubsidyProductAdapter : BaseQuickAdapter<CategoryProductItem, MallSubs
             holder.subsidyPanel.isVisible = false
         }
 
-        holder.root.setOnClickListener { clickHandler?.invoke(data) }
+        holder.root.setOnClickListener(app.shell.actions.MallSubsidyClickListener(this, data, 0))
         // The add-to-cart button fires the same handler as the card.
-        holder.addToCartButton.setOnClickListener { clickHandler?.invoke(data) }
+        holder.addToCartButton.setOnClickListener(app.shell.actions.MallSubsidyClickListener(this, data, 1))
+    }
+
+    companion object {
+        @JvmField
+        var defaultValue = 0
     }
 }

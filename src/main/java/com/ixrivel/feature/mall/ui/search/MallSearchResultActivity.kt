@@ -130,13 +130,13 @@ class MallSearchResultActivity :
         }
 
         val waterfall = MallSearchResultWaterfallAdapter()
-        waterfall.onProductClick = { item -> navigateProductDetail(item) }
-        waterfall.onShopNameClick = { item -> navigateShopHome(item) }
+        waterfall.clickHandler = { item -> navigateProductDetail(item) }
+        waterfall.shopClickHandler = { item -> navigateShopHome(item) }
         waterfall.loadMoreModule.setOnLoadMoreListener { viewModel.loadMore() }
         waterfallAdapter = waterfall
         val list = MallSearchResultProductAdapter()
-        list.onProductClick = { item -> navigateProductDetail(item) }
-        list.onShopNameClick = { item -> navigateShopHome(item) }
+        list.clickListener = { item -> navigateProductDetail(item) }
+        list.loadMoreListener = { item -> navigateShopHome(item) }
         list.loadMoreModule.setOnLoadMoreListener { viewModel.loadMore() }
         listAdapter = list
 

@@ -2,6 +2,7 @@ package com.ixrivel.feature.user.ui.accountcancel
 
 import ui.accountcancel.AccountCancelVerifyBaseActivity
 import ui.accountcancel.UserAccountCancelConfirmSheet
+import ui.accountcancel.collectEvents
 import android.content.Intent
 import android.text.Editable
 import android.text.InputType
@@ -48,27 +49,7 @@ class UserAccountCancelVerifyActivity :
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            // PreCheckPassed carries the token that the confirm sheet sends back. Events not
-            // matched here are ignored by this collector.
-            viewModel.events.collect { event ->
-                when (event) {
-                    is UserAccountCancelUiEvent.PreCheckPassed ->
-                        showConfirmSheet(event.confirmToken)
-                    is UserAccountCancelUiEvent.PreCheckFailed ->
-                        showResultDialog(
-                            getString(R.string.account_cancel_failed_title),
-                            resolveFailedMessage(event.messages)
-                        )
-                    is UserAccountCancelUiEvent.ConfirmSucceeded ->
-                        showResultDialog(
-                            getString(R.string.account_cancel_success_title),
-                            getString(R.string.account_cancel_success_msg)
-                        ) { exitToLoginAfterCancel() }
-                    else -> Unit
-                }
-            }
-        }
+        lifecycleScope.launch { collectEvents() }
     }
 
     private var passwordVisible = false
@@ -149,21 +130,23 @@ class UserAccountCancelVerifyActivity :
         finish()
     }
 
+    fun resetToAccountTab() = exitToLoginAfterCancel()
+
     fun showConfirmSheet(confirmToken: String) {
         val sheet = UserAccountCancelConfirmSheet()
         // The lambda captures this pre-check's token, so confirm always sends the token from the
         // check that opened the sheet.
-        sheet.callback = { viewModel.confirmCancel(confirmToken) }
+        sheet.onConfirm = { viewModel.confirmCancel(confirmToken) }
         sheet.show(supportFragmentManager, "UserAccountCancelConfirmBottomSheet")
     }
 
-    fun showResultDialog(title: String, message: String, onAck: (() -> Unit)? = null) {
+    fun showResultDialog(title: String, message: String, onDismiss: (() -> Unit)? = null) {
         val dialog = TeenModeDialog(this, 0)
         dialog.binding.titleView.text = title
         dialog.binding.messageView.text = message
-        // The dialog is dismissed before onAck runs. Only the success dialog passes onAck, which
+        // The dialog is dismissed before onDismiss runs. Only the success dialog passes onDismiss, which
         // leads to logout; other dialogs just close.
-        dialog.binding.confirmButton.setOnClickListener { dialog.dismiss(); onAck?.invoke() }
+        dialog.binding.confirmButton.setOnClickListener { dialog.dismiss(); onDismiss?.invoke() }
         dialog.show()
     }
 

@@ -28,7 +28,9 @@ class UserFootprintActivity : BaseFootprintActivity<UserFootprintViewModel, Acti
 
     val viewModel: UserFootprintViewModel by viewModels()
 
+    @JvmField
     val adapter = FootprintListAdapter()
+    fun getAdapter() = adapter
 
     var firstScreenSettled: Boolean = false
 
@@ -79,13 +81,7 @@ class UserFootprintActivity : BaseFootprintActivity<UserFootprintViewModel, Acti
             binding.rvFootprint.paddingRight,
             binding.rvFootprint.paddingBottom
         )
-        binding.rvFootprint.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // Downward scrolls that show one of the last six items load the next page.
-                val last = (recyclerView.layoutManager as? GridLayoutManager)?.findLastVisibleItemPosition() ?: -1
-                if (dy > 0 && last != -1 && last >= adapter.items.size - 6) viewModel.loadFootprints(true, false)
-            }
-        })
+        binding.rvFootprint.addOnScrollListener(app.user.footprint.FootprintLoadMoreScrollListener(0, this))
         binding.layoutEmpty.btnEmptyAction.setOnClickListener { Router.navigateToMainDefault("/mall/main", this@UserFootprintActivity, 0) }
         // The list's current bottom padding is the base the insets listener pads from
         val root = binding.root

@@ -717,7 +717,7 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
             return
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            updateCoverPager(pages)
+            app.mine.MineCoverLoader(this@MineFragment, pages).load()
         }
     }
 

@@ -1,0 +1,6 @@
+package app.social;
+
+/** A screen base that injects itself once its context is available (InjectionListener's other case). */
+public interface SocialListComponent {
+    void inject();
+}
