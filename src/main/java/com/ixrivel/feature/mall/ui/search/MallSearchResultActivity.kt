@@ -126,13 +126,13 @@ class MallSearchResultActivity :
         binding.ivLayoutModeToggle.setOnClickListener(MallSearchResultClickListener(this, 5))
 
         val waterfall = MallSearchResultWaterfallAdapter()
-        waterfall.onProductClick = { item -> navigateProductDetail(item) }
-        waterfall.onShopNameClick = { item -> navigateShopHome(item) }
+        waterfall.clickHandler = { item -> navigateProductDetail(item) }
+        waterfall.shopClickHandler = { item -> navigateShopHome(item) }
         waterfall.loadMoreModule.setOnLoadMoreListener(MallSearchResultLoadMoreListener(this, 1))
         waterfallAdapter = waterfall
         val list = MallSearchResultProductAdapter()
-        list.onProductClick = { item -> navigateProductDetail(item) }
-        list.onShopNameClick = { item -> navigateShopHome(item) }
+        list.clickListener = { item -> navigateProductDetail(item) }
+        list.loadMoreListener = { item -> navigateShopHome(item) }
         list.loadMoreModule.setOnLoadMoreListener(MallSearchResultLoadMoreListener(this, 0))
         listAdapter = list
 
