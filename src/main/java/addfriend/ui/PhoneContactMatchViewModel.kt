@@ -159,7 +159,7 @@ class PhoneContactMatchViewModel(
         showItems(items)
     }
 
-    private suspend fun fetchMatches(
+    suspend fun fetchMatches(
         contacts: List<ContactEntry>,
         selection: Pair<Int, String>,
     ): ContactSyncMarker {
@@ -305,6 +305,7 @@ class PhoneContactMatchViewModel(
     }
 
     companion object {
+        @JvmStatic suspend fun runMatchCycle(vm: PhoneContactMatchViewModel, generation: Int, contacts: List<ContactEntry>) = vm.syncContacts(generation, contacts)
         @Volatile
         private var lastRefreshElapsed = 0L
         private const val REFRESH_THROTTLE_MS = 500L

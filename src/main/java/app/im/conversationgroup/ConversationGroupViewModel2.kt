@@ -91,4 +91,8 @@ class ConversationGroupViewModel2(
             is Resource.Loading -> Unit
         }
     }
+
+    companion object {
+        @JvmStatic suspend fun refreshGroups(vm: ConversationGroupViewModel2) = vm.refreshGroupExists()
+    }
 }

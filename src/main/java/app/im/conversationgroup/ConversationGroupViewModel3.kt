@@ -149,6 +149,7 @@ class ConversationGroupViewModel3(
     }
 
     companion object {
+        @JvmStatic suspend fun processResult(vm: ConversationGroupViewModel3, groupId: String) = vm.loadMembers(groupId)
         @JvmStatic suspend fun checkIsMember(vm: ConversationGroupViewModel3) = vm.checkIsMember()
     }
 }

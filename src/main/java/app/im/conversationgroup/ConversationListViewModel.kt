@@ -332,6 +332,7 @@ class ConversationListViewModel(
   }
 
   companion object {
+    @JvmStatic suspend fun refreshGroupSenderPreview(vm: ConversationListViewModel, conversationId: String) = vm.refreshGroupSenderPreview(conversationId)
     @JvmStatic suspend fun syncHiddenGroupIds(vm: ConversationListViewModel) = vm.syncHiddenGroupIds()
     @JvmStatic suspend fun refreshGroupSenderPreviews(vm: ConversationListViewModel) = vm.refreshGroupSenderPreviews()
     @JvmStatic suspend fun unhideGroupsWithNewMessages(vm: ConversationListViewModel) = vm.unhideGroupsWithNewMessages()

@@ -10,8 +10,8 @@ public final class QueryContinuation extends kotlin.coroutines.jvm.internal.Cont
     public int suspendMarker;
 
     public QueryContinuation(ConversationListViewModel conversationListViewModel, kotlin.coroutines.Continuation continuation) {
-        this.owner = conversationListViewModel;
         super(continuation);
+        this.owner = conversationListViewModel;
     }
 
     @Override

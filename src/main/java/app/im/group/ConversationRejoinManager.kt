@@ -83,4 +83,8 @@ class ConversationRejoinManager(
             }
         }
     }
+
+    companion object {
+        @JvmStatic suspend fun rejoinGroupConversations(manager: ConversationRejoinManager, groups: List<SocialGroupData>) = manager.rejoinGroupConversations(groups)
+    }
 }

@@ -56,4 +56,8 @@ class GroupInfoEditViewModel(
      * toast still shows. A blank error message falls back to the generic text.
      */
     suspend fun updateGroupName(conversationId: Long, avatar: String) { when (val result = friendRepository.updateGroupInfo( groupId = conversationId, groupAvatar = avatar )) { is Resource.Success -> { subject = avatar; uiStateFlow.update { GroupInfoUiState.`copy$default`(it, 0L, null, avatar, null, false, false, 59) }; runCatching { imService.upsertGroupConversation( groupId = conversationId, groupName = uiStateFlow.value.groupName, groupAvatar = subject, 0 ) }; showToast(appContext.getString(R.string.public_chat_info_updated)) }; is Resource.Error -> showToast(result.msg?.trim().orEmpty().ifEmpty { appContext.getString( R.string.public_chat_update_failed ) }); is Resource.Loading -> Unit } }
+
+    companion object {
+        @JvmStatic suspend fun updateGroupName(vm: GroupInfoEditViewModel, conversationId: Long, avatar: String) = vm.updateGroupName(conversationId, avatar)
+    }
 }

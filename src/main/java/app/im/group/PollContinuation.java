@@ -12,8 +12,8 @@ public final class PollContinuation extends ContinuationImpl {
     public final GroupChatViewModel owner;
     
     public PollContinuation(final GroupChatViewModel owner, final Continuation continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
     
     /**

@@ -133,4 +133,8 @@ class PrivateGroupInfoViewModel(
         }
         return friendRepository.checkCanManage(groupId)
     }
+
+    companion object {
+        @JvmStatic suspend fun checkCanManageGroup2(vm: PrivateGroupInfoViewModel, groupId: Long, labelId: Long, isPrivateSpace: Boolean) = vm.checkCanManageGroup(groupId, labelId, isPrivateSpace)
+    }
 }

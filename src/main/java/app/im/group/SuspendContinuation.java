@@ -10,8 +10,8 @@ public final class SuspendContinuation extends ContinuationImpl {
     public final GroupChatViewModel owner;
     
     public SuspendContinuation(final GroupChatViewModel owner, final Continuation continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
     
     /**
