@@ -94,6 +94,10 @@ internal class PrivateSpaceGroupViewModel(
                 expectedConversationId + " groupId=" + groupId
         }
     }
+
+    companion object {
+        @JvmStatic suspend fun markUserLeftGroup(vm: PrivateSpaceGroupViewModel, groupId: Long) = vm.markUserLeftGroup(groupId)
+    }
 }
 
 internal fun GroupManagementUiState.copy(
