@@ -104,4 +104,8 @@ class GroupChatViewModel(
         }
     }
 
+    companion object {
+        @JvmStatic @JvmName("checkAndApply\$suspendImpl")
+        suspend fun checkAndApplyEntry(vm: GroupChatViewModel, groupId: Long, fromSign: Boolean) = vm.checkAndApply(groupId, fromSign)
+    }
 }
