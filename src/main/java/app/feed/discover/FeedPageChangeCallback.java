@@ -27,7 +27,7 @@ public final class FeedPageChangeCallback extends ViewPager2.OnPageChangeCallbac
         FeedDiscoverFragment fragment = this.fragment;
         // Reads the pager's current item rather than a saved position, so the settled page wins
         // after fast swipes.
-        int currentItem = FeedDiscoverFragment.access$getBinding(fragment).viewPager.getCurrentItem();
+        int currentItem = fragment.getBinding().pager.getCurrentItem();
         fragment.applyHeaderTheme(currentItem);
         fragment.updateStatusBarForTab(currentItem);
         fragment.dispatchVideoPlayback();
@@ -37,7 +37,7 @@ public final class FeedPageChangeCallback extends ViewPager2.OnPageChangeCallbac
     public final void onPageScrolled(int i, float f, int i2) {
         FeedDiscoverFragment fragment = this.fragment;
         // Runs on every scroll frame, blending the theme by position and offset.
-        fragment.applyHeaderThemeBlend(fragment.videoThemeProgress(i, f), FeedDiscoverFragment.access$getBinding(fragment).viewPager.getCurrentItem());
+        fragment.applyHeaderThemeBlend(fragment.videoThemeProgress(i, f), fragment.getBinding().pager.getCurrentItem());
     }
 
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
@@ -53,7 +53,7 @@ public final class FeedPageChangeCallback extends ViewPager2.OnPageChangeCallbac
         }
         // Applies at once only when already idle, such as a jump without animation; otherwise the
         // idle callback applies it.
-        if (FeedDiscoverFragment.access$getBinding(fragment).viewPager.getScrollState() == 0) {
+        if (fragment.getBinding().pager.getScrollState() == 0) {
             fragment.applyHeaderTheme(i);
             fragment.updateStatusBarForTab(i);
             fragment.dispatchVideoPlayback();
