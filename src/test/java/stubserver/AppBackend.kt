@@ -19,12 +19,14 @@ import java.time.Duration
 
 /** One stand-in server for the job tests, the settings that point the app at it, and a login through the app. */
 object AppBackend {
-    val server: BackendServer by lazy {
-        BackendServer.launch(0).also {
+    private val launched: BackendServer by lazy { BackendServer.launch(0) }
+
+    /** This sandbox's server; each Robolectric sandbox has its own, so the settings are pointed at it on every use. */
+    val server: BackendServer
+        get() = launched.also {
             System.setProperty("backend.url", it.baseUrl())
             System.setProperty("password.rsa.publicKey", it.passwordPublicKey())
         }
-    }
 
     /** What IxriVelApplication.onCreate sets up before any request (until the Application itself starts in tests). */
     fun bootstrap(): Context {
@@ -38,10 +40,10 @@ object AppBackend {
 
     /** Logs in by SMS code through UserAuthRepository and keeps the session, as the login screen does. */
     fun loginAs(phone: String): AuthResult = runBlocking {
+        val backend = server
         val repo = UserAuthRepository()
-        var tries = 0
-        while (server.lastCode(phone) == null && tries++ < 3) repo.sendCode(phone, VerificationScene.LOGIN, "86")
-        val result = (repo.smsLogin(phone, server.lastCode(phone), "86") as Resource.Success).data!!
+        repo.sendCode(phone, VerificationScene.LOGIN, "86")
+        val result = (repo.smsLogin(phone, backend.lastCode(phone), "86") as Resource.Success).data!!
         AuthSession.saveAuthResult(result)
         result
     }
