@@ -19,7 +19,10 @@ import java.time.Duration
 
 /** One stand-in server for the job tests, the settings that point the app at it, and a login through the app. */
 object AppBackend {
-    private val launched: BackendServer by lazy { BackendServer.launch(0) }
+    private val launched: BackendServer by lazy {
+        val port = System.getProperty("backend.url")?.trimEnd('/')?.substringAfterLast(':')?.toIntOrNull() ?: 0
+        runCatching { BackendServer.launch(port) }.getOrElse { BackendServer.launch(0) }
+    }
 
     /** This sandbox's server; each Robolectric sandbox has its own, so the settings are pointed at it on every use. */
     val server: BackendServer
