@@ -56,8 +56,9 @@ class MallConfirmOrderActivityTest {
         }
         screen.binding.btnConfirmOrder.performClick()
         val pending = { (runBlocking { repo.getOrderList(uid, null, 0, null, 1, 10) } as? Resource.Success)?.data?.orders.orEmpty() }
-        waitFor("the unpaid order on the stand-in") { pending().size == 1 }
-        assertEquals(256.0, pending().single().amount, 0.001)
-        assertEquals(0, pending().single().orderStatus)
+        var orders = pending()
+        waitFor("the unpaid order on the stand-in") { orders = pending(); orders.size == 1 }
+        assertEquals(256.0, orders.single().amount, 0.001)
+        assertEquals(0, orders.single().orderStatus)
     }
 }
