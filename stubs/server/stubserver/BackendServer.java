@@ -214,8 +214,8 @@ public class BackendServer extends NanoWSD {
                 if (owner == null || owner != userId) throw new ApiError(1001013, "注销凭证无效");
                 userIdByPhone.values().remove(userId);
                 passwords.remove(userId);
-                accessTokens.values().remove(userId);
-                refreshTokens.values().remove(userId);
+                accessTokens.values().removeIf(id -> id == userId);
+                refreshTokens.values().removeIf(id -> id == userId);
                 return ok(true);
             }
             case "/v2/user/change-password": {
