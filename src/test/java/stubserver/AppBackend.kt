@@ -19,17 +19,14 @@ import java.time.Duration
 
 /** One stand-in server for the job tests, the settings that point the app at it, and a login through the app. */
 object AppBackend {
-    private val launched: BackendServer by lazy {
+    /** Started on the port BackendPortListener picked (a free one when that is taken), and the app pointed at it. */
+    val server: BackendServer by lazy {
         val port = System.getProperty("backend.url")?.trimEnd('/')?.substringAfterLast(':')?.toIntOrNull() ?: 0
-        runCatching { BackendServer.launch(port) }.getOrElse { BackendServer.launch(0) }
-    }
-
-    /** This sandbox's server; each Robolectric sandbox has its own, so the settings are pointed at it on every use. */
-    val server: BackendServer
-        get() = launched.also {
+        runCatching { BackendServer.launch(port) }.getOrElse { BackendServer.launch(0) }.also {
             System.setProperty("backend.url", it.baseUrl())
             System.setProperty("password.rsa.publicKey", it.passwordPublicKey())
         }
+    }
 
     /** What IxriVelApplication.onCreate sets up before any request (until the Application itself starts in tests). */
     fun bootstrap(): Context {
@@ -43,10 +40,9 @@ object AppBackend {
 
     /** Logs in by SMS code through UserAuthRepository and keeps the session, as the login screen does. */
     fun loginAs(phone: String): AuthResult = runBlocking {
-        val backend = server
         val repo = UserAuthRepository()
         repo.sendCode(phone, VerificationScene.LOGIN, "86")
-        val result = (repo.smsLogin(phone, backend.lastCode(phone), "86") as Resource.Success).data!!
+        val result = (repo.smsLogin(phone, server.lastCode(phone), "86") as Resource.Success).data!!
         AuthSession.saveAuthResult(result)
         result
     }
