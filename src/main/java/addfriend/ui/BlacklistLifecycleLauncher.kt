@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class BlacklistLifecycleLauncher(
     private val activity: BlacklistActivity,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(p1: CoroutineScope) {
         // Collection runs only while the activity is at least STARTED and resumes from the latest
         // state when it returns.

@@ -2,7 +2,7 @@ package addfriend.ui
 
 import app.util3.CurrentUserHolder
 
-internal suspend fun AddFriendViewModel.fetchConversations() {
+internal suspend fun GroupListViewModel.fetchConversations() {
     runCatching {
         // A blank user id skips the fetch; errors are swallowed.
         val userId = CurrentUserHolder.getUserIdString().trim()

@@ -1,6 +1,6 @@
 package addfriend.ui
 
-internal suspend fun AddFriendViewModel.fetchResource() {
+internal suspend fun GroupListViewModel.fetchResource() {
     // Any failure of the sync is swallowed.
     runCatching {
         friendRepository.syncFriends(false)

@@ -1,6 +1,6 @@
 package addfriend.ui
 
-internal suspend fun AddFriendViewModel.refresh() {
+internal suspend fun GroupListViewModel.refresh() {
     // Any exception from reload is swallowed.
     runCatching {
         reload()

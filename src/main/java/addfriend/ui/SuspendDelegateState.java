@@ -25,7 +25,7 @@ public final class SuspendDelegateState extends ContinuationImpl {
         // The sign bit marks a resume, so downstream reuses this object instead of allocating a
         // new one.
         this.prevPos |= Integer.MIN_VALUE;
-        return owner.downstream(null,this);
+        return owner.emit(null,this);
     }
     public final BaseSuspendHandler owner;
 }

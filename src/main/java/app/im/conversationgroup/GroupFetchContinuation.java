@@ -24,6 +24,6 @@ public final class GroupFetchContinuation extends ContinuationImpl {
     // Setting the sign bit of label marks a resume, so process reuses this continuation instead of
     // wrapping a new one.
     this.label |= Integer.MIN_VALUE;
-    return this.repository.process(null, this);
+    return this.repository.emit(null, this);
   }
 }

@@ -24,6 +24,6 @@ public final class SuspendCallZ extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Every resume passes null as the first argument; whatever handle returns is returned
         // unchanged.
-        return this.owner.handle(null, this);
+        return this.owner.emit(null, this);
     }
 }
