@@ -17,7 +17,7 @@ import results.ResultUtils;
  * Coroutine body that installs a loaded region tree and picker data on the activity, then applies
  * any edit prefill.
  */
-public final class LoadRegionTreeContinuation extends ArityLambda implements Function2 {
+public final class LoadRegionTreeContinuation extends ArityLambda implements Function2<Object, Object, Object> {
     public final MallAddShippingAddressActivity activity;
     public final List regionTree;
     public final PickerData pickerData;

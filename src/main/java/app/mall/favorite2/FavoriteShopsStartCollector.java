@@ -6,7 +6,7 @@ import Q4.U5_2;
  * Coroutine body with two parameters. Each run hands ShopFavoriteCollector and
  * ShopFavoriteEventCollector, both bound to the same fragment, to U5_2.i in the received scope.
  */
-public final class FavoriteShopsStartCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FavoriteShopsStartCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object scope;
     public final FavoriteShopFragment fragment;
 

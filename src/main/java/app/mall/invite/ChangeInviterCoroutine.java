@@ -16,7 +16,7 @@ import com.ixrivel.feature.mall.ui.invite.MallChangeInviterActivity;
 /**
  * Launches the two collectors of MallChangeInviterActivity in the given scope.
  */
-public final class ChangeInviterCoroutine extends SuspendLambda implements Function2 {
+public final class ChangeInviterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Holds the CoroutineScope handed to create(). It is read once, in invokeSuspend.
@@ -62,9 +62,9 @@ public final class ChangeInviterCoroutine extends SuspendLambda implements Funct
 
         // Both collectors go into the same scope, so they end when that scope is cancelled. This
         // body never suspends and returns Unit right away.
-        Router.startCoroutineOrDefault(coroutineScope, null, 0, new ChangeInviterUiCollector(this.activity, null), 3);
+        Router.startCoroutineOrDefault(coroutineScope, null, 0, (Function2) (s, c) -> new ChangeInviterUiCollector(this.activity).collectUi((Continuation) c), 3);
 
-        Router.startCoroutineOrDefault(coroutineScope, null, 0, new ChangeInviterEventsCollector(this.activity, null), 3);
+        Router.startCoroutineOrDefault(coroutineScope, null, 0, (Function2) (s, c) -> new ChangeInviterEventsCollector(this.activity).collectEvents((Continuation) c), 3);
 
         return Unit.INSTANCE;
     }

@@ -16,7 +16,7 @@ import com.ixrivel.feature.mall.ui.invite.MallInviteUserActivity;
 /**
  * Launches the two collectors of MallInviteUserActivity in the given scope.
  */
-public final class InviteUserCoroutine extends SuspendLambda implements Function2 {
+public final class InviteUserCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Holds the CoroutineScope handed to create(). It is read once, in invokeSuspend.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that returns the result of rotating one picked ID-card image.
  */
-public final class UploadImageCoroutine extends SuspendLambda implements Function2 {
+public final class UploadImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MallMerchantSoleQualificationActivity activity;
     public final Uri uri;
 

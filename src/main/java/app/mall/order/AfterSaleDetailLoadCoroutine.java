@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that starts seven collectors in the scope it receives, all bound to the
  * after-sale detail activity. It does nothing else.
  */
-public final class AfterSaleDetailLoadCoroutine extends ArityLambda implements Function2 {
+public final class AfterSaleDetailLoadCoroutine extends ArityLambda implements Function2<Object, Object, Object> {
     public final MallAfterSaleDetailActivity $this_apply;
     public Object L$0;
 

@@ -13,7 +13,7 @@ import kotlin.Unit;
 /**
  * Coroutine body that starts the confirm-order collectors on one scope.
  */
-public final class ConfirmOrderLaunchCoroutine extends ArityLambda implements Function2 {
+public final class ConfirmOrderLaunchCoroutine extends ArityLambda implements Function2<Object, Object, Object> {
     public final MallConfirmOrderActivity activity;
     public Object scope;
 

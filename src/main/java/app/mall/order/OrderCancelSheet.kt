@@ -12,10 +12,10 @@ import com.ixrivel.feature_mall.databinding.DialogMallOrderSpiritCancelBinding
  */
 class OrderCancelSheet : BaseBottomSheetFragment<DialogMallOrderSpiritCancelBinding>(OrderSpiritCancelInflater) {
     companion object {
-        const val DEFAULT_FLAG = 0
+        const val DEFAULT_INDEX = 0
     }
 
-    var callback: (() -> Unit)? = null
+    @JvmField var callback: (() -> Unit)? = null
 
     override fun sheetDimAmount(): Float = 0.5f
 
@@ -45,7 +45,7 @@ class OrderCancelSheet : BaseBottomSheetFragment<DialogMallOrderSpiritCancelBind
             ?: R.string.mall_cancel_order_message
         // A "message_res" of 0 also gets the default, as 0 is never a valid resource id.
         binding.tvMessage.setText(messageRes)
-        binding.btnCancel.setOnClickListener(OrderCancelClickListener(this, 0))
-        binding.btnConfirm.setOnClickListener(OrderCancelClickListener(this, 1))
+        binding.btnCancel.setOnClickListener(ConfirmDialogClickListener(this, 0))
+        binding.btnConfirm.setOnClickListener(ConfirmDialogClickListener(this, 1))
     }
 }

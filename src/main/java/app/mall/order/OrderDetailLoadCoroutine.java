@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that starts eight collectors in the scope it receives, all bound to the order
  * detail activity. It does no other work.
  */
-public final class OrderDetailLoadCoroutine extends ArityLambda implements Function2 {
+public final class OrderDetailLoadCoroutine extends ArityLambda implements Function2<Object, Object, Object> {
     public final MallOrderDetailActivity $this_apply;
     public Object L$0;
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that starts the activity's four collectors as separate child coroutines of the
  * given scope. It returns right after launching them, without waiting on any of them.
  */
-public final class SpiritConfirmOrderStarter extends SuspendLambda implements Function2 {
+public final class SpiritConfirmOrderStarter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final MallSpiritConfirmOrderActivity $activity;
 

@@ -12,7 +12,7 @@ import app.util3.Router;
  * Coroutine body that starts the order list fragment's flow collectors inside the scope it is
  * given.
  */
-public final class StartObserversCoroutine extends ArityLambda implements Function2 {
+public final class StartObserversCoroutine extends ArityLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
 

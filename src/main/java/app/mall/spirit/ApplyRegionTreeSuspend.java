@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine block that stores a loaded region tree and picker data on the apply activity.
  */
-public final class ApplyRegionTreeSuspend extends SuspendLambda implements Function2 {
+public final class ApplyRegionTreeSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MallSpiritOnboardApplyActivity activity;
     public final List regionTree;
     public final PickerData pickerData;

@@ -16,7 +16,7 @@ import util.AppHelper;
  * Suspend block over (scope, continuation) that returns the result of AppHelper.rotateIdCardImage
  * for the given uri.
  */
-public final class OnboardApplyUploadCoroutine extends SuspendLambda implements Function2 {
+public final class OnboardApplyUploadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MallSpiritOnboardApplyActivity activity;
     public final Uri uri;
 

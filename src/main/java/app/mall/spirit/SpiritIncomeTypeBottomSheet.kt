@@ -18,7 +18,7 @@ class SpiritIncomeTypeBottomSheet : BaseBottomSheetFragment<IncomeFilterDialogBi
     /**
      * Receives -1 when no type is selected, including after "all" was tapped.
      */
-    var onIncomeTypeSelected: ((Int) -> Unit)? = null
+    @JvmField var onIncomeTypeSelected: ((Int) -> Unit)? = null
 
 
     /**
@@ -30,7 +30,7 @@ class SpiritIncomeTypeBottomSheet : BaseBottomSheetFragment<IncomeFilterDialogBi
     /**
      * 已选中的收益类型；null 表示未选中任何类型
      */
-    var selectedIncomeType: Int? = null
+    @JvmField var selectedIncomeType: Int? = null
 
     override fun sheetDimAmount(): Float = 0.5f
 
@@ -59,7 +59,7 @@ class SpiritIncomeTypeBottomSheet : BaseBottomSheetFragment<IncomeFilterDialogBi
         renderChips()
     }
 
-    private fun renderChips() {
+    fun renderChips() {
         val container = binding.layoutSourceChips
         // Chips are rebuilt from scratch on every render, so earlier chips must be removed to
         // avoid duplicates.
@@ -136,5 +136,9 @@ class SpiritIncomeTypeBottomSheet : BaseBottomSheetFragment<IncomeFilterDialogBi
             binding.root,
             binding.layoutFooter
         )
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

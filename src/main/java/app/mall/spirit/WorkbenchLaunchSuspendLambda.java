@@ -8,7 +8,7 @@ import com.ixrivel.feature.mall.ui.spirit.MallSpiritWorkbenchActivity;
  * A coroutine body that starts the workbench's UI-state collector and its event collector in the
  * receiving scope.
  */
-public final class WorkbenchLaunchSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class WorkbenchLaunchSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object scope;
     public final MallSpiritWorkbenchActivity activity;
 

@@ -92,9 +92,9 @@ class MallAddShippingAddressActivity :
     private var selectedCityId: String? = null
     private var selectedDistrictId: String? = null
     @JvmField var pendingAddResult: PendingAddressResult? = null
-    @Volatile var cachedPickerData: PickerData? = null
-    @Volatile var pickerPreparing = false
-    @Volatile var regionTree: List<ChinaRegionNode> = emptyList()
+    @JvmField @Volatile var cachedPickerData: PickerData? = null
+    @JvmField @Volatile var pickerPreparing = false
+    @JvmField @Volatile var regionTree: List<ChinaRegionNode> = emptyList()
 
     private val thumbTravelPx: Float by lazy {
         resources.displayMetrics.density * 20f

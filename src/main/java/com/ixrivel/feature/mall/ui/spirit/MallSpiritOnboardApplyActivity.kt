@@ -112,7 +112,7 @@ class MallSpiritOnboardApplyActivity :
      * Written from the IO preload coroutine and read on the main thread.
      */
     @Volatile
-    var regionTree: List<ChinaRegionNode> = emptyList()
+    @JvmField var regionTree: List<ChinaRegionNode> = emptyList()
 
     private var selectedProvinceName = ""
     private var selectedCityName = ""
@@ -145,10 +145,10 @@ class MallSpiritOnboardApplyActivity :
         }
 
     @Volatile
-    var cachedPickerData: RegionPickerData? = null
+    @JvmField var cachedPickerData: RegionPickerData? = null
 
     @Volatile
-    var pickerPreparing = false
+    @JvmField var pickerPreparing = false
 
     private var regionSelected = false
     private var selectedProvince = 0
