@@ -3,7 +3,7 @@ package app.peldavan;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.ixrivel.feature.feed.ui.notification.follower.FeedNewFollowersActivity;
 
-import app.refresh.RefreshListener2;
+import refresh.RefreshListener2;
 
 /**
  * Sends the list's load-more and pull-to-refresh events to the activity's static handlers. The

@@ -2,7 +2,7 @@ package app.feed.discover;
 
 import android.view.View;
 
-import A0.A_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.ixrivel.feature.feed.ui.FeedDiscoverFragment;
@@ -14,7 +14,7 @@ import java.util.Map;
  * callback ignores kind.
  */
 public final class FeedDiscoverResultListener
-        implements d.b_2, A_2 {
+        implements androidx.activity.result.ActivityResultCallback, OnApplyWindowInsetsListener {
     public final /* synthetic */ int kind;
     public final /* synthetic */ FeedDiscoverFragment fragment;
 
@@ -32,7 +32,7 @@ public final class FeedDiscoverResultListener
                 FeedDiscoverFragment.onLocationPermissionResult(this.fragment, (Map) obj);
                 return;
             default:
-                FeedDiscoverFragment.onCitySwitchResult(this.fragment, (d.a_2) obj);
+                FeedDiscoverFragment.onCitySwitchResult(this.fragment, (androidx.activity.result.ActivityResult) obj);
                 return;
         }
     }

@@ -16,7 +16,7 @@ import com.ixrivel.feature.feed.ui.publish.FeedPublishActivity;
  * duration of a video.
  */
 public final class VideoDurationValidationTask extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
     public final FeedPublishActivity activity;
     public final Uri uri;
@@ -34,7 +34,7 @@ public final class VideoDurationValidationTask extends SuspendLambda
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation<?> completion) {
         // Each start gets a fresh instance carrying the same uri and duration, so one task object
         // can be launched more than once.
         return new VideoDurationValidationTask(activity, uri, durationMs, completion);

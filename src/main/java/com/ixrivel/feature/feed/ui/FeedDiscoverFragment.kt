@@ -54,13 +54,124 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.common.CommonOps
 import ui.binding.FeedDiscoverBinding
+import app.feed.discover.FeedDiscoverLayoutListener
+import app.feed.discover.FeedDiscoverRunnable
+import app.feed.discover.FeedDiscoverTask
+import app.feed.discover.FeedDiscoverResultListener
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import ui.binding.TabHeaderBinding
 
 /** Discover screen: shared header + four swipeable tabs. */
 @Route(path = "/feed/main")
 class FeedDiscoverFragment : HiltFragmentBase() {
 
-    private companion object {
+    companion object {
+        @JvmStatic
+        fun onHeaderLayoutChange(fragment: FeedDiscoverFragment, view: View, left: Int, top: Int, right: Int, bottom: Int,
+            oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) = fragment.publishHeaderHeight()
+
+        @JvmStatic
+        fun onTabStripLayoutChanged(fragment: FeedDiscoverFragment, view: View, left: Int, top: Int, right: Int, bottom: Int,
+            oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+            if (right - left != oldRight - oldLeft) fragment.centerDiscoverTabStrip()
+        }
+
+        @JvmStatic
+        fun onVideoPageSettled(fragment: FeedDiscoverFragment, selected: Int) {
+            with(fragment) {
+                if (binding.pager.currentItem != selected) return
+                if (binding.pager.scrollState != ViewPager2.SCROLL_STATE_IDLE) return
+                childFragmentManager.fragments.forEach { f ->
+                    when (f) {
+                        is FeedDiscoverLocalVideoFragment -> {
+                            val active = selected == TAB_LOCAL
+                            // Stopping is immediate and starting is not. This way a tab that is
+                            // leaving never keeps playing while the new one starts.
+                            f.setPlaybackActive(active, immediate = !active)
+                        }
+                        is FeedDiscoverRecommendVideoFragment -> {
+                            val active = selected == TAB_RECOMMEND
+                            f.setPlaybackActive(active, immediate = !active)
+                        }
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onPageSelectedForHeader(fragment: FeedDiscoverFragment, startIndex: Int) {
+            with(fragment) {
+                applyHeaderTheme(startIndex)
+                updateStatusBarForTab(startIndex)
+                dispatchVideoPlayback()
+                requestLocationIfNeededForTab(startIndex)
+            }
+        }
+
+        @JvmStatic
+        fun onHeaderApplyInsets(fragment: FeedDiscoverFragment, view: View, insets: WindowInsetsCompat): WindowInsetsCompat =
+            with(fragment) {
+                val statusBarTop = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+                // Top padding is spacing_md plus the status-bar inset. The insets are returned
+                // unconsumed, so children still receive them.
+                val top = resources.getDimensionPixelSize(R.dimen.spacing_md) + statusBarTop
+                view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
+                publishHeaderHeight()
+                insets
+            }
+
+        @JvmStatic
+        fun onCitySwitchResult(fragment: FeedDiscoverFragment, result: ActivityResult) {
+            with(fragment) {
+                if (result.resultCode != Activity.RESULT_OK) return
+                val data = result.data ?: return
+                val cityName = data.getStringExtra("city_name")?.trim().orEmpty()
+                val lng = data.getDoubleExtra("city_lng", Double.NaN)
+                val lat = data.getDoubleExtra("city_lat", Double.NaN)
+                // A result is applied only with a non-empty name and valid coordinates; anything else
+                // keeps the current city.
+                if (cityName.isNotEmpty() && LocationHelper.isValidCoordinate(lat, lng)) {
+                    discoverViewModel.setLocationWithName(lat, lng, cityName)
+                    updateLocalCityTabLabel(cityName)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onLocationPermissionResult(fragment: FeedDiscoverFragment, results: Map<String, Boolean>) {
+            with(fragment) {
+                MediaPermissionHelper.handlePermissionResult(
+                    TrackingPage.LOCATION_DISCOVER,
+                    results,
+                    {
+                        locationPermissionRequestInFlight = false
+                        onLocationPermissionGranted()
+                        fetchLocation()
+                    },
+                    {
+                        locationPermissionRequestInFlight = false
+                        onLocationPermissionDenied(showToast = true)
+                    },
+                )
+            }
+        }
+
+        @JvmStatic
+        fun dispatchVideoPlaybackOnResume(fragment: FeedDiscoverFragment) = fragment.dispatchVideoPlayback()
+
+        @JvmStatic
+        fun onHeaderPosted(fragment: FeedDiscoverFragment) = fragment.publishHeaderHeight()
+
+        @JvmStatic
+        fun onLocalCityLabelUpdated(fragment: FeedDiscoverFragment) = fragment.centerDiscoverTabStrip()
+
+        @JvmStatic
+        fun onTabLabelsReady(fragment: FeedDiscoverFragment) {
+            fragment.tightenDiscoverTabLabels()
+            fragment.centerDiscoverTabStrip()
+        }
+
         const val LOCATION_TIMEOUT_MS = 10_000L
         const val PRIVACY_READY_RETRY_INTERVAL_MS = 250L
         const val PRIVACY_READY_RETRY_ATTEMPTS = 40 // about 10 seconds
@@ -118,7 +229,7 @@ class FeedDiscoverFragment : HiltFragmentBase() {
             dispatchVideoPlayback()
             // Called again after the next frame, because the pager's child fragments may not be
             // attached yet during onResume.
-            binding.pager.post { dispatchVideoPlayback() }
+            binding.pager.post(FeedDiscoverRunnable(this, 0))
             requestLocationIfNeededForTab(pos)
         }
     }
@@ -139,18 +250,10 @@ class FeedDiscoverFragment : HiltFragmentBase() {
     }
 
     private fun setupHeaderInsets() {
-        ViewCompat.setOnApplyWindowInsetsListener(headerBinding.root) { view, insets ->
-            val statusBarTop = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
-            // Top padding is spacing_md plus the status-bar inset. The insets are returned
-            // unconsumed, so children still receive them.
-            val top = resources.getDimensionPixelSize(R.dimen.spacing_md) + statusBarTop
-            view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
-            publishHeaderHeight()
-            insets
-        }
-        headerBinding.root.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> publishHeaderHeight() }
+        ViewCompat.setOnApplyWindowInsetsListener(headerBinding.root, FeedDiscoverResultListener(this, 2))
+        headerBinding.root.addOnLayoutChangeListener(FeedDiscoverLayoutListener(this, 0))
         headerBinding.root.requestApplyInsets()
-        headerBinding.root.post { publishHeaderHeight() }
+        headerBinding.root.post(FeedDiscoverRunnable(this, 1))
     }
 
     private fun publishHeaderHeight() {
@@ -199,15 +302,10 @@ class FeedDiscoverFragment : HiltFragmentBase() {
         tightenDiscoverTabLabels()
         setupVideoTabClickBehavior()
         // The strip is recentred only when its width changes, not on every layout pass.
-        headerBinding.tabDiscover.addOnLayoutChangeListener { _, left, _, right, _, oldLeft, _, oldRight, _ ->
-            if (right - left != oldRight - oldLeft) centerDiscoverTabStrip()
-        }
+        headerBinding.tabDiscover.addOnLayoutChangeListener(FeedDiscoverLayoutListener(this, 1))
         // Tab views have no width until the first layout, so trimming and centring are repeated
         // after it.
-        headerBinding.tabDiscover.post {
-            tightenDiscoverTabLabels()
-            centerDiscoverTabStrip()
-        }
+        headerBinding.tabDiscover.post(FeedDiscoverRunnable(this, 3))
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 applyHeaderTheme(position)
@@ -224,12 +322,7 @@ class FeedDiscoverFragment : HiltFragmentBase() {
                 if (state == ViewPager2.SCROLL_STATE_IDLE) dispatchVideoPlayback()
             }
         })
-        binding.pager.post {
-            applyHeaderTheme(startIndex)
-            updateStatusBarForTab(startIndex)
-            dispatchVideoPlayback()
-            requestLocationIfNeededForTab(startIndex)
-        }
+        binding.pager.post(FeedDiscoverTask(this, startIndex, 1))
     }
 
     private fun consumeRequestedDiscoverTab(): Int? {
@@ -379,19 +472,9 @@ class FeedDiscoverFragment : HiltFragmentBase() {
         }
     }
 
-    private val citySwitchLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
-        val data = result.data ?: return@registerForActivityResult
-        val cityName = data.getStringExtra("city_name")?.trim().orEmpty()
-        val lng = data.getDoubleExtra("city_lng", Double.NaN)
-        val lat = data.getDoubleExtra("city_lat", Double.NaN)
-        // A result is applied only with a non-empty name and valid coordinates; anything else
-        // keeps the current city.
-        if (cityName.isNotEmpty() && LocationHelper.isValidCoordinate(lat, lng)) {
-            discoverViewModel.setLocationWithName(lat, lng, cityName)
-            updateLocalCityTabLabel(cityName)
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val citySwitchLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+        FeedDiscoverResultListener(this, 1) as ActivityResultCallback<ActivityResult>)
 
     fun openCitySwitch() {
         if (!isAdded) return
@@ -428,7 +511,7 @@ class FeedDiscoverFragment : HiltFragmentBase() {
         }
         custom.requestLayout()
         // Recentres after the label's new width is laid out.
-        custom.post { centerDiscoverTabStrip() }
+        custom.post(FeedDiscoverRunnable(this, 2))
     }
 
     /** 去掉 Tab 文本的字体内边距。 */
@@ -778,21 +861,9 @@ class FeedDiscoverFragment : HiltFragmentBase() {
         }
     }
 
-    private val locationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
-        MediaPermissionHelper.handlePermissionResult(
-            TrackingPage.LOCATION_DISCOVER,
-            results,
-            {
-                locationPermissionRequestInFlight = false
-                onLocationPermissionGranted()
-                fetchLocation()
-            },
-            {
-                locationPermissionRequestInFlight = false
-                onLocationPermissionDenied(showToast = true)
-            },
-        )
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val locationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(),
+        FeedDiscoverResultListener(this, 0) as ActivityResultCallback<Map<String, Boolean>>)
 
     /**
      * Initialises the map SDK on demand. Returns false if it is still uninitialised afterwards.
@@ -899,24 +970,7 @@ class FeedDiscoverFragment : HiltFragmentBase() {
         }
         // Posted so it runs after the pager settles. The action is skipped if the page changed or
         // is still scrolling; the idle scroll state calls this method again.
-        binding.pager.post {
-            if (binding.pager.currentItem != selected) return@post
-            if (binding.pager.scrollState != ViewPager2.SCROLL_STATE_IDLE) return@post
-            childFragmentManager.fragments.forEach { f ->
-                when (f) {
-                    is FeedDiscoverLocalVideoFragment -> {
-                        val active = selected == TAB_LOCAL
-                        // Stopping is immediate and starting is not. This way a tab that is
-                        // leaving never keeps playing while the new one starts.
-                        f.setPlaybackActive(active, immediate = !active)
-                    }
-                    is FeedDiscoverRecommendVideoFragment -> {
-                        val active = selected == TAB_RECOMMEND
-                        f.setPlaybackActive(active, immediate = !active)
-                    }
-                }
-            }
-        }
+        binding.pager.post(FeedDiscoverTask(this, selected, 0))
     }
 
     private fun activeVideoFeedFragment(): PlaybackController? =

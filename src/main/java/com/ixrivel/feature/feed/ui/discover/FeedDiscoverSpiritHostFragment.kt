@@ -1,5 +1,8 @@
 package com.ixrivel.feature.feed.ui.discover
 
+import feed.discover.spirit.SpiritHostClickListener
+import feed.discover.spirit.SpiritHostRunnable
+import feed.discover.spirit.SpiritHostCallbacks
 import android.app.Activity
 import android.graphics.Typeface
 import android.text.SpannableString
@@ -65,7 +68,7 @@ class FeedDiscoverSpiritHostFragment : FeedDiscoverSpiritHostFragmentBase() {
     private var containerBottomInset: ContainerBottomInsetHelper? = null
 
     private val citySwitchLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> citySwitchResult(result) }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), @Suppress("UNCHECKED_CAST") (SpiritHostCallbacks(this) as androidx.activity.result.ActivityResultCallback<ActivityResult>))
 
     override fun isImmersionBarEnabled(): Boolean {
         return false
@@ -74,7 +77,7 @@ class FeedDiscoverSpiritHostFragment : FeedDiscoverSpiritHostFragmentBase() {
     override fun onResume() {
         super.onResume()
         // Posted so the bottom inset is measured after layout.
-        binding.flSpiritHost.post { containerBottomInset?.applyBottomPadding() }
+        binding.flSpiritHost.post(SpiritHostRunnable(this, 1))
     }
 
     /** 将顶部 inset 应用到灵性模式布局。 */
@@ -106,36 +109,11 @@ class FeedDiscoverSpiritHostFragment : FeedDiscoverSpiritHostFragmentBase() {
         binding.swipeRefresh.apply {
             setColorSchemeColors(requireContext().getColor(2131099892))
             setProgressBackgroundColorSchemeColor(requireContext().getColor(2131099850))
-            setOnRefreshListener {
-                // The cursor is cleared before either branch so the reload, now or pending, starts
-                // without it.
-                viewModel.cursor = null
-                // While a load is running, a second one is not started; the refresh is recorded as
-                // pending and the spinner is kept showing.
-                if (viewModel.isLoading) {
-                    // 正在加载时仅记下待刷新，加载结束后再刷新
-                    viewModel.pendingRefresh = true
-                    viewModel.mutableState.update { s -> SpiritUiState.`copy$default`(s, 0, null, null, null, null, true, false, false, 0, 0x1DF) }
-                } else {
-                    viewModel.refresh()
-                }
-            }
+            setOnRefreshListener(SpiritHostCallbacks(this@FeedDiscoverSpiritHostFragment))
         }
-        binding.layoutCitySwitch.setOnClickListener { openCitySwitch() }
-        binding.tvRankMore.setOnClickListener { openSpiritList(SpiritListType.RANK) }
-        binding.btnSpiritApply.setOnClickListener {
-            val longitude = viewModel.longitude
-            val latitude = viewModel.latitude
-            if (longitude != null && latitude != null) {
-                // The flag blocks repeated taps from sending the apply request more than once.
-                if (!viewModel.isApplying) {
-                    viewModel.isApplying = true
-                    viewModel.launchSilent { viewModel.requestSpiritApply(longitude, latitude) }
-                }
-            } else {
-                viewModel.showToast(2131952167)
-            }
-        }
+        binding.layoutCitySwitch.setOnClickListener(SpiritHostClickListener(this, 0))
+        binding.tvRankMore.setOnClickListener(SpiritHostClickListener(this, 1))
+        binding.btnSpiritApply.setOnClickListener(SpiritHostClickListener(this, 2))
     }
 
     override fun initData() {
@@ -359,14 +337,7 @@ class FeedDiscoverSpiritHostFragment : FeedDiscoverSpiritHostFragmentBase() {
     }
 
     private fun resetHorizontalListsToStart() {
-        binding.rvNearbyOnline.post {
-            // Posted work can run after the view is destroyed.
-            if (view == null) return@post
-            binding.rvNearbyOnline.stopScroll()
-            binding.rvSpiritRank.stopScroll()
-            (binding.rvNearbyOnline.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0, 0)
-            (binding.rvSpiritRank.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0, 0)
-        }
+        binding.rvNearbyOnline.post(SpiritHostRunnable(this, 2))
     }
 
     private fun bindCityEmptyVisibility(showEmpty: Boolean) {
@@ -388,14 +359,7 @@ class FeedDiscoverSpiritHostFragment : FeedDiscoverSpiritHostFragmentBase() {
         // The post re-reads the latest state instead of using this argument, so a stale value from
         // an earlier emission is never applied to the spinner.
         if (binding.swipeRefresh.isRefreshing == refreshing) return
-        binding.swipeRefresh.post {
-            // Posted work can run after the view is destroyed, when binding is no longer usable.
-            if (view == null) return@post
-            val refreshingNow = viewModel.state.value.isPullRefreshing
-            if (binding.swipeRefresh.isRefreshing != refreshingNow) {
-                binding.swipeRefresh.isRefreshing = refreshingNow
-            }
-        }
+        binding.swipeRefresh.post(SpiritHostRunnable(this, 0))
     }
 
     fun openNearbyMore() {
@@ -419,5 +383,78 @@ class FeedDiscoverSpiritHostFragment : FeedDiscoverSpiritHostFragmentBase() {
         containerBottomInset?.detach()
         containerBottomInset = null
         super.onDestroyView()
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleInitRefresh(fragment: FeedDiscoverSpiritHostFragment) {
+            with(fragment) {
+                // The cursor is cleared before either branch so the reload, now or pending, starts
+                // without it.
+                viewModel.cursor = null
+                // While a load is running, a second one is not started; the refresh is recorded as
+                // pending and the spinner is kept showing.
+                if (viewModel.isLoading) {
+                    // 正在加载时仅记下待刷新，加载结束后再刷新
+                    viewModel.pendingRefresh = true
+                    viewModel.mutableState.update { s -> SpiritUiState.`copy$default`(s, 0, null, null, null, null, true, false, false, 0, 0x1DF) }
+                } else {
+                    viewModel.refresh()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun handleCitySwitchResult(fragment: FeedDiscoverSpiritHostFragment, result: ActivityResult) = fragment.citySwitchResult(result)
+
+        @JvmStatic
+        fun handleCitySwitchClick(fragment: FeedDiscoverSpiritHostFragment, view: View) = fragment.openCitySwitch()
+
+        @JvmStatic
+        fun handleRankClick(fragment: FeedDiscoverSpiritHostFragment, view: View) = fragment.openSpiritList(SpiritListType.RANK)
+
+        @JvmStatic
+        fun handleInquiryClick(fragment: FeedDiscoverSpiritHostFragment, view: View) {
+            with(fragment) {
+                val longitude = viewModel.longitude
+                val latitude = viewModel.latitude
+                if (longitude != null && latitude != null) {
+                    // The flag blocks repeated taps from sending the apply request more than once.
+                    if (!viewModel.isApplying) {
+                        viewModel.isApplying = true
+                        viewModel.launchSilent { viewModel.requestSpiritApply(longitude, latitude) }
+                    }
+                } else {
+                    viewModel.showToast(2131952167)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun syncRefreshState(fragment: FeedDiscoverSpiritHostFragment) {
+            with(fragment) {
+                // Posted work can run after the view is destroyed, when binding is no longer usable.
+                if (view == null) return
+                val refreshingNow = viewModel.state.value.isPullRefreshing
+                if (binding.swipeRefresh.isRefreshing != refreshingNow) {
+                    binding.swipeRefresh.isRefreshing = refreshingNow
+                }
+            }
+        }
+
+        @JvmStatic
+        fun handleResumeInset(fragment: FeedDiscoverSpiritHostFragment) = fragment.containerBottomInset?.applyBottomPadding()
+
+        @JvmStatic
+        fun handleResetScroll(fragment: FeedDiscoverSpiritHostFragment) {
+            with(fragment) {
+                // Posted work can run after the view is destroyed.
+                if (view == null) return
+                binding.rvNearbyOnline.stopScroll()
+                binding.rvSpiritRank.stopScroll()
+                (binding.rvNearbyOnline.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0, 0)
+                (binding.rvSpiritRank.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0, 0)
+            }
+        }
     }
 }

@@ -39,6 +39,7 @@ import app.ui.support.ThemeMode as EmptyStateTheme
 import app.ui.support.EmptyStateType
 import app.ui.binding.EmptyStateBinding
 import kotlinx.coroutines.flow.update
+import feed.discover.spirit.SpiritItemClickListener
 import kotlinx.coroutines.launch
 import app.location2.MediaPermissionHelper
 
@@ -69,21 +70,8 @@ class FeedDiscoverSpiritListActivity : InjectableActivity() {
         WindowInsetsControllerCompat(window, binding.root).isAppearanceLightStatusBars = false
 
         binding.statusText.setText(viewModel.listType.title)
-        binding.iconImage.setOnClickListener { finish() }
-        binding.emptyIcon.setOnClickListener {
-            // Only the state changes here; the observer applies the new mode.
-            viewModel._state.update { state ->
-                // Mask 0x1F8 keeps every field but the layout mode.
-                SpiritListUiState.copy(
-                    state,
-                    when (state.layoutMode) {
-                        SpiritListLayoutMode.LIST -> SpiritListLayoutMode.GRID
-                        SpiritListLayoutMode.GRID -> SpiritListLayoutMode.LIST
-                    },
-                    null, null, false, false, false, false, 0x1F8,
-                )
-            }
-        }
+        binding.iconImage.setOnClickListener(SpiritItemClickListener(this, 0))
+        binding.emptyIcon.setOnClickListener(SpiritItemClickListener(this, 1))
 
         binding.refreshLayout.setColorSchemeColors(getColor(R.color.color_primary))
         binding.refreshLayout.setProgressBackgroundColorSchemeColor(getColor(R.color.color_half_gradualbg))
@@ -443,4 +431,25 @@ class FeedDiscoverSpiritListActivity : InjectableActivity() {
         )
     }
 
+
+    companion object {
+        @JvmStatic
+        fun onBackClicked(activity: FeedDiscoverSpiritListActivity, view: View) = activity.finish()
+
+        @JvmStatic
+        fun toggleLayoutMode(activity: FeedDiscoverSpiritListActivity, view: View) {
+            // Only the state changes here; the observer applies the new mode.
+            activity.viewModel._state.update { state ->
+                // Mask 0x1F8 keeps every field but the layout mode.
+                SpiritListUiState.copy(
+                    state,
+                    when (state.layoutMode) {
+                        SpiritListLayoutMode.LIST -> SpiritListLayoutMode.GRID
+                        SpiritListLayoutMode.GRID -> SpiritListLayoutMode.LIST
+                    },
+                    null, null, false, false, false, false, 0x1F8,
+                )
+            }
+        }
+    }
 }

@@ -18,6 +18,8 @@ import app.feed.moments.DeleteConfirmSheet
 import app.feed.moments.ReplyAdapter
 import app.feed.moments.deleteReplyAction
 import app.feed.moments.deleteRootCommentAction
+import app.feed.moments.CommentDetailClickListener
+import app.feed.moments.CommentDetailRunnable
 import app.feed.moments.likeCommentAction
 import app.feed.moments.likeReplyAction
 import app.feed.moments.loadRepliesAction
@@ -165,8 +167,8 @@ class FeedMomentCommentDetailActivity : CommentDetailActivityBase() {
         // root does nothing.
         actionBar.replyPreviewContainer.visibility = View.GONE
         actionBar.root.setOnClickListener(null)
-        actionBar.ivCommentLike.setOnClickListener { operateRootCommentLike() }
-        actionBar.tvCommentLikeCount.setOnClickListener { operateRootCommentLike() }
+        actionBar.ivCommentLike.setOnClickListener(CommentDetailClickListener(this, 0))
+        actionBar.tvCommentLikeCount.setOnClickListener(CommentDetailClickListener(this, 1))
     }
 
     fun bindReplies(items: List<FeedMomentReplyUiItem>, reset: Boolean) {
@@ -181,9 +183,7 @@ class FeedMomentCommentDetailActivity : CommentDetailActivityBase() {
         if (reset && scrollRepliesToTopAfterRefresh) {
             scrollRepliesToTopAfterRefresh = false
             // Posted so the scroll uses emptyText.top after the new list is laid out.
-            binding.scrollView.post {
-                binding.scrollView.scrollTo(0, binding.emptyText.top)
-            }
+            binding.scrollView.post(CommentDetailRunnable(this, 0))
         }
     }
 
@@ -276,9 +276,7 @@ class FeedMomentCommentDetailActivity : CommentDetailActivityBase() {
             if (hasFocus) {
                 // The 200 ms delay lets the layout adjust for the keyboard before scrolling to the
                 // list.
-                binding.scrollView.postDelayed({
-                    binding.scrollView.scrollTo(0, binding.emptyText.top)
-                }, 200)
+                binding.scrollView.postDelayed(CommentDetailRunnable(this, 1), 200)
             }
         }
     }
@@ -328,5 +326,20 @@ class FeedMomentCommentDetailActivity : CommentDetailActivityBase() {
         val view = currentFocus ?: window?.decorView ?: View(this)
         imm.hideSoftInputFromWindow(view.windowToken, 0)
         ViewCompat.getWindowInsetsController(view)?.hide(WindowInsetsCompat.Type.ime())
+    }
+
+    companion object {
+        @JvmStatic
+        fun onRootCommentLikeClick(activity: FeedMomentCommentDetailActivity, view: View) = activity.operateRootCommentLike()
+
+        @JvmStatic
+        fun onRootCommentLikeTap(activity: FeedMomentCommentDetailActivity, view: View) = activity.operateRootCommentLike()
+
+        @JvmStatic
+        fun scrollToRepliesHeaderAfterBind(activity: FeedMomentCommentDetailActivity) = scrollToRepliesHeader(activity)
+
+        @JvmStatic
+        fun scrollToRepliesHeader(activity: FeedMomentCommentDetailActivity) =
+            activity.binding.scrollView.scrollTo(0, activity.binding.emptyText.top)
     }
 }

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.feed.ui.moments
 
+import app.feed.moments.FeedMomentDetailTask
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
@@ -286,7 +287,7 @@ class FeedMomentDetailActivity : DetailActivityBase() {
         // then re-posts itself until the icon has a size.
         val actualSize = shareIcon.layoutParams?.height?.takeIf { it > 0 } ?: shareIcon.height
         if (actualSize <= 0) {
-            shareIcon.post { applyDetailShareIconSize() }
+            shareIcon.post(FeedMomentDetailTask(this, 0))
             return
         }
         // The icon is shrunk by equal padding. For example, a 48 px view with a 24 px target gives
@@ -698,9 +699,7 @@ class FeedMomentDetailActivity : DetailActivityBase() {
             if (hasFocus) {
                 // Brings the comment-count header to the top of the scroll view a short time after
                 // the input gains focus.
-                binding.nsvContent.postDelayed({
-                    binding.nsvContent.scrollTo(0, binding.tvCommentCount.top)
-                }, 200L)
+                binding.nsvContent.postDelayed(FeedMomentDetailTask(this, 1), 200L)
             }
         }
     }
@@ -1103,5 +1102,12 @@ class FeedMomentDetailActivity : DetailActivityBase() {
 
     companion object {
         private const val DETAIL_IMAGE_SPAN_COUNT = 3
+
+        @JvmStatic
+        fun onShareIconLaidOut(activity: FeedMomentDetailActivity) = activity.applyDetailShareIconSize()
+
+        @JvmStatic
+        fun scrollToComments(activity: FeedMomentDetailActivity) =
+            activity.binding.nsvContent.scrollTo(0, activity.binding.tvCommentCount.top)
     }
 }

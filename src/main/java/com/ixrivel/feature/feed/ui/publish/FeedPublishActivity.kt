@@ -1,5 +1,12 @@
 package com.ixrivel.feature.feed.ui.publish
 
+import app.feed.publish.PublishAnimatorListener
+import app.feed.publish.PublishActivityCallbacks
+import app.feed.publish.PublishClickListener
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import android.view.View
+import android.widget.LinearLayout
 import android.Manifest
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -84,6 +91,229 @@ class FeedPublishActivity : HiltFeedPublishActivity() {
     lateinit var videoMetaReader: FeedPublishVideoMetaReader
 
     companion object {
+        @JvmStatic
+        fun onShootTabClick(activity: FeedPublishActivity, view: View) {
+            with(activity) {
+                switchTab(FeedPublishTab.SHOOT)
+            }
+        }
+
+        @JvmStatic
+        fun onImageTabClick(activity: FeedPublishActivity, view: View) {
+            with(activity) {
+                switchTab(FeedPublishTab.IMAGE)
+            }
+        }
+
+        @JvmStatic
+        fun onImageCloseClick(activity: FeedPublishActivity, view: View) {
+            with(activity) {
+                requestClose()
+            }
+        }
+
+        @JvmStatic
+        fun onImagePublishClick(activity: FeedPublishActivity, view: View) {
+            with(activity) {
+                submitImagePublish()
+            }
+        }
+
+        @JvmStatic
+        fun onLocationRowClick(activity: FeedPublishActivity, view: View) {
+            with(activity) {
+                openLocationPicker()
+            }
+        }
+
+        @JvmStatic
+        fun onVisibilityRowClick(activity: FeedPublishActivity, view: View) {
+            with(activity) {
+                showVisibilitySheet()
+            }
+        }
+
+        @JvmStatic
+        fun onShootCloseClick(activity: FeedPublishActivity, view: View) {
+            with(activity) {
+                handleShootCloseAction()
+            }
+        }
+
+        @JvmStatic
+        fun onComingSoonClick(activity: FeedPublishActivity, view: View) {
+            with(activity) {
+                showComingSoon()
+            }
+        }
+
+        @JvmStatic
+        fun onAlbumVideoClick(activity: FeedPublishActivity, view: View) {
+            with(activity) {
+                pickVideoFromAlbum()
+            }
+        }
+
+        @JvmStatic
+        fun onShutterButtonClick(activity: FeedPublishActivity, view: View) {
+            with(activity) {
+                onShutterClick()
+            }
+        }
+
+        @JvmStatic
+        fun onVideoDetailClick(activity: FeedPublishActivity, view: View) {
+            with(activity) {
+                goVideoDetail()
+            }
+        }
+
+        @JvmStatic
+        fun onCameraFlipClick(activity: FeedPublishActivity, view: View) {
+            with(activity) {
+                if (shootState != FeedPublishShootState.IDLE) return
+                animateFlipIcon()
+                val controller = cameraController ?: return
+                if (controller.activeRecording == null) {
+                    controller.lensFacing = if (controller.lensFacing == CameraSelector.LENS_FACING_BACK) {
+                        CameraSelector.LENS_FACING_FRONT
+                    } else {
+                        CameraSelector.LENS_FACING_BACK
+                    }
+                    if (controller.lensFacing == CameraSelector.LENS_FACING_FRONT) {
+                        // The front lens forces the torch off because the flash tool is hidden for it.
+                        controller.torchEnabled = false
+                    }
+                    controller.previewView.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
+                    val providerFuture = ProcessCameraProvider.getInstance(controller.activity)
+                    providerFuture.addListener(
+                        {
+                            controller.bindCamera(providerFuture.get()) {
+                                reapplyPreviewFilter()
+                                updateFlashToolVisibility(animate = true)
+                            }
+                        },
+                        controller.mainExecutor,
+                    )
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onTorchClick(activity: FeedPublishActivity, view: View) {
+            with(activity) {
+                toggleTorch()
+            }
+        }
+
+        @JvmStatic
+        fun onBeautyClick(activity: FeedPublishActivity, view: View) {
+            with(activity) {
+                beautySelected = !beautySelected
+                updateShootToolSelectedStates()
+                ToastHelper.showMessage(this, getString(R.string.feed_publish_beauty_coming_soon))
+            }
+        }
+
+        @JvmStatic
+        fun onFilterToggleClick(activity: FeedPublishActivity, view: View) {
+            with(activity) {
+                toggleFilterBar()
+            }
+        }
+
+        @JvmStatic
+        fun onFilterDismissClick(activity: FeedPublishActivity, view: View) {
+            with(activity) {
+                dismissFilterBar()
+            }
+        }
+
+        @JvmStatic
+        fun onCameraPermissionResult(activity: FeedPublishActivity, result: Map<String, Boolean>) {
+            with(activity) {
+                MediaPermissionHelper.handlePermissionResult(
+                    TrackingPage.FEED_PUBLISH_CAMERA,
+                    result,
+                    { startCameraIfNeeded() },
+                    { },
+                )
+            }
+        }
+
+        @JvmStatic
+        fun onLocationPicked(activity: FeedPublishActivity, result: ActivityResult) {
+            with(activity) {
+                if (result.resultCode != RESULT_OK) return
+                refreshImageSettingsUi()
+            }
+        }
+
+        @JvmStatic
+        fun onShootVideoEditResult(activity: FeedPublishActivity, result: ActivityResult) {
+            with(activity) {
+                if (result.resultCode != RESULT_OK) return
+                val editedUri = parseMediaEditOutputUri(result.data) ?: return
+                capturedVideoUri = editedUri
+                FeedPublishDraftHolder.updateCameraFilter(currentFilter)
+                exportingVideo = true
+                viewModel.prepareEncodedVideo(editedUri, currentFilter)
+            }
+        }
+
+        @JvmStatic
+        fun onWindowInsetsApplied(activity: FeedPublishActivity, view: View, insets: WindowInsetsCompat): WindowInsetsCompat =
+            with(activity) {
+                val statusInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+                val navigationInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+                val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
+
+                val topLayoutParams = binding.ivShootClose.layoutParams as ViewGroup.MarginLayoutParams
+                // Margins are a fixed dp base plus the status bar height. For example, at density 3
+                // with a 72px status bar the close button gets 24 + 72 = 96px and the tools row 216 +
+                // 72 = 288px.
+                topLayoutParams.topMargin = dp(8) + statusInsets.top
+                binding.ivShootClose.layoutParams = topLayoutParams
+
+                val toolsLayoutParams = binding.layoutShootTools.layoutParams as ViewGroup.MarginLayoutParams
+                toolsLayoutParams.topMargin = dp(72) + statusInsets.top
+                binding.layoutShootTools.layoutParams = toolsLayoutParams
+
+                binding.bottomTabBar.setPadding(
+                    binding.bottomTabBar.paddingLeft,
+                    binding.bottomTabBar.paddingTop,
+                    binding.bottomTabBar.paddingRight,
+                    navigationInsets.bottom,
+                )
+
+                // The IME inset already covers the navigation bar area, so that part is subtracted
+                // once. For example, IME 900px and nav 120px give 780px. With the keyboard hidden, 0 -
+                // 120 is clamped to 0.
+                val imePadding = (imeInsets.bottom - navigationInsets.bottom).coerceAtLeast(0)
+                binding.panelImage.setPadding(
+                    binding.panelImage.paddingLeft,
+                    statusInsets.top,
+                    binding.panelImage.paddingRight,
+                    imePadding,
+                )
+                // The insets are returned unconsumed so child views still receive them.
+                insets
+            }
+
+        @JvmStatic
+        fun onFlashToolShowUpdate(flashTool: LinearLayout, height: Int, animator: ValueAnimator) {
+            val fraction = animator.animatedValue as Float
+            flashTool.scaleY = fraction
+            flashTool.alpha = fraction
+            flashTool.updateLayoutParams {
+                this.height = (height * fraction).toInt().coerceAtLeast(0)
+            }
+        }
+
+        @JvmStatic
+        fun onFlashToolHideUpdate(flashTool: LinearLayout, height: Int, animator: ValueAnimator) =
+            onFlashToolShowUpdate(flashTool, height, animator)
+
         private const val MAX_IMAGE_COUNT = 9
         private const val IMAGE_GRID_SPAN_COUNT = 3
         private const val TAG_IMAGE_TAB_MEDIA_PICKER = "FeedPublishImageTabMediaPicker"
@@ -141,23 +371,17 @@ class FeedPublishActivity : HiltFeedPublishActivity() {
      * nothing here.
      */
     private val cameraPermissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-            MediaPermissionHelper.handlePermissionResult(
-                TrackingPage.FEED_PUBLISH_CAMERA,
-                result,
-                { startCameraIfNeeded() },
-                { },
-            )
-        }
+        @Suppress("UNCHECKED_CAST")
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(),
+            PublishActivityCallbacks(this, 0) as ActivityResultCallback<Map<String, Boolean>>)
 
     /**
      * The result Intent is ignored; the row is re-bound from FeedPublishDraftHolder.draft.
      */
     private val locationLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode != RESULT_OK) return@registerForActivityResult
-            refreshImageSettingsUi()
-        }
+        @Suppress("UNCHECKED_CAST")
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+            PublishActivityCallbacks(this, 1) as ActivityResultCallback<ActivityResult>)
 
     override fun initData() = Unit
 
@@ -248,42 +472,7 @@ class FeedPublishActivity : HiltFeedPublishActivity() {
     }
 
     private fun setupWindowInsets() {
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
-            val statusInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
-            val navigationInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
-            val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
-
-            val topLayoutParams = binding.ivShootClose.layoutParams as ViewGroup.MarginLayoutParams
-            // Margins are a fixed dp base plus the status bar height. For example, at density 3
-            // with a 72px status bar the close button gets 24 + 72 = 96px and the tools row 216 +
-            // 72 = 288px.
-            topLayoutParams.topMargin = dp(8) + statusInsets.top
-            binding.ivShootClose.layoutParams = topLayoutParams
-
-            val toolsLayoutParams = binding.layoutShootTools.layoutParams as ViewGroup.MarginLayoutParams
-            toolsLayoutParams.topMargin = dp(72) + statusInsets.top
-            binding.layoutShootTools.layoutParams = toolsLayoutParams
-
-            binding.bottomTabBar.setPadding(
-                binding.bottomTabBar.paddingLeft,
-                binding.bottomTabBar.paddingTop,
-                binding.bottomTabBar.paddingRight,
-                navigationInsets.bottom,
-            )
-
-            // The IME inset already covers the navigation bar area, so that part is subtracted
-            // once. For example, IME 900px and nav 120px give 780px. With the keyboard hidden, 0 -
-            // 120 is clamped to 0.
-            val imePadding = (imeInsets.bottom - navigationInsets.bottom).coerceAtLeast(0)
-            binding.panelImage.setPadding(
-                binding.panelImage.paddingLeft,
-                statusInsets.top,
-                binding.panelImage.paddingRight,
-                imePadding,
-            )
-            // The insets are returned unconsumed so child views still receive them.
-            insets
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, PublishActivityCallbacks(this, 0))
         // This forces a first inset dispatch so the margins are set without waiting for a later
         // layout change.
         ViewCompat.requestApplyInsets(binding.root)
@@ -299,12 +488,8 @@ class FeedPublishActivity : HiltFeedPublishActivity() {
     }
 
     private fun setupBottomTabs() {
-        binding.tvTabShoot.setOnClickListener {
-            switchTab(FeedPublishTab.SHOOT)
-        }
-        binding.tvTabImage.setOnClickListener {
-            switchTab(FeedPublishTab.IMAGE)
-        }
+        binding.tvTabShoot.setOnClickListener(PublishClickListener(this, 0))
+        binding.tvTabImage.setOnClickListener(PublishClickListener(this, 1))
     }
 
     private fun setupBackPress() {
@@ -610,14 +795,9 @@ class FeedPublishActivity : HiltFeedPublishActivity() {
 
     /** 视频编辑页返回结果：解析输出 Uri 并准备编码视频。 */
     val shootVideoEditLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode != RESULT_OK) return@registerForActivityResult
-            val editedUri = parseMediaEditOutputUri(result.data) ?: return@registerForActivityResult
-            capturedVideoUri = editedUri
-            FeedPublishDraftHolder.updateCameraFilter(currentFilter)
-            exportingVideo = true
-            viewModel.prepareEncodedVideo(editedUri, currentFilter)
-        }
+        @Suppress("UNCHECKED_CAST")
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+            PublishActivityCallbacks(this, 2) as ActivityResultCallback<ActivityResult>)
 
     private fun parseMediaEditOutputUri(data: Intent?): Uri? {
         if (data == null) return null
@@ -653,48 +833,18 @@ class FeedPublishActivity : HiltFeedPublishActivity() {
     // -- 顶部工具区 --
 
     private fun setupShootActions() {
-        binding.ivShootClose.setOnClickListener { handleShootCloseAction() }
-        binding.editVideoBtn.setOnClickListener { showComingSoon() }
-        binding.uploadBtn.setOnClickListener { pickVideoFromAlbum() }
-        binding.shutterButton.setOnClickListener { onShutterClick() }
-        binding.btnShootNext.setOnClickListener { goVideoDetail() }
+        binding.ivShootClose.setOnClickListener(PublishClickListener(this, 6))
+        binding.editVideoBtn.setOnClickListener(PublishClickListener(this, 7))
+        binding.uploadBtn.setOnClickListener(PublishClickListener(this, 8))
+        binding.shutterButton.setOnClickListener(PublishClickListener(this, 9))
+        binding.btnShootNext.setOnClickListener(PublishClickListener(this, 10))
         // A flip is ignored outside IDLE. The icon still turns while a recording is active, but
         // the lens changes only with no active recording.
-        binding.flipCameraBtn.setOnClickListener {
-            if (shootState != FeedPublishShootState.IDLE) return@setOnClickListener
-            animateFlipIcon()
-            val controller = cameraController ?: return@setOnClickListener
-            if (controller.activeRecording == null) {
-                controller.lensFacing = if (controller.lensFacing == CameraSelector.LENS_FACING_BACK) {
-                    CameraSelector.LENS_FACING_FRONT
-                } else {
-                    CameraSelector.LENS_FACING_BACK
-                }
-                if (controller.lensFacing == CameraSelector.LENS_FACING_FRONT) {
-                    // The front lens forces the torch off because the flash tool is hidden for it.
-                    controller.torchEnabled = false
-                }
-                controller.previewView.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
-                val providerFuture = ProcessCameraProvider.getInstance(controller.activity)
-                providerFuture.addListener(
-                    {
-                        controller.bindCamera(providerFuture.get()) {
-                            reapplyPreviewFilter()
-                            updateFlashToolVisibility(animate = true)
-                        }
-                    },
-                    controller.mainExecutor,
-                )
-            }
-        }
-        binding.toolFlash.setOnClickListener { toggleTorch() }
-        binding.beautyToolBtn.setOnClickListener {
-            beautySelected = !beautySelected
-            updateShootToolSelectedStates()
-            ToastHelper.showMessage(this, getString(R.string.feed_publish_beauty_coming_soon))
-        }
-        binding.filterToggleBtn.setOnClickListener { toggleFilterBar() }
-        binding.filterDismissOverlay.setOnClickListener { dismissFilterBar() }
+        binding.flipCameraBtn.setOnClickListener(PublishClickListener(this, 11))
+        binding.toolFlash.setOnClickListener(PublishClickListener(this, 12))
+        binding.beautyToolBtn.setOnClickListener(PublishClickListener(this, 13))
+        binding.filterToggleBtn.setOnClickListener(PublishClickListener(this, 14))
+        binding.filterDismissOverlay.setOnClickListener(PublishClickListener(this, 15))
     }
 
     /**
@@ -846,14 +996,7 @@ class FeedPublishActivity : HiltFeedPublishActivity() {
             flashToolAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
                 duration = FLASH_TOOL_ANIM_DURATION_MS
                 interpolator = DecelerateInterpolator()
-                addUpdateListener { animator ->
-                    val fraction = animator.animatedValue as Float
-                    flashTool.scaleY = fraction
-                    flashTool.alpha = fraction
-                    flashTool.updateLayoutParams {
-                        this.height = (height * fraction).toInt().coerceAtLeast(0)
-                    }
-                }
+                addUpdateListener(PublishAnimatorListener(flashTool, height, 1))
                 addListener(
                     object : AnimatorListenerAdapter() {
                         // Animator.cancel() calls onAnimationCancel and then onAnimationEnd, so a
@@ -922,14 +1065,7 @@ class FeedPublishActivity : HiltFeedPublishActivity() {
             flashToolAnimator = ValueAnimator.ofFloat(1f, 0f).apply {
                 duration = FLASH_TOOL_ANIM_DURATION_MS
                 interpolator = DecelerateInterpolator()
-                addUpdateListener { animator ->
-                    val fraction = animator.animatedValue as Float
-                    flashTool.scaleY = fraction
-                    flashTool.alpha = fraction
-                    flashTool.updateLayoutParams {
-                        this.height = (height * fraction).toInt().coerceAtLeast(0)
-                    }
-                }
+                addUpdateListener(PublishAnimatorListener(flashTool, height, 0))
                 addListener(
                     object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
@@ -998,10 +1134,10 @@ class FeedPublishActivity : HiltFeedPublishActivity() {
     // -- 通用底部栏（图片 Tab）--
 
     private fun setupImageActions() {
-        binding.imageCancelBtn.setOnClickListener { requestClose() }
-        binding.desPublishBtn.setOnClickListener { submitImagePublish() }
-        binding.rowImageLocation.root.setOnClickListener { openLocationPicker() }
-        binding.rowImageVisibility.root.setOnClickListener { showVisibilitySheet() }
+        binding.imageCancelBtn.setOnClickListener(PublishClickListener(this, 2))
+        binding.desPublishBtn.setOnClickListener(PublishClickListener(this, 3))
+        binding.rowImageLocation.root.setOnClickListener(PublishClickListener(this, 4))
+        binding.rowImageVisibility.root.setOnClickListener(PublishClickListener(this, 5))
         binding.etImageDescription.doAfterTextChanged { text ->
             FeedPublishDraftHolder.updateDescription(text?.toString().orEmpty())
         }

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.feed.ui.publish
 
+import app.feed.publish.VideoDetailClickListener
 import android.net.Uri
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
@@ -53,12 +54,8 @@ class FeedPublishVideoDetailActivity : HiltFeedPublishVideoDetailActivity(VideoD
         setTitleText("")
         bindCover()
         setupRows()
-        binding.titleText.setOnClickListener {
-            submitPublish()
-        }
-        binding.priceText.setOnClickListener {
-            submitPublish()
-        }
+        binding.titleText.setOnClickListener(VideoDetailClickListener(this, 0))
+        binding.priceText.setOnClickListener(VideoDetailClickListener(this, 4))
         binding.noteInput.setText(FeedPublishDraftHolder.draft.description)
         refreshSettingsUi()
         applyNavigationBarInset()
@@ -90,15 +87,9 @@ class FeedPublishVideoDetailActivity : HiltFeedPublishVideoDetailActivity(VideoD
     }
 
     private fun setupRows() {
-        binding.rowLocation.root.setOnClickListener {
-            locationLauncher.launch(Router.buildIntent(this, "/feed/publish/location", emptyMap()))
-        }
-        binding.rowVisibility.root.setOnClickListener {
-            showVisibilitySheet()
-        }
-        binding.rowLinkProduct.root.setOnClickListener {
-            productLauncher.launch(Router.buildIntent(this, "/feed/publish/link-product", emptyMap()))
-        }
+        binding.rowLocation.root.setOnClickListener(VideoDetailClickListener(this, 1))
+        binding.rowVisibility.root.setOnClickListener(VideoDetailClickListener(this, 2))
+        binding.rowLinkProduct.root.setOnClickListener(VideoDetailClickListener(this, 3))
     }
 
     /**
@@ -175,5 +166,24 @@ class FeedPublishVideoDetailActivity : HiltFeedPublishVideoDetailActivity(VideoD
             insets
         }
         ViewCompat.requestApplyInsets(binding.root)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onPublishPressed(activity: FeedPublishVideoDetailActivity, view: View) = activity.submitPublish()
+
+        @JvmStatic
+        fun onPublishTapped(activity: FeedPublishVideoDetailActivity, view: View) = activity.submitPublish()
+
+        @JvmStatic
+        fun onLocationRowClick(activity: FeedPublishVideoDetailActivity, view: View) =
+            activity.locationLauncher.launch(Router.buildIntent(activity, "/feed/publish/location", emptyMap()))
+
+        @JvmStatic
+        fun onVisibilityRowClick(activity: FeedPublishVideoDetailActivity, view: View) = activity.showVisibilitySheet()
+
+        @JvmStatic
+        fun onLinkProductRowClick(activity: FeedPublishVideoDetailActivity, view: View) =
+            activity.productLauncher.launch(Router.buildIntent(activity, "/feed/publish/link-product", emptyMap()))
     }
 }

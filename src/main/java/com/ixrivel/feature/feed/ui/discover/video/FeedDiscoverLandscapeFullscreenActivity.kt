@@ -1,5 +1,9 @@
 package com.ixrivel.feature.feed.ui.discover.video
 
+import app.feed.base.FullscreenButtonClickListener
+import app.feed.base.FullscreenActionTask
+import app.feed.base.FullscreenClickListener
+import android.view.View
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.ActivityInfo
@@ -81,11 +85,7 @@ class FeedDiscoverLandscapeFullscreenActivity :
     private var lastStreamVolume = -1
     private var harmonyExitStarted = false
 
-    private val harmonyFinishRunnable = Runnable {
-        if (!isFinishing && !isDestroyed) {
-            finish()
-        }
-    }
+    private val harmonyFinishRunnable = FullscreenActionTask(this, 4)
 
     /**
      * Reposts itself every 250 ms until onDestroy removes it. It skips updates while the user
@@ -100,13 +100,9 @@ class FeedDiscoverLandscapeFullscreenActivity :
         }
     }
 
-    private val hideChromeRunnable = Runnable {
-        setChromeVisible(false)
-    }
+    private val hideChromeRunnable = FullscreenActionTask(this, 2)
 
-    private val hideAdjustPillRunnable = Runnable {
-        hideAdjustPills()
-    }
+    private val hideAdjustPillRunnable = FullscreenActionTask(this, 3)
 
     override fun isFitsSystemWindows(): Boolean = false
 
@@ -214,10 +210,10 @@ class FeedDiscoverLandscapeFullscreenActivity :
     }
 
     private fun setupControls() {
-        binding.ivLandscapeBack.setOnClickListener { finishWithHandoff() }
-        binding.ivLandscapePlayPause.setOnClickListener { togglePlayback() }
-        binding.tvLandscapeSpeed.setOnClickListener { showSpeedPanel() }
-        binding.ivLandscapeLock.setOnClickListener { toggleScreenLock() }
+        binding.ivLandscapeBack.setOnClickListener(FullscreenButtonClickListener(this, 0))
+        binding.ivLandscapePlayPause.setOnClickListener(FullscreenButtonClickListener(this, 1))
+        binding.tvLandscapeSpeed.setOnClickListener(FullscreenButtonClickListener(this, 2))
+        binding.ivLandscapeLock.setOnClickListener(FullscreenButtonClickListener(this, 3))
         binding.seekLandscapeProgress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Only user drags update the label, which previews the target time. For example,
@@ -346,8 +342,8 @@ class FeedDiscoverLandscapeFullscreenActivity :
             }
         }
         updateSpeedSelection(speedViews, selectedColor, normalColor)
-        binding.viewLandscapeSpeedDismiss.setOnClickListener { hideSpeedPanel() }
-        binding.layoutLandscapeSpeedOverlay.setOnClickListener { hideSpeedPanel() }
+        binding.viewLandscapeSpeedDismiss.setOnClickListener(FullscreenButtonClickListener(this, 4))
+        binding.layoutLandscapeSpeedOverlay.setOnClickListener(FullscreenButtonClickListener(this, 5))
         // Swallows taps inside the panel so they do not fall through to the overlay's dismiss
         // listener.
         binding.layoutLandscapeSpeedPanel.setOnClickListener { }
@@ -415,14 +411,7 @@ class FeedDiscoverLandscapeFullscreenActivity :
         // The overlay is hidden only after the 220 ms exit animation. The check repeats because
         // the panel may have been reopened in the meantime. chromeVisible is not touched by
         // showSpeedPanel, so the chrome state from before the panel opened is restored.
-        binding.layoutLandscapeSpeedOverlay.postDelayed({
-            if (!speedPanelVisible) {
-                binding.layoutLandscapeSpeedOverlay.isVisible = false
-                if (!screenLocked) {
-                    setChromeVisible(chromeVisible)
-                }
-            }
-        }, 220L)
+        binding.layoutLandscapeSpeedOverlay.postDelayed(FullscreenActionTask(this, 1), 220L)
         // speedPanelVisible is already false here, so the auto-hide can be queued again.
         scheduleAutoHideChrome()
     }
@@ -462,9 +451,7 @@ class FeedDiscoverLandscapeFullscreenActivity :
             applyLockSideOffset()
             // Posted so the animation starts after the visibility and offset changes above have
             // been laid out.
-            binding.ivLandscapeLock.post {
-                animateLockToSideCenter()
-            }
+            binding.ivLandscapeLock.post(FullscreenActionTask(this, 0))
         } else {
             // The chrome returns only once the lock has slid back to its side position.
             animateLockAboveVolume {
@@ -795,11 +782,7 @@ class FeedDiscoverLandscapeFullscreenActivity :
             item.authorId != AuthSession.getUserId() &&
             !item.isFollowed
         binding.ivLandscapeFollow.isVisible = showFollow
-        binding.ivLandscapeFollow.setOnClickListener {
-            if (!followInFlight && showFollow) {
-                followUser()
-            }
-        }
+        binding.ivLandscapeFollow.setOnClickListener(FullscreenClickListener(this, showFollow))
     }
 
     fun finishWithHandoff() {
@@ -841,7 +824,34 @@ class FeedDiscoverLandscapeFullscreenActivity :
         controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
     }
 
-    private companion object {
+    companion object {
+        @JvmStatic fun onBackClick(activity: FeedDiscoverLandscapeFullscreenActivity, view: View) = activity.finishWithHandoff()
+        @JvmStatic fun onPlaybackToggleClick(activity: FeedDiscoverLandscapeFullscreenActivity, view: View) = activity.togglePlayback()
+        @JvmStatic fun onSpeedClick(activity: FeedDiscoverLandscapeFullscreenActivity, view: View) = activity.showSpeedPanel()
+        @JvmStatic fun onLockClick(activity: FeedDiscoverLandscapeFullscreenActivity, view: View) = activity.toggleScreenLock()
+        @JvmStatic fun onSpeedPanelCloseClick(activity: FeedDiscoverLandscapeFullscreenActivity, view: View) = activity.hideSpeedPanel()
+        @JvmStatic fun onSpeedPanelBackdropClick(activity: FeedDiscoverLandscapeFullscreenActivity, view: View) = activity.hideSpeedPanel()
+        @JvmStatic fun onFollowClick(activity: FeedDiscoverLandscapeFullscreenActivity, enabled: Boolean, view: View) {
+            if (!activity.followInFlight && enabled) {
+                activity.followUser()
+            }
+        }
+        @JvmStatic fun lockToSideCenterNow(activity: FeedDiscoverLandscapeFullscreenActivity) = activity.animateLockToSideCenter()
+        @JvmStatic fun onSpeedPanelHidden(activity: FeedDiscoverLandscapeFullscreenActivity) = with(activity) {
+            if (!speedPanelVisible) {
+                binding.layoutLandscapeSpeedOverlay.isVisible = false
+                if (!screenLocked) {
+                    setChromeVisible(chromeVisible)
+                }
+            }
+        }
+        @JvmStatic fun runHideChrome(activity: FeedDiscoverLandscapeFullscreenActivity) = activity.setChromeVisible(false)
+        @JvmStatic fun runHideAdjustPills(activity: FeedDiscoverLandscapeFullscreenActivity) = activity.hideAdjustPills()
+        @JvmStatic fun finishIfAlive(activity: FeedDiscoverLandscapeFullscreenActivity) {
+            if (!activity.isFinishing && !activity.isDestroyed) {
+                activity.finish()
+            }
+        }
         private const val AUTO_HIDE_MS = 3000L
         private const val HARMONY_EXIT_DELAY_MS = 120L
     }

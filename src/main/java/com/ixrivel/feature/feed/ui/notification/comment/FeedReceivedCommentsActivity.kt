@@ -1,5 +1,6 @@
 package com.ixrivel.feature.feed.ui.notification.comment
 
+import app.feed.comment.FeedCommentsListener
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -49,12 +50,7 @@ class FeedReceivedCommentsActivity : BaseFeedReceivedCommentsActivity() {
         adapter = FeedReceivedCommentAdapter().apply {
             onUserClickListener = { item -> openUserProfile(item.userId) }
             onMomentClickListener = { item -> openMomentDetail(item) }
-            loadMoreModule.setOnLoadMoreListener {
-                // No request while a page is loading or when the last page has been reached.
-                if (!viewModel.loadingMore && !viewModel.noMoreData) {
-                    viewModel.load(true)
-                }
-            }
+            loadMoreModule.setOnLoadMoreListener(FeedCommentsListener(this@FeedReceivedCommentsActivity))
         }
         binding.rvList.layoutManager = LinearLayoutManager(this)
         // Every state emission replaces the whole list, so disabling the animator stops the rows
@@ -77,14 +73,7 @@ class FeedReceivedCommentsActivity : BaseFeedReceivedCommentsActivity() {
         }
         applyEmptyState(false)
         binding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.feed_comment_swipe_refresh))
-        binding.refreshLayout.setOnRefreshListener {
-            // A pull during a running load starts no second request. It only clears the error.
-            if (viewModel.loadingMore) {
-                viewModel._uiState.update { FeedReceivedCommentsUiState(it.list, it.firstScreenSettled, it.hasMore, it.isPullRefreshing, it.loadMoreFailed, null) }
-            } else {
-                viewModel.refresh(false, true)
-            }
-        }
+        binding.refreshLayout.setOnRefreshListener(FeedCommentsListener(this))
     }
 
     override fun initObserver() {
@@ -124,5 +113,27 @@ class FeedReceivedCommentsActivity : BaseFeedReceivedCommentsActivity() {
         // Non-positive ids are ignored and nothing opens.
         if (userId <= 0L) return
         Router.build("/user/friend_user_profile").withLong("target_user_id", userId).navigation()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onEmptyRetry(activity: FeedReceivedCommentsActivity) {
+            val viewModel = activity.viewModel
+            // A pull during a running load starts no second request. It only clears the error.
+            if (viewModel.loadingMore) {
+                viewModel._uiState.update { FeedReceivedCommentsUiState(it.list, it.firstScreenSettled, it.hasMore, it.isPullRefreshing, it.loadMoreFailed, null) }
+            } else {
+                viewModel.refresh(false, true)
+            }
+        }
+
+        @JvmStatic
+        fun onRefreshRequested(activity: FeedReceivedCommentsActivity) {
+            val viewModel = activity.viewModel
+            // No request while a page is loading or when the last page has been reached.
+            if (!viewModel.loadingMore && !viewModel.noMoreData) {
+                viewModel.load(true)
+            }
+        }
     }
 }

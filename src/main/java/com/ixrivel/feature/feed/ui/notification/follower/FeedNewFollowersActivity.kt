@@ -1,5 +1,6 @@
 package com.ixrivel.feature.feed.ui.notification.follower
 
+import app.peldavan.FollowersListEventListener
 import ui.binding.ContentBinding
 import app.ui.binding.EmptyStateBinding
 import app.peldavan.FeedNewFollowersActivityBase
@@ -47,14 +48,7 @@ class FeedNewFollowersActivity : FeedNewFollowersActivityBase() {
             onFollowClickListener = { item -> FollowerActionHandler(this@FeedNewFollowersActivity, if (item.isFollowed) 3 else 1).invoke(item) }
             onAvatarClickListener = { item -> openUserProfile(item.userId) }
             onItemClickListener = { item -> openUserProfile(item.userId) }
-            loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
-                override fun onLoadMore() {
-                    // No second request while a load is in flight, and none after the last page.
-                    if (!viewModel.loading && viewModel.hasMore) {
-                        viewModel.loadNewFollowers(loadMore = true)
-                    }
-                }
-            })
+            loadMoreModule.setOnLoadMoreListener(FollowersListEventListener(this@FeedNewFollowersActivity))
         }
 
         binding.rvList.layoutManager = LinearLayoutManager(this)
@@ -80,16 +74,7 @@ class FeedNewFollowersActivity : FeedNewFollowersActivityBase() {
         applyEmptyState(showEmpty = false)
 
         binding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.n18))
-        binding.refreshLayout.setOnRefreshListener {
-            if (viewModel.loading) {
-                // 正在加载时不再发起请求，只收起下拉刷新动画
-                viewModel.uiState.update { it.copy(isPullRefreshing = false) }
-            } else {
-                // Marks this reload as user-initiated. The first load in initData passes
-                // refreshing = true instead.
-                viewModel.reset(clearList = false, isPullRefresh = true)
-            }
-        }
+        binding.refreshLayout.setOnRefreshListener(FollowersListEventListener(this))
     }
 
     override fun initData() {
@@ -146,4 +131,25 @@ class FeedNewFollowersActivity : FeedNewFollowersActivityBase() {
             .navigation()
     }
 
+    companion object {
+        @JvmStatic
+        fun loadMoreIfNeeded(activity: FeedNewFollowersActivity) {
+            // No second request while a load is in flight, and none after the last page.
+            if (!activity.viewModel.loading && activity.viewModel.hasMore) {
+                activity.viewModel.loadNewFollowers(loadMore = true)
+            }
+        }
+
+        @JvmStatic
+        fun reloadOrResetState(activity: FeedNewFollowersActivity) {
+            if (activity.viewModel.loading) {
+                // 正在加载时不再发起请求，只收起下拉刷新动画
+                activity.viewModel.uiState.update { it.copy(isPullRefreshing = false) }
+            } else {
+                // Marks this reload as user-initiated. The first load in initData passes
+                // refreshing = true instead.
+                activity.viewModel.reset(clearList = false, isPullRefresh = true)
+            }
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.feed.ui.notification.like
 
+import app.feed.like.LikesListListener
 import ui.binding.ContentBinding
 import app.ui.binding.EmptyStateBinding
 import app.feed.VideoFeedLauncher
@@ -50,13 +51,7 @@ class FeedReceivedLikesActivity : BaseInjectedActivity() {
             onActionClickListener = { item -> openUserProfile(item.userId) }
             onContentClickListener = { item -> openMomentDetail(item) }
             // Load-more is ignored while a load runs or once no page remains.
-            loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
-                override fun onLoadMore() {
-                    if (!viewModel.loading && viewModel.hasMore) {
-                        viewModel.loadPage(loadMore = true)
-                    }
-                }
-            })
+            loadMoreModule.setOnLoadMoreListener(LikesListListener(this@FeedReceivedLikesActivity))
         }
 
         binding.rvList.layoutManager = LinearLayoutManager(this)
@@ -84,16 +79,7 @@ class FeedReceivedLikesActivity : BaseInjectedActivity() {
         applyEmptyState(showEmpty = false)
 
         binding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.n18))
-        binding.refreshLayout.setOnRefreshListener {
-            if (viewModel.loading) {
-                // 正在加载时不再发起请求，只收起下拉刷新动画
-                viewModel.stateHolder.update { FeedReceivedLikesUiState(it.list, it.firstScreenSettled, it.hasMore, false, it.loadMoreFailed, it.errorToast) }
-            } else {
-                // Marks this reload as user-initiated. The first load in initData passes
-                // refreshing = true instead.
-                viewModel.refresh(clearList = false, showRefreshing = true)
-            }
-        }
+        binding.refreshLayout.setOnRefreshListener(LikesListListener(this))
     }
 
     override fun initData() {
@@ -164,5 +150,26 @@ class FeedReceivedLikesActivity : BaseInjectedActivity() {
         ARouter.getInstance().build("/user/friend_user_profile")
             .withLong("target_user_id", userId)
             .navigation()
+    }
+
+    companion object {
+        @JvmStatic
+        fun reloadOrResetState(activity: FeedReceivedLikesActivity) {
+            if (activity.viewModel.loading) {
+                // 正在加载时不再发起请求，只收起下拉刷新动画
+                activity.viewModel.stateHolder.update { FeedReceivedLikesUiState(it.list, it.firstScreenSettled, it.hasMore, false, it.loadMoreFailed, it.errorToast) }
+            } else {
+                // Marks this reload as user-initiated. The first load in initData passes
+                // refreshing = true instead.
+                activity.viewModel.refresh(clearList = false, showRefreshing = true)
+            }
+        }
+
+        @JvmStatic
+        fun loadMoreIfNeeded(activity: FeedReceivedLikesActivity) {
+            if (!activity.viewModel.loading && activity.viewModel.hasMore) {
+                activity.viewModel.loadPage(loadMore = true)
+            }
+        }
     }
 }
