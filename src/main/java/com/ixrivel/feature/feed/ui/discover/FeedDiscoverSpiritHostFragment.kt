@@ -3,6 +3,7 @@ package com.ixrivel.feature.feed.ui.discover
 import feed.discover.spirit.SpiritHostClickListener
 import feed.discover.spirit.SpiritHostRunnable
 import feed.discover.spirit.SpiritHostCallbacks
+import feed.discover.spirit.SpiritHostCollector
 import android.app.Activity
 import android.graphics.Typeface
 import android.text.SpannableString
@@ -125,16 +126,13 @@ class FeedDiscoverSpiritHostFragment : FeedDiscoverSpiritHostFragmentBase() {
     override fun initObserver() {
         registerBaseEvents(viewModel)
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.collect { state -> bindSpiritUi(state) }
+            viewModel.state.collect(SpiritHostCollector(this@FeedDiscoverSpiritHostFragment, 2))
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            discoverViewModel.uiState.collect { state ->
-                dispatchLocation(state)
-                bindCityName(state.cityName)
-            }
+            discoverViewModel.uiState.collect(SpiritHostCollector(this@FeedDiscoverSpiritHostFragment, 1))
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            discoverViewModel.headerHeight.collect { height -> applyDiscoverHeaderInset(height) }
+            discoverViewModel.headerHeight.collect(SpiritHostCollector(this@FeedDiscoverSpiritHostFragment, 0))
         }
     }
 
