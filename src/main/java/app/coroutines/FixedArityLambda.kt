@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.coroutines
 
 import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.Reflection
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl as ContinuationBase
 
 /**
  * 参数个数固定为 2 的挂起 lambda 基类。

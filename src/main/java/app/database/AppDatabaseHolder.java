@@ -1,12 +1,12 @@
 package app.database;
 
-import com.ixrivel.core.database.AppDatabase;
+import com.ixrivel.lib.database.impl.IxriVelDatabase;
 
 public final class AppDatabaseHolder {
     /**
      * Volatile, so a database set on one thread is seen by others.
      */
-    public static volatile AppDatabase database;
+    public static volatile IxriVelDatabase database;
 
     public static final AppDatabaseHolder INSTANCE = new AppDatabaseHolder();
 }

@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import app.util3.RangeUtilsKt;
 
-import app.showcase.MineBinding;
+import databinding.LayoutMineHeaderBinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,10 +18,10 @@ public final class ProfileTabPageListener extends ViewPager2.OnPageChangeCallbac
 
     public final LinearLayout tabContainer;
     public final FriendUserProfileActivity activity;
-    public final MineBinding playButtonState;
+    public final LayoutMineHeaderBinding playButtonState;
 
     public ProfileTabPageListener(LinearLayout tabContainer, FriendUserProfileActivity activity,
-                                  MineBinding playButtonState) {
+                                  LayoutMineHeaderBinding playButtonState) {
         this.tabContainer = tabContainer;
         this.activity = activity;
         this.playButtonState = playButtonState;

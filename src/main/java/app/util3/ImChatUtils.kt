@@ -1,4 +1,5 @@
 @file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+@file:JvmName("ImChatUtils")
 
 package app.util3
 

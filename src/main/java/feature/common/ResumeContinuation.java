@@ -1,6 +1,6 @@
 package feature.common;
 
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
