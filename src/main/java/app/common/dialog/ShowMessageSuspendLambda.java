@@ -2,7 +2,7 @@ package app.common.dialog;
 
 import android.content.Context;
 
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import app.coroutines.ArityLambda;
@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.jvm.functions.Function2;
 
-import hashing.HashUtils;
+import com.ixrivel.service.im.data.dao.DaoUtils;
 
 import results.ResultUtils;
 
@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
  * Coroutine body that shows a fixed string resource as a message. It never suspends and always
  * completes with Unit.
  */
-public final class ShowMessageSuspendLambda extends ArityLambda implements Function2 {
+public final class ShowMessageSuspendLambda extends ArityLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
 
@@ -52,10 +52,10 @@ public final class ShowMessageSuspendLambda extends ArityLambda implements Funct
         // A failed result is rethrown here, before any message is shown.
         ResultUtils.throwOnFailure(obj);
         // Reading the field makes sure ToastHelper is initialised.
-        WeakReference contextRef = ToastHelper.contextRef;
+        WeakReference contextRef = ToastHelper.currentToast;
         Context context = this.context;
         // The string resource is resolved against the same context that displays it.
-        HashUtils.show(context, 2131953355, "getString(...)", context);
+        DaoUtils.showStringToast(context, 2131953355, "getString(...)", context);
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 import kotlin.collections.AbstractList;
 import collections.ArrayUtil;
+import kotlin.enums.EnumEntries;
 
 import kotlin.jvm.internal.Intrinsics;
 
