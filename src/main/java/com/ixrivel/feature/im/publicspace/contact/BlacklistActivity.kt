@@ -1,6 +1,7 @@
 package com.ixrivel.feature.im.publicspace.contact
 
 import addfriend.ui.BlacklistActionHandler
+import addfriend.ui.BlacklistLifecycleLauncher
 import androidx.activity.result.ActivityResult
 import addfriend.ui.BlacklistActivityBase
 import addfriend.ui.FriendsViewModel
@@ -89,15 +90,11 @@ class BlacklistActivity : BlacklistActivityBase() {
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            viewModel.uiState.collect { state ->
-                binding.renderState(state)
-            }
-        }
+        lifecycleScope.launch(block = BlacklistLifecycleLauncher(this))
     }
 
     /** Empty state shows only after a load finished with no rows. */
-    private fun ActivityBlacklistBinding.renderState(state: BlacklistUiState) {
+    fun collectBlacklist2(state: BlacklistUiState) = with(binding) {
         swipeRefreshLayout.isRefreshing = state.isPullRefreshing
         @Suppress("UNCHECKED_CAST")
         adapter.setNewDataCompat(state.items as List<SocialBlacklistData>)

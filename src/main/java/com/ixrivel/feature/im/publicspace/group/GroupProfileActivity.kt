@@ -1,6 +1,7 @@
 package com.ixrivel.feature.im.publicspace.group
 
 import app.im.group.GroupProfileClickListener
+import app.im.group.ProfileActionHandler
 import app.base.CoreBottomActionSheetOption
 import android.content.Intent
 import android.net.Uri
@@ -114,9 +115,7 @@ class GroupProfileActivity : GroupProfileBaseActivity() {
 
         // System back and the toolbar back button share finishWithResult, so the caller always
         // receives the current state.
-        onBackPressedDispatcher.addBackCallback(this) {
-            finishWithResult()
-        }
+        onBackPressedDispatcher.addBackCallback(this, onBackPressed = ProfileActionHandler(0, this))
     }
 
     override fun initObserver() {
@@ -196,12 +195,8 @@ class GroupProfileActivity : GroupProfileBaseActivity() {
         )
         UiUtils.showOptionSheet(
             this, options, null, null, null, getString(R.string.change_avatar), null,
-        ) { option ->
-                when ((option as CoreBottomActionSheetOption).id) {
-                    "album" -> pickAvatarFromAlbum()
-                    "camera" -> pickAvatarFromCamera()
-                }
-        }
+            ProfileActionHandler(1, this),
+        )
     }
 
     fun pickAvatarFromAlbum() {

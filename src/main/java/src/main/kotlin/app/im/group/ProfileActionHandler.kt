@@ -1,6 +1,7 @@
 package app.im.group
 
 import androidx.activity.OnBackPressedCallback
+import app.base.CoreBottomActionSheetOption
 import com.ixrivel.feature.im.publicspace.group.GroupProfileActivity
 
 /**
