@@ -8,7 +8,7 @@ import kotlinx.coroutines.yield
 internal suspend fun ContactsDiscoverViewModel.phoneChangedEvent() {
     // The spinner is raised only without blacklist entries; finally clears it either way.
     if (!friendRepository.hasBlacklistEntries()) {
-        _isLoading.value = true
+        refreshingFlow.value = true
     }
     yield()
     try {
@@ -19,6 +19,6 @@ internal suspend fun ContactsDiscoverViewModel.phoneChangedEvent() {
             showToast(result.msg?.trim().orEmpty().ifEmpty { appContext.getString(2131952612) })
         }
     } finally {
-        _isLoading.value = false
+        refreshingFlow.value = false
     }
 }
