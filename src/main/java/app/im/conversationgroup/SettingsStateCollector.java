@@ -35,7 +35,7 @@ public final class SettingsStateCollector implements FlowCollector {
         ConversationGroupSettingsUiState conversationGroupSettingsUiState = (ConversationGroupSettingsUiState) obj;
         // States with isResolved false leave the current name and avatar untouched.
         if (conversationGroupSettingsUiState.isResolved) {
-          TextView groupNameView = ConversationGroupSettingsActivity.access$getBinding(conversationGroupSettingsActivity).tvGroupName;
+          TextView groupNameView = conversationGroupSettingsActivity.getBinding().tvGroupName;
           String groupName = conversationGroupSettingsUiState.groupName;
           groupNameView.setText(groupName);
           // avatarUri may be null; bindAvatar also receives the group name.

@@ -17,6 +17,7 @@ import app.util3.Router
 import app.im.conversationgroup.ConversationGroupViewModel3 as ConversationGroupDetailViewModel
 import app.im.conversationgroup.ConversationGroupSettingsBindingFactory
 import app.im.conversationgroup.DissolveGroupSheet
+import app.im.conversationgroup.SettingsStateCollector
 import app.im.conversationgroup.GroupSettingsActivityBase
 import app.im.conversationgroup.SettingsClickListener
 import kotlinx.coroutines.launch
@@ -137,17 +138,8 @@ class ConversationGroupSettingsActivity : GroupSettingsActivityBase(Conversation
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            viewModel.uiState.collect { state ->
-                bindAvatar(state.groupName, state.avatarUri)
-            }
-        }
-        lifecycleScope.launch {
-            viewModel.finishEvent.collect {
-                setResult(RESULT_OK)
-                finish()
-            }
-        }
+        lifecycleScope.launch { viewModel.uiState.collect(SettingsStateCollector(this@ConversationGroupSettingsActivity, 0)) }
+        lifecycleScope.launch { viewModel.finishEvent.collect(SettingsStateCollector(this@ConversationGroupSettingsActivity, 1)) }
     }
 
     companion object {
