@@ -90,7 +90,7 @@ class PeopleNearbyFragment :
         else -> peopleAdapter.loadMoreModule
     }
 
-    private fun openUserProfile(user: NearPeopleUser) {
+    fun openPeopleUserProfile(user: NearPeopleUser) {
         val userId = user.userId
         // An id of zero or below never opens a profile.
         if (userId > 0L) {
@@ -117,8 +117,8 @@ class PeopleNearbyFragment :
         val loadMore = { viewModel.loadMore() }
         peopleAdapter.loadMoreModule.setOnLoadMoreListener { loadMore() }
         peopleListAdapter.loadMoreModule.setOnLoadMoreListener { loadMore() }
-        peopleAdapter.callback = { openUserProfile(it) }
-        peopleListAdapter.callback = { openUserProfile(it) }
+        peopleAdapter.callback = UserProfileOpener(this)
+        peopleListAdapter.callback = UserProfileOpener(this)
         // With no animator, replacing the whole list through setNewInstance redraws at once
         // instead of animating every item.
         b.rvPeopleNearby.itemAnimator = null

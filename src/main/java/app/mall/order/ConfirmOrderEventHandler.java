@@ -37,19 +37,19 @@ public final class ConfirmOrderEventHandler implements FlowCollector {
             // The address section is still rendered, with an empty row list, before the failure
             // message is toasted.
             mallSpiritConfirmOrderActivity.renderAddressSection(EmptyList.INSTANCE, true);
-            WeakReference toastRef = ToastHelper.toastRef;
+            WeakReference toastRef = ToastHelper.currentToast;
             ToastHelper.showMessage(mallSpiritConfirmOrderActivity, ((MallConfirmOrderUiEvent.AddressLoadFailed) mallConfirmOrderUiEvent).getMessage());
         } else if (mallConfirmOrderUiEvent instanceof MallConfirmOrderUiEvent.SubmitOrderSuccess) {
             mallSpiritConfirmOrderActivity.handleSubmitOrderSuccess(((MallConfirmOrderUiEvent.SubmitOrderSuccess) mallConfirmOrderUiEvent).getOrder());
         } else if (mallConfirmOrderUiEvent instanceof MallConfirmOrderUiEvent.PayLaunchReady) {
             mallSpiritConfirmOrderActivity.launchPay(((MallConfirmOrderUiEvent.PayLaunchReady) mallConfirmOrderUiEvent).getMode());
         } else if (Intrinsics.areEqual(mallConfirmOrderUiEvent, MallConfirmOrderUiEvent.PayUrlEmpty.INSTANCE)) {
-            WeakReference toastRef = ToastHelper.toastRef;
+            WeakReference toastRef = ToastHelper.currentToast;
             String string = mallSpiritConfirmOrderActivity.getString(R.string.mall_confirm_order_pay_url_empty);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             ToastHelper.showMessage(mallSpiritConfirmOrderActivity, string);
         } else if (mallConfirmOrderUiEvent instanceof MallConfirmOrderUiEvent.PayPrepareFailed) {
-            WeakReference toastRef = ToastHelper.toastRef;
+            WeakReference toastRef = ToastHelper.currentToast;
             // The message is trimmed before the check, so a whitespace-only message also gets the
             // generic pay-failed string. For example, "  " becomes "", which triggers the
             // fallback.
@@ -72,7 +72,7 @@ public final class ConfirmOrderEventHandler implements FlowCollector {
             MallConfirmOrderUiEvent.OrderCouponsFailed orderCouponsFailed = (MallConfirmOrderUiEvent.OrderCouponsFailed) mallConfirmOrderUiEvent;
             // Coupon load failures stay silent unless the event sets showToast.
             if (orderCouponsFailed.getShowToast()) {
-                WeakReference toastRef = ToastHelper.toastRef;
+                WeakReference toastRef = ToastHelper.currentToast;
                 ToastHelper.showMessage(mallSpiritConfirmOrderActivity, orderCouponsFailed.getMessage());
             }
         } else if (mallConfirmOrderUiEvent instanceof MallConfirmOrderUiEvent.SpiritProfileLoaded) {

@@ -33,13 +33,13 @@ public final class DeleteEventHandler implements FlowCollector {
         boolean z = Intrinsics.areEqual(mallOrderListDeleteEvent, MallOrderListDeleteEvent.Success.INSTANCE);
         MallOrderListFragment fragment = this.fragment;
         if (z) {
-            WeakReference toastRef = ToastHelper.toastRef;
+            WeakReference toastRef = ToastHelper.currentToast;
             // requireContext throws if the fragment has been detached by the time the event
             // arrives.
             Context context = fragment.requireContext();
             ToastHelper.showMessage(context, HashUtils.getStringFromFragment(context, "requireContext(...)", fragment, R.string.mall_order_delete_success, "getString(...)"));
         } else if (mallOrderListDeleteEvent instanceof MallOrderListDeleteEvent.Failed) {
-            WeakReference toastRef = ToastHelper.toastRef;
+            WeakReference toastRef = ToastHelper.currentToast;
             Context requireContext = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
             String message = ((MallOrderListDeleteEvent.Failed) mallOrderListDeleteEvent).getMessage();

@@ -248,6 +248,12 @@ class MallOrderListFragment : MallFragmentBase() {
         viewLifecycleOwner.lifecycleScope.launch {
             PayEventsCollector(this@MallOrderListFragment).collect()
         }
+        viewLifecycleOwner.lifecycleScope.launch {
+            DeleteEventsCollector(this@MallOrderListFragment).collect()
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            RefundApplyEventsCollector(this@MallOrderListFragment).collect()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,7 +1,7 @@
 package app.mall.spirit
 
 import ads.OperationAd
-import app.main.Router
+import app.util3.Router
 import com.ixrivel.feature.mall.data.NearSpiritUser
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritNearbyFragment
 import kotlin.jvm.functions.Function1

@@ -154,18 +154,7 @@ class MallSpiritConfirmOrderActivity :
                 }
             }
             launch {
-                viewModel.events.collect { event ->
-                    when (event) {
-                        is MallConfirmOrderUiEvent.OrderCouponsReady -> {
-                            refreshAllSummaries(checkoutStores)
-                            showPromoDialogAfterCouponsLoaded()
-                        }
-                        is MallConfirmOrderUiEvent.SubmitOrderSuccess -> handleSubmitOrderSuccess(event.order)
-                        is MallConfirmOrderUiEvent.SubmitOrderFailed -> handleSubmitOrderFailed(event)
-                        is MallConfirmOrderUiEvent.PayLaunchReady -> launchPay(event.mode)
-                        else -> Unit
-                    }
-                }
+                app.mall.order.EventsCollector(this@MallSpiritConfirmOrderActivity).collect()
             }
             launch {
                 // The first coupon in display order is applied automatically only while no coupon
