@@ -16,23 +16,23 @@ import com.ixrivel.feature_mall.databinding.DialogMallMerchantOnboardEntityBindi
  */
 class MerchantEntityTypeDialog : BaseBottomSheetFragment<DialogMallMerchantOnboardEntityBinding>(EntityDialogBindingInflater) {
 
-    var onSelected: ((MerchantEntityType) -> Unit)? = null
+    @JvmField var onSelected: ((MerchantEntityType) -> Unit)? = null
     /**
      * onCreate replaces this from the initial_entity_type argument, so a value set before onCreate
      * is lost.
      */
-    var entityType: MerchantEntityType = MerchantEntityType.ENTERPRISE
+    @JvmField var entityType: MerchantEntityType = MerchantEntityType.ENTERPRISE
 
     override fun initView() {
         // Paints the initial selection before any click.
-        updateSelection(entityType)
+        selectEntityType(entityType)
         binding.cardSole.setOnClickListener {
             entityType = MerchantEntityType.SOLE_PROPRIETOR
-            updateSelection(entityType)
+            selectEntityType(entityType)
         }
         binding.cardEnterprise.setOnClickListener {
             entityType = MerchantEntityType.ENTERPRISE
-            updateSelection(entityType)
+            selectEntityType(entityType)
         }
         binding.confirmText.setOnClickListener {
             // The callback runs before dismiss. A null onSelected just closes the sheet.
@@ -49,7 +49,7 @@ class MerchantEntityTypeDialog : BaseBottomSheetFragment<DialogMallMerchantOnboa
         }
     }
 
-    private fun updateSelection(selected: MerchantEntityType) {
+    fun selectEntityType(selected: MerchantEntityType) {
         entityType = selected
         styleCard(binding.cardSole, binding.badgeSole, selected == MerchantEntityType.SOLE_PROPRIETOR)
         styleCard(binding.cardEnterprise, binding.badgeEnterprise, selected == MerchantEntityType.ENTERPRISE)
@@ -80,4 +80,8 @@ class MerchantEntityTypeDialog : BaseBottomSheetFragment<DialogMallMerchantOnboa
     }
 
     override fun sheetDimAmount(): Float = 0.45f
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
 }
