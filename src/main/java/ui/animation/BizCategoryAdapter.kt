@@ -9,8 +9,8 @@ import com.ixrivel.feature.mall.data.resolvedBizCategoryId
 
 /** The business-category picker's rows: a tap toggles a category, at most five; one more calls onLimitReached. */
 class BizCategoryAdapter(private val onLimitReached: () -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val items = mutableListOf<BizCategory>()
-    val selectedIds = LinkedHashSet<String>()
+    @JvmField val items = mutableListOf<BizCategory>()
+    @JvmField val selectedIds = LinkedHashSet<String>()
 
     fun clearSelection() {
         selectedIds.clear()

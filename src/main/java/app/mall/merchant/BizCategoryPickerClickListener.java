@@ -15,7 +15,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import picker.BizCategoryAdapter;
+import ui.animation.BizCategoryAdapter;
 
 /**
  * Handles the business-category picker's buttons. Variant 0 cancels, and any other value confirms

@@ -21,8 +21,8 @@ import ui.animation.BizCategoryAdapter
  */
 class BizCategoryPickerDialog : BaseBottomSheetFragment<DialogMallMerchantSoleBizCategoryPickerBinding>(BizCategoryPickerBindingInflater) {
 
-    var onSelected: ((List<BizCategory>) -> Unit)? = null
-    private lateinit var adapter: BizCategoryAdapter
+    @JvmField var onSelected: ((List<BizCategory>) -> Unit)? = null
+    lateinit var adapter: BizCategoryAdapter
 
     override fun initView() {
         // Missing, blank or malformed JSON all yield an empty list, which shows the empty-state
@@ -80,5 +80,9 @@ class BizCategoryPickerDialog : BaseBottomSheetFragment<DialogMallMerchantSoleBi
             insets
         }
         EdgeToEdgeHelper.applyEdgeToEdge(binding.bottomBar)
+    }
+
+    companion object {
+        const val INITIAL_INDEX = 0
     }
 }

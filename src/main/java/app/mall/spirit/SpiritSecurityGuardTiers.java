@@ -10,6 +10,6 @@ import com.ixrivel.feature.mall.data.SpiritSecurityGuardGpsTier;
  * are declared.
  */
 public abstract class SpiritSecurityGuardTiers {
-    public static final Ab.b_2 gpsTiers = Router.enumEntries(SpiritSecurityGuardGpsTier.values());
-    public static final Ab.b_2 batteryTiers = Router.enumEntries(SpiritSecurityGuardBatteryTier.values());
+    public static final kotlin.enums.EnumEntries gpsTiers = Router.enumEntries(SpiritSecurityGuardGpsTier.values());
+    public static final kotlin.enums.EnumEntries batteryTiers = Router.enumEntries(SpiritSecurityGuardBatteryTier.values());
 }
