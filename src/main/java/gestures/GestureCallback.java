@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import ui.graphics.ZoomableImageView;
 
 /**
- * Tap listener of a zoomable image view (kind 1: ui.graphics.ZoomableImageView): a tap or long
+ * Tap listener of a zoomable image view (kind 1: ui.graphics.ZoomableImageView, kind 2: app.ui.widget's): a tap or long
  * press at fit scale goes to the view's callbacks; a double tap zooms to 2x at the tap point, or
  * back to fit when zoomed.
  */
@@ -21,6 +21,13 @@ public final class GestureCallback extends GestureDetector.SimpleOnGestureListen
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
+        if (this.kind == 2) {
+            app.ui.widget.ZoomableImageView zoomView = (app.ui.widget.ZoomableImageView) this.target;
+            if (zoomView.currentScale <= 1.01f && zoomView.onTapWhenNotZoomed != null) {
+                zoomView.onTapWhenNotZoomed.invoke();
+            }
+            return true;
+        }
         ZoomableImageView view = (ZoomableImageView) this.target;
         if (view.currentScale <= 1.01f && view.onTapListener != null) {
             view.onTapListener.invoke();
@@ -30,6 +37,9 @@ public final class GestureCallback extends GestureDetector.SimpleOnGestureListen
 
     @Override
     public void onLongPress(MotionEvent e) {
+        if (this.kind == 2) {
+            return;
+        }
         ZoomableImageView view = (ZoomableImageView) this.target;
         if (view.currentScale <= 1.01f && view.onLongPressListener != null) {
             view.onLongPressListener.invoke();
@@ -38,6 +48,17 @@ public final class GestureCallback extends GestureDetector.SimpleOnGestureListen
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
+        if (this.kind == 2) {
+            app.ui.widget.ZoomableImageView zoomView = (app.ui.widget.ZoomableImageView) this.target;
+            if (zoomView.currentScale > 1.01f) {
+                zoomView.resetZoom();
+            } else {
+                zoomView.zoomMatrix.postScale(2.0f, 2.0f, e.getX(), e.getY());
+                zoomView.currentScale = 2.0f;
+                zoomView.applyMatrix();
+            }
+            return true;
+        }
         ZoomableImageView view = (ZoomableImageView) this.target;
         if (view.currentScale > 1.01f) {
             view.fitToCenter();

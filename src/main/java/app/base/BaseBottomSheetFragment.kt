@@ -312,7 +312,7 @@ abstract class BaseBottomSheetFragment<B : ViewBinding>(
     }
 
     // Clears the side and bottom padding the sheet containers would take from window insets.
-    private fun stripSheetWindowBottomInsets(sheetDialog: BottomSheetDialog) {
+    fun stripSheetWindowBottomInsets(sheetDialog: BottomSheetDialog) {
         val bottomSheet = sheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
         val coordinator = sheetDialog.findViewById<View>(com.google.android.material.R.id.coordinator)
         val targets = buildList<View> {

@@ -33,7 +33,7 @@ public final class SheetFitRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$sheetDialog");
                 Intrinsics.checkNotNullParameter(view, "$contentRoot");
                 // Insets are stripped first, so the fit runs against the already stripped window.
-                BaseBottomSheetFragment.stripSheetWindowBottomInsets(bottomSheetDialog);
+                baseBottomSheetFragment.stripSheetWindowBottomInsets(bottomSheetDialog);
                 baseBottomSheetFragment.fitBottomSheetToContentHeight(bottomSheetDialog, view);
             }
         }

@@ -2,7 +2,7 @@ package app.mine;
 
 import android.widget.LinearLayout;
 import androidx.viewpager2.widget.ViewPager2;
-import app.showcase.MineBinding;
+import databinding.LayoutMineHeaderBinding;
 import app.util3.RangeUtilsKt;
 import com.ixrivel.feature.user.ui.mine.MineFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Highlights the indicator for the selected page and keeps the cover play button in sync.
  */
 public final class MineTabPageListener extends ViewPager2.OnPageChangeCallback {
-    public final MineBinding coverBinding;
+    public final LayoutMineHeaderBinding coverBinding;
     public final LinearLayout container;
     public final MineFragment fragment;
 
-    public MineTabPageListener(LinearLayout linearLayout, MineFragment mineFragment, MineBinding mineBinding) {
+    public MineTabPageListener(LinearLayout linearLayout, MineFragment mineFragment, LayoutMineHeaderBinding mineBinding) {
         this.container = linearLayout;
         this.fragment = mineFragment;
         this.coverBinding = mineBinding;

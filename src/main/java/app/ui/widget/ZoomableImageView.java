@@ -15,9 +15,9 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import gestures.GestureHandler;
+import gestures.GestureCallback;
 
-import scaling.ScaleHandler;
+import scaling.ScaleCallback;
 
 /**
  * Pinch-zoom and pan image view. baseMatrix fits the drawable, zoomMatrix holds the user's zoom
@@ -56,8 +56,8 @@ public final class ZoomableImageView extends AppCompatImageView {
         this.drawMatrix = new Matrix();
         this.lastTouch = new PointF();
         this.tempRect = new RectF();
-        this.scaleDetector = new ScaleGestureDetector(context, new ScaleHandler(2, this));
-        this.gestureDetector = new GestureDetector(context, new GestureHandler(this, 2));
+        this.scaleDetector = new ScaleGestureDetector(context, new ScaleCallback(2, this));
+        this.gestureDetector = new GestureDetector(context, new GestureCallback(this, 2));
         this.currentScale = 1.0f;
         this.activePointerId = -1;
         // The MATRIX scale type is required for setImageMatrix to take effect.
