@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import binding.IconTextRowBinding;
+
 import app.ui.binding.BannerTitleBinding;
 import app.ui.binding.ContactItemBinding;
 import app.ui.binding.MultiLayoutBinding;
@@ -24,7 +26,7 @@ public final class ConversationBinding implements ViewBinding {
 
     public final FrameLayout contentFrame;
 
-    public final GroupMembersViewModel headerBinding;
+    public final IconTextRowBinding headerBinding;
 
     public final CardBinding leftCardBinding;
 
@@ -42,7 +44,7 @@ public final class ConversationBinding implements ViewBinding {
 
     public final MultiLayoutBinding menuPanel;
 
-    public final GroupMembersViewModel headerCardBinding;
+    public final IconTextRowBinding headerCardBinding;
 
     public final ImageView avatarView;
 
@@ -68,7 +70,7 @@ public final class ConversationBinding implements ViewBinding {
      */
     public ConversationBinding(LinearLayout rootView,
             FrameLayout contentFrame,
-            GroupMembersViewModel headerBinding,
+            IconTextRowBinding headerBinding,
             CardBinding leftCardBinding,
             CardBinding rightCardBinding,
             MallSkeletonBinding inputBinding,
@@ -77,7 +79,7 @@ public final class ConversationBinding implements ViewBinding {
             BannerTitleBinding emojiBinding,
             ContactItemBinding stickerBinding,
             MultiLayoutBinding menuPanel,
-            GroupMembersViewModel headerCardBinding,
+            IconTextRowBinding headerCardBinding,
             ImageView avatarView,
             ImageView iconView,
             ImageView badgeView,

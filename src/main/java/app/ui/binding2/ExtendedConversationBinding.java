@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import binding.IconTextRowBinding;
+
 import app.ui.binding.BannerTitleBinding;
 import app.ui.binding.ContactItemBinding;
 import app.ui.binding.MultiLayoutBinding;
@@ -23,7 +25,7 @@ public final class ExtendedConversationBinding implements ViewBinding {
 
     public final FrameLayout contentFrame;
 
-    public final GroupMembersViewModel headerBinding;
+    public final IconTextRowBinding headerBinding;
 
     public final CardBinding leftCardBinding;
 
@@ -41,7 +43,7 @@ public final class ExtendedConversationBinding implements ViewBinding {
 
     public final MultiLayoutBinding menuPanel;
 
-    public final GroupMembersViewModel headerCardBinding;
+    public final IconTextRowBinding headerCardBinding;
 
     public final ImageView avatarView;
 
@@ -64,7 +66,7 @@ public final class ExtendedConversationBinding implements ViewBinding {
      */
     public ExtendedConversationBinding(LinearLayout rootView,
             FrameLayout contentFrame,
-            GroupMembersViewModel headerBinding,
+            IconTextRowBinding headerBinding,
             CardBinding leftCardBinding,
             CardBinding rightCardBinding,
             MallSkeletonBinding inputBinding,
@@ -73,7 +75,7 @@ public final class ExtendedConversationBinding implements ViewBinding {
             BannerTitleBinding emojiBinding,
             ContactItemBinding stickerBinding,
             MultiLayoutBinding menuPanel,
-            GroupMembersViewModel headerCardBinding,
+            IconTextRowBinding headerCardBinding,
             ImageView avatarView,
             ImageView iconView,
             View dividerView,
