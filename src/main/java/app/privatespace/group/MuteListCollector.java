@@ -1,9 +1,8 @@
 package app.privatespace.group;
 
 import collections.CollectionUtils2;
-import app.common.coroutine.CoroutineContinuation;
-import app.common.flow.ValueCollector;
-import app.common.unit.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.im.group.GroupMuteListUiState;
 import app.location2.ToastHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -13,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.lang.ref.WeakReference;
 import java.util.Collection;
 
-public final class MuteListCollector implements ValueCollector {
+public final class MuteListCollector implements FlowCollector {
 
   /**
    * For 0, obj is a GroupMuteListUiState. For any other value, obj is a Boolean operation result.
@@ -28,9 +27,9 @@ public final class MuteListCollector implements ValueCollector {
   }
 
   @Override
-  public final Object emit(Object obj, CoroutineContinuation continuation) {
+  public final Object emit(Object obj, Continuation continuation) {
     int messageRes;
-    UnitValue unit = UnitValue.INSTANCE;
+    kotlin.Unit unit = kotlin.Unit.INSTANCE;
     int type = this.$t;
     PrivateSpaceGroupMuteListActivity privateSpaceGroupMuteListActivity = this.f$0;
     switch (type) {
@@ -54,7 +53,7 @@ public final class MuteListCollector implements ValueCollector {
           // Toasts on every emission whose loadFailed is true, so repeated failed states repeat
           // the message.
           if (loadFailed) {
-            WeakReference toastRef = ToastHelper.toastRef;
+            WeakReference toastRef = ToastHelper.currentToast;
             String message = privateSpaceGroupMuteListActivity.getString(2131952790);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             ToastHelper.showMessage(privateSpaceGroupMuteListActivity, message);
@@ -67,10 +66,10 @@ public final class MuteListCollector implements ValueCollector {
         // A null value throws on unboxing. true and false pick different messages.
         Boolean succeeded = (Boolean) obj;
         if (succeeded.booleanValue()) {
-          WeakReference toastRef = ToastHelper.toastRef;
+          WeakReference toastRef = ToastHelper.currentToast;
           messageRes = 2131952795;
         } else {
-          WeakReference toastRef = ToastHelper.toastRef;
+          WeakReference toastRef = ToastHelper.currentToast;
           messageRes = 2131952794;
         }
         String message = privateSpaceGroupMuteListActivity.getString(messageRes);

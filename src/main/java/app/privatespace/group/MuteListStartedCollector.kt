@@ -10,6 +10,6 @@ internal class MuteListStartedCollector(
     suspend fun collect() {
         // Runs only while STARTED. It is cancelled on stop, and each restart builds a new state
         // collector.
-        activity.repeatOnLifecycle(Lifecycle.State.STARTED) { MuteStateCollector(activity).collect() }
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) { MuteStateCollector(activity)(this) }
     }
 }

@@ -15,12 +15,17 @@ public final class MuteListBinding implements ViewBinding {
     public final MediaBinding layoutToolbar;
     public final RecyclerView muteList;
     public final TextView emptyText;
+    /** The empty text and the list under the names the state collector shows and hides. */
+    public final View emptyView;
+    public final View contentView;
 
     public MuteListBinding(FrameLayout rootView, MediaBinding layoutToolbar, RecyclerView muteList, TextView emptyText) {
         this.rootView = rootView;
         this.layoutToolbar = layoutToolbar;
         this.muteList = muteList;
         this.emptyText = emptyText;
+        this.emptyView = emptyText;
+        this.contentView = muteList;
     }
 
     @Override

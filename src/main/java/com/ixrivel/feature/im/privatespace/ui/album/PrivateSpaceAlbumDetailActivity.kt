@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.privatespace.ui.album
 
+import app.privatespace.album.DetailClickListener
 import android.content.Intent
 import android.view.View
 import androidx.activity.addCallback
@@ -150,9 +151,9 @@ class PrivateSpaceAlbumDetailActivity :
     }
 
     private fun setupFooter() {
-        binding.layoutFooter.btnPickFromAlbum.setOnClickListener { pickFromAlbum() }
-        binding.layoutFooter.btnCamera.setOnClickListener { openUnifiedCamera() }
-        binding.layoutFooter.btnDeleteSelected.setOnClickListener { deleteSelectedPhotos() }
+        binding.layoutFooter.btnPickFromAlbum.setOnClickListener(DetailClickListener(this, 0))
+        binding.layoutFooter.btnCamera.setOnClickListener(DetailClickListener(this, 1))
+        binding.layoutFooter.btnDeleteSelected.setOnClickListener(DetailClickListener(this, 2))
     }
 
     private fun setupMoreMenu() {
@@ -209,16 +210,7 @@ class PrivateSpaceAlbumDetailActivity :
             // This toggles between all and none. With 3 photos and 2 selected, the tap selects all
             // 3; with 3 of 3 selected, it clears the set. The mode check skips the tap if
             // selection mode ended before the click ran.
-            endAction.setOnClickListener {
-                val mutableState = viewModel.mutableState
-                if (mutableState.value.selectionMode) {
-                    mutableState.update { current ->
-                        val allIds = current.photos.map { it.id }.toSet()
-                        val allSelected = current.photos.isNotEmpty() && current.selectedIds.size == current.photos.size
-                        current.copy(selectedIds = if (allSelected) emptySet() else allIds)
-                    }
-                }
-            }
+            endAction.setOnClickListener(DetailClickListener(this, 3))
         } else {
             endIcon.visibility = View.VISIBLE
             endAction.visibility = View.GONE
@@ -326,5 +318,21 @@ class PrivateSpaceAlbumDetailActivity :
             setResult(RESULT_OK)
         }
         finish()
+    }
+
+    companion object {
+        @JvmStatic fun onAlbumClick(activity: PrivateSpaceAlbumDetailActivity, view: View) = activity.pickFromAlbum()
+        @JvmStatic fun onCameraClick(activity: PrivateSpaceAlbumDetailActivity, view: View) = activity.openUnifiedCamera()
+        @JvmStatic fun onDeleteClick(activity: PrivateSpaceAlbumDetailActivity, view: View) = activity.deleteSelectedPhotos()
+        @JvmStatic fun onSelectAllClick(activity: PrivateSpaceAlbumDetailActivity, view: View) {
+            val mutableState = activity.viewModel.mutableState
+            if (mutableState.value.selectionMode) {
+                mutableState.update { current ->
+                    val allIds = current.photos.map { it.id }.toSet()
+                    val allSelected = current.photos.isNotEmpty() && current.selectedIds.size == current.photos.size
+                    current.copy(selectedIds = if (allSelected) emptySet() else allIds)
+                }
+            }
+        }
     }
 }

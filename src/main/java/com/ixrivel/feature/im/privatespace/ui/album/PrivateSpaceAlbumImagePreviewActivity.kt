@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.privatespace.ui.album
 
+import app.privatespace.album.ImagePreviewClickListener
 import adapter.ImagePreviewPagerAdapter
 import app.privatespace.album.AlbumPreviewBindingInflater
 import app.privatespace.album.ImagePageChangeCallback
@@ -77,10 +78,8 @@ class PrivateSpaceAlbumImagePreviewActivity :
             .indexOfFirst { it.id == initialMediaId }
             .takeIf { it >= 0 }
             ?: 0
-        binding.headerBinding.backButton.setOnClickListener { finishWithResult() }
-        binding.headerBinding.moreButton.setOnClickListener {
-            showMoreActions()
-        }
+        binding.headerBinding.backButton.setOnClickListener(ImagePreviewClickListener(this, 0))
+        binding.headerBinding.moreButton.setOnClickListener(ImagePreviewClickListener(this, 1))
         setupViewPager(initialIndex)
         updateChrome(initialIndex)
         onBackPressedDispatcher.register(this) {
@@ -209,5 +208,10 @@ class PrivateSpaceAlbumImagePreviewActivity :
             setResult(RESULT_OK)
         }
         finish()
+    }
+
+    companion object {
+        @JvmStatic fun onBackClicked(activity: PrivateSpaceAlbumImagePreviewActivity, view: View) = activity.finishWithResult()
+        @JvmStatic fun onMoreClicked(activity: PrivateSpaceAlbumImagePreviewActivity, view: View) = activity.showMoreActions()
     }
 }

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.privatespace.ui.album
 
+import app.privatespace.album.PreviewClickListener
 import app.privatespace.album.AlbumVideoPreviewInflater
 import app.privatespace.album.HiltBaseActivity
 import app.privatespace.album.TimeFormats
@@ -86,10 +87,8 @@ class PrivateSpaceAlbumVideoPreviewActivity :
             finish()
             return
         }
-        binding.headerBinding.backButton.setOnClickListener { finishWithResult() }
-        binding.headerBinding.moreButton.setOnClickListener {
-            showMoreActions()
-        }
+        binding.headerBinding.backButton.setOnClickListener(PreviewClickListener(this, 0))
+        binding.headerBinding.moreButton.setOnClickListener(PreviewClickListener(this, 1))
         // A single video has no position indicator.
         binding.headerBinding.tvIndicator.visibility = View.GONE
         binding.headerBinding.dateText.text = TimeFormats.dateFormat.format(Date(current.addedAtMillis))
@@ -128,7 +127,7 @@ class PrivateSpaceAlbumVideoPreviewActivity :
     }
 
     private fun setupChromeToggle() {
-        binding.videoView.setOnClickListener { toggleChrome() }
+        binding.videoView.setOnClickListener(PreviewClickListener(this, 3))
     }
 
     private fun setupVideo(current: PrivateSpacePhotoItem) {
@@ -158,7 +157,7 @@ class PrivateSpaceAlbumVideoPreviewActivity :
             )
             true
         }
-        binding.ivPlayPause.setOnClickListener { togglePlayback() }
+        binding.ivPlayPause.setOnClickListener(PreviewClickListener(this, 2))
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Only drags update the text here. Programmatic progress changes come from
@@ -278,5 +277,12 @@ class PrivateSpaceAlbumVideoPreviewActivity :
             setResult(RESULT_OK)
         }
         finish()
+    }
+
+    companion object {
+        @JvmStatic fun onBackClicked(activity: PrivateSpaceAlbumVideoPreviewActivity, view: View) = activity.finishWithResult()
+        @JvmStatic fun onMoreClicked(activity: PrivateSpaceAlbumVideoPreviewActivity, view: View) = activity.showMoreActions()
+        @JvmStatic fun onPlayPauseClicked(activity: PrivateSpaceAlbumVideoPreviewActivity, view: View) = activity.togglePlayback()
+        @JvmStatic fun onChromeClicked(activity: PrivateSpaceAlbumVideoPreviewActivity, view: View) = activity.toggleChrome()
     }
 }

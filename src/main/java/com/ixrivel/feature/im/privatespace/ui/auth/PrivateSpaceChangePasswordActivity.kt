@@ -1,5 +1,8 @@
 package com.ixrivel.feature.im.privatespace.ui.auth
 
+import app.privatespace.auth.ChangePasswordCallbacks
+import app.privatespace.auth.ChangePasswordClickListener
+import androidx.activity.result.ActivityResultCallback
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -45,9 +48,8 @@ class PrivateSpaceChangePasswordActivity :
      */
     private val locationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
-    ) { permissions ->
-        onLocationPermissionResult(permissions)
-    }
+        ChangePasswordCallbacks(this) as ActivityResultCallback<Map<String, Boolean>>,
+    )
 
     /**
      * Lazy because the binding views only exist after inflation. List order is fill order, and its
@@ -65,7 +67,7 @@ class PrivateSpaceChangePasswordActivity :
     }
 
     override fun initTitleBar() {
-        binding.backButton.setOnClickListener { handleBackNavigation() }
+        binding.backButton.setOnClickListener(ChangePasswordClickListener(this, 0))
         // System back and the title-bar button share one step-aware path. The callback is removed
         // with this activity's lifecycle.
         onBackPressedDispatcher.addCallback(this) { handleBackNavigation() }
@@ -76,10 +78,8 @@ class PrivateSpaceChangePasswordActivity :
             binding.titleBar.updatePadding(top = top)
             v.updatePadding(bottom = bottom)
         }
-        (binding.pinSection.keypad as ImPrivateSpaceNumericKeypadView).setOnKeyListener { key ->
-            onKeypadKey(key)
-        }
-        binding.forgotSection.forgotButton.setOnClickListener { onForgotPasswordClick() }
+        (binding.pinSection.keypad as ImPrivateSpaceNumericKeypadView).setOnKeyListener(ChangePasswordCallbacks(this))
+        binding.forgotSection.forgotButton.setOnClickListener(ChangePasswordClickListener(this, 1))
         // Draws a default state right away so the views are consistent before the first state
         // emission.
         renderUi(ChangePasswordUiState(ChangeStep.VERIFY_OLD, 0))
@@ -261,5 +261,12 @@ class PrivateSpaceChangePasswordActivity :
                 else 2131231318,
             )
         }
+    }
+
+    companion object {
+        @JvmStatic fun onBackClick(activity: PrivateSpaceChangePasswordActivity, view: View) = activity.handleBackNavigation()
+        @JvmStatic fun onForgotPasswordClick(activity: PrivateSpaceChangePasswordActivity, view: View) = activity.onForgotPasswordClick()
+        @JvmStatic fun onKeypadKey(activity: PrivateSpaceChangePasswordActivity, key: KeypadKey) = activity.onKeypadKey(key)
+        @JvmStatic fun onLocationPermissionResult(activity: PrivateSpaceChangePasswordActivity, permissions: Map<String, Boolean>) = activity.onLocationPermissionResult(permissions)
     }
 }

@@ -1,5 +1,9 @@
 package com.ixrivel.feature.im.privatespace.ui.auth
 
+import app.privatespace.auth.EnterPasswordResultListener
+import app.privatespace.auth.EnterPasswordClickListener
+import androidx.activity.result.ActivityResultCallback
+import android.view.View
 import android.app.Activity
 import android.content.Intent
 import android.widget.ImageView
@@ -51,15 +55,13 @@ class PrivateSpaceEnterPasswordActivity :
 
     private val locationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
-    ) { permissions ->
-        onLocationPermissionResult(permissions)
-    }
+        EnterPasswordResultListener(this, 1) as ActivityResultCallback<Map<String, Boolean>>,
+    )
 
     private val locationNeedLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-    ) { result ->
-        onLocationNeedResult(result)
-    }
+        EnterPasswordResultListener(this, 2) as ActivityResultCallback<ActivityResult>,
+    )
 
     private val pinDots: List<ImageView> by lazy {
         listOf(
@@ -77,10 +79,8 @@ class PrivateSpaceEnterPasswordActivity :
             binding.titleBar.updatePadding(top = top)
             v.updatePadding(bottom = bottom)
         }
-        (binding.pinSection.keypad as ImPrivateSpaceNumericKeypadView).setOnKeyListener { key ->
-            onKeypadKey(key)
-        }
-        binding.forgotSection.forgotButton.setOnClickListener { onForgotPasswordClick() }
+        (binding.pinSection.keypad as ImPrivateSpaceNumericKeypadView).setOnKeyListener(EnterPasswordResultListener(this, 0))
+        binding.forgotSection.forgotButton.setOnClickListener(EnterPasswordClickListener(this, 0))
         renderUi(EnterPasswordUiState(0, false))
     }
 
@@ -117,7 +117,7 @@ class PrivateSpaceEnterPasswordActivity :
 
     override fun initTitleBar() {
         // There are no steps here, so back always closes the screen.
-        binding.backButton.setOnClickListener { finish() }
+        binding.backButton.setOnClickListener(EnterPasswordClickListener(this, 1))
     }
 
     override fun privateSpaceNavigationBarColorRes() = android.R.color.black
@@ -247,4 +247,11 @@ class PrivateSpaceEnterPasswordActivity :
         locationNeedLauncher.launch(intent)
     }
 
+    companion object {
+        @JvmStatic fun onBackClick(activity: PrivateSpaceEnterPasswordActivity, view: View) = activity.finish()
+        @JvmStatic fun onForgotPasswordClick(activity: PrivateSpaceEnterPasswordActivity, view: View) = activity.onForgotPasswordClick()
+        @JvmStatic fun onKeypadKey(activity: PrivateSpaceEnterPasswordActivity, key: KeypadKey) = activity.onKeypadKey(key)
+        @JvmStatic fun onLocationPermissionResult(activity: PrivateSpaceEnterPasswordActivity, permissions: Map<String, Boolean>) = activity.onLocationPermissionResult(permissions)
+        @JvmStatic fun onLocationNeedResult(activity: PrivateSpaceEnterPasswordActivity, result: ActivityResult) = activity.onLocationNeedResult(result)
+    }
 }

@@ -1,5 +1,7 @@
 package com.ixrivel.feature.im.privatespace.ui.auth
 
+import app.privatespace.auth.LockoutClickListener
+import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -72,14 +74,18 @@ class PrivateSpaceLockoutActivity :
     }
 
     override fun initTitleBar() {
-        binding.ibBack.setOnClickListener { onBackClick() }
+        binding.ibBack.setOnClickListener(LockoutClickListener(this, 0))
     }
 
     override fun initView() {
         installPrivateSpaceInsets { insets ->
             binding.root.setPadding(0, insets.top, 0, insets.bottom)
         }
-        binding.btnForgotPassword.setOnClickListener { onForgotPasswordClick() }
+        binding.btnForgotPassword.setOnClickListener(LockoutClickListener(this, 1))
     }
 
+    companion object {
+        @JvmStatic fun onBackClick(activity: PrivateSpaceLockoutActivity, view: View) = activity.onBackClick()
+        @JvmStatic fun onForgotPasswordClick(activity: PrivateSpaceLockoutActivity, view: View) = activity.onForgotPasswordClick()
+    }
 }

@@ -1,5 +1,8 @@
 package com.ixrivel.feature.im.privatespace.ui.auth
 
+import app.privatespace.auth.OnboardResultListener
+import app.privatespace.auth.OnboardClickListener
+import androidx.activity.result.ActivityResultCallback
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -55,21 +58,18 @@ class PrivateSpaceOnboardActivity :
      */
     private val setPasswordLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-    ) { result ->
-        onSetPasswordResult(result)
-    }
+        OnboardResultListener(this, 0) as ActivityResultCallback<ActivityResult>,
+    )
 
     private val selectRangeLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-    ) { result ->
-        onSelectRangeResult(result)
-    }
+        OnboardResultListener(this, 1) as ActivityResultCallback<ActivityResult>,
+    )
 
     private val locationNeedLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-    ) { result ->
-        onLocationNeedResult(result)
-    }
+        OnboardResultListener(this, 2) as ActivityResultCallback<ActivityResult>,
+    )
 
     private val bannerAdapter = FeatureAdapter()
 
@@ -185,8 +185,8 @@ class PrivateSpaceOnboardActivity :
     }
 
     private fun bindAgreementRow() {
-        binding.ivRadio.setOnClickListener { onAgreementRowTap() }
-        binding.tvTIps.setOnClickListener { onAgreementRowTap() }
+        binding.ivRadio.setOnClickListener(OnboardClickListener(this, 0))
+        binding.tvTIps.setOnClickListener(OnboardClickListener(this, 1))
         val prefix = getString(R.string.onboard_tips_prefix)
         val linkText = getString(R.string.onboard_tips_link)
         val full = prefix + linkText
@@ -218,7 +218,7 @@ class PrivateSpaceOnboardActivity :
     }
 
     override fun initTitleBar() {
-        binding.ibBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.ibBack.setOnClickListener(OnboardClickListener(this, 2))
     }
 
     override fun initView() {
@@ -227,7 +227,7 @@ class PrivateSpaceOnboardActivity :
         }
         bindFeatureCards()
         bindAgreementRow()
-        binding.btnOpen.setOnClickListener { onOpenClick() }
+        binding.btnOpen.setOnClickListener(OnboardClickListener(this, 3))
     }
 
     override fun initData() {
@@ -279,5 +279,15 @@ class PrivateSpaceOnboardActivity :
 
     fun openAgreement() {
         Router.openAgreement(6)
+    }
+
+    companion object {
+        @JvmStatic fun onAgreementRowTap(activity: PrivateSpaceOnboardActivity, view: View) = activity.onAgreementRowTap()
+        @JvmStatic fun onAgreementRowClick(activity: PrivateSpaceOnboardActivity, view: View) = activity.onAgreementRowTap()
+        @JvmStatic fun onTitleBackClick(activity: PrivateSpaceOnboardActivity, view: View) = activity.onBackPressedDispatcher.onBackPressed()
+        @JvmStatic fun onOpenButtonClick(activity: PrivateSpaceOnboardActivity, view: View) = activity.onOpenClick()
+        @JvmStatic fun onSetPasswordResult(activity: PrivateSpaceOnboardActivity, result: ActivityResult) = activity.onSetPasswordResult(result)
+        @JvmStatic fun onSelectRangeResult(activity: PrivateSpaceOnboardActivity, result: ActivityResult) = activity.onSelectRangeResult(result)
+        @JvmStatic fun onLocationNeedResult(activity: PrivateSpaceOnboardActivity, result: ActivityResult) = activity.onLocationNeedResult(result)
     }
 }

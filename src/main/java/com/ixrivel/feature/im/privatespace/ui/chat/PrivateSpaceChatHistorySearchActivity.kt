@@ -1,5 +1,7 @@
 package com.ixrivel.feature.im.privatespace.ui.chat
 
+import app.privatespace.chat.HistorySearchClickListener
+import android.view.View
 import android.content.Intent
 import android.view.KeyEvent
 import androidx.activity.viewModels
@@ -59,8 +61,8 @@ class PrivateSpaceChatHistorySearchActivity :
                     .putExtra("userName", userName),
             )
         }
-        binding.ivBack.setOnClickListener { finish() }
-        binding.tvCancel.setOnClickListener { finish() }
+        binding.ivBack.setOnClickListener(HistorySearchClickListener(this, 0))
+        binding.tvCancel.setOnClickListener(HistorySearchClickListener(this, 1))
         binding.etSearch.doAfterTextChanged { query ->
             viewModel.search(query.toString())
         }
@@ -85,4 +87,9 @@ class PrivateSpaceChatHistorySearchActivity :
     }
 
     override fun initObserver() = Unit
+
+    companion object {
+        @JvmStatic fun onBackClicked(activity: PrivateSpaceChatHistorySearchActivity, view: View) = activity.finish()
+        @JvmStatic fun onCancelClicked(activity: PrivateSpaceChatHistorySearchActivity, view: View) = activity.finish()
+    }
 }

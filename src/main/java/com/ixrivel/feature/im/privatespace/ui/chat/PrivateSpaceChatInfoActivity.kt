@@ -1,5 +1,7 @@
 package com.ixrivel.feature.im.privatespace.ui.chat
 
+import app.privatespace.chat.ChatInfoClickListener
+import android.view.View
 import I2.a_2
 import android.content.Intent
 import androidx.activity.viewModels
@@ -102,35 +104,11 @@ class PrivateSpaceChatInfoActivity : PrivateSpaceChatInfoBaseActivity() {
         binding.blacklistSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked != blacklistChecked) viewModel.setBlacklisted(isChecked)
         }
-        binding.remarkItem.setOnClickListener { openRemark() }
-        binding.searchHistoryItem.setOnClickListener { openChatHistorySearch() }
-        binding.clearHistoryItem.setOnClickListener {
-            val displayNameText = binding.nameView.text?.toString().orEmpty().ifBlank {
-                getString(com.ixrivel.languagehost.R.string.private_space_web_space)
-            }
-            CloseableUtils.showRemoveFriendDialog(this, displayNameText) {
-                viewModel.clearConversationHistory(peerUserId)
-            }
-        }
-        binding.complaintItem.setOnClickListener { openComplaint() }
-        binding.removeFriendButton.setOnClickListener {
-            // The label id stays 0 until labelInfo delivers one, so removing before then only
-            // shows a toast.
-            if (currentLabelId <= 0L) {
-                ToastHelper.show(this, getString(com.ixrivel.languagehost.R.string.private_space_remove_private_friend_missing_label))
-                return@setOnClickListener
-            }
-            val contactName = binding.nameView.text?.toString().orEmpty().ifBlank {
-                getString(com.ixrivel.languagehost.R.string.private_space_web_space)
-            }
-            // The tag lookup keeps a double tap from stacking a second sheet.
-            if (supportFragmentManager.findFragmentByTag("PrivateSpaceRemovePrivateFriendBottomSheetDialog") == null) {
-                val dialog = PrivateSpaceRemovePrivateFriendBottomSheetDialog()
-                dialog.arguments = bundleOf("contact_name" to contactName)
-                dialog.onRemoveConfirmed = { viewModel.removePrivateFriend() }
-                dialog.show(supportFragmentManager, "PrivateSpaceRemovePrivateFriendBottomSheetDialog")
-            }
-        }
+        binding.remarkItem.setOnClickListener(ChatInfoClickListener(this, 0))
+        binding.searchHistoryItem.setOnClickListener(ChatInfoClickListener(this, 1))
+        binding.clearHistoryItem.setOnClickListener(ChatInfoClickListener(this, 2))
+        binding.complaintItem.setOnClickListener(ChatInfoClickListener(this, 3))
+        binding.removeFriendButton.setOnClickListener(ChatInfoClickListener(this, 4))
     }
 
     override fun initData() = Unit
@@ -185,7 +163,7 @@ class PrivateSpaceChatInfoActivity : PrivateSpaceChatInfoBaseActivity() {
     }
 
     override fun initTitleBar() {
-        binding.layoutToolbar.imageView.setOnClickListener { finish() }
+        binding.layoutToolbar.imageView.setOnClickListener(ChatInfoClickListener(this, 5))
         binding.layoutToolbar.durationView.setText(com.ixrivel.languagehost.R.string.private_space_web_chat_info)
     }
 
@@ -225,5 +203,42 @@ class PrivateSpaceChatInfoActivity : PrivateSpaceChatInfoBaseActivity() {
             .withString("userAvatar", currentPeerAvatar)
             .withInt("msgScope", 1)
             .navigation()
+    }
+
+    companion object {
+        @JvmStatic fun onRemarkClick(activity: PrivateSpaceChatInfoActivity, view: View) = activity.openRemark()
+        @JvmStatic fun openChatHistorySearch(activity: PrivateSpaceChatInfoActivity, view: View) = activity.openChatHistorySearch()
+        @JvmStatic fun onRemoveFriendClick(activity: PrivateSpaceChatInfoActivity, view: View) {
+            with(activity) {
+                val displayNameText = binding.nameView.text?.toString().orEmpty().ifBlank {
+                    getString(com.ixrivel.languagehost.R.string.private_space_web_space)
+                }
+                CloseableUtils.showRemoveFriendDialog(this, displayNameText) {
+                    viewModel.clearConversationHistory(peerUserId)
+                }
+            }
+        }
+        @JvmStatic fun onComplaintClick(activity: PrivateSpaceChatInfoActivity, view: View) = activity.openComplaint()
+        @JvmStatic fun onRemovePrivateFriendClick(activity: PrivateSpaceChatInfoActivity, view: View) {
+            with(activity) {
+                // The label id stays 0 until labelInfo delivers one, so removing before then only
+                // shows a toast.
+                if (currentLabelId <= 0L) {
+                    ToastHelper.show(this, getString(com.ixrivel.languagehost.R.string.private_space_remove_private_friend_missing_label))
+                    return
+                }
+                val contactName = binding.nameView.text?.toString().orEmpty().ifBlank {
+                    getString(com.ixrivel.languagehost.R.string.private_space_web_space)
+                }
+                // The tag lookup keeps a double tap from stacking a second sheet.
+                if (supportFragmentManager.findFragmentByTag("PrivateSpaceRemovePrivateFriendBottomSheetDialog") == null) {
+                    val dialog = PrivateSpaceRemovePrivateFriendBottomSheetDialog()
+                    dialog.arguments = bundleOf("contact_name" to contactName)
+                    dialog.onRemoveConfirmed = { viewModel.removePrivateFriend() }
+                    dialog.show(supportFragmentManager, "PrivateSpaceRemovePrivateFriendBottomSheetDialog")
+                }
+            }
+        }
+        @JvmStatic fun onBackClick(activity: PrivateSpaceChatInfoActivity, view: View) = activity.finish()
     }
 }

@@ -1,5 +1,7 @@
 package com.ixrivel.feature.im.privatespace.ui.contact
 
+import im.privatespace.contact.AddFriendClickListener
+import android.view.View
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.inputmethod.EditorInfo
@@ -39,19 +41,7 @@ internal class PrivateSpaceAddFriendActivity : PrivateSpaceAddFriendBaseActivity
         applyPrivateSpaceRootInsets()
         setupSearchBar()
         setupList()
-        binding.btnConfirm.setOnClickListener {
-            if (viewModel.state.value.canConfirm) {
-                val vm = viewModel
-                // toList() takes a copy, so later taps that change the selection do not change the
-                // ids sent in this request.
-                val selectedIds = vm.state.value.selectedIds.toList()
-                if (selectedIds.isNotEmpty()) {
-                    // Launched in viewModelScope rather than lifecycleScope, so the add request
-                    // keeps running after the activity finishes, until the ViewModel is cleared.
-                    vm.viewModelScope.launch { vm.addFriends(selectedIds) }
-                }
-            }
-        }
+        binding.btnConfirm.setOnClickListener(AddFriendClickListener(this, 1))
     }
 
     override fun initData() = Unit
@@ -83,7 +73,7 @@ internal class PrivateSpaceAddFriendActivity : PrivateSpaceAddFriendBaseActivity
     }
 
     override fun initTitleBar() {
-        binding.titleBar.ivBack.setOnClickListener { finish() }
+        binding.titleBar.ivBack.setOnClickListener(AddFriendClickListener(this, 2))
         binding.titleBar.tvTitle.setText(2131953025)
     }
 
@@ -122,9 +112,7 @@ internal class PrivateSpaceAddFriendActivity : PrivateSpaceAddFriendBaseActivity
                 false
             }
         }
-        binding.layoutSearch.setOnClickListener {
-            binding.etSearch.requestFocus()
-        }
+        binding.layoutSearch.setOnClickListener(AddFriendClickListener(this, 0))
         // Sets the hint once up front, before any focus or text event has fired.
         refreshHint()
     }
@@ -202,6 +190,27 @@ internal class PrivateSpaceAddFriendActivity : PrivateSpaceAddFriendBaseActivity
     }
 
     companion object {
+        @JvmStatic fun onSearchHintClick(activity: PrivateSpaceAddFriendActivity, view: View) {
+            with(activity) {
+                binding.etSearch.requestFocus()
+            }
+        }
+        @JvmStatic fun onConfirmClick(activity: PrivateSpaceAddFriendActivity, view: View) {
+            with(activity) {
+                if (viewModel.state.value.canConfirm) {
+                    val vm = viewModel
+                    // toList() takes a copy, so later taps that change the selection do not change the
+                    // ids sent in this request.
+                    val selectedIds = vm.state.value.selectedIds.toList()
+                    if (selectedIds.isNotEmpty()) {
+                        // Launched in viewModelScope rather than lifecycleScope, so the add request
+                        // keeps running after the activity finishes, until the ViewModel is cleared.
+                        vm.viewModelScope.launch { vm.addFriends(selectedIds) }
+                    }
+                }
+            }
+        }
+        @JvmStatic fun onBackClick(activity: PrivateSpaceAddFriendActivity, view: View) = activity.finish()
         private const val LOAD_MORE_THRESHOLD: Int = 3
     }
 }

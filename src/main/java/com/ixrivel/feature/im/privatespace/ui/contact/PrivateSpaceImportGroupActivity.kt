@@ -1,5 +1,7 @@
 package com.ixrivel.feature.im.privatespace.ui.contact
 
+import im.privatespace.contact.ImportGroupClickListener
+import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
@@ -36,17 +38,7 @@ internal class PrivateSpaceImportGroupActivity : PrivateSpaceImportGroupBaseActi
         // Shows a count of 0 until the first selection change restyles the button.
         binding.tvSelectedCount.text = getString(R.string.ti_group_import_list_tip, 0)
         binding.btnConfirm.text = getString(R.string.ti_group_import_btn, 0)
-        binding.btnConfirm.setOnClickListener {
-            if (viewModel.uiState.value.canConfirm) {
-                val vm = viewModel
-                val selectedIds = vm.uiState.value.selectedIds.toList()
-                if (selectedIds.isNotEmpty()) {
-                    // Runs in viewModelScope, so the import outlives the activity. The id list is
-                    // a snapshot taken at tap time.
-                    vm.viewModelScope.launch { vm.applyLabels(selectedIds) }
-                }
-            }
-        }
+        binding.btnConfirm.setOnClickListener(ImportGroupClickListener(this, 0))
     }
 
     override fun initData() = Unit
@@ -79,7 +71,7 @@ internal class PrivateSpaceImportGroupActivity : PrivateSpaceImportGroupBaseActi
     }
 
     override fun initTitleBar() {
-        binding.media.imageView.setOnClickListener { finish() }
+        binding.media.imageView.setOnClickListener(ImportGroupClickListener(this, 1))
         binding.media.titleView.setText(2131953193)
     }
 
@@ -156,6 +148,20 @@ internal class PrivateSpaceImportGroupActivity : PrivateSpaceImportGroupBaseActi
     }
 
     companion object {
+        @JvmStatic fun onConfirmClick(activity: PrivateSpaceImportGroupActivity, view: View) {
+            with(activity) {
+                if (viewModel.uiState.value.canConfirm) {
+                    val vm = viewModel
+                    val selectedIds = vm.uiState.value.selectedIds.toList()
+                    if (selectedIds.isNotEmpty()) {
+                        // Runs in viewModelScope, so the import outlives the activity. The id list is
+                        // a snapshot taken at tap time.
+                        vm.viewModelScope.launch { vm.applyLabels(selectedIds) }
+                    }
+                }
+            }
+        }
+        @JvmStatic fun onBackClick(activity: PrivateSpaceImportGroupActivity, view: View) = activity.finish()
         private const val LOAD_MORE_THRESHOLD: Int = 3
     }
 }

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.privatespace.ui.group
 
+import app.privatespace.group.GroupChatInfoClickListener
 import app.chat.privatespace.MessageListAdapter
 import android.content.Intent
 import android.view.View
@@ -245,27 +246,13 @@ class PrivateSpaceGroupChatInfoActivity :
             }
         }
 
-        binding.btHistorySearch.setOnClickListener {
-            AppHelper
-                .buildPostcard("/im/private_space_chat_history_search_activity")
-                .withString("conversationId", conversationId)
-                .withString("userName", displayGroupName)
-                .withString("groupAvatar", currentGroupAvatar)
-                .withInt("conversationType", 1)
-                .withInt("msgScope", 1)
-                .navigation()
-        }
-        binding.sbMember.setOnClickListener {
-            // Falls back to the default name when the group name is blank, so the confirm dialog
-            // never shows an empty title.
-            val groupName = displayGroupName.ifBlank { getString(R.string.meet_event_name) }
-            PrivateSpaceDialogs.showConfirmDialog(this, groupName) { viewModel.clearChatHistory() }
-        }
-        binding.complaintBt.setOnClickListener { openGroupMembers() }
-        binding.sbRemark.setOnClickListener { openGroupRemark() }
-        binding.sbChatInfoName.setOnClickListener { openGroupProfile() }
-        binding.sbGroupChatName.setOnClickListener { openMyGroupNick() }
-        binding.btGroupAnnouncement.setOnClickListener { openGroupAnnouncement() }
+        binding.btHistorySearch.setOnClickListener(GroupChatInfoClickListener(this, 0))
+        binding.sbMember.setOnClickListener(GroupChatInfoClickListener(this, 2))
+        binding.complaintBt.setOnClickListener(GroupChatInfoClickListener(this, 3))
+        binding.sbRemark.setOnClickListener(GroupChatInfoClickListener(this, 4))
+        binding.sbChatInfoName.setOnClickListener(GroupChatInfoClickListener(this, 5))
+        binding.sbGroupChatName.setOnClickListener(GroupChatInfoClickListener(this, 6))
+        binding.btGroupAnnouncement.setOnClickListener(GroupChatInfoClickListener(this, 7))
         shareFlowController = CoreShareFlowController.register(
             this,
             onConversationsSelected = { userIds, groupIds, shareCallback ->
@@ -278,27 +265,10 @@ class PrivateSpaceGroupChatInfoActivity :
                 )
             },
         )
-        binding.sbShareGroupInvite.setOnClickListener { startShareGroupInvite() }
-        binding.qrCodeBt.setOnClickListener { openComplaint() }
-        binding.btRemoveGroup.setOnClickListener { openGroupQrcode() }
-        binding.btAddSearch.setOnClickListener {
-            // Removal needs a private-space label id. Without one, only a toast is shown.
-            if (currentLabelId <= 0L) {
-                ToastHelper.showMessage(this, getString(2131953249))
-                return@setOnClickListener
-            }
-            val groupName = binding.gcNameTv.text?.toString().orEmpty()
-                .ifBlank { getString(R.string.meet_event_name) }
-            val onConfirm = { viewModel.removeFromPrivateSpace() }
-            // Skips showing the sheet if one with this tag is already attached, so quick repeat
-            // taps do not stack dialogs.
-            if (supportFragmentManager.findFragmentByTag("PrivateSpaceRemovePrivateGroupBottomSheetDialog") == null) {
-                val dialog = PrivateSpaceRemovePrivateGroupBottomSheetDialog()
-                dialog.arguments = bundleOf("group_name" to groupName)
-                dialog.onConfirm = onConfirm
-                dialog.show(supportFragmentManager, "PrivateSpaceRemovePrivateGroupBottomSheetDialog")
-            }
-        }
+        binding.sbShareGroupInvite.setOnClickListener(GroupChatInfoClickListener(this, 8))
+        binding.qrCodeBt.setOnClickListener(GroupChatInfoClickListener(this, 9))
+        binding.btRemoveGroup.setOnClickListener(GroupChatInfoClickListener(this, 10))
+        binding.btAddSearch.setOnClickListener(GroupChatInfoClickListener(this, 1))
     }
 
     override fun initObserver() {
@@ -553,4 +523,54 @@ class PrivateSpaceGroupChatInfoActivity :
         binding.rvMember.layoutParams = layoutParams
     }
 
+    companion object {
+        @JvmStatic fun onChatHistorySearchClicked(activity: PrivateSpaceGroupChatInfoActivity, view: View) {
+            with(activity) {
+                AppHelper
+                    .buildPostcard("/im/private_space_chat_history_search_activity")
+                    .withString("conversationId", conversationId)
+                    .withString("userName", displayGroupName)
+                    .withString("groupAvatar", currentGroupAvatar)
+                    .withInt("conversationType", 1)
+                    .withInt("msgScope", 1)
+                    .navigation()
+            }
+        }
+        @JvmStatic fun onRemoveGroupClicked(activity: PrivateSpaceGroupChatInfoActivity, view: View) {
+            with(activity) {
+                // Removal needs a private-space label id. Without one, only a toast is shown.
+                if (currentLabelId <= 0L) {
+                    ToastHelper.showMessage(this, getString(2131953249))
+                    return
+                }
+                val groupName = binding.gcNameTv.text?.toString().orEmpty()
+                    .ifBlank { getString(R.string.meet_event_name) }
+                val onConfirm = { viewModel.removeFromPrivateSpace() }
+                // Skips showing the sheet if one with this tag is already attached, so quick repeat
+                // taps do not stack dialogs.
+                if (supportFragmentManager.findFragmentByTag("PrivateSpaceRemovePrivateGroupBottomSheetDialog") == null) {
+                    val dialog = PrivateSpaceRemovePrivateGroupBottomSheetDialog()
+                    dialog.arguments = bundleOf("group_name" to groupName)
+                    dialog.onConfirm = onConfirm
+                    dialog.show(supportFragmentManager, "PrivateSpaceRemovePrivateGroupBottomSheetDialog")
+                }
+            }
+        }
+        @JvmStatic fun onGroupNameClicked(activity: PrivateSpaceGroupChatInfoActivity, view: View) {
+            with(activity) {
+                // Falls back to the default name when the group name is blank, so the confirm dialog
+                // never shows an empty title.
+                val groupName = displayGroupName.ifBlank { getString(R.string.meet_event_name) }
+                PrivateSpaceDialogs.showConfirmDialog(this, groupName) { viewModel.clearChatHistory() }
+            }
+        }
+        @JvmStatic fun onGroupMembersClicked(activity: PrivateSpaceGroupChatInfoActivity, view: View) = activity.openGroupMembers()
+        @JvmStatic fun onGroupRemarkClicked(activity: PrivateSpaceGroupChatInfoActivity, view: View) = activity.openGroupRemark()
+        @JvmStatic fun onGroupProfileClicked(activity: PrivateSpaceGroupChatInfoActivity, view: View) = activity.openGroupProfile()
+        @JvmStatic fun onMyGroupNickClicked(activity: PrivateSpaceGroupChatInfoActivity, view: View) = activity.openMyGroupNick()
+        @JvmStatic fun onGroupAnnouncementClicked(activity: PrivateSpaceGroupChatInfoActivity, view: View) = activity.openGroupAnnouncement()
+        @JvmStatic fun onShareGroupInviteClicked(activity: PrivateSpaceGroupChatInfoActivity, view: View) = activity.startShareGroupInvite()
+        @JvmStatic fun onComplaintClicked(activity: PrivateSpaceGroupChatInfoActivity, view: View) = activity.openComplaint()
+        @JvmStatic fun onGroupQrcodeClicked(activity: PrivateSpaceGroupChatInfoActivity, view: View) = activity.openGroupQrcode()
+    }
 }

@@ -1,5 +1,7 @@
 package com.ixrivel.feature.im.privatespace.ui.group
 
+import app.privatespace.group.MuteListStartedCollector
+import app.privatespace.group.MuteListLifecycleCollector
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -72,13 +74,11 @@ class PrivateSpaceGroupMuteListActivity : GroupMuteListActivityBase() {
     override fun initObserver() {
         registerBaseEvents(viewModel)
 
-        lifecycleScope.launch {
-            viewModel.members.collect { adapter.setList(it) }
-        }
-        lifecycleScope.launch {
-            // The list is hidden whenever the view model reports no muted members.
-            viewModel.isEmpty.collect { binding.muteList.isVisible = !it }
-        }
+        lifecycleScope.launch { MuteListStartedCollector(this@PrivateSpaceGroupMuteListActivity).collect() }
+        lifecycleScope.launch { MuteListLifecycleCollector(this@PrivateSpaceGroupMuteListActivity).collect() }
     }
 
+    companion object {
+        @JvmStatic fun `access$getBinding`(activity: PrivateSpaceGroupMuteListActivity) = activity.binding
+    }
 }

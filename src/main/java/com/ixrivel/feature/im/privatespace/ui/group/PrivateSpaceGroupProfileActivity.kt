@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.privatespace.ui.group
 
+import app.privatespace.group.ProfileClickListener
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -92,12 +93,12 @@ class PrivateSpaceGroupProfileActivity :
             }
         }
 
-        binding.layoutGroupAvatar.setOnClickListener { onEditAvatarClick() }
-        binding.layoutGroupName.setOnClickListener { openEditField("groupName") }
+        binding.layoutGroupAvatar.setOnClickListener(ProfileClickListener(this, 0))
+        binding.layoutGroupName.setOnClickListener(ProfileClickListener(this, 1))
         // The whole introduction row opens the editor, not only the arrow.
-        (binding.ivIntroductionArrow.parent as View).setOnClickListener { onEditIntroductionClick() }
-        binding.ivIntroductionArrow.setOnClickListener { onEditIntroductionClick() }
-        binding.tvGroupIntroduction.setOnClickListener { onEditIntroductionClick() }
+        (binding.ivIntroductionArrow.parent as View).setOnClickListener(ProfileClickListener(this, 2))
+        binding.ivIntroductionArrow.setOnClickListener(ProfileClickListener(this, 3))
+        binding.tvGroupIntroduction.setOnClickListener(ProfileClickListener(this, 4))
 
         // System back goes through finishWithResult so the caller still receives the edited
         // values.
@@ -216,7 +217,16 @@ class PrivateSpaceGroupProfileActivity :
     }
 
     override fun initTitleBar() {
-        binding.layoutToolbar.ivBack.setOnClickListener { finishWithResult() }
+        binding.layoutToolbar.ivBack.setOnClickListener(ProfileClickListener(this, 5))
         binding.layoutToolbar.tvTitle.setText(R.string.private_space_group_profile_title)
+    }
+
+    companion object {
+        @JvmStatic fun onFirstClick(activity: PrivateSpaceGroupProfileActivity, view: View) = activity.onEditAvatarClick()
+        @JvmStatic fun onSecondClick(activity: PrivateSpaceGroupProfileActivity, view: View) = activity.openEditField("groupName")
+        @JvmStatic fun onThirdClick(activity: PrivateSpaceGroupProfileActivity, view: View) = activity.onEditIntroductionClick()
+        @JvmStatic fun onFourthClick(activity: PrivateSpaceGroupProfileActivity, view: View) = activity.onEditIntroductionClick()
+        @JvmStatic fun onFifthClick(activity: PrivateSpaceGroupProfileActivity, view: View) = activity.onEditIntroductionClick()
+        @JvmStatic fun onDefaultClick(activity: PrivateSpaceGroupProfileActivity, view: View) = activity.finishWithResult()
     }
 }

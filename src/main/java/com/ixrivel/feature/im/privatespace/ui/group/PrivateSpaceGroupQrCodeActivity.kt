@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.privatespace.ui.group
 
+import app.privatespace.group.GroupQrCodeClickListener
 import android.graphics.Bitmap
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
@@ -65,12 +66,8 @@ class PrivateSpaceGroupQrCodeActivity :
             groupAvatar = groupAvatar,
         )
 
-        binding.btnShare.setOnClickListener {
-            openShareFriendPicker()
-        }
-        binding.btnSave.setOnClickListener {
-            saveCardToAlbum()
-        }
+        binding.btnShare.setOnClickListener(GroupQrCodeClickListener(this, 0))
+        binding.btnSave.setOnClickListener(GroupQrCodeClickListener(this, 1))
     }
 
     override fun initData() {
@@ -198,5 +195,10 @@ class PrivateSpaceGroupQrCodeActivity :
         // A zero width or height returns null instead of capturing an empty view.
         if (view.width == 0 || view.height == 0) return null
         return FrameResourceExtractor.extract(view)
+    }
+
+    companion object {
+        @JvmStatic fun handleShareClick(activity: PrivateSpaceGroupQrCodeActivity, view: View) = activity.openShareFriendPicker()
+        @JvmStatic fun handleSaveClick(activity: PrivateSpaceGroupQrCodeActivity, view: View) = activity.saveCardToAlbum()
     }
 }

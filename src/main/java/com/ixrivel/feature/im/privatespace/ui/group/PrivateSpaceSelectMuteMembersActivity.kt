@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.privatespace.ui.group
 
+import app.privatespace.group.SelectMuteMembersClickListener
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +26,51 @@ import camera.LifecycleScopes
 class PrivateSpaceSelectMuteMembersActivity : SelectMuteMembersActivityBase() {
 
     companion object {
+        @JvmStatic fun `onCancelClick$lambda$5`(activity: PrivateSpaceSelectMuteMembersActivity, view: View) = activity.finish()
+        @JvmStatic fun `onConfirmClick$lambda$8`(activity: PrivateSpaceSelectMuteMembersActivity, view: View) {
+            with(activity) {
+                // Guards against taps that come in before the disabled state is applied.
+                if (!viewModel.stateView.value.canConfirm) return
+                // Branches on the stored mode, not the raw intent extra, so a blank extra still
+                // runs as mute.
+                when (viewModel.createGroupExt.value.mode) {
+                    "select_mute_members" -> {
+                        val state = viewModel.createGroupExt.value
+                        val groupId = state.groupId
+                        val ids = state.selectedIds.toList()
+                        // Mute needs a group id, while invite and remove need a label id. A
+                        // missing id shows the same toast as an empty selection.
+                        if (groupId > 0L && ids.isNotEmpty()) {
+                            viewModel.launch(true, false) { viewModel.muteMembers(groupId, state, ids) }
+                        } else {
+                            viewModel.showToast(viewModel.appContext.getString(R.string.select_member_to_mute))
+                        }
+                    }
+
+                    "select_invite_friends" -> {
+                        val state = viewModel.createGroupExt.value
+                        val labelId = state.labelId
+                        val ids = state.selectedIds.toList()
+                        if (labelId > 0L && ids.isNotEmpty()) {
+                            viewModel.launch(true, false) { viewModel.inviteFriends(labelId, state, ids) }
+                        } else {
+                            viewModel.showToast(viewModel.appContext.getString(R.string.private_space_invite_select_at_least_one))
+                        }
+                    }
+
+                    "select_remove_members" -> {
+                        val state = viewModel.createGroupExt.value
+                        val labelId = state.labelId
+                        val ids = state.selectedIds.toList()
+                        if (labelId > 0L && ids.isNotEmpty()) {
+                            viewModel.launch(true, false) { viewModel.removeMembers(labelId, ids) }
+                        } else {
+                            viewModel.showToast(viewModel.appContext.getString(R.string.select_member_to_remove))
+                        }
+                    }
+                }
+            }
+        }
         fun createExtras(groupId: Long, labelId: Long, mode: String) =
             bundleOf("groupId" to groupId, "privateSpaceLabelId" to labelId, "createGroupMode" to mode)
     }
@@ -38,7 +84,7 @@ class PrivateSpaceSelectMuteMembersActivity : SelectMuteMembersActivityBase() {
 
     override fun initView() {
         applyPrivateSpaceToolbarAndBottomInsets(binding.noResult, binding.root)
-        binding.noResult.imageView.setOnClickListener { finish() }
+        binding.noResult.imageView.setOnClickListener(SelectMuteMembersClickListener(this, 0))
         binding.noResult.durationView.setText(
             when (pickMode) {
                 "select_remove_members" -> R.string.remove_members
@@ -177,48 +223,7 @@ class PrivateSpaceSelectMuteMembersActivity : SelectMuteMembersActivityBase() {
                 this.height = height
                 marginEnd = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14f, resources.displayMetrics).toInt()
             }
-            setOnClickListener {
-                // Guards against taps that come in before the disabled state is applied.
-                if (!viewModel.stateView.value.canConfirm) return@setOnClickListener
-                // Branches on the stored mode, not the raw intent extra, so a blank extra still
-                // runs as mute.
-                when (viewModel.createGroupExt.value.mode) {
-                    "select_mute_members" -> {
-                        val state = viewModel.createGroupExt.value
-                        val groupId = state.groupId
-                        val ids = state.selectedIds.toList()
-                        // Mute needs a group id, while invite and remove need a label id. A
-                        // missing id shows the same toast as an empty selection.
-                        if (groupId > 0L && ids.isNotEmpty()) {
-                            viewModel.launch(true, false) { viewModel.muteMembers(groupId, state, ids) }
-                        } else {
-                            viewModel.showToast(viewModel.appContext.getString(R.string.select_member_to_mute))
-                        }
-                    }
-
-                    "select_invite_friends" -> {
-                        val state = viewModel.createGroupExt.value
-                        val labelId = state.labelId
-                        val ids = state.selectedIds.toList()
-                        if (labelId > 0L && ids.isNotEmpty()) {
-                            viewModel.launch(true, false) { viewModel.inviteFriends(labelId, state, ids) }
-                        } else {
-                            viewModel.showToast(viewModel.appContext.getString(R.string.private_space_invite_select_at_least_one))
-                        }
-                    }
-
-                    "select_remove_members" -> {
-                        val state = viewModel.createGroupExt.value
-                        val labelId = state.labelId
-                        val ids = state.selectedIds.toList()
-                        if (labelId > 0L && ids.isNotEmpty()) {
-                            viewModel.launch(true, false) { viewModel.removeMembers(labelId, ids) }
-                        } else {
-                            viewModel.showToast(viewModel.appContext.getString(R.string.select_member_to_remove))
-                        }
-                    }
-                }
-            }
+            setOnClickListener(SelectMuteMembersClickListener(this@PrivateSpaceSelectMuteMembersActivity, 1))
         }
     }
 

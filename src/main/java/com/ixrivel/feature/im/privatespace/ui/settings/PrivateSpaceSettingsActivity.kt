@@ -1,5 +1,8 @@
 package com.ixrivel.feature.im.privatespace.ui.settings
 
+import privatespace2.SettingsClickListener
+import privatespace2.SettingsResultListener
+import androidx.activity.result.ActivityResultCallback
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -39,19 +42,13 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity() {
      * registration before the activity reaches STARTED. Registering them later from a click
      * handler would throw.
      */
-    val textEditLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        handleTextEditResult(result)
-    }
+    val textEditLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SettingsResultListener(this, 0) as ActivityResultCallback<ActivityResult>)
     val messageNotificationLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            handleMessageNotificationResult(result)
-        }
-    val autoLockLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        handleAutoLockResult(result)
-    }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SettingsResultListener(this, 1) as ActivityResultCallback<ActivityResult>)
+    val autoLockLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SettingsResultListener(this, 2) as ActivityResultCallback<ActivityResult>)
 
     override fun initTitleBar() {
-        binding.layoutToolbar.imageView.setOnClickListener { finish() }
+        binding.layoutToolbar.imageView.setOnClickListener(SettingsClickListener(this, 0))
         binding.layoutToolbar.durationView.setText(R.string.private_space_close_space_title)
     }
 
@@ -101,13 +98,13 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity() {
         bindNavRow(binding.rowAgreement, getString(R.string.private_space_settings_agreement), false) {
             openAgreement()
         }
-        binding.avatarContainer.setOnClickListener { showAvatarSourceSheet() }
+        binding.avatarContainer.setOnClickListener(SettingsClickListener(this, 1))
         // The local flag mirrors the switch before the update is sent.
         binding.hideEntranceSwitch.onCheckedChangeListener = { isChecked ->
             hideEntranceChecked = isChecked
             viewModel.setHideEntrance(isChecked)
         }
-        binding.closeSpaceButton.setOnClickListener { handleCloseSpace() }
+        binding.closeSpaceButton.setOnClickListener(SettingsClickListener(this, 2))
     }
 
     override fun initData() {}
@@ -317,6 +314,12 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity() {
      * These keys link the sheet options to the branches in showAvatarSourceSheet's callback.
      */
     companion object {
+        @JvmStatic fun onTitleBarBackClick(activity: PrivateSpaceSettingsActivity, view: View) = activity.finish()
+        @JvmStatic fun onAvatarClick(activity: PrivateSpaceSettingsActivity, view: View) = activity.showAvatarSourceSheet()
+        @JvmStatic fun onSpaceActionClick(activity: PrivateSpaceSettingsActivity, view: View) = activity.handleCloseSpace()
+        @JvmStatic fun onTextEditResult(activity: PrivateSpaceSettingsActivity, result: ActivityResult) = activity.handleTextEditResult(result)
+        @JvmStatic fun onMessageNotificationResult(activity: PrivateSpaceSettingsActivity, result: ActivityResult) = activity.handleMessageNotificationResult(result)
+        @JvmStatic fun onAutoLockResult(activity: PrivateSpaceSettingsActivity, result: ActivityResult) = activity.handleAutoLockResult(result)
         private const val AVATAR_SOURCE_ALBUM = "album"
         private const val AVATAR_SOURCE_CAMERA = "camera"
     }
