@@ -42,7 +42,7 @@ public final class ConnectivityCollectorLambda extends kotlin.coroutines.jvm.int
             PresenceManager presenceManager = this.owner;
             Job presenceJob = presenceManager.presenceJob;
             if (presenceJob != null) {
-                presenceJob.b(null);
+                presenceJob.cancel((java.util.concurrent.CancellationException) null);
             }
             presenceManager.presenceJob = null;
             return unit;

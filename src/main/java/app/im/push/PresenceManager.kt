@@ -27,7 +27,7 @@ class PresenceManager(
     val context: Context,
     val lifecycleBridge: AppLifecycleBridge,
     private val pushDeviceRepository: ImPushDeviceRepository,
-    private val registrationCoordinator: PushRegistrar
+    @JvmField val registrar: PushRegistrar
 ) {
 
     /**
@@ -38,12 +38,12 @@ class PresenceManager(
     private val mutex = Mutex()
 
     @Volatile private var started = false
-    @Volatile var connected = false
+    @Volatile @JvmField var connected = false
 
     // Session that was reset; no presence is reported for it any more.
     @Volatile var lastSessionId: Long = 0
 
-    private var presenceJob: Job? = null
+    @JvmField var presenceJob: Job? = null
 
     private var lastSnapshot: ReportSnapshot? = null
     private var lastSentAt: Long = 0
@@ -66,6 +66,7 @@ class PresenceManager(
                 refreshPresenceIfForeground()
             }
             .launchIn(scope)
+        lifecycleBridge.isNetworkAvailable.onEach(ConnectivityCollectorLambda(this, null) as suspend (Boolean) -> Unit).launchIn(scope)
 
         if (AuthSession.isLoggedIn) {
             refreshPresenceIfForeground()
@@ -85,12 +86,6 @@ class PresenceManager(
             }
         }
     }
-
-    private data class ReportSnapshot(
-        val sessionId: Long,
-        val appState: PresenceStatus,
-        val notificationEnabled: Boolean
-    )
 
     fun refreshPresenceIfForeground() {
         if (!ProcessNameResolver.isMainProcess(context)) return
@@ -114,11 +109,7 @@ class PresenceManager(
         // Without a notification service, notifications count as enabled.
         val notificationEnabled = manager?.areNotificationsEnabled() ?: true
 
-        val snapshot = ReportSnapshot(
-            sessionId = sessionId,
-            appState = state,
-            notificationEnabled = notificationEnabled
-        )
+        val snapshot = ReportSnapshot(sessionId, state, notificationEnabled)
 
         mutex.withLock {
             // Auth may have changed while state was read or the lock awaited; report only for the
@@ -170,5 +161,10 @@ class PresenceManager(
             lastSnapshot = null
             lastSentAt = 0L
         }
+    }
+
+    companion object {
+        // Java's static entry for sendPresence (ReportContinuation resumes it).
+        @JvmStatic suspend fun reportSnapshot(owner: PresenceManager, force: Boolean) = owner.sendPresence(force)
     }
 }

@@ -38,6 +38,7 @@ import com.ixrivel.service.im.protocol.ImMsgTypeCmdCodec
 import com.ixrivel.service.im.remote.api.ImConversationApi
 import com.ixrivel.service.im.remote.dto.ImConversationItemDto
 import com.ixrivel.service.im.remote.dto.toChatMessageEntity
+import com.ixrivel.service.im.remote.dto.formatMillisToImDateTime
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -109,6 +110,9 @@ class ImRealtimeServiceImpl(
         if (event is ImInboundEvent.SessionKicked) sessionKickedEvents.tryEmit(event)
         if (event is ImInboundEvent.Pong) lastPongTime = event.ts
         if (event is ImInboundEvent.MessageAck) scope.launch { handleMessageAck(event) }
+        if (event is ImInboundEvent.MessageNew) scope.launch { handleMessageNew(event) }
+        if (event is ImInboundEvent.OfflineMessages) scope.launch { event.messages.forEach { handleMessageNew(it) } }
+        if (event is ImInboundEvent.ReceiptRead) scope.launch { handleReceiptRead(event) }
         inboundEvents.tryEmit(event)
     }
 
@@ -116,6 +120,40 @@ class ImRealtimeServiceImpl(
     suspend fun handleMessageAck(event: ImInboundEvent.MessageAck?): Any? {
         val pending = chatMessageDao.getByClientMsgId(event?.clientMsgId ?: return null) ?: return null
         return chatMessageDao.update(pending.copy(serverMsgId = event.serverMsgId, seq = event.seq, status = ImMsgStatus.SENT))
+    }
+
+    /** A message pushed over the socket: notified unless its conversation is open. */
+    suspend fun handleMessageNew(event: ImInboundEvent.MessageNew?): Any? = event?.let {
+        handleNewMessage(it, !isConversationForeground(it.conversationId, it.msgScope), false, false, isAppForeground)
+    }
+
+    /** An inbound message is stored once; its conversation's summary and unread move on (or the list is fetched when it has no row yet). */
+    @JvmName("handleIncomingMessage")
+    suspend fun handleNewMessage(event: ImInboundEvent.MessageNew?, showLocalNotification: Boolean, shouldSystemNotify: Boolean, isDoNotDisturb: Boolean, isAppInForeground: Boolean): Any? {
+        val owner = ownerUserId()
+        if (event == null || owner <= 0L || chatMessageDao.getByServerMsgId(event.serverMsgId) != null) return null
+        val message = ImMappers.fromMessageNew(event, owner.toString(), owner)
+        chatMessageDao.insert(message)
+        if (conversationDao.getById(owner, event.conversationId, event.msgScope) == null) fetchConversations(owner.toString())
+        else applyNewMessage(message)
+        if (showLocalNotification && !isDoNotDisturb) messageNotificationEvents.tryEmit(event)
+        return Unit
+    }
+
+    suspend fun applyNewMessage(message: ChatMessageEntity?): Any? {
+        message ?: return null
+        val unread = if (message.isSendByMe || isConversationForeground(message.conversationId, message.msgScope)) 0 else 1
+        conversationDao.applyNewMessage(message.ownerUserId, message.conversationId, message.msgScope, ImMappers.conversationPreviewOf(message),
+            lastMessageTime = formatMillisToImDateTime(message.sendTime), lastMessageType = with(ImMsgTypeCmdCodec) { message.msgType.toCmdCode() },
+            seq = message.seq, incUnread = unread)
+        return conversationUpdates.tryEmit(ConversationUpdateEvent(message.conversationId, msgScope = message.msgScope, unreadDelta = unread, lastSeq = message.seq))
+    }
+
+    /** The peer read up to readSeq: this user's messages up to it become READ. */
+    suspend fun handleReceiptRead(event: ImInboundEvent.ReceiptRead?): Any? {
+        event ?: return null
+        for (msgScope in 0..1) chatMessageDao.markReadUntilSeq(ownerUserId(), event.conversationId, msgScope, event.readSeq)
+        return Unit
     }
 
     fun ownerUserId(): Long = AuthSession.getUserId()
@@ -527,8 +565,7 @@ class ImRealtimeServiceImpl(
     override fun hasMoreOlderConversationHistory(conversationId: String, msgScope: Int): Boolean =
         key(conversationId, msgScope) !in olderHistoryExhausted
 
-    override suspend fun ingestPushMessage(payloadJson: String): Boolean =
-        runCatching { inboundEvents.tryEmit(JsonParser.parseString(payloadJson).asJsonObject) }.getOrDefault(false)
+    override suspend fun ingestPushMessage(payloadJson: String): Boolean = parseInboundMessage(this, payloadJson)
 
     override fun markConversationForeground(conversationId: String, msgScope: Int) {
         foregroundConversationKey = key(conversationId, msgScope)
@@ -609,6 +646,18 @@ class ImRealtimeServiceImpl(
         chatMessageDao.updateStatusByClientMsgId(clientMsgId, ImMsgStatus.SENDING)
         return if (transmit(message)) OutboundRetryResult.SUCCESS else OutboundRetryResult.NOT_CONNECTED
     }
+
+    // Java's names for the Result-returning overrides (the continuations of this package resume them).
+    @JvmName("clearConversationMessages_0E7RQCE") suspend fun clearConversationMessagesJ(conversationId: String, msgScope: Int) = clearConversationMessages(conversationId, msgScope)
+    @JvmName("clearConversationUnread_0E7RQCE") suspend fun clearConversationUnreadJ(conversationId: String, msgScope: Int) = clearConversationUnread(conversationId, msgScope)
+    @JvmName("clearConversationUnreadLocally_0E7RQCE") suspend fun clearConversationUnreadLocallyJ(conversationId: String, msgScope: Int) = clearConversationUnreadLocally(conversationId, msgScope)
+    @JvmName("importConversationItems_BWLJW6A") suspend fun importConversationItemsJ(userId: String, msgScope: Int, items: List<ImConversationItemDto>) = importConversationItems(userId, msgScope, items)
+    @JvmName("loadOlderConversationHistory_BWLJW6A") suspend fun loadOlderConversationHistoryJ(conversationId: String, msgScope: Int, pageSize: Int) = loadOlderConversationHistory(conversationId, msgScope, pageSize)
+    @JvmName("pinConversation_BWLJW6A") suspend fun pinConversationJ(conversationId: String, pinned: Boolean, msgScope: Int) = pinConversation(conversationId, pinned, msgScope)
+    @JvmName("removeLocalConversation_BWLJW6A") suspend fun removeLocalConversationJ(conversationId: String, msgScope: Int, removeMessages: Boolean) = removeLocalConversation(conversationId, msgScope, removeMessages)
+    @JvmName("syncMissingMessages_BWLJW6A") suspend fun syncMissingMessagesJ(conversationId: String, lastSeq: Long, msgScope: Int) = syncMissingMessages(conversationId, lastSeq, msgScope)
+    @JvmName("revokeMessage_BWLJW6A") suspend fun revokeMessageJ(conversationId: String, messageId: String, msgScope: Int) = revokeMessage(conversationId, messageId, msgScope)
+    @JvmName("updateConversationListProfileLocal_yxL6bBk") suspend fun updateConversationListProfileLocalJ(conversationId: String, nickName: String?, avatar: String?, msgScope: Int) = updateConversationListProfileLocal(conversationId, nickName, avatar, msgScope)
 }
 
 /** The signed-in user as the service's pieces read it; 0 when nobody is signed in. */

@@ -78,7 +78,7 @@ internal suspend fun parseInboundMessage(
             content = runCatching { JsonParser.parseString(messageContent) }.getOrNull(),
             sendTime = obj.getStringOrEmpty("sendTime")
                 .ifEmpty { obj.getStringOrEmpty("receiveTime") }
-                .parseImDateTimeToMillis()
+                .let(::parseImDateTimeToMillis)
                 .takeIf { it > 0L } ?: System.currentTimeMillis(),
             msgScope = obj.getIntOrNull("msgScope") ?: 0,
             labelId = obj.getStringOrEmpty("labelId"),

@@ -2,8 +2,6 @@ package app.im.state
 
 import android.content.Context
 import app.im.group2.GroupRepository
-import app.im.state.GroupLeaveUseCase.BlockState.Allowed
-import app.im.state.GroupLeaveUseCase.BlockState.Blocked
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository
 import com.ixrivel.service.im.api.ConversationVO
 import com.ixrivel.service.im.api.IImRealtimeService
@@ -23,21 +21,6 @@ import com.ixrivel.service.im.protocol.ImConversationIds
  * [describeResult] 给出对应的提示文案。
  */
 object GroupLeaveUseCase {
-
-    /**
-     * 群会话访问检查结果。
-     */
-    sealed class BlockState {
-        /** 允许进入会话 */
-        object Allowed : BlockState()
-        /** 在群会话中禁止操作 */
-        data class Blocked(val reason: BlockReason) : BlockState()
-    }
-    /**
-     * Each reason maps to one prompt in describeResult. Because that when is exhaustive, a new
-     * value needs a branch there.
-     */
-    enum class BlockReason { DISSOLVED, KICKED, LEFT }
 
     /**
      * 检查用户在群中的状态并同步本地会话。
@@ -88,7 +71,7 @@ object GroupLeaveUseCase {
                     )
                 }
             }
-            return Allowed
+            return Allowed.INSTANCE
         }
         // A blank id trims to empty and falls back to the id built from groupId. With neither, no
         // local conversation is marked.
@@ -120,12 +103,24 @@ object GroupLeaveUseCase {
     /** 获取用户可读的拒绝进入描述，允许进入时返回 null。 */
     fun describeResult(context: Context, result: BlockState): String? =
         when (result) {
-            Allowed -> null
+            is Allowed -> null
             is Blocked ->
                 when (result.reason) {
                     BlockReason.DISSOLVED -> context.getString(R.string.im_group_chat_dissolved_access_denied_short)
                     BlockReason.KICKED -> context.getString(R.string.im_group_chat_kicked_re_entry_prompt)
                     BlockReason.LEFT -> context.getString(R.string.im_group_chat_left_re_entry_prompt)
                 }
+            else -> null
         }
 }
+
+/**
+ * 群会话访问检查结果: [Allowed] / [Blocked].
+ */
+abstract class BlockState
+
+/**
+ * Each reason maps to one prompt in describeResult. Because that when is exhaustive, a new
+ * value needs a branch there.
+ */
+enum class BlockReason { DISSOLVED, KICKED, LEFT }
