@@ -10,5 +10,5 @@ private suspend fun ChatFragment.cacheVoice(message: ChatMessage) {
             contentKey = voiceUrl,
             isSendByMe = message.isSendByMe
         ) ?: return
-        VoicePlaybackManager.play(message.id, resolvedVoiceUrl)
+        VoicePlaybackManager.INSTANCE.play(message.id, resolvedVoiceUrl)
     }

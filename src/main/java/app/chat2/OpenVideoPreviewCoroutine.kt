@@ -11,7 +11,7 @@ private suspend fun ChatFragment.openVideoPreview(message: ChatMessage) {
             contentKey = videoUrl,
             isSendByMe = message.isSendByMe
         ) ?: return
-        AppHelper.getInstance().buildPostcard("/im/video_preview")
+        AppHelper.buildPostcard("/im/video_preview")
             .withString("video_url", resolvedVideoUrl)
             .withLong("video_duration_ms", message.videoDurationMs)
             .navigation()

@@ -20,6 +20,6 @@ public final class PickerContinuation extends kotlin.coroutines.jvm.internal.Con
         // Stores the resumed value, then re-enters view.b with this same object so b can continue
         // from its saved state.
         this.flags |= Integer.MIN_VALUE;
-        return this.view.b(this);
+        return this.view.refreshRecent$emoji2_emojipicker_release(this);
     }
 }

@@ -1,6 +1,7 @@
 package app.location2
 
 import android.content.Context
+import app.location2.Logger2.logQuietly
 import com.ixrivel.core.map.LocationResult
 import com.ixrivel.feature.mall.data.InvitationUserItem
 import com.ixrivel.feature.mall.ui.invite.MallInviteUserActivity

@@ -59,10 +59,10 @@ internal class LocationFixCallback(
      */
     override fun invoke(result: LocationResult?) {
         val location = if (result != null) {
-            val normalized = LocationHelper.normalize(result, appContext)
+            val normalized = LocationHelper.withCityName(result, appContext)
             LocationHelper.updateCache(normalized)
-            LocationHelper.logFix("amap", startTime, normalized)
-            LocationHelper.persistLocation(normalized, appContext)
+            LocationHelper.logLocation("amap", startTime, normalized)
+            LocationHelper.saveCityName(normalized, appContext)
             normalized
         } else {
             null

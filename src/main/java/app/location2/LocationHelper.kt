@@ -323,7 +323,7 @@ object LocationHelper {
      * @param startMs 开始时间（系统实时时间）
      * @param result 位置结果
      */
-    private fun logLocation(source: String, startMs: Long, result: LocationResult) {
+    fun logLocation(source: String, startMs: Long, result: LocationResult) {
         val elapsed = SystemClock.elapsedRealtime() - startMs
         Logger2.logQuietly("LocationHelper", "coords via $source in ${elapsed}ms lat=${result.latitude} lng=${result.longitude}")
     }

@@ -1,6 +1,7 @@
 package app.location2
 
 import android.content.Context
+import app.location2.Logger2.logQuietly
 import com.amap.api.services.geocoder.GeocodeResult
 import com.amap.api.services.geocoder.GeocodeSearch
 import com.amap.api.services.geocoder.RegeocodeResult
@@ -48,13 +49,13 @@ internal class ReverseGeocodeListener(
                 // A blank province, city, district, street or POI keeps the earlier value. The
                 // full address, township and building name are always replaced, even with "".
                 val locationData = location.copy(
-                    fullAddress = formatAddress,
+                    address = formatAddress,
                     province = if (province.isBlank()) location.province else province,
                     city = if (city.isBlank()) location.city else city,
                     district = if (district.isBlank()) location.district else district,
                     township = town,
                     street = if (street.isBlank()) location.street else street,
-                    buildingName = buildingName,
+                    aoiName = buildingName,
                     poiName = if (poiName.isBlank()) location.poiName else poiName
                 )
 

@@ -1,7 +1,7 @@
 package ui.emojipicker;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.emojipicker.ActivityDefaults;
+import androidx.emoji2.emojipicker.RecentEmojiProvider;
 
 import text.StringUtils;
 
@@ -17,7 +17,7 @@ import collections.CollectionUtils2;
  * Recent emojis are kept in memory, most recent first, and saved as one comma-separated preference
  * string.
  */
-public final class RecentEmojiStore implements ActivityDefaults {
+public final class RecentEmojiStore implements RecentEmojiProvider {
     private static final String PREF_KEY_RECENT = "pref_key_recent_emoji";
     private static final String PREF_NAME = "androidx.emoji2.emojipicker.preferences";
     public final SharedPreferences prefs;
@@ -48,7 +48,7 @@ public final class RecentEmojiStore implements ActivityDefaults {
     }
 
     @Override // app.emojipicker.ActivityDefaults
-    public final void addRecentEmoji(String str) {
+    public final void recordSelection(String str) {
         Intrinsics.checkNotNullParameter(str, "emoji");
         // Removing first keeps each emoji once and moves a repeat to the front.
         this.recentEmojis.remove(str);
@@ -58,7 +58,7 @@ public final class RecentEmojiStore implements ActivityDefaults {
     }
 
     @Override // app.emojipicker.ActivityDefaults
-    public final Object getRecentEmojiList() {
+    public final Object getRecentEmojiList(kotlin.coroutines.Continuation continuation) {
         return CollectionUtils2.copyToList(this.recentEmojis);
     }
 }

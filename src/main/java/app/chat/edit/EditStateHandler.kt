@@ -14,10 +14,10 @@ class EditStateHandler(private val activity: ChatImageEditActivity, private val 
 		when (mode) {
 			0 -> {
 				// An unavailable button is dimmed to 35% opacity and also stops taking clicks.
-				activity.binding.undoButton.alpha = if (first) 1f else 0.35f
-				activity.binding.redoButton.alpha = if (second) 1f else 0.35f
-				activity.binding.undoButton.isEnabled = first
-				activity.binding.redoButton.isEnabled = second
+				activity.binding.ivUndo.alpha = if (first) 1f else 0.35f
+				activity.binding.ivRedo.alpha = if (second) 1f else 0.35f
+				activity.binding.ivUndo.isEnabled = first
+				activity.binding.ivRedo.isEnabled = second
 			}
 			
 			else -> {
