@@ -499,6 +499,49 @@ public class BackendServer extends NanoWSD {
                     }
                     break;
                 }
+                case 8: { // MESSAGE_READ_ACK: this user read a conversation up to msgId (its seq); the single chat's peer gets the receipt
+                    String conv = data.has("conversationId") ? data.get("conversationId").getAsString() : "";
+                    long readSeq = data.has("msgId") ? data.get("msgId").getAsLong() : 0;
+                    Map<String, Object> view = im.view(userId, conv);
+                    view.put("readSeq", Math.max(readSeq, (Long) view.get("readSeq")));
+                    String[] users = conv.split("_");
+                    if (!conv.startsWith("USER_") || users.length != 3) break;
+                    long peerId = Long.parseLong(users[1]) == userId ? Long.parseLong(users[2]) : Long.parseLong(users[1]);
+                    out.addProperty("conversationId", conv);
+                    out.addProperty("readSeq", readSeq);
+                    ImSocket peer = sockets.get(peerId);
+                    if (peer != null) peer.send(8, out);
+                    break;
+                }
+                case 26: { // MESSAGE_REVOKE_REQ: a sender takes back its message; the others get MESSAGE_REVOKE (or keep it for their pull)
+                    String conv = data.has("conversationId") ? data.get("conversationId").getAsString() : "";
+                    String msgId = data.has("msgId") ? data.get("msgId").getAsString() : "";
+                    JsonObject msg = im.messages.getOrDefault(conv, List.of()).stream()
+                            .filter(m -> m.get("msgId").getAsString().equals(msgId)).findFirst().orElse(null);
+                    boolean ok = msg != null && msg.get("fromUserId").getAsLong() == userId;
+                    out.addProperty("msgId", msgId);
+                    out.addProperty("success", ok);
+                    if (!ok) out.addProperty("message", "消息不存在");
+                    send(26, out);
+                    if (!ok) break;
+                    msg.addProperty("revoked", true);
+                    JsonObject notice = new JsonObject();
+                    notice.addProperty("conversationId", conv);
+                    notice.addProperty("msgId", msgId);
+                    notice.addProperty("revokeTime", System.currentTimeMillis());
+                    notice.addProperty("operatorId", userId);
+                    notice.addProperty("originalSenderId", userId);
+                    notice.addProperty("recallType", "SELF_SELF");
+                    java.util.Collection<Long> others = conv.startsWith("GROUP_")
+                            ? group.members.getOrDefault(Long.parseLong(conv.substring(6)), Map.of()).keySet()
+                            : List.of(msg.get("toUserId").getAsLong());
+                    for (long other : others) {
+                        if (other == userId) continue;
+                        ImSocket peer = sockets.get(other);
+                        if (peer != null) peer.send(22, notice);
+                    }
+                    break;
+                }
                 default:
                     break;
             }

@@ -285,7 +285,8 @@ public final class ApplicationComponent extends HiltServiceBase implements Sessi
         this.friendLocalRepository = DoubleCheck.provider((Provider<FriendLocalRepository>) () -> new FriendLocalRepository(
                 ((IxriVelDatabase) database.get()).friendDao()));
         this.imRealtimeServiceProvider = DoubleCheck.provider((Provider<ImRealtimeServiceImpl>) () -> new ImRealtimeServiceImpl(context(),
-                ((IxriVelDatabase) database.get()).chatMessageDao(), ((IxriVelDatabase) database.get()).conversationDao()));
+                ((IxriVelDatabase) database.get()).chatMessageDao(), ((IxriVelDatabase) database.get()).conversationDao(),
+                ((IxriVelDatabase) database.get()).imSeqGapDao()));
         this.imCallServiceProvider = DoubleCheck.provider((Provider<CallController>) () -> {
             ImRealtimeServiceImpl realtime = (ImRealtimeServiceImpl) imRealtimeServiceProvider.get();
             IxriVelDatabase db = (IxriVelDatabase) database.get();

@@ -1,6 +1,6 @@
 package app.im.service
 
-import app.util3.CommonHelpers
+import app.util3.illegalArgumentFailure
 import com.ixrivel.service.im.api.ConversationUpdateEvent
 
 private class ConversationSyncer(
@@ -17,7 +17,7 @@ private class ConversationSyncer(
      */
     suspend fun sync(): Result<Unit> {
         val id = conversationId.trim()
-        if (id.isEmpty()) return CommonHelpers.illegalArgumentFailure("conversationId 无效")
+        if (id.isEmpty()) return illegalArgumentFailure("conversationId 无效")
         return runCatching {
             manager.authState.refresh()
             val ownerUser = manager.authState.currentUserId()

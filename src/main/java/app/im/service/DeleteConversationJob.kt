@@ -1,6 +1,6 @@
 package app.im.service
 
-import app.util3.CommonHelpers
+import app.util3.illegalArgumentFailure
 import com.ixrivel.service.im.api.ConversationUpdateEvent
 
 /**
@@ -13,7 +13,7 @@ internal suspend fun deleteConversation(
     deleteMessages: Boolean
 ): Result<Unit> {
     val id = conversationId.trim()
-    if (id.isEmpty()) return CommonHelpers.illegalArgumentFailure("conversationId 不能为空")
+    if (id.isEmpty()) return illegalArgumentFailure("conversationId 不能为空")
     // check() throws IllegalStateException when no user is logged in; runCatching turns that, and
     // any DAO failure, into a failed Result.
     return runCatching {

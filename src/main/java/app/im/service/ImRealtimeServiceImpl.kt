@@ -23,6 +23,7 @@ import com.ixrivel.service.im.api.OutgoingImageEnqueue
 import com.ixrivel.service.im.api.OutgoingVideoEnqueue
 import com.ixrivel.service.im.data.dao.ChatMessageDao
 import com.ixrivel.service.im.data.dao.ConversationDao
+import com.ixrivel.service.im.data.dao.ImSeqGapDao
 import com.ixrivel.service.im.data.entity.ChatMessageEntity
 import com.ixrivel.service.im.data.entity.ConversationEntity
 import com.ixrivel.service.im.data.mapper.ImMappers
@@ -35,6 +36,8 @@ import com.ixrivel.service.im.protocol.ImMentionTarget
 import com.ixrivel.service.im.protocol.ImMsgStatus
 import com.ixrivel.service.im.protocol.ImMsgType
 import com.ixrivel.service.im.protocol.ImMsgTypeCmdCodec
+import com.ixrivel.service.im.protocol.ImRevokeNoticeCodec
+import com.ixrivel.service.im.protocol.ImRevokeNoticeMeta
 import com.ixrivel.service.im.remote.api.ImConversationApi
 import com.ixrivel.service.im.remote.dto.ImConversationItemDto
 import com.ixrivel.service.im.remote.dto.toChatMessageEntity
@@ -64,12 +67,15 @@ class ImRealtimeServiceImpl(
     val context: Context,
     val chatMessageDao: ChatMessageDao,
     val conversationDao: ConversationDao,
+    val imSeqGapDao: ImSeqGapDao,
 ) : IImRealtimeService {
 
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     val connection = ImWebSocketClient()
     @JvmField val client = connection
     val webSocket get() = connection
+    val socket get() = connection
+    val connected get() = connection.connectionState.value is SocketState.Connected
     @Volatile var started = false
     val heartbeatIntervalMs = 15_000L
     @Volatile var lastPongTime = 0L
@@ -113,6 +119,8 @@ class ImRealtimeServiceImpl(
         if (event is ImInboundEvent.MessageNew) scope.launch { handleMessageNew(event) }
         if (event is ImInboundEvent.OfflineMessages) scope.launch { event.messages.forEach { handleMessageNew(it) } }
         if (event is ImInboundEvent.ReceiptRead) scope.launch { handleReceiptRead(event) }
+        if (event is ImInboundEvent.Revoke) scope.launch { handleRevoke(event) }
+        if (event is ImInboundEvent.GroupProfileUpdated) scope.launch { handleGroupProfileUpdated(event) }
         inboundEvents.tryEmit(event)
     }
 
@@ -156,6 +164,21 @@ class ImRealtimeServiceImpl(
         return Unit
     }
 
+    /** A revoked message: its stored row becomes REVOKED and carries the notice meta the chat list reads. */
+    suspend fun handleRevoke(event: ImInboundEvent.Revoke?): Any? {
+        event ?: return null
+        val noticeMeta = ImRevokeNoticeMeta(event.operatorId, event.operatorNickname, event.originalSenderId, event.originalSenderNickname, event.recallType, event.noticeTemplate, event.revokeTime)
+        val dao = chatMessageDao
+        val message = dao.getByServerMsgId(event.serverMsgId) ?: dao.getByClientMsgId(event.serverMsgId)
+        if (dao.markRevokedWithMeta(event.serverMsgId, ImRevokeNoticeCodec.mergeIntoExtJson(message?.extJson.orEmpty(), noticeMeta)) > 0)
+            conversationUpdates.tryEmit(ConversationUpdateEvent(event.conversationId, msgScope = message?.msgScope ?: 0))
+        return Unit
+    }
+
+    /** A group's new name or avatar lands on its conversation row (none is created for it). */
+    suspend fun handleGroupProfileUpdated(event: ImInboundEvent.GroupProfileUpdated?): Any? =
+        event?.let { upsertGroupConversation(it.groupId, it.groupName.orEmpty(), it.groupAvatar, it.msgScope, false) }
+
     fun ownerUserId(): Long = AuthSession.getUserId()
 
     fun reportProgress(percent: Int, clientMsgId: String) {
@@ -195,12 +218,14 @@ class ImRealtimeServiceImpl(
 
     val userSession = ImUserSession()
     val session get() = userSession
+    val authState get() = userSession
     val tokenStore get() = userSession
     val events get() = conversationUpdates
+    val updateEvents get() = conversationUpdates
 
     val eventBus = ConversationEventBus(conversationUpdates)
 
-    val syncCoordinator by lazy { ImSyncCoordinator(conversationDao, chatMessageDao, api) }
+    val syncCoordinator by lazy { ImSyncCoordinator(conversationDao, chatMessageDao, api, imSeqGapDao) }
 
     fun syncCoordinator() = syncCoordinator
 
@@ -520,11 +545,8 @@ class ImRealtimeServiceImpl(
     override suspend fun markConversationUserRejoinedGroup(conversationId: String, groupDisplayName: String?, msgScope: Int, groupId: Long, groupRemark: String?, groupAvatar: String?): Result<Unit> =
         markConversationUserLeftGroup(conversationId, groupDisplayName, msgScope, false, groupId, groupRemark, groupAvatar, 0)
 
-    override suspend fun removeLocalConversation(conversationId: String, msgScope: Int, removeMessages: Boolean): Result<Unit> = attempt {
-        conversationDao.deleteById(ownerUserId(), conversationId, msgScope)
-        if (removeMessages) chatMessageDao.deleteByConversation(ownerUserId(), conversationId, msgScope)
-        conversationUpdates.tryEmit(ConversationUpdateEvent(conversationId, msgScope = msgScope))
-    }
+    override suspend fun removeLocalConversation(conversationId: String, msgScope: Int, removeMessages: Boolean): Result<Unit> =
+        app.im.service.deleteConversation(this, msgScope, conversationId, removeMessages)
 
     override suspend fun revokeMessage(conversationId: String, messageId: String, msgScope: Int): Result<Unit> = attempt {
         val frame = JsonObject().apply {
@@ -571,6 +593,8 @@ class ImRealtimeServiceImpl(
         foregroundConversationKey = key(conversationId, msgScope)
     }
 
+    fun markConversationOpened(conversationType: Int, conversationId: String) = markConversationForeground(conversationId, conversationType)
+
     override fun clearActiveConversation() {
         foregroundConversationKey = null
     }
@@ -592,7 +616,7 @@ class ImRealtimeServiceImpl(
 
     override fun markConversationRead(conversationId: String, readSeq: Long, msgScope: Int) {
         scope.launch {
-            conversationDao.markRead(ownerUserId(), conversationId, msgScope, readSeq)
+            MarkConversationReadJob2(this@ImRealtimeServiceImpl, msgScope, conversationId, readSeq).run()
             chatMessageDao.markReadUntilSeq(ownerUserId(), conversationId, msgScope, readSeq)
         }
     }

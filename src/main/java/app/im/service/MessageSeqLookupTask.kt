@@ -39,11 +39,11 @@ suspend fun messageSeqLookup(
 
     // 取更早消息中最小的有效 seq 作为游标
     val older = dao.queryOlderThanSeq(
-        userId = userId,
+        ownerUserId = userId,
         conversationId = convId,
-        chatType = ct,
-        beforeSeqExclusive = cursorSeq,
-        limitInt = safePageSize,
+        msgScope = ct,
+        beforeSeq = cursorSeq,
+        limit = safePageSize,
     )
     // E.g. older seqs 41..50 give 41; none or a non-positive minimum keeps cursorSeq.
     return older.minOfOrNull { it.seq }.focusSeqOrNull() ?: cursorSeq

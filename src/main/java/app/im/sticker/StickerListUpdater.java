@@ -9,7 +9,7 @@ import java.util.List;
  * Takes an incoming sticker list, makes it the activity's working list and refreshes the screen.
  */
 public final class StickerListUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda 
-    implements kotlin.jvm.functions.Function2 {
+    implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	// region Parameters
 	public Object stickers;
 	public final LocalStickerManageActivity activity;
@@ -60,10 +60,10 @@ public final class StickerListUpdater extends kotlin.coroutines.jvm.internal.Sus
 		// selectedOrderedIds is processed only while editing, and before refreshUi so the refresh
 		// sees the result.
 		if (activity.editing) {
-			ub.n_2.w(
-				new StickerManageCallback(
-					activity, 0), 
-				activity.selectedOrderedIds
+			kotlin.collections.CollectionsKt.removeAll(
+				activity.selectedOrderedIds,
+				(kotlin.jvm.functions.Function1) new StickerManageCallback(
+					activity, 0)
 			);
 		}
 		activity.refreshUi();

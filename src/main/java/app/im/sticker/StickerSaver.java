@@ -10,7 +10,7 @@ import android.net.Uri;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.FutureTarget;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2;
 
 import java.io.File;
@@ -148,10 +148,8 @@ public final class StickerSaver extends kotlin.coroutines.jvm.internal.SuspendLa
 				} else {
 					Object downloaded;
 					try {
-						RequestBuilder builder = Glide.c(context).f(context)
-								.as(File.class).apply(RequestManager.m).load(source);
-						U3.f_2 target = new U3.f_2();
-						builder.into(target, target, builder, Y3.g_2.b);
+						RequestBuilder builder = Glide.with(context).downloadOnly().load(source);
+						FutureTarget target = builder.submit();
 						File file = (File) target.get();
 						if (file != null && file.isFile() && file.length() > 0L) {
 							byte[] content = z6_2.h(file);
@@ -185,7 +183,7 @@ public final class StickerSaver extends kotlin.coroutines.jvm.internal.SuspendLa
 			MessageDigest instance = MessageDigest.getInstance("SHA-256");
 			instance.update(rawBytes);
 			byte[] digest = instance.digest();
-			digestResult = ub.k_2.v(digest, "", HexByteFormatter.INSTANCE);
+			digestResult = kotlin.collections.ArraysKt.joinToString(digest, "", "", "", -1, "...", HexByteFormatter.INSTANCE);
 		} catch (Throwable th) {
 			digestResult = kotlin.ResultKt.createFailure(th);
 		}
@@ -307,7 +305,7 @@ public final class StickerSaver extends kotlin.coroutines.jvm.internal.SuspendLa
 				// index.json and the shared list both receive kept, so disk and memory agree after
 				// an add.
 				StickerStore.writeIndex(context, kept);
-				StickerStore.stickers.l(kept);
+				StickerStore.stickers.setValue(kept);
 				return Added.INSTANCE;
 			}
 			file2.delete();

@@ -2,6 +2,7 @@ package app.im.sync
 
 import com.ixrivel.service.im.data.dao.ChatMessageDao
 import com.ixrivel.service.im.data.dao.ConversationDao
+import com.ixrivel.service.im.data.dao.ImSeqGapDao
 import com.ixrivel.service.im.remote.api.ImConversationApi
 
 /** Carries the IM service's conversation changes to the server and into the local store. */
@@ -9,7 +10,12 @@ class ImSyncCoordinator(
     private val conversationDao: ConversationDao,
     private val chatMessageDao: ChatMessageDao,
     private val api: ImConversationApi,
+    private val seqGapDao: ImSeqGapDao,
 ) {
+    suspend fun deleteSeqGapsByConversation(ownerUserId: Long, conversationId: String, msgScope: Int) = seqGapDao.deleteByConversation(ownerUserId, conversationId, msgScope)
+
+    suspend fun deleteSeqGapsByOwner(ownerUserId: Long) = seqGapDao.deleteByOwner(ownerUserId)
+
     /** Sets the last sender's name on the conversation's summary; false when there is no such conversation. */
     suspend fun updateSenderMeta(userId: Long, conversationId: String, messageType: Int, senderNickName: String?): Boolean {
         val conversation = conversationDao.getById(userId, conversationId, messageType) ?: return false

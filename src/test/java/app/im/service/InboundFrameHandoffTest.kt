@@ -3,6 +3,7 @@ package app.im.service
 import com.ixrivel.service.im.api.IImCallService
 import com.ixrivel.service.im.data.dao.ChatMessageDao
 import com.ixrivel.service.im.data.dao.ConversationDao
+import com.ixrivel.service.im.data.dao.ImSeqGapDao
 import com.ixrivel.service.im.protocol.ImInboundEvent
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
@@ -26,7 +27,7 @@ class InboundFrameHandoffTest {
             if (m.name == "onInboundCallEvent") received += args[0] as ImInboundEvent
             null
         } as IImCallService
-        val service = ImRealtimeServiceImpl(RuntimeEnvironment.getApplication(), unused<ChatMessageDao>(), unused<ConversationDao>())
+        val service = ImRealtimeServiceImpl(RuntimeEnvironment.getApplication(), unused<ChatMessageDao>(), unused<ConversationDao>(), unused<ImSeqGapDao>())
         service.callService = callService
 
         service.handleRawMessage("""{"cmd":13,"data":{"roomId":"r1","fromUserId":7,"toUserId":8,"mediaType":"video","sdp":"v=0"}}""")
