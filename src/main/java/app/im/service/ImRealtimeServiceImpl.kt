@@ -94,6 +94,11 @@ class ImRealtimeServiceImpl(
     private val hiddenFromPublicMainList = MutableStateFlow<Set<String>>(emptySet())
     private val olderHistoryExhausted = ConcurrentHashMap.newKeySet<String>()
     val pendingSends = ConcurrentHashMap<String, kotlinx.coroutines.Job>()
+    /** A sent message's ack wait (AckTimeoutTask), dropped by its ack; and the callers waiting on an ack. */
+    val pendingAcks = ConcurrentHashMap<String, kotlinx.coroutines.Job>()
+    val pendingRequests = ConcurrentHashMap<String, kotlinx.coroutines.CompletableDeferred<Unit>>()
+    /** Messages are kept in the Room store. */
+    val persistEnabled = true
     @Volatile private var lastPrecheckDenyMessage = ""
     @Volatile private var foregroundConversationKey: String? = null
     @Volatile var isAppForeground = false
@@ -106,6 +111,14 @@ class ImRealtimeServiceImpl(
         scope.launch { InboundMessageCollector(this@ImRealtimeServiceImpl).run() }
         // The cmd heartbeat runs while the socket is connected (the client leaves it to this service).
         scope.launch { connection.connectionState.collectLatest { if (it is SocketState.Connected) { lastPongTime = 0L; HeartbeatLoop(this@ImRealtimeServiceImpl).run() } } }
+        // A reconnect that succeeds has the access token checked for renewal.
+        scope.launch {
+            var reconnecting = false
+            connection.connectionState.collect {
+                if (it is SocketState.Connected && reconnecting) runCatching { TokenRefreshOnReconnect().run() }
+                if (it is SocketState.Reconnecting || it is SocketState.Connected) reconnecting = it is SocketState.Reconnecting
+            }
+        }
     }
 
     /** One inbound WS frame, parsed once and handed to the call service and the inbound streams. */
@@ -127,6 +140,8 @@ class ImRealtimeServiceImpl(
     /** The server took a sent message: the pending row gets its server id and seq and is SENT. */
     suspend fun handleMessageAck(event: ImInboundEvent.MessageAck?): Any? {
         val pending = chatMessageDao.getByClientMsgId(event?.clientMsgId ?: return null) ?: return null
+        pendingAcks.remove(event.clientMsgId)?.cancel()
+        pendingRequests.remove(event.clientMsgId)?.complete(Unit)
         return chatMessageDao.update(pending.copy(serverMsgId = event.serverMsgId, seq = event.seq, status = ImMsgStatus.SENT))
     }
 
@@ -409,6 +424,7 @@ class ImRealtimeServiceImpl(
         }
         val sent = connection.sendRaw(frame.toString())
         if (!sent) markOutboundFailed(message.clientMsgId)
+        else pendingAcks[message.clientMsgId] = scope.launch { AckTimeoutTask(this@ImRealtimeServiceImpl, message.clientMsgId).run() }
         return sent
     }
 
@@ -469,6 +485,8 @@ class ImRealtimeServiceImpl(
 
     override suspend fun completeOutgoingFile(clientMsgId: String, remoteUrl: String, name: String, size: Long, mime: String): Boolean =
         complete(clientMsgId, fileContent(remoteUrl, name, size, mime))
+
+    suspend fun markSendFailed(clientMsgId: String, reason: String) = markOutboundFailed(clientMsgId)
 
     override suspend fun markOutboundFailed(clientMsgId: String) {
         chatMessageDao.updateStatusByClientMsgId(clientMsgId, ImMsgStatus.FAILED)
