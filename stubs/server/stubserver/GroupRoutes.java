@@ -173,6 +173,17 @@ final class GroupRoutes {
                     g.put("announcementPublisher", String.valueOf(me));
                     g.put("announcementUpdateTime", LocalDateTime.now().toString());
                 }
+                if (body.has("groupName") || body.has("groupAvatar")) { // every member's client gets GROUP_PROFILE_UPDATED
+                    JsonObject notice = new JsonObject();
+                    notice.addProperty("groupId", groupId);
+                    notice.addProperty("groupName", (String) g.get("groupName"));
+                    notice.addProperty("groupAvatar", (String) g.get("groupAvatar"));
+                    notice.addProperty("updateTime", System.currentTimeMillis());
+                    for (long member : m.keySet()) {
+                        BackendServer.ImSocket socket = s.sockets.get(member);
+                        if (socket != null) socket.send(30, notice);
+                    }
+                }
                 return BackendServer.ok(true);
             default:
                 return null;

@@ -488,6 +488,12 @@ class ImRealtimeServiceImpl(
 
     suspend fun markSendFailed(clientMsgId: String, reason: String) = markOutboundFailed(clientMsgId)
 
+    /** Drops a message's ack wait, and releases whoever waits on its ack. */
+    fun clearPendingSend(clientMsgId: String) {
+        pendingAcks.remove(clientMsgId)?.cancel()
+        pendingRequests.remove(clientMsgId)?.complete(Unit)
+    }
+
     override suspend fun markOutboundFailed(clientMsgId: String) {
         chatMessageDao.updateStatusByClientMsgId(clientMsgId, ImMsgStatus.FAILED)
         sendFailureEvents.tryEmit(clientMsgId)

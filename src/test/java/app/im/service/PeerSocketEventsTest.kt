@@ -2,9 +2,13 @@ package app.im.service
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import app.util3.AuthSession
+import com.ixrivel.core.network.RetrofitManager
+import com.ixrivel.feature.im.network.ImSocialApi
 import com.ixrivel.feature.im.shared.model.MessageType
 import com.ixrivel.service.im.protocol.ImConversationIds
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -64,6 +68,30 @@ class PeerSocketEventsTest {
         chat.flushPendingReadOnOpen = true
         chat.flushPendingRead()
         waitFor("Alice's read receipt at Bob's client") { (frames[8]?.get("readSeq")?.asLong ?: 0L) > 0L }
+        bob.close(1000, null)
+    }
+
+    @Test
+    fun groupRenameReachesTheConversation() {
+        val friends = OnlineFriends("13800001775", "13800001776")
+        // Carol, Alice's friend too, makes the group three.
+        val carol = AppBackend.loginAs("13800001777").userInfo!!.userId
+        val api = RetrofitManager.create(ImSocialApi::class.java)
+        val alice = AppBackend.loginAs("13800001775")
+        runBlocking { api.sendFriendRequest(carol, "hi") }
+        AppBackend.loginAs("13800001777")
+        runBlocking { api.acceptFriendRequest(friends.a) }
+        AuthSession.saveAuthResult(alice)
+        val groupId = runBlocking { api.createGroup(listOf(friends.b, carol)).data!!.resolvedGroupId() }
+        val conversationId = ImConversationIds.buildGroup(groupId)
+        val bob = bobSocket(friends, ConcurrentHashMap())
+        bob.send("""{"cmd":11,"data":{"groupId":$groupId,"msgType":1,"content":"hello group"}}""")
+        waitFor("the group's conversation at Alice's") { runBlocking { friends.im.observeConversations().first() }.any { it.conversationId == conversationId } }
+
+        runBlocking { api.updateGroup(mapOf("groupId" to groupId, "groupName" to "Weekend hikers")) }
+        waitFor("the new name on Alice's conversation") {
+            runBlocking { friends.im.observeConversations().first() }.first { it.conversationId == conversationId }.nickName == "Weekend hikers"
+        }
         bob.close(1000, null)
     }
 }
