@@ -30,7 +30,7 @@ public abstract class BaseHiltActivity extends PrivateSpaceBaseActivity<Activity
 
     public BaseHiltActivity(Function1<? super LayoutInflater, ActivityPrivateSpaceMainBinding> inflate) {
         super(inflate);
-        addOnContextAvailableListener(context -> inject());
+        addOnContextAvailableListener(new app.privatespace.group.InjectDispatcher(this, 12));
     }
 
     public final ActivityComponentManager componentManager() {

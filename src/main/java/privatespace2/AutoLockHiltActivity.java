@@ -26,7 +26,7 @@ public abstract class AutoLockHiltActivity extends PrivateSpaceBaseActivity<Acti
     public AutoLockHiltActivity(Function1<? super LayoutInflater, ActivityPrivateSpaceAutoLockBinding> inflate) {
         super(inflate);
         // Registered in the constructor so that it fires when a context first becomes available.
-        this.addOnContextAvailableListener(context -> inject());
+        this.addOnContextAvailableListener(new app.privatespace.group.InjectDispatcher(this, 13));
     }
 
     /**

@@ -19,18 +19,19 @@ import app.ui.binding2.CloseSpaceSheetBinding
  */
 class CloseSpaceSheet : BaseBottomSheetFragment<CloseSpaceSheetBinding>(CloseSpaceSheetBinding::inflate) {
 
-    var onConfirm: ((password: String) -> Unit)? = null
+    @JvmField var onConfirm: ((password: String) -> Unit)? = null
     /**
      * Set once the confirm action fires. It blocks digit input and further confirms until
      * clearPassword() releases it, so one entry cannot be submitted twice.
      */
-    private var isLocked = false
+    @JvmField var isLocked = false
     private var summary: PrivateSpaceCloseSpaceSummary = PrivateSpaceCloseSpaceSummary()
 
     companion object {
         private const val ARG_FRIEND_COUNT = "friend_count"
         private const val ARG_GROUP_COUNT = "group_count"
         private const val ARG_OWNED_GROUP_COUNT = "owned_group_count"
+        @JvmField val defaultIndex = 0
     }
 
     override fun sheetDraggable(): Boolean = false
@@ -95,8 +96,8 @@ class CloseSpaceSheet : BaseBottomSheetFragment<CloseSpaceSheetBinding>(CloseSpa
         summaryLines += getString(R.string.im_privatespace_close_space_confirm_meaning_3)
         binding.tvSummaryNotice.text = summaryLines.joinToString(separator = "\n")
 
-        binding.ivBack.setOnClickListener { dismiss() }
-        binding.layoutBackTrigger.setOnClickListener { dismiss() }
+        binding.ivBack.setOnClickListener(DialogClickListener(this, 0))
+        binding.layoutBackTrigger.setOnClickListener(DialogClickListener(this, 1))
 
         // 数字键追加一位密码，删除键回退一位
         binding.keyboardView.setOnKeyListener { _, keyCode, event ->
@@ -131,18 +132,15 @@ class CloseSpaceSheet : BaseBottomSheetFragment<CloseSpaceSheetBinding>(CloseSpa
             }
         }
 
-        binding.tvConfirmAction.setOnClickListener {
-            if (isLocked || passwordInput.length < 6) return@setOnClickListener
-            // The lock is set and the button disabled before the callback runs, so a second tap
-            // cannot re-enter. Retrying needs clearPassword().
-            isLocked = true
-            updateConfirmState(passwordInput.length)
-            onConfirm?.invoke(passwordInput.toString())
-        }
+        // The lock is set and the button disabled before the callback runs, so a second tap
+        // cannot re-enter. Retrying needs clearPassword().
+        binding.tvConfirmAction.setOnClickListener(DialogClickListener(this, 2))
 
         updateDots(0)
         updateConfirmState(0)
     }
+
+    fun renderInput(length: Int) = updateConfirmState(length)
 
     private fun updateConfirmState(length: Int) {
         val enabled = !isLocked && length >= 6
@@ -167,7 +165,7 @@ class CloseSpaceSheet : BaseBottomSheetFragment<CloseSpaceSheetBinding>(CloseSpa
         }
     }
 
-    private val passwordInput = StringBuilder()
+    @JvmField val passwordInput = StringBuilder()
 
     // 解除锁定，按当前输入长度恢复确认按钮状态
     fun clearPassword() {

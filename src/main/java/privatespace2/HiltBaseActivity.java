@@ -26,7 +26,7 @@ public abstract class HiltBaseActivity extends PrivateSpaceBaseActivity<Activity
         super(TextEditBindingInflater.INSTANCE);
         // Registered in the constructor so the listener is in place before any context becomes
         // available.
-        addOnContextAvailableListener(context -> inject());
+        addOnContextAvailableListener(new app.privatespace.group.InjectDispatcher(this, 16));
     }
 
     /**

@@ -28,7 +28,7 @@ public abstract class MessageNotificationHiltActivity extends PrivateSpaceBaseAc
     public MessageNotificationHiltActivity(Function1<? super LayoutInflater, ActivityPrivateSpaceMessageNotificationBinding> inflate) {
         super(inflate);
         // Registered in the constructor so that it fires when a context first becomes available.
-        this.addOnContextAvailableListener(context -> inject());
+        this.addOnContextAvailableListener(new app.privatespace.group.InjectDispatcher(this, 14));
     }
 
     /**

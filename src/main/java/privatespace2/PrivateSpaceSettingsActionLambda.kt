@@ -21,7 +21,7 @@ class PrivateSpaceSettingsActionLambda(
             0 -> {
                 // This cast throws ClassCastException if the state value is not yet a
                 // PrivateSpaceSettings.
-                val settings = activity.viewModel.settings.state.value as PrivateSpaceSettings
+                val settings = activity.viewModel.settings.value as PrivateSpaceSettings
                 // The "space_name" key tells the edit screen which field it edits. The edited text
                 // comes back through textEditLauncher.
                 val intent = PrivateSpaceSettingsTextEditActivity.createTextEditIntent(
@@ -32,7 +32,7 @@ class PrivateSpaceSettingsActionLambda(
                 activity.textEditLauncher.launch(intent)
             }
             1 -> {
-                val settings = activity.viewModel.settings.state.value as PrivateSpaceSettings
+                val settings = activity.viewModel.settings.value as PrivateSpaceSettings
                 val intent = PrivateSpaceSettingsTextEditActivity.createTextEditIntent(
                     activity,
                     "space_remark",

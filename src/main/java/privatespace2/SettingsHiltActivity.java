@@ -25,7 +25,7 @@ public abstract class SettingsHiltActivity extends PrivateSpaceBaseActivity<Acti
     public SettingsHiltActivity() {
         super(SettingsBindingInflater.INSTANCE);
         // Registered in the constructor so that it fires when a context first becomes available.
-        this.addOnContextAvailableListener(context -> inject());
+        this.addOnContextAvailableListener(new app.privatespace.group.InjectDispatcher(this, 15));
     }
 
     /**

@@ -279,35 +279,12 @@ abstract class BaseBottomSheetFragment<B : ViewBinding>(
         // it. Example: 8 + 48 gives 56 every time.
         val initialBottomPadding = safeAreaTarget.paddingBottom
 
-        fun applyInsets(windowInsets: WindowInsetsCompat?) {
-            // Repeated on every pass because the containers may pick up padding from the new
-            // insets.
-            stripSheetWindowBottomInsets(sheetDialog)
-            val hostReported = safeAreaTarget.navigationBarInset(windowInsets)
-            val imeBottom = windowInsets
-                ?.getInsets(WindowInsetsCompat.Type.ime())
-                ?.bottom ?: 0
-            // The larger of the navigation bar and keyboard insets, so an open keyboard lifts the
-            // content.
-            val bottomInset = maxOf(hostReported, imeBottom)
-            if (matchMinimumHeight && baseBottomPadding > 0) {
-                // Reserve the inset space through the minimum height instead of padding.
-                safeAreaTarget.minimumHeight = baseBottomPadding + bottomInset
-            } else {
-                val targetBottomPadding = initialBottomPadding + bottomInset
-                if (safeAreaTarget.paddingBottom != targetBottomPadding) {
-                    safeAreaTarget.updatePadding(bottom = targetBottomPadding)
-                }
-            }
-            onApplied()
-        }
-
         // Applies the current root insets at once, then again on every dispatch.
-        applyInsets(ViewCompat.getRootWindowInsets(contentRoot))
-        ViewCompat.setOnApplyWindowInsetsListener(contentRoot) { _, insets ->
-            applyInsets(insets)
-            insets
-        }
+        applyBottomInsetPadding(this, sheetDialog, safeAreaTarget, matchMinimumHeight, baseBottomPadding, initialBottomPadding, onApplied, ViewCompat.getRootWindowInsets(contentRoot))
+        ViewCompat.setOnApplyWindowInsetsListener(
+            contentRoot,
+            SheetInsetsListener(this, sheetDialog, safeAreaTarget, matchMinimumHeight, baseBottomPadding, initialBottomPadding, onApplied),
+        )
         ViewCompat.requestApplyInsets(contentRoot)
     }
 
@@ -347,6 +324,40 @@ abstract class BaseBottomSheetFragment<B : ViewBinding>(
 
     companion object {
         const val NO_VALUE = 0
+
+        /** One pass of the bottom safe area: the larger of the navigation bar and keyboard insets. */
+        @JvmStatic
+        fun applyBottomInsetPadding(
+            fragment: BaseBottomSheetFragment<*>,
+            sheetDialog: BottomSheetDialog,
+            safeAreaTarget: View,
+            matchMinimumHeight: Boolean,
+            baseBottomPadding: Int,
+            initialBottomPadding: Int,
+            onApplied: () -> Unit,
+            windowInsets: WindowInsetsCompat?,
+        ) {
+            // Repeated on every pass because the containers may pick up padding from the new
+            // insets.
+            fragment.stripSheetWindowBottomInsets(sheetDialog)
+            val hostReported = safeAreaTarget.navigationBarInset(windowInsets)
+            val imeBottom = windowInsets
+                ?.getInsets(WindowInsetsCompat.Type.ime())
+                ?.bottom ?: 0
+            // The larger of the navigation bar and keyboard insets, so an open keyboard lifts the
+            // content.
+            val bottomInset = maxOf(hostReported, imeBottom)
+            if (matchMinimumHeight && baseBottomPadding > 0) {
+                // Reserve the inset space through the minimum height instead of padding.
+                safeAreaTarget.minimumHeight = baseBottomPadding + bottomInset
+            } else {
+                val targetBottomPadding = initialBottomPadding + bottomInset
+                if (safeAreaTarget.paddingBottom != targetBottomPadding) {
+                    safeAreaTarget.updatePadding(bottom = targetBottomPadding)
+                }
+            }
+            onApplied()
+        }
 
     }
 

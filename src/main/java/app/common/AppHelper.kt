@@ -112,6 +112,10 @@ class AppHelper() : ModuleResolver, MediaStream, ByteTransformer, StreamReader {
          * Every Exception becomes a Resource.Error. An empty payCodes list is sent as null, and a
          * blank message becomes null.
          */
+        @JvmStatic
+        suspend fun requestUnipayChannels(helper: AppHelper?, orderNo: String, payCodes: List<String>?): Resource<Any> =
+            requestUnipayChannels(orderNo, payCodes)
+
         suspend fun requestUnipayChannels(orderNo: String, payCodes: List<String>?): Resource<Any> {
             try {
                 val api = MallApiCreator.instance()

@@ -77,6 +77,13 @@ public abstract class MutedMemberIntents {
         return empty;
     }
 
+    /** The picked user ids under the key extractMutedMembers reads. */
+    public static void putMutedUserIds(Intent intent, List userIds) {
+        long[] ids = new long[userIds.size()];
+        for (int i = 0; i < ids.length; i++) ids[i] = Long.parseLong(String.valueOf(userIds.get(i)));
+        intent.putExtra("result_muted_user_ids", ids);
+    }
+
     /**
      * Writes three parallel arrays in the order of members, under the same keys
      * extractMutedMembers reads.

@@ -94,6 +94,10 @@ public final class GroupMuteListViewModel extends BaseViewModel {
         } while (!state.compareAndSet(value, GroupMuteListUiState.copy$default(currentState, 0L, ub.o_2.N(newMembers, existingMembers), false, false, 5)));
     }
 
+    public final void toggleMemberMute(long userId) {
+        removeMember(userId);
+    }
+
     public final void removeMember(long userId) {
         long groupId = ((GroupMuteListUiState) this.uiState.getValue()).groupId;
         // A non-positive group or user id reports failure as a false event without launching

@@ -35,6 +35,14 @@ public final class PrivateSpaceViewModel4 extends BaseViewModel {
     public final @NonNull MutableSharedFlow<Boolean> saveRequests = SharedFlowFactory.mutableSharedFlow(0, 1, null, 5);
     public final @NonNull ReadOnlySharedFlow saveRequestHolder = new ReadOnlySharedFlow(saveRequests);
 
+    public final ReadOnlyStateFlow<RemarkUiState> getRemarkEntryState() {
+        return stateHolder;
+    }
+
+    public final ReadOnlySharedFlow getRemarkFlagState() {
+        return saveRequestHolder;
+    }
+
     public PrivateSpaceViewModel4(@NonNull PrivateSpaceRepository privateSpaceRepository, @NonNull FriendSyncRepository friendRelationshipRepository, @NonNull IImRealtimeService imService) {
         Intrinsics.checkNotNullParameter(privateSpaceRepository, "privateSpaceRepository");
         Intrinsics.checkNotNullParameter(friendRelationshipRepository, "friendRelationshipRepository");

@@ -2,7 +2,7 @@ package app.privatespace.chat;
 
 import android.text.Editable;
 
-import app.common.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import app.location2.ToastHelper;
@@ -17,4 +17,4 @@ import java.lang.ref.WeakReference;
  * must be a Boolean. True finishes with the trimmed remark, treating null text as empty. False
  * shows a toast and stays open.
  */
-public final class RemarkStateCollector implements FlowCollector { public final int kind; public final PrivateSpaceRemarkActivity activity; public RemarkStateCollector(PrivateSpaceRemarkActivity a,int k){this.activity=a;this.kind=k;} @Override public Object emit(Object value,Continuation c){Unit result=Unit.INSTANCE;switch(kind){case 0:activity.refreshSaveState();break;default:boolean saved=((Boolean)value).booleanValue();if(saved){Editable ed=PrivateSpaceRemarkActivity.access$getBinding(activity).remarkInput.getText();String text=ed!=null?ed.toString():null;if(text==null)text="";activity.finishWithRemark(StringUtils.trim(text).toString());}else{WeakReference lastToast=ToastHelper.lastToast;ToastHelper.showMessage(activity,activity.getString(2131953239));}}return result;}}
+public final class RemarkStateCollector implements FlowCollector { public final int kind; public final PrivateSpaceRemarkActivity activity; public RemarkStateCollector(PrivateSpaceRemarkActivity a,int k){this.activity=a;this.kind=k;} @Override public Object emit(Object value,Continuation c){Unit result=Unit.INSTANCE;switch(kind){case 0:activity.refreshSaveState();break;default:boolean saved=((Boolean)value).booleanValue();if(saved){Editable ed=activity.getBinding().remarkInput.getText();String text=ed!=null?ed.toString():null;if(text==null)text="";activity.finishWithRemark(StringUtils.trim(text).toString());}else{WeakReference lastToast=ToastHelper.currentToast;ToastHelper.showMessage(activity,activity.getString(2131953239));}}return result;}}

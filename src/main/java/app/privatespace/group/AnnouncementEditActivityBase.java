@@ -29,7 +29,7 @@ public abstract class AnnouncementEditActivityBase extends PrivateSpaceBaseActiv
         this.injected = false;
         // Index 0 makes InjectDispatcher cast to this class and call inject, so the value must
         // stay paired with that case.
-        addOnContextAvailableListener(context -> inject());
+        addOnContextAvailableListener(new InjectDispatcher(this, 0));
     }
 
     /**

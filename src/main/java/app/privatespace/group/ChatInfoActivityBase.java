@@ -32,7 +32,7 @@ public abstract class ChatInfoActivityBase extends PrivateSpaceBaseActivity<Acti
         this.componentManagerLock = new Object();
         this.injected = false;
         // Index 1 makes InjectDispatcher cast to this class and call inject.
-        addOnContextAvailableListener(context -> inject());
+        addOnContextAvailableListener(new InjectDispatcher(this, 1));
     }
 
     /**

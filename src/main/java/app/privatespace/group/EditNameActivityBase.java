@@ -29,7 +29,7 @@ public abstract class EditNameActivityBase extends PrivateSpaceBaseActivity<Acti
         this.injected = false;
         // Index 2 makes InjectDispatcher cast to this class and call inject, so the pair must stay
         // aligned.
-        addOnContextAvailableListener(context -> inject());
+        addOnContextAvailableListener(new InjectDispatcher(this, 2));
     }
 
     /**

@@ -29,7 +29,7 @@ public abstract class GroupMembersActivityBase extends PrivateSpaceBaseActivity<
         this.injected = false;
         // Injection waits for the context-available callback because no application is attached
         // while the constructor runs. Each base class passes its own index.
-        addOnContextAvailableListener(context -> inject());
+        addOnContextAvailableListener(new InjectDispatcher(this, 5));
     }
 
     public final ActivityComponentManager componentManager() {

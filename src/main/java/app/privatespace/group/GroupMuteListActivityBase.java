@@ -29,7 +29,7 @@ public abstract class GroupMuteListActivityBase extends PrivateSpaceBaseActivity
         this.injected = false;
         // The component cannot be built during construction, so injection is deferred to the
         // context-available callback.
-        addOnContextAvailableListener(context -> inject());
+        addOnContextAvailableListener(new InjectDispatcher(this, 6));
     }
 
     public final ActivityComponentManager componentManager() {

@@ -32,7 +32,7 @@ public abstract class GroupMyNickActivityBase extends PrivateSpaceBaseActivity<A
         this.injected = false;
         // Injection runs from this callback instead of the constructor, because the application is
         // not yet attached.
-        addOnContextAvailableListener(context -> inject());
+        addOnContextAvailableListener(new InjectDispatcher(this, 7));
     }
 
     public final ActivityComponentManager componentManager() {

@@ -33,7 +33,7 @@ public abstract class GroupProfileActivityBase<VB extends ViewBinding> extends P
         this.injected = false;
         // No application exists during construction, so injection is hooked to the
         // context-available callback.
-        addOnContextAvailableListener(context -> inject());
+        addOnContextAvailableListener(new InjectDispatcher(this, 8));
     }
 
     public final ActivityComponentManager componentManager() {

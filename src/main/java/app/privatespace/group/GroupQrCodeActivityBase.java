@@ -34,7 +34,7 @@ public abstract class GroupQrCodeActivityBase<VB extends ViewBinding> extends Pr
         this.injected = false;
         // Injection is deferred to the context-available callback because the constructor runs
         // before an application is attached.
-        addOnContextAvailableListener(context -> inject());
+        addOnContextAvailableListener(new InjectDispatcher(this, 9));
     }
 
     public final ActivityComponentManager componentManager() {

@@ -32,7 +32,7 @@ public abstract class GroupRemarkActivityBase extends PrivateSpaceBaseActivity<A
         this.injected = false;
         // The constructor is too early to build the component, so injection waits for this
         // callback.
-        addOnContextAvailableListener(context -> inject());
+        addOnContextAvailableListener(new InjectDispatcher(this, 10));
     }
 
     public final ActivityComponentManager componentManager() {

@@ -23,7 +23,7 @@ import privatespace2.SettingsHiltActivity;
 import com.ixrivel.core.base.BaseActivity;
 
 // Runs the Hilt injection of the activity it was registered on; index selects the activity type.
-public final class InjectDispatcher implements c.b_2 {
+public final class InjectDispatcher implements androidx.activity.contextaware.OnContextAvailableListener {
     /**
      * Must agree with the target's type below. Each base class passes its own fixed value, e.g. 0
      * from AnnouncementEditActivityBase and 4 from ManagementActivityBase.
@@ -42,7 +42,7 @@ public final class InjectDispatcher implements c.b_2 {
      * ClassCastException.
      */
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         switch (this.index) {
             case 0:
                 ((AnnouncementEditActivityBase) this.target).inject();
@@ -120,7 +120,7 @@ public final class InjectDispatcher implements c.b_2 {
                 ((ChatImagePreviewActivityBase) this.target).inject();
                 return;
             case 25:
-                ((chat.ChatInfoActivityBase) this.target).inject();
+                ((app.chat.ui.ChatInfoActivityBase) this.target).inject();
                 return;
             case 26:
                 ((ChatVideoPreviewActivityBase) this.target).inject();

@@ -29,7 +29,7 @@ public abstract class ManagementActivityBase extends PrivateSpaceBaseActivity<Ac
         super(inflate);
         this.componentManagerLock = new Object();
         this.injected = false;
-        addOnContextAvailableListener(context -> inject());
+        addOnContextAvailableListener(new InjectDispatcher(this, 4));
     }
 
     /**

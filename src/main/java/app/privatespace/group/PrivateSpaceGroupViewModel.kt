@@ -32,6 +32,7 @@ class PrivateSpaceGroupViewModel(
     val state = MutableStateFlow(CreateGroupChatUiState())
     val createGroupExt get() = state
     val stateView = state.asStateFlow()
+    val selectionState get() = stateView
 
     var refreshJob: Job? = null
 

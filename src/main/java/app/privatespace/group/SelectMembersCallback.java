@@ -61,7 +61,7 @@ public final class SelectMembersCallback implements kotlinx.coroutines.flow.Flow
     }
 
     @Override
-    public final Object b(Object value, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         int i = index;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         PrivateSpaceSelectMuteMembersActivity activity = this.activity;

@@ -29,7 +29,7 @@ public abstract class SelectMuteMembersActivityBase extends PrivateSpaceBaseActi
         this.injected = false;
         // No application is attached during construction, so injection is tied to the
         // context-available callback.
-        addOnContextAvailableListener(context -> inject());
+        addOnContextAvailableListener(new InjectDispatcher(this, 11));
     }
 
     public final ActivityComponentManager componentManager() {

@@ -21,7 +21,7 @@ class CodeCountdownTask(val activity: AccountLoginActivity) : suspend (Coroutine
             }
             // Starting from 3, the label shows 3, 2 and 1, one second each. The loop ends after
             // the third decrement.
-            activity.binding.countdownText.text =
+            activity.binding.tvCodeCountdown.text =
                 activity.getString(R.string.auth_countdown_seconds, remaining)
             delay(1_000)
             // The field is read again after the delay, so a value changed during the wait is

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 suspend fun ForgetPasswordActivity.resendCodeCountdown() {
     // Starting from 3, the button shows 3, 2, 1, then the views refresh at 0.
     while (codeRemainingSeconds > 0) {
-        binding.verifyCodeButton.text = getString(2131955214, codeRemainingSeconds)
+        binding.titleText.text = getString(2131955214, codeRemainingSeconds)
         delay(1_000)
         codeRemainingSeconds--
     }

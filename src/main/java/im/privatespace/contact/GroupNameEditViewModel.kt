@@ -25,6 +25,7 @@ class GroupNameEditViewModel(
 
     /** The search box's text; a search runs only when asked (searchCandidates). */
     val searchKeyword = MutableStateFlow("")
+    val searchQuery get() = searchKeyword
 
     /** Emitted once the picked friends are labelled; one extra slot so emitting does not wait. */
     val events = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
@@ -53,6 +54,8 @@ class GroupNameEditViewModel(
         fetchFriendCandidatesCoroutine(this, keyword, 1, true)
     }
 
+    suspend fun search(keyword: String) = searchCandidates(keyword)
+
     /** The next page for the current keyword, when the server has more and none is loading. */
     fun loadMore(silent: Boolean) {
         if (loadingMore || !state.value.hasMore) return
@@ -69,5 +72,9 @@ class GroupNameEditViewModel(
         val added = user.isHidden != 0
         val name = user.remark?.trim().orEmpty().ifEmpty { user.nickname?.trim().orEmpty() }
         return PrivateSpaceAddFriendCandidateItem(user.userId, name, user.avatarUrl.orEmpty(), if (added) roleLabel else "", added, checked && !added)
+    }
+
+    companion object {
+        @JvmStatic fun save(viewModel: GroupNameEditViewModel, keyword: String) = viewModel.onSearchKeywordChanged(keyword)
     }
 }

@@ -13,7 +13,7 @@ class PrivateSpaceHintSheet : BaseBottomSheetFragment<DialogPrivateSpaceRemovePr
     private val sourceGroupNames: String
         get() = requireArguments().getString("contact_name") ?: ""
 
-    var callback: (() -> Unit)? = null
+    @JvmField var callback: (() -> Unit)? = null
     var onRemoveConfirmed: (() -> Unit)? by this::callback
 
     override fun initView() {
@@ -30,4 +30,8 @@ class PrivateSpaceHintSheet : BaseBottomSheetFragment<DialogPrivateSpaceRemovePr
     override fun sheetAppearanceLightNavigationBars(): Boolean = false
 
     override fun sheetDraggable(): Boolean = false
+
+    companion object {
+        @JvmField val DEFAULT_FLAG6 = 0
+    }
 }

@@ -1,6 +1,6 @@
 package im.privatespace.contact
 
-import Q4.g
+import kotlinx.coroutines.flow.distinctUntilChanged as g
 import kotlinx.coroutines.flow.debounce
 
 /**

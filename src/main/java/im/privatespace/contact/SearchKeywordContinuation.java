@@ -3,7 +3,7 @@ package im.privatespace.contact;
 /**
  * Coroutine body that passes the keyword to GroupNameEditViewModel.save. It never suspends.
  */
-public final class SearchKeywordContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SearchKeywordContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final GroupNameEditViewModel viewModel;
     public final String keyword;
 

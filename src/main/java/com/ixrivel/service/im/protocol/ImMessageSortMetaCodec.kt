@@ -247,4 +247,9 @@ object ImMessageSortMetaCodec {
             ?.toLongOrNull()
             ?.takeIf { it > 0L }
             ?: entity.seq.takeIf { it > 0L }
+
+    /** The comparator steps of the sort and insert numbering: compareFn's result as an int. */
+    @JvmStatic fun compareForSortOrder(compareFn: Function2<Any?, Any?, Any?>, a: Any?, b: Any?): Int = (compareFn(a, b) as Number).toInt()
+
+    @JvmStatic fun compareForInsertOrder(compareFn: Function2<Any?, Any?, Any?>, a: Any?, b: Any?): Int = (compareFn(a, b) as Number).toInt()
 }

@@ -17,4 +17,7 @@ internal object ChatMessageSort {
             ImMessageSortMetaCodec.compareBySortMeta(message, other)
         }
     }
+
+    /** The sort comparator's step: compareFn's result as an int. */
+    @JvmStatic fun compareWith(compareFn: Function2<Any?, Any?, Any?>, a: Any?, b: Any?): Int = (compareFn(a, b) as Number).toInt()
 }

@@ -20,6 +20,8 @@ import app.privatespace.chat.PrivateSpaceRemarkBaseActivity
 import app.privatespace.chat.PrivateSpaceViewModel4
 import app.privatespace.chat.RemarkUiState
 import app.privatespace.chat.saveRemark
+import app.privatespace.chat.observeEntryState
+import app.privatespace.chat.observeFlagState
 import app.location2.ToastHelper
 
 /**
@@ -79,21 +81,10 @@ class PrivateSpaceRemarkActivity : PrivateSpaceRemarkBaseActivity(ActivityRemark
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            // Re-checks the save button whenever the state changes, e.g. when isSaving flips.
-            viewModel.stateHolder.collect {
-                refreshSaveState()
-            }
-        }
-        lifecycleScope.launch {
-            viewModel.saveRequests.collect { success ->
-                if (success) {
-                    // The returned remark is read from the input again, not from the view model
-                    // state.
-                    finishWithRemark(binding.remarkInput.text?.toString().orEmpty().trim())
-                }
-            }
-        }
+        // Re-checks the save button whenever the state changes, e.g. when isSaving flips.
+        observeEntryState()
+        // A saved remark finishes with the input's trimmed text; a failed save shows a toast.
+        observeFlagState()
     }
 
     fun finishWithRemark(remark: String) {

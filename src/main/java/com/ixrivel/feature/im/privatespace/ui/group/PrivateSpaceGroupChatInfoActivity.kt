@@ -1,5 +1,8 @@
 package com.ixrivel.feature.im.privatespace.ui.group
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import app.privatespace.group.GroupChatInfoResultHandler
 import app.privatespace.group.GroupChatInfoClickListener
 import app.chat.privatespace.MessageListAdapter
 import android.content.Intent
@@ -56,112 +59,22 @@ class PrivateSpaceGroupChatInfoActivity :
     private var shareFlowController: CoreShareFlowController? = null
 
     private val groupRemarkLauncher =
-        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK) {
-                // A missing extra clears the remark. The raw text is kept here, while the state
-                // holds the trimmed text, which the observer copies back into currentGroupRemark.
-                val newRemark = result.data?.getStringExtra("groupRemark") ?: ""
-                currentGroupRemark = newRemark
-                val trimmedRemark = newRemark.trim()
-                viewModel.localGroupRemark = trimmedRemark
-                viewModel.mutableUiState.update { it.copy(groupRemark = trimmedRemark) }
-                viewModel.inviteMembers()
-            }
-        }
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), GroupChatInfoResultHandler(this, 0) as ActivityResultCallback<ActivityResult>)
 
     private val groupProfileLauncher =
-        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK) {
-                val data = result.data ?: return@registerForActivityResult
-                val newGroupName = data.getStringExtra("groupName").orEmpty()
-                // A blank name in the result keeps the current name, so the avatar can change
-                // without touching the name.
-                if (newGroupName.isNotBlank()) {
-                    val trimmedName = newGroupName.trim()
-                    if (trimmedName.isNotEmpty()) {
-                        viewModel.localGroupName = trimmedName
-                        viewModel.mutableUiState.update { it.copy(groupName = trimmedName, rawGroupName = trimmedName) }
-                        // The local state changes right away. The server update is sent only when
-                        // the state holds a real group id (> 0).
-                        val targetGroupId = viewModel.mutableUiState.value.groupId
-                        if (targetGroupId > 0L) {
-                            viewModel.viewModelScope.launch {
-                                viewModel.updateGroupName(targetGroupId, trimmedName)
-                            }
-                        }
-                    }
-                }
-
-                val newGroupAvatar = data.getStringExtra("groupAvatar").orEmpty()
-                // A blank avatar in the result keeps the current avatar.
-                if (newGroupAvatar.isNotBlank()) {
-                    val trimmedAvatar = newGroupAvatar.trim()
-                    if (trimmedAvatar.isNotEmpty()) {
-                        viewModel.localGroupAvatar = trimmedAvatar
-                        viewModel.mutableUiState.update { it.copy(groupAvatar = trimmedAvatar) }
-                        val targetGroupId = viewModel.mutableUiState.value.groupId
-                        if (targetGroupId > 0L) {
-                            viewModel.viewModelScope.launch {
-                                viewModel.updateGroupAvatar(targetGroupId, trimmedAvatar)
-                            }
-                        }
-                    }
-                }
-
-                // Runs after every OK result, even when neither name nor avatar changed.
-                viewModel.inviteMembers()
-            }
-        }
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), GroupChatInfoResultHandler(this, 1) as ActivityResultCallback<ActivityResult>)
 
     private val groupMyNickLauncher =
-        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK) {
-                val nick = result.data?.getStringExtra("groupUserNick").orEmpty()
-                val trimmedNick = nick.trim()
-                viewModel.localMyGroupNick = trimmedNick
-                val myUserId = CurrentUserHolder.getUserId()
-                // Show the new nick on the current user's member item right away
-                viewModel.mutableUiState.update { state ->
-                    state.copy(
-                        myGroupNick = trimmedNick,
-                        members = state.members.map { member ->
-                            if (member.userId == myUserId) {
-                                // A blank nick keeps the member's existing display name instead of
-                                // showing an empty one.
-                                member.copy(name = if (trimmedNick.isBlank()) member.name else trimmedNick)
-                            } else {
-                                member
-                            }
-                        },
-                    )
-                }
-                viewModel.inviteMembers()
-            }
-        }
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), GroupChatInfoResultHandler(this, 2) as ActivityResultCallback<ActivityResult>)
 
     private val groupAnnouncementLauncher =
-        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK) {
-                // Both the editor and the read-only page return through this launcher. A missing
-                // extra on an OK result sets the announcement to empty.
-                val announcement = result.data?.getStringExtra("groupAnnouncement").orEmpty()
-                viewModel.mutableUiState.update { it.copy(groupAnnouncement = announcement.trim()) }
-            }
-        }
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), GroupChatInfoResultHandler(this, 3) as ActivityResultCallback<ActivityResult>)
 
     private val inviteFriendsLauncher =
-        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK) {
-                viewModel.inviteMembers()
-            }
-        }
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), GroupChatInfoResultHandler(this, 4) as ActivityResultCallback<ActivityResult>)
 
     private val removeMembersLauncher =
-        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK) {
-                viewModel.inviteMembers()
-            }
-        }
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), GroupChatInfoResultHandler(this, 5) as ActivityResultCallback<ActivityResult>)
 
     private val memberAdapter by lazy {
         MessageListAdapter({ openInviteFriends() }, { openRemoveMembers() }) { member -> openMemberProfile(member as Member) }
@@ -524,6 +437,102 @@ class PrivateSpaceGroupChatInfoActivity :
     }
 
     companion object {
+        @JvmStatic fun onGroupRemarkResult(activity: PrivateSpaceGroupChatInfoActivity, result: ActivityResult) = with(activity) {
+            if (result.resultCode == RESULT_OK) {
+                // A missing extra clears the remark. The raw text is kept here, while the state
+                // holds the trimmed text, which the observer copies back into currentGroupRemark.
+                val newRemark = result.data?.getStringExtra("groupRemark") ?: ""
+                currentGroupRemark = newRemark
+                val trimmedRemark = newRemark.trim()
+                viewModel.localGroupRemark = trimmedRemark
+                viewModel.mutableUiState.update { it.copy(groupRemark = trimmedRemark) }
+                viewModel.inviteMembers()
+            }
+        }
+        @JvmStatic fun onGroupProfileResult(activity: PrivateSpaceGroupChatInfoActivity, result: ActivityResult) = with(activity) {
+            if (result.resultCode == RESULT_OK) {
+                val data = result.data ?: return@with
+                val newGroupName = data.getStringExtra("groupName").orEmpty()
+                // A blank name in the result keeps the current name, so the avatar can change
+                // without touching the name.
+                if (newGroupName.isNotBlank()) {
+                    val trimmedName = newGroupName.trim()
+                    if (trimmedName.isNotEmpty()) {
+                        viewModel.localGroupName = trimmedName
+                        viewModel.mutableUiState.update { it.copy(groupName = trimmedName, rawGroupName = trimmedName) }
+                        // The local state changes right away. The server update is sent only when
+                        // the state holds a real group id (> 0).
+                        val targetGroupId = viewModel.mutableUiState.value.groupId
+                        if (targetGroupId > 0L) {
+                            viewModel.viewModelScope.launch {
+                                viewModel.updateGroupName(targetGroupId, trimmedName)
+                            }
+                        }
+                    }
+                }
+
+                val newGroupAvatar = data.getStringExtra("groupAvatar").orEmpty()
+                // A blank avatar in the result keeps the current avatar.
+                if (newGroupAvatar.isNotBlank()) {
+                    val trimmedAvatar = newGroupAvatar.trim()
+                    if (trimmedAvatar.isNotEmpty()) {
+                        viewModel.localGroupAvatar = trimmedAvatar
+                        viewModel.mutableUiState.update { it.copy(groupAvatar = trimmedAvatar) }
+                        val targetGroupId = viewModel.mutableUiState.value.groupId
+                        if (targetGroupId > 0L) {
+                            viewModel.viewModelScope.launch {
+                                viewModel.updateGroupAvatar(targetGroupId, trimmedAvatar)
+                            }
+                        }
+                    }
+                }
+
+                // Runs after every OK result, even when neither name nor avatar changed.
+                viewModel.inviteMembers()
+            }
+        }
+        @JvmStatic fun onMyGroupNickResult(activity: PrivateSpaceGroupChatInfoActivity, result: ActivityResult) = with(activity) {
+            if (result.resultCode == RESULT_OK) {
+                val nick = result.data?.getStringExtra("groupUserNick").orEmpty()
+                val trimmedNick = nick.trim()
+                viewModel.localMyGroupNick = trimmedNick
+                val myUserId = CurrentUserHolder.getUserId()
+                // Show the new nick on the current user's member item right away
+                viewModel.mutableUiState.update { state ->
+                    state.copy(
+                        myGroupNick = trimmedNick,
+                        members = state.members.map { member ->
+                            if (member.userId == myUserId) {
+                                // A blank nick keeps the member's existing display name instead of
+                                // showing an empty one.
+                                member.copy(name = if (trimmedNick.isBlank()) member.name else trimmedNick)
+                            } else {
+                                member
+                            }
+                        },
+                    )
+                }
+                viewModel.inviteMembers()
+            }
+        }
+        @JvmStatic fun onGroupAnnouncementResult(activity: PrivateSpaceGroupChatInfoActivity, result: ActivityResult) = with(activity) {
+            if (result.resultCode == RESULT_OK) {
+                // Both the editor and the read-only page return through this launcher. A missing
+                // extra on an OK result sets the announcement to empty.
+                val announcement = result.data?.getStringExtra("groupAnnouncement").orEmpty()
+                viewModel.mutableUiState.update { it.copy(groupAnnouncement = announcement.trim()) }
+            }
+        }
+        @JvmStatic fun onInviteFriendsResult(activity: PrivateSpaceGroupChatInfoActivity, result: ActivityResult) = with(activity) {
+            if (result.resultCode == RESULT_OK) {
+                viewModel.inviteMembers()
+            }
+        }
+        @JvmStatic fun onRemoveMembersResult(activity: PrivateSpaceGroupChatInfoActivity, result: ActivityResult) = with(activity) {
+            if (result.resultCode == RESULT_OK) {
+                viewModel.inviteMembers()
+            }
+        }
         @JvmStatic fun onChatHistorySearchClicked(activity: PrivateSpaceGroupChatInfoActivity, view: View) {
             with(activity) {
                 AppHelper

@@ -1,6 +1,9 @@
 package com.ixrivel.feature.im.privatespace.ui.group
 
 import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import app.privatespace.group.GroupMembersResultHandler
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -29,19 +32,9 @@ class PrivateSpaceGroupMembersActivity : GroupMembersActivityBase() {
      * as registerForActivityResult requires.
      */
     private val inviteFriendsLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK) {
-                // After a successful invite, the member list is reloaded from the server instead
-                // of being patched locally.
-                viewModel.loadGroup(labelId, groupId, false)
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GroupMembersResultHandler(this, 0) as ActivityResultCallback<ActivityResult>)
     private val removeMembersLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK) {
-                viewModel.loadGroup(labelId, groupId, false)
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GroupMembersResultHandler(this, 1) as ActivityResultCallback<ActivityResult>)
 
     /**
      * Both ids default to 0 and are only filled in initView.
@@ -132,5 +125,16 @@ class PrivateSpaceGroupMembersActivity : GroupMembersActivityBase() {
             .withBoolean("from_group_chat", true)
             .withLong("groupId", groupId)
             .navigation()
+    }
+
+    companion object {
+        // After a successful invite, the member list is reloaded from the server instead of being patched locally.
+        @JvmStatic fun onInviteFriendsResult(activity: PrivateSpaceGroupMembersActivity, result: ActivityResult) {
+            if (result.resultCode == RESULT_OK) activity.viewModel.loadGroup(activity.labelId, activity.groupId, false)
+        }
+
+        @JvmStatic fun onRemoveMembersResult(activity: PrivateSpaceGroupMembersActivity, result: ActivityResult) {
+            if (result.resultCode == RESULT_OK) activity.viewModel.loadGroup(activity.labelId, activity.groupId, false)
+        }
     }
 }

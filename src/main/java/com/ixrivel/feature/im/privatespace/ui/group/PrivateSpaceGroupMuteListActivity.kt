@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.privatespace.ui.group
 
+import app.privatespace.group.MuteListClickHandler
 import app.privatespace.group.MuteListStartedCollector
 import app.privatespace.group.MuteListLifecycleCollector
 import android.content.Intent
@@ -60,7 +61,7 @@ class PrivateSpaceGroupMuteListActivity : GroupMuteListActivityBase() {
         // The view model gets the group id before initObserver starts collecting its flows.
         viewModel.setGroupId(groupId)
         val listAdapter = PrivateSpaceGroupMuteListAdapter()
-        listAdapter.onUnmuteClick = { viewModel.removeMember(it.resolvedUserIdLong()) }
+        listAdapter.onUnmuteClick = MuteListClickHandler(this, 1)
         // adapter is lateinit. initObserver submits lists to it, so this must run first.
         adapter = listAdapter
         binding.muteList.layoutManager = LinearLayoutManager(this)

@@ -12,12 +12,13 @@ import app.ui.binding2.ImageLinearBinding
 import app.util3.createDefaultItems
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceAutoLockMinutes
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import privatespace2.AutoLockHiltActivity
 import privatespace2.AutoLockViewModel
 
 @Route(path = "/im/private_space_auto_lock_activity")
-class PrivateSpaceAutoLockActivity : AutoLockHiltActivity(ActivityPrivateSpaceAutoLockBinding::inflate) {
+class PrivateSpaceAutoLockActivity : AutoLockHiltActivity(ActivityPrivateSpaceAutoLockBinding::inflate), FlowCollector<Int> {
 
     val viewModel: AutoLockViewModel by viewModels()
 
@@ -71,6 +72,8 @@ class PrivateSpaceAutoLockActivity : AutoLockHiltActivity(ActivityPrivateSpaceAu
         binding.layoutToolbar.imageView.setOnClickListener { finish() }
         binding.layoutToolbar.durationView.visibility = android.view.View.GONE
     }
+
+    override suspend fun emit(value: Int) = renderSelection(value)
 
     /** 刷新每一项单选图标状态。 */
     fun renderSelection(selectedMinutes: Int) {

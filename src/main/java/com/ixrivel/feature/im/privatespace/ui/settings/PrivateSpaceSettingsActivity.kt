@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.privatespace.ui.settings
 
+import privatespace2.PrivateSpaceSettingsActionLambda
 import privatespace2.SettingsClickListener
 import privatespace2.SettingsResultListener
 import androidx.activity.result.ActivityResultCallback
@@ -74,30 +75,12 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity() {
         applyPrivateSpaceToolbarAndBottomInsets(binding.layoutToolbar, binding.root)
         // The current value is read from state at click time, so the editor opens with the latest
         // saved name rather than the value present when the row was bound.
-        bindNavRow(binding.rowSpaceName, getString(R.string.private_space_settings_space_name), true) {
-            openTextEdit(
-                fieldType = PrivateSpaceSettingsTextEditActivity.FIELD_SPACE_NAME,
-                fieldValue = viewModel.settings.value.spaceName
-            )
-        }
-        bindNavRow(binding.rowSpaceRemark, getString(R.string.private_space_settings_remark), true) {
-            openTextEdit(
-                fieldType = PrivateSpaceSettingsTextEditActivity.FIELD_SPACE_REMARK,
-                fieldValue = viewModel.settings.value.spaceRemark
-            )
-        }
-        bindNavRow(binding.rowChangePassword, getString(R.string.private_space_settings_change_password), false) {
-            openChangePassword()
-        }
-        bindNavRow(binding.rowAutoLock, getString(R.string.private_space_settings_auto_lock), true) {
-            openAutoLock()
-        }
-        bindNavRow(binding.rowMessageNotification, getString(R.string.private_space_settings_message_notification), true) {
-            openMessageNotification()
-        }
-        bindNavRow(binding.rowAgreement, getString(R.string.private_space_settings_agreement), false) {
-            openAgreement()
-        }
+        bindNavRow(binding.rowSpaceName, getString(R.string.private_space_settings_space_name), true, PrivateSpaceSettingsActionLambda(0, this))
+        bindNavRow(binding.rowSpaceRemark, getString(R.string.private_space_settings_remark), true, PrivateSpaceSettingsActionLambda(1, this))
+        bindNavRow(binding.rowChangePassword, getString(R.string.private_space_settings_change_password), false, PrivateSpaceSettingsActionLambda(2, this))
+        bindNavRow(binding.rowAutoLock, getString(R.string.private_space_settings_auto_lock), true, PrivateSpaceSettingsActionLambda(3, this))
+        bindNavRow(binding.rowMessageNotification, getString(R.string.private_space_settings_message_notification), true, PrivateSpaceSettingsActionLambda(4, this))
+        bindNavRow(binding.rowAgreement, getString(R.string.private_space_settings_agreement), false, PrivateSpaceSettingsActionLambda(5, this))
         binding.avatarContainer.setOnClickListener(SettingsClickListener(this, 1))
         // The local flag mirrors the switch before the update is sent.
         binding.hideEntranceSwitch.onCheckedChangeListener = { isChecked ->

@@ -1,5 +1,7 @@
 package com.ixrivel.feature.im.privatespace.ui.settings
 
+import android.content.Intent
+import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -27,7 +29,7 @@ class PrivateSpaceSettingsTextEditActivity : HiltBaseActivity() {
     val viewModel: PrivateSpaceViewModel by viewModels()
     private lateinit var fieldType: String
     private var initialValue: String = ""
-    var maxLength: Int = MAX_SPACE_REMARK_LENGTH
+    @JvmField var maxLength: Int = MAX_SPACE_REMARK_LENGTH
     private val textWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -197,6 +199,12 @@ class PrivateSpaceSettingsTextEditActivity : HiltBaseActivity() {
         const val MAX_SPACE_NAME_LENGTH = 24
         const val MAX_SPACE_REMARK_LENGTH = 24
         private const val INVALID_SPACE_NAME_CHARS = "@<>/"
+
+        /** The editor for one settings field; these extra keys are the ones initView reads. */
+        @JvmStatic fun createTextEditIntent(context: Context, fieldType: String, fieldValue: String): Intent =
+            Intent(context, PrivateSpaceSettingsTextEditActivity::class.java)
+                .putExtra("settingsFieldType", fieldType)
+                .putExtra("settingsFieldValue", fieldValue)
     }
 
 }

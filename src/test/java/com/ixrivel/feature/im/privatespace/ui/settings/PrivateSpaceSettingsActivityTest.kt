@@ -48,6 +48,9 @@ class PrivateSpaceSettingsActivityTest {
         val screen = Robolectric.buildActivity(PrivateSpaceSettingsActivity::class.java).setup().get()
         waitFor("the space's name") { screen.binding.spaceNameView.text.toString() == "Garden" }
         assertFalse(screen.binding.hideEntranceSwitch.checked)
+        screen.binding.rowSpaceName.root.performClick()
+        val editor = org.robolectric.Shadows.shadowOf(screen).nextStartedActivity
+        assertTrue(editor.getStringExtra("settingsFieldType") == "space_name" && editor.getStringExtra("settingsFieldValue") == "Garden")
 
         screen.binding.hideEntranceSwitch.performClick()
         waitFor("the hidden entrance to be saved") { runBlocking { api.fetchSpaceInfo().data!!.hideEntry } }

@@ -1,0 +1,5 @@
+package app.fontsize;
+
+/** What holds the font-size screen (FontSizeActivityHolder); its callers use no members. */
+public interface FontSizeHost {
+}

@@ -1,0 +1,5 @@
+package app.groupmanagement;
+
+/** What GroupInfoRefreshCallback stands as; its callers use no members. */
+public interface GroupManagementCallback {
+}
