@@ -18,13 +18,13 @@ import kotlinx.coroutines.flow.asStateFlow
 class AutoLockViewModel @Inject constructor(
     val repository: PrivateSpaceRepository,
     private val autoLockCache: PrivateSpaceAutoLockCache,
-    @ApplicationContext private val appContext: Context
+    @ApplicationContext @JvmField val appContext: Context
 ) : BaseViewModel() {
 
     /**
      * Holds the normalized auto-lock minutes. It stays 0 until the fetch succeeds.
      */
-    val state = MutableStateFlow(0)
+    @JvmField val state = MutableStateFlow(0)
     val autoLockFlow = state.asStateFlow()
 
     init {

@@ -4,7 +4,7 @@ package privatespace2;
  * Coroutine that stores [$autoLockId] in the view model state and shows [text] as a toast.
  */
 public final class SaveTextToast extends kotlin.coroutines.jvm.internal.SuspendLambda
-        implements kotlin.jvm.functions.Function2 {
+        implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int $autoLockId;
     public final String text;
     public final AutoLockViewModel viewModel;
@@ -29,7 +29,7 @@ public final class SaveTextToast extends kotlin.coroutines.jvm.internal.SuspendL
         // with a fresh current value.
         do {
             current = state.getValue();
-        } while (!state.k(current, Integer.valueOf($autoLockId)));
+        } while (!state.compareAndSet(current, Integer.valueOf($autoLockId)));
 
         String toastMsg = Nb.n_2.U(text).toString();
         // Fall back to a default message when the trimmed text is empty
