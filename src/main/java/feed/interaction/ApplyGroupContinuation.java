@@ -2,7 +2,7 @@ package feed.interaction;
 
 import com.ixrivel.core.network.RetrofitManager;
 
-import feed.model.InteractionRequest;
+import badge.InteractionTab;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class ApplyGroupContinuation extends ContinuationImpl {
    public FeedInteractionRepository L$0;
-   public InteractionRequest L$1;
+   public InteractionTab L$1;
    public RetrofitManager L$2;
    public int I$0;
    public int label;

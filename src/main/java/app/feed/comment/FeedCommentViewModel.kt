@@ -28,7 +28,7 @@ class FeedCommentViewModel(
      * Returns a copy of each item with avatar and thumbnail resolved, keeping the order and count
      * of the input list.
      */
-    internal suspend fun resolveMediaUrls(list: List<FeedReceivedCommentItem>): List<FeedReceivedCommentItem> {
+    suspend fun resolveMediaUrls(list: List<FeedReceivedCommentItem>): List<FeedReceivedCommentItem> {
         // Empty input comes back unchanged, with no signing call.
         if (list.isEmpty()) return list
         val raw = ArrayList<String>()

@@ -12,7 +12,7 @@ public final class LoadCommentsContinuation extends kotlin.coroutines.jvm.intern
     /**
      * These fields hold loadComments' locals while it is suspended.
      */
-    public FeedReceivedCommentsViewModel viewModel;
+    public FeedCommentViewModel viewModel;
     public Collection destination;
     public Iterator iterator;
     public FeedReceivedCommentItem item;
@@ -22,9 +22,9 @@ public final class LoadCommentsContinuation extends kotlin.coroutines.jvm.intern
     public long commentId;
     public Object result;
     public int label;
-    public final FeedReceivedCommentsViewModel outer;
+    public final FeedCommentViewModel outer;
 
-    public LoadCommentsContinuation(FeedReceivedCommentsViewModel outer, Continuation continuation) {
+    public LoadCommentsContinuation(FeedCommentViewModel outer, Continuation continuation) {
         super(continuation);
         this.outer = outer;
     }
@@ -35,6 +35,6 @@ public final class LoadCommentsContinuation extends kotlin.coroutines.jvm.intern
         // The sign bit of label flags a resumption, and the lower bits keep the suspension point
         // reached.
         this.label |= Integer.MIN_VALUE;
-        return FeedReceivedCommentsViewModel.loadComments(this.outer, null, this);
+        return this.outer.resolveMediaUrls(null, this);
     }
 }

@@ -12,7 +12,7 @@ internal class DeleteConfirmSheet : BaseBottomSheetFragment<TwoLabelBinding>(
      */
     override fun sheetDraggable(): Boolean = false
 
-    var onConfirm: (() -> Unit)? = null
+    @JvmField var onConfirm: (() -> Unit)? = null
 
     override fun initView() {
         // Dismisses without calling onConfirm.

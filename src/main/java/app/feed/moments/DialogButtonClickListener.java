@@ -4,7 +4,6 @@ import kotlin.jvm.functions.Function0;
 
 import android.view.View;
 
-import app.dialog.SheetCompanion;
 
 /**
  * Handles the cancel and confirm buttons of DeleteConfirmSheet.
@@ -25,11 +24,11 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         // Kind 0 cancels; any other kind confirms before dismissing.
         switch (i) {
             case 0:
-                SheetCompanion companion = DeleteConfirmSheet.Companion;
+                DeleteConfirmSheet.Companion companion = DeleteConfirmSheet.Companion;
                 deleteConfirmSheet.dismiss();
                 break;
             default:
-                SheetCompanion companion2 = DeleteConfirmSheet.Companion;
+                DeleteConfirmSheet.Companion companion2 = DeleteConfirmSheet.Companion;
                 // onConfirm may be null. The sheet is dismissed either way, after the callback
                 // runs.
                 Function0 function0 = deleteConfirmSheet.onConfirm;

@@ -1,7 +1,7 @@
 package app.feed.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
-import ui.binding.HeaderBinding;
+import app.ui.binding2.HeaderBinding;
 
 /**
  * Row holder that keeps the header binding whose root it wraps.
@@ -10,7 +10,7 @@ public final class SecondaryBindingHolder extends RecyclerView.ViewHolder {
     public final HeaderBinding binding;
 
     public SecondaryBindingHolder(HeaderBinding headerBinding) {
-        super(headerBinding.root);
+        super(headerBinding.rootView);
         this.binding = headerBinding;
     }
 }

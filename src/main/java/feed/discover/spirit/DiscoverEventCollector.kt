@@ -12,7 +12,7 @@ class DiscoverEventCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         // Unlike the state collector, this one is not bound to a lifecycle state and runs as long
         // as the calling scope.
-        val flow = fragment.discoverViewModel.ossMediaResolver
+        val flow = fragment.discoverViewModel.uiState
         val collector = SpiritHostCollector(fragment, 1)
         flow.collect(collector)
     }

@@ -327,6 +327,19 @@ class FeedDiscoverViewModel(
         }
     }
 
+    fun updateCommentCount(feedId: Long, commentCount: Long) {
+        if (feedId <= 0L) return
+        itemsState.update { current ->
+            current.map { video ->
+                if (video.feedId != feedId) video else video.copy(commentCount = commentCount.coerceAtLeast(0L))
+            }
+        }
+    }
+
+    var loading: Boolean
+        get() = loadingState.value
+        set(value) { loadingState.value = value }
+
     suspend fun resolveMediaUrls(items: List<FeedDiscoverVideoItem>): List<FeedDiscoverVideoItem> {
         val rawUrls = buildList {
             items.forEach { item ->

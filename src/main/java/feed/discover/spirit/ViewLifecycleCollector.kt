@@ -9,7 +9,7 @@ class ViewLifecycleCollector(private val fragment: FeedDiscoverSpiritHostFragmen
         // Collection runs only while the view is at least STARTED, and restarts each time it
         // returns there.
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            fragment.viewModel.itemsFlow
+            fragment.viewModel.state
                 .collect(SpiritHostCollector(fragment, 2))
         }
     }
