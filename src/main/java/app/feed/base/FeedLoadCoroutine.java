@@ -13,7 +13,7 @@ import results.ResultUtils;
  * Starts six collectors in the scope this instance was created with and returns Unit right away;
  * the body itself never suspends, so it does not wait for them.
  */
-public final class FeedLoadCoroutine extends ArityLambda implements Function2 {
+public final class FeedLoadCoroutine extends ArityLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final FeedDiscoverVideoBaseFragment fragment;
 

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import com.ixrivel.feature.feed.ui.moments.FeedMomentsFragment;
 
-public final class FeedMomentsLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class FeedMomentsLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final FeedMomentsFragment this$0;
 
@@ -33,13 +33,13 @@ public final class FeedMomentsLoadCoroutine extends kotlin.coroutines.jvm.intern
         // The five collectors are handed to U5_2.i in this order, all with the scope that create()
         // stored in L$0. The method returns without suspending.
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        V4.k_2.l(result);
+        results.ResultUtils.throwOnFailure(result);
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.L$0;
-        Q4.U5_2.i(coroutineScope, null, 0, new MomentsTabEventCollector(this.this$0, null), 3);
-        Q4.U5_2.i(coroutineScope, null, 0, new MomentsTabCollector(this.this$0, null), 3);
-        Q4.U5_2.i(coroutineScope, null, 0, new MomentsSignalCollector(this.this$0, null), 3);
-        Q4.U5_2.i(coroutineScope, null, 0, new MomentsViewModelCollector(this.this$0, null), 3);
-        Q4.U5_2.i(coroutineScope, null, 0, new FeedMomentsCollector(this.this$0, null), 3);
+        app.util3.Router.startCoroutineOrDefault(coroutineScope, null, 0, new MomentsTabEventCollector(this.this$0, null), 3);
+        app.util3.Router.startCoroutineOrDefault(coroutineScope, null, 0, new MomentsTabCollector(this.this$0, null), 3);
+        app.util3.Router.startCoroutineOrDefault(coroutineScope, null, 0, new MomentsSignalCollector(this.this$0, null), 3);
+        app.util3.Router.startCoroutineOrDefault(coroutineScope, null, 0, new MomentsViewModelCollector(this.this$0, null), 3);
+        app.util3.Router.startCoroutineOrDefault(coroutineScope, null, 0, new FeedMomentsCollector(this.this$0, null), 3);
         return kotlin.Unit.INSTANCE;
     }
 }

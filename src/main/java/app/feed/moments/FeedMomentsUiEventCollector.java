@@ -54,8 +54,7 @@ public final class FeedMomentsUiEventCollector implements FlowCollector {
             case 2: {
                 FeedShareCountSyncEvent feedShareCountSyncEvent = (FeedShareCountSyncEvent) obj;
                 if (feedShareCountSyncEvent != null) {
-                    // The share count comes first, then the feed id.
-                    this.fragment.getViewModel().updateShareCount(feedShareCountSyncEvent.shareCount, feedShareCountSyncEvent.feedId);
+                    this.fragment.getViewModel().updateShareCount(feedShareCountSyncEvent.feedId, feedShareCountSyncEvent.shareCount);
                 }
                 return unit;
             }
@@ -66,15 +65,15 @@ public final class FeedMomentsUiEventCollector implements FlowCollector {
                 // The refresh spinner stops only once the first screen is settled; earlier states
                 // leave it running.
                 if (feedMomentsUiState.initialLoaded) {
-                    FeedMomentsFragment.bindingOf(feedMomentsFragment3).refreshLayout.setRefreshing(false);
+                    feedMomentsFragment3.getBinding().srlFeedMoments.setRefreshing(false);
                 }
                 String str = feedMomentsUiState.errorToast;
                 if (str != null) {
-                    WeakReference lastToast = ToastHelper.lastToast;
+                    WeakReference lastToast = ToastHelper.currentToast;
                     Context contextRequireContext = feedMomentsFragment3.requireContext();
                     ToastHelper.showMessage(contextRequireContext, str);
                     // Clears the shown error from the state, retrying until the update wins.
-                    MutableStateFlow uiState = feedMomentsFragment3.getViewModel().uiState;
+                    MutableStateFlow uiState = feedMomentsFragment3.getViewModel().getItemsState();
                     Object value;
                     while (!uiState.compareAndSet(value = uiState.getValue(), FeedMomentsUiState.copy((FeedMomentsUiState) value, null, false, false, null, 7))) {
                     }
@@ -91,7 +90,7 @@ public final class FeedMomentsUiEventCollector implements FlowCollector {
                         function0.invoke();
                     }
                 } else if (Intrinsics.areEqual(friendInfo, MomentDeleted.INSTANCE)) {
-                    WeakReference lastToast2 = ToastHelper.lastToast;
+                    WeakReference lastToast2 = ToastHelper.currentToast;
                     Context contextRequireContext2 = this.fragment.requireContext();
                     String string = this.fragment.getString(2131952211);
                     ToastHelper.showMessage(contextRequireContext2, string);

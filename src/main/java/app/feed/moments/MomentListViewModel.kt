@@ -19,7 +19,7 @@ class MomentListViewModel(
     private val mediaUrlResolver: SignedUrlResolver
 ) : BaseViewModel() {
 
-    internal val itemsState = MutableStateFlow(FeedMomentsUiState())
+    val itemsState = MutableStateFlow(FeedMomentsUiState())
     private val _items: StateFlow<FeedMomentsUiState> = itemsState.asStateFlow()
     val items: StateFlow<FeedMomentsUiState>
         get() = _items

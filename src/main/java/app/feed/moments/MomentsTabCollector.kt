@@ -1,10 +1,11 @@
 package app.feed.moments
 
 import com.ixrivel.feature.feed.ui.moments.FeedMomentsFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-internal suspend fun MomentsTabCollector(fragment: FeedMomentsFragment) {
-    // Suspends until cancelled. Events are dropped if the fragment is not a handler.
-    FavoriteCache.favoriteFlow.collect { event: FeedMomentsUiEvent ->
-        (fragment as? FeedMomentsUiEventHandler)?.onFeedMomentsUiEvent(event)
+internal class MomentsTabCollector(private val fragment: FeedMomentsFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        FavoriteCache.favoriteFlow.collect(FeedMomentsUiEventCollector(fragment, 1))
     }
 }
