@@ -196,7 +196,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) :
                 // state has no message and loadMoreFailed false, so the toast and loadMoreFail are
                 // not repeated and the write-back does not run a second time.
                 if (message != null || state.loadMoreFailed) {
-                    activity.viewModel._uiState.update { it.copy(loadMoreFailed = false, errorToast = null) }
+                    activity.viewModel._uiState.update { FeedReceivedCommentsUiState(it.list, it.firstScreenSettled, it.hasMore, it.isPullRefreshing, false, null) }
                 }
             }
             7 -> {

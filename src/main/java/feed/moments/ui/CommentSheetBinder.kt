@@ -25,7 +25,7 @@ import ui.binding.ProductListBinding
  * while peekHeight is 0 or below.
  */
 class CommentSheetBinder(
-    private val sheet: CommentSheetController
+    private val sheet: CommentSheetController2
 ) : Function3<FeedMomentCommentUiItem, Function2<Long, Int, Unit>, Function1<Long, Unit>, Unit> {
     override fun invoke(
         arg1: FeedMomentCommentUiItem,

@@ -102,7 +102,7 @@ class CommentSheetController(
                 lifecycleOwner.lifecycleScope.launch {
                     try {
                         // Only a successful post reloads, and it reloads from the first page.
-                        if (momentRepository.postComment(momentId, content) is Resource.Success) {
+                        if (momentRepository.publishComment(momentId, content) is Resource.Success<*>) {
                             loadComments(reset = true)
                         }
                     } finally {
@@ -145,9 +145,9 @@ class CommentSheetController(
             }
         }
         if (avatarUrls.isEmpty()) return list
-        ossMediaResolver.resolveAll(avatarUrls)
+        ossMediaResolver.ensureSignedUrls(avatarUrls)
         return list.map { item ->
-            val avatarUrl = item.avatarUrl?.let { ossMediaResolver.resolve(it) ?: it }
+            val avatarUrl = item.avatarUrl?.let { ossMediaResolver.resolveUrl(it) ?: it }
             item.copy(avatarUrl = avatarUrl)
         }
     }
@@ -222,7 +222,7 @@ class CommentSheetController(
         var requestJob: Job? = null
         val job = lifecycleOwner.lifecycleScope.launch {
             try {
-                when (val result = momentRepository.loadComments(requestedMomentId, requestPage, requestedSort)) {
+                when (val result = momentRepository.loadFeedComments(requestedMomentId, requestPage, sortType = requestedSort)) {
                     is Resource.Error -> {
                         // On a failed reset the list is cleared; on a failed page the loaded items
                         // stay.

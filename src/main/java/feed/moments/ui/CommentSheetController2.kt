@@ -8,12 +8,12 @@ import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.LifecycleOwner
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentRepository
-import insets.BottomInsetListener
+import app.insets.InsetListener as BottomInsetListener
 import moments.HostCallback
 import moments.SlideListener
 import app.oss.SignedUrlResolver
 import ui.binding.ProductListBinding
-import util.WindowInsetsUtils
+import app.location2.MediaPermissionHelper as WindowInsetsUtils
 
 /**
  * Holds the comment and reply sheets inside container: which one is expanded, their translation
@@ -66,7 +66,7 @@ class CommentSheetController2(
         if (!inlineMode && container.paddingBottom <= 0) {
             // The height is set at once when known, so the first layout isn't short. The listener
             // then keeps it current as insets change.
-            val navBarHeight = WindowInsetsUtils.navigationBarHeight(view, null, 6)
+            val navBarHeight = WindowInsetsUtils.getNavigationBarInset(view, null, 6)
             if (navBarHeight > 0) {
                 val layout = inset.layoutParams
                 layout.height = navBarHeight

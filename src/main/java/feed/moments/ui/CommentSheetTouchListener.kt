@@ -22,7 +22,7 @@ class CommentSheetTouchListener(
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         when (kind) {
             0 -> {
-                val sheet = owner as CommentSheetPanel
+                val sheet = owner as CommentSheetController2
                 val sheetView = target as LinearLayout
                 var handled = false
                 if (sheet.expanded) {
@@ -58,7 +58,7 @@ class CommentSheetTouchListener(
                 return handled
             }
             1 -> {
-                val sheet = owner as CommentSheetPanel
+                val sheet = owner as CommentSheetController2
                 val sheetView = target as LinearLayout
                 var handled = false
                 if (!sheet.expanded) {

@@ -42,7 +42,7 @@ public final class FeedMomentAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
     public final int viewType;
 
-    public FeedMomentAdapter(AbstractMapEntry abstractMapEntry, AbstractMapEntry abstractMapEntry2, AbstractMapEntry abstractMapEntry3, int i) {
+    public FeedMomentAdapter(Function1 abstractMapEntry, Function1 abstractMapEntry2, Function1 abstractMapEntry3, int i) {
         this.viewType = i;
         this.onReplyClick = abstractMapEntry;
         this.onLikeClick = abstractMapEntry2;
