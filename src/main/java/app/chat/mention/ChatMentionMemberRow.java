@@ -33,6 +33,10 @@ public final class ChatMentionMemberRow {
         this.letter = letter;
     }
 
+    public long getId() { return userId; }
+
+    public String getAvatar() { return avatarUrl; }
+
     @Override
     public final boolean equals(final Object o) {
         if (this == o) {

@@ -45,10 +45,10 @@ class MentionPickerDialog : BaseBottomSheetFragment<MentionPickerBinding>(Mentio
      * Insertion-ordered, so last() is the most recently picked member and the chips follow the
      * order of picking.
      */
-    private val selectedIds = linkedSetOf<Long>()
+    @JvmField val selectedIds = linkedSetOf<Long>()
 
     // Chip marked for removal by the next delete key press; shown semi-transparent.
-    private var focusedUid: Long? = null
+    @JvmField var focusedUid: Long? = null
     var members: List<ChatMentionMemberRow> = emptyList()
     private val refreshSelectedChipsTask = Runnable { refreshSelectedChips() }
 
@@ -75,7 +75,7 @@ class MentionPickerDialog : BaseBottomSheetFragment<MentionPickerBinding>(Mentio
         binding.sideBar.invalidate()
         binding.sideBar.setHighlight(true, accentColor)
         binding.sideBar.setOnTouchingLetterChangedListener { letter ->
-            val position = adapter.data.indexOfFirst { it is ChatMentionSectionHeader && it.letter == letter }
+            val position = adapter.data.indexOfFirst { it is ChatMentionSection && it.letter == letter }
             if (position >= 0) {
                 layoutManager.scrollToPositionWithOffset(position, 0)
             }
@@ -191,7 +191,7 @@ class MentionPickerDialog : BaseBottomSheetFragment<MentionPickerBinding>(Mentio
 
     private fun handleEveryoneClick() {
         dismissedByUser = true
-        onMemberSelected?.invoke(ChatMentionEveryone)
+        onMemberSelected?.invoke(ChatMentionEveryone.INSTANCE)
         dismiss()
     }
 
@@ -269,12 +269,12 @@ class MentionPickerDialog : BaseBottomSheetFragment<MentionPickerBinding>(Mentio
     override fun onConfigureBehavior(behavior: BottomSheetBehavior<*>) {
         val height = getSheetHeight()
         behavior.apply {
-            J = true
-            H(height)
+            skipCollapsed = true
+            peekHeight = height
         }
     }
 
-    override fun onShowBottomSheet(sheetDialog: c5.f_2) {
+    override fun onShowBottomSheet(sheetDialog: com.google.android.material.bottomsheet.BottomSheetDialog) {
         super.onShowBottomSheet(sheetDialog)
         // This does nothing if the sheet view isn't found.
         val sheet = sheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) ?: return
@@ -283,9 +283,9 @@ class MentionPickerDialog : BaseBottomSheetFragment<MentionPickerBinding>(Mentio
         layoutParams.height = height
         sheet.layoutParams = layoutParams
         BottomSheetBehavior.from(sheet).apply {
-            J = true
-            H(height)
-            I(3)
+            skipCollapsed = true
+            peekHeight = height
+            state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 
@@ -300,7 +300,7 @@ class MentionPickerDialog : BaseBottomSheetFragment<MentionPickerBinding>(Mentio
         return sheetHeight
     }
 
-    private fun updateDoneButton() {
+    fun updateDoneButton() {
         val count = selectedIds.size
         // With nothing selected the button is disabled, so the dismiss branch of its click handler
         // doesn't run in multi-select.
@@ -308,17 +308,17 @@ class MentionPickerDialog : BaseBottomSheetFragment<MentionPickerBinding>(Mentio
         binding.btnDone.text = if (count > 0) getString(R.string.mention_send_entry, count) else getString(R.string.mention_send_hint)
     }
 
-    private fun refreshList(resetScroll: Boolean) {
+    fun refreshList(resetScroll: Boolean) {
         val query = searchQuery.trim().toString()
         val filtered = if (query.isEmpty()) {
             members
         } else {
             members.filter { it.name.contains(query, ignoreCase = true) }
         }
-        val items = ArrayList<ChatMentionItem>(filtered.size + 8)
+        val items = ArrayList<ChatMentionTarget>(filtered.size + 8)
         // The "everyone" row appears only in single-select mode with no search text.
         if (query.isEmpty() && allowMentionEveryone && !isMultiSelectMode) {
-            items.add(ChatMentionEveryone)
+            items.add(ChatMentionEveryone.INSTANCE)
         }
         if (query.isEmpty()) {
             // Members arrive ordered by letter; a header starts each new letter group.
@@ -326,7 +326,7 @@ class MentionPickerDialog : BaseBottomSheetFragment<MentionPickerBinding>(Mentio
             for (member in filtered) {
                 if (member.letter != currentLetter) {
                     currentLetter = member.letter
-                    items.add(ChatMentionSectionHeader(currentLetter))
+                    items.add(ChatMentionSection(currentLetter))
                 }
                 items.add(ChatMentionMember(member.id, member.name, member.avatar, member.letter, selectedIds.contains(member.id)))
             }
@@ -422,7 +422,7 @@ class MentionPickerDialog : BaseBottomSheetFragment<MentionPickerBinding>(Mentio
         focusedUid = null
     }
 
-    private fun updateNow() {
+    fun updateNow() {
         val hasQuery = searchQuery.trim().isNotEmpty()
         binding.ivSearchClear.visibility = if (hasQuery) View.VISIBLE else View.GONE
         // This overrides the search icon state set in refreshSelectedChips, hiding it whenever
@@ -446,6 +446,7 @@ class MentionPickerDialog : BaseBottomSheetFragment<MentionPickerBinding>(Mentio
     }
 
     companion object {
+        const val initialState = 0
         private const val EXTRA_CAN_MENTION_EVERYONE = "canMentionEveryone"
     }
 }

@@ -323,7 +323,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 dialog.focusedUid = null;
                 dialog.refreshList(false);
                 dialog.updateDoneButton();
-                dialog.updateSearchViews();
+                dialog.updateNow();
                 return;
             }
             case 15: {

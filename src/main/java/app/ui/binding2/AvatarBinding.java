@@ -1,6 +1,8 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -22,5 +24,10 @@ public final class AvatarBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    public static AvatarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.ixrivel.feature_im.R.layout.item_chat_mention_everyone, parent, attachToParent);
+        return new AvatarBinding((LinearLayout) root, root.findViewById(com.ixrivel.feature_im.R.id.iv_mention_everyone_avatar));
     }
 }

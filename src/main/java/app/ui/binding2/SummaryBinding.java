@@ -1,6 +1,8 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -21,5 +23,10 @@ public final class SummaryBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    public static SummaryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        TextView root = (TextView) inflater.inflate(com.ixrivel.feature_im.R.layout.item_chat_mention_section, parent, attachToParent);
+        return new SummaryBinding(root, root);
     }
 }

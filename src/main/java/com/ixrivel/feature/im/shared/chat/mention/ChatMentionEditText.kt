@@ -21,6 +21,12 @@ class ChatMentionEditText @JvmOverloads constructor(
     var mentionDeleteHandler: (() -> Boolean)? = null  // 主动删除 mention 成员时调用，返回 true 表示事件已消费
     var onMentionsRemoved: ((List<ChatMentionTarget>) -> Unit)? = null // 任意删除导致列表变化后同步
     
+    /** Runs [onDeleteOnEmpty] for a delete press on an empty field, consuming it. */
+    @JvmName("setMentionDeleteOnEmpty")
+    fun setMentionDeleteHandler(onDeleteOnEmpty: () -> Unit) {
+        mentionDeleteHandler = { text.isNullOrEmpty().also { if (it) onDeleteOnEmpty() } }
+    }
+
     private var mentionDeleting = false
     private var removalNotifying = false
 

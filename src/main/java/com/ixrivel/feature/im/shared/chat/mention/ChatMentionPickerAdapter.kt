@@ -21,7 +21,8 @@ class ChatMentionPickerAdapter : BaseQuickAdapter<ChatMentionTarget, ViewBinding
     var showTrailingIcon: Boolean = false
 
     init {
-        setDiffCallback(CityDiffCallback(1))
+        @Suppress("UNCHECKED_CAST")
+        setDiffCallback(CityDiffCallback(1) as androidx.recyclerview.widget.DiffUtil.ItemCallback<ChatMentionTarget>)
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -31,6 +32,7 @@ class ChatMentionPickerAdapter : BaseQuickAdapter<ChatMentionTarget, ViewBinding
             is ChatMentionEveryone -> ITEM_TYPE_EVERYONE
             is ChatMentionSection -> ITEM_TYPE_HEADER
             is ChatMentionMember -> ITEM_TYPE_MEMBER
+            else -> ITEM_TYPE_MEMBER
         }
     }
 
@@ -55,7 +57,7 @@ class ChatMentionPickerAdapter : BaseQuickAdapter<ChatMentionTarget, ViewBinding
 
             is ChatMentionSection -> {
                 val binding = holder as SummaryBinding
-                binding.valueView.text = target.letter
+                binding.titleView.text = target.letter
             }
 
             is ChatMentionMember -> {
@@ -76,7 +78,8 @@ class ChatMentionPickerAdapter : BaseQuickAdapter<ChatMentionTarget, ViewBinding
                 if (target.avatarUrl.isBlank()) {
                     binding.ivAvatar.setImageResource(R.drawable.shape_default_avatar)
                 } else {
-                    binding.root.context.loadCenterCropImageDefaults(
+                    loadCenterCropImageDefaults(
+                        binding.root.context,
                         target.avatarUrl,
                         binding.ivAvatar,
                         R.drawable.shape_default_avatar,
